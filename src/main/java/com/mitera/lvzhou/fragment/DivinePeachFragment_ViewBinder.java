@@ -1,0 +1,18 @@
+package com.mitera.lvzhou.fragment;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import unnamed.FragmentViewBinder;
+
+/**
+ * Binds DivinePeachFragment's fields through FragmentViewBinder; the Unbinder it returns is the
+ * one released in onDestroyView.
+ */
+public final class DivinePeachFragment_ViewBinder implements ViewBinder<DivinePeachFragment> {
+  @Override
+  public Unbinder bind(Finder finder, DivinePeachFragment target, Object source) {
+    return new FragmentViewBinder<DivinePeachFragment>(target, finder, source);
+  }
+}

@@ -1,0 +1,18 @@
+package com.mitera.lvzhou.fragment;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import unnamed.FragmentViewBinding;
+
+/**
+ * Binds a FriendFragment by wrapping the target, finder and source in a FragmentViewBinding, which
+ * serves as the returned Unbinder.
+ */
+public final class FriendFragment_ViewBinder implements ViewBinder<FriendFragment> {
+  @Override
+  public Unbinder bind(Finder finder, final FriendFragment target, Object source) {
+    return new FragmentViewBinding<FriendFragment>(target, finder, source);
+  }
+}

@@ -1,0 +1,118 @@
+package com.mm.framework.cardswipelayout;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Objects;
+
+import unnamed.CardSwipeCallback;
+import unnamed.MotionEventUtils;
+import unnamed.NonNull;
+
+/**
+ * Stacks up to four cards at the centre. Only the card at position 0 gets the touch listener that
+ * starts a swipe.
+ */
+public class CardLayoutManager extends RecyclerView.LayoutManager {
+    private CardSwipeCallback swipeCallback;
+    private RecyclerView recyclerView;
+
+    public CardLayoutManager(@NonNull RecyclerView recyclerView, @NonNull CardSwipeCallback callback) {
+        // Objects.requireNonNull throws NullPointerException, so a null argument fails here
+        // instead of on the first touch.
+        this.recyclerView = checkNotNull(recyclerView);
+        this.swipeCallback = checkNotNull(callback);
+    }
+
+    public static RecyclerView getRecyclerView(CardLayoutManager manager) {
+        return manager.recyclerView;
+    }
+
+    public static CardSwipeCallback getSwipeCallback(CardLayoutManager manager) {
+        return manager.swipeCallback;
+    }
+
+    private <T> T checkNotNull(T t) {
+        return Objects.requireNonNull(t);
+    }
+
+    @Override
+    public RecyclerView.LayoutParams generateDefaultLayoutParams() {
+        return new RecyclerView.LayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT,
+                RecyclerView.LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        z(recycler);
+        int itemCount = g0();
+        // With four or more items, only positions 3 down to 0 are placed; later positions are not
+        // laid out.
+        if (itemCount > 3) {
+            // Runs from the back card to the front card, ending with position 0.
+            for (int i = 3; i >= 0; i--) {
+                View view = recycler.getViewForPosition(i);
+                e(view);
+                R0(view, 0, 0);
+                int leftOffset = (z0() - a0(view)) / 2;
+                int topOffset = (e0() - Z(view)) / 2;
+                O0(view, leftOffset, topOffset, leftOffset + a0(view),
+                        topOffset + Z(view));
+                if (i == 3) {
+                    // Position 3 copies position 2's scale of 0.8 and its shift of 2/14 of the
+                    // height, so it sits hidden exactly behind that card.
+                    view.setScaleX(1 - (i - 1) * 0.1f);
+                    view.setScaleY(1 - (i - 1) * 0.1f);
+                    view.setTranslationY((i - 1) * view.getMeasuredHeight()
+                            / 14);
+                } else if (i > 0) {
+                    // Each step back shrinks the card by 0.1 and moves it down by a fourteenth of
+                    // its measured height. For example, at a height of 700, position 1 gets scale
+                    // 0.9 and a 50 px shift, and position 2 gets 0.8 and 100 px. The division is
+                    // on ints.
+                    view.setScaleX(1 - i * 0.1f);
+                    view.setScaleY(1 - i * 0.1f);
+                    view.setTranslationY(i * view.getMeasuredHeight() / 14);
+                } else {
+                    // Only the front card takes touches.
+                    view.setOnTouchListener(touchListener);
+                }
+            }
+        } else {
+            // With three or fewer items, every item is placed using the same steps. With none,
+            // nothing is laid out.
+            for (int i = itemCount - 1; i >= 0; i--) {
+                View view = recycler.getViewForPosition(i);
+                e(view);
+                R0(view, 0, 0);
+                int leftOffset = (z0() - a0(view)) / 2;
+                int topOffset = (e0() - Z(view)) / 2;
+                O0(view, leftOffset, topOffset, leftOffset + a0(view),
+                        topOffset + Z(view));
+                if (i > 0) {
+                    view.setScaleX(1 - i * 0.1f);
+                    view.setScaleY(1 - i * 0.1f);
+                    view.setTranslationY(i * view.getMeasuredHeight() / 14);
+                } else {
+                    view.setOnTouchListener(touchListener);
+                }
+            }
+        }
+    }
+
+    private View.OnTouchListener touchListener = new View.OnTouchListener() {
+        @Override
+        public boolean onTouch(View v, MotionEvent event) {
+            RecyclerView.ViewHolder holder = getRecyclerView(CardLayoutManager.this)
+                    .getChildViewHolder(v);
+            // Only ACTION_DOWN starts the swipe. Returning false leaves the event unconsumed, so
+            // the view's own touch handling still runs.
+            if (MotionEventUtils.getActionMasked(event) == MotionEvent.ACTION_DOWN){
+                getSwipeCallback(CardLayoutManager.this).startSwipe(holder);
+            }
+            return false;
+        }
+    };
+}

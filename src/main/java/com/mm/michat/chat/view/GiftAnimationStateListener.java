@@ -1,0 +1,38 @@
+package com.mm.michat.chat.view;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+/**
+ * Drives the gift animation sequence: each stage sets nextAction before starting, and this
+ * listener runs the next stage on end.
+ */
+public class GiftAnimationStateListener extends ChatGiftAnimation.AnimationStateListener {
+	public final ChatGiftAnimation giftAnimation;
+
+	public GiftAnimationStateListener(ChatGiftAnimation paramChatGiftAnimation) {
+		paramChatGiftAnimation.super();
+		this.giftAnimation = paramChatGiftAnimation;
+	}
+
+	public void onAnimationEnd(Animation paramAnimation) {
+		if (this.nextAction == 1) {
+			this.giftAnimation.playBounceAnimation();
+		} else if (this.nextAction == 2) {
+			this.giftAnimation.startShowAnimation();
+		} else if (this.nextAction == 0) {
+			// Final stage: hide everything, clear showing so showGiftWithFlag accepts a new gift,
+			// and report event 1.
+			ChatGiftAnimation.getGiftImage(this.giftAnimation).setVisibility(View.GONE);
+			this.giftAnimation.showing = false;
+			this.giftAnimation.setVisibility(View.GONE);
+			this.giftAnimation.notifyAnimationEvent(1);
+		}
+	}
+
+	public void onAnimationRepeat(Animation paramAnimation) {
+	}
+
+	public void onAnimationStart(Animation paramAnimation) {
+	}
+}

@@ -1,0 +1,14 @@
+package com.mm.michat.collect.activity;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import unnamed.BlindDateEndViewBinding;
+
+public final class BlindDateEndActivity_ViewBinder implements ViewBinder<BlindDateEndActivity> {
+  @Override
+  public Unbinder bind(Finder finder, BlindDateEndActivity target, Object source) {
+    return new BlindDateEndViewBinding<>(target, finder, source);
+  }
+}

@@ -1,0 +1,14 @@
+package com.mm.michat.collect.dialog;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import unnamed.OnMicTimeOutDialog_ViewBinding;
+
+public final class OnMicTimeOutDialog_ViewBinder implements ViewBinder<OnMicTimeOutDialog> {
+  @Override
+  public Unbinder bind(Finder finder, OnMicTimeOutDialog target, Object source) {
+    return new OnMicTimeOutDialog_ViewBinding<>(target, finder, source);
+  }
+}

@@ -1,0 +1,14 @@
+package com.mm.michat.collect.dialog;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import unnamed.PerfectHeadDialog_ViewBinding;
+
+public final class PerfectHeadDialog_ViewBinder implements ViewBinder<PerfectHeadDialog> {
+  @Override
+  public Unbinder bind(Finder finder, PerfectHeadDialog target, Object source) {
+    return new PerfectHeadDialog_ViewBinding<>(target, finder, source);
+  }
+}

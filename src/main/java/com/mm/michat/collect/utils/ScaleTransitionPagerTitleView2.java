@@ -1,0 +1,69 @@
+package com.mm.michat.collect.utils;
+
+import android.content.Context;
+
+import com.mm.framework.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
+
+/**
+ * Pager title that scales between minScale (unselected) and 1.0 (selected) and uses fake bold only
+ * when fully selected.
+ */
+public class ScaleTransitionPagerTitleView2 extends ColorTransitionPagerTitleView {
+    private float minScale = 0.66f;
+
+    public ScaleTransitionPagerTitleView2(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void a(int index, int totalCount) {
+        super.a(index, totalCount);
+        getPaint().setFakeBoldText(false);
+        // When both colors match, the color change does not trigger a redraw, so redraw here so
+        // the bold change shows.
+        if (getSelectedColor() == getNormalColor()) {
+            invalidate();
+        }
+    }
+
+    @Override
+    public void b(int index, int totalCount, float leavePercent, boolean leftToRight) { // 离开
+        super.b(index, totalCount, leavePercent, leftToRight);
+        if (leavePercent == 1f && getPaint().isFakeBoldText()) {
+            getPaint().setFakeBoldText(false);
+        }
+        // Shrinks linearly from 1.0 to minScale as leavePercent goes 0 to 1; with 0.66 and
+        // leavePercent 0.5 the scale is 0.83.
+        setScaleX((minScale - 1.0f) * leavePercent + 1.0f);
+        setScaleY((minScale - 1.0f) * leavePercent + 1.0f);
+    }
+
+    @Override
+    public void c(int index, int totalCount) {
+        super.c(index, totalCount);
+        getPaint().setFakeBoldText(true);
+        if (getSelectedColor() == getNormalColor()) {
+            invalidate();
+        }
+    }
+
+    @Override
+    public void d(int index, int totalCount, float enterPercent, boolean leftToRight) { // 进入
+        super.d(index, totalCount, enterPercent, leftToRight);
+        if (enterPercent == 1f) {
+            if (!getPaint().isFakeBoldText()) getPaint().setFakeBoldText(true);
+        }
+        // Grows linearly from minScale to 1.0; with 0.66 and enterPercent 0.5 the scale is 0.83,
+        // matching the leaving tab.
+        setScaleX(minScale + (1.0f - minScale) * enterPercent);
+        setScaleY(minScale + (1.0f - minScale) * enterPercent);
+    }
+
+    public float getMinScale() {
+        return minScale;
+    }
+
+    public void setMinScale(float minScale) {
+        this.minScale = minScale;
+    }
+}

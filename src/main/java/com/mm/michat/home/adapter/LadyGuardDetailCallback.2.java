@@ -1,0 +1,32 @@
+package com.mm.michat.home.adapter;
+
+import com.mm.michat.home.entity.GuardDetailInfo;
+import com.mm.michat.home.ui.fragment.GuardDialog;
+
+import unnamed.HttpCallback2;
+
+/**
+ * Receives the guard detail result for a tap on the lady's avatar. It builds the same dialog
+ * arguments as ManGuardDetailCallback.
+ */
+public class LadyGuardDetailCallback implements HttpCallback2<GuardDetailInfo> {
+    public final LadyHeadClickListener listener;
+
+    public LadyGuardDetailCallback(LadyHeadClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onSuccess(GuardDetailInfo data) {
+        // A null result opens nothing. Failures are also ignored, so the tap shows no visible
+        // effect.
+        if(data!=null){
+            LadyHeadClickListener listener = this.listener;
+            new GuardDialog(data, listener.model.userid, listener.holder.rankPeriod,this. listener.model.from_userid).showDialog(this.listener.holder.fragmentManager);
+        }
+    }
+
+    @Override
+    public void onFail(int code, String msg) {
+    }
+}

@@ -1,0 +1,17 @@
+package com.mm.michat.home.ui.activity;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import unnamed.FriendInfoHolderUnbinder;
+
+/**
+ * This hands binding of FriendInfoViewHolder's views to FriendInfoHolderUnbinder.
+ */
+public final class FollowerActivity$FriendInfoViewHolder_ViewBinder implements ViewBinder<FollowerActivity.FriendInfoViewHolder> {
+  @Override
+  public Unbinder bind(Finder finder, FollowerActivity.FriendInfoViewHolder target, Object source) {
+    return new FriendInfoHolderUnbinder<>(target, finder, source);
+  }
+}

@@ -1,0 +1,34 @@
+package com.mm.michat.home.ui.activity;
+
+import com.mm.framework.actionsheet.ActionSheetDialog;
+
+import unnamed.TrendShareDialog;
+
+/**
+ * Handles action sheet picks through the parent's activity and model.
+ */
+public class MoreMenuItemClickListener implements ActionSheetDialog.c {
+
+    private final MoreMenuClickListener parent;
+
+    public MoreMenuItemClickListener(MoreMenuClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void a(int i) {
+        // The cases match the order items were added to the sheet, starting at 1; any other index
+        // does nothing.
+        switch (i) {
+            case 1:
+                parent.activity.showAccusationDialog(parent.model.userid, parent.model.trendid);
+                break;
+            case 2:
+                TrendShareDialog shareDialog = new TrendShareDialog(parent.activity, parent.model.share);
+                // Uses the same page name that TrendDetailActivity passes to PageTracker.
+                shareDialog.setSource("trendsDetail");
+                shareDialog.show(parent.activity.getSupportFragmentManager());
+                break;
+        }
+    }
+}

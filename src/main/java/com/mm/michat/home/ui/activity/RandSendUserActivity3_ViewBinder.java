@@ -1,0 +1,17 @@
+package com.mm.michat.home.ui.activity;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import unnamed.ActivityUnbinder;
+
+/**
+ * Binding is handed entirely to ActivityUnbinder for this activity.
+ */
+public final class RandSendUserActivity3_ViewBinder implements ViewBinder<RandSendUserActivity3> {
+  @Override
+  public Unbinder bind(Finder finder, RandSendUserActivity3 target, Object source) {
+    return new ActivityUnbinder<>(target, finder, source);
+  }
+}

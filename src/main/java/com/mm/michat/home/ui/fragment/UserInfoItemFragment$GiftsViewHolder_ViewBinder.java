@@ -1,0 +1,15 @@
+package com.mm.michat.home.ui.fragment;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import unnamed.GiftsViewHolderBinding;
+
+public final class UserInfoItemFragment$GiftsViewHolder_ViewBinder implements ViewBinder<UserInfoItemFragment.GiftsViewHolder> {
+  @Override
+  public Unbinder bind(Finder finder, UserInfoItemFragment.GiftsViewHolder target, Object source) {
+    // Builds a new GiftsViewHolderBinding on every call, so each holder gets its own Unbinder.
+    return new GiftsViewHolderBinding<>(target, finder, source);
+  }
+}

@@ -1,0 +1,210 @@
+package com.mm.michat.home.ui.widget.behavior;
+
+import android.animation.Animator;
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.mm.michat.home.ui.widget.DisInterceptNestedScrollView;
+
+import unnamed.q50;
+
+public class AppBarLayoutOverScrollViewBehavior extends AppBarLayout.Behavior {
+
+    private static final String OVER_SCROLL_TAG = "overScroll";
+
+    private static final String TOOLBAR_TAG = "toolbar";
+    private static final String MIDDLE_TAG = "middle";
+    private static final float MAX_DRAG_DISTANCE = 1500f;
+
+    private Toolbar toolbar;
+    private View overScrollView;
+    private ViewGroup middleView;
+    private boolean animating = false;
+
+    public interface OverScrollListener {
+
+        void onOverScrollProgress(float progress, boolean isRelease);
+
+    }
+
+    private final float dragFactor = 0.3f;
+    private int layoutHeight;
+    private int overScrollHeight;
+    private int middleHeight;
+    private float overScrollScale;
+    private float dragDistance;
+    private int scrollBottom;
+    private boolean nestedScrollStarted;
+    public OverScrollListener overScrollListener;
+
+    public AppBarLayoutOverScrollViewBehavior() {
+        super();
+    }
+
+    public AppBarLayoutOverScrollViewBehavior(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    private void captureHeights(AppBarLayout abl) {
+        abl.setClipChildren(false);
+        layoutHeight = abl.getHeight();
+        overScrollHeight = overScrollView.getHeight();
+        middleHeight = middleView.getHeight();
+    }
+
+    @Override
+    public boolean p(CoordinatorLayout parent, AppBarLayout child, View directTargetChild, float velocityX, float velocityY) {
+        if (velocityY > 100) {
+            nestedScrollStarted = false;
+        }
+        return super.p(parent, child, directTargetChild, velocityX, velocityY);
+    }
+
+    @Override
+    public void q(CoordinatorLayout parent, AppBarLayout child, View target, int dx, int dy, int[] consumed) {
+        if (!animating && overScrollView != null &&
+                ((dy < 0 && child.getBottom() >= layoutHeight)
+                        ||
+                        (dy > 0 && child.getBottom() > layoutHeight))
+                ) {
+            applyOverScroll(child, target, dy);
+
+        } else {
+            super.q(parent, child, target, dx, dy, consumed);
+        }
+    }
+
+    @Override
+    public boolean z(CoordinatorLayout parent, AppBarLayout child, View directTargetChild, View target, int nestedScrollAxes) {
+        nestedScrollStarted = true;
+
+        if (target instanceof DisInterceptNestedScrollView)
+            return true;
+        return super.z(parent, child, directTargetChild, target, nestedScrollAxes);
+    }
+
+    @Override
+    public void B(CoordinatorLayout coordinatorLayout, AppBarLayout abl, View target) {
+        restoreOverScroll(abl);
+        super.B(coordinatorLayout, abl, target);
+    }
+
+    public void setOverScrollListener(OverScrollListener overScrollListener) {
+        this.overScrollListener = overScrollListener;
+    }
+
+    @Override
+    public boolean m(CoordinatorLayout parent, AppBarLayout child, int layoutDirection) {
+        boolean handled = super.m(parent, child, layoutDirection);
+        if (toolbar == null) {
+            toolbar = parent.findViewWithTag(TOOLBAR_TAG);
+        }
+        if (middleView == null) {
+            middleView = parent.findViewWithTag(MIDDLE_TAG);
+        }
+        if (overScrollView == null) {
+            overScrollView = parent.findViewWithTag(OVER_SCROLL_TAG);
+            if (overScrollView != null) {
+                captureHeights(child);
+            }
+        }
+
+        child.b(new AppBarLayout.c() {
+            @Override
+            public final void a(AppBarLayout appBarLayout, int i) {
+                toolbar.setAlpha(Float.valueOf(Math.abs(i)) / Float.valueOf(appBarLayout.getTotalScrollRange()));
+            }
+        });
+        return handled;
+    }
+
+    private void applyOverScroll(AppBarLayout child, View target, int dy) {
+
+        dragDistance = Math.min(dragDistance + (-dy), MAX_DRAG_DISTANCE);
+        overScrollScale = Math.max(1, 1 + (dragDistance / MAX_DRAG_DISTANCE));
+
+        q50.j2(overScrollView, overScrollScale);
+        q50.k2(overScrollView, overScrollScale);
+
+        int translationY = (int) (overScrollHeight / 2 * (overScrollScale - 1));
+        scrollBottom = layoutHeight + translationY;
+
+        child.setBottom(scrollBottom);
+        target.setScrollY(0);
+        middleView.setTop(scrollBottom - middleHeight);
+        middleView.setBottom(scrollBottom);
+
+        if (overScrollListener != null) {
+            float progress = Math.min((overScrollScale - 1) / dragFactor, 1f);
+            overScrollListener.onOverScrollProgress(progress, false);
+        }
+    }
+
+    private void restoreOverScroll(AppBarLayout abl) {
+
+
+        if (animating)
+            return;
+
+        if (dragDistance > 0) {
+            animating = true;
+            dragDistance = 0;
+            if (nestedScrollStarted) {
+                ValueAnimator animator = ValueAnimator.ofFloat(overScrollScale, 1f).setDuration(200);
+                animator.addUpdateListener(valueAnimator -> {
+                    float scale = (float) valueAnimator.getAnimatedValue();
+                    q50.j2(overScrollView, scale);
+                    q50.k2(overScrollView, scale);
+                    abl.setBottom((int) (scrollBottom - ((scrollBottom - layoutHeight) * valueAnimator.getAnimatedFraction())));
+                    middleView.setTop((int) (scrollBottom - ((scrollBottom - layoutHeight) * valueAnimator.getAnimatedFraction()) - middleHeight));
+
+                    if (overScrollListener != null) {
+                        float progress = Math.min((scale - 1) / dragFactor, 1f);
+                        overScrollListener.onOverScrollProgress(progress, true);
+                    }
+                });
+                animator.addListener(new Animator.AnimatorListener() {
+                    @Override
+                    public void onAnimationStart(Animator animator) {
+
+                    }
+
+                    @Override
+                    public void onAnimationEnd(Animator animator) {
+                        animating = false;
+
+                    }
+
+                    @Override
+                    public void onAnimationCancel(Animator animator) {
+
+                    }
+
+                    @Override
+                    public void onAnimationRepeat(Animator animator) {
+
+                    }
+                });
+                animator.start();
+            } else {
+                q50.j2(overScrollView, 1);
+                q50.k2(overScrollView, 1);
+                abl.setBottom(layoutHeight);
+                middleView.setTop(layoutHeight - middleHeight);
+                animating = false;
+
+                if (overScrollListener != null) {
+                    overScrollListener.onOverScrollProgress(0f, true);
+                }
+            }
+        }
+    }
+
+}

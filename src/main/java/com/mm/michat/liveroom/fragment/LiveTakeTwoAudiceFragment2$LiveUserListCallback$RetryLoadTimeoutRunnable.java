@@ -1,0 +1,22 @@
+package com.mm.michat.liveroom.fragment;
+
+/**
+ * Re-requests the user list with the same type and index after a socket timeout, passing "2" as
+ * the extra argument.
+ */
+public class LiveTakeTwoAudiceFragment2$LiveUserListCallback$RetryLoadTimeoutRunnable implements Runnable {
+    public final LiveTakeTwoAudiceFragment2$LiveUserListCallback callback;
+
+    public LiveTakeTwoAudiceFragment2$LiveUserListCallback$RetryLoadTimeoutRunnable(LiveTakeTwoAudiceFragment2$LiveUserListCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        LiveTakeTwoAudiceFragment2 fragment = this.callback.this$0;
+        int type = this.callback.val$type;
+        String extra = "2";
+        int index = this.callback.val$index;
+        fragment.getLiveUserList(type, extra, index);
+    }
+}

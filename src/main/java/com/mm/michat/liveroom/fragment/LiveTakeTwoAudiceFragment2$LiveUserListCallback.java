@@ -1,0 +1,217 @@
+package com.mm.michat.liveroom.fragment;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.mm.michat.R;
+import com.mm.michat.liveroom.model.LiveTakeTwoUserListJson;
+
+import unnamed.FileLogger;
+import unnamed.HttpCallback2;
+import unnamed.JsonUtils;
+import unnamed.Logger3;
+import unnamed.NetworkUtils;
+
+/**
+ * Handles the user-list response for one request, keeping the index and type it was made with so
+ * retries can repeat them.
+ */
+public class LiveTakeTwoAudiceFragment2$LiveUserListCallback implements HttpCallback2<String> {
+    public final LiveTakeTwoAudiceFragment2 this$0;
+    public final int val$index;
+    public final int val$type;
+
+    public LiveTakeTwoAudiceFragment2$LiveUserListCallback(LiveTakeTwoAudiceFragment2 this$0, int index, int type) {
+        this.this$0 = this$0;
+        this.val$index = index;
+        this.val$type = type;
+    }
+
+    @Override
+    public void onSuccess(String string) {
+        // Clears the pending request, loading and restricted flags and the retry count before any
+        // parsing, so they reset even when the body fails to parse.
+        LiveTakeTwoAudiceFragment2.setPendingRequest(this.this$0, "");
+        LiveTakeTwoAudiceFragment2.setLoading(this.this$0, false);
+        LiveTakeTwoAudiceFragment2.setRestricted(this.this$0, false);
+        LiveTakeTwoAudiceFragment2.setRetryCount(this.this$0, 0);
+        try {
+            // Adapter failures here are only logged, so a broken adapter never stops the list from
+            // being shown.
+            if (LiveTakeTwoAudiceFragment2.getListAdapter(this.this$0) != null) {
+                LiveTakeTwoAudiceFragment2.getListAdapter(this.this$0).q0();
+            }
+        } catch (Exception e) {
+            Logger3.log("getLiveUserList  type_net = " + LiveTakeTwoAudiceFragment2.getTypeNet(this.this$0) + ",接口拉回来 e1：" + e.getMessage());
+        }
+
+        LiveTakeTwoAudiceFragment2.onListLoaded(this.this$0);
+
+        try {
+            LiveTakeTwoUserListJson json = JsonUtils.fromJson(string, LiveTakeTwoUserListJson.class);
+            // A null parse result means no usable data, and the empty view shown depends on
+            // whether the network is reachable.
+            if (json != null) {
+                LiveTakeTwoAudiceFragment2.setShowTipsNum(this.this$0, json.getShowTipsNum());
+                LiveTakeTwoAudiceFragment2.setAutoTime(this.this$0, json.getAutotime());
+                this.this$0.layout_no_user.setVisibility(View.GONE);
+                this.this$0.layout_videochat_empty.setVisibility(View.GONE);
+                this.this$0.layout_top_title.setVisibility(View.VISIBLE);
+
+                // Show mode 1 and mode 3 each own a separate refreshing list that must stop its
+                // spinner. Any other mode goes to the mode 2 renderer with the current network
+                // type.
+                if (LiveTakeTwoAudiceFragment2.getShowMode(this.this$0) == 1) {
+                    this.this$0.recyclerView.setRefreshing(false);
+                    this.this$0.recyclerView.s();
+                    LiveTakeTwoAudiceFragment2.showType1Data(this.this$0, json, this.val$index);
+                } else if (LiveTakeTwoAudiceFragment2.getShowMode(this.this$0) == 3) {
+                    this.this$0.recyclerView_list.setRefreshing(false);
+                    this.this$0.recyclerView_list.s();
+                    LiveTakeTwoAudiceFragment2.showType3Data(this.this$0, json, this.val$index);
+                } else {
+                    LiveTakeTwoAudiceFragment2.showType2Data(this.this$0, json, LiveTakeTwoAudiceFragment2.getTypeNet(this.this$0), this.val$index);
+                }
+            } else {
+                 if (NetworkUtils.isNetworkAvailable()) {
+                    this.this$0.layout_no_user.setVisibility(View.VISIBLE);
+                } else {
+                    this.this$0.layout_no_user.setVisibility(View.GONE);
+                    this.this$0.layout_videochat_empty.setVisibility(View.VISIBLE);
+                    this.this$0.layout_top_title.setVisibility(View.GONE);
+                }
+
+            }
+        } catch (Exception e) {
+            // Any parse or render exception ends in the "no user" layout instead of leaving the
+            // old state visible.
+            Logger3.log("getLiveUserList error type_net = " + LiveTakeTwoAudiceFragment2.getTypeNet(this.this$0) + ",错误信息：" + e.getMessage());
+            this.this$0.layout_no_user.setVisibility(View.VISIBLE);
+        }
+
+    }
+
+    @Override
+    public void onFail(int code, String message) {
+        LiveTakeTwoAudiceFragment2.setPendingRequest(this.this$0, "");
+        LiveTakeTwoAudiceFragment2.setLoading(this.this$0, false);
+        // Codes -3 and -101 are handled as network errors, and -98 marks the fragment as
+        // restricted. Other codes change no flag here.
+        if (code != -3 && code != -101) {
+            if (code == -98) {
+                LiveTakeTwoAudiceFragment2.setRestricted(this.this$0, true);
+            }
+        } else {
+            LiveTakeTwoAudiceFragment2.onNetworkError(this.this$0);
+        }
+
+        // In mode 2 a -1 failure resets the grid page to 0, so the next load starts over.
+        if (LiveTakeTwoAudiceFragment2.getShowMode(this.this$0) == 2 && code == -1) {
+            LiveTakeTwoAudiceFragment2.setGridPage(this.this$0, 0);
+        }
+
+        boolean showEmpty = true;
+        try {
+            if (LiveTakeTwoAudiceFragment2.getListAdapter(this.this$0) != null) {
+                LiveTakeTwoAudiceFragment2.getListAdapter(this.this$0).q0();
+                LiveTakeTwoAudiceFragment2.getListAdapter(this.this$0).i0(R.layout.view_nomore_videochat_list);
+            }
+        } catch (Exception e) {
+            Logger3.log("getLiveUserList  type_net = " + LiveTakeTwoAudiceFragment2.getTypeNet(this.this$0) + ",接口拉回来 e2：" + e.getMessage());
+        }
+
+        Logger3.log("接口数据出错（" + this.val$index + "）,模式:" + LiveTakeTwoAudiceFragment2.getShowMode(this.this$0) + " 错误信息:" + message);
+        FileLogger.writeLogToFile("视频聊", "error:" + code + " index:" + this.val$index + " message:" + message);
+        // For indexes 3, 4 and 20, a host or connect failure in the message hides every content
+        // layout and shows only the offline view, and no retry is posted.
+        if ((this.val$index == 3 || this.val$index == 4 || this.val$index == 20) && !TextUtils.isEmpty(message) && (message.contains("UnknownHostException") || message.contains("ConnectException"))) {
+            LiveTakeTwoAudiceFragment2.onNetworkError(this.this$0);
+            this.this$0.layout_no_user.setVisibility(View.GONE);
+            this.this$0.layout_videochat_empty.setVisibility(View.VISIBLE);
+            this.this$0.layout_grid.setVisibility(View.GONE);
+            this.this$0.rl_bottom.setVisibility(View.GONE);
+            this.this$0.layout_top_title.setVisibility(View.GONE);
+            if (LiveTakeTwoAudiceFragment2.getShowMode(this.this$0) == 3) {
+            this.this$0.layout_live_take_two_audice_fragment_type3.setVisibility(View.GONE);
+            } else if (LiveTakeTwoAudiceFragment2.getShowMode(this.this$0) == 1) {
+            this.this$0.layout_live_take_two_audice_fragment_type1.setVisibility(View.GONE);
+            } else {
+            this.this$0.layout_live_take_two_audice_fragment_type2.setVisibility(View.GONE);
+            }
+
+        } else {
+            // Network error codes -3 and -101 are never retried.
+            if (code != -3 && code != -101) {
+                if (LiveTakeTwoAudiceFragment2.getHandler(this.this$0) != null) {
+                    // Every other failure gets a retry after 1.5 s. A SocketTimeoutException
+                    // message adds a second retry with extra "2", so two requests go out.
+                    LiveTakeTwoAudiceFragment2.getHandler(this.this$0).postDelayed(new LiveTakeTwoAudiceFragment2$LiveUserListCallback$RetryLoadRunnable(this), 1500L);
+                }
+
+                if (!TextUtils.isEmpty(message) && message.contains("SocketTimeoutException")) {
+                    // This call does not check the handler for null, unlike the post above.
+                    LiveTakeTwoAudiceFragment2.getHandler(this.this$0).postDelayed(new LiveTakeTwoAudiceFragment2$LiveUserListCallback$RetryLoadTimeoutRunnable(this), 1500L);
+                }
+            }
+
+            if (LiveTakeTwoAudiceFragment2.getShowMode(this.this$0) == 1) {
+                this.this$0.recyclerView.setRefreshing(false);
+                this.this$0.recyclerView.s();
+            } else if (LiveTakeTwoAudiceFragment2.getShowMode(this.this$0) == 3) {
+                this.this$0.recyclerView_list.setRefreshing(false);
+                this.this$0.recyclerView_list.s();
+            }
+
+            // Network type 1 may ask for the first permission after a failed load.
+            if (LiveTakeTwoAudiceFragment2.getTypeNet(this.this$0) == 1 && LiveTakeTwoAudiceFragment2.shouldRequestPermission(this.this$0)) {
+                this.this$0.requestFirstPermission();
+            }
+
+            if (code != -101 && code != -3) {
+                // -99 and -98 show the message in the header in place of the grid. -1 shows it as
+                // the title and stops all playback.
+                if (code != -99 && code != -98) {
+                    if (code == -1) {
+                        this.this$0.setTitleText(message);
+                        this.this$0.stopAllPlay();
+                    }
+                } else {
+                    this.this$0.headerText.setText(message);
+                    this.this$0.layout_grid.setVisibility(View.GONE);
+                    this.this$0.rl_bottom.setVisibility(View.GONE);
+                    this.this$0.layout_no_user.setVisibility(View.VISIBLE);
+                }
+            } else {
+                // Only show the empty state when the current mode has nothing displayed
+                if (LiveTakeTwoAudiceFragment2.getShowMode(this.this$0) == 3) {
+                    // Returning false leaves already loaded items on screen after a network error.
+                    // Mode 2 counts as empty only when the grid exists and is not visible.
+                    showEmpty = LiveTakeTwoAudiceFragment2.getListAdapter(this.this$0) == null || LiveTakeTwoAudiceFragment2.getListAdapter(this.this$0).B().size() == 0;
+                } else if (LiveTakeTwoAudiceFragment2.getShowMode(this.this$0) == 1) {
+                    showEmpty = LiveTakeTwoAudiceFragment2.getRecyclerAdapter(this.this$0) == null || LiveTakeTwoAudiceFragment2.getRecyclerAdapter(this.this$0).getItemCount() == 0;
+                } else if (LiveTakeTwoAudiceFragment2.getShowMode(this.this$0) == 2) {
+                    showEmpty = this.this$0.layout_grid != null && this.this$0.layout_grid.getVisibility() != View.VISIBLE;
+                } else {
+                    showEmpty = false;
+                }
+
+                // When empty, a reachable network shows "no user" and an unreachable one shows the
+                // offline view. The grid and bottom bar are hidden either way.
+                if (showEmpty) {
+                    boolean netVisible = NetworkUtils.isNetworkAvailable();
+                    Logger3.log("网络数据返回为空， netVisible：" + netVisible);
+                    if (netVisible) {
+                        this.this$0.layout_no_user.setVisibility(View.VISIBLE);
+                        this.this$0.layout_videochat_empty.setVisibility(View.GONE);
+                    } else {
+                        this.this$0.layout_no_user.setVisibility(View.GONE);
+                        this.this$0.layout_videochat_empty.setVisibility(View.VISIBLE);
+                    }
+                    this.this$0.layout_grid.setVisibility(View.GONE);
+                    this.this$0.rl_bottom.setVisibility(View.GONE);
+                }
+            }
+
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.mm.michat.personal.ui.activity;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import unnamed.PayOrderInfoActivityUnbinder;
+
+public final class PayOrderInfoActivity_ViewBinder implements ViewBinder<PayOrderInfoActivity> {
+  @Override
+  public Unbinder bind(Finder finder, PayOrderInfoActivity target, Object source) {
+    return new PayOrderInfoActivityUnbinder<>(target, finder, source);
+  }
+}

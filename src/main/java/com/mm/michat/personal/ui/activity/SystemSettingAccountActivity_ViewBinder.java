@@ -1,0 +1,17 @@
+package com.mm.michat.personal.ui.activity;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import unnamed.SystemSettingAccountViewBinding;
+
+/**
+ * Binding is handed to SystemSettingAccountViewBinding. This class only adapts it to ViewBinder.
+ */
+public final class SystemSettingAccountActivity_ViewBinder implements ViewBinder<SystemSettingAccountActivity> {
+    @Override
+    public Unbinder bind(Finder finder, final SystemSettingAccountActivity target, Object source) {
+        return new SystemSettingAccountViewBinding<>(target, finder, source);
+    }
+}

@@ -1,0 +1,13 @@
+package com.mm.michat.personal.ui.activity;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import unnamed.TimeCountDownWebActivityUnbinder;
+
+public final class TimeCountDownWebActivity_ViewBinder implements ViewBinder<TimeCountDownWebActivity> {
+  @Override public Unbinder bind(Finder finder, TimeCountDownWebActivity target, Object source) {
+    return new TimeCountDownWebActivityUnbinder<>(target, finder, source);
+  }
+}

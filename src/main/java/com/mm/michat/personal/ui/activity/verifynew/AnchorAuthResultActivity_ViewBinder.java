@@ -1,0 +1,17 @@
+package com.mm.michat.personal.ui.activity.verifynew;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import unnamed.AnchorAuthResultActivityUnbinder;
+
+/**
+ * ButterKnife binder that hands view binding to AnchorAuthResultActivityUnbinder.
+ */
+public final class AnchorAuthResultActivity_ViewBinder implements ViewBinder<AnchorAuthResultActivity> {
+  @Override
+  public Unbinder bind(Finder finder, AnchorAuthResultActivity target, Object source) {
+    return new AnchorAuthResultActivityUnbinder<>(target, finder, source);
+  }
+}

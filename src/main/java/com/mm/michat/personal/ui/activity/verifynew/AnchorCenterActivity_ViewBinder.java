@@ -1,0 +1,14 @@
+package com.mm.michat.personal.ui.activity.verifynew;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import unnamed.AnchorCenterActivityViewBinding;
+
+public final class AnchorCenterActivity_ViewBinder implements ViewBinder<AnchorCenterActivity> {
+	@Override
+	public Unbinder bind(final Finder finder, final AnchorCenterActivity target, Object source) {
+		return new AnchorCenterActivityViewBinding<>(target, finder, source);
+	}
+}

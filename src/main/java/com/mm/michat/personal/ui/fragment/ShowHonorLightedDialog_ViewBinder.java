@@ -1,0 +1,17 @@
+package com.mm.michat.personal.ui.fragment;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import unnamed.jh5;
+
+/**
+ * Binding is delegated to jh5, which receives the target, finder and source unchanged.
+ */
+public final class ShowHonorLightedDialog_ViewBinder implements ViewBinder<ShowHonorLightedDialog> {
+  @Override
+  public Unbinder bind(Finder finder, ShowHonorLightedDialog target, Object source) {
+    return new jh5<>(target, finder, source);
+  }
+}

@@ -1,0 +1,646 @@
+package com.mm.michat.videoplayer.view;
+
+import android.content.Context;
+import android.media.AudioManager;
+import android.util.AttributeSet;
+import android.view.Surface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+
+import com.mm.michat.R;
+import com.mm.michat.collect.widget.RoundRelativeLayout;
+import com.mm.michat.common.widget.LoadingLineView;
+import com.mm.michat.videoplayer.view.base.GSYVideoView;
+
+import unnamed.GSYVideoProgressListener;
+import unnamed.VideoLayoutConfig;
+import unnamed.NonNull;
+import unnamed.Logger3;
+import unnamed.ToastUtil2;
+import unnamed.NonNull2;
+import unnamed.GSYVideoManager;
+import unnamed.TrendsVideoManager;
+
+/**
+ * Video view that draws its own controls: a thumbnail, a start button, a loading line and a
+ * progress bar the user cannot drag. Each instance plays through the video manager picked by its
+ * key.
+ */
+public class TrendVideoView extends GSYVideoView  {
+
+    public View startButton;
+    public ImageView startImageView;
+    public RelativeLayout thumbContainer;
+    public SeekBar unmovableBar;
+    public RoundRelativeLayout roundLayout;
+    public LoadingLineView loadingView;
+    public GSYVideoProgressListener progressListener;
+    public View thumbView;
+    public RelativeLayout surfaceContainer;
+    public int tagWH = 0;
+    public float expectW = 0.0f;//期望的width
+    public float expectH = 0.0f;//期望的height
+    public String key = "";
+
+    public TrendVideoView(@NonNull Context context) {
+        super(context);
+    }
+
+    public TrendVideoView(@NonNull Context context, @NonNull2 AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public TrendVideoView(@NonNull Context context, @NonNull2 AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public View getThumbImageView() {
+        return thumbView;
+    }
+
+    public View getStartButton() {
+        return startButton;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public boolean progressTimerRunning = false;//是否正在进度条进度更新
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.trendvideo_layout;
+    }
+
+    @Override
+    public void initViews(Context context) {
+        super.initViews(context);
+        roundLayout = findViewById(R.id.roundrl);
+        surfaceContainer = findViewById(R.id.surface_container);
+        startButton = findViewById(R.id.start);
+        thumbContainer = findViewById(R.id.thumb);
+        startImageView = findViewById(R.id.start);
+        loadingView = findViewById(R.id.lineloading);
+        loadingView.startAnimation();
+        unmovableBar = findViewById(R.id.unmovable_bar);
+        if (isInEditMode())
+            return;
+
+        // The thumbnail is attached only if it was set before the views existed. The container is
+        // cleared first so the same thumbnail is not added twice.
+        if (thumbView != null && !thumbAdded && thumbContainer != null) {
+            removeThumbViews();//移除重复
+            addThumbView(thumbView);
+        }
+    }
+
+    @Override
+    public int getCurrentState() {
+        return currentState;
+    }
+
+    @Override
+    public int getCurrentPositionWhenPlaying() {
+        int position = 0;
+        // The player is only asked for its position while playing (2) or paused (5). In any other
+        // state, or if the call throws, the value falls back to playPosition.
+        if (currentState == 2 || currentState == 5) {
+            try {
+                position = (int) getGSYVideoManager().getCurrentPosition();
+            } catch (Exception e) {
+                e.printStackTrace();
+                return position;
+            }
+        }
+        // A reading of 0 from the player is replaced by the saved playPosition when that is
+        // positive, so the bar does not jump back to 0.
+        if (position == 0 && playPosition > 0) {
+            return (int) playPosition;
+        }
+        return position;
+    }
+
+    public void updateProgressAndBuffer(int progress, boolean isBuffered) {
+        int currentPosition = getCurrentPositionWhenPlaying();
+        int duration = getDuration();
+        int progressMax = progress;
+        // Gives the percent played, guarded against a zero duration. Example: 15000 ms of 60000 ms
+        // gives 25. The multiply is done before the divide, so positions over about 21,474,836 ms
+        // overflow int.
+        int currentProgress = currentPosition * 100 / (duration == 0 ? 1 : duration);
+        updateProgressUi(currentProgress, progressMax, currentPosition, duration, isBuffered);
+    }
+
+    public void updateProgressUi(int progress, int secProgress, int currentPosition, int duration, boolean isBuffered) {
+        // The listener is told about progress only while playing. The bar is still updated in
+        // other states.
+        if (progressListener != null && currentState == 2) {
+            progressListener.onProgress(progress, secProgress, currentPosition, duration);
+        }
+        if (unmovableBar == null) return;
+        // A positive buffer point from the manager overrides the secondary progress passed in.
+        // Values above 94 are rounded up to 100 so the buffer bar shows as full near the end.
+        if (getGSYVideoManager().getBufferPoint() > 0) {
+            secProgress = getGSYVideoManager().getBufferPoint();
+        }
+        int nowSecondaryProgress = secProgress > 94 ? 100 : secProgress;
+        unmovableBar.setSecondaryProgress(nowSecondaryProgress);
+        // The primary progress is set only once a duration is known. Before that the bar keeps its
+        // last value.
+        if (duration > 0) {
+            unmovableBar.setMax(100);
+            unmovableBar.setProgress(progress);
+        }
+    }
+
+    @Override
+    public int getDuration() {
+        int duration = 0;
+        try {
+            duration = (int) getGSYVideoManager().getDuration();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return duration;
+        }
+        return duration;
+    }
+
+    public void setTextAndProgress(int secProgress) {
+        updateProgressAndBuffer(secProgress, false);
+    }
+
+    /**
+     * The thumbnail is stored only when the container already exists. A call made before initViews
+     * is dropped.
+     */
+    public void setThumbImageView(View view) {
+        if (thumbContainer != null) {
+            thumbView = view;
+            addThumbView(thumbView);
+        }
+    }
+
+    @Override
+    public void setDisplay(Surface surface) {
+        super.setDisplay(surface);
+    }
+
+    public void resetToNormal() {
+        setStateAndUi(0);
+    }
+
+    @Override
+    public void setStateAndUi(int state) {
+        currentState = state;
+        // Auto play is switched off on error (7), on completion (6), and on a reset to normal (0)
+        // only for the current video.
+        if ((state == 0 && isCurrentVideo())
+                || state == 6
+                || state == 7) {
+            autoPlay = false;
+        }
+        switch (currentState) {
+            case 0:
+                // Only the current video releases the shared manager and clears its seek and
+                // position fields. A non-current view just resets its surface, so it does not stop
+                // another view's playback.
+                if (isCurrentVideo()) {
+                    Logger3.debug(hashCode() + "------------------------------ dismiss CURRENT_STATE_NORMAL");
+                    stopProgressTimer();
+                    getGSYVideoManager().release();
+                    mSeekTimePosition = 0;
+                    lastPosition = 0l;
+                    if (audioManager != null) {
+                        audioManager.abandonAudioFocus(audioFocusListener);
+                    }
+                }
+                resetSurface();
+                break;
+            case 2:
+                if (isCurrentVideo()) {
+                    Logger3.debug(hashCode() + "------------------------------ CURRENT_STATE_PLAYING");
+                    startProgressTimer();
+                }
+                break;
+            case 5:
+                stopProgressTimer();
+                break;
+            case 6:
+                stopProgressTimer();
+                if (unmovableBar != null) {
+                    unmovableBar.setProgress(100);
+                }
+                break;
+            case 7:
+                if (isCurrentVideo()) {
+                    getGSYVideoManager().release();
+                }
+                break;
+        }
+        showUiForState(state);
+    }
+
+    public void setViewShowState(View view, int visibility) {
+        if (view != null) {
+            view.setVisibility(visibility);
+        }
+    }
+
+    public void showUiForState(int state) {
+        switch (state) {
+            case 0:
+                showNormalUi();
+                break;
+            case 1:
+                showPreparingUi();
+                break;
+            case 2:
+                showPlayingUi();
+                break;
+            case 3:
+                showBufferingUi();
+                break;
+            case 5:
+                showPauseUi();
+                break;
+            case 6:
+                showDisplayUi();
+                break;
+            case 7:
+                showErrorUi();
+                break;
+        }
+    }
+
+    public void showNormalUi() {
+        setViewShowState(unmovableBar, View.INVISIBLE);
+        setViewShowState(thumbContainer, View.VISIBLE);
+        setViewShowState(startButton, View.VISIBLE);
+        setViewShowState(loadingView, View.INVISIBLE);
+    }
+
+    public void showPreparingUi() {
+        setViewShowState(unmovableBar, View.INVISIBLE);
+        setViewShowState(startButton, View.INVISIBLE);
+        setViewShowState(loadingView, View.VISIBLE);
+    }
+
+    public void showPlayingUi() {
+        setViewShowState(unmovableBar, View.VISIBLE);
+        setViewShowState(startButton, View.INVISIBLE);
+        setViewShowState(loadingView, View.INVISIBLE);
+    }
+
+    public void showPauseUi() {
+        setViewShowState(unmovableBar, View.VISIBLE);
+        setViewShowState(startButton, View.VISIBLE);
+        setViewShowState(loadingView, View.INVISIBLE);
+    }
+
+    public void showBufferingUi() {
+        setViewShowState(unmovableBar, View.INVISIBLE);
+        setViewShowState(startButton, View.INVISIBLE);
+        setViewShowState(loadingView, View.VISIBLE);
+    }
+
+    public void showErrorUi() {
+        setViewShowState(unmovableBar, View.INVISIBLE);
+        setViewShowState(thumbContainer, View.VISIBLE);
+        setViewShowState(startButton, View.VISIBLE);
+        setViewShowState(loadingView, View.INVISIBLE);
+    }
+
+    public void showDisplayUi() {
+        setViewShowState(unmovableBar, View.INVISIBLE);
+        setViewShowState(thumbContainer, View.VISIBLE);
+        setViewShowState(startButton, View.VISIBLE);
+        setViewShowState(loadingView, View.INVISIBLE);
+    }
+
+    public RelativeLayout getThumbImageViewLayout() {
+        return thumbContainer;
+    }
+
+    /**
+     * The view is added before its layout params are read, because addView gives it params if it
+     * had none. Both sizes are then forced to fill the container.
+     */
+    public void addThumbView(View view) {
+        if (thumbContainer != null) {
+          thumbContainer.removeAllViews();
+            thumbContainer.addView(view);
+            ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+            layoutParams.height=RelativeLayout.LayoutParams.MATCH_PARENT;
+            layoutParams.width=RelativeLayout.LayoutParams.MATCH_PARENT;
+            view.setLayoutParams(layoutParams);
+        }
+    }
+
+    public void removeThumbViews() {
+        if (thumbContainer != null) {
+            thumbContainer.removeAllViews();
+        }
+    }
+
+    /**
+     * Stops first so that a second start never leaves two chains of the runnable posted. The first
+     * tick comes after 300 ms and later ticks every second.
+     */
+    public void startProgressTimer() {
+        Logger3.debug("startProgressTimer ");
+        stopProgressTimer();
+        progressTimerRunning = true;
+        postDelayed(progressRunnable, 300);
+    }
+
+    /**
+     * Ticks every 1000 ms while progressTimerRunning is true and refreshes progress only in state
+     * 2 or 5. Clearing the flag stops any further reposting, even from inside a run that is
+     * already executing.
+     */
+    public Runnable progressRunnable = new Runnable() {
+        @Override
+        public void run() {
+            if (currentState == 2 || currentState == 5) {
+                setTextAndProgress(0);
+            }
+            if (progressTimerRunning) {
+                postDelayed(this, 1000);
+            }
+        }
+    };
+
+    public void stopProgressTimer() {
+        progressTimerRunning = false;
+        removeCallbacks(progressRunnable);
+    }
+
+    public boolean clickStart() {
+        Logger3.debug("clickStart---mCurrentState= " + currentState);
+        // Returns true when the call leaves playback running or starting, and false when it
+        // pauses.
+        if (currentState == 0 || currentState == 7) {
+            startPlay();
+        } else if (currentState == 6) {
+            startPlay();
+        } else if(currentState == 3){
+            if (startImageView!=null){
+                if (startImageView.getVisibility() == View.VISIBLE) {
+                    startImageView.setVisibility(View.GONE);
+                    try {
+                        getGSYVideoManager().start();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    lastState = 2;
+                    setStateAndUi(2);
+                    return true;
+                } else {
+                    startImageView.setVisibility(View.VISIBLE);
+
+                    try{
+                        onVideoPause();
+                    }catch (Exception e){
+                        e.printStackTrace();
+                    }
+
+                    lastState = 5;
+                    setStateAndUi(5);
+                    return false;
+                }
+            }
+        }else if (currentState == 2) {
+            try {
+                onVideoPause();
+            }catch (Exception e){
+                e.printStackTrace();
+            }
+            setStateAndUi(5);
+            return false;
+        } else if (currentState == 5) {
+            if (!isWifiTipShown && !isPausedByUser) {
+                showWifiTip();
+            }
+            try {
+                getGSYVideoManager().start();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            setStateAndUi(2);
+            return true;
+        }
+        return true;
+    }
+
+    public void hideAllWidget() {
+    }
+
+    public void updateStartImage() {
+    }
+
+    @Override
+    public void onVideoSizeChanged() {
+    }
+
+    @Override
+    public void onBackFullscreen() {
+    }
+
+    @Override
+    public void onVideoPause() {
+        Logger3.debug("onVideoPause ");
+        super.onVideoPause();
+    }
+
+    @Override
+    public void onVideoResume() {
+        super.onVideoResume();
+        Logger3.debug("onVideoResume ");
+    }
+
+    @Override
+    public void onVideoResumeWithSeek(boolean seek) {
+        super.onVideoResumeWithSeek(seek);
+        Logger3.debug("onVideoResume---seek= " + seek);
+    }
+
+    @Override
+    public void onBufferingUpdate(int percent) {
+        Logger3.debug("onBufferingUpdate---percent= " + percent);
+    }
+
+    @Override
+    public void onInfo(int what, int extra) {
+        super.onInfo(what, extra);
+        Logger3.debug("onInfo---what= " + what + "---extra= " + extra);
+        // 702: buffering ended, 701: buffering started
+        if (what == 702) {
+            if (loadingView != null)
+            {
+                loadingView.stopAnimation();
+                loadingView.setVisibility(View.GONE);
+            }
+        } else if(what == 701) {
+            if (loadingView != null)
+            {
+                loadingView.startAnimation();
+                loadingView.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    @Override
+    public void onSeekComplete() {
+        super.onSeekComplete();
+        Logger3.debug("onSeekComplete ");
+    }
+
+    @Override
+    public void onError(int what, int extra) {
+        super.onError(what, extra);
+        Logger3.debug("onError---what= " + what + "---extra= " + extra);
+        ToastUtil2.showShort("视频播放失败");
+    }
+
+    @Override
+    public void onCompletion() {
+        super.onCompletion();
+        Logger3.debug("onCompletion ");
+    }
+
+    @Override
+    public void onPrepared() {
+        Logger3.debug("onPrepared ---mPauseBeforePrepared= " + pauseBeforePrepared);
+        // If playback was paused before prepare finished, the timer is not started here. It starts
+        // later when the state becomes playing.
+        if (!pauseBeforePrepared) {
+            startProgressTimer();
+        }
+        super.onPrepared();
+    }
+
+    /**
+     * Removes the posted runnable so it does not keep reposting after the view leaves the window.
+     */
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        stopProgressTimer();
+    }
+
+    @Override
+    public boolean shouldShowWifiTip(Context context) {
+        return false;
+    }
+
+    @Override
+    public void startPlayLogic() {
+        Logger3.log("VIDEOTEST","startPlayLogic");
+        // Passes the expected size settings to the shared layout config before preparing the
+        // video, so they are in place when the video is measured. Because that config is shared,
+        // the last view to start playing sets it.
+        VideoLayoutConfig.setTagWH(tagWH);
+        VideoLayoutConfig.setExpectH(expectH);//期望的height
+        VideoLayoutConfig.setExpectW(expectW);//期望的width
+        prepareVideo();
+    }
+
+    @Override
+    public void onSurfaceAvailable(Surface surface) {
+        super.onSurfaceAvailable(surface);
+        // Hides the thumbnail on surface availability only for a non-zero render type. With render
+        // type 0 the thumbnail stays until onSurfaceUpdated.
+        if (VideoLayoutConfig.getRenderType() != 0) {
+            if (thumbContainer != null && thumbContainer.getVisibility() == View.VISIBLE) {
+                thumbContainer.setVisibility(View.INVISIBLE);
+            }
+        }
+    }
+
+    @Override
+    public void onSurfaceUpdated(Surface surface) {
+        super.onSurfaceUpdated(surface);
+        if (thumbContainer != null && thumbContainer.getVisibility() == View.VISIBLE) {
+            thumbContainer.setVisibility(View.INVISIBLE);
+        }
+    }
+
+
+    @Override
+    public void onSurfaceDestroyed(Surface surface) {
+        super.onSurfaceDestroyed(surface);
+    }
+
+    @Override
+    public void releaseVideoManager() {
+        TrendsVideoManager.releaseByKey(getKey());
+    }
+
+    /**
+     * Calls init on the keyed manager before every return, so each caller gets a manager with the
+     * application context set. A view that shares a key with another view also shares its manager.
+     */
+    @Override
+    public GSYVideoManager getGSYVideoManager() {
+        TrendsVideoManager.getVideoManager(getKey()).init(getContext().getApplicationContext());
+        return TrendsVideoManager.getVideoManager(getKey());
+    }
+
+    public float getExpectW() {
+        return expectW;
+    }
+
+    public float getExpectH() {
+        return expectH;
+    }
+
+    public int getTagWH() {
+        return tagWH;
+    }
+
+    public void setExpectH(float expectH) {
+        this.expectH = expectH;
+    }
+
+    public void setExpectW(float expectW) {
+        this.expectW = expectW;
+    }
+
+    public void setTagWH(int tagWH) {
+        this.tagWH = tagWH;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public void setGSYVideoProgressListener(GSYVideoProgressListener gsyVideoProgressListener) {
+        this.progressListener = gsyVideoProgressListener;
+    }
+
+    public void setRound(int round) {
+        if (roundLayout != null) {
+            roundLayout.setRound(round);
+        }
+    }
+
+    /**
+     * colorRes is a color resource id, not a color value. A lookup failure is logged and ignored.
+     */
+    public void setLayoutBackgroundColor(int colorRes) {
+        try {
+            if (surfaceContainer != null) {
+                surfaceContainer.setBackgroundColor(surfaceContainer.getContext().getResources().getColor(colorRes));
+            }
+            if (roundLayout != null) {
+                roundLayout.setBackgroundColor(roundLayout.getContext().getResources().getColor(colorRes));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.mm.michat.zego.dialog;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import unnamed.RankDialog_ViewBinding;
+
+/**
+ * Hands Butter Knife binding for RankDialog to its generated ViewBinding class.
+ */
+public final class RankDialog_ViewBinder implements ViewBinder<RankDialog> {
+    @Override
+    public Unbinder bind(Finder finder, RankDialog target, Object source) {
+        return new RankDialog_ViewBinding<>(target, finder, source);
+    }
+}

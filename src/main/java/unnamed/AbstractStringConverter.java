@@ -1,0 +1,30 @@
+package unnamed;
+
+@Experimental
+public abstract class AbstractStringConverter {
+   /**
+    * A single mapper is built per instance, so getMapper always returns the same object.
+    */
+   private final StringFunction<String, String> mapper = new StringFunction<String, String>() {
+      @Override
+      public String apply(String s) {
+         return AbstractStringConverter.this.convert(s);
+      }
+   };
+
+
+   /**
+    * Returns a function that delegates to {@link #convert(String)}.
+    *
+    * @return Function
+    */
+   public final StringFunction<String,String> getMapper() {
+      return mapper;
+   }
+
+   /**
+    * Convert the input.
+    */
+   public abstract String convert(String input);
+
+}

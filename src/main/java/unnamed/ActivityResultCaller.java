@@ -1,0 +1,19 @@
+package unnamed;
+
+import androidx.activity.result.ActivityResultRegistry;
+
+public interface ActivityResultCaller {
+    /**
+     * This overload takes the registry to register with. The one below does not take a registry.
+     */
+    @NonNull
+    <I, O> RequestHandler<I> registerForActivityResult(
+            @NonNull Converter<I, O> contract,
+            @NonNull ActivityResultRegistry registry,
+            @NonNull ActivityResultCallback<O> callback);
+
+    @NonNull
+    <I, O> RequestHandler<I> registerForActivityResult(
+            @NonNull Converter<I, O> contract,
+            @NonNull ActivityResultCallback<O> callback);
+}

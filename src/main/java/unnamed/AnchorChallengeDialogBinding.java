@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.mm.michat.R;
+import com.mm.michat.zego.dialog.AnchorChallengeDialog;
+
+/**
+ * Generated ButterKnife binding: the constructor fills the dialog's view fields and unbind()
+ * clears them again.
+ */
+public class AnchorChallengeDialogBinding<T extends  AnchorChallengeDialog> implements Unbinder {
+    public T target;
+
+    public AnchorChallengeDialogBinding(final T t, Finder finder, Object obj) {
+        this.target = t;
+        // findRequiredViewAsType throws if the view is absent or of another type, so a layout
+        // missing any of these IDs fails here.
+        t.progress_bar = (ProgressBar) finder.findRequiredViewAsType(obj, R.id.progress_bar, "field 'progress_bar'", ProgressBar.class);
+        t.iv_help = (ImageView) finder.findRequiredViewAsType(obj, R.id.iv_help, "field 'iv_help'", ImageView.class);
+        t.web_view = (WebView) finder.findRequiredViewAsType(obj, R.id.web_view, "field 'web_view'", WebView.class);
+    }
+
+    @Override
+    public void unbind() {
+        T t = this.target;
+        if (t != null) {
+            t.progress_bar = null;
+            t.iv_help = null;
+            t.web_view = null;
+            // Dropping the target makes a second unbind() reach the exception below.
+            this.target = null;
+            return;
+        }
+        throw new IllegalStateException("Bindings already cleared.");
+    }
+}

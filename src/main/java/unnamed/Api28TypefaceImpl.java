@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.graphics.Typeface;
+
+import androidx.annotation.RestrictTo;
+
+import java.lang.reflect.Array;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+/**
+ * Uses Typeface.createFromFamiliesWithDefault, reached by reflection on API 28,
+ * to build a typeface from several font families with a default fallback.
+ */
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
+@RequiresApiLevel(28)
+public class Api28TypefaceImpl extends TypefaceBaseImpl {
+    private static final String DEFAULT_FAMILY = "sans-serif";
+    private static final String CREATE_FAMILIES_METHOD = "createFromFamiliesWithDefault";
+    private static final int UNSPECIFIED_STYLE = -1;
+
+    @Override
+    public Typeface createTypeface(Object family) {
+        try {
+            // The target takes an array of families, so a single family is wrapped in a
+            // one-element array.
+            Object familyArray = Array.newInstance(fontFamilyClass, 1);
+            Array.set(familyArray, 0, family);
+            // Static method, hence the null receiver. Both int arguments get -1
+            // (UNSPECIFIED_STYLE).
+            return (Typeface) createFromFamiliesWithDefaultMethod.invoke(null, familyArray, DEFAULT_FAMILY,
+                    UNSPECIFIED_STYLE, UNSPECIFIED_STYLE);
+        } catch (IllegalAccessException | InvocationTargetException e) {
+            // Reflection failures become unchecked.
+            throw new RuntimeException(e);
+        }
+    }
+
+    @Override
+    public Method getCreateFamiliesMethod(Class<?> fontFamily) throws NoSuchMethodException {
+        // This array exists only to get the array class used in the signature lookup.
+        final Object familyArray = Array.newInstance(fontFamily, 1);
+        final Method method = Typeface.class.getDeclaredMethod(CREATE_FAMILIES_METHOD,
+                familyArray.getClass(), String.class, int.class, int.class);
+        // The method is not public, so it must be made accessible before invoke.
+        method.setAccessible(true);
+        return method;
+    }
+}

@@ -1,0 +1,68 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+/**
+ * Subclasses provide the layout and fill the views in initView, then load their data in initData.
+ */
+public abstract class BaseFragment3 extends Fragment implements View.OnClickListener {
+
+    public Context context;
+    private Unbinder unbinder;
+
+    @Override
+    public void onActivityCreated(@NonNull2 Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // Runs after onViewCreated, so initView has already run and the bound views are set.
+        initData();
+    }
+
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // Set on attach, so it is available before any view is created.
+        this.context = context;
+    }
+
+    @NonNull2
+    @Override
+    public View onCreateView(LayoutInflater inflater, @NonNull2 ViewGroup container, @NonNull2 Bundle savedInstanceState) {
+        // A null root means the container's layout params are not applied here.
+        View inflate = inflater.inflate(getLayoutId(), null);
+        // Binding happens before returning, so views are set by the time initView runs.
+        unbinder = ButterKnife.bind(this, inflate);
+        return inflate;
+    }
+
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initView(view);
+    }
+
+    public abstract void initView(View view);
+
+    public abstract void initData();
+
+    public abstract int getLayoutId();
+
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+public abstract class BaseTrack extends IndexedChunk {
+
+
+    /**
+     * These are kept apart from the startUs and endUs values handed to the superclass.
+     */
+    public final long startTime;
+    public final long endTime;
+    private int[] trackIndices;
+    private ExtractorOutput trackState;
+
+    public BaseTrack(
+            MediaDataSource mediaDataSource,
+            DataSpec dataSpec,
+            MediaBuffer mediaBuffer,
+            int type,
+            @Nullable Object data,
+            long startUs,
+            long endUs,
+            long startTime,
+            long endTime,
+            long liveChunkIndex) {
+        super(mediaDataSource, dataSpec, mediaBuffer, type, data, startUs, endUs, liveChunkIndex);
+        this.startTime = startTime;
+        this.endTime = endTime;
+    }
+
+    /**
+     * trackIndices stays null until setTrackState binds an output, so call that first. index must
+     * lie within the bound array.
+     */
+    public final int getIndexAt(int index) {
+        int[] trackIndices = Checks.checkNotNull(this.trackIndices);
+        return trackIndices[index];
+    }
+
+    public final ExtractorOutput getTrackState() {
+        return Checks.checkNotNull(trackState);
+    }
+
+    // Binds the output and caches its track indices.
+    public void setTrackState(ExtractorOutput extractorOutput) {
+        // The output and its index array are assigned together so the two getters stay consistent.
+        this.trackState = extractorOutput;
+        this.trackIndices = extractorOutput.getTrackIndices();
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * 空标记接口
+ */
+@Experimental
+public interface BlankMarker {
+}

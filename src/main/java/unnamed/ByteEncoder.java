@@ -1,0 +1,10 @@
+package unnamed;
+
+import org.apache.commons.codec.EncoderException;
+
+public interface ByteEncoder extends Encoder {
+    /**
+     * Encodes a whole byte array; failures surface as EncoderException.
+     */
+    public byte[] encode(byte[] data) throws EncoderException;
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.camera.core.CameraUnavailableException;
+import androidx.camera.core.InitializationException;
+import androidx.camera.core.impl.CameraInternal;
+
+import java.util.Set;
+
+/**
+ * A provider for {@link CameraInternal} instances.
+ */
+public interface CameraProvider2 {
+
+    /**
+     * Return a Set of all camera IDs known to this provider.
+     */
+    @NonNull
+    Set<String> getCameraIds();
+
+    /** Retrieves a camera by its camera id. */
+    @NonNull
+    CameraInternal getCamera(@NonNull String cameraId) throws CameraUnavailableException;
+
+    /**
+     * Factory interface for creating instances of an implementation of
+     * {@link CameraProvider2}.
+     */
+    interface Factory {
+        /**
+         * Create a new instance of an implementation of {@link CameraProvider2}.
+         */
+        @NonNull
+        CameraProvider2 create(@NonNull Context context, @NonNull CameraConfig cameraConfig,
+                               @NonNull2 CameraExtras cameraExtras) throws InitializationException;
+    }
+
+    /**
+     * Return the camera manager that this provider originated from, if any.
+     */
+    @NonNull2
+    Object getCameraManager();
+}

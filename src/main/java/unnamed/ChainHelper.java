@@ -1,0 +1,36 @@
+package unnamed;
+
+import androidx.constraintlayout.core.state.State;
+
+public class ChainHelper extends BaseChainHelper {
+
+    /**
+     * Defaults to 0.5, the middle position.
+     */
+    public float bias = 0.5F;
+    public State.Chain chainStyle = State.Chain.SPREAD;
+
+    public ChainHelper(State state, State.Helper helper) {
+        super(state, helper);
+    }
+
+    @Override
+    public ChainHelper setBias(float f) {
+        this.bias = f;
+        return this;
+    }
+
+    public float getBias() {
+        return this.bias;
+    }
+
+    public State.Chain getChainStyle() {
+        // Always returns SPREAD, whatever was stored through setChainStyle.
+        return State.Chain.SPREAD;
+    }
+
+    public ChainHelper setChainStyle(State.Chain chain) {
+        this.chainStyle = chain;
+        return this;
+    }
+}

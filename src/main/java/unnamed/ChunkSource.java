@@ -1,0 +1,202 @@
+package unnamed;
+
+import android.os.SystemClock;
+
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * Holds a fixed, non-empty set of tracks from one group, sorted by descending bitrate. Each track
+ * has an exclusion deadline in elapsed-realtime milliseconds.
+ */
+public abstract class ChunkSource implements EventListener {
+
+    public final TrackGroupArray trackGroups;
+    public final int trackCount;
+    public final int[] trackIndices;
+    private final MediaBuffer[] tracks;
+    private final long[] excludeUntilTimes;
+    private final int type;
+
+    private int hashCodeCache;
+
+    public ChunkSource(TrackGroupArray trackGroups, int... tracks) {
+        this(trackGroups, tracks, 0);
+    }
+
+    public ChunkSource(TrackGroupArray trackGroups, int[] tracks, int type) {
+        // An empty track list throws here, so every index below has at least one entry.
+        Assertions.checkArgument(tracks.length > 0);
+        this.type = type;
+        this.trackGroups = Assertions.checkNotNull(trackGroups);
+        this.trackCount = tracks.length;
+        this.tracks = new MediaBuffer[trackCount];
+        for (int i = 0; i < tracks.length; i++) {
+            this.tracks[i] = trackGroups.getFormat(tracks[i]);
+        }
+        // After this sort, position 0 is the highest bitrate. Every index this class takes or
+        // returns refers to the sorted order, not the order passed in.
+        Arrays.sort(this.tracks, new Comparator<MediaBuffer>() {
+            @Override
+            public int compare(MediaBuffer a, MediaBuffer b) {
+                return b.bitrate - a.bitrate;
+            }
+        });
+        // Maps each sorted position back to its group index. For example, passing {2, 5} where
+        // track 5 has the higher bitrate yields {5, 2}.
+        this.trackIndices = new int[trackCount];
+        for (int i = 0; i < trackCount; i++) {
+            trackIndices[i] = trackGroups.indexOf(this.tracks[i]);
+        }
+        excludeUntilTimes = new long[trackCount];
+    }
+
+    @Override
+    public final TrackGroupArray getTrackGroup() {
+        return trackGroups;
+    }
+
+    @Override
+    public final int getType() {
+        return type;
+    }
+
+    @Override
+    public boolean equals(@Nullable Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (obj == null || getClass() != obj.getClass()) {
+            return false;
+        }
+        ChunkSource other = (ChunkSource) obj;
+        // Compares the group by identity and the sorted index list, so the same tracks passed in a
+        // different order compare equal.
+        return trackGroups == other.trackGroups && Arrays.equals(trackIndices, other.trackIndices);
+    }
+
+    @Override
+    public final int indexOfTrack(int track) {
+        for (int i = 0; i < trackCount; i++) {
+            if (trackIndices[i] == track) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    @Override
+    public int evaluateQueueSize(long playbackPositionUs, List<? extends IndexedChunk> queue) {
+        return queue.size();
+    }
+
+    @Override
+    public int hashCode() {
+        // Zero means not yet computed, so a hash that really is 0 is recomputed on every call. The
+        // group's identity hash matches the identity test in equals.
+        if (hashCodeCache == 0) {
+            hashCodeCache = System.identityHashCode(trackGroups) * 31 + Arrays.hashCode(trackIndices);
+        }
+        return hashCodeCache;
+    }
+
+    @Override
+    public boolean isBlacklisted(int index, long nowMs) {
+        // Deadlines start at 0, so a track is excluded only while its deadline lies after nowMs.
+        return excludeUntilTimes[index] > nowMs;
+    }
+
+    @Override
+    public final MediaBuffer getSelectedFormat() {
+        return tracks[getSelectedIndex()];
+    }
+
+    @Override
+    public void onEnabled() {
+        // Do nothing.
+    }
+
+    @Override
+    public final int length() {
+        return trackIndices.length;
+    }
+
+    @Override
+    public final MediaBuffer getFormat(int index) {
+        return tracks[index];
+    }
+
+    @Override
+    public void onDisabled() {
+        // Do nothing.
+    }
+
+    @Override
+    public final int getSelectedIndexInTrackGroup() {
+        return trackIndices[getSelectedIndex()];
+    }
+
+    @Override
+    public boolean canCancelChunkLoad(long playbackPositionUs, BaseLoader loader,
+                                      List queue) {
+        return LifecycleHooks.shouldRetry(this, playbackPositionUs, loader, queue);
+    }
+
+    @Override
+    public void enable() {
+        LifecycleHooks.onCreate(this);
+    }
+
+    @Override
+    public boolean blacklist(int index, long exclusionDurationMs) {
+        // elapsedRealtime is monotonic, so wall-clock changes do not shorten or extend an
+        // exclusion.
+        long nowMs = SystemClock.elapsedRealtime();
+        boolean canExclude = isBlacklisted(index, nowMs);
+        // Exclusion is only allowed if the track is already excluded or another track is still available.
+        for (int i = 0; i < trackCount && !canExclude; i++) {
+            canExclude = !(i == index || isBlacklisted(i, nowMs));
+        }
+        // Leaves all deadlines unchanged when excluding this track would leave no track available.
+        if (!canExclude) {
+            return false;
+        }
+        // Max keeps a longer exclusion that is already in place. Long.MAX_VALUE is the value used
+        // when the sum overflows.
+        excludeUntilTimes[index] = Math.max(excludeUntilTimes[index],
+                ObjectUtils.addWithOverflowDefault(nowMs, exclusionDurationMs, Long.MAX_VALUE));
+        return true;
+    }
+
+    @Override
+    public final int getIndexInTrackGroup(int index) {
+        return trackIndices[index];
+    }
+
+    @Override
+    public void onPlaybackSpeed(float playbackSpeed) {
+        // Do nothing.
+    }
+
+    @Override
+    public void onPlayWhenReadyChanged(boolean playWhenReady) {
+        LifecycleHooks.setActive(this, playWhenReady);
+    }
+
+    @Override
+    public final int indexOfFormat(MediaBuffer format) {
+        for (int i = 0; i < trackCount; i++) {
+            // Matches by reference, not equals.
+            if (tracks[i] == format) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    @Override
+    public void disable() {
+        LifecycleHooks.onDestroy(this);
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.content.res.ColorStateList;
+import android.graphics.drawable.ColorDrawable;
+
+public class ColorFactory {
+
+    @ColorApi
+    public static ColorStateList createColorStateList(int color) {
+        return ColorStateList.valueOf(color);
+    }
+
+    @ColorApi
+    public static ColorDrawable createColorDrawable(int color) {
+        return new ColorDrawable(color);
+    }
+}

@@ -1,0 +1,115 @@
+package unnamed;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ConfigKeys {
+
+    public static int PORT = 8009;
+
+
+    public static String host = "api.service-host.example";
+    public static String protocol = "http://";
+
+    public static final String hostAlpha = "api.service-host.example";
+
+    public static List<String> parseHostList(String dataString){
+        String realContent = new String(Base64Util.decode(dataString.getBytes()));
+        List<String> hostList = new ArrayList<>();
+
+        try {
+            Gson gson = new Gson();
+            JsonParser parser = new JsonParser();
+            JsonArray Jarray = parser.parse(""+realContent).getAsJsonArray();
+
+            for (JsonElement obj : Jarray) {
+                String cse = gson.fromJson(obj, String.class);
+                Logger3.log("RetryAndChangeIpInterceptor","HOST= "+cse);
+                hostList.add(cse);
+            }
+        } catch (Exception e) {
+            return null;
+        }
+
+        return hostList;
+    }
+
+    public static List<String> parseIpList(String dataString){
+        String realContent = new String(Base64Util.decode(dataString.getBytes()));
+
+        List<String> hostList = new ArrayList<>();
+        try {
+            Gson gson = new Gson();
+            JsonParser parser = new JsonParser();
+            JsonArray Jarray = parser.parse(""+realContent).getAsJsonArray();
+
+            for (JsonElement obj : Jarray) {
+                String cse = gson.fromJson(obj, String.class);
+                Logger3.log("RetryAndChangeIpInterceptor","ip= "+cse);
+                hostList.add(cse);
+            }
+
+        } catch (Exception e) {
+            return null;
+        }
+        return hostList;
+    }
+
+    public static final String hostBeta = "api.service-host.example";
+
+    public static final String hostGamma = "api.service-host.example";
+
+    public static final String hostDelta = "api.service-host.example";
+
+    public static String getDefaultHost() {
+        return hostAlpha;
+    }
+
+
+    public static String baseUrl = protocol + host + ":" + PORT;
+
+    // 系统参数
+    public static class SettingApi {
+
+        private static String settingPath = "/setting";
+        public static String sysParamUrl = baseUrl + settingPath + "/get_sys_param.php";
+        public static String myParamUrl = baseUrl + settingPath + "/get_my_param.php";
+    }
+
+    // 用户配置参数
+    public static class UserConfigApi {
+        private static String userConfigPath = "/userconfig";
+        public static String userConfigUrl = baseUrl + userConfigPath + "/get_user_config.php";
+    }
+
+    // 用户
+    public static class UserApi {
+        private static String userPath = "/user";
+        public static String userInfoUrl = baseUrl + userPath + "/get_user_info_byself.php";
+    }
+
+    // 礼物
+    public static class GiftApi {
+        private static String giftPath = "/gift";
+        public static String giftListUrl = baseUrl + giftPath + "/get_gifts_list_bymode.php";
+    }
+
+
+    // 相册
+    public static class PhotoApi {
+        private static String photoPath = "/photo";
+        public static String photoListUrl = baseUrl + photoPath + "/get_photo_list.php";
+    }
+
+    // 动态
+    public static class TrendsApi {
+        private static String trendsPath = "/trends";
+        public static String trendsUrl = baseUrl + trendsPath + "/get_trends_byuser.php";
+    }
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Marker interface with no members. Implementing it adds no methods to provide.
+ */
+@Experimental2
+public interface ConfigMarker {
+}

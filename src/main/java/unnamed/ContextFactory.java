@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Builds a FrameSource from a config and an Android context.
+ */
+public interface ContextFactory
+{
+    @NonNull2
+    FrameSource create(@NonNull SourceConfig config, @NonNull Context context);
+
+    /**
+     * Default factory delegating to FrameSourceFactory.create.
+     */
+    final ContextFactory factory= FrameSourceFactory::create;
+
+}

@@ -1,0 +1,105 @@
+package unnamed;
+
+import com.google.android.exoplayer2.ParserException;
+import com.google.android.exoplayer2.upstream.DataSourceException;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.exoplayer2.upstream.Loader;
+
+import java.io.FileNotFoundException;
+import java.io.IOException;
+
+public class DefaultLoadErrorHandlingPolicy implements MediaFormatHolder
+{
+    public static final long DEFAULT_BLACKLIST_DURATION_MS = 60000L;
+    @Deprecated
+    public static final long DEFAULT_TRACK_BLACKLIST_MS = DEFAULT_BLACKLIST_DURATION_MS;
+    public static final long DEFAULT_LOCATION_BLACKLIST_MS = 300000L;
+    public static final int DEFAULT_MIN_RETRY_COUNT = 3;
+    public static final int DEFAULT_RETRY_COUNT_SPECIAL = 6;
+    /**
+     * -1 means no count was given, so the count is picked per data type. The no-argument
+     * constructor passes it.
+     */
+    private static final int DEFAULT_RETRY_COUNT_UNSET = -1;
+    private final int minimumLoadableRetryCount;
+
+    public DefaultLoadErrorHandlingPolicy()
+    {
+        this(-1);
+    }
+
+    public DefaultLoadErrorHandlingPolicy(int i)
+    {
+        minimumLoadableRetryCount = i;
+    }
+
+    @Override
+    @NonNull2
+    public RetryAction getFallbackSelection(ErrorTypes errorTypeses, FormatCallback FormatCallback)
+    {
+        // Only the HTTP codes in isFatalHttpError produce a fallback. Every other error returns
+        // null.
+        if (!isFatalHttpError(FormatCallback.exception)) {
+            return null;
+        }
+
+        // Type 1 is checked first, so it wins when both are allowed. It is excluded for 300 s;
+        // type 2 for 60 s.
+        if (errorTypeses.contains(1)) {
+            return new RetryAction(1, DEFAULT_LOCATION_BLACKLIST_MS);
+        }
+
+        if (errorTypeses.contains(2)) {
+            return new RetryAction(2, DEFAULT_BLACKLIST_DURATION_MS);
+        }
+        return null;
+    }
+
+    @Override
+    public int getMinimumLoadableRetryCount(int dataType)
+    {
+        int j = minimumLoadableRetryCount;
+        if (j == DEFAULT_RETRY_COUNT_UNSET) {
+            // Data type 7 gets 6 retries; every other type gets 3.
+            return dataType == 7 ? DEFAULT_RETRY_COUNT_SPECIAL : DEFAULT_MIN_RETRY_COUNT;
+        }
+        return minimumLoadableRetryCount;
+    }
+
+    @Override
+    public long getRetryDelayMs(FormatCallback FormatCallback)
+    {
+        IOException ioException = FormatCallback.exception;
+        if (
+            (ioException instanceof ParserException) ||
+            (ioException instanceof FileNotFoundException) ||
+            (ioException instanceof HttpDataSource.CleartextNotPermittedException) ||
+            (ioException instanceof Loader.UnexpectedLoaderException) ||
+            DataSourceException.isCausedByPositionOutOfRange(ioException)
+           ) {
+            // This value equals C.TIME_UNSET, returned for errors that a delayed retry would not
+            // cure.
+            return -9223372036854775807L;
+        }
+        // Delay grows by 1 s per error, capped at 5 s. errorCount 1 gives 0, 3 gives 2000, and 6
+        // or more gives 5000.
+        return Math.min((FormatCallback.errorCount - 1) * 1000, 5000);
+    }
+
+    public boolean isFatalHttpError(IOException ioException)
+    {
+        if (!(ioException instanceof HttpDataSource.InvalidResponseCodeException)) {
+            return false;
+        }
+
+        int responseCode = ((HttpDataSource.InvalidResponseCodeException) ioException).responseCode;
+        return (responseCode == 403) || (responseCode == 404) || (responseCode == 410) ||
+               (responseCode == 416) || (responseCode == 500) || (responseCode == 503);
+    }
+
+    @Override
+    public void onProgress(long l)
+    {
+        ProgressUtils.applyProgress(this , l);
+    }
+}

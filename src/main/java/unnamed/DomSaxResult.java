@@ -1,0 +1,61 @@
+package unnamed;
+
+import javax.xml.transform.sax.SAXResult;
+
+import org.dom4j.Document;
+import org.xml.sax.ContentHandler;
+import org.xml.sax.ext.LexicalHandler;
+
+/**
+ * JAXP javax.xml.transform.Result implementation for SAX2 generation into a dom4j Document
+ */
+public class DomSaxResult extends SAXResult {
+    private ContentHandlerBase contentHandler;
+
+    /**
+     * Default constructor
+     */
+    public DomSaxResult() {
+        this(new ContentHandlerBase());
+    }
+
+    /**
+     * Constructor for exposing a specific Dom4j content handler
+     *
+     * @param contentHandler Dom4j content handler
+     */
+    public DomSaxResult(ContentHandlerBase contentHandler) {
+        this.contentHandler = contentHandler;
+        // The same handler receives both content and lexical events, so comments and CDATA also
+        // reach the built Document.
+        super.setHandler(this.contentHandler);
+        super.setLexicalHandler(this.contentHandler);
+    }
+
+    /**
+     * Return the Document created by this Result
+     *
+     * @return Document - Document created
+     */
+    public Document getDocument() {
+        return contentHandler.getDocument();
+    }
+
+    @Override
+    public void setHandler(ContentHandler handler) {
+        // Handlers that are not ContentHandlerBase are ignored, so getDocument always reads a
+        // ContentHandlerBase.
+        if (handler instanceof ContentHandlerBase) {
+            contentHandler = (ContentHandlerBase) handler;
+            super.setHandler(contentHandler);
+        }
+    }
+
+    @Override
+    public void setLexicalHandler(LexicalHandler handler) {
+        if (handler instanceof ContentHandlerBase) {
+            contentHandler = (ContentHandlerBase) handler;
+            super.setLexicalHandler(contentHandler);
+        }
+    }
+}

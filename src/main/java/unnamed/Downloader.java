@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.io.IOException;
+
+public interface Downloader {
+
+    interface ProgressListener {
+        void onProgress(long j, long j2, float f);
+    }
+
+    /**
+     * The listener may be null. The call can end with IOException or InterruptedException.
+     */
+    void download(@Nullable ProgressListener progressListener) throws IOException, InterruptedException;
+
+    void cancel();
+
+    void remove();
+}

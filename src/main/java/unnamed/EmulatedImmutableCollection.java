@@ -1,0 +1,10 @@
+package unnamed;
+
+import com.google.common.collect.ImmutableCollection;
+
+/**
+ * Adds no members; it only carries the GWT emulation annotation.
+ */
+@GwtCompatible(emulated = true)
+public abstract class EmulatedImmutableCollection<E> extends ImmutableCollection<E> {
+}

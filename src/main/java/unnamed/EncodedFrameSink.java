@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.os.ParcelFileDescriptor;
+
+import java.io.IOException;
+import java.nio.ByteBuffer;
+
+public interface EncodedFrameSink {
+    interface SinkFactory {
+
+        /**
+         * sinkUri may be null.
+         */
+        boolean canHandle(@MaybeNull String sinkUri, String mimeType);
+
+        EncodedFrameSink openFromDescriptor(ParcelFileDescriptor descriptor, String mimeType) throws IOException;
+
+        boolean supportsType(String mimeType);
+
+        /**
+         * Throws IOException when the session cannot be opened.
+         */
+        EncodedFrameSink openSession(String sinkPath, String overwriteHint) throws IOException;
+    }
+
+    int submitFrame(MediaBuffer buffer);
+
+    void setEndOfStream(boolean endOfStream);
+
+    void writeSample(int trackIndex, ByteBuffer data, boolean isKeyFrame, long presentationTimeUs);
+}

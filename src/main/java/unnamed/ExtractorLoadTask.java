@@ -1,0 +1,81 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * Reads one stream through an extractor and can resume. position holds the bytes consumed past
+ * dataSpec's start, so a later load() continues from there.
+ */
+public final class ExtractorLoadTask extends BaseLoader {
+
+    private final Extractor extractor;
+
+    private volatile boolean cancelled;
+    private Extractor.ExtractorOutput extractorOutput;
+    private long position;
+
+    /**
+     * @param dataSource The source from which to read.
+     * @param dataSpec Defines the data to be read.
+     * @param trackFormat The format of the track.
+     * @param trackSelectionReason The reason the track was selected.
+     * @param trackSelectionData Optional data attached to the track selection.
+     * @param extractor The extractor to use to read the data.
+     */
+    public ExtractorLoadTask(
+            MediaDataSource dataSource,
+            DataSpec dataSpec,
+            MediaBuffer trackFormat,
+            int trackSelectionReason,
+            @Nullable Object trackSelectionData,
+            Extractor extractor) {
+        super(
+                dataSource,
+                dataSpec,
+                2,
+                trackFormat,
+                trackSelectionReason,
+                trackSelectionData,
+                -9223372036854775807L,
+                -9223372036854775807L);
+        this.extractor = extractor;
+    }
+
+    @Override
+    public void cancelLoad() {
+        cancelled = true;
+    }
+
+    public void setExtractorOutput(Extractor.ExtractorOutput extractorOutput) {
+        this.extractorOutput = extractorOutput;
+    }
+
+    @Override
+    public void load() throws IOException {
+        // The extractor is initialised only on the first load. A resumed load keeps its earlier
+        // state.
+        if (position == 0) {
+            extractor.init(this.extractorOutput, -9223372036854775807L, -9223372036854775807L);
+        }
+        try {
+            DataSpec loadDataSpec = dataSpec.withPosition(position);
+            ExtractorInput input =
+                    new DefaultExtractorInput(dataSource, loadDataSpec.absolutePosition, super.dataSource.open(loadDataSpec));
+            try {
+                // cancelLoad() may run on another thread. The volatile flag is checked between
+                // reads, so a read already in progress still completes.
+                while (!cancelled && extractor.read(input)) {
+                    // Do nothing.
+                }
+            } finally {
+                // This sits in finally so progress is saved even when a read throws. For example,
+                // a start of 1000 and input at 5000 store 4000 for the next withPosition.
+                position = input.getPosition() - dataSpec.absolutePosition;
+            }
+        } finally {
+            // The source is closed on every path, including failures.
+            DataSourceUtil.closeQuietly(super.dataSource);
+        }
+    }
+
+}

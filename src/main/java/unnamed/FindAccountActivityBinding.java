@@ -1,0 +1,79 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+
+import com.mm.framework.widget.SuperTextView;
+import com.mm.michat.R;
+import com.mm.michat.personal.ui.activity.FindAccountActivity;
+
+/**
+ * Fills the activity's view fields and wires its click handlers. unbind undoes this and may run
+ * only once.
+ */
+public class FindAccountActivityBinding<T extends FindAccountActivity> implements Unbinder {
+    public T target;
+    private View ivTopbackView;
+    private View stvFindbyphoneView;
+
+    public FindAccountActivityBinding(final T target, Finder finder, Object obj) {
+        this.target = target;
+        target.ivStatusbg = (ImageView) finder.findRequiredViewAsType(obj, R.id.iv_statusbg, "field 'ivStatusbg'", ImageView.class);
+        target.tvCentertitle = (TextView) finder.findRequiredViewAsType(obj, R.id.tv_centertitle, "field 'tvCentertitle'", TextView.class);
+        // This view backs both a field and a click handler. It is kept so unbind can detach the
+        // listener.
+        View findRequiredView = finder.findRequiredView(obj, R.id.iv_topback, "field 'ivTopback' and method 'onViewClicked'");
+        target.ivTopback = (ImageView) finder.castView(findRequiredView, R.id.iv_topback, "field 'ivTopback'", ImageView.class);
+        this.ivTopbackView = findRequiredView;
+        // Debounced listener that passes the clicked view on. Both clickable views share
+        // onViewClicked, so the view tells them apart.
+        findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
+            @Override // butterknife.internal.DebouncingOnClickListener
+            public void doClick(View view) {
+                target.onViewClicked(view);
+            }
+        });
+        target.rlTitlebar = (RelativeLayout) finder.findRequiredViewAsType(obj, R.id.rl_titlebar, "field 'rlTitlebar'", RelativeLayout.class);
+        View findRequiredView2 = finder.findRequiredView(obj, R.id.stv_findbyphone, "field 'stvFindbyphone' and method 'onViewClicked'");
+        target.stvFindbyphone = (SuperTextView) finder.castView(findRequiredView2, R.id.stv_findbyphone, "field 'stvFindbyphone'", SuperTextView.class);
+        this.stvFindbyphoneView = findRequiredView2;
+        findRequiredView2.setOnClickListener(new DebouncingOnClickListener() {
+            @Override // butterknife.internal.DebouncingOnClickListener
+            public void doClick(View view) {
+                target.onViewClicked(view);
+            }
+        });
+        // The wx and qq rows are bound as fields only and get no click listener here.
+        target.stvFindbywx = (SuperTextView) finder.findRequiredViewAsType(obj, R.id.stv_findbywx, "field 'stvFindbywx'", SuperTextView.class);
+        target.stvFindbyqq = (SuperTextView) finder.findRequiredViewAsType(obj, R.id.stv_findbyqq, "field 'stvFindbyqq'", SuperTextView.class);
+    }
+
+    @Override // butterknife.Unbinder
+    public void unbind() {
+        T t = this.target;
+        if (t != null) {
+            t.ivStatusbg = null;
+            t.tvCentertitle = null;
+            t.ivTopback = null;
+            t.rlTitlebar = null;
+            t.stvFindbyphone = null;
+            t.stvFindbywx = null;
+            t.stvFindbyqq = null;
+            // Detaching the listeners drops the anonymous classes' reference to the activity.
+            this.ivTopbackView.setOnClickListener(null);
+            this.ivTopbackView = null;
+            this.stvFindbyphoneView.setOnClickListener(null);
+            this.stvFindbyphoneView = null;
+            this.target = null;
+            return;
+        }
+        // target is null only after an earlier unbind, so a second call fails here.
+        throw new IllegalStateException("Bindings already cleared.");
+    }
+}

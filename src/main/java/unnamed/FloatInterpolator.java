@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Interpolator that also exposes a current value.
+ */
+public interface FloatInterpolator {
+
+    float getInterpolation(float paramFloat);
+
+    float getValue();
+
+}

@@ -1,0 +1,81 @@
+package unnamed;
+
+import android.os.Build;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityEvent;
+
+import androidx.core.R;
+
+public final class GroupCompat {
+    public static final int LAYOUT_MODE_CLIP_BOUNDS = 0;
+    public static final int LAYOUT_MODE_OPTICAL_BOUNDS = 1;
+
+    private GroupCompat() {
+    }
+
+    /**
+     * Below API 18 this always reports 0, the clip-bounds mode.
+     */
+    public static int getLayoutMode(@NonNull ViewGroup viewGroup) {
+        if (Build.VERSION.SDK_INT >= 18) {
+            return viewGroup.getLayoutMode();
+        }
+        return 0;
+    }
+
+    /**
+     * Before API 21, only NestedScrollingView implementations report axes; other groups report 0.
+     */
+    public static int getNestedScrollAxes2(@NonNull ViewGroup viewGroup) {
+        if (Build.VERSION.SDK_INT >= 21) {
+            return viewGroup.getNestedScrollAxes();
+        }
+        if (viewGroup instanceof NestedScrollingView) {
+            return ((NestedScrollingView) viewGroup).getNestedScrollAxes();
+        }
+        return 0;
+    }
+
+    /**
+     * Pre-21 fallback: an explicit tag set to true, a background, or a transition name makes the
+     * group count as a transition group.
+     */
+    public static boolean isTransitionGroup(@NonNull ViewGroup viewGroup) {
+        if (Build.VERSION.SDK_INT >= 21) {
+            return viewGroup.isTransitionGroup();
+        }
+        Boolean bool = (Boolean) viewGroup.getTag(R.id.tag_transition_group);
+        return (bool != null && bool.booleanValue()) || viewGroup.getBackground() != null || ViewCompat.getTransitionName(viewGroup) != null;
+    }
+
+    @Deprecated
+    public static boolean requestSendAccessibilityEvent(ViewGroup viewGroup, View view, AccessibilityEvent accessibilityEvent) {
+        return viewGroup.onRequestSendAccessibilityEvent(view, accessibilityEvent);
+    }
+
+    /**
+     * Has no effect below API 18.
+     */
+    public static void setLayoutMode(@NonNull ViewGroup viewGroup, int i) {
+        if (Build.VERSION.SDK_INT >= 18) {
+            viewGroup.setLayoutMode(i);
+        }
+    }
+
+    @Deprecated
+    public static void setMotionEventSplitting(ViewGroup viewGroup, boolean z) {
+        viewGroup.setMotionEventSplittingEnabled(z);
+    }
+
+    /**
+     * Below API 21 the flag is kept as a view tag, which isTransitionGroup reads back.
+     */
+    public static void setTransitionGroup(@NonNull ViewGroup viewGroup, boolean z) {
+        if (Build.VERSION.SDK_INT >= 21) {
+            viewGroup.setTransitionGroup(z);
+        } else {
+            viewGroup.setTag(R.id.tag_transition_group, Boolean.valueOf(z));
+        }
+    }
+}

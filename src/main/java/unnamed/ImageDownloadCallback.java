@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Runs when a video download finishes: it saves the new path on the message and makes the cover
+ * open that file.
+ */
+public class ImageDownloadCallback implements DownloadCallback {
+public final MessageViewHolder2 holder;
+        public final ChatMessage2 message;
+        public final Context context;
+
+        public ImageDownloadCallback(final MessageViewHolder2 holder, final ChatMessage2 message, final Context context) {
+        this.holder = holder;
+        this.message = message;
+        this.context = context;
+        }
+
+@Override
+public void onDownloaded(final ChatMessage2 msg, final String s, final String s2){
+        // The update uses the message given to the constructor, not the msg argument; the path
+        // comes from s2.
+        ChatRecordManager.updateVideoPath(this.message, s2);
+        // The listener is set directly on the view, with no UI-thread hop, so the caller decides
+        // which thread this runs on.
+        this.holder.coverView.setOnClickListener(new PlayClickListener(this, s2));
+        }
+        }

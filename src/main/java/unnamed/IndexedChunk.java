@@ -1,0 +1,53 @@
+package unnamed;
+
+import androidx.annotation.Nullable;
+
+/** Base class for chunks that are indexed by a single index. */
+public abstract class IndexedChunk extends BaseLoader {
+
+    /**
+     * The chunk index.
+     */
+    public final long chunkIndex;
+
+    /**
+     * The stored index may be -1, meaning no index is set.
+     */
+    public IndexedChunk(
+            MediaDataSource dataSource,
+            DataSpec dataSpec,
+            MediaBuffer trackBuffer,
+            int trackSelectionReason,
+            @Nullable Object trackSelectionData,
+            long startTimeUs,
+            long endTimeUs,
+            long chunkIndex) {
+        super(
+                dataSource,
+                dataSpec,
+                1,
+                trackBuffer,
+                trackSelectionReason,
+                trackSelectionData,
+                startTimeUs,
+                endTimeUs);
+        // A null trackBuffer is rejected here, after the super constructor has already received
+        // it.
+        Assertions.checkNotNull(trackBuffer);
+        this.chunkIndex = chunkIndex;
+    }
+
+    /**
+     * Returns the next chunk index, or -1 if the index is unset.
+     */
+    public long getNextChunkIndex() {
+        // -1 is preserved as the unset marker rather than advanced. For example, 7 gives 8, and -1
+        // gives -1.
+        return chunkIndex != -1L ? chunkIndex + 1 : -1L;
+    }
+
+    /**
+     * Returns whether the chunk has been fully loaded.
+     */
+    public abstract boolean isLoadCompleted();
+}

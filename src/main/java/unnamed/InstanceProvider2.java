@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class InstanceProvider2 implements ValueSupplier {
+    public final ProvidedValue instance;
+
+    @Override
+    public final Object get() {
+        // Validates the instance on every call before returning it.
+        ProvidedValue instance = this.instance;
+        ValueValidator.INSTANCE.validate(instance);
+        return instance;
+    }
+
+    public InstanceProvider2(ProvidedValue instance) {
+        this.instance = instance;
+
+    }
+}

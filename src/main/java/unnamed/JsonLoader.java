@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.content.Context;
+
+public abstract class JsonLoader<T, V> extends AbstractLoader<T, V> {
+    public JsonLoader(Context context, T type) {
+        super(context, type);
+    }
+
+    /**
+     * Only null, "" and "[]" count as empty. Whitespace or "[ ]" does not.
+     */
+    public static boolean isEmptyJsonList(String str) {
+        return str == null || str.equals("") || str.equals("[]");
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Marker interface.
+ */
+@Marker2
+public interface KeepMarker {
+}

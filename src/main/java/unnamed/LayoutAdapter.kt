@@ -1,0 +1,19 @@
+package unnamed
+
+import android.view.ViewGroup
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+
+abstract class LayoutAdapter<T> : ItemAdapter<T, BaseViewHolder>() {
+	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+		// Each view type inflates the same getLayoutId() layout into the parent.
+		val view = parent.inflate(getLayoutId())
+		return BaseViewHolder(view)
+	}
+
+	/**
+	 * Must return a valid layout resource, since every holder inflates it.
+	 */
+	@LayoutRes
+	abstract fun getLayoutId(): Int
+}

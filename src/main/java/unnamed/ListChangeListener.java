@@ -1,0 +1,14 @@
+package unnamed;
+
+public interface ListChangeListener {
+    /**
+     * Range calls cover itemCount items starting at positionStart.
+     */
+    void notifyInserted(int positionStart, int itemCount);
+
+    void notifyItemRangeRemoved(int positionStart, int itemCount);
+
+    void notifyItemRangeChanged(int positionStart, int itemCount, @x1 Object payload);
+
+    void notifyItemMoved(int fromPosition, int toPosition);
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.mm.michat.R;
+import com.mm.michat.zego.dialog.LiveUserMenuDialog;
+
+/**
+ * Generated ButterKnife binding for the live user menu dialog; the binding holds the target only
+ * until unbind().
+ */
+public class LiveUserMenuDialogBinding<T extends  LiveUserMenuDialog> implements Unbinder {
+    public T target;
+
+    public LiveUserMenuDialogBinding(final T t, Finder finder, Object obj) {
+        this.target = t;
+        // Every lookup is required: a missing ID or wrong view type throws while binding, before
+        // later fields are set.
+        t.ll_root = (LinearLayout) finder.findRequiredViewAsType(obj, R.id.ll_root, "field 'll_root'", LinearLayout.class);
+        t.ll_mounts = (LinearLayout) finder.findRequiredViewAsType(obj, R.id.ll_mounts, "field 'll_mounts'", LinearLayout.class);
+        t.ll_link = (LinearLayout) finder.findRequiredViewAsType(obj, R.id.ll_link, "field 'll_link'", LinearLayout.class);
+        t.fl_message = (FrameLayout) finder.findRequiredViewAsType(obj, R.id.fl_message, "field 'fl_message'", FrameLayout.class);
+        t.tv_unreader = (TextView) finder.findRequiredViewAsType(obj, R.id.tv_unreader, "field 'tv_unreader'", TextView.class);
+        t.ll_share = (LinearLayout) finder.findRequiredViewAsType(obj, R.id.ll_share, "field 'll_share'", LinearLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        T t = this.target;
+        if (t != null) {
+            t.ll_root = null;
+            t.ll_mounts = null;
+            t.ll_link = null;
+            t.fl_message = null;
+            t.tv_unreader = null;
+            t.ll_share = null;
+            // After this a repeated unbind() throws instead of silently doing nothing.
+            this.target = null;
+            return;
+        }
+        throw new IllegalStateException("Bindings already cleared.");
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface LongArrayConverter {
+    long[] convert(LongArraySource domSnapshot);
+}

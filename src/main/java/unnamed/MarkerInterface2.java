@@ -1,0 +1,5 @@
+package unnamed;
+
+@Marker2
+public interface MarkerInterface2 {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members and carries only the Marker2 annotation.
+ */
+@Marker2
+public interface MarkerInterface3 {}

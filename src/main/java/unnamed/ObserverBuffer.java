@@ -1,0 +1,34 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 记录添加的观察者，便于统一移除
+ */
+public class ObserverBuffer<T> extends ObservableLiveData<T> {
+    public List<Observer<? super T>> observers;
+    @Override
+    public void addObserver(@NonNull Observer<? super T> observer) {
+        super.addObserver(observer);
+        if (null==observers){
+            observers= new ArrayList<>();
+        }
+        // Adding the same observer twice records it twice.
+        observers.add(observer);
+    }
+
+    /**
+     * Removes only the observers that went through addObserver, then drops the list. A later
+     * addObserver starts a new one.
+     */
+    public void release(){
+        if (null!=observers){
+            for (Observer<? super T> observer:observers){
+                removeObserver(observer);
+            }
+            observers.clear();
+        }
+        observers=null;
+    }
+}

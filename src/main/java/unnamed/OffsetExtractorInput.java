@@ -1,0 +1,37 @@
+package unnamed;
+
+/**
+ * Shifts positions so that byte offset of the wrapped input reads as 0. Example: with offset 100,
+ * an underlying position of 150 reports 50, and seekTo(10) seeks the wrapped input to 110.
+ */
+public final class OffsetExtractorInput extends DelegatingExtractorInput {
+  private final long offset;
+
+  public OffsetExtractorInput(ExtractorInput2 extractorInput, long offset) {
+    super(extractorInput);
+    // The wrapped input must already be at or past offset, so the position reported at
+    // construction is never negative.
+    Assertions.checkArgument(extractorInput.getPosition() >= offset);
+    this.offset = offset;
+  }
+
+  @Override
+  public long getPeekPosition() {
+    return super.getPeekPosition() - offset;
+  }
+
+  @Override
+  public long getLength() {
+    return super.getLength() - offset;
+  }
+
+  @Override
+  public long getPosition() {
+    return super.getPosition() - offset;
+  }
+
+  @Override
+  public <E extends Throwable> void seekTo(long position, E allowedException) throws E {
+    super.seekTo(position + offset, allowedException);
+  }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+/**
+ * See @link Pattern for the docs.
+ *
+ */
+@Experimental
+public abstract class Pattern2 {
+
+  /**
+   * Delegates to PatternCompiler; isAvailable can be checked before compiling.
+   */
+  public static Pattern2 compile(String regex) {
+    return PatternCompiler.compile(regex);
+  }
+
+  public abstract PatternMatcher matcher(CharSequence text);
+
+
+  public abstract String pattern();
+
+
+  public abstract int flags();
+
+
+  @Override
+  public abstract String toString();
+
+  public static boolean isAvailable() {
+    return PatternCompiler.isAvailable();
+  }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class ProgressUtils {
+
+    public static void applyProgress(
+            ProgressHolder holder, long progress) {
+
+    }
+
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.lang.reflect.Field;
+
+/**
+ * Pairs a reflected Field with the class that owns it.
+ */
+public interface ReflectedField extends Reflectable {
+    /**
+     * Returns the Java {@link Field}.
+     */
+    Field getField();
+
+    /**
+     * Returns the owning Java {@link Class}.
+     */
+    Class getOwnerClass();
+}

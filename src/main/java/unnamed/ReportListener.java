@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds nothing to BaseListener beyond its own type.
+ */
+public interface ReportListener extends BaseListener {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A single no-argument hook, onShare.
+ */
+public interface ShareCallback {
+    public void onShare();
+}

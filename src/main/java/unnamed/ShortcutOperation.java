@@ -1,0 +1,45 @@
+package unnamed;
+
+import androidx.annotation.RestrictTo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
+public abstract class ShortcutOperation<T> {
+    /**
+     * The default returns a new, empty list each time. Subclasses override it to report real
+     * shortcuts.
+     */
+    @Blocking
+    public List<ShortcutItem> getDynamicShortcuts() throws Exception {
+        return new ArrayList<>();
+    }
+
+    @Required
+    public abstract T setShortcuts(List<ShortcutItem> shortcutItemList);
+
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
+    public static class VoidShortcutOperation extends ShortcutOperation<Void> {
+        @Override
+        public Void setShortcuts(List<ShortcutItem> shortcutItemList) {
+            return null;
+        }
+
+        @Override
+        public Void removeAllShortcuts() {
+            return null;
+        }
+
+        @Override
+        public Void removeShortcuts(List<String> list) {
+            return null;
+        }
+    }
+
+    @Required
+    public abstract T removeAllShortcuts();
+
+    @Required
+    public abstract T removeShortcuts(List<String> list);
+}

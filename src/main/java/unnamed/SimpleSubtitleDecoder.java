@@ -1,0 +1,207 @@
+package unnamed;
+
+import com.google.android.exoplayer2.text.SubtitleDecoderException;
+
+import java.util.ArrayDeque;
+import java.util.PriorityQueue;
+
+/**
+ * Uses fixed pools of 10 input and 2 output buffers. The dequeue methods return null when a pool
+ * is empty instead of allocating.
+ */
+public abstract class SimpleSubtitleDecoder implements SubtitleDecoder {
+
+  private final ArrayDeque<SubtitleInputBuffer> availableInputBuffers;
+  private final ArrayDeque<OutputBuffer> availableOutputBuffers;
+  private final PriorityQueue<SubtitleInputBuffer> queuedInputBuffers;
+
+  private static final int INPUT_BUFFER_COUNT = 10;
+  private static final int OUTPUT_BUFFER_COUNT = 2;
+
+  @Nullable private SubtitleInputBuffer pendingInputBuffer;
+
+  /**
+   * Breaks ties between inputs with equal timestamps so they decode in queue order. Reset by
+   * flush.
+   */
+  private long nextSequenceNumber;
+
+  private long subtitleTimeUs;
+
+  public SimpleSubtitleDecoder() {
+    availableInputBuffers = new ArrayDeque<>();
+    for (int i = 0; i < INPUT_BUFFER_COUNT; i++) {
+      availableInputBuffers.add(new SubtitleInputBuffer());
+    }
+    availableOutputBuffers = new ArrayDeque<>();
+    for (int i = 0; i < OUTPUT_BUFFER_COUNT; i++) {
+      availableOutputBuffers.add(new SubtitleOutputBuffer(this::releaseOutputBuffer));
+    }
+    queuedInputBuffers = new PriorityQueue<>();
+  }
+
+  @Override
+  public void setPositionUs(long positionUs) {
+    subtitleTimeUs = positionUs;
+  }
+
+  /**
+   * Returns queued and pending inputs to the pool. Output buffers held by callers come back only
+   * through releaseOutputBuffer.
+   */
+  @Override
+  public void flush() {
+    nextSequenceNumber = 0;
+    subtitleTimeUs = 0;
+    while (!queuedInputBuffers.isEmpty()) {
+      releaseInputBuffer(ObjectUtils.castNonNull(queuedInputBuffers.poll()));
+    }
+    if (pendingInputBuffer != null) {
+      releaseInputBuffer(pendingInputBuffer);
+      pendingInputBuffer = null;
+    }
+  }
+
+  @Override
+  public abstract String getName();
+
+  @Nullable
+  @Override
+  public DecoderInputBuffer2 dequeueInputBuffer() throws SubtitleDecoderException {
+    // Only one input buffer may be out at a time; it must be queued before the next dequeue.
+    Assertions.checkState(pendingInputBuffer == null);
+    if (availableInputBuffers.isEmpty()) {
+      return null;
+    }
+    pendingInputBuffer = availableInputBuffers.pollFirst();
+    return pendingInputBuffer;
+  }
+
+  @Override
+  public void queueInputBuffer(DecoderInputBuffer2 inputBuffer) throws SubtitleDecoderException {
+    Assertions.checkArgument(inputBuffer == pendingInputBuffer);
+    SubtitleInputBuffer subtitleInputBuffer = (SubtitleInputBuffer) inputBuffer;
+    // Decode-only inputs are recycled at once without decoding.
+    if (subtitleInputBuffer.isDecodeOnly()) {
+      releaseInputBuffer(subtitleInputBuffer);
+    } else {
+      subtitleInputBuffer.sequenceNumber = nextSequenceNumber++;
+      queuedInputBuffers.add(subtitleInputBuffer);
+    }
+    pendingInputBuffer = null;
+  }
+
+  @Nullable
+  @Override
+  public OutputBuffer dequeueOutputBuffer() throws SubtitleDecoderException {
+    // Checked before any input is polled, so no input is consumed without an output buffer to hold
+    // its result.
+    if (availableOutputBuffers.isEmpty()) {
+      return null;
+    }
+    // Only inputs at or before the current position are decoded. Later ones wait for
+    // setPositionUs.
+    while (!queuedInputBuffers.isEmpty()
+        && ObjectUtils.castNonNull(queuedInputBuffers.peek()).timeUs <= subtitleTimeUs) {
+      SubtitleInputBuffer inputBuffer = ObjectUtils.castNonNull(queuedInputBuffers.poll());
+      // End of stream sorts after every other input, so it is reached only once earlier inputs
+      // have drained.
+      if (inputBuffer.isEndOfStream()) {
+        OutputBuffer outputBuffer = ObjectUtils.castNonNull(availableOutputBuffers.pollFirst());
+        // 4 marks the end of the stream
+        outputBuffer.addFlag(4);
+        releaseInputBuffer(inputBuffer);
+        return outputBuffer;
+      }
+      decode(inputBuffer);
+      if (isNewSubtitleDataAvailable()) {
+        RecordIndex subtitle = createSubtitle();
+        OutputBuffer outputBuffer = ObjectUtils.castNonNull(availableOutputBuffers.pollFirst());
+        outputBuffer.setContent(inputBuffer.timeUs, subtitle, Long.MAX_VALUE);
+        releaseInputBuffer(inputBuffer);
+        return outputBuffer;
+      }
+      // This input produced no new subtitle; recycle it and keep scanning.
+      releaseInputBuffer(inputBuffer);
+    }
+    return null;
+  }
+
+  @Override
+  public void release() {
+    // Do nothing
+  }
+
+  public final long getPositionUs() {
+    return subtitleTimeUs;
+  }
+
+  /**
+   * Takes a buffer from the pool; the caller must return it through releaseOutputBuffer.
+   */
+  @Nullable
+  public final OutputBuffer getAvailableOutputBuffer() {
+    return availableOutputBuffers.pollFirst();
+  }
+
+  public abstract void decode(DecoderInputBuffer2 inputBuffer);
+
+  public abstract RecordIndex createSubtitle();
+
+  public abstract boolean isNewSubtitleDataAvailable();
+
+  private void releaseInputBuffer(SubtitleInputBuffer inputBuffer) {
+    inputBuffer.clear();
+    availableInputBuffers.add(inputBuffer);
+  }
+
+  public void releaseOutputBuffer(OutputBuffer outputBuffer) {
+    outputBuffer.clear();
+    availableOutputBuffers.add(outputBuffer);
+  }
+
+  /** An input buffer to a subtitle decoder. */
+  public static final class SubtitleInputBuffer extends DecoderInputBuffer2
+      implements Comparable<SubtitleInputBuffer> {
+
+    private long sequenceNumber;
+
+    private SubtitleInputBuffer() {}
+
+    /**
+     * End of stream sorts last, then by time, then by sequence number. Two inputs at 1000 µs with
+     * sequence numbers 3 and 5 order 3 first.
+     */
+    @Override
+    public int compareTo(SubtitleInputBuffer other) {
+      if (isEndOfStream() != other.isEndOfStream()) {
+        return isEndOfStream() ? 1 : -1;
+      }
+      long delta = timeUs - other.timeUs;
+      if (delta == 0) {
+        delta = sequenceNumber - other.sequenceNumber;
+        if (delta == 0) {
+          return 0;
+        }
+      }
+      return delta > 0 ? 1 : -1;
+    }
+  }
+
+  /** An output buffer for a subtitle decoder. */
+  public static final class SubtitleOutputBuffer extends OutputBuffer {
+    private BaseOutputBuffer.ReleaseListener<SubtitleOutputBuffer> releaser;
+
+    public SubtitleOutputBuffer(BaseOutputBuffer.ReleaseListener<SubtitleOutputBuffer> releaser) {
+      this.releaser = releaser;
+    }
+
+    /**
+     * Returns this buffer to the pool of the decoder that created it.
+     */
+    @Override
+    public final void release2() {
+      releaser.releaseOutputBuffer(this);
+    }
+  }
+}

@@ -1,0 +1,80 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * A chunk whose whole data is written as one sample to a single track.
+ */
+public final class SingleSampleChunk extends BaseTrack {
+
+    private final int trackType;
+    private final MediaBuffer format;
+
+    private long bytesLoaded;
+    private boolean loaded;
+
+    /**
+     * @param dataSource A {@link MediaDataSource} for loading the data.
+     * @param dataSpec   A specification of the data to be loaded.
+     * @param format     The track format.
+     * @param startTimeUs  The start time of the media contained by the chunk.
+     * @param endTimeUs    The end time of the media contained by the chunk.
+     */
+    public SingleSampleChunk(MediaDataSource dataSource, DataSpec dataSpec,
+                             MediaBuffer format, int trigger,
+                             @NonNull2 Object trackSelectionData, long startTimeUs, long endTimeUs,
+                             long sampleOffsetUs, int trackType, MediaBuffer sampleFormat) {
+        super(dataSource, dataSpec, format, trigger, trackSelectionData, startTimeUs, endTimeUs,
+                -9223372036854775807L, -9223372036854775807L, sampleOffsetUs);
+        this.trackType = trackType;
+        this.format = sampleFormat;
+    }
+
+    @Override
+    public boolean isLoadCompleted() {
+        return loaded;
+    }
+
+    @Override
+    public void load() throws IOException {
+        ChunkOutput output = getExtractorOutput();
+        output.seekTo(0L);
+        TrackOutput2 trackOutput = output.track(0, trackType);
+        trackOutput.setFormat(format);
+        try {
+            // Create and open the input.
+            DataSpec loadDataSpec = dataSpec.subrange(bytesLoaded);
+            long length = dataSource.open(loadDataSpec);
+            // A length of -1 means unknown and is kept as is. Any other length becomes an absolute
+            // end position.
+            if (length != -1L) {
+                length += bytesLoaded;
+            }
+            DefaultExtractorInput input =
+                    new DefaultExtractorInput(dataSource, bytesLoaded, length);
+            int result = 0;
+            // Load and output the sample; -1 marks the end of the input.
+            while (result != -1) {
+                result = trackOutput.sampleData(input, Integer.MAX_VALUE, true);
+                if (result != -1) {
+                    bytesLoaded += result;
+                }
+            }
+            // The whole loaded range is output as one sample at startTime with offset 0.
+            int sampleSize = (int) bytesLoaded;
+            trackOutput.sampleMetadata(startTime, 1, sampleSize, 0, null);
+        } finally {
+            // The source is closed even if reading throws. In that case loaded stays false.
+            DataSourceUtil.closeQuietly(dataSource);
+        }
+        loaded = true;
+    }
+
+    /**
+     * A running load is not interrupted and continues until the input ends.
+     */
+    @Override
+    public void cancelLoad() {
+        // Do nothing.
+    }
+}

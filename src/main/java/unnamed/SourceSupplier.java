@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class SourceSupplier implements ValueSupplier {
+    public final Source source;
+
+    public SourceSupplier(Source source) {
+        this.source = source;
+    }
+
+    @Override
+    public final Object get() {
+        Source source = this.source;
+        ProvisionChecks.checker.verify(source);
+        return source;
+    }
+}

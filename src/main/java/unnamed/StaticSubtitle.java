@@ -1,0 +1,42 @@
+package unnamed;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * An implementation of {@link RecordIndex} with a single event time at 0, returning all
+ * {@link Profile} entries for any non-negative time.
+ */
+public final class StaticSubtitle implements RecordIndex {
+
+  private final List<Profile> cues;
+
+  public StaticSubtitle(List<Profile> cues) {
+    // This is an unmodifiable view, so later changes to the passed list still show through.
+    this.cues = Collections.unmodifiableList(cues);
+  }
+
+  @Override
+  public List<Profile> findRecords(long timeUs) {
+    // A negative time returns an empty list; any other time returns every cue.
+    return timeUs >= 0 ? cues : Collections.emptyList();
+  }
+
+  @Override
+  public long offsetAt(int position) {
+    // Only position 0 exists, so any other index fails the assertion.
+    Assertions.a(position == 0);
+    return 0;
+  }
+
+  @Override
+  public int findPosition(long timeUs) {
+    // Negative times map to index 0, and all others return -1.
+    return timeUs < 0 ? 0 : -1;
+  }
+
+  @Override
+  public int size() {
+    return 1;
+  }
+}

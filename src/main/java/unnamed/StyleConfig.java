@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.graphics.Color;
+
+public class StyleConfig extends TitleBarConfig {
+    public String title;
+    /**
+     * Defaults to opaque white, and enabled2 defaults to off.
+     */
+    public int color = Color.parseColor("#ffffff");
+    public boolean enabled2 = false;
+}

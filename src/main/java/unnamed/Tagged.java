@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Marker interface with no members; it only carries the Marker2 annotation.
+ */
+@Marker2
+public interface Tagged {
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import org.checkerframework.checker.nullness.compatqual.NullableDecl;
+
+@Portable(emulated = true)
+public final class ThrowableChecks {
+
+    private ThrowableChecks() {
+    }
+
+    /**
+     * Returns false when ex is null, because Class.isInstance does.
+     */
+    public static boolean isInstanceOf(@NullableDecl Throwable ex, Class<? extends Throwable> type) {
+        return type.isInstance(ex);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+@FunctionalInterface
+public interface ThrowingTransformer<I, O> {
+
+    Single<O> apply(@NonNull final I i) throws Exception;
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Holds no members and cannot be instantiated.
+ */
+public final class Util2 {
+
+  private Util2() {
+  }
+}

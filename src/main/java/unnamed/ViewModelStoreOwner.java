@@ -1,0 +1,12 @@
+package unnamed;
+
+/** Interface marking that an object owns a ViewModelStore. */
+public interface ViewModelStoreOwner {
+  /**
+   * Returns the owned {@link KeyedCache}.
+   *
+   * @return a {@link KeyedCache}
+   */
+  @NonNull
+  KeyedCache getViewModelStore();
+}

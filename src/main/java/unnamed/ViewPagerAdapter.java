@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.List;
+
+public class ViewPagerAdapter extends BasePagerAdapter {
+    private List<View> views;
+    private Context context;
+
+    public ViewPagerAdapter(List<View> views, Context context) {
+        this.views = views;
+        this.context = context;
+    }
+
+    @Override
+    public int getCount() {
+        return views == null ? 0 : views.size();
+    }
+
+    @Override
+    public boolean isViewFromObject(View container, Object object) {
+        // An identity check is enough because instantiateItem returns the page view itself as the
+        // key.
+        return container == object;
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return super.getItemPosition(object);
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        View view = views.get(position);
+        // A page view must not already have a parent, or addView throws.
+        container.addView(view);
+        return view;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        // Removes the view at this position in the list, not the object passed in.
+        container.removeView(views.get(position));
+    }
+}

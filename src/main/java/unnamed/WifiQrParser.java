@@ -1,0 +1,28 @@
+package unnamed;
+
+public final class WifiQrParser extends CardFieldUtils {
+
+    @Override
+    public WifiConfig parse(DecodeResult DecodeResult) {
+        String rawResult = getText(DecodeResult);
+        // Only text that starts with "WIFI:" is handled. Anything else returns null.
+        if (!rawResult.startsWith("WIFI:")) {
+            return null;
+        }
+        String ssid = findField("S:", rawResult, ';', false);
+        // An SSID is required. A missing or empty SSID yields null.
+        if (ssid == null || ssid.isEmpty()) {
+            return null;
+        }
+        String pass = findField("P:", rawResult, ';', false);
+        String type = findField("T:", rawResult, ';', false);
+        // A missing T: field defaults to "nopass".
+        if (type == null) {
+            type = "nopass";
+        }
+        // An absent H: field, or any value other than "true", gives false.
+        boolean hidden = Boolean.parseBoolean(findField("H:", rawResult, ';', false));
+        return new WifiConfig(type, ssid, pass, hidden);
+    }
+
+}
