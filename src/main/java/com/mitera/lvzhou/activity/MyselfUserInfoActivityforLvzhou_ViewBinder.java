@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.UserInfoActivityViewBinding;
+import unnamed.UserInfoActivityBinding;
 
 public final class MyselfUserInfoActivityforLvzhou_ViewBinder implements ViewBinder<MyselfUserInfoActivityforLvzhou> {
   /**
@@ -12,6 +12,6 @@ public final class MyselfUserInfoActivityforLvzhou_ViewBinder implements ViewBin
    * source unchanged.
    */
   @Override public Unbinder bind(Finder finder, MyselfUserInfoActivityforLvzhou target, Object source) {
-    return new UserInfoActivityViewBinding<>(target, finder, source);
+    return new UserInfoActivityBinding<>(target, finder, source);
   }
 }

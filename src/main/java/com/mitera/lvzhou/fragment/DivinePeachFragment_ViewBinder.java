@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.FragmentViewBinder;
+import unnamed.DivinePeachFragmentBinder;
 
 /**
  * Binds DivinePeachFragment's fields through FragmentViewBinder; the Unbinder it returns is the
@@ -13,6 +13,6 @@ import unnamed.FragmentViewBinder;
 public final class DivinePeachFragment_ViewBinder implements ViewBinder<DivinePeachFragment> {
   @Override
   public Unbinder bind(Finder finder, DivinePeachFragment target, Object source) {
-    return new FragmentViewBinder<DivinePeachFragment>(target, finder, source);
+    return new DivinePeachFragmentBinder<DivinePeachFragment>(target, finder, source);
   }
 }

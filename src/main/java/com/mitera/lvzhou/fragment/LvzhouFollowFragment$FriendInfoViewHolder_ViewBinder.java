@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.FriendInfoViewHolderUnbinder;
+import unnamed.FriendInfoBinding;
 
 /**
  * The unbinder returned here holds this holder's bound views.
@@ -13,6 +13,6 @@ public final class LvzhouFollowFragment$FriendInfoViewHolder_ViewBinder implemen
   @Override
   public Unbinder bind(Finder finder, LvzhouFollowFragment.FriendInfoViewHolder target,
       Object source) {
-    return new FriendInfoViewHolderUnbinder(target, finder, source);
+    return new FriendInfoBinding(target, finder, source);
   }
 }

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.CheckOnMicSingleDialogBinding;
+import unnamed.CheckOnMicSingleDialogBinder;
 
 /**
  * Binder that creates the view binding for CheckOnMicSingleDialog.
@@ -13,6 +13,6 @@ public final class CheckOnMicSingleDialog_ViewBinder implements ViewBinder<Check
   @Override
   public Unbinder bind(Finder finder, CheckOnMicSingleDialog target, Object source) {
     // The caller keeps the Unbinder to drop the view references later.
-    return new CheckOnMicSingleDialogBinding<CheckOnMicSingleDialog>(target, finder, source);
+    return new CheckOnMicSingleDialogBinder<CheckOnMicSingleDialog>(target, finder, source);
   }
 }

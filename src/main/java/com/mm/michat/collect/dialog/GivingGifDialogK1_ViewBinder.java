@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.GivingGifDialogK1Binding;
+import unnamed.GiftDialogBinder;
 
 /**
  * Binder that creates the view binding for GivingGifDialogK1.
@@ -13,6 +13,6 @@ public final class GivingGifDialogK1_ViewBinder implements ViewBinder<GivingGifD
   @Override
   public Unbinder bind(Finder finder, GivingGifDialogK1 target, Object source) {
     // The caller keeps the Unbinder to drop the view references later.
-    return new GivingGifDialogK1Binding<GivingGifDialogK1>(target, finder, source);
+    return new GiftDialogBinder<GivingGifDialogK1>(target, finder, source);
   }
 }

@@ -4,11 +4,11 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.OnMicTimeOutDialog_ViewBinding;
+import unnamed.OnMicTimeOutDialogBinder;
 
 public final class OnMicTimeOutDialog_ViewBinder implements ViewBinder<OnMicTimeOutDialog> {
   @Override
   public Unbinder bind(Finder finder, OnMicTimeOutDialog target, Object source) {
-    return new OnMicTimeOutDialog_ViewBinding<>(target, finder, source);
+    return new OnMicTimeOutDialogBinder<>(target, finder, source);
   }
 }

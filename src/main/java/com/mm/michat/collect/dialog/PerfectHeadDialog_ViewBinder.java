@@ -4,11 +4,11 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.PerfectHeadDialog_ViewBinding;
+import unnamed.PerfectHeadDialogBinding;
 
 public final class PerfectHeadDialog_ViewBinder implements ViewBinder<PerfectHeadDialog> {
   @Override
   public Unbinder bind(Finder finder, PerfectHeadDialog target, Object source) {
-    return new PerfectHeadDialog_ViewBinding<>(target, finder, source);
+    return new PerfectHeadDialogBinding<>(target, finder, source);
   }
 }

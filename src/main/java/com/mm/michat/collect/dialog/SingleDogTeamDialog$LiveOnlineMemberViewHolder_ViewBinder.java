@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.LiveOnlineMemberViewHolderUnbinder;
+import unnamed.LiveOnlineMemberViewHolderBinding;
 
 /**
  * ButterKnife binder for the row holder; it hands the target, finder and source to the unbinder,
@@ -15,7 +15,7 @@ public final class SingleDogTeamDialog$LiveOnlineMemberViewHolder_ViewBinder imp
   @Override
   public Unbinder bind(Finder finder, SingleDogTeamDialog.LiveOnlineMemberViewHolder target,
                             Object source) {
-    return new LiveOnlineMemberViewHolderUnbinder<>(target, finder, source);
+    return new LiveOnlineMemberViewHolderBinding<>(target, finder, source);
   }
 
 }

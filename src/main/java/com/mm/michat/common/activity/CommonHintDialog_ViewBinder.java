@@ -4,11 +4,11 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.CommonHintDialogUnbinder;
+import unnamed.CommonHintDialogBinding;
 
 public final class CommonHintDialog_ViewBinder implements ViewBinder<CommonHintDialog> {
   @Override
   public Unbinder bind(Finder finder, CommonHintDialog target, Object source) {
-    return new CommonHintDialogUnbinder<>(target, finder, source);
+    return new CommonHintDialogBinding<>(target, finder, source);
   }
 }

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.UserTrendsVideoViewHolder2_ViewBinding;
+import unnamed.TrendsVideoViewHolderBinding;
 
 /**
  * Connects ButterKnife binding for the holder by creating the generated view binding for the
@@ -13,6 +13,6 @@ import unnamed.UserTrendsVideoViewHolder2_ViewBinding;
 public final class UserTrendsVideoViewHolder2_ViewBinder implements ViewBinder<UserTrendsVideoViewHolder2> {
     @Override
     public Unbinder bind(Finder finder, UserTrendsVideoViewHolder2 target, Object source) {
-        return new UserTrendsVideoViewHolder2_ViewBinding<>(target, finder, source);
+        return new TrendsVideoViewHolderBinding<>(target, finder, source);
     }
 }

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.VideoHolderUnbinder;
+import unnamed.TrendsVideoViewHolderBinding2;
 
 /**
  * Binding goes through VideoHolderUnbinder. The holder's constructor also looks up the same views
@@ -13,6 +13,6 @@ import unnamed.VideoHolderUnbinder;
 public final class UserTrendsVideoViewHolderK1_ViewBinder implements ViewBinder<UserTrendsVideoViewHolderK1> {
     @Override
     public Unbinder bind(Finder finder, UserTrendsVideoViewHolderK1 target, Object source) {
-        return new VideoHolderUnbinder<>(target, finder, source);
+        return new TrendsVideoViewHolderBinding2<>(target, finder, source);
     }
 }

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.MountsShopViewHolder_ViewBinding;
+import unnamed.MountsShopViewHolderBinding;
 
 /**
  * ButterKnife binder that only hands off to the matching ViewBinding class.
@@ -12,6 +12,6 @@ import unnamed.MountsShopViewHolder_ViewBinding;
 public final class MountsShopViewHolder_ViewBinder implements ViewBinder<MountsShopViewHolder> {
     @Override
     public Unbinder bind(Finder finder, MountsShopViewHolder target, Object source) {
-        return new MountsShopViewHolder_ViewBinding<>(target, finder, source);
+        return new MountsShopViewHolderBinding<>(target, finder, source);
     }
 }

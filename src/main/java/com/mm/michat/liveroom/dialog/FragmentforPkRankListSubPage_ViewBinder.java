@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.PkRankListSubPageUnbinder;
+import unnamed.PkRankListSubPageBinding;
 
 /**
  * Hands binding of the sub-page fragment to PkRankListSubPageUnbinder; the returned Unbinder is
@@ -13,6 +13,6 @@ import unnamed.PkRankListSubPageUnbinder;
 public final class FragmentforPkRankListSubPage_ViewBinder implements ViewBinder<FragmentforPkRankListSubPage> {
   @Override
   public Unbinder bind(Finder finder, FragmentforPkRankListSubPage target, Object source) {
-    return new PkRankListSubPageUnbinder<FragmentforPkRankListSubPage>(target, finder, source);
+    return new PkRankListSubPageBinding<FragmentforPkRankListSubPage>(target, finder, source);
   }
 }

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.FollowListHolderUnbinder;
+import unnamed.LiveFollowViewHolderUnbinder;
 
 /**
  * ButterKnife binder for LiveFollowListViewHolder. Binding is delegated to
@@ -14,6 +14,6 @@ public final class LiveFollowListFragment$LiveFollowListViewHolder_ViewBinder im
   @Override
   public Unbinder bind(Finder finder, LiveFollowListFragment.LiveFollowListViewHolder target,
       Object source) {
-    return new FollowListHolderUnbinder<>(target, finder, source);
+    return new LiveFollowViewHolderUnbinder<>(target, finder, source);
   }
 }

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.LiveTakeTwoAudiceFragment2Binding;
+import unnamed.LiveTakeTwoAudiceFragment2ViewBinding;
 
 /**
  * ButterKnife binder that builds the generated view binding for this fragment.
@@ -15,6 +15,6 @@ public final class LiveTakeTwoAudiceFragment2_ViewBinder implements ViewBinder<L
 
     @Override
     public Unbinder bind(Finder finder, LiveTakeTwoAudiceFragment2 fragment, Object source) {
-        return new LiveTakeTwoAudiceFragment2Binding<>(fragment, finder, source);
+        return new LiveTakeTwoAudiceFragment2ViewBinding<>(fragment, finder, source);
     }
 }

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.FragmentforTurntableMainUnbinder;
+import unnamed.TurntableFragmentBinding;
 
 /**
  * Hands binding of the main turntable fragment's views to its generated unbinder, which holds the
@@ -12,6 +12,6 @@ import unnamed.FragmentforTurntableMainUnbinder;
  */
 public final class FragmentforTurntableMain_ViewBinder implements ViewBinder<FragmentforTurntableMain> {
   @Override public Unbinder bind(Finder finder, FragmentforTurntableMain target, Object source) {
-    return new FragmentforTurntableMainUnbinder<>(target, finder, source);
+    return new TurntableFragmentBinding<>(target, finder, source);
   }
 }

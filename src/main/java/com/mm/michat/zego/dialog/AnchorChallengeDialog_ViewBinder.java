@@ -4,11 +4,11 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.AnchorChallengeDialogViewBinding;
+import unnamed.AnchorChallengeDialogBinding;
 
 public final class AnchorChallengeDialog_ViewBinder implements ViewBinder<AnchorChallengeDialog> {
   @Override
   public Unbinder bind(Finder finder, AnchorChallengeDialog target, Object source) {
-    return new AnchorChallengeDialogViewBinding<>(target, finder, source);
+    return new AnchorChallengeDialogBinding<>(target, finder, source);
   }
 }

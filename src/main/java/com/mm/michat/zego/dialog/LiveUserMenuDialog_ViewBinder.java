@@ -4,11 +4,11 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.LiveUserMenuDialogBinder;
+import unnamed.LiveUserMenuDialogBinding;
 
 public final class LiveUserMenuDialog_ViewBinder implements ViewBinder<LiveUserMenuDialog> {
   @Override
   public Unbinder bind(Finder finder, LiveUserMenuDialog target, Object source) {
-    return new LiveUserMenuDialogBinder<>(target, finder, source);
+    return new LiveUserMenuDialogBinding<>(target, finder, source);
   }
 }

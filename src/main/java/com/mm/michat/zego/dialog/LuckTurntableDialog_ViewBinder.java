@@ -4,11 +4,11 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.DialogUnbinder;
+import unnamed.LuckTurntableDialogBinding;
 
 public final class LuckTurntableDialog_ViewBinder implements ViewBinder<LuckTurntableDialog> {
   @Override
   public Unbinder bind(Finder finder, LuckTurntableDialog target, Object source) {
-    return new DialogUnbinder<>(target, finder, source);
+    return new LuckTurntableDialogBinding<>(target, finder, source);
   }
 }

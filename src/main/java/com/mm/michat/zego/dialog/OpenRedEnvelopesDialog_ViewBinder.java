@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.OpenRedEnvelopesDialogUnbinder;
+import unnamed.OpenRedEnvelopesDialog_ViewBinding;
 
 /**
  * Binder that hands view binding and teardown for the dialog to OpenRedEnvelopesDialogUnbinder.
@@ -12,6 +12,6 @@ import unnamed.OpenRedEnvelopesDialogUnbinder;
 public final class OpenRedEnvelopesDialog_ViewBinder implements ViewBinder<OpenRedEnvelopesDialog> {
   @Override
   public Unbinder bind(Finder finder, OpenRedEnvelopesDialog target, Object source) {
-    return new OpenRedEnvelopesDialogUnbinder<>(target, finder, source);
+    return new OpenRedEnvelopesDialog_ViewBinding<>(target, finder, source);
   }
 }

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.RankAndUserDialog_ViewBinding;
+import unnamed.RankAndUserDialogBinding;
 
 /**
  * Hands Butter Knife binding for RankAndUserDialog to its generated ViewBinding class.
@@ -12,6 +12,6 @@ import unnamed.RankAndUserDialog_ViewBinding;
 public final class RankAndUserDialog_ViewBinder implements ViewBinder<RankAndUserDialog> {
     @Override
     public Unbinder bind(Finder finder, RankAndUserDialog target, Object source) {
-        return new RankAndUserDialog_ViewBinding<>(target, finder, source);
+        return new RankAndUserDialogBinding<>(target, finder, source);
     }
 }

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.RankDialog_ViewBinding;
+import unnamed.RankDialogBinding;
 
 /**
  * Hands Butter Knife binding for RankDialog to its generated ViewBinding class.
@@ -12,6 +12,6 @@ import unnamed.RankDialog_ViewBinding;
 public final class RankDialog_ViewBinder implements ViewBinder<RankDialog> {
     @Override
     public Unbinder bind(Finder finder, RankDialog target, Object source) {
-        return new RankDialog_ViewBinding<>(target, finder, source);
+        return new RankDialogBinding<>(target, finder, source);
     }
 }

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.HourRankHostViewBinding;
+import unnamed.HourRankHostFragmentBinding;
 
 /**
  * Hands view binding for HourRankHostFragment to HourRankHostViewBinding.
@@ -12,6 +12,6 @@ import unnamed.HourRankHostViewBinding;
 public final class HourRankHostFragment_ViewBinder implements ViewBinder<HourRankHostFragment> {
     @Override
     public Unbinder bind(Finder finder, HourRankHostFragment target, Object source) {
-        return new HourRankHostViewBinding<>(target, finder, source);
+        return new HourRankHostFragmentBinding<>(target, finder, source);
     }
 }

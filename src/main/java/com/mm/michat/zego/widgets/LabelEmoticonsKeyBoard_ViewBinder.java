@@ -4,11 +4,11 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.LabelEmoticonsKeyBoard_ViewBinding;
+import unnamed.LabelKeyboardBinder;
 
 public final class LabelEmoticonsKeyBoard_ViewBinder implements ViewBinder<LabelEmoticonsKeyBoard> {
     @Override
     public Unbinder bind(Finder finder, LabelEmoticonsKeyBoard target, Object source) {
-        return new LabelEmoticonsKeyBoard_ViewBinding<>(target, finder, source);
+        return new LabelKeyboardBinder<>(target, finder, source);
     }
 }

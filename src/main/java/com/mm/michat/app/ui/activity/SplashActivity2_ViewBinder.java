@@ -4,11 +4,11 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.SplashActivity2ViewBinding;
+import unnamed.SplashActivityBinding;
 
 public final class SplashActivity2_ViewBinder implements ViewBinder<SplashActivity2> {
   @Override
   public Unbinder bind(Finder finder, SplashActivity2 target, Object source) {
-    return new SplashActivity2ViewBinding<>(target, finder, source);
+    return new SplashActivityBinding<>(target, finder, source);
   }
 }

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.PrivacyAlertDialog2Unbinder;
+import unnamed.PrivacyAlertDialog2Binding;
 
 /**
  * Binder that hands view binding for this dialog to PrivacyAlertDialog2Unbinder with the given
@@ -13,6 +13,6 @@ import unnamed.PrivacyAlertDialog2Unbinder;
 public final class PrivacyAlertDialog2_ViewBinder implements ViewBinder<PrivacyAlertDialog2> {
   @Override
   public Unbinder bind(Finder finder, PrivacyAlertDialog2 target, Object source) {
-    return new PrivacyAlertDialog2Unbinder<>(target, finder, source);
+    return new PrivacyAlertDialog2Binding<>(target, finder, source);
   }
 }

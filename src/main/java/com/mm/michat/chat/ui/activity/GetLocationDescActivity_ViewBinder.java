@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.GetLocationDescActivityBinding;
+import unnamed.LocationDescActivityBinding;
 
 public final class GetLocationDescActivity_ViewBinder implements ViewBinder<GetLocationDescActivity> {
     public GetLocationDescActivity_ViewBinder() {
@@ -12,6 +12,6 @@ public final class GetLocationDescActivity_ViewBinder implements ViewBinder<GetL
 
     @Override
     public Unbinder bind(Finder finder, GetLocationDescActivity target, Object source) {
-        return new GetLocationDescActivityBinding<>(target, finder, source);
+        return new LocationDescActivityBinding<>(target, finder, source);
     }
 }

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.SeeLocationActivityUnbinder;
+import unnamed.SeeLocationActivityBinding;
 
 /**
  * Hands SeeLocationActivity's view binding to SeeLocationActivityUnbinder.
@@ -12,6 +12,6 @@ import unnamed.SeeLocationActivityUnbinder;
 public final class SeeLocationActivity_ViewBinder implements ViewBinder<SeeLocationActivity> {
   @Override
   public Unbinder bind(Finder finder, SeeLocationActivity target, Object source) {
-    return new SeeLocationActivityUnbinder<>(target, finder, source);
+    return new SeeLocationActivityBinding<>(target, finder, source);
   }
 }

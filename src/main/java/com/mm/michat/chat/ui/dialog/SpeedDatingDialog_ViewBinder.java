@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.SpeedDatingDialogUnbinder;
+import unnamed.SpeedDatingDialog_ViewBinding;
 
 /**
  * Hands SpeedDatingDialog's view binding to SpeedDatingDialogUnbinder.
@@ -12,6 +12,6 @@ import unnamed.SpeedDatingDialogUnbinder;
 public final class SpeedDatingDialog_ViewBinder implements ViewBinder<SpeedDatingDialog> {
   @Override
   public Unbinder bind(Finder finder, SpeedDatingDialog target, Object source) {
-    return new SpeedDatingDialogUnbinder<>(target, finder, source);
+    return new SpeedDatingDialog_ViewBinding<>(target, finder, source);
   }
 }

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.FriendInfoHolderUnbinder;
+import unnamed.FriendInfoBinder;
 
 /**
  * This hands binding of FriendInfoViewHolder's views to FriendInfoHolderUnbinder.
@@ -12,6 +12,6 @@ import unnamed.FriendInfoHolderUnbinder;
 public final class FollowerActivity$FriendInfoViewHolder_ViewBinder implements ViewBinder<FollowerActivity.FriendInfoViewHolder> {
   @Override
   public Unbinder bind(Finder finder, FollowerActivity.FriendInfoViewHolder target, Object source) {
-    return new FriendInfoHolderUnbinder<>(target, finder, source);
+    return new FriendInfoBinder<>(target, finder, source);
   }
 }

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.QuickSetUserInfoBySelfActivity2_ViewBinding;
+import unnamed.QuickSetUserInfoBinding;
 
 /**
  * ButterKnife entry point for QuickSetUserInfoBySelfActivity2; it hands the target and source to
@@ -13,6 +13,6 @@ import unnamed.QuickSetUserInfoBySelfActivity2_ViewBinding;
 public final class QuickSetUserInfoBySelfActivity2_ViewBinder implements ViewBinder<QuickSetUserInfoBySelfActivity2> {
   @Override
   public Unbinder bind(Finder finder, QuickSetUserInfoBySelfActivity2 target, Object source) {
-    return new QuickSetUserInfoBySelfActivity2_ViewBinding<>(target, finder, source);
+    return new QuickSetUserInfoBinding<>(target, finder, source);
   }
 }

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.QuickSetUserInfoBySelfActivity_ViewBinding;
+import unnamed.QuickSetUserInfoActivityBinding;
 
 /**
  * ButterKnife entry point for QuickSetUserInfoBySelfActivity; it hands the target and source to
@@ -13,6 +13,6 @@ import unnamed.QuickSetUserInfoBySelfActivity_ViewBinding;
 public final class QuickSetUserInfoBySelfActivity_ViewBinder implements ViewBinder<QuickSetUserInfoBySelfActivity> {
   @Override
   public Unbinder bind(Finder finder, QuickSetUserInfoBySelfActivity target, Object source) {
-    return new QuickSetUserInfoBySelfActivity_ViewBinding<>(target, finder, source);
+    return new QuickSetUserInfoActivityBinding<>(target, finder, source);
   }
 }

@@ -4,11 +4,11 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.SearchActivityUnbinder;
+import unnamed.SearchActivityBinding;
 
 public final class SearchActivity_ViewBinder implements ViewBinder<SearchActivity> {
   @Override
   public Unbinder bind(Finder finder, SearchActivity target, Object source) {
-    return new SearchActivityUnbinder<>(target, finder, source);
+    return new SearchActivityBinding<>(target, finder, source);
   }
 }

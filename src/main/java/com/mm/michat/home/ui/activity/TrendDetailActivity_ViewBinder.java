@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.TrendDetailActivityUnbinder;
+import unnamed.TrendDetailActivityBinding;
 
 /**
  * ButterKnife binder that hands binding to the unbinder class, which holds the view references
@@ -13,6 +13,6 @@ import unnamed.TrendDetailActivityUnbinder;
 public final class TrendDetailActivity_ViewBinder implements ViewBinder<TrendDetailActivity> {
   @Override
   public Unbinder bind(Finder finder, TrendDetailActivity target, Object source) {
-    return new TrendDetailActivityUnbinder<>(target, finder, source);
+    return new TrendDetailActivityBinding<>(target, finder, source);
   }
 }

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.CommonBottomGiftDialogUnbinder;
+import unnamed.CommonBottomGiftDialogBinding;
 
 /**
  * Hands binding of CommonBottomGiftDialog's annotated views to its unbinder.
@@ -12,6 +12,6 @@ import unnamed.CommonBottomGiftDialogUnbinder;
 public final class CommonBottomGiftDialog_ViewBinder implements ViewBinder<CommonBottomGiftDialog> {
   @Override
   public Unbinder bind(Finder finder, CommonBottomGiftDialog target, Object source) {
-    return new CommonBottomGiftDialogUnbinder<>(target, finder, source);
+    return new CommonBottomGiftDialogBinding<>(target, finder, source);
   }
 }

@@ -4,11 +4,11 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.HallTrendsUnbinder;
+import unnamed.HallTrendsFragmentBinding;
 
 public final class HallTrendsFragment_ViewBinder implements ViewBinder<HallTrendsFragment> {
   @Override
   public Unbinder bind(Finder finder, HallTrendsFragment target, Object source) {
-    return new HallTrendsUnbinder<>(target, finder, source);
+    return new HallTrendsFragmentBinding<>(target, finder, source);
   }
 }

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.RegisterUserActivity5Unbinder;
+import unnamed.RegisterUserActivityBinding;
 
 /**
  * Hands binding of RegisterUserActivity5 over to its unbinder, which also owns releasing the
@@ -13,6 +13,6 @@ import unnamed.RegisterUserActivity5Unbinder;
 public final class RegisterUserActivity5_ViewBinder implements ViewBinder<RegisterUserActivity5> {
   @Override // butterknife.internal.ViewBinder
   public Unbinder bind(Finder finder, RegisterUserActivity5 target, Object source) {
-    return new RegisterUserActivity5Unbinder<>(target, finder, source);
+    return new RegisterUserActivityBinding<>(target, finder, source);
   }
 }

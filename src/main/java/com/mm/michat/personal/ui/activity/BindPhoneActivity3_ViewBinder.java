@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.BindPhoneActivity3_ViewBinding;
+import unnamed.BindPhoneActivity3Binding;
 
 /**
  * ButterKnife entry point that binds this activity's views through its generated binding class.
@@ -12,6 +12,6 @@ import unnamed.BindPhoneActivity3_ViewBinding;
 public final class BindPhoneActivity3_ViewBinder implements ViewBinder<BindPhoneActivity3> {
   @Override
   public Unbinder bind(Finder finder, BindPhoneActivity3 target, Object source) {
-    return new BindPhoneActivity3_ViewBinding<>(target, finder, source);
+    return new BindPhoneActivity3Binding<>(target, finder, source);
   }
 }

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.FindAccountActivity_ViewBinding;
+import unnamed.FindAccountActivityBinding;
 
 /**
  * Hands ButterKnife the binding object that injects FindAccountActivity's annotated views and
@@ -13,6 +13,6 @@ import unnamed.FindAccountActivity_ViewBinding;
 public final class FindAccountActivity_ViewBinder implements ViewBinder<FindAccountActivity> {
   @Override
   public Unbinder bind(Finder finder, FindAccountActivity target, Object source) {
-    return new FindAccountActivity_ViewBinding<>(target, finder, source);
+    return new FindAccountActivityBinding<>(target, finder, source);
   }
 }

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.MyMedalListActivityBinding;
+import unnamed.MyMedalListBinding;
 
 /**
  * Connects ButterKnife bindings for MyMedalListActivity to its generated binding class.
@@ -12,6 +12,6 @@ import unnamed.MyMedalListActivityBinding;
 public final class MyMedalListActivity_ViewBinder implements ViewBinder<MyMedalListActivity> {
   @Override
   public Unbinder bind(Finder finder, MyMedalListActivity target, Object source) {
-    return new MyMedalListActivityBinding<>(target, finder, source);
+    return new MyMedalListBinding<>(target, finder, source);
   }
 }

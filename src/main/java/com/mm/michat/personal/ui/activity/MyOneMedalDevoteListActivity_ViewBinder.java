@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.MyOneMedalDevoteListActivityBinding;
+import unnamed.MyOneMedalDevoteListActivity_ViewBinding;
 
 /**
  * Hands the activity's view binding to MyOneMedalDevoteListActivityBinding, which returns the
@@ -13,6 +13,6 @@ import unnamed.MyOneMedalDevoteListActivityBinding;
 public final class MyOneMedalDevoteListActivity_ViewBinder implements ViewBinder<MyOneMedalDevoteListActivity> {
   @Override
   public Unbinder bind(Finder finder, MyOneMedalDevoteListActivity target, Object source) {
-    return new MyOneMedalDevoteListActivityBinding<>(target, finder, source);
+    return new MyOneMedalDevoteListActivity_ViewBinding<>(target, finder, source);
   }
 }

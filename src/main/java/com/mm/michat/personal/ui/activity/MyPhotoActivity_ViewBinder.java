@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.ActivityBinder;
+import unnamed.MyPhotoActivityBinding;
 
 /**
  * Builds the view bindings for MyPhotoActivity by handing the target, finder and source to
@@ -13,6 +13,6 @@ import unnamed.ActivityBinder;
 public final class MyPhotoActivity_ViewBinder implements ViewBinder<MyPhotoActivity> {
   @Override
   public Unbinder bind(Finder finder, MyPhotoActivity target, Object source) {
-    return new ActivityBinder<MyPhotoActivity>(target, finder, source);
+    return new MyPhotoActivityBinding<MyPhotoActivity>(target, finder, source);
   }
 }

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.NewAddTrendsActivityUnbinder;
+import unnamed.NewAddTrendsActivityBinding;
 
 /**
  * ButterKnife binder: all view lookup and release for the activity is delegated to the generated
@@ -13,6 +13,6 @@ import unnamed.NewAddTrendsActivityUnbinder;
 public final class NewAddTrendsActivity_ViewBinder implements ViewBinder<NewAddTrendsActivity> {
   @Override
   public Unbinder bind(Finder finder, NewAddTrendsActivity target, Object source) {
-    return new NewAddTrendsActivityUnbinder<>(target, finder, source);
+    return new NewAddTrendsActivityBinding<>(target, finder, source);
   }
 }

@@ -4,12 +4,12 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.PayMoneyActivityViewBinding;
+import unnamed.PayMoneyActivityBinding;
 
 public final class PayMoneyActivity_ViewBinder implements ViewBinder<PayMoneyActivity> {
 
     @Override
     public Unbinder bind(Finder finder, PayMoneyActivity target, Object source) {
-        return new PayMoneyActivityViewBinding<PayMoneyActivity>(target, finder, source);
+        return new PayMoneyActivityBinding<PayMoneyActivity>(target, finder, source);
     }
 }

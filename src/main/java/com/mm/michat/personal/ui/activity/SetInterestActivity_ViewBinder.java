@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.SetInterestActivityUnbinder;
+import unnamed.SetInterestActivityBinding;
 
 /**
  * Binds the annotated views and returns the unbinder that releases them.
@@ -12,6 +12,6 @@ import unnamed.SetInterestActivityUnbinder;
 public final class SetInterestActivity_ViewBinder implements ViewBinder<SetInterestActivity> {
   @Override
   public Unbinder bind(Finder finder, SetInterestActivity target, Object source) {
-    return new SetInterestActivityUnbinder<>(target, finder, source);
+    return new SetInterestActivityBinding<>(target, finder, source);
   }
 }

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.UserLabelActivityBinder;
+import unnamed.SetUserLabelActivity_ViewBinding;
 
 /**
  * Binds SetUserLabelActivity views by handing the target, finder and source to
@@ -13,6 +13,6 @@ import unnamed.UserLabelActivityBinder;
 public final class SetUserLabelActivity_ViewBinder implements ViewBinder<SetUserLabelActivity> {
   @Override
   public Unbinder bind(Finder finder, SetUserLabelActivity target, Object source) {
-    return new UserLabelActivityBinder<>(target, finder, source);
+    return new SetUserLabelActivity_ViewBinding<>(target, finder, source);
   }
 }

@@ -4,13 +4,13 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.SetUserLikeLabelActivityUnbinder;
+import unnamed.SetUserLikeLabelViewBinder;
 
 /**
  * Butter Knife binder: bind returns an unbinder built from the target, finder and source.
  */
 public final class SetUserLikeLabelActivity_ViewBinder implements ViewBinder<SetUserLikeLabelActivity> {
   @Override public Unbinder bind(Finder finder, SetUserLikeLabelActivity target, Object source) {
-    return new SetUserLikeLabelActivityUnbinder<>(target, finder, source);
+    return new SetUserLikeLabelViewBinder<>(target, finder, source);
   }
 }

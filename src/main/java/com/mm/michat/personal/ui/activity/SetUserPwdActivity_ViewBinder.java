@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.SetUserPwdActivity_Unbinder;
+import unnamed.SetUserPwdActivityBinding;
 
 /**
  * Butter Knife binder that hands the activity's view binding to its matching unbinder; keep the
@@ -12,6 +12,6 @@ import unnamed.SetUserPwdActivity_Unbinder;
  */
 public final class SetUserPwdActivity_ViewBinder implements ViewBinder<SetUserPwdActivity> {
   @Override public Unbinder bind(Finder finder, SetUserPwdActivity target, Object source) {
-    return new SetUserPwdActivity_Unbinder<>(target, finder, source);
+    return new SetUserPwdActivityBinding<>(target, finder, source);
   }
 }

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.SingleHeadPhoPreviewActivity_Unbinder;
+import unnamed.SingleHeadPhotoPreviewBinding;
 
 /**
  * Butter Knife binder for the head photo preview, returning the unbinder that fills and later
@@ -12,6 +12,6 @@ import unnamed.SingleHeadPhoPreviewActivity_Unbinder;
  */
 public final class SingleHeadPhoPreviewActivity_ViewBinder implements ViewBinder<SingleHeadPhoPreviewActivity> {
   @Override public Unbinder bind(Finder finder, SingleHeadPhoPreviewActivity target, Object source) {
-    return new SingleHeadPhoPreviewActivity_Unbinder<>(target, finder, source);
+    return new SingleHeadPhotoPreviewBinding<>(target, finder, source);
   }
 }

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.SystemSettingAccountViewBinding;
+import unnamed.SystemSettingAccountBinding;
 
 /**
  * Binding is handed to SystemSettingAccountViewBinding. This class only adapts it to ViewBinder.
@@ -12,6 +12,6 @@ import unnamed.SystemSettingAccountViewBinding;
 public final class SystemSettingAccountActivity_ViewBinder implements ViewBinder<SystemSettingAccountActivity> {
     @Override
     public Unbinder bind(Finder finder, final SystemSettingAccountActivity target, Object source) {
-        return new SystemSettingAccountViewBinding<>(target, finder, source);
+        return new SystemSettingAccountBinding<>(target, finder, source);
     }
 }

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.TopViewHolderUnbinder;
+import unnamed.SettingTopViewHolderBinding;
 
 /**
  * Binds a header row's views through TopViewHolderUnbinder.
@@ -13,6 +13,6 @@ public final class SystemSettingItemActivity$SettingTopViewHolder_ViewBinder imp
   @Override
   public Unbinder bind(Finder finder, SystemSettingItemActivity.SettingTopViewHolder target,
       Object source) {
-    return new TopViewHolderUnbinder<>(target, finder, source);
+    return new SettingTopViewHolderBinding<>(target, finder, source);
   }
 }

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.UserPriceSettingActivityBinding;
+import unnamed.UserPriceSettingBinding;
 
 /**
  * Connects ButterKnife binding of UserPriceSettingActivity to its generated binding class.
@@ -13,6 +13,6 @@ public final class UserPriceSettingActivity_ViewBinder implements ViewBinder<Use
   @Override
   public Unbinder bind(Finder finder, UserPriceSettingActivity target, Object source) {
     // The returned Unbinder releases the views bound to the target.
-    return new UserPriceSettingActivityBinding<>(target, finder, source);
+    return new UserPriceSettingBinding<>(target, finder, source);
   }
 }

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.kh5;
+import unnamed.UpGradeDialogViewBinding;
 
 /**
  * Binding is delegated to kh5, which receives the target, finder and source unchanged.
@@ -12,6 +12,6 @@ import unnamed.kh5;
 public final class UpGradeDialog_ViewBinder implements ViewBinder<UpGradeDialog> {
   @Override
   public Unbinder bind(Finder finder, UpGradeDialog target, Object source) {
-    return new kh5<>(target, finder, source);
+    return new UpGradeDialogViewBinding<>(target, finder, source);
   }
 }

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.ActivityBinder;
+import unnamed.AddShortVideoActivityViewBinding;
 
 /**
  * Hands ButterKnife binding of this activity's annotated views and click handlers to
@@ -13,6 +13,6 @@ import unnamed.ActivityBinder;
 public final class AddShortVideoActivity_ViewBinder implements ViewBinder<AddShortVideoActivity> {
   @Override
   public Unbinder bind(Finder finder, AddShortVideoActivity target, Object source) {
-    return new ActivityBinder<>(target, finder, source);
+    return new AddShortVideoActivityViewBinding<>(target, finder, source);
   }
 }

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.AnchorAuthResultActivityUnbinder;
+import unnamed.AnchorAuthResultViewBinder;
 
 /**
  * ButterKnife binder that hands view binding to AnchorAuthResultActivityUnbinder.
@@ -12,6 +12,6 @@ import unnamed.AnchorAuthResultActivityUnbinder;
 public final class AnchorAuthResultActivity_ViewBinder implements ViewBinder<AnchorAuthResultActivity> {
   @Override
   public Unbinder bind(Finder finder, AnchorAuthResultActivity target, Object source) {
-    return new AnchorAuthResultActivityUnbinder<>(target, finder, source);
+    return new AnchorAuthResultViewBinder<>(target, finder, source);
   }
 }

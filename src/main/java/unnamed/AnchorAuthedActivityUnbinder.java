@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import com.mm.framework.widget.RoundButton;
+import com.mm.michat.R;
+import com.mm.michat.personal.ui.activity.verifynew.AnchorAuthedActivity;
+
+/**
+ * Binds the views of AnchorAuthedActivity in the constructor; unbind() clears them once.
+ */
+public class AnchorAuthedActivityUnbinder<T extends AnchorAuthedActivity> implements Unbinder {
+  public T target;
+
+  public AnchorAuthedActivityUnbinder(T target, Finder finder, Object source) {
+    this.target = target;
+
+    target.iv_back = finder.findRequiredViewAsType(source, R.id.iv_back, "field 'iv_back'", ImageView.class);
+    target.rb_btn = finder.findRequiredViewAsType(source, R.id.rb_btn, "field 'rb_btn'", RoundButton.class);
+    target.tv_content_remark = finder.findRequiredViewAsType(source, R.id.tv_content_remark, "field 'tv_content_remark'", TextView.class);
+    target.tv_content_title = finder.findRequiredViewAsType(source, R.id.tv_content_title, "field 'tv_content_title'", TextView.class);
+    target.tv_release = finder.findRequiredViewAsType(source, R.id.tv_release, "field 'tv_release'", TextView.class);
+    target.tv_title = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.iv_back = null;
+    target.rb_btn = null;
+    target.tv_content_remark = null;
+    target.tv_content_title = null;
+    target.tv_release = null;
+    target.tv_title = null;
+
+    this.target = null;
+  }
+}

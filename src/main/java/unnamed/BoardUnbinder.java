@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.widget.ImageView;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import com.mm.framework.widget.RoundButton;
+import com.mm.michat.R;
+import com.mm.michat.chat.ui.keyboard.widget.EmoticonsEditText;
+import com.mm.michat.chat.ui.keyboard.widget.FuncLayout;
+import com.mm.michat.home.ui.widget.DiscussEmoticonsKeyBoard;
+
+/**
+ * Binds the views of DiscussEmoticonsKeyBoard in the constructor; unbind() clears them once.
+ */
+public class BoardUnbinder<T extends DiscussEmoticonsKeyBoard> implements Unbinder {
+  public T target;
+
+  public BoardUnbinder(T target, Finder finder, Object source) {
+    this.target = target;
+
+    target.etChat = finder.findRequiredViewAsType(source, R.id.et_chat, "field 'etChat'", EmoticonsEditText.class);
+    target.btnSend = finder.findRequiredViewAsType(source, R.id.rb_send, "field 'btnSend'", RoundButton.class);
+    target.ivEmoticon = finder.findRequiredViewAsType(source, R.id.iv_emoticon, "field 'ivEmoticon'", ImageView.class);
+    target.lyKvml = finder.findRequiredViewAsType(source, R.id.ly_kvml, "field 'lyKvml'", FuncLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.etChat = null;
+    target.btnSend = null;
+    target.ivEmoticon = null;
+    target.lyKvml = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.widget.TextView;
+import androidx.viewpager.widget.ViewPager;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import com.mm.framework.tablayout.CommonTabLayout;
+import com.mm.michat.R;
+import com.mm.michat.home.ui.activity.ChooseFriendListActivity;
+
+/**
+ * Binds the views of ChooseFriendListActivity in the constructor; unbind() clears them once.
+ */
+public class ChooseFriendListActivity_ViewBinding<T extends ChooseFriendListActivity> implements Unbinder {
+  public T target;
+
+  public ChooseFriendListActivity_ViewBinding(T target, Finder finder, Object source) {
+    this.target = target;
+
+    target.tv_title = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.commonTabLayout = finder.findRequiredViewAsType(source, R.id.commonTabLayout, "field 'commonTabLayout'", CommonTabLayout.class);
+    target.viewPager = finder.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tv_title = null;
+    target.commonTabLayout = null;
+    target.viewPager = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import com.mm.michat.R;
+import com.mm.michat.zego.dialog.FansPropBagDialog;
+
+/**
+ * Binds the views of FansPropBagDialog in the constructor; unbind() clears them once.
+ */
+public class FansPropBagDialogBinding<T extends FansPropBagDialog> implements Unbinder {
+  public T target;
+
+  public FansPropBagDialogBinding(T target, Finder finder, Object source) {
+    this.target = target;
+
+    target.tv_gif = finder.findRequiredViewAsType(source, R.id.tv_gif, "field 'tv_gif'", TextView.class);
+    target.iv_gif = finder.findRequiredViewAsType(source, R.id.iv_gif, "field 'iv_gif'", ImageView.class);
+    target.tv_describe = finder.findRequiredViewAsType(source, R.id.tv_describe, "field 'tv_describe'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tv_gif = null;
+    target.iv_gif = null;
+    target.tv_describe = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import com.mm.michat.R;
+import com.mm.michat.home.ui.activity.GiftShopActivity;
+
+/**
+ * Binds the views of GiftInfoViewHolder in the constructor; unbind() clears them once.
+ */
+public class GiftGridHolderBinding<T extends GiftShopActivity.GiftGridFragment.GiftInfoViewHolder> implements Unbinder {
+  public T target;
+
+  public GiftGridHolderBinding(T target, Finder finder, Object source) {
+    this.target = target;
+
+    target.ivGift = finder.findRequiredViewAsType(source, R.id.iv_gift, "field 'ivGift'", ImageView.class);
+    target.ivNewgift = finder.findRequiredViewAsType(source, R.id.iv_newgift, "field 'ivNewgift'", ImageView.class);
+    target.tvGiftname = finder.findRequiredViewAsType(source, R.id.tv_giftname, "field 'tvGiftname'", TextView.class);
+    target.tvGiftprice = finder.findRequiredViewAsType(source, R.id.tv_giftprice, "field 'tvGiftprice'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.ivGift = null;
+    target.ivNewgift = null;
+    target.tvGiftname = null;
+    target.tvGiftprice = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.widget.ScrollView;
+import android.widget.TextView;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import com.mm.framework.easyrecyclerview.EasyRecyclerView;
+import com.mm.michat.R;
+import com.mm.michat.home.ui.activity.OtherUserHonorsActivity;
+
+/**
+ * Binds the views of OtherUserHonorsActivity in the constructor; unbind() clears them once.
+ */
+public class OtherUserHonorsActivity_ViewBinding<T extends OtherUserHonorsActivity> implements Unbinder {
+  public T target;
+
+  public OtherUserHonorsActivity_ViewBinding(T target, Finder finder, Object source) {
+    this.target = target;
+
+    target.easyrectclerviewHonors = finder.findRequiredViewAsType(source, R.id.easyrectclerview_honors, "field 'easyrectclerviewHonors'", EasyRecyclerView.class);
+    target.sc_honors_scrollview = finder.findRequiredViewAsType(source, R.id.sc_honors_scrollview, "field 'sc_honors_scrollview'", ScrollView.class);
+    target.tv_honors_update = finder.findRequiredViewAsType(source, R.id.tv_honors_update, "field 'tv_honors_update'", TextView.class);
+    target.tv_honors_score = finder.findRequiredViewAsType(source, R.id.tv_honors_score, "field 'tv_honors_score'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.easyrectclerviewHonors = null;
+    target.sc_honors_scrollview = null;
+    target.tv_honors_update = null;
+    target.tv_honors_score = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import com.mm.michat.R;
+import com.mm.michat.common.widget.VideoImage;
+import com.mm.michat.home.ui.activity.OtherUserInfoActivity;
+
+/**
+ * Binds the views of ShortVideoViewHolder in the constructor; unbind() clears them once.
+ */
+public class OtherUserInfoActivityShortVideoViewHolderBinding<T extends OtherUserInfoActivity.ShortVideoViewHolder> implements Unbinder {
+  public T target;
+
+  public OtherUserInfoActivityShortVideoViewHolderBinding(T target, Finder finder, Object source) {
+    this.target = target;
+
+    target.videoImage = finder.findRequiredViewAsType(source, R.id.roundimageview, "field 'videoImage'", VideoImage.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.videoImage = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.widget.TextView;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import com.mm.framework.easyrecyclerview.EasyRecyclerView;
+import com.mm.framework.widget.CircleImageView;
+import com.mm.framework.widget.RoundButton;
+import com.mm.michat.R;
+import com.mm.michat.zego.dialog.PayGuardDialog;
+
+/**
+ * Binds the views of PayGuardDialog in the constructor; unbind() clears them once.
+ */
+public class PayGuardDialogViewBinding<T extends PayGuardDialog> implements Unbinder {
+  public T target;
+
+  public PayGuardDialogViewBinding(T target, Finder finder, Object source) {
+    this.target = target;
+
+    target.cir_head_man = finder.findRequiredViewAsType(source, R.id.cir_head_man, "field 'cir_head_man'", CircleImageView.class);
+    target.cir_head_woman = finder.findRequiredViewAsType(source, R.id.cir_head_woman, "field 'cir_head_woman'", CircleImageView.class);
+    target.tv_open_type = finder.findRequiredViewAsType(source, R.id.tv_open_type, "field 'tv_open_type'", TextView.class);
+    target.tv_pay_price = finder.findRequiredViewAsType(source, R.id.tv_pay_price, "field 'tv_pay_price'", TextView.class);
+    target.rv_pay_type = finder.findRequiredViewAsType(source, R.id.rv_pay_type, "field 'rv_pay_type'", EasyRecyclerView.class);
+    target.rb_guard = finder.findRequiredViewAsType(source, R.id.rb_guard, "field 'rb_guard'", RoundButton.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.cir_head_man = null;
+    target.cir_head_woman = null;
+    target.tv_open_type = null;
+    target.tv_pay_price = null;
+    target.rv_pay_type = null;
+    target.rb_guard = null;
+
+    this.target = null;
+  }
+}

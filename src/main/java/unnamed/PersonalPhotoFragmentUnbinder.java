@@ -1,0 +1,30 @@
+package unnamed;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import com.mm.framework.easyrecyclerview.EasyRecyclerView;
+import com.mm.michat.R;
+import com.mm.michat.home.ui.fragment.PersonalPhotoFragment;
+
+/**
+ * Binds the views of PersonalPhotoFragment in the constructor; unbind() clears them once.
+ */
+public class PersonalPhotoFragmentUnbinder<T extends PersonalPhotoFragment> implements Unbinder {
+  public T target;
+
+  public PersonalPhotoFragmentUnbinder(T target, Finder finder, Object source) {
+    this.target = target;
+
+    target.easyrectclerview = finder.findRequiredViewAsType(source, R.id.easyrectclerview, "field 'easyrectclerview'", EasyRecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.easyrectclerview = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,64 @@
+package unnamed;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import com.mm.framework.easyrecyclerview.EasyRecyclerView;
+import com.mm.framework.widget.CircleImageView;
+import com.mm.framework.widget.RoundButton;
+import com.mm.michat.R;
+import com.mm.michat.zego.fragment.RankDialogAnchorFragment;
+import com.opensource.svgaplayer.SVGAImageView;
+
+/**
+ * Binds the views of RankDialogAnchorFragment in the constructor; unbind() clears them once.
+ */
+public class RankDialogAnchorViewBinding<T extends RankDialogAnchorFragment> implements Unbinder {
+  public T target;
+
+  public RankDialogAnchorViewBinding(T target, Finder finder, Object source) {
+    this.target = target;
+
+    target.iv_sex = finder.findRequiredViewAsType(source, R.id.iv_sex, "field 'iv_sex'", ImageView.class);
+    target.nickname = finder.findRequiredViewAsType(source, R.id.nickname, "field 'nickname'", TextView.class);
+    target.tv_ranking = finder.findRequiredViewAsType(source, R.id.tv_ranking, "field 'tv_ranking'", TextView.class);
+    target.tv_age = finder.findRequiredViewAsType(source, R.id.tv_age, "field 'tv_age'", TextView.class);
+    target.tv_value = finder.findRequiredViewAsType(source, R.id.tv_value, "field 'tv_value'", TextView.class);
+    target.txt_devote = finder.findRequiredViewAsType(source, R.id.txt_devote, "field 'txt_devote'", TextView.class);
+    target.tv_title = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.iv_ranking = finder.findRequiredViewAsType(source, R.id.iv_ranking, "field 'iv_ranking'", ImageView.class);
+    target.ll_age = finder.findRequiredViewAsType(source, R.id.ll_age, "field 'll_age'", LinearLayout.class);
+    target.cir_head = finder.findRequiredViewAsType(source, R.id.cir_head, "field 'cir_head'", CircleImageView.class);
+    target.cir_headpho_mask = finder.findRequiredViewAsType(source, R.id.cir_headpho_mask, "field 'cir_headpho_mask'", SVGAImageView.class);
+    target.recycler_view = finder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recycler_view'", EasyRecyclerView.class);
+    target.rb_rush_rank = finder.findRequiredViewAsType(source, R.id.rb_rush_rank, "field 'rb_rush_rank'", RoundButton.class);
+    target.tv_anchor_disparity_value = finder.findRequiredViewAsType(source, R.id.tv_anchor_disparity_value, "field 'tv_anchor_disparity_value'", TextView.class);
+    target.ll_rush_rank = finder.findRequiredViewAsType(source, R.id.ll_rush_rank, "field 'll_rush_rank'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.iv_sex = null;
+    target.nickname = null;
+    target.tv_ranking = null;
+    target.tv_age = null;
+    target.tv_value = null;
+    target.txt_devote = null;
+    target.tv_title = null;
+    target.iv_ranking = null;
+    target.ll_age = null;
+    target.cir_head = null;
+    target.cir_headpho_mask = null;
+    target.recycler_view = null;
+    target.rb_rush_rank = null;
+    target.tv_anchor_disparity_value = null;
+    target.ll_rush_rank = null;
+
+    this.target = null;
+  }
+}

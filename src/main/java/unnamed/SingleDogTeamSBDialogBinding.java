@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.widget.TextView;
+import androidx.viewpager.widget.ViewPager;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import com.mm.framework.magicindicator.MagicIndicator;
+import com.mm.michat.R;
+import com.mm.michat.collect.dialog.SingleDogTeamSBDialog;
+
+/**
+ * Binds the views of SingleDogTeamSBDialog in the constructor; unbind() clears them once.
+ */
+public class SingleDogTeamSBDialogBinding<T extends SingleDogTeamSBDialog> implements Unbinder {
+  public T target;
+
+  public SingleDogTeamSBDialogBinding(T target, Finder finder, Object source) {
+    this.target = target;
+
+    target.magic_indicator = finder.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magic_indicator'", MagicIndicator.class);
+    target.viewPager = finder.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.tv_choose = finder.findRequiredViewAsType(source, R.id.tv_choose, "field 'tv_choose'", TextView.class);
+    target.tv_title = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.magic_indicator = null;
+    target.viewPager = null;
+    target.tv_choose = null;
+    target.tv_title = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.viewpager.widget.ViewPager;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import com.mm.framework.magicindicator.MagicIndicator;
+import com.mm.michat.R;
+import com.mm.michat.home.ui.activity.UserGiftWallActivity;
+
+/**
+ * Binds the views of UserGiftWallActivity in the constructor; unbind() clears them once.
+ */
+public class UserGiftWallActivityUnbinder<T extends UserGiftWallActivity> implements Unbinder {
+  public T target;
+
+  public UserGiftWallActivityUnbinder(T target, Finder finder, Object source) {
+    this.target = target;
+
+    target.ll_moneyinfo = finder.findRequiredViewAsType(source, R.id.ll_moneyinfo, "field 'll_moneyinfo'", LinearLayout.class);
+    target.tv_title = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tvMoney = finder.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
+    target.conver_magic_indicator = finder.findRequiredViewAsType(source, R.id.conver_magic_indicator, "field 'conver_magic_indicator'", MagicIndicator.class);
+    target.viewPager = finder.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.ll_moneyinfo = null;
+    target.tv_title = null;
+    target.tvMoney = null;
+    target.conver_magic_indicator = null;
+    target.viewPager = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import com.mm.framework.easyrecyclerview.EasyRecyclerView;
+import com.mm.michat.R;
+import com.mm.michat.shortvideo.ui.fragment.UserShortVideoFragment;
+
+/**
+ * Binds the views of UserShortVideoFragment in the constructor; unbind() clears them once.
+ */
+public class UserShortVideoFragment_ViewBinding<T extends UserShortVideoFragment> implements Unbinder {
+  public T target;
+
+  public UserShortVideoFragment_ViewBinding(T target, Finder finder, Object source) {
+    this.target = target;
+
+    target.recyclerView = finder.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", EasyRecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.recyclerView = null;
+
+    this.target = null;
+  }
+}

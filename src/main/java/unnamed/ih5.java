@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import com.mm.framework.magicindicator.MagicIndicator;
+import com.mm.framework.widget.CircleImageView;
+import com.mm.michat.R;
+import com.mm.michat.chat.ui.keyboard.widget.EmoticonsFuncView;
+import com.mm.michat.personal.ui.fragment.ShareHonorGet;
+
+/**
+ * Binds the views of ShareHonorGet in the constructor; unbind() clears them once.
+ */
+public class ih5<T extends ShareHonorGet> implements Unbinder {
+  public T target;
+
+  public ih5(T target, Finder finder, Object source) {
+    this.target = target;
+
+    target.iv_share_head = finder.findRequiredViewAsType(source, R.id.iv_share_head, "field 'iv_share_head'", CircleImageView.class);
+    target.tv_share_name = finder.findRequiredViewAsType(source, R.id.tv_share_name, "field 'tv_share_name'", TextView.class);
+    target.tv_share_content = finder.findRequiredViewAsType(source, R.id.tv_share_content, "field 'tv_share_content'", TextView.class);
+    target.iv_share_giftpic = finder.findRequiredViewAsType(source, R.id.iv_share_giftpic, "field 'iv_share_giftpic'", ImageView.class);
+    target.edit_content = finder.findRequiredViewAsType(source, R.id.edit_content, "field 'edit_content'", EditText.class);
+    target.edit_emoji = finder.findRequiredViewAsType(source, R.id.edit_emoji, "field 'edit_emoji'", TextView.class);
+    target.layout_emoji = finder.findRequiredViewAsType(source, R.id.layout_emoji, "field 'layout_emoji'", RelativeLayout.class);
+    target.mEmoticonsFuncView = finder.findRequiredViewAsType(source, R.id.view_epv, "field 'mEmoticonsFuncView'", EmoticonsFuncView.class);
+    target.magic_indicator = finder.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magic_indicator'", MagicIndicator.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.iv_share_head = null;
+    target.tv_share_name = null;
+    target.tv_share_content = null;
+    target.iv_share_giftpic = null;
+    target.edit_content = null;
+    target.edit_emoji = null;
+    target.layout_emoji = null;
+    target.mEmoticonsFuncView = null;
+    target.magic_indicator = null;
+
+    this.target = null;
+  }
+}
