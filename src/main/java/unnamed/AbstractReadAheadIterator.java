@@ -6,8 +6,10 @@ import java.util.Iterator;
 import java.util.NoSuchElementException;
 
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;
+import com.google.common.annotations.GwtCompatible;
+import com.google.common.base.Preconditions;
 
-@GwtCompat
+@GwtCompatible
 public abstract class AbstractReadAheadIterator<T>
     implements Iterator<T> {
   private State state = State.NOT_READY;
@@ -29,7 +31,7 @@ public abstract class AbstractReadAheadIterator<T>
   @Override
   public final boolean hasNext() {
     // Also rejects re-entry: a hasNext call from inside computeNext sees FAILED.
-    CheckUtils.checkState(state != State.FAILED);
+    Preconditions.checkState(state != State.FAILED);
     switch (state) {
       case DONE:
         return false;

@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
+import androidx.annotation.Nullable;
+import com.google.android.exoplayer2.util.Assertions;
 
 public abstract class AbstractRenderer {
 

@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.google.common.base.Function;
+
 @Experimental
 public abstract class AbstractStringConverter {
    /**
     * A single mapper is built per instance, so getMapper always returns the same object.
     */
-   private final StringFunction<String, String> mapper = new StringFunction<String, String>() {
+   private final Function<String, String> mapper = new Function<String, String>() {
       @Override
       public String apply(String s) {
          return AbstractStringConverter.this.convert(s);
@@ -18,7 +20,7 @@ public abstract class AbstractStringConverter {
     *
     * @return Function
     */
-   public final StringFunction<String,String> getMapper() {
+   public final Function<String,String> getMapper() {
       return mapper;
    }
 

@@ -3,6 +3,7 @@ package unnamed;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.channels.WritableByteChannel;
+import com.googlecode.mp4parser.DataSource;
 
 /**
  * A track box that carries a track id. Subclasses must serialize the box and append encoded
@@ -29,8 +30,8 @@ public abstract class AbstractTrackWriter extends Mp4Box implements Trackable {
     }
 
     @Override
-    public abstract void writeTo(WritableByteChannel wbc) throws IOException;
+    public abstract void write(WritableByteChannel wbc) throws IOException;
 
     @Override
-    public abstract void writeSample(TrackBox trackBox, ByteBuffer encodedData, long presentationTimeUs, SampleCallback callback) throws IOException;
+    public abstract void read(DataSource trackBox, ByteBuffer encodedData, long presentationTimeUs, SampleCallback callback) throws IOException;
 }

@@ -133,10 +133,10 @@ public class AccountPickDialog extends AlertDialog {
                 // true, so it is never null there.
                 boolean click = false;
                 FindAccountListBean bean = null;
-                for (int i = 0; i < adapter.getItems().size(); i++){
-                    if(((FindAccountListBean) adapter.getItems().get(i)).getIs_checked() == 1){
+                for (int i = 0; i < adapter.getAllData().size(); i++){
+                    if(((FindAccountListBean) adapter.getAllData().get(i)).getIs_checked() == 1){
                         click = true;
-                        bean = (FindAccountListBean) adapter.getItems().get(i);
+                        bean = (FindAccountListBean) adapter.getAllData().get(i);
                     }
                 }
 
@@ -159,7 +159,7 @@ public class AccountPickDialog extends AlertDialog {
 
         DividerDecoration decoration = new DividerDecoration(Color.parseColor("#E6E6E6"), DensityUtil2.dp2px(mContext,0.5f),DensityUtil2.dp2px(mContext,16f),DensityUtil2.dp2px(mContext,16f)) ;
         // No divider is drawn after the last item.
-        decoration.setIncludeFooter(false);
+        decoration.setDrawHeaderFooter(false);
         recyclerView.addItemDecoration(decoration);
         recyclerView.setAdapter(adapter);
         adapter.addAll(list);
@@ -170,17 +170,17 @@ public class AccountPickDialog extends AlertDialog {
 
                 // Clears every checked row first so at most one stays checked. Each cleared row is
                 // redrawn.
-                for (int j = 0; j < adapter.getItems().size(); j++){
-                    if(((FindAccountListBean) adapter.getItems().get(j)).getIs_checked() == 1){
-                        ((FindAccountListBean) adapter.getItems().get(j)).setIs_checked(0);
+                for (int j = 0; j < adapter.getAllData().size(); j++){
+                    if(((FindAccountListBean) adapter.getAllData().get(j)).getIs_checked() == 1){
+                        ((FindAccountListBean) adapter.getAllData().get(j)).setIs_checked(0);
                         adapter.notifyItemChanged(j);
                     }
                 }
 
                 // After the clearing loop this is always true, so tapping the row that is already
                 // checked keeps it checked rather than toggling it off.
-                if(((FindAccountListBean) adapter.getItems().get(i)).getIs_checked() == 0){
-                    ((FindAccountListBean) adapter.getItems().get(i)).setIs_checked(1);
+                if(((FindAccountListBean) adapter.getAllData().get(i)).getIs_checked() == 0){
+                    ((FindAccountListBean) adapter.getAllData().get(i)).setIs_checked(1);
                     adapter.notifyItemChanged(i);
                 }
                 // The login button takes its active background on the first tap and is never set

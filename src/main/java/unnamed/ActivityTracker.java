@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import java.lang.ref.WeakReference;
+import androidx.lifecycle.Observer;
 
 /**
  * Tracks the most recent started, resumed or created activity through a weak reference and fires
@@ -46,8 +47,8 @@ public final class ActivityTracker {
         // Observers are notified a single time and then dropped; ones added later create a fresh
         // holder that fires only if no activity has been recorded yet.
         if (isFirst && foregroundListeners != null) {
-            foregroundListeners.q(Boolean.TRUE);
-            foregroundListeners.r();
+            foregroundListeners.setValue(Boolean.TRUE);
+            foregroundListeners.removeObservers();
             foregroundListeners = null;
         }
     }
@@ -114,11 +115,11 @@ public final class ActivityTracker {
         }
     }
 
-    public void observeForeground(qc0<Boolean> observer) {
+    public void observeForeground(Observer<Boolean> observer) {
         if (foregroundListeners == null) {
             foregroundListeners = new ObservableValue<>();
         }
-        foregroundListeners.k(observer);
+        foregroundListeners.observe(observer);
     }
 
     /**

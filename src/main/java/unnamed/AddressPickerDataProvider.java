@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 import com.mm.framework.picker.addresspicker.entity.CityEntity;
 import com.mm.framework.picker.addresspicker.entity.CountyEntity;
 import com.mm.framework.picker.addresspicker.entity.ProvinceEntity;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -66,7 +68,7 @@ public class AdolescentModelDialog extends Dialog implements View.OnClickListene
         switch (view.getId()) {
             // All three buttons dismiss, so the notification state is reset through onDismiss.
             case R.id.tv_goadolescentpager:
-                SchemeRouter.open("in://setadolescentmodel", context);
+                SchemeRouter.handleUri("in://setadolescentmodel", context);
                 dismiss();
                 break;
             case R.id.tv_nextcancel:

@@ -5,6 +5,7 @@ import android.animation.ObjectAnimator;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
+import androidx.annotation.FloatRange;
 
 /**
  * Alpha settings for a fade. Unless set explicitly, they run from 0 to 1.

@@ -4,6 +4,9 @@ import java.io.IOException;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.channels.WritableByteChannel;
+import com.googlecode.mp4parser.DataSource;
+import com.coremedia.iso.IsoTypeWriter;
+import com.coremedia.iso.IsoTypeReader;
 
 public class Amf0Box extends AbstractTrackWriter {
 
@@ -14,14 +17,14 @@ public class Amf0Box extends AbstractTrackWriter {
     }
 
     @Override
-    public void writeTo(WritableByteChannel writableByteChannel) throws IOException {
+    public void write(WritableByteChannel writableByteChannel) throws IOException {
         ByteBuffer header;
         writableByteChannel.write(getHeader());
         // The 8-byte body is six zero bytes followed by trackId as a 16-bit value at offset 6. The
         // rewind makes write send all 8 bytes.
         header = ByteBuffer.allocate(8);
         ((Buffer) header).position(6);
-        BoxWriter.writeUInt16(header, trackId);
+        IsoTypeWriter.writeUInt16(header, trackId);
         writableByteChannel.write((ByteBuffer) ((Buffer) header).rewind());
         writeContainer(writableByteChannel);
     }
@@ -35,12 +38,12 @@ public class Amf0Box extends AbstractTrackWriter {
     }
 
     @Override
-    public void writeSample(TrackBox parent, ByteBuffer data, long size, SampleCallback callback) throws IOException {
+    public void read(DataSource parent, ByteBuffer data, long size, SampleCallback callback) throws IOException {
         ByteBuffer reserved = ByteBuffer.allocate(8);
         parent.read(reserved);
         ((Buffer) reserved).position(6);
         trackId = IsoTypeReader.readUInt16(reserved);
         // The 8 bytes just read are excluded from the container size.
-        parseContainer(parent, size - 8, callback);
+        initContainer(parent, size - 8, callback);
     }
 }

@@ -3,25 +3,30 @@ package unnamed;
 import android.graphics.PointF;
 
 import java.util.List;
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.model.animatable.AnimatableValue;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.SplitDimensionPathKeyframeAnimation;
 
-public class AnimatableSplitPointValue implements KeyframesWrapper<PointF, PointF> {
+public class AnimatableSplitPointValue implements AnimatableValue<PointF, PointF> {
 
-    private final AnimatableFloat xAnimatable;
+    private final AnimatableFloatValue xAnimatable;
 
-    private final AnimatableFloat yAnimatable;
+    private final AnimatableFloatValue yAnimatable;
 
-    public AnimatableSplitPointValue(AnimatableFloat xAnimatable, AnimatableFloat yAnimatable) {
+    public AnimatableSplitPointValue(AnimatableFloatValue xAnimatable, AnimatableFloatValue yAnimatable) {
         this.xAnimatable = xAnimatable;
         this.yAnimatable = yAnimatable;
     }
 
     @Override
-    public KeyframeAnimation<PointF, PointF> createAnimation() {
-        return new SplitPointAnimation(xAnimatable.createAnimation(), yAnimatable.createAnimation());
+    public BaseKeyframeAnimation<PointF, PointF> createAnimation() {
+        return new SplitDimensionPathKeyframeAnimation(xAnimatable.createAnimation(), yAnimatable.createAnimation());
     }
 
     @Override
-    public List<Keyframe2<PointF>> getKeyframes() {
+    public List<Keyframe<PointF>> getKeyframes() {
         throw new UnsupportedOperationException("Cannot call getKeyframes on AnimatableSplitDimensionPathValue.");
     }
 

@@ -6,6 +6,9 @@ import com.airbnb.lottie.parser.moshi.JsonReader;
 
 import java.io.IOException;
 import java.util.List;
+import com.airbnb.lottie.utils.Utils;
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.LottieComposition;
 
 /**
  * Static helpers that turn a JSON keyframe value into an animatable value. Each picks a value
@@ -14,10 +17,10 @@ import java.util.List;
 public class AnimatableValueParser {
 
   private AnimatableValueParser() {}
-  private static <T> List<Keyframe2<T>> parseKeyframes(
+  private static <T> List<Keyframe<T>> parseKeyframes(
           JsonReader reader,
           float scale,
-          AnimationComposition composition,
+          LottieComposition composition,
           ValueParser<T> valueParser)
           throws IOException {
     // Only shape data passes true for the final flag. Every other value passes false.
@@ -27,9 +30,9 @@ public class AnimatableValueParser {
   /**
    * A scale of 1 leaves values unscaled. Colors, integers, text frames and points use it.
    */
-  private static <T> List<Keyframe2<T>> parseKeyframesDefaultScale(
+  private static <T> List<Keyframe<T>> parseKeyframesDefaultScale(
           JsonReader reader,
-          AnimationComposition composition,
+          LottieComposition composition,
           ValueParser<T> valueParser)
           throws IOException {
     return KeyframeParser.parse(reader, composition, 1f, valueParser, false);
@@ -38,28 +41,28 @@ public class AnimatableValueParser {
   /**
    * Points are parsed at the default scale, not dp-scaled.
    */
-  public static PointValue parseAnimatablePoint(JsonReader reader, AnimationComposition composition)
+  public static PointValue parseAnimatablePoint(JsonReader reader, LottieComposition composition)
           throws IOException {
-    List<Keyframe2<PointF>> keyframes =
+    List<Keyframe<PointF>> keyframes =
             parseKeyframesDefaultScale(reader, composition, ColorParser.INSTANCE);
     return new PointValue(keyframes);
   }
 
   public static DocumentDataKeyframeAnimator parseAnimatableColor(
-          JsonReader reader, AnimationComposition composition) throws IOException {
-    List<Keyframe2<Integer>> keyframes =
+          JsonReader reader, LottieComposition composition) throws IOException {
+    List<Keyframe<Integer>> keyframes =
             parseKeyframesDefaultScale(reader, composition, ColorParser2.INSTANCE);
     return new DocumentDataKeyframeAnimator(keyframes);
   }
 
-  public static AnimatableFloatValue parseAnimatableFloat(JsonReader reader, AnimationComposition composition)
+  public static AnimatableFloatValue parseAnimatableFloat(JsonReader reader, LottieComposition composition)
           throws IOException {
     // Floats are dp-scaled by default. Call parseAnimatableFloatWithScale with isDp false to keep
     // raw values.
     return parseAnimatableFloatWithScale(reader, composition, true);
   }
   public static AnimatableFloatValue parseAnimatableFloatWithScale(
-          JsonReader reader, AnimationComposition composition, boolean isDp) throws IOException {
+          JsonReader reader, LottieComposition composition, boolean isDp) throws IOException {
     return new AnimatableFloatValue(
         parseKeyframes(reader, isDp ? Utils.dpScale() : 1f, composition, FloatParser.INSTANCE));
   }
@@ -67,38 +70,38 @@ public class AnimatableValueParser {
   /**
    * The index is handed to a new IndexedIntegerParser on every call.
    */
-  public static IntegerValue parseAnimatableInteger(JsonReader reader, AnimationComposition composition, int index)
+  public static IntegerValue parseAnimatableInteger(JsonReader reader, LottieComposition composition, int index)
           throws IOException {
-    List<Keyframe2<Integer>> keyframes =
+    List<Keyframe<Integer>> keyframes =
             parseKeyframesDefaultScale(reader, composition, new IndexedIntegerParser(index));
     return new IntegerValue(keyframes);
   }
 
-  public static AnimatableIntegerValue parseAnimatableTextFrame(JsonReader reader, AnimationComposition composition)
+  public static AnimatableIntegerValue parseAnimatableTextFrame(JsonReader reader, LottieComposition composition)
           throws IOException {
-    List<Keyframe2<Integer>> keyframes =
+    List<Keyframe<Integer>> keyframes =
             parseKeyframesDefaultScale(reader, composition, TextFrameParser.INSTANCE);
     return new AnimatableIntegerValue(keyframes);
   }
 
   public static ShapeDataValue parseAnimatableShapeData(
-          JsonReader reader, AnimationComposition composition) throws IOException {
+          JsonReader reader, LottieComposition composition) throws IOException {
     // Shape data is dp-scaled, and this is the one caller that passes true as the final flag.
-    List<Keyframe2<ShapeData>> shapePathAnimations =
+    List<Keyframe<ShapeData>> shapePathAnimations =
             KeyframeParser.parse(reader, composition, Utils.dpScale(), ShapeTrimParser.INSTANCE, true);
     return new ShapeDataValue(shapePathAnimations);
   }
 
-  public static DashChunkSourceFactory parseAnimatableIntegerValue(JsonReader reader, AnimationComposition composition)
+  public static DashChunkSourceFactory parseAnimatableIntegerValue(JsonReader reader, LottieComposition composition)
           throws IOException {
-    List<Keyframe2<Integer>> keyframes =
+    List<Keyframe<Integer>> keyframes =
             parseKeyframesDefaultScale(reader, composition, IntegerParser.INSTANCE);
     return new DashChunkSourceFactory(keyframes);
   }
 
-  public static MaskValue parseAnimatableMask(JsonReader reader, AnimationComposition composition) throws IOException {
+  public static MaskValue parseAnimatableMask(JsonReader reader, LottieComposition composition) throws IOException {
     // Mask keyframes are dp-scaled, like shape data.
-    List<Keyframe2<ShapeCaptureData>> keyframes = parseKeyframes(reader, Utils.dpScale(), composition, MaskParser.INSTANCE);
+    List<Keyframe<ShapeCaptureData>> keyframes = parseKeyframes(reader, Utils.dpScale(), composition, MaskParser.INSTANCE);
     return new MaskValue(keyframes);
   }
 }

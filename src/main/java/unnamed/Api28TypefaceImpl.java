@@ -7,13 +7,14 @@ import androidx.annotation.RestrictTo;
 import java.lang.reflect.Array;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import androidx.annotation.RequiresApi;
 
 /**
  * Uses Typeface.createFromFamiliesWithDefault, reached by reflection on API 28,
  * to build a typeface from several font families with a default fallback.
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
-@RequiresApiLevel(28)
+@RequiresApi(28)
 public class Api28TypefaceImpl extends TypefaceBaseImpl {
     private static final String DEFAULT_FAMILY = "sans-serif";
     private static final String CREATE_FAMILIES_METHOD = "createFromFamiliesWithDefault";

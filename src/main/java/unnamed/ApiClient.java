@@ -35,23 +35,23 @@ public class ApiClient extends BaseApi {
      * On success this passes only the parsed content field to the callback, not the raw response
      * body.
      */
-    public void getLiveMenu(final HttpCallback<String> callback) {
+    public void getLiveMenu(final HttpCallback2<String> callback) {
 
-        addPostHeaders(XRConstants.post(), ApiUrls.getInstance().liveMenuUrl(MiChatApplication.deviceId)).build()
-                .execute(new ResponseCallback() {
+        addPostHeaders(ApiUrls3.post(), ApiUrls.getInstance().liveMenuUrl(MiChatApplication.deviceId)).build()
+                .execute(new HttpCallback() {
                     @Override
-                    public void onFailure(Call call, Exception e, long requestTime) {
+                    public void onError(Call call, Exception e, long requestTime) {
                         callback.onFail(-1, e.toString());
                     }
 
                     @Override
                     public void onResponse(String response, long requestTime) {
-                        DebugLog.e("SettingService", "get_live_menu response = " + response);
+                        FileLogger.writeLogToFile("SettingService", "get_live_menu response = " + response);
                         ApiResponse res = BaseApi.parseResponse(response);
                         if (res.isSuccess()) {
-                            callback.onSuccess(res.getContent());
+                            callback.onSuccess(res.getMessage());
                         } else {
-                            callback.onFail(res.getErrno(), res.getContent());
+                            callback.onFail(res.getCode(), res.getMessage());
                         }
                     }
                 });
@@ -61,14 +61,14 @@ public class ApiClient extends BaseApi {
      * The edition number is sent as its decimal string, e.g. 3 becomes "3". On success the
      * callback gets the whole raw response rather than just its content field.
      */
-    public void fetchEditionInfo(final int index, final String name, final HttpCallback<String> callback) {
+    public void fetchEditionInfo(final int index, final String name, final HttpCallback2<String> callback) {
 
-        addPostHeaders(XRConstants.post(), ApiUrls.getInstance().editionInfoUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls.getInstance().editionInfoUrl(MiChatApplication.deviceId))
                 .addParam("edition", index + "")
                 .addParam("name", name)
-                .build().execute(new ResponseCallback() {
+                .build().execute(new HttpCallback() {
             @Override
-            public void onFailure(Call call, Exception e, long requestTime) {
+            public void onError(Call call, Exception e, long requestTime) {
                 AppLogger.log("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
@@ -80,7 +80,7 @@ public class ApiClient extends BaseApi {
                 if (res.isSuccess()) {
                     callback.onSuccess(response);
                 } else {
-                    callback.onFail(res.getErrno(), res.getContent());
+                    callback.onFail(res.getCode(), res.getMessage());
                 }
             }
         });
@@ -90,13 +90,13 @@ public class ApiClient extends BaseApi {
      * This posts to the same edition-info URL as fetchEditionInfo, but sends only the faceunityVer
      * parameter.
      */
-    public void reportFaceunityVersion(final String faceunityVer, final HttpCallback<String> callback) {
+    public void reportFaceunityVersion(final String faceunityVer, final HttpCallback2<String> callback) {
 
-        addPostHeaders(XRConstants.post(), ApiUrls.getInstance().editionInfoUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls.getInstance().editionInfoUrl(MiChatApplication.deviceId))
                 .addParam("faceunityVer", faceunityVer)
-                .build().execute(new ResponseCallback() {
+                .build().execute(new HttpCallback() {
             @Override
-            public void onFailure(Call call, Exception e, long requestTime) {
+            public void onError(Call call, Exception e, long requestTime) {
                 AppLogger.log("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
@@ -108,7 +108,7 @@ public class ApiClient extends BaseApi {
                 if (res.isSuccess()) {
                     callback.onSuccess(response);
                 } else {
-                    callback.onFail(res.getErrno(), res.getContent());
+                    callback.onFail(res.getCode(), res.getMessage());
                 }
             }
         });
@@ -117,13 +117,13 @@ public class ApiClient extends BaseApi {
     /**
      * On success the data section is deserialized into SysConfigure with the shared gson instance.
      */
-    public void getSysConfigure(final HttpCallback<SysConfigure> callback) {
+    public void getSysConfigure(final HttpCallback2<SysConfigure> callback) {
 
-        addPostHeaders(XRConstants.post(), ApiUrls.getInstance().sysConfigureUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls.getInstance().sysConfigureUrl(MiChatApplication.deviceId))
                 .build()
-                .execute(new ResponseCallback() {
+                .execute(new HttpCallback() {
                     @Override
-                    public void onFailure(Call call, Exception e, long requestTime) {
+                    public void onError(Call call, Exception e, long requestTime) {
                         AppLogger.log("exception=" + e.toString());
                         callback.onFail(-1, e.toString());
                     }
@@ -138,7 +138,7 @@ public class ApiClient extends BaseApi {
                             }.getType());
                             callback.onSuccess(sysParamBean);
                         } else {
-                            callback.onFail(res.getErrno(), res.getContent());
+                            callback.onFail(res.getCode(), res.getMessage());
                         }
                     }
                 });
@@ -147,7 +147,7 @@ public class ApiClient extends BaseApi {
     /**
      * An empty gender means the request carries no gender filter value.
      */
-    public void getSysParams(final HttpCallback<SysParamBean> callback) {
+    public void getSysParam(final HttpCallback2<SysParamBean> callback) {
         getSysParamsByGender("", callback);
     }
 
@@ -155,15 +155,15 @@ public class ApiClient extends BaseApi {
      * A null gender and a null user id are both sent as empty strings, so neither parameter is
      * ever missing from the request.
      */
-    public void getSysParamsByGender(final String gender, final HttpCallback<SysParamBean> callback) {
+    public void getSysParamsByGender(final String gender, final HttpCallback2<SysParamBean> callback) {
 
-        addPostHeaders(XRConstants.post(), ApiUrls.getInstance().sysParamsUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls.getInstance().sysParamsUrl(MiChatApplication.deviceId))
                 .addParam("gender", gender == null ? "" : gender)
                 .addParam("userid", getUserId() == null ? "" : getUserId())
                 .build()
-                .execute(new ResponseCallback() {
+                .execute(new HttpCallback() {
                     @Override
-                    public void onFailure(Call call, Exception e, long requestTime) {
+                    public void onError(Call call, Exception e, long requestTime) {
                         AppLogger.log("exception=" + e.toString());
                         callback.onFail(-1, e.toString());
                     }
@@ -183,26 +183,26 @@ public class ApiClient extends BaseApi {
                             // written before the callback runs, so readers inside the callback
                             // already see the new value.
                             if (sysParamBean != null) {
-                                new SharedPrefs(PrefKeys.SYSTEM_SETTING_CACHE_KEY)
-                                        .putString(AppConstants.ConfigKeys.sysParamUrl, response);
+                                new PrefsStore(PrefKeys.SYSTEM_SETTING_CACHE_KEY)
+                                        .putString(ConfigKeys.SettingApi.sysParamUrl, response);
                                 AppLogger.logWithTag("REGISTERTEST", "SP_SETTING= " + PrefKeys.SYSTEM_SETTING_CACHE_KEY);
                             }
 
                             callback.onSuccess(sysParamBean);
                         } else {
-                            callback.onFail(res.getErrno(), res.getContent());
+                            callback.onFail(res.getCode(), res.getMessage());
                         }
                     }
                 });
     }
 
-    public void getServerConfig(final HttpCallback<String> callback) {
+    public void getServerConfig(final HttpCallback2<String> callback) {
 
-        addPostHeaders(XRConstants.post(), ApiUrls.getInstance().serverConfigUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls.getInstance().serverConfigUrl(MiChatApplication.deviceId))
                 .build()
-                .execute(new ResponseCallback() {
+                .execute(new HttpCallback() {
                     @Override
-                    public void onFailure(Call call, Exception e, long requestTime) {
+                    public void onError(Call call, Exception e, long requestTime) {
                         AppLogger.log("exception=" + e.toString());
                         callback.onFail(-1, e.toString());
                     }
@@ -215,7 +215,7 @@ public class ApiClient extends BaseApi {
                         if (res.isSuccess()) {
                             callback.onSuccess(response);
                         } else {
-                            callback.onFail(res.getErrno(), res.getContent());
+                            callback.onFail(res.getCode(), res.getMessage());
                         }
                     }
                 });
@@ -225,36 +225,36 @@ public class ApiClient extends BaseApi {
     /**
      * The menu is cached per role and room combination.
      */
-    public void getRoomMenu(String roleType, String roomType, final HttpCallback<String> callback) {
+    public void getRoomMenu(String roleType, String roomType, final HttpCallback2<String> callback) {
 
-        addPostHeaders(XRConstants.post(), ApiUrls.getInstance().roomMenuUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls.getInstance().roomMenuUrl(MiChatApplication.deviceId))
                 .addParam("role_type", roleType)
                 .addParam("room_type", roomType)
-                .build().execute(new ResponseCallback() {
+                .build().execute(new HttpCallback() {
             @Override
-            public void onFailure(Call call, Exception e, long requestTime) {
+            public void onError(Call call, Exception e, long requestTime) {
                 callback.onFail(-1, e.toString());
             }
 
             @Override
             public void onResponse(String response, long requestTime) {
-                DebugLog.e("SettingService", "get_live_menu response = " + response);
+                FileLogger.writeLogToFile("SettingService", "get_live_menu response = " + response);
                 ApiResponse res = BaseApi.parseResponse(response);
                 // cache the menu and the time it was fetched for this role/room combination
-                new SharedPrefs(PrefKeys.SYSTEM_SETTING_CACHE_KEY).putLong(
+                new PrefsStore(PrefKeys.SYSTEM_SETTING_CACHE_KEY).putLong(
                         "last_live_menu_time" + roleType + roomType + "time",
                         System.currentTimeMillis()
                 );
                 // Both entries are written before the success check, so an error response also
                 // replaces the cached body and timestamp.
-                new SharedPrefs(PrefKeys.SYSTEM_SETTING_CACHE_KEY).putString(
+                new PrefsStore(PrefKeys.SYSTEM_SETTING_CACHE_KEY).putString(
                         "last_live_menu_time" + roleType + roomType,
                         response
                 );
                 if (res.isSuccess()) {
                     callback.onSuccess(response);
                 } else {
-                    callback.onFail(res.getErrno(), res.getContent());
+                    callback.onFail(res.getCode(), res.getMessage());
                 }
             }
         });
@@ -262,13 +262,13 @@ public class ApiClient extends BaseApi {
     }
 
 
-    public void getCommonConfig(final HttpCallback<String> callback) {
+    public void getCommonConfig(final HttpCallback2<String> callback) {
 
-        addPostHeaders(XRConstants.post(), ApiUrls.getInstance().appConfigUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls.getInstance().appConfigUrl(MiChatApplication.deviceId))
                 .build()
-                .execute(new ResponseCallback() {
+                .execute(new HttpCallback() {
                     @Override
-                    public void onFailure(Call call, Exception e, long requestTime) {
+                    public void onError(Call call, Exception e, long requestTime) {
                         AppLogger.log("exception=" + e.toString());
                         callback.onFail(-1, e.toString());
                     }
@@ -281,7 +281,7 @@ public class ApiClient extends BaseApi {
                         if (res.isSuccess()) {
                             callback.onSuccess(response);
                         } else {
-                            callback.onFail(res.getErrno(), res.getContent());
+                            callback.onFail(res.getCode(), res.getMessage());
                         }
                     }
                 });
@@ -293,7 +293,7 @@ public class ApiClient extends BaseApi {
      * "delete" sends the ids as a JSON array. Any other type sends type alone. type must not be
      * null, because equals is called on it.
      */
-    public void manageGreetMessages(String type, String message, int[] id, final HttpCallback<List<GreetInfoBean>> callback) {
+    public void manageGreetMessages(String type, String message, int[] id, final HttpCallback2<List<GreetInfoBean>> callback) {
 
         final Map<String, String> params = new HashMap<>();
         params.put("type", type);
@@ -319,12 +319,12 @@ public class ApiClient extends BaseApi {
             }
         }
 
-        addPostHeaders(XRConstants.post(), ApiUrls.getInstance().greetMessagesUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls.getInstance().greetMessagesUrl(MiChatApplication.deviceId))
                 .addParams(params)
                 .build()
-                .execute(new ResponseCallback() {
+                .execute(new HttpCallback() {
                     @Override
-                    public void onFailure(Call call, Exception e, long requestTime) {
+                    public void onError(Call call, Exception e, long requestTime) {
                         AppLogger.log("exception=" + e.toString());
                         callback.onFail(-1, e.toString());
                     }
@@ -343,7 +343,7 @@ public class ApiClient extends BaseApi {
 
                             callback.onSuccess(greetInfoBeans);
                         } else {
-                            callback.onFail(res.getErrno(), res.getContent());
+                            callback.onFail(res.getCode(), res.getMessage());
                         }
                     }
                 });
@@ -354,12 +354,12 @@ public class ApiClient extends BaseApi {
     /**
      * On success the callback gets the content field as a string.
      */
-    public void checkUpgrade(final HttpCallback<String> callback) {
-        addPostHeaders(XRConstants.post(), ApiUrls.getInstance().checkUpgradeUrl(MiChatApplication.deviceId))
+    public void checkUpgrade(final HttpCallback2<String> callback) {
+        addPostHeaders(ApiUrls3.post(), ApiUrls.getInstance().checkUpgradeUrl(MiChatApplication.deviceId))
                 .build()
-                .execute(new ResponseCallback() {
+                .execute(new HttpCallback() {
                     @Override
-                    public void onFailure(Call call, Exception e, long requestTime) {
+                    public void onError(Call call, Exception e, long requestTime) {
                         AppLogger.log("exception=" + e.toString());
                         callback.onFail(-1, e.toString());
                     }
@@ -371,9 +371,9 @@ public class ApiClient extends BaseApi {
 
                         ApiResponse res = BaseApi.parseResponse(response);
                         if (res.isSuccess()) {
-                            callback.onSuccess(res.getContent());
+                            callback.onSuccess(res.getMessage());
                         } else {
-                            callback.onFail(res.getErrno(), res.getContent());
+                            callback.onFail(res.getCode(), res.getMessage());
                         }
                     }
                 });
@@ -384,12 +384,12 @@ public class ApiClient extends BaseApi {
      * This is fire-and-forget. Both outcomes are only logged and no caller is notified.
      */
     public void reportPopOperation(String popType, String operation) {
-        addPostHeaders(XRConstants.post(), ApiUrls.getInstance().popAdDataUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls.getInstance().popAdDataUrl(MiChatApplication.deviceId))
                 .addParam("popType", popType)
                 .addParam("operation", operation)
-                .build().execute(new ResponseCallback() {
+                .build().execute(new HttpCallback() {
             @Override
-            public void onFailure(Call call, Exception e, long requestTime) {
+            public void onError(Call call, Exception e, long requestTime) {
                 AppLogger.log("exception=" + e.toString());
             }
 
@@ -404,17 +404,17 @@ public class ApiClient extends BaseApi {
      * The request adds the current user id, package name, udid and channel alongside the scene and
      * scheme.
      */
-    public void getSchemeInfo(String scene, String scheme, final HttpCallback<String> callback) {
-        addPostHeaders(XRConstants.post(), ApiUrls.getInstance().schemeUrl(MiChatApplication.deviceId))
+    public void getSchemeInfo(String scene, String scheme, final HttpCallback2<String> callback) {
+        addPostHeaders(ApiUrls3.post(), ApiUrls.getInstance().schemeUrl(MiChatApplication.deviceId))
                 .addParam("scene", scene)
                 .addParam("scheme", scheme)
                 .addParam("userid", UserSession.getInstance().getUserid())
                 .addParam("packagename", AppUtils.getPackageName2(MiChatApplication.getInstance()))
-                .addParam("udid", PhoneUtil.getUdid())
+                .addParam("udid", RomUtils.getUdid())
                 .addParam("channel", AppUtils.getChannel())
-                .build().execute(new ResponseCallback() {
+                .build().execute(new HttpCallback() {
             @Override
-            public void onFailure(Call call, Exception e, long requestTime) {
+            public void onError(Call call, Exception e, long requestTime) {
                 AppLogger.log("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
@@ -427,21 +427,21 @@ public class ApiClient extends BaseApi {
                 if (res.isSuccess()) {
                     callback.onSuccess(response);
                 } else {
-                    callback.onFail(res.getErrno(), res.getContent());
+                    callback.onFail(res.getCode(), res.getMessage());
                 }
             }
         });
     }
 
-    public void getUserRelation(String otherId, String type, String scene, final HttpCallback<String> callback) {
+    public void getUserRelation(String otherId, String type, String scene, final HttpCallback2<String> callback) {
         // This uses UserApiUrls rather than ApiUrls for the endpoint.
-        addPostHeaders(XRConstants.post(), UserApiUrls.getInstance().userRelationUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), UserApiUrls.getInstance().userRelationUrl(MiChatApplication.deviceId))
                 .addParam("otherid", otherId)
                 .addParam("type", type)
                 .addParam("scene", scene)
-                .build().execute(new ResponseCallback() {
+                .build().execute(new HttpCallback() {
             @Override
-            public void onFailure(Call call, Exception e, long requestTime) {
+            public void onError(Call call, Exception e, long requestTime) {
                 AppLogger.log("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
@@ -454,7 +454,7 @@ public class ApiClient extends BaseApi {
                 if (res.isSuccess()) {
                     callback.onSuccess(response);
                 } else {
-                    callback.onFail(res.getErrno(), res.getContent());
+                    callback.onFail(res.getCode(), res.getMessage());
                 }
             }
         });
@@ -464,12 +464,12 @@ public class ApiClient extends BaseApi {
     /**
      * On success the data object is deserialized into Upgrade.
      */
-    public void getUpgradeInfo(final HttpCallback<Upgrade> httpCallback) {
-        addPostHeaders(XRConstants.post(), ApiUrls.getInstance().upgradeUrl(MiChatApplication.deviceId))
+    public void getUpgradeInfo(final HttpCallback2<Upgrade> httpCallback) {
+        addPostHeaders(ApiUrls3.post(), ApiUrls.getInstance().upgradeUrl(MiChatApplication.deviceId))
                 .build()
-                .execute(new ResponseCallback() {
+                .execute(new HttpCallback() {
                     @Override
-                    public void onFailure(Call call, Exception e, long requestTime) {
+                    public void onError(Call call, Exception e, long requestTime) {
                         AppLogger.log("exception=" + e.toString());
                         httpCallback.onFail(-1, e.toString());
                     }
@@ -484,7 +484,7 @@ public class ApiClient extends BaseApi {
                             updateInfo = ApiClient.this.gson.fromJson(res.getDataObject().getAsJsonObject(), Upgrade.class);
                             httpCallback.onSuccess(updateInfo);
                         } else {
-                            httpCallback.onFail(res.getErrno(), res.getContent());
+                            httpCallback.onFail(res.getCode(), res.getMessage());
                         }
 
                     }
@@ -496,11 +496,11 @@ public class ApiClient extends BaseApi {
      * This posts the error code to the live-menu URL. Both outcomes are ignored.
      */
     public void reportErrorCode(String errorCode) {
-        addPostHeaders(XRConstants.post(), ApiUrls.getInstance().liveMenuUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls.getInstance().liveMenuUrl(MiChatApplication.deviceId))
                 .addParam("errorcode", errorCode)
-                .build().execute(new ResponseCallback() {
+                .build().execute(new HttpCallback() {
             @Override
-            public void onFailure(Call call, Exception e, long requestTime) {
+            public void onError(Call call, Exception e, long requestTime) {
 
             }
 
@@ -515,13 +515,13 @@ public class ApiClient extends BaseApi {
      * A successful response must carry a data object with a "menu" array, because the array is
      * read from it without a null check.
      */
-    public void getMenuList(final HttpCallback<List<SysParamBean.MenuBean>> callback) {
+    public void getMenuList(final HttpCallback2<List<SysParamBean.MenuBean>> callback) {
 
-        addPostHeaders(XRConstants.post(), ApiUrls.getInstance().mainMenuUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls.getInstance().mainMenuUrl(MiChatApplication.deviceId))
                 .build()
-                .execute(new ResponseCallback() {
+                .execute(new HttpCallback() {
                     @Override
-                    public void onFailure(Call call, Exception e, long requestTime) {
+                    public void onError(Call call, Exception e, long requestTime) {
                         AppLogger.log("exception=" + e.toString());
                         callback.onFail(-1, e.toString());
                     }
@@ -544,18 +544,18 @@ public class ApiClient extends BaseApi {
 
                             callback.onSuccess(menuBeanList);
                         } else {
-                            callback.onFail(res.getErrno(), res.getContent());
+                            callback.onFail(res.getCode(), res.getMessage());
                         }
                     }
                 });
     }
 
-    public void getAppSettings(final HttpCallback<String> callback) {
-        addPostHeaders(XRConstants.post(), ApiUrls.getInstance().appSettingsUrl(MiChatApplication.deviceId))
+    public void getAppSettings(final HttpCallback2<String> callback) {
+        addPostHeaders(ApiUrls3.post(), ApiUrls.getInstance().appSettingsUrl(MiChatApplication.deviceId))
                 .build()
-                .execute(new ResponseCallback() {
+                .execute(new HttpCallback() {
                     @Override
-                    public void onFailure(Call call, Exception e, long requestTime) {
+                    public void onError(Call call, Exception e, long requestTime) {
                         AppLogger.log("exception=" + e.toString());
                         callback.onFail(-1, e.toString());
                     }
@@ -568,7 +568,7 @@ public class ApiClient extends BaseApi {
                         if (res.isSuccess()) {
                             callback.onSuccess(response);
                         } else {
-                            callback.onFail(res.getErrno(), res.getContent());
+                            callback.onFail(res.getCode(), res.getMessage());
                         }
                     }
                 });
@@ -577,20 +577,20 @@ public class ApiClient extends BaseApi {
     /**
      * An empty keyword requests the full, unfiltered list.
      */
-    public void getPersonalList(final HttpCallback<PersonalListBean> callback) {
+    public void getPersonalList(final HttpCallback2<PersonalListBean> callback) {
         getPersonalListByString("", callback);
     }
 
     /**
      * An empty keyword is sent as an empty string.
      */
-    public void getPersonalListByString(final String keyword, final HttpCallback<PersonalListBean> callback) {
-        addPostHeaders(XRConstants.post(), ApiUrls.getInstance().personalListUrl(MiChatApplication.deviceId))
+    public void getPersonalListByString(final String keyword, final HttpCallback2<PersonalListBean> callback) {
+        addPostHeaders(ApiUrls3.post(), ApiUrls.getInstance().personalListUrl(MiChatApplication.deviceId))
                 .addParam("string", StringUtils.isEmpty(keyword) ? "" : keyword)
                 .build()
-                .execute(new ResponseCallback() {
+                .execute(new HttpCallback() {
                     @Override
-                    public void onFailure(Call call, Exception e, long requestTime) {
+                    public void onError(Call call, Exception e, long requestTime) {
                         AppLogger.log("exception=" + e.toString());
                         // An unknown host is reported as 105 rather than -1, so callers can tell a
                         // failed host lookup apart from other transport errors.
@@ -613,8 +613,8 @@ public class ApiClient extends BaseApi {
                             // section with gson. A keyword search is parsed from the full response
                             // by parseSimpleJsonData.
                             if (StringUtils.isEmpty(keyword)) {
-                                new SharedPrefs(PrefKeys.SYSTEM_SETTING_CACHE_KEY)
-                                        .putString(AppConstants.ConfigKeys.myParamUrl, response);
+                                new PrefsStore(PrefKeys.SYSTEM_SETTING_CACHE_KEY)
+                                        .putString(ConfigKeys.SettingApi.myParamUrl, response);
                                 personalListBean = ApiClient.this.gson.fromJson(res.getData(), PersonalListBean.class);
                             } else {
                                 personalListBean = PersonalListBean.parseSimpleJsonData(response);
@@ -622,7 +622,7 @@ public class ApiClient extends BaseApi {
 
                             callback.onSuccess(personalListBean);
                         } else {
-                            callback.onFail(res.getErrno(), res.getContent());
+                            callback.onFail(res.getCode(), res.getMessage());
                         }
                     }
                 });

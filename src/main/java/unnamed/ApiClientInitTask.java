@@ -35,36 +35,38 @@ public class ApiClientInitTask extends BaseTask {
             MiChatApplication.currentHost = ConfigKeys.getDefaultHost();
             common.putString("currentHost", MiChatApplication.currentHost);
         }
+        // The API url builders take their host from deviceId.
+        MiChatApplication.deviceId = MiChatApplication.currentHost;
         String host_list = common.getString("hostList", "");
         try {
             if (!StringUtils.isEmpty(host_list)) {
-                MiChatApplication.hostList = ConfigKeys.parseHostList(host_list);
+                MiChatApplication.pendingList = ConfigKeys.parseHostList(host_list);
                 // A null parse result is treated as empty. An empty list gets two fallback
                 // entries.
-                if (MiChatApplication.hostList == null) {
-                    MiChatApplication.hostList = new ArrayList<>();
+                if (MiChatApplication.pendingList == null) {
+                    MiChatApplication.pendingList = new ArrayList<>();
                 }
-                if (MiChatApplication.hostList.size() <= 0) {
-                    MiChatApplication.hostList.add("backend.example");
-                    MiChatApplication.hostList.add("backend.example");
+                if (MiChatApplication.pendingList.size() <= 0) {
+                    MiChatApplication.pendingList.add("backend.example");
+                    MiChatApplication.pendingList.add("backend.example");
                 }
             } else {
-                MiChatApplication.hostList.add("backend.example");
-                MiChatApplication.hostList.add("backend.example");
+                MiChatApplication.pendingList.add("backend.example");
+                MiChatApplication.pendingList.add("backend.example");
             }
             String ip_list = common.getString("IpList", "");
             // ipList is replaced only when a stored value exists. Otherwise it keeps its current
             // contents.
             if (!StringUtils.isEmpty(ip_list)) {
-                MiChatApplication.ipList = ConfigKeys.parseIpList(ip_list);
+                MiChatApplication.otherList = ConfigKeys.parseIpList(ip_list);
             }
         } catch (Exception e) {
             // Any failure while parsing resets hostList to the fallback entries. ipList keeps
             // whatever it already had.
-            AppLog.error(e.getMessage());
-            MiChatApplication.hostList.clear();
-            MiChatApplication.hostList.add("backend.example");
-            MiChatApplication.hostList.add("backend.example");
+            AppLogger.error(e.getMessage());
+            MiChatApplication.pendingList.clear();
+            MiChatApplication.pendingList.add("backend.example");
+            MiChatApplication.pendingList.add("backend.example");
         }
 
         SslUtils.SslConfig sslConfig = SslUtils.getSslSocketFactory(null, null, null);

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Has no members; its only content is the Marker2 annotation.
  */
-@Marker2
+@Experimental2
 public interface ApiMarker2 {
 }

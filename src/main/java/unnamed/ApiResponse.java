@@ -39,7 +39,7 @@ public class ApiResponse
     @SerializedName("content")
     private String content = "";
 
-    public String getContent()
+    public String getMessage()
     {
         // Gson can overwrite the default with null; callers always get a non-null string.
         if (content == null) {
@@ -48,7 +48,7 @@ public class ApiResponse
         return content;
     }
 
-    public int getErrno()
+    public int getCode()
     {
         return errno;
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Builds absolute endpoint URLs as ConfigKeys.scheme + host + ":" + ConfigKeys.port + path. The
+ * Builds absolute endpoint URLs as ConfigKeys.protocol + host + ":" + ConfigKeys.PORT + path. The
  * host is passed per call, so one instance serves any server; the instance itself holds no
  * per-host state.
  */
@@ -42,12 +42,12 @@ public class ApiUrls2 {
     private String activityPath = "/activity";
 
     public String getMyRoomInfoUrl(String host){
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + datingPath + "/get_my_room_info.php";
     }
 
     public String getMedalFanRankUrl(String host){
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + medalPath + "/medal_fan_rank.php";
     }
 
@@ -56,52 +56,52 @@ public class ApiUrls2 {
      * be made here by hand.
      */
     public String getNewVipPayListUrl(String host){
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + "/pay/get_new_vip_pay_list.php";
     }
 
     public String getLiveActivityInfoUrl(String host){
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + liveCasePath + "/get_activity_info.php";
     }
 
     public String getNoticeListUrl(String host){
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + trendsPath + "/get_notice_list.php";
     }
 
     public String getMedalUserListUrl(String host){
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + medalPath + "/medal_user_list.php";
     }
 
     public String getPkRankListUrl(String host){
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + liveCasePath + "/get_pk_ranklist.php";
     }
 
     public String getMountsUserListUrl(String host){
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + mountsPath + "/get_mounts_user_list.php";
     }
 
     public String getHourRankListRewardUrl(String host){
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + activityPath + "/hour_ranklist_reward.php";
     }
 
     public String getMountsPayListUrl(String host){
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + mountsPath + "/get_mounts_pay_list.php";
     }
 
     public String getHongbaoInfoUrl(String host){
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + hongbaoPath + "/get_hongbao_info.php";
     }
 
     public String getLivingListUrl(String host){
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + liveCasePath + "/living_list.php";
     }
 
@@ -110,28 +110,28 @@ public class ApiUrls2 {
      * trendsPath does not move this URL, unlike getNoticeListUrl.
      */
     public String getThemeListUrl(String host){
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + "/trends/get_theme_list.php";
     }
 
     public String getBlogCommentUrl(String host){
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + operationPath + "/get_blog_comment.php";
     }
 
     public String getUnionInfoUrl(String host){
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + datingPath + "/get_union_info.php";
     }
 
     public String getBlogCommentNewUrl(String host){
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + operationPath + "/get_blog_comment_new.php";
     }
 
 
     public String getLevelInfoUrl(String host) {
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + userPath + "/get_level_info.php";
     }
 
@@ -140,82 +140,82 @@ public class ApiUrls2 {
      * different URLs and are not interchangeable.
      */
     public String getRankListUrl(String host) {
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + datingPath + "/rank_list.php";
     }
 
     public String getWishInfoUrl(String host) {
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + activityPath + "/get_wish_info.php";
     }
 
     public String getRecommendListUrl(String host) {
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + datingPath + "/recommend_list.php";
     }
 
     public String joinRoomUrl(String host) {
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + datingPath + "/join_room.php";
     }
 
     public String refreshLiveListUrl(String host) {
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + liveCasePath + "/refresh_live_list.php";
     }
 
     public String joinBachelorGroupUrl(String host) {
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + datingPath + "/join_bachelor_group.php";
     }
 
     public String getUserChestInfoUrl(String host) {
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + checkpointPath + "/get_user_chest_info.php";
     }
 
     public String leaveRoomUrl(String host) {
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + datingPath + "/leave_room.php";
     }
 
     public String grabHongbaoUrl(String host) {
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + hongbaoPath + "/grabhb.php";
     }
 
     public String linkApplyUrl(String host) {
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + datingPath + "/link_apply.php";
     }
 
     public String hongbaoUrl(String host) {
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + hongbaoPath + "/hongbao.php";
     }
 
     public String linkApplyListUrl(String host) {
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + datingPath + "/link_apply_list.php";
     }
 
     public String wishListUrl(String host) {
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + activityPath + "/wish_list.php";
     }
 
     public String linkInviteUrl(String host) {
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + datingPath + "/link_invite.php";
     }
 
     public String bachelorGroupListUrl(String host) {
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + datingPath + "/bachelor_group_list.php";
     }
 
     public String linkInviteCheckUrl(String host) {
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + datingPath + "/link_invite_check.php";
     }
 
@@ -224,12 +224,12 @@ public class ApiUrls2 {
      * "/livecase/activity/zxzb_live.php". It is distinct from activityPath.
      */
     public String zxzbLiveUrl(String host) {
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + liveCasePath + "/activity/zxzb_live.php";
     }
 
     public String linkOverUrl(String host) {
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + datingPath + "/link_over.php";
     }
 
@@ -237,17 +237,17 @@ public class ApiUrls2 {
      * Returns exactly the same URL as startLiveRoomUrl. Editing one does not update the other.
      */
     public String startDatingLiveUrl(String host) {
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + datingPath + "/start_live.php";
     }
 
     public String linkRenewUrl(String host) {
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + datingPath + "/link_renew.php";
     }
 
     public String updateDatingStatusUrl(String host) {
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + datingPath + "/update_dating_status.php";
     }
 
@@ -256,32 +256,32 @@ public class ApiUrls2 {
      * is changed.
      */
     public String linkRewardUrl(String host) {
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + "/activity/link_reward.php";
     }
 
     public String updateLiveStatusUrl(String host) {
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + liveCasePath + "/update_live_status.php";
     }
 
     public String linkStartUrl(String host) {
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + datingPath + "/link_start.php";
     }
 
     public String medalUserListEditorUrl(String host) {
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + medalPath + "/medal_user_list_editor.php";
     }
 
     public String addLiveInfoUrl(String host) {
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + liveCasePath + "/add_live_info.php";
     }
 
     public String addMountsUserStatusUrl(String host) {
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + mountsPath + "/add_mounts_user_status.php";
     }
 
@@ -290,22 +290,22 @@ public class ApiUrls2 {
      * prefix instead.
      */
     public String startLiveUrl(String host) {
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + liveCasePath + "/start_live.php";
     }
 
     public String uploadLiveRoomMsgUrl(String host) {
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + liveCasePath + "/upload_live_room_msg.php";
     }
 
     public String liveRankListUrl(String host) {
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + liveCasePath + "/rank_list.php";
     }
 
     public String userInviteUrl(String host) {
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + datingPath + "/user_invite.php";
     }
 
@@ -314,77 +314,77 @@ public class ApiUrls2 {
      * resolves to "/dating/end_live.php".
      */
     public String endLiveUrl(String host) {
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + liveCasePath + "/end_live.php";
     }
 
     public String endLiveAltUrl(String host) {
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + liveCasePath + "/end_live.php";
     }
 
     public String relieveLiveUrl(String host) {
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + liveCasePath + "/relieve_live.php";
     }
 
     public String getFollowUrl(String host) {
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + liveCasePath + "/get_follow.php";
     }
 
     public String addBlindUrl(String host) {
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + datingPath + "/add_blind.php";
     }
 
     public String liveListUrl(String host) {
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + liveCasePath + "/live_list.php";
     }
 
     public String addBlogCommentUrl(String host) {
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + operationPath + "/add_blog_comment.php";
     }
 
     public String newAddLiveMemberUrl(String host) {
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + liveCasePath + "/new_add_live_member.php";
     }
 
     public String addBlogCommentNewUrl(String host) {
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + operationPath + "/add_blog_comment_new.php";
     }
 
     public String liveLinkCheckUrl(String host) {
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + liveCasePath + "/live_link_check.php";
     }
 
     public String medalAutomaticWearUrl(String host) {
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + medalPath + "/medal_automatic_wear.php";
     }
 
     public String liveLinkOverUrl(String host) {
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + liveCasePath + "/live_link_over.php";
     }
 
     public String blindChatUrl(String host) {
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + datingPath + "/blind_chat.php";
     }
 
     public String liveLinkStartUrl(String host) {
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + liveCasePath + "/live_link_start.php";
     }
 
     public String callCheckUrl(String host) {
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + datingPath + "/call_check.php";
     }
 
@@ -392,177 +392,177 @@ public class ApiUrls2 {
      * Same file name as liveListUrl but under the dating prefix, so the two return different URLs.
      */
     public String datingLiveListUrl(String host) {
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + datingPath + "/live_list.php";
     }
 
     public String medalAnchorEditorUrl(String host) {
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + medalPath + "/medal_anchor_editor.php";
     }
 
     public String getKeywordUrl(String host) {
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + liveCasePath + "/get_keyword.php";
     }
 
     public String changeRoomTypeUrl(String host) {
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + datingPath + "/change_room_type.php";
     }
 
     public String newMemberListUrl(String host) {
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + liveCasePath + "/new_member_list.php";
     }
 
     public String startLiveRoomUrl(String host) {
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + datingPath + "/start_live.php";
     }
 
     public String livePkCheckUrl(String host) {
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + liveCasePath + "/live_pk_check.php";
     }
 
     public String deleteBlogCommentUrl(String host) {
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + operationPath + "/del_blog_comment.php";
     }
 
     public String livePkOverUrl(String host) {
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + liveCasePath + "/live_pk_over.php";
     }
 
     public String deleteMountsUserProductUrl(String host) {
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + mountsPath + "/delete_mounts_user_product.php";
     }
 
     public String livePkStartUrl(String host) {
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + liveCasePath + "/live_pk_start.php";
     }
 
     public String endDatingLiveUrl(String host) {
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + datingPath + "/end_live.php";
     }
 
     public String getRankingListUrl(String host) {
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + liveCasePath + "/get_ranking_list.php";
     }
 
     public String getBlindInfoUrl(String host) {
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + datingPath + "/get_blind_info.php";
     }
 
     public String getLiveRemoveUrl(String host) {
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + liveCasePath + "/get_live_remove.php";
     }
 
     public String getBlindListUrl(String host) {
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + datingPath + "/get_blind_list.php";
     }
 
     public String removeLiveUrl(String host) {
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + liveCasePath + "/remove_live.php";
     }
 
     public String getBlindParamUrl(String host) {
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + datingPath + "/get_blind_param.php";
     }
 
     public String liveRevokeUrl(String host) {
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + liveCasePath + "/live_revoke.php";
     }
 
     public String getGuardInfoUrl(String host) {
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + guardPath + "/get_guard_info.php";
     }
 
     public String setLiveUrl(String host) {
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + liveCasePath + "/set_live.php";
     }
 
     public String getGuardRankListUrl(String host) {
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + guardPath + "/get_guard_rank_list.php";
     }
 
     public String msgNoticeUrl(String host) {
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + datingPath + "/msg_notice.php";
     }
 
     public String getHourRankListUrl(String host) {
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + liveCasePath + "/get_hour_ranklist.php";
     }
 
     public String memberListUrl(String host) {
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + datingPath + "/member_list.php";
     }
 
     public String openFreeGiftUrl(String host) {
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + giftPath + "/open_free_gift.php";
     }
 
     public String getLevelListUrl(String host) {
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + userPath + "/get_level_list.php";
     }
 
     public String getOnlineTreasureChestUrl(String host) {
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + checkpointPath + "/get_online_treasure_chest.php";
     }
 
     public String liveLabelUrl(String host) {
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + liveCasePath + "/live_label.php";
     }
 
     public String setHousekeeperUrl(String host) {
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + liveCasePath + "/set_housekeeper.php";
     }
 
     public String liveMessageUrl(String host) {
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + liveCasePath + "/live_message.php";
     }
 
     public String getMountsOrderInfoUrl(String host) {
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + mountsPath + "/get_mounts_order_info.php";
     }
 
     public String getLiveMountsUrl(String host) {
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + liveCasePath + "/get_live_mounts.php";
     }
 
     public String roomManagerListUrl(String host) {
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + liveCasePath + "/room_manager_list.php";
     }
 
     public String getUserInfoUrl(String host) {
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + liveCasePath + "/get_user_info.php";
     }
 
@@ -570,17 +570,17 @@ public class ApiUrls2 {
      * Differs from getLiveActivityInfoUrl only by prefix: "/dating" here versus "/livecase" there.
      */
     public String getDatingActivityInfoUrl(String host) {
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + datingPath + "/get_activity_info.php";
     }
 
     public String luckyWheelApiUrl(String host) {
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + activityPath + "/lucky_wheel_api.php";
     }
 
     public String hongbaoAccountUrl(String host) {
-        return ConfigKeys.scheme + host + ":" + ConfigKeys.port
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + hongbaoPath + "/hongbao_account.php";
     }
 }

@@ -282,12 +282,12 @@ public class ApiUrls3 {
         try {
             ApiResponse obj = BaseApi.parseResponse(body );
 
-            if(obj.getErrno() == -805 )
+            if(obj.getCode() == -805 )
             {
                 CommonHintBean commonHintBean = new Gson().fromJson(obj.getData(),CommonHintBean.class);
                 IntentNavigator.showCommonHint(ActivityStack.getInstance().getTopActivity(), commonHintBean);
 
-            }else if(obj.getErrno() == -1){
+            }else if(obj.getCode() == -1){
 
                 try{
                     EmbargoInfo t =new Gson().fromJson(obj.getData(),EmbargoInfo.class);
@@ -310,17 +310,17 @@ public class ApiUrls3 {
                         Logger3.k(e.getMessage());
                 }
             }
-            else if(obj.getErrno() == -807 )
+            else if(obj.getCode() == -807 )
             {
                      SchemeRouter.handleUri("in://bindmobileAlert", ActivityStack.getInstance().getTopActivity());
             }
-            else if(obj.getErrno() == -806 )
+            else if(obj.getCode() == -806 )
             {
 
                 IntentNavigator.openChooseSex5WithUser(ActivityStack.getInstance().getTopActivity(),new Gson().fromJson(obj.getData(),NewUserInfo.class));
 
             }
-            else if(obj.getErrno() == 101){
+            else if(obj.getCode() == 101){
                 // Before logout2, login mode is set to "3" and auto-login and "need_login_to_im"
                 // are turned off. After it, a "logout" event is posted and the login screen opens.
                 UserSession.getInstance().saveUserLoginMode("3");
@@ -328,7 +328,7 @@ public class ApiUrls3 {
                 new PrefsStore(PrefsStore.INSTANCE).putBoolean("need_login_to_im", false);
                 ConnectionManager.getInstance().logout2();
                 BusEvent event = new BusEvent("logout");
-                jg6.f().o(event);
+                EventBus.getDefault().post(event);
                 IntentNavigator.openLogin(MiChatApplication.getInstance(), UserSession.getInstance().getUserSex(), "");
             }
 
@@ -411,7 +411,7 @@ public class ApiUrls3 {
 
 
     /**
-     * Runs onSuccess, then onFinish, on the callback executor, so onFinish always follows the
+     * Runs onResponse, then onFinish, on the callback executor, so onFinish always follows the
      * result. A null callback is skipped.
      */
     public void notifySuccess(final Object obj, final ApiCallback callback, final long reqId) {
@@ -419,7 +419,7 @@ public class ApiUrls3 {
             executors.execute(new Runnable() {
                 @Override
                 public void run() {
-                    callback.onSuccess(obj, reqId);
+                    callback.onResponse(obj, reqId);
                     callback.onFinish(reqId);
                 }
             });

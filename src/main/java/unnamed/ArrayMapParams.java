@@ -3,6 +3,7 @@ package unnamed;
 import android.util.ArrayMap;
 
 import java.util.Map;
+import androidx.annotation.NonNull;
 
 public class ArrayMapParams extends ParamMap {
 
@@ -11,13 +12,13 @@ public class ArrayMapParams extends ParamMap {
         super(map);
     }
 
-    @v1
+    @NonNull
     public static ArrayMapParams create(){
         return new ArrayMapParams(new ArrayMap<String,Object>());
     }
 
-    @v1
-    public static ArrayMapParams copyOf2(@v1 ParamMap map){
+    @NonNull
+    public static ArrayMapParams copyOf2(@NonNull ParamMap map){
         // A shallow copy: keys and value references are shared with the source.
         Map<String,Object>temp=new ArrayMap<>();
         for(String key:map.keys()){
@@ -26,14 +27,14 @@ public class ArrayMapParams extends ParamMap {
         return new ArrayMapParams(temp);
     }
 
-    public void putAllFrom(@v1 ParamMap otherMap){
+    public void putAllFrom(@NonNull ParamMap otherMap){
         // Does nothing if either map's values is null. Existing keys are overwritten.
         if(values!=null&&otherMap.values!=null){
             values.putAll(otherMap.values);
         }
     }
 
-    public void putValue(@v1 String key, @v1 Object value){
+    public void putValue(@NonNull String key, @NonNull Object value){
         values.put(key,value);
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.Executor;
+import com.google.common.util.concurrent.ListenableFuture;
 
 public interface AsyncResult<T> {
   void addCallback(@NonNull2 Executor executor, @NonNull2 ResultCallback<? super T> callback);
@@ -15,5 +16,5 @@ public interface AsyncResult<T> {
   }
 
   @NonNull2
-  ResultFuture<T> getFuture();
+  ListenableFuture<T> getFuture();
 }

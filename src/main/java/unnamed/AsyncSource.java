@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.concurrent.Executor;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Every getter except getVersion is declared non-null, so callers must handle a null version.

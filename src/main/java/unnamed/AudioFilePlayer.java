@@ -76,7 +76,7 @@ public class AudioFilePlayer {
                         if (readsize > 0) {
                             continue;
                         } else {
-                            jg6.f().o(AudioEvent.AUDIO_STOP_PLAY);
+                            EventBus.getDefault().post(AudioEvent.AUDIO_STOP_PLAY);
 
                             break;
                         }

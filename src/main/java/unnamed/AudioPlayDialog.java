@@ -12,6 +12,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.luck.picture.lib.R;
+import androidx.annotation.NonNull;
 
 /**
  * @描述:音频播放

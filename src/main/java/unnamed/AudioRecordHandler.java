@@ -170,7 +170,7 @@ public class AudioRecordHandler {
 		}
 
 		if (recorder.isRecording()) {
-			AppLog.log("AudioRecordHandler", "setRecording false");
+			AppLogger.log("AudioRecordHandler", "setRecording false");
 			recorder.setRecording(false);
 		}
 

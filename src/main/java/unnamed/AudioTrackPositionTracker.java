@@ -4,6 +4,8 @@ import android.media.AudioTrack;
 import android.os.SystemClock;
 
 import java.lang.reflect.Method;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.util.Assertions;
 
 /** Tracks the playback position of an {@link AudioTrack}. */
 public final class AudioTrackPositionTracker {
@@ -191,7 +193,7 @@ public final class AudioTrackPositionTracker {
         // getLatency is looked up only from API 18; if it is missing the method stays null and
         // latency is never polled.
         this.listener = Assertions.checkNotNull(listener);
-        if (ObjectUtils.SDK_INT >= 18) {
+        if (Util.SDK_INT >= 18) {
             try {
                 getLatencyMethod = AudioTrack.class.getMethod("getLatency", null);
             } catch (NoSuchMethodException e) {
@@ -236,7 +238,7 @@ public final class AudioTrackPositionTracker {
                     rawPlaybackHeadPosition += this.playbackHeadOffset;
                 }
 
-                if (ObjectUtils.SDK_INT <= 29) {
+                if (Util.SDK_INT <= 29) {
                     // On API 29 and below, a zero head while playing after progress is taken as an
                     // underrun. The last position is held and the start time recorded for
                     // isUnderrunTimeoutExceeded.
@@ -326,7 +328,7 @@ public final class AudioTrackPositionTracker {
             try {
                 // getLatency reports milliseconds; the buffer duration is subtracted so that only
                 // the latency beyond the buffer remains.
-                this.latencyUs = ObjectUtils.castNonNull((Integer) this.getLatencyMethod.invoke(Assertions.checkNotNull(this.audioTrack))).intValue() * 1000L - this.bufferSizeUs;
+                this.latencyUs = Util.castNonNull((Integer) this.getLatencyMethod.invoke(Assertions.checkNotNull(this.audioTrack))).intValue() * 1000L - this.bufferSizeUs;
                 this.latencyUs = Math.max(this.latencyUs, 0L);
                 // A value over 5 s is reported and then dropped, leaving 0.
                 if (this.latencyUs > 5000000L) {
@@ -344,7 +346,7 @@ public final class AudioTrackPositionTracker {
 
     private static boolean needsPassthroughWorkaround(int encoding) {
         // Only below API 23, and only for encodings 5 and 6.
-        return ObjectUtils.SDK_INT < 23 && (encoding == 5 || encoding == 6);
+        return Util.SDK_INT < 23 && (encoding == 5 || encoding == 6);
     }
 
     private void resetSyncParams() {
@@ -391,7 +393,7 @@ public final class AudioTrackPositionTracker {
 			long audioTimestampSystemTimeUs = audioTimestampPoller.getTimestampNanoTime();
 			long elapsedSinceTimestampUs = systemTimeUs - audioTimestampSystemTimeUs;
 			// Timestamp position plus the time since the timestamp, scaled by playbackSpeed.
-			currentPositionUs = audioTimestampUs + ObjectUtils.mediaDurationForPlayout(elapsedSinceTimestampUs, this.playbackSpeed);
+			currentPositionUs = audioTimestampUs + Util.getMediaDurationForPlayoutDuration(elapsedSinceTimestampUs, this.playbackSpeed);
 		} else {
 			// With no samples yet the raw head position is used; otherwise system time plus the
 			// mean offset.
@@ -418,7 +420,7 @@ public final class AudioTrackPositionTracker {
 		long switchToTimestampDuration = systemTimeUs - lastSystemTimeBeforeSwitchUs ;
 		if (switchToTimestampDuration < MICROS_PER_SECOND) {
 			long estimatedUs = lastPositionBeforeSwitchUs
-					+ ObjectUtils.mediaDurationForPlayout(switchToTimestampDuration, playbackSpeed);
+					+ Util.getMediaDurationForPlayoutDuration(switchToTimestampDuration, playbackSpeed);
 			// Ratio in thousandths: 250 ms after a switch gives 250, so 25% new value and 75%
 			// extrapolated value.
 			long ratio = 1000 * switchToTimestampDuration / MICROS_PER_SECOND;
@@ -432,8 +434,8 @@ public final class AudioTrackPositionTracker {
 				hasReportedStartPosition = true;
 				long mediaDurationSinceLastPositionUs = currentPositionUs  - lastPositionUs ;
 				long playoutDurationSinceLastPositionUs =
-						ObjectUtils.playoutDurationForMedia(ObjectUtils.usToMs(mediaDurationSinceLastPositionUs),  playbackSpeed);
-				long pendingPlayoutDurationMs = System.currentTimeMillis() - ObjectUtils.usToMs(playoutDurationSinceLastPositionUs);
+						Util.getPlayoutDurationForMediaDuration(Util.usToMs(mediaDurationSinceLastPositionUs),  playbackSpeed);
+				long pendingPlayoutDurationMs = System.currentTimeMillis() - Util.usToMs(playoutDurationSinceLastPositionUs);
 				listener.onPositionAdvancing(pendingPlayoutDurationMs);
 			}
 		}
@@ -455,7 +457,7 @@ public final class AudioTrackPositionTracker {
 	 */
 	public long estimatePositionUs(long writtenFrames) {
 		// Negative when the head has passed writtenFrames.
-		return ObjectUtils.usToMs(framesToDurationUs(writtenFrames - getPlaybackHeadPosition()));
+		return Util.usToMs(framesToDurationUs(writtenFrames - getPlaybackHeadPosition()));
 	}
 
 	/** Extrapolates the head position from now on, capped at {@code positionUs}. */
@@ -516,7 +518,7 @@ public final class AudioTrackPositionTracker {
 		// not stopped.
 		if (hadPossibleUnderrun && !possibleUnderrun && playState != PLAYSTATE_STOPPED) {
 			listener.onUnderrun(
-					bufferSize, ObjectUtils.usToMs(bufferSizeUs));
+					bufferSize, Util.usToMs(bufferSizeUs));
 		}
 		return true;
 	}
@@ -558,7 +560,7 @@ public final class AudioTrackPositionTracker {
         this.audioTimestampPoller = new AudioTimestampPoller(audioTrack);
         this.sampleRate = audioTrack.getSampleRate();
         this.needsPassthroughWorkaround = isPassthrough && needsPassthroughWorkaround(encoding);
-        this.isRawOutput = ObjectUtils.isPcmEncoding(encoding);
+        this.isRawOutput = Util.isEncodingLinearPcm(encoding);
         // 17640 bytes / 4 = 4410 frames at 44100 Hz gives 100,000 us; left unset for non-PCM
         // output.
         this.bufferSizeUs = this.isRawOutput ? this.framesToDurationUs(bufferSize / pcmFrameSize) : -9223372036854775807L;

@@ -2,7 +2,7 @@ package unnamed;
 
 public interface AuthJsCallback {
   /**
-   * Receives a result object of type a_2.
+   * Receives a result object of type AuthRequest.
    */
-  void onAuthResult(com.alipay.sdk.authjs.a_2 authResult);
+  void onAuthResult(com.alipay.sdk.authjs.AuthRequest authResult);
 }

@@ -166,7 +166,7 @@ public class AvatarUtils {
      */
     public static SysParamBean getSysParam() {
         SysParamBean sysParamBean = new SysParamBean();
-        String url = ApiConfig.ConfigKeys.sysParamUrl;
+        String url = ConfigKeys.SettingApi.sysParamUrl;
         String sysParamCacheStr = new PrefsStore(PrefKeys.SYSTEM_SETTING_CACHE_KEY).getString(url, "");
         if (!StringUtils.isEmpty(sysParamCacheStr)) {
             sysParamBean = new Gson().fromJson(sysParamCacheStr, SysParamBean.class);

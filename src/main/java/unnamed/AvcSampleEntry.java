@@ -4,6 +4,9 @@ import java.io.IOException;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.channels.WritableByteChannel;
+import com.googlecode.mp4parser.DataSource;
+import com.coremedia.iso.IsoTypeWriter;
+import com.coremedia.iso.IsoTypeReader;
 
 /**
  * Visual sample entry holding frame size, resolution, frame count, compressor name and depth.
@@ -36,7 +39,7 @@ public final class AvcSampleEntry extends AbstractTrackWriter implements Contain
   }
 
   @Override
-  public void writeTo(WritableByteChannel writableByteChannel) throws IOException {
+  public void write(WritableByteChannel writableByteChannel) throws IOException {
     writableByteChannel.write(getHeader());
     // The body is exactly 78 bytes: 6 zero bytes, 36 bytes up to frame count, 1 length byte, 31
     // name bytes, 2 depth, 2 trailing.
@@ -44,30 +47,30 @@ public final class AvcSampleEntry extends AbstractTrackWriter implements Contain
 
     ((Buffer) byteBuffer).position(6);
     // trackId takes the two bytes after those six.
-    BoxWriter.writeUInt16(byteBuffer, super.trackId);
-    BoxWriter.writeUInt16(byteBuffer, 0); // pre-defined = 0
-    BoxWriter.writeUInt16(byteBuffer, 0);
-    BoxWriter.writeUInt32(byteBuffer, preDefined[0]);
-    BoxWriter.writeUInt32(byteBuffer, preDefined[1]);
-    BoxWriter.writeUInt32(byteBuffer, preDefined[2]);
-    BoxWriter.writeUInt16(byteBuffer, getWidth());
-    BoxWriter.writeUInt16(byteBuffer, getHeight());
-    BoxWriter.writeFixedPoint1616(byteBuffer, getHorizontalResolution());
-    BoxWriter.writeFixedPoint1616(byteBuffer, getVerticalResolution());
-    BoxWriter.writeUInt32(byteBuffer, 0L); // reserved
-    BoxWriter.writeUInt16(byteBuffer, getFrameCount());
+    IsoTypeWriter.writeUInt16(byteBuffer, super.trackId);
+    IsoTypeWriter.writeUInt16(byteBuffer, 0); // pre-defined = 0
+    IsoTypeWriter.writeUInt16(byteBuffer, 0);
+    IsoTypeWriter.writeUInt32(byteBuffer, preDefined[0]);
+    IsoTypeWriter.writeUInt32(byteBuffer, preDefined[1]);
+    IsoTypeWriter.writeUInt32(byteBuffer, preDefined[2]);
+    IsoTypeWriter.writeUInt16(byteBuffer, getWidth());
+    IsoTypeWriter.writeUInt16(byteBuffer, getHeight());
+    IsoTypeWriter.writeFixedPoint1616(byteBuffer, getHorizontalResolution());
+    IsoTypeWriter.writeFixedPoint1616(byteBuffer, getVerticalResolution());
+    IsoTypeWriter.writeUInt32(byteBuffer, 0L); // reserved
+    IsoTypeWriter.writeUInt16(byteBuffer, getFrameCount());
     // Length byte, then the name padded with zeros to 31 bytes, e.g. a 3-byte name gets 28 zero
     // bytes.
-    BoxWriter.writeUInt8(byteBuffer, MathUtil.utf8Length(getCompressorName()));
+    IsoTypeWriter.writeUInt8(byteBuffer, MathUtil.utf8Length(getCompressorName()));
     byteBuffer.put(MathUtil.toUtf8Bytes(getCompressorName()));
     int i = MathUtil.utf8Length(getCompressorName());
     while (i < 31) {
       i++;
       byteBuffer.put((byte) 0);
     }
-    BoxWriter.writeUInt16(byteBuffer, getDepth());
-    // 0xFFFF is the value writeSample skips as "pre-defined = -1".
-    BoxWriter.writeUInt16(byteBuffer, 65535);
+    IsoTypeWriter.writeUInt16(byteBuffer, getDepth());
+    // 0xFFFF is the value read skips as "pre-defined = -1".
+    IsoTypeWriter.writeUInt16(byteBuffer, 65535);
     // Rewind so the channel writes all 78 bytes from the start.
     writableByteChannel.write((ByteBuffer) ((Buffer) byteBuffer).rewind());
     // Child boxes follow the fixed body.
@@ -120,7 +123,7 @@ public final class AvcSampleEntry extends AbstractTrackWriter implements Contain
 
     // The header is 8 bytes unless largeBox is set or the total reaches 2^32; then 16. E.g.
     // children 100 gives 178 + 8 = 186.
-    return contentSize + ((!largeBox && 8 + contentSize < 4294967296L) ? 8 : 16);
+    return contentSize + ((!largeSize && 8 + contentSize < 4294967296L) ? 8 : 16);
 
   }
 
@@ -146,7 +149,7 @@ public final class AvcSampleEntry extends AbstractTrackWriter implements Contain
   }
 
   @Override
-  public void writeSample(final TrackBox trackBox, ByteBuffer bb, long size,
+  public void read(final DataSource trackBox, ByteBuffer bb, long size,
                           SampleCallback callback) throws IOException {
     // end is an absolute offset; child reads must stop there.
     final long end = trackBox.position() + size;
@@ -182,7 +185,7 @@ public final class AvcSampleEntry extends AbstractTrackWriter implements Contain
     depth = IsoTypeReader.readUInt16(byteBuffer);
     IsoTypeReader.readUInt16(byteBuffer); // pre-defined = -1
     // Child boxes are read through a view that ends at this entry's end.
-    initContainer(new TrackBox() {
+    initContainer(new DataSource() {
 
       @Override
       public int read(ByteBuffer byteBuffer) throws IOException {
@@ -193,7 +196,7 @@ public final class AvcSampleEntry extends AbstractTrackWriter implements Contain
           // A larger caller buffer gets only the bytes up to end, and the count actually read is
           // returned.
           if (byteBuffer.remaining() > end - trackBox.position()) {
-            ByteBuffer bb2 = ByteBuffer.allocate(LongCasts
+            ByteBuffer bb2 = ByteBuffer.allocate(MathUtil
                     .toInt(end - trackBox.position()));
             trackBox.read(bb2);
             byteBuffer.put((ByteBuffer) ((Buffer) bb2).rewind());

@@ -9,6 +9,15 @@ import com.google.zxing.ResultMetadataType;
 
 import java.util.List;
 import java.util.Map;
+import com.google.zxing.aztec.detector.Detector;
+import com.google.zxing.aztec.decoder.Decoder;
+import com.google.zxing.aztec.AztecDetectorResult;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.ResultPointCallback;
 
 /**
  * This implementation can detect and decode Aztec codes in an image.
@@ -32,11 +41,11 @@ public final class AztecReader implements Reader {
     FormatException formatException = null;
     ResultPoint[] points = null;
     DecoderResult decoderResult = null;
-    AztecDetector detector = new AztecDetector(image.getBlackMatrix());
+    Detector detector = new Detector(image.getBlackMatrix());
     try {
       AztecDetectorResult detectorResult = detector.detect(false);
       points = detectorResult.getPoints();
-      decoderResult = new AztecDecoder().decode(detectorResult);
+      decoderResult = new Decoder().decode(detectorResult);
     } catch (NotFoundException e) {
       notFoundException = e;
     } catch (FormatException e) {
@@ -48,7 +57,7 @@ public final class AztecReader implements Reader {
       try {
         AztecDetectorResult detectorResult = detector.detect(true);
         points = detectorResult.getPoints();
-        decoderResult = new AztecDecoder().decode(detectorResult);
+        decoderResult = new Decoder().decode(detectorResult);
       } catch (NotFoundException | FormatException e) {
         if (notFoundException != null) {
           throw notFoundException;

@@ -6,6 +6,8 @@ import com.google.zxing.common.BitMatrix;
 
 import java.nio.charset.Charset;
 import java.util.Map;
+import com.google.zxing.aztec.encoder.Encoder;
+import com.google.zxing.aztec.encoder.AztecCode;
 
 public final class AztecWriter implements BarcodeEncoder {
     private static final Charset charset = Charset.forName("ISO-8859-1");
@@ -15,12 +17,12 @@ public final class AztecWriter implements BarcodeEncoder {
         if (format != BarcodeFormat.AZTEC) {
             throw new IllegalArgumentException("Can only encode AZTEC, but got " + format);
         } else {
-            return renderMatrix(AztecEncoder.encode(contents.getBytes(charset), ecLevel, layers), width, height);
+            return renderMatrix(Encoder.encode(contents.getBytes(charset), ecLevel, layers), width, height);
         }
     }
 
     // 将编码结果按整数倍放大并居中到目标尺寸
-    private static BitMatrix renderMatrix(QrCodeData qrCodeData, int width, int height) {
+    private static BitMatrix renderMatrix(AztecCode qrCodeData, int width, int height) {
         BitMatrix input = qrCodeData.getMatrix();
         if (input == null) {
             throw new IllegalStateException();

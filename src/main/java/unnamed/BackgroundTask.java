@@ -8,6 +8,8 @@ import android.os.Message;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.atomic.AtomicBoolean;
+import androidx.annotation.MainThread;
+import androidx.annotation.WorkerThread;
 
 /**
  * Runs doInBackground on a new thread and delivers progress and results on the main looper.
@@ -81,26 +83,26 @@ public abstract class BackgroundTask<Progress, Result> {
         new Thread(this.worker).start();
     }
 
-    @OnWorkerThread
+    @WorkerThread
     public abstract Result doInBackground();
 
-    @OnMainThread
+    @MainThread
     public void onCancelled(Result result) {
     }
 
-    @OnMainThread
+    @MainThread
     public void onPostExecute(Result result) {
     }
 
-    @OnWorkerThread
+    @WorkerThread
     public void onFailure(Exception exc) {
     }
 
-    @OnMainThread
+    @MainThread
     public void onProgressUpdate(Progress progress) {
     }
 
-    @OnWorkerThread
+    @WorkerThread
     public final void publishProgress(Progress progress) {
         if (!isCancelled()) {
             handler.obtainMessage(2, new TaskMessage<>(this, progress)).sendToTarget();

@@ -3,6 +3,8 @@ package unnamed;
 import java.io.IOException;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
+import com.coremedia.iso.IsoTypeReader;
+import com.googlecode.mp4parser.boxes.mp4.objectdescriptors.Descriptor;
 
 @Descriptor(tags = {0})
 public abstract class BaseDescriptor {
@@ -43,7 +45,7 @@ public abstract class BaseDescriptor {
         }
 
         this.sizeLength = sizeBytes;
-        // parseInstance sees only the payload. Its reads do not move bb, which is advanced by the
+        // parseDetail sees only the payload. Its reads do not move bb, which is advanced by the
         // size afterwards.
         ByteBuffer instanceBytes = bb.slice();
         // With five or more size bytes the shifts can overflow, so the size may come out negative.
@@ -51,7 +53,7 @@ public abstract class BaseDescriptor {
             throw new IOException("Descriptor size " + this.sizeOfInstance + " exceeds remaining " + instanceBytes.remaining() + " bytes");
         }
         ((Buffer)instanceBytes).limit(this.sizeOfInstance);
-        this.parseInstance(instanceBytes);
+        this.parseDetail(instanceBytes);
         ((Buffer)bb).position(bb.position() + this.sizeOfInstance);
     }
 
@@ -60,5 +62,5 @@ public abstract class BaseDescriptor {
         return "BaseDescriptor{tag=" + this.tag + ", sizeOfInstance=" + this.sizeOfInstance + '}';
     }
 
-    public abstract void parseInstance(ByteBuffer instanceBytes) throws IOException;
+    public abstract void parseDetail(ByteBuffer instanceBytes) throws IOException;
 }

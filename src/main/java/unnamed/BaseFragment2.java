@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -174,7 +176,7 @@ public abstract class BaseFragment2 extends Fragment implements PermissionChecke
 
         try {
 
-            final ConfirmDialog confirmDialog = new ConfirmDialog(getContext()).build();
+            final ConfirmDialog confirmDialog = new ConfirmDialog(getContext()).builder();
 
             String title = "";
             String content = "";

@@ -3,23 +3,25 @@ package unnamed;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.model.animatable.AnimatableValue;
 
 /**
  * Holds the keyframes as passed in, without copying. The one-value constructor wraps the value in
  * an immutable single-element list.
  */
-public abstract class BaseKeyframesWrapper<V,O> implements KeyframesWrapper<V,O> {
-    public final List<Keyframe2<V>> keyframes;
+public abstract class BaseKeyframesWrapper<V,O> implements AnimatableValue<V,O> {
+    public final List<Keyframe<V>> keyframes;
 
     public BaseKeyframesWrapper(V value) {
-        this(Collections.singletonList(new Keyframe2<>(value)));
+        this(Collections.singletonList(new Keyframe<>(value)));
     }
 
-    public BaseKeyframesWrapper(List<Keyframe2<V>> keyframes) {
+    public BaseKeyframesWrapper(List<Keyframe<V>> keyframes) {
         this.keyframes = keyframes;
     }
 
-    @Override public List<Keyframe2<V>> getKeyframes() {
+    @Override public List<Keyframe<V>> getKeyframes() {
         return keyframes;
     }
 

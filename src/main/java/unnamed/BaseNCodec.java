@@ -2,11 +2,14 @@ package unnamed;
 
 import org.apache.commons.codec.DecoderException;
 import org.apache.commons.codec.EncoderException;
+import org.apache.commons.codec.BinaryDecoder;
+import StringUtils.getBytesUtf8;
+import org.apache.commons.codec.binary.StringUtils;
 
 /**
  * Abstract superclass for Base-N encoders and decoders.
  */
-public abstract class BaseNCodec implements ByteDecoder, ByteEncoder {
+public abstract class BaseNCodec implements BinaryDecoder, ByteEncoder {
 
     /**
      * MIME chunk size.
@@ -194,15 +197,15 @@ public abstract class BaseNCodec implements ByteDecoder, ByteEncoder {
     }
 
     public byte[] decode(final String pArray) {
-        return this.decode(Base64Util2.getBytes(pArray));
+        return this.decode(getBytesUtf8(pArray));
     }
 
     public boolean isStringInAlphabet(final String arrayOctetString) {
-        return this.containsAlphabetOnly(Base64Util2.getBytes(arrayOctetString), true);
+        return this.containsAlphabetOnly(getBytesUtf8(arrayOctetString), true);
     }
 
     public String encodeToString(final byte[] pArray) {
-        return Base64Util2.newString(this.encode(pArray));
+        return StringUtils.newStringUtf8(this.encode(pArray));
     }
 
     /**
@@ -210,7 +213,7 @@ public abstract class BaseNCodec implements ByteDecoder, ByteEncoder {
      * as encodeToString.
      */
     public String encodeToStringChunked(final byte[] pArray) {
-        return Base64Util2.newString(this.encode(pArray));
+        return StringUtils.newStringUtf8(this.encode(pArray));
     }
 
     /**

@@ -18,6 +18,7 @@ import java.util.logging.Logger;
 
 import org.checkerframework.checker.nullness.compatqual.MonotonicNonNullDecl;
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;
+import com.google.common.base.Preconditions;
 
 // 通用的服务类
 @Unstable
@@ -218,9 +219,9 @@ public abstract class BaseService implements Service {
          * @param unit         the time unit of the initialDelay and delay parameters
          */
         public static Scheduler2 fixedDelay(final long initialDelay, final long delay, final TimeUnit unit) {
-            Preconditions2.checkNotNull(unit);
+            Preconditions.checkNotNull(unit);
             // Delay must be strictly positive; initialDelay is not checked here.
-            Preconditions2.checkArgument(delay > 0, "delay must be > 0, found %s", delay);
+            Preconditions.checkArgument(delay > 0, "delay must be > 0, found %s", delay);
             return new Scheduler2() {
                 @Override public Future<?> schedule(
                         AbstractService service, ScheduledExecutorService executor, Runnable task) {
@@ -239,9 +240,9 @@ public abstract class BaseService implements Service {
          * @param unit         the time unit of the initialDelay and period parameters
          */
         public static Scheduler2 fixedRate(final long initialDelay, final long period, final TimeUnit unit) {
-            Preconditions2.checkNotNull(unit);
+            Preconditions.checkNotNull(unit);
             // Period must be strictly positive; initialDelay is not checked here.
-            Preconditions2.checkArgument(period > 0, "period must be > 0, found %s", period);
+            Preconditions.checkArgument(period > 0, "period must be > 0, found %s", period);
             return new Scheduler2() {
                 @Override
                 public Future<?> schedule(AbstractService service, ScheduledExecutorService executor, Runnable runnable) {
@@ -586,7 +587,7 @@ public abstract class BaseService implements Service {
             public Schedule(long delay, TimeUnit unit) {
                 this.delay = delay;
                 // A null unit is rejected at construction.
-                this.unit = Preconditions2.checkNotNull(unit);
+                this.unit = Preconditions.checkNotNull(unit);
             }
         }
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+import com.google.common.base.Preconditions;
+
 public abstract class BaseTrack extends IndexedChunk {
 
 
@@ -32,12 +35,12 @@ public abstract class BaseTrack extends IndexedChunk {
      * lie within the bound array.
      */
     public final int getIndexAt(int index) {
-        int[] trackIndices = Checks.checkNotNull(this.trackIndices);
+        int[] trackIndices = Preconditions.checkNotNull(this.trackIndices);
         return trackIndices[index];
     }
 
     public final ExtractorOutput getTrackState() {
-        return Checks.checkNotNull(trackState);
+        return Preconditions.checkNotNull(trackState);
     }
 
     // Binds the output and caches its track indices.

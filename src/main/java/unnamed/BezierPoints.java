@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.graphics.PointF;
 
 import androidx.annotation.RestrictTo;
+import androidx.annotation.NonNull;
 
 /**
  * Container for a vertex and 2 control points on a bezier curve.
@@ -69,7 +70,7 @@ public class BezierPoints {
    */
   @SuppressLint("DefaultLocale")
   @Override
-  @v1
+  @NonNull
   public String toString() {
     return String.format(
         "v=%.2f,%.2f cp1=%.2f,%.2f cp2=%.2f,%.2f",

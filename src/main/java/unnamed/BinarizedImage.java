@@ -3,6 +3,8 @@ package unnamed;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.common.BitArray;
 import com.google.zxing.common.BitMatrix;
+import com.google.zxing.Binarizer;
+import com.google.zxing.LuminanceSource;
 
 /**
  * Wraps a binarizer and caches its black matrix. Crops and rotations return new instances and
@@ -22,7 +24,7 @@ public final class BinarizedImage {
     }
 
     public BinarizedImage crop(int left, int top, int width, int height) {
-        PixelSource croppedSource = binarizer.getPixelSource().crop(left, top, width, height);
+        LuminanceSource croppedSource = binarizer.getLuminanceSource().crop(left, top, width, height);
         return new BinarizedImage(binarizer.createBinarizer(croppedSource));
     }
 
@@ -51,20 +53,20 @@ public final class BinarizedImage {
     }
 
     public boolean isCropSupported() {
-        return binarizer.getPixelSource().isCropSupported();
+        return binarizer.getLuminanceSource().isCropSupported();
     }
 
     public boolean isRotateSupported() {
-        return binarizer.getPixelSource().isRotateSupported();
+        return binarizer.getLuminanceSource().isRotateSupported();
     }
 
     public BinarizedImage rotateCounterClockwise45() {
-        PixelSource rotatedSource = binarizer.getPixelSource().rotateCounterClockwise45();
+        LuminanceSource rotatedSource = binarizer.getLuminanceSource().rotateCounterClockwise45();
         return new BinarizedImage(binarizer.createBinarizer(rotatedSource));
     }
 
     public BinarizedImage rotateCounterClockwise() {
-        PixelSource rotatedSource = binarizer.getPixelSource().rotateCounterClockwise();
+        LuminanceSource rotatedSource = binarizer.getLuminanceSource().rotateCounterClockwise();
         return new BinarizedImage(binarizer.createBinarizer(rotatedSource));
     }
 

@@ -2,8 +2,10 @@ package unnamed;
 
 import org.apache.commons.codec.DecoderException;
 import org.apache.commons.codec.EncoderException;
+import org.apache.commons.codec.Decoder;
+import org.apache.commons.codec.BinaryDecoder;
 
-public class BinaryCodec implements Decoder, ByteEncoder {
+public class BinaryCodec implements BinaryDecoder, ByteEncoder {
     private static final int BIT_1 = 1;
     private static final int BIT_128 = 128;
     private static final int BIT_16 = 16;

@@ -134,14 +134,14 @@ public class BlindDateApi extends BaseApi {
     //搜索相亲直播间
     public void searchBlindDates(int hideAd, String key, String type, int pageNum, final HttpCallback2<BlindDateListBean> callback) {
 
-        newRequest(ApiUrls3.getBaseUrl(), ApiUrls2.getInstance().datingLiveListUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().datingLiveListUrl(MiChatApplication.deviceId))
                 .addParam("key", key)
                 .addParam("hide_ad", hideAd + "")
                 .addParam("type", type)
                 .addParam("pagenum", pageNum + "")
                 .build().enqueue(new HttpCallback() {
             @Override
-            public void onFailure(Call call, Exception exception, long time) {
+            public void onError(Call call, Exception exception, long time) {
                 Logger3.error("exception=" + exception.toString());
                 callback.onFail(-1, exception.toString());
 
@@ -178,14 +178,14 @@ public class BlindDateApi extends BaseApi {
     //获取在线成员和贡献者列表
     public void getBlindMemberList(int pagNum, String roomId, String liveType, String anchor, final HttpCallback2<BlindMemberListBean> callback) {
 
-        newRequest(ApiUrls3.getBaseUrl(), ApiUrls2.getInstance().memberListUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().memberListUrl(MiChatApplication.deviceId))
                 .addParam("pagenum", pagNum + "")
                 .addParam("room_id", roomId)
                 .addParam("type", liveType)
                 .addParam("anchor", anchor)
                 .build().enqueue(new HttpCallback() {
             @Override
-            public void onFailure(Call call, Exception exception, long time) {
+            public void onError(Call call, Exception exception, long time) {
                 Logger3.error("exception=" + exception.toString());
                 callback.onFail(-1, exception.toString());
 
@@ -214,14 +214,14 @@ public class BlindDateApi extends BaseApi {
     //获取魅力用户名单
     public void getLoveRankList(String type, String anchor, String roomId, int pagNum, final HttpCallback2<LoveRankListBean> callback) {
 
-        newRequest(ApiUrls3.getBaseUrl(), ApiUrls2.getInstance().getRankListUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getRankListUrl(MiChatApplication.deviceId))
                 .addParam("anchor", type)
                 .addParam("room_id", anchor)
                 .addParam("user_id", roomId)
                 .addParam("page_num", pagNum + "")
                 .build().enqueue(new HttpCallback() {
             @Override
-            public void onFailure(Call call, Exception exception, long time) {
+            public void onError(Call call, Exception exception, long time) {
                 Logger3.error("exception=" + exception.toString());
                 callback.onFail(-1, exception.toString());
 
@@ -249,10 +249,10 @@ public class BlindDateApi extends BaseApi {
     //获取推荐直播间列表
     public void getRecommendLives(final HttpCallback2<RecommendLiveBean> callback) {
 
-        newRequest(ApiUrls3.getBaseUrl(), ApiUrls2.getInstance().getRecommendListUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getRecommendListUrl(MiChatApplication.deviceId))
                 .build().enqueue(new HttpCallback() {
             @Override
-            public void onFailure(Call call, Exception exception, long time) {
+            public void onError(Call call, Exception exception, long time) {
                 Logger3.error("exception=" + exception.toString());
                 callback.onFail(-1, exception.toString());
 
@@ -279,13 +279,13 @@ public class BlindDateApi extends BaseApi {
     //开始直播
     public void startLive(String roomType, String liveType, String deviceType, final HttpCallback2<AnchorCreateRoomInfo> callback) {
 
-        newRequest(ApiUrls3.getBaseUrl(), ApiUrls2.getInstance().startDatingLiveUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().startDatingLiveUrl(MiChatApplication.deviceId))
                 .addParam("room_id", roomType)
                 .addParam("stream_id", liveType)
                 .addParam("type", deviceType)
                 .build().enqueue(new HttpCallback() {
             @Override
-            public void onFailure(Call call, Exception exception, long time) {
+            public void onError(Call call, Exception exception, long time) {
                 Logger3.error("exception=" + exception.toString());
                 // The starting flag is cleared on both outcomes before anything else. A failed or
                 // malformed response can then never leave the activity stuck believing a start is
@@ -320,11 +320,11 @@ public class BlindDateApi extends BaseApi {
 
     //结束直播
     public void endLive(String roomId, final HttpCallback2<BlindDateEndBean> callback) {
-        newRequest(ApiUrls3.getBaseUrl(), ApiUrls2.getInstance().endDatingLiveUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().endDatingLiveUrl(MiChatApplication.deviceId))
                 .addParam("room_id", roomId)
                 .build().enqueue(new HttpCallback() {
             @Override
-            public void onFailure(Call call, Exception exception, long time) {
+            public void onError(Call call, Exception exception, long time) {
                 Logger3.error("exception=" + exception.toString());
                 callback.onFail(-1, exception.toString());
             }
@@ -355,12 +355,12 @@ public class BlindDateApi extends BaseApi {
      */
     public void setAnchorStatus(String anchorStatus, String roomId, final HttpCallback2<String> callback) {
 
-        newRequest(ApiUrls3.getBaseUrl(), ApiUrls2.getInstance().leaveRoomUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().leaveRoomUrl(MiChatApplication.deviceId))
                 .addParam("room_id", roomId)
                 .addParam("anchor", anchorStatus)
                 .build().enqueue(new HttpCallback() {
             @Override
-            public void onFailure(Call call, Exception exception, long time) {
+            public void onError(Call call, Exception exception, long time) {
                 Logger3.error("exception=" + exception.toString());
                 callback.onFail(-1, exception.toString());
 
@@ -389,13 +389,13 @@ public class BlindDateApi extends BaseApi {
 
         // The entry type comes from shared state that LiveRoomUtils sets before the call. It is
         // read here when the request is built.
-        newRequest(ApiUrls3.getBaseUrl(), ApiUrls2.getInstance().joinRoomUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().joinRoomUrl(MiChatApplication.deviceId))
                 .addParam("room_id", roomId)
                 .addParam("anchor", anchorId)
                 .addParam("type", LiveRoomUtils.liveStatusCode)
                 .build().enqueue(new HttpCallback() {
             @Override
-            public void onFailure(Call call, Exception exception, long time) {
+            public void onError(Call call, Exception exception, long time) {
                 // Reset to "0" whatever the outcome, so a non-default entry type applies to a
                 // single join attempt only.
                 LiveRoomUtils.liveStatusCode = "0";
@@ -443,7 +443,7 @@ public class BlindDateApi extends BaseApi {
     public void updateDatingStatus(String roomId, String anchorId, String manId, String womanId, int inBack, final HttpCallback2<ApiResponse> callback) {
 
         // Shares its endpoint with updateMicStatus. This request sends in_back and no type field.
-        newRequest(ApiUrls3.getBaseUrl(), ApiUrls2.getInstance().updateDatingStatusUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().updateDatingStatusUrl(MiChatApplication.deviceId))
                 .addParam("room_id", roomId)
                 .addParam("anchor", anchorId)
                 .addParam("man_user_id", manId)
@@ -451,7 +451,7 @@ public class BlindDateApi extends BaseApi {
                 .addParam(" in_back", inBack + "")
                 .build().enqueue(new HttpCallback() {
             @Override
-            public void onFailure(Call call, Exception exception, long time) {
+            public void onError(Call call, Exception exception, long time) {
                 Logger3.error("exception=" + exception.toString());
                 callback.onFail(-1, exception.toString());
 
@@ -485,7 +485,7 @@ public class BlindDateApi extends BaseApi {
 
         // Same URL as updateDatingStatus. The type value "2" together with mic_status is what
         // marks this as a mic update.
-        newRequest(ApiUrls3.getBaseUrl(), ApiUrls2.getInstance().updateDatingStatusUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().updateDatingStatusUrl(MiChatApplication.deviceId))
                 .addParam("room_id", roomId)
                 .addParam("anchor", anchorId)
                 .addParam("man_user_id", manId)
@@ -494,7 +494,7 @@ public class BlindDateApi extends BaseApi {
                 .addParam("type", "2")
                 .build().enqueue(new HttpCallback() {
             @Override
-            public void onFailure(Call call, Exception exception, long time) {
+            public void onError(Call call, Exception exception, long time) {
                 Logger3.error("exception=" + exception.toString());
                 callback.onFail(-1, exception.toString());
 
@@ -524,12 +524,12 @@ public class BlindDateApi extends BaseApi {
     //修改房间状态
     public void changeRoomType(String roomId, String status, final HttpCallback2<Integer> callback) {
 
-        newRequest(ApiUrls3.getBaseUrl(), ApiUrls2.getInstance().changeRoomTypeUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().changeRoomTypeUrl(MiChatApplication.deviceId))
                 .addParam("room_id", roomId)
                 .addParam("type", status)
                 .build().enqueue(new HttpCallback() {
             @Override
-            public void onFailure(Call call, Exception exception, long time) {
+            public void onError(Call call, Exception exception, long time) {
                 Logger3.error("exception=" + exception.toString());
                 callback.onFail(-1, exception.toString());
 
@@ -561,7 +561,7 @@ public class BlindDateApi extends BaseApi {
     //单身用户列表
     public void getSingleDogList(String type, String roomId, int pageNum, String anchor, String pulName, final HttpCallback2<SingleDogListBean> callback) {
 
-        newRequest(ApiUrls3.getBaseUrl(), ApiUrls2.getInstance().bachelorGroupListUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().bachelorGroupListUrl(MiChatApplication.deviceId))
                 .addParam("anchor", type)
                 .addParam("room_id", roomId)
                 .addParam("pagenum", pageNum + "")
@@ -569,7 +569,7 @@ public class BlindDateApi extends BaseApi {
                 .addParam("sex", pulName)
                 .build().enqueue(new HttpCallback() {
             @Override
-            public void onFailure(Call call, Exception exception, long time) {
+            public void onError(Call call, Exception exception, long time) {
                 Logger3.error("exception=" + exception.toString());
                 callback.onFail(-1, exception.toString());
 
@@ -598,7 +598,7 @@ public class BlindDateApi extends BaseApi {
 
         // Identical to getSingleDogList except for out_list set to "1". That flag is the only
         // thing that tells the two list requests apart.
-        newRequest(ApiUrls3.getBaseUrl(), ApiUrls2.getInstance().bachelorGroupListUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().bachelorGroupListUrl(MiChatApplication.deviceId))
                 .addParam("anchor", type)
                 .addParam("room_id", roomId)
                 .addParam("pagenum", pageNum + "")
@@ -607,7 +607,7 @@ public class BlindDateApi extends BaseApi {
                 .addParam("out_list", "1")
                 .build().enqueue(new HttpCallback() {
             @Override
-            public void onFailure(Call call, Exception exception, long time) {
+            public void onError(Call call, Exception exception, long time) {
                 Logger3.error("exception=" + exception.toString());
                 callback.onFail(-1, exception.toString());
 
@@ -636,14 +636,14 @@ public class BlindDateApi extends BaseApi {
 
         // Sex is read from the current session when the request is built, not passed by the
         // caller.
-        newRequest(ApiUrls3.getBaseUrl(), ApiUrls2.getInstance().linkApplyUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().linkApplyUrl(MiChatApplication.deviceId))
                 .addParam("room_id", roomId)
                 .addParam("anchor", anchor)
                 .addParam("type", type + "")
                 .addParam("sex", UserSession.getInstance().getUserSex())
                 .build().enqueue(new HttpCallback() {
             @Override
-            public void onFailure(Call call, Exception exception, long time) {
+            public void onError(Call call, Exception exception, long time) {
                 Logger3.error("exception=" + exception.toString());
                 callback.onFail(-1, exception.toString());
 
@@ -695,13 +695,13 @@ public class BlindDateApi extends BaseApi {
     public void getRequestMicList(String roomId, String anchor, String liveType, final HttpCallback2<RequestMicListBean> callback) {
 
         // The value passed as liveType is sent as the sex field.
-        newRequest(ApiUrls3.getBaseUrl(), ApiUrls2.getInstance().linkApplyListUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().linkApplyListUrl(MiChatApplication.deviceId))
                 .addParam("room_id", roomId)
                 .addParam("anchor", anchor)
                 .addParam("sex", liveType)
                 .build().enqueue(new HttpCallback() {
             @Override
-            public void onFailure(Call call, Exception exception, long time) {
+            public void onError(Call call, Exception exception, long time) {
                 Logger3.error("exception=" + exception.toString());
                 callback.onFail(-1, exception.toString());
 
@@ -728,14 +728,14 @@ public class BlindDateApi extends BaseApi {
     //主持邀单身用户上麦
     public void linkInvite(String roomId, String anchor, String toUserId, String type, final HttpCallback2<ApiResponse> callback) {
 
-        newRequest(ApiUrls3.getBaseUrl(), ApiUrls2.getInstance().linkInviteUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().linkInviteUrl(MiChatApplication.deviceId))
                 .addParam("anchor", roomId)
                 .addParam("room_id", anchor)
                 .addParam("to_userid", toUserId)
                 .addParam("sex", type)
                 .build().enqueue(new HttpCallback() {
             @Override
-            public void onFailure(Call call, Exception exception, long time) {
+            public void onError(Call call, Exception exception, long time) {
                 Logger3.error("exception=" + exception.toString());
                 callback.onFail(-1, exception.toString());
 
@@ -770,12 +770,12 @@ public class BlindDateApi extends BaseApi {
         // with an empty anchor.
         if (TextUtils.isEmpty(anchor)) anchor = "520";
 
-        newRequest(ApiUrls3.getBaseUrl(), ApiUrls2.getInstance().linkInviteCheckUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().linkInviteCheckUrl(MiChatApplication.deviceId))
                 .addParam("anchor", anchor)
                 .addParam("room_id", roomId)
                 .build().enqueue(new HttpCallback() {
             @Override
-            public void onFailure(Call call, Exception exception, long time) {
+            public void onError(Call call, Exception exception, long time) {
                 Logger3.error("exception=" + exception.toString());
                 callback.onFail(-1, exception.toString());
 
@@ -804,10 +804,10 @@ public class BlindDateApi extends BaseApi {
     //获取用户邀请弹框
     public void getUserInviteDialog(final HttpCallback2<UserInviteDialogBean> callback) {
 
-        newRequest(ApiUrls3.getBaseUrl(), ApiUrls2.getInstance().userInviteUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().userInviteUrl(MiChatApplication.deviceId))
                 .build().enqueue(new HttpCallback() {
             @Override
-            public void onFailure(Call call, Exception exception, long time) {
+            public void onError(Call call, Exception exception, long time) {
                 Logger3.error("exception=" + exception.toString());
                 callback.onFail(-1, exception.toString());
 
@@ -845,14 +845,14 @@ public class BlindDateApi extends BaseApi {
         }
         // A final copy is kept for use inside the anonymous callback.
         final String finalTypeDesc = typeDesc;
-        newRequest(ApiUrls3.getBaseUrl(), ApiUrls2.getInstance().linkStopUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().linkStopUrl(MiChatApplication.deviceId))
                 .addParam("room_id", roomId)
                 .addParam("anchor", anchor)
                 .addParam("stream_id", stream_id)
                 .addParam("type", type)
                 .build().enqueue(new HttpCallback() {
             @Override
-            public void onFailure(Call call, Exception exception, long time) {
+            public void onError(Call call, Exception exception, long time) {
                 Logger3.error("exception=" + exception.toString());
                 // Unlike the other calls, transport failures are written to the file log here as
                 // well, with the same fields as a response.
@@ -886,14 +886,14 @@ public class BlindDateApi extends BaseApi {
 
         // Uses the same stop endpoint as linkOver, with the room id also sent as stream_id and a
         // fixed type of 3.
-        newRequest(ApiUrls3.getBaseUrl(), ApiUrls2.getInstance().linkStopUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().linkStopUrl(MiChatApplication.deviceId))
                 .addParam("room_id", roomId)
                 .addParam("anchor", anchor)
                 .addParam("stream_id", roomId)
                 .addParam(" type", "3")
                 .build().timeout(2000L).enqueue(new HttpCallback() {
             @Override
-            public void onFailure(Call call, Exception exception, long time) {
+            public void onError(Call call, Exception exception, long time) {
                 Logger3.error("exception=" + exception.toString());
                 callback.onFail(-1, exception.toString());
 
@@ -925,12 +925,12 @@ public class BlindDateApi extends BaseApi {
 
         // Despite the name, this posts to the bachelor-group join endpoint. The caller receives
         // the parsed envelope as is.
-        newRequest(ApiUrls3.getBaseUrl(), ApiUrls2.getInstance().joinBachelorGroupUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().joinBachelorGroupUrl(MiChatApplication.deviceId))
                 .addParam("anchor", anchor)
                 .addParam("type", type)
                 .build().enqueue(new HttpCallback() {
             @Override
-            public void onFailure(Call call, Exception exception, long time) {
+            public void onError(Call call, Exception exception, long time) {
                 Logger3.error("exception=" + exception.toString());
                 callback.onFail(-1, exception.toString());
             }
@@ -957,11 +957,11 @@ public class BlindDateApi extends BaseApi {
     //通话前检测
     public void checkCall(String toUserId, final HttpCallback2<CallCheckBean> callback) {
 
-        newRequest(ApiUrls3.getBaseUrl(), ApiUrls2.getInstance().callCheckUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().callCheckUrl(MiChatApplication.deviceId))
                 .addParam("to_user_id", toUserId)
                 .build().enqueue(new HttpCallback() {
             @Override
-            public void onFailure(Call call, Exception exception, long time) {
+            public void onError(Call call, Exception exception, long time) {
                 Logger3.error("exception=" + exception.toString());
                 callback.onFail(-1, exception.toString());
             }
@@ -987,14 +987,14 @@ public class BlindDateApi extends BaseApi {
     //开始连麦
     public void linkStart(String roomId, String anchor, String streamId, String sex, final HttpCallback2<StartBlindDateBean> callback) {
 
-        newRequest(ApiUrls3.getBaseUrl(), ApiUrls2.getInstance().linkStartUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().linkStartUrl(MiChatApplication.deviceId))
                 .addParam("room_id", roomId)
                 .addParam("anchor", anchor)
                 .addParam("stream_id", streamId)
                 .addParam("sex", sex)
                 .build().enqueue(new HttpCallback() {
             @Override
-            public void onFailure(Call call, Exception exception, long time) {
+            public void onError(Call call, Exception exception, long time) {
                 Logger3.error("exception=" + exception.toString());
                 callback.onFail(-1, exception.toString());
 
@@ -1035,12 +1035,12 @@ public class BlindDateApi extends BaseApi {
     //领取上麦红包
     public void receiveMicEnvelope(String userId, final HttpCallback2<LinkRewardBean> callback) {
 
-        newRequest(ApiUrls3.getBaseUrl(), ApiUrls2.getInstance().linkRewardUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().linkRewardUrl(MiChatApplication.deviceId))
                 .addParam("userid", userId)
                 .addParam("type", "receive")
                 .build().enqueue(new HttpCallback() {
             @Override
-            public void onFailure(Call call, Exception exception, long time) {
+            public void onError(Call call, Exception exception, long time) {
                 Logger3.error("exception=" + exception.toString());
                 callback.onFail(-1, exception.toString());
 
@@ -1072,7 +1072,7 @@ public class BlindDateApi extends BaseApi {
     //续麦
     public void linkRenew(String roomId, String anchor, String streamId, String userId, String type, final HttpCallback2<LinkRenewBean> callback) {
 
-        newRequest(ApiUrls3.getBaseUrl(), ApiUrls2.getInstance().linkRenewUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().linkRenewUrl(MiChatApplication.deviceId))
                 .addParam("room_id", roomId)
                 .addParam("anchor", anchor)
                 .addParam("stream_id", streamId)
@@ -1080,7 +1080,7 @@ public class BlindDateApi extends BaseApi {
                 .addParam(" type", type)
                 .build().enqueue(new HttpCallback() {
             @Override
-            public void onFailure(Call call, Exception exception, long time) {
+            public void onError(Call call, Exception exception, long time) {
                 Logger3.error("exception=" + exception.toString());
                 callback.onFail(-1, exception.toString());
             }

@@ -4,6 +4,7 @@ import com.mm.michat.videocache.ProxyCacheException;
 
 import java.io.ByteArrayInputStream;
 import java.util.Arrays;
+import com.google.common.base.Preconditions;
 
 /**
  * In-memory source. isCached reports true only after open has been called.
@@ -18,7 +19,7 @@ public class ByteArraySource implements ProxySource {
     }
 
     public ByteArraySource(byte[] data) {
-        this.data = Checks.checkNotNull(data);
+        this.data = Preconditions.checkNotNull(data);
     }
 
     @Override
@@ -44,8 +45,8 @@ public class ByteArraySource implements ProxySource {
 
     @Override
     public void write(byte[] buffer, int length) throws ProxyCacheException {
-        Checks.checkNotNull(data);
-        Checks.checkArgument(length >= 0 && length <= buffer.length);
+        Preconditions.checkNotNull(data);
+        Preconditions.checkArgument(length >= 0 && length <= buffer.length);
 
         // Each write copies the whole array. With 10 bytes held, writing 4 makes a 14-byte array
         // with the new bytes at indexes 10 to 13.

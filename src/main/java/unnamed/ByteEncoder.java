@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.apache.commons.codec.EncoderException;
+import org.apache.commons.codec.Encoder;
 
 public interface ByteEncoder extends Encoder {
     /**

@@ -187,12 +187,12 @@ public class CallInterceptManager {
                     // Here the elapsed time stays in seconds but is compared with the millisecond
                     // timeouts, so the match window is 10000 s, not 10 s.
                     if (System.currentTimeMillis() / 1000 - model.callDate < matchVideoTimeoutMs) {
-                        CallNotifyHelper.startRinging();
+                        CallNotifyHelper.startIncoming();
                         Logger3.e("trtc 速配 响铃");
                     }
                 } else {
                     if (System.currentTimeMillis() / 1000 - model.callDate < videoCallTimeoutMs) {
-                        CallNotifyHelper.startRinging();
+                        CallNotifyHelper.startIncoming();
                         Logger3.e("trtc 其他 响铃");
                     }
                 }
@@ -201,11 +201,11 @@ public class CallInterceptManager {
                     // Non-TRTC calls use millisecond timestamps and need a positive callId before
                     // ringing.
                     if (callId > 0 && System.currentTimeMillis() - timestamp < matchVideoTimeoutMs) {
-                        CallNotifyHelper.startRinging();
+                        CallNotifyHelper.startIncoming();
                         Logger3.e("callsdk 速配 响铃");
                     }
                 } else if (callId > 0 && System.currentTimeMillis() - timestamp < videoCallTimeoutMs) {
-                    CallNotifyHelper.startRinging();//响铃
+                    CallNotifyHelper.startIncoming();//响铃
                     Logger3.e("callsdk 其他 响铃");
                 }
             }

@@ -61,7 +61,7 @@ public class CallMessageHandler{
                     entity.setPriority(3);
                     PopNotificationManager.getInstance().addNotification(entity);
                     //通知未接来电更新
-                    jg6.f().o(new MissCallUpdateEvent());
+                    EventBus.getDefault().post(new MissCallUpdateEvent());
                 }
             }
         }catch (Exception ignored) {

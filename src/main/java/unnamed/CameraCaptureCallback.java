@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.camera.core.impl.CameraCaptureFailure;
+import androidx.annotation.NonNull;
 
 /**
  * Every callback is an empty no-op, so subclasses override only the ones they need.

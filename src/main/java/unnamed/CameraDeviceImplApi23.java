@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
+import androidx.annotation.Nullable;
+
 import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraDevice;
 import android.hardware.camera2.params.InputConfiguration;
@@ -7,6 +11,8 @@ import android.os.Handler;
 import android.view.Surface;
 
 import java.util.List;
+import com.google.common.base.Preconditions;
+import androidx.annotation.RequiresApi;
 
 @RequiresApi(23)
 public class CameraDeviceImplApi23 extends CameraDeviceWrapper {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.camera.core.CameraControl;
+import androidx.camera.core.impl.CameraInfoInternal;
 import androidx.camera.core.impl.CameraInternal;
 
 import java.util.Collections;
@@ -23,12 +24,12 @@ public final class CameraInternalKt {
     }
 
     @NeverNull
-    public static InternalCameraInfo getCameraInfoInternal(CameraInternal camera) {
-        return camera.p();
+    public static CameraInfoInternal getCameraInfoInternal(CameraInternal camera) {
+        return camera.getCameraInfoInternal();
     }
 
     @NeverNull
     public static CameraControl getCameraControl(CameraInternal camera) {
-        return camera.j();
+        return camera.getCameraControlInternal();
     }
 }

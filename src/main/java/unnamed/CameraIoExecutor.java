@@ -6,6 +6,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
+import androidx.annotation.NonNull;
 
 /**
  * Runs tasks on a fixed pool of two threads named CameraX-camerax_io_0 and CameraX-camerax_io_1.

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import androidx.annotation.NonNull;
 
 /**
  * Keeps only cameras whose lens facing equals the configured value; order is preserved.
@@ -15,9 +16,9 @@ public class CameraLensFilter implements jh {
         this.lensFacing = lensFacing;
     }
 
-    @v1
+    @NonNull
     @Override
-    public List<lh> a(@v1 List<lh> cameraInfos) {
+    public List<lh> a(@NonNull List<lh> cameraInfos) {
         List<lh> result = new ArrayList<>();
         Iterator<lh> iterator = cameraInfos.iterator();
         while (iterator.hasNext()) {

@@ -7,6 +7,7 @@ import androidx.camera.core.InitializationException;
 import androidx.camera.core.impl.CameraInternal;
 
 import java.util.Set;
+import androidx.annotation.NonNull;
 
 /**
  * A provider for {@link CameraInternal} instances.

@@ -5,6 +5,7 @@ import android.hardware.camera2.CameraDevice;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import androidx.annotation.NonNull;
 
 /**
  * Helpers for joining or wrapping {@link CameraDevice.StateCallback} instances.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.camera.core.CameraState;
+import androidx.annotation.Nullable;
 
 /**
  * Implementation of {@link CameraState.StateError}.
@@ -14,7 +15,7 @@ public final class CameraStateError extends CameraState.StateError {
      * @param code the error code.
      * @param cause the originating exception or null if not available.
      */
-    public CameraStateError(int code, @x1 Throwable cause) {
+    public CameraStateError(int code, @Nullable Throwable cause) {
         this.code = code;
         this.cause = cause;
     }
@@ -23,7 +24,7 @@ public final class CameraStateError extends CameraState.StateError {
      * {@inheritDoc}
      */
     @Override
-    @x1
+    @Nullable
     public Throwable getCause() {
         return cause;
     }

@@ -2,9 +2,10 @@ package unnamed;
 
 import java.util.Collections;
 import java.util.List;
+import androidx.annotation.NonNull;
 
 public final class CameraUtils {
-    @v1
+    @NonNull
     public static CameraExtras createCameraRequest(AsyncSource cameraInfo) {
         return new CameraExtras.Builder()
                 .addFilter(new CameraIdFilter(cameraInfo))

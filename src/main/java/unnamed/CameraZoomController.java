@@ -6,6 +6,7 @@ import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.TotalCaptureResult;
 
 import androidx.camera.core.CameraControl;
+import androidx.annotation.NonNull;
 
 public final class CameraZoomController implements ZoomSupport.ZoomControl {
 
@@ -19,7 +20,7 @@ public final class CameraZoomController implements ZoomSupport.ZoomControl {
 
     private Rect cropRegion = null;
     private Rect lastCropRegion = null;
-    public CameraZoomController(@NonNullable CharacteristicsCache cameraInfo) {
+    public CameraZoomController(@NonNull CharacteristicsCache cameraInfo) {
         this.cameraInfo = cameraInfo;
 
     }
@@ -30,8 +31,8 @@ public final class CameraZoomController implements ZoomSupport.ZoomControl {
      * Crops around the centre. For example, a 4000x3000 array at zoom 2 gives Rect(1000, 750,
      * 3000, 2250).
      */
-    @NonNullable
-    private static Rect centerZoomRect(@NonNullable Rect ori, float zoomRatio) {
+    @NonNull
+    private static Rect centerZoomRect(@NonNull Rect ori, float zoomRatio) {
         // Centering the crop rect.
         float cropWidth = (ori.width() / zoomRatio);
         float cropHeight = (ori.height() / zoomRatio);
@@ -79,7 +80,7 @@ public final class CameraZoomController implements ZoomSupport.ZoomControl {
      * <p>Returns the whole sensor size if crop region is set to null.
      */
     @Override
-    @NonNullable
+    @NonNull
     public Rect getCropRegion() {
         // A null crop region means the full active array, that is, no digital zoom.
         return cropRegion == null ? getActiveArrayRect() : cropRegion;
@@ -104,7 +105,7 @@ public final class CameraZoomController implements ZoomSupport.ZoomControl {
      * Applies current crop region to capture request builder.
      */
     @Override
-    public void applyToBuilder(@NonNullable CaptureOptions.Builder builder) {
+    public void applyToBuilder(@NonNull CaptureOptions.Builder builder) {
         // With no crop region set, the request keeps its existing crop option.
         if (cropRegion != null) {
             builder.setCaptureRequestOption(CaptureRequest.SCALER_CROP_REGION, cropRegion);
@@ -115,7 +116,7 @@ public final class CameraZoomController implements ZoomSupport.ZoomControl {
      * Listens to capture session.
      */
     @Override
-    public void onCaptureResult(@NonNullable TotalCaptureResult result) {
+    public void onCaptureResult(@NonNull TotalCaptureResult result) {
         // No pending zoom request, so results are ignored.
         if (captureCompleter == null) {
             return;
@@ -139,7 +140,7 @@ public final class CameraZoomController implements ZoomSupport.ZoomControl {
      * @param completer used for canceling operation
      */
     @Override
-    public void setZoomRatio(float value, @NonNullable FutureAdapter.CompleterHandle<Void> completer) {
+    public void setZoomRatio(float value, @NonNull FutureAdapter.CompleterHandle<Void> completer) {
         // Applies the crop region.
         cropRegion = centerZoomRect(getActiveArrayRect(), value);
         // Cancels the previous task if zoomRatio has been reset before the task completes.

@@ -3,6 +3,7 @@ package unnamed;
 import android.hardware.camera2.CameraCaptureSession;
 
 import java.util.Objects;
+import androidx.annotation.NonNull;
 
 /**
  * Wraps a camera2 capture callback. Instances come only from of(), which rejects null with a

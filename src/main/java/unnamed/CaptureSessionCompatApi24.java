@@ -1,11 +1,17 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
+import androidx.annotation.Nullable;
+
 import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraDevice;
 import android.hardware.camera2.params.InputConfiguration;
 import android.os.Handler;
 
 import java.util.List;
+import com.google.common.base.Preconditions;
+import androidx.annotation.RequiresApi;
 
 @RequiresApi(24)
 public class CaptureSessionCompatApi24 extends CameraDeviceImplApi23 {

@@ -7,6 +7,8 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Executor;
+import androidx.annotation.NonNull;
+import androidx.annotation.GuardedBy;
 
 /**
  * 管理所有的 session

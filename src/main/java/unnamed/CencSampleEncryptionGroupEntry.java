@@ -3,6 +3,8 @@ package unnamed;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.util.UUID;
+import com.coremedia.iso.IsoTypeWriter;
+import com.coremedia.iso.IsoTypeReader;
 
 /**
  * A seig entry is a 3-byte flag, a 1-byte IV size and a 16-byte KID, 20 bytes in all.
@@ -35,9 +37,9 @@ public class CencSampleEncryptionGroupEntry extends BinaryEntry {
     public ByteBuffer toByteBuffer() {
         // 3 + 1 + 16 = 20 bytes.
         ByteBuffer byteBuffer = ByteBuffer.allocate(20);
-        BoxWriter.writeUInt24(byteBuffer, isEncrypted ? 1 : 0);
+        IsoTypeWriter.writeUInt24(byteBuffer, isEncrypted ? 1 : 0);
         if (isEncrypted) {
-            BoxWriter.writeUInt8(byteBuffer, ivSize);
+            IsoTypeWriter.writeUInt8(byteBuffer, ivSize);
             byteBuffer.put(UuidUtils.toBytes(kid));
         } else {
             // Skip ivSize and UUID

@@ -7,6 +7,13 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
+import com.google.common.annotations.Beta;
+import com.google.common.annotations.GwtIncompatible;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.AbstractFuture;
+import com.google.common.annotations.GwtCompatible;
+import com.google.common.base.Function;
+import com.google.common.util.concurrent.AsyncFunction;
 
 /**
  * Future with fluent chaining. Each chain method delegates to FuturesHelper and returns a new
@@ -21,7 +28,7 @@ public abstract class ChainableFuture<V> extends AbstractFuture<V> {
      * Returns the argument itself when it is already a ChainableFuture, so wrapping twice never
      * nests; anything else is wrapped.
      */
-    public static <V> ChainableFuture<V> from(Single<V> future) {
+    public static <V> ChainableFuture<V> from(ListenableFuture<V> future) {
         return future instanceof ChainableFuture ? (ChainableFuture) future : new ImmediateWrapper<>(future);
     }
 
@@ -33,7 +40,7 @@ public abstract class ChainableFuture<V> extends AbstractFuture<V> {
      * The cast relies on FuturesHelper returning a ChainableFuture; the same holds for the methods
      * below.
      */
-    public final <T> ChainableFuture<T> transform(StringFunction<? super V, T> function, Executor executor) {
+    public final <T> ChainableFuture<T> transform(Function<? super V, T> function, Executor executor) {
         return (ChainableFuture)FuturesHelper.transform(this, function, executor);
     }
 
@@ -53,7 +60,7 @@ public abstract class ChainableFuture<V> extends AbstractFuture<V> {
      * The annotation records that limited platforms accept only Throwable.class as exceptionType.
      */
     @PartialAvailability.Incompatible("AVAILABLE but requires exceptionType to be Throwable.class")
-    public final <X extends Throwable> ChainableFuture<V> catching(Class<X> exceptionType, StringFunction<? super X, ? extends V> fallback, Executor executor) {
+    public final <X extends Throwable> ChainableFuture<V> catching(Class<X> exceptionType, Function<? super X, ? extends V> fallback, Executor executor) {
         return (ChainableFuture)FuturesHelper.catching(this, exceptionType, fallback, executor);
     }
 

@@ -1,14 +1,16 @@
 package unnamed;
 
 import java.util.List;
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 
 /**
  * Keyframe animation whose keyframe type and output type are the same T.
  */
-public abstract class ChainedTransformBase<T> extends KeyframeAnimationBase<T, T> {
+public abstract class ChainedTransformBase<T> extends BaseKeyframeAnimation<T, T> {
 
     public ChainedTransformBase(
-            List<? extends Keyframe2<T>> keyframes) {
+            List<? extends Keyframe<T>> keyframes) {
         super(keyframes);
     }
 }

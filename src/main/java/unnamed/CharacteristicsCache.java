@@ -1,11 +1,17 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
+import androidx.annotation.Nullable;
+
 import android.hardware.camera2.CameraCharacteristics;
 import android.os.Build;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
+import androidx.annotation.GuardedBy;
+import androidx.annotation.VisibleForTesting;
 
 /**
  * Caches values read from {@link CameraCharacteristics}. On API 28 and above the values come from
@@ -30,7 +36,7 @@ public class CharacteristicsCache {
     }
   }
 
-  @CheckReturn(otherwise = 3)
+  @VisibleForTesting(otherwise = 3)
   @NonNull
   public static CharacteristicsCache create(@NonNull final CameraCharacteristics characteristics) {
     return new CharacteristicsCache(characteristics);

@@ -165,15 +165,15 @@ public class ChatFunctionAdapter extends BaseAdapter {
 
                 // With no other id, the URL is opened unchanged.
                 if (StringUtils.isEmpty(otherId)) {
-                    SchemeJumpUtils.handleUri(item.getUrl(), context);
+                    SchemeRouter.handleUri(item.getUrl(), context);
                 } else {
                     // Appends the other party's id as a query parameter, using "&" when the URL
                     // already has a query, so "a?x=1" becomes "a?x=1&otherid=ID" and "a" becomes
                     // "a?otherid=ID".
                     if (item.getUrl().contains("?")) {
-                        SchemeJumpUtils.handleUri(item.getUrl() + "&otherid=" + otherId, context);
+                        SchemeRouter.handleUri(item.getUrl() + "&otherid=" + otherId, context);
                     } else {
-                        SchemeJumpUtils.handleUri(item.getUrl() + "?otherid=" + otherId, context);
+                        SchemeRouter.handleUri(item.getUrl() + "?otherid=" + otherId, context);
                     }
                 }
             }

@@ -270,7 +270,7 @@ public class ChatMessageAdapter extends MultiLayoutAdapter<ChatEntity, BaseViewH
             }
 
             // When the nickname is empty, the user number is shown instead.
-            String name    = !StringHelper.isEmpty(item.getNickname())
+            String name    = !StringUtils.isEmpty(item.getNickname())
                     ? item.getNickname() : item.getUsernum();
             String giftname = item.getGiftdata().getName();
             int    num      = item.getGiftdata().getCount();
@@ -409,7 +409,7 @@ public class ChatMessageAdapter extends MultiLayoutAdapter<ChatEntity, BaseViewH
 
     private void bindLuckyCatMessage(final ChatEntity item, BaseViewHolder helper) {
         try {
-            String name     = !StringHelper.isEmpty(item.getNickname())
+            String name     = !StringUtils.isEmpty(item.getNickname())
                     ? item.getNickname() : item.getUsernum();
             String giftname = item.getGiftdata().getName();
             int    num      = item.getGiftdata().getCount();
@@ -571,7 +571,7 @@ public class ChatMessageAdapter extends MultiLayoutAdapter<ChatEntity, BaseViewH
 
             String user_level      = item.getUser_level();
             String guard_id        = item.getGuard_id();
-            String name            = !StringHelper.isEmpty(item.getNickname())
+            String name            = !StringUtils.isEmpty(item.getNickname())
                     ? item.getNickname() : item.getUsernum();
             // An empty name becomes a single space, so the name span below covers at least one
             // character.
@@ -851,7 +851,7 @@ public class ChatMessageAdapter extends MultiLayoutAdapter<ChatEntity, BaseViewH
                 GradientDrawable background = new GradientDrawable();
                 // Only strings starting with "#" are parsed as colours. Anything else falls back
                 // to the translucent black.
-                if (!StringHelper.isEmpty(txtBgColor) && txtBgColor.startsWith("#")) {
+                if (!StringUtils.isEmpty(txtBgColor) && txtBgColor.startsWith("#")) {
                     background.setColor(Color.parseColor(txtBgColor));
                 } else {
                     background.setColor(Color.parseColor("#30000000"));

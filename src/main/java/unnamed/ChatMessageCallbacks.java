@@ -33,7 +33,7 @@ import java.util.concurrent.Callable;
  * 此类保存消息列表与选择状态，响应聊天事件，并按消息视图类型创建对应的持有者。
  */
 public class ChatMessageCallbacks<MESSAGE extends ChatMessage2> extends RecyclerView.Adapter<DataViewHolder> implements SelectionHelper.SelectionRangeListener,
-        ChatEventListener {
+        ChatRecordListener {
 
     //这个adapter用于接收存储数据
     private List<SelectableItem> messages;
@@ -637,11 +637,11 @@ public class ChatMessageCallbacks<MESSAGE extends ChatMessage2> extends Recycler
             @Override
             public Object call() throws Exception {
                 if (TextUtils.equals(msgItem.getUserId(), otherUserId)) {
-                    // The type is forced to TEXT and the status to SENT before the row is replaced
-                    // by its msgRand. The value 101 is passed to messageSender unchanged, and only
+                    // A revoked record becomes a TEXT row in the REVOKED state before it replaces
+                    // the row with its msgRand. The value 101 is passed to messageSender unchanged, and only
                     // when a sender was set.
                     msgItem.setMsgType(MessageType.TEXT);
-                    msgItem.setStatus(MsgStatus.SENT);
+                    msgItem.setStatus(MsgStatus.REVOKED);
                     replaceMessageByTime(msgItem.getMsgRand(), (MESSAGE) msgItem);
                     if (messageSender != null) {
                         messageSender.send(101, msgItem, null, null);
@@ -786,10 +786,9 @@ public class ChatMessageCallbacks<MESSAGE extends ChatMessage2> extends Recycler
                         if (SelectableItem.getItem(data) instanceof ChatMessage2) {
                             ChatMessage2 vm = (ChatMessage2) SelectableItem.getItem(data);
                             if (TextUtils.equals(vm.getMsgId(), msgId)) {
-                                vm.setStatus(MsgStatus.TRANSFER_UPDATE);
-                                // The progress values are stored in msgRand and msgSeq. After
-                                // this, indexOfMessageById and replaceMessageByTime no longer
-                                // match this row by its earlier msgRand.
+                                vm.setStatus(MsgStatus.FAILED);
+                                // The IM's rand and seq replace the local ones, and the error code
+                                // and text are kept on the row.
                                 vm.setMsgRand(current);
                                 vm.setMsgSeq(total);
                                 vm.setCustomInt(status);
@@ -821,9 +820,9 @@ public class ChatMessageCallbacks<MESSAGE extends ChatMessage2> extends Recycler
                         if (SelectableItem.getItem(data) instanceof ChatMessage2) {
                             ChatMessage2 vm = (ChatMessage2) SelectableItem.getItem(data);
                             if (TextUtils.equals(vm.getMsgId(), msgId)) {
-                                vm.setStatus(MsgStatus.IN_PROGRESS);
-                                // As in onFileTransferUpdate, current and total overwrite msgRand
-                                // and msgSeq. Lookups by the old msgRand stop finding this row.
+                                vm.setStatus(MsgStatus.SUCCESS);
+                                // As in onFileTransferUpdate, the IM's rand and seq replace the
+                                // local ones.
                                 vm.setMsgRand(current);
                                 vm.setMsgSeq(total);
                                 notifyItemChanged(index);

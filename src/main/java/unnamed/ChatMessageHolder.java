@@ -502,13 +502,13 @@ public class ChatMessageHolder<MESSAGE extends ChatMessage2> extends BaseMessage
                 // strip only part of the long marker and leave "_long" in the shown text. A
                 // matched marker is removed and the text is drawn in a fixed colour.
                 if(message.getContent().indexOf("auto_matched")>-1){
-                    systemMsgButton.setText(MessageParser.parseSystemText(message.getContent().replace("auto_matched","")), "#FF2D54");
+                    systemMsgButton.setText(MessageParser.getExtContent(message.getContent().replace("auto_matched","")), "#FF2D54");
                 }else if(message.getContent().indexOf("auto_send_gift_long")>-1){
-                    systemMsgButton.setText(MessageParser.parseSystemText(message.getContent().replace("auto_send_gift_long","")), "#FF2D54");
+                    systemMsgButton.setText(MessageParser.getExtContent(message.getContent().replace("auto_send_gift_long","")), "#FF2D54");
                 }else if(message.getContent().indexOf("auto_send_gift")>-1){
-                    systemMsgButton.setText(MessageParser.parseSystemText(message.getContent().replace("auto_send_gift","")), "#FF2D54");
+                    systemMsgButton.setText(MessageParser.getExtContent(message.getContent().replace("auto_send_gift","")), "#FF2D54");
                 }else {
-                    systemMsgButton.setText(MessageParser.parseSystemText(message.getContent()));
+                    systemMsgButton.setText(MessageParser.getExtContent(message.getContent()));
                 }
             } catch (Exception e) {
                 systemMsgButton.setText(message.getContent());
@@ -726,7 +726,7 @@ public class ChatMessageHolder<MESSAGE extends ChatMessage2> extends BaseMessage
 
         // If the location cannot be parsed, the location section and the avatar are hidden, so no
         // empty card shows.
-        LocationInfoBean data = MessageParser.parseLocationInfo(message.getContent());
+        LocationInfoBean data = MessageParser.parseLocation(message.getContent());
         if (data != null) {
             locationTitle.setText(data.getPoi());
             Glide.with(context)

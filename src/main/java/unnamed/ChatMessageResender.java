@@ -152,7 +152,7 @@ public class ChatMessageResender {
                     // in every case.
                     if (resultCode == 0) {
                         ChatRecordManager.getInstance().markBeanSent(data);
-                        data.setStatus(MsgStatus.SENT);
+                        data.setStatus(MsgStatus.SUCCESS);
                         EventBus.getDefault().post(new MessageEvent(data));
                         remove(data);
                     } else {

@@ -46,7 +46,7 @@ public class ChatRecordManager {
         return BusManager.getInstance().refreshConversation(toChatKey);
     }
 
-    public static int compareChatKeys(String chatKey1, String chatKey2){
+    public static int saveDraft(String chatKey1, String chatKey2){
         return ConversionDao.updateDraft(chatKey1, chatKey2);
     }
 
@@ -97,7 +97,7 @@ public class ChatRecordManager {
                             V2TIMManager.getMessageManager().clearC2CHistoryMessage(chatUserID,null);
                         }
                     }
-                    DebugLog.writeLogToFile(getTag(),"cleanAllChatRecords");
+                    FileLogger.writeLogToFile(getTag(),"cleanAllChatRecords");
                 }
                 return true;
             }
@@ -113,7 +113,7 @@ public class ChatRecordManager {
                 ChatMediaCache.getInstance().clear();
                 // Both branches delete the same directory, because getChatDir is called either
                 // way.
-                if (StringUtil.isEmpty(ChatDirManager.currentDir)) {
+                if (StringUtils.isEmpty(ChatDirManager.currentDir)) {
                     ChatDirManager.getInstance().deleteDir(ChatDirManager.getInstance().getChatDir(MiChatApplication.getContext()));
                 } else {
                     String chatDir = ChatDirManager.getInstance().getChatDir(MiChatApplication.getContext());
@@ -136,7 +136,7 @@ public class ChatRecordManager {
             @Override
             public Boolean call() throws Exception {
                 V2TIMManager.getMessageManager().clearC2CHistoryMessage(userId, null);
-                DebugLog.writeLogToFile(getTag(), "cleanUserChatRecords=" + userId);
+                FileLogger.writeLogToFile(getTag(), "cleanUserChatRecords=" + userId);
                 return true;
             }
         };
@@ -187,7 +187,7 @@ public class ChatRecordManager {
             record.setMsgRand(bean.getMsg_rand());
             record.setMsgId(bean.getMsg_id());
             record.setMsgSeq(bean.getMsg_sel());
-            record.setSendStatus(SendStatus.SENDING);
+            record.setSendStatus(MsgStatus.SENDING);
             record.setContentTip(VideoMessageTip.TEXT);
             record.setSummary("[\u5c0f\u89c6\u9891]");
             record.setIsSelf(1);
@@ -216,7 +216,7 @@ public class ChatRecordManager {
             record.setMsgRand(bean.getMsg_rand());
             record.setMsgId(bean.getMsg_id());
             record.setMsgSeq(bean.getMsg_sel());
-            record.setSendStatus(SendStatus.SENDING);
+            record.setSendStatus(MsgStatus.SENDING);
             record.setContentTip(VoiceMessageTip.TEXT);
             record.setExtra("");
             record.setSummary("[\u8bed\u97f3]");
@@ -254,19 +254,19 @@ public class ChatRecordManager {
                     // 814 and 815 map to VOICE and VIDEO; setVoiceBean and setVideoBean read their
                     // desc JSON using the same codes.
                     if (customType == 813) {
-                        record.setMsgType(MessageType.CUSTOM_813);
+                        record.setMsgType(MessageType.CUSTOM_IMAGE);
                     } else if (customType == 814) {
                         record.setMsgType(MessageType.VOICE);
                     } else if (customType == 815) {
                         record.setMsgType(MessageType.VIDEO);
                     } else if (customType == 8907) {
-                        record.setMsgType(MessageType.CUSTOM_8907);
+                        record.setMsgType(MessageType.HANG_UP);
                     } else if (customType == 8908) {
-                        record.setMsgType(MessageType.CUSTOM_8908);
+                        record.setMsgType(MessageType.GIFT);
                     } else if (customType == 8909) {
-                        record.setMsgType(MessageType.CUSTOM_8909);
+                        record.setMsgType(MessageType.USERS_GIFT);
                     } else if (customType == 9001) {
-                        record.setMsgType(MessageType.CUSTOM_9001);
+                        record.setMsgType(MessageType.VALENTINE_GIFT);
                     } else {
                         record.setMsgType(MessageType.CUSTOM);
                     }
@@ -288,7 +288,7 @@ public class ChatRecordManager {
             record.setMsgSeq(message.getMessage().getSeq());
             record.setTimestamp(message.getMessage().getTimestamp());
             if (message.getMessage().getElemType() == 1) {
-                record.setSummary(TextMessageParser.parse(message).text);
+                record.setSummary(MessageTextResolver.resolve(message).text);
             } else {
                 record.setSummary(message.getSummary());
             }
@@ -302,15 +302,15 @@ public class ChatRecordManager {
             // IM status codes map as 1 to SENDING, 2 to SUCCESS, 3 to FAILED and 4 to DELETED;
             // anything else becomes IDLE.
             if (message.getMessage().getStatus() == 1) {
-                record.setSendStatus(SendStatus.SENDING);
+                record.setSendStatus(MsgStatus.SENDING);
             } else if (message.getMessage().getStatus() == 2) {
-                record.setSendStatus(SendStatus.SUCCESS);
+                record.setSendStatus(MsgStatus.SUCCESS);
             } else if (message.getMessage().getStatus() == 3) {
-                record.setSendStatus(SendStatus.FAILED);
+                record.setSendStatus(MsgStatus.FAILED);
             } else if (message.getMessage().getStatus() == 4) {
-                record.setSendStatus(SendStatus.DELETED);
+                record.setSendStatus(MsgStatus.DELETED);
             } else {
-                record.setSendStatus(SendStatus.IDLE);
+                record.setSendStatus(MsgStatus.OTHER);
             }
             if (message.getMessage().isSelf()) {
                 record.setIsSelf(1);
@@ -409,7 +409,7 @@ public class ChatRecordManager {
                 record.setLocalPath(imageMessage.getLocalPath());
             }
         } catch (Exception e) {
-            DebugLog.writeErrorLog(TAG, "setImageBean exception = " + e.toString());
+            FileLogger.writeLogToFile(TAG, "setImageBean exception = " + e.toString());
             e.printStackTrace();
         }
     }
@@ -446,7 +446,7 @@ public class ChatRecordManager {
                     record.setThumbPath(coverUrl);
                 }
             } catch (Exception e) {
-                DebugLog.writeErrorLog(TAG, "setVideoBean exception = " + e.toString());
+                FileLogger.writeLogToFile(TAG, "setVideoBean exception = " + e.toString());
                 e.printStackTrace();
             }
         }
@@ -467,7 +467,7 @@ public class ChatRecordManager {
                 record.setVoiceDuration(duration);
             } catch (Exception e) {
                 e.printStackTrace();
-                DebugLog.writeErrorLog(TAG, "setVoiceBean exception = " + e.toString());
+                FileLogger.writeLogToFile(TAG, "setVoiceBean exception = " + e.toString());
             }
         }
     }
@@ -493,9 +493,9 @@ public class ChatRecordManager {
                         if (seconds >= 3600) {
                             // seconds*1000 is int arithmetic and overflows above about 2147483
                             // seconds.
-                            builder.append(StringUtil.formatHourDuration(seconds * 1000));
+                            builder.append(StringUtils.formatHourDuration(seconds * 1000));
                         } else {
-                            builder.append(StringUtil.formatMinuteDuration(seconds * 1000));
+                            builder.append(StringUtils.formatMinuteDuration(seconds * 1000));
                         }
                         object.put("ActionParam", builder.toString());
                     }
@@ -529,7 +529,7 @@ public class ChatRecordManager {
      * is matched by msgId here, and by rand and seq in revokeByRandSeq.
      */
     public synchronized int revokeByMsgId(ChatMessage2 record) {
-        int updated = ChatTable.updateByMsgId(record.getUserId(), record.getMsgId(), ChatTable.COLUMN_SEND_STATUS, SendStatus.REVOKED,
+        int updated = ChatTable.updateByMsgId(record.getUserId(), record.getMsgId(), ChatTable.COLUMN_SEND_STATUS, MsgStatus.REVOKED,
                 ChatTable.COLUMN_MSG_TYPE, MessageType.TEXT, ChatTable.COLUMN_CONTENT, record.content);
         if (updated > 0) {
             cacheManager.notifyRecordRevoked(record);
@@ -548,7 +548,7 @@ public class ChatRecordManager {
      * Soft delete: the row stays, with its status set to DELETED.
      */
     public synchronized int markDeleted(ChatMessage2 record) {
-        int updated = ChatTable.updateRecordIntField(record.getUserId(), record.getMsgId(), ChatTable.COLUMN_SEND_STATUS, SendStatus.DELETED);
+        int updated = ChatTable.updateRecordIntField(record.getUserId(), record.getMsgId(), ChatTable.COLUMN_SEND_STATUS, MsgStatus.DELETED);
         if (updated > 0) {
             cacheManager.notifyRecordDeleted(record);
             getUnreadCount(record.getUserId());
@@ -558,7 +558,7 @@ public class ChatRecordManager {
 
     public synchronized int revokeByRandSeq(ChatMessage2 record) {
         int updated = ChatTable.updateByRandSeq(record.getUserId(), record.getMsgRand(), record.getMsgSeq(), ChatTable.COLUMN_SEND_STATUS,
-                SendStatus.REVOKED, ChatTable.COLUMN_MSG_TYPE, MessageType.TEXT, ChatTable.COLUMN_CONTENT, record.content);
+                MsgStatus.REVOKED, ChatTable.COLUMN_MSG_TYPE, MessageType.TEXT, ChatTable.COLUMN_CONTENT, record.content);
         if (updated > 0) {
             cacheManager.notifyRecordRevoked(record);
             updateConversationByRand(record);
@@ -571,22 +571,22 @@ public class ChatRecordManager {
      * message's user, id, seq and random.
      */
     public synchronized void markSendFailed(ChatMessage message, int code, String error) {
-        BusManager.getInstance().updateMessageStatus(message.getMsgId(), SendStatus.FAILED, message.getMessage().getSeq(), message.getMessage().getRandom());
-        ChatTable.updateSendFailed(message.getMessage().getUserID(), message.getMsgId(), SendStatus.FAILED, message.getMessage().getSeq(),
+        BusManager.getInstance().updateMessageStatus(message.getMsgId(), MsgStatus.FAILED, message.getMessage().getSeq(), message.getMessage().getRandom());
+        ChatTable.updateSendFailed(message.getMessage().getUserID(), message.getMsgId(), MsgStatus.FAILED, message.getMessage().getSeq(),
                 message.getMessage().getRandom(), code, error);
         cacheManager.notifySendFailed(message.getMessage().getUserID(), message.getMsgId(), message.getMessage().getRandom(),
                 message.getMessage().getSeq(), code, error);
     }
 
     public synchronized void markRecordSendFailed(ChatMessage2 record, int code, String error) {
-        BusManager.getInstance().updateMessageStatus(record.getMsgId(), SendStatus.FAILED, record.getMsgSeq(), record.getMsgRand());
-        ChatTable.updateSendFailed(record.getUserId(), record.getMsgId(), SendStatus.FAILED, record.getMsgSeq(), record.getMsgRand(), code, error);
+        BusManager.getInstance().updateMessageStatus(record.getMsgId(), MsgStatus.FAILED, record.getMsgSeq(), record.getMsgRand());
+        ChatTable.updateSendFailed(record.getUserId(), record.getMsgId(), MsgStatus.FAILED, record.getMsgSeq(), record.getMsgRand(), code, error);
         cacheManager.notifySendFailed(record.getUserId(), record.getMsgId(), record.getMsgRand(), record.getMsgSeq(), code, error);
     }
 
     public synchronized void markSendSuccess(ChatMessage message) {
-        BusManager.getInstance().updateMessageStatus(message.getMsgId(), SendStatus.SUCCESS, message.getMessage().getSeq(), message.getMessage().getRandom());
-        ChatTable.updateSendSuccess(message.getMessage().getUserID(), message.getMsgId(), SendStatus.SUCCESS, message.getMessage().getSeq(),
+        BusManager.getInstance().updateMessageStatus(message.getMsgId(), MsgStatus.SUCCESS, message.getMessage().getSeq(), message.getMessage().getRandom());
+        ChatTable.updateSendSuccess(message.getMessage().getUserID(), message.getMsgId(), MsgStatus.SUCCESS, message.getMessage().getSeq(),
                 message.getMessage().getRandom());
         cacheManager.notifySendSuccess(message.getMessage().getUserID(), message.getMsgId(), message.getMessage().getRandom(),
                 message.getMessage().getSeq());
@@ -596,8 +596,8 @@ public class ChatRecordManager {
      * Here the table is written before the conversation status, unlike the other status updates.
      */
     public synchronized void markRecordSendSuccess(ChatMessage2 record) {
-        ChatTable.updateSendSuccess(record.getUserId(), record.getMsgId(), SendStatus.SUCCESS, record.getMsgSeq(), record.getMsgRand());
-        BusManager.getInstance().updateMessageStatus(record.getMsgId(), SendStatus.SUCCESS, record.getMsgSeq(), record.getMsgRand());
+        ChatTable.updateSendSuccess(record.getUserId(), record.getMsgId(), MsgStatus.SUCCESS, record.getMsgSeq(), record.getMsgRand());
+        BusManager.getInstance().updateMessageStatus(record.getMsgId(), MsgStatus.SUCCESS, record.getMsgSeq(), record.getMsgRand());
         cacheManager.notifySendSuccess(record.getUserId(), record.getMsgId(), record.getMsgRand(), record.getMsgSeq());
     }
 

@@ -45,7 +45,7 @@ public class ChatSender {
                 UserSession.getInstance().getUserid(),
                 UserSession.getInstance().getUsersig()
             );
-            DebugLog.writeLogToFile(TAG, "IM登录账户为空的情况下获取用户会话");
+            FileLogger.writeLogToFile(TAG, "IM登录账户为空的情况下获取用户会话");
         } else {
             AppLogger.info(TAG, "IM登录账户正常或者不需要自动登录");
         }
@@ -82,7 +82,7 @@ public class ChatSender {
         try {
             if (errorCode == ErrorCodes.errorCode120012) {
                 // 跳转绑定手机页面
-                SchemeJumpUtils.handleUri(
+                SchemeRouter.handleUri(
                     "in://bindmobile?type=livecommonmessage",
                     TopActivityTracker.getInstance().getTopActivity()
                 );
@@ -98,7 +98,7 @@ public class ChatSender {
                 // parsed data.
                 if (decodedMsg.contains("gotourl")) {
                     String url = response.getData().getAsJsonObject().get("gotourl").getAsString();
-                    SchemeJumpUtils.handleUri(
+                    SchemeRouter.handleUri(
                         Base64Util.decodeToString(url),
                         TopActivityTracker.getInstance().getTopActivity()
                     );
@@ -106,7 +106,7 @@ public class ChatSender {
                 
             } else if (errorCode == ErrorCodes.errorCode120102) {
                 // 弹出通用提示
-                CommonHintBean hintBean = JsonUtil.fromJson(errorDesc, CommonHintBean.class);
+                CommonHintBean hintBean = JsonUtils.fromJson(errorDesc, CommonHintBean.class);
                 
                 if (!TextUtils.isEmpty(hintBean.hintUrl)) {
                     // Preloads the hint image into Glide's cache; Integer.MIN_VALUE is Glide's
@@ -155,7 +155,7 @@ public class ChatSender {
                 if (!TextUtils.isEmpty(shortlink)) {
                     // This jump uses the application context, not the top activity used by the
                     // other branches.
-                    SchemeJumpUtils.handleUri(shortlink, MiChatApplication.getInstance());
+                    SchemeRouter.handleUri(shortlink, MiChatApplication.getInstance());
                 }
             }
             
@@ -171,7 +171,7 @@ public class ChatSender {
             if (StringUtils.isEmpty(type)) {
                 // Only messages sent with an empty type are reported, which covers
                 // sendPlainMessage and sendWithVoiceNotify.
-                EventTracker.getInstance().reportSendMessageFailed(
+                EventReporter.getInstance().reportSendMessageFailed(
                     String.valueOf(errorCode),
                     errorDesc,
                     message.getDesc(),
@@ -189,7 +189,7 @@ public class ChatSender {
         try {
             // This write sits in its own try so that a failure while building the log text cannot
             // skip the recovery branches.
-            DebugLog.writeLogToFile(TAG,
+            FileLogger.writeLogToFile(TAG,
                 "发送消息失败--错误码=" + errorCode +
                 "--错误信息=" + errorDesc +
                 "--失败消息内容描述=" + message.getDesc() +
@@ -311,7 +311,7 @@ public class ChatSender {
                 @Override
                 public void onError(int errorCode, String errorDesc) {
                     AppLogger.error("onError---->code=" + errorCode + ", desc=" + errorDesc);
-                    DebugLog.printDebug(TAG, "onError---->code=" + errorCode + ", desc=" + errorDesc);
+                    FileLogger.printDebug(TAG, "onError---->code=" + errorCode + ", desc=" + errorDesc);
                     
                     // Error handling runs first and uses the sender's field receiverId, which can
                     // differ from the receiverId argument.
@@ -418,11 +418,11 @@ public class ChatSender {
                                    HttpCallback<ChatMessage> callback) {
         
         // 播放声音
-        SharedPrefs sharedPrefs = new SharedPrefs(SharedPrefs.INSTANCE);
+        PrefsStore sharedPrefs = new PrefsStore(PrefsStore.INSTANCE);
         // An unset NEW_MESSAGE_VOICE preference defaults to 1, which means the sound is on. The
         // sound is skipped while another one is still playing.
-        if (sharedPrefs.getInt("NEW_MESSAGE_VOICE", 1) == 1 && !SoundManager.isPlaying()) {
-            SoundManager.play(SoundManager.MESSAGE_SOUND);
+        if (sharedPrefs.getInt("NEW_MESSAGE_VOICE", 1) == 1 && !VoicePlayer2.isPlaying()) {
+            VoicePlayer2.play(VoicePlayer2.DEFAULT_TYPE);
         }
         
         // The returned SDK id is written back to the local record, keyed by the bean's target id
@@ -457,9 +457,9 @@ public class ChatSender {
                                    HttpCallback<ChatMessage> callback) {
         
         // 播放声音
-        SharedPrefs sharedPrefs = new SharedPrefs(SharedPrefs.INSTANCE);
-        if (sharedPrefs.getInt("NEW_MESSAGE_VOICE", 1) == 1 && !SoundManager.isPlaying()) {
-            SoundManager.play(SoundManager.MESSAGE_SOUND);
+        PrefsStore sharedPrefs = new PrefsStore(PrefsStore.INSTANCE);
+        if (sharedPrefs.getInt("NEW_MESSAGE_VOICE", 1) == 1 && !VoicePlayer2.isPlaying()) {
+            VoicePlayer2.play(VoicePlayer2.DEFAULT_TYPE);
         }
         
         String messageId = sendChatMessage(
@@ -487,7 +487,7 @@ public class ChatSender {
      * @return 消息ID
      */
     public String sendPlainMessage(ChatMessage message, HttpCallback<ChatMessage> callback) {
-        // An empty type means failures are reported to EventTracker and no network toast is shown.
+        // An empty type means failures are reported to EventReporter and no network toast is shown.
         String messageId = sendChatMessage(
             message, "", null, receiverId, false, false, callback
         );
@@ -535,11 +535,11 @@ public class ChatSender {
     public void sendWithVoiceNotify(ChatMessage message, boolean shouldBeep,
                                     HttpCallback<ChatMessage> callback) {
         // 播放声音
-        SharedPrefs sharedPrefs = new SharedPrefs(SharedPrefs.INSTANCE);
+        PrefsStore sharedPrefs = new PrefsStore(PrefsStore.INSTANCE);
         // A sound plays only when the preference is on, shouldBeep is true and no sound is already
         // playing.
-        if (sharedPrefs.getInt("NEW_MESSAGE_VOICE", 1) == 1 && shouldBeep && !SoundManager.isPlaying()) {
-            SoundManager.play(SoundManager.MESSAGE_SOUND);
+        if (sharedPrefs.getInt("NEW_MESSAGE_VOICE", 1) == 1 && shouldBeep && !VoicePlayer2.isPlaying()) {
+            VoicePlayer2.play(VoicePlayer2.DEFAULT_TYPE);
         }
         String messageId = sendChatMessage(
             message, "", null, receiverId, false, false, callback
@@ -557,9 +557,9 @@ public class ChatSender {
      */
     public String sendShowMessage(ChatMessage message, HttpCallback<ChatMessage> callback) {
         // 播放声音
-        SharedPrefs sharedPrefs = new SharedPrefs(SharedPrefs.INSTANCE);
-        if (sharedPrefs.getInt("NEW_MESSAGE_VOICE", 1) == 1 && !SoundManager.isPlaying()) {
-            SoundManager.play(SoundManager.MESSAGE_SOUND);
+        PrefsStore sharedPrefs = new PrefsStore(PrefsStore.INSTANCE);
+        if (sharedPrefs.getInt("NEW_MESSAGE_VOICE", 1) == 1 && !VoicePlayer2.isPlaying()) {
+            VoicePlayer2.play(VoicePlayer2.DEFAULT_TYPE);
         }
         // The "show" type enables the network error toasts in the failure handler.
         String messageId = sendChatMessage(

@@ -134,7 +134,7 @@ public class ChatTable {
             }
 
             if (DatabaseHolder2.database == null) {
-                DebugLog.printDebug(LOG_TAG,"insertRecord error");
+                FileLogger.printDebug(LOG_TAG,"insertRecord error");
             }
 
             // 已有相同消息ID时更新，否则插入
@@ -150,12 +150,12 @@ public class ChatTable {
                 row = DatabaseHolder2.database.insert(msg.getTableName(), null, values);
             }
             Log.i(LOG_TAG,"insertRecord row = "+row);
-            DebugLog.printDebug(LOG_TAG,"insertRecord row result = "+row);
+            FileLogger.printDebug(LOG_TAG,"insertRecord row result = "+row);
         } catch (Exception e) {
             e.printStackTrace();
             Log.i(LOG_TAG,"insertRecord2 == "+row+" db =  "+DatabaseHolder2.database+" helper = "+DatabaseHolder2.helper);
-            DebugLog.printDebug(LOG_TAG,"insertRecord error: + userId = " + msg.getUserId()+" msg type = "+msg.getMsgType()+" msg id = "+msg.getMsgId() +"msg seq ="+msg.getMsgSeq());
-            DebugLog.printDebug(LOG_TAG,"insertRecord error result = "+e.toString());
+            FileLogger.printDebug(LOG_TAG,"insertRecord error: + userId = " + msg.getUserId()+" msg type = "+msg.getMsgType()+" msg id = "+msg.getMsgId() +"msg seq ="+msg.getMsgSeq());
+            FileLogger.printDebug(LOG_TAG,"insertRecord error result = "+e.toString());
         }
 
         return row;
@@ -419,7 +419,7 @@ public class ChatTable {
 
         } catch (Exception e) {
             e.printStackTrace();
-            DebugLog.printDebug(LOG_TAG,"createTable exception: + userId = " + tableName+" e= "+e.getMessage());
+            FileLogger.printDebug(LOG_TAG,"createTable exception: + userId = " + tableName+" e= "+e.getMessage());
             Log.v(LOG_TAG, "Create chatTable tableName failed");
         }
 
@@ -484,7 +484,7 @@ public class ChatTable {
     }
 
     public synchronized static boolean hasRecord(String userId, String msgId) {
-        if (StringHelper.isEmpty(userId)) {
+        if (StringUtils.isEmpty(userId)) {
             return false;
         }
         String tableName = mTablePrefix + userId;
@@ -518,7 +518,7 @@ public class ChatTable {
      *	认为数据库已经存在
      */
     public synchronized static boolean hasRecordBySeq(ChatMessage2 msg) {
-        if (StringHelper.isEmpty(msg.getUserId())) {
+        if (StringUtils.isEmpty(msg.getUserId())) {
             return false;
         }
         String tableName = mTablePrefix + msg.getUserId();
@@ -570,7 +570,7 @@ public class ChatTable {
                     where, selectionArgs);
 
         } catch (Exception e) {
-            DebugLog.printDebug(LOG_TAG,"deleteOneRecordById exception:   e= "+e.getMessage());
+            FileLogger.printDebug(LOG_TAG,"deleteOneRecordById exception:   e= "+e.getMessage());
         }
         return result;
     }
@@ -692,11 +692,11 @@ public class ChatTable {
             result = DatabaseHolder2.database.update(tableName, values, where,
                     withArgs);
             Log.i(LOG_TAG,"updataRecord  result = "+result+" tableName = "+tableName);
-            DebugLog.printDebug(LOG_TAG,"updataRecord4 result: + userId = " + tableName);
+            FileLogger.printDebug(LOG_TAG,"updataRecord4 result: + userId = " + tableName);
 
 
         } catch (Exception e) {
-            DebugLog.printDebug(LOG_TAG,"updataRecord4 exception: + userId = " + tableName+" e= "+e.getMessage());
+            FileLogger.printDebug(LOG_TAG,"updataRecord4 exception: + userId = " + tableName+" e= "+e.getMessage());
             e.printStackTrace();
             Log.i(LOG_TAG,"updataRecord  error = "+e.toString());
         }
@@ -726,11 +726,11 @@ public class ChatTable {
             result = DatabaseHolder2.database.update(tableName, values, where,
                     withArgs);
             Log.i(LOG_TAG,"updataRecord  result = "+result+" tableName = "+tableName);
-            DebugLog.printDebug(LOG_TAG,"updataRecord4 result: + userId = " + tableName);
+            FileLogger.printDebug(LOG_TAG,"updataRecord4 result: + userId = " + tableName);
 
 
         } catch (Exception e) {
-            DebugLog.printDebug(LOG_TAG,"updataRecord4 exception: + userId = " + tableName+" e= "+e.getMessage());
+            FileLogger.printDebug(LOG_TAG,"updataRecord4 exception: + userId = " + tableName+" e= "+e.getMessage());
             e.printStackTrace();
             Log.i(LOG_TAG,"updataRecord  error = "+e.toString());
         }
@@ -761,11 +761,11 @@ public class ChatTable {
             result = DatabaseHolder2.database.update(tableName, values, where,
                     withArgs);
             Log.i(LOG_TAG,"updataRecord  result = "+result);
-            DebugLog.printDebug(LOG_TAG,"updataRecord5 result: + userId = " + tableName+" columnName1 = "+columnName1+" value1 ="+value1+
+            FileLogger.printDebug(LOG_TAG,"updataRecord5 result: + userId = " + tableName+" columnName1 = "+columnName1+" value1 ="+value1+
                     " columnName2 = "+columnName2+" value2 ="+value2+" columnName3 = "+columnName3+" value3 ="+value3+ " result="+result);
 
         } catch (Exception e) {
-            DebugLog.printDebug(LOG_TAG,"updataRecord5 exception: + userId = " + tableName+" e= "+e.getMessage());
+            FileLogger.printDebug(LOG_TAG,"updataRecord5 exception: + userId = " + tableName+" e= "+e.getMessage());
             e.printStackTrace();
 
         }
@@ -830,11 +830,11 @@ public class ChatTable {
             sb.append("columnName= " + columnName).append("\n");
             sb.append("value= " + value).append("\n");
             AppLogger.log("NEWIMMESSAGETEST","insertRecord= "+sb.toString());
-            DebugLog.printDebug(LOG_TAG, "updataRecord result: + userId = " + tableName
+            FileLogger.printDebug(LOG_TAG, "updataRecord result: + userId = " + tableName
                     + " msg id = " + msgId +" columnName="+columnName+" value="+value+" result="+result);
         } catch (Exception e) {
             e.printStackTrace();
-            DebugLog.printDebug(LOG_TAG, "updataRecord exception: + userId = " + tableName
+            FileLogger.printDebug(LOG_TAG, "updataRecord exception: + userId = " + tableName
                     + " msg id = " + msgId);
         }
 
@@ -884,10 +884,10 @@ public class ChatTable {
             result = DatabaseHolder2.database.update(tableName, values, where,
                     withArgs);
             AppLogger.trace(LOG_TAG,"updataRecord  result = "+result);
-            DebugLog.printDebug(LOG_TAG, "updataRecord2 result: + userId = " + tableName
+            FileLogger.printDebug(LOG_TAG, "updataRecord2 result: + userId = " + tableName
                     + " msg id = " + msgId +" columnName="+columnName+" value="+value+" result="+result);
         } catch (Exception e) {
-            DebugLog.printDebug(LOG_TAG,"updataRecord2 exception: + userId = " + tableName+" e= "+e.getMessage());
+            FileLogger.printDebug(LOG_TAG,"updataRecord2 exception: + userId = " + tableName+" e= "+e.getMessage());
             e.printStackTrace();
         }
 
@@ -913,11 +913,11 @@ public class ChatTable {
             result = DatabaseHolder2.database.update(tableName, values, where,
                     withArgs);
             Log.i(LOG_TAG,"updataRecord  result = "+result+" tableName = "+tableName);
-            DebugLog.printDebug(LOG_TAG,"updataRecord4 result: + userId = " + tableName+" columnName = "+columnName+" value ="
+            FileLogger.printDebug(LOG_TAG,"updataRecord4 result: + userId = " + tableName+" columnName = "+columnName+" value ="
                     +value+ " result="+result);
 
         } catch (Exception e) {
-            DebugLog.printDebug(LOG_TAG,"updataRecord4 exception: + userId = " + tableName+" e= "+e.getMessage());
+            FileLogger.printDebug(LOG_TAG,"updataRecord4 exception: + userId = " + tableName+" e= "+e.getMessage());
             e.printStackTrace();
             Log.i(LOG_TAG,"updataRecord  error = "+e.toString());
         }
@@ -950,11 +950,11 @@ public class ChatTable {
             result = DatabaseHolder2.database.update(tableName, values, where,
                     withArgs);
             Log.i(LOG_TAG,"updataRecordWithMsgId  result = "+result);
-            DebugLog.printDebug(LOG_TAG,"updataRecordWithMsgId result: + userId = " + tableName+" columnName1 = "+columnName1+" value1 ="+value1+
+            FileLogger.printDebug(LOG_TAG,"updataRecordWithMsgId result: + userId = " + tableName+" columnName1 = "+columnName1+" value1 ="+value1+
                     " columnName2 = "+columnName2+" value2 ="+value2+" columnName3 = "+columnName3+" value3 ="+vlaue3
                     + " result="+result);
         } catch (Exception e) {
-            DebugLog.printDebug(LOG_TAG,"updataRecordWithMsgId exception: + userId = " + tableName+" e= "+e.getMessage());
+            FileLogger.printDebug(LOG_TAG,"updataRecordWithMsgId exception: + userId = " + tableName+" e= "+e.getMessage());
             e.printStackTrace();
 
         }
@@ -1142,7 +1142,7 @@ public class ChatTable {
                 result = DatabaseHolder2.database.update(tableName, values, where,
                         whereArgs);
                 if (result > 0) {
-                    AppEventBus.getInstance()
+                    EventBus.getDefault()
                             .post(new MessageUpdateEvent(userId, descNew, callId));
                 }
             }

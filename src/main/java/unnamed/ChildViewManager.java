@@ -19,12 +19,12 @@ public class ChildViewManager extends AnimatedViewGroup implements ViewClickList
     }
 
     @Override
-    public void onClickView(@v1 View view) {
+    public void onClickView(@NonNull View view) {
         childHost.onChildClick(view);
     }
 
     @Override
-    public void onLongClickView(@v1 View view) {
+    public void onLongClickView(@NonNull View view) {
         childHost.onChildLongClick(view);
     }
 

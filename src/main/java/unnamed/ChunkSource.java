@@ -5,6 +5,9 @@ import android.os.SystemClock;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
+import androidx.annotation.Nullable;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.util.Assertions;
 
 /**
  * Holds a fixed, non-empty set of tracks from one group, sorted by descending bitrate. Each track
@@ -165,7 +168,7 @@ public abstract class ChunkSource implements EventListener {
         // Max keeps a longer exclusion that is already in place. Long.MAX_VALUE is the value used
         // when the sum overflows.
         excludeUntilTimes[index] = Math.max(excludeUntilTimes[index],
-                ObjectUtils.addWithOverflowDefault(nowMs, exclusionDurationMs, Long.MAX_VALUE));
+                Util.addWithOverflowDefault(nowMs, exclusionDurationMs, Long.MAX_VALUE));
         return true;
     }
 

@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.google.android.material.shape.ShapePath;
+
 /** Draws a straight cut of the given size along the given angle. */
-@ExperimentalApi("The shapes API is currently experimental and subject to change")
+@Experimental("The shapes API is currently experimental and subject to change")
 public class CircleShape extends ShapesApi {
 
     private final float radius;
@@ -12,10 +14,10 @@ public class CircleShape extends ShapesApi {
     }
 
     @Override
-    public void addShape(float angle, float interpolation, PathBuilder circlePath) {
+    public void addShape(float angle, float interpolation, ShapePath circlePath) {
         // Draws one segment from (0, r·t) to (r·sin a·t, r·cos a·t), with the angle in radians. At
         // angle 0 both points coincide, and interpolation 0 collapses the segment to the origin.
-        circlePath.moveTo(0.0F, radius * interpolation);
+        circlePath.reset(0.0F, radius * interpolation);
         circlePath.lineTo(
                 (float) (radius * Math.sin(angle) * interpolation),
                 (float) (radius * Math.cos(angle) * interpolation));

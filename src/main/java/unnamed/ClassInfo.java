@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.aspectj.lang.reflect.AjType;
+
 /**
  * Only loadClassType may throw, so callers must handle ClassNotFoundException there.
  */
@@ -7,7 +9,7 @@ public interface ClassInfo {
   /**
    * Returns the class type.
    */
-  TypeMeta<?> getClassType();
+  AjType<?> getClassType();
 
   /**
    * Returns the modifiers for the class.
@@ -19,5 +21,5 @@ public interface ClassInfo {
    *
    * @throws ClassNotFoundException if the class cannot be found
    */
-  TypeMeta<?> loadClassType() throws ClassNotFoundException;
+  AjType<?> loadClassType() throws ClassNotFoundException;
 }

@@ -1,17 +1,20 @@
 package unnamed;
 
+import org.aspectj.lang.reflect.AjType;
+import org.aspectj.internal.lang.reflect.StringToType;
+
 public class ClassInfo2 implements ClassInfo {
 
-    private TypeMeta<?> owner;
+    private AjType<?> owner;
 
-    private TypeMeta<?> resolved;
+    private AjType<?> resolved;
 
     public String className;
     private int modifiers;
 
 
     @Override
-    public TypeMeta<?> getClassType() {
+    public AjType<?> getClassType() {
         return owner;
     }
 
@@ -24,7 +27,7 @@ public class ClassInfo2 implements ClassInfo {
      * Throws with the stored name when resolution failed at construction.
      */
     @Override
-    public TypeMeta<?> loadClassType() throws ClassNotFoundException {
+    public AjType<?> loadClassType() throws ClassNotFoundException {
         if (resolved == null) {
             throw new ClassNotFoundException(className);
         }
@@ -34,21 +37,21 @@ public class ClassInfo2 implements ClassInfo {
     /**
      * resolved must be non-null, because its name is read here.
      */
-    public ClassInfo2(TypeMeta<?> owner, TypeMeta<?> resolved, int modifiers) {
+    public ClassInfo2(AjType<?> owner, AjType<?> resolved, int modifiers) {
         this.owner = owner;
         this.resolved = resolved;
         this.className = resolved.getName();
         this.modifiers = modifiers;
     }
 
-    public ClassInfo2(TypeMeta<?> owner, String className, int modifiers) {
+    public ClassInfo2(AjType<?> owner, String className, int modifiers) {
         this.owner = owner;
         this.className = className;
         this.modifiers = modifiers;
         // A resolution failure is ignored here; resolved stays null and loadClassType reports it
         // later.
         try {
-            resolved = (TypeMeta<?>) TypeResolver.resolve(className, owner.getJavaClass());
+            resolved = (AjType<?>) StringToType.stringToType(className, owner.getJavaClass());
         } catch (ClassNotFoundException ignored) {
         }
     }

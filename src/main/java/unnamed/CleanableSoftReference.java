@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.lang.ref.SoftReference;
+import com.google.common.annotations.Beta;
 
 /**
  * A SoftReference that is managed using a {@link CleanupQueue}.

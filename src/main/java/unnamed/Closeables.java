@@ -8,6 +8,8 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;
+import com.google.common.annotations.Beta;
+import com.google.common.annotations.VisibleForTesting;
 
 @Unstable
 @Beta

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.zxing.ResultPoint;
+
 public final class Cluster extends ResultPoint {
   private final float radius;
   private final int count;

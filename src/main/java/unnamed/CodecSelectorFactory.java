@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+import com.google.android.exoplayer2.util.Assertions;
+
 public final class CodecSelectorFactory implements TrackOutput.OutputFactory {
     @Override // unnamed.TrackOutput.OutputFactory
     @Nullable

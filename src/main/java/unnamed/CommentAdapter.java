@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -28,7 +30,7 @@ public class CommentAdapter extends BaseQuickAdapter<TrendDetailEntity.DataBean,
     private int style = 0;
     private boolean expanded = false;
 
-    public CommentAdapter(int layoutResId, @x1 List<TrendDetailEntity.DataBean> data,String sourceTag,ActionCallback listener,int style,boolean expanded) {
+    public CommentAdapter(int layoutResId, @Nullable List<TrendDetailEntity.DataBean> data,String sourceTag,ActionCallback listener,int style,boolean expanded) {
         super(layoutResId, data);
         this.listener = listener;
         this.sourceTag = sourceTag;

@@ -5,6 +5,8 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.os.Build;
 import android.os.LocaleList;
+import androidx.annotation.NonNull;
+import com.airbnb.lottie.utils.MiscUtils;
 
 public class CompatPaint extends Paint {
     public CompatPaint() {
@@ -38,13 +40,13 @@ public class CompatPaint extends Paint {
         // Before R, alpha is merged into the color's top byte, e.g. a = 128 on 0xFF00FF00 gives
         // 0x8000FF00.
         if (version < Build.VERSION_CODES.R) {
-            a = KeyPathUtils.clamp(a, 0, 255);
+            a = MiscUtils.clamp(a, 0, 255);
             int color = getColor();
             color = (a << 24) | (color & 0x00ffffff);
             setColor(color);
         } else {
             // From R on, Paint handles alpha itself after the same clamp.
-            super.setAlpha(KeyPathUtils.clamp(a, 0, 255));
+            super.setAlpha(MiscUtils.clamp(a, 0, 255));
         }
     }
 }

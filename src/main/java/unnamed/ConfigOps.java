@@ -3,6 +3,7 @@ package unnamed;
 import androidx.camera.core.impl.Config;
 
 import java.util.Set;
+import androidx.annotation.NonNull;
 
 /**
  * Static helpers that forward each query to extendedConfig.getConfig(); extendedConfig must be

@@ -2,6 +2,9 @@ package unnamed;
 
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
+import androidx.annotation.NonNull;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.Futures;
 
 /** An {@link AsyncResult} wrapper for a constant value. */
 public final class ConstantObservable<T> implements AsyncResult<T> {
@@ -11,10 +14,10 @@ public final class ConstantObservable<T> implements AsyncResult<T> {
      */
     private static final ConstantObservable<Object> EMPTY = new ConstantObservable<>(null);
 
-    private final Single<T> valueFuture;
+    private final ListenableFuture<T> valueFuture;
 
     private ConstantObservable(@NonNull2 T value) {
-        valueFuture = FutureUtils.immediateFuture(value);
+        valueFuture = Futures.immediateFuture(value);
     }
 
     /**
@@ -56,7 +59,7 @@ public final class ConstantObservable<T> implements AsyncResult<T> {
 
     @NonNull
     @Override
-    public Single<T> getFuture() {
+    public ListenableFuture<T> getFuture() {
         return valueFuture;
     }
 }

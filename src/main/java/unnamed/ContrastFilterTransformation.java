@@ -3,6 +3,7 @@ package unnamed;
 import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
+import androidx.annotation.NonNull;
 
 public class ContrastFilterTransformation extends GpuFilterTransformation {
     private static final int VERSION = 1;

@@ -153,7 +153,7 @@ public class ConversationAdapter3 extends BaseAdapter{
         if(TextUtils.isEmpty(conversation.getMsg_summary())){
             if (!TextUtils.isEmpty(conversation.getMsg_desrc())) {
 
-                String messageContent = MessageParser.parseText(conversation.getMsg_desrc(), true);
+                String messageContent = MessageParser.getExtContent(conversation.getMsg_desrc());
                 if(TextUtils.isEmpty(messageContent)) {
                     holder.infoView.setText("");
                 } else if(messageContent.indexOf("[") == -1){

@@ -144,7 +144,7 @@ public class ConversationItemViewHolder extends ConversationViewHolder2 {
                     timeText.setVisibility(View.GONE);
                 }
                 if (msglabel.equals("[系统消息]")) {
-                    msgText.setText(Html.fromHtml(MessageParser.formatSystemMessage(conversation.getMsg_desrc())));
+                    msgText.setText(Html.fromHtml(MessageParser.getExtContent(conversation.getMsg_desrc())));
                 } else if (msglabel.equals("[小秘书消息]")) {
                     XiaoMishuMsgBean entity = JsonUtils.fromJson(conversation.getMsg_desrc(), XiaoMishuMsgBean.class);
                     if (entity != null && !StringUtils.isEmpty(entity.title)) {

@@ -4,15 +4,16 @@ import android.graphics.Rect;
 import android.util.Log;
 
 import com.journeyapps.barcodescanner.Size;
+import com.journeyapps.barcodescanner.camera.PreviewScalingStrategy;
 
-public class CroppingScalingStrategy extends ScalingStrategy {
+public class CroppingScalingStrategy extends PreviewScalingStrategy {
     private static final String TAG = "ex3";
 
     /**
      * Scores a preview size for the viewfinder; higher is better, and 0 for an empty preview.
      */
     @Override
-    public float getScale(Size preview, Size viewfinder) {
+    public float getScore(Size preview, Size viewfinder) {
         if (preview.width <= 0 || preview.height <= 0) {
             return 0f;
         }
@@ -41,7 +42,7 @@ public class CroppingScalingStrategy extends ScalingStrategy {
     }
 
     @Override
-    public Rect getFramingRect(Size size, Size frame) {
+    public Rect scalePreview(Size size, Size frame) {
         // Scaled preview centred on the wanted frame; the overflow is cropped.
         Size scaledPreview = size.scaleFit(frame);
         Log.i(TAG, "Preview: " + size + "; Scaled: " + scaledPreview + "; Want: " + frame);

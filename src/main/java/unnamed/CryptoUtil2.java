@@ -112,7 +112,7 @@ public class CryptoUtil2 {
         }
     }
 
-    public static String encryptString(String plainText, String key, String iv) {
+    public static String encrypt(String plainText, String key, String iv) {
         if (StringUtils.isEmpty(plainText)) {
             return "";
         }
@@ -126,6 +126,20 @@ public class CryptoUtil2 {
             e.printStackTrace();
         }
         return Base64Codec.encode(encryptBytes(plainBytes, key, iv), false);
+    }
+
+    /**
+     * The reverse of encrypt: Base64 text to the plain text; null when it does not decrypt.
+     */
+    public static String decrypt(String encrypted, String key, String iv) {
+        if (StringUtils.isEmpty(encrypted)) {
+            return "";
+        }
+        byte[] decoded = decryptBytes(Base64Util.decode(encrypted), key, iv);
+        if (decoded == null) {
+            return null;
+        }
+        return new String(decoded, Charset.forName("UTF-8"));
     }
 
     public static byte[] encryptBytes(byte[] plainBytes, String key, String iv) {

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.List;
+import com.google.zxing.ResultPoint;
+import com.google.android.exoplayer2.Format;
 
 /**
  * Receives lists of ResultPoint as cues, plus format changes.
@@ -8,5 +10,5 @@ import java.util.List;
 public interface CueListener {
     void onCuesChanged(List<ResultPoint> cues);
 
-    void onFormatChanged(MediaFormatInfo format);
+    void onFormatChanged(Format format);
 }

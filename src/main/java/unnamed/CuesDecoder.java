@@ -6,6 +6,8 @@ import com.google.common.collect.ImmutableList;
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.List;
+import androidx.annotation.Nullable;
+import com.google.android.exoplayer2.util.Assertions;
 
 /**
  * Handles one input at a time. Dequeuing input moves to DECODING, queuing it moves to READY, and

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -115,7 +117,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                 if (matchCallLog == null) {
                     return;
                 }
-                jg6.f().o(matchCallLog);
+                EventBus.getDefault().post(matchCallLog);
             }
         } catch (Exception e) {
         }
@@ -137,7 +139,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                 if (quitMatchCallVideoEvent == null) {
                     return;
                 }
-                jg6.f().o(quitMatchCallVideoEvent);
+                EventBus.getDefault().post(quitMatchCallVideoEvent);
             }
         } catch (Exception e) {
         }
@@ -159,7 +161,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                 if (matchingCallInfo == null) {
                     return;
                 }
-                jg6.f().o(matchingCallInfo);
+                EventBus.getDefault().post(matchingCallInfo);
             }
         } catch (Exception e) {
         }
@@ -184,10 +186,10 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                 if (inviteCalledUserInfo.getType() == 0) { //对方呼叫
                     PopNotificationManager.getInstance().sendNotificationAction(101, "1");
                     if (MiChatApplication.callStatus != 0 || LiveConstants.isRecording) {
-                        CallManager.getInstance().sendRejectCode(inviteCalledUserInfo.callid, inviteCalledUserInfo.userId, "3");
+                        InviteCallManager.getInstance().reportInviteResult(inviteCalledUserInfo.callid, inviteCalledUserInfo.userId, "3");
                         return;
                     }
-                    if (CallManager.getInstance().isCalling()) { //已在呼叫的话，不处理
+                    if (InviteCallManager.getInstance().isInviting()) { //已在呼叫的话，不处理
                         return;
                     }
                     long currentTime = System.currentTimeMillis() / 1000;
@@ -196,13 +198,13 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                     int timeout = inviteCalledUserInfo.getTimeout();
                     Logger3.print("currtime= " + currentTime + "----msgtime= " + msgTime + "---timeout= " + timeout);
                     if (currentTime - msgTime > timeout) {
-                        CallManager.getInstance().sendRejectCode(inviteCalledUserInfo.callid, inviteCalledUserInfo.userId, "5");
+                        InviteCallManager.getInstance().reportInviteResult(inviteCalledUserInfo.callid, inviteCalledUserInfo.userId, "5");
                         return;
                     }
                     Context context = ActivityStack.getInstance().getTopActivity();
                     PopNotificationManager.getInstance().sendNotificationAction(101, "2");
                     CallRouter.openIncomingCall(context, inviteCalledUserInfo);
-                    CallManager.pendingInvite = inviteCalledUserInfo;
+                    InviteCallManager.pendingInvite = inviteCalledUserInfo;
                 }
             }
         } catch (Exception e) {
@@ -212,14 +214,14 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
 
     public static void updateServerHost(final String message) {
         try {
-            if (StringHelper.isEmpty(message)) {
+            if (StringUtils.isEmpty(message)) {
                 return;
             }
 
             JSONObject jsonObject = new JSONObject(message);
             if (jsonObject.has("text")) {
                 String newHost = jsonObject.getString("text");
-                if (StringHelper.isEmpty(newHost)) {
+                if (StringUtils.isEmpty(newHost)) {
                     return;
                 }
 
@@ -255,7 +257,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
 
     public static void saveUserPhoneInfo(final String message) {
         try {
-            if (StringHelper.isEmpty(message)) {
+            if (StringUtils.isEmpty(message)) {
                 return;
             }
 
@@ -268,7 +270,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
 
                 if (bindmobile.has("bindmobile")) {
                     String phoneNumber = bindmobile.optString("bindmobile");
-                    if (!StringHelper.isEmpty(phoneNumber)) {
+                    if (!StringUtils.isEmpty(phoneNumber)) {
                         //存储保留本机号码
                         phoneNumber = phoneNumber.replace(" ", "");
                         if (phoneNumber.length() > 0) {
@@ -281,7 +283,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
 
                 if (bindmobile.has("loginmode")) {
                     String loginmode = bindmobile.optString("loginmode");
-                    if (!StringHelper.isEmpty(loginmode) && loginmode.equals("1")) {
+                    if (!StringUtils.isEmpty(loginmode) && loginmode.equals("1")) {
                         Logger3.printTag("MESSAGETEST", "loginmode =  " + loginmode);
                         UserSession.getInstance().saveUserLoginMode(loginmode);
                     }
@@ -296,14 +298,14 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
 
     public static void updateFriendlyInfo(String message) {
         try {
-            if (StringHelper.isEmpty(message)) {
+            if (StringUtils.isEmpty(message)) {
                 return;
             }
 
             JSONObject jsonObject = new JSONObject(message);
             String userId = jsonObject.optString("user_id");
             String desc = jsonObject.optString("friendly");
-            if (!StringHelper.isEmpty(userId) && !StringHelper.isEmpty(desc)) {
+            if (!StringUtils.isEmpty(userId) && !StringUtils.isEmpty(desc)) {
                 UserInfoCache.saveFriendlyInfo(userId, desc);
                 FriendInfoManager.getInstance().updateFriendly(userId, desc);
             }
@@ -322,19 +324,19 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                         .load(giftInfo.getGifturl())
                         .into(new CustomTarget<Bitmap>() {
                             @Override
-                            public void onResourceReady(@v1 Bitmap resource, @x1 Transition<? super Bitmap> transition) {
+                            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
 
                                 String topActivity = AppUtils.getTopActivityName(MiChatApplication.getInstance());
                                 if (isSelfSend) {
-                                    jg6.f().o(new GiftEvents.GiftBitmapEvent(topActivity, giftInfo.getCount() + "", resource, 1));
+                                    EventBus.getDefault().post(new GiftEvents.GiftBitmapEvent(topActivity, giftInfo.getCount() + "", resource, 1));
                                 } else {
-                                    jg6.f().o(new GiftEvents.GiftBitmapEvent(topActivity, giftInfo.getCount() + "", resource, 2));
+                                    EventBus.getDefault().post(new GiftEvents.GiftBitmapEvent(topActivity, giftInfo.getCount() + "", resource, 2));
                                 }
-                                jg6.f().o(new GiftIdEvent(giftInfo.giftid));
+                                EventBus.getDefault().post(new GiftIdEvent(giftInfo.giftid));
                             }
 
                             @Override
-                            public void onLoadCleared(@x1 Drawable placeholder) {
+                            public void onLoadCleared(@Nullable Drawable placeholder) {
                             }
                         });
             }
@@ -527,7 +529,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
             if (!TextUtils.isEmpty(videoFreeText)) {
                 Logger3.printTag("MSGRECEIVERTEST2", "videoFreeText= " + videoFreeText);
                 String userId = v2TIMMessage.getUserID();
-                jg6.f().o(new VideoFreeTextEvent(userId, videoFreeText));
+                EventBus.getDefault().post(new VideoFreeTextEvent(userId, videoFreeText));
             }
         } catch (Exception e) {
             Logger3.print("PaseCloudCustomData=" + e.getMessage());
@@ -772,7 +774,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                     if (!TextUtils.isEmpty(payInfo)) {
                         bus.setTitle(payInfo);
                     }
-                    jg6.f().o(bus);
+                    EventBus.getDefault().post(bus);
                 } else {
                     //不同房间，弹出邀请
                     if (inviteDialog == null) {
@@ -867,15 +869,15 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
             Log.i(TAG, "disposeReceiveCustomMessage filter = " + filter);
             switch (filter) {
                 case 10001:
-                    VideoCallManager.getInstance(context).onCallMessage(v2TIMMessage, chatMessage);
+                    TRTCVideoCallImpl.getInstance(context).onCallMessage(v2TIMMessage, chatMessage);
                     addToDeleteQueue(chatMessage);
                     return;
                 case 10002:
-                    VoiceCallManager.getInstance(context).onCallMessage(v2TIMMessage, chatMessage);
+                    TRTCVideoCallImpl.getInstance(context).onCallMessage(v2TIMMessage, chatMessage);
                     addToDeleteQueue(chatMessage);
                     return;
                 case 10003:
-                    jg6.f().o(new CallStatusEvent(chatMessage.getDesc()));
+                    EventBus.getDefault().post(new CallStatusEvent(chatMessage.getDesc()));
                     addToDeleteQueue(chatMessage);
                     return;
                 case 10004:
@@ -899,10 +901,10 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                         CustomMessageDispatcher.giftInfo = giftInfo;
                         giftFromSelf = chatMessage.isSelf();
                         if (TextUtils.equals(giftInfo.getAnimType(), "0")) {
-                            int neednum = StringHelper.parseIntOrDefault(giftInfo.neednum, 0);
-                            int multNum = StringHelper.parseIntOrDefault(giftInfo.multnum, 0);
+                            int neednum = StringUtils.parseIntOrDefault(giftInfo.neednum, 0);
+                            int multNum = StringUtils.parseIntOrDefault(giftInfo.multnum, 0);
                             if (!TextUtils.isEmpty(giftInfo.giftsvgurl) && neednum > 0 && multNum >= neednum) {
-                                jg6.f().o(new GiftEvents.GiftPlayEvent(giftInfo.name, giftInfo.giftsvgurl, giftInfo.userid));
+                                EventBus.getDefault().post(new GiftEvents.GiftPlayEvent(giftInfo.name, giftInfo.giftsvgurl, giftInfo.userid));
                             } else if (giftFromSelf) {
                                 //子线程加载图片，存在延迟
                                 mainHandler.sendEmptyMessage(1);
@@ -921,7 +923,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                     addToDeleteQueue(chatMessage);
                     break;
                 case 812:
-                    jg6.f().o(new GiftSendInfo(null));
+                    EventBus.getDefault().post(new GiftSendInfo(null));
                     addToDeleteQueue(chatMessage);
                     return;
                 case 802:
@@ -1005,7 +1007,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
 
                 case 820:
                     try {
-                        if (!StringHelper.isEmpty(chatMessage.getDesc())) {
+                        if (!StringUtils.isEmpty(chatMessage.getDesc())) {
                             JsonParser parser = new JsonParser();  //创建JSON解析器
                             JsonElement element = parser.parse(chatMessage.getDesc());
                             if (element != null && element.isJsonObject()) {
@@ -1022,7 +1024,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                                 }
 
                                 QuitChatRoomEvent quitChatRoomEvent = new QuitChatRoomEvent(userid, roomid);
-                                jg6.f().o(quitChatRoomEvent);
+                                EventBus.getDefault().post(quitChatRoomEvent);
                             }
                         }
                     } catch (Exception e) {
@@ -1036,8 +1038,8 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                 case 819: { //弹框系统公告
 
                     CommonMsgBean hint2Bean = JsonUtils.fromJson(chatMessage.getDesc(), CommonMsgBean.class);
-                    if (!StringHelper.isEmpty(hint2Bean.getText())) {
-                        if (!StringHelper.isEmpty(hint2Bean.getType())) {
+                    if (!StringUtils.isEmpty(hint2Bean.getText())) {
+                        if (!StringUtils.isEmpty(hint2Bean.getType())) {
                             AppUtils.showTypedNotice(hint2Bean.getType(), hint2Bean.getText());
                             GsonUtils.dispatchBean(hint2Bean);
                         } else {
@@ -1098,7 +1100,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                         }
 
                         if (!TextUtils.isEmpty(uid)) {
-                            jg6.f().o(new UserIdEvent("", "", uid));
+                            EventBus.getDefault().post(new UserIdEvent("", "", uid));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1108,20 +1110,20 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
 
                 case 8886:
                     Logger3.trace(TAG, "CustomMsgRecord.CUSTOM_LIVE_TAKE_TWO_EXIT");
-                    jg6.f().o(new LiveUserEvent(chatMessage.getDesc()));
+                    EventBus.getDefault().post(new LiveUserEvent(chatMessage.getDesc()));
                     addToDeleteQueue(chatMessage);
                     return;
                 case 8885:
                     //房间关闭
-                    jg6.f().o(new LiveCloseEvent(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.FROCE_OFFLINE));
-                    jg6.f().o(new ForceOfflineEvent(chatMessage.getDesc()));
+                    EventBus.getDefault().post(new LiveCloseEvent(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.FROCE_OFFLINE));
+                    EventBus.getDefault().post(new ForceOfflineEvent(chatMessage.getDesc()));
                     addToDeleteQueue(chatMessage);
                     return;
                 case 8889:
                     addToDeleteQueue(chatMessage);
                     return;
                 case 8890:
-                    jg6.f().o(new LiveSwitchEvent(chatMessage.getDesc()));
+                    EventBus.getDefault().post(new LiveSwitchEvent(chatMessage.getDesc()));
                     addToDeleteQueue(chatMessage);
                     return;
                 case 1200:
@@ -1133,7 +1135,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                 case 1201:
                     String callinfo = chatMessage.getDesc();
                     Logger3.printTag("涉黄提示", " callinfo= " + callinfo);
-                    jg6.f().o(new CallInfoEvent(callinfo));
+                    EventBus.getDefault().post(new CallInfoEvent(callinfo));
                     addToDeleteQueue(chatMessage);
                     return;
                 case 1202:
@@ -1144,19 +1146,19 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                     return;
 
                 case 8891:
-                    jg6.f().o(new LiveStatusEvent(chatMessage.getDesc()));
+                    EventBus.getDefault().post(new LiveStatusEvent(chatMessage.getDesc()));
                     addToDeleteQueue(chatMessage);
                     return;
 
                 case 8892:
-                    jg6.f().o(new ChatTipEvent(chatMessage.getDesc()));
+                    EventBus.getDefault().post(new ChatTipEvent(chatMessage.getDesc()));
                     addToDeleteQueue(chatMessage);
                     return;
 
                 case 8893:
                     Log.i(TAG, "CUSTOM_LIVE_LINK isself = " + chatMessage.isSelf());
                     if (!chatMessage.isSelf()) {//避免接收自己的消息
-                        jg6.f().o(new LinkDataEvent(chatMessage.getDesc()));
+                        EventBus.getDefault().post(new LinkDataEvent(chatMessage.getDesc()));
                     }
                     addToDeleteQueue(chatMessage);
                     return;
@@ -1164,7 +1166,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                 case 8894:
                     Log.i(TAG, "CUSTOM_LIVE_LINK isself = " + chatMessage.isSelf());
                     if (!chatMessage.isSelf()) {//避免接收自己的消息
-                        jg6.f().o(new LiveLinkStopEvent(chatMessage.getDesc()));
+                        EventBus.getDefault().post(new LiveLinkStopEvent(chatMessage.getDesc()));
                     }
                     addToDeleteQueue(chatMessage);
                     return;
@@ -1215,7 +1217,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                     final BusEvent vlogBusEvent = new BusEvent();
                     vlogBusEvent.setAction("query_room_envelopes");
                     vlogBusEvent.setPayload(chatMessage.getDesc());
-                    jg6.f().o(vlogBusEvent);
+                    EventBus.getDefault().post(vlogBusEvent);
                     addToDeleteQueue(chatMessage);
                     return;
                 //认证成功更改认证状态
@@ -1241,7 +1243,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                 case 8899:
                     if (!chatMessage.isSelf()) {
                         ChatEntity chatEntity = new Gson().fromJson(chatMessage.getDesc(), ChatEntity.class);
-                        jg6.f().o(new ChatEntityEvent(chatEntity));
+                        EventBus.getDefault().post(new ChatEntityEvent(chatEntity));
                     }
                     addToDeleteQueue(chatMessage);
                     return;
@@ -1260,14 +1262,14 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                 case 8901://弹幕消息
                     if (!chatMessage.isSelf()) {
                         BullectChatBean chatBean = new Gson().fromJson(chatMessage.getDesc(), BullectChatBean.class);
-                        jg6.f().o(new BulletChatEvent(chatBean));
+                        EventBus.getDefault().post(new BulletChatEvent(chatBean));
                     }
                     addToDeleteQueue(chatMessage);
                     return;
                 case 8902://违规
                     if (!chatMessage.isSelf()) { //不是自己发的才处理
                         WarnMsgBean warnMsgBean = new Gson().fromJson(chatMessage.getDesc(), WarnMsgBean.class);
-                        jg6.f().o(new WarnEvent(warnMsgBean));
+                        EventBus.getDefault().post(new WarnEvent(warnMsgBean));
                     }
                     addToDeleteQueue(chatMessage);
                     return;
@@ -1337,7 +1339,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                     if (!chatMessage.isSelf()) {//自己的请求过滤掉
                         FileLogger.writeLogToFile(TAG, "红娘收到上麦请求：" + chatMessage.getDesc());
                         LiveMicEvent bus = new LiveMicEvent("receive_mic_request", chatMessage.getDesc());
-                        jg6.f().o(bus);
+                        EventBus.getDefault().post(bus);
                     }
                     addToDeleteQueue(chatMessage);
                     return;
@@ -1414,7 +1416,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                             } else {
                                 receiveOnMicIMBean.setInRequestRoom(true);//处于请求房间，过滤重复弹窗
                                 LiveMicEvent bus = new LiveMicEvent("be_agree_mic", receiveOnMicIMBean);
-                                jg6.f().o(bus);
+                                EventBus.getDefault().post(bus);
 
                             }
                         } else {
@@ -1422,7 +1424,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                                 acceptCode = 1;
                             } else {
                                 LiveMicEvent bus = new LiveMicEvent("be_agree_mic", receiveOnMicIMBean);
-                                jg6.f().o(bus);
+                                EventBus.getDefault().post(bus);
                             }
                         }
                         LiveRoomUtils.sendCustomMessage(20002, receiveOnMicIMBean.getUserId(), acceptCode);
@@ -1439,16 +1441,16 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                     return;
                 case 20010:
                     if (!chatMessage.isSelf()) {
-                        jg6.f().o(new LiveMicEvent("feed_back_message", chatMessage.getDesc()));
+                        EventBus.getDefault().post(new LiveMicEvent("feed_back_message", chatMessage.getDesc()));
                     }
                     addToDeleteQueue(chatMessage);
                     return;
                 case 20004:
-                    jg6.f().o(new LiveStatusEvent(chatMessage.getDesc()));
+                    EventBus.getDefault().post(new LiveStatusEvent(chatMessage.getDesc()));
                     addToDeleteQueue(chatMessage);
                     return;
                 case 20005:
-                    jg6.f().o(new LiveMicEvent("rec_private_chat"));
+                    EventBus.getDefault().post(new LiveMicEvent("rec_private_chat"));
                     addToDeleteQueue(chatMessage);
                     return;
                 case 20006:
@@ -1460,7 +1462,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                                 String anchor_type = text.getString("anchor_type");
                                 UserSession.getInstance().saveAnchorType(anchor_type);
                                 if (text.has("status") && "1".equals(text.getString("status"))) {
-                                    jg6.f().o(new BusEvent("live_start_status"));
+                                    EventBus.getDefault().post(new BusEvent("live_start_status"));
                                 }
                             }
                         }
@@ -1472,13 +1474,13 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                 case 8998:
                     ImCallTimeBean callTimeData = JsonUtils.fromJson(chatMessage.getDesc(), ImCallTimeBean.class);
                     if (callTimeData != null) {
-                        jg6.f().o(new CallTimeHolder(callTimeData));
+                        EventBus.getDefault().post(new CallTimeHolder(callTimeData));
                     }
                     addToDeleteQueue(chatMessage);
                     return;
                 case 8999:
                     try {
-                        if (!StringHelper.isEmpty(chatMessage.getDesc())) {
+                        if (!StringUtils.isEmpty(chatMessage.getDesc())) {
                             JsonParser parser = new JsonParser();  //创建JSON解析器
                             JsonElement element = parser.parse(chatMessage.getDesc());
                             if (element != null && element.isJsonObject()) {
@@ -1509,12 +1511,12 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                     return;
                 case 20014:
                     LiveMicEvent bus = new LiveMicEvent("force_kick_guest", chatMessage.getDesc());
-                    jg6.f().o(bus);
+                    EventBus.getDefault().post(bus);
                     addToDeleteQueue(chatMessage);
                     return;
                 case 8930: //小时榜排名提示
                     BusEvent hourRankBusEvent = new BusEvent("hour_rank_tip", chatMessage.getDesc());
-                    jg6.f().o(hourRankBusEvent);
+                    EventBus.getDefault().post(hourRankBusEvent);
                     addToDeleteQueue(chatMessage);
                     return;
                 case 9002:
@@ -1525,7 +1527,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                     addToDeleteQueue(chatMessage);
                     return;
                 case 9005:
-                    jg6.f().o(new RefreshEvent());
+                    EventBus.getDefault().post(new RefreshEvent());
                     return;
 
                 case 9000: //h5邀请私聊
@@ -1560,7 +1562,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                     String userId = v2TIMMessage.getUserID();
                     long expire = chatMessage3.getExpireTime();
                     chatMessage3.setTargetUser(userId);
-                    if (!StringHelper.isEmpty(userId) && expire > 0) {
+                    if (!StringUtils.isEmpty(userId) && expire > 0) {
                         ChatRecordManager.setExpiry(userId, expire);
                     }
                     addToDeleteQueue(chatMessage);
@@ -1829,7 +1831,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                         giftFromSelf = chatMessage.isSelf();
                         if (TextUtils.equals(giftInfo.getAnimType(), "0")) {
                             if (!TextUtils.isEmpty(giftInfo.giftsvgurl)) {
-                                jg6.f().o(new GiftEvents.GiftPlayEvent(giftInfo.name, giftInfo.giftsvgurl, giftInfo.userid));
+                                EventBus.getDefault().post(new GiftEvents.GiftPlayEvent(giftInfo.name, giftInfo.giftsvgurl, giftInfo.userid));
                             } else if (giftFromSelf) {
                                 //子线程加载图片，存在延迟
                                 mainHandler.sendEmptyMessage(1);
@@ -1941,13 +1943,13 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                         .load(pendingHeadBean.getHeadphoto())
                         .into(new CustomTarget<Bitmap>() {
                             @Override
-                            public void onResourceReady(@v1 Bitmap resource, @x1 Transition<? super Bitmap> transition) {
+                            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
 
                                 IntentNavigator.showNewUserRegisterDialog(title, resource);
                             }
 
                             @Override
-                            public void onLoadCleared(@x1 Drawable placeholder) {
+                            public void onLoadCleared(@Nullable Drawable placeholder) {
 
                             }
                         });
@@ -2010,7 +2012,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                     return;
                 }
 
-                if (!StringHelper.isEmpty(liveSystemParamBean.getHost())) {
+                if (!StringUtils.isEmpty(liveSystemParamBean.getHost())) {
                     String host = liveSystemParamBean.getHost().replace(" ", "");
                     if (host.length() > 0) {
                         MiChatApplication.deviceId = host;
@@ -2021,7 +2023,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                     }
                 }
 
-                if (!StringHelper.isEmpty(liveSystemParamBean.getAppid()) && !StringHelper.isEmpty(liveSystemParamBean.getKey())) {
+                if (!StringUtils.isEmpty(liveSystemParamBean.getAppid()) && !StringUtils.isEmpty(liveSystemParamBean.getKey())) {
                     ZegoManager.getInstance().initConfig(liveSystemParamBean.getAppid(), liveSystemParamBean.getKey(), liveSystemParamBean.getZg_init_domain_name());
                 }
             }

@@ -1,10 +1,12 @@
 package unnamed;
 
 import java.util.List;
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 
 public class DashChunkSourceFactory extends BaseKeyframesWrapper<SharedHolder, SharedHolder> {
 
-    public DashChunkSourceFactory(List<Keyframe2<SharedHolder>> list)
+    public DashChunkSourceFactory(List<Keyframe<SharedHolder>> list)
     {
         super(list);
     }
@@ -18,7 +20,7 @@ public class DashChunkSourceFactory extends BaseKeyframesWrapper<SharedHolder, S
      * Builds a new keyframe animation over this wrapper's SharedHolder keyframes.
      */
     @Override
-    public BaseAnimation<SharedHolder, SharedHolder> createAnimation()
+    public BaseKeyframeAnimation<SharedHolder, SharedHolder> createAnimation()
     {
         return new SharedHolderKeyframeAnimation(keyframes);
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+import com.google.android.exoplayer2.util.Util;
+
 public final class DataKey {
     public final String first;
 
@@ -25,9 +28,9 @@ public final class DataKey {
 
         final DataKey dataKey = (DataKey) o;
         // All three fields must match. A null second or third equals only null.
-        return !ObjectUtils.equal(first, dataKey.first)
-                || !ObjectUtils.equal(second, dataKey.second)
-                || !ObjectUtils.equal(third, dataKey.third) ? false : true;
+        return !Util.areEqual(first, dataKey.first)
+                || !Util.areEqual(second, dataKey.second)
+                || !Util.areEqual(third, dataKey.third) ? false : true;
     }
 
     @Override

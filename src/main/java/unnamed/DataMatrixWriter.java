@@ -6,6 +6,12 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.datamatrix.encoder.SymbolShapeHint;
 
 import java.util.Map;
+import com.google.zxing.Dimension;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
+import com.google.zxing.datamatrix.encoder.DefaultPlacement;
+import com.google.zxing.datamatrix.encoder.SymbolInfo;
+import com.google.zxing.datamatrix.encoder.HighLevelEncoder;
+import com.google.zxing.datamatrix.encoder.ErrorCorrection;
 
 /**
  * This object renders a Data Matrix code as a BitMatrix 2D array of greyscale values.
@@ -32,10 +38,10 @@ public final class DataMatrixWriter implements BarcodeEncoder {
   }
 
   // Lays out the placed data regions in the full symbol and draws the edge patterns around each region.
-  private static BitMatrix buildMatrix(MatrixPlacement placement, SymbolInfo symbolInfo) {
-    int symbolWidth = symbolInfo.getDataWidth();
-    int symbolHeight = symbolInfo.getDataHeight();
-    ByteMatrix matrix = new ByteMatrix(symbolInfo.getMatrixWidth(), symbolInfo.getMatrixHeight());
+  private static BitMatrix buildMatrix(DefaultPlacement placement, SymbolInfo symbolInfo) {
+    int symbolWidth = symbolInfo.getSymbolDataWidth();
+    int symbolHeight = symbolInfo.getSymbolDataHeight();
+    ByteMatrix matrix = new ByteMatrix(symbolInfo.getSymbolWidth(), symbolInfo.getSymbolHeight());
 
     // matrixX and matrixY run ahead of x and y because every inserted edge row or column shifts
     // the later data cells by one.
@@ -43,9 +49,9 @@ public final class DataMatrixWriter implements BarcodeEncoder {
     for (int y = 0; y < symbolHeight; ++y) {
       // Fill the top edge with alternate 0 / 1
       int matrixX;
-      if ((y % symbolInfo.verticalDataRegions) == 0) {
+      if ((y % symbolInfo.matrixHeight) == 0) {
         matrixX = 0;
-        for (int x = 0; x < symbolInfo.getMatrixWidth(); ++x) {
+        for (int x = 0; x < symbolInfo.getSymbolWidth(); ++x) {
           matrix.set(matrixX, matrixY, (x % 2) == 0);
           ++matrixX;
         }
@@ -54,25 +60,25 @@ public final class DataMatrixWriter implements BarcodeEncoder {
       matrixX = 0;
       for (int x = 0; x < symbolWidth; ++x) {
         // Fill the left edge with full 1
-        if ((x % symbolInfo.horizontalDataRegions) == 0) {
+        if ((x % symbolInfo.matrixWidth) == 0) {
           matrix.set(matrixX, matrixY, true);
           ++matrixX;
         }
         matrix.set(matrixX, matrixY, placement.getBit(x, y));
         ++matrixX;
         // Fill the right edge with alternate 0 / 1
-        if ((x % symbolInfo.horizontalDataRegions) == (symbolInfo.horizontalDataRegions - 1)) {
+        if ((x % symbolInfo.matrixWidth) == (symbolInfo.matrixWidth - 1)) {
           matrix.set(matrixX, matrixY, (y % 2) == 0);
           ++matrixX;
         }
 
       }
       ++matrixY;
-      if ((y % symbolInfo.verticalDataRegions) == (symbolInfo.verticalDataRegions - 1)) {
+      if ((y % symbolInfo.matrixHeight) == (symbolInfo.matrixHeight - 1)) {
         // Fill the bottom edge with full 1
         matrixX = 0;
 
-        for (int x = 0; x < symbolInfo.getMatrixWidth(); ++x) {
+        for (int x = 0; x < symbolInfo.getSymbolWidth(); ++x) {
           matrix.set(matrixX, matrixY, true);
           ++matrixX;
         }
@@ -132,10 +138,10 @@ public final class DataMatrixWriter implements BarcodeEncoder {
     //根据编码后的字符串进行查找符号字典，看所使用的
     SymbolInfo symbolInfo = SymbolInfo.lookup(encoded.length(), shape, minSize, maxSize, true);
     //对文本进行生成RS纠错
-    String codewords = ErrorCorrectionEncoder.encodeErrorCorrection(encoded, symbolInfo);
+    String codewords = ErrorCorrection.encodeECC200(encoded, symbolInfo);
     // Placement covers the data area alone. buildMatrix adds the edge rows and columns around it.
-    MatrixPlacement placement =
-        new MatrixPlacement(codewords, symbolInfo.getDataWidth(), symbolInfo.getDataHeight());
+    DefaultPlacement placement =
+        new DefaultPlacement(codewords, symbolInfo.getSymbolDataWidth(), symbolInfo.getSymbolDataHeight());
     placement.place();//将整个位置编码
 
     return buildMatrix(placement,symbolInfo);

@@ -8,6 +8,8 @@ import java.lang.annotation.RetentionPolicy;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import com.google.common.base.Preconditions;
+import com.google.android.exoplayer2.ExoPlayerLibraryInfo;
 
 /**
  * Defines a region of data.
@@ -17,13 +19,13 @@ import java.util.Map;
  */
 public final class DataSpec {
 
-static { ModuleRegistry.register("goog.exo.datasource"); }
+static { ExoPlayerLibraryInfo.registerModule("goog.exo.datasource"); }
 
 private DataSpec (Uri uri, long position, int httpMethod, @MaybeNull byte[] httpBody, Map<String, String> httpRequestHeaders, long absolutePosition, long length, @MaybeNull String key, int flags, @MaybeNull Object tag) {
     long absoluteStreamPosition = position + absolutePosition;
-    Checks.checkArgument(absoluteStreamPosition >= 0);
-    Checks.checkArgument(absolutePosition >= 0);
-    Checks.checkArgument(length > 0 || length == -1);
+    Preconditions.checkArgument(absoluteStreamPosition >= 0);
+    Preconditions.checkArgument(absolutePosition >= 0);
+    Preconditions.checkArgument(length > 0 || length == -1);
     this.uri = uri;
     this.position = position;
     this.httpMethod = httpMethod;
@@ -377,7 +379,7 @@ public static final class Builder {
 
     /** Returns {@link unnamed.DataSpec} initialized with the values from this builder. */
     public DataSpec build() {
-        Checks.checkNotNull(uri, "The uri must be set.");
+        Preconditions.checkNotNull(uri, "The uri must be set.");
         return new DataSpec(
                 uri,
                 position,

@@ -28,11 +28,11 @@ public class DatabaseHolder2 {
      */
     public DatabaseHolder2(Context context) {
         appContext = context;
-        if (databaseHelper == null) {
-            databaseHelper = new IMDatabaseHelper(context);
+        if (helper == null) {
+            helper = new IMDatabaseHelper(context);
         }
-        if (writableDatabase == null) {
-            writableDatabase = databaseHelper.getWritableDatabase();
+        if (database == null) {
+            database = helper.getWritableDatabase();
         }
         ConversionDao.createTable();
     }
@@ -42,11 +42,11 @@ public class DatabaseHolder2 {
      */
     public static void init(Context context) {
         appContext = context;
-        if (databaseHelper == null) {
-            databaseHelper = new IMDatabaseHelper(appContext);
+        if (helper == null) {
+            helper = new IMDatabaseHelper(appContext);
         }
-        if (writableDatabase == null) {
-            writableDatabase = databaseHelper.getWritableDatabase();
+        if (database == null) {
+            database = helper.getWritableDatabase();
         }
         ConversionDao.createTable();
     }
@@ -58,11 +58,11 @@ public class DatabaseHolder2 {
     private static Context appContext;
 
 
-    public static IMDatabaseHelper databaseHelper;
+    public static IMDatabaseHelper helper;
 
 
 
-    public static SQLiteDatabase writableDatabase;
+    public static SQLiteDatabase database;
 
 
 
@@ -86,11 +86,11 @@ public class DatabaseHolder2 {
         } catch (Exception e) {
             e.printStackTrace();
             AppLogger.error(e.getMessage());
-            DebugLog.write("cleanAllChattingrecords", "删除失败");
+            FileLogger.writeLogToFile("cleanAllChattingrecords", "删除失败");
             ToastUtil.show("删除失败，请重试，否则可能影响您的正常使用");
         }
         AppLogger.error("删除结果" + isSucDelete);
-        DebugLog.write("cleanAllChattingrecords", "删除结果" + isSucDelete);
+        FileLogger.writeLogToFile("cleanAllChattingrecords", "删除结果" + isSucDelete);
         return isSucDelete;
     }
 
@@ -106,24 +106,24 @@ public class DatabaseHolder2 {
             // 删除数据库db
             isSucDelete = appContext.deleteDatabase(IMDatabaseHelper.databaseFileName);
             // 直接清空进行中的数据库操作，等到需要时，再去实例化
-            SQLiteDatabase writableDatabase = DatabaseHolder2.writableDatabase;
+            SQLiteDatabase writableDatabase = DatabaseHolder2.database;
             // The fields are nulled so that the next init or constructor call builds a new helper
             // and connection.
             if (writableDatabase != null) {
                 writableDatabase.close();
-                DatabaseHolder2.writableDatabase = null;
+                DatabaseHolder2.database = null;
             }
-            SQLiteOpenHelper databaseHelper = DatabaseHolder2.databaseHelper;
+            SQLiteOpenHelper databaseHelper = DatabaseHolder2.helper;
             if (databaseHelper != null) {
                 databaseHelper.close();
-                DatabaseHolder2.databaseHelper = null;
+                DatabaseHolder2.helper = null;
             }
         } catch (Exception e) {
             e.printStackTrace();
-            DebugLog.write("cleanAllChattingrecords", "删除失败");
+            FileLogger.writeLogToFile("cleanAllChattingrecords", "删除失败");
             ToastUtil.show("删除失败，请重试，否则可能影响您的正常使用");
         }
-        DebugLog.write("cleanAllChattingrecords", "删除结果" + isSucDelete);
+        FileLogger.writeLogToFile("cleanAllChattingrecords", "删除结果" + isSucDelete);
         return isSucDelete;
     }
 
@@ -136,7 +136,7 @@ public class DatabaseHolder2 {
     public boolean hasTable(String tabName) {
         // The match is exact and case-sensitive, and the scan stops at the first matching table
         // name.
-        Cursor cursor = writableDatabase.rawQuery(
+        Cursor cursor = database.rawQuery(
                 "select name from sqlite_master where type='table';",
                 null);
         // moveToNext() starts before the first row, so every table name is checked

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 import android.app.Activity;
 
 import com.mm.framework.picker.wheelpicker.entity.DateEntity;

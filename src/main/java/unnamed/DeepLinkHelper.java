@@ -54,6 +54,15 @@ public class DeepLinkHelper {
         }
     }
 
+    /** The link the app was opened with, or "" for an ordinary start. */
+    public static String getReferrer(Activity activity) {
+        Intent intent = activity.getIntent();
+        if (intent == null || intent.getData() == null) {
+            return "";
+        }
+        return intent.getData().toString();
+    }
+
     public static String getDeferredDeeplink(Context context) {
         Uri uri = Uri.parse("content://com.huawei.appmarket.commondata/item/14");
         ContentResolver cr = context.getContentResolver();
@@ -126,7 +135,7 @@ public class DeepLinkHelper {
     public static void reportDeeplink(String page, String data) {
         Log.i(TAG, "deeplinkStart reportData " );
         ApiClient apiClient = new ApiClient();
-        apiClient.post(page, data, new HttpCallback2<String>() {
+        apiClient.getSchemeInfo(page, data, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String data) {
                 Log.i(TAG,data);

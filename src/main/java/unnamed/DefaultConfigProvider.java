@@ -4,6 +4,7 @@ import androidx.camera.core.impl.Config;
 import androidx.camera.core.impl.UseCaseConfigFactory;
 
 import java.util.Set;
+import androidx.annotation.NonNull;
 
 /**
  * Provides a default {@link FrameSource} with an empty config.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.zxing.common.BitMatrix;
+import com.google.zxing.ResultPoint;
 
 public class DetectorResult {
 

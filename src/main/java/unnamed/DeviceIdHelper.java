@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
+import androidx.annotation.Nullable;
 
 public class DeviceIdHelper {
 
@@ -38,7 +39,7 @@ public class DeviceIdHelper {
         return originalDeviceId;
     }
 
-    private static boolean isAllZeros(@Nullability String deviceId){
+    private static boolean isAllZeros(@Nullable String deviceId){
         // Empty or null input counts as not all zeros, so a missing id is never reported as all
         // zeros.
         if (TextUtils.isEmpty(deviceId)) return false;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.aspectj.lang.reflect.AjType;
+
 /**
  * 诊断结果：位置、消息、是否为错误以及来源类型
  */
@@ -11,7 +13,7 @@ public class Diagnostic implements OperationResult {
 
     private boolean error;
 
-    private TypeMeta kind;
+    private AjType kind;
 
     /**
      *
@@ -20,7 +22,7 @@ public class Diagnostic implements OperationResult {
      * @param error 是否为错误，否则为警告
      * @param kind
      */
-    public Diagnostic(String location,String message,boolean error,TypeMeta kind) {
+    public Diagnostic(String location,String message,boolean error,AjType kind) {
         // The string is stored wrapped, so getPayload returns the PathSourceLocation and not the
         // raw string.
         this.location = new PathSourceLocation(location);
@@ -30,7 +32,7 @@ public class Diagnostic implements OperationResult {
     }
 
     @Override
-    public TypeMeta getSource() {
+    public AjType getSource() {
         return this.kind;
     }
 

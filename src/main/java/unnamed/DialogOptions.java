@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 /**
  * Immutable once built; only the two button texts are marked as allowed to be null.
  */

@@ -27,7 +27,7 @@ import java.lang.ref.WeakReference;
  * Row holder for a menu entry: shows one top image, or, for the "matching" key, five avatars that
  * cycle through a five-step slide-and-scale loop driven by handler messages.
  */
-public class DialogOwner extends RecyclerHolder<SysParamBean.MenuBean.SecondMenu> {
+public class DialogOwner extends BaseViewHolder2<SysParamBean.MenuBean.SecondMenu> {
     private AnimatorSet stepOneSet;
     private AnimatorSet stepTwoSet;
     private AnimatorSet stepThreeSet;
@@ -153,7 +153,7 @@ public class DialogOwner extends RecyclerHolder<SysParamBean.MenuBean.SecondMenu
      * Returns whole pixels for the current display density.
      */
     private int dpToPx(float f) {
-        return DisplayUtil.dip2px(getContext(), f);
+        return DensityUtil2.dp2px(getContext(), f);
     }
 
     // When one step finishes, the next one is queued a second later; the fifth loops back to the first.
@@ -254,8 +254,8 @@ public class DialogOwner extends RecyclerHolder<SysParamBean.MenuBean.SecondMenu
      * avatar group and the top image.
      */
     @Override
-    public void bind(final SysParamBean.MenuBean.SecondMenu secondMenu) {
-        super.bind(secondMenu);
+    public void setData(final SysParamBean.MenuBean.SecondMenu secondMenu) {
+        super.setData(secondMenu);
         // For "blind_date", the listener receives the key and the row layout. Nothing is reported
         // when no listener is set.
         if ("blind_date".equals(secondMenu.key)) {

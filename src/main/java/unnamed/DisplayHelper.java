@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
+import androidx.annotation.Nullable;
+
 import android.content.Context;
 import android.hardware.display.DisplayManager;
 import android.os.Build;

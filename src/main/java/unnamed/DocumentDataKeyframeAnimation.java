@@ -3,18 +3,20 @@ package unnamed;
 import com.airbnb.lottie.model.DocumentData;
 
 import java.util.List;
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 /**
  * Keyframes of text document data. The values are never blended; the value switches from one
  * document to the next.
  */
 public class DocumentDataKeyframeAnimation extends ChainedTransformBase<DocumentData> {
-  public DocumentDataKeyframeAnimation(List<Keyframe2<DocumentData>> keyframes) {
+  public DocumentDataKeyframeAnimation(List<Keyframe<DocumentData>> keyframes) {
     super(keyframes);
   }
 
   @Override
-  public DocumentData getValue(Keyframe2<DocumentData> keyframe, float progress) {
+  public DocumentData getValue(Keyframe<DocumentData> keyframe, float progress) {
     // A missing end frame becomes Float.MAX_VALUE, and a missing end value reuses the start value,
     // so the callback gets both ends.
     if (this.valueCallback != null) {
@@ -49,10 +51,10 @@ public class DocumentDataKeyframeAnimation extends ChainedTransformBase<Document
    * Wraps a String callback. One AnimationState and one DocumentData are created once and reused
    * on every frame, so the returned object changes on the next call and must not be stored.
    */
-  public void setStringValueCallback(final ValueCallback<String> callback) {
+  public void setStringValueCallback(final LottieValueCallback<String> callback) {
     AnimationState animationState = new AnimationState<>();
     DocumentData documentData = new DocumentData();
-    super.setValueCallback(new ValueCallback<DocumentData>() {
+    super.setValueCallback(new LottieValueCallback<DocumentData>() {
       @Override
       public DocumentData getValue(AnimationState<DocumentData> animationState2) {
         // expose the text of the current document data to the string callback

@@ -3,9 +3,10 @@ package unnamed;
 import com.airbnb.lottie.model.DocumentData;
 
 import java.util.List;
+import com.airbnb.lottie.value.Keyframe;
 
 public class DocumentDataKeyframeAnimator extends BaseKeyframesWrapper<DocumentData, DocumentData> {
-    public DocumentDataKeyframeAnimator(List<Keyframe2<DocumentData>> keyframes) {
+    public DocumentDataKeyframeAnimator(List<Keyframe<DocumentData>> keyframes) {
         super(keyframes);
     }
 

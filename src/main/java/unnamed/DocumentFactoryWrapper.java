@@ -15,6 +15,9 @@ import org.dom4j.ProcessingInstruction;
 import org.dom4j.QName;
 import org.dom4j.Text;
 import org.jaxen.VariableContext;
+import org.dom4j.XPath;
+import org.dom4j.NodeFilter;
+import org.dom4j.rule.Pattern;
 
 /**
  * Forwards each call to one dom4j DocumentFactory, so swapping the factory changes every node and
@@ -75,7 +78,7 @@ public abstract class DocumentFactoryWrapper {
       return this.factory.createNamespace(prefix, uri);
    }
 
-   public XPathPattern newPattern(String text) {
+   public Pattern newPattern(String text) {
       return this.factory.createPattern(text);
    }
 
@@ -115,19 +118,19 @@ public abstract class DocumentFactoryWrapper {
     * XPath objects and patterns come from the current factory, so later setFactory() calls do not
     * affect ones already built.
     */
-   public NodeSelector newXPath(String xPathExpression) {
+   public XPath newXPath(String xPathExpression) {
       return this.factory.createXPath(xPathExpression);
    }
 
-   public NodeSelector newXPathWithContext(String xPathExpression, VariableContext variableContext) {
+   public XPath newXPathWithContext(String xPathExpression, VariableContext variableContext) {
       return this.factory.createXPath(xPathExpression, variableContext);
    }
 
-   public XPathFilter newXPathFilter(String xPathFilterExpression) {
+   public NodeFilter newXPathFilter(String xPathFilterExpression) {
       return this.factory.createXPathFilter(xPathFilterExpression);
    }
 
-   public XPathFilter newXPathFilterWithContext(String xPathFilterExpression, VariableContext variableContext) {
+   public NodeFilter newXPathFilterWithContext(String xPathFilterExpression, VariableContext variableContext) {
       return this.factory.createXPathFilter(xPathFilterExpression, variableContext);
    }
 

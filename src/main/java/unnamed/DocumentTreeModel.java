@@ -3,12 +3,13 @@ package unnamed;
 import javax.swing.tree.DefaultTreeModel;
 
 import org.dom4j.Document;
+import org.dom4j.swing.BranchTreeNode;
 
 public class DocumentTreeModel extends DefaultTreeModel {
 	public Document document;
 
 	public DocumentTreeModel(Document document) {
-		super(new DocumentTreeNode(document));
+		super(new BranchTreeNode(document));
 		this.document = document;
 	}
 
@@ -21,7 +22,7 @@ public class DocumentTreeModel extends DefaultTreeModel {
 	 */
 	public void setDocument(Document document) {
 		this.document = document;
-		this.setRoot(new DocumentTreeNode(document));
+		this.setRoot(new BranchTreeNode(document));
 	}
 
 	

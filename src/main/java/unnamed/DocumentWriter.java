@@ -11,6 +11,7 @@ import javax.xml.bind.JAXBException;
 
 import org.dom4j.io.OutputFormat;
 import org.xml.sax.SAXException;
+import org.dom4j.io.XMLWriter;
 
 /**
  * Allows JAXB POJOs that use documents to be written to disk or directly to a stream
@@ -20,7 +21,7 @@ public class DocumentWriter extends JaxbXmlBinder {
     /**
      * Created on first use and then reused, so the output format is fixed at that moment.
      */
-    private ElementHandler writer;
+    private XMLWriter writer;
 
 
     private OutputFormat outputFormat;
@@ -48,13 +49,13 @@ public class DocumentWriter extends JaxbXmlBinder {
         this.outputFormat = outputFormat;
     }
 
-    private ElementHandler getWriter() throws IOException {
+    private XMLWriter getWriter() throws IOException {
         if (writer == null) {
             if (outputFormat != null) {
-                writer = new ElementHandler(outputFormat);
+                writer = new XMLWriter(outputFormat);
             }
             else {
-                writer = new ElementHandler();
+                writer = new XMLWriter();
             }
         }
         return writer;

@@ -13,13 +13,14 @@ import org.w3c.dom.DocumentType;
 import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import org.dom4j.tree.NamespaceStack;
 
 /**
  * Converts a W3C DOM document into a dom4j document.
  */
 public class DomConverter {
     private DocumentFactory documentFactory;
-    private XmlNamespaceStack namespaceStack;
+    private NamespaceStack namespaceStack;
 
     /**
      * If the input is already a dom4j document, it is returned as is and no copy is made.
@@ -56,7 +57,7 @@ public class DomConverter {
     }
 
     public void ensureXmlNamespace() {
-        XmlNamespaceStack s = namespaceStack;
+        NamespaceStack s = namespaceStack;
         s.clear();
 
         if (!s.contains(Namespace.XML_NAMESPACE)) {
@@ -232,11 +233,11 @@ public class DomConverter {
 
     public DomConverter(DocumentFactory documentFactory) {
         this.documentFactory = documentFactory;
-        namespaceStack = new XmlNamespaceStack(documentFactory);
+        namespaceStack = new NamespaceStack(documentFactory);
     }
 
     public DomConverter() {
         documentFactory = DocumentFactory.getInstance();
-        namespaceStack = new XmlNamespaceStack(documentFactory);
+        namespaceStack = new NamespaceStack(documentFactory);
     }
 }

@@ -4,6 +4,8 @@ import org.dom4j.DocumentFactory;
 import org.dom4j.io.SAXReader;
 import org.xml.sax.SAXException;
 import org.xml.sax.XMLReader;
+import org.dom4j.io.SAXContentHandler;
+import org.dom4j.ElementHandler;
 
 /**
  * SAXReader subclass that attaches its own element handler to every content handler it builds.
@@ -32,13 +34,13 @@ public class DomSaxReader extends SAXReader {
 		this.elementHandler = elementHandler;
 	}
     /* (non-Javadoc)
-     * @see org.dom4j.io.SAXReader#c(org.xml.sax.XMLReader)
+     * @see org.dom4j.io.SAXReader#createContentHandler(org.xml.sax.XMLReader)
      */
     @Override
-    public ContentHandlerBase c(XMLReader xmlReader) {
+    protected SAXContentHandler createContentHandler(XMLReader xmlReader) {
             // A new handler is built on each call, and the element handler is read at that moment,
             // so a later change applies only to handlers built after it.
-            HandlerXmlReader answer = new HandlerXmlReader(g(),f());
+            HandlerXmlReader answer = new HandlerXmlReader(getDocumentFactory(), getDispatchHandler());
             answer.setElementHandler(elementHandler);
             return answer;
     }

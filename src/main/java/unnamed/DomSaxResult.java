@@ -5,18 +5,19 @@ import javax.xml.transform.sax.SAXResult;
 import org.dom4j.Document;
 import org.xml.sax.ContentHandler;
 import org.xml.sax.ext.LexicalHandler;
+import org.dom4j.io.SAXContentHandler;
 
 /**
  * JAXP javax.xml.transform.Result implementation for SAX2 generation into a dom4j Document
  */
 public class DomSaxResult extends SAXResult {
-    private ContentHandlerBase contentHandler;
+    private SAXContentHandler contentHandler;
 
     /**
      * Default constructor
      */
     public DomSaxResult() {
-        this(new ContentHandlerBase());
+        this(new SAXContentHandler());
     }
 
     /**
@@ -24,7 +25,7 @@ public class DomSaxResult extends SAXResult {
      *
      * @param contentHandler Dom4j content handler
      */
-    public DomSaxResult(ContentHandlerBase contentHandler) {
+    public DomSaxResult(SAXContentHandler contentHandler) {
         this.contentHandler = contentHandler;
         // The same handler receives both content and lexical events, so comments and CDATA also
         // reach the built Document.
@@ -43,18 +44,18 @@ public class DomSaxResult extends SAXResult {
 
     @Override
     public void setHandler(ContentHandler handler) {
-        // Handlers that are not ContentHandlerBase are ignored, so getDocument always reads a
-        // ContentHandlerBase.
-        if (handler instanceof ContentHandlerBase) {
-            contentHandler = (ContentHandlerBase) handler;
+        // Handlers that are not SAXContentHandler are ignored, so getDocument always reads a
+        // SAXContentHandler.
+        if (handler instanceof SAXContentHandler) {
+            contentHandler = (SAXContentHandler) handler;
             super.setHandler(contentHandler);
         }
     }
 
     @Override
     public void setLexicalHandler(LexicalHandler handler) {
-        if (handler instanceof ContentHandlerBase) {
-            contentHandler = (ContentHandlerBase) handler;
+        if (handler instanceof SAXContentHandler) {
+            contentHandler = (SAXContentHandler) handler;
             super.setLexicalHandler(contentHandler);
         }
     }

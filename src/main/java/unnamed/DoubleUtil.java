@@ -1,6 +1,9 @@
 package unnamed;
 
 import java.math.BigInteger;
+import com.google.common.annotations.GwtIncompatible;
+import com.google.common.base.Preconditions;
+import com.google.common.annotations.VisibleForTesting;
 
 /**
  * A class for arithmetic on doubles that is not covered by {@link Math}.
@@ -37,7 +40,7 @@ public final class DoubleUtil {
     public static final long IMPLICIT_BIT = 1L << MANTISSA_BITS;
 
     /** The value of the bits in a double with the value 1.0. */
-    @Constant2
+    @VisibleForTesting
     public static final long ONE_BITS = (long) (EXPONENT_BIAS) << MANTISSA_BITS;
 
     private DoubleUtil() {
@@ -89,7 +92,7 @@ public final class DoubleUtil {
      * @return {@code x} 如果数值大于0 ，{@code 0}如果不大于0
      */
     public static double nonNegativeOrZero(double x) {
-        Preconditions2.checkArgument(!Double.isNaN(x));
+        Preconditions.checkArgument(!Double.isNaN(x));
         return x > 0 ? x : 0;
     }
 
@@ -102,7 +105,7 @@ public final class DoubleUtil {
 
         int exponent = Math.getExponent(x);
         // Zero passes this check and yields 0.
-        Preconditions2.checkArgument(isFinite(x), "not a normal value");
+        Preconditions.checkArgument(isFinite(x), "not a normal value");
 
         // Start with the mantissa, then set the leading 1 bit if it is a normal.
         long result = Double.doubleToRawLongBits(x) & DoubleUtil.MANTISSA_MASK;

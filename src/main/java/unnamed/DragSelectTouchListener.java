@@ -8,6 +8,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.OverScroller;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.view.ViewCompat;
 
 @SuppressWarnings("unused")
 public class DragSelectTouchListener implements RecyclerView.OnItemTouchListener {
@@ -241,7 +242,7 @@ public class DragSelectTouchListener implements RecyclerView.OnItemTouchListener
         public void run() {
             if (scroller != null && scroller.computeScrollOffset()) {
                 scrollAndSelect(scrollDelta);
-                ViewCompatUtils.postOnAnimation(recyclerView, this);
+                ViewCompat.postOnAnimation(recyclerView, this);
             }
         }
     };
@@ -254,7 +255,7 @@ public class DragSelectTouchListener implements RecyclerView.OnItemTouchListener
             // Runs for up to 100 seconds. It is started only when the scroller is finished, so
             // repeated calls don't restart it.
             scroller.startScroll(0, scroller.getCurrY(), 0, 5000, 100000);
-            ViewCompatUtils.postOnAnimation(recyclerView, scrollRunnable);
+            ViewCompat.postOnAnimation(recyclerView, scrollRunnable);
         }
     }
 

@@ -4,6 +4,7 @@ import com.google.android.exoplayer2.drm.DrmInitData;
 
 import java.nio.ByteBuffer;
 import java.util.Arrays;
+import androidx.annotation.Nullable;
 
 /**
  * DTS utilities class.

@@ -3,6 +3,7 @@ package unnamed;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.ReaderException;
 import com.google.zxing.common.BitArray;
+import com.google.zxing.Result;
 
 /**
  * Locates the {1, 1, 2} start guard in a row and decodes what follows it, trying one
@@ -20,10 +21,10 @@ public final class DualUpcEanReader {
         altReader = new UpcEanExtension2Reader();
     }
 
-    public DecodeResult decodeRow(int rowNumber, BitArray bitArray, int startRow) throws NotFoundException {
+    public Result decodeRow(int rowNumber, BitArray bitArray, int startRow) throws NotFoundException {
         // The guard is found once and both readers get the same range, so the fallback does not
         // scan again. A NotFoundException from this search reaches the caller directly.
-        int[] startGuardRange = OneDReader.findGuardPattern(bitArray, startRow, false, GUARD_PATTERN);
+        int[] startGuardRange = UPCEANReader.findGuardPattern(bitArray, startRow, false, GUARD_PATTERN);
         try {
             // Any ReaderException from the primary reader triggers the fallback. A failure in the
             // fallback reader is not caught here.

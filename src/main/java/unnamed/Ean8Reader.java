@@ -7,7 +7,7 @@ import com.google.zxing.common.BitArray;
 /**
  * Реализует EAN/UPC для 8-значных кодов
  */
-public final class Ean8Reader extends EanUpcReaderBase
+public final class Ean8Reader extends UPCEANReader
 {
 
 	private final int[] decodeMiddleCounters;
@@ -24,7 +24,7 @@ public final class Ean8Reader extends EanUpcReaderBase
 	}
 
 	@Override
-	public int decodeRow(final BitArray row, final int[] middleRange, final StringBuilder result) throws NotFoundException
+	public int decodeMiddle(final BitArray row, final int[] middleRange, final StringBuilder result) throws NotFoundException
 	{
 
 		// The counters array is shared across calls, so it is zeroed before each row; one reader
@@ -41,7 +41,7 @@ public final class Ean8Reader extends EanUpcReaderBase
 		// appended.
 		for (int x = 0; x < 4 && rowOffset < end; x++)
 		{
-			int bestMatch = decodeDigit(row, counters, rowOffset, DIGIT_PATTERNS);
+			int bestMatch = decodeDigit(row, counters, rowOffset, L_PATTERNS);
 			result.append((char) ('0' + bestMatch));
 			// Advances past the digit just read by the sum of its four measured bar and space
 			// widths.
@@ -58,7 +58,7 @@ public final class Ean8Reader extends EanUpcReaderBase
 
 		for (int x = 0; x < 4 && rowOffset < end; x++)
 		{
-			int bestMatch = decodeDigit(row, counters, rowOffset, DIGIT_PATTERNS);
+			int bestMatch = decodeDigit(row, counters, rowOffset, L_PATTERNS);
 			result.append((char) ('0' + bestMatch));
 			for (int counter : counters)
 			{

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.transition.Transition;
+import androidx.core.view.ViewCompat;
 
 /**
  * A Transition can use a TransitionPropagation instance to alter when the Transition plays

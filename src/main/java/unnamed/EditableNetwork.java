@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
+import com.google.common.graph.Network;
+import com.google.common.graph.EndpointPair;
 
 /**
  * A network of nodes and edges that can be changed.
@@ -9,7 +11,7 @@ import com.google.errorprone.annotations.CanIgnoreReturnValue;
  * @param <E> edge parameter type
  */
 @Unstable
-public interface EditableNetwork<N, E> extends NodeNetwork<N, E> {
+public interface EditableNetwork<N, E> extends Network<N, E> {
 
   /**
    * Results are marked ignorable, so these calls may stand as plain statements.
@@ -24,7 +26,7 @@ public interface EditableNetwork<N, E> extends NodeNetwork<N, E> {
    * Same as the two-node form, with both endpoints given as one NodePair.
    */
   @CanIgnoreReturnValue
-  boolean addEdge(NodePair<N> endpoints, E edge);
+  boolean addEdge(EndpointPair<N> endpoints, E edge);
 
   @CanIgnoreReturnValue
   boolean removeNode(N node);

@@ -3,6 +3,9 @@ package unnamed;
 import com.airbnb.lottie.parser.moshi.JsonReader;
 
 import java.io.IOException;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.model.content.BlurEffect;
+import com.airbnb.lottie.parser.AnimatableValueParser;
 
 public class EffectsParser {
   private static final JsonReader.Options EFFECTS_NAMES = JsonReader.Options.of("ef");
@@ -13,9 +16,9 @@ public class EffectsParser {
    * comes first it is skipped, because skip starts true.
    */
   @MaybeNull
-  private static ShadowEffectModel parseEffect(JsonReader reader, CameraUtils composition)
+  private static BlurEffect parseEffect(JsonReader reader, LottieComposition composition)
       throws IOException {
-   ShadowEffectModel dropShadow = null;
+   BlurEffect dropShadow = null;
     boolean skip = true;
 
     reader.beginObject();
@@ -27,7 +30,7 @@ public class EffectsParser {
           break;
         case 1:
           if (!skip) {
-            dropShadow = new ShadowEffectModel(AnimatableParser.parseAnimatableFloat(reader, composition));
+            dropShadow = new BlurEffect(AnimatableValueParser.parseFloat(reader, composition));
             // Inside the switch, continue and break both just move to the next name.
             continue;
           }
@@ -49,9 +52,9 @@ public class EffectsParser {
    * arrays are parsed, and the last non-null effect wins; null if none.
    */
   @MaybeNull
-  public static ShadowEffectModel parseEffects(JsonReader reader, CameraUtils composition)
+  public static BlurEffect parseEffects(JsonReader reader, LottieComposition composition)
       throws IOException {
-    ShadowEffectModel model = null;
+    BlurEffect model = null;
     while (reader.hasNext()) {
       if (reader.selectName(EFFECTS_NAMES) != 0) {
         reader.skipName();
@@ -61,7 +64,7 @@ public class EffectsParser {
 
       reader.beginArray();
       while (reader.hasNext()) {
-       ShadowEffectModel effect = parseEffect(reader, composition);
+       BlurEffect effect = parseEffect(reader, composition);
         if (effect != null) {
           model = effect;
         }

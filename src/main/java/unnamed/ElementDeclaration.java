@@ -1,8 +1,10 @@
 package unnamed;
 
+import org.dom4j.dtd.Decl;
+
 public
 class ElementDeclaration
-        implements DtdDeclaration {
+        implements Decl {
     private String name, model;
 
     public String getModel() {

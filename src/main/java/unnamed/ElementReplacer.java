@@ -2,6 +2,9 @@ package unnamed;
 
 import org.dom4j.Branch;
 import org.dom4j.Element;
+import org.dom4j.ElementHandler;
+import org.dom4j.ElementPath;
+import org.dom4j.io.ElementModifier;
 
 /**
  * Replaces a given element with another one in the document. If the element is a
@@ -9,9 +12,9 @@ import org.dom4j.Element;
  *
  * @see TrackedItemListener
  */
-public class ElementReplacer implements TrackedItemListener {
+public class ElementReplacer implements ElementHandler {
 
-    private ElementTransformer transformer;
+    private ElementModifier transformer;
     private Element result;
 
     /**
@@ -20,17 +23,17 @@ public class ElementReplacer implements TrackedItemListener {
      * @param transformer the transformer responsible to generate the new elements
      *
      */
-    public ElementReplacer(ElementTransformer transformer) {
+    public ElementReplacer(ElementModifier transformer) {
         super();
         this.transformer = transformer;
     }
 
     /** {@inheritDoc} */
     @Override
-    public void onItemAdded(final ElementEvent event) {
+    public void onEnd(final ElementPath event) {
         try {
             // retrieve the original element
-            Element original = event.getCurrentElement();
+            Element original = event.getCurrent();
             // A null parent means the element is either the root or detached. Detached elements
             // are left untouched.
             Branch parent = original.getParent();
@@ -41,7 +44,7 @@ public class ElementReplacer implements TrackedItemListener {
                 // its slot at the same index, keeping sibling order.
                 Element clone = (Element) original.clone();
                 // transform the element
-                result = transformer.transform(clone);
+                result = transformer.modifyElement(clone);
                 // A null result removes the element: the original is still detached and null is
                 // pushed onto the stack.
                 if (result != null) {
@@ -59,7 +62,7 @@ public class ElementReplacer implements TrackedItemListener {
             } else if (original.isRootElement()) {
                 Element clone = (Element) original.clone();
                 // transform the element
-                result = transformer.transform(clone);
+                result = transformer.modifyElement(clone);
                 if (result != null) {
                     result.setDocument(original.getDocument());
                     original.getDocument().setRootElement(result);
@@ -85,9 +88,9 @@ public class ElementReplacer implements TrackedItemListener {
 
     /** {@inheritDoc} */
     @Override
-    public void onItemRemoved(final ElementEvent event) {
+    public void onStart(final ElementPath event) {
         // just keep the element
-        result = event.getCurrentElement();
+        result = event.getCurrent();
     }
 
     /**

@@ -56,7 +56,7 @@ public class ElementStack
    }
 
    @Override
-   public Element current()
+   public Element getCurrentElement()
    {
       return peekCurrent();
    }

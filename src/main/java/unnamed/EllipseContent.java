@@ -6,8 +6,13 @@ import android.graphics.PointF;
 import com.airbnb.lottie.model.content.ShapeTrimPath;
 
 import java.util.List;
+import androidx.annotation.Nullable;
+import com.airbnb.lottie.utils.MiscUtils;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.value.LottieValueCallback;
 
-public class EllipseContent implements Content, BaseAnimation.KeyframeListener, PathContent {
+public class EllipseContent implements Content, BaseKeyframeAnimation.KeyframeListener, PathContent {
   /**
    * Bézier handle factor for a quarter ellipse, about 4/3·(√2−1); handle length is radius times
    * this.
@@ -19,8 +24,8 @@ public class EllipseContent implements Content, BaseAnimation.KeyframeListener, 
   private final LottieDrawable drawable;
   private final ClipPathStack trimPathContent = new ClipPathStack();
 
-  private final BaseAnimation<?, PointF> sizeAnimation;
-  private final BaseAnimation<?, PointF> positionAnimation;
+  private final BaseKeyframeAnimation<?, PointF> sizeAnimation;
+  private final BaseKeyframeAnimation<?, PointF> positionAnimation;
 
   private final EllipseShape shape;
 
@@ -52,7 +57,7 @@ public class EllipseContent implements Content, BaseAnimation.KeyframeListener, 
   @Override
   public void resolveKeyPath(
       Element2 keyPath, int depth, List<Element2> accumulator, Element2 currentPartialKeyPath) {
-    KeyPathUtils.resolveKeyPath(keyPath, depth, accumulator, currentPartialKeyPath, this);
+    MiscUtils.resolveKeyPath(keyPath, depth, accumulator, currentPartialKeyPath, this);
   }
 
   @Override
@@ -170,12 +175,12 @@ public class EllipseContent implements Content, BaseAnimation.KeyframeListener, 
 
   @Override
   public <T> void addValueCallback(
-      T property, @Nullable ValueCallback<T> callback) {
+      T property, @Nullable LottieValueCallback<T> callback) {
     // Only SIZE and POSITION are handled; other properties are ignored.
     if (property == DisplayConstants.SIZE) {
-      sizeAnimation.setValueCallback((ValueCallback<PointF>) callback);
+      sizeAnimation.setValueCallback((LottieValueCallback<PointF>) callback);
     } else if (property == DisplayConstants.POSITION) {
-      positionAnimation.setValueCallback((ValueCallback<PointF>) callback);
+      positionAnimation.setValueCallback((LottieValueCallback<PointF>) callback);
     }
   }
 

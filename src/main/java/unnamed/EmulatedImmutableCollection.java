@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.common.collect.ImmutableCollection;
+import com.google.common.annotations.GwtCompatible;
 
 /**
  * Adds no members; it only carries the GWT emulation annotation.

@@ -3,6 +3,8 @@ package unnamed;
 import com.google.zxing.datamatrix.encoder.SymbolShapeHint;
 
 import java.nio.charset.Charset;
+import com.google.zxing.Dimension;
+import com.google.zxing.datamatrix.encoder.SymbolInfo;
 
 /**
  * Mutable state for one encoding pass: the input message, the read position pos, and the codewords

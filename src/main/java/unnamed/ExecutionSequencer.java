@@ -3,6 +3,8 @@ package unnamed;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicReference;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.base.Preconditions;
 
 @Unstable
 public final class ExecutionSequencer {
@@ -16,7 +18,7 @@ public final class ExecutionSequencer {
     /**
      * Tail of the chain; it starts completed so the first task runs immediately.
      */
-    private final AtomicReference<Single<Object>> ref =
+    private final AtomicReference<ListenableFuture<Object>> ref =
             new AtomicReference<>(FuturesHelper.immediate(null));
 
     private ExecutionSequencer() {
@@ -29,12 +31,12 @@ public final class ExecutionSequencer {
     /**
      * Adapts a plain callable; its value is wrapped in an already completed future.
      */
-    public <T> Single<T> submit(final Callable<T> callable, Executor executor) {
-        Checks.checkNotNull(callable);
+    public <T> ListenableFuture<T> submit(final Callable<T> callable, Executor executor) {
+        Preconditions.checkNotNull(callable);
         return enqueue(
                 new Loader<T>() {
                     @Override
-                    public Single<T> load() throws Exception {
+                    public ListenableFuture<T> load() throws Exception {
                         return FuturesHelper.immediate(callable.call());
                     }
 
@@ -50,14 +52,14 @@ public final class ExecutionSequencer {
      * Tasks run strictly in submission order, each only after its predecessor has finished or was
      * cancelled before starting.
      */
-    public <T> Single<T> enqueue(Loader<T> callable, Executor executor) {
-        Checks.checkNotNull(callable);
+    public <T> ListenableFuture<T> enqueue(Loader<T> callable, Executor executor) {
+        Preconditions.checkNotNull(callable);
         // Used to run this one task
         final AtomicReference<RunState> state = new AtomicReference<>(RunState.NOT_RUN);
         Loader<T> cancellableTask =
                 new Loader<T>() {
                     @Override
-                    public Single<T> load() throws Exception {
+                    public ListenableFuture<T> load() throws Exception {
                         // Only one of starting and cancelling can win this exchange; a task
                         // cancelled first never calls its loader.
                         if (!state.compareAndSet(RunState.NOT_RUN, RunState.STARTED)) {
@@ -76,9 +78,9 @@ public final class ExecutionSequencer {
         SettableValueFuture<Object> newTail = SettableValueFuture.create();
         // The atomic swap links each task to exactly one predecessor, even when threads submit
         // concurrently.
-        Single<Object> oldTail = ref.getAndSet(newTail);
+        ListenableFuture<Object> oldTail = ref.getAndSet(newTail);
 
-        Single<T> newFuture =
+        ListenableFuture<T> newFuture =
                 FuturesHelper.submitAsync(
                         cancellableTask,
                         new Executor() {
@@ -91,7 +93,7 @@ public final class ExecutionSequencer {
                         });
         // Cancelling the returned future does not stop newFuture, so a started task keeps later
         // tasks waiting until it really ends.
-        Single<T> cancellableNewFuture = FuturesHelper.nonCancellationPropagating(newFuture);
+        ListenableFuture<T> cancellableNewFuture = FuturesHelper.nonCancellationPropagating(newFuture);
         Runnable listener =
                 new Runnable() {
                     @Override
@@ -107,8 +109,8 @@ public final class ExecutionSequencer {
                 };
         // Listening on both futures advances the tail on completion or on cancellation before
         // start, whichever happens.
-        newFuture.addListener(listener, ThreadUtil.directExecutor());
-        cancellableNewFuture.addListener(listener, ThreadUtil.directExecutor());
+        newFuture.addListener(listener, DirectExecutor.getInstance());
+        cancellableNewFuture.addListener(listener, DirectExecutor.getInstance());
         return cancellableNewFuture;
     }
 }

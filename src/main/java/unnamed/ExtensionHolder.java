@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 import android.util.SparseArray;
 
 public abstract class ExtensionHolder<T> {

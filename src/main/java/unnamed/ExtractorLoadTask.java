@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.IOException;
+import androidx.annotation.Nullable;
 
 /**
  * Reads one stream through an extractor and can resume. position holds the bytes consumed past

@@ -207,7 +207,7 @@ public class FaceVerifier {
                             FaceVerifyActivity.faceErrorTimes++;
                         }
                         // Posted for every non-null error, whatever its domain.
-                        EventBus.getInstance().post(new CommonEvent(error.getDesc(), error.getCode()));
+                        EventBus.getDefault().post(new CommonEvent(error.getDesc(), error.getCode()));
                     } else {
                         Logger3.logInfo("sdk返回error为空！");
                     }
@@ -254,7 +254,7 @@ public class FaceVerifier {
                                         if (TextUtils.equals("66660010", error.getCode()) || TextUtils.equals("66660004", error.getCode())){
                                             FaceVerifyActivity.faceErrorTimes++;
                                         }
-                                        EventBus.getInstance().post(new CommonEvent(error.getDesc(), error.getCode()));
+                                        EventBus.getDefault().post(new CommonEvent(error.getDesc(), error.getCode()));
                                     } else {
                                         Logger3.logInfo("sdk返回error为空！");
                                     }

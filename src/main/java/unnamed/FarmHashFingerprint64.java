@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.common.annotations.VisibleForTesting;
+import com.google.common.base.Preconditions;
+import com.google.common.hash.HashCode;
+
 /**
  * Computes a 64-bit fingerprint of the given byte range. Inputs of different lengths take
  * different code paths. Any change to a constant or a step changes every stored fingerprint.
@@ -11,7 +15,7 @@ public final class FarmHashFingerprint64 extends AbstractHashFunction {
     public static final HashFunction INSTANCE;
 
     @Override
-    public int getBits() {
+    public int bits() {
         return 64;
     }
 
@@ -28,7 +32,7 @@ public final class FarmHashFingerprint64 extends AbstractHashFunction {
         return "Hashing.farmHashFingerprint64()";
     }
 
-    @ExposedForTesting
+    @VisibleForTesting
     public static long hash64(byte[] bytes, int offset, int length) {
         // Splits by length into 0-16, 17-32, 33-64 and over 64. hashLarge relies on getting only
         // lengths above 64.

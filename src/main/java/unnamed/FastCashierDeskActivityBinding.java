@@ -16,12 +16,12 @@ import com.mm.framework.widget.RoundButton;
 import com.mm.framework.widget.SuperTextView;
 import com.mm.michat.R;
 import com.mm.michat.common.widget.AlxUrlTextView;
-import com.mm.michat.personal.ui.activity.FastCashierDeskActivityForCallTask;
+import com.mm.michat.personal.ui.activity.FastCashierDeskActivity;
 
 /**
  * 闪电收银台界面的视图绑定与点击事件
  */
-public class FastCashierDeskActivityBinding<T extends FastCashierDeskActivityForCallTask> implements Unbinder {
+public class FastCashierDeskActivityBinding<T extends FastCashierDeskActivity> implements Unbinder {
     /**
      * Holds the bound activity until unbind; null afterwards marks the bindings as cleared.
      */

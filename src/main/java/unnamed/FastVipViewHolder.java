@@ -42,8 +42,8 @@ public class FastVipViewHolder extends BaseViewHolder2<FastModel>{
     }
 
     @Override
-    public void bindData(FastModel object) {
-        super.bindData(object);
+    public void setData(FastModel object) {
+        super.setData(object);
         // Both branches set background and colour so a recycled holder never keeps the other
         // state.
         if(object.isSelected){

@@ -51,7 +51,7 @@ public class FileLogger {
     public static synchronized void writeLogToFile(String cate, String msg) {
         // Logging runs unless the "print_log" preference holds something other than "Y". A missing
         // key counts as "Y".
-        if ("Y".equals(new SharedPrefs(SharedPrefs.context).getString("print_log", "Y"))) {
+        if ("Y".equals(new PrefsStore(PrefsStore.DEFAULT_NAME).getString("print_log", "Y"))) {
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS");
             String now = dateFormat.format(new Date());
             // Each line is a millisecond timestamp, a fixed "[1.0.0]" tag, the category and the

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.zxing.NotFoundException;
 import com.google.zxing.common.BitMatrix;
+import com.google.zxing.ResultPoint;
 
 @Deprecated
 public final class FinderPatternLocator {
@@ -124,14 +125,14 @@ public final class FinderPatternLocator {
         int deltaX = Math.max(1, width / 256);
         // Later searches are bounded by top, left and right from earlier results, so the calls
         // must stay in this order.
-        int top = (int) this.findPattern(halfWidth, 0, 0, width, halfHeight, -deltaY, 0, height, halfWidth / 2).d() - 1;
+        int top = (int) this.findPattern(halfWidth, 0, 0, width, halfHeight, -deltaY, 0, height, halfWidth / 2).getY() - 1;
         ResultPoint bottomLeft = this.findPattern(halfWidth, -deltaX, 0, width, halfHeight, 0, top, height, halfHeight / 2);
-        int left = (int) bottomLeft.c() - 1;
+        int left = (int) bottomLeft.getX() - 1;
         ResultPoint topLeft = this.findPattern(halfWidth, deltaX, left, width, halfHeight, 0, top, height, halfHeight / 2);
-        int right = (int) topLeft.c() + 1;
+        int right = (int) topLeft.getX() + 1;
         ResultPoint bottom = this.findPattern(halfWidth, 0, left, right, halfHeight, deltaY, top, height, halfWidth / 2);
         // maxY comes from the bottom result, so this search runs last, with a narrower skip of
         // halfWidth / 4.
-        return new ResultPoint[]{this.findPattern(halfWidth, 0, left, right, halfHeight, -deltaY, top, (int) bottom.d() + 1, halfWidth / 4), bottomLeft, topLeft, bottom};
+        return new ResultPoint[]{this.findPattern(halfWidth, 0, left, right, halfHeight, -deltaY, top, (int) bottom.getY() + 1, halfWidth / 4), bottomLeft, topLeft, bottom};
     }
 }

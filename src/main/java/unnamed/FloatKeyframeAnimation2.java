@@ -1,15 +1,18 @@
 package unnamed;
 
 import java.util.List;
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation;
 
 public class FloatKeyframeAnimation2 extends BaseKeyframesWrapper<Float, Float> {
 
-  public FloatKeyframeAnimation2(List<Keyframe2<Float>> keyframes) {
+  public FloatKeyframeAnimation2(List<Keyframe<Float>> keyframes) {
     super(keyframes);
   }
 
   @Override
-  public BaseAnimation<Float, Float> createKeyframeValue() {
+  public BaseKeyframeAnimation<Float, Float> createAnimation() {
     // Builds a new animation over the same keyframes on each call.
     return new FloatKeyframeAnimation(keyframes);
   }

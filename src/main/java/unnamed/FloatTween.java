@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.animation.Interpolator;
+import com.airbnb.lottie.utils.MiscUtils;
 
 public class FloatTween extends InterpolatingEvaluator<Float> {
 
@@ -14,10 +15,10 @@ public class FloatTween extends InterpolatingEvaluator<Float> {
 
     /**
      * Float case of the evaluator; blending the two endpoints at a given progress is left to
-     * KeyPathUtils.lerp.
+     * MiscUtils.lerp.
      */
     @Override
     public Float interpolate(Float startValue, Float endValue, float progress) {
-        return KeyPathUtils.lerp(startValue, endValue, progress);
+        return MiscUtils.lerp(startValue, endValue, progress);
     }
 }

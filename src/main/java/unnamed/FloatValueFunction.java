@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+import com.airbnb.lottie.utils.MiscUtils;
+
 public class FloatValueFunction extends ValueCallback<Float> {
 
     public FloatValueFunction() {
@@ -25,7 +28,7 @@ public class FloatValueFunction extends ValueCallback<Float> {
 
     @Override
     public Float computeValue(AnimationState animationState){
-        return KeyPathUtils.interpolate(animationState.getStartValue(),animationState.getEndValue(),animationState.getProgress())
+        return MiscUtils.lerp(animationState.getStartValue(),animationState.getEndValue(),animationState.getProgress())
                 + getStaticValue(animationState);
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.camera.core.impl.utils.ExifData;
+import androidx.annotation.NonNull;
 
 /**
  * Forwards Exif data, timestamp and capture result calls to a delegate {@link CaptureInfo} instance.
@@ -22,7 +23,7 @@ public final class ForwardingImageInfo implements ImageInfo {
     }
 
     @Override
-    public void populateExifData(@NonNull ExifData.b exifBuilder) {
+    public void populateExifData(@NonNull ExifData.Builder exifBuilder) {
         captureInfo.populateExifData(exifBuilder);
     }
 

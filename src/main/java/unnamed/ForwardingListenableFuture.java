@@ -3,13 +3,16 @@ package unnamed;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import java.util.concurrent.Executor;
+import com.google.common.base.Preconditions;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ForwardingFuture;
 
 @CanIgnoreReturnValue
 @Experimental
-public abstract class ForwardingListenableFuture<V> extends AbstractFuture<V> implements Single<V> {
+public abstract class ForwardingListenableFuture<V> extends ForwardingFuture<V> implements ListenableFuture<V> {
 
     @Override
-    public abstract Single<? extends V> delegate();
+    public abstract ListenableFuture<? extends V> delegate();
 
     @Override
     public void addListener(Runnable listener, Executor exec) {
@@ -19,16 +22,16 @@ public abstract class ForwardingListenableFuture<V> extends AbstractFuture<V> im
 
     public abstract static class SimpleForwardingListenableFuture<V> extends ForwardingListenableFuture<V> {
 
-        private final Single<V> future;
+        private final ListenableFuture<V> future;
 
-        public SimpleForwardingListenableFuture(Single<V> delegate) {
+        public SimpleForwardingListenableFuture(ListenableFuture<V> delegate) {
             // Delegate is fixed at construction, and delegate() is final, so subclasses cannot
             // swap it.
-            this.future = Preconditions2.checkNotNull(delegate);
+            this.future = Preconditions.checkNotNull(delegate);
         }
 
         @Override
-        public final Single<V> delegate() {
+        public final ListenableFuture<V> delegate() {
             return future;
         }
     }

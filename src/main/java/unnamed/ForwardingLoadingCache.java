@@ -3,6 +3,7 @@ package unnamed;
 import com.google.common.collect.ImmutableMap;
 
 import java.util.concurrent.ExecutionException;
+import com.google.common.base.Preconditions;
 
 /**
  * LoadingCache decorator: every call goes to delegate(), and subclasses override individual
@@ -51,7 +52,7 @@ public abstract class ForwardingLoadingCache<K, V> extends ForwardingCache<K, V>
 
     public SimpleForwardingLoadingCache(LoadingCache<K, V> loadingCache)
     {
-      this.cache = Checks.checkNotNull(loadingCache);
+      this.cache = Preconditions.checkNotNull(loadingCache);
     }
 
     @Override

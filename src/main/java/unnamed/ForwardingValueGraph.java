@@ -5,11 +5,14 @@ import com.google.common.graph.ElementOrder;
 import java.util.Set;
 
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;
+import com.google.common.graph.AbstractValueGraph;
+import com.google.common.graph.ValueGraph;
+import com.google.common.graph.EndpointPair;
 
 /**
  * Every query is answered by the graph returned from delegate().
  */
-public abstract class ForwardingValueGraph<N, V> extends ValueGraph<N, V> {
+public abstract class ForwardingValueGraph<N, V> extends AbstractValueGraph<N, V> {
     @NullableDecl
     @Override
     public V edgeValueOrDefault(EndpointPair<N> endpoints, @NullableDecl V defaultValue) {
@@ -45,8 +48,8 @@ public abstract class ForwardingValueGraph<N, V> extends ValueGraph<N, V> {
     }
 
     @Override
-    public boolean hasEdge(EndpointPair<N> endpoints) {
-        return this.delegate().hasEdge(endpoints);
+    public boolean hasEdgeConnecting(EndpointPair<N> endpoints) {
+        return this.delegate().hasEdgeConnecting(endpoints);
     }
 
     @Override
@@ -92,5 +95,5 @@ public abstract class ForwardingValueGraph<N, V> extends ValueGraph<N, V> {
     /**
      * Supplies the graph that every forwarded call reaches; it is called again on each call.
      */
-    public abstract WrappedValueGraph<N, V> delegate();
+    public abstract ValueGraph<N, V> delegate();
 }

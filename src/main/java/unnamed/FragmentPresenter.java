@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.RequiresApi;
+
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
@@ -314,7 +316,7 @@ public class FragmentPresenter implements PopupWindow.OnDismissListener{
     /**
      * showAsDropDown with a gravity exists from API 19.
      */
-    @c2(api = 19)
+    @RequiresApi(api = 19)
     public FragmentPresenter showAsDropDownWithGravity(View anchor, int xoff, int yoff, int gravity){
         if (popupWindow != null) {
             popupWindow.showAsDropDown(anchor, xoff, yoff, gravity);

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.annotation.RestrictTo;
 
 import java.util.List;
+import androidx.annotation.Nullable;
 
 /**
  * Library-internal contract for dispatching frame elements and delivering data to an optional

@@ -6,6 +6,8 @@ import java.nio.ByteBuffer;
 import java.nio.channels.WritableByteChannel;
 import java.util.LinkedList;
 import java.util.List;
+import com.googlecode.mp4parser.DataSource;
+import com.coremedia.iso.IsoTypeWriter;
 
 /**
  * Free Space Box.
@@ -40,7 +42,7 @@ public class FreeSpaceBox implements IsoBox {
         // The header is 8 bytes: a 4-byte size and the 4-byte type "free". The size counts only
         // the content plus the header, not the children.
         ByteBuffer byteBuffer = ByteBuffer.allocate(8);
-        IsoTypeWriter.i(byteBuffer, content.limit() + 8);
+        IsoTypeWriter.writeUInt32(byteBuffer, content.limit() + 8);
         byteBuffer.put(TYPE.getBytes());
         ((Buffer) byteBuffer).rewind();
         // The buffer is rewound before writing so the channel reads it from byte 0.
@@ -125,13 +127,13 @@ public class FreeSpaceBox implements IsoBox {
     }
 
     @Override
-    public void read(TrackBox in, ByteBuffer header, long contentSize, SampleCallback _boxParser) throws IOException {
-        offset = in.M() - header.remaining();
-        // Content over 1048576 bytes (1 MiB) goes through in.b instead of being copied into a new
-        // buffer.
+    public void read(DataSource in, ByteBuffer header, long contentSize, SampleCallback _boxParser) throws IOException {
+        offset = in.position() - header.remaining();
+        // Content over 1048576 bytes (1 MiB) is mapped from the source instead of being copied into
+        // a new buffer.
         if (contentSize > 1048576) {
-            content = in.b(in.M(), contentSize);
-            com.mm.michat.R(in.M()  + contentSize);
+            content = in.map(in.position(), contentSize);
+            in.position(in.position() + contentSize);
         } else {
             content = ByteBuffer.allocate(MathUtil.toInt(contentSize));
             in.read(content);

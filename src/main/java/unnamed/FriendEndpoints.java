@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Builds endpoint URLs as protocol + host + ":" + port + path. For example, with host "h",
- * getUserInfo gives protocol + "h:" + PORT + "/user/get_user_info.php".
+ * getOtherUserInfoUrl gives protocol + "h:" + PORT + "/user/get_user_info.php".
  */
 public class FriendEndpoints {
     /**
@@ -29,11 +29,11 @@ public class FriendEndpoints {
      * host goes straight after ConfigKeys.protocol with nothing added, so any separator must be
      * part of protocol. A null host becomes the text "null".
      */
-    public String getUserInfoBySelf(String host) {
+    public String getPersonalInfoUrl(String host) {
         return (ConfigKeys.protocol + host) + ":" + ConfigKeys.PORT + (userPath + "/get_user_info_byself.php");
     }
 
-    public String getMessages(String host) {
+    public String getMessageDataUrl(String host) {
         return (ConfigKeys.protocol + host) + ":" + ConfigKeys.PORT + (userPath + "/get_messages.php");
     }
 
@@ -41,7 +41,7 @@ public class FriendEndpoints {
         return (ConfigKeys.protocol + host) + ":" + ConfigKeys.PORT + (userPath + "/get_user_prop.php");
     }
 
-    public String getYoungInfo(String host) {
+    public String getAdolescentStatusUrl(String host) {
         return (ConfigKeys.protocol + host) + ":" + ConfigKeys.PORT + (userPath + "/get_young_info.php");
     }
 
@@ -49,23 +49,23 @@ public class FriendEndpoints {
         return (ConfigKeys.protocol + host) + ":" + ConfigKeys.PORT + (userPath + "/handle_guard_relation.php");
     }
 
-    public String setUserToken(String host) {
+    public String getMessageTokenUrl(String host) {
         return (ConfigKeys.protocol + host) + ":" + ConfigKeys.PORT + (userPath + "/set_user_token.php");
     }
 
-    public String getStat(String host) {
+    public String getSoftwareReportUrl(String host) {
         return (ConfigKeys.protocol + host) + ":" + ConfigKeys.PORT + (userPath + "/stat.php");
     }
 
-    public String reportUserLocation(String host) {
+    public String getLocationUrl(String host) {
         return (ConfigKeys.protocol + host) + ":" + ConfigKeys.PORT + (userPath + "/report_user_location.php");
     }
 
-    public String setUserIdPwd(String host) {
+    public String getPasswordUrl(String host) {
         return (ConfigKeys.protocol + host) + ":" + ConfigKeys.PORT + (userPath + "/set_userid_pwd.php");
     }
 
-    public String bindCmccMobile(String host) {
+    public String getOneKeyResultUrl(String host) {
         return (ConfigKeys.protocol + host) + ":" + ConfigKeys.PORT + (userPath + "/cmcc_bind_mobile.php");
     }
 
@@ -73,42 +73,42 @@ public class FriendEndpoints {
      * Returns the same URL as setUserFriendlyAlt; changing one path without the other makes the
      * two diverge.
      */
-    public String setUserFriendly(String host) {
+    public String getFriendlyUrl(String host) {
         return (ConfigKeys.protocol + host) + ":" + ConfigKeys.PORT + (userPath + "/set_user_friendly.php");
     }
 
-    public String setUserMedal(String host) {
+    public String getHonorHideUrl(String host) {
         return (ConfigKeys.protocol + host) + ":" + ConfigKeys.PORT + (userPath + "/set_user_medal.php");
     }
 
-    public String setMsgTop(String host) {
+    public String getTopUrl(String host) {
         return (ConfigKeys.protocol + host) + ":" + ConfigKeys.PORT + (userPath + "/set_msg_top.php");
     }
 
-    public String setUserInfo(String host) {
+    public String getUpdateUserInfoUrl(String host) {
         return (ConfigKeys.protocol + host) + ":" + ConfigKeys.PORT + (userPath + "/set_user_info.php");
     }
 
     /**
-     * Same path as setUserFriendly.
+     * Same path as getFriendlyUrl.
      */
     public String setUserFriendlyAlt(String host) {
         return (ConfigKeys.protocol + host) + ":" + ConfigKeys.PORT + (userPath + "/set_user_friendly.php");
     }
 
-    public String setYoungInfo(String host) {
+    public String getUserModeUrl(String host) {
         return (ConfigKeys.protocol + host) + ":" + ConfigKeys.PORT + (userPath + "/set_young_info.php");
     }
 
-    public String getAnchorTalentDelete(String host) {
+    public String getTalentTypeUrl(String host) {
         return (ConfigKeys.protocol + host) + ":" + ConfigKeys.PORT + (userPath + "/get_anchor_talent_delete.php");
     }
 
-    public String getUserAuth(String host) {
+    public String getAuthInfoUrl(String host) {
         return (ConfigKeys.protocol + host) + ":" + ConfigKeys.PORT + (userPath + "/get_user_auth.php");
     }
 
-    public String verifyIdCard(String host) {
+    public String getCheckIdCardUrl(String host) {
         return (ConfigKeys.protocol + host) + ":" + ConfigKeys.PORT + (userPath + "/id_card_verification.php");
     }
 
@@ -120,11 +120,11 @@ public class FriendEndpoints {
         return (ConfigKeys.protocol + host) + ":" + ConfigKeys.PORT + (userPath + "/get_user_by_third_party.php");
     }
 
-    public String registerUser(String host) {
+    public String getRegisterUrl(String host) {
         return (ConfigKeys.protocol + host) + ":" + ConfigKeys.PORT + (userPath + "/user_register.php");
     }
 
-    public String verifySms(String host) {
+    public String getVerifyPhoneUrl(String host) {
         return (ConfigKeys.protocol + host) + ":" + ConfigKeys.PORT + (userPath + "/verify_sms.php");
     }
 
@@ -133,20 +133,20 @@ public class FriendEndpoints {
     }
 
     /**
-     * Under guardPath, not userPath, unlike getGuardInfo, which stays under userPath.
+     * Under guardPath, not userPath, unlike getGuardDetailUrl, which stays under userPath.
      */
-    public String getMyGuardList(String host) {
+    public String getMyGuardListUrl(String host) {
         return (ConfigKeys.protocol + host) + ":" + ConfigKeys.PORT + (guardPath + "/get_my_guard_list.php");
     }
 
-    public String bindUser(String host) {
+    public String getBindAccountUrl(String host) {
         return (ConfigKeys.protocol + host) + ":" + ConfigKeys.PORT + (userPath + "/bind_user.php");
     }
 
     /**
      * Also under guardPath.
      */
-    public String getUserGuardList(String host) {
+    public String getUserGuardListUrl(String host) {
         return (ConfigKeys.protocol + host) + ":" + ConfigKeys.PORT + (guardPath + "/get_user_guard_list.php");
     }
 
@@ -154,7 +154,7 @@ public class FriendEndpoints {
         return (ConfigKeys.protocol + host) + ":" + ConfigKeys.PORT + (userPath + "/cancel_bind_mobile.php");
     }
 
-    public String getUserAttribute(String host) {
+    public String getUserAttributeUrl(String host) {
         return (ConfigKeys.protocol + host) + ":" + ConfigKeys.PORT + (userPath + "/get_user_attribute.php");
     }
 
@@ -166,7 +166,7 @@ public class FriendEndpoints {
         return (ConfigKeys.protocol + host) + ":" + ConfigKeys.PORT + "/clientpage/delete_bill_list.php";
     }
 
-    public String setUserInvite(String host) {
+    public String getInviteCodeUrl(String host) {
         return (ConfigKeys.protocol + host) + ":" + ConfigKeys.PORT + (userPath + "/set_user_invite.php");
     }
 
@@ -174,11 +174,11 @@ public class FriendEndpoints {
         return (ConfigKeys.protocol + host) + ":" + ConfigKeys.PORT + (userPath + "/destroy_user.php");
     }
 
-    public String setUserPriceSetting(String host) {
+    public String getPriceSettingUrl(String host) {
         return (ConfigKeys.protocol + host) + ":" + ConfigKeys.PORT + (userPath + "/user_price_setting.php");
     }
 
-    public String getAvatarAuthResult(String host) {
+    public String getUpdateAvatarUrl(String host) {
         return (ConfigKeys.protocol + host) + ":" + ConfigKeys.PORT + (userPath + "/avatar_auth_result.php");
     }
 
@@ -193,27 +193,27 @@ public class FriendEndpoints {
     /**
      * Same fixed port as faceAuth; keep the two in step.
      */
-    public String faceAuthNotify(String host) {
+    public String getFaceAuthNoticeUrl(String host) {
         return (ConfigKeys.protocol + host) + ":18641" + (userPath + "/face_auth_notify.php");
     }
 
-    public String findAccount(String host) {
+    public String getFindAccountUrl(String host) {
         return (ConfigKeys.protocol + host) + ":" + ConfigKeys.PORT + (userPath + "/find_account.php");
     }
 
-    public String getUserIdPwd(String host) {
+    public String getEquipmentCheckUrl(String host) {
         return (ConfigKeys.protocol + host) + ":" + ConfigKeys.PORT + (userPath + "/get_userid_pwd.php");
     }
 
-    public String getAnchorAuthInfo(String host) {
+    public String getAnchorAuthUrl(String host) {
         return (ConfigKeys.protocol + host) + ":" + ConfigKeys.PORT + (userPath + "/get_anchor_authinfo.php");
     }
 
-    public String getAnchorInfo(String host) {
+    public String getAnchorSettingUrl(String host) {
         return (ConfigKeys.protocol + host) + ":" + ConfigKeys.PORT + (userPath + "/get_anchor_info.php");
     }
 
-    public String getBindInfo(String host) {
+    public String getBindInfoUrl(String host) {
         return (ConfigKeys.protocol + host) + ":" + ConfigKeys.PORT + (userPath + "/get_bind_info.php");
     }
 
@@ -221,7 +221,7 @@ public class FriendEndpoints {
         return (ConfigKeys.protocol + host) + ":" + ConfigKeys.PORT + (userPath + "/get_black_app_list.php");
     }
 
-    public String getEvalInfo(String host) {
+    public String getEvalListUrl(String host) {
         return (ConfigKeys.protocol + host) + ":" + ConfigKeys.PORT + (userPath + "/get_eval_info.php");
     }
 
@@ -229,47 +229,82 @@ public class FriendEndpoints {
         return (ConfigKeys.protocol + host) + ":" + ConfigKeys.PORT + (userPath + "/get_gift_list.php");
     }
 
-    public String getGuardInfo(String host) {
+    public String getGuardDetailUrl(String host) {
         return (ConfigKeys.protocol + host) + ":" + ConfigKeys.PORT + (userPath + "/get_guard_info.php");
     }
 
-    public String getMedalsByUser(String host) {
+    public String getHonorListUrl(String host) {
         return (ConfigKeys.protocol + host) + ":" + ConfigKeys.PORT + (userPath + "/get_medals_byuser.php");
     }
 
-    public String getMedalMain(String host) {
+    public String getHonorUrl(String host) {
         return (ConfigKeys.protocol + host) + ":" + ConfigKeys.PORT + (userPath + "/get_medal_main.php");
     }
 
-    public String getMedalGold(String host) {
+    public String getMedalDetailUrl(String host) {
         return (ConfigKeys.protocol + host) + ":" + ConfigKeys.PORT + (userPath + "/get_medal_gold.php");
     }
 
-    public String getMedalRecord(String host) {
+    public String getHonorDetailUrl(String host) {
         return (ConfigKeys.protocol + host) + ":" + ConfigKeys.PORT + (userPath + "/get_medal_record.php");
     }
 
-    public String genNewUserSig(String host) {
+    public String getUserSigUrl(String host) {
         return (ConfigKeys.protocol + host) + ":" + ConfigKeys.PORT + (userPath + "/gen_new_usersig.php");
     }
 
-    public String getCdrPrice(String host) {
+    public String getCallSettingUrl(String host) {
         return (ConfigKeys.protocol + host) + ":" + ConfigKeys.PORT + (userPath + "/get_cdr_price.php");
     }
 
-    public String getRandNickname(String host) {
+    public String getTagListUrl(String host) {
         return (ConfigKeys.protocol + host) + ":" + ConfigKeys.PORT + (userPath + "/get_rand_nickname.php");
     }
 
-    public String getAnchorTalent(String host) {
+    public String getTalentUrl(String host) {
         return (ConfigKeys.protocol + host) + ":" + ConfigKeys.PORT + (userPath + "/get_anchor_talent.php");
     }
 
-    public String getUserId(String host) {
+    public String getEquipmentInfoUrl(String host) {
         return (ConfigKeys.protocol + host) + ":" + ConfigKeys.PORT + (userPath + "/get_userid.php");
     }
 
-    public String getUserInfo(String host) {
+    public String getOtherUserInfoUrl(String host) {
         return (ConfigKeys.protocol + host) + ":" + ConfigKeys.PORT + (userPath + "/get_user_info.php");
+    }
+    public String getSettingListUrl(String host) {
+        return (ConfigKeys.protocol + host) + ":" + ConfigKeys.PORT + (userPath + "/get_setting_list.php");
+    }
+
+    public String getExtraSettingListUrl(String host) {
+        return (ConfigKeys.protocol + host) + ":" + ConfigKeys.PORT + (userPath + "/get_setting_list_b.php");
+    }
+
+    public String getCallTimeUrl(String host) {
+        return (ConfigKeys.protocol + host) + ":" + ConfigKeys.PORT + (userPath + "/get_call_time.php");
+    }
+
+    public String getUserInfoListUrl(String host) {
+        return (ConfigKeys.protocol + host) + ":" + ConfigKeys.PORT + (userPath + "/get_user_info_list.php");
+    }
+
+    public String getUserMsgInfoUrl(String host) {
+        return (ConfigKeys.protocol + host) + ":" + ConfigKeys.PORT + (userPath + "/get_user_msg_info.php");
+    }
+
+    public String getLengthReportUrl(String host) {
+        return (ConfigKeys.protocol + host) + ":" + ConfigKeys.PORT + (userPath + "/update_length.php");
+    }
+
+    public String getSelfCoverUrl(String host) {
+        return (ConfigKeys.protocol + host) + ":" + ConfigKeys.PORT + (userPath + "/get_self_cover.php");
+    }
+
+    public String getSourceReportUrl(String host) {
+        return (ConfigKeys.protocol + host) + ":" + ConfigKeys.PORT + (userPath + "/get_from_user.php");
+    }
+
+    public String getUserNumUrl(String host) {
+        return (ConfigKeys.protocol + host) + ":" + ConfigKeys.PORT + (userPath + "/get_usersig_bynum.php");
     }
 }

@@ -3,8 +3,9 @@ package unnamed;
 import java.util.Locale;
 
 import org.apache.commons.codec.EncoderException;
+import org.apache.commons.codec.StringEncoder;
 
-public class GermanPhoneticEncoder implements TextEncoder {
+public class GermanPhoneticEncoder implements StringEncoder {
 
     private static boolean containsChar(char[] stringArray, char c) {
         for (char s : stringArray) {
@@ -121,7 +122,7 @@ public class GermanPhoneticEncoder implements TextEncoder {
     }
 
     @Override
-    public String encode2(String value) {
+    public String encode(String value) {
         return phoneticCode(value);
     }
 
@@ -131,7 +132,7 @@ public class GermanPhoneticEncoder implements TextEncoder {
         if (!(source instanceof String)) {
             throw new EncoderException("This method's parameter was expected to be of the type " + String.class.getName() + ". But actually it was of the type " + source.getClass().getName() + ".");
         } else {
-            return this.encode2((String) source);
+            return this.encode((String) source);
         }
     }
 

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
+import androidx.annotation.Nullable;
+
 import android.graphics.Matrix;
 import android.os.Build;
 import android.view.View;

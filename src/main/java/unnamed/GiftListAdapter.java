@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -72,11 +74,11 @@ public class GiftListAdapter extends BaseQuickAdapter<GiftsListsInfo.GiftBean,Ba
 
         PrefsStore prefsStore = new PrefsStore(PrefsStore.INSTANCE);
         iconUrlPrefix = prefsStore.getString("gifttag_url");
-        screenWidth = DensityUtil3.getScreenWidth(context);
+        screenWidth = DensityUtil2.getScreenWidth(context);
         // Five columns, for example a 1080 px wide screen gives 216 px per column.
         columnWidth = (int) (screenWidth/columnCount);
-        itemWidth = DensityUtil3.dp2px(context,105.0f);
-        itemHeight = DensityUtil3.dp2px(context,190.0f);
+        itemWidth = DensityUtil2.dp2px(context,105.0f);
+        itemHeight = DensityUtil2.dp2px(context,190.0f);
     }
 
     @Override

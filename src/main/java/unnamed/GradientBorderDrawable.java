@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
+import androidx.annotation.Nullable;
+
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.LinearGradient;
@@ -246,7 +250,7 @@ public class GradientBorderDrawable extends Drawable {
     public static final int ORIENTATION_TOP_BOTTOM = 2;
 
     static {
-        DEFAULT_STROKE_WIDTH = DisplayUtil.dpToPx(MiChatApplication.getInstance(), 5f);
+        DEFAULT_STROKE_WIDTH = DensityUtil2.dp2px(MiChatApplication.getInstance(), 5f);
         DEFAULT_COLORS = new int[]{0, 0};
     }
 }

@@ -1,11 +1,14 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityEvent;
 
 import androidx.core.R;
+import androidx.core.view.ViewCompat;
 
 public final class GroupCompat {
     public static final int LAYOUT_MODE_CLIP_BOUNDS = 0;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 import android.graphics.RectF;
 import android.view.View;
 import android.view.animation.Animation;

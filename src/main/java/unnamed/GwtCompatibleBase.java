@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.common.annotations.GwtCompatible;
+
 /**
  * Marker base carrying the GwtCompatibility annotation with emulated set to true.
  */
-@GwtCompatibility(emulated = true)
+@GwtCompatible(emulated = true)
 public abstract class GwtCompatibleBase {
 }

@@ -292,7 +292,7 @@ public class H5InviteDialog extends Dialog implements View.OnClickListener {
                      invite.getData().getScene());
                 }
                 if (!StringUtils.isEmpty(invite.getData().getLeft_btn_href())) {
-                    SchemeJumpUtils.handleUri(invite.getData().getLeft_btn_href(), this.context);
+                    SchemeRouter.handleUri(invite.getData().getLeft_btn_href(), this.context);
                 }
             }
             else{
@@ -313,7 +313,7 @@ public class H5InviteDialog extends Dialog implements View.OnClickListener {
                      invite.getData().getScene());
                 }
                 if (!StringUtils.isEmpty(invite.getData().getRight_btn_href())) {
-                    SchemeJumpUtils.handleUri(invite.getData().getRight_btn_href(), this.context);
+                    SchemeRouter.handleUri(invite.getData().getRight_btn_href(), this.context);
                 }
             }
             else {

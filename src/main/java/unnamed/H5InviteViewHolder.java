@@ -147,7 +147,7 @@ public class H5InviteViewHolder<MESSAGE extends ChatMessage2> extends BaseMessag
 
             // The bean is kept in a field so the card click reads it when tapped. If parsing gives
             // null, the card text and image are left as they were.
-            inviteBean = JsonUtil.fromJson(message.getDesrc(), H5GameInviteMsgBean.class);
+            inviteBean = JsonUtils.fromJson(message.getDesrc(), H5GameInviteMsgBean.class);
 
             if (inviteBean != null) {
 

@@ -5,6 +5,7 @@ import com.google.errorprone.annotations.Immutable;
 
 import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
+import com.google.common.hash.HashCode;
 
 /**
  * Takes values of several kinds for hashing and produces hash results.
@@ -14,34 +15,34 @@ import java.nio.charset.Charset;
 public interface HashBuilder {
 
   /**
-   * Each put returns a HasherChain, so values can be chained before hash() produces the result.
+   * Each put returns a Hasher, so values can be chained before hash() produces the result.
    */
-  HasherChain putByteBuffer(ByteBuffer bytes);
+  Hasher putByteBuffer(ByteBuffer bytes);
 
-  HasherChain putBytes(byte[] bytes);
+  Hasher putBytes(byte[] bytes);
 
   /**
    * @param idx start position in the array of bytes
    * @param len length of the chunk
    */
-  HasherChain putBytesRange(byte[] bytes, int idx, int len);
+  Hasher putBytesRange(byte[] bytes, int idx, int len);
 
-  HasherChain putInt(int integer);
+  Hasher putInt(int integer);
 
-  HasherChain putLong(long longVal);
+  Hasher putLong(long longVal);
 
-  HasherChain putString(CharSequence string);
+  Hasher putString(CharSequence string);
 
-  HasherChain putStringWithCharset(CharSequence string, Charset charset);
+  Hasher putStringWithCharset(CharSequence string, Charset charset);
 
-  <T> HasherChain putObject(T instance, Funnel<? super T> funnel);
+  <T> Hasher putObject(T instance, Funnel<? super T> funnel);
 
-  HashResult hash();
+  HashCode hash();
 
   /**
    * @return bit size
    */
   int getBits();
 
-  HashResult hashInt(int input);
+  HashCode hashInt(int input);
 }

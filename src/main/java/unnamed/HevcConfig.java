@@ -4,6 +4,7 @@ import com.google.android.exoplayer2.ParserException;
 
 import java.util.Collections;
 import java.util.List;
+import androidx.annotation.Nullable;
 
 /**
  * HEVC configuration data.

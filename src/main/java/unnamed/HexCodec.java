@@ -11,7 +11,7 @@ public class HexCodec {
     /**
      * Two characters per byte: the input needs an even length and hex digit pairs, or this throws.
      */
-    public static byte[] fromHex(String hex) {
+    public static byte[] decode(String hex) {
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 
         for(int i = 0; i < hex.length(); i += 2) {

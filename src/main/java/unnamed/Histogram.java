@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
+import com.google.common.primitives.Ints;
 
 public final class Histogram {
 
@@ -39,7 +40,7 @@ public final class Histogram {
       }
     }
 
-    return IntArrays.toArray(modes);
+    return Ints.toArray(modes);
   }
 
   public void increment(int key) {

@@ -324,13 +324,13 @@ public class HomeHelper {
     public SysParamBean getSysParam() {
         SysParamBean sysParamBean = new SysParamBean();
         PrefsStore common = new PrefsStore(PrefNames.PRIMARY_PREF);
-        String jsonStr = common.getString(((ConfigKeys.Params) null).sysParamKey, "");
+        String jsonStr = common.getString(ConfigKeys.SettingApi.sysParamUrl, "");
         if (!StringUtils.isEmpty(jsonStr)) {
             Gson gson = new Gson();
             sysParamBean = gson.fromJson(jsonStr, SysParamBean.class);
         }else {
             PrefsStore comm = new PrefsStore(PrefNames.SECONDARY_PREF);
-            String jsonStr2 = comm.getString(((ConfigKeys.Params) null).sysParamKey, "");
+            String jsonStr2 = comm.getString(ConfigKeys.SettingApi.sysParamUrl, "");
             if (!StringUtils.isEmpty(jsonStr2)){
                 Gson gson = new Gson();
                 sysParamBean = gson.fromJson(jsonStr2, SysParamBean.class);
@@ -434,7 +434,7 @@ public class HomeHelper {
                     upgradeButton.setVisibility(View.VISIBLE);
                     break;
                 case 2:
-                    jg6.f().o(new CallTimeEvent(MiChatApplication.callTime));
+                    EventBus.getDefault().post(new CallTimeEvent(MiChatApplication.callTime));
                     break;
             }
         }
@@ -495,7 +495,7 @@ public class HomeHelper {
             public void onSuccess(VerifyPhonenumberEvent data) {
                 EventReporter.getInstance().reportUserEvent("loginstatus-success", "", "onekeylogin_qqandwx_success");
                 UserSession.getInstance().updateLoginModeByService(data.getLoginmode());
-                jg6.f().o(new LoginStateEvent("login"));
+                EventBus.getDefault().post(new LoginStateEvent("login"));
                /*
                 * 新用户，需要完善资料
                 * */
@@ -739,7 +739,7 @@ public class HomeHelper {
     public void pauseSvga(SVGAImageView svgaImageView) {
         try {
             if (svgaImageView != null) {
-                svgaImageView.p(true);
+                svgaImageView.stopAnimation(true);
             }
         } catch (Exception e) {
             Logger3.log("停止svga动画出错,e:" + e.getMessage());
@@ -908,7 +908,7 @@ public class HomeHelper {
 
     public void finishLiveIfNeeded(Context context) {
         if (null != context && context instanceof ZegoLiveActivity) {
-            jg6.f().o(new BusEvent("finish_live"));
+            EventBus.getDefault().post(new BusEvent("finish_live"));
         }
     }
 
@@ -1224,14 +1224,14 @@ public class HomeHelper {
         try {
             if (tv_chat_content != null) {
                 if (smallPadding == 0)
-                    smallPadding = DensityUtil3.dipToPx(context, 8.0f);
+                    smallPadding = DensityUtil2.dp2px(context, 8.0f);
                 if (mediumPadding == 0)
-                    mediumPadding = DensityUtil3.dipToPx(context, 6.0f);
+                    mediumPadding = DensityUtil2.dp2px(context, 6.0f);
                 if (minBubbleHeight == 0)
-                    minBubbleHeight = DensityUtil3.dipToPx(context, 26.0f);
+                    minBubbleHeight = DensityUtil2.dp2px(context, 26.0f);
 
                 if (density == 0)
-                    density = DensityUtil3.getDensity(context);
+                    density = DensityUtil2.getDensity(context);
                 tv_chat_content.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 
                 if (isSend) {// 设置我发出的个性商城参数
@@ -1485,8 +1485,8 @@ public class HomeHelper {
                     public void onViewAttachedToWindow(View v) {
                         if (svgaImageView != null) {
                             if (svgaImageView instanceof SVGAImageView) {
-                                if (!((SVGAImageView) svgaImageView).f()) {
-                                    ((SVGAImageView) svgaImageView).j();
+                                if (!((SVGAImageView) svgaImageView).isAnimating()) {
+                                    ((SVGAImageView) svgaImageView).startAnimation();
                                 }
                             }
                         }
@@ -1496,8 +1496,8 @@ public class HomeHelper {
                     public void onViewDetachedFromWindow(View v) {
                         if (svgaImageView != null) {
                             if (svgaImageView instanceof SVGAImageView) {
-                                if (((SVGAImageView) svgaImageView).f()) {
-                                    ((SVGAImageView) svgaImageView).p(true);
+                                if (((SVGAImageView) svgaImageView).isAnimating()) {
+                                    ((SVGAImageView) svgaImageView).stopAnimation(true);
                                 }
                             }
                         }

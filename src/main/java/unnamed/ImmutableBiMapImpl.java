@@ -6,15 +6,17 @@ import com.google.common.collect.ImmutableSet;
 import java.util.Map;
 
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;
+import com.google.common.annotations.VisibleForTesting;
+import com.google.common.annotations.GwtCompatible;
 
-@GwtCompatibility(emulated = true, serializable = true)
+@GwtCompatible(emulated = true, serializable = true)
 public final class ImmutableBiMapImpl<K, V> extends ImmutableBiMap<K, V> {
 
 	public static final ImmutableBiMapImpl<Object, Object> EMPTY = new ImmutableBiMapImpl<>();
 
 	private final transient int[] hashTable;
 	private final transient int keyOffset;
-	@Constant2
+	@VisibleForTesting
 	public final transient Object[] keyValueTable;
 
 	private final transient int size;

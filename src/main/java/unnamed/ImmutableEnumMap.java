@@ -7,6 +7,8 @@ import java.util.EnumMap;
 import java.util.Map;
 
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;
+import com.google.common.collect.Iterables;
+import com.google.common.collect.UnmodifiableIterator;
 
 /**
  * Implementation of {@link ImmutableMap} backed by an {@link EnumMap}.
@@ -24,7 +26,7 @@ public final class ImmutableEnumMap<K extends Enum<K>, V> extends ImmutableMap.I
         return ImmutableMap.of();
       case 1:
         // A single entry becomes a plain one-entry ImmutableMap instead of a wrapper.
-        Map.Entry<K, V> entry = CollectionUtils.getOnlyElement(map.entrySet());
+        Map.Entry<K, V> entry = Iterables.getOnlyElement(map.entrySet());
         return ImmutableMap.of(entry.getKey(), entry.getValue());
       default:
         // Only maps with two or more entries reach here, which satisfies the constructor's
@@ -46,7 +48,7 @@ public final class ImmutableEnumMap<K extends Enum<K>, V> extends ImmutableMap.I
   // All keys are distinct Enum instances, so entry key/value pairs from delegate are unique. Since
   // this iterator is read-only, the resulting entries are also immutable.
   @Override
-  public ReadOnlyIterator<Map.Entry<K, V>> entryIterator() {
+  public UnmodifiableIterator<Map.Entry<K, V>> entryIterator() {
     return MapIterators.unmodifiableEntryIterator(delegate.entrySet().iterator());
   }
 
@@ -74,7 +76,7 @@ public final class ImmutableEnumMap<K extends Enum<K>, V> extends ImmutableMap.I
   }
 
   @Override
-  public ReadOnlyIterator<K> keyIterator() {
+  public UnmodifiableIterator<K> keyIterator() {
     return KeyIteratorUtil.unmodifiableIterator(delegate.keySet().iterator());
   }
 

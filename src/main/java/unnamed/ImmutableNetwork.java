@@ -5,6 +5,8 @@ import com.google.errorprone.annotations.Immutable;
 
 import java.util.Iterator;
 import java.util.Map;
+import com.google.common.base.Preconditions;
+import com.google.common.base.Function;
 
 @Immutable(containerOf = {"N", "E"})
 @Unstable
@@ -70,9 +72,9 @@ public final class ImmutableNetwork<N, E> extends AbstractNetwork<N, E> {
         }
     }
 
-    private static <N, E> StringFunction<E, N> sourceNodeFunction(Network<N, E> network) {
+    private static <N, E> Function<E, N> sourceNodeFunction(Network<N, E> network) {
         // These functions keep a reference to the source network and query it on each call.
-        return new StringFunction<E, N>() {
+        return new Function<E, N>() {
             @Override
             public N apply(E edge) {
                 return network.incidentNodes(edge).source();
@@ -80,8 +82,8 @@ public final class ImmutableNetwork<N, E> extends AbstractNetwork<N, E> {
         };
     }
 
-    private static <N, E> StringFunction<E, N> targetNodeFunction(Network<N, E> network) {
-        return new StringFunction<E, N>() {
+    private static <N, E> Function<E, N> targetNodeFunction(Network<N, E> network) {
+        return new Function<E, N>() {
             @Override
             public N apply(E edge) {
                 return network.incidentNodes(edge).target();
@@ -89,8 +91,8 @@ public final class ImmutableNetwork<N, E> extends AbstractNetwork<N, E> {
         };
     }
 
-    private static <N, E> StringFunction<E, N> adjacentNodeFunction(Network<N, E> network, N node) {
-        return new StringFunction<E, N>() {
+    private static <N, E> Function<E, N> adjacentNodeFunction(Network<N, E> network, N node) {
+        return new Function<E, N>() {
             @Override
             public N apply(E edge) {
                 return network.incidentNodes(edge).adjacentNode(node);

@@ -2,6 +2,9 @@ package unnamed;
 
 import com.google.common.collect.ImmutableMap;
 import com.google.errorprone.annotations.Immutable;
+import androidx.annotation.Keep;
+import com.google.common.base.Preconditions;
+import com.google.common.base.Function;
 
 @Immutable(containerOf = {"N", "V"})
 @Keep
@@ -14,7 +17,7 @@ public final class ImmutableValueGraphView<N, V> extends AbstractValueGraph<N, V
     // Edge values come from g, with null when an edge has no value. Directed graphs keep
     // predecessors and successors separately; undirected graphs keep one adjacency set.
     private static <N, V> Graph<N, V> buildNodeEntry(WrappedValueGraph<N, V> g, N nodeU) {
-        StringFunction function = new StringFunction<N, V>() {
+        Function function = new Function<N, V>() {
             @Override
             public V apply(N target) {
                 return g.edgeValueOrDefault(nodeU, target, null);

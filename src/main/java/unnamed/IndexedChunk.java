@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.annotation.Nullable;
+import com.google.android.exoplayer2.util.Assertions;
 
 /** Base class for chunks that are indexed by a single index. */
 public abstract class IndexedChunk extends BaseLoader {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
+import androidx.annotation.Nullable;
+
 import android.view.View;
 import android.view.ViewStub;
 
@@ -29,7 +33,7 @@ public class InflatableBinding {
             rootView = inflated;
             // setPendingBinding must be called before the stub inflates, or this line throws on a
             // null pendingBinding.
-            binding = DataBindingHelper.bind(pendingBinding.a_17, inflated, stub.getLayoutResource());
+            binding = DataBindingHelper.bind(pendingBinding.mBindingComponent, inflated, stub.getLayoutResource());
             // Clearing the stub marks it as used, so setUserInflateListener ignores any listener
             // set after inflation.
             viewStub = null;
@@ -39,8 +43,8 @@ public class InflatableBinding {
                 userInflateListener = null;
             }
             // These calls run only after the user listener has seen the inflated view.
-            pendingBinding.X();
-            pendingBinding.u();
+            pendingBinding.invalidateAll();
+            pendingBinding.executePendingBindings();
         }
     };
 

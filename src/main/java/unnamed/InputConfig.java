@@ -1,10 +1,16 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
+import androidx.annotation.Nullable;
+
 import android.annotation.SuppressLint;
 import android.hardware.camera2.params.InputConfiguration;
 import android.os.Build;
 
 import java.util.Objects;
+import androidx.annotation.RequiresApi;
+import androidx.annotation.VisibleForTesting;
 
 @RequiresApi(21)
 public final class InputConfig {
@@ -157,7 +163,7 @@ public final class InputConfig {
         }
     }
 
-    @Constant
+    @VisibleForTesting
     public static final class InputConfigLegacy implements InputConfigImpl {
         private final int width;
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Arrays;
+import androidx.constraintlayout.core.motion.utils.MonotonicCurveFit;
 
 public class InterpolatedCurve extends UnivariateFunction {
 
@@ -34,7 +35,7 @@ public class InterpolatedCurve extends UnivariateFunction {
   }
 
   // Parses whitespace-separated values into a curve.
-  private static Interpolator2 parseCurve(String curveStr) {
+  private static MonotonicCurveFit parseCurve(String curveStr) {
     String[] vals = curveStr.split("\\s+");
     int coords_count = vals.length;
     double[] coords = new double[coords_count];
@@ -50,7 +51,7 @@ public class InterpolatedCurve extends UnivariateFunction {
    * Needs at least two values, or step divides by zero. Builds 3n-2 samples: the given values over
    * [0, 1], plus shifted copies on either side.
    */
-  private static Interpolator2 buildCurve(double[] coords) {
+  private static MonotonicCurveFit buildCurve(double[] coords) {
     int size = (coords.length - 1) * 3 + 1;
     double step = 1.0 / (coords.length - 1);
 
@@ -73,23 +74,23 @@ public class InterpolatedCurve extends UnivariateFunction {
       }
     }
 
-    Interpolator2 spline = new Interpolator2(t, points);
+    MonotonicCurveFit spline = new MonotonicCurveFit(t, points);
 
-    System.out.println(" 0 " + spline.valueAt(0.0,0));
-    System.out.println(" 1 " + spline.valueAt(1.0,0));
+    System.out.println(" 0 " + spline.getPos(0.0,0));
+    System.out.println(" 1 " + spline.getPos(1.0,0));
 
     return spline;
   }
 
-  public Interpolator2 spline;
+  public MonotonicCurveFit spline;
 
   @Override
   public double evaluate(double v) {
-    return spline.valueAt(v, 0);
+    return spline.getPos(v, 0);
   }
 
   @Override
   public double derivative(double v) {
-    return spline.slopeAt(v, 0);
+    return spline.getSlope(v, 0);
   }
 }

@@ -194,7 +194,7 @@ public final class InviteDialog implements View.OnClickListener, View.OnTouchLis
     public void fitViewToScreen(View contentView) {
         // The layout height is set to the full screen height.
         int screenHeight = DensityUtil2.getScreenHeight();
-        DensityUtil2.dpToPx(context, 50.0f);
+        DensityUtil2.dp2px(context, 50.0f);
         // 计算对应的LayoutParams
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) contentView.getLayoutParams();
         // Both width and height are overwritten. The view's parent must be a RelativeLayout, or
@@ -258,7 +258,7 @@ public final class InviteDialog implements View.OnClickListener, View.OnTouchLis
             } else {
                 // On MIUI V9 or V10 this uses TYPE_PHONE. Other or unknown MIUI versions fall back
                 // to TYPE_TOAST.
-                if (RomUtils.getRomName().equals("sys_miui")) {
+                if (RomUtils.getRomType().equals("sys_miui")) {
                     String miuiVERSION = RomUtils.getSystemProperty("ro.miui.ui.version.name");
                     Logger3.logWithTag("TIPVIEWCONTROLLER", "miuiVERSION" + miuiVERSION);
                     if (!StringUtils.isEmpty(miuiVERSION)) {

@@ -3,6 +3,7 @@ package unnamed;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.channels.WritableByteChannel;
+import com.googlecode.mp4parser.DataSource;
 
 /**
  * A box in an ISO media file, identified by a four-character type and linked to its parent
@@ -45,7 +46,7 @@ public interface IsoBox {
     /**
      * Reads the box body; the header is already consumed and passed in along with the box size.
      */
-    public void read(TrackBox trackBox, ByteBuffer header, long size, SampleCallback callback) throws IOException;
+    public void read(DataSource trackBox, ByteBuffer header, long size, SampleCallback callback) throws IOException;
 
 
     public void write(WritableByteChannel channel) throws IOException;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 public interface ItemCollection extends CameraProvider {
     /**
      * Returns whether or not the collection contains the given {@link UseCase}.

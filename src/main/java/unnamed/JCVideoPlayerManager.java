@@ -11,13 +11,13 @@ public class JCVideoPlayerManager {
     public static JCVideoPlayer fullscreenPlayer;
 
     public static void releaseAllVideos() {
-        // Each reference is cleared right after q(), so a repeated call skips that player.
+        // Each reference is cleared right after onCompletion(), so a repeated call skips that player.
         if (fullscreenPlayer != null) {
-            fullscreenPlayer.q();
+            fullscreenPlayer.onCompletion();
             fullscreenPlayer = null;
         }
         if (normalPlayer != null) {
-            normalPlayer.q();
+            normalPlayer.onCompletion();
             normalPlayer = null;
         }
     }

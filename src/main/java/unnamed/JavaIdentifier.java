@@ -1,9 +1,11 @@
 package unnamed;
 
+import org.intellij.lang.annotations.Pattern;
+
 /**
  * Constraints the string to be a valid Java identifiers.
  */
 
-@RegexPattern("\\p{javaJavaIdentifierStart}\\p{javaJavaIdentifierPart}*")
+@Pattern("\\p{javaJavaIdentifierStart}\\p{javaJavaIdentifierPart}*")
 public @interface JavaIdentifier {
 }

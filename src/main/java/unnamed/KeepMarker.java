@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Marker interface.
  */
-@Marker2
+@Experimental2
 public interface KeepMarker {
 }

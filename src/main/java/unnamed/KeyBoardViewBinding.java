@@ -4,7 +4,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import android.view.View;
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import com.mm.michat.R;
 import com.mm.michat.chat.ui.emoticons.QqEmoticonsKeyBoard;
@@ -12,12 +14,20 @@ import com.mm.michat.chat.ui.keyboard.widget.EmoticonsEditText;
 import com.mm.michat.chat.ui.keyboard.widget.FuncLayout;
 
 /**
- * Binds the views of QqEmoticonsKeyBoard in the constructor; unbind() clears them once.
+ * Binds the views and click handlers of QqEmoticonsKeyBoard in the constructor; unbind() clears them once.
  */
 public class KeyBoardViewBinding<T extends QqEmoticonsKeyBoard> implements Unbinder {
   public T target;
+  private View viewBtnCallVideo;
+  private View viewBtnCallAudio;
+  private View viewBtnVoice;
+  private View viewBtnSendgifts;
+  private View viewBtnEmoticon;
+  private View viewBtnImage;
+  private View viewBtnPlus;
+  private View viewBtnQuickreply;
 
-  public KeyBoardViewBinding(T target, Finder finder, Object source) {
+  public KeyBoardViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
     target.llAllbottom = finder.findRequiredViewAsType(source, R.id.ll_allbottom, "field 'llAllbottom'", ConstraintLayout.class);
@@ -36,6 +46,63 @@ public class KeyBoardViewBinding<T extends QqEmoticonsKeyBoard> implements Unbin
     target.btnSend = finder.findRequiredViewAsType(source, R.id.btn_send, "field 'btnSend'", Button.class);
     target.btnTalk = finder.findRequiredViewAsType(source, R.id.btn_talk, "field 'btnTalk'", TextView.class);
     target.lyKvml = finder.findRequiredViewAsType(source, R.id.ly_kvml, "field 'lyKvml'", FuncLayout.class);
+    View view;
+    view = finder.findRequiredView(source, R.id.btn_call_video, "method 'btn_camera'");
+    viewBtnCallVideo = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.btn_camera();
+      }
+    });
+    view = finder.findRequiredView(source, R.id.btn_call_audio, "method 'btn_call_audio'");
+    viewBtnCallAudio = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.btn_call_audio();
+      }
+    });
+    view = finder.findRequiredView(source, R.id.btn_voice, "method 'btn_voice'");
+    viewBtnVoice = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.btn_voice();
+      }
+    });
+    view = finder.findRequiredView(source, R.id.btn_sendgifts, "method 'btn_sendgifts'");
+    viewBtnSendgifts = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.btn_sendgifts();
+      }
+    });
+    view = finder.findRequiredView(source, R.id.btn_emoticon, "method 'btn_emoticon'");
+    viewBtnEmoticon = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.btn_emoticon();
+      }
+    });
+    view = finder.findRequiredView(source, R.id.btn_image, "method 'btn_image'");
+    viewBtnImage = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.btn_image();
+      }
+    });
+    view = finder.findRequiredView(source, R.id.btn_plus, "method 'btn_plug'");
+    viewBtnPlus = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.btn_plug();
+      }
+    });
+    view = finder.findRequiredView(source, R.id.btn_quickreply, "method 'btnQuickreply'");
+    viewBtnQuickreply = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.btnQuickreply();
+      }
+    });
   }
 
   @Override
@@ -59,6 +126,23 @@ public class KeyBoardViewBinding<T extends QqEmoticonsKeyBoard> implements Unbin
     target.btnSend = null;
     target.btnTalk = null;
     target.lyKvml = null;
+
+    viewBtnCallVideo.setOnClickListener(null);
+    viewBtnCallVideo = null;
+    viewBtnCallAudio.setOnClickListener(null);
+    viewBtnCallAudio = null;
+    viewBtnVoice.setOnClickListener(null);
+    viewBtnVoice = null;
+    viewBtnSendgifts.setOnClickListener(null);
+    viewBtnSendgifts = null;
+    viewBtnEmoticon.setOnClickListener(null);
+    viewBtnEmoticon = null;
+    viewBtnImage.setOnClickListener(null);
+    viewBtnImage = null;
+    viewBtnPlus.setOnClickListener(null);
+    viewBtnPlus = null;
+    viewBtnQuickreply.setOnClickListener(null);
+    viewBtnQuickreply = null;
 
     this.target = null;
   }

@@ -3,6 +3,7 @@ package unnamed;
 import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
+import androidx.annotation.NonNull;
 
 /**
  * Glide transformation applying a Kuwahara filter; radius defaults to 25.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.zxing.common.BitMatrix;
+import com.google.zxing.ResultPoint;
 
 /**
  * Detector result that also carries the compact flag, layer count and data block count exactly as

@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.airbnb.lottie.LottieComposition;
+
 /**
- * Receives a loaded AnimationComposition, which is marked non-null.
+ * Receives a loaded LottieComposition, which is marked non-null.
  */
 @Deprecated
 public interface LegacyCallback {
-    void onResult(@NonNull2 AnimationComposition composition);
+    void onResult(@NonNull2 LottieComposition composition);
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.hardware.camera2.CameraCharacteristics;
 import android.os.Build;
+import androidx.annotation.NonNull;
 
 public class LegacyCameraCheck implements Component {
     public static boolean isLegacyHardware(@NonNull CharacteristicsCache characteristicsCache) {

@@ -3,6 +3,7 @@ package unnamed;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import java.io.IOException;
+import com.google.common.annotations.Beta;
 
 /**
  * Splits written characters into lines ended by \n, \r or \r\n. A \r at the end of a chunk stays

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.RequiresApi;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -126,8 +128,8 @@ public class LinkReqDialog extends Dialog implements View.OnClickListener {
 
     public LiveListInfo liveInfo;
 
-    @pg6(threadMode = ThreadMode.MAIN)
-    @c2(api = 17)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = 17)
     public void onEventBus(LinkStateEvent event) {
         try {
             Log.i(tag, "linkReqDialogEvent");
@@ -146,8 +148,8 @@ public class LinkReqDialog extends Dialog implements View.OnClickListener {
         }
     }
 
-    @pg6(threadMode = ThreadMode.MAIN)
-    @c2(api = 17)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = 17)
     public void onEventBus(LinkReqResultEntity linkEvent) {
         try {
             Log.i(tag, "LinkReqResultEntity");
@@ -169,8 +171,8 @@ public class LinkReqDialog extends Dialog implements View.OnClickListener {
         }
     }
 
-    @pg6(threadMode = ThreadMode.MAIN)
-    @c2(api = 17)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = 17)
     public void onEventBus(LinkCancelEvent event) {
         try {
             Log.i(tag, "LinkReqEvent");
@@ -372,7 +374,7 @@ public class LinkReqDialog extends Dialog implements View.OnClickListener {
         // This unregisters the event subscriber that bindViews registered during onCreate. It also
         // drops any pending timeout, so handleMessage cannot fire and show the busy tips after the
         // dialog has stopped.
-        jg6.f().y(this);
+        EventBus.getDefault().unregister(this);
         if (timeoutHandler != null && timeoutRunnable != null) {
             timeoutHandler.removeCallbacks(timeoutRunnable);
         }
@@ -397,7 +399,7 @@ public class LinkReqDialog extends Dialog implements View.OnClickListener {
         rejectButton.setOnClickListener(this);
         acceptButton.setOnClickListener(this);
         allEventButton.setOnClickListener(this);
-        jg6.f().t(this);
+        EventBus.getDefault().register(this);
         tipsEnabled = LiveRoomUtils.isBeforeLiveMicroEnabled(context);
         setupCheckBox();
     }
@@ -455,7 +457,7 @@ public class LinkReqDialog extends Dialog implements View.OnClickListener {
                                 }
                             }
                             // The start event is posted even when no PK data was parsed.
-                            jg6.f().o(new PkStartEvent());
+                            EventBus.getDefault().post(new PkStartEvent());
                         } catch (Exception e) {
                             e.printStackTrace();
                         } finally {
@@ -752,7 +754,7 @@ public class LinkReqDialog extends Dialog implements View.OnClickListener {
                     dialog.dismiss();
                     // The gift panel opens only when the dialog is passed in. The prompt cannot be
                     // cancelled, so the button is the only way out.
-                    jg6.f().o(new GiftPanelEvent());
+                    EventBus.getDefault().post(new GiftPanelEvent());
                 }
             }
         }).setCancelableFlag(false).setPositiveText("去送礼").setButtonColor("#ff7a21").show();

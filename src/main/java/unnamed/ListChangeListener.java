@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 public interface ListChangeListener {
     /**
      * Range calls cover itemCount items starting at positionStart.
@@ -8,7 +10,7 @@ public interface ListChangeListener {
 
     void notifyItemRangeRemoved(int positionStart, int itemCount);
 
-    void notifyItemRangeChanged(int positionStart, int itemCount, @x1 Object payload);
+    void notifyItemRangeChanged(int positionStart, int itemCount, @Nullable Object payload);
 
     void notifyItemMoved(int fromPosition, int toPosition);
 }

@@ -5,6 +5,7 @@ import com.google.common.util.concurrent.ListenableScheduledFuture;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
+import com.google.common.annotations.Beta;
 
 /**
  * A {@link ScheduledExecutorService} whose scheduling methods return

@@ -126,7 +126,7 @@ public class LiveChatManager {
             AppLogger.debug(logTag, "addChatMsgToListView chatEntity");
             chatAdapter.addItem(chatEntity);
             scrollToBottom();
-            DebugLog.printDebug(logTag, "user_id:" + chatEntity.getUserid() + "\ncontent:" + chatEntity.getMsgContent() + "size:" + chatAdapter.getData().size());
+            FileLogger.printDebug(logTag, "user_id:" + chatEntity.getUserid() + "\ncontent:" + chatEntity.getMsgContent() + "size:" + chatAdapter.getData().size());
         } catch (Exception e) {
             e.printStackTrace();
             AppLogger.debug(logTag, "addChatMsgToListView exception = " + e.toString());
@@ -483,17 +483,17 @@ public class LiveChatManager {
                 , new HttpCallback2<String>() {
                     @Override
                     public void onSuccess(String data) {
-                        DebugLog.writeLogToFile("anchor_pk_start", "服务器返回数据onSuccess：" + data);
-                        jg6.f().o(new LinkStateEvent(true));
+                        FileLogger.writeLogToFile("anchor_pk_start", "服务器返回数据onSuccess：" + data);
+                        EventBus.getDefault().post(new LinkStateEvent(true));
                         // Type 10 is set on the incoming message before it is serialized and
                         // posted, so the receiver sees the changed type.
                         msg.setType(10);
-                        jg6.f().o(new LinkDataEvent(new Gson().toJson(msg)));
+                        EventBus.getDefault().post(new LinkDataEvent(new Gson().toJson(msg)));
                     }
 
                     @Override
                     public void onFail(int errno, String error) {
-                        DebugLog.writeLogToFile("anchor_pk_start", "服务器返回数据onFail：" + errno + "____" + error);
+                        FileLogger.writeLogToFile("anchor_pk_start", "服务器返回数据onFail：" + errno + "____" + error);
                         if (!TextUtils.isEmpty(error)) {
                             ToastUtil.show(error);
                         }
@@ -559,7 +559,7 @@ public class LiveChatManager {
                 chatAdapter.clearItems();
                 chatAdapter.setNewData(list);
                 scrollToBottom();
-                DebugLog.writeLogToFile("BusinessHelp", "start delete oldest chatMessage");
+                FileLogger.writeLogToFile("BusinessHelp", "start delete oldest chatMessage");
             }
         } catch (Exception ex) {
         }

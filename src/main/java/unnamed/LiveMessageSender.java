@@ -1239,15 +1239,15 @@ public class LiveMessageSender {
             // The message goes to whichever side of the invite is not the current user.
             String targetId = anchor.getInvite().equals(UserSession.getInstance().getUserid()) ? anchor.getBeInvite() : anchor.getInvite();
 
-            DebugLog.error(tag, "sendAuchorLinkMsg 0000000000000");
+            FileLogger.writeLogToFile(tag, "sendAuchorLinkMsg 0000000000000");
 
             messageSender = new ChatSender(targetId, 1);
-            DebugLog.error(tag, "sendAuchorLinkMsg 111111111111111");
+            FileLogger.writeLogToFile(tag, "sendAuchorLinkMsg 111111111111111");
 
             CustomMessage customMessage = new CustomMessage(anchor, type);
 
             pendingMessage = customMessage;
-            DebugLog.error(tag, "sendAuchorLinkMsg 222222222222222222");
+            FileLogger.writeLogToFile(tag, "sendAuchorLinkMsg 222222222222222222");
 
             // The send runs on a new thread. messageSender and pendingMessage are fields read when
             // that thread runs, so a second call in between replaces what the first thread sends.
@@ -1257,11 +1257,11 @@ public class LiveMessageSender {
                     try {
 
                         AppLogger.log(tag, "sendAuchorLinkMsg thread sendmessage");
-                        DebugLog.error(tag, "sendAuchorLinkMsg thread sendmessage");
+                        FileLogger.writeLogToFile(tag, "sendAuchorLinkMsg thread sendmessage");
                         messageSender.sendMessage(pendingMessage, new HttpCallback<ChatMessage>() {
                             @Override
                             public void onSuccess(ChatMessage msg) {
-                                DebugLog.error(tag, "sendAuchorLinkMsg thread sendmessage ok =" + msg.getDesc());
+                                FileLogger.writeLogToFile(tag, "sendAuchorLinkMsg thread sendmessage ok =" + msg.getDesc());
                                 if (rcb != null) {
                                     rcb.onSuccess(msg);
                                 }
@@ -1271,7 +1271,7 @@ public class LiveMessageSender {
                             @Override
                             public void onFail(int err, String msg) {
                                 AppLogger.log(tag, "error =-" + err + " message = " + msg);
-                                DebugLog.error(tag, "sendAuchorLinkMsg thread sendmessage error =-" + err + " message = " + msg);
+                                FileLogger.writeLogToFile(tag, "sendAuchorLinkMsg thread sendmessage error =-" + err + " message = " + msg);
 
                                 if (rcb != null) {
                                     rcb.onFail(err, msg);
@@ -2006,7 +2006,7 @@ public class LiveMessageSender {
 
         } catch (Exception e) {
             e.printStackTrace();
-            DebugLog.error(tag, "sendMsg exception = " + e.toString());
+            FileLogger.writeLogToFile(tag, "sendMsg exception = " + e.toString());
             ToastUtil.show("发送消息异常");
         }
     }
@@ -2051,7 +2051,7 @@ public class LiveMessageSender {
 
         } catch (Exception e) {
             e.printStackTrace();
-            DebugLog.error(tag, "sendMsg exception = " + e.toString());
+            FileLogger.writeLogToFile(tag, "sendMsg exception = " + e.toString());
             ToastUtil.show("发送消息异常");
         }
     }
@@ -2098,7 +2098,7 @@ public class LiveMessageSender {
 
         } catch (Exception e) {
             e.printStackTrace();
-            DebugLog.error(tag, "sendMsg exception = " + e.toString());
+            FileLogger.writeLogToFile(tag, "sendMsg exception = " + e.toString());
             ToastUtil.show("发送消息异常");
         }
 
@@ -2147,7 +2147,7 @@ public class LiveMessageSender {
 
         } catch (Exception e) {
             e.printStackTrace();
-            DebugLog.error(tag, "sendMsg exception = " + e.toString());
+            FileLogger.writeLogToFile(tag, "sendMsg exception = " + e.toString());
             ToastUtil.show("发送消息异常");
         }
 
@@ -2177,7 +2177,7 @@ public class LiveMessageSender {
 
     public void postChatEntity(int flag, String obj, Handler mHandler) {
         try {
-            ChatEntity p = JsonUtil.fromJson(obj, ChatEntity.class);
+            ChatEntity p = JsonUtils.fromJson(obj, ChatEntity.class);
 
             Bundle bundle = new Bundle();
             // The list holds a parsed object, not a String. Receivers read it back by the "data"
@@ -2198,7 +2198,7 @@ public class LiveMessageSender {
 
     public void postStreamUpdate(int flag, String obj, Handler mHandler) {
         try {
-            StreamUpdateEntity entity = JsonUtil.fromJson(obj, StreamUpdateEntity.class);
+            StreamUpdateEntity entity = JsonUtils.fromJson(obj, StreamUpdateEntity.class);
 
             Bundle bundle = new Bundle();
             ArrayList chatlist_json = new ArrayList<>();
@@ -2217,7 +2217,7 @@ public class LiveMessageSender {
 
     public void postLinkMember(int flag, String obj, Handler mHandler) {
         try {
-            LinkMemberInfo p = JsonUtil.fromJson(obj, LinkMemberInfo.class);
+            LinkMemberInfo p = JsonUtils.fromJson(obj, LinkMemberInfo.class);
 
             Bundle bundle = new Bundle();
             ArrayList chatlist_json = new ArrayList<>();

@@ -357,7 +357,7 @@ public final class LiveNotifier implements View.OnClickListener, View.OnTouchLis
     public void onClick(View v) {
         // Dismisses before navigating, so the overlay is gone when the chat opens.
         dismiss();
-        ChatNavigator.navigateToChat(userId, "tipview");
+        ChatNavigator.openChat(userId, "tipview");
         Logger3.debug(tag, "onClick");
     }
 
@@ -401,7 +401,7 @@ public final class LiveNotifier implements View.OnClickListener, View.OnTouchLis
                     // Navigation is skipped while an audio or video call screen is on top, so the
                     // call is not covered.
                     if (!AppUtils.getTopActivityClassName(MiChatApplication.getInstance()).equals(AudioName) && !AppUtils.getTopActivityClassName(MiChatApplication.getInstance()).equals(VideoName)){
-                        ChatNavigator.navigateToChat(userId, "tipview");
+                        ChatNavigator.openChat(userId, "tipview");
                     }
 
                 }

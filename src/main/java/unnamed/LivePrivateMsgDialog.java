@@ -85,7 +85,7 @@ public class LivePrivateMsgDialog extends Dialog implements ConversationAdapter.
     public void onLoadingChanged(boolean loading) {
         if (recyclerView != null) {
             recyclerView.setRefreshing(loading);
-            recyclerView.s();
+            recyclerView.showRecycler();
 
         }
     }
@@ -108,7 +108,7 @@ public class LivePrivateMsgDialog extends Dialog implements ConversationAdapter.
         // The long count is narrowed to int for the shared counter and the event; values above
         // Integer.MAX_VALUE would wrap.
         LiveConstants.zeroCounter = (int) count;
-        jg6.f().o(new RefreshUnReadLivePrivateMsgEvent((int) count, RefreshUnReadLivePrivateMsgEvent.UnReadType.CHAT_MSG));
+        EventBus.getDefault().post(new RefreshUnReadLivePrivateMsgEvent((int) count, RefreshUnReadLivePrivateMsgEvent.UnReadType.CHAT_MSG));
     }
 
     /**
@@ -148,7 +148,7 @@ public class LivePrivateMsgDialog extends Dialog implements ConversationAdapter.
 
         // Read once here; the click listener compares against these captured values, so later
         // changes to the prefs are not seen until the views are rebuilt.
-        SharedPrefs sharedPrefs = new SharedPrefs("common");
+        PrefsStore sharedPrefs = new PrefsStore("common");
         final String billUrl = sharedPrefs.getString("bill_url", "");
         final String billUserId = sharedPrefs.getString("bill_userid", "");
         adapter = new ConversationAdapter<>(getContext(), chatEnabled, liveInfo != null ? liveInfo.anchor : "");
@@ -174,18 +174,18 @@ public class LivePrivateMsgDialog extends Dialog implements ConversationAdapter.
                 // bill link when the user id matches bill_userid, or else show the action sheet.
                 try {
                     if (data.getItem_type() == 1) {
-                        ChatNavigator.open(LivePrivateMsgDialog.this.getContext());
+                        ChatNavigator.openSpeedConversationList(LivePrivateMsgDialog.this.getContext());
                     } else {
                         if (TextUtils.isEmpty(data.getConversationLink())) {
                             // An empty billUserId only matches items whose user id is also empty.
                             if (billUserId.equals(data.getUser_id())) {
-                                SchemeJumpUtils.jump(billUrl, LivePrivateMsgDialog.this.getContext());
+                                SchemeRouter.handleUri(billUrl, LivePrivateMsgDialog.this.getContext());
                             } else {
                                 showActionDialog(data);
                             }
 
                         } else {
-                            SchemeJumpUtils.jump(data.getConversationLink(), LivePrivateMsgDialog.this.getContext());
+                            SchemeRouter.handleUri(data.getConversationLink(), LivePrivateMsgDialog.this.getContext());
                         }
                     }
                 } catch (Exception e) {

@@ -62,8 +62,8 @@ import java.util.List;
 import okhttp3.Call;
 
 /**
- * Wraps the live-room HTTP endpoints. Each method posts form fields on top of the shared base
- * parameters from ApiUrls3.createParams() to a URL chosen by device id. It reports through
+ * Wraps the live-room HTTP endpoints. Each method posts form fields with the shared headers through a
+ * builder from ApiUrls3.post() to a URL chosen by device id. It reports through
  * HttpCallback2: transport errors arrive as onFail(-1, exception text), and server results arrive
  * as onSuccess or onFail(errno, content). Where onSuccess is called inside a try block, an
  * exception thrown by the caller's own onSuccess is caught, and in several methods onFail is then
@@ -90,7 +90,7 @@ public class LiveRoomApi extends BaseApi {
     }
 
     public void requestMineGrade(final HttpCallback2<MineGradeEntity> callback) {
-        post(ApiUrls3.createParams(), ApiUrls2.getInstance().getMineGradeUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getLevelInfoUrl(MiChatApplication.deviceId))
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
@@ -109,7 +109,7 @@ public class LiveRoomApi extends BaseApi {
                     callback.onSuccess(data);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    callback.onFail(result.getErrno(), result.getContent());
+                    callback.onFail(result.getCode(), result.getMessage());
                 }
             }
         });
@@ -121,7 +121,7 @@ public class LiveRoomApi extends BaseApi {
     }
 
     public void requestLiveListByType(final String type, final LiveListReqParam content, int is_anchor, final HttpCallback2<LiveListReqParam> callback) {
-        post(ApiUrls3.createParams(), ApiUrls2.getInstance().getLiveListByTypeUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().liveListUrl(MiChatApplication.deviceId))
                 .addParam("pagenum",content.pagenum + "")
                 .addParam("is_anchor", is_anchor + "")
                 .addParam("type", type)
@@ -182,13 +182,13 @@ public class LiveRoomApi extends BaseApi {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                callback.onFail(result.getErrno(), result.getContent());
+                callback.onFail(result.getCode(), result.getMessage());
             }
         });
     }
 
     public void requestLiveList(final LiveListReqParam content, final HttpCallback2<LiveListReqParam> callback) {
-        post(ApiUrls3.createParams(), ApiUrls2.getInstance().getLiveListUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getLivingListUrl(MiChatApplication.deviceId))
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
@@ -214,7 +214,7 @@ public class LiveRoomApi extends BaseApi {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                callback.onFail(result.getErrno(), result.getContent());
+                callback.onFail(result.getCode(), result.getMessage());
             }
         });
     }
@@ -224,7 +224,7 @@ public class LiveRoomApi extends BaseApi {
      * field is what makes this a read. The raw body is passed through unparsed.
      */
     public void requestLiveLabels(final HttpCallback2 callback) {
-        post(ApiUrls3.createParams(), ApiUrls2.getInstance().getLiveLabelUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().liveLabelUrl(MiChatApplication.deviceId))
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
@@ -252,7 +252,7 @@ public class LiveRoomApi extends BaseApi {
      * Same URL as requestLiveLabels. The presence of "live_label" turns the call into an update.
      */
     public void requestUpdateLiveLabel(String liveLabel, final HttpCallback2 callback) {
-        post(ApiUrls3.createParams(), ApiUrls2.getInstance().getLiveLabelUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().liveLabelUrl(MiChatApplication.deviceId))
                 .addParam("live_label", liveLabel)
                 .build().execute(new HttpCallback() {
             @Override
@@ -278,7 +278,7 @@ public class LiveRoomApi extends BaseApi {
 
 
     public void requestStartTime(String roomId, String time, final HttpCallback2<String> callback) {
-        post(ApiUrls3.createParams(), ApiUrls2.getInstance().getStartTimeUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getStartTimeUrl(MiChatApplication.deviceId))
                 .addParam("roomId", roomId)
                 .addParam("start_time", time)
                 .addParam("userId", UserSession.getInstance().getUserid())
@@ -297,18 +297,18 @@ public class LiveRoomApi extends BaseApi {
                         callback.onSuccess(response);
                     } else {
                         // A failed start-time report passes the whole raw body as the message.
-                        callback.onFail(result.getErrno(), response);
+                        callback.onFail(result.getCode(), response);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    callback.onFail(result.getErrno(), result.getContent());
+                    callback.onFail(result.getCode(), result.getMessage());
                 }
             }
         });
     }
 
     public void requestLeaveRoom(String anchor, String roomId,final HttpCallback2<String> callback) {
-        post(ApiUrls3.createParams(), ApiUrls2.getInstance().getLeaveRoomUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().leaveRoomUrl(MiChatApplication.deviceId))
                 .addParam("room_id", roomId)
                 .addParam("anchor", anchor)
                 .build().execute(new HttpCallback() {
@@ -324,10 +324,10 @@ public class LiveRoomApi extends BaseApi {
                     ApiResponse result = BaseApi.parseResponse(response);
                     if (result.isSuccess()) {
                         // On success only the content text is returned.
-                        String data = result.getContent();
+                        String data = result.getMessage();
                         callback.onSuccess(data);
                     } else {
-                        callback.onFail(result.getErrno(), result.getContent());
+                        callback.onFail(result.getCode(), result.getMessage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -341,7 +341,7 @@ public class LiveRoomApi extends BaseApi {
         if(TextUtils.isEmpty(user)){
             user = "";
         }
-        post(ApiUrls3.createParams(), ApiUrls2.getInstance().getUserStateUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getUserStateUrl(MiChatApplication.deviceId))
                 .addParam("userid", user)
                 .build().execute(new HttpCallback() {
             @Override
@@ -358,7 +358,7 @@ public class LiveRoomApi extends BaseApi {
                         String data = response;
                         callback.onSuccess(data);
                     } else {
-                        callback.onFail(result.getErrno(), result.getContent());
+                        callback.onFail(result.getCode(), result.getMessage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -369,7 +369,7 @@ public class LiveRoomApi extends BaseApi {
 
 
     public void requestTypedAction(String id, String type, final HttpCallback2<ApiResponse> callback) {
-        post(ApiUrls3.createParams(), ApiUrls2.getInstance().getTypedActionUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getTypedActionUrl(MiChatApplication.deviceId))
                 .addParam("id", id)
                 .addParam("type", type)
                 .build().execute(new HttpCallback() {
@@ -388,14 +388,14 @@ public class LiveRoomApi extends BaseApi {
                     callback.onSuccess(result);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    callback.onFail(result.getErrno(), result.getContent());
+                    callback.onFail(result.getCode(), result.getMessage());
                 }
             }
         });
     }
 
     public void requestTypedData(String type,final HttpCallback2<String> callback) {
-        post(ApiUrls3.createParams(), ApiUrls2.getInstance().getLiveDataUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getLiveDataUrl(MiChatApplication.deviceId))
                 .addParam("type", type)
                 .build().execute(new HttpCallback() {
             @Override
@@ -412,7 +412,7 @@ public class LiveRoomApi extends BaseApi {
                         String data = response;
                         callback.onSuccess(data);
                     } else {
-                        callback.onFail(result.getErrno(), result.getContent());
+                        callback.onFail(result.getCode(), result.getMessage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -422,7 +422,7 @@ public class LiveRoomApi extends BaseApi {
     }
 
     public void requestUserNameCheck(String name, String userid,final HttpCallback2<ApiResponse> callback) {
-        post(ApiUrls3.createParams(), ApiUrls2.getInstance().getUserNameCheckUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getUserNameCheckUrl(MiChatApplication.deviceId))
                 .addParam("name", name)
                 .addParam("userid", userid)
                 .build().execute(new HttpCallback() {
@@ -439,14 +439,14 @@ public class LiveRoomApi extends BaseApi {
                     callback.onSuccess(result);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    callback.onFail(result.getErrno(), result.getContent());
+                    callback.onFail(result.getCode(), result.getMessage());
                 }
             }
         });
     }
 
     public void requestOpenLiveInfo(final HttpCallback2<ApiResponse> callback) {
-        post(ApiUrls3.createParams(), ApiUrls2.getInstance().getOpenLiveInfoUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getOpenLiveInfoUrl(MiChatApplication.deviceId))
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
@@ -461,14 +461,14 @@ public class LiveRoomApi extends BaseApi {
                     callback.onSuccess(result);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    callback.onFail(result.getErrno(), result.getContent());
+                    callback.onFail(result.getCode(), result.getMessage());
                 }
             }
         });
     }
 
     public void requestAnchorAction(String anchor,String roomId, final HttpCallback2<String> callback) {
-        post(ApiUrls3.createParams(), ApiUrls2.getInstance().getAnchorActionUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getAnchorActionUrl(MiChatApplication.deviceId))
                 .addParam("room_id",roomId)
                 .addParam("anchor",anchor)
                 .build().execute(new HttpCallback() {
@@ -486,7 +486,7 @@ public class LiveRoomApi extends BaseApi {
                         String data = response;
                         callback.onSuccess(data);
                     } else {
-                        callback.onFail(result.getErrno(), result.getContent());
+                        callback.onFail(result.getCode(), result.getMessage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -496,7 +496,7 @@ public class LiveRoomApi extends BaseApi {
     }
 
     public void requestFansRank(String liveUserid, final HttpCallback2<FansRankEntity> callback) {
-        post(ApiUrls3.createParams(), ApiUrls2.getInstance().getFansRankUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getMedalFanRankUrl(MiChatApplication.deviceId))
                 .addParam("live_userid", liveUserid)
                 .build().execute(new HttpCallback() {
             @Override
@@ -512,14 +512,14 @@ public class LiveRoomApi extends BaseApi {
                     callback.onSuccess(gson.fromJson(response, FansRankEntity.class));
                 } catch (Exception e) {
                     e.printStackTrace();
-                    callback.onFail(result.getErrno(), result.getContent());
+                    callback.onFail(result.getCode(), result.getMessage());
                 }
             }
         });
     }
 
     public void requestMineMedal(final HttpCallback2<MineMedalEntity> callback) {
-        post(ApiUrls3.createParams(), ApiUrls2.getInstance().getMineMedalUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getMineMedalUrl(MiChatApplication.deviceId))
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
@@ -534,14 +534,14 @@ public class LiveRoomApi extends BaseApi {
                     callback.onSuccess(gson.fromJson(response, MineMedalEntity.class));
                 } catch (Exception e) {
                     e.printStackTrace();
-                    callback.onFail(result.getErrno(), result.getContent());
+                    callback.onFail(result.getCode(), result.getMessage());
                 }
             }
         });
     }
 
     public void requestMineMounts(final HttpCallback2<MineMountsEntity> callback) {
-        post(ApiUrls3.createParams(), ApiUrls2.getInstance().getMineMountsUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getMountsUserListUrl(MiChatApplication.deviceId))
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
@@ -556,14 +556,14 @@ public class LiveRoomApi extends BaseApi {
                     callback.onSuccess(gson.fromJson(response, MineMountsEntity.class));
                 } catch (Exception e) {
                     e.printStackTrace();
-                    callback.onFail(result.getErrno(), result.getContent());
+                    callback.onFail(result.getCode(), result.getMessage());
                 }
             }
         });
     }
 
     public void requestLevelExplain(final HttpCallback2<LevelExplainEntity> callback) {
-        post(ApiUrls3.createParams(), ApiUrls2.getInstance().getLevelExplainUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getLevelExplainUrl(MiChatApplication.deviceId))
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
@@ -578,14 +578,14 @@ public class LiveRoomApi extends BaseApi {
                     callback.onSuccess(gson.fromJson(response, LevelExplainEntity.class));
                 } catch (Exception e) {
                     e.printStackTrace();
-                    callback.onFail(result.getErrno(), result.getContent());
+                    callback.onFail(result.getCode(), result.getMessage());
                 }
             }
         });
     }
 
     public void requestRedEnvelopesDetail(final RedEnvelopesEntity content,final HttpCallback2<RedEnvelopesEntity> callback) {
-        post(ApiUrls3.createParams(), ApiUrls2.getInstance().getRedEnvelopesDetailUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getHongbaoInfoUrl(MiChatApplication.deviceId))
                 .addParam("userid",content.getUser_id())
                 .addParam("roomid",content.getRoom_id())
                 .addParam("hongbaoid",content.getEnvelopes_id())
@@ -625,7 +625,7 @@ public class LiveRoomApi extends BaseApi {
                     FileLogger.writeLogToFile("envelopes",e.getMessage());
                     e.printStackTrace();
                 }
-                callback.onFail(response.getErrno(), response.getContent());
+                callback.onFail(response.getCode(), response.getMessage());
             }
         });
     }
@@ -633,7 +633,7 @@ public class LiveRoomApi extends BaseApi {
 
     //赠送红包
     public void requestSendRedEnvelopes(SendRedEnvelopesEntity content,final HttpCallback2<SendRedEnvelopesEntity> callback) {
-        post(ApiUrls3.createParams(), ApiUrls2.getInstance().getSendRedEnvelopesUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().hongbaoUrl(MiChatApplication.deviceId))
                 .addParam("total",content.getTotal())
                 .addParam("num",content.getNum())
                 .addParam("userid",content.getUser_id())
@@ -659,19 +659,19 @@ public class LiveRoomApi extends BaseApi {
                             JsonObject gotourl = response.getData().getAsJsonObject();
                             String urlstr = gotourl.get("gotourl").getAsString();
                             urlstr = Base64Util.decode(urlstr);
-                            callback.onFail(response.getErrno(), urlstr);
+                            callback.onFail(response.getCode(), urlstr);
                         } catch (Exception e) {
                             callback.onFail(-1,"解析数据错误");
                         }
                     }else{
-                        callback.onFail(response.getErrno(), response.getContent());
+                        callback.onFail(response.getCode(), response.getMessage());
                     }
                     // Every branch above has already called a callback, so the return stops the
                     // outer catch from adding a second onFail.
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
-                    callback.onFail(response.getErrno(), response.getContent());
+                    callback.onFail(response.getCode(), response.getMessage());
                 }
             }
         });
@@ -680,7 +680,7 @@ public class LiveRoomApi extends BaseApi {
 
     //抢红包
     public void requestRobEnvelopes(RobEnvelopesEntity content,final HttpCallback2<RobEnvelopesEntity> callback) {
-        post(ApiUrls3.createParams(), ApiUrls2.getInstance().getRobEnvelopesUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().grabHongbaoUrl(MiChatApplication.deviceId))
                 .addParam("roomid",content.getRoom_id())
                 .addParam("hongbaoid",content.getEnvelopes_id())
                 .addParam("userid",content.getUser_id())
@@ -700,14 +700,14 @@ public class LiveRoomApi extends BaseApi {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                callback.onFail(response.getErrno(), response.getContent());
+                callback.onFail(response.getCode(), response.getMessage());
             }
         });
     }
 
 
     public void requestOpenLiveBox(String chestid,final HttpCallback2<OpenLiveBoxEntity> callback) {
-        post(ApiUrls3.createParams(), ApiUrls2.getInstance().getOpenLiveBoxUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getOpenLiveBoxUrl(MiChatApplication.deviceId))
                 .addParam("chest_id",chestid)
                 .build().execute(new HttpCallback() {
             @Override
@@ -725,13 +725,13 @@ public class LiveRoomApi extends BaseApi {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                callback.onFail(response.getErrno(), response.getContent());
+                callback.onFail(response.getCode(), response.getMessage());
             }
         });
     }
 
     public void requestOpenOnlineBox(String chestid,final HttpCallback2<OpenOnLineBoxEntity> callback) {
-        post(ApiUrls3.createParams(), ApiUrls2.getInstance().getOpenOnlineBoxUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getOpenOnlineBoxUrl(MiChatApplication.deviceId))
                 .addParam("chest_id",chestid)
                 .build().execute(new HttpCallback() {
             @Override
@@ -749,13 +749,13 @@ public class LiveRoomApi extends BaseApi {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                callback.onFail(response.getErrno(), response.getContent());
+                callback.onFail(response.getCode(), response.getMessage());
             }
         });
     }
 
     public void requestOpenGuard(String liveUserid, String userid, String source, final HttpCallback2<OpenGuardEntity> callback) {
-        post(ApiUrls3.createParams(), ApiUrls2.getInstance().getOpenGuardUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getGuardInfoUrl(MiChatApplication.deviceId))
                 .addParam("live_userid",liveUserid)
                 .addParam("userid",userid)
                 .addParam("source",source)
@@ -842,20 +842,20 @@ public class LiveRoomApi extends BaseApi {
                 // refusal from a real result. onFail here is reached only if onSuccess itself
                 // throws.
                 try {
-                    t.setErrno(result.getErrno());
-                    t.setContent(result.getContent());
+                    t.setErrno(result.getCode());
+                    t.setContent(result.getMessage());
                     t.setData(data1);
                     callback.onSuccess(t);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    callback.onFail(result.getErrno(), result.getContent());
+                    callback.onFail(result.getCode(), result.getMessage());
                 }
             }
         });
     }
 
     public void requestLiveGuardDetail(String anchorid, String roomid, String userid, final HttpCallback2<LiveGuardDetailEntity> callback) {
-        post(ApiUrls3.createParams(), ApiUrls2.getInstance().getLiveGuardDetailUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getLiveGuardDetailUrl(MiChatApplication.deviceId))
                 .addParam("anchor_id",anchorid)
                 .addParam("roomid",roomid)
                 .addParam("userid",userid)
@@ -874,14 +874,14 @@ public class LiveRoomApi extends BaseApi {
                     callback.onSuccess(t);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    callback.onFail(result.getErrno(), result.getContent());
+                    callback.onFail(result.getCode(), result.getMessage());
                 }
             }
         });
     }
 
     public void requestLiveStatistics(String dateType, String time, String type, final HttpCallback2 callback) {
-        post(ApiUrls3.createParams(), ApiUrls2.getInstance().getLiveStatisticsUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getLiveStatisticsUrl(MiChatApplication.deviceId))
                 .addParam("anchor",dateType)
                 .addParam("time_type",time)
                 .addParam("data_type",type)
@@ -907,7 +907,7 @@ public class LiveRoomApi extends BaseApi {
     }
 
     public void requestLiveUserInfo(String roomId, String anchor, String userid, final HttpCallback2<LiveCheckUserInfoEntity> callback) {
-        post(ApiUrls3.createParams(), ApiUrls2.getInstance().getLiveUserInfoUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getUserInfoUrl(MiChatApplication.deviceId))
                 .addParam("room_id", roomId)
                 .addParam("anchor", anchor)
                 .addParam("userid", userid)
@@ -928,18 +928,18 @@ public class LiveRoomApi extends BaseApi {
                     }else{
                         // A failed check passes the whole raw body as the message rather than the
                         // content field.
-                        callback.onFail(result.getErrno(), response);
+                        callback.onFail(result.getCode(), response);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    callback.onFail(result.getErrno(), result.getContent());
+                    callback.onFail(result.getCode(), result.getMessage());
                 }
             }
         });
     }
 
     public void requestLinkTerminate(String room, String stream,String anchor,final HttpCallback2<String> callback) {
-        post(ApiUrls3.createParams(), ApiUrls2.getInstance().getLinkTerminateUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().liveLinkOverUrl(MiChatApplication.deviceId))
                 .addParam("room_id",room)
                 .addParam("stream_id",stream)
                 .addParam("anchor",anchor)
@@ -965,12 +965,12 @@ public class LiveRoomApi extends BaseApi {
                                 JsonObject gotourl = response.getData().getAsJsonObject();
                                 String urlstr = gotourl.get("gotourl").getAsString();
                                 urlstr = Base64Util.decode(urlstr);
-                                callback.onFail(response.getErrno(), urlstr);
+                                callback.onFail(response.getCode(), urlstr);
                             } catch (Exception e) {
                                 callback.onFail(-1,"解析数据错误");
                             }
                         }else{
-                            callback.onFail(response.getErrno(), response.getContent());
+                            callback.onFail(response.getCode(), response.getMessage());
                         }
                     }
                 } catch (Exception e) {
@@ -981,7 +981,7 @@ public class LiveRoomApi extends BaseApi {
     }
 
     public void requestActivityInfo(String roomId, String anchor, String edition, final HttpCallback2<LiveActivityEntity> callback) {
-        post(ApiUrls3.createParams(), ApiUrls2.getInstance().getActivityInfoUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getLiveActivityInfoUrl(MiChatApplication.deviceId))
                 .addParam("room_id", roomId)
                 .addParam("anchor_id",anchor)
                 .addParam("edition", edition)
@@ -1003,7 +1003,7 @@ public class LiveRoomApi extends BaseApi {
                     LiveRoomUtils.saveQueryTimeAndValue("query_activity_time",response);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    callback.onFail(result.getErrno(), result.getContent());
+                    callback.onFail(result.getCode(), result.getMessage());
                 }
             }
         });
@@ -1012,7 +1012,7 @@ public class LiveRoomApi extends BaseApi {
     public void requestServiceAgreement(String scene, String type, final HttpCallback2<ServiceAgreementBean> callback) {
         // This shares the live-data URL with requestTypedData and uploadLiveAttachment. The
         // "scene" and "type" fields select the agreement content.
-        post(ApiUrls3.createParams(), ApiUrls2.getInstance().getLiveDataUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getLiveDataUrl(MiChatApplication.deviceId))
                 .addParam("scene", scene)
                 .addParam("type", type)
                 .build().execute(new HttpCallback() {
@@ -1056,7 +1056,7 @@ public class LiveRoomApi extends BaseApi {
         // A null or empty anchor or room is sent as "".
         String anchorValue = TextUtils.isEmpty(anchor) ? "" : anchor;
         String roomValue = TextUtils.isEmpty(room_id) ? "" : room_id;
-        post(ApiUrls3.createParams(), ApiUrls2.getInstance().getStreamReportUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getStreamReportUrl(MiChatApplication.deviceId))
                 .addParam("anchor", anchorValue)
                 .addParam("room_id", roomValue)
                 .addParam("errorcode", error_code)
@@ -1073,7 +1073,7 @@ public class LiveRoomApi extends BaseApi {
     }
 
     public void requestUpdateStatus(final String activeId, final String status, String source, final HttpCallback2<ApiResponse> callback) {
-        post(ApiUrls3.createParams(), ApiUrls2.getInstance().getUpdateStatusUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().updateLiveStatusUrl(MiChatApplication.deviceId))
                 .addParam("id", activeId)
                 .addParam("status", status)
                 .addParam("type", source)
@@ -1091,7 +1091,7 @@ public class LiveRoomApi extends BaseApi {
                     callback.onSuccess(result);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    callback.onFail(result.getErrno(), result.getContent());
+                    callback.onFail(result.getCode(), result.getMessage());
                 }
             }
         });
@@ -1104,7 +1104,7 @@ public class LiveRoomApi extends BaseApi {
      */
     public void uploadLiveAttachment(File file, String title,String stickers_content,int stickers_gravity,final HttpCallback2<UploadLiveResultEntity> callback) {
         if(file!=null){
-        post(ApiUrls3.createParams(), ApiUrls2.getInstance().getLiveDataUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getLiveDataUrl(MiChatApplication.deviceId))
                 .addFile("attachment[]", file.getName(), file)
                 .addParam("title", title)
                 .addParam("type", "0")
@@ -1124,7 +1124,7 @@ public class LiveRoomApi extends BaseApi {
                     if (response.isSuccess()) {
                         callback.onSuccess(gson.fromJson(result,UploadLiveResultEntity.class));
                     }else{
-                        callback.onFail(response.getErrno(), response.getContent());
+                        callback.onFail(response.getCode(), response.getMessage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1132,7 +1132,7 @@ public class LiveRoomApi extends BaseApi {
             }
         });
         }else{
-            post(ApiUrls3.createParams(), ApiUrls2.getInstance().getLiveDataUrl(MiChatApplication.deviceId))
+            addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getLiveDataUrl(MiChatApplication.deviceId))
                     .addParam("title", title)
                     .addParam("stickers_content",stickers_content)
                     .addParam("stickers_gravity",stickers_gravity+"")
@@ -1150,7 +1150,7 @@ public class LiveRoomApi extends BaseApi {
                         if (response.isSuccess()) {
                             callback.onSuccess(gson.fromJson(result,UploadLiveResultEntity.class));
                         }else{
-                            callback.onFail(response.getErrno(), response.getContent());
+                            callback.onFail(response.getCode(), response.getMessage());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1164,7 +1164,7 @@ public class LiveRoomApi extends BaseApi {
      * 发送贴纸
      */
     public void sendStickers(String room_id, String stream_id, String stickers_content,String stickers_gravity, String stickers_bg, String strIgnoreNotice, final HttpCallback2<String> callback) {
-        post(ApiUrls3.createParams(), ApiUrls2.getInstance().getSendStickersUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getSendStickersUrl(MiChatApplication.deviceId))
                 .addParam("room_id", room_id)
                 .addParam("stream_id", stream_id)
                 .addParam("stickers_content", stickers_content)
@@ -1185,7 +1185,7 @@ public class LiveRoomApi extends BaseApi {
                     if (result.isSuccess()) {
                         callback.onSuccess(response);
                     } else {
-                        callback.onFail(result.getErrno(), result.getContent());
+                        callback.onFail(result.getCode(), result.getMessage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1200,7 +1200,7 @@ public class LiveRoomApi extends BaseApi {
     }
 
     public void modifyStickers(String room_id, String stream_id, String stickers_content,String stickers_gravity, String stickers_bg, String strIgnoreNotice, final HttpCallback2<String> callback) {
-        post(ApiUrls3.createParams(), ApiUrls2.getInstance().getModifyStickersUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getModifyStickersUrl(MiChatApplication.deviceId))
                 .addParam("room_id", room_id)
                 .addParam("stream_id", stream_id)
                 .addParam("stickers_content", stickers_content)
@@ -1221,7 +1221,7 @@ public class LiveRoomApi extends BaseApi {
                     if (result.isSuccess()) {
                         callback.onSuccess(response);
                     } else {
-                        callback.onFail(result.getErrno(), result.getContent());
+                        callback.onFail(result.getCode(), result.getMessage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1231,7 +1231,7 @@ public class LiveRoomApi extends BaseApi {
     }
 
     public void requestVersionCheck(String version,final HttpCallback2<String> callback) {
-        post(ApiUrls3.createParams(), ApiUrls2.getInstance().getVersionCheckUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getVersionCheckUrl(MiChatApplication.deviceId))
                 .addParam("ver",version)
                 .build().execute(new HttpCallback() {
             @Override
@@ -1248,7 +1248,7 @@ public class LiveRoomApi extends BaseApi {
                         String data = response;
                         callback.onSuccess(data);
                     } else {
-                        callback.onFail(result.getErrno(), result.getContent());
+                        callback.onFail(result.getCode(), result.getMessage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1258,7 +1258,7 @@ public class LiveRoomApi extends BaseApi {
     }
 
     public void requestDevoteTopMembers(DevoteTopMemberInfoReqParam content, String anchor, String roomId, final HttpCallback2<DevoteTopMemberInfoReqParam> callback) {
-        post(ApiUrls3.createParams(), ApiUrls2.getInstance().getDevoteTopMembersUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getDevoteTopMembersUrl(MiChatApplication.deviceId))
                 .addParam("pagenum", content.pagenum + "")
                 .addParam("room_id", roomId)
                 .addParam("anchor", anchor)
@@ -1282,13 +1282,13 @@ public class LiveRoomApi extends BaseApi {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                callback.onFail(result.getErrno(), result.getContent());
+                callback.onFail(result.getCode(), result.getMessage());
             }
         });
     }
 
     public void requestOnlineMembers(final LiveOnlineMemberEntityReqParam content,String type, String anchor, String roomId, final HttpCallback2<LiveOnlineMemberEntityReqParam> callback) {
-        post(ApiUrls3.createParams(), ApiUrls2.getInstance().getOnlineMembersUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().newMemberListUrl(MiChatApplication.deviceId))
                 .addParam("pagenum", content.pagenum + "")
                 .addParam("room_id", roomId)
                 .addParam("type",type)
@@ -1417,14 +1417,14 @@ public class LiveRoomApi extends BaseApi {
                     e.printStackTrace();
                     Log.i(LOG_TAG, "getLiveOnlineMemberList exception  = " + e.toString());
                 }
-                callback.onFail(result.getErrno(), result.getContent());
+                callback.onFail(result.getCode(), result.getMessage());
             }
         });
     }
 
     //直播间排行榜
     public void requestLiveRank(LiveRankReqParam content, final HttpCallback2<LiveRankReqParam> callback) {
-        post(ApiUrls3.createParams(), ApiUrls2.getInstance().getLiveRankUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().liveRankListUrl(MiChatApplication.deviceId))
                 .addParam("pagenum", content.getPage_num() + "")
                 .addParam("datatype", content.getDatatype())
                 .addParam("timetype", content.getTimetype())
@@ -1447,14 +1447,14 @@ public class LiveRoomApi extends BaseApi {
                     callback.onSuccess(t);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    callback.onFail(result.getErrno(), result.getContent());
+                    callback.onFail(result.getCode(), result.getMessage());
                 }
             }
         });
     }
 
-    public void requestRemoveMembers(final LiveRemoveMemberReqParam content, String anchor, String roomId, String type, final HttpCallback2<LiveRemoveMemberReqParam> callback) {
-        post(ApiUrls3.createParams(), ApiUrls2.getInstance().getRemoveMembersUrl(MiChatApplication.deviceId))
+    public void getRemovedMemberList(final LiveRemoveMemberReqParam content, String anchor, String roomId, String type, final HttpCallback2<LiveRemoveMemberReqParam> callback) {
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getLiveRemoveUrl(MiChatApplication.deviceId))
                 .addParam("pagenum", content.pagenum + "")
                 .addParam("room_id", roomId)
                 .addParam("anchor",anchor)
@@ -1485,14 +1485,14 @@ public class LiveRoomApi extends BaseApi {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                callback.onFail(result.getErrno(), result.getContent());
+                callback.onFail(result.getCode(), result.getMessage());
             }
         });
     }
 
 
     public void requestRemoveUser(String anchor, String roomId, final String type, String uid, String reason, final HttpCallback2<ApiResponse> callback) {
-        post(ApiUrls3.createParams(), ApiUrls2.getInstance().getRemoveUserUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().removeLiveUrl(MiChatApplication.deviceId))
                 .addParam("room_id", roomId)
                 .addParam("anchor",anchor)
                 .addParam("remove_uid",uid)
@@ -1512,7 +1512,7 @@ public class LiveRoomApi extends BaseApi {
                     if (result.isSuccess()) {
                         callback.onSuccess(result);
                     } else {
-                        callback.onFail(result.getErrno(), result.getContent());
+                        callback.onFail(result.getCode(), result.getMessage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1522,7 +1522,7 @@ public class LiveRoomApi extends BaseApi {
     }
 
     public void requestRevokeSpeak(final String anchor, String roomId, String type, final String uid, final HttpCallback2<String> callback) {
-        post(ApiUrls3.createParams(), ApiUrls2.getInstance().getRevokeSpeakUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().liveRevokeUrl(MiChatApplication.deviceId))
                 .addParam("revoke_uid", uid)
                 .addParam("room_id", roomId)
                 .addParam("anchor", anchor)
@@ -1539,11 +1539,11 @@ public class LiveRoomApi extends BaseApi {
                 try {
                     ApiResponse result = BaseApi.parseResponse(response);
                     if (result.isSuccess()) {
-                        String data = result.getContent();
+                        String data = result.getMessage();
                         // On success only the content text is returned, not the whole body.
                         callback.onSuccess(data);
                     } else {
-                        callback.onFail(result.getErrno(), result.getContent());
+                        callback.onFail(result.getCode(), result.getMessage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1553,7 +1553,7 @@ public class LiveRoomApi extends BaseApi {
     }
 
     public void requestOverMic(final String room_id,final String stream_id,final String member,final String anchor,final int overType,final HttpCallback2<String> callback) {
-        post(ApiUrls3.createParams(), ApiUrls2.getInstance().getOverMicUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getOverMicUrl(MiChatApplication.deviceId))
                 .addParam("room_id", room_id)
                 .addParam("stream_id",stream_id)
                 .addParam("member",member)
@@ -1573,7 +1573,7 @@ public class LiveRoomApi extends BaseApi {
                     if (result.isSuccess()) {
                         callback.onSuccess(response);
                     } else {
-                        callback.onFail(result.getErrno(), result.getContent());
+                        callback.onFail(result.getCode(), result.getMessage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1583,7 +1583,7 @@ public class LiveRoomApi extends BaseApi {
     }
 
     public void requestAdminList(final String anchor,final HttpCallback2<AdminNameListEntity> callback) {
-        post(ApiUrls3.createParams(), ApiUrls2.getInstance().getAdminListUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().roomManagerListUrl(MiChatApplication.deviceId))
                 .addParam("anchor",anchor)
                 .build().execute(new HttpCallback() {
             @Override
@@ -1599,14 +1599,14 @@ public class LiveRoomApi extends BaseApi {
                     callback.onSuccess(gson.fromJson(response,AdminNameListEntity.class));
                 } catch (Exception e) {
                     e.printStackTrace();
-                    callback.onFail(result.getErrno(), result.getContent());
+                    callback.onFail(result.getCode(), result.getMessage());
                 }
             }
         });
     }
 
     public void requestEnvelopesDetail(String roomid,String userid,String hongbaoid,final HttpCallback2<EnvelopesDetailEntity> callback) {
-        post(ApiUrls3.createParams(), ApiUrls2.getInstance().getEnvelopesDetailUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getEnvelopesDetailUrl(MiChatApplication.deviceId))
                 .addParam("roomid",roomid)
                 .addParam("userid",userid)
                 .addParam("hongbaoid",hongbaoid)
@@ -1625,14 +1625,14 @@ public class LiveRoomApi extends BaseApi {
                     callback.onSuccess(t);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    callback.onFail(result.getErrno(), result.getContent());
+                    callback.onFail(result.getCode(), result.getMessage());
                 }
             }
         });
     }
 
     public void requestEnterRoom(String anchor,String roomId,final HttpCallback2<String> callback) {
-        post(ApiUrls3.createParams(), ApiUrls2.getInstance().getEnterRoomUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().joinRoomUrl(MiChatApplication.deviceId))
                 .addParam("anchor",anchor)
                 .addParam("room_id",roomId)
                 .build().execute(new HttpCallback() {
@@ -1650,7 +1650,7 @@ public class LiveRoomApi extends BaseApi {
                         String data = json;
                         callback.onSuccess(data);
                     } else {
-                        callback.onFail(result.getErrno(), result.getContent());
+                        callback.onFail(result.getCode(), result.getMessage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1660,7 +1660,7 @@ public class LiveRoomApi extends BaseApi {
     }
 
     public void requestPayInfo(String productId, String pricesId,String anotherId, final String mode,final HttpCallback2<PayInfo> listener) {
-        post(ApiUrls3.createParams(), ApiUrls2.getInstance().getPayInfoUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getPayInfoUrl(MiChatApplication.deviceId))
                 .addParam("productid",productId)
                 .addParam("pricesid",pricesId)
                 .addParam("anotherid",anotherId)
@@ -1712,7 +1712,7 @@ public class LiveRoomApi extends BaseApi {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                listener.onFail(result.getErrno(), result.getContent());
+                listener.onFail(result.getCode(), result.getMessage());
             }
         });
     }
@@ -1722,7 +1722,7 @@ public class LiveRoomApi extends BaseApi {
      * turns the request into a points exchange.
      */
     public void requestJifenExchange(String productId, String pricesId,String anotherId, final HttpCallback2<JifenExchangeBean> listener) {
-        post(ApiUrls3.createParams(), ApiUrls2.getInstance().getPayInfoUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getPayInfoUrl(MiChatApplication.deviceId))
                 .addParam("productid", productId)
                 .addParam("pricesid", pricesId)
                 .addParam("anotherid", anotherId)
@@ -1744,20 +1744,20 @@ public class LiveRoomApi extends BaseApi {
                         // errno is copied in afterwards so callers can still read the server code
                         // from a successful result.
                         data = gson.fromJson(result.getData(),JifenExchangeBean.class);
-                        data.errno = result.getErrno();
+                        data.errno = result.getCode();
                         listener.onSuccess(data);
                         return;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                listener.onFail(result.getErrno(), result.getContent());
+                listener.onFail(result.getCode(), result.getMessage());
             }
         });
     }
 
     public void requestMicInvite(final String roomId, String streamId, String beInviteRoomId, String beInviteStreamId,String source,int type,final HttpCallback2<String> callback) {
-        post(ApiUrls3.createParams(), ApiUrls2.getInstance().getMicInviteUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getMicInviteUrl(MiChatApplication.deviceId))
                 .addParam("room_id",roomId)
                 .addParam("stream_id",streamId)
                 .addParam("to_room_id",beInviteRoomId)
@@ -1779,7 +1779,7 @@ public class LiveRoomApi extends BaseApi {
                         String data = response;
                         callback.onSuccess(data);
                     } else {
-                        callback.onFail(result.getErrno(), result.getContent());
+                        callback.onFail(result.getCode(), result.getMessage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1792,7 +1792,7 @@ public class LiveRoomApi extends BaseApi {
         // Logs the invite and beInvite ids before ending the session.
         Log.e(LOG_TAG,"调用结束接口："+source+"--------"+id);
 
-        post(ApiUrls3.createParams(), ApiUrls2.getInstance().getEndInviteUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getEndInviteUrl(MiChatApplication.deviceId))
                 .addParam("room_id",roomId)
                 .addParam("stream_id",streamId)
                 .addParam("to_room_id",beInviteRoomId)
@@ -1815,7 +1815,7 @@ public class LiveRoomApi extends BaseApi {
                         String data = response;
                         callback.onSuccess(data);
                     } else {
-                        callback.onFail(result.getErrno(), result.getContent());
+                        callback.onFail(result.getCode(), result.getMessage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1825,7 +1825,7 @@ public class LiveRoomApi extends BaseApi {
     }
 
     public void requestCancelInvite(String roomId, String streamId, String beInviteRoomId, String beInviteStreamId,String id,final HttpCallback2<String> callback) {
-        post(ApiUrls3.createParams(), ApiUrls2.getInstance().getCancelInviteUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getCancelInviteUrl(MiChatApplication.deviceId))
                 .addParam("room_id",roomId)
                 .addParam("stream_id",streamId)
                 .addParam("to_room_id",beInviteRoomId)
@@ -1846,7 +1846,7 @@ public class LiveRoomApi extends BaseApi {
                         String data = response;
                         callback.onSuccess(data);
                     } else {
-                        callback.onFail(result.getErrno(), result.getContent());
+                        callback.onFail(result.getCode(), result.getMessage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1856,7 +1856,7 @@ public class LiveRoomApi extends BaseApi {
     }
 
     public void requestAnchorLinkSwitch(int anchorLinkSwitch,final HttpCallback2<String> callback) {
-        post(ApiUrls3.createParams(), ApiUrls2.getInstance().getAnchorSwitchUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getAnchorSwitchUrl(MiChatApplication.deviceId))
                 .addParam("anchorLinkSwitch",anchorLinkSwitch+"")
                 .build().execute(new HttpCallback() {
             @Override
@@ -1873,7 +1873,7 @@ public class LiveRoomApi extends BaseApi {
                         String data = response;
                         callback.onSuccess(data);
                     } else {
-                        callback.onFail(result.getErrno(), result.getContent());
+                        callback.onFail(result.getCode(), result.getMessage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1887,7 +1887,7 @@ public class LiveRoomApi extends BaseApi {
      * "anchorPkSwitch" differs.
      */
     public void requestAnchorPkSwitch(int anchorLinkSwitch,final HttpCallback2<String> callback) {
-        post(ApiUrls3.createParams(), ApiUrls2.getInstance().getAnchorSwitchUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getAnchorSwitchUrl(MiChatApplication.deviceId))
                 .addParam("anchorPkSwitch",anchorLinkSwitch+"")
                 .build().execute(new HttpCallback() {
             @Override
@@ -1904,7 +1904,7 @@ public class LiveRoomApi extends BaseApi {
                         String data = response;
                         callback.onSuccess(data);
                     } else {
-                        callback.onFail(result.getErrno(), result.getContent());
+                        callback.onFail(result.getCode(), result.getMessage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1915,7 +1915,7 @@ public class LiveRoomApi extends BaseApi {
 
     public void requestRefreshList(String source, final List<LiveOldListBean> liveOldListBeanList, final HttpCallback2<LiveRefreshListBean> callback){
         // The old list is sent as a single JSON string field, not as separate form fields.
-        post(ApiUrls3.createParams(), ApiUrls2.getInstance().getRefreshListUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().refreshLiveListUrl(MiChatApplication.deviceId))
                 .addParam("type", source)
                 .addParam("old_list", gson.toJson(liveOldListBeanList))
                 .build().execute(new HttpCallback() {
@@ -1935,18 +1935,18 @@ public class LiveRoomApi extends BaseApi {
                     } else {
                         // A failed refresh passes the whole raw body as the message so callers can
                         // read extra fields from it.
-                        callback.onFail(result.getErrno(), json);
+                        callback.onFail(result.getCode(), json);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    callback.onFail(result.getErrno(), result.getContent());
+                    callback.onFail(result.getCode(), result.getMessage());
                 }
             }
         });
     }
 
     public void requestPostBlog(String blogid,String content,final HttpCallback2<ApiResponse> callback) {
-        post(ApiUrls3.createParams(), ApiUrls2.getInstance().getPostBlogUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getPostBlogUrl(MiChatApplication.deviceId))
                 .addParam("blogId",blogid)
                 .addParam("textContent",content)
                 .build().execute(new HttpCallback() {
@@ -1962,14 +1962,14 @@ public class LiveRoomApi extends BaseApi {
                 try {
                     // Both isSuccess() and an errno of 0 are required before the result counts as
                     // a posted blog.
-                    if (result.isSuccess() && result.getErrno() == 0) {
+                    if (result.isSuccess() && result.getCode() == 0) {
                         callback.onSuccess(result);
                     } else {
-                        callback.onFail(result.getErrno(), result.getContent());
+                        callback.onFail(result.getCode(), result.getMessage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    callback.onFail(result.getErrno(), result.getContent());
+                    callback.onFail(result.getCode(), result.getMessage());
                 }
             }
         });
@@ -1977,7 +1977,7 @@ public class LiveRoomApi extends BaseApi {
 
     //用户评论动态
     public void requestComment(String blogid,String commentid,String commnetText,final HttpCallback2<ApiResponse> callback) {
-        post(ApiUrls3.createParams(), ApiUrls2.getInstance().getCommentUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getCommentUrl(MiChatApplication.deviceId))
                 .addParam("blogId",blogid)
                 .addParam("commentId",commentid)
                 .addParam("textContent",commnetText)
@@ -1993,10 +1993,10 @@ public class LiveRoomApi extends BaseApi {
                 try {
                     // A parse or callback exception is reported as "操作失败" with code -1, not the
                     // server's errno.
-                    if (result.isSuccess() && result.getErrno() == 0) {
+                    if (result.isSuccess() && result.getCode() == 0) {
                         callback.onSuccess(result);
                     } else {
-                        callback.onFail(result.getErrno(), result.getContent());
+                        callback.onFail(result.getCode(), result.getMessage());
                     }
                 } catch (Exception e) {
                     callback.onFail(-1,"操作失败");
@@ -2011,7 +2011,7 @@ public class LiveRoomApi extends BaseApi {
      * saved result.
      */
     public void requestBlindActivity(String roomId, String anchorId, String edition, final HttpCallback2<LiveActivityEntity> callback) {
-        post(ApiUrls3.createParams(), ApiUrls2.getInstance().getBlindActivityUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getBlindActivityUrl(MiChatApplication.deviceId))
                 .addParam("room_id", roomId)
                 .addParam("anchor_id",anchorId)
                 .addParam("edition", edition)
@@ -2037,14 +2037,14 @@ public class LiveRoomApi extends BaseApi {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    callback.onFail(result.getErrno(), result.getContent());
+                    callback.onFail(result.getCode(), result.getMessage());
                 }
             }
         });
     }
 
     public void requestCloseChannel(String roomId, String streamId, String anchorId,final HttpCallback2<String> callback) {
-        post(ApiUrls3.createParams(), ApiUrls2.getInstance().getCloseChannelUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getCloseChannelUrl(MiChatApplication.deviceId))
                 .addParam("room_id", roomId)
                 .addParam("stream_id",streamId)
                 .addParam("anchor",anchorId)
@@ -2063,7 +2063,7 @@ public class LiveRoomApi extends BaseApi {
                         String data = response;
                         callback.onSuccess(data);
                     } else {
-                        callback.onFail(result.getErrno(), result.getContent());
+                        callback.onFail(result.getCode(), result.getMessage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -2077,7 +2077,7 @@ public class LiveRoomApi extends BaseApi {
         if (TextUtils.isEmpty(reward)) {
             reward = "";
         }
-        post(ApiUrls3.createParams(), ApiUrls2.getInstance().getRewardSubmitUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getRewardSubmitUrl(MiChatApplication.deviceId))
                 .addParam("anchor", anchor)
                 .addParam("data", data)
                 .addParam("reward", reward)
@@ -2096,9 +2096,9 @@ public class LiveRoomApi extends BaseApi {
                         ApiResponse result = BaseApi.parseResponse(response);
                         if (result.isSuccess()) {
                             // On success only the content text is returned.
-                            callback.onSuccess(result.getContent());
+                            callback.onSuccess(result.getMessage());
                         } else {
-                            callback.onFail(result.getErrno(), result.getContent());
+                            callback.onFail(result.getCode(), result.getMessage());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -2109,7 +2109,7 @@ public class LiveRoomApi extends BaseApi {
     }
 
     public void requestUserInfo(String userId, final HttpCallback2<String> callback) {
-        post(ApiUrls3.createParams(), ApiUrls2.getInstance().getUserInfoUrl(MiChatApplication.deviceId)).addParam("userid", userId)
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getUserInfoUrl(MiChatApplication.deviceId)).addParam("userid", userId)
             .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
@@ -2124,14 +2124,14 @@ public class LiveRoomApi extends BaseApi {
                     callback.onSuccess(response);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    callback.onFail(result.getErrno(), result.getContent());
+                    callback.onFail(result.getCode(), result.getMessage());
                 }
             }
         });
     }
 
     public void requestDevoteRanking(final DevoteTopMemberInfoReqParam content, final HttpCallback2<DevoteTopMemberInfoReqParam> callback) {
-        post(ApiUrls3.createParams(), ApiUrls2.getInstance().getDevoteRankingUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getDevoteRankingUrl(MiChatApplication.deviceId))
                 .addParam("pagenum", content.pagenum + "")
                 .addParam("datatype", content.getDatatype())
                 .addParam("timetype", content.getTimetype())
@@ -2169,13 +2169,13 @@ public class LiveRoomApi extends BaseApi {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                callback.onFail(result.getErrno(), result.getContent());
+                callback.onFail(result.getCode(), result.getMessage());
             }
         });
     }
 
     public void requestWatchmanAuth(String watchManId, String authWear, final HttpCallback2<ApiResponse> callback) {
-        post(ApiUrls3.createParams(), ApiUrls2.getInstance().getWatchmanAuthUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getWatchmanAuthUrl(MiChatApplication.deviceId))
             .addParam("watchmanid",watchManId)
             .addParam("authwear",authWear)
             .build().execute(new HttpCallback() {
@@ -2192,14 +2192,14 @@ public class LiveRoomApi extends BaseApi {
                     callback.onSuccess(result);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    callback.onFail(result.getErrno(), result.getContent());
+                    callback.onFail(result.getCode(), result.getMessage());
                 }
             }
         });
     }
 
     public void requestChangeMemberStatus(String anchor, String userid, String status, final HttpCallback2<ApiResponse> callback) {
-        post(ApiUrls3.createParams(), ApiUrls2.getInstance().getMemberStatusUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getMemberStatusUrl(MiChatApplication.deviceId))
                 .addParam("anchor", anchor)
                 .addParam("userid", userid)
                 .addParam("status", status)
@@ -2217,14 +2217,14 @@ public class LiveRoomApi extends BaseApi {
                     callback.onSuccess(result);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    callback.onFail(result.getErrno(), result.getContent());
+                    callback.onFail(result.getCode(), result.getMessage());
                 }
             }
         });
     }
 
     public void requestSubmitMessage(String anchorId, String roomId, String messageId, String message, final HttpCallback2<String> callback) {
-        post(ApiUrls3.createParams(), ApiUrls2.getInstance().getSubmitMessageUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getSubmitMessageUrl(MiChatApplication.deviceId))
                 .addParam("anchor_id", anchorId)
                 .addParam("roomId", roomId)
                 .addParam("messageId", messageId)
@@ -2242,22 +2242,22 @@ public class LiveRoomApi extends BaseApi {
                 ApiResponse result = BaseApi.parseResponse(response);
                 try {
                     if (result.isSuccess()) {
-                        callback.onSuccess(result.getContent());
+                        callback.onSuccess(result.getMessage());
                     } else {
                         // A failed submission passes the whole raw body as the message. Success
                         // passes only the content field.
-                        callback.onFail(result.getErrno(), response);
+                        callback.onFail(result.getCode(), response);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    callback.onFail(result.getErrno(), result.getContent());
+                    callback.onFail(result.getCode(), result.getMessage());
                 }
             }
         });
     }
 
     public void requestLiveMounts(int edition, final HttpCallback2<LiveMountsEntity> callback) {
-        post(ApiUrls3.createParams(), ApiUrls2.getInstance().getLiveMountsUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getLiveMountsUrl(MiChatApplication.deviceId))
                 .addParam("edition", edition + "")
                 .addParam("type", "1")
                 .build().execute(new HttpCallback() {
@@ -2274,14 +2274,14 @@ public class LiveRoomApi extends BaseApi {
                     callback.onSuccess(gson.fromJson(response, LiveMountsEntity.class));
                 } catch (Exception e) {
                     e.printStackTrace();
-                    callback.onFail(result.getErrno(), result.getContent());
+                    callback.onFail(result.getCode(), result.getMessage());
                 }
             }
         });
     }
 
     public void requestTrendsModel(String blogid, final HttpCallback2<TrendsModel> callback) {
-        post(ApiUrls3.createParams(), TrendServiceProvider.getInstance().getBlogDetailUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), TrendServiceProvider.getInstance().getBlogDetailUrl(MiChatApplication.deviceId))
                 .addParam("blogid", blogid)
                 .build().execute(new HttpCallback() {
             @Override
@@ -2297,7 +2297,7 @@ public class LiveRoomApi extends BaseApi {
                     // A non-zero "errno" fails immediately, before "data" is looked at. A null
                     // parse of "data" also goes to onFail.
                     if (result.getJsonObject().has("errno") && result.getJsonObject().get("errno").getAsInt() != 0) {
-                        callback.onFail(result.getErrno(), result.getContent());
+                        callback.onFail(result.getCode(), result.getMessage());
                         return;
                     }
                     if (result.getJsonObject().has("data")) {
@@ -2305,19 +2305,19 @@ public class LiveRoomApi extends BaseApi {
                         if(t!=null) {
                             callback.onSuccess(t);
                         }else{
-                            callback.onFail(result.getErrno(), result.getContent());
+                            callback.onFail(result.getCode(), result.getMessage());
                         }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    callback.onFail(result.getErrno(), result.getContent());
+                    callback.onFail(result.getCode(), result.getMessage());
                 }
             }
         });
     }
 
     public void requestTrendDetailByBlogId(String blogid, String cid, final HttpCallback2<TrendDetailEntity> callback) {
-        post(ApiUrls3.createParams(), ApiUrls2.getInstance().getTrendDetailUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getTrendDetailUrl(MiChatApplication.deviceId))
                 .addParam("blogId", blogid)
                 .addParam("cid", cid)
                 .build().execute(new HttpCallback() {
@@ -2335,7 +2335,7 @@ public class LiveRoomApi extends BaseApi {
                     callback.onSuccess(t);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    callback.onFail(result.getErrno(), result.getContent());
+                    callback.onFail(result.getCode(), result.getMessage());
                 }
             }
         });
@@ -2346,7 +2346,7 @@ public class LiveRoomApi extends BaseApi {
      * @param cid    评论id
      */
     public void requestTrendDetailByBlogIdAlt(String blogid, String cid, final HttpCallback2<TrendDetailEntity> callback) {
-        post(ApiUrls3.createParams(), ApiUrls2.getInstance().getTrendCommentListUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getTrendCommentListUrl(MiChatApplication.deviceId))
                 .addParam("blogId", blogid)
                 .addParam("cid", cid)
                 .build().execute(new HttpCallback() {
@@ -2364,7 +2364,7 @@ public class LiveRoomApi extends BaseApi {
                     callback.onSuccess(t);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    callback.onFail(result.getErrno(), result.getContent());
+                    callback.onFail(result.getCode(), result.getMessage());
                 }
             }
         });
@@ -2374,7 +2374,7 @@ public class LiveRoomApi extends BaseApi {
      * @param blogid 帖子id
      */
     public void requestTrendDetail(String blogid, String position, final HttpCallback2<TrendDetailEntity> callback) {
-        post(ApiUrls3.createParams(), ApiUrls2.getInstance().getTrendDetailUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getTrendDetailUrl(MiChatApplication.deviceId))
                 .addParam("blogid", blogid)
                 .addParam("cid", position)
                 .build().execute(new HttpCallback() {
@@ -2391,14 +2391,14 @@ public class LiveRoomApi extends BaseApi {
                     callback.onSuccess(t);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    callback.onFail(result.getErrno(), result.getContent());
+                    callback.onFail(result.getCode(), result.getMessage());
                 }
             }
         });
     }
 
     public void requestTrendDetailByCid(String blogid, String cid, final HttpCallback2<TrendDetailEntity> callback) {
-        post(ApiUrls3.createParams(), ApiUrls2.getInstance().getTrendDetailByCidUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getTrendDetailByCidUrl(MiChatApplication.deviceId))
                 .addParam("blogid", blogid)
                 .addParam("cid", cid)
                 .build().execute(new HttpCallback() {
@@ -2412,21 +2412,21 @@ public class LiveRoomApi extends BaseApi {
                 ApiResponse result = BaseApi.parseResponse(response);
                 try {
                     // Only errno 0 counts as success here. isSuccess() is not consulted.
-                    if (result.getErrno() == 0) {
+                    if (result.getCode() == 0) {
                         TrendDetailEntity t = gson.fromJson(response, TrendDetailEntity.class);
                         callback.onSuccess(t);
                     } else {
-                        callback.onFail(result.getErrno(), result.getContent());
+                        callback.onFail(result.getCode(), result.getMessage());
                     }
                 } catch (Exception e) {
-                    callback.onFail(result.getErrno(), result.getContent());
+                    callback.onFail(result.getCode(), result.getMessage());
                 }
             }
         });
     }
 
     public void requestMountShop(String productId, final HttpCallback2<MountShopEntity> callback) {
-        post(ApiUrls3.createParams(), ApiUrls2.getInstance().getMountShopUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getMountShopUrl(MiChatApplication.deviceId))
                 .addParam("productid",productId)
                 .build().execute(new HttpCallback() {
             @Override
@@ -2443,7 +2443,7 @@ public class LiveRoomApi extends BaseApi {
                     callback.onSuccess(t);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    callback.onFail(result.getErrno(), result.getContent());
+                    callback.onFail(result.getCode(), result.getMessage());
                 }
             }
         });
@@ -2451,7 +2451,7 @@ public class LiveRoomApi extends BaseApi {
 
 
     public void requestMountOpen(String id, final HttpCallback2 callback) {
-        post(ApiUrls3.createParams(), ApiUrls2.getInstance().getMountOpenUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getMountOpenUrl(MiChatApplication.deviceId))
                 .addParam("mount_id",id)
                 .build().execute(new HttpCallback() {
             @Override
@@ -2468,10 +2468,10 @@ public class LiveRoomApi extends BaseApi {
                         ApiResponse result = BaseApi.parseResponse(response);
                         if (result.isSuccess()) {
                             // On success only the content text is returned.
-                            String data = result.getContent();
+                            String data = result.getMessage();
                             callback.onSuccess(data);
                         } else {
-                            callback.onFail(result.getErrno(), result.getContent());
+                            callback.onFail(result.getCode(), result.getMessage());
                         }
                     } catch (Exception e) {
                     // Any exception here, including one thrown by onSuccess, is reported as code 1
@@ -2492,12 +2492,12 @@ public class LiveRoomApi extends BaseApi {
         if (TextUtils.isEmpty(roomId)) {
             roomId = "";
         }
-        RequestParams params = ApiUrls3.createParams();
+        RequestBuilder2 params = ApiUrls3.post();
         //只有列表类请求带分页
         if (TextUtils.equals("my_list", source) || TextUtils.equals("luck_list", source)) {
             params.addParam("page", "" + page);
         }
-        post(params, ApiUrls2.getInstance().getLuckWheelUrl(MiChatApplication.deviceId))
+        addPostHeaders(params, ApiUrls2.getInstance().luckyWheelApiUrl(MiChatApplication.deviceId))
                 .addParam("anchor_id", anchorId)
                 .addParam("room_id", roomId)
                 .addParam("source", source)
@@ -2552,7 +2552,7 @@ public class LiveRoomApi extends BaseApi {
         // Empty or null ids are sent as "".
         String anchorValue = TextUtils.isEmpty(anchor) ? "" : anchor;
         String roomValue = TextUtils.isEmpty(roomId) ? "" : roomId;
-        post(ApiUrls3.createParams(), ApiUrls2.getInstance().getPkRankListUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getPkRankListUrl(MiChatApplication.deviceId))
                 .addParam("anchor", anchorValue)
                 .addParam("room_id", roomValue)
                 .addParam("page", page + "")
@@ -2583,7 +2583,7 @@ public class LiveRoomApi extends BaseApi {
     public void requestRoomGiftData(String anchor, int type, final HttpCallback2 callback) {
         // An empty or null anchor is sent as "".
         String anchorValue = TextUtils.isEmpty(anchor) ? "" : anchor;
-        post(ApiUrls3.createParams(), ApiUrls2.getInstance().getRoomGiftDataUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getRoomGiftDataUrl(MiChatApplication.deviceId))
                 .addParam("anchor", anchorValue)
                 .addParam("type", type + "")
                 .build().execute(new HttpCallback() {

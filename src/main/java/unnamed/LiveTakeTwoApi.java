@@ -44,7 +44,7 @@ public class LiveTakeTwoApi extends BaseApi {
      */
     public void queryPagedList(String path, String number, int type, int page, int index, HttpCallback2<String> callback) {
         final HttpCallback2<String> resultCallback = callback;
-        addPostHeaders(ApiUrls3.head(), LiveUrls.getInstance().listUrl(MiChatApplication.deviceId)).param("userid", path).param("number", number).param("type", type + "").param("page", page + "").param("index", index + "").build().execute(new HttpCallback() {
+        addPostHeaders(ApiUrls3.post(), LiveUrls.getInstance().listUrl(MiChatApplication.deviceId)).addParam("userid", path).addParam("number", number).addParam("type", type + "").addParam("page", page + "").addParam("index", index + "").build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
                 Logger3.log("onError=" + e.getMessage());
@@ -60,18 +60,18 @@ public class LiveTakeTwoApi extends BaseApi {
                 try {
                     if (result.isSuccess()) {
                         resultCallback.onSuccess(response);
-                    } else if (result.getErrno() == -1) {
+                    } else if (result.getCode() == -1) {
                         if (result.getData().isJsonNull()) {
                             return;
                         }
 
-                        resultCallback.onFail(result.getErrno(), result.getData().toString());
+                        resultCallback.onFail(result.getCode(), result.getData().toString());
                     } else {
-                        resultCallback.onFail(result.getErrno(), result.getContent());
+                        resultCallback.onFail(result.getCode(), result.getMessage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    resultCallback.onFail(result.getErrno(), result.getContent());
+                    resultCallback.onFail(result.getCode(), result.getMessage());
                 }
             }
         });
@@ -79,7 +79,7 @@ public class LiveTakeTwoApi extends BaseApi {
 
     public void requestRoomUser(String roomId, String userId, HttpCallback2<String> callback) {
         final HttpCallback2<String> resultCallback = callback;
-        addPostHeaders(ApiUrls3.head(), LiveUrls.getInstance().roomUserUrl(MiChatApplication.deviceId)).param("room_id", roomId).param("user_id", userId).build().execute(new HttpCallback() {
+        addPostHeaders(ApiUrls3.post(), LiveUrls.getInstance().roomUserUrl(MiChatApplication.deviceId)).addParam("room_id", roomId).addParam("user_id", userId).build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
                 Logger3.log("exception=" + e.toString());
@@ -94,18 +94,18 @@ public class LiveTakeTwoApi extends BaseApi {
                 try {
                     if (result.isSuccess()) {
                         resultCallback.onSuccess(response);
-                    } else if (result.getErrno() == -1) {
+                    } else if (result.getCode() == -1) {
                         if (result.getData().isJsonNull()) {
                             return;
                         }
 
-                        resultCallback.onFail(result.getErrno(), result.getData().toString());
+                        resultCallback.onFail(result.getCode(), result.getData().toString());
                     } else {
-                        resultCallback.onFail(result.getErrno(), result.getContent());
+                        resultCallback.onFail(result.getCode(), result.getMessage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    resultCallback.onFail(result.getErrno(), result.getContent());
+                    resultCallback.onFail(result.getCode(), result.getMessage());
                 }
             }
         });
@@ -118,7 +118,7 @@ public class LiveTakeTwoApi extends BaseApi {
     public void fetchUserInfo(HttpCallback2<TrtcRoomParams> callback) {
         final HttpCallback2<TrtcRoomParams> resultCallback = callback;
 
-        addPostHeaders(ApiUrls3.head(), LiveUrls.getInstance().userInfoUrl(MiChatApplication.deviceId)).build().execute(new HttpCallback() {
+        addPostHeaders(ApiUrls3.post(), LiveUrls.getInstance().userInfoUrl(MiChatApplication.deviceId)).build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
                 Logger3.log("exception=" + e.toString());
@@ -134,14 +134,14 @@ public class LiveTakeTwoApi extends BaseApi {
                     new TrtcRoomParams();
                     TrtcRoomParams params = LiveTakeTwoApi.getGsonForParse(LiveTakeTwoApi.this).fromJson(result.getData(), TrtcRoomParams.class);
                     resultCallback.onSuccess(params);
-                } else if (result.getErrno() == -805) {
-                    resultCallback.onFail(result.getErrno(), result.getContent());
-                } else if (result.getErrno() == -4) {
-                    resultCallback.onFail(result.getErrno(), result.getContent());
-                } else if (result.getErrno() == -3) {
-                    resultCallback.onFail(result.getErrno(), response);
+                } else if (result.getCode() == -805) {
+                    resultCallback.onFail(result.getCode(), result.getMessage());
+                } else if (result.getCode() == -4) {
+                    resultCallback.onFail(result.getCode(), result.getMessage());
+                } else if (result.getCode() == -3) {
+                    resultCallback.onFail(result.getCode(), response);
                 } else {
-                    resultCallback.onFail(result.getErrno(), result.getContent());
+                    resultCallback.onFail(result.getCode(), result.getMessage());
                 }
 
             }
@@ -152,7 +152,7 @@ public class LiveTakeTwoApi extends BaseApi {
         final HttpCallback2<String> resultCallback = callback;
         // Null or empty arguments are sent as empty strings. Success reports the content, not the
         // raw response.
-        addPostHeaders(ApiUrls3.head(), ApiUrls2.getInstance().relieveLiveUrl(MiChatApplication.deviceId)).param("relieve_type", TextUtils.isEmpty(relieveType) ? "" : relieveType).param("relieve_status", TextUtils.isEmpty(relieveStatus) ? "" : relieveStatus).build().execute(new HttpCallback() {
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().relieveLiveUrl(MiChatApplication.deviceId)).addParam("relieve_type", TextUtils.isEmpty(relieveType) ? "" : relieveType).addParam("relieve_status", TextUtils.isEmpty(relieveStatus) ? "" : relieveStatus).build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
                 resultCallback.onFail(-1, e.toString());
@@ -162,9 +162,9 @@ public class LiveTakeTwoApi extends BaseApi {
             public void onResponse(String response, long id) {
                 ApiResponse result = BaseApi.parseResponse(response);
                 if (result.isSuccess()) {
-                    resultCallback.onSuccess(result.getContent());
+                    resultCallback.onSuccess(result.getMessage());
                 } else {
-                    resultCallback.onFail(result.getErrno(), result.getContent());
+                    resultCallback.onFail(result.getCode(), result.getMessage());
                 }
 
             }
@@ -175,7 +175,7 @@ public class LiveTakeTwoApi extends BaseApi {
         final HttpCallback2<String> resultCallback = callback;
         // The same streamId is sent as both streamId and room_id, together with the current
         // session user id.
-        addPostHeaders(ApiUrls3.head(), LiveUrls.getInstance().roomActionUrl(MiChatApplication.deviceId)).param("type", type).param("user_id", UserSession.getInstance().getUserid()).param("streamId", streamId).param("room_id", streamId).build().execute(new HttpCallback() {
+        addPostHeaders(ApiUrls3.post(), LiveUrls.getInstance().roomActionUrl(MiChatApplication.deviceId)).addParam("type", type).addParam("user_id", UserSession.getInstance().getUserid()).addParam("streamId", streamId).addParam("room_id", streamId).build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
                 Logger3.log("exception=" + e.toString());
@@ -188,7 +188,7 @@ public class LiveTakeTwoApi extends BaseApi {
                 if (result.isSuccess()) {
                     resultCallback.onSuccess(response);
                 } else {
-                    resultCallback.onFail(result.getErrno(), result.getContent());
+                    resultCallback.onFail(result.getCode(), result.getMessage());
                 }
 
             }
@@ -199,7 +199,7 @@ public class LiveTakeTwoApi extends BaseApi {
         final HttpCallback2<String> resultCallback = callback;
 
         // Always sends ver=1. A success whose data is JSON null is still reported as a failure.
-        addPostHeaders(ApiUrls3.head(), LiveUrls.getInstance().versionUrl(MiChatApplication.deviceId)).param("ver", "1").build().execute(new HttpCallback() {
+        addPostHeaders(ApiUrls3.post(), LiveUrls.getInstance().versionUrl(MiChatApplication.deviceId)).addParam("ver", "1").build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
                 resultCallback.onFail(-1, e.toString());
@@ -212,10 +212,10 @@ public class LiveTakeTwoApi extends BaseApi {
                     if (!result.getData().isJsonNull()) {
                         resultCallback.onSuccess(result.getData().toString());
                     } else {
-                        resultCallback.onFail(result.getErrno(), result.getContent());
+                        resultCallback.onFail(result.getCode(), result.getMessage());
                     }
                 } else {
-                    resultCallback.onFail(result.getErrno(), result.getContent());
+                    resultCallback.onFail(result.getCode(), result.getMessage());
                 }
 
             }
@@ -226,7 +226,7 @@ public class LiveTakeTwoApi extends BaseApi {
         final HttpCallback2<String> resultCallback = callback;
         // Shares the room action URL with requestStreamRoom and requestBoyUserRoom; the type
         // parameter tells the requests apart.
-        addPostHeaders(ApiUrls3.head(), LiveUrls.getInstance().roomActionUrl(MiChatApplication.deviceId)).param("type", type).param("user_id", UserSession.getInstance().getUserid()).param("room_id", roomId).build().execute(new HttpCallback() {
+        addPostHeaders(ApiUrls3.post(), LiveUrls.getInstance().roomActionUrl(MiChatApplication.deviceId)).addParam("type", type).addParam("user_id", UserSession.getInstance().getUserid()).addParam("room_id", roomId).build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
                 Logger3.log("exception=" + e.toString());
@@ -239,7 +239,7 @@ public class LiveTakeTwoApi extends BaseApi {
                 if (result.isSuccess()) {
                     resultCallback.onSuccess(response);
                 } else {
-                    resultCallback.onFail(result.getErrno(), result.getContent());
+                    resultCallback.onFail(result.getCode(), result.getMessage());
                 }
 
             }
@@ -248,7 +248,7 @@ public class LiveTakeTwoApi extends BaseApi {
 
     public void requestBoyUserRoom(String type, String boyUserId, String roomId, HttpCallback2<String> callback) {
         final HttpCallback2<String> resultCallback = callback;
-        addPostHeaders(ApiUrls3.head(), LiveUrls.getInstance().roomActionUrl(MiChatApplication.deviceId)).param("type", type).param("user_id", UserSession.getInstance().getUserid()).param("boy_userid", boyUserId).param("room_id", roomId).build().execute(new HttpCallback() {
+        addPostHeaders(ApiUrls3.post(), LiveUrls.getInstance().roomActionUrl(MiChatApplication.deviceId)).addParam("type", type).addParam("user_id", UserSession.getInstance().getUserid()).addParam("boy_userid", boyUserId).addParam("room_id", roomId).build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
                 Logger3.log("exception=" + e.toString());
@@ -261,7 +261,7 @@ public class LiveTakeTwoApi extends BaseApi {
                 if (result.isSuccess()) {
                     resultCallback.onSuccess(response);
                 } else {
-                    resultCallback.onFail(result.getErrno(), result.getContent());
+                    resultCallback.onFail(result.getCode(), result.getMessage());
                 }
 
             }
@@ -270,7 +270,7 @@ public class LiveTakeTwoApi extends BaseApi {
 
     public void fetchUserProfile(HttpCallback2<TrtcRoomParams> callback) {
         final HttpCallback2<TrtcRoomParams> resultCallback = callback;
-        addPostHeaders(ApiUrls3.head(), LiveUrls.getInstance().userProfileUrl(MiChatApplication.deviceId)).build().execute(new HttpCallback() {
+        addPostHeaders(ApiUrls3.post(), LiveUrls.getInstance().userProfileUrl(MiChatApplication.deviceId)).build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
                 Logger3.log("exception=" + e.toString());
@@ -285,7 +285,7 @@ public class LiveTakeTwoApi extends BaseApi {
                     TrtcRoomParams params = LiveTakeTwoApi.getGson(LiveTakeTwoApi.this).fromJson(result.getData(), TrtcRoomParams.class);
                     resultCallback.onSuccess(params);
                 } else {
-                    resultCallback.onFail(result.getErrno(), result.getContent());
+                    resultCallback.onFail(result.getCode(), result.getMessage());
                 }
 
             }
@@ -295,7 +295,7 @@ public class LiveTakeTwoApi extends BaseApi {
     public void queryByType(String path, int type, HttpCallback2<String> callback) {
         final HttpCallback2<String> resultCallback = callback;
         // Same list URL and response handling as queryPagedList, but sends only number and type.
-        addPostHeaders(ApiUrls3.head(), LiveUrls.getInstance().listUrl(MiChatApplication.deviceId)).param("number", path).param("type", type + "").build().execute(new HttpCallback() {
+        addPostHeaders(ApiUrls3.post(), LiveUrls.getInstance().listUrl(MiChatApplication.deviceId)).addParam("number", path).addParam("type", type + "").build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
                 resultCallback.onFail(-1, e.toString());
@@ -309,18 +309,18 @@ public class LiveTakeTwoApi extends BaseApi {
                 try {
                     if (result.isSuccess()) {
                         resultCallback.onSuccess(response);
-                    } else if (result.getErrno() == -1) {
+                    } else if (result.getCode() == -1) {
                         if (result.getData().isJsonNull()) {
                             return;
                         }
 
-                        resultCallback.onFail(result.getErrno(), result.getData().toString());
+                        resultCallback.onFail(result.getCode(), result.getData().toString());
                     } else {
-                        resultCallback.onFail(result.getErrno(), result.getContent());
+                        resultCallback.onFail(result.getCode(), result.getMessage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    resultCallback.onFail(result.getErrno(), result.getContent());
+                    resultCallback.onFail(result.getCode(), result.getMessage());
                 }
 
             }

@@ -66,7 +66,7 @@ public class LiveTakeTwoFragment extends BaseFragment2 {
     @Override
     public void initView() {
         Log.i(logTag, "initView");
-        AppEventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
     }
 
@@ -77,7 +77,7 @@ public class LiveTakeTwoFragment extends BaseFragment2 {
     }
 
     @MinSdk(api = 17)
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(LiveUserEvent liveUserEvent) {
         // Events are dropped once the host activity is finishing or destroyed, since the handler
         // touches views and players.
@@ -89,7 +89,7 @@ public class LiveTakeTwoFragment extends BaseFragment2 {
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(CallBusyEvent busy) {
         Log.i(logTag, "onEventBus LiveTakeTwoCallBusy");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
@@ -108,7 +108,7 @@ public class LiveTakeTwoFragment extends BaseFragment2 {
 
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(CallEndEvent callEndEvent) {
         Log.i(logTag, "onEventBus LiveTakeTwoCallBusy");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
@@ -131,7 +131,7 @@ public class LiveTakeTwoFragment extends BaseFragment2 {
     }
 
     @MinSdk(api = 17)
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(AppStateEvent event) {
         try {
             if (event != null) {
@@ -200,14 +200,14 @@ public class LiveTakeTwoFragment extends BaseFragment2 {
     private TextView tvCallTips;
 
     public void playPrimarySound() {
-        if (!SoundManager.isPlaying()) {
-            SoundManager.play(SoundManager.SOUND_SHAKE_RESULT);
+        if (!VoicePlayer2.isPlaying()) {
+            VoicePlayer2.play(VoicePlayer2.RESULT_EFFECT);
         }
     }
 
     public void playSecondarySound() {
-        if (!SoundManager.isPlaying()) {
-            SoundManager.play(SoundManager.SOUND_SHAKE_START);
+        if (!VoicePlayer2.isPlaying()) {
+            VoicePlayer2.play(VoicePlayer2.SHAKE_EFFECT);
         }
     }
 
@@ -429,7 +429,7 @@ public class LiveTakeTwoFragment extends BaseFragment2 {
         try {
             // Unregistering here pairs with the register in initView. Each player is released and
             // its slot set to null, so stopPlay after this would fail inside its own try blocks.
-            AppEventBus.getDefault().unregister(this);
+            EventBus.getDefault().unregister(this);
             for (int i = 0; i < playerCount; i++) {
                 playerWrappers[i].release();
                 playerWrappers[i] = null;
@@ -790,7 +790,7 @@ public class LiveTakeTwoFragment extends BaseFragment2 {
             } else {
                 userId = "";
             }
-            if (!StringHelper.isEmpty(userId)) {
+            if (!StringUtils.isEmpty(userId)) {
                 // removeFromListByUserId already removes every match, so each repeat pass finds
                 // nothing more.
                 for (int i = 0; i < liveTakeTwoEntitiesList.size(); i++) {
@@ -966,7 +966,7 @@ public class LiveTakeTwoFragment extends BaseFragment2 {
             priceViews[index].setVisibility(View.VISIBLE);
             headViews[index].setVisibility(View.VISIBLE);
             loadHeadImage(entity.getHeadpho(), headViews[index]);
-            if (!StringHelper.isEmpty(entity.getMemosound())) {
+            if (!StringUtils.isEmpty(entity.getMemosound())) {
                 voiceLayouts[index].setVisibility(View.VISIBLE);
             } else {
                 voiceLayouts[index].setVisibility(View.GONE);
@@ -1193,7 +1193,7 @@ public class LiveTakeTwoFragment extends BaseFragment2 {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    SoundManager.playVoice(voiceUrl, index, new VoicePlayListener() {
+                    VoicePlayer2.play(voiceUrl, index, new VoicePlayListener() {
                         @Override
                         public void onError(int i) {
                             Log.i(getLogTag(LiveTakeTwoFragment.this), "play error" + i);
@@ -1210,7 +1210,7 @@ public class LiveTakeTwoFragment extends BaseFragment2 {
             }).start();
         } catch (Exception e) {
             e.printStackTrace();
-            SoundManager.stopVoice();
+            VoicePlayer2.stop();
             for (int j = 0; j < playerCount; j++) {
                 stopPlayVoice(j);
             }
@@ -1291,7 +1291,7 @@ public class LiveTakeTwoFragment extends BaseFragment2 {
                 clearStaleList();
                 startTimer();
                 refreshList();
-                SoundManager.stopVoice();
+                VoicePlayer2.stop();
 
                 // The upper bound 2 matches playerCount.
                 for (int i = 0; i < 2; i++) {
@@ -1420,7 +1420,7 @@ public class LiveTakeTwoFragment extends BaseFragment2 {
                         // Closing a slot stops its voice and stream, then fills the slot with the
                         // next pending user and starts playing it.
                         int index = (int) v.getTag();
-                        SoundManager.stopVoice();
+                        VoicePlayer2.stop();
                         playerWrappers[index].stop();
                         hidePlayView(index);
                         showLoading(index);
@@ -1455,10 +1455,10 @@ public class LiveTakeTwoFragment extends BaseFragment2 {
                         int index = (int) v.getTag();
                         String url = currentLiveTakeTwoEntitiesList.get(index).getMemosound();
                         Log.i(getLogTag(LiveTakeTwoFragment.this), "mPlayVoiceList voice url = " + url);
-                        if (StringHelper.isEmpty(url)) {
+                        if (StringUtils.isEmpty(url)) {
                             ToastUtil2.show("对方未上传语音签名");
-                        } else if (SoundManager.getVolume(audioManager) > 0) {
-                            SoundManager.stopVoice();
+                        } else if (VoicePlayer2.getVolume(audioManager) > 0) {
+                            VoicePlayer2.stop();
                             for (int i = 0; i < playerCount; i++) {
                                 stopPlayVoice(i);
                             }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
+import androidx.annotation.Nullable;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -25,6 +29,7 @@ import com.mm.framework.widget.CircleImageView;
 import com.mm.framework.widget.RoundButton;
 import com.mm.michat.R;
 import com.mm.michat.liveroom.model.LiveTakeTwoEntity;
+import com.opensource.svgaplayer.SVGACallback;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -98,30 +103,30 @@ public class LiveTakeTwoItemHolder extends BaseViewHolder2<LiveTakeTwoEntity> {
      * These field initializers run right after super(...) and before the constructor body, which
      * already uses rootLayout and callTipsStub.
      */
-    public RelativeLayout rootLayout = (RelativeLayout) findViewById(R.id.root);
-    public CardView videoPreviewLayout = (CardView) findViewById(R.id.layout_video_perview);
+    public RelativeLayout rootLayout = (RelativeLayout) findView(R.id.root);
+    public CardView videoPreviewLayout = (CardView) findView(R.id.layout_video_perview);
 
-    public TXCloudVideoView videoView = (TXCloudVideoView) findViewById(R.id.video_view);
+    public TXCloudVideoView videoView = (TXCloudVideoView) findView(R.id.video_view);
 
-    public ImageView coverImage = (ImageView) findViewById(R.id.img_cover);
+    public ImageView coverImage = (ImageView) findView(R.id.img_cover);
 
-    public RelativeLayout loadingLayout = (RelativeLayout) findViewById(R.id.layout_av_loading);
-    public AVLoadingIndicatorView loadingIndicator = (AVLoadingIndicatorView) findViewById(R.id.av_loading);
+    public RelativeLayout loadingLayout = (RelativeLayout) findView(R.id.layout_av_loading);
+    public AVLoadingIndicatorView loadingIndicator = (AVLoadingIndicatorView) findView(R.id.av_loading);
 
-    public TextView callStateText = (TextView) findViewById(R.id.txt_callstate);
-    public LinearLayout nicknamePriceList = (LinearLayout) findViewById(R.id.layout_nickname_price_list);
+    public TextView callStateText = (TextView) findView(R.id.txt_callstate);
+    public LinearLayout nicknamePriceList = (LinearLayout) findView(R.id.layout_nickname_price_list);
 
     // SVGA 呼叫提示列表
-    public ViewStub callTipsStub = (ViewStub) findViewById(R.id.layout_video_chat_call_tips_svga_list);
+    public ViewStub callTipsStub = (ViewStub) findView(R.id.layout_video_chat_call_tips_svga_list);
 
-    public CircleImageView headImage = (CircleImageView) findViewById(R.id.img_head);
+    public CircleImageView headImage = (CircleImageView) findView(R.id.img_head);
 
-    public RelativeLayout stateLayout = (RelativeLayout) findViewById(R.id.layout_state_list);
-    public ImageView callTipIcon = (ImageView) findViewById(R.id.iv_show_call_tip);
+    public RelativeLayout stateLayout = (RelativeLayout) findView(R.id.layout_state_list);
+    public ImageView callTipIcon = (ImageView) findView(R.id.iv_show_call_tip);
 
-    public TextView nicknameText = (TextView) findViewById(R.id.txt_nickname);
-    public TextView priceText = (TextView) findViewById(R.id.txt_price);
-    public RoundButton ageButton = (RoundButton) findViewById(R.id.txt_age);
+    public TextView nicknameText = (TextView) findView(R.id.txt_nickname);
+    public TextView priceText = (TextView) findView(R.id.txt_price);
+    public RoundButton ageButton = (RoundButton) findView(R.id.txt_age);
 
 
     private int itemWidth;
@@ -218,7 +223,7 @@ public class LiveTakeTwoItemHolder extends BaseViewHolder2<LiveTakeTwoEntity> {
     }
 
     @Override
-    public void bind(LiveTakeTwoEntity data) {
+    public void setData(LiveTakeTwoEntity data) {
         try {
             //item 宽高
             videoPreviewLayout.setLayoutParams(cardLayoutParams);

@@ -1,11 +1,14 @@
 package unnamed;
 
+import androidx.annotation.Keep;
+import com.google.common.util.concurrent.ListenableFuture;
+
 /**
  * Loads a value asynchronously.
  */
 @Keep @KeepMembers public interface Loader<V> {
   /**
-   * May throw while creating the Single, before any subscription.
+   * May throw while creating the ListenableFuture, before any subscription.
    */
-  Single<V> load() throws Exception;
+  ListenableFuture<V> load() throws Exception;
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.RequiresApi;
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -44,7 +46,7 @@ public class LoadingCircleDrawable extends CheckIconDrawable {
     }
 
     @Override
-    @c2(api = Build.VERSION_CODES.LOLLIPOP)
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public void draw(Canvas canvas, float transitionProgress, float x, float y, float size, View parent) {
 
         // The icon fills 56% of size and is centred. With size 100, iconSize is 56 and left is x +

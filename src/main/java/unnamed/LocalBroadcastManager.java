@@ -30,8 +30,8 @@ public final class LocalBroadcastManager {
     private final ArrayList<BroadcastRecord> pendingBroadcasts = new ArrayList();
     private final Handler handler;
 
-    @v1
-    public static LocalBroadcastManager getInstance(@v1 Context context) {
+    @NonNull
+    public static LocalBroadcastManager getInstance(@NonNull Context context) {
         synchronized(LOCK) {
             if(sInstance == null) {
                 // Only the application context is kept, because the singleton lives for the whole
@@ -66,7 +66,7 @@ public final class LocalBroadcastManager {
      * Each call adds a new record, even for a receiver already registered. A receiver registered
      * twice for one action therefore gets onReceive twice per matching broadcast.
      */
-    public void registerReceiver(@v1 BroadcastReceiver receiver, @v1 IntentFilter filter) {
+    public void registerReceiver(@NonNull BroadcastReceiver receiver, @NonNull IntentFilter filter) {
         synchronized(this.receivers) {
             ReceiverRecord receiverRecord = new ReceiverRecord(filter, receiver);
             ArrayList<ReceiverRecord> arrayList = this.receivers.get(receiver);
@@ -97,7 +97,7 @@ public final class LocalBroadcastManager {
      * Does nothing for an unknown receiver. Records are marked dead, so deliveries already queued
      * for this receiver are skipped.
      */
-    public void unregisterReceiver(@v1 BroadcastReceiver receiver) {
+    public void unregisterReceiver(@NonNull BroadcastReceiver receiver) {
         synchronized(this.receivers) {
             ArrayList<ReceiverRecord> arrayList = (ArrayList)this.receivers.remove(receiver);
             if(arrayList == null) {
@@ -137,7 +137,7 @@ public final class LocalBroadcastManager {
      * Returns true if at least one filter matched. Delivery happens later on the main thread
      * unless sendBroadcast drains the queue first.
      */
-    public boolean enqueueBroadcast(@v1 Intent intent) {
+    public boolean enqueueBroadcast(@NonNull Intent intent) {
         synchronized(this.receivers) {
             boolean bool;
             String reason;
@@ -245,7 +245,7 @@ public final class LocalBroadcastManager {
      * Delivers synchronously on the calling thread, including any broadcasts still pending from
      * earlier enqueues.
      */
-    public void sendBroadcast(@v1 Intent intent) {
+    public void sendBroadcast(@NonNull Intent intent) {
         if(this.enqueueBroadcast(intent)) {
             this.executePendingBroadcasts();
         }

@@ -64,14 +64,9 @@ public class LocationManager implements AMapLocationListener
 
     private LocationManager()
     {
-        // The privacy calls run once, on first construction, before initAmapClient can create a
-        // client.
         if (listeners == null)
         {
             listeners = new CopyOnWriteArrayList<>();
-
-            AMapLocationClient.updatePrivacyShow(MiChatApplication.getInstance(), true, true);
-            AMapLocationClient.updatePrivacyAgree(MiChatApplication.getInstance(), true);
         }
     }
 
@@ -271,11 +266,11 @@ public class LocationManager implements AMapLocationListener
         String encryptSysLocation = "";
         if (!StringUtils.isEmpty(aMapLocationSrc))
         {
-            encryptGdLocation = CryptoUtil2.encryptString(aMapLocationSrc, MiChatApplication.encryptKey, AppConstants.HEX_DIGITS);
+            encryptGdLocation = CryptoUtil2.encrypt(aMapLocationSrc, MiChatApplication.encryptKey, AppConstants.HEX_DIGITS);
         }
         else if (!StringUtils.isEmpty(sysLocationSrc))
         {
-            encryptSysLocation = CryptoUtil2.encryptString(sysLocationSrc, MiChatApplication.encryptKey, AppConstants.HEX_DIGITS);
+            encryptSysLocation = CryptoUtil2.encrypt(sysLocationSrc, MiChatApplication.encryptKey, AppConstants.HEX_DIGITS);
         }
         if (StringUtils.isEmpty(encryptGdLocation) && StringUtils.isEmpty(encryptSysLocation))
         {
@@ -345,11 +340,11 @@ public class LocationManager implements AMapLocationListener
 
             if (!StringUtils.isEmpty(strLongitude))
             {
-                encryptLongitude = CryptoUtil2.encryptString(strLongitude, MiChatApplication.encryptKey, AppConstants.HEX_DIGITS);
+                encryptLongitude = CryptoUtil2.encrypt(strLongitude, MiChatApplication.encryptKey, AppConstants.HEX_DIGITS);
             }
             if (!StringUtils.isEmpty(strLatitude))
             {
-                encryptLatitude = CryptoUtil2.encryptString(strLatitude, MiChatApplication.encryptKey, AppConstants.HEX_DIGITS);
+                encryptLatitude = CryptoUtil2.encrypt(strLatitude, MiChatApplication.encryptKey, AppConstants.HEX_DIGITS);
             }
 
             if (StringUtils.isEmpty(encryptLatitude) && StringUtils.isEmpty(encryptLongitude))

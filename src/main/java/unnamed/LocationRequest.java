@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.location.Location;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Value class whose only field is an optional Location; instances come only from the builder.

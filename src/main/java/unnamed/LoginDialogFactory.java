@@ -52,9 +52,9 @@ public class LoginDialogFactory {
         RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Top and right margins of 15 dp, with ALIGN_PARENT_RIGHT below, put the 20 dp close
         // button in the top-right corner.
-        buttonParams.setMargins(0, DensityUtil4.dpToPx(context, 15), DensityUtil4.dpToPx(context, 15), 0);
-        buttonParams.width = DensityUtil4.dpToPx(context, 20);
-        buttonParams.height = DensityUtil4.dpToPx(context, 20);
+        buttonParams.setMargins(0, DensityUtil2.dp2px(context, 15), DensityUtil2.dp2px(context, 15), 0);
+        buttonParams.width = DensityUtil2.dp2px(context, 20);
+        buttonParams.height = DensityUtil2.dp2px(context, 20);
         buttonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         closeButton.setLayoutParams(buttonParams);
 
@@ -69,12 +69,12 @@ public class LoginDialogFactory {
         RelativeLayout.LayoutParams buttonParams2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The 366 dp top margin places this text below the login button, which is offset 300 dp
         // with a height of 48 dp, so the two do not overlap.
-        buttonParams2.setMargins(0, DensityUtil4.dpToPx(context, 366), 0, 0);
+        buttonParams2.setMargins(0, DensityUtil2.dp2px(context, 366), 0, 0);
         // The width is the screen width minus 60 dp of side space. The screen width comes from
         // DensityUtil2 and the 60 dp from DensityUtil2.dpToPx, while every other size here uses
         // DensityUtil4.
-        buttonParams2.width = DensityUtil2.getScreenWidth(context, false) - DensityUtil2.dpToPx(context, 60);
-        buttonParams2.height = DensityUtil4.dpToPx(context, 48);
+        buttonParams2.width = DensityUtil2.getScreenWidth(context, false) - DensityUtil2.dp2px(context, 60);
+        buttonParams2.height = DensityUtil2.dp2px(context, 48);
         buttonParams2.addRule(RelativeLayout.CENTER_HORIZONTAL);
         mUseOtherPhonenumberText.setLayoutParams(buttonParams2);
 
@@ -137,20 +137,20 @@ public class LoginDialogFactory {
         RelativeLayout.LayoutParams buttonParams3 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // 16 dp from the top and 13 dp from the right, with ALIGN_PARENT_RIGHT, put this link in
         // the top-right corner, opposite the close icon at the top left.
-        buttonParams3.setMargins(0, DensityUtil4.dpToPx(context, 16), DensityUtil4.dpToPx(context, 13), 0);
+        buttonParams3.setMargins(0, DensityUtil2.dp2px(context, 16), DensityUtil2.dp2px(context, 13), 0);
         buttonParams3.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         mAccountPwdLoginText.setLayoutParams(buttonParams3);
         // 关闭
         ImageView closeBtn = new ImageView(context);
         closeBtn.setImageResource(context.getResources().getIdentifier("close_black", "drawable", context.getPackageName()));
         RelativeLayout.LayoutParams buttonParams4 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        buttonParams4.setMargins(DensityUtil4.dpToPx(context, 12), DensityUtil4.dpToPx(context, 10), 0, 0);
+        buttonParams4.setMargins(DensityUtil2.dp2px(context, 12), DensityUtil2.dp2px(context, 10), 0, 0);
         // The icon box is 34 dp with 10 dp padding on each side, so the drawn icon is about 14 dp
         // while the touch area stays 34 dp.
-        buttonParams4.width = DensityUtil4.dpToPx(context, 34);
-        buttonParams4.height = DensityUtil4.dpToPx(context, 34);
+        buttonParams4.width = DensityUtil2.dp2px(context, 34);
+        buttonParams4.height = DensityUtil2.dp2px(context, 34);
         buttonParams4.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-        int padding = DensityUtil4.dpToPx(context, 10);
+        int padding = DensityUtil2.dp2px(context, 10);
         closeBtn.setPadding(padding, padding, padding, padding);
         closeBtn.setLayoutParams(buttonParams4);
         // 其他方式登录
@@ -162,11 +162,11 @@ public class LoginDialogFactory {
         otherPhoneLoginText.setGravity(Gravity.CENTER);
         otherPhoneLoginText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         otherPhoneLoginText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-        RelativeLayout.LayoutParams buttonParams2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil4.dpToPx(context, 48));
+        RelativeLayout.LayoutParams buttonParams2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil2.dp2px(context, 48));
         // MATCH_PARENT with 24 dp side margins gives the same width as the login button, which is
         // screen width minus 48. The 328 dp top puts it below that button: 256 dp offset plus 48
         // dp height ends at 304 dp.
-        buttonParams2.setMargins(DensityUtil4.dpToPx(context, 24), DensityUtil4.dpToPx(context, 328), DensityUtil4.dpToPx(context, 24), 0);
+        buttonParams2.setMargins(DensityUtil2.dp2px(context, 24), DensityUtil2.dp2px(context, 328), DensityUtil2.dp2px(context, 24), 0);
         buttonParams2.addRule(RelativeLayout.CENTER_HORIZONTAL);
         otherPhoneLoginText.setLayoutParams(buttonParams2);
 
@@ -235,18 +235,18 @@ public class LoginDialogFactory {
         mAccountPwdLoginText.setTextColor(Color.parseColor("#333333"));
         mAccountPwdLoginText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         RelativeLayout.LayoutParams buttonParams3 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        buttonParams3.setMargins(0, DensityUtil4.dpToPx(context, 16), DensityUtil4.dpToPx(context, 13), 0);
+        buttonParams3.setMargins(0, DensityUtil2.dp2px(context, 16), DensityUtil2.dp2px(context, 13), 0);
         buttonParams3.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         mAccountPwdLoginText.setLayoutParams(buttonParams3);
         // 关闭
         ImageView closeBtn = new ImageView(context);
         closeBtn.setImageResource(context.getResources().getIdentifier("close_black", "drawable", context.getPackageName()));
         RelativeLayout.LayoutParams buttonParams4 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        buttonParams4.setMargins(DensityUtil4.dpToPx(context, 12), DensityUtil4.dpToPx(context, 10), 0, 0);
-        buttonParams4.width = DensityUtil4.dpToPx(context, 34);
-        buttonParams4.height = DensityUtil4.dpToPx(context, 34);
+        buttonParams4.setMargins(DensityUtil2.dp2px(context, 12), DensityUtil2.dp2px(context, 10), 0, 0);
+        buttonParams4.width = DensityUtil2.dp2px(context, 34);
+        buttonParams4.height = DensityUtil2.dp2px(context, 34);
         buttonParams4.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-        int padding = DensityUtil4.dpToPx(context, 10);
+        int padding = DensityUtil2.dp2px(context, 10);
         closeBtn.setPadding(padding, padding, padding, padding);
         closeBtn.setLayoutParams(buttonParams4);
         // 其他方式登录
@@ -258,8 +258,8 @@ public class LoginDialogFactory {
         otherPhoneLoginText.setGravity(Gravity.CENTER);
         otherPhoneLoginText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         otherPhoneLoginText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-        RelativeLayout.LayoutParams buttonParams2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil4.dpToPx(context, 48));
-        buttonParams2.setMargins(DensityUtil4.dpToPx(context, 24), DensityUtil4.dpToPx(context, 328), DensityUtil4.dpToPx(context, 24), 0);
+        RelativeLayout.LayoutParams buttonParams2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil2.dp2px(context, 48));
+        buttonParams2.setMargins(DensityUtil2.dp2px(context, 24), DensityUtil2.dp2px(context, 328), DensityUtil2.dp2px(context, 24), 0);
         buttonParams2.addRule(RelativeLayout.CENTER_HORIZONTAL);
         otherPhoneLoginText.setLayoutParams(buttonParams2);
         // 布局

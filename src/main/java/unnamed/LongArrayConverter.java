@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface LongArrayConverter {
-    long[] convert(LongArraySource domSnapshot);
+    long[] convert(Track3 domSnapshot);
 }

@@ -5,6 +5,8 @@ import android.content.Context;
 import androidx.annotation.RestrictTo;
 
 import java.io.File;
+import androidx.annotation.NonNull;
+import android.os.Trace;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY)
 

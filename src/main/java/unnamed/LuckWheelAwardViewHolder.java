@@ -34,7 +34,7 @@ public class LuckWheelAwardViewHolder extends BaseViewHolder2<LuckWheelLotteryAw
 
 
     @Override
-    public void bindItem(LuckWheelLotteryAwardListEntity.DataAwardListEntity item) {
+    public void setData(LuckWheelLotteryAwardListEntity.DataAwardListEntity item) {
         try {
             // Glide.with can throw for a context whose activity is already gone; the placeholder
             // image also covers a failed load.

@@ -6,6 +6,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
+import com.google.common.base.Preconditions;
 
 /**
  * NodeValues backed by a single map from node to value.
@@ -14,7 +15,7 @@ public final class MapBackedGraph<N, V> implements NodeValues<N, V> {
     private final Map<N, V> map;
 
     private MapBackedGraph(Map<N, V> map2) {
-        this.map = Preconditions2.checkNotNull(map2);
+        this.map = Preconditions.checkNotNull(map2);
     }
 
     public static <N, V> MapBackedGraph<N, V> createEmpty() {

@@ -6,6 +6,9 @@ import java.io.Serializable;
 import java.util.Map;
 
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;
+import com.google.common.annotations.GwtCompatible;
+import com.google.common.annotations.GwtIncompatible;
+import com.google.common.collect.UnmodifiableIterator;
 
 /**
  * Key-set view backed by an ImmutableMap. Membership, size and iteration all delegate to the map.
@@ -36,7 +39,7 @@ public final class MapKeySetView<K, V> extends KeyViewBase<K> {
     }
 
     @Override
-    @EmulationExcluded
+    @GwtIncompatible
     public Object writeReplace() {
         // Only the map is written out. On read, readResolve returns map.keySet(), so this view
         // class never appears in the stream.
@@ -44,7 +47,7 @@ public final class MapKeySetView<K, V> extends KeyViewBase<K> {
     }
 
     @Override
-    public ReadOnlyIterator<K> iterator() {
+    public UnmodifiableIterator<K> iterator() {
         return map.keyIterator();
     }
 
@@ -54,7 +57,7 @@ public final class MapKeySetView<K, V> extends KeyViewBase<K> {
         return true;
     }
 
-    @EmulationExcluded
+    @GwtIncompatible
     public static class KeySetSerializedForm<K> implements Serializable {
         private static final long serialVersionUID = 0L;
         public final ImmutableMap<K, ?> map;

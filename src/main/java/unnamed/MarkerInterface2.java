@@ -1,5 +1,5 @@
 package unnamed;
 
-@Marker2
+@Experimental2
 public interface MarkerInterface2 {
 }

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Declares no members and carries only the Marker2 annotation.
  */
-@Marker2
+@Experimental2
 public interface MarkerInterface3 {}

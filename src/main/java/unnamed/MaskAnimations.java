@@ -6,11 +6,13 @@ import com.airbnb.lottie.model.content.Mask;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.model.content.ShapeData;
 
 public class MaskAnimations {
     private final List<Mask> masks;
-    private final List<BaseAnimation<ShapeData, Path>> maskPaths;
-    private final List<BaseAnimation<Integer, Integer>> maskOpacities;
+    private final List<BaseKeyframeAnimation<ShapeData, Path>> maskPaths;
+    private final List<BaseKeyframeAnimation<Integer, Integer>> maskOpacities;
 
     /**
      * Builds one path animation and one opacity animation per mask, in mask order, so index i in
@@ -27,7 +29,7 @@ public class MaskAnimations {
         }
     }
 
-    public List<BaseAnimation<ShapeData, Path>> getMaskPaths() {
+    public List<BaseKeyframeAnimation<ShapeData, Path>> getMaskPaths() {
         return maskPaths;
     }
 
@@ -35,7 +37,7 @@ public class MaskAnimations {
         return masks;
     }
 
-    public List<BaseAnimation<Integer, Integer>> getMaskOpacities() {
+    public List<BaseKeyframeAnimation<Integer, Integer>> getMaskOpacities() {
         return maskOpacities;
     }
 }

@@ -1,12 +1,13 @@
 package unnamed;
 
 import com.google.android.exoplayer2.decoder.DecoderException;
+import androidx.annotation.Nullable;
 
 public interface MediaDecoder<I, O, E extends DecoderException> {
-    @x1
+    @Nullable
     I dequeueInputBuffer() throws E;
 
-    @x1
+    @Nullable
     O dequeueOutputBuffer() throws E;
 
     void flush();

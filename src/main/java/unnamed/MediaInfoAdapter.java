@@ -4,6 +4,7 @@ import android.app.PendingIntent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
+import androidx.annotation.Nullable;
 
 /** Provides information about the media being played. */
 public final class MediaInfoAdapter implements NotificationManager2.MediaDescriptionAdapter {

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Declares no members; implementing it only tags a type.
  */
-@Marker2
+@Experimental2
 public interface MediaMarker {
 }

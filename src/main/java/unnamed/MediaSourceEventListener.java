@@ -6,6 +6,10 @@ import java.io.IOException;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import unnamed.MediaSource.MediaPeriodId;
+import androidx.annotation.Nullable;
+import androidx.annotation.CheckResult;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.util.Assertions;
 
 public interface MediaSourceEventListener {
 
@@ -168,7 +172,7 @@ public interface MediaSourceEventListener {
         public void dispatchLoadStarted(MediaRequest request, TrackSegment mediaLoadData) {
             for (HandlerListenerPair handlerAndListener : listeners) {
                 MediaSourceEventListener listener = handlerAndListener.listener;
-                ObjectUtils.postOrRun(handlerAndListener.handler, () -> notifyLoadStarted(listener, request, mediaLoadData));
+                Util.postOrRun(handlerAndListener.handler, () -> notifyLoadStarted(listener, request, mediaLoadData));
             }
         }
 
@@ -202,7 +206,7 @@ public interface MediaSourceEventListener {
         public void dispatchLoadCompleted(MediaRequest request, TrackSegment mediaLoadData) {
             for (HandlerListenerPair handlerAndListener : listeners) {
                 MediaSourceEventListener listener = handlerAndListener.listener;
-                ObjectUtils.postOrRun(handlerAndListener.handler, () -> notifyLoadCompleted(listener, request, mediaLoadData));
+                Util.postOrRun(handlerAndListener.handler, () -> notifyLoadCompleted(listener, request, mediaLoadData));
             }
         }
 
@@ -236,7 +240,7 @@ public interface MediaSourceEventListener {
         public void dispatchLoadCanceled(MediaRequest loadEventInfo, TrackSegment mediaLoadData) {
             for (HandlerListenerPair handlerAndListener : listeners) {
                 MediaSourceEventListener listener = handlerAndListener.listener;
-                ObjectUtils.postOrRun(handlerAndListener.handler, () -> notifyLoadCanceled(listener, loadEventInfo, mediaLoadData));
+                Util.postOrRun(handlerAndListener.handler, () -> notifyLoadCanceled(listener, loadEventInfo, mediaLoadData));
             }
         }
 
@@ -289,7 +293,7 @@ public interface MediaSourceEventListener {
                 boolean wasCanceled) {
             for (HandlerListenerPair handlerAndListener : listeners) {
                 MediaSourceEventListener listener = handlerAndListener.listener;
-                ObjectUtils.postOrRun(handlerAndListener.handler, () -> notifyLoadError(listener, loadEventInfo, mediaLoadData, error, wasCanceled));
+                Util.postOrRun(handlerAndListener.handler, () -> notifyLoadError(listener, loadEventInfo, mediaLoadData, error, wasCanceled));
             }
         }
 
@@ -314,7 +318,7 @@ public interface MediaSourceEventListener {
         public void dispatchUpstreamDiscarded(TrackSegment mediaLoadData) {
             for (HandlerListenerPair handlerAndListener : listeners) {
                 MediaSourceEventListener listener = handlerAndListener.listener;
-                ObjectUtils.postOrRun(handlerAndListener.handler, () -> notifyUpstreamDiscarded(listener, mediaLoadData));
+                Util.postOrRun(handlerAndListener.handler, () -> notifyUpstreamDiscarded(listener, mediaLoadData));
             }
         }
 
@@ -337,12 +341,12 @@ public interface MediaSourceEventListener {
                     Assertions.checkNotNull(mediaPeriodId);
             for (HandlerListenerPair handlerAndListener : listeners) {
                 MediaSourceEventListener listener = handlerAndListener.listener;
-                ObjectUtils.postOrRun(handlerAndListener.handler, () -> notifyDownstreamFormatChanged(listener, localMediaPeriodId, mediaLoadData));
+                Util.postOrRun(handlerAndListener.handler, () -> notifyDownstreamFormatChanged(listener, localMediaPeriodId, mediaLoadData));
             }
         }
 
         private long adjustMediaTime(long mediaTimeUs) {
-            long mediaTimeMs = ObjectUtils.usToMs(mediaTimeUs);
+            long mediaTimeMs = Util.usToMs(mediaTimeUs);
             return mediaTimeMs == -9223372036854775807L
                     ? -9223372036854775807L
                     : (mediaTimeOffsetMs + mediaTimeMs);

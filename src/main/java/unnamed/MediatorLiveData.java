@@ -1,9 +1,13 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 import androidx.lifecycle.LiveData;
 
 import java.util.Iterator;
 import java.util.Map;
+import androidx.annotation.CallSuper;
+import androidx.lifecycle.Observer;
 
 /**
  * LiveData that relays values from several source LiveData objects, each through its own observer.

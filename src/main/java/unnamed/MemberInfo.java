@@ -1,15 +1,17 @@
 package unnamed;
 
+import org.aspectj.lang.reflect.AjType;
+
 /**
  * Read-only view of a member's types, parameter names, modifiers and name.
  */
 public interface MemberInfo  {
 
-  TypeMeta getReturnType();
+  AjType getReturnType();
 
   TextProvider getGenericReturnType();
 
-  TypeMeta<?>[] getExceptionTypes();
+  AjType<?>[] getExceptionTypes();
 
   String[] getParameterNames();
 

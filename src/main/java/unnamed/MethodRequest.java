@@ -26,7 +26,7 @@ public class MethodRequest extends BaseRequest {
     public MethodRequest(RequestBody requestBody,String content,String method, String url, Object tag, Map<String, String> headers,
                          Map<String, String> params,
                          long readTimeOut) {
-        super(url, tag, headers, params,readTimeOut);
+        super(url, tag, params, headers, readTimeOut);
         this.body = requestBody;
         this.method = method;
         this.content = content;

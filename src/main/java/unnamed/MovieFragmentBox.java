@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MovieFragmentBox extends ContainerBox {
+public class MovieFragmentBox extends Mp4Box {
 
     public static final String TYPE = "moof";
 

@@ -4,10 +4,12 @@ import java.io.IOException;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.channels.WritableByteChannel;
+import com.googlecode.mp4parser.DataSource;
+import com.coremedia.iso.IsoTypeWriter;
 
 public class Mp4Box extends ContainerBase implements IsoBox {
     private long offset;
-    public ParentContainer parent;
+    public ContainerBox parent;
     public String type;
     public boolean largeSize;
 
@@ -22,19 +24,19 @@ public class Mp4Box extends ContainerBase implements IsoBox {
     }
 
     @Override
-    public void read(BoxDataSource dataSource, ByteBuffer contentStartPosition, long contentSize, SampleCallback boxParser) throws IOException {
-        this.offset = dataSource.getPosition() - contentStartPosition.remaining();
+    public void read(DataSource dataSource, ByteBuffer contentStartPosition, long contentSize, SampleCallback boxParser) throws IOException {
+        this.offset = dataSource.position() - contentStartPosition.remaining();
         this.largeSize = contentStartPosition.remaining() == 16;
         this.initContainer(dataSource, contentSize, boxParser);
     }
 
     @Override
-    public void initContainer(BoxDataSource dataSource, long contentSize, SampleCallback boxParser) throws IOException {
+    public void initContainer(DataSource dataSource, long contentSize, SampleCallback boxParser) throws IOException {
         this.dataSource = dataSource;
-        parsePosition = dataSource.getPosition();
+        parsePosition = dataSource.position();
         startPosition = this.parsePosition - (largeSize || 8L + contentSize >= 4294967296L ? 16L : 8L);
-        dataSource.setPosition(dataSource.getPosition() + contentSize);
-        endPosition = dataSource.getPosition();
+        dataSource.position(dataSource.position() + contentSize);
+        endPosition = dataSource.position();
         this.boxParser = boxParser;
     }
 
@@ -43,22 +45,22 @@ public class Mp4Box extends ContainerBase implements IsoBox {
         if (largeSize || this.getSize() >= 4294967296L) {
             buf = ByteBuffer.wrap(new byte[]{0, 0, 0, 1, type.getBytes()[0], type.getBytes()[1], type.getBytes()[2], type.getBytes()[3], 0, 0, 0, 0, 0, 0, 0, 0});
             ((Buffer) buf).position(8);
-            BufferWriter.writeUInt64(buf, this.getSize());
+            IsoTypeWriter.writeUInt64(buf, this.getSize());
         } else {
             buf = ByteBuffer.wrap(new byte[]{0, 0, 0, 0, type.getBytes()[0], type.getBytes()[1], type.getBytes()[2], type.getBytes()[3]});
-            BufferWriter.writeUInt32(buf, this.getSize());
+            IsoTypeWriter.writeUInt32(buf, this.getSize());
         }
         ((Buffer) buf).rewind();
         return buf;
     }
 
     @Override
-    public void setParent(ParentContainer parent) {
+    public void setParent(ContainerBox parent) {
         this.parent = parent;
     }
 
     @Override
-    public ParentContainer getParent() {
+    public ContainerBox getParent() {
         return parent;
     }
 

@@ -4,6 +4,9 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.channels.WritableByteChannel;
 import java.util.Arrays;
+import com.googlecode.mp4parser.DataSource;
+import com.coremedia.iso.IsoTypeWriter;
+import com.coremedia.iso.IsoTypeReader;
 
 public class Mp4SampleEntry extends AbstractTrackWriter {
     public Mp4SampleEntry() {
@@ -15,13 +18,13 @@ public class Mp4SampleEntry extends AbstractTrackWriter {
     }
 
     @Override
-    public void writeTo(WritableByteChannel out) throws IOException {
+    public void write(WritableByteChannel out) throws IOException {
         out.write(getHeader());
         // allocate zero-fills the buffer, so bytes 0 to 5 stay zero and bytes 6 and 7 hold trackId
         // as uint16.
         ByteBuffer bb = ByteBuffer.allocate(8);
         bb.position(6);
-        BoxWriter.writeUInt16(bb, trackId);
+        IsoTypeWriter.writeUInt16(bb, trackId);
         // Rewinding sends all 8 bytes, not just the part after the written position.
         out.write((ByteBuffer) bb.rewind());
         writeContainer(out);
@@ -44,15 +47,15 @@ public class Mp4SampleEntry extends AbstractTrackWriter {
      * to the container parser.
      */
     @Override
-    public void writeSample(TrackBox trackBox, ByteBuffer sample, long dataSize,
+    public void read(DataSource trackBox, ByteBuffer sample, long dataSize,
                             SampleCallback sampleCallback) throws IOException {
 
         ByteBuffer bb = ByteBuffer.allocate(8);
         //读取8个字节
         trackBox.read(bb);
-        // Mirrors the layout in writeTo: 6 bytes are skipped, then trackId is read.
+        // Mirrors the layout in write: 6 bytes are skipped, then trackId is read.
         bb.position(6); //skip the first 6 bytes
-        trackId = IsoTypeReader.i(bb);
+        trackId = IsoTypeReader.readUInt16(bb);
         // The 8 bytes just read are subtracted, leaving the container its own length.
         initContainer(trackBox, dataSize - 8, sampleCallback);
     }

@@ -8,22 +8,30 @@ import com.google.zxing.ReaderException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Map;
+import com.google.zxing.Result;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.Reader;
+import com.google.zxing.oned.MultiFormatOneDReader;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.google.zxing.datamatrix.DataMatrixReader;
+import com.google.zxing.pdf417.PDF417Reader;
+import com.google.zxing.maxicode.MaxiCodeReader;
 
 /**
  * Hands each decode to a list of format-specific readers built from the hints. The first reader
  * that does not throw supplies the result.
  */
-public final class MultiFormatBarcodeReader implements BarcodeReader {
+public final class MultiFormatBarcodeReader implements Reader {
     private Map<DecodeHintType, ?> hints;
-    private BarcodeReader[] readers;
+    private Reader[] readers;
 
     // Tries each prepared reader in turn and returns the first successful result.
-    private DecodeResult decodeWithReaders(BinarizedImage image) throws NotFoundException {
-        BarcodeReader[] barcodeReaderArr = this.readers;
+    private Result decodeWithReaders(BinaryBitmap image) throws NotFoundException {
+        Reader[] barcodeReaderArr = this.readers;
         if (barcodeReaderArr != null) {
             int length = barcodeReaderArr.length;
             for (int i = 0; i < length; i++) {
-                BarcodeReader reader = barcodeReaderArr[i];
+                Reader reader = barcodeReaderArr[i];
                 try {
                     return reader.decode(image, this.hints);
                 } catch (ReaderException ignored) {
@@ -34,15 +42,15 @@ public final class MultiFormatBarcodeReader implements BarcodeReader {
         throw NotFoundException.getNotFoundInstance();
     }
 
-    @Override // unnamed.BarcodeReader
-    public DecodeResult decode(BinarizedImage image) throws NotFoundException {
+    @Override // com.google.zxing.Reader
+    public Result decode(BinaryBitmap image) throws NotFoundException {
         // Rebuilds the reader list on every call and clears any hints set earlier.
         prepareReaders(null);
         return decodeWithReaders(image);
     }
 
-    @Override // unnamed.BarcodeReader
-    public DecodeResult decode(BinarizedImage image, Map<DecodeHintType, ?> hints) throws NotFoundException {
+    @Override // com.google.zxing.Reader
+    public Result decode(BinaryBitmap image, Map<DecodeHintType, ?> hints) throws NotFoundException {
         prepareReaders(hints);
         return decodeWithReaders(image);
     }
@@ -51,7 +59,7 @@ public final class MultiFormatBarcodeReader implements BarcodeReader {
      * Keeps the readers and hints from an earlier prepareReaders call. Builds the default set only
      * on first use.
      */
-    public DecodeResult decodeWithLazyInit(BinarizedImage image) throws NotFoundException {
+    public Result decodeWithLazyInit(BinaryBitmap image) throws NotFoundException {
         if (this.readers == null) {
             prepareReaders(null);
         }
@@ -74,10 +82,10 @@ public final class MultiFormatBarcodeReader implements BarcodeReader {
             // Without TRY_HARDER the one-dimensional reader goes first. With it, the reader moves
             // to the end, behind all the others.
             if (hasOneDFormat && !tryHarder) {
-                arrayList.add(new OneDimensionalReader(map));
+                arrayList.add(new MultiFormatOneDReader(map));
             }
             if (collection.contains(BarcodeFormat.QR_CODE)) {
-                arrayList.add(new QrCodeReader());
+                arrayList.add(new QRCodeReader());
             }
             if (collection.contains(BarcodeFormat.DATA_MATRIX)) {
                 arrayList.add(new DataMatrixReader());
@@ -86,38 +94,38 @@ public final class MultiFormatBarcodeReader implements BarcodeReader {
                 arrayList.add(new AztecReader());
             }
             if (collection.contains(BarcodeFormat.PDF_417)) {
-                arrayList.add(new Pdf417Reader());
+                arrayList.add(new PDF417Reader());
             }
             if (collection.contains(BarcodeFormat.MAXICODE)) {
                 arrayList.add(new MaxiCodeReader());
             }
             if (hasOneDFormat && tryHarder) {
-                arrayList.add(new OneDimensionalReader(map));
+                arrayList.add(new MultiFormatOneDReader(map));
             }
         }
         // Also taken when POSSIBLE_FORMATS names none of the checked formats, so such a set falls
         // back to every reader.
         if (arrayList.isEmpty()) {
             if (!tryHarder) {
-                arrayList.add(new OneDimensionalReader(map));
+                arrayList.add(new MultiFormatOneDReader(map));
             }
-            arrayList.add(new QrCodeReader());
+            arrayList.add(new QRCodeReader());
             arrayList.add(new DataMatrixReader());
             arrayList.add(new AztecReader());
-            arrayList.add(new Pdf417Reader());
+            arrayList.add(new PDF417Reader());
             arrayList.add(new MaxiCodeReader());
             if (tryHarder) {
-                arrayList.add(new OneDimensionalReader(map));
+                arrayList.add(new MultiFormatOneDReader(map));
             }
         }
-        this.readers = (BarcodeReader[]) arrayList.toArray(new BarcodeReader[arrayList.size()]);
+        this.readers = (Reader[]) arrayList.toArray(new Reader[arrayList.size()]);
     }
 
-    @Override // unnamed.BarcodeReader
+    @Override // com.google.zxing.Reader
     public void reset() {
-        BarcodeReader[] barcodeReaderArr = this.readers;
+        Reader[] barcodeReaderArr = this.readers;
         if (barcodeReaderArr != null) {
-            for (BarcodeReader barcodeReader : barcodeReaderArr) {
+            for (Reader barcodeReader : barcodeReaderArr) {
                 barcodeReader.reset();
             }
         }

@@ -1,15 +1,17 @@
 package unnamed;
 
 import org.dom4j.Node;
+import org.dom4j.NodeFilter;
+import org.dom4j.rule.Pattern;
 
 /**
- * Adapts an XPathFilter to XPathPattern. Only matches delegates; the rest return fixed values:
+ * Adapts an NodeFilter to Pattern. Only matches delegates; the rest return fixed values:
  * priority 0.5, no pattern text, no children.
  */
-public class NodeMatcherWrapper implements XPathPattern {
-    private XPathFilter matcher;
+public class NodeMatcherWrapper implements Pattern {
+    private NodeFilter matcher;
 
-    public NodeMatcherWrapper(XPathFilter matcher) {
+    public NodeMatcherWrapper(NodeFilter matcher) {
         this.matcher = matcher;
     }
 
@@ -24,17 +26,17 @@ public class NodeMatcherWrapper implements XPathPattern {
     }
 
     @Override
-    public String getPattern() {
+    public String getMatchesNodeName() {
         return null;
     }
 
     @Override
-    public short getOrder() {
+    public short getMatchType() {
         return 0;
     }
 
     @Override
-    public XPathPattern[] getChildren() {
+    public Pattern[] getUnionPatterns() {
         return null;
     }
 }

@@ -7,6 +7,7 @@ import org.dom4j.Document;
 import org.dom4j.Element;
 import org.dom4j.Node;
 import org.dom4j.rule.Rule;
+import org.dom4j.XPath;
 
 /**
  * <p>
@@ -16,7 +17,7 @@ import org.dom4j.rule.Rule;
  *
  *
  * @see org.dom4j.rule.Rule
- * @see NodeSelector
+ * @see XPath
  *
  */
 public class NodeRuleProcessor
@@ -51,7 +52,7 @@ public class NodeRuleProcessor
      * @param select
      *            is the selector used to select the Node objects to process
      */
-    public void processSelected( Object node, NodeSelector select )
+    public void processSelected( Object node, XPath select )
             throws Exception
     {
         // Uses the key field, which stays null until setKey is called.
@@ -70,7 +71,7 @@ public class NodeRuleProcessor
      * @param key
      *            <code>XPath</code> rule key
      */
-    public void processSelectedWithKey( Object node, NodeSelector select,
+    public void processSelectedWithKey( Object node, XPath select,
             String key ) throws Exception
     {
         // The dispatcher is looked up once and used for every selected node.

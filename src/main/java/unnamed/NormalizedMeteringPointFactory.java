@@ -5,6 +5,8 @@ import android.util.Rational;
 import android.util.Size;
 
 import androidx.annotation.RestrictTo;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * 将坐标除以给定的宽度和高度，得到归一化的点。

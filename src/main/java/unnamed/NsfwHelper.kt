@@ -16,14 +16,14 @@ object NsfwHelper {
 
   fun init(contect: Context, path: String, flag: Boolean, count: Int) {
     try {
-      DebugLog.e("NSFWHelper", "nfsw start init ")
+      FileLogger.writeLogToFile("NSFWHelper", "nfsw start init ")
       // State stays 1 if build throws, so scanBitmap keeps returning -1.
       state = 1
       NsfwDetector.Builder().context(contect).flag(flag).count(count).modelPath(path).build()
       state = 2
-      DebugLog.e("NSFWHelper", "nfsw  init  end")
+      FileLogger.writeLogToFile("NSFWHelper", "nfsw  init  end")
     } catch (e: Exception) {
-      DebugLog.e("NSFWHelper", "nfsw init error = " + e)
+      FileLogger.writeLogToFile("NSFWHelper", "nfsw init error = " + e)
     }
   }
 
@@ -38,8 +38,8 @@ object NsfwHelper {
     } catch (e: Exception) {
       // A scan failure releases the detector but leaves state at 2.
       NsfwDetector.Releaser.release()
-      DebugLog.e("NSFWHelper", "scanBitmap  error = " + e)
-      EventTracker.getInstance().reportNsfwException(e.toString())
+      FileLogger.writeLogToFile("NSFWHelper", "scanBitmap  error = " + e)
+      EventReporter.getInstance().reportNsfwException(e.toString())
     }
     return (-2).toFloat()
   }

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.HashMap;
 import java.util.Map;
+import androidx.annotation.NonNull;
+import androidx.annotation.GuardedBy;
 
 // Global registry mapping tags to their factories; unknown tags fall back to the default factory.
 public final class ObjectTagRegistry {

@@ -5,6 +5,9 @@ import android.media.Image;
 
 import java.util.HashSet;
 import java.util.Set;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.GuardedBy;
 
 /**
  * {@link ObservableImageProxy} 允许在关闭图像时进行监听。

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.Assertions;
+
 /**
  * Shifts positions so that byte offset of the wrapped input reads as 0. Example: with offset 100,
  * an underlying position of 150 reports 50, and seekTo(10) seeks the wrapped input to 110.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.data.DataFetcher;
@@ -99,11 +101,11 @@ public class OkHttpStreamFetcher implements DataFetcher<InputStream> {
             } else {
                 // A non-success status or a missing body is reported to tracking, and then to the
                 // callback with the status code.
-                EventTracker.getInstance().reportHttpErrorRequest(url.toStringUrl(), response.message(), "图片加载失败，错误码= " + response.code());
+                EventReporter.getInstance().reportHttpErrorRequest(url.toStringUrl(), response.message(), "图片加载失败，错误码= " + response.code());
                 callback.onLoadFailed(new OkHttpException(response.message(), response.code()));
             }
         } catch (Exception e) {
-            EventTracker.getInstance().reportHttpErrorRequest(url.toStringUrl(), e.getMessage(), "图片加载异常，错误码= " + (response != null ? String.valueOf(response.code()) : "response = null"));
+            EventReporter.getInstance().reportHttpErrorRequest(url.toStringUrl(), e.getMessage(), "图片加载异常，错误码= " + (response != null ? String.valueOf(response.code()) : "response = null"));
             e.printStackTrace();
         }
     }

@@ -11,15 +11,19 @@ import com.google.zxing.common.BitArray;
 import java.util.Arrays;
 import java.util.EnumMap;
 import java.util.Map;
+import com.google.zxing.Result;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.Reader;
 
 /**
  * Encapsulates functionality and implementation that is common to all families
  * of one-dimensional barcodes.
  */
-public abstract class OneDimensionalBarcodeReader implements BarcodeReader {
+public abstract class OneDimensionalBarcodeReader implements Reader {
 
   @Override
-  public DecodeResult decode(BinarizedImage image) throws NotFoundException, FormatException {
+  public Result decode(BinaryBitmap image) throws NotFoundException, FormatException {
     return decode(image, null);
   }
 
@@ -29,16 +33,16 @@ public abstract class OneDimensionalBarcodeReader implements BarcodeReader {
    * the rotated image propagates as is.
    */
   @Override
-  public DecodeResult decode(BinarizedImage image, Map<DecodeHintType,?> hints)
+  public Result decode(BinaryBitmap image, Map<DecodeHintType,?> hints)
       throws NotFoundException, FormatException {
     try {
       return doDecode(image, hints);
     } catch (NotFoundException nfe) {
       boolean tryHarder = hints != null && hints.containsKey(DecodeHintType.TRY_HARDER);
       if (tryHarder && image.isRotateSupported()) {
-        BinarizedImage rotatedImage = image.rotateCounterClockwise();
-        DecodeResult result = doDecode(rotatedImage, hints);
-        Map<ResultMetadataType,Object> metadata = result.getMetadata();
+        BinaryBitmap rotatedImage = image.rotateCounterClockwise();
+        Result result = doDecode(rotatedImage, hints);
+        Map<ResultMetadataType,Object> metadata = result.getResultMetadata();
         // A counterclockwise turn counts as 270 degrees. A result found reversed there (180) gives
         // (270 + 180) % 360 = 90.
         int orientation = 270;
@@ -49,13 +53,13 @@ public abstract class OneDimensionalBarcodeReader implements BarcodeReader {
         }
         result.putMetadata(ResultMetadataType.ORIENTATION, orientation);
         // Update result points
-        BarcodePoint[] points = result.getPoints();
+        ResultPoint[] points = result.getResultPoints();
         if (points != null) {
           // Maps a point (x, y) on the rotated image back to (height - y - 1, x), using the
           // rotated height. With height 100, (10, 20) becomes (79, 10).
           int height = rotatedImage.getHeight();
           for (int i = 0; i < points.length; i++) {
-            points[i] = new BarcodePoint(height - points[i].getY() - 1, points[i].getX());
+            points[i] = new ResultPoint(height - points[i].getY() - 1, points[i].getX());
           }
         }
         return result;
@@ -78,7 +82,7 @@ public abstract class OneDimensionalBarcodeReader implements BarcodeReader {
    * rowStep is bigger as the image is taller, but is always at least 1. Normally it is about
    * 1/32 of the image height; we try more of the image if "trying harder".
    */
-  private DecodeResult doDecode(BinarizedImage image, Map<DecodeHintType,?> hints)
+  private Result doDecode(BinaryBitmap image, Map<DecodeHintType,?> hints)
       throws NotFoundException {
 
     int height = image.getHeight();
@@ -139,18 +143,18 @@ public abstract class OneDimensionalBarcodeReader implements BarcodeReader {
         }
         // Look for a barcode
         try {
-          DecodeResult result = decodeRow(rowNumber, row, hints);
+          Result result = decodeRow(rowNumber, row, hints);
           // We found our barcode
           if (attempt == 1) {
             // But it was upside down, so note that
             result.putMetadata(ResultMetadataType.ORIENTATION, 180);
             // And remember to flip the result points horizontally.
-            BarcodePoint[] points = result.getPoints();
+            ResultPoint[] points = result.getResultPoints();
             if (points != null) {
               // Only the first two points are flipped, so a non-null points array here must hold
               // at least two.
-              points[0] = new BarcodePoint(width - points[0].getX() - 1, points[0].getY());
-              points[1] = new BarcodePoint(width - points[1].getX() - 1, points[1].getY());
+              points[0] = new ResultPoint(width - points[0].getX() - 1, points[0].getY());
+              points[1] = new ResultPoint(width - points[1].getX() - 1, points[1].getY());
             }
           }
           return result;
@@ -286,12 +290,12 @@ public abstract class OneDimensionalBarcodeReader implements BarcodeReader {
    * @param rowNumber row number from top of the row
    * @param row the black/white pixel data of the row
    * @param hints decode hints
-   * @return {@link DecodeResult} containing encoded string and start/end of barcode
+   * @return {@link Result} containing encoded string and start/end of barcode
    * @throws NotFoundException if no potential barcode is found
    * @throws ChecksumException if a potential barcode is found but does not pass its checksum
    * @throws FormatException if a potential barcode is found but format is invalid
    */
-  public abstract DecodeResult decodeRow(int rowNumber,
+  public abstract Result decodeRow(int rowNumber,
                                          BitArray row,
                                          Map<DecodeHintType,?> hints)
       throws NotFoundException, ChecksumException, FormatException;

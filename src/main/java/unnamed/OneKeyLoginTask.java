@@ -32,8 +32,8 @@ public class OneKeyLoginTask extends BaseTask {
                     MiChatApplication.oneKeyLoginReady = true;
                     ChatOpener.getInstance().open();
                 }else{
-                    DebugLog.write("OneKeyLogin","初始化code="+code+"/info="+status);
-                    EventTracker.getInstance().track("初始化code="+code+"/info="+status);
+                    FileLogger.writeLogToFile("OneKeyLogin","初始化code="+code+"/info="+status);
+                    EventReporter.getInstance().track("初始化code="+code+"/info="+status);
                     MiChatApplication.oneKeyLoginReady = false;
                 }
             }

@@ -110,13 +110,13 @@ public class OnlineUserViewHolder extends BaseViewHolder2<UserlistInfo> {
     }
 
     @Override
-    public void bindData(final UserlistInfo data) {
+    public void setData(final UserlistInfo data) {
 
         if (data.isLady()) {
             ladyInfoLayout.setVisibility(View.VISIBLE);
             manInfoLayout.setVisibility(View.GONE);
 
-            if (!StringUtil.isEmpty(data.age)) {
+            if (!StringUtils.isEmpty(data.age)) {
                 // The cast assumes ladyVerifyView's background is a GradientDrawable; any other
                 // drawable type throws ClassCastException here.
                 GradientDrawable bgAge = (GradientDrawable) ladyVerifyView.getBackground();
@@ -128,18 +128,18 @@ public class OnlineUserViewHolder extends BaseViewHolder2<UserlistInfo> {
                 ladyAgeView.setVisibility(View.GONE);
             }
 
-            if (!StringUtil.isEmpty(data.nickname)) {
+            if (!StringUtils.isEmpty(data.nickname)) {
                 ladyNameView.setText(data.nickname);
             } else {
                 ladyNameView.setText("");
             }
 
-            StringUtil.showVerifyLabel(getContext(), data.verify_name, data.verify_color, ladyVerifyView);
+            StringUtils.showVerifyLabel(getContext(), data.verify_name, data.verify_color, ladyVerifyView);
         } else {
             manInfoLayout.setVisibility(View.VISIBLE);
             ladyInfoLayout.setVisibility(View.GONE);
 
-            if (!StringUtil.isEmpty(data.age)) {
+            if (!StringUtils.isEmpty(data.age)) {
                 // An age of "0" hides the man's age label just like an empty age does. The lady
                 // branch has no such check and shows "0".
                 if (data.age.equals("0")) {
@@ -158,7 +158,7 @@ public class OnlineUserViewHolder extends BaseViewHolder2<UserlistInfo> {
                 manAgeView.setVisibility(View.GONE);
             }
 
-            if (!StringUtil.isEmpty(data.nickname)) {
+            if (!StringUtils.isEmpty(data.nickname)) {
                 manNameView.setText(data.nickname);
             } else {
                 manNameView.setText("");
@@ -166,7 +166,7 @@ public class OnlineUserViewHolder extends BaseViewHolder2<UserlistInfo> {
 
             // A wealth value of exactly "0.0" counts as absent. Other zero spellings such as "0"
             // are still shown.
-            if (!StringUtil.isEmpty(data.plutevalue) && !data.plutevalue.equals("0.0")) {
+            if (!StringUtils.isEmpty(data.plutevalue) && !data.plutevalue.equals("0.0")) {
                 manFuhaoView.setText(data.plutevalue);
                 manFuhaoView.setVisibility(View.VISIBLE);
             } else {
@@ -175,7 +175,7 @@ public class OnlineUserViewHolder extends BaseViewHolder2<UserlistInfo> {
         }
 
         //是否在线
-        if (!StringUtil.isEmpty(data.online) && data.online.equals("1")) {
+        if (!StringUtils.isEmpty(data.online) && data.online.equals("1")) {
             onlineLayout.setVisibility(View.VISIBLE);
         } else {
             onlineLayout.setVisibility(View.GONE);
@@ -226,7 +226,7 @@ public class OnlineUserViewHolder extends BaseViewHolder2<UserlistInfo> {
         }
 
         //memotext
-        if (!StringUtil.isEmpty(data.memotext)) {
+        if (!StringUtils.isEmpty(data.memotext)) {
             memoTextView.setText(data.memotext);
         } else {
             memoTextView.setText("这家伙有点懒，啥也不说~~");
@@ -238,16 +238,16 @@ public class OnlineUserViewHolder extends BaseViewHolder2<UserlistInfo> {
         faceView.setLayoutParams(param);
         // The medium avatar is preferred over headpho. The choice is kept in avatarUrl so the
         // click handler can pass the same image to the profile screen.
-        if (!StringUtil.isEmpty(data.midleheadpho)) {
+        if (!StringUtils.isEmpty(data.midleheadpho)) {
             avatarUrl = data.midleheadpho;
-        } else if (!StringUtil.isEmpty(data.headpho)) {
+        } else if (!StringUtils.isEmpty(data.headpho)) {
             avatarUrl = data.headpho;
         } else {
             avatarUrl = "";
         }
         // The load is kept in memory cache and stores source data on disk. If the load fails, the
         // sex-based default avatar is shown.
-        if (!StringUtil.isEmpty(avatarUrl)) {
+        if (!StringUtils.isEmpty(avatarUrl)) {
             faceView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(faceView.getContext())
                     .load(avatarUrl).priority(Priority.HIGH)).error(DefaultAvatarProvider.getInstance().getDefaultAvatar(data.sex))).skipMemoryCache(false))

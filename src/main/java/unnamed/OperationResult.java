@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.aspectj.lang.reflect.AjType;
+
 /**
  * Result of an operation.
  */
@@ -8,7 +10,7 @@ public interface OperationResult {
     /** Returns whether the operation ended with an error. */
     boolean isError();
 
-    TypeMeta getSource();
+    AjType getSource();
 
     TextProvider getPayload();
 

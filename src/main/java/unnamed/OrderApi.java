@@ -25,19 +25,19 @@ public class OrderApi extends BaseApi {
     /**
      * 获取充值商品列表
      */
-    public void getPayProducts(final HttpCallback2<PayListModel> callback) {
-        addPostHeaders(ApiUrls.head(), ApiServiceProvider.getInstance().payListParams(MiChatApplication.deviceId)).build().execute(new HttpCallback() {
+    public void getPayList(final HttpCallback2<PayListModel> callback) {
+        addPostHeaders(ApiUrls3.post(), ApiServiceProvider.getInstance().payListParams(MiChatApplication.deviceId)).build().execute(new HttpCallback() {
 
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger.log("exception=" + e.toString());
+                Logger3.log("exception=" + e.toString());
                 // -1 keeps transport failures apart from server errno values.
                 callback.onFail(-1, e.toString());
             }
 
             @Override
             public void onResponse(String response, long id) {
-                Logger.log("response=" + response);
+                Logger3.log("response=" + response);
                 ApiResponse ar = parseResponse(response);
                 try {
                     // Both the success flag and non-null data are required. Otherwise the code
@@ -80,7 +80,7 @@ public class OrderApi extends BaseApi {
                     // onFail with the server errno and content.
                     e.printStackTrace();
                 }
-                callback.onFail(ar.getErrno(), ar.getContent());
+                callback.onFail(ar.getCode(), ar.getMessage());
             }
         });
     }
@@ -88,8 +88,8 @@ public class OrderApi extends BaseApi {
     /**
      * 请求支付的OrderInfo
      */
-    public void requestPayInfo(String productid, String pricesid, final String mode, final HttpCallback2<PayInfo> callback) {
-        addPostHeaders(ApiUrls.head(), ApiServiceProvider.getInstance().payInfoParams(MiChatApplication.deviceId))
+    public void createOrder(String productid, String pricesid, final String mode, final HttpCallback2<PayInfo> callback) {
+        addPostHeaders(ApiUrls3.post(), ApiServiceProvider.getInstance().payInfoParams(MiChatApplication.deviceId))
                 .addParam("productid", productid)
                 .addParam("pricesid", pricesid)
                 .addParam("mode", mode)
@@ -97,7 +97,7 @@ public class OrderApi extends BaseApi {
 
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger.log("exception=" + e.toString());
+                Logger3.log("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -133,7 +133,7 @@ public class OrderApi extends BaseApi {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                callback.onFail(ar.getErrno(), ar.getContent());
+                callback.onFail(ar.getCode(), ar.getMessage());
             }
         });
     }
@@ -142,9 +142,9 @@ public class OrderApi extends BaseApi {
      * 代人充值请求支付的OrderInfo
      */
     public void requestAnotherPayInfo(String anotherid, String productid, String pricesid, final String mode, String source, final HttpCallback2<PayInfo> callback) {
-        // Same response handling as requestPayInfo. The request also carries anotherid and source
+        // Same response handling as createOrder(productid, pricesid, mode). The request also carries anotherid and source
         // for recharging on behalf of another user.
-        addPostHeaders(ApiUrls.head(), ApiServiceProvider.getInstance().payInfoParams(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiServiceProvider.getInstance().payInfoParams(MiChatApplication.deviceId))
                 .addParam("anotherid", anotherid)
                 .addParam("pricesid", pricesid)
                 .addParam("productid", productid)
@@ -154,7 +154,7 @@ public class OrderApi extends BaseApi {
 
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger.log("exception=" + e.toString());
+                Logger3.log("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -185,7 +185,7 @@ public class OrderApi extends BaseApi {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                callback.onFail(ar.getErrno(), ar.getContent());
+                callback.onFail(ar.getCode(), ar.getMessage());
             }
         });
     }
@@ -194,19 +194,19 @@ public class OrderApi extends BaseApi {
      * 获取vip商品列表
      */
     public void getVipList(final HttpCallback2<VipListModel> callback) {
-        // Same shape as getPayProducts. The products go into vipProductsBean, plus the optional
+        // Same shape as getPayList. The products go into vipProductsBean, plus the optional
         // statutext.
-        addPostHeaders(ApiUrls.head(), ApiServiceProvider.getInstance().vipListParams(MiChatApplication.deviceId)).build().execute(new HttpCallback() {
+        addPostHeaders(ApiUrls3.post(), ApiServiceProvider.getInstance().vipListParams(MiChatApplication.deviceId)).build().execute(new HttpCallback() {
 
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger.log("exception=" + e.toString());
+                Logger3.log("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
             @Override
             public void onResponse(String response, long id) {
-                Logger.log("response=" + response);
+                Logger3.log("response=" + response);
                 ApiResponse ar = parseResponse(response);
                 try {
                     if (ar.isSuccess() && ar.getData() != null) {
@@ -231,7 +231,7 @@ public class OrderApi extends BaseApi {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                callback.onFail(ar.getErrno(), ar.getContent());
+                callback.onFail(ar.getCode(), ar.getMessage());
             }
         });
     }
@@ -244,15 +244,15 @@ public class OrderApi extends BaseApi {
      * @param name  充值的叫人币币值
      * @param num   充值多少个金币
      */
-    public void requestPayOrder(String mode, String money, String name, String num, String orderID, final HttpCallback2<PayInfo> callback) {
+    public void createOrder(String mode, String money, String name, String num, String orderID, final HttpCallback2<PayInfo> callback) {
         // type is always sent as "1". The key for the order id is lowercase "orderid".
-        addPostHeaders(ApiUrls.head(), ApiServiceProvider.getInstance().payOrderParams(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiServiceProvider.getInstance().payOrderParams(MiChatApplication.deviceId))
                 .addParam("mode", mode).addParam("type", "1").addParam("money", money).addParam("name", name)
                 .addParam("num", num).addParam("orderid", orderID).build()
                 .execute(new HttpCallback() {
                     @Override
                     public void onError(Call call, Exception e, long id) {
-                        Logger.log("exception=" + e.toString());
+                        Logger3.log("exception=" + e.toString());
                         callback.onFail(-1, e.toString());
                     }
 
@@ -291,7 +291,7 @@ public class OrderApi extends BaseApi {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        callback.onFail(ar.getErrno(), ar.getContent());
+                        callback.onFail(ar.getCode(), ar.getMessage());
                     }
                 });
 
@@ -300,13 +300,13 @@ public class OrderApi extends BaseApi {
     /**
      * 支付成功，查询订单状态
      */
-    public void queryOrder(String orderid, final HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls.head(), ApiServiceProvider.getInstance().queryOrderParams(MiChatApplication.deviceId))
+    public void queryPayResult(String orderid, final HttpCallback2<String> callback) {
+        addPostHeaders(ApiUrls3.post(), ApiServiceProvider.getInstance().queryOrderParams(MiChatApplication.deviceId))
                 .addParam("orderid", orderid).build().execute(new HttpCallback() {
 
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger.log("exception=" + e.toString());
+                Logger3.log("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -316,7 +316,7 @@ public class OrderApi extends BaseApi {
                 try {
                     if (ar.isSuccess() && ar.getData() != null) {
                         // Success reports the response content string, not the data object.
-                        callback.onSuccess(ar.getContent());
+                        callback.onSuccess(ar.getMessage());
                         return;
                     }
                 } catch (Exception e) {
@@ -329,27 +329,27 @@ public class OrderApi extends BaseApi {
     /**
      * 获取直购商品订单
      */
-    public void requestProductPayInfo(String productid, final String mode, final HttpCallback2<PayInfo> callback) {
-        // Uses the same params as requestPayOrder, but sends productid instead of money, name and
+    public void createOrder(String productid, final String mode, final HttpCallback2<PayInfo> callback) {
+        // Uses the same params as createOrder(mode, money, name, num, orderID), but sends productid instead of money, name and
         // num.
-        addPostHeaders(ApiUrls.head(), ApiServiceProvider.getInstance().payOrderParams(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiServiceProvider.getInstance().payOrderParams(MiChatApplication.deviceId))
                 .addParam("productid", productid)
                 .addParam("mode", mode).build().execute(new HttpCallback() {
 
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger.log("exception=" + e.toString());
+                Logger3.log("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
             @Override
             public void onResponse(String response, long id) {
-                Logger.log("response=" + response);
+                Logger3.log("response=" + response);
                 ApiResponse ar = parseResponse(response);
                 PayInfo payInfo;
                 try {
                     if (ar.isSuccess() && ar.getData() != null) {
-                        // Unlike requestPayOrder, "dailog" is parsed only after success is
+                        // Unlike createOrder(mode, money, ...), "dailog" is parsed only after success is
                         // confirmed.
                         CommonHintBean commonHintBean = null;
                         if (ar.getDataObject().has("dailog"))
@@ -380,7 +380,7 @@ public class OrderApi extends BaseApi {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                callback.onFail(ar.getErrno(), ar.getContent());
+                callback.onFail(ar.getCode(), ar.getMessage());
             }
         });
     }

@@ -3,9 +3,10 @@ package unnamed;
 import android.graphics.Outline;
 
 import androidx.annotation.RestrictTo;
+import androidx.annotation.RequiresApi;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-@RequiresApiLevel(21)
+@RequiresApi(21)
 public class OvalOutlineDrawable extends ShapeBase {
 
     @Override

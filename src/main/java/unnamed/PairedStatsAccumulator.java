@@ -2,6 +2,9 @@ package unnamed;
 
 import com.google.common.math.PairedStats;
 import com.google.common.math.Stats;
+import com.google.common.annotations.Beta;
+import com.google.common.annotations.GwtIncompatible;
+import com.google.common.base.Preconditions;
 
 /**
  * Keeps running x and y stats plus the sum of products of deltas from the means, so covariance,
@@ -63,7 +66,7 @@ public final class PairedStatsAccumulator {
      */
     public final LinearFit leastSquaresFit() {
         long count = count();
-        Preconditions2.checkState( count > 1L);
+        Preconditions.checkState( count > 1L);
         if (Double.isNaN(this.productSum)) {
             return LinearFit.forNaN();
         }
@@ -76,7 +79,7 @@ public final class PairedStatsAccumulator {
             return LinearFit.horizontal(this.yAccumulator.mean());
         }
         // When every x is equal, y must vary, or no fit exists.
-        Preconditions2.checkState(this.yAccumulator.sumOfSquaresOfDeltas() > 0.0D);
+        Preconditions.checkState(this.yAccumulator.sumOfSquaresOfDeltas() > 0.0D);
 
         return LinearFit.vertical(this.xAccumulator.mean());
     }
@@ -86,14 +89,14 @@ public final class PairedStatsAccumulator {
      * 相关性计算
      */
     public final double pearsonCorrelation() {
-        Preconditions2.checkState(count() > 1L);
+        Preconditions.checkState(count() > 1L);
         if (Double.isNaN(this.productSum)) {
             return (0.0D / 0.0);
         }
         double xSumSq = this.xAccumulator.sumOfSquaresOfDeltas();
         double ySumSq = this.yAccumulator.sumOfSquaresOfDeltas();
-        Preconditions2.checkState(xSumSq > 0.0D);
-        Preconditions2.checkState(ySumSq > 0.0D);
+        Preconditions.checkState(xSumSq > 0.0D);
+        Preconditions.checkState(ySumSq > 0.0D);
         // Floors an underflowed product at the smallest positive double so the division never
         // divides by zero.
         double productOfSumsOfSquaredDeviations = ensurePositive(xSumSq * ySumSq);
@@ -102,14 +105,14 @@ public final class PairedStatsAccumulator {
     }
 
     public double populationCovariance() {
-        Preconditions2.checkState(count() != 0L);
+        Preconditions.checkState(count() != 0L);
         // Divides by n here and by n − 1 in sampleCovariance. For a sum of 6 over 3 pairs, that
         // gives 2 here and 3 there.
         return this.productSum / count();
     }
 
     public final double sampleCovariance() {
-        Preconditions2.checkState(count() > 1L);
+        Preconditions.checkState(count() > 1L);
         return this.productSum / (count() - 1L);
     }
 

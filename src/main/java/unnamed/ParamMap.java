@@ -5,6 +5,8 @@ import android.util.Pair;
 
 import java.util.Map;
 import java.util.Set;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 public class ParamMap {
 

@@ -2,13 +2,17 @@ package unnamed;
 
 import android.graphics.Path;
 import android.graphics.PointF;
+import androidx.annotation.Nullable;
+import com.airbnb.lottie.utils.Utils;
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.LottieComposition;
 
-public class PathKeyframe extends Keyframe2<PointF> {
-  private final Keyframe2<PointF> keyframe;
+public class PathKeyframe extends Keyframe<PointF> {
+  private final Keyframe<PointF> keyframe;
   @Nullable
   private Path path;
 
-  public PathKeyframe(Composition composition, Keyframe2<PointF> keyframe) {
+  public PathKeyframe(LottieComposition composition, Keyframe<PointF> keyframe) {
     super(composition, keyframe.startValue, keyframe.endValue, keyframe.interpolator,
         keyframe.xInterpolator, keyframe.yInterpolator,
         keyframe.startFrame, keyframe.endFrame);
@@ -27,8 +31,8 @@ public class PathKeyframe extends Keyframe2<PointF> {
       return;
     }
 
-    PointF shapeCp1 = keyframe.controlPoint1;
-    PointF shapeCp2 = keyframe.controlPoint2;
+    PointF shapeCp1 = keyframe.pathCp1;
+    PointF shapeCp2 = keyframe.pathCp2;
     path = Utils.createPath(startValue, endValue, shapeCp1, shapeCp2);
   }
 

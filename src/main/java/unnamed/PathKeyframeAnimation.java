@@ -3,18 +3,19 @@ package unnamed;
 import android.graphics.Path;
 
 import java.util.List;
+import com.airbnb.lottie.value.Keyframe;
 
 public class PathKeyframeAnimation extends KeyframeAnimation<ShapePathData, Path> {
     private final ShapePathData currentShape = new ShapePathData();
     private final Path path = new Path();
     private List<ShapeModifier> transforms;
 
-    public PathKeyframeAnimation(List<Keyframe2<ShapePathData>> keyframes) {
+    public PathKeyframeAnimation(List<Keyframe<ShapePathData>> keyframes) {
         super(keyframes);
     }
 
     @Override
-    public Path getValue(Keyframe2<ShapePathData> keyframe, float keyframeProgress) {
+    public Path getValue(Keyframe<ShapePathData> keyframe, float keyframeProgress) {
         ShapePathData startShapeData = keyframe.startValue;
         ShapePathData endShapeData = keyframe.endValue;
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.alipay.sdk.app.H5PayCallback;
 import com.alipay.sdk.app.PayTask;
+import com.alipay.sdk.util.H5PayResultModel;
 
 /**
  * Runs a blocking Alipay H5 payment and passes the result to the callback; it must run off the
@@ -22,7 +23,7 @@ public final class PayRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PayResult payResult = this.payTask.h5Pay(this.payData, this.showLoading);
+        H5PayResultModel payResult = this.payTask.h5Pay(this.payData, this.showLoading);
         // The callback runs on the same thread as run, not on the UI thread.
         this.callback.onPayResult(payResult);
     }

@@ -8,11 +8,13 @@ import com.google.zxing.pdf417.encoder.Compaction;
 
 import java.nio.charset.Charset;
 import java.util.Map;
+import com.google.zxing.pdf417.encoder.PDF417;
+import com.google.zxing.pdf417.encoder.Dimensions;
 
 /**
  * This object renders a PDF417 code as a {@link BitMatrix}.
  */
-public final class Pdf417Writer implements ze3 {
+public final class Pdf417Writer implements BarcodeEncoder {
 
   // default white space (margin) around the code
   public static final int DEFAULT_MARGIN = 30;
@@ -20,13 +22,13 @@ public final class Pdf417Writer implements ze3 {
   // default error correction level
   public static final int DEFAULT_ERROR_CORRECTION = 2;
 
-  private static BitMatrix renderMatrix(dm3 encoder, String contents, int errorCorrection, int width, int height,
+  private static BitMatrix renderMatrix(PDF417 encoder, String contents, int errorCorrection, int width, int height,
                                         int margin) throws WriterException {
     // Setup
-    encoder.e(contents, errorCorrection);
+    encoder.generateBarcodeLogic(contents, errorCorrection);
     // The horizontal and vertical factors are passed as 1 and 4, and the scaled call below passes
     // scale and scale * 4, so the 1:4 ratio between them holds at every size.
-    byte[][] originalScale = encoder.f().c(1, 4);
+    byte[][] originalScale = encoder.getBarcodeMatrix().getScaledMatrix(1, 4);
 
     boolean rotated = false;
     // Rotate only when the requested box and the symbol differ in orientation. Example: width 100,
@@ -44,7 +46,7 @@ public final class Pdf417Writer implements ze3 {
 
     if (scale > 1) {
       byte[][] scaledMatrix =
-          encoder.f().c(scale, scale * 4);
+          encoder.getBarcodeMatrix().getScaledMatrix(scale, scale * 4);
       // The scaled matrix is requested unrotated, so it must be turned again to match the
       // orientation chosen above.
       if (rotated) {
@@ -95,7 +97,7 @@ public final class Pdf417Writer implements ze3 {
   }
 
   @Override
-  public BitMatrix a(String contents,
+  public BitMatrix encodeWithHints(String contents,
                      BarcodeFormat format,
                      int width,
                      int height,
@@ -105,7 +107,7 @@ public final class Pdf417Writer implements ze3 {
       throw new IllegalArgumentException("Can only encode PDF_417, but got " + format);
     }
 
-    dm3 encoder = new dm3();
+    PDF417 encoder = new PDF417();
 
     int margin = DEFAULT_MARGIN;
     int errorCorrection = DEFAULT_ERROR_CORRECTION;
@@ -115,15 +117,15 @@ public final class Pdf417Writer implements ze3 {
     // Charset.forName.
     if (hints != null) {
       if (hints.containsKey(EncodeHintType.PDF417_COMPACT)) {
-        encoder.h(Boolean.valueOf(hints.get(EncodeHintType.PDF417_COMPACT).toString()));
+        encoder.setCompact(Boolean.valueOf(hints.get(EncodeHintType.PDF417_COMPACT).toString()));
       }
       if (hints.containsKey(EncodeHintType.PDF417_COMPACTION)) {
-        encoder.i(Compaction.valueOf(hints.get(EncodeHintType.PDF417_COMPACTION).toString()));
+        encoder.setCompaction(Compaction.valueOf(hints.get(EncodeHintType.PDF417_COMPACTION).toString()));
       }
       if (hints.containsKey(EncodeHintType.PDF417_DIMENSIONS)) {
-        // Any value other than a cm3 fails here with ClassCastException.
-        cm3 dimensions = (cm3)hints.get(EncodeHintType.PDF417_DIMENSIONS);
-        encoder.j(dimensions.a(), dimensions.c(), dimensions.b(), dimensions.d());
+        // Any value other than a Dimensions fails here with ClassCastException.
+        Dimensions dimensions = (Dimensions)hints.get(EncodeHintType.PDF417_DIMENSIONS);
+        encoder.setDimensions(dimensions.getMaxCols(), dimensions.getMinCols(), dimensions.getMaxRows(), dimensions.getMinRows());
       }
 
       if (hints.containsKey(EncodeHintType.MARGIN)) {
@@ -133,7 +135,7 @@ public final class Pdf417Writer implements ze3 {
         errorCorrection = Integer.parseInt(hints.get(EncodeHintType.ERROR_CORRECTION).toString());
       }
       if (hints.containsKey(EncodeHintType.CHARACTER_SET)) {
-        encoder.k(Charset.forName(hints.get(EncodeHintType.CHARACTER_SET).toString()));
+        encoder.setEncoding(Charset.forName(hints.get(EncodeHintType.CHARACTER_SET).toString()));
       }
     }
 
@@ -141,9 +143,9 @@ public final class Pdf417Writer implements ze3 {
   }
 
   @Override
-  public BitMatrix b(String contents, BarcodeFormat format, int width, int height)
+  public BitMatrix encode(String contents, BarcodeFormat format, int width, int height)
       throws WriterException {
     // No hints means margin 30 and error correction level 2.
-    return a(contents, format, width, height, null);
+    return encodeWithHints(contents, format, width, height, null);
   }
 }

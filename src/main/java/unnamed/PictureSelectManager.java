@@ -461,7 +461,7 @@ public class PictureSelectManager {
             } else if (type == 2) {
                 permissionContent = appName + "需要您开启相机权限，以方便为您提供发布或保存您拍摄的图片，视频等内容。请在设置-应用管理-" + appName + "-权限中开启" + appName + "的相机权限";
             }
-            ConfirmDialog confirmDialog = new ConfirmDialog(context).build();
+            ConfirmDialog confirmDialog = new ConfirmDialog(context).builder();
             // Not cancelable, so the user must press one of the two buttons to close it.
             confirmDialog.setCancelable(false);
             confirmDialog.setTitle("权限申请");

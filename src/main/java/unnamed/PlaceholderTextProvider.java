@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 /**
  * Both arguments are ignored. Callers must accept a null result.
  */
@@ -10,7 +12,7 @@ public final class PlaceholderTextProvider {
    *
    * @return always {@code null}.
    */
-  @x1
+  @Nullable
   public static CharSequence getPlaceholderText(jm2.e mediaDescriptionAdapter, oq1 timeline) {
     return null;
   }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.PointF;
 import android.view.animation.Interpolator;
+import com.airbnb.lottie.utils.MiscUtils;
 
 /**
  * Interpolates a PointF's x and y separately.
@@ -25,8 +26,8 @@ public class PointFEvaluator extends InterpolatingEvaluator<PointF> {
         // This overwrites and returns the shared point, so a caller keeping a result must copy it
         // before the next call.
         point.set(
-                KeyPathUtils.lerp(start.x, end.x, progress),
-                KeyPathUtils.lerp(start.y, end.y, progress)
+                MiscUtils.lerp(start.x, end.x, progress),
+                MiscUtils.lerp(start.y, end.y, progress)
         );
         return point;
     }

@@ -38,7 +38,7 @@ public class PointcutPerClause extends SingletonPerClause implements PointcutPro
 		}
 		// For PERTHIS the result reads perthis(<expression>). Other listed kinds use their own
 		// keyword.
-		buf.append(pointcut.getExpression()).append(")");
+		buf.append(pointcut.getText()).append(")");
 		return buf.toString();
 	}
 

@@ -11,11 +11,16 @@ import com.airbnb.lottie.model.content.PolystarShape;
 import com.airbnb.lottie.model.content.ShapeTrimPath;
 
 import java.util.List;
+import androidx.annotation.Nullable;
+import com.airbnb.lottie.utils.MiscUtils;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 /***
  * A {@link Content} that is able to create simple multi-pointed star or polygon shapes.
  */
-public class PolystarContent implements Content, BaseAnimation.KeyframeListener, PathContent {
+public class PolystarContent implements Content, BaseKeyframeAnimation.KeyframeListener, PathContent {
     /**
      * Handle scale for star control points. Polygons use POINTS_AND_ROUNDEDNESS_MULTIPLIER
      * instead.
@@ -27,17 +32,17 @@ public class PolystarContent implements Content, BaseAnimation.KeyframeListener,
     private final boolean hidden;
     private final PolystarShape.Type shapeType;
     private final LottieDrawable lottieDrawable;
-    private final BaseAnimation<?, Float> points;
-    private final BaseAnimation<?, PointF> position;
-    private final BaseAnimation<?, Float> rotation;
-    private final BaseAnimation<?, Float> outerRadius;
-    private final BaseAnimation<?, Float> outerRoundedness;
+    private final BaseKeyframeAnimation<?, Float> points;
+    private final BaseKeyframeAnimation<?, PointF> position;
+    private final BaseKeyframeAnimation<?, Float> rotation;
+    private final BaseKeyframeAnimation<?, Float> outerRadius;
+    private final BaseKeyframeAnimation<?, Float> outerRoundedness;
     private final boolean reversed;
     private final Path path = new Path();
     @Nullable
-    private final BaseAnimation<?, Float> innerRadius;
+    private final BaseKeyframeAnimation<?, Float> innerRadius;
     @Nullable
-    private final BaseAnimation<?, Float> innerRoundedness;
+    private final BaseKeyframeAnimation<?, Float> innerRoundedness;
 
     private final ClipPathStack pathMerger = new ClipPathStack();
 
@@ -90,7 +95,7 @@ public class PolystarContent implements Content, BaseAnimation.KeyframeListener,
     @Override
     public void resolveKeyPath(Element2 keyPath, int depth, List<Element2> accumulator, Element2
             currentPartialKeyPath) {
-        KeyPathUtils.resolveKeyPath(keyPath, depth, accumulator, currentPartialKeyPath, this);
+        MiscUtils.resolveKeyPath(keyPath, depth, accumulator, currentPartialKeyPath, this);
     }
 
     @Override
@@ -329,25 +334,25 @@ public class PolystarContent implements Content, BaseAnimation.KeyframeListener,
     }
 
     @Override
-    public <T> void addValueCallback(T property, @Nullable ValueCallback<T> callback) {
+    public <T> void addValueCallback(T property, @Nullable LottieValueCallback<T> callback) {
         // Keys are matched by identity. Inner radius and inner roundedness callbacks are ignored
         // for polygons, since those animations are null.
         if (property == DisplayConstants.sixFloat) {
-            points.setValueCallback((ValueCallback<Float>) callback);
+            points.setValueCallback((LottieValueCallback<Float>) callback);
         } else if (property == DisplayConstants.sevenFloat) {
-            rotation.setValueCallback((ValueCallback<Float>) callback);
+            rotation.setValueCallback((LottieValueCallback<Float>) callback);
         } else if (property == DisplayConstants.pointE) {
-            position.setValueCallback((ValueCallback<PointF>) callback);
+            position.setValueCallback((LottieValueCallback<PointF>) callback);
         } else if (property == DisplayConstants.eightFloat
                 &&  innerRadius!=null) {
-            innerRadius.setValueCallback((ValueCallback<Float>) callback);
+            innerRadius.setValueCallback((LottieValueCallback<Float>) callback);
         } else if (property == DisplayConstants.nineFloat) {
-            outerRadius.setValueCallback((ValueCallback<Float>) callback);
+            outerRadius.setValueCallback((LottieValueCallback<Float>) callback);
         } else if (property == DisplayConstants.tenFloat
                 &&  innerRoundedness!=null) {
-            innerRoundedness.setValueCallback((ValueCallback<Float>) callback);
+            innerRoundedness.setValueCallback((LottieValueCallback<Float>) callback);
         } else if (property == DisplayConstants.elevenFloat) {
-            outerRoundedness.setValueCallback((ValueCallback<Float>) callback);
+            outerRoundedness.setValueCallback((LottieValueCallback<Float>) callback);
         }
     }
 

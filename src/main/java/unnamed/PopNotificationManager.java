@@ -260,12 +260,12 @@ public class PopNotificationManager {
         Logger3.e("popCallNotificationDialog");
         CommonHintBean m= entity.getCommonHintBean();
         if (m!= null&& m.callId> 0) {
-            jg6.f().o(new CallSystemTipsBean(m));
+            EventBus.getDefault().post(new CallSystemTipsBean(m));
         }
     }
     public void showCheckHeadDialog() {
         Logger3.e("popCheckHeadDialog");
-        jg6.f().o(new CheckHeadEvent());
+        EventBus.getDefault().post(new CheckHeadEvent());
     }
     /**
      *  通用弹窗
@@ -310,7 +310,7 @@ public class PopNotificationManager {
      */
     public void showNotPermissionDialog() {
         Logger3.e("popNotPermissionDialog");
-        jg6.f().o(new NotPermissionEvent());
+        EventBus.getDefault().post(new NotPermissionEvent());
     }
     
     public void showRecommendDialog(PopNotificationEntity entity) {
@@ -321,25 +321,25 @@ public class PopNotificationManager {
         if (dataJSON!= null&& dataJSON.data!= null&& dataJSON.data.size() >= 3) {
             IntentNavigator.showRecommendUsers(ActivityStack.getInstance().getTopActivity(), dataJSON);
         } else {
-            EventTracker.getInstance().onEvent("umeng_recommendfailed", "请求成功但是data数据为空或者size不足");
+            EventReporter.getInstance().onEvent("umeng_recommendfailed", "请求成功但是data数据为空或者size不足");
         }
     }
     public void showRecomSearchDialog(PopNotificationEntity entity) {
         Logger3.e("popRecomsearchDialog");
         if (entity.getSearchList() != null) {
-            jg6.f().o(new RecomSearchEvent(entity.getSearchList()));
+            EventBus.getDefault().post(new RecomSearchEvent(entity.getSearchList()));
         }
     }
     public void showTrendsDialog(PopNotificationEntity entity) {
         Logger3.e("popThendDialog");
         if (entity.getSendTrendsDialog() != null) {
-            jg6.f().o(new SendTrendsEvent(entity.getSendTrendsDialog()));
+            EventBus.getDefault().post(new SendTrendsEvent(entity.getSendTrendsDialog()));
         }
     }
     
     public void showYoungDialog() {
         Logger3.e("popYoungDialog");
-        jg6.f().o(new YoungModeEvent("3"));
+        EventBus.getDefault().post(new YoungModeEvent("3"));
     }
     
     private void showUpgradeDialog(PopNotificationEntity entity) {
@@ -373,7 +373,7 @@ public class PopNotificationManager {
      */
     private void showMatchDialog() {
         Logger3.e("popMatchDialog");
-        SchemeRouter.open("in://quick_speed", ActivityStack.getInstance().getTopActivity());
+        SchemeRouter.handleUri("in://quick_speed", ActivityStack.getInstance().getTopActivity());
     }
     /**
      *  匹配成功 邀请弹出
@@ -393,7 +393,7 @@ public class PopNotificationManager {
                 public void onInviteClick(WithGirlInviteDialog dialog, boolean isFree) {
                     if (!TextUtils.isEmpty(payInfo) &&
                             !isFree) {
-                        SchemeRouter.open(payInfo, MiChatApplication.getInstance().getBaseContext());
+                        SchemeRouter.handleUri(payInfo, MiChatApplication.getInstance().getBaseContext());
                     } else {
                         // dismissDialog() is tried only if dismissAllowingStateLoss() throws, and
                         // any failure there is ignored.
@@ -423,7 +423,7 @@ public class PopNotificationManager {
                         public void onInviteClick(InviteLoveDialog dialog, boolean isFree) {
                             if (!TextUtils.isEmpty(payInfo) &&
                                     !isFree) {
-                                SchemeRouter.open(
+                                SchemeRouter.handleUri(
                                         payInfo,
                                         MiChatApplication.getInstance().getBaseContext());
                             } else {
@@ -563,7 +563,7 @@ public class PopNotificationManager {
      */
     public void sendNotificationAction(int entity,String action) {
         ApiClient apiClient = new ApiClient();
-        apiClient.reportNotificationAction( String.valueOf(entity),action);
+        apiClient.reportPopOperation( String.valueOf(entity),action);
     }
     
 }

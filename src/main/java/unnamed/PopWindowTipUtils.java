@@ -114,7 +114,7 @@ public class PopWindowTipUtils {
                 if(rect.contains(x, y)) {
                     // 触摸有效区域后的操作
                     hidePopupWindow();
-                    ChatNavigator.openProfile(getUserId(), "tipview");
+                    IntentNavigator.openUserInfoScene("tipview", ActivityStack.getInstance().getTopContext(), getUserId());
 
                     Log.i(TAG, "关闭 m_userId = "+getUserId());
                 } else {

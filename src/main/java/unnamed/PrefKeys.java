@@ -74,6 +74,44 @@ public class PrefKeys {
 
     public static final String ONE_VALUE = "1";
 
+    // SharedPreferences files. The cached system parameters live in the system-setting file,
+    // most other values in "common".
+    public static final String SP_SETTING = "michat_systemsetting";
+    public static final String SETTINGS = SP_SETTING;
+    public static final String SYS_PARAM_SP_NAME = SP_SETTING;
+    public static final String SYS_PARAM_FILE = SP_SETTING;
+    public static final String SYS_PARAM_FILE_FALLBACK = "common";
+    public static final String CONFIG_PREFS_NAME = SP_SETTING;
+    public static final String PARAMS_PREFS_NAME = SP_SETTING;
+    public static final String PARAMS = SP_SETTING;
+    public static final String SYS_CONFIG = SP_SETTING;
+    public static final String PREFS_NAME = "systemsetting";
+    public static final String DEFAULT = "common";
+    public static final String prefsName = DEFAULT;
+    public static final String SP_NAME = DEFAULT;
+    public static final String FILE_USER = DEFAULT;
+    public static final String USER_PREFS = DEFAULT;
+    public static final String CACHE = DEFAULT;
+    public static final String CACHE_NAME = DEFAULT;
+    public static final String CACHE_FILE = DEFAULT;
+    public static final String GIFT_CACHE = DEFAULT;
+    public static final String GIFT_LIST_STORE = DEFAULT;
+    public static final String CHAT_PREFS = DEFAULT;
+    public static final String PERSONAL_INFO = DEFAULT;
+    public static final String PERSONAL_CACHE_FILE = DEFAULT;
+    public static final String CONFIG_PREFS = DEFAULT;
+    public static final String USER_CONFIG = DEFAULT;
+    public static final String USER_CONFIG_PREFS = DEFAULT;
+
+    // Keys.
+    public static final String MY_USER_INFO = "my_user_info";
+    public static final String SEND_CALL_INFO = "send_call_info";
+
+    /** The hours a do-not-disturb span may start or end at. */
+    public static final String[] NOT_DISTURB_TIMES = {
+            "00:00", "01:00", "02:00", "03:00", "04:00", "05:00", "06:00", "07:00", "08:00", "09:00", "10:00", "11:00",
+            "12:00", "13:00", "14:00", "15:00", "16:00", "17:00", "18:00", "19:00", "20:00", "21:00", "22:00", "23:00"};
+
     /**
      * Holds the same string as SYSTEM_SETTING_CACHE_KEY. Unlike most fields here, it is not final,
      * so it can be reassigned at runtime.

@@ -4,16 +4,17 @@ import android.graphics.Rect;
 import android.util.Log;
 
 import com.journeyapps.barcodescanner.Size;
+import com.journeyapps.barcodescanner.camera.PreviewScalingStrategy;
 
 /**
  * Scaling strategy that crops the scaled preview to the wanted size.
  *
  */
-public class PreviewScalingStrategy2 extends ScalingStrategy {
+public class PreviewScalingStrategy2 extends PreviewScalingStrategy {
     private static final String TAG = "cx3";
 
     @Override
-    public float scale(Size source, Size dest) {
+    public float getScore(Size source, Size dest) {
         // A non-positive source size scores 0, which also keeps the divisions below off zero.
         if (source.width <= 0 || source.height <= 0) {
             return 0.0f;
@@ -41,7 +42,7 @@ public class PreviewScalingStrategy2 extends ScalingStrategy {
 
     // Center the scaled preview over the wanted area
     @Override
-    public Rect framingRect(Size source, Size dest) {
+    public Rect scalePreview(Size source, Size dest) {
         Size scaled = source.scaleCrop(dest);
 
         Log.i(TAG, "Preview: " + source + "; Scaled: " + scaled + "; Want: " + dest);

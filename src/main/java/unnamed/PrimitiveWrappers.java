@@ -4,6 +4,8 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
+import com.google.common.annotations.Beta;
+import com.google.common.base.Preconditions;
 
 /**
  * A class for converting between primitive/wrapper types, or identifying
@@ -68,7 +70,7 @@ public final class PrimitiveWrappers {
 
   /** Returns {@code true} if {@code type} is a primitive-wrapper type. */
   public static boolean isWrapperType(Class<?> type) {
-    return WRAPPER_TO_PRIMITIVE.containsKey(Preconditions2.checkNotNull(type));
+    return WRAPPER_TO_PRIMITIVE.containsKey(Preconditions.checkNotNull(type));
   }
 
   /**
@@ -81,7 +83,7 @@ public final class PrimitiveWrappers {
    * </pre>
    */
   public static <T> Class<T> wrap(Class<T> type) {
-    Preconditions2.checkNotNull(type);
+    Preconditions.checkNotNull(type);
 
     // cast is safe: long.class and Long.class are both of type Class<Long>
     @SuppressWarnings("unchecked")
@@ -101,7 +103,7 @@ public final class PrimitiveWrappers {
    * </pre>
    */
   public static <T> Class<T> unwrap(Class<T> type) {
-    Preconditions2.checkNotNull(type);
+    Preconditions.checkNotNull(type);
 
     // cast is safe: long.class and Long.class are both of type Class<Long>
     @SuppressWarnings("unchecked")

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;

@@ -257,7 +257,7 @@ public class PrivateMessageDialog extends Dialog implements EmoticonsFuncView.Fu
 
     @Override
     public void onPageMoved(int pagerPosition, int pageSetId, PageSetEntity pageSetEntity) {
-        indicatorView.updateIndicator(pagerPosition, pageSetId, pageSetEntity);
+        indicatorView.scrollIndicator(pagerPosition, pageSetId, pageSetEntity);
     }
 
     @Override
@@ -267,13 +267,13 @@ public class PrivateMessageDialog extends Dialog implements EmoticonsFuncView.Fu
     }
 
     @Override
-    public void onToolBarItemSelected(PageSetEntity pageSetEntity) {
+    public void onPageSetChanged(PageSetEntity pageSetEntity) {
         toolBarView.setToolBtnSelect(pageSetEntity.getUuid());
 
     }
 
     @Override
-    public void onFuncPageSetSelected(PageSetEntity pageSetEntity) {
+    public void onToolBarItemClick(PageSetEntity pageSetEntity) {
         funcView.setCurrentPageSet(pageSetEntity);
 
     }

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
+import com.coremedia.iso.IsoTypeReader;
+import com.googlecode.mp4parser.boxes.mp4.objectdescriptors.Descriptor;
 
 /**
  * Descriptor holding a profile and level indication index.
@@ -23,7 +25,7 @@ public class ProfileLevelIndicationDescriptor extends BaseDescriptor {
 
     @Override
     public void parseDetail(ByteBuffer bb) throws IOException {
-        profileLevelIndicationIndex = IsoTypeReader.p(bb);
+        profileLevelIndicationIndex = IsoTypeReader.readUInt8(bb);
     }
 
     @Override

@@ -216,7 +216,7 @@ public class PushManager implements ICallBackResultService, IPushActionListener 
         tokenSent = true;
         mPrefs.putString("push_token", token);
 
-        new UserApiClient().uploadPushToken( token, new HttpCallback2<String>() {
+        new UserApiClient().updateMessageToken( token, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String ok) {
                 Logger3.info(" sendPushToken ok = " + ok );

@@ -146,10 +146,10 @@ public class PushSchemeNavigator {
                                     OtherUserInfoReqParam userParam = new OtherUserInfoReqParam();
                                     userParam.userid = userId;
                                     Log.i(TAG, "navToPage postDelayed = " + userId);
-                                    ChatNavigator.openUserPage(act, userParam, "offline_push");
+                                    IntentNavigator.openUserInfoByParam("offline_push", act, userParam);
                                 }
                             } else if (!StringUtils.isEmpty(extData)) {
-                                SchemeRouter.route(extData, act);
+                                SchemeRouter.handleUri(extData, act);
                             }
                             reset();
                         }

@@ -6,6 +6,10 @@ import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;
 
 import java.util.Map;
+import com.google.zxing.Result;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.Reader;
 
 /**
  * This class attempts to decode a barcode from an image, not by scanning the whole image,
@@ -13,21 +17,21 @@ import java.util.Map;
  * an image, because most barcode readers can only interpret a single barcode, and some take the
  * largest barcode in the image, which may not be the most relevant barcode.
  */
-public final class QuadrantReader implements BarcodeReader {
+public final class QuadrantReader implements Reader {
 
-  private final BarcodeReader delegate;
+  private final Reader delegate;
 
-  public QuadrantReader(BarcodeReader delegate) {
+  public QuadrantReader(Reader delegate) {
     this.delegate = delegate;
   }
 
   @Override
-  public DecodeResult decode(BinarizedImage image) throws NotFoundException, ChecksumException, FormatException  {
+  public Result decode(BinaryBitmap image) throws NotFoundException, ChecksumException, FormatException  {
     return decode(image, null);
   }
 
   @Override
-  public DecodeResult decode(BinarizedImage image, Map<DecodeHintType,?> hints)
+  public Result decode(BinaryBitmap image, Map<DecodeHintType,?> hints)
       throws NotFoundException, ChecksumException, FormatException {
     int width = image.getWidth();
     int height = image.getHeight();
@@ -38,7 +42,7 @@ public final class QuadrantReader implements BarcodeReader {
     //首先crop左上角区域
 
     try {
-      DecodeResult decodeResult = delegate.decode(image.crop(0, 0, halfWidth, halfHeight), hints);
+      Result decodeResult = delegate.decode(image.crop(0, 0, halfWidth, halfHeight), hints);
       return decodeResult;
     } catch (NotFoundException re) {
       // continue
@@ -46,25 +50,25 @@ public final class QuadrantReader implements BarcodeReader {
 
     //假设outimage被裁剪出来的，距离左上角的距离  halfWidth
     try {
-      DecodeResult result = delegate.decode(image.crop(halfWidth, 0, halfWidth, halfHeight), hints);
+      Result result = delegate.decode(image.crop(halfWidth, 0, halfWidth, halfHeight), hints);
       // Moves points from crop coordinates back to full-image coordinates.
-      translatePoints(result.getPoints(), halfWidth, 0);
+      translatePoints(result.getResultPoints(), halfWidth, 0);
       return result;
     } catch (NotFoundException re) {
       // continue
     }
 
     try {
-      DecodeResult result = delegate.decode(image.crop(0, halfHeight, halfWidth, halfHeight), hints);
-      translatePoints(result.getPoints(), 0, halfHeight);
+      Result result = delegate.decode(image.crop(0, halfHeight, halfWidth, halfHeight), hints);
+      translatePoints(result.getResultPoints(), 0, halfHeight);
       return result;
     } catch (NotFoundException re) {
       // continue
     }
 
     try {
-      DecodeResult result = delegate.decode(image.crop(halfWidth, halfHeight, halfWidth, halfHeight), hints);
-      translatePoints(result.getPoints(), halfWidth, halfHeight);
+      Result result = delegate.decode(image.crop(halfWidth, halfHeight, halfWidth, halfHeight), hints);
+      translatePoints(result.getResultPoints(), halfWidth, halfHeight);
       return result;
     } catch (NotFoundException re) {
       // continue
@@ -73,9 +77,9 @@ public final class QuadrantReader implements BarcodeReader {
     int quarterWidth = halfWidth / 2;
     int quarterHeight = halfHeight / 2;
     // The centre is tried last, and its exceptions, NotFoundException included, reach the caller.
-    BinarizedImage center = image.crop(quarterWidth, quarterHeight, halfWidth, halfHeight);
-    DecodeResult result = delegate.decode(center, hints);
-    translatePoints(result.getPoints(), quarterWidth, quarterHeight);
+    BinaryBitmap center = image.crop(quarterWidth, quarterHeight, halfWidth, halfHeight);
+    Result result = delegate.decode(center, hints);
+    translatePoints(result.getResultPoints(), quarterWidth, quarterHeight);
     return result;
   }
 

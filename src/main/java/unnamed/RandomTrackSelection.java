@@ -4,6 +4,7 @@ import android.os.SystemClock;
 
 import java.util.List;
 import java.util.Random;
+import androidx.annotation.Nullable;
 
 public final class RandomTrackSelection extends BaseTrackSelection {
     private final Random random;

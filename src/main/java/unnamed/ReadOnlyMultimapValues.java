@@ -8,6 +8,8 @@ import java.util.Iterator;
 import java.util.Map;
 
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;
+import com.google.common.base.Preconditions;
+import com.google.common.base.Predicate;
 
 @Experimental
 public final class ReadOnlyMultimapValues<K, V> extends AbstractCollection<V> {
@@ -15,7 +17,7 @@ public final class ReadOnlyMultimapValues<K, V> extends AbstractCollection<V> {
     private final FilteringMultimap<K, V> map;
 
     public ReadOnlyMultimapValues(FilteringMultimap<K, V> map) {
-        this.map = Preconditions2.checkNotNull(map);
+        this.map = Preconditions.checkNotNull(map);
     }
 
     @Override

@@ -59,9 +59,9 @@ public class RecommendViewHolder extends BaseViewHolder2<UserlistInfo>
   {
     this(parent);
     this.sourceTag = sourceTag;
-    this.cornerRadius = DensityUtil2.dip2px(getContext(), 10.0F);
+    this.cornerRadius = DensityUtil2.dp2px(getContext(), 10.0F);
     // Two columns with 30dp of total margin, 9:12 aspect ratio.
-    this.imageWidth = ((DensityUtil2.getScreenWidth(getContext()) - DensityUtil2.dip2px(getContext(), 30.0F)) / 2);
+    this.imageWidth = ((DensityUtil2.getScreenWidth(getContext()) - DensityUtil2.dp2px(getContext(), 30.0F)) / 2);
     // The division happens before the multiplication, so integer truncation applies to the width
     // first. Example: a 1080px screen at 3x density gives (1080 - 90) / 2 = 495 wide and 495 / 9 *
     // 12 = 660 high.
@@ -69,7 +69,7 @@ public class RecommendViewHolder extends BaseViewHolder2<UserlistInfo>
   }
 
    @Override
-   public void bindData( final com.mm.michat.home.entity.UserlistInfo item) {
+   public void setData( final com.mm.michat.home.entity.UserlistInfo item) {
       // Ladies show their age whenever one is present. Men also hide an age of "0".
       String ageParts = item.age;
       if(item.isLady()){
@@ -158,7 +158,7 @@ public class RecommendViewHolder extends BaseViewHolder2<UserlistInfo>
             otherUserParams.cover_url = item.cover_url;
             // Appending "" turns a null sourceTag into the text "null" rather than passing null.
             IntentNavigator.openUserInfoByParam(RecommendViewHolder.this.sourceTag + "", RecommendViewHolder.this.getContext(), otherUserParams);
-            EventTracker.getInstance().reportClickOrShowTimes("recommyClick", true, "\u4e3a\u6211\u63a8\u8350\u70b9\u51fb");
+            EventReporter.getInstance().reportClickOrShowTimes("recommyClick", true, "\u4e3a\u6211\u63a8\u8350\u70b9\u51fb");
          }
       });
    }

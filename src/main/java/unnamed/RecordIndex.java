@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import com.google.android.exoplayer2.text.Cue;
 
 /**
  * Looks up stored records by position or by cid; offsetAt gives a position's offset.
@@ -13,6 +14,6 @@ public interface RecordIndex {
 
     int findPosition(long cid);
 
-    List<Profile> findRecords(long cid);
+    List<Cue> findRecords(long cid);
 
 }

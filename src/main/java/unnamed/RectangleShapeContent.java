@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.graphics.PointF;
+import com.airbnb.lottie.model.animatable.AnimatableValue;
+import com.airbnb.lottie.LottieDrawable;
 
 /**
  * Immutable model of an animated rectangle whose position, size and corner radius are keyframed.
@@ -8,14 +10,14 @@ import android.graphics.PointF;
 public class RectangleShapeContent implements ContentModel {
 
     private final String name;
-    private final KeyframesWrapper<PointF, PointF> position;
-    private final KeyframesWrapper<PointF, PointF> size;
+    private final AnimatableValue<PointF, PointF> position;
+    private final AnimatableValue<PointF, PointF> size;
     private final FloatKeyframeAnimation2 cornerRadius;
     private final boolean hidden;
 
 
-    public RectangleShapeContent(String name, KeyframesWrapper<PointF, PointF> position,
-								 KeyframesWrapper<PointF, PointF> size, FloatKeyframeAnimation2 cornerRadius, boolean hidden) {
+    public RectangleShapeContent(String name, AnimatableValue<PointF, PointF> position,
+								 AnimatableValue<PointF, PointF> size, FloatKeyframeAnimation2 cornerRadius, boolean hidden) {
         this.name = name;
         this.position = position;
         this.size = size;
@@ -40,11 +42,11 @@ public class RectangleShapeContent implements ContentModel {
         return name;
     }
 
-    public KeyframesWrapper<PointF, PointF> getPosition() {
+    public AnimatableValue<PointF, PointF> getPosition() {
         return position;
     }
 
-    public KeyframesWrapper<PointF, PointF> getSize() {
+    public AnimatableValue<PointF, PointF> getSize() {
         return size;
     }
 

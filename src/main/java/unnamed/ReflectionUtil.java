@@ -2,6 +2,7 @@ package unnamed;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
+import com.google.common.base.Preconditions;
 
 @Unstable
 public final class ReflectionUtil {
@@ -49,10 +50,10 @@ public final class ReflectionUtil {
   }
 
   public static <T> T newProxy(final Class<T> clazz, final InvocationHandler handler) {
-    Preconditions2.checkNotNull(handler);
+    Preconditions.checkNotNull(handler);
     // Proxy.newProxyInstance accepts only interfaces, so a class is rejected here with a readable
     // message.
-    Preconditions2.checkArgument(clazz.isInterface(), "%s is not an interface", clazz);
+    Preconditions.checkArgument(clazz.isInterface(), "%s is not an interface", clazz);
     final Object o = Proxy.newProxyInstance(clazz.getClassLoader(), new Class[] {clazz}, handler);
     return clazz.cast(o);
   }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
+import androidx.annotation.Nullable;
+
 import android.annotation.SuppressLint;
 
 public abstract class RequestHandler<I> {

@@ -15,7 +15,7 @@ public class RotationAnimator extends AnimationConfig<RotationAnimator> {
 
     public RotationAnimator() {
         super(false, false);
-        reset();
+        onAnimationFinished();
     }
 
     @Override
@@ -23,7 +23,7 @@ public class RotationAnimator extends AnimationConfig<RotationAnimator> {
         RotateAnimation animation = new RotateAnimation(fromDegrees, toDegrees, RotateAnimation.RELATIVE_TO_SELF, pivotX,
                 RotateAnimation.RELATIVE_TO_SELF, pivotY);
 
-        applyAnimation(animation);
+        applyToAnimation(animation);
 
         return animation;
     }
@@ -43,13 +43,13 @@ public class RotationAnimator extends AnimationConfig<RotationAnimator> {
                 }
             }
         });
-        applyAnimator(animator);
+        applyToAnimator(animator);
 
         return animator;
     }
 
     @Override
-    public void reset() {
+    public void onAnimationFinished() {
         this.fromDegrees = this.toDegrees = 0;
         setPivot(0.5f, 0.5f);
     }
@@ -66,6 +66,6 @@ public class RotationAnimator extends AnimationConfig<RotationAnimator> {
 
     public RotationAnimator(boolean fromFrameAnimation, boolean reverse) {
         super(fromFrameAnimation, reverse);
-        reset();
+        onAnimationFinished();
     }
 }

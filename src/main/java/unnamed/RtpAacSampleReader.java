@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.Util;
+import com.google.common.base.Preconditions;
+
 /**
  * Splits RTP packets carrying AAC in the RFC 3640 AAC-hbr or AAC-lbr mode into samples, using the
  * AU header section.
@@ -24,12 +27,12 @@ public final class RtpAacSampleReader implements RtpPayloadConsumer {
         sampleRate = payloadDescription.clockRate;
         // The fmtp "mode" parameter is required. A missing value fails the null check, and any
         // other mode throws.
-        final String modeString = CheckUtils.checkNotNull(payloadDescription.fmtpParameters.get("mode"));
-        if (EqualityUtils.areEqual(modeString, MODE_AAC_HBR)) {
+        final String modeString = Preconditions.checkNotNull(payloadDescription.fmtpParameters.get("mode"));
+        if (Util.areEqual(modeString, MODE_AAC_HBR)) {
             // hbr uses 13 + 3 = 16 bits per AU header, and lbr uses 6 + 2 = 8 bits.
             auHeaderSize = 13;
             auIndexSize = 3;
-        } else if (EqualityUtils.areEqual(modeString, MODE_AAC_LBR)) {
+        } else if (Util.areEqual(modeString, MODE_AAC_LBR)) {
             auHeaderSize = 6;
             auIndexSize = 2;
         } else {
@@ -50,7 +53,7 @@ public final class RtpAacSampleReader implements RtpPayloadConsumer {
         long sampleTimeUs = startTimeUs;
         // The timestamp delta is in clock-rate units. For example, 44100 ticks at 44100 Hz adds
         // 1,000,000 us to startTimeUs.
-        sampleTimeUs += ObjectUtils.scaleLargeTimestamp((packetTimestamp - firstTimestamp), 1000000L, sampleRate);
+        sampleTimeUs += Util.scaleLargeTimestamp((packetTimestamp - firstTimestamp), 1000000L, sampleRate);
         return sampleTimeUs;
     }
 
@@ -63,7 +66,7 @@ public final class RtpAacSampleReader implements RtpPayloadConsumer {
     @Override
     public void consume(ByteArrayReader data, long packetTimestamp, int sequenceNumber, boolean isLast) {
         // createTracks must run before any packet, or this check throws.
-        CheckUtils.checkNotNull(trackOutput);
+        Preconditions.checkNotNull(trackOutput);
         final int auHeaderSectionSizeBytes = data.readUnsignedShort();
         // The leading field is a length in bits, so 32 bits in hbr mode means 2 headers.
         final int auHeaderCount = auHeaderSectionSizeBytes / auHeaderLengthBits;
@@ -95,7 +98,7 @@ public final class RtpAacSampleReader implements RtpPayloadConsumer {
                 bitReader.skipBits(auIndexSize);
                 trackOutput.sampleData(data, sampleSize);
                 outputSample(trackOutput, packetSampleTimeUs, sampleSize);
-                packetSampleTimeUs += ObjectUtils.scaleLargeTimestamp(auHeaderCount, 1000000L, sampleRate);
+                packetSampleTimeUs += Util.scaleLargeTimestamp(auHeaderCount, 1000000L, sampleRate);
             }
         }
 

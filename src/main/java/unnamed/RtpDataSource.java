@@ -6,6 +6,8 @@ import com.google.android.exoplayer2.upstream.UdpDataSource;
 
 import java.io.IOException;
 import java.util.Map;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.util.Assertions;
 
 /** A UDP data source for RTP packets. */
 public final class RtpDataSource implements StreamResponse {
@@ -63,7 +65,7 @@ public final class RtpDataSource implements StreamResponse {
     // The port stays -1 until the socket is open, so this fails before open().
     Assertions.checkState(localPort != -1);
     // This port carries RTP and the next carries RTCP, so port 5000 gives client_port=5000-5001.
-    return ObjectUtils.format("RTP/AVP;unicast;client_port=%d-%d", localPort, localPort + 1);
+    return Util.formatInvariant("RTP/AVP;unicast;client_port=%d-%d", localPort, localPort + 1);
   }
 
   public void setFallbackSource(RtpDataSource fallbackSource) {

@@ -20,6 +20,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.google.common.primitives.Ints;
+import com.google.common.base.Preconditions;
 
 /**
  * Sends and receives {@link List RTSP messages} over a {@link Socket}.
@@ -133,7 +135,7 @@ public final class RtspMessageChannel implements Closeable {
   /** Sends {@code message} (a list of lines comprising the message) to the socket. */
   public void sendMessage(List<String> message) {
     // Fails if open() has not been called.
-    Checks.checkNotNull(sender);
+    Preconditions.checkNotNull(sender);
     sender.sendMessage(message);
   }
 
@@ -266,8 +268,8 @@ public final class RtspMessageChannel implements Closeable {
             throw new IllegalStateException("Expects a greater than zero Content-Length.");
           }
           // A conversion result of -1 is rejected before the body buffer is allocated.
-          int contentLengthInt = NumberUtil.longToInt(contentLength);
-          Checks.checkState(contentLengthInt != -1);
+          int contentLengthInt = Ints.checkedCast(contentLength);
+          Preconditions.checkState(contentLengthInt != -1);
           byte[] data = new byte[contentLengthInt];
           // Blocks until the whole body has arrived and throws EOFException if the stream ends
           // first.
@@ -297,7 +299,7 @@ public final class RtspMessageChannel implements Closeable {
     @MaybeNull
     private ImmutableList<String> parseLine(byte[] data) throws ParserException {
       // Each line must still end in CRLF, which is stripped before the line is stored.
-      Checks.checkArgument(data.length >= 2 && data[data.length - 2] == '\r' && data[data.length - 1] == '\n');
+      Preconditions.checkArgument(data.length >= 2 && data[data.length - 2] == '\r' && data[data.length - 1] == '\n');
       String line = new String(data, /* offset= */ 0, /* length= */ data.length - 2, CHARSET);
       headerLines.add(line);
       switch (state) {
@@ -336,7 +338,7 @@ public final class RtspMessageChannel implements Closeable {
      * IllegalArgumentException} if {@code data} is empty or not ending with a line feed.
      */
     private ImmutableList<String> parseBody(byte[] data) {
-      Checks.checkState(state == STATE_BODY);
+      Preconditions.checkState(state == STATE_BODY);
       // The trailing CRLF or lone LF is dropped, so "v=0\r\n" (5 bytes) and "v=0\n" (4 bytes) both
       // become "v=0". A multi-line body is kept as a single list element.
       if (data.length <= 0 || data[data.length - 1] != '\n') {

@@ -4,6 +4,8 @@ import android.net.Uri;
 
 import com.google.android.exoplayer2.ParserException;
 import com.google.common.collect.ImmutableList;
+import com.google.android.exoplayer2.util.Util;
+import com.google.common.base.Preconditions;
 
 /**
  * Stores the information from an RTSP URL line. RTSP URL lines have the following format:
@@ -53,8 +55,8 @@ public final class RtspTrackInfo {
       throws ParserException {
     // The builder keeps tracks in the order they appear in the line.
     ImmutableList.Builder<RtspTrackInfo> tracks = new ImmutableList.Builder<>();
-    for (String trackInfo : ObjectUtils.split(urlLine, ",")) {
-      String[] parameters = ObjectUtils.split(trackInfo, ";");
+    for (String trackInfo : Util.split(urlLine, ",")) {
+      String[] parameters = Util.split(trackInfo, ";");
       Uri uri = null;
       int sequence = -1;
       // unset timestamp marker
@@ -63,7 +65,7 @@ public final class RtspTrackInfo {
         try {
           // Any exception here, including the unknown-key one thrown below, is rethrown with the
           // whole parameter as its message.
-          String[] parameterPair = ObjectUtils.splitOnce(parameter, "=");
+          String[] parameterPair = Util.splitAtFirst(parameter, "=");
           String key = parameterPair[0];
           String value = parameterPair[1];
           switch (key) {
@@ -99,7 +101,7 @@ public final class RtspTrackInfo {
   @Constant
   public static Uri resolveUri(String uri, Uri baseUri) {
     // Only a base URI with the rtsp scheme is accepted.
-    Checks.checkArgument(Checks.checkNotNull(baseUri.getScheme()).equals("rtsp"));
+    Preconditions.checkArgument(Preconditions.checkNotNull(baseUri.getScheme()).equals("rtsp"));
     Uri parsedTrackUri = Uri.parse(uri);
     if (parsedTrackUri.isAbsolute()) {
       // This is an absolute URI that stands on its own.
@@ -112,7 +114,7 @@ public final class RtspTrackInfo {
     String baseString = baseUri.toString();
     // Ensure that the host values are matching in both, otherwise, this URI is a relative URI with
     // a path.
-    if (Checks.checkNotNull(trackUriWithScheme.getHost()).equals(baseUri.getHost())) {
+    if (Preconditions.checkNotNull(trackUriWithScheme.getHost()).equals(baseUri.getHost())) {
       return trackUriWithScheme;
     }
 

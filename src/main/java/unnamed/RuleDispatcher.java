@@ -7,19 +7,20 @@ import org.dom4j.Document;
 import org.dom4j.Element;
 import org.dom4j.Node;
 import org.dom4j.rule.Rule;
+import org.dom4j.rule.Action;
 
 /** RuleDispatcher 按节点类型及元素、属性名称为节点查找规则并执行其动作。
  * 匹配任意类型（类型 0）的规则会同时加入每个已存在的类型规则集。 */
 public class RuleDispatcher {
     
     /* 按元素名称映射的规则集 */
-    private Map<String, gf6> elementRules;
+    private Map<String, RuleSet> elementRules;
     
     /* 按属性名称映射的规则集 */
-    private Map<String, gf6> attributeRules;
+    private Map<String, RuleSet> attributeRules;
     
     /* 按节点类型索引的规则集 */
-    private gf6[] typeRules= new gf6[14];
+    private RuleSet[] typeRules= new RuleSet[14];
 
     /** 初始化一个 RuleDispatcher 实例 */
     public RuleDispatcher() {
@@ -52,34 +53,34 @@ public class RuleDispatcher {
          {
                        int i, len= typeRules.length;
                        for( i= 1 ; i < len ; i++ ) {
-                             gf6 rs= typeRules[i];
+                             RuleSet rs= typeRules[i];
 
                              if( rs != null )
-                               rs.b( rule );
+                               rs.add( rule );
                             }
         }
 
-        getTypeRules( matchType ).b( rule );
+        getTypeRules( matchType ).add( rule );
     
         }//addRule
     
     /** 将规则按名称加入给定的 map，map 为 null 时新建，返回该 map。
      */
-    public Map<String, gf6> addNamedRule( Map<String, gf6> map, String name, Rule rule ) {
+    public Map<String, RuleSet> addNamedRule( Map<String, RuleSet> map, String name, Rule rule ) {
 
         if( map == null )
-            map= new HashMap<String, gf6>();
+            map= new HashMap<String, RuleSet>();
 
-        gf6 ruleset = map.get( name );
+        RuleSet ruleset = map.get( name );
 
         if( ruleset == null ) {
 
-            ruleset= new gf6();
+            ruleset= new RuleSet();
             map.put( name, ruleset );
 
         }
 
-        ruleset.b( rule );
+        ruleset.add( rule );
 
         return map;
 
@@ -134,10 +135,10 @@ public class RuleDispatcher {
         // hides lower rules.
         if( rule != null )  {
 
-            NodeProcessor action= rule.getAction();
+            Action action= rule.getAction();
 
             if( action != null )
-              action.process( node );
+              action.run( node );
             
             }
 
@@ -159,11 +160,11 @@ public class RuleDispatcher {
 
                 name= node.getName();
 
-                gf6 ruleset= elementRules.get( name );
+                RuleSet ruleset= elementRules.get( name );
 
                 if( ruleset != null ) {
 
-                    ruleout= ruleset.c(node);
+                    ruleout= ruleset.findMatchingRule(node);
 
                     if( ruleout != null  )
                     return ruleout;
@@ -180,11 +181,11 @@ public class RuleDispatcher {
 
                 name= node.getName();
 
-                gf6 ruleset= attributeRules.get( name );
+                RuleSet ruleset= attributeRules.get( name );
 
                 if( ruleset != null ) {
 
-                ruleout= ruleset.c( node );
+                ruleout= ruleset.findMatchingRule( node );
 
                 if( ruleout != null )
                     return ruleout;
@@ -199,19 +200,19 @@ public class RuleDispatcher {
         if( type < 0 || type >= typeRules.length )//判断是否越界，不越界则使用原节点数值
             type= 0;
 
-        gf6 ruleset= typeRules[ type ];
+        RuleSet ruleset= typeRules[ type ];
 
         if( ruleset != null )
-            ruleout= ruleset.c( node );
+            ruleout= ruleset.findMatchingRule( node );
 
         // 类型规则集未匹配时回退到匹配任意类型的规则集
 
         if( ruleout == null && type != 0 ) {
 
-            ruleset= (gf6) typeRules[0];
+            ruleset= (RuleSet) typeRules[0];
 
             if( ruleset != null )
-                ruleout= ruleset.c( node );
+                ruleout= ruleset.findMatchingRule( node );
 
         }
 
@@ -223,22 +224,22 @@ public class RuleDispatcher {
      *
      * @param  type  节点类型
      * @return typeRules[type]*/
-    public gf6 getTypeRules( int type ) {
+    public RuleSet getTypeRules( int type ) {
 
         // type must lie in 0..13, and other values throw ArrayIndexOutOfBoundsException.
-        gf6 ruleset= typeRules[ type ];
+        RuleSet ruleset= typeRules[ type ];
 
         if( ruleset == null ) {
 
-            ruleset= new gf6();
+            ruleset= new RuleSet();
             typeRules[ type ]= ruleset;
 
         if( type != 0 ) {  //新建的类型规则集带上匹配任意类型的规则
 
-            gf6 rs2= typeRules[0];
+            RuleSet rs2= typeRules[0];
 
             if( rs2 != null )
-            ruleset.a( rs2 );
+            ruleset.addAll( rs2 );
 
         }
 
@@ -251,16 +252,16 @@ public class RuleDispatcher {
    /**
      * Remove rule for name in the given map.
      */
-    public void removeNamedRule( Map<String, gf6> map, String name, 
+    public void removeNamedRule( Map<String, RuleSet> map, String name, 
             Rule rule ) {
 
     if( map != null ) {
 
-        gf6 ruleset= map.get( name );
+        RuleSet ruleset= map.get( name );
 
     if( ruleset != null ) {
 
-        ruleset.e( rule );
+        ruleset.remove( rule );
 
     }
 
@@ -294,11 +295,11 @@ public class RuleDispatcher {
 
         // getTypeRules creates an empty set when none exists, so removal can add sets. A typed
         // rule is also removed from the type-0 set.
-        getTypeRules( matchType ).e( rule );
+        getTypeRules( matchType ).remove( rule );
 
         if( matchType != 0 )
 
-            getTypeRules( 0 ).e( rule );
+            getTypeRules( 0 ).remove( rule );
 
     }
 

@@ -7,6 +7,8 @@ import rx.Observable;
 import rx.Scheduler;
 import rx.Subscriber;
 import rx.exceptions.Exceptions;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.LazyList;
 
 /**
  * Wraps an entity query in Observables. The query is prepared inside each emission, so every
@@ -15,16 +17,16 @@ import rx.exceptions.Exceptions;
 @Exposed
 public class RxQueryWrapper<T> extends RxBase {
 
-    private final EntityQuery<T> query;
+    private final Query<T> query;
 
-    public RxQueryWrapper(EntityQuery<T> query) {
+    public RxQueryWrapper(Query<T> query) {
         this.query = query;
     }
 
     /**
      * The scheduler is handed to RxBase, which decides where the wrapped work runs.
      */
-    public RxQueryWrapper(EntityQuery<T> query, Scheduler scheduler) {
+    public RxQueryWrapper(Query<T> query, Scheduler scheduler) {
         super(scheduler);
         this.query = query;
     }
@@ -36,10 +38,10 @@ public class RxQueryWrapper<T> extends RxBase {
      */
     @Exposed
     public Observable<List<T>> queryAll() {
-        return wrapCallable(new Callable<List<T>>() {
+        return wrap(new Callable<List<T>>() {
             @Override
             public List<T> call() throws Exception {
-                return query.prepare().list();
+                return query.forCurrentThread().list();
             }
         });
     }
@@ -56,7 +58,7 @@ public class RxQueryWrapper<T> extends RxBase {
                 try {
                     // The lazy list keeps a cursor open; the finally block closes it on every
                     // exit, including unsubscription and a throwing onNext.
-                    LazyEntityList cursor = query.prepare().listLazy();
+                    LazyList cursor = query.forCurrentThread().listLazy();
                     try {
                         for (Object item : cursor) {
                             // Checked before each item so iteration stops once the subscriber
@@ -80,7 +82,7 @@ public class RxQueryWrapper<T> extends RxBase {
                 }
             }
         });
-        return wrapObservable(stream);
+        return wrap(stream);
     }
 
     /**
@@ -90,10 +92,10 @@ public class RxQueryWrapper<T> extends RxBase {
      */
     @Exposed
     public Observable<T> queryFirst() {
-        return wrapCallable(new Callable<T>() {
+        return wrap(new Callable<T>() {
             @Override
             public T call() throws Exception {
-                return (T) query.prepare().unique();
+                return (T) query.forCurrentThread().unique();
             }
         });
     }

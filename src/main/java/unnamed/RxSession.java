@@ -4,23 +4,24 @@ import java.util.concurrent.Callable;
 
 import rx.Observable;
 import rx.Scheduler;
+import org.greenrobot.greendao.AbstractDaoSession;
 
 @Exposed
 public class RxSession extends RxBase {
-    private final DaoSession session;
+    private final AbstractDaoSession session;
 
-    public RxSession(DaoSession session) {
+    public RxSession(AbstractDaoSession session) {
         super();
         this.session = session;
     }
 
-    public RxSession(DaoSession session, Scheduler scheduler) {
+    public RxSession(AbstractDaoSession session, Scheduler scheduler) {
         super(scheduler);
         this.session = session;
     }
 
     @Exposed
-    public DaoSession getSession() {
+    public AbstractDaoSession getSession() {
         return session;
     }
 
@@ -28,7 +29,7 @@ public class RxSession extends RxBase {
     public <T> Observable<T> rxCallInTx(final Callable<T> callable) {
         // The transaction is opened inside the Callable handed to toObservable, not when this
         // method is called.
-        return toObservable(new Callable<T>() {
+        return wrap(new Callable<T>() {
             public T call() throws Exception {
                 return session.callInTx(callable);
             }
@@ -37,7 +38,7 @@ public class RxSession extends RxBase {
 
     @Exposed
     public Observable<Void> rxRunInTx(final Runnable runnable) {
-        return toObservable(new Callable<Void>() {
+        return wrap(new Callable<Void>() {
             public Void call() throws Exception {
                 session.runInTx(runnable);
                 // Void has no instance, so the observable emits null.

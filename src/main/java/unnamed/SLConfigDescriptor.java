@@ -2,8 +2,11 @@ package unnamed;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
+import com.coremedia.iso.IsoTypeWriter;
+import com.coremedia.iso.IsoTypeReader;
+import com.googlecode.mp4parser.boxes.mp4.objectdescriptors.Descriptor;
 
-@DescriptorTag(tags = 6)
+@Descriptor(tags = 6)
 public class SLConfigDescriptor extends BaseDescriptor {
     public int predefined;
 

@@ -6,6 +6,8 @@ import java.io.EOFException;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.util.Arrays;
+import androidx.annotation.Nullable;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * Stores appended sample bytes in a linked chain of fixed-length allocation nodes addressed by
@@ -222,7 +224,7 @@ public class SampleDataQueue {
     }
 
     // Populate the cryptoInfo.
-    TrackOutput2.EncryptionData cryptoData = Utils.castNonNull(info.cryptoData);
+    TrackOutput2.EncryptionData cryptoData = Util.castNonNull(info.cryptoData);
     cryptoInfo.set(
         subsampleCount,
         clearDataSizes,

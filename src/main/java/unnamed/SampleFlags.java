@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.nio.ByteBuffer;
+import com.coremedia.iso.IsoTypeWriter;
+import com.coremedia.iso.IsoTypeReader;
 
 /**
  * Dependency and priority indicators of a sample, packed into a 32-bit value.
@@ -54,7 +56,7 @@ public class SampleFlags {
         val |= paddingValue << 17;
         val |= isDifferentSample ? (1l << 16) : 0;
         val |= degradationPriority;
-        BoxWriter.writeUInt32(bb, val);
+        IsoTypeWriter.writeUInt32(bb, val);
     }
 
     public int getReserved() {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.util.Assertions;
+
 /**
  * Index of all samples in a track.
  */
@@ -59,7 +62,7 @@ public final class SampleIndex {
     public int getSyncSampleBefore(long timeUs) {
         // The search walks back from the floor index to the nearest sample with bit 0 set. If the
         // index is -1, the loop never runs and -1 is returned.
-        int index = ObjectUtils.floorIndex(timesUs, timeUs, true, false);
+        int index = Util.binarySearchFloor(timesUs, timeUs, true, false);
         for (int i = index; i >= 0; i--) {
             // bit 0 marks a sync sample
             if ((flags[i] & 1) != 0) {
@@ -78,7 +81,7 @@ public final class SampleIndex {
     public int getSyncSampleAfter(long timeUs) {
         // The search walks forward from the ceiling index. An index at or past the end skips the
         // loop and returns -1.
-        int index = ObjectUtils.ceilIndex(timesUs, timeUs, true, false);
+        int index = Util.binarySearchCeil(timesUs, timeUs, true, false);
         for (int i = index; i < timesUs.length; i++) {
             // bit 0 marks a sync sample
             if ((flags[i] & 1) != 0) {

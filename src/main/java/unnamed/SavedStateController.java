@@ -1,10 +1,15 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
+import androidx.annotation.Nullable;
+
 import android.os.Bundle;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.savedstate.Recreator;
 import androidx.savedstate.SavedStateRegistry;
+import androidx.annotation.MainThread;
 
 /**
  * Controller for {@link SavedStateRegistry}: restores and saves its state on behalf of

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 import java.io.Closeable;
 import java.io.IOException;
 import java.util.HashMap;
@@ -10,7 +12,7 @@ public abstract class ScopedStore {
     @Nullable
     private final Map<String, Object> mMap = new HashMap<>();
     /**
-     * volatile so a close2 on one thread is seen by putIfAbsent on another without taking the
+     * volatile so a clear on one thread is seen by putIfAbsent on another without taking the
      * lock.
      */
     private volatile boolean mClosed = false;
@@ -29,7 +31,7 @@ public abstract class ScopedStore {
     }
 
     @CancelAnnotation
-    public final void close2() {
+    public final void clear() {
         // The flag is set before values are closed, so a racing putIfAbsent that sees it closes
         // its own result.
         mClosed = true;
@@ -64,7 +66,7 @@ public abstract class ScopedStore {
      * If a non-null value is already mapped by the key, that value is returned.
      * Otherwise, {@code value} is associated with the key and returned.
      * <p>
-     * If {@link ScopedStore#close2()} has already been called, the returned value is closed.
+     * If {@link ScopedStore#clear()} has already been called, the returned value is closed.
      *
      * @return the previous value associated with
      * the key, or {@code value} if there was no mapping for the key.
@@ -81,7 +83,7 @@ public abstract class ScopedStore {
         }
         T result = mValue == null ? value : mValue;
 
-        // Checked outside the lock: after close2 the value is still stored, but closed before it
+        // Checked outside the lock: after clear the value is still stored, but closed before it
         // is returned.
         if (mClosed) {
             closeQuietly(result);

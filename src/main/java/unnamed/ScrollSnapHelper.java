@@ -6,6 +6,8 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.Scroller;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 /**
  * Snaps a RecyclerView to a target view after a fling, or after any scroll comes to rest.
@@ -214,11 +216,11 @@ public abstract class ScrollSnapHelper extends RecyclerView.OnFlingListener {
 
     @Deprecated
     @NonNull2
-    public SnapSmoothScroller createScroller(@NonNull RecyclerView.LayoutManager layoutManager) {
+    public LinearSmoothScroller createScroller(@NonNull RecyclerView.LayoutManager layoutManager) {
         if (!(layoutManager instanceof RecyclerView.SmoothScroller.ScrollVectorProvider)) {
             return null;
         }
-        return new SnapSmoothScroller(recyclerView.getContext()) {
+        return new LinearSmoothScroller(recyclerView.getContext()) {
             @Override
             public float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
                 // Result = MILLISECONDS_PER_INCH/densityDpi

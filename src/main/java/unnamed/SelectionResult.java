@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.Util;
+
 /**
  * Holds one step and one handler per index. Indexes run from 0 to count - 1, and a null step marks
  * an empty index.
@@ -41,8 +43,8 @@ public final class SelectionResult {
         }
         RendererSetup transition = steps[windowIndex];
         RendererSetup otherTransition = other.steps[windowIndex];
-        return EqualityUtil.areEqual(transition, otherTransition)
-                && EqualityUtil.areEqual(handlers[windowIndex], other.handlers[windowIndex]);
+        return Util.areEqual(transition, otherTransition)
+                && Util.areEqual(handlers[windowIndex], other.handlers[windowIndex]);
     }
 
     public boolean hasElementAt(int windowIndex) {

@@ -4,6 +4,9 @@ import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.concurrent.Executor;
 import java.util.concurrent.RejectedExecutionException;
+import com.google.common.base.Preconditions;
+import android.util.Log;
+import androidx.annotation.GuardedBy;
 
 /**
  * Runs submitted tasks one at a time, in submission order, on the delegate. A single worker drains
@@ -176,7 +179,7 @@ public final class SequentialExecutor implements Executor {
                     try {
                         task.run();
                     } catch (RuntimeException e) {
-                        Logger.d(LOG_TAG, "Exception while executing runnable " + task, e);
+                        Log.d(LOG_TAG, "Exception while executing runnable " + task, e);
                     }
                 }
             } finally {

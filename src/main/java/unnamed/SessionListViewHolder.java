@@ -154,10 +154,10 @@ public class SessionListViewHolder extends ConversationViewHolder2{
                 }
                 if (newstFaceText.equals("[系统消息]")) {
                     //系统消息特殊处理
-                    msgText.setText(Html.fromHtml(MessageParser.toHtml(conversion.getMsg_desrc())));
+                    msgText.setText(Html.fromHtml(MessageParser.getExtContent(conversion.getMsg_desrc())));
 
                 } else if (newstFaceText.equals("[小秘书消息]")) {
-                    XiaoMishuMsgBean item = JsonUtil.fromJson(conversion.getMsg_desrc(), XiaoMishuMsgBean.class);
+                    XiaoMishuMsgBean item = JsonUtils.fromJson(conversion.getMsg_desrc(), XiaoMishuMsgBean.class);
                     if (item != null && !StringUtils.isEmpty(item.title)) {
                         KeyboardHelper.showText(msgText, item.title);
                     }else{

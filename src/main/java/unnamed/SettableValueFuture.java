@@ -3,6 +3,8 @@ package unnamed;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.AbstractFuture;
 
 /**
  * A future whose result can be supplied with {@link #set}, {@link #setException} or
@@ -13,7 +15,7 @@ import org.checkerframework.checker.nullness.compatqual.NullableDecl;
  * @param <V> the result type of this future
  */
 @Experimental
-public final class SettableValueFuture<V> extends FutureBase.Settable<V> {
+public final class SettableValueFuture<V> extends AbstractFuture<V> {
   // Instances are only handed out through create().
   private SettableValueFuture() {}
 
@@ -53,8 +55,8 @@ public final class SettableValueFuture<V> extends FutureBase.Settable<V> {
   @Override
   @CanIgnoreReturnValue
   @Unstable
-  public boolean setFuture(Single<? extends V> single) {
-    // Passes through to the base class, which ties this future's result to the given Single.
+  public boolean setFuture(ListenableFuture<? extends V> single) {
+    // Passes through to the base class, which ties this future's result to the given ListenableFuture.
     return super.setFuture(single);
   }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.material.shape.ShapePath;
+
 /** A {@link ShapesApi} subclass for arcs with an adjustable radius. */
 @Experimental("The shapes API is currently experimental and subject to change")
 public class ShapeArcPath extends ShapesApi {
@@ -10,9 +12,9 @@ public class ShapeArcPath extends ShapesApi {
   }
 
   @Override
-  public void addShape(float controlX0, float controlY0, PathBuilder pathBuilder) {
-    pathBuilder.moveTo(0, radius *controlY0);
-    pathBuilder.arcTo(
+  public void addShape(float controlX0, float controlY0, ShapePath pathBuilder) {
+    pathBuilder.reset(0, radius *controlY0);
+    pathBuilder.addArc(
         0,
         0,
         radius * 2f*controlY0,

@@ -3,6 +3,8 @@ package unnamed;
 import com.airbnb.lottie.parser.moshi.JsonReader;
 
 import java.io.IOException;
+import androidx.annotation.Nullable;
+import com.airbnb.lottie.LottieComposition;
 
 /**
  * Reads one shape object and hands it to the parser for its "ty" value.
@@ -15,7 +17,7 @@ public class ShapeContentParser {
 
     @Nullable
     public static ContentModel parseShape(
-            JsonReader reader, AnimationComposition composition) throws IOException {
+            JsonReader reader, LottieComposition composition) throws IOException {
         // Look for the type first; reading stops as soon as it is found.
         String type = null;
         // Defaults to 2. Only a "d" key that comes before "ty" is read here.

@@ -6,6 +6,8 @@ import com.airbnb.lottie.parser.moshi.JsonReader;
 
 import java.io.IOException;
 import java.util.Collections;
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.LottieComposition;
 
 public class ShapeFillParser {
 
@@ -19,7 +21,7 @@ public class ShapeFillParser {
     }
 
     public static ShapeFillModel parse(
-            JsonReader reader, AnimationComposition composition)
+            JsonReader reader, LottieComposition composition)
             throws IOException {
         String name = null;
         TextFrameValue alpha = null;
@@ -57,7 +59,7 @@ public class ShapeFillParser {
         }
         // 未指定时不透明度默认为 100
         if (alpha == null) {
-            alpha = new TextFrameValue(Collections.singletonList(new Keyframe2<>(100)));
+            alpha = new TextFrameValue(Collections.singletonList(new Keyframe<>(100)));
         }
 
         Path.FillType type;

@@ -1,9 +1,11 @@
 package unnamed;
 
-@ExperimentalFeature("The shapes API is currently experimental and subject to change")
+import com.google.android.material.shape.ShapePath;
+
+@Experimental("The shapes API is currently experimental and subject to change")
 public class ShapesApi {
 
-  public void addShape(float rx, float ry, PathBuilder sb) {
+  public void addShape(float rx, float ry, ShapePath sb) {
 
   }
 }

@@ -30,7 +30,7 @@ public class ShareTraceInstallTask extends BaseTask {
                 // A null result is still reported upstream with empty extra, and additionally
                 // logged as an invite error.
                 if(appData == null) {
-                    EventTracker.getInstance().reportInviteError( "data == null");
+                    EventReporter.getInstance().reportInviteError( "data == null");
                 }
             }
 
@@ -39,7 +39,7 @@ public class ShareTraceInstallTask extends BaseTask {
                 // On SDK error the server still gets a submission, carrying only device id and
                 // channel.
                 reportInstallData(null);
-                EventTracker.getInstance().reportInviteError( message);
+                EventReporter.getInstance().reportInviteError( message);
 
                 AppLogger.log("code="+code+",msg="+message);
             }
@@ -87,7 +87,7 @@ public class ShareTraceInstallTask extends BaseTask {
                 if(appData != null){
                     data = appData.toString();
                 }
-                EventTracker.getInstance().reportInviteError( data + "--error="+error+"--message="+message);
+                EventReporter.getInstance().reportInviteError( data + "--error="+error+"--message="+message);
 
                 AppLogger.log("code="+error+",msg="+message);
             }

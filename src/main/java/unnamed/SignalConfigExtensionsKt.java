@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 /**
  * Static helpers over SignalConfig for OPTION_SIGNAL.
  */

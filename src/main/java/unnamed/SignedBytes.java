@@ -2,6 +2,9 @@ package unnamed;
 
 import java.util.Arrays;
 import java.util.Comparator;
+import com.google.common.annotations.GwtCompatible;
+import com.google.common.primitives.Bytes;
+import com.google.common.base.Preconditions;
 
 /**
  * Static utility methods pertaining to {@code byte} primitives that interpret values as signed.
@@ -28,7 +31,7 @@ public final class SignedBytes {
         // The cast keeps the low 8 bits. Comparing with the original detects loss: 200 casts to
         // -56, which differs, so it is rejected.
         byte result = (byte) value;
-        Checks.checkArgument(result == value, "Out of range: %s", value);
+        Preconditions.checkArgument(result == value, "Out of range: %s", value);
         return result;
     }
 
@@ -80,7 +83,7 @@ public final class SignedBytes {
      */
     public static byte min(byte... array) {
         // An empty array fails here, before array[0] is read.
-        Checks.checkArgument(array.length > 0);
+        Preconditions.checkArgument(array.length > 0);
         byte min = array[0];
         for (int i = 1; i < array.length; i++) {
             if (array[i] < min) {
@@ -99,7 +102,7 @@ public final class SignedBytes {
      * @throws IllegalArgumentException if {@code array} is empty
      */
     public static byte max(byte... array) {
-        Checks.checkArgument(array.length > 0);
+        Preconditions.checkArgument(array.length > 0);
         byte max = array[0];
         for (int i = 1; i < array.length; i++) {
             if (array[i] > max) {
@@ -119,7 +122,7 @@ public final class SignedBytes {
      * @param array an array of {@code byte} values, possibly empty
      */
     public static String join(String separator, byte... array) {
-        Checks.checkNotNull(separator);
+        Preconditions.checkNotNull(separator);
         // An empty array returns "" without touching the separator.
         if (array.length == 0) {
             return "";
@@ -152,19 +155,19 @@ public final class SignedBytes {
 
     /** Sorts the elements of {@code array} in descending order. */
     public static void sort(byte[] array) {
-        Checks.checkNotNull(array);
+        Preconditions.checkNotNull(array);
         sortRange(array, 0, array.length);
     }
 
     /** Sorts the elements of {@code array} between {@code fromIndex} inclusive and {@code toIndex} exclusive in descending order. */
     public static void sortRange(byte[] array, int fromIndex, int toIndex) {
-        Checks.checkNotNull(array);
+        Preconditions.checkNotNull(array);
         // The range is checked before sorting, so a bad index fails here and not inside the sort.
-        Checks.checkPositionIndexes(fromIndex, toIndex, array.length);
+        Preconditions.checkPositionIndexes(fromIndex, toIndex, array.length);
         // The sort is ascending; reversing the same range then makes it descending. For example,
         // [3, -1, 2] becomes [-1, 2, 3] and then [3, 2, -1].
         Arrays.sort(array, fromIndex, toIndex);
-        ArrayUtil.reverse(array, fromIndex, toIndex);
+        Bytes.reverse(array, fromIndex, toIndex);
     }
 
     /**

@@ -4,6 +4,9 @@ import com.google.android.exoplayer2.text.SubtitleDecoderException;
 
 import java.util.ArrayDeque;
 import java.util.PriorityQueue;
+import androidx.annotation.Nullable;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.util.Assertions;
 
 /**
  * Uses fixed pools of 10 input and 2 output buffers. The dequeue methods return null when a pool
@@ -54,7 +57,7 @@ public abstract class SimpleSubtitleDecoder implements SubtitleDecoder {
     nextSequenceNumber = 0;
     subtitleTimeUs = 0;
     while (!queuedInputBuffers.isEmpty()) {
-      releaseInputBuffer(ObjectUtils.castNonNull(queuedInputBuffers.poll()));
+      releaseInputBuffer(Util.castNonNull(queuedInputBuffers.poll()));
     }
     if (pendingInputBuffer != null) {
       releaseInputBuffer(pendingInputBuffer);
@@ -102,12 +105,12 @@ public abstract class SimpleSubtitleDecoder implements SubtitleDecoder {
     // Only inputs at or before the current position are decoded. Later ones wait for
     // setPositionUs.
     while (!queuedInputBuffers.isEmpty()
-        && ObjectUtils.castNonNull(queuedInputBuffers.peek()).timeUs <= subtitleTimeUs) {
-      SubtitleInputBuffer inputBuffer = ObjectUtils.castNonNull(queuedInputBuffers.poll());
+        && Util.castNonNull(queuedInputBuffers.peek()).timeUs <= subtitleTimeUs) {
+      SubtitleInputBuffer inputBuffer = Util.castNonNull(queuedInputBuffers.poll());
       // End of stream sorts after every other input, so it is reached only once earlier inputs
       // have drained.
       if (inputBuffer.isEndOfStream()) {
-        OutputBuffer outputBuffer = ObjectUtils.castNonNull(availableOutputBuffers.pollFirst());
+        OutputBuffer outputBuffer = Util.castNonNull(availableOutputBuffers.pollFirst());
         // 4 marks the end of the stream
         outputBuffer.addFlag(4);
         releaseInputBuffer(inputBuffer);
@@ -116,7 +119,7 @@ public abstract class SimpleSubtitleDecoder implements SubtitleDecoder {
       decode(inputBuffer);
       if (isNewSubtitleDataAvailable()) {
         RecordIndex subtitle = createSubtitle();
-        OutputBuffer outputBuffer = ObjectUtils.castNonNull(availableOutputBuffers.pollFirst());
+        OutputBuffer outputBuffer = Util.castNonNull(availableOutputBuffers.pollFirst());
         outputBuffer.setContent(inputBuffer.timeUs, subtitle, Long.MAX_VALUE);
         releaseInputBuffer(inputBuffer);
         return outputBuffer;

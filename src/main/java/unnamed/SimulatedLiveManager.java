@@ -237,10 +237,10 @@ public class SimulatedLiveManager {
 
     //kernel--------------------------------------------------------------------------------------
     public void startRoomPlayer(String roomId) {
-        roomPlayerController.play(roomId, 0, new LiveTakeTwoEntity(), new PlayerCallback() {
+        roomPlayerController.startPlay(roomId, 0, new LiveTakeTwoEntity(), new PlayerCallback() {
 
             @Override
-            public void onEvent(int event, Bundle param, int type, LiveTakeTwoEntity entity) {
+            public void onPlayEvent(int event, Bundle param, int type, LiveTakeTwoEntity entity) {
                 if (event == 2003) {
                     hideLoading();
                 }

@@ -6,6 +6,7 @@ import java.util.AbstractSet;
 import java.util.Map;
 
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;
+import com.google.common.collect.UnmodifiableIterator;
 
 /**
  * A live view of the value the map holds for one key. It has size 0 or 1 and follows later changes
@@ -26,7 +27,7 @@ public final class SingleValueSet<E> extends AbstractSet<E> {
     }
 
     @Override
-    public ReadOnlyIterator<E> iterator() {
+    public UnmodifiableIterator<E> iterator() {
         E value = getValue();
         // A missing or null value looks the same as an empty set.
         return value == null ? ImmutableSet.of().iterator() : KeyIteratorUtil.singletonIterator(value);

@@ -6,6 +6,8 @@ import java.io.Serializable;
 import java.nio.ByteBuffer;
 
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;
+import com.google.common.base.Preconditions;
+import com.google.common.hash.HashCode;
 
 /**
  * SipHash-c-d hash function with 64-bit output.

@@ -1,12 +1,13 @@
 package unnamed;
 
 import java.util.concurrent.TimeUnit;
+import com.google.common.annotations.Beta;
 
 /**
  * Idle time fills storedPermits up to maxPermits. A request is granted at nextFreeTicketMicros and
  * pushes that time back by its own cost, so the next caller pays the wait.
  */
-@BetaApi
+@Beta
 public abstract class SmoothLimiter extends PermitLimiter
 {
     /**

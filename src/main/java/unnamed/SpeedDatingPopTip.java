@@ -162,8 +162,8 @@ public final class SpeedDatingPopTip implements View.OnClickListener, View.OnTou
 
     // The navagator value is computed but does not affect the height; the view is always made full
     // screen height.
-    int screenHeight = DensityUtil.getScreenHeight();
-    int navagator = DensityUtil.dp2px(context, 50);
+    int screenHeight = DensityUtil2.getScreenHeight();
+    int navagator = DensityUtil2.dp2px(context, 50);
 
     RelativeLayout.LayoutParams containerLayoutParams = (RelativeLayout.LayoutParams) tipView.getLayoutParams();
     containerLayoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
@@ -178,7 +178,7 @@ public final class SpeedDatingPopTip implements View.OnClickListener, View.OnTou
   @Override
   public void onClick(View view) {
     dismiss();
-    ChatNavigator.openChat(userId, "tipview", statsEnabled);
+    ChatNavigator.openChat(userId, "tipview");
     Logger3.debug(logTag, "onClick");
   }
 
@@ -223,7 +223,7 @@ public final class SpeedDatingPopTip implements View.OnClickListener, View.OnTou
             if (AppUtils.getTopActivityName(MiChatApplication.getInstance()).equals(CLASS_NAME_TRTCAUDIO)
               || AppUtils.getTopActivityName(MiChatApplication.getInstance()).equals(CLASS_NAME_TRTCVIDEO)) {
             } else {
-              ChatNavigator.openChat(userId, "tipview", statsEnabled);
+              ChatNavigator.openChat(userId, "tipview");
             }
           }
         }
@@ -253,7 +253,7 @@ public final class SpeedDatingPopTip implements View.OnClickListener, View.OnTou
         if (top.equals(CLASS_NAME_TRTCAUDIO)
           || top.equals(CLASS_NAME_TRTCVIDEO)) {
         } else {
-          ChatNavigator.openChat(getUserId(SpeedDatingPopTip.this), "tipview", isStatsEnabled(SpeedDatingPopTip.this));
+          ChatNavigator.openChat(getUserId(SpeedDatingPopTip.this), "tipview");
           onTipsEmpty(SpeedDatingPopTip.this);
         }
       }
@@ -302,7 +302,7 @@ public final class SpeedDatingPopTip implements View.OnClickListener, View.OnTou
       });
     }
 
-    int height = DensityUtil.dp2px(context, 351);
+    int height = DensityUtil2.dp2px(context, 351);
 
     // 8.0 以下：MIUI V9/V10 及非 MIUI 用 TYPE_PHONE，其余 MIUI 用 TYPE_TOAST
     int systemWindowTyp;

@@ -1,7 +1,10 @@
 package unnamed;
 
-@ExperimentalApi("The shapes API is currently experimental and subject to change")
-public class SpikeShape extends ShapeBase {
+import com.google.android.material.shape.ShapePath;
+import com.google.android.material.shape.EdgeTreatment;
+
+@Experimental("The shapes API is currently experimental and subject to change")
+public class SpikeShape extends EdgeTreatment {
     private final float amplitude;
     private final boolean upward;
 
@@ -13,7 +16,7 @@ public class SpikeShape extends ShapeBase {
 
 
     @Override
-    public void buildPath(float trimFactor, float scale, PathBuilder builder) {
+    public void getEdgePath(float trimFactor, float scale, ShapePath builder) {
         // Half of trimFactor places the spike tip in the middle of the edge.
         float width = trimFactor / 2;
         // Base spans amplitude*scale on each side; e.g. trimFactor 1, amplitude 0.1, scale 2 gives

@@ -2,22 +2,24 @@ package unnamed;
 
 import java.util.Collections;
 import java.util.List;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.text.Cue;
 
 /**
  * An implementation of {@link RecordIndex} with a single event time at 0, returning all
- * {@link Profile} entries for any non-negative time.
+ * {@link Cue} entries for any non-negative time.
  */
 public final class StaticSubtitle implements RecordIndex {
 
-  private final List<Profile> cues;
+  private final List<Cue> cues;
 
-  public StaticSubtitle(List<Profile> cues) {
+  public StaticSubtitle(List<Cue> cues) {
     // This is an unmodifiable view, so later changes to the passed list still show through.
     this.cues = Collections.unmodifiableList(cues);
   }
 
   @Override
-  public List<Profile> findRecords(long timeUs) {
+  public List<Cue> findRecords(long timeUs) {
     // A negative time returns an empty list; any other time returns every cue.
     return timeUs >= 0 ? cues : Collections.emptyList();
   }
@@ -25,7 +27,7 @@ public final class StaticSubtitle implements RecordIndex {
   @Override
   public long offsetAt(int position) {
     // Only position 0 exists, so any other index fails the assertion.
-    Assertions.a(position == 0);
+    Assertions.checkArgument(position == 0);
     return 0;
   }
 

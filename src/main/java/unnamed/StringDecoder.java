@@ -1,12 +1,13 @@
 package unnamed;
 
 import org.apache.commons.codec.DecoderException;
+import org.apache.commons.codec.Decoder;
 
 /**
  * String to String decoder interface
  *
  */
-public interface StringDecoder extends g76 {
+public interface StringDecoder extends Decoder {
 
     /**
      * Decodes a String and returns a String.

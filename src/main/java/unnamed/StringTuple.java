@@ -1,13 +1,16 @@
 package unnamed;
 
-public final class StringTuple {
-    @x1 public final String first;
-    @x1 public final String second;
-    @x1 public final String third;
-    @x1 public final String fourth;
-    @x1 public final String fifth;
+import com.google.android.exoplayer2.util.Util;
+import androidx.annotation.Nullable;
 
-    public StringTuple(@x1 String first, @x1 String second, @x1 String third, @x1 String fourth, @x1 String fifth) {
+public final class StringTuple {
+    @Nullable public final String first;
+    @Nullable public final String second;
+    @Nullable public final String third;
+    @Nullable public final String fourth;
+    @Nullable public final String fifth;
+
+    public StringTuple(@Nullable String first, @Nullable String second, @Nullable String third, @Nullable String fourth, @Nullable String fifth) {
         this.first = first;
         this.second = second;
         this.third = third;
@@ -16,7 +19,7 @@ public final class StringTuple {
     }
 
     @Override
-    public boolean equals(@x1 Object o) {
+    public boolean equals(@Nullable Object o) {
         if (this == o) return true;
         if (!(o instanceof StringTuple)) return false;
 
@@ -24,7 +27,7 @@ public final class StringTuple {
         StringTuple second;
         second = (StringTuple) o;
         // All five fields must match; nulls are allowed in any position.
-        return ObjectUtils.equal(first, second.first) && ObjectUtils.equal(this.second, second.second) && ObjectUtils.equal(third, second.third) && ObjectUtils.equal(fourth, second.fourth) && ObjectUtils.equal(fifth, second.fifth);
+        return Util.areEqual(first, second.first) && Util.areEqual(this.second, second.second) && Util.areEqual(third, second.third) && Util.areEqual(fourth, second.fourth) && Util.areEqual(fifth, second.fifth);
     }
 
     @Override

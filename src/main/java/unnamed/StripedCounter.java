@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Random;
 
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;
+import com.google.common.annotations.GwtIncompatible;
 
 @GwtIncompatible
 public abstract class StripedCounter extends Number {

@@ -5,6 +5,8 @@ import android.graphics.ColorFilter;
 import android.graphics.Matrix;
 
 import com.airbnb.lottie.model.content.ShapeStroke;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 /**
  * Stroke whose paint color follows an animation, with an optional color filter set through value
@@ -15,9 +17,9 @@ public class StrokeRenderer extends BaseStrokeRenderer {
   private final String            name;
   private final boolean           hidden;
   private final RenderLayer       layer;
-  private final BaseAnimation<Integer, Integer> colorAnimation;
+  private final BaseKeyframeAnimation<Integer, Integer> colorAnimation;
   @Nullable2
-  private BaseAnimation<ColorFilter, ColorFilter> colorFilterAnimation;
+  private BaseKeyframeAnimation<ColorFilter, ColorFilter> colorFilterAnimation;
 
   public StrokeRenderer(HostDrawable hostDrawable, RenderLayer layer, ShapeStroke stroke) {
     super(hostDrawable, layer, stroke.b().toPaintCap(), stroke.e().toPaintJoin(),
@@ -33,11 +35,11 @@ public class StrokeRenderer extends BaseStrokeRenderer {
   }
 
   @Override
-  public <T> void addValueCallback(T property, @Nullable2 ValueCallback<T> callback) {
+  public <T> void addValueCallback(T property, @Nullable2 LottieValueCallback<T> callback) {
     super.addValueCallback(property, callback);
     // Property keys are compared by identity, so the shared constants must be passed.
     if (property == DisplayConstants.valueTwo) {
-      colorAnimation.setValueCallback((ValueCallback<Integer>) callback);
+      colorAnimation.setValueCallback((LottieValueCallback<Integer>) callback);
     } else if (property == DisplayConstants.emptyColorFilter) {
       // Drops the previous filter animation so only one is attached.
       if (colorFilterAnimation != null) {
@@ -47,7 +49,7 @@ public class StrokeRenderer extends BaseStrokeRenderer {
         // Clearing this does not reset the paint, which keeps its last color filter.
         colorFilterAnimation = null;
       } else {
-        colorFilterAnimation = new CallbackAdapter<>((ValueCallback<ColorFilter>) callback);
+        colorFilterAnimation = new CallbackAdapter<>((LottieValueCallback<ColorFilter>) callback);
         colorFilterAnimation.addUpdateListener(this);
         layer.addAnimation(colorAnimation);
       }

@@ -17,6 +17,10 @@ import android.text.style.BackgroundColorSpan;
 import android.text.style.ForegroundColorSpan;
 
 import org.checkerframework.checker.nullness.qual.RequiresNonNull;
+import androidx.annotation.Nullable;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.text.Cue;
 
 /**
  * Draws one subtitle cue, either text or a bitmap, inside the parent rectangle. The layout is
@@ -152,7 +156,7 @@ public final class SubtitlePainter {
      * Empty text returns without drawing anything. Only a change to one of the inputs triggers a
      * new layout; otherwise the cached one is redrawn.
      */
-    public void draw(final Profile profile, final CaptionStyle captionStyle, final float textSizePx, final float absoluteTextSize, final float verticalFraction, final Canvas canvas, final int parentLeft, final int parentTop, final int parentRight, final int parentBottom) {
+    public void draw(final Cue profile, final CaptionStyle captionStyle, final float textSizePx, final float absoluteTextSize, final float verticalFraction, final Canvas canvas, final int parentLeft, final int parentTop, final int parentRight, final int parentBottom) {
         final boolean isTextCue = profile.bitmap == null;
         // Bitmap cues keep this fixed value. It only takes part in the change check, because the
         // window fill is drawn for text cues only.
@@ -172,7 +176,7 @@ public final class SubtitlePainter {
         }
         // Every value copied below must also be compared here. If one is missing, a change to it
         // redraws the stale layout.
-        if (!areCharSequencesEqual((CharSequence)this.text, profile.text) || !ObjectUtils.equals(this.textAlignment, profile.textAlignment) || this.bitmap != profile.bitmap || this.lineFraction != profile.line || this.linePositionMode != profile.lineType || !ObjectUtils.equals(this.verticalAnchor, profile.verticalAnchor) || this.horizontalFraction != profile.horizontalFraction || !ObjectUtils.equals(this.horizontalAnchor, profile.horizontalAnchor) || this.widthFraction != profile.widthFraction || this.heightFraction != profile.heightFraction || this.textColor != captionStyle.textColor || this.backgroundColor != captionStyle.backgroundColor || this.windowColor != embeddedTextColor || this.edgeType != captionStyle.edgeType || this.edgeColor != captionStyle.edgeColor || !ObjectUtils.equals(this.textPaint.getTypeface(), captionStyle.typeface) || this.textSizePx != textSizePx || this.absoluteTextSize != absoluteTextSize || this.verticalFraction != verticalFraction || this.parentLeft != parentLeft || this.parentTop != parentTop || this.parentRight != parentRight || this.parentBottom != parentBottom) {
+        if (!areCharSequencesEqual((CharSequence)this.text, profile.text) || !Util.areEqual(this.textAlignment, profile.textAlignment) || this.bitmap != profile.bitmap || this.lineFraction != profile.line || this.linePositionMode != profile.lineType || !Util.areEqual(this.verticalAnchor, profile.verticalAnchor) || this.horizontalFraction != profile.horizontalFraction || !Util.areEqual(this.horizontalAnchor, profile.horizontalAnchor) || this.widthFraction != profile.widthFraction || this.heightFraction != profile.heightFraction || this.textColor != captionStyle.textColor || this.backgroundColor != captionStyle.backgroundColor || this.windowColor != embeddedTextColor || this.edgeType != captionStyle.edgeType || this.edgeColor != captionStyle.edgeColor || !Util.areEqual(this.textPaint.getTypeface(), captionStyle.typeface) || this.textSizePx != textSizePx || this.absoluteTextSize != absoluteTextSize || this.verticalFraction != verticalFraction || this.parentLeft != parentLeft || this.parentTop != parentTop || this.parentRight != parentRight || this.parentBottom != parentBottom) {
             this.text = profile.text;
             this.textAlignment = profile.textAlignment;
             this.bitmap = profile.bitmap;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
+import androidx.annotation.Nullable;
+
 import android.hardware.camera2.params.OutputConfiguration;
 import android.os.Build;
 import android.view.Surface;
@@ -7,6 +11,8 @@ import android.view.Surface;
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
+import com.google.common.base.Preconditions;
+import androidx.annotation.RequiresApi;
 
 /**
  * Wraps a camera2 OutputConfiguration, which exists from API 24, together with the sharing flag

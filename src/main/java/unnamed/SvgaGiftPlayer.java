@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
+import androidx.annotation.Nullable;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -12,6 +16,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.mm.michat.chat.view.ChatGiftAnimation;
 import com.mm.michat.utils.FileUtil;
 import com.mm.michat.zego.bean.SvgBean;
+import com.opensource.svgaplayer.SVGACallback;
 import com.opensource.svgaplayer.SVGAImageView;
 
 import java.io.File;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * 切换结果回调
  */
-public class SwitchResultListener implements ResultCallback {
+public class SwitchResultListener implements AccountStore.ExitCallback {
     public final SwitchConfirmListener confirmListener;
 
     public SwitchResultListener(SwitchConfirmListener confirmListener) {

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
+import com.coremedia.iso.IsoTypeWriter;
+import com.coremedia.iso.IsoTypeReader;
 
 /**
  * This is the one-byte "sync" sample group entry. reserved takes the top 2 bits and nalUnitType
@@ -17,14 +19,14 @@ public class SyncSampleEntry extends SampleGroupEntry {
         ByteBuffer bb = ByteBuffer.allocate(1);
         // This packs the two values into one byte, so reserved 1 with type 5 becomes 0x45. Inputs
         // outside 0–3 or 0–63 are not masked, so they spill into the other field.
-        TypeWriter.writeUInt8(bb, nalUnitType + (reserved << 6));
+        IsoTypeWriter.writeUInt8(bb, nalUnitType + (reserved << 6));
         ((Buffer) bb).rewind();
         return bb;
     }
 
     @Override
     public void parse(ByteBuffer content) {
-        int d = TypeReader.readUInt8(content);
+        int d = IsoTypeReader.readUInt8(content);
         // upper 2 bits: reserved, lower 6 bits: NAL unit type
         reserved = (d & 0xC0) >> 6;
         // For example, 0x45 parses to reserved 1 and NAL unit type 5.

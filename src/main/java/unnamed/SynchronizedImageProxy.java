@@ -3,6 +3,9 @@ package unnamed;
 import android.view.Surface;
 
 import java.util.concurrent.Executor;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.GuardedBy;
 
 /**
  * 创建一个代理，它将FrameData的所有调用都同步在一个锁的后面。

@@ -221,7 +221,7 @@ public class TRTCVideoCallImpl
         private CopyOnWriteArrayList<WeakReference<TRTCVideoCallListener>> listeners = new CopyOnWriteArrayList<>();
 
         @Override
-        public void onEnterRoom2(final long result) {
+        public void onEnterRoom(final long result) {
 
             Logger3.trace(TAG, "onEnterRoom result= " + result);
             if (listeners == null || listeners.size() == 0) {
@@ -231,7 +231,7 @@ public class TRTCVideoCallImpl
             for (WeakReference<TRTCVideoCallListener> reference : new ArrayList<WeakReference<TRTCVideoCallListener>>(listeners)) {
                 TRTCVideoCallListener listener = reference.get();
                 if (listener != null) {
-                    listener.onEnterRoom2(result);
+                    listener.onEnterRoom(result);
                 }
             }
         }
@@ -283,7 +283,7 @@ public class TRTCVideoCallImpl
         }
 
         @Override
-        public void onUserAudioAvailable2(String userId, boolean isVideoAvailable) {
+        public void onUserAudioAvailable(String userId, boolean isVideoAvailable) {
 
             Logger3.trace(TAG, "onUserAudioAvailable --userId = " + userId + "--isVideoAvailable= " + isVideoAvailable);
 
@@ -294,7 +294,7 @@ public class TRTCVideoCallImpl
             for (WeakReference<TRTCVideoCallListener> reference : new ArrayList<WeakReference<TRTCVideoCallListener>>(listeners)) {
                 TRTCVideoCallListener listener = reference.get();
                 if (listener != null) {
-                    listener.onUserAudioAvailable2(userId, isVideoAvailable);
+                    listener.onUserAudioAvailable(userId, isVideoAvailable);
                 }
             }
         }
@@ -332,7 +332,7 @@ public class TRTCVideoCallImpl
         }
 
         @Override
-        public void onAccepted(String userId, int callId) {
+        public void onCallAccepted(String userId, int callId) {
 
             if (listeners == null || listeners.size() == 0) {
                 return;
@@ -341,7 +341,7 @@ public class TRTCVideoCallImpl
             for (WeakReference<TRTCVideoCallListener> reference : new ArrayList<WeakReference<TRTCVideoCallListener>>(listeners)) {
                 TRTCVideoCallListener listener = reference.get();
                 if (listener != null) {
-                    listener.onAccepted(userId, callId);
+                    listener.onCallAccepted(userId, callId);
                 }
             }
         }
@@ -431,7 +431,7 @@ public class TRTCVideoCallImpl
         }
 
         @Override
-        public void onNoResponse(String userId, int callId) {
+        public void onNoResp(String userId, int callId) {
 
             Logger3.trace(TAG, "onNoResp userId= " + userId);
             if (listeners == null || listeners.size() == 0) {
@@ -441,7 +441,7 @@ public class TRTCVideoCallImpl
             for (WeakReference<TRTCVideoCallListener> reference : new ArrayList<WeakReference<TRTCVideoCallListener>>(listeners)) {
                 TRTCVideoCallListener listener = reference.get();
                 if (listener != null) {
-                    listener.onNoResponse(userId, callId);
+                    listener.onNoResp(userId, callId);
                 }
             }
         }
@@ -463,19 +463,19 @@ public class TRTCVideoCallImpl
         }
 
         @Override
-        public void onNetworkQuality3(TRTCCloudDef.TRTCQuality localQuality, ArrayList<TRTCCloudDef.TRTCQuality> remoteQuality) {
+        public void onNetworkQuality(TRTCCloudDef.TRTCQuality localQuality, ArrayList<TRTCCloudDef.TRTCQuality> remoteQuality) {
             if (listeners != null && listeners.size() != 0) {
                 for (WeakReference<TRTCVideoCallListener> reference : new ArrayList<WeakReference<TRTCVideoCallListener>>(listeners)) {
                     TRTCVideoCallListener listener = reference.get();
                     if (listener != null) {
-                        listener.onNetworkQuality3(localQuality, remoteQuality);
+                        listener.onNetworkQuality(localQuality, remoteQuality);
                     }
                 }
             }
         }
 
         @Override
-        public void onUserVideoAvailable2(String userId, boolean isVideoAvailable) {
+        public void onUserVideoAvailable(String userId, boolean isVideoAvailable) {
 
             Logger3.trace("videomatchtest", "onUserVideoAvailable --userId = " + userId + "--isVideoAvailable= " + isVideoAvailable);
 
@@ -486,7 +486,7 @@ public class TRTCVideoCallImpl
             for (WeakReference<TRTCVideoCallListener> reference : new ArrayList<WeakReference<TRTCVideoCallListener>>(listeners)) {
                 TRTCVideoCallListener listener = reference.get();
                 if (listener != null) {
-                    listener.onUserVideoAvailable2(userId, isVideoAvailable);
+                    listener.onUserVideoAvailable(userId, isVideoAvailable);
                 }
             }
 
@@ -509,7 +509,7 @@ public class TRTCVideoCallImpl
         }
 
         @Override
-        public void onVolumeUpdate(Map<String, Integer> volumeMap) {
+        public void onUserVoiceVolume(Map<String, Integer> volumeMap) {
 
             if (listeners != null && listeners.size() != 0) {
 
@@ -518,7 +518,7 @@ public class TRTCVideoCallImpl
                 for (WeakReference<TRTCVideoCallListener> reference : trtcVideoCallListenerList) {
                     TRTCVideoCallListener listener = reference.get();
                     if (listener != null) {
-                        listener.onVolumeUpdate(volumeMap);
+                        listener.onUserVoiceVolume(volumeMap);
                     }
                 }
             }
@@ -649,7 +649,7 @@ public class TRTCVideoCallImpl
         @Override
         public void onNetworkQuality(TRTCCloudDef.TRTCQuality trtcQuality, ArrayList<TRTCCloudDef.TRTCQuality> arrayList) {
             if (listenerManager != null) {
-                listenerManager.onNetworkQuality3(trtcQuality, arrayList);
+                listenerManager.onNetworkQuality(trtcQuality, arrayList);
             }
         }
 
@@ -694,7 +694,7 @@ public class TRTCVideoCallImpl
             } else {
                 audioAvailableUsers.remove(userId);
                 if (listenerManager != null) {
-                    listenerManager.onUserAudioAvailable2(userId, available);
+                    listenerManager.onUserAudioAvailable(userId, available);
                 }
             }
 
@@ -707,7 +707,7 @@ public class TRTCVideoCallImpl
                 videoAvailableUsers.add(userId);
                 if (connected) {
                     if (listenerManager != null) {
-                        listenerManager.onUserVideoAvailable2(userId, available);
+                        listenerManager.onUserVideoAvailable(userId, available);
                     }
                 }
 
@@ -716,7 +716,7 @@ public class TRTCVideoCallImpl
                 videoAvailableUsers.remove(userId);
                 if (listenerManager != null) {
 
-                    listenerManager.onUserVideoAvailable2(userId, available);
+                    listenerManager.onUserVideoAvailable(userId, available);
 
                 }
             }
@@ -732,7 +732,7 @@ public class TRTCVideoCallImpl
             }
 
             if (null != listenerManager) {
-                listenerManager.onVolumeUpdate(map);
+                listenerManager.onUserVoiceVolume(map);
             }
         }
     };
@@ -802,11 +802,12 @@ public class TRTCVideoCallImpl
                     Logger3.debug("CALLMESSAGETEST", "接听信令成功");
 
                     connected = true;
+                    callState = 1;
                     if (null != listenerManager) {
-                        listenerManager.onAccepted(userId, callModel.aVRoomID);
+                        listenerManager.onCallAccepted(userId, callModel.aVRoomID);
                     }
                     if (videoAvailableUsers.contains(userId) && listenerManager != null) {
-                        listenerManager.onUserVideoAvailable2(userId, true);
+                        listenerManager.onUserVideoAvailable(userId, true);
                     }
                 } else {
                     Logger3.debug("CALLMESSAGETEST", "当前信令和缓存信令比对不一致");
@@ -885,6 +886,7 @@ public class TRTCVideoCallImpl
         MiChatApplication.currentCallType = 0;
 
         CallStateTracker.getInstance().onCallStop(callState);
+        callState = -1;
     }
 
     // msgStatus: 1 sending, 2 sent, 3 failed
@@ -926,7 +928,7 @@ public class TRTCVideoCallImpl
                 if (currentCall != null && currentCall.aVRoomID == callId) {
                     sendAction(userId, 132, currentCall);
                     if (null != listenerManager) {
-                        listenerManager.onNoResponse(userId, callId);
+                        listenerManager.onNoResp(userId, callId);
                     }
                     Log.d(TAG, userId + " no response");
                     callTargets.remove(userId);
@@ -1223,6 +1225,7 @@ public class TRTCVideoCallImpl
             if (null != listenerManager) {
                 listenerManager.onInvited(sender, needImTargets, currentCall.callType, invite);
                 CallNotifyHelper.startIncoming();
+                callState = 0;
                 currentCall.mCallstatus = CallModel.eCallIncoming;
                 MiChatApplication.currentCallType = currentCall.callType;
                 incomingCalls.put(currentCall.aVRoomID, currentCall);
@@ -1262,14 +1265,15 @@ public class TRTCVideoCallImpl
                 if (currentCall.aVRoomID > 0 && currentCall.aVRoomID == callModel.aVRoomID) {
                     cancelTimeout(sender);
                     connected = true;
+                    callState = 1;
                     if (null != listenerManager) {
-                        listenerManager.onAccepted(sender, callModel.aVRoomID);
+                        listenerManager.onCallAccepted(sender, callModel.aVRoomID);
                     }
 
                     if (videoAvailableUsers.contains(sender)) {
 
                         if (null != listenerManager) {
-                            listenerManager.onUserVideoAvailable2(sender, true);
+                            listenerManager.onUserVideoAvailable(sender, true);
                         }
 
                     }
@@ -1457,10 +1461,18 @@ public class TRTCVideoCallImpl
     }
 
     @Override
-    public void rejectCall() {
+    public void reject() {
         accepted = true;
         sendAction(currentCall.callSponsor, 133, currentCall);
         stopCall();
+    }
+
+    /**
+     * -1 with no call, 0 while a call rings, 1 once it is connected.
+     */
+    @Override
+    public int getCallState() {
+        return callState;
     }
 
     @Override
@@ -1474,7 +1486,7 @@ public class TRTCVideoCallImpl
     }
 
     @Override
-    public void hangUpCall(int callTime, int endReason, String reasonMsg) {
+    public void hangup(int callTime, int endReason, String reasonMsg) {
         Logger3.log("isTalking" + connected + "--callTime" + callTime + "---endReason= " + endReason + "---reasonMsg= " + reasonMsg);
         FileLogger.writeLogToFile(TAG, "isTalking" + connected + "--callTime" + callTime + "---endReason= " + endReason + "---reasonMsg= " + reasonMsg);
         if (connected) {
@@ -1486,7 +1498,7 @@ public class TRTCVideoCallImpl
 
             } else if (callRole == 0) {
 
-                rejectCall();
+                reject();
 
             }
         }
@@ -1517,7 +1529,7 @@ public class TRTCVideoCallImpl
     }
 
     @Override
-    public void setSpeakerphone(boolean isOn) {
+    public void setHandsFree(boolean isOn) {
         if (isOn) {
             trtcCloud.setAudioRoute(TRTCCloudDef.TRTC_AUDIO_ROUTE_SPEAKER);
         } else {
@@ -1526,7 +1538,7 @@ public class TRTCVideoCallImpl
     }
 
     @Override
-    public void muteLocalAudio(boolean isMuted) {
+    public void setMicMute(boolean isMuted) {
 
         trtcCloud.muteLocalAudio(isMuted);
 
@@ -1560,6 +1572,7 @@ public class TRTCVideoCallImpl
         List<String> userIdList = new ArrayList<>();
         userIdList.add(phoneNum);
 
+        callState = 0;
         int result = prepareCall(userIdList, callType);
         Logger3.log("call result= " + result);
         if (result != 0) {
@@ -1572,7 +1585,7 @@ public class TRTCVideoCallImpl
     }
 
     @Override
-    public int acceptCall() {
+    public int accept() {
         Logger3.log("接听accept");
         accepted = true;
 

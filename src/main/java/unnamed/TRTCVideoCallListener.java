@@ -9,53 +9,62 @@ import java.util.Map;
 
 /**
  * 音视频通话监听器接口
+ *
+ * Told what happens to a call made or answered through VideoCallEngine. Every event has an empty
+ * default, so a page overrides only those it shows.
  */
 public interface TRTCVideoCallListener {
 
-    void onError(int errCode, String errMsg);
+    default void onError(int errCode, String errMsg) {}
 
-    /**
-     * One local quality value, with the remote ones given as a list.
-     */
-    void onNetworkQuality(TRTCCloudDef.TRTCQuality localQuality, ArrayList<TRTCCloudDef.TRTCQuality> remoteQuality);
+    default void onNetworkQuality(TRTCCloudDef.TRTCQuality localQuality, ArrayList<TRTCCloudDef.TRTCQuality> remoteQuality) {}
 
-    void onStatus(int statusCode, String message);
+    /** Entered the call room; result is the time it took in ms, or an error code below 0. */
+    default void onEnterRoom(long result) {}
 
-    void onNotice(int code, String message);
+    default void onEnterRoomFailed(int reason) {}
 
-    /**
-     * toUserID is a list, so one invitation can name several users.
-     */
-    void onCallInvite(String fromUserID, List<String> toUserID, int type, CallModel invited);
+    default void onExitRoom(int reason) {}
 
-    void onCustomMessage(int cmd, int index, String data);
+    /** Called side: a call came in. */
+    default void onInvited(String sponsor, List<String> userIdList, int callType, CallModel model) {}
 
-    void onUserEnter(String fromUserID);
+    /** The other side answered; the call starts. */
+    default void onCallAccepted(String userId, int roomId) {}
 
-    void onUserExit(String fromUserID);
+    default void onUserEnter(String userId) {}
 
-    /**
-     * Volumes keyed by user id, delivered together in one call.
-     */
-    void onUserVolumes(Map<String, Integer> userVolumes);
+    default void onUserLeave(String userId) {}
 
-    void onEnterRoom(long result);
+    default void onReject(String userId, int roomId) {}
 
-    void onRecvStart(String userId, int type);
+    default void onNoResp(String userId, int roomId) {}
 
-    void onUserStreamStart(String userId, int type);
+    default void onLineBusy(String userId, int roomId) {}
 
-    void onRecvEnd(String userId, int streamType);
+    default void onCallingCancel(String userId, int roomId) {}
 
-    void onStreamStopped(String userId, int streamType);
+    default void onCallingTimeout(String userId, int roomId) {}
 
-    void onVideoStart(String userId, int streamType);
+    default void onCallEnd(int roomId, int endReason, String reasonMsg) {}
 
-    void onUserJoin(String userId, int streamType);
+    default void onUserVideoAvailable(String userId, boolean isVideoAvailable) {}
 
-    void onUserAudioAvailable(String userId, boolean available);
+    default void onUserAudioAvailable(String userId, boolean isAudioAvailable) {}
 
-    void onUserMute(String userId, boolean muted);
+    default void onUserMute(String userId, boolean mute) {}
 
-    void onConnectionState(int state);
+    default void onUserVoiceVolume(Map<String, Integer> volumeMap) {}
+
+    default void onMicError(int code, String msg) {}
+
+    default void onCameraError(int code, String msg) {}
+
+    default void onCallDurationChanged(long duration) {}
+
+    default void onCallStatusChanged(int status) {}
+
+    default void onWarning(int warningCode, String warningMsg) {}
+
+    default void onRemoteError(int errorType, String errMsg) {}
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.SqlUtils;
+
 /**
  * Maintains pre-built SQL statements for a given table.
  */

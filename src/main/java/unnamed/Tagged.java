@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Marker interface with no members; it only carries the Marker2 annotation.
  */
-@Marker2
+@Experimental2
 public interface Tagged {
 }

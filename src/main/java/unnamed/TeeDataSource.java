@@ -5,6 +5,8 @@ import android.net.Uri;
 import java.io.IOException;
 import java.util.List;
 import java.util.Map;
+import androidx.annotation.Nullable;
+import com.google.android.exoplayer2.util.Assertions;
 
 /**
  * A {@link MediaDataSource} that writes all data read from an upstream {@link MediaDataSource} to a

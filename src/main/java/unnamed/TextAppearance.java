@@ -12,6 +12,10 @@ import androidx.annotation.RestrictTo;
 import androidx.core.view.ViewCompat;
 
 import com.google.android.material.R;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.IdRes;
+import androidx.annotation.StyleRes;
 
 /**
  * Holds text attributes read once from a style. The typeface is resolved lazily and cached, and

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.annotation.RestrictTo;
+import androidx.annotation.NonNull;
 
 public final class ThemeAccessor {
     @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)

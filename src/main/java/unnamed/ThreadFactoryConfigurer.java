@@ -7,13 +7,15 @@ import java.util.Locale;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicLong;
+import com.google.common.annotations.GwtIncompatible;
+import com.google.common.base.Preconditions;
 
 /**
  * Builder for thread factories; an option left unset keeps whatever the delegate factory gave the
  * thread.
  */
 @CanIgnoreReturnValue
-@EmulationExcluded
+@GwtIncompatible
 public final class ThreadFactoryConfigurer {
     private String threadNameFormat = null;
     private Boolean daemon = null;
@@ -91,20 +93,20 @@ public final class ThreadFactoryConfigurer {
 
     public ThreadFactoryConfigurer setPriority(int priority) {
         // Accepts only 1 through 10, the range from Thread.MIN_PRIORITY to Thread.MAX_PRIORITY.
-        ww2.m(priority >= 1, "Thread priority (%s) must be >= %s", priority, 1);
-        ww2.m(
+        Preconditions.checkArgument(priority >= 1, "Thread priority (%s) must be >= %s", priority, 1);
+        Preconditions.checkArgument(
                 priority <= 10, "Thread priority (%s) must be <= %s", priority, 10);
         this.priority = priority;
         return this;
     }
 
     public ThreadFactoryConfigurer setThreadFactory(ThreadFactory threadFactory) {
-        this.threadFactory = ww2.E(threadFactory);
+        this.threadFactory = Preconditions.checkNotNull(threadFactory);
         return this;
     }
 
     public ThreadFactoryConfigurer setUncaughtExceptionHandler(Thread.UncaughtExceptionHandler uncaughtExceptionHandler) {
-        this.uncaughtExceptionHandler = ww2.E(uncaughtExceptionHandler);
+        this.uncaughtExceptionHandler = Preconditions.checkNotNull(uncaughtExceptionHandler);
         return this;
     }
 }

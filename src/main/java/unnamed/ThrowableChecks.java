@@ -1,8 +1,9 @@
 package unnamed;
 
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;
+import com.google.common.annotations.GwtCompatible;
 
-@Portable(emulated = true)
+@GwtCompatible(emulated = true)
 public final class ThrowableChecks {
 
     private ThrowableChecks() {

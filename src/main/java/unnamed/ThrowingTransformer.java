@@ -1,7 +1,10 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+import com.google.common.util.concurrent.ListenableFuture;
+
 @FunctionalInterface
 public interface ThrowingTransformer<I, O> {
 
-    Single<O> apply(@NonNull final I i) throws Exception;
+    ListenableFuture<O> apply(@NonNull final I i) throws Exception;
 }

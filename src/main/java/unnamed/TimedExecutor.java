@@ -6,6 +6,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
+import com.google.common.annotations.Beta;
 
 /**
  * Imposes a timeout on blocking execution; on timeout, {@link TimeoutException} is thrown.

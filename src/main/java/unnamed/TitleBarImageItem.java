@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import com.mm.framework.titlebar.TitleBarView;
 import com.mm.framework.titlebar.barHelper.BarType;
 
-public class TitleBarImageItem extends TitleBarItem {
+public class TitleBarImageItem extends BarViewHolder {
 
     private ImageView imageView;
     private int iconResId;
@@ -23,40 +23,40 @@ public class TitleBarImageItem extends TitleBarItem {
     public TitleBarImageItem(TitleBarView v, ImageItem2 item) {
         super(v);
         this.position = item.position;
-        this.iconResId = item.iconResId;
-        this.id = item.id;
-        this.clickable = item.clickable;
+        this.iconResId = item.imageResId;
+        this.resId = item.resId;
+        this.enabled = item.enabled;
         imageView = new ImageView(context);
-        barType = BarType.TImageView;
+        type = BarType.TImageView;
     }
 
     @Override
-    public void applyLayout() {
+    public void apply() {
         RelativeLayout.LayoutParams params = null;
         // Left and Right get equal padding on every side and Center gets none. Any other position
         // throws.
         switch (position) {
             case Left:
-                params = getLeftLayoutParams();
+                params = leftParams();
                 imageView.setPadding(padding, padding, padding, padding);
                 break;
             case Center:
-                params = getCenterLayoutParams();
+                params = centerParams();
                 break;
             case Right:
-                params = getRightLayoutParams();
+                params = rightParams();
                 imageView.setPadding(padding, padding, padding, padding);
                 break;
             default:
                 throw new RuntimeException("BarPosition 不存在");
         }
         imageView.setLayoutParams(params);
-        imageView.setId(id);
+        imageView.setId(resId);
         imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         imageView.setImageResource(iconResId);
         // The click listener and background are applied only when clickable, so a non-clickable
         // item keeps the view's defaults.
-        if (clickable) {
+        if (enabled) {
             imageView.setClickable(true);
             imageView.setOnClickListener(clickListener);
             imageView.setBackgroundDrawable(background);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 /**
  * Formats an object by calling the object's {@link Object#toString} method.
  */

@@ -4,12 +4,13 @@ import android.hardware.camera2.CameraMetadata;
 import android.hardware.camera2.CaptureRequest;
 
 import androidx.camera.core.impl.SessionConfig;
+import androidx.annotation.NonNull;
 
 public class TonemapConfigurator {
 
   private TonemapConfigurator() {}
 
-  public static void applyTonemapMode(@NonNull SessionConfig.b builder) {
+  public static void applyTonemapMode(@NonNull SessionConfig.Builder builder) {
     TonemapFeature tonemapFeature = ServiceLocator.get(TonemapFeature.class);
     // With no tonemap feature registered, the builder is left unchanged.
     if (tonemapFeature == null) {
@@ -20,6 +21,6 @@ public class TonemapConfigurator {
     CaptureOptions.Builder optionsBuilder = new CaptureOptions.Builder();
     optionsBuilder.setCaptureRequestOption(
         CaptureRequest.TONEMAP_MODE, CameraMetadata.TONEMAP_MODE_HIGH_QUALITY);
-    builder.h(optionsBuilder.build());
+    builder.addImplementationOptions(optionsBuilder.build());
   }
 }

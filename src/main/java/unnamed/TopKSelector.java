@@ -8,6 +8,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;
+import com.google.common.base.Preconditions;
 
 /**
  * Keeps the {@code k} least elements offered to it according to a comparator. Elements are

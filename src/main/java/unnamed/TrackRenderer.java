@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import androidx.annotation.Nullable;
 
 /**
  * Instances are built through Factory.create, which receives the track, the listener, the retry

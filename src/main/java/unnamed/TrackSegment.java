@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 public final class TrackSegment {
     public final int groupIndex;
     @Nullable

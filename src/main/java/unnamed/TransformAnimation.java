@@ -4,16 +4,18 @@ import android.graphics.Matrix;
 import android.graphics.PointF;
 
 import java.util.Collections;
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 
 public class TransformAnimation {
 
     private final Matrix matrix = new Matrix();
 
     @MaybeNull
-    private BaseAnimation<SharedHolder, SharedHolder> scale;
+    private BaseKeyframeAnimation<SharedHolder, SharedHolder> scale;
 
     @MaybeNull
-    private BaseAnimation<Float, Float> rotation;
+    private BaseKeyframeAnimation<Float, Float> rotation;
 
     @MaybeNull
     private FloatAnimation skew;
@@ -26,17 +28,17 @@ public class TransformAnimation {
     private final Matrix skewMatrixThird;
     private final float[] skewValues;
     @MaybeNull
-    private BaseAnimation<PointF, PointF> anchorPoint;
+    private BaseKeyframeAnimation<PointF, PointF> anchorPoint;
     @MaybeNull
-    private BaseAnimation<?, PointF> position;
+    private BaseKeyframeAnimation<?, PointF> position;
     @MaybeNull
-    private BaseAnimation<Integer, Integer> opacity;
+    private BaseKeyframeAnimation<Integer, Integer> opacity;
 
     @MaybeNull
-    private BaseAnimation<?, Float> startOpacity;
+    private BaseKeyframeAnimation<?, Float> startOpacity;
 
     @MaybeNull
-    private BaseAnimation<?, Float> endOpacity;
+    private BaseKeyframeAnimation<?, Float> endOpacity;
 
     public TransformAnimation(TransformData transformData) {
         anchorPoint = transformData.getAnchor() == null ? null : transformData.getAnchor().createAnimation();
@@ -93,7 +95,7 @@ public class TransformAnimation {
         layer.addAnimation(skewAxis);
     }
 
-    public void addUpdateListener(BaseAnimation.KeyframeListener listener) {
+    public void addUpdateListener(BaseKeyframeAnimation.KeyframeListener listener) {
         if (opacity != null) {
             opacity.addUpdateListener(listener);
         }
@@ -172,12 +174,12 @@ public class TransformAnimation {
             }
         } else if (property == DisplayConstants.defaultZero) {
             if (skew == null) {
-                skew = new FloatAnimation(Collections.singletonList(new Keyframe2<Float>(0f)));
+                skew = new FloatAnimation(Collections.singletonList(new Keyframe<Float>(0f)));
             }
             skew.setValueCallback((PropertyCallback<Float>) callback);
         } else if (property == DisplayConstants.copiedZero) {
             if (skewAxis == null) {
-                skewAxis = new FloatAnimation(Collections.singletonList(new Keyframe2<Float>(0f)));
+                skewAxis = new FloatAnimation(Collections.singletonList(new Keyframe<Float>(0f)));
             }
             skewAxis.setValueCallback((PropertyCallback<Float>) callback);
         } else {
@@ -187,7 +189,7 @@ public class TransformAnimation {
     }
 
     @MaybeNull
-    public BaseAnimation<?, Float> getEndOpacity() {
+    public BaseKeyframeAnimation<?, Float> getEndOpacity() {
         return endOpacity;
     }
 
@@ -284,12 +286,12 @@ public class TransformAnimation {
     }
 
     @MaybeNull
-    public BaseAnimation<?, Integer> getOpacity() {
+    public BaseKeyframeAnimation<?, Integer> getOpacity() {
         return opacity;
     }
 
     @MaybeNull
-    public BaseAnimation<?, Float> getStartOpacity() {
+    public BaseKeyframeAnimation<?, Float> getStartOpacity() {
         return startOpacity;
     }
 

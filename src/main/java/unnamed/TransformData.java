@@ -1,13 +1,14 @@
 package unnamed;
 
 import android.graphics.PointF;
+import com.airbnb.lottie.model.animatable.AnimatableValue;
 
 public class TransformData implements ContentModifier, ContentFactory {
 
     private final @MaybeNull
     AnchorPathValue anchor;
     private final @MaybeNull
-    KeyframesWrapper<PointF, PointF> position;
+    AnimatableValue<PointF, PointF> position;
     private final @MaybeNull
     ScaleValue scale;
     private final @MaybeNull
@@ -56,7 +57,7 @@ public class TransformData implements ContentModifier, ContentFactory {
      */
     public
     @MaybeNull
-    KeyframesWrapper<PointF, PointF> getPosition() {
+    AnimatableValue<PointF, PointF> getPosition() {
         return position;
     }
 
@@ -92,7 +93,7 @@ public class TransformData implements ContentModifier, ContentFactory {
 
     public TransformData(
             @MaybeNull AnchorPathValue anchor,
-            @MaybeNull KeyframesWrapper<PointF, PointF> position,
+            @MaybeNull AnimatableValue<PointF, PointF> position,
             @MaybeNull ScaleValue scale,
             @MaybeNull FloatKeyframeAnimation2 rotation,
             @MaybeNull TextFrameValue opacity,

@@ -11,6 +11,7 @@ import java.nio.ByteBuffer;
 
 import org.checkerframework.checker.nullness.qual.EnsuresNonNullIf;
 import org.checkerframework.checker.nullness.qual.RequiresNonNull;
+import com.google.android.exoplayer2.util.Assertions;
 
 /** A {@link TrackRendererBase} that decodes an audio track, optionally adjusts its speed and re-encodes it. */
 @MinSdk(18)

@@ -9,6 +9,7 @@ import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
 import razerdp.util.animation.Direction;
+import android.util.FloatProperty;
 
 /**
  * Translation settings for a view. Each offset is a fraction of the view's own width or height
@@ -281,7 +282,7 @@ public class TranslationConfig extends AnimationConfig<TranslationConfig> {
     public Animator createAnimator(boolean isEnter) {
         AnimatorSet animatorSet = new AnimatorSet();
         // percentage values are scaled by the view's size
-        Property<View, Float> xProperty = (percentageFromX && percentageToX) ? new FloatValueProperty<View>(View.TRANSLATION_X.getName()) {
+        Property<View, Float> xProperty = (percentageFromX && percentageToX) ? new FloatProperty<View>(View.TRANSLATION_X.getName()) {
             @Override
             public Float get(View object) {
                 return object.getTranslationX();
@@ -292,7 +293,7 @@ public class TranslationConfig extends AnimationConfig<TranslationConfig> {
                 view.setTranslationX(view.getWidth() * value);
             }
         } : View.TRANSLATION_X;
-        Property<View, Float> yProperty = (percentageFromY && percentageToY) ? new FloatValueProperty<View>(View.TRANSLATION_Y.getName()) {
+        Property<View, Float> yProperty = (percentageFromY && percentageToY) ? new FloatProperty<View>(View.TRANSLATION_Y.getName()) {
             @Override
             public Float get(View object) {
                 return object.getTranslationY();

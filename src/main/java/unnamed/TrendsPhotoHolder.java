@@ -89,41 +89,41 @@ public class TrendsPhotoHolder extends BaseViewHolder2<TrendsModel> {
         this.hellowClickListener = hellowClickListener;
         this.type = type;
 
-        itemLayout = getView(R.id.ll_item_layout);
+        itemLayout = findView(R.id.ll_item_layout);
 
-        headImage = getView(R.id.iv_head);
-        onlineIcon = getView(R.id.iv_onlion);
-        statusBgImage = getView(R.id.iv_userstatusbg);
-        musicIcon = getView(R.id.music_move);
-        userStatusGroup = getView(R.id.userstatus_group);
-        nicknameText = getView(R.id.tv_nickname);
+        headImage = findView(R.id.iv_head);
+        onlineIcon = findView(R.id.iv_onlion);
+        statusBgImage = findView(R.id.iv_userstatusbg);
+        musicIcon = findView(R.id.music_move);
+        userStatusGroup = findView(R.id.userstatus_group);
+        nicknameText = findView(R.id.tv_nickname);
 
-        realNameStatus = getView(R.id.tv_userrealnamestatus);
-        realPersonStatus = getView(R.id.tv_userrealpersonstatus);
-        sexView = getView(R.id.usersexview);
+        realNameStatus = findView(R.id.tv_userrealnamestatus);
+        realPersonStatus = findView(R.id.tv_userrealpersonstatus);
+        sexView = findView(R.id.usersexview);
 
-        recommendStatusView = getView(R.id.userstatusview2);
-        hellowView=getView(R.id.view_userhellow);
+        recommendStatusView = findView(R.id.userstatusview2);
+        hellowView=findView(R.id.view_userhellow);
 
-        topicText = getView(R.id.tv_topic);
-        contentText = getView(R.id.tv_content);
+        topicText = findView(R.id.tv_topic);
+        contentText = findView(R.id.tv_content);
 
-        imageGrid=getView(R.id.iv_nine);
+        imageGrid=findView(R.id.iv_nine);
 
-        trendInfoText = getView(R.id.tv_trendinfo);
-        reasonText = getView(R.id.tv_reson);
+        trendInfoText = findView(R.id.tv_trendinfo);
+        reasonText = findView(R.id.tv_reson);
 
-        evaluationLayout = getView(R.id.layout_evaluationok);
-        evaluationAnimation = getView(R.id.lav_evaluationok);
-        evaluationText = getView(R.id.tv_evaluationok);
+        evaluationLayout = findView(R.id.layout_evaluationok);
+        evaluationAnimation = findView(R.id.lav_evaluationok);
+        evaluationText = findView(R.id.tv_evaluationok);
 
-        discussLayout = getView(R.id.layout_discuss);
-        discussCountText = getView(R.id.tv_discuss_count);
-        moreIcon = getView(R.id.iv_more);
+        discussLayout = findView(R.id.layout_discuss);
+        discussCountText = findView(R.id.tv_discuss_count);
+        moreIcon = findView(R.id.iv_more);
     }
 
     @Override
-    public void bind(final TrendsModel model) {
+    public void setData(final TrendsModel model) {
         // Runs on every rebind; each view below is reused across rows, so every branch sets both
         // the shown and the hidden state, or a recycled row keeps the previous item's values.
         isSelf = TextUtils.equals(model.userid, UserSession.getInstance().getUserid());

@@ -53,7 +53,7 @@ public class TruthMessageViewHolder<MESSAGE extends ChatMessage2> extends BaseMe
             try {
                 TruthMessageSendBean item = (TruthMessageSendBean) view.getTag();
                 if (item != null) {
-                    jg6.f().o(new TruthTalkEvent(item));
+                    EventBus.getDefault().post(new TruthTalkEvent(item));
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -148,7 +148,7 @@ public class TruthMessageViewHolder<MESSAGE extends ChatMessage2> extends BaseMe
                         // re is copied from custom ext 1 in bindMessage, so the event is posted
                         // only while no choice has been recorded.
                         if (item != null && item.re == 0) {
-                            jg6.f().o(new TruthTalkEvent(item));
+                            EventBus.getDefault().post(new TruthTalkEvent(item));
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();

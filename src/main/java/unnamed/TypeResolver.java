@@ -1,12 +1,14 @@
 package unnamed;
 
 import java.lang.reflect.Type;
+import org.aspectj.lang.reflect.AjType;
+import org.aspectj.lang.reflect.TypePattern;
 
 /**
  * Describes a type and the bound applied to it.
  */
 public interface TypeResolver {
-    TypeMeta getTypeMeta();
+    AjType getTypeMeta();
 
     boolean isResolved();
 
@@ -14,5 +16,5 @@ public interface TypeResolver {
 
     boolean isExtends();
 
-    TypeBound getBound();
+    TypePattern getBound();
 }

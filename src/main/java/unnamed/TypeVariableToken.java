@@ -4,6 +4,7 @@ import java.lang.reflect.Type;
 import java.lang.reflect.TypeVariable;
 
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;
+import com.google.common.base.Preconditions;
 
 @Unstable
 public abstract class TypeVariableToken<T> extends TypeCapture<T> {
@@ -16,7 +17,7 @@ public abstract class TypeVariableToken<T> extends TypeCapture<T> {
      */
     public TypeVariableToken() {
         Type type = capture();
-        Checks.checkArgument(type instanceof TypeVariable,
+        Preconditions.checkArgument(type instanceof TypeVariable,
                 "%s should be a type variable.",
                 type);
         this.typeVariable = (TypeVariable<?>) type;

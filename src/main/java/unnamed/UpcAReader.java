@@ -8,23 +8,25 @@ import com.google.zxing.NotFoundException;
 import com.google.zxing.common.BitArray;
 
 import java.util.Map;
+import com.google.zxing.Result;
+import com.google.zxing.BinaryBitmap;
 
 /**
  * Decodes as EAN-13 through the delegate, then accepts only results whose text begins with '0'.
  * That digit is dropped, so "0012345678905" becomes "012345678905".
  */
-public final class UpcAReader extends UpcEanReader {
+public final class UpcAReader extends UPCEANReader {
 
-    private final UpcEanReader delegate = new Ean13Reader();
+    private final UPCEANReader delegate = new Ean13Reader();
 
-    private static DecodeResult toUpcA(DecodeResult result) throws FormatException {
+    private static Result toUpcA(Result result) throws FormatException {
         String text = result.getText();
         // A leading digit other than '0' is an EAN-13 code that has no UPC-A form, so the result
         // is rejected as a format error.
         if (text.charAt(0) == '0') {
             // Raw bytes are not carried over. Result points are kept and the format is relabelled
             // UPC_A.
-            return new DecodeResult(text.substring(1),
+            return new Result(text.substring(1),
                     null,
                     result.getResultPoints(),
                     BarcodeFormat.UPC_A);
@@ -34,7 +36,7 @@ public final class UpcAReader extends UpcEanReader {
     }
 
     @Override
-    public DecodeResult decodeRow(int rowNumber,
+    public Result decodeRow(int rowNumber,
                                         BitArray row,
                                         Map<DecodeHintType, ?> hints)
             throws NotFoundException, FormatException, ChecksumException {
@@ -42,12 +44,12 @@ public final class UpcAReader extends UpcEanReader {
     }
 
     @Override
-    public DecodeResult decode(BinaryImage image) throws NotFoundException, FormatException {
+    public Result decode(BinaryBitmap image) throws NotFoundException, FormatException {
         return toUpcA(delegate.decode(image));
     }
 
     @Override
-    public DecodeResult decode(BinaryImage image,
+    public Result decode(BinaryBitmap image,
                                         Map<DecodeHintType, ?> hints)
             throws NotFoundException, FormatException {
         return toUpcA(delegate.decode(image, hints));
@@ -64,7 +66,7 @@ public final class UpcAReader extends UpcEanReader {
     }
 
     @Override
-    public DecodeResult decodeRow(int rowNumber,
+    public Result decodeRow(int rowNumber,
                                            BitArray row,
                                            int[] startGuardRange,
                                            Map<DecodeHintType, ?> hints)

@@ -38,7 +38,7 @@ public final class UpcEBarcodeWriter extends UpcEanWriterBase {
         int firstDigit = Integer.parseInt(contents.substring(7, 8));
         int parities = UpcEReader.upceDigitPatterns[firstDigit];
         boolean[] result = new boolean[CODE_WIDTH];
-        int pos = AbstractBarcodeWriter.appendPattern(result, 0, UpcEanPatterns.START_END_PATTERN, true);
+        int pos = AbstractBarcodeWriter.appendPattern(result, 0, UPCEANReader.START_END_PATTERN, true);
         // Only characters 1 to 6 become bars. Bit (6 - i) of parities chooses the pattern: i=1
         // reads bit 5 and i=6 reads bit 0. A set bit adds 10 to pick the G pattern.
         for (int i = 1; i <= 6; i++) {
@@ -46,10 +46,10 @@ public final class UpcEBarcodeWriter extends UpcEanWriterBase {
             if ((parities >> (6 - i) & 1) == 1) {
                 digit += 10;
             }
-            pos += AbstractBarcodeWriter.appendPattern(result, pos, UpcEanPatterns.L_AND_G_PATTERNS[digit], false);
+            pos += AbstractBarcodeWriter.appendPattern(result, pos, UPCEANReader.L_AND_G_PATTERNS[digit], false);
         }
         // Nothing follows the end pattern, so its returned width is not needed.
-        AbstractBarcodeWriter.appendPattern(result, pos, UpcEanPatterns.END_PATTERN, false);
+        AbstractBarcodeWriter.appendPattern(result, pos, UPCEANReader.END_PATTERN, false);
         return result;
     }
 }

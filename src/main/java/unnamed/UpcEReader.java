@@ -9,7 +9,7 @@ import com.google.zxing.common.BitArray;
  * <p>Decodes UPC-E barcodes.</p>
  *
  */
-public final class UpcEReader extends OneDReader {
+public final class UpcEReader extends UPCEANReader {
 
     public static final int[] upceDigitPatterns = {
             0x38,
@@ -106,8 +106,8 @@ public final class UpcEReader extends OneDReader {
   }
 
   @Override
-  public int[] findStartGuard(BitArray row, int rowOffset) throws NotFoundException {
-    return OneDReader.findGuardPattern(
+  public int[] decodeEnd(BitArray row, int rowOffset) throws NotFoundException {
+    return UPCEANReader.findGuardPattern(
         row,
         rowOffset,
         true,
@@ -133,8 +133,8 @@ public final class UpcEReader extends OneDReader {
 
     // The loop stops early if the row runs out, which can leave fewer than six digits appended.
     for (int x = 0; x < 6 && rowOffset < end; x++) {
-      int bestMatch = OneDReader.decodeDigit(
-          row, counters, rowOffset, OneDReader.L_AND_G_PATTERNS);
+      int bestMatch = UPCEANReader.decodeDigit(
+          row, counters, rowOffset, UPCEANReader.L_AND_G_PATTERNS);
       // Indices 10 to 19 name the same digit as 0 to 9. Only the set bit below records which half
       // matched.
       result.append((char) ('0' + bestMatch % 10));

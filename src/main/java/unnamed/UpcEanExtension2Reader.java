@@ -7,6 +7,8 @@ import com.google.zxing.common.BitArray;
 
 import java.util.EnumMap;
 import java.util.Map;
+import com.google.zxing.Result;
+import com.google.zxing.ResultPoint;
 
 /**
  * <p>Parses two-digit UPC/EAN extensions.</p>
@@ -35,7 +37,7 @@ public final class UpcEanExtension2Reader {
         int checkParity = 0;
 
         for (int x = 0; x < 2 && rowOffset < end; x++) {
-            int bestMatch = OneDReader.decodeDigit(row, counters, rowOffset, OneDReader.L_AND_G_PATTERNS);
+            int bestMatch = UPCEANReader.decodeDigit(row, counters, rowOffset, UPCEANReader.L_AND_G_PATTERNS);
             // A match of 10 or more is G-coded. Modulo 10 gives the digit, and the G coding sets a
             // parity bit below.
             result.append((char) ('0' + bestMatch % 10));
@@ -76,7 +78,7 @@ public final class UpcEanExtension2Reader {
         return map;
     }
 
-    public DecodeResult decodeRow(int rowNumber, BitArray row, int[] guardStartRange) throws NotFoundException {
+    public Result decodeRow(int rowNumber, BitArray row, int[] guardStartRange) throws NotFoundException {
         StringBuilder result = resultBuilder;
         result.setLength(0);
         int end = decodeTwoDigits(row, guardStartRange, result);
@@ -88,7 +90,7 @@ public final class UpcEanExtension2Reader {
         // digits.
         ResultPoint resultPoint1 = new ResultPoint((guardStartRange[0] + guardStartRange[1]) / 2.0f, rowNumber);
         ResultPoint resultPoint2 = new ResultPoint(end, rowNumber);
-        DecodeResult result2 = new DecodeResult(resultString, null, new ResultPoint[]{resultPoint1, resultPoint2}, BarcodeFormat.UPC_EAN_EXTENSION);
+        Result result2 = new Result(resultString, null, new ResultPoint[]{resultPoint1, resultPoint2}, BarcodeFormat.UPC_EAN_EXTENSION);
         if (extensionData != null) {
             result2.putAllMetadata(extensionData);
         }

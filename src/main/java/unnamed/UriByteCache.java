@@ -4,6 +4,8 @@ import android.net.Uri;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import androidx.annotation.Nullable;
+import com.google.android.exoplayer2.util.Assertions;
 
 public final class UriByteCache {
 

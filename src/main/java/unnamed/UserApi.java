@@ -103,7 +103,7 @@ public class UserApi extends BaseApi {
         final HttpCallback2<UserlistReqParam> listener = httpCallback2;
         // The encrypted coordinates and address go out with jm so the server knows how to read
         // latitude. The filter fields are passed as they are.
-        newRequest(ApiUrls3.getBaseUrl(), FriendUrlBuilder.getInstance().getUserListUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), FriendUrlBuilder.getInstance().getUserListUrl(MiChatApplication.deviceId))
                 .addParam("latitude", lat)
                 .addParam("longitude", lng)
                 .addParam("province", province)
@@ -223,7 +223,7 @@ public class UserApi extends BaseApi {
 
         final HttpCallback2<UserlistReqParam> listener = httpCallback2;
 
-        newRequest(ApiUrls3.getBaseUrl(), FriendUrlBuilder.getInstance().getFollowRecommUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), FriendUrlBuilder.getInstance().getFollowRecommUrl(MiChatApplication.deviceId))
                 .addParam("pagenum", param.pagenum)
                 .addParam("longitude", String.valueOf(param.longitude))
                 .addParam("latitude", String.valueOf(param.latitude))
@@ -304,7 +304,7 @@ public class UserApi extends BaseApi {
         }
 
         final HttpCallback2<List<UserlistInfo>> listener = requestListener;
-        newRequest(ApiUrls3.getBaseUrl(), FriendUrlBuilder.getInstance().getMyRecommUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), FriendUrlBuilder.getInstance().getMyRecommUrl(MiChatApplication.deviceId))
                 .addParam("latitude", lat)
                 .addParam("longitude", lng)
                 .addParam("pagenum", page + "")
@@ -356,7 +356,7 @@ public class UserApi extends BaseApi {
      */
     public void loadUserRank(final UserRankReqParam param, HttpCallback2<UserRankReqParam> httpCallback2) {
         final HttpCallback2<UserRankReqParam> listener = httpCallback2;
-        newRequest(ApiUrls3.getBaseUrl(), FriendUrlBuilder.getInstance().getRankingListUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), FriendUrlBuilder.getInstance().getRankingListUrl(MiChatApplication.deviceId))
                 .addParam("datatype", param.datatype)
                 .addParam("timetype", param.timetype)
                 .addParam("pagenum", String.valueOf(param.pagenum))
@@ -430,7 +430,7 @@ public class UserApi extends BaseApi {
      */
     public void loadFilteredUsers(final UserlistReqParam param, String label, String age, String area, String authtype, String viptype, String height, HttpCallback2<UserlistReqParam> httpCallback2) {
         final HttpCallback2<UserlistReqParam> listener = httpCallback2;
-        newRequest(ApiUrls3.getBaseUrl(), FriendUrlBuilder.getInstance().getUserListUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), FriendUrlBuilder.getInstance().getUserListUrl(MiChatApplication.deviceId))
                 .addParam("latitude", String.valueOf(param.latitude))
                 .addParam("longitude", String.valueOf(param.longitude))
                 .addParam("tab", param.tab)
@@ -498,7 +498,7 @@ public class UserApi extends BaseApi {
      */
     public void loadTrends(final UserTrendsReqParam param, HttpCallback2<UserTrendsReqParam> httpCallback2) {
         final HttpCallback2<UserTrendsReqParam> listener = httpCallback2;
-        newRequest(ApiUrls3.getBaseUrl(), TrendServiceProvider.getInstance().getTrendsUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), TrendServiceProvider.getInstance().getTrendsUrl(MiChatApplication.deviceId))
                 .addParam("latitude", String.valueOf(MiChatApplication.latitude))
                 .addParam("longitude", String.valueOf(MiChatApplication.longitude))
                 .addParam("type", param.type)
@@ -590,7 +590,7 @@ public class UserApi extends BaseApi {
      */
     public void loadAllList(final AllListReqParam param, HttpCallback2<AllListReqParam> httpCallback2) {
         final HttpCallback2<AllListReqParam> listener = httpCallback2;
-        newRequest(ApiUrls3.getBaseUrl(), FriendUrlBuilder.getInstance().getFollowListUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), FriendUrlBuilder.getInstance().getFollowListUrl(MiChatApplication.deviceId))
                 .addParam("pagenum", String.valueOf(param.pagenum))
                 .addParam("type", String.valueOf(param.type))
                 .addParam("lasttime", String.valueOf(param.lasttime))
@@ -635,7 +635,7 @@ public class UserApi extends BaseApi {
     public void loadAllListPage(final AllListReqParam param, HttpCallback2<AllListReqParam> httpCallback2) {
 
         final HttpCallback2<AllListReqParam> listener = httpCallback2;
-        newRequest(ApiUrls3.getBaseUrl(), FriendUrlBuilder.getInstance().getFollowListUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), FriendUrlBuilder.getInstance().getFollowListUrl(MiChatApplication.deviceId))
                 .addParam("pagenum", String.valueOf(param.pagenum))
                 .addParam("type", String.valueOf(param.type))
                 .addParam("lasttime", String.valueOf(param.lasttime))
@@ -678,7 +678,7 @@ public class UserApi extends BaseApi {
      */
     public void loadLeftCount(HttpCallback2<ApiResponse> httpCallback2) {
         final HttpCallback2<ApiResponse> listener = httpCallback2;
-        newRequest(ApiUrls3.getBaseUrl(), FriendUrlBuilder.getInstance().getSendQuickMessageUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), FriendUrlBuilder.getInstance().getSendQuickMessageUrl(MiChatApplication.deviceId))
                 .addParam("get_left", "1").build()
                 .execute(new HttpCallback() {
 
@@ -719,7 +719,7 @@ public class UserApi extends BaseApi {
 
     public void loadTopicList(HttpCallback2<TopicListBean> httpCallback2) {
         final HttpCallback2<TopicListBean> listener = httpCallback2;
-        newRequest(ApiUrls3.getBaseUrl(), ApiUrls2.getInstance().getTopicListUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getTopicListUrl(MiChatApplication.deviceId))
                 .build()
                 .execute(new HttpCallback() {
 
@@ -785,7 +785,7 @@ public class UserApi extends BaseApi {
         }
 
         final HttpCallback2<ApiResponse> listener = requestListener;
-        newRequest(ApiUrls3.getBaseUrl(), FriendUrlBuilder.getInstance().getSendQuickMessageUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), FriendUrlBuilder.getInstance().getSendQuickMessageUrl(MiChatApplication.deviceId))
                 .addParam("latitude", lat)
                 .addParam("longitude", lng)
                 .addParam("jm", jm)
@@ -841,7 +841,7 @@ public class UserApi extends BaseApi {
      */
     public void setFriendly(String userid, String friendly, HttpCallback2<String> mHttpCallback2) {
         final HttpCallback2<String> listener = mHttpCallback2;
-        newRequest(ApiUrls3.getBaseUrl(), FriendEndpoints.getInstance().getFriendlyUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getFriendlyUrl(MiChatApplication.deviceId))
                 .addParam("userid", userid)
                 .addParam("friendly", friendly)
                 .build()
@@ -891,7 +891,7 @@ public class UserApi extends BaseApi {
      */
     public void setTop(String userid, String is_top, HttpCallback2<String> mHttpCallback2) {
         final HttpCallback2<String> listener = mHttpCallback2;
-        newRequest(ApiUrls3.getBaseUrl(), FriendEndpoints.getInstance().getTopUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getTopUrl(MiChatApplication.deviceId))
                 .addParam("userid", userid)
                 .addParam("is_top", is_top)
                 .build()

@@ -24,7 +24,7 @@ public class UserApi2 extends BaseApi {
      * not a parsed field, to onSuccess.
      */
     public void getUserInfo(String userid, final HttpCallback2<String> callback) {
-        createRequest(ApiUrls3.getHost(), FriendUrlBuilder.getInstance().getDeleteFollowerUserUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), FriendUrlBuilder.getInstance().getDeleteFollowerUserUrl(MiChatApplication.deviceId))
                 .addParam("userid", userid)
                 .build()
                 .execute(new HttpCallback() {
@@ -58,7 +58,7 @@ public class UserApi2 extends BaseApi {
      * message, not the data object.
      */
     public void getUserData(String userid, final HttpCallback2<String> callback) {
-        createRequest(ApiUrls3.getHost(), FriendUrlBuilder.getInstance().getDenialUserUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), FriendUrlBuilder.getInstance().getDenialUserUrl(MiChatApplication.deviceId))
                 .addParam("userid", userid)
                 .build()
                 .execute(new HttpCallback() {
@@ -86,7 +86,7 @@ public class UserApi2 extends BaseApi {
      * Sends the user id and memo name, and reports back the nickname the server returns.
      */
     public void updateNickname(String userId, String memoName, final HttpCallback2<String> callback) {
-        createRequest(ApiUrls3.getHost(), FriendUrlBuilder.getInstance().getSetUserMemoNameUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), FriendUrlBuilder.getInstance().getSetUserMemoNameUrl(MiChatApplication.deviceId))
                 .addParam("userid", userId)
                 .addParam("memoname", memoName)
                 .build()
@@ -128,7 +128,7 @@ public class UserApi2 extends BaseApi {
         if (AppUtils.isBlocked(ActivityStack.getInstance().getCurrentActivity(), "follow")) {
             return;
         }
-        createRequest(ApiUrls3.getHost(), FriendUrlBuilder.getInstance().getFollowUserUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), FriendUrlBuilder.getInstance().getFollowUserUrl(MiChatApplication.deviceId))
                 .addParam("userid", userId)
                 .addParam("scenetype",sceneType)
                 .build()
@@ -155,7 +155,7 @@ public class UserApi2 extends BaseApi {
                                 if (AppUtils.isBlocked(MiChatApplication.getInstance(), "follow")) {
                                     return;
                                 }
-                                SchemeRouter.open("in://bindmobile?type=" + "follow", ActivityStack.getInstance().getCurrentActivity());
+                                SchemeRouter.handleUri("in://bindmobile?type=" + "follow", ActivityStack.getInstance().getCurrentActivity());
                             }
                             // Reached for every failure code, including -9 after the bind page has
                             // been opened.
@@ -170,7 +170,7 @@ public class UserApi2 extends BaseApi {
      * reason text.
      */
     public void reportContent(String userId, String type, String dataId, String content, final HttpCallback2<String> callback) {
-        createRequest(ApiUrls3.getHost(), FriendUrlBuilder.getInstance().getAccusationDataUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), FriendUrlBuilder.getInstance().getAccusationDataUrl(MiChatApplication.deviceId))
                 .addParam("userid", userId)
                 .addParam("type", type)
                 .addParam("dataid", dataId)
@@ -201,7 +201,7 @@ public class UserApi2 extends BaseApi {
      * reqParams.
      */
     public void getDenialList(final DenialListReqParam reqParams, final HttpCallback2<DenialListReqParam> callback) {
-        createRequest(ApiUrls3.getHost(), FriendUrlBuilder.getInstance().getDenialListUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), FriendUrlBuilder.getInstance().getDenialListUrl(MiChatApplication.deviceId))
                 .addParam("pagenum", String.valueOf(reqParams.pagenum))
                 .addParam("lasttime", String.valueOf(reqParams.lasttime))
                 .build()
@@ -228,8 +228,8 @@ public class UserApi2 extends BaseApi {
                                 }.getType());
                                 // If extra has no lasttime, the field keeps the default of the new
                                 // DenialListReqParam, not the value that was sent.
-                                if (apiResponse.getExtra() != null && apiResponse.getExtra().has("lasttime")) {
-                                    reqParam.lasttime = apiResponse.getExtra().get("lasttime").getAsLong();
+                                if (apiResponse.getDataObject() != null && apiResponse.getDataObject().has("lasttime")) {
+                                    reqParam.lasttime = apiResponse.getDataObject().get("lasttime").getAsLong();
                                 }
 
                                 callback.onSuccess(reqParam);
@@ -248,7 +248,7 @@ public class UserApi2 extends BaseApi {
      * Calls the same URL as queryUserState; both return the server message on success.
      */
     public void getUserStatus(String userId, final HttpCallback2<String> callback) {
-        createRequest(ApiUrls3.getHost(), FriendUrlBuilder.getInstance().getRevertDenialUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), FriendUrlBuilder.getInstance().getRevertDenialUrl(MiChatApplication.deviceId))
                 .addParam("userid", userId)
                 .build()
                 .execute(new HttpCallback() {
@@ -276,7 +276,7 @@ public class UserApi2 extends BaseApi {
      */
     public void getDailyLuck(final HttpCallback2<EveryDayLuckBean> callback) {
 
-        createRequest(ApiUrls3.getHost(), FriendUrlBuilder.getInstance().getFortuneInfoUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), FriendUrlBuilder.getInstance().getFortuneInfoUrl(MiChatApplication.deviceId))
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
@@ -315,7 +315,7 @@ public class UserApi2 extends BaseApi {
      * longitude come from the application-wide values at the time of the call.
      */
     public void getRandomUsers(int isOption, final HttpCallback2<RandSendUserBean> callback) {
-        createRequest(ApiUrls3.getHost(), FriendUrlBuilder.getInstance().getRandsendUsersUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), FriendUrlBuilder.getInstance().getRandsendUsersUrl(MiChatApplication.deviceId))
                 .addParam("latitude", MiChatApplication.latitude)
                 .addParam("longitude", MiChatApplication.longitude)
                 .addParam("type", Integer.toString(isOption))
@@ -338,16 +338,16 @@ public class UserApi2 extends BaseApi {
                         // turns into onFail.
                         bean.data = gson.fromJson(data, new TypeToken<List<RandSendUserBean.RandSendUser>>() {
                         }.getType());
-                        if (apiResponse.getExtra() != null && apiResponse.getExtra().has("willmsg")) {
-                            bean.willmsg = apiResponse.getExtra().get("willmsg").getAsString();
+                        if (apiResponse.getDataObject() != null && apiResponse.getDataObject().has("willmsg")) {
+                            bean.willmsg = apiResponse.getDataObject().get("willmsg").getAsString();
                         }
-                        if (apiResponse.getExtra() != null && apiResponse.getExtra().has("type")) {
-                            bean.type = apiResponse.getExtra().get("type").getAsString();
+                        if (apiResponse.getDataObject() != null && apiResponse.getDataObject().has("type")) {
+                            bean.type = apiResponse.getDataObject().get("type").getAsString();
                         }
                         // Each moremsg entry must be a JSON primitive; an object entry throws, and
                         // the whole response is then reported through onFail.
-                        if (apiResponse.getExtra() != null && apiResponse.getExtra().has("moremsg")) {
-                            JsonArray MoreArray = apiResponse.getExtra().get("moremsg").getAsJsonArray();
+                        if (apiResponse.getDataObject() != null && apiResponse.getDataObject().has("moremsg")) {
+                            JsonArray MoreArray = apiResponse.getDataObject().get("moremsg").getAsJsonArray();
                             for (int i = 0; i < MoreArray.size(); i++) {
                                 JsonElement moreMessage = MoreArray.get(i);// more_hello_message 其他招呼语
                                 // Entries are appended, so this relies on the new bean's list
@@ -371,7 +371,7 @@ public class UserApi2 extends BaseApi {
      * type.
      */
     public void getTimelineUsers(final HttpCallback2<RandSendUserBean> callback, int state) {
-        createRequest(ApiUrls3.getHost(), FriendUrlBuilder.getInstance().getRandsendUsersUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), FriendUrlBuilder.getInstance().getRandsendUsersUrl(MiChatApplication.deviceId))
                 .addParam("latitude", MiChatApplication.latitude)
                 .addParam("longitude", MiChatApplication.longitude)
                 .addParam("offset", Integer.toString(state))
@@ -397,14 +397,14 @@ public class UserApi2 extends BaseApi {
                         bean.data = gson.fromJson(data, new TypeToken<List<RandSendUserBean.RandSendUser>>() {
                         }.getType());
 
-                        if (apiResponse.getExtra() != null && apiResponse.getExtra().has("willmsg")) {
-                            bean.willmsg = apiResponse.getExtra().get("willmsg").getAsString();
+                        if (apiResponse.getDataObject() != null && apiResponse.getDataObject().has("willmsg")) {
+                            bean.willmsg = apiResponse.getDataObject().get("willmsg").getAsString();
                         }
-                        if (apiResponse.getExtra() != null && apiResponse.getExtra().has("type")) {
-                            bean.type = apiResponse.getExtra().get("type").getAsString();
+                        if (apiResponse.getDataObject() != null && apiResponse.getDataObject().has("type")) {
+                            bean.type = apiResponse.getDataObject().get("type").getAsString();
                         }
-                        if (apiResponse.getExtra() != null && apiResponse.getExtra().has("moremsg")) {
-                            JsonArray MoreArray = apiResponse.getExtra().get("moremsg").getAsJsonArray();
+                        if (apiResponse.getDataObject() != null && apiResponse.getDataObject().has("moremsg")) {
+                            JsonArray MoreArray = apiResponse.getDataObject().get("moremsg").getAsJsonArray();
                             for (int i = 0; i < MoreArray.size(); i++) {
                                 JsonElement moreMessage = MoreArray.get(i);// more_hello_message 其他招呼语
                                 bean.ofter_hello_msg.add(moreMessage.getAsString());
@@ -425,7 +425,7 @@ public class UserApi2 extends BaseApi {
      * Same as getTimelineUsers plus fun=1; it shares the same KEY_ONCE_TIMELINE cursor.
      */
     public void getFunUsers(final HttpCallback2<RandSendUserBean> callback, int state) {
-        createRequest(ApiUrls3.getHost(), FriendUrlBuilder.getInstance().getRandsendUsersUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), FriendUrlBuilder.getInstance().getRandsendUsersUrl(MiChatApplication.deviceId))
                 .addParam("latitude", MiChatApplication.latitude)
                 .addParam("longitude", MiChatApplication.longitude)
                 .addParam("offset", Integer.toString(state))
@@ -449,14 +449,14 @@ public class UserApi2 extends BaseApi {
                         bean.data = gson.fromJson(data, new TypeToken<List<RandSendUserBean.RandSendUser>>() {
                         }.getType());
 
-                        if (apiResponse.getExtra() != null && apiResponse.getExtra().has("willmsg")) {
-                            bean.willmsg = apiResponse.getExtra().get("willmsg").getAsString();
+                        if (apiResponse.getDataObject() != null && apiResponse.getDataObject().has("willmsg")) {
+                            bean.willmsg = apiResponse.getDataObject().get("willmsg").getAsString();
                         }
-                        if (apiResponse.getExtra() != null && apiResponse.getExtra().has("type")) {
-                            bean.type = apiResponse.getExtra().get("type").getAsString();
+                        if (apiResponse.getDataObject() != null && apiResponse.getDataObject().has("type")) {
+                            bean.type = apiResponse.getDataObject().get("type").getAsString();
                         }
-                        if (apiResponse.getExtra() != null && apiResponse.getExtra().has("moremsg")) {
-                            JsonArray MoreArray = apiResponse.getExtra().get("moremsg").getAsJsonArray();
+                        if (apiResponse.getDataObject() != null && apiResponse.getDataObject().has("moremsg")) {
+                            JsonArray MoreArray = apiResponse.getDataObject().get("moremsg").getAsJsonArray();
                             for (int i = 0; i < MoreArray.size(); i++) {
                                 JsonElement moreMessage = MoreArray.get(i);// more_hello_message 其他招呼语
                                 bean.ofter_hello_msg.add(moreMessage.getAsString());
@@ -479,7 +479,7 @@ public class UserApi2 extends BaseApi {
      * the server's success code is not checked.
      */
     public void getTruthMessage(String type, final HttpCallback2<TruthMessageBean> callback) {
-        createRequest(ApiUrls3.getHost(), FriendUrlBuilder.getInstance().getZhenxinhuaUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), FriendUrlBuilder.getInstance().getZhenxinhuaUrl(MiChatApplication.deviceId))
                 .addParam("id", type)
                 .build().execute(new HttpCallback() {
             @Override
@@ -507,7 +507,7 @@ public class UserApi2 extends BaseApi {
      * Checks whether the current user may access userid; code 502 gets its own handling.
      */
     public void checkAccess(String userid, final HttpCallback2<String> callback) {
-        createRequest(ApiUrls3.getHost(), FriendUrlBuilder.getInstance().getCheckAccessUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), FriendUrlBuilder.getInstance().getCheckAccessUrl(MiChatApplication.deviceId))
                 .addParam("userid", userid)
                 .build()
                 .execute(new HttpCallback() {
@@ -546,7 +546,7 @@ public class UserApi2 extends BaseApi {
      * Same URL and handling as getUserStatus.
      */
     public void queryUserState(String userId, final HttpCallback2<String> callback) {
-        createRequest(ApiUrls3.getHost(), FriendUrlBuilder.getInstance().getRevertDenialUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), FriendUrlBuilder.getInstance().getRevertDenialUrl(MiChatApplication.deviceId))
                 .addParam("userid", userId)
                 .build()
                 .execute(new HttpCallback() {
@@ -575,7 +575,7 @@ public class UserApi2 extends BaseApi {
     public void cancelReport(String userId, final HttpCallback2<String> callback) {
         // Uses the same accusation URL as reportUser; the cancel_report flag is what separates
         // withdrawing a report from filing one.
-        createRequest(ApiUrls3.getHost(), FriendUrlBuilder.getInstance().getAccusationUserUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), FriendUrlBuilder.getInstance().getAccusationUserUrl(MiChatApplication.deviceId))
                 .addParam("userid", userId)
                 .addParam("cancel_report", "1") //1表示取消举报
                 .build()
@@ -602,7 +602,7 @@ public class UserApi2 extends BaseApi {
      * mode and memo are sent as given, with no checks in this class.
      */
     public void reportUser(String userId, String mode, String memo, final HttpCallback2<String> callback) {
-        createRequest(ApiUrls3.getHost(), FriendUrlBuilder.getInstance().getAccusationUserUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), FriendUrlBuilder.getInstance().getAccusationUserUrl(MiChatApplication.deviceId))
                 .addParam("userid", userId)
                 .addParam("mode", mode)
                 .addParam("memo", memo)
@@ -631,7 +631,7 @@ public class UserApi2 extends BaseApi {
      * getName is called while the request is being built.
      */
     public void reportUserWithAttachment(String userId, String mode, String memo, File attachment, final HttpCallback2<String> callback) {
-        createRequest(ApiUrls3.getHost(), FriendUrlBuilder.getInstance().getAccusationUserUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), FriendUrlBuilder.getInstance().getAccusationUserUrl(MiChatApplication.deviceId))
                 .addParam("userid", userId)
                 .addParam("mode", mode)
                 .addParam("memo", memo)
@@ -661,7 +661,7 @@ public class UserApi2 extends BaseApi {
      * on either change.
      */
     public void unfollowUser(String userId, final HttpCallback2<String> callback) {
-        createRequest(ApiUrls3.getHost(), FriendUrlBuilder.getInstance().getUnfollowUserUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), FriendUrlBuilder.getInstance().getUnfollowUserUrl(MiChatApplication.deviceId))
                 .addParam("userid", userId)
                 .build()
                 .execute(new HttpCallback() {

@@ -94,8 +94,7 @@ public class UserApiClient extends BaseApi {
      * the trends key. Other users' lists are never stored.
      */
     public void getUserTrends(String userId, int pageNum, HttpCallback2<List<TrendsModel>> callback) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, TrendServiceProvider.getInstance().getTrendListUrl(MiChatApplication.c_3))
+        addPostHeaders(ApiUrls3.post(), TrendServiceProvider.getInstance().getTrendListUrl(MiChatApplication.deviceId))
             .addParam("userid", userId)
             .addParam("pagenum", String.valueOf(pageNum))
             .build()
@@ -137,8 +136,7 @@ public class UserApiClient extends BaseApi {
 
     //这些是用户设置
     public void updateSettingX(String field, String value, HttpCallback2<String> callback) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, SettingEndpoints.getInstance().getUserSettingUrl(MiChatApplication.c_3)).addParam(field, value)
+        addPostHeaders(ApiUrls3.post(), SettingEndpoints.getInstance().getUserSettingUrl(MiChatApplication.deviceId)).addParam(field, value)
             .addParam(field, value)
             .build()
             .execute(new HttpCallback() {
@@ -162,8 +160,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getAnchorAuth(HttpCallback2<AnchorAuthModelNew> callback) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, FriendEndpoints.getInstance().getAnchorAuthUrl(MiChatApplication.c_3)).build().execute(new HttpCallback() {
+        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getAnchorAuthUrl(MiChatApplication.deviceId)).build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
                 callback.onFail(-1, e.toString());
@@ -183,8 +180,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void setNotDisturbTime(String startTime, String endTime, HttpCallback2<String> callback) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, SettingEndpoints.getInstance().getUserSettingUrl(MiChatApplication.c_3)).addParam("not_disturb_starttime", startTime)
+        addPostHeaders(ApiUrls3.post(), SettingEndpoints.getInstance().getUserSettingUrl(MiChatApplication.deviceId)).addParam("not_disturb_starttime", startTime)
             .addParam("not_disturb_endtime", endTime)
             .build()
             .execute(new HttpCallback() {
@@ -208,8 +204,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getSettingList(HttpCallback2<SettingListBean> callback) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, FriendEndpoints.getInstance().getSettingListUrl(MiChatApplication.c_3)).addParam("userversion", "raisePrices").build().execute(new HttpCallback() {
+        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getSettingListUrl(MiChatApplication.deviceId)).addParam("userversion", "raisePrices").build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
                 callback.onFail(-1, e.toString());
@@ -230,8 +225,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void bindThirdPartyAccount(String openId, String token, String nickname, HttpCallback2<String> callback) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, SettingEndpoints.getInstance().getBindThirdPartyUrl(MiChatApplication.c_3)).addParam("openid", openId)
+        addPostHeaders(ApiUrls3.post(), SettingEndpoints.getInstance().getBindThirdPartyUrl(MiChatApplication.deviceId)).addParam("openid", openId)
             .addParam("token", token)
             .addParam("nickname", nickname)
             .build()
@@ -256,8 +250,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getUserConfig(HttpCallback2<UserConfigInfo> callback) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, SettingEndpoints.getInstance().getUserConfigUrl(MiChatApplication.c_3)).addParam("userversion", "raisePrices").build().execute(new HttpCallback() {
+        addPostHeaders(ApiUrls3.post(), SettingEndpoints.getInstance().getUserConfigUrl(MiChatApplication.deviceId)).addParam("userversion", "raisePrices").build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
                 Logger3.logInfo("exception=" + e.toString());
@@ -285,8 +278,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getFriendInfo(String userid, String friendly, HttpCallback2<FriendInfo> callback) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, FriendEndpoints.getInstance().getFriendlyUrl(MiChatApplication.c_3))
+        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getFriendlyUrl(MiChatApplication.deviceId))
             .addParam("userid", userid)
             .addParam("friendly", friendly)
             .build()
@@ -318,8 +310,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void uploadIdCardImages(String type, Map<String, File> frontImages, Map<String, File> backImages, HttpCallback2<IdCardVerifyStatus> callback) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, IdCardEndpoints.getInstance().getUploadIdCardUrl(MiChatApplication.c_3))
+        addPostHeaders(ApiUrls3.post(), IdCardEndpoints.getInstance().getUploadIdCardUrl(MiChatApplication.deviceId))
             .addFiles("attachment[0]", frontImages)
             .addFiles("attachment[1]", backImages)
             .addParam("type", type)
@@ -348,8 +339,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getUserGuardList(String userid, String type, HttpCallback2<String> callback) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, FriendEndpoints.getInstance().getUserGuardListUrl(MiChatApplication.c_3))
+        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getUserGuardListUrl(MiChatApplication.deviceId))
             .addParam("userid", userid)
             .addParam("source", type)
             .build().execute(
@@ -381,13 +371,12 @@ public class UserApiClient extends BaseApi {
             );
     }
 
-    public void updateHeadPhotos(String headpho, String smallheadpho, String middleheadpho, HttpCallback2<String> callback) {
+    public void updateHeadpho(String headpho, String smallheadpho, String middleheadpho, HttpCallback2<String> callback) {
         updateHeadPhotosWithFlag(headpho, smallheadpho, middleheadpho, "0", callback);
     }
 
     public void uploadPhoto(String islock, File file, HttpCallback2<AddPhotoCallbackBean> callback) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, PhotoEndpoints.getInstance().getUploadPhotoUrl(MiChatApplication.c_3))
+        addPostHeaders(ApiUrls3.post(), PhotoEndpoints.getInstance().getUploadPhotoUrl(MiChatApplication.deviceId))
             .addParam("islock", islock)
             .addFile("attachment", file.getName(), file)
             .build()
@@ -413,8 +402,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getSettingListB(HttpCallback2<SettingListBean> callback) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, FriendEndpoints.getInstance().getExtraSettingListUrl(MiChatApplication.c_3)).build().execute(new HttpCallback() {
+        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getExtraSettingListUrl(MiChatApplication.deviceId)).build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
                 callback.onFail(-1, e.toString());
@@ -437,8 +425,7 @@ public class UserApiClient extends BaseApi {
      * updateHeadPhotos delegates here with ignorenotice "0". version_level is always sent as "1".
      */
     public void updateHeadPhotosWithFlag(String headpho, String smallheadpho, String middleheadpho, String ignorenotice, HttpCallback2<String> callback) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, FriendEndpoints.getInstance().getUpdateUserInfoUrl(MiChatApplication.c_3))
+        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getUpdateUserInfoUrl(MiChatApplication.deviceId))
             .addParam("version_level", "1")
             .addParam("headpho", headpho)
             .addParam("midleheadpho", middleheadpho)
@@ -467,8 +454,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void updatePhotoUrls(String headPho, String midleheadpho, String smallHeadPho, String videourl, HttpCallback2<String> callback) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, FriendEndpoints.getInstance().getUpdateUserInfoUrl(MiChatApplication.c_3))
+        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getUpdateUserInfoUrl(MiChatApplication.deviceId))
             .addParam("headpho", headPho)
             .addParam("smallheadpho", smallHeadPho)
             .addParam("midleheadpho", midleheadpho)
@@ -500,8 +486,7 @@ public class UserApiClient extends BaseApi {
      * several parts under one key.
      */
     public void publishTrend(String district, String lonandlat, String address, String Province, String City, String theme_id, String trendid, String title, String viewMode, String price, String fileName, File file, String coverFileName, File converfiles, HttpCallback2<AddTrendCallbackBean> callback) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        RequestBuilder2 builder = createRequest(baseUrl, TrendServiceProvider.getInstance().getPublishTrendUrl(MiChatApplication.c_3)).addParam("district", district)
+        RequestBuilder2 builder = addPostHeaders(ApiUrls3.post(), TrendServiceProvider.getInstance().getPublishTrendUrl(MiChatApplication.deviceId)).addParam("district", district)
             .addParam("lonandlat", lonandlat)
             .addParam("address", address)
             .addParam("Province", Province)
@@ -541,9 +526,29 @@ public class UserApiClient extends BaseApi {
         });
     }
 
-    public void getAnchorCount(HttpCallback2<String> callback) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, FriendEndpoints.getInstance().getCallTimeUrl(MiChatApplication.c_3)).build().execute(
+    public void deleteBillHistory(HttpCallback2<String> callback) {
+        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().deleteBillList(MiChatApplication.deviceId)).build().execute(new HttpCallback() {
+            @Override
+            public void onError(Call call, Exception e, long id) {
+                Logger3.logInfo("exception=" + e.toString());
+                callback.onFail(-1, e.toString());
+            }
+
+            @Override
+            public void onResponse(String response, long id) {
+                Logger3.logInfo("response=" + response);
+                ApiResponse apiResponse = parseResponse(response);
+                if (apiResponse.isSuccess()) {
+                    callback.onSuccess(apiResponse.getMessage());
+                } else {
+                    callback.onFail(apiResponse.getCode(), apiResponse.getMessage());
+                }
+            }
+        });
+    }
+
+    public void getCallTime(HttpCallback2<String> callback) {
+        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getCallTimeUrl(MiChatApplication.deviceId)).build().execute(
             new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
@@ -577,8 +582,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void submitInviteCode(String invite_data, String invite_codev1,String invite_codev2, HttpCallback2<String> callback) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, FriendEndpoints.getInstance().getInviteCodeUrl(MiChatApplication.c_3))
+        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getInviteCodeUrl(MiChatApplication.deviceId))
             .addParam("invite_data", invite_data)
             .addParam("invite_codev1", invite_codev1)
             .addParam("invite_codev2", invite_codev2)
@@ -601,8 +605,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void publishTrendWithImages(String district, String lonandlat, String address, String Province, String City, String theme_id, String trendid, String title, String viewMode, String price, Map<String, File> files, HttpCallback2<AddTrendCallbackBean> callback) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, TrendServiceProvider.getInstance().getPublishTrendUrl(MiChatApplication.c_3))
+        addPostHeaders(ApiUrls3.post(), TrendServiceProvider.getInstance().getPublishTrendUrl(MiChatApplication.deviceId))
             .addParam("district", district)
             .addParam("lonandlat", lonandlat)
             .addParam("address", address)
@@ -644,10 +647,10 @@ public class UserApiClient extends BaseApi {
      * encryption gave a non-empty result ("1") or not ("0"). The other fields fall back to
      * plaintext on failure, or to "" when they are empty.
      */
-    public void uploadEquipmentInfo(HttpCallback2<EquipmentInfo> callback) {
+    public void getUserAccount(HttpCallback2<EquipmentInfo> callback) {
         String udid = RomUtils.getUdid();
         String imeiStr = DeviceIds.getImei();
-        String macAddress = RomUtils.getMacAddress();
+        String macAddress = MacAddressUtils.getMacAddress(MiChatApplication.getInstance());
         String imsi = DeviceIds.getImsi();
         String oaid = new PrefsStore("common").getString("user_oaid");
 
@@ -701,8 +704,7 @@ public class UserApiClient extends BaseApi {
             }
         }
 
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createPostRequest(baseUrl, FriendEndpoints.getInstance().getEquipmentInfoUrl(MiChatApplication.c_3))
+        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getEquipmentInfoUrl(MiChatApplication.deviceId))
            .addParam("udid", udid)
            .addParam("imei", imeiStr)
            .addParam("mac", macAddress)
@@ -746,8 +748,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void addLabel(String label, HttpCallback2<String> callback) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, FriendEndpoints.getInstance().getUpdateUserInfoUrl(MiChatApplication.c_3))
+        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getUpdateUserInfoUrl(MiChatApplication.deviceId))
             .addParam("label", label)
             .build().execute(new HttpCallback() {
                 @Override
@@ -771,8 +772,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void publishTrendWithAll(String district, String lonandlat, String address, String Province, String City, String theme_id, String trendid, String title, String viewMode, String price, Map<String, File> files, Map<String, File> converfiles, HttpCallback2<AddTrendCallbackBean> callback) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, TrendServiceProvider.getInstance().getPublishTrendUrl(MiChatApplication.c_3))
+        addPostHeaders(ApiUrls3.post(), TrendServiceProvider.getInstance().getPublishTrendUrl(MiChatApplication.deviceId))
             .addParam("district", district)
             .addParam("lonandlat", lonandlat)
             .addParam("address", address)
@@ -815,8 +815,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void addLikeLabel(String likelabel, HttpCallback2<String> callback) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, FriendEndpoints.getInstance().getUpdateUserInfoUrl(MiChatApplication.c_3))
+        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getUpdateUserInfoUrl(MiChatApplication.deviceId))
             .addParam("likelabel", likelabel)
             .build().execute(
                 new HttpCallback() {
@@ -840,9 +839,8 @@ public class UserApiClient extends BaseApi {
             );
     }
 
-    public void updateTrend(String district, String lonandlat, String address, String Province, String City, String trendid, String title, String viewMode, String price, Map<String, File> files, HttpCallback2<AddTrendCallbackBean> callback) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, TrendServiceProvider.getInstance().getPublishTrendUrl(MiChatApplication.c_3))
+    public void publishPictureTrend(String district, String lonandlat, String address, String Province, String City, String trendid, String title, String viewMode, String price, Map<String, File> files, HttpCallback2<AddTrendCallbackBean> callback) {
+        addPostHeaders(ApiUrls3.post(), TrendServiceProvider.getInstance().getPublishTrendUrl(MiChatApplication.deviceId))
             .addParam("district", district)
             .addParam("lonandlat", lonandlat)
             .addParam("address", address)
@@ -884,8 +882,7 @@ public class UserApiClient extends BaseApi {
      * sceneParams falls back to the scene type held by AccountManager.
      */
     public void fetchOtherUserInfo(OtherUserInfoReqParam requestParam, String sceneParams, HttpCallback2<OtherUserInfoReqParam> callback) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        RequestBuilder2 requestBuilder2 = createRequest(baseUrl, FriendEndpoints.getInstance().getOtherUserInfoUrl(MiChatApplication.c_3));
+        RequestBuilder2 requestBuilder2 = addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getOtherUserInfoUrl(MiChatApplication.deviceId));
         if (!TextUtils.isEmpty(requestParam.type)) {
             requestBuilder2.addParam("type", requestParam.type);
         }
@@ -968,8 +965,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void updateUserField(String field, String value, HttpCallback2<String> callback) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, FriendEndpoints.getInstance().getUpdateUserInfoUrl(MiChatApplication.c_3))
+        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getUpdateUserInfoUrl(MiChatApplication.deviceId))
             .addParam("" + field, "" + value).build().execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
@@ -989,9 +985,8 @@ public class UserApiClient extends BaseApi {
         );
     }
 
-    public void updateTrendWithFiles(String district, String lonandlat, String address, String Province, String City, String trendid, String title, String viewMode, String price, Map<String, File> files, Map<String, File> converfiles, HttpCallback2<AddTrendCallbackBean> callback) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, TrendServiceProvider.getInstance().getPublishTrendUrl(MiChatApplication.c_3))
+    public void publishVideoTrend(String district, String lonandlat, String address, String Province, String City, String trendid, String title, String viewMode, String price, Map<String, File> files, Map<String, File> converfiles, HttpCallback2<AddTrendCallbackBean> callback) {
+        addPostHeaders(ApiUrls3.post(), TrendServiceProvider.getInstance().getPublishTrendUrl(MiChatApplication.deviceId))
             .addParam("district", district)
             .addParam("lonandlat", lonandlat)
             .addParam("address", address)
@@ -1033,8 +1028,7 @@ public class UserApiClient extends BaseApi {
      * empty.
      */
     public void fetchUserInfoByScene(OtherUserInfoReqParam requestParam,String scene_type, HttpCallback2<OtherUserInfoReqParam> callback) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, FriendEndpoints.getInstance().getOtherUserInfoUrl(MiChatApplication.c_3))
+        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getOtherUserInfoUrl(MiChatApplication.deviceId))
             .addParam("usernum", requestParam.usernum)
             .addParam("scenetype", scene_type)
             .addParam("getevalheader", requestParam.getevalheader)
@@ -1085,8 +1079,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void submitTaskActive(String userId, String taskId, String active, HttpCallback2<String> callback) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, TaskEndpoints.getInstance().getTaskActiveUrl(MiChatApplication.c_3)).addParam("user_id", userId)
+        addPostHeaders(ApiUrls3.post(), TaskEndpoints.getInstance().getTaskActiveUrl(MiChatApplication.deviceId)).addParam("user_id", userId)
             .addParam("task_id", taskId)
             .addParam("active", active)
             .build()
@@ -1111,8 +1104,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void bindAccount(String userid, String type, String token, String openid, String nickname, HttpCallback2<String> callback) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, FriendEndpoints.getInstance().getBindAccountUrl(MiChatApplication.c_3)).addParam("userid", userid)
+        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getBindAccountUrl(MiChatApplication.deviceId)).addParam("userid", userid)
             .addParam("type", type)
             .addParam("token", token)
             .addParam("openid", openid)
@@ -1137,8 +1129,7 @@ public class UserApiClient extends BaseApi {
      * the user's own bubble config and saves anchor_status. Only then does the callback run.
      */
     public void fetchPersonalInfo(PersonalInfo personalInfo, HttpCallback2<PersonalInfo> callback) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, FriendEndpoints.getInstance().getPersonalInfoUrl(MiChatApplication.c_3)).build().execute(new HttpCallback() {
+        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getPersonalInfoUrl(MiChatApplication.deviceId)).build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
                 Logger3.logInfo("exception=" + e.toString());
@@ -1181,8 +1172,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getUserInfoList(HttpCallback2<String> callback) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, FriendEndpoints.getInstance().getUserInfoListUrl(MiChatApplication.c_3)).build().execute(new HttpCallback() {
+        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getUserInfoListUrl(MiChatApplication.deviceId)).build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
                 Logger3.logInfo("exception=" + e.toString());
@@ -1207,7 +1197,7 @@ public class UserApiClient extends BaseApi {
     }
 
     /**
-     * Same encryption and jm rules as uploadEquipmentInfo, but without MAC and OAID. The response
+     * Same encryption and jm rules as getUserAccount, but without MAC and OAID. The response
      * is handled exactly as in fetchPersonalInfo, plus usernum.
      */
     public void fetchPersonalInfoWithDevice(PersonalInfo personalInfo, HttpCallback2<PersonalInfo> callback) {
@@ -1244,8 +1234,7 @@ public class UserApiClient extends BaseApi {
             }
         }
 
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, FriendEndpoints.getInstance().getPersonalInfoUrl(MiChatApplication.c_3))
+        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getPersonalInfoUrl(MiChatApplication.deviceId))
             .addParam("udid", udid)
             .addParam("imei", imeiStr)
             .addParam("imsi", imsi)
@@ -1293,8 +1282,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void updatePersonalInfo(PersonalInfo personalInfo, HttpCallback2<String> callback) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, FriendEndpoints.getInstance().getUpdateUserInfoUrl(MiChatApplication.c_3))
+        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getUpdateUserInfoUrl(MiChatApplication.deviceId))
             .addParam("nickname", personalInfo.nickname)
             .addParam("birthday", personalInfo.birthday)
             .addParam("memotext", personalInfo.memoText)
@@ -1390,7 +1378,7 @@ public class UserApiClient extends BaseApi {
             if (change){
                 // The 600L passed with the event is the delay value handed to the message bus for
                 // the list refresh.
-                MessageBus.getInstance().post(new BusEvent("to_update_msg_list_update", 600L));
+                EventBus.getDefault().post(new BusEvent("to_update_msg_list_update", 600L));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1401,8 +1389,7 @@ public class UserApiClient extends BaseApi {
      * A non-empty sceneType is used as the endpoint path in place of the default scene URL.
      */
     public void reportScene(String scene, int type, String sceneType, HttpCallback2<String> callback) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        RequestBuilder2 requestBuilder2 = createRequest(baseUrl, StringUtils.isEmpty(sceneType) ? SceneEndpoints.getInstance().getSceneUrl(MiChatApplication.c_3) : sceneType);
+        RequestBuilder2 requestBuilder2 = addPostHeaders(ApiUrls3.post(), StringUtils.isEmpty(sceneType) ? SceneEndpoints.getInstance().getSceneUrl(MiChatApplication.deviceId) : sceneType);
         requestBuilder2.addParam("scene", scene)
             .addParam("mode", "" + type)
             .addParam("version", "1")
@@ -1428,8 +1415,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void updateMemoSound(String memoSound, String memomemotime, HttpCallback2<String> callback) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, FriendEndpoints.getInstance().getUpdateUserInfoUrl(MiChatApplication.c_3))
+        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getUpdateUserInfoUrl(MiChatApplication.deviceId))
             .addParam("memosound", memoSound)
             .addParam("memomemotime", memomemotime)
             .build().execute(new HttpCallback() {
@@ -1467,8 +1453,7 @@ public class UserApiClient extends BaseApi {
         if (TextUtils.isEmpty(encrypt_id)){
             encrypt_id = "";
         }
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, FriendEndpoints.getInstance().getCheckIdCardUrl(MiChatApplication.c_3))
+        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getCheckIdCardUrl(MiChatApplication.deviceId))
             .addParam("name", encrypt_name)
             .addParam("id_card", encrypt_id)
             .addParam("change_sex", "" + sex)
@@ -1502,8 +1487,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getAuthInfo(HttpCallback2<AuthinfoBean> callback) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, FriendEndpoints.getInstance().getAuthInfoUrl(MiChatApplication.c_3)).build().execute(new HttpCallback() {
+        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getAuthInfoUrl(MiChatApplication.deviceId)).build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
                 Logger3.logWarn(TAG, "Exception=" + e.toString());
@@ -1534,8 +1518,7 @@ public class UserApiClient extends BaseApi {
      * avatar is not resubmitted.
      */
     public void updateFullPersonalInfo(PersonalInfo personalInfo, HttpCallback2<String> callback) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        RequestBuilder2 builder2 = createRequest(baseUrl, FriendEndpoints.getInstance().getUpdateUserInfoUrl(MiChatApplication.c_3))
+        RequestBuilder2 builder2 = addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getUpdateUserInfoUrl(MiChatApplication.deviceId))
             .addParam("nickname", personalInfo.nickname)
             .addParam("birthday", personalInfo.birthday)
             .addParam("memotext", personalInfo.memoText)
@@ -1598,7 +1581,7 @@ public class UserApiClient extends BaseApi {
      * The field name here is " content", with a leading space, as the server receives it.
      */
     public void getUserAttribute(String content, HttpCallback2<String> callBack) {
-        createRequest(ApiUrls3.getBaseUrl(), FriendEndpoints.getInstance().getUserAttributeUrl(MiChatApplication.c_3))
+        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getUserAttributeUrl(MiChatApplication.deviceId))
             .addParam(" content", content)
             .build().execute(new HttpCallback() {
                 @Override
@@ -1624,8 +1607,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getMessageData(String gettime, HttpCallback2<MessageData> callback) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, FriendEndpoints.getInstance().getMessageDataUrl(MiChatApplication.c_3)).addParam("gettime", gettime).build()
+        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getMessageDataUrl(MiChatApplication.deviceId)).addParam("gettime", gettime).build()
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
@@ -1649,8 +1631,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void changePassword(String mode, String pwd, HttpCallback2<String> callback) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, FriendEndpoints.getInstance().getPasswordUrl(MiChatApplication.c_3)).addParam("mode", mode).addParam("pwd", pwd).build()
+        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getPasswordUrl(MiChatApplication.deviceId)).addParam("mode", mode).addParam("pwd", pwd).build()
             .execute(new HttpCallback() {
 
                 @Override
@@ -1673,8 +1654,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void bindResult(String bindResultCode, HttpCallback2<String> callBack) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, FriendEndpoints.getInstance().getOneKeyResultUrl(MiChatApplication.c_3)).addParam("BindResultCode", bindResultCode).build()
+        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getOneKeyResultUrl(MiChatApplication.deviceId)).addParam("BindResultCode", bindResultCode).build()
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
@@ -1702,8 +1682,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getTagList(HttpCallback2<ArrayList<String>> callBack) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, FriendEndpoints.getInstance().getTagListUrl(MiChatApplication.c_3)).build().execute(new HttpCallback() {
+        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getTagListUrl(MiChatApplication.deviceId)).build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
                 Logger3.logWarnTag(TAG, "Exception=" + e.toString());
@@ -1727,8 +1706,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void queryTalent(String type, HttpCallback2<String> callBack) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, FriendEndpoints.getInstance().getTalentUrl(MiChatApplication.c_3)).addParam("t_mm", type).build()
+        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getTalentUrl(MiChatApplication.deviceId)).addParam("t_mm", type).build()
             .execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
@@ -1750,8 +1728,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void prefetchResult(String prefetchResultCode, HttpCallback2<String> callBack) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, FriendEndpoints.getInstance().getOneKeyResultUrl(MiChatApplication.c_3)).addParam("PrefetchResultCode", prefetchResultCode).build()
+        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getOneKeyResultUrl(MiChatApplication.deviceId)).addParam("PrefetchResultCode", prefetchResultCode).build()
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
@@ -1778,9 +1755,8 @@ public class UserApiClient extends BaseApi {
             });
     }
 
-    public void getTagListBySex(String page, String sex, HttpCallback2<ArrayList<String>> callBack) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, FriendEndpoints.getInstance().getTagListUrl(MiChatApplication.c_3)).addParam("sex", sex)
+    public void getRandomNicknames(String page, String sex, HttpCallback2<ArrayList<String>> callBack) {
+        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getTagListUrl(MiChatApplication.deviceId)).addParam("sex", sex)
             .addParam("page", page).build().execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
@@ -1804,8 +1780,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void updateTalent(String type, String t_mm, HttpCallback2<String> callBack) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, FriendEndpoints.getInstance().getTalentUrl(MiChatApplication.c_3)).addParam("type", type)
+        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getTalentUrl(MiChatApplication.deviceId)).addParam("type", type)
             .addParam("t_mm", t_mm).build().execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
@@ -1827,8 +1802,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void updatePhotoCover(String photoid, String iscover, HttpCallback2<String> callBack) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, PhotoEndpoints.getInstance().getPhotoCoverUrl(MiChatApplication.c_3))
+        addPostHeaders(ApiUrls3.post(), PhotoEndpoints.getInstance().getPhotoCoverUrl(MiChatApplication.deviceId))
             .addParam("photoid", photoid)
             .addParam("iscover", iscover).build()
             .execute(new HttpCallback() {
@@ -1852,12 +1826,11 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getShortVideos(String videotype, int pagenum, HttpCallback2<ArrayList<ShortVideoModel>> callBack) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, ShortVideoEndpoints.getInstance().getShortVideoListUrl(MiChatApplication.c_3))
+        addPostHeaders(ApiUrls3.post(), ShortVideoEndpoints.getInstance().getShortVideoListUrl(MiChatApplication.deviceId))
             .addParam("videotype", videotype)
             .addParam("pagenum", "" + pagenum)
-            .addParam("latitude", String.valueOf(MiChatApplication.f_3))
-            .addParam("longitude", String.valueOf(MiChatApplication.g)).build()
+            .addParam("latitude", String.valueOf(MiChatApplication.latitude))
+            .addParam("longitude", String.valueOf(MiChatApplication.longitude)).build()
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
@@ -1883,9 +1856,8 @@ public class UserApiClient extends BaseApi {
             });
     }
 
-    public void updateVideoField(String newvideoId, String field, HttpCallback2<String> callBack) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, ShortVideoEndpoints.getInstance().getVideoFieldUrl(MiChatApplication.c_3))
+    public void reportVideoViews(String newvideoId, String field, HttpCallback2<String> callBack) {
+        addPostHeaders(ApiUrls3.post(), ShortVideoEndpoints.getInstance().getVideoFieldUrl(MiChatApplication.deviceId))
             .addParam("newvideo_id", newvideoId)
             .addParam("field", field).build()
             .execute(new HttpCallback() {
@@ -1909,8 +1881,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getCallSetting(HttpCallback2<String> callback) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, FriendEndpoints.getInstance().getCallSettingUrl(MiChatApplication.c_3)).build().execute(new HttpCallback() {
+        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getCallSettingUrl(MiChatApplication.deviceId)).build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
                 Logger3.logInfo("exception=" + e.toString());
@@ -1929,13 +1900,12 @@ public class UserApiClient extends BaseApi {
         });
     }
 
-    public void getUserShortVideos(String userid, String type, int pagenum, HttpCallback2<ArrayList<ShortVideoModel>> callback) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, ShortVideoEndpoints.getInstance().getUserShortVideoUrl(MiChatApplication.c_3)).addParam("pagenum", "" + pagenum)
+    public void getUserShortVideoList(String userid, String type, int pagenum, HttpCallback2<ArrayList<ShortVideoModel>> callback) {
+        addPostHeaders(ApiUrls3.post(), ShortVideoEndpoints.getInstance().getUserShortVideoUrl(MiChatApplication.deviceId)).addParam("pagenum", "" + pagenum)
             .addParam("userid", userid)
             .addParam("type", type)
-            .addParam("latitude", String.valueOf(MiChatApplication.f_3))
-            .addParam("longitude", String.valueOf(MiChatApplication.g))
+            .addParam("latitude", String.valueOf(MiChatApplication.latitude))
+            .addParam("longitude", String.valueOf(MiChatApplication.longitude))
             .build().execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
@@ -1961,9 +1931,8 @@ public class UserApiClient extends BaseApi {
             });
     }
 
-    public void updateVideoFieldValue(String videoId, String field, String value, HttpCallback2<String> callBack) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, ShortVideoEndpoints.getInstance().getVideoFieldUrl(MiChatApplication.c_3))
+    public void updateVideoValue(String videoId, String field, String value, HttpCallback2<String> callBack) {
+        addPostHeaders(ApiUrls3.post(), ShortVideoEndpoints.getInstance().getVideoFieldUrl(MiChatApplication.deviceId))
             .addParam("video_id", videoId)
             .addParam("field", field)
             .addParam("value", value).build()
@@ -2000,8 +1969,7 @@ public class UserApiClient extends BaseApi {
         String s = stringBuffer.toString();
         // 去掉末尾的逗号
         String substring = !TextUtils.isEmpty(s) && s.length() > 0 ? s.substring(0, s.length() - 1) : s;
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, PhotoEndpoints.getInstance().getDeletePhotosUrl(MiChatApplication.c_3)).addParam("ids", substring)
+        addPostHeaders(ApiUrls3.post(), PhotoEndpoints.getInstance().getDeletePhotosUrl(MiChatApplication.deviceId)).addParam("ids", substring)
             .build()
             .execute(new HttpCallback() {
                 @Override
@@ -2025,12 +1993,11 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getAllShortVideos(String userid, int pagenum, HttpCallback2<ArrayList<ShortVideoModel>> callBack) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, ShortVideoEndpoints.getInstance().getUserShortVideoUrl(MiChatApplication.c_3)).addParam("userid", userid)
+        addPostHeaders(ApiUrls3.post(), ShortVideoEndpoints.getInstance().getUserShortVideoUrl(MiChatApplication.deviceId)).addParam("userid", userid)
             .addParam("type", "all")
             .addParam("pagenum", "" + pagenum)
-            .addParam("latitude", String.valueOf(MiChatApplication.f_3))
-            .addParam("longitude", String.valueOf(MiChatApplication.g))
+            .addParam("latitude", String.valueOf(MiChatApplication.latitude))
+            .addParam("longitude", String.valueOf(MiChatApplication.longitude))
             .build().execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
@@ -2055,8 +2022,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void deleteTrend(String trendid, HttpCallback2<String> callback) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, TrendServiceProvider.getInstance().getTrendDeleteUrl(MiChatApplication.c_3)).addParam("trendid", trendid).build().execute(new HttpCallback() {
+        addPostHeaders(ApiUrls3.post(), TrendServiceProvider.getInstance().getTrendDeleteUrl(MiChatApplication.deviceId)).addParam("trendid", trendid).build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
                 Logger3.logInfo("exception=" + e.toString());
@@ -2076,8 +2042,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getUserVideoModel(String id, HttpCallback2<UserShortVideoModel> callBack) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, ShortVideoEndpoints.getInstance().getUserShortVideoUrl(MiChatApplication.c_3)).addParam("userid", id).build()
+        addPostHeaders(ApiUrls3.post(), ShortVideoEndpoints.getInstance().getUserShortVideoUrl(MiChatApplication.deviceId)).addParam("userid", id).build()
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
@@ -2103,9 +2068,8 @@ public class UserApiClient extends BaseApi {
             });
     }
 
-    public void uploadImage(String type, HttpCallback2<String> callBack) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, FriendEndpoints.getInstance().getTalentTypeUrl(MiChatApplication.c_3))
+    public void deleteSelfCover(String type, HttpCallback2<String> callBack) {
+        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getTalentTypeUrl(MiChatApplication.deviceId))
             .addParam("type", type).build()
             .execute(new HttpCallback() {
                 @Override
@@ -2133,8 +2097,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void updatePhotoCmd(String photoid, String cmd, HttpCallback2<String> callback) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, PhotoEndpoints.getInstance().getPhotoCmdUrl(MiChatApplication.c_3))
+        addPostHeaders(ApiUrls3.post(), PhotoEndpoints.getInstance().getPhotoCmdUrl(MiChatApplication.deviceId))
             .addParam("photoid", photoid)
             .addParam("cmd", cmd).build()
             .execute(new HttpCallback() {
@@ -2157,8 +2120,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getVideoModel(String userid, int pagenum, HttpCallback2<UserShortVideoModel> callBack) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, ShortVideoEndpoints.getInstance().getUserVideoModelUrl(MiChatApplication.c_3)).addParam("userid", userid)
+        addPostHeaders(ApiUrls3.post(), ShortVideoEndpoints.getInstance().getUserVideoModelUrl(MiChatApplication.deviceId)).addParam("userid", userid)
             .addParam("pagenum", "" + pagenum)
             .build()
             .execute(new HttpCallback() {
@@ -2187,8 +2149,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void uploadTalent(String type, String talent_id, HttpCallback2<String> callBack) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, FriendEndpoints.getInstance().getTalentTypeUrl(MiChatApplication.c_3))
+        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getTalentTypeUrl(MiChatApplication.deviceId))
             .addParam("type", type)
             .addParam("talent_id", talent_id)
             .build()
@@ -2218,8 +2179,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void updateTrendCmd(String trendid, String cmd, HttpCallback2<String> callback) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, TrendServiceProvider.getInstance().getTrendCmdUrl(MiChatApplication.c_3))
+        addPostHeaders(ApiUrls3.post(), TrendServiceProvider.getInstance().getTrendCmdUrl(MiChatApplication.deviceId))
             .addParam("trendid", trendid)
             .addParam("cmd", cmd).build()
 
@@ -2243,8 +2203,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getVideoModelById(String id, HttpCallback2<UserShortVideoModel> callBack) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, ShortVideoEndpoints.getInstance().getUserVideoModelUrl(MiChatApplication.c_3)).addParam("userid", id).build()
+        addPostHeaders(ApiUrls3.post(), ShortVideoEndpoints.getInstance().getUserVideoModelUrl(MiChatApplication.deviceId)).addParam("userid", id).build()
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
@@ -2300,8 +2259,7 @@ public class UserApiClient extends BaseApi {
 
             sendpram.udid = udid;
         }
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createPostRequest(baseUrl, FriendEndpoints.getInstance().getRegisterUrl(MiChatApplication.c_3)).addParam("userinfo", deviceInfo)
+        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getRegisterUrl(MiChatApplication.deviceId)).addParam("userinfo", deviceInfo)
            .addParam("udid", sendpram.udid)
            .addParam("imei", sendpram.imei)
            .addParam("mac", sendpram.mac)
@@ -2339,8 +2297,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getOneKeyInfo(String onekeyinfo, HttpCallback2<String> callBack) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, FriendEndpoints.getInstance().getFindAccountUrl(MiChatApplication.c_3)).addParam("type", "2")
+        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getFindAccountUrl(MiChatApplication.deviceId)).addParam("type", "2")
             .addParam("onekeyinfo", onekeyinfo)
             .build()
             .execute(new HttpCallback() {
@@ -2378,8 +2335,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getUserMsgInfo(String userid, String lastScene, String call_one_mes, String notificationEnabled, int msgCount, HttpCallback2<UserMsgInfo> callBack) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, FriendEndpoints.getInstance().getUserMsgInfoUrl(MiChatApplication.c_3))
+        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getUserMsgInfoUrl(MiChatApplication.deviceId))
             .addParam("userid", userid)
             .addParam("lastScene", lastScene)
             .addParam("call_one_mes", call_one_mes)
@@ -2411,8 +2367,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getEquipment(String clicktype, HttpCallback2<EquipmentInfo> callback) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, FriendEndpoints.getInstance().getEquipmentCheckUrl(MiChatApplication.c_3)).addParam("t_mm", clicktype)
+        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getEquipmentCheckUrl(MiChatApplication.deviceId)).addParam("t_mm", clicktype)
             .build()
             .execute(new HttpCallback() {
                 @Override
@@ -2448,8 +2403,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getSmsUserInfo(String smstype, String zone, String t, String code, HttpCallback2<String> callBack) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, FriendEndpoints.getInstance().getFindAccountUrl(MiChatApplication.c_3)).addParam("smstype", smstype)
+        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getFindAccountUrl(MiChatApplication.deviceId)).addParam("smstype", smstype)
             .addParam("type", "1")
             .addParam("zone", zone)
             .addParam("t", t)
@@ -2488,8 +2442,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void sendInfo(String info, HttpCallback2<String> callBack) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, InfoEndpoints.getInstance().getInfoUrl(MiChatApplication.c_3)).addParam("info", info).build()
+        addPostHeaders(ApiUrls3.post(), InfoEndpoints.getInstance().getInfoUrl(MiChatApplication.deviceId)).addParam("info", info).build()
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
@@ -2511,7 +2464,7 @@ public class UserApiClient extends BaseApi {
     }
 
     /**
-     * Encrypts udid, IMEI, IMSI and OAID the same way as uploadEquipmentInfo. jm reflects the udid
+     * Encrypts udid, IMEI, IMSI and OAID the same way as getUserAccount. jm reflects the udid
      * result only.
      */
     public void verifyPhoneNumber(String findaccountype, String openid, String token, HttpCallback2<VerifyPhonenumberEvent> callBack) {
@@ -2558,8 +2511,7 @@ public class UserApiClient extends BaseApi {
                 userOaid = encrypt;
             }
         }
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, FriendEndpoints.getInstance().getVerifyPhoneUrl(MiChatApplication.c_3)).addParam("findaccounttype", findaccountype)
+        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getVerifyPhoneUrl(MiChatApplication.deviceId)).addParam("findaccounttype", findaccountype)
             .addParam("openid", openid)
             .addParam("token", token)
             .addParam("udid", udid)
@@ -2615,8 +2567,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getUserInfoByOpenId(String findaccounttype, String openid, HttpCallback2<String> callBack) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, FriendEndpoints.getInstance().getFindAccountUrl(MiChatApplication.c_3)).addParam("findaccounttype", findaccounttype)
+        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getFindAccountUrl(MiChatApplication.deviceId)).addParam("findaccounttype", findaccounttype)
             .addParam("openid", openid).build()
             .execute(new HttpCallback() {
                 @Override
@@ -2651,8 +2602,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getAdolescentStatus(HttpCallback2<AdolescentStatusBean> callback) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, FriendEndpoints.getInstance().getAdolescentStatusUrl(MiChatApplication.c_3)).build().execute(new HttpCallback() {
+        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getAdolescentStatusUrl(MiChatApplication.deviceId)).build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
                 Logger3.logWarnTag(TAG, "Exception=" + e.toString());
@@ -2721,8 +2671,7 @@ public class UserApiClient extends BaseApi {
                 userOaid = encrypt;
             }
         }
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, FriendEndpoints.getInstance().getVerifyPhoneUrl(MiChatApplication.c_3)).addParam("type", type)
+        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getVerifyPhoneUrl(MiChatApplication.deviceId)).addParam("type", type)
             .addParam("bindmode", bindmode)
             .addParam("zone", zone)
             .addParam("code", code)
@@ -2776,8 +2725,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void verifyCode(String type, String code, String t, HttpCallback2<String> callBack) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, FriendEndpoints.getInstance().getPasswordUrl(MiChatApplication.c_3)).addParam("type", type)
+        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getPasswordUrl(MiChatApplication.deviceId)).addParam("type", type)
             .addParam("is_verifycode", "1")
             .addParam("code", code)
             .addParam("t", t)
@@ -2803,8 +2751,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void setUserMode(String userId, String mode, HttpCallback2<String> callback) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, FriendEndpoints.getInstance().getUserModeUrl(MiChatApplication.c_3)).addParam("userid",userId).addParam("mode", mode).build().execute(new HttpCallback() {
+        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getUserModeUrl(MiChatApplication.deviceId)).addParam("userid",userId).addParam("mode", mode).build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
                 Logger3.logInfo("exception=" + e.toString());
@@ -2829,8 +2776,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void bindOneKey(String onekeyinfo, HttpCallback2<OneKeyBindInfo> callBack) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, FriendEndpoints.getInstance().getVerifyPhoneUrl(MiChatApplication.c_3)).addParam("type", "2")
+        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getVerifyPhoneUrl(MiChatApplication.deviceId)).addParam("type", "2")
             .addParam("onekeyinfo", onekeyinfo)
             .addParam("userinfo", Base64Util.encode(RomUtils.getDeviceInfo().getBytes()))
             .build()
@@ -2878,8 +2824,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getAccessList(AccessListReqParam requestParam, HttpCallback2<AccessListReqParam> callback) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, FriendUrlBuilder.getInstance().getAccessListUrl(MiChatApplication.c_3))
+        addPostHeaders(ApiUrls3.post(), FriendUrlBuilder.getInstance().getAccessListUrl(MiChatApplication.deviceId))
             .addParam("type", requestParam.TYPE_ACCESSME)
             .addParam("pagenum", String.valueOf(requestParam.pagemum))
             .addParam("lasttime", String.valueOf(requestParam.latesttime))
@@ -2901,8 +2846,8 @@ public class UserApiClient extends BaseApi {
                             // isvip and total are copied into the request object only when extra
                             // has a "config" entry. The same request instance is returned with
                             // dataList set.
-                            if (apiResponse.getExtra() != null && apiResponse.getExtra().has("config")) {
-                                JsonObject config = apiResponse.getExtra().getAsJsonObject("config");
+                            if (apiResponse.getDataObject() != null && apiResponse.getDataObject().has("config")) {
+                                JsonObject config = apiResponse.getDataObject().getAsJsonObject("config");
                                 requestParam.isvip = config.get("isvip").getAsString();
                                 requestParam.total = config.get("total").getAsInt();
                             }
@@ -2921,8 +2866,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void setUserType(String userId, String mode, String type, HttpCallback2<String> callback) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, FriendEndpoints.getInstance().getUserModeUrl(MiChatApplication.c_3))
+        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getUserModeUrl(MiChatApplication.deviceId))
             .addParam("userid",userId)
             .addParam("mode", mode)
             .addParam("type", type).build().execute(new HttpCallback() {
@@ -2945,8 +2889,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getAnchorSetting(String is_blind, HttpCallback2<AnchorSettingModel> callBack) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, FriendEndpoints.getInstance().getAnchorSettingUrl(MiChatApplication.c_3)).addParam("is_blind", is_blind).build()
+        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getAnchorSettingUrl(MiChatApplication.deviceId)).addParam("is_blind", is_blind).build()
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
@@ -2974,8 +2917,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getInterfaceVisit(String url, HttpCallback2<InterfaceVisitBean> callBack) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, url).build().execute(new HttpCallback() {
+        addPostHeaders(ApiUrls3.post(), url).build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
                 Logger3.logInfo("exception=" + e.toString());
@@ -3001,8 +2943,7 @@ public class UserApiClient extends BaseApi {
      * step.
      */
     public void getBeautyParameter(HttpCallback2<BeautyParameter> callBack) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, SettingEndpoints.getInstance().getBeautyUrl(MiChatApplication.c_3)).addParam("type", "2").build()
+        addPostHeaders(ApiUrls3.post(), SettingEndpoints.getInstance().getBeautyUrl(MiChatApplication.deviceId)).addParam("type", "2").build()
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
@@ -3030,8 +2971,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void requestTypeOnly(String type, HttpCallback2<String> callBack) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, CallEndpoints.getInstance().getCallTypeUrl(MiChatApplication.c_3)).addParam("type", type).build().execute(
+        addPostHeaders(ApiUrls3.post(), CallEndpoints.getInstance().getCallTypeUrl(MiChatApplication.deviceId)).addParam("type", type).build().execute(
             new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
@@ -3063,8 +3003,7 @@ public class UserApiClient extends BaseApi {
         if (StringUtils.isEmpty(networkType)) {
             networkType = "";
         }
-        String baseUrl = ApiUrls3.getBaseUrl();
-        RequestBuilder2 requestBuilder2 = createRequest(baseUrl, CallEndpoints.getInstance().getStartCallUrl(MiChatApplication.c_3));
+        RequestBuilder2 requestBuilder2 = addPostHeaders(ApiUrls3.post(), CallEndpoints.getInstance().getStartCallUrl(MiChatApplication.deviceId));
         if (inmode_type > 0) {
             requestBuilder2.addParam("inmode_type", "" + inmode_type);
         }
@@ -3098,8 +3037,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void updateNickInfo(PersonalInfo personalInfo, HttpCallback2<String> callback) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, FriendEndpoints.getInstance().getUpdateUserInfoUrl(MiChatApplication.c_3))
+        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getUpdateUserInfoUrl(MiChatApplication.deviceId))
             .addParam("nickname", personalInfo.nickname)
             .addParam("birthday", personalInfo.birthday)
             .addParam("memotext", personalInfo.memoText)
@@ -3137,8 +3075,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void updateCallStatus(long callid, String userid, String type, HttpCallback2<String> callback) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, CallEndpoints.getInstance().getCallStatusUrl(MiChatApplication.c_3)).addParam("userid", userid)
+        addPostHeaders(ApiUrls3.post(), CallEndpoints.getInstance().getCallStatusUrl(MiChatApplication.deviceId)).addParam("userid", userid)
             .addParam("callid", String.valueOf(callid))
             .addParam("type", type)
             .build()
@@ -3162,8 +3099,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getBindInfo(HttpCallback2<BindInfoBean> callBack) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, FriendEndpoints.getInstance().getBindInfoUrl(MiChatApplication.c_3)).build()
+        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getBindInfoUrl(MiChatApplication.deviceId)).build()
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
@@ -3190,8 +3126,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void reportPornResult(int porn_result, double porn_score, int callId, HttpCallback2<String> callback) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, PornEndpoints.getInstance().getPornResultUrl(MiChatApplication.c_3))
+        addPostHeaders(ApiUrls3.post(), PornEndpoints.getInstance().getPornResultUrl(MiChatApplication.deviceId))
             .addParam("porn_result", "" + porn_result)
             .addParam("porn_score", "" + porn_score)
             .addParam("callId", "" + callId).build()
@@ -3216,8 +3151,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getBindInfoByTag(String t, HttpCallback2<BindInfoBean> callBack) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, FriendEndpoints.getInstance().getBindInfoUrl(MiChatApplication.c_3)).addParam("t", t).build()
+        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getBindInfoUrl(MiChatApplication.deviceId)).addParam("t", t).build()
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
@@ -3249,8 +3183,7 @@ public class UserApiClient extends BaseApi {
      * Fire-and-forget report; the result is ignored.
      */
     public void reportChannel(String scenetype, String channel) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, TaskEndpoints.getInstance().getChannelReportUrl(MiChatApplication.c_3)).addParam("user_id", UserSession.getInstance().getUserid())
+        addPostHeaders(ApiUrls3.post(), TaskEndpoints.getInstance().getChannelReportUrl(MiChatApplication.deviceId)).addParam("user_id", UserSession.getInstance().getUserid())
             .addParam("scenetype", scenetype)
             .addParam("channel", channel)
             .build().execute(new HttpCallback() {
@@ -3267,8 +3200,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getSoftwareInfo(HttpCallback2<String> callback) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, CallEndpoints.getInstance().getCallConfigUrl(MiChatApplication.c_3)).build().execute(new HttpCallback() {
+        addPostHeaders(ApiUrls3.post(), CallEndpoints.getInstance().getCallConfigUrl(MiChatApplication.deviceId)).build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
                 Logger3.logInfo("exception=" + e.toString());
@@ -3288,8 +3220,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void reportLocationError(String locationdata, String info, HttpCallback2<String> callback) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, FriendEndpoints.getInstance().getLocationUrl(MiChatApplication.c_3))
+        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getLocationUrl(MiChatApplication.deviceId))
             .addParam("locationinfo", locationdata)
             .addParam("errorinfo", info).build()
             .execute(new HttpCallback() {
@@ -3313,8 +3244,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getSelfCover(String moduleNo, HttpCallback2<SelfCoverlInfo> callback) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, FriendEndpoints.getInstance().getSelfCoverUrl(MiChatApplication.c_3)).addParam("type", moduleNo).build()
+        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getSelfCoverUrl(MiChatApplication.deviceId)).addParam("type", moduleNo).build()
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
@@ -3340,8 +3270,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void reportLocation(String longitude, String latitude, HttpCallback2<String> callback) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, FriendEndpoints.getInstance().getLocationUrl(MiChatApplication.c_3)).addParam("Longitude", longitude)
+        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getLocationUrl(MiChatApplication.deviceId)).addParam("Longitude", longitude)
             .addParam("Latitude", latitude).build().execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
@@ -3363,8 +3292,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getEvalList(String userid, HttpCallback2<List<OtherUserEvalInfo>> callBack) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, FriendEndpoints.getInstance().getEvalListUrl(MiChatApplication.c_3)).addParam("userid", userid).build()
+        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getEvalListUrl(MiChatApplication.deviceId)).addParam("userid", userid).build()
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
@@ -3399,8 +3327,7 @@ public class UserApiClient extends BaseApi {
             extend = "";
         }
 
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, FriendEndpoints.getInstance().getLengthReportUrl(MiChatApplication.c_3)).addParam("userid", userid)
+        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getLengthReportUrl(MiChatApplication.deviceId)).addParam("userid", userid)
             .addParam("type", "" + type)
             .addParam("length", "" + length)
             .addParam("extend", extend)
@@ -3425,8 +3352,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getGuardDetail(String fromuserid, String userid, String scene, String period, HttpCallback2<GuardDetailInfo> callback) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, FriendEndpoints.getInstance().getGuardDetailUrl(MiChatApplication.c_3))
+        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getGuardDetailUrl(MiChatApplication.deviceId))
             .addParam("userid", userid)
             .addParam("fromuserid", fromuserid)
             .addParam("scene", scene)
@@ -3458,8 +3384,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void reportSoftware(String pkgsStr, HttpCallback2<String> callback) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, FriendEndpoints.getInstance().getSoftwareReportUrl(MiChatApplication.c_3)).addParam("softwares", pkgsStr)
+        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getSoftwareReportUrl(MiChatApplication.deviceId)).addParam("softwares", pkgsStr)
             .build().execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
@@ -3481,8 +3406,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void reportVersion(int version_num, HttpCallback2<String> callback) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, FriendEndpoints.getInstance().getSoftwareReportUrl(MiChatApplication.c_3)).addParam("version_num", "" + version_num)
+        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getSoftwareReportUrl(MiChatApplication.deviceId)).addParam("version_num", "" + version_num)
             .build().execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
@@ -3504,8 +3428,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getHonorList(String userid, String medalid, HttpCallback2<List<OtherUserInfoHonors>> callback) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, FriendEndpoints.getInstance().getHonorListUrl(MiChatApplication.c_3))
+        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getHonorListUrl(MiChatApplication.deviceId))
             .addParam("userid", userid)
             .addParam("medalid", medalid).build()
             .execute(
@@ -3530,8 +3453,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void reportHeart(String requestJson, HttpCallback2<String> callback) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, CallEndpoints.getInstance().getHeartbeatUrl(MiChatApplication.c_3)).addParam("heartjson", requestJson)
+        addPostHeaders(ApiUrls3.post(), CallEndpoints.getInstance().getHeartbeatUrl(MiChatApplication.deviceId)).addParam("heartjson", requestJson)
             .build().execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
@@ -3552,8 +3474,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getHonorsNew(String userid, HttpCallback2<OtherUserInfoHonorsNew> callback) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, FriendEndpoints.getInstance().getHonorUrl(MiChatApplication.c_3)).addParam("userid", userid).build()
+        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getHonorUrl(MiChatApplication.deviceId)).addParam("userid", userid).build()
             .execute(
                 new HttpCallback() {
                     @Override
@@ -3576,8 +3497,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void updateUserAvatar(String userId, String session_id, String avatar_url, String headpho, String smallheadpho, String midleheadpho, String status, HttpCallback2<String> callback) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, FriendEndpoints.getInstance().getUpdateAvatarUrl(MiChatApplication.c_3))
+        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getUpdateAvatarUrl(MiChatApplication.deviceId))
             .addParam("userid", userId)
             .addParam("session_id", session_id)
             .addParam("avatar_url", avatar_url)
@@ -3605,8 +3525,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getUsersig(String usernum, HttpCallback2<String> callback) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, FriendEndpoints.getInstance().getUserNumUrl(MiChatApplication.c_3))
+        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getUserNumUrl(MiChatApplication.deviceId))
             .addParam("usernum", usernum)
             .addParam("udid", RomUtils.getUdid())
             .build()
@@ -3624,8 +3543,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getMedal(String userid, String medalid, HttpCallback2<OtherUserInfoHonors> callback) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, FriendEndpoints.getInstance().getHonorUrl(MiChatApplication.c_3))
+        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getHonorUrl(MiChatApplication.deviceId))
             .addParam("userid", userid)
             .addParam("medalid", medalid).build()
             .execute( new HttpCallback() {
@@ -3654,8 +3572,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void updateMessageToken(String message_token, HttpCallback2<String> callback) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, FriendEndpoints.getInstance().getMessageTokenUrl(MiChatApplication.c_3)).addParam("message_token", message_token)
+        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getMessageTokenUrl(MiChatApplication.deviceId)).addParam("message_token", message_token)
             .build().execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
@@ -3681,8 +3598,7 @@ public class UserApiClient extends BaseApi {
      */
     public void reportOaid(final String oaid) {
         Logger3.logTagMessage("oaidtest", "oaid= " + oaid);
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, FriendEndpoints.getInstance().getUpdateUserInfoUrl(MiChatApplication.c_3)).addParam("oaid", oaid)
+        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getUpdateUserInfoUrl(MiChatApplication.deviceId)).addParam("oaid", oaid)
             .build()
             .execute(
                 new HttpCallback() {
@@ -3704,8 +3620,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getMyGuardList(String type, HttpCallback2<String> callback) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, FriendEndpoints.getInstance().getMyGuardListUrl(MiChatApplication.c_3)).addParam("type", type).build()
+        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getMyGuardListUrl(MiChatApplication.deviceId)).addParam("type", type).build()
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
@@ -3734,8 +3649,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void sendFaceAuthNotice(String userid, String order_no, HttpCallback2<String> callback) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, FriendEndpoints.getInstance().getFaceAuthNoticeUrl(MiChatApplication.c_3)).addParam("userid", userid).addParam("order_no", order_no)
+        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getFaceAuthNoticeUrl(MiChatApplication.deviceId)).addParam("userid", userid).addParam("order_no", order_no)
             .build().execute(
                 new HttpCallback() {
 
@@ -3761,9 +3675,8 @@ public class UserApiClient extends BaseApi {
     }
 
     public void deletePhoto(String photoId, HttpCallback2<String> callback) {
-        String baseUrl = ApiUrls3.getBaseUrl();
 
-        createRequest(baseUrl, PhotoEndpoints.getInstance().getPhotoDeleteUrl(MiChatApplication.c_3)).addParam("photoid", photoId)
+        addPostHeaders(ApiUrls3.post(), PhotoEndpoints.getInstance().getPhotoDeleteUrl(MiChatApplication.deviceId)).addParam("photoid", photoId)
             .build()
             .execute(
                 new HttpCallback() {
@@ -3788,8 +3701,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getIdCardStatus(HttpCallback2<IdCardVerifyStatus> callback) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, IdCardEndpoints.getInstance().getIdCardStatusUrl(MiChatApplication.c_3)).build()
+        addPostHeaders(ApiUrls3.post(), IdCardEndpoints.getInstance().getIdCardStatusUrl(MiChatApplication.deviceId)).build()
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
@@ -3814,8 +3726,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void updateBeauty(String beauty, HttpCallback2<String> callback) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, SettingEndpoints.getInstance().getBeautyUrl(MiChatApplication.c_3))
+        addPostHeaders(ApiUrls3.post(), SettingEndpoints.getInstance().getBeautyUrl(MiChatApplication.deviceId))
             .addParam("type", "1")
             .addParam("beauty", beauty)
             .build()
@@ -3839,8 +3750,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void deleteTrendById(String trendid, HttpCallback2<String> callback) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, TrendServiceProvider.getInstance().getTrendCheckUrl(MiChatApplication.c_3)).addParam("trendid", trendid)
+        addPostHeaders(ApiUrls3.post(), TrendServiceProvider.getInstance().getTrendCheckUrl(MiChatApplication.deviceId)).addParam("trendid", trendid)
             .build().execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
@@ -3873,8 +3783,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getHonorsNewByMedal(String id, String mm, HttpCallback2<OtherUserInfoHonorsNew> callback) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, FriendEndpoints.getInstance().getHonorDetailUrl(MiChatApplication.c_3))
+        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getHonorDetailUrl(MiChatApplication.deviceId))
             .addParam("userid", id)
             .addParam("medalid", mm)
             .build()
@@ -3898,8 +3807,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void updateCanVideo(String canvideo, HttpCallback2<String> callback) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, FriendEndpoints.getInstance().getUpdateUserInfoUrl(MiChatApplication.c_3))
+        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getUpdateUserInfoUrl(MiChatApplication.deviceId))
             .addParam("canvideo", canvideo).build()
             .execute(new HttpCallback() {
                 @Override
@@ -3922,8 +3830,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void updateLink(String link, String memo, HttpCallback2<String> callback) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, SettingEndpoints.getInstance().getLinkUrl(MiChatApplication.c_3))
+        addPostHeaders(ApiUrls3.post(), SettingEndpoints.getInstance().getLinkUrl(MiChatApplication.deviceId))
             .addParam("link", link)
             .addParam("memo", memo).build()
             .execute(new HttpCallback() {
@@ -3947,8 +3854,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getHonorsNewByMedalB(String id, String mm, HttpCallback2<OtherUserInfoHonorsNew> callBack) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, FriendEndpoints.getInstance().getMedalDetailUrl(MiChatApplication.c_3))
+        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getMedalDetailUrl(MiChatApplication.deviceId))
             .addParam("userid", id)
             .addParam("medalid", mm)
             .build()
@@ -3972,8 +3878,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void updateCanVoice(String canvoice, HttpCallback2<String> callback) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, FriendEndpoints.getInstance().getUpdateUserInfoUrl(MiChatApplication.c_3)).addParam("canvoice", canvoice)
+        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getUpdateUserInfoUrl(MiChatApplication.deviceId)).addParam("canvoice", canvoice)
             .build().execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
@@ -3995,8 +3900,7 @@ public class UserApiClient extends BaseApi {
     }
     
     public void getUserSig(String userId, String id, HttpCallback2<String> callBack) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, FriendEndpoints.getInstance().getUserSigUrl(MiChatApplication.c_3))
+        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getUserSigUrl(MiChatApplication.deviceId))
             .addParam("userid", userId)
             .addParam("errorcode", id).build()
             .execute(new HttpCallback() {
@@ -4029,8 +3933,7 @@ public class UserApiClient extends BaseApi {
      * default prefs store.
      */
     public void addLabel(String tag, String label, HttpCallback2<String> callBack) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, FriendEndpoints.getInstance().getUpdateUserInfoUrl(MiChatApplication.c_3)).addParam("" + tag, label)
+        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getUpdateUserInfoUrl(MiChatApplication.deviceId)).addParam("" + tag, label)
             .build().execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
@@ -4052,8 +3955,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getPhotoList(String userid, HttpCallback2<List<PhotoModel>> callback) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, PhotoEndpoints.getInstance().getPhotoListUrl(MiChatApplication.c_3)).addParam("userid", userid)
+        addPostHeaders(ApiUrls3.post(), PhotoEndpoints.getInstance().getPhotoListUrl(MiChatApplication.deviceId)).addParam("userid", userid)
             .build()
             .execute(new HttpCallback() {
                 @Override
@@ -4080,8 +3982,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void updateCharge(String ischarcharge, HttpCallback2<String> callback) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, FriendEndpoints.getInstance().getUpdateUserInfoUrl(MiChatApplication.c_3)).addParam("ischarcharge",ischarcharge)
+        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getUpdateUserInfoUrl(MiChatApplication.deviceId)).addParam("ischarcharge",ischarcharge)
             .build().execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
@@ -4115,8 +4016,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getPhotoListB(HttpCallback2<List<PhotoModel>> callBack) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, PhotoEndpoints.getInstance().getPhotoListUrl(MiChatApplication.c_3)).build()
+        addPostHeaders(ApiUrls3.post(), PhotoEndpoints.getInstance().getPhotoListUrl(MiChatApplication.deviceId)).build()
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
@@ -4144,8 +4044,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void updateHonorHide(String userid, String medalid, String ishide, HttpCallback2<String> callback) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, FriendEndpoints.getInstance().getHonorHideUrl(MiChatApplication.c_3)).addParam("userid", userid)
+        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getHonorHideUrl(MiChatApplication.deviceId)).addParam("userid", userid)
             .addParam("medalid", medalid).addParam("ishide", ishide).build()
             .execute(new HttpCallback() {
                 @Override
@@ -4170,8 +4069,7 @@ public class UserApiClient extends BaseApi {
      * alike.
      */
     public void getPriceSetting(final String type, HttpCallback2<PriceSettingBean> callBack) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, FriendEndpoints.getInstance().getPriceSettingUrl(MiChatApplication.c_3)).addParam("type", type)
+        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getPriceSettingUrl(MiChatApplication.deviceId)).addParam("type", type)
             .addParam("userversion", "raisePrices")
             .build()
             .execute(new HttpCallback() {
@@ -4197,8 +4095,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void updateRegData(String reg_data, HttpCallback2<String> callback) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, FriendEndpoints.getInstance().getUpdateUserInfoUrl(MiChatApplication.c_3)).addParam("reg_data", reg_data)
+        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getUpdateUserInfoUrl(MiChatApplication.deviceId)).addParam("reg_data", reg_data)
             .build().execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
@@ -4220,8 +4117,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getFromUser(String token, String volley_error, String usrid, HttpCallback2<String> callBack) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, FriendEndpoints.getInstance().getSourceReportUrl(MiChatApplication.c_3)).addParam("from", usrid)
+        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getSourceReportUrl(MiChatApplication.deviceId)).addParam("from", usrid)
             .build()
             .execute(new HttpCallback() {
                 @Override
@@ -4253,8 +4149,7 @@ public class UserApiClient extends BaseApi {
      * Returns "" when the mobile field is absent or null, and onSuccess still fires.
      */
     public void getMobile(String token, HttpCallback2<String> callBack) {
-        String baseUrl = ApiUrls3.getBaseUrl();
-        createRequest(baseUrl, FriendEndpoints.getInstance().getOneKeyResultUrl(MiChatApplication.c_3)).addParam("token", token)
+        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getOneKeyResultUrl(MiChatApplication.deviceId)).addParam("token", token)
             .build()
             .execute(new HttpCallback() {
                 @Override

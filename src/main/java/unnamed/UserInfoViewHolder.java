@@ -83,7 +83,7 @@ public class UserInfoViewHolder extends BaseViewHolder2<UserlistInfo> {
     }
 
     @Override
-    public void bind(final UserlistInfo userInfo) {
+    public void setData(final UserlistInfo userInfo) {
         Log.i("ViewHolder", "position" + getDataPosition());
 
 

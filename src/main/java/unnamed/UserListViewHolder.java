@@ -55,7 +55,7 @@ public class UserListViewHolder extends BaseViewHolder2<UserlistInfo> {
     }
 
     @Override
-    public void bind(final UserlistInfo userlistInfo) {
+    public void setData(final UserlistInfo userlistInfo) {
         Log.i("ViewHolder", "position" + getDataPosition());
         if (userlistInfo.isLady()) {
             ladyInfoLayout.setVisibility(View.VISIBLE);
@@ -113,7 +113,7 @@ public class UserListViewHolder extends BaseViewHolder2<UserlistInfo> {
         }
         // The card is half the screen width after 6dp of spacing. At 1080px wide and 3x density:
         // (1080 - 18) / 2 = 531.
-        int imgWidth = (DensityUtil2.getScreenWidth(getContext()) - DensityUtil2.dip2px(getContext(), 6.0F)) / 2;
+        int imgWidth = (DensityUtil2.getScreenWidth(getContext()) - DensityUtil2.dp2px(getContext(), 6.0F)) / 2;
         // Integer division happens before the multiply, giving a 3:4 box rounded down. 531 / 3 =
         // 177, then 177 * 4 = 708.
         int imgHeight = imgWidth / 3 * 4;

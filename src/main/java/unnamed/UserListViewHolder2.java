@@ -91,14 +91,14 @@ public class UserListViewHolder2 extends BaseViewHolder2<UserlistInfo> {
         verifiedIcon.setBounds(0, 0, verifiedIcon.getMinimumWidth(),verifiedIcon.getMinimumHeight());
 
         //动态设置宽高
-        int width = (DensityUtil2.getScreenWidth(getContext()) - DensityUtil2.dip2px(getContext(),22))/ 2;
+        int width = (DensityUtil2.getScreenWidth(getContext()) - DensityUtil2.dp2px(getContext(),22))/ 2;
         cardLayoutParams = new LinearLayout.LayoutParams(width, width);
 
     }
 
 
     @Override
-    public void bind(final UserlistInfo userInfo) {
+    public void setData(final UserlistInfo userInfo) {
 
         //昵称
         if(!StringUtils.isEmpty(userInfo.nickname)){

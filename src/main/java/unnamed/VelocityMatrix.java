@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.constraintlayout.core.motion.utils.SplineSet;
+import androidx.constraintlayout.core.motion.utils.KeyCycleOscillator;
+
 public class VelocityMatrix {
     private static String TAG = "VelocityMatrix";
     public float xVelocity;
@@ -17,36 +20,36 @@ public class VelocityMatrix {
     /**
      * A null curve leaves that axis's previous velocity in place.
      */
-    public void setVelocity(FloatValueCurve curve, FloatValueCurve curve2, float time) {
+    public void setVelocity(SplineSet curve, SplineSet curve2, float time) {
         if (curve != null) {
-            this.xVelocity = curve.getValue(time);
+            this.xVelocity = curve.getSlope(time);
         }
         if (curve2 != null) {
-            this.yVelocity = curve2.getValue(time);
+            this.yVelocity = curve2.getSlope(time);
         }
     }
 
-    public void setVelocityKeyframes(KeyframeValueCurve curve, KeyframeValueCurve curve2, float time) {
+    public void setVelocityKeyframes(KeyCycleOscillator curve, KeyCycleOscillator curve2, float time) {
         if (curve != null) {
-            this.xVelocity = curve.getValue(time);
+            this.xVelocity = curve.getSlope(time);
         }
         if (curve2 != null) {
-            this.yVelocity = curve2.getValue(time);
+            this.yVelocity = curve2.getSlope(time);
         }
     }
 
-    public void setAngularVelocity(FloatValueCurve curve, float time){
+    public void setAngularVelocity(SplineSet curve, float time){
         if (curve != null) {
-            this.angularVelocity = curve.getValue(time);
+            this.angularVelocity = curve.getSlope(time);
         }
     }
 
-    public void setOffset(FloatValueCurve curve, FloatValueCurve curve2, float time) {
+    public void setOffset(SplineSet curve, SplineSet curve2, float time) {
         if (curve != null) {
-            this.xOffset = curve.getValue(time);
+            this.xOffset = curve.getSlope(time);
         }
         if (curve2 != null) {
-            this.yOffset = curve2.getValue(time);
+            this.yOffset = curve2.getSlope(time);
         }
     }
 
@@ -77,20 +80,20 @@ public class VelocityMatrix {
         values[1] = valueY;
     }
 
-    public void setOffsetKeyframes(KeyframeValueCurve curve, KeyframeValueCurve curve2, float time) {
+    public void setOffsetKeyframes(KeyCycleOscillator curve, KeyCycleOscillator curve2, float time) {
         if (curve != null) {
-            this.xOffset = curve.getValue(time);
+            this.xOffset = curve.getSlope(time);
         }
         if (curve2 != null) {
-            this.yOffset = curve2.getValue(time);
+            this.yOffset = curve2.getSlope(time);
         }
     }
 
-    public void setRotation(KeyframeValueCurve curve, float time){
+    public void setRotation(KeyCycleOscillator curve, float time){
         if (curve != null) {
-            this.angularVelocity = curve.getValue(time);
+            this.angularVelocity = curve.getSlope(time);
             // Both angular velocity and rotation come from the same keyframe curve.
-            this.rotation = curve.getAngle(time);
+            this.rotation = curve.get(time);
         }
 
     }

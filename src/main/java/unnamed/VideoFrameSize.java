@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Bundle;
+import androidx.annotation.Nullable;
 
 /**
  * Immutable frame size with rotation and pixel aspect ratio, convertible to and from a Bundle.
@@ -58,7 +59,7 @@ public final class VideoFrameSize implements jp1 {
   }
 
   @Override
-  public boolean equals(@x1 Object obj) {
+  public boolean equals(@Nullable Object obj) {
     if (this == obj) {
       return true;
     }

@@ -1,7 +1,10 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 import android.annotation.SuppressLint;
 import android.view.View;
+import androidx.annotation.RequiresApi;
 
 @RequiresApi(19)
 public class ViewAlphaApi19 extends ViewAlphaBase {

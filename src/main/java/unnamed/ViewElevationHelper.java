@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.RequiresApi;
+
 import android.animation.AnimatorInflater;
 import android.animation.ObjectAnimator;
 import android.animation.StateListAnimator;
@@ -10,8 +12,9 @@ import android.view.View;
 import android.view.ViewOutlineProvider;
 
 import com.google.android.material.R;
+import com.google.android.material.internal.ThemeEnforcement;
 
-@c2(21)
+@RequiresApi(21)
 public class ViewElevationHelper {
     private static final int[] STATE_LIST_ANIMATOR_ATTR = new int[]{android.R.attr.stateListAnimator};
 
@@ -49,7 +52,7 @@ public class ViewElevationHelper {
      */
     public static void loadStateListAnimator(View view, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         Context context = view.getContext();
-        TypedArray typedArray = ru2.j(context, attrs, STATE_LIST_ANIMATOR_ATTR, defStyleAttr, defStyleRes);
+        TypedArray typedArray = ThemeEnforcement.obtainStyledAttributes(context, attrs, STATE_LIST_ANIMATOR_ATTR, defStyleAttr, defStyleRes);
         try {
             if (typedArray.hasValue(0)) {
                 view.setStateListAnimator(AnimatorInflater.loadStateListAnimator(context, typedArray.getResourceId(0, 0)));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 /** Interface marking that an object owns a ViewModelStore. */
 public interface ViewModelStoreOwner {
   /**

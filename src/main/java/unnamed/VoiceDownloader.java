@@ -44,7 +44,7 @@ public class VoiceDownloader{
                 // Network failure: nothing is written and the message status is left unchanged.
                 e.printStackTrace();
                 Log.i("DOWNLOAD","download failed");
-                EventTracker.getInstance().reportVoiceFileDownloadFailed("语音下载失败" + e.getMessage());
+                EventReporter.getInstance().reportVoiceFileDownloadFailed("语音下载失败" + e.getMessage());
             }
 
             @Override
@@ -84,11 +84,11 @@ public class VoiceDownloader{
                 } catch (IOException e) {
                     e.printStackTrace();
                     Log.i("DOWNLOAD","download failed"+e.getMessage());
-                    EventTracker.getInstance().reportVoiceFileDownloadFailed("语音下载成功保存失败" + e.getMessage());
+                    EventReporter.getInstance().reportVoiceFileDownloadFailed("语音下载成功保存失败" + e.getMessage());
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.i("DOWNLOAD","download failed"+e.getMessage());
-                    EventTracker.getInstance().reportVoiceFileDownloadFailed("语音下载成功保存失败" + e.getMessage());
+                    EventReporter.getInstance().reportVoiceFileDownloadFailed("语音下载成功保存失败" + e.getMessage());
                 } finally {
                     if (bufferedSink != null) {
                         bufferedSink.close();
@@ -150,7 +150,7 @@ public class VoiceDownloader{
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
                 Log.i("DOWNLOAD","download failed");
-                EventTracker.getInstance().reportVoiceFileDownloadFailed("语音下载失败" + e.getMessage());
+                EventReporter.getInstance().reportVoiceFileDownloadFailed("语音下载失败" + e.getMessage());
             }
 
             @Override
@@ -182,11 +182,11 @@ public class VoiceDownloader{
                 } catch (IOException e) {
                     e.printStackTrace();
                     Log.i("DOWNLOAD","download failed");
-                    EventTracker.getInstance().reportVoiceFileDownloadFailed("语音下载成功保存失败" + e.getMessage());
+                    EventReporter.getInstance().reportVoiceFileDownloadFailed("语音下载成功保存失败" + e.getMessage());
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.i("DOWNLOAD","download failed");
-                    EventTracker.getInstance().reportVoiceFileDownloadFailed("语音下载成功保存失败" + e.getMessage());
+                    EventReporter.getInstance().reportVoiceFileDownloadFailed("语音下载成功保存失败" + e.getMessage());
                 } finally {
                     if (bufferedSink != null) {
                         bufferedSink.close();

@@ -58,11 +58,9 @@ import com.mm.michat.personal.ui.activity.MyPhotoActivity;
 import com.mm.michat.personal.ui.activity.NewSelfMemosoundActivity;
 import com.mm.michat.personal.ui.activity.NewTrendsActivity;
 import com.mm.michat.personal.ui.activity.PayMoneyActivity;
-import com.mm.michat.personal.ui.activity.PayOrderInfo2Activity;
 import com.mm.michat.personal.ui.activity.PayOrderInfoActivity;
 import com.mm.michat.personal.ui.activity.SetCoverPhoActivity;
 import com.mm.michat.personal.ui.activity.SetCoverVideoActivity;
-import com.mm.michat.personal.ui.activity.SetUserInfoActivity4;
 import com.mm.michat.personal.ui.activity.SetUserLabelActivity;
 import com.mm.michat.personal.ui.activity.SetUserLikeLabelActivity;
 import com.mm.michat.personal.ui.activity.SingleHeadPhoPreviewActivity;
@@ -351,10 +349,10 @@ public class WebViewLauncher {
     }
 
     public static void openPayOrderInfo2(String orderNumber, PayProductsInfo payProductsInfo, Context ct) {
-        Intent intent = new Intent(ct, PayOrderInfo2Activity.class);
+        Intent intent = new Intent(ct, PayOrderInfoActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putParcelable(PayOrderInfoActivity.KEY_PRODUCT_INFO, payProductsInfo);
-        bundle.putString(PayOrderInfoActivity.KEY_ORDER_NUMBER, orderNumber);
+        bundle.putParcelable(PayOrderInfoActivity.EXTRA_PRODUCTS_INFO, payProductsInfo);
+        bundle.putString(PayOrderInfoActivity.EXTRA_MONEY_DESC, orderNumber);
         intent.putExtras(bundle);
         ct.startActivity(intent);
     }
@@ -362,8 +360,8 @@ public class WebViewLauncher {
     public static void openPayOrderInfo(String orderNumber, PayProductsInfo payProductsInfo, Context ct) {
         Intent intent = new Intent(ct, PayOrderInfoActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putParcelable(PayOrderInfoActivity.KEY_PRODUCT_INFO, payProductsInfo);
-        bundle.putString(PayOrderInfoActivity.KEY_ORDER_NUMBER, orderNumber);
+        bundle.putParcelable(PayOrderInfoActivity.EXTRA_PRODUCTS_INFO, payProductsInfo);
+        bundle.putString(PayOrderInfoActivity.EXTRA_MONEY_DESC, orderNumber);
         intent.putExtras(bundle);
         ct.startActivity(intent);
     }
@@ -494,7 +492,7 @@ public class WebViewLauncher {
     }
 
     public static void openSetUserInfo(Context ct, boolean needReturn) {
-        Intent intent = new Intent(ct, SetUserInfoActivity4.class);
+        Intent intent = new Intent(ct, QuickSetUserInfoBySelfActivity2.class);
         Bundle bundle = new Bundle();
         bundle.putBoolean("needreturn", needReturn);
         intent.putExtras(bundle);

@@ -5,6 +5,8 @@ import java.util.List;
 import java.util.ListIterator;
 
 import org.greenrobot.greendao.DaoException;
+import org.greenrobot.greendao.query.WhereCondition;
+import org.greenrobot.greendao.Property;
 
 /**
  * Internal class to help collecting where clauses initially.
@@ -124,7 +126,7 @@ public class WhereCollector<T> {
         }
 
         builder.append(')');
-        return new WhereCondition.RawCondition(builder.toString(), values.toArray());
+        return new WhereCondition.StringCondition(builder.toString(), values.toArray());
     }
 
     public boolean isEmpty() {

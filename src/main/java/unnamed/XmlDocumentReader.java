@@ -14,6 +14,8 @@ import org.dom4j.io.SAXReader;
 import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 import org.xml.sax.XMLReader;
+import org.dom4j.ElementHandler;
+import org.dom4j.io.ElementModifier;
 
 /**
  * Wraps one lazily created DomSaxReader and reuses it for every read. Handlers are kept in a map
@@ -25,7 +27,7 @@ public class XmlDocumentReader
 	/**
 	 * Keyed by path, so adding the same path again replaces the earlier transformer.
 	 */
-	private HashMap<String, ElementTransformer>	handlers	= new HashMap<>();
+	private HashMap<String, ElementModifier>	handlers	= new HashMap<>();
 
 	private XMLReader							xmlReader;
 
@@ -54,7 +56,7 @@ public class XmlDocumentReader
 		this.xmlReader = xmlReader;
 	}
 
-	public void addHandler( String path, ElementTransformer handler )
+	public void addHandler( String path, ElementModifier handler )
 	{
 		handlers.put( path, handler );
 	}
@@ -191,7 +193,7 @@ public class XmlDocumentReader
 	public void clearHandlers( )
 	{
 		handlers.clear( );
-		getDocumentReader( ).clearHandlers( );
+		getDocumentReader( ).resetHandlers( );
 	}
 
 	public void setDocumentFactory( DocumentFactory documentFactory )
@@ -236,10 +238,10 @@ public class XmlDocumentReader
 			DomSaxReader reader = getDocumentReader( );
 			if( isIgnoreWhitespace( ) )
 			{
-				this.reader.setWhitespaceStripper( new WhitespaceStripper( ) );
+				this.reader.setStripWhitespaceText( true );
 			}
-			reader.clearHandlers( );
-			for( Map.Entry<String, ElementTransformer> handerEntry : handlers.entrySet( ) )
+			reader.resetHandlers( );
+			for( Map.Entry<String, ElementModifier> handerEntry : handlers.entrySet( ) )
 			{
 				ElementReplacer old = new ElementReplacer( handerEntry.getValue( ) );
 				reader.addHandler( handerEntry.getKey( ), old );

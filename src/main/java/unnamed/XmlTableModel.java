@@ -8,6 +8,7 @@ import org.dom4j.Document;
 import org.dom4j.Element;
 import org.dom4j.Node;
 import org.dom4j.swing.XMLTableDefinition;
+import org.dom4j.XPath;
 
 /**
  * A table model for an XML document using an XPath expression to select nodes for each row
@@ -35,7 +36,7 @@ public class XmlTableModel extends AbstractTableModel {
     }
 
     public String getColumnName(int column) {
-        NodeSelector columnNameXPath = tableDefinition.getColumnNameXPath(column);
+        XPath columnNameXPath = tableDefinition.getColumnNameXPath(column);
         if (columnNameXPath != null) {
             // The XPath is evaluated twice per call, once for the log line and once for the return
             // value.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;

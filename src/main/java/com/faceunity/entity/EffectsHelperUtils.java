@@ -60,7 +60,7 @@ public class EffectsHelperUtils {
     public void getStickersIconsList(){
         String versionCode = FURenderer.getVersion();
         ApiClient apiClient = new ApiClient();
-        apiClient.getIconsList(versionCode, new HttpCallback2<String>() {
+        apiClient.reportFaceunityVersion(versionCode, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String data) {
                 handIconsData(data);
@@ -114,7 +114,7 @@ public class EffectsHelperUtils {
     public void getSticksBundleUrl(Sticker sticker, EffectDownLoadCallback effectDownLoadCallback){
         Log.i(TAG, "getSticksBundleUrl effect.getFileName() = "+ sticker.getFileName());
         ApiClient apiClient = new ApiClient();
-        apiClient.getBundleUrl(-1, sticker.getFileName(), new HttpCallback2<String>() {
+        apiClient.fetchEditionInfo(-1, sticker.getFileName(), new HttpCallback2<String>() {
             @Override
             public void onSuccess(String data) {
                 if(data!=null){

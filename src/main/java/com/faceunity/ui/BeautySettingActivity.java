@@ -47,7 +47,7 @@ import unnamed.LiveCloseEvent;
 import unnamed.Logger3;
 import unnamed.OnItemActionListener;
 import unnamed.PermissionChecker;
-import unnamed.ScreenUtil;
+import unnamed.DensityUtil2;
 import unnamed.SchemeRouter;
 import unnamed.ToastUtil2;
 import unnamed.UserApiClient;
@@ -296,7 +296,7 @@ public class BeautySettingActivity extends MichatBaseActivity implements OnRende
             float rawX = event.getRawX();
             float rawY = event.getRawY();
             int focusSize = getResources().getDimensionPixelSize(R.dimen.x150);
-            int screenWidth = ScreenUtil.getDisplayMetrics(this).widthPixels;
+            int screenWidth = DensityUtil2.getDisplayMetrics(this).widthPixels;
             int beautyPanelY = getResources().getDimensionPixelSize(R.dimen.x280);
             int beautyPanelMarginY = getResources().getDimensionPixelSize(R.dimen.x44);
             int beautyPanelHeight = getResources().getDimensionPixelSize(R.dimen.x460);
@@ -423,7 +423,7 @@ public class BeautySettingActivity extends MichatBaseActivity implements OnRende
             confirmDialog.setPositiveButton("立即设置", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    SchemeRouter.navigate("in://power?type=camera",BeautySettingActivity.this);
+                    SchemeRouter.handleUri("in://power?type=camera",BeautySettingActivity.this);
                     BeautySettingActivity.this.finish();
                 }
             });

@@ -60,9 +60,9 @@ import unnamed.EventHub;
 import unnamed.LiveCloseEvent;
 import unnamed.Logger3;
 import unnamed.PermissionHelper;
-import unnamed.ScreenUtil;
+import unnamed.DensityUtil2;
 import unnamed.SchemeRouter;
-import unnamed.StringHelper;
+import unnamed.StringUtils;
 import unnamed.ToastUtil2;
 
 public class VideoRecordAndEidtActivity extends MichatBaseActivity implements OnRendererStatusListener, SensorEventListener {
@@ -128,7 +128,7 @@ public class VideoRecordAndEidtActivity extends MichatBaseActivity implements On
         // passed to the video encoder as its maximum length.
         MaxRecordTime = getIntent().getIntExtra("maxrecordtime", 15000);
         String filename = getIntent().getStringExtra("outputfilename");
-        if (!StringHelper.isEmpty(filename)) {
+        if (!StringUtils.isEmpty(filename)) {
             mVideoOutFileName = filename;
         }
     }
@@ -383,7 +383,7 @@ public class VideoRecordAndEidtActivity extends MichatBaseActivity implements On
             final float x = event.getRawX();
             final float y = event.getRawY();
             int mFaceSize = getResources().getDimensionPixelSize(R.dimen.x150);
-            int columnName = ScreenUtil.getDisplayMetrics(this).widthPixels;
+            int columnName = DensityUtil2.getDisplayMetrics(this).widthPixels;
             int thresholdTopY = getResources().getDimensionPixelSize(R.dimen.x280);
             int thresholdBottomHalfHeight = getResources().getDimensionPixelSize(R.dimen.x44);
             int thresholdBottomY = getResources().getDimensionPixelSize(R.dimen.x460);

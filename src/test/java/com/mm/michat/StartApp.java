@@ -1,9 +1,3 @@
-View root = activity.getWindow().getDecorView();
-Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-root.draw(new Canvas(bmp));
-bmp.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(out));
-```
-```java
 package com.mm.michat;
 
 import android.app.Activity;
@@ -21,7 +15,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Starts the app the way a launcher would: Robolectric creates the manifest's Application,
- * then the activity of the MAIN/LAUNCHER intent filter is launched. Not named *Test, so plain
+ * the server stand-in starts on 127.0.0.1:8009 and the app's host setting points at it, then the
+ * activity of the MAIN/LAUNCHER intent filter is launched. Not named *Test, so plain
  * `mvn test` skips it; run with:  mvn -q test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +26,8 @@ public class StartApp {
   @Test
   public void start() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
+    com.mm.michat.stubserver.StubServer.start();
+    AppTestBase.pointAppAtServer0();
     Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     if (launch == null) throw new IllegalStateException("no MAIN/LAUNCHER activity in manifest");
     @SuppressWarnings("unchecked")
@@ -44,5 +41,6 @@ public class StartApp {
     String out = System.getProperty("screenshot", "target/screenshots/start.png");
     File f = Screens.capture(a, new File(out));
     System.out.println("[app] screenshot:  " + f.getAbsolutePath());
+    com.mm.michat.stubserver.StubServer.stop();
   }
 }

@@ -58,7 +58,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.UserConfigEvent;
 import unnamed.ConfigKeys;
 import unnamed.IntentNavigator;
@@ -66,7 +66,7 @@ import unnamed.PersonalRefreshEvent;
 import unnamed.IntentActionResolver;
 import unnamed.ZegoManager;
 import unnamed.HomeHelper;
-import unnamed.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentPagerAdapter;
 import unnamed.ImageLoader;
 import unnamed.EventBus;
 import unnamed.PrefsStore;
@@ -86,7 +86,7 @@ import unnamed.ActivityLauncher;
 import unnamed.ToastUtil2;
 import unnamed.NonNull2;
 import unnamed.SchemeRouter;
-import unnamed.EventTracker;
+import unnamed.EventReporter;
 import unnamed.DensityUtil2;
 import unnamed.Subscribe;
 import unnamed.LoginEvent;
@@ -354,7 +354,7 @@ public class HomePageActivity extends LvzhouBaseActivity {
 
     @Override
     public void initData() {
-        homeApi.getPersonalListInfo(new HttpCallback2<PersonalListBean>() {
+        homeApi.getPersonalList(new HttpCallback2<PersonalListBean>() {
             @Override
             public void onSuccess(PersonalListBean obj) {
                 Logger3.d("personalFragment", android.R.attr.data);
@@ -446,7 +446,7 @@ public class HomePageActivity extends LvzhouBaseActivity {
                 PersonalHintTime personalHintTime = new PersonalHintTime();
 
                 MimeMenuBean mimeMenuBean = lineMenuAdapter.getItem(position);
-                EventTracker.getInstance().reportMineTabPage(mimeMenuBean.name);//线路信息
+                EventReporter.getInstance().reportMineTabPage(mimeMenuBean.name);//线路信息
                 if (!StringUtils.isEmpty(mimeMenuBean.linehint) && mimeMenuBean.linehint.contains("red")) {//需要取消显示
                     personalHintTime.type = mimeMenuBean.key;
                     int length = mimeMenuBean.linehint.length();
@@ -618,7 +618,7 @@ public class HomePageActivity extends LvzhouBaseActivity {
     }
 
     private void loadPersonalInfo() {
-        new UserApiClient().getPersonalInfo(new PersonalInfo(), new HttpCallback2<PersonalInfo>() {
+        new UserApiClient().fetchPersonalInfo(new PersonalInfo(), new HttpCallback2<PersonalInfo>() {
             @Override
             public void onSuccess(PersonalInfo obj) {
                 ImManager.getInstance().bindUser(HomePageActivity.this, obj.userid);
@@ -830,13 +830,13 @@ public class HomePageActivity extends LvzhouBaseActivity {
             SysParamBean configBean = new SysParamBean();
 
             PrefsStore prefsStore = new PrefsStore(PrefKeys.SYS_PARAM_FILE);
-            String conStr = prefsStore.get(ConfigKeys.Keys.SYS_PARAM, "");
+            String conStr = prefsStore.get(ConfigKeys.SettingApi.sysParamUrl, "");
             if (!StringUtils.isEmpty(conStr)) {
                 Gson gson = new Gson();
                 configBean = gson.fromJson(conStr, SysParamBean.class);
             } else {
                 PrefsStore prefsStore2 = new PrefsStore(PrefKeys.SYS_PARAM_FILE_FALLBACK);
-                String conStr2 = prefsStore2.get(ConfigKeys.Keys.SYS_PARAM, "");
+                String conStr2 = prefsStore2.get(ConfigKeys.SettingApi.sysParamUrl, "");
                 if (!StringUtils.isEmpty(conStr2)) {
                     Gson gson = new Gson();
                     configBean = gson.fromJson(conStr2, SysParamBean.class);

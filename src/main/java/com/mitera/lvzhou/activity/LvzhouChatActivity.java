@@ -80,12 +80,12 @@ import java.util.regex.Pattern;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.BlackStateEvent;
+import unnamed.BlacklistEvent;
 import unnamed.MarqueeFactory;
 import unnamed.ChatTable;
 import unnamed.ActivityStopNotifier;
 import unnamed.TextMarqueeFactory;
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.GiftEvents;
 import unnamed.ConfigKeys;
 import unnamed.IntentNavigator;
@@ -150,7 +150,7 @@ import unnamed.FileLogger;
 import unnamed.GiftSendInfo;
 
 public class LvzhouChatActivity extends LvzhouBaseActivity
-        implements FuncLayout.FuncStateListener, SensorEventListener, PullRefreshListener {
+        implements FuncLayout.OnFuncKeyBoardListener, SensorEventListener, PullRefreshListener {
 
     private static final String logTag = LvzhouChatActivity.class.getSimpleName();
 
@@ -672,7 +672,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
                 Log.i(logTag, "setSystemNoticeClickListener");
                 XiaoMishuMsgBean xiaoMishuMsgBean = JsonUtils.fromJson(message2.getExtra(), XiaoMishuMsgBean.class);
                 if (xiaoMishuMsgBean != null) {
-                    SchemeRouter.route(xiaoMishuMsgBean.getHref(), LvzhouChatActivity.this);
+                    SchemeRouter.handleUri(xiaoMishuMsgBean.getHref(), LvzhouChatActivity.this);
                 }
             }
         });
@@ -963,7 +963,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
         };
 
         ConfirmDialog2 dialog = new ConfirmDialog2(this, R.style.CustomDialog, title, listener);
-        dialog.setCancelText("取消").setConfirmText("确认").setCancelTextColor("#9a9a9a").setConfirmTextColor("#ffce21").show();
+        dialog.setCancelText("取消").setConfirmText("确认").setCancelColor("#9a9a9a").setConfirmColor("#ffce21").show();
     }
 
     /**
@@ -1011,7 +1011,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
                 String href = m.group();//获取第一个匹配字符串
                 href = href.replace("<a href=", "").replaceAll("\"", "");
                 Log.i(logTag, "link = " + href);
-                SchemeRouter.route(href, this);
+                SchemeRouter.handleUri(href, this);
             }
 
         } catch (Exception e) {
@@ -1364,7 +1364,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
         }
 
         ApiClient apiClient = new ApiClient();
-        apiClient.getChatMenu(new HttpCallback2<String>() {
+        apiClient.getCommonConfig(new HttpCallback2<String>() {
             @Override
             public void onSuccess(String data) {
                 Log.i(logTag, "get_chat_menu  ok  data = " + data);
@@ -1551,7 +1551,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
      * any other value routes playing audio back to the speaker.
      */
     @Override
-    public void onFuncChange(int dataHeight) {
+    public void onFuncPop(int dataHeight) {
         this.panelState = dataHeight;
         if (dataHeight == 1) {
             if (AudioPlayerManager.getInstance().isPlaying()) {
@@ -1968,7 +1968,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
                 String href = m.group();//获取第一个匹配字符串
                 href = href.replace("<a href=", "").replaceAll("\"", "");
                 Log.i(logTag, "link = " + href);
-                SchemeRouter.route(href, this);
+                SchemeRouter.handleUri(href, this);
             }
 
         } catch (Exception e) {
@@ -2017,7 +2017,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = 17)
-    public void onEventBus(BlackStateEvent event) {
+    public void onEventBus(BlacklistEvent event) {
         Log.i(logTag, "onEventBus1");
         if (this.isFinishing() || this.isDestroyed())
             return;
@@ -2027,8 +2027,8 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
 
         // Compares against otherUserInfo.userid, which is only set once profile data has loaded.
         // Until then it may not match.
-        if (event.getUserId().equals(otherUserInfo.userid)) {
-            setBlackState(event.isBlack());
+        if (event.userId.equals(otherUserInfo.userid)) {
+            setBlackState(event.black);
         }
     }
 

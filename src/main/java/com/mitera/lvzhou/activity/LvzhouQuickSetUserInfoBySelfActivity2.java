@@ -66,11 +66,11 @@ import unnamed.PickerDateFormatter;
 import unnamed.PictureSelectManager;
 import unnamed.PictureSelectorUtil;
 import unnamed.PrefKeys;
-import unnamed.SharedPrefs;
+import unnamed.PrefsStore;
 import unnamed.UploadService;
 import unnamed.UserApiClient;
 import unnamed.HttpCallback;
-import unnamed.DisplayUtil;
+import unnamed.DensityUtil2;
 import unnamed.UserAgentUtils;
 import unnamed.StringUtils;
 import unnamed.ApiResponse;
@@ -568,7 +568,7 @@ public class LvzhouQuickSetUserInfoBySelfActivity2 extends LvzhouBaseActivity {
         // The save prompt only appears when a picker, editor or upload changed something; nickname
         // typing does not set infoChanged.
         if (infoChanged) {
-            ConfirmDialog dialog = new ConfirmDialog(this).create();
+            ConfirmDialog dialog = new ConfirmDialog(this).builder();
             dialog.setMessage("是否保存本次编辑?");
             dialog.setPositiveButton("保存", new View.OnClickListener() {
                 @Override
@@ -598,7 +598,7 @@ public class LvzhouQuickSetUserInfoBySelfActivity2 extends LvzhouBaseActivity {
 
     @Override
     public void initData() {
-        SharedPrefs sp = new SharedPrefs(PrefKeys.prefsName);
+        PrefsStore sp = new PrefsStore(PrefKeys.prefsName);
         // Shows the locally cached profile at once, then the network fetch below replaces it. If
         // the cache is empty, the fetch starts from the default empty PersonalInfo.
         String configStr = sp.getString(((ConfigKeys.Key) null).personalInfoKey, "");
@@ -639,7 +639,7 @@ public class LvzhouQuickSetUserInfoBySelfActivity2 extends LvzhouBaseActivity {
         if (statusBarHeight > 0) {
             llContent.setPadding(0, statusBarHeight, 0, 0);
         } else {
-            statusBarHeight = DisplayUtil.dp2px(MiChatApplication.getInstance(), 20.0F);
+            statusBarHeight = DensityUtil2.dp2px(MiChatApplication.getInstance(), 20.0F);
             llContent.setPadding(0, statusBarHeight, 0, 0);
         }
 
@@ -834,7 +834,7 @@ public class LvzhouQuickSetUserInfoBySelfActivity2 extends LvzhouBaseActivity {
                                     // Passes the video thumbnail as all three image sizes, then
                                     // applies the returned URLs locally only after the server
                                     // records the video avatar.
-                                    personalService.updateVideoHeadpho(thumburl, thumburl, thumburl, bean.url, new HttpCallback<String>() {
+                                    personalService.updatePhotoUrls(thumburl, thumburl, thumburl, bean.url, new HttpCallback<String>() {
                                         @Override
                                         public void onSuccess(String result) {
                                             if (!StringUtils.isEmpty(bean.thumburl)) {

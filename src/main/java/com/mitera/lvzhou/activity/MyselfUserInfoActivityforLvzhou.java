@@ -473,7 +473,7 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
         super.onCreate(bundle);
         // Registered here and unregistered in onDestroy, so the @Subscribe handlers only run for
         // the activity's lifetime.
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -481,7 +481,7 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
         super.onDestroy();
         // Clears the page tag set in initView, which followUser reads while this screen is open.
         AccountManager.getInstance().clearPage();
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -685,7 +685,7 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventBus(PhotoEvent.RefreshEvent refreshEvent) {
+    public void onEventBus(PhotoEvent.PhotoRefreshEvent refreshEvent) {
         if (Build.VERSION.SDK_INT < 18 || (!isFinishing() && !isDestroyed())) {
             if (refreshEvent != null) {
                 initData();
@@ -694,7 +694,7 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventBus(PhotoEvent.UpdateEvent updateEvent) {
+    public void onEventBus(PhotoEvent.PhotoUpdateEvent updateEvent) {
         if (Build.VERSION.SDK_INT < 18 || (!isFinishing() && !isDestroyed())) {
             if (updateEvent != null) {
                 initData();

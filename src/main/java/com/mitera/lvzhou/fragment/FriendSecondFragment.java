@@ -47,7 +47,7 @@ import unnamed.BaseFragment2;
 import unnamed.BaseViewHolder2;
 import unnamed.RefreshRecommendEvent;
 import unnamed.ImageCacheCleaner;
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.ConfirmDialog;
 import unnamed.ListScrollEvent;
 import unnamed.AppStateManager;
@@ -63,14 +63,14 @@ import unnamed.UserApi;
 import unnamed.SpaceItemDecoration;
 import unnamed.StringUtils;
 import unnamed.ConnectionManager;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 import unnamed.Logger3;
 import unnamed.LocationManager;
 import unnamed.ToastUtil2;
-import unnamed.Nullable;
+import androidx.annotation.Nullable;
 import unnamed.SchemeRouter;
 
-public class FriendSecondFragment extends BaseFragment2 implements SwipeRefreshLayout.OnRefreshListener, RecyclerAdapter.LoadMoreListener, RecyclerAdapter.AdapterEventListener {
+public class FriendSecondFragment extends BaseFragment2 implements SwipeRefreshLayout.OnRefreshListener, RecyclerAdapter.LoadMoreListener, RecyclerAdapter.AdapterErrorListener {
     public static final String TAG = FriendSecondFragment.class.getSimpleName();
     public static final String KEY_TITLE = "title";
     @BindView(R.id.recyclerView)
@@ -120,7 +120,7 @@ public class FriendSecondFragment extends BaseFragment2 implements SwipeRefreshL
                     return;
                 }
                 if (recyclerView != null) {
-                    recyclerView.q();
+                    recyclerView.showError();
                 }
                 isLoading = false;
             } else {
@@ -130,9 +130,9 @@ public class FriendSecondFragment extends BaseFragment2 implements SwipeRefreshL
                 // When rows are already shown the list content is kept, and only an empty list
                 // falls back to the view set by q().
                 if (adapter.getAllData().size() > 0 && recyclerView != null) {
-                    recyclerView.s();
+                    recyclerView.showRecycler();
                 } else if (recyclerView != null) {
-                    recyclerView.q();
+                    recyclerView.showError();
                 }
 
                 if (error == -2) {//网络断开
@@ -203,11 +203,11 @@ public class FriendSecondFragment extends BaseFragment2 implements SwipeRefreshL
                 return;
             }
 
-            recyclerView.s();
+            recyclerView.showRecycler();
             adapter.clear();
             userList.clear();
             if (temp.dataList == null || temp.dataList.size() == 0) {
-                recyclerView.p();
+                recyclerView.showEmpty();
             } else {
                 userList.addAll(temp.dataList);
                 adapter.addAll(temp.dataList);
@@ -237,7 +237,7 @@ public class FriendSecondFragment extends BaseFragment2 implements SwipeRefreshL
             // Only a user refresh shows the refreshing state; a background reload instead records
             // requestTime for the 10-second check.
             if (isRefresh) {
-                recyclerView.r();
+                recyclerView.showProgress();
             } else {
                 requestTime = System.currentTimeMillis();
             }
@@ -375,9 +375,9 @@ public class FriendSecondFragment extends BaseFragment2 implements SwipeRefreshL
             spaceItemDecoration.setEdgeSpacing(true);
             spaceItemDecoration.setStartSpacing(true);
             spaceItemDecoration.setHeaderFooterSpacing(true);
-            recyclerView.a(spaceItemDecoration);
+            recyclerView.addItemDecoration(spaceItemDecoration);
 
-            recyclerView.d(new RecyclerView.OnScrollListener() {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -514,23 +514,23 @@ public class FriendSecondFragment extends BaseFragment2 implements SwipeRefreshL
 
                 }
             });
-            adapter.setErrorView(R.layout.view_adaptererror, new RecyclerAdapter.AdapterErrorListener() {
+            adapter.setError(R.layout.view_adaptererror, new RecyclerAdapter.AdapterErrorListener() {
                 @Override
-                public void onErrorShown() {
+                public void onErrorShow() {
                     adapter.resumeMore();
                 }
 
                 @Override
-                public void onErrorClicked() {
+                public void onErrorClick() {
                     adapter.resumeMore();
                 }
             });
-            adapter.setMoreView(R.layout.view_more, this);//加载更多的视图
+            adapter.setMore(R.layout.view_more, this);//加载更多的视图
             adapter.addAll(userList);
             recyclerView.setAdapterWithProgress(adapter);
             recyclerView.setRefreshListener(this);
             if (userList != null && userList.size() <= 0) {
-                recyclerView.p();
+                recyclerView.showEmpty();
             }
         }
     }
@@ -663,7 +663,7 @@ public class FriendSecondFragment extends BaseFragment2 implements SwipeRefreshL
                     adapter.addAll(temp.dataList);
                 } else {
                     adapter.stopMore();
-                    adapter.showNoMore(R.layout.view_nomore);
+                    adapter.stopMore(R.layout.view_nomore);
                 }
                 isLoading = false;
             }
@@ -674,7 +674,7 @@ public class FriendSecondFragment extends BaseFragment2 implements SwipeRefreshL
                 // still goes through showError, which returns if the activity is gone.
                 if (adapter != null) {
                     adapter.stopMore();
-                    adapter.showErrorView(R.layout.view_adaptererror);//默认error
+                    adapter.pauseMore(R.layout.view_adaptererror);//默认error
                     isLoading = false;
 
                 }
@@ -698,20 +698,20 @@ public class FriendSecondFragment extends BaseFragment2 implements SwipeRefreshL
                 if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
                     Logger3.e("onRequestPermissionsResult = fail");
                     if (recyclerView != null) {
-                        recyclerView.p();
+                        recyclerView.showEmpty();
                     }
                 } else {
                     if (recyclerView != null) {
-                        recyclerView.p();
+                        recyclerView.showEmpty();
                     }
                     try {
-                        final ConfirmDialog dialog = new ConfirmDialog(getContext()).build();
+                        final ConfirmDialog dialog = new ConfirmDialog(getContext()).builder();
                         dialog.setTitle("获取地理位置失败");
                         dialog.setMessage("请检查手机设置中" + getResources().getString(cn.smssdk.R.string.app_name) + "的定位权限");
                         dialog.setPositiveButton("立即设置", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                SchemeRouter.route("in://power?type=sound", getContext());
+                                SchemeRouter.handleUri("in://power?type=sound", getContext());
                             }
                         });
                         dialog.setNegativeButton("取消", new View.OnClickListener() {

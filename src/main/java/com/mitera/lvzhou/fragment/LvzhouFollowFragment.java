@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.FragmentPresenter;
 import unnamed.ImageCacheCleaner;
-import unnamed.DensityUtil3;
+import unnamed.DensityUtil2;
 import unnamed.DividerDecoration;
 import unnamed.EventBus;
 import unnamed.FollowChangedEvent;
@@ -46,7 +46,7 @@ import unnamed.Logger3;
 import unnamed.NonNull2;
 import unnamed.BaseViewHolder2;
 import unnamed.RecyclerAdapter;
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.Subscribe;
 import unnamed.UserApi;
 import unnamed.UserApi2;
@@ -58,7 +58,7 @@ import unnamed.UserPageNavigator;
 /**
  * 关注/粉丝列表
  */
-public class LvzhouFollowFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, RecyclerAdapter.AdapterEventListener {
+public class LvzhouFollowFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, RecyclerAdapter.AdapterErrorListener {
     /**
      * Tag for the lifecycle logs in this class.
      */
@@ -202,7 +202,7 @@ public class LvzhouFollowFragment extends BaseFragment implements SwipeRefreshLa
                 updateFollowStatus(userId, false);
                 UserInfoCache.setFollowState(userId, "N");
                 ToastUtil2.showToast(resultMsg);
-                EventBus.getDefault().o(new FollowChangedEvent(userId));
+                EventBus.getDefault().post(new FollowChangedEvent(userId));
             }
 
             @Override
@@ -288,12 +288,12 @@ public class LvzhouFollowFragment extends BaseFragment implements SwipeRefreshLa
         LinearLayoutManagerWrapper llm = new LinearLayoutManagerWrapper(getActivity());
         recyclerView.setLayoutManager(llm);
         // The divider is a 20 dp inset #e5e5e5 line.
-        DividerDecoration decor = new DividerDecoration(Color.parseColor("#e5e5e5"), 0, DensityUtil3.dip2px(getActivity(), 20), 10);
-        decor.m(true);
-        decor.l(false);
-        recyclerView.a(decor);
+        DividerDecoration decor = new DividerDecoration(Color.parseColor("#e5e5e5"), 0, DensityUtil2.dp2px(getActivity(), 20), 10);
+        decor.setDrawLastItem(true);
+        decor.setDrawHeaderFooter(false);
+        recyclerView.addItemDecoration(decor);
         recyclerView.setRefreshListener(this);
-        recyclerView.d(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -377,12 +377,12 @@ public class LvzhouFollowFragment extends BaseFragment implements SwipeRefreshLa
                         } else {
                             adapter.stopMore();
                             loadingMore = false;
-                            adapter.showNoMore(R.layout.view_nomore);
+                            adapter.stopMore(R.layout.view_nomore);
                         }
                     } else {
                         adapter.stopMore();
                         loadingMore = false;
-                        adapter.showNoMore(R.layout.view_nomore);
+                        adapter.stopMore(R.layout.view_nomore);
                     }
                 }
             }
@@ -391,7 +391,7 @@ public class LvzhouFollowFragment extends BaseFragment implements SwipeRefreshLa
             public void onFail(int resultCode, String resultMsg) {
                 if (getActivity() != null && !getActivity().isFinishing()) {
                     adapter.stopMore();
-                    adapter.showError(R.layout.view_adaptererror);
+                    adapter.pauseMore(R.layout.view_adaptererror);
                     loadingMore = false;
                 }
             }
@@ -457,13 +457,13 @@ public class LvzhouFollowFragment extends BaseFragment implements SwipeRefreshLa
         reqParam.pagenum = 0;
         reqParam.type = type;
         if (recyclerView != null) {
-            recyclerView.r();
+            recyclerView.showProgress();
         }
         presenter.loadAllList(reqParam, new HttpCallback2<AllListReqParam>() {
             @Override
             public void onSuccess(final AllListReqParam reqParam) {
                 if (getActivity() != null && !getActivity().isFinishing()) {
-                    recyclerView.s();
+                    recyclerView.showRecycler();
                     // The old rows are cleared only once the response arrives, so the previous
                     // list stays visible until then.
                     adapter.clear();
@@ -477,12 +477,12 @@ public class LvzhouFollowFragment extends BaseFragment implements SwipeRefreshLa
                             adapter.addAll(infoList);
                         } else {
                             if (recyclerView != null) {
-                                recyclerView.p();
+                                recyclerView.showEmpty();
                             }
                         }
                     } else {
                         if (recyclerView != null) {
-                            recyclerView.p();
+                            recyclerView.showEmpty();
                         }
                     }
                     loadingMore = false;
@@ -493,7 +493,7 @@ public class LvzhouFollowFragment extends BaseFragment implements SwipeRefreshLa
             public void onFail(int resultCode, String resultMsg) {
                 if (getActivity() != null && !getActivity().isFinishing()) {
                     if (recyclerView != null) {
-                        recyclerView.q();
+                        recyclerView.showError();
                     }
                     loadingMore = false;
                 }

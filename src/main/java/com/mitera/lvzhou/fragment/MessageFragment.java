@@ -39,7 +39,7 @@ import unnamed.Logger3;
 import unnamed.EventBus;
 import unnamed.NonNull2;
 import unnamed.OnTabSelectListener;
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.StringUtils;
 import unnamed.Subscribe;
 

@@ -53,7 +53,7 @@ import unnamed.OnItemClickListener;
 import unnamed.OnItemLongClickListener;
 import unnamed.OpenUserInfoEvent;
 import unnamed.PrefsStore;
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.SchemeRouter;
 import unnamed.StringUtils;
 import unnamed.Subscribe;
@@ -150,12 +150,12 @@ public class MessageListFragment extends BaseFragment implements ConversationAda
                     // A conversation's own link wins; only without one is the bill user or the
                     // profile page chosen.
                     if (!TextUtils.isEmpty(conversionBean.getConversationLink())) {
-                        SchemeRouter.open(conversionBean.getConversationLink(), getContext());
+                        SchemeRouter.handleUri(conversionBean.getConversationLink(), getContext());
                     } else {
                         // With both stored id and user id empty, every linkless conversation with
                         // an empty user id opens billUrl.
                         if (billUserId.equals(conversionBean.getUser_id())) {
-                            SchemeRouter.open(billUrl, getActivity());
+                            SchemeRouter.handleUri(billUrl, getActivity());
                         } else {
                             OtherUserInfoReqParam otherUserInfo = new OtherUserInfoReqParam();
                             otherUserInfo.userid = conversionBean.getUser_id();

@@ -17,7 +17,7 @@ import com.mm.framework.R;
 import com.mm.framework.titlebar.TitleBarView;
 
 import unnamed.TitleBarCall;
-import unnamed.v0;
+import androidx.annotation.ColorInt;
 
 /**
  * Base screen that hosts the subclass layout inside activity_base, under a shared title bar and
@@ -190,7 +190,7 @@ public abstract class BaseActivity extends BasePermissionsActivity implements Ti
      * drawn under it. This assumes titleBar's parent is a RelativeLayout, otherwise the cast
      * fails.
      */
-    public void setImmersive(@v0 int colorOn5x, boolean useLightStatusBar) {
+    public void setImmersive(@ColorInt int colorOn5x, boolean useLightStatusBar) {
         if (hasKitKat()) {
             Window window = getWindow();
             final WindowManager.LayoutParams winParams = window.getAttributes();

@@ -11,10 +11,10 @@ import butterknife.ButterKnife;
 
 import java.util.List;
 
-import unnamed.IdRes;
+import androidx.annotation.IdRes;
 import unnamed.Logger3;
-import unnamed.NonNull;
-import unnamed.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import unnamed.PermissionChecker;
 
 /**

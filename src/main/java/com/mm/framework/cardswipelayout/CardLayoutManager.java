@@ -9,7 +9,7 @@ import java.util.Objects;
 
 import unnamed.CardSwipeCallback;
 import unnamed.MotionEventUtils;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Stacks up to four cards at the centre. Only the card at position 0 gets the touch listener that

@@ -12,26 +12,17 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.FirstEarlyTask;
-import unnamed.FourthLateTask;
 import unnamed.ConfigKeys;
-import unnamed.FourthEarlyTask;
-import unnamed.SecondLateTask;
 import unnamed.AppStateManager;
-import unnamed.FifthPrivacyTask;
-import unnamed.ThirdPrivacyTask;
 import unnamed.AppLogger;
-import unnamed.ThirdLateTask;
-import unnamed.ThirdEarlyTask;
-import unnamed.SecondPrivacyTask;
-import unnamed.FirstPrivacyTask;
-import unnamed.FourthPrivacyTask;
-import unnamed.FirstLateTask;
-import unnamed.SecondEarlyTask;
-import unnamed.SixthPrivacyTask;
-import unnamed.FifthLateTask;
 import unnamed.StringUtils;
 import unnamed.StartupTaskManager;
+import unnamed.ApiClientInitTask;
+import unnamed.ReceiverRegistrationTask;
+import unnamed.DatabaseInitTask;
+import unnamed.UmengInitTask;
+import unnamed.OneKeyLoginTask;
+import unnamed.PushRegisterTask;
 import unnamed.AppUtils;
 import unnamed.Logger3;
 import unnamed.BaseContextHelper;
@@ -53,7 +44,7 @@ public class MiChatApplication extends MultiDexApplication {
     private static final String logTag = MiChatApplication.class.getSimpleName();
     public static int globalFlag = 0;
     public static String lastId = "-1";
-    public static String deviceId = ConfigKeys.getDeviceId();
+    public static String deviceId = ConfigKeys.getDefaultHost();
     public static List<String> pendingList = new ArrayList<>();
     public static List<String> otherList = new ArrayList<>();
     public static int globalCount = 0;
@@ -87,12 +78,85 @@ public class MiChatApplication extends MultiDexApplication {
     public static int globalLevel = 0;
     public static String globalDesc = "";
 
+    /**
+     * The host requests go to, and the one kept after a switch (pref "common/currentHost").
+     */
+    public static String currentHost = ConfigKeys.getDefaultHost();
+    /**
+     * The AES key of the fields sent encrypted (flag jm=1); the IVs are in AppConstants.
+     */
+    public static String encryptKey = "mc5a9e1f37c4b20d";
+    public static String p = encryptKey;
+    public static String cryptKey = encryptKey;
+    public static String cryptoKey = encryptKey;
+    public static String PRIVATE_KEY2 = encryptKey;
+    public static String decryptKey = encryptKey;
+    public static String signKey = encryptKey;
+    public static String cryptoSeed = encryptKey;
+    public static String encryptIv = encryptKey;
+    public static String decodeKey = encryptKey;
+    public static String PHONE_IV = encryptKey;
+    public static String paramKey = encryptKey;
+    public static String phoneCryptKey = encryptKey;
+    public static String cipherSeed = encryptKey;
+    public static String decryptParam = encryptKey;
+    public static String appContext = encryptKey;
+    public static String appKey = encryptKey;
+    public static String paramsDecryptKey = encryptKey;
+    // 定位
+    public static String latitude = "";
+    public static String longitude = "";
+    public static String province = "";
+    public static String city = "";
+    public static String district = "";
+    public static String street = "";
+    public static String locationProvince = "";
+    public static String locationCity = "";
+    // 通话
+    public static int callStatus = 0;
+    public static int callState = 0;
+    public static int currentCallType = 0;
+    public static int callTime = 0;
+    public static int callNum = 0;
+    public static String callTimeTips = "";
+    public static int callNoticeType = 0;
+    public static String currentCallUserId = "";
+    public static int pendingCallCount = 0;
+    public static String blockInviteFlag = "";
+    // 会话
+    public static String currentChatUserId = "";
+    public static String chattingUserId = "";
+    public static int unreadCount = 0;
+    public static int trendsUnreadNum = 0;
+    public static int unreadTrendsCount = 0;
+    // 状态
+    public static int appMode = 0;
+    public static int appState = 0;
+    public static int splashState = 0;
+    public static int initState = 0;
+    public static int apiResult = 0;
+    public static long enterBackgroundUnixTime = 0;
+    public static boolean gameDialogLocked = false;
+    public static boolean usePhoneBindManager = false;
+    public static boolean oneKeyLoginReady = false;
+    public static boolean h5InviteShowing = false;
+    public static boolean thirdLoginEnabled = false;
+    public static String deepLinkRefer = "";
+    public static String privacyAgreeTime = "";
+    public static String launchQuery = "";
+    public static String appCheck = "";
+    public static String goldName = "";
+
     public MiChatApplication() {
         instance = this;
     }
 
 
     public static MiChatApplication getInstance() {
+        return instance;
+    }
+
+    public static Context getContext() {
         return instance;
     }
 
@@ -131,12 +195,9 @@ public class MiChatApplication extends MultiDexApplication {
         Tencent.setIsPermissionGranted(true);
         AppLogger.getInstance().log("initSdkAfterPrivacy start");
         StartupTaskManager.getInstance()
-                .addTask(new FirstPrivacyTask())
-                .addTask(new SecondPrivacyTask())
-                .addTask(new ThirdPrivacyTask())
-                .addTask(new FourthPrivacyTask())
-                .addTask(new FifthPrivacyTask())
-                .addTask(new SixthPrivacyTask())
+                .addTask(new UmengInitTask())
+                .addTask(new OneKeyLoginTask())
+                .addTask(new PushRegisterTask())
                 .start();
         AppLogger.getInstance().log("initSdkAfterPrivacy end");
     }
@@ -158,20 +219,14 @@ public class MiChatApplication extends MultiDexApplication {
                 // 初始化启动任务管理器
                 StartupTaskManager.init(this);
                 StartupTaskManager.getInstance()
-                        .addTask(new FirstEarlyTask())
-                        .addTask(new SecondEarlyTask())
-                        .addTask(new ThirdEarlyTask())
-                        .addTask(new FourthEarlyTask())
+                        .addTask(new ApiClientInitTask())
+                        .addTask(new ReceiverRegistrationTask())
                         .start();
                 // File utilities are set up between the early batch and the late batch, so only
                 // the late tasks can count on them.
                 FileUtil.init();
                 StartupTaskManager.getInstance()
-                        .addTask(new FirstLateTask())
-                        .addTask(new SecondLateTask())
-                        .addTask(new ThirdLateTask())
-                        .addTask(new FourthLateTask())
-                        .addTask(new FifthLateTask())
+                        .addTask(new DatabaseInitTask())
                         .start();
             } catch (Exception e) {
                 // Any failure stops the remaining init steps. Only the message is logged and the

@@ -25,7 +25,6 @@ import unnamed.FileLogger;
 import unnamed.Logger3;
 import unnamed.MessageText;
 import unnamed.MsgStatus;
-import unnamed.MsgType;
 import unnamed.UserInfoCache;
 import unnamed.VoiceManager;
 
@@ -51,13 +50,13 @@ public class NewChatMessage {
                 timeStamp = System.currentTimeMillis() / 1000;
             }
             ChatMessage2 messageBean = new ChatMessage2();
-            messageBean.setMsgType(MsgType.CUSTOM);
+            messageBean.setMsgType(unnamed.MessageType.CUSTOM);
             messageBean.setUserId(uid);
             messageBean.setMsgId(String.valueOf(timeStamp));
             messageBean.setMsgTimestamp(timeStamp);
             messageBean.setMsgSummary("[系统消息]");
             messageBean.setMsgDesc(mContent);
-            messageBean.setStatus(MsgStatus.SEND_SUCC);
+            messageBean.setStatus(MsgStatus.SUCCESS);
             messageBean.setIsSelf(0);
             messageBean.setIsRead(1L);
             messageBean.setIsPeerRead(1);
@@ -97,31 +96,31 @@ public class NewChatMessage {
             switch (this.v2Message.getElemType()) {
                 case V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM:
                     if (item_type == 814) {
-                        messageBean.setMsgType(MsgType.VOICE);
+                        messageBean.setMsgType(unnamed.MessageType.VOICE);
                         messageBean.setVoiceListened(v2Message.isSelf() ? 1 : 0);
                         conversionBean.setVoice_listened(v2Message.isSelf() ? 1 : 0);
                     } else if (item_type == 813) {
-                        messageBean.setMsgType(MsgType.CUSTOM_IMAGE);
+                        messageBean.setMsgType(unnamed.MessageType.CUSTOM_IMAGE);
                     } else if (item_type == 815) {
-                        messageBean.setMsgType(MsgType.VIDEO);
+                        messageBean.setMsgType(unnamed.MessageType.VIDEO);
                     } else if (item_type == 8907) {
-                        messageBean.setMsgType(MsgType.HANG_UP);
+                        messageBean.setMsgType(unnamed.MessageType.HANG_UP);
                     } else if (item_type == 8908) {
-                        messageBean.setMsgType(MsgType.GIFT);
+                        messageBean.setMsgType(unnamed.MessageType.GIFT);
                     } else if (item_type == 8909) {
-                        messageBean.setMsgType(MsgType.USERS_GIFT);
+                        messageBean.setMsgType(unnamed.MessageType.USERS_GIFT);
                     } else {
-                        messageBean.setMsgType(MsgType.CUSTOM);
+                        messageBean.setMsgType(unnamed.MessageType.CUSTOM);
                     }
-                    conversionBean.setMsg_type(MsgType.TEXT);
+                    conversionBean.setMsg_type(unnamed.MessageType.TEXT);
                     break;
                 case V2TIMMessage.V2TIM_ELEM_TYPE_TEXT:
-                    messageBean.setMsgType(MsgType.TEXT);
-                    conversionBean.setMsg_type(MsgType.TEXT);
+                    messageBean.setMsgType(unnamed.MessageType.TEXT);
+                    conversionBean.setMsg_type(unnamed.MessageType.TEXT);
                     break;
                 case V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE:
-                    messageBean.setMsgType(MsgType.IMAGE);
-                    conversionBean.setMsg_type(MsgType.TEXT);
+                    messageBean.setMsgType(unnamed.MessageType.IMAGE);
+                    conversionBean.setMsg_type(unnamed.MessageType.TEXT);
                     break;
             }
             insertLocalCommonBean(messageBean, user_id, local_message_id, item_type);
@@ -151,33 +150,33 @@ public class NewChatMessage {
             switch (this.v2Message.getElemType()) {
                 case V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM:
                     if (item_type == 814) {
-                        messageBean.setMsgType(MsgType.VOICE);
+                        messageBean.setMsgType(unnamed.MessageType.VOICE);
                         messageBean.setVoiceListened(chatMessage.isSelf() ? 1 : 0);
                         conversionBean.setVoice_listened(chatMessage.isSelf() ? 1 : 0);
                     } else if (item_type == 813) {
-                        messageBean.setMsgType(MsgType.CUSTOM_IMAGE);
+                        messageBean.setMsgType(unnamed.MessageType.CUSTOM_IMAGE);
                     } else if (item_type == 815) {
-                        messageBean.setMsgType(MsgType.VIDEO);
+                        messageBean.setMsgType(unnamed.MessageType.VIDEO);
                     } else if (item_type == 8907) {
-                        messageBean.setMsgType(MsgType.HANG_UP);
+                        messageBean.setMsgType(unnamed.MessageType.HANG_UP);
                     } else if (item_type == 8908) {
-                        messageBean.setMsgType(MsgType.GIFT);
+                        messageBean.setMsgType(unnamed.MessageType.GIFT);
                     } else if (item_type == 8909) {
-                        messageBean.setMsgType(MsgType.USERS_GIFT);
+                        messageBean.setMsgType(unnamed.MessageType.USERS_GIFT);
                     } else if (item_type == 9001) {
-                        messageBean.setMsgType(MsgType.VALENTINE_GIFT);
+                        messageBean.setMsgType(unnamed.MessageType.VALENTINE_GIFT);
                     } else {
-                        messageBean.setMsgType(MsgType.CUSTOM);
+                        messageBean.setMsgType(unnamed.MessageType.CUSTOM);
                     }
-                    conversionBean.setMsg_type(MsgType.TEXT);
+                    conversionBean.setMsg_type(unnamed.MessageType.TEXT);
                     break;
                 case V2TIMMessage.V2TIM_ELEM_TYPE_TEXT:
-                    messageBean.setMsgType(MsgType.TEXT);
-                    conversionBean.setMsg_type(MsgType.TEXT);
+                    messageBean.setMsgType(unnamed.MessageType.TEXT);
+                    conversionBean.setMsg_type(unnamed.MessageType.TEXT);
                     break;
                 case V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE:
-                    messageBean.setMsgType(MsgType.IMAGE);
-                    conversionBean.setMsg_type(MsgType.TEXT);
+                    messageBean.setMsgType(unnamed.MessageType.IMAGE);
+                    conversionBean.setMsg_type(unnamed.MessageType.TEXT);
                     break;
             }
 
@@ -215,9 +214,9 @@ public class NewChatMessage {
             if(v2Message.getStatus() == V2TIMMessage.V2TIM_MSG_STATUS_SENDING){
                 messageBean.setStatus(MsgStatus.SENDING);
             }else if(v2Message.getStatus() == V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC){
-                messageBean.setStatus(MsgStatus.SEND_SUCC);
+                messageBean.setStatus(MsgStatus.SUCCESS);
             }else if(v2Message.getStatus() == V2TIMMessage.V2TIM_MSG_STATUS_SEND_FAIL){
-                messageBean.setStatus(MsgStatus.SEND_FAIL);
+                messageBean.setStatus(MsgStatus.FAILED);
             } else if(v2Message.getStatus() == V2TIMMessage.V2TIM_MSG_STATUS_HAS_DELETED){
                 messageBean.setStatus(MsgStatus.DELETED);
             }else{
@@ -277,9 +276,9 @@ public class NewChatMessage {
             if(v2Message.getStatus() == V2TIMMessage.V2TIM_MSG_STATUS_SENDING){
                 messageBean.setStatus(MsgStatus.SENDING);
             }else if(v2Message.getStatus() == V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC){
-                messageBean.setStatus(MsgStatus.SEND_SUCC);
+                messageBean.setStatus(MsgStatus.SUCCESS);
             }else if(v2Message.getStatus() == V2TIMMessage.V2TIM_MSG_STATUS_SEND_FAIL){
-                messageBean.setStatus(MsgStatus.SEND_FAIL);
+                messageBean.setStatus(MsgStatus.FAILED);
             } else if(v2Message.getStatus() == V2TIMMessage.V2TIM_MSG_STATUS_HAS_DELETED){
                 messageBean.setStatus(MsgStatus.DELETED);
             }else{
@@ -343,9 +342,9 @@ public class NewChatMessage {
             if(message.getStatus() == V2TIMMessage.V2TIM_MSG_STATUS_SENDING){
                 conversionBean.setStatus(MsgStatus.SENDING);
             }else if(message.getStatus() == V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC){
-                conversionBean.setStatus(MsgStatus.SEND_SUCC);
+                conversionBean.setStatus(MsgStatus.SUCCESS);
             }else if(message.getStatus() == V2TIMMessage.V2TIM_MSG_STATUS_SEND_FAIL){
-                conversionBean.setStatus(MsgStatus.SEND_FAIL);
+                conversionBean.setStatus(MsgStatus.FAILED);
             } else if(message.getStatus() == V2TIMMessage.V2TIM_MSG_STATUS_HAS_DELETED){
                 conversionBean.setStatus(MsgStatus.DELETED);
             }else{
@@ -445,9 +444,9 @@ public class NewChatMessage {
             if(message.getStatus() == V2TIMMessage.V2TIM_MSG_STATUS_SENDING){
                 conversionBean.setStatus(MsgStatus.SENDING);
             }else if(message.getStatus() == V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC){
-                conversionBean.setStatus(MsgStatus.SEND_SUCC);
+                conversionBean.setStatus(MsgStatus.SUCCESS);
             }else if(message.getStatus() == V2TIMMessage.V2TIM_MSG_STATUS_SEND_FAIL){
-                conversionBean.setStatus(MsgStatus.SEND_FAIL);
+                conversionBean.setStatus(MsgStatus.FAILED);
             } else if(message.getStatus() == V2TIMMessage.V2TIM_MSG_STATUS_HAS_DELETED){
                 conversionBean.setStatus(MsgStatus.DELETED);
             }else{

@@ -11,12 +11,12 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import unnamed.AppConstants;
-import unnamed.EventHub;
+import unnamed.EventBus;
 import unnamed.Logger3;
 import unnamed.NonNull2;
 import unnamed.ShareResultEvent;
 import unnamed.ToastUtil2;
-import unnamed.WeChatAuthEvent;
+import unnamed.WxCodeEvent;
 
 /**
  * Receives WeChat SDK callbacks for mini program launch, login, share and pay; the activity closes
@@ -69,16 +69,16 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 					Logger3.log("code received");
 					// Listeners get the code only on ERR_OK; every other result posts Cancelled,
 					// so a waiting login flow always hears back once.
-					EventHub.getDefault().post(new WeChatAuthEvent(wxCode));
+					EventBus.getDefault().post(new WxCodeEvent(wxCode));
 				} else if (code == BaseResp.ErrCode.ERR_USER_CANCEL) {
 					ToastUtil2.show("授权取消");
-					EventHub.getDefault().post(new WeChatAuthEvent.Cancelled());
+					EventBus.getDefault().post(new WxCodeEvent.Fail());
 				} else if (code == BaseResp.ErrCode.ERR_AUTH_DENIED) {
 					ToastUtil2.show("授权失败");
 					String wxCode = ((SendAuth.Resp) resp).code;
-					EventHub.getDefault().post(new WeChatAuthEvent.Cancelled());
+					EventBus.getDefault().post(new WxCodeEvent.Fail());
 				} else {
-					EventHub.getDefault().post(new WeChatAuthEvent.Cancelled());
+					EventBus.getDefault().post(new WxCodeEvent.Fail());
 				}
 				break;
 			// Only a successful share posts an event, tagged with the request's transaction;
@@ -87,7 +87,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 				//分享
 				if (code == BaseResp.ErrCode.ERR_OK) {
 					ToastUtil2.show("分享成功");
-					EventHub.getDefault().post(new ShareResultEvent("success",resp.transaction));
+					EventBus.getDefault().post(new ShareResultEvent("success",resp.transaction));
 				} else if (code == BaseResp.ErrCode.ERR_USER_CANCEL) {
 					ToastUtil2.show("分享取消");
 				} else if (code == BaseResp.ErrCode.ERR_AUTH_DENIED) {

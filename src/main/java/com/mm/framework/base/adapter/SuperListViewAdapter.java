@@ -7,8 +7,8 @@ import android.widget.BaseAdapter;
 
 import java.util.List;
 
-import unnamed.LayoutRes;
-import unnamed.NonNull;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
 
 /**
  * <p>

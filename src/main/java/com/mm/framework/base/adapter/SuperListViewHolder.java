@@ -7,7 +7,7 @@ import butterknife.ButterKnife;
 
 import java.util.List;
 
-import unnamed.LayoutRes;
+import androidx.annotation.LayoutRes;
 
 /**
  * <p>

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import unnamed.LayoutRes;
-import unnamed.NonNull;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
 
 /**
  * Unlike the ListView adapter, a null list is accepted; getItemCount then reports 0.

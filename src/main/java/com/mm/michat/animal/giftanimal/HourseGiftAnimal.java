@@ -111,7 +111,7 @@ public class HourseGiftAnimal extends FrameLayout {
 
     //礼物马车从上到下滑入
     public void animateGift(long duration) {
-        ViewMeasureHelper.prepare(giftIcon);
+        ViewMeasureHelper.prepareForMeasure(giftIcon);
         // measure(0, 0) is an unspecified measure pass. The width read below is discarded.
         giftIcon.measure(0, 0);
         giftIcon.getMeasuredWidth();

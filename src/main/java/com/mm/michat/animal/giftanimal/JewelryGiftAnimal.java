@@ -115,7 +115,7 @@ public class JewelryGiftAnimal extends FrameLayout {
 
         float giftIconPositonY = new BigDecimal(Double.toString(iconRatio)).multiply(screenHeight).floatValue();
 
-        ViewMeasureHelper.prepare(giftIcon);
+        ViewMeasureHelper.prepareForMeasure(giftIcon);
         giftIcon.measure(0, 0);
         // This centres the icon on targetX using its laid-out width, not the measured width. The
         // laid-out width is 0 before the first layout pass.
@@ -145,7 +145,7 @@ public class JewelryGiftAnimal extends FrameLayout {
 
     //角色从屏幕右侧滑入
     public void animateCharacter(long duration) {
-        ViewMeasureHelper.prepare(characterIcon);
+        ViewMeasureHelper.prepareForMeasure(characterIcon);
         characterIcon.measure(0, 0);
         // The character starts one full screen width to the right and slides left to targetX at a
         // fixed height of targetY.
@@ -188,9 +188,9 @@ public class JewelryGiftAnimal extends FrameLayout {
      */
     public void setImageIconSize(View view) {
         //设置宽高
-        int fixedWidth = DensityUtil2.dip2px(context, 50);
-        int fixedHeight = DensityUtil2.dip2px(context, 60);
-        ViewMeasureHelper.prepare(view);
+        int fixedWidth = DensityUtil2.dp2px(context, 50);
+        int fixedHeight = DensityUtil2.dp2px(context, 60);
+        ViewMeasureHelper.prepareForMeasure(view);
         view.measure(0, 0);
         int width = view.getMeasuredWidth();
         int height = view.getMeasuredHeight();

@@ -66,14 +66,14 @@ public class MessageFactory {
 				if (!StringUtils.isEmpty(strExt) && strExt.equals("CallNotification_TRTC")) {
 					ActionType = TRTCparse(elem.getData());
 				} else {
-					 ActionType = parse(elem.getData(),info);
+					 ActionType = parse(elem.getData(), info.isSelf());
 				}
 
 			} catch (UnsupportedEncodingException e1) {
 				e1.printStackTrace();
 				// If decoding the extension fails the data is still classified by the general
 				// parser rather than returning -1.
-				ActionType = parse(elem.getData(),info);
+				ActionType = parse(elem.getData(), info.isSelf());
 			}
 		}
 
@@ -135,7 +135,7 @@ public class MessageFactory {
 	/**
 	 * 解析消息类型
 	 */
-	private static int parse(byte[] data, V2TIMMessage info) {
+	public static int parse(byte[] data, boolean isSelf) {
 		// Returns the code mapped from the Ext string, otherwise the UserAction field, otherwise
 		// -1 on any parse error.
 		int UserAction = -1;
@@ -148,14 +148,14 @@ public class MessageFactory {
 				extValue = Json.getString("Ext");
 
 			 Logger3.info("MessageFactory", "extValue=" + extValue + "\n"
-			 + "isSend " + info.isSelf() + "\n" + "isExt =" + isExt+"\n内容："+str);
+			 + "isSend " + isSelf + "\n" + "isExt =" + isExt+"\n内容："+str);
 
 			// The first matching branch wins, so the order of the chain matters only where
 			// conditions overlap.
 			if (isExt) {
 				// common_msg maps to 802 only for incoming messages; a self-sent common_msg
 				// matches no branch and falls through to UserAction.
-				if(!info.isSelf() && extValue.equals("common_msg")){//公聊
+				if(!isSelf && extValue.equals("common_msg")){//公聊
 					return UserAction = 802;
 				}else if (extValue.equals("call_msg")) {//通话消息
 					return UserAction = 803;

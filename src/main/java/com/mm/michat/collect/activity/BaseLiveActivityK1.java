@@ -69,7 +69,7 @@ import com.mm.michat.zego.dialog.CenterTipsDialog;
 import com.mm.michat.zego.model.LiveActivityEntity;
 import com.mm.michat.zego.widgets.UserApproachView;
 import com.mm.michat.zego.widgets.UserChatKeyBoard;
-import com.mm.michat.zego.widgets.VerticalViewPager;
+import com.mm.michat.home.ui.widget.VerticalViewPager;
 import com.mm.michat.zego.widgets.ViewLive;
 import com.mm.michat.zego.widgets.checkbox.SmoothHookCheckBox;
 import com.mm.michat.zego.widgets.giftAnimal.GiftRootLayout;
@@ -141,9 +141,9 @@ import unnamed.VideoMatchManager;
 import unnamed.WebRefreshEvent;
 import unnamed.WechatShare;
 import unnamed.ZegoManager;
-import unnamed.c2;
-import unnamed.jg6;
-import unnamed.pg6;
+import androidx.annotation.RequiresApi;
+import unnamed.EventBus;
+import unnamed.Subscribe;
 import unnamed.u2;
 
 /**
@@ -1688,7 +1688,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
         // The texture view is sized to the full display.
         layoutParams.height = getWindowManager().getDefaultDisplay().getHeight();
         layoutParams.width = getWindowManager().getDefaultDisplay().getWidth();
-        jg6.f().t(this);
+        EventBus.getDefault().register(this);
     }
 
     public void clearCallTarget() {
@@ -2016,7 +2016,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
             VideoMatchManager.getInstance().setMatching(false);
             VideoMatchManager.getInstance().stopMatch();
             VideoMatchManager.getInstance().release();
-            jg6.f().o(new VideoMatchEvent(false));
+            EventBus.getDefault().post(new VideoMatchEvent(false));
             ToastUtil2.showLong("退出视频速配");
         }
         isStarting = true;
@@ -2060,8 +2060,8 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
             viewLive.release();
         }
         LiveMessageSender.getInstance().setCallback(null);
-        if (jg6.f() != null) {
-            jg6.f().y(this);
+        if (EventBus.getDefault() != null) {
+            EventBus.getDefault().unregister(this);
         }
         if (giftRootLayout != null) {
             giftRootLayout.clearAnimation();
@@ -3036,7 +3036,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                 if (bean != null) {
                     try {
                         if (bean.getErrno() == 0) {
-                            jg6.f().o(new WebRefreshEvent("refresh_red_web"));
+                            EventBus.getDefault().post(new WebRefreshEvent("refresh_red_web"));
                             if (isGirlOnMic) {
                                 receiveGirlButton.setVisibility(View.GONE);
                             } else if (LiveConstants.isRecording) {
@@ -3706,7 +3706,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                 break;
             case R.id.txt_live_protocol:
                 if (!StringUtils.isEmpty(protocolUrl)) {
-                    SchemeRouter.open(protocolUrl, this);
+                    SchemeRouter.handleUri(protocolUrl, this);
                 }
                 break;
             default:
@@ -3714,8 +3714,8 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
         }
     }
 
-    @pg6(threadMode = ThreadMode.MAIN)
-    @c2(api = 17)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = 17)
     public void onEventBus(BusEvent event) {
         try {
             if (event != null && "jump_other_anchor".equals(event.getAction())) {
@@ -3735,7 +3735,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
     }
 
     @Override
-    @c2(api = 23)
+    @RequiresApi(api = 23)
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 888) {
@@ -4000,8 +4000,8 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
         onPublishStateChanged();
     }
 
-    @pg6(threadMode = ThreadMode.MAIN)
-    @c2(api = 17)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = 17)
     public void onEventBus(EventMessage event) {
         if (event == null) {
             return;
@@ -4024,8 +4024,8 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
         }
     }
 
-    @pg6(threadMode = ThreadMode.MAIN)
-    @c2(api = 17)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = 17)
     public void onEventBus(ShareResultEvent event) {
         if (event != null && (event.getResult().equals("success") || event.getResult().equals("fail"))) {
             Logger3.d(TAG, " shareFriends " + event.getResult());
@@ -4037,8 +4037,8 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
         }
     }
 
-    @pg6(threadMode = ThreadMode.MAIN)
-    @c2(api = 17)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = 17)
     public void onEventBus(AppForegroundEvent event) {
         try {
             // Backgrounding starts the camera pause countdown; foregrounding cancels it and

@@ -91,13 +91,13 @@ import unnamed.StringUtils;
 import unnamed.ClickThrottle;
 import unnamed.ApiResponse;
 import unnamed.ToastUtil2;
-import unnamed.c2;
-import unnamed.jg6;
-import unnamed.pg6;
+import androidx.annotation.RequiresApi;
+import unnamed.EventBus;
+import unnamed.Subscribe;
 import unnamed.uz;
-import unnamed.x1;
+import androidx.annotation.Nullable;
 
-public class BlindDateActivity extends MichatBaseActivity implements SwipeRefreshLayout.j, RecyclerAdapter.AdapterEventListener, RecyclerAdapter.LoadMoreListener, LiveAdInfoViewHolder.AdVisibilityCallback {
+public class BlindDateActivity extends MichatBaseActivity implements SwipeRefreshLayout.j, RecyclerAdapter.AdapterErrorListener, RecyclerAdapter.LoadMoreListener, LiveAdInfoViewHolder.AdVisibilityCallback {
     public static String sPendingRoomId;
     @BindView(R.id.recyclerView)
     public EasyRecyclerView recyclerView;
@@ -236,7 +236,7 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
                     }
 
                     @Override
-                    public BaseViewHolder2 createItemHolder(ViewGroup parent, int viewType) {
+                    public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                         BaseViewHolder2 baseViewHolder;
                         if (viewType == 1) {
                             baseViewHolder = new LiveAdInfoViewHolder(parent, BlindDateActivity.this);
@@ -275,7 +275,7 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
 
         }
 
-        adapter.setErrorFooter(R.layout.view_adaptererror, new RecyclerAdapter.AdapterErrorListener() {
+        adapter.setError(R.layout.view_adaptererror, new RecyclerAdapter.AdapterErrorListener() {
             @Override
             public void onErrorShow() {
                 adapter.resumeMore();
@@ -286,7 +286,7 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
                 adapter.resumeMore();
             }
         });
-        adapter.setMoreFooter(R.layout.view_more, this);
+        adapter.setMore(R.layout.view_more, this);
 
         errorView = recyclerView.getErrorView();
         retryButton = (RoundButton) errorView.findViewById(R.id.rb_reloading);
@@ -612,15 +612,15 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
     }
 
     @Override
-    public void onCreate(@x1 Bundle bundle) {
+    public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        jg6.f().t(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        jg6.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -785,7 +785,7 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
         // page is requested.
         if (this.recyclerView != null && recyclerView.getRecyclerView() != null && adapter != null && this.recyclerView.getRecyclerView().computeVerticalScrollOffset() <= 0) {
             adapter.stopMore();
-            adapter.setNoMoreFooter(R.layout.view_nomore);
+            adapter.setNoMore(R.layout.view_nomore);
             return;
         }
         // pageIndex advances before the request is sent. A failed page is not rolled back, so the
@@ -810,7 +810,7 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
                     isLoading = false;
                     if (rl_empty != null) {
                         if (rl_empty.getVisibility() == View.GONE) {
-                            adapter.setNoMoreFooter(R.layout.view_nomore);
+                            adapter.setNoMore(R.layout.view_nomore);
                         }
                     }
 
@@ -850,7 +850,7 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
                         adapter.stopMore();
                         if (rl_empty != null) {
                             if (rl_empty.getVisibility() == View.GONE) {
-                                adapter.setNoMoreFooter(R.layout.view_nomore);
+                                adapter.setNoMore(R.layout.view_nomore);
                             }
                         }
                     }
@@ -863,7 +863,7 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
                 // A failed next page shows the error footer. The footer's show and click callbacks
                 // call resumeMore, so paging can be retried.
                 adapter.stopMore();
-                adapter.showErrorFooter(R.layout.view_adaptererror);
+                adapter.pauseMore(R.layout.view_adaptererror);
                 isLoading = false;
             }
         });
@@ -884,8 +884,8 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
         requestOnMic();
     }
 
-    @pg6(threadMode = ThreadMode.MAIN)
-    @c2(api = 17)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = 17)
     public void onEventBus(LiveExitEvent liveExitEvent) {
         if (liveExitEvent == null) {
             return;
@@ -947,8 +947,8 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
         }
     }
 
-    @pg6(threadMode = ThreadMode.MAIN)
-    @c2(api = 17)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = 17)
     public void onEventBus(RefreshEvent refreshEvent) {
         if (refreshEvent == null) {
             return;
@@ -962,8 +962,8 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
         }
     }
 
-    @pg6(threadMode = ThreadMode.MAIN)
-    @c2(api = 17)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = 17)
     public void onEventBus(RoomUpdatedEvent roomUpdatedEvent) {
         if (roomUpdatedEvent == null) {
             return;
@@ -986,8 +986,8 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
         }
     }
 
-    @pg6(threadMode = ThreadMode.MAIN)
-    @c2(api = 17)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = 17)
     public void onEventBus(BindPhoneEvent bindPhoneEvent) {
         try {
             if (!StringUtils.isEmpty(bindPhoneEvent.getPhone()))
@@ -997,8 +997,8 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
         }
     }
 
-    @pg6(threadMode = ThreadMode.MAIN)
-    @c2(api = 17)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = 17)
     public void onEventBus(ConnectionReadyEvent connectionReadyEvent) {
         try {
             if (AppStateManager.getInstance().isReady()) {
@@ -1064,7 +1064,7 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
             }
             if (this.musicIcon != null) {
                 if (blindDataBean.isMusic_start()) {
-                    this.musicIcon.startPlay();
+                    this.musicIcon.start();
                 } else {
                     this.musicIcon.stopPlay();
                 }
@@ -1282,8 +1282,8 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
         }
     }
 
-    @pg6(threadMode = ThreadMode.MAIN)
-    @c2(api = 17)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = 17)
     public void onEventBus(MicSession micSession) {
         if (micSession == null) {
             return;
@@ -1323,7 +1323,7 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
     }
 
     @Override
-    @c2(api = 23)
+    @RequiresApi(api = 23)
     public void onRequestPermissionsResult(int i, String[] permissions, int[] grantResults) {
         // The permissions are read again here instead of using grantResults. If both are granted,
         // the mic request goes ahead.

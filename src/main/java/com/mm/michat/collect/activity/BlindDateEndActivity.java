@@ -30,7 +30,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.ConfirmDialog;
 import unnamed.BlindDateApi;
 import unnamed.LiveRoomUtils;
@@ -42,9 +42,9 @@ import unnamed.ContextColorUtils;
 import unnamed.AppLogger;
 import unnamed.ToastUtil;
 import unnamed.LiveRoomNavigator;
-import unnamed.EventTracker;
+import unnamed.EventReporter;
 import unnamed.ApiResponse;
-import unnamed.DebugLog;
+import unnamed.FileLogger;
 
 /**
  * 相亲结束页面
@@ -132,7 +132,7 @@ public class BlindDateEndActivity extends MichatBaseActivity implements View.OnC
      */
     private void enterLiveRoom(RecommendLiveBean.DataBean bean, String price) {
 
-        EventTracker.getInstance().reportEventWithMessage("audience_entry_blind_room", "");
+        EventReporter.getInstance().reportEventWithMessage("audience_entry_blind_room", "");
 
         currentAnchor = bean;
 
@@ -246,7 +246,7 @@ public class BlindDateEndActivity extends MichatBaseActivity implements View.OnC
             @Override
             public void onFail(int error, String message) {
                 // This only logs, so on failure the recommendation strip simply stays empty.
-                DebugLog.e("BlindDateEnd", "reportExitRoom onFail error = " + error + "|mesage|" + message);
+                FileLogger.writeLogToFile("BlindDateEnd", "reportExitRoom onFail error = " + error + "|mesage|" + message);
             }
 
         });
@@ -301,7 +301,7 @@ public class BlindDateEndActivity extends MichatBaseActivity implements View.OnC
         } catch (Exception e) {
             // Any exception while building the request closes the screen.
             finish();
-            DebugLog.d("BlindDateEndActivity", "requestOnMic" + e.getMessage());
+            FileLogger.writeLogToFile("BlindDateEndActivity", "requestOnMic" + e.getMessage());
         }
     }
 
@@ -452,7 +452,7 @@ public class BlindDateEndActivity extends MichatBaseActivity implements View.OnC
                     try {
                         final ConfirmDialog dialog = new ConfirmDialog(BlindDateEndActivity.this).builder();
                         dialog.setTitle("获取权限失败");
-                        dialog.setMsg("请检查手机设置-应用管理中"
+                        dialog.setMessage("请检查手机设置-应用管理中"
                                 + getResources().getString(R.string.app_name) + "的摄像头、麦克风权限");
                         dialog.setPositiveButton("去设置", new View.OnClickListener() {
                             @Override

@@ -53,7 +53,7 @@ import unnamed.LiveRoomUtils;
 import unnamed.ZegoManager;
 import unnamed.LiveMessageSender;
 import unnamed.LiveChatManager;
-import unnamed.jg6;
+import unnamed.EventBus;
 import unnamed.HttpCallback2;
 import unnamed.LiveRoomListener;
 import unnamed.Logger3;
@@ -1061,12 +1061,12 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1{
     public void onLinkAccepted() {
         LiveChatManager.getInstance().startLink();
         // 1 marks an accepted link request and 2 a rejected one.
-        jg6.f().o(new LinkReqResultEntity(1));
+        EventBus.getDefault().post(new LinkReqResultEntity(1));
         roomFragment.linkMemberType = 1;
     }
     @Override
     public void onLinkRejected() {
-        jg6.f().o(new LinkReqResultEntity(2));
+        EventBus.getDefault().post(new LinkReqResultEntity(2));
     }
     @Override
     public void onLinkStopped() {

@@ -61,7 +61,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import razerdp.basepopup.BasePopupWindow;
 import razerdp.widget.QuickPopup;
 
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.ConfigKeys;
 import unnamed.GiftSendCallback;
 import unnamed.RefreshGiftEvent;
@@ -74,10 +74,10 @@ import unnamed.CommonNavigatorAdapter;
 import unnamed.BusEvent;
 import unnamed.EventBus;
 import unnamed.IPagerIndicator;
-import unnamed.PopupBuilder;
+import razerdp.widget.QuickPopupBuilder;
 import unnamed.PrefsStore;
 import unnamed.IPagerTitleView;
-import unnamed.PopupConfig;
+import razerdp.basepopup.QuickPopupConfig;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.PrefKeys;
 import unnamed.DensityUtil2;
@@ -244,9 +244,9 @@ public class GivingGifDialogK1 extends BaseDialogFragment {
      * male guest (who 1) or female guest (other values).
      */
     private void showChangeLovePopup() {
-        QuickPopup popup = PopupBuilder.with(this)
+        QuickPopup popup = QuickPopupBuilder.with(this)
                 .contentView(R.layout.popup_change_love)
-                .config(new PopupConfig()
+                .config(new QuickPopupConfig()
                         .withShowAnimation(RedPacketAnimator.translateY(200, -1f, 0))
                         .withDismissAnimation(RedPacketAnimator.translateY(200, 0, -1f))
                         .offsetX(DensityUtil2.dp2px(context, 2))
@@ -260,7 +260,7 @@ public class GivingGifDialogK1 extends BaseDialogFragment {
                         .backgroundColor(Color.parseColor("#00000000"))
                 )
                 .show(ll_change_love);
-        popup.z1(true);
+        popup.setOutSideDismiss(true);
         popup.setPopupGravity(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR, Gravity.BOTTOM);
         LinearLayout ll_who_base = popup.findViewById(R.id.ll_who_base);
         ll_who_base.removeAllViews();
@@ -823,7 +823,7 @@ public class GivingGifDialogK1 extends BaseDialogFragment {
         });
 
         //初始化礼物数量选择对话框
-        String categoryJson = new PrefsStore(PrefKeys.SETTINGS).getString(ConfigKeys.Setting.SYS_PARAM, "");
+        String categoryJson = new PrefsStore(PrefKeys.SETTINGS).getString(ConfigKeys.SettingApi.sysParamUrl, "");
         Gson gson = new Gson();
         // With no stored config the JSON is empty, Gson returns null, and the count picker is
         // never built, so the count row does nothing when tapped.

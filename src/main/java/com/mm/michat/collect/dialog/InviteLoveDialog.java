@@ -28,7 +28,7 @@ import java.lang.ref.WeakReference;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ApiResponse;
-import unnamed.AppEventBus;
+import unnamed.EventBus;
 import unnamed.BaseDialogFragment;
 import unnamed.BlindDateApi;
 import unnamed.EventMessage;
@@ -294,7 +294,7 @@ public class InviteLoveDialog extends BaseDialogFragment implements View.OnClick
         PopNotificationManager.getInstance().setShowNotification(11);
         // Registered here and unregistered in onStop, so events only count while the dialog is
         // visible.
-        AppEventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
         Bundle arguments = getArguments();
         if (arguments != null) {
@@ -361,7 +361,7 @@ public class InviteLoveDialog extends BaseDialogFragment implements View.OnClick
     @Override
     public void onStop() {
         super.onStop();
-        AppEventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public interface InviteListener {

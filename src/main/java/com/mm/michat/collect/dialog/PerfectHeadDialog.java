@@ -21,7 +21,7 @@ import com.mm.michat.login.entity.UserSession;
 
 import unnamed.BaseDialogFragment;
 import unnamed.LiveRoomUtils;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 import unnamed.NonNull2;
 import unnamed.PopNotificationManager;
 

@@ -44,7 +44,7 @@ import unnamed.BlindDateApi;
 import unnamed.BaseViewHolder2;
 import unnamed.BusEvent;
 import unnamed.ApiResponse;
-import unnamed.jg6;
+import unnamed.EventBus;
 import unnamed.HttpCallback2;
 import unnamed.LiveMessageSender;
 import unnamed.ClickThrottle;
@@ -53,9 +53,9 @@ import unnamed.Logger3;
 import unnamed.MicSession;
 import unnamed.NonNull2;
 import unnamed.RecyclerAdapter;
-import unnamed.c2;
+import androidx.annotation.RequiresApi;
 import unnamed.StringUtils;
-import unnamed.pg6;
+import unnamed.Subscribe;
 import unnamed.ToastUtil2;
 import unnamed.VisibleItemTicker;
 
@@ -64,7 +64,7 @@ import unnamed.VisibleItemTicker;
  * page); loading keeps the scroll listener from starting a second page request while one is in
  * flight.
  */
-public class SingleDogTeamDialog extends BaseDialogFragment implements SwipeRefreshLayout.OnRefreshListener, RecyclerAdapter.AdapterEventListener
+public class SingleDogTeamDialog extends BaseDialogFragment implements SwipeRefreshLayout.OnRefreshListener, RecyclerAdapter.AdapterErrorListener, RecyclerAdapter.OnMoreListener
 {
 
 	@BindView(R.id.recycler_view)
@@ -120,7 +120,7 @@ public class SingleDogTeamDialog extends BaseDialogFragment implements SwipeRefr
 		super.onCreate(savedInstanceState);
 		// Registers for bus events here and unregisters in onDestroy, so onEventBus can only fire
 		// while the fragment exists.
-		jg6.f().t(this);
+		EventBus.getDefault().register(this);
 		Bundle args = getArguments();
 		if (args != null)
 		{
@@ -170,15 +170,15 @@ public class SingleDogTeamDialog extends BaseDialogFragment implements SwipeRefr
 	{
 		super.onDestroy();
 		// Releases the ticker so it stops calling update on holders after the dialog is gone.
-		jg6.f().y(this);
+		EventBus.getDefault().unregister(this);
 		if (visibilityTracker != null)
 		{
 			visibilityTracker.release();
 		}
 	}
 
-	@pg6(threadMode = ThreadMode.MAIN)
-	@c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+	@Subscribe(threadMode = ThreadMode.MAIN)
+	@RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
 	public void onEventBus(BusEvent event)
 	{
 		if (event == null)
@@ -206,7 +206,7 @@ public class SingleDogTeamDialog extends BaseDialogFragment implements SwipeRefr
 		loading = true;
 		if (recycler_view != null)
 		{
-			recycler_view.r();
+			recycler_view.showProgress();
 		}
 		pageIndex = 0;
 		BlindDateApi.getInstance().getSingleDogList(anchorId, roomId, pageIndex, "", "",
@@ -248,7 +248,7 @@ public class SingleDogTeamDialog extends BaseDialogFragment implements SwipeRefr
 								adapter.setNoMore(R.layout.view_adaptererror);
 								loading = false;
 							}
-							recycler_view.s();
+							recycler_view.showRecycler();
 							// The adapter and dataList are cleared together because
 							// onBindItemViewHolder indexes dataList by adapter position.
 							adapter.clear();
@@ -269,7 +269,7 @@ public class SingleDogTeamDialog extends BaseDialogFragment implements SwipeRefr
 							{
 								if (recycler_view != null)
 								{
-									recycler_view.p();
+									recycler_view.showEmpty();
 								}
 							}
 							loading = false;
@@ -295,7 +295,7 @@ public class SingleDogTeamDialog extends BaseDialogFragment implements SwipeRefr
 							loading = false;
 							if (recycler_view != null)
 							{
-								recycler_view.p();
+								recycler_view.showEmpty();
 							}
 						} catch (Exception e)
 						{
@@ -364,7 +364,7 @@ public class SingleDogTeamDialog extends BaseDialogFragment implements SwipeRefr
 							loading = false;
 							if (recycler_view != null)
 							{
-								recycler_view.p();
+								recycler_view.showEmpty();
 							}
 						} catch (Exception e)
 						{
@@ -444,7 +444,7 @@ public class SingleDogTeamDialog extends BaseDialogFragment implements SwipeRefr
 						if(!LiveConstants.isRecording) {
 							// Announced only when not recording; the flag is true after a join
 							// because joinStatus was already flipped above.
-							jg6.f().o(new MicSession("in_out_single_dog", "2".equals(joinStatus)));
+							EventBus.getDefault().post(new MicSession("in_out_single_dog", "2".equals(joinStatus)));
 						}
 						// Room messages need a room, so with no roomId only the local state
 						// changes.
@@ -670,7 +670,7 @@ public class SingleDogTeamDialog extends BaseDialogFragment implements SwipeRefr
 		(adapter = new RecyclerAdapter<SingleDogListBean.DataBean>(super.context)
 		{
 			@Override
-			public BaseViewHolder2 onCreateItemViewHolder(ViewGroup parent, int viewType)
+			public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType)
 			{
 				final LiveOnlineMemberViewHolder holder = new LiveOnlineMemberViewHolder(parent);
 				// Every new holder is registered with the ticker, and the ticker is started,
@@ -681,9 +681,9 @@ public class SingleDogTeamDialog extends BaseDialogFragment implements SwipeRefr
 			}
 
 			@Override
-			public void onBindItemViewHolder(BaseViewHolder2 baseViewHolder2, int position)
+			public void bindItemViewHolder(BaseViewHolder2 baseViewHolder2, int position)
 			{
-				super.onBindItemViewHolder(baseViewHolder2, position);
+				super.bindItemViewHolder(baseViewHolder2, position);
 				final LiveOnlineMemberViewHolder holder = (LiveOnlineMemberViewHolder) baseViewHolder2;
 
 				holder.position = position;
@@ -758,7 +758,7 @@ public class SingleDogTeamDialog extends BaseDialogFragment implements SwipeRefr
 		LinearLayoutManager manager = new LinearLayoutManagerWrapper(super.context);
 		recycler_view.setLayoutManager(manager);
 		recycler_view.setRefreshListener(this);
-		recycler_view.d(new RecyclerView.OnScrollListener()
+		recycler_view.addOnScrollListener(new RecyclerView.OnScrollListener()
 		{
 			@Override
 			public void onScrollStateChanged(RecyclerView recyclerView, int newState)

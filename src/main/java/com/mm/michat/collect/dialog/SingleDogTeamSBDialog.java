@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import razerdp.basepopup.BasePopupWindow;
 import razerdp.widget.QuickPopup;
 
-import unnamed.AppConfig;
+import unnamed.ConfigKeys;
 import unnamed.BaseDialogFragment;
 import unnamed.BusEvent;
 import unnamed.CommonNavigatorAdapter;
@@ -54,7 +54,7 @@ import unnamed.PrefKeys;
 import unnamed.PrefsStore;
 import unnamed.QuickPopupBuilder;
 import unnamed.RedPacketAnimator;
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.Subscribe;
 import unnamed.ViewPagerHelper;
 
@@ -91,7 +91,7 @@ public class SingleDogTeamSBDialog extends BaseDialogFragment {
     private void initIndicator() {
         // This adapter uses the activity's fragment manager; initView then replaces it with one on
         // the child fragment manager.
-        final FragmentListPagerAdapter pagerAdapter = new FragmentListPagerAdapter<>(((AppCompatActivity) mContext).getSupportFragmentManager(), fragments);
+        final FragmentListPagerAdapter pagerAdapter = new FragmentListPagerAdapter<>(((AppCompatActivity) context).getSupportFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -108,7 +108,7 @@ public class SingleDogTeamSBDialog extends BaseDialogFragment {
             public void onPageScrollStateChanged(int state) {
             }
         });
-        CommonNavigator commonNavigator = new CommonNavigator(mContext);
+        CommonNavigator commonNavigator = new CommonNavigator(context);
         commonNavigator.setAdjustMode(true);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
@@ -138,7 +138,7 @@ public class SingleDogTeamSBDialog extends BaseDialogFragment {
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setColors(Color.parseColor("#FF7A21"));
-                indicator.setLineHeight(DensityUtil2.dpToPx(mContext, 1));
+                indicator.setLineHeight(DensityUtil2.dp2px(context, 1));
                 return indicator;
             }
 
@@ -157,7 +157,7 @@ public class SingleDogTeamSBDialog extends BaseDialogFragment {
                 )
                 .atAnchor(tv_choose);
         // Needs the QuickPopup API that z1 belongs to; kept as called.
-        popup.z1(true);
+        popup.setOutSideDismiss(true);
         popup.setPopupGravity(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR, Gravity.BOTTOM);
 
         LinearLayout ll_who_base = (LinearLayout) popup.findViewById(R.id.ll_who_base);
@@ -217,7 +217,7 @@ public class SingleDogTeamSBDialog extends BaseDialogFragment {
         PrefsStore prefsStore = new PrefsStore(PrefKeys.PREFS_NAME);
         // An empty cached string parses to null, and the method returns before any tabs or
         // adapters are built.
-        String sysResult = prefsStore.getString(AppConfig.ConfigKeys.SYS_PARAM, "");
+        String sysResult = prefsStore.getString(ConfigKeys.SettingApi.sysParamUrl, "");
         Gson gson = new Gson();
         SysParamBean sysParamBean = gson.fromJson(sysResult, SysParamBean.class);
         if (sysParamBean == null)

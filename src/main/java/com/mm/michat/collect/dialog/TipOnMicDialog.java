@@ -101,7 +101,7 @@ public class TipOnMicDialog extends BaseDialogFragment {
                     // Without a room id the room is not opened and a toast is shown instead; the
                     // dialog closes in both cases.
                     if (liveInfo != null && !TextUtils.isEmpty(liveInfo.room_id)){
-                        LiveRoomNavigator.openRoom(mContext, liveInfo,false);
+                        LiveRoomNavigator.openRoom(context, liveInfo,false);
                     }else{
                         ToastUtil2.show("暂无相亲用户，看看其它的吧");
                     }

@@ -66,7 +66,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ConnectionReadyEvent;
 import unnamed.ImageCacheCleaner;
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.ConfirmDialog;
 import unnamed.LiveToMainTabEvent;
 import unnamed.BlindDateApi;
@@ -103,7 +103,7 @@ import unnamed.EventReporter;
 import unnamed.ApiResponse;
 import unnamed.FileLogger;
 
-public class BlindDateListFragment extends BaseFragment2 implements SwipeRefreshLayout.j, RecyclerAdapter.AdapterEventListener, RecyclerAdapter.LoadMoreListener, LiveAdInfoViewHolder.AdVisibilityCallback {
+public class BlindDateListFragment extends BaseFragment2 implements SwipeRefreshLayout.j, RecyclerAdapter.AdapterErrorListener, RecyclerAdapter.LoadMoreListener, LiveAdInfoViewHolder.AdVisibilityCallback {
     public static String pendingRoomId;
     public TextView emptyText;
     public ImageView emptyIcon;
@@ -573,7 +573,7 @@ public class BlindDateListFragment extends BaseFragment2 implements SwipeRefresh
                 // Unlike the other callbacks, this one does not check the activity state first.
                 public void onFail(int code, String message) {
                     adapter.stopMore();
-                    adapter.showErrorView(R.layout.view_adaptererror);
+                    adapter.pauseMore(R.layout.view_adaptererror);
                     loading = false;
                 }
             });
@@ -624,7 +624,7 @@ public class BlindDateListFragment extends BaseFragment2 implements SwipeRefresh
                     }
 
                     @Override
-                    public BaseViewHolder2 onCreateItemHolder(ViewGroup parent, int viewType) {
+                    public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                         Object holder = null;
                         if (viewType == 1) {
                             holder = new LiveAdInfoViewHolder(parent, BlindDateListFragment.this);
@@ -947,7 +947,7 @@ public class BlindDateListFragment extends BaseFragment2 implements SwipeRefresh
                     try {
                         final ConfirmDialog dialog = (new ConfirmDialog(this.getActivity())).builder();
                         dialog.setTitle("获取权限失败");
-                        dialog.setMsg("请检查手机设置-应用管理中" + this.getResources().getString(R.string.app_name) + "的摄像头、麦克风权限");
+                        dialog.setMessage("请检查手机设置-应用管理中" + this.getResources().getString(R.string.app_name) + "的摄像头、麦克风权限");
                         dialog.setPositiveButton("去设置", new View.OnClickListener() {
                             public void onClick(View view) {
                                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
@@ -1392,18 +1392,18 @@ public class BlindDateListFragment extends BaseFragment2 implements SwipeRefresh
 
         public BlindDateItemHolder(ViewGroup parent) {
             super(parent, R.layout.blinddate_item_live_info);
-            this.musicIcon = (VoisePlayingIcon) getView(R.id.music_move);
-            this.rootLayout = (RelativeLayout) getView(R.id.root);
-            this.baseLayout = (LinearLayout) getView(R.id.ll_base);
-            this.faceImage = (ImageView) getView(R.id.person_face);
-            this.headerImage = (CircleImageView) getView(R.id.person_header);
-            this.markText = (TextView) getView(R.id.tv_mark);
-            this.nicknameText = (TextView) getView(R.id.tv_nichen);
-            this.stateLayout = (LinearLayout) getView(R.id.ll_state);
-            this.stateText = (TextView) getView(R.id.tv_state);
-            this.ageAreaText = (TextView) getView(R.id.tv_age_area);
-            this.memoText = (TextView) getView(R.id.tv_memotext);
-            this.envelopeIcon = (ImageView) getView(R.id.iv_rob_envelopes);
+            this.musicIcon = (VoisePlayingIcon) findView(R.id.music_move);
+            this.rootLayout = (RelativeLayout) findView(R.id.root);
+            this.baseLayout = (LinearLayout) findView(R.id.ll_base);
+            this.faceImage = (ImageView) findView(R.id.person_face);
+            this.headerImage = (CircleImageView) findView(R.id.person_header);
+            this.markText = (TextView) findView(R.id.tv_mark);
+            this.nicknameText = (TextView) findView(R.id.tv_nichen);
+            this.stateLayout = (LinearLayout) findView(R.id.ll_state);
+            this.stateText = (TextView) findView(R.id.tv_state);
+            this.ageAreaText = (TextView) findView(R.id.tv_age_area);
+            this.memoText = (TextView) findView(R.id.tv_memotext);
+            this.envelopeIcon = (ImageView) findView(R.id.iv_rob_envelopes);
 
             // The card is square and fills half the screen after 22dp of total spacing. On a
             // 1080px screen at 3x density, that is (1080 - 66) / 2 = 507px.
@@ -1419,7 +1419,7 @@ public class BlindDateListFragment extends BaseFragment2 implements SwipeRefresh
 
             if (this.musicIcon != null) {
                 if (data.isMusic_start()) {
-                    this.musicIcon.startPlay();
+                    this.musicIcon.start();
                 } else {
                     this.musicIcon.stopPlay();
                 }

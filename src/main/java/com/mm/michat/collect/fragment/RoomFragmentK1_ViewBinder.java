@@ -4,14 +4,14 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.RoomFragmentK1Unbinder;
+import unnamed.RoomFragmentBinding;
 
 /**
- * Butter Knife binder that hands the fragment, finder and source to RoomFragmentK1Unbinder for
+ * Butter Knife binder that hands the fragment, finder and source to RoomFragmentBinding for
  * binding.
  */
 public final class RoomFragmentK1_ViewBinder implements ViewBinder<RoomFragmentK1> {
   @Override public Unbinder bind(Finder finder, RoomFragmentK1 target, Object source) {
-    return new RoomFragmentK1Unbinder<>(target, finder, source);
+    return new RoomFragmentBinding<>(target, finder, source);
   }
 }

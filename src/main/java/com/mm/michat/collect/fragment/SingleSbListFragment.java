@@ -44,14 +44,14 @@ import unnamed.RecyclerAdapter;
 import unnamed.StringUtils;
 import unnamed.ToastUtil2;
 import unnamed.VisibleItemTicker;
-import unnamed.jg6;
+import unnamed.EventBus;
 
 /**
  * Paged list of room users with a per-second invite countdown; c() reloads page 0 and loadMore()
  * appends the next page.
  */
 public class SingleSbListFragment extends BaseFragment2
-        implements SwipeRefreshLayout.j, RecyclerAdapter.AdapterEventListener {
+        implements SwipeRefreshLayout.j, RecyclerAdapter.AdapterErrorListener {
     @BindView(R.id.recycler_view)
     public EasyRecyclerView recycler_view;
     private List<SingleDogListBean.DataBean> dataList = new ArrayList<>();
@@ -130,7 +130,7 @@ public class SingleSbListFragment extends BaseFragment2
         adapter = new RecyclerAdapter<SingleDogListBean.DataBean>(mContext) {
 
             @Override
-            public BaseViewHolder2 createItemHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                 // Each new holder joins the ticker so it receives VisibleRange updates once
                 // start() has been called.
                 LiveOnlineMemberViewHolder holder = new LiveOnlineMemberViewHolder(parent);
@@ -140,8 +140,8 @@ public class SingleSbListFragment extends BaseFragment2
             }
 
             @Override
-            public void bindItemHolder(BaseViewHolder2 viewHolder, int position) {
-                super.bindItemHolder(viewHolder, position);
+            public void bindItemViewHolder(BaseViewHolder2 viewHolder, int position) {
+                super.bindItemViewHolder(viewHolder, position);
                 LiveOnlineMemberViewHolder viewHolder1 = (LiveOnlineMemberViewHolder) viewHolder;
                 viewHolder1.position = position;
                 // The holder keeps position and data so its tick update can skip off-screen rows
@@ -155,7 +155,7 @@ public class SingleSbListFragment extends BaseFragment2
                 }
             }
         };
-        adapter.setErrorWithListener(R.layout.view_adaptererror, new RecyclerAdapter.AdapterErrorListener() {
+        adapter.setError(R.layout.view_adaptererror, new RecyclerAdapter.AdapterErrorListener() {
             @Override
             public void onErrorShow() {
                 adapter.resumeMore();
@@ -316,7 +316,7 @@ public class SingleSbListFragment extends BaseFragment2
                         adapter.setError(R.layout.view_adaptererror);
                         loading = false;
                     }
-                    recycler_view.stopRefreshing();// 停止刷新
+                    recycler_view.setRefreshing(false);// 停止刷新
                     adapter.clear();
                     dataList.clear();
                     if (tSingleDogListBean.getData() != null && tSingleDogListBean.getData().size() != 0) {
@@ -551,8 +551,8 @@ public class SingleSbListFragment extends BaseFragment2
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Unregisters this fragment from jg6.f().
-        jg6.f().y(this);
+        // Unregisters this fragment from EventBus.getDefault().
+        EventBus.getDefault().unregister(this);
         if (mVisibilityTracker != null) {
             mVisibilityTracker.release();
         }

@@ -88,7 +88,7 @@ public class BlindBottomMenuView extends RelativeLayout {
     private void setLayoutLeftMargin(LinearLayout layout, int margin) {
         ViewGroup.LayoutParams layoutParams = layout.getLayoutParams();
         if (layoutParams instanceof LinearLayout.LayoutParams) {
-            ((LinearLayout.LayoutParams) layoutParams).leftMargin = DensityUtil2.dip2px(getContext(), margin);
+            ((LinearLayout.LayoutParams) layoutParams).leftMargin = DensityUtil2.dp2px(getContext(), margin);
             layout.setLayoutParams(layoutParams);
         }
     }

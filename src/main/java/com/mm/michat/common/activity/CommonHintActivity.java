@@ -65,7 +65,7 @@ import unnamed.BaseApi;
 import unnamed.DensityUtil2;
 import unnamed.PermissionChecker;
 import unnamed.PopNotificationManager;
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.SchemeRouter;
 import unnamed.StringUtils;
 import unnamed.AppUtils;
@@ -179,8 +179,8 @@ public class CommonHintActivity extends MichatBaseActivity implements View.OnCli
                 int dh = DensityUtil2.getScreenWidth(CommonHintActivity.this);
                 int height = dh / 100 * 80 / 3 * 4;
                 if (hintBean.webwidth > 0 && hintBean.webheight > 0) {
-                    int width = DensityUtil2.dip2px(CommonHintActivity.this, hintBean.webwidth);
-                    int heightdp = DensityUtil2.dip2px(CommonHintActivity.this, hintBean.webheight);
+                    int width = DensityUtil2.dp2px(CommonHintActivity.this, hintBean.webwidth);
+                    int heightdp = DensityUtil2.dp2px(CommonHintActivity.this, hintBean.webheight);
                     LinearLayout.LayoutParams wbparams = new LinearLayout.LayoutParams(width, heightdp);
                     wbContent.setLayoutParams(wbparams);
                 } else {

@@ -59,7 +59,7 @@ import unnamed.DensityUtil2;
 import unnamed.BaseDialogFragment;
 import unnamed.Logger3;
 import unnamed.PermissionChecker;
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.SchemeRouter;
 import unnamed.StringUtils;
 import unnamed.AppUtils;
@@ -211,10 +211,10 @@ public class CommonHintDialog extends BaseDialogFragment implements View.OnClick
             setChooserIntent(chooserIntent);
             chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, cameraIntents.toArray(new Parcelable[]{}));
             if (captureIntent.resolveActivity(getContext().getPackageManager()) != null) {
-                if (PermissionChecker.f(getContext(), Manifest.permission.CAMERA)) {
+                if (PermissionChecker.hasPermissions(getContext(), Manifest.permission.CAMERA)) {
                     getActivity().startActivityForResult(chooserIntent, REQUEST_FILE_CHOOSER_LOLLIPOP);
                 } else {
-                    PermissionChecker.k(this, "此功能需要访问您的相机设备", 0x03E8, Manifest.permission.CAMERA);
+                    PermissionChecker.requestPermissions(this, "此功能需要访问您的相机设备", 0x03E8, Manifest.permission.CAMERA);
                 }
 
             }
@@ -261,10 +261,10 @@ public class CommonHintDialog extends BaseDialogFragment implements View.OnClick
             chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, cameraIntents.toArray(new Parcelable[]{}));
 
             if (captureIntent.resolveActivity(getContext().getPackageManager()) != null) {
-                if (PermissionChecker.f(getContext(), Manifest.permission.CAMERA)) {
+                if (PermissionChecker.hasPermissions(getContext(), Manifest.permission.CAMERA)) {
                     getActivity().startActivityForResult(chooserIntent, REQUEST_FILE_CHOOSER);
                 } else {
-                    PermissionChecker.k(getContext(), "此功能需要访问您的相机设备", 0x03E9, Manifest.permission.CAMERA);
+                    PermissionChecker.requestPermissions(getContext(), "此功能需要访问您的相机设备", 0x03E9, Manifest.permission.CAMERA);
                 }
 
 
@@ -518,13 +518,13 @@ public class CommonHintDialog extends BaseDialogFragment implements View.OnClick
                 FrameLayout.LayoutParams allcontentparem = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 llAllcontent.setLayoutParams(allcontentparem);
 
-                int contenth = DensityUtil2.d(getContext()) / 100 * 80 / 3 * 4;
+                int contenth = DensityUtil2.getScreenWidth(getContext()) / 100 * 80 / 3 * 4;
 
                 LinearLayout.LayoutParams wblpaarems;
 
                 if (hintBean.webwidth > 0 && hintBean.webheight > 0) {
-                    int contentw = DensityUtil2.a(getContext(), hintBean.webwidth);
-                    contenth = DensityUtil2.a(getContext(), hintBean.webheight);
+                    int contentw = DensityUtil2.dp2px(getContext(), hintBean.webwidth);
+                    contenth = DensityUtil2.dp2px(getContext(), hintBean.webheight);
                     wblpaarems = new LinearLayout.LayoutParams(contentw, contenth);
                 } else {
                     wblpaarems = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, contenth);

@@ -50,9 +50,9 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.EventBus;
-import unnamed.SharedPrefs;
+import unnamed.PrefsStore;
 import unnamed.ReloadEvent;
 import unnamed.HttpCallback;
 import unnamed.ShareResultEvent;
@@ -68,10 +68,10 @@ import unnamed.UserApiClient;
 import unnamed.AppUtils;
 import unnamed.AppLogger;
 import unnamed.ToastUtil;
-import unnamed.SchemeJumpUtils;
-import unnamed.EventTracker;
+import unnamed.SchemeRouter;
+import unnamed.EventReporter;
 import unnamed.AppConstants;
-import unnamed.DebugLog;
+import unnamed.FileLogger;
 
 public class ExternalWebActivity extends MichatBaseActivity {
 
@@ -140,8 +140,8 @@ public class ExternalWebActivity extends MichatBaseActivity {
     }
 
     private void requestWxOpenInfo(String code) {
-        String appId = new SharedPrefs(SharedPrefs.APP_CONFIG).getString("wxtixianappid", AppConstants.IWX_TIXIAN_APPDID);
-        String appSecret = new SharedPrefs(SharedPrefs.APP_CONFIG).getString("wxtixianappsecret", AppConstants.IWX_TIXIAN_APPSECRET2);
+        String appId = new PrefsStore(PrefsStore.APP_CONFIG).getString("wxtixianappid", AppConstants.IWX_TIXIAN_APPDID);
+        String appSecret = new PrefsStore(PrefsStore.APP_CONFIG).getString("wxtixianappsecret", AppConstants.IWX_TIXIAN_APPSECRET2);
 
         if (!StringUtils.isEmpty(appId) && !StringUtils.isEmpty(appSecret)) {
             WxApiClient wxApiClient = new WxApiClient();
@@ -167,7 +167,7 @@ public class ExternalWebActivity extends MichatBaseActivity {
         wxApiClient.requestUserInfo(openInfo.openid, openInfo.accessToken, new HttpCallback<WxUserInfo>() {
             @Override
             public void onSuccess(WxUserInfo wxUserInfo) {
-                new UserApiClient().bindWechat(openInfo.openid, openInfo.accessToken, wxUserInfo.nickname, new HttpCallback<String>() {
+                new UserApiClient().bindThirdPartyAccount(openInfo.openid, openInfo.accessToken, wxUserInfo.nickname, new HttpCallback<String>() {
                     @Override
                     public void onSuccess(String o) {
                         webView.reload();
@@ -220,7 +220,7 @@ public class ExternalWebActivity extends MichatBaseActivity {
             } else if (event.getType().equals("success")) {
                 if (!StringUtils.isEmpty(event.getKey())) {
                     if (event.getKey().equals(pendingEventKey)) {
-                        new UserApiClient().reportTask(
+                        new UserApiClient().submitTaskActive(
                                 UserSession.getInstance().getUserid(),
                                 "8", "client", new HttpCallback<String>() {
                                     @Override
@@ -530,7 +530,7 @@ public class ExternalWebActivity extends MichatBaseActivity {
                     try {
                         startActivity(intent);   //加载
                     } catch (Exception e) {
-                        SchemeJumpUtils.jump(url, ExternalWebActivity.this);
+                        SchemeRouter.handleUri(url, ExternalWebActivity.this);
                     }
                     return true;
                 } else if (url.startsWith("weixin://wap/pay?")) {
@@ -541,7 +541,7 @@ public class ExternalWebActivity extends MichatBaseActivity {
                     try {
                         startActivity(intent);
                     } catch (Exception e) {
-                        SchemeJumpUtils.jump(url, ExternalWebActivity.this);
+                        SchemeRouter.handleUri(url, ExternalWebActivity.this);
                     }
                     return true;
                 } else if (url.startsWith("alipays://platformapi")) {
@@ -552,17 +552,17 @@ public class ExternalWebActivity extends MichatBaseActivity {
                     try {
                         startActivity(intent);
                     } catch (Exception e) {
-                        SchemeJumpUtils.jump(url, ExternalWebActivity.this);
+                        SchemeRouter.handleUri(url, ExternalWebActivity.this);
                     }
                     return true;
                 } else if (url.startsWith("http://") || url.startsWith("https://")) {
                     view.loadUrl(url, extraHeaders);
                     return true;
                 } else if (url.startsWith("goto://")) {
-                    SchemeJumpUtils.jump(url, ExternalWebActivity.this);
+                    SchemeRouter.handleUri(url, ExternalWebActivity.this);
                     return true;
                 } else if (url.startsWith("in://")) {
-                    SchemeJumpUtils.jump(url, ExternalWebActivity.this);
+                    SchemeRouter.handleUri(url, ExternalWebActivity.this);
                     return true;
                 } else if (url.startsWith("web://")) {
                     url = url.replace("web://", "");
@@ -579,7 +579,7 @@ public class ExternalWebActivity extends MichatBaseActivity {
                         showShortToast("本机未安装QQ应用");
                     }
                 } else {
-                    SchemeJumpUtils.jump(url, ExternalWebActivity.this);
+                    SchemeRouter.handleUri(url, ExternalWebActivity.this);
                     return true;
                 }
             }
@@ -618,8 +618,8 @@ if(request.getRequestHeaders()!=null){
             ivTitleClose.setVisibility(View.GONE);
             ivReload.setVisibility(View.VISIBLE);
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-                EventTracker.getInstance().reportError(request.getUrl().toString(), error.getDescription().toString(), "WEBACTIVITY访问失败-错误的userid=" + UserSession.getInstance().getUserid());
-                DebugLog.report("WEBACTIVITY访问失败", "错误的userid=" + UserSession.getInstance().getUserid() + " ---访问地址=" + request.getUrl() + " ---错误信息=" + error.getDescription());
+                EventReporter.getInstance().reportError(request.getUrl().toString(), error.getDescription().toString(), "WEBACTIVITY访问失败-错误的userid=" + UserSession.getInstance().getUserid());
+                FileLogger.writeLogToFile("WEBACTIVITY访问失败", "错误的userid=" + UserSession.getInstance().getUserid() + " ---访问地址=" + request.getUrl() + " ---错误信息=" + error.getDescription());
             }
             AppLogger.info("onReceivedError");
         }

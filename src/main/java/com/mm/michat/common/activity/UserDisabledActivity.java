@@ -57,7 +57,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.c2;
+import androidx.annotation.RequiresApi;
 import unnamed.DensityUtil2;
 import unnamed.PermissionChecker;
 import unnamed.PopNotificationManager;
@@ -135,8 +135,8 @@ public class UserDisabledActivity extends MichatBaseActivity implements View.OnC
 
                 int defalt = DensityUtil2.getScreenWidth(this) / 100 * 80 / 3 * 4;
                 if (hintBean.webwidth > 0 && hintBean.webheight > 0) {
-                    defalt = DensityUtil2.dip2px(this, hintBean.webwidth);
-                    int height = DensityUtil2.dip2px(this, hintBean.webheight);
+                    defalt = DensityUtil2.dp2px(this, hintBean.webwidth);
+                    int height = DensityUtil2.dp2px(this, hintBean.webheight);
                     LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(defalt, height);
                     wbContent.setLayoutParams(lp2);
                 } else {
@@ -590,7 +590,7 @@ public class UserDisabledActivity extends MichatBaseActivity implements View.OnC
             }
         }
 
-        @c2(api = 21)
+        @RequiresApi(api = 21)
         @Override
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
             openCameraChooserArray(filePathCallback, fileChooserParams.getAcceptTypes());

@@ -60,7 +60,7 @@ import java.util.concurrent.Callable;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.CommonHintDialog;
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.ConfirmDialog;
 import unnamed.LiveRoomUtils;
 import unnamed.TaskContinuation;
@@ -182,7 +182,7 @@ public class WebActivity extends MichatBaseActivity {
                     statusBarColor = "#" + statusBarColor;
                 }
                 setImmersive(Color.parseColor(statusBarColor), true);
-                StatusBarHelper.setDarkFont(this, false);
+                StatusBarHelper.setStatusBarLightMode(this, false);
                 rlWebviewTitle.setBackgroundColor(Color.parseColor(statusBarColor));
 
                 ivTitleGoback.setImageResource(R.drawable.top_back_icon_white);
@@ -996,7 +996,7 @@ public class WebActivity extends MichatBaseActivity {
             } else if (even.getStatus().equals("success")) {
                 if (!StringUtils.isEmpty(even.getId())) {
                     if (even.getId().equals(pendingAgreementId)) {
-                        new UserApiClient().reportTask(UserSession.getInstance().getUserid(), "8", "client", new HttpCallback2<String>() {
+                        new UserApiClient().submitTaskActive(UserSession.getInstance().getUserid(), "8", "client", new HttpCallback2<String>() {
                             @Override
                             public void onSuccess(String result) {
                             }
@@ -1120,7 +1120,7 @@ public class WebActivity extends MichatBaseActivity {
         new WxAuthApi().getUserInfo(wxOpenInfo.openid, wxOpenInfo.accessToken, new HttpCallback2<WxUserInfo>() {
             @Override
             public void onSuccess(WxUserInfo result) {
-                new UserApiClient().bindWechat(wxOpenInfo.openid, wxOpenInfo.accessToken, result.nickname, new HttpCallback2<String>() {
+                new UserApiClient().bindThirdPartyAccount(wxOpenInfo.openid, wxOpenInfo.accessToken, result.nickname, new HttpCallback2<String>() {
                     @Override
                     public void onSuccess(String result) {
                        webView.reload();

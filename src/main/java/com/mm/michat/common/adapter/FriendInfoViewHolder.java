@@ -67,7 +67,7 @@ public class FriendInfoViewHolder extends BaseViewHolder2<AllListInfo> {
     }
 
     @Override
-    public void bindData(final AllListInfo item) {
+    public void setData(final AllListInfo item) {
 
         try {
             Glide.with(getContext()).load(item.smallheadpho)

@@ -24,12 +24,12 @@ import java.io.File;
 import java.net.URL;
 import java.util.List;
 
-import unnamed.AnyResource;
-import unnamed.DrawableRes;
-import unnamed.FloatRange;
-import unnamed.IntRange;
-import unnamed.CheckResult;
-import unnamed.NonNull;
+import androidx.annotation.AnyRes;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.FloatRange;
+import androidx.annotation.IntRange;
+import androidx.annotation.CheckResult;
+import androidx.annotation.NonNull;
 import unnamed.NonNull2;
 
 /**
@@ -572,7 +572,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @NonNull
     @Override
     public GlideRequest<TranscodeType> load(
-            @AnyResource @DrawableRes @NonNull2 Integer resourceId
+            @AnyRes @DrawableRes @NonNull2 Integer resourceId
     ) {
         return (GlideRequest<TranscodeType>) super.load(resourceId);
     }

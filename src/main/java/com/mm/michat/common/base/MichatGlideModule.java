@@ -24,11 +24,11 @@ import javax.net.ssl.SSLSession;
 import okhttp3.OkHttpClient;
 
 import unnamed.OkHttpUrlLoaderFactory;
-import unnamed.CookieJarImpl;
+import unnamed.CookieJarImpl2;
 import unnamed.HeaderInterceptor;
 import unnamed.InMemoryCookieStore;
 import unnamed.SslUtils;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 import unnamed.Logger3;
 
 /**
@@ -76,7 +76,7 @@ public class MichatGlideModule extends AppGlideModule {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.addInterceptor(new HeaderInterceptor());
         SslUtils.SslConfig sslConfig = SslUtils.createSslConfig(null, null, null);
-        CookieJarImpl cookieJar = new CookieJarImpl(new InMemoryCookieStore());
+        CookieJarImpl2 cookieJar = new CookieJarImpl2(new InMemoryCookieStore());
         builder.connectTimeout(5L, TimeUnit.SECONDS)
                 .readTimeout(15L, TimeUnit.SECONDS)
                 .writeTimeout(10L, TimeUnit.SECONDS)

@@ -20,7 +20,7 @@ import java.io.File;
 
 import unnamed.AppLogger;
 import unnamed.AppUtils;
-import unnamed.SharedPrefs;
+import unnamed.PrefsStore;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
 
@@ -79,7 +79,7 @@ public class DownloadService2 extends Service {
         downloadManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
         // The previous download id persists across runs; removing it cancels a stale download
         // before a new one is queued.
-        long id = new SharedPrefs("systemsetting").getLong("download_ID", 0L);
+        long id = new PrefsStore("systemsetting").getLong("download_ID", 0L);
         if (id != 0) {
             downloadManager.remove(id);
         }
@@ -122,7 +122,7 @@ public class DownloadService2 extends Service {
         //设置通知栏显示
         requst.setTitle(AppUtils.getAppName(MiChatApplication.getInstance())+"正在更新");
         // When the wifi switch is on, the notification only appears once the download completes.
-        boolean flag = Boolean.valueOf(new SharedPrefs("systemsetting").getBoolean("wifi_download_switch", false));
+        boolean flag = Boolean.valueOf(new PrefsStore("systemsetting").getBoolean("wifi_download_switch", false));
         if(flag){
             Log.e("TAG", "下载完才显示");
             requst.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_ONLY_COMPLETION);
@@ -135,7 +135,7 @@ public class DownloadService2 extends Service {
 
         downloadId = downloadManager.enqueue(requst);
         // Stored so the next start can remove this download.
-        new SharedPrefs("systemsetting").putLong("download_ID", downloadId);
+        new PrefsStore("systemsetting").putLong("download_ID", downloadId);
     }
 
 

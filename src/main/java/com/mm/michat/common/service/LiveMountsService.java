@@ -15,12 +15,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BusEvent;
-import unnamed.DebugLog;
+import unnamed.FileLogger;
 import unnamed.FileDownloader;
 import unnamed.LiveRoomUtils;
 import unnamed.hz;
-import unnamed.jg6;
-import unnamed.x1;
+import unnamed.EventBus;
+import androidx.annotation.Nullable;
 
 /**
  * Downloads the SVGA effect files listed in "mounts_list" one after another and posts progress
@@ -39,7 +39,7 @@ public class LiveMountsService extends Service {
 
 
     @Override
-    @x1
+    @Nullable
     public IBinder onBind(Intent intent) {
         return null;
     }
@@ -59,7 +59,7 @@ public class LiveMountsService extends Service {
             FileDownloader fileDownloader = new FileDownloader(svgaUrl, new FileDownloader.DownloadCallback() {
                 @Override
                 public void downloadComplete(String filepath) {
-                    DebugLog.e("LiveMountsService", "downloadComplete___" + filepath);
+                    FileLogger.writeLogToFile("LiveMountsService", "downloadComplete___" + filepath);
                     // Both callbacks move the queue forward, so one failure does not stop the
                     // rest.
                     finishedCount++;
@@ -75,14 +75,14 @@ public class LiveMountsService extends Service {
                         // Only affects the log path; the value is not used for the download.
                         localPath = "下载地址是null";
                     }
-                    DebugLog.e("LiveMountsService", "downloadFailed___" + svgaUrl);
+                    FileLogger.writeLogToFile("LiveMountsService", "downloadFailed___" + svgaUrl);
                     hasFailed = true;
                     notifyNext(svgaUrl);
                 }
 
                 @Override
                 public void downloading(int progress) {
-                    DebugLog.e("LiveMountsService", "progress___" + progress);
+                    FileLogger.writeLogToFile("LiveMountsService", "progress___" + progress);
                 }
             }, true);
             fileDownloader.setSavePath(localPath);
@@ -93,7 +93,7 @@ public class LiveMountsService extends Service {
             }
             // A failed download also advances the queue, but without setting hasFailed.
             notifyNext(svgaUrl);
-            DebugLog.e("LiveMountsService", "downLoadMount---Exception----" + e.getMessage());
+            FileLogger.writeLogToFile("LiveMountsService", "downLoadMount---Exception----" + e.getMessage());
         }
     }
 
@@ -111,11 +111,11 @@ public class LiveMountsService extends Service {
                     // can tell the batch did not fully succeed.
                     postProgress(hasFailed ? 99 : 100, svgaUrl);
                     stopSelf();
-                    DebugLog.e("LiveMountsService", "特效全部下载完成");
+                    FileLogger.writeLogToFile("LiveMountsService", "特效全部下载完成");
                 }
             }
         } catch (Exception e) {
-            DebugLog.e("LiveMountsService", "downloadSuccess---Exception----" + e.getMessage());
+            FileLogger.writeLogToFile("LiveMountsService", "downloadSuccess---Exception----" + e.getMessage());
         }
     }
 
@@ -128,7 +128,7 @@ public class LiveMountsService extends Service {
             // This also removes the matching entries from the shared LiveRoomUtils list as a side
             // effect.
             busEvent.setData(filterBySvgaUrl(LiveRoomUtils.mountsList, svgaUrl));
-            jg6.f().r(busEvent);
+            EventBus.getDefault().postSticky(busEvent);
         } catch (Exception e) {
             e.printStackTrace();
         }

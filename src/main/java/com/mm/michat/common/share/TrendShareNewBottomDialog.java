@@ -31,7 +31,7 @@ import java.util.List;
 import unnamed.AccountManager;
 import unnamed.BaseBottomDialog;
 import unnamed.ConfirmDialog;
-import unnamed.DisplayUtil;
+import unnamed.DensityUtil2;
 import unnamed.FollowApi;
 import unnamed.GridSpacingItemDecoration;
 import unnamed.HttpCallback;
@@ -39,7 +39,7 @@ import unnamed.IntentNavigator;
 import unnamed.QqShare;
 import unnamed.QzoneSharer;
 import unnamed.RecyclerAdapter;
-import unnamed.RecyclerHolder;
+import unnamed.BaseViewHolder2;
 import unnamed.ShareContent;
 import unnamed.ShareHelper;
 import unnamed.ShareListener;
@@ -48,7 +48,7 @@ import unnamed.ToastUtil;
 import unnamed.TrendsEvents;
 import unnamed.UserApiClient;
 import unnamed.WechatShare;
-import unnamed.jg6;
+import unnamed.EventBus;
 
 @SuppressLint("ValidFragment")
 public class TrendShareNewBottomDialog extends BaseBottomDialog {
@@ -140,12 +140,12 @@ public class TrendShareNewBottomDialog extends BaseBottomDialog {
             }
         };
         sharerecycleview.setLayoutManager(gridLayoutManager);
-        int spacing = DisplayUtil.dp2px(getContext(), 12.0F);
+        int spacing = DensityUtil2.dp2px(getContext(), 12.0F);
         sharerecycleview.addItemDecoration(new GridSpacingItemDecoration(4, spacing, false));
 
         shareAdapter = new RecyclerAdapter<ShareItem>(getActivity()) {
             @Override
-            public RecyclerHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                 return new ShareItemHolder(parent);
             }
         };
@@ -246,7 +246,7 @@ public class TrendShareNewBottomDialog extends BaseBottomDialog {
             userId = userId + ";" + sourceTag;
         }
         UserApiClient userApiClient = new UserApiClient();
-        userApiClient.reportShare(userId, "qqfriend");
+        userApiClient.reportChannel(userId, "qqfriend");
         // The client is released and nulled right away, so a second tap before dismiss would
         // throw.
         qqShare.release();
@@ -278,7 +278,7 @@ public class TrendShareNewBottomDialog extends BaseBottomDialog {
             userId = userId + ";" + sourceTag;
         }
         UserApiClient userApiClient = new UserApiClient();
-        userApiClient.reportShare(userId, "qqzone");
+        userApiClient.reportChannel(userId, "qqzone");
         qzoneShare.clearListener();
         qzoneShare = null;
         dismiss();
@@ -313,7 +313,7 @@ public class TrendShareNewBottomDialog extends BaseBottomDialog {
             userId = userId + ";" + sourceTag;
         }
         UserApiClient userApiClient = new UserApiClient();
-        userApiClient.reportShare(userId, "wxcircle");
+        userApiClient.reportChannel(userId, "wxcircle");
         dismiss();
     }
 
@@ -343,7 +343,7 @@ public class TrendShareNewBottomDialog extends BaseBottomDialog {
             userId = userId + ";" + sourceTag;
         }
         UserApiClient userApiClient = new UserApiClient();
-        userApiClient.reportShare(userId, "wxfriend");
+        userApiClient.reportChannel(userId, "wxfriend");
         dismiss();
     }
 
@@ -360,7 +360,7 @@ public class TrendShareNewBottomDialog extends BaseBottomDialog {
                 userApiClient.deleteTrend(trend.trendid, new HttpCallback<String>() {
                     @Override
                     public void onSuccess(String htmlinfo) {
-                        jg6.f().o(new TrendsEvents.TrendDeleteEvent(trend.trendid, trend.userid));
+                        EventBus.getDefault().post(new TrendsEvents.TrendDeleteEvent(trend.trendid, trend.userid));
                     }
 
                     @Override
@@ -388,7 +388,7 @@ public class TrendShareNewBottomDialog extends BaseBottomDialog {
             followApi.favoriteUser(trend.userid, new HttpCallback<String>() {
                 @Override
                 public void onSuccess(String info) {
-                    jg6.f().o(new TrendsEvents.TrendFollowStateEvent(trend.userid, false));
+                    EventBus.getDefault().post(new TrendsEvents.TrendFollowStateEvent(trend.userid, false));
                     ToastUtil.show(info);
                     dismiss();
                 }
@@ -404,7 +404,7 @@ public class TrendShareNewBottomDialog extends BaseBottomDialog {
             followApi.followUser("trends", trend.userid, new HttpCallback<String>() {
                 @Override
                 public void onSuccess(String info) {
-                    jg6.f().o(new TrendsEvents.TrendFollowStateEvent(trend.userid, true));
+                    EventBus.getDefault().post(new TrendsEvents.TrendFollowStateEvent(trend.userid, true));
                     ToastUtil.show(info);
                     dismiss();
                 }
@@ -445,7 +445,7 @@ public class TrendShareNewBottomDialog extends BaseBottomDialog {
         }
     }
 
-    public class ShareItemHolder extends RecyclerHolder<ShareItem> {
+    public class ShareItemHolder extends BaseViewHolder2<ShareItem> {
         private ImageView iconView;
         private TextView titleView;
 

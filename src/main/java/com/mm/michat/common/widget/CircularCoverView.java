@@ -15,8 +15,8 @@ import android.view.View;
 
 import com.mm.michat.R;
 
-import unnamed.ColorInt;
-import unnamed.RequiresApi;
+import androidx.annotation.ColorInt;
+import androidx.annotation.RequiresApi;
 
 /**
  * Draws a cover colour only over the four corners outside rounded arcs, so content underneath

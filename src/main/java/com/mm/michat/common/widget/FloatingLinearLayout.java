@@ -7,10 +7,9 @@ import android.view.MotionEvent;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
-import unnamed.DensityUtil3;
+import unnamed.DensityUtil2;
 import unnamed.NonNull2;
 import unnamed.OnItemActionListener;
-import unnamed.ScreenUtil;
 
 /**
  * RelativeLayout dragged by touch inside bounds from initSize, snapped to the right edge on
@@ -142,10 +141,10 @@ public class FloatingLinearLayout extends RelativeLayout {
         screenWidth=outMetrics.widthPixels;
         // 56 dp is taken off the usable height below, and minTop keeps the view under the status
         // bar plus 52 dp.
-        screenHeight=outMetrics.heightPixels-DensityUtil3.a(context,56);
-        minTop= ScreenUtil.i(context)+DensityUtil3.a(context,52);
-        viewWidth=DensityUtil3.a(context,174);
-        viewHeight=DensityUtil3.a(context,62);
+        screenHeight=outMetrics.heightPixels-DensityUtil2.dp2px(context,56);
+        minTop= DensityUtil2.getStatusBarHeight(context)+DensityUtil2.dp2px(context,52);
+        viewWidth=DensityUtil2.dp2px(context,174);
+        viewHeight=DensityUtil2.dp2px(context,62);
         layoutParams=new RelativeLayout.LayoutParams(viewWidth,viewHeight);
     }
 

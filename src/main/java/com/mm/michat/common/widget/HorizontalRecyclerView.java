@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * 自定义的RecyclerView，事件分发

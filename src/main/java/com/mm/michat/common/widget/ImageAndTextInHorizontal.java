@@ -14,8 +14,8 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.michat.R;
 
-import unnamed.Nullable;
-import unnamed.RequiresApi;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 
 public class ImageAndTextInHorizontal extends LinearLayout{
     private Context context;

@@ -25,7 +25,7 @@ import java.util.Map;
 import unnamed.BaseViewHolder2;
 import unnamed.DensityUtil2;
 import unnamed.HttpCallback2;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 import unnamed.NonNull2;
 import unnamed.RecommUserViewHolder;
 import unnamed.RecyclerAdapter;
@@ -76,7 +76,7 @@ public class ViewMyRecommList extends LinearLayout {
 
         adapter = new RecyclerAdapter<UserlistInfo>(context) {
             @Override
-            public BaseViewHolder2 onCreateItemHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                 // Each holder gets the tab from reqParam at the time it is created.
                 return new RecommUserViewHolder(parent,reqParam.tab);
             }

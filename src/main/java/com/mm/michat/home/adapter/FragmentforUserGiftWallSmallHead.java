@@ -31,7 +31,7 @@ import java.util.ArrayList;
 
 import unnamed.BaseDialogFragment;
 import unnamed.BaseViewHolder2;
-import unnamed.DensityUtil3;
+import unnamed.DensityUtil2;
 import unnamed.IntentNavigator;
 import unnamed.RecyclerAdapter;
 
@@ -58,8 +58,8 @@ public class FragmentforUserGiftWallSmallHead extends BaseDialogFragment {
         if (window != null) {
             window.getDecorView().setPadding(0, 0, 0, 0);
             WindowManager.LayoutParams layoutParams = window.getAttributes();
-            layoutParams.width = DensityUtil3.dp2px(getContext(), 296);
-            layoutParams.height = DensityUtil3.dp2px(getContext(), 290);
+            layoutParams.width = DensityUtil2.dp2px(getContext(), 296);
+            layoutParams.height = DensityUtil2.dp2px(getContext(), 290);
             layoutParams.gravity = Gravity.CENTER;
             window.setAttributes(layoutParams);
             // Colour 0 is fully transparent, so only the layout's own background shows around the
@@ -86,7 +86,7 @@ public class FragmentforUserGiftWallSmallHead extends BaseDialogFragment {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_usergiftwall_list;
     }
 
@@ -96,7 +96,7 @@ public class FragmentforUserGiftWallSmallHead extends BaseDialogFragment {
         recycler_list.setLayoutManager(layoutManager);
         rankAdapter = new RecyclerAdapter<OtherUserInfoGifts.GiftSendBean>(getActivity()) {
             @Override
-            public BaseViewHolder2 createItemHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                 return new GiftWallRankListAdapter(parent);
             }
         };
@@ -109,7 +109,7 @@ public class FragmentforUserGiftWallSmallHead extends BaseDialogFragment {
 
         // 只有查看自己的礼物墙时，点击条目才打开送礼用户的资料
         if(TextUtils.equals(UserSession.getInstance().getUserid(),userId)){
-            rankAdapter.setItemClickCallback(new RecyclerAdapter.ItemClickCallback() {
+            rankAdapter.setOnItemClickListener(new RecyclerAdapter.ItemClickCallback() {
                 @Override
                 public void onItemClick(int position) {
 

@@ -62,7 +62,7 @@ public class GiftWallRankListAdapter extends BaseViewHolder2<OtherUserInfoGifts.
     }
 
     @Override
-    public void bindData(OtherUserInfoGifts.GiftSendBean itemBean) {
+    public void setData(OtherUserInfoGifts.GiftSendBean itemBean) {
         try {
             // 顺序
             int userOrder = getAdapterPosition();

@@ -89,8 +89,8 @@ public class HomeRecommendAdapter extends BaseViewHolder2<UserlistInfo> {
     }
 
     @Override
-    public void bindData(final UserlistInfo userInfo) {
-        super.bindData(userInfo);
+    public void setData(final UserlistInfo userInfo) {
+        super.setData(userInfo);
         // Two columns with 6 dp between them: a 1080 px screen at density 3 gives (1080-18)/2 =
         // 531 px per item.
         int itemWidth = (DensityUtil2.getScreenWidth(getContext()) - DensityUtil2.dp2px(getContext(), 6)) / 2;

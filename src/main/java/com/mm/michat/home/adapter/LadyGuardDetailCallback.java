@@ -12,9 +12,17 @@ public class LadyGuardDetailCallback implements HttpCallback2<GuardDetailInfo> {
  
  
  final LadyClickListener clickListener;
+ // Set instead of clickListener when the tap came from the rank list of UserLoveRankViewHolderK1.
+ final LadyHeadClickListener headClickListener;
  
  public LadyGuardDetailCallback(LadyClickListener clickListener) {
   this.clickListener = clickListener;
+  this.headClickListener = null;
+ }
+ 
+ public LadyGuardDetailCallback(LadyHeadClickListener headClickListener) {
+  this.clickListener = null;
+  this.headClickListener = headClickListener;
  }
  
  @Override
@@ -23,7 +31,11 @@ public class LadyGuardDetailCallback implements HttpCallback2<GuardDetailInfo> {
   if(data!=null){
    // The argument order is the same as in ManGuardDetailCallback, so both avatars open the same
    // dialog.
-   new GuardDialog(data,clickListener.rankModel.userid,clickListener.holder.sourceId, clickListener.rankModel.from_userid).showDialog(clickListener.holder.fragmentManager);
+   if (clickListener != null) {
+    new GuardDialog(data,clickListener.rankModel.userid,clickListener.holder.sourceId, clickListener.rankModel.from_userid).showDialog(clickListener.holder.fragmentManager);
+   } else {
+    new GuardDialog(data, headClickListener.model.userid, headClickListener.holder.rankPeriod, headClickListener.model.from_userid).showDialog(headClickListener.holder.fragmentManager);
+   }
   }
  }
  

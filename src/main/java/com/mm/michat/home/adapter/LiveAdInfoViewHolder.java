@@ -43,8 +43,8 @@ public class LiveAdInfoViewHolder extends BaseViewHolder2<AdBaseBean> implements
     }
 
     @Override
-    public void bindData(final AdBaseBean ad) {
-        super.bindData(ad);
+    public void setData(final AdBaseBean ad) {
+        super.setData(ad);
         if (adLayout != null) {
             // Inside BlindDateActivity a fixed mode and scene are used and the ad's url and mode
             // are ignored.

@@ -87,8 +87,8 @@ public class LiveAdListInfoViewHolder extends BaseViewHolder2<AdBaseBean> {
     }
 
     @Override
-    public void bindData(final AdBaseBean adBase) {
-        super.bindData(adBase);
+    public void setData(final AdBaseBean adBase) {
+        super.setData(adBase);
         setupBanner(adBase, adBanner);
     }
 }

@@ -21,7 +21,7 @@ import com.mm.michat.personal.model.LoveRankModel;
 import java.text.DecimalFormat;
 
 import unnamed.BaseViewHolder2;
-import unnamed.DensityUtil;
+import unnamed.DensityUtil2;
 import unnamed.StringUtils;
 import unnamed.UserApi2;
 import unnamed.UserApiClient;
@@ -90,11 +90,11 @@ public class UserLoveRankViewHolderK1 extends BaseViewHolder2<LoveRankModel> {
         tv_relationship= (TextView) findView(R.id.tv_relationship);
         // Medal border width, 2dp converted to pixels once per holder so that bindData does not
         // repeat the conversion.
-        borderWidth= DensityUtil.dip2px(getContext(),2.0);
+        borderWidth= DensityUtil2.dp2px(getContext(),2.0);
     }
 
     @Override
-    public void bindData(final LoveRankModel model) {
+    public void setData(final LoveRankModel model) {
 
         if (!StringUtils.isEmpty(model.nickname)) {
             tvLadynickname.setText(model.nickname);

@@ -94,7 +94,7 @@ public class UserRankViewHolder extends BaseViewHolder2<RankModel> {
     }
 
     @Override
-    public void bindData(RankModel rankModel) {
+    public void setData(RankModel rankModel) {
         // isSelf is only updated when a userid is present. On an empty id it keeps its value from
         // the previous bind.
         if (!StringUtils.isEmpty(rankModel.userid)) {

@@ -20,7 +20,7 @@ import com.mm.michat.personal.model.RankModel;
 
 import java.text.DecimalFormat;
 
-import unnamed.DensityUtil;
+import unnamed.DensityUtil2;
 import unnamed.HomeHelper;
 import unnamed.BaseViewHolder2;
 import unnamed.UserApi2;
@@ -108,11 +108,11 @@ public class UserRankViewHolderK1 extends BaseViewHolder2<RankModel> {
 
 		// 2 dp converted to pixels for the current screen density; used only for the top three
 		// borders.
-		borderWidth = DensityUtil.dip2px(getContext(), 2.0);
+		borderWidth = DensityUtil2.dp2px(getContext(), 2.0);
 	}
 
 	@Override
-	public void bindData(RankModel data) {
+	public void setData(RankModel data) {
 		// isSelf is only written when userid is non-empty, so a recycled holder keeps the previous
 		// row's value otherwise.
 		if (!StringUtils.isEmpty(data.userid)) {

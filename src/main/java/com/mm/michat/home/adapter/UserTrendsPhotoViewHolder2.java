@@ -36,7 +36,7 @@ import unnamed.AccountManager;
 import unnamed.OnItemActionListener;
 import unnamed.HomeHelper;
 import unnamed.TrendsEvents;
-import unnamed.jg6;
+import unnamed.EventBus;
 import unnamed.UserInfoCache;
 import unnamed.BaseViewHolder2;
 import unnamed.HttpCallback2;
@@ -422,7 +422,7 @@ public class UserTrendsPhotoViewHolder2 extends BaseViewHolder2<TrendsModel> {
      * it. On success, removing the row is left to subscribers of the delete event.
      */
     public void showDeleteConfirm(final TrendsModel trend) {
-        ConfirmDialog dialog = new ConfirmDialog(getContext()).build();
+        ConfirmDialog dialog = new ConfirmDialog(getContext()).builder();
         dialog.setMessage("是否确认删除该条动态?");
         dialog.setPositiveButton("确认", new View.OnClickListener() {
             @Override
@@ -430,7 +430,7 @@ public class UserTrendsPhotoViewHolder2 extends BaseViewHolder2<TrendsModel> {
                 trendsApi.deleteTrend(trend.trendid, new HttpCallback2<String>() {
                     @Override
                     public void onSuccess(String result) {
-                        jg6.f().o(new TrendsEvents.TrendsDeleteEvent(trend.trendid,
+                        EventBus.getDefault().post(new TrendsEvents.TrendsDeleteEvent(trend.trendid,
                                 trend.userid));
                     }
 
@@ -476,7 +476,7 @@ public class UserTrendsPhotoViewHolder2 extends BaseViewHolder2<TrendsModel> {
                 tvFollow.setText("已关注");
                 tvFollow.setTextColor(getFollowContext().getResources().getColor(R.color.TextColorFinal));
 
-                jg6.f().o(new TrendsEvents.TrendsFollowStateEvent(trend.userid, true));
+                EventBus.getDefault().post(new TrendsEvents.TrendsFollowStateEvent(trend.userid, true));
             }
 
             @Override
@@ -500,7 +500,7 @@ public class UserTrendsPhotoViewHolder2 extends BaseViewHolder2<TrendsModel> {
                 tvFollow.setText("关注");
                 tvFollow.setTextColor(getUnfollowContext().getResources().getColor(R.color.trendfollow));
 
-                jg6.f().o(new TrendsEvents.TrendsFollowStateEvent(trend.userid, false));
+                EventBus.getDefault().post(new TrendsEvents.TrendsFollowStateEvent(trend.userid, false));
             }
 
             @Override
@@ -524,7 +524,7 @@ public class UserTrendsPhotoViewHolder2 extends BaseViewHolder2<TrendsModel> {
                 if (cmd.equals("Y")) {
                     tvEvaluationok.setText(String.valueOf(i));
                     sbEvaluationok.setChecked(true, true);
-                    jg6.f().o(new TrendsEvents.TrendsActionEvent(trendId, "update_like", true));
+                    EventBus.getDefault().post(new TrendsEvents.TrendsActionEvent(trendId, "update_like", true));
                     ToastUtil2.show("点赞成功");
                 }
             }

@@ -417,7 +417,7 @@ public class UserTrendsPhotoViewHolderForYaoyiyao extends BaseViewHolder2<Trends
      * re-read from the server, and only action "Y" updates the view.
      */
     public void thumbUp(String trendid, String action, final int evaluationok) {
-        trendsApi.evaluateTrend(trendid, action, new HttpCallback2<String>() {
+        trendsApi.updateTrendCmd(trendid, action, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String s) {
                 int _evaluationok = evaluationok + 1;

@@ -32,7 +32,7 @@ import unnamed.IntentNavigator;
 import unnamed.AccountManager;
 import unnamed.HomeHelper;
 import unnamed.TrendsEvents;
-import unnamed.jg6;
+import unnamed.EventBus;
 import unnamed.UserInfoCache;
 import unnamed.BaseViewHolder2;
 import unnamed.HttpCallback2;
@@ -433,7 +433,7 @@ public class UserTrendsPhotoViewHolderK1 extends BaseViewHolder2<TrendsModel> {
                 ToastUtil2.showToast("取消关注");
                 trend.isfollow = "N";
                 updateFollowView(false);
-                jg6.f().o(new TrendsEvents.TrendsFollowStateEvent(trend.userid, false));
+                EventBus.getDefault().post(new TrendsEvents.TrendsFollowStateEvent(trend.userid, false));
             }
 
             @Override
@@ -472,7 +472,7 @@ public class UserTrendsPhotoViewHolderK1 extends BaseViewHolder2<TrendsModel> {
                 ToastUtil2.showToast(result);
                 trend.isfollow = "Y";
                 updateFollowView(true);
-                jg6.f().o(new TrendsEvents.TrendsFollowStateEvent(trend.userid, true));
+                EventBus.getDefault().post(new TrendsEvents.TrendsFollowStateEvent(trend.userid, true));
             }
 
             @Override
@@ -494,7 +494,7 @@ public class UserTrendsPhotoViewHolderK1 extends BaseViewHolder2<TrendsModel> {
                     public void onSuccess(String result) {
                         // Deletion only posts an event, and removing the row is left to whoever
                         // receives it.
-                        jg6.f().o(new TrendsEvents.TrendsDeleteEvent(trend.trendid, trend.userid));
+                        EventBus.getDefault().post(new TrendsEvents.TrendsDeleteEvent(trend.trendid, trend.userid));
                     }
                     @Override
                     public void onFail(int errCode, String errMsg) {

@@ -116,29 +116,29 @@ public class UserTrendsVideoViewHolder2 extends BaseViewHolder2<TrendsModel> {
         this.fragmentManager = manager;
         this.listType = type;
         this.scene = scene;
-        cirheadpho = getView(R.id.cirheadpho);
-        tvNickname = getView(R.id.tv_nickname);
-        tvSeecount = getView(R.id.tv_seecount);
-        ivMore = getView(R.id.iv_more);
-        ivDelete = getView(R.id.iv_delete);
-        llFollow = getView(R.id.ll_follow);
-        ivIconfollow = getView(R.id.iv_icon_follow);
-        tvFollow = getView(R.id.tv_follow);
-        tvTitle = getView(R.id.tv_title);
-        llReason = getView(R.id.ll_reason);
-        tvReson = getView(R.id.tv_reson);
-        videoimage = getView(R.id.videoimage);
-        llUseroperation = getView(R.id.ll_useroperation);
-        dcbSayhellow = getView(R.id.dcb_sayhellow);
-        sbEvaluationok = getView(R.id.sb_evaluationok);
-        layoutEvaluationok = getView(R.id.layout_evaluationok);
-        sbEvaluationok = getView(R.id.sb_evaluationok);
-        tvEvaluationok = getView(R.id.tv_evaluationok);
-        llShare = getView(R.id.ll_share);
-        tvShare = getView(R.id.tv_share);
-        ivShare = getView(R.id.iv_share);
-        tv_discuss_count = getView(R.id.tv_discuss_count);
-        rb_living = getView(R.id.rb_living);
+        cirheadpho = findView(R.id.cirheadpho);
+        tvNickname = findView(R.id.tv_nickname);
+        tvSeecount = findView(R.id.tv_seecount);
+        ivMore = findView(R.id.iv_more);
+        ivDelete = findView(R.id.iv_delete);
+        llFollow = findView(R.id.ll_follow);
+        ivIconfollow = findView(R.id.iv_icon_follow);
+        tvFollow = findView(R.id.tv_follow);
+        tvTitle = findView(R.id.tv_title);
+        llReason = findView(R.id.ll_reason);
+        tvReson = findView(R.id.tv_reson);
+        videoimage = findView(R.id.videoimage);
+        llUseroperation = findView(R.id.ll_useroperation);
+        dcbSayhellow = findView(R.id.dcb_sayhellow);
+        sbEvaluationok = findView(R.id.sb_evaluationok);
+        layoutEvaluationok = findView(R.id.layout_evaluationok);
+        sbEvaluationok = findView(R.id.sb_evaluationok);
+        tvEvaluationok = findView(R.id.tv_evaluationok);
+        llShare = findView(R.id.ll_share);
+        tvShare = findView(R.id.tv_share);
+        ivShare = findView(R.id.iv_share);
+        tv_discuss_count = findView(R.id.tv_discuss_count);
+        rb_living = findView(R.id.rb_living);
     }
 
     // 供同包的更多菜单类取得 Context
@@ -232,7 +232,7 @@ public class UserTrendsVideoViewHolder2 extends BaseViewHolder2<TrendsModel> {
 
                 // A user who is live goes to the live scheme link instead of the profile page.
                 if (!TextUtils.isEmpty(trend.go_to_live)) {
-                    SchemeRouter.open(trend.go_to_live, getContext());
+                    SchemeRouter.handleUri(trend.go_to_live, getContext());
                 } else {
                     // The trend is cached as user info only when nothing is cached for that user,
                     // so an existing entry is not overwritten.

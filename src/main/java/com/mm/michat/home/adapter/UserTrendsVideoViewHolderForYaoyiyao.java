@@ -31,7 +31,7 @@ import unnamed.ActivityLauncher;
 import unnamed.AccountManager;
 import unnamed.BaseViewHolder2;
 import unnamed.ConfirmDialog;
-import unnamed.jg6;
+import unnamed.EventBus;
 import unnamed.HomeHelper;
 import unnamed.HttpCallback2;
 import unnamed.IntentNavigator;
@@ -108,26 +108,26 @@ public class UserTrendsVideoViewHolderForYaoyiyao extends BaseViewHolder2<Trends
         this.fragmentManager = fragmentManager;
         this.listType = listType;
         this.shareScene = shareScene;
-        cirheadpho = getView(R.id.cirheadpho);
-        tvNickname = getView(R.id.tv_nickname);
-        tvSeecount = getView(R.id.tv_seecount);
-        ivMore = getView(R.id.iv_more);
-        ivDelete = getView(R.id.iv_delete);
-        llFollow = getView(R.id.ll_follow);
-        tvFollow = getView(R.id.tv_follow);
-        tvTitle = getView(R.id.tv_title);
-        llReason = getView(R.id.ll_reason);
-        tvReson = getView(R.id.tv_reson);
-        videoimage = getView(R.id.videoimage);
-        llUseroperation = getView(R.id.ll_useroperation);
-        dcbSayhellow = getView(R.id.dcb_sayhellow);
-        sbEvaluationok = getView(R.id.sb_evaluationok);
-        layoutEvaluationok = getView(R.id.layout_evaluationok);
-        sbEvaluationok = getView(R.id.sb_evaluationok);
-        tvEvaluationok = getView(R.id.tv_evaluationok);
-        llShare = getView(R.id.ll_share);
-        tvShare = getView(R.id.tv_share);
-        ivShare = getView(R.id.iv_share);
+        cirheadpho = findView(R.id.cirheadpho);
+        tvNickname = findView(R.id.tv_nickname);
+        tvSeecount = findView(R.id.tv_seecount);
+        ivMore = findView(R.id.iv_more);
+        ivDelete = findView(R.id.iv_delete);
+        llFollow = findView(R.id.ll_follow);
+        tvFollow = findView(R.id.tv_follow);
+        tvTitle = findView(R.id.tv_title);
+        llReason = findView(R.id.ll_reason);
+        tvReson = findView(R.id.tv_reson);
+        videoimage = findView(R.id.videoimage);
+        llUseroperation = findView(R.id.ll_useroperation);
+        dcbSayhellow = findView(R.id.dcb_sayhellow);
+        sbEvaluationok = findView(R.id.sb_evaluationok);
+        layoutEvaluationok = findView(R.id.layout_evaluationok);
+        sbEvaluationok = findView(R.id.sb_evaluationok);
+        tvEvaluationok = findView(R.id.tv_evaluationok);
+        llShare = findView(R.id.ll_share);
+        tvShare = findView(R.id.tv_share);
+        ivShare = findView(R.id.iv_share);
     }
 
     @Override
@@ -366,8 +366,8 @@ public class UserTrendsVideoViewHolderForYaoyiyao extends BaseViewHolder2<Trends
                 getTrendsPresenter(UserTrendsVideoViewHolderForYaoyiyao.this).deleteTrend(trends.trendid, new HttpCallback2<String>() {
                     @Override
                     public void onSuccess(String response) {
-                        jg6.f()
-                                .o(new TrendsEvents.StringPair(trends.trendid, trends.userid));
+                        EventBus.getDefault()
+                                .post(new TrendsEvents.StringPair(trends.trendid, trends.userid));
                     }
 
                     @Override
@@ -406,7 +406,7 @@ public class UserTrendsVideoViewHolderForYaoyiyao extends BaseViewHolder2<Trends
                 llFollow.setBackgroundResource(R.drawable.bg_trend_followforyaoyiyao);
                 tvFollow.setText("关注");
                 tvFollow.setTextColor(getPrimaryColorContext(UserTrendsVideoViewHolderForYaoyiyao.this).getResources().getColor(R.color.colorPrimary));
-                jg6.f().o(new TrendsEvents.TrendsFollowStateEvent(trendsModel.userid, false));
+                EventBus.getDefault().post(new TrendsEvents.TrendsFollowStateEvent(trendsModel.userid, false));
             }
 
             @Override
@@ -452,7 +452,7 @@ public class UserTrendsVideoViewHolderForYaoyiyao extends BaseViewHolder2<Trends
                 llFollow.setBackgroundResource(R.drawable.bg_trend_followedforyaoyiyao);
                 tvFollow.setText("已关注");
                 tvFollow.setTextColor(getFollowedColorContext(UserTrendsVideoViewHolderForYaoyiyao.this).getResources().getColor(R.color.TextColorFinal));
-                jg6.f().o(new TrendsEvents.TrendsFollowStateEvent(trendsModel.userid, true));
+                EventBus.getDefault().post(new TrendsEvents.TrendsFollowStateEvent(trendsModel.userid, true));
             }
 
             @Override

@@ -259,7 +259,7 @@ public class UserTrendsVideoViewHolderK1 extends BaseViewHolder2<TrendsModel> {
      * only after the server accepts the like.
      */
     public void submitEvaluation(String trendid, final String flag, final int evaluationCount) {
-        evaluationApi.evaluateTrend(trendid, flag, new HttpCallback2<String>() {
+        evaluationApi.updateTrendCmd(trendid, flag, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String result) {
                 int count = evaluationCount + 1;

@@ -26,9 +26,9 @@ public class ChooseMoneyViewHolder extends BaseViewHolder2<RedEnvelopesPriceEnti
 
     public ChooseMoneyViewHolder(ViewGroup parent) {
         super(parent, R.layout.item_envelopes_choose_money);
-        ll_money = (LinearLayout) getView(R.id.ll_money);
-        tv_money = (TextView) getView(R.id.tv_money);
-        tv_money_text = (TextView) getView(R.id.tv_money_text);
+        ll_money = (LinearLayout) findView(R.id.ll_money);
+        tv_money = (TextView) findView(R.id.tv_money);
+        tv_money_text = (TextView) findView(R.id.tv_money_text);
     }
 
     /**
@@ -48,7 +48,7 @@ public class ChooseMoneyViewHolder extends BaseViewHolder2<RedEnvelopesPriceEnti
     }
 
     @Override
-    public void bindData(RedEnvelopesPriceEntity countEntity) {
+    public void setData(RedEnvelopesPriceEntity countEntity) {
         // Appending an empty string turns the price into text; passing a bare int to setText would
         // be read as a string resource id.
         tv_money.setText(countEntity.getPrice() + "");

@@ -28,13 +28,13 @@ public class EnvelopesDetailViewHolder extends BaseViewHolder2<EnvelopesDetailEn
 
     public EnvelopesDetailViewHolder(ViewGroup parent) {
         super(parent, R.layout.item_receive_envelopes_detail);
-        cir_head = (CircleImageView) getView(R.id.cir_head);
-        tv_name = (TextView) getView(R.id.tv_name);
-        tv_money = (TextView) getView(R.id.tv_money);
+        cir_head = (CircleImageView) findView(R.id.cir_head);
+        tv_name = (TextView) findView(R.id.tv_name);
+        tv_money = (TextView) findView(R.id.tv_money);
     }
 
     @Override
-    public void bindData(EnvelopesDetailEntity.DataBean.HongbaolistBean userEntity) {
+    public void setData(EnvelopesDetailEntity.DataBean.HongbaolistBean userEntity) {
 
         // A missing or failed head image falls back to the default drawable, so a recycled row
         // does not keep the previous user's picture.

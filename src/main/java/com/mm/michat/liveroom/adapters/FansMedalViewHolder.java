@@ -30,7 +30,7 @@ public class FansMedalViewHolder extends BaseViewHolder2<FansMedalEntity> {
     }
 
     @Override
-    public void bindData(FansMedalEntity fansMedalEntity) {
+    public void setData(FansMedalEntity fansMedalEntity) {
         // getFans_medal is used directly as a drawable resource id, not a URL.
         iv_fans_medal.setImageResource(fansMedalEntity.getFans_medal());
         tv_fans_name.setText(fansMedalEntity.getFans_name());

@@ -44,11 +44,11 @@ public class GivingGifViewHolder extends BaseViewHolder2<GiftsListsInfo.GiftBean
     public GivingGifViewHolder(ViewGroup parent, Context context) {
         super(parent, R.layout.item_live_gift_gridview_k1);
         this.context = context;
-        item_layout = (RelativeLayout) getView(R.id.item_layout);
-        tv_giftprice = (TextView) getView(R.id.tv_giftprice);
-        iv_gift = (ImageView) getView(R.id.iv_gift);
-        iv_mark = (ImageView) getView(R.id.iv_mark);
-        tv_giftname = (TextView) getView(R.id.tv_giftname);
+        item_layout = (RelativeLayout) findView(R.id.item_layout);
+        tv_giftprice = (TextView) findView(R.id.tv_giftprice);
+        iv_gift = (ImageView) findView(R.id.iv_gift);
+        iv_mark = (ImageView) findView(R.id.iv_mark);
+        tv_giftname = (TextView) findView(R.id.tv_giftname);
         // Four columns share the screen width minus 32dp of margins, for example (1080 - 96) / 4 =
         // 246 px at density 3.
         itemWidth = (DensityUtil2.getScreenWidth(this.context) - DensityUtil2.dp2px(this.context, 32.0F)) / 4;
@@ -60,7 +60,7 @@ public class GivingGifViewHolder extends BaseViewHolder2<GiftsListsInfo.GiftBean
     }
 
     @Override
-    public void bindData(GiftsListsInfo.GiftBean countEntity) {
+    public void setData(GiftsListsInfo.GiftBean countEntity) {
         int position = getAdapterPosition();
         //设置item背景
         if (countEntity.isSelected) {

@@ -40,7 +40,7 @@ public class GradeExplainViewHolder extends BaseViewHolder2<LevelExplainEntity.D
     }
 
     @Override
-    public void bindData(LevelExplainEntity.DataBean dataBean) {
+    public void setData(LevelExplainEntity.DataBean dataBean) {
         tv_level.setText("LV" + dataBean.getLevel());
         tv_upgrade_experience.setText(dataBean.getCredithigher());
         String friends_num = dataBean.getFriends_num();

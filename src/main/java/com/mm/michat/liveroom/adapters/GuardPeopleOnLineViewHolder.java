@@ -36,7 +36,7 @@ public class GuardPeopleOnLineViewHolder extends BaseViewHolder2<LiveGuardDetail
     }
 
     @Override
-    public void bindData(LiveGuardDetailEntity.DataBean.OnlineBean onlineBean) {
+    public void setData(LiveGuardDetailEntity.DataBean.OnlineBean onlineBean) {
         LiveRoomUtils.loadHeadImage(onlineBean.getHeadpho(), cir_head);
 
         tv_user_name.setText(onlineBean.getName());

@@ -36,7 +36,7 @@ public class GuardPeopleOutLineViewHolder extends BaseViewHolder2<LiveGuardDetai
     }
 
     @Override
-    public void bindData(LiveGuardDetailEntity.DataBean.OfflineBean offlineBean) {
+    public void setData(LiveGuardDetailEntity.DataBean.OfflineBean offlineBean) {
         LiveRoomUtils.loadHeadImage(offlineBean.getHeadpho(), cir_head);
 
         tv_user_name.setText(offlineBean.getName());

@@ -34,7 +34,7 @@ public class GuardPrivilegeViewHolder extends BaseViewHolder2<GuardPrivilegeEnti
     }
 
     @Override
-    public void bindData(GuardPrivilegeEntity guardPrivilegeEntity) {
+    public void setData(GuardPrivilegeEntity guardPrivilegeEntity) {
         LiveRoomUtils.loadImage(guardPrivilegeEntity.getRes_url(), iv_img);
         tv_privilege_name.setText(guardPrivilegeEntity.getPrivilege_name());
         tv_privilege_remark.setText(guardPrivilegeEntity.getPrivilege_remark());

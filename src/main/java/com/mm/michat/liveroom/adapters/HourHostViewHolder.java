@@ -64,15 +64,15 @@ public class HourHostViewHolder extends BaseViewHolder2<HourHostBean.DataBean> {
         this.fragmentManager = fragmentManager;
         this.showRank = showRank;
 
-        iv_ranking = findViewById(R.id.iv_ranking);
-        tv_ranking = findViewById(R.id.tv_ranking);
-        cir_head = findViewById(R.id.cir_head);
-        tv_living = findViewById(R.id.tv_living);
-        cir_head_user = findViewById(R.id.cir_head_user);
-        tv_host = findViewById(R.id.tv_host);
-        tv_user = findViewById(R.id.tv_user);
-        tv_hot = findViewById(R.id.tv_hot);
-        rl_bg = findViewById(R.id.rl_bg);
+        iv_ranking = findView(R.id.iv_ranking);
+        tv_ranking = findView(R.id.tv_ranking);
+        cir_head = findView(R.id.cir_head);
+        tv_living = findView(R.id.tv_living);
+        cir_head_user = findView(R.id.cir_head_user);
+        tv_host = findView(R.id.tv_host);
+        tv_user = findView(R.id.tv_user);
+        tv_hot = findView(R.id.tv_hot);
+        rl_bg = findView(R.id.rl_bg);
 
     }
 

@@ -28,9 +28,9 @@ public class HourUserMountViewHolder extends BaseViewHolder2<LiveOnlineMemberEnt
     public HourUserMountViewHolder(ViewGroup parent) {
         super(parent, R.layout.item_dialog_hour_host_mount);
 
-        iv_mount = findViewById(R.id.iv_mount);
-        tv_name = findViewById(R.id.tv_name);
-        iv_isselected = findViewById(R.id.iv_isselected);
+        iv_mount = findView(R.id.iv_mount);
+        tv_name = findView(R.id.tv_name);
+        iv_isselected = findView(R.id.iv_isselected);
     }
 
     @Override

@@ -42,11 +42,11 @@ public class HourUserViewHolder extends BaseViewHolder2<HourUserBean.DataBean> {
         super(parent, R.layout.item_dialog_hour_user);
         this.fragmentManager = fragmentManager;
 
-        iv_ranking = findViewById(R.id.iv_ranking);
-        tv_ranking = findViewById(R.id.tv_ranking);
-        cir_head_user = findViewById(R.id.cir_head_user);
-        tv_user = findViewById(R.id.tv_user);
-        tv_num = findViewById(R.id.tv_num);
+        iv_ranking = findView(R.id.iv_ranking);
+        tv_ranking = findView(R.id.tv_ranking);
+        cir_head_user = findView(R.id.cir_head_user);
+        tv_user = findView(R.id.tv_user);
+        tv_num = findView(R.id.tv_num);
     }
 
     public static Context userContext(HourUserViewHolder holder) {

@@ -68,17 +68,17 @@ public class RoomAverageRankViewHolder extends BaseViewHolder2<DevoteTopMemberIn
         this.title = title;
         this.subtitle = subtitle;
 
-        cirheadpho = findViewById(R.id.cirheadpho);
-        cir_headpho_mask = findViewById(R.id.cir_headpho_mask);
-        nickname = findViewById(R.id.nickname);
-        ivRankupdown = findViewById(R.id.iv_rankupdown);
-        iv_ranking = findViewById(R.id.iv_ranking);
-        tv_ranking = findViewById(R.id.tv_ranking);
-        horizontal_list = findViewById(R.id.horizontal_list);
-        ll_age = findViewById(R.id.ll_age);
-        iv_sex = findViewById(R.id.iv_sex);
-        tv_age = findViewById(R.id.tv_age);
-        tv_value = findViewById(R.id.tv_value);
+        cirheadpho = findView(R.id.cirheadpho);
+        cir_headpho_mask = findView(R.id.cir_headpho_mask);
+        nickname = findView(R.id.nickname);
+        ivRankupdown = findView(R.id.iv_rankupdown);
+        iv_ranking = findView(R.id.iv_ranking);
+        tv_ranking = findView(R.id.tv_ranking);
+        horizontal_list = findView(R.id.horizontal_list);
+        ll_age = findView(R.id.ll_age);
+        iv_sex = findView(R.id.iv_sex);
+        tv_age = findView(R.id.tv_age);
+        tv_value = findView(R.id.tv_value);
     }
 
     @Override

@@ -83,7 +83,7 @@ public class RoomRankViewHolder extends BaseViewHolder2<LiveRankReqParam.DataBea
     }
 
     @Override
-    public void bindData(LiveRankReqParam.DataBean dataBean) {
+    public void setData(LiveRankReqParam.DataBean dataBean) {
         // The adapter position is read at bind time; if the holder is detached it can be
         // NO_POSITION (-1), which falls into the top-three branch and shows no medal image.
         int position = getAdapterPosition();

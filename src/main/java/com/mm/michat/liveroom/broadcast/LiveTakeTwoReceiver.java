@@ -10,7 +10,7 @@ import com.mm.michat.liveroom.constants.LiveConstants;
 import unnamed.FileLogger;
 import unnamed.LiveCloseEvent;
 import unnamed.ZegoPublisher;
-import unnamed.jg6;
+import unnamed.EventBus;
 
 /**
  * Closes the live stream when the broadcast arrives, but only while pushing is active, so a
@@ -29,7 +29,7 @@ public class LiveTakeTwoReceiver extends BroadcastReceiver {
             if (ZegoPublisher.isPushing) {
                 // The close reason is FORCE, which tells receivers of the event that this close
                 // was forced.
-                jg6.f().o(new LiveCloseEvent(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.FORCE));
+                EventBus.getDefault().post(new LiveCloseEvent(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.FORCE));
             }
         } catch (Exception e) {
             e.printStackTrace();

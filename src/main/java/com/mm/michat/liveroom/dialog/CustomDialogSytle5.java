@@ -28,7 +28,7 @@ import unnamed.GlideImageLoader;
 import unnamed.HomeHelper;
 import unnamed.BusEvent;
 import unnamed.LiveRoomApi;
-import unnamed.jg6;
+import unnamed.EventBus;
 import unnamed.HttpCallback2;
 import unnamed.StringUtils;
 
@@ -147,7 +147,7 @@ public class CustomDialogSytle5 extends Dialog implements View.OnClickListener {
     }
     private void postClickUserEvent() {
         // This posts a bus event with a fixed tag each time @ is clicked.
-        jg6.f().o(new BusEvent("click_user_dialog_item"));
+        EventBus.getDefault().post(new BusEvent("click_user_dialog_item"));
     }
 
     //绑定view

@@ -42,7 +42,7 @@ import unnamed.LiveRoomApi;
 import unnamed.BaseViewHolder2;
 import unnamed.HttpCallback2;
 import unnamed.RecyclerAdapter;
-import unnamed.DensityUtil3;
+import unnamed.DensityUtil2;
 import unnamed.DividerDecoration;
 import unnamed.StringUtils;
 import unnamed.Logger3;
@@ -50,7 +50,7 @@ import unnamed.Logger3;
 /**
  * Description: 贡献值列表
  */
-public class DevoteTopDialog extends Dialog implements SwipeRefreshLayout.OnRefreshListener, RecyclerAdapter.AdapterEventListener {
+public class DevoteTopDialog extends Dialog implements SwipeRefreshLayout.OnRefreshListener, RecyclerAdapter.AdapterErrorListener {
     private Context context;
 
     public String tag = getClass().getSimpleName();
@@ -187,7 +187,7 @@ public class DevoteTopDialog extends Dialog implements SwipeRefreshLayout.OnRefr
         recyclerView.setLayoutManager(linearLayoutManager);
         // Light grey divider 0.3 dp thick with a 20 dp inset, converted to pixels for this
         // screen's density.
-        DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#e6e6e6"), DensityUtil3.dp2px(context,0.3f), DensityUtil3.dp2px(context,20f),10);
+        DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#e6e6e6"), DensityUtil2.dp2px(context,0.3f), DensityUtil2.dp2px(context,20f),10);
         itemDecoration.setDrawLastItem(true);
         itemDecoration.setDrawHeaderFooter(false);
         recyclerView.addItemDecoration(itemDecoration);
@@ -283,7 +283,7 @@ public class DevoteTopDialog extends Dialog implements SwipeRefreshLayout.OnRefr
                     // more pages.
                     if (list != null && list.size() == 0) {
                         adapter.stopMore();
-                        adapter.showError(R.layout.view_adaptererror);
+                        adapter.pauseMore(R.layout.view_adaptererror);
                         setLoading(DevoteTopDialog.this,false);
                     }
                 }
@@ -317,7 +317,7 @@ public class DevoteTopDialog extends Dialog implements SwipeRefreshLayout.OnRefr
             public void onFail(int error, String mesage) {
                 Log.i(tag,"getLiveListData onFail error = "+ error+"|mesage|"+mesage);
                 adapter.stopMore();
-                adapter.showError(R.layout.view_adaptererror);
+                adapter.pauseMore(R.layout.view_adaptererror);
                 setLoading(DevoteTopDialog.this,false);
 
             }
@@ -362,7 +362,7 @@ public class DevoteTopDialog extends Dialog implements SwipeRefreshLayout.OnRefr
             public void onFail(int error, String mesage) {
                 Log.i(tag,"getLiveListData onFail error = "+ error+"|mesage|"+mesage);
                 adapter.stopMore();
-                adapter.showError(R.layout.view_adaptererror);
+                adapter.pauseMore(R.layout.view_adaptererror);
                 setLoading(DevoteTopDialog.this,false);
 
             }
@@ -418,7 +418,7 @@ public class DevoteTopDialog extends Dialog implements SwipeRefreshLayout.OnRefr
         }
 
         @Override
-        public void bindData(DevoteTopMemberInfo liveInfoBean) {
+        public void setData(DevoteTopMemberInfo liveInfoBean) {
             // Any error while binding is logged and the rest of the row is left as it was.
             try {
                 // If the avatar fails to load, a default avatar chosen by sex is shown.

@@ -27,11 +27,11 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.EventBus;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.Subscribe;
-import unnamed.DensityUtil3;
+import unnamed.DensityUtil2;
 import unnamed.ITabEntity;
 import unnamed.OnTabSelectListener;
 import unnamed.BaseDialogFragment;
-import unnamed.x1;
+import androidx.annotation.Nullable;
 import unnamed.GiftSendInfo;
 
 /**
@@ -55,7 +55,7 @@ public class FragmentforPkRankList extends BaseDialogFragment implements View.On
     }
 
     @Override
-    public void onCreate(@x1 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Needs arguments with anchor_id, room_id and pageIndex; a missing pageIndex gives 0, the
         // first tab.
@@ -63,7 +63,7 @@ public class FragmentforPkRankList extends BaseDialogFragment implements View.On
         this.roomId = this.getArguments().getString("room_id");
         this.pageIndex = this.getArguments().getInt("pageIndex");
         // Registers for events here, and unregisters in onDestroyView.
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -85,8 +85,8 @@ public class FragmentforPkRankList extends BaseDialogFragment implements View.On
             WindowManager.LayoutParams p = window.getAttributes();
             // Fixed 270 x 280 dp window, with gravity 17 centring it and a transparent background
             // so only the layout's own shape shows.
-            p.width = DensityUtil3.dp2px(this.getContext(), 270.0F);
-            p.height = DensityUtil3.dp2px(this.getContext(), 280.0F);
+            p.width = DensityUtil2.dp2px(this.getContext(), 270.0F);
+            p.height = DensityUtil2.dp2px(this.getContext(), 280.0F);
             p.gravity = 17;
             window.setAttributes(p);
             window.setBackgroundDrawable(new ColorDrawable(0));
@@ -100,7 +100,7 @@ public class FragmentforPkRankList extends BaseDialogFragment implements View.On
     }
 
     @Override
-    public void onViewCreated(View view, @x1 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         this.initView();
     }
@@ -168,7 +168,7 @@ public class FragmentforPkRankList extends BaseDialogFragment implements View.On
         // Releases the bound views and unregisters the event subscriber, matching the register in
         // onCreate.
         this.unbinder.unbind();
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(

@@ -31,7 +31,7 @@ import unnamed.LiveRoomApi;
 import unnamed.Logger3;
 import unnamed.PkRankGuardViewHolder;
 import unnamed.RecyclerAdapter;
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.ToastUtil2;
 
 /**

@@ -43,15 +43,15 @@ import unnamed.BusEvent;
 import unnamed.HttpCallback2;
 import unnamed.ImageCacheCleaner;
 import unnamed.Logger3;
-import unnamed.DensityUtil3;
+import unnamed.DensityUtil2;
 import unnamed.DividerDecoration;
 import unnamed.HomeHelper;
 import unnamed.LiveRoomApi;
 import unnamed.RecyclerAdapter;
 import unnamed.StringUtils;
-import unnamed.c2;
-import unnamed.jg6;
-import unnamed.pg6;
+import androidx.annotation.RequiresApi;
+import unnamed.EventBus;
+import unnamed.Subscribe;
 
 /**
  * Bottom sheet listing a live room's online audience. Owns paging state: onRefresh resets to page
@@ -120,7 +120,7 @@ public class OnlineMemberListDialog extends Dialog implements SwipeRefreshLayout
         loading = true;
         requestParam.pagenum = 0;
         if (recyclerView != null) {
-            recyclerView.r();
+            recyclerView.showProgress();
         }
         if (StringUtils.isEmpty(initialRoomId)) {
             // While recording, the current user is the anchor; otherwise the anchor comes from the
@@ -155,19 +155,19 @@ public class OnlineMemberListDialog extends Dialog implements SwipeRefreshLayout
                 // list is still cleared below.
                 if (data != null && data.alldataList != null && data.alldataList.size() == 0) {
                     adapter.pauseMore();
-                    adapter.showError(R.layout.view_adaptererror);
+                    adapter.pauseMore(R.layout.view_adaptererror);
                     loading = false;
                 }
                 Log.i(logTag, "onRefresh getLiveListData onSuccess data = " + (data.alldataList == null ? 0 : data.alldataList.size()));
                 // recyclerView is not null-checked here, unlike before the request.
-                recyclerView.s();
+                recyclerView.showRecycler();
                 adapter.clear();
                 memberList.clear();
 
                 // The data == null test cannot pass here because of the early return above.
                 if (data == null || data.alldataList == null || data.alldataList.size() == 0) {
                     if (recyclerView != null) {
-                        recyclerView.p();
+                        recyclerView.showEmpty();
                     }
                 } else {
                     // Replaces the list with the response's own list; later pages are appended to
@@ -184,7 +184,7 @@ public class OnlineMemberListDialog extends Dialog implements SwipeRefreshLayout
             public void onFail(int errno, String message) {
                 Log.i(logTag, "getLiveListData onFail error = " + errno + "|mesage|" + message);
                 adapter.pauseMore();
-                adapter.showError(R.layout.view_adaptererror);
+                adapter.pauseMore(R.layout.view_adaptererror);
                 loading = false;
             }
 
@@ -196,7 +196,7 @@ public class OnlineMemberListDialog extends Dialog implements SwipeRefreshLayout
         recyclerView = (EasyRecyclerView) findViewById(R.id.recyclerView);
         adapter = new RecyclerAdapter<LiveOnlineMemberEntity>(context) {
             @Override
-            public BaseViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                 return new LiveOnlineMemberViewHolder(parent);
             }
         };
@@ -205,12 +205,12 @@ public class OnlineMemberListDialog extends Dialog implements SwipeRefreshLayout
         adapter.setError(R.layout.view_adaptererror, new RecyclerAdapter.AdapterErrorListener() {
 
             @Override
-            public void onErrorClick() {
+            public void onErrorShow() {
                 adapter.resumeMore();
             }
 
             @Override
-            public void onEmptyClick() {
+            public void onErrorClick() {
                 adapter.resumeMore();
             }
         });
@@ -227,7 +227,7 @@ public class OnlineMemberListDialog extends Dialog implements SwipeRefreshLayout
                     } else {
                         LiveOnlineMemberEntity liveOnlineMemberEntity = memberList.get(position);
                         // 通过事件总线发送查看用户资料事件
-                        jg6.f().o(new BusEvent("check_other_info", liveOnlineMemberEntity));
+                        EventBus.getDefault().post(new BusEvent("check_other_info", liveOnlineMemberEntity));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -254,15 +254,15 @@ public class OnlineMemberListDialog extends Dialog implements SwipeRefreshLayout
         recyclerView.setAdapterWithProgress(adapter);
         LinearLayoutManagerWrapper mLayoutManager = new LinearLayoutManagerWrapper(context);
         recyclerView.setLayoutManager(mLayoutManager);
-        DividerDecoration dividerDecoration = new DividerDecoration(Color.parseColor("#e6e6e6"), DensityUtil3.dp2px(context, 0.3f), DensityUtil3.dp2px(context, 20.0f), 10);
+        DividerDecoration dividerDecoration = new DividerDecoration(Color.parseColor("#e6e6e6"), DensityUtil2.dp2px(context, 0.3f), DensityUtil2.dp2px(context, 20.0f), 10);
         dividerDecoration.setDrawLastItem(true);
         dividerDecoration.setDrawHeaderFooter(false);
         // The same decoration is added twice.
-        recyclerView.a(dividerDecoration);
-        recyclerView.a(dividerDecoration);
+        recyclerView.addItemDecoration(dividerDecoration);
+        recyclerView.addItemDecoration(dividerDecoration);
 
         recyclerView.setRefreshListener(this);
-        recyclerView.d(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -341,7 +341,7 @@ public class OnlineMemberListDialog extends Dialog implements SwipeRefreshLayout
             public void onFail(int errno, String message) {
                 Log.i(logTag, "getLiveListData onFail error = " + errno + "|mesage|" + message);
                 adapter.pauseMore();
-                adapter.showError(R.layout.view_adaptererror);
+                adapter.pauseMore(R.layout.view_adaptererror);
                 loading = false;
 
             }
@@ -374,13 +374,13 @@ public class OnlineMemberListDialog extends Dialog implements SwipeRefreshLayout
         setCanceledOnTouchOutside(true);
 
         // 注册事件总线
-        jg6.f().t(this);
+        EventBus.getDefault().register(this);
 
         initViews();
     }
 
-    @pg6(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(final BusEvent event) {
         if (event == null) {
             return;
@@ -400,7 +400,7 @@ public class OnlineMemberListDialog extends Dialog implements SwipeRefreshLayout
     public void onStop() {
         super.onStop();
         // 注销事件总线
-        jg6.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -419,13 +419,13 @@ public class OnlineMemberListDialog extends Dialog implements SwipeRefreshLayout
 
 
         @BindView(R.id.riv_headpho)
-        public CircleImageView rivHeadpho = (CircleImageView) getView(R.id.riv_headpho);
+        public CircleImageView rivHeadpho = (CircleImageView) findView(R.id.riv_headpho);
         @BindView(R.id.nickname)
-        public TextView nickname = (TextView) getView(R.id.nickname);
+        public TextView nickname = (TextView) findView(R.id.nickname);
         @BindView(R.id.tv_lady)
-        public RoundButton tvLady = (RoundButton) getView(R.id.tv_lady);
+        public RoundButton tvLady = (RoundButton) findView(R.id.tv_lady);
         @BindView(R.id.tv_man)
-        public RoundButton tvMan = (RoundButton) getView(R.id.tv_man);
+        public RoundButton tvMan = (RoundButton) findView(R.id.tv_man);
 
         public LiveOnlineMemberViewHolder(ViewGroup parent) {
             super(parent, R.layout.live_online_member_item);

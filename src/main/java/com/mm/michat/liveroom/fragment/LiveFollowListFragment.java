@@ -46,19 +46,19 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ImageCacheCleaner;
-import unnamed.c2;
+import androidx.annotation.RequiresApi;
 import unnamed.IntentNavigator;
 import unnamed.HomeHelper;
 import unnamed.BusEvent;
 import unnamed.LiveRoomApi;
-import unnamed.jg6;
+import unnamed.EventBus;
 import unnamed.BaseViewHolder2;
 import unnamed.RefreshEvent;
 import unnamed.HttpCallback2;
 import unnamed.DensityUtil2;
 import unnamed.FollowUserAdapter;
 import unnamed.RecyclerAdapter;
-import unnamed.pg6;
+import unnamed.Subscribe;
 import unnamed.UserApi;
 import unnamed.SpaceItemDecoration;
 import unnamed.LiveExitEvent;
@@ -77,7 +77,7 @@ import unnamed.FileLogger;
  * 直播关注列表
  */
 
-public class LiveFollowListFragment extends BaseFragment2 implements SwipeRefreshLayout.OnRefreshListener, RecyclerAdapter.AdapterEventListener
+public class LiveFollowListFragment extends BaseFragment2 implements SwipeRefreshLayout.OnRefreshListener, RecyclerAdapter.AdapterErrorListener, RecyclerAdapter.OnMoreListener
 {
 
     public String logTag = LiveFollowListFragment.class.getSimpleName();
@@ -325,7 +325,7 @@ public class LiveFollowListFragment extends BaseFragment2 implements SwipeRefres
     public void onCreate(@NonNull2 Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        jg6.f().t(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -341,7 +341,7 @@ public class LiveFollowListFragment extends BaseFragment2 implements SwipeRefres
     public void onDestroy()
     {
         super.onDestroy();
-        jg6.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -351,8 +351,8 @@ public class LiveFollowListFragment extends BaseFragment2 implements SwipeRefres
         unbinder.unbind();
     }
 
-    @pg6(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(LiveEvent tw)
     {
         try
@@ -514,8 +514,8 @@ public class LiveFollowListFragment extends BaseFragment2 implements SwipeRefres
 
     }
 
-    @pg6(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(LiveExitEvent event)
     {
         Log.i(logTag, "LiveExitEvent ");
@@ -561,8 +561,8 @@ public class LiveFollowListFragment extends BaseFragment2 implements SwipeRefres
         return -1;
     }
 
-    @pg6(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(RefreshEvent event)
     {
         Log.i(logTag, "RefreshLiveListEvent ");
@@ -587,8 +587,8 @@ public class LiveFollowListFragment extends BaseFragment2 implements SwipeRefres
         }
     }
 
-    @pg6(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(BusEvent event)
     {
         //关注后刷新
@@ -676,7 +676,7 @@ public class LiveFollowListFragment extends BaseFragment2 implements SwipeRefres
             }
             lineDecoration = new SpaceItemDecoration(DensityUtil2.dp2px(getActivity(), 6));
             recyclerView.addItemDecoration(lineDecoration);
-            adapter.setErrorFooter(R.layout.view_adaptererror, new RecyclerAdapter.AdapterErrorListener()
+            adapter.setError(R.layout.view_adaptererror, new RecyclerAdapter.AdapterErrorListener()
             {
                 @Override
                 public void onErrorShow()
@@ -706,14 +706,14 @@ public class LiveFollowListFragment extends BaseFragment2 implements SwipeRefres
             adapter = new RecyclerAdapter<LiveListInfo>(getActivity())
             {
                 @Override
-                public BaseViewHolder2 onCreateHolder(ViewGroup parent, int viewType)
+                public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType)
                 {
                     return new LiveFollowListViewHolder(parent);
                 }
             };
             final GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
             // The span lookup from the adapter lets header and footer rows span both columns.
-            gridLayoutManager.N3(adapter.obtainSpanSizeLookup(2));
+            gridLayoutManager.N3(adapter.obtainGridSpanSizeLookup(2));
             recyclerView.setLayoutManager(gridLayoutManager);
             if (boxDecoration != null)
             {
@@ -725,7 +725,7 @@ public class LiveFollowListFragment extends BaseFragment2 implements SwipeRefres
             }
             boxDecoration = new SpaceItemDecoration(DensityUtil2.dp2px(getActivity(), 6));
             recyclerView.addItemDecoration(boxDecoration);
-            adapter.setErrorFooter(R.layout.view_adaptererror, new RecyclerAdapter.AdapterErrorListener()
+            adapter.setError(R.layout.view_adaptererror, new RecyclerAdapter.AdapterErrorListener()
             {
                 @Override
                 public void onErrorShow()
@@ -746,14 +746,14 @@ public class LiveFollowListFragment extends BaseFragment2 implements SwipeRefres
             adapter = new RecyclerAdapter<LiveListInfo>(getActivity())
             {
                 @Override
-                public BaseViewHolder2 onCreateHolder(ViewGroup parent, int viewType)
+                public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType)
                 {
                     return new LiveListInfoViewHolder(parent);
                 }
             };
             LinearLayoutManagerWrapper layoutManager = new LinearLayoutManagerWrapper(getActivity());
             recyclerView.setLayoutManager(layoutManager);
-            adapter.setErrorFooter(R.layout.view_adaptererror, new RecyclerAdapter.AdapterErrorListener()
+            adapter.setError(R.layout.view_adaptererror, new RecyclerAdapter.AdapterErrorListener()
             {
                 @Override
                 public void onErrorShow()
@@ -811,7 +811,7 @@ public class LiveFollowListFragment extends BaseFragment2 implements SwipeRefres
                 else
                 {
                     adapter.pauseMore();
-                    adapter.setNoMoreFooter(R.layout.view_nomore);
+                    adapter.setNoMore(R.layout.view_nomore);
                 }
             }
 
@@ -822,7 +822,7 @@ public class LiveFollowListFragment extends BaseFragment2 implements SwipeRefres
                 if (adapter != null)
                 {
                     adapter.pauseMore();
-                    adapter.showErrorFooter(R.layout.view_adaptererror);
+                    adapter.pauseMore(R.layout.view_adaptererror);
                 }
                 handleLoadError(errcode, message);
             }
@@ -887,7 +887,7 @@ public class LiveFollowListFragment extends BaseFragment2 implements SwipeRefres
                     // data may be null in this branch, and then this line throws.
                     if (data.is_empty == 1)
                     {
-                        adapter.setNoMoreFooter(R.layout.view_nomore);
+                        adapter.setNoMore(R.layout.view_nomore);
                     }
                     return;
                 }
@@ -900,7 +900,7 @@ public class LiveFollowListFragment extends BaseFragment2 implements SwipeRefres
             {
                 Log.i(logTag, "getLiveListData onFail error = " + error + "|mesage|" + message);
                 adapter.pauseMore();
-                adapter.showErrorFooter(R.layout.view_adaptererror);
+                adapter.pauseMore(R.layout.view_adaptererror);
                 loading = false;
             }
         });

@@ -68,7 +68,7 @@ import unnamed.Logger3;
 import unnamed.NonNull2;
 import unnamed.RecyclerAdapter;
 import unnamed.RefreshEvent;
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.SpaceItemDecoration;
 import unnamed.StringUtils;
 import unnamed.Subscribe;
@@ -80,7 +80,7 @@ import unnamed.AppStateManager;
  * single-column list otherwise. A periodic refresh runs only while the list is on screen, the live
  * tab is selected and the fragment is resumed.
  */
-public class LiveListFragment extends BaseFragment2 implements SwipeRefreshLayout.j, RecyclerAdapter.AdapterEventListener, RecyclerAdapter.LoadMoreListener {
+public class LiveListFragment extends BaseFragment2 implements SwipeRefreshLayout.j, RecyclerAdapter.AdapterErrorListener, RecyclerAdapter.LoadMoreListener {
     public String tag = LiveListFragment.class.getSimpleName();
     @BindView(R.id.recyclerView)
     public EasyRecyclerView recyclerView;
@@ -320,7 +320,7 @@ public class LiveListFragment extends BaseFragment2 implements SwipeRefreshLayou
                 @Override
                 public void onFail(int code, String msg) {
                     adapter.stopMore();
-                    adapter.showError(R.layout.view_adaptererror);
+                    adapter.pauseMore(R.layout.view_adaptererror);
                     loading = false;
                 }
             });
@@ -397,7 +397,7 @@ public class LiveListFragment extends BaseFragment2 implements SwipeRefreshLayou
                 GridLayoutManager manager = new GridLayoutManager(getActivity(), 2);
                 // The adapter's span lookup (2 columns) lets headers and footers span the full row
                 // in the grid.
-                manager.N3(adapter.obtainSpanSizeLookup(2));
+                manager.N3(adapter.obtainGridSpanSizeLookup(2));
                 recyclerView.setLayoutManager(manager);
                 SpaceItemDecoration decoration = new SpaceItemDecoration(DensityUtil2.dp2px(getActivity(), 6));
                 recyclerView.addItemDecoration(decoration);
@@ -721,7 +721,7 @@ public class LiveListFragment extends BaseFragment2 implements SwipeRefreshLayou
         }
 
         @Override
-        public void bind(final LiveListInfo listInfo) {
+        public void setData(final LiveListInfo listInfo) {
             try {
                 if (listInfo.gethongbao == 1) {
                     iv_rob_envelopes.setVisibility(View.VISIBLE);
@@ -865,7 +865,7 @@ public class LiveListFragment extends BaseFragment2 implements SwipeRefreshLayou
         }
 
         @Override
-        public void bind(final LiveListInfo listInfo) {
+        public void setData(final LiveListInfo listInfo) {
             try {
                 root.setLayoutParams(itemParams);
                 if (listInfo.gethongbao == 1) {

@@ -34,27 +34,27 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ImageCacheCleaner;
-import unnamed.c2;
+import androidx.annotation.RequiresApi;
 import unnamed.LiveRoomUtils;
 import unnamed.LiveRoomApi;
-import unnamed.jg6;
+import unnamed.EventBus;
 import unnamed.BaseViewHolder2;
 import unnamed.HttpCallback2;
 import unnamed.RecyclerAdapter;
-import unnamed.pg6;
-import unnamed.DensityUtil3;
+import unnamed.Subscribe;
+import unnamed.DensityUtil2;
 import unnamed.DividerDecoration;
 import unnamed.StringUtils;
 import unnamed.LiveEvent;
 import unnamed.Logger3;
 import unnamed.ToastUtil2;
-import unnamed.x1;
+import androidx.annotation.Nullable;
 
 /**
  * Paged list of removed members for one room, loaded by swipe refresh and by scrolling near the
  * end; each row can revoke the removal.
  */
-public class LiveManagerRemoveListFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, RecyclerAdapter.OnLoadMoreListener {
+public class LiveManagerRemoveListFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, RecyclerAdapter.LoadMoreListener {
 
     @Override
     public int getContentView() {
@@ -76,7 +76,7 @@ public class LiveManagerRemoveListFragment extends BaseFragment implements Swipe
     /**
      * Sent as the member type on every list and revoke request; this fragment never changes it.
      */
-    private String memberType = "2";
+    String memberType = "2";
     private RecyclerAdapter<LiveNoSpeakAndRemoveInfo> adapter;
     private List<LiveNoSpeakAndRemoveInfo> members = new ArrayList<>();
     /**
@@ -157,7 +157,7 @@ public class LiveManagerRemoveListFragment extends BaseFragment implements Swipe
 
         // Divider 0.3dp thick with a 20dp inset; both converted to pixels for the current screen
         // density.
-        DividerDecoration itemDecoration2 = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil3.dp2px(getActivity(), 0.3f), DensityUtil3.dp2px(getActivity(), 20), 10);//令人可以设置颜色和分割线高度等
+        DividerDecoration itemDecoration2 = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil2.dp2px(getActivity(), 0.3f), DensityUtil2.dp2px(getActivity(), 20), 10);//令人可以设置颜色和分割线高度等
         itemDecoration2.setDrawLastItem(true);
         itemDecoration2.setDrawHeaderFooter(false);
         recyclerView.addItemDecoration(itemDecoration2);
@@ -359,7 +359,7 @@ public class LiveManagerRemoveListFragment extends BaseFragment implements Swipe
             public void onFail(int error, String mesage) {
                 Log.i(logTag,"getLiveListData onFail error = "+error+"|mesage|"+mesage);
                 adapter.stopMore();
-                adapter.setErrorView(R.layout.view_adaptererror);
+                adapter.setError(R.layout.view_adaptererror);
                 isLoading = false;
             }
         });
@@ -397,7 +397,7 @@ public class LiveManagerRemoveListFragment extends BaseFragment implements Swipe
             public void onFail(int error, String mesage) {
                 Log.i(logTag,"getLiveListData onFail error = "+error+"|mesage|"+mesage);
                 adapter.stopMore();
-                adapter.setErrorView(R.layout.view_adaptererror);
+                adapter.setError(R.layout.view_adaptererror);
                 isLoading = false;
             }
         });
@@ -422,11 +422,11 @@ public class LiveManagerRemoveListFragment extends BaseFragment implements Swipe
     }
 
     @Override
-    public void onCreate(@x1 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy, so events still arrive while the view is
         // destroyed.
-        jg6.f().t(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -445,14 +445,14 @@ public class LiveManagerRemoveListFragment extends BaseFragment implements Swipe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        jg6.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * The body is empty, so receiving this event has no effect.
      */
-    @pg6(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(LiveEvent liveRoomCreated) {
         if (Build.VERSION.SDK_INT >= 18 && !isDetached() && isHidden()) {
         }

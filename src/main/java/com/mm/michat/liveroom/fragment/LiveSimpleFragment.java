@@ -17,9 +17,9 @@ import com.mm.michat.R;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.c2;
-import unnamed.jg6;
-import unnamed.pg6;
+import androidx.annotation.RequiresApi;
+import unnamed.EventBus;
+import unnamed.Subscribe;
 import unnamed.StringUtils;
 import unnamed.LiveIdEvent;
 import unnamed.BaseFragment2;
@@ -65,7 +65,7 @@ public class LiveSimpleFragment extends BaseFragment2 {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        jg6.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class LiveSimpleFragment extends BaseFragment2 {
         try {
             // Registration happens in initView but is undone in onDestroy; an exception here is
             // caught so the view still builds.
-            jg6.f().t(this);
+            EventBus.getDefault().register(this);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -94,15 +94,15 @@ public class LiveSimpleFragment extends BaseFragment2 {
     @OnClick({R.id.img_live_exit})
     public void onViewClicked() {
         // A null id with the flag true is posted to signal leaving the live room.
-        jg6.f().o(new LiveIdEvent(null,true));
+        EventBus.getDefault().post(new LiveIdEvent(null,true));
     }
 
 
     /**
      * Runs on the main thread because it updates the id label.
      */
-    @pg6(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(LiveIdEvent liveRoomCreated) {
         if(liveRoomCreated == null){
             return;

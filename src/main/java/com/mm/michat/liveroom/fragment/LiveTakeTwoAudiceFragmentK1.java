@@ -55,7 +55,7 @@ import org.json.JSONObject;
 
 import unnamed.aa1;
 import unnamed.TextValidator;
-import unnamed.c2;
+import androidx.annotation.RequiresApi;
 import unnamed.CallEndEvent;
 import unnamed.da1;
 import unnamed.PlayerWrapper;
@@ -65,16 +65,16 @@ import unnamed.ShakeDetector;
 import unnamed.ia1;
 import unnamed.LiveTakeTwoApi;
 import unnamed.CallDialog;
-import unnamed.jg6;
+import unnamed.EventBus;
 import unnamed.PlayerCallback;
 import unnamed.ka1;
 import unnamed.UserInfoCache;
 import unnamed.VoicePlayListener;
-import unnamed.m16;
+import com.zhy.view.flowlayout.TagAdapter;
 import unnamed.ma1;
 import unnamed.CallLauncher;
 import unnamed.HttpCallback2;
-import unnamed.pg6;
+import unnamed.Subscribe;
 import unnamed.UserApi2;
 import unnamed.Base64Util;
 import unnamed.StringUtils;
@@ -359,7 +359,7 @@ public class LiveTakeTwoAudiceFragmentK1 extends BaseFragment2 {
      */
     public void releasePlayers() {
         try {
-            jg6.f().y(this);
+            EventBus.getDefault().unregister(this);
             for (int i = 0; i < pageSize; i++) {
                 this.playerControllers[i].release();
                 playerControllers[i] = null;
@@ -674,13 +674,13 @@ public class LiveTakeTwoAudiceFragmentK1 extends BaseFragment2 {
 
     public void enableAudioMode() {
         if (!VoicePlayer2.isPlaying()) {
-            VoicePlayer2.setAudioMode(VoicePlayer2.MODE_ENABLED);
+            VoicePlayer2.play(VoicePlayer2.RESULT_EFFECT);
         }
     }
 
     public void disableAudioMode() {
         if (!VoicePlayer2.isPlaying()) {
-            VoicePlayer2.setAudioMode(VoicePlayer2.MODE_DISABLED);
+            VoicePlayer2.play(VoicePlayer2.SHAKE_EFFECT);
         }
     }
 
@@ -923,7 +923,7 @@ public class LiveTakeTwoAudiceFragmentK1 extends BaseFragment2 {
     @Override
     public void initView() {
         Log.i(logTag, "initView");
-        jg6.f().t(this);
+        EventBus.getDefault().register(this);
     }
 
     public void showLoading(int index) {
@@ -1085,10 +1085,10 @@ public class LiveTakeTwoAudiceFragmentK1 extends BaseFragment2 {
         super.onDestroyView();
     }
 
-    @pg6(
+    @Subscribe(
             threadMode = ThreadMode.MAIN
     )
-    @c2(
+    @RequiresApi(
             api = 17
     )
     public void onEventBus(LiveUserEvent object) {
@@ -1106,7 +1106,7 @@ public class LiveTakeTwoAudiceFragmentK1 extends BaseFragment2 {
 
     }
 
-    @pg6(
+    @Subscribe(
             threadMode = ThreadMode.MAIN
     )
     public void onEventBus(CallBusyEvent object) {
@@ -1126,10 +1126,10 @@ public class LiveTakeTwoAudiceFragmentK1 extends BaseFragment2 {
         }
     }
 
-    @pg6(
+    @Subscribe(
             threadMode = ThreadMode.MAIN
     )
-    @c2(
+    @RequiresApi(
             api = 17
     )
     public void onEventBus(AppForegroundEvent object) {
@@ -1151,7 +1151,7 @@ public class LiveTakeTwoAudiceFragmentK1 extends BaseFragment2 {
         }
     }
 
-    @pg6(
+    @Subscribe(
             threadMode = ThreadMode.MAIN
     )
     public void onEventBus(CallEndEvent object) {
@@ -1224,9 +1224,9 @@ public class LiveTakeTwoAudiceFragmentK1 extends BaseFragment2 {
         bindListeners();
         initPlayers();
         audioManager = (AudioManager) getActivity().getSystemService("audio");
-        flow_layout.setAdapter(new m16<String>(tagList) {
+        flow_layout.setAdapter(new TagAdapter<String>(tagList) {
             @Override
-            public View d(FlowLayout parent, int position, String s) {
+            public View getView(FlowLayout parent, int position, String s) {
                 TextView textView = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.item_video_lady_label,
                         flow_layout, false);
                 textView.setText(s);
@@ -1234,9 +1234,9 @@ public class LiveTakeTwoAudiceFragmentK1 extends BaseFragment2 {
             }
 
             @Override
-            public int a() {
+            public int getCount() {
                 // The tag layout shows at most 15 labels, however many tags are in the list.
-                return (tagList.size() < 15 ? super.a() : 15);
+                return (tagList.size() < 15 ? super.getCount() : 15);
             }
         });
     }

@@ -9,9 +9,9 @@ import java.util.List;
 
 import unnamed.AppConstants;
 import unnamed.CryptoUtil2;
-import unnamed.ItemTypeProvider;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-public class ChatEntity implements ItemTypeProvider {
+public class ChatEntity implements MultiItemEntity {
 
     /**
      * Stays -1 when the JSON has no "msg_id", so -1 means the id was not sent.

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.mm.michat.R;
-import com.mm.michat.zego.widgets.VerticalViewPager;
+import com.mm.michat.home.ui.widget.VerticalViewPager;
 
 import unnamed.ScrollHelper;
 import unnamed.BaseSmoothScroller;

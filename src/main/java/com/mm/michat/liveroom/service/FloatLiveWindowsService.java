@@ -21,7 +21,7 @@ import com.mm.michat.R;
 import com.mm.michat.liveroom.constants.LiveConstants;
 
 import unnamed.CallNotificationHelper;
-import unnamed.AppEventBus;
+import unnamed.EventBus;
 import unnamed.RomUtils;
 import unnamed.DensityUtil2;
 import unnamed.StringUtils;
@@ -160,7 +160,7 @@ public class FloatLiveWindowsService extends Service {
             public void onClick(View v) {
                 // Closing is done by posting a forced close event rather than stopping the service
                 // here.
-                AppEventBus.getDefault().post(new LiveCloseEvent(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.FORCE));
+                EventBus.getDefault().post(new LiveCloseEvent(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.FORCE));
             }
         });
     }

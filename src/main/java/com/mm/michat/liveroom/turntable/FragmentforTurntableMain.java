@@ -62,14 +62,14 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ActivityLauncher;
 import unnamed.ApiLevel;
 import unnamed.AppConstants;
-import unnamed.AppEventBus;
+import unnamed.EventBus;
 import unnamed.AwardListViewHolder;
 import unnamed.BaseDialogFragment;
 import unnamed.BaseViewHolder2;
 import unnamed.ChoiceDialog;
 import unnamed.CryptoUtil2;
-import unnamed.DensityUtil3;
-import unnamed.EventSubscribe;
+import unnamed.DensityUtil2;
+import unnamed.Subscribe;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.GiftApi;
 import unnamed.GiftSendCallback;
@@ -416,7 +416,7 @@ public class FragmentforTurntableMain extends BaseDialogFragment implements View
     @Override
     public void onCreate(@NonNull2 Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppEventBus.getInstance().register(this);
+        EventBus.getDefault().register(this);
 
     }
 
@@ -437,7 +437,7 @@ public class FragmentforTurntableMain extends BaseDialogFragment implements View
                 params.width = WindowManager.LayoutParams.MATCH_PARENT;
                 // The dialog is a full-width sheet 480dp tall, pinned to the bottom with a slide
                 // animation and a transparent background.
-                params.height = DensityUtil3.dpToPx(getContext(), 480);
+                params.height = DensityUtil2.dp2px(getContext(), 480);
                 params.gravity = Gravity.BOTTOM;
                 params.windowAnimations = R.style.BottomDialog_Animation;
                 window.setAttributes(params);
@@ -460,7 +460,7 @@ public class FragmentforTurntableMain extends BaseDialogFragment implements View
         if (unbinder != null) {
             unbinder.unbind();
         }
-        AppEventBus.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
 
     }
 
@@ -772,7 +772,7 @@ public class FragmentforTurntableMain extends BaseDialogFragment implements View
     private int couponCount = 0;
 
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(GiftSendInfo giftSendInfoEvent) {
 
         // Events are posted app-wide, so this fragment ignores them while it is detached, hidden
@@ -805,7 +805,7 @@ public class FragmentforTurntableMain extends BaseDialogFragment implements View
 
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(RefreshEvent refreshEvent) {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
@@ -1425,7 +1425,7 @@ public class FragmentforTurntableMain extends BaseDialogFragment implements View
             recycler_awardlist.setLayoutManager(mLayoutManager);
             awardListAdapter = new RecyclerAdapter<LuckWheelLotteryAwardListEntity.DataAwardListEntity>(getActivity()) {
                 @Override
-                public BaseViewHolder2 onCreateItemViewHolder(ViewGroup parent, int viewType) {
+                public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                     return new AwardListViewHolder(getContext(), parent);
                 }
             };
@@ -1521,7 +1521,7 @@ public class FragmentforTurntableMain extends BaseDialogFragment implements View
                 recycler_mylist.setLayoutManager(mLayoutManager);
                 myListAdapter = new RecyclerAdapter<LuckWheelLotteryMyListEntity.DataMyListEntity>(getActivity()) {
                     @Override
-                    public BaseViewHolder2 onCreateItemViewHolder(ViewGroup parent, int viewType) {
+                    public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                         return new MyListViewHolder(getContext(), parent);
                     }
                 };
@@ -1745,10 +1745,10 @@ public class FragmentforTurntableMain extends BaseDialogFragment implements View
                     GiftSendResult giftSendResult = new GiftSendResult(chooseGift.url, totalPrice, chooseGift.id, chooseGift.name, anchor_id, chooseGift.anim_type, data, chooseGift.mark, desc, chooseGift.svg_url, false);
 
                     giftSendResult.animated = true;
-                    AppEventBus.getInstance().post(giftSendResult);
+                    EventBus.getDefault().post(giftSendResult);
 
                     // This event is what raises the coupon count in onEventBus(GiftSendInfo).
-                    AppEventBus.getInstance().post(new GiftSendInfo(data));
+                    EventBus.getDefault().post(new GiftSendInfo(data));
 
                     //经验值改变时间
                     UserSession.getInstance().setUpdateExpStatus(true);

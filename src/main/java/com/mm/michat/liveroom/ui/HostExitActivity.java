@@ -31,7 +31,7 @@ import unnamed.LiveEndEvent;
 import unnamed.LiveRoomApi;
 import unnamed.LiveRoomUtils;
 import unnamed.RefreshEvent;
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.StringUtils;
 import unnamed.Subscribe;
 

@@ -27,7 +27,7 @@ import unnamed.EventBus;
 import unnamed.HttpCallback2;
 import unnamed.IntentNavigator;
 import unnamed.LiveRoomUtils;
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.StringUtils;
 import unnamed.Subscribe;
 import unnamed.ToastUtil2;
@@ -200,7 +200,7 @@ public class LiveEndActivity extends MichatBaseActivity {
 
         try {
 
-            String data = endEvent.content;
+            String data = endEvent.data;
             // The content is parsed twice: the outer object's "data" field holds a JSON string.
             // For example, {"data":"{\"look_num\":\"12\"}"} shows "12 人看过". When "data" is present
             // but has no look_num, the count drops to "0".

@@ -40,9 +40,9 @@ import unnamed.KeyboardHelper;
 import unnamed.ReqCallback;
 import unnamed.StorageHelper;
 import unnamed.StatusBarHelper;
-import unnamed.StringHelper;
+import unnamed.StringUtils;
 import unnamed.PermissionHelper;
-import unnamed.ToastHelper;
+import unnamed.ToastUtil2;
 import unnamed.LiveLauncher;
 import unnamed.WebLauncher;
 import unnamed.LiveManager;
@@ -162,12 +162,12 @@ public class LiveStartActivity extends MichatBaseActivity implements View.OnClic
                         String data = obj.getString("data");
                         if (data != null) {
                             JSONObject objData = new JSONObject(data);
-                            if (objData.has("cover_ver") && !StringHelper.isEmpty(objData.getString("cover_ver"))) {
+                            if (objData.has("cover_ver") && !StringUtils.isEmpty(objData.getString("cover_ver"))) {
                                 // getInt fails when cover_ver is not numeric. The catch then skips
                                 // every later field in this reply.
                                 LiveConstants.coverData.version = objData.getInt("cover_ver");
                             }
-                            if (objData.has("cover_img") && !StringHelper.isEmpty(objData.getString("cover_img"))) {
+                            if (objData.has("cover_img") && !StringUtils.isEmpty(objData.getString("cover_img"))) {
                                 LiveConstants.coverData.cover_img = objData.getString("cover_img");
                                 LiveConstants.coverData.timestamp = System.currentTimeMillis();
                                 // The image is cached locally only when the server version is
@@ -179,7 +179,7 @@ public class LiveStartActivity extends MichatBaseActivity implements View.OnClic
                             }
                             // A cover that is still under review overrides the approved cover_img
                             // above, so the pending image is the one shown.
-                            if (objData.has("check_cover_img") && !StringHelper.isEmpty(objData.getString("check_cover_img"))) {
+                            if (objData.has("check_cover_img") && !StringUtils.isEmpty(objData.getString("check_cover_img"))) {
                                 LiveConstants.coverData.cover_img = objData.getString("check_cover_img");
                                 LiveConstants.coverData.timestamp = System.currentTimeMillis();
                                 bottomText.setText("审核中");
@@ -188,11 +188,11 @@ public class LiveStartActivity extends MichatBaseActivity implements View.OnClic
                             // An approved title wins over one under review. If neither is present,
                             // the shared title is cleared, and showCachedCover then leaves the
                             // edit box as it is.
-                            if (objData.has("title") && !StringHelper.isEmpty(objData.getString("title"))) {
+                            if (objData.has("title") && !StringUtils.isEmpty(objData.getString("title"))) {
                                 LiveConstants.coverData.title = objData.getString("title");
                                 LiveRoomUtils.putString(LiveStartActivity.this, LiveConstants.coverData.title, LiveRoomUtils.coverTitleKey);
                             } else {
-                                if (objData.has("check_title") && !StringHelper.isEmpty(objData.getString("check_title"))) {
+                                if (objData.has("check_title") && !StringUtils.isEmpty(objData.getString("check_title"))) {
                                     LiveConstants.coverData.title = objData.getString("check_title");
                                     LiveRoomUtils.putString(LiveStartActivity.this, LiveConstants.coverData.title, LiveRoomUtils.coverTitleKey);
                                 } else {
@@ -210,7 +210,7 @@ public class LiveStartActivity extends MichatBaseActivity implements View.OnClic
             @Override
             public void onFail(int error, String message) {
                 Log.i(tag, "getLiveCoverPhoto onFail error = " + error + " message = " + message);
-                ToastHelper.show(message);
+                ToastUtil2.show(message);
                 // Error -2 means live streaming is banned. Its message is kept so that startLive
                 // can show it later.
                 if (error == -2) {
@@ -229,7 +229,7 @@ public class LiveStartActivity extends MichatBaseActivity implements View.OnClic
     public boolean isCoverOutdated(int version) {
         try {
             String localVersion = LiveRoomUtils.getString(LiveStartActivity.this, LiveRoomUtils.coverVersionKey);
-            if (StringHelper.isEmpty(localVersion)) {
+            if (StringUtils.isEmpty(localVersion)) {
                 return true;
             }
             return Integer.parseInt(localVersion) < version;
@@ -249,7 +249,7 @@ public class LiveStartActivity extends MichatBaseActivity implements View.OnClic
             addCoverImage.setVisibility(View.GONE);
         }
         String title = LiveRoomUtils.getString(LiveStartActivity.this, LiveRoomUtils.coverTitleKey);
-        if (!StringHelper.isEmpty(title)) {
+        if (!StringUtils.isEmpty(title)) {
             titleEdit.setText(title);
         }
     }
@@ -259,10 +259,10 @@ public class LiveStartActivity extends MichatBaseActivity implements View.OnClic
      * cover" layout, even if showLocalCover had shown a local file.
      */
     public void showCachedCover() {
-        if (!StringHelper.isEmpty(LiveConstants.coverData.title)) {
+        if (!StringUtils.isEmpty(LiveConstants.coverData.title)) {
             titleEdit.setText(LiveConstants.coverData.title);
         }
-        if (!StringHelper.isEmpty(LiveConstants.coverData.cover_img)) {
+        if (!StringUtils.isEmpty(LiveConstants.coverData.cover_img)) {
             LiveRoomUtils.loadImage(LiveConstants.coverData.cover_img, coverImage);
             modifyCoverLayout.setVisibility(View.VISIBLE);
             addCoverImage.setVisibility(View.GONE);
@@ -280,17 +280,17 @@ public class LiveStartActivity extends MichatBaseActivity implements View.OnClic
      */
     public void startLive() {
         if (liveBanned) {
-            ToastHelper.showNotice(bannedMessage);
+            ToastUtil2.showLongToast(bannedMessage);
             return;
         }
         if (!protocolAgreed) {
-            ToastHelper.show("您未同意《用户平台协议》，无法开始直播");
+            ToastUtil2.show("您未同意《用户平台协议》，无法开始直播");
             return;
         }
 
 
         if (coverFile == null && TextUtils.isEmpty(LiveConstants.coverData.cover_img)) {
-            ToastHelper.show("请上传你的封面照片");
+            ToastUtil2.show("请上传你的封面照片");
             return;
         }
         String localTitle = LiveRoomUtils.getString(LiveStartActivity.this, LiveRoomUtils.coverTitleKey);
@@ -303,7 +303,7 @@ public class LiveStartActivity extends MichatBaseActivity implements View.OnClic
         }
         // An uncertified user who has no local cover file and no stored title gets no feedback
         // here, because nothing happens.
-        if (certified || coverFile != null || !StringHelper.isEmpty(localTitle)) {
+        if (certified || coverFile != null || !StringUtils.isEmpty(localTitle)) {
             checkPermissionsAndStart();
         }
     }
@@ -350,7 +350,7 @@ public class LiveStartActivity extends MichatBaseActivity implements View.OnClic
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarHelper.setStatusBarStyle(this, false);
+        StatusBarHelper.setStatusBarLightMode(this, false);
     }
 
     @Override
@@ -433,7 +433,7 @@ public class LiveStartActivity extends MichatBaseActivity implements View.OnClic
                 CoverPicker.getInstance().pickImage(this, 103);
                 break;
             case R.id.txt_live_protocol:
-                if (!StringHelper.isEmpty(protocolUrl)) {
+                if (!StringUtils.isEmpty(protocolUrl)) {
                     WebLauncher.openUrl(protocolUrl, this);
                 }
                 break;
@@ -456,10 +456,10 @@ public class LiveStartActivity extends MichatBaseActivity implements View.OnClic
                     // RECORD_AUDIO. An empty result array, for example from a cancelled request,
                     // throws and ends up at the generic toast below.
                     if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
-                        ToastHelper.show("请检查摄像头权限");
+                        ToastUtil2.show("请检查摄像头权限");
                     }
                     if (grantResults[1] == PackageManager.PERMISSION_DENIED) {
-                        ToastHelper.show("请检查录音权限");
+                        ToastUtil2.show("请检查录音权限");
                     }
                     // Sends the user to this app's system settings page so the denied permissions
                     // can be turned on by hand.
@@ -469,7 +469,7 @@ public class LiveStartActivity extends MichatBaseActivity implements View.OnClic
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                ToastHelper.show("请检查录音和摄像头权限是否开启");
+                ToastUtil2.show("请检查录音和摄像头权限是否开启");
             }
         }
     }

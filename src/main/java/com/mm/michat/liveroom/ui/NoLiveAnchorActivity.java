@@ -23,7 +23,7 @@ import unnamed.LiveRoomUtils;
 import unnamed.LiveRoomSession;
 import unnamed.ReqCallback;
 import unnamed.FollowRequest;
-import unnamed.ToastHelper;
+import unnamed.ToastUtil2;
 
 /**
  * Shown for an anchor who is not live. It displays the anchor's profile and lets the viewer follow
@@ -60,15 +60,15 @@ public class NoLiveAnchorActivity extends MichatBaseActivity {
                 if (rb_attention != null) {
                     rb_attention.setText("已关注");
                 }
-                ToastHelper.show(response);
+                ToastUtil2.show(response);
             }
 
             @Override
             public void onFail(int error, String message) {
                 if (error == -1) {
-                    ToastHelper.show("网络连接失败");
+                    ToastUtil2.show("网络连接失败");
                 } else {
-                    ToastHelper.show(message);
+                    ToastUtil2.show(message);
                 }
             }
         });

@@ -16,7 +16,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.michat.R;
 
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.NonNull2;
 
 public class GiftLongClickPoPView extends LinearLayout {

@@ -26,7 +26,7 @@ import unnamed.TimeUtils;
 import unnamed.ThreadPool;
 import unnamed.ToastUtil2;
 import unnamed.VoicePlayer;
-import unnamed.VoiceRecorder;
+import unnamed.AudioRecordHandler;
 
 public class RecordVoiceMemoDialog extends Dialog implements View.OnClickListener {
 
@@ -61,7 +61,7 @@ public class RecordVoiceMemoDialog extends Dialog implements View.OnClickListene
     public RelativeLayout statusLayout;
     public FrameLayout frameContainer;
 
-    private VoiceRecorder voiceRecorder;
+    private AudioRecordHandler voiceRecorder;
 
     public Context context;
 
@@ -170,28 +170,28 @@ public class RecordVoiceMemoDialog extends Dialog implements View.OnClickListene
             }
         });
 
-        voiceRecorder = new VoiceRecorder(recorderListener);
+        voiceRecorder = new AudioRecordHandler(recorderListener);
     }
 
-    public VoiceRecorder.RecorderListener recorderListener = new VoiceRecorder.RecorderListener() {
+    public AudioRecordHandler.RecordCallback recorderListener = new AudioRecordHandler.RecordCallback() {
         @Override
-        public void onStart() {
+        public void onPrepare() {
         }
 
         @Override
-        public void onFinished(long recordTime, String filePath) {
+        public void onRecordingFinished(long recordTime, String filePath) {
         }
 
         @Override
-        public void onCancel() {
+        public void onStop() {
         }
 
         @Override
-        public void onError() {
+        public void onRecordingStopped() {
         }
 
         @Override
-        public void onVolumeChanged(int volume) {
+        public void onError(int volume) {
         }
 
         @Override
@@ -200,7 +200,7 @@ public class RecordVoiceMemoDialog extends Dialog implements View.OnClickListene
         }
 
         @Override
-        public void onDurationChanged(long duration) {
+        public void onTick(long duration) {
             recordDuration = duration;
             // Duration updates can arrive before initViews has assigned the text view, hence the
             // null check.

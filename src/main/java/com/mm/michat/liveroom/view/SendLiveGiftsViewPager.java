@@ -35,7 +35,7 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import unnamed.GiftPagerAdapter;
+import unnamed.ViewPagerAdapter;
 import unnamed.GiftSender;
 import unnamed.GiftGridAdapter;
 import unnamed.ITabEntity;
@@ -372,7 +372,7 @@ public class SendLiveGiftsViewPager extends RelativeLayout {
             });
             pageViews.add(gridView);
         }
-        giftPager.setAdapter(new GiftPagerAdapter(pageViews, context));
+        giftPager.setAdapter(new ViewPagerAdapter(pageViews, context));
         setTouchSlop(giftPager, 15);
         // Must be reset together with the fresh dots, because onPageSelected uses currentPage to
         // un-highlight the old dot.

@@ -67,7 +67,7 @@ public class AnchorSettingListViewHolder extends BaseViewHolder2<SettingListBean
     }
 
     @Override
-    public void bindData(SettingListBean.SettingMenuBean bean) {
+    public void setData(SettingListBean.SettingMenuBean bean) {
 
         if (bean == null){
             return;

@@ -69,12 +69,12 @@ public class MenuItemClickListener implements View.OnClickListener {
         }else if (bean.pop_text != null) { //统一收口处理，有pop_text字段，则表示需要弹框
             PopDialog uo = new PopDialog(holder.context);
             uo.setTitle("" + bean.pop_text.title);
-            uo.setContent("" + bean.pop_text.remark);
+            uo.setMessage("" + bean.pop_text.remark);
 
-            uo.setCancelButton(true, View.GONE);
-            uo.setConfirmButton(true, View.VISIBLE);
+            uo.setCancelVisibility(true, View.GONE);
+            uo.setConfirmVisibility(true, View.VISIBLE);
             if (!TextUtils.isEmpty(bean.jump_page)){
-                uo.setConfirmListener("", new PopDialogConfirmCallback(this));
+                uo.setOnConfirm("", new PopDialogConfirmCallback(this));
             }
             uo.show();
         } else if (!TextUtils.isEmpty(bean.jump_page)) { //有跳转资源

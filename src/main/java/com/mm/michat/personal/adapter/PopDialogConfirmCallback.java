@@ -7,7 +7,7 @@ import unnamed.SchemeRouter;
  * Confirm action for the pop_text dialog. It routes the item's jump_page with the holder's
  * context.
  */
-public class PopDialogConfirmCallback implements PopDialog.OnConfirmListener {
+public class PopDialogConfirmCallback implements PopDialog.PopDialogCallback {
 
     private MenuItemClickListener menuItemClickListener;
 

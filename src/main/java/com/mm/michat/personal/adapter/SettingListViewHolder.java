@@ -27,7 +27,7 @@ import unnamed.LiveRoomUtils;
 import unnamed.Logger3;
 import unnamed.OnItemActionListener;
 import unnamed.PopDialog;
-import unnamed.RecyclerHolder;
+import unnamed.BaseViewHolder2;
 import unnamed.SchemeRouter;
 import unnamed.ToastUtil2;
 
@@ -35,7 +35,7 @@ import unnamed.ToastUtil2;
  * Binds one settings menu row: either a tappable jump row with right-hand text, or a toggle row
  * with a switch, chosen by is_jump.
  */
-public class SettingListViewHolder extends RecyclerHolder<SettingListBean.SettingMenuBean> {
+public class SettingListViewHolder extends BaseViewHolder2<SettingListBean.SettingMenuBean> {
     @BindView(R.id.layout_item)
     public LinearLayout layout_item = (LinearLayout) findView(R.id.layout_item);
     @BindView(R.id.iv_left)
@@ -79,7 +79,7 @@ public class SettingListViewHolder extends RecyclerHolder<SettingListBean.Settin
     }
 
     @Override
-    public void bindData(SettingListBean.SettingMenuBean menu) {
+    public void setData(SettingListBean.SettingMenuBean menu) {
         // A null item leaves the recycled views as the previous binding left them.
         if (menu == null) {
             return;
@@ -343,7 +343,7 @@ public class SettingListViewHolder extends RecyclerHolder<SettingListBean.Settin
     }
 
     /**
-     * Returns the RecyclerHolder's own context, which is passed to openWebPage in place of the
+     * Returns the BaseViewHolder2's own context, which is passed to openWebPage in place of the
      * context field.
      */
     public static Context getHostContext(SettingListViewHolder holder) {

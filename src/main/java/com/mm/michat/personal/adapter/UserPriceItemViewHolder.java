@@ -24,7 +24,7 @@ import unnamed.LiveRoomUtils;
 import unnamed.Logger3;
 import unnamed.OnItemActionListener;
 import unnamed.PopDialog;
-import unnamed.RecyclerHolder;
+import unnamed.BaseViewHolder2;
 import unnamed.SchemeRouter;
 import unnamed.ToastUtil2;
 
@@ -32,7 +32,7 @@ import unnamed.ToastUtil2;
  * Same row layout logic as SettingListViewHolder, but it has no phone-binding gate, no goto_url
  * and no auth routes: a jump row only shows pop_text or follows jump_page or a toast.
  */
-public class UserPriceItemViewHolder extends RecyclerHolder<SettingListBean.SettingMenuBean> {
+public class UserPriceItemViewHolder extends BaseViewHolder2<SettingListBean.SettingMenuBean> {
     @BindView(R.id.layout_item)
     public LinearLayout layout_item = (LinearLayout) findView(R.id.layout_item);
     @BindView(R.id.iv_left)
@@ -69,7 +69,7 @@ public class UserPriceItemViewHolder extends RecyclerHolder<SettingListBean.Sett
     }
 
     @Override
-    public void bindData(SettingListBean.SettingMenuBean menu) {
+    public void setData(SettingListBean.SettingMenuBean menu) {
         if (menu == null) {
             return;
         }

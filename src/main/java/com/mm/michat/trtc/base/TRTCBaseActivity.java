@@ -313,7 +313,7 @@ public abstract class TRTCBaseActivity extends MichatBaseActivity implements Sen
             // A reading of 1.0 or more counts as nothing near and restores the saved brightness.
             // Anything lower, such as 0 when the ear covers the sensor, dims the screen.
             if (event.values[0] >= 1.0) {
-                ScreenBrightnessUtils.restoreScreen(TRTCBaseActivity.this, CallNotifyHelper.getBrightness(TRTCBaseActivity.this));
+                ScreenBrightnessUtils.setBrightness(TRTCBaseActivity.this, ScreenBrightnessUtils.getBrightness(TRTCBaseActivity.this));
                 Log.i(TAG, "onSensorChanged  leave");
 
             } else {

@@ -35,8 +35,8 @@ import unnamed.FloatWindowDestroyEvent;
 import unnamed.EventBus;
 import unnamed.LiveVideoConstants;
 import unnamed.Logger3;
-import unnamed.Nullable;
-import unnamed.RequiresApi;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 import unnamed.StringUtils;
 import unnamed.Subscribe;
 

@@ -15,7 +15,7 @@ import com.mm.michat.R;
 import com.mm.michat.common.widget.LoadingLineView;
 import com.mm.michat.videoplayer.view.base.GSYVideoView;
 
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 import unnamed.NonNull2;
 import unnamed.Logger3;
 import unnamed.ToastUtil2;
@@ -96,7 +96,7 @@ public class ShanaiShortVideoView extends GSYVideoView {
         // shows or hides the start button.
         startImageView=(ImageView)findViewById(R.id.start);
         loadingLineView =(LoadingLineView)findViewById(R.id.lineloading);
-        loadingLineView.j();
+        loadingLineView.startAnimation();
         unmovableBar = (SeekBar) findViewById(R.id.unmovable_bar);
         // In the layout editor the thumb is not attached.
         if (isInEditMode())
@@ -265,12 +265,12 @@ public class ShanaiShortVideoView extends GSYVideoView {
         // Other what codes are only logged.
         if (what == 702) { //缓冲结束
             if (loadingLineView != null) {
-                loadingLineView.k();
+                loadingLineView.stopAnimation();
                 loadingLineView.setVisibility(GONE);
             }
         } else if (what == 701) { //缓冲开始
             if (loadingLineView != null) {
-                loadingLineView.j();
+                loadingLineView.startAnimation();
                 loadingLineView.setVisibility(VISIBLE);
             }
         }

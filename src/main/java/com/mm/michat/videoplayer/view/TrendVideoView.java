@@ -17,7 +17,7 @@ import com.mm.michat.videoplayer.view.base.GSYVideoView;
 
 import unnamed.GSYVideoProgressListener;
 import unnamed.VideoLayoutConfig;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 import unnamed.Logger3;
 import unnamed.ToastUtil2;
 import unnamed.NonNull2;

@@ -59,7 +59,7 @@ import com.mm.michat.login.entity.UserSession;
 import com.mm.michat.utils.FileUtil;
 import com.mm.michat.zego.model.UploadLiveResultEntity;
 import com.mm.michat.zego.widgets.UserChatKeyBoard;
-import com.mm.michat.zego.widgets.VerticalViewPager;
+import com.mm.michat.home.ui.widget.VerticalViewPager;
 import com.mm.michat.zego.widgets.ViewLive;
 import com.mm.michat.zego.widgets.cleanscreen.View.RelativeRootView;
 import com.mm.michat.zego.widgets.usertags.GifView;
@@ -109,8 +109,8 @@ import unnamed.LiveRoomState;
 import unnamed.LiveRoomUtils;
 import unnamed.LoadingDialogUtil;
 import unnamed.Logger3;
-import unnamed.NonNull;
-import unnamed.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import unnamed.OnItemActionListener;
 import unnamed.PictureSelectManager;
 import unnamed.PictureSelectorUtil;
@@ -119,7 +119,7 @@ import unnamed.PlayerStateEvent;
 import unnamed.QqShare;
 import unnamed.QzoneSharer;
 import unnamed.RedPacketAnimator;
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.SchemeRouter;
 import unnamed.ShareListener;
 import unnamed.ShareParams;
@@ -392,7 +392,7 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity implements Vi
         coverImage.setOnClickListener(this);
         modifyCoverLayout = roomContainerView.findViewById(R.id.layout_modify_cover);
         modifyCoverLayout.setOnClickListener(this);
-        int radius = DensityUtil2.dpToPx(this, 6);
+        int radius = DensityUtil2.dp2px(this, 6);
         modifyCoverLayout.setRound(0, 0, radius, radius);
         addCoverLayout = roomContainerView.findViewById(R.id.layout_add_cover);
         showLocalCoverAndTitle();
@@ -649,9 +649,9 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity implements Vi
        if (bigViewLive != null) {
             bigViewLive.setActivityHost(this);
             bigViewLive.setZegoLiveRoom(liveRoom);
-           bigViewLive.setShareToQQCallback(new ViewLive.ShareIdProvider() {
+           bigViewLive.setShareToQQCallback(new ViewLive.ShareToQQCallback() {
                @Override
-               public String getShareId() {
+               public String getRoomId() {
                    return currentStreamId;
                }
            });
@@ -1014,10 +1014,10 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity implements Vi
      */
     public void showShareTip(int leftScreen) {
         shareTipLayout.setVisibility(View.VISIBLE);
-        int dpWidth = DensityUtil2.pxToDp(this, DensityUtil2.getScreenWidth(this));
+        int dpWidth = DensityUtil2.px2dp(this, DensityUtil2.getScreenWidth(this));
         if (dpWidth > 360) leftScreen += (dpWidth - 360) / 2;
         else if (dpWidth < 360) leftScreen -= (360 - dpWidth) / 2;
-        setViewMargins(shareTipLayout, DensityUtil2.dpToPx(this, leftScreen), 0, 0, -DensityUtil2.dpToPx(this, 20));
+        setViewMargins(shareTipLayout, DensityUtil2.dp2px(this, leftScreen), 0, 0, -DensityUtil2.dp2px(this, 20));
         // Removing the pending hide first restarts the 2 s timer on every tap. Otherwise an older
         // hide could close a tip that was just shown.
         uiHandler.removeCallbacks(hideRunnable);
@@ -1423,16 +1423,16 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity implements Vi
         switch (position) {
             case 0:
                 params.addRule(RelativeLayout.CENTER_HORIZONTAL);
-                params.topMargin = DensityUtil2.dpToPx(this, 60);
+                params.topMargin = DensityUtil2.dp2px(this, 60);
                 break;
             case 1:
-                params.topMargin = DensityUtil2.dpToPx(this, 200);
-                params.leftMargin = DensityUtil2.dpToPx(this, 15);
+                params.topMargin = DensityUtil2.dp2px(this, 200);
+                params.leftMargin = DensityUtil2.dp2px(this, 15);
                 break;
             case 2:
                 params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-                params.topMargin = DensityUtil2.dpToPx(this, 200);
-                params.rightMargin = DensityUtil2.dpToPx(this, 15);
+                params.topMargin = DensityUtil2.dp2px(this, 200);
+                params.rightMargin = DensityUtil2.dp2px(this, 15);
                 break;
         }
         stickersRoot.setLayoutParams(params);
@@ -2214,7 +2214,7 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity implements Vi
         int rotation = getWindowManager().getDefaultDisplay().getRotation();
         for (ViewLive viewLive : viewLiveList) {
             if (viewLive.isPlayView()) {
-                if (viewLive.isFullScreenView() && viewLive.getZegoVideoViewMode() == 1) {
+                if (viewLive.isFullScreen() && viewLive.getZegoVideoViewMode() == 1) {
                     if (rotation == Surface.ROTATION_90 || rotation == Surface.ROTATION_270) {
                         liveRoom.setViewRotation(0, viewLive.getStreamID());
                     } else {

@@ -39,7 +39,7 @@ import unnamed.PermissionSettingsDialog;
 import unnamed.StringUtils;
 import unnamed.ToastUtil2;
 
-public abstract class BaseSubLiveActivity extends BaseLiveActivity implements PermissionChecker.PermissionCallbacks {
+public abstract class BaseSubLiveActivity extends BaseLiveActivity implements PermissionChecker.PermissionCallback {
 
     public BaseSubLiveActivity.RoomPagerAdapter pagerAdapter;
     public ArrayList<String> shareUrls = new ArrayList<String>();
@@ -264,7 +264,7 @@ public abstract class BaseSubLiveActivity extends BaseLiveActivity implements Pe
     @Override
     public void onRequestPermissionsResult(int i, String[] strings, int[] ints) {
         super.onRequestPermissionsResult(i, strings, ints);
-        PermissionChecker.onRequestPermissionsResult(i, strings, ints, this);
+        PermissionChecker.handleResult(i, strings, ints, this);
     }
 
 

@@ -232,7 +232,7 @@ public class FirstPunchDialog extends BaseDialogFragment {
                         FirstPunchDialog.super.context.startActivity(intentLive);
                     }
                 }catch (Exception e){
-                    SchemeRouter.handleUrl(url, context);
+                    SchemeRouter.handleUri(url, context);
                 }
                 return true;
             }
@@ -245,7 +245,7 @@ public class FirstPunchDialog extends BaseDialogFragment {
                         FirstPunchDialog.super.context.startActivity(intent);
                     }
                 }catch (Exception e){
-                    SchemeRouter.handleUrl(url, context);
+                    SchemeRouter.handleUri(url, context);
                 }
                 return true;
             }
@@ -258,7 +258,7 @@ public class FirstPunchDialog extends BaseDialogFragment {
                         FirstPunchDialog.super.context.startActivity(intent);
                     }
                 }catch (Exception e){
-                    SchemeRouter.handleUrl(url, context);
+                    SchemeRouter.handleUri(url, context);
                 }
                 return true;
             } else if (url.startsWith("http://") || url.startsWith("https://")) {
@@ -267,10 +267,10 @@ public class FirstPunchDialog extends BaseDialogFragment {
                 headers.put("Referer", url);
                 view.loadUrl(url, headersFor(url));
             } else if (url.startsWith("goto://")) {
-                SchemeRouter.handleUrl(url, context);
+                SchemeRouter.handleUri(url, context);
                 return true;
             } else if (url.startsWith("in://")) {
-                SchemeRouter.handleUrl(url, context);
+                SchemeRouter.handleUri(url, context);
                 return true;
             } else if (url.startsWith("web://")) {
                 headers.put("Referer", url);
@@ -288,7 +288,7 @@ public class FirstPunchDialog extends BaseDialogFragment {
                 }
             } else {
                 // Any other scheme is passed to SchemeRouter.
-                SchemeRouter.handleUrl(url, context);
+                SchemeRouter.handleUri(url, context);
             }
             return true;
         }

@@ -54,7 +54,7 @@ import java.util.TimerTask;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.ConfigKeys;
 import unnamed.GiftSendCallback;
 import unnamed.RefreshGiftEvent;
@@ -83,7 +83,7 @@ import unnamed.Logger3;
 import unnamed.GiftSendResult;
 import unnamed.ActivityLauncher;
 import unnamed.ToastUtil2;
-import unnamed.Nullable;
+import androidx.annotation.Nullable;
 
 public class GivingGifDialog extends BaseDialogFragment {
 
@@ -666,7 +666,7 @@ public class GivingGifDialog extends BaseDialogFragment {
         // list, giftCountPop stays null and the count button does nothing.
         try{
             PrefsStore sharedPreferences = new PrefsStore(PrefKeys.PREFS_NAME);
-            String sysParamBean = sharedPreferences.getString(ConfigKeys.SysParamKeys.SYS_PARAM_KEY,"");
+            String sysParamBean = sharedPreferences.getString(ConfigKeys.SettingApi.sysParamUrl,"");
             SysParamBean sysParamBean1 = new Gson().fromJson(sysParamBean,SysParamBean.class);
             if(sysParamBean1 != null){
                 List<SysParamBean.ChooseGiftCountBean> gift_count_list = sysParamBean1.seng_gift_num;

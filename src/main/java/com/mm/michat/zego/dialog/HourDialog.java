@@ -41,14 +41,14 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.c2;
+import androidx.annotation.RequiresApi;
 import unnamed.GiftSendCallback;
-import unnamed.DensityUtil;
+import unnamed.DensityUtil2;
 import unnamed.BusEvent;
-import unnamed.jg6;
+import unnamed.EventBus;
 import unnamed.HourUpdateEvent;
 import unnamed.FragmentListPagerAdapter;
-import unnamed.pg6;
+import unnamed.Subscribe;
 import unnamed.BaseDialogFragment;
 import unnamed.NonNull2;
 import unnamed.HourPagerAdapter;
@@ -151,7 +151,7 @@ public class HourDialog extends BaseDialogFragment implements View.OnClickListen
     private void setupIndicator() {
         magic_indicator.setSplitAuto(true);
         magic_indicator.setOnTransitionListener(new OnTransitionTextListener().setColor(Color.parseColor("#FFA569"), Color.parseColor("#A8A8A8")).setSize(15, 15));
-        magic_indicator.setScrollBar(new ColorBar(getContext(), Color.parseColor("#FFA569"), DensityUtil.dp2px(getContext(), 1.0)));
+        magic_indicator.setScrollBar(new ColorBar(getContext(), Color.parseColor("#FFA569"), DensityUtil2.dp2px(getContext(), 1.0)));
         // The adapter must be set on the indicator pager before viewPager.setAdapter in initView
         // replaces it with the child-manager adapter.
         IndicatorViewPager indicatorViewPager = new IndicatorViewPager(magic_indicator, viewPager);
@@ -288,7 +288,7 @@ public class HourDialog extends BaseDialogFragment implements View.OnClickListen
         }
         // Registers for bus events here and unregisters in onDestroy, pairing the two lifecycle
         // calls.
-        jg6.f().t(this);
+        EventBus.getDefault().register(this);
     }
 
     @NonNull2
@@ -327,12 +327,12 @@ public class HourDialog extends BaseDialogFragment implements View.OnClickListen
         // Stops the self-reposting tick so it no longer touches views or fragments after
         // destruction.
         stopCountdown();
-        jg6.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     //在主线程执行
-    @pg6(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(BusEvent event) {
         if (null == event) {
             return;
@@ -378,8 +378,8 @@ public class HourDialog extends BaseDialogFragment implements View.OnClickListen
         }
     }
 
-    @pg6(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(HourUpdateEvent event) {
         if (null == event) {
             return;

@@ -50,7 +50,7 @@ import unnamed.HttpCallback2;
 import unnamed.LiveRoomApi;
 import unnamed.NonNull2;
 import unnamed.RecyclerAdapter;
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.Subscribe;
 import unnamed.TimeUtils;
 import unnamed.ToastUtil2;
@@ -242,14 +242,14 @@ public class LiveGuardDialog extends BaseDialogFragment {
         // from the holder, not the RecyclerView.
         onlineAdapter = new RecyclerAdapter<LiveGuardDetailEntity.DataBean.OnlineBean>(getActivity()) {
             @Override
-            public BaseViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                 return new GuardPeopleOnLineViewHolder(inflater.inflate(R.layout.item_live_guard_online, null));
             }
         };
 
         offlineAdapter = new RecyclerAdapter<LiveGuardDetailEntity.DataBean.OfflineBean>(getActivity()) {
             @Override
-            public BaseViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                 return new GuardPeopleOutLineViewHolder(inflater.inflate(R.layout.item_live_guard_online, null));
             }
         };
@@ -263,7 +263,7 @@ public class LiveGuardDialog extends BaseDialogFragment {
             @Override
             public void onItemClick(int position) {
                 if (null != onlineAdapter) {
-                    List<LiveGuardDetailEntity.DataBean.OnlineBean> list = onlineAdapter.getData();
+                    List<LiveGuardDetailEntity.DataBean.OnlineBean> list = onlineAdapter.getAllData();
                     if (null == list || list.isEmpty()) {
                         return;
                     }
@@ -280,7 +280,7 @@ public class LiveGuardDialog extends BaseDialogFragment {
             @Override
             public void onItemClick(int position) {
                 if (null != offlineAdapter) {
-                    List<LiveGuardDetailEntity.DataBean.OfflineBean> list = offlineAdapter.getData();
+                    List<LiveGuardDetailEntity.DataBean.OfflineBean> list = offlineAdapter.getAllData();
                     if (null == list || list.isEmpty()) {
                         return;
                     }

@@ -113,13 +113,13 @@ public class LiveLabelDialog extends BaseDialogFragment implements View.OnClickL
             lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
             // Base 40.5dp for the tab bar, plus 76dp for each non-empty image group, e.g. both
             // present gives 192.5dp. label.getData() must be non-null when label is set.
-            int height = DensityUtil2.dpToPx(getContext(), 40.5f);
+            int height = DensityUtil2.dp2px(getContext(), 40.5f);
             if (label != null) {
                 if (label.getData().getImg() != null && label.getData().getImg().size() > 0) {
-                    height += DensityUtil2.dpToPx(getContext(), 76f);
+                    height += DensityUtil2.dp2px(getContext(), 76f);
                 }
                 if (label.getData().getImg_text() != null && label.getData().getImg_text().size() > 0) {
-                    height += DensityUtil2.dpToPx(getContext(), 76f);
+                    height += DensityUtil2.dp2px(getContext(), 76f);
                 }
             }
 

@@ -35,7 +35,7 @@ import unnamed.BusEvent;
 import unnamed.EventBus;
 import unnamed.LiveRoomUtils;
 import unnamed.NonNull2;
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.Subscribe;
 import unnamed.TensionEvaluator;
 

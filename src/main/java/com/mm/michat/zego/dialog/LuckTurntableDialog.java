@@ -295,7 +295,7 @@ public class LuckTurntableDialog extends BaseDialogFragment {
                 try {
                     startActivity(intent);
                 } catch (Exception e) {
-                    SchemeRouter.route(url, context);
+                    SchemeRouter.handleUri(url, context);
                 }
                 return true;
             } else if (url.startsWith("weixin://wap/pay?")) { //微信H5支付
@@ -305,7 +305,7 @@ public class LuckTurntableDialog extends BaseDialogFragment {
                 try {
                     startActivity(intent);
                 } catch (Exception e) {
-                    SchemeRouter.route(url, context);
+                    SchemeRouter.handleUri(url, context);
                 }
                 return true;
             } else if (url.startsWith("alipays://platformapi")) {//支付宝H5支付
@@ -315,7 +315,7 @@ public class LuckTurntableDialog extends BaseDialogFragment {
                 try {
                     startActivity(intent);
                 } catch (Exception e) {
-                    SchemeRouter.route(url, context);
+                    SchemeRouter.handleUri(url, context);
                 }
                 return true;
             } else if (url.startsWith("http://") || url.startsWith("https://")) {
@@ -324,7 +324,7 @@ public class LuckTurntableDialog extends BaseDialogFragment {
             } else if (TextUtils.equals("finish", url) || url.startsWith("finish://")) {
                 dismiss();
             } else if (url.startsWith("goto://")) {
-                SchemeRouter.route(url, context);
+                SchemeRouter.handleUri(url, context);
             } else if (url.startsWith("in://fastpay")) {
                 ActivityLauncher.openPayMoney(context);
             } else if (url.startsWith("in://luck_gift")) {
@@ -356,7 +356,7 @@ public class LuckTurntableDialog extends BaseDialogFragment {
                     }
                 }
             } else if (url.startsWith("in://")) {
-                SchemeRouter.route(url, context);
+                SchemeRouter.handleUri(url, context);
             } else if (url.startsWith("web://")) {
                 getHeaders(LuckTurntableDialog.this).put("Referer", url);
                 String realUrl = url.replace("web://", "");
@@ -368,7 +368,7 @@ public class LuckTurntableDialog extends BaseDialogFragment {
                     ToastUtil2.show("本机未安装QQ应用");
                 }
             } else {
-                SchemeRouter.route(url, context);
+                SchemeRouter.handleUri(url, context);
             }
 
             return true;

@@ -42,7 +42,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.AppConstants;
-import unnamed.AppEventBus;
+import unnamed.EventBus;
 import unnamed.AppUtils;
 import unnamed.Base64Util;
 import unnamed.BaseApi;
@@ -148,7 +148,7 @@ public class LuckyCatDialog extends BaseDialogFragment {
         requestHeaders.put("X-API-PASSWORD", UserSession.getInstance().getPassword());
         requestHeaders.put("X-API-USERID", UserSession.getInstance().getUserid());
         requestHeaders.put("heightPx",screenHeight + "");
-        requestHeaders.put("heightDp", DensityUtil2.px2dip(getContext(), screenHeight) + "");
+        requestHeaders.put("heightDp", DensityUtil2.px2dp(getContext(), screenHeight) + "");
         WebSettings settings = web_view.getSettings();
         settings.setUserAgentString(BaseApi.getUserAgent());
         settings.setJavaScriptEnabled(true);//打开H5的js交互
@@ -249,7 +249,7 @@ public class LuckyCatDialog extends BaseDialogFragment {
             Logger3.e("shouldOverrideUrlLoading:---------" + url);
             if (StringUtils.isEmpty(url)) {
             } else if(url.startsWith("close://")) {
-                AppEventBus.getInstance().post(new BusEvent("close_luckycat_dialog"));
+                EventBus.getDefault().post(new BusEvent("close_luckycat_dialog"));
                 return true;
             }else if(url.startsWith("clearcache://")) {
                 clearWebCache();
@@ -264,12 +264,12 @@ public class LuckyCatDialog extends BaseDialogFragment {
                 requestHeaders.put("Referer", url);
                 view.loadUrl(url, headersFor(url));
             }else if (url.startsWith("goto://")) {
-                SchemeRouter.navigate(url, context);
+                SchemeRouter.handleUri(url, context);
                 return true;
             }else if (url.startsWith("in://luckycatdialog")){
                 sendLuckyCatMessage(url);
             }else if (url.startsWith("in://")) {
-                SchemeRouter.navigate(url, context);
+                SchemeRouter.handleUri(url, context);
                 return true;
             }else if (url.startsWith("web://")) {
                 requestHeaders.put("Referer", url);
@@ -284,7 +284,7 @@ public class LuckyCatDialog extends BaseDialogFragment {
                     ToastUtil2.show("本机未安装QQ应用");
                 }
             } else {
-                SchemeRouter.navigate(url, context);
+                SchemeRouter.handleUri(url, context);
             }
             return true;
         }
@@ -359,7 +359,7 @@ public class LuckyCatDialog extends BaseDialogFragment {
             String decoderStr =  Base64Util.decode(oriDecoderStr, "utf-8");
             LuckyCatMoneyBean luckyCatBean = new Gson().fromJson(decoderStr, LuckyCatMoneyBean.class);
             BusEvent event = new BusEvent("send_luckycat_message", luckyCatBean.getLuckyCatBeanList(), luckyCatBean.getMoney());
-            AppEventBus.getInstance().post(event);
+            EventBus.getDefault().post(event);
         }catch (Exception e){
             e.printStackTrace();
         }

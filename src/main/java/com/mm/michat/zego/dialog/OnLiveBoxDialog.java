@@ -25,7 +25,7 @@ import com.mm.michat.zego.model.OpenOnLineBoxEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppEventBus;
+import unnamed.EventBus;
 import unnamed.BaseDialogFragment;
 import unnamed.BusEvent;
 import unnamed.HttpCallback2;
@@ -81,7 +81,7 @@ public class OnLiveBoxDialog extends BaseDialogFragment {
                 if(context != null && data != null && data.getData() != null){
                     if(data.getErrno() == 0){
                         ToastUtil2.show("领取成功");
-                        AppEventBus.getInstance().post(new BusEvent("receive_online_box", data.getData()));
+                        EventBus.getDefault().post(new BusEvent("receive_online_box", data.getData()));
                         dismiss();
                     }else if (!TextUtils.isEmpty(data.getContent())){
                         ToastUtil2.show(data.getContent());

@@ -43,7 +43,7 @@ import unnamed.LiveRoomUtils;
 import unnamed.NonNull2;
 import unnamed.RedPacketAnimator;
 import unnamed.ToastUtil2;
-import unnamed.jg6;
+import unnamed.EventBus;
 
 /**
  * 开启红包dialog
@@ -234,7 +234,7 @@ public class OpenRedEnvelopesDialog extends BaseDialogFragment implements View.O
                 break;
             case R.id.stv_bottom_tips:
                 if (recordLabel.equals(stv_bottom_tips.getText().toString())) {
-                    jg6.f().o(new BusEvent("check_envelopes_detail", envelopesId));
+                    EventBus.getDefault().post(new BusEvent("check_envelopes_detail", envelopesId));
                 }
                 break;
             case R.id.iv_close:
@@ -362,14 +362,14 @@ public class OpenRedEnvelopesDialog extends BaseDialogFragment implements View.O
                     runTopSlide();
                     // The amount is attached only if the text was non-empty, so listeners may get
                     // "gone_envelopes" with no data.
-                    jg6.f().o(event);
+                    EventBus.getDefault().post(event);
                 } else if (errno == -3) {//红包已领完
                     ll_obtain_detail.setVisibility(View.GONE);
                     tv_none.setVisibility(View.VISIBLE);
                     iv_close_none.setVisibility(View.VISIBLE);
                     iv_close_none.bringToFront();
                     runTopSlide();
-                    jg6.f().o(new BusEvent("gone_envelopes"));
+                    EventBus.getDefault().post(new BusEvent("gone_envelopes"));
                 } else {
                     hideLoading();
                     // Clearing the endless flip allows another attempt, and the flags below make
@@ -381,7 +381,7 @@ public class OpenRedEnvelopesDialog extends BaseDialogFragment implements View.O
                     // Only -2 (already claimed) also removes the envelope; other errors just show
                     // the server's message.
                     if (errno == -2) {//已领取过该红包
-                        jg6.f().o(new BusEvent("gone_envelopes"));
+                        EventBus.getDefault().post(new BusEvent("gone_envelopes"));
                     }
                 }
             }

@@ -50,7 +50,7 @@ import unnamed.LiveRoomUtils;
 import unnamed.PayResultEvent;
 import unnamed.AlipayCallback;
 import unnamed.WeChatPayCallback;
-import unnamed.jg6;
+import unnamed.EventBus;
 import unnamed.PayHelper;
 import unnamed.BaseViewHolder2;
 import unnamed.PayLauncher;
@@ -58,7 +58,6 @@ import unnamed.HttpCallback2;
 import unnamed.ShareParams;
 import unnamed.DensityUtil2;
 import unnamed.RecyclerAdapter;
-import unnamed.DensityUtil3;
 import unnamed.q64;
 import unnamed.OrderApi;
 import unnamed.Base64Util;
@@ -153,8 +152,8 @@ public class PayGuardDialog extends BaseDialogFragment {
             WindowManager.LayoutParams lp = window.getAttributes();
             // Fixed 374 x 399 dp window centred on screen, for example about 1122 x 1197 px at
             // density 3.
-            lp.width = DensityUtil2.dp(getContext(), 374);
-            lp.height = DensityUtil2.dp(getContext(), 399);
+            lp.width = DensityUtil2.dp2px(getContext(), 374);
+            lp.height = DensityUtil2.dp2px(getContext(), 399);
             lp.gravity = Gravity.CENTER;
             lp.windowAnimations = R.style.dialog_scale_anim;//设置窗口动画
             window.setAttributes(lp);
@@ -190,7 +189,7 @@ public class PayGuardDialog extends BaseDialogFragment {
                         // non-empty reply is shown to the user as is, and an empty reply is
                         // ignored.
                         if (result.contains("成功")) {
-                            jg6.f().o(new PayResultEvent(productId, guardDays, anchorId));
+                            EventBus.getDefault().post(new PayResultEvent(productId, guardDays, anchorId));
                         } else {
                             ToastUtil2.showToast(result);
                         }
@@ -239,7 +238,7 @@ public class PayGuardDialog extends BaseDialogFragment {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.dialog_pay_guard;
     }
 
@@ -252,10 +251,10 @@ public class PayGuardDialog extends BaseDialogFragment {
         payTypes.addAll(types);
         LinearLayoutManagerWrapper layoutManager = new LinearLayoutManagerWrapper(context);
         rv_pay_type.setLayoutManager(layoutManager);
-        q64 itemDecoration = new q64(Color.parseColor("#eeeeee"), DensityUtil3.dp(context, 0.3f), 0, 0);
+        q64 itemDecoration = new q64(Color.parseColor("#eeeeee"), DensityUtil2.dp2px(context, 0.3f), 0, 0);
         itemDecoration.m(false);
         itemDecoration.l(false);
-        rv_pay_type.a(itemDecoration);//设置分隔线
+        rv_pay_type.addItemDecoration(itemDecoration);//设置分隔线
         adapter = new RecyclerAdapter<Modeschong>(context) {
             @Override
             public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
@@ -286,7 +285,7 @@ public class PayGuardDialog extends BaseDialogFragment {
     private void requestPay() {
         // payType is read again inside the callback, so changing the selection while the request
         // is pending changes which branch handles the reply.
-        payService.createGuardOrder(anchorId, productId, pricesId,payType, source, new HttpCallback2<PayInfo>() {
+        payService.requestAnotherPayInfo(anchorId, productId, pricesId,payType, source, new HttpCallback2<PayInfo>() {
             @Override
             public void onSuccess(PayInfo payInfo) {
                 if (null == payInfo) {
@@ -326,7 +325,7 @@ public class PayGuardDialog extends BaseDialogFragment {
                                 // text.
                                 if ("9000".equals(resultCode)) {
                                     // 上报支付结果
-                                    jg6.f().o(new PayResultEvent(productId, guardDays, anchorId));
+                                    EventBus.getDefault().post(new PayResultEvent(productId, guardDays, anchorId));
                                 } else {
                                     ToastUtil2.showToast((Activity) context, memo);
                                 }
@@ -348,7 +347,7 @@ public class PayGuardDialog extends BaseDialogFragment {
                             @Override
                             public void onSuccess(PayResp result) {
                                 // 上报支付结果
-                                jg6.f().o(new PayResultEvent(productId, guardDays, anchorId));
+                                EventBus.getDefault().post(new PayResultEvent(productId, guardDays, anchorId));
                             }
 
                             @Override
@@ -455,8 +454,8 @@ public class PayGuardDialog extends BaseDialogFragment {
         }
 
         @Override
-        public void bindData(Modeschong data) {
-            super.bindData(data);
+        public void setData(Modeschong data) {
+            super.setData(data);
             if (!TextUtils.isEmpty(data.chongImg))
                 LiveRoomUtils.loadDefaultImage(data.chongImg, payIcon);
             if (!TextUtils.isEmpty(data.chongName))

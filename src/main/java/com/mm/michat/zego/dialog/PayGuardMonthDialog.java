@@ -31,7 +31,6 @@ import java.util.List;
 import unnamed.BaseDialogFragment;
 import unnamed.BaseViewHolder2;
 import unnamed.DensityUtil2;
-import unnamed.DensityUtil3;
 import unnamed.DividerDecoration;
 import unnamed.LiveRoomUtils;
 import unnamed.Logger3;
@@ -107,8 +106,8 @@ public class PayGuardMonthDialog extends BaseDialogFragment {
             window.getDecorView().setPadding(0, 0, 0, 0);
             WindowManager.LayoutParams lp = window.getAttributes();
             // Fixed size of 374 by 499 dp, converted to pixels for the current density.
-            lp.width = DensityUtil2.dpToPx(getContext(), 374);
-            lp.height = DensityUtil2.dpToPx(getContext(), 499);
+            lp.width = DensityUtil2.dp2px(getContext(), 374);
+            lp.height = DensityUtil2.dp2px(getContext(), 499);
             lp.gravity = Gravity.CENTER;
             lp.windowAnimations = R.style.dialog_scale_anim;
             window.setAttributes(lp);
@@ -153,9 +152,9 @@ public class PayGuardMonthDialog extends BaseDialogFragment {
                 }
                 prices.addAll(productGuardInfo.getPrices());
 
-                payTypeAdapter = new RecyclerAdapter<OpenGuardEntity.DataBean.ProductGuardInfoBean.PricesBean>(super.mContext) {
+                payTypeAdapter = new RecyclerAdapter<OpenGuardEntity.DataBean.ProductGuardInfoBean.PricesBean>(super.context) {
                     @Override
-                    public BaseViewHolder2 onCreateItemViewHolder(ViewGroup parent, int viewType) {
+                    public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                         return new PayTypeHolder(parent);
                     }
                 };
@@ -184,12 +183,12 @@ public class PayGuardMonthDialog extends BaseDialogFragment {
                 // With no animator, rows rebind in place without cross-fade flicker after
                 // notifyDataSetChanged.
                 rv_pay_type.setItemAnimator(null);
-                rv_pay_type.setLayoutManager(new LinearLayoutManager(super.mContext, LinearLayoutManager.VERTICAL, false));
+                rv_pay_type.setLayoutManager(new LinearLayoutManager(super.context, LinearLayoutManager.VERTICAL, false));
                 // This is a 0.3 dp light grey line between rows only, since head and foot are
                 // turned off below.
-                DividerDecoration dividerDecoration = new DividerDecoration(Color.parseColor("#eeeeee"), DensityUtil3.dpToPx(super.mContext, 0.3f), 0, 0);
-                dividerDecoration.setDrawHead(false);
-                dividerDecoration.setDrawFoot(false);
+                DividerDecoration dividerDecoration = new DividerDecoration(Color.parseColor("#eeeeee"), DensityUtil2.dp2px(super.context, 0.3f), 0, 0);
+                dividerDecoration.setDrawLastItem(false);
+                dividerDecoration.setDrawHeaderFooter(false);
                 rv_pay_type.addItemDecoration(dividerDecoration);
             }
         } catch (Exception e) {
@@ -257,14 +256,14 @@ public class PayGuardMonthDialog extends BaseDialogFragment {
 
         public PayTypeHolder(ViewGroup root) {
             super(root, R.layout.item_pay_type_guard_month);
-            dayText = (TextView) findViewById(R.id.tv_pay_day);
-            typeText = (TextView) findViewById(R.id.tv_pay_type);
-            checkBox = (SmoothHookCheckBox) findViewById(R.id.check_box);
+            dayText = (TextView) findView(R.id.tv_pay_day);
+            typeText = (TextView) findView(R.id.tv_pay_type);
+            checkBox = (SmoothHookCheckBox) findView(R.id.check_box);
         }
 
         @Override
-        public void bind(OpenGuardEntity.DataBean.ProductGuardInfoBean.PricesBean item) {
-            super.bind(item);
+        public void setData(OpenGuardEntity.DataBean.ProductGuardInfoBean.PricesBean item) {
+            super.setData(item);
             dayText.setText(item.getValidity() + "天");
             typeText.setText(item.getMoney() + "元");
 

@@ -322,7 +322,7 @@ public class PayMountsDialog extends BaseDialogFragment {
          * */
       String base64Data = Base64Util.encode(outTradeNo.getBytes());
       OrderApi orderApi = new OrderApi();
-      orderApi.queryOrder(base64Data, new HttpCallback2<String>() {
+      orderApi.queryPayResult(base64Data, new HttpCallback2<String>() {
         @Override public void onSuccess(String response) {
           ToastUtil2.show(response);
         }
@@ -385,7 +385,7 @@ public class PayMountsDialog extends BaseDialogFragment {
       rv_new_pay.setLayoutManager(layoutManager);
       payTypeAdapter = new RecyclerAdapter<Modeschong>(context) {
 
-        @Override public BaseViewHolder2 createViewHolder(ViewGroup parent, int viewType) {
+        @Override public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
           return new PayTypeViewHolder(parent);
         }
       };
@@ -453,8 +453,8 @@ public class PayMountsDialog extends BaseDialogFragment {
       checkBox = (SmoothHookCheckBox) findView(R.id.check_box);
     }
 
-    @Override public void bindData(Modeschong payTypes) {
-      super.bindData(payTypes);
+    @Override public void setData(Modeschong payTypes) {
+      super.setData(payTypes);
 
       Glide.with(getContext())
           .load(payTypes.chongImg)

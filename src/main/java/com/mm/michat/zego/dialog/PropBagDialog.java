@@ -22,8 +22,8 @@ import unnamed.BaseDialogFragment;
 import unnamed.BusEvent;
 import unnamed.HttpCallback2;
 import unnamed.LiveRoomApi;
-import unnamed.jg6;
-import unnamed.x1;
+import unnamed.EventBus;
+import androidx.annotation.Nullable;
 
 /**
  * 道具背包弹窗
@@ -55,7 +55,7 @@ public class PropBagDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onCreate(@x1 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // Arguments are optional; without them all three fields stay null.
@@ -69,9 +69,9 @@ public class PropBagDialog extends BaseDialogFragment {
 
     }
 
-    @x1
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @x1 ViewGroup container, @x1 Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Must run before the content view is attached, so it stays ahead of super.onCreateView.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window win = getDialog().getWindow();
@@ -113,7 +113,7 @@ public class PropBagDialog extends BaseDialogFragment {
 
             @Override
             public void onSuccess(String body) {
-                jg6.f().o(new BusEvent("refresh_gift"));
+                EventBus.getDefault().post(new BusEvent("refresh_gift"));
             }
 
             @Override
@@ -124,7 +124,7 @@ public class PropBagDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @x1 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView();
     }
@@ -136,7 +136,7 @@ public class PropBagDialog extends BaseDialogFragment {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.dialog_prop_bag;
     }
 }

@@ -35,14 +35,14 @@ import unnamed.BusEvent;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.OnlineCountEvent;
 import unnamed.StringUtils;
-import unnamed.c2;
+import androidx.annotation.RequiresApi;
 import unnamed.e74;
 import unnamed.i74;
-import unnamed.jg6;
+import unnamed.EventBus;
 import unnamed.k74;
 import unnamed.l74;
-import unnamed.pg6;
-import unnamed.x1;
+import unnamed.Subscribe;
+import androidx.annotation.Nullable;
 
 /**
  * 用户-排行榜
@@ -65,7 +65,7 @@ public class RankAndUserDialog extends BaseDialogFragment {
     private i74 navigatorAdapter;
 
     @Override
-    public void onCreate(@x1 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         Bundle bundle = getArguments();
@@ -78,13 +78,13 @@ public class RankAndUserDialog extends BaseDialogFragment {
 
         // Registers for bus events here; the matching unregister is in onDestroy, so the two must
         // stay paired.
-        jg6.f().t(this);
+        EventBus.getDefault().register(this);
 
     }
 
-    @x1
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @x1 ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window win = getDialog().getWindow();
         if (win != null) {
@@ -106,11 +106,11 @@ public class RankAndUserDialog extends BaseDialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        jg6.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void onViewCreated(View view, @x1 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView();
     }
@@ -182,8 +182,8 @@ public class RankAndUserDialog extends BaseDialogFragment {
         });
     }
 
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    @pg6(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(BusEvent busEvent) {
         try {
             if (null == busEvent) {
@@ -199,8 +199,8 @@ public class RankAndUserDialog extends BaseDialogFragment {
     }
 
 
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    @pg6(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(OnlineCountEvent event) {
         try {
             if (null == event) {
@@ -221,7 +221,7 @@ public class RankAndUserDialog extends BaseDialogFragment {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.live_rank_user_dialog;
     }
 

@@ -36,13 +36,13 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BaseDialogFragment;
 import unnamed.BusEvent;
-import unnamed.DensityUtil;
+import unnamed.DensityUtil2;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.HourPagerAdapter;
-import unnamed.c2;
-import unnamed.jg6;
-import unnamed.pg6;
-import unnamed.x1;
+import androidx.annotation.RequiresApi;
+import unnamed.EventBus;
+import unnamed.Subscribe;
+import androidx.annotation.Nullable;
 
 /**
  * 排行榜
@@ -61,7 +61,7 @@ public class RankDialog extends BaseDialogFragment {
     private List<String> titles = new ArrayList<>();
 
     @Override
-    public void onCreate(@x1 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         Bundle bundle = getArguments();
@@ -74,12 +74,12 @@ public class RankDialog extends BaseDialogFragment {
         }
 
         // Registers for bus events; onDestroy unregisters, so keep both.
-        jg6.f().t(this);
+        EventBus.getDefault().register(this);
     }
 
-    @x1
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @x1 ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window win = getDialog().getWindow();
         if (win != null) {
@@ -100,11 +100,11 @@ public class RankDialog extends BaseDialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        jg6.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void onViewCreated(View view, @x1 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView();
     }
@@ -114,7 +114,7 @@ public class RankDialog extends BaseDialogFragment {
         magic_indicator.setOnTransitionListener(new OnTransitionTextListener()
                 .setColor(Color.parseColor("#FF7A21"), Color.parseColor("#737373"))
                 .setSize(15, 15));
-        magic_indicator.setScrollBar(new ColorBar(getContext(), Color.parseColor("#FF7A21"), DensityUtil.dpToPx(getContext(), 1.0)));
+        magic_indicator.setScrollBar(new ColorBar(getContext(), Color.parseColor("#FF7A21"), DensityUtil2.dp2px(getContext(), 1.0)));
         IndicatorViewPager indicatorViewPager = new IndicatorViewPager(magic_indicator, viewPager);
         // Uses the activity's fragment manager while the pager below uses the child manager; both
         // are given the same fragment list.
@@ -176,8 +176,8 @@ public class RankDialog extends BaseDialogFragment {
         });
     }
 
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    @pg6(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(BusEvent busEvent) {
         try {
             if (null == busEvent) {
@@ -193,7 +193,7 @@ public class RankDialog extends BaseDialogFragment {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.live_rank_dialog;
     }
 }

@@ -79,7 +79,7 @@ public class ReceiveEnvelopesDetailDialog extends BaseDialogFragment {
     private void loadDetails() {
         if (recycler_view == null) return;
 
-        recycler_view.r();
+        recycler_view.showProgress();
         LiveRoomApi.getInstance().requestEnvelopesDetail(roomId, UserSession.getInstance().getUserid(),
                 envelopesId, new HttpCallback2<EnvelopesDetailEntity>() {
                     @Override
@@ -94,7 +94,7 @@ public class ReceiveEnvelopesDetailDialog extends BaseDialogFragment {
                             }
 
                             recycler_view.setVisibility(View.VISIBLE);
-                            recycler_view.s();
+                            recycler_view.showRecycler();
                             // Both the adapter and the backing list are cleared before any errno
                             // check. A repeat load therefore never stacks rows, and a server error
                             // also leaves the list empty.
@@ -157,7 +157,7 @@ public class ReceiveEnvelopesDetailDialog extends BaseDialogFragment {
 
         adapter = new RecyclerAdapter<EnvelopesDetailEntity.DataBean.HongbaolistBean>(getActivity()) {
             @Override
-            public BaseViewHolder2 onCreateItemViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                 return new EnvelopesDetailViewHolder(parent);
             }
         };
@@ -182,15 +182,15 @@ public class ReceiveEnvelopesDetailDialog extends BaseDialogFragment {
         adapter.addHeader(headerView);
 
         // The error view retries as soon as it is shown, and again when it is tapped.
-        adapter.setErrorView(R.layout.view_adaptererror, new RecyclerAdapter.AdapterErrorListener() {
+        adapter.setError(R.layout.view_adaptererror, new RecyclerAdapter.AdapterErrorListener() {
             @Override
             public void onErrorShow() {
-                adapter.retry();
+                adapter.resumeMore();
             }
 
             @Override
             public void onErrorClick() {
-                adapter.retry();
+                adapter.resumeMore();
             }
         });
 
@@ -297,7 +297,7 @@ public class ReceiveEnvelopesDetailDialog extends BaseDialogFragment {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.dialog_receive_envelopes_detail;
     }
 }

@@ -49,8 +49,8 @@ import unnamed.HttpCallback2;
 import unnamed.LiveRoomApi;
 import unnamed.LiveRoomUtils;
 import unnamed.NonNull2;
-import unnamed.PopupBuilder;
-import unnamed.PopupConfig;
+import razerdp.widget.QuickPopupBuilder;
+import razerdp.basepopup.QuickPopupConfig;
 import unnamed.RecyclerAdapter;
 import unnamed.SchemeRouter;
 import unnamed.ToastUtil2;
@@ -118,7 +118,7 @@ public class SendRedEnvelopesDialog extends AppDialogFragment implements View.On
     private void applyEnvelopesInfo() {
         if (envelopesInfo == null || TextUtils.isEmpty(roomId)) {
             adapter.stopMore();
-            adapter.setErrorLayout(R.layout.view_adaptererror);
+            adapter.setError(R.layout.view_adaptererror);
             return;
         }
 
@@ -128,12 +128,12 @@ public class SendRedEnvelopesDialog extends AppDialogFragment implements View.On
         List<Integer> priceOption = envelopesInfo.getPrice_option();
         if (priceOption == null || priceOption.size() == 0) {
             if (recycler_view != null) {
-                recycler_view.p();
+                recycler_view.showEmpty();
             }
         } else {
             // The grid is rebuilt from scratch, and the first option is marked selected.
             // selectedIndex starts at 0, so it matches this default.
-            recycler_view.s();
+            recycler_view.showRecycler();
             adapter.clear();
             priceList.clear();
             for (int i = 0; i < priceOption.size(); i++) {
@@ -157,7 +157,7 @@ public class SendRedEnvelopesDialog extends AppDialogFragment implements View.On
     private void initViews() {
         adapter = new RecyclerAdapter<RedEnvelopesPriceEntity>(getActivity()) {
             @Override
-            public BaseViewHolder2 onCreateItemViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                 return new ChooseMoneyViewHolder(parent);
             }
         };
@@ -182,15 +182,15 @@ public class SendRedEnvelopesDialog extends AppDialogFragment implements View.On
         TextView mTvEmpty = (TextView) emptyView.findViewById(R.id.tv_empty);
         mTvEmpty.setText("暂无数据");
 
-        adapter.setErrorView(R.layout.view_adaptererror, new RecyclerAdapter.AdapterErrorListener() {
+        adapter.setError(R.layout.view_adaptererror, new RecyclerAdapter.AdapterErrorListener() {
             @Override
             public void onErrorShow() {
-                adapter.retry();
+                adapter.resumeMore();
             }
 
             @Override
             public void onErrorClick() {
-                adapter.retry();
+                adapter.resumeMore();
             }
         });
         recycler_view.setAdapterWithProgress(adapter);
@@ -270,21 +270,21 @@ public class SendRedEnvelopesDialog extends AppDialogFragment implements View.On
 
         // The popup is 10dp narrower than rl_base, which has to be laid out first or its width is
         // 0. It shows 13dp up from iv_tips.
-        tipsPopup = PopupBuilder.with(this)
+        tipsPopup = QuickPopupBuilder.with(this)
                 .contentView(R.layout.popup_envelopes_tips)
                 .width(rl_base.getWidth() - DensityUtil2.dp2px(getContext(), 10.0F))
                 .height(DensityUtil2.dp2px(getContext(), 200.0F))
-                .config(new PopupConfig()
+                .config(new QuickPopupConfig()
                         .withShowAnimation(showAnimation)
                         .withDismissAnimation(hideAnimation)
                         .offsetX(0)
                         .offsetY(-DensityUtil2.dp2px(getContext(), 13.0F))
                         .backgroundColor(Color.parseColor("#00000000")))
                 .show(iv_tips);
-        tipsPopup.z1(true);
-        tipsPopup.B1(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR, Gravity.BOTTOM);
-        TextView tv_title = (TextView) tipsPopup.l(R.id.tv_title);
-        TextView tv_tips = (TextView) tipsPopup.l(R.id.tv_tips);
+        tipsPopup.setOutSideDismiss(true);
+        tipsPopup.setPopupGravity(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR, Gravity.BOTTOM);
+        TextView tv_title = (TextView) tipsPopup.findViewById(R.id.tv_title);
+        TextView tv_tips = (TextView) tipsPopup.findViewById(R.id.tv_tips);
 
         if (!TextUtils.isEmpty(descriptionTitle)) {
             tv_title.setText(descriptionTitle);
@@ -372,8 +372,8 @@ public class SendRedEnvelopesDialog extends AppDialogFragment implements View.On
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_tips:
-                if (tipsPopup != null && com.mm.michat.R()) {
-                    tipsPopup.i();
+                if (tipsPopup != null && tipsPopup.isShowing()) {
+                    tipsPopup.dismiss();
                 } else {
                     showTipsPopup();
                 }

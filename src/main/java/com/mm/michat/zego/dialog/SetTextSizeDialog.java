@@ -18,7 +18,7 @@ import com.mm.michat.login.entity.UserSession;
 import unnamed.LiveRoomUtils;
 import unnamed.NonNull2;
 import unnamed.BaseDialogFragment;
-import unnamed.RangeChangedListener;
+import com.jaygoo.widget.OnRangeChangedListener;
 
 /**
  * 设置文字大小
@@ -81,7 +81,7 @@ public class SetTextSizeDialog extends BaseDialogFragment {
         super.onViewCreated(view, savedInstanceState);
         // Opens on the last size saved in the user session so the slider matches the current text.
         sb_text_size.setProgress(UserSession.getInstance().getAnchorTextSize());
-        sb_text_size.setOnRangeChangedListener(new RangeChangedListener() {
+        sb_text_size.setOnRangeChangedListener(new OnRangeChangedListener() {
             @Override
             public void onRangeChanged(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser) {
                 // Saved on every change, so the value survives even if the dialog is dismissed

@@ -46,7 +46,7 @@ import java.util.TimerTask;
 
 import unnamed.BusEvent;
 import unnamed.EventBus;
-import unnamed.DisplayUtil;
+import unnamed.DensityUtil2;
 import unnamed.WebCacheHelper;
 import unnamed.CryptoUtil2;
 import unnamed.Base64Util;
@@ -56,11 +56,11 @@ import unnamed.AppUtils;
 import unnamed.BaseDialogFragment;
 import unnamed.AppLogger;
 import unnamed.ToastUtil;
-import unnamed.Nullable;
-import unnamed.SchemeJumpUtils;
-import unnamed.EventTracker;
+import androidx.annotation.Nullable;
+import unnamed.SchemeRouter;
+import unnamed.EventReporter;
 import unnamed.AppConstants;
-import unnamed.DebugLog;
+import unnamed.FileLogger;
 
 public class WebDialog extends BaseDialogFragment {
     private String rightTitle = "";
@@ -333,7 +333,7 @@ public class WebDialog extends BaseDialogFragment {
         headers.put("X-API-PASSWORD", UserSession.getInstance().getPassword());
         headers.put("X-API-USERID", UserSession.getInstance().getUserid());
         headers.put("heightPx", scHeight+ "");
-        int dp = DisplayUtil.px2dp(getContext(), scHeight);
+        int dp = DensityUtil2.px2dp(getContext(), scHeight);
         headers.put("heightDp", dp+ "");
 
         ivTitleGoback.setVisibility(View.VISIBLE);
@@ -446,9 +446,9 @@ public class WebDialog extends BaseDialogFragment {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 String url = request.getUrl().toString();
 
-                EventTracker.getInstance()
+                EventReporter.getInstance()
                         .reportHttpErrorRequest(url, error.getDescription().toString(), "WEBACTIVITY访问失败-错误的userid=" + UserSession.getInstance().getUserid());
-                DebugLog.writeLogToFile(
+                FileLogger.writeLogToFile(
                         "WEBACTIVITY访问失败",
                         "错误的userid=" + UserSession.getInstance().getUserid() + " ---访问地址=" + request.getUrl() + " ---错误信息=" + error.getDescription());
             }
@@ -505,11 +505,11 @@ public class WebDialog extends BaseDialogFragment {
                         headers.put("Referer", url);
                         view.loadUrl(url, headers);
                     } else if (url.startsWith("goto://")) {
-                        SchemeJumpUtils.handleUri(url, context);
+                        SchemeRouter.handleUri(url, context);
                     } else if (url.startsWith("in://jsmsg")) {
                         postJsMessage(url);
                     } else if (url.startsWith("in://")) {
-                        SchemeJumpUtils.handleUri(url, context);
+                        SchemeRouter.handleUri(url, context);
                     } else if (url.startsWith("web://")) {
                         headers.put("Referer", url);
                         String realUrl = url.replace("web://", "");
@@ -524,7 +524,7 @@ public class WebDialog extends BaseDialogFragment {
                             ToastUtil.show("本机未安装QQ应用");
                         }
                     } else {
-                        SchemeJumpUtils.handleUri(url, context);
+                        SchemeRouter.handleUri(url, context);
                     }
                 }
             } catch (Exception e) {

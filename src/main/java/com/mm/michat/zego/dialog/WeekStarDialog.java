@@ -160,7 +160,7 @@ public class WeekStarDialog extends BaseDialogFragment {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.live_anchor_week_star;
     }
 

@@ -21,15 +21,15 @@ import com.shizhefei.view.indicator.transition.OnTransitionTextListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseFragment;
-import unnamed.DensityUtil;
+import unnamed.BaseFragment3;
+import unnamed.DensityUtil2;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.HourPagerAdapter;
 
 /**
  * 直播间贡献榜 fragment
  */
-public class ContributionListFragment extends BaseFragment {
+public class ContributionListFragment extends BaseFragment3 {
 
 
     @BindView(R.id.magic_indicator)
@@ -59,7 +59,7 @@ public class ContributionListFragment extends BaseFragment {
 
         magic_indicator.setOnTransitionListener(new OnTransitionTextListener().setColor(Color.parseColor("#FF7A21"), Color.parseColor("#737373")).setSize(15, 15));
 
-        magic_indicator.setScrollBar(new ColorBar(getContext(), Color.parseColor("#FF7A21"), DensityUtil.dp2px(getContext(), 1.0)));
+        magic_indicator.setScrollBar(new ColorBar(getContext(), Color.parseColor("#FF7A21"), DensityUtil2.dp2px(getContext(), 1.0)));
         IndicatorViewPager indicatorViewPager = new IndicatorViewPager(magic_indicator, viewPager);
         indicatorViewPager.setAdapter(new HourPagerAdapter(getContext(), ((FragmentActivity) getContext()).getSupportFragmentManager(), fragments, titles));
 
@@ -68,7 +68,7 @@ public class ContributionListFragment extends BaseFragment {
 
 
     @Override
-    public void initViews(View rootView) {
+    public void initView(View rootView) {
         Bundle bundle = getArguments();
         if (bundle != null) {
             sysParamBean = bundle.getParcelable("sysParamBean");
@@ -121,7 +121,7 @@ public class ContributionListFragment extends BaseFragment {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.fragment_contributionlist;
     }
 }

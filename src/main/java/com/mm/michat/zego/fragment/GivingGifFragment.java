@@ -31,30 +31,29 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.BaseFragment;
-import unnamed.c2;
+import unnamed.BaseFragment3;
+import androidx.annotation.RequiresApi;
 import unnamed.e74;
-import unnamed.GiftPagerAdapter;
+import unnamed.ViewPagerAdapter;
 import unnamed.OnItemActionListener;
 import unnamed.BusEvent;
-import unnamed.jg6;
+import unnamed.EventBus;
 import unnamed.HttpCallback2;
 import unnamed.DensityUtil2;
 import unnamed.GiftApi;
-import unnamed.pg6;
-import unnamed.DensityUtil3;
+import unnamed.Subscribe;
 import unnamed.GiftSelectedEvent;
 import unnamed.GiftGridAdapter;
 import unnamed.Logger3;
 import unnamed.GiftSendResult;
 import unnamed.ToastUtil2;
-import unnamed.x1;
+import androidx.annotation.Nullable;
 
 /**
  * Shows one gift category as pages of grids inside a ViewPager. The whole backing list is held in
  * gifts, and every page adapter shares that list and is handed its own page index.
  */
-public class GivingGifFragment extends BaseFragment implements GiftGridAdapter.OnGiftRemoveListener {
+public class GivingGifFragment extends BaseFragment3 implements GiftGridAdapter.OnGiftRemoveListener {
 
     @BindView(R.id.viewPager)
     public ViewPager viewPager;
@@ -70,7 +69,7 @@ public class GivingGifFragment extends BaseFragment implements GiftGridAdapter.O
 
     public GiftGridAdapter gridAdapter;
 
-    private GiftPagerAdapter pagerAdapter;
+    private ViewPagerAdapter pagerAdapter;
 
     private List<View> pageViews;
 
@@ -144,7 +143,7 @@ public class GivingGifFragment extends BaseFragment implements GiftGridAdapter.O
         GivingGifFragment fragment = new GivingGifFragment();
         fragment.setArguments(args);
         // The width is captured here from the caller's context, before any view exists.
-        screenWidth = DensityUtil3.getScreenWidth(context);
+        screenWidth = DensityUtil2.getScreenWidth(context);
         return fragment;
     }
 
@@ -216,13 +215,13 @@ public class GivingGifFragment extends BaseFragment implements GiftGridAdapter.O
 
                             // gift 1936 opens the envelopes view instead of being selected
                             if ("1936".equals(gifts.get((int) id).id)) {
-                                jg6.f()
-                                        .o(new BusEvent("open_envelopes"));
+                                EventBus.getDefault()
+                                        .post(new BusEvent("open_envelopes"));
                             } else {
                                 // Clicking the same gift again clears it. The event is posted
                                 // after the flag flips so that listeners see the new state.
                                 gifts.get((int) id).isSelected = !gifts.get((int) id).isSelected;
-                                jg6.f().o(new GiftSelectedEvent(gifts.get((int) id)));
+                                EventBus.getDefault().post(new GiftSelectedEvent(gifts.get((int) id)));
                                 deselectOthers((int) id);
 
                                 // Every page is refreshed because the gift that lost its selection
@@ -249,7 +248,7 @@ public class GivingGifFragment extends BaseFragment implements GiftGridAdapter.O
             }
         }
 
-        pagerAdapter = new GiftPagerAdapter(pageViews, getActivity());
+        pagerAdapter = new ViewPagerAdapter(pageViews, getActivity());
         viewPager.setAdapter(pagerAdapter);
     }
 
@@ -257,9 +256,9 @@ public class GivingGifFragment extends BaseFragment implements GiftGridAdapter.O
 
 
         ScaleCircleNavigator commonNavigator = new ScaleCircleNavigator(getActivity());
-        commonNavigator.setMaxRadius(DensityUtil2.dip2px(getActivity(), 3));
-        commonNavigator.setMinRadius(DensityUtil2.dip2px(getActivity(), 2));
-        commonNavigator.setCircleSpacing(DensityUtil2.dip2px(getActivity(), 5));
+        commonNavigator.setMaxRadius(DensityUtil2.dp2px(getActivity(), 3));
+        commonNavigator.setMinRadius(DensityUtil2.dp2px(getActivity(), 2));
+        commonNavigator.setCircleSpacing(DensityUtil2.dp2px(getActivity(), 5));
         commonNavigator.setCircleCount(pageCount);
 
         if (fromIndex == 1) {
@@ -291,7 +290,7 @@ public class GivingGifFragment extends BaseFragment implements GiftGridAdapter.O
                 GiftsListsInfo.GiftBean gift = gifts.get(i);
                 if (gift != null && TextUtils.equals(gift.id, giftId)) {
                     gifts.get(i).isSelected = true;
-                    jg6.f().o(new GiftSelectedEvent(gift));
+                    EventBus.getDefault().post(new GiftSelectedEvent(gift));
                     selectedIndex = i;
                     return;
                 }
@@ -337,8 +336,8 @@ public class GivingGifFragment extends BaseFragment implements GiftGridAdapter.O
         if (deselectIndex > -1) {
             // The event carries the gift that was just deselected, so listeners can tell that the
             // selection has cleared.
-            jg6.f()
-                    .o(new GiftSelectedEvent(gifts.get(deselectIndex)));
+            EventBus.getDefault()
+                    .post(new GiftSelectedEvent(gifts.get(deselectIndex)));
         }
 
         if (needRefresh) {
@@ -459,20 +458,20 @@ public class GivingGifFragment extends BaseFragment implements GiftGridAdapter.O
                     if (currentGiftCount > count) {
                         currentGiftCount = currentGiftCount - count;
                         gifts.get(i).num = currentGiftCount + "";
-                        jg6.f()
-                                .o(new BusEvent("update_prop_gift", currentGiftCount, i));
+                        EventBus.getDefault()
+                                .post(new BusEvent("update_prop_gift", currentGiftCount, i));
                         break;
                     } else if (currentGiftCount >= count) {
-                        jg6.f()
-                                .o(new BusEvent("update_prop_gift", 0, i));
+                        EventBus.getDefault()
+                                .post(new BusEvent("update_prop_gift", 0, i));
                         removedIndexList.add(i);
                         if (selectedIndex == i) {
                             selectedIndex = invalidIndex;
                         }
                         break;
                     } else {
-                        jg6.f()
-                                .o(new BusEvent("update_prop_gift", 0, i));
+                        EventBus.getDefault()
+                                .post(new BusEvent("update_prop_gift", 0, i));
                         removedIndexList.add(i);
 
                         count -= currentGiftCount;
@@ -518,8 +517,8 @@ public class GivingGifFragment extends BaseFragment implements GiftGridAdapter.O
             }
 
             if (gifts.get(position).id.equals(giftId)) {
-                jg6.f()
-                        .o(new BusEvent("update_prop_gift", 0, position));
+                EventBus.getDefault()
+                        .post(new BusEvent("update_prop_gift", 0, position));
                 gifts.remove(position);
 
                 // A removal before the selected item does not shift selectedIndex here.
@@ -578,14 +577,14 @@ public class GivingGifFragment extends BaseFragment implements GiftGridAdapter.O
 
 
     @Override
-    public void onCreate(@x1 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registers for bus events. The matching unregister happens in onDestroyView.
-        jg6.f().t(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public void onViewCreated(View view, @x1 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
     }
 
@@ -599,8 +598,8 @@ public class GivingGifFragment extends BaseFragment implements GiftGridAdapter.O
             gridAdapter.release();
         }
 
-        if (null != jg6.f()) {
-            jg6.f().y(this);
+        if (null != EventBus.getDefault()) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -620,8 +619,8 @@ public class GivingGifFragment extends BaseFragment implements GiftGridAdapter.O
      * This runs on the main thread because it changes gifts and notifies adapters. Only the
      * backpack tab deducts sent counts.
      */
-    @pg6(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(GiftSendResult result) {
         if (result == null) {
             return;

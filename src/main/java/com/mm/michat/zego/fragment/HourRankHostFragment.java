@@ -30,10 +30,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ImageCacheCleaner;
-import unnamed.BaseFragment;
+import unnamed.BaseFragment3;
 import unnamed.HomeHelper;
 import unnamed.LiveRoomApi;
-import unnamed.jg6;
+import unnamed.EventBus;
 import unnamed.BaseViewHolder2;
 import unnamed.HourUpdateEvent;
 import unnamed.HttpCallback2;
@@ -45,7 +45,7 @@ import unnamed.Logger3;
  * Hourly ranking list for anchors, filled from one statistics request per call to c(); the header
  * views show the caller's own ranking from the same response.
  */
-public class HourRankHostFragment extends BaseFragment implements SwipeRefreshLayout.j, RecyclerAdapter.AdapterEventListener {
+public class HourRankHostFragment extends BaseFragment3 implements SwipeRefreshLayout.j, RecyclerAdapter.AdapterErrorListener {
 
     @BindView(R.id.cir_head)
     public CircleImageView cir_head;
@@ -113,7 +113,7 @@ public class HourRankHostFragment extends BaseFragment implements SwipeRefreshLa
                     // error layout.
                     if (bean == null) {
                         recyclerAdapter.stopMore();
-                        recyclerAdapter.showError(R.layout.view_adaptererror);
+                        recyclerAdapter.pauseMore(R.layout.view_adaptererror);
                         loadingMore = false;
                         return;
                     }
@@ -140,7 +140,7 @@ public class HourRankHostFragment extends BaseFragment implements SwipeRefreshLa
 
                     // Posts the receive time and rule from the response as an event, after the
                     // ranking header is updated.
-                    jg6.f().o(new HourUpdateEvent(bean.getReceice_time(), bean.getRule()));
+                    EventBus.getDefault().post(new HourUpdateEvent(bean.getReceice_time(), bean.getRule()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -154,7 +154,7 @@ public class HourRankHostFragment extends BaseFragment implements SwipeRefreshLa
                 try {
                     Log.i(logTag, "getHourRankList onFail error = " + errno + "|mesage|" + msg);
                     recyclerAdapter.stopMore();
-                    recyclerAdapter.showError(R.layout.view_adaptererror);
+                    recyclerAdapter.pauseMore(R.layout.view_adaptererror);
                     loadingMore = false;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -188,7 +188,7 @@ public class HourRankHostFragment extends BaseFragment implements SwipeRefreshLa
 
         recyclerAdapter = new RecyclerAdapter<HourHostBean.DataBean>(getActivity()) {
             @Override
-            public BaseViewHolder2 onCreateItemViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                 return new HourHostViewHolder(parent, getFragmentManager(), false);
             }
         };

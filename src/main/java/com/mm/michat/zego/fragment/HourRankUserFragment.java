@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ImageCacheCleaner;
-import unnamed.BaseFragment;
+import unnamed.BaseFragment3;
 import unnamed.LiveRoomApi;
 import unnamed.BaseViewHolder2;
 import unnamed.HttpCallback2;
@@ -38,7 +38,7 @@ import unnamed.Logger3;
  * Hourly ranking list for users, loaded in the same way as the anchor list but with no header for
  * the caller's own ranking.
  */
-public class HourRankUserFragment extends BaseFragment implements SwipeRefreshLayout.j, RecyclerAdapter.AdapterEventListener {
+public class HourRankUserFragment extends BaseFragment3 implements SwipeRefreshLayout.j, RecyclerAdapter.AdapterErrorListener {
 
     @BindView(R.id.tv_rank)
     public TextView tv_rank;
@@ -91,7 +91,7 @@ public class HourRankUserFragment extends BaseFragment implements SwipeRefreshLa
                     // A null parse result shows the error layout and clears loadingMore.
                     if (bean == null) {
                         recyclerAdapter.stopMore();
-                        recyclerAdapter.showError(R.layout.view_adaptererror);
+                        recyclerAdapter.pauseMore(R.layout.view_adaptererror);
                         loadingMore = false;
                         return;
                     }
@@ -124,7 +124,7 @@ public class HourRankUserFragment extends BaseFragment implements SwipeRefreshLa
                 try {
                     Log.i(logTag, "getHourRankList onFail error = " + errno + "|mesage|" + msg);
                     recyclerAdapter.stopMore();
-                    recyclerAdapter.showError(R.layout.view_adaptererror);
+                    recyclerAdapter.pauseMore(R.layout.view_adaptererror);
                     loadingMore = false;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -157,7 +157,7 @@ public class HourRankUserFragment extends BaseFragment implements SwipeRefreshLa
         this.recycler_view.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         recyclerAdapter = new RecyclerAdapter<HourUserBean.DataBean>(getActivity()) {
             @Override
-            public BaseViewHolder2 onCreateItemViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                 return new HourUserViewHolder(parent, getFragmentManager());
             }
         };

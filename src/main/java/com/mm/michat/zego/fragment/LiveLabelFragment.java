@@ -30,7 +30,7 @@ import unnamed.EventBus;
 import unnamed.GlideImageLoader;
 import unnamed.HomeHelper;
 import unnamed.NonNull2;
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.StringUtils;
 import unnamed.Subscribe;
 import unnamed.SvgaDownloadEvent;

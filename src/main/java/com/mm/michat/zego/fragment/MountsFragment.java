@@ -228,9 +228,9 @@ public class MountsFragment extends BaseFragment2 {
                     dialog.dismiss();
                 }
             }
-        }).setNegativeButton("取消").setPositiveButton("确定")
-                .setNegativeButtonColor("#333333")
-                .setPositiveButtonColor("#FE2381")
+        }).setCancelText("取消").setConfirmText("确定")
+                .setCancelColor("#333333")
+                .setConfirmColor("#FE2381")
                 .setMessageColor("#333333").show();
 
     }
@@ -251,9 +251,9 @@ public class MountsFragment extends BaseFragment2 {
                     dialog.dismiss();
                 }
             }
-        }).setNegativeButton("取消").setPositiveButton(button)
-                .setNegativeButtonColor("#333333")
-                .setPositiveButtonColor("#FE2381")
+        }).setCancelText("取消").setConfirmText(button)
+                .setCancelColor("#333333")
+                .setConfirmColor("#FE2381")
                 .setMessageColor("#333333").show();
 
     }

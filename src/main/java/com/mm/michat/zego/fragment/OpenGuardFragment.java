@@ -102,7 +102,7 @@ public class OpenGuardFragment extends BaseFragment2 {
 
         privilegeAdapter = new RecyclerAdapter<GuardPrivilegeEntity>(getActivity()) {
             @Override
-            public BaseViewHolder2 onCreateItemViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                 return new GuardPrivilegeViewHolder(inflater.inflate(R.layout.item_guard_privilege, null));
             }
         };
@@ -118,23 +118,23 @@ public class OpenGuardFragment extends BaseFragment2 {
             }
         });
 
-        privilegeAdapter.setErrorView(R.layout.view_adaptererror, new RecyclerAdapter.AdapterErrorListener() {
+        privilegeAdapter.setError(R.layout.view_adaptererror, new RecyclerAdapter.AdapterErrorListener() {
             @Override
-            public void onReload()
+            public void onErrorShow()
             {
-                privilegeAdapter.reloadData();
+                privilegeAdapter.resumeMore();
             }
 
             @Override
-            public void onRetry()
+            public void onErrorClick()
             {
-                privilegeAdapter.reloadData();
+                privilegeAdapter.resumeMore();
             }
         });
         recycler_view_privilege.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dp2px(getActivity(), 10f)));
         recycler_view_privilege.setRefreshingColorResources(R.color.colorPrimary);
         recycler_view_privilege.setAdapter(privilegeAdapter);
-        privilegeAdapter.setItemClickCallback(new RecyclerAdapter.ItemClickCallback() {
+        privilegeAdapter.setOnItemClickListener(new RecyclerAdapter.ItemClickCallback() {
             @Override
             public void onItemClick(int position)
             {

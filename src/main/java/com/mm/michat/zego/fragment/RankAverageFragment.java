@@ -36,21 +36,21 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BusEvent;
-import unnamed.DisplayUtil;
-import unnamed.jg6;
+import unnamed.DensityUtil2;
+import unnamed.EventBus;
 import unnamed.HomeHelper;
 import unnamed.ImageCacheCleaner;
 import unnamed.LiveRoomApi;
 import unnamed.RecyclerAdapter;
-import unnamed.RecyclerHolder;
-import unnamed.BaseFragment;
+import unnamed.BaseViewHolder2;
+import unnamed.BaseFragment3;
 import unnamed.AppLogger;
 import unnamed.HttpCallback;
 
 /**
  *  平均值版
  */
-public class RankAverageFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, RecyclerAdapter.AdapterEventListener {
+public class RankAverageFragment extends BaseFragment3 implements SwipeRefreshLayout.OnRefreshListener, RecyclerAdapter.AdapterErrorListener {
 
     public String logTag = getClass().getSimpleName();
     private RecyclerAdapter<DevoteTopMemberInfo> adapter;
@@ -281,7 +281,7 @@ public class RankAverageFragment extends BaseFragment implements SwipeRefreshLay
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.rb_user_rush_rank:
-                jg6.f().o(new BusEvent("rush_rank"));
+                EventBus.getDefault().post(new BusEvent("rush_rank"));
                 break;
             default:
                 break;
@@ -440,7 +440,7 @@ public class RankAverageFragment extends BaseFragment implements SwipeRefreshLay
         recycler_view.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         adapter = new RecyclerAdapter<DevoteTopMemberInfo>(getActivity()) {
             @Override
-            public RecyclerHolder createHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                 RoomAverageRankViewHolder viewHolder = new RoomAverageRankViewHolder(parent, RankAverageFragment.this.getFragmentManager(), "", "");
                 return viewHolder;
             }
@@ -450,7 +450,7 @@ public class RankAverageFragment extends BaseFragment implements SwipeRefreshLay
         View emptyView = (View) recycler_view.getEmptyView();
         ImageView iv_empty = (ImageView) emptyView.findViewById(R.id.iv_empty);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) iv_empty.getLayoutParams();
-        layoutParams.topMargin = DisplayUtil.dp2px(getActivity(), 80);
+        layoutParams.topMargin = DensityUtil2.dp2px(getActivity(), 80);
         iv_empty.setLayoutParams(layoutParams);
         iv_empty.setImageResource(R.mipmap.recycleview_followenpty);
         TextView emptyText = (TextView) emptyView.findViewById(R.id.tv_empty);
@@ -467,15 +467,15 @@ public class RankAverageFragment extends BaseFragment implements SwipeRefreshLay
          */
         RecyclerAdapter.HeaderBinder headerBinder = new RecyclerAdapter.HeaderBinder() {
             @Override
-            public void bindView(View parent) {
+            public void onBindView(View parent) {
 
             }
 
             @Override
-            public View createView(ViewGroup parent) {
+            public View onCreateView(ViewGroup parent) {
                 // The header is an empty spacer, 76 dp tall.
                 View view = new View(getActivity());
-                int height = DisplayUtil.dp2px(getActivity(), 76);
+                int height = DensityUtil2.dp2px(getActivity(), 76);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
                 view.setLayoutParams(params);
                 return view;
@@ -483,7 +483,7 @@ public class RankAverageFragment extends BaseFragment implements SwipeRefreshLay
 
         };
 
-        adapter.setErrorView(R.layout.view_adaptererror, new RecyclerAdapter.AdapterErrorListener() {
+        adapter.setError(R.layout.view_adaptererror, new RecyclerAdapter.AdapterErrorListener() {
             @Override
             public void onErrorShow() {
                 adapter.resumeMore();
@@ -560,7 +560,7 @@ public class RankAverageFragment extends BaseFragment implements SwipeRefreshLay
                     member.setNickName(info.nickname);
                     // The click handler only posts an event carrying the user id and nickname;
                     // whatever listens to it opens the profile.
-                    jg6.f().o(new BusEvent("check_other_info", member));
+                    EventBus.getDefault().post(new BusEvent("check_other_info", member));
                 } catch (Exception e) {
 
                 }

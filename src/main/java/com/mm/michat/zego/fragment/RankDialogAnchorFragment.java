@@ -32,7 +32,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseFragment;
+import unnamed.BaseFragment3;
 import unnamed.BaseViewHolder2;
 import unnamed.BusEvent;
 import unnamed.DensityUtil2;
@@ -47,7 +47,7 @@ import unnamed.RecyclerAdapter;
 /**
  * 排行榜分页
  */
-public class RankDialogAnchorFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, RecyclerAdapter.AdapterEventListener {
+public class RankDialogAnchorFragment extends BaseFragment3 implements SwipeRefreshLayout.OnRefreshListener, RecyclerAdapter.AdapterErrorListener {
     private String timeType;
     private String roomId;
     private boolean loading;
@@ -160,7 +160,7 @@ public class RankDialogAnchorFragment extends BaseFragment implements SwipeRefre
         // values in the header.
         rankAdapter = new RecyclerAdapter<LiveRankReqParam.DataBean>(getActivity()) {
             @Override
-            public BaseViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                 return new RoomRankViewHolder(parent, getFragmentManager(), charmLabel, false);
             }
         };
@@ -184,7 +184,7 @@ public class RankDialogAnchorFragment extends BaseFragment implements SwipeRefre
         // This header binder builds a blank 76dp spacer but is never registered with the adapter.
         RecyclerAdapter.HeaderBinder viewHolder = new RecyclerAdapter.HeaderBinder() {
             @Override
-            public View onCreateHeaderView(ViewGroup parent) {
+            public View onCreateView(ViewGroup parent) {
                 View headerView = new View(getActivity());
                 ViewGroup.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil2.dp2px(getActivity(), 76));
                 headerView.setLayoutParams(lp);
@@ -192,20 +192,20 @@ public class RankDialogAnchorFragment extends BaseFragment implements SwipeRefre
             }
 
             @Override
-            public void onBindHeaderView(View headerView) {
+            public void onBindView(View headerView) {
 
             }
 
         };
         // Both error callbacks only resume load-more; neither one sends a new request by itself.
-        this.rankAdapter.setErrorView(R.layout.view_adaptererror, new RecyclerAdapter.AdapterErrorListener() {
+        this.rankAdapter.setError(R.layout.view_adaptererror, new RecyclerAdapter.AdapterErrorListener() {
             @Override
-            public void onErrorReload() {
+            public void onErrorShow() {
                 rankAdapter.resumeMore();
             }
 
             @Override
-            public void onErrorRetry() {
+            public void onErrorClick() {
                 rankAdapter.resumeMore();
             }
         });
@@ -287,7 +287,7 @@ public class RankDialogAnchorFragment extends BaseFragment implements SwipeRefre
                         loading = false;
                         return;
                     }
-                    recycler_view.hideProgress();
+                    recycler_view.showRecycler();
                     rankAdapter.stopMore();
                     // The list is cleared before the new page is added, so a refresh replaces the
                     // rows instead of appending to them.

@@ -34,8 +34,8 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppEventBus;
-import unnamed.BaseFragment;
+import unnamed.EventBus;
+import unnamed.BaseFragment3;
 import unnamed.BaseViewHolder2;
 import unnamed.BusEvent;
 import unnamed.HttpCallback2;
@@ -51,9 +51,9 @@ import unnamed.RecyclerAdapter;
  * current user's own rank. Paging is driven by the loading flag: it is set before every request
  * and cleared in every callback path that stops a request.
  */
-public class RankDialogFragment extends BaseFragment
+public class RankDialogFragment extends BaseFragment3
         implements SwipeRefreshLayout.OnRefreshListener,
-        RecyclerAdapter.AdapterEventListener {
+        RecyclerAdapter.AdapterErrorListener {
 
 
 
@@ -247,7 +247,7 @@ public class RankDialogFragment extends BaseFragment
             }
         };
 
-        adapter.setErrorLayout(R.layout.view_adaptererror, new RecyclerAdapter.AdapterErrorListener() {
+        adapter.setError(R.layout.view_adaptererror, new RecyclerAdapter.AdapterErrorListener() {
             @Override
             public void onErrorShow() {
                 adapter.resumeMore();
@@ -261,7 +261,7 @@ public class RankDialogFragment extends BaseFragment
         });
 
         recycler_view.setRefreshingColorResources(R.color.colorPrimary);
-        recycler_view.d(new RecyclerView.OnScrollListener() {
+        recycler_view.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -330,7 +330,7 @@ public class RankDialogFragment extends BaseFragment
                     item.setUserId(liveRoomEntity.getUserid());
                     // Falls back to the user number when the nickname is empty.
                     item.setNickName(android.text.TextUtils.isEmpty(liveRoomEntity.getNickname()) ? liveRoomEntity.getUsernum() : liveRoomEntity.getNickname());
-                    AppEventBus.getInstance().post(new BusEvent("check_other_info", item));
+                    EventBus.getDefault().post(new BusEvent("check_other_info", item));
                 } catch (Exception e) {
                 }
             }
@@ -348,7 +348,7 @@ public class RankDialogFragment extends BaseFragment
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.rb_user_rush_rank:
-                AppEventBus.getInstance().post(new BusEvent("rush_rank"));
+                EventBus.getDefault().post(new BusEvent("rush_rank"));
                 break;
             default:
                 break;
@@ -390,7 +390,7 @@ public class RankDialogFragment extends BaseFragment
         loading = true;
         requestParam.setPage_num(0);
         if (recycler_view != null) {
-            recycler_view.r();
+            recycler_view.showProgress();
         }
         LiveRoomApi.getInstance().requestLiveRank(requestParam, new HttpCallback2<LiveRankReqParam>() {
 
@@ -404,13 +404,13 @@ public class RankDialogFragment extends BaseFragment
                 try {
                     if (data == null) {
                         adapter.stopMore();
-                        adapter.showErrorLayout(R.layout.view_adaptererror);
+                        adapter.pauseMore(R.layout.view_adaptererror);
                         loading = false;
                         return;
                     }
                     // The adapter and dataList are both cleared, so they stay the same length and
                     // index-aligned for item clicks.
-                    recycler_view.s();
+                    recycler_view.showRecycler();
                     adapter.clear();
                     dataList.clear();
 
@@ -419,7 +419,7 @@ public class RankDialogFragment extends BaseFragment
                     // user's own bar are still bound below.
                     if (data.getData() == null || data.getData().size() == 0) {
                         if (recycler_view != null) {
-                            recycler_view.p();
+                            recycler_view.showEmpty();
                         }
 
                     } else {
@@ -456,7 +456,7 @@ public class RankDialogFragment extends BaseFragment
                     Log.i(tag, "getLiveListData onFail error = " + error + "|mesage|" + message);
 
                     adapter.stopMore();
-                    adapter.showErrorLayout(R.layout.view_adaptererror);
+                    adapter.pauseMore(R.layout.view_adaptererror);
                     loading = false;
 
 
@@ -493,7 +493,7 @@ public class RankDialogFragment extends BaseFragment
                     if (data.getData() == null || data.getData().size() == 0) {
                         adapter.stopMore();
                         loading = false;
-                        adapter.setNoMoreLayout(R.layout.view_nomore);
+                        adapter.setNoMore(R.layout.view_nomore);
 
                     } else {
                         // Both collections get the same items so that positions stay aligned.
@@ -516,7 +516,7 @@ public class RankDialogFragment extends BaseFragment
                 }
                 try {
                     adapter.stopMore();
-                    adapter.showErrorLayout(R.layout.view_adaptererror);
+                    adapter.pauseMore(R.layout.view_adaptererror);
                     loading = false;
 
                 } catch (Exception e) {

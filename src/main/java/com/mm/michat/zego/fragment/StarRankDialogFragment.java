@@ -37,7 +37,7 @@ import unnamed.RecyclerAdapter;
  * Ranking dialog for a live room: a swipe-to-refresh list that pages in more rows as the user
  * nears the bottom. The loading flag keeps a second request from starting while one is in flight.
  */
-public class StarRankDialogFragment extends BaseDialogFragment implements SwipeRefreshLayout.OnRefreshListener, RecyclerAdapter.AdapterEventListener {
+public class StarRankDialogFragment extends BaseDialogFragment implements SwipeRefreshLayout.OnRefreshListener, RecyclerAdapter.AdapterErrorListener {
     public String tag = getClass().getSimpleName();
 
     private boolean loading;
@@ -119,7 +119,7 @@ public class StarRankDialogFragment extends BaseDialogFragment implements SwipeR
         recycler_view.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         adapter = new RecyclerAdapter<LiveRankReqParam.DataBean>(getActivity()) {
             @Override
-            public BaseViewHolder2 onCreateItemViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
 
                 // Rows are always built with an empty string and false, whatever the time type or
                 // room.
@@ -168,12 +168,12 @@ public class StarRankDialogFragment extends BaseDialogFragment implements SwipeR
         // Error layout; both callbacks resume loading.
         adapter.setError(R.layout.view_adaptererror, new RecyclerAdapter.AdapterErrorListener() {
             @Override
-            public void onErrorShown() {
+            public void onErrorShow() {
                 adapter.resumeMore();
             }
 
             @Override
-            public void onErrorClicked() {
+            public void onErrorClick() {
                 adapter.resumeMore();
             }
         });
@@ -281,7 +281,7 @@ public class StarRankDialogFragment extends BaseDialogFragment implements SwipeR
             public void onSuccess(DevoteTopMemberInfoReqParam data) {
                 if (data == null) {
                     adapter.stopMore();
-                    adapter.showError(R.layout.view_adaptererror);
+                    adapter.pauseMore(R.layout.view_adaptererror);
                     loading = false;
                     return;
                 }
@@ -308,7 +308,7 @@ public class StarRankDialogFragment extends BaseDialogFragment implements SwipeR
             public void onFail(int error, String message) {
                 Log.i(tag, "getLiveListData onFail error = " + error + "|mesage|" + message);
                 adapter.stopMore();
-                adapter.showError(R.layout.view_adaptererror);
+                adapter.pauseMore(R.layout.view_adaptererror);
                 StarRankDialogFragment.this.loading = false;
 
             }
@@ -348,7 +348,7 @@ public class StarRankDialogFragment extends BaseDialogFragment implements SwipeR
             public void onFail(int error, String message) {
                 Log.i(tag, "getLiveListData onFail error = " + error + "|mesage|" + message);
                 adapter.stopMore();
-                adapter.showError(R.layout.view_adaptererror);
+                adapter.pauseMore(R.layout.view_adaptererror);
                 loading = false;
 
             }

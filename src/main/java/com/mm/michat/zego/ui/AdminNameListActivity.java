@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseViewHolder2;
-import unnamed.DensityUtil3;
+import unnamed.DensityUtil2;
 import unnamed.DividerDecoration;
 import unnamed.HttpCallback2;
 import unnamed.LiveMessageSender;
@@ -50,7 +50,7 @@ import unnamed.StringUtils;
  * Screen listing the live room's administrators, with a per-row action to revoke one; the list is
  * always reloaded whole and never paged.
  */
-public class AdminNameListActivity extends MichatBaseActivity implements SwipeRefreshLayout.OnRefreshListener, RecyclerAdapter.AdapterEventListener
+public class AdminNameListActivity extends MichatBaseActivity implements SwipeRefreshLayout.OnRefreshListener, RecyclerAdapter.AdapterErrorListener, RecyclerAdapter.OnMoreListener
 {
     @BindView(R.id.tv_admin_count)
     public TextView tv_admin_count;
@@ -145,14 +145,14 @@ public class AdminNameListActivity extends MichatBaseActivity implements SwipeRe
         adapter = new RecyclerAdapter<AdminNameListEntity.DataBean>(this)
         {
             @Override
-            public BaseViewHolder2 onCreateItemViewHolder(ViewGroup parent, int viewtype)
+            public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewtype)
             {
                 return new AdminNameListViewHolder(inflater.inflate(R.layout.item_admin_name_list, parent, false));
             }
         };
         // Both error callbacks only call resumeMore, so the adapter can trigger loading again; the
         // actual reload comes from the reload button or onMoreShow.
-        adapter.setErrorView(R.layout.view_adaptererror, new RecyclerAdapter.AdapterErrorListener()
+        adapter.setError(R.layout.view_adaptererror, new RecyclerAdapter.AdapterErrorListener()
         {
             @Override
             public void onErrorShow()
@@ -191,12 +191,12 @@ public class AdminNameListActivity extends MichatBaseActivity implements SwipeRe
         recycler_view.setLayoutManager(linearLayoutManager);
 
         //设置分割线
-        DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#e6e6e6"), DensityUtil3.dp2px(this, 0.3f),
-                DensityUtil3.dp2px(this, 20.0f), 10);
+        DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#e6e6e6"), DensityUtil2.dp2px(this, 0.3f),
+                DensityUtil2.dp2px(this, 20.0f), 10);
         // These two flag calls act on the decoration only through its unnamed setters; their
         // effect is not visible here.
-        itemDecoration.m(false);
-        itemDecoration.l(false);
+        itemDecoration.setDrawLastItem(false);
+        itemDecoration.setDrawHeaderFooter(false);
         // The same decoration is added twice.
         recycler_view.addItemDecoration(itemDecoration);
         recycler_view.addItemDecoration(itemDecoration);
@@ -224,7 +224,7 @@ public class AdminNameListActivity extends MichatBaseActivity implements SwipeRe
                     if ((response == null || response.getData() == null))
                     {
                         adapter.pauseMore();
-                        adapter.showError(R.layout.view_adaptererror);
+                        adapter.pauseMore(R.layout.view_adaptererror);
                         divider_bottom.setVisibility(View.GONE);
                         return;
                     }
@@ -267,7 +267,7 @@ public class AdminNameListActivity extends MichatBaseActivity implements SwipeRe
                 {
                     divider_bottom.setVisibility(View.GONE);
                     adapter.pauseMore();
-                    adapter.showError(R.layout.view_adaptererror);
+                    adapter.pauseMore(R.layout.view_adaptererror);
                 }
                 catch (Exception e)
                 {

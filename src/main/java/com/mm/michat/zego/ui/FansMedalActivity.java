@@ -209,7 +209,7 @@ public class FansMedalActivity extends MichatBaseActivity {
 
         medalAdapter = new RecyclerAdapter<FansMedalEntity>(this) {
             @Override
-            public BaseViewHolder2 onCreateItemViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                 return new FansMedalViewHolder(FansMedalActivity.this.inflater.inflate(R.layout.item_fans_medal, parent, false));
             }
         };

@@ -180,13 +180,13 @@ public class LivePrivateLetterActivity extends FragmentActivity implements Emoti
     }
 
     @Override
-    public void playTo(int position, PageSetEntity pageSetEntity) {
-        mEmoticonsIndicatorView.playTo(position, pageSetEntity);
+    public void onPageSelected(int position, PageSetEntity pageSetEntity) {
+        mEmoticonsIndicatorView.selectIndicator(position, pageSetEntity);
     }
 
     @Override
-    public void playBy(int i, int i1, PageSetEntity pageSetEntity) {
-        mEmoticonsIndicatorView.playBy(i, i1, pageSetEntity);
+    public void onPageMoved(int i, int i1, PageSetEntity pageSetEntity) {
+        mEmoticonsIndicatorView.scrollIndicator(i, i1, pageSetEntity);
     }
 
     @Override
@@ -200,7 +200,7 @@ public class LivePrivateLetterActivity extends FragmentActivity implements Emoti
     }
 
     @Override
-    public void emoticonSetChanged(PageSetEntity pageSetEntity) {
+    public void onPageSetChanged(PageSetEntity pageSetEntity) {
         mEmoticonsToolBarView.setToolBtnSelect(pageSetEntity.getUuid());
     }
 

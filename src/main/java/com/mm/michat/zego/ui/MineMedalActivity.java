@@ -238,10 +238,10 @@ public class MineMedalActivity extends MichatBaseActivity {
     }
 
     public void loadMedalData() {
-        this.recycler_view.r();
+        this.recycler_view.showProgress();
         LiveRoomApi.getInstance().requestMineMedal(new HttpCallback2<MineMedalEntity>() {
             public void onSuccess(MineMedalEntity entity) {
-                MineMedalActivity.this.recycler_view.s();
+                MineMedalActivity.this.recycler_view.showRecycler();
                 if (entity != null && MineMedalActivity.this.adapter != null) {
                     MineMedalEntity.DataBean data = entity.getData();
                     String medal_describe_url = data.getMedal_describe_url();
@@ -255,7 +255,7 @@ public class MineMedalActivity extends MichatBaseActivity {
                         MineMedalActivity.this.watchmen.addAll(watchman);
                         MineMedalActivity.this.adapter.notifyDataSetChanged();
                     } else {
-                        MineMedalActivity.this.recycler_view.p();
+                        MineMedalActivity.this.recycler_view.showEmpty();
                     }
 
                     String auth_wear_medal = data.getAuth_wear_medal();
@@ -283,7 +283,7 @@ public class MineMedalActivity extends MichatBaseActivity {
             }
 
             public void onFail(int code, String message) {
-                MineMedalActivity.this.recycler_view.s();
+                MineMedalActivity.this.recycler_view.showRecycler();
             }
         });
     }

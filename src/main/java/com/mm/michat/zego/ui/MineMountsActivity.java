@@ -179,10 +179,10 @@ public class MineMountsActivity extends MichatBaseActivity {
     }
 
     public void loadMounts() {
-        this.recycler_view.r();
+        this.recycler_view.showProgress();
         LiveRoomApi.getInstance().requestMineMounts(new HttpCallback2<MineMountsEntity>() {
             public void onSuccess(MineMountsEntity entity) {
-                MineMountsActivity.this.recycler_view.s();
+                MineMountsActivity.this.recycler_view.showRecycler();
                 if (entity != null && MineMountsActivity.this.adapter != null) {
                     MineMountsActivity.this.mounts.clear();
                     List<MineMountsEntity.GuardMountsBean> guard_mounts = entity.getGuard_mounts();
@@ -248,14 +248,14 @@ public class MineMountsActivity extends MichatBaseActivity {
                     if (MineMountsActivity.this.mounts.size() != 0) {
                         MineMountsActivity.this.adapter.notifyDataSetChanged();
                     } else {
-                        MineMountsActivity.this.recycler_view.p();
+                        MineMountsActivity.this.recycler_view.showEmpty();
                     }
                 }
 
             }
 
             public void onFail(int code, String message) {
-                MineMountsActivity.this.recycler_view.s();
+                MineMountsActivity.this.recycler_view.showRecycler();
             }
         });
     }

@@ -45,11 +45,11 @@ import unnamed.LiveRoomUtils;
 import unnamed.PrefsStore;
 import unnamed.SvgaGiftPlayer;
 import unnamed.ToastUtil2;
-import unnamed.c2;
-import unnamed.jg6;
+import androidx.annotation.RequiresApi;
+import unnamed.EventBus;
 import unnamed.l64;
 import unnamed.p64;
-import unnamed.pg6;
+import unnamed.Subscribe;
 
 /**
  * Shop screen for mounts. It lists products in a two-column grid and previews a tapped product's
@@ -100,7 +100,7 @@ public class MountsShopActivity extends MichatBaseActivity {
         // Registers for bus events, which onEventBus receives on the main thread. It must be
         // matched by the unregister in onDestroy, or the activity stays referenced after it is
         // destroyed.
-        jg6.f().t(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -133,8 +133,8 @@ public class MountsShopActivity extends MichatBaseActivity {
             public void onPlayNext(SvgBean next) {
                 // An effect can start after onPause if it was queued. Stopping it here keeps
                 // animation from running while the screen is not visible.
-                if (paused && iv_svg != null && iv_svg.f()) {
-                    iv_svg.o();
+                if (paused && iv_svg != null && iv_svg.isAnimating()) {
+                    iv_svg.stopAnimation();
                 }
             }
             @Override
@@ -186,7 +186,7 @@ public class MountsShopActivity extends MichatBaseActivity {
         };
         // The spacing is 15dp between the 2 columns. It must match the span count given to
         // GridLayoutManager above.
-        recycler_view.a(new GridSpacingItemDecoration(2, DensityUtil2.dp2px(this, 15), true));
+        recycler_view.addItemDecoration(new GridSpacingItemDecoration(2, DensityUtil2.dp2px(this, 15), true));
 
         RoundButton showError = (RoundButton) recycler_view.getErrorView().findViewById(R.id.rb_reloading);
         View emptyView = recycler_view.getEmptyView();
@@ -218,8 +218,8 @@ public class MountsShopActivity extends MichatBaseActivity {
                 // A tap while an effect is playing only stops that effect, so it does not start
                 // the next one. The position is recorded first either way.
                 selectedPosition = index;  // 更新当前点击的位置
-                if (iv_svg.f()) {
-                    iv_svg.o();
+                if (iv_svg.isAnimating()) {
+                    iv_svg.stopAnimation();
                     return;
                 }
                 List<MountShopEntity.ProductsBean> mountsInfoEntities = productAdapter.B();
@@ -251,8 +251,8 @@ public class MountsShopActivity extends MichatBaseActivity {
             public boolean onTouch(View v, MotionEvent event) {
                 // Touching the effect overlay stops the playback and consumes the touch. When
                 // nothing is playing, the touch passes through to the views below.
-                if (iv_svg.f()) {
-                    iv_svg.o();
+                if (iv_svg.isAnimating()) {
+                    iv_svg.stopAnimation();
                     return true;
                 }
                 return false;
@@ -276,9 +276,9 @@ public class MountsShopActivity extends MichatBaseActivity {
                 if ("0".equals(list.getErrno())) {
                     List<MountShopEntity.ProductsBean> productsList = list.getProducts();
                     if (productsList == null || productsList.size() == 0) {
-                        recycler_view.p();
+                        recycler_view.showEmpty();
                     } else {
-                        recycler_view.s();
+                        recycler_view.showRecycler();
                         productAdapter.z();
                         productAdapter.v(productsList);
                     }
@@ -348,8 +348,8 @@ public class MountsShopActivity extends MichatBaseActivity {
         MobclickAgent.onPageEnd(this.getClass().getSimpleName());
         // Stops a running effect so it does not keep animating in the background. paused is set
         // afterwards for effects that start later.
-        if (iv_svg.f()) {
-            iv_svg.o();
+        if (iv_svg.isAnimating()) {
+            iv_svg.stopAnimation();
         }
         paused = true;
     }
@@ -357,7 +357,7 @@ public class MountsShopActivity extends MichatBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        jg6.f().y(this);
+        EventBus.getDefault().unregister(this);
         if (unbinder != null)
             unbinder.unbind();
         if (svgManager != null) {
@@ -380,8 +380,8 @@ public class MountsShopActivity extends MichatBaseActivity {
         }
     }
 
-    @c2(api = 17)
-    @pg6(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = 17)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(BusEvent event) {
         if (event != null) {
             try {
@@ -393,7 +393,7 @@ public class MountsShopActivity extends MichatBaseActivity {
                     // sticky, so it does not replay to later subscribers. The title bar progress
                     // is hidden as well.
                     if (event.getProgress() == 100) {
-                        jg6.f().w(event);
+                        EventBus.getDefault().removeStickyEvent(event);
                         if (titleBar != null) {
                             titleBar.hideProgress();
                         }
@@ -436,7 +436,7 @@ public class MountsShopActivity extends MichatBaseActivity {
                 ToastUtil2.show("特效更新中");
                 return;
             }
-            jg6.f().o(new BusEvent("update_effects"));
+            EventBus.getDefault().post(new BusEvent("update_effects"));
         }
 
     }

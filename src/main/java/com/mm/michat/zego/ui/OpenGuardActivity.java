@@ -46,7 +46,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.CommonNavigatorAdapter;
 import unnamed.DateUtil;
 import unnamed.DensityUtil2;
-import unnamed.DensityUtil3;
 import unnamed.EventBus;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.GuardLayoutEvent;
@@ -55,7 +54,7 @@ import unnamed.HttpCallback2;
 import unnamed.IPagerIndicator;
 import unnamed.IPagerTitleView;
 import unnamed.LiveRoomApi;
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.StatusBarTinter;
 import unnamed.Subscribe;
 import unnamed.ToastUtil2;
@@ -501,7 +500,7 @@ public class OpenGuardActivity extends MichatBaseActivity {
         // its bottomMargin changes.
         contentLayoutParams = new LinearLayout.LayoutParams(-1, -1);
         // Bottom space kept free for layout_guard while it is visible.
-        bottomMargin = DensityUtil3.dp2px(this, 70.0F);
+        bottomMargin = DensityUtil2.dp2px(this, 70.0F);
     }
 
     @Override

@@ -57,7 +57,7 @@ import unnamed.ZegoManager;
 import unnamed.LiveMessageSender;
 import unnamed.RoomMessageCallback;
 import unnamed.LiveChatManager;
-import unnamed.jg6;
+import unnamed.EventBus;
 import unnamed.LinkMessageCallback;
 import unnamed.LiveRoomListener;
 import unnamed.DensityUtil2;
@@ -896,7 +896,7 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
         LiveChatManager.getInstance().startAudienceLink();
         // The event carries a link request result of 1 when the link starts and 2 in
         // startJoinPlayback.
-        jg6.f().o(new LinkReqResultEntity(1));
+        EventBus.getDefault().post(new LinkReqResultEntity(1));
         this.liveRoomState.setLinkEnabled(true);
         this.liveRoomState.linkMemberType = 1;
         LinkStateManager.getInstance().setLinkingEnabled(true);
@@ -905,7 +905,7 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
 
     @Override
     public void startJoinPlayback() {
-        jg6.f().o(new LinkReqResultEntity(2));
+        EventBus.getDefault().post(new LinkReqResultEntity(2));
     }
 
     public void afterJoinMemberStreamUpdate(LiveMemberJoin entity) {

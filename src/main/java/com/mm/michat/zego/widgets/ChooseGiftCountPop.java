@@ -21,7 +21,6 @@ import razerdp.basepopup.BasePopupWindow;
 
 import unnamed.AdapterItemClickListener;
 import unnamed.DensityUtil2;
-import unnamed.DensityUtil3;
 import unnamed.DividerDecoration;
 import unnamed.GiftCountAdapter;
 import unnamed.RedPacketAnimator;
@@ -51,20 +50,20 @@ public class ChooseGiftCountPop extends BasePopupWindow {
 
     private void init(Context context, List<SysParamBean.ChooseGiftCountBean> giftCountList) {
         // Content layout must be set before sizing and the recycler lookup below.
-        M0(R.layout.popup_choose_gift_count);
+        setContentView(R.layout.popup_choose_gift_count);
         this.giftCountList = giftCountList;
 
         // Fixed size of 130 by 275 dp, converted to pixels for this display.
         int width = DensityUtil2.dp2px(context, 130);
         int height = DensityUtil2.dp2px(context, 275);
-        K1(width);
-        S0(height);
+        setWidth(width);
+        setHeight(height);
         // Offsets from the anchor: 35 dp to the left and 10 dp down.
-        l1(-DensityUtil2.dp2px(p(), 35));
-        m1(DensityUtil2.dp2px(p(), 10));
+        setOffsetX(-DensityUtil2.dp2px(getContext(), 35));
+        setOffsetY(DensityUtil2.dp2px(getContext(), 10));
         // A fully transparent background leaves the content behind the popup visible.
-        G0(Color.parseColor("#00000000"));
-        z1(true);
+        setBackgroundColor(Color.parseColor("#00000000"));
+        setOutSideDismiss(true);
         setPopupGravity(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR, Gravity.TOP);
 
         initRecycler(context);
@@ -77,10 +76,10 @@ public class ChooseGiftCountPop extends BasePopupWindow {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        final DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#414141"), DensityUtil3.dp2px(context, 0.3f));
+        final DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#414141"), DensityUtil2.dp2px(context, 0.3f));
         // Dividers appear only between items, not above the first or below the last.
-        itemDecoration.setShowFirstDivider(false);
-        itemDecoration.setShowLastDivider(false);
+        itemDecoration.setDrawLastItem(false);
+        itemDecoration.setDrawHeaderFooter(false);
         recyclerView.addItemDecoration(itemDecoration);
 
         adapter.L1(new AdapterItemClickListener() {
@@ -100,13 +99,13 @@ public class ChooseGiftCountPop extends BasePopupWindow {
     }
 
     @Override
-    public Animation c0() {
+    public Animation onCreateShowAnimation() {
         // Show and dismiss both take 300 ms, sliding in one direction and back.
         return RedPacketAnimator.createVerticalSlide(300, 0f, 1f);
     }
 
     @Override
-    public Animation g0() {
+    public Animation onCreateDismissAnimation() {
         return RedPacketAnimator.createVerticalSlide(300, 1f, 0f);
     }
 }

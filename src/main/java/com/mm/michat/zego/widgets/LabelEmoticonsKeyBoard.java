@@ -18,7 +18,7 @@ import com.mm.michat.chat.ui.keyboard.widget.AutoHeightLayout;
 
 import unnamed.BusEvent;
 import unnamed.KeyboardUtil;
-import unnamed.jg6;
+import unnamed.EventBus;
 
 /**
  * Label input panel that moves above the soft keyboard and notifies listeners over the event bus
@@ -73,17 +73,17 @@ public class LabelEmoticonsKeyBoard extends AutoHeightLayout {
     }
 
     @Override
-    public void onSoftKeyboardClosed() {
-        super.onSoftKeyboardClosed();
+    public void onSoftClose() {
+        super.onSoftClose();
         animate().translationY(0).setDuration(0).start();
         // Posts the "show_change_live_label" event so other views can respond to the keyboard
         // closing.
-        jg6.f().o(new BusEvent("show_change_live_label"));
+        EventBus.getDefault().post(new BusEvent("show_change_live_label"));
     }
 
     @Override
-    public void onSoftKeyboardPopped(int keyboardHeight) {
-        super.onSoftKeyboardPopped(keyboardHeight);
+    public void onSoftPop(int keyboardHeight) {
+        super.onSoftPop(keyboardHeight);
         // Shifts up by the keyboard height plus the input row so the input row sits above the
         // keyboard.
         animate().translationY(-keyboardHeight - rl_et_label.getHeight()).setDuration(0).start();

@@ -153,8 +153,8 @@ public class QqEmoticonsKeyBoardLive extends AutoHeightLayout implements Emotico
     }
 
     @Override
-    public void onSoftKeyboardPop(int height) {
-        super.onSoftKeyboardPop(height);
+    public void onSoftPop(int height) {
+        super.onSoftPop(height);
         lyKvml.setVisibility(true);
         // Integer.MIN_VALUE is a sentinel meaning no function key. This class's onFuncChange
         // ignores the value and only calls onKeyboardHidden.
@@ -217,8 +217,8 @@ public class QqEmoticonsKeyBoardLive extends AutoHeightLayout implements Emotico
      * 软键盘收起时的处理
      */
     @Override
-    public void onSoftKeyboardClose() {
-        super.onSoftKeyboardClose();
+    public void onSoftClose() {
+        super.onSoftClose();
         // If the soft keyboard was the only thing open, everything is collapsed. Otherwise a
         // function panel replaced the keyboard, and it stays up.
         if (lyKvml.isOnlyShowSoftKeyboard()) {
@@ -275,7 +275,7 @@ public class QqEmoticonsKeyBoardLive extends AutoHeightLayout implements Emotico
      */
     @Override
     public void onPageMoved(int group, int position, PageSetEntity pageSetEntity) {
-        indicatorView.moveIndicator(group, position, pageSetEntity);
+        indicatorView.scrollIndicator(group, position, pageSetEntity);
     }
 
     @Override
@@ -331,7 +331,7 @@ public class QqEmoticonsKeyBoardLive extends AutoHeightLayout implements Emotico
 
         // This calls the parent's handler directly, skipping this class's onSoftKeyboardPop.
         // Because of that, it neither forces lyKvml visible nor fires onFuncChange.
-        super.onSoftKeyboardPop(height);
+        super.onSoftPop(height);
     }
 
     public void bindInputListeners() {

@@ -19,8 +19,8 @@ import java.lang.ref.WeakReference;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import unnamed.c2;
-import unnamed.x1;
+import androidx.annotation.RequiresApi;
+import androidx.annotation.Nullable;
 
 /**
  * This is a text view that counts down once per interval from a start value toward an end value,
@@ -48,18 +48,18 @@ public class TimeDownView extends AppCompatTextView {
         this(context, null);
     }
 
-    public TimeDownView(Context context, @x1 AttributeSet attrs) {
+    public TimeDownView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public TimeDownView(Context context, @x1 AttributeSet attrs, int defStyleAttr) {
+    public TimeDownView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         autoStart = true;
         initView();
     }
 
-    @c2(api = Build.VERSION_CODES.LOLLIPOP)
-    public TimeDownView(Context context, @x1 AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
+    public TimeDownView(Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr);
         autoStart = true;
         initView();

@@ -15,7 +15,7 @@ import com.mm.michat.R;
 import com.opensource.svgaplayer.SVGAImageView;
 
 import unnamed.LiveRoomUtils;
-import unnamed.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Row of badges for a user, including level, guard, fans medal, pretty id and first-punch mark.

@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.DeepLinkHelper;
 import unnamed.AccountUnlockEvent;
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.ConfigKeys;
 import unnamed.IntentNavigator;
 import unnamed.AppLogger;
@@ -71,12 +71,12 @@ import unnamed.ApiClient;
 import unnamed.CryptoUtil2;
 import unnamed.StringUtils;
 import unnamed.SysParamApplyTask;
-import unnamed.TaskQueue;
+import unnamed.StartupTaskManager;
 import unnamed.UserApiClient;
 import unnamed.AppUtils;
 import unnamed.DialogBuilder;
 import unnamed.ShareTraceInstallTask;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 import unnamed.Logger3;
 import unnamed.SchemeRouter;
 import unnamed.EventReporter;
@@ -292,7 +292,7 @@ public class SplashActivity2 extends MichatBaseActivity {
 		// agreed.
 		MiChatApplication.deepLinkRefer = DeepLinkHelper.getReferrer(this);
 		if(!StringUtils.isEmpty(MiChatApplication.deepLinkRefer)){
-			DeepLinkHelper.trackEvent("splash_deeplink_refer",MiChatApplication.deepLinkRefer);
+			DeepLinkHelper.reportDeeplink("splash_deeplink_refer",MiChatApplication.deepLinkRefer);
 		}
 
 	}
@@ -392,7 +392,7 @@ public class SplashActivity2 extends MichatBaseActivity {
 	private boolean checkSystemHasCache() {
 		AppLogger.getInstance().log("SplashActivity2--checkSystemHasCache");
 		Logger3.debug("REGISTERTEST","SP_SETTING= " + PrefKeys.SP_SETTING);
-		String systemParams = new PrefsStore(PrefKeys.SP_SETTING).getString(ConfigKeys.Setting.SYS_PARAM, "");
+		String systemParams = new PrefsStore(PrefKeys.SP_SETTING).getString(ConfigKeys.SettingApi.sysParamUrl, "");
 		if (StringUtils.isEmpty(systemParams)) {
 			return false;
 		} else {
@@ -443,7 +443,7 @@ public class SplashActivity2 extends MichatBaseActivity {
 			Logger3.info(TAG, "data.is_new_user=" + data.isnewuser);
 
 			if (data.isnewuser == 1) { //新用户
-				TaskQueue.getInstance().add(new ShareTraceInstallTask());
+				StartupTaskManager.getInstance().addTask(new ShareTraceInstallTask());
 			}
 
 			routeAfterLogin(data);
@@ -582,8 +582,8 @@ public class SplashActivity2 extends MichatBaseActivity {
 		final Message message = handler.obtainMessage();
 		message.what = MSG_SYS_PARAM;
 
-		final TaskQueue task = TaskQueue.getInstance();
-		task.add(new LaunchTask());
+		final StartupTaskManager task = StartupTaskManager.getInstance();
+		task.addTask(new LaunchTask());
 
 		systemModel.getSysParam(new HttpCallback2<SysParamBean>() {
 			@Override
@@ -596,7 +596,7 @@ public class SplashActivity2 extends MichatBaseActivity {
 					}
 					// The apply task is added only with a non-null config; on success without
 					// config the queue is not run here.
-					task.add(new SysParamApplyTask(data)).run();
+					task.addTask(new SysParamApplyTask(data)).start();
 				}
 				if (then) {
 					handler.sendMessage(message);
@@ -606,7 +606,7 @@ public class SplashActivity2 extends MichatBaseActivity {
 
 			@Override
 			public void onFail(int code, String msg) {
-				task.run();
+				task.start();
 				if (then) {
 					handler.sendMessage(message);
 				}

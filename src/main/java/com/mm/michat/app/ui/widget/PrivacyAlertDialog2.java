@@ -170,7 +170,7 @@ public class PrivacyAlertDialog2 extends BaseDialogFragment {
             p.windowAnimations = R.style.BottomDialog2_Animation;
             window.setAttributes(p);
             //设置背景透明
-            window.setBackgroundDrawable(ContextColorUtils.getDrawable(super.mContext, R.color.transparent0));
+            window.setBackgroundDrawable(ContextColorUtils.getDrawable(super.context, R.color.transparent0));
         }
         return super.onCreateView(inflater, container, savedInstanceState);
     }

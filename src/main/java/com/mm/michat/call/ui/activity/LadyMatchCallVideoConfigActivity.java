@@ -38,7 +38,7 @@ import unnamed.AppUtils;
 import unnamed.CallRouter;
 import unnamed.ClickThrottle;
 import unnamed.ConfirmDialog;
-import unnamed.DisplayUtil;
+import unnamed.DensityUtil2;
 import unnamed.HttpCallback;
 import unnamed.LiveCloseEvent;
 import unnamed.MatchApi;
@@ -47,7 +47,7 @@ import unnamed.MatchEvent;
 import unnamed.PermissionUtils;
 import unnamed.PlayerManager;
 import unnamed.RuleDialog;
-import unnamed.SchemeJumpUtils;
+import unnamed.SchemeRouter;
 import unnamed.StatusBarHelper;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
@@ -162,7 +162,7 @@ public class LadyMatchCallVideoConfigActivity extends MichatBaseActivity {
                     // message does nothing.
                     if (errorCode == 502) {
                         if (msg != null) {
-                            SchemeJumpUtils.handleUri(msg, MiChatApplication.getInstance());
+                            SchemeRouter.handleUri(msg, MiChatApplication.getInstance());
                         }
                         return;
                     }
@@ -187,14 +187,14 @@ public class LadyMatchCallVideoConfigActivity extends MichatBaseActivity {
         // Errors while building or showing the dialog are only logged, so a dialog failure cannot
         // crash the screen.
         try {
-            ConfirmDialog confirmDialog = new ConfirmDialog(this).create();
+            ConfirmDialog confirmDialog = new ConfirmDialog(this).builder();
             confirmDialog.setCancelable(false);
             confirmDialog.setTitle("摄像头启动失败");
             confirmDialog.setMessage("使用视频通话功能需要摄像头权限，请前往系统设置设置");
             confirmDialog.setPositiveButton("立即设置", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    SchemeJumpUtils.handleUri("in://power?type=camera", LadyMatchCallVideoConfigActivity.this);
+                    SchemeRouter.handleUri("in://power?type=camera", LadyMatchCallVideoConfigActivity.this);
                     UserSession.getInstance().getUserSex().equals("2");
                 }
             });
@@ -216,14 +216,14 @@ public class LadyMatchCallVideoConfigActivity extends MichatBaseActivity {
      */
     public void showAudioPermissionDialog() {
         try {
-            ConfirmDialog confirmDialog = new ConfirmDialog(this).create();
+            ConfirmDialog confirmDialog = new ConfirmDialog(this).builder();
             confirmDialog.setCancelable(false);
             confirmDialog.setTitle("麦克风权限获取失败");
             confirmDialog.setMessage("使用视频通话功能需要麦克风权限，请前往系统设置设置");
             confirmDialog.setPositiveButton("立即设置", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    SchemeJumpUtils.handleUri("in://power?type=sound", LadyMatchCallVideoConfigActivity.this);
+                    SchemeRouter.handleUri("in://power?type=sound", LadyMatchCallVideoConfigActivity.this);
                 }
             });
             confirmDialog.setNegativeButton("取消", new View.OnClickListener() {
@@ -243,12 +243,12 @@ public class LadyMatchCallVideoConfigActivity extends MichatBaseActivity {
      * dialog.
      */
     public void showConfirmDialog(String replenish, String payMent, final String url) {
-        final ConfirmDialog goldDialog = new ConfirmDialog(this).create();
+        final ConfirmDialog goldDialog = new ConfirmDialog(this).builder();
         goldDialog.setMessage(replenish);
         goldDialog.setPositiveButton(payMent, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SchemeJumpUtils.handleUri(url, LadyMatchCallVideoConfigActivity.this);
+                SchemeRouter.handleUri(url, LadyMatchCallVideoConfigActivity.this);
                 goldDialog.dismiss();
             }
         });
@@ -282,8 +282,8 @@ public class LadyMatchCallVideoConfigActivity extends MichatBaseActivity {
         // The status bar is made white with dark icons, and the top background is padded by the
         // status bar height so content sits below it.
         setImmersive(getResources().getColor(R.color.white), false);
-        StatusBarHelper.setStatusBarDark(this, true);
-        ivStatusbg.setPadding(0, DisplayUtil.getStatusBarHeight(), 0, 0);
+        StatusBarHelper.setStatusBarLightMode(this, true);
+        ivStatusbg.setPadding(0, DensityUtil2.getStatusBarHeight(), 0, 0);
     }
 
     @Override

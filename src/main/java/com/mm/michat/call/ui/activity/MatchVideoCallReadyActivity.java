@@ -101,7 +101,7 @@ import unnamed.PlayerManager;
 import unnamed.PlayerStateEvent;
 import unnamed.PrefsStore;
 import unnamed.PromptMarqueeFactory;
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.SchemeRouter;
 import unnamed.ScreenBrightnessUtils;
 import unnamed.StatusBarHelper;
@@ -394,7 +394,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
         }
 
         @Override
-        public void onUserVolumes(Map<String, Integer> map) {
+        public void onUserVoiceVolume(Map<String, Integer> map) {
 
         }
 
@@ -421,7 +421,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
         }
 
         @Override
-        public void onCallReceived(String userid, List<String> userIds, int AVRoomID, CallModel callModel) {
+        public void onInvited(String userid, List<String> userIds, int AVRoomID, CallModel callModel) {
 
             // This only fills the model on the receiving side, and only for match-scene calls.
             // Other scenes leave the current model untouched. reset() runs first so that no field
@@ -490,7 +490,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
     public void initView() {
         super.initView();
         setImmersive(getResources().getColor(R.color.white), false);
-        StatusBarHelper.setLightStatusBar(this, false);
+        StatusBarHelper.setStatusBarLightMode(this, false);
         ivStatusbg.setPadding(0, DensityUtil2.getStatusBarHeight(), 0, 0);
         ivStatusbg2.setPadding(0, DensityUtil2.getStatusBarHeight(), 0, 0);
 
@@ -767,7 +767,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
         EventBus.getDefault().post(new LiveCloseEvent(null,
                 LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.BACKGROUND));
         try {
-            ConfirmDialog dlg = new ConfirmDialog(this).build();
+            ConfirmDialog dlg = new ConfirmDialog(this).builder();
             dlg.setCancelable(false);
             dlg.setTitle("摄像头启动失败");
             dlg.setMessage("使用视频速配功能需要摄像头权限，请前往系统设置设置");
@@ -793,7 +793,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
 
     public void showMicPermissionDialog() {
         try {
-            ConfirmDialog dlg = new ConfirmDialog(this).build();
+            ConfirmDialog dlg = new ConfirmDialog(this).builder();
             dlg.setCancelable(false);
             dlg.setTitle("麦克风权限获取失败");
             dlg.setMessage("使用视频速配功能需要麦克风权限，请前往系统设置设置");

@@ -11,7 +11,7 @@ import com.mm.michat.R;
 import com.mm.michat.call.entity.OperationType;
 
 import unnamed.CallControlListener;
-import unnamed.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * 描述：来电接听控制栏

@@ -20,7 +20,7 @@ import com.mm.michat.call.entity.OperationType;
 import com.mm.michat.call.entity.SendCallCustomParam;
 
 import unnamed.CallControlListener;
-import unnamed.Nullable;
+import androidx.annotation.Nullable;
 import unnamed.StringUtils;
 
 /**

@@ -32,7 +32,7 @@ import java.util.Random;
 import unnamed.AppStateManager;
 import unnamed.DensityUtil2;
 import unnamed.StringUtils;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 import unnamed.Logger3;
 import unnamed.NonNull2;
 
@@ -202,7 +202,7 @@ public class HeadAnimalView extends ConstraintLayout {
      * check fails, and the tick keeps rescheduling either way.
      */
     public synchronized void addHeadView() {
-        if(!AppStateManager.a().c()){
+        if(!AppStateManager.getInstance().isForeground()){
             return;
         }
 
@@ -225,7 +225,7 @@ public class HeadAnimalView extends ConstraintLayout {
         params.g = LayoutParams.PARENT_ID;
         params.leftMargin = x;
         params.topMargin = y;
-        imageView.setBorderWidth(DensityUtil2.a(getContext(), 1f));
+        imageView.setBorderWidth(DensityUtil2.dp2px(getContext(), 1f));
         imageView.setBorderColor(Color.WHITE);
 
         // Network URLs take priority over the bundled avatars whenever the list is non-empty. The

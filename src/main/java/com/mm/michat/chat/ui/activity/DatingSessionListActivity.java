@@ -43,6 +43,7 @@ import unnamed.PrefsStore;
 import unnamed.SchemeRouter;
 import unnamed.SessionListEvent;
 import unnamed.StringUtils;
+import unnamed.IntentNavigator;
 
 /**
  * Conversation list for the dating sessions. It also listens for refresh-state changes from its
@@ -118,7 +119,7 @@ public class DatingSessionListActivity extends MichatBaseActivity implements Con
         OtherUserInfoReqParam otherUserInfo = new OtherUserInfoReqParam();
         otherUserInfo.userid = user_id;
         FileLogger.printDebug(tag,"onItemClick otherUserInfo.userid");
-        ChatNavigator.openUserInfo(this, otherUserInfo,"conversation");
+        IntentNavigator.openUserInfoByParam("conversation", this, otherUserInfo);
     }
 
     /**
@@ -260,7 +261,7 @@ public class DatingSessionListActivity extends MichatBaseActivity implements Con
                             OtherUserInfoReqParam otherUserInfo = new OtherUserInfoReqParam();
                             otherUserInfo.userid = ConversionBean.getUser_id();
                             FileLogger.printDebug(DatingSessionListActivity.getTag(DatingSessionListActivity.this),"onItemClick otherUserInfo.userid");
-                            ChatNavigator.openUserInfo(DatingSessionListActivity.this, otherUserInfo,"conversation");
+                            IntentNavigator.openUserInfoByParam("conversation", DatingSessionListActivity.this, otherUserInfo);
                         }
                     }
 

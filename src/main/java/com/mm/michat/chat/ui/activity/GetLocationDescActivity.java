@@ -38,7 +38,7 @@ import java.util.List;
 
 import unnamed.BaseViewHolder2;
 import unnamed.ConfirmDialog;
-import unnamed.DensityUtil3;
+import unnamed.DensityUtil2;
 import unnamed.DividerDecoration;
 import unnamed.LocationManager;
 import unnamed.LocationServiceUtil;
@@ -208,7 +208,7 @@ public class GetLocationDescActivity extends MichatBaseActivity implements Locat
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(GetLocationDescActivity.this, LinearLayoutManager.VERTICAL, false);
         rvLocationresult.setAdapter(poiAdapter);
         // 添加分割线
-        DividerDecoration divider = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil3.dp2px(GetLocationDescActivity.this, 0.3f), DensityUtil3.dp2px(GetLocationDescActivity.this, 12f), 10);
+        DividerDecoration divider = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil2.dp2px(GetLocationDescActivity.this, 0.3f), DensityUtil2.dp2px(GetLocationDescActivity.this, 12f), 10);
         divider.setDrawLastItem(true);
         divider.setDrawHeaderFooter(false);
         rvLocationresult.addItemDecoration(divider);
@@ -251,7 +251,7 @@ public class GetLocationDescActivity extends MichatBaseActivity implements Locat
 
     /**
      * Builds a new searcher each time so it uses the latest poiQuery and searchCenter; buildQuery
-     * must run first. If AMapException is thrown, the previous searcher is returned.
+     * must run first. If the search cannot be created, the previous searcher is returned.
      */
     private PoiSearch createPoiSearch() {
         try {
@@ -260,7 +260,7 @@ public class GetLocationDescActivity extends MichatBaseActivity implements Locat
             // Limits results to a 3000 m radius around the last fix; searchCenter is only set once
             // a fix succeeds.
             poiSearch.setBound(new PoiSearch.SearchBound(searchCenter, 3000));
-        } catch (AMapException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         return poiSearch;
@@ -534,9 +534,9 @@ public class GetLocationDescActivity extends MichatBaseActivity implements Locat
 
         public PlaceInfoViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_place);
-            placeName = (AppCompatTextView) getView(R.id.place_name);
-            placeAdress = (AppCompatTextView) getView(R.id.place_adress);
-            placeSelect = (ImageView) getView(R.id.place_select);
+            placeName = (AppCompatTextView) findView(R.id.place_name);
+            placeAdress = (AppCompatTextView) findView(R.id.place_adress);
+            placeSelect = (ImageView) findView(R.id.place_select);
         }
 
         @Override

@@ -49,7 +49,7 @@ import unnamed.ConfirmDialog;
 import unnamed.BaseViewHolder2;
 import unnamed.LocationUtil;
 import unnamed.RecyclerAdapter;
-import unnamed.DensityUtil3;
+import unnamed.DensityUtil2;
 import unnamed.DividerDecoration;
 import unnamed.PermissionChecker;
 import unnamed.StringUtils;
@@ -144,7 +144,7 @@ public class MyLocationActivity extends MichatBaseActivity implements LocationMa
             poiSearch.setOnPoiSearchListener(this);
             PoiSearch.SearchBound searchBound = new PoiSearch.SearchBound(cur_latlon, 3000);
             poiSearch.setBound(searchBound);
-        } catch (AMapException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         return poiSearch;
@@ -257,11 +257,11 @@ public class MyLocationActivity extends MichatBaseActivity implements LocationMa
         detailLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         poiAdapter = new RecyclerAdapter<PoiItem>(this) {
             @Override
-            public BaseViewHolder2 onCreateBaseViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                 return new PlaceInfoViewHolder(parent);
             }
         };
-        poiAdapter.setItemClickCallback(new RecyclerAdapter.ItemClickCallback() {
+        poiAdapter.setOnItemClickListener(new RecyclerAdapter.ItemClickCallback() {
             /**
              * 点击poi item 定位到地图的相应的点上
              *
@@ -292,8 +292,8 @@ public class MyLocationActivity extends MichatBaseActivity implements LocationMa
         emptyRefreshButton.setOnClickListener(this);
         openPermissionButton.setOnClickListener(this);
 
-        DividerDecoration dividerDecoration = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil3.dp2px(this, 0.3f),
-                DensityUtil3.dp2px(this, 12f), 10);
+        DividerDecoration dividerDecoration = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil2.dp2px(this, 0.3f),
+                DensityUtil2.dp2px(this, 12f), 10);
         dividerDecoration.setDrawLastItem(true);
         dividerDecoration.setDrawHeaderFooter(false);
         mRvPOI.addItemDecoration(dividerDecoration);
@@ -344,7 +344,7 @@ public class MyLocationActivity extends MichatBaseActivity implements LocationMa
             ConfirmDialog confirmDialog = new ConfirmDialog(this).builder();
             confirmDialog.setCancelable(false);
             confirmDialog.setTitle("获取位置失败");
-            confirmDialog.setMsg(msg);
+            confirmDialog.setMessage(msg);
             confirmDialog.setPositiveButton("确认", new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -371,7 +371,7 @@ public class MyLocationActivity extends MichatBaseActivity implements LocationMa
             ConfirmDialog confirmDialog = new ConfirmDialog(this).builder();
             confirmDialog.setCancelable(false);
             confirmDialog.setTitle("地理位置需要定位权限");
-            confirmDialog.setMsg("使用地理位置功能需要定位权限，请前往系统设置设置");
+            confirmDialog.setMessage("使用地理位置功能需要定位权限，请前往系统设置设置");
             confirmDialog.setPositiveButton("立即设置", new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -164,7 +164,7 @@ public class QuickReplyDialog extends BaseCenterDialog {
         content.setLayoutManager(layoutManager);
         adapter = new RecyclerAdapter<String>(getContext()) {
             @Override
-            public BaseViewHolder2 onCreateItemViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                 return new QuickReplyViewHolder(parent);
             }
         };
@@ -182,7 +182,7 @@ public class QuickReplyDialog extends BaseCenterDialog {
         adapter.setOnItemClickListener(new RecyclerAdapter.ItemClickCallback() {
             @Override
             public void onItemClick(int position) {
-                TextMessage textMessage = new TextMessage(adapter.getData().get(position));
+                TextMessage textMessage = new TextMessage(adapter.getAllData().get(position));
 
                 // Sends the tapped reply as a text message to targetId, then closes the dialog.
                 ChatSender sender = new ChatSender(targetId, 1);
@@ -218,7 +218,7 @@ public class QuickReplyDialog extends BaseCenterDialog {
         }
 
         @Override
-        public void bind(String quickReplyInfo) {
+        public void setData(String quickReplyInfo) {
             textView.setText(quickReplyInfo);
         }
     }

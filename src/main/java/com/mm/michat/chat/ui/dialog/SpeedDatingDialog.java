@@ -63,19 +63,19 @@ import unnamed.HttpCallback2;
 import unnamed.KeyboardUtil;
 import unnamed.LiveRoomUtils;
 import unnamed.Logger3;
-import unnamed.NonNull;
-import unnamed.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import unnamed.PermissionChecker;
-import unnamed.RangeChangeListener;
+import com.jaygoo.widget.OnRangeChangedListener;
 import unnamed.SchemeRouter;
-import unnamed.SoundManager;
 import unnamed.SpeedDatingTagAdapter;
 import unnamed.ThreadPool;
 import unnamed.TimeUtils;
 import unnamed.ToastUtil2;
 import unnamed.UserApi;
 import unnamed.VoicePlayListener;
-import unnamed.VoiceRecorder;
+import unnamed.AudioRecordHandler;
+import unnamed.VoicePlayer2;
 
 /**
  * "同城速配"  Dialog
@@ -148,7 +148,7 @@ public class SpeedDatingDialog extends BaseDialogFragment {
     //语音对象
     private File voiceFile;
     //录音对象
-    private VoiceRecorder recorder;
+    private AudioRecordHandler recorder;
     //录音路径
     private String voicePath = FileUtil.VOICE_CACHE_DIR + UserSession.getInstance().getUserid() + "speeddating.mp3";
 
@@ -200,8 +200,8 @@ public class SpeedDatingDialog extends BaseDialogFragment {
             //录音按钮没显示，需要切换到语音的按钮
             iv_change_info.setImageResource(R.drawable.icon_voice_speed);
             tv_change_info.setText("语音");
-            if (SoundManager.isPlaying()) {
-                SoundManager.pause();
+            if (VoicePlayer2.isPlaying()) {
+                VoicePlayer2.pause();
             }
             av_test_voice.setVisibility(View.GONE);
             tv_bottom_desc.setVisibility(View.GONE);
@@ -281,12 +281,12 @@ public class SpeedDatingDialog extends BaseDialogFragment {
     private void finishVoiceRecord(boolean isShortToast) {
         // Stops any preview playback first so the recorder and player do not use the audio at
         // once, and clears testing so the next tap starts a new preview.
-        if (SoundManager.isPlaying()) {
-            SoundManager.stop();
+        if (VoicePlayer2.isPlaying()) {
+            VoicePlayer2.stop();
             testing = false;
         }
 
-        recorder.stopRecord();
+        recorder.stop();
         // voiceLength comes from onDurationChanged in seconds; under 2 s the recording is kept on
         // disk but the ready state is not shown. releaseRecorder and onPause pass false so no
         // toast appears while closing.
@@ -381,14 +381,14 @@ public class SpeedDatingDialog extends BaseDialogFragment {
      * @param filePath 语音路径
      */
     private void playVoiceTest(String filePath) {
-        SoundManager.play(filePath, 0, new VoicePlayListener() {
+        VoicePlayer2.play(filePath, 0, new VoicePlayListener() {
             @Override
-            public void onPlayError(int duration) {
+            public void onError(int duration) {
                 testing = false;
             }
 
             @Override
-            public void onPlayComplete(int duration) {
+            public void onComplete(int duration) {
                 try {
                     testing = false;
                     av_test_voice.setVisibility(View.GONE);
@@ -409,7 +409,7 @@ public class SpeedDatingDialog extends BaseDialogFragment {
             ThreadPool.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
-                    recorder.startRecord();
+                    recorder.start();
                 }
             });
             ll_record_bg.setVisibility(View.VISIBLE);
@@ -457,7 +457,7 @@ public class SpeedDatingDialog extends BaseDialogFragment {
                 // the length is read from the cached file instead, in whole seconds: 3500 ms
                 // becomes 3.
                 if (voiceLength == 0) {
-                    voiceLength = SoundManager.getDuration(voicePath) / 1000;
+                    voiceLength = VoicePlayer2.getDuration(voicePath) / 1000;
                 }
                 // The same 2-second minimum as finishVoiceRecord; a length below it stops
                 // submission before any file is read.
@@ -567,7 +567,7 @@ public class SpeedDatingDialog extends BaseDialogFragment {
             // it, so this must run before switchInputMode at the end of initView.
             voiceFile = new File(voicePath);
             if (voiceFile.exists()) {
-                tv_test_voice_length.setText(TimeUtils.formatSeconds(SoundManager.getDuration(voicePath) / 1000));
+                tv_test_voice_length.setText(TimeUtils.formatSeconds(VoicePlayer2.getDuration(voicePath) / 1000));
             }
             SysParamBean params = HomeHelper.getInstance().getSysParam();
             if (params == null) {
@@ -637,7 +637,7 @@ public class SpeedDatingDialog extends BaseDialogFragment {
         } catch (Exception ex) {
             Logger3.log("???", ex.getMessage());
         }
-        sb_range.setOnRangeChangedListener(new RangeChangeListener() {
+        sb_range.setOnRangeChangedListener(new OnRangeChangedListener() {
             @Override
             public void onRangeChanged(RangeSeekBar view, float min, float max, boolean isFromUser) {
                 // The slider reports floats; rounding keeps the submitted range in whole years.
@@ -756,27 +756,27 @@ public class SpeedDatingDialog extends BaseDialogFragment {
         // switchInputMode, so nothing may record before this line.
         isVoiceMode = UserSession.getInstance().isSpeedVoice(UserSession.SPEED_TYPE);
         switchInputMode(isVoiceMode);
-        recorder = new VoiceRecorder(recordListener);
+        recorder = new AudioRecordHandler(recordListener);
     }
 
     /**
      * 录音相关
      */
-    public VoiceRecorder.RecordListener recordListener = new VoiceRecorder.RecordListener() {
+    public AudioRecordHandler.RecordCallback recordListener = new AudioRecordHandler.RecordCallback() {
         @Override
-        public void onRecordComplete(long duration, String path) {
+        public void onRecordingFinished(long duration, String path) {
 
         }
 
         @Override
-        public void onStatusChanged(int status) {
+        public void onError(int status) {
 
         }
 
         // The recorder signals its limit here; the recording is finished as if the user released
         // the button.
         @Override
-        public void onMaxDuration() {
+        public void onRecordingStopped() {
             handleVoiceRecord(false, true);
             ToastUtil2.showToast("达到语音最大长度60秒");
         }
@@ -787,12 +787,12 @@ public class SpeedDatingDialog extends BaseDialogFragment {
         }
 
         @Override
-        public void onRecordStart() {
+        public void onPrepare() {
 
         }
 
         @Override
-        public void onDurationChanged(long time) {
+        public void onTick(long time) {
             // Called with the running length in seconds; the null check covers calls after the
             // views are unbound.
             voiceLength = time;
@@ -802,7 +802,7 @@ public class SpeedDatingDialog extends BaseDialogFragment {
         }
 
         @Override
-        public void onRecordCancel() {
+        public void onStop() {
 
         }
     };
@@ -911,8 +911,8 @@ public class SpeedDatingDialog extends BaseDialogFragment {
                     if (voiceFile != null && voiceFile.exists()) {
                         voiceFile.delete();
                     }
-                    if (SoundManager.isPlaying()) {
-                        SoundManager.stop();
+                    if (VoicePlayer2.isPlaying()) {
+                        VoicePlayer2.stop();
                     }
                     testing = false;
                     tv_voice_info_desc.setVisibility(View.VISIBLE);
@@ -928,12 +928,12 @@ public class SpeedDatingDialog extends BaseDialogFragment {
                 // testing marks a started preview; while it is set, taps only pause or resume
                 // instead of restarting from the beginning.
                 if (testing) {
-                    if (SoundManager.isPlaying()) {
+                    if (VoicePlayer2.isPlaying()) {
                         setTestIndicator(false);
-                        SoundManager.pause();
+                        VoicePlayer2.pause();
                     } else {
                         setTestIndicator(true);
-                        SoundManager.resume();
+                        VoicePlayer2.resume();
                     }
                 } else {
                     setTestIndicator(true);

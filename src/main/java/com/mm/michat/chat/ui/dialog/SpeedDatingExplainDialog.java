@@ -115,7 +115,7 @@ public class SpeedDatingExplainDialog extends BaseDialogFragment {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.dialog_speed_dating_explain;
     }
 

@@ -40,7 +40,7 @@ import unnamed.AppUtils;
 import unnamed.CallLauncher;
 import unnamed.DensityUtil2;
 import unnamed.EventReporter;
-import unnamed.HintDialog;
+import unnamed.CallHintDialog;
 import unnamed.KeyboardUtil;
 import unnamed.LocalCacheDao;
 import unnamed.PageSetAdapter;
@@ -129,7 +129,7 @@ public class QqEmoticonsKeyBoard extends AutoHeightLayout implements EmoticonsFu
 
    }
 
-   @OnClick({2131362057})
+   @OnClick({R.id.btn_call_video})
    public void btn_camera() {
       if (!AppUtils.isActionRestricted(this.getContext(), "makevideo")) {
          // Only sex "2" sees the call hint, and only until its "ladycallhintswitch" flag is set in
@@ -138,26 +138,26 @@ public class QqEmoticonsKeyBoard extends AutoHeightLayout implements EmoticonsFu
             // Female users see a one-time hint before placing a call
             PrefsStore ps = new PrefsStore(PrefsStore.DEFAULT_STORE);
             if (!ps.getBoolean("ladycallhintswitch", false)) {
-               HintDialog dialog = new HintDialog(this.getContext());
-               dialog.setConfirmButton("我知道了", new HintDialog.OnConfirmListener() {
+               CallHintDialog dialog = new CallHintDialog(this.getContext());
+               dialog.setConfirmButton("我知道了", new CallHintDialog.ConfirmListener() {
                   @Override
                   public void onConfirm() {
                      QqEmoticonsKeyBoard.this.startCallFromDialog(1000);
                   }
                });
-               dialog.setCancelButton("取消", new HintDialog.OnCancelListener() {
+               dialog.setCancelButton("取消", new CallHintDialog.CancelListener() {
                   @Override
                   public void onCancel() {
                   }
                });
-               dialog.setCheckBox("下次不在提醒!", new HintDialog.OnCheckChangedListener() {
+               dialog.setCheckBox("下次不在提醒!", new CallHintDialog.CheckListener() {
                   @Override
                   public void onCheckChanged(boolean checked) {
                   }
                });
                // Presumably the dialog stores the check box state under this key; the listener
                // above ignores it.
-               dialog.setCheckKey("ladycallhintswitch");
+               dialog.setSwitchKey("ladycallhintswitch");
                dialog.setMessage("主动向男神拨打通话,不会获得元宝收益!");
                dialog.setCancelable(false);
                dialog.show();
@@ -171,30 +171,30 @@ public class QqEmoticonsKeyBoard extends AutoHeightLayout implements EmoticonsFu
       }
    }
 
-   @OnClick({2131362056})
+   @OnClick({R.id.btn_call_audio})
    public void btn_call_audio() {
       if (!AppUtils.isActionRestricted(this.getContext(), "makeaudio")) {
          if (UserSession.getInstance().getUserSex().equals("2")) {
             PrefsStore ps = new PrefsStore(PrefsStore.DEFAULT_STORE);
             if (!ps.getBoolean("ladycallhintswitch", false)) {
-               HintDialog dialog = new HintDialog(this.getContext());
-               dialog.setConfirmButton("我知道了", new HintDialog.OnConfirmListener() {
+               CallHintDialog dialog = new CallHintDialog(this.getContext());
+               dialog.setConfirmButton("我知道了", new CallHintDialog.ConfirmListener() {
                   @Override
                   public void onConfirm() {
                      QqEmoticonsKeyBoard.this.startCallFromDialog(1001);
                   }
                });
-               dialog.setCancelButton("取消", new HintDialog.OnCancelListener() {
+               dialog.setCancelButton("取消", new CallHintDialog.CancelListener() {
                   @Override
                   public void onCancel() {
                   }
                });
-               dialog.setCheckBox("下次不在提醒!", new HintDialog.OnCheckChangedListener() {
+               dialog.setCheckBox("下次不在提醒!", new CallHintDialog.CheckListener() {
                   @Override
                   public void onCheckChanged(boolean checked) {
                   }
                });
-               dialog.setCheckKey("ladycallhintswitch");
+               dialog.setSwitchKey("ladycallhintswitch");
                dialog.setMessage("主动向男神拨打通话,不会获得元宝收益!");
                dialog.setCancelable(false);
                dialog.show();
@@ -218,7 +218,7 @@ public class QqEmoticonsKeyBoard extends AutoHeightLayout implements EmoticonsFu
 
    }
 
-   @OnClick({2131362093})
+   @OnClick({R.id.btn_voice})
    public void btn_voice() {
       // The edit text's visibility is what tells whether text mode is active.
       if (this.etChat.getVisibility() == View.VISIBLE) {
@@ -231,7 +231,7 @@ public class QqEmoticonsKeyBoard extends AutoHeightLayout implements EmoticonsFu
 
    }
 
-   @OnClick({2131362085})
+   @OnClick({R.id.btn_sendgifts})
    public void btn_sendgifts() {
       EventReporter.getInstance().reportGiftMenu("show_gift_menu");
       this.btn_sendgifts.setImageResource(R.drawable.chat_sendgifts_icon);
@@ -240,11 +240,11 @@ public class QqEmoticonsKeyBoard extends AutoHeightLayout implements EmoticonsFu
       // Gift panel height is three rows of square cells on a 4-column grid plus 70 dp. For
       // example, 1080 px width with 36 dp of 108 px gives (972/4)*3 = 729, plus 210 px = 939 px at
       // density 3.
-      int funcheight = (DensityUtil2.getScreenWidth(this.context) - DensityUtil2.dpToPx(this.context, 36.0F)) / 4 * 3 + DensityUtil2.dpToPx(this.context, 70.0F);
-      DensityUtil2.pxToDp(this.context, (float)funcheight);
+      int funcheight = (DensityUtil2.getScreenWidth(this.context) - DensityUtil2.dp2px(this.context, 36.0F)) / 4 * 3 + DensityUtil2.dp2px(this.context, 70.0F);
+      DensityUtil2.px2dp(this.context, (float)funcheight);
       // The px value is converted to dp and back, which can round by a pixel; the result of the
       // call above is discarded.
-      this.setFuncViewHeight(KeyboardUtil.dpToPx(this.getContext(), DensityUtil2.pxToDp(this.context, (float)funcheight)));
+      this.setFuncViewHeight(KeyboardUtil.dpToPx(this.getContext(), DensityUtil2.px2dp(this.context, (float)funcheight)));
       this.showTextInputMode();
    }
 
@@ -252,20 +252,20 @@ public class QqEmoticonsKeyBoard extends AutoHeightLayout implements EmoticonsFu
       this.btn_sendgifts.setImageResource(R.drawable.chat_sendgifts_icon);
       this.btnImage.setImageResource(R.drawable.chat_sendgifts_icon);
       this.setFuncType(2);
-      int funcheight = (DensityUtil2.getScreenWidth(this.context) - DensityUtil2.dpToPx(this.context, 36.0F)) / 4 * 3 + DensityUtil2.dpToPx(this.context, 70.0F);
-      DensityUtil2.pxToDp(this.context, (float)funcheight);
-      this.setFuncViewHeight(KeyboardUtil.dpToPx(this.getContext(), DensityUtil2.pxToDp(this.context, (float)funcheight)));
+      int funcheight = (DensityUtil2.getScreenWidth(this.context) - DensityUtil2.dp2px(this.context, 36.0F)) / 4 * 3 + DensityUtil2.dp2px(this.context, 70.0F);
+      DensityUtil2.px2dp(this.context, (float)funcheight);
+      this.setFuncViewHeight(KeyboardUtil.dpToPx(this.getContext(), DensityUtil2.px2dp(this.context, (float)funcheight)));
       this.showTextInputMode();
    }
 
-   @OnClick({2131362063})
+   @OnClick({R.id.btn_emoticon})
    public void btn_emoticon() {
       this.setFuncType(6);
       this.setFuncViewHeight(KeyboardUtil.dpToPx(this.getContext(), 256.0F));
       this.showTextInputMode();
    }
 
-   @OnClick({2131362067})
+   @OnClick({R.id.btn_image})
    public void btn_image() {
       this.btnImage.setImageResource(R.drawable.chat_photo_icon);
       this.btn_sendgifts.setImageResource(R.drawable.chat_photo_icon);
@@ -275,7 +275,7 @@ public class QqEmoticonsKeyBoard extends AutoHeightLayout implements EmoticonsFu
       this.showTextInputMode();
    }
 
-   @OnClick({2131362079})
+   @OnClick({R.id.btn_plus})
    public void btn_plug() {
       this.setFuncType(7);
       this.setFuncViewHeight(KeyboardUtil.dpToPx(this.getContext(), 256.0F));
@@ -382,15 +382,15 @@ public class QqEmoticonsKeyBoard extends AutoHeightLayout implements EmoticonsFu
       this.lyKvml.setLayoutParams(params);
       // Reports the panel height to AutoHeightLayout as if it were the keyboard height, so the
       // layout reserves that space.
-      super.onSoftKeyboardOpened(height);
+      super.onSoftPop(height);
    }
 
    public void addFuncView(int id, View view) {
       this.lyKvml.addFuncView(id, view);
    }
 
-   public void setFuncChangeListener(FuncLayout.StateListener listener) {
-      this.lyKvml.addStateListener(listener);
+   public void addFuncStateListener(FuncLayout.OnFuncKeyBoardListener listener) {
+      this.lyKvml.addOnFuncKeyBoardListener(listener);
    }
 
    public void setAdapter(PageSetAdapter pageSetAdapter) {
@@ -491,13 +491,13 @@ public class QqEmoticonsKeyBoard extends AutoHeightLayout implements EmoticonsFu
    }
 
    @Override
-   public void onIndicatorMoveTo(int position, PageSetEntity pageSetEntity) {
-      this.indicatorView.moveTo(position, pageSetEntity);
+   public void onPageSelected(int position, PageSetEntity pageSetEntity) {
+      this.indicatorView.selectIndicator(position, pageSetEntity);
    }
 
    @Override
-   public void onIndicatorMoveBy(int position, int pagerPosition, PageSetEntity pageSetEntity) {
-      this.indicatorView.moveBy(position, pagerPosition, pageSetEntity);
+   public void onPageMoved(int position, int pagerPosition, PageSetEntity pageSetEntity) {
+      this.indicatorView.scrollIndicator(position, pagerPosition, pageSetEntity);
    }
 
    @Override
@@ -506,14 +506,14 @@ public class QqEmoticonsKeyBoard extends AutoHeightLayout implements EmoticonsFu
    }
 
    @Override
-   public void onSoftKeyboardClosed() {
-      super.onSoftKeyboardClosed();
+   public void onSoftClose() {
+      super.onSoftClose();
       // If only the keyboard was up, closing it hides the whole panel area; otherwise the current
       // function panel stays open.
-      if (this.lyKvml.isOnlySoftKeyboardShown()) {
+      if (this.lyKvml.isOnlyShowSoftKeyboard()) {
          this.hideFuncLayout();
       } else {
-         this.onFuncChanged(this.lyKvml.getCurrentFuncKey());
+         this.onFuncChange(this.lyKvml.getCurrentFuncKey());
       }
 
    }
@@ -528,21 +528,21 @@ public class QqEmoticonsKeyBoard extends AutoHeightLayout implements EmoticonsFu
    }
 
    @Override
-   public void onSoftKeyboardOpened(int height) {
-      super.onSoftKeyboardOpened(height);
+   public void onSoftPop(int height) {
+      super.onSoftPop(height);
       this.lyKvml.setVisibility(true);
       Objects.requireNonNull(this.lyKvml);
       // Integer.MIN_VALUE stands for no function panel, with the keyboard itself showing.
-      this.onFuncChanged(Integer.MIN_VALUE);
+      this.onFuncChange(Integer.MIN_VALUE);
    }
 
    @Override
-   public void onFuncChanged(int key) {
+   public void onFuncChange(int key) {
       this.onFuncLayoutHidden();
    }
 
    @Override
-   public void onKeyboardHeightChanged(int height) {
+   public void onSoftKeyboardHeightChanged(int height) {
       this.lyKvml.updateHeight(height);
    }
 
@@ -562,7 +562,7 @@ public class QqEmoticonsKeyBoard extends AutoHeightLayout implements EmoticonsFu
       }
    }
 
-   @OnClick({2131362081})
+   @OnClick({R.id.btn_quickreply})
    public void btnQuickreply() {
       MiChatActivity miChatActivity = (MiChatActivity)this.getContext();
       QuickReplyDialog quickReplyDialog = new QuickReplyDialog(this.sessionId);

@@ -34,7 +34,7 @@ import unnamed.ActivityLauncher;
 import unnamed.DensityUtil2;
 import unnamed.EventReporter;
 import unnamed.GiftGridAdapter;
-import unnamed.GiftPagerAdapter;
+import unnamed.ViewPagerAdapter;
 import unnamed.IntentNavigator;
 import unnamed.Logger3;
 import unnamed.StringUtils;
@@ -356,7 +356,7 @@ public class SendGiftsViewPager extends RelativeLayout {
 
         }
         //填充ViewPager的数据适配器
-        GiftPagerAdapter pageAdapter = new GiftPagerAdapter(pageViews,context);
+        ViewPagerAdapter pageAdapter = new ViewPagerAdapter(pageViews,context);
         // viewPager comes from bindTypes. It must be non-null here, even when the loop built no
         // pages.
         viewPager.setAdapter(pageAdapter);

@@ -415,7 +415,7 @@ public class SendGiftsViewPager2 extends RelativeLayout implements View.OnClickL
 
     private void loadBalance(boolean autoRefreshBalance) {
         if (!autoRefreshBalance) return;
-        new ApiClient().getPersonalInfo("balance", new HttpCallback2<PersonalListBean>() {
+        new ApiClient().getPersonalListByString("balance", new HttpCallback2<PersonalListBean>() {
             @Override
             public void onSuccess(PersonalListBean result) {
                 if (null != result) {
@@ -783,7 +783,7 @@ public class SendGiftsViewPager2 extends RelativeLayout implements View.OnClickL
         sendButton.setOnClickListener(this);
         initMagicIndicator();
         Gson gson = new Gson();
-        String keySysparam = ConfigKeys.SysParamKey.value;
+        String keySysparam = ConfigKeys.SettingApi.sysParamUrl;
         PrefsStore sp = new PrefsStore(PrefKeys.DEFAULT);
         String sysParamJson = sp.getString(keySysparam, "");
         // An empty cached string gives null from Gson, and then no count popup is created.

@@ -37,8 +37,8 @@ import unnamed.PrefsStore;
 import unnamed.cf0;
 import unnamed.fd1;
 import unnamed.ff0;
-import unnamed.jg6;
-import unnamed.x1;
+import unnamed.EventBus;
+import androidx.annotation.Nullable;
 
 public class GiftFragment extends BaseFragment2 implements GiftGridAdapter.OnGiftRemovedListener {
     public static final String TAG = GiftFragment.class.getSimpleName();
@@ -146,7 +146,7 @@ public class GiftFragment extends BaseFragment2 implements GiftGridAdapter.OnGif
             }
         }
         if (index > -1) {
-            jg6.f().o(new GiftSelectedEvent(this.gifts.get(index)));
+            EventBus.getDefault().post(new GiftSelectedEvent(this.gifts.get(index)));
         }
         // Passing isRefresh forces a redraw even when nothing was selected.
         if (isNeedIndex || isRefresh) {
@@ -333,7 +333,7 @@ public class GiftFragment extends BaseFragment2 implements GiftGridAdapter.OnGif
         public String fromMode;
         public GiftGridAdapter gridAdapter;
 
-        public GiftPagerAdapter(int layoutResId, @x1 List<GiftPageItem> data, String fromMode, GiftGridAdapter.OnGiftRemovedListener listener) {
+        public GiftPagerAdapter(int layoutResId, @Nullable List<GiftPageItem> data, String fromMode, GiftGridAdapter.OnGiftRemovedListener listener) {
             super(layoutResId, data);
             this.fromMode = fromMode;
             this.listener = listener;
@@ -365,7 +365,7 @@ public class GiftFragment extends BaseFragment2 implements GiftGridAdapter.OnGif
                             // Toggling here and clearing the old one below leaves at most one gift
                             // selected per grid.
                             cur.isSelected = !cur.isSelected;
-                            jg6.f().o(new GiftSelectedEvent(cur));
+                            EventBus.getDefault().post(new GiftSelectedEvent(cur));
                             gridAdapter.notifyItemChanged(position);
                         }
                         if (oldPos != -1) {

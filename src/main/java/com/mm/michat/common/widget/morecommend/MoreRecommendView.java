@@ -31,11 +31,11 @@ import unnamed.FollowStateEvent;
 import unnamed.HttpCallback2;
 import unnamed.IntentNavigator;
 import unnamed.Logger3;
-import unnamed.Nullable;
+import androidx.annotation.Nullable;
 import unnamed.PrefsStore;
 import unnamed.RecommendUserViewHolder;
 import unnamed.RecyclerAdapter;
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.StringUtils;
 import unnamed.UserApi;
 
@@ -151,7 +151,7 @@ public class MoreRecommendView extends LinearLayout implements View.OnClickListe
     public void initAdapter() {
         adapter = new RecyclerAdapter<UserlistInfo>(context) {
             @Override
-            public BaseViewHolder2 onCreateItemViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                 return new RecommendUserViewHolder(parent);
             }
         };
@@ -159,7 +159,7 @@ public class MoreRecommendView extends LinearLayout implements View.OnClickListe
         LinearLayoutManagerWrapper myLayoutManager = new LinearLayoutManagerWrapper(getContext());
         recyclerView.setLayoutManager(myLayoutManager);
 
-        DividerDecoration itemDecoration = new DividerDecoration(Color.WHITE, DensityUtil2.dip2px(context,10), 0, 0);
+        DividerDecoration itemDecoration = new DividerDecoration(Color.WHITE, DensityUtil2.dp2px(context,10), 0, 0);
         recyclerView.addItemDecoration(itemDecoration);
         adapter.setOnItemClickListener(new RecyclerAdapter.ItemClickCallback() {
             @Override

@@ -34,12 +34,12 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.ds;
 import unnamed.ViewPagerHelper;
 import unnamed.ShortVideoEvents;
 import unnamed.AccountManager;
-import unnamed.DensityUtil;
+import unnamed.DensityUtil2;
 import unnamed.HomeHelper;
 import unnamed.CommonNavigatorAdapter;
 import unnamed.EventBus;
@@ -48,7 +48,6 @@ import unnamed.IPagerIndicator;
 import unnamed.IPagerTitleView;
 import unnamed.HttpCallback2;
 import unnamed.FragmentListPagerAdapter;
-import unnamed.DensityUtil2;
 import unnamed.Subscribe;
 import unnamed.ApiClient;
 import unnamed.StringUtils;
@@ -105,16 +104,16 @@ public class BlinddateShortVideoActivity extends MichatBaseActivity {
                 indicator.setMode(1);
                 // -1 is the ARGB int for opaque white.
                 indicator.setColors(new Integer[]{-1});
-                indicator.setYOffset(DensityUtil.dip2px(context, 2.0D));
-                indicator.setLineHeight(DensityUtil.dip2px(context, 2.0D));
-                indicator.setRoundRadius(DensityUtil.dip2px(context, 1.0D));
+                indicator.setYOffset(DensityUtil2.dp2px(context, 2.0D));
+                indicator.setLineHeight(DensityUtil2.dp2px(context, 2.0D));
+                indicator.setRoundRadius(DensityUtil2.dp2px(context, 1.0D));
                 return indicator;
             }
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int position) {
                 ColorTransitionPagerTitleView titleView = new ColorTransitionPagerTitleView(context);
-                int padding = DensityUtil2.dip2px(BlinddateShortVideoActivity.this, 26.0F);
+                int padding = DensityUtil2.dp2px(BlinddateShortVideoActivity.this, 26.0F);
                 titleView.setPadding(padding, 0, padding, 0);
                 titleView.setText((CharSequence)BlinddateShortVideoActivity.this.titles.get(position));
                 titleView.setTypeface(Typeface.defaultFromStyle(1));
@@ -128,7 +127,7 @@ public class BlinddateShortVideoActivity extends MichatBaseActivity {
                         // Clicking a tab also announces its key so listeners know which list is
                         // shown.
                         if (BlinddateShortVideoActivity.this.keys != null && position != -1 && position < BlinddateShortVideoActivity.this.keys.size()) {
-                            EventBus.getDefault().o(new ShortVideoEvents.VideoIdEvent((String)BlinddateShortVideoActivity.this.keys.get(position)));
+                            EventBus.getDefault().post(new ShortVideoEvents.VideoIdEvent((String)BlinddateShortVideoActivity.this.keys.get(position)));
                         }
 
                     }
@@ -200,7 +199,7 @@ public class BlinddateShortVideoActivity extends MichatBaseActivity {
                 }
 
                 // Fall back to 20dp when the system value is unavailable
-                this.statusBarHeight = DensityUtil2.dip2px(MiChatApplication.getInstance(), 20.0F);
+                this.statusBarHeight = DensityUtil2.dp2px(MiChatApplication.getInstance(), 20.0F);
             } catch (Exception e) {
                 Logger3.logException(e.getMessage());
                 break lookup;
@@ -222,7 +221,7 @@ public class BlinddateShortVideoActivity extends MichatBaseActivity {
             this.sysParam = new SysParamBean();
         }
 
-        (new ApiClient()).requestSysParam(new HttpCallback2<SysParamBean>() {
+        (new ApiClient()).getSysParam(new HttpCallback2<SysParamBean>() {
             @Override
             public void onSuccess(SysParamBean data) {
                 if (data != null) {
@@ -235,7 +234,7 @@ public class BlinddateShortVideoActivity extends MichatBaseActivity {
             public void onFail(int errCode, String errMsg) {
             }
         });
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, DensityUtil2.dip2px(this, 44.0F));
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, DensityUtil2.dp2px(this, 44.0F));
         // Pushes the title bar and back button down by the status bar height, since the window
         // draws under it.
         layoutParams.setMargins(0, this.statusBarHeight, 0, 0);
@@ -258,7 +257,7 @@ public class BlinddateShortVideoActivity extends MichatBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().register(this);
         // initView runs in super.onCreate, so sysParam is already loaded here.
         if (this.sysParam != null && this.sysParam.shortvideolist != null) {
             this.shortvideoList = this.sysParam.shortvideolist;
@@ -305,7 +304,7 @@ public class BlinddateShortVideoActivity extends MichatBaseActivity {
             public void onPageSelected(int position) {
                 BlinddateShortVideoActivity.this.currentPosition = position;
                 if (BlinddateShortVideoActivity.this.keys != null && position != -1 && position < BlinddateShortVideoActivity.this.keys.size()) {
-                    EventBus.getDefault().o(new ShortVideoEvents.VideoIdEvent((String)BlinddateShortVideoActivity.this.keys.get(position)));
+                    EventBus.getDefault().post(new ShortVideoEvents.VideoIdEvent((String)BlinddateShortVideoActivity.this.keys.get(position)));
                 }
 
             }
@@ -323,13 +322,13 @@ public class BlinddateShortVideoActivity extends MichatBaseActivity {
                 if (this.keys != null && this.defaultPosition != -1 && this.defaultPosition < this.keys.size()) {
                     // Sent explicitly because setCurrentItem on the already-current page does not
                     // fire onPageSelected.
-                    EventBus.getDefault().o(new ShortVideoEvents.VideoIdEvent((String)this.keys.get(this.defaultPosition)));
+                    EventBus.getDefault().post(new ShortVideoEvents.VideoIdEvent((String)this.keys.get(this.defaultPosition)));
                 }
             } else {
                 Logger3.logTagged("BlinddateVerticalFragment", "defaultPosition 大于 adapter.getCount()");
                 this.viewPager.setCurrentItem(0);
                 if (this.keys != null && this.defaultPosition != -1 && this.defaultPosition < this.keys.size()) {
-                    EventBus.getDefault().o(new ShortVideoEvents.VideoIdEvent((String)this.keys.get(0)));
+                    EventBus.getDefault().post(new ShortVideoEvents.VideoIdEvent((String)this.keys.get(0)));
                 }
             }
         } catch (Exception e) {
@@ -349,7 +348,7 @@ public class BlinddateShortVideoActivity extends MichatBaseActivity {
     public void onDestroy() {
         super.onDestroy();
         AccountManager.getInstance().exitPage();
-        EventBus.getDefault().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(

@@ -50,9 +50,10 @@ import java.util.TimerTask;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
+import unnamed.DensityUtil2;
 import unnamed.GuideBuilder;
 import unnamed.TextValidator;
-import unnamed.c2;
+import androidx.annotation.RequiresApi;
 import unnamed.CallEndEvent;
 import unnamed.GuideController;
 import unnamed.PlayerWrapper;
@@ -63,7 +64,7 @@ import unnamed.HomeHelper;
 import unnamed.GuideListener;
 import unnamed.LiveTakeTwoApi;
 import unnamed.CallDialog;
-import unnamed.jg6;
+import unnamed.EventBus;
 import unnamed.PlayerCallback;
 import unnamed.GuideLayoutListener;
 import unnamed.UserInfoCache;
@@ -71,8 +72,7 @@ import unnamed.VoicePlayListener;
 import unnamed.GuideBuilder2;
 import unnamed.CallLauncher;
 import unnamed.HttpCallback2;
-import unnamed.DensityUtil2;
-import unnamed.pg6;
+import unnamed.Subscribe;
 import unnamed.UserApi2;
 import unnamed.ApiClient;
 import unnamed.Base64Util;
@@ -187,7 +187,7 @@ public class BlinddateVideoChatActivity extends MichatBaseActivity {
         super.initView();
 
         //EventBus绑定当前Activity
-        jg6.f().t(this);
+        EventBus.getDefault().register(this);
 
         AccountManager.getInstance().enterScene("videochat");
 
@@ -199,7 +199,7 @@ public class BlinddateVideoChatActivity extends MichatBaseActivity {
 
         }
 
-        new ApiClient().loadSysParam(new HttpCallback2<SysParamBean>() {
+        new ApiClient().getSysParam(new HttpCallback2<SysParamBean>() {
 
             @Override
             public void onSuccess(SysParamBean sysParamBean) {
@@ -1149,8 +1149,8 @@ public class BlinddateVideoChatActivity extends MichatBaseActivity {
 
     }
 
-    @pg6(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(LiveUserEvent event) {
 
 
@@ -2189,7 +2189,7 @@ public class BlinddateVideoChatActivity extends MichatBaseActivity {
 
         if (VoicePlayer2.isPlaying() == false) {
 
-            VoicePlayer2.playEffect(VoicePlayer2.SHAKE_EFFECT);
+            VoicePlayer2.play(VoicePlayer2.SHAKE_EFFECT);
 
         }
 
@@ -2202,7 +2202,7 @@ public class BlinddateVideoChatActivity extends MichatBaseActivity {
 
         if (VoicePlayer2.isPlaying() == false) {
 
-            VoicePlayer2.playEffect(VoicePlayer2.RESULT_EFFECT);
+            VoicePlayer2.play(VoicePlayer2.RESULT_EFFECT);
         }
 
     }
@@ -2354,7 +2354,7 @@ public class BlinddateVideoChatActivity extends MichatBaseActivity {
      * When a call ends, every slot's player is stopped. Entities keep their valid flags, so the
      * next resume restarts them.
      */
-    @pg6(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(CallEndEvent event) {
 
         Log.i(logTag, "onEventBus LiveTakeTwoCallBusy");
@@ -2389,7 +2389,7 @@ public class BlinddateVideoChatActivity extends MichatBaseActivity {
 
     }
 
-    @pg6(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(CallBusyEvent event) {
 
         Log.i(logTag, "onEventBus LiveTakeTwoCallBusy");
@@ -2423,8 +2423,8 @@ public class BlinddateVideoChatActivity extends MichatBaseActivity {
 
     }
 
-    @pg6(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(AppForegroundEvent event) {
 
 
@@ -2482,7 +2482,7 @@ public class BlinddateVideoChatActivity extends MichatBaseActivity {
         try {
 
             //注销EventBus
-            jg6.f().y(this);
+            EventBus.getDefault().unregister(this);
 
 
             for (int i = 0; i < playerCount; i++) {

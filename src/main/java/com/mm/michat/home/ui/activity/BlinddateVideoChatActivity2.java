@@ -10,7 +10,7 @@ import com.mm.michat.personal.model.SysParamBean;
 
 import unnamed.AccountManager;
 import unnamed.HomeHelper;
-import unnamed.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.StatusBarHelper;
 
 /**
@@ -41,16 +41,16 @@ public class BlinddateVideoChatActivity2 extends MichatBaseActivity {
         AccountManager.getInstance().enterPage("videochat");
         setImmersive(getResources().getColor(R.color.f9), false);
 
-        StatusBarHelper.setStatusBarMode(this, true);
+        StatusBarHelper.setStatusBarLightMode(this, true);
         try {
             SysParamBean sysParamBean = HomeHelper.getInstance().getSysParam();
             // Any failure, such as missing params or config, closes the screen instead of showing
             // an empty page.
             LiveTakeTwoAudiceFragment2 fragment = LiveTakeTwoAudiceFragment2.newInstanceWithListIndex(sysParamBean, sysParamBean.config.videochatlist, 1);
-            FragmentTransaction transaction = getSupportFragmentManager().r();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             // The tag lets the fragment be found again in the container.
-            transaction.h(R.id.fragment_container, fragment, "BlinddateVideoChatActivity2");
-            transaction.s();
+            transaction.add(R.id.fragment_container, fragment, "BlinddateVideoChatActivity2");
+            transaction.commit();
         } catch (Exception e) {
             finish();
         }

@@ -34,7 +34,7 @@ import unnamed.FragmentListPagerAdapter;
 import unnamed.ITabEntity;
 import unnamed.Logger3;
 import unnamed.OnTabSelectListener;
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.ShareUserEvent;
 import unnamed.StatusBarTinter;
 import unnamed.Subscribe;

@@ -186,7 +186,7 @@ public class ChooseGiftPicActivity extends MichatBaseActivity implements ChooseG
         int GRID_SPAN = 4;//每行显示的个数（即列数）
         searchRectcleview.setLayoutManager(new GridLayoutManager(this, GRID_SPAN));
         searchRectcleview.addItemDecoration(new GridSpacingItemDecoration(GRID_SPAN, 20, true));
-        giftAdapter.setOnItemClickListener(new RecyclerAdapter.OnItemClickListener() {
+        giftAdapter.setOnItemClickListener(new RecyclerAdapter.ItemClickCallback() {
             @Override
             public void onItemClick(int i) {
                 GiftsListsInfo.GiftBean gift = giftAdapter.getAllData().get(i);

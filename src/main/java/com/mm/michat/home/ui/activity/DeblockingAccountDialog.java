@@ -31,7 +31,7 @@ import unnamed.EventBus;
 import unnamed.PrefsStore;
 import unnamed.StringUtils;
 import unnamed.ToastUtil2;
-import unnamed.UnlockAccountEvent;
+import unnamed.AccountUnlockEvent;
 
 /**
  * description: 解锁弹框
@@ -93,7 +93,7 @@ public class DeblockingAccountDialog extends BaseDialogFragment {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.center_dialog_deblockaccount;
     }
 
@@ -161,7 +161,7 @@ public class DeblockingAccountDialog extends BaseDialogFragment {
                 } else if (!inputPassword.equals(lockPassword)) {
                     ToastUtil2.show("密码错误，请确认后重新填写");
                 } else {
-                    EventBus.getDefault().post(new UnlockAccountEvent(true));
+                    EventBus.getDefault().post(new AccountUnlockEvent(true));
                     dismiss();
                 }
                 break;

@@ -44,16 +44,16 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.c2;
+import androidx.annotation.RequiresApi;
 import unnamed.AlipayCallback;
 import unnamed.WeChatPayCallback;
-import unnamed.jg6;
+import unnamed.EventBus;
 import unnamed.PayHelper;
 import unnamed.CertifiedEvent;
 import unnamed.PayLauncher;
 import unnamed.HttpCallback2;
 import unnamed.ShareParams;
-import unnamed.pg6;
+import unnamed.Subscribe;
 import unnamed.OrderApi;
 import unnamed.Base64Util;
 import unnamed.StringUtils;
@@ -418,7 +418,7 @@ public class FastActivity extends MichatBaseActivity implements View.OnClickList
             // any other type does nothing after the order is created. Every other value goes
             // through createOrder and dispatchPay.
             if (m.pro_modes.equals("2")) {
-                payApi.createPriceOrder(m.productid, m.pricesid, payType, new HttpCallback2<PayInfo>() {
+                payApi.createOrder(m.productid, m.pricesid, payType, new HttpCallback2<PayInfo>() {
                     @Override
                     public void onSuccess(PayInfo payInfo) {
                         if (payType.equals("alipay")) { //支付宝
@@ -612,7 +612,7 @@ public class FastActivity extends MichatBaseActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         // Registers for the CertifiedEvent handler below. It is unregistered in onDestroy.
-        jg6.f().t(this);
+        EventBus.getDefault().register(this);
     }
     
     @Override
@@ -620,12 +620,12 @@ public class FastActivity extends MichatBaseActivity implements View.OnClickList
         super.onDestroy();
         // Releases the pay launcher registered in initView and registerWechat.
         PayLauncher.release();
-        jg6.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
     
     
-    @pg6(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(CertifiedEvent event) {
         // isDestroyed is only available from API 17, and this check only runs on 18 and above.
         // Below that, the event is handled even while finishing.
@@ -657,7 +657,7 @@ public class FastActivity extends MichatBaseActivity implements View.OnClickList
             // Only the H5 flows set awaitingPayReturn, so returning from an external payment app
             // or page triggers one server check of that order id, Base64-encoded. Both fields are
             // reset afterwards so a later resume does not query again.
-            new OrderApi().checkPayResult(Base64Util.encode(orderId.getBytes()), new HttpCallback2<String>() {
+            new OrderApi().queryPayResult(Base64Util.encode(orderId.getBytes()), new HttpCallback2<String>() {
                 @Override
                 public void onSuccess(String msg) {
                     ToastUtil2.showToast(msg);

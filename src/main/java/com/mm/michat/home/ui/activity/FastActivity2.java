@@ -53,7 +53,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.AlipayCallback;
 import unnamed.WeChatPayCallback;
 import unnamed.EventBus;
@@ -73,12 +73,12 @@ import unnamed.StringUtils;
 import unnamed.UserApiClient;
 import unnamed.AppUtils;
 import unnamed.WechatShare;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 import unnamed.Logger3;
 import unnamed.ActivityLauncher;
 import unnamed.ToastUtil2;
 import unnamed.ShareListener;
-import unnamed.Nullable;
+import androidx.annotation.Nullable;
 import unnamed.SchemeRouter;
 import unnamed.AppConstants;
 
@@ -470,7 +470,7 @@ public class FastActivity2 extends MichatBaseActivity {
     public void requestOrderAndPay(final String payMode, final FastModel model) {
         try {
             if (model.pro_modes.equals("2")) {
-                payApi.createOrderWithPrice(model.productid, model.pricesid, payMode, new HttpCallback2<PayInfo>() {
+                payApi.createOrder(model.productid, model.pricesid, payMode, new HttpCallback2<PayInfo>() {
                     @Override
                     public void onSuccess(PayInfo response) {
 

@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AccountManager;
 import unnamed.BaseViewHolder2;
-import unnamed.DensityUtil3;
+import unnamed.DensityUtil2;
 import unnamed.DividerDecoration;
 import unnamed.EventBus;
 import unnamed.FollowChangedEvent;
@@ -50,7 +50,7 @@ import unnamed.LiveEvent;
 import unnamed.Logger3;
 import unnamed.NonNull2;
 import unnamed.RecyclerAdapter;
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.StringUtils;
 import unnamed.Subscribe;
 import unnamed.ToastUtil2;
@@ -62,7 +62,7 @@ import unnamed.UserApi2;
  * pull-to-refresh and paged loading. It stays registered on the event bus from creation to
  * destruction.
  */
-public class FollowActivity extends MichatBaseActivity implements SwipeRefreshLayout.OnRefreshListener, RecyclerAdapter.AdapterEventListener{
+public class FollowActivity extends MichatBaseActivity implements SwipeRefreshLayout.OnRefreshListener, RecyclerAdapter.AdapterErrorListener, RecyclerAdapter.OnMoreListener{
     public String logTag = FollowActivity.class.getSimpleName();
     @BindView(R.id.recyclerView)
     public EasyRecyclerView recyclerView;
@@ -129,7 +129,7 @@ public class FollowActivity extends MichatBaseActivity implements SwipeRefreshLa
 
         adapter = new RecyclerAdapter<AllListInfo>(this) {
             @Override
-            public BaseViewHolder2 onCreateItemViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                 return new FriendInfoViewHolder(parent);
             }
         };
@@ -169,7 +169,7 @@ public class FollowActivity extends MichatBaseActivity implements SwipeRefreshLa
         recyclerView.setAdapterWithProgress(adapter);
         LinearLayoutManagerWrapper layoutManager = new LinearLayoutManagerWrapper(this);
         recyclerView.setLayoutManager(layoutManager);
-        DividerDecoration dividerDecoration = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil3.dp2px(this, 0.3f), DensityUtil3.dp2px(this, 20), 10);//可设置高度，颜色和是否显示最后的分割线
+        DividerDecoration dividerDecoration = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil2.dp2px(this, 0.3f), DensityUtil2.dp2px(this, 20), 10);//可设置高度，颜色和是否显示最后的分割线
         dividerDecoration.setDrawLastItem(true);
         dividerDecoration.setDrawHeaderFooter(false);
         recyclerView.addItemDecoration(dividerDecoration);
@@ -456,7 +456,7 @@ public class FollowActivity extends MichatBaseActivity implements SwipeRefreshLa
                 FollowStore.setFollowState(userId, "N");
                 ToastUtil2.show("取消关注成功");
                 // Only an unfollow posts a FollowChangedEvent; a follow does not.
-                EventBus.getDefault().o(new FollowChangedEvent(userId));
+                EventBus.getDefault().post(new FollowChangedEvent(userId));
             }
             @Override
             public void onFail(int code, String msg) {

@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AccountManager;
 import unnamed.BaseViewHolder2;
-import unnamed.DensityUtil3;
+import unnamed.DensityUtil2;
 import unnamed.DividerDecoration;
 import unnamed.FollowChangedEvent;
 import unnamed.HomeHelper;
@@ -52,16 +52,16 @@ import unnamed.ToastUtil2;
 import unnamed.UserApi;
 import unnamed.UserApi2;
 import unnamed.UserInfoCache;
-import unnamed.c2;
-import unnamed.jg6;
-import unnamed.pg6;
-import unnamed.x1;
+import androidx.annotation.RequiresApi;
+import unnamed.EventBus;
+import unnamed.Subscribe;
+import androidx.annotation.Nullable;
 
 /**
  * 粉丝页面
  */
 public class FollowerActivity extends MichatBaseActivity implements SwipeRefreshLayout.j,
-        RecyclerAdapter.AdapterEventListener {
+        RecyclerAdapter.AdapterErrorListener {
     @BindView(R.id.recyclerView)
     public EasyRecyclerView recyclerView;
 
@@ -90,9 +90,9 @@ public class FollowerActivity extends MichatBaseActivity implements SwipeRefresh
      */
     public boolean filterFollowed() {
         try {
-            if (adapter.getItems().size() > 0) {
+            if (adapter.getAllData().size() > 0) {
                 List<AllListInfo> temp = new ArrayList<>();
-                for (AllListInfo item : adapter.getItems()) {
+                for (AllListInfo item : adapter.getAllData()) {
                     if (item.status.equals("1")) {
                         temp.add(item);
                     }
@@ -213,7 +213,7 @@ public class FollowerActivity extends MichatBaseActivity implements SwipeRefresh
             // idx counts up on every item, so when no userid matches it ends at the last index
             // while updateItem stays null. Any exception, including a null userid, is printed and
             // swallowed.
-            for (AllListInfo item : adapter.getItems()) {
+            for (AllListInfo item : adapter.getAllData()) {
                 idx++;
                 if (item.userid.equals(userId)) {
                     if (follow) {
@@ -237,7 +237,7 @@ public class FollowerActivity extends MichatBaseActivity implements SwipeRefresh
         try {
             int idx = -1;
             AllListInfo updateItem = null;
-            for (AllListInfo item : adapter.getItems()) {
+            for (AllListInfo item : adapter.getAllData()) {
                 idx++;
                 if (item.userid.equals(userId)) {
                     item.status = "0";
@@ -316,7 +316,7 @@ public class FollowerActivity extends MichatBaseActivity implements SwipeRefresh
                 if (param == null || param.alldataList == null || param.alldataList.size() == 0) {
                     // An empty page is treated as the end of the list. Load-more is paused and the
                     // "no more" footer is shown.
-                    adapter.pauseLoadMore();
+                    adapter.pauseMore();
                     loading = false;
                     adapter.setNoMore(R.layout.view_nomore);
                 } else {
@@ -332,7 +332,7 @@ public class FollowerActivity extends MichatBaseActivity implements SwipeRefresh
                 if (isFinishing()) {
                     return;
                 }
-                adapter.pauseLoadMore();
+                adapter.pauseMore();
                 adapter.setError(R.layout.view_adaptererror);
                 loading = false;
             }
@@ -373,22 +373,22 @@ public class FollowerActivity extends MichatBaseActivity implements SwipeRefresh
 
         adapter = new RecyclerAdapter<AllListInfo>(this) {
             @Override
-            public BaseViewHolder2 createItemHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                 return new FriendInfoViewHolder(parent);
             }
         };
 
-        adapter.initErrorView(R.layout.view_adaptererror, new RecyclerAdapter.AdapterErrorListener() {
+        adapter.setError(R.layout.view_adaptererror, new RecyclerAdapter.AdapterErrorListener() {
             @Override
             public void onErrorShow() {
                 // Both showing and clicking the error footer resume load-more, so the footer click
                 // retries the failed page.
-                adapter.resumeLoadMore();
+                adapter.resumeMore();
             }
 
             @Override
             public void onErrorClick() {
-                adapter.resumeLoadMore();
+                adapter.resumeMore();
             }
         });
 
@@ -419,7 +419,7 @@ public class FollowerActivity extends MichatBaseActivity implements SwipeRefresh
         recyclerView.setAdapterWithProgress(adapter);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManagerWrapper(this);
         recyclerView.setLayoutManager(linearLayoutManager);
-        DividerDecoration dividerDecoration = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil3.dp2px(this, 0.3f), DensityUtil3.dp2px(this, 20.0f), 10);
+        DividerDecoration dividerDecoration = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil2.dp2px(this, 0.3f), DensityUtil2.dp2px(this, 20.0f), 10);
         dividerDecoration.setDrawLastItem(true);
         dividerDecoration.setDrawHeaderFooter(false);
         recyclerView.addItemDecoration(dividerDecoration);
@@ -489,11 +489,11 @@ public class FollowerActivity extends MichatBaseActivity implements SwipeRefresh
      * Registration here and unregistration in onDestroy bracket the life of the event subscribers.
      */
     @Override
-    public void onCreate(@x1 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
 
-        jg6.f().t(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -501,11 +501,11 @@ public class FollowerActivity extends MichatBaseActivity implements SwipeRefresh
         super.onDestroy();
         AccountManager.getInstance().clearCurrentPage();
 
-        jg6.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @pg6(threadMode = ThreadMode.MAIN)
-    @c2(api = 17)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = 17)
     public void onEventBus(LiveEvent event) {
 
         // 发送了更新，不自动刷新
@@ -530,8 +530,8 @@ public class FollowerActivity extends MichatBaseActivity implements SwipeRefresh
         c();
     }
 
-    @pg6(threadMode = ThreadMode.MAIN)
-    @c2(api = 17)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = 17)
     public void onEventBus(FollowChangedEvent event) {
 
         // 本页面不更新user，只刷新状态

@@ -38,7 +38,7 @@ import unnamed.PrefKeys;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.DensityUtil2;
 import unnamed.IPagerTitleView;
-import unnamed.EventTracker;
+import unnamed.EventReporter;
 
 /**
  * 类描述: 聊友
@@ -82,7 +82,7 @@ public class FriendActivity extends MichatBaseActivity {
     public void initView() {
         // An empty stored value makes Gson return null, which skips the menu lookup below and
         // leaves the default empty friendMenu.
-        String json = new PrefsStore(PrefKeys.SETTINGS).getString(ConfigKeys.Prefs.SYS_PARAM, "");
+        String json = new PrefsStore(PrefKeys.SETTINGS).getString(ConfigKeys.SettingApi.sysParamUrl, "");
         sysParam = new Gson().fromJson(json, SysParamBean.class);
         if (sysParam != null) {
             pageTitles.clear();
@@ -144,7 +144,7 @@ public class FriendActivity extends MichatBaseActivity {
                 selectedIndex = position;
                 // summenu may be null here on the fallback path, and it is passed to the tracker
                 // unchanged.
-                EventTracker.getInstance().reportMessageTabChatFriendSubSwitch(friendMenu.summenu,position);
+                EventReporter.getInstance().reportMessageTabChatFriendSubSwitch(friendMenu.summenu,position);
             }
 
             @Override
@@ -156,7 +156,7 @@ public class FriendActivity extends MichatBaseActivity {
         // currentIndex is always 0 in this class, so the first page opens.
         viewPager.setCurrentItem(currentIndex);
         // Reports the first tab once, because onPageSelected is not called for the initial item.
-        EventTracker.getInstance().reportMessageTabChatFriendSubSwitch(friendMenu.summenu,0);
+        EventReporter.getInstance().reportMessageTabChatFriendSubSwitch(friendMenu.summenu,0);
     }
 
     private void initMagicIndicator() {
@@ -177,7 +177,7 @@ public class FriendActivity extends MichatBaseActivity {
                 ScaleTransitionPagerTitleView simplePagerTitleView = new ScaleTransitionPagerTitleView(context);
                 simplePagerTitleView.setText(pageTitles.get(index));
                 simplePagerTitleView.setTextSize(14);
-                int pandding = DensityUtil2.dip2px(FriendActivity.this, 8);
+                int pandding = DensityUtil2.dp2px(FriendActivity.this, 8);
                 // Horizontal padding is twice the vertical padding, for example 16dp by 8dp.
                 simplePagerTitleView.setPadding(pandding * 2, pandding, pandding * 2, pandding);
                 simplePagerTitleView.setNormalColor(getResources().getColor(R.color.TextColorPrimary3));
@@ -195,7 +195,7 @@ public class FriendActivity extends MichatBaseActivity {
             public IPagerIndicator getIndicator(Context context) {
                 WrapPagerIndicator indicator = new WrapPagerIndicator(context);
                 indicator.setFillColor(getResources().getColor(R.color.colorPrimary));
-                indicator.setRoundRadius(DensityUtil2.dip2px(FriendActivity.this, 6));
+                indicator.setRoundRadius(DensityUtil2.dp2px(FriendActivity.this, 6));
                 return indicator;
             }
 

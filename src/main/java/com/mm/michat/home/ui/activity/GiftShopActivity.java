@@ -204,11 +204,11 @@ public class GiftShopActivity extends GiftBaseActivity {
                     if(searchResults.size()>0){
                         // s() and p() come from EasyRecyclerView; here they pick between the
                         // result list and the empty view set up in initView.
-                        searchRectcleview.s();
+                        searchRectcleview.showRecycler();
                         giftAdapter.addAll(searchResults);
                         giftAdapter.notifyDataSetChanged();
                     }else{
-                        searchRectcleview.p();
+                        searchRectcleview.showEmpty();
                     }
 
                 }else{
@@ -270,7 +270,7 @@ public class GiftShopActivity extends GiftBaseActivity {
         };
         searchRectcleview.setAdapter(giftAdapter);
         searchRectcleview.setLayoutManager(new GridLayoutManager(this, 4));
-        searchRectcleview.a(new GridSpacingItemDecoration(4, 20, true));
+        searchRectcleview.addItemDecoration(new GridSpacingItemDecoration(4, 20, true));
 
         giftAdapter.setOnItemClickListener(new RecyclerAdapter.ItemClickCallback(){
             @Override
@@ -371,12 +371,12 @@ public class GiftShopActivity extends GiftBaseActivity {
         ButterKnife.bind(this);
         // Registered here and unregistered in onDestroy, so events reach the screen only while it
         // exists.
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
     }
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
     @Override
     public void onPause() {
@@ -465,7 +465,7 @@ public class GiftShopActivity extends GiftBaseActivity {
             adapter.addAll(gifts);
             recyclerView.setAdapter(adapter);
             recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
-            recyclerView.a(new GridSpacingItemDecoration(4, 20, true));
+            recyclerView.addItemDecoration(new GridSpacingItemDecoration(4, 20, true));
             adapter.setOnItemClickListener(new RecyclerAdapter.ItemClickCallback(){
                 @Override
                 public void onItemClick(int position) {
@@ -615,7 +615,7 @@ public class GiftShopActivity extends GiftBaseActivity {
             adapter.addAll(gifts);
             recyclerView.setAdapter(adapter);
             recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
-            recyclerView.a(new GridSpacingItemDecoration(2, 20, true));
+            recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, 20, true));
             adapter.setOnItemClickListener(new RecyclerAdapter.ItemClickCallback(){
                 @Override
                 public void onItemClick(int position) {
@@ -697,7 +697,7 @@ public class GiftShopActivity extends GiftBaseActivity {
 
                     // 6dp is turned into pixels so the corner radius looks the same on every
                     // screen density.
-                    int radius = DensityUtil2.dip2px(getContext(), 6.0F);
+                    int radius = DensityUtil2.dp2px(getContext(), 6.0F);
                     Glide.with(getContext())
                             .load(itemInfo.url)
                             .override(500,500)

@@ -1,5 +1,6 @@
 package com.mm.michat.home.ui.activity;
 
+import unnamed.DensityUtil4;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -28,9 +29,8 @@ import unnamed.LiveRoomUtils;
 import unnamed.EventBus;
 import unnamed.HttpCallback2;
 import unnamed.FragmentListPagerAdapter;
-import unnamed.DensityUtil4;
 import unnamed.UserApiClient;
-import unnamed.HonorsChangeEvent;
+import unnamed.HonorUpdateEvent;
 import unnamed.ToastUtil2;
 
 /**
@@ -336,12 +336,12 @@ public class HonorsDetailActivity extends GiftBaseActivity {
      * 发送刷新成就数据事件
      */
     private void notifyHonorChanged() {
-        HonorsChangeEvent event = new HonorsChangeEvent();
-        event.setHonors(currentHonor);
+        HonorUpdateEvent event = new HonorUpdateEvent();
+        event.setHonor(currentHonor);
         // Type 1 marks a hide-state change, and listeners receive the same currentHonor object
         // that was changed above.
         event.setType(1);
-        EventBus.f().o(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override

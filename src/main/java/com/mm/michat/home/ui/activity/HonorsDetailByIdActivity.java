@@ -1,5 +1,6 @@
 package com.mm.michat.home.ui.activity;
 
+import unnamed.DensityUtil4;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -14,7 +15,6 @@ import com.mm.michat.home.ui.fragment.HonorsDetailFragment;
 
 import unnamed.ImageCacheCleaner;
 import unnamed.kb0;
-import unnamed.DensityUtil4;
 import unnamed.ToastUtil2;
 
 /**

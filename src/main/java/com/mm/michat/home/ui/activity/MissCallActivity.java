@@ -38,8 +38,8 @@ import unnamed.PopNotificationManager;
 import unnamed.PrefsStore;
 import unnamed.StringUtils;
 import unnamed.SchemeRouter;
-import unnamed.jg6;
-import unnamed.pg6;
+import unnamed.EventBus;
+import unnamed.Subscribe;
 
 public class MissCallActivity extends MichatBaseActivity implements MissCallListener {
     public String tag = MissCallActivity.class.getSimpleName();
@@ -82,7 +82,7 @@ public class MissCallActivity extends MichatBaseActivity implements MissCallList
     @Override
     public void initView() {
         Log.i(tag, "initView");
-        jg6.f().t(this);
+        EventBus.getDefault().register(this);
         listView = (ListView) this.findViewById(R.id.listview_miss_call);
         listView.setVerticalScrollBarEnabled(false);
         listView.setFastScrollEnabled(false);
@@ -156,7 +156,7 @@ public class MissCallActivity extends MichatBaseActivity implements MissCallList
     @Override
     public void onDestroy() {
         Log.i(tag, "onDestroy");
-        jg6.f().y(this);
+        EventBus.getDefault().unregister(this);
         clearRecords();
         PopNotificationManager.getInstance().setShowNotification(0);
         super.onDestroy();
@@ -198,7 +198,7 @@ public class MissCallActivity extends MichatBaseActivity implements MissCallList
         }
     }
 
-    @pg6(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(MissCallEvent iMMessage) {
         try {
             if (isFinishing() || isDestroyed())

@@ -1171,7 +1171,7 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
         easyrectclerviewPhoto.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dp2px(MyselfUserInfoActivity.this, 8)));
         photoAdapter = new RecyclerAdapter<PhotoModel>(MyselfUserInfoActivity.this) {
             @Override
-            public BaseViewHolder2 createItemHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                 return new PhotoViewHolder(parent);
             }
         };
@@ -1189,7 +1189,7 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
         easyrectclerviewTrends.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dp2px(MyselfUserInfoActivity.this, 8)));
         trendsAdapter = new RecyclerAdapter<OtherUserInfoTrends>(MyselfUserInfoActivity.this) {
             @Override
-            public BaseViewHolder2 createItemHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                 return new TrendsViewHolder(parent);
             }
         };
@@ -1205,7 +1205,7 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
         easyrectclerviewGift.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dp2px(MyselfUserInfoActivity.this, 8)));
         giftsAdapter = new RecyclerAdapter<OtherUserInfoGifts>(MyselfUserInfoActivity.this) {
             @Override
-            public BaseViewHolder2 createItemHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                 return new GiftsViewHolder(parent);
             }
         };
@@ -1221,7 +1221,7 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
         easyrectclerviewHonors.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dp2px(this, 8)));
         honorsAdapter = new RecyclerAdapter<OtherUserInfoHonors>(MyselfUserInfoActivity.this) {
             @Override
-            public BaseViewHolder2 createItemHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                 return new HonorsViewHolder(parent);
             }
         };
@@ -1636,7 +1636,7 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
         }
 
         @Override
-        public void bindData(PhotoModel bean) {
+        public void setData(PhotoModel bean) {
             if (bean.converurl != null){
                 Glide.with(getContext()).load(bean.converurl)
                         .skipMemoryCache(true)
@@ -1665,7 +1665,7 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
         }
 
         @Override
-        public void bindData(OtherUserInfoTrends param) {
+        public void setData(OtherUserInfoTrends param) {
             // Locked trends show a blurred cover. A null islock throws.
             if (param.islock.equals("Y")) {
                 if (param.converurl != null){
@@ -1721,7 +1721,7 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
         }
 
         @Override
-        public void bindData(OtherUserInfoGifts param) {
+        public void setData(OtherUserInfoGifts param) {
             if (!StringUtils.isEmpty(param.url)) {
                 Glide.with(getContext()).load(param.url)
                         .dontAnimate()
@@ -1778,8 +1778,8 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
         }
 
         @Override
-        public void bindData(OtherUserInfoHonors param) {
-            super.bindData(param);
+        public void setData(OtherUserInfoHonors param) {
+            super.setData(param);
             // A suffix test: any is_own ending in "1" counts as owned and shows the owner image.
             if (!StringUtils.isEmpty(param.is_own) && param.is_own.endsWith("1")) {
                 Glide.with(getContext()).load(param.image_owner)

@@ -56,16 +56,16 @@ import unnamed.PictureSelectorUtil;
 import unnamed.PhotoEvent;
 import unnamed.AccountManager;
 import unnamed.TrendsEvents;
-import unnamed.jg6;
+import unnamed.EventBus;
 import unnamed.PrefsStore;
 import unnamed.UserInfoCache;
 import unnamed.BaseViewHolder2;
-import unnamed.m16;
+import com.zhy.view.flowlayout.TagAdapter;
 import unnamed.HttpCallback2;
 import unnamed.StatusBarHelper;
 import unnamed.DensityUtil2;
 import unnamed.RecyclerAdapter;
-import unnamed.pg6;
+import unnamed.Subscribe;
 import unnamed.HolderCreator;
 import unnamed.SpaceItemDecoration;
 import unnamed.UserApi2;
@@ -260,9 +260,9 @@ public class MyselfUserInfoActivityK1 extends MichatBaseActivity implements Obse
         // The status bar font switches to dark once the title bar is at least half opaque, which
         // keeps the icons readable on the fading background.
         if (progress >= 0.5f) {
-            StatusBarHelper.setStatusBarDarkFont(this, true);
+            StatusBarHelper.setStatusBarLightMode(this, true);
         } else if (progress < 0.5f) {
-            StatusBarHelper.setStatusBarDarkFont(this, false);
+            StatusBarHelper.setStatusBarLightMode(this, false);
         }
     }
 
@@ -317,18 +317,18 @@ public class MyselfUserInfoActivityK1 extends MichatBaseActivity implements Obse
         if (param.work != null && !StringUtils.isEmpty(param.work)) {
             infoLabels.add(param.work);
         }
-        info_flow_layout.setAdapter(new m16<String>(infoLabels) {
+        info_flow_layout.setAdapter(new TagAdapter<String>(infoLabels) {
             @Override
-            public int a() {
+            public int getCount() {
                 // Shows at most 15 info labels; below that the adapter's own count is used.
                 if (getInfoLabels(MyselfUserInfoActivityK1.this).size() < 15)
-                    return super.a();
+                    return super.getCount();
                 else
                     return 15;
             }
 
             @Override
-            public View d(FlowLayout parent, int position, String o) {
+            public View getView(FlowLayout parent, int position, String o) {
                 TextView textView = (TextView) LayoutInflater.from(MyselfUserInfoActivityK1.this).inflate(R.layout
                         .item_video_lady_label, info_flow_layout, false);
                 textView.setText(o);
@@ -353,17 +353,17 @@ public class MyselfUserInfoActivityK1 extends MichatBaseActivity implements Obse
             label_flow_layout.setVisibility(View.GONE);
         }
 
-        label_flow_layout.setAdapter(new m16<String>(tagLabels) {
+        label_flow_layout.setAdapter(new TagAdapter<String>(tagLabels) {
             @Override
-            public int a() {
+            public int getCount() {
                 if (tagLabels.size() < 15)
-                    return super.a();
+                    return super.getCount();
                 else
                     return 15;
             }
 
             @Override
-            public View d(FlowLayout parent, int position, String o) {
+            public View getView(FlowLayout parent, int position, String o) {
                 TextView textView = (TextView) LayoutInflater.from(MyselfUserInfoActivityK1.this).inflate(R.layout
                         .item_detail_info_label, label_flow_layout, false);
                 textView.setText(o);
@@ -579,7 +579,7 @@ public class MyselfUserInfoActivityK1 extends MichatBaseActivity implements Obse
         // gifts
         if (param.giftsList != null && !param.giftscount.equals("0")) {
             layoutGifts.setVisibility(View.VISIBLE);
-            stvMoregifts.setLeftString("礼物 (" + param.giftscount + ")");
+            stvMoregifts.setLeftText("礼物 (" + param.giftscount + ")");
             if (giftsAdapter != null) {
                 giftsAdapter.removeAll();
                 if (param.giftsList != null) {
@@ -593,7 +593,7 @@ public class MyselfUserInfoActivityK1 extends MichatBaseActivity implements Obse
         // honors
         if (param.medalsList != null && !param.medalscount.equals("0")) {
             layoutHonors.setVisibility(View.VISIBLE);
-            stvMorehonors.setLeftString("成就 (" + param.medalsusercount + ")");
+            stvMorehonors.setLeftText("成就 (" + param.medalsusercount + ")");
             if (honorsAdapter != null) {
                 honorsAdapter.removeAll();
                 if (param.medalsList != null) {
@@ -675,7 +675,7 @@ public class MyselfUserInfoActivityK1 extends MichatBaseActivity implements Obse
     }
 
 
-    @pg6(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(UserInfoRefreshEvent event) {
         // isDestroyed() exists only from API 17, hence the version check. On older devices the
         // event is handled without the lifecycle check.
@@ -690,7 +690,7 @@ public class MyselfUserInfoActivityK1 extends MichatBaseActivity implements Obse
         }
     }
 
-    @pg6(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void isAddTrends(TrendsEvents.AddTrendsEvent event) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && (isFinishing() || isDestroyed())) {
             //do nothing when current activity has been Destroyed
@@ -701,7 +701,7 @@ public class MyselfUserInfoActivityK1 extends MichatBaseActivity implements Obse
         }
     }
 
-    @pg6(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(PhotoEvent.PhotoDeleteEvent event) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && (isFinishing() || isDestroyed())) {
             //do nothing when current activity has been Destroyed
@@ -711,7 +711,7 @@ public class MyselfUserInfoActivityK1 extends MichatBaseActivity implements Obse
             }
         }
     }
-    @pg6(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(PhotoEvent.PhotoAddEvent event) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && (isFinishing() || isDestroyed())) {
             //do nothing when current activity has been Destroyed
@@ -785,7 +785,7 @@ public class MyselfUserInfoActivityK1 extends MichatBaseActivity implements Obse
         easyrectclerviewGift.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dp2px(this, 8.0F)));
         giftsAdapter = new RecyclerAdapter<OtherUserInfoGifts>(this) {
             @Override
-            public BaseViewHolder2 createItemHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                 return new GiftsViewHolder(parent);
             }
         };
@@ -802,7 +802,7 @@ public class MyselfUserInfoActivityK1 extends MichatBaseActivity implements Obse
         easyrectclerviewHonors.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dp2px(this, 8.0F)));
         honorsAdapter = new RecyclerAdapter<OtherUserInfoHonors>(this) {
             @Override
-            public BaseViewHolder2 createItemHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                 return new HonorsViewHolder(parent);
             }
         };
@@ -867,8 +867,8 @@ public class MyselfUserInfoActivityK1 extends MichatBaseActivity implements Obse
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registers for the @pg6 event handlers; it is paired with the call in onDestroy.
-        jg6.f().t(this);
+        // Registers for the @Subscribe event handlers; it is paired with the call in onDestroy.
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -884,7 +884,7 @@ public class MyselfUserInfoActivityK1 extends MichatBaseActivity implements Obse
     @Override
     public void onDestroy() {
         super.onDestroy();
-        jg6.f().y(this);
+        EventBus.getDefault().unregister(this);
         AccountManager.getInstance().clearCurrentPage();
     }
 

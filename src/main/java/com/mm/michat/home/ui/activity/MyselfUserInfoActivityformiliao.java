@@ -95,7 +95,7 @@ import unnamed.PrefsStore;
 import unnamed.UserInfoCache;
 import unnamed.BaseViewHolder2;
 import unnamed.HttpCallback2;
-import unnamed.HeadphoUrlsEvent;
+import unnamed.HeadPhotoEvent;
 import unnamed.UploadService;
 import unnamed.DensityUtil2;
 import unnamed.RecyclerAdapter;
@@ -112,7 +112,7 @@ import unnamed.ActivityLauncher;
 import unnamed.CommonDialog;
 import unnamed.FileDownloader;
 import unnamed.ToastUtil2;
-import unnamed.AuditDialog;
+import unnamed.HintDialog;
 import unnamed.UserInfoRefreshEvent;
 import unnamed.RealAuthEvent;
 
@@ -501,7 +501,7 @@ public class MyselfUserInfoActivityformiliao extends MichatBaseActivity implemen
 
         // Toolbar height is 49dp. On a 3.0 density screen that is 147 px, and the status bar
         // height is added on top.
-        toolbarHeight = DensityUtil2.dip2px(this, 49f);
+        toolbarHeight = DensityUtil2.dp2px(this, 49f);
         scrollThreshold = DensityUtil2.getScreenWidth(this);
         screenWidth =  DensityUtil2.getScreenWidth(this);
         if (statusBarHeight > 0) {
@@ -509,14 +509,14 @@ public class MyselfUserInfoActivityformiliao extends MichatBaseActivity implemen
             toolbar.setLayoutParams(params);
             toolbar.setPadding(0, statusBarHeight, 0, 0);
         } else {
-            statusBarHeight = (int) (DensityUtil2.dip2px(MiChatApplication.getInstance(), 20f));
+            statusBarHeight = (int) (DensityUtil2.dp2px(MiChatApplication.getInstance(), 20f));
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) toolbarHeight + statusBarHeight);
             toolbar.setLayoutParams(params);
             toolbar.setPadding(0, statusBarHeight, 0, 0);
         }
         // The top padding equals the square header height, so the content starts just below the
         // banner.
-        llContent.setPadding(0, screenWidth, 0, DensityUtil2.dip2px(this, 20f));
+        llContent.setPadding(0, screenWidth, 0, DensityUtil2.dp2px(this, 20f));
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(screenWidth, screenWidth);
         llHeader.setLayoutParams(params);
         RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(screenWidth, screenWidth);
@@ -526,7 +526,7 @@ public class MyselfUserInfoActivityformiliao extends MichatBaseActivity implemen
 
         // The width is split in two after subtracting 24dp of margin. For example, (1080 − 72) / 2
         // = 504 px per info cell.
-        int margin = screenWidth - DensityUtil2.dip2px(MiChatApplication.getInstance(), 24f);
+        int margin = screenWidth - DensityUtil2.dp2px(MiChatApplication.getInstance(), 24f);
 
         llBirthday.setLayoutParams(new ViewGroup.LayoutParams(margin / 2, ViewGroup.LayoutParams.WRAP_CONTENT));
         llInterest.setLayoutParams(new ViewGroup.LayoutParams(margin / 2, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -537,10 +537,10 @@ public class MyselfUserInfoActivityformiliao extends MichatBaseActivity implemen
         osvContent.setOnScrollListener(this);
 
         easyrectclerviewPhoto.setLayoutManager(new LinearLayoutManagerWrapper(this, LinearLayoutManager.HORIZONTAL, false));
-        easyrectclerviewPhoto.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dip2px(this, 8f)));
+        easyrectclerviewPhoto.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dp2px(this, 8f)));
         photoAdapter = new RecyclerAdapter<PhotoModel>(this) {
             @Override
-            public BaseViewHolder2 onCreateHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                 return new PhotoViewHolder(parent);
             }
         };
@@ -553,10 +553,10 @@ public class MyselfUserInfoActivityformiliao extends MichatBaseActivity implemen
         easyrectclerviewPhoto.setAdapter(photoAdapter);
 
         easyrectclerviewTrends.setLayoutManager(new LinearLayoutManagerWrapper(this, LinearLayoutManager.HORIZONTAL, false));
-        easyrectclerviewTrends.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dip2px(this, 8f)));
+        easyrectclerviewTrends.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dp2px(this, 8f)));
         trendsAdapter = new RecyclerAdapter<OtherUserInfoTrends>(this) {
             @Override
-            public BaseViewHolder2 onCreateHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                 return new TrendsViewHolder(parent);
             }
         };
@@ -569,10 +569,10 @@ public class MyselfUserInfoActivityformiliao extends MichatBaseActivity implemen
         easyrectclerviewTrends.setAdapter(trendsAdapter);
 
         easyrectclerviewGift.setLayoutManager(new LinearLayoutManagerWrapper(this, LinearLayoutManager.HORIZONTAL, false));
-        easyrectclerviewGift.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dip2px(this, 8f)));
+        easyrectclerviewGift.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dp2px(this, 8f)));
         giftsAdapter = new RecyclerAdapter<OtherUserInfoGifts>(this) {
             @Override
-            public BaseViewHolder2 onCreateHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                 return new GiftsViewHolder(parent);
             }
         };
@@ -585,10 +585,10 @@ public class MyselfUserInfoActivityformiliao extends MichatBaseActivity implemen
         easyrectclerviewGift.setAdapter(giftsAdapter);
 
         easyrectclerviewHonors.setLayoutManager(new LinearLayoutManagerWrapper(this, LinearLayoutManager.HORIZONTAL, false));
-        easyrectclerviewHonors.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dip2px(this, 8f)));
+        easyrectclerviewHonors.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dp2px(this, 8f)));
         honorsAdapter = new RecyclerAdapter<OtherUserInfoHonors>(this) {
             @Override
-            public BaseViewHolder2 onCreateHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                 return new HonorsViewHolder(parent);
             }
         };
@@ -1062,7 +1062,7 @@ public class MyselfUserInfoActivityformiliao extends MichatBaseActivity implemen
 
     public class PhotoViewHolder extends BaseViewHolder2<PhotoModel> {
         @BindView(R.id.roundimageview)
-        public RoundImageView roundimageview = (RoundImageView) $(R.id.roundimageview);
+        public RoundImageView roundimageview = (RoundImageView) findView(R.id.roundimageview);
 
         public PhotoViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_otheruserinfopho);
@@ -1093,7 +1093,7 @@ public class MyselfUserInfoActivityformiliao extends MichatBaseActivity implemen
 
     public class TrendsViewHolder extends BaseViewHolder2<OtherUserInfoTrends> {
         @BindView(R.id.roundimageview)
-        public ImageView roundimageview = (ImageView) $(R.id.roundimageview);
+        public ImageView roundimageview = (ImageView) findView(R.id.roundimageview);
 
         public TrendsViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_otheruserinfopho);
@@ -1131,10 +1131,10 @@ public class MyselfUserInfoActivityformiliao extends MichatBaseActivity implemen
     }
 
     public class GiftsViewHolder extends BaseViewHolder2<OtherUserInfoGifts> {
-        @BindView(R.id.roundimageview) public ImageView       roundimageview = (ImageView) $(R.id.roundimageview);
-        @BindView(R.id.iv_newgift)     public ImageView           ivNewgift  = (ImageView) $(R.id.iv_newgift);
-        @BindView(R.id.tv_giftname)    public TextView                tvGiftname = (TextView) $(R.id.tv_giftname);
-        @BindView(R.id.rb_giftnum)     public RoundButton      rbGiftnum  = (RoundButton) $(R.id.rb_giftnum);
+        @BindView(R.id.roundimageview) public ImageView       roundimageview = (ImageView) findView(R.id.roundimageview);
+        @BindView(R.id.iv_newgift)     public ImageView           ivNewgift  = (ImageView) findView(R.id.iv_newgift);
+        @BindView(R.id.tv_giftname)    public TextView                tvGiftname = (TextView) findView(R.id.tv_giftname);
+        @BindView(R.id.rb_giftnum)     public RoundButton      rbGiftnum  = (RoundButton) findView(R.id.rb_giftnum);
 
         public GiftsViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_otheruserinfogifts);
@@ -1172,8 +1172,8 @@ public class MyselfUserInfoActivityformiliao extends MichatBaseActivity implemen
     }
 
     public class HonorsViewHolder extends BaseViewHolder2<OtherUserInfoHonors> {
-        @BindView(R.id.roundimageview) public ImageView       roundimageview = (ImageView) $(R.id.roundimageview);
-        @BindView(R.id.tv_honorsname)  public TextView                tvHonorsname = (TextView) $(R.id.tv_honorsname);
+        @BindView(R.id.roundimageview) public ImageView       roundimageview = (ImageView) findView(R.id.roundimageview);
+        @BindView(R.id.tv_honorsname)  public TextView                tvHonorsname = (TextView) findView(R.id.tv_honorsname);
 
         public HonorsViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_otheruserinfohonors);
@@ -1247,7 +1247,7 @@ public class MyselfUserInfoActivityformiliao extends MichatBaseActivity implemen
         userInfo.getgiftheader = "Y";
         userInfo.type = "myself";
         userInfo.is_shop_mall = "1";
-        userRepository.getUserInfo(userInfo, new HttpCallback2<OtherUserInfoReqParam>() {
+        userRepository.getOtherUserInfo(userInfo, new HttpCallback2<OtherUserInfoReqParam>() {
             @Override
             public void onSuccess(OtherUserInfoReqParam otheruserinforeqparam) {
                 // The response replaces userInfo before binding, so the view holders read the new
@@ -1275,7 +1275,7 @@ public class MyselfUserInfoActivityformiliao extends MichatBaseActivity implemen
                 userInfo.headpho = url;
                 userInfo.smallheadpho = smallUrl;
                 userInfo.midleheadpho = midleUrl;
-                EventBus.getDefault().post(new HeadphoUrlsEvent(url, smallUrl, midleUrl, userInfo.sex));
+                EventBus.getDefault().post(new HeadPhotoEvent(url, smallUrl, midleUrl, userInfo.sex));
             }
 
             @Override
@@ -1285,7 +1285,7 @@ public class MyselfUserInfoActivityformiliao extends MichatBaseActivity implemen
     }
 
     public void syncLabel(String labels) {
-        new UserApiClient().updateLabel(labels, new HttpCallback2<String>() {
+        new UserApiClient().addLabel(labels, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String result) {
             }
@@ -1302,7 +1302,7 @@ public class MyselfUserInfoActivityformiliao extends MichatBaseActivity implemen
     }
 
     public void syncLikeLabel(String likelabels) {
-        new UserApiClient().updateLikeLabel(likelabels, new HttpCallback2<String>() {
+        new UserApiClient().addLikeLabel(likelabels, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String s) {
             }
@@ -1375,7 +1375,7 @@ public class MyselfUserInfoActivityformiliao extends MichatBaseActivity implemen
                             if (!StringUtils.isEmpty(path)) {
                                 File file = FileUtil.getImageFile(path);
                                 if (file != null) {
-                                    userRepository.addPhoto("N", file, new HttpCallback2<AddPhotoCallbackBean>() {
+                                    userRepository.uploadPhoto("N", file, new HttpCallback2<AddPhotoCallbackBean>() {
                                         @Override
                                         public void onSuccess(AddPhotoCallbackBean addPhotoCallbackBean) {
                                             initData();
@@ -1619,7 +1619,7 @@ public class MyselfUserInfoActivityformiliao extends MichatBaseActivity implemen
         // Mode "0" is sent when isHidden is true, and the success handlers set isHidden to the
         // opposite of that mode.
         if ("0".equals(mode)) {
-            userRepository.setHiddenState(userInfo.friendInfo.otheruserid, mode, new HttpCallback2<FriendInfo>() {
+            userRepository.getFriendInfo(userInfo.friendInfo.otheruserid, mode, new HttpCallback2<FriendInfo>() {
                 @Override
                 public void onSuccess(FriendInfo friendInfo) {
                     if (friendInfo != null) {
@@ -1648,7 +1648,7 @@ public class MyselfUserInfoActivityformiliao extends MichatBaseActivity implemen
             });
         } else {
             if (userInfo != null && userInfo.friendInfo != null) {
-                userRepository.setHiddenState(userInfo.friendInfo.otheruserid, mode, new HttpCallback2<FriendInfo>() {
+                userRepository.getFriendInfo(userInfo.friendInfo.otheruserid, mode, new HttpCallback2<FriendInfo>() {
                     @Override
                     public void onSuccess(FriendInfo friendInfo) {
                         if (friendInfo != null) {
@@ -1820,38 +1820,38 @@ public class MyselfUserInfoActivityformiliao extends MichatBaseActivity implemen
     public void showAuditResult(String status) {
         if (status.equals("0")) {
             // 未通过
-            AuditDialog progress = new AuditDialog(this);
-            progress.setConfirmListener(new AuditDialog.OnConfirmListener() {
+            HintDialog progress = new HintDialog(this);
+            progress.setPositiveListener(new HintDialog.OnPositiveListener() {
                 @Override
-                public void onConfirm() {
+                public void onClick() {
                     PictureSelectManager.getInstance().selectImageAndCrop(MyselfUserInfoActivityformiliao.this, 103);
                 }
             });
-            progress.setCancelListener(new AuditDialog.OnCancelListener() {
+            progress.setNegativeListener(new HintDialog.OnNegativeListener() {
                 @Override
-                public void onCancel() {
+                public void onClick() {
                 }
             });
-            progress.setTitleText("封面头像更换失败");
-            progress.setMessageText("抱歉，系统检测到您上传的封面头像不是本人，请重新上传");
-            progress.setConfirmText("重新上传");
+            progress.setTitle("封面头像更换失败");
+            progress.setMessage("抱歉，系统检测到您上传的封面头像不是本人，请重新上传");
+            progress.setPositiveText("重新上传");
             progress.show();
         } else {
             // 审核中
-            AuditDialog progress = new AuditDialog(this);
-            progress.setConfirmListener(new AuditDialog.OnConfirmListener() {
+            HintDialog progress = new HintDialog(this);
+            progress.setPositiveListener(new HintDialog.OnPositiveListener() {
                 @Override
-                public void onConfirm() {
+                public void onClick() {
                 }
             });
-            progress.setCancelListener(new AuditDialog.OnCancelListener() {
+            progress.setNegativeListener(new HintDialog.OnNegativeListener() {
                 @Override
-                public void onCancel() {
+                public void onClick() {
                 }
             });
-            progress.setTitleText("已提交，正在审核中...");
-            progress.setMessageText("请耐心等待审核，稍后结果将会通过小秘书消息通知你");
-            progress.setConfirmText("我知道了");
+            progress.setTitle("已提交，正在审核中...");
+            progress.setMessage("请耐心等待审核，稍后结果将会通过小秘书消息通知你");
+            progress.setPositiveText("我知道了");
             progress.show();
         }
     }

@@ -56,7 +56,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.LoadingDialogUtil;
-import unnamed.VoiceRecorder;
 import unnamed.HomeHelper;
 import unnamed.PrefsStore;
 import unnamed.BaseViewHolder2;
@@ -84,6 +83,7 @@ import unnamed.VoicePlayer2;
 import unnamed.ToastUtil2;
 import unnamed.EventReporter;
 import unnamed.SelectedUserStore;
+import unnamed.AudioRecordHandler;
 
 /**
  * 随机搭讪用户
@@ -177,7 +177,7 @@ public class NewRandSendUserActivity extends MichatBaseActivity implements View.
     private RecyclerAdapter<RandSendUserBean.RandSendUser> userAdapter;
     private List<RandSendUserBean.RandSendUser> randSendUsers = new ArrayList<>();
     private ArrayList<String> selectedUserIds = new ArrayList<>();
-    private VoiceRecorder voiceRecorder;
+    private AudioRecordHandler voiceRecorder;
     public String selectedMessage = "";
     private String listMode = "";
     /**
@@ -202,32 +202,32 @@ public class NewRandSendUserActivity extends MichatBaseActivity implements View.
     private File voiceFile;
 
 
-    public VoiceRecorder.Callback recorderCallback = new VoiceRecorder.Callback() {
+    public AudioRecordHandler.RecordCallback recorderCallback = new AudioRecordHandler.RecordCallback() {
 
         @Override
-        public String getRecordPath() {
+        public String getFilePath() {
             return voiceFilePath;
         }
 
         @Override
-        public void onVolumeChanged(int db) {
+        public void onError(int db) {
         }
 
         // Ends the recording as if the finger was lifted, so the UI and the duration check run the
         // same as a normal release.
         @Override
-        public void onMaxLengthReached() {
+        public void onRecordingStopped() {
             updateSystemSendVoice(false, true);
             ToastUtil2.show("达到语音最大长度60秒");
         }
 
         @Override
-        public void onRecordInterrupted() {
+        public void onStop() {
 
         }
 
         @Override
-        public void onDurationChanged(long voiceLength) {
+        public void onTick(long voiceLength) {
             // The recorder reports elapsed time here; finishRecording and the send check read this
             // field, so it must be kept current.
             recordDuration = voiceLength;
@@ -238,11 +238,11 @@ public class NewRandSendUserActivity extends MichatBaseActivity implements View.
         }
 
         @Override
-        public void onRecordBegin() {
+        public void onPrepare() {
         }
 
         @Override
-        public void onRecordFinished(long duration, String filePath) {
+        public void onRecordingFinished(long duration, String filePath) {
 
         }
     };
@@ -281,7 +281,7 @@ public class NewRandSendUserActivity extends MichatBaseActivity implements View.
 
             userAdapter = new RecyclerAdapter<RandSendUserBean.RandSendUser>(this) {
                 @Override
-                public BaseViewHolder2 createViewHolder(ViewGroup parent, int viewType) {
+                public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                     return new RandSendUserViewHolder(parent);
                 }
             };
@@ -363,7 +363,7 @@ public class NewRandSendUserActivity extends MichatBaseActivity implements View.
 
         // The recorder is created after switchInputMode, so it does not exist while initView runs.
         // Recording only begins from a touch, which comes later.
-        voiceRecorder = new VoiceRecorder(recorderCallback);
+        voiceRecorder = new AudioRecordHandler(recorderCallback);
 
         EventReporter.getInstance().reportEventWithMessage("open_new_say_hi", "");
 
@@ -1111,13 +1111,13 @@ public class NewRandSendUserActivity extends MichatBaseActivity implements View.
         // icons.
         VoicePlayer2.play(filePath, 0, new VoicePlayListener() {
             @Override
-            public void onStopped(int playState) {
+            public void onError(int playState) {
                 isTestPlaying = false;
 
             }
 
             @Override
-            public void onCompleted(int playState) {
+            public void onComplete(int playState) {
                 try {
                     isTestPlaying = false;
                     av_test_voice.setVisibility(View.GONE);

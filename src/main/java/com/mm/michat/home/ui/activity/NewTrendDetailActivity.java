@@ -79,15 +79,15 @@ import unnamed.LiveRoomUtils;
 import unnamed.OnItemActionListener;
 import unnamed.RefreshCommentsEvent;
 import unnamed.ReplyTargetEvent;
-import unnamed.c2;
+import androidx.annotation.RequiresApi;
 import unnamed.TextEmoticon;
 import unnamed.TrendsCommentEvent;
 import unnamed.TrendsEvents;
-import unnamed.jg6;
+import unnamed.EventBus;
 import unnamed.VideoLayoutConfig;
 import unnamed.StatusBarHelper;
 import unnamed.DensityUtil2;
-import unnamed.pg6;
+import unnamed.Subscribe;
 import unnamed.KeyboardHelper;
 import unnamed.UserApi2;
 import unnamed.StatusBarTinter;
@@ -105,7 +105,7 @@ import unnamed.TrendsVideoManager;
  * Detail screen for a single trend: shows the author, the content (video or picture grid), likes
  * and comments, and hosts the emoticon keyboard used to post comments and replies.
  */
-public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLayout.FuncPanelListener {
+public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLayout.OnFuncKeyBoardListener {
 
     @BindView(R.id.appbar)
     public AppBarLayout appbar;
@@ -215,11 +215,11 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
                 statusBarHeight = getResources().getDimensionPixelSize(resourceId);
             }
             if (statusBarHeight <= 0) {
-                statusBarHeight = DensityUtil2.dip2px(MiChatApplication.getContext(), 20);
+                statusBarHeight = DensityUtil2.dp2px(MiChatApplication.getContext(), 20);
             }
         } catch (Exception ex) {
             Logger3.log(ex.getMessage());
-            statusBarHeight = DensityUtil2.dip2px(MiChatApplication.getContext(), 20);
+            statusBarHeight = DensityUtil2.dp2px(MiChatApplication.getContext(), 20);
         }
     }
 
@@ -229,7 +229,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
         overridePendingTransition(R.anim.anim_bottom_in_activity, R.anim.bottom_silent);
         //默认沉浸栏
         setImmersive(getResources().getColor(R.color.white), false);
-        StatusBarHelper.setLightStatusBar(this, true);
+        StatusBarHelper.setStatusBarLightMode(this, true);
 
 
         // The spacer image is sized to the status bar height so the content starts below the
@@ -237,7 +237,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
         AppBarLayout.LayoutParams param = new AppBarLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight);
         ivStatusbg.setLayoutParams(param);
         ivStatusbg.setPadding(0, statusBarHeight, 0, 0);
-        StatusBarHelper.setLightStatusBar(this, true);
+        StatusBarHelper.setStatusBarLightMode(this, true);
         footerView = View.inflate(this, R.layout.footer_trend_detail, null);
         moreButton = footerView.findViewById(R.id.rb_more);
         // The footer is inflated once and reused. showLoadMore and showNoMore later replace this
@@ -289,7 +289,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusBarTinter.init(this, true);
-        jg6.f().t(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -317,7 +317,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
 
         AccountManager.getInstance().exitPage();
 
-        jg6.f().y(this);
+        EventBus.getDefault().unregister(this);
         // The player is released last, after the page exit and unregister steps.
         releaseVideoPlayer();
     }
@@ -361,7 +361,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
                 if (StringUtils.isEmpty(trend.go_to_live)) {
                     IntentNavigator.openUserInfo(this, trend.userid);
                 } else {
-                    SchemeRouter.route(trend.go_to_live, this);
+                    SchemeRouter.handleUri(trend.go_to_live, this);
                 }
                 break;
             case R.id.arb_follow:
@@ -424,7 +424,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
                         setReplyTarget(dataBean.getUser_name(), dataBean.getId());
                         break;
                     case R.id.tv_open:
-                        jg6.f().o(new CommentOpenEvent(true, dataBean.getReply_id()));
+                        EventBus.getDefault().post(new CommentOpenEvent(true, dataBean.getReply_id()));
                         break;
                 }
             }
@@ -803,7 +803,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
      * high. A ratio from 0.8 to 1.3, or a zero width or height, keeps the square.
      */
     private ViewGroup.LayoutParams sizeTrendVideo(ViewGroup.LayoutParams vl, int w, int h) {
-        int screenWidth = DensityUtil2.getScreenWidth(this) - DensityUtil2.dip2px(this, 24);
+        int screenWidth = DensityUtil2.getScreenWidth(this) - DensityUtil2.dp2px(this, 24);
         float weight = (float) w;
         float height = (float) h;
         float rate = weight / height;
@@ -886,7 +886,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
                 }
                 // Type 1 marks this refresh as coming from this screen. The RefreshCommentsEvent
                 // handler ignores type 1, so the list is not fetched twice.
-                jg6.f().o(new RefreshCommentsEvent(1));
+                EventBus.getDefault().post(new RefreshCommentsEvent(1));
             }
 
             @Override
@@ -912,7 +912,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
     }
 
     private void sendLike(final String trendId, final String evaluationSt, final int evaluationcount) {
-        new UserApiClient().evaluateTrend(trendId, evaluationSt, new HttpCallback2<String>() {
+        new UserApiClient().updateTrendCmd(trendId, evaluationSt, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String str) {
                 // The displayed count is always the old count plus one. The animation plays only
@@ -923,7 +923,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
                         lavEvaluationok.E();
                     }
                     tvEvaluationok.setText(String.valueOf(count));
-                    jg6.f().o(new TrendsEvents.TrendsActionEvent(trendId, "update_like", true));
+                    EventBus.getDefault().post(new TrendsEvents.TrendsActionEvent(trendId, "update_like", true));
                 }
             }
 
@@ -977,7 +977,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
                     }
                     //更新 评论数
                     updateDiscussTitle(trendId, data.getDiscussCount(), true);
-                    jg6.f().o(new TrendsEvents.TrendsActionEvent(trendId, "update_discuss", data.getDiscussCount()));
+                    EventBus.getDefault().post(new TrendsEvents.TrendsActionEvent(trendId, "update_discuss", data.getDiscussCount()));
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -1013,7 +1013,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
             }
         }
         if (isPostEvent)
-            jg6.f().o(new TrendsCommentEvent(trendId, commentcount));
+            EventBus.getDefault().post(new TrendsCommentEvent(trendId, commentcount));
     }
 
     public void loadMoreComments() {
@@ -1068,7 +1068,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
                 }
                 // This is posted even when the page was empty, so other screens still get the
                 // server's count.
-                jg6.f().o(new TrendsEvents.TrendsActionEvent(trendId, "update_discuss", data.getDiscussCount()));
+                EventBus.getDefault().post(new TrendsEvents.TrendsActionEvent(trendId, "update_discuss", data.getDiscussCount()));
             }
 
             @Override
@@ -1113,8 +1113,8 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
         }
     }
 
-    @pg6(threadMode = ThreadMode.MAIN)
-    @c2(api = 17)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = 17)
     public void onEventBus(TrendsEvents.TrendsActionEvent event) {
         try {
             if (isDestroyed() || isFinishing())
@@ -1156,8 +1156,8 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
     }
 
 
-    @pg6(threadMode = ThreadMode.MAIN)
-    @c2(api = 17)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = 17)
     public void onEventBus(final RefreshCommentsEvent event) {
         if (isDestroyed() || isFinishing() || event == null)
             return;
@@ -1181,8 +1181,8 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
     /**
      * 更新 评论数  事件总线
      */
-    @pg6(threadMode = ThreadMode.MAIN)
-    @c2(api = 17)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = 17)
     public void onEventBus(TrendsCommentEvent event) {
         if (isDestroyed() || isFinishing()) {
             return;
@@ -1199,8 +1199,8 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
 
     }
 
-    @pg6(threadMode = ThreadMode.MAIN)
-    @c2(api = 17)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = 17)
     public void onEventBus(ReplyTargetEvent event) {
         if (isDestroyed() || isFinishing() || event == null) {
             return;
@@ -1214,8 +1214,8 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
         }
     }
 
-    @pg6(threadMode = ThreadMode.MAIN)
-    @c2(api = 17)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = 17)
     public void onEventBus(CommentOpenEvent event) {
         if (isDestroyed() || isFinishing() || event == null) {
             return;
@@ -1254,7 +1254,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
     /**
      * 关注状态更新
      */
-    @pg6(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void TrendsFollowEvent(TrendsEvents.TrendsFollowStateEvent event) {
         if (event != null) {
             // Only follow changes for this trend's author update the button and trend.isfollow.
@@ -1275,12 +1275,12 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
     }
 
     @Override
-    public void onPanelClose() {
+    public void onFuncClose() {
 
     }
 
     @Override
-    public void onPanelOpen(int height) {
+    public void onFuncPop(int height) {
 
     }
 
@@ -1371,7 +1371,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
                 ToastUtil2.show(msg);
                 // Success is broadcast to all screens. This screen updates through its own
                 // follow-state handler, not here directly.
-                jg6.f().o(new TrendsEvents.TrendsFollowStateEvent(userid, true));
+                EventBus.getDefault().post(new TrendsEvents.TrendsFollowStateEvent(userid, true));
             }
 
             @Override

@@ -368,7 +368,7 @@ public class NewTrendVideoDetailActivity extends MichatBaseActivity implements F
                     }
                     updateDiscussTitle(commentInfo.getDiscussCount());
                     //发布最新评论数
-                    EventBus.f().o(new TrendsEvents.TrendsActionEvent(trend.trendid, "update_discuss", commentInfo.getDiscussCount()));
+                    EventBus.getDefault().post(new TrendsEvents.TrendsActionEvent(trend.trendid, "update_discuss", commentInfo.getDiscussCount()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -443,7 +443,7 @@ public class NewTrendVideoDetailActivity extends MichatBaseActivity implements F
                         showNoMoreComments();
                     }
                     //发布最新评论数
-                    EventBus.f().o(new TrendsEvents.TrendsActionEvent(trend.trendid, "update_discuss", commentInfo.getDiscussCount()));
+                    EventBus.getDefault().post(new TrendsEvents.TrendsActionEvent(trend.trendid, "update_discuss", commentInfo.getDiscussCount()));
 
                 } else {
                     showNoMoreComments();
@@ -502,7 +502,7 @@ public class NewTrendVideoDetailActivity extends MichatBaseActivity implements F
 
                 setFollowState(true);
                 //发布是否关注的状态
-                EventBus.f().o(new TrendsEvents.TrendsFollowStateEvent(callid, true));
+                EventBus.getDefault().post(new TrendsEvents.TrendsFollowStateEvent(callid, true));
             }
 
             @Override
@@ -958,7 +958,7 @@ public class NewTrendVideoDetailActivity extends MichatBaseActivity implements F
                     tvEvaluationok.setText(String.valueOf(count));
                     sbEvaluationok.setChecked(true, true);
                     //发布更新like
-                    EventBus.f().o(new TrendsEvents.TrendsActionEvent(trendId, "update_like", true));
+                    EventBus.getDefault().post(new TrendsEvents.TrendsActionEvent(trendId, "update_like", true));
                 }
             }
 
@@ -1104,7 +1104,7 @@ public class NewTrendVideoDetailActivity extends MichatBaseActivity implements F
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy, so the trend events are only received
         // while this activity exists.
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         StatusBarTinter.tint(this, true);
     }
 
@@ -1116,7 +1116,7 @@ public class NewTrendVideoDetailActivity extends MichatBaseActivity implements F
         long useTime = SystemClock.uptimeMillis() - enterTime;
         AppUtils.reportStayTime(trend.userid, 1, useTime / 1000, "video");
         AccountManager.getInstance().exitPage();
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         releaseVideo();
     }
 

@@ -85,7 +85,7 @@ import unnamed.LiveRoomApi;
 import unnamed.LiveRoomUtils;
 import unnamed.Logger3;
 import unnamed.OnItemActionListener;
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.SchemeRouter;
 import unnamed.StatusBarHelper;
 import unnamed.StatusBarTinter;
@@ -102,7 +102,7 @@ import unnamed.UserApiClient;
 import unnamed.VideoLayoutConfig;
 import unnamed.VideoProgressListener;
 
-public class NewTrendVideoDetailActivity2 extends MichatBaseActivity implements FuncLayout.OnFuncListener {
+public class NewTrendVideoDetailActivity2 extends MichatBaseActivity implements FuncLayout.OnFuncKeyBoardListener {
 
     @BindView(R.id.iv_topback)
     public ImageView ivTopback;
@@ -1068,7 +1068,7 @@ public class NewTrendVideoDetailActivity2 extends MichatBaseActivity implements 
      */
     public void loadComments() {
 
-        recycler_view.startLoading();
+        recycler_view.showProgress();
 
         this.lastCommentId = "";
 
@@ -1081,7 +1081,7 @@ public class NewTrendVideoDetailActivity2 extends MichatBaseActivity implements 
                 // stopLoading runs only on success. On failure showError replaces the loading
                 // state instead.
                 if (model != null && model.getErrno() == 0) {
-                    recycler_view.stopLoading();
+                    recycler_view.showRecycler();
                     try {
 
                         List<TrendDetailEntity.DataBean> list = model.getData();
@@ -1202,7 +1202,7 @@ public class NewTrendVideoDetailActivity2 extends MichatBaseActivity implements 
         if (TextUtils.equals("1", isshow) || TextUtils.equals("2", isshow)||TextUtils.equals("4", isshow)) {
             ivOnlion.setVisibility(View.GONE);
             userstatusGroup.setVisibility(View.VISIBLE);
-            musicMove.startPlaying();
+            musicMove.start();
         } else if (TextUtils.equals("3", isshow)) {
             ivOnlion.setVisibility(View.VISIBLE);
             userstatusGroup.setVisibility(View.GONE);
@@ -1655,7 +1655,7 @@ public class NewTrendVideoDetailActivity2 extends MichatBaseActivity implements 
         AccountManager.getInstance().setPageName("trendsVideoDetail");
         overridePendingTransition(R.anim.anim_bottom_in_activity, R.anim.bottom_silent);
         setImmersive(getResources().getColor(R.color.f9),false);
-        StatusBarHelper.setLightStatusBar(this,false);
+        StatusBarHelper.setStatusBarLightMode(this,false);
 
         LinearLayout.LayoutParams ivStstaubgParam = new LinearLayout.LayoutParams(-1, statusBarHeight);
         ivStatusbg.setLayoutParams(ivStstaubgParam);
@@ -1801,8 +1801,8 @@ public class NewTrendVideoDetailActivity2 extends MichatBaseActivity implements 
     }
 
     @Override
-    public void onFuncHidden() {}
+    public void onFuncClose() {}
 
     @Override
-    public void onFuncShown(int height) {}
+    public void onFuncPop(int height) {}
 }

@@ -40,7 +40,7 @@ import unnamed.ToastUtil2;
 /**
  * 别人的礼物
  */
-public class OtherUserGiftsActivity extends GiftBaseActivity implements RecyclerAdapter.LoadMoreListener, RecyclerAdapter.AdapterEventListener {
+public class OtherUserGiftsActivity extends GiftBaseActivity implements RecyclerAdapter.LoadMoreListener, RecyclerAdapter.AdapterErrorListener {
     public GiftApi giftService = new GiftApi();
     public View errorView;
     public View emptyView;
@@ -118,7 +118,7 @@ public class OtherUserGiftsActivity extends GiftBaseActivity implements Recycler
         giftAdapter = new RecyclerAdapter<OtherUserInfoGifts>(this) {
 
             @Override
-            public BaseViewHolder2 onCreateItemViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                 return new OtherGiftsViewHolder(parent);
             }
         };
@@ -151,13 +151,13 @@ public class OtherUserGiftsActivity extends GiftBaseActivity implements Recycler
         giftAdapter.setMore(R.layout.view_more, this);
         giftAdapter.setError(R.layout.view_adaptererror, new RecyclerAdapter.AdapterErrorListener() {
             @Override
-            public void onRetry() {
+            public void onErrorShow() {
                 // Both retry paths simply resume load-more.
                 giftAdapter.resumeMore();
             }
 
             @Override
-            public void onRetryClick() {
+            public void onErrorClick() {
                 giftAdapter.resumeMore();
             }
         });
@@ -201,7 +201,7 @@ public class OtherUserGiftsActivity extends GiftBaseActivity implements Recycler
         }
 
         @Override
-        public void bindData(final OtherUserInfoGifts gifts) {
+        public void setData(final OtherUserInfoGifts gifts) {
             // A non-empty URL loads without animation, skips the memory cache and disk-caches the
             // decoded resource. An empty URL goes through a plain request.
             if (!StringUtils.isEmpty(gifts.url)) {

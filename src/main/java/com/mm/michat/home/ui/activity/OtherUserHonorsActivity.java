@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BaseViewHolder2;
 import unnamed.ChoiceDialog;
-import unnamed.DensityUtil3;
+import unnamed.DensityUtil2;
 import unnamed.EventBus;
 import unnamed.GiftSendInfo;
 import unnamed.GridSpacingItemDecoration;
@@ -49,13 +49,13 @@ import unnamed.ActivityLauncher;
 import unnamed.AppLogger;
 import unnamed.PopDialog;
 import unnamed.RecyclerAdapter;
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.StatusBarTinter;
 import unnamed.StringUtils;
 import unnamed.Subscribe;
 import unnamed.UserApiClient;
 import unnamed.HiddenGiftUpdateEvent;
-import unnamed.RefreshHonorEvent;
+import unnamed.HonorUpdateEvent;
 
 //查看用户详情-> 勋章
 public class OtherUserHonorsActivity extends MichatBaseActivity {
@@ -354,7 +354,7 @@ public class OtherUserHonorsActivity extends MichatBaseActivity {
             // Adds a 56 dp bottom margin so the button does not cover the end of the scroll view;
             // the margin is never removed when hidden.
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) sc_honors_scrollview.getLayoutParams();
-            params.bottomMargin = DensityUtil3.dp2px(this, 56);
+            params.bottomMargin = DensityUtil2.dp2px(this, 56);
             sc_honors_scrollview.setLayoutParams(params);
         } else {
             tv_honors_update.setVisibility(View.GONE);
@@ -382,8 +382,8 @@ public class OtherUserHonorsActivity extends MichatBaseActivity {
             PopDialog popDialog = new PopDialog(this);
             popDialog.setContentView(mView);
             popDialog.setTitle("勋章说明");
-            popDialog.setCancelButton(true, 8);
-            popDialog.setConfirmButton(true, 0);
+            popDialog.setCancelVisibility(true, 8);
+            popDialog.setConfirmVisibility(true, 0);
             popDialog.show();
         }
     }
@@ -440,11 +440,11 @@ public class OtherUserHonorsActivity extends MichatBaseActivity {
         titleBar.setTitleBarCall(this);
         adapter = new RecyclerAdapter<OtherUserInfoHonors>(this) {
             @Override
-            public BaseViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                 return new OtherHonorsViewHolder(parent);
             }
         };
-        adapter.setItemClickCallback(new RecyclerAdapter.ItemClickCallback() {
+        adapter.setOnItemClickListener(new RecyclerAdapter.ItemClickCallback() {
 
             @Override
             public void onItemClick(int position) {
@@ -507,7 +507,7 @@ public class OtherUserHonorsActivity extends MichatBaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventBus(RefreshHonorEvent refreshHonoreEvent) {
+    public void onEventBus(HonorUpdateEvent refreshHonoreEvent) {
         if (refreshHonoreEvent != null) {
             AppLogger.info("勋章的刷新，refreshHonoreEvent.getType():" + refreshHonoreEvent.getType());
             // Type 2 switches to the refresh_max delay and reloads; any other type uses the
@@ -544,13 +544,13 @@ public class OtherUserHonorsActivity extends MichatBaseActivity {
         ButterKnife.bind(this);
         // Registration pairs with the unregister in onDestroy; without it the activity would keep
         // receiving events after it is destroyed.
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -94,12 +94,12 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.UserBlockEvent;
+import unnamed.BlacklistEvent;
 import unnamed.MarqueeFactory;
 import unnamed.RecyclerAdapter;
 import unnamed.ReloadEvent;
 import unnamed.ImageCacheCleaner;
-import unnamed.c2;
+import androidx.annotation.RequiresApi;
 import unnamed.PhotoClickCallback;
 import unnamed.QueryGiftEvent;
 import unnamed.WarnMarqueeFactory;
@@ -113,7 +113,7 @@ import unnamed.AccountManager;
 import unnamed.ConversionDao;
 import unnamed.HomeHelper;
 import unnamed.BusEvent;
-import unnamed.jg6;
+import unnamed.EventBus;
 import unnamed.PrefsStore;
 import unnamed.UserInfoCache;
 import unnamed.BaseViewHolder2;
@@ -125,7 +125,7 @@ import unnamed.SearchEvent;
 import unnamed.FollowStateEvent;
 import unnamed.GiftApi;
 import unnamed.ConfirmDialog2;
-import unnamed.pg6;
+import unnamed.Subscribe;
 import unnamed.HolderCreator;
 import unnamed.SpaceItemDecoration;
 import unnamed.UserApi2;
@@ -142,10 +142,10 @@ import unnamed.CommonDialog;
 import unnamed.HonorUpdateEvent;
 import unnamed.FileDownloader;
 import unnamed.ToastUtil;
-import unnamed.HintDialog;
-import unnamed.x1;
-import unnamed.SchemeJumpUtils;
-import unnamed.EventTracker;
+import unnamed.CallHintDialog;
+import androidx.annotation.Nullable;
+import unnamed.SchemeRouter;
+import unnamed.EventReporter;
 import unnamed.NicknameChangedEvent;
 import unnamed.FileLogger;
 import unnamed.GiftSendInfo;
@@ -641,7 +641,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
         BusEvent event = new BusEvent();
         event.setType("refresh_anchor_follow");
         event.setContent(userId);
-        jg6.f().o(event);
+        EventBus.getDefault().post(event);
     }
 
     /**
@@ -1189,7 +1189,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                 chatEvent.setDetail(userInfoParam.headpho);
                 chatEvent.setExtra(userInfoParam.nickname);
                 chatEvent.setRemark(userInfoParam.sex);
-                jg6.f().o(chatEvent);
+                EventBus.getDefault().post(chatEvent);
                 finish();
             }
 
@@ -1208,7 +1208,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
         // "0" hides me in the other user's profile and "1" shows me; the UI updates only after the
         // server returns data that is not null.
         if ("0".equals(type)) {
-            userApi.setFriendHide(userId, type, new HttpCallback2<FriendInfo>() {
+            userApi.getFriendInfo(userId, type, new HttpCallback2<FriendInfo>() {
 
                 @Override
                 public void onSuccess(FriendInfo data) {
@@ -1246,7 +1246,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
 
             });
         } else {
-            userApi.setFriendHide(userId, type, new HttpCallback2<FriendInfo>() {
+            userApi.getFriendInfo(userId, type, new HttpCallback2<FriendInfo>() {
 
                 @Override
                 public void onSuccess(FriendInfo data) {
@@ -1330,7 +1330,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
             // A notice only redirects for fresh data, so cached display never closes the page.
             boolean isNotice = param.notice_data != null;
             if (isUseCache && isNotice) {
-                jg6.f().o(new SearchEvent(param.notice_data, useScene));
+                EventBus.getDefault().post(new SearchEvent(param.notice_data, useScene));
                 finish();
             }
         } catch (Exception mE) {
@@ -1566,7 +1566,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
             if (StringUtils.isEqual("search", useScene)) {
                 boolean isNotice = saveData != null && saveData.notice_data != null;
                 if (isNotice) {
-                    jg6.f().o(new SearchEvent(saveData.notice_data, useScene));
+                    EventBus.getDefault().post(new SearchEvent(saveData.notice_data, useScene));
                     finish();
                 }
             } else {
@@ -1574,7 +1574,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
             }
         } else if (userInfoParam != null) {
             if (userInfoParam.notice_data != null) {
-                jg6.f().o(new SearchEvent(userInfoParam.notice_data, useScene));
+                EventBus.getDefault().post(new SearchEvent(userInfoParam.notice_data, useScene));
                 finish();
             } else {
                 showUserInfo(userInfoParam);
@@ -1647,7 +1647,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
         easyrectclerviewPhoto.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dp2px(this, 8.0F)));
         photoAdapter = new RecyclerAdapter<PhotoModel>(this) {
             @Override
-            public BaseViewHolder2 createHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                 OtherUserInfoActivity.PhotoViewHolder viewHolder = new OtherUserInfoActivity.PhotoViewHolder(parent);
                 viewHolder.setClickListener(photoClickListener);
 
@@ -1660,7 +1660,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
         easyrectclerviewTrends.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dp2px(this, 8.0F)));
         trendsAdapter = new RecyclerAdapter<OtherUserInfoTrends>(this) {
             @Override
-            public BaseViewHolder2 createHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                 return new OtherUserInfoActivity.TrendsViewHolder(parent);
             }
         };
@@ -1679,7 +1679,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
         easyrectclerview_shortvideo.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dp2px(this, 8.0F)));
         shortVideoAdapter = new RecyclerAdapter<OtherUserInfoShortVideo>(this) {
             @Override
-            public BaseViewHolder2 createHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                 return new OtherUserInfoActivity.ShortVideoViewHolder(parent);
             }
         };
@@ -1697,7 +1697,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
         easyrectclerviewGift.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dp2px(this, 8.0F)));
         giftsAdapter = new RecyclerAdapter<OtherUserInfoGifts>(this) {
             @Override
-            public BaseViewHolder2 createHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                 return new OtherUserInfoActivity.GiftsViewHolder(parent);
             }
         };
@@ -1717,7 +1717,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
         easyrectclerviewHonors.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dp2px(this, 8.0F)));
         honorsAdapter = new RecyclerAdapter<OtherUserInfoHonors>(this) {
             @Override
-            public BaseViewHolder2 createHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                 return new OtherUserInfoActivity.HonorsViewHolder(parent);
             }
         };
@@ -1805,7 +1805,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
         relationApi.addBlacklist(userId, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String data) {
-                jg6.f().o(new UserBlockEvent(getUserId(OtherUserInfoActivity.this), true));
+                EventBus.getDefault().post(new BlacklistEvent(getUserId(OtherUserInfoActivity.this), true));
                 isBlacklisted = true;
                 ToastUtil.showToast(OtherUserInfoActivity.this,"拉黑成功~");
             }
@@ -1868,7 +1868,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        jg6.f().t(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -1878,7 +1878,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
         // spent asleep is not included.
         long serviceTime = (SystemClock.uptimeMillis() - activityStartTime) / 1000L;
         AppUtils.reportStayTime(userId, 1, serviceTime);
-        jg6.f().y(this);
+        EventBus.getDefault().unregister(this);
         ImageCacheCleaner.clear(this);
         AccountManager.getInstance().exitPage();
         releasePrettyImage();
@@ -1887,7 +1887,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
         hideAttention = false;
     }
 
-    @pg6(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(GiftSendInfo event) {
         // Events that arrive after the page starts closing are ignored; isDestroyed needs API 17,
         // hence the version check.
@@ -1970,7 +1970,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
 
             case R.id.riv_otherfriendhead:
             case R.id.dcb_kicking:
-                EventTracker.getInstance().onEvent("kick");
+                EventReporter.getInstance().onEvent("kick");
 
                 if (userInfoParam.friendInfo != null) {
                     GuardDialog2 dialog = new GuardDialog2(userInfoParam.friendInfo, userInfoParam.smallheadpho, userInfoParam.userid, userInfoParam.nickname, userInfoParam.sex);
@@ -1985,7 +1985,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                     return;
                 }
 
-                EventTracker.getInstance().onEvent("hello");
+                EventReporter.getInstance().onEvent("hello");
                 SayHellowDialog sayHellowDialog = new SayHellowDialog(userId, userInfoParam.nickname, userInfoParam.headpho
                         , "4", userInfoParam.sex);
                 sayHellowDialog.show(getSupportFragmentManager());
@@ -2002,7 +2002,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                     return;
                 }
 
-                EventTracker.getInstance().onEvent("call_video");
+                EventReporter.getInstance().onEvent("call_video");
 
                 // Users of sex "2" see a one-time hint before calling unless the
                 // "ladycallhintswitch" preference is already set; the dialog's check key writes
@@ -2011,27 +2011,27 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                     PrefsStore callHintSwitch = new PrefsStore(PrefsStore.DEFAULT);
                     boolean switchOfLadyCallHint = callHintSwitch.getBoolean("ladycallhintswitch", false);
                     if (!switchOfLadyCallHint) {
-                        HintDialog hintDialog = new HintDialog(this);
-                        hintDialog.setConfirm("我知道了", new HintDialog.ConfirmListener() {
+                        CallHintDialog hintDialog = new CallHintDialog(this);
+                        hintDialog.setConfirmButton("我知道了", new CallHintDialog.ConfirmListener() {
                             @Override
                             public void onConfirm() {
                                 OtherUserInfoActivity.startCallFromDialog(OtherUserInfoActivity.this, 1000);
                             }
                         });
 
-                        hintDialog.setCancel("取消", new HintDialog.CancelListener() {
+                        hintDialog.setCancelButton("取消", new CallHintDialog.CancelListener() {
                             @Override
                             public void onCancel() {
 
                             }
                         });
-                        hintDialog.setCheckListener("下次不在提醒!", new HintDialog.CheckListener() {
+                        hintDialog.setCheckBox("下次不在提醒!", new CallHintDialog.CheckListener() {
                             @Override
-                            public void onChecked(boolean ischecked) {
+                            public void onCheckChanged(boolean ischecked) {
                             }
                         });
-                        hintDialog.setCheckKey("ladycallhintswitch");
-                        hintDialog.setHintText("主动向男神拨打通话,不会获得元宝收益!");
+                        hintDialog.setSwitchKey("ladycallhintswitch");
+                        hintDialog.setMessage("主动向男神拨打通话,不会获得元宝收益!");
                         hintDialog.setCancelable(false);
                         hintDialog.show();
                     } else {
@@ -2052,12 +2052,12 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                 //跳入评语页面
                 IntentNavigator.toEvaluate(this, userId);
 
-                EventTracker.getInstance().onEvent("assess");
+                EventReporter.getInstance().onEvent("assess");
 
                 break;
 
             case R.id.stv_morehonors:
-                EventTracker.getInstance().onEvent("more_achievement");
+                EventReporter.getInstance().onEvent("more_achievement");
                 // 跳转到荣誉页
                 IntentNavigator.toHonorList(this, userId, userInfoParam.medalsList);
 
@@ -2071,11 +2071,11 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                 }
 
                 // 发起聊天
-                ChatNavigator.startChat(this, userInfoParam, "userinfo");
-                EventTracker.getInstance().onEvent("chat");
+                ChatNavigator.openChat(this, userInfoParam, "userinfo");
+                EventReporter.getInstance().onEvent("chat");
                 break;
             case R.id.iv_more:
-                EventTracker.getInstance().onEvent("more_top_sub_menu");
+                EventReporter.getInstance().onEvent("more_top_sub_menu");
 
                 ActionSheetDialog.OnSheetItemClickListener onSheetItemClickListener = new ActionSheetDialog.OnSheetItemClickListener() {
                     @Override
@@ -2085,17 +2085,17 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                         // blacklist, report, share.
                         switch (which) {
                             case 1: // 备注
-                                EventTracker.getInstance().onEvent("more_top_sub_menu_remark");
+                                EventReporter.getInstance().onEvent("more_top_sub_menu_remark");
 
                                 new SetMemoNameDialog(getUserId(OtherUserInfoActivity.this), userInfoParam.headpho, userInfoParam.nickname, OtherUserInfoActivity.this, userInfoParam.sex).show(getSupportFragmentManager());
                                 break;
                             case 2: // 拉黑
-                                EventTracker.getInstance().onEvent("more_top_sub_menu_defriend");
+                                EventReporter.getInstance().onEvent("more_top_sub_menu_defriend");
                                 if (isBlacklisted) {
                                     relationApi.removeBlacklist(getUserId(OtherUserInfoActivity.this), new HttpCallback2<String>() {
                                         @Override
                                         public void onSuccess(String data) {
-                                            jg6.f().o(new UserBlockEvent(getUserId(OtherUserInfoActivity.this), false));
+                                            EventBus.getDefault().post(new BlacklistEvent(getUserId(OtherUserInfoActivity.this), false));
                                             isBlacklisted = false;
                                             ToastUtil.showToast(OtherUserInfoActivity.this,"已取消~");
                                         }
@@ -2117,12 +2117,12 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                                 // 已被举报时，取消举报
                                 if (isReported) cancelReport();
                                 else {
-                                    EventTracker.getInstance().onEvent("more_top_sub_menu_report");
+                                    EventReporter.getInstance().onEvent("more_top_sub_menu_report");
                                     IntentNavigator.toReport(OtherUserInfoActivity.this, getUserId(OtherUserInfoActivity.this));
                                 }
                                 break;
                             case 4:// 分享
-                                EventTracker.getInstance().onEvent("more_top_sub_menu_share");
+                                EventReporter.getInstance().onEvent("more_top_sub_menu_share");
 
                                 if (userInfoParam != null && userInfoParam.share != null) {
 
@@ -2188,32 +2188,32 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                 }
 
 
-                EventTracker.getInstance().onEvent("call_audio");
+                EventReporter.getInstance().onEvent("call_audio");
                 if (UserSession.getInstance().getUserSex().equals("2")) {
                     PrefsStore preferenceUtil = new PrefsStore(PrefsStore.DEFAULT);
                     boolean switchOfLadyCallHint = preferenceUtil.getBoolean("ladycallhintswitch", false);
                     if (!switchOfLadyCallHint) {
-                        HintDialog hintDialog = new HintDialog(this);
-                        hintDialog.setConfirm("我知道了", new HintDialog.ConfirmListener() {
+                        CallHintDialog hintDialog = new CallHintDialog(this);
+                        hintDialog.setConfirmButton("我知道了", new CallHintDialog.ConfirmListener() {
                             @Override
                             public void onConfirm() {
                                 OtherUserInfoActivity.startCallFromDialog(OtherUserInfoActivity.this, 1001);
                             }
                         });
 
-                        hintDialog.setCancel("取消", new HintDialog.CancelListener() {
+                        hintDialog.setCancelButton("取消", new CallHintDialog.CancelListener() {
                             @Override
                             public void onCancel() {
 
                             }
                         });
-                        hintDialog.setCheckListener("下次不在提醒!", new HintDialog.CheckListener() {
+                        hintDialog.setCheckBox("下次不在提醒!", new CallHintDialog.CheckListener() {
                             @Override
-                            public void onChecked(boolean ischecked) {
+                            public void onCheckChanged(boolean ischecked) {
                             }
                         });
-                        hintDialog.setCheckKey("ladycallhintswitch");
-                        hintDialog.setHintText("主动向男神拨打通话,不会获得元宝收益!");
+                        hintDialog.setSwitchKey("ladycallhintswitch");
+                        hintDialog.setMessage("主动向男神拨打通话,不会获得元宝收益!");
                         hintDialog.setCancelable(false);
                         hintDialog.show();
                     } else {
@@ -2227,13 +2227,13 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                 break;
 
             case R.id.stv_morepho:
-                EventTracker.getInstance().onEvent("more_phpto");
+                EventReporter.getInstance().onEvent("more_phpto");
                 // 跳转到相册页
                 IntentNavigator.toAlbum(this, userId);
                 break;
 
             case  R.id.stv_shortvideo:
-                EventTracker.getInstance().onEvent("more_shortvideo");
+                EventReporter.getInstance().onEvent("more_shortvideo");
                 IntentNavigator.toShortVideoList(this, userId, shortVideos);
                 break;
 
@@ -2244,14 +2244,14 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                 break;
 
             case R.id.stv_morethends:
-                EventTracker.getInstance().onEvent("more_trends");
+                EventReporter.getInstance().onEvent("more_trends");
                 // 跳转到动态页面
                 ActivityLauncher.openTrends(userId, this);
                 break;
 
 
             case R.id.dcb_lady_followuser:
-                EventTracker.getInstance().onEvent("follow");
+                EventReporter.getInstance().onEvent("follow");
 
                 // Following does not check hideAttention, so users can always unfollow. For system
                 // users the same button bans and unbans the account, and status "2" means banned.
@@ -2270,7 +2270,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                                     ToastUtil.show("取消关注~");
                                     dcbLadyFollowuser.setText("关注");
                                     postAnchorFollowEvent("0");
-                                    jg6.f().o(new FollowStateEvent(getUserId(OtherUserInfoActivity.this), false));
+                                    EventBus.getDefault().post(new FollowStateEvent(getUserId(OtherUserInfoActivity.this), false));
                                 }
 
                                 Drawable unfollowImg = getResources().getDrawable(R.drawable.ic_follow_n);
@@ -2309,7 +2309,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                                     dcbLadyFollowuser.setText("已关注");
                                     ToastUtil.show(data);
                                     postAnchorFollowEvent("1");
-                                    jg6.f().o(new FollowStateEvent(getUserId(OtherUserInfoActivity.this), true));
+                                    EventBus.getDefault().post(new FollowStateEvent(getUserId(OtherUserInfoActivity.this), true));
                                 }
 
                                 Drawable followImg = getResources().getDrawable(R.drawable.ic_follow_p, null);
@@ -2337,14 +2337,14 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
             case R.id.tv_selftitle:
             case R.id.tv_friendtitlenext:
                 if (!StringUtils.isEmpty(userInfoParam.getRelationMe)) {
-                    SchemeJumpUtils.jump(userInfoParam.getRelationMe, this);
+                    SchemeRouter.handleUri(userInfoParam.getRelationMe, this);
                 }
                 break;
             case R.id.tv_otherfriendtitle:
             case R.id.tv_otherfriendtitlenext:
                 //关系
                 if (!StringUtils.isEmpty(userInfoParam.getRelationMax)) {
-                    SchemeJumpUtils.jump(userInfoParam.getRelationMax, this);
+                    SchemeRouter.handleUri(userInfoParam.getRelationMax, this);
                 }
                 break;
             default:
@@ -2456,7 +2456,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
         photoList = data.photosList;
         if (photoList != null && !"0".equals(data.photoscount)) {
             layoutPhoto.setVisibility(View.VISIBLE);
-            stvMorepho.setLeftString("相册 (" + data.photoscount + ")");
+            stvMorepho.setLeftText("相册 (" + data.photoscount + ")");
 
             // 图片变化后，刷新
             if (photoAdapter != null && (isUseCache || isPhotoListChanged())) {
@@ -2472,7 +2472,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
         trendsList = data.trendsList;
         if (trendsList != null && !"0".equals(data.trendscount)) {
             layoutTrends.setVisibility(View.VISIBLE);
-            stvMorethends.setLeftString("动态 (" + data.trendscount + ")");
+            stvMorethends.setLeftText("动态 (" + data.trendscount + ")");
 
             if (trendsAdapter != null && isTrendsListChanged()) {
                 trendsAdapter.clear();
@@ -2488,7 +2488,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
         List<OtherUserInfoShortVideo> shortVideoList = data.shortVideoList;
         if (shortVideoList != null && shortVideoList.size() > 0) {
             layout_shortvideo.setVisibility(View.VISIBLE);
-            stv_shortvideo.setLeftString("短视频 (" + data.shortvideocount + ")");
+            stv_shortvideo.setLeftText("短视频 (" + data.shortvideocount + ")");
             shortVideos = data.shortVideoList;
             if (shortVideoAdapter != null ) {
                 shortVideoAdapter.clear();
@@ -2514,12 +2514,12 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
 
                 if (!TextUtils.isEmpty(data.gift_title)) {
                     if (stvMoregifts != null) {
-                        stvMoregifts.setLeftString(data.gift_title + " (" + data.giftscount + ")");
+                        stvMoregifts.setLeftText(data.gift_title + " (" + data.giftscount + ")");
                     }
 
                 } else {
                     if (stvMoregifts != null) {
-                        stvMoregifts.setLeftString("礼物 (" + data.giftscount + ")");
+                        stvMoregifts.setLeftText("礼物 (" + data.giftscount + ")");
                     }
 
                 }
@@ -2541,10 +2541,10 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
 
             if (!TextUtils.isEmpty(data.medal_title)) {
                 if (stvMorehonors != null) {
-                    stvMorehonors.setLeftString(data.medal_title + " (" + data.medalsusercount + ")");
+                    stvMorehonors.setLeftText(data.medal_title + " (" + data.medalsusercount + ")");
                 }
             } else {
-                stvMorehonors.setLeftString("成就 (" + data.medalsusercount + ")");
+                stvMorehonors.setLeftText("成就 (" + data.medalsusercount + ")");
             }
 
 
@@ -2641,7 +2641,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
             @Override
             public void onClick(View v) {
                 if (!StringUtils.isEmpty(data.getRelationMe)) {
-                    SchemeJumpUtils.jump(userInfoParam.getRelationMe, OtherUserInfoActivity.this);
+                    SchemeRouter.handleUri(userInfoParam.getRelationMe, OtherUserInfoActivity.this);
                 }
             }
         });
@@ -3074,11 +3074,11 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                     dialog.dismiss();
                 }
             }
-        }).setCancelText("取消").setConfirmText("确认").setCancelTextColor("#9a9a9a").setConfirmTextColor("#ffce21").show();
+        }).setCancelText("取消").setConfirmText("确认").setCancelColor("#9a9a9a").setConfirmColor("#ffce21").show();
     }
 
 
-    @pg6(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(HonorUpdateEvent event) {
 
         if (Build.VERSION.SDK_INT >= 18 && (isFinishing() || isDestroyed())) {
@@ -3120,27 +3120,27 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
         }
     }
 
-    @pg6(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(final NicknameChangedEvent event) {
         if (Build.VERSION.SDK_INT >= 18 && (isFinishing() || isDestroyed())) {
             return;
         }
 
-        if (event == null || StringUtils.isEmpty(event.getValue())) {
+        if (event == null || StringUtils.isEmpty(event.getNickname())) {
             return;
         }
 
         // The local copy of the nickname is updated too, so later dialogs and calls use the new
         // name.
-        userInfoParam.nickname = event.getValue();
-        tvNickname.setText(event.getValue());
+        userInfoParam.nickname = event.getNickname();
+        tvNickname.setText(event.getNickname());
     }
 
     /**
      * 收到事件后延迟重新请求用户资料
      */
-    @pg6(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(ReloadEvent event) {
 
         if (Build.VERSION.SDK_INT >= 18 && (isFinishing() || isDestroyed())) {
@@ -3155,7 +3155,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
         scheduleReload();
     }
 
-    @pg6(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(QueryGiftEvent event) {
         if (Build.VERSION.SDK_INT >= 18 && (isFinishing() || isDestroyed())) {
             return;
@@ -3294,7 +3294,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                             .diskCacheStrategy(DiskCacheStrategy.DATA).priority(Priority.HIGH)
                             .listener(new RequestListener<Drawable>() {
                                 @Override
-                                public boolean onLoadFailed(@x1 GlideException e, Object model, Target<Drawable> target,
+                                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target,
                                                             boolean isFirstResource) {
                                     Logger3.log("glide_error trends = " + e.toString() + " " + item.converurl);
                                     FileLogger.write("OtherUserInfo", "trends glide_error = " + e.toString() + " " + item.converurl);
@@ -3399,7 +3399,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                             .diskCacheStrategy(DiskCacheStrategy.DATA).priority(Priority.HIGH)
                             .listener(new RequestListener<Drawable>() {
                                 @Override
-                                public boolean onLoadFailed(@x1 GlideException e, Object model, Target<Drawable> target,
+                                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target,
                                                             boolean isFirstResource) {
                                     Logger3.log("glide_error = " + e.toString() + " " + item.converurl);
                                     FileLogger.write("OtherUserInfo", "photo glide_error = " + e.toString() + " " + item.converurl);

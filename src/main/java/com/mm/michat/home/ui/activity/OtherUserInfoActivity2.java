@@ -93,21 +93,21 @@ import unnamed.BlacklistEvent;
 import unnamed.UserInfoActionEvent;
 import unnamed.ImageCacheCleaner;
 import unnamed.TextMarqueeFactory;
-import unnamed.c2;
+import androidx.annotation.RequiresApi;
 import unnamed.ClickCallback;
-import unnamed.GiftRefreshEvent;
+import unnamed.QueryGiftEvent;
 import unnamed.DrawableCache;
 import unnamed.VoicePlayer;
 import unnamed.IntentNavigator;
 import unnamed.PictureSelectorUtil;
 import unnamed.LiveRoomUtils;
 import unnamed.GlideImageLoader;
-import unnamed.fs4;
+import unnamed.AccountManager;
 import unnamed.UserInfoUpdateEvent;
 import unnamed.ConversionDao;
 import unnamed.HomeHelper;
 import unnamed.RefreshEvent;
-import unnamed.jg6;
+import unnamed.EventBus;
 import unnamed.PrefsStore;
 import unnamed.UserInfoCache;
 import unnamed.BaseViewHolder2;
@@ -120,8 +120,7 @@ import unnamed.FollowStateEvent;
 import unnamed.GiftApi;
 import unnamed.RecyclerAdapter;
 import unnamed.ConfirmDialog2;
-import unnamed.pg6;
-import unnamed.DensityUtil3;
+import unnamed.Subscribe;
 import unnamed.HolderCreator;
 import unnamed.SpaceItemDecoration;
 import unnamed.UserApi2;
@@ -132,17 +131,17 @@ import unnamed.UserApiClient;
 import unnamed.MicSession;
 import unnamed.AppUtils;
 import unnamed.ContextColorUtils;
-import unnamed.v1;
+import androidx.annotation.NonNull;
 import unnamed.Logger3;
 import unnamed.ActivityLauncher;
 import unnamed.CommonDialog;
-import unnamed.HonorLightEvent;
+import unnamed.HonorUpdateEvent;
 import unnamed.FileDownloader;
 import unnamed.ToastUtil2;
 import unnamed.CallHintDialog;
-import unnamed.x1;
+import androidx.annotation.Nullable;
 import unnamed.EventReporter;
-import unnamed.MemoNameEvent;
+import unnamed.NicknameChangedEvent;
 import unnamed.GiftSendInfo;
 
 /**
@@ -632,7 +631,7 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
             }
             if (StringUtils.isSameText("search", useScene)) {
                 if (cacheParam != null && cacheParam.notice_data != null) {
-                    jg6.f().o(new SearchEvent(cacheParam.notice_data, useScene));
+                    EventBus.getDefault().post(new SearchEvent(cacheParam.notice_data, useScene));
                     finish();
                 }
             } else {
@@ -643,7 +642,7 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
             // onto the event bus and the screen closes without binding.
             if (reqParam != null) {
                 if (reqParam.notice_data != null) {
-                    jg6.f().o(new SearchEvent(reqParam.notice_data, useScene));
+                    EventBus.getDefault().post(new SearchEvent(reqParam.notice_data, useScene));
                     finish();
                     return;
                 }
@@ -656,7 +655,7 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
     @Override
     public void initView() {
         super.initView();
-        fs4.getInstance().push("userinfo");
+        AccountManager.getInstance().enterPage("userinfo");
         // A missing profile is replaced by an empty one so later field writes in requestUserInfo
         // do not throw.
         if (reqParam == null) {
@@ -843,7 +842,7 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
         relationApi.getUserData(userId, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String data) {
-                jg6.f().o(new BlacklistEvent(userId, true));
+                EventBus.getDefault().post(new BlacklistEvent(userId, true));
                 isBlacklisted = true;
                 ToastUtil2.showToast(OtherUserInfoActivity2.this, "拉黑成功~");
             }
@@ -1658,7 +1657,7 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
                         microphoneSession.setDetail(reqParam.headpho);
                         microphoneSession.setExtra(reqParam.nickname);
                         microphoneSession.setRemark(reqParam.sex);
-                        jg6.f().o(microphoneSession);
+                        EventBus.getDefault().post(microphoneSession);
                         finish();
                     }
 
@@ -1672,7 +1671,7 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
         RefreshEvent refreshEvent = new RefreshEvent();
         refreshEvent.setAction("refresh_anchor_follow");
         refreshEvent.setData(followState);
-        jg6.f().o(refreshEvent);
+        EventBus.getDefault().post(refreshEvent);
     }
 
     public void showBlockDialog(String text) {
@@ -1680,7 +1679,7 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
                 text, new ConfirmDialog2.ConfirmDialogListener() {
 
             @Override
-            public void onResult(Dialog dialog, boolean confirm) {
+            public void onClick(Dialog dialog, boolean confirm) {
                 if (confirm) {
                     dialog.dismiss();
                     blockUser();
@@ -1752,7 +1751,7 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
         if (honorImageList != null) {
             int total = honorImageList.size();
             if (honorIconSize == 0) {
-                honorIconSize = DensityUtil3.dp2px(this, 20);
+                honorIconSize = DensityUtil2.dp2px(this, 20);
             }
             if (total > 0) {
                 String headphoUrl = honorImageList.get(0);
@@ -1798,8 +1797,8 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
         }
     }
 
-    @pg6(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(UserInfoUpdateEvent event) {
         // isDestroyed exists from API 17 and this check uses 18, so on 17 events can reach a
         // finished activity.
@@ -1834,8 +1833,8 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
 
     }
 
-    @pg6(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(UserInfoActionEvent event) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             if (isFinishing() || isDestroyed()) {
@@ -1852,8 +1851,8 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
         }
     }
 
-    @pg6(threadMode = ThreadMode.MAIN)
-    public void onEventBus(HonorLightEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventBus(HonorUpdateEvent event) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             if (isFinishing() || isDestroyed()) {
                 return;
@@ -1889,8 +1888,8 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
         }
     }
 
-    @pg6(threadMode = ThreadMode.MAIN)
-    public void onEventBus(MemoNameEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventBus(NicknameChangedEvent event) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             if (isFinishing() || isDestroyed()) {
                 return;
@@ -1904,8 +1903,8 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
         }
     }
 
-    @pg6(threadMode = ThreadMode.MAIN)
-    public void onEventBus(GiftRefreshEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventBus(QueryGiftEvent event) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             if (isFinishing() || isDestroyed()) {
                 return;
@@ -1921,7 +1920,7 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
         }
     }
 
-    @pg6(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(GiftSendInfo event) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             if (isFinishing() || isDestroyed()) {
@@ -2044,7 +2043,7 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
         }
 
         @Override
-        public void bindData(final OtherUserInfoTrends trModel) {
+        public void setData(final OtherUserInfoTrends trModel) {
             if (!StringUtils.isEmpty(trModel.converurl)) {
                 File drawableFile = DrawableCache.getInstance().getCacheFile(trModel.converurl);
                 if (drawableFile != null) {
@@ -2060,7 +2059,7 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
                 } else {
                     Glide.with(getContext()).asBitmap().load(trModel.converurl).dontAnimate().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.DATA).priority(Priority.HIGH).placeholder(trendDrawable).into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(@v1 Bitmap resource, @x1 Transition<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             roundimageview.setImageBitmap(resource);
                         }
                     });
@@ -2087,7 +2086,7 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
         }
 
         @Override
-        public void bindData(final OtherUserInfoShortVideo shortVideo) {
+        public void setData(final OtherUserInfoShortVideo shortVideo) {
             if (shortVideo != null) {
                 videoImage.setContentRoundImage(shortVideo.converurl);
             }
@@ -2111,7 +2110,7 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
         }
 
         @Override
-        public void bindData(final PhotoModel photoModel) {
+        public void setData(final PhotoModel photoModel) {
             Log.i(tag, "PhotoViewHolder  url = " + photoModel.converurl + "drawable = " + photoDrawable);
 
             if (!StringUtils.isEmpty(photoModel.converurl)) {
@@ -2220,8 +2219,8 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
         }
 
         @Override
-        public void bindData(final OtherUserInfoHonors honor) {
-            super.bindData(honor);
+        public void setData(final OtherUserInfoHonors honor) {
+            super.setData(honor);
             // An is_own value ending in "1" means the honor is owned and shows the lit image.
             if (!StringUtils.isEmpty(honor.is_own) && honor.is_own.endsWith("1")) {
                 Glide.with(getContext()).load(honor.image_owner).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(roundimageview);
@@ -2257,7 +2256,7 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
         }
 
         @Override
-        public void bindData(final OtherUserInfoGifts gift) {
+        public void setData(final OtherUserInfoGifts gift) {
             if (!StringUtils.isEmpty(gift.url)) {
                 Glide.with(getContext()).load(gift.url).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).placeholder(R.drawable.default_img).into(roundimageview);
             }
@@ -2324,7 +2323,7 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        jg6.f().t(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -2351,9 +2350,9 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
         // Stay time is reported in whole seconds since initView.
         super.onDestroy();
         AppUtils.reportStayTime(userId, 1, (SystemClock.uptimeMillis() - enterTime) / 1000);
-        jg6.f().y(this);
+        EventBus.getDefault().unregister(this);
         ImageCacheCleaner.clear(OtherUserInfoActivity2.this);
-        fs4.getInstance().pop();
+        AccountManager.getInstance().exitPage();
         clearPrettyImage();
         // Reset so the static value does not leak into the next instance.
         hideAttention = false;
@@ -2413,11 +2412,11 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
                         dialog.setCheckBox("下次不在提醒!", new CallHintDialog.CheckListener() {
 
                             @Override
-                            public void onChecked(boolean isChecked) {
+                            public void onCheckChanged(boolean isChecked) {
 
                             }
                         });
-                        dialog.setPrefsKey("ladycallhintswitch");
+                        dialog.setSwitchKey("ladycallhintswitch");
                         dialog.setMessage("主动向男神拨打通话,不会获得元宝收益!");
                         dialog.setCancelable(false);
                         dialog.show();
@@ -2458,11 +2457,11 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
                         dialog.setCheckBox("下次不在提醒!", new CallHintDialog.CheckListener() {
 
                             @Override
-                            public void onChecked(boolean isChecked) {
+                            public void onCheckChanged(boolean isChecked) {
 
                             }
                         });
-                        dialog.setPrefsKey("ladycallhintswitch");
+                        dialog.setSwitchKey("ladycallhintswitch");
                         dialog.setMessage("主动向男神拨打通话,不会获得元宝收益!");
                         dialog.setCancelable(false);
                         dialog.show();
@@ -2520,7 +2519,7 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
                                     relationApi.queryUserState(userId, new HttpCallback2<String>() {
                                         @Override
                                         public void onSuccess(String data) {
-                                            jg6.f().o(new BlacklistEvent(userId, false));
+                                            EventBus.getDefault().post(new BlacklistEvent(userId, false));
                                             isBlacklisted = false;
                                             ToastUtil2.showToast(OtherUserInfoActivity2.this, "已取消~");
                                         }
@@ -2552,7 +2551,7 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
                                 EventReporter.getInstance().reportOtherPersonInfo("more_top_sub_menu_share");
                                 if (reqParam != null && reqParam.share != null) {
                                     ShareDialog dialog = new ShareDialog(OtherUserInfoActivity2.this, reqParam.share);
-                                    dialog.setSource(fs4.getInstance().getCurrent());
+                                    dialog.setSource(AccountManager.getInstance().getCurrentPage());
                                     dialog.showDialog(getSupportFragmentManager());
                                 }
                             }
@@ -2619,7 +2618,7 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
                                     ToastUtil2.show("取消关注~");
                                     dcb_follow.setText("关注");
                                     postFollowRefresh("0");
-                                    jg6.f().o(new FollowStateEvent(userId, false));
+                                    EventBus.getDefault().post(new FollowStateEvent(userId, false));
                                 }
                             }
 
@@ -2639,7 +2638,7 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
                         return;
                     }
                     if (!StringUtils.isEmpty(userId)) {
-                        relationApi.followUser(fs4.getInstance().getCurrent(), userId, new HttpCallback2<String>() {
+                        relationApi.followUser(AccountManager.getInstance().getCurrentPage(), userId, new HttpCallback2<String>() {
                             @Override
                             public void onSuccess(String data) {
                                 isFollowed = true;
@@ -2651,7 +2650,7 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
                                     dcb_follow.setText("已关注");
                                     ToastUtil2.show(data);
                                     postFollowRefresh("1");
-                                    jg6.f().o(new FollowStateEvent(userId, true));
+                                    EventBus.getDefault().post(new FollowStateEvent(userId, true));
                                 }
                             }
 

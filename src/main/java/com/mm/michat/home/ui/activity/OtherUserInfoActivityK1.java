@@ -72,7 +72,7 @@ import unnamed.e74;
 import unnamed.FollowChangedEvent;
 import unnamed.HomeHelper;
 import unnamed.i74;
-import unnamed.jg6;
+import unnamed.EventBus;
 import unnamed.k74;
 import unnamed.PrefsStore;
 import unnamed.UserInfoCache;
@@ -83,14 +83,14 @@ import unnamed.FragmentListPagerAdapter;
 import unnamed.StatusBarHelper;
 import unnamed.DensityUtil2;
 import unnamed.ConfirmDialog2;
-import unnamed.pg6;
+import unnamed.Subscribe;
 import unnamed.HolderCreator;
 import unnamed.UserApi2;
 import unnamed.ViewHolder;
 import unnamed.ChatNavigator;
 import unnamed.StringUtils;
 import unnamed.UserApiClient;
-import unnamed.UserInfoLoadedEvent;
+import unnamed.UserInfoEvent;
 import unnamed.Logger3;
 import unnamed.ActivityLauncher;
 import unnamed.FileDownloader;
@@ -476,7 +476,7 @@ public class OtherUserInfoActivityK1 extends MichatBaseActivity {
         blacklistModel.getUserData(userId, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String result) {
-                jg6.f().o(new FollowChangedEvent(userId, true));
+                EventBus.getDefault().post(new FollowChangedEvent(userId, true));
                 inBlacklist = true;
                 ToastUtil2.showToast(OtherUserInfoActivityK1.this, "拉黑成功~");
             }
@@ -580,9 +580,9 @@ public class OtherUserInfoActivityK1 extends MichatBaseActivity {
                 // Dark status-bar icons switch on at half opacity, when the header background is
                 // mostly opaque.
                 if (alpha >= 0.5f) {
-                    StatusBarHelper.setStatusBarDark(OtherUserInfoActivityK1.this, true);
+                    StatusBarHelper.setStatusBarLightMode(OtherUserInfoActivityK1.this, true);
                 } else if (alpha < 0.5f) {
-                    StatusBarHelper.setStatusBarDark(OtherUserInfoActivityK1.this, false);
+                    StatusBarHelper.setStatusBarLightMode(OtherUserInfoActivityK1.this, false);
                 }
 
             }
@@ -894,7 +894,7 @@ public class OtherUserInfoActivityK1 extends MichatBaseActivity {
 
         // The loaded profile is posted first, so listening screens update before the header views
         // are bound.
-        jg6.f().o(new UserInfoLoadedEvent(data));
+        EventBus.getDefault().post(new UserInfoEvent(data));
 
         //准备数据刷新
         titles.clear();
@@ -1049,7 +1049,7 @@ public class OtherUserInfoActivityK1 extends MichatBaseActivity {
                 message,
                 new ConfirmDialog2.ConfirmDialogListener() {
                     @Override
-                    public void onResult(Dialog dialog, boolean confirm) {
+                    public void onClick(Dialog dialog, boolean confirm) {
                         if (confirm) {
                             dialog.dismiss();
                             blacklistUser();
@@ -1088,7 +1088,7 @@ public class OtherUserInfoActivityK1 extends MichatBaseActivity {
                         blacklistModel.queryUserState(userId, new HttpCallback2<String>() {
                             @Override
                             public void onSuccess(String data) {
-                                jg6.f().o(new FollowChangedEvent(userId, false));
+                                EventBus.getDefault().post(new FollowChangedEvent(userId, false));
                                 inBlacklist = false;
 
                                 ToastUtil2.showToast(OtherUserInfoActivityK1.this, "已取消~");
@@ -1151,7 +1151,7 @@ public class OtherUserInfoActivityK1 extends MichatBaseActivity {
                 .addSheetItem("分享", ActionSheetDialog.SheetItemColor.Blue, itemClickListener).show();
     }
 
-    @pg6(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void RefreshOtherUserInfo(GiftSendInfo giftSendInfo) {
         // Events can arrive after the screen is closing, so the views are not touched then.
         if (Build.VERSION.SDK_INT >= 18) {
@@ -1232,7 +1232,7 @@ public class OtherUserInfoActivityK1 extends MichatBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy. The two calls must stay paired.
-        jg6.f().t(this);
+        EventBus.getDefault().register(this);
 
 
     }
@@ -1243,13 +1243,13 @@ public class OtherUserInfoActivityK1 extends MichatBaseActivity {
 
         AccountManager.getInstance().release();
 
-        jg6.f().y(this);
+        EventBus.getDefault().unregister(this);
 
         // The image cache is cleaned both in onStop and onDestroy.
         ImageCacheCleaner.clean(this);
     }
 
-    @pg6(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(NicknameChangedEvent event) {
         if (Build.VERSION.SDK_INT >= 18) {
             if (isFinishing() || isDestroyed()) return;

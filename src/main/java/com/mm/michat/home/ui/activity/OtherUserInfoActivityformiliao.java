@@ -75,7 +75,7 @@ import unnamed.DensityUtil2;
 import unnamed.FileDownloader;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.GiftSendInfo;
-import unnamed.HintDialog;
+import unnamed.CallHintDialog;
 import unnamed.HolderCreator;
 import unnamed.HttpCallback2;
 import unnamed.ITabEntity;
@@ -86,7 +86,7 @@ import unnamed.OnTabSelectListener;
 import unnamed.PageSelectEvent;
 import unnamed.PictureSelectorUtil;
 import unnamed.PrefsStore;
-import unnamed.RefreshUserNameEvent;
+import unnamed.NicknameChangedEvent;
 import unnamed.ShareDialog;
 import unnamed.StringUtils;
 import unnamed.ToastUtil2;
@@ -95,10 +95,10 @@ import unnamed.UserApiClient;
 import unnamed.UserInfoCache;
 import unnamed.ViewHolder;
 import unnamed.VoicePlayer;
-import unnamed.jg6;
-import unnamed.pg6;
-import unnamed.v1;
-import unnamed.x1;
+import unnamed.EventBus;
+import unnamed.Subscribe;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Profile screen for another user: a square header banner of photos/video, three tabs (profile,
@@ -494,7 +494,7 @@ public class OtherUserInfoActivityformiliao extends MichatBaseActivity implement
 
                 viewPager.updateLayoutHeight(position);
                 // Broadcasts the selected page so that the fragments can react to it.
-                jg6.f().o(new PageSelectEvent(position));
+                EventBus.getDefault().post(new PageSelectEvent(position));
             }
 
             @Override
@@ -610,22 +610,22 @@ public class OtherUserInfoActivityformiliao extends MichatBaseActivity implement
                 if (UserSession.getInstance().getUserSex().equals("2")) {
                     PrefsStore store = new PrefsStore(PrefsStore.DEFAULT_FILE);
                     if (!store.getBoolean("ladycallhintswitch", false)) {//判断提示框是否一直打开
-                        HintDialog aityellowDialog = new HintDialog(this);
-                        aityellowDialog.setPositiveButton("\u6211\u77e5\u9053\u4e86", new HintDialog.OnPositiveListener() {
+                        CallHintDialog aityellowDialog = new CallHintDialog(this);
+                        aityellowDialog.setConfirmButton("\u6211\u77e5\u9053\u4e86", new CallHintDialog.ConfirmListener() {
                             @Override
-                            public void onPositive() {
+                            public void onConfirm() {
                                 startCall(1000);
                             }
                         });
 
-                        aityellowDialog.setNegativeButton("\u53d6\u6d88", new HintDialog.OnNegativeListener() {
+                        aityellowDialog.setCancelButton("\u53d6\u6d88", new CallHintDialog.CancelListener() {
                             @Override
-                            public void onNegative() {
+                            public void onCancel() {
                             }
                         });
-                        aityellowDialog.setCheckBox("\u4e0b\u6b21\u4e0d\u5728\u63d0\u9192!", new HintDialog.OnCheckListener() {
+                        aityellowDialog.setCheckBox("\u4e0b\u6b21\u4e0d\u5728\u63d0\u9192!", new CallHintDialog.CheckListener() {
                             @Override
-                            public void onCheck(boolean isCheck) {
+                            public void onCheckChanged(boolean isCheck) {
                             }
                         });
                         aityellowDialog.setSwitchKey("ladycallhintswitch");
@@ -643,22 +643,22 @@ public class OtherUserInfoActivityformiliao extends MichatBaseActivity implement
                 if (UserSession.getInstance().getUserSex().equals("2")) {
                     PrefsStore store = new PrefsStore(PrefsStore.DEFAULT_FILE);
                     if (!store.getBoolean("ladycallhintswitch", false)) {//判断提示框是否一直打开
-                        HintDialog aityellowDialog = new HintDialog(this);
-                        aityellowDialog.setPositiveButton("\u6211\u77e5\u9053\u4e86", new HintDialog.OnPositiveListener() {
+                        CallHintDialog aityellowDialog = new CallHintDialog(this);
+                        aityellowDialog.setConfirmButton("\u6211\u77e5\u9053\u4e86", new CallHintDialog.ConfirmListener() {
                             @Override
-                            public void onPositive() {
+                            public void onConfirm() {
                                 startCall(1001);
                             }
                         });
 
-                        aityellowDialog.setNegativeButton("\u53d6\u6d88", new HintDialog.OnNegativeListener() {
+                        aityellowDialog.setCancelButton("\u53d6\u6d88", new CallHintDialog.CancelListener() {
                             @Override
-                            public void onNegative() {
+                            public void onCancel() {
                             }
                         });
-                        aityellowDialog.setCheckBox("\u4e0b\u6b21\u4e0d\u5728\u63d0\u9192!", new HintDialog.OnCheckListener() {
+                        aityellowDialog.setCheckBox("\u4e0b\u6b21\u4e0d\u5728\u63d0\u9192!", new CallHintDialog.CheckListener() {
                             @Override
-                            public void onCheck(boolean isCheck) {
+                            public void onCheckChanged(boolean isCheck) {
                             }
                         });
                         aityellowDialog.setSwitchKey("ladycallhintswitch");
@@ -707,7 +707,7 @@ public class OtherUserInfoActivityformiliao extends MichatBaseActivity implement
                                         @Override
                                         public void onSuccess(String s) {
 
-                                            jg6.f().o(new BlacklistEvent(getUserId(OtherUserInfoActivityformiliao.this),false));
+                                            EventBus.getDefault().post(new BlacklistEvent(getUserId(OtherUserInfoActivityformiliao.this),false));
                                             setBlacklisted(OtherUserInfoActivityformiliao.this, false);
                                             ToastUtil2.show(OtherUserInfoActivityformiliao.this, "\u5df2\u53d6\u6d88~");
                                         }
@@ -725,7 +725,7 @@ public class OtherUserInfoActivityformiliao extends MichatBaseActivity implement
                                     relationApi.getUserData(getUserId(OtherUserInfoActivityformiliao.this),new HttpCallback2<String>() {
                                         @Override
                                         public void onSuccess(String resultBean) {
-                                            jg6.f().o(new BlacklistEvent(getUserId(OtherUserInfoActivityformiliao.this),true));
+                                            EventBus.getDefault().post(new BlacklistEvent(getUserId(OtherUserInfoActivityformiliao.this),true));
                                             setBlacklisted(OtherUserInfoActivityformiliao.this, true);
                                             ToastUtil2.show(OtherUserInfoActivityformiliao.this, "\u62c9\u9ed1\u6210\u529f~");
                                         }
@@ -1050,7 +1050,7 @@ public class OtherUserInfoActivityformiliao extends MichatBaseActivity implement
 
     };
 
-    @pg6(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void RefreshOtherUserInfo(GiftSendInfo sendInfo) {
         // Ignores events that arrive while the activity is finishing or destroyed, so views are
         // not touched after teardown. isDestroyed needs API 17 or higher, and the guard uses API
@@ -1110,12 +1110,12 @@ public class OtherUserInfoActivityformiliao extends MichatBaseActivity implement
                         .placeholder(coverView.getDrawable())
                         .into(new CustomTarget<Bitmap>() {
                             @Override
-                            public void onResourceReady(@v1 Bitmap resource, @x1 Transition<? super Bitmap> transition) {
+                            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                 coverView.setImageBitmap(resource);
                             }
 
                             @Override
-                            public void onLoadCleared(@x1 Drawable placeholder) {
+                            public void onLoadCleared(@Nullable Drawable placeholder) {
                             }
                         });
             } else {
@@ -1261,7 +1261,7 @@ public class OtherUserInfoActivityformiliao extends MichatBaseActivity implement
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        jg6.f().t(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -1280,12 +1280,12 @@ public class OtherUserInfoActivityformiliao extends MichatBaseActivity implement
     public void onDestroy() {
         super.onDestroy();
         AccountManager.getInstance().popPage();
-        jg6.f().y(this);
+        EventBus.getDefault().unregister(this);
         ImageCacheCleaner.clear(this);
     }
 
-    @pg6(threadMode = ThreadMode.MAIN)
-    public void onEventBus(RefreshUserNameEvent refreshUserNameEvent) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventBus(NicknameChangedEvent refreshUserNameEvent) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && (OtherUserInfoActivityformiliao.this.isFinishing() || OtherUserInfoActivityformiliao.this.isDestroyed())) {
             return;
         }

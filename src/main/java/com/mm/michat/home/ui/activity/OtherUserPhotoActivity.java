@@ -113,7 +113,7 @@ public class OtherUserPhotoActivity extends MichatBaseActivity {
         easyrectclerview.addItemDecoration(new GridSpacingItemDecoration(3, 10, true));
         adapter = new RecyclerAdapter<PhotoModel>(this) {
             @Override
-            public BaseViewHolder2 onCreateItemViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                 return new OtherPhotoViewHolder(parent);
             }
         };

@@ -54,7 +54,7 @@ import unnamed.OnNumberChosenListener;
 import unnamed.PrefKeys;
 import unnamed.UploadService;
 import unnamed.OnNumberSelectedListener;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 import unnamed.Subscribe;
 import unnamed.EnvUtil;
 import unnamed.BaseApi;
@@ -65,9 +65,9 @@ import unnamed.Logger3;
 import unnamed.ActivityLauncher;
 import unnamed.ToastUtil2;
 import unnamed.NumberPickerDialog;
-import unnamed.OnlineStatusEvent;
+import unnamed.CallSwitchEvent;
 import unnamed.ProfilePriceEvent;
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.ConfirmDialog;
 
 public class QuickSetUserInfoBySelfActivity extends MichatBaseActivity implements CompoundButton.OnCheckedChangeListener {
@@ -417,7 +417,7 @@ public class QuickSetUserInfoBySelfActivity extends MichatBaseActivity implement
      */
     public void exitActivity() {
         if (modified) {
-            ConfirmDialog builder = new ConfirmDialog(this).build();
+            ConfirmDialog builder = new ConfirmDialog(this).builder();
             builder.setMessage("是否保存本次编辑?");
             builder.setPositiveButton("保存", new View.OnClickListener() {
                 @Override
@@ -848,7 +848,7 @@ public class QuickSetUserInfoBySelfActivity extends MichatBaseActivity implement
 
     /**
      * stataType "1" selects video and anything else selects voice; state "1" means online. On
-     * success an OnlineStatusEvent with the same pair is posted for other screens.
+     * success an CallSwitchEvent with the same pair is posted for other screens.
      */
     private void updateOnlineState(String stataType, String state) {
         if ("1".equals(stataType)) {
@@ -858,10 +858,10 @@ public class QuickSetUserInfoBySelfActivity extends MichatBaseActivity implement
                     String str = "";
                     if ("1".equals(state)) {
                         str = "视频上线成功";
-                        EventBus.getDefault().post(new OnlineStatusEvent("1", "1"));
+                        EventBus.getDefault().post(new CallSwitchEvent("1", "1"));
                     } else {
                         str = "视频下线成功";
-                        EventBus.getDefault().post(new OnlineStatusEvent("1", "0"));
+                        EventBus.getDefault().post(new CallSwitchEvent("1", "0"));
                     }
                     Logger3.log(s);
                     ToastUtil2.show(QuickSetUserInfoBySelfActivity.this, str);
@@ -882,10 +882,10 @@ public class QuickSetUserInfoBySelfActivity extends MichatBaseActivity implement
                     String str = "";
                     if ("1".equals(state)) {
                         str = "语音上线成功";
-                        EventBus.getDefault().post(new OnlineStatusEvent("0", "1"));
+                        EventBus.getDefault().post(new CallSwitchEvent("0", "1"));
                     } else {
                         str = "语音下线成功";
-                        EventBus.getDefault().post(new OnlineStatusEvent("0", "0"));
+                        EventBus.getDefault().post(new CallSwitchEvent("0", "0"));
                     }
                     Logger3.log(s);
                     ToastUtil2.show(QuickSetUserInfoBySelfActivity.this, str);

@@ -72,8 +72,8 @@ import unnamed.PictureSelectManager;
 import unnamed.PictureSelectorUtil;
 import unnamed.PrefKeys;
 import unnamed.PrefsStore;
-import unnamed.RequiresApi;
-import unnamed.TipDialog;
+import androidx.annotation.RequiresApi;
+import unnamed.HintDialog;
 import unnamed.UploadService;
 import unnamed.UserApiClient;
 import unnamed.BaseApi;
@@ -361,36 +361,36 @@ public class QuickSetUserInfoBySelfActivity2 extends MichatBaseActivity {
      */
     public void showAvatarAuditDialog(String status) {
         if (status.equals("0")) {
-            TipDialog dialog = new TipDialog(QuickSetUserInfoBySelfActivity2.this);
-            dialog.setPositiveListener(new TipDialog.OnPositiveListener() {
+            HintDialog dialog = new HintDialog(QuickSetUserInfoBySelfActivity2.this);
+            dialog.setPositiveListener(new HintDialog.OnPositiveListener() {
                 @Override
                 public void onClick() {
                     PictureSelectManager.getInstance().selectImage(QuickSetUserInfoBySelfActivity2.this,103);
                 }
             });
-            dialog.setNegativeListener(new TipDialog.OnNegativeListener() {
+            dialog.setNegativeListener(new HintDialog.OnNegativeListener() {
                 @Override
                 public void onClick() {
                 }
             });
             dialog.setTitle("封面头像更换失败");
-            dialog.setContent("抱歉，系统检测到您上传的封面头像不是本人，请重新上传");
+            dialog.setMessage("抱歉，系统检测到您上传的封面头像不是本人，请重新上传");
             dialog.setPositiveText("重新上传");
             dialog.show();
         } else {
-            TipDialog dialog = new TipDialog(QuickSetUserInfoBySelfActivity2.this);
-            dialog.setPositiveListener(new TipDialog.OnPositiveListener() {
+            HintDialog dialog = new HintDialog(QuickSetUserInfoBySelfActivity2.this);
+            dialog.setPositiveListener(new HintDialog.OnPositiveListener() {
                 @Override
                 public void onClick() {
                 }
             });
-            dialog.setNegativeListener(new TipDialog.OnNegativeListener() {
+            dialog.setNegativeListener(new HintDialog.OnNegativeListener() {
                 @Override
                 public void onClick() {
                 }
             });
             dialog.setTitle("已提交，正在审核中...");
-            dialog.setContent("请耐心等待审核，稍后结果将会通过小秘书消息通知你");
+            dialog.setMessage("请耐心等待审核，稍后结果将会通过小秘书消息通知你");
             dialog.setPositiveText("我知道了");
             dialog.show();
         }
@@ -516,7 +516,7 @@ public class QuickSetUserInfoBySelfActivity2 extends MichatBaseActivity {
         // right_1_click, and its cancel button discards the edits and finishes the activity.
         if (edited) {
             final ConfirmDialog dialog = new ConfirmDialog(QuickSetUserInfoBySelfActivity2.this).builder();
-            dialog.setMsg("是否保存本次编辑?");
+            dialog.setMessage("是否保存本次编辑?");
             dialog.setPositiveButton("保存", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

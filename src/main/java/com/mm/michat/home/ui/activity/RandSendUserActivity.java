@@ -53,8 +53,8 @@ import unnamed.HttpCallback2;
 import unnamed.LoadingDialogUtil;
 import unnamed.Logger3;
 import unnamed.MultiGreetingService;
-import unnamed.NonNull;
-import unnamed.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import unnamed.PrefsStore;
 import unnamed.RecyclerAdapter;
 import unnamed.SelectedUserStore;
@@ -151,7 +151,7 @@ public class RandSendUserActivity extends MichatBaseActivity implements View.OnC
             easyrectclerview.addItemDecoration(new GridSpacingItemDecoration(3, 30, true));
             userAdapter = new RecyclerAdapter<RandSendUserBean.RandSendUser>(this) {
                 @Override
-                public BaseViewHolder2 createItemHolder(ViewGroup parent, int viewType) {
+                public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                     return new RandSendUserViewHolder(parent);
                 }
             };

@@ -144,7 +144,7 @@ public class RandSendUserActivityK1 extends MichatBaseActivity implements View.O
         // dialog but never fills the grid.
         if (recommendBean != null) {
             easyrectclerview.setLayoutManager(new GridLayoutManager(this, 3));
-            easyrectclerview.a(new GridSpacingItemDecoration(3, 45, true));
+            easyrectclerview.addItemDecoration(new GridSpacingItemDecoration(3, 45, true));
             userAdapter = new RecyclerAdapter<RandSendUserBean.RandSendUser>(RandSendUserActivityK1.this) {
                 @Override
                 public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {

@@ -54,10 +54,10 @@ import unnamed.BusEvent2;
 import unnamed.PrefKeys;
 import unnamed.PrefsStore;
 import unnamed.DensityUtil2;
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.StatusBarHelper;
 import unnamed.StringUtils;
-import unnamed.SchemeJumpUtils;
+import unnamed.SchemeRouter;
 import unnamed.Subscribe;
 import unnamed.ViewPagerHelper;
 
@@ -157,7 +157,7 @@ public class RankActivity extends MichatBaseActivity {
             ivRankexplain.setOnClickListener(new View.OnClickListener() {//排名解释
                 @Override
                 public void onClick(View v) {
-                    SchemeJumpUtils.handleUri(rankexplain_url,RankActivity.this);
+                    SchemeRouter.handleUri(rankexplain_url,RankActivity.this);
                 }
             });
         }else{
@@ -165,7 +165,7 @@ public class RankActivity extends MichatBaseActivity {
         }
         if(!paramsLoaded){
             PrefsStore store = new PrefsStore(PrefKeys.PARAMS_PREFS_NAME);
-            String jsonString = store.getStringOrDefault(ConfigKeys.LocalKeys.LOCAL_KEY_PARAMS, "");
+            String jsonString = store.getStringOrDefault(ConfigKeys.SettingApi.sysParamUrl, "");
             Gson gson = new Gson();
             sysParam = gson.fromJson(jsonString, SysParamBean.class);
         }
@@ -348,7 +348,7 @@ public class RankActivity extends MichatBaseActivity {
                     }
                     return false;
                 } else {
-                    SchemeJumpUtils.handleUri(requestUrl,RankActivity.this);
+                    SchemeRouter.handleUri(requestUrl,RankActivity.this);
                     return true;
                 }
             }

@@ -51,7 +51,6 @@ import java.util.Map;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ConfigKeys;
-import unnamed.DensityUtil;
 import unnamed.DensityUtil2;
 import unnamed.BusEvent;
 import unnamed.FragmentListPagerAdapter;
@@ -60,9 +59,9 @@ import unnamed.PrefKeys;
 import unnamed.PrefsStore;
 import unnamed.SchemeRouter;
 import unnamed.StringUtils;
-import unnamed.c2;
-import unnamed.jg6;
-import unnamed.pg6;
+import androidx.annotation.RequiresApi;
+import unnamed.EventBus;
+import unnamed.Subscribe;
 
 /**
  * K1排行榜
@@ -146,8 +145,8 @@ public class RankActivityK1 extends MichatBaseActivity  {
 					}
 				}.setColor(Color.parseColor("#ffffff"), Color.parseColor("#67ffffff")).setSize(18, 18));
 
-		ColorBar colorBar = new ColorBar(this, Color.parseColor("#ffffff"), DensityUtil.dip2px(this,2));
-		colorBar.setWidth(DensityUtil.dip2px(this, 30));
+		ColorBar colorBar = new ColorBar(this, Color.parseColor("#ffffff"), DensityUtil2.dp2px(this,2));
+		colorBar.setWidth(DensityUtil2.dp2px(this, 30));
 		rank_magic_indicator.setScrollBar(colorBar);
 
 		IndicatorPagerAdapter indicatorPagerAdapter = new IndicatorPagerAdapter(this, getSupportFragmentManager(), fragments, titles);
@@ -296,7 +295,7 @@ public class RankActivityK1 extends MichatBaseActivity  {
 
 	@Override
 	public void initView() {
-		jg6.f().t(this);
+		EventBus.getDefault().register(this);
 
 		Intent intent = getIntent();
 		mainTabName = intent.getStringExtra("mainTabName");
@@ -322,7 +321,7 @@ public class RankActivityK1 extends MichatBaseActivity  {
 
 		if (!paramsLoaded) {
 			PrefsStore store = new PrefsStore(PrefKeys.PARAMS);
-			String params = store.getStringOrDefault(ConfigKeys.SysParam.PARAMS, "");
+			String params = store.getStringOrDefault(ConfigKeys.SettingApi.sysParamUrl, "");
 			sysParam = new Gson().fromJson(params, SysParamBean.class);
 		}
 
@@ -430,11 +429,11 @@ public class RankActivityK1 extends MichatBaseActivity  {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		jg6.f().y(this);
+		EventBus.getDefault().unregister(this);
 	}
 
-	@pg6(threadMode = ThreadMode.MAIN)
-	@c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+	@Subscribe(threadMode = ThreadMode.MAIN)
+	@RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
 	public void onEventBus(BusEvent event) {
 		if (isFinishing() || isDestroyed() || event == null) {
 			return;

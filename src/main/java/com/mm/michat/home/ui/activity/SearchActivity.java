@@ -62,7 +62,7 @@ import unnamed.AddressPickListener;
 import unnamed.AddressPickerConfig;
 import unnamed.AddressPickerDialog;
 import unnamed.BaseViewHolder2;
-import unnamed.DensityUtil3;
+import unnamed.DensityUtil2;
 import unnamed.DividerDecoration;
 import unnamed.FilterChangeEvent;
 import unnamed.HomeHelper;
@@ -83,7 +83,7 @@ import unnamed.UserApiClient;
  * page, while an empty query turns the chosen labels, age range, area, VIP and verification
  * filters into a FilterChangeEvent and closes the screen.
  */
-public class SearchActivity extends MichatBaseActivity implements View.OnClickListener, RecyclerAdapter.LoadMoreListener, RecyclerAdapter.AdapterEventListener {
+public class SearchActivity extends MichatBaseActivity implements View.OnClickListener, RecyclerAdapter.LoadMoreListener, RecyclerAdapter.OnMoreListener {
 
 
     @BindView(R.id.iv_back)
@@ -290,16 +290,16 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
 
         labelAdapter = new RecyclerAdapter<SearchLabelBean>(this) {
             @Override
-            public BaseViewHolder2 createHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                 return new MarkListViewHolder(parent);
             }
         };
         recyclerSearch.setAdapterWithProgress(labelAdapter);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
         recyclerSearch.setLayoutManager(gridLayoutManager);
-        DividerDecoration itemDecoration = new DividerDecoration(0, DensityUtil3.dp2px(this, 12), DensityUtil3.dp2px(this, 12), DensityUtil3.dp2px(this, 12));
-        itemDecoration.m(true);
-        itemDecoration.l(false);
+        DividerDecoration itemDecoration = new DividerDecoration(0, DensityUtil2.dp2px(this, 12), DensityUtil2.dp2px(this, 12), DensityUtil2.dp2px(this, 12));
+        itemDecoration.setDrawLastItem(true);
+        itemDecoration.setDrawHeaderFooter(false);
         recyclerSearch.addItemDecoration(itemDecoration);
         // labelList is never null here; an empty label cache shows the empty state instead of the
         // grid.
@@ -544,7 +544,7 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
         } else {
             ll_vip.setVisibility(View.GONE);
             RelativeLayout.LayoutParams authParams = (RelativeLayout.LayoutParams) ll_auth.getLayoutParams();
-            authParams.bottomMargin = DensityUtil3.dp2px(this, 78);
+            authParams.bottomMargin = DensityUtil2.dp2px(this, 78);
             ll_auth.setLayoutParams(authParams);
         }
     }
@@ -654,7 +654,7 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
         otherUserInfoReqParam.getevalheader = "Y";
         otherUserInfoReqParam.indexFrom = 2;
         otherUserInfoReqParam.is_shop_mall = "1";
-        userInfoPresenter.getOtherUserInfo(otherUserInfoReqParam, AccountManager.getInstance().getTag(), new HttpCallback2<OtherUserInfoReqParam>() {
+        userInfoPresenter.fetchUserInfoByScene(otherUserInfoReqParam, AccountManager.getInstance().getTag(), new HttpCallback2<OtherUserInfoReqParam>() {
             @Override
             public void onSuccess(OtherUserInfoReqParam otherUserInfoReqParam) {
                 UserlistInfo info = new UserlistInfo();
@@ -912,17 +912,17 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
     private void setupResultList() {
         resultAdapter = new RecyclerAdapter<UserlistInfo>(SearchActivity.this) {
             @Override
-            public BaseViewHolder2 createHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                 return new SearchActivity.Result2ListViewHolder(parent);
             }
         };
-        resultAdapter.setMore(R.layout.view_more, this);
+        resultAdapter.setMore(R.layout.view_more, (RecyclerAdapter.LoadMoreListener) this);
         recyclerResult.setAdapterWithProgress(resultAdapter);
         LinearLayoutManagerWrapper linearLayoutManager = new LinearLayoutManagerWrapper(SearchActivity.this);
         recyclerResult.setLayoutManager(linearLayoutManager);
         DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#ffffff"), 0, 0, 0);
-        itemDecoration.m(true);
-        itemDecoration.l(false);
+        itemDecoration.setDrawLastItem(true);
+        itemDecoration.setDrawHeaderFooter(false);
         recyclerResult.addItemDecoration(itemDecoration);
 
         recyclerResult.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -1103,8 +1103,8 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
             ageRange = selectedMinAge + "|" + selectedMaxAge;
             userlistParam.tab = "recomm";
             userlistParam.lasttime = 0L;
-            userlistParam.latitude = MiChatApplication.f_3;
-            userlistParam.longitude = MiChatApplication.g;
+            userlistParam.latitude = MiChatApplication.latitude;
+            userlistParam.longitude = MiChatApplication.longitude;
             String areaStr = "";
             // With both parts the area becomes "province city", joined by a space, unlike the "-"
             // used in the on-screen label.

@@ -63,25 +63,25 @@ import unnamed.IntentNavigator;
 import unnamed.ItemClickCallback;
 import unnamed.LocalCacheDao;
 import unnamed.Logger3;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 import unnamed.OnAuthSelectedListener;
 import unnamed.OnLinkageSelectedListener;
 import unnamed.OnPickerConfirmListener;
 import unnamed.PickerDataProvider;
 import unnamed.RecyclerAdapter;
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.SearchEvent;
 import unnamed.StringUtils;
 import unnamed.Subscribe;
 import unnamed.ToastUtil2;
 import unnamed.UserApiClient;
-import unnamed.DensityUtil3;
+import unnamed.DensityUtil2;
 
 /**
  * 搜索界面
  */
 
-public class SearchActivity1 extends MichatBaseActivity implements View.OnClickListener, RecyclerAdapter.LoadMoreListener, RecyclerAdapter.AdapterEventListener {
+public class SearchActivity1 extends MichatBaseActivity implements View.OnClickListener, RecyclerAdapter.LoadMoreListener, RecyclerAdapter.OnMoreListener {
 
     //请求参数
     private UserApiClient userApi = new UserApiClient();
@@ -1325,8 +1325,8 @@ public class SearchActivity1 extends MichatBaseActivity implements View.OnClickL
 
             searchParam.tab = "recomm";
             searchParam.lasttime = 0;
-            searchParam.latitude = MiChatApplication.f_3;
-            searchParam.longitude = MiChatApplication.g;
+            searchParam.latitude = MiChatApplication.latitude;
+            searchParam.longitude = MiChatApplication.longitude;
 
             // Empty and "不限" are both sent as an empty string, so listeners only ever see an
             // actual range or nothing.
@@ -1498,22 +1498,22 @@ public class SearchActivity1 extends MichatBaseActivity implements View.OnClickL
             etSearch.setHint("请输入女神的ID号");
         }
 
-        tagMarginPx = DensityUtil3.dp2px(this, 6f);
-        tagPaddingPx = DensityUtil3.dp2px(this, 6f);
+        tagMarginPx = DensityUtil2.dp2px(this, 6f);
+        tagPaddingPx = DensityUtil2.dp2px(this, 6f);
     }
 
     @Override
-    public void onResumeHook() {
-
-    }
-
-    @Override
-    public void onPageReady() {
+    public void onLoadMore() {
 
     }
 
     @Override
-    public void onPageStop() {
+    public void onMoreShow() {
+
+    }
+
+    @Override
+    public void onMoreClick() {
 
     }
 

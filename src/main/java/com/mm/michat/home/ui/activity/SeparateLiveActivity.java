@@ -71,7 +71,7 @@ public class SeparateLiveActivity extends MichatBaseActivity{
     public void initView() {
         super.initView();
         setImmersive(getResources().getColor(R.color.f9), false);
-        StatusBarHelper.setLightMode(this,true);
+        StatusBarHelper.setStatusBarLightMode(this,true);
 
         try {
             LiveVideoListFragment liveVideoListFragment = LiveVideoListFragment.newInstanceFromIndex(HomeHelper.getInstance().getSysParam(),statusBarHeight,"live",false,1);

@@ -72,7 +72,7 @@ import unnamed.PageSetAdapter;
 import unnamed.PageTracker;
 import unnamed.SchemeRouter;
 import unnamed.StatusBarTinter;
-import unnamed.StringHelper;
+import unnamed.StringUtils;
 import unnamed.TextEmoticon;
 import unnamed.TimeUtils;
 import unnamed.ToastUtil2;
@@ -455,10 +455,10 @@ public class TrendDetailActivity extends MichatBaseActivity implements Emoticons
                 .error(HomeHelper.getInstance().getDefaultAvatar(trend.gender))
                 .into(cirHeadPho);
         tv_evaluationOk.setText(trend.evaluationok);
-        if (!StringHelper.isEmpty(trend.nickname)) {
+        if (!StringUtils.isEmpty(trend.nickname)) {
             tv_nickName.setText(trend.nickname);
         }
-        if (!StringHelper.isEmpty(trend.title)) {
+        if (!StringUtils.isEmpty(trend.title)) {
             tv_title.setDesc(trend.title, tv_title, trend, TextView.BufferType.NORMAL);
         } else {
             tv_title.setDesc("", tv_title, trend, TextView.BufferType.NORMAL);
@@ -470,7 +470,7 @@ public class TrendDetailActivity extends MichatBaseActivity implements Emoticons
         updateDiscussTitle();
 
         // An already liked trend has its button disabled so it cannot be liked again.
-        if (!StringHelper.isEmpty(trend.is_up) && trend.is_up.equals("1")) {
+        if (!StringUtils.isEmpty(trend.is_up) && trend.is_up.equals("1")) {
             sb_evaluationOk.setChecked(true);
             sb_evaluationOk.setEnabled(false);
         } else {
@@ -629,11 +629,11 @@ public class TrendDetailActivity extends MichatBaseActivity implements Emoticons
     public void loadTrendDetail() {
         // The calls on either side of the request bracket it on the recycler; both success and
         // failure make the closing call.
-        recycler_view.r();
+        recycler_view.showProgress();
         LiveRoomApi.getInstance().requestTrendsModel(trendId, new HttpCallback2<TrendsModel>() {
             @Override
             public void onSuccess(TrendsModel response) {
-                recycler_view.s();
+                recycler_view.showRecycler();
                 try {
                     authorId = response.userid;
                     // Must be set before createHeaderView, which uses self for the follow button
@@ -648,7 +648,7 @@ public class TrendDetailActivity extends MichatBaseActivity implements Emoticons
                         rl_bottom.setVisibility(View.VISIBLE);
                     }
                     // Moves the list back to the header.
-                    recycler_view.o(0);
+                    recycler_view.scrollToPosition(0);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -657,7 +657,7 @@ public class TrendDetailActivity extends MichatBaseActivity implements Emoticons
 
             @Override
             public void onFail(int errno, String errmsg) {
-                recycler_view.s();
+                recycler_view.showRecycler();
                 ToastUtil2.show(errmsg);
             }
         });
@@ -696,8 +696,8 @@ public class TrendDetailActivity extends MichatBaseActivity implements Emoticons
 
 
     @Override
-    public void onPageChanged(int i, int i1, PageSetEntity pageSetEntity) {
-        mEmoticonsIndicatorView.updateIndicator(i, i1, pageSetEntity);
+    public void onPageMoved(int i, int i1, PageSetEntity pageSetEntity) {
+        mEmoticonsIndicatorView.scrollIndicator(i, i1, pageSetEntity);
     }
 
     @Override
@@ -706,12 +706,12 @@ public class TrendDetailActivity extends MichatBaseActivity implements Emoticons
     }
 
     @Override
-    public void onToolBtnSelected(PageSetEntity pageSetEntity) {
+    public void onPageSetChanged(PageSetEntity pageSetEntity) {
         mEmoticonsToolBarView.setToolBtnSelect(pageSetEntity.getUuid());
     }
 
     @Override
-    public void onPageSetSelected(PageSetEntity pageSetEntity) {
+    public void onToolBarItemClick(PageSetEntity pageSetEntity) {
         mEmoticonsFuncView.setCurrentPageSet(pageSetEntity);
     }
 

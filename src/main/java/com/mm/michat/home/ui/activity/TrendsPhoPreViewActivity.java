@@ -26,7 +26,7 @@ import java.util.List;
 
 import unnamed.StatHelper;
 import unnamed.ImageCacheCleaner;
-import unnamed.StringHelper;
+import unnamed.StringUtils;
 import unnamed.TrendsPhotoPagerAdapter;
 
 /**
@@ -116,7 +116,7 @@ public class TrendsPhoPreViewActivity extends MichatBaseActivity implements View
         userId = intent.getStringExtra(USER_ID_KEY);
 
         // With no show extra, the page counter stays hidden, but its text is still updated.
-        if (StringHelper.isEmpty(showMode)) {
+        if (StringUtils.isEmpty(showMode)) {
             tvPager.setVisibility(View.GONE);
         } else {
             tvPager.setVisibility(View.VISIBLE);

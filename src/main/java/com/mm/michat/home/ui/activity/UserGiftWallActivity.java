@@ -1,5 +1,6 @@
 package com.mm.michat.home.ui.activity;
 
+import unnamed.DensityUtil4;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
@@ -51,8 +52,6 @@ import unnamed.BaseFragment2;
 import unnamed.BaseViewHolder2;
 import unnamed.CommonNavigatorAdapter;
 import unnamed.DensityUtil2;
-import unnamed.DensityUtil3;
-import unnamed.DensityUtil4;
 import unnamed.EventBus;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.GiftApi;
@@ -64,7 +63,6 @@ import unnamed.IPagerTitleView;
 import unnamed.OnItemActionListener;
 import unnamed.RecyclerAdapter;
 import unnamed.RefreshTailorGiftEvent;
-import unnamed.ScreenUtil;
 import unnamed.StringUtils;
 import unnamed.Subscribe;
 import unnamed.ToastUtil2;
@@ -143,7 +141,7 @@ public class UserGiftWallActivity extends MichatBaseActivity {
     @Override
     public void initView() {
 
-        DensityUtil4.setup(this);
+        DensityUtil4.init(this);
         if(tv_title!=null) {
             // TextUtils.equals treats two nulls as equal. A null session id together with a null
             // userId would therefore count as the own wall.
@@ -350,7 +348,7 @@ public class UserGiftWallActivity extends MichatBaseActivity {
                 commonPagerTitleView.setContentView(R.layout.view_title_usergiftwall);
 
                 final TextView myTitle = (TextView) commonPagerTitleView.findViewById(R.id.my_title);
-                int w= ScreenUtil.getScreenWidth();
+                int w= DensityUtil2.getScreenWidth();
                 int marginH = DensityUtil2.dp2px(UserGiftWallActivity.this, 14);
                 LinearLayout.LayoutParams layoutParams=  (LinearLayout.LayoutParams) myTitle.getLayoutParams();
                 if(titles!=null && titles.size()>0) {
@@ -492,7 +490,7 @@ public class UserGiftWallActivity extends MichatBaseActivity {
             gifts = getArguments().getParcelableArrayList("giftlist");
             giftAdapter = new RecyclerAdapter<OtherUserInfoGifts>(getActivity()) {
                 @Override
-                public BaseViewHolder2 onCreateItemHolder(ViewGroup parent, int viewType) {
+                public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                     GiftInfoViewHolder giftInfoViewHolder=  new GiftInfoViewHolder(parent);
                     // Each holder gets the fragment's listener at the time it is created. A
                     // listener set later reaches only holders created after that.
@@ -524,10 +522,10 @@ public class UserGiftWallActivity extends MichatBaseActivity {
             // With gifts this shows the list, otherwise the empty view. The single-letter calls
             // are used as they stand.
             if(gifts!=null && gifts.size()>0) {
-                recyclerView.s();
+                recyclerView.showRecycler();
             }else{
 
-                recyclerView.p();
+                recyclerView.showEmpty();
             }
 
             View emptyView = recyclerView.getEmptyView();
@@ -670,7 +668,7 @@ public class UserGiftWallActivity extends MichatBaseActivity {
                         // held before. If head1 is null, this line throws despite the null checks
                         // above.
                         iv_gift_head1.setVisibility(View.VISIBLE);
-                        int margin = DensityUtil3.dp2px(getContext(), 3);
+                        int margin = DensityUtil2.dp2px(getContext(), 3);
 
                         // -2 is WRAP_CONTENT. The width is replaced next with 25dp for one avatar
                         // or 40dp for the overlapped group.
@@ -682,7 +680,7 @@ public class UserGiftWallActivity extends MichatBaseActivity {
                             iv_gift_head2.setVisibility(View.GONE);
                             iv_gift_head3.setVisibility(View.GONE);
 
-                            layoutParams.width = DensityUtil3.dp2px(getContext(), 25);
+                            layoutParams.width = DensityUtil2.dp2px(getContext(), 25);
                         }else{
                             iv_gift_head2.setVisibility(View.VISIBLE);
                             if(size==2){
@@ -694,7 +692,7 @@ public class UserGiftWallActivity extends MichatBaseActivity {
                                 iv_gift_head3.setVisibility(View.VISIBLE);
                             }
 
-                            layoutParams.width = DensityUtil3.dp2px(getContext(), 40);
+                            layoutParams.width = DensityUtil2.dp2px(getContext(), 40);
                         }
 
                         // An empty or null sender list leaves the head layout as the recycled view

@@ -58,7 +58,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.VolumeMonitor;
 import unnamed.FeeNoticeDialog;
 import unnamed.ConnectionReadyEvent;
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.LiveToMainTabEvent;
 import unnamed.PagerSnapHelper;
 import unnamed.IntentNavigator;
@@ -79,7 +79,6 @@ import unnamed.VideoLayoutConfig;
 import unnamed.DensityUtil2;
 import unnamed.RecyclerAdapter;
 import unnamed.Subscribe;
-import unnamed.DensityUtil3;
 import unnamed.DividerDecoration;
 import unnamed.UserApi2;
 import unnamed.ChatNavigator;
@@ -407,7 +406,7 @@ public class BlinddateVerticalFragment extends BaseFragment2 implements VolumeMo
     public void initRecommendList() {
         recommendAdapter = new RecyclerAdapter<AllListInfo>(this.getActivity()) {
             @Override
-            public BaseViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                 // This adapter creates no view holders. The recommend list is set up but never
                 // filled with working items.
                 return null;
@@ -416,10 +415,10 @@ public class BlinddateVerticalFragment extends BaseFragment2 implements VolumeMo
         LinearLayoutManagerWrapper recommendLayoutManager = new LinearLayoutManagerWrapper(getActivity());
         recommendvideofollowlist.setLayoutManager(recommendLayoutManager);
         recommendvideofollowlist.setAdapterWithProgress(recommendAdapter);
-        DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil3.dpToPx(getActivity(), 0.3f),
-                DensityUtil3.dpToPx(getActivity(), 20), 10);
-        itemDecoration.setDrawTop(true);
-        itemDecoration.setDrawBottom(false);
+        DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil2.dp2px(getActivity(), 0.3f),
+                DensityUtil2.dp2px(getActivity(), 20), 10);
+        itemDecoration.setDrawLastItem(true);
+        itemDecoration.setDrawHeaderFooter(false);
         recommendvideofollowlist.addItemDecoration(itemDecoration);
     }
 
@@ -580,8 +579,8 @@ public class BlinddateVerticalFragment extends BaseFragment2 implements VolumeMo
                 if (getActivity() != null && !getActivity().isFinishing() && videolist != null) {
                     try {
                         if (videoAdapter != null) {
-                            videoAdapter.stopLoadMore();
-                            videoAdapter.setErrorView(R.layout.view_adaptererror);
+                            videoAdapter.stopMore();
+                            videoAdapter.setError(R.layout.view_adaptererror);
                             // The flag is cleared only when the adapter exists; the catch clears
                             // it on an exception.
                             isLoadingMore = false;
@@ -623,7 +622,7 @@ public class BlinddateVerticalFragment extends BaseFragment2 implements VolumeMo
         shortVideoPlayerManager = TrendsVideoManager.create(videoType);
         videoAdapter = new RecyclerAdapter<ShortVideoModel>(getActivity()) {
             @Override
-            public BaseViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                 VideoViewHolder videoViewHolder = new VideoViewHolder(parent, getChildFragmentManager());
                 return videoViewHolder;
             }
@@ -897,39 +896,39 @@ public class BlinddateVerticalFragment extends BaseFragment2 implements VolumeMo
         public VideoViewHolder(ViewGroup itemView, FragmentManager fragmentManager) {
             super(itemView, R.layout.item_shortvideo);
             this.fragmentManager = fragmentManager;
-            loveView = ((LoveView) findViewById(R.id.contentview));
-            videoView = ((ShanaiShortVideoView) findViewById(R.id.shanaishortvideo_view));
-            datingMark = ((RoundButton) findViewById(R.id.datingvideomark));
-            selfHeadImage = ((CircleImageView) findViewById(R.id.selfcirheadpho));
-            moreLayout = ((LinearLayout) findViewById(R.id.ll_videomore));
-            hintImage = ((ImageView) findViewById(R.id.iv_hintimg));
-            userFunctionLayout = ((LinearLayout) findViewById(R.id.ll_userfunction));
-            issueVideoLayout = ((LinearLayout) findViewById(R.id.ll_issuevideo));
-            addVideoIcon = ((ImageView) findViewById(R.id.iv_addshortvideo));
-            addVideoText = ((TextView) findViewById(R.id.tv_addshortvideo));
-            giftLayout = ((LinearLayout) findViewById(R.id.ll_gift));
-            giftCount = ((TextView) findViewById(R.id.tv_gift));
-            evaluationLayout = ((LinearLayout) findViewById(R.id.ll_evaluation));
-            praiseButton = ((ShineButton) findViewById(R.id.sb_evaluationok));
-            praiseCount = ((TextView) findViewById(R.id.tv_evaluationcount));
-            shareLayout = ((LinearLayout) findViewById(R.id.ll_sharevideo));
-            shareIcon = ((ImageView) findViewById(R.id.iv_share));
-            shareCount = ((TextView) findViewById(R.id.tv_sharecount));
-            userInfoLayout = ((LinearLayout) findViewById(R.id.ll_userinfo));
-            otherHeadImage = ((CircleImageView) findViewById(R.id.othercirheadpho));
-            onlineIcon = ((ImageView) findViewById(R.id.iv_online));
-            nicknameText = ((AppCompatTextView) findViewById(R.id.tv_nickname));
-            followButton = ((RoundButton) findViewById(R.id.rb_follow));
-            userActionLayout = ((LinearLayout) findViewById(R.id.ll_useraction));
-            watchLiveLayout = ((LinearLayout) findViewById(R.id.ll_watchlive));
-            loadingIndicator = ((AVLoadingIndicatorView) findViewById(R.id.av_loading));
-            callButtonLayout = ((LinearLayout) findViewById(R.id.ll_callbutton));
-            promptText = ((AppCompatTextView) findViewById(R.id.tv_prompt));
-            sayHelloLayout = ((LinearLayout) findViewById(R.id.ll_sayhellow));
-            spaceLayout = ((RelativeLayout) findViewById(R.id.rl_space));
-            spaceIcon1 = ((ImageView) findViewById(R.id.iv_space1));
-            spaceIcon2 = ((ImageView) findViewById(R.id.iv_space2));
-            callTipsText = ((TextView) findViewById(R.id.tv_call_tips));
+            loveView = ((LoveView) findView(R.id.contentview));
+            videoView = ((ShanaiShortVideoView) findView(R.id.shanaishortvideo_view));
+            datingMark = ((RoundButton) findView(R.id.datingvideomark));
+            selfHeadImage = ((CircleImageView) findView(R.id.selfcirheadpho));
+            moreLayout = ((LinearLayout) findView(R.id.ll_videomore));
+            hintImage = ((ImageView) findView(R.id.iv_hintimg));
+            userFunctionLayout = ((LinearLayout) findView(R.id.ll_userfunction));
+            issueVideoLayout = ((LinearLayout) findView(R.id.ll_issuevideo));
+            addVideoIcon = ((ImageView) findView(R.id.iv_addshortvideo));
+            addVideoText = ((TextView) findView(R.id.tv_addshortvideo));
+            giftLayout = ((LinearLayout) findView(R.id.ll_gift));
+            giftCount = ((TextView) findView(R.id.tv_gift));
+            evaluationLayout = ((LinearLayout) findView(R.id.ll_evaluation));
+            praiseButton = ((ShineButton) findView(R.id.sb_evaluationok));
+            praiseCount = ((TextView) findView(R.id.tv_evaluationcount));
+            shareLayout = ((LinearLayout) findView(R.id.ll_sharevideo));
+            shareIcon = ((ImageView) findView(R.id.iv_share));
+            shareCount = ((TextView) findView(R.id.tv_sharecount));
+            userInfoLayout = ((LinearLayout) findView(R.id.ll_userinfo));
+            otherHeadImage = ((CircleImageView) findView(R.id.othercirheadpho));
+            onlineIcon = ((ImageView) findView(R.id.iv_online));
+            nicknameText = ((AppCompatTextView) findView(R.id.tv_nickname));
+            followButton = ((RoundButton) findView(R.id.rb_follow));
+            userActionLayout = ((LinearLayout) findView(R.id.ll_useraction));
+            watchLiveLayout = ((LinearLayout) findView(R.id.ll_watchlive));
+            loadingIndicator = ((AVLoadingIndicatorView) findView(R.id.av_loading));
+            callButtonLayout = ((LinearLayout) findView(R.id.ll_callbutton));
+            promptText = ((AppCompatTextView) findView(R.id.tv_prompt));
+            sayHelloLayout = ((LinearLayout) findView(R.id.ll_sayhellow));
+            spaceLayout = ((RelativeLayout) findView(R.id.rl_space));
+            spaceIcon1 = ((ImageView) findView(R.id.iv_space1));
+            spaceIcon2 = ((ImageView) findView(R.id.iv_space2));
+            callTipsText = ((TextView) findView(R.id.tv_call_tips));
         }
 
         public void unfollowUser(final ShortVideoModel model) {
@@ -998,8 +997,8 @@ public class BlinddateVerticalFragment extends BaseFragment2 implements VolumeMo
         }
 
         @Override
-        public void bindData(final ShortVideoModel model) {
-            super.bindData(model);
+        public void setData(final ShortVideoModel model) {
+            super.setData(model);
             // True when the video belongs to the signed-in user. That user sees gifts, the more
             // menu and their own avatar instead of the follow and call actions.
             final boolean bindLiveVideoFlag = UserSession.getInstance().getUserid().equals(model.userid);
@@ -1010,13 +1009,13 @@ public class BlinddateVerticalFragment extends BaseFragment2 implements VolumeMo
             if (screenRatio <= 1.78) {
                 spaceIcon1.setVisibility(View.GONE);
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) spaceIcon2.getLayoutParams();
-                params.height = DensityUtil2.dpToPx(getContext(), 16);
+                params.height = DensityUtil2.dp2px(getContext(), 16);
                 spaceIcon2.setLayoutParams(params);
                 spaceIcon2.setVisibility(View.VISIBLE);
             } else if (screenRatio > 1.78 && screenRatio < 1.96) {
                 spaceIcon1.setVisibility(View.GONE);
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) spaceIcon2.getLayoutParams();
-                params.height = DensityUtil2.dpToPx(getContext(), 16);
+                params.height = DensityUtil2.dp2px(getContext(), 16);
                 spaceIcon2.setLayoutParams(params);
                 spaceIcon2.setVisibility(View.VISIBLE);
             } else {

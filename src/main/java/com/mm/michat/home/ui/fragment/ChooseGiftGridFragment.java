@@ -84,7 +84,7 @@ public class ChooseGiftGridFragment extends BaseFragment2 {
 
         adapter = new RecyclerAdapter<GiftsListsInfo.GiftBean>(getActivity()) {
             @Override
-            public BaseViewHolder2 onCreateItemViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                 return new ChooseGiftGridFragment.GiftInfoViewHolder(parent);
             }
         };

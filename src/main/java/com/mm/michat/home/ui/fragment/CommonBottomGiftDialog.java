@@ -65,7 +65,7 @@ import java.util.TimerTask;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.LoadingDialogUtil;
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.GiftSender;
 import unnamed.ConfigKeys;
 import unnamed.GiftSendCallback;
@@ -96,7 +96,7 @@ import unnamed.GiftSendResult;
 import unnamed.MessageDialog;
 import unnamed.ActivityLauncher;
 import unnamed.ToastUtil2;
-import unnamed.Nullable;
+import androidx.annotation.Nullable;
 import unnamed.SchemeRouter;
 import unnamed.GiftSendInfo;
 import unnamed.GiftBeanEvent;
@@ -304,7 +304,7 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
         unbinder = ButterKnife.bind(this, view);
 
         //做底部对话框的代码
-        int dialogHeight = DensityUtil2.dpToPx(getActivity(), 476);
+        int dialogHeight = DensityUtil2.dp2px(getActivity(), 476);
         Window window = getDialog().getWindow();
         if (window != null) {
             window.getDecorView().setPadding(0, 0, 0, 0);
@@ -372,7 +372,7 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
         if (!(force || needBalance)) {
             return;
         }
-        new ApiClient().queryBalance("balance", new HttpCallback2<PersonalListBean>() {
+        new ApiClient().getPersonalListByString("balance", new HttpCallback2<PersonalListBean>() {
             public void onSuccess(PersonalListBean response) {
                 if (response != null) {
                     setMoneyText(response.rechargemoney);
@@ -426,7 +426,7 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
         try {
             // Any failure to read the count choices is caught, so giftCountPop stays null and the
             // count picker click does nothing.
-            String params = new PrefsStore(PrefKeys.prefsName).getString(((ConfigKeys.SysParams) null).key, "");
+            String params = new PrefsStore(PrefKeys.prefsName).getString(ConfigKeys.SettingApi.sysParamUrl, "");
             Gson gson = new Gson();
             SysParamBean paramBean = gson.fromJson(params, SysParamBean.class);
             if (paramBean == null || paramBean.seng_gift_num.size() == 0) {
@@ -564,8 +564,8 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(2);
-                indicator.setLineWidth(DensityUtil2.dpToPx(CommonBottomGiftDialog.this.context, 26));
-                indicator.setLineHeight(DensityUtil2.dpToPx(CommonBottomGiftDialog.this.context, 2));
+                indicator.setLineWidth(DensityUtil2.dp2px(CommonBottomGiftDialog.this.context, 26));
+                indicator.setLineHeight(DensityUtil2.dp2px(CommonBottomGiftDialog.this.context, 2));
                 indicator.setColors(getResources().getColor(R.color.colorPrimary));
                 return indicator;
             }
@@ -573,7 +573,7 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
                 //设置标题两边的间距
-                int margin = DensityUtil2.dpToPx(getContext(), 17);
+                int margin = DensityUtil2.dp2px(getContext(), 17);
                 ColorTransitionPagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
                 simplePagerTitleView.setPadding(margin, 0, margin, 0);
                 simplePagerTitleView.setText(tabTitles.get(index));

@@ -46,7 +46,7 @@ import unnamed.ToastUtil2;
  * Grid of the gifts received by the user passed as "userid", requested with modes "receive" and
  * "custom". Pages load in through the adapter's load-more footer.
  */
-public class ExclusiveGiftFragment extends BaseFragment2 implements RecyclerAdapter.LoadMoreListener, RecyclerAdapter.AdapterEventListener {
+public class ExclusiveGiftFragment extends BaseFragment2 implements RecyclerAdapter.LoadMoreListener, RecyclerAdapter.AdapterErrorListener {
 
     @BindView(R.id.easyrectclerview_gift)
     public EasyRecyclerView easyrectclerviewGift;
@@ -177,20 +177,20 @@ public class ExclusiveGiftFragment extends BaseFragment2 implements RecyclerAdap
         }
         adapter = new RecyclerAdapter<OtherUserInfoGifts>(getContext()) {
             @Override
-            public BaseViewHolder2<OtherUserInfoGifts> createViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder2<OtherUserInfoGifts> createItemViewHolder(ViewGroup parent, int viewType) {
                 return new OtherGiftsViewHolder(parent);
             }
         };
         adapter.setMore(R.layout.view_more, this);
         // Both when the error footer appears and when it is tapped, load-more is switched back on.
-        adapter.setErrorListener(R.layout.view_adaptererror, new RecyclerAdapter.AdapterErrorListener() {
+        adapter.setError(R.layout.view_adaptererror, new RecyclerAdapter.AdapterErrorListener() {
             @Override
-            public void onErrorShown() {
+            public void onErrorShow() {
                 adapter.resumeMore();
             }
 
             @Override
-            public void onErrorClicked() {
+            public void onErrorClick() {
                 adapter.resumeMore();
             }
         });
@@ -265,16 +265,16 @@ public class ExclusiveGiftFragment extends BaseFragment2 implements RecyclerAdap
 
         public OtherGiftsViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_otheruserexclusivegiftlist);
-            ivGift = $(R.id.iv_gift);
-            ivNewgift = $(R.id.iv_newgift);
-            tvGiftname = $(R.id.tv_giftname);
-            rbGiftnum = $(R.id.rb_giftnum);
-            imgHead1 = $(R.id.img_head1);
-            imgHead2 = $(R.id.img_head2);
+            ivGift = findView(R.id.iv_gift);
+            ivNewgift = findView(R.id.iv_newgift);
+            tvGiftname = findView(R.id.tv_giftname);
+            rbGiftnum = findView(R.id.rb_giftnum);
+            imgHead1 = findView(R.id.img_head1);
+            imgHead2 = findView(R.id.img_head2);
         }
 
         @Override
-        public void bindData(OtherUserInfoGifts item) {
+        public void setData(OtherUserInfoGifts item) {
             String giftTag = "";
             // A blank mark or "0" hides the badge. Otherwise the URL is giftTagUrl + mark +
             // ".png", e.g. mark "3" gives giftTagUrl + "3.png". It stays hidden while giftTagUrl

@@ -62,7 +62,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.AlipayCallback;
 import unnamed.WeChatPayCallback;
 import unnamed.EventBus;
@@ -82,12 +82,12 @@ import unnamed.Base64Util;
 import unnamed.StringUtils;
 import unnamed.AppUtils;
 import unnamed.WechatShare;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 import unnamed.Logger3;
 import unnamed.ActivityLauncher;
 import unnamed.ToastUtil2;
 import unnamed.ShareListener;
-import unnamed.Nullable;
+import androidx.annotation.Nullable;
 import unnamed.SchemeRouter;
 import unnamed.AppConstants;
 
@@ -188,7 +188,7 @@ public class FastFragment extends BaseDialogFragment {
                     ivAdimg.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            SchemeRouter.route(url, context);
+                            SchemeRouter.handleUri(url, context);
                         }
                     });
                 }
@@ -510,7 +510,7 @@ public class FastFragment extends BaseDialogFragment {
     public void createOrderAndPay(String payType, FastModel model) {
         try {
             if (model.pro_modes.equals("2")) {
-                payRepository.createPriceOrder(model.productid, model.pricesid, payType, new HttpCallback2<PayInfo>() {
+                payRepository.createOrder(model.productid, model.pricesid, payType, new HttpCallback2<PayInfo>() {
                     @Override
                     public void onSuccess(PayInfo data) {
                         // The callback may arrive after the fragment lost its context. Starting a

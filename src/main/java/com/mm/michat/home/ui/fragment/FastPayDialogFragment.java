@@ -57,7 +57,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.AlipayCallback;
 import unnamed.WeChatPayCallback;
 import unnamed.EventBus;
@@ -78,12 +78,12 @@ import unnamed.UserApiClient;
 import unnamed.AppUtils;
 import unnamed.BaseDialogFragment;
 import unnamed.WechatShare;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 import unnamed.Logger3;
 import unnamed.ActivityLauncher;
 import unnamed.ToastUtil2;
 import unnamed.ShareListener;
-import unnamed.Nullable;
+import androidx.annotation.Nullable;
 import unnamed.SchemeRouter;
 import unnamed.AppConstants;
 
@@ -334,7 +334,7 @@ public class FastPayDialogFragment extends BaseDialogFragment {
         PayLauncher.registerApp(context, AppConstants.WX_APP_ID);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
         rvCommodity.setLayoutManager(gridLayoutManager);
-        SpaceItemDecoration decoration = new SpaceItemDecoration(DensityUtil2.dip2px(context, 12));
+        SpaceItemDecoration decoration = new SpaceItemDecoration(DensityUtil2.dp2px(context, 12));
         decoration.setEdgePadding(false);
         decoration.setStartPadding(false);
         decoration.setHeaderFooterPadding(false);
@@ -434,7 +434,7 @@ public class FastPayDialogFragment extends BaseDialogFragment {
             // value goes through getPayOrder, which may first show a server-sent dialog and only
             // resumes payment on a CertifiedEvent.
             if (fastModel.pro_modes.equals("2")) {
-                orderApi.getPayOrderWithPrice(fastModel.productid, fastModel.pricesid, payType, new HttpCallback2<PayInfo>() {
+                orderApi.createOrder(fastModel.productid, fastModel.pricesid, payType, new HttpCallback2<PayInfo>() {
                     @Override
                     public void onSuccess(PayInfo obj) {
                         // "huabei" uses the same Alipay flow. paymode "alipaywap" selects the H5
@@ -544,7 +544,7 @@ public class FastPayDialogFragment extends BaseDialogFragment {
                             });
                             // Reported once the share has been started, not when it completes. The
                             // listener callbacks do nothing.
-                            new UserApiClient().reportEvent("pay", "wxfriend");
+                            new UserApiClient().reportChannel("pay", "wxfriend");
                         } else if (payType.equals("wxxiaochengxu")) {
                             registerAppId(obj.appid);
                             //这个是APP转小程序支付
@@ -566,7 +566,7 @@ public class FastPayDialogFragment extends BaseDialogFragment {
                     }
                 });
             } else {
-                orderApi.getPayOrder(fastModel.productid, payType, new HttpCallback2<PayInfo>() {
+                orderApi.createOrder(fastModel.productid, payType, new HttpCallback2<PayInfo>() {
                     @Override
                     public void onSuccess(PayInfo obj) {
                         // The response can arrive after the fragment has lost its context. Then
@@ -753,7 +753,7 @@ public class FastPayDialogFragment extends BaseDialogFragment {
         if (shouldUpdate && !StringUtils.isEmpty(orderId)) {
             // The order id is sent Base64-encoded, using the platform default charset for
             // getBytes().
-            new OrderApi().queryOrderStatus(Base64Util.encode(orderId.getBytes()), new HttpCallback2<String>() {
+            new OrderApi().queryPayResult(Base64Util.encode(orderId.getBytes()), new HttpCallback2<String>() {
                 @Override
                 public void onSuccess(String obj) {
                     if (!TextUtils.isEmpty(obj))

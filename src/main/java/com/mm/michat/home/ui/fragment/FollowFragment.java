@@ -36,8 +36,7 @@ import unnamed.AccountManager;
 import unnamed.ActionCallback;
 import unnamed.BaseFragment2;
 import unnamed.BaseViewHolder2;
-import unnamed.DensityUtil3;
-import unnamed.DensityUtil4;
+import unnamed.DensityUtil2;
 import unnamed.DividerDecoration;
 import unnamed.EventBus;
 import unnamed.FollowChangedEvent;
@@ -48,8 +47,7 @@ import unnamed.Logger3;
 import unnamed.NonNull2;
 import unnamed.PrefsStore;
 import unnamed.RecyclerAdapter;
-import unnamed.RequiresApi;
-import unnamed.ScreenUtil;
+import androidx.annotation.RequiresApi;
 import unnamed.StringUtils;
 import unnamed.Subscribe;
 import unnamed.ToastUtil2;
@@ -60,7 +58,7 @@ import unnamed.UserInfoCache;
 /**
  * 关注fragment
  */
-public class FollowFragment extends BaseFragment2 implements SwipeRefreshLayout.OnRefreshListener, RecyclerAdapter.AdapterEventListener {
+public class FollowFragment extends BaseFragment2 implements SwipeRefreshLayout.OnRefreshListener, RecyclerAdapter.AdapterErrorListener {
     /**
      * Tag used by every Log call in this fragment.
      */
@@ -250,7 +248,7 @@ public class FollowFragment extends BaseFragment2 implements SwipeRefreshLayout.
                 UserInfoCache.setFollowState(userId,"N");
                 ToastUtil2.show("取消关注成功");
                 //通知其他页面取消关注
-                EventBus.f().o(new FollowChangedEvent(userId));
+                EventBus.getDefault().post(new FollowChangedEvent(userId));
             }
 
             @Override
@@ -369,18 +367,18 @@ public class FollowFragment extends BaseFragment2 implements SwipeRefreshLayout.
             String FOLLOW_RECOMM = new PrefsStore("common").getString("FOLLOW_RECOMM","0");
             if(FOLLOW_RECOMM.equals("1")) {// 开关打开
                 emptyImage.setImageResource(R.drawable.null_frieng_icon);
-                int screenHeight = ScreenUtil.getScreenHeight();
+                int screenHeight = DensityUtil2.getScreenHeight();
                 RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) emptyImage.getLayoutParams();
                 // Taller screens get a larger top margin: above 2350 px 28 dp, above 2130 px 18
                 // dp, otherwise 8 dp.
                 if (screenHeight > 2350) {
-                    linearParams.setMargins(0, DensityUtil4.dip2px(getContext(), 28), 0, 0);
+                    linearParams.setMargins(0, DensityUtil2.dp2px(getContext(), 28), 0, 0);
 
                 } else if (screenHeight > 2130) {
-                    linearParams.setMargins(0, DensityUtil4.dip2px(getContext(), 18), 0, 0);
+                    linearParams.setMargins(0, DensityUtil2.dp2px(getContext(), 18), 0, 0);
 
                 } else {
-                    linearParams.setMargins(0, DensityUtil4.dip2px(getContext(), 8), 0, 0);
+                    linearParams.setMargins(0, DensityUtil2.dp2px(getContext(), 8), 0, 0);
                 }
                 emptyImage.setLayoutParams(linearParams);
 
@@ -407,14 +405,14 @@ public class FollowFragment extends BaseFragment2 implements SwipeRefreshLayout.
         recyclerView.setLayoutManager(mLayoutManger);
 
         // Divider colour #e5e5e5, 0.3 dp high, 20 dp inset.
-        DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil3.dip2px(getActivity(), 0.3f), DensityUtil3.dip2px(getActivity(), 20), 10);
-        itemDecoration.m(true);
-        itemDecoration.l(false);
-        recyclerView.a(itemDecoration);
+        DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil2.dp2px(getActivity(), 0.3f), DensityUtil2.dp2px(getActivity(), 20), 10);
+        itemDecoration.setDrawLastItem(true);
+        itemDecoration.setDrawHeaderFooter(false);
+        recyclerView.addItemDecoration(itemDecoration);
 
         recyclerView.setRefreshListener(this);              // can be refreshed
 
-        recyclerView.d(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -485,7 +483,7 @@ public class FollowFragment extends BaseFragment2 implements SwipeRefreshLayout.
                     return;
                 }
                 adapter.stopMore();
-                adapter.showError(R.layout.view_adaptererror);
+                adapter.pauseMore(R.layout.view_adaptererror);
                 isLoading = false;
             }
         });
@@ -498,7 +496,7 @@ public class FollowFragment extends BaseFragment2 implements SwipeRefreshLayout.
     @Override
     public void onCreate(@NonNull2 Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -509,7 +507,7 @@ public class FollowFragment extends BaseFragment2 implements SwipeRefreshLayout.
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -572,7 +570,7 @@ public class FollowFragment extends BaseFragment2 implements SwipeRefreshLayout.
         reqParam.pagenum = 0;
         reqParam.type = listType;
         if(recyclerView!=null){
-            recyclerView.r();
+            recyclerView.showProgress();
         }
         listRequester.getUserList(reqParam, new HttpCallback2<AllListReqParam>() {
             @Override
@@ -582,12 +580,12 @@ public class FollowFragment extends BaseFragment2 implements SwipeRefreshLayout.
                 }
                 // Old rows are cleared only after the reply arrives, so the list stays visible
                 // while refreshing.
-                recyclerView.s();
+                recyclerView.showRecycler();
                 adapter.clear();
                 dataList.clear();
                 if(reqParam == null || reqParam.alldataList == null || reqParam.alldataList.size() == 0) {
                     if(recyclerView!=null){
-                        recyclerView.p();
+                        recyclerView.showEmpty();
                     }
                     if (ll_more_empty_recommend != null) {
                        ll_more_empty_recommend.getFollowRecommend();
@@ -610,7 +608,7 @@ public class FollowFragment extends BaseFragment2 implements SwipeRefreshLayout.
                     return;
                 }
                 if(recyclerView!=null){
-                    recyclerView.q();
+                    recyclerView.showError();
                 }
 
                 isLoading = false;

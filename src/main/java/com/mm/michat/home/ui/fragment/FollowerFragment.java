@@ -30,18 +30,18 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.ActionCallback;
 import unnamed.AccountManager;
 import unnamed.EventBus;
 import unnamed.FollowStore;
-import unnamed.RecyclerHolder;
+import unnamed.BaseViewHolder2;
 import unnamed.HttpCallback;
 import unnamed.FragmentPresenter;
 import unnamed.RecyclerAdapter;
 import unnamed.Subscribe;
 import unnamed.DividerDecoration;
-import unnamed.DensityUtil3;
+import unnamed.DensityUtil2;
 import unnamed.UserApi;
 import unnamed.FollowApi;
 import unnamed.StringUtils;
@@ -50,9 +50,9 @@ import unnamed.LiveEvent;
 import unnamed.AppLogger;
 import unnamed.BaseFragment2;
 import unnamed.ToastUtil;
-import unnamed.Nullable;
+import androidx.annotation.Nullable;
 
-public class FollowerFragment extends BaseFragment2 implements SwipeRefreshLayout.OnRefreshListener, RecyclerAdapter.OnLoadMoreListener {
+public class FollowerFragment extends BaseFragment2 implements SwipeRefreshLayout.OnRefreshListener, RecyclerAdapter.LoadMoreListener {
 
     public String tag = FollowerFragment.class.getSimpleName();
 
@@ -102,7 +102,7 @@ public class FollowerFragment extends BaseFragment2 implements SwipeRefreshLayou
 
         try {
 
-            List<AllListInfo> allListFinds = adapter.getDataList();
+            List<AllListInfo> allListFinds = adapter.getAllData();
 
             if (allListFinds.size() > 0) {
 
@@ -276,7 +276,7 @@ public class FollowerFragment extends BaseFragment2 implements SwipeRefreshLayou
             int pos = -1;
             AllListInfo currentAllListInfo = null;
 
-            for (AllListInfo allListInfo : adapter.getDataList()) {
+            for (AllListInfo allListInfo : adapter.getAllData()) {
 
                 pos++;
 
@@ -295,7 +295,7 @@ public class FollowerFragment extends BaseFragment2 implements SwipeRefreshLayou
 
             }
 
-            adapter.updateItem(currentAllListInfo, pos);
+            adapter.update(currentAllListInfo, pos);
 
         } catch (Exception ex) {
 
@@ -311,7 +311,7 @@ public class FollowerFragment extends BaseFragment2 implements SwipeRefreshLayou
             int pos = -1;
             AllListInfo currentAllListInfo = null;
 
-            for (AllListInfo allListInfo : adapter.getDataList()) {
+            for (AllListInfo allListInfo : adapter.getAllData()) {
 
                 pos++;
 
@@ -322,7 +322,7 @@ public class FollowerFragment extends BaseFragment2 implements SwipeRefreshLayou
                 }
             }
 
-            adapter.updateItem(currentAllListInfo, pos);
+            adapter.update(currentAllListInfo, pos);
 
         } catch (Exception ex) {
 
@@ -397,12 +397,12 @@ public class FollowerFragment extends BaseFragment2 implements SwipeRefreshLayou
                     return;
 
                 if (allListReqParam == null) {
-                    adapter.stopLoadMore();
+                    adapter.stopMore();
                     adapter.setNoMore(R.layout.view_nomore);
                 } else {
 
                     if (allListReqParam.alldataList == null || allListReqParam.alldataList.size() == 0) {
-                        adapter.stopLoadMore();
+                        adapter.stopMore();
                         adapter.setNoMore(R.layout.view_nomore);
                     } else {
 
@@ -418,7 +418,7 @@ public class FollowerFragment extends BaseFragment2 implements SwipeRefreshLayou
                 if (getActivity() == null || getActivity().isFinishing())
                     return;
 
-                adapter.stopLoadMore();
+                adapter.stopMore();
                 adapter.setError(R.layout.view_adaptererror);
                 loading = false;
             }
@@ -453,21 +453,21 @@ public class FollowerFragment extends BaseFragment2 implements SwipeRefreshLayou
 
 
             @Override
-            public RecyclerHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
 
                 return new FriendInfoViewHolder(parent, type, formType, actionListener);
             }
 
         }).setErrorView(R.layout.view_adaptererror, new RecyclerAdapter.AdapterErrorListener() {
             @Override
-            public void onError() {
-                adapter.retry();
+            public void onErrorShow() {
+                adapter.resumeMore();
 
             }
 
             @Override
-            public void onRetry() {
-                adapter.retry();
+            public void onErrorClick() {
+                adapter.resumeMore();
             }
         });
 
@@ -502,9 +502,9 @@ public class FollowerFragment extends BaseFragment2 implements SwipeRefreshLayou
 
         //生成分割线
         DividerDecoration itemDecoration = new DividerDecoration(
-                Color.parseColor("#e5e5e5"), DensityUtil3.dpToPx(getActivity(), 0.3f), DensityUtil3.dpToPx(getActivity(), 20f), 10);
-        itemDecoration.setDrawTop(true);
-        itemDecoration.setDrawBottom(false);
+                Color.parseColor("#e5e5e5"), DensityUtil2.dp2px(getActivity(), 0.3f), DensityUtil2.dp2px(getActivity(), 20f), 10);
+        itemDecoration.setDrawLastItem(true);
+        itemDecoration.setDrawHeaderFooter(false);
         recyclerView.addItemDecoration(itemDecoration);
 
 

@@ -30,14 +30,14 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.FragmentListPagerAdapter;
-import unnamed.DisplayUtil;
+import unnamed.DensityUtil2;
 import unnamed.ITabEntity;
 import unnamed.OnTabSelectListener;
 import unnamed.StringUtils;
 import unnamed.AppLogger;
 import unnamed.BaseFragment2;
-import unnamed.SchemeJumpUtils;
-import unnamed.EventTracker;
+import unnamed.SchemeRouter;
+import unnamed.EventReporter;
 
 public class FriendListFragment extends BaseFragment2 {
 
@@ -114,7 +114,7 @@ public class FriendListFragment extends BaseFragment2 {
                         webview.loadUrl(url, extraHeaders);
                 } else {
 
-                    SchemeJumpUtils.handleUri(requestUrl, getContext());
+                    SchemeRouter.handleUri(requestUrl, getContext());
                     return true;
 
                 }
@@ -166,7 +166,7 @@ public class FriendListFragment extends BaseFragment2 {
 
             LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
-                    DisplayUtil.dpToPx(getActivity(), StringUtils.parseInt(menu.adheight)));
+                    DensityUtil2.dp2px(getActivity(), StringUtils.parseInt(menu.adheight)));
 
             webview.setLayoutParams(linearParams);
 
@@ -239,7 +239,7 @@ public class FriendListFragment extends BaseFragment2 {
 
                 loadWebUrl(adUrl);
 
-                EventTracker.getInstance().reportMessageTabChatFriendSubSwitch(menu.summenu,i);
+                EventReporter.getInstance().reportMessageTabChatFriendSubSwitch(menu.summenu,i);
 
             }
 
@@ -250,7 +250,7 @@ public class FriendListFragment extends BaseFragment2 {
         });
 
 
-        EventTracker.getInstance().reportMessageTabChatFriendSubSwitch(menu.summenu,0);
+        EventReporter.getInstance().reportMessageTabChatFriendSubSwitch(menu.summenu,0);
 
     }
 

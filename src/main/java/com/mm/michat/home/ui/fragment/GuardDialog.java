@@ -28,9 +28,9 @@ import com.mm.michat.home.entity.GuardDetailInfo;
 import unnamed.AppLogger;
 import unnamed.BaseDialogFragment;
 import unnamed.GiftApi;
-import unnamed.HttpCallback;
+import unnamed.HttpCallback2;
 import unnamed.IntentNavigator;
-import unnamed.SchemeJumpUtils;
+import unnamed.SchemeRouter;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
 import unnamed.UserApiClient;
@@ -231,7 +231,7 @@ public class GuardDialog extends BaseDialogFragment {
             case R.id.rb_guardinvitegift:
                 // The result reaches the user only as a toast on success. On failure it is logged
                 // only.
-                guardPresenter.setUserMode(friendId, "invite_gift", new HttpCallback<String>() {
+                guardPresenter.setUserMode(friendId, "invite_gift", new HttpCallback2<String>() {
                     @Override
                     public void onSuccess(String msg) {
                         ToastUtil.show(msg);
@@ -248,7 +248,7 @@ public class GuardDialog extends BaseDialogFragment {
             case R.id.rb_guardgiveup:
                 // Unlike the other actions, this call also carries the URL taken from the
                 // "give_up" link. That URL is empty if no such link was received.
-                guardPresenter.setUserType(friendId, "give_up", giveUpUrl, new HttpCallback<String>() {
+                guardPresenter.setUserType(friendId, "give_up", giveUpUrl, new HttpCallback2<String>() {
                     @Override
                     public void onSuccess(String msg) {
                         ToastUtil.show(msg);
@@ -263,7 +263,7 @@ public class GuardDialog extends BaseDialogFragment {
                 dismiss();
                 break;
             case R.id.rb_guardhidefriendly:
-                guardPresenter.setUserMode(friendId, "hide_friendly", new HttpCallback<String>() {
+                guardPresenter.setUserMode(friendId, "hide_friendly", new HttpCallback2<String>() {
                     @Override
                     public void onSuccess(String msg) {
                         ToastUtil.show(msg);
@@ -278,7 +278,7 @@ public class GuardDialog extends BaseDialogFragment {
                 dismiss();
                 break;
             case R.id.rb_guardrelievefriendly:
-                guardPresenter.setUserMode(friendId, "relieve_friendly", new HttpCallback<String>() {
+                guardPresenter.setUserMode(friendId, "relieve_friendly", new HttpCallback2<String>() {
                     @Override
                     public void onSuccess(String msg) {
                         ToastUtil.show(msg);
@@ -294,9 +294,9 @@ public class GuardDialog extends BaseDialogFragment {
                             // The dialog has already been dismissed, so the context may be gone.
                             // Fall back to the application context.
                             if (null != getContext()) {
-                                SchemeJumpUtils.handleUri(msg, getContext());
+                                SchemeRouter.handleUri(msg, getContext());
                             } else {
-                                SchemeJumpUtils.handleUri(msg, MiChatApplication.getInstance());
+                                SchemeRouter.handleUri(msg, MiChatApplication.getInstance());
                             }
 
                         } else {

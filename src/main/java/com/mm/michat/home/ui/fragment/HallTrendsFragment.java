@@ -39,17 +39,17 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.c2;
-import unnamed.jg6;
+import androidx.annotation.RequiresApi;
+import unnamed.EventBus;
 import unnamed.BusEvent2;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.DensityUtil2;
-import unnamed.pg6;
+import unnamed.Subscribe;
 import unnamed.ITabEntity;
 import unnamed.OnTabSelectListener;
 import unnamed.Logger3;
 import unnamed.BaseFragment2;
-import unnamed.x1;
+import androidx.annotation.Nullable;
 import unnamed.SchemeRouter;
 import unnamed.EventReporter;
 
@@ -86,7 +86,7 @@ public class HallTrendsFragment extends BaseFragment2 {
 
     @Override
     public void onDestroy() {
-        jg6.f().y(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -100,9 +100,9 @@ public class HallTrendsFragment extends BaseFragment2 {
     }
 
     @Override
-    public void onCreate(@x1 Bundle paramBundle)
+    public void onCreate(@Nullable Bundle paramBundle)
     {
-        jg6.f().t(this);
+        EventBus.getDefault().register(this);
         super.onCreate(paramBundle);
     }
     @BindView(R.id.rl_ad)
@@ -110,8 +110,8 @@ public class HallTrendsFragment extends BaseFragment2 {
     @BindView(R.id.webview)
     public WebView webview;
     private boolean adLoadFailed;
-    @pg6(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(BusEvent2 busEvent2)
     {
         if (Build.VERSION.SDK_INT >= 18 && (isDetached() || isHidden())){
@@ -234,7 +234,7 @@ public class HallTrendsFragment extends BaseFragment2 {
             if (adheight != 0){
                 adEnabled = true;
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                        DensityUtil2.dipToPx(getActivity(), Integer.valueOf(menuBean.adheight)));
+                        DensityUtil2.dp2px(getActivity(), Integer.valueOf(menuBean.adheight)));
                 webview.setLayoutParams(layoutParams);
                 adUrl = menuBean.adurl;
                 loadAd(adUrl);
@@ -379,7 +379,7 @@ public class HallTrendsFragment extends BaseFragment2 {
     }
     private ArrayList<ITabEntity> tabEntities = new ArrayList<>();
     @Override
-    public void onViewCreated(View view, @x1 Bundle savedInstanceState)
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState)
     {
         super.onViewCreated(view, savedInstanceState);
         viewCreated = true;

@@ -42,20 +42,19 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.LoadingDialogUtil;
-import unnamed.c2;
+import androidx.annotation.RequiresApi;
 import unnamed.IntentNavigator;
 import unnamed.LiveRoomUtils;
 import unnamed.GiftReceivedEvent;
 import unnamed.HomeHelper;
 import unnamed.GiftSender;
-import unnamed.jg6;
+import unnamed.EventBus;
 import unnamed.BaseViewHolder2;
 import unnamed.HttpCallback2;
 import unnamed.UnlitTransformation;
 import unnamed.DensityUtil2;
 import unnamed.RecyclerAdapter;
-import unnamed.pg6;
-import unnamed.DensityUtil3;
+import unnamed.Subscribe;
 import unnamed.SpaceItemDecoration;
 import unnamed.StringUtils;
 import unnamed.UserApiClient;
@@ -65,7 +64,7 @@ import unnamed.ChoiceDialog;
 import unnamed.ActivityLauncher;
 import unnamed.BaseFragment2;
 import unnamed.ToastUtil2;
-import unnamed.x1;
+import androidx.annotation.Nullable;
 import unnamed.GiftSendInfo;
 
 /**
@@ -344,10 +343,10 @@ public class HonorsDetailFragment extends unnamed.BaseFragment2 {
                 // the first bind. Later binds just swap the data.
                 if (null == giftAdapter) {
                     easyrectclerviewHonorsGiftinfo.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-                    easyrectclerviewHonorsGiftinfo.a(new SpaceItemDecoration(DensityUtil2.dip2px(getContext(), 10.0F)));
+                    easyrectclerviewHonorsGiftinfo.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dp2px(getContext(), 10.0F)));
                     giftAdapter = new RecyclerAdapter<GiftsListsInfo.GiftBean>(getContext()) {
                         @Override
-                        public BaseViewHolder2 createViewHolder(ViewGroup parent, int viewType) {
+                        public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                             return new HonorsGiftInfoViewHolder(parent);
                         }
                     };
@@ -676,9 +675,9 @@ public class HonorsDetailFragment extends unnamed.BaseFragment2 {
         // Screens shorter than 2030 px get a 90dp top margin and screens of 2340 px or more get
         // 130dp. Heights in between keep the margin from the layout.
         if (heightRate < 2030) {
-            layoutParams.topMargin = DensityUtil3.dip2px(getContext(), 90.0F);
+            layoutParams.topMargin = DensityUtil2.dp2px(getContext(), 90.0F);
         } else if (heightRate >= 2340) {
-            layoutParams.topMargin = DensityUtil3.dip2px(getContext(), 130.0F);
+            layoutParams.topMargin = DensityUtil2.dp2px(getContext(), 130.0F);
         }
         ll_honorsinfos_head.setLayoutParams(layoutParams);
     }
@@ -689,11 +688,11 @@ public class HonorsDetailFragment extends unnamed.BaseFragment2 {
     }
 
     @Override
-    public void onCreate(@x1 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registered in onCreate and unregistered in onDestroy, so events keep arriving while the
         // view is destroyed but the fragment still exists.
-        jg6.f().t(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -706,7 +705,7 @@ public class HonorsDetailFragment extends unnamed.BaseFragment2 {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        jg6.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -725,7 +724,7 @@ public class HonorsDetailFragment extends unnamed.BaseFragment2 {
 
     }
 
-    @pg6(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(GiftReceivedEvent event) {
         // The visibility checks are made only on API 18 and above.
         if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
@@ -757,7 +756,7 @@ public class HonorsDetailFragment extends unnamed.BaseFragment2 {
                                     scheduleRefresh();
 
                                     HonorUpdateEvent eventBusGiftInfo = new HonorUpdateEvent(honorsDetail, 2);
-                                    jg6.f().o(eventBusGiftInfo);
+                                    EventBus.getDefault().post(eventBusGiftInfo);
                                 }
                             }
                         }
@@ -793,8 +792,8 @@ public class HonorsDetailFragment extends unnamed.BaseFragment2 {
     }
 
 
-    @pg6(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(GiftSendInfo giftSendInfo) {
         if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
             if (isDetached() || isHidden()) return;
@@ -853,14 +852,14 @@ public class HonorsDetailFragment extends unnamed.BaseFragment2 {
                                                             // the lit state at once.
                                                             honorsDetail.is_own = "1";//通知详情也要更新
                                                             HonorUpdateEvent eventBusGiftInfo = new HonorUpdateEvent(honorsDetail, 2);
-                                                            jg6.f().o(eventBusGiftInfo);
+                                                            EventBus.getDefault().post(eventBusGiftInfo);
                                                             openHonorPage(honorsDetail.image_owner, honorsDetail.name);
 
                                                             scheduleRefresh();
                                                         }
                                                     } else {
                                                         HonorUpdateEvent eventBusGiftInfo = new HonorUpdateEvent(honorsDetail, 2);
-                                                        jg6.f().o(eventBusGiftInfo);
+                                                        EventBus.getDefault().post(eventBusGiftInfo);
                                                     }
                                                 }
                                             }
@@ -893,7 +892,7 @@ public class HonorsDetailFragment extends unnamed.BaseFragment2 {
                                             if (null != honorsDetail) {
                                                 honorsDetail.is_own = "1";//通知详情也要更新
                                                 HonorUpdateEvent eventBusGiftInfo = new HonorUpdateEvent(honorsDetail, 2);
-                                                jg6.f().o(eventBusGiftInfo);
+                                                EventBus.getDefault().post(eventBusGiftInfo);
                                                 openHonorPage(honorsDetail.image_owner, honorsDetail.name);
 
                                                 scheduleRefresh();
@@ -902,7 +901,7 @@ public class HonorsDetailFragment extends unnamed.BaseFragment2 {
                                             // A single gift that leaves the medal unlit sends type
                                             // 1. Every other path sends type 2.
                                             HonorUpdateEvent eventBusGiftInfo = new HonorUpdateEvent(honorsDetail, 1);
-                                            jg6.f().o(eventBusGiftInfo);
+                                            EventBus.getDefault().post(eventBusGiftInfo);
                                         }
                                     }
 

@@ -32,15 +32,15 @@ import java.util.List;
 
 import unnamed.LoadingDialogUtil;
 import unnamed.GiftApi;
-import unnamed.jg6;
+import unnamed.EventBus;
 import unnamed.BaseBottomDialog;
-import unnamed.RecyclerHolder;
-import unnamed.HttpCallback;
+import unnamed.BaseViewHolder2;
+import unnamed.HttpCallback2;
 import unnamed.RecyclerAdapter;
 import unnamed.GridSpacingItemDecoration;
 import unnamed.AppLogger;
 import unnamed.ToastUtil;
-import unnamed.SchemeJumpUtils;
+import unnamed.SchemeRouter;
 import unnamed.StringUtils;
 import unnamed.GiftSendInfo;
 import unnamed.ActionCallback;
@@ -91,11 +91,11 @@ public class HonorsDetailOnceGetBottomFragment extends BaseBottomDialog implemen
 
         giftList = view.findViewById(R.id.easyrecycler);
         // Four columns matching the grid below, spacing 20, with edge spacing on.
-        giftList.a(new GridSpacingItemDecoration(4, 20, true));
+        giftList.addItemDecoration(new GridSpacingItemDecoration(4, 20, true));
 
         giftAdapter = new RecyclerAdapter<GiftsListsInfo.GiftBean>(getContext()) {
             @Override
-            public RecyclerHolder onCreateHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                 HonorsGiftInfoViewHolder holder = new HonorsGiftInfoViewHolder(parent);
                 // The holder reports toggles through this callback, so the total price follows
                 // every tap.
@@ -257,7 +257,7 @@ public class HonorsDetailOnceGetBottomFragment extends BaseBottomDialog implemen
         }
 
         LoadingDialogUtil.showLoading(getActivity(), "卖力加载中...");
-        new GiftApi().sendMultiGifts(ownerId, honorId, send_gifts, new HttpCallback<SendGiftBean>() {
+        new GiftApi().sendMultiGifts(ownerId, honorId, send_gifts, new HttpCallback2<SendGiftBean>() {
 
             @Override
             public void onSuccess(SendGiftBean bean) {
@@ -268,7 +268,7 @@ public class HonorsDetailOnceGetBottomFragment extends BaseBottomDialog implemen
 
                 // Posts the result with type 1 so other screens can react before this dialog
                 // closes.
-                jg6.f().o(new GiftSendInfo(bean, 1));
+                EventBus.getDefault().post(new GiftSendInfo(bean, 1));
 
                 dismiss();
 
@@ -278,7 +278,7 @@ public class HonorsDetailOnceGetBottomFragment extends BaseBottomDialog implemen
             public void onFail(int errno, String message) {
                 LoadingDialogUtil.dismissLoading();
                 // -1 is shown as a network failure and returns early; 502 skips the generic toast;
-                // every code except -1 then passes the message to SchemeJumpUtils.
+                // every code except -1 then passes the message to SchemeRouter.
                 if (errno == -1) {
                     if (getContext() != null) {
                         ToastUtil.showInActivity((Activity) getContext(), "网络连接失败，请检查您的网络");
@@ -287,7 +287,7 @@ public class HonorsDetailOnceGetBottomFragment extends BaseBottomDialog implemen
                 } else if (errno != 502) {
                     ToastUtil.show("礼物赠送失败");
                 }
-                SchemeJumpUtils.handleMessage(message, MiChatApplication.getInstance());
+                SchemeRouter.handleMessage(message, MiChatApplication.getInstance());
             }
         });
     }
@@ -306,7 +306,7 @@ public class HonorsDetailOnceGetBottomFragment extends BaseBottomDialog implemen
         super.onDetach();
     }
 
-    public class HonorsGiftInfoViewHolder extends RecyclerHolder<GiftsListsInfo.GiftBean> {
+    public class HonorsGiftInfoViewHolder extends BaseViewHolder2<GiftsListsInfo.GiftBean> {
         @BindView(R.id.civ_gift)
         public CircleImageView civGift;
         @BindView(R.id.tv_giftcount)

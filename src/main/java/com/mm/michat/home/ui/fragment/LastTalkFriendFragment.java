@@ -24,14 +24,14 @@ import java.util.List;
 
 import unnamed.ShareUserEvent;
 import unnamed.ConversionDao;
-import unnamed.jg6;
-import unnamed.RecyclerHolder;
+import unnamed.EventBus;
+import unnamed.BaseViewHolder2;
 import unnamed.RecyclerAdapter;
-import unnamed.DensityUtil3;
+import unnamed.DensityUtil2;
 import unnamed.DividerDecoration;
 import unnamed.StringUtils;
 import unnamed.BaseFragment2;
-import unnamed.x1;
+import androidx.annotation.Nullable;
 
 public class LastTalkFriendFragment extends BaseFragment2 {
 
@@ -66,7 +66,7 @@ public class LastTalkFriendFragment extends BaseFragment2 {
 
         adapter = new RecyclerAdapter<ShareHororInfo>(getActivity()) {
             @Override
-            public RecyclerHolder onCreateHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                 return new FriendInfoViewHolder(parent);
             }
         };
@@ -75,9 +75,9 @@ public class LastTalkFriendFragment extends BaseFragment2 {
         LinearLayoutManagerWrapper manager = new LinearLayoutManagerWrapper(getActivity());
         recyclerView.setLayoutManager(manager);
 
-        DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil3.dip2px(getActivity(), 0.3f),
-                DensityUtil3.dip2px(getActivity(),20.0f),10);
-        recyclerView.a(itemDecoration);
+        DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil2.dp2px(getActivity(), 0.3f),
+                DensityUtil2.dp2px(getActivity(),20.0f),10);
+        recyclerView.addItemDecoration(itemDecoration);
 
         loadConversations();
     }
@@ -124,11 +124,11 @@ public class LastTalkFriendFragment extends BaseFragment2 {
 
         // Called even when the list is empty, after the adapter set up by setAdapterWithProgress
         // has been filled.
-        recyclerView.s();
+        recyclerView.showRecycler();
     }
 
     @Override
-    public void onCreate(@x1 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 
@@ -162,7 +162,7 @@ public class LastTalkFriendFragment extends BaseFragment2 {
         super.setUserVisibleHint(isVisibleToUser);
     }
 
-    public class FriendInfoViewHolder extends RecyclerHolder<ShareHororInfo> {
+    public class FriendInfoViewHolder extends BaseViewHolder2<ShareHororInfo> {
 
         @BindView(R.id.riv_headpho)
         public CircleImageView rivHeadpho;
@@ -199,7 +199,7 @@ public class LastTalkFriendFragment extends BaseFragment2 {
                     public void onClick(View v) {
                         // Posts the chosen user as an event; this fragment does not handle the
                         // share itself.
-                        jg6.f().o(new ShareUserEvent(friend.userid, friend.nickname, friend.headpho));
+                        EventBus.getDefault().post(new ShareUserEvent(friend.userid, friend.nickname, friend.headpho));
                     }
                 });
 

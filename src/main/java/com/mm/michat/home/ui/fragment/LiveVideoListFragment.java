@@ -57,7 +57,7 @@ import unnamed.BusEvent2;
 import unnamed.CallLauncher;
 import unnamed.ConfirmDialog2;
 import unnamed.ContextColorUtils;
-import unnamed.DensityUtil;
+import unnamed.DensityUtil2;
 import unnamed.EventBus;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.HttpCallback2;
@@ -70,7 +70,7 @@ import unnamed.LiveRoomUtils;
 import unnamed.Logger3;
 import unnamed.NonNull2;
 import unnamed.PrefsStore;
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.SchemeRouter;
 import unnamed.StringUtils;
 import unnamed.Subscribe;
@@ -139,7 +139,7 @@ public class LiveVideoListFragment extends BaseFragment2 implements NewAdLayout.
      * certification dialog.
      */
     private void fetchAnchorSettings() {
-        new UserApiClient().getAnchorInfo("", new HttpCallback2<AnchorSettingModel>() {
+        new UserApiClient().getAnchorSetting("", new HttpCallback2<AnchorSettingModel>() {
             @Override
             public void onSuccess(AnchorSettingModel model) {
                 if (model == null) {
@@ -223,9 +223,9 @@ public class LiveVideoListFragment extends BaseFragment2 implements NewAdLayout.
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                indicator.setLineHeight(DensityUtil.dip2px(context, 4));
-                indicator.setLineWidth(DensityUtil.dip2px(context, 12));
-                indicator.setRoundRadius(DensityUtil.dip2px(context, 2));
+                indicator.setLineHeight(DensityUtil2.dp2px(context, 4));
+                indicator.setLineWidth(DensityUtil2.dp2px(context, 12));
+                indicator.setRoundRadius(DensityUtil2.dp2px(context, 2));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
                 indicator.setColors(Color.parseColor("#000000"));
@@ -348,7 +348,7 @@ public class LiveVideoListFragment extends BaseFragment2 implements NewAdLayout.
                                 rightTag = "in://auth_manage";
                             }
                         }
-                        SchemeRouter.route(rightTag, getActivity());
+                        SchemeRouter.handleUri(rightTag, getActivity());
                     } else {
                         dialog.dismiss();
                     }
@@ -597,11 +597,11 @@ public class LiveVideoListFragment extends BaseFragment2 implements NewAdLayout.
             }
         }
         if (event != null) {
-            homeCurrentItem = event.getCurrentItem();
+            homeCurrentItem = event.getType();
             Logger3.debugWithTag("ADTEST", "onEventBus--mHomeCurrentItem= " + homeCurrentItem);
             Logger3.debugWithTag("ADTEST", "onEventBus--haveAdWeb= " + haveAdWeb);
             if (newAdLayout != null) {
-                if (event.getCurrentItem().equals("live") || event.getCurrentItem().equals("blind")) {
+                if (event.getType().equals("live") || event.getType().equals("blind")) {
                     if (haveAdWeb) {
                         if (adScrollState != 1 && getShowAdAt(currentPage) != 0) {
                             newAdLayout.controlBanner(true);

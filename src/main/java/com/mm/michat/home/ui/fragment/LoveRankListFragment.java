@@ -40,7 +40,7 @@ import unnamed.NonNull2;
 import unnamed.Logger3;
 import unnamed.DividerDecoration;
 import unnamed.RecyclerAdapter;
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.Subscribe;
 import unnamed.ToastUtil2;
 import unnamed.UserApi;
@@ -50,7 +50,7 @@ import unnamed.GiftSendInfo;
  * A single page of a ranking list for one data type and time type: refreshes from page 0, loads
  * further pages while scrolling, and refreshes again when a GiftSendInfo event arrives.
  */
-public class LoveRankListFragment extends BaseFragment2 implements RecyclerAdapter.LoadMoreListener, SwipeRefreshLayout.OnRefreshListener, RecyclerAdapter.AdapterEventListener
+public class LoveRankListFragment extends BaseFragment2 implements RecyclerAdapter.LoadMoreListener, SwipeRefreshLayout.OnRefreshListener, RecyclerAdapter.AdapterErrorListener, RecyclerAdapter.OnMoreListener
 {
 
 
@@ -229,7 +229,7 @@ public class LoveRankListFragment extends BaseFragment2 implements RecyclerAdapt
                 if (adapter != null)
                 {
                     adapter.pauseMore();
-                    adapter.setErrorView(R.layout.view_adaptererror);
+                    adapter.setError(R.layout.view_adaptererror);
                 }
                 if (errorCode == -1)
                 {
@@ -271,7 +271,7 @@ public class LoveRankListFragment extends BaseFragment2 implements RecyclerAdapt
             }
         };
         // 加载更多
-        adapter.setMore(R.layout.view_more, this);
+        adapter.setMore(R.layout.view_more, (RecyclerAdapter.LoadMoreListener) this);
 
         //设置加载失败布局
         adapter.setError(R.layout.view_adaptererror, new RecyclerAdapter.AdapterErrorListener()

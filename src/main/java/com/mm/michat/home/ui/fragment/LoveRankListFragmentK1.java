@@ -42,15 +42,15 @@ import unnamed.Logger3;
 import unnamed.RecyclerAdapter;
 import unnamed.ToastUtil2;
 import unnamed.UserApi;
-import unnamed.c2;
-import unnamed.jg6;
-import unnamed.pg6;
-import unnamed.x1;
+import androidx.annotation.RequiresApi;
+import unnamed.EventBus;
+import unnamed.Subscribe;
+import androidx.annotation.Nullable;
 
 /**
  * 爱心排行榜
  */
-public class LoveRankListFragmentK1 extends BaseFragment2 implements RecyclerAdapter.RequestLoadMoreListener, SwipeRefreshLayout.OnRefreshListener, RecyclerAdapter.AdapterEventListener {
+public class LoveRankListFragmentK1 extends BaseFragment2 implements RecyclerAdapter.LoadMoreListener, SwipeRefreshLayout.OnRefreshListener, RecyclerAdapter.AdapterErrorListener {
 
     @BindView(R.id.recyclerView)
     public EasyRecyclerView recyclerView;
@@ -120,7 +120,7 @@ public class LoveRankListFragmentK1 extends BaseFragment2 implements RecyclerAda
                     busEvent.setDataType(dataType);
                     busEvent.setTimeType(timeType);
                     busEvent.setSort(param.self_data.sort);
-                    jg6.f().o(busEvent);
+                    EventBus.getDefault().post(busEvent);
                 }
                 recyclerView.showRecycler();
                 // Adapter and list are cleared only on success, so a failed refresh leaves the old
@@ -185,7 +185,7 @@ public class LoveRankListFragmentK1 extends BaseFragment2 implements RecyclerAda
                 // which does not matter once the view is gone.
                 if (adapter != null) {
                     adapter.stopMore();
-                    adapter.setErrorLayout(R.layout.view_adaptererror);
+                    adapter.setError(R.layout.view_adaptererror);
                     loadingMore = false;
                 }
                 if (code == -1) {
@@ -223,7 +223,7 @@ public class LoveRankListFragmentK1 extends BaseFragment2 implements RecyclerAda
         // 设置错误界面的监听
         adapter.setError(R.layout.view_adaptererror, new RecyclerAdapter.AdapterErrorListener() {
             @Override
-            public void onRetry() {
+            public void onErrorShow() {
                 // Retry only resumes the load-more footer; it does not restart the list.
                 adapter.resumeMore();
             }
@@ -233,7 +233,7 @@ public class LoveRankListFragmentK1 extends BaseFragment2 implements RecyclerAda
                 adapter.resumeMore();
             }
         });
-        adapter.setItemClickCallback(new RecyclerAdapter.ItemClickCallback() {
+        adapter.setOnItemClickListener(new RecyclerAdapter.ItemClickCallback() {
             @Override
             public void onItemClick(int position) {
 
@@ -259,7 +259,7 @@ public class LoveRankListFragmentK1 extends BaseFragment2 implements RecyclerAda
         LinearLayoutManagerWrapper layoutManager = new LinearLayoutManagerWrapper(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         DividerDecoration itemDecoration = new DividerDecoration(
-                Color.parseColor("#f1f1f1"), DensityUtil2.dip2px(getContext(), 1.0F));
+                Color.parseColor("#f1f1f1"), DensityUtil2.dp2px(getContext(), 1.0F));
         recyclerView.addItemDecoration(itemDecoration);
         //获取列表上下滑的动作
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -347,11 +347,11 @@ public class LoveRankListFragmentK1 extends BaseFragment2 implements RecyclerAda
     }
 
     @Override
-    public void onCreate(@x1 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registers on the event bus for the fragment's whole lifetime; this pairs with the
         // unregister in onDestroy, not with the view lifecycle.
-        jg6.f().t(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -365,7 +365,7 @@ public class LoveRankListFragmentK1 extends BaseFragment2 implements RecyclerAda
     @Override
     public void onDestroy() {
         super.onDestroy();
-        jg6.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -383,8 +383,8 @@ public class LoveRankListFragmentK1 extends BaseFragment2 implements RecyclerAda
         Logger3.e("onDestroyView" + this.getClass().getName() + "====" + this.toString() + "====" + reqParam.datatype);
     }
 
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    @pg6(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(GiftSendInfo giftSendInfo) {
         // isDetached/isHidden are checked only from API 18 up; on older versions the check falls
         // to the visibility hint alone.

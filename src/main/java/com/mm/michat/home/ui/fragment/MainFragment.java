@@ -71,9 +71,8 @@ import unnamed.AppForegroundEvent;
 import unnamed.AppLogger;
 import unnamed.AuthPickerDialog;
 import unnamed.ClickThrottle;
-import unnamed.DensityUtil;
+import unnamed.DensityUtil2;
 import unnamed.DialogOwner;
-import unnamed.DisplayUtil;
 import unnamed.EventReporter;
 import unnamed.FilterChangeEvent;
 import unnamed.FilterDialog;
@@ -101,7 +100,7 @@ import unnamed.PagerTitleView;
 import unnamed.PickerDataProvider;
 import unnamed.PopNotificationManager;
 import unnamed.RecyclerAdapter;
-import unnamed.RecyclerViewHolder;
+import unnamed.BaseViewHolder2;
 import unnamed.RefreshTickEvent;
 import unnamed.StatusBarUtil;
 import unnamed.StringUtils;
@@ -234,9 +233,9 @@ public class MainFragment extends LazyLoadFragment implements View.OnClickListen
             public PagerIndicatorView getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                linePagerIndicator.setLineHeight(DensityUtil.dip2px(context, 4));
-                linePagerIndicator.setLineWidth(DensityUtil.dip2px(context, 12));
-                linePagerIndicator.setRoundRadius(DensityUtil.dip2px(context, 2));
+                linePagerIndicator.setLineHeight(DensityUtil2.dp2px(context, 4));
+                linePagerIndicator.setLineWidth(DensityUtil2.dp2px(context, 12));
+                linePagerIndicator.setRoundRadius(DensityUtil2.dp2px(context, 2));
                 linePagerIndicator.setStartInterpolator(new AccelerateInterpolator());
                 linePagerIndicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
                 linePagerIndicator.setColors(Color.parseColor("#000000"));
@@ -1027,15 +1026,15 @@ public class MainFragment extends LazyLoadFragment implements View.OnClickListen
                     int adpterCount = parent.getAdapter().getItemCount();
                     if (itemPosition == 0) {
                         //第一个item左间距12，
-                        outRect.set(DisplayUtil.dp2px(getContext(), 12), 0
-                                , DisplayUtil.dp2px(getContext(), 4), 0);
+                        outRect.set(DensityUtil2.dp2px(getContext(), 12), 0
+                                , DensityUtil2.dp2px(getContext(), 4), 0);
                     } else if (itemPosition == adpterCount - 1) {
                         //最后一个item右间距12
-                        outRect.set(DisplayUtil.dp2px(getContext(), 4), 0
-                                , DisplayUtil.dp2px(getContext(), 12), 0);
+                        outRect.set(DensityUtil2.dp2px(getContext(), 4), 0
+                                , DensityUtil2.dp2px(getContext(), 12), 0);
                     } else {
-                        outRect.set(DisplayUtil.dp2px(getContext(), 4), 0
-                                , DisplayUtil.dp2px(getContext(), 4), 0);
+                        outRect.set(DensityUtil2.dp2px(getContext(), 4), 0
+                                , DensityUtil2.dp2px(getContext(), 4), 0);
                     }
                 }
 
@@ -1047,7 +1046,7 @@ public class MainFragment extends LazyLoadFragment implements View.OnClickListen
             search_recyclerView.addItemDecoration(itemDecoration);
             searchLabelAdapter = new RecyclerAdapter<SearchLabelBean>(getActivity()) {
                 @Override
-                public RecyclerViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+                public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                     return new SearchLabelHolder(parent);
                 }
             };
@@ -1099,7 +1098,7 @@ public class MainFragment extends LazyLoadFragment implements View.OnClickListen
         }
     }
 
-    public class SearchLabelHolder extends RecyclerViewHolder<SearchLabelBean> {
+    public class SearchLabelHolder extends BaseViewHolder2<SearchLabelBean> {
         private TextView tvMark;
         private LinearLayout llMark;
 
@@ -1110,8 +1109,8 @@ public class MainFragment extends LazyLoadFragment implements View.OnClickListen
         }
 
         @Override
-        public void bindData(final SearchLabelBean label) {
-            super.bindData(label);
+        public void setData(final SearchLabelBean label) {
+            super.setData(label);
             tvMark.setText(label.getName());
             tvMark.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1218,8 +1217,8 @@ public class MainFragment extends LazyLoadFragment implements View.OnClickListen
                         .addGuidePage(GuidePageBuilder.newInstance()
                                 .setBackgroundColor(Color.parseColor("#cc000000"))
                                 .addHighLight(view, HighLight.Shape.ROUND_RECTANGLE,
-                                        DisplayUtil.dp2px(mContext, 5),
-                                        DisplayUtil.dp2px(mContext, 5),
+                                        DensityUtil2.dp2px(mContext, 5),
+                                        DensityUtil2.dp2px(mContext, 5),
                                         new HighlightComponent()).setEverywhereCancelable(true)
                                 .setLayoutRes(R.layout.layout_guide_blind)
                         ).setOnGuideChangedListener(new GuideListener() {

@@ -31,13 +31,12 @@ import unnamed.e74;
 import unnamed.i74;
 import unnamed.k74;
 import unnamed.l74;
-import unnamed.ScreenUtil;
-import unnamed.HttpCallback;
+import unnamed.DensityUtil2;
+import unnamed.HttpCallback2;
 import unnamed.FragmentListPagerAdapter;
-import unnamed.DensityUtil;
 import unnamed.UserApiClient;
-import unnamed.Logger;
-import unnamed.BaseFragment;
+import unnamed.Logger3;
+import com.mm.framework.base.BaseFragment;
 
 /**
  * Description :我的守护列表内容
@@ -90,8 +89,8 @@ public class MyGuardListContentFragment extends BaseFragment {
     }
 
     private void loadData() {
-        Logger.log("data  mType:" + type);
-        UserApiClient.getInstance().getMyGuardList(type, new HttpCallback<String>() {
+        Logger3.log("data  mType:" + type);
+        UserApiClient.getInstance().getMyGuardList(type, new HttpCallback2<String>() {
 
             @Override
             public void onSuccess(String data) {
@@ -156,7 +155,7 @@ public class MyGuardListContentFragment extends BaseFragment {
 
             @Override
             public void onFail(int type, String message) {
-                Logger.log("data  message:" + message);
+                Logger3.log("data  message:" + message);
                 view_empty_myguard.setVisibility(View.VISIBLE);
             }
         });
@@ -186,17 +185,17 @@ public class MyGuardListContentFragment extends BaseFragment {
 
                         commonPagerTitleView.setContentView(R.layout.view_title_usergiftwall);
                         final TextView title = (TextView) commonPagerTitleView.findViewById(R.id.my_title);
-                        int screenWidth = ScreenUtil.getScreenWidth();
-                        int perimeter_with = DensityUtil.dp2px(context, 14);
-                        int perimeter_y = DensityUtil.dp2px(context, 26);
+                        int screenWidth = DensityUtil2.getScreenWidth();
+                        int perimeter_with = DensityUtil2.dp2px(context, 14);
+                        int perimeter_y = DensityUtil2.dp2px(context, 26);
                         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) title.getLayoutParams();
 
                         if (titles != null && titles.size() > 0) {
                             int size = titles.size();
                             if (size == 2) {
-                                perimeter_with = DensityUtil.dp2px(context, 80);
+                                perimeter_with = DensityUtil2.dp2px(context, 80);
                             } else if (size == 3) {
-                                perimeter_with = DensityUtil.dp2px(context, 14);
+                                perimeter_with = DensityUtil2.dp2px(context, 14);
                             }
                             // Tab width splits the screen evenly after side padding, e.g. a 1080px
                             // screen at density 3 with two tabs: padding 80dp = 240px, (1080 -

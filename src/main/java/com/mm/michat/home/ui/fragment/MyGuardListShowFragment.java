@@ -26,7 +26,7 @@ import unnamed.IntentNavigator;
 import unnamed.l64;
 import unnamed.p64;
 import unnamed.StringUtils;
-import unnamed.BaseFragment;
+import com.mm.framework.base.BaseFragment;
 
 /**
  * Description :我的守护列表展示列表
@@ -106,10 +106,10 @@ public class MyGuardListShowFragment extends BaseFragment {
         // With data present, the content is shown and a "no more" footer is added; with no data,
         // the empty view is shown.
         if (data != null && data.size() > 0) {
-            recyclerView.s();
+            recyclerView.showRecycler();
             adapter.i0(R.layout.view_nomore4);
         } else {
-            recyclerView.p();
+            recyclerView.showEmpty();
         }
         emptyView = recyclerView.getEmptyView();
         emptyTitle = (TextView) emptyView.findViewById(R.id.tv_empty);

@@ -54,7 +54,7 @@ import java.util.TimerTask;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.c2;
+import androidx.annotation.RequiresApi;
 import unnamed.e74;
 import unnamed.TrendsSendParams;
 import unnamed.ExposureReportEvent;
@@ -62,7 +62,7 @@ import unnamed.NameHolder;
 import unnamed.h74;
 import unnamed.i74;
 import unnamed.TrendsScrollTopEvent;
-import unnamed.jg6;
+import unnamed.EventBus;
 import unnamed.k74;
 import unnamed.PrefsStore;
 import unnamed.UnreadCountChangedEvent;
@@ -70,7 +70,7 @@ import unnamed.l74;
 import unnamed.BusEvent2;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.DensityUtil2;
-import unnamed.pg6;
+import unnamed.Subscribe;
 import unnamed.PopNotificationManager;
 import unnamed.StringUtils;
 import unnamed.AppUtils;
@@ -78,7 +78,7 @@ import unnamed.Logger3;
 import unnamed.ChoiceDialog;
 import unnamed.ActivityLauncher;
 import unnamed.BaseFragment2;
-import unnamed.x1;
+import androidx.annotation.Nullable;
 import unnamed.SchemeRouter;
 
 /**
@@ -350,7 +350,7 @@ public class NewHallFragment extends BaseFragment2 {
                 public void run() {
                     refreshTick++;
                     if (refreshTick % 10 == 0) {
-                        jg6.f().o(new ExposureReportEvent(3));
+                        EventBus.getDefault().post(new ExposureReportEvent(3));
                     }
                 }
             }, 1000, 1000);
@@ -369,7 +369,7 @@ public class NewHallFragment extends BaseFragment2 {
             e.printStackTrace();
         }
         if (type != 3) {
-            jg6.f().o(new ExposureReportEvent(type));
+            EventBus.getDefault().post(new ExposureReportEvent(type));
         }
     }
 
@@ -384,7 +384,7 @@ public class NewHallFragment extends BaseFragment2 {
 
     @Override
     public void initView() {
-        jg6.f().t(this);
+        EventBus.getDefault().register(this);
 
         sysParam = getArguments().getParcelable(titleArgKey);
         statusBarHeight = getArguments().getInt("STATUS_HIGH");
@@ -412,7 +412,7 @@ public class NewHallFragment extends BaseFragment2 {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        jg6.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -423,8 +423,8 @@ public class NewHallFragment extends BaseFragment2 {
         Logger3.debug("onDestroyView" + getClass().getName());
     }
 
-    @pg6(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(NameHolder model) {
         try {
             int type = findTypeIndex(model.getName(), 0);
@@ -447,7 +447,7 @@ public class NewHallFragment extends BaseFragment2 {
     }
 
     @Override
-    public void onViewCreated(View view, @x1 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         viewReady = true;
     }
@@ -521,8 +521,8 @@ public class NewHallFragment extends BaseFragment2 {
         }
     }
 
-    @pg6(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(TrendsSendParams params) {
         if (!isDetached() && !isHidden()) {
             if (params != null) {
@@ -531,8 +531,8 @@ public class NewHallFragment extends BaseFragment2 {
         }
     }
 
-    @pg6(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(BusEvent2 busEvent) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             if (isDetached() || isHidden()) {
@@ -552,8 +552,8 @@ public class NewHallFragment extends BaseFragment2 {
     /**
      * 消息状态变更刷新标题
      */
-    @pg6(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(UnreadCountChangedEvent event) {
         try {
             if (navigatorAdapter != null) {
@@ -567,8 +567,8 @@ public class NewHallFragment extends BaseFragment2 {
     /**
      * 搜集到页面底部或是其他操作需要展开appBar的需要收集处理之
      */
-    @pg6(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(TrendsScrollTopEvent event) {
         try {
             expandAppBar();

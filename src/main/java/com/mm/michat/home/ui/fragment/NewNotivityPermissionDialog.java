@@ -28,8 +28,8 @@ import java.lang.ref.WeakReference;
 import unnamed.BaseDialogFragment;
 import unnamed.NoticePermission;
 import unnamed.PopNotificationManager;
-import unnamed.v1;
-import unnamed.x1;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * 广场提醒权限跳转
@@ -58,7 +58,7 @@ public class NewNotivityPermissionDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onCreate(@x1 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         PopNotificationManager.getInstance().setShowNotification(15);
     }
@@ -77,7 +77,7 @@ public class NewNotivityPermissionDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onDismiss(@v1 DialogInterface dialog) {
+    public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
         PopNotificationManager.getInstance().setShowNotification(0);
     }
@@ -125,7 +125,7 @@ public class NewNotivityPermissionDialog extends BaseDialogFragment {
 
 
     @Override
-    public void onViewCreated(@v1 View view, @x1 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         switchHandler = new SwitchCheckHandler(new WeakReference<>(this));
         switchHandler.sendEmptyMessageDelayed(0, 800);

@@ -98,12 +98,12 @@ import unnamed.VideoChatEvent;
 import unnamed.VideoController;
 import unnamed.EventRegistry;
 import unnamed.ToastUtil2;
-import unnamed.c2;
-import unnamed.jg6;
-import unnamed.pg6;
-import unnamed.x1;
+import androidx.annotation.RequiresApi;
+import unnamed.EventBus;
+import unnamed.Subscribe;
+import androidx.annotation.Nullable;
 
-public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdapter.LoadMoreListener, SwipeRefreshLayout.j, RecyclerAdapter.AdapterEventListener, View.OnClickListener, UserHellowView.HellowListener, TrendsListCallback {
+public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdapter.LoadMoreListener, SwipeRefreshLayout.j, RecyclerAdapter.AdapterErrorListener, View.OnClickListener, UserHellowView.HellowListener, TrendsListCallback {
     private String feedType = "";
     public String pageTag = "";
     private List<TrendsModel> trendsList = new ArrayList<>();
@@ -275,13 +275,13 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
                 lastAutoScrollTime = System.currentTimeMillis();
                 rv.smoothScrollToPosition(0);
                 updateUnreadTip(-1);
-                jg6.f().o(new TrendsScrollTopEvent());
+                EventBus.getDefault().post(new TrendsScrollTopEvent());
             }
         }
     }
 
 
-    @pg6(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void TrendsFollowEvent(TrendsEvents.TrendsFollowStateEvent event) {
         String userId = event.getUserId();
         if (TextUtils.isEmpty(userId))
@@ -295,8 +295,8 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
                     trendsList.get(i).isfollow = "N";
                 }
                 trendsList.get(i).isClicked = 1;
-                int tempLastVisibleItem = trendsAdapter.I() + i;
-                if (tempLastVisibleItem >= 0 && tempLastVisibleItem < trendsAdapter.D() - 1) {
+                int tempLastVisibleItem = trendsAdapter.getHeaderCount() + i;
+                if (tempLastVisibleItem >= 0 && tempLastVisibleItem < trendsAdapter.getCount() - 1) {
                     Logger3.tagDebug("UserHellowView", "notifyItemChanged= " + tempLastVisibleItem);
                     trendsAdapter.notifyItemChanged(tempLastVisibleItem, PAYLOAD_FOLLOW);
                 }
@@ -304,7 +304,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
         }
     }
 
-    @pg6(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void TrendsDealEvent(TrendsEvents.TrendsActionEvent event) {
         try {
 
@@ -332,8 +332,8 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
                     } else if ("update_discuss".equals(action)) {
                         tm.comments = String.valueOf(event.getCommentCount());
                     }
-                    int tempLastVisibleItem = i + trendsAdapter.I();
-                    if (tempLastVisibleItem >= 0 && tempLastVisibleItem < trendsAdapter.D() - 1) {
+                    int tempLastVisibleItem = i + trendsAdapter.getHeaderCount();
+                    if (tempLastVisibleItem >= 0 && tempLastVisibleItem < trendsAdapter.getCount() - 1) {
                         Logger3.tagDebug("UserHellowView", "notifyItemChanged= " + tempLastVisibleItem);
                         trendsAdapter.notifyItemChanged(tempLastVisibleItem, PAYLOAD_DIANZAN);
                     }
@@ -353,7 +353,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
             @Override
             public Integer call() throws Exception {
                 TrendsModel bean;
-                for (int i = 0; i < trendsAdapter.D(); i++) {
+                for (int i = 0; i < trendsAdapter.getCount(); i++) {
                     bean = trendsAdapter.getItem(i);
                     if (TextUtils.equals(bean.userid, userid)) {
                         bean.isClicked = 2;
@@ -383,7 +383,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
         } else {
             OtherUserInfoReqParam param = new OtherUserInfoReqParam();
             param.userid = userid;
-            ChatNavigator.openUserInfo(getActivity(), param, "recommend_userlist");
+            IntentNavigator.openUserInfoByParam("recommend_userlist", getActivity(), param);
         }
     }
 
@@ -395,9 +395,9 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
      */
     private int findUnreadPosition(int lastVisibleItem) {
 
-        if (trendsAdapter != null && trendsAdapter.B() != null) {
+        if (trendsAdapter != null && trendsAdapter.getAllData() != null) {
             try {
-                int size = trendsAdapter.B().size();
+                int size = trendsAdapter.getAllData().size();
                 if (size > 0) {
                     int start = lastVisibleItem - 1;
                     if (start < 0) {
@@ -407,7 +407,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
                         start = size - 1;
                     }
                     for (int i = start; i < size; i++) {
-                        TrendsModel item = trendsAdapter.B().get(i);
+                        TrendsModel item = trendsAdapter.getAllData().get(i);
                         if (TextUtils.equals("2", item.is_read)) {
                             return i;
                         }
@@ -447,7 +447,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
             // scheme. The receiver therefore gets the target before the page opens.
             if (TextUtils.equals(bean.isshow, "4")) {
                 //跳转到视频聊天页面
-                jg6.f().o(new VideoChatEvent(bean.userid));
+                EventBus.getDefault().post(new VideoChatEvent(bean.userid));
                 SchemeRouter.handleUri("in://video_chat", getContext());
             } else {
                 OtherUserInfoReqParam p = new OtherUserInfoReqParam();
@@ -497,7 +497,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
                             if (trendsAdapter != null) {
                                 TrendsModel trendModel;
 
-                                for (int i = 0; i < trendsAdapter.D(); i++) {
+                                for (int i = 0; i < trendsAdapter.getCount(); i++) {
 
                                     trendModel = trendsAdapter.getItem(i);
 
@@ -520,9 +520,9 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
                         @Override
                         public Object a(Task2<Integer> task) throws Exception {
                             // Like the other notify paths, the index is shifted by
-                            // trendsAdapter.I() and must stay below trendsAdapter.D() - 1.
-                            int tempLastVisibleItem = task.F() + trendsAdapter.I();
-                            if (tempLastVisibleItem >= 0 && tempLastVisibleItem < trendsAdapter.D() - 1) {
+                            // trendsAdapter.getHeaderCount() and must stay below trendsAdapter.getCount() - 1.
+                            int tempLastVisibleItem = task.F() + trendsAdapter.getHeaderCount();
+                            if (tempLastVisibleItem >= 0 && tempLastVisibleItem < trendsAdapter.getCount() - 1) {
                                 trendsAdapter.notifyItemChanged(tempLastVisibleItem, PAYLOAD_CURRDIANZAN);
                             }
                             return null;
@@ -550,7 +550,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
             }
             if (TextUtils.equals(trend.isshow, "4")) {
                 //跳转到视频聊天页面
-                jg6.f().o(new VideoChatEvent(trend.userid));
+                EventBus.getDefault().post(new VideoChatEvent(trend.userid));
                 SchemeRouter.handleUri("in://video_chat", getContext());
             }
 
@@ -566,7 +566,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
         new UserApi2().follow("trends", userId, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String respDesc) {
-                jg6.f().o(new TrendsEvents.TrendsFollowStateEvent(userId, true));
+                EventBus.getDefault().post(new TrendsEvents.TrendsFollowStateEvent(userId, true));
                 ToastUtil2.show(respDesc);
             }
 
@@ -595,14 +595,14 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
         trendsAdapter = new RecyclerAdapter<TrendsModel>(getContext()) {
 
             @Override
-            public int K(int position) {
+            public int getViewType(int position) {
                 // The view type comes from the model: 1 is photo, 2 is video, 3 is banner.
                 TrendsModel trendsModel = getItem(position);
                 return trendsModel.getItemType();
             }
 
             @Override
-            public BaseViewHolder2 u(ViewGroup parent, int viewType) {
+            public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                 // A photo holder is built up front, so any view type other than 1, 2 or 3 still
                 // gets a TrendsPhotoHolder.
                 BaseViewHolder2<TrendsModel> holder = new TrendsPhotoHolder(parent, itemActionListener, NewTrendsListFragment.this, feedType);
@@ -627,13 +627,13 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
                     onBindViewHolder(holder, position);
                 } else {
                     TrendsModel bean = null;
-                    int firstVisibleItem = trendsAdapter.I();
-                    int lastVisibleItem = trendsAdapter.B().size() - 1;
+                    int firstVisibleItem = trendsAdapter.getHeaderCount();
+                    int lastVisibleItem = trendsAdapter.getAllData().size() - 1;
 
                     // 去掉头部后的数据下标
                     int tempLastVisibleItem = position - firstVisibleItem;
                     if (tempLastVisibleItem >= 0 && tempLastVisibleItem < lastVisibleItem) {
-                        bean = trendsAdapter.B().get(tempLastVisibleItem);
+                        bean = trendsAdapter.getAllData().get(tempLastVisibleItem);
                     }
                     if (bean != null) {
                         String type = (String) payloads.get(0);
@@ -760,9 +760,10 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
                     }
                 }
             }
-        }.n0(new RecyclerAdapter.ItemClickCallback() {
+        };
+        trendsAdapter.setOnItemClickListener(new RecyclerAdapter.ItemClickCallback() {
             @Override
-            public void a(int position) {
+            public void onItemClick(int position) {
                 // A negative position means no item was hit. The position indexes trendsList
                 // directly, with no header offset.
                 if (position < 0) {
@@ -777,17 +778,17 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
                 }
             }
         });
-        trendsAdapter.e0(R.layout.view_more, this);
-        trendsAdapter.b0(R.layout.view_adaptererror, new RecyclerAdapter.AdapterErrorListener() {
+        trendsAdapter.setMore(R.layout.view_more, this);
+        trendsAdapter.setError(R.layout.view_adaptererror, new RecyclerAdapter.AdapterErrorListener() {
             @Override
-            public void a() {
+            public void onErrorShow() {
                 // Both error-view callbacks retry the same way.
-                trendsAdapter.Y();
+                trendsAdapter.resumeMore();
             }
 
             @Override
-            public void b() {
-                trendsAdapter.Y();
+            public void onErrorClick() {
+                trendsAdapter.resumeMore();
             }
         });
 
@@ -933,7 +934,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
         RecyclerAdapter.HeaderBinder headerBinder = new RecyclerAdapter.HeaderBinder() {
 
             @Override
-            public View b(ViewGroup parent) {
+            public View onCreateView(ViewGroup parent) {
                 View view = parent;
                 try {
                     view = LayoutInflater.from(mContext).inflate(R.layout.header_trend_topic_list, null);
@@ -945,7 +946,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
             }
 
             @Override
-            public void a(View topHeader) {
+            public void onBindView(View topHeader) {
                 // The topic strip shares topicList with its adapter. Refreshes must clear and
                 // refill this same list, not replace it.
                 topicRecyclerView = topHeader.findViewById(R.id.recycle_view);
@@ -969,9 +970,9 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
 
         };
         // The header binder is registered before the data, and the adapter positions of data items
-        // are offset by trendsAdapter.I().
-        trendsAdapter.y(headerBinder);
-        trendsAdapter.v(trendsList);
+        // are offset by trendsAdapter.getHeaderCount().
+        trendsAdapter.addHeader(headerBinder);
+        trendsAdapter.addAll(trendsList);
         recyclerView.setAdapterWithProgress(trendsAdapter);
         recyclerView.setRefreshListener(this);
 
@@ -981,12 +982,12 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
         if (lastLoadCount != -1) {
             if (lastLoadCount == -2) {
                 // 缺少地理位置权限
-                recyclerView.p();
+                recyclerView.showEmpty();
             } else if (lastLoadCount == 0) {
-                recyclerView.p();
+                recyclerView.showEmpty();
             } else if (lastLoadCount < 10) {
-                trendsAdapter.q0();
-                trendsAdapter.i0(R.layout.view_nomore);
+                trendsAdapter.stopMore();
+                trendsAdapter.setNoMore(R.layout.view_nomore);
             }
         }
     }
@@ -998,7 +999,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
      */
     private void recordVisibleRange(int first, int last) {
         if (trendsAdapter != null) {
-            int count = trendsAdapter.D();
+            int count = trendsAdapter.getCount();
             if (count > 0) {
                 if (first >= 0 && last < count) {
                     if (first <= 2) {
@@ -1033,7 +1034,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
 
     @Override
     public void initView() {
-        // Event-bus registration here is paired with unregister in onDestroyView. The jg6
+        // Event-bus registration here is paired with unregister in onDestroyView. The EventBus
         // registration is paired separately between onCreate and onDestroy.
         this.feedType = getArguments().getString("type");
         EventRegistry.getInstance().register(this);
@@ -1133,8 +1134,8 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
         this.requestTrendsWithPermission(3);
     }
 
-    @pg6(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(ConnectionReadyEvent event) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && (isDetached() || isHidden())) {
             return;
@@ -1154,8 +1155,8 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
         }
     }
 
-    @pg6(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(TabSelectedEvent event) {
         // The activity must exist here. The finishing/destroyed check only runs on API levels
         // where isDestroyed is available.
@@ -1196,16 +1197,16 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
                 loadingMore = false;
                 if (getActivity() != null && !getActivity().isFinishing()) {
                     if(entity.dataList==null || entity.dataList.size()==0){
-                        trendsAdapter.q0();
-                        trendsAdapter.i0(R.layout.view_nomore);
+                        trendsAdapter.stopMore();
+                        trendsAdapter.setNoMore(R.layout.view_nomore);
                     }else{
                         // The new page goes into trendsList and into the adapter. The unread count
                         // is overwritten with the server value and broadcast.
                         trendsList.addAll(entity.dataList);
-                        trendsAdapter.v(entity.dataList);
+                        trendsAdapter.addAll(entity.dataList);
                         MiChatApplication.trendsUnreadNum = entity.trends_unread_num;
-                        jg6.f().o(new UnreadCountChangedEvent());
-                        jg6.f().o(new RefreshUnReadEvent(MiChatApplication.trendsUnreadNum, RefreshUnReadEvent.UnReadType.TRENDS_MSG));
+                        EventBus.getDefault().post(new UnreadCountChangedEvent());
+                        EventBus.getDefault().post(new RefreshUnReadEvent(MiChatApplication.trendsUnreadNum, RefreshUnReadEvent.UnReadType.TRENDS_MSG));
                     }
 
                 }
@@ -1217,8 +1218,8 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
                 loadingMore = false;
                 if (getActivity() != null && !getActivity().isFinishing()) {
                     if (trendsAdapter != null) {
-                        trendsAdapter.q0();
-                        trendsAdapter.a0(R.layout.view_adaptererror);
+                        trendsAdapter.stopMore();
+                        trendsAdapter.setError(R.layout.view_adaptererror);
                     }
                     // A code of -1 shows a network-failure message; any other failure shows the
                     // server message.
@@ -1237,14 +1238,14 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
      */
     private void updateCommentCount(String trendId, int commentCount) {
         try {
-            if (trendsAdapter != null && trendsAdapter.B() != null) {
-                int size = trendsAdapter.B().size();
+            if (trendsAdapter != null && trendsAdapter.getAllData() != null) {
+                int size = trendsAdapter.getAllData().size();
                 if (size > 0) {
                     for (int i = 0; i < size; i++) {
-                        TrendsModel trend = trendsAdapter.B().get(i);
+                        TrendsModel trend = trendsAdapter.getAllData().get(i);
                         if (trend != null && TextUtils.equals(trend.trendid, trendId)) {
                             trend.comments = "" + commentCount;
-                            trendsAdapter.r0(trend, i);
+                            trendsAdapter.update(trend, i);
                             return;
                         }
                     }
@@ -1257,11 +1258,11 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
 
     void updateUnreadItem(final TrendsModel tm) {
         try {
-            if (trendsAdapter != null && trendsAdapter.B() != null) {
+            if (trendsAdapter != null && trendsAdapter.getAllData() != null) {
                 int index = -1;
-                int size = trendsAdapter.B().size();
+                int size = trendsAdapter.getAllData().size();
                 for (int i = 0; i < size; i++) {
-                    TrendsModel trend = trendsAdapter.B().get(i);
+                    TrendsModel trend = trendsAdapter.getAllData().get(i);
                     if (trend != null) {
                         if (TextUtils.equals(tm.trendid, trend.trendid)) {
                             index = i;
@@ -1286,7 +1287,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
     void markTrendRead(int lastVisibleItem) {
         TrendsModel tm = null;
         try {
-            tm = trendsAdapter.B().get(lastVisibleItem);
+            tm = trendsAdapter.getAllData().get(lastVisibleItem);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1298,8 +1299,8 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
                     updateUnreadItem(tm);
 
                     MiChatApplication.trendsUnreadNum--;
-                    jg6.f().o(new UnreadCountChangedEvent());
-                    jg6.f().o(new RefreshUnReadEvent(MiChatApplication.trendsUnreadNum, RefreshUnReadEvent.UnReadType.TRENDS_MSG));
+                    EventBus.getDefault().post(new UnreadCountChangedEvent());
+                    EventBus.getDefault().post(new RefreshUnReadEvent(MiChatApplication.trendsUnreadNum, RefreshUnReadEvent.UnReadType.TRENDS_MSG));
                 }
 
             }
@@ -1314,8 +1315,8 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
         return super.getUserVisibleHint();
     }
 
-    @pg6(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(TrendsCommentEvent trendEvent) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && (isDetached() || isHidden())) {
             return;
@@ -1332,8 +1333,8 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
 
     }
 
-    @pg6(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(ExposureReportEvent reportEvent) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && (isDetached() || isHidden())) {
             return;
@@ -1404,7 +1405,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
                     int index = type;
                     // The parent fragment must be a NewHallFragment. If it is not, the cast
                     // exception is caught and nothing is uploaded.
-                    UserApiClient.getInstance().uploadExposure("", 6, ((NewHallFragment) getParentFragment()).refreshTick, upStr, new HttpCallback2<String>() {
+                    UserApiClient.getInstance().updateLength("", 6, ((NewHallFragment) getParentFragment()).refreshTick, upStr, new HttpCallback2<String>() {
                         @Override
                         public void onSuccess(String respDesc) {
                             Logger3.info("upjson  index: " + index + " data: " + respDesc);
@@ -1425,8 +1426,8 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
     }
 
 
-    @pg6(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(BusEvent2 event) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && (isDetached() || isHidden())) {
             return;
@@ -1441,7 +1442,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
                     needForceRefresh = true;
                     this.requestTrendsWithPermission(1);
                 } else {
-                    if (trendsAdapter != null && trendsAdapter.B().size() <= 0) {
+                    if (trendsAdapter != null && trendsAdapter.getAllData().size() <= 0) {
                         long passTime = 60 * 1000;
                         if (System.currentTimeMillis() - lastRefreshTime > passTime) {
                             needForceRefresh = true;
@@ -1455,14 +1456,14 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
     }
 
     @Override
-    public void onCreate(@x1 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        jg6.f().t(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    @x1
-    public View onCreateView(LayoutInflater inflater, @x1 ViewGroup container, @x1 Bundle savedInstanceState) {
+    @Nullable
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, rootView);
         Logger3.debug("onCreateView" + getClass().getName() + "====" + toString());
@@ -1515,19 +1516,19 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
         super.onDestroy();
         Logger3.tagDebug("TRENDSVIDEOTEST", "onDestroytype==" + feedType);
         this.releaseTrendsVideo();
-        // Pairs with the jg6 registration in onCreate.
-        jg6.f().y(this);
+        // Pairs with the EventBus registration in onCreate.
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void onViewStateRestored(@x1 Bundle savedInstanceState) {
+    public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
         Logger3.tagDebug("TRENDSVIDEOTEST", "onViewStateRestoredtype==" + feedType);
 
     }
 
-    @pg6(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(FollowStateEvent event) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && (isDetached() || isHidden())) {
             return;
@@ -1585,7 +1586,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
                 if (recyclerView != null) {
                     //没有权限不请求数据
                     lastLoadCount = -2;//缺少地理位置权限
-                    recyclerView.p();
+                    recyclerView.showEmpty();
                 }
             }
         } else {
@@ -1605,9 +1606,9 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
         this.trendsRequestParam.auto = auto;
         this.trendsRequestParam.needBanner = 1;
         if (this.trendsAdapter != null) {
-            if (trendsAdapter.B() == null || trendsAdapter.B().size() <= 0) {
+            if (trendsAdapter.getAllData() == null || trendsAdapter.getAllData().size() <= 0) {
                 //数据列表没有数据时显示加载中
-                this.recyclerView.r();
+                this.recyclerView.showProgress();
             }
         }
 
@@ -1632,7 +1633,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
                 } else {
                     // The adapter and list are cleared before the new data is applied.
                     if (trendsAdapter != null)
-                        trendsAdapter.z();
+                        trendsAdapter.clear();
                     if (trendsList != null)
                         trendsList.clear();
 
@@ -1644,18 +1645,18 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
                         if (topicAdapter != null)
                             topicAdapter.notifyDataSetChanged();
                     } else {
-                        // With no topics returned, trendsAdapter.V() is called instead of updating
+                        // With no topics returned, trendsAdapter.removeAllHeader() is called instead of updating
                         // the strip.
                         if (trendsAdapter != null)
-                            trendsAdapter.V();
+                            trendsAdapter.removeAllHeader();
                     }
 
                     if (entity.dataList == null || entity.dataList.size() == 0) {
                         if (recyclerView != null)
-                            recyclerView.p();
+                            recyclerView.showEmpty();
                         lastLoadCount = 0;
                         if (recyclerView != null)
-                            recyclerView.p();
+                            recyclerView.showEmpty();
                         if (isUnreadTipOpen()) {
                             updateUnreadTip(-1);
                         }
@@ -1665,7 +1666,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
                         trendsList = entity.dataList;
 
                         if (trendsAdapter != null)
-                            trendsAdapter.v(trendsList);
+                            trendsAdapter.addAll(trendsList);
                         // In the follow feed, the first trend counts as read right after a
                         // refresh.
                         if (TextUtils.equals(feedType, "follow") && isUnreadTipOpen()) {
@@ -1700,10 +1701,10 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
                 if (getActivity() != null && !getActivity().isFinishing()) {
                     if (trendsAdapter != null) {
                         if(recyclerView!=null) {
-                            if (trendsAdapter != null && trendsAdapter.B() != null && trendsAdapter.B().size() > 0) {
-                                recyclerView.s();
+                            if (trendsAdapter != null && trendsAdapter.getAllData() != null && trendsAdapter.getAllData().size() > 0) {
+                                recyclerView.showRecycler();
                             } else {
-                                recyclerView.q();
+                                recyclerView.showError();
                             }
                         }
                         if (code == -1) {
@@ -1735,7 +1736,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
                 public Integer call() throws Exception {
                     if (trendsAdapter != null) {
                         TrendsModel trendModel;
-                        for (int i = 0; i < trendsAdapter.D(); i++) {
+                        for (int i = 0; i < trendsAdapter.getCount(); i++) {
                             trendModel = trendsAdapter.getItem(i);
                             if (TextUtils.equals(trendModel.userid, currUserId)) {
                                 trendModel.isClicked = 1;
@@ -1753,8 +1754,8 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
                     if (task.F() == -1) {
                         return null;
                     }
-                    int tempLastVisibleItem = task.F() + trendsAdapter.I();
-                    if (tempLastVisibleItem >= 0 && tempLastVisibleItem < trendsAdapter.D() - 1) {
+                    int tempLastVisibleItem = task.F() + trendsAdapter.getHeaderCount();
+                    if (tempLastVisibleItem >= 0 && tempLastVisibleItem < trendsAdapter.getCount() - 1) {
                         Logger3.tagDebug("UserHellowView", "notifyItemChanged= " + tempLastVisibleItem);
                         trendsAdapter.notifyItemChanged(tempLastVisibleItem, PAYLOAD_MSG);
                     }
@@ -1781,7 +1782,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
         super.onPermissionsDenied(requestCode, perms);
         if (requestCode == 1005) {
             if (recyclerView != null) {
-                recyclerView.p();
+                recyclerView.showEmpty();
             }
             showLocationPermissionDialog();
         }
@@ -1798,7 +1799,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
                 // of refreshing.
                 if (TextUtils.equals(feedType, "follow")) {
                     //没有关注的人动态的时候，显示去看看其它动态
-                    jg6.f().o(new NameHolder("recomm"));
+                    EventBus.getDefault().post(new NameHolder("recomm"));
                 } else {
                     refreshTrends();
                 }
@@ -1825,7 +1826,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
                             && getContext() != null && !PermissionChecker.hasPermissions(getContext(), MichatBaseActivity.LocationPerms)) {
                         if (recyclerView != null) {
                             //没有权限不请求数据
-                            recyclerView.p();
+                            recyclerView.showEmpty();
                         }
                     }
 

@@ -130,7 +130,7 @@ public class OnlineFragment extends BaseFragment2 implements RecyclerAdapter.Loa
         }
         adapter = new RecyclerAdapter<UserlistInfo>(getActivity()) {
             @Override
-            public BaseViewHolder2 onCreateItemHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                 return new OnlineUserViewHolder(parent);
             }
         };
@@ -167,13 +167,13 @@ public class OnlineFragment extends BaseFragment2 implements RecyclerAdapter.Loa
         StaggeredGridLayoutManager linearLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);//全瀑布
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
-        layoutManager.setSpanSizeLookup(adapter.getSpanSizeLookup(2));
+        layoutManager.setSpanSizeLookup(adapter.obtainGridSpanSizeLookup(2));
         recyclerView.setLayoutManager(layoutManager);
         SpaceItemDecoration idecoration = new SpaceItemDecoration(DensityUtil2.dp2px(getActivity(), 5.0F));
         idecoration.setPaddingEdgeSide(true);
         idecoration.setPaddingStart(true);
         idecoration.setPaddingHeaderFooter(true);
-        recyclerView.a(idecoration);
+        recyclerView.addItemDecoration(idecoration);
         this.recyclerView.setRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -182,7 +182,7 @@ public class OnlineFragment extends BaseFragment2 implements RecyclerAdapter.Loa
         });
 
         // 监听recycleview的滑动
-        recyclerView.d(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int i, int i2) {
                 super.onScrolled(recyclerView, i, i2);
@@ -203,15 +203,15 @@ public class OnlineFragment extends BaseFragment2 implements RecyclerAdapter.Loa
     @Override
     public void onRefresh() {
         reqParam.lasttime = 0L;
-        recyclerView.r();
+        recyclerView.showProgress();
         userListRequester.loadHomeUserList(reqParam, new HttpCallback2<UserlistReqParam>() {
             @Override
             public void onSuccess(UserlistReqParam data) {
-                recyclerView.s();
+                recyclerView.showRecycler();
                 adapter.clear();
                 List<UserlistInfo> dataList = data.dataList;
                 if (dataList == null || dataList.size() == 0) {
-                    recyclerView.p();
+                    recyclerView.showEmpty();
                 } else {
                     adapter.addAll(data.dataList);
                     loadAd(mainAdUrl);
@@ -221,7 +221,7 @@ public class OnlineFragment extends BaseFragment2 implements RecyclerAdapter.Loa
 
             @Override
             public void onFail(int errorCode, String reason) {
-                recyclerView.q();
+                recyclerView.showError();
 
             }
         });
@@ -246,7 +246,7 @@ public class OnlineFragment extends BaseFragment2 implements RecyclerAdapter.Loa
             @Override
             public void onFail(int errorCode, String reason) {
                 // 加载失败
-                adapter.showError(R.layout.view_error);
+                adapter.pauseMore(R.layout.view_error);
 
             }
         });

@@ -41,16 +41,16 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.BaseFragment2;
 import unnamed.BaseViewHolder2;
 import unnamed.DensityUtil2;
-import unnamed.jg6;
+import unnamed.EventBus;
 import unnamed.IntentNavigator;
 import unnamed.Logger3;
 import unnamed.PageSelectEvent;
 import unnamed.PrefsStore;
 import unnamed.RecyclerAdapter;
-import unnamed.c2;
+import androidx.annotation.RequiresApi;
 import unnamed.SpaceItemDecoration;
 import unnamed.StringUtils;
-import unnamed.pg6;
+import unnamed.Subscribe;
 
 /**
  * Profile detail page for another user, shown as one page of a MyViewPager. It takes its data and
@@ -203,7 +203,7 @@ public class OtherUserInfoFormiliao extends BaseFragment2 {
         // A null giftscount throws here once giftsList is non-null.
         if (null != reqParam.giftsList && (!reqParam.giftscount.equals("0"))) {
             layoutGifts.setVisibility(View.VISIBLE);
-            stvMoregifts.setTitleText("礼物 (" + reqParam.giftscount + ")");
+            stvMoregifts.setLeftText("礼物 (" + reqParam.giftscount + ")");
             if (null != giftsAdapter) {
                 // The adapter is cleared before adding, so calling fillData again replaces the
                 // gifts instead of appending them.
@@ -221,7 +221,7 @@ public class OtherUserInfoFormiliao extends BaseFragment2 {
         // differ.
         if (null != reqParam.medalsList && (!reqParam.medalscount.equals("0"))) {
             layoutHonors.setVisibility(View.VISIBLE);
-            stvMorehonors.setTitleText("成就 (" + reqParam.medalsusercount + ")");
+            stvMorehonors.setLeftText("成就 (" + reqParam.medalsusercount + ")");
             if (null != honorsAdapter) {
                 honorsAdapter.clear();
                 List<OtherUserInfoHonors> honorsList = reqParam.medalsList;
@@ -502,7 +502,7 @@ public class OtherUserInfoFormiliao extends BaseFragment2 {
         rootView = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, rootView);
         viewPager.setObjectForPosition(rootView,position);
-        jg6.f().t(this);
+        EventBus.getDefault().register(this);
         Logger3.e("onCreateView" + getClass().getName() + "====" + toString());
         return rootView;
     }
@@ -616,7 +616,7 @@ public class OtherUserInfoFormiliao extends BaseFragment2 {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
-        jg6.f().y(this);
+        EventBus.getDefault().unregister(this);
         Logger3.e("onDestroyView" + getClass().getName() + "====" + toString());
 
 
@@ -627,8 +627,8 @@ public class OtherUserInfoFormiliao extends BaseFragment2 {
         super.onDestroy();
     }
 
-    @pg6(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(PageSelectEvent event) {
         // On API levels below JELLY_BEAN_MR2 the detached and hidden check is skipped entirely.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {

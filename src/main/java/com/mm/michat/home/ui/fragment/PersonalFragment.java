@@ -67,7 +67,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.LoadingDialogUtil;
 import unnamed.DelayRefreshEvent;
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.LiveToMainTabEvent;
 import unnamed.ConfigKeys;
 import unnamed.DrawableCache;
@@ -101,7 +101,7 @@ import unnamed.StringUtils;
 import unnamed.UserApiClient;
 import unnamed.PictureResultListener;
 import unnamed.PictureSelectorHelper;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 import unnamed.Logger3;
 import unnamed.ActivityLauncher;
 import unnamed.BaseFragment2;
@@ -336,7 +336,7 @@ public class PersonalFragment extends BaseFragment2 implements OnPictureSelectCa
             public void onPageClick(View view, int position) {
                 // The position indexes carouselContents, which holds the latest list shown in the
                 // banner.
-                SchemeRouter.route(carouselContents.get(position).carouselUrl, getContext());
+                SchemeRouter.handleUri(carouselContents.get(position).carouselUrl, getContext());
             }
         });
     }
@@ -478,7 +478,7 @@ public class PersonalFragment extends BaseFragment2 implements OnPictureSelectCa
      * @param bigurl
      */
     public void saveHeadpho(final String bigurl, final String smallurl, final String midleurl) {
-        headphoApi.updateHeadPhotos(bigurl, smallurl, midleurl, new HttpCallback2<String>() {
+        headphoApi.updateHeadpho(bigurl, smallurl, midleurl, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String dataContent) {
                 // The big url is saved to the session again here, after the server accepts all
@@ -581,7 +581,7 @@ public class PersonalFragment extends BaseFragment2 implements OnPictureSelectCa
                 // same content, leaves the banner as it was.
                 if (data.carouselInfo.height > 0 && !isSame) {
                     //设置轮播图高度
-                    RelativeLayout.LayoutParams linearParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil2.dip2px(MiChatApplication.getInstance(), data.carouselInfo.height));
+                    RelativeLayout.LayoutParams linearParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil2.dp2px(MiChatApplication.getInstance(), data.carouselInfo.height));
                     mzBannerlist.setLayoutParams(linearParams);
                     mzBannerlist.setVisibility(View.VISIBLE);
                     mzBannerlist.setPages(carouselContents, new HolderCreator() {
@@ -656,7 +656,7 @@ public class PersonalFragment extends BaseFragment2 implements OnPictureSelectCa
         // Only the unit suffix after the number is shrunk to 12dp. The span runs from the end of
         // the number to the end of the label. For example, "25 coin" with golddata "25" spans
         // indices 2 to 7, which covers the space and the coin name.
-        AbsoluteSizeSpan span1 = new AbsoluteSizeSpan(DensityUtil2.dip2px(context, 12.0F));
+        AbsoluteSizeSpan span1 = new AbsoluteSizeSpan(DensityUtil2.dp2px(context, 12.0F));
         builder.setSpan(span1, golddata.length(), lblGolddata.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         tvGoldData.setText(builder);
 
@@ -687,7 +687,7 @@ public class PersonalFragment extends BaseFragment2 implements OnPictureSelectCa
         SpannableStringBuilder zBuilder = new SpannableStringBuilder(lblZhuanshidata);
         // This works the same way as the gold label: "0 钻石" with "0" spans indices 1 to 4, so only
         // the space and the 钻石 suffix take the 12dp size.
-        AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(DensityUtil2.dip2px(context, 12.0F));
+        AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(DensityUtil2.dp2px(context, 12.0F));
         zBuilder.setSpan(absoluteSizeSpan, zhuanshidata.length(), lblZhuanshidata.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         tvZuanshiData.setText(zBuilder);
 
@@ -940,7 +940,7 @@ public class PersonalFragment extends BaseFragment2 implements OnPictureSelectCa
             case R.id.view_goldclick:
                 //充值
                 if (personalListBean != null && !StringUtils.isEmpty(personalListBean.gopay)) {
-                    SchemeRouter.route(personalListBean.gopay, getContext());
+                    SchemeRouter.handleUri(personalListBean.gopay, getContext());
                 }
                 break;
             case R.id.view_zuanshiclick:

@@ -40,16 +40,16 @@ import unnamed.BaseFragment2;
 import unnamed.BaseViewHolder2;
 import unnamed.DensityUtil2;
 import unnamed.EventBus;
-import unnamed.EventTracker;
+import unnamed.EventReporter;
 import unnamed.IntentNavigator;
 import unnamed.Logger3;
 import unnamed.NonNull2;
 import unnamed.RecyclerAdapter;
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.SpaceItemDecoration;
 import unnamed.StringUtils;
 import unnamed.Subscribe;
-import unnamed.TagAdapter;
+import com.zhy.view.flowlayout.TagAdapter;
 import unnamed.UserInfoEvent;
 
 /**
@@ -323,11 +323,11 @@ public class PersonalInfoFragment extends BaseFragment2 {
         }
         //左右布局
         easyrectclerviewHonors.setLayoutManager(new LinearLayoutManagerWrapper(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-        easyrectclerviewHonors.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dip2px(getActivity(), 3.0F)));
+        easyrectclerviewHonors.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dp2px(getActivity(), 3.0F)));
 
         honorsAdapter = new RecyclerAdapter<OtherUserInfoHonors>(getActivity()) {
             @Override
-            public BaseViewHolder2 onCreateItemViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                 return new HonorsViewHolder(parent);
             }
         };
@@ -428,7 +428,7 @@ public class PersonalInfoFragment extends BaseFragment2 {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.stv_morehonors:
-                EventTracker.getInstance().reportOtherPersonInfo("more_achievement");
+                EventReporter.getInstance().reportOtherPersonInfo("more_achievement");
                 IntentNavigator.openHonorsList(getActivity(), userId, honorsList);
                 break;
         }

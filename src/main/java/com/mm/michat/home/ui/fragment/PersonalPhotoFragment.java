@@ -39,7 +39,7 @@ import unnamed.LiveEvent;
 import unnamed.Logger3;
 import unnamed.NonNull2;
 import unnamed.RecyclerAdapter;
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.Subscribe;
 import unnamed.UserApiClient;
 import unnamed.WebViewLauncher;
@@ -152,10 +152,10 @@ public class PersonalPhotoFragment extends BaseFragment2 {
         });
         // Three columns with 10dp spacing. The true flag also applies the spacing at the outer
         // edges.
-        easyrectclerview.addItemDecoration(new GridSpacingItemDecoration(3, DensityUtil2.dip2px(getActivity(), 10.0F), true));
+        easyrectclerview.addItemDecoration(new GridSpacingItemDecoration(3, DensityUtil2.dp2px(getActivity(), 10.0F), true));
         photoAdapter = new RecyclerAdapter<PhotoModel>(getActivity()) {
             @Override
-            public BaseViewHolder2 onCreateItemViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                 return new OtherPhotoViewHolder(parent);
             }
         };

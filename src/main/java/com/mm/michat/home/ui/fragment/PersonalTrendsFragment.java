@@ -37,7 +37,7 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ConnectionReadyEvent;
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.ConfigKeys;
 import unnamed.AppStateManager;
 import unnamed.TrendsEvents;
@@ -61,7 +61,7 @@ import unnamed.ApiResponse;
  * back to a locally cached copy of the same list.
  */
 public class PersonalTrendsFragment extends BaseFragment2 implements RecyclerAdapter.LoadMoreListener ,
-	SwipeRefreshLayout.j, RecyclerAdapter.AdapterEventListener {
+	SwipeRefreshLayout.j, RecyclerAdapter.AdapterErrorListener {
 	private boolean isLoaded = false;
 	public static String PHOTO_TYPE = "0";//照片
 	public static String VIDEO_TYPE = "1";//视频
@@ -262,7 +262,7 @@ public class PersonalTrendsFragment extends BaseFragment2 implements RecyclerAda
 				}
 				if (adapter != null) {
 					adapter.stopMore();
-					adapter.setErrorView(R.layout.view_adaptererror);
+					adapter.setError(R.layout.view_adaptererror);
 					// Unlike the success path, this reset is skipped when the adapter is null.
 					isLoadingMore = false;
 				}

@@ -39,7 +39,7 @@ import unnamed.ToastUtil2;
  * Paged grid of gifts the user received in "system" mode; tapping one opens the gift-count dialog
  * unless the list belongs to the signed-in user.
  */
-public class PlatformGiftFragment extends BaseFragment2 implements RecyclerAdapter.LoadMoreListener, RecyclerAdapter.AdapterEventListener {
+public class PlatformGiftFragment extends BaseFragment2 implements RecyclerAdapter.LoadMoreListener, RecyclerAdapter.AdapterErrorListener, RecyclerAdapter.OnMoreListener {
 
     private RecyclerAdapter<OtherUserInfoGifts> adapter;
 
@@ -114,7 +114,7 @@ public class PlatformGiftFragment extends BaseFragment2 implements RecyclerAdapt
                 adapter.stopMore();
                 // Showing the error footer lets the error listener call resumeMore, so paging can
                 // be retried.
-                adapter.showError(R.layout.view_adaptererror);
+                adapter.pauseMore(R.layout.view_adaptererror);
             }
         });
     }
@@ -137,11 +137,11 @@ public class PlatformGiftFragment extends BaseFragment2 implements RecyclerAdapt
         //init list view
         adapter = new RecyclerAdapter<OtherUserInfoGifts>(getContext()) {
             @Override
-            public BaseViewHolder2 onCreateItemViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                 return new OtherGiftsViewHolder(parent);
             }
         };
-        adapter.setMore(R.layout.view_more, PlatformGiftFragment.this);
+        adapter.setMore(R.layout.view_more, (RecyclerAdapter.LoadMoreListener) PlatformGiftFragment.this);
         adapter.setError(R.layout.view_adaptererror, new RecyclerAdapter.AdapterErrorListener() {
             @Override
             public void onErrorShow() {

@@ -48,7 +48,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.BaseFragment2;
 import unnamed.ConfigKeys;
 import unnamed.CommonNavigatorAdapter;
-import unnamed.DensityUtil;
 import unnamed.DensityUtil2;
 import unnamed.EventBus;
 import unnamed.FragmentListPagerAdapter;
@@ -57,7 +56,7 @@ import unnamed.IPagerTitleView;
 import unnamed.BusEvent2;
 import unnamed.PrefKeys;
 import unnamed.PrefsStore;
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.NonNull2;
 import unnamed.Logger3;
 import unnamed.SchemeRouter;
@@ -143,7 +142,7 @@ public class RankFragment extends BaseFragment2 {
     @Override
     public void onCreate(@NonNull2 Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
 
     }
 
@@ -208,7 +207,7 @@ public class RankFragment extends BaseFragment2 {
             }
             if (menus.size() != 0 && Integer.valueOf(menus.get(0).adheight) != 0) {
                 hasAd=true;
-                RelativeLayout.LayoutParams wvParams=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtil2.dip2px(getActivity(), Integer.valueOf(menus.get(0).adheight)));
+                RelativeLayout.LayoutParams wvParams=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtil2.dp2px(getActivity(), Integer.valueOf(menus.get(0).adheight)));
                 wvAd.setLayoutParams(wvParams);
                 adUrl=menus.get(0).adurl;
                 loadAdPage(adUrl);
@@ -322,9 +321,9 @@ public class RankFragment extends BaseFragment2 {
             public IPagerIndicator b(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(2);
-                indicator.setLineHeight(DensityUtil.dip2px(context, 4.0));
-                indicator.setLineWidth(DensityUtil.dip2px(context, 12.0));
-                indicator.setRoundRadius(DensityUtil.dip2px(context, 2.0));
+                indicator.setLineHeight(DensityUtil2.dp2px(context, 4.0));
+                indicator.setLineWidth(DensityUtil2.dp2px(context, 12.0));
+                indicator.setRoundRadius(DensityUtil2.dp2px(context, 2.0));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
                 indicator.setColors(Color.parseColor("#000000"));
@@ -367,7 +366,7 @@ public class RankFragment extends BaseFragment2 {
             if (event.getType().equals("rank")) {
                 if (sysParam.rankmenu == null) {
 
-                    String menus = new PrefsStore(PrefKeys.SYS_PARAM_SP_NAME).getStringWithDefault(ConfigKeys.CacheKeys.SYS_PARAM, "");
+                    String menus = new PrefsStore(PrefKeys.SYS_PARAM_SP_NAME).getStringWithDefault(ConfigKeys.SettingApi.sysParamUrl, "");
                     if (StringUtils.isEmpty(menus)) {
 
                     } else {
@@ -390,7 +389,7 @@ public class RankFragment extends BaseFragment2 {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

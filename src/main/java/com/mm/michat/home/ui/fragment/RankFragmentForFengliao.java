@@ -29,7 +29,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseFragment2;
-import unnamed.DensityUtil;
 import unnamed.DensityUtil2;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.Logger3;
@@ -39,7 +38,7 @@ import unnamed.SchemeRouter;
 import unnamed.StringUtils;
 import unnamed.e74;
 import unnamed.i74;
-import unnamed.jg6;
+import unnamed.EventBus;
 import unnamed.k74;
 import unnamed.l74;
 
@@ -102,7 +101,7 @@ public class RankFragmentForFengliao extends BaseFragment2 {
             public k74 b(Context context) {
                 WrapPagerIndicator wrapPagerIndicator = new WrapPagerIndicator(context);
                 wrapPagerIndicator.setFillColor(getResources().getColor(R.color.colorPrimary));
-                wrapPagerIndicator.setHorizontalPadding(DensityUtil.dip2px(context, 20));
+                wrapPagerIndicator.setHorizontalPadding(DensityUtil2.dp2px(context, 20));
                 wrapPagerIndicator.setRoundRadius(DensityUtil2.dp2px(getContext(), 20));
                 return wrapPagerIndicator;
             }
@@ -114,7 +113,7 @@ public class RankFragmentForFengliao extends BaseFragment2 {
                 // overflow while the list is unchanged.
                 simplePagerTitleView.setText(titles.get(index));
                 simplePagerTitleView.setTextSize(16);
-                int padding = DensityUtil.dip2px(context, 40);
+                int padding = DensityUtil2.dp2px(context, 40);
                 simplePagerTitleView.setPadding(padding, 0, padding, 0);
                 simplePagerTitleView.setNormalColor(getResources().getColor(R.color.TextColorPrimary3));
                 simplePagerTitleView.setSelectedColor(getResources().getColor(R.color.white));
@@ -168,7 +167,7 @@ public class RankFragmentForFengliao extends BaseFragment2 {
         super.onCreate(savedInstanceState);
         // Registers on the event bus here and unregisters in onDestroy, so the pair spans the
         // whole fragment life, not the view life.
-        jg6.f().t(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -182,7 +181,7 @@ public class RankFragmentForFengliao extends BaseFragment2 {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        jg6.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

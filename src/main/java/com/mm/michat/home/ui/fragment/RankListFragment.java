@@ -51,7 +51,7 @@ import unnamed.BaseFragment2;
 import unnamed.ToastUtil2;
 
 public class RankListFragment extends BaseFragment2 implements RecyclerAdapter.LoadMoreListener,
-        SwipeRefreshLayout.OnRefreshListener, RecyclerAdapter.AdapterEventListener {
+        SwipeRefreshLayout.OnRefreshListener, RecyclerAdapter.AdapterErrorListener {
     @BindView(R.id.recyclerView)
     public EasyRecyclerView recyclerView;
     private Handler handler = new Handler();
@@ -215,8 +215,8 @@ public class RankListFragment extends BaseFragment2 implements RecyclerAdapter.L
                     // no-more footer is shown instead.
                     if (data.rankModelList == null || data.rankModelList.size() == 0) {
                         // 提示无更多数据
-                        adapter.stopLoadMore();
-                        adapter.showNoMore(R.layout.view_nomore);
+                        adapter.stopMore();
+                        adapter.stopMore(R.layout.view_nomore);
                         return;
                     }
                     // Rows are added to both rankList and the adapter in the same order, because
@@ -232,8 +232,8 @@ public class RankListFragment extends BaseFragment2 implements RecyclerAdapter.L
                 loading = false;
                 if (getActivity() != null && !getActivity().isFinishing()) {
                     if (adapter != null) {
-                        adapter.stopLoadMore();
-                        adapter.showError(R.layout.view_adaptererror);
+                        adapter.stopMore();
+                        adapter.pauseMore(R.layout.view_adaptererror);
                     }
                     if (errno == -1) {
                         ToastUtil2.show("网络连接失败，请检查您的网络");
@@ -248,12 +248,12 @@ public class RankListFragment extends BaseFragment2 implements RecyclerAdapter.L
     private void initHeaderHolder() {
         headerHolder = new RecyclerAdapter.HeaderBinder() {
             @Override
-            public View createView(ViewGroup viewGroup) {
+            public View onCreateView(ViewGroup viewGroup) {
                 return LayoutInflater.from(getContext()).inflate(R.layout.item_intimacyrankcontent, viewGroup, false);
             }
 
             @Override
-            public void bindView(final View view) {
+            public void onBindView(final View view) {
                 final LinearLayout ll_rankheadview = view.findViewById(R.id.ll_rankheadview);
                 final RelativeLayout rl_secoderankbg = view.findViewById(R.id.rl_secondrank);
                 final ImageView iv_secoderankbg = view.findViewById(R.id.iv_secoderankbg);
@@ -421,18 +421,18 @@ public class RankListFragment extends BaseFragment2 implements RecyclerAdapter.L
             }
         };
         adapter.addHeader(headerHolder);
-        adapter.setLoadMore(R.layout.view_more, this);
+        adapter.setMore(R.layout.view_more, this);
         // Showing or clicking the error footer resumes load-more, so the next scroll near the end
         // retries the page.
-        adapter.setErrorLayout(R.layout.view_adaptererror, new RecyclerAdapter.AdapterErrorListener() {
+        adapter.setError(R.layout.view_adaptererror, new RecyclerAdapter.AdapterErrorListener() {
             @Override
             public void onErrorShow() {
-                adapter.resumeLoadMore();
+                adapter.resumeMore();
             }
 
             @Override
             public void onErrorClick() {
-                adapter.resumeLoadMore();
+                adapter.resumeMore();
             }
         });
 

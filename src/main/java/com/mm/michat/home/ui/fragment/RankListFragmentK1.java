@@ -38,14 +38,14 @@ import unnamed.RecyclerAdapter;
 import unnamed.StringUtils;
 import unnamed.ToastUtil2;
 import unnamed.UserApi;
-import unnamed.jg6;
+import unnamed.EventBus;
 
 /**
  * One rank list page, keyed by a data type and a time type. It pages through results, reports the
  * user's own rank on the bus and clears the image cache after long scrolls.
  */
 public class RankListFragmentK1 extends BaseFragment2 implements RecyclerAdapter.LoadMoreListener,
-        SwipeRefreshLayout.OnRefreshListener, RecyclerAdapter.AdapterEventListener {
+        SwipeRefreshLayout.OnRefreshListener, RecyclerAdapter.AdapterErrorListener {
     private RecyclerAdapter<RankModel> adapter;
     @BindView(R.id.recyclerView)
     public EasyRecyclerView recyclerView;
@@ -100,19 +100,19 @@ public class RankListFragmentK1 extends BaseFragment2 implements RecyclerAdapter
         initPlaceholder();
         adapter = new RecyclerAdapter<RankModel>(getContext()) {
             @Override
-            public BaseViewHolder2 onCreateHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                 return new UserRankViewHolderK1(parent, getChildFragmentManager(), dataType, timeType);
             }
         };
         adapter.setMore(R.layout.view_more, this);
         adapter.setError(R.layout.view_adaptererror, new RecyclerAdapter.AdapterErrorListener() {
             @Override
-            public void onRetry() {
+            public void onErrorShow() {
                 adapter.resumeMore();
             }
 
             @Override
-            public void onError() {
+            public void onErrorClick() {
                 adapter.resumeMore();
             }
         });
@@ -305,7 +305,7 @@ public class RankListFragmentK1 extends BaseFragment2 implements RecyclerAdapter
                     musicEvent.setDataType(getDataType(RankListFragmentK1.this));
                     musicEvent.setTimeType(getTimeType(RankListFragmentK1.this));
                     musicEvent.setSort(model.self_data.sort);
-                    jg6.f().o(musicEvent);
+                    EventBus.getDefault().post(musicEvent);
                 }
                 recyclerView.showRecycler();
                 adapter.clear();
@@ -373,7 +373,7 @@ public class RankListFragmentK1 extends BaseFragment2 implements RecyclerAdapter
                 }
                 if (adapter != null) {
                     adapter.stopMore();
-                    adapter.setErrorView(R.layout.view_adaptererror);
+                    adapter.setError(R.layout.view_adaptererror);
                     setLoadingMore(RankListFragmentK1.this, false);
                 }
 

@@ -84,7 +84,6 @@ import unnamed.ChatSender;
 import unnamed.ConnectionReadyEvent;
 import unnamed.Continuation;
 import unnamed.DensityUtil2;
-import unnamed.DensityUtil4;
 import unnamed.EventBus;
 import unnamed.EventRegistry;
 import unnamed.FileLogger;
@@ -102,16 +101,15 @@ import unnamed.LiveRoomUtils;
 import unnamed.LiveToMainTabEvent;
 import unnamed.Logger3;
 import unnamed.LocationManager;
-import unnamed.Nullable;
+import androidx.annotation.Nullable;
 import unnamed.OnlineUserViewHolder;
 import unnamed.PermissionChecker;
 import unnamed.PopNotificationManager;
 import unnamed.PrefsStore;
 import unnamed.RecommListHolder;
-import unnamed.RecyclerArrayAdapter;
+import unnamed.RecyclerAdapter;
 import unnamed.RefreshTickEvent;
-import unnamed.RequiresApi;
-import unnamed.ScreenUtil;
+import androidx.annotation.RequiresApi;
 import unnamed.SpaceItemDecoration;
 import unnamed.StringUtils;
 import unnamed.Subscribe;
@@ -123,9 +121,10 @@ import unnamed.UserApiClient;
 import unnamed.UserCardViewHolder;
 import unnamed.UserGridViewHolder;
 import unnamed.UserSimpleViewHolder;
+import unnamed.IntentNavigator;
 
 // 首页-推荐页面
-public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayout.OnRefreshListener, RecyclerArrayAdapter.OnLoadMoreListener, RecyclerArrayAdapter.OnErrorListener,
+public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayout.OnRefreshListener, RecyclerAdapter.LoadMoreListener, RecyclerAdapter.AdapterErrorListener,
         View.OnClickListener, LiveAdInfoViewHolder.AdVisibilityCallback, NewAdLayout.WindowVisibilityListener, UserHellowView.HellowListener, TrendsListCallback {
     public static final String ARG_TITLE = "title";
     public static final String TAG = RecommendFragment.class.getSimpleName();
@@ -151,7 +150,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
     public NewAdLayout adLayout;//新广告
     @BindView(R.id.empty_recyclerView)
     public EasyRecyclerView empty_recyclerView;//无数据界面
-    public RecyclerArrayAdapter<UserlistInfo> adapter;
+    public RecyclerAdapter<UserlistInfo> adapter;
     @BindView(R.id.recyclerView)
     public EasyRecyclerView recyclerView;
     //首页-推荐
@@ -382,7 +381,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
         SpaceItemDecoration recyclerItemDecoration = null;
         if ("1".equals(MiChatApplication.lastId)) {
             if (getContext().getPackageName().equals("com.mm.peiliao")) {
-                adapter = new RecyclerArrayAdapter<UserlistInfo>(getActivity()) {
+                adapter = new RecyclerAdapter<UserlistInfo>(getActivity()) {
                     @Override
                     public int getViewType(int position) {
                         AdBaseBean item = getItem(position);
@@ -419,7 +418,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
                 recyclerItemDecoration = new SpaceItemDecoration(DensityUtil2.dp2px(getActivity(),6));
 
             }else if (getContext().getPackageName().equals("com.mm.miliao")) {
-                adapter = new RecyclerArrayAdapter<UserlistInfo>(getActivity()) {
+                adapter = new RecyclerAdapter<UserlistInfo>(getActivity()) {
                     @Override
                     public int getViewType(int position) {
                         AdBaseBean item = getItem(position);
@@ -450,7 +449,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
                 recyclerView.setLayoutManager(layoutManager);
                 recyclerItemDecoration = new SpaceItemDecoration(DensityUtil2.dp2px(getActivity(),6));
             }else if (getContext().getPackageName().equals("com.mm.youliao")) {
-                adapter = new RecyclerArrayAdapter<UserlistInfo>(getActivity()) {
+                adapter = new RecyclerAdapter<UserlistInfo>(getActivity()) {
                     @Override
                     public int getViewType(int position) {
                         AdBaseBean item = getItem(position);
@@ -484,7 +483,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
                 recyclerView.setLayoutManager(linearLayoutManager);
                 recyclerItemDecoration = new SpaceItemDecoration(DensityUtil2.dp2px(getActivity(),6));
             }   else if (getContext().getPackageName().equals("com.fengliao.app.live")) {
-                adapter = new RecyclerArrayAdapter<UserlistInfo>(getActivity()) {
+                adapter = new RecyclerAdapter<UserlistInfo>(getActivity()) {
                     @Override
                     public int getViewType(int position) {
                         AdBaseBean item = getItem(position);
@@ -518,7 +517,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
                 recyclerItemDecoration = new SpaceItemDecoration(DensityUtil2.dp2px(getActivity(),2));
             } else if (!getContext().getPackageName().equals("com.mm.tutu") && !getContext().getPackageName().equals("com.mm.jiaoliao") &&
                     !getContext().getPackageName().equals("com.diying.huliao")) {
-                adapter = new RecyclerArrayAdapter<UserlistInfo>(getActivity()) {
+                adapter = new RecyclerAdapter<UserlistInfo>(getActivity()) {
                     @Override
                     public int getViewType(int position) {
                         AdBaseBean item = getItem(position);
@@ -551,7 +550,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
                 recyclerView.setLayoutManager(linearLayoutManager);
                 recyclerItemDecoration = new SpaceItemDecoration(DensityUtil2.dp2px(getActivity(),2));
             } else {
-                adapter = new RecyclerArrayAdapter<UserlistInfo>(getActivity()) {
+                adapter = new RecyclerAdapter<UserlistInfo>(getActivity()) {
                     @Override
                     public int getViewType(int position) {
                         AdBaseBean item = getItem(position);
@@ -587,7 +586,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
                 recyclerItemDecoration = new SpaceItemDecoration(DensityUtil2.dp2px(getActivity(),3));
             }
         } else if(!StringUtils.isEmpty(nearlistBean.type) && "line".equals(nearlistBean.type)){
-            adapter = new RecyclerArrayAdapter<UserlistInfo>(getActivity()) {
+            adapter = new RecyclerAdapter<UserlistInfo>(getActivity()) {
                 @Override
                 public int getViewType(int position) {
                     AdBaseBean item = getItem(position);
@@ -631,7 +630,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
             // it.
             recyclerView.addItemDecoration(createItemDecoration(0f,0f,0f,0f));
         }else if (!StringUtils.isEmpty(nearlistBean.type) && "box".equals(nearlistBean.type)){
-            adapter = new RecyclerArrayAdapter<UserlistInfo>(getActivity()) {
+            adapter = new RecyclerAdapter<UserlistInfo>(getActivity()) {
                 @Override
                 public int getViewType(int position) {
                     AdBaseBean item = getItem(position);
@@ -670,7 +669,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
             recyclerView.setLayoutManager(gridLayoutManager);
             recyclerItemDecoration = new SpaceItemDecoration(DensityUtil2.dp2px(getActivity(),7));
         }else{
-            adapter = new RecyclerArrayAdapter<UserlistInfo>(getActivity()) {
+            adapter = new RecyclerAdapter<UserlistInfo>(getActivity()) {
                 @Override
                 public int getViewType(int position) {
                     AdBaseBean item = getItem(position);
@@ -860,7 +859,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
                 }
             }
         });
-        adapter.setError(R.layout.view_adaptererror, new RecyclerArrayAdapter.AdapterErrorListener() {
+        adapter.setError(R.layout.view_adaptererror, new RecyclerAdapter.AdapterErrorListener() {
             @Override
             public void onErrorShow() {
                 // The error footer immediately resumes load-more, both when it appears and when it
@@ -1410,7 +1409,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
         if (liveStatus == 1 || liveStatus == 2 || followState == 3) {
             OtherUserInfoReqParam otherUserInfoReqParam = new OtherUserInfoReqParam();
             otherUserInfoReqParam.userid = userId;
-            ChatNavigator.openUserInfo(getActivity(), otherUserInfoReqParam, "recommend_userlist");//跳转用户详情页面
+            IntentNavigator.openUserInfoByParam("recommend_userlist", getActivity(), otherUserInfoReqParam);//跳转用户详情页面
 
         }else if (followState == 1){
             if (!TextUtils.isEmpty(content))
@@ -1604,16 +1603,16 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
                     emptyImage.setImageResource(R.drawable.null_frieng_icon);
                     noLocationLayout.setVisibility(View.GONE);
                     //竖直方向像素
-                    int height = ScreenUtil.getScreenHeight();
+                    int height = DensityUtil2.getScreenHeight();
                     RelativeLayout.LayoutParams imageParams = (RelativeLayout.LayoutParams) emptyImage.getLayoutParams();
                     // The top margin of the empty image steps with the raw screen height in
                     // pixels: 28 dp above 2350 px, 18 dp above 2130 px, and 0 otherwise.
                     if (height > 2350) {
-                        imageParams.setMargins(0, DensityUtil4.dp2px(getContext(), 28), 0, 0);
+                        imageParams.setMargins(0, DensityUtil2.dp2px(getContext(), 28), 0, 0);
                     } else if (height > 2130) {
-                        imageParams.setMargins(0, DensityUtil4.dp2px(getContext(), 18), 0, 0);
+                        imageParams.setMargins(0, DensityUtil2.dp2px(getContext(), 18), 0, 0);
                     } else {
-                        imageParams.setMargins(0, DensityUtil4.dp2px(getContext(), 0), 0, 0);
+                        imageParams.setMargins(0, DensityUtil2.dp2px(getContext(), 0), 0, 0);
                     }
                     emptyImage.setLayoutParams(imageParams);
 
@@ -1669,7 +1668,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
         super.onCreate(savedInstanceState);
         // This EventBus registration lasts from onCreate to onDestroy. The EventRegistry
         // registration runs only from initView to onDestroyView.
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -1683,7 +1682,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -1716,7 +1715,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
         try {
             // Refreshes only for the "first" tab, and only when this page is the visible one and
             // the app state manager reports ready.
-            if (bh.getTab().equals("first") && getUserVisibleHint() && AppStateManager.getInstance().isReady()) {
+            if (bh.getType().equals("first") && getUserVisibleHint() && AppStateManager.getInstance().isReady()) {
                 Logger3.debug(TAG, "RefreshRecommendEvent1111");
                 refresh();
             }
@@ -1868,7 +1867,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
             }
         }
         Logger3.debug(TAG, "isVisibleToUserEvent");
-        if (bh != null && bh.getTab().equals("first")) {
+        if (bh != null && bh.getType().equals("first")) {
             if (getUserVisibleHint()) {
                 // After more than 15 minutes without a refresh: an empty list tries a full
                 // automatic refresh, and a non-empty list makes a background request that may
@@ -2022,8 +2021,8 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
         }
 
         @Override
-        public void bindData(final SysParamBean.MenuBean.SecondMenu data) {
-            super.bindData(data);
+        public void setData(final SysParamBean.MenuBean.SecondMenu data) {
+            super.setData(data);
             if(!StringUtils.isEmpty(data.tip)) {
                 hintText.setText(data.tip);
             }
@@ -2090,8 +2089,8 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
         }
 
         @Override
-        public void bindData(final SysParamBean.MenuBean.SecondMenu data) {
-            super.bindData(data);
+        public void setData(final SysParamBean.MenuBean.SecondMenu data) {
+            super.setData(data);
             if(!StringUtils.isEmpty(data.tip)) {
                 hintText.setText(data.tip);
             }

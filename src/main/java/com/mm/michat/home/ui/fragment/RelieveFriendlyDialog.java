@@ -79,7 +79,7 @@ public class RelieveFriendlyDialog extends BaseCenterDialog {
                 break;
             case R.id.rb_relieve:
                 ConfirmDialog dialog = new ConfirmDialog(getContext()).builder();
-                dialog.setMsg("确认和她解除关系？");
+                dialog.setMessage("确认和她解除关系？");
                 dialog.setPositiveButton("确认", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -37,14 +37,14 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.WebViewHelper;
 import unnamed.ConnectionReadyEvent;
-import unnamed.c2;
+import androidx.annotation.RequiresApi;
 import unnamed.ConfirmDialog;
 import unnamed.BusManager;
 import unnamed.LoginStatusEvent;
 import unnamed.HomeHelper;
 import unnamed.OtherUserInfoLoadEvent;
 import unnamed.OpenChatEvent;
-import unnamed.jg6;
+import unnamed.EventBus;
 import unnamed.PrefsStore;
 import unnamed.UserInfoCache;
 import unnamed.NotificationPermissionEvent;
@@ -55,7 +55,7 @@ import unnamed.DanmuItemAnimator;
 import unnamed.DensityUtil2;
 import unnamed.ChatRecordManager;
 import unnamed.OnItemClickListener;
-import unnamed.pg6;
+import unnamed.Subscribe;
 import unnamed.UserApi;
 import unnamed.OnItemLongClickListener;
 import unnamed.NoticePermission;
@@ -69,9 +69,10 @@ import unnamed.ClearEvent;
 import unnamed.SessionAdapter;
 import unnamed.BaseFragment2;
 import unnamed.ToastUtil2;
-import unnamed.x1;
+import androidx.annotation.Nullable;
 import unnamed.SchemeRouter;
 import unnamed.FileLogger;
+import unnamed.IntentNavigator;
 
 /**
  * 首页--消息
@@ -115,9 +116,9 @@ public class SessionListFragment extends BaseFragment2 implements SessionAdapter
                 }
 
                 case 2:
-                    // jg6.f().o(...) is the same call this class uses for every event post, so it
+                    // EventBus.getDefault().post(...) is the same call this class uses for every event post, so it
                     // delivers SessionActionEvent to whoever subscribes.
-                    jg6.f().o(new SessionActionEvent());
+                    EventBus.getDefault().post(new SessionActionEvent());
                     break;
             }
         }
@@ -158,7 +159,7 @@ public class SessionListFragment extends BaseFragment2 implements SessionAdapter
         OtherUserInfoReqParam otherUserInfo = new OtherUserInfoReqParam();
         otherUserInfo.userid = userid;
         FileLogger.printDebug(logTag, "onItemClick otherUserInfo.userid");
-        ChatNavigator.navToUserInfo(getActivity(), otherUserInfo, "conversation");
+        IntentNavigator.openUserInfoByParam("conversation", getActivity(), otherUserInfo);
     }
 
     /**
@@ -173,7 +174,7 @@ public class SessionListFragment extends BaseFragment2 implements SessionAdapter
             }
             OtherUserInfoReqParam otherUserInfo = new OtherUserInfoReqParam();
             otherUserInfo.userid = userid;
-            ChatNavigator.navToChat(getActivity(), otherUserInfo, 1, "conversation");
+            ChatNavigator.openChat(getActivity(), otherUserInfo, 1, "conversation");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -182,8 +183,8 @@ public class SessionListFragment extends BaseFragment2 implements SessionAdapter
     /**
      * 打开指定用户的资料页
      */
-    @pg6(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(OtherUserInfoLoadEvent otherUserInfoloadEvent) {
         // getActivity() is called without a null check. If the fragment is detached when the event
         // arrives, this line throws.
@@ -201,8 +202,8 @@ public class SessionListFragment extends BaseFragment2 implements SessionAdapter
      *
      * @param event
      */
-    @pg6(threadMode = ThreadMode.MAIN)
-	@c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+	@RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(ClearEvent event) {
         Log.i(logTag, "onEventBus ClearEvent");
         if (getActivity().isFinishing() || getActivity().isDestroyed())
@@ -223,8 +224,8 @@ public class SessionListFragment extends BaseFragment2 implements SessionAdapter
      *
      * @param event
      */
-    @pg6(threadMode = ThreadMode.MAIN)
-	@c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+	@RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(LoginStatusEvent event) {
         if (getActivity().isFinishing() || getActivity().isDestroyed())
             return;
@@ -253,8 +254,8 @@ public class SessionListFragment extends BaseFragment2 implements SessionAdapter
     /**
      * 消息刷新时滚动到列表顶部
      **/
-	@pg6(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+	@Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
 	public void onEventBus(ConnectionReadyEvent event) {
 		Log.i(logTag, "onEventBus RefresDatahEvent");
         if (getActivity().isFinishing() || getActivity().isDestroyed())
@@ -315,7 +316,7 @@ public class SessionListFragment extends BaseFragment2 implements SessionAdapter
         if (menuBean != null){
             // adheight is in dp and is converted to pixels. For example, 60 dp on a density-3.0
             // screen gives 180 px.
-            int heightInPx =  DensityUtil2.dip2px(getActivity(),  StringUtils.toInt(menuBean.adheight));
+            int heightInPx =  DensityUtil2.dp2px(getActivity(),  StringUtils.toInt(menuBean.adheight));
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, heightInPx);
             webview.setLayoutParams(layoutParams);
@@ -340,7 +341,7 @@ public class SessionListFragment extends BaseFragment2 implements SessionAdapter
                     // is read from prefs once, when initView runs. Every other item opens the user
                     // profile.
                     if (item.getItem_type() == 1) {
-                        ChatNavigator.navToSpeedMatch(getActivity());
+                        ChatNavigator.openSpeedMatch(getActivity());
                     } else {
                         if (!TextUtils.isEmpty(item.getConversationLink())) {
                             //跳转到相应的链接页面
@@ -358,7 +359,7 @@ public class SessionListFragment extends BaseFragment2 implements SessionAdapter
                                 otherUserInfo.userid = item.getUser_id();
                                 otherUserInfo.smallheadpho = item.getheadPath();
                                 FileLogger.printDebug(logTag, "onItemClick otherUserInfo.userid");
-                                ChatNavigator.navToUserInfo(getActivity(), otherUserInfo, "conversation");
+                                IntentNavigator.openUserInfoByParam("conversation", getActivity(), otherUserInfo);
                             }
                         }
                     }
@@ -453,8 +454,8 @@ public class SessionListFragment extends BaseFragment2 implements SessionAdapter
     }
 
 
-    @pg6(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(NotificationPermissionEvent event) {
         // This check uses isDetached/isHidden instead of the Activity checks used elsewhere, so
         // the dialog is skipped while the fragment is hidden.
@@ -467,8 +468,8 @@ public class SessionListFragment extends BaseFragment2 implements SessionAdapter
     /**
      * 收到消息时检查通知权限, 需要时弹出引导
      */
-    @pg6(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(BusEvent2 msg) {
         if (isDetached() || isHidden())
             return;
@@ -526,8 +527,8 @@ public class SessionListFragment extends BaseFragment2 implements SessionAdapter
      *
      * @param event
      */
-    @pg6(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(OpenChatEvent event) {
         if (event == null) return;
         if (getActivity().isFinishing() || getActivity().isDestroyed())
@@ -556,11 +557,11 @@ public class SessionListFragment extends BaseFragment2 implements SessionAdapter
 
 
     @Override
-    public void onCreate(@x1 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registered in onCreate and unregistered in onDestroy, so events can arrive after
         // onDestroyView. That is why handlers null-check recyclerView and guard on Activity state.
-        jg6.f().t(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -579,7 +580,7 @@ public class SessionListFragment extends BaseFragment2 implements SessionAdapter
     @Override
     public void onDestroy() {
         super.onDestroy();
-        jg6.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -610,7 +611,7 @@ public class SessionListFragment extends BaseFragment2 implements SessionAdapter
                     BusManager.getInstance().deleteConversation(userId);
                     ChatRecordManager.clearUserChatRecords(userId);
                     //通知会话已清空
-                    jg6.f().o(new ConversationClearedEvent(userId));
+                    EventBus.getDefault().post(new ConversationClearedEvent(userId));
                     confirmDialog.dismiss();
                 }
             });

@@ -30,7 +30,7 @@ import com.mm.michat.R;
 import java.io.UnsupportedEncodingException;
 
 import unnamed.HomeHelper;
-import unnamed.jg6;
+import unnamed.EventBus;
 import unnamed.BaseDialogFragment;
 import unnamed.HttpCallback2;
 import unnamed.UserApi2;
@@ -188,7 +188,7 @@ public class SetMemoNameDialog extends BaseDialogFragment {
                     @Override
                     public void onSuccess(String data) {
                         ToastUtil2.show("设置成功");
-                        jg6.f().o(new MemoNameChangedEvent(data));
+                        EventBus.getDefault().post(new MemoNameChangedEvent(data));
                         dismissAllowingStateLoss();
                     }
 

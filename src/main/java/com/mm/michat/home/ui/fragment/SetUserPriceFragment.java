@@ -248,18 +248,18 @@ public class SetUserPriceFragment extends BaseFragment2 {
         });
         adapter = new RecyclerAdapter<UserSetPricesBean>(getContext()) {
             @Override
-            public BaseViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                 return new PriceInfoViewHolder(parent);
             }
         };
-        adapter.setItemClickCallback(new RecyclerAdapter.ItemClickCallback() {
+        adapter.setOnItemClickListener(new RecyclerAdapter.ItemClickCallback() {
             @Override
             public void onItemClick(final int position) {
                 Logger3.log("setprice~1  jump_page:" + jumpPage);
                 if (!TextUtils.equals("chat", priceType) && !TextUtils.isEmpty(jumpPage)) {
                     showRealNameDialog(jumpPage);
                 } else {
-                    if (adapter.getData().get(position).can_checked == 1) {
+                    if (adapter.getAllData().get(position).can_checked == 1) {
                         // Stays empty for any other price type, and an empty field name is still
                         // sent to the server.
                         String field = "";
@@ -270,7 +270,7 @@ public class SetUserPriceFragment extends BaseFragment2 {
                         else if (TextUtils.equals("chat", priceType))
                             field = "chatprice";
 
-                        new UserApiClient().updateUserField(field, adapter.getData().get(position).price, new HttpCallback2<String>() {
+                        new UserApiClient().updateUserField(field, adapter.getAllData().get(position).price, new HttpCallback2<String>() {
                             @Override
                             public void onSuccess(String data) {
                                 ToastUtil2.show(data);
@@ -278,7 +278,7 @@ public class SetUserPriceFragment extends BaseFragment2 {
                                 // server accepts the price, so the list never shows an unsaved
                                 // choice.
                                 updateCheckedPrice(position);
-                                EventBus.getDefault().post(new PriceChangeEvent(priceType, adapter.getData().get(position).price));
+                                EventBus.getDefault().post(new PriceChangeEvent(priceType, adapter.getAllData().get(position).price));
                             }
 
                             @Override
@@ -314,7 +314,7 @@ public class SetUserPriceFragment extends BaseFragment2 {
         easyrectclerview.setLayoutManager(manager);
         // Thin grey dividers, 0.5 dp high with 12 dp insets on both sides, with none after the
         // last row.
-        DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#f1f1f1"), DensityUtil2.dpToPx(getContext(), 0.5f), DensityUtil2.dpToPx(getContext(), 12), DensityUtil2.dpToPx(getContext(), 12));
+        DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#f1f1f1"), DensityUtil2.dp2px(getContext(), 0.5f), DensityUtil2.dp2px(getContext(), 12), DensityUtil2.dp2px(getContext(), 12));
         itemDecoration.setDrawLastItem(false);
         easyrectclerview.addItemDecoration(itemDecoration);
     }
@@ -368,14 +368,14 @@ public class SetUserPriceFragment extends BaseFragment2 {
             super(itemView, R.layout.item_pricesetting_info);
             // The views are also looked up here by id, so they are set even if the annotation
             // binding never runs for this holder.
-            tvPrice = (TextView) findViewById(R.id.tv_price);
-            tvTime = (TextView) findViewById(R.id.tv_time);
-            ivIsselected = (ImageView) findViewById(R.id.iv_isselected);
+            tvPrice = (TextView) findView(R.id.tv_price);
+            tvTime = (TextView) findView(R.id.tv_time);
+            ivIsselected = (ImageView) findView(R.id.iv_isselected);
         }
 
         @Override
-        public void onBindData(UserSetPricesBean value) {
-            super.onBindData(value);
+        public void setData(UserSetPricesBean value) {
+            super.setData(value);
             // An empty desc or price leaves the old text, so a recycled row can keep the previous
             // item's value.
             if (!StringUtils.isEmpty(value.desc)) {

@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BaseFragment2;
 import unnamed.BaseViewHolder2;
-import unnamed.DensityUtil3;
+import unnamed.DensityUtil2;
 import unnamed.DividerDecoration;
 import unnamed.EventBus;
 import unnamed.HomeHelper;
@@ -48,7 +48,7 @@ import unnamed.LiveEvent;
 import unnamed.Logger3;
 import unnamed.NonNull2;
 import unnamed.RecyclerAdapter;
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.ShareUserEvent;
 import unnamed.StringUtils;
 import unnamed.Subscribe;
@@ -58,7 +58,7 @@ import unnamed.UserApi;
 /**
  * 好友/关注/粉丝列表
  */
-public class TalkFriendFragment extends BaseFragment2 implements SwipeRefreshLayout.OnRefreshListener, RecyclerAdapter.AdapterEventListener {
+public class TalkFriendFragment extends BaseFragment2 implements SwipeRefreshLayout.OnRefreshListener, RecyclerAdapter.AdapterErrorListener {
 
     public String tag = TalkFriendFragment.class.getSimpleName();
     @BindView(R.id.recyclerView)
@@ -177,18 +177,18 @@ public class TalkFriendFragment extends BaseFragment2 implements SwipeRefreshLay
         this.formType = this.getArguments().getString("formType");
         (this.adapter = new RecyclerAdapter<AllListInfo>(this.getActivity()) {
             @Override
-            public BaseViewHolder2 onCreateItemHolder(final ViewGroup viewGroup, final int n) {
+            public BaseViewHolder2 createItemViewHolder(final ViewGroup viewGroup, final int n) {
                 return new FriendInfoViewHolder(viewGroup);
             }
         }).setErrorListener(R.layout.view_adaptererror, new RecyclerAdapter.AdapterErrorListener() {
             @Override
-            public void onRetry() {
-                TalkFriendFragment.this.adapter.resume();
+            public void onErrorShow() {
+                TalkFriendFragment.this.adapter.resumeMore();
             }
 
             @Override
-            public void onRetryAgain() {
-                TalkFriendFragment.this.adapter.resume();
+            public void onErrorClick() {
+                TalkFriendFragment.this.adapter.resumeMore();
             }
         });
         this.errorView = this.recyclerView.getErrorView();
@@ -220,10 +220,10 @@ public class TalkFriendFragment extends BaseFragment2 implements SwipeRefreshLay
         this.recyclerView.setLayoutManager(layoutManagerWrapper);
         // The divider is 0.3dp thick with a 20dp inset, converted to pixels for the current screen
         // density.
-        final DividerDecoration dividerDecoration = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil3.dpToPx(this.getActivity(), 0.3f), DensityUtil3.dpToPx(this.getActivity(), 20.0f), 10);
+        final DividerDecoration dividerDecoration = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil2.dp2px(this.getActivity(), 0.3f), DensityUtil2.dp2px(this.getActivity(), 20.0f), 10);
         // The divider is shown above the first row but not after the last one.
-        dividerDecoration.setShowFirst(true);
-        dividerDecoration.setShowLast(false);
+        dividerDecoration.setDrawLastItem(true);
+        dividerDecoration.setDrawHeaderFooter(false);
         this.recyclerView.addItemDecoration(dividerDecoration);
         this.recyclerView.setRefreshListener(this);
         this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -402,7 +402,7 @@ public class TalkFriendFragment extends BaseFragment2 implements SwipeRefreshLay
                     return;
                 }
                 TalkFriendFragment.this.adapter.stopMore();
-                TalkFriendFragment.this.adapter.showError(R.layout.view_adaptererror);
+                TalkFriendFragment.this.adapter.pauseMore(R.layout.view_adaptererror);
                 TalkFriendFragment.this.loading = false;
             }
 
@@ -416,7 +416,7 @@ public class TalkFriendFragment extends BaseFragment2 implements SwipeRefreshLay
                 if (allListReqParam == null || allListReqParam.alldataList == null || allListReqParam.alldataList.size() == 0) {
                     TalkFriendFragment.this.adapter.stopMore();
                     TalkFriendFragment.this.loading = false;
-                    TalkFriendFragment.this.adapter.showNoMore(R.layout.view_nomore);
+                    TalkFriendFragment.this.adapter.stopMore(R.layout.view_nomore);
                 }
                 else {
                     TalkFriendFragment.this.dataList.addAll(allListReqParam.alldataList);
@@ -505,7 +505,7 @@ public class TalkFriendFragment extends BaseFragment2 implements SwipeRefreshLay
             }
             // If no userid matches, value stays null and i holds the last index. Any exception
             // from updateItem is swallowed by the catch below.
-            this.adapter.updateItem(value, i);
+            this.adapter.update(value, i);
         }
         catch (Exception ex) {
             ex.printStackTrace();
@@ -562,7 +562,7 @@ public class TalkFriendFragment extends BaseFragment2 implements SwipeRefreshLay
         }
 
         @Override
-        public void bindData(final AllListInfo a) {
+        public void setData(final AllListInfo a) {
             try {
                 // If the avatar fails to load, the default avatar for the user's sex is shown.
                 // Both memory and disk caching stay enabled.

@@ -48,7 +48,7 @@ import unnamed.RefreshStateEvent;
 import unnamed.Logger3;
 import unnamed.NonNull2;
 import unnamed.RecyclerAdapter;
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.Subscribe;
 import unnamed.TrendsEvents;
 import unnamed.ToastUtil2;
@@ -58,7 +58,7 @@ import unnamed.UserApi;
  * Feed of trend posts for one list type, refreshed by swipe, the reload button and bus events,
  * paged by load-more, and patched in place when like, comment or follow events arrive.
  */
-public class TrendsListFragment extends BaseFragment2 implements RecyclerAdapter.LoadMoreListener, SwipeRefreshLayout.OnRefreshListener, RecyclerAdapter.AdapterEventListener {
+public class TrendsListFragment extends BaseFragment2 implements RecyclerAdapter.LoadMoreListener, SwipeRefreshLayout.OnRefreshListener, RecyclerAdapter.AdapterErrorListener {
 
     @BindView(R.id.recyclerView)
     public EasyRecyclerView recyclerView;
@@ -186,21 +186,21 @@ public class TrendsListFragment extends BaseFragment2 implements RecyclerAdapter
         requestParam.pagenum = 0;
         requestParam.type = type;
 
-        recyclerView.r();
+        recyclerView.showProgress();
         trendsRequest.loadTrends(requestParam, new HttpCallback2<UserTrendsReqParam>() {
             @Override
             public void onSuccess(UserTrendsReqParam response) {
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
-                recyclerView.s();
+                recyclerView.showRecycler();
                 // Both the adapter and the backing list are cleared before the empty check, so an
                 // empty reply leaves an empty list showing the empty view.
                 adapter.clear();
                 trendsList.clear();
 
                 if (response.dataList == null || response.dataList.size() == 0) {
-                    recyclerView.p();
+                    recyclerView.showEmpty();
                     return;
                 }
 
@@ -222,10 +222,10 @@ public class TrendsListFragment extends BaseFragment2 implements RecyclerAdapter
                 // only replaces an empty list.
                 if (adapter.getAllData().size() > 0) {
                     if (recyclerView != null)
-                        recyclerView.s();
+                        recyclerView.showRecycler();
                 } else {
                     if (recyclerView != null)
-                        recyclerView.q();
+                        recyclerView.showError();
                 }
 
                 // An errno of -1 shows the fixed network message instead of the server's text.
@@ -283,7 +283,7 @@ public class TrendsListFragment extends BaseFragment2 implements RecyclerAdapter
 
                 if (adapter != null) {
                     adapter.stopMore();
-                    adapter.showError(R.layout.view_adaptererror);
+                    adapter.pauseMore(R.layout.view_adaptererror);
                 }
 
                 if (errno == -1) {
@@ -302,7 +302,7 @@ public class TrendsListFragment extends BaseFragment2 implements RecyclerAdapter
         (adapter = new RecyclerAdapter<TrendsModel>(getContext()) {
 
             @Override
-            public BaseViewHolder2 onCreateItemHolder(ViewGroup parent, int type) {
+            public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int type) {
                 // photo holder is the fallback for unknown view types
                 BaseViewHolder2<TrendsModel> holder = new UserTrendsPhotoViewHolder2(parent, getChildFragmentManager(), TrendsListFragment.this.type, "trends");
 
@@ -389,10 +389,10 @@ public class TrendsListFragment extends BaseFragment2 implements RecyclerAdapter
         recyclerView.setLayoutManager(layoutManager);
 
         DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#f5f5f5"), DensityUtil2.dp2px(getContext(), 5f));
-        recyclerView.a(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
 
 
-        recyclerView.d(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -462,7 +462,7 @@ public class TrendsListFragment extends BaseFragment2 implements RecyclerAdapter
         // A fresh view with no data shows the empty state straight away instead of the progress
         // view.
         if (trendsList != null && trendsList.size() <= 0) {
-            recyclerView.p();
+            recyclerView.showEmpty();
         }
 
     }

@@ -45,10 +45,10 @@ import unnamed.SpaceItemDecoration;
 import unnamed.StringUtils;
 import unnamed.UserApiClient;
 import unnamed.UserInfoEvent;
-import unnamed.c2;
-import unnamed.jg6;
-import unnamed.pg6;
-import unnamed.x1;
+import androidx.annotation.RequiresApi;
+import unnamed.EventBus;
+import unnamed.Subscribe;
+import androidx.annotation.Nullable;
 
 /**
  * Profile detail tab for another user. Its data arrives only through onEventBus. initView just
@@ -151,7 +151,7 @@ public class UserInfoItemFragment extends BaseFragment2 {
         // only the visibility and the title change.
         if (null != userInfoReqParam.giftsList && !userInfoReqParam.giftscount.equals("0")) {
             layoutGifts.setVisibility(View.VISIBLE);
-            stvMoregifts.setTitleText("礼物 (" + userInfoReqParam.giftscount + ")");
+            stvMoregifts.setLeftText("礼物 (" + userInfoReqParam.giftscount + ")");
             if (null != giftsAdapter) {
                 giftsAdapter.clear();
                 if (null != userInfoReqParam.giftsList) {
@@ -166,7 +166,7 @@ public class UserInfoItemFragment extends BaseFragment2 {
         // non-null whenever medalsList is.
         if (null != userInfoReqParam.medalsList && !userInfoReqParam.medalscount.equals("0")) {
             layoutHonors.setVisibility(View.VISIBLE);
-            stvMorehonors.setTitleText("成就 (" + userInfoReqParam.medalsusercount + ")");
+            stvMorehonors.setLeftText("成就 (" + userInfoReqParam.medalsusercount + ")");
             if (null != honorsAdapter) {
                 honorsAdapter.clear();
                 if (null != userInfoReqParam.medalsList) {
@@ -280,7 +280,7 @@ public class UserInfoItemFragment extends BaseFragment2 {
         easyrectclerviewGift.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dp2px(getContext(), 8)));
         giftsAdapter = new RecyclerAdapter<OtherUserInfoGifts>(getContext()) {
             @Override
-            public BaseViewHolder2 onCreateItemViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                 return new GiftsViewHolder(parent);
             }
 
@@ -301,7 +301,7 @@ public class UserInfoItemFragment extends BaseFragment2 {
         easyrectclerviewHonors.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dp2px(getContext(), 8)));
         honorsAdapter = new RecyclerAdapter<OtherUserInfoHonors>(getContext()) {
             @Override
-            public BaseViewHolder2 onCreateItemViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                 return new HonorsViewHolder(parent);
             }
         };
@@ -317,8 +317,8 @@ public class UserInfoItemFragment extends BaseFragment2 {
     }
 
 
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    @pg6(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(UserInfoEvent event) {
         // On API 18 and up, an event arriving while detached or hidden is dropped whole, so
         // userInfoParam and exclusiveGift keep their old values.
@@ -344,15 +344,15 @@ public class UserInfoItemFragment extends BaseFragment2 {
     }
 
     @Override
-    public void onCreate(@x1 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        jg6.f().t(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        jg6.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @BindView(R.id.layout_labelinfo)
@@ -394,7 +394,7 @@ public class UserInfoItemFragment extends BaseFragment2 {
         }
 
         @Override
-        public void bind(OtherUserInfoGifts dataObject) {
+        public void setData(OtherUserInfoGifts dataObject) {
             // Image, name and count are written only when present. Otherwise a recycled holder
             // keeps the previous gift's values.
             if (!StringUtils.isEmpty(dataObject.url)) {
@@ -440,8 +440,8 @@ public class UserInfoItemFragment extends BaseFragment2 {
         }
 
         @Override
-        public void bind(OtherUserInfoHonors dataObject) {
-            super.bind(dataObject);
+        public void setData(OtherUserInfoHonors dataObject) {
+            super.setData(dataObject);
 
             // endsWith matches "1", "11" and "21" alike, and any such value loads image_owner;
             // everything else loads image.

@@ -89,7 +89,7 @@ public class UserPhotoItemFragment extends BaseFragment2 {
         easyrectclerview.addItemDecoration(new GridSpacingItemDecoration(3, 10, true));
         photoAdapter = new RecyclerAdapter<PhotoModel>(getContext()) {
             @Override
-            public BaseViewHolder2 onCreateItemViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                 return new OtherPhotoViewHolder(parent);
             }
         };
@@ -109,8 +109,8 @@ public class UserPhotoItemFragment extends BaseFragment2 {
         }
 
         @Override
-        public void bind(PhotoModel dataObject) {
-            super.bind(dataObject);
+        public void setData(PhotoModel dataObject) {
+            super.setData(dataObject);
             Glide.with(getContext()).load(dataObject.converurl).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).placeholder(R.color.background_gray2).into(ivPhoto);
             // Reset on every bind. getPosition() is read at click time, so after recycling the
             // preview still opens on the tapped photo.

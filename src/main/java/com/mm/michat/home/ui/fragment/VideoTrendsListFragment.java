@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.VideoTrendsHolder;
 import unnamed.ConnectionReadyEvent;
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.TrendsScrollEvent;
 import unnamed.AppStateManager;
 import unnamed.EventBus;
@@ -47,7 +47,7 @@ import unnamed.BaseFragment2;
 import unnamed.ToastUtil2;
 import unnamed.NonNull2;
 
-public class VideoTrendsListFragment extends BaseFragment2 implements RecyclerAdapter.OnLoadMoreListener, SwipeRefreshLayout.OnRefreshListener, RecyclerAdapter.AdapterEventListener {
+public class VideoTrendsListFragment extends BaseFragment2 implements RecyclerAdapter.LoadMoreListener, SwipeRefreshLayout.OnRefreshListener, RecyclerAdapter.AdapterErrorListener {
     @BindView(R.id.recyclerView)
     public EasyRecyclerView recyclerView;
     public View errorView;
@@ -207,7 +207,7 @@ public class VideoTrendsListFragment extends BaseFragment2 implements RecyclerAd
                 // handlers in initView resume loading more.
                 if (adapter != null) {
                     adapter.stopMore();
-                    adapter.setErrorLayout(R.layout.view_adaptererror);
+                    adapter.setError(R.layout.view_adaptererror);
                     loading = false;
                 }
                 if (ret_code == -1) {
@@ -264,7 +264,7 @@ public class VideoTrendsListFragment extends BaseFragment2 implements RecyclerAd
         type = this.getArguments().getString("type");
         adapter = new RecyclerAdapter<TrendsModel>(getContext()) {
             @Override
-            public BaseViewHolder2 createItemHolder(ViewGroup viewGroup, int viewType) {
+            public BaseViewHolder2 createItemViewHolder(ViewGroup viewGroup, int viewType) {
                 return new VideoTrendsHolder(viewGroup);
             }
         };
@@ -347,7 +347,7 @@ public class VideoTrendsListFragment extends BaseFragment2 implements RecyclerAd
         // Blank white 44dp header at the top of the list
         RecyclerAdapter.HeaderBinder headerBinder = new RecyclerAdapter.HeaderBinder() {
             @Override
-            public View createView(ViewGroup parent) {
+            public View onCreateView(ViewGroup parent) {
 
                 View tempView = new View(getContext());
                 tempView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil2.dp2px(getContext(), 44.0F)));
@@ -356,7 +356,7 @@ public class VideoTrendsListFragment extends BaseFragment2 implements RecyclerAd
             }
 
             @Override
-            public void bindView(View headerView) {
+            public void onBindView(View headerView) {
 
             }
 

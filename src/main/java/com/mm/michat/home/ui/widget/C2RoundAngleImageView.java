@@ -208,7 +208,7 @@ public class C2RoundAngleImageView extends ImageView {
             initWidth = DensityUtil2.getScreenWidth(context);
         }
         if (initHeight <= 0) {
-            initHeight = DensityUtil2.dip2px(context, 235);
+            initHeight = DensityUtil2.dp2px(context, 235);
         }
         this.initWidth = initWidth;
         this.initHeight = initHeight;

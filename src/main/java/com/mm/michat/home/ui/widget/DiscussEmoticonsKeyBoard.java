@@ -36,7 +36,7 @@ import unnamed.KeyboardUtil;
  */
 public class DiscussEmoticonsKeyBoard extends AutoHeightLayout implements EmoticonsFuncView
         .FuncViewListener, EmoticonsToolBarView.ToolBarListener, EmoticonsEditText
-        .InputListener, FuncLayout.FuncLayoutListener {
+        .InputListener, FuncLayout.OnFuncChangeListener {
 
 	/**
 	 * Key under which the emoticon panel is registered in lyKvml. The visibility check and the
@@ -237,12 +237,12 @@ public class DiscussEmoticonsKeyBoard extends AutoHeightLayout implements Emotic
 	}
 
 	@Override
-	public void onIndicatorMove(int type, int pagerCount, PageSetEntity pageSetEntity) {
+	public void onPageMoved(int type, int pagerCount, PageSetEntity pageSetEntity) {
 		indicatorView.scrollIndicator(type, pagerCount, pageSetEntity);
 	}
 
 	@Override
-	public void onIndicatorSelect(int position, PageSetEntity pageSetEntity) {
+	public void onPageSelected(int position, PageSetEntity pageSetEntity) {
 		indicatorView.selectIndicator(position, pageSetEntity);
 
 	}
@@ -367,8 +367,8 @@ public class DiscussEmoticonsKeyBoard extends AutoHeightLayout implements Emotic
 	 * 添加功能布局变化监听
 	 * @param listener
 	 */
-	public void setFuncChangeListener(FuncLayout.FuncChangeListener listener){
-		lyKvml.addFuncChangeListener(listener);
+	public void setFuncChangeListener(FuncLayout.OnFuncKeyBoardListener listener){
+		lyKvml.addOnFuncKeyBoardListener(listener);
 	}
 	/**
 	 * 设置编辑框键盘hint

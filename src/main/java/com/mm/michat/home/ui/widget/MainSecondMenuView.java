@@ -76,10 +76,10 @@ public class MainSecondMenuView extends LinearLayout {
             }
         };
         recyclerView.setLayoutManager(manager);
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(4, DensityUtil2.dip2px(getContext(), 6.0F), false));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(4, DensityUtil2.dp2px(getContext(), 6.0F), false));
         menuAdapter = new RecyclerAdapter<SysParamBean.MenuBean.SecondMenu>(getContext()) {
             @Override
-            public BaseViewHolder2 onCreateHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                 DialogOwner holder = new DialogOwner(parent);
                 // The listener is read when each holder is created, so it has to be set before
                 // items are bound to take effect.
@@ -96,7 +96,7 @@ public class MainSecondMenuView extends LinearLayout {
         // The interval is stored in minutes; for example 5 gives 300000 ms. With an interval of 0,
         // any later time triggers a fetch.
         if (lastTime - new PrefsStore("common").getLong("last_time_nearlist_second_menu", 0L) > autoTimeMinutes * 60000L) {
-            new ApiClient().getSysParam(new HttpCallback2<String>() {
+            new ApiClient().getAppSettings(new HttpCallback2<String>() {
 
                 @Override
                 public void onSuccess(String data) {

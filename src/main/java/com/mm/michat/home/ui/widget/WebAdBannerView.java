@@ -30,7 +30,7 @@ import java.util.Map;
 import unnamed.DensityUtil2;
 import unnamed.EventReporter;
 import unnamed.SchemeRouter;
-import unnamed.c2;
+import androidx.annotation.RequiresApi;
 
 public class WebAdBannerView extends RelativeLayout {
 
@@ -130,7 +130,7 @@ public class WebAdBannerView extends RelativeLayout {
             }
 
             @Override
-            @c2(api = Build.VERSION_CODES.M)
+            @RequiresApi(api = Build.VERSION_CODES.M)
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 adError = true;
                 if (webLoadingListener != null){

@@ -60,11 +60,11 @@ import unnamed.IPagerIndicator;
 import unnamed.IPagerTitleView;
 import unnamed.KeyboardUtil;
 import unnamed.LiveRoomApi;
-import unnamed.Nullable;
+import androidx.annotation.Nullable;
 import unnamed.OnItemActionListener;
 import unnamed.PrefKeys;
 import unnamed.PrefsStore;
-import unnamed.DensityUtil3;
+import unnamed.DensityUtil2;
 import unnamed.EventBus;
 import unnamed.ToastUtil2;
 import unnamed.ViewPagerHelper;
@@ -203,7 +203,7 @@ public class FragmentforWishlistLiver extends BaseDialogFragment {
             window.getDecorView().setPadding(0, 0, 0, 0);
             final WindowManager.LayoutParams lp = window.getAttributes();
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;
-            lp.height = DensityUtil3.dp2px(getContext(),470);
+            lp.height = DensityUtil2.dp2px(getContext(),470);
             lp.gravity = Gravity.BOTTOM;
             lp.windowAnimations = R.style.BottomDialog_Animation;
             window.setAttributes(lp);
@@ -266,7 +266,7 @@ public class FragmentforWishlistLiver extends BaseDialogFragment {
         anchorId = getArguments().getString("anchor_id");
         roomId = getArguments().getString("room_id");
 
-        iconSize = DensityUtil3.dp2px(getContext(),60);
+        iconSize = DensityUtil2.dp2px(getContext(),60);
         initViewPager();
     }
 

@@ -43,7 +43,7 @@ import java.util.List;
 import unnamed.LoadingDialogUtil;
 import unnamed.PictureSelectorUtil;
 import unnamed.PictureSelectManager;
-import unnamed.jg6;
+import unnamed.EventBus;
 import unnamed.KeyboardUtil;
 import unnamed.HttpCallback2;
 import unnamed.UserInfoEvents;
@@ -481,7 +481,7 @@ public class ChooseSexActivity4 extends MichatBaseActivity {
 
                 UserSession.getInstance().saveNickname(userInfo.nickname);
                 LoadingDialogUtil.dismissLoadingDialog();
-                jg6.f().o(new UserInfoEvents.RegInfoUpdated());
+                EventBus.getDefault().post(new UserInfoEvents.RegInfoUpdated());
                 // Only "2" opens the extra self-info screen; the activity finishes either way.
                 if (userInfo.sex.equals("2")) {
                     ActivityLauncher.openQuickSetUserInfoBySelf(ChooseSexActivity4.this, true);

@@ -34,7 +34,7 @@ import unnamed.HomeHelper;
 import unnamed.HttpCallback2;
 import unnamed.IntentNavigator;
 import unnamed.Logger3;
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.StatusBarHelper;
 import unnamed.Subscribe;
 import unnamed.SysParamApplyTask;
@@ -172,7 +172,7 @@ public class ChooseSexActivity5 extends MichatBaseActivity {
     @Override
     public void initView() {
         AppLogger.getInstance().log("ChooseSexActivity5--initView");
-        StatusBarHelper.setStatusBarMode(this, true);
+        StatusBarHelper.setStatusBarLightMode(this, true);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight);
         ivStatusbg.setLayoutParams(layoutParams);
@@ -319,7 +319,7 @@ public class ChooseSexActivity5 extends MichatBaseActivity {
      */
     public void requestSystemParam(String sex) {
         ApiClient apiClient = new ApiClient();
-        apiClient.getSystemParam(sex, new HttpCallback2<SysParamBean>() {
+        apiClient.getSysParamsByGender(sex, new HttpCallback2<SysParamBean>() {
             @Override
             public void onSuccess(SysParamBean response) {
                 AppLogger.getInstance().log("SplashActivity2--getSystemParam--onSuccess");

@@ -73,14 +73,14 @@ import org.json.JSONObject;
 
 import unnamed.LoadingDialogUtil;
 import unnamed.AppInstallListener;
-import unnamed.c2;
+import androidx.annotation.RequiresApi;
 import unnamed.ConfirmDialog;
 import unnamed.QqLoginListener;
 import unnamed.IntentNavigator;
 import unnamed.QqLoginHelper;
 import unnamed.WeChatAuth;
 import unnamed.HomeHelper;
-import unnamed.jg6;
+import unnamed.EventBus;
 import unnamed.KeyboardUtil;
 import unnamed.PrefsStore;
 import unnamed.HttpCallback2;
@@ -91,7 +91,7 @@ import unnamed.LoginEvent;
 import unnamed.BindPhoneEvent;
 import unnamed.DensityUtil2;
 import unnamed.WxCodeEvent;
-import unnamed.pg6;
+import unnamed.Subscribe;
 import unnamed.WxApiClient;
 import unnamed.CryptoUtil2;
 import unnamed.StringUtils;
@@ -427,7 +427,7 @@ public class LoginActivity2 extends MichatBaseActivity implements View.OnClickLi
 
     private void showErrorDialog(int error, String tips){
         final ConfirmDialog dialog = new ConfirmDialog(this).builder();
-        dialog.setMsg(tips);
+        dialog.setMessage(tips);
         dialog.setPositiveButton("确认", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -474,7 +474,7 @@ public class LoginActivity2 extends MichatBaseActivity implements View.OnClickLi
                 }
 
                 final ConfirmDialog dialog = new ConfirmDialog(this).builder();
-                dialog.setMsg(tip);
+                dialog.setMessage(tip);
                 dialog.setPositiveButton("确认", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -494,10 +494,10 @@ public class LoginActivity2 extends MichatBaseActivity implements View.OnClickLi
     /**
      * Called with the arguments in two orders. The QQ path passes (token, openid) and the WeChat
      * path passes (openid, token), both into the parameters named (openid, token). Keep each call
-     * site as it is unless loginApi.oneKeyLogin is checked as well.
+     * site as it is unless loginApi.verifyPhoneNumber is checked as well.
      */
     private void oneKeyLogin(final String logintype, String openid, String token) {
-        loginApi.oneKeyLogin(logintype, openid, token, new HttpCallback2<VerifyPhonenumberEvent>() {
+        loginApi.verifyPhoneNumber(logintype, openid, token, new HttpCallback2<VerifyPhonenumberEvent>() {
             @Override
             public void onSuccess(VerifyPhonenumberEvent result) {
                 EventReporter.getInstance().reportUserEvent("loginstatus-success", "", "onekeylogin_qqandwx_success");
@@ -507,7 +507,7 @@ public class LoginActivity2 extends MichatBaseActivity implements View.OnClickLi
                 if (!TextUtils.isEmpty(loginPassword)) {
                     UserSession.getInstance().savePassword(loginPassword);
                 }
-                jg6.f().o(new LoginEvent("login"));
+                EventBus.getDefault().post(new LoginEvent("login"));
                 if (StringUtils.isEmpty(V2TIMManager.getInstance().getLoginUser())) {
                     ConnectionManager.getInstance().login(UserSession.getInstance().getUserid(), UserSession.getInstance().getUsersig());
                 }
@@ -607,7 +607,7 @@ public class LoginActivity2 extends MichatBaseActivity implements View.OnClickLi
                         UserSession.getInstance().updateLoginModeByService(result.loginmode);
                         //保存最新的登录密码
                         UserSession.getInstance().savePassword(result.pwd);
-                        jg6.f().o(new LoginEvent("login"));
+                        EventBus.getDefault().post(new LoginEvent("login"));
                         if (StringUtils.isEmpty(V2TIMManager.getInstance().getLoginUser())) {
                             ConnectionManager.getInstance().login(UserSession.getInstance().getUserid(), UserSession.getInstance().getUsersig());
                         }
@@ -713,10 +713,10 @@ public class LoginActivity2 extends MichatBaseActivity implements View.OnClickLi
                 if (!TextUtils.isEmpty(loginPassword)) {
                     UserSession.getInstance().savePassword(loginPassword);
                 }
-                jg6.f().o(new LoginEvent("login"));
+                EventBus.getDefault().post(new LoginEvent("login"));
                 // The bound number event carries the area code joined to the bare digits. For
                 // example, "+86" and "13812345678" give "+8613812345678".
-                jg6.f().o(new BindPhoneEvent(areaCode + phoneNumber));
+                EventBus.getDefault().post(new BindPhoneEvent(areaCode + phoneNumber));
 
                 //		IM未登录则重新登录
                 if (StringUtils.isEmpty(V2TIMManager.getInstance().getLoginUser())) {
@@ -1259,10 +1259,10 @@ public class LoginActivity2 extends MichatBaseActivity implements View.OnClickLi
         // to qqLoginListener.
         if (requestCode == 11101) {
             if (qqLogin != null) {
-                qqLogin.handleActivityResult(requestCode, resultCode, data);
+                qqLogin.onActivityResult(requestCode, resultCode, data);
             } else {
                 qqLogin = new QqLoginHelper(LoginActivity2.this, installCheckListener, qqLoginListener);
-                qqLogin.handleActivityResult(requestCode, resultCode, data);
+                qqLogin.onActivityResult(requestCode, resultCode, data);
             }
 
         } else if (requestCode == 86 && resultCode == 87) {
@@ -1487,7 +1487,7 @@ public class LoginActivity2 extends MichatBaseActivity implements View.OnClickLi
                 break;
             case R.id.tv_solution:
                 if (!TextUtils.isEmpty(seeSolutionText)) {
-                    SchemeRouter.open(seeSolutionText, this);
+                    SchemeRouter.handleUri(seeSolutionText, this);
                 }
                 break;
             default:
@@ -1517,7 +1517,7 @@ public class LoginActivity2 extends MichatBaseActivity implements View.OnClickLi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        jg6.f().t(this);
+        EventBus.getDefault().register(this);
         ButterKnife.bind(this);
     }
 
@@ -1526,11 +1526,11 @@ public class LoginActivity2 extends MichatBaseActivity implements View.OnClickLi
         super.onDestroy();
         SMSSDK.unregisterEventHandler(smsEventHandler);
         cancelCountdown();
-        jg6.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @pg6(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(final CloseLoginEvent sendEvent) {
         // isDestroyed requires API 17, which is why the method carries the JELLY_BEAN_MR1
         // annotation. On lower versions it simply finishes.
@@ -1544,7 +1544,7 @@ public class LoginActivity2 extends MichatBaseActivity implements View.OnClickLi
 
 
     //    收到微信授权code后获取token
-    @pg6(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void setWxCodeEvent(WxCodeEvent sendEvent) {
         if (sendEvent != null) {
             // WeChat codes arrive over the event bus. They are used only when this page's WeChat
@@ -1556,7 +1556,7 @@ public class LoginActivity2 extends MichatBaseActivity implements View.OnClickLi
         }
     }
 
-    @pg6(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void setWxCodeEvent(WxCodeEvent.Fail sendEvent) {
         if (sendEvent != null) {
             hideLoading();
@@ -1639,8 +1639,8 @@ public class LoginActivity2 extends MichatBaseActivity implements View.OnClickLi
         return false;
     }
 
-    @pg6(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onUserLoginEventBus(LoginEvent.UserLogin sendEvent) {
         try {
             finish();
@@ -1682,7 +1682,7 @@ public class LoginActivity2 extends MichatBaseActivity implements View.OnClickLi
      * starts and tvGetauthcode keeps the unclickable state set in onClick.
      */
     private void requestVerifyCodeFromServer(final String formatPhoneNumber, final String areaCode) {
-        VerifyCodeInfo verifyCodeInfo = new VerifyCodeInfo(formatPhoneNumber, areaCode, RomUtils.getDeviceInfo());
+        VerifyCodeInfo verifyCodeInfo = new VerifyCodeInfo(formatPhoneNumber, areaCode, RomUtils.getUdid());
 
         Gson gson = new Gson();
         String verifyCodeJson = gson.toJson(verifyCodeInfo, VerifyCodeInfo.class);

@@ -84,20 +84,20 @@ import unnamed.PictureSelectManager;
 import unnamed.PictureSelectorUtil;
 import unnamed.PrefKeys;
 import unnamed.PrefsStore;
-import unnamed.PreloadTask;
-import unnamed.SchemeJumpUtils;
+import unnamed.LaunchTask;
+import unnamed.SchemeRouter;
 import unnamed.StatusBarHelper;
 import unnamed.StringUtils;
 import unnamed.SysParamApplyTask;
-import unnamed.TaskRunner;
+import unnamed.StartupTaskManager;
 import unnamed.ToastUtil2;
 import unnamed.UploadService;
 import unnamed.UserApiClient;
 import unnamed.WeChatAuth;
 import unnamed.WxCodeEvent;
 import unnamed.Logger3;
-import unnamed.jg6;
-import unnamed.pg6;
+import unnamed.EventBus;
+import unnamed.Subscribe;
 import unnamed.u2;
 
 /**
@@ -190,7 +190,7 @@ public class RegisterUserActivity5 extends MichatBaseActivity implements Locatio
             // Falls back to 20dp when the system dimension is missing or zero, so the status bar
             // spacer never collapses.
             if (statusBarHeight <= 0) {
-                statusBarHeight = DensityUtil2.dpToPx(MiChatApplication.getInstance(), 20f);
+                statusBarHeight = DensityUtil2.dp2px(MiChatApplication.getInstance(), 20f);
             }
         } catch (Exception e) {
             Logger3.logError(e.getMessage());
@@ -223,7 +223,7 @@ public class RegisterUserActivity5 extends MichatBaseActivity implements Locatio
         AppLogger.getInstance().log("RegisterUserActivity5--initView");
         LocationManager.getInstance().addListener(this);
         
-        StatusBarHelper.setLightMode(this, true);
+        StatusBarHelper.setStatusBarLightMode(this, true);
 
         LinearLayout.LayoutParams ivStatusbgParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, statusBarHeight);
         ivStatusbg.setLayoutParams(ivStatusbgParams);
@@ -699,7 +699,7 @@ public class RegisterUserActivity5 extends MichatBaseActivity implements Locatio
             @Override
             public void onSuccess(String o) {
                 //************* 触发登录事件 ****************
-                jg6.f().o(new LoginEvents.Success());
+                EventBus.getDefault().post(new LoginEvents.Success());
                 // The sex and completed-profile flag are saved before entering the app, so later
                 // launches skip this form.
                 UserSession.getInstance().saveUserSex(userInfo.sex);
@@ -743,12 +743,12 @@ public class RegisterUserActivity5 extends MichatBaseActivity implements Locatio
         AppLogger.getInstance().log("RegisterUserActivity5--getSystemParam");
         Message message = handler.obtainMessage();
         message.what = MSG_LOAD_SYS_PARAM;
-        TaskRunner runner = TaskRunner.getInstance();
+        StartupTaskManager runner = StartupTaskManager.getInstance();
         // The preload task is queued for both outcomes; on success the runner is started together
         // with the task that applies the parameters, on failure it is started by itself.
-        runner.add(new PreloadTask());
+        runner.addTask(new LaunchTask());
         ApiClient apiClient = new ApiClient();
-        apiClient.getSystemParam(new HttpCallback2<SysParamBean>() {
+        apiClient.getSysParam(new HttpCallback2<SysParamBean>() {
 
             @Override
             public void onSuccess(SysParamBean sysParamBean) {
@@ -757,7 +757,7 @@ public class RegisterUserActivity5 extends MichatBaseActivity implements Locatio
                     if ("1".equals(sysParamBean.config.isappcheck)) {
                         MiChatApplication.lastId = sysParamBean.config.isappcheck;
                     }
-                    runner.add(new SysParamApplyTask(sysParamBean)).start();
+                    runner.addTask(new SysParamApplyTask(sysParamBean)).start();
                 }
                 // Sent even with no usable config; the handler then checks the cache and counts a
                 // retry.
@@ -773,7 +773,7 @@ public class RegisterUserActivity5 extends MichatBaseActivity implements Locatio
         });
     }
 
-    @pg6(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void setWxCodeEvent(WxCodeEvent code) {
         // Handles the WeChat code only when the view that started the auth is the one the home
         // helper recorded.
@@ -785,7 +785,7 @@ public class RegisterUserActivity5 extends MichatBaseActivity implements Locatio
 
     public void showLocationError(String msg, String jump) {
         try {
-            ConfirmDialog dialog = new ConfirmDialog(this).setup();
+            ConfirmDialog dialog = new ConfirmDialog(this).builder();
             dialog.setCancelable(false);
             dialog.setTitle("获取位置失败");
             dialog.setMessage(msg);
@@ -793,7 +793,7 @@ public class RegisterUserActivity5 extends MichatBaseActivity implements Locatio
                 @Override
                 public void onClick(View v) {
                     if (!StringUtils.isEmpty(jump)) {
-                        SchemeJumpUtils.jump(jump, RegisterUserActivity5.this);
+                        SchemeRouter.handleUri(jump, RegisterUserActivity5.this);
                     }
 
                     dialog.dismiss();

@@ -30,7 +30,7 @@ import unnamed.HttpCallback2;
 import unnamed.Logger3;
 import unnamed.LiveRoomUtils;
 import unnamed.PrefsStore;
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.ActivityLauncher;
 import unnamed.SchemeRouter;
 import unnamed.StringUtils;

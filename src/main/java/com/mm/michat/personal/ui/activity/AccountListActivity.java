@@ -27,20 +27,18 @@ import com.mm.michat.common.widget.LinearLayoutManagerWrapper;
 
 import java.util.ArrayList;
 
-import unnamed.AccountUtils;
+import unnamed.AccountStore;
 import unnamed.AppUtils;
 import unnamed.BaseViewHolder2;
 import unnamed.ConfirmDialog;
 import unnamed.ConfirmDialog2;
 import unnamed.DatabaseHolder2;
 import unnamed.DensityUtil2;
-import unnamed.DensityUtil3;
 import unnamed.ListDividerDecoration;
 import unnamed.LiveRoomUtils;
 import unnamed.LoadingDialogUtil;
 import unnamed.Logger3;
 import unnamed.RecyclerAdapter;
-import unnamed.ResultCallback;
 import unnamed.SchemeRouter;
 import unnamed.StatusBarHelper;
 import unnamed.StringUtils;
@@ -119,7 +117,7 @@ public class AccountListActivity extends MichatBaseActivity {
 
     @Override
     public void initView() {
-        StatusBarHelper.setStatusBarDarkMode(this, true);
+        StatusBarHelper.setStatusBarLightMode(this, true);
         // The placeholder view takes exactly the status bar height, so the content starts below
         // the bar.
         LinearLayout.LayoutParams paramsStatusBar = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, statusBarHeight);
@@ -137,8 +135,8 @@ public class AccountListActivity extends MichatBaseActivity {
         emptyText.setText("出现点小状况~~~");
         emptyText.setGravity(Gravity.CENTER);
         //线条的颜色，宽度，左右间距
-        ListDividerDecoration itemDecoration = new ListDividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil3.dp2px(this, 0.3f),
-                DensityUtil3.dp2px(this, 20), 10);
+        ListDividerDecoration itemDecoration = new ListDividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil2.dp2px(this, 0.3f),
+                DensityUtil2.dp2px(this, 20), 10);
         itemDecoration.setIncludeFooter(true);
         itemDecoration.setIncludeHeader(false);
         //header不开启
@@ -146,7 +144,7 @@ public class AccountListActivity extends MichatBaseActivity {
 
         adapter = new RecyclerAdapter<AccountListBean>(this) {
             @Override
-            public BaseViewHolder2 onCreateItemHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                 return new AccountListViewHolder(parent);
             }
         };
@@ -156,8 +154,8 @@ public class AccountListActivity extends MichatBaseActivity {
             public void onItemClick(int posititon) {
                 // Tapping the current account does nothing. If the current id is unknown, a toast
                 // is shown instead of switching, since the current row cannot be told apart.
-                if (!StringUtils.isEmpty(AccountUtils.currentUserId)) {
-                    if (!AccountUtils.currentUserId.equals(adapter.getItem(posititon).getUserid())) {
+                if (!StringUtils.isEmpty(AccountStore.currentUserId)) {
+                    if (!AccountStore.currentUserId.equals(adapter.getItem(posititon).getUserid())) {
                         confirmSwitchAccount(adapter.getItem(posititon).getUserid());
                     }
                 } else {
@@ -223,9 +221,9 @@ public class AccountListActivity extends MichatBaseActivity {
                 }
 
                 if (editMode) {
-                    String activateUserId = AccountUtils.getInstance().getActivateUserId(AccountListActivity.this);
-                    if (!StringUtils.isEmpty(AccountUtils.currentUserId)) {
-                        if (bean.getUserid().equals(AccountUtils.currentUserId)) {
+                    String activateUserId = AccountStore.getInstance().getActivateUserId(AccountListActivity.this);
+                    if (!StringUtils.isEmpty(AccountStore.currentUserId)) {
+                        if (bean.getUserid().equals(AccountStore.currentUserId)) {
                             imgSelect.setVisibility(View.VISIBLE);
                             tvDeleteaccount.setVisibility(View.GONE);
                         } else {
@@ -269,7 +267,7 @@ public class AccountListActivity extends MichatBaseActivity {
                                     if (StringUtils.isEmpty(deleteuserId)) {
                                         return;
                                     }
-                                    if (deleteuserId.equals(AccountUtils.currentUserId)) {
+                                    if (deleteuserId.equals(AccountStore.currentUserId)) {
                                         ToastUtil2.sendLongToast("无法删除正在使用的账号");
                                         return;
                                     }
@@ -295,11 +293,11 @@ public class AccountListActivity extends MichatBaseActivity {
                     // trigger a delete.
                     tvDeleteaccount.setVisibility(View.GONE);
                     tvDeleteaccount.setOnClickListener(null);
-                    String activateUserId = AccountUtils.getInstance().getActivateUserId(AccountListActivity.this);
+                    String activateUserId = AccountStore.getInstance().getActivateUserId(AccountListActivity.this);
                     Log.i(tag, "activateUserId = " + activateUserId);
-                    Log.i(tag, "AccountUtils.currentUserdId = " + AccountUtils.currentUserId);
-                    if (!StringUtils.isEmpty(AccountUtils.currentUserId)) {
-                        if (bean.getUserid().equals(AccountUtils.currentUserId)) {
+                    Log.i(tag, "AccountStore.currentUserdId = " + AccountStore.currentUserId);
+                    if (!StringUtils.isEmpty(AccountStore.currentUserId)) {
+                        if (bean.getUserid().equals(AccountStore.currentUserId)) {
                             imgSelect.setVisibility(View.VISIBLE);
                         } else {
                             imgSelect.setVisibility(View.GONE);
@@ -328,13 +326,13 @@ public class AccountListActivity extends MichatBaseActivity {
 
 
     /**
-     * Replaces all rows with a fresh list from AccountUtils. An exception is only printed, leaving
+     * Replaces all rows with a fresh list from AccountStore. An exception is only printed, leaving
      * the earlier rows shown.
      */
     public void loadAccounts() {
         try {
             //获取要展示的数据
-            accountList = AccountUtils.getInstance().getAccountList(this);
+            accountList = AccountStore.getInstance().getAccountList(this);
             if (adapter != null) {
                 adapter.clear();
                 adapter.addAll(accountList);
@@ -350,7 +348,7 @@ public class AccountListActivity extends MichatBaseActivity {
      */
     public void switchAccount(final String userId) {
         LoadingDialogUtil.showLoadingDialog(this, "账号切换中....");
-        AccountUtils.getInstance().logout(AccountListActivity.this, new ResultCallback() {
+        AccountStore.getInstance().exitCurrentAccount(AccountListActivity.this, new AccountStore.ExitCallback() {
             @Override
             public void onFailed(int status, String msg) {
                 if (-1 == status) {
@@ -363,7 +361,7 @@ public class AccountListActivity extends MichatBaseActivity {
             @Override
             public void onSuccess() {
                 //记录要激活的账号并重启应用
-                AccountUtils.getInstance().setActivateUserId(AccountListActivity.this, userId);
+                AccountStore.getInstance().setActivateUserId(AccountListActivity.this, userId);
                 AppUtils.restartApp(AccountListActivity.this);
             }
         });
@@ -377,7 +375,7 @@ public class AccountListActivity extends MichatBaseActivity {
         try {
             new ConfirmDialog2(this, R.style.CustomDialog, "是否确认切换到此账号?", new ConfirmDialog2.ConfirmDialogListener() {
                 @Override
-                public void onResult(Dialog dialog, boolean confirm) {
+                public void onClick(Dialog dialog, boolean confirm) {
                     if (confirm) {
                         dialog.dismiss();
                         switchAccount(userId);

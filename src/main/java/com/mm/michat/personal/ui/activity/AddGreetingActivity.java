@@ -115,7 +115,7 @@ public class AddGreetingActivity extends MichatBaseActivity{
     }
     //添加打招呼语
     public void addGreeting(final String greeting){
-        new ApiClient().editGreeting("add",greeting,null, new HttpCallback2<List<GreetInfoBean>>(){
+        new ApiClient().manageGreetMessages("add",greeting,null, new HttpCallback2<List<GreetInfoBean>>(){
             @Override
             public void onSuccess(List<GreetInfoBean> entity) {
                 ToastUtil2.showToast("提交成功");

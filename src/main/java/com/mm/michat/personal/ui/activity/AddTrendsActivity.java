@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.LoadingDialogUtil;
 import unnamed.OptionDialog;
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.ConfirmDialog;
 import unnamed.PictureSelectorUtil;
 import unnamed.LiveRoomUtils;
@@ -80,7 +80,7 @@ import unnamed.CryptoUtil2;
 import unnamed.StringUtils;
 import unnamed.UserApiClient;
 import unnamed.AuthPickerDialog;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 import unnamed.Logger3;
 import unnamed.WebViewLauncher;
 import unnamed.LocationManager;
@@ -457,7 +457,7 @@ public class AddTrendsActivity extends MichatBaseActivity implements LocationMan
 
     public void showLocationError(String msg, final String uri) {
         try {
-            final ConfirmDialog confirmDialog = new ConfirmDialog(AddTrendsActivity.this).create();
+            final ConfirmDialog confirmDialog = new ConfirmDialog(AddTrendsActivity.this).builder();
             confirmDialog.setCancelable(false);
             confirmDialog.setTitle("获取位置失败");
             confirmDialog.setMessage(msg);
@@ -588,7 +588,7 @@ public class AddTrendsActivity extends MichatBaseActivity implements LocationMan
                             // gets the generic network-retry toast.
                             if (code < -101) {
                                 ToastUtil2.showToast(message);
-                                ConfirmDialog confirmDialog = new ConfirmDialog(AddTrendsActivity.this).create();
+                                ConfirmDialog confirmDialog = new ConfirmDialog(AddTrendsActivity.this).builder();
                                 confirmDialog.setMessage(message);
                                 confirmDialog.setPositiveButton("确定", new View.OnClickListener() {
                                     @Override
@@ -637,7 +637,7 @@ public class AddTrendsActivity extends MichatBaseActivity implements LocationMan
                     if (!isFinishing()) {
                         if (code < -101) {
                             ToastUtil2.showToast(message);
-                            ConfirmDialog confirmDialog = new ConfirmDialog(AddTrendsActivity.this).create();
+                            ConfirmDialog confirmDialog = new ConfirmDialog(AddTrendsActivity.this).builder();
                             confirmDialog.setMessage(message);
                             confirmDialog.setPositiveButton("确定", new View.OnClickListener() {
                                 @Override
@@ -667,7 +667,7 @@ public class AddTrendsActivity extends MichatBaseActivity implements LocationMan
 
         if (hasUnsavedContent) {
             //弹出自定义dialog
-            final ConfirmDialog confirmDialog = new ConfirmDialog(AddTrendsActivity.this).create();
+            final ConfirmDialog confirmDialog = new ConfirmDialog(AddTrendsActivity.this).builder();
             confirmDialog.setMessage("保留此次编辑?");
             confirmDialog.setPositiveButton("保留", new View.OnClickListener() {
                 @Override

@@ -44,12 +44,12 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.IntentActionResolver;
 import unnamed.GlideImageLoader;
 import unnamed.HomeHelper;
 import unnamed.EventBus;
-import unnamed.UserHeadEvent;
+import unnamed.HeadPhotoEvent;
 import unnamed.HttpCallback2;
 import unnamed.StatusBarHelper;
 import unnamed.DensityUtil2;
@@ -632,7 +632,7 @@ public class AnchorSettingActivity extends MichatBaseActivity implements Compoun
 
     @Override
     public void initView() {
-        StatusBarHelper.setLightMode(this, true);
+        StatusBarHelper.setStatusBarLightMode(this, true);
         titleBar.setStatusBarEnabled(this);
         titleBar.setStatusBarResource(this, R.drawable.tpv_white);
         titleBar.setBackgroundResource(R.drawable.tpv_white);
@@ -655,7 +655,7 @@ public class AnchorSettingActivity extends MichatBaseActivity implements Compoun
         // Divider is 0.5dp thick with 12dp insets on each side, and none is drawn after the last
         // item.
         DividerDecoration dividerDecoration = new DividerDecoration(getResources().getColor(R.color.set_divider_color), DensityUtil2.dp2px(this, 0.5f), DensityUtil2.dp2px(this, 12), DensityUtil2.dp2px(this, 12));
-        dividerDecoration.setShowLastDivider(false);
+        dividerDecoration.setDrawHeaderFooter(false);
         rlvMenulist.addItemDecoration(dividerDecoration);
         // Listeners are attached here, after menuAdapter exists, because bindListeners uses it.
         bindListeners();
@@ -734,13 +734,13 @@ public class AnchorSettingActivity extends MichatBaseActivity implements Compoun
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    public void onEventBus(UserHeadEvent MessageEvent) {
+    public void onEventBus(HeadPhotoEvent MessageEvent) {
         // Skips the update when the activity is finishing or destroyed, so no image is loaded into
         // a dead view.
         if (Build.VERSION.SDK_INT >= 18 && (this.isFinishing() || this.isDestroyed())) {
             return;
         }
-        String head = MessageEvent.headUrl;
+        String head = MessageEvent.headPhoto;
         loadUserHead(head);
     }
 

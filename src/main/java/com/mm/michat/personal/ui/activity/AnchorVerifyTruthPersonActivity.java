@@ -39,8 +39,8 @@ import unnamed.BackgroundSetEvent;
 import unnamed.ClickThrottle;
 import unnamed.ConfirmDialog;
 import unnamed.EnvUtil;
-import unnamed.HeadphoChangedEvent;
-import unnamed.HeadphoReviewDialog;
+import unnamed.HeadPhotoEvent;
+import unnamed.HintDialog;
 import unnamed.HeadphoUploadTipDialog;
 import unnamed.HttpCallback2;
 import unnamed.Logger3;
@@ -53,9 +53,9 @@ import unnamed.StringUtils;
 import unnamed.ToastUtil2;
 import unnamed.UploadService;
 import unnamed.UserApiClient;
-import unnamed.c2;
-import unnamed.jg6;
-import unnamed.pg6;
+import androidx.annotation.RequiresApi;
+import unnamed.EventBus;
+import unnamed.Subscribe;
 
 /**
  * Screen for the real-person check: the user sets a cover head photo and an auth video, then
@@ -127,7 +127,7 @@ public class AnchorVerifyTruthPersonActivity extends MichatBaseActivity {
         // Both the locally stored auth video image and an uploaded head photo URL are required.
         // This check is all that happens here; success only shows a toast and closes the screen.
         if (TextUtils.isEmpty(authvideo) || TextUtils.isEmpty(uploadedUrl)) {
-            ConfirmDialog dialog = new ConfirmDialog(this).build();
+            ConfirmDialog dialog = new ConfirmDialog(this).builder();
             dialog.setMessage("请先完成所有操作后再提交");
             dialog.setPositiveButton("确认", new View.OnClickListener() {
                 @Override
@@ -200,39 +200,39 @@ public class AnchorVerifyTruthPersonActivity extends MichatBaseActivity {
      */
     public void showUpdateStatusDialog(String status) {
         if (status.equals("0")) {
-            HeadphoReviewDialog dialog = new HeadphoReviewDialog(this);
-            dialog.setOnPositiveListener(new HeadphoReviewDialog.OnPositiveListener() {
+            HintDialog dialog = new HintDialog(this);
+            dialog.setPositiveListener(new HintDialog.OnPositiveListener() {
                 @Override
-                public void onPositive() {
+                public void onClick() {
                     AnchorVerifyTruthPersonActivity.uploadedUrl = "";
                     PictureSelectManager.getInstance().selectImage(AnchorVerifyTruthPersonActivity.this, 103);
                 }
             });
-            dialog.setOnNegativeListener(new HeadphoReviewDialog.OnNegativeListener() {
+            dialog.setNegativeListener(new HintDialog.OnNegativeListener() {
                 @Override
-                public void onNegative() {
+                public void onClick() {
                 }
             });
-            dialog.setTitleText("封面头像更换失败");
-            dialog.setContentText("抱歉，系统检测到您上传的封面头像不是本人，请重新上传");
-            dialog.setButtonText("重新上传");
+            dialog.setTitle("封面头像更换失败");
+            dialog.setMessage("抱歉，系统检测到您上传的封面头像不是本人，请重新上传");
+            dialog.setPositiveText("重新上传");
             dialog.show();
             return;
         }
-        HeadphoReviewDialog dialog = new HeadphoReviewDialog(this);
-        dialog.setOnPositiveListener(new HeadphoReviewDialog.OnPositiveListener() {
+        HintDialog dialog = new HintDialog(this);
+        dialog.setPositiveListener(new HintDialog.OnPositiveListener() {
             @Override
-            public void onPositive() {
+            public void onClick() {
             }
         });
-        dialog.setOnNegativeListener(new HeadphoReviewDialog.OnNegativeListener() {
+        dialog.setNegativeListener(new HintDialog.OnNegativeListener() {
             @Override
-            public void onNegative() {
+            public void onClick() {
             }
         });
-        dialog.setTitleText("已提交，正在审核中...");
-        dialog.setContentText("请耐心等待审核，稍后结果将会通过小秘书消息通知你");
-        dialog.setButtonText("我知道了");
+        dialog.setTitle("已提交，正在审核中...");
+        dialog.setMessage("请耐心等待审核，稍后结果将会通过小秘书消息通知你");
+        dialog.setPositiveText("我知道了");
         dialog.show();
     }
 
@@ -266,7 +266,7 @@ public class AnchorVerifyTruthPersonActivity extends MichatBaseActivity {
     }
 
     /**
-     * The local fields and session are updated and HeadphoChangedEvent is posted only after the
+     * The local fields and session are updated and HeadPhotoEvent is posted only after the
      * server accepts the change. On failure nothing changes.
      */
     public void saveHeadpho(final String headpho, final String smallheadpho, final String midleheadpho) {
@@ -277,7 +277,7 @@ public class AnchorVerifyTruthPersonActivity extends MichatBaseActivity {
                 AnchorVerifyTruthPersonActivity.this.authInfo.headpho = headpho;
                 AnchorVerifyTruthPersonActivity.this.authInfo.smallheadpho = smallheadpho;
                 AnchorVerifyTruthPersonActivity.this.authInfo.midleheadpho = midleheadpho;
-                jg6.f().o(new HeadphoChangedEvent(headpho, smallheadpho, midleheadpho, UserSession.getInstance().getUserSex()));
+                EventBus.getDefault().post(new HeadPhotoEvent(headpho, smallheadpho, midleheadpho, UserSession.getInstance().getUserSex()));
             }
 
             @Override
@@ -376,7 +376,7 @@ public class AnchorVerifyTruthPersonActivity extends MichatBaseActivity {
 
     @Override
     public void initView() {
-        StatusBarHelper.setLightMode(this, true);
+        StatusBarHelper.setStatusBarLightMode(this, true);
         this.titleBar.setStatusBarEnabled(this);
         this.titleBar.setStatusBarResource(this, R.drawable.tpv_white);
         this.titleBar.setBackgroundResource(R.drawable.tpv_white);
@@ -434,7 +434,7 @@ public class AnchorVerifyTruthPersonActivity extends MichatBaseActivity {
     @Override
     public void onBackPressed() {
         if (this.hasPendingChanges) {
-            ConfirmDialog dialog = new ConfirmDialog(this).build();
+            ConfirmDialog dialog = new ConfirmDialog(this).builder();
             dialog.setMessage("还没有完成认证，确定现在退出吗？");
             dialog.setPositiveButton("确认", new View.OnClickListener() {
                 @Override
@@ -460,17 +460,17 @@ public class AnchorVerifyTruthPersonActivity extends MichatBaseActivity {
         ButterKnife.bind(this);
         // Registers for events, which is how BackgroundSetEvent reaches onEventBus. It must be
         // paired with the unregister in onDestroy.
-        jg6.f().t(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        jg6.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @c2(api = 17)
-    @pg6(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = 17)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(BackgroundSetEvent event) {
         try {
             // Only type 1 reloads the local auth image. The try keeps an event handling error from
@@ -532,11 +532,11 @@ public class AnchorVerifyTruthPersonActivity extends MichatBaseActivity {
                 // screen.
                 String systemuser = new PrefsStore("common").getString("systemuser", "");
                 if (!StringUtils.isEmpty(systemuser)) {
-                    SchemeRouter.route("in://sendmsg?userid=" + systemuser, this);
+                    SchemeRouter.handleUri("in://sendmsg?userid=" + systemuser, this);
                     return;
                 } else {
                     // fall back to the default customer service account
-                    SchemeRouter.route("in://sendmsg?userid=3515265", this);
+                    SchemeRouter.handleUri("in://sendmsg?userid=3515265", this);
                     return;
                 }
             case R.id.round_auth:

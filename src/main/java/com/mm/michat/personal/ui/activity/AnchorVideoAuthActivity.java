@@ -47,17 +47,17 @@ import java.util.Date;
 import java.util.Locale;
 
 import unnamed.LoadingDialogUtil;
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.GiftSendCallback;
 import unnamed.ClickUtil;
 import unnamed.EventBus;
 import unnamed.PrefsStore;
 import unnamed.StatusBarHelper;
 import unnamed.UploadService;
-import unnamed.DensityUtil3;
+import unnamed.DensityUtil2;
 import unnamed.PermissionChecker;
 import unnamed.BackgroundSetEvent;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 import unnamed.Logger3;
 import unnamed.ToastUtil2;
 
@@ -307,7 +307,7 @@ public class AnchorVideoAuthActivity extends MichatBaseActivity implements OnRen
         if (video_coverview != null) {
             // The radius is half of 240dp, which makes the cover round. At density 3 that is
             // 720px, so a 360px radius on each corner.
-            int a = DensityUtil3.dp2px(this, 240.0F) / 2;
+            int a = DensityUtil2.dp2px(this, 240.0F) / 2;
             video_coverview.setRadians(a, a, a, a);
         }
     }

@@ -50,7 +50,7 @@ import org.json.JSONObject;
 import unnamed.LoadingDialogUtil;
 import unnamed.ConfirmDialog;
 import unnamed.HomeHelper;
-import unnamed.AppEventBus;
+import unnamed.EventBus;
 import unnamed.PrefsStore;
 import unnamed.HttpCallback2;
 import unnamed.RomUtils;
@@ -456,10 +456,10 @@ public class BindPhoneActivity3 extends MichatBaseActivity implements View.OnCli
                 if (!TextUtils.isEmpty(password)) {
                     UserSession.getInstance().savePassword(password);
                 }
-                AppEventBus.getDefault().post(new LoginEvent("login"));//发送登录事件
+                EventBus.getDefault().post(new LoginEvent("login"));//发送登录事件
                 // The event carries the area code and the number joined, for example "+86" +
                 // "13812345678" gives "+8613812345678".
-                AppEventBus.getDefault().post(new BindPhoneEvent(areaCode + phone));
+                EventBus.getDefault().post(new BindPhoneEvent(areaCode + phone));
                 submitting = false;
                 finish();
             }
@@ -662,7 +662,7 @@ public class BindPhoneActivity3 extends MichatBaseActivity implements View.OnCli
      * 使用自己服务器发送验证码
      */
     private void sendServerVerifyCode(String phone, String code) {
-        VerifyCodeInfo vcodeinfo = new VerifyCodeInfo(phone, code, RomUtils.getDeviceId());
+        VerifyCodeInfo vcodeinfo = new VerifyCodeInfo(phone, code, RomUtils.getUdid());
         Gson gson = new Gson();
         String encode = gson.toJson(vcodeinfo, VerifyCodeInfo.class);
         // The payload is sent only if encryption succeeds. When it returns empty, no request is

@@ -70,7 +70,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.AlipayCallback;
 import unnamed.WeChatPayCallback;
 import unnamed.LiveRoomApi;
@@ -93,7 +93,7 @@ import unnamed.StringUtils;
 import unnamed.AppUtils;
 import unnamed.WechatShare;
 import unnamed.ContextColorUtils;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 import unnamed.Logger3;
 import unnamed.ActivityLauncher;
 import unnamed.ToastUtil2;
@@ -258,7 +258,7 @@ public class CashierDeskActivity extends MichatBaseActivity {
             rvPaytype.setLayoutManager(layoutManager);
             payTypeAdapter = new RecyclerAdapter<Modeschong>(this) {
                 @Override
-                public BaseViewHolder2 onCreateHolder(ViewGroup parent, int viewType) {
+                public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                     return new PayTypeHolder(parent);
                 }
             };
@@ -451,7 +451,7 @@ public class CashierDeskActivity extends MichatBaseActivity {
         switch (payMode) {
             case MODE_CHARGE_PRODUCT:
             case MODE_CHARGE_PRODUCT_ALT:
-                new OrderApi().requestChargeOrder(productsInfo.productid, payWay, new HttpCallback2<PayInfo>() {
+                new OrderApi().createOrder(productsInfo.productid, payWay, new HttpCallback2<PayInfo>() {
                     @Override
                     public void onSuccess(PayInfo data) {
                         payInfo = data;
@@ -474,7 +474,7 @@ public class CashierDeskActivity extends MichatBaseActivity {
                 });
                 break;
             case MODE_VIP:
-                new OrderApi().requestVipOrder(vipProductsId, vipPrice.priceid, payWay, new HttpCallback2<PayInfo>() {
+                new OrderApi().createOrder(vipProductsId, vipPrice.priceid, payWay, new HttpCallback2<PayInfo>() {
                     @Override
                     public void onSuccess(PayInfo data) {
                         payInfo = data;
@@ -497,7 +497,7 @@ public class CashierDeskActivity extends MichatBaseActivity {
                 });
                 break;
             case MODE_GUARD:
-                new OrderApi().requestGuardOrder(anchorId, productId, guardPrice.getPriceid(), payWay, source, new HttpCallback2<PayInfo>() {
+                new OrderApi().requestAnotherPayInfo(anchorId, productId, guardPrice.getPriceid(), payWay, source, new HttpCallback2<PayInfo>() {
                     @Override
                     public void onSuccess(PayInfo data) {
                         payInfo = data;
@@ -857,9 +857,9 @@ public class CashierDeskActivity extends MichatBaseActivity {
             } else if (url.startsWith("http://") || url.startsWith("https://")) {
                 view.loadUrl(url, extraHeaders);
             } else if (url.startsWith("goto://")) {
-                SchemeRouter.route(url, CashierDeskActivity.this);
+                SchemeRouter.handleUri(url, CashierDeskActivity.this);
             } else if (url.startsWith("in://")) {
-                SchemeRouter.route(url, CashierDeskActivity.this);
+                SchemeRouter.handleUri(url, CashierDeskActivity.this);
             } else if (url.startsWith("web://")) {
                 String goUrl = url.replace("web://", "");
                 view.loadUrl(goUrl, extraHeaders);

@@ -254,7 +254,7 @@ public class ChangeBindPhoneActivity extends MichatBaseActivity implements View.
 
     @Override
     public void beforeCreate(Bundle savedInstanceState) {
-        StatusBarHelper.apply(this, true);
+        StatusBarHelper.setStatusBarLightMode(this, true);
         super.beforeCreate(savedInstanceState);
     }
 
@@ -511,7 +511,7 @@ public class ChangeBindPhoneActivity extends MichatBaseActivity implements View.
      * @param country 区号
      */
     private void requestVerifyCodeFromServer(String phone, String country) {
-        VerifyCodeInfo verifyCodeInfo = new VerifyCodeInfo(phone, country, RomUtils.getRomInfo());
+        VerifyCodeInfo verifyCodeInfo = new VerifyCodeInfo(phone, country, RomUtils.getUdid());
         Gson gson = new Gson();
         String verifyCodeInfoJson = gson.toJson(verifyCodeInfo, VerifyCodeInfo.class);
         String encryptedData = CryptoUtil2.encrypt(verifyCodeInfoJson, MiChatApplication.cryptoSeed, AppConstants.CRYPTO_KEY);

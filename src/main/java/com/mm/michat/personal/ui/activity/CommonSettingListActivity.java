@@ -29,7 +29,7 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.UpdateEvent;
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.ActionCallback;
 import unnamed.OnItemActionListener;
 import unnamed.EventBus;
@@ -41,7 +41,7 @@ import unnamed.DensityUtil2;
 import unnamed.RecyclerAdapter;
 import unnamed.Subscribe;
 import unnamed.UserApiClient;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 import unnamed.Logger3;
 import unnamed.ToastUtil2;
 import unnamed.ReloadEvent;
@@ -92,11 +92,11 @@ public class CommonSettingListActivity extends MichatBaseActivity{
                 statusBarHeight = getResources().getDimensionPixelSize(resourceId);
             }
             if (statusBarHeight <= 0) {
-                statusBarHeight = DensityUtil2.dip2px(MiChatApplication.getInstance(), 20.0F);
+                statusBarHeight = DensityUtil2.dp2px(MiChatApplication.getInstance(), 20.0F);
             }
         } catch (Exception ex) {
             Logger3.error(ex.getMessage());
-            statusBarHeight = DensityUtil2.dip2px(MiChatApplication.getInstance(), 20.0F);
+            statusBarHeight = DensityUtil2.dp2px(MiChatApplication.getInstance(), 20.0F);
         }
     }
 
@@ -137,7 +137,7 @@ public class CommonSettingListActivity extends MichatBaseActivity{
         recyclerView.setRefreshingColorResources(R.color.colorPrimary);
         menuAdapter = new RecyclerAdapter<SettingListBean.SettingMenuBean>(this) {
             @Override
-            public BaseViewHolder2 onCreateItemViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                 return new SettingListViewHolder(parent, CommonSettingListActivity.this, settingCallback);
             }
         };
@@ -213,7 +213,7 @@ public class CommonSettingListActivity extends MichatBaseActivity{
     private void saveSettingValue(String key, String value, OnItemActionListener callback) {
         // On success the item listener gets action 1 with the value that was sent. On failure it
         // is not called and only a toast is shown.
-        settingRepository.updateSetting(key, value, new HttpCallback2<String>() {
+        settingRepository.updateSettingX(key, value, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String msg) {
                 ToastUtil2.show("" + msg);

@@ -66,7 +66,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.MoneyItemHolder;
 import unnamed.MoreItemHolder;
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.FastVipViewHolder;
 import unnamed.PayTypeItemHolder;
 import unnamed.AlipayCallback;
@@ -90,7 +90,7 @@ import unnamed.Base64Util;
 import unnamed.AppUtils;
 import unnamed.WechatShare;
 import unnamed.ContextColorUtils;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 import unnamed.Logger3;
 import unnamed.ActivityLauncher;
 import unnamed.ToastUtil2;
@@ -152,7 +152,7 @@ public class FastCashierDeskActivity extends MichatBaseActivity {
             //而ev.getX()则是获取点击位置相对某一个view的位置，和当前点击的view有关系
             int x = (int) ev.getRawX();
             int y = (int) ev.getRawY();
-            if (!CallNotifyHelper.isInsideView(layoutCashierdesk, x, y)) {
+            if (!CallNotifyHelper.isTouchInView(layoutCashierdesk, x, y)) {
                 exitActivity();
                 return false;
             }
@@ -462,7 +462,7 @@ public class FastCashierDeskActivity extends MichatBaseActivity {
         switch (payMode) {
             case MODE_RECHARGE:
                 OrderApi orderApi = new OrderApi();
-                orderApi.getPayInfo(selectedModel.productid, paytype, new HttpCallback2<PayInfo>() {
+                orderApi.createOrder(selectedModel.productid, paytype, new HttpCallback2<PayInfo>() {
                     @Override
                     public void onSuccess(PayInfo info) {
                         // Stored before the dailog check so that onEventBus has an order to
@@ -490,7 +490,7 @@ public class FastCashierDeskActivity extends MichatBaseActivity {
                 break;
             case MODE_PAY:
                 OrderApi orderApi1 = new OrderApi();
-                orderApi1.createOrderWithPrices(selectedModel.productid, selectedModel.pricesid, paytype, new HttpCallback2<PayInfo>() {
+                orderApi1.createOrder(selectedModel.productid, selectedModel.pricesid, paytype, new HttpCallback2<PayInfo>() {
                     @Override
                     public void onSuccess(PayInfo info) {
                         setPendingPayInfo(info);
@@ -937,7 +937,7 @@ public class FastCashierDeskActivity extends MichatBaseActivity {
             }
 
             @Override
-            public BaseViewHolder2 createItemHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                 // Every non-"more" item gets the holder for the current mode: FastVipViewHolder in
                 // mode 2, MoneyItemHolder otherwise. The payload path casts to these same classes.
                 if (viewType == 1) {
@@ -1002,7 +1002,7 @@ public class FastCashierDeskActivity extends MichatBaseActivity {
             rvPaytype.setLayoutManager(linearLayoutManager);
             payTypeAdapter = new RecyclerAdapter<Modeschong>(this) {
                 @Override
-                public BaseViewHolder2 createItemHolder(ViewGroup parent, int viewType) {
+                public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                     // The holder is given the current selectedPayType, presumably so it can draw
                     // its own check state.
                     return new PayTypeItemHolder(parent, getSelectedPayType());
@@ -1207,7 +1207,7 @@ public class FastCashierDeskActivity extends MichatBaseActivity {
         // Base64-encoded, and a failed query is silently ignored.
         if (waitingWebPay && !TextUtils.isEmpty(outTradeNo)) {
             OrderApi orderApi = new OrderApi();
-            orderApi.queryOrderStatus(Base64Util.encode(outTradeNo.getBytes()), new HttpCallback2<String>() {
+            orderApi.queryPayResult(Base64Util.encode(outTradeNo.getBytes()), new HttpCallback2<String>() {
                 @Override
                 public void onSuccess(String status) {
                     ToastUtil2.show(status);

@@ -179,7 +179,7 @@ public class FindAccountActivity extends MichatBaseActivity implements View.OnCl
                 FindAccountActivity.this.finish();
                 break;
             case R.id.stv_findbyphone:
-                SchemeRouter.open("in://findaccountbyphone", this);
+                SchemeRouter.handleUri("in://findaccountbyphone", this);
                 break;
         }
     }

@@ -43,9 +43,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ConfirmDialog;
-import unnamed.jg6;
+import unnamed.EventBus;
 import unnamed.PrefsStore;
-import unnamed.MessageEvent;
+import unnamed.ActionEvent;
 import unnamed.HttpCallback2;
 import unnamed.RomUtils;
 import unnamed.StatusBarHelper;
@@ -162,11 +162,11 @@ public class ForgetUserLoginActivity extends MichatBaseActivity implements View.
                 statusBarHeight = getResources().getDimensionPixelSize(resourceId);
             }
             if (statusBarHeight <= 0) {
-                statusBarHeight = DensityUtil2.dip2px(MiChatApplication.getInstance(), 20.0f);
+                statusBarHeight = DensityUtil2.dp2px(MiChatApplication.getInstance(), 20.0f);
             }
         } catch (Exception e) {
             Logger3.error(e.getMessage());
-            statusBarHeight = DensityUtil2.dip2px(MiChatApplication.getInstance(), 20.0f);
+            statusBarHeight = DensityUtil2.dp2px(MiChatApplication.getInstance(), 20.0f);
         }
     }
 
@@ -345,7 +345,7 @@ public class ForgetUserLoginActivity extends MichatBaseActivity implements View.
                 ToastUtil2.showToast(ForgetUserLoginActivity.this, data + "");
                 String password = CryptoUtil2.encrypt(userNewPwd, MiChatApplication.encryptIv, AppConstants.key);
                 UserSession.getInstance().savePassword(password);
-                jg6.f().o(new MessageEvent("forget"));
+                EventBus.getDefault().post(new ActionEvent("forget"));
                 ForgetUserLoginActivity.this.finish();
             }
 
@@ -392,7 +392,7 @@ public class ForgetUserLoginActivity extends MichatBaseActivity implements View.
 
     //get verifycode for the third channel
     private void requestServerVerifyCode(final String phonenumber, String areacode) {
-        VerifyCodeInfo verifyCodeInfo = new VerifyCodeInfo(phonenumber, areacode, RomUtils.getDeviceInfo());
+        VerifyCodeInfo verifyCodeInfo = new VerifyCodeInfo(phonenumber, areacode, RomUtils.getUdid());
         String verifyCodeMsg = new Gson().toJson(verifyCodeInfo, VerifyCodeInfo.class);
         String encodeMsg = CryptoUtil2.encrypt(verifyCodeMsg, MiChatApplication.encryptIv, AppConstants.key);
         if (!StringUtils.isEmpty(encodeMsg)) {
@@ -560,7 +560,7 @@ public class ForgetUserLoginActivity extends MichatBaseActivity implements View.
      */
     private void showMessageDialog(int code, final String msg) {
         final ConfirmDialog dialog = new ConfirmDialog(this).builder();
-        dialog.setMsg(msg);
+        dialog.setMessage(msg);
         dialog.setPositiveButton("确认", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -612,15 +612,15 @@ public class ForgetUserLoginActivity extends MichatBaseActivity implements View.
 
                 if (showDialog) {
                     final ConfirmDialog dialog = new ConfirmDialog(this).builder();
-                    dialog.setMsg(tips);
+                    dialog.setMessage(tips);
                     dialog.setPositiveButton("联系小秘书", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             dialog.dismiss();
                             if (!StringUtils.isEmpty(systemUser)) {
-                                SchemeRouter.open("in://sendmsg?userid=" + systemUser, ForgetUserLoginActivity.this);
+                                SchemeRouter.handleUri("in://sendmsg?userid=" + systemUser, ForgetUserLoginActivity.this);
                             } else {
-                                SchemeRouter.open("in://sendmsg?userid=3515265", ForgetUserLoginActivity.this);
+                                SchemeRouter.handleUri("in://sendmsg?userid=3515265", ForgetUserLoginActivity.this);
                             }
                         }
                     });
@@ -634,7 +634,7 @@ public class ForgetUserLoginActivity extends MichatBaseActivity implements View.
                     dialog.show();
                 } else {
                     final ConfirmDialog dialog = new ConfirmDialog(this).builder();
-                    dialog.setMsg(tips);
+                    dialog.setMessage(tips);
                     dialog.setPositiveButton("确认", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -717,7 +717,7 @@ public class ForgetUserLoginActivity extends MichatBaseActivity implements View.
         switch (view.getId()) {
             case R.id.tv_solution:
                 if (!TextUtils.isEmpty(solutionUrl)) {
-                    SchemeRouter.open(solutionUrl, this);
+                    SchemeRouter.handleUri(solutionUrl, this);
                 }
                 break;
             case R.id.iv_topback:

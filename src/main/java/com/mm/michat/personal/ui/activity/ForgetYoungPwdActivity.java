@@ -37,19 +37,19 @@ import unnamed.ConfirmDialog;
 import unnamed.HomeHelper;
 import unnamed.EventBus;
 import unnamed.PrefsStore;
-import unnamed.HttpCallback;
+import unnamed.HttpCallback2;
 import unnamed.YoungModeEvent;
 import unnamed.RomUtils;
 import unnamed.StatusBarHelper;
-import unnamed.DensityUtil;
-import unnamed.CryptoUtil;
+import unnamed.DensityUtil2;
+import unnamed.CryptoUtil2;
 import unnamed.StringUtils;
 import unnamed.UserApiClient;
 import unnamed.VerificationAction;
 import unnamed.AppLogger;
 import unnamed.ToastUtil;
-import unnamed.SchemeJumpUtils;
-import unnamed.EventTracker;
+import unnamed.SchemeRouter;
+import unnamed.EventReporter;
 import unnamed.AppConstants;
 
 public class ForgetYoungPwdActivity extends MichatBaseActivity implements View.OnClickListener {
@@ -134,12 +134,12 @@ public class ForgetYoungPwdActivity extends MichatBaseActivity implements View.O
                 statusBarHeight = getResources().getDimensionPixelSize(resourceId);
             }
             if (statusBarHeight <= 0) {
-                statusBarHeight = DensityUtil.dp2px(MiChatApplication.getInstance(), 20);
+                statusBarHeight = DensityUtil2.dp2px(MiChatApplication.getInstance(), 20);
             }
 
         } catch (Exception e) {
             AppLogger.error(e.getMessage());
-            statusBarHeight = DensityUtil.dp2px(MiChatApplication.getInstance(), 20);
+            statusBarHeight = DensityUtil2.dp2px(MiChatApplication.getInstance(), 20);
         }
     }
 
@@ -196,7 +196,7 @@ public class ForgetYoungPwdActivity extends MichatBaseActivity implements View.O
 
     @Override
     public void initView() {
-        StatusBarHelper.setStatusBarMode(this, true);
+        StatusBarHelper.setStatusBarLightMode(this, true);
         setupKeyboardListener();
 
         RelativeLayout.LayoutParams layoutParams =
@@ -216,7 +216,7 @@ public class ForgetYoungPwdActivity extends MichatBaseActivity implements View.O
         // The background is cast to GradientDrawable, so the layout must give tv_commit a shape
         // drawable. setCommitEnabled recolours this same instance.
         commitBackground = (GradientDrawable) tvCommit.getBackground();
-        encryptedPhone = CryptoUtil.encrypt(phoneNumber, MiChatApplication.encryptKey, AppConstants.encryptIv);
+        encryptedPhone = CryptoUtil2.encrypt(phoneNumber, MiChatApplication.encryptKey, AppConstants.encryptIv);
 
         SMSSDK.registerEventHandler(smsEventHandler);
 
@@ -264,7 +264,7 @@ public class ForgetYoungPwdActivity extends MichatBaseActivity implements View.O
 
     private void verifyCode(String code, String encryptedPhone) {
 
-        apiClient.verifyCode(verifyChannel, code, encryptedPhone, new HttpCallback<String>() {
+        apiClient.verifyCode(verifyChannel, code, encryptedPhone, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String data) {
                 verifying = false;
@@ -296,7 +296,7 @@ public class ForgetYoungPwdActivity extends MichatBaseActivity implements View.O
      * button is made unclickable until the SDK answers.
      */
     private synchronized void sendVerifyCode(String phoneNumber) {
-        EventTracker.getInstance().reportUserEvent("获取验证码 通道= " + verifyChannel, "", "verifycode_getauthcode");
+        EventReporter.getInstance().reportUserEvent("获取验证码 通道= " + verifyChannel, "", "verifycode_getauthcode");
         if (verifyChannel.equals("1")) {
             //mobtech通道
             AppLogger.info("0代表默认的mobtech通道 ");
@@ -311,17 +311,17 @@ public class ForgetYoungPwdActivity extends MichatBaseActivity implements View.O
 
     private void sendVerifyCodeToServer(final String phoneNumber, String areaCode) {
 
-        VerifyCodeInfo verifyCodeInfo = new VerifyCodeInfo(phoneNumber, areaCode, RomUtils.getDeviceInfo());
+        VerifyCodeInfo verifyCodeInfo = new VerifyCodeInfo(phoneNumber, areaCode, RomUtils.getUdid());
         String json = new Gson().toJson(verifyCodeInfo, VerifyCodeInfo.class);
 
-        String result = CryptoUtil.encrypt(json, MiChatApplication.encryptKey, AppConstants.encryptIv);
+        String result = CryptoUtil2.encrypt(json, MiChatApplication.encryptKey, AppConstants.encryptIv);
 
         // When encryption yields an empty result, no request is sent and the button state stays as
         // it is.
         if (!StringUtils.isEmpty(result)) {
 
             UserApiClient userApiClient = new UserApiClient();
-            userApiClient.sendInfo(result, new HttpCallback<String>() {
+            userApiClient.sendInfo(result, new HttpCallback2<String>() {
                 @Override
                 public void onSuccess(String data) {
                     // Resets the counter to 60 before starting the tick loop so the label counts
@@ -330,14 +330,14 @@ public class ForgetYoungPwdActivity extends MichatBaseActivity implements View.O
                     HomeHelper.getInstance().lastActionTime = System.currentTimeMillis();
 
                     uiHandler.post(countdownRunnable);
-                    EventTracker.getInstance().reportUserEvent("获取验证码成功", "", "verifycode_getauthcode");
+                    EventReporter.getInstance().reportUserEvent("获取验证码成功", "", "verifycode_getauthcode");
                     tvCommit.setClickable(true);
 
                 }
 
                 @Override
                 public void onFail(int errno, String msg) {
-                    EventTracker.getInstance().reportUserEvent("获取验证码失败", "" + errno, "verifycode_getauthcode");
+                    EventReporter.getInstance().reportUserEvent("获取验证码失败", "" + errno, "verifycode_getauthcode");
                     // Zeroing the counter makes a countdown that is already running finish on its
                     // next tick and re-enable the button.
                     countdownSeconds = 0;
@@ -408,7 +408,7 @@ public class ForgetYoungPwdActivity extends MichatBaseActivity implements View.O
     };
 
     private void showDialog(final int errno, final String msg) {
-        final ConfirmDialog dialog = new ConfirmDialog(this).build();
+        final ConfirmDialog dialog = new ConfirmDialog(this).builder();
         dialog.setMessage(msg);
         dialog.setPositiveButton("确认", new View.OnClickListener() {
             @Override
@@ -488,17 +488,17 @@ public class ForgetYoungPwdActivity extends MichatBaseActivity implements View.O
                 }
 
                 if (isShowDialog) {
-                    final ConfirmDialog dialog = new ConfirmDialog(this).build();
+                    final ConfirmDialog dialog = new ConfirmDialog(this).builder();
                     dialog.setMessage(smsMsg);
                     dialog.setPositiveButton("联系小秘书", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             dialog.dismiss();
                             if (!StringUtils.isEmpty(systemUserId)) {
-                                SchemeJumpUtils.jump("in://sendmsg?userid=" + systemUserId, ForgetYoungPwdActivity.this);
+                                SchemeRouter.handleUri("in://sendmsg?userid=" + systemUserId, ForgetYoungPwdActivity.this);
                             } else {
                                 // Used when no "systemuser" value is stored in the "common" prefs.
-                                SchemeJumpUtils.jump("in://sendmsg?userid=3515265", ForgetYoungPwdActivity.this); //默认的小秘书id
+                                SchemeRouter.handleUri("in://sendmsg?userid=3515265", ForgetYoungPwdActivity.this); //默认的小秘书id
                             }
                         }
                     });
@@ -511,7 +511,7 @@ public class ForgetYoungPwdActivity extends MichatBaseActivity implements View.O
                     dialog.setCancelable(false);
                     dialog.show();
                 } else {
-                    final ConfirmDialog dialog = new ConfirmDialog(this).build();
+                    final ConfirmDialog dialog = new ConfirmDialog(this).builder();
                     dialog.setMessage(smsMsg);
                     dialog.setPositiveButton("确认", new View.OnClickListener() {
                         @Override
@@ -593,7 +593,7 @@ public class ForgetYoungPwdActivity extends MichatBaseActivity implements View.O
                 // When the keyboard covers the button, the page scrolls by the overlap plus 92 dp.
                 // For example, an overlap of 300 px at density 3 scrolls 300 + 276 = 576 px.
                 if (keyboardHeight > 0) {
-                    llSetpager.scrollTo(0, keyboardHeight + DensityUtil.dp2px(ForgetYoungPwdActivity.this, 92));
+                    llSetpager.scrollTo(0, keyboardHeight + DensityUtil2.dp2px(ForgetYoungPwdActivity.this, 92));
                 } else {
                     llSetpager.scrollTo(0, 0);
                 }

@@ -32,7 +32,6 @@ import unnamed.ApiClient;
 import unnamed.BaseViewHolder2;
 import unnamed.BottomDialog;
 import unnamed.DensityUtil2;
-import unnamed.DensityUtil3;
 import unnamed.DividerDecoration;
 import unnamed.HttpCallback2;
 import unnamed.RecyclerAdapter;
@@ -107,7 +106,7 @@ public class GreetingActivity extends MichatBaseActivity {
      */
     public void loadGreetings() {
         loading = true;
-        new ApiClient().sendRequest("select", "", null, new HttpCallback2<List<GreetInfoBean>>() {
+        new ApiClient().manageGreetMessages("select", "", null, new HttpCallback2<List<GreetInfoBean>>() {
             @Override
             public void onSuccess(List<GreetInfoBean> data) {
                 // A null response leaves the current list and adapter untouched.
@@ -126,7 +125,7 @@ public class GreetingActivity extends MichatBaseActivity {
                     }
 
 
-                    recyclerView.s();
+                    recyclerView.showRecycler();
                     getAdapter(GreetingActivity.this).clearData();
                     // The shared list is cleared before being replaced. Any other holder of the
                     // old list reference therefore sees it emptied.
@@ -134,7 +133,7 @@ public class GreetingActivity extends MichatBaseActivity {
                     if (data == null || data.size() == 0) {
                         txtGreetTotal.setVisibility(View.GONE);
                         if (recyclerView != null) {
-                            recyclerView.p();
+                            recyclerView.showEmpty();
                         }
                     } else {
                         // The shared field now points at the response list itself, so later
@@ -180,20 +179,20 @@ public class GreetingActivity extends MichatBaseActivity {
         screenWidth = DensityUtil2.getScreenWidth(this);
         adapter = new RecyclerAdapter<GreetInfoBean>(this) {
             @Override
-            public BaseViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                 return new GreetListHolder(parent);
             }
         };
 
-        adapter.setErrorView(R.layout.view_adaptererror, new RecyclerAdapter.AdapterErrorListener() {
+        adapter.setError(R.layout.view_adaptererror, new RecyclerAdapter.AdapterErrorListener() {
             @Override
-            public void onError() {
+            public void onErrorShow() {
                 getAdapter(GreetingActivity.this).retry();
 
             }
 
             @Override
-            public void onRetry() {
+            public void onErrorClick() {
                 getAdapter(GreetingActivity.this).retry();
             }
         });
@@ -222,13 +221,13 @@ public class GreetingActivity extends MichatBaseActivity {
         recyclerView.setLayoutManager(linearLayoutManager);
 
         // Divider is 0.5dp thick with 12dp insets, converted to pixels for the current density.
-        DividerDecoration itemDecoration = new DividerDecoration(getResources().getColor(R.color.set_divider_color), DensityUtil3.dp2px(this, 0.5f), DensityUtil3.dp2px(this, 12f), DensityUtil3.dp2px(this, 12f));
-        itemDecoration.setShowFirstDivider(true);
-        itemDecoration.setShowLastDivider(false);
+        DividerDecoration itemDecoration = new DividerDecoration(getResources().getColor(R.color.set_divider_color), DensityUtil2.dp2px(this, 0.5f), DensityUtil2.dp2px(this, 12f), DensityUtil2.dp2px(this, 12f));
+        itemDecoration.setDrawLastItem(true);
+        itemDecoration.setDrawHeaderFooter(false);
 
-        recyclerView.a(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
 
-        recyclerView.d(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -278,11 +277,11 @@ public class GreetingActivity extends MichatBaseActivity {
 
         public GreetListHolder(ViewGroup parent) {
             super(parent, R.layout.item_greet_info);
-            txtGreet = (TextView) findViewById(R.id.txt_greet);
+            txtGreet = (TextView) findView(R.id.txt_greet);
         }
 
         @Override
-        public void bindData(GreetInfoBean bean) {
+        public void setData(GreetInfoBean bean) {
             try {
                 if (bean.getStatus() == 2) {
                     txtGreet.setTextColor(Color.parseColor("#333333"));
@@ -352,7 +351,7 @@ public class GreetingActivity extends MichatBaseActivity {
         Log.i(logTag, "onResume");
 
         if (greetings != null) {
-            adapter.clearData();
+            adapter.clear();
             adapter.addAll(greetings);
             adapter.notifyDataSetChanged();
             txtGreetTotal.setText("共" + greetings.size() + "条");

@@ -30,7 +30,6 @@ import unnamed.ApiClient;
 import unnamed.BaseViewHolder2;
 import unnamed.ConfirmDialog2;
 import unnamed.DensityUtil2;
-import unnamed.DensityUtil3;
 import unnamed.DividerDecoration;
 import unnamed.HttpCallback2;
 import unnamed.LoadingDialogUtil;
@@ -116,7 +115,7 @@ public class GreetingManagerActivity extends MichatBaseActivity {
 
         LoadingDialogUtil.showLoadingDialog(this, "卖力加载中...");
         //选中删除
-        new ApiClient().sendRequest("delete", "", select_id, new HttpCallback2<List<GreetInfoBean>>() {
+        new ApiClient().manageGreetMessages("delete", "", select_id, new HttpCallback2<List<GreetInfoBean>>() {
             @Override
             public void onSuccess(List<GreetInfoBean> data) {
                 // The local shared list is pruned only after the server confirms, and the adapter
@@ -199,20 +198,20 @@ public class GreetingManagerActivity extends MichatBaseActivity {
 
         adapter = new RecyclerAdapter<GreetInfoBean>(this) {
             @Override
-            public BaseViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                 return new GreetManagerHolder(parent);
             }
         };
 
-        adapter.setErrorView(R.layout.view_adaptererror, new RecyclerAdapter.AdapterErrorListener() {
+        adapter.setError(R.layout.view_adaptererror, new RecyclerAdapter.AdapterErrorListener() {
             @Override
-            public void onError() {
+            public void onErrorShow() {
                 getAdapter(GreetingManagerActivity.this).retry();
 
             }
 
             @Override
-            public void onRetry() {
+            public void onErrorClick() {
                 getAdapter(GreetingManagerActivity.this).retry();
             }
         });
@@ -240,13 +239,13 @@ public class GreetingManagerActivity extends MichatBaseActivity {
 
         // Divider is 0.3dp thick with a 20dp inset. The last argument is a raw 10, not converted
         // from dp.
-        DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil3.dp2px(this, 0.3f), DensityUtil3.dp2px(this, 20f), 10);
-        itemDecoration.setShowFirstDivider(true);
-        itemDecoration.setShowLastDivider(false);
+        DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil2.dp2px(this, 0.3f), DensityUtil2.dp2px(this, 20f), 10);
+        itemDecoration.setDrawLastItem(true);
+        itemDecoration.setDrawHeaderFooter(false);
 
-        recyclerView.a(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
 
-        recyclerView.d(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -278,7 +277,8 @@ public class GreetingManagerActivity extends MichatBaseActivity {
             adapter.addAll(GreetingActivity.greetings);
         } else {
             adapter.clear();
-            adapter.showEmptyLayout(R.layout.view_adaptererror);
+            adapter.setError(R.layout.view_adaptererror);
+            adapter.pauseMore();
             adapter.notifyDataSetChanged();
         }
         updateTotal();
@@ -298,12 +298,12 @@ public class GreetingManagerActivity extends MichatBaseActivity {
 
         public GreetManagerHolder(ViewGroup parent) {
             super(parent, R.layout.item_greet_manager_info);
-            txtGreet = (TextView) findViewById(R.id.txt_greet);
-            cbHint = (CheckBox) findViewById(R.id.cb_hint);
+            txtGreet = (TextView) findView(R.id.txt_greet);
+            cbHint = (CheckBox) findView(R.id.cb_hint);
         }
 
         @Override
-        public void bindData(final GreetInfoBean bean) {
+        public void setData(final GreetInfoBean bean) {
             try {
                 txtGreet.setText(bean.getMessage());
 

@@ -104,7 +104,7 @@ public class MyGuardListActivity extends MichatBaseActivity {
     @Override
     public void initView() {
         setImmersive(getResources().getColor(R.color.white), false);
-        StatusBarHelper.setLightMode(this, true);
+        StatusBarHelper.setStatusBarLightMode(this, true);
         // The spacer is exactly one status bar tall, so content starts below the translucent bar.
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, statusBarHeight);
         ivStatusbg.setLayoutParams(lp);

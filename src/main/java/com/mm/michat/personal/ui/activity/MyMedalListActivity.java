@@ -149,7 +149,7 @@ public class MyMedalListActivity extends MichatBaseActivity {
     private void setupRecyclerView() {
         adapter = new RecyclerAdapter<OtherUserInfoHonors>(this) {
             @Override
-            public BaseViewHolder2 onCreateItemViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                 return new OtherHonorsViewHolder(parent);
             }
         };

@@ -27,11 +27,11 @@ import com.umeng.analytics.MobclickAgent;
 import java.text.DecimalFormat;
 import java.util.List;
 
-import unnamed.BaseViewHolder;
+import unnamed.BaseViewHolder2;
 import unnamed.DividerDecoration;
-import unnamed.DensityUtil;
+import unnamed.DensityUtil2;
 import unnamed.HomeHelper;
-import unnamed.HttpCallback;
+import unnamed.HttpCallback2;
 import unnamed.IntentNavigator;
 import unnamed.RecyclerAdapter;
 import unnamed.StatusBarTinter;
@@ -85,7 +85,7 @@ public class MyOneMedalDevoteListActivity extends MichatBaseActivity {
         recycler_view.showProgress();
         // Shows the progress view first. A successful response with a null or empty honorList
         // switches to the empty view. A null response body leaves the progress view on screen.
-        new UserApiClient().getHonorsNewByMedalB(userId, honorId, new HttpCallback<OtherUserInfoHonorsNew>() {
+        new UserApiClient().getHonorsNewByMedalB(userId, honorId, new HttpCallback2<OtherUserInfoHonorsNew>() {
             @Override
             public void onSuccess(OtherUserInfoHonorsNew data) {
                 if (data != null) {
@@ -126,13 +126,13 @@ public class MyOneMedalDevoteListActivity extends MichatBaseActivity {
         // so the server order is the ranking.
         adapter = new RecyclerAdapter<OtherUserInfoHonors.GiftContributeBean>(this) {
             @Override
-            public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                 return new DevotePersonViewHolder(parent);
             }
         };
         final LinearLayoutManager layoutManager2 = new LinearLayoutManager(MyOneMedalDevoteListActivity.this, LinearLayoutManager.VERTICAL, false);
         recycler_view.setLayoutManager(layoutManager2);
-        DividerDecoration itemDecoration = new DividerDecoration(Color.GRAY, DensityUtil.dip2px(this, 0.5f), 0, 0);
+        DividerDecoration itemDecoration = new DividerDecoration(Color.GRAY, DensityUtil2.dp2px(this, 0.5f), 0, 0);
         itemDecoration.setDrawLastItem(false);
         recycler_view.addItemDecoration(itemDecoration);
         adapter.setOnItemClickListener(new RecyclerAdapter.ItemClickCallback() {
@@ -169,7 +169,7 @@ public class MyOneMedalDevoteListActivity extends MichatBaseActivity {
      * Binds one contributor row of item_dialog_rank. The fields are filled through findView as the
      * holder is built; the annotations have their own generated binder.
      */
-    public class DevotePersonViewHolder extends BaseViewHolder<OtherUserInfoHonors.GiftContributeBean> {
+    public class DevotePersonViewHolder extends BaseViewHolder2<OtherUserInfoHonors.GiftContributeBean> {
         @BindView(R.id.cirheadpho)
         public CircleImageView cirheadpho = (CircleImageView) findView(R.id.cirheadpho);
         @BindView(R.id.nickname)

@@ -54,7 +54,7 @@ import unnamed.PhotoEvent;
 import unnamed.PictureSelectManager;
 import unnamed.PictureSelectorUtil;
 import unnamed.RecyclerAdapter;
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.StringUtils;
 import unnamed.Subscribe;
 import unnamed.ToastUtil2;
@@ -177,12 +177,12 @@ public class MyPhotoActivity extends MichatBaseActivity implements View.OnClickL
                 20, true));
         adapter=new RecyclerAdapter<PhotoModel>(this){
             @Override
-            public BaseViewHolder2 onCreateItemHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                 return new PhotoHolder(parent);
             }
         };
         easyrecyclerview.setAdapter(adapter);
-        adapter.setItemClickCallback(new RecyclerAdapter.ItemClickCallback() {
+        adapter.setOnItemClickListener(new RecyclerAdapter.ItemClickCallback() {
             @Override
             public void onItemClick(int position) {
                 // Stripping the placeholder here also changes the list the adapter shares, so
@@ -226,7 +226,7 @@ public class MyPhotoActivity extends MichatBaseActivity implements View.OnClickL
         }
 
         @Override
-        public void bindData(PhotoModel photoModel) {
+        public void setData(PhotoModel photoModel) {
             // Views are recycled, so the check box and label are hidden first and shown again only
             // when this item needs them.
             cbSelected.setVisibility(View.GONE);

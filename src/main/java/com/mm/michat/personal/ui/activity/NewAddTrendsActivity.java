@@ -237,7 +237,7 @@ public class NewAddTrendsActivity extends MichatBaseActivity {
                 if (mediaMode.equals("video")) {
                     ConfirmDialog dialog = new ConfirmDialog(this).builder();
                     dialog.setTitle("提示");
-                    dialog.setMsg("添加后之前内容将被替换");
+                    dialog.setMessage("添加后之前内容将被替换");
                     dialog.setPositiveButton("确定", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -266,7 +266,7 @@ public class NewAddTrendsActivity extends MichatBaseActivity {
                 if (mediaMode.equals("pic")) {
                     ConfirmDialog dialog = new ConfirmDialog(this).builder();
                     dialog.setTitle("提示");
-                    dialog.setMsg("添加后之前内容将被替换");
+                    dialog.setMessage("添加后之前内容将被替换");
                     dialog.setPositiveButton("确定", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -401,7 +401,7 @@ public class NewAddTrendsActivity extends MichatBaseActivity {
             final ConfirmDialog dialog = new ConfirmDialog(NewAddTrendsActivity.this).builder();
             dialog.setCancelable(false);
             dialog.setTitle("获取地理位置失败");
-            dialog.setMsg("使用附近位置功能需要开启位置权限，请前往系统设置设置");
+            dialog.setMessage("使用附近位置功能需要开启位置权限，请前往系统设置设置");
             dialog.setPositiveButton("立即设置", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -547,7 +547,7 @@ public class NewAddTrendsActivity extends MichatBaseActivity {
                         if (codes < -101) {
                             ToastUtil2.showShort(msg);
                             final ConfirmDialog dialog = new ConfirmDialog(NewAddTrendsActivity.this).builder();
-                            dialog.setMsg(msg);
+                            dialog.setMessage(msg);
                             dialog.setPositiveButton("确定", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -598,7 +598,7 @@ public class NewAddTrendsActivity extends MichatBaseActivity {
                         if (codes < -101) {
                             ToastUtil2.showShort(msg);
                             final ConfirmDialog dialog = new ConfirmDialog(NewAddTrendsActivity.this).builder();
-                            dialog.setMsg(msg);
+                            dialog.setMessage(msg);
                             dialog.setPositiveButton("确定", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -631,7 +631,7 @@ public class NewAddTrendsActivity extends MichatBaseActivity {
         }
         if (hasEdits) {
             final ConfirmDialog dialog = new ConfirmDialog(NewAddTrendsActivity.this).builder();
-            dialog.setMsg("确认退出本次编辑?");
+            dialog.setMessage("确认退出本次编辑?");
             dialog.setPositiveButton("确定", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -26,11 +26,10 @@ import com.mm.michat.zego.dialog.CenterTipsDialog;
 import java.io.File;
 import java.util.List;
 
-import unnamed.VoiceRecorder;
 import unnamed.ConfirmDialog;
 import unnamed.VoiceUrlEvent;
 import unnamed.LiveRoomUtils;
-import unnamed.MessageBus;
+import unnamed.EventBus;
 import unnamed.VoicePlayListener;
 import unnamed.HttpCallback2;
 import unnamed.UploadService;
@@ -38,13 +37,14 @@ import unnamed.ClickThrottle;
 import unnamed.ThreadPool;
 import unnamed.PermissionHelper;
 import unnamed.StatusBarTinter;
-import unnamed.StringHelper;
+import unnamed.StringUtils;
 import unnamed.UserApiClient;
 import unnamed.TimeFormatUtil;
 import unnamed.Logger3;
 import unnamed.VoicePlayer2;
 import unnamed.ToastUtil2;
 import unnamed.SchemeRouter;
+import unnamed.AudioRecordHandler;
 
 /**
  * Records, plays, uploads or deletes the user's voice signature. State is split between
@@ -80,7 +80,7 @@ public class NewSelfMemosoundActivity extends MichatBaseActivity {
     @BindView(R.id.tv_example)
     public TextView tv_example;
     private List<String> examples;
-    private VoiceRecorder recorder;//录音器
+    private AudioRecordHandler recorder;//录音器
     private boolean recording = false;//是否正在录音中
     /**
      * Set by stopPlayback; onDestroy only stops the player when this is still false, so playback
@@ -136,7 +136,7 @@ public class NewSelfMemosoundActivity extends MichatBaseActivity {
             e.printStackTrace();
         }
         // Created here rather than at field init because the callback writes to bound views.
-        recorder = new VoiceRecorder(recorderCallback);//初始化语音封装器
+        recorder = new AudioRecordHandler(recorderCallback);//初始化语音封装器
     }
 
     /**
@@ -219,7 +219,7 @@ public class NewSelfMemosoundActivity extends MichatBaseActivity {
                     FileUtil.deleteFile(voiceFilePath);
                     resetRecordingState();
                 }else {
-                    if (!StringHelper.isEmpty(coverInfo.voiceUrl)) {
+                    if (!StringUtils.isEmpty(coverInfo.voiceUrl)) {
                         LiveRoomUtils.showCenterTipsWithTitle(getSupportFragmentManager(), "确认删除该语音签名?", "删除", "取消", new CenterTipsDialog.ClickListener() {
                             @Override
                             public void onConfirm() {
@@ -344,7 +344,7 @@ public class NewSelfMemosoundActivity extends MichatBaseActivity {
             ThreadPool.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
-                    recorder.startRecord();
+                    recorder.start();
                 }
             });
         } catch (Exception e) {
@@ -357,7 +357,7 @@ public class NewSelfMemosoundActivity extends MichatBaseActivity {
      */
     private void stopRecorder() {
         try {
-            recorder.stopRecord();
+            recorder.stop();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -371,28 +371,28 @@ public class NewSelfMemosoundActivity extends MichatBaseActivity {
     /**
      * 回调函数
      */
-    public VoiceRecorder.RecordCallback recorderCallback = new VoiceRecorder.RecordCallback() {
+    public AudioRecordHandler.RecordCallback recorderCallback = new AudioRecordHandler.RecordCallback() {
 
         @Override
-        public String getRecordFilePath() {
+        public String getFilePath() {
             return voiceFilePath;
         }
 
         @Override
-        public void onRecordComplete(long milliSeconds, String filePath) {
+        public void onRecordingFinished(long milliSeconds, String filePath) {
         }
         @Override
-        public void onRecordError(final int errorCode) {
+        public void onError(final int errorCode) {
         }
         @Override
-        public void onRecordStart() {
+        public void onPrepare() {
 
         }
         @Override
-        public void onRecordStop() {
+        public void onStop() {
         }
         @Override
-        public void onRecordTimeUpdate(long recordLength) {
+        public void onTick(long recordLength) {
             // Updates from the recorder both feed the 5-length minimum and drive the live timer
             // text.
             NewSelfMemosoundActivity.this.recordLength = recordLength;
@@ -400,7 +400,7 @@ public class NewSelfMemosoundActivity extends MichatBaseActivity {
             record_status.setVisibility(View.VISIBLE);
         }
         @Override
-        public void onRecordReset() {
+        public void onRecordingStopped() {
 
         }
     };
@@ -496,7 +496,7 @@ public class NewSelfMemosoundActivity extends MichatBaseActivity {
                 @Override
                 public void onSuccess(UpCoverBean baseResponse) {
                     // Other screens are told the new URL before this page closes.
-                    MessageBus.getDefault().post(new VoiceUrlEvent(baseResponse.url));
+                    EventBus.getDefault().post(new VoiceUrlEvent(baseResponse.url));
                     stopPlayback();
                     finish();
                 }
@@ -527,7 +527,7 @@ public class NewSelfMemosoundActivity extends MichatBaseActivity {
                 tv_recording_complete.setVisibility(View.INVISIBLE);
                 tv_recording_complete.setText("");
                 // An empty URL is posted so listeners clear their copy of the signature.
-                MessageBus.getDefault().post(new VoiceUrlEvent(""));
+                EventBus.getDefault().post(new VoiceUrlEvent(""));
                 ToastUtil2.show(obj);
                 hasUnsavedRecording = false;
                 // The cleared URL lets the play button go back to recording mode.
@@ -569,12 +569,12 @@ public class NewSelfMemosoundActivity extends MichatBaseActivity {
     }
     public void showCoverInfo(SelfCoverlInfo coverInfo) {
         layout_startandpause.setVisibility(View.VISIBLE);
-        if (!StringHelper.isEmpty(coverInfo.voiceRequest)) {
+        if (!StringUtils.isEmpty(coverInfo.voiceRequest)) {
             // The server text carries literal backslash-n pairs, turned into real line breaks
             // here.
             tvCoverrequire.setText(coverInfo.voiceRequest.replace("\\n","\n"));
         }
-        if (!StringHelper.isEmpty(coverInfo.voiceUrl)) {
+        if (!StringUtils.isEmpty(coverInfo.voiceUrl)) {
             img_recording.setVisibility(View.GONE);
             img_start_play.setImageResource(R.drawable.icon_audio_luzhi_play);
             fl_close.setVisibility(View.VISIBLE);
@@ -615,13 +615,13 @@ public class NewSelfMemosoundActivity extends MichatBaseActivity {
         // afresh.
         VoicePlayer2.play(url , 0,new VoicePlayListener() {
             @Override
-            public void onPlayComplete(int position) {
+            public void onComplete(int position) {
                 img_start_play.setImageResource(R.drawable.icon_audio_luzhi_play);
                 playing = false;
             }
 
             @Override
-            public void onPlayStop(int position) {
+            public void onError(int position) {
                 img_start_play.setImageResource(R.drawable.icon_audio_luzhi_play);
                 playing = false;
             }

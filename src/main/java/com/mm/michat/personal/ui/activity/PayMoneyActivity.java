@@ -43,18 +43,18 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.DividerDecoration;
-import unnamed.HttpCallback;
+import unnamed.HttpCallback2;
 import unnamed.OrderApi;
 import unnamed.RecyclerAdapter;
-import unnamed.RecyclerHolder;
-import unnamed.RequiresApi;
-import unnamed.DisplayUtil;
-import unnamed.SchemeJumpUtils;
+import unnamed.BaseViewHolder2;
+import androidx.annotation.RequiresApi;
+import unnamed.DensityUtil2;
+import unnamed.SchemeRouter;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
 import unnamed.WebViewHelper;
 import unnamed.WebViewLauncher;
-import unnamed.SharedPrefs;
+import unnamed.PrefsStore;
 
 public class PayMoneyActivity extends MichatBaseActivity {
 
@@ -113,7 +113,7 @@ public class PayMoneyActivity extends MichatBaseActivity {
     @Override
     public void initData() {
 
-        payListRequest.getPayList(new HttpCallback<PayListModel>() {
+        payListRequest.getPayList(new HttpCallback2<PayListModel>() {
             @Override
             public void onSuccess(PayListModel modeldata) {
                 if (null != modeldata) {
@@ -148,7 +148,7 @@ public class PayMoneyActivity extends MichatBaseActivity {
             moneyText.setText(listModel.money + "");
             moneyUnitText.setText(MiChatApplication.coinName + "余额");
             mainadurl.setVisibility(View.VISIBLE);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, DisplayUtil.dp2px(getApplicationContext(), Integer.valueOf(listModel.adheight)));
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, DensityUtil2.dp2px(getApplicationContext(), Integer.valueOf(listModel.adheight)));
             mainadurl.setLayoutParams(layoutParams);
             loadAdPage(listModel.mainadurl);
         }
@@ -186,7 +186,7 @@ public class PayMoneyActivity extends MichatBaseActivity {
                     }
                     return false;
                 } else {
-                    SchemeJumpUtils.handleUri(mUri, PayMoneyActivity.this);
+                    SchemeRouter.handleUri(mUri, PayMoneyActivity.this);
                     return true;
                 }
             }
@@ -215,20 +215,20 @@ public class PayMoneyActivity extends MichatBaseActivity {
         titleBar.setLeftImage(R.drawable.ic_top_back);
         titleBar.setCenterText("充值中心", R.color.TitleBarTextColorPrimary);
         titleBar.setTitleBarCall(this);
-        helpUrl = new SharedPrefs("common").getString("pay_help");
+        helpUrl = new PrefsStore("common").getString("pay_help");
         if (!StringUtils.isEmpty(helpUrl)) {
             titleBar.setRightImage(R.drawable.ic_rankhelp);
         }
 
 
-        shopType = new SharedPrefs("common").getStringOrDefault("JIFENSHOP", "0");
+        shopType = new PrefsStore("common").getStringOrDefault("JIFENSHOP", "0");
         RecyclerAdapter.HeaderBinder headerBinder;
         DividerDecoration divider;
         if (TextUtils.equals(shopType, "1")) {
             mainadurl.setVisibility(View.GONE);
             adapter = new RecyclerAdapter<PayProductsInfo>(this) {
                 @Override
-                public RecyclerHolder createItemHolder(ViewGroup parent, int viewType) {
+                public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                     return new JifenProductHolder(parent);
                 }
             };
@@ -251,12 +251,12 @@ public class PayMoneyActivity extends MichatBaseActivity {
                     return LayoutInflater.from(PayMoneyActivity.this).inflate(R.layout.item_paymoney, null);
                 }
             };
-            divider = new DividerDecoration(Color.parseColor("#e5e5e5"), DisplayUtil.dp2px(this, 0.0f), DisplayUtil.dp2px(this, 12.0f), DisplayUtil.dp2px(this, 12.0f));
+            divider = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil2.dp2px(this, 0.0f), DensityUtil2.dp2px(this, 12.0f), DensityUtil2.dp2px(this, 12.0f));
         } else {
             mainadurl.setVisibility(View.VISIBLE);
             adapter = new RecyclerAdapter<PayProductsInfo>(this) {
                 @Override
-                public RecyclerHolder createItemHolder(ViewGroup parent, int viewType) {
+                public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                     return new ProductHolder(parent);
                 }
             };
@@ -279,7 +279,7 @@ public class PayMoneyActivity extends MichatBaseActivity {
                     return LayoutInflater.from(PayMoneyActivity.this).inflate(R.layout.item_paymoney, null);
                 }
             };
-            divider = new DividerDecoration(Color.parseColor("#e5e5e5"), DisplayUtil.dp2px(this, 0.5f), DisplayUtil.dp2px(this, 12.0f), DisplayUtil.dp2px(this, 12.0f));
+            divider = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil2.dp2px(this, 0.5f), DensityUtil2.dp2px(this, 12.0f), DensityUtil2.dp2px(this, 12.0f));
         }
         adapter.removeAllHeader();
         adapter.addHeader(headerBinder);
@@ -327,7 +327,7 @@ public class PayMoneyActivity extends MichatBaseActivity {
 
     @Override
     public void right_1_click() {
-        SchemeJumpUtils.handleUri(helpUrl, this);
+        SchemeRouter.handleUri(helpUrl, this);
     }
 
     private void exitActivity() {
@@ -365,7 +365,7 @@ public class PayMoneyActivity extends MichatBaseActivity {
     }
 
     //充值商品
-    public class ProductHolder extends RecyclerHolder<PayProductsInfo> {
+    public class ProductHolder extends BaseViewHolder2<PayProductsInfo> {
 
         public ImageView productImage;
         public AlxUrlRoundButton priceButton;
@@ -398,7 +398,7 @@ public class PayMoneyActivity extends MichatBaseActivity {
     }
 
     //积分商品
-    public class JifenProductHolder extends RecyclerHolder<PayProductsInfo> {
+    public class JifenProductHolder extends BaseViewHolder2<PayProductsInfo> {
 
 
         public AlxUrlTextView moneyText;

@@ -61,7 +61,7 @@ import unnamed.AppUtils;
 import unnamed.Base64Util;
 import unnamed.BaseViewHolder2;
 import unnamed.CertifiedEvent;
-import unnamed.DensityUtil3;
+import unnamed.DensityUtil2;
 import unnamed.HttpCallback2;
 import unnamed.Logger3;
 import unnamed.OrderApi;
@@ -75,9 +75,9 @@ import unnamed.ToastUtil2;
 import unnamed.UserApiClient;
 import unnamed.WeChatPayCallback;
 import unnamed.WechatShare;
-import unnamed.c2;
-import unnamed.jg6;
-import unnamed.pg6;
+import androidx.annotation.RequiresApi;
+import unnamed.EventBus;
+import unnamed.Subscribe;
 import unnamed.q64;
 
 /**
@@ -170,14 +170,14 @@ public class PayOrderInfoActivity extends MichatBaseActivity implements View.OnC
             LinearLayoutManagerWrapper linearManager = new LinearLayoutManagerWrapper(this);
             rvNewpaytype.setLayoutManager(linearManager);
 
-            q64 dividerDecoration = new q64(Color.parseColor("#e5e5e5"), DensityUtil3.dp2px(this,0.3f),0,0);
+            q64 dividerDecoration = new q64(Color.parseColor("#e5e5e5"), DensityUtil2.dp2px(this,0.3f),0,0);
             dividerDecoration.m(true);
             dividerDecoration.l(false);
             rvNewpaytype.addItemDecoration(dividerDecoration);
 
             payTypeAdapter = new RecyclerAdapter<Modeschong>(this) {
                 @Override
-                public BaseViewHolder2 onCreateItemViewHolder(ViewGroup parent, int viewType) {
+                public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                     PayTypeViewHolder itemView = new PayTypeViewHolder(parent);
                     return itemView;
                 }
@@ -205,13 +205,13 @@ public class PayOrderInfoActivity extends MichatBaseActivity implements View.OnC
         private TextView nameView;
         public PayTypeViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_paytype);
-            iconView = (ImageView)findViewById(R.id.iv_type);
-            nameView = (TextView)findViewById(R.id.tv_type);
+            iconView = (ImageView)findView(R.id.iv_type);
+            nameView = (TextView)findView(R.id.tv_type);
         }
 
         @Override
-        public void bindData(Modeschong payTypeBean) {
-            super.bindData(payTypeBean);
+        public void setData(Modeschong payTypeBean) {
+            super.setData(payTypeBean);
             Glide.with(getContext())
                     .load(payTypeBean.chongImg)
                     .priority(Priority.HIGH)
@@ -416,7 +416,7 @@ public class PayOrderInfoActivity extends MichatBaseActivity implements View.OnC
     }
 
     public void requestPayInfo(final String payType){
-        orderApi.getPayInfo(productsInfo.productid, payType, new HttpCallback2<PayInfo>() {
+        orderApi.createOrder(productsInfo.productid, payType, new HttpCallback2<PayInfo>() {
             @Override
             public void onSuccess(PayInfo payInfo) {
                 pendingPayType=payType;
@@ -630,7 +630,7 @@ public class PayOrderInfoActivity extends MichatBaseActivity implements View.OnC
     public void onDestroy() {
         super.onDestroy();
         PayLauncher.release();
-        jg6.f().y(this);
+        EventBus.getDefault().unregister(this);
 
     }
 
@@ -638,11 +638,11 @@ public class PayOrderInfoActivity extends MichatBaseActivity implements View.OnC
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        jg6.f().t(this);
+        EventBus.getDefault().register(this);
     }
 
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    @pg6(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(CertifiedEvent event) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             if (isFinishing() || isDestroyed()) {
@@ -659,7 +659,7 @@ public class PayOrderInfoActivity extends MichatBaseActivity implements View.OnC
         super.onResume();
         if (webPayPending && !StringUtils.isEmpty(outTradeNo)) {
             OrderApi orderApi = new OrderApi();
-            orderApi.reportPayLog(Base64Util.encode(outTradeNo.getBytes()), new HttpCallback2<String>() {
+            orderApi.queryPayResult(Base64Util.encode(outTradeNo.getBytes()), new HttpCallback2<String>() {
                 @Override
                 public void onSuccess(String s) {
                     ToastUtil2.show(s);

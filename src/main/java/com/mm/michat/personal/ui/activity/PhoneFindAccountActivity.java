@@ -236,7 +236,7 @@ public class PhoneFindAccountActivity extends MichatBaseActivity implements View
 
     //发送短信  获取验证码
     private void requestServerVerifyCode(String phoneNum, final String areaCode) {
-        final VerifyCodeInfo verifyCodeInfo = new VerifyCodeInfo(phoneNum, areaCode, RomUtils.getRomType());
+        final VerifyCodeInfo verifyCodeInfo = new VerifyCodeInfo(phoneNum, areaCode, RomUtils.getUdid());
         String mJsonString = new Gson().toJson(verifyCodeInfo, VerifyCodeInfo.class);
         String params = CryptoUtil2.encrypt(mJsonString, MiChatApplication.encryptKey, AppConstants.encryptIv);
         // The request is sent only when encryption produced a non-empty payload. Otherwise no
@@ -272,7 +272,7 @@ public class PhoneFindAccountActivity extends MichatBaseActivity implements View
 
     private void showErrorDialog(int errCode, String errMsg) {
         ConfirmDialog dialoginfo = new ConfirmDialog(PhoneFindAccountActivity.this).builder();
-        dialoginfo.setMsg(errMsg);
+        dialoginfo.setMessage(errMsg);
         dialoginfo.setPositiveButton("确认", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -325,7 +325,7 @@ public class PhoneFindAccountActivity extends MichatBaseActivity implements View
                 }
                 if (isShow) {
                     final ConfirmDialog dialoginfo = new ConfirmDialog(PhoneFindAccountActivity.this).builder();
-                    dialoginfo.setMsg(errmsg);
+                    dialoginfo.setMessage(errmsg);
                     dialoginfo.setPositiveButton("联系小秘书", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -349,7 +349,7 @@ public class PhoneFindAccountActivity extends MichatBaseActivity implements View
                     dialoginfo.show();
                 } else {
                     ConfirmDialog dialoginfo = new ConfirmDialog(PhoneFindAccountActivity.this).builder();
-                    dialoginfo.setMsg(errmsg);
+                    dialoginfo.setMessage(errmsg);
                     dialoginfo.setPositiveButton("确认", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -419,7 +419,7 @@ public class PhoneFindAccountActivity extends MichatBaseActivity implements View
     public void showTipDialog(String errmsg) {
         final ConfirmDialog dialogkick = new ConfirmDialog(PhoneFindAccountActivity.this).builder();
         dialogkick.setTitle("提示");
-        dialogkick.setMsg(errmsg);
+        dialogkick.setMessage(errmsg);
         dialogkick.setPositiveButton("我知道了", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -448,7 +448,7 @@ public class PhoneFindAccountActivity extends MichatBaseActivity implements View
                 mStatusBarHeight = getResources().getDimensionPixelSize(id);
             }
             if (mStatusBarHeight <= 0) {
-                mStatusBarHeight = DensityUtil2.dip2px(MiChatApplication.getInstance(), 20.0F);
+                mStatusBarHeight = DensityUtil2.dp2px(MiChatApplication.getInstance(), 20.0F);
             }
         } catch (Exception e) {
             Logger3.logError(e.getMessage());

@@ -30,16 +30,16 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 import unnamed.LoadingDialogUtil;
-import unnamed.c2;
+import androidx.annotation.RequiresApi;
 import unnamed.ThumbAdapter;
 import unnamed.TaskContinuation;
 import unnamed.Task2;
 import unnamed.HttpCallback2;
 import unnamed.UploadService;
-import unnamed.v1;
+import androidx.annotation.NonNull;
 import unnamed.Logger3;
 import unnamed.ToastUtil2;
-import unnamed.x1;
+import androidx.annotation.Nullable;
 import unnamed.ItemTransformer;
 
 /**
@@ -169,7 +169,7 @@ public class SelectorVideoThumbnailsActivity extends MichatBaseActivity implemen
             final int frameInterval = durationMs/8;
             Task2.callInBackground(new Callable<Object>() {
                 @Override
-                @c2(api = Build.VERSION_CODES.O_MR1)
+                @RequiresApi(api = Build.VERSION_CODES.O_MR1)
                 public Object call() throws Exception {
                     int index = 0;
                     // A duration under 8 ms makes frameInterval 0, and this loop then never
@@ -238,7 +238,7 @@ public class SelectorVideoThumbnailsActivity extends MichatBaseActivity implemen
     }
 
     @Override
-    public void onCoverPageSelected(@x1 RecyclerView.d0 currentItemHolder, int adapterPosition) {
+    public void onCoverPageSelected(@Nullable RecyclerView.d0 currentItemHolder, int adapterPosition) {
         // Guards against selection callbacks firing before any thumbnail has been added.
         if(thumbnails.size() != 0) {
             Bitmap bitmap = thumbnails.get(adapterPosition);
@@ -251,17 +251,17 @@ public class SelectorVideoThumbnailsActivity extends MichatBaseActivity implemen
     }
 
     @Override
-    public void onCoverScrolled(float scrollPosition, int between, int fromIndex, @x1 RecyclerView.d0 fromItemHolder, @x1 RecyclerView.d0 targetItemHolder) {
+    public void onCoverScrolled(float scrollPosition, int between, int fromIndex, @Nullable RecyclerView.d0 fromItemHolder, @Nullable RecyclerView.d0 targetItemHolder) {
 
     }
 
     @Override
-    public void onCoverScrollStarted(@v1 RecyclerView.d0 currentItemHolder, int adapterPosition) {
+    public void onCoverScrollStarted(@NonNull RecyclerView.d0 currentItemHolder, int adapterPosition) {
 
     }
 
     @Override
-    public void onCoverSettled(@v1 RecyclerView.d0 currentItemHolder, int adapterPosition) {
+    public void onCoverSettled(@NonNull RecyclerView.d0 currentItemHolder, int adapterPosition) {
 
     }
 

@@ -36,16 +36,16 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.HttpCallback;
+import unnamed.HttpCallback2;
 import unnamed.PictureSelectManager;
 import unnamed.PictureSelectorUtil;
 import unnamed.EventDispatcher;
-import unnamed.HeadPhoChangedEvent;
+import unnamed.HeadPhotoEvent;
 import unnamed.StatusBarHelper;
 import unnamed.UploadService;
-import unnamed.TipDialog;
+import unnamed.HintDialog;
 import unnamed.EnvUtil;
-import unnamed.StringHelper;
+import unnamed.StringUtils;
 import unnamed.UserApiClient;
 import unnamed.AppLogger;
 import unnamed.WebViewLauncher;
@@ -131,7 +131,7 @@ public class SetCoverPhoActivity extends MichatBaseActivity {
     public void initData() {
         // Requests the cover settings for type "1". On success a null bean shows the error view
         // instead of the content, and the reload button calls this method again.
-        coverApi.getCoverInfo("1", new HttpCallback<SelfCoverlInfo>() {
+        coverApi.getSelfCover("1", new HttpCallback2<SelfCoverlInfo>() {
             @Override
             public void onSuccess(SelfCoverlInfo bean) {
                 if (bean != null) {
@@ -164,7 +164,7 @@ public class SetCoverPhoActivity extends MichatBaseActivity {
 
     @Override
     public void initView() {
-        StatusBarHelper.setLightMode(this, true);
+        StatusBarHelper.setStatusBarLightMode(this, true);
         titleBar.setStatusBarEnabled(this);
         titleBar.setStatusBarResource(this, R.drawable.tpv_white);
         titleBar.setBackgroundResource(R.drawable.tpv_white);
@@ -239,7 +239,7 @@ public class SetCoverPhoActivity extends MichatBaseActivity {
                                     case 3:
                                         // An empty id means the cover's upload is still pending,
                                         // so there is no server id yet to replace.
-                                        if (!StringHelper.isEmpty(coverPhotos.get(position).id)) {
+                                        if (!StringUtils.isEmpty(coverPhotos.get(position).id)) {
                                             pendingCoverId = coverPhotos.get(position).id;
                                             replaceIndex = position;
                                             PictureSelectManager.getInstance()
@@ -274,7 +274,7 @@ public class SetCoverPhoActivity extends MichatBaseActivity {
         if (flag.equals("0")) {
             File uploadFile = FileUtil.getFile(coverUrl);
             if (uploadFile != null) {
-                uploadApi.uploadCover("image", "1", flag, uploadFile, new HttpCallback<UpCoverBean>() {
+                uploadApi.uploadCover("image", "1", flag, uploadFile, new HttpCallback2<UpCoverBean>() {
                     @Override
                     public void onSuccess(final UpCoverBean bean) {
                         replaceCoverPho(coverUrl, bean.talentId, bean.url);
@@ -298,7 +298,7 @@ public class SetCoverPhoActivity extends MichatBaseActivity {
         } else {
             File uploadFile = FileUtil.getFile(coverUrl);
             if (uploadFile != null) {
-                uploadApi.replaceCover("image", "1", flag, coverId, uploadFile, new HttpCallback<UpCoverBean>() {
+                uploadApi.replaceCover("image", "1", flag, coverId, uploadFile, new HttpCallback2<UpCoverBean>() {
                     @Override
                     public void onSuccess(final UpCoverBean bean) {
                         replaceCoverPho(coverUrl, bean.talentId, bean.url);
@@ -326,7 +326,7 @@ public class SetCoverPhoActivity extends MichatBaseActivity {
     private void uploadHeadPho(String headfilepath) {
         File uploadFile = FileUtil.getFile(headfilepath);
         if (uploadFile != null) {
-            uploadApi.uploadHeadpho("image", uploadFile, "Y", new HttpCallback<UpLoadBean>() {
+            uploadApi.uploadHeadpho("image", uploadFile, "Y", new HttpCallback2<UpLoadBean>() {
                 @Override
                 public void onSuccess(UpLoadBean bean) {
                     try {
@@ -335,7 +335,7 @@ public class SetCoverPhoActivity extends MichatBaseActivity {
                         // photo at once. If update_status is null, the next check throws; the
                         // catch swallows it after the loading dialog is already dismissed.
                         if (TextUtils.isEmpty(bean.update_status) || bean.update_status.equals("1")) {
-                            if (!StringHelper.isEmpty(bean.url)) {
+                            if (!StringUtils.isEmpty(bean.url)) {
                                 updateHeadPho(bean.url, bean.smallurl, bean.midleurl);
                                 // Keeps cover slot 0 in step with the new head photo.
                                 setFirstCoverPho(bean.url);
@@ -380,12 +380,12 @@ public class SetCoverPhoActivity extends MichatBaseActivity {
         // back at the end, not at its old index, so the order can change. The caller refreshes the
         // grid after the removal.
         final SelfCoverlInfo.CoverPho coverPho = coverPhotos.get(i);
-        if (StringHelper.isEmpty(coverPho.id)) {
+        if (StringUtils.isEmpty(coverPho.id)) {
             ToastUtil.show("正在执行其他操作，请稍等重试");
             return;
         }
         coverPhotos.remove(i);
-        coverApi.deleteCover("1", coverPho.id, new HttpCallback<String>() {
+        coverApi.uploadTalent("1", coverPho.id, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String s) {
                 ToastUtil.show(s);
@@ -413,7 +413,7 @@ public class SetCoverPhoActivity extends MichatBaseActivity {
     public void removeCoverPho(String coverpho) {
         if (coverPhotos != null && coverPhotos.size() > 0) {
             for (int i = 0; i < coverPhotos.size(); i++) {
-                if (!StringHelper.isEmpty(coverPhotos.get(i).coverpho)
+                if (!StringUtils.isEmpty(coverPhotos.get(i).coverpho)
                         && coverPhotos.get(i).coverpho.equals(coverpho)) {
                     coverPhotos.remove(i);
                     refreshCoverHint();
@@ -439,39 +439,39 @@ public class SetCoverPhoActivity extends MichatBaseActivity {
         // "0" means the review rejected the photo as not the user, and confirming reopens the
         // head-image picker. Any other status shows the "under review" notice.
         if (updateStatus.equals("0")) {
-            TipDialog alxDialog = new TipDialog(SetCoverPhoActivity.this);
-            alxDialog.setOnConfirmListener(new TipDialog.OnConfirmListener() {
+            HintDialog alxDialog = new HintDialog(SetCoverPhoActivity.this);
+            alxDialog.setPositiveListener(new HintDialog.OnPositiveListener() {
                 @Override
-                public void onConfirm() {
+                public void onClick() {
                     PictureSelectManager.getInstance().selectHeadImage(SetCoverPhoActivity.this, 103);
                 }
             });
-            alxDialog.setOnCancelListener(new TipDialog.OnCancelListener() {
+            alxDialog.setNegativeListener(new HintDialog.OnNegativeListener() {
                 @Override
-                public void onCancel() {
+                public void onClick() {
 
                 }
             });
-            alxDialog.setTitleText("封面头像更换失败");
-            alxDialog.setContentText("抱歉，系统检测到您上传的封面头像不是本人，请重新上传");
-            alxDialog.setConfirmText("重新上传");
+            alxDialog.setTitle("封面头像更换失败");
+            alxDialog.setMessage("抱歉，系统检测到您上传的封面头像不是本人，请重新上传");
+            alxDialog.setPositiveText("重新上传");
             alxDialog.show();
         } else {
-            TipDialog alxDialog = new TipDialog(SetCoverPhoActivity.this);
-            alxDialog.setOnConfirmListener(new TipDialog.OnConfirmListener() {
+            HintDialog alxDialog = new HintDialog(SetCoverPhoActivity.this);
+            alxDialog.setPositiveListener(new HintDialog.OnPositiveListener() {
                 @Override
-                public void onConfirm() {
+                public void onClick() {
                 }
             });
-            alxDialog.setOnCancelListener(new TipDialog.OnCancelListener() {
+            alxDialog.setNegativeListener(new HintDialog.OnNegativeListener() {
                 @Override
-                public void onCancel() {
+                public void onClick() {
 
                 }
             });
-            alxDialog.setTitleText("已提交，正在审核中...");
-            alxDialog.setContentText("请耐心等待审核，稍后结果将会通过小秘书消息通知你");
-            alxDialog.setConfirmText("我知道了");
+            alxDialog.setTitle("已提交，正在审核中...");
+            alxDialog.setMessage("请耐心等待审核，稍后结果将会通过小秘书消息通知你");
+            alxDialog.setPositiveText("我知道了");
             alxDialog.show();
         }
     }
@@ -483,7 +483,7 @@ public class SetCoverPhoActivity extends MichatBaseActivity {
     public void replaceCoverPho(String oldpho, String id, String replacepho) {
         if (coverPhotos != null && coverPhotos.size() > 0) {
             for (int i = 0; i < coverPhotos.size(); i++) {
-                if (!StringHelper.isEmpty(coverPhotos.get(i).coverpho)
+                if (!StringUtils.isEmpty(coverPhotos.get(i).coverpho)
                         && coverPhotos.get(i).coverpho.equals(oldpho)) {
                     SelfCoverlInfo.CoverPho coverPho = new SelfCoverlInfo.CoverPho();
                     coverPho.id = id;
@@ -521,11 +521,11 @@ public class SetCoverPhoActivity extends MichatBaseActivity {
     }
 
     public void updateHeadPho(final String avatar, final String smallurl, final String midleurl) {
-        coverApi.updateHeadpho(avatar, smallurl, midleurl, new HttpCallback<String>() {
+        coverApi.updateHeadpho(avatar, smallurl, midleurl, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String s) {
                 UserSession.getInstance().saveSelfHeadpho(avatar);
-                EventDispatcher.getDefault().post(new HeadPhoChangedEvent(avatar, smallurl, midleurl, UserSession.getInstance().getUserSex()));
+                EventDispatcher.getDefault().post(new HeadPhotoEvent(avatar, smallurl, midleurl, UserSession.getInstance().getUserSex()));
             }
 
             // Failure is ignored. The saved head photo was already updated by the caller in
@@ -538,7 +538,7 @@ public class SetCoverPhoActivity extends MichatBaseActivity {
     }
 
     public void bindCoverInfo(SelfCoverlInfo bean) {
-        if (!StringHelper.isEmpty(bean.coverExampleUrl)) {
+        if (!StringUtils.isEmpty(bean.coverExampleUrl)) {
             // Skips the memory cache so the example image is reloaded each time this screen binds.
             Glide.with(this).load(bean.coverExampleUrl)
                     .skipMemoryCache(true)
@@ -547,7 +547,7 @@ public class SetCoverPhoActivity extends MichatBaseActivity {
                     .priority(Priority.HIGH)
                     .into(ivExample);
         }
-        if (bean.coverRequire != null && !StringHelper.isEmpty(bean.coverRequire)) {
+        if (bean.coverRequire != null && !StringUtils.isEmpty(bean.coverRequire)) {
             // Turns the literal two-character sequence backslash-n from the server text into real
             // line breaks.
             tvCoverrequire.setText(bean.coverRequire.replace("\\n", "\n"));
@@ -594,7 +594,7 @@ public class SetCoverPhoActivity extends MichatBaseActivity {
                         }
                     }
                     AppLogger.logDebug(TAG, "headfilepath: " + headfilepath);
-                    if (!StringHelper.isEmpty(headfilepath)) {
+                    if (!StringUtils.isEmpty(headfilepath)) {
                         uploadHeadPho(headfilepath);
                     } else {
                         ToastUtil.show("图片文件损坏，请重新选择");
@@ -614,7 +614,7 @@ public class SetCoverPhoActivity extends MichatBaseActivity {
                             coverPath = photos.get(0).getPath();
                         }
                     }
-                    if (!StringHelper.isEmpty(coverPath)) {
+                    if (!StringUtils.isEmpty(coverPath)) {
                         SelfCoverlInfo.CoverPho coverPho = new SelfCoverlInfo.CoverPho();
                         coverPho.coverpho = coverPath;
                         // The placeholder is added before uploading so the grid shows it at once.
@@ -639,7 +639,7 @@ public class SetCoverPhoActivity extends MichatBaseActivity {
                             coverPath = replacephotos.get(0).getPath();
                         }
                     }
-                    if (!StringHelper.isEmpty(coverPath)) {
+                    if (!StringUtils.isEmpty(coverPath)) {
                         // The replacement is skipped if the list shrank below replaceIndex while
                         // the picker was open.
                         if (replaceIndex < coverPhotos.size()) {

@@ -118,7 +118,7 @@ public class SetInterestActivity extends MichatBaseActivity {
                 // Identical text simply closes the screen. Only a changed, valid value is returned
                 // to the caller.
                 if (StringUtils.isValidInput(etInput.getText().toString())) {
-                    Intent intent = new Intent(this, SetUserInfoActivity4.class);
+                    Intent intent = new Intent(this, QuickSetUserInfoBySelfActivity2.class);
                     intent.putExtra("interest", etInput.getText().toString());
                     setResult(104, intent);
                     finish();

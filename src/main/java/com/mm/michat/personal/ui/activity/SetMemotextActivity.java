@@ -117,7 +117,7 @@ public class SetMemotextActivity extends MichatBaseActivity {
                 finish();
             } else {
                 if (StringUtils.isValidInput(etInput.getText().toString())) {
-                    Intent intent = new Intent(this, SetUserInfoActivity4.class);
+                    Intent intent = new Intent(this, QuickSetUserInfoBySelfActivity2.class);
                     intent.putExtra("memotext", etInput.getText().toString());
                     setResult(102, intent);
                     KeyboardUtil.hideSoftKeyboard(this);

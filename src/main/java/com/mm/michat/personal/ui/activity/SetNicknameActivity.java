@@ -48,7 +48,7 @@ public class SetNicknameActivity extends MichatBaseActivity{
 
     @Override
     public void initView() {
-        StatusBarHelper.setLightMode(this, true);
+        StatusBarHelper.setStatusBarLightMode(this, true);
         titleBar.setStatusBarEnabled(this);
         titleBar.setStatusBarResource(this, R.drawable.tpv_white);
         titleBar.setBackgroundResource(R.drawable.tpv_white);
@@ -155,7 +155,7 @@ public class SetNicknameActivity extends MichatBaseActivity{
             finish();
         }else {
             if (StringUtils.isValidText(inputString)) {
-                Intent intent = new Intent(this,SetUserInfoActivity4.class);
+                Intent intent = new Intent(this,QuickSetUserInfoBySelfActivity2.class);
                 intent.putExtra("nickName",inputString);
                 setResult(101,intent);
                 finish();

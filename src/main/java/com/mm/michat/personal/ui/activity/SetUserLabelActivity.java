@@ -186,7 +186,7 @@ public class SetUserLabelActivity extends MichatBaseActivity {
 
     public void uploadLabels(String label) {
         UserApiClient apiClient = new UserApiClient();
-        apiClient.setUserLabels(label, new HttpCallback2<String>() {
+        apiClient.addLabel(label, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String data) {
 

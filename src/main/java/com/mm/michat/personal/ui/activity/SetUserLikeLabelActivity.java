@@ -250,7 +250,7 @@ public class SetUserLikeLabelActivity extends MichatBaseActivity {
      */
     public void uploadLabels(String label) {
         UserApiClient apiClient = new UserApiClient();
-        apiClient.setUserLikeLabels(label, new HttpCallback2<String>() {
+        apiClient.addLikeLabel(label, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String data) {
 

@@ -40,7 +40,7 @@ import unnamed.HttpCallback2;
 import unnamed.IntentNavigator;
 import unnamed.LoadingDialogUtil;
 import unnamed.Logger3;
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.StatusBarHelper;
 import unnamed.StringUtils;
 import unnamed.Subscribe;
@@ -118,11 +118,11 @@ public class SetUserPwdActivity extends MichatBaseActivity {
                 statusBarHeight = getResources().getDimensionPixelSize(resourceId);
             }
             if (statusBarHeight <= 0){
-                statusBarHeight = DensityUtil2.dip2px(MiChatApplication.getInstance(), 20.0F);
+                statusBarHeight = DensityUtil2.dp2px(MiChatApplication.getInstance(), 20.0F);
             }
         } catch (Exception e) {
             Logger3.error(e.getMessage());
-            statusBarHeight = DensityUtil2.dip2px(MiChatApplication.getInstance(), 20.0F);
+            statusBarHeight = DensityUtil2.dp2px(MiChatApplication.getInstance(), 20.0F);
         }
     }
 
@@ -192,7 +192,7 @@ public class SetUserPwdActivity extends MichatBaseActivity {
 
     @Override
     public void initView() {
-        StatusBarHelper.setDarkMode(this, true);
+        StatusBarHelper.setStatusBarLightMode(this, true);
         // Sizes the spacer view to the status bar height worked out in beforeCreate, so content
         // starts below the bar.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, statusBarHeight);

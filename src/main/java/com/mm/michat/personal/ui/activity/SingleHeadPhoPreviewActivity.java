@@ -25,7 +25,7 @@ import com.mm.michat.common.base.MichatBaseActivity;
 
 import unnamed.ImageCacheCleaner;
 import unnamed.NonNull2;
-import unnamed.OnViewTapListener;
+import com.luck.picture.lib.photoview.OnViewTapListener;
 
 public class SingleHeadPhoPreviewActivity extends MichatBaseActivity {
 

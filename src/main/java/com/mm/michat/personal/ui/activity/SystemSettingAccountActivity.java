@@ -46,11 +46,11 @@ import unnamed.Logger3;
 import unnamed.ToastUtil2;
 import unnamed.SchemeRouter;
 import unnamed.AppConstants;
-import unnamed.c2;
+import androidx.annotation.RequiresApi;
 import unnamed.QqLoginListener;
 import unnamed.QqLoginHelper;
-import unnamed.SettingStateEvent;
-import unnamed.SessionEvent;
+import unnamed.ActionEvent;
+import unnamed.LoginStateEvent;
 import unnamed.WxCodeEvent;
 import unnamed.WxLoginRepository;
 
@@ -397,7 +397,7 @@ public class SystemSettingAccountActivity extends MichatBaseActivity implements 
                                 PrefsStore preferencesUtil = new PrefsStore(PrefsStore.DEFAULT_NAME);
                                 preferencesUtil.putBoolean("need_login_to_im",false);
                                 ConnectionManager.getInstance().logout();
-                                EventBus.getDefault().post(new SessionEvent("logout"));
+                                EventBus.getDefault().post(new LoginStateEvent("logout"));
                                 IntentNavigator.openHome(SystemSettingAccountActivity.this, "first");
                                 finish();
                             }
@@ -419,7 +419,7 @@ public class SystemSettingAccountActivity extends MichatBaseActivity implements 
                         PrefsStore preferencesUtil = new PrefsStore(PrefsStore.DEFAULT_NAME);
                         preferencesUtil.putBoolean("need_login_to_im",false);
                         ConnectionManager.getInstance().logout();
-                        EventBus.getDefault().post(new SessionEvent("logout"));
+                        EventBus.getDefault().post(new LoginStateEvent("logout"));
                         IntentNavigator.openHome(SystemSettingAccountActivity.this, "first");
                         finish();
                     }
@@ -438,11 +438,11 @@ public class SystemSettingAccountActivity extends MichatBaseActivity implements 
 
     public QqLoginListener qqLoginListener = new QqLoginListener() {
         @Override
-        public void onLoginFailed() {
+        public void onFailure() {
         }
 
         @Override
-        public void onLoginSuccess(final String accessToken, final String openId, final Tencent tencent) {
+        public void onSuccess(final String accessToken, final String openId, final Tencent tencent) {
             final UserInfo info = new UserInfo(SystemSettingAccountActivity.this, tencent.getQQToken());
             info.getUserInfo(new IUiListener() {
 
@@ -523,8 +523,8 @@ public class SystemSettingAccountActivity extends MichatBaseActivity implements 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    public void onEventBus(SettingStateEvent auditEvent) {
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    public void onEventBus(ActionEvent auditEvent) {
         // Activity.isDestroyed exists only from API 17. Below MR2 this handler skips the check and
         // reloads even while finishing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
@@ -559,10 +559,10 @@ public class SystemSettingAccountActivity extends MichatBaseActivity implements 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(BindPhoneEvent refreshViewEvent) {
         try {
-            // Here the guard starts at MR1, one level below the SettingStateEvent handler.
+            // Here the guard starts at MR1, one level below the ActionEvent handler.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 if (this.isFinishing() || this.isDestroyed()) return;
             }

@@ -190,7 +190,7 @@ public class SystemSettingActivity extends MichatBaseActivity implements Compoun
         adapter=new RecyclerAdapter<UserConfigInfo.ListparamBean>(this,settingItems){
 
             @Override
-            public BaseViewHolder2 onCreateHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                 return new SettingViewHolder(parent);
             }
         };
@@ -202,8 +202,8 @@ public class SystemSettingActivity extends MichatBaseActivity implements Compoun
         LinearLayoutManagerWrapper layoutManager = new LinearLayoutManagerWrapper(this);
         easyrectclerview.setLayoutManager(layoutManager);
         // Divider is 0.5dp thick with 12dp insets on both sides and none after the last row.
-        DividerDecoration dividerDecoration=new DividerDecoration(Color.parseColor("#f1f1f1"), DensityUtil2.dpToPx(this,0.5f),
-                 DensityUtil2.dpToPx(this,12.0f),  DensityUtil2.dpToPx(this,12.0f));
+        DividerDecoration dividerDecoration=new DividerDecoration(Color.parseColor("#f1f1f1"), DensityUtil2.dp2px(this,0.5f),
+                 DensityUtil2.dp2px(this,12.0f),  DensityUtil2.dp2px(this,12.0f));
         dividerDecoration.setDrawLastItem(false);
         easyrectclerview.addItemDecoration(dividerDecoration);
 
@@ -238,8 +238,8 @@ public class SystemSettingActivity extends MichatBaseActivity implements Compoun
         }
 
         @Override
-        public void bindData(final  UserConfigInfo.ListparamBean item) {
-            super.bindData(item);
+        public void setData(final  UserConfigInfo.ListparamBean item) {
+            super.setData(item);
             tvName.setText(item.name);
             tvDesc.setText(item.desc);
             // Only "1" shows the switch on.

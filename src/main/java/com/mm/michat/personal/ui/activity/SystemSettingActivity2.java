@@ -46,7 +46,7 @@ import unnamed.Logger3;
 import unnamed.PrefKeys;
 import unnamed.PrefsStore;
 import unnamed.RecyclerAdapter;
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.SchemeRouter;
 import unnamed.StringUtils;
 import unnamed.Subscribe;
@@ -127,7 +127,7 @@ public class SystemSettingActivity2 extends MichatBaseActivity {
         }
         adapter = new RecyclerAdapter<UserConfigInfo.TwoListparamBean>(this, configItems) {
             @Override
-            public BaseViewHolder2 onCreateItemHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                 return new SettingPageViewHolder(parent);
             }
         };
@@ -204,7 +204,7 @@ public class SystemSettingActivity2 extends MichatBaseActivity {
                     adapter.addAll(configItems);
                     adapter.setNotifyOnChange(true);
                     if (!StringUtils.isEmpty(data.bindstr))
-                        stvAccountsecurity.setDetailText(data.bindstr);
+                        stvAccountsecurity.setValueText(data.bindstr);
                 }
                 if (data != null) {
                     // The account-deletion row gets its handler only after a successful fetch;
@@ -238,7 +238,7 @@ public class SystemSettingActivity2 extends MichatBaseActivity {
         stvYoungmode.setVisibility(View.GONE);
 
         stvNewmsg.setVisibility(View.VISIBLE);
-        stvNewmsg.setTitleText("消息通知");
+        stvNewmsg.setLeftText("消息通知");
 
     }
 
@@ -347,7 +347,7 @@ public class SystemSettingActivity2 extends MichatBaseActivity {
         @Override
         public void setData(UserConfigInfo.TwoListparamBean data) {
             super.setData(data);
-            stvPage.setTitleText(data.name);
+            stvPage.setLeftText(data.name);
             stvPage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -38,7 +38,7 @@ import unnamed.HttpCallback2;
 import unnamed.Logger3;
 import unnamed.RecyclerAdapter;
 import unnamed.SchemeRouter;
-import unnamed.SettingChangedEvent;
+import unnamed.ConfigChangeEvent;
 import unnamed.StringUtils;
 import unnamed.ToastUtil2;
 import unnamed.UserApiClient;
@@ -162,7 +162,7 @@ public class SystemSettingItemActivity extends MichatBaseActivity {
             }
 
             @Override
-            public BaseViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                 switch (viewType) {
                     case 0:
                         return new SettingButtonViewHolder(parent, listener);
@@ -206,15 +206,15 @@ public class SystemSettingItemActivity extends MichatBaseActivity {
     public class SettingButtonViewHolder extends BaseViewHolder2<UserConfigInfo.ListOneBean> {
 
         @BindView(R.id.tv_buttoname)
-        public TextView tvButtoname = (TextView) findViewById(R.id.tv_buttoname);
+        public TextView tvButtoname = (TextView) findView(R.id.tv_buttoname);
         @BindView(R.id.tv_hint)
-        public TextView tvHint = (TextView) findViewById(R.id.tv_hint);
+        public TextView tvHint = (TextView) findView(R.id.tv_hint);
         @BindView(R.id.iv_tip)
-        public ImageView iv_tip = (ImageView) findViewById(R.id.iv_tip);
+        public ImageView iv_tip = (ImageView) findView(R.id.iv_tip);
         @BindView(R.id.view_bottom)
-        public View view_bottom = findViewById(R.id.view_bottom);
+        public View view_bottom = findView(R.id.view_bottom);
         @BindView(R.id.sb_switchbutton)
-        public SwitchButton sbSwitchbutton = (SwitchButton) findViewById(R.id.sb_switchbutton);
+        public SwitchButton sbSwitchbutton = (SwitchButton) findView(R.id.sb_switchbutton);
         private GiftSendCallback listener;
 
         public SettingButtonViewHolder(ViewGroup parent, GiftSendCallback listener) {
@@ -223,8 +223,8 @@ public class SystemSettingItemActivity extends MichatBaseActivity {
         }
 
         @Override
-        public void bindData(final UserConfigInfo.ListOneBean data) {
-            super.bindData(data);
+        public void setData(final UserConfigInfo.ListOneBean data) {
+            super.setData(data);
             // An empty name leaves the old text in place, so a recycled row can show an earlier
             // item's name.
             if (!TextUtils.isEmpty(data.name)) {
@@ -276,7 +276,7 @@ public class SystemSettingItemActivity extends MichatBaseActivity {
                             sbSwitchbutton.setCheckedNoEvent(false);
 
                         }
-                        ConfirmDialog dialog = new ConfirmDialog(getContext()).build();
+                        ConfirmDialog dialog = new ConfirmDialog(getContext()).builder();
                         dialog.setMessage("您还未开通该VIP特权，无法设置该选项");
                         dialog.setPositiveButton("开通VIP", new View.OnClickListener() {
                             @Override
@@ -330,7 +330,7 @@ public class SystemSettingItemActivity extends MichatBaseActivity {
                     }
                     // Listeners are told a setting changed; changing the gift-hidden setting also
                     // closes this screen.
-                    EventBus.getDefault().post(new SettingChangedEvent());
+                    EventBus.getDefault().post(new ConfigChangeEvent());
                     if (TextUtils.equals(giftHiddenKey, tag)) {
                         finish();
                     }
@@ -390,16 +390,16 @@ public class SystemSettingItemActivity extends MichatBaseActivity {
      */
     public class SettingPageViewHolder extends BaseViewHolder2<UserConfigInfo.ListOneBean> {
         @BindView(R.id.stv_page)
-        public SuperTextView stvPage = (SuperTextView) findViewById(R.id.stv_page);
+        public SuperTextView stvPage = (SuperTextView) findView(R.id.stv_page);
 
         public SettingPageViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_systempagesetting);
         }
 
         @Override
-        public void bindData(final UserConfigInfo.ListOneBean data) {
-            super.bindData(data);
-            stvPage.setLeftString(data.name);
+        public void setData(final UserConfigInfo.ListOneBean data) {
+            super.setData(data);
+            stvPage.setLeftText(data.name);
             stvPage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -415,17 +415,17 @@ public class SystemSettingItemActivity extends MichatBaseActivity {
      */
     public class SettingTopViewHolder extends BaseViewHolder2<UserConfigInfo.ListOneBean> {
         @BindView(R.id.tv_topname)
-        public TextView tv_topname = (TextView) findViewById(R.id.tv_topname);
+        public TextView tv_topname = (TextView) findView(R.id.tv_topname);
         @BindView(R.id.iv_tip)
-        public ImageView iv_tip = (ImageView) findViewById(R.id.iv_tip);
+        public ImageView iv_tip = (ImageView) findView(R.id.iv_tip);
 
         public SettingTopViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_systemtopsetting);
         }
 
         @Override
-        public void bindData(UserConfigInfo.ListOneBean data) {
-            super.bindData(data);
+        public void setData(UserConfigInfo.ListOneBean data) {
+            super.setData(data);
 
             if (!TextUtils.isEmpty(data.name)) {
                 tv_topname.setText(data.name);

@@ -127,7 +127,7 @@ public class SystemSettingMessageActivity extends MichatBaseActivity implements 
         }
         // Throws if the array is shorter than the fallback index, for example with 23 entries or
         // fewer when nothing matches.
-        stvChoosetime.setDisplayText(timeOptions.get(startTimeIndex) + "至" + timeOptions.get(endTimeIndex));
+        stvChoosetime.setValueText(timeOptions.get(startTimeIndex) + "至" + timeOptions.get(endTimeIndex));
     }
 
     @Override
@@ -394,7 +394,7 @@ public class SystemSettingMessageActivity extends MichatBaseActivity implements 
                                     dialog.dismiss();
                                 }
                             }
-                        }).setConfirmText("确认关闭").setCancelText("取消").setConfirmTextColor("#ff2281").setCancelTextColor("#9a9a9a").show();
+                        }).setConfirmText("确认关闭").setCancelText("取消").setConfirmColor("#ff2281").setCancelColor("#9a9a9a").show();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -471,7 +471,7 @@ public class SystemSettingMessageActivity extends MichatBaseActivity implements 
                         // The label is updated before the request, and both callbacks are empty. A
                         // failed save leaves the new times on screen and does not update
                         // userConfig.
-                        stvChoosetime.setDisplayText(data1 + "至" + data2);
+                        stvChoosetime.setValueText(data1 + "至" + data2);
                         settingRequester.setNotDisturbTime((String) data1, (String) data2, new HttpCallback2<String>() {
                             @Override
                             public void onSuccess(String json) {

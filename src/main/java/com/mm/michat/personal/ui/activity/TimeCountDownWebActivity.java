@@ -41,7 +41,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.ConfigKeys;
 import unnamed.LiveRoomUtils;
 import unnamed.LiveRoomApi;
@@ -285,7 +285,7 @@ public class TimeCountDownWebActivity extends MichatBaseActivity {
                 if (TextUtils.isEmpty(agreeIntro)) {
                     try {
                         PrefsStore prefsStore = new PrefsStore(PrefKeys.SYS_PARAM_FILE);
-                        String sysParamBeanJson = prefsStore.getString(ConfigKeys.SysParamKeys.SYS_PARAM, "");
+                        String sysParamBeanJson = prefsStore.getString(ConfigKeys.SettingApi.sysParamUrl, "");
                         Gson gson = new Gson();
                         SysParamBean sysParamBean = gson.fromJson(sysParamBeanJson, SysParamBean.class);
                         if (sysParamBean != null && sysParamBean.config != null) {

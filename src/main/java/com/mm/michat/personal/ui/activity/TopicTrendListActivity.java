@@ -52,7 +52,7 @@ import java.util.concurrent.Callable;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.VideoChatEvent;
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.IntentNavigator;
 import unnamed.LiveRoomUtils;
 import unnamed.TaskContinuation;
@@ -95,7 +95,7 @@ import unnamed.TrendsVideoManager;
 public class TopicTrendListActivity extends MichatBaseActivity implements
         RecyclerAdapter.LoadMoreListener,
         SwipeRefreshLayout.j,
-        RecyclerAdapter.AdapterEventListener, UserHellowView.HellowListener, TrendsListCallback {
+        RecyclerAdapter.AdapterErrorListener, UserHellowView.HellowListener, TrendsListCallback {
 
     @BindView(R.id.iv_back)
     public ImageView iv_back;
@@ -157,7 +157,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
                 SchemeRouter.handleUri(trendModel.go_to_live, TopicTrendListActivity.this);
                 return;
             } else if (TextUtils.equals(trendModel.isshow, "4")) {
-                EventBus.f().o(new VideoChatEvent(trendModel.userid));
+                EventBus.getDefault().post(new VideoChatEvent(trendModel.userid));
                 SchemeRouter.handleUri("in://video_chat", TopicTrendListActivity.this);
                 return;
             } else {
@@ -207,7 +207,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
                             // fields, and the UI notification happens in the continuation below on
                             // Task2.b.
                             if (adapter != null) {
-                                for (int i = 0; i < adapter.D(); i++) {
+                                for (int i = 0; i < adapter.getCount(); i++) {
                                     TrendsModel trendsItem = adapter.getItem(i);
                                     if (TextUtils.equals(trendModel.trendid, trendsItem.trendid)) {
                                         //0-未赞 1已赞
@@ -223,12 +223,12 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
                         @Override
                         public Object a(Task2<Integer> task) throws Exception {
                             int position = task.F();
-                            position += adapter.I();
+                            position += adapter.getHeaderCount();
                             // The task result is a data index, so the adapter's header count from
                             // I() is added to make it a RecyclerView position; -1 (no match) plus
                             // one header lands on 0 and stays inside the check. The upper bound
                             // excludes the last position, which is left to the footer row.
-                            if (position >= 0 && position < adapter.D() - 1) {
+                            if (position >= 0 && position < adapter.getCount() - 1) {
                                 adapter.notifyItemChanged(position, "CURRDIANZAN");
                             }
                             return null;
@@ -256,7 +256,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
                 return;
             }
             if (TextUtils.equals(trendModel.isshow, "4")) {
-                EventBus.f().o(new VideoChatEvent(trendModel.userid));
+                EventBus.getDefault().post(new VideoChatEvent(trendModel.userid));
                 SchemeRouter.handleUri("in://video_chat", TopicTrendListActivity.this);
             }
         }
@@ -285,7 +285,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
             reqParam.theme_id = topicId;
         }
 
-        int statusbarHeight = DensityUtil2.f();
+        int statusbarHeight = DensityUtil2.getStatusBarHeight();
 
 
         ll_back.setPadding(0, statusbarHeight, 0, 0);
@@ -302,7 +302,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
 
         (adapter = new RecyclerAdapter<TrendsModel>(this) {
             @Override
-            public int K(int position) {
+            public int getViewType(int position) {
                 return getItem(position).getItemType();
             }
 
@@ -316,18 +316,18 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
                 } else {
                     TrendsModel trendModel = null;
 
-                    int startPosition = adapter.I();
+                    int startPosition = adapter.getHeaderCount();
 
                     // endPosition is size - 1 and the test below is strict, so realPosition ranges
                     // over [0, size-1): the last data item never receives a partial payload update
                     // and is left to a full rebind.
-                    int endPosition = adapter.B().size() - 1;
+                    int endPosition = adapter.getAllData().size() - 1;
                     // Payload positions are adapter positions that include the header, so the
                     // header count from I() is subtracted to index the data list.
                     int realPosition = position - startPosition;
                     //realPosition --- [0,size-1)
                     if (realPosition >= 0 && realPosition < endPosition) {
-                        trendModel = adapter.B().get(realPosition);
+                        trendModel = adapter.getAllData().get(realPosition);
                     }
                     if (trendModel != null) {
                         // Only the first payload is read; if several tags were merged into one
@@ -422,7 +422,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
             }
 
             @Override
-            public BaseViewHolder2 u(ViewGroup parent, int viewType) {
+            public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                 // View type 3 is the photo row and 4 the video row; any other type falls back to
                 // the photo holder so that a row is always created.
                 if (viewType == 3) {
@@ -438,9 +438,9 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
                 trendPhotoViewHolder.setThemeId(topicId);
                 return trendPhotoViewHolder;
             }
-        }).n0(new RecyclerAdapter.ItemClickCallback() {
+        }).setOnItemClickListener(new RecyclerAdapter.ItemClickCallback() {
             @Override
-            public void a(int position) {
+            public void onItemClick(int position) {
                 // ClickThrottle.b(position) returning true suppresses a repeated tap so the detail
                 // page is not opened twice.
                 if (!ClickThrottle.b(position)) {
@@ -450,23 +450,23 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
                 }
             }
         });
-        adapter.e0(R.layout.view_more, this);
-        adapter.b0(R.layout.view_adaptererror, new RecyclerAdapter.AdapterErrorListener() {
+        adapter.setMore(R.layout.view_more, (RecyclerAdapter.LoadMoreListener) this);
+        adapter.setError(R.layout.view_adaptererror, new RecyclerAdapter.AdapterErrorListener() {
             @Override
-            public void a() {
-                adapter.Y();
+            public void onErrorShow() {
+                adapter.resumeMore();
             }
 
             @Override
-            public void b() {
-                adapter.Y();
+            public void onErrorClick() {
+                adapter.resumeMore();
             }
         });
 
         recyclerView.setRefreshingColorResources(R.color.colorPrimary);
         LinearLayoutManagerWrapper linearLayoutManagerWrapper = new LinearLayoutManagerWrapper(this);
         recyclerView.setLayoutManager(linearLayoutManagerWrapper);
-        recyclerView.a(new RecyclerView.n() {
+        recyclerView.addItemDecoration(new RecyclerView.n() {
             @Override
             public void i(Canvas c, RecyclerView parent, RecyclerView.a0 state) {
                 super.i(c, parent, state);
@@ -478,7 +478,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
                 // Every row except adapter position 0 (the topic header) gets 4dp horizontal
                 // insets, so the header can span the full width.
                 if (parent.getChildAdapterPosition(view) != 0) {
-                    outRect.set(DensityUtil2.a(TopicTrendListActivity.this, 4), 0, DensityUtil2.a(TopicTrendListActivity.this, 4), 0);
+                    outRect.set(DensityUtil2.dp2px(TopicTrendListActivity.this, 4), 0, DensityUtil2.dp2px(TopicTrendListActivity.this, 4), 0);
                 }
             }
 
@@ -518,7 +518,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
                     if (isLoadingMore) {
                         Logger3.e("ignore manually update!");
                     } else {
-                        d();
+                        onLoadMore();
                         isLoadingMore = true;
                     }
                 }
@@ -600,7 +600,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
         int finalStatusbarHeight = statusbarHeight;
         RecyclerAdapter.HeaderBinder headerBinder=new RecyclerAdapter.HeaderBinder() {
             @Override
-            public View b(ViewGroup parent) {
+            public View onCreateView(ViewGroup parent) {
                 // If inflation throws, the parent itself is returned as the header view.
                 View view=parent;
                 try {
@@ -612,7 +612,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
             }
 
             @Override
-            public void a(View headerview) {
+            public void onBindView(View headerview) {
                 tvTopicName = headerview.findViewById(R.id.tv_topic_name);
                 tvTopicDesc = headerview.findViewById(R.id.tv_topic_desc);
                 ivBg = headerview.findViewById(R.id.iv_bg);
@@ -621,13 +621,13 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
 
                 // The header sits under the transparent status bar, so its content is pushed down
                 // by the status bar height plus 20dp.
-                llTopicImg.setPadding(0, finalStatusbarHeight + DensityUtil2.a(TopicTrendListActivity.this, 20), 0, 0);
+                llTopicImg.setPadding(0, finalStatusbarHeight + DensityUtil2.dp2px(TopicTrendListActivity.this, 20), 0, 0);
                 fillTopicHeader();
             }
         };
 
-        adapter.y(headerBinder);
-        adapter.v(trendsList);
+        adapter.addHeader(headerBinder);
+        adapter.addAll(trendsList);
         adapter.notifyDataSetChanged();
         recyclerView.setAdapterWithProgress(adapter);
 
@@ -637,7 +637,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
         // 空状态、无法连接
         if (trendsList != null && trendsList.size() <= 0 && !firstLoad) {
             setupEmptyView();
-            recyclerView.p();
+            recyclerView.showEmpty();
         }
 
         initJoinAnimation();
@@ -704,7 +704,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
 
     private void initJoinAnimation() {
 
-        int num = DensityUtil2.a(this, 20);
+        int num = DensityUtil2.dp2px(this, 20);
         // Both animations move the bar linearly through five equal steps of 20dp, 100dp in total,
         // in 200ms; show runs from 100dp to 0 and hide runs the reverse.
         showHolder = PropertyValuesHolder.ofKeyframe(View.TRANSLATION_Y,
@@ -762,7 +762,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
     }
 
     /**
-     * A refresh resets pagenum to 0 before the request; d() increments it, so page numbers begin
+     * A refresh resets pagenum to 0 before the request; onLoadMore() increments it, so page numbers begin
      * at 1 after the first page.
      */
     @Override
@@ -774,20 +774,20 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
             @Override
             public void onSuccess(UserTrendsReqParam model) {
                 try {
-                    recyclerView.s();
+                    recyclerView.showRecycler();
                     // The adapter and the list are cleared before the new data is added, so a
                     // refresh never shows duplicates.
-                    adapter.z();
+                    adapter.clear();
                     trendsList.clear();
                     if (model.dataList == null || model.dataList.size() == 0) {
                         setupEmptyView();
-                        recyclerView.p();
+                        recyclerView.showEmpty();
                         iv_back.setImageResource(R.drawable.icon_back_black);
                     } else {
                         // From here on trendsList is the response's own list, and load-more
                         // appends to that same list.
                         trendsList = model.dataList;
-                        adapter.v(trendsList);
+                        adapter.addAll(trendsList);
                     }
 
                     // Autoplay is started after 500ms so that the rows are laid out first; the
@@ -826,15 +826,15 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
                     }
                     // If rows are already shown, a failed refresh only stops the spinner; the
                     // error page is used only when the list is empty.
-                    if (adapter.B().size() > 0) {
+                    if (adapter.getAllData().size() > 0) {
                         if (recyclerView != null) {
-                            recyclerView.s();
+                            recyclerView.showRecycler();
                         }
                     } else {
                         if (recyclerView != null) {
                             setupEmptyView();
                             setupErrorView();
-                            recyclerView.q();
+                            recyclerView.showError();
                         }
                     }
                     // -1 shows the network message; -886 also stores msg, which later makes the
@@ -852,11 +852,11 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
     }
 
     @Override
-    public void q0() {
+    public void onMoreShow() {
     }
 
     @Override
-    public void U() {
+    public void onMoreClick() {
 
     }
 
@@ -865,7 +865,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
     private String errorMsg;
 
     @Override
-    public void d() {
+    public void onLoadMore() {
         lastRequestTime = System.currentTimeMillis();
         reqParam.pagenum++;
         trendsRequester.N(reqParam, new HttpCallback2<UserTrendsReqParam>() {
@@ -875,12 +875,12 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
                 try {
                     if (model.dataList == null || model.dataList.size() == 0) {
                         // An empty page ends paging by showing the "no more" footer.
-                        adapter.q0();
-                        adapter.i0(R.layout.view_nomore);
+                        adapter.stopMore();
+                        adapter.setNoMore(R.layout.view_nomore);
                         isLoadingMore = false;
                     } else {
                         trendsList.addAll(model.dataList);
-                        adapter.v(model.dataList);
+                        adapter.addAll(model.dataList);
                         isLoadingMore = false;
                     }
                 } catch (Exception e) {
@@ -893,8 +893,8 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
                     if (adapter != null) {
                         // On failure the error footer is shown. pagenum is not rolled back, so the
                         // next load-more asks for the following page.
-                        adapter.q0();
-                        adapter.a0(R.layout.view_adaptererror);
+                        adapter.stopMore();
+                        adapter.setError(R.layout.view_adaptererror);
                         isLoadingMore = false;
                     }
                     if (errCode == -1) {
@@ -912,7 +912,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
     @Override
     public void onCreate(@NonNull2 Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         StatusBarTinter.e(this, false);
     }
 
@@ -923,7 +923,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
             public Integer call() throws Exception {
                 // Only marks the first item by this user as animated (isClicked 2); nothing is
                 // notified, so the row refreshes on its next bind.
-                for (int i = 0; i < adapter.D(); i++) {
+                for (int i = 0; i < adapter.getCount(); i++) {
                     TrendsModel trendsItem = adapter.getItem(i);
                     if (TextUtils.equals(trendsItem.userid, userId)) {
                         trendsItem.isClicked = 2;
@@ -942,7 +942,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
         if (eventBus != null) {
             if (eventBus.a()) {
                 // Reloads only when the list is empty, so existing rows are not replaced.
-                if (adapter.B().size() <= 0) {
+                if (adapter.getAllData().size() <= 0) {
                     c();
                 }
             }
@@ -952,7 +952,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void RefreshTrends(TrendUnlockEvent event) {
         if (event.c()){
-            List<TrendsModel> list = adapter.B();
+            List<TrendsModel> list = adapter.getAllData();
             for (int i = 0; i < list.size(); i++) {
                 TrendsModel trend = list.get(i);
                 // Every trend with this id is unlocked and fully rebound, not just the first
@@ -991,8 +991,8 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
                     int no = i;
                     // trendsList index plus the header offset gives the adapter position; as in
                     // the other handlers, the last position is not notified.
-                    no = adapter.I() + no;
-                    if (no >= 0 && no < adapter.D() - 1) {
+                    no = adapter.getHeaderCount() + no;
+                    if (no >= 0 && no < adapter.getCount() - 1) {
                         String type = "DIANZAN";
                         Logger3.f("UserHellowView", "notifyItemChanged= " + no);
                         adapter.notifyItemChanged(no, type);
@@ -1028,8 +1028,8 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
                     }
                     trendsList.get(i).isClicked = 1;
                     int no = i;
-                    no = adapter.I() + no;
-                    if (no >= 0 && no < adapter.D() - 1) {
+                    no = adapter.getHeaderCount() + no;
+                    if (no >= 0 && no < adapter.getCount() - 1) {
                         String type = "FOLLOW";
                         Logger3.f("UserHellowView", "notifyItemChanged= " + no);
                         adapter.notifyItemChanged(no, type);
@@ -1086,7 +1086,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
         //释放视频播持资源
         releaseVideo();
         //解绑事件
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @OnClick({R.id.iv_back_has_bg, R.id.iv_go_top, R.id.ll_join, R.id.ll_back})
@@ -1150,7 +1150,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
                 @Override
                 public Integer call() throws Exception {
                     if (adapter != null) {
-                        for (int i = 0; i < adapter.D(); i++) {
+                        for (int i = 0; i < adapter.getCount(); i++) {
                             TrendsModel trendsItem = adapter.getItem(i);
                             if (TextUtils.equals(trendsItem.userid, userId)) {
                                 trendsItem.isClicked = 1;
@@ -1166,8 +1166,8 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
                 public Object a(Task2<Integer> task) throws Exception {
                     int no = task.F();
                     if (no != -1) {
-                        no = adapter.I() + no;
-                        if (no >= 0 && no < adapter.D() - 1) {
+                        no = adapter.getHeaderCount() + no;
+                        if (no >= 0 && no < adapter.getCount() - 1) {
                             String type = "MSG";
                             Logger3.f("UserHellowView", "notifyItemChanged= " + no);
                             adapter.notifyItemChanged(no, type);
@@ -1193,7 +1193,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
             {
                 OtherUserInfoReqParam param = new OtherUserInfoReqParam();
                 param.userid = userid;
-                ChatNavigator.e(this, param, "recommend_userlist");
+                IntentNavigator.openUserInfoByParam("recommend_userlist", this, param);
             }
         } else if (type == 1) {
             //去发送消息
@@ -1219,7 +1219,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
             public void onSuccess(String tipMsg) {
                 // A successful direct greeting is broadcast as a follow event, so
                 // TrendsFollowEvent refreshes the greeting rows.
-                EventBus.f().o(new TrendsEvents.TrendsFollowStateEvent(userId, true));
+                EventBus.getDefault().post(new TrendsEvents.TrendsFollowStateEvent(userId, true));
                 ToastUtil2.o(tipMsg);
             }
 

@@ -195,7 +195,7 @@ public class TrendsActivity extends MichatBaseActivity implements RecyclerAdapte
                 // Paging stops and an error footer is shown. Its shown and clicked callbacks call
                 // resumeMore to re-enable paging.
                 adapter.stopMore();
-                adapter.showErrorLayout(R.layout.view_adaptererror);
+                adapter.pauseMore(R.layout.view_adaptererror);
             }
         });
     }
@@ -269,12 +269,12 @@ public class TrendsActivity extends MichatBaseActivity implements RecyclerAdapte
         adapter.setMore(R.layout.view_more, this);
         adapter.setError(R.layout.view_adaptererror, new RecyclerAdapter.AdapterErrorListener() {
             @Override
-            public void onErrorShown() {
+            public void onErrorShow() {
                 adapter.resumeMore();
             }
 
             @Override
-            public void onErrorClicked() {
+            public void onErrorClick() {
                 adapter.resumeMore();
             }
         });

@@ -1,5 +1,6 @@
 package com.mm.michat.personal.ui.activity;
 
+import unnamed.DensityUtil4;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -36,9 +37,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DensityUtil;
 import unnamed.DensityUtil2;
-import unnamed.DensityUtil4;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.HttpCallback2;
 import unnamed.Logger3;
@@ -189,9 +188,9 @@ public class UserGuardListActivity extends MichatBaseActivity {
                 // LinePagerIndicator.
                 linePagerIndicator.setMode(2);
                 linePagerIndicator.setColors(context.getResources().getColor(R.color.color_E90056));
-                linePagerIndicator.setLineWidth(DensityUtil2.dip2px(context, 30));
-                linePagerIndicator.setLineHeight(DensityUtil.dip2px(context, 2));
-                linePagerIndicator.setRoundRadius(DensityUtil.dip2px(context, 1));
+                linePagerIndicator.setLineWidth(DensityUtil2.dp2px(context, 30));
+                linePagerIndicator.setLineHeight(DensityUtil2.dp2px(context, 2));
+                linePagerIndicator.setRoundRadius(DensityUtil2.dp2px(context, 1));
                 return linePagerIndicator;
             }
 
@@ -201,7 +200,7 @@ public class UserGuardListActivity extends MichatBaseActivity {
                 simplePagerTitleView.setText(titles.get(position));
 
                 simplePagerTitleView.setTextSize(14);
-                int paddingHeight = DensityUtil2.dip2px(UserGuardListActivity.this, 8);
+                int paddingHeight = DensityUtil2.dp2px(UserGuardListActivity.this, 8);
                 // Horizontal padding is twice the vertical one, for example 8dp top and bottom
                 // with 16dp left and right.
                 int paddingWidth = paddingHeight * 2;
@@ -442,7 +441,7 @@ public class UserGuardListActivity extends MichatBaseActivity {
                 statusBarHeight = getResources().getDimensionPixelSize(resourceId);
             }
             if (statusBarHeight <= 0) {
-                statusBarHeight = DensityUtil2.dip2px(MiChatApplication.getInstance(), 20);
+                statusBarHeight = DensityUtil2.dp2px(MiChatApplication.getInstance(), 20);
             }
         } catch (Exception e) {
             Logger3.logError(e.getMessage());
@@ -463,7 +462,7 @@ public class UserGuardListActivity extends MichatBaseActivity {
 
     @Override
     public void initView() {
-        DensityUtil4.setup(this);
+        DensityUtil4.init(this);
         Intent intent = getIntent();
         if (intent != null) {
             // A missing userid only shows a toast; the request is still sent with a null id.

@@ -42,10 +42,10 @@ import unnamed.SchemeRouter;
 import unnamed.StatusBarHelper;
 import unnamed.ToastUtil2;
 import unnamed.UserApiClient;
-import unnamed.c2;
-import unnamed.jg6;
-import unnamed.pg6;
-import unnamed.v1;
+import androidx.annotation.RequiresApi;
+import unnamed.EventBus;
+import unnamed.Subscribe;
+import androidx.annotation.NonNull;
 
 public class UserPriceSettingActivity extends MichatBaseActivity {
 
@@ -103,7 +103,7 @@ public class UserPriceSettingActivity extends MichatBaseActivity {
     private void loadSettings() {
         try {
             // Puts the list into its loading state before the request starts.
-            recyclerView.r();
+            recyclerView.showProgress();
             UserApiClient userApiClient = new UserApiClient();
             userApiClient.getSettingListB(new HttpCallback2<SettingListBean>() {
                 @Override
@@ -117,7 +117,7 @@ public class UserPriceSettingActivity extends MichatBaseActivity {
                     if (recyclerView != null) {
                         // A failure switches the list to its empty/error state, unless the view is
                         // already gone.
-                        recyclerView.p();
+                        recyclerView.showEmpty();
                     }
                 }
             });
@@ -127,7 +127,7 @@ public class UserPriceSettingActivity extends MichatBaseActivity {
     }
 
     private void saveSetting(final String key, final String value, final OnItemActionListener callback) {
-        settingApi.updateSetting(key, value, new HttpCallback2<String>() {
+        settingApi.updateSettingX(key, value, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String response) {
                 ToastUtil2.show("" + response);
@@ -188,16 +188,16 @@ public class UserPriceSettingActivity extends MichatBaseActivity {
                     // The adapter is set again on every reload.
                     recyclerView.setAdapter(menuAdapter);
                     if (recyclerView != null) {
-                        recyclerView.s();
+                        recyclerView.showRecycler();
                     }
                 } else {
                     if (recyclerView != null) {
-                        recyclerView.p();
+                        recyclerView.showEmpty();
                     }
                 }
             } else {
                 if (recyclerView != null) {
-                    recyclerView.p();
+                    recyclerView.showEmpty();
                 }
             }
         } catch (Exception e) {
@@ -227,13 +227,13 @@ public class UserPriceSettingActivity extends MichatBaseActivity {
                 statusBarHeight = getResources().getDimensionPixelSize(resourceId);
             }
             if (statusBarHeight <= 0) {
-                statusBarHeight = DensityUtil2.dip2px(MiChatApplication.getInstance(), 20);
+                statusBarHeight = DensityUtil2.dp2px(MiChatApplication.getInstance(), 20);
             }
         } catch (Exception e) {
             Logger3.logError(e.getMessage());
             // Any failure in the lookup also falls back to 20dp, so initView always gets a
             // positive height.
-            statusBarHeight = DensityUtil2.dip2px(MiChatApplication.getInstance(), 20);
+            statusBarHeight = DensityUtil2.dp2px(MiChatApplication.getInstance(), 20);
         }
     }
 
@@ -244,7 +244,7 @@ public class UserPriceSettingActivity extends MichatBaseActivity {
 
     @Override
     public void initView() {
-        StatusBarHelper.setLightStatusBar(this, true);
+        StatusBarHelper.setStatusBarLightMode(this, true);
         // The status bar spacer view is sized to the height measured in beforeCreate.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight);
         ivStatusbg.setLayoutParams(layoutParams);
@@ -258,19 +258,19 @@ public class UserPriceSettingActivity extends MichatBaseActivity {
         recyclerView.setRefreshingColorResources(R.color.colorPrimary);
         menuAdapter = new RecyclerAdapter<SettingListBean.SettingMenuBean>(this) {
             @Override
-            public BaseViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                 return new UserPriceItemViewHolder(parent, UserPriceSettingActivity.this, itemClickListener);
             }
         };
         recyclerView.setItemAnimator(null);
-        recyclerView.d(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(@v1 RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
             }
 
             @Override
-            public void onScrolled(@v1 RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
             }
         });
@@ -286,17 +286,17 @@ public class UserPriceSettingActivity extends MichatBaseActivity {
         ButterKnife.bind(this);
         // Registers for the events below; it is undone in onDestroy so a finished screen gets no
         // more events.
-        jg6.f().t(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        jg6.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @pg6(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(RefreshEvent event) {
         // Reloads only while the screen is alive, so a late event does not touch views that are
         // gone.
@@ -305,7 +305,7 @@ public class UserPriceSettingActivity extends MichatBaseActivity {
         }
     }
 
-    @pg6(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(CertifiedEvent certifiedEvent) {
         if (!isFinishing() && !isDestroyed()) {
             loadSettings();

@@ -90,7 +90,7 @@ public class VipActivity extends MichatBaseActivity {
                 return new VipProductsViewHolder(parent);
             }
         };
-        adapter.setItemClickCallback(new RecyclerAdapter.ItemClickCallback() {
+        adapter.setOnItemClickListener(new RecyclerAdapter.ItemClickCallback() {
             @Override
             public void onItemClick(int position) {
                 ActivityLauncher.openVipChooseTime(vipProducts.get(position), VipActivity.this);
@@ -116,7 +116,7 @@ public class VipActivity extends MichatBaseActivity {
 
         LinearLayoutManagerWrapper linearLayoutManager = new LinearLayoutManagerWrapper(this);
         easyrectclerview.setLayoutManager(linearLayoutManager);
-        SpaceItemDecoration space = new SpaceItemDecoration(DensityUtil2.toPx(this, 2));
+        SpaceItemDecoration space = new SpaceItemDecoration(DensityUtil2.dp2px(this, 2));
         easyrectclerview.addItemDecoration(space);
         easyrectclerview.setAdapter(adapter);
 
@@ -168,7 +168,7 @@ public class VipActivity extends MichatBaseActivity {
     private void fillData(VipListModel result) {
         wvAd.setVisibility(View.VISIBLE);
         svUserinfo.setVisibility(View.VISIBLE);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil2.toPx(getApplicationContext(), Integer.valueOf(result.adheight)));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil2.dp2px(getApplicationContext(), Integer.valueOf(result.adheight)));
         wvAd.setLayoutParams(layoutParams);
         loadAd(result.mainadurl);
         if(!StringUtils.isEmpty(result.statutext)){
@@ -262,8 +262,8 @@ public class VipActivity extends MichatBaseActivity {
         }
 
         @Override
-        public void bindData(final VipProductsBean item) {
-            super.bindData(item);
+        public void setData(final VipProductsBean item) {
+            super.setData(item);
             Glide.with(getContext())
                     .load(item.url)
                     .priority(Priority.HIGH)

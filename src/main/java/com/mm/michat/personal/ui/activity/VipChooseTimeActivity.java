@@ -124,14 +124,14 @@ public class VipChooseTimeActivity extends MichatBaseActivity {
         vipId = getIntent().getStringExtra("vipId");
         LinearLayoutManagerWrapper linearLayoutManager = new LinearLayoutManagerWrapper(this);
         easyrectclerview.setLayoutManager(linearLayoutManager);
-        SpaceItemDecoration space = new SpaceItemDecoration(DensityUtil2.toPx(this, 5));
+        SpaceItemDecoration space = new SpaceItemDecoration(DensityUtil2.dp2px(this, 5));
         space.setDrawLast(false);
         easyrectclerview.addItemDecoration(space);
 
 
         LinearLayoutManagerWrapper linearLayoutManagerHint = new LinearLayoutManagerWrapper(this);
         easyrectclerviewViphint.setLayoutManager(linearLayoutManagerHint);
-        SpaceItemDecoration spaceHint = new SpaceItemDecoration(DensityUtil2.toPx(this, 4));
+        SpaceItemDecoration spaceHint = new SpaceItemDecoration(DensityUtil2.dp2px(this, 4));
         easyrectclerviewViphint.addItemDecoration(spaceHint);
 
 
@@ -231,7 +231,7 @@ public class VipChooseTimeActivity extends MichatBaseActivity {
         }
 
         @Override
-        public void bindData(final VipPricesBean item) {
+        public void setData(final VipPricesBean item) {
             tvName.setText(item.name);
             GradientDrawable nameBackground = (GradientDrawable) tvName.getBackground();
             nameBackground.setStroke(1, Color.parseColor(item.name_color));
@@ -287,7 +287,7 @@ public class VipChooseTimeActivity extends MichatBaseActivity {
         }
 
         @Override
-        public void bindData(String item) {
+        public void setData(String item) {
             // 奇偶行交替使用不同样式
             if (getPosition() % 2 == 0) {
                 rbBai.setVisibility(View.VISIBLE);

@@ -52,7 +52,7 @@ import unnamed.PayLauncher;
 import unnamed.HttpCallback2;
 import unnamed.ShareParams;
 import unnamed.RecyclerAdapter;
-import unnamed.DensityUtil3;
+import unnamed.DensityUtil2;
 import unnamed.DividerDecoration;
 import unnamed.OrderApi;
 import unnamed.Base64Util;
@@ -156,7 +156,7 @@ public class VipPayActivity extends MichatBaseActivity implements View.OnClickLi
             OrderApi orderRequester = new OrderApi();
             // The order number is sent Base64-encoded from its default-charset bytes; the server
             // reply text is shown as-is, and a failure is silent.
-            orderRequester.queryOrder(Base64Util.encode(outTradeNo.getBytes()), new HttpCallback2<String>() {
+            orderRequester.queryPayResult(Base64Util.encode(outTradeNo.getBytes()), new HttpCallback2<String>() {
                 @Override
                 public void onSuccess(String info) {
                     ToastUtil2.showShort(info);
@@ -244,13 +244,13 @@ public class VipPayActivity extends MichatBaseActivity implements View.OnClickLi
             rvNewpaytype.setLayoutManager(new LinearLayoutManagerWrapper(this));
             DividerDecoration divider =
                     new DividerDecoration(Color.parseColor("#e5e5e5"),
-                            DensityUtil3.dp2px(this, 0.3f), 0, 0);
-            divider.setFirstDividerVisible(true);
-            divider.setLastDividerVisible(false);
+                            DensityUtil2.dp2px(this, 0.3f), 0, 0);
+            divider.setDrawLastItem(true);
+            divider.setDrawHeaderFooter(false);
             rvNewpaytype.addItemDecoration(divider);
             payTypeAdapter = new RecyclerAdapter<Modeschong>(this) {
                 @Override
-                public BaseViewHolder2<Modeschong> onCreateItemViewHolder(ViewGroup parent, int viewType) {
+                public BaseViewHolder2<Modeschong> createItemViewHolder(ViewGroup parent, int viewType) {
                     return new PayTypeHolder(parent);
                 }
             };
@@ -258,7 +258,7 @@ public class VipPayActivity extends MichatBaseActivity implements View.OnClickLi
             // positions aligned.
             payTypes = pricesBean.modeschong;
             payTypeAdapter.setData(pricesBean.modeschong);
-            payTypeAdapter.setOnItemClickCallback(new RecyclerAdapter.ItemClickCallback() {
+            payTypeAdapter.setOnItemClickListener(new RecyclerAdapter.ItemClickCallback() {
                 @Override
                 public void onItemClick(int position) {
                     onPayModeSelected(payTypes.get(position).chongType);
@@ -497,14 +497,14 @@ public class VipPayActivity extends MichatBaseActivity implements View.OnClickLi
 
         public PayTypeHolder(ViewGroup parent) {
             super(parent, R.layout.item_paytype);
-            ivType = (ImageView) findViewById(R.id.iv_type);
-            tvType = (TextView) findViewById(R.id.tv_type);
+            ivType = (ImageView) findView(R.id.iv_type);
+            tvType = (TextView) findView(R.id.tv_type);
         }
 
 
         @Override
-        public void bindData(Modeschong modeschong) {
-            super.bindData(modeschong);
+        public void setData(Modeschong modeschong) {
+            super.setData(modeschong);
             // Icons skip the memory cache and keep only source data on disk.
             Glide.with(getContext())
                     .load(modeschong.chongImg)

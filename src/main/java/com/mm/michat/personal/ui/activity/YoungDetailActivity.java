@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.EventBus;
 import unnamed.BaseViewHolder2;
 import unnamed.HttpCallback2;
@@ -186,7 +186,7 @@ public class YoungDetailActivity extends MichatBaseActivity {
     @Override
     public void initView() {
         //1.修改状态栏的字体颜色变黑
-        StatusBarHelper.setDarkMode(this, true);
+        StatusBarHelper.setStatusBarLightMode(this, true);
         //2.修改状态栏占位的高度
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight);
         ivStatusbg.setLayoutParams(lp);
@@ -199,7 +199,7 @@ public class YoungDetailActivity extends MichatBaseActivity {
         //4.详情页列表数据适配器
         contentAdapter = new RecyclerAdapter<String>(this) {
             @Override
-            public BaseViewHolder2<String> onCreateItemViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder2<String> createItemViewHolder(ViewGroup parent, int viewType) {
                 return new ContentHolder(parent);
             }
         };
@@ -332,12 +332,12 @@ public class YoungDetailActivity extends MichatBaseActivity {
 
         public ContentHolder(ViewGroup parent) {
             super(parent, R.layout.item_adolescentcontent);
-            contentText = (TextView) findViewById(R.id.tv_content);
+            contentText = (TextView) findView(R.id.tv_content);
         }
 
         @Override
-        public void bindData(String string) {
-            super.bindData(string);
+        public void setData(String string) {
+            super.setData(string);
             contentText.setText(string);
         }
     }

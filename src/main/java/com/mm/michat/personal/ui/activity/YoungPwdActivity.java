@@ -23,17 +23,17 @@ import com.mm.michat.personal.widget.VerificationCodeEditText;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.c2;
+import androidx.annotation.RequiresApi;
 import unnamed.ConfirmDialog;
-import unnamed.jg6;
+import unnamed.EventBus;
 import unnamed.HttpCallback2;
 import unnamed.YoungModeEvent;
 import unnamed.StatusBarHelper;
 import unnamed.DensityUtil2;
-import unnamed.pg6;
+import unnamed.Subscribe;
 import unnamed.CryptoUtil2;
 import unnamed.UserApiClient;
-import unnamed.VerificationCodeListeners;
+import unnamed.VerificationAction;
 import unnamed.AppLogger;
 import unnamed.WebViewLauncher;
 import unnamed.ToastUtil2;
@@ -180,7 +180,7 @@ public class YoungPwdActivity extends MichatBaseActivity {
         ButterKnife.bind(this);
         // Registered here and unregistered in onDestroy, so events reach this screen only between
         // those two calls.
-        jg6.f().t(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -218,9 +218,9 @@ public class YoungPwdActivity extends MichatBaseActivity {
             }
         });
 
-        vcedpassword.setOnVerificationCodeChangedListener(new VerificationCodeListeners.OnVerificationCodeChangedListener() {
+        vcedpassword.setOnVerificationCodeChangedListener(new VerificationAction.OnVerificationCodeChangedListener() {
             @Override
-            public void onVerCodeChanged(final CharSequence s, int start, int before, int count) {
+            public void onVerificationCodeChanged(final CharSequence s, int start, int before, int count) {
 
             }
 
@@ -305,10 +305,10 @@ public class YoungPwdActivity extends MichatBaseActivity {
                 //校验证密码 打开或关闭青少年模式 成功
                 if (youngModel) {
                     //关闭青少年模式
-                    jg6.f().o(new YoungModeEvent("0"));
+                    EventBus.getDefault().post(new YoungModeEvent("0"));
                 } else {
                     //开启青少年模式
-                    jg6.f().o(new YoungModeEvent("1"));
+                    EventBus.getDefault().post(new YoungModeEvent("1"));
                 }
                 verifying = false;
                 hiddenInputSoft(vcedpassword);
@@ -346,7 +346,7 @@ public class YoungPwdActivity extends MichatBaseActivity {
             return;
         }
         final ConfirmDialog dialog = new ConfirmDialog(this).builder();
-        dialog.setMsg("忘记青少年模式设置的密码?");
+        dialog.setMessage("忘记青少年模式设置的密码?");
         dialog.setPositiveButton("找回密码", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -365,8 +365,8 @@ public class YoungPwdActivity extends MichatBaseActivity {
         dialog.show();
     }
 
-    @pg6(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onYoungModeEventBus(YoungModeEvent event) {
         try {
             // isDestroyed exists only from API 17, so older versions just finish.
@@ -393,7 +393,7 @@ public class YoungPwdActivity extends MichatBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        jg6.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -75,7 +75,7 @@ public class FragmentKnapsackGift extends BaseFragment2 {
         // Column count here must match the spacing decoration's span count below, or the item gaps
         // come out uneven.
         recycler_view.setLayoutManager(new GridLayoutManager(getContext(),4));
-        recycler_view.a(new GridSpacingItemDecoration(4,20,true));
+        recycler_view.addItemDecoration(new GridSpacingItemDecoration(4,20,true));
 
     }
 
@@ -130,17 +130,17 @@ public class FragmentKnapsackGift extends BaseFragment2 {
     public void requestGifts(){
         // Shows the loading state; both callbacks below end it, so the spinner never stays on
         // after a failed request.
-        recycler_view.r();
+        recycler_view.showProgress();
         GiftApi api = new GiftApi();
         api.queryGiftsInfo("0","supreme_knapsack", UserSession.getInstance().getUserid(),new HttpCallback2<GiftsListsInfo>() {
             @Override
             public void onSuccess(GiftsListsInfo information) {
-                recycler_view.s();
+                recycler_view.showRecycler();
                 showKnapsackGifts(information);
             }
             @Override
             public void onFail(int errCode, String errMessaeg) {
-                recycler_view.s();
+                recycler_view.showRecycler();
             }
         });
     }

@@ -171,7 +171,7 @@ public class FragmentKnapsackMount extends BaseFragment2 {
             }
         });
         // Adapter plus progress view; the empty view configured above is shown only through
-        // recycler_view.p() when loading gives no mounts.
+        // recycler_view.showEmpty() when loading gives no mounts.
         recycler_view.setAdapterWithProgress(mountAdapter);
 
 
@@ -265,11 +265,11 @@ public class FragmentKnapsackMount extends BaseFragment2 {
 
         // Ends in s() for both success and failure; p() is then called on top to show the empty
         // view.
-        recycler_view.r();
+        recycler_view.showProgress();
         LiveRoomApi.getInstance().requestMineMounts(new HttpCallback2<MineMountsEntity>() {
             @Override
             public void onSuccess(MineMountsEntity mineMountsEntity) {
-                recycler_view.s();
+                recycler_view.showRecycler();
                 if (mineMountsEntity == null) {
                     //获取坐骑失败
                     return;
@@ -348,13 +348,13 @@ public class FragmentKnapsackMount extends BaseFragment2 {
                     mountAdapter.notifyDataSetChanged();
                 } else {
                     //展示空页面
-                    recycler_view.p();
+                    recycler_view.showEmpty();
                 }
 
             }
             @Override
             public void onFail(int errCode, String errMsg) {
-                recycler_view.s();
+                recycler_view.showRecycler();
             }
         });
     }

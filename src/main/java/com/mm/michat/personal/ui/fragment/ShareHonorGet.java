@@ -194,9 +194,9 @@ public class ShareHonorGet extends BaseDialogFragment {
 
         ScaleCircleNavigator scaleNavigator =
                 new ScaleCircleNavigator(getActivity());
-        scaleNavigator.setMaxRadius(DensityUtil2.dpToPx(getActivity(), 3));
-        scaleNavigator.setMinRadius(DensityUtil2.dpToPx(getActivity(), 2));
-        scaleNavigator.setCircleSpacing(DensityUtil2.dpToPx(getActivity(), 5));
+        scaleNavigator.setMaxRadius(DensityUtil2.dp2px(getActivity(), 3));
+        scaleNavigator.setMinRadius(DensityUtil2.dp2px(getActivity(), 2));
+        scaleNavigator.setCircleSpacing(DensityUtil2.dp2px(getActivity(), 5));
         // The number of dots equals the adapter's page count, so each dot maps to one page.
         // Tapping dot index N moves the pager to page N.
         scaleNavigator.setCircleCount(emoticonAdapter.getCount());

@@ -199,7 +199,7 @@ public class ShowHonorLightedDialog extends MichatBaseActivity implements View.O
                     // A routing exception is swallowed so that finish still runs. An empty link
                     // simply closes the screen.
                     if (!TextUtils.isEmpty(positiveShortLink)) {
-                        SchemeRouter.open(positiveShortLink, this);
+                        SchemeRouter.handleUri(positiveShortLink, this);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -63,7 +63,7 @@ import unnamed.UserApiClient;
  * and the adapter's data are kept in step by hand, so every insert, remove or field change is
  * applied to both at the same index.
  */
-public class AddShortVideoActivity extends MichatBaseActivity implements RecyclerAdapter.LoadMoreListener, RecyclerAdapter.AdapterEventListener {
+public class AddShortVideoActivity extends MichatBaseActivity implements RecyclerAdapter.LoadMoreListener, RecyclerAdapter.OnMoreListener {
 
 
     @BindView(R.id.iv_examplethumb)
@@ -234,7 +234,7 @@ public class AddShortVideoActivity extends MichatBaseActivity implements Recycle
 
     @Override
     public void initView() {
-        StatusBarHelper.setLightStatusBar(this, true);
+        StatusBarHelper.setStatusBarLightMode(this, true);
         titleBar.setStatusBarEnabled(this);
         titleBar.setStatusBarResource(this, R.drawable.tpv_white);
         titleBar.setBackgroundResource(R.drawable.tpv_white);
@@ -303,14 +303,14 @@ public class AddShortVideoActivity extends MichatBaseActivity implements Recycle
 
         // Span lookup from the adapter so the load-more footer can take its own span width in the
         // 3-column grid.
-        layoutManager.setSpanSizeLookup(videoAdapter.getSpanSizeLookup(3));
+        layoutManager.setSpanSizeLookup(videoAdapter.obtainGridSpanSizeLookup(3));
         rvShortvideo.setLayoutManager(layoutManager);
         SpaceItemDecoration decoration = new SpaceItemDecoration(DensityUtil2.dp2px(this, 2));
         decoration.setPaddingEdgeSide(true);
         decoration.setPaddingStart(true);
         decoration.setPaddingHeaderFooter(true);
         rvShortvideo.addItemDecoration(decoration);
-        videoAdapter.setMore(R.layout.view_more, this);
+        videoAdapter.setMore(R.layout.view_more, (RecyclerAdapter.LoadMoreListener) this);
         rvShortvideo.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {

@@ -53,7 +53,7 @@ import unnamed.UserLoginEvent;
 /**
  * 短视频列表界面
  */
-public class ShortVideoListActivity extends MichatBaseActivity implements RecyclerAdapter.OnLoadMoreListener, SwipeRefreshLayout.OnRefreshListener, RecyclerAdapter.AdapterEventListener {
+public class ShortVideoListActivity extends MichatBaseActivity implements RecyclerAdapter.LoadMoreListener, SwipeRefreshLayout.OnRefreshListener, RecyclerAdapter.OnMoreListener {
     @BindView(R.id.recyclerView)
     public EasyRecyclerView videolist;
     public RecyclerAdapter<ShortVideoModel> adapter;
@@ -82,9 +82,9 @@ public class ShortVideoListActivity extends MichatBaseActivity implements Recycl
         videoService.getAllShortVideos(userId, page, new HttpCallback2<ArrayList<ShortVideoModel>>() {
             @Override
             public void onSuccess(ArrayList<ShortVideoModel> shortVideoModels) {
-                // videolist.s() is called on success even when the result is empty; an empty page
+                // videolist.showRecycler() is called on success even when the result is empty; an empty page
                 // leaves the previous items in place.
-                videolist.s();
+                videolist.showRecycler();
                 if(shortVideoModels != null && shortVideoModels.size() > 0) {
                     if(ShortVideoListActivity.this.videoList != null && ShortVideoListActivity.this.videoList.size() > 0) {
                         ShortVideoListActivity.this.videoList.clear();
@@ -103,7 +103,7 @@ public class ShortVideoListActivity extends MichatBaseActivity implements Recycl
                 // loading is reset only when the adapter exists; with a null adapter the flag
                 // stays set and loadMore keeps returning early.
                 if(adapter != null) {
-                    adapter.setErrorView(R.layout.view_adaptererror);
+                    adapter.setError(R.layout.view_adaptererror);
                     loading = false;
                 }
 
@@ -201,7 +201,7 @@ public class ShortVideoListActivity extends MichatBaseActivity implements Recycl
 
         adapter = new RecyclerAdapter<ShortVideoModel>(this) {
             @Override
-            public BaseViewHolder2 onCreateItemViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                 return new ShortVideoViewHolder(parent);
             }
         };
@@ -233,12 +233,12 @@ public class ShortVideoListActivity extends MichatBaseActivity implements Recycl
         // This staggered manager is replaced by the GridLayoutManager below, so the grid is the
         // one in effect.
         videolist.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
-        videolist.a(spaceItemDecoration);
+        videolist.addItemDecoration(spaceItemDecoration);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         // The adapter's span lookup keeps extra rows such as the footer across both columns.
-        layoutManager.setSpanSizeLookup(adapter.getSpanSize(2));
+        layoutManager.setSpanSizeLookup(adapter.obtainGridSpanSizeLookup(2));
         videolist.setLayoutManager(layoutManager);
-        videolist.d(new RecyclerView.OnScrollListener() {
+        videolist.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -266,7 +266,7 @@ public class ShortVideoListActivity extends MichatBaseActivity implements Recycl
 
         // The player receives the whole current list plus the tapped index, so the index must
         // match videoList order.
-        adapter.setItemClickCallback(new RecyclerAdapter.ItemClickCallback() {
+        adapter.setOnItemClickListener(new RecyclerAdapter.ItemClickCallback() {
             @Override
             public void onItemClick(int position) {
                 IntentNavigator.openShortVideoPlayer(ShortVideoListActivity.this,
@@ -293,7 +293,7 @@ public class ShortVideoListActivity extends MichatBaseActivity implements Recycl
         videolist.setAdapter(adapter);
         // With nothing to show yet, the list is switched to its empty state.
         if(videoList != null && videoList.size() <= 0) {
-            videolist.p();
+            videolist.showEmpty();
         }
     }
 
@@ -388,8 +388,8 @@ public class ShortVideoListActivity extends MichatBaseActivity implements Recycl
         }
 
         @Override
-        public void bindData(final ShortVideoModel model) {
-            super.bindData(model);
+        public void setData(final ShortVideoModel model) {
+            super.setData(model);
             // The cast assumes ll_root sits in a FrameLayout; a different parent in
             // item_short_video throws ClassCastException.
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams)contentLayout.getLayoutParams();

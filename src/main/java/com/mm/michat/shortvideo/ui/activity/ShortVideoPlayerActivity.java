@@ -48,7 +48,7 @@ import java.util.ArrayList;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.c2;
+import androidx.annotation.RequiresApi;
 import unnamed.cf0;
 import unnamed.IntentNavigator;
 import unnamed.PlayerStateListener;
@@ -57,15 +57,15 @@ import unnamed.AccountManager;
 import unnamed.FollowStatusEvent;
 import unnamed.VideoRefreshEvent;
 import unnamed.TrendsEvents;
-import unnamed.jg6;
-import unnamed.SharedPrefs;
-import unnamed.RecyclerHolder;
+import unnamed.EventBus;
+import unnamed.PrefsStore;
+import unnamed.BaseViewHolder2;
 import unnamed.CallLauncher;
 import unnamed.HttpCallback;
 import unnamed.VideoLayoutConfig;
-import unnamed.DisplayUtil;
+import unnamed.DensityUtil2;
 import unnamed.RecyclerAdapter;
-import unnamed.pg6;
+import unnamed.Subscribe;
 import unnamed.FollowApi;
 import unnamed.StringUtils;
 import unnamed.UserApiClient;
@@ -73,7 +73,7 @@ import unnamed.VideoActionDialog;
 import unnamed.AppLogger;
 import unnamed.WebViewLauncher;
 import unnamed.ToastUtil;
-import unnamed.SchemeJumpUtils;
+import unnamed.SchemeRouter;
 import unnamed.TrendsVideoManager;
 
 public class ShortVideoPlayerActivity extends GiftBaseActivity {
@@ -124,7 +124,7 @@ public class ShortVideoPlayerActivity extends GiftBaseActivity {
         return R.layout.activity_shortvideoplayer;
     }
 
-    public class VideoViewHolder extends RecyclerHolder<ShortVideoModel> {
+    public class VideoViewHolder extends BaseViewHolder2<ShortVideoModel> {
         public ShanaiShortVideoView videoView;
         public LoveView loveView;
         public RelativeLayout spaceLayout;
@@ -168,39 +168,39 @@ public class ShortVideoPlayerActivity extends GiftBaseActivity {
         public VideoViewHolder(ViewGroup parent, FragmentManager fragmentManager) {
             super(parent, R.layout.item_selfshortvideo);
             this.fragmentManager = fragmentManager;
-            loveView = (LoveView) $(R.id.contentview);
-            videoView = (ShanaiShortVideoView) $(R.id.shanaishortvideo_view);
-            datingMark = (RoundButton) $(R.id.datingvideomark);
-            selfHeadImage = (CircleImageView) $(R.id.selfcirheadpho);
-            moreLayout = (LinearLayout) $(R.id.ll_videomore);
-            hintImage = (ImageView) $(R.id.iv_hintimg);
-            userFunctionLayout = (LinearLayout) $(R.id.ll_userfunction);
-            issueVideoLayout = (LinearLayout) $(R.id.ll_issuevideo);
-            addVideoImage = (ImageView) $(R.id.iv_addshortvideo);
-            addVideoText = (TextView) $(R.id.tv_addshortvideo);
-            giftLayout = (LinearLayout) $(R.id.ll_gift);
-            giftText = (TextView) $(R.id.tv_gift);
-            evaluationLayout = (LinearLayout) $(R.id.ll_evaluation);
-            evaluationButton = (ShineButton) $(R.id.sb_evaluationok);
-            evaluationCount = (TextView) $(R.id.tv_evaluationcount);
-            shareLayout = (LinearLayout) $(R.id.ll_sharevideo);
-            shareImage = (ImageView) $(R.id.iv_share);
-            shareCount = (TextView) $(R.id.tv_sharecount);
-            userInfoLayout = (LinearLayout) $(R.id.ll_userinfo);
-            otherHeadImage = (CircleImageView) $(R.id.othercirheadpho);
-            nicknameText = (AppCompatTextView) $(R.id.tv_nickname);
-            followButton = (RoundButton) $(R.id.rb_follow);
-            userActionLayout = (LinearLayout) $(R.id.ll_useraction);
-            watchLiveLayout = (LinearLayout) $(R.id.ll_watchlive);
-            loadingView = (AVLoadingIndicatorView) $(R.id.av_loading);
-            callLayout = (LinearLayout) $(R.id.ll_callbutton);
-            promptText = (MarqueTextView) $(R.id.tv_prompt);
-            sayHelloLayout = (LinearLayout) $(R.id.ll_sayhellow);
-            onlineImage = (ImageView) $(R.id.iv_online);
-            titleText = (TextView) $(R.id.tv_videotitle);
-            spaceLayout = (RelativeLayout) $(R.id.rl_space);
-            space1Image = (ImageView) $(R.id.iv_space1);
-            space2Image = (ImageView) $(R.id.iv_space2);
+            loveView = (LoveView) findView(R.id.contentview);
+            videoView = (ShanaiShortVideoView) findView(R.id.shanaishortvideo_view);
+            datingMark = (RoundButton) findView(R.id.datingvideomark);
+            selfHeadImage = (CircleImageView) findView(R.id.selfcirheadpho);
+            moreLayout = (LinearLayout) findView(R.id.ll_videomore);
+            hintImage = (ImageView) findView(R.id.iv_hintimg);
+            userFunctionLayout = (LinearLayout) findView(R.id.ll_userfunction);
+            issueVideoLayout = (LinearLayout) findView(R.id.ll_issuevideo);
+            addVideoImage = (ImageView) findView(R.id.iv_addshortvideo);
+            addVideoText = (TextView) findView(R.id.tv_addshortvideo);
+            giftLayout = (LinearLayout) findView(R.id.ll_gift);
+            giftText = (TextView) findView(R.id.tv_gift);
+            evaluationLayout = (LinearLayout) findView(R.id.ll_evaluation);
+            evaluationButton = (ShineButton) findView(R.id.sb_evaluationok);
+            evaluationCount = (TextView) findView(R.id.tv_evaluationcount);
+            shareLayout = (LinearLayout) findView(R.id.ll_sharevideo);
+            shareImage = (ImageView) findView(R.id.iv_share);
+            shareCount = (TextView) findView(R.id.tv_sharecount);
+            userInfoLayout = (LinearLayout) findView(R.id.ll_userinfo);
+            otherHeadImage = (CircleImageView) findView(R.id.othercirheadpho);
+            nicknameText = (AppCompatTextView) findView(R.id.tv_nickname);
+            followButton = (RoundButton) findView(R.id.rb_follow);
+            userActionLayout = (LinearLayout) findView(R.id.ll_useraction);
+            watchLiveLayout = (LinearLayout) findView(R.id.ll_watchlive);
+            loadingView = (AVLoadingIndicatorView) findView(R.id.av_loading);
+            callLayout = (LinearLayout) findView(R.id.ll_callbutton);
+            promptText = (MarqueTextView) findView(R.id.tv_prompt);
+            sayHelloLayout = (LinearLayout) findView(R.id.ll_sayhellow);
+            onlineImage = (ImageView) findView(R.id.iv_online);
+            titleText = (TextView) findView(R.id.tv_videotitle);
+            spaceLayout = (RelativeLayout) findView(R.id.rl_space);
+            space1Image = (ImageView) findView(R.id.iv_space1);
+            space2Image = (ImageView) findView(R.id.iv_space2);
 
         }
 
@@ -215,18 +215,18 @@ public class ShortVideoPlayerActivity extends GiftBaseActivity {
             // Uses the same 1.78 and 1.96 screen-ratio bands as applyImmersiveLayout. Screens at
             // or below 1.96 hide space1 and show a 16dp space2 instead, while taller screens show
             // space1 only.
-            double power = DisplayUtil.getScreenRatio(getContext());
+            double power = DensityUtil2.getScreenRatio(getContext());
             if (power <= 1.78) {
                 space1Image.setVisibility(View.GONE);
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) space2Image.getLayoutParams();
-                params.height = DisplayUtil.dp2px(getContext(), 16);
+                params.height = DensityUtil2.dp2px(getContext(), 16);
                 space2Image.setLayoutParams(params);
                 space2Image.setVisibility(View.VISIBLE);
             } else {
                 if (power > 1.78 && power < 1.96) {
                     space1Image.setVisibility(View.GONE);
                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) space2Image.getLayoutParams();
-                    params.height = DisplayUtil.dp2px(getContext(), 16);
+                    params.height = DensityUtil2.dp2px(getContext(), 16);
                     space2Image.setLayoutParams(params);
                     space2Image.setVisibility(View.VISIBLE);
                 } else {
@@ -258,7 +258,7 @@ public class ShortVideoPlayerActivity extends GiftBaseActivity {
                 // until the more menu is opened once. Opening the menu clears the
                 // "setmatchvideohint" preference.
                 if (getDataPosition() == 0) {
-                    Boolean isShowHint = new SharedPrefs(SharedPrefs.DEFAULT_FILE).getBoolean("setmatchvideohint", true);
+                    Boolean isShowHint = new PrefsStore(PrefsStore.DEFAULT_FILE).getBoolean("setmatchvideohint", true);
                     if (isShowHint) {
                         hintImage.setVisibility(View.VISIBLE);
                     } else {
@@ -286,7 +286,7 @@ public class ShortVideoPlayerActivity extends GiftBaseActivity {
                 moreLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        SharedPrefs sharedPrefs = new SharedPrefs(SharedPrefs.DEFAULT_FILE);
+                        PrefsStore sharedPrefs = new PrefsStore(PrefsStore.DEFAULT_FILE);
                         sharedPrefs.putBoolean("setmatchvideohint", false);
                         hintImage.setVisibility(View.GONE);
                         VideoActionDialog showDialog = new VideoActionDialog(getHostContext(VideoViewHolder.this), video, true);
@@ -303,7 +303,7 @@ public class ShortVideoPlayerActivity extends GiftBaseActivity {
                 userActionLayout.setVisibility(View.VISIBLE);
                 userInfoLayout.setVisibility(View.VISIBLE);
                 issueVideoLayout.setVisibility(View.VISIBLE);
-                String is_young_mode = new SharedPrefs("common").getString(
+                String is_young_mode = new PrefsStore("common").getString(
                         "is_young_mode", "0");
                 // When lastId is "1" or young mode is on, only the greeting action is offered.
                 // Live viewing and calling are hidden regardless of the viewer's sex.
@@ -401,7 +401,7 @@ public class ShortVideoPlayerActivity extends GiftBaseActivity {
                     @Override
                     public void onClick(View view) {
                         if (!StringUtils.isEmpty(video.LiveInfo)) {
-                            SchemeJumpUtils.handleUri(video.LiveInfo, ShortVideoPlayerActivity.this);
+                            SchemeRouter.handleUri(video.LiveInfo, ShortVideoPlayerActivity.this);
                         }
                     }
                 });
@@ -479,9 +479,9 @@ public class ShortVideoPlayerActivity extends GiftBaseActivity {
                     if (StringUtils.isEmpty(UserSession.getInstance().getBindPhonenumber())) {
 
                         String scheme = "in://bindmobile?type=uploadshortvideo";
-                        SchemeJumpUtils.handleUri(scheme,getUploadContext(VideoViewHolder.this));
+                        SchemeRouter.handleUri(scheme,getUploadContext(VideoViewHolder.this));
                     } else {
-                        SchemeJumpUtils.handleUri("in://addshortvideo", getAddVideoContext(VideoViewHolder.this));
+                        SchemeRouter.handleUri("in://addshortvideo", getAddVideoContext(VideoViewHolder.this));
                     }
                 }
             });
@@ -625,7 +625,7 @@ public class ShortVideoPlayerActivity extends GiftBaseActivity {
                     // On success the follow flag is spread to every loaded video and then
                     // broadcast on the bus, so other screens showing this user update too.
                     com.mm.michat.shortvideo.ui.activity.ShortVideoPlayerActivity.this.updateFollowStatus("Y");
-                    jg6.f().o(new TrendsEvents.TrendsFollowStateEvent(video.userid, true));
+                    EventBus.getDefault().post(new TrendsEvents.TrendsFollowStateEvent(video.userid, true));
                     if (com.mm.michat.shortvideo.ui.activity.ShortVideoPlayerActivity.this != null) {
                         ToastUtil.show("" + jsonObject);
                     }
@@ -647,7 +647,7 @@ public class ShortVideoPlayerActivity extends GiftBaseActivity {
                         public void onSuccess(String jsonObject) {
                             video.isfollow = "N";
                             updateFollowStatus("N");
-                            jg6.f().o(new TrendsEvents.TrendsFollowStateEvent(video.userid, false));
+                            EventBus.getDefault().post(new TrendsEvents.TrendsFollowStateEvent(video.userid, false));
                         }
 
                         @Override
@@ -726,7 +726,7 @@ public class ShortVideoPlayerActivity extends GiftBaseActivity {
             // Falls back to 20dp when the platform dimension is missing or zero. With a 3.0
             // density, for example, that is 60px.
             if (statusBarHeight <= 0) {
-                statusBarHeight = DisplayUtil.dp2px(MiChatApplication.getInstance(), 20);
+                statusBarHeight = DensityUtil2.dp2px(MiChatApplication.getInstance(), 20);
             }
         } catch (Exception e) {
             AppLogger.error(e.getMessage());
@@ -738,7 +738,7 @@ public class ShortVideoPlayerActivity extends GiftBaseActivity {
         setImmersive(color, false);
 
         // 按屏幕宽高比调整状态栏背景和标题栏位置
-        double screenScale = DisplayUtil.getScreenRatio(this);
+        double screenScale = DensityUtil2.getScreenRatio(this);
         // Aspect-ratio bands: 1.78 is about 16:9 and 1.96 is about 18.5:9. On taller screens a
         // status-bar-high background is laid out. On every screen the 44dp title bar sits below
         // the status bar.
@@ -747,7 +747,7 @@ public class ShortVideoPlayerActivity extends GiftBaseActivity {
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, statusBarHeight);
                 ivStatusbg.setLayoutParams(params);
                 ivStatusbg.setPadding(0, statusBarHeight, 0, 0);
-                FrameLayout.LayoutParams paramstitleBar = new FrameLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dp2px(this, 44));
+                FrameLayout.LayoutParams paramstitleBar = new FrameLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtil2.dp2px(this, 44));
                 paramstitleBar.setMargins(0, statusBarHeight, 0, 0);
                 rltitleBar.setLayoutParams(paramstitleBar);
                 flShortvideocontent.setPadding(0, 0, 0, 0);
@@ -756,14 +756,14 @@ public class ShortVideoPlayerActivity extends GiftBaseActivity {
                 ivStatusbg.setLayoutParams(params);
                 ivStatusbg.setPadding(0, statusBarHeight, 0, 0);
                 flShortvideocontent.setPadding(0, 0, 0, 0);
-                FrameLayout.LayoutParams paramstitleBar = new FrameLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dp2px(this, 44));
+                FrameLayout.LayoutParams paramstitleBar = new FrameLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtil2.dp2px(this, 44));
                 paramstitleBar.setMargins(0, statusBarHeight, 0, 0);
                 rltitleBar.setLayoutParams(paramstitleBar);
             }
         } else {
             ivStatusbg.setPadding(0, 0, 0, 0);
             flShortvideocontent.setPadding(0, 0, 0, 0);
-            FrameLayout.LayoutParams paramstitleBar = new FrameLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dp2px(this, 44));
+            FrameLayout.LayoutParams paramstitleBar = new FrameLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtil2.dp2px(this, 44));
             paramstitleBar.setMargins(0, statusBarHeight, 0, 0);
             rltitleBar.setLayoutParams(paramstitleBar);
         }
@@ -784,7 +784,7 @@ public class ShortVideoPlayerActivity extends GiftBaseActivity {
 
         adapter = new RecyclerAdapter<ShortVideoModel>(this, this.videoList) {
             @Override
-            public RecyclerHolder createHolder(ViewGroup vg, int viewType) {
+            public BaseViewHolder2 createItemViewHolder(ViewGroup vg, int viewType) {
                 return new VideoViewHolder(vg, getSupportFragmentManager());
             }
         };
@@ -1082,7 +1082,7 @@ public class ShortVideoPlayerActivity extends GiftBaseActivity {
             if (adapter1 != null) {
                 adapter1.notifyDataSetChanged();
             }
-            jg6.f().o(new FollowStatusEvent(isfollow));
+            EventBus.getDefault().post(new FollowStatusEvent(isfollow));
         }
     }
 
@@ -1103,7 +1103,7 @@ public class ShortVideoPlayerActivity extends GiftBaseActivity {
         super.onDestroy();
         // Unregisters from the event bus that onCreate registered with. Without this, refresh
         // events would reach a destroyed activity.
-        jg6.f().y(this);
+        EventBus.getDefault().unregister(this);
         if (playerManager != null) {
             TrendsVideoManager.releaseByKey("singleplayer");
         }
@@ -1116,11 +1116,11 @@ public class ShortVideoPlayerActivity extends GiftBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        jg6.f().t(this);
+        EventBus.getDefault().register(this);
     }
 
-    @pg6(threadMode = ThreadMode.MAIN)
-    @c2(api = 17)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = 17)
     public void onEventBus(VideoRefreshEvent pEvent) {
         // Events arriving after the activity is finishing or destroyed are dropped. isDestroyed
         // only exists from API 17, hence the version guard.

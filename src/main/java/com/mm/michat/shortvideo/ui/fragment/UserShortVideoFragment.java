@@ -50,7 +50,7 @@ import unnamed.PictureSelectManager;
 import unnamed.PictureSelectorUtil;
 import unnamed.ProgressCallback;
 import unnamed.RecyclerAdapter;
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.ShortVideoChangedEvent;
 import unnamed.ShortVideoUploadedEvent;
 import unnamed.SpaceItemDecoration;
@@ -66,7 +66,7 @@ import unnamed.UserApiClient;
  * Description：个人中心短视频Fragment
  */
 
-public class UserShortVideoFragment extends BaseFragment2 implements RecyclerAdapter.LoadMoreListener, RecyclerAdapter.AdapterEventListener {
+public class UserShortVideoFragment extends BaseFragment2 implements RecyclerAdapter.LoadMoreListener, RecyclerAdapter.OnMoreListener {
     @BindView(R.id.recyclerView)
     public EasyRecyclerView recyclerView;
     public ImageView emptyIcon;
@@ -179,12 +179,12 @@ public class UserShortVideoFragment extends BaseFragment2 implements RecyclerAda
             adapter.clear();
             adapter.addAll(videos);
             adapter.notifyDataSetChanged();
-            recyclerView.s();
+            recyclerView.showRecycler();
         } else {
             if (this.videos!=null&&this.videos.size() > 0){
-                recyclerView.s();
+                recyclerView.showRecycler();
             }else
-                recyclerView.p();
+                recyclerView.showEmpty();
         }
     }
 
@@ -253,13 +253,13 @@ public class UserShortVideoFragment extends BaseFragment2 implements RecyclerAda
         });
         adapter = new RecyclerAdapter<ShortVideoModel>(getContext()) {
             @Override
-            public VideoViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+            public VideoViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
                 return new VideoViewHolder(parent);
             }
 
             @Override
-            public void onBindItemViewHolder(BaseViewHolder2 holder, int position) {
-                super.onBindItemViewHolder(holder, position);
+            public void bindItemViewHolder(BaseViewHolder2 holder, int position) {
+                super.bindItemViewHolder(holder, position);
             }
 
             @RequiresApi(api = Build.VERSION_CODES.N)
@@ -301,13 +301,13 @@ public class UserShortVideoFragment extends BaseFragment2 implements RecyclerAda
         recyclerView.setLayoutManager(gridLayoutManager);
         // 1dp gap, including the outer edges and header/footer. setData subtracts 4dp from the
         // screen width to make room for these gaps.
-        SpaceItemDecoration decoration = new SpaceItemDecoration(DensityUtil2.dip2px(getContext(), 1));
+        SpaceItemDecoration decoration = new SpaceItemDecoration(DensityUtil2.dp2px(getContext(), 1));
         decoration.setPaddingEdgeSide(true);
         decoration.setPaddingStart(true);
         decoration.setPaddingHeaderFooter(true);
-        recyclerView.a(decoration);
-        adapter.setMore(R.layout.view_more, this);
-        recyclerView.d(new RecyclerView.OnScrollListener() {
+        recyclerView.addItemDecoration(decoration);
+        adapter.setMore(R.layout.view_more, (RecyclerAdapter.LoadMoreListener) this);
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -321,7 +321,7 @@ public class UserShortVideoFragment extends BaseFragment2 implements RecyclerAda
                 int itemCount = recyclerView.getLayoutManager().g0();
                 // Load the next page when scrolling down near or at the end of the list
                 if ((lastVisiblePosition == itemCount - 2 || !recyclerView.canScrollVertically(1)) && dy > 0 && !loading) {
-                    loadMore();
+                    onLoadMore();
                 }
             }
         });
@@ -353,9 +353,9 @@ public class UserShortVideoFragment extends BaseFragment2 implements RecyclerAda
                 // the other view state.
                 if(recyclerView !=null&&videos!=null) {
                     if (videos.size() > 0)
-                        recyclerView.s();
+                        recyclerView.showRecycler();
                     else
-                        recyclerView.p();
+                        recyclerView.showEmpty();
                 }
             }
         });
@@ -451,12 +451,12 @@ public class UserShortVideoFragment extends BaseFragment2 implements RecyclerAda
     }
 
     @Override
-    public void onLoadStart() {
+    public void onMoreShow() {
 
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         if (loading)
             return;
         loading = true;
@@ -488,7 +488,7 @@ public class UserShortVideoFragment extends BaseFragment2 implements RecyclerAda
     }
 
     @Override
-    public void onNoMore() {
+    public void onMoreClick() {
     }
     /**
      * Grid cell. It shows either upload progress for the placeholder or the stats and review
@@ -510,24 +510,24 @@ public class UserShortVideoFragment extends BaseFragment2 implements RecyclerAda
 
         public VideoViewHolder(ViewGroup container) {
             super(container, R.layout.item_usershortvideo2);
-            thumbnail = getView(R.id.iv_videothumb);
-            topButton = getView(R.id.rb_top);
-            callButton = getView(R.id.rb_callvideo);
-            statusButton = getView(R.id.rb_shortvideostatus);
-            infoLayout = getView(R.id.ll_videoinfo);
-            likeText = getView(R.id.tv_userlike);
-            viewText = getView(R.id.tv_userview);
-            callText = getView(R.id.tv_usercall);
+            thumbnail = findView(R.id.iv_videothumb);
+            topButton = findView(R.id.rb_top);
+            callButton = findView(R.id.rb_callvideo);
+            statusButton = findView(R.id.rb_shortvideostatus);
+            infoLayout = findView(R.id.ll_videoinfo);
+            likeText = findView(R.id.tv_userlike);
+            viewText = findView(R.id.tv_userview);
+            callText = findView(R.id.tv_usercall);
 
-            uploadIcon = getView(R.id.iv_tr);
-            uploadProgress = getView(R.id.uploadprogress);
+            uploadIcon = findView(R.id.iv_tr);
+            uploadProgress = findView(R.id.uploadprogress);
         }
         @Override
         public void setData(ShortVideoModel data) {
             // Two columns share the screen minus 4dp of gaps, at a 3:4 aspect. On a 1080px screen
             // at density 3: (1080 - 12) / 2 = 534 wide, 534 / 3 * 4 = 712 tall. Integer division
             // truncates before multiplying.
-            int videowidth = (DensityUtil2.getScreenWidth(getContext()) - DensityUtil2.dip2px(getContext(),4)) / 2;
+            int videowidth = (DensityUtil2.getScreenWidth(getContext()) - DensityUtil2.dp2px(getContext(),4)) / 2;
             int videoheight = videowidth / 3 * 4;
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(videowidth, videoheight);
             thumbnail.setLayoutParams(layoutParams);
@@ -621,7 +621,7 @@ public class UserShortVideoFragment extends BaseFragment2 implements RecyclerAda
                         // row staying first.
                         videos.add(0,videoBean);
                         adapter.insert(videoBean, 0);
-                        recyclerView.o(0);
+                        recyclerView.scrollToPosition(0);
                         adapter.notifyDataSetChanged();
                         uploadVideo(filePath,coverPath);
                     }

@@ -67,7 +67,6 @@ import unnamed.BaseViewHolder2;
 import unnamed.CallLauncher;
 import unnamed.ConnectionReadyEvent;
 import unnamed.DensityUtil2;
-import unnamed.DensityUtil3;
 import unnamed.DividerDecoration;
 import unnamed.EventBus;
 import unnamed.HttpCallback2;
@@ -78,7 +77,7 @@ import unnamed.MatchVideoDialog;
 import unnamed.NonNull2;
 import unnamed.PrefsStore;
 import unnamed.RecyclerAdapter;
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.SchemeRouter;
 import unnamed.ShareDialog;
 import unnamed.SimpleCallback;
@@ -498,7 +497,7 @@ public class VerticalFragment extends BaseFragment2 implements VolumeMonitor.Vol
         recommendAdapter = new RecyclerAdapter<AllListInfo>(getActivity()) {
 
             @Override
-            public BaseViewHolder2 onCreateItemViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                 return null;
 
             }
@@ -506,9 +505,9 @@ public class VerticalFragment extends BaseFragment2 implements VolumeMonitor.Vol
         LinearLayoutManagerWrapper linearLayoutManager = new LinearLayoutManagerWrapper(getActivity());
         recommendvideofollowlist.setLayoutManager(linearLayoutManager);
         recommendvideofollowlist.setAdapterWithProgress(recommendAdapter);
-        DividerDecoration decoration = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil3.dp2px(getActivity(), 0.3f), DensityUtil3.dp2px(getActivity(), 20.0f), 10);
-        decoration.setDrawFirst(true);
-        decoration.setDrawLast(false);
+        DividerDecoration decoration = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil2.dp2px(getActivity(), 0.3f), DensityUtil2.dp2px(getActivity(), 20.0f), 10);
+        decoration.setDrawLastItem(true);
+        decoration.setDrawHeaderFooter(false);
         recommendvideofollowlist.addItemDecoration(decoration);
     }
 
@@ -620,7 +619,7 @@ public class VerticalFragment extends BaseFragment2 implements VolumeMonitor.Vol
                 // appears only when nothing has been loaded yet.
                 if (getActivity() != null && !getActivity().isFinishing() && videolist != null) {
                     if (videoList != null && videoList.size() > 0) {
-                        videolist.hideProgress();
+                        videolist.showRecycler();
                     } else {
                         videolist.showEmpty();
                         emptyText.setText("当前网络连接失败，请稍后后重试");
@@ -652,7 +651,7 @@ public class VerticalFragment extends BaseFragment2 implements VolumeMonitor.Vol
             @Override
             public void onSuccess(ArrayList<ShortVideoModel> result) {
                 if (getActivity() != null && !getActivity().isFinishing() && videolist != null) {
-                    videolist.hideProgress();
+                    videolist.showRecycler();
                     if (result != null && result.size() > 0) {
                         videoList.addAll(result);
                         adapter.addAll(result);
@@ -667,7 +666,7 @@ public class VerticalFragment extends BaseFragment2 implements VolumeMonitor.Vol
             public void onFail(int code, String error) {
                 if (getActivity() != null && !getActivity().isFinishing() && videolist != null) {
                     if (adapter != null) {
-                        adapter.setErrorView(R.layout.view_adaptererror);
+                        adapter.setError(R.layout.view_adaptererror);
                         isLoading = false;
                     }
                     if (code == -1) {
@@ -700,7 +699,7 @@ public class VerticalFragment extends BaseFragment2 implements VolumeMonitor.Vol
         adapter = new RecyclerAdapter<ShortVideoModel>(getActivity()) {
 
             @Override
-            public BaseViewHolder2 onCreateItemViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
 
                 VideoItemHolder videoItemHolder = new VideoItemHolder(parent, getChildFragmentManager());
                 videoItemHolder.setItemListener(itemListener);
@@ -1040,38 +1039,38 @@ public class VerticalFragment extends BaseFragment2 implements VolumeMonitor.Vol
         public VideoItemHolder(ViewGroup parent, FragmentManager manager) {
             super(parent, R.layout.item_shortvideo);
             this.fragmentManager = manager;
-            loveView = (LoveView) findViewById(R.id.contentview);
-            videoView = (ShanaiShortVideoView) findViewById(R.id.shanaishortvideo_view);
-            datingMark = (RoundButton) findViewById(R.id.datingvideomark);
-            selfHeadImage = (CircleImageView) findViewById(R.id.selfcirheadpho);
-            moreLayout = (LinearLayout) findViewById(R.id.ll_videomore);
-            hintImage = (ImageView) findViewById(R.id.iv_hintimg);
-            userFunctionLayout = (LinearLayout) findViewById(R.id.ll_userfunction);
-            issueLayout = (LinearLayout) findViewById(R.id.ll_issuevideo);
-            addVideoIcon = (ImageView) findViewById(R.id.iv_addshortvideo);
-            addVideoText = (TextView) findViewById(R.id.tv_addshortvideo);
-            giftLayout = (LinearLayout) findViewById(R.id.ll_gift);
-            evaluationLayout = (LinearLayout) findViewById(R.id.ll_evaluation);
-            praiseButton = (ShineButton) findViewById(R.id.sb_evaluationok);
-            praiseCountText = (TextView) findViewById(R.id.tv_evaluationcount);
-            shareLayout = (LinearLayout) findViewById(R.id.ll_sharevideo);
-            shareIcon = (ImageView) findViewById(R.id.iv_share);
-            shareCountText = (TextView) findViewById(R.id.tv_sharecount);
-            userInfoLayout = (LinearLayout) findViewById(R.id.ll_userinfo);
-            otherHeadImage = (CircleImageView) findViewById(R.id.othercirheadpho);
-            onlineIcon = (ImageView) findViewById(R.id.iv_online);
-            nicknameText = (AppCompatTextView) findViewById(R.id.tv_nickname);
-            followButton = (RoundButton) findViewById(R.id.rb_follow);
-            actionLayout = (LinearLayout) findViewById(R.id.ll_useraction);
-            watchLiveLayout = (LinearLayout) findViewById(R.id.ll_watchlive);
-            loadingIndicator = (AVLoadingIndicatorView) findViewById(R.id.av_loading);
-            callLayout = (LinearLayout) findViewById(R.id.ll_callbutton);
-            promptText = (MarqueTextView) findViewById(R.id.tv_prompt);
-            sayHelloLayout = (LinearLayout) findViewById(R.id.ll_sayhellow);
-            spaceLayout = (RelativeLayout) findViewById(R.id.rl_space);
-            space1Image = (ImageView) findViewById(R.id.iv_space1);
-            space2Image = (ImageView) findViewById(R.id.iv_space2);
-            callTipsText = (TextView) findViewById(R.id.tv_call_tips);
+            loveView = (LoveView) findView(R.id.contentview);
+            videoView = (ShanaiShortVideoView) findView(R.id.shanaishortvideo_view);
+            datingMark = (RoundButton) findView(R.id.datingvideomark);
+            selfHeadImage = (CircleImageView) findView(R.id.selfcirheadpho);
+            moreLayout = (LinearLayout) findView(R.id.ll_videomore);
+            hintImage = (ImageView) findView(R.id.iv_hintimg);
+            userFunctionLayout = (LinearLayout) findView(R.id.ll_userfunction);
+            issueLayout = (LinearLayout) findView(R.id.ll_issuevideo);
+            addVideoIcon = (ImageView) findView(R.id.iv_addshortvideo);
+            addVideoText = (TextView) findView(R.id.tv_addshortvideo);
+            giftLayout = (LinearLayout) findView(R.id.ll_gift);
+            evaluationLayout = (LinearLayout) findView(R.id.ll_evaluation);
+            praiseButton = (ShineButton) findView(R.id.sb_evaluationok);
+            praiseCountText = (TextView) findView(R.id.tv_evaluationcount);
+            shareLayout = (LinearLayout) findView(R.id.ll_sharevideo);
+            shareIcon = (ImageView) findView(R.id.iv_share);
+            shareCountText = (TextView) findView(R.id.tv_sharecount);
+            userInfoLayout = (LinearLayout) findView(R.id.ll_userinfo);
+            otherHeadImage = (CircleImageView) findView(R.id.othercirheadpho);
+            onlineIcon = (ImageView) findView(R.id.iv_online);
+            nicknameText = (AppCompatTextView) findView(R.id.tv_nickname);
+            followButton = (RoundButton) findView(R.id.rb_follow);
+            actionLayout = (LinearLayout) findView(R.id.ll_useraction);
+            watchLiveLayout = (LinearLayout) findView(R.id.ll_watchlive);
+            loadingIndicator = (AVLoadingIndicatorView) findView(R.id.av_loading);
+            callLayout = (LinearLayout) findView(R.id.ll_callbutton);
+            promptText = (MarqueTextView) findView(R.id.tv_prompt);
+            sayHelloLayout = (LinearLayout) findView(R.id.ll_sayhellow);
+            spaceLayout = (RelativeLayout) findView(R.id.rl_space);
+            space1Image = (ImageView) findView(R.id.iv_space1);
+            space2Image = (ImageView) findView(R.id.iv_space2);
+            callTipsText = (TextView) findView(R.id.tv_call_tips);
         }
 
         @Override
@@ -1144,15 +1143,15 @@ public class VerticalFragment extends BaseFragment2 implements VolumeMonitor.Vol
         }
 
         @Override
-        public void bindData(ShortVideoModel item) {
-            super.bindData(item);
+        public void setData(ShortVideoModel item) {
+            super.setData(item);
             final ShortVideoModel model = item;
             // The uploader's own videos show the self controls. Everyone else's show the contact,
             // follow and info controls.
             boolean ismy = UserSession.getInstance().getUserid().equals(item.userid);
 
             // Aspect ratios up to 1.96 show space2. Taller screens show space1.
-            double ratio = DensityUtil2.getAspectRatio(getContext());
+            double ratio = DensityUtil2.getScreenRatio(getContext());
             if (ratio <= 1.78) {
                 space1Image.setVisibility(View.GONE);
                 space2Image.setVisibility(View.VISIBLE);

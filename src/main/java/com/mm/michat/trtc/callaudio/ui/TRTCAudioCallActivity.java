@@ -53,9 +53,9 @@ import unnamed.BlurTransformation;
 import unnamed.CallControlListener;
 import unnamed.CallEndEvent;
 import unnamed.CallInterceptManager;
-import unnamed.CallListener;
-import unnamed.CallManager;
-import unnamed.CallManagerFactory;
+import unnamed.TRTCVideoCallListener;
+import unnamed.VideoCallEngine;
+import unnamed.TRTCVideoCallImpl;
 import unnamed.CallNotificationHelper;
 import unnamed.CallNotifyHelper;
 import unnamed.CallTimeHolder;
@@ -83,7 +83,7 @@ import unnamed.PermissionChecker;
 import unnamed.PlayerManager;
 import unnamed.PrefKeys;
 import unnamed.PrefsStore;
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.ScreenBrightnessUtils;
 import unnamed.SchemeRouter;
 import unnamed.StringUtils;
@@ -115,7 +115,7 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity{
 
     private TRTCCallBottomView            bottomView;
     private CallAudioCenterView            centerView;
-    private CallManager          callManager              ;
+    private VideoCallEngine          callManager              ;
     private int                  roomId                   ;
     private boolean              handsFree          = true;
     private boolean              micMuted           = false;
@@ -157,7 +157,7 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity{
         }
     };
 
-    private CallListener callListener = new CallListener() {
+    private TRTCVideoCallListener callListener = new TRTCVideoCallListener() {
 
         @Override
         public void onCallingTimeout(String userId, int code) {
@@ -171,7 +171,7 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity{
         }
 
         @Override
-        public void onNetworkState(int quality) {
+        public void onNetworkQuality(com.tencent.trtc.TRTCCloudDef.TRTCQuality localQuality, java.util.ArrayList<com.tencent.trtc.TRTCCloudDef.TRTCQuality> remoteQuality) {
 
         }
 
@@ -184,7 +184,7 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity{
         // A dialog appears only for the microphone codes listed here. Any other device error is
         // ignored.
         @Override
-        public void onDeviceError(int code, String msg) {
+        public void onMicError(int code, String msg) {
             String title = "";
             String message = "";
             switch (code) {
@@ -211,12 +211,12 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity{
         }
 
         @Override
-        public void onUserVolume(Map<String, Integer> map) {
+        public void onUserVoiceVolume(Map<String, Integer> map) {
 
         }
 
         @Override
-        public void onCallTime(long seconds) {
+        public void onCallDurationChanged(long seconds) {
 
         }
 
@@ -249,15 +249,15 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity{
             }
             if(null != callManager){
                 if(callType == 1){
-                    callManager.startConnection();
+                    callManager.accept();
                 }else{
-                    callManager.startConnection();
+                    callManager.accept();
                 }
             }
         }
 
         @Override
-        public void onCallModelUpdate(String userId, List<String> userList, int userSize, CallModel model) {
+        public void onInvited(String userId, List<String> userList, int userSize, CallModel model) {
 
         }
 
@@ -350,13 +350,13 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity{
                     break;
                 case LoudSpeaker:
                     handsFree = !handsFree;
-                    callManager.setSpeakerOn(handsFree);
+                    callManager.setHandsFree(handsFree);
                     bottomView.setHandsFree(handsFree);
                     ToastUtil2.show(handsFree ? "使用扬声器" : "使用听筒");
                     break;
                 case Muted:
                     micMuted = !micMuted;
-                    callManager.setMicMuted(micMuted);
+                    callManager.setMicMute(micMuted);
                     bottomView.setMicMute(micMuted);
                     ToastUtil2.show(micMuted ? "开启静音" : "关闭静音");
                     break;
@@ -472,7 +472,7 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity{
                 public void run() {
                     callSeconds++;
                     if(callManager!=null){
-                        callManager.updateCallTime(callSeconds);
+                        callManager.setCallDuration(callSeconds);
                     }
                     LiveVideoConstants.callElapsedSeconds++;
                     runOnUiThread(new Runnable() {
@@ -589,7 +589,7 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity{
                 return;
             }
             roomId = callModel.aVRoomID;
-            callManager.setCallRole(0, targetId);
+            callManager.setCallInfo(0, targetId);
             bottomView.setHandsFree(handsFree);
             centerView.setCallStatus("正在邀请您进行语音聊天~");
             centerView.bindCallParam(customParam);
@@ -783,9 +783,9 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity{
     public void beforeCreate(Bundle bundle) {
         getWindow().setFlags(1024, 1024);
         requestWindowFeature(1);
-        ScreenBrightnessUtils.attach(this);
+        ScreenBrightnessUtils.init(this);
         getWindow().addFlags(128);
-        ScreenBrightnessUtils.update();
+        ScreenBrightnessUtils.apply();
         AudioFocusManager.getInstance().requestFocus(audioFocusListener);
         AudioFocusManager.getInstance().setFocusMode(2);
         initBase();
@@ -862,7 +862,7 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity{
         loadGifts();
 
         bottomView.setOnControlListener(controlListener);
-        callManager = CallManagerFactory.newInstance(this);
+        callManager = TRTCVideoCallImpl.getInstance(this);
         callManager.addListener(callListener);
 
         timerThread = new HandlerThread("time-count-thread");
@@ -905,17 +905,17 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity{
         if (callType == 1) {
             if (!isCalling) {
                 if (state == 132) {
-                    CallNotifyHelper.sendCallStatus(1001, 132, targetId);
+                    CallNotifyHelper.sendHangupMessage(1001, 132, targetId);
                 } else if (state == 135) {
-                    CallNotifyHelper.sendCallStatus(1001, 135, targetId);
+                    CallNotifyHelper.sendHangupMessage(1001, 135, targetId);
                 } else if (state == 133) {
-                    CallNotifyHelper.sendCallStatus(1001, 133, targetId);
+                    CallNotifyHelper.sendHangupMessage(1001, 133, targetId);
                 } else if (state == 131) {
-                    CallNotifyHelper.sendCallStatus(1001, 131, targetId);
+                    CallNotifyHelper.sendHangupMessage(1001, 131, targetId);
                 }
             } else {
                 if(!manual){
-                    CallNotifyHelper.sendCallDuration(1001,formatCallDuration(callSeconds), targetId, roomId, 1, callSeconds);
+                    CallNotifyHelper.sendCallEndMessage(1001,formatCallDuration(callSeconds), targetId, roomId, 1, callSeconds);
                 }
 
             }
@@ -1047,7 +1047,7 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity{
      */
     public void showMicPermissionDenied() {
         try {
-            ConfirmDialog dialogOne = new ConfirmDialog(this).build();
+            ConfirmDialog dialogOne = new ConfirmDialog(this).builder();
             dialogOne.setCancelable(false);
             dialogOne.setTitle("麦克风权限获取失败");
             dialogOne.setMessage("使用视频通话功能需要麦克风权限，请前往系统设置设置");
@@ -1119,7 +1119,7 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity{
      */
     public void showErrorDialog(int errorCode, String title, String message) {
         try {
-            ConfirmDialog dialogOne = new ConfirmDialog(this).build();
+            ConfirmDialog dialogOne = new ConfirmDialog(this).builder();
             dialogOne.setCancelable(false);
             dialogOne.setTitle(title);
             dialogOne.setMessage(message);
@@ -1220,7 +1220,7 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity{
             if (roomId <= 0) {
                 roomId = CallNotifyHelper.generateRoomId();
             }
-            callManager.setCallRole(1, targetId);
+            callManager.setCallInfo(1, targetId);
 
             bottomView.setHandsFree(handsFree);
 
@@ -1229,7 +1229,7 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity{
                 return;
             }
 
-            int ret = callManager.dial(targetId, 1, callScene, inmodeType, calledTips, callPrice, callFrom, roomId, trtcAppId, TRTCAudioCallActivity.this.trtcInitiativeUserId, TRTCAudioCallActivity.this.trtcInitiativeUserSign, TRTCAudioCallActivity.this.trtcPassivityUserId, TRTCAudioCallActivity.this.trtcPassivityUserSign);
+            int ret = callManager.startCall(targetId, 1, callScene, inmodeType, calledTips, callPrice, callFrom, roomId, trtcAppId, TRTCAudioCallActivity.this.trtcInitiativeUserId, TRTCAudioCallActivity.this.trtcInitiativeUserSign, TRTCAudioCallActivity.this.trtcPassivityUserId, TRTCAudioCallActivity.this.trtcPassivityUserSign);
             if (ret < 0) {
                 ToastUtil2.showError("通话异常，请重试" + ret);
                 finishCall();

@@ -104,7 +104,7 @@ import unnamed.PlayerManager;
 import unnamed.PrefKeys;
 import unnamed.PrefsStore;
 import unnamed.RemoteHangupEvent;
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.SchemeRouter;
 import unnamed.ScreenBrightnessUtils;
 import unnamed.SimulateCallState;
@@ -328,7 +328,7 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
         Logger3.info("videomatchtest", "onCallingCancel mTRTCVideoCallListener = " + rtcListener.hashCode());
         rtcManager.addListener(rtcListener);
         rtcManager.setBeautyControlView(beautyControlView);
-        rtcManager.setContext(this);
+        rtcManager.initBeauty(this);
 
         timerThread = new HandlerThread("time-count-thread");
         timerThread.start();
@@ -348,7 +348,7 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
         rechargeTips.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SchemeRouter.open(payInfos, TRTCMatchVideoCallActivity.this);
+                SchemeRouter.handleUri(payInfos, TRTCMatchVideoCallActivity.this);
             }
         });
     }
@@ -525,7 +525,7 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
 
         roomId = callModel.aVRoomID;
 
-        rtcManager.prepareCall(0, targetUserId);
+        rtcManager.setCallInfo(0, targetUserId);
 
         bgHeadImage.setVisibility(View.VISIBLE);
         topView.setVisibility(View.GONE);
@@ -748,7 +748,7 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
                     elapsedSeconds++;
 
                     if (rtcManager != null) {
-                        rtcManager.updateCallSeconds(elapsedSeconds);
+                        rtcManager.setCallDuration(elapsedSeconds);
                     }
 
                     LiveVideoConstants.callSeconds++;
@@ -796,7 +796,7 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
                     // zero.
                     if (LiveVideoConstants.refreshInterval > 0 && elapsedSeconds % LiveVideoConstants.refreshInterval == 0) {
                         if (Build.VERSION.SDK_INT >= LiveVideoConstants.minSdkVersion) {
-                            rtcManager.captureFrame(TRTCMatchVideoCallActivity.this);
+                            rtcManager.takeSnapshot(TRTCMatchVideoCallActivity.this);
                         }
                     }
 
@@ -923,7 +923,7 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
             final ConfirmDialog confirmDialog = new ConfirmDialog(this).builder();
             confirmDialog.setCancelable(false);
             confirmDialog.setTitle(title);
-            confirmDialog.setMsg(message);
+            confirmDialog.setMessage(message);
             String positiveText;
             if (code == -1314 || code == -1317)
                 positiveText = "立即设置";
@@ -933,9 +933,9 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
                 @Override
                 public void onClick(View v) {
                     if (code == -1314) {
-                        SchemeRouter.open("in://power?type=camera", TRTCMatchVideoCallActivity.this);
+                        SchemeRouter.handleUri("in://power?type=camera", TRTCMatchVideoCallActivity.this);
                     } else if (code == -1317) {
-                        SchemeRouter.open("in://power?type=sound", TRTCMatchVideoCallActivity.this);
+                        SchemeRouter.handleUri("in://power?type=sound", TRTCMatchVideoCallActivity.this);
                     }
                 }
             });
@@ -950,11 +950,11 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
             final ConfirmDialog confirmDialog = new ConfirmDialog(this).builder();
             confirmDialog.setCancelable(false);
             confirmDialog.setTitle("麦克风权限获取失败");
-            confirmDialog.setMsg("使用视频通话功能需要麦克风权限，请前往系统设置设置");
+            confirmDialog.setMessage("使用视频通话功能需要麦克风权限，请前往系统设置设置");
             confirmDialog.setPositiveButton("立即设置", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    SchemeRouter.open("in://power?type=sound", TRTCMatchVideoCallActivity.this);
+                    SchemeRouter.handleUri("in://power?type=sound", TRTCMatchVideoCallActivity.this);
                     // A simulated call ends with its own result code. A real incoming call
                     // (callType 0) is rejected so the caller is notified, and others end with
                     // result 13.
@@ -997,11 +997,11 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
             final ConfirmDialog confirmDialog = new ConfirmDialog(this).builder();
             confirmDialog.setCancelable(false);
             confirmDialog.setTitle("摄像头启动失败");
-            confirmDialog.setMsg("使用视频通话功能需要摄像头权限，请前往系统设置设置");
+            confirmDialog.setMessage("使用视频通话功能需要摄像头权限，请前往系统设置设置");
             confirmDialog.setPositiveButton("立即设置", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    SchemeRouter.open("in://power?type=camera", TRTCMatchVideoCallActivity.this);
+                    SchemeRouter.handleUri("in://power?type=camera", TRTCMatchVideoCallActivity.this);
                     if (callScene.equals("simulater")) {
                         if (UserSession.getInstance().getUserSex().equals("2")) {
                             endCall("16");
@@ -1107,7 +1107,7 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
         }
 
         @Override
-        public void onCallEstablish(String userId, int type) {
+        public void onCallAccepted(String userId, int type) {
             Logger3.verbose(tag, "onCallEstablish userId = " + userId);
             inCall = true;
             // The callback may arrive off the main thread, so the UI switch and timer start are
@@ -1124,7 +1124,7 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
                 PlayerManager.getInstance().stop();
             }
             if (rtcManager != null) {
-                rtcManager.notifyCallStarted();
+                rtcManager.sendHeartbeat();
             }
         }
 
@@ -1500,7 +1500,7 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
         inCall = true;
         TRTCBaseActivity.callUserId = targetUserId;
         if (rtcManager != null) {
-            rtcManager.notifyCallStarted();
+            rtcManager.sendHeartbeat();
         }
         startCallTimer();
     }
@@ -1676,7 +1676,7 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
         // release is called before closeCamera and removeListener; endCall may already have done
         // the last two, and that is repeated here.
         if (rtcManager != null) {
-            rtcManager.release();
+            rtcManager.destroy();
             rtcManager.closeCamera();
             Logger3.info("videomatchtest", "removeListener");
             rtcManager.removeListener(rtcListener);
@@ -1706,7 +1706,7 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
 
         //关闭动态监听系统亮度
         this.getContentResolver().unregisterContentObserver(brightnessObserver);
-        ScreenBrightnessUtils.reset();
+        ScreenBrightnessUtils.release();
 
         onCallPageDestroy();
         audioFocusListener = null;
@@ -1743,17 +1743,17 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
         if (callType == 1) {
             if (!inCall) {//不在接通过程中
                 if (enflag == 132) {
-                    CallNotifyHelper.sendHangupTip(1000, 132, targetUserId);
+                    CallNotifyHelper.sendHangupMessage(1000, 132, targetUserId);
                 } else if (enflag == 135) {
-                    CallNotifyHelper.sendHangupTip(1000, 135, targetUserId);
+                    CallNotifyHelper.sendHangupMessage(1000, 135, targetUserId);
                 } else if (enflag == 133) {
-                    CallNotifyHelper.sendHangupTip(1000, 133, targetUserId);
+                    CallNotifyHelper.sendHangupMessage(1000, 133, targetUserId);
                 } else if (enflag == 131) {
-                    CallNotifyHelper.sendHangupTip(1000, 131, targetUserId);
+                    CallNotifyHelper.sendHangupMessage(1000, 131, targetUserId);
                 }
             } else {
                 if (resultCode != 2) {
-                    CallNotifyHelper.sendCallEndTip(1000, formatCallDuration(elapsedSeconds), targetUserId, roomId, 2, elapsedSeconds);
+                    CallNotifyHelper.sendCallEndMessage(1000, formatCallDuration(elapsedSeconds), targetUserId, roomId, 2, elapsedSeconds);
                 }
             }
         }

@@ -80,7 +80,7 @@ import org.json.JSONObject;
 
 import unnamed.AccountManager;
 import unnamed.ApiRequirement;
-import unnamed.AppEventBus;
+import unnamed.EventBus;
 import unnamed.AppSession;
 import unnamed.AudioFocusHelper;
 import unnamed.BlurTransform;
@@ -102,7 +102,7 @@ import unnamed.ClickThrottle;
 import unnamed.ConfirmDialog;
 import unnamed.DensityUtil2;
 import unnamed.EventSubscriber;
-import unnamed.EventTracker;
+import unnamed.EventReporter;
 import unnamed.FileLogger;
 import unnamed.FloatPermissionCallback;
 import unnamed.FloatPermissionChecker;
@@ -316,7 +316,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
         // Marks the call as connected: starts the clock and the first gift tip after 600 s, stops
         // the ring, and fetches the detection model.
         @Override
-        public void onCallBegin(String userId, int code) {
+        public void onCallAccepted(String userId, int code) {
             calling = true;
             TRTCBaseActivity.callUserId = userId;
             runOnUiThread(new Runnable() {
@@ -331,7 +331,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
                 CallRingPlayer.getInstance().stop();
             }
             if (callEngine != null) {
-                callEngine.onCallConnected();
+                callEngine.sendHeartbeat();
             }
             downloadNsfwModel();
         }
@@ -552,7 +552,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
                         ToastUtil2.showLong("通话已结束或异常");
                         closePage("6");
                     } else {
-                        AppEventBus.getDefault().post(new BusEvent("finish_live"));
+                        EventBus.getDefault().post(new BusEvent("finish_live"));
                         showCallingView();
                     }
                     break;
@@ -1112,7 +1112,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
                     // the UI thread.
                     callDuration++;
                     if (callEngine != null) {
-                        callEngine.updateCallDuration(callDuration);
+                        callEngine.setCallDuration(callDuration);
                     }
                     LiveVideoConstants.callSeconds++;
                     runOnUiThread(new Runnable() {
@@ -1481,7 +1481,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
             if (StringUtils.isEmpty(targetId)) {
                 ToastUtil2.showShort("呼叫用户ID号不能为空");
             } else {
-                int result = callEngine.call(targetId, 2, callScene, inmodeType, calledTips, callPrice, callFrom, roomId, trtcAppId, initiativeUserId, initiativeUserSign, passivityUserId, passivityUserSign);
+                int result = callEngine.startCall(targetId, 2, callScene, inmodeType, calledTips, callPrice, callFrom, roomId, trtcAppId, initiativeUserId, initiativeUserSign, passivityUserId, passivityUserSign);
                 if (result < 0) {
                     ToastUtil2.showLong("通话异常，请重试" + result);
                     closePage("25");
@@ -1522,7 +1522,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
                         mBrightnessObserver);
         brightness = getSystemBrightness();
         ScreenBrightnessUtils.setBrightness(TRTCVideoCallActivity.this, brightness);
-        ScreenBrightnessUtils.applyBrightness();
+        ScreenBrightnessUtils.apply();
 
         //修改播放焦点
         AudioFocusHelper.getInstance().setFocusListener(audioFocusListener);
@@ -1813,10 +1813,10 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
 
 
         // The engine is shared. The listener added here is removed in closePage and onDestroy.
-        callEngine = TRTCVideoCallImpl.sharedInstance(this);
+        callEngine = TRTCVideoCallImpl.getInstance(this);
         callEngine.addListener(callListener);
         callEngine.setBeautyControlView(beautyControlView);
-        callEngine.bindActivity(this);
+        callEngine.initBeauty(this);
         // The call clock and gift-tip timers run on this thread. It is quit in onDestroy.
         timerThread = new HandlerThread("time-count-thread");
         timerThread.start();
@@ -1837,7 +1837,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
         rechargeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SchemeRouter.open(payInfos, TRTCVideoCallActivity.this);
+                SchemeRouter.handleUri(payInfos, TRTCVideoCallActivity.this);
             }
         });
     }
@@ -1866,7 +1866,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
 
         int checkInterval = LiveVideoConstants.nsfwCheckInterval;
         if (checkInterval > 0 && callDuration % checkInterval == 0) {
-            callEngine.checkNsfwFrame(this);
+            callEngine.takeSnapshot(this);
         }
 
     }
@@ -1902,13 +1902,13 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
             public void onClick(int position) {
                 switch (position) {
                     case 1:
-                        CallNotifyHelper.sendQuickReply(TRTCVideoCallActivity.this, callModel.callSponsor, refuseone, callEngine);
+                        CallNotifyHelper.sendRefuseMessage(TRTCVideoCallActivity.this, callModel.callSponsor, refuseone, callEngine);
                         break;
                     case 2:
-                        CallNotifyHelper.sendQuickReply(TRTCVideoCallActivity.this, callModel.callSponsor, refusetwo, callEngine);
+                        CallNotifyHelper.sendRefuseMessage(TRTCVideoCallActivity.this, callModel.callSponsor, refusetwo, callEngine);
                         break;
                     case 3:
-                        CallNotifyHelper.sendQuickReply(TRTCVideoCallActivity.this, callModel.callSponsor, refusethree, callEngine);
+                        CallNotifyHelper.sendRefuseMessage(TRTCVideoCallActivity.this, callModel.callSponsor, refusethree, callEngine);
                         break;
                 }
             }
@@ -1996,7 +1996,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
             confirmDialog.setPositiveButton("立即设置", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    SchemeRouter.open("in://power?type=sound", TRTCVideoCallActivity.this);
+                    SchemeRouter.handleUri("in://power?type=sound", TRTCVideoCallActivity.this);
                     if (TextUtils.equals(TRTCVideoCallActivity.this.callScene, "simulater")) {
                         closePage("12");
                     } else if (callType == 0) {
@@ -2044,7 +2044,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
     @Override
     public void onCreate(@NullableParam Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppEventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -2085,13 +2085,13 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
             e.printStackTrace();
         }
         this.getContentResolver().unregisterContentObserver(mBrightnessObserver);
-        ScreenBrightnessUtils.restore();
+        ScreenBrightnessUtils.release();
         releaseBase();
         // Nulled before abandoning focus.
         audioFocusListener = null;
         AudioFocusHelper.getInstance().abandonFocus();
-        AppEventBus.getDefault().post(new CallPageClosedEvent());
-        AppEventBus.getDefault().unregister(this);
+        EventBus.getDefault().post(new CallPageClosedEvent());
+        EventBus.getDefault().unregister(this);
         if (bulletView != null) {
             bulletView.release(false);
         }
@@ -2445,9 +2445,9 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
                 @Override
                 public void onClick(View v) {
                     if (code == -1314 || code == -1301) {
-                        SchemeRouter.open("in://power?type=camera", TRTCVideoCallActivity.this);
+                        SchemeRouter.handleUri("in://power?type=camera", TRTCVideoCallActivity.this);
                     } else if (code == -1317 || code == -1302) {
-                        SchemeRouter.open("in://power?type=sound", TRTCVideoCallActivity.this);
+                        SchemeRouter.handleUri("in://power?type=sound", TRTCVideoCallActivity.this);
                     } else {
                         closePage("50");
                     }
@@ -2471,7 +2471,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
      * dialog.
      */
     public void showVideoPermission() {
-        AppEventBus.getDefault().post(new LiveCloseEvent(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.BACKGROUND));
+        EventBus.getDefault().post(new LiveCloseEvent(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.BACKGROUND));
         try {
             final ConfirmDialog confirmDialog = new ConfirmDialog(this).builder();
             confirmDialog.setCancelable(false);
@@ -2480,7 +2480,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
             confirmDialog.setPositiveButton("立即设置", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    SchemeRouter.open("in://power?type=camera", TRTCVideoCallActivity.this);
+                    SchemeRouter.handleUri("in://power?type=camera", TRTCVideoCallActivity.this);
                     if (TextUtils.equals(TRTCVideoCallActivity.this.callScene, "simulater")) {
                         if (UserSession.getInstance().getUserSex().equals("2")) {
                             closePage("16");
@@ -2867,7 +2867,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
         switch (busEvent.getAction()) {
             case "rush_rank":
                 showGiftPanel();
-                EventTracker.getInstance().track("show_gift_menu");
+                EventReporter.getInstance().track("show_gift_menu");
                 break;
         }
     }

@@ -67,7 +67,7 @@ import org.json.JSONObject;
 
 import unnamed.ForceOfflineEvent;
 import unnamed.GuideBuilder;
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.ConfirmDialog;
 import unnamed.LiveToMainTabEvent;
 import unnamed.VoiceMemoManager;
@@ -87,13 +87,12 @@ import unnamed.DanmuItemListener;
 import unnamed.ScreenBrightnessUtils;
 import unnamed.ReportRoomCallback;
 import unnamed.GuideBuilder2;
-import unnamed.ScreenUtil;
+import unnamed.DensityUtil2;
 import unnamed.HttpCallback;
 import unnamed.LiveVideoConstants;
 import unnamed.UserViewHolder;
 import unnamed.DanmuItemAnimator;
 import unnamed.UploadService;
-import unnamed.DensityUtil2;
 import unnamed.Subscribe;
 import unnamed.PermissionChecker;
 import unnamed.SpaceItemDecoration;
@@ -106,7 +105,7 @@ import unnamed.UserApiClient;
 import unnamed.LiveVideoChatUserAdapter;
 import unnamed.DanmuListView;
 import unnamed.TimeUtils;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 import unnamed.Logger3;
 import unnamed.ConfirmDialog3;
 import unnamed.ChoiceDialog;
@@ -744,15 +743,10 @@ public class LiveVideoChatFragment extends BaseFragment2 {
 
     public void showHintDialog(String hintMsg) {
         try {
-            new HintDialog(getActivity(), R.style.CustomOnlyButtonDialog, hintMsg,
-                    new HintDialog.ConfirmListener() {
-                        public void onConfirm(Dialog dialog) {
-                            dialog.dismiss();
-                        }
-                    })
-                    .setTitle("提示")
-                    .setMessage(hintMsg)
-                    .show();
+            HintDialog hintDialog = new HintDialog(getActivity());
+            hintDialog.setTitle("提示");
+            hintDialog.setMessage(hintMsg);
+            hintDialog.show();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -902,7 +896,7 @@ public class LiveVideoChatFragment extends BaseFragment2 {
                 sysParam = VoiceMemoManager.getInstance().getSysParam();
             }
             //设置状态栏顶端y偏移量
-            int y = ScreenUtil.getStatusBarHeight(getContext());
+            int y = DensityUtil2.getStatusBarHeight(getContext());
             llInvideochating.setPadding(0, y, 0, 0);
             // Entries 0 and 1 are both read, so a list with only one tip throws and is caught
             // below, leaving later tip fields unset.
@@ -1141,7 +1135,7 @@ public class LiveVideoChatFragment extends BaseFragment2 {
         // Posts a close event before showing the dialog, so a denied camera ends any session.
         EventBus.getDefault().post(new LiveCloseEvent(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.BACKGROUND));
         try {
-            ConfirmDialog confirmDialog = new ConfirmDialog(getActivity()).create();
+            ConfirmDialog confirmDialog = new ConfirmDialog(getActivity()).builder();
             confirmDialog.setTitle("摄像头启动失败");
             confirmDialog.setMessage("使用视频聊功能需要摄像头权限，请前往系统设置设置");
             confirmDialog.setPositiveButton("立即设置", new View.OnClickListener() {
@@ -1164,7 +1158,7 @@ public class LiveVideoChatFragment extends BaseFragment2 {
 
     public void showMicPermissionDialog() {
         try {
-            ConfirmDialog confirmDialog = new ConfirmDialog(getActivity()).create();
+            ConfirmDialog confirmDialog = new ConfirmDialog(getActivity()).builder();
             confirmDialog.setTitle("麦克风获取失败");
             confirmDialog.setMessage("使用录音功能需要麦克风权限，请前往系统设置设置");
             confirmDialog.setPositiveButton("立即设置", new View.OnClickListener() {

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 
 import unnamed.BaseDialogFragment;
 import unnamed.BaseViewHolder2;
-import unnamed.DensityUtil3;
+import unnamed.DensityUtil2;
 import unnamed.DividerDecoration;
 import unnamed.HomeHelper;
 import unnamed.LiveVideoMsgDialog;
@@ -125,7 +125,7 @@ public class LiveVideoChatUserDialog extends BaseDialogFragment {
 
         adapter = new RecyclerAdapter<LiveVideoRoomMsgEntity>(getContext()) {
             @Override
-            public BaseViewHolder2 onCreateItemViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                 return new UserViewHolder(parent);
             }
 
@@ -150,7 +150,7 @@ public class LiveVideoChatUserDialog extends BaseDialogFragment {
 
         LinearLayoutManagerWrapper manager = new LinearLayoutManagerWrapper(getContext());
         recyclerView.setLayoutManager(manager);
-        final DividerDecoration dividerItemDecoration = new DividerDecoration(Color.parseColor("#e6e6e6"), DensityUtil3.dp2px(getContext(), 0.3f), DensityUtil3.dp2px(getContext(), 20), 10);
+        final DividerDecoration dividerItemDecoration = new DividerDecoration(Color.parseColor("#e6e6e6"), DensityUtil2.dp2px(getContext(), 0.3f), DensityUtil2.dp2px(getContext(), 20), 10);
         dividerItemDecoration.setDrawLastItem(true);
         dividerItemDecoration.setDrawHeaderFooter(false);
         recyclerView.addItemDecoration(dividerItemDecoration);

@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Http请求构造器

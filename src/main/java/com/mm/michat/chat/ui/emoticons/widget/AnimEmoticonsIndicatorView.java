@@ -24,7 +24,7 @@ public class AnimEmoticonsIndicatorView extends EmoticonsIndicatorView {
   }
 
   @Override
-  public void playTo(int oldIndex, int newIndex, PageSetEntity pageSetEntity) {
+  public void scrollIndicator(int oldIndex, int newIndex, PageSetEntity pageSetEntity) {
     if (!isValid(pageSetEntity)) {
       return;
     }
@@ -109,7 +109,7 @@ public class AnimEmoticonsIndicatorView extends EmoticonsIndicatorView {
   }
 
   @Override
-  public void setPage(int position, PageSetEntity pageSetEntity) {
+  public void selectIndicator(int position, PageSetEntity pageSetEntity) {
     if (!isValid(pageSetEntity)) {
       return;
     }

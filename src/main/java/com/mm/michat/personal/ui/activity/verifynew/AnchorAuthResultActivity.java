@@ -1,5 +1,6 @@
 package com.mm.michat.personal.ui.activity.verifynew;
 
+import unnamed.DensityUtil4;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -21,13 +22,12 @@ import com.mm.michat.common.base.MichatBaseActivity;
 import com.mm.michat.login.entity.UserSession;
 import com.mm.michat.personal.model.AuthinfoBean;
 
-import unnamed.AuthStatusEvent;
+import unnamed.AuthResultEvent;
 import unnamed.VoiceMemoManager;
 import unnamed.LiveRoomUtils;
 import unnamed.LiveRoomApi;
 import unnamed.EventBus;
 import unnamed.HttpCallback2;
-import unnamed.DensityUtil4;
 import unnamed.UserApiClient;
 import unnamed.ContextColorUtils;
 import unnamed.Logger3;
@@ -89,7 +89,7 @@ public class AnchorAuthResultActivity extends MichatBaseActivity {
 
     /**
      * Defers the auth-info reload by 1200 ms, posted on a view so it runs on the UI thread, and at
-     * once broadcasts an AuthStatusEvent with -1 to listeners.
+     * once broadcasts an AuthResultEvent with -1 to listeners.
      */
     private void getAuthInfoDelay() {
         try {
@@ -101,7 +101,7 @@ public class AnchorAuthResultActivity extends MichatBaseActivity {
                     loadAuthInfo();
                 }
             }, 1200);
-            EventBus.getDefault().post(new AuthStatusEvent(-1));
+            EventBus.getDefault().post(new AuthResultEvent(-1));
         } catch (Exception e) {
             Logger3.log("getAuthInfoDelay, e：" + e.getMessage());
         }
@@ -193,7 +193,7 @@ public class AnchorAuthResultActivity extends MichatBaseActivity {
      */
     @Override
     public void initView() {
-        DensityUtil4.setup(this);
+        DensityUtil4.init(this);
         tv_title.setText("直播主播");
 
         if (AnchorAuthResultActivity.authType == 1) {

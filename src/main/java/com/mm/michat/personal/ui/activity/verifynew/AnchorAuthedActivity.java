@@ -1,5 +1,6 @@
 package com.mm.michat.personal.ui.activity.verifynew;
 
+import unnamed.DensityUtil4;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -18,9 +19,8 @@ import com.mm.michat.personal.model.SettingListBean;
 
 import unnamed.LiveTakeTwoApi;
 import unnamed.EventBus;
-import unnamed.RelieveStatusEvent;
+import unnamed.AnchorAuthEvent;
 import unnamed.HttpCallback2;
-import unnamed.DensityUtil4;
 import unnamed.ActivityLauncher;
 import unnamed.CommonDialog;
 import unnamed.ToastUtil2;
@@ -75,7 +75,7 @@ public class AnchorAuthedActivity extends MichatBaseActivity {
                             }
                             ToastUtil2.show("操作成功");
                             updateViews();
-                            RelieveStatusEvent event = new RelieveStatusEvent();
+                            AnchorAuthEvent event = new AnchorAuthEvent();
                             EventBus.getDefault().post(event);
                         }
                         @Override
@@ -162,7 +162,7 @@ public class AnchorAuthedActivity extends MichatBaseActivity {
 
     @Override
     public void initView() {
-        DensityUtil4.setup(this);
+        DensityUtil4.init(this);
         tv_title.setText("直播主播");
         updateViews();
     }

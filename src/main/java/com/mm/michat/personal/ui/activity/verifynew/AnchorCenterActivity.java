@@ -1,5 +1,6 @@
 package com.mm.michat.personal.ui.activity.verifynew;
 
+import unnamed.DensityUtil4;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -34,19 +35,18 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AuthResultEvent;
-import unnamed.c2;
+import androidx.annotation.RequiresApi;
 import unnamed.IntentNavigator;
 import unnamed.HomeHelper;
-import unnamed.jg6;
+import unnamed.EventBus;
 import unnamed.AnchorAuthEvent;
 import unnamed.CertifiedEvent;
 import unnamed.BaseViewHolder2;
-import unnamed.HeadphoUpdateEvent;
+import unnamed.HeadPhotoEvent;
 import unnamed.HttpCallback2;
 import unnamed.RecyclerAdapter;
-import unnamed.pg6;
+import unnamed.Subscribe;
 import unnamed.ClickThrottle;
-import unnamed.DensityUtil4;
 import unnamed.UserApiClient;
 import unnamed.Logger3;
 import unnamed.ActivityLauncher;
@@ -133,7 +133,7 @@ public class AnchorCenterActivity extends MichatBaseActivity {
 
         adapter = new RecyclerAdapter<SettingListBean.SettingMenuBean>(this) {
             @Override
-            public BaseViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                 return new AnchorSettingListViewHolder(parent, AnchorCenterActivity.this, null);
             }
         };
@@ -327,25 +327,25 @@ public class AnchorCenterActivity extends MichatBaseActivity {
         ButterKnife.bind(this);
         // Registration here is paired with unregistration in onDestroy, so events never reach a
         // destroyed instance.
-        jg6.f().t(this);
+        EventBus.getDefault().register(this);
 
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        jg6.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @pg6(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    public void onEventBus(HeadphoUpdateEvent mEvent){
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    public void onEventBus(HeadPhotoEvent mEvent){
         // isDestroyed needs API 17. Below 18 the check is skipped entirely, even isFinishing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && ( isFinishing() || isDestroyed() )) {
             return;
         }
         if(mEvent != null){
-            String imgurl = mEvent.url;
+            String imgurl = mEvent.headPhoto;
             loadImage(iv_head, imgurl);
             // Always marks the avatar as under review after an upload event, without waiting for a
             // server reload.
@@ -371,8 +371,8 @@ public class AnchorCenterActivity extends MichatBaseActivity {
         }
     }
 
-    @pg6(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(CertifiedEvent mEvent){
         if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && ( isFinishing() || isDestroyed() ) ) {
             return;
@@ -380,8 +380,8 @@ public class AnchorCenterActivity extends MichatBaseActivity {
         scheduleRefresh(1);
     }
 
-    @pg6(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(AnchorAuthEvent mEvent	){
         if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && ( isFinishing() || isDestroyed() ) ) {
             return;
@@ -389,8 +389,8 @@ public class AnchorCenterActivity extends MichatBaseActivity {
         scheduleRefresh(2);
     }
 
-    @pg6(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(AuthResultEvent mEvent	){
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && ( isFinishing() || isDestroyed() )) {
             return;

@@ -44,8 +44,8 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ActionCallback;
-import unnamed.FaceAuthResultEvent;
-import unnamed.RequiresApi;
+import unnamed.FaceVerifyEvent;
+import androidx.annotation.RequiresApi;
 import unnamed.CommonEvent;
 import unnamed.ConfigKeys;
 import unnamed.PictureSelectorUtil;
@@ -65,7 +65,7 @@ import unnamed.PermissionChecker;
 import unnamed.EnvUtil;
 import unnamed.StringUtils;
 import unnamed.UserApiClient;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 import unnamed.Logger3;
 import unnamed.ActivityLauncher;
 import unnamed.ToastUtil2;
@@ -75,7 +75,7 @@ import unnamed.EventReporter;
 import unnamed.FileLogger;
 import unnamed.PictureSelectManager;
 import unnamed.LoadingDialogUtil;
-import unnamed.HeadPhotoChangedEvent;
+import unnamed.HeadPhotoEvent;
 
 /**
  * 新版主播认证（上传头像）页面
@@ -203,9 +203,9 @@ public class AnchorHeadImageActivity extends MichatBaseActivity {
                     public void onSuccess(String s) {
                         if (type == 1) {
                             SchemeRouter.handleUri("in://applystartlive", AnchorHeadImageActivity.this);
-                            EventBus.getDefault().post(new FaceAuthResultEvent(type));
+                            EventBus.getDefault().post(new FaceVerifyEvent(type));
                         } else if (type == 2) {
-                            EventBus.getDefault().post(new FaceAuthResultEvent(-1));
+                            EventBus.getDefault().post(new FaceVerifyEvent(-1));
                             ToastUtil2.showToast("本人头像认证成功");
                         }
 
@@ -347,7 +347,7 @@ public class AnchorHeadImageActivity extends MichatBaseActivity {
                         UserSession.getInstance()
                                 .saveSelfHeadpho(url);
                         EventBus.getDefault()
-                                .post(new HeadPhotoChangedEvent(url, smallurl, middleurl, UserSession.getInstance().getUserSex()));
+                                .post(new HeadPhotoEvent(url, smallurl, middleurl, UserSession.getInstance().getUserSex()));
 
                         proceedVerifyFromCallback(AnchorHeadImageActivity.this);
                     }
@@ -437,7 +437,7 @@ public class AnchorHeadImageActivity extends MichatBaseActivity {
     @Override
     public void initView() {
         setImmersive(getResources().getColor(R.color.white), false);
-        StatusBarHelper.setLightStatusBar(this, true);
+        StatusBarHelper.setStatusBarLightMode(this, true);
 
         // view_top is sized to the status bar height so content starts below the translucent bar.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
@@ -548,7 +548,7 @@ public class AnchorHeadImageActivity extends MichatBaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    public void onEventBus(FaceAuthResultEvent h) {
+    public void onEventBus(FaceVerifyEvent h) {
         // isDestroyed needs API 17, hence the version check before using it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && (isFinishing() || isDestroyed())) {
             return;
@@ -568,10 +568,10 @@ public class AnchorHeadImageActivity extends MichatBaseActivity {
         }
         if (h != null) {
             // Code "99" resumes the verify flow; any other code is shown as an auth error.
-            if (TextUtils.equals("99", h.code)) {
+            if (TextUtils.equals("99", h.type)) {
                 proceedVerify();
             } else {
-                FaceVerifyActivity.showAuthErrorDialog(this, h.code, h.message);
+                FaceVerifyActivity.showAuthErrorDialog(this, h.type, h.message);
             }
         }
     }
@@ -588,12 +588,12 @@ public class AnchorHeadImageActivity extends MichatBaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    public void onEventBus(HeadPhotoChangedEvent body) {
+    public void onEventBus(HeadPhotoEvent body) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && (isFinishing() || isDestroyed())) {
             return;
         }
-        loadImageInto(iv_head, body.url);
-        updateCoverState(body.url);
+        loadImageInto(iv_head, body.headPhoto);
+        updateCoverState(body.headPhoto);
     }
 
     @Override
@@ -662,7 +662,7 @@ public class AnchorHeadImageActivity extends MichatBaseActivity {
                     // Agreement link comes from cached system config JSON; a missing or unparsable
                     // value leaves it empty and nothing opens.
                     String sysParamStr = new PrefsStore(PrefKeys.SYS_CONFIG)
-                            .getString(ConfigKeys.SysParam.KEY, "");
+                            .getString(ConfigKeys.SettingApi.sysParamUrl, "");
                     Gson gson = new Gson();
                     SysParamBean sysParamBean = gson.fromJson(sysParamStr, SysParamBean.class);
                     if (sysParamBean != null && sysParamBean.config != null) {

@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.LoadingDialogUtil;
 import unnamed.FaceVerifyEvent;
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.CommonEvent;
 import unnamed.IdCardValidator;
 import unnamed.LiveRoomUtils;
@@ -39,7 +39,7 @@ import unnamed.FaceVerifyHelper;
 import unnamed.ActionCallback;
 import unnamed.OnItemActionListener;
 import unnamed.EventBus;
-import unnamed.StringUtil;
+import unnamed.StringUtils;
 import unnamed.PrefsStore;
 import unnamed.CertifiedEvent;
 import unnamed.HttpCallback2;
@@ -170,7 +170,7 @@ public class FaceVerifyActivity extends MichatBaseActivity implements View.OnCli
 
     @Override
     public void initView() {
-        StatusBarHelper.setStatusBarDark(this, true);
+        StatusBarHelper.setStatusBarLightMode(this, true);
         titleBar.setStatusBarEnabled(this);
         titleBar.setStatusBarResource(this, R.drawable.tpv_white);
         titleBar.setBackgroundResource(R.drawable.tpv_white);
@@ -205,8 +205,8 @@ public class FaceVerifyActivity extends MichatBaseActivity implements View.OnCli
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String nameTempStr = s.toString();
                 if (!TextUtils.isEmpty(nameTempStr)) {
-                    boolean isNumeric = StringUtil.isNumeric(nameTempStr);
-                    if (isNumeric && nameTempStr.length() > 1) {
+                    boolean isValidName = StringUtils.isValidName(nameTempStr);
+                    if (isValidName && nameTempStr.length() > 1) {
                         errorIcon.setVisibility(View.GONE);
                     } else {
                         errorIcon.setVisibility(View.VISIBLE);

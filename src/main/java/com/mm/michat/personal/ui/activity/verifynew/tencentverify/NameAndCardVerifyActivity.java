@@ -23,13 +23,13 @@ import com.mm.michat.personal.model.SystemConfigBean;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.LoadingDialogUtil;
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.CommonEvent;
 import unnamed.IdCardValidator;
 import unnamed.ConfigKeys;
 import unnamed.LiveRoomUtils;
 import unnamed.EventBus;
-import unnamed.StringUtil;
+import unnamed.StringUtils;
 import unnamed.PrefsStore;
 import unnamed.CertifiedEvent;
 import unnamed.HttpCallback2;
@@ -65,7 +65,7 @@ public class NameAndCardVerifyActivity extends MichatBaseActivity {
 
     @Override
     public void initView() {
-        StatusBarHelper.setLightMode(this,true);
+        StatusBarHelper.setStatusBarLightMode(this,true);
         titleBar.setStatusBarEnabled(this);
         titleBar.setStatusBarResource(this,R.drawable.tpv_white);
         titleBar.setBackgroundResource(R.drawable.tpv_white);
@@ -134,7 +134,7 @@ public class NameAndCardVerifyActivity extends MichatBaseActivity {
                 if (TextUtils.isEmpty(content)) {
                     errorIcon.setVisibility(View.GONE);
                 } else {
-                    if (!StringUtil.isValidName(content) || content.length() <= 1) {
+                    if (!StringUtils.isValidName(content) || content.length() <= 1) {
                         errorIcon.setVisibility(View.VISIBLE);
                     } else {
                         errorIcon.setVisibility(View.GONE);
@@ -182,7 +182,7 @@ public class NameAndCardVerifyActivity extends MichatBaseActivity {
         }
         // A one-character name is rejected here; the live check in onTextChanged uses length <= 1,
         // which matches since empty text is handled earlier.
-        if (!StringUtil.isValidName(userName) || userName.length() == 1) {
+        if (!StringUtils.isValidName(userName) || userName.length() == 1) {
             ToastUtil2.showToast("姓名输入有误");
             return;
         }
@@ -216,7 +216,7 @@ public class NameAndCardVerifyActivity extends MichatBaseActivity {
                 // new state.
                 UserSession.getInstance().saveIsCertified("1");
                 LoadingDialogUtil.dismissLoadingDialog();
-                EventBus.f().o(new CertifiedEvent());
+                EventBus.getDefault().post(new CertifiedEvent());
                 FileLogger.writeLogToFile("实名日志", "姓名号码实名成功");
                 FaceVerifyActivity.cardNameErrorTimes = 0;
                 finish();
@@ -267,7 +267,7 @@ public class NameAndCardVerifyActivity extends MichatBaseActivity {
             commonHintBean.mainContent = "" + errorMsg;
             commonHintBean.positiveName = "确定为我本人";
             // needEvent 100 is the code onEventBus matches; confirming this dialog posts a
-            // CommonEvent with eventCode "100", which resubmits with authType 1.
+            // CommonEvent with type "100", which resubmits with authType 1.
             commonHintBean.needEvent = 100;
             ActivityLauncher.showCommonHint(this, commonHintBean);
         }
@@ -294,13 +294,13 @@ public class NameAndCardVerifyActivity extends MichatBaseActivity {
         super.onCreate(savedInstanceState);
         // Registers for CommonEvent so the hint dialog's confirm can trigger a resubmit; it is
         // unregistered in onDestroy.
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -312,7 +312,7 @@ public class NameAndCardVerifyActivity extends MichatBaseActivity {
             return;
         }
         if (event == null) return;
-        if (TextUtils.equals("100", event.eventCode)) {
+        if (TextUtils.equals("100", event.type)) {
             // Second submit after the user confirms the gender-mismatch dialog: authType 1 is sent
             // with the same fields, while the first try sends the default 0.
             authType=1;

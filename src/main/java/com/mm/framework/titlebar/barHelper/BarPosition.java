@@ -1,0 +1,5 @@
+package com.mm.framework.titlebar.barHelper;
+
+public enum BarPosition {
+    Left, Center, Right
+}

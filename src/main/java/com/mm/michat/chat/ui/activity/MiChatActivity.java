@@ -1,0 +1,579 @@
+package com.mm.michat.chat.ui.activity;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentManager;
+
+import butterknife.BindView;
+
+import com.luck.picture.lib.entity.LocalMedia;
+import com.mm.michat.R;
+import com.mm.michat.app.MiChatApplication;
+import com.mm.michat.chat.bean.LocationInfoBean;
+import com.mm.michat.chat.bean.MessageVideoBean;
+import com.mm.michat.chat.bean.MessageVoiceBean;
+import com.mm.michat.chat.entity.ChatMessageBuilder;
+import com.mm.michat.chat.entity.GiftsListsInfo;
+import com.mm.michat.chat.entity.UserMsgInfo;
+import com.mm.michat.chat.ui.emoticons.MichatMoreGridView;
+import com.mm.michat.chat.ui.emoticons.QqEmoticonsKeyBoard;
+import com.mm.michat.chat.ui.emoticons.SendGiftsViewPager;
+import com.mm.michat.chat.ui.keyboard.widget.FuncLayout;
+import com.mm.michat.chat.ui.widget.MessageListView;
+import com.mm.michat.common.base.MichatBaseActivity;
+import com.mm.michat.home.params.OtherUserInfoReqParam;
+import com.mm.michat.login.entity.UserSession;
+import com.tencent.imsdk.v2.V2TIMManager;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.List;
+import java.util.Random;
+
+import unnamed.AudioRecordHandler;
+import unnamed.ChatMessage2;
+import unnamed.ChatMessageCallbacks;
+import unnamed.ChatRecordManager;
+import unnamed.ChatRefreshEvent;
+import unnamed.ChatSender;
+import unnamed.ChatTable;
+import unnamed.ConversionDao;
+import unnamed.EventBus;
+import unnamed.GiftApi;
+import unnamed.GiftEvent;
+import unnamed.HttpCallback2;
+import unnamed.IntentNavigator;
+import unnamed.KeyboardHelper;
+import unnamed.Logger3;
+import unnamed.PermissionChecker;
+import unnamed.PictureSelectorUtil;
+import unnamed.Subscribe;
+import unnamed.ToastUtil2;
+import unnamed.UserApiClient;
+import unnamed.VideoMessageSender;
+import unnamed.VoiceMessageSender;
+import unnamed.VoicePlayer2;
+
+/**
+ * The one-to-one chat: the messages with one user (stored ones first, then new ones as the IM
+ * delivers them), and the keyboard that sends text, emoticons, voice, pictures, videos, places
+ * and gifts, makes calls and sends quick replies.
+ */
+public class MiChatActivity extends MichatBaseActivity implements FuncLayout.OnFuncKeyBoardListener {
+
+    private static final String logTag = MiChatActivity.class.getSimpleName();
+
+    public static final String EXTRA_PERSONAL_INFO = "personal_info";
+    public static final String EXTRA_DEFAULT_MSG = "default_msg";
+    public static final String EXTRA_CONVERSATION_INDEX = "Conversation_index";
+    public static final String EXTRA_SCENE = "scene";
+
+    /** The chat screen that is open, or null. */
+    public static MiChatActivity instance = null;
+
+    @BindView(R.id.ek_bar)
+    public QqEmoticonsKeyBoard ekBar;
+    @BindView(R.id.msg_listview)
+    public MessageListView msg_listview;
+    @BindView(R.id.titlebar)
+    public RelativeLayout rltitlebar;
+    @BindView(R.id.iv_back)
+    public ImageView ivBack;
+    @BindView(R.id.tv_nickname)
+    public TextView tvNickname;
+    @BindView(R.id.iv_more)
+    public ImageView ivMore;
+    @BindView(R.id.ll_loading_more)
+    public LinearLayout ll_loading_more;
+
+    private OtherUserInfoReqParam userParam;
+    private String scene = "";
+    private String defaultMessage;
+    private int conversationIndex = -1;
+
+    public ChatSender chatSender;
+    private ChatMessageCallbacks<ChatMessage2> messageAdapter;
+    public SendGiftsViewPager giftsViewPager;
+    private GiftApi giftApi = new GiftApi();
+    private AudioRecordHandler voiceRecorder;
+    private String voicePath = "";
+    private boolean released = false;
+    private final Random random = new Random();
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.activity_michat;
+    }
+
+    @Override
+    public boolean hasTitleBar() {
+        return false;
+    }
+
+    @Override
+    public void getIntentData() {
+        super.getIntentData();
+        Intent intent = getIntent();
+        userParam = intent.getParcelableExtra(EXTRA_PERSONAL_INFO);
+        defaultMessage = intent.getStringExtra(EXTRA_DEFAULT_MSG);
+        conversationIndex = intent.getIntExtra(EXTRA_CONVERSATION_INDEX, -1);
+        String fromScene = intent.getStringExtra(EXTRA_SCENE);
+        scene = fromScene == null ? "" : fromScene;
+        setVolumeControlStream(AudioManager.STREAM_MUSIC);
+    }
+
+    public OtherUserInfoReqParam getUserParam() {
+        return userParam;
+    }
+
+    /**
+     * The fragment manager the chat's dialogs (quick reply, gifts) are shown with.
+     */
+    public FragmentManager getChatFragmentManager() {
+        return getSupportFragmentManager();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+
+    /**
+     * Without a user to chat with the screen closes at once.
+     */
+    @Override
+    public void initView() {
+        super.initView();
+        if (userParam == null || TextUtils.isEmpty(userParam.userid)) {
+            finish();
+            return;
+        }
+        instance = this;
+        showNickname(userParam.nickname);
+        ivBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+        ivMore.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                IntentNavigator.openUserInfoByParam("chat", MiChatActivity.this, userParam);
+            }
+        });
+        initMessageList();
+        initKeyboard();
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
+        if (userParam == null) {
+            return;
+        }
+        MiChatApplication.chattingUserId = userParam.userid;
+        MiChatApplication.currentChatUserId = userParam.userid;
+        chatSender = new ChatSender(userParam.userid, 1);
+        loadMessages();
+        restoreDraft();
+        if (!TextUtils.isEmpty(defaultMessage)) {
+            ekBar.getEtChat().setText(defaultMessage);
+        }
+        loadUserMsgInfo();
+        loadGifts();
+        markMessagesRead();
+    }
+
+    private void showNickname(String nickname) {
+        if (!TextUtils.isEmpty(nickname)) {
+            tvNickname.setText(nickname);
+        } else if (!TextUtils.isEmpty(userParam.usernum)) {
+            tvNickname.setText(userParam.usernum);
+        } else {
+            tvNickname.setText(userParam.userid);
+        }
+    }
+
+    private void initMessageList() {
+        messageAdapter = new ChatMessageCallbacks<>(userParam.userid, userParam, new ChatMessageCallbacks.ViewTypeConfig(), null);
+        messageAdapter.setMessageClickListener(new ChatMessageCallbacks.OnMessageClickListener<ChatMessage2>() {
+            @Override
+            public void onMessageClick(ChatMessage2 message) {
+                onMessageClicked(message);
+            }
+        });
+        msg_listview.setAdapter(messageAdapter);
+        // The list shows what is stored as it is stored: messages received and sent from here.
+        ChatRecordManager.getInstance().addListener(messageAdapter);
+        msg_listview.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View view, MotionEvent motionEvent) {
+                ekBar.hideFuncLayout();
+                return false;
+            }
+        });
+    }
+
+    private void initKeyboard() {
+        KeyboardHelper.initEditView(ekBar.getEtChat());
+        ekBar.setSessionId(userParam.userid);
+        ekBar.addFuncStateListener(this);
+        ekBar.addFuncView(QqEmoticonsKeyBoard.FUNC_PLUG, new MichatMoreGridView(this, userParam.userid, null));
+        giftsViewPager = new SendGiftsViewPager(this, getSupportFragmentManager());
+        ekBar.addFuncView(QqEmoticonsKeyBoard.FUNC_GIFT, giftsViewPager);
+        ekBar.getBtnSend().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                sendText(ekBar.getEtChat().getText().toString());
+                ekBar.getEtChat().setText("");
+            }
+        });
+        ekBar.setBtnTalkOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                return onTalkTouch(event);
+            }
+        });
+        voiceRecorder = new AudioRecordHandler(recordCallback);
+    }
+
+    /**
+     * Sends the text; blank text is not sent.
+     */
+    public void sendText(String content) {
+        if (TextUtils.isEmpty(content) || TextUtils.isEmpty(content.trim()) || chatSender == null) {
+            return;
+        }
+        chatSender.sendShowMessage(ChatMessageBuilder.buildTextMessage(content), null);
+    }
+
+    public void sendImage(String path) {
+        if (TextUtils.isEmpty(path) || chatSender == null) {
+            return;
+        }
+        chatSender.sendShowMessage(ChatMessageBuilder.buildImageMessage(path), null);
+    }
+
+    public void sendLocation(LocationInfoBean location) {
+        if (location == null || chatSender == null) {
+            return;
+        }
+        chatSender.sendShowMessage(ChatMessageBuilder.buildCustomLocationInfoMessage(location), null);
+    }
+
+    /**
+     * A recorded voice clip: uploaded, then sent as a voice message.
+     */
+    public void sendVoiceMessage(long duration, String path) {
+        if (TextUtils.isEmpty(path)) {
+            ToastUtil2.showToast("录音文件异常");
+            return;
+        }
+        MessageVoiceBean bean = new MessageVoiceBean();
+        bean.setDuration(duration);
+        bean.setFilePath(path);
+        bean.setTarget_id(userParam.userid);
+        long timestamp = System.currentTimeMillis() / 1000;
+        long rand = random.nextInt(100000000);
+        bean.setMsg_id(timestamp + "-" + rand);
+        bean.setMsg_rand(rand);
+        bean.setMsg_sel(random.nextInt(99999));
+        bean.setTimestamp(timestamp);
+        VoiceMessageSender.getInstance().addToQueue(bean);
+    }
+
+    /**
+     * A picked video: uploaded with its cover, then sent as a video message.
+     */
+    public void sendVideoMessage(long duration, String path, String coverPath) {
+        MessageVideoBean bean = new MessageVideoBean();
+        bean.setDuration(duration);
+        bean.setVideofilePath(path);
+        bean.setConverfilePath(coverPath);
+        bean.setTarget_id(userParam.userid);
+        long rand = random.nextInt(100000000);
+        bean.setMsg_id(String.valueOf(rand));
+        bean.setMsg_rand(rand);
+        bean.setMsg_sel(random.nextInt(99999));
+        bean.setTimestamp(System.currentTimeMillis() / 1000);
+        VideoMessageSender.getInstance().enqueue(bean);
+    }
+
+    /**
+     * Press to record, release to send. No recording during a call.
+     */
+    private boolean onTalkTouch(MotionEvent event) {
+        if (MiChatApplication.callState != 0) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                ToastUtil2.showToast("正在通话中，无法使用录音功能");
+            }
+            return true;
+        }
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            if (!PermissionChecker.hasPermission(this, Manifest.permission.RECORD_AUDIO)) {
+                PermissionChecker.requestPermission(this, "此应用需要访问您的录音设备", RC_RECORD_AUDIO, Manifest.permission.RECORD_AUDIO);
+                return true;
+            }
+            ekBar.getBtnTalk().setText(R.string.chat_release_send);
+            voicePath = ChatRecordManager.buildVoicePath(userParam.userid);
+            voiceRecorder.start();
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+            ekBar.getBtnTalk().setText(R.string.chat_press_talk);
+            voiceRecorder.stop();
+        }
+        return true;
+    }
+
+    private final AudioRecordHandler.RecordCallback recordCallback = new AudioRecordHandler.RecordCallback() {
+        @Override
+        public String getFilePath() {
+            return voicePath;
+        }
+
+        @Override
+        public void onStop() {
+        }
+
+        @Override
+        public void onTick(long second) {
+        }
+
+        @Override
+        public void onPrepare() {
+        }
+
+        @Override
+        public void onError(int code) {
+            ToastUtil2.showToast("录音失败");
+        }
+
+        @Override
+        public void onRecordingFinished(long duration, String recordFile) {
+            sendVoiceMessage(duration, recordFile);
+        }
+
+        @Override
+        public void onRecordingStopped() {
+            ekBar.getBtnTalk().setText(R.string.chat_press_talk);
+            ToastUtil2.showToast("达到语音最大长度60秒");
+        }
+    };
+
+    /**
+     * The stored messages with this user, newest first (the list is drawn from the bottom).
+     */
+    private void loadMessages() {
+        List<ChatMessage2> records = ChatTable.queryRecordsPage(ChatTable.mTablePrefix + userParam.userid, messageAdapter.getItemCount());
+        if (records != null && !records.isEmpty()) {
+            messageAdapter.addMessages(records);
+        }
+        ll_loading_more.setVisibility(View.GONE);
+    }
+
+    /**
+     * What the server tells about this chat: the free call offer and a notice to show.
+     */
+    private void loadUserMsgInfo() {
+        new UserApiClient().getUserMsgInfo(userParam.userid, scene, "", "1", messageAdapter.getItemCount(), new HttpCallback2<UserMsgInfo>() {
+            @Override
+            public void onSuccess(UserMsgInfo data) {
+                if (isFinishing() || data == null) {
+                    return;
+                }
+                if (data.getCanFreeCall() == 1 && !TextUtils.isEmpty(data.video10sFreeText)) {
+                    ekBar.layoutFreevideo.setVisibility(View.VISIBLE);
+                    ekBar.tvFreevideotitle.setText(data.video10sFreeText);
+                } else {
+                    ekBar.layoutFreevideo.setVisibility(View.GONE);
+                }
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                Logger3.error(logTag + " getUserMsgInfo " + code + " " + msg);
+            }
+        });
+    }
+
+    private void loadGifts() {
+        giftApi.getGiftList("0", "message_new", userParam.userid, new HttpCallback2<GiftsListsInfo>() {
+            @Override
+            public void onSuccess(GiftsListsInfo data) {
+                if (!isFinishing() && data != null) {
+                    giftsViewPager.setGifts(data, userParam.userid, "message");
+                }
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                Logger3.error(logTag + " getGiftList " + code + " " + msg);
+            }
+        });
+    }
+
+    /**
+     * Everything from this user counts as read once the chat is open.
+     */
+    public void markMessagesRead() {
+        ConversionDao.updateUnread(userParam.userid, 0);
+        V2TIMManager.getMessageManager().markC2CMessageAsRead(userParam.userid, null);
+    }
+
+    private void restoreDraft() {
+        String draft = ChatRecordManager.getDraft(userParam.userid);
+        if (!TextUtils.isEmpty(draft)) {
+            ekBar.getEtChat().setText(draft);
+        }
+    }
+
+    private void saveDraft() {
+        if (userParam != null && ekBar != null) {
+            ChatRecordManager.saveDraft(userParam.userid, ekBar.getEtChat().getText().toString());
+        }
+    }
+
+    /**
+     * A tapped message: a place opens on the map, a picture opens large.
+     */
+    public void onMessageClicked(ChatMessage2 message) {
+        if (message == null) {
+            return;
+        }
+        String desc = message.getDesrc();
+        if (desc != null && desc.contains("ext_LocationData")) {
+            IntentNavigator.openLocation(this, desc, message.getIsSelf());
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (resultCode != RESULT_OK || intent == null) {
+            return;
+        }
+        switch (requestCode) {
+            case 113:
+            case 116:
+                for (LocalMedia media : PictureSelectorUtil.obtainResult(intent)) {
+                    String path = media.isCompressed() ? media.getCompressPath() : media.getRealPath();
+                    sendImage(path);
+                }
+                break;
+            case 112:
+            case 117:
+                List<LocalMedia> videos = PictureSelectorUtil.obtainResult(intent);
+                if (!videos.isEmpty()) {
+                    LocalMedia video = videos.get(0);
+                    sendVideoMessage(video.getDuration() / 1000, video.getRealPath(), video.getVideoThumbnailPath());
+                }
+                break;
+            case 1111:
+                LocationInfoBean location = intent.getParcelableExtra("location");
+                sendLocation(location);
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * The gift item of the more panel asks for the gift panel.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventBus(GiftEvent event) {
+        if (!isFinishing()) {
+            ekBar.showGiftPanel();
+        }
+    }
+
+    /**
+     * Another chat is being opened over this one.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventBus(ChatRefreshEvent event) {
+        saveDraft();
+    }
+
+    @Override
+    public void onFuncPop(int height) {
+    }
+
+    @Override
+    public void onFuncClose() {
+        if (ekBar != null) {
+            ekBar.btn_sendgifts.setImageResource(R.drawable.chat_sendgifts_icon);
+            ekBar.btnImage.setImageResource(R.drawable.chat_photo_icon);
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
+            VoicePlayer2.raiseVolume(audioManager);
+            return true;
+        }
+        if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
+            VoicePlayer2.lowerVolume(audioManager);
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (isFinishing()) {
+            release();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        release();
+    }
+
+    /**
+     * Runs once, from onPause when finishing or else from onDestroy: keeps the draft, stops the
+     * voice and lets go of the listeners.
+     */
+    private void release() {
+        if (released) {
+            return;
+        }
+        released = true;
+        saveDraft();
+        if (instance == this) {
+            instance = null;
+        }
+        MiChatApplication.chattingUserId = "";
+        MiChatApplication.currentChatUserId = "";
+        if (messageAdapter != null) {
+            ChatRecordManager.getInstance().removeListener(messageAdapter);
+        }
+        if (voiceRecorder != null) {
+            voiceRecorder.release();
+        }
+        if (VoicePlayer2.isPlaying()) {
+            VoicePlayer2.stop();
+        }
+        EventBus.getDefault().unregister(this);
+        // Tells the conversation list which row to refresh.
+        EventBus.getDefault().post("" + conversationIndex);
+    }
+}

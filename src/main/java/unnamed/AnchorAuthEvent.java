@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when the anchor certification state changes.
+ */
+public class AnchorAuthEvent {
+}

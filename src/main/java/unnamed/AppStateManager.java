@@ -1,0 +1,76 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+/**
+ * Whether the app is in the foreground: counts the started activities of the application.
+ */
+public class AppStateManager implements Application.ActivityLifecycleCallbacks {
+
+    private static final AppStateManager INSTANCE = new AppStateManager();
+
+    private int startedCount;
+    private boolean initialized;
+
+    public static AppStateManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void init(Application application) {
+        if (!initialized) {
+            initialized = true;
+            application.registerActivityLifecycleCallbacks(this);
+        }
+    }
+
+    public synchronized boolean isForeground() {
+        return startedCount > 0;
+    }
+
+    public boolean isInBackground() {
+        return !isForeground();
+    }
+
+    public boolean isActive() {
+        return isForeground();
+    }
+
+    /** Started and showing a screen. */
+    public boolean isReady() {
+        return initialized && isForeground();
+    }
+
+    @Override
+    public synchronized void onActivityStarted(Activity activity) {
+        startedCount++;
+    }
+
+    @Override
+    public synchronized void onActivityStopped(Activity activity) {
+        if (startedCount > 0) {
+            startedCount--;
+        }
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+    }
+}

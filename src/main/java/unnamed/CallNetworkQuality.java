@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Told the network quality of a call (VideoCallEngine.login / setNetworkQualityCallback).
+ */
+public interface CallNetworkQuality {
+}

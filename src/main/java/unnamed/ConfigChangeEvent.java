@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted after one of my settings was changed, so settings screens reload.
+ */
+public class ConfigChangeEvent {
+}

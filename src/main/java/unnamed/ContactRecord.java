@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * One stored contact matched against profiles.
+ */
+public class ContactRecord {}

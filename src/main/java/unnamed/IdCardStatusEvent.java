@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted after the ID-card photos were sent for review.
+ */
+public class IdCardStatusEvent {
+}

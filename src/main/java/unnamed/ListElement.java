@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * An element of a list walked by a ListIteratorVisitor.
+ */
+public interface ListElement {}

@@ -1,0 +1,357 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.mm.michat.R;
+import com.mm.michat.common.entity.ShareInfo;
+import com.mm.michat.liveroom.constants.LiveConstants;
+import com.mm.michat.liveroom.model.ChatEntity;
+import com.mm.michat.liveroom.model.LiveListInfo;
+import com.mm.michat.liveroom.model.LiveOnlineMemberEntity;
+import com.mm.michat.zego.model.AnchorLinkMsgEntity;
+import com.mm.michat.zego.model.PkParamEntiry;
+import com.mm.michat.zego.ui.ZegoLiveActivity;
+import com.mm.michat.zego.widgets.UserChatKeyBoard;
+import com.mm.michat.zego.widgets.cleanscreen.View.RelativeRootView;
+import com.opensource.svgaplayer.SVGAImageView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The room layer of a live room, laid over the video: the anchor bar, the rank heads, the side
+ * bar and the PK bar. It keeps the state of the room the activity is in (room, anchor, streams,
+ * share info), of the link mic (who is linked, the pending link message) and of a PK, and leaves
+ * the room when asked. The activity hands it the views of its own layout it also works with.
+ */
+public class LiveRoomState extends Fragment {
+
+    /** Parameters of the PK being set up, as the server sent them. */
+    public static PkParamEntiry pkParam;
+    public static String pkId;
+    /** Members in the room now; the chat manager keeps it. */
+    public static List<LiveOnlineMemberEntity> onlineMembers = new ArrayList<>();
+    /** Chat messages of the room, oldest first. */
+    public static List<ChatEntity> chatMessages = new ArrayList<>();
+
+    public String logTag = LiveRoomState.class.getSimpleName();
+
+    // Views of the activity's layout.
+    public DrawerLayout drawerLayout;
+    public RecyclerView recycleView;
+    public RelativeRootView mainRootView;
+    public SVGAImageView svgaView;
+    public RelativeLayout bulletChatLayout;
+    public UserChatKeyBoard chatKeyboard;
+
+    // Views of this layer.
+    public View liveInfoLayout;
+    public View rankHeadView;
+    public View sideLayout;
+    public View matchLayout;
+    public View matchTipLayout;
+    public TextView titleText;
+    private TextView anchorText;
+    private TextView lookNumText;
+
+    public ShareInfo shareInfo;
+    public String roomId;
+    public String roomCategory;
+    public String anchorId;
+    public String currentStreamId;
+    public String publishStreamId;
+
+    /** 1 while this user is linked to the anchor as an audience member, else 0. */
+    public int linkMemberType;
+    /** The anchor-to-anchor link (PK) this room is in. */
+    public AnchorLinkMsgEntity linkEntity;
+    /** The link message being answered in the link dialog. */
+    public AnchorLinkMsgEntity currentLinkMsg;
+    private int linkStatus;
+    private boolean linkEnabled;
+    private boolean linkAccepted;
+    private boolean anchorLinking;
+    private boolean publishing;
+    private boolean mixLinked;
+    private String mixRequestId;
+
+    private boolean pkState;
+    private boolean pkRunning;
+    private boolean pkActive;
+    private int pkTime;
+    private int pkPunishTime;
+
+    private LiveListInfo liveInfo;
+
+    public static LiveRoomState create() {
+        return new LiveRoomState();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_live_room_state, container, false);
+        liveInfoLayout = view.findViewById(R.id.layout_live_room_info);
+        anchorText = (TextView) view.findViewById(R.id.tv_live_room_anchor);
+        lookNumText = (TextView) view.findViewById(R.id.tv_live_room_look_num);
+        rankHeadView = view.findViewById(R.id.layout_live_room_rank_head);
+        sideLayout = view.findViewById(R.id.layout_live_room_side);
+        matchLayout = view.findViewById(R.id.layout_live_room_match);
+        titleText = (TextView) view.findViewById(R.id.tv_live_room_title);
+        matchTipLayout = view.findViewById(R.id.tv_live_room_match_tip);
+        if (liveInfo != null) {
+            showLiveInfo();
+        }
+        return view;
+    }
+
+    /** Enters a room: who the anchor is and which room; the header is filled from the room list. */
+    public void enterRoom(String anchor, String roomId, String streamRoomId, boolean seek) {
+        this.anchorId = anchor;
+        this.roomId = roomId;
+        if (shareInfo == null) {
+            shareInfo = LiveConstants.shareInfo;
+        }
+        if (LiveConstants.liveListInfo != null && TextUtils.equals(roomId, LiveConstants.liveListInfo.room_id)) {
+            bindLiveInfo(LiveConstants.liveListInfo);
+        }
+    }
+
+    /** Shows the room of info (a room of the list the user swiped to). */
+    public void bindLiveInfo(LiveListInfo info) {
+        if (info == null) {
+            return;
+        }
+        liveInfo = info;
+        anchorId = info.anchor;
+        roomId = info.room_id;
+        if (shareInfo == null) {
+            shareInfo = LiveConstants.shareInfo;
+        }
+        if (anchorText != null) {
+            showLiveInfo();
+        }
+    }
+
+    private void showLiveInfo() {
+        anchorText.setText(TextUtils.isEmpty(liveInfo.nick_name) ? liveInfo.anchor : liveInfo.nick_name);
+        lookNumText.setText(TextUtils.isEmpty(liveInfo.look_num) ? "" : liveInfo.look_num);
+    }
+
+    public void updateStreamIds(String currentStreamId, String publishStreamId) {
+        this.currentStreamId = currentStreamId;
+        this.publishStreamId = publishStreamId;
+    }
+
+    /** The anchor's own stream is published. */
+    public void notifyPublishBegin(String streamId) {
+        this.publishStreamId = streamId;
+        this.publishing = true;
+    }
+
+    public void setPublishing(boolean publishing) {
+        this.publishing = publishing;
+    }
+
+    /**
+     * Takes a "live_message" room command: a chat message as JSON. It is kept in the room's chat
+     * messages; content that is not a chat message is dropped.
+     */
+    public void handleLiveMessage(String content, boolean fromSelf) {
+        if (TextUtils.isEmpty(content)) {
+            return;
+        }
+        try {
+            ChatEntity entity = new Gson().fromJson(content, ChatEntity.class);
+            if (entity != null) {
+                if (chatMessages == null) {
+                    chatMessages = new ArrayList<>();
+                }
+                chatMessages.add(entity);
+            }
+        } catch (Exception e) {
+            Logger3.log(logTag + " handleLiveMessage: " + e.getMessage());
+        }
+    }
+
+    /** Asks whether to leave; leaving goes through exitRoom. */
+    public void showExitDialog() {
+        Activity activity = getActivity();
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        new AlertDialog.Builder(activity)
+                .setMessage("确定要离开直播间吗？")
+                .setNegativeButton("取消", null)
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        exitRoom(true);
+                    }
+                })
+                .show();
+    }
+
+    /**
+     * Leaves the room: stops the streams and logs out of the Zego room, tells the server when
+     * notifyServer is set, then closes the screen.
+     */
+    public void exitRoom(boolean notifyServer) {
+        if (notifyServer && !TextUtils.isEmpty(roomId)) {
+            LiveRoomApi.getInstance().requestLeaveRoom(anchorId, roomId, new HttpCallback2<String>() {
+                @Override
+                public void onSuccess(String data) {
+                }
+
+                @Override
+                public void onFail(int code, String message) {
+                    Logger3.log(logTag + " requestLeaveRoom failed: " + code + " " + message);
+                }
+            });
+        }
+        finishRoom(true);
+    }
+
+    /** Closes the room screen, stopping the streams first when stopStreams is set. */
+    public void finishRoom(boolean stopStreams) {
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        if (stopStreams && activity instanceof ZegoLiveActivity) {
+            ((ZegoLiveActivity) activity).exitLiveRoom();
+        }
+        clearLinkState();
+        chatMessages = new ArrayList<>();
+        activity.finish();
+    }
+
+    // ---- audience link mic ----
+
+    public void setLinkEnabled(boolean linkEnabled) {
+        this.linkEnabled = linkEnabled;
+    }
+
+    public void setLinkAccepted(boolean linkAccepted) {
+        this.linkAccepted = linkAccepted;
+    }
+
+    /** A mixed stream for the link of mixRequestId was made (linked true) or dropped. */
+    public void updateLinkState(boolean linked, String mixRequestId) {
+        this.mixLinked = linked;
+        this.mixRequestId = mixRequestId;
+    }
+
+    /** The audience link of this user ended on the anchor's side. */
+    public void handleEndLink() {
+        linkMemberType = 0;
+        linkEnabled = false;
+        linkAccepted = false;
+        mixLinked = false;
+        mixRequestId = null;
+    }
+
+    /** This user ends the audience link. */
+    public void endAudienceLink() {
+        handleEndLink();
+        publishing = false;
+    }
+
+    /** Forgets every link of the room, for a new room. */
+    public void clearLinkState() {
+        handleEndLink();
+        linkEntity = null;
+        currentLinkMsg = null;
+        linkStatus = 0;
+        anchorLinking = false;
+        pkState = false;
+        pkRunning = false;
+        pkActive = false;
+    }
+
+    /** 1 while this user is linked to the anchor. */
+    public int getSingleLinkCount() {
+        return linkMemberType == 1 ? 1 : 0;
+    }
+
+    /** 1 while the anchor is linked to another anchor. */
+    public int getOtherLinkCount() {
+        return linkEntity != null && anchorLinking ? 1 : 0;
+    }
+
+    // ---- anchor link and PK ----
+
+    public void setLinkMsg(AnchorLinkMsgEntity linkMsg) {
+        this.linkEntity = linkMsg;
+        this.anchorLinking = linkMsg != null;
+    }
+
+    /** The link message msg moved to status (3 accepted, 5 cancelled...). */
+    public void updateLinkStatus(AnchorLinkMsgEntity msg, int status) {
+        if (msg != null) {
+            this.currentLinkMsg = msg;
+        }
+        this.linkStatus = status;
+    }
+
+    public void updateAnchorLink(AnchorLinkMsgEntity entity, int status) {
+        updateLinkStatus(entity, status);
+        if (status == 5) {
+            linkEntity = null;
+        }
+    }
+
+    public void setAnchorLinking(boolean anchorLinking) {
+        this.anchorLinking = anchorLinking;
+    }
+
+    public void setPkState(boolean pkState) {
+        this.pkState = pkState;
+        if (matchLayout != null) {
+            matchLayout.setVisibility(pkState ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    public void setPkRunning(boolean pkRunning) {
+        this.pkRunning = pkRunning;
+        if (matchTipLayout != null) {
+            matchTipLayout.setVisibility(pkRunning ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    public void setPkActive(boolean pkActive) {
+        this.pkActive = pkActive;
+    }
+
+    /** PK length and punishment length in seconds, shown in the PK bar. */
+    public void updatePkTime(int pkTime, int punishTime) {
+        this.pkTime = pkTime;
+        this.pkPunishTime = punishTime;
+        setPkRunning(true);
+    }
+
+    /** The PK is over: its bar goes and its parameters are forgotten. */
+    public void stopPk() {
+        setPkRunning(false);
+        setPkState(false);
+        pkActive = false;
+        pkParam = null;
+        pkId = null;
+        if (rankHeadView != null) {
+            rankHeadView.setVisibility(View.VISIBLE);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Something that has a position in its source.
+ */
+public interface Locatable {}

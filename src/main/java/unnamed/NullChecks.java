@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Null checks that throw NullPointerException and otherwise hand the value back.
+ */
+public final class NullChecks {
+
+    public static final NullChecks INSTANCE = new NullChecks();
+
+    private NullChecks() {
+    }
+
+    public static <T> T checkNotNull(T value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        return value;
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A per-clause that is bound by a pointcut.
+ */
+public interface PointcutProvider {
+
+    TextProvider getPointcut();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Data describing one preview frame.
+ */
+public interface PreviewModel {}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Asks the profile screen to load the gifts again.
+ */
+public class QueryGiftEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when my real-name state changed.
+ */
+public class RealAuthEvent {
+}

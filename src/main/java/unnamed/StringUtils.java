@@ -1,0 +1,298 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.Collection;
+import java.util.Locale;
+import java.util.Random;
+
+/**
+ * String helpers shared by the whole app: emptiness and equality checks, lenient number parsing
+ * (a blank or malformed value gives 0 or the given default), joins, duration texts and the
+ * verify label shown next to a user's name.
+ */
+public class StringUtils {
+
+    private static final String RANDOM_CHARS = "0123456789ABCDEF";
+
+    public static boolean isEmpty(CharSequence str) {
+        return str == null || str.length() == 0;
+    }
+
+    public static boolean q(CharSequence str) {
+        return isEmpty(str);
+    }
+
+    public static boolean isInvalid(CharSequence str) {
+        return isEmpty(str);
+    }
+
+    public static boolean isEmptyValue(CharSequence str) {
+        return isEmpty(str);
+    }
+
+    public static boolean isNotEmpty(CharSequence str) {
+        return !isEmpty(str);
+    }
+
+    public static boolean isEqual(CharSequence a, CharSequence b) {
+        return TextUtils.equals(a, b);
+    }
+
+    public static boolean equals(CharSequence a, CharSequence b) {
+        return TextUtils.equals(a, b);
+    }
+
+    public static boolean equalsText(CharSequence a, CharSequence b) {
+        return TextUtils.equals(a, b);
+    }
+
+    public static boolean isSameText(CharSequence a, CharSequence b) {
+        return TextUtils.equals(a, b);
+    }
+
+    public static int toInt(String str) {
+        return toInt(str, 0);
+    }
+
+    public static int toInt(String str, int defValue) {
+        if (str == null) {
+            return defValue;
+        }
+        try {
+            return Integer.parseInt(str.trim());
+        } catch (NumberFormatException e) {
+            return defValue;
+        }
+    }
+
+    public static int parseInt(String str) {
+        return toInt(str, 0);
+    }
+
+    public static int parseInt(String str, int defValue) {
+        return toInt(str, defValue);
+    }
+
+    public static int toIntOrDefault(String str, int defValue) {
+        return toInt(str, defValue);
+    }
+
+    public static int parseIntOrDefault(String str, int defValue) {
+        return toInt(str, defValue);
+    }
+
+    public static int parseCount(String str) {
+        return toInt(str, 0);
+    }
+
+    public static int e(String str) {
+        return toInt(str, 0);
+    }
+
+    public static long toLong(String str) {
+        if (str == null) {
+            return 0L;
+        }
+        try {
+            return Long.parseLong(str.trim());
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
+    }
+
+    public static Float toFloat(String str) {
+        if (str == null) {
+            return 0f;
+        }
+        try {
+            return Float.parseFloat(str.trim());
+        } catch (NumberFormatException e) {
+            return 0f;
+        }
+    }
+
+    public static float parseFloat(String str) {
+        return toFloat(str);
+    }
+
+    public static String join(String separator, Collection<?> items) {
+        if (items == null) {
+            return "";
+        }
+        return TextUtils.join(separator, items);
+    }
+
+    public static String join(String separator, Object[] items) {
+        if (items == null) {
+            return "";
+        }
+        return TextUtils.join(separator, items);
+    }
+
+    public static String randomString(int length) {
+        Random random = new Random();
+        StringBuilder sb = new StringBuilder(length);
+        for (int i = 0; i < length; i++) {
+            sb.append(RANDOM_CHARS.charAt(random.nextInt(RANDOM_CHARS.length())));
+        }
+        return sb.toString();
+    }
+
+    /** A name or text may hold letters (any script), digits and spaces only. */
+    public static boolean isValidInput(String text) {
+        if (text == null) {
+            return false;
+        }
+        for (int i = 0; i < text.length(); ) {
+            int cp = text.codePointAt(i);
+            if (!Character.isLetterOrDigit(cp) && !Character.isSpaceChar(cp)) {
+                return false;
+            }
+            i += Character.charCount(cp);
+        }
+        return true;
+    }
+
+    public static boolean isValidText(String text) {
+        return isValidInput(text);
+    }
+
+    /** Trims the text; a null text gives "". */
+    public static String escapeText(String text) {
+        return text == null ? "" : text.trim();
+    }
+
+    /** Writes characters outside the basic plane (emoji) as \\uXXXX escapes of their surrogates. */
+    public static String encodeText(String text) {
+        if (text == null) {
+            return "";
+        }
+        StringBuilder sb = new StringBuilder(text.length());
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            if (Character.isSurrogate(c)) {
+                sb.append(String.format(Locale.US, "\\u%04x", (int) c));
+            } else {
+                sb.append(c);
+            }
+        }
+        return sb.toString();
+    }
+
+    // ---- durations in milliseconds ----
+
+    /** "HH:mm:ss" */
+    public static String formatHourTime(long millis) {
+        long seconds = Math.max(0, millis / 1000);
+        return String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, (seconds % 3600) / 60, seconds % 60);
+    }
+
+    /** "mm:ss" */
+    public static String formatMinuteTime(long millis) {
+        long seconds = Math.max(0, millis / 1000);
+        return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
+    }
+
+    public static String formatLongTime(long millis) {
+        return formatHourTime(millis);
+    }
+
+    public static String formatShortTime(long millis) {
+        return formatMinuteTime(millis);
+    }
+
+    public static String formatHourDuration(long millis) {
+        return formatHourTime(millis);
+    }
+
+    public static String formatMinuteDuration(long millis) {
+        return formatMinuteTime(millis);
+    }
+
+    public static String formatLongDuration(long millis) {
+        return formatHourTime(millis);
+    }
+
+    public static String formatShortDuration(long millis) {
+        return formatMinuteTime(millis);
+    }
+
+    public static String formatHours(long millis) {
+        return formatHourTime(millis);
+    }
+
+    public static String formatMinutes(long millis) {
+        return formatMinuteTime(millis);
+    }
+
+    public static String formatDurationWithHours(long millis) {
+        return formatHourTime(millis);
+    }
+
+    public static String formatDuration(long millis) {
+        return formatMinuteTime(millis);
+    }
+
+    public static String formatCountdown(long millis) {
+        return formatMinuteTime(millis);
+    }
+
+    // ---- verify label: hidden without a name, else the name on the given colour ----
+
+    public static void setVerifyLabel(Context context, String verifyName, String verifyColor, TextView view) {
+        if (view == null) {
+            return;
+        }
+        if (isEmpty(verifyName)) {
+            view.setVisibility(View.GONE);
+            return;
+        }
+        view.setVisibility(View.VISIBLE);
+        view.setText(verifyName);
+        if (!isEmpty(verifyColor)) {
+            try {
+                int color = Color.parseColor(verifyColor.startsWith("#") ? verifyColor : "#" + verifyColor);
+                if (view.getBackground() instanceof GradientDrawable) {
+                    ((GradientDrawable) view.getBackground().mutate()).setColor(color);
+                } else {
+                    GradientDrawable drawable = new GradientDrawable();
+                    drawable.setCornerRadius(view.getResources().getDisplayMetrics().density * 8);
+                    drawable.setColor(color);
+                    view.setBackground(drawable);
+                }
+            } catch (IllegalArgumentException e) {
+                Logger3.e("verify_color " + verifyColor + " " + e.getMessage());
+            }
+        }
+    }
+
+    public static void showVerifyTag(Context context, String verifyName, String verifyColor, TextView view) {
+        setVerifyLabel(context, verifyName, verifyColor, view);
+    }
+
+    public static void showVerifyLabel(Context context, String verifyName, String verifyColor, TextView view) {
+        setVerifyLabel(context, verifyName, verifyColor, view);
+    }
+
+    public static void setVerifyView(Context context, String verifyName, String verifyColor, TextView view) {
+        setVerifyLabel(context, verifyName, verifyColor, view);
+    }
+
+    public static void setVerifyText(Context context, String verifyName, String verifyColor, TextView view) {
+        setVerifyLabel(context, verifyName, verifyColor, view);
+    }
+
+    public static void setVerifyTag(Context context, String verifyName, String verifyColor, TextView view) {
+        setVerifyLabel(context, verifyName, verifyColor, view);
+    }
+
+    public static void applyVerifyTag(Context context, String verifyName, String verifyColor, TextView view) {
+        setVerifyLabel(context, verifyName, verifyColor, view);
+    }
+}

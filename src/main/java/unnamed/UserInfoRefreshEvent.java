@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Asks my profile screens to load my profile again.
+ */
+public class UserInfoRefreshEvent {
+}

@@ -1,0 +1,79 @@
+package com.mm.michat;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.mm.michat.stubserver.StubServer;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.ApiClientInitTask;
+import unnamed.PrefsStore;
+
+/**
+ * Base of the job tests: Robolectric boots the manifest's Application; the server stand-in runs on
+ * 127.0.0.1:8009 for each test class, fresh; the app's host setting (pref common/currentHost, read
+ * by the app's ApiClientInitTask at start) points at it and the HTTP client is rebuilt from it, as
+ * the next start of the app with that setting would do.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public abstract class AppTestBase {
+    protected static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
+
+    @Before
+    public void pointAppAtServer() {
+        pointAppAtServer0();
+    }
+
+    static void pointAppAtServer0() {
+        new PrefsStore("common").putString("currentHost", "127.0.0.1");
+        new ApiClientInitTask().run();
+    }
+
+    /** Runs the main looper until the condition holds (HTTP replies arrive on other threads). */
+    public static void await(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Starts an activity with the intent, through create, start, resume and visible. */
+    public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent);
+        return c.setup().get();
+    }
+
+    /** The activity the given one started last (the app's navigation), or null. */
+    public static Intent nextStarted(Activity from) {
+        return org.robolectric.Shadows.shadowOf(from).getNextStartedActivity();
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for Huawei hmf tasks (com.huawei.hmf:tasks, not served): completes its Task once,
+// with a result or an exception.
+package com.huawei.hmf.tasks;
+
+public class TaskCompletionSource<TResult> {
+    private final Task<TResult> task = new Task<>();
+
+    public Task<TResult> getTask() {
+        return task;
+    }
+
+    public void setResult(TResult result) {
+        task.complete(result, null);
+    }
+
+    public void setException(Exception e) {
+        task.complete(null, e);
+    }
+}

@@ -1,0 +1,27 @@
+// Stand-in for PictureSelector v3 (com.luck.picture.lib, not served): an album with its media
+// and its total count.
+package com.luck.picture.lib.entity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class LocalMediaFolder {
+    private List<LocalMedia> data = new ArrayList<>();
+    private int folderTotalNum;
+
+    public List<LocalMedia> getData() {
+        return data;
+    }
+
+    public void setData(List<LocalMedia> data) {
+        this.data = data;
+    }
+
+    public int getFolderTotalNum() {
+        return folderTotalNum;
+    }
+
+    public void setFolderTotalNum(int folderTotalNum) {
+        this.folderTotalNum = folderTotalNum;
+    }
+}

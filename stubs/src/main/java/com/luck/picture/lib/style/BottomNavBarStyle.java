@@ -1,0 +1,60 @@
+// Stand-in for PictureSelector v3 (com.luck.picture.lib, not served): the colours of the selector's
+// bottom bar.
+package com.luck.picture.lib.style;
+
+public class BottomNavBarStyle {
+    private int bottomNarBarBackgroundColor;
+    private int bottomPreviewSelectTextColor;
+    private int bottomPreviewNormalTextColor;
+    private boolean completeCountTips;
+    private int bottomEditorTextColor;
+    private int bottomOriginalTextColor;
+
+    public void setBottomNarBarBackgroundColor(int bottomNarBarBackgroundColor) {
+        this.bottomNarBarBackgroundColor = bottomNarBarBackgroundColor;
+    }
+
+    public int getBottomNarBarBackgroundColor() {
+        return bottomNarBarBackgroundColor;
+    }
+
+    public void setBottomPreviewSelectTextColor(int bottomPreviewSelectTextColor) {
+        this.bottomPreviewSelectTextColor = bottomPreviewSelectTextColor;
+    }
+
+    public int getBottomPreviewSelectTextColor() {
+        return bottomPreviewSelectTextColor;
+    }
+
+    public void setBottomPreviewNormalTextColor(int bottomPreviewNormalTextColor) {
+        this.bottomPreviewNormalTextColor = bottomPreviewNormalTextColor;
+    }
+
+    public int getBottomPreviewNormalTextColor() {
+        return bottomPreviewNormalTextColor;
+    }
+
+    public void setCompleteCountTips(boolean completeCountTips) {
+        this.completeCountTips = completeCountTips;
+    }
+
+    public boolean isCompleteCountTips() {
+        return completeCountTips;
+    }
+
+    public void setBottomEditorTextColor(int bottomEditorTextColor) {
+        this.bottomEditorTextColor = bottomEditorTextColor;
+    }
+
+    public int getBottomEditorTextColor() {
+        return bottomEditorTextColor;
+    }
+
+    public void setBottomOriginalTextColor(int bottomOriginalTextColor) {
+        this.bottomOriginalTextColor = bottomOriginalTextColor;
+    }
+
+    public int getBottomOriginalTextColor() {
+        return bottomOriginalTextColor;
+    }
+}

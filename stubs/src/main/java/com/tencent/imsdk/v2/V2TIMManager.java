@@ -1,0 +1,55 @@
+// Stand-in for the Tencent IM SDK V2TIM API (com.tencent.imsdk, not served; a small in-process IM):
+// init, login and logout of this process's user, and the message managers. See IMServer for how
+// messages travel.
+package com.tencent.imsdk.v2;
+
+import android.content.Context;
+
+public class V2TIMManager {
+    private static final V2TIMManager instance = new V2TIMManager();
+    private static final V2TIMMessageManager messageManager = new V2TIMMessageManager();
+    private static final V2TIMOfflinePushManager offlinePushManager = new V2TIMOfflinePushManager();
+
+    private V2TIMManager() {
+    }
+
+    public static V2TIMManager getInstance() {
+        return instance;
+    }
+
+    public static V2TIMMessageManager getMessageManager() {
+        return messageManager;
+    }
+
+    public static V2TIMOfflinePushManager getOfflinePushManager() {
+        return offlinePushManager;
+    }
+
+    /** Starts the SDK for the app sdkAppID (must be positive); connection events go to listener. */
+    public boolean initSDK(Context context, int sdkAppID, V2TIMSDKConfig config, V2TIMSDKListener listener) {
+        return IMServer.get().init(sdkAppID, listener);
+    }
+
+    public void login(String userID, String userSig, V2TIMCallback callback) {
+        IMServer.get().login(userID, userSig, callback);
+    }
+
+    public void logout(V2TIMCallback callback) {
+        IMServer.get().logout(callback);
+    }
+
+    /** The logged-in user, or null. */
+    public String getLoginUser() {
+        return IMServer.get().loginUser();
+    }
+
+    /** 1 logged in, 2 logging in, 3 logged out. */
+    public int getLoginStatus() {
+        return IMServer.get().loginStatus();
+    }
+
+    /** Server time in seconds. */
+    public long getServerTime() {
+        return System.currentTimeMillis() / 1000;
+    }
+}
