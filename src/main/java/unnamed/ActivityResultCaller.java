@@ -3,6 +3,8 @@ package unnamed;
 import androidx.annotation.NonNull;
 
 import androidx.activity.result.ActivityResultRegistry;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.activity.result.ActivityResultCallback;
 
 public interface ActivityResultCaller {
     /**
@@ -10,12 +12,12 @@ public interface ActivityResultCaller {
      */
     @NonNull
     <I, O> RequestHandler<I> registerForActivityResult(
-            @NonNull Converter<I, O> contract,
+            @NonNull ActivityResultContract<I, O> contract,
             @NonNull ActivityResultRegistry registry,
             @NonNull ActivityResultCallback<O> callback);
 
     @NonNull
     <I, O> RequestHandler<I> registerForActivityResult(
-            @NonNull Converter<I, O> contract,
+            @NonNull ActivityResultContract<I, O> contract,
             @NonNull ActivityResultCallback<O> callback);
 }

@@ -127,7 +127,7 @@ public class AddTrendsGridAdapter extends BaseAdapter {
                     // that was passed in, the caller's list changes too. Subscribers are then
                     // notified and the grid is rebound.
                     items.remove(position);
-                    EventDispatcher.getDefault().post(new TrendsEvents.TrendsGridHolder(items));
+                    EventBus.getDefault().post(new TrendsEvents.TrendsGridHolder(items));
                     AddTrendsGridAdapter.this.setItems(items);
                 }
             });

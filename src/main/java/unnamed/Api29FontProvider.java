@@ -17,6 +17,9 @@ import androidx.annotation.RestrictTo;
 
 import java.io.IOException;
 import java.io.InputStream;
+import androidx.core.graphics.TypefaceCompatApi26Impl;
+import androidx.core.provider.FontsContractCompat;
+import androidx.core.content.res.FontResourcesParserCompat;
 
 /**
  * Builds Typefaces through the platform Font and FontFamily API of API 29. Every build method
@@ -24,7 +27,7 @@ import java.io.InputStream;
  */
 @RequiresApi(29)
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-public class Api29FontProvider extends TypefaceCompatBase {
+public class Api29FontProvider extends TypefaceCompatApi26Impl {
     @Nullable
     @Override
     public Typeface createFromFontInfo(Context context, @Nullable CancellationSignal cancellationSignal, @NonNull FontsContractCompat.FontInfo[] fonts, int style) {
@@ -75,7 +78,7 @@ public class Api29FontProvider extends TypefaceCompatBase {
     @Nullable
 
     @Override
-    public Typeface createFromResourceFile(Context context, Resources resources, int id, String path, int style) {
+    public Typeface createFromResourcesFontFile(Context context, Resources resources, int id, String path, int style) {
         try {
             final Font f = new Font.Builder(resources, id).build();
             final FontFamily family = new FontFamily.Builder(f).build();
@@ -86,19 +89,19 @@ public class Api29FontProvider extends TypefaceCompatBase {
     }
 
     @Override
-    public FontsContractCompat.FontInfo findBestFontInfo(FontsContractCompat.FontInfo[] fonts, int styleValue) {
+    public FontsContractCompat.FontInfo findBestInfo(FontsContractCompat.FontInfo[] fonts, int styleValue) {
         throw new RuntimeException("Do not use this function in API 29 or later.");
     }
 
     @Nullable
     @Override
-    public Typeface createFromFamilyEntry(Context context, FontResourceParser.FontFamilyEntry entry, Resources resources, int style) {
+    public Typeface createFromFontFamilyFilesResourceEntry(Context context, FontResourcesParserCompat.FontFamilyFilesResourceEntry entry, Resources resources, int style) {
         try {
-            FontResourceParser.FontFileEntry[] entries = entry.getEntries();
+            FontResourcesParserCompat.FontFileResourceEntry[] entries = entry.getEntries();
             FontFamily.Builder fontFamilyBuilder = null; // reuse the font family builder for the all fonts of the specific font styles.
             // Same pattern as createFromFontInfo, except that each entry also passes its variation
             // settings.
-            for (FontResourceParser.FontFileEntry e : entries) {
+            for (FontResourcesParserCompat.FontFileResourceEntry e : entries) {
                 try {
                     final Font f = new Font.Builder(resources, e.getResourceId())
                             .setWeight(e.getWeight())

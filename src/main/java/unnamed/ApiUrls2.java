@@ -583,4 +583,172 @@ public class ApiUrls2 {
         return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + hongbaoPath + "/hongbao_account.php";
     }
+
+    public String getAnchorActionUrl(String host) {
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT + liveCasePath + "/anchor_action.php";
+    }
+
+    public String getAnchorSwitchUrl(String host) {
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT + liveCasePath + "/anchor_switch.php";
+    }
+
+    public String getBlindActivityUrl(String host) {
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT + liveCasePath + "/blind_activity.php";
+    }
+
+    public String getCancelInviteUrl(String host) {
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT + liveCasePath + "/cancel_invite.php";
+    }
+
+    public String getCloseChannelUrl(String host) {
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT + liveCasePath + "/close_channel.php";
+    }
+
+    public String getDevoteRankingUrl(String host) {
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT + liveCasePath + "/devote_ranking.php";
+    }
+
+    public String getDevoteTopMembersUrl(String host) {
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT + liveCasePath + "/devote_top_members.php";
+    }
+
+    public String getEndInviteUrl(String host) {
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT + liveCasePath + "/end_invite.php";
+    }
+
+    public String getLiveDataUrl(String host) {
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT + liveCasePath + "/live_data.php";
+    }
+
+    public String getLiveStatisticsUrl(String host) {
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT + liveCasePath + "/live_statistics.php";
+    }
+
+    public String getMemberStatusUrl(String host) {
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT + liveCasePath + "/member_status.php";
+    }
+
+    public String getMicInviteUrl(String host) {
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT + liveCasePath + "/mic_invite.php";
+    }
+
+    public String getOpenLiveInfoUrl(String host) {
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT + liveCasePath + "/open_live_info.php";
+    }
+
+    public String getOverMicUrl(String host) {
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT + liveCasePath + "/over_mic.php";
+    }
+
+    public String getStartTimeUrl(String host) {
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT + liveCasePath + "/start_time.php";
+    }
+
+    public String getStreamReportUrl(String host) {
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT + liveCasePath + "/stream_report.php";
+    }
+
+    public String getSubmitMessageUrl(String host) {
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT + liveCasePath + "/submit_message.php";
+    }
+
+    public String getTypedActionUrl(String host) {
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT + liveCasePath + "/typed_action.php";
+    }
+
+    public String getUserNameCheckUrl(String host) {
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT + liveCasePath + "/user_name_check.php";
+    }
+
+    public String getUserStateUrl(String host) {
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT + liveCasePath + "/user_state.php";
+    }
+
+    public String getVersionCheckUrl(String host) {
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT + liveCasePath + "/version_check.php";
+    }
+
+    public String getWatchmanAuthUrl(String host) {
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT + liveCasePath + "/watchman_auth.php";
+    }
+
+    public String getLevelExplainUrl(String host) {
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT + liveCasePath + "/level_explain.php";
+    }
+
+    public String getRoomGiftDataUrl(String host) {
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT + liveCasePath + "/room_gift_data.php";
+    }
+
+    public String getModifyStickersUrl(String host) {
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT + liveCasePath + "/modify_stickers.php";
+    }
+
+    public String getSendStickersUrl(String host) {
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT + liveCasePath + "/send_stickers.php";
+    }
+
+    public String getRewardSubmitUrl(String host) {
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT + liveCasePath + "/reward_submit.php";
+    }
+
+    public String getEnvelopesDetailUrl(String host) {
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT + hongbaoPath + "/envelopes_detail.php";
+    }
+
+    public String getLiveGuardDetailUrl(String host) {
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT + guardPath + "/live_guard_detail.php";
+    }
+
+    public String getMineMedalUrl(String host) {
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT + medalPath + "/mine_medal.php";
+    }
+
+    public String getMountOpenUrl(String host) {
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT + mountsPath + "/mount_open.php";
+    }
+
+    public String getMountShopUrl(String host) {
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT + mountsPath + "/mount_shop.php";
+    }
+
+    public String getOpenLiveBoxUrl(String host) {
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT + activityPath + "/open_live_box.php";
+    }
+
+    public String getOpenOnlineBoxUrl(String host) {
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT + activityPath + "/open_online_box.php";
+    }
+
+    public String getCommentUrl(String host) {
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT + trendsPath + "/comment.php";
+    }
+
+    public String getPostBlogUrl(String host) {
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT + trendsPath + "/post_blog.php";
+    }
+
+    public String getTopicListUrl(String host) {
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT + trendsPath + "/get_topic_list.php";
+    }
+
+    public String getTrendCommentListUrl(String host) {
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT + trendsPath + "/get_trend_comment_list.php";
+    }
+
+    public String getTrendDetailByCidUrl(String host) {
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT + trendsPath + "/get_trend_detail_bycid.php";
+    }
+
+    public String getTrendDetailUrl(String host) {
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT + trendsPath + "/get_trend_detail.php";
+    }
+
+    public String getPayInfoUrl(String host) {
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT + operationPath + "/get_pay_info.php";
+    }
+
+    public String linkStopUrl(String host) {
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT + datingPath + "/link_stop.php";
+    }
 }

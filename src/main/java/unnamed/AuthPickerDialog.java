@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 
 import android.app.Activity;
@@ -91,7 +93,7 @@ public class AuthPickerDialog extends BasePickerDialog {
         if (onOptionSelectedListener != null) {
             int position = wheelLayout.getWheelView().getCurrentPosition();
             Object item = wheelLayout.getWheelView().getCurrentItem();
-            onOptionSelectedListener.onOptionSelected(position, item);
+            onOptionSelectedListener.onAuthSelected(position, item);
         }
     }
 
@@ -99,16 +101,16 @@ public class AuthPickerDialog extends BasePickerDialog {
         return contentReady;
     }
 
-    public void setData(List<?> data) {
+    public void setOptions(List<?> data) {
         this.data = data;
         if (contentReady) {
             wheelLayout.setData(data);
         }
     }
 
-    public void setDataArray(Object... data) {
+    public void setOptions(Object... data) {
         // Arrays.asList gives a fixed-size list backed by the argument array.
-        setData(Arrays.asList(data));
+        setOptions(Arrays.asList(data));
     }
 
     public List<?> createDefaultData() {
@@ -131,7 +133,7 @@ public class AuthPickerDialog extends BasePickerDialog {
         }
     }
 
-    public void setOnOptionSelectedListener(OnAuthSelectedListener onOptionSelectedListener) {
+    public void setOnAuthSelectedListener(OnAuthSelectedListener onOptionSelectedListener) {
         this.onOptionSelectedListener = onOptionSelectedListener;
     }
 

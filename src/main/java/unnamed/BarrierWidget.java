@@ -5,6 +5,7 @@ import androidx.constraintlayout.core.widgets.ConstraintAnchor;
 import androidx.constraintlayout.core.widgets.ConstraintWidget;
 
 import java.util.HashMap;
+import androidx.constraintlayout.core.LinearSystem;
 
 public class BarrierWidget extends ConstraintWidgetGroup {
     public static final int BOTTOM = 3;
@@ -36,7 +37,7 @@ public class BarrierWidget extends ConstraintWidgetGroup {
     }
 
     @Override
-    public void addToSolver(ConstraintSolver solver, boolean optimizeFor) {
+    public void addToSolver(LinearSystem solver, boolean optimizeFor) {
         this.mListAnchors[0] = this.mLeft;
         this.mListAnchors[2] = this.mTop;
         this.mListAnchors[1] = this.mRight;

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import androidx.annotation.IdRes;
 import androidx.annotation.NonNull;
 
 import android.content.Context;
@@ -21,7 +23,7 @@ import java.util.List;
  * Base fragment that keeps its root view across view recreation and calls onDataReady() once,
  * after the view exists and the fragment is visible.
  */
-public abstract class BaseFragment2 extends Fragment implements PermissionChecker.PermissionCallbacks {
+public abstract class BaseFragment2 extends Fragment implements PermissionChecker.PermissionCallback {
     public BaseHintActivity hostActivity;
     private static final String TAG = BaseFragment2.class.getSimpleName();
     public boolean viewCreated;
@@ -44,7 +46,7 @@ public abstract class BaseFragment2 extends Fragment implements PermissionChecke
     }
 
     @NonNull2
-    public final View findViewById(@IdResource int id) {
+    public final View findViewById(@IdRes int id) {
         // Returns null for a negative id or before the first onCreateView().
         if (id >= 0 && this.rootView != null) {
             return this.rootView.findViewById(id);
@@ -113,7 +115,7 @@ public abstract class BaseFragment2 extends Fragment implements PermissionChecke
 
        // Passes this fragment as the callback, so granted or denied results reach the two log
        // methods above.
-       PermissionChecker.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+       PermissionChecker.handleResult(requestCode, permissions, grantResults, this);
     }
 
     @Override

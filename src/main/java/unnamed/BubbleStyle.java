@@ -1,5 +1,9 @@
 package unnamed;
 
+
+
+import androidx.annotation.DrawableRes;
+import androidx.annotation.ColorInt;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;

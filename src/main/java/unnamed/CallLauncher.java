@@ -63,7 +63,7 @@ public class CallLauncher {
         }
 
         // Closes any open live room before calling out.
-        EventDispatcher.getInstance().post(new LiveCloseEvent(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.MAKECALL));
+        EventBus.getDefault().post(new LiveCloseEvent(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.MAKECALL));
 
         // mContext must be an Activity, or this cast throws ClassCastException.
         LoadingDialogUtil.showLoadingDialog((Activity) mContext, "卖力加载中...");

@@ -138,6 +138,14 @@ public class CallNotifyHelper {
         }
     }
 
+    public static synchronized boolean isPlaying() {
+        try {
+            return ringPlayer != null && ringPlayer.isPlaying();
+        } catch (IllegalStateException e) {
+            return false;
+        }
+    }
+
     public static synchronized void stop() {
         if (ringPlayer != null) {
             try {

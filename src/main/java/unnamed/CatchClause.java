@@ -1,6 +1,6 @@
 package unnamed;
 
-public class CatchClause extends Block implements RouteTarget {
+public class CatchClause extends FieldBase implements RouteTarget {
 
     public Class exceptionClass;
 
@@ -21,7 +21,7 @@ public class CatchClause extends Block implements RouteTarget {
         // When built from text, the first call fills this from the parsed text and keeps it.
         if (exceptionClass ==null) {
             // 为空时延迟获取
-            exceptionClass = extractClass(3);
+            exceptionClass = extractType(3);
         }
         return exceptionClass;
     }

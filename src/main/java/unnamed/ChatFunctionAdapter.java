@@ -82,7 +82,7 @@ public class ChatFunctionAdapter extends BaseAdapter {
 
         } else if ("真心话".equals(item.getTitle())) {
 
-            EventDispatcher.getDefault().post(new TruthTalkEvent(null));
+            EventBus.getDefault().post(new TruthTalkEvent(null));
 
         } else if ("充值".equals(item.getTitle())) {
 
@@ -90,7 +90,7 @@ public class ChatFunctionAdapter extends BaseAdapter {
 
         } else if ("幸运转盘".equals(item.getTitle())) {
 
-            EventDispatcher.getDefault().post(new LuckyWheelEvent());
+            EventBus.getDefault().post(new LuckyWheelEvent());
 
         } else if ("骰子".equals(item.getTitle())) {
 
@@ -110,7 +110,7 @@ public class ChatFunctionAdapter extends BaseAdapter {
             activity.overridePendingTransition(R.anim.a5, 0);
 
         }else if ("礼物".equals(item.getTitle())) {
-            EventDispatcher.getDefault().post(new GiftEvent());
+            EventBus.getDefault().post(new GiftEvent());
         }
     }
 
@@ -137,7 +137,7 @@ public class ChatFunctionAdapter extends BaseAdapter {
             ChatMessage chatMessage = ChatMessageBuilder.buildCustomGameMessage("caiquan", (random.nextInt(3)+1) + "");
             new ChatSender(otherId, 1).send(chatMessage, null);
         } else if ("真心话".equals(item.getTitle())) {
-            EventDispatcher.getDefault().post(new TruthTalkEvent(null));
+            EventBus.getDefault().post(new TruthTalkEvent(null));
         } else if ("充值".equals(item.getTitle())) {
             WebViewLauncher.openPayMoney(context);
         } else if ("骰子".equals(item.getTitle())) {
@@ -150,7 +150,7 @@ public class ChatFunctionAdapter extends BaseAdapter {
             activity.startActivityForResult(intent, 1111);
             activity.overridePendingTransition(R.anim.a5, 0);
         } else if ("礼物".equals(item.getTitle())) {
-            EventDispatcher.getDefault().post(new GiftEvent());
+            EventBus.getDefault().post(new GiftEvent());
         }
         else {
 
@@ -159,7 +159,7 @@ public class ChatFunctionAdapter extends BaseAdapter {
             if (item.getType() == 0) { //功能菜单项
 
                 if ("幸运转盘".equals(item.getTitle())) {
-                    EventDispatcher.getDefault().post(new LuckyWheelEvent());
+                    EventBus.getDefault().post(new LuckyWheelEvent());
                 }
             } else { //URL项
 

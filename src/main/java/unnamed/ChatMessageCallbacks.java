@@ -1,5 +1,7 @@
 package unnamed;
 
+import bolts.Task;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -631,9 +633,9 @@ public class ChatMessageCallbacks<MESSAGE extends ChatMessage2> extends Recycler
 
     @Override
     public void onSendStatusChanged(final ChatMessage2 msgItem) {
-        // The work runs on Task2.executor, not on the caller's thread. Only messages from the
+        // The work runs on Task.BACKGROUND_EXECUTOR, not on the caller's thread. Only messages from the
         // current peer (otherUserId) are handled.
-        Task2.execute(new Callable<Object>() {
+        Task.call(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
                 if (TextUtils.equals(msgItem.getUserId(), otherUserId)) {
@@ -649,13 +651,13 @@ public class ChatMessageCallbacks<MESSAGE extends ChatMessage2> extends Recycler
                 }
                 return null;
             }
-        }, Task2.executor);
+        }, Task.BACKGROUND_EXECUTOR);
 
     }
 
     @Override
     public void onMessageReceived(final ChatMessage2 msgItem) {
-        Task2.execute(new Callable<Object>() {
+        Task.call(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
                 Logger3.debug("NEWIMMESSAGETEST",
@@ -679,12 +681,12 @@ public class ChatMessageCallbacks<MESSAGE extends ChatMessage2> extends Recycler
                 }
                 return null;
             }
-        }, Task2.executor);
+        }, Task.BACKGROUND_EXECUTOR);
     }
 
     @Override
     public void onMessageDeleted(ChatMessage2 msgItem) {
-        Task2.execute(new Callable<Object>() {
+        Task.call(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
                 if (TextUtils.equals(msgItem.getUserId(), otherUserId)) {
@@ -695,7 +697,7 @@ public class ChatMessageCallbacks<MESSAGE extends ChatMessage2> extends Recycler
                 }
                 return null;
             }
-        }, Task2.executor);
+        }, Task.BACKGROUND_EXECUTOR);
     }
 
     public void scrollToTop(boolean scrollToCenter) {
@@ -710,7 +712,7 @@ public class ChatMessageCallbacks<MESSAGE extends ChatMessage2> extends Recycler
 
     @Override
     public void onMessagesRead(final String userId, final long readTime) {
-        Task2.execute(new Callable<Object>() {
+        Task.call(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
                 if (TextUtils.equals(userId, otherUserId)) {
@@ -740,7 +742,7 @@ public class ChatMessageCallbacks<MESSAGE extends ChatMessage2> extends Recycler
                 }
                 return null;
             }
-        }, Task2.executor);
+        }, Task.BACKGROUND_EXECUTOR);
     }
 
     public void setMessageReadListener(OnMessageLongClickListener<MESSAGE> readListener) {
@@ -749,7 +751,7 @@ public class ChatMessageCallbacks<MESSAGE extends ChatMessage2> extends Recycler
 
     @Override
     public void onFileUrlUpdated(final String userId, final String msgId, final String action, final String url) {
-        Task2.execute(new Callable<Object>() {
+        Task.call(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
                 if (TextUtils.equals(userId, otherUserId)) {
@@ -771,12 +773,12 @@ public class ChatMessageCallbacks<MESSAGE extends ChatMessage2> extends Recycler
                 }
                 return null;
             }
-        }, Task2.executor);
+        }, Task.BACKGROUND_EXECUTOR);
     }
 
     @Override
     public void onFileTransferUpdate(final String userId, final String msgId, final long current, final long total, final int status, final String errorMessage) {
-        Task2.execute(new Callable<Object>() {
+        Task.call(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
                 if (TextUtils.equals(userId, otherUserId)) {
@@ -805,12 +807,12 @@ public class ChatMessageCallbacks<MESSAGE extends ChatMessage2> extends Recycler
                 }
                 return null;
             }
-        }, Task2.executor);
+        }, Task.BACKGROUND_EXECUTOR);
     }
 
     @Override
     public void onTransferProgress(final String userId, final String msgId, final long current, final long total) {
-        Task2.execute(new Callable<Object>() {
+        Task.call(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
                 if (TextUtils.equals(userId, otherUserId)) {
@@ -832,12 +834,12 @@ public class ChatMessageCallbacks<MESSAGE extends ChatMessage2> extends Recycler
                 }
                 return null;
             }
-        }, Task2.executor);
+        }, Task.BACKGROUND_EXECUTOR);
     }
 
     @Override
     public void onDurationUpdated(final String userId, final String msgId, final String action, final double value) {
-        Task2.execute(new Callable<Object>() {
+        Task.call(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
                 if (TextUtils.equals(userId, otherUserId)) {
@@ -859,7 +861,7 @@ public class ChatMessageCallbacks<MESSAGE extends ChatMessage2> extends Recycler
                 }
                 return null;
             }
-        }, Task2.executor);
+        }, Task.BACKGROUND_EXECUTOR);
     }
 
     //渲染的数量

@@ -205,14 +205,14 @@ public class ChatMessageHolder<MESSAGE extends ChatMessage2> extends BaseMessage
 
             // A positive direction marks the user's own message. This overwrites the isSelf flag
             // set in the constructor, so the side is chosen per message.
-            if (message.direction > 0) {
+            if (message.isSelf > 0) {
                 self = true;
             } else {
                 self = false;
             }
             this.isSelf = self;
 
-            if (message.getReadState() > 0) {
+            if (message.getPeerRead() > 0) {
                 isPeerRead = true;
             } else {
                 isPeerRead = false;
@@ -227,17 +227,17 @@ public class ChatMessageHolder<MESSAGE extends ChatMessage2> extends BaseMessage
                 messageText.setVisibility(View.VISIBLE);
                 avatar.setVisibility(View.VISIBLE);
                 messageText.setCompoundDrawablePadding(5);
-                String stringContent = MessageParser.getJsonValue(message.getContent(), "ActionParam");
+                String stringContent = MessageParser.getJsonValue(message.getDesrc(), "ActionParam");
                 // The same stored call-status text is shown in two ways, depending on whether
                 // direction is 1. All other status text is shown as stored.
                 if (TextUtils.equals("已拒接，点击回拨", stringContent)) {
-                    if (message.direction == 1) {
+                    if (message.isSelf == 1) {
                         messageText.setText("对方拒接，点击回拨");
                     } else {
                         messageText.setText(stringContent);
                     }
                 } else if (TextUtils.equals("已取消，点击重拨", stringContent)) {
-                    if (message.direction == 1) {
+                    if (message.isSelf == 1) {
                         messageText.setText(stringContent);
                     } else {
                         messageText.setText("对方取消，点击回拨");
@@ -252,7 +252,7 @@ public class ChatMessageHolder<MESSAGE extends ChatMessage2> extends BaseMessage
                     systemMsgButton.setVisibility(View.GONE);
                 }
 
-                Log.d(tag, message.getMsgType() + "  语音消息类型：" + message.getContent());
+                Log.d(tag, message.getMsgType() + "  语音消息类型：" + message.getDesrc());
 
                 if(displayName!= null){
                     displayName.setVisibility(View.GONE);
@@ -276,16 +276,16 @@ public class ChatMessageHolder<MESSAGE extends ChatMessage2> extends BaseMessage
                 messageText.setVisibility(View.VISIBLE);
                 avatar.setVisibility(View.VISIBLE);
                 messageText.setCompoundDrawablePadding(5);
-                String stringContent = MessageParser.getJsonValue(message.getContent(), "ActionParam");
+                String stringContent = MessageParser.getJsonValue(message.getDesrc(), "ActionParam");
                 // This matches the voice branch, but shows the video icon.
                 if ("已拒接，点击回拨".equals(stringContent)) {
-                    if (message.direction == 1) {
+                    if (message.isSelf == 1) {
                         messageText.setText("对方拒接，点击回拨");
                     } else {
                         messageText.setText(stringContent);
                     }
                 } else if ("已取消，点击重拨".equals(stringContent)) {
-                    if (message.direction == 1) {
+                    if (message.isSelf == 1) {
                         messageText.setText(stringContent);
                     } else {
                         messageText.setText("对方取消，点击回拨");
@@ -310,7 +310,7 @@ public class ChatMessageHolder<MESSAGE extends ChatMessage2> extends BaseMessage
                     displayName.setVisibility(View.GONE);
                 }
 
-                Log.d(tag, message.getMsgType() + "  视频消息类型：" + message.getContent());
+                Log.d(tag, message.getMsgType() + "  视频消息类型：" + message.getDesrc());
                 if (giftLayout != null) {
                     giftLayout.setVisibility(View.GONE);
                 }
@@ -340,8 +340,8 @@ public class ChatMessageHolder<MESSAGE extends ChatMessage2> extends BaseMessage
             // bindSystem, bindLocation, bindSmallGame and resetViews. In the end, isShowTime alone
             // decides whether the date shows.
             if (dateText != null) {
-                dateText.setVisibility(message.isShowTime() ? View.VISIBLE : View.GONE);
-                dateText.setText(TimeUtils.formatTime(message.getTime()));
+                dateText.setVisibility(message.getHasTime() ? View.VISIBLE : View.GONE);
+                dateText.setText(TimeUtils.formatTime(message.getMsgTimestamp()));
             }
             // This flag drives both side avatar containers. System, location and unrecognised
             // types hide them, and the head mask loads only when they show.
@@ -367,7 +367,7 @@ public class ChatMessageHolder<MESSAGE extends ChatMessage2> extends BaseMessage
 
                 // The read mark needs both a peer read state and status 2 (sent). It stays hidden
                 // while a message is sending or after it fails.
-                if (isPeerRead && message.getSendStatus() == 2) {
+                if (isPeerRead && message.getStatus() == 2) {
                     readStatus.setVisibility(View.VISIBLE);
                 } else {
                     readStatus.setVisibility(View.GONE);
@@ -384,7 +384,7 @@ public class ChatMessageHolder<MESSAGE extends ChatMessage2> extends BaseMessage
                 displayName.getVisibility();
             } else {
 
-                int sendStatus = message.getSendStatus();
+                int sendStatus = message.getStatus();
                 // Send status values: 1 is sending, 3 is failed, 2 is succeeded. Any other value
                 // leaves the resend button and error text as the reused row last had them.
                 switch (sendStatus) {
@@ -394,7 +394,7 @@ public class ChatMessageHolder<MESSAGE extends ChatMessage2> extends BaseMessage
                         } else {
                             // A message that stays in the sending state past the timeout gets a
                             // resend button, so the user can retry it.
-                            if (TimeUtils.isTimeout(message.getTime())) {
+                            if (TimeUtils.isTimeout(message.getMsgTimestamp())) {
                                 resendButton.setVisibility(View.VISIBLE);
                             } else {
                                 resendButton.setVisibility(View.GONE);
@@ -414,16 +414,16 @@ public class ChatMessageHolder<MESSAGE extends ChatMessage2> extends BaseMessage
                                 if (resendListener != null) resendListener.onResend(message);
                             }
                         });
-                        int errorcode = message.getErrorCode();
+                        int errorcode = message.getCustomInt();
                         if (errorcode != 0) {
                             // Error text shows only for codes 120001 to 120099, except 120004 and
                             // 120005, and only when a message is present. A code of zero means
                             // there is no error to show.
                             if (errorcode >= 120001 && errorcode < 120100 && errorcode != 120004 && errorcode != 120005) {
 
-                                if (!StringUtils.isEmpty(message.getErrorMessage())) {
+                                if (!StringUtils.isEmpty(message.getCustomExt4())) {
                                     sendErrorText.setVisibility(View.VISIBLE);
-                                    sendErrorText.setText(message.getErrorMessage());
+                                    sendErrorText.setText(message.getCustomExt4());
                                 } else {
                                     sendErrorText.setVisibility(View.GONE);
                                 }
@@ -501,17 +501,17 @@ public class ChatMessageHolder<MESSAGE extends ChatMessage2> extends BaseMessage
                 // shorter marker is a substring of the longer one. Swapping the two checks would
                 // strip only part of the long marker and leave "_long" in the shown text. A
                 // matched marker is removed and the text is drawn in a fixed colour.
-                if(message.getContent().indexOf("auto_matched")>-1){
-                    systemMsgButton.setText(MessageParser.getExtContent(message.getContent().replace("auto_matched","")), "#FF2D54");
-                }else if(message.getContent().indexOf("auto_send_gift_long")>-1){
-                    systemMsgButton.setText(MessageParser.getExtContent(message.getContent().replace("auto_send_gift_long","")), "#FF2D54");
-                }else if(message.getContent().indexOf("auto_send_gift")>-1){
-                    systemMsgButton.setText(MessageParser.getExtContent(message.getContent().replace("auto_send_gift","")), "#FF2D54");
+                if(message.getDesrc().indexOf("auto_matched")>-1){
+                    systemMsgButton.setText(MessageParser.getExtContent(message.getDesrc().replace("auto_matched","")), "#FF2D54");
+                }else if(message.getDesrc().indexOf("auto_send_gift_long")>-1){
+                    systemMsgButton.setText(MessageParser.getExtContent(message.getDesrc().replace("auto_send_gift_long","")), "#FF2D54");
+                }else if(message.getDesrc().indexOf("auto_send_gift")>-1){
+                    systemMsgButton.setText(MessageParser.getExtContent(message.getDesrc().replace("auto_send_gift","")), "#FF2D54");
                 }else {
-                    systemMsgButton.setText(MessageParser.getExtContent(message.getContent()));
+                    systemMsgButton.setText(MessageParser.getExtContent(message.getDesrc()));
                 }
             } catch (Exception e) {
-                systemMsgButton.setText(message.getContent());
+                systemMsgButton.setText(message.getDesrc());
             }
         }
 
@@ -537,7 +537,7 @@ public class ChatMessageHolder<MESSAGE extends ChatMessage2> extends BaseMessage
             giftLayout.setVisibility(View.GONE);
         }
 
-        Log.d(tag, message.getMsgType() + "  系统消息类型：" + message.getContent());
+        Log.d(tag, message.getMsgType() + "  系统消息类型：" + message.getDesrc());
     }
 
     private void bindSmallGame(final MESSAGE message) {
@@ -565,7 +565,7 @@ public class ChatMessageHolder<MESSAGE extends ChatMessage2> extends BaseMessage
         }
         avatar.setVisibility(View.VISIBLE);
 
-        SmallGameMessageInfo data = MessageParser.parseSmallGameInfo(message.getContent());
+        SmallGameMessageInfo data = MessageParser.parseSmallGameInfo(message.getDesrc());
         try {
             // customString holds the send time in epoch seconds. Its age is now/1000 minus that
             // value. Example: now is 1000005 s and it was sent at 1000003 s, so the age is 2 and
@@ -671,10 +671,10 @@ public class ChatMessageHolder<MESSAGE extends ChatMessage2> extends BaseMessage
         avatar.setVisibility(View.VISIBLE);
         // bind sets the date again afterwards, so that later call decides the final state.
         if (dateText != null) {
-            dateText.setVisibility(message.isShowTime() ? View.VISIBLE : View.GONE);
-            dateText.setText(TimeUtils.formatTime(message.getTime()));
+            dateText.setVisibility(message.getHasTime() ? View.VISIBLE : View.GONE);
+            dateText.setText(TimeUtils.formatTime(message.getMsgTimestamp()));
         }
-        GiftMessageInfo data = MessageParser.parseGiftInfo(message.getContent());
+        GiftMessageInfo data = MessageParser.parseGiftInfo(message.getDesrc());
         // If the gift cannot be parsed, the gift section stays visible with whatever the reused
         // row last showed.
         if (data != null) {
@@ -726,7 +726,7 @@ public class ChatMessageHolder<MESSAGE extends ChatMessage2> extends BaseMessage
 
         // If the location cannot be parsed, the location section and the avatar are hidden, so no
         // empty card shows.
-        LocationInfoBean data = MessageParser.parseLocation(message.getContent());
+        LocationInfoBean data = MessageParser.parseLocation(message.getDesrc());
         if (data != null) {
             locationTitle.setText(data.getPoi());
             Glide.with(context)

@@ -1,5 +1,9 @@
 package unnamed;
 
+import bolts.Continuation;
+
+import bolts.Task;
+
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.Notification;
@@ -171,7 +175,7 @@ public class ChatNotificationReceiver extends V2TIMAdvancedMsgListener implement
                         return;
                     }
                 }
-                Task2.call(new Callable<Object>() {
+                Task.call(new Callable<Object>() {
                     @Override
                     public Object call() throws Exception {
                         String sex = "";
@@ -212,9 +216,9 @@ public class ChatNotificationReceiver extends V2TIMAdvancedMsgListener implement
                         }
                         return null;
                     }
-                }, Task2.UI_EXECUTOR);
+                }, Task.UI_THREAD_EXECUTOR);
             } else {
-                Task2.call(new Callable<Object>() {
+                Task.call(new Callable<Object>() {
                     @Override
                     public Object call() throws Exception {
                         // An existing banner is updated in place; a new banner reports its
@@ -229,7 +233,7 @@ public class ChatNotificationReceiver extends V2TIMAdvancedMsgListener implement
                         }
                         return null;
                     }
-                }, Task2.UI_EXECUTOR);
+                }, Task.UI_THREAD_EXECUTOR);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -561,7 +565,7 @@ public class ChatNotificationReceiver extends V2TIMAdvancedMsgListener implement
                 // The download result is not awaited; the fixed 2.5 s delay below gives it time so
                 // Glide can usually serve the avatar from cache. If it is slower, the notification
                 // still shows and the avatar fills in later.
-                Task2.callInBackground(new Callable<File>() {
+                Task.callInBackground(new Callable<File>() {
                     @Override
                     public File call() throws Exception {
                         return Glide.with(MiChatApplication.getInstance())
@@ -572,16 +576,16 @@ public class ChatNotificationReceiver extends V2TIMAdvancedMsgListener implement
 
                 String finalSummary = summary;
                 String finalThumbPath = thumbPath;
-                Task2.delay(2500L).continueWith(new TaskContinuation<Void, File>() {
+                Task.delay(2500L).continueWith(new Continuation<Void, File>() {
                     @Override
-                    public File then(Task2<Void> task) throws Exception {
+                    public File then(Task<Void> task) throws Exception {
                         if (AppStateManager.getInstance().isForeground() == false) {
                             showNotification(ChatNotificationReceiver.this, finalUserId, finalNickname, finalFaceurl, finalSummary);
                         }
                         dispatchMessageFromTask(ChatNotificationReceiver.this, finalNickname, finalSummary, finalUserId, finalThumbPath, finalFaceurl, isPeer, content);
                         return null;
                     }
-                },Task2.UI_EXECUTOR);
+                },Task.UI_THREAD_EXECUTOR);
             }
             Log.d(TAG, "recv msg " + summary);
         } catch (Exception e) {

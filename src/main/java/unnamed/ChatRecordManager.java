@@ -1,5 +1,9 @@
 package unnamed;
 
+import bolts.Continuation;
+
+import bolts.Task;
+
 import android.text.TextUtils;
 
 import com.mm.michat.app.MiChatApplication;
@@ -102,14 +106,14 @@ public class ChatRecordManager {
                 return true;
             }
         };
-        ExecutorService executor = Task2.BACKGROUND_EXECUTOR;
-        Task2<Boolean> task2 = Task2.call(task, executor);
+        ExecutorService executor = Task.BACKGROUND_EXECUTOR;
+        Task<Boolean> task2 = Task.call(task, executor);
 
         // continueWith runs even if the first task threw, so local data is wiped even when
         // clearing remote history fails.
-        task2.continueWith(new TaskContinuation<Boolean, Object>() {
+        task2.continueWith(new Continuation<Boolean, Object>() {
             @Override
-            public Object then(Task2<Boolean> task) throws Exception {
+            public Object then(Task<Boolean> task) throws Exception {
                 ChatMediaCache.getInstance().clear();
                 // Both branches delete the same directory, because getChatDir is called either
                 // way.
@@ -121,7 +125,7 @@ public class ChatRecordManager {
                 }
                 ChatMediaCache.clearFiles(MiChatApplication.getContext());
                 BusManager.getInstance().clearConversations();
-                EventDispatcher.getDefault().post(new RefreshEvent("chattingrecords"));
+                EventBus.getDefault().post(new RefreshEvent("chattingrecords"));
                 return null;
             }
         }, executor);
@@ -140,10 +144,10 @@ public class ChatRecordManager {
                 return true;
             }
         };
-        ExecutorService executor = Task2.BACKGROUND_EXECUTOR;
-        Task2.call(task, executor).continueWith(new TaskContinuation<Boolean, Object>() {
+        ExecutorService executor = Task.BACKGROUND_EXECUTOR;
+        Task.call(task, executor).continueWith(new Continuation<Boolean, Object>() {
             @Override
-            public Object then(Task2<Boolean> task) throws Exception {
+            public Object then(Task<Boolean> task) throws Exception {
                 deleteUserRecords(userId);
                 getUnreadCount(userId);
                 return null;
@@ -156,14 +160,14 @@ public class ChatRecordManager {
      * per-user caches.
      */
     public static void clearAllCache() {
-        Task2.callInBackground(new Callable<Boolean>() {
+        Task.callInBackground(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
                 ImageCacheCleaner.clear(MiChatApplication.getContext());
                 FileUtil.deleteDir(FileUtil.cacheDir.getPath());
                 UserDataCleaner.clear(MiChatApplication.getContext(), UserSession.getUserId());
                 FileUtil.clearCache();
-                EventDispatcher.getDefault().post(new RefreshEvent("allcache"));
+                EventBus.getDefault().post(new RefreshEvent("allcache"));
                 return null;
             }
         });
@@ -183,19 +187,19 @@ public class ChatRecordManager {
             record = new ChatMessage2();
             record.setMsgType(MessageType.VIDEO);
             record.setUserId(bean.getTarget_id());
-            record.setTimestamp(bean.getTimestamp());
+            record.setMsgTimestamp(bean.getTimestamp());
             record.setMsgRand(bean.getMsg_rand());
             record.setMsgId(bean.getMsg_id());
             record.setMsgSeq(bean.getMsg_sel());
-            record.setSendStatus(MsgStatus.SENDING);
-            record.setContentTip(VideoMessageTip.TEXT);
+            record.setStatus(MsgStatus.SENDING);
+            record.setDesrc(VideoMessageTip.TEXT);
             record.setSummary("[\u5c0f\u89c6\u9891]");
             record.setIsSelf(1);
-            record.setIsRead(0L);
-            record.setHiddenFlag(0);
+            record.setRead(0L);
+            record.setCustomExt2(0);
             record.setVideoDuration(bean.getDuration());
-            record.setVideoCoverPath(bean.getConverfilePath());
-            record.setMediaPath(bean.getVideofilePath());
+            record.setVideoPreview(bean.getConverfilePath());
+            record.setVideoPath(bean.getVideofilePath());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -212,20 +216,20 @@ public class ChatRecordManager {
             record = new ChatMessage2();
             record.setMsgType(MessageType.VOICE);
             record.setUserId(bean.getTarget_id());
-            record.setTimestamp(bean.getTimestamp());
+            record.setMsgTimestamp(bean.getTimestamp());
             record.setMsgRand(bean.getMsg_rand());
             record.setMsgId(bean.getMsg_id());
             record.setMsgSeq(bean.getMsg_sel());
-            record.setSendStatus(MsgStatus.SENDING);
-            record.setContentTip(VoiceMessageTip.TEXT);
-            record.setExtra("");
+            record.setStatus(MsgStatus.SENDING);
+            record.setDesrc(VoiceMessageTip.TEXT);
+            record.setDesrcExt("");
             record.setSummary("[\u8bed\u97f3]");
             record.setIsSelf(1);
-            record.setIsRead(0L);
-            record.setHiddenFlag(0);
-            record.setMediaSource(bean.getFilePath());
+            record.setRead(0L);
+            record.setCustomExt2(0);
+            record.setVoicePath(bean.getFilePath());
             record.setVoiceDuration(bean.getDuration());
-            record.setMediaPath("failed");
+            record.setVideoPath("failed");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -273,7 +277,7 @@ public class ChatRecordManager {
                     // Only custom types 1000 and 1001 carry a room id, which is parsed from desc;
                     // it is 0 when absent.
                     if (customType == 1001 || customType == 1000) {
-                        record.setRoomId(parseRoomId(message.getDesc()));
+                        record.setCustomExt3(parseRoomId(message.getDesc()));
                     }
                 }
             } else {
@@ -286,7 +290,7 @@ public class ChatRecordManager {
             record.setMsgId(message.getMessage().getMsgID());
             record.setMsgRand(message.getMessage().getRandom());
             record.setMsgSeq(message.getMessage().getSeq());
-            record.setTimestamp(message.getMessage().getTimestamp());
+            record.setMsgTimestamp(message.getMessage().getTimestamp());
             if (message.getMessage().getElemType() == 1) {
                 record.setSummary(MessageTextResolver.resolve(message).text);
             } else {
@@ -295,22 +299,22 @@ public class ChatRecordManager {
             // Voice records always get a fixed desc, so the stored desc is not the raw JSON
             // payload.
             if (TextUtils.equals(MessageType.VOICE, record.getMsgType())) {
-                record.setDesc("[\u8bed\u97f3]");
+                record.setDesrc("[\u8bed\u97f3]");
             } else {
-                record.setDesc(message.getDesc());
+                record.setDesrc(message.getDesc());
             }
             // IM status codes map as 1 to SENDING, 2 to SUCCESS, 3 to FAILED and 4 to DELETED;
             // anything else becomes IDLE.
             if (message.getMessage().getStatus() == 1) {
-                record.setSendStatus(MsgStatus.SENDING);
+                record.setStatus(MsgStatus.SENDING);
             } else if (message.getMessage().getStatus() == 2) {
-                record.setSendStatus(MsgStatus.SUCCESS);
+                record.setStatus(MsgStatus.SUCCESS);
             } else if (message.getMessage().getStatus() == 3) {
-                record.setSendStatus(MsgStatus.FAILED);
+                record.setStatus(MsgStatus.FAILED);
             } else if (message.getMessage().getStatus() == 4) {
-                record.setSendStatus(MsgStatus.DELETED);
+                record.setStatus(MsgStatus.DELETED);
             } else {
-                record.setSendStatus(MsgStatus.OTHER);
+                record.setStatus(MsgStatus.OTHER);
             }
             if (message.getMessage().isSelf()) {
                 record.setIsSelf(1);
@@ -318,11 +322,11 @@ public class ChatRecordManager {
                 record.setIsSelf(0);
             }
             if (message.getMessage().isRead()) {
-                record.setIsRead(1L);
+                record.setRead(1L);
             } else {
-                record.setIsRead(0L);
+                record.setRead(0L);
             }
-            record.setHiddenFlag(0);
+            record.setCustomExt2(0);
             // Each setter checks the message subtype or customType itself, so calling all four is
             // harmless.
             setImageBean(record, message);
@@ -404,9 +408,9 @@ public class ChatRecordManager {
         try {
             if (message != null && message instanceof ImageMessage) {
                 ImageMessage imageMessage = (ImageMessage) message;
-                record.setThumbPath(imageMessage.getThumbPath());
-                record.setLargePath(imageMessage.getLargePath());
-                record.setLocalPath(imageMessage.getLocalPath());
+                record.setImageThumbPath(imageMessage.getThumbPath());
+                record.setImageLargePath(imageMessage.getLargePath());
+                record.setImageLocalPath(imageMessage.getLocalPath());
             }
         } catch (Exception e) {
             FileLogger.writeLogToFile(TAG, "setImageBean exception = " + e.toString());
@@ -417,7 +421,7 @@ public class ChatRecordManager {
     private static void setCustomBean(ChatMessage2 record, ChatMessage message) {
         try {
             if (message != null && message instanceof CustomMessage) {
-                record.setCustomStr(message.getCustomStr());
+                record.setCustomString(message.getCustomStr());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -439,11 +443,11 @@ public class ChatRecordManager {
                 String coverUrl = object.getString("video_conver_url");
                 record.setVideoDuration(duration);
                 if (message.isSelf()) {
-                    record.setMediaPath(videoPath);
-                    record.setVideoCoverPath(coverPath);
+                    record.setVideoPath(videoPath);
+                    record.setVideoPreview(coverPath);
                 } else {
-                    record.setMediaSource(videoUrl);
-                    record.setThumbPath(coverUrl);
+                    record.setVideoPath(videoUrl);
+                    record.setVideoPreview(coverUrl);
                 }
             } catch (Exception e) {
                 FileLogger.writeLogToFile(TAG, "setVideoBean exception = " + e.toString());
@@ -463,7 +467,7 @@ public class ChatRecordManager {
                 String voiceUrl = object.getString("voice_url");
                 long duration = object.getLong("voice_duration");
                 object.getString("voice_path");
-                record.setMediaPath(voiceUrl);
+                record.setVoicePath(voiceUrl);
                 record.setVoiceDuration(duration);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -530,7 +534,7 @@ public class ChatRecordManager {
      */
     public synchronized int revokeByMsgId(ChatMessage2 record) {
         int updated = ChatTable.updateByMsgId(record.getUserId(), record.getMsgId(), ChatTable.COLUMN_SEND_STATUS, MsgStatus.REVOKED,
-                ChatTable.COLUMN_MSG_TYPE, MessageType.TEXT, ChatTable.COLUMN_CONTENT, record.content);
+                ChatTable.COLUMN_MSG_TYPE, MessageType.TEXT, ChatTable.COLUMN_CONTENT, record.desrc);
         if (updated > 0) {
             cacheManager.notifyRecordRevoked(record);
             updateConversationByMsgId(record);
@@ -558,7 +562,7 @@ public class ChatRecordManager {
 
     public synchronized int revokeByRandSeq(ChatMessage2 record) {
         int updated = ChatTable.updateByRandSeq(record.getUserId(), record.getMsgRand(), record.getMsgSeq(), ChatTable.COLUMN_SEND_STATUS,
-                MsgStatus.REVOKED, ChatTable.COLUMN_MSG_TYPE, MessageType.TEXT, ChatTable.COLUMN_CONTENT, record.content);
+                MsgStatus.REVOKED, ChatTable.COLUMN_MSG_TYPE, MessageType.TEXT, ChatTable.COLUMN_CONTENT, record.desrc);
         if (updated > 0) {
             cacheManager.notifyRecordRevoked(record);
             updateConversationByRand(record);
@@ -615,7 +619,7 @@ public class ChatRecordManager {
      */
     public int clearSessions() {
         BusManager.getInstance().deleteAllSessions();
-        EventDispatcher.getDefault().post(new RefreshEvent("sessionlist"));
+        EventBus.getDefault().post(new RefreshEvent("sessionlist"));
         return 0;
     }
 

@@ -265,7 +265,7 @@ public class ChatSender {
                                    V2TIMOfflinePushInfo offlinePushInfo,
                                    String receiverId, boolean isGroup,
                                    boolean onlineUserOnly,
-                                   HttpCallback<ChatMessage> callback) {
+                                   HttpCallback2<ChatMessage> callback) {
         
         // The ChatMessage wraps the SDK message that is actually sent.
         V2TIMMessage v2TIMMessage = message.getMessage();
@@ -395,7 +395,7 @@ public class ChatSender {
      * @param message 消息内容
      * @param callback 发送回调
      */
-    public void sendCallHeart(ChatMessage message, HttpCallback<ChatMessage> callback) {
+    public void sendCallHeart(ChatMessage message, HttpCallback2<ChatMessage> callback) {
         // The "callheart" type means a failure only stores the error code on the message and never
         // enters the send queue.
         String messageId = sendChatMessage(
@@ -415,7 +415,7 @@ public class ChatSender {
      */
     public String sendVideoMessage(MessageVideoBean videoBean,
                                    ChatMessage message,
-                                   HttpCallback<ChatMessage> callback) {
+                                   HttpCallback2<ChatMessage> callback) {
         
         // 播放声音
         PrefsStore sharedPrefs = new PrefsStore(PrefsStore.INSTANCE);
@@ -454,7 +454,7 @@ public class ChatSender {
      */
     public String sendVoiceMessage(MessageVoiceBean voiceBean,
                                    ChatMessage message,
-                                   HttpCallback<ChatMessage> callback) {
+                                   HttpCallback2<ChatMessage> callback) {
         
         // 播放声音
         PrefsStore sharedPrefs = new PrefsStore(PrefsStore.INSTANCE);
@@ -486,7 +486,7 @@ public class ChatSender {
      * @param callback 发送回调
      * @return 消息ID
      */
-    public String sendPlainMessage(ChatMessage message, HttpCallback<ChatMessage> callback) {
+    public String sendPlainMessage(ChatMessage message, HttpCallback2<ChatMessage> callback) {
         // An empty type means failures are reported to EventReporter and no network toast is shown.
         String messageId = sendChatMessage(
             message, "", null, receiverId, false, false, callback
@@ -502,7 +502,7 @@ public class ChatSender {
      * @param message 消息内容
      * @param callback 发送回调
      */
-    public void sendKeepLive(ChatMessage message, HttpCallback<ChatMessage> callback) {
+    public void sendKeepLive(ChatMessage message, HttpCallback2<ChatMessage> callback) {
         // The "keeplive" type means neither success nor failure is recorded in the send queue.
         String messageId = sendChatMessage(
             message, "keeplive", null, receiverId, false, false, callback
@@ -517,7 +517,7 @@ public class ChatSender {
      * @param message 消息内容
      * @param callback 发送回调
      */
-    public void sendLiveTakeTwoCallHeart(ChatMessage message, HttpCallback<ChatMessage> callback) {
+    public void sendLiveTakeTwoCallHeart(ChatMessage message, HttpCallback2<ChatMessage> callback) {
         String messageId = sendChatMessage(
             message, "LiveTakeTwocallheart", null, receiverId, false, false, callback
         );
@@ -533,7 +533,7 @@ public class ChatSender {
      * @param callback 发送回调
      */
     public void sendWithVoiceNotify(ChatMessage message, boolean shouldBeep,
-                                    HttpCallback<ChatMessage> callback) {
+                                    HttpCallback2<ChatMessage> callback) {
         // 播放声音
         PrefsStore sharedPrefs = new PrefsStore(PrefsStore.INSTANCE);
         // A sound plays only when the preference is on, shouldBeep is true and no sound is already
@@ -555,7 +555,7 @@ public class ChatSender {
      * @param callback 发送回调
      * @return 消息ID
      */
-    public String sendShowMessage(ChatMessage message, HttpCallback<ChatMessage> callback) {
+    public String sendShowMessage(ChatMessage message, HttpCallback2<ChatMessage> callback) {
         // 播放声音
         PrefsStore sharedPrefs = new PrefsStore(PrefsStore.INSTANCE);
         if (sharedPrefs.getInt("NEW_MESSAGE_VOICE", 1) == 1 && !VoicePlayer2.isPlaying()) {

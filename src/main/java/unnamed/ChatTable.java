@@ -87,13 +87,13 @@ public class ChatTable {
 
 			/*消息主要信息*/
             values.put(mSummaryColumn, msg.getSummary());
-            values.put(mDescColumn, msg.getDesc());
-            values.put(mDescExtColumn, msg.getDescExt());
+            values.put(mDescColumn, msg.getDesrc());
+            values.put(mDescExtColumn, msg.getDesrcExt());
             values.put(mChargeColumn, msg.getCharge());
             values.put(mStatusColumn, msg.getStatus());
 
 			/*聊天属性*/
-            values.put(mSelfColumn, msg.getSelf());
+            values.put(mSelfColumn, msg.getIsSelf());
             values.put(mReadColumn, msg.getRead());
             values.put(mPeerReadColumn, msg.getPeerRead());
 
@@ -109,7 +109,7 @@ public class ChatTable {
             values.put(mVideoPathColumn, msg.getVideoPath());
 
             if (TextUtils.equals(MessageType.CALL, msg.getMsgType())) {
-                values.put(mVideoDurationColumn, msg.getCallDuration());
+                values.put(mVideoDurationColumn, msg.getVideoDuration());
 
             } else {
                 values.put(mVideoDurationColumn, msg.getVideoDuration());
@@ -127,7 +127,7 @@ public class ChatTable {
             values.put(mCustomExt5Column, msg.getCustomExt5());
             values.put(mCustomExt6Column, msg.getCustomExt6());
 
-            createTable(msg.getTableName());
+            createTable(msg.getPrefixedUserId());
 
             if (DatabaseHolder2.database == null) {
                 DatabaseHolder2.database = DatabaseHolder2.helper.getWritableDatabase();
@@ -143,11 +143,11 @@ public class ChatTable {
                 int rowInt = 0;
                 String where = mMsgIdColumn + "=? ";
                 String[] withArgs = {msg.getMsgId()};
-                rowInt = DatabaseHolder2.database.update(msg.getTableName(), values, where, withArgs);
+                rowInt = DatabaseHolder2.database.update(msg.getPrefixedUserId(), values, where, withArgs);
                 row = rowInt;
             } else {
                 AppLogger.log("NEWIMMESSAGETEST","不存在插入= "+msg.getMsgId());
-                row = DatabaseHolder2.database.insert(msg.getTableName(), null, values);
+                row = DatabaseHolder2.database.insert(msg.getPrefixedUserId(), null, values);
             }
             Log.i(LOG_TAG,"insertRecord row = "+row);
             FileLogger.printDebug(LOG_TAG,"insertRecord row result = "+row);
@@ -164,7 +164,7 @@ public class ChatTable {
     private static ChatMessage2 cursorToMessage(Cursor cursor) {
         ChatMessage2 msg = new ChatMessage2();
         try {
-            msg.setId(cursor.getLong(cursor.getColumnIndex(mIdColumn)));
+            msg.setRowId(cursor.getLong(cursor.getColumnIndex(mIdColumn)));
             msg.setMsgType(cursor.getString(cursor.getColumnIndex(mMsgTypeColumn)));
             msg.setUserId(cursor.getString(cursor.getColumnIndex(mUserIdColumn)));
             msg.setMsgId(cursor.getString(cursor.getColumnIndex(mMsgIdColumn)));
@@ -173,12 +173,12 @@ public class ChatTable {
             msg.setMsgTimestamp(cursor.getLong(cursor.getColumnIndex(mMsgTimestampColumn)));
 
             msg.setSummary(cursor.getString(cursor.getColumnIndex(mSummaryColumn)));
-            msg.setDesc(cursor.getString(cursor.getColumnIndex(mDescColumn)));
-            msg.setDescExt(cursor.getString(cursor.getColumnIndex(mDescExtColumn)));
+            msg.setDesrc(cursor.getString(cursor.getColumnIndex(mDescColumn)));
+            msg.setDesrcExt(cursor.getString(cursor.getColumnIndex(mDescExtColumn)));
             msg.setCharge(cursor.getDouble(cursor.getColumnIndex(mChargeColumn)));
             msg.setStatus(cursor.getInt(cursor.getColumnIndex(mStatusColumn)));
 
-            msg.setSelf(cursor.getInt(cursor.getColumnIndex(mSelfColumn)));
+            msg.setIsSelf(cursor.getInt(cursor.getColumnIndex(mSelfColumn)));
             msg.setRead(cursor.getInt(cursor.getColumnIndex(mReadColumn)));
             msg.setPeerRead(cursor.getInt(cursor.getColumnIndex(mPeerReadColumn)));
 
@@ -196,7 +196,7 @@ public class ChatTable {
             if (TextUtils.equals(MessageType.CALL, msg.getMsgType())
                     || TextUtils.equals(MessageType.VIDEO_CALL, msg.getMsgType())) {
                 try {
-                    msg.setCallDuration((int) msg.getVideoDuration());
+                    msg.setVideoDuration((int) msg.getVideoDuration());
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
@@ -240,8 +240,8 @@ public class ChatTable {
                 ChatMessage2 msg = new ChatMessage2();
 
                 msg.setSummary(cursor.getString(cursor.getColumnIndex(mSummaryColumn)));
-                msg.setDesc(cursor.getString(cursor.getColumnIndex(mDescColumn)));
-                msg.setSelf(cursor.getInt(cursor.getColumnIndex(mSelfColumn)));
+                msg.setDesrc(cursor.getString(cursor.getColumnIndex(mDescColumn)));
+                msg.setIsSelf(cursor.getInt(cursor.getColumnIndex(mSelfColumn)));
 
                 list.add(msg);
 
@@ -984,7 +984,7 @@ public class ChatTable {
             if (cursor.getCount() > 0) {
                 while (cursor.moveToNext()) {
 
-                    msg.setId(cursor.getLong(cursor.getColumnIndex(mIdColumn)));
+                    msg.setRowId(cursor.getLong(cursor.getColumnIndex(mIdColumn)));
                     msg.setMsgType(cursor.getString(cursor.getColumnIndex(mMsgTypeColumn)));
                     msg.setUserId(cursor.getString(cursor.getColumnIndex(mUserIdColumn)));
 
@@ -994,12 +994,12 @@ public class ChatTable {
                     msg.setMsgTimestamp(cursor.getLong(cursor.getColumnIndex(mMsgTimestampColumn)));
 
                     msg.setSummary(cursor.getString(cursor.getColumnIndex(mSummaryColumn)));
-                    msg.setDesc(cursor.getString(cursor.getColumnIndex(mDescColumn)));
-                    msg.setDescExt(cursor.getString(cursor.getColumnIndex(mDescExtColumn)));
+                    msg.setDesrc(cursor.getString(cursor.getColumnIndex(mDescColumn)));
+                    msg.setDesrcExt(cursor.getString(cursor.getColumnIndex(mDescExtColumn)));
                     msg.setCharge(cursor.getDouble(cursor.getColumnIndex(mChargeColumn)));
                     msg.setStatus(cursor.getInt(cursor.getColumnIndex(mStatusColumn)));
 
-                    msg.setSelf(cursor.getInt(cursor.getColumnIndex(mSelfColumn)));
+                    msg.setIsSelf(cursor.getInt(cursor.getColumnIndex(mSelfColumn)));
                     msg.setRead(cursor.getInt(cursor.getColumnIndex(mReadColumn)));
                     msg.setPeerRead(cursor.getInt(cursor.getColumnIndex(mPeerReadColumn)));
 
@@ -1017,7 +1017,7 @@ public class ChatTable {
                     if (TextUtils.equals(MessageType.CALL, msg.getMsgType())
                             || TextUtils.equals(MessageType.VIDEO_CALL, msg.getMsgType())) {
                         try {
-                            msg.setCallDuration((int) msg.getVideoDuration());
+                            msg.setVideoDuration((int) msg.getVideoDuration());
                         } catch (Exception e2) {
                             e2.printStackTrace();
                         }

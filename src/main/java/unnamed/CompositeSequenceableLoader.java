@@ -1,21 +1,23 @@
 package unnamed;
 
+import com.google.android.exoplayer2.source.SequenceableLoader;
+
 /**
  * Forwards each call to every loader in a. A loader returning Long.MIN_VALUE from e or g is left
  * out of the minimum.
  */
-public class CompositeSequenceableLoader implements m92 {
+public class CompositeSequenceableLoader implements SequenceableLoader {
 
-	public final m92[] a;
+	public final SequenceableLoader[] a;
 
-	public CompositeSequenceableLoader(final m92[] a) {
+	public CompositeSequenceableLoader(final SequenceableLoader[] a) {
 		this.a = a;
 	}
 
 	@Override
-	public boolean a() {
-		for (final m92 loader : a) {
-			if (loader.a()) {
+	public boolean isLoading() {
+		for (final SequenceableLoader loader : a) {
+			if (loader.isLoading()) {
 				return true;
 			}
 		}
@@ -23,17 +25,17 @@ public class CompositeSequenceableLoader implements m92 {
 	}
 
 	@Override
-	public final void d(final long pos) {
-		for (final m92 loader : a) {
-			loader.d(pos);
+	public final void reevaluateBuffer(final long pos) {
+		for (final SequenceableLoader loader : a) {
+			loader.reevaluateBuffer(pos);
 		}
 	}
 
 	@Override
-	public final long e() {
+	public final long getBufferedPositionUs() {
 		long nextLoadPosition = Long.MAX_VALUE;
-		for (final m92 loader : a) {
-			final long loaderNextLoadPosition = loader.e();
+		for (final SequenceableLoader loader : a) {
+			final long loaderNextLoadPosition = loader.getBufferedPositionUs();
 			if (loaderNextLoadPosition != Long.MIN_VALUE) {
 				nextLoadPosition = Math.min(nextLoadPosition, loaderNextLoadPosition);
 			}
@@ -44,22 +46,22 @@ public class CompositeSequenceableLoader implements m92 {
 	}
 
 	@Override
-	public boolean f(final long positionUs) {
+	public boolean continueLoading(final long positionUs) {
 		boolean remove = false;
 		boolean removedSomething;
 		// repeat as long as at least one loader made progress in the last pass
 		do {
 			removedSomething = false;
-			final long nextLoadPositionUs = g();
+			final long nextLoadPositionUs = getNextLoadPositionUs();
 			if (nextLoadPositionUs == Long.MIN_VALUE) {
 				break;
 			}
-			for (final m92 loader : a) {
-				final long loaderNextLoadPositionUs = loader.g();
+			for (final SequenceableLoader loader : a) {
+				final long loaderNextLoadPositionUs = loader.getNextLoadPositionUs();
 				// Only loaders at that smallest position, or at or before positionUs, are called;
 				// a loader reporting MIN_VALUE never is.
 				if (loaderNextLoadPositionUs == nextLoadPositionUs || (loaderNextLoadPositionUs != Long.MIN_VALUE && loaderNextLoadPositionUs <= positionUs)) {
-					removedSomething |= loader.f(positionUs);
+					removedSomething |= loader.continueLoading(positionUs);
 				}
 			}
 			remove |= removedSomething;
@@ -68,10 +70,10 @@ public class CompositeSequenceableLoader implements m92 {
 	}
 
 	@Override
-	public final long g() {
+	public final long getNextLoadPositionUs() {
 		long nextLoadPositionUs = Long.MAX_VALUE;
-		for (final m92 loader : a) {
-			final long loaderNextLoadPositionUs = loader.g();
+		for (final SequenceableLoader loader : a) {
+			final long loaderNextLoadPositionUs = loader.getNextLoadPositionUs();
 			if (loaderNextLoadPositionUs != Long.MIN_VALUE) {
 				nextLoadPositionUs = Math.min(nextLoadPositionUs, loaderNextLoadPositionUs);
 			}

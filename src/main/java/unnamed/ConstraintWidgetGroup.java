@@ -5,11 +5,15 @@ import androidx.constraintlayout.core.widgets.ConstraintWidget;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import androidx.constraintlayout.core.widgets.Helper;
+import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer;
+import androidx.constraintlayout.core.widgets.analyzer.WidgetGroup;
+import androidx.constraintlayout.core.widgets.analyzer.Grouping;
 
 /**
  * Widget holding a growable array of children; only the first childCount slots are valid.
  */
-public class ConstraintWidgetGroup extends ConstraintWidget implements WidgetContainer {
+public class ConstraintWidgetGroup extends ConstraintWidget implements Helper {
     public ConstraintWidget[] children = new ConstraintWidget[4];
     public int childCount = 0;
 
@@ -29,11 +33,11 @@ public class ConstraintWidgetGroup extends ConstraintWidget implements WidgetCon
     }
 
     @Override
-    public void attachTo(WidgetCallback last) {
+    public void updateConstraints(ConstraintWidgetContainer last) {
     }
 
     @Override
-    public void clear() {
+    public void removeAllIds() {
         this.childCount = 0;		
         Arrays.fill(this.children, (Object)null);
     }
@@ -42,24 +46,24 @@ public class ConstraintWidgetGroup extends ConstraintWidget implements WidgetCon
      * Every child goes to tearDown first, then dependents are collected per child; this order is
      * kept here.
      */
-    public void dispatchToChildren(ArrayList<WidgetVisitor> contentVisitors, int type, WidgetVisitor tearDown) {
+    public void dispatchToChildren(ArrayList<WidgetGroup> contentVisitors, int type, WidgetGroup tearDown) {
         for(int i=0;i<this.childCount; i++) {
             tearDown.add(this.children[i]);
         }
 
         for(int i=0;i<this.childCount; i++) {
-            WidgetUtils.collectDependents(this.children[i], type, contentVisitors, tearDown);
+            Grouping.findDependents(this.children[i], type, contentVisitors, tearDown);
         }
     }
 
     public int findFirstValidDimension(int dimension) {
         for(int i=0;i<this.childCount; i++) {
             ConstraintWidget tor = this.children[i];
-            if(dimension == 0 && tor.I != -1) {
-                return tor.I;
+            if(dimension == 0 && tor.horizontalGroup != -1) {
+                return tor.horizontalGroup;
             }
-            if(dimension == 1 && tor.J != -1) {
-                return tor.J;
+            if(dimension == 1 && tor.verticalGroup != -1) {
+                return tor.verticalGroup;
             }
         }
         return -1;

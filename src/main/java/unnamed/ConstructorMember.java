@@ -23,7 +23,7 @@ public class ConstructorMember extends ExecutableMetadata implements Constructor
         // lookup.
         if (this.cachedConstructor == null) {
             try {
-                this.cachedConstructor = this.getDeclaringClass().getDeclaredConstructor(this.getParameterTypes());
+                this.cachedConstructor = this.getDeclaringType().getDeclaredConstructor(this.getParameterTypes());
             } catch (Exception e) {
                 // left null when the constructor cannot be resolved
             }
@@ -32,11 +32,11 @@ public class ConstructorMember extends ExecutableMetadata implements Constructor
     }
 
     @Override
-    public String describe(MethodSignatureFormatter formatter) {
+    public String format(MethodSignatureFormatter formatter) {
         // Output order is modifiers, type name, parameters, then exceptions.
         StringBuffer sb = new StringBuffer();
         sb.append(formatter.modifierPrefix(this.getModifiers()));
-        sb.append(formatter.formatTypeName(this.getDeclaringClass(), this.getMemberName()));
+        sb.append(formatter.formatTypeName(this.getDeclaringType(), this.getDeclaringTypeName()));
         formatter.appendParameters(sb, this.getParameterTypes());
         formatter.appendExceptions(sb, this.getExceptionTypes());
         return sb.toString();

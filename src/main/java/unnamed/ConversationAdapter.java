@@ -1,5 +1,9 @@
 package unnamed;
 
+import bolts.Continuation;
+
+import bolts.Task;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -692,7 +696,7 @@ public class ConversationAdapter<CONVERSATION extends ConversionBean>  extends R
             Logger3.e("onAllConversationRefresh  newsize= " + newConversionBeans.size());
 
             synchronized (lock) {
-                Task2.callInBackground(new Callable<DiffHelper.Result>() {
+                Task.callInBackground(new Callable<DiffHelper.Result>() {
                     @Override
                     public DiffHelper.Result call() throws Exception {
                         // Both lists are sorted with the same ordering before diffing, so the diff
@@ -713,9 +717,9 @@ public class ConversationAdapter<CONVERSATION extends ConversionBean>  extends R
                         return DiffHelper.calculate(new ConversationDiffData(items, newConversionBeans), true);
                     }
                 })
-                        .continueWith(new TaskContinuation<DiffHelper.Result, Object>() {
+                        .continueWith(new Continuation<DiffHelper.Result, Object>() {
                             @Override
-                            public Object then(Task2<DiffHelper.Result> task) throws Exception {
+                            public Object then(Task<DiffHelper.Result> task) throws Exception {
 
                                 // The new list replaces items only here on the UI thread, after
                                 // the diff is computed in the background. A RecyclerView must
@@ -728,7 +732,7 @@ public class ConversationAdapter<CONVERSATION extends ConversionBean>  extends R
                                 task.getResult().dispatchTo(selfAdapter);
                                 return null;
                             }
-                        }, Task2.UI_THREAD_EXECUTOR);
+                        }, Task.UI_THREAD_EXECUTOR);
             }
 
         } else {

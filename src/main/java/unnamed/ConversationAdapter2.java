@@ -1,5 +1,11 @@
 package unnamed;
 
+
+import androidx.annotation.NonNull;
+import bolts.Continuation;
+
+import bolts.Task;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
@@ -276,7 +282,7 @@ public class ConversationAdapter2<CONVERSATION extends ConversionBean> extends R
             Logger3.e("onAllConversationRefresh  newsize= " + newConversionBeanList.size());
             synchronized (lock) {
                 // 异步计算差异
-                Task2.submit(new Callable<DiffHelper.Result>() {
+                Task.callInBackground(new Callable<DiffHelper.Result>() {
                     @Override
                     public DiffHelper.Result call() throws Exception {
                         Collections.sort(newConversionBeanList);
@@ -284,16 +290,16 @@ public class ConversationAdapter2<CONVERSATION extends ConversionBean> extends R
                         return DiffHelper.calculate(new ConversationDiffData(items, newConversionBeanList), true);
                     }
                 })
-                        .continueWith(new TaskContinuation<DiffHelper.Result, Object>() {
+                        .continueWith(new Continuation<DiffHelper.Result, Object>() {
                             @Override
-                            public Object then(Task2<DiffHelper.Result> task) throws Exception {
+                            public Object then(Task<DiffHelper.Result> task) throws Exception {
                                 // The list is swapped before dispatch so the counts seen during
                                 // the dispatched notifications match the new data.
                                 items = newConversionBeanList;
                                 task.getResult().dispatchUpdatesTo(self);
                                 return null;
                             }
-                        }, Task2.UI_EXECUTOR);
+                        }, Task.UI_THREAD_EXECUTOR);
             }
         } else {
             Logger3.e("onAllConversationRefresh  newConversionBeanList=null");
@@ -356,7 +362,7 @@ public class ConversationAdapter2<CONVERSATION extends ConversionBean> extends R
     }
 
     @Override
-    public void onBindViewHolder(@NotNullable RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         final ConversionBean conversionBean = getConversation(position);
         ConversationViewHolder2 viewHolder = null;
         if (conversionBean != null) {
@@ -370,9 +376,9 @@ public class ConversationAdapter2<CONVERSATION extends ConversionBean> extends R
         sessionHolder.itemLongClickListener = itemLongClickListener;
     }
 
-    @NotNullable
+    @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NotNullable ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // All view types use the same layout.
         View view = LayoutInflater.from(context).inflate(R.layout.item_session_info, viewGroup, false);
         SessionListViewHolder viewHolder = new SessionListViewHolder(view);
@@ -380,7 +386,7 @@ public class ConversationAdapter2<CONVERSATION extends ConversionBean> extends R
     }
 
     @Override
-    public void onViewRecycled(@NotNullable RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
         // Glide rejects loads tied to a finishing or destroyed Activity, so clearing is skipped
         // then.
         if (holder instanceof SessionListViewHolder && context instanceof Activity && !((Activity) context).isFinishing() && !((Activity) context).isDestroyed()) {

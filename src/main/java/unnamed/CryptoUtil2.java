@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.mm.michat.app.MiChatApplication;
 import com.mm.sid.JniUtils;
 
 import java.io.UnsupportedEncodingException;
@@ -218,7 +219,7 @@ public class CryptoUtil2 {
 
     public String collectDeviceInfo() {
         StringBuilder stringBuilder = new StringBuilder();
-        String Imei = DeviceInfo.getImei();
+        String Imei = DeviceIds.getImei();
         if (!StringUtils.isEmpty(Imei)) {
             stringBuilder.append(Imei);
         }
@@ -226,7 +227,7 @@ public class CryptoUtil2 {
         if (!StringUtils.isEmpty(S)) {
             stringBuilder.append(S);
         }
-        String macAddress = DeviceInfo.getMacAddress();
+        String macAddress = MacAddressUtils.getMacAddress(MiChatApplication.getInstance());
         if (!StringUtils.isEmpty(macAddress)) {
             stringBuilder.append(macAddress);
         }

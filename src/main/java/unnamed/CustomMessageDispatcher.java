@@ -877,7 +877,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                     addToDeleteQueue(chatMessage);
                     return;
                 case 10003:
-                    EventBus.getDefault().post(new CallStatusEvent(chatMessage.getDesc()));
+                    EventBus.getDefault().post(new HangupEvent(chatMessage.getDesc()));
                     addToDeleteQueue(chatMessage);
                     return;
                 case 10004:
@@ -1063,9 +1063,9 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                         ChatMessage2 chatMessage2 = new ChatMessage2();
                         CustomCancelMsgBean customCancelMsgBean = JsonUtils.fromJson(chatMessage.getDesc(), CustomCancelMsgBean.class);
                         if (customCancelMsgBean != null) {
-                            chatMessage2.setMessageType(MessageType.REVOKE);
+                            chatMessage2.setMsgType(MessageType.REVOKE);
                             chatMessage2.setStatus(0);
-                            chatMessage2.setTargetUser(customCancelMsgBean.getTargets());
+                            chatMessage2.setUserId(customCancelMsgBean.getTargets());
                             chatMessage2.setMsgRandText(customCancelMsgBean.getMsgRandom() + "");
                             try {
                                 chatMessage2.setMsgRandLong(Long.valueOf(customCancelMsgBean.getMsgRandom()));
@@ -1073,7 +1073,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                                 Logger3.debug(e.getMessage());
                             }
                             chatMessage2.setMsgSeq(customCancelMsgBean.getMsgSeq());
-                            chatMessage2.setTimestamp(customCancelMsgBean.getTimestamp());
+                            chatMessage2.setMsgTimestamp(customCancelMsgBean.getTimestamp());
                             chatMessage2.setRevokeDesc(customCancelMsgBean.getRevokeDesc());
                             ChatRecordManager.getInstance().deleteMessageByRand(chatMessage2);
                         }
@@ -1146,12 +1146,12 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                     return;
 
                 case 8891:
-                    EventBus.getDefault().post(new LiveStatusEvent(chatMessage.getDesc()));
+                    EventBus.getDefault().post(new HostExceptionOfflineEvent(chatMessage.getDesc()));
                     addToDeleteQueue(chatMessage);
                     return;
 
                 case 8892:
-                    EventBus.getDefault().post(new ChatTipEvent(chatMessage.getDesc()));
+                    EventBus.getDefault().post(new CameraStatusEvent(chatMessage.getDesc()));
                     addToDeleteQueue(chatMessage);
                     return;
 
@@ -1446,7 +1446,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                     addToDeleteQueue(chatMessage);
                     return;
                 case 20004:
-                    EventBus.getDefault().post(new LiveStatusEvent(chatMessage.getDesc()));
+                    EventBus.getDefault().post(new HostExceptionOfflineEvent(chatMessage.getDesc()));
                     addToDeleteQueue(chatMessage);
                     return;
                 case 20005:
@@ -1560,8 +1560,8 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                         return;
                     }
                     String userId = v2TIMMessage.getUserID();
-                    long expire = chatMessage3.getExpireTime();
-                    chatMessage3.setTargetUser(userId);
+                    long expire = chatMessage3.getMsgTimestamp();
+                    chatMessage3.setUserId(userId);
                     if (!StringUtils.isEmpty(userId) && expire > 0) {
                         ChatRecordManager.setExpiry(userId, expire);
                     }

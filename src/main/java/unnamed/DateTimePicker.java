@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 
 import android.app.Activity;
@@ -22,7 +24,7 @@ public class DateTimePicker extends BasePickerDialog {
         super(activity);
     }
 
-    public DateTimePicker(@NonNull Activity activity, @LayoutRes2 int optionsRes) {
+    public DateTimePicker(@NonNull Activity activity, @LayoutRes int optionsRes) {
         super(activity, optionsRes);
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 
 import android.app.Activity;

@@ -322,7 +322,7 @@ public class DialogOwner extends BaseViewHolder2<SysParamBean.MenuBean.SecondMen
             public void onClick(View view) {
                 // Clicks are throttled per view id before the menu action runs.
                 if (!ClickThrottle.isFastClick(view.getId())) {
-                    AppConfigHolder.getInstance().onMenuClick(secondMenu, DialogOwner.this.getContext());
+                    HomeHelper.getInstance().onMenuClick(secondMenu, DialogOwner.this.getContext());
                 }
             }
         });

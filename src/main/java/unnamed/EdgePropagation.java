@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 
 import androidx.transition.Transition;
 import androidx.core.view.ViewCompat;
+import androidx.transition.VisibilityPropagation;
+import androidx.transition.TransitionValues;
 
 /**
  * A Transition can use a TransitionPropagation instance to alter when the Transition plays

@@ -129,7 +129,7 @@ public class FilterDialog extends Dialog implements DialogInterface.OnDismissLis
      * onCreate there are no rows, so nothing happens. Any exception, such as a child of another
      * type, is printed and swallowed.
      */
-    public void updateItemValue(String key, String value) {
+    public void setItemValue(String key, String value) {
         try {
             if (itemContainer != null) {
                 int childCount = itemContainer.getChildCount();
@@ -172,7 +172,7 @@ public class FilterDialog extends Dialog implements DialogInterface.OnDismissLis
     }
 
 
-    public void setSelectListener(ItemClickCallback listener) {
+    public void setItemClickCallback(ItemClickCallback listener) {
         this.selectListener = listener;
     }
 

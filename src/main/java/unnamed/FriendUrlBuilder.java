@@ -96,4 +96,8 @@ public class FriendUrlBuilder {
     public String getSendQuickMessageUrl(String host) {
         return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT + friendPath + "/send_quick_message.php";
     }
+
+    public String getCheckAccessUrl(String host) {
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT + friendPath + "/check_access.php";
+    }
 }

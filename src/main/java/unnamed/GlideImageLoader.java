@@ -369,15 +369,15 @@ public class GlideImageLoader {
                                 case TYPE_GIFT:
                                 case TYPE_IMAGE_THREE_DAYS:
                                     BusEvent eventBus = new BusEvent("show_download_imageview",url,tImageView,bitmap[0]);
-                                    EventDispatcher.getInstance().post(eventBus);
+                                    EventBus.getDefault().post(eventBus);
                                     break;
                                 case TYPE_SVGA:
                                     SvgaDownloadEvent svgaDownloadEvent = new SvgaDownloadEvent(url,tImageView,bitmap[0]);
-                                    EventDispatcher.getInstance().post(svgaDownloadEvent);
+                                    EventBus.getDefault().post(svgaDownloadEvent);
                                     break;
                                 case 4:
                                     GiftDownloadEvent giftDownloadEvent = new GiftDownloadEvent(url,tImageView,bitmap[0]);
-                                    EventDispatcher.getInstance().post(giftDownloadEvent);
+                                    EventBus.getDefault().post(giftDownloadEvent);
                                     break;
                                 case 5:
                                     // actionCallback is invoked on the pool thread, not the main
@@ -562,7 +562,7 @@ public class GlideImageLoader {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             if (resource!= null && view!= null){
-                                EventDispatcher.getInstance().post(new BackgroundSetEvent(view,resource));
+                                EventBus.getDefault().post(new BackgroundSetEvent(view,resource));
                             }
                         }
 

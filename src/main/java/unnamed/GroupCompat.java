@@ -9,6 +9,7 @@ import android.view.accessibility.AccessibilityEvent;
 
 import androidx.core.R;
 import androidx.core.view.ViewCompat;
+import androidx.core.view.NestedScrollingParent;
 
 public final class GroupCompat {
     public static final int LAYOUT_MODE_CLIP_BOUNDS = 0;
@@ -28,14 +29,14 @@ public final class GroupCompat {
     }
 
     /**
-     * Before API 21, only NestedScrollingView implementations report axes; other groups report 0.
+     * Before API 21, only NestedScrollingParent implementations report axes; other groups report 0.
      */
     public static int getNestedScrollAxes2(@NonNull ViewGroup viewGroup) {
         if (Build.VERSION.SDK_INT >= 21) {
             return viewGroup.getNestedScrollAxes();
         }
-        if (viewGroup instanceof NestedScrollingView) {
-            return ((NestedScrollingView) viewGroup).getNestedScrollAxes();
+        if (viewGroup instanceof NestedScrollingParent) {
+            return ((NestedScrollingParent) viewGroup).getNestedScrollAxes();
         }
         return 0;
     }

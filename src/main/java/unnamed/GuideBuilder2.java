@@ -1,5 +1,9 @@
 package unnamed;
 
+
+
+import androidx.annotation.LayoutRes;
+import androidx.annotation.DrawableRes;
 import androidx.annotation.Nullable;
 
 import android.graphics.RectF;

@@ -163,7 +163,7 @@ public class H5InviteViewHolder<MESSAGE extends ChatMessage2> extends BaseMessag
             }
 
             /** 头像框 **/
-            HomeHelper.getInstance().loadMaskImage(avatarView.getContext(), message.senderId, maskView, true);
+            HomeHelper.getInstance().loadMaskImage(avatarView.getContext(), message.userId, maskView, true);
 
             /** 核心头像点击事件 **/
             avatarView.setOnClickListener(new View.OnClickListener() {

@@ -323,13 +323,13 @@ public class HomeHelper {
     //获取系统字段
     public SysParamBean getSysParam() {
         SysParamBean sysParamBean = new SysParamBean();
-        PrefsStore common = new PrefsStore(PrefNames.PRIMARY_PREF);
+        PrefsStore common = new PrefsStore(PrefKeys.SYSTEM_SETTING_CACHE_KEY);
         String jsonStr = common.getString(ConfigKeys.SettingApi.sysParamUrl, "");
         if (!StringUtils.isEmpty(jsonStr)) {
             Gson gson = new Gson();
             sysParamBean = gson.fromJson(jsonStr, SysParamBean.class);
         }else {
-            PrefsStore comm = new PrefsStore(PrefNames.SECONDARY_PREF);
+            PrefsStore comm = new PrefsStore(PrefsStore.DEFAULT_NAME);
             String jsonStr2 = comm.getString(ConfigKeys.SettingApi.sysParamUrl, "");
             if (!StringUtils.isEmpty(jsonStr2)){
                 Gson gson = new Gson();

@@ -1,5 +1,9 @@
 package unnamed;
 
+import bolts.Continuation;
+
+import bolts.Task;
+
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -91,7 +95,7 @@ public class ImageSaver {
      * A null uri, a null output stream or a failed copy all yield a null path.
      */
     public static void writeStreamToUri(Context context, Uri uri, InputStream inputStream, ImageSaveCallback<String> callback) {
-        Task2.callInBackground(new Callable<String>() {
+        Task.callInBackground(new Callable<String>() {
             @Override
             public String call() throws Exception {
                 if (uri != null) {
@@ -106,9 +110,9 @@ public class ImageSaver {
                 }
                 return null;
             }
-        }).continueWith(new TaskContinuation<String, Object>() {
+        }).continueWith(new Continuation<String, Object>() {
             @Override
-            public Object then(Task2<String> task) throws Exception {
+            public Object then(Task<String> task) throws Exception {
                 String path = task.getResult();
                 // The scan broadcast is sent only on Q and later, and only for a non-empty path.
                 if (!TextUtils.isEmpty(path) &&

@@ -7,7 +7,7 @@ public final class InstanceProvider2 implements ValueSupplier {
     public final Object get() {
         // Validates the instance on every call before returning it.
         ProvidedValue instance = this.instance;
-        ValueValidator.INSTANCE.validate(instance);
+        NullChecks.checkNotNull(instance);
         return instance;
     }
 

@@ -11,7 +11,7 @@ public final class InstanceProvider3 implements ValueSupplier {
   public final Object get() {
     ServiceHandle instance = this.instance;
     // The check runs on every get(), not at construction.
-    InstanceChecks.DEFAULT.check(instance);
+    NullChecks.checkNotNull(instance);
     return instance;
   }
 }

@@ -37,7 +37,7 @@ public class IntentNavigator2 {
             // If a chat screen is already open, it is told to refresh before the new one is
             // launched.
             if (ActivityStack.getInstance().hasChatActivity()) {
-                EventDispatcher.getInstance().post(new ChatRefreshEvent());
+                EventBus.getDefault().post(new ChatRefreshEvent());
             }
             Intent intent = new Intent(context, LvzhouChatActivity.class);
             intent.putExtra("personal_info", info);

@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.R;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.view.ViewCompat;
 
 /**
  * This is a stateless implementation shared through INSTANCE. The elevation tag is the only
@@ -20,7 +21,7 @@ public class ItemTouchUiImpl implements ItemTouchUi {
         if (Build.VERSION.SDK_INT >= 21) {
             final Object tag = view.getTag(R.id.item_touch_helper_previous_elevation);
             if (tag instanceof Float) {
-                ViewElevationHelper.setElevation(view, (Float) tag);
+                ViewCompat.setElevation(view, (Float) tag);
             }
             // Clearing the tag makes the next drag save the view's elevation afresh.
             view.setTag(R.id.item_touch_helper_previous_elevation, null);
@@ -43,11 +44,11 @@ public class ItemTouchUiImpl implements ItemTouchUi {
                 // neither raise it again nor overwrite the saved original.
                 if (originalElevation == null) {
                     // raise the dragged item above all its siblings, remembering its own elevation
-                    originalElevation = ViewElevationHelper.getElevation(view);
+                    originalElevation = ViewCompat.getElevation(view);
                     // For example, if the highest sibling is at 4f, the dragged view goes to 5f.
                     // With no other children, it goes to 1f.
                     final float newElevation = 1f + findMaxElevation(recyclerView, view);
-                    ViewElevationHelper.setElevation(view, newElevation);
+                    ViewCompat.setElevation(view, newElevation);
                     view.setTag(R.id.item_touch_helper_previous_elevation, originalElevation);
                 }
             }
@@ -70,7 +71,7 @@ public class ItemTouchUiImpl implements ItemTouchUi {
             if (child == itemView) {
                 continue;
             }
-            final float elevation = ViewElevationHelper.getElevation(child);
+            final float elevation = ViewCompat.getElevation(child);
             if (elevation > max) {
                 max = elevation;
             }

@@ -1,5 +1,7 @@
 package unnamed
 
+
+import androidx.annotation.LayoutRes
 import android.view.ViewGroup
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder

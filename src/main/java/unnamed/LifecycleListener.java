@@ -1,18 +1,21 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 /**
  * Implementations must supply all six callbacks, because none has a default body.
  */
-public interface LifecycleListener extends LifecycleSource {
-  void onCreate(LifecycleHost host);
+public interface LifecycleListener extends LifecycleObserver {
+  void onCreate(LifecycleOwner host);
 
-  void onPause(LifecycleHost host);
+  void onPause(LifecycleOwner host);
 
-  void onResume(LifecycleHost host);
+  void onResume(LifecycleOwner host);
 
-  void onDestroy(LifecycleHost host);
+  void onDestroy(LifecycleOwner host);
 
-  void onStart(LifecycleHost host);
+  void onStart(LifecycleOwner host);
 
-  void onStop(LifecycleHost host);
+  void onStop(LifecycleOwner host);
 }

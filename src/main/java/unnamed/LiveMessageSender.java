@@ -1136,7 +1136,7 @@ public class LiveMessageSender {
 
         } else {
 
-            LiveChatManager.getInstance().sendLinkRequestDetailed(giftUserId, anchor_Id, duration + "", pointId, reason, new HttpCallback<ApiResponse>() {
+            LiveChatManager.getInstance().sendLinkRequestDetailed(giftUserId, anchor_Id, duration + "", pointId, reason, new HttpCallback2<ApiResponse>() {
                 @Override
                 public void onSuccess(ApiResponse response) {
                     if (response.getCode() == 0) {
@@ -1258,7 +1258,7 @@ public class LiveMessageSender {
 
                         AppLogger.log(tag, "sendAuchorLinkMsg thread sendmessage");
                         FileLogger.writeLogToFile(tag, "sendAuchorLinkMsg thread sendmessage");
-                        messageSender.sendMessage(pendingMessage, new HttpCallback<ChatMessage>() {
+                        messageSender.sendMessage(pendingMessage, new HttpCallback2<ChatMessage>() {
                             @Override
                             public void onSuccess(ChatMessage msg) {
                                 FileLogger.writeLogToFile(tag, "sendAuchorLinkMsg thread sendmessage ok =" + msg.getDesc());
@@ -1308,7 +1308,7 @@ public class LiveMessageSender {
             LinkCancelMsgEntity cancel = new LinkCancelMsgEntity();
             CustomMessage customMessage = new CustomMessage(cancel, type);
 
-            messageSender.sendMessage(customMessage, new HttpCallback<ChatMessage>() {
+            messageSender.sendMessage(customMessage, new HttpCallback2<ChatMessage>() {
                 @Override
                 public void onSuccess(ChatMessage msg) {
                     if (rcb != null) {
@@ -1913,7 +1913,7 @@ public class LiveMessageSender {
             text = text.replace(prefixToStrip, "");
             prefixToStrip = "";
         }
-        LiveRoomApi.getInstance().requestSendMessage(anchid, room_id, p.getMsg_id() + "", text, new HttpCallback<String>() {
+        LiveRoomApi.getInstance().requestSendMessage(anchid, room_id, p.getMsg_id() + "", text, new HttpCallback2<String>() {
 
             @Override
             public void onSuccess(String data) {
@@ -2235,7 +2235,7 @@ public class LiveMessageSender {
     }
 
     public void sendAdminOperation(final int removeType, final String pointId, final String pointNickname, final String giftedId, final String status) {
-        LiveChatManager.getInstance().sendLinkRequest(giftedId, pointId, status, new HttpCallback<ApiResponse>() {
+        LiveChatManager.getInstance().sendLinkRequest(giftedId, pointId, status, new HttpCallback2<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse response) {
                 AppLogger.log(tag, "operationAdmin onSuccess");

@@ -2521,7 +2521,7 @@ public class LiveRoomApi extends BaseApi {
                         // LuckWheelEntity.
                         if (TextUtils.equals("lottery_draw", source)) {
                             LuckWheelLotteryEntity entity = gson.fromJson(response, LuckWheelLotteryEntity.class);
-                            EventDispatcher.getDefault().post(new LuckWheelLotteryEvent(entity));
+                            EventBus.getDefault().post(new LuckWheelLotteryEvent(entity));
                             callback.onSuccess(entity);
                         } else if (TextUtils.equals("get_list", source)) {
                             callback.onSuccess(gson.fromJson(response, LuckWheelListRollEntity.class));

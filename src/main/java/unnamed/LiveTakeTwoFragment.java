@@ -1364,7 +1364,7 @@ public class LiveTakeTwoFragment extends BaseFragment2 {
     }
 
     @Override
-    public void lazyFetchData() {
+    public void onDataReady() {
         Log.i(logTag, "lazyFetchData");
         btnStart = findViewById(R.id.btn_start);
         // All per-slot arrays are sized playerCount here. initViews and initPlayers index into

@@ -447,7 +447,7 @@ public class LocationManager implements AMapLocationListener
      * On API 23+ needs ACCESS_FINE_LOCATION; without it only a log is written and no callback
      * fires. source is stored only when a request actually proceeds.
      */
-    public void startLocate(boolean enableControlRate, boolean useSystemLocationMgr, String source /*请求的来源*/)
+    public void startLocation(boolean enableControlRate, boolean useSystemLocationMgr, String source /*请求的来源*/)
     {
         boolean hasPermission = true;
         if (Build.VERSION.SDK_INT >= 23)

@@ -178,7 +178,7 @@ public class LoginDialogFactory {
                         // The last argument "2" opens the login page in the account/password mode,
                         // and "1" is used for the other-method entry below. Both pass the stored
                         // user sex.
-                        IntentNavigator.openLoginPage(context, UserSession.getInstance().getUserSex(), "2");
+                        IntentNavigator.openLogin(context, UserSession.getInstance().getUserSex(), "2");
                     }
                 })
                 .setLogoHidden(true).setNumberColor(0xFF333333).setNumberOffsetY(138)
@@ -207,7 +207,7 @@ public class LoginDialogFactory {
                 .addCustomView(otherPhoneLoginText, false, false, new CustomViewClickListener() {
                     @Override
                     public void onClick(Context context, View view) {
-                        IntentNavigator.openLoginPage(context, UserSession.getInstance().getUserSex(), "1");
+                        IntentNavigator.openLogin(context, UserSession.getInstance().getUserSex(), "1");
                     }
                 }).build();
     }
@@ -317,7 +317,7 @@ public class LoginDialogFactory {
                 .addCustomView(mAccountPwdLoginText, true, false, new CustomViewClickListener() {
                     @Override
                     public void onClick(Context context, View view) {
-                        IntentNavigator.openLoginPage(context, UserSession.getInstance().getUserSex(), "2");
+                        IntentNavigator.openLogin(context, UserSession.getInstance().getUserSex(), "2");
                     }
                 })
                 .setLogoHidden(true).setNumberColor(0xFF333333).setNumberOffsetY(138)
@@ -346,7 +346,7 @@ public class LoginDialogFactory {
                 .addCustomView(otherPhoneLoginText, false, false, new CustomViewClickListener() {
                     @Override
                     public void onClick(Context context, View view) {
-                        IntentNavigator.openLoginPage(context, UserSession.getInstance().getUserSex(), "1");
+                        IntentNavigator.openLogin(context, UserSession.getInstance().getUserSex(), "1");
                     }
                 })
                 .addCustomView(shareLayout, false, false, null)

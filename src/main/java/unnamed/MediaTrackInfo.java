@@ -4,6 +4,7 @@ import androidx.annotation.Nullable;
 
 import java.util.Collections;
 import java.util.List;
+import com.google.android.exoplayer2.offline.StreamKey;
 
 /** Holds a named list of representations together with their stream keys. */
 public class MediaTrackInfo {

@@ -27,7 +27,7 @@ public class MediatorLiveData<T> extends ObservableLiveData<T> {
             return;
         }
         // Plugs right away only when h() holds; otherwise the source waits for l() to plug it.
-        if (this.h()) {
+        if (this.hasActiveObservers()) {
             e.plug();
         }
     }
@@ -43,7 +43,7 @@ public class MediatorLiveData<T> extends ObservableLiveData<T> {
 
     @CallSuper
     @Override
-    public void l() {
+    public void onActive() {
         // Plugs every registered source.
         Iterator<Map.Entry<LiveData<?>, MediatorSource<?>>> iterator = this.sources.iterator();
         while(iterator.hasNext()) {
@@ -54,7 +54,7 @@ public class MediatorLiveData<T> extends ObservableLiveData<T> {
 
     @CallSuper
     @Override
-    public void m() {
+    public void onInactive() {
         // Unplugs every source but keeps them registered, so a later l() plugs them again.
         Iterator<Map.Entry<LiveData<?>, MediatorSource<?>>> iterator = this.sources.iterator();
         while(iterator.hasNext()) {
@@ -77,16 +77,16 @@ public class MediatorLiveData<T> extends ObservableLiveData<T> {
         }
 
         public void plug() {
-            this.source.k(this);
+            this.source.observeForever(this);
         }
 
         public void unplug() {
-            this.source.o(this);
+            this.source.removeObserver(this);
         }
 
         // Forwards a value only when the source's version has changed since the last delivery.
         @Override
-        public void onChanged(@NonNull2 V v) {
+        public void onChanged(@NonNull V v) {
             if (this.version != this.source.g()) {
                 this.version = this.source.g();
                 this.observer.onChanged(v);

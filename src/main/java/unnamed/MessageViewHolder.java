@@ -141,14 +141,14 @@ public class MessageViewHolder<MESSAGE extends ChatMessage2> extends BaseMessage
       // isSelf is recomputed from the message; the layout found in the constructor must match, or
       // sendLayout or recvLayout is null here.
       isSelf = message.sendFlag > 0;
-      hasReadCount= message.getReadCount()>0;
+      hasReadCount= message.getPeerRead()>0;
       Log.i(tag, "message.getDesrc() = " + message.getDesrc());
       if(message.getStatus() == MsgStatus.REVOKED){
         revokeView.setVisibility(View.VISIBLE);
         if (dateView != null) {
 
-          dateView.setVisibility(message.isShowTime()?View.VISIBLE:View.GONE);
-          dateView.setText(TimeUtils.formatTime(message.getMsgTime()));
+          dateView.setVisibility(message.getHasTime()?View.VISIBLE:View.GONE);
+          dateView.setText(TimeUtils.formatTime(message.getMsgTimestamp()));
         }
           if (isSelf){
             sendLayout.setVisibility(View.GONE);
@@ -179,8 +179,8 @@ public class MessageViewHolder<MESSAGE extends ChatMessage2> extends BaseMessage
 
         if (dateView != null) {
 
-          dateView.setVisibility(message.isShowTime()?View.VISIBLE:View.GONE);
-          dateView.setText(TimeUtils.formatTime(message.getMsgTime()));
+          dateView.setVisibility(message.getHasTime()?View.VISIBLE:View.GONE);
+          dateView.setText(TimeUtils.formatTime(message.getMsgTimestamp()));
 
         }
 
@@ -225,7 +225,7 @@ public class MessageViewHolder<MESSAGE extends ChatMessage2> extends BaseMessage
             case 1:
               // Status 1 shows resend only once TimeUtils.isExpired reports the send time as
               // expired.
-              if (TimeUtils.isExpired(message.getMsgTime())){
+              if (TimeUtils.isExpired(message.getMsgTimestamp())){
                 resendButton.setVisibility(View.VISIBLE);
         }
               else{
@@ -243,17 +243,17 @@ public class MessageViewHolder<MESSAGE extends ChatMessage2> extends BaseMessage
                   }
                 }
               });
-              int failedCode=message.getErrorCode();
+              int failedCode=message.getCustomInt();
               if (failedCode==0){
                 sendFailedMessageView.setVisibility(View.GONE);
               }else{
                 // Server error text is shown only for codes 120001 to 120099, minus 120004 and
                 // 120005, and only when a message exists.
                 if ( failedCode>=120001&& failedCode<120100&&failedCode!=120004&&failedCode!=120005){
-                  if (!StringUtils.isEmpty(message.getErrorMsg())){
+                  if (!StringUtils.isEmpty(message.getCustomExt4())){
                     sendFailedMessageView.setVisibility(View.VISIBLE);
 
-                    sendFailedMessageView.setText(message.getErrorMsg());
+                    sendFailedMessageView.setText(message.getCustomExt4());
                   }else{
                     sendFailedMessageView.setVisibility(View.GONE);
                   }

@@ -110,17 +110,17 @@ public class MessageViewHolder2<Message extends ChatMessage2>
             // previous message's video.
             try {
                 coverView.setOnClickListener(null);
-                switch (message.getSendStatus()) {
+                switch (message.getStatus()) {
                     // Status 1 decodes the cover straight from its path and sets no click
                     // listener.
                     case 1:
-                        Bitmap bitmap = BitmapFactory.decodeFile(message.getCoverPath(), new BitmapFactory.Options());
+                        Bitmap bitmap = BitmapFactory.decodeFile(message.getVideoPreview(), new BitmapFactory.Options());
                         coverView.setImageBitmap(bitmap);
 
                         break;
                     case 2:
-                        if (FileUtil.isFileExists(message.getCoverPath())) {
-                            Bitmap bitmap2 = BitmapFactory.decodeFile(message.getCoverPath(), new BitmapFactory.Options());
+                        if (FileUtil.isFileExists(message.getVideoPreview())) {
+                            Bitmap bitmap2 = BitmapFactory.decodeFile(message.getVideoPreview(), new BitmapFactory.Options());
                             coverView.setImageBitmap(bitmap2);
                         } else {
                             // The callback can run off the UI thread, so the bitmap is set in
@@ -178,8 +178,8 @@ public class MessageViewHolder2<Message extends ChatMessage2>
             isSelf =message.outgoing > 0;
             hasCoupon= message.getCouponState() > 0;
             if (dateView != null) {
-                dateView.setVisibility(message.isShowTime() ? View.VISIBLE : View.GONE);
-                dateView.setText(TimeUtils.formatMessageTime(message.getTime()));
+                dateView.setVisibility(message.getHasTime() ? View.VISIBLE : View.GONE);
+                dateView.setText(TimeUtils.formatMessageTime(message.getMsgTimestamp()));
             }
 
             if(isSelf)
@@ -187,7 +187,7 @@ public class MessageViewHolder2<Message extends ChatMessage2>
                 AvatarLoader.loadAvatarBySex(UserSession.getInstance().getSelfHeadpho(), avatarView,UserSession.getInstance().getUserSex());
 
                 // The read label shows only for own messages that have a coupon and send status 2.
-                if (hasCoupon&&message.getSendStatus() == 2) {
+                if (hasCoupon&&message.getStatus() == 2) {
                     readStatusView.setVisibility(View.VISIBLE);
                 } else {
                     readStatusView.setVisibility(View.GONE);
@@ -200,11 +200,11 @@ public class MessageViewHolder2<Message extends ChatMessage2>
             }
             // An exactly zero amount hides the view. Amounts above 0.0001 get a '+' prefix, for
             // example 5.0 shows "+5.0". A tiny positive value such as 0.00005 gets no sign.
-            if(message.getChargeAmount() !=0) {
-                if (message.getChargeAmount() > 0.0001) {
-                    chargeView.setText("+" + message.getChargeAmount());
+            if(message.getCharge() !=0) {
+                if (message.getCharge() > 0.0001) {
+                    chargeView.setText("+" + message.getCharge());
                 } else {
-                    chargeView.setText(message.getChargeAmount() + "");
+                    chargeView.setText(message.getCharge() + "");
                 }
                 chargeView.setVisibility(View.VISIBLE);
             }
@@ -214,7 +214,7 @@ public class MessageViewHolder2<Message extends ChatMessage2>
 
             // When both files are present locally, the local-only path is used; otherwise
             // loadCover fetches what is missing.
-            if(message.getCoverPath()!=null&&message.getVideoPath()!=null&&FileUtil.isFileExists(message.getCoverPath())&&FileUtil.isFileExists(message.getVideoPath()))
+            if(message.getVideoPreview()!=null&&message.getVideoPath()!=null&&FileUtil.isFileExists(message.getVideoPreview())&&FileUtil.isFileExists(message.getVideoPath()))
             {
                 loadLocalCover(message,context);
             }
@@ -245,16 +245,16 @@ public class MessageViewHolder2<Message extends ChatMessage2>
                 }
             });
 
-            durationView.setText( TimeUtils.formatDuration(message.getDuration()));
+            durationView.setText( TimeUtils.formatDuration(message.getVideoDuration()));
             HomeHelper.getInstance().showHeadMask(avatarView.getContext(),
                     message.headMask, headMaskView, isSelf);
             // Send-state controls only apply to outgoing messages, since sendErrorView exists only
             // for them.
             if(isSelf) {
-                switch (message.getSendStatus()) {
+                switch (message.getStatus()) {
                 case 1:
                     // A pending send that has expired offers resend; a fresh one hides the button.
-                    if (TimeUtils.isExpired(message.getTime())) {
+                    if (TimeUtils.isExpired(message.getMsgTimestamp())) {
                         resendButton.setVisibility(View.VISIBLE);
 
                     } else {
@@ -274,7 +274,7 @@ public class MessageViewHolder2<Message extends ChatMessage2>
                             }
                         }
                     });
-                    int errorCode = message.getErrorCode();
+                    int errorCode = message.getCustomInt();
                     // Only codes in [120001, 120100), except 120004 and 120005, show their error text.
                     if(errorCode!=0){
                         // Lower bound inclusive, upper bound exclusive: 120099 shows its text,
@@ -283,9 +283,9 @@ public class MessageViewHolder2<Message extends ChatMessage2>
 
                             if((errorCode!=120004)&&(errorCode!=120005)) {
                                 // An empty message hides the view even for a code that qualifies.
-                                if (!StringUtils.isEmpty(message.getErrorMessage())) {
+                                if (!StringUtils.isEmpty(message.getCustomExt4())) {
                                     sendErrorView.setVisibility(View.VISIBLE);
-                                    sendErrorView.setText(message.getErrorMessage());
+                                    sendErrorView.setText(message.getCustomExt4());
                                 } else {
                                     sendErrorView.setVisibility(View.GONE);
                                 }
@@ -326,15 +326,15 @@ public class MessageViewHolder2<Message extends ChatMessage2>
     public void loadLocalCover(final Message message, final Context context){
             try {
                 coverView.setOnClickListener(null);
-                switch (message.getSendStatus()) {
+                switch (message.getStatus()) {
                     case 1:
-                        Bitmap bitmap = BitmapFactory.decodeFile(message.getCoverPath(), new BitmapFactory.Options());
+                        Bitmap bitmap = BitmapFactory.decodeFile(message.getVideoPreview(), new BitmapFactory.Options());
                         coverView.setImageBitmap(bitmap);
 
                         break;
                     case 2:
-                        if (FileUtil.isFileExists(message.getCoverPath())) {
-                            Bitmap bitmap2 = BitmapFactory.decodeFile(message.getCoverPath(), new BitmapFactory.Options());
+                        if (FileUtil.isFileExists(message.getVideoPreview())) {
+                            Bitmap bitmap2 = BitmapFactory.decodeFile(message.getVideoPreview(), new BitmapFactory.Options());
                             coverView.setImageBitmap(bitmap2);
 
                                 coverView.setOnClickListener(new View.OnClickListener() {
@@ -345,7 +345,7 @@ public class MessageViewHolder2<Message extends ChatMessage2>
                                     }
                                 });
                             } else {
-                                Bitmap bitmap3 = BitmapFactory.decodeFile(FileUtil.toCachePath(message.getCoverPath()), new BitmapFactory.Options());
+                                Bitmap bitmap3 = BitmapFactory.decodeFile(FileUtil.toCachePath(message.getVideoPreview()), new BitmapFactory.Options());
                                 coverView.setImageBitmap(bitmap3);
                                 coverView.setOnClickListener(new View.OnClickListener() {
                                     @Override
@@ -358,7 +358,7 @@ public class MessageViewHolder2<Message extends ChatMessage2>
                         break;
                     // Status 3 also opens the stored video path, since the file is already local.
                     case 3:
-                        Bitmap bitmap4 = BitmapFactory.decodeFile(message.getCoverPath(), new BitmapFactory.Options());
+                        Bitmap bitmap4 = BitmapFactory.decodeFile(message.getVideoPreview(), new BitmapFactory.Options());
                         coverView.setImageBitmap(bitmap4);
                         coverView.setOnClickListener(new View.OnClickListener() {
                             @Override

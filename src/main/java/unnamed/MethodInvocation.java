@@ -215,7 +215,7 @@ public class MethodInvocation implements Invocation {
          */
         @Override
         public final String getFullName() {
-            return formatSignature(SignatureFormat.FULL);
+            return formatSignature(MethodSignatureFormatter.FORMAT_FULL);
         }
 
         /**
@@ -223,18 +223,18 @@ public class MethodInvocation implements Invocation {
          */
         @Override
         public final String getShortName() {
-            return formatSignature(SignatureFormat.SHORT);
+            return formatSignature(MethodSignatureFormatter.FORMAT_SIMPLE);
         }
 
         /**
          * Return the signature of the invocation in the given format.
          */
-        public String formatSignature(SignatureFormat typeFormat) {
-            // Format is name(returnType); the cast requires the return type to be a TypeInfoImpl.
+        public String formatSignature(MethodSignatureFormatter typeFormat) {
+            // Format is name(returnType); the cast requires the return type to be a FieldBase.
             return new StringBuffer()
-                    .append(typeFormat.formatName(getName()))
+                    .append(typeFormat.afterLastDash(getName()))
                     .append("(")
-                    .append(((TypeInfoImpl) getReturnType()).format(typeFormat))
+                    .append(((FieldBase) getReturnType()).format(typeFormat))
                     .append(")")
                     .toString();
         }
@@ -247,7 +247,7 @@ public class MethodInvocation implements Invocation {
          */
         @Override
         public final String toString() {
-            return formatSignature(SignatureFormat.DEFAULT);
+            return formatSignature(MethodSignatureFormatter.FORMAT_MEDIUM);
         }
 
 

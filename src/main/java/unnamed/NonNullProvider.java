@@ -11,7 +11,7 @@ public final class NonNullProvider implements ValueSupplier {
     public final Object get() {
         // Runs the not-null check on every call before returning the held renderer.
         AbstractRenderer abstractRenderer = this.instance;
-        NullChecks.INSTANCE.checkNotNull(abstractRenderer);
+        NullChecks.checkNotNull(abstractRenderer);
         return abstractRenderer;
     }
 }

@@ -5,8 +5,6 @@ package unnamed;
  */
 public final class NullChecks {
 
-    public static final NullChecks INSTANCE = new NullChecks();
-
     private NullChecks() {
     }
 

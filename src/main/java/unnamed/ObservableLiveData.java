@@ -16,13 +16,13 @@ public class ObservableLiveData<T> extends LiveData<T> {
     }
 
     @Override
-    public void n(T value) {
-        super.n(value);
+    public void postValue(T value) {
+        super.postValue(value);
     }
 
     @Override
-    public void q(T value) {
-        super.q(value);
+    public void setValue(T value) {
+        super.setValue(value);
     }
 
 }

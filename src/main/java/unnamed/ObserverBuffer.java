@@ -12,8 +12,8 @@ import androidx.lifecycle.Observer;
 public class ObserverBuffer<T> extends ObservableLiveData<T> {
     public List<Observer<? super T>> observers;
     @Override
-    public void addObserver(@NonNull Observer<? super T> observer) {
-        super.addObserver(observer);
+    public void observeForever(@NonNull Observer<? super T> observer) {
+        super.observeForever(observer);
         if (null==observers){
             observers= new ArrayList<>();
         }

@@ -6,5 +6,5 @@ import com.mm.michat.new_message_db.ConversionBean;
  * Receives the clicked item's conversation bean, narrowed to a ConversionBean subtype.
  */
 public interface OnItemClickListener<CONVERSATION extends ConversionBean> {
-    void onConversion(CONVERSATION conversationBean);
+    void onItemClick(CONVERSATION conversationBean);
 }

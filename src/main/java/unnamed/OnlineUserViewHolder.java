@@ -274,7 +274,7 @@ public class OnlineUserViewHolder extends BaseViewHolder2<UserlistInfo> {
                     otherUserInfoReqParam.userid = data.userid;
                     otherUserInfoReqParam.cover_url = data.cover_url;
                     otherUserInfoReqParam.midleheadpho = avatarUrl;
-                    UserInfoNavigator.openOtherUserInfo("" + targetId, OnlineUserViewHolder.contextOfSelf(OnlineUserViewHolder.this), otherUserInfoReqParam);
+                    IntentNavigator.openUserInfoByParam("" + targetId, OnlineUserViewHolder.contextOfSelf(OnlineUserViewHolder.this), otherUserInfoReqParam);
                 }
             }
         });

@@ -143,7 +143,7 @@ public class PlayerManager {
     }
 
     public void sendHeartbeat(final String type) {
-        new HeartbeatClient().sendMatchHeartbeat(type, new HttpCallback2<String>() {
+        new MatchApi().sendMatchHeartbeat(type, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String data) {
                 // Any successful request, heartbeat or quit, resets the consecutive-failure count.

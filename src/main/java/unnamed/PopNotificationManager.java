@@ -1,5 +1,7 @@
 package unnamed;
 
+import bolts.Task;
+
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -279,7 +281,7 @@ public class PopNotificationManager {
                 if (TextUtils.equals("申请主播", m.positiveName)) {
                     ActivityLauncher.showCommonHint(context, m);
                 }else {
-                    IntentNavigator.showCommonDialog(context, m);
+                    IntentNavigator.showCommonHint(context, m);
                 }
             }
         } catch (Exception e) {
@@ -292,7 +294,7 @@ public class PopNotificationManager {
             CommonHintBean m= entity.getCommonHintBean();
             if (m!= null){
                 Context context = ActivityStack.getInstance().getTopActivity();
-                IntentNavigator.showDisabledDialog(context, m);
+                IntentNavigator.showUserDisabled(context, m);
             }
         } catch (Exception e) {
         }
@@ -303,7 +305,7 @@ public class PopNotificationManager {
      */
     public void showHonorDialog(PopNotificationEntity entity) {
         Logger3.e("popHonorlightedDialog");
-        IntentNavigator.showHonorLight(ActivityStack.getInstance().getTopActivity(), entity.getShowHonorLightBean());
+        IntentNavigator.showHonorDialog(ActivityStack.getInstance().getTopActivity(), entity.getShowHonorLightBean());
     }
     /**
      *  没有权限 需要弹出权限详细解释
@@ -319,7 +321,7 @@ public class PopNotificationManager {
         // The recommendation dialog needs at least 3 users; otherwise the failure is only logged
         // as an event.
         if (dataJSON!= null&& dataJSON.data!= null&& dataJSON.data.size() >= 3) {
-            IntentNavigator.showRecommendUsers(ActivityStack.getInstance().getTopActivity(), dataJSON);
+            IntentNavigator.startRandSendUser(ActivityStack.getInstance().getTopActivity(), dataJSON);
         } else {
             EventReporter.getInstance().onEvent("umeng_recommendfailed", "请求成功但是data数据为空或者size不足");
         }
@@ -348,9 +350,9 @@ public class PopNotificationManager {
         final Upgrade upgrade= dataJSON;
         Activity currentActivity = ActivityStack.getInstance().getCurrentActivity();
         final Activity activity= currentActivity;
-        // Runs on Task2.UI_EXECUTOR because the caller is on the PopNotification pool thread. The
+        // Runs on Task.UI_THREAD_EXECUTOR because the caller is on the PopNotification pool thread. The
         // activity is captured before the switch.
-        Task2.call(new Callable<Object>() {
+        Task.call(new Callable<Object>() {
 
             @Override
             public Object call() throws Exception {
@@ -358,7 +360,7 @@ public class PopNotificationManager {
                 HomeHelper.getInstance().showUpgradeDialog(upgrade, activity);
                 return null;
             }
-        }, Task2.UI_EXECUTOR);
+        }, Task.UI_THREAD_EXECUTOR);
         
     }
     /**
@@ -366,7 +368,7 @@ public class PopNotificationManager {
      */
     private void showMisscallDialog() {
         Logger3.e("popMisscallDialog");
-        IntentNavigator.showMissCall();
+        IntentNavigator.openMissCall();
     }
     /**
      *  打开快速匹配页面

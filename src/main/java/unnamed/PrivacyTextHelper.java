@@ -152,11 +152,11 @@ public class PrivacyTextHelper {
       // The built-in wording applies only when all five edge and connector texts are empty. If any
       // one of them is set, all five come from the config, including the empty ones. sep1 keeps
       // "、" only in the built-in case.
-      if (TextUtils2.isEmpty(applyingConfigure.getStartText())
-          && TextUtils2.isEmpty(applyingConfigure.getConnectorOne())
-          && TextUtils2.isEmpty(applyingConfigure.getConnectorTwo())
-          && TextUtils2.isEmpty(applyingConfigure.getConnectorThree())
-          && TextUtils2.isEmpty(applyingConfigure.getAppendText())) {
+      if (StringUtils.isEmpty(applyingConfigure.getStartText())
+          && StringUtils.isEmpty(applyingConfigure.getConnectorOne())
+          && StringUtils.isEmpty(applyingConfigure.getConnectorTwo())
+          && StringUtils.isEmpty(applyingConfigure.getConnectorThree())
+          && StringUtils.isEmpty(applyingConfigure.getAppendText())) {
         conjunction = "和";
         append = "并授权" + AppUtil.getAppName(context) + "获取本机号码";
         preText = "同意";
@@ -175,19 +175,19 @@ public class PrivacyTextHelper {
       // followed by it. An app protocol with an empty name contributes nothing.
       if (!applyingConfigure.isBracketsHidden()) {
         if (!applyingConfigure.isOperatorProtocolLast()) {
-          if (TextUtils2.isNotEmpty(applyingConfigure.getProtocolNameOne())) {
+          if (StringUtils.isNotEmpty(applyingConfigure.getProtocolNameOne())) {
             protocolTextOne = conjunction + preTitle + applyingConfigure.getProtocolNameOne() + sufTitle;
           } else {
             protocolTextOne = "";
           }
 
-          if (TextUtils2.isNotEmpty(applyingConfigure.getProtocolNameTwo())) {
+          if (StringUtils.isNotEmpty(applyingConfigure.getProtocolNameTwo())) {
             protocolTextTwo = sep1 + preTitle + applyingConfigure.getProtocolNameTwo() + sufTitle;
           } else {
             protocolTextTwo = "";
           }
 
-          if (TextUtils2.isNotEmpty(applyingConfigure.getProtocolNameThree())) {
+          if (StringUtils.isNotEmpty(applyingConfigure.getProtocolNameThree())) {
             protocolTextThree = sep2 + preTitle + applyingConfigure.getProtocolNameThree() + sufTitle;
           } else {
             protocolTextThree = "";
@@ -197,19 +197,19 @@ public class PrivacyTextHelper {
           contentText =
               preText + preTitle + protocolName + sufTitle + protocolTextOne + protocolTextTwo + protocolTextThree + append;
         } else {
-          if (TextUtils2.isNotEmpty(applyingConfigure.getProtocolNameOne())) {
+          if (StringUtils.isNotEmpty(applyingConfigure.getProtocolNameOne())) {
             protocolTextOne = preTitle + applyingConfigure.getProtocolNameOne() + sufTitle + conjunction;
           } else {
             protocolTextOne = "";
           }
 
-          if (TextUtils2.isNotEmpty(applyingConfigure.getProtocolNameTwo())) {
+          if (StringUtils.isNotEmpty(applyingConfigure.getProtocolNameTwo())) {
             protocolTextTwo = preTitle + applyingConfigure.getProtocolNameTwo() + sufTitle + sep1;
           } else {
             protocolTextTwo = "";
           }
 
-          if (TextUtils2.isNotEmpty(applyingConfigure.getProtocolNameThree())) {
+          if (StringUtils.isNotEmpty(applyingConfigure.getProtocolNameThree())) {
             protocolTextThree = preTitle + applyingConfigure.getProtocolNameThree() + sufTitle + sep2;
           } else {
             protocolTextThree = "";
@@ -218,19 +218,19 @@ public class PrivacyTextHelper {
               preText + protocolTextOne + protocolTextTwo + protocolTextThree + preTitle + protocolName + sufTitle + append;
         }
       } else if (!applyingConfigure.isOperatorProtocolLast()) {
-        if (TextUtils2.isNotEmpty(applyingConfigure.getProtocolNameOne())) {
+        if (StringUtils.isNotEmpty(applyingConfigure.getProtocolNameOne())) {
           protocolTextOne = conjunction + applyingConfigure.getProtocolNameOne();
         } else {
           protocolTextOne = "";
         }
 
-        if (TextUtils2.isNotEmpty(applyingConfigure.getProtocolNameTwo())) {
+        if (StringUtils.isNotEmpty(applyingConfigure.getProtocolNameTwo())) {
           protocolTextTwo = sep1 + applyingConfigure.getProtocolNameTwo();
         } else {
           protocolTextTwo = "";
         }
 
-        if (TextUtils2.isNotEmpty(applyingConfigure.getProtocolNameThree())) {
+        if (StringUtils.isNotEmpty(applyingConfigure.getProtocolNameThree())) {
           protocolTextThree = sep2 + applyingConfigure.getProtocolNameThree();
         } else {
           protocolTextThree = "";
@@ -238,19 +238,19 @@ public class PrivacyTextHelper {
         contentText =
             preText + protocolName + protocolTextOne + protocolTextTwo + protocolTextThree + append;
       } else {
-        if (TextUtils2.isNotEmpty(applyingConfigure.getProtocolNameOne())) {
+        if (StringUtils.isNotEmpty(applyingConfigure.getProtocolNameOne())) {
           protocolTextOne = applyingConfigure.getProtocolNameOne() + conjunction;
         } else {
           protocolTextOne = "";
         }
 
-        if (TextUtils2.isNotEmpty(applyingConfigure.getProtocolNameTwo())) {
+        if (StringUtils.isNotEmpty(applyingConfigure.getProtocolNameTwo())) {
           protocolTextTwo = applyingConfigure.getProtocolNameTwo() + sep1;
         } else {
           protocolTextTwo = "";
         }
 
-        if (TextUtils2.isNotEmpty(applyingConfigure.getProtocolNameThree())) {
+        if (StringUtils.isNotEmpty(applyingConfigure.getProtocolNameThree())) {
           protocolTextThree = applyingConfigure.getProtocolNameThree() + sep2;
         } else {
           protocolTextThree = "";

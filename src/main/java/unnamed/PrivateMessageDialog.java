@@ -232,7 +232,7 @@ public class PrivateMessageDialog extends Dialog implements EmoticonsFuncView.Fu
             for (ChatMessage2 message : messages) {
                 index ++;
                 if (index != messages.size() - 1) {
-                    long msgEndTime = message.getTimestamp();
+                    long msgEndTime = message.getMsgTimestamp();
                     long nextMsgEndTime = messages.get(index + 1).getTimestamp();
                     message.setDuration(msgEndTime, nextMsgEndTime);
                 } else {

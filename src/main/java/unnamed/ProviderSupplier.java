@@ -13,7 +13,7 @@ public final class ProviderSupplier implements ValueSupplier {
      */
     @Override public final Object get() {
         ValueSource source = this.source;
-        ValueChecks.DEFAULT.verify(source);
+        NullChecks.checkNotNull(source);
 
         return source;
     }

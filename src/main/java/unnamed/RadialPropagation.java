@@ -4,12 +4,14 @@ import android.graphics.Rect;
 import android.view.ViewGroup;
 
 import androidx.transition.Transition;
+import androidx.transition.VisibilityPropagation;
+import androidx.transition.TransitionValues;
 
 /**
- * A {@link ViewVisibilityPropagation} that causes a Transition to animate centered at the
+ * A {@link VisibilityPropagation} that causes a Transition to animate centered at the
  * visible epicenter of the scene.
  */
-public class RadialPropagation extends ViewVisibilityPropagation {
+public class RadialPropagation extends VisibilityPropagation {
     /**
      * Higher values shorten every delay. Must never be 0, since it is a divisor.
      */
@@ -22,8 +24,8 @@ public class RadialPropagation extends ViewVisibilityPropagation {
     }
 
     @Override
-    public long getStartDelay(ViewGroup sceneRoot, Transition transition, ViewTransitionValues startValues,
-                         ViewTransitionValues endValues) {
+    public long getStartDelay(ViewGroup sceneRoot, Transition transition, TransitionValues startValues,
+                         TransitionValues endValues) {
         if (startValues == null && endValues == null) {
             return 0;
         }

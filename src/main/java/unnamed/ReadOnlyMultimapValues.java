@@ -10,6 +10,9 @@ import java.util.Map;
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;
 import com.google.common.base.Preconditions;
 import com.google.common.base.Predicate;
+import com.google.common.base.Objects;
+import com.google.common.collect.Iterables;
+import com.google.common.base.Predicates;
 
 @Experimental
 public final class ReadOnlyMultimapValues<K, V> extends AbstractCollection<V> {
@@ -45,7 +48,7 @@ public final class ReadOnlyMultimapValues<K, V> extends AbstractCollection<V> {
         Iterator<Map.Entry<K, V>> unfilteredItr = map.unfiltered().entries().iterator();
         while (unfilteredItr.hasNext()) {
             Map.Entry<K, V> entry = unfilteredItr.next();
-            if (predicate.apply(entry) && Objects2.equal(entry.getValue(), o)) {
+            if (predicate.apply(entry) && Objects.equal(entry.getValue(), o)) {
                 unfilteredItr.remove();
                 return true;
             }
@@ -58,9 +61,9 @@ public final class ReadOnlyMultimapValues<K, V> extends AbstractCollection<V> {
      */
     @Override
     public boolean removeAll(Collection<?> c) {
-        return CollectionUtils.removeIf(
+        return Iterables.removeIf(
                 map.unfiltered().entries(),
-                Predicates2.and(map.entryPredicate(), MapEntries.valuePredicateOnEntries(Predicates2.in(c))));
+                Predicates.and(map.entryPredicate(), MapEntries.valuePredicateOnEntries(Predicates.in(c))));
     }
 
     /**
@@ -69,10 +72,10 @@ public final class ReadOnlyMultimapValues<K, V> extends AbstractCollection<V> {
      */
     @Override
     public boolean retainAll(Collection<?> c) {
-        return CollectionUtils.removeIf(
+        return Iterables.removeIf(
                 map.unfiltered().entries(),
-                Predicates2.and(map.entryPredicate(),
-                        MapEntries.valuePredicateOnEntries(Predicates2.not(Predicates2.in(c)))));
+                Predicates.and(map.entryPredicate(),
+                        MapEntries.valuePredicateOnEntries(Predicates.not(Predicates.in(c)))));
     }
 
     @Override

@@ -3,7 +3,7 @@ package unnamed;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Modifier;
 
-public class ReflectConstructor extends ExecutableMetadata implements ConstructorMetadata {
+public class ReflectConstructor extends ExecutableMetadata implements ConstructorSource {
     private Constructor cachedConstructor;
 
     public ReflectConstructor(String signature) {
@@ -17,8 +17,8 @@ public class ReflectConstructor extends ExecutableMetadata implements Constructo
     public ReflectConstructor(int modifiers, Class declaringClass) {
         super(modifiers,
                 Modifier.isStatic(modifiers) ? "<clinit>" : "<init>",
-                declaringClass, Block.EMPTY_CLASS_ARRAY,
-                Block.EMPTY_STRING_ARRAY, Block.EMPTY_CLASS_ARRAY);
+                declaringClass, FieldBase.EMPTY_CLASS_ARRAY,
+                FieldBase.EMPTY_STRING_ARRAY, FieldBase.EMPTY_CLASS_ARRAY);
     }
 
     @Override
@@ -41,7 +41,7 @@ public class ReflectConstructor extends ExecutableMetadata implements Constructo
     }
 
     @Override
-    public String describe(MemberFormatter formatter) {
+    public String format(MethodSignatureFormatter formatter) {
         return new StringBuffer().append(formatter.modifierPrefix(getModifiers())).append(formatter.formatTypeName(getDeclaringType(), getDeclaringTypeName())).append(".").append(getName()).toString();
     }
 }

@@ -5,13 +5,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import android.annotation.SuppressLint;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.activity.result.contract.ActivityResultContract;
 
 public abstract class RequestHandler<I> {
 
     /**
      * Passing null for error is what submit does when the caller gives no error handler.
      */
-    public abstract void submitWithCallback(@SuppressLint("UnknownNullness") I request, @Nullable RequestError error);
+    public abstract void submitWithCallback(@SuppressLint("UnknownNullness") I request, @Nullable ActivityOptionsCompat error);
 
     /**
      * Shortcut that submits with no error callback.
@@ -21,7 +23,7 @@ public abstract class RequestHandler<I> {
     }
 
     @NonNull
-    public abstract Converter<I, ?> createConverter();
+    public abstract ActivityResultContract<I, ?> createConverter();
 
     @CancelAnnotation
     public abstract void cancel();

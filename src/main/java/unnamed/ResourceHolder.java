@@ -1,5 +1,11 @@
 package unnamed;
 
+
+
+
+import androidx.annotation.DimenRes;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.ColorRes;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;

@@ -10,6 +10,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.savedstate.Recreator;
 import androidx.savedstate.SavedStateRegistry;
 import androidx.annotation.MainThread;
+import androidx.savedstate.SavedStateRegistryOwner;
 
 /**
  * Controller for {@link SavedStateRegistry}: restores and saves its state on behalf of

@@ -1,5 +1,9 @@
 package unnamed;
 
+import bolts.Continuation;
+
+import bolts.Task;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
@@ -178,11 +182,11 @@ public class SchemeRouter {
                     String userid = query.replace("anchor=","");
                     BusEvent event = new BusEvent("jump_other_anchor");
                     event.setAnchorId(userid);
-                    EventDispatcher.getDefault().post(event);
+                    EventBus.getDefault().post(event);
                 }
 
                 if (para.equals("in://fast_rank")) {
-                    EventDispatcher.getDefault().post(new BusEvent("rush_rank"));
+                    EventBus.getDefault().post(new BusEvent("rush_rank"));
                 }
 
                 if (para.equals("in://user_info_dialog")) {
@@ -190,7 +194,7 @@ public class SchemeRouter {
                 }
 
                 if (para.equals("in://chat_showgift")) {
-                    EventDispatcher.getDefault().post(new BusEvent("rush_rank"));
+                    EventBus.getDefault().post(new BusEvent("rush_rank"));
                     return true;
                 }
 
@@ -216,7 +220,7 @@ public class SchemeRouter {
                 }
 
                 if (para.equals("in://accusationuser")) {
-                    IntentNavigator.openReport(context, query.replace("userid=", ""));
+                    IntentNavigator.reportUser(context, query.replace("userid=", ""));
                 }
 
                 if (para.equals("in://visitorrecord")) {
@@ -224,11 +228,11 @@ public class SchemeRouter {
                 }
 
                 if (para.equals("in://trendlist")) {
-                    IntentNavigator.openHomeTab(context, "trends");
+                    IntentNavigator.openHome(context, "trends");
                 }
 
                 if (para.equals("in://ranklist")) {
-                    IntentNavigator.openHomeTab(context, "rank");
+                    IntentNavigator.openHome(context, "rank");
                 }
 
                 if (para.equals("in://usertrend")) {
@@ -359,7 +363,7 @@ public class SchemeRouter {
                 //送礼物
                 if (para.equals("in://sendgift")) {
                     String userId=query.replace("userid=", "");
-                    IntentNavigator.openSendGift(context, "store", "store",userId,"","","");
+                    IntentNavigator.openGiftShop(context, "store", "store",userId,"","","");
                 }
 
                 //支付中心
@@ -398,7 +402,7 @@ public class SchemeRouter {
                             timetype = strF.replace("timetype=","");
                         }
                     }
-                    IntentNavigator.openRanking(context,datatype,timetype);
+                    IntentNavigator.openRank(context,datatype,timetype);
                 }
 
                 //分享
@@ -521,7 +525,7 @@ public class SchemeRouter {
                     }
 
                     if(qqShare != null && qzoneShare != null){
-                        ShareParams shareParams = ShareParams.from(shareInfo);
+                        ShareParams shareParams = ShareParams.fromShareInfo(shareInfo);
 
                         if(chunnels.startsWith("qqgroup")){
                             qqShare.share(shareParams, new ShareListener() {
@@ -570,7 +574,7 @@ public class SchemeRouter {
                         }
                     } else if(wxShare != null){
                         if(chunnels.startsWith("wxgroup")){
-                            ShareParams shareParams = ShareParams.from(shareInfo);
+                            ShareParams shareParams = ShareParams.fromShareInfo(shareInfo);
                             shareParams.shareType = ShareType.WECHAT;
                             wxShare.share(shareParams, new ShareListener() {
                                 @Override
@@ -592,7 +596,7 @@ public class SchemeRouter {
                             new UserApiClient().reportChannel("im", "wxfriend");
                         }
                         if(chunnels.startsWith("wxfriend")){
-                            ShareParams shareParams = ShareParams.from(shareInfo);
+                            ShareParams shareParams = ShareParams.fromShareInfo(shareInfo);
                             shareParams.shareType = ShareType.WECHAT_FRIENDS;
                             wxShare.share(shareParams, new ShareListener() {
                                 @Override
@@ -632,24 +636,24 @@ public class SchemeRouter {
 
                 if (para.equals("in://main")) {
                     HomeHelper.getInstance().finishLiveIfNeeded(context);
-                    IntentNavigator.openHomeTab(context, "first");
+                    IntentNavigator.openHome(context, "first");
                 }
                 if (para.equals("in://live")) {
                     HomeHelper.getInstance().finishLiveIfNeeded(context);
-                    IntentNavigator.openHomeTab(context, "live");
+                    IntentNavigator.openHome(context, "live");
                 }
                 if (para.equals("in://message")) {
-                    IntentNavigator.openHomeTab(context, "message");
+                    IntentNavigator.openHome(context, "message");
                 }
                 if (para.equals("in://myself")) {
-                    IntentNavigator.openHomeTab(context, "me");
+                    IntentNavigator.openHome(context, "me");
                 }
                 if (para.equals("in://video_chat")) {
-                    IntentNavigator.openHomeTab(context, "videochat");
+                    IntentNavigator.openHome(context, "videochat");
                 }
 
                 if(para.equals("in://shortvideo")){
-                    IntentNavigator.openHomeTab(context, "shortvideo");
+                    IntentNavigator.openHome(context, "shortvideo");
                 }
 
                 if (para.equals("in://videoExample")) {
@@ -700,14 +704,14 @@ public class SchemeRouter {
                     if(MiChatApplication.usePhoneBindManager){
                         PhoneBindManager.getInstance().startFindAccount(context);
                     } else {
-                        IntentNavigator.openFindAccountByPhone(context);
+                        IntentNavigator.openPhoneFindAccount(context);
                     }
                     return true;
                 }
 
                 //绑定手机
                 if(para.equals("in://bindmobileNew")){
-                    IntentNavigator.openBindMobile(rawContext);
+                    IntentNavigator.openBindPhone(rawContext);
                 }
 
                 //绑定手机提示
@@ -733,7 +737,7 @@ public class SchemeRouter {
                                 IntentNavigator.openBindPhone(rawContext, UserSession.getInstance().getUserSex(), "");
                             }
                         } else {
-                            IntentNavigator.openBoundPhone(context, phone);
+                            IntentNavigator.openBindPhoneStatus(context, phone);
                         }
                     }
                 }
@@ -773,7 +777,7 @@ public class SchemeRouter {
                             IntentNavigator.openBindPhone(rawContext, UserSession.getInstance().getUserSex(), "");
                         }
                     } else {
-                        IntentNavigator.openBoundPhone(context, phone);
+                        IntentNavigator.openBindPhoneStatus(context, phone);
                     }
 
                     return true;
@@ -893,12 +897,12 @@ public class SchemeRouter {
                     }catch (Exception e){e.printStackTrace();}
 
                     if(StringUtils.isEmpty(userid)){
-                        IntentNavigator.openMedal(context, UserSession.getInstance().getUserid(), null);
+                        IntentNavigator.openMyMedalList(context, UserSession.getInstance().getUserid(), null);
                     } else {
                         if(!StringUtils.isEmpty(medal_id)){
                             ActivityLauncher.startMedalLight(context, userid, medal_id);
                         } else {
-                            IntentNavigator.openMedal(context, userid, null);
+                            IntentNavigator.openMyMedalList(context, userid, null);
                         }
                     }
                 }
@@ -908,7 +912,7 @@ public class SchemeRouter {
                         String dialogUrl = query.replace("dialog_url=","");
                         BusEvent event = new BusEvent("show_web_dialog");
                         event.setUrl(dialogUrl);
-                        EventDispatcher.getDefault().post(event);
+                        EventBus.getDefault().post(event);
                     }
                 }
 
@@ -918,16 +922,16 @@ public class SchemeRouter {
 
                 if (para.equals("in://to_blind")){
                     if(context instanceof ZegoLiveActivity){
-                        EventDispatcher.getDefault().post(new BusEvent("finish_live"));
+                        EventBus.getDefault().post(new BusEvent("finish_live"));
                     } else if(context instanceof ZegoLiveActivityK1){
-                        EventDispatcher.getDefault().post(new MicSession("request_on_mic"));
+                        EventBus.getDefault().post(new MicSession("request_on_mic"));
                     }else if(context instanceof Activity){
                         Activity activity = (Activity) context;
                         activity.finish();
                     }
 
                     if(!(context instanceof ZegoLiveActivityK1)){
-                        EventDispatcher.getDefault().post(new MicSession("jump_menu"));
+                        EventBus.getDefault().post(new MicSession("jump_menu"));
                     }
 
 
@@ -1071,7 +1075,7 @@ public class SchemeRouter {
                     if(uri.contains("?")) {
                         redirectWithData(uri, context, "in://send_envelopes?data=");
                     } else {
-                        EventDispatcher.getDefault().post(new BusEvent("open_envelopes"));
+                        EventBus.getDefault().post(new BusEvent("open_envelopes"));
                     }
                 }
 
@@ -1080,7 +1084,7 @@ public class SchemeRouter {
                     if(uri.contains("?") && uri.contains("data=")) {
                         redirectWithData(uri, context, "in://open_luck?data=");
                     } else {
-                        EventDispatcher.getDefault().post(new BusEvent("open_luck"));
+                        EventBus.getDefault().post(new BusEvent("open_luck"));
                     }
                 }
 
@@ -1088,7 +1092,7 @@ public class SchemeRouter {
                     if(uri.contains("?")) {
                         redirectWithData(uri, context, "in://live_voice_link?data=");
                     } else {
-                        EventDispatcher.getDefault().post(new BusEvent("live_voice_link"));
+                        EventBus.getDefault().post(new BusEvent("live_voice_link"));
                     }
                 }
 
@@ -1106,7 +1110,7 @@ public class SchemeRouter {
                         Context topContext = ActivityStack.getInstance().getTopContext();
 
                         if (TextUtils.isEmpty(UserSession.getInstance().getUserSex())) {
-                            IntentNavigator.openCompleteInfo(topContext, new NewUserInfo("", "", "", "", ""));
+                            IntentNavigator.startRegisterUser(topContext, new NewUserInfo("", "", "", "", ""));
                         } else {
                             SpeedDatingDialog dialog = new SpeedDatingDialog();
                             dialog.show(((AppCompatActivity) topContext).getSupportFragmentManager(), "speed_dating");
@@ -1195,7 +1199,7 @@ public class SchemeRouter {
                 return false;
             } else if (uri.startsWith("downloadimg://")) {
                 String imageUrl = uri.replace("downloadimg://", "");
-                Task2.callInBackground(new Callable<Bitmap>() {
+                Task.callInBackground(new Callable<Bitmap>() {
                     @Override
                     public Bitmap call() throws Exception {
                         return Glide.with(MiChatApplication.getInstance())
@@ -1204,9 +1208,9 @@ public class SchemeRouter {
                                 .into(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                                 .get();
                     }
-                }).continueWith(new TaskContinuation<Bitmap, Object>() {
+                }).continueWith(new Continuation<Bitmap, Object>() {
                     @Override
-                    public Object then(Task2<Bitmap> task) throws Exception {
+                    public Object then(Task<Bitmap> task) throws Exception {
                         if (task.getResult() != null) {
                             String imageName = "img_" + TimeUtils.format("yyyyMMddHHmmss", System.currentTimeMillis());
                             ImageSaver.saveToGallery(MiChatApplication.getInstance(), task.getResult(), imageName, new ImageSaver.ImageSaveCallback<String>() {
@@ -1554,7 +1558,7 @@ public class SchemeRouter {
                     if (context instanceof TRTCAudioCallActivity || context instanceof TRTCVideoCallActivity || context instanceof TRTCMatchVideoCallActivity) {
                         showFastPayDialog(context, recordList, title, mtitle, type, titleimage, ad, ptitle, pay_type);
                     } else {
-                        IntentNavigator.showFastPay(context, recordList, title, mtitle, type, titleimage, ad, ptitle, pay_type);
+                        IntentNavigator.openFastActivity(context, recordList, title, mtitle, type, titleimage, ad, ptitle, pay_type);
                     }
                 }
             }
@@ -1610,7 +1614,7 @@ public class SchemeRouter {
                             public void onResult(String resultCode, String msg) {
                                 if("9000".equals(resultCode)){
                                     if("91".equals(orderID)){
-                                        EventDispatcher.getDefault().post(new BusEvent("pay_first_success"));
+                                        EventBus.getDefault().post(new BusEvent("pay_first_success"));
                                     }
                                 }
                                 String aliMsg = msg+"("+resultCode+")";
@@ -1631,7 +1635,7 @@ public class SchemeRouter {
                             public void onPaySuccess(PayResp payResp) {
 
                                 if("91".equals(orderID)){
-                                    EventDispatcher.getDefault().post(new BusEvent("pay_first_success"));
+                                    EventBus.getDefault().post(new BusEvent("pay_first_success"));
                                 }
 
                                 ToastUtil.show("支付成功");
@@ -1798,7 +1802,7 @@ public class SchemeRouter {
             otherUserInfo.purple = userInfoMap.get("purple");
             otherUserInfo.cancel_manager = true;
             busEvent.setMember(otherUserInfo);
-            EventDispatcher.getDefault().post(busEvent);
+            EventBus.getDefault().post(busEvent);
         }
     }
 }

@@ -73,7 +73,7 @@ public class ShareTraceInstallTask extends BaseTask {
             channel = "";
         }
 
-        new UserApiClient().submitInviteCode(extra, cid, channel, new HttpCallback<String>() {
+        new UserApiClient().submitInviteCode(extra, cid, channel, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String data) {
                 AppLogger.log("data="+data);

@@ -120,7 +120,7 @@ public class ShareVideoDialog extends BaseBottomDialog implements View.OnClickLi
         new UserApiClient().updateVideoValue(videoId, "delete", "", new HttpCallback2<String>() {
             @Override
             public void onSuccess(String result) {
-                EventDispatcher.getInstance().post(new VideoOperateEvent("delete",videoId));
+                EventBus.getDefault().post(new VideoOperateEvent("delete",videoId));
                 Logger3.e(result);
                 ToastUtil2.sendShortToast(""+result);
             }
@@ -162,7 +162,7 @@ public class ShareVideoDialog extends BaseBottomDialog implements View.OnClickLi
         new UserApiClient().updateVideoValue(videoId, "dating", "", new HttpCallback2<String>() {
             @Override
             public void onSuccess(String result) {
-                EventDispatcher.getInstance().post(new VideoOperateEvent("dating",videoId));
+                EventBus.getDefault().post(new VideoOperateEvent("dating",videoId));
                 ToastUtil2.sendShortToast(result);
             }
 

@@ -4,6 +4,7 @@ import androidx.annotation.RestrictTo;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.core.content.pm.ShortcutInfoCompat;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
 public abstract class ShortcutOperation<T> {
@@ -12,17 +13,17 @@ public abstract class ShortcutOperation<T> {
      * shortcuts.
      */
     @Blocking
-    public List<ShortcutItem> getDynamicShortcuts() throws Exception {
+    public List<ShortcutInfoCompat> getDynamicShortcuts() throws Exception {
         return new ArrayList<>();
     }
 
     @Required
-    public abstract T setShortcuts(List<ShortcutItem> shortcutItemList);
+    public abstract T setShortcuts(List<ShortcutInfoCompat> shortcutItemList);
 
     @RestrictTo(RestrictTo.Scope.LIBRARY)
     public static class VoidShortcutOperation extends ShortcutOperation<Void> {
         @Override
-        public Void setShortcuts(List<ShortcutItem> shortcutItemList) {
+        public Void setShortcuts(List<ShortcutInfoCompat> shortcutItemList) {
             return null;
         }
 

@@ -10,7 +10,7 @@ public final class SourceSupplier implements ValueSupplier {
     @Override
     public final Object get() {
         Source source = this.source;
-        ProvisionChecks.checker.verify(source);
+        NullChecks.checkNotNull(source);
         return source;
     }
 }

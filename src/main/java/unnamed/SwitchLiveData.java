@@ -3,6 +3,7 @@ package unnamed;
 import androidx.annotation.NonNull;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
 
 /**
  *
@@ -32,6 +33,6 @@ public final class SwitchLiveData<T> extends MediatorLiveData<T> {
         }
         //源数据源
         this.source = source;
-        super.addSource(this.source,this::q);
+        super.addSource(this.source,this::setValue);
     }
 }

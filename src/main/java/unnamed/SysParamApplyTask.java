@@ -40,7 +40,7 @@ public class SysParamApplyTask extends BaseTask {
         // Unlike goldName, these are written even when the values are null or empty, replacing
         // what was stored before.
         MiChatApplication.trendsUnreadNum = params.trends_unread_num;
-        BaseApi.updatePrefixList(params.config.prefix_list);
+        BaseApi.loadPrefixes(params.config.prefix_list);
         PrefsStore commonStore = new PrefsStore("common");
 
         commonStore.putString("protocol_url", params.config.protocol_url);

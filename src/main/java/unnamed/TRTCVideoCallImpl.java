@@ -1241,7 +1241,7 @@ public class TRTCVideoCallImpl
                     }
                 }, leftTime);
 
-                EventDispatcher.getDefault().post(new LiveCloseEvent(sender, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.NORMAL));
+                EventBus.getDefault().post(new LiveCloseEvent(sender, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.NORMAL));
             } else {
                 EventReporter.getInstance().reportTrtcCallInfo("mTRTCInteralListenerManager == null", -10086);
                 FileLogger.writeLogToFile(TAG, "mTRTCInteralListenerManager == null");

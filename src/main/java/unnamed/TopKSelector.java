@@ -9,6 +9,8 @@ import java.util.List;
 
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;
 import com.google.common.base.Preconditions;
+import com.google.common.collect.Ordering;
+import com.google.common.math.IntMath;
 
 /**
  * Keeps the {@code k} least elements offered to it according to a comparator. Elements are

@@ -9,42 +9,43 @@ import java.util.List;
  */
 public class TrendsEvents {
     /**
-     * Follow state for one named item. The two-argument constructor leaves count at 0.
+     * The follow state of a user changed. The two-argument constructor leaves count at 0.
      */
     public static class TrendsFollowStateEvent {
 
-        public String name;
+        public String userId;
         public int count;
-        public boolean checked;
+        public boolean followed;
 
-        public TrendsFollowStateEvent(String name, int count, boolean checked) {
-            this.name = name;
+        public TrendsFollowStateEvent(String userId, int count, boolean followed) {
+            this.userId = userId;
             this.count = count;
-            this.checked = checked;
+            this.followed = followed;
         }
 
         public int getCount() {
             return count;
         }
 
-        public String getName() {
-            return name;
+        public String getUserId() {
+            return userId;
         }
 
-        public boolean isChecked() {
-            return checked;
+        public boolean isFollowed() {
+            return followed;
         }
 
-        public TrendsFollowStateEvent(String name, boolean checked) {
-            this.name = name;
-            this.checked = checked;
+        public TrendsFollowStateEvent(String userId, boolean followed) {
+            this.userId = userId;
+            this.followed = followed;
         }
 
 
     }
 
     /**
-     * Plain pair with no equals or hashCode, so two pairs compare by identity.
+     * A trend was deleted: first is the trend id, second its author's user id. Plain pair with no
+     * equals or hashCode, so two pairs compare by identity.
      */
     public static class StringPair {
         public String first;
@@ -65,65 +66,68 @@ public class TrendsEvents {
     }
 
     /**
-     * type is meant to hold UPDATE_LIKE or UPDATE_DISCUSS. The boolean constructor leaves count at
-     * 0, and the int constructor leaves read false.
+     * A trend was liked or commented. action is UPDATE_LIKE or UPDATE_DISCUSS. The boolean
+     * constructor leaves count at 0, and the int constructor leaves liked false.
      */
     public static class TrendsActionEvent {
 
         public static final String UPDATE_LIKE = "update_like";
         public static final String UPDATE_DISCUSS = "update_discuss";
 
-        private String type;
-        private String label;
+        private String trendId;
+        private String action;
         private int count;
-        private boolean read;
+        private boolean liked;
 
         public int getCount() {
             return count;
         }
 
-        public String getType() {
-            return type;
+        public String getTrendId() {
+            return trendId;
         }
 
-        public String getLabel() {
-            return label;
+        public String getAction() {
+            return action;
         }
 
-        public boolean isRead() {
-            return read;
+        public boolean isLiked() {
+            return liked;
         }
 
         public void setCount(int count) {
             this.count = count;
         }
 
-        public void setRead(boolean read) {
-            this.read = read;
+        public void setLiked(boolean liked) {
+            this.liked = liked;
         }
 
-        public void setType(String type) {
-            this.type = type;
+        public void setTrendId(String trendId) {
+            this.trendId = trendId;
         }
 
-        public void setLabel(String name) {
-            this.label = name;
+        public void setAction(String action) {
+            this.action = action;
         }
 
-        public TrendsActionEvent(String type, String label, boolean read) {
-            this.type = type;
-            this.label = label;
-            this.read = read;
+        public TrendsActionEvent(String trendId, String action, boolean liked) {
+            this.trendId = trendId;
+            this.action = action;
+            this.liked = liked;
         }
 
 
-        public TrendsActionEvent(String type, String label, int count) {
-            this.type = type;
-            this.label = label;
+        public TrendsActionEvent(String trendId, String action, int count) {
+            this.trendId = trendId;
+            this.action = action;
             this.count = count;
         }
     }
 
+    /**
+     * The media picked for a new trend, sent from the grid to the publish screen.
+     */
     public static class TrendsGridHolder{
         public List<AddTrendsGridBean> list;
         /**
@@ -137,17 +141,32 @@ public class TrendsEvents {
         }
     }
     /**
-     * Mutable wrapper around a single boolean.
+     * Result of publishing a trend: added is true when the trend was published.
      */
-    public static class Flag {
-        public boolean enabled;
+    public static class AddTrendsEvent {
+        public boolean added;
 
-        public Flag(boolean enabled) {
-            this.enabled = enabled;
+        public AddTrendsEvent(boolean added) {
+            this.added = added;
         }
 
-        public boolean isEnabled() {
-            return enabled;
+        public boolean isAdded() {
+            return added;
+        }
+    }
+
+    /**
+     * The trends of a user changed; lists showing that user's trends reload.
+     */
+    public static class RefreshTrendsEvent {
+        private final String userId;
+
+        public RefreshTrendsEvent(String userId) {
+            this.userId = userId;
+        }
+
+        public String getUserId() {
+            return userId;
         }
     }
 

@@ -280,7 +280,7 @@ public class TruthMessageViewHolder<MESSAGE extends ChatMessage2> extends BaseMe
                     dateView.setText(TimeUtils.formatMessageTime(message.getMsgTimestamp()));
                 }
                 //显示头像**************************************************************
-                HomeHelper.getInstance().loadMaskImage(avatarView.getContext(), message.senderId, headMaskView, isSelf);
+                HomeHelper.getInstance().loadMaskImage(avatarView.getContext(), message.userId, headMaskView, isSelf);
                 if (isSelf) {
                     if (sendLayout.getVisibility() == View.GONE) {
                         sendLayout.setVisibility(View.VISIBLE);

@@ -1,10 +1,12 @@
 package unnamed;
 
+import org.aspectj.lang.Signature;
+
 /**
  * 方法信息的抽象接口
  */
 
-public interface TypeInfo extends Reflectable
+public interface TypeInfo extends Signature
 {
     String[] getNames();
 

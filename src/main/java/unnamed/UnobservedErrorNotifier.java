@@ -1,11 +1,13 @@
 package unnamed;
 
+import bolts.Task;
+
 import bolts.UnobservedTaskException;
 
 public class UnobservedErrorNotifier {
-    private Task2<?> task;
+    private Task<?> task;
 
-    public UnobservedErrorNotifier(Task2<?> task) {
+    public UnobservedErrorNotifier(Task<?> task) {
         this.task = task;
     }
 
@@ -20,9 +22,9 @@ public class UnobservedErrorNotifier {
     @Override
     public void finalize() throws Throwable {
         try {
-            Task2<?> task = this.task;
+            Task<?> task = this.task;
             if(task != null) {
-                Task2.UnobservedExceptionHandler ueh = Task2.getUnobservedExceptionHandler();
+                Task.UnobservedExceptionHandler ueh = Task.getUnobservedExceptionHandler();
                 if(ueh != null) {
                     ueh.onUnobservedException(task, new UnobservedTaskException(task.getError()));
                 }

@@ -281,7 +281,7 @@ public class UploadService extends BaseApi {
      */
     public void uploadMediaFile(String mediatype, File attachment,final HttpCallback2<String> callback) {
         // Uses the second URL helper's ask-photo address, not the one used by uploadDemandPhoto.
-        RequestBuilder2 requestbuilder = addPostHeaders(ApiUrls3.multipartRequest(), ApiUrls2.getInstance().getAskPhotoUrl(MiChatApplication.deviceId));
+        RequestBuilder2 requestbuilder = addPostHeaders(ApiUrls3.multipartRequest(), ApiUrls.getInstance().getAskPhotoUrl(MiChatApplication.deviceId));
         requestbuilder.addParam("mediatype",mediatype);
 
         RequestBuilder2 builder = requestbuilder.addFile("attachment", attachment.getName(), attachment);

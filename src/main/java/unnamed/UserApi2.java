@@ -146,7 +146,7 @@ public class UserApi2 extends BaseApi {
                             callback.onSuccess(apiResponse.getMessage());
                             // The "follow" event is posted only after onSuccess returns, so
                             // listeners run after the caller has handled the result.
-                            EventDispatcher.getInstance().post(new LiveEvent("follow"));
+                            EventBus.getDefault().post(new LiveEvent("follow"));
                         } else {
                             // Code -9 opens the bind-mobile page with type=follow before onFail is
                             // reported.
@@ -661,7 +661,7 @@ public class UserApi2 extends BaseApi {
      * on either change.
      */
     public void unfollowUser(String userId, final HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), FriendUrlBuilder.getInstance().getUnfollowUserUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), FriendUrlBuilder.getInstance().getCancelFollowUserUrl(MiChatApplication.deviceId))
                 .addParam("userid", userId)
                 .build()
                 .execute(new HttpCallback() {
@@ -676,7 +676,7 @@ public class UserApi2 extends BaseApi {
                         ApiResponse apiResponse = BaseApi.parseResponse(response);
                         if (apiResponse.isSuccess()) {
                             callback.onSuccess(apiResponse.getMessage());
-                            EventDispatcher.getInstance().post(new LiveEvent("follow"));
+                            EventBus.getDefault().post(new LiveEvent("follow"));
                         } else {
                             callback.onFail(apiResponse.getCode(), apiResponse.getMessage());
                         }

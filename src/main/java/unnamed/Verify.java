@@ -4,8 +4,10 @@ import com.google.common.base.VerifyException;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;
+import com.google.common.annotations.GwtCompatible;
+import com.google.common.base.Strings;
 
-@tv2
+@GwtCompatible
 public final class Verify {
     /**
      * Private so the class cannot be instantiated.
@@ -28,19 +30,19 @@ public final class Verify {
      */
     public static void verify(boolean b, @NullableDecl String errorMessageTemplate, char p1) {
         if (!b) {
-            throw new VerifyException(dx2.e(errorMessageTemplate, p1));
+            throw new VerifyException(Strings.lenientFormat(errorMessageTemplate, p1));
         }
     }
 
     public static void verify(boolean b, @NullableDecl String errorMessageTemplate, int p1) {
         if (!b) {
-            throw new VerifyException(dx2.e(errorMessageTemplate, p1));
+            throw new VerifyException(Strings.lenientFormat(errorMessageTemplate, p1));
         }
     }
 
     public static void verify(boolean b, @NullableDecl String errorMessageTemplate, long p1) {
         if (!b) {
-            throw new VerifyException(dx2.e(errorMessageTemplate, p1));
+            throw new VerifyException(Strings.lenientFormat(errorMessageTemplate, p1));
         }
     }
 
@@ -49,25 +51,25 @@ public final class Verify {
      */
     public static void verify(boolean b, @NullableDecl String errorMessageTemplate, @NullableDecl Object p1) {
         if (!b) {
-            throw new VerifyException(dx2.e(errorMessageTemplate, p1));
+            throw new VerifyException(Strings.lenientFormat(errorMessageTemplate, p1));
         }
     }
 
     public static void verify(boolean b, @NullableDecl String errorMessageTemplate, @NullableDecl Object p1, @NullableDecl Object p2) {
         if (!b) {
-            throw new VerifyException(dx2.e(errorMessageTemplate, p1, p2));
+            throw new VerifyException(Strings.lenientFormat(errorMessageTemplate, p1, p2));
         }
     }
 
     public static void verify(boolean b, @NullableDecl String errorMessageTemplate, @NullableDecl Object p1, @NullableDecl Object p2, @NullableDecl Object p3) {
         if (!b) {
-            throw new VerifyException(dx2.e(errorMessageTemplate, p1, p2, p3));
+            throw new VerifyException(Strings.lenientFormat(errorMessageTemplate, p1, p2, p3));
         }
     }
 
     public static void verify(boolean b, @NullableDecl String errorMessageTemplate, @NullableDecl Object p1, @NullableDecl Object p2, @NullableDecl Object p3, @NullableDecl Object p4) {
         if (!b) {
-            throw new VerifyException(dx2.e(errorMessageTemplate, p1, p2, p3, p4));
+            throw new VerifyException(Strings.lenientFormat(errorMessageTemplate, p1, p2, p3, p4));
         }
     }
 
@@ -76,91 +78,91 @@ public final class Verify {
      */
     public static void verify(boolean b, @NullableDecl String errorMessageTemplate, @NullableDecl Object p1, char p2) {
         if (!b) {
-            throw new VerifyException(dx2.e(errorMessageTemplate,p1,p2));
+            throw new VerifyException(Strings.lenientFormat(errorMessageTemplate,p1,p2));
         }
     }
 
     public static void verify(boolean b, @NullableDecl String errorMessageTemplate, @NullableDecl Object p1, int p2) {
         if (!b) {
-            throw new VerifyException(dx2.e(errorMessageTemplate,p1,p2));
+            throw new VerifyException(Strings.lenientFormat(errorMessageTemplate,p1,p2));
         }
     }
 
     public static void verify(boolean b, @NullableDecl String errorMessageTemplate, @NullableDecl Object p1, long p2) {
         if (!b) {
-            throw new VerifyException(dx2.e(errorMessageTemplate,p1,p2));
+            throw new VerifyException(Strings.lenientFormat(errorMessageTemplate,p1,p2));
         }
     }
 
     public static void verify(boolean b, @NullableDecl String errorMessageTemplate, char p1, char p2) {
         if (!b) {
-            throw new VerifyException(dx2.e(errorMessageTemplate,p1,p2));
+            throw new VerifyException(Strings.lenientFormat(errorMessageTemplate,p1,p2));
         }
     }
 
     public static void verify(boolean b, @NullableDecl String errorMessageTemplate, char p1, int p2) {
         if (!b) {
-            throw new VerifyException(dx2.e(errorMessageTemplate,p1,p2));
+            throw new VerifyException(Strings.lenientFormat(errorMessageTemplate,p1,p2));
         }
     }
 
     public static void verify(boolean b, @NullableDecl String errorMessageTemplate, char p1, long p2) {
         if (!b) {
-            throw new VerifyException(dx2.e(errorMessageTemplate,p1,p2));
+            throw new VerifyException(Strings.lenientFormat(errorMessageTemplate,p1,p2));
         }
     }
 
     public static void verify(boolean b, @NullableDecl String errorMessageTemplate, char p1, @NullableDecl Object p2) {
         if (!b) {
-            throw new VerifyException(dx2.e(errorMessageTemplate,p1,p2));
+            throw new VerifyException(Strings.lenientFormat(errorMessageTemplate,p1,p2));
         }
     }
 
     public static void verify(boolean b, @NullableDecl String errorMessageTemplate, int p1, char p2) {
         if (!b) {
-            throw new VerifyException(dx2.e(errorMessageTemplate,p1,p2));
+            throw new VerifyException(Strings.lenientFormat(errorMessageTemplate,p1,p2));
         }
     }
 
     public static void verify(boolean b, @NullableDecl String errorMessageTemplate, int p1, int p2) {
         if (!b) {
-            throw new VerifyException(dx2.e(errorMessageTemplate,p1,p2));
+            throw new VerifyException(Strings.lenientFormat(errorMessageTemplate,p1,p2));
         }
     }
 
     public static void verify(boolean b, @NullableDecl String errorMessageTemplate, int p1, long p2) {
         if (!b) {
-            throw new VerifyException(dx2.e(errorMessageTemplate,p1,p2));
+            throw new VerifyException(Strings.lenientFormat(errorMessageTemplate,p1,p2));
         }
     }
 
     public static void verify(boolean b, @NullableDecl String errorMessageTemplate, int p1, @NullableDecl Object p2) {
         if (!b) {
-            throw new VerifyException(dx2.e(errorMessageTemplate,p1,p2));
+            throw new VerifyException(Strings.lenientFormat(errorMessageTemplate,p1,p2));
         }
     }
 
     public static void verify(boolean b, @NullableDecl String errorMessageTemplate, long p1, char p2) {
         if (!b) {
-            throw new VerifyException(dx2.e(errorMessageTemplate,p1,p2));
+            throw new VerifyException(Strings.lenientFormat(errorMessageTemplate,p1,p2));
         }
     }
 
     public static void verify(boolean b, @NullableDecl String errorMessageTemplate, long p1, int p2) {
         if (!b) {
-            throw new VerifyException(dx2.e(errorMessageTemplate,p1,p2));
+            throw new VerifyException(Strings.lenientFormat(errorMessageTemplate,p1,p2));
         }
     }
 
     public static void verify(boolean b, @NullableDecl String errorMessageTemplate, long p1, long p2) {
         if (!b) {
-            throw new VerifyException(dx2.e(errorMessageTemplate,p1,p2));
+            throw new VerifyException(Strings.lenientFormat(errorMessageTemplate,p1,p2));
         }
     }
 
     public static void verify(boolean b, @NullableDecl String errorMessageTemplate, long p1, @NullableDecl Object p2) {
         if (!b) {
-            throw new VerifyException(dx2.e(errorMessageTemplate,p1,p2));
+            throw new VerifyException(Strings.lenientFormat(errorMessageTemplate,p1,p2));
         }
     }
 
@@ -169,7 +171,7 @@ public final class Verify {
      */
     public static void verify(boolean b, @NullableDecl String errorMessageTemplate, @NullableDecl Object... errorMessageArgs) {
         if (!b) {
-            throw new VerifyException(dx2.e(errorMessageTemplate,errorMessageArgs));
+            throw new VerifyException(Strings.lenientFormat(errorMessageTemplate,errorMessageArgs));
         }
     }
 

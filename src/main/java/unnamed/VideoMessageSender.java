@@ -195,7 +195,7 @@ public class VideoMessageSender {
         message.setMsgTimestamp(videoBean.getTimestamp());
         message.setSummary("[小视频]");
         message.setDesrc("");
-        message.setStatus(SendStatus.SENDING);
+        message.setStatus(MsgStatus.SENDING);
         //auto read
         message.setIsSelf(1);
         message.setRead(1L);

@@ -24,10 +24,10 @@ public class VideoRenderHolder {
         // Type 1 selects the surface view; every other value selects the texture view.
         int type = VideoLayoutConfig.getRenderType();
         if (type == 1)
-            renderView = GSYSurfaceView.f(context, textureViewContainer, rotate, config, callback);
+            renderView = GSYSurfaceView.addRenderView(context, textureViewContainer, rotate, config, callback);
         else {
             Logger3.log("VIDEOTEST","GSYRenderView---addView");
-            renderView = GSYTextureView.f(context, textureViewContainer, rotate, config, callback);
+            renderView = GSYTextureView.addRenderView(context, textureViewContainer, rotate, config, callback);
         }
 
     }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewParent;
 
 import androidx.savedstate.R;
+import androidx.savedstate.SavedStateRegistryOwner;
 
 public final class ViewTreeSavedStateUtils {
     private ViewTreeSavedStateUtils() {

@@ -73,7 +73,7 @@ public class VoiceDownloader{
                     // success log prints either way.
                     if (FileUtil.getFileAvailableSize(new File(fileName)) > 0) {
                         //if success，broadcast callback
-                        EventDispatcher.getInstance().post(new LocalRecord(message.getUserId(), message.getMsgId(), message.getMsgSeq(), fileName));
+                        EventBus.getDefault().post(new LocalRecord(message.getUserId(), message.getMsgId(), message.getMsgSeq(), fileName));
                         ChatRecordManager.updateStatusSucceeded(message, fileName);
                     } else {
                         FileLogger.printDebug("CustomVoiceFileDownloadUtils", "downloadFile size is 0");

@@ -197,7 +197,7 @@ public class VoiceMessageSender {
         message.setMsgTimestamp(messageBean.getTimestamp());
         message.setSummary("[语音]");
         message.setDesrc("");
-        message.setStatus(SendStatus.SENDING);
+        message.setStatus(MsgStatus.SENDING);
         message.setIsSelf(1);
         message.setRead(1);
         message.setPeerRead(0);

@@ -39,7 +39,6 @@ import com.mm.michat.personal.model.TrendsModel;
 import com.mm.michat.personal.ui.activity.AddIdentityVerifyActivity;
 import com.mm.michat.personal.ui.activity.AddTrendsActivity;
 import com.mm.michat.personal.ui.activity.AnchorSettingActivity;
-import com.mm.michat.personal.ui.activity.AnchorVerifyActivity;
 import com.mm.michat.personal.ui.activity.AnchorVerifyTruthPersonActivity;
 import com.mm.michat.personal.ui.activity.AnchorVideoAuthActivity;
 import com.mm.michat.personal.ui.activity.CashierDeskActivity;
@@ -56,7 +55,7 @@ import com.mm.michat.personal.ui.activity.MyGuardListActivity;
 import com.mm.michat.personal.ui.activity.MyKnapsack;
 import com.mm.michat.personal.ui.activity.MyPhotoActivity;
 import com.mm.michat.personal.ui.activity.NewSelfMemosoundActivity;
-import com.mm.michat.personal.ui.activity.NewTrendsActivity;
+import com.mm.michat.personal.ui.activity.TrendsActivity;
 import com.mm.michat.personal.ui.activity.PayMoneyActivity;
 import com.mm.michat.personal.ui.activity.PayOrderInfoActivity;
 import com.mm.michat.personal.ui.activity.SetCoverPhoActivity;
@@ -574,7 +573,7 @@ public class WebViewLauncher {
 
     public static void openAnchorVerify(Context ct) {
         Intent mIntent = new Intent();
-        mIntent.setClass(ct, AnchorVerifyActivity.class);
+        mIntent.setClass(ct, AnchorCenterActivity.class);
         ct.startActivity(mIntent);
     }
 
@@ -730,7 +729,7 @@ public class WebViewLauncher {
     }
 
     public static void openNewTrends(String uid, Context ct) {
-        Intent mIntent = new Intent(ct, NewTrendsActivity.class);
+        Intent mIntent = new Intent(ct, TrendsActivity.class);
         mIntent.putExtra("userid", uid);
         ct.startActivity(mIntent);
     }

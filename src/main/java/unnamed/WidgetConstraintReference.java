@@ -2,6 +2,9 @@ package unnamed;
 
 import androidx.constraintlayout.core.state.State;
 import androidx.constraintlayout.core.widgets.ConstraintWidget;
+import androidx.constraintlayout.core.state.helpers.Facade;
+import androidx.constraintlayout.core.state.Reference;
+import androidx.constraintlayout.core.widgets.Guideline;
 
 /**
  * Guideline reference whose position is set by a start offset, an end offset or a percent. The

@@ -24,6 +24,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.faceunity.entity.MyBeautyParameterModel;
+import com.faceunity.entity.BeautyParameter;
 import com.faceunity.nama.FURenderer;
 import com.faceunity.nama.customrenderer.BeautyCameraRenderer;
 import com.faceunity.nama.customrenderer.OnRendererStatusListener;
@@ -395,7 +396,7 @@ public class BeautySettingActivity extends MichatBaseActivity implements OnRende
      */
     private void saveBeautyParameter(){
         Gson gson = new Gson();
-        MyBeautyParameterModel currBeautyParameter = MyBeautyParameterModel.getCurrBeautyParameter();
+        BeautyParameter currBeautyParameter = MyBeautyParameterModel.getCurrBeautyParameter();
         String beautyParameterJson = gson.toJson(currBeautyParameter);
         new UserApiClient().updateBeauty(beautyParameterJson, new HttpCallback2<String>() {
             @Override

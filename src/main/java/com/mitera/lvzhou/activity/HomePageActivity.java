@@ -27,6 +27,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -67,7 +69,7 @@ import unnamed.IntentActionResolver;
 import unnamed.ZegoManager;
 import unnamed.HomeHelper;
 import androidx.fragment.app.FragmentPagerAdapter;
-import unnamed.ImageLoader;
+import unnamed.GlideImageLoader;
 import unnamed.EventBus;
 import unnamed.PrefsStore;
 import unnamed.BusEvent2;
@@ -427,7 +429,7 @@ public class HomePageActivity extends LvzhouBaseActivity {
                 return false;
             }
         };
-        lineMenuAdapter = new LineMenuAdapter(menuItems, this);
+        lineMenuAdapter = new LineMenuAdapter(R.layout.item_linemenu);
         rlv_linemenu.setAdapter(lineMenuAdapter);
         rlv_linemenu.setLayoutManager(wrapper);
         rlv_linemenu2.setLayoutManager(wrapper2);
@@ -436,9 +438,9 @@ public class HomePageActivity extends LvzhouBaseActivity {
         rlv_linemenu.addItemDecoration( itemDecoration1);
         rlv_linemenu2.addItemDecoration(itemDecoration2);
 
-        lineMenuAdapter.setOnItemClickListener(new LineMenuAdapter.ItemClickListener() {
+        lineMenuAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // A negative position means no valid item, so nothing is reported or opened.
                 if (position < 0) {
                     return;
@@ -457,7 +459,7 @@ public class HomePageActivity extends LvzhouBaseActivity {
                     personalHintTime.time = Integer.valueOf(mimeMenuBean.linehint.substring(index + 1, length));
                     personalHintTime.isClick = true;
                     personalHintTime.update();
-                    lineMenuAdapter.clearHint(position);
+                    lineMenuAdapter.notifyItemChanged(position);
                 }
                 // menuItems must be the same list the adapter shows, since positions from the
                 // adapter index into it; bindLineMenu keeps both in step.
@@ -613,7 +615,7 @@ public class HomePageActivity extends LvzhouBaseActivity {
 
         if (!StringUtils.isEmpty(UserSession.getInstance().getSelfHeadpho())) {
             //头像
-            ImageLoader.load(this, UserSession.getInstance().getSelfHeadpho(), ivHead);
+            GlideImageLoader.displayImage(this, UserSession.getInstance().getSelfHeadpho(), ivHead);
         }
     }
 
@@ -733,7 +735,7 @@ public class HomePageActivity extends LvzhouBaseActivity {
             // The reference is replaced, not copied into, and the click listener reads this field
             // at click time.
             menuItems = obj.linemenu;
-            lineMenuAdapter.setItems(menuItems);
+            lineMenuAdapter.setList(menuItems);
         } else {
             rlv_linemenu.setVisibility(View.GONE);
         }

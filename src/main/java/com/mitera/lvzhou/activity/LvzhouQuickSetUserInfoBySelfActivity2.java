@@ -58,9 +58,9 @@ import unnamed.ConfirmDialog;
 import unnamed.DatePickCallback;
 import unnamed.DatePickerDialog;
 import unnamed.EnvUtil;
-import unnamed.ImageLoader;
+import unnamed.GlideImageLoader;
 import unnamed.KeyboardUtils;
-import unnamed.LinkageSelectCallback;
+import unnamed.OnLinkageSelectedListener;
 import unnamed.MainLauncher;
 import unnamed.PickerDateFormatter;
 import unnamed.PictureSelectManager;
@@ -69,7 +69,7 @@ import unnamed.PrefKeys;
 import unnamed.PrefsStore;
 import unnamed.UploadService;
 import unnamed.UserApiClient;
-import unnamed.HttpCallback;
+import unnamed.HttpCallback2;
 import unnamed.DensityUtil2;
 import unnamed.UserAgentUtils;
 import unnamed.StringUtils;
@@ -278,12 +278,12 @@ public class LvzhouQuickSetUserInfoBySelfActivity2 extends LvzhouBaseActivity {
         // keys configured here.
         picker.setData(jsonPath, 1,
                 new AddressPickerConfig.Builder()
-                        .provinceCodeKey("code")
-                        .provinceNameKey("name")
-                        .provinceChildKey("city")
-                        .cityCodeKey("code")
-                        .cityNameKey("name")
-                        .cityChildKey("area")
+                        .provinceCodeField("code")
+                        .provinceNameField("name")
+                        .provinceChildField("city")
+                        .cityCodeField("code")
+                        .cityNameField("name")
+                        .cityChildField("area")
                         .build());
 
         picker.setOnAddressPickListener(new AddressPickListener() {
@@ -324,12 +324,12 @@ public class LvzhouQuickSetUserInfoBySelfActivity2 extends LvzhouBaseActivity {
             }
         });
 
-        picker.getLinkageWheel().setOnLinkageSelectedListener(new LinkageSelectCallback() {
+        picker.getLinkageWheel().setOnLinkageSelectedListener(new OnLinkageSelectedListener() {
             @Override
             public void onLinkageSelected(Object first, Object second, Object third) {
                 // The live preview only joins province and city with no separator, unlike the
                 // space-joined value that is saved.
-                picker.getResultView().setText(String.format("%s%s",
+                picker.getTitleView().setText(String.format("%s%s",
                         picker.getFirstWheel().formatItem(first),
                         picker.getSecondWheel().formatItem(second)));
             }
@@ -371,7 +371,7 @@ public class LvzhouQuickSetUserInfoBySelfActivity2 extends LvzhouBaseActivity {
 
         KeyboardUtils.hide(this);
         showActionLoading("提交中");
-        new UserApiClient().updateNickInfo(personalInfo, new HttpCallback<String>() {
+        new UserApiClient().updateNickInfo(personalInfo, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String data) {
                 showShortToast("资料已经提交");
@@ -454,7 +454,7 @@ public class LvzhouQuickSetUserInfoBySelfActivity2 extends LvzhouBaseActivity {
         // Image loading runs only on the main thread and while the activity is alive, because
         // loading into a finishing activity can fail.
         if (Util.isOnMainThread() && !isFinishing()) {
-            ImageLoader.display(this, url, ivHeadpho);
+            GlideImageLoader.displayImage(this, url, ivHeadpho);
         }
     }
 
@@ -610,7 +610,7 @@ public class LvzhouQuickSetUserInfoBySelfActivity2 extends LvzhouBaseActivity {
         }
 
 
-        personalService.fetchPersonalInfo(personalInfo, new HttpCallback<PersonalInfo>() {
+        personalService.fetchPersonalInfo(personalInfo, new HttpCallback2<PersonalInfo>() {
             @Override
             public void onSuccess(PersonalInfo data) {
                 // Replaces the whole object, so edits made before the fetch returns are
@@ -781,7 +781,7 @@ public class LvzhouQuickSetUserInfoBySelfActivity2 extends LvzhouBaseActivity {
                         // With nothing selected, the loading shown above is never dismissed.
                         break;
                     }
-                    uploadService.uploadFileWithSmallPic("image", file, "Y", new HttpCallback<UpLoadBean>() {
+                    uploadService.uploadFileWithSmallPic("image", file, "Y", new HttpCallback2<UpLoadBean>() {
                         @Override
                         public void onSuccess(UpLoadBean data) {
                             try {
@@ -827,14 +827,14 @@ public class LvzhouQuickSetUserInfoBySelfActivity2 extends LvzhouBaseActivity {
                     if (!StringUtils.isEmpty(videoPath)) {
                         File file = FileUtil.toFile(videoPath);
                         if (file != null) {
-                            uploadService.uploadFileWithSmallPic("video", file, "Y", new HttpCallback<UpLoadBean>() {
+                            uploadService.uploadFileWithSmallPic("video", file, "Y", new HttpCallback2<UpLoadBean>() {
                                 @Override
                                 public void onSuccess(UpLoadBean bean) {
                                     String thumburl = bean.thumburl;
                                     // Passes the video thumbnail as all three image sizes, then
                                     // applies the returned URLs locally only after the server
                                     // records the video avatar.
-                                    personalService.updatePhotoUrls(thumburl, thumburl, thumburl, bean.url, new HttpCallback<String>() {
+                                    personalService.updatePhotoUrls(thumburl, thumburl, thumburl, bean.url, new HttpCallback2<String>() {
                                         @Override
                                         public void onSuccess(String result) {
                                             if (!StringUtils.isEmpty(bean.thumburl)) {
@@ -884,7 +884,7 @@ public class LvzhouQuickSetUserInfoBySelfActivity2 extends LvzhouBaseActivity {
                             file = FileUtil.toFile(mediaList.get(0).getCutPath());
                             AppLogger.d("视频文件地址", mediaList.get(0).getPath());
                         }
-                        uploadService.uploadFileWithSmallPic("image", file, "Y", new HttpCallback<UpLoadBean>() {
+                        uploadService.uploadFileWithSmallPic("image", file, "Y", new HttpCallback2<UpLoadBean>() {
                             @Override
                             public void onSuccess(UpLoadBean data) {
 

@@ -36,7 +36,7 @@ import unnamed.EventBus;
 import unnamed.EventReporter;
 import unnamed.HttpCallback2;
 import unnamed.ImageCacheCleaner;
-import unnamed.ImageLoader;
+import unnamed.GlideImageLoader;
 import unnamed.IntentNavigator;
 import unnamed.Logger3;
 import unnamed.PhotoEvent;
@@ -800,7 +800,7 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
             textView.setText(albumTitle);
             if (this.photos.size() == 1) {
                 this.iv_p1.setVisibility(0);
-                ImageLoader.loadRounded(this, this.photos.get(0).converurl, this.iv_p1, 4);
+                GlideImageLoader.displayImageRadius(this, this.photos.get(0).converurl, this.iv_p1, 4);
                 this.iv_p2.setVisibility(8);
                 // The counter shows the server's photoscount, which can differ from the number of
                 // items in the list.
@@ -808,8 +808,8 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
             } else {
                 this.iv_p1.setVisibility(0);
                 this.iv_p2.setVisibility(0);
-                ImageLoader.loadRounded(this, this.photos.get(0).converurl, this.iv_p1, 4);
-                ImageLoader.loadRounded(this, this.photos.get(1).converurl, this.iv_p2, 4);
+                GlideImageLoader.displayImageRadius(this, this.photos.get(0).converurl, this.iv_p1, 4);
+                GlideImageLoader.displayImageRadius(this, this.photos.get(1).converurl, this.iv_p2, 4);
                 this.tv_num_pic.setText("" + otherUserInfoReqParam.photoscount);
             }
         }
@@ -911,7 +911,7 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
         }
         // With no head URL, the header keeps its previous image.
         if (!StringUtils.isEmpty(headUrl)) {
-            ImageLoader.load(this, headUrl, this.iv_header);
+            GlideImageLoader.displayImage(this, headUrl, this.iv_header);
         }
         // Listeners are attached again on every redraw, which is harmless because each call
         // replaces the previous listener.

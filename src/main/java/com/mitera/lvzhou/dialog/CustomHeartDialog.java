@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.mm.framework.widget.RoundButton;
 import com.mm.michat.R;
 
-import unnamed.ImageUtils;
+import unnamed.ImageLoader2;
 import unnamed.StringUtils;
 
 /**
@@ -106,12 +106,12 @@ public class CustomHeartDialog extends Dialog implements View.OnClickListener {
             // A literal "null" string is treated like an empty value, because callers build the
             // URL by string concatenation and a null field turns into "null".
             if (!TextUtils.isEmpty(avatarUrl)&& !"null".equals(avatarUrl)){
-                ImageUtils.loadRound(avatarUrl,headImage,12);
+                ImageLoader2.loadRoundedImage(avatarUrl,headImage,12);
             }else {
-                ImageUtils.loadRoundDefault(headImage,12);
+                ImageLoader2.loadDefaultRounded(headImage,12);
             }
             if (!TextUtils.isEmpty(heartUrl)){
-                ImageUtils.load(heartUrl,heartImage);
+                ImageLoader2.loadImage(heartUrl,heartImage);
             }
             // Empty texts keep whatever the layout already shows instead of blanking the view.
             if (!TextUtils.isEmpty(nickname)){

@@ -37,14 +37,14 @@ import unnamed.BaseFragment2;
 import unnamed.DensityUtil2;
 import unnamed.EventBus;
 import unnamed.HttpCallback2;
-import unnamed.ImageLoader;
-import unnamed.ImageUtils;
+import unnamed.GlideImageLoader;
+import unnamed.ImageLoader2;
 import unnamed.LoadingDialogUtil;
 import unnamed.NonNull2;
 import unnamed.StringUtils;
 import unnamed.Subscribe;
 import unnamed.UserApi2;
-import unnamed.UserInfoNavigator;
+import unnamed.IntentNavigator2;
 
 /**
  * Daily luck page that also floats up to three random user avatars; tapping ll_test opens a
@@ -208,7 +208,7 @@ public class DivinePeachFragment extends BaseFragment2 implements View.OnClickLi
         int count = randUsers.size();
         if (count == 1) {
             if (!StringUtils.isEmpty(randUsers.get(0).smallheadpho)) {
-                ImageUtils.load(randUsers.get(0).smallheadpho, img_other_head1);
+                ImageLoader2.loadImage(randUsers.get(0).smallheadpho, img_other_head1);
             } else {
                 img_other_head1.setImageResource(R.drawable.lvzhou_empty_touxiang);
             }
@@ -221,12 +221,12 @@ public class DivinePeachFragment extends BaseFragment2 implements View.OnClickLi
             img_other_head3.setVisibility(View.GONE);
         } else if (count == 2) {
             if (!StringUtils.isEmpty(randUsers.get(0).smallheadpho)) {
-                ImageUtils.load(randUsers.get(0).smallheadpho, img_other_head1);
+                ImageLoader2.loadImage(randUsers.get(0).smallheadpho, img_other_head1);
             } else {
                 img_other_head1.setImageResource(R.drawable.lvzhou_empty_touxiang);
             }
             if (!StringUtils.isEmpty(randUsers.get(1).smallheadpho)) {
-                ImageUtils.load(randUsers.get(1).smallheadpho, img_other_head2);
+                ImageLoader2.loadImage(randUsers.get(1).smallheadpho, img_other_head2);
             } else {
                 img_other_head2.setImageResource(R.drawable.lvzhou_empty_touxiang);
             }
@@ -243,17 +243,17 @@ public class DivinePeachFragment extends BaseFragment2 implements View.OnClickLi
             img_other_head3.setVisibility(View.GONE);
         } else {
             if (!StringUtils.isEmpty(randUsers.get(0).smallheadpho)) {
-                ImageUtils.load(randUsers.get(0).smallheadpho, img_other_head1);
+                ImageLoader2.loadImage(randUsers.get(0).smallheadpho, img_other_head1);
             } else {
                 img_other_head1.setImageResource(R.drawable.lvzhou_empty_touxiang);
             }
             if (!StringUtils.isEmpty(randUsers.get(1).smallheadpho)) {
-                ImageUtils.load(randUsers.get(1).smallheadpho, img_other_head2);
+                ImageLoader2.loadImage(randUsers.get(1).smallheadpho, img_other_head2);
             } else {
                 img_other_head2.setImageResource(R.drawable.lvzhou_empty_touxiang);
             }
             if (!StringUtils.isEmpty(randUsers.get(2).smallheadpho)) {
-                ImageUtils.load(randUsers.get(2).smallheadpho, img_other_head3);
+                ImageLoader2.loadImage(randUsers.get(2).smallheadpho, img_other_head3);
             } else {
                 img_other_head3.setImageResource(R.drawable.lvzhou_empty_touxiang);
             }
@@ -329,7 +329,7 @@ public class DivinePeachFragment extends BaseFragment2 implements View.OnClickLi
 
     private void loadSelfHead() {
         if (!StringUtils.isEmpty(UserSession.getInstance().getSelfHeadpho())) {
-            ImageLoader.load(getContext(), UserSession.getInstance().getSelfHeadpho(), iv_head);
+            GlideImageLoader.displayImage(getContext(), UserSession.getInstance().getSelfHeadpho(), iv_head);
         }
     }
 
@@ -443,7 +443,7 @@ public class DivinePeachFragment extends BaseFragment2 implements View.OnClickLi
                                 OtherUserInfoReqParam param = new OtherUserInfoReqParam();
                                 // Read before the removal below, because removal shifts the list.
                                 param.userid = randUsers.get(index).userid;
-                                UserInfoNavigator.openUserInfo(getActivity(), param);
+                                IntentNavigator2.openChatActivity(getActivity(), param);
                                 if (randUsers.size() > 0 && randUsers.size() > index) {
                                     randUsers.remove(index);
                                 }
@@ -469,7 +469,7 @@ public class DivinePeachFragment extends BaseFragment2 implements View.OnClickLi
     }
 
     @Override
-    public void lazyLoad() {
+    public void onDataReady() {
         loadSelfHead();
 
         presenter.getDailyLuck(new HttpCallback2<EveryDayLuckBean>() {

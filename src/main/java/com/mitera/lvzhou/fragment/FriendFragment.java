@@ -29,7 +29,7 @@ import java.util.List;
 
 import unnamed.EventBus;
 import unnamed.FragmentListPagerAdapter;
-import unnamed.ImageLoader;
+import unnamed.GlideImageLoader;
 import unnamed.ITabEntity;
 import unnamed.Logger3;
 import unnamed.NonNull2;
@@ -92,7 +92,7 @@ public class FriendFragment extends BaseFragment2 implements View.OnClickListene
         if (StringUtils.isEmpty(UserSession.getInstance().getSelfHeadpho())) {
             return;
         }
-        ImageLoader.loadImage(getContext(), UserSession.getInstance().getSelfHeadpho(),iv_head);
+        GlideImageLoader.displayImage(getContext(), UserSession.getInstance().getSelfHeadpho(),iv_head);
     }
 
 
@@ -206,7 +206,7 @@ public class FriendFragment extends BaseFragment2 implements View.OnClickListene
     }
 
     @Override
-    public void initTabs() {
+    public void onDataReady() {
         //标题
         if(nearlistBeans != null){
             // With two or more entries, each entry gets a tab and a page; a "web" key gets a

@@ -782,7 +782,7 @@ public class FriendSecondFragment extends BaseFragment2 implements SwipeRefreshL
      *  懒加载
      */
     @Override
-    public void onLazyLoad() {
+    public void onDataReady() {
         onRefresh();
     }
 }

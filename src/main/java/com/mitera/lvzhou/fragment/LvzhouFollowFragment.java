@@ -58,7 +58,7 @@ import unnamed.UserPageNavigator;
 /**
  * 关注/粉丝列表
  */
-public class LvzhouFollowFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, RecyclerAdapter.AdapterErrorListener {
+public class LvzhouFollowFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
     /**
      * Tag for the lifecycle logs in this class.
      */
@@ -250,7 +250,7 @@ public class LvzhouFollowFragment extends BaseFragment implements SwipeRefreshLa
             public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                 return new FriendInfoViewHolder(parent);
             }
-        }).setErrorView(R.layout.view_adaptererror, new RecyclerAdapter.AdapterErrorListener() {
+        }).setError(R.layout.view_adaptererror, new RecyclerAdapter.AdapterErrorListener() {
             @Override
             public void onErrorShow() {
                 // Showing the error view, or tapping it, re-enables load-more so the failed page
@@ -501,7 +501,6 @@ public class LvzhouFollowFragment extends BaseFragment implements SwipeRefreshLa
         });
     }
 
-    @Override
     public void reloadData() {
         onRefresh();
     }

@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.BaseFragment2;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.ITabEntity;
-import unnamed.ImageLoader;
+import unnamed.GlideImageLoader;
 import unnamed.Logger3;
 import unnamed.EventBus;
 import unnamed.NonNull2;
@@ -103,7 +103,7 @@ public class MessageFragment extends BaseFragment2 {
 
     private void loadHeadImage() {
         if (!StringUtils.isEmpty(UserSession.getInstance().getSelfHeadpho()))
-            ImageLoader.loadImage(getContext(), UserSession.getInstance().getSelfHeadpho(), iv_head);
+            GlideImageLoader.displayImage(getContext(), UserSession.getInstance().getSelfHeadpho(), iv_head);
     }
 
     @Override
@@ -215,7 +215,7 @@ public class MessageFragment extends BaseFragment2 {
     }
 
     @Override
-    public void onShown() {
+    public void onDataReady() {
         // The avatar is reloaded each time the page is shown or becomes visible, so a changed
         // photo appears without rebuilding the view.
         loadHeadImage();

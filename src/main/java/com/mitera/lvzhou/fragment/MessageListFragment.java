@@ -37,7 +37,7 @@ import unnamed.BusEvent2;
 import unnamed.BusManager;
 import unnamed.ChatNavigator;
 import unnamed.ChatRecordManager;
-import unnamed.ClearEvent;
+import unnamed.RefreshEvent;
 import unnamed.ConfirmDialog;
 import unnamed.ConnectionReadyEvent;
 import unnamed.ConversationAdapter;
@@ -61,14 +61,14 @@ import unnamed.TimeUtils;
 import unnamed.ToastUtil2;
 import unnamed.UserApi;
 import unnamed.UserInfoCache;
-import unnamed.UserInfoNavigator;
+import unnamed.IntentNavigator2;
 import unnamed.NonNull2;
 
 /**
  * Shows the conversation list, routes taps to chats, links or profiles, offers pin and delete on
  * long press, and reacts to bus events that ask it to reload or scroll.
  */
-public class MessageListFragment extends BaseFragment implements ConversationAdapter.OnRefreshStateListener {
+public class MessageListFragment extends BaseFragment implements ConversationAdapter.RefreshStateListener {
     public final static String ARG_TITLE = "title";
 
     @BindView(R.id.recyclerView)
@@ -104,7 +104,7 @@ public class MessageListFragment extends BaseFragment implements ConversationAda
         // Before initView creates the adapter this does nothing, so a refresh before the view
         // exists is dropped.
         if (adapter != null) {
-            adapter.loadConversations();
+            adapter.refresh();
         }
     }
 
@@ -134,7 +134,7 @@ public class MessageListFragment extends BaseFragment implements ConversationAda
         adapter = new ConversationAdapter<>(super.getContext());
         // The adapter is registered with BusManager here and is never removed in this class.
         BusManager.getInstance().addObserver(adapter);
-        adapter.setOnRefreshStateListener(this);
+        adapter.setRefreshStateListener(this);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(ConversionBean conversionBean) {
@@ -160,7 +160,7 @@ public class MessageListFragment extends BaseFragment implements ConversationAda
                             OtherUserInfoReqParam otherUserInfo = new OtherUserInfoReqParam();
                             otherUserInfo.userid = conversionBean.getUser_id();
                             FileLogger.d(getLogTag(MessageListFragment.this), "onItemClick otherUserInfo.userid");
-                            UserInfoNavigator.open(getActivity(), otherUserInfo);
+                            IntentNavigator2.openChatActivity(getActivity(), otherUserInfo);
                         }
                     }
                 } catch (Exception e) {
@@ -323,7 +323,7 @@ public class MessageListFragment extends BaseFragment implements ConversationAda
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    public void onEventBus(ClearEvent clearEvent) {
+    public void onEventBus(RefreshEvent clearEvent) {
         Log.i(logTag, "onEventBus ClearEvent");
         // getActivity is assumed non-null; an event after detach throws here.
         if (getActivity().isFinishing() || getActivity().isDestroyed())
@@ -400,7 +400,7 @@ public class MessageListFragment extends BaseFragment implements ConversationAda
             otherUserInfo.userid = userid;
             // Request code 1 is the one the host activity receives with the profile screen's
             // result.
-            UserInfoNavigator.openForResult(getActivity(), otherUserInfo, 1);
+            IntentNavigator2.openChatAtIndex(getActivity(), otherUserInfo, 1);
         } catch (Exception e) {
             e.printStackTrace();
         }

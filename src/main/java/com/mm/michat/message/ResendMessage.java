@@ -21,7 +21,7 @@ import unnamed.HttpCallback2;
 import unnamed.MessageDispatcher;
 import unnamed.MessageType;
 import unnamed.MsgStatus;
-import unnamed.Task2;
+import bolts.Task;
 
 /**
  * Shared resender. Each resend call overwrites the adapter, message and chat id, so overlapping
@@ -54,7 +54,7 @@ public class ResendMessage {
     private void resendImage(final ChatMessage2 msg) {
         try {
             final ImageMessage imageMsg = new ImageMessage(
-                    msg.getImagePath());
+                    msg.getImageLocalPath());
             sendMessage(imageMsg);
         } catch (Exception e) {
             e.printStackTrace();
@@ -71,12 +71,12 @@ public class ResendMessage {
             // ChatRecordManager.
             final ChatMessage2 msg = ChatRecordManager.buildChatMessage(message, chatId, -1);
             // The submitted callable does nothing and returns null; nothing waits for its result.
-            Task2.call(new Callable<Boolean>() {
+            Task.call(new Callable<Boolean>() {
                 @Override
                 public Boolean call() throws Exception {
                     return null;
                 }
-            }, Task2.EXECUTOR);
+            }, Task.UI_THREAD_EXECUTOR);
             updateMessageStatus(msg);
             chatService.sendMessage(message, new HttpCallback2<ChatMessage>() {
                 @Override
@@ -98,7 +98,7 @@ public class ResendMessage {
 
     private void resendText(final ChatMessage2 msg) {
         try {
-            final TextMessage textMessage = new TextMessage(msg.getText());
+            final TextMessage textMessage = new TextMessage(msg.getDesrc());
             sendMessage(textMessage);
         } catch (Exception e) {
             e.printStackTrace();
@@ -116,10 +116,10 @@ public class ResendMessage {
                     if (mAdapter.getLastMessage() != null) {
                         // Timestamps are set relative to the last message shown, or to 0 when the
                         // list is empty, so the new entry sorts after it.
-                        msg.setTimes(msg.getTime(),
+                        msg.setTimes(msg.getMsgTimestamp(),
                                 mAdapter.getLastMessage().getTime());
                     } else {
-                        msg.setTimes(msg.getTime(), 0L);
+                        msg.setTimes(msg.getMsgTimestamp(), 0L);
                     }
                     msg.setStatus(1);
                 }
@@ -152,8 +152,8 @@ public class ResendMessage {
         try {
             mAdapter = adapter;
             mMessage = message;
-            chatId = message.getChatId();
-            chatService = new ChatSender(message.getChatId(), 1);
+            chatId = message.getUserId();
+            chatService = new ChatSender(message.getUserId(), 1);
             if (message.getMsgType().equals(MessageType.TEXT)) {
                 resendText(message);
                 // Only text resends notify the dispatcher.
@@ -198,7 +198,7 @@ public class ResendMessage {
         try {
             // Any key missing from the extra JSON throws, so the resend is skipped and only a
             // stack trace is printed.
-            JSONObject obj = new JSONObject(message.getExtraJson());
+            JSONObject obj = new JSONObject(message.getDesrc());
             long video_duration = obj.getLong("video_duration");
             String video_path = obj.getString("video_path");
             String video_conver_path = obj.getString("video_conver_path");
@@ -217,7 +217,7 @@ public class ResendMessage {
     public void resendVoice(ChatMessage2 message) {
         try {
             // Voice data is read from extraData, whereas video uses getExtraJson.
-            JSONObject obj = new JSONObject(message.extraData);
+            JSONObject obj = new JSONObject(message.desrc);
             String voice_url = obj.getString("voice_url");
             long voice_duration = obj.getLong("voice_duration");
             String voice_path = obj.getString("voice_path");

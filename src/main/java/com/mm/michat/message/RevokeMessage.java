@@ -52,7 +52,7 @@ public class RevokeMessage {
                         ChatRecordManager.getInstance().deleteRemoteMessage(result);
                     }
                     if (chatMessage != null) {
-                        chatMessage.setDisplayText("");
+                        chatMessage.setSummary("");
                         ChatRecordManager.getInstance().deleteMessage(chatMessage);
                     }
                 }
@@ -67,10 +67,10 @@ public class RevokeMessage {
     }
 
     public void revoke(ChatMessage2 chatMessage) {
-        long rand = chatMessage.getRand();
-        long time = chatMessage.getTime();
-        long seq = chatMessage.getSeq();
-        chatService = new ChatSender(chatMessage.getChatId(), 1);
+        long rand = chatMessage.getMsgRand();
+        long time = chatMessage.getMsgTimestamp();
+        long seq = chatMessage.getMsgSeq();
+        chatService = new ChatSender(chatMessage.getUserId(), 1);
         // The revoke command identifies the target by rand, time and seq, and sends the current
         // user id with empty text.
         final CustomMessage customMsg = new CustomMessage(UserSession.getInstance().getUserid(), "", rand, time, seq);

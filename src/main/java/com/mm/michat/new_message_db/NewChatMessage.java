@@ -54,12 +54,12 @@ public class NewChatMessage {
             messageBean.setUserId(uid);
             messageBean.setMsgId(String.valueOf(timeStamp));
             messageBean.setMsgTimestamp(timeStamp);
-            messageBean.setMsgSummary("[系统消息]");
-            messageBean.setMsgDesc(mContent);
+            messageBean.setSummary("[系统消息]");
+            messageBean.setDesrc(mContent);
             messageBean.setStatus(MsgStatus.SUCCESS);
             messageBean.setIsSelf(0);
-            messageBean.setIsRead(1L);
-            messageBean.setIsPeerRead(1);
+            messageBean.setRead(1L);
+            messageBean.setPeerRead(1);
     
             ChatRecordManager.getInstance().insertMessage(messageBean);
         } catch (Exception e) {
@@ -202,11 +202,11 @@ public class NewChatMessage {
         try {
             messageBean.setUserId(user_id);
             messageBean.setMsgId(local_message_id);
-            messageBean.setRand(v2Message.getRandom());
+            messageBean.setMsgRand(v2Message.getRandom());
             messageBean.setMsgSeq(v2Message.getSeq());
             messageBean.setMsgTimestamp(v2Message.getTimestamp());
-            messageBean.setMsgSummary(chatMessage.getSummary());
-            messageBean.setMsgDesc(chatMessage.getDesc());
+            messageBean.setSummary(chatMessage.getSummary());
+            messageBean.setDesrc(chatMessage.getDesc());
             //保存通话请求的房间号
             if (item_type == 1001 || item_type == 1000) {
                 messageBean.setRoomId(ChatRecordManager.parseAvRoomId(chatMessage.getDesc()));
@@ -229,15 +229,15 @@ public class NewChatMessage {
             }
 
             if(v2Message.isRead()){
-                messageBean.setIsRead(1L);
+                messageBean.setRead(1L);
             }else{
-                messageBean.setIsRead(0L);
+                messageBean.setRead(0L);
             }
 
             if (v2Message.isPeerRead()) {
-                messageBean.setIsPeerRead(1);
+                messageBean.setPeerRead(1);
             } else {
-                messageBean.setIsPeerRead(0);
+                messageBean.setPeerRead(0);
             }
 
             setImageBean(messageBean,chatMessage);
@@ -257,22 +257,22 @@ public class NewChatMessage {
         try {
             messageBean.setUserId(user_id);
             messageBean.setMsgId(v2Message.getMsgID());
-            messageBean.setRand(v2Message.getRandom());
+            messageBean.setMsgRand(v2Message.getRandom());
             messageBean.setMsgSeq(v2Message.getSeq());
             messageBean.setMsgTimestamp(v2Message.getTimestamp());
             if(chatMessage.getMessage().getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT && messageText != null){
-                messageBean.setMsgSummary(messageText.summary);
+                messageBean.setSummary(messageText.summary);
             }else{
-                messageBean.setMsgSummary(chatMessage.getSummary());
+                messageBean.setSummary(chatMessage.getSummary());
             }
-            messageBean.setMsgDesc(chatMessage.getDesc());
+            messageBean.setDesrc(chatMessage.getDesc());
             //保存通话请求的房间号
             if (item_type == 1001 || item_type == 1000) {
                 messageBean.setRoomId(ChatRecordManager.parseAvRoomId(chatMessage.getDesc()));
             }
 
             if (desChatMessage != null)
-                messageBean.setExtraDesc(desChatMessage.getDesc());
+                messageBean.setDesrcExt(desChatMessage.getDesc());
             if(v2Message.getStatus() == V2TIMMessage.V2TIM_MSG_STATUS_SENDING){
                 messageBean.setStatus(MsgStatus.SENDING);
             }else if(v2Message.getStatus() == V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC){
@@ -291,15 +291,15 @@ public class NewChatMessage {
             }
 
             if(v2Message.isRead()){
-                messageBean.setIsRead(1L);
+                messageBean.setRead(1L);
             }else{
-                messageBean.setIsRead(0L);
+                messageBean.setRead(0L);
             }
 
             if (v2Message.isPeerRead()) {
-                messageBean.setIsPeerRead(1);
+                messageBean.setPeerRead(1);
             } else {
-                messageBean.setIsPeerRead(0);
+                messageBean.setPeerRead(0);
             }
 
             setImageBean(messageBean,chatMessage);
@@ -491,9 +491,9 @@ public class NewChatMessage {
         try {
             if (chatMessage != null && chatMessage instanceof ImageMessage) {
                 ImageMessage message = ((ImageMessage) chatMessage);
-                messageBean.setThumbPath(message.getThumbPath());
-                messageBean.setLargePath(message.getLargePath());
-                messageBean.setLocalPath(message.getLocalPath());
+                messageBean.setImageThumbPath(message.getThumbPath());
+                messageBean.setImageLargePath(message.getLargePath());
+                messageBean.setImageLocalPath(message.getLocalPath());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -504,7 +504,7 @@ public class NewChatMessage {
     public synchronized void setCustomBean(ChatMessage2 messageBean, ChatMessage chatMessage) {
         try {
             if (chatMessage != null && chatMessage instanceof CustomMessage) {
-                messageBean.setCustomStr(chatMessage.getCustomStr());
+                messageBean.setCustomString(chatMessage.getCustomStr());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -525,10 +525,10 @@ public class NewChatMessage {
                 messageBean.setVideoDuration(duration);
                 if (chatMessage.isSelf()) {
                     messageBean.setVideoPath(video_path);
-                    messageBean.setVideoCoverPath(video_conver_path);
+                    messageBean.setVideoPreview(video_conver_path);
                 } else {
-                    messageBean.setUrl(video_url);
-                    messageBean.setThumbPath(video_conver_url);
+                    messageBean.setVideoPath(video_url);
+                    messageBean.setVideoPreview(video_conver_url);
                 }
             }
         } catch (Exception e) {
@@ -544,10 +544,10 @@ public class NewChatMessage {
                 String voice_url = jsonObject.getString("voice_url");
                 long voice_duration = jsonObject.getLong("voice_duration");
                 String voice_local = jsonObject.getString("voice_path");
-                messageBean.setUrl(voice_url);
+                messageBean.setVoicePath(voice_url);
                 messageBean.setVoiceDuration(voice_duration);
                 if (chatMessage.isSelf()) {
-                    messageBean.setUrl(voice_local);
+                    messageBean.setVoicePath(voice_local);
                 } else {
                     VoiceManager.getInstance().handleVoice(messageBean);
                 }
@@ -562,21 +562,21 @@ public class NewChatMessage {
         MessageType messageType = null;
         switch (v2Message.getElemType()) {
             case V2TIMMessage.V2TIM_ELEM_TYPE_TEXT:
-                if (messageBean.getDirection() == 0) {
+                if (messageBean.getIsSelf() == 1) {
                     messageType = MessageType.SEND_TEXT;
                 } else {
                     messageType = MessageType.RECEIVE_TEXT;
                 }
                 break;
             case V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE:
-                if (messageBean.getDirection() == 0) {
+                if (messageBean.getIsSelf() == 1) {
                     messageType = MessageType.SEND_IMAGE;
                 } else {
                     messageType = MessageType.RECEIVE_IMAGE;
                 }
                 break;
             case V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM:
-                if (messageBean.getDirection() == 0) {
+                if (messageBean.getIsSelf() == 1) {
                     messageType = MessageType.SEND_CUSTOM;
                 } else {
                     messageType = MessageType.RECEIVE_CUSTOM;

@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * State of the server stand-in (part of the stand-in of the app's own server, see StubServer):
  * users with their profile fields, uploads, SMS codes, and named lists and sets that the endpoint
  * families build up (follows, blacklist, trends, comments, orders, ...), over the seed data file
- * stubserver/seed.json (sys params, a few other users, rooms, gift and VIP lists).
+ * files stubserver/seed-<part>.json (sys params, a few other users, rooms, gift and VIP lists).
  */
 public final class Store {
     static final String FILES = "/files/";
@@ -50,13 +50,32 @@ public final class Store {
     }
 
     Store() {
-        InputStream in = Store.class.getResourceAsStream("/stubserver/seed.json");
-        seed = in == null ? new JsonObject()
-                : JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        seed = new JsonObject();
+        // one seed file per part of the app (stubserver/seed-<part>.json), merged: objects key by
+        // key, arrays appended
+        for (String part : new String[] {"core", "uikit", "chat", "personal", "live", "home", "content"}) {
+            InputStream in = Store.class.getResourceAsStream("/stubserver/seed-" + part + ".json");
+            if (in != null) {
+                merge(seed, JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject());
+            }
+        }
         if (seed.has("users")) {
             for (JsonElement e : seed.getAsJsonArray("users")) {
                 JsonObject u = e.getAsJsonObject().deepCopy();
                 users.put(u.get("userid").getAsString(), u);
+            }
+        }
+    }
+
+    private static void merge(JsonObject into, JsonObject from) {
+        for (Map.Entry<String, JsonElement> e : from.entrySet()) {
+            JsonElement old = into.get(e.getKey());
+            if (old != null && old.isJsonObject() && e.getValue().isJsonObject()) {
+                merge(old.getAsJsonObject(), e.getValue().getAsJsonObject());
+            } else if (old != null && old.isJsonArray() && e.getValue().isJsonArray()) {
+                old.getAsJsonArray().addAll(e.getValue().getAsJsonArray());
+            } else {
+                into.add(e.getKey(), e.getValue());
             }
         }
     }

@@ -25,7 +25,7 @@ import java.util.concurrent.Executors;
  * app's envelope {@code {"errno": 0, "content": "...", "data": ...}}. POST form fields, query
  * parameters and multipart uploads are read; {@code X-API-USERID}/{@code X-API-PASSWORD} name the
  * caller. State is built up by the calls (see {@link Store}) over a small seed file
- * (stubserver/seed.json). An unknown path answers 404.
+ * (stubserver/seed-<part>.json). An unknown path answers 404.
  *
  * <p>Endpoints come in families, one class per part of the app, named
  * {@code com.mm.michat.stubserver.<Part>Endpoints} with a static {@code register(StubServer)};

@@ -1,5 +1,5 @@
-// Stand-in for androidx camera-core (androidx.camera:camera-core, not served): the state of a camera and
-// the error that put it there.
+// Stand-in for androidx camera-core (androidx.camera:camera-core, not served): the state of a
+// camera and the error that put it there.
 package androidx.camera.core;
 
 public abstract class CameraState {

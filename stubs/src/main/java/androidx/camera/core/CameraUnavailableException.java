@@ -1,4 +1,5 @@
-// Stand-in for androidx camera-core (androidx.camera:camera-core, not served): a camera cannot be used.
+// Stand-in for androidx camera-core (androidx.camera:camera-core, not served): a camera cannot be
+// used.
 package androidx.camera.core;
 
 public class CameraUnavailableException extends Exception {

@@ -1,6 +1,6 @@
-// Stand-in for FaceUnity nama (com.faceunity:nama and its demo module, not served): the beauty renderer. The
-// native nama library is not here, so frames pass through unprocessed: a texture comes back as
-// it went in, and an NV21 buffer gives no texture (0). Its settings are kept.
+// Stand-in for FaceUnity nama (com.faceunity:nama and its demo module, not served): the beauty
+// renderer. The native nama library is not here, so frames pass through unprocessed: a texture
+// comes back as it went in, and an NV21 buffer gives no texture (0). Its settings are kept.
 package com.faceunity.nama;
 
 import android.content.Context;

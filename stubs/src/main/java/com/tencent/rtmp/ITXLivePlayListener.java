@@ -1,4 +1,5 @@
-// Stand-in for Tencent LiteAV / TRTC (com.tencent.liteav:LiteAVSDK_TRTC, not served): events of a TXLivePlayer.
+// Stand-in for Tencent LiteAV / TRTC (com.tencent.liteav:LiteAVSDK_TRTC, not served): events of a
+// TXLivePlayer.
 package com.tencent.rtmp;
 
 import android.os.Bundle;

@@ -1,4 +1,5 @@
-// Stand-in for Tencent LiteAV / TRTC (com.tencent.liteav:LiteAVSDK_TRTC, not served): the SDK's version.
+// Stand-in for Tencent LiteAV / TRTC (com.tencent.liteav:LiteAVSDK_TRTC, not served): the SDK's
+// version.
 package com.tencent.rtmp;
 
 public class TXLiveBase {

@@ -1,5 +1,5 @@
-// Stand-in for Tencent LiteAV / TRTC (com.tencent.liteav:LiteAVSDK_TRTC, not served): player events, their bundle keys
-// and render settings.
+// Stand-in for Tencent LiteAV / TRTC (com.tencent.liteav:LiteAVSDK_TRTC, not served): player
+// events, their bundle keys and render settings.
 package com.tencent.rtmp;
 
 public class TXLiveConstants {

@@ -1,4 +1,5 @@
-// Stand-in for Tencent LiteAV / TRTC (com.tencent.liteav:LiteAVSDK_TRTC, not served): player settings.
+// Stand-in for Tencent LiteAV / TRTC (com.tencent.liteav:LiteAVSDK_TRTC, not served): player
+// settings.
 package com.tencent.rtmp;
 
 public class TXLivePlayConfig {

@@ -1,6 +1,7 @@
-// Stand-in for Tencent LiteAV / TRTC (com.tencent.liteav:LiteAVSDK_TRTC, not served): a live / VOD player. There is no
-// media here: a play of an rtmp or http(s) url succeeds (events 2001 connected, 2004 begun,
-// 2003 first frame, on the main thread) and shows nothing; any other url is refused (-1).
+// Stand-in for Tencent LiteAV / TRTC (com.tencent.liteav:LiteAVSDK_TRTC, not served): a live / VOD
+// player. There is no media here: a play of an rtmp or http(s) url succeeds (events 2001 connected,
+// 2004 begun, 2003 first frame, on the main thread) and shows nothing; any other url is refused
+// (-1).
 package com.tencent.rtmp;
 
 import android.content.Context;

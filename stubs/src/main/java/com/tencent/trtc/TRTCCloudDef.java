@@ -1,5 +1,5 @@
-// Stand-in for Tencent LiteAV / TRTC (com.tencent.liteav:LiteAVSDK_TRTC, not served): the TRTC parameter types and
-// constants.
+// Stand-in for Tencent LiteAV / TRTC (com.tencent.liteav:LiteAVSDK_TRTC, not served): the TRTC
+// parameter types and constants.
 package com.tencent.trtc;
 
 public class TRTCCloudDef {

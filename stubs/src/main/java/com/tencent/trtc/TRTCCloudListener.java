@@ -1,5 +1,5 @@
-// Stand-in for Tencent LiteAV / TRTC (com.tencent.liteav:LiteAVSDK_TRTC, not served): events of a TRTCCloud, and the
-// listeners of its frames and snapshots.
+// Stand-in for Tencent LiteAV / TRTC (com.tencent.liteav:LiteAVSDK_TRTC, not served): events of a
+// TRTCCloud, and the listeners of its frames and snapshots.
 package com.tencent.trtc;
 
 import android.graphics.Bitmap;

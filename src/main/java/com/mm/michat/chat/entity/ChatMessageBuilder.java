@@ -44,7 +44,7 @@ public class ChatMessageBuilder {
         // Seq, random and timestamp identify the message to revoke; message must not be null.
         long msgSeq = message.getMsgSeq();
         long msgRand = message.getMsgRand();
-        long timestamp = message.getTimestamp();
+        long timestamp = message.getMsgTimestamp();
         return new CustomMessage(text, "", msgSeq, msgRand, timestamp);
     }
 

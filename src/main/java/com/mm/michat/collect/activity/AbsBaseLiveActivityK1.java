@@ -41,7 +41,7 @@ public abstract class AbsBaseLiveActivityK1 extends BaseHintActivity {
 
     public Resources resources;
 
-    public FURenderer renderer;
+    public FURenderer fuRenderer;
 
     /**
      * 传感器相关
@@ -99,12 +99,12 @@ public abstract class AbsBaseLiveActivityK1 extends BaseHintActivity {
                     // The axis with the larger reading marks the edge pointing down; its sign
                     // picks between the two opposite angles.
                     if (Math.abs(x) > Math.abs(y)) {
-                        if (renderer != null) {
-                            renderer.onDeviceOrientationChanged(x > 0 ? 0 : 180);
+                        if (fuRenderer != null) {
+                            fuRenderer.onDeviceOrientationChanged(x > 0 ? 0 : 180);
                         }
                     } else {
-                        if (renderer != null) {
-                            renderer.onDeviceOrientationChanged(y > 0 ? 90 : 270);
+                        if (fuRenderer != null) {
+                            fuRenderer.onDeviceOrientationChanged(y > 0 ? 90 : 270);
                         }
                     }
                 }
@@ -181,7 +181,7 @@ public abstract class AbsBaseLiveActivityK1 extends BaseHintActivity {
     public void onDestroy() {
         super.onDestroy();
         // Cleared so late sensor events, before the listener is removed below, skip the renderer.
-        renderer = null;
+        fuRenderer = null;
         stopSensor();
     }
 

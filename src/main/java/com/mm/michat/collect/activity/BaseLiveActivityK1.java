@@ -127,18 +127,17 @@ import unnamed.Logger3;
 import unnamed.PictureSelectManager;
 import unnamed.QqShare;
 import unnamed.QzoneSharer;
-import unnamed.RedPacketAnimator;
+import unnamed.AnimationUtil;
 import unnamed.SchemeRouter;
 import unnamed.ShareHandler;
 import unnamed.ShareListener;
 import unnamed.ShareParams;
 import unnamed.ShareResultEvent;
-import unnamed.ShareStatsReporter;
 import unnamed.StringUtils;
 import unnamed.ToastUtil2;
-import unnamed.VideoMatchEvent;
-import unnamed.VideoMatchManager;
-import unnamed.WebRefreshEvent;
+import unnamed.PlayerStateEvent;
+import unnamed.PlayerManager;
+import unnamed.MicSession;
 import unnamed.WechatShare;
 import unnamed.ZegoManager;
 import androidx.annotation.RequiresApi;
@@ -187,7 +186,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
     public CheckBox protocolCheckBox;
     public EditText sendEdit;
     public FrameLayout fragmentContainer;
-    private ImageView beautyButton;
+    public ImageView beautyButton;
     private LinearLayout openLayout;
     public RelativeLayout roomContainer;
     public TextView leaveMatchmakerText;
@@ -249,7 +248,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
     private ImageView shareQqIcon;
     private LinearLayout topGirlLayout;
     private RelativeLayout girlLoadingLayout;
-    private TextView girlPriceTips;
+    public TextView girlPriceTips;
     public RoundButton inviteGirlButton;
     public ViewLive userPlayView;
     public int tempIndex;
@@ -267,7 +266,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
     private ImageView giftMatchmakerIcon;
     public LinearLayout onlyGirlLayout;
     public RelativeLayout blindLayout;
-    private TextView manPriceTips;
+    public TextView manPriceTips;
     public RoundButton inviteUserButton;
     public ImageView leaveMatchmakerIcon;
     private LinearLayout leaveUserLayout;
@@ -385,7 +384,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
     public boolean protocolAgreed = true;
     private boolean isBlocked = false;
     /**
-     * Shown by startLive while isBlocked is true; isBlocked is never set to true in this class.
+     * Shown by requestStartLive while isBlocked is true; isBlocked is never set to true in this class.
      */
     private String blockedMessage = "禁止开播，请联系小秘书";
     private boolean resumeBlindRoom = false;
@@ -545,7 +544,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                             } else if (LiveConstants.isRecording) {
                                 receiveMatchmakerButton.setVisibility(View.VISIBLE);
                             }
-                            RedPacketAnimator.slideButton(isGirlOnMic ? girlCountDownButton : matchmakerCountDownButton,
+                            AnimationUtil.slideButton(isGirlOnMic ? girlCountDownButton : matchmakerCountDownButton,
                                     false);
                         } else {
                             if (isGirlOnMic) {
@@ -622,8 +621,8 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
      */
     private void initAnimations() {
         fadeInOutAnimation = new AnimationSet(true);
-        fadeInOutAnimation.addAnimation(RedPacketAnimator.createFadeAnimation(700L, 0.0f, 1.0f));
-        fadeInOutAnimation.addAnimation(RedPacketAnimator.createVerticalSlide(400L, 1.0f, 0.0f));
+        fadeInOutAnimation.addAnimation(AnimationUtil.createFadeAnimation(700L, 0.0f, 1.0f));
+        fadeInOutAnimation.addAnimation(AnimationUtil.createVerticalSlide(400L, 1.0f, 0.0f));
         fadeInOutAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -644,8 +643,8 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
         });
 
         fadeOutInAnimation = new AnimationSet(true);
-        fadeOutInAnimation.addAnimation(RedPacketAnimator.createFadeAnimation(300L, 1.0f, 0.0f));
-        fadeOutInAnimation.addAnimation(RedPacketAnimator.createVerticalSlide(200L, 0.0f, 1.0f));
+        fadeOutInAnimation.addAnimation(AnimationUtil.createFadeAnimation(300L, 1.0f, 0.0f));
+        fadeOutInAnimation.addAnimation(AnimationUtil.createVerticalSlide(200L, 0.0f, 1.0f));
         fadeOutInAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -840,7 +839,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                 @Override
                 public void onSuccess(ApiResponse response) {
                     if (response != null) {
-                        if (response.getErrno() == 0) {
+                        if (response.getCode() == 0) {
                             // Anchor removed a guest: stop showing that guest's stream, stop the
                             // anchor-side countdown and tell the room who was removed.
                             if (status == 2) {
@@ -901,8 +900,8 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                             // Clears the seat's info; for a status-2 removal this runs after the
                             // play was already stopped above.
                             resetMic(type);
-                        } else if (!TextUtils.isEmpty(response.getContent())) {
-                            ToastUtil2.show(response.getContent());
+                        } else if (!TextUtils.isEmpty(response.getMessage())) {
+                            ToastUtil2.show(response.getMessage());
                         }
                     }
                 }
@@ -1125,7 +1124,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                         targetRole = "1";
                     }
                     LiveRoomUtils.showBlindTipsDialog(getSupportFragmentManager(), msg, "注意：进行视频私聊，你们将退出相亲房间",
-                            "确认申请", "取消申请", new BlindDateTipsDialog.Callback() {
+                            "确认申请", "取消申请", new BlindDateTipsDialog.Listener() {
                         @Override
                         public void onConfirm() {
                             if (AppUtils.checkRestricted(BaseLiveActivityK1.this, "makevideo")) {
@@ -1295,7 +1294,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
         wxShare = new WechatShare(this, roomFragment.shareInfo.wx_shareappid);
         ShareParams params = new ShareParams();
         ShareInfo shareInfo = roomFragment.shareInfo;
-        params.content = shareInfo.body;
+        params.body = shareInfo.body;
         params.title = shareInfo.title;
         params.url = shareInfo.url;
         params.imageUrl = shareInfo.imgurl;
@@ -1304,7 +1303,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
         wxShare.share(params, new ShareListener() {
             @Override
             public void onComplete(Object result) {
-                new ShareStatsReporter().reportShare(LiveConstants.isRecording ? "share_blinder" : "share_blind",
+                EventReporter.getInstance().reportEvent(LiveConstants.isRecording ? "share_blinder" : "share_blind",
                         "wxcircle");
             }
 
@@ -1363,7 +1362,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
         qqShare = new QqShare(new WeakReference<>(this), roomFragment.shareInfo.qq_shareappid);
         ShareParams params = new ShareParams();
         ShareInfo shareInfo = roomFragment.shareInfo;
-        params.content = shareInfo.body;
+        params.body = shareInfo.body;
         params.title = shareInfo.title;
         params.url = shareInfo.url;
         params.imageUrl = shareInfo.imgurl;
@@ -1373,7 +1372,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                 Logger3.d(TAG, " shareQQ onCancel");
                 enterBlindRoom();
                 if (qqShare != null) {
-                    qqShare.release();
+                    qqShare.detach();
                     qqShare = null;
                 }
             }
@@ -1383,7 +1382,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                 Logger3.d(TAG, " shareQQ onComplete");
                 enterBlindRoom();
                 if (qqShare != null) {
-                    qqShare.release();
+                    qqShare.detach();
                     qqShare = null;
                 }
             }
@@ -1393,7 +1392,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                 Logger3.d(TAG, " shareQQ onError");
             }
         });
-        new ShareStatsReporter().reportShare(LiveConstants.isRecording ? "share_blinder" : "share_blind", "qqfriend");
+        EventReporter.getInstance().reportEvent(LiveConstants.isRecording ? "share_blinder" : "share_blind", "qqfriend");
     }
 
     public void girlLeaveMic() {
@@ -1430,7 +1429,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
         LiveConstants.qzoneShareCount++;
         ShareParams params = new ShareParams();
         ShareInfo shareInfo = roomFragment.shareInfo;
-        params.content = shareInfo.body;
+        params.body = shareInfo.body;
         params.title = shareInfo.title;
         params.url = shareInfo.url;
         params.imageUrl = shareInfo.imgurl;
@@ -1460,7 +1459,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                 Logger3.d(TAG, " shareQize onError");
             }
         });
-        new ShareStatsReporter().reportShare(LiveConstants.isRecording ? "share_blinder" : "share_blind", "qqzone");
+        EventReporter.getInstance().reportEvent(LiveConstants.isRecording ? "share_blinder" : "share_blind", "qqzone");
     }
 
     /**
@@ -1511,7 +1510,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
         wxShare = new WechatShare(this, roomFragment.shareInfo.wx_shareappid);
         ShareParams params = new ShareParams();
         ShareInfo shareInfo = roomFragment.shareInfo;
-        params.content = shareInfo.body;
+        params.body = shareInfo.body;
         params.title = shareInfo.title;
         params.url = shareInfo.url;
         params.imageUrl = shareInfo.imgurl;
@@ -1520,7 +1519,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
         wxShare.share(params, new ShareListener() {
             @Override
             public void onComplete(Object result) {
-                new ShareStatsReporter().reportShare(LiveConstants.isRecording ? "share_blinder" : "share_blind",
+                EventReporter.getInstance().reportEvent(LiveConstants.isRecording ? "share_blinder" : "share_blind",
                         "wxfriend");
             }
 
@@ -1629,10 +1628,10 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
             Logger3.d("????", DensityUtil2.px2dp(this, DensityUtil2.getScreenWidth(this) / 2) + "---"
                     + DensityUtil2.px2dp(this, micRedStartPos[0]) + "----" + DensityUtil2.px2dp(this, micRedStartPos[1]));
             if (type == TYPE_MATCHMAKER) {
-                RedPacketAnimator.playMicRedAnimation(micRedLayout, micRedLightIcon, micRedIcon, micRedStartPos,
+                AnimationUtil.playRedPacketAnimation(micRedLayout, micRedLightIcon, micRedIcon, micRedStartPos,
                         matchmakerRedPos, matchmakerRedLayout, micRedMatchmakerIcon, matchmakerCountDownButton);
             } else if (type == TYPE_GIRL) {
-                RedPacketAnimator.playMicRedAnimation(micRedLayout, micRedLightIcon, micRedIcon, micRedStartPos,
+                AnimationUtil.playRedPacketAnimation(micRedLayout, micRedLightIcon, micRedIcon, micRedStartPos,
                         girlRedPos, girlRedLayout, micRedGirlIcon, girlCountDownButton);
             }
             // Starts the hold-time tick only if one is not already scheduled, so repeated calls do
@@ -1667,7 +1666,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
             if (!messageHandler.hasMessages(6)) {
                 messageHandler.sendEmptyMessageDelayed(6, 1000L);
             }
-            RedPacketAnimator.slideButton(isGirlOnMic ? girlCountDownButton : matchmakerCountDownButton, true);
+            AnimationUtil.slideButton(isGirlOnMic ? girlCountDownButton : matchmakerCountDownButton, true);
         } catch (Exception e) {
             FileLogger.writeLogToFile("相亲接口", "成功领取上麦红包展示动画异常：---" + e.getMessage());
         }
@@ -1738,7 +1737,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
 
     @Override
     @SuppressLint("ClickableViewAccessibility")
-    public void initView(Bundle bundle) {
+    public void initListener(Bundle bundle) {
         isStarting = false;
         userChatKeyboard = (UserChatKeyBoard) roomContainer.findViewById(R.id.user_chat_keyboard);
         (anchorMedalLayout = (LinearLayout) roomContainer.findViewById(R.id.ll_anchor_medal)).setVisibility(View.GONE);
@@ -1997,7 +1996,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
      * Checks, in order, block state, protocol agreement and a start already in progress; an active
      * video match is stopped first because both need the camera.
      */
-    public void startLive() {
+    public void requestStartLive() {
         if (isBlocked) {
             ToastUtil2.showLong(blockedMessage);
             LoadingDialogUtil.dismiss();
@@ -2012,11 +2011,11 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
             ToastUtil2.show("开启中，请稍候...");
             return;
         }
-        if (VideoMatchManager.getInstance().isMatching()) {
-            VideoMatchManager.getInstance().setMatching(false);
-            VideoMatchManager.getInstance().stopMatch();
-            VideoMatchManager.getInstance().release();
-            EventBus.getDefault().post(new VideoMatchEvent(false));
+        if (PlayerManager.getInstance().isMatching()) {
+            PlayerManager.getInstance().setMatchActive(false);
+            PlayerManager.getInstance().quitMatch();
+            PlayerManager.getInstance().stopHeartTimer();
+            EventBus.getDefault().post(new PlayerStateEvent(false));
             ToastUtil2.showLong("退出视频速配");
         }
         isStarting = true;
@@ -3036,7 +3035,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                 if (bean != null) {
                     try {
                         if (bean.getErrno() == 0) {
-                            EventBus.getDefault().post(new WebRefreshEvent("refresh_red_web"));
+                            EventBus.getDefault().post(new MicSession("refresh_red_web"));
                             if (isGirlOnMic) {
                                 receiveGirlButton.setVisibility(View.GONE);
                             } else if (LiveConstants.isRecording) {
@@ -3324,7 +3323,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                     } else {
                         zegoLiveRoom.updatePlayView(next.getStreamID(), viewLive.getTextureView());
                     }
-                    viewLive.copyFrom(next);
+                    viewLive.exchangeView(next);
                     viewLive = next;
                     ++i;
                 }
@@ -3468,7 +3467,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                 }
                 // Start is throttled to once per 2 s.
                 if (!ClickThrottle.isFastClickInterval(R.id.btn_start, 2000)) {
-                    startLive();
+                    requestStartLive();
                 }
                 break;
             case R.id.img_add_cover:
@@ -3795,7 +3794,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
             enterBlindRoom();
             resumeBlindRoom = false;
             if (wxShare != null) {
-                wxShare.release();
+                wxShare.detach();
                 wxShare = null;
             }
         }
@@ -4031,7 +4030,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
             Logger3.d(TAG, " shareFriends " + event.getResult());
             enterBlindRoom();
             if (wxShare != null) {
-                wxShare.release();
+                wxShare.detach();
                 wxShare = null;
             }
         }
@@ -4086,7 +4085,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
 
     public abstract void initViews();
 
-    public abstract void onMicTypeChanged(int type);
+    public abstract void switchRoom(int index);
 
     public void hideRedPacketAfterLink() {
     }

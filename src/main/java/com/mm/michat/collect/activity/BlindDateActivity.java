@@ -84,7 +84,7 @@ import unnamed.Logger3;
 import unnamed.LiveExitEvent;
 import unnamed.MicSession;
 import unnamed.RecyclerAdapter;
-import unnamed.RedPacketAnimator;
+import unnamed.AnimationUtil;
 import unnamed.RefreshEvent;
 import unnamed.RoomUpdatedEvent;
 import unnamed.StringUtils;
@@ -144,7 +144,7 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
     public int delayMs = 60000;
 
     @Override
-    public void onBeforeLoad() {
+    public void onErrorShow() {
 
     }
 
@@ -367,7 +367,7 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
                 // and the list is moving down (i2 > 0). isLoading is set at once so that later
                 // scroll callbacks do not fire a second request before the first returns.
                 if (lastVisibleItemPosition >= itemCount - 2 && i2 > 0 && !isLoading) {
-                    loadNextPage();
+                    onLoadMore();
                     isLoading = true;
                 }
                 // The threshold is ten heights of the first child on screen. For example, with a
@@ -624,7 +624,7 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
     }
 
     @Override
-    public void q0() {
+    public void onErrorClick() {
         loadFirstPage();
     }
 
@@ -779,7 +779,7 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
     }
 
     @Override
-    public void loadNextPage() {
+    public void onLoadMore() {
         // A zero vertical scroll offset means the list has never been scrolled. In that case the
         // first page is treated as everything there is: the no-more footer is shown and no further
         // page is requested.
@@ -1085,7 +1085,7 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
             // 红包
             if (1 == blindDataBean.getGethongbao()) {
                 envelopeIcon.setVisibility(View.VISIBLE);
-                RedPacketAnimator.shake(envelopeIcon, 20f, 2100L);
+                AnimationUtil.shakeView(envelopeIcon, 20f, 2100L);
             } else {
                 envelopeIcon.clearAnimation();
                 envelopeIcon.setVisibility(View.GONE);

@@ -34,7 +34,7 @@ import androidx.annotation.RequiresApi;
 import unnamed.ConfirmDialog;
 import unnamed.BlindDateApi;
 import unnamed.LiveRoomUtils;
-import unnamed.HttpCallback;
+import unnamed.HttpCallback2;
 import unnamed.StatusBarTinter;
 import unnamed.StringUtils;
 import unnamed.AppUtils;
@@ -97,7 +97,7 @@ public class BlindDateEndActivity extends MichatBaseActivity implements View.OnC
     private RecommendLiveBean.DataBean currentAnchor;
 
     private void loadEndData() {
-        BlindDateApi.getInstance().endLive(roomId, new HttpCallback<BlindDateEndBean>() {
+        BlindDateApi.getInstance().endLive(roomId, new HttpCallback2<BlindDateEndBean>() {
             @Override
             public void onSuccess(BlindDateEndBean bean) {
                 // The response can arrive after the screen has closed; touching the views then
@@ -187,7 +187,7 @@ public class BlindDateEndActivity extends MichatBaseActivity implements View.OnC
      * first so the list starts from nothing.
      */
     private void loadRecommendList() {
-        BlindDateApi.getInstance().getRecommendLives(new HttpCallback<RecommendLiveBean>() {
+        BlindDateApi.getInstance().getRecommendLives(new HttpCallback2<RecommendLiveBean>() {
             @Override
             public void onSuccess(RecommendLiveBean result) {
                 if (result == null || result.getErrno() != 0) {
@@ -268,7 +268,7 @@ public class BlindDateEndActivity extends MichatBaseActivity implements View.OnC
                 room_id = currentAnchor.getRoom_id();
                 anchor_id = currentAnchor.getUserid();
                 // 请求连麦
-                BlindDateApi.getInstance().linkApply(room_id, anchor_id, 1, new HttpCallback<ApiResponse>() {
+                BlindDateApi.getInstance().linkApply(room_id, anchor_id, 1, new HttpCallback2<ApiResponse>() {
 
                     @Override
                     public void onSuccess(ApiResponse data) {

@@ -73,25 +73,24 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1{
     public String startStatus = "1";
 
     @Override
-    public void doBusiness(Bundle savedInstanceState) {
-        super.doBusiness(savedInstanceState);
-        Logger3.debug(tag,"doBusiness");
+    public void onPermissionsReady(Bundle savedInstanceState) {
+        super.onPermissionsReady(savedInstanceState);
+        Logger3.debug(tag,"onPermissionsReady");
         prepareRoom();
         startLive();
     }
 
     @Override
-    public void logAudienceEndLink() {
+    public void onAudioLinkRemoved() {
         Logger3.debug(tag, "audicenEndLink linkMemberType = " + roomFragment.linkMemberType);
     }
 
-    @Override
     public void pauseRoomFragment() {
         roomFragment.pauseLive();
     }
 
     @Override
-    public void readIntentExtras(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         // Extras are read only on a fresh start. On recreation the static LiveConstants values
         // from the first launch are kept.
         if(savedInstanceState == null){
@@ -124,10 +123,10 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1{
         }
         ZegoMixStreamInfo streamInfo;
         //混流id
-        mixStreamId = "mix-"+selfStreamId;
+        mixStreamId = "mix-"+publishStreamId;
         //主播占据左边
         streamInfo = new ZegoMixStreamInfo();
-        streamInfo.streamID = selfStreamId;
+        streamInfo.streamID = publishStreamId;
         streamInfo.contentControl = 0;              //音视频混合
         streamInfo.left = 0;
         streamInfo.top = 0;
@@ -147,18 +146,18 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1{
             FileLogger.writeLogToFile("相亲接口", "观众加入房间处理麦克风状态数据：mic_status:"+mic_status+"---man_mic_status:"+man_mic_status+"---woman_mic_status:"+woman_mic_status);
             if("1".equals(mic_status)){
                 //主播麦克风闭麦
-                anchorMicIcon.setImageResource(R.drawable.blind_date_mic_false);
-                anchorMicIcon.setTag(true);
+                micMatchmakerIcon.setImageResource(R.drawable.blind_date_mic_false);
+                micMatchmakerIcon.setTag(true);
             }
             if("1".equals(man_mic_status)){
                 //男用户麦克风闭麦
-                maleMicIcon.setImageResource(R.drawable.blind_date_mic_false);
-                maleMicIcon.setTag(true);
+                micUserIcon.setImageResource(R.drawable.blind_date_mic_false);
+                micUserIcon.setTag(true);
             }
             if("1".equals(woman_mic_status)){
                 //女佳宾麦克风闭麦
-                femaleMicIcon.setImageResource(R.drawable.blind_date_mic_false);
-                femaleMicIcon.setTag(true);
+                micGirlIcon.setImageResource(R.drawable.blind_date_mic_false);
+                micGirlIcon.setTag(true);
             }
         }catch (Exception e){
             FileLogger.writeLogToFile("相亲接口", "观众加入房间处理麦克风状态报错："+e.getMessage());
@@ -187,10 +186,10 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1{
     public void prepareRoom(){
         try {
             if(LiveConstants.isRecording){
-                // The anchor's room id is the encoded user id plus matchmakerSuffix, and it
+                // The anchor's room id is the encoded user id plus anchorTag, and it
                 // doubles as the anchor's own stream id.
-                roomId = VoiceMemoManager.getInstance().encodeUserId(UserSession.getInstance().getUserid()) + matchmakerSuffix;
-                selfStreamId = roomId;
+                roomId = VoiceMemoManager.getInstance().encodeUserId(UserSession.getInstance().getUserid()) + anchorTag;
+                publishStreamId = roomId;
             }else{
                 roomId = LiveConstants.liveListInfo.room_id;
             }
@@ -215,7 +214,7 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1{
             // span. Example: a 30000 ms pause adds 30000 to lastPingTime.
             LiveConstants.lastSyncTime = System.currentTimeMillis();
 
-            stopPublishing();
+            stopPublish();
             FileLogger.writeLogToFile(tag,"pauseLive");
             LiveMessageSender.getInstance().sendSimpleMessage("主播暂时离开，稍后回来", 4096);
         }
@@ -252,7 +251,7 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1{
             long delayTime = System.currentTimeMillis()-LiveConstants.lastSyncTime;
             LiveConstants.lastPingTime = LiveConstants.lastPingTime+delayTime;
             FileLogger.writeLogToFile(tag,"resumeToLive 111");
-            startPublishMyStream(true);
+            startPublish(true);
             LiveMessageSender.getInstance().sendSimpleMessage("主播回来了，精彩马上继续！", 4096);
         }
 
@@ -269,7 +268,7 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1{
         mixStreamInfo.inputStreamList = streams;
         //根据是否有视频叠加  决定目标流ID 输出流ID
         if(size == 0){
-            mixStreamInfo.outputStreamId = selfStreamId;
+            mixStreamInfo.outputStreamId = publishStreamId;
         }
         else {
             mixStreamInfo.outputStreamId = mixStreamId;
@@ -317,13 +316,13 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1{
                 }
                 // Suffix checks run in order matchmaker, user, girl, so an id containing more than
                 // one suffix is handled only by the first match.
-                if(streamId.contains(matchmakerSuffix)){
+                if(streamId.contains(anchorTag)){
 
                     showMatchmakerLoading(false);
-                }else if(streamId.contains(userSuffix)){
+                }else if(streamId.contains(userTag)){
 
                     showUserLoading(false);
-                }else if(streamId.contains(girlSuffix)){
+                }else if(streamId.contains(girlTag)){
 
                     showGirlLoading(false);
                 }
@@ -395,7 +394,7 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1{
                 }
                 else
                 {
-                    onPublishFailed(stateCode, streamID);
+                    onPublishStopped(stateCode, streamID);
                 }
 
                 if(LiveMessageSender.getInstance().getCallback()!=null){
@@ -553,8 +552,8 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1{
             }
         });
         if(!bCreate){
-            if(quickPlayList != null && quickPlayList.size()> 0){
-                Iterator iter = quickPlayList.iterator();
+            if(oldStreamIds != null && oldStreamIds.size()> 0){
+                Iterator iter = oldStreamIds.iterator();
                 while(iter.hasNext()){
                     Logger3.trace("SingleAnchorPlayA", "Quick play: " + (String) iter.next());
                 }
@@ -593,19 +592,19 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1{
                 Logger3.print("???","onPlayStateUpdate stateCode = "+stateCode + " streamID = "+streamID);
                 if(stateCode == 0)//成功
                 {
-                    onPlaySuccess(streamID);
+                    incrementPlayingCount(streamID);
                 }
                 else
                 {
                     FileLogger.writeLogToFile(tag,"setZegoPlayCallback onPlayStateUpdate stateCode = "+stateCode + "failed streamID = "+streamID);
-                    onPlayFailed(stateCode, streamID);
+                    onPlayStopped(stateCode, streamID);
                 }
             }
 
             @Override
             public void onPlayQualityUpdate(String streamId, ZegoPlayStreamQuality zegoPlayStreamQuality) {
                 if(!TextUtils.isEmpty(streamId)){
-                    if(streamId.contains(matchmakerSuffix)){
+                    if(streamId.contains(anchorTag)){
                         Logger3.print("??????", "红娘流质量：" + streamId+ "---质量(3为最差):" + zegoPlayStreamQuality.quality
                                 + "---语音延时:" + zegoPlayStreamQuality.delay
                                 + "---视频卡顿次数:" + zegoPlayStreamQuality.videoBreakRate
@@ -626,7 +625,7 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1{
                                         + "---端到端丢包率(0~255):" + zegoPlayStreamQuality.peerToPeerPktLostRate);
                             }
                         }
-                    }else if(streamId.contains(userSuffix)){
+                    }else if(streamId.contains(userTag)){
                         Logger3.print("??????", "男用户流质量：" + streamId+ "---质量(3为最差):" + zegoPlayStreamQuality.quality
                                 + "---语音延时:" + zegoPlayStreamQuality.delay
                                 + "---视频卡顿次数:" + zegoPlayStreamQuality.videoBreakRate
@@ -644,7 +643,7 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1{
                                         + "---端到端丢包率(0~255):" + zegoPlayStreamQuality.peerToPeerPktLostRate);
                             }
                         }
-                    }else if(streamId.contains(girlSuffix)){
+                    }else if(streamId.contains(girlTag)){
                         Logger3.print("??????", "女嘉宾流质量：" + streamId+ "---质量(3为最差):" + zegoPlayStreamQuality.quality
                                 + "---语音延时:" + zegoPlayStreamQuality.delay
                                 + "---视频卡顿次数:" + zegoPlayStreamQuality.videoBreakRate
@@ -670,7 +669,7 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1{
             @Override
             public void onVideoSizeChangedTo(String speamId, int width, int height) {
                 Logger3.debug(tag, "onVideoSizeChangedTo streamID|" + speamId + "|width|" + width + "|height|" + height);
-                onVideoSizeChanged(speamId, width,height);
+                handleVideoSizeChanged(speamId, width,height);
             }
 
         });
@@ -742,10 +741,10 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1{
                         // 2001 marks added streams and 2002 deleted ones; any other type is
                         // dropped.
                         case 2001:
-                            onStreamAdded(zegoStreamInfos,s);
+                            handleStreamAdded(zegoStreamInfos,s);
                             break;
                         case 2002:
-                            onStreamDeleted(zegoStreamInfos,s);
+                            handleStreamDeleted(zegoStreamInfos,s);
                             break;
                     }
                 }
@@ -754,8 +753,8 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1{
         });
     }
     public void startLive(){
-        if(SimulatedLiveManager.getInstance().isSimulatedLive(true)){
-            SimulatedLiveManager.getInstance().startSimulatedLive(roomFragment, this, auditLayout, auditTxView, LiveConstants.liveListInfo.video_url);
+        if(SimulatedLiveManager.getInstance().isAuditMode(true)){
+            SimulatedLiveManager.getInstance().setupAuditModeWithTxView(roomFragment, this, liveDisplayLayout, txCloudView, LiveConstants.liveListInfo.video_url);
         }else{
             // Login is started before the callbacks are set, so events that arrive in between hit
             // whatever callbacks were set earlier.
@@ -828,16 +827,16 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1{
             }
         }
         //隐藏接近用户提示
-        if(approachView != null){
-            approachView.hide();
+        if(userApproachView != null){
+            userApproachView.hide();
         }
         if(danmakuView != null){
             danmakuView.clearDanmakusOnScreen();
         }
-        clearRoomState();
+        stopAllStream();
         //初始化麦克风状态
-        refreshAllMicStates();
-        showVideoViews();
+        resetAllMics();
+        hideAllLeaveViews();
         //房间信息改变
         roomFragment.updateRoomInfo(LiveConstants.liveList.get(index));
         resetPublishState();
@@ -867,9 +866,9 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1{
         // Back is always consumed here. A linked user goes through the fragment's handler, a start
         // in progress only shows a toast, and anyone else exits the room.
         if(keyCode == KeyEvent.KEYCODE_BACK){
-            if(isLinked){
+            if(isUserOnMic || isGirlOnMic){
                 roomFragment.handleBackKey();
-            }else if(isStartingLive){
+            }else if(isLiveStarting){
                 ToastUtil2.show("开播中，请稍候...");
             }else{
                 roomFragment.exitRoom(true);
@@ -924,16 +923,16 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1{
             sexFlag = "1";
             roleType = BaseLiveActivityK1.ROLE_USER;
             showUserLoading(true);
-            videoView = leftVideoView;
-            videoStreamId = VoiceMemoManager.getInstance().encodeUserId(UserSession.getInstance().getUserid()) + userSuffix;
-            maleStreamId = videoStreamId;
+            videoView = userPublishView;
+            videoStreamId = VoiceMemoManager.getInstance().encodeUserId(UserSession.getInstance().getUserid()) + userTag;
+            userStreamId = videoStreamId;
         }else{
             sexFlag = "2";
             roleType = BaseLiveActivityK1.ROLE_GIRL;
             showGirlLoading(true);
-            videoView = rightVideoView;
-            videoStreamId = VoiceMemoManager.getInstance().encodeUserId(UserSession.getInstance().getUserid()) + girlSuffix;
-            femaleStreamId = videoStreamId;
+            videoView = girlPublishView;
+            videoStreamId = VoiceMemoManager.getInstance().encodeUserId(UserSession.getInstance().getUserid()) + girlTag;
+            girlStreamId = videoStreamId;
         }
         BlindDateApi.getInstance().startBlindDate(roomFragment.getRoomId(),roomFragment.getAnchorId(), videoStreamId, sexFlag, new HttpCallback2<StartBlindDateBean>() {
             @Override
@@ -950,20 +949,20 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1{
 
                         videoIconSecondary.setVisibility(View.VISIBLE);
                         videoIconSecondary.setImageResource(R.drawable.blind_date_video);
-                        beautyIcon.setImageResource(R.drawable.blind_beauty_icon);
-                        initBeauty();
+                        beautyButton.setImageResource(R.drawable.blind_beauty_icon);
+                        initGirlBeauty();
                     }
                     if(sexFlag.equals("1")){
-                        maleLinkTip.setVisibility(View.GONE);
-                        maleLinkBadge.setVisibility(View.GONE);
+                        manPriceTips.setVisibility(View.GONE);
+                        addUserButton.setVisibility(View.GONE);
                         BaseLiveActivityK1.isUserOnMic = true;
                     }else{
-                        femaleLinkTip.setVisibility(View.GONE);
+                        girlPriceTips.setVisibility(View.GONE);
                         BaseLiveActivityK1.isGirlOnMic = true;
                     }
-                    linkTime = bean.getData().getLink_time();
-                    linkTimeBackup = bean.getData().getLink_time();
-                    setPagingEnabled(true);
+                    countdownSeconds = bean.getData().getLink_time();
+                    micSeconds = bean.getData().getLink_time();
+                    setPagerScrollEnabled(true);
                     StartBlindDateBean.DataBean dataBean = bean.getData();
                     roomFragment.updateBalance(dataBean.getBalance());
                     //之前在围观状态且已开麦时，先等待500毫秒（最多1秒）
@@ -1007,17 +1006,17 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1{
                             ageJob = job;
                         }
                     }
-                    LiveMessageSender.getInstance().sendBlindDateAccept(ageJob,sexFlag,anchor_friend,guest_friend,linkTime,dataBean.getDelay_time());
+                    LiveMessageSender.getInstance().sendBlindDateAccept(ageJob,sexFlag,anchor_friend,guest_friend,countdownSeconds,dataBean.getDelay_time());
                     initBlindInfo(roleType, UserSession.getInstance().getUserid(), UserSession.getInstance().getSelfHeadpho(), UserSession.getInstance().getRealName(),
                             ageJob, UserSession.getInstance().getUserSex(), anchor_friend, guest_friend);
-                    roomFragment.startLinkTimer(linkTime);
+                    roomFragment.startLinkTimer(countdownSeconds);
                     if(sexFlag.equals("1")){
                         showUserLoading(false);
                     }else{
                         showGirlLoading(false);
                     }
                     int hold_gift_min =bean.getData().getReward_hold_time();
-                    startPublishView(videoStreamId,videoView,hold_gift_min);
+                    startGuestPublish(videoStreamId,videoView,hold_gift_min);
                     LiveRoomUtils.saveLinkRecord(UserSession.getInstance().getUserid(), getRoomId(), videoStreamId);
                     LiveConstants.lastEnterTime = System.currentTimeMillis();
                     EventReporter.getInstance().reportEventWithMessage("blind_audience_be_agree_mic", "");
@@ -1034,10 +1033,10 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1{
                 if(sexFlag.equals("1")){
                     showUserLoading(false);
                     // On failure the stream id reserved for this attempt is cleared.
-                    maleStreamId = "";
+                    userStreamId = "";
                 }else{
                     showGirlLoading(false);
-                    femaleStreamId = "";
+                    girlStreamId = "";
                 }
                 LiveListInfo mLiveListInfo = LiveConstants.liveListInfo;
                 // In type "2" rooms a failed request also exits the room.
@@ -1050,11 +1049,11 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1{
     }
 
     @Override
-    public void onPlayerReady() {
+    public void prepareStream() {
 
     }
     @Override
-    public void onLinkIdle() {
+    public void onPublishStateChanged() {
 
     }
     @Override
@@ -1068,25 +1067,21 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1{
     public void onLinkRejected() {
         EventBus.getDefault().post(new LinkReqResultEntity(2));
     }
-    @Override
     public void onLinkStopped() {
 
     }
-    @Override
     public void onAudienceJoined() {
 
     }
-    @Override
     public void onAudienceLeft() {
 
     }
 
     @Override
-    public void onViewLiveFree(ViewLive viewLive, String streamId) {
+    public void onPlayViewReady(ViewLive viewLive, String streamId) {
 
     }
 
-    @Override
     public void showFragmentMessage(String message){
         RoomFragmentK1 roomFragment = getRoomFragment();
         if(roomFragment != null){

@@ -85,7 +85,7 @@ import unnamed.Subscribe;
 import unnamed.GiftSelectedEvent;
 import unnamed.StringUtils;
 import unnamed.BaseDialogFragment;
-import unnamed.RedPacketAnimator;
+import unnamed.AnimationUtil;
 import unnamed.ContextColorUtils;
 import unnamed.Logger3;
 import unnamed.GiftSendResult;
@@ -247,8 +247,8 @@ public class GivingGifDialogK1 extends BaseDialogFragment {
         QuickPopup popup = QuickPopupBuilder.with(this)
                 .contentView(R.layout.popup_change_love)
                 .config(new QuickPopupConfig()
-                        .withShowAnimation(RedPacketAnimator.translateY(200, -1f, 0))
-                        .withDismissAnimation(RedPacketAnimator.translateY(200, 0, -1f))
+                        .withShowAnimation(AnimationUtil.createVerticalSlide(200, -1f, 0))
+                        .withDismissAnimation(AnimationUtil.createVerticalSlide(200, 0, -1f))
                         .offsetX(DensityUtil2.dp2px(context, 2))
                         .offsetY(DensityUtil2.dp2px(context, 10))
                         .dismissListener(new BasePopupWindow.OnDismissListener() {

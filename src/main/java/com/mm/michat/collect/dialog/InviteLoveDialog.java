@@ -38,8 +38,8 @@ import unnamed.Logger3;
 import unnamed.LiveRoomUtils;
 import unnamed.NonNull2;
 import unnamed.PopNotificationManager;
-import unnamed.RequiresApiLevel;
-import unnamed.SubscribeEvent;
+import androidx.annotation.RequiresApi;
+import unnamed.Subscribe;
 
 /**
  * Invitation to join a blind-date room. It can count down and reject on its own, and reports
@@ -343,8 +343,8 @@ public class InviteLoveDialog extends BaseDialogFragment implements View.OnClick
         PopNotificationManager.getInstance().setShowNotification(0);
     }
 
-    @SubscribeEvent(threadMode = ThreadMode.MAIN)
-    @RequiresApiLevel(api = 17)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = 17)
     public void onEventBus(EventMessage event) {
         // Only the arrival of a message matters; its content is ignored.
         if (event == null) {

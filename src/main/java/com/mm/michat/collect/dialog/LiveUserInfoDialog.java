@@ -30,7 +30,7 @@ import unnamed.LiveRoomUtils;
 import unnamed.HomeHelper;
 import unnamed.BusEvent;
 import unnamed.LiveRoomApi;
-import unnamed.EventDispatcher;
+import unnamed.EventBus;
 import unnamed.HttpCallback2;
 import unnamed.StringUtils;
 
@@ -154,7 +154,7 @@ public class LiveUserInfoDialog extends Dialog implements View.OnClickListener {
     }
 
     private void postAiteClickEvent() {
-        EventDispatcher.getInstance().post(new BusEvent("click_user_dialog_item"));
+        EventBus.getDefault().post(new BusEvent("click_user_dialog_item"));
     }
 
     /**

@@ -73,15 +73,15 @@ public class OnMicTimeOutDialog extends BaseDialogFragment {
     private String quickGiftInfo;
     private String firstDescription;
 
-    public interface OnMicTimeOutCallback {
+    public interface Callback {
         void onConfirm();
 
         void onCancel();
     }
 
-    private OnMicTimeOutCallback listener;
+    private Callback listener;
 
-    public void setListener(OnMicTimeOutCallback listener) {
+    public void setListener(Callback listener) {
         this.listener = listener;
     }
 

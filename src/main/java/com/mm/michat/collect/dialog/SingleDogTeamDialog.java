@@ -64,7 +64,7 @@ import unnamed.VisibleItemTicker;
  * page); loading keeps the scroll listener from starting a second page request while one is in
  * flight.
  */
-public class SingleDogTeamDialog extends BaseDialogFragment implements SwipeRefreshLayout.OnRefreshListener, RecyclerAdapter.AdapterErrorListener, RecyclerAdapter.OnMoreListener
+public class SingleDogTeamDialog extends BaseDialogFragment implements SwipeRefreshLayout.OnRefreshListener, RecyclerAdapter.OnMoreListener
 {
 
 	@BindView(R.id.recycler_view)
@@ -423,7 +423,7 @@ public class SingleDogTeamDialog extends BaseDialogFragment implements SwipeRefr
 				}
 				try
 				{
-					if (response.getErrno() == 0)
+					if (response.getCode() == 0)
 					{
 						// Reloads the list so the member count and is_in match the new membership.
 						// Its callback also sets joinStatus, so the order in which the two replies
@@ -493,7 +493,7 @@ public class SingleDogTeamDialog extends BaseDialogFragment implements SwipeRefr
 						{
 							return;
 						}
-						if (response.getErrno() == 0)
+						if (response.getCode() == 0)
 						{
 							// If the response has no remaining_time, a 120-second wait is used. A
 							// value that is not an integer makes parseInt throw, and nothing in

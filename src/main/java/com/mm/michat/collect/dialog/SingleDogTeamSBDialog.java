@@ -53,7 +53,7 @@ import unnamed.PopupAnimationBuilder;
 import unnamed.PrefKeys;
 import unnamed.PrefsStore;
 import unnamed.QuickPopupBuilder;
-import unnamed.RedPacketAnimator;
+import unnamed.AnimationUtil;
 import androidx.annotation.RequiresApi;
 import unnamed.Subscribe;
 import unnamed.ViewPagerHelper;
@@ -151,8 +151,8 @@ public class SingleDogTeamSBDialog extends BaseDialogFragment {
         final QuickPopup popup = QuickPopupBuilder.with(this)
                 .contentView(R.layout.popup_change_love)
                 .animation(new PopupAnimationBuilder()
-                        .showAnimation(RedPacketAnimator.createVerticalSlide(200, -1f, 0.0f))
-                        .dismissAnimation(RedPacketAnimator.createVerticalSlide(200, 0.0f, -1f))
+                        .showAnimation(AnimationUtil.createVerticalSlide(200, -1f, 0.0f))
+                        .dismissAnimation(AnimationUtil.createVerticalSlide(200, 0.0f, -1f))
                         .backgroundColor(Color.parseColor("#00000000"))
                 )
                 .atAnchor(tv_choose);

@@ -92,7 +92,7 @@ import unnamed.StringUtils;
 import unnamed.MicSession;
 import unnamed.AppUtils;
 import unnamed.RoomUpdatedEvent;
-import unnamed.RedPacketAnimator;
+import unnamed.AnimationUtil;
 import unnamed.ContextColorUtils;
 import unnamed.Logger3;
 import unnamed.BaseFragment2;
@@ -1006,7 +1006,7 @@ public class BlindDateListFragment extends BaseFragment2 implements SwipeRefresh
     }
 
     @Override
-    public void onReload() {
+    public void onDataReady() {
         this.c();
     }
 
@@ -1441,7 +1441,7 @@ public class BlindDateListFragment extends BaseFragment2 implements SwipeRefresh
 
             if (data.getGethongbao() == 1) {
                 this.envelopeIcon.setVisibility(View.VISIBLE);
-                RedPacketAnimator.shake(this.envelopeIcon, 20.0F, 2100L);
+                AnimationUtil.shakeView(this.envelopeIcon, 20.0F, 2100L);
             } else {
                 this.envelopeIcon.clearAnimation();
                 this.envelopeIcon.setVisibility(View.GONE);

@@ -413,7 +413,7 @@ public class SingleSbListFragment extends BaseFragment2
      * The first load is deferred until the fragment becomes visible.
      */
     @Override
-    public void lazyLoad() {
+    public void onDataReady() {
         this.c();
     }
 

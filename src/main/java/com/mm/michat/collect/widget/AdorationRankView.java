@@ -59,7 +59,7 @@ public class AdorationRankView extends RelativeLayout {
      * Null or empty data leaves the current display unchanged; entries after the third are
      * ignored.
      */
-    public void setRankData(List<String> data) {
+    public void setData(List<String> data) {
         if (data == null || data.size() == 0) {
             return;
         }
@@ -69,7 +69,7 @@ public class AdorationRankView extends RelativeLayout {
             if (i == 0) {
                 String currentTag = (String) firstAvatar.getTag(R.id.cir_first);
 
-                // An empty tag means the slot was never filled or hideRanks cleared it, so
+                // An empty tag means the slot was never filled or clear cleared it, so
                 // visibility is reset before loading.
                 if (TextUtils.isEmpty(currentTag)) {
                     firstLayout.setVisibility(View.VISIBLE);
@@ -129,10 +129,10 @@ public class AdorationRankView extends RelativeLayout {
     }
 
     /**
-     * Clearing the tags makes the next setRankData redo the visibility setup and reload every
+     * Clearing the tags makes the next setData redo the visibility setup and reload every
      * slot.
      */
-    public void hideRanks() {
+    public void clear() {
         firstLayout.setVisibility(GONE);
         secondAvatar.setVisibility(GONE);
         thirdAvatar.setVisibility(GONE);

@@ -30,7 +30,7 @@ import unnamed.LiveMessageSender;
 import unnamed.LiveChatManager;
 import unnamed.HttpCallback2;
 import unnamed.DensityUtil2;
-import unnamed.RedPacketAnimator;
+import unnamed.AnimationUtil;
 import unnamed.ToastUtil2;
 import unnamed.FileLogger;
 
@@ -95,8 +95,8 @@ public class BlindBottomMenuView extends RelativeLayout {
 
     private void initAnimations() {
         showAnimation = new AnimationSet(true);
-        showAnimation.addAnimation(RedPacketAnimator.createFadeAnimation(400L, 0f, 1f));
-        showAnimation.addAnimation(RedPacketAnimator.createVerticalSlide(200L, 1f, 0f));
+        showAnimation.addAnimation(AnimationUtil.createFadeAnimation(400L, 0f, 1f));
+        showAnimation.addAnimation(AnimationUtil.createVerticalSlide(200L, 1f, 0f));
         showAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -115,8 +115,8 @@ public class BlindBottomMenuView extends RelativeLayout {
         });
 
         hideAnimation = new AnimationSet(true);
-        hideAnimation.addAnimation(RedPacketAnimator.createFadeAnimation(300L, 1f, 0f));
-        hideAnimation.addAnimation(RedPacketAnimator.createVerticalSlide(200L, 0f, 1f));
+        hideAnimation.addAnimation(AnimationUtil.createFadeAnimation(300L, 1f, 0f));
+        hideAnimation.addAnimation(AnimationUtil.createVerticalSlide(200L, 0f, 1f));
         hideAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {

@@ -54,7 +54,7 @@ import androidx.annotation.RequiresApi;
 import unnamed.EventBus;
 import unnamed.PrefsStore;
 import unnamed.ReloadEvent;
-import unnamed.HttpCallback;
+import unnamed.HttpCallback2;
 import unnamed.ShareResultEvent;
 import unnamed.WxCodeEvent;
 import unnamed.Subscribe;
@@ -145,7 +145,7 @@ public class ExternalWebActivity extends MichatBaseActivity {
 
         if (!StringUtils.isEmpty(appId) && !StringUtils.isEmpty(appSecret)) {
             WxApiClient wxApiClient = new WxApiClient();
-            wxApiClient.requestOpenInfo(code, appId, appSecret, new HttpCallback<WxOpenInfo>() {
+            wxApiClient.getOpenInfo(code, appId, appSecret, new HttpCallback2<WxOpenInfo>() {
                 @Override
                 public void onSuccess(WxOpenInfo wxOpenInfo) {
                     if (wxOpenInfo != null) {
@@ -164,10 +164,10 @@ public class ExternalWebActivity extends MichatBaseActivity {
 
     private void bindWxUser(final WxOpenInfo openInfo) {
         WxApiClient wxApiClient = new WxApiClient();
-        wxApiClient.requestUserInfo(openInfo.openid, openInfo.accessToken, new HttpCallback<WxUserInfo>() {
+        wxApiClient.getUserInfo(openInfo.openid, openInfo.accessToken, new HttpCallback2<WxUserInfo>() {
             @Override
             public void onSuccess(WxUserInfo wxUserInfo) {
-                new UserApiClient().bindThirdPartyAccount(openInfo.openid, openInfo.accessToken, wxUserInfo.nickname, new HttpCallback<String>() {
+                new UserApiClient().bindThirdPartyAccount(openInfo.openid, openInfo.accessToken, wxUserInfo.nickname, new HttpCallback2<String>() {
                     @Override
                     public void onSuccess(String o) {
                         webView.reload();
@@ -222,7 +222,7 @@ public class ExternalWebActivity extends MichatBaseActivity {
                     if (event.getKey().equals(pendingEventKey)) {
                         new UserApiClient().submitTaskActive(
                                 UserSession.getInstance().getUserid(),
-                                "8", "client", new HttpCallback<String>() {
+                                "8", "client", new HttpCallback2<String>() {
                                     @Override
                                     public void onSuccess(String obj) {
 

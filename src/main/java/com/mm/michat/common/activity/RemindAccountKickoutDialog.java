@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.IntentNavigator;
 import unnamed.StatusEvent;
 import unnamed.PrefsStore;
-import unnamed.UserLoginEvent;
+import unnamed.LoginEvent;
 import unnamed.ActivityStack;
 import unnamed.ConnectionManager;
 import unnamed.TimeUtils;
@@ -202,7 +202,7 @@ public class RemindAccountKickoutDialog extends MichatBaseActivity implements Vi
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onUserLoginEventBus(UserLoginEvent event) {
+    public void onUserLoginEventBus(LoginEvent event) {
         try {
             // getState() is called without a null check, and a null state throws; the catch
             // absorbs that.
@@ -249,7 +249,7 @@ public class RemindAccountKickoutDialog extends MichatBaseActivity implements Vi
                     ActivityStack.getInstance().finishAll();
 
                 } else {
-                    EventBus.getDefault().post(new UserLoginEvent("logout"));
+                    EventBus.getDefault().post(new LoginEvent("logout"));
                     IntentNavigator.openHome(this, "first");
                     finish();
                 }
@@ -269,7 +269,7 @@ public class RemindAccountKickoutDialog extends MichatBaseActivity implements Vi
                 } else {
                     // Without a finish() call here, this dialog stays in the stack until a later
                     // "login" event or a status of 0 closes it.
-                    EventBus.getDefault().post(new UserLoginEvent("logout"));
+                    EventBus.getDefault().post(new LoginEvent("logout"));
 
                     IntentNavigator.openLogin(this, UserSession.getInstance().getUserSex(), "");
 

@@ -63,10 +63,10 @@ import unnamed.CommonHintDialog;
 import androidx.annotation.RequiresApi;
 import unnamed.ConfirmDialog;
 import unnamed.LiveRoomUtils;
-import unnamed.TaskContinuation;
+import bolts.Continuation;
 import unnamed.ClipboardUtils;
 import unnamed.HomeHelper;
-import unnamed.Task2;
+import bolts.Task;
 import unnamed.EventBus;
 import unnamed.PrefsStore;
 import unnamed.WebReloadEvent;
@@ -1020,15 +1020,15 @@ public class WebActivity extends MichatBaseActivity {
      */
     private void saveAgreementImage(String url) {
         String url1 = url.replace("savelivechatagreement://", "");
-        Task2.callInBackground(new Callable<Bitmap>() {
+        Task.callInBackground(new Callable<Bitmap>() {
             @Override
             public Bitmap call() throws Exception {  // Executed In Work Thread
                 FutureTarget<Bitmap> futureTarget = Glide.with(MiChatApplication.getInstance()).asBitmap().load(url1).into(Integer.MIN_VALUE, Integer.MIN_VALUE);
                 return futureTarget.get();
             }
-        }).continueWith(new TaskContinuation<Bitmap, Object>() {
+        }).continueWith(new Continuation<Bitmap, Object>() {
             @Override
-            public Object then(Task2<Bitmap> task) throws Exception {
+            public Object then(Task<Bitmap> task) throws Exception {
                 if (task.getResult() != null) {
                     String timeStr = TimeUtils.format("yyyyMMddHHmmss", System.currentTimeMillis());
                     String fileName = "agreement_" + timeStr;

@@ -34,13 +34,13 @@ import unnamed.ConfirmDialog;
 import unnamed.DensityUtil2;
 import unnamed.FollowApi;
 import unnamed.GridSpacingItemDecoration;
-import unnamed.HttpCallback;
+import unnamed.HttpCallback2;
 import unnamed.IntentNavigator;
 import unnamed.QqShare;
 import unnamed.QzoneSharer;
 import unnamed.RecyclerAdapter;
 import unnamed.BaseViewHolder2;
-import unnamed.ShareContent;
+import unnamed.ShareParams;
 import unnamed.ShareHelper;
 import unnamed.ShareListener;
 import unnamed.StringUtils;
@@ -221,7 +221,7 @@ public class TrendShareNewBottomDialog extends BaseBottomDialog {
     }
 
     private void shareQq() {
-        ShareContent shareContent = ShareContent.create(shareInfo);
+        ShareParams shareContent = ShareParams.fromShareInfo(shareInfo);
 
         qqShare.share(shareContent, new ShareListener() {
             @Override
@@ -255,7 +255,7 @@ public class TrendShareNewBottomDialog extends BaseBottomDialog {
     }
 
     private void shareQzone() {
-        ShareContent shareContent = ShareContent.create(shareInfo);
+        ShareParams shareContent = ShareParams.fromShareInfo(shareInfo);
 
         qzoneShare.share(shareContent, new ShareListener() {
             @Override
@@ -285,7 +285,7 @@ public class TrendShareNewBottomDialog extends BaseBottomDialog {
     }
 
     private void shareWechatMoments() {
-        ShareContent shareContent = ShareContent.create(shareInfo);
+        ShareParams shareContent = ShareParams.fromShareInfo(shareInfo);
         // The Moments action sets the same WECHAT_FRIENDS type; the friend action uses WECHAT.
         shareContent.shareType = ShareType.WECHAT_FRIENDS;
         wxShare.share(shareContent, new ShareListener() {
@@ -318,7 +318,7 @@ public class TrendShareNewBottomDialog extends BaseBottomDialog {
     }
 
     private void shareWechatFriend() {
-        ShareContent shareContent = ShareContent.create(shareInfo);
+        ShareParams shareContent = ShareParams.fromShareInfo(shareInfo);
         shareContent.shareType = ShareType.WECHAT;
         wxShare.share(shareContent, new ShareListener() {
             @Override
@@ -357,7 +357,7 @@ public class TrendShareNewBottomDialog extends BaseBottomDialog {
                 // getContext(), which may be null by then.
                 dismiss();
                 UserApiClient userApiClient = new UserApiClient();
-                userApiClient.deleteTrend(trend.trendid, new HttpCallback<String>() {
+                userApiClient.deleteTrend(trend.trendid, new HttpCallback2<String>() {
                     @Override
                     public void onSuccess(String htmlinfo) {
                         EventBus.getDefault().post(new TrendsEvents.TrendDeleteEvent(trend.trendid, trend.userid));
@@ -385,7 +385,7 @@ public class TrendShareNewBottomDialog extends BaseBottomDialog {
         // state as false.
         if ("Y".equals(trend.isfollow)) {
             FollowApi followApi = new FollowApi();
-            followApi.favoriteUser(trend.userid, new HttpCallback<String>() {
+            followApi.favoriteUser(trend.userid, new HttpCallback2<String>() {
                 @Override
                 public void onSuccess(String info) {
                     EventBus.getDefault().post(new TrendsEvents.TrendFollowStateEvent(trend.userid, false));
@@ -401,7 +401,7 @@ public class TrendShareNewBottomDialog extends BaseBottomDialog {
 
         } else {
             FollowApi followApi = new FollowApi();
-            followApi.followUser("trends", trend.userid, new HttpCallback<String>() {
+            followApi.followUser("trends", trend.userid, new HttpCallback2<String>() {
                 @Override
                 public void onSuccess(String info) {
                     EventBus.getDefault().post(new TrendsEvents.TrendFollowStateEvent(trend.userid, true));

@@ -430,7 +430,7 @@ public class UserTrendsPhotoViewHolder2 extends BaseViewHolder2<TrendsModel> {
                 trendsApi.deleteTrend(trend.trendid, new HttpCallback2<String>() {
                     @Override
                     public void onSuccess(String result) {
-                        EventBus.getDefault().post(new TrendsEvents.TrendsDeleteEvent(trend.trendid,
+                        EventBus.getDefault().post(new TrendsEvents.StringPair(trend.trendid,
                                 trend.userid));
                     }
 

@@ -341,7 +341,7 @@ public class UserTrendsPhotoViewHolderForYaoyiyao extends BaseViewHolder2<Trends
                 getTrendsApi(UserTrendsPhotoViewHolderForYaoyiyao.this).deleteTrend(trend.trendid, new HttpCallback2<String>() {
                     @Override
                     public void onSuccess(String s) {
-                        EventBus.getDefault().post(new TrendsEvents.TrendDeleteEvent(trend.trendid, trend.userid));
+                        EventBus.getDefault().post(new TrendsEvents.StringPair(trend.trendid, trend.userid));
                     }
 
                     @Override

@@ -494,7 +494,7 @@ public class UserTrendsPhotoViewHolderK1 extends BaseViewHolder2<TrendsModel> {
                     public void onSuccess(String result) {
                         // Deletion only posts an event, and removing the row is left to whoever
                         // receives it.
-                        EventBus.getDefault().post(new TrendsEvents.TrendsDeleteEvent(trend.trendid, trend.userid));
+                        EventBus.getDefault().post(new TrendsEvents.StringPair(trend.trendid, trend.userid));
                     }
                     @Override
                     public void onFail(int errCode, String errMsg) {

@@ -404,7 +404,7 @@ public class UserTrendsVideoViewHolder2 extends BaseViewHolder2<TrendsModel> {
                     public void onSuccess(String bean) {
                         // Deletion is announced by event rather than by removing the row here,
                         // leaving the list update to whoever listens for it.
-                        EventBus.getDefault().post(new TrendsEvents.TrendsDeleteEvent(trend.trendid, trend.userid));
+                        EventBus.getDefault().post(new TrendsEvents.StringPair(trend.trendid, trend.userid));
                     }
 
                     @Override

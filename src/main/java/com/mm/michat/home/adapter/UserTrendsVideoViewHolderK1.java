@@ -199,7 +199,7 @@ public class UserTrendsVideoViewHolderK1 extends BaseViewHolder2<TrendsModel> {
                 evaluationApi.deleteTrend(trend.trendid, new HttpCallback2<String>() {
                     @Override
                     public void onSuccess(String result) {
-                        EventBus.getDefault().post(new TrendsEvents.DeleteEvent(trend.trendid, trend.userid));
+                        EventBus.getDefault().post(new TrendsEvents.StringPair(trend.trendid, trend.userid));
                     }
 
                     @Override

@@ -50,7 +50,7 @@ import unnamed.Logger3;
 /**
  * Description: 贡献值列表
  */
-public class DevoteTopDialog extends Dialog implements SwipeRefreshLayout.OnRefreshListener, RecyclerAdapter.AdapterErrorListener {
+public class DevoteTopDialog extends Dialog implements SwipeRefreshLayout.OnRefreshListener {
     private Context context;
 
     public String tag = getClass().getSimpleName();
@@ -369,12 +369,10 @@ public class DevoteTopDialog extends Dialog implements SwipeRefreshLayout.OnRefr
         });
     }
 
-    @Override
     public void onRefreshDone() {
 
     }
 
-    @Override
     public void onRetry() {
         onRefresh();
     }

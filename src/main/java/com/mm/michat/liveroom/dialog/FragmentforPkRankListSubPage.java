@@ -400,7 +400,7 @@ public class FragmentforPkRankListSubPage extends BaseFragment2 {
 
 
     @Override
-    public void onLazyLoad() {
+    public void onDataReady() {
         initData();
     }
 

@@ -310,7 +310,7 @@ public class LiveFollowListFragment extends BaseFragment2 implements SwipeRefres
     }
 
     @Override
-    public void onLazyLoad()
+    public void onDataReady()
     {
         loadFollowList(true);
     }

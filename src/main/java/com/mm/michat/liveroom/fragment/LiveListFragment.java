@@ -109,7 +109,7 @@ public class LiveListFragment extends BaseFragment2 implements SwipeRefreshLayou
     private boolean liveTab = false;
     private List<LiveListInfo> filteredList = new ArrayList<>();
     /**
-     * Message 0 asks for a refresh. The handler runs on the main looper, so refresh() touches
+     * Message 0 asks for a refresh. The handler runs on the main looper, so onDataReady() touches
      * views on the UI thread even when the message is sent from the Timer thread.
      */
     public Handler handler = new Handler(MiChatApplication.getInstance().getMainLooper()) {
@@ -120,7 +120,7 @@ public class LiveListFragment extends BaseFragment2 implements SwipeRefreshLayou
                 // finger. Instead the refresh is retried every 5000 ms until scrolling stops.
                 if (!scrolling) {
                     if (!loading) {
-                        refresh();
+                        onDataReady();
                     }
                 } else {
                     handler.sendEmptyMessageDelayed(0, 5000);
@@ -210,8 +210,8 @@ public class LiveListFragment extends BaseFragment2 implements SwipeRefreshLayou
     }
 
     @Override
-    public void refresh() {
-        // Resetting pagenum to 0 makes the next loadMore() request page 1.
+    public void onDataReady() {
+        // Resetting pagenum to 0 makes the next onLoadMore() request page 1.
         loading = true;
         requestParam.pagenum = 0;
         // The full-screen progress view is shown only when nothing is listed yet. Otherwise old
@@ -276,7 +276,7 @@ public class LiveListFragment extends BaseFragment2 implements SwipeRefreshLayou
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         // Paging is allowed only once the list has scrolled away from the top, or when a view or
         // adapter is missing. A list that has not been scrolled (offset 0) is marked "no more"
         // instead of fetching a second page.
@@ -427,7 +427,7 @@ public class LiveListFragment extends BaseFragment2 implements SwipeRefreshLayou
                 adapter.resumeMore();
             }
         });
-        // The "more" footer calls loadMore() on this fragment when it scrolls into view.
+        // The "more" footer calls onLoadMore() on this fragment when it scrolls into view.
         adapter.setMore(R.layout.view_more, this);
         errorView = recyclerView.getErrorView();
         reloadButton = (RoundButton) errorView.findViewById(R.id.rb_reloading);
@@ -440,7 +440,7 @@ public class LiveListFragment extends BaseFragment2 implements SwipeRefreshLayou
         reloadButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                refresh();
+                onDataReady();
             }
         });
         recyclerView.setAdapterWithProgress(adapter);
@@ -530,7 +530,7 @@ public class LiveListFragment extends BaseFragment2 implements SwipeRefreshLayou
                 // footer shows.
                 if (firstVisiblePosition >= totalItemCount - 4 && dy > 0) {
                     if (!loading) {
-                        loadMore();
+                        onLoadMore();
                     }
                 }
                 if (recyclerView.getAdapter().getItemCount() <= 0) {
@@ -612,7 +612,7 @@ public class LiveListFragment extends BaseFragment2 implements SwipeRefreshLayou
             }
             if (liveTab && userVisible && needRefresh) {
                 needRefresh = false;
-                refresh();
+                onDataReady();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -633,7 +633,7 @@ public class LiveListFragment extends BaseFragment2 implements SwipeRefreshLayou
 
     @Override
     public void onRetry() {
-        refresh();
+        onDataReady();
     }
 
     @Override
@@ -647,7 +647,7 @@ public class LiveListFragment extends BaseFragment2 implements SwipeRefreshLayou
                 return;
             }
             needRefresh = false;
-            refresh();
+            onDataReady();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -655,7 +655,7 @@ public class LiveListFragment extends BaseFragment2 implements SwipeRefreshLayou
 
     @Override
     public void onReload() {
-        refresh();
+        onDataReady();
     }
 
     @Override
@@ -986,7 +986,7 @@ public class LiveListFragment extends BaseFragment2 implements SwipeRefreshLayou
             if (event == null) {
                 return;
             }
-            refresh();
+            onDataReady();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -997,7 +997,7 @@ public class LiveListFragment extends BaseFragment2 implements SwipeRefreshLayou
     public void onEventBus(BindPhoneEvent event) {
         try {
             if (!StringUtils.isEmpty(event.getPhone())) {
-                refresh();
+                onDataReady();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1014,7 +1014,7 @@ public class LiveListFragment extends BaseFragment2 implements SwipeRefreshLayou
         try {
             if (event.getTab().equals("live")) {
                 if (getUserVisibleHint() && AppStateManager.getInstance().isReady()) {
-                    refresh();
+                    onDataReady();
                 }
             }
         } catch (Exception e) {

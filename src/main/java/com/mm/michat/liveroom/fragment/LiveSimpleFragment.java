@@ -69,7 +69,7 @@ public class LiveSimpleFragment extends BaseFragment2 {
     }
 
     @Override
-    public void lazyLoad() {
+    public void onDataReady() {
 
     }
 

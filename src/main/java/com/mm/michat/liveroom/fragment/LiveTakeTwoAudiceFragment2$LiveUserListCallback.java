@@ -39,7 +39,7 @@ public class LiveTakeTwoAudiceFragment2$LiveUserListCallback implements HttpCall
             // Adapter failures here are only logged, so a broken adapter never stops the list from
             // being shown.
             if (LiveTakeTwoAudiceFragment2.getListAdapter(this.this$0) != null) {
-                LiveTakeTwoAudiceFragment2.getListAdapter(this.this$0).q0();
+                LiveTakeTwoAudiceFragment2.getListAdapter(this.this$0).stopMore();
             }
         } catch (Exception e) {
             Logger3.log("getLiveUserList  type_net = " + LiveTakeTwoAudiceFragment2.getTypeNet(this.this$0) + ",接口拉回来 e1：" + e.getMessage());
@@ -63,11 +63,11 @@ public class LiveTakeTwoAudiceFragment2$LiveUserListCallback implements HttpCall
                 // type.
                 if (LiveTakeTwoAudiceFragment2.getShowMode(this.this$0) == 1) {
                     this.this$0.recyclerView.setRefreshing(false);
-                    this.this$0.recyclerView.s();
+                    this.this$0.recyclerView.showRecycler();
                     LiveTakeTwoAudiceFragment2.showType1Data(this.this$0, json, this.val$index);
                 } else if (LiveTakeTwoAudiceFragment2.getShowMode(this.this$0) == 3) {
                     this.this$0.recyclerView_list.setRefreshing(false);
-                    this.this$0.recyclerView_list.s();
+                    this.this$0.recyclerView_list.showRecycler();
                     LiveTakeTwoAudiceFragment2.showType3Data(this.this$0, json, this.val$index);
                 } else {
                     LiveTakeTwoAudiceFragment2.showType2Data(this.this$0, json, LiveTakeTwoAudiceFragment2.getTypeNet(this.this$0), this.val$index);
@@ -113,8 +113,8 @@ public class LiveTakeTwoAudiceFragment2$LiveUserListCallback implements HttpCall
         boolean showEmpty = true;
         try {
             if (LiveTakeTwoAudiceFragment2.getListAdapter(this.this$0) != null) {
-                LiveTakeTwoAudiceFragment2.getListAdapter(this.this$0).q0();
-                LiveTakeTwoAudiceFragment2.getListAdapter(this.this$0).i0(R.layout.view_nomore_videochat_list);
+                LiveTakeTwoAudiceFragment2.getListAdapter(this.this$0).stopMore();
+                LiveTakeTwoAudiceFragment2.getListAdapter(this.this$0).setNoMore(R.layout.view_nomore_videochat_list);
             }
         } catch (Exception e) {
             Logger3.log("getLiveUserList  type_net = " + LiveTakeTwoAudiceFragment2.getTypeNet(this.this$0) + ",接口拉回来 e2：" + e.getMessage());
@@ -156,10 +156,10 @@ public class LiveTakeTwoAudiceFragment2$LiveUserListCallback implements HttpCall
 
             if (LiveTakeTwoAudiceFragment2.getShowMode(this.this$0) == 1) {
                 this.this$0.recyclerView.setRefreshing(false);
-                this.this$0.recyclerView.s();
+                this.this$0.recyclerView.showRecycler();
             } else if (LiveTakeTwoAudiceFragment2.getShowMode(this.this$0) == 3) {
                 this.this$0.recyclerView_list.setRefreshing(false);
-                this.this$0.recyclerView_list.s();
+                this.this$0.recyclerView_list.showRecycler();
             }
 
             // Network type 1 may ask for the first permission after a failed load.
@@ -186,7 +186,7 @@ public class LiveTakeTwoAudiceFragment2$LiveUserListCallback implements HttpCall
                 if (LiveTakeTwoAudiceFragment2.getShowMode(this.this$0) == 3) {
                     // Returning false leaves already loaded items on screen after a network error.
                     // Mode 2 counts as empty only when the grid exists and is not visible.
-                    showEmpty = LiveTakeTwoAudiceFragment2.getListAdapter(this.this$0) == null || LiveTakeTwoAudiceFragment2.getListAdapter(this.this$0).B().size() == 0;
+                    showEmpty = LiveTakeTwoAudiceFragment2.getListAdapter(this.this$0) == null || LiveTakeTwoAudiceFragment2.getListAdapter(this.this$0).getAllData().size() == 0;
                 } else if (LiveTakeTwoAudiceFragment2.getShowMode(this.this$0) == 1) {
                     showEmpty = LiveTakeTwoAudiceFragment2.getRecyclerAdapter(this.this$0) == null || LiveTakeTwoAudiceFragment2.getRecyclerAdapter(this.this$0).getItemCount() == 0;
                 } else if (LiveTakeTwoAudiceFragment2.getShowMode(this.this$0) == 2) {

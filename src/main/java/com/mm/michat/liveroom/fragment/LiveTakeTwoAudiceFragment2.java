@@ -126,7 +126,7 @@ import unnamed.PlayerCallback;
 import unnamed.ScreenBrightnessUtils;
 import unnamed.StringUtils;
 import com.opensource.svgaplayer.SVGACallback;
-import unnamed.Task2;
+import bolts.Task;
 import unnamed.TextValidator;
 import unnamed.TimeUtils;
 import unnamed.ToastUtil;
@@ -348,7 +348,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                             try {
                                 LiveTakeTwoAudiceFragment2 fragment = LiveTakeTwoAudiceFragment2.this;
                                 if (fragment.playRight > -1) {
-                                    ((LiveTakeTwoEntity) LiveTakeTwoAudiceFragment2.getListAdapter(fragment).getData()
+                                    ((LiveTakeTwoEntity) LiveTakeTwoAudiceFragment2.getListAdapter(fragment).getAllData()
                                             .get(LiveTakeTwoAudiceFragment2.this.playRight)).isShowedCallTips = false;
                                     LiveTakeTwoAudiceFragment2.getListAdapter(LiveTakeTwoAudiceFragment2.this)
                                             .notifyItemChanged(LiveTakeTwoAudiceFragment2.this.playRight);
@@ -5333,7 +5333,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
     }
 
     @Override
-    public void loadData() {
+    public void onDataReady() {
 
     }
 
@@ -5637,7 +5637,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
         if (TextUtils.isEmpty(lastUserId)) {
             return;
         }
-        Task2.runInBackground(new Callable<Object>() {
+        Task.callInBackground(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
                 // A room id gets a video chat message at most once; it is added to the set before
@@ -5657,7 +5657,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
         if (TextUtils.isEmpty(lastUserId)) {
             return;
         }
-        Task2.runInBackground(new Callable<Object>() {
+        Task.callInBackground(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
                 if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(targetId)) {

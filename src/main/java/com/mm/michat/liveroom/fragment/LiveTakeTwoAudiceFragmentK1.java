@@ -1201,7 +1201,7 @@ public class LiveTakeTwoAudiceFragmentK1 extends BaseFragment2 {
      * because those write into them by index.
      */
     @Override
-    public void lazyFetchData() {
+    public void onDataReady() {
         Log.i(logTag, "lazyFetchData");
         tagList = new ArrayList<>();
         startButton = (RoundButton) findViewById(R.id.btn_start);

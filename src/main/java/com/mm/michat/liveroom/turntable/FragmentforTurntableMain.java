@@ -231,7 +231,7 @@ public class FragmentforTurntableMain extends BaseDialogFragment implements View
 
 
     @Override
-    public int layoutResID() {
+    public int getLayoutId() {
 
         return R.layout.fragment_turntable_main;
     }

@@ -195,7 +195,7 @@ public class FragmentforTurntablePage extends BaseFragment2 {
     }
 
     @Override
-    public void onFirstVisible() {
+    public void onDataReady() {
         drawWheel();
     }
 

@@ -306,12 +306,12 @@ public class TRTCFloatWindowService extends Service {
             case 3: // 通话计时
                 // Durations are in milliseconds; one hour or more, e.g. 3,600,000, uses the hours
                 // format and anything shorter uses minutes.
-                if (event.duration >= 60 * 60 * 1000) {
+                if (event.time >= 60 * 60 * 1000) {
                     // The shared text is updated even for video calls, but the floating label is
                     // only set for audio, the only layout where callTimeView is looked up.
-                    CallTimeText.text = StringUtils.formatHours((int)event.duration);
+                    CallTimeText.text = StringUtils.formatHours((int)event.time);
                 } else {
-                    CallTimeText.text = StringUtils.formatMinutes((int)event.duration);
+                    CallTimeText.text = StringUtils.formatMinutes((int)event.time);
                 }
                 if(callTimeView!=null && callType==1) {
                     callTimeView.setText(CallTimeText.text);

@@ -115,10 +115,10 @@ public class ShanaiShortVideoView extends GSYVideoView {
     }
 
     @Override
-    public void releaseCurrentVideo() {
+    public void releaseVideoManager() {
         // Drops the manager registered under this view's key; later getGSYVideoManager calls go
         // through getManager with the same key.
-        TrendsVideoManager.removeVideo(getKey());
+        TrendsVideoManager.release(getKey());
     }
 
     @Override
@@ -143,8 +143,8 @@ public class ShanaiShortVideoView extends GSYVideoView {
     }
 
     @Override
-    public void onVideoResumeWithSeek(boolean isSurfaceAvailable) {
-        super.onVideoResumeWithSeek(isSurfaceAvailable);
+    public void onVideoResume(boolean isSurfaceAvailable) {
+        super.onVideoResume(isSurfaceAvailable);
         Logger3.info("onVideoResume---seek= "+isSurfaceAvailable);
     }
 
@@ -173,10 +173,10 @@ public class ShanaiShortVideoView extends GSYVideoView {
                 return position;
             }
         }
-        // A zero position falls back to previousSwitchTime when that is positive. The exception
+        // A zero position falls back to playPosition when that is positive. The exception
         // path above returns 0 without this fallback.
-        if (position == 0 && previousSwitchTime > 0) {
-            return (int) previousSwitchTime;
+        if (position == 0 && playPosition > 0) {
+            return (int) playPosition;
         }
         return position;
     }
@@ -205,17 +205,17 @@ public class ShanaiShortVideoView extends GSYVideoView {
     }
 
     @Override
-    public boolean isWindowSupported(Context context) {
+    public boolean shouldShowWifiTip(Context context) {
         return false;
     }
 
     @Override
-    public void onResizeSurface() {
+    public void onVideoSizeChanged() {
 
     }
 
     @Override
-    public void onResetUi() {
+    public void onBackFullscreen() {
 
     }
 
@@ -223,7 +223,7 @@ public class ShanaiShortVideoView extends GSYVideoView {
     public VideoManager getGSYVideoManager() {
         // The manager is looked up by key, so setKey must come before any playback call. Views
         // with equal keys share one manager.
-        TrendsVideoManager.getManager(getKey()).setContext(getContext().getApplicationContext());
+        TrendsVideoManager.getManager(getKey()).init(getContext().getApplicationContext());
         return TrendsVideoManager.getManager(getKey());
     }
 
@@ -290,10 +290,10 @@ public class ShanaiShortVideoView extends GSYVideoView {
     }
 
     @Override
-    public void onSurfaceSizeChanged(Surface surface) {
-        super.onSurfaceSizeChanged(surface);
+    public void onSurfaceUpdated(Surface surface) {
+        super.onSurfaceUpdated(surface);
         // Layout mode 0 keeps the cover in place on a size change.
-        if (VideoLayoutConfig.getLayoutMode() != 0) {
+        if (VideoLayoutConfig.getRenderType() != 0) {
             if (this.thumbImageViewLayout != null && this.thumbImageViewLayout.getVisibility() == View.VISIBLE) {
                 this.thumbImageViewLayout.setVisibility(INVISIBLE);
             }
@@ -383,10 +383,10 @@ public class ShanaiShortVideoView extends GSYVideoView {
     }
 
     //点击播放按钮，按当前状态切换播放/暂停
-    public boolean onClickStart() {
+    public boolean togglePlay() {
         Logger3.info("clickStart---mCurrentState= "+mCurrentState);
         if (mCurrentState == CURRENT_STATE_NORMAL || mCurrentState == CURRENT_STATE_ERROR) {
-            startOrRestart();
+            startPlay();
         } else if (mCurrentState == CURRENT_STATE_PLAYING_BUFFERING_START) {
             // While buffering, the start image's visibility decides the action: visible means
             // resume, hidden means pause. If startImageView is null, nothing happens and true is
@@ -436,7 +436,7 @@ public class ShanaiShortVideoView extends GSYVideoView {
             }
             setStateAndUi(CURRENT_STATE_PLAYING);
         } else if (mCurrentState == CURRENT_STATE_AUTO_COMPLETE) {
-            startOrRestart();
+            startPlay();
         }
         // Returns false only when the click paused playback. States not handled above, such as
         // preparing, also return true.
@@ -471,31 +471,31 @@ public class ShanaiShortVideoView extends GSYVideoView {
         mCurrentState = state;
         // && binds tighter than ||, so this reads (NORMAL and this view is current) or
         // AUTO_COMPLETE or ERROR.
-        if (state == CURRENT_STATE_NORMAL && isCurrentPlaying()
+        if (state == CURRENT_STATE_NORMAL && isCurrentVideo()
                 || state == CURRENT_STATE_AUTO_COMPLETE || state == CURRENT_STATE_ERROR) {
             isAutoPlaying = false;
         }
         // Releasing the player, clearing playPosition and lastUpdateTime and giving up audio focus
         // happen only when this view is the current one. The surface is released in every case.
         if (mCurrentState == CURRENT_STATE_NORMAL) {//默认
-            if (isCurrentPlaying()) { //播放
+            if (isCurrentVideo()) { //播放
                 Logger3.info(hashCode()+"------------------------------ dismiss CURRENT_STATE_NORMAL");
                 stopProgressTimer();  //停止定时器
                 getGSYVideoManager().release();
                 playPosition = 0;
-                lastUpdateTime = 0;
+                seekOnStart = 0;
                 if (audioManager!=null)
                     audioManager.abandonAudioFocus(audioFocusListener);
             }
-            releaseSurface();
+            resetSurface();
         } else if (mCurrentState == CURRENT_STATE_PLAYING) { //播放中
-            if(isCurrentPlaying()) { //正在播放
+            if(isCurrentVideo()) { //正在播放
                 Logger3.info(hashCode()+"------------------------------ CURRENT_STATE_PLAYING");
                 startProgressTimer();
             }
         } else if (mCurrentState == CURRENT_STATE_ERROR) {
             // Only the current view releases the shared player on error.
-            if (isCurrentPlaying()) {
+            if (isCurrentVideo()) {
                 getGSYVideoManager().release();
             }
         } else if (mCurrentState == CURRENT_STATE_AUTO_COMPLETE) {//播放完停止更新进度
@@ -598,8 +598,8 @@ public class ShanaiShortVideoView extends GSYVideoView {
         }else{
             // A positive buffer percent from the manager overrides the passed value; the timer
             // always passes 0.
-            if(getGSYVideoManager().getBufferProgress()>0){
-                secProgress = getGSYVideoManager().getBufferProgress();
+            if(getGSYVideoManager().getBufferPoint()>0){
+                secProgress = getGSYVideoManager().getBufferPoint();
             }
 
             // Values from 95 to 99 show as 100.

@@ -15,13 +15,13 @@ import com.mm.michat.collect.widget.RoundRelativeLayout;
 import com.mm.michat.common.widget.LoadingLineView;
 import com.mm.michat.videoplayer.view.base.GSYVideoView;
 
-import unnamed.GSYVideoProgressListener;
+import unnamed.VideoProgressListener;
 import unnamed.VideoLayoutConfig;
 import androidx.annotation.NonNull;
 import unnamed.Logger3;
 import unnamed.ToastUtil2;
 import unnamed.NonNull2;
-import unnamed.GSYVideoManager;
+import unnamed.VideoManager;
 import unnamed.TrendsVideoManager;
 
 /**
@@ -37,7 +37,7 @@ public class TrendVideoView extends GSYVideoView  {
     public SeekBar unmovableBar;
     public RoundRelativeLayout roundLayout;
     public LoadingLineView loadingView;
-    public GSYVideoProgressListener progressListener;
+    public VideoProgressListener progressListener;
     public View thumbView;
     public RelativeLayout surfaceContainer;
     public int tagWH = 0;
@@ -92,7 +92,7 @@ public class TrendVideoView extends GSYVideoView  {
 
         // The thumbnail is attached only if it was set before the views existed. The container is
         // cleared first so the same thumbnail is not added twice.
-        if (thumbView != null && !thumbAdded && thumbContainer != null) {
+        if (thumbView != null && !skipThumbAttach && thumbContainer != null) {
             removeThumbViews();//移除重复
             addThumbView(thumbView);
         }
@@ -100,7 +100,7 @@ public class TrendVideoView extends GSYVideoView  {
 
     @Override
     public int getCurrentState() {
-        return currentState;
+        return mCurrentState;
     }
 
     @Override
@@ -108,7 +108,7 @@ public class TrendVideoView extends GSYVideoView  {
         int position = 0;
         // The player is only asked for its position while playing (2) or paused (5). In any other
         // state, or if the call throws, the value falls back to playPosition.
-        if (currentState == 2 || currentState == 5) {
+        if (mCurrentState == 2 || mCurrentState == 5) {
             try {
                 position = (int) getGSYVideoManager().getCurrentPosition();
             } catch (Exception e) {
@@ -138,7 +138,7 @@ public class TrendVideoView extends GSYVideoView  {
     public void updateProgressUi(int progress, int secProgress, int currentPosition, int duration, boolean isBuffered) {
         // The listener is told about progress only while playing. The bar is still updated in
         // other states.
-        if (progressListener != null && currentState == 2) {
+        if (progressListener != null && mCurrentState == 2) {
             progressListener.onProgress(progress, secProgress, currentPosition, duration);
         }
         if (unmovableBar == null) return;
@@ -195,15 +195,15 @@ public class TrendVideoView extends GSYVideoView  {
 
     @Override
     public void setStateAndUi(int state) {
-        currentState = state;
+        mCurrentState = state;
         // Auto play is switched off on error (7), on completion (6), and on a reset to normal (0)
         // only for the current video.
         if ((state == 0 && isCurrentVideo())
                 || state == 6
                 || state == 7) {
-            autoPlay = false;
+            isAutoPlaying = false;
         }
-        switch (currentState) {
+        switch (mCurrentState) {
             case 0:
                 // Only the current video releases the shared manager and clears its seek and
                 // position fields. A non-current view just resets its surface, so it does not stop
@@ -212,8 +212,8 @@ public class TrendVideoView extends GSYVideoView  {
                     Logger3.debug(hashCode() + "------------------------------ dismiss CURRENT_STATE_NORMAL");
                     stopProgressTimer();
                     getGSYVideoManager().release();
-                    mSeekTimePosition = 0;
-                    lastPosition = 0l;
+                    seekOnStart = 0;
+                    playPosition = 0l;
                     if (audioManager != null) {
                         audioManager.abandonAudioFocus(audioFocusListener);
                     }
@@ -365,7 +365,7 @@ public class TrendVideoView extends GSYVideoView  {
     public Runnable progressRunnable = new Runnable() {
         @Override
         public void run() {
-            if (currentState == 2 || currentState == 5) {
+            if (mCurrentState == 2 || mCurrentState == 5) {
                 setTextAndProgress(0);
             }
             if (progressTimerRunning) {
@@ -380,14 +380,14 @@ public class TrendVideoView extends GSYVideoView  {
     }
 
     public boolean clickStart() {
-        Logger3.debug("clickStart---mCurrentState= " + currentState);
+        Logger3.debug("clickStart---mCurrentState= " + mCurrentState);
         // Returns true when the call leaves playback running or starting, and false when it
         // pauses.
-        if (currentState == 0 || currentState == 7) {
+        if (mCurrentState == 0 || mCurrentState == 7) {
             startPlay();
-        } else if (currentState == 6) {
+        } else if (mCurrentState == 6) {
             startPlay();
-        } else if(currentState == 3){
+        } else if(mCurrentState == 3){
             if (startImageView!=null){
                 if (startImageView.getVisibility() == View.VISIBLE) {
                     startImageView.setVisibility(View.GONE);
@@ -396,7 +396,7 @@ public class TrendVideoView extends GSYVideoView  {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    lastState = 2;
+                    backupState = 2;
                     setStateAndUi(2);
                     return true;
                 } else {
@@ -408,12 +408,12 @@ public class TrendVideoView extends GSYVideoView  {
                         e.printStackTrace();
                     }
 
-                    lastState = 5;
+                    backupState = 5;
                     setStateAndUi(5);
                     return false;
                 }
             }
-        }else if (currentState == 2) {
+        }else if (mCurrentState == 2) {
             try {
                 onVideoPause();
             }catch (Exception e){
@@ -421,9 +421,9 @@ public class TrendVideoView extends GSYVideoView  {
             }
             setStateAndUi(5);
             return false;
-        } else if (currentState == 5) {
-            if (!isWifiTipShown && !isPausedByUser) {
-                showWifiTip();
+        } else if (mCurrentState == 5) {
+            if (!mHadPlay && !isLoadedFromCache) {
+                prepareAndStart();
             }
             try {
                 getGSYVideoManager().start();
@@ -463,8 +463,8 @@ public class TrendVideoView extends GSYVideoView  {
     }
 
     @Override
-    public void onVideoResumeWithSeek(boolean seek) {
-        super.onVideoResumeWithSeek(seek);
+    public void onVideoResume(boolean seek) {
+        super.onVideoResume(seek);
         Logger3.debug("onVideoResume---seek= " + seek);
     }
 
@@ -577,7 +577,7 @@ public class TrendVideoView extends GSYVideoView  {
 
     @Override
     public void releaseVideoManager() {
-        TrendsVideoManager.releaseByKey(getKey());
+        TrendsVideoManager.release(getKey());
     }
 
     /**
@@ -585,9 +585,9 @@ public class TrendVideoView extends GSYVideoView  {
      * application context set. A view that shares a key with another view also shares its manager.
      */
     @Override
-    public GSYVideoManager getGSYVideoManager() {
-        TrendsVideoManager.getVideoManager(getKey()).init(getContext().getApplicationContext());
-        return TrendsVideoManager.getVideoManager(getKey());
+    public VideoManager getGSYVideoManager() {
+        TrendsVideoManager.getManager(getKey()).init(getContext().getApplicationContext());
+        return TrendsVideoManager.getManager(getKey());
     }
 
     public float getExpectW() {
@@ -618,7 +618,7 @@ public class TrendVideoView extends GSYVideoView  {
         this.key = key;
     }
 
-    public void setGSYVideoProgressListener(GSYVideoProgressListener gsyVideoProgressListener) {
+    public void setGSYVideoProgressListener(VideoProgressListener gsyVideoProgressListener) {
         this.progressListener = gsyVideoProgressListener;
     }
 

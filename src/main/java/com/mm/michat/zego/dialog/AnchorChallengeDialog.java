@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.BusEvent;
-import unnamed.EventDispatcher;
+import unnamed.EventBus;
 import unnamed.BaseApi;
 import unnamed.BaseDialogFragment;
 import unnamed.MayBeNull;
@@ -72,7 +72,7 @@ public class AnchorChallengeDialog extends BaseDialogFragment {
         iv_help.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventDispatcher.getDefault().post(new BusEvent("open_challenge_desc"));
+                EventBus.getDefault().post(new BusEvent("open_challenge_desc"));
             }
         });
     }

@@ -68,7 +68,7 @@ import unnamed.EventBus;
 import unnamed.IPagerIndicator;
 import unnamed.PrefsStore;
 import unnamed.IPagerTitleView;
-import unnamed.HttpCallback;
+import unnamed.HttpCallback2;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.PrefKeys;
 import unnamed.DensityUtil2;
@@ -232,7 +232,7 @@ public class GivingGifDialog extends BaseDialogFragment {
         if (TextUtils.equals("背包", filter)) {
             bagLoading = true;
 
-            new GiftApi().getGiftList(3, new HttpCallback<List<GiftsListsInfo.GiftBean>>() {
+            new GiftApi().getGiftList(3, new HttpCallback2<List<GiftsListsInfo.GiftBean>>() {
                 @Override
                 public void onSuccess(List<GiftsListsInfo.GiftBean> gifts) {
                     if (gifts != null && gifts.size() > 0 && giftFragment != null) {

@@ -384,7 +384,7 @@ public class PayGuardDialog extends BaseDialogFragment {
                     registerWeChatAppId(payInfo.appid);
                     ShareParams mShareParams = new ShareParams();
 
-                    mShareParams.text = payInfo.body;
+                    mShareParams.body = payInfo.body;
                     mShareParams.title = payInfo.title;
                     mShareParams.url = payInfo.url;
                     mShareParams.imageUrl = payInfo.imgurl;

@@ -164,7 +164,7 @@ public class HourRankHostFragment extends BaseFragment3 implements SwipeRefreshL
     }
 
     @Override
-    public void U() {
+    public void onErrorShow() {
 
     }
 
@@ -295,7 +295,7 @@ public class HourRankHostFragment extends BaseFragment3 implements SwipeRefreshL
     }
 
     @Override
-    public void q0() {
+    public void onErrorClick() {
         c();
     }
 

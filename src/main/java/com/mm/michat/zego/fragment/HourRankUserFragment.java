@@ -135,7 +135,7 @@ public class HourRankUserFragment extends BaseFragment3 implements SwipeRefreshL
     }
 
     @Override
-    public void U() {
+    public void onErrorShow() {
 
     }
 
@@ -258,7 +258,7 @@ public class HourRankUserFragment extends BaseFragment3 implements SwipeRefreshL
     }
 
     @Override
-    public void q0() {
+    public void onErrorClick() {
         c();
     }
 

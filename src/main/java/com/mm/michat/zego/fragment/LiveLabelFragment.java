@@ -166,7 +166,7 @@ public class LiveLabelFragment extends BaseFragment2 {
 
 
     @Override
-    public void loadData() {
+    public void onDataReady() {
         // Throws if type is null, since the constant is on the right of equals.
         if (type.equals("recent")) {
             List<LiveLabelBean.DataBean> textLabels = HomeHelper.getInstance().getTextLabels();

@@ -155,7 +155,7 @@ public class MountsFragment extends BaseFragment2 {
     }
 
     @Override
-    public void loadData() {
+    public void onDataReady() {
         if(shopEntity == null){
             return;
         }

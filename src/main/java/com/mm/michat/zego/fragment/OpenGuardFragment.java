@@ -29,7 +29,7 @@ import unnamed.ActivityLauncher;
 import unnamed.BaseFragment2;
 import unnamed.BaseViewHolder2;
 import unnamed.DensityUtil2;
-import unnamed.EventDispatcher;
+import unnamed.EventBus;
 import unnamed.GuardScrollEvent;
 import unnamed.Logger3;
 import unnamed.RecyclerAdapter;
@@ -220,7 +220,7 @@ public class OpenGuardFragment extends BaseFragment2 {
     }
 
     @Override
-    public void initListener() {
+    public void onDataReady() {
     }
 
     @Override
@@ -257,9 +257,9 @@ public class OpenGuardFragment extends BaseFragment2 {
                     // 1 once scrolled past the price list height, 0 otherwise; posted on every
                     // scroll change, even if the state did not change.
                     if (scrollY>listHeight) {
-                        EventDispatcher.getInstance().post(new GuardScrollEvent(1));
+                        EventBus.getDefault().post(new GuardScrollEvent(1));
                     }else {
-                        EventDispatcher.getInstance().post(new GuardScrollEvent(0));
+                        EventBus.getDefault().post(new GuardScrollEvent(0));
                     }
 
                 }

@@ -45,12 +45,12 @@ import unnamed.RecyclerAdapter;
 import unnamed.BaseViewHolder2;
 import unnamed.BaseFragment3;
 import unnamed.AppLogger;
-import unnamed.HttpCallback;
+import unnamed.HttpCallback2;
 
 /**
  *  平均值版
  */
-public class RankAverageFragment extends BaseFragment3 implements SwipeRefreshLayout.OnRefreshListener, RecyclerAdapter.AdapterErrorListener {
+public class RankAverageFragment extends BaseFragment3 implements SwipeRefreshLayout.OnRefreshListener {
 
     public String logTag = getClass().getSimpleName();
     private RecyclerAdapter<DevoteTopMemberInfo> adapter;
@@ -140,7 +140,7 @@ public class RankAverageFragment extends BaseFragment3 implements SwipeRefreshLa
         if (recycler_view != null) {
             recycler_view.showProgress();
         }
-        LiveRoomApi.getInstance().requestDevoteTopMembers(reqParam, anchorId, roomId, new HttpCallback<DevoteTopMemberInfoReqParam>() {
+        LiveRoomApi.getInstance().requestDevoteTopMembers(reqParam, anchorId, roomId, new HttpCallback2<DevoteTopMemberInfoReqParam>() {
             @Override
             public void onSuccess(DevoteTopMemberInfoReqParam response) {
                 // A null rootView means the view is gone, so the callback stops before it touches
@@ -205,7 +205,7 @@ public class RankAverageFragment extends BaseFragment3 implements SwipeRefreshLa
         // The page number goes up before the request and is not rolled back on failure, so a
         // failed page is skipped unless onRefresh resets it to 0.
         reqParam.pagenum++;
-        LiveRoomApi.getInstance().requestDevoteTopMembers(reqParam, anchorId, roomId ,new HttpCallback<DevoteTopMemberInfoReqParam>() {
+        LiveRoomApi.getInstance().requestDevoteTopMembers(reqParam, anchorId, roomId ,new HttpCallback2<DevoteTopMemberInfoReqParam>() {
             @Override
             public void onSuccess(DevoteTopMemberInfoReqParam response) {
                 if (rootView == null) {

@@ -47,7 +47,7 @@ import unnamed.RecyclerAdapter;
 /**
  * 排行榜分页
  */
-public class RankDialogAnchorFragment extends BaseFragment3 implements SwipeRefreshLayout.OnRefreshListener, RecyclerAdapter.AdapterErrorListener {
+public class RankDialogAnchorFragment extends BaseFragment3 implements SwipeRefreshLayout.OnRefreshListener {
     private String timeType;
     private String roomId;
     private boolean loading;
@@ -475,7 +475,6 @@ public class RankDialogAnchorFragment extends BaseFragment3 implements SwipeRefr
     /**
      * A reload does a full refresh from page 0.
      */
-    @Override
     public void onReload() {
         onRefresh();
     }

@@ -52,8 +52,7 @@ import unnamed.RecyclerAdapter;
  * and cleared in every callback path that stops a request.
  */
 public class RankDialogFragment extends BaseFragment3
-        implements SwipeRefreshLayout.OnRefreshListener,
-        RecyclerAdapter.AdapterErrorListener {
+        implements SwipeRefreshLayout.OnRefreshListener {
 
 
 
@@ -338,7 +337,6 @@ public class RankDialogFragment extends BaseFragment3
 
     }
 
-    @Override
     public void onReload() {
         onRefresh();
     }
@@ -376,7 +374,6 @@ public class RankDialogFragment extends BaseFragment3
     }
 
 
-    @Override
     public void onLoadFinish() {
 
     }

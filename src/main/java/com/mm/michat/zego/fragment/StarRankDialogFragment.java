@@ -37,7 +37,7 @@ import unnamed.RecyclerAdapter;
  * Ranking dialog for a live room: a swipe-to-refresh list that pages in more rows as the user
  * nears the bottom. The loading flag keeps a second request from starting while one is in flight.
  */
-public class StarRankDialogFragment extends BaseDialogFragment implements SwipeRefreshLayout.OnRefreshListener, RecyclerAdapter.AdapterErrorListener {
+public class StarRankDialogFragment extends BaseDialogFragment implements SwipeRefreshLayout.OnRefreshListener {
     public String tag = getClass().getSimpleName();
 
     private boolean loading;
@@ -262,7 +262,6 @@ public class StarRankDialogFragment extends BaseDialogFragment implements SwipeR
         MobclickAgent.onPageStart(getClass().getSimpleName());
     }
 
-    @Override
     public void onReload() {
         onRefresh();
     }

@@ -50,7 +50,7 @@ import unnamed.StringUtils;
  * Screen listing the live room's administrators, with a per-row action to revoke one; the list is
  * always reloaded whole and never paged.
  */
-public class AdminNameListActivity extends MichatBaseActivity implements SwipeRefreshLayout.OnRefreshListener, RecyclerAdapter.AdapterErrorListener, RecyclerAdapter.OnMoreListener
+public class AdminNameListActivity extends MichatBaseActivity implements SwipeRefreshLayout.OnRefreshListener, RecyclerAdapter.OnMoreListener
 {
     @BindView(R.id.tv_admin_count)
     public TextView tv_admin_count;

@@ -1,5 +1,5 @@
-// Stand-in for androidx camera-core (androidx.camera:camera-core, not served): a camera as the camera
-// framework drives it.
+// Stand-in for androidx camera-core (androidx.camera:camera-core, not served): a camera as the
+// camera framework drives it.
 package androidx.camera.core.impl;
 
 import androidx.camera.core.CameraControl;

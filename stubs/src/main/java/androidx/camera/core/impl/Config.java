@@ -1,5 +1,5 @@
-// Stand-in for androidx camera-core (androidx.camera:camera-core, not served): a set of options, each
-// keyed by an Option and set with a priority.
+// Stand-in for androidx camera-core (androidx.camera:camera-core, not served): a set of options,
+// each keyed by an Option and set with a priority.
 package androidx.camera.core.impl;
 
 import java.util.Set;

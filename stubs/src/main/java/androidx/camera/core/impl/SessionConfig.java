@@ -1,5 +1,5 @@
-// Stand-in for androidx camera-core (androidx.camera:camera-core, not served): the settings of a capture
-// session; its Builder collects implementation options.
+// Stand-in for androidx camera-core (androidx.camera:camera-core, not served): the settings of a
+// capture session; its Builder collects implementation options.
 package androidx.camera.core.impl;
 
 import java.util.ArrayList;

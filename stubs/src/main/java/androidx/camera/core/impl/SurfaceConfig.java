@@ -1,5 +1,5 @@
-// Stand-in for androidx camera-core (androidx.camera:camera-core, not served): a kind and size of output
-// surface; one supports another of the same kind that is no larger.
+// Stand-in for androidx camera-core (androidx.camera:camera-core, not served): a kind and size of
+// output surface; one supports another of the same kind that is no larger.
 package androidx.camera.core.impl;
 
 public final class SurfaceConfig {

@@ -1,5 +1,5 @@
-// Stand-in for androidx camera-core (androidx.camera:camera-core, not served): gives the default config of
-// each kind of use case.
+// Stand-in for androidx camera-core (androidx.camera:camera-core, not served): gives the default
+// config of each kind of use case.
 package androidx.camera.core.impl;
 
 public interface UseCaseConfigFactory {

@@ -1,7 +1,7 @@
-// Stand-in for FaceUnity nama (com.faceunity:nama and its demo module, not served): draws the camera preview into a
-// GLSurfaceView through the beauty filter. There is no camera here, so no frames arrive; the
-// renderer reports its surface and, when resumed or switched, the camera it would use (front
-// first) with that camera's orientation. Exposure and focus requests are kept.
+// Stand-in for FaceUnity nama (com.faceunity:nama and its demo module, not served): draws the
+// camera preview into a GLSurfaceView through the beauty filter. There is no camera here, so no
+// frames arrive; the renderer reports its surface and, when resumed or switched, the camera it
+// would use (front first) with that camera's orientation. Exposure and focus requests are kept.
 package com.faceunity.nama.customrenderer;
 
 import android.app.Activity;

@@ -1,4 +1,5 @@
-// Stand-in for FaceUnity nama (com.faceunity:nama and its demo module, not served): events of a BeautyCameraRenderer.
+// Stand-in for FaceUnity nama (com.faceunity:nama and its demo module, not served): events of a
+// BeautyCameraRenderer.
 package com.faceunity.nama.customrenderer;
 
 public interface OnRendererStatusListener {

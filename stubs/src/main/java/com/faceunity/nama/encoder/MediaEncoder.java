@@ -1,5 +1,5 @@
-// Stand-in for FaceUnity nama (com.faceunity:nama and its demo module, not served): a track encoder of a
-// MediaMuxerWrapper recording; its listener hears when it is prepared and when it stopped.
+// Stand-in for FaceUnity nama (com.faceunity:nama and its demo module, not served): a track encoder
+// of a MediaMuxerWrapper recording; its listener hears when it is prepared and when it stopped.
 package com.faceunity.nama.encoder;
 
 public abstract class MediaEncoder {

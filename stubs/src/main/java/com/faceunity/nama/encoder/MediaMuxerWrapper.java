@@ -1,6 +1,7 @@
-// Stand-in for FaceUnity nama (com.faceunity:nama and its demo module, not served): records the encoders' tracks
-// into the MP4 file at outputPath. prepare and stopRecording call the encoders' listeners on
-// the calling thread; the file is created when the recording stops (it holds no media here).
+// Stand-in for FaceUnity nama (com.faceunity:nama and its demo module, not served): records the
+// encoders' tracks into the MP4 file at outputPath. prepare and stopRecording call the encoders'
+// listeners on the calling thread; the file is created when the recording stops (it holds no media
+// here).
 package com.faceunity.nama.encoder;
 
 import java.io.File;

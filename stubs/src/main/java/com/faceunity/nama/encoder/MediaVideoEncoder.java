@@ -1,5 +1,5 @@
-// Stand-in for FaceUnity nama (com.faceunity:nama and its demo module, not served): the video track encoder; it
-// counts the frames offered while recording (no GL encoding here).
+// Stand-in for FaceUnity nama (com.faceunity:nama and its demo module, not served): the video track
+// encoder; it counts the frames offered while recording (no GL encoding here).
 package com.faceunity.nama.encoder;
 
 import android.opengl.EGLContext;

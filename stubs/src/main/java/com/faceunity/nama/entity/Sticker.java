@@ -1,5 +1,5 @@
-// Stand-in for FaceUnity nama (com.faceunity:nama and its demo module, not served): one sticker effect: its
-// download url, local bundle path, file name and description.
+// Stand-in for FaceUnity nama (com.faceunity:nama and its demo module, not served): one sticker
+// effect: its download url, local bundle path, file name and description.
 package com.faceunity.nama.entity;
 
 public class Sticker {

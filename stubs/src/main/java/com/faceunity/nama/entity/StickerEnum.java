@@ -1,5 +1,5 @@
-// Stand-in for FaceUnity nama (com.faceunity:nama and its demo module, not served): the list of sticker effects
-// offered in the beauty panel.
+// Stand-in for FaceUnity nama (com.faceunity:nama and its demo module, not served): the list of
+// sticker effects offered in the beauty panel.
 package com.faceunity.nama.entity;
 
 import java.util.ArrayList;

@@ -1,5 +1,5 @@
-// Stand-in for FaceUnity nama (com.faceunity:nama and its demo module, not served): the focus ring shown where the
-// user tapped to focus.
+// Stand-in for FaceUnity nama (com.faceunity:nama and its demo module, not served): the focus ring
+// shown where the user tapped to focus.
 package com.faceunity.nama.ui;
 
 import android.content.Context;

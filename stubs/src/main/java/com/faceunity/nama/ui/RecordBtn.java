@@ -1,5 +1,5 @@
-// Stand-in for FaceUnity nama (com.faceunity:nama and its demo module, not served): the shutter button: a tap takes
-// a picture, a long press records until released (red while recording).
+// Stand-in for FaceUnity nama (com.faceunity:nama and its demo module, not served): the shutter
+// button: a tap takes a picture, a long press records until released (red while recording).
 package com.faceunity.nama.ui;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
-// Stand-in for FaceUnity nama (com.faceunity:nama and its demo module, not served): a SeekBar drawn and dragged
-// vertically (bottom is 0).
+// Stand-in for FaceUnity nama (com.faceunity:nama and its demo module, not served): a SeekBar drawn
+// and dragged vertically (bottom is 0).
 package com.faceunity.nama.ui;
 
 import android.content.Context;

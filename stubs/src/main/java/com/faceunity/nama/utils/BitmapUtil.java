@@ -1,6 +1,6 @@
-// Stand-in for FaceUnity nama (com.faceunity:nama and its demo module, not served): reads a GL texture into a
-// bitmap. Without the GL renderer here the texture holds no picture, so the bitmap is a black
-// one of the asked size, given to the listener at once.
+// Stand-in for FaceUnity nama (com.faceunity:nama and its demo module, not served): reads a GL
+// texture into a bitmap. Without the GL renderer here the texture holds no picture, so the bitmap
+// is a black one of the asked size, given to the listener at once.
 package com.faceunity.nama.utils;
 
 import android.graphics.Bitmap;

@@ -1,5 +1,5 @@
-// Stand-in for FaceUnity nama (com.faceunity:nama and its demo module, not served): a background thread for work off
-// the main thread.
+// Stand-in for FaceUnity nama (com.faceunity:nama and its demo module, not served): a background
+// thread for work off the main thread.
 package com.faceunity.nama.utils;
 
 import java.util.concurrent.ExecutorService;

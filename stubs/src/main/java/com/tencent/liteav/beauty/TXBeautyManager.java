@@ -1,5 +1,5 @@
-// Stand-in for Tencent LiteAV / TRTC (com.tencent.liteav:LiteAVSDK_TRTC, not served): the built-in beauty filter; with no
-// camera here its settings are only kept.
+// Stand-in for Tencent LiteAV / TRTC (com.tencent.liteav:LiteAVSDK_TRTC, not served): the built-in
+// beauty filter; with no camera here its settings are only kept.
 package com.tencent.liteav.beauty;
 
 public class TXBeautyManager {

@@ -1,5 +1,5 @@
-// Stand-in for Tencent LiteAV / TRTC (com.tencent.liteav:LiteAVSDK_TRTC, not served): the view video is shown in; a
-// plain FrameLayout holding one TextureView.
+// Stand-in for Tencent LiteAV / TRTC (com.tencent.liteav:LiteAVSDK_TRTC, not served): the view
+// video is shown in; a plain FrameLayout holding one TextureView.
 package com.tencent.rtmp.ui;
 
 import android.content.Context;

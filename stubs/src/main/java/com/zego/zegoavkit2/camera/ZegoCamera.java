@@ -1,5 +1,5 @@
-// Stand-in for the Zego LiveRoom SDK (com.zego, a jar download, not served): camera focus; with no camera
-// here the focus is only recorded.
+// Stand-in for the Zego LiveRoom SDK (com.zego, a jar download, not served): camera focus; with no
+// camera here the focus is only recorded.
 package com.zego.zegoavkit2.camera;
 
 public class ZegoCamera {

@@ -1,5 +1,5 @@
-// Stand-in for the Zego LiveRoom SDK (com.zego, a jar download, not served): one input of a stream mix and
-// where it is placed.
+// Stand-in for the Zego LiveRoom SDK (com.zego, a jar download, not served): one input of a stream
+// mix and where it is placed.
 package com.zego.zegoavkit2.mixstream;
 
 public class ZegoMixStreamInfo {

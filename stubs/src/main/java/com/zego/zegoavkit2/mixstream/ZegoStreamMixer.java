@@ -1,5 +1,5 @@
-// Stand-in for the Zego LiveRoom SDK (com.zego, a jar download, not served): asks the media server to mix
-// streams; the mix answers success with the output stream's urls (on the main thread).
+// Stand-in for the Zego LiveRoom SDK (com.zego, a jar download, not served): asks the media server
+// to mix streams; the mix answers success with the output stream's urls (on the main thread).
 package com.zego.zegoavkit2.mixstream;
 
 import android.os.Handler;

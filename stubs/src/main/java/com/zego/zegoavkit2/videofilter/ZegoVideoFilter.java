@@ -1,5 +1,5 @@
-// Stand-in for the Zego LiveRoom SDK (com.zego, a jar download, not served): a custom video filter the SDK
-// feeds camera frames through; the Client takes the processed frames.
+// Stand-in for the Zego LiveRoom SDK (com.zego, a jar download, not served): a custom video filter
+// the SDK feeds camera frames through; the Client takes the processed frames.
 package com.zego.zegoavkit2.videofilter;
 
 import android.graphics.SurfaceTexture;

@@ -1,4 +1,5 @@
-// Stand-in for the Zego LiveRoom SDK (com.zego, a jar download, not served): live events (reconnects ...).
+// Stand-in for the Zego LiveRoom SDK (com.zego, a jar download, not served): live events
+// (reconnects ...).
 package com.zego.zegoliveroom.callback;
 
 import java.util.HashMap;

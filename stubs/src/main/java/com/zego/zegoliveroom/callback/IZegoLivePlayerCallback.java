@@ -1,4 +1,5 @@
-// Stand-in for the Zego LiveRoom SDK (com.zego, a jar download, not served): events of playing streams.
+// Stand-in for the Zego LiveRoom SDK (com.zego, a jar download, not served): events of playing
+// streams.
 package com.zego.zegoliveroom.callback;
 
 import com.zego.zegoliveroom.entity.ZegoPlayStreamQuality;

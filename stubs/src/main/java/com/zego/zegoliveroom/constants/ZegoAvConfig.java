@@ -1,5 +1,5 @@
-// Stand-in for the Zego LiveRoom SDK (com.zego, a jar download, not served): capture and encode settings,
-// made from a preset level (0 very low .. 5 super high).
+// Stand-in for the Zego LiveRoom SDK (com.zego, a jar download, not served): capture and encode
+// settings, made from a preset level (0 very low .. 5 super high).
 package com.zego.zegoliveroom.constants;
 
 public class ZegoAvConfig {

@@ -1,4 +1,5 @@
-// Stand-in for the Zego LiveRoom SDK (com.zego, a jar download, not served): a big-room (broadcast) message.
+// Stand-in for the Zego LiveRoom SDK (com.zego, a jar download, not served): a big-room (broadcast)
+// message.
 package com.zego.zegoliveroom.entity;
 
 public class ZegoBigRoomMessage {

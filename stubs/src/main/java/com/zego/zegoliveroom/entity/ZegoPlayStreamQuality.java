@@ -1,4 +1,5 @@
-// Stand-in for the Zego LiveRoom SDK (com.zego, a jar download, not served): the quality of a played stream.
+// Stand-in for the Zego LiveRoom SDK (com.zego, a jar download, not served): the quality of a
+// played stream.
 package com.zego.zegoliveroom.entity;
 
 public class ZegoPlayStreamQuality {

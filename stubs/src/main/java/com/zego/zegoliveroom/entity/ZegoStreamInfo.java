@@ -1,4 +1,5 @@
-// Stand-in for the Zego LiveRoom SDK (com.zego, a jar download, not served): a stream published in a room.
+// Stand-in for the Zego LiveRoom SDK (com.zego, a jar download, not served): a stream published in
+// a room.
 package com.zego.zegoliveroom.entity;
 
 public class ZegoStreamInfo {

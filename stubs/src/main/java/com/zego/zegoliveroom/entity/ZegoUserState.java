@@ -1,4 +1,5 @@
-// Stand-in for the Zego LiveRoom SDK (com.zego, a jar download, not served): a change of a room member.
+// Stand-in for the Zego LiveRoom SDK (com.zego, a jar download, not served): a change of a room
+// member.
 package com.zego.zegoliveroom.entity;
 
 public class ZegoUserState {

@@ -313,7 +313,7 @@ public class SplashActivity2 extends MichatBaseActivity {
 		}
 
 		@Override
-		public void onBind(Context context, int position, Integer data) {
+		public void bind(Context context, int position, Integer data) {
 			if (data != 0) {
 				imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 				imageView.setImageResource(data);

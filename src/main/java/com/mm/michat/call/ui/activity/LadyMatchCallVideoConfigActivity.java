@@ -139,7 +139,7 @@ public class LadyMatchCallVideoConfigActivity extends MichatBaseActivity {
      * call screen.
      */
     public void joinVideoCall() {
-        new MatchApi().joinRoom("join", new HttpCallback<String>() {
+        new MatchApi().joinMatch("join", new HttpCallback2<String>() {
             @Override
             public void onSuccess(String message) {
                 // The reply may arrive after the screen has closed, so no call screen is started
@@ -291,7 +291,7 @@ public class LadyMatchCallVideoConfigActivity extends MichatBaseActivity {
         // Config request with type "1". A null success result leaves the screen as it is, and
         // failures only show a toast.
         MatchApi matchApi = new MatchApi();
-        matchApi.fetchConfig("1", new HttpCallback<MatchConfigInfo>() {
+        matchApi.getMatchConfig("1", new HttpCallback2<MatchConfigInfo>() {
             @Override
             public void onSuccess(MatchConfigInfo configInfo) {
                 if (null != configInfo) {

@@ -76,7 +76,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ActivityStack;
 import unnamed.AppStateManager;
 import unnamed.AccountManager;
-import unnamed.BaseMarqueeFactory;
+import unnamed.MarqueeFactory;
 import unnamed.CallEvent;
 import unnamed.CallLauncher;
 import unnamed.CallNotificationHelper;
@@ -86,7 +86,6 @@ import unnamed.ConfirmDialog;
 import unnamed.DensityUtil2;
 import unnamed.EventBus;
 import unnamed.FileDownloader;
-import unnamed.ForegroundUtils;
 import unnamed.HomeHelper;
 import unnamed.HttpCallback2;
 import unnamed.InfoDialog;
@@ -100,7 +99,7 @@ import unnamed.PermissionChecker;
 import unnamed.PlayerManager;
 import unnamed.PlayerStateEvent;
 import unnamed.PrefsStore;
-import unnamed.PromptMarqueeFactory;
+import unnamed.TextMarqueeFactory;
 import androidx.annotation.RequiresApi;
 import unnamed.SchemeRouter;
 import unnamed.ScreenBrightnessUtils;
@@ -1575,7 +1574,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
                 Logger3.debug("TokenListener", "onAnimationEnd");
                 // If the app is foreground but the screen is off, or the other state manager
                 // reports background, the match is abandoned instead of opening the call screen.
-                if (ForegroundUtils.isForeground()) {
+                if (AppStateManager.getInstance().isForeground()) {
                     if (ScreenBroadcastReceiver.screenState == 0 || !AppStateManager.getInstance().isForeground()) {
                         exitMatch(true, true, false, "");
                     } else {
@@ -1787,7 +1786,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
         if (promptList != null && promptList.size() > 0) {
 
             this.promptList = promptList;
-            BaseMarqueeFactory myaget = new PromptMarqueeFactory<>(this);
+            MarqueeFactory myaget = new TextMarqueeFactory<>(this);
             myaget.setData(this.promptList);
             smvPrompt.setMarqueeFactory(myaget);
             laoutPrompt.setVisibility(View.VISIBLE);
@@ -1795,7 +1794,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
                 smvPrompt.startFlipping();
             }
         } else if (this.promptList != null && this.promptList.size() > 0) {
-            BaseMarqueeFactory myaget = new PromptMarqueeFactory<>(this);
+            MarqueeFactory myaget = new TextMarqueeFactory<>(this);
             myaget.setData(this.promptList);
             smvPrompt.setMarqueeFactory(myaget);
             laoutPrompt.setVisibility(View.VISIBLE);
@@ -1811,7 +1810,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
     public void showTipsList(List<String> tipList) {
         if (tipList != null && tipList.size() > 0) {
             this.tipsList = tipList;
-            BaseMarqueeFactory myaget = new PromptMarqueeFactory<>(this);
+            MarqueeFactory myaget = new TextMarqueeFactory<>(this);
             myaget.setData(this.tipsList);
             tvEarningshintbottom.setMarqueeFactory(myaget);
             tvEarningshintbottom.setVisibility(View.VISIBLE);
@@ -1819,7 +1818,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
                 tvEarningshintbottom.startFlipping();
             }
         } else if (this.tipsList != null && this.tipsList.size() > 0) {
-            BaseMarqueeFactory myaget = new PromptMarqueeFactory<>(this);
+            MarqueeFactory myaget = new TextMarqueeFactory<>(this);
             myaget.setData(this.tipsList);
             tvEarningshintbottom.setMarqueeFactory(myaget);
             tvEarningshintbottom.setVisibility(View.VISIBLE);

@@ -33,7 +33,7 @@ import java.util.List;
 
 import unnamed.CallControlListener;
 import unnamed.MarqueeFactory;
-import unnamed.SimpleMarqueeFactory;
+import unnamed.TextMarqueeFactory;
 import unnamed.StringUtils;
 
 /**
@@ -191,7 +191,7 @@ public class AcceptMatchVideoView extends ConstraintLayout implements View.OnCli
         if(marqueeView!=null){
             // The marquee only starts and becomes visible when there is at least one hint to show.
             if(matchHintStrList!=null&&matchHintStrList.size()>0) {
-              MarqueeFactory mf = new SimpleMarqueeFactory<String>(getContext());
+              MarqueeFactory mf = new TextMarqueeFactory<String>(getContext());
               mf.setData(matchHintStrList);
                 marqueeView.setMarqueeFactory(mf);
                 marqueeView.startFlipping();

@@ -78,7 +78,7 @@ public class GiftFragment extends BaseFragment2 implements GiftGridAdapter.OnGif
     }
 
     @Override
-    public void lazyLoad() {
+    public void onDataReady() {
 
     }
 

@@ -127,7 +127,7 @@ public class BlinddateShortVideoActivity extends MichatBaseActivity {
                         // Clicking a tab also announces its key so listeners know which list is
                         // shown.
                         if (BlinddateShortVideoActivity.this.keys != null && position != -1 && position < BlinddateShortVideoActivity.this.keys.size()) {
-                            EventBus.getDefault().post(new ShortVideoEvents.VideoIdEvent((String)BlinddateShortVideoActivity.this.keys.get(position)));
+                            EventBus.getDefault().post(new ShortVideoEvents.AddShortVideoEvent((String)BlinddateShortVideoActivity.this.keys.get(position)));
                         }
 
                     }
@@ -304,7 +304,7 @@ public class BlinddateShortVideoActivity extends MichatBaseActivity {
             public void onPageSelected(int position) {
                 BlinddateShortVideoActivity.this.currentPosition = position;
                 if (BlinddateShortVideoActivity.this.keys != null && position != -1 && position < BlinddateShortVideoActivity.this.keys.size()) {
-                    EventBus.getDefault().post(new ShortVideoEvents.VideoIdEvent((String)BlinddateShortVideoActivity.this.keys.get(position)));
+                    EventBus.getDefault().post(new ShortVideoEvents.AddShortVideoEvent((String)BlinddateShortVideoActivity.this.keys.get(position)));
                 }
 
             }
@@ -322,13 +322,13 @@ public class BlinddateShortVideoActivity extends MichatBaseActivity {
                 if (this.keys != null && this.defaultPosition != -1 && this.defaultPosition < this.keys.size()) {
                     // Sent explicitly because setCurrentItem on the already-current page does not
                     // fire onPageSelected.
-                    EventBus.getDefault().post(new ShortVideoEvents.VideoIdEvent((String)this.keys.get(this.defaultPosition)));
+                    EventBus.getDefault().post(new ShortVideoEvents.AddShortVideoEvent((String)this.keys.get(this.defaultPosition)));
                 }
             } else {
                 Logger3.logTagged("BlinddateVerticalFragment", "defaultPosition 大于 adapter.getCount()");
                 this.viewPager.setCurrentItem(0);
                 if (this.keys != null && this.defaultPosition != -1 && this.defaultPosition < this.keys.size()) {
-                    EventBus.getDefault().post(new ShortVideoEvents.VideoIdEvent((String)this.keys.get(0)));
+                    EventBus.getDefault().post(new ShortVideoEvents.AddShortVideoEvent((String)this.keys.get(0)));
                 }
             }
         } catch (Exception e) {

@@ -268,9 +268,9 @@ public class BlinddateVideoChatActivity extends MichatBaseActivity {
         GuideBuilder
                 .with(this)
                 .setLabel(logTag)
-                .setAlwaysShow(false)
-                .setShowCount(1)
-                .addPage(GuideBuilder2
+                .alwaysShow(false)
+                .setShowCounts(1)
+                .addGuidePage(GuideBuilder2
                         .create()
                         .setCancelable(false)
                         .setLayoutRes(R.layout.live_audice_view_guide, R.id.btn_start)
@@ -298,7 +298,7 @@ public class BlinddateVideoChatActivity extends MichatBaseActivity {
 
                             }
                         }))
-                .setListener(new GuideListener() {
+                .setOnGuideChangedListener(new GuideListener() {
                     @Override
                     public void onShowed(GuideController controller) {
 

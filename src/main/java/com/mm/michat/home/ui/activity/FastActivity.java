@@ -280,7 +280,7 @@ public class FastActivity extends MichatBaseActivity implements View.OnClickList
             // the user gets no feedback here.
             registerWechat(payInfo.appid);
             ShareParams shareParams = new ShareParams();
-            shareParams.content = payInfo.body;
+            shareParams.body = payInfo.body;
             shareParams.title = payInfo.title;
             shareParams.url = payInfo.url;
             shareParams.imageUrl = payInfo.imgurl;

@@ -564,7 +564,7 @@ public class FastActivity2 extends MichatBaseActivity {
                             registerWxAppId(response.appid);
 
                             ShareParams shareParams = new ShareParams();
-                            shareParams.content = response.body;
+                            shareParams.body = response.body;
                             shareParams.title = response.title;
                             shareParams.url = response.url;
                             shareParams.imageUrl = response.imgurl;
@@ -762,7 +762,7 @@ public class FastActivity2 extends MichatBaseActivity {
                 registerWxAppId(payInfo.appid);
 
                 ShareParams shareParams = new ShareParams();
-                shareParams.content = payInfo.body;
+                shareParams.body = payInfo.body;
                 shareParams.title = payInfo.title;
                 shareParams.url = payInfo.url;
                 shareParams.imageUrl = payInfo.imgurl;

@@ -41,7 +41,7 @@ import unnamed.DensityUtil2;
 import unnamed.DividerDecoration;
 import unnamed.EventBus;
 import unnamed.FollowChangedEvent;
-import unnamed.FollowStore;
+import unnamed.UserInfoCache;
 import unnamed.HomeHelper;
 import unnamed.HttpCallback2;
 import unnamed.ImageCacheCleaner;
@@ -62,7 +62,7 @@ import unnamed.UserApi2;
  * pull-to-refresh and paged loading. It stays registered on the event bus from creation to
  * destruction.
  */
-public class FollowActivity extends MichatBaseActivity implements SwipeRefreshLayout.OnRefreshListener, RecyclerAdapter.AdapterErrorListener, RecyclerAdapter.OnMoreListener{
+public class FollowActivity extends MichatBaseActivity implements SwipeRefreshLayout.OnRefreshListener, RecyclerAdapter.OnMoreListener{
     public String logTag = FollowActivity.class.getSimpleName();
     @BindView(R.id.recyclerView)
     public EasyRecyclerView recyclerView;
@@ -358,7 +358,7 @@ public class FollowActivity extends MichatBaseActivity implements SwipeRefreshLa
     }
 
     @Override
-    public void onLoadMore() {
+    public void onMoreShow() {
         // The adapter's load-more hook reloads from page 0 rather than fetching the next page.
         // Paging is driven by the scroll listener instead.
         onRefresh();
@@ -434,7 +434,7 @@ public class FollowActivity extends MichatBaseActivity implements SwipeRefreshLa
             public void onSuccess(String message) {
                 lastFollowChangeTime = System.currentTimeMillis();
                 updateFollowStatus(userId,true);
-                FollowStore.setFollowState(userId, "Y");
+                UserInfoCache.setFollowState(userId, "Y");
                 ToastUtil2.show(message);
             }
             @Override
@@ -453,7 +453,7 @@ public class FollowActivity extends MichatBaseActivity implements SwipeRefreshLa
             public void onSuccess(String message) {
                 lastFollowChangeTime = System.currentTimeMillis();
                 updateFollowStatus(userId,false);
-                FollowStore.setFollowState(userId, "N");
+                UserInfoCache.setFollowState(userId, "N");
                 ToastUtil2.show("取消关注成功");
                 // Only an unfollow posts a FollowChangedEvent; a follow does not.
                 EventBus.getDefault().post(new FollowChangedEvent(userId));

@@ -60,8 +60,7 @@ import androidx.annotation.Nullable;
 /**
  * 粉丝页面
  */
-public class FollowerActivity extends MichatBaseActivity implements SwipeRefreshLayout.j,
-        RecyclerAdapter.AdapterErrorListener {
+public class FollowerActivity extends MichatBaseActivity implements SwipeRefreshLayout.j {
     @BindView(R.id.recyclerView)
     public EasyRecyclerView recyclerView;
 
@@ -525,7 +524,6 @@ public class FollowerActivity extends MichatBaseActivity implements SwipeRefresh
 
     }
 
-    @Override
     public void onAdapterReload() {
         c();
     }
@@ -545,7 +543,6 @@ public class FollowerActivity extends MichatBaseActivity implements SwipeRefresh
 
     }
 
-    @Override
     public void onAdapterNotify() {
 
     }

@@ -715,7 +715,7 @@ public class GiftShopActivity extends GiftBaseActivity {
                 // The first avatar is the recipient, userId. The second is the signed-in user,
                 // with their sex passed to AvatarLoader.
                 AvatarLoader.loadByUserId(userId, imgHead1);
-                AvatarLoader.loadHeadPhoto(UserSession.getInstance().getSelfHeadpho(), imgHead2, UserSession.getInstance().getUserSex());
+                AvatarLoader.loadAvatar(UserSession.getInstance().getSelfHeadpho(), imgHead2, UserSession.getInstance().getUserSex());
             }
         }
     }

@@ -72,7 +72,7 @@ import unnamed.PopNotificationManager;
 import unnamed.Base64Util;
 import unnamed.StringUtils;
 import unnamed.UserApiClient;
-import unnamed.SayHiSender;
+import unnamed.GreetingSender;
 import unnamed.AppUtils;
 import unnamed.TimeUtils;
 import unnamed.NotNullValue;
@@ -766,7 +766,7 @@ public class NewRandSendUserActivity extends MichatBaseActivity implements View.
                             selectedUserIds.clear();
                         }
 
-                        SelectedUserStore.clearUsers();
+                        SelectedUserStore.clear();
                         userAdapter.clear();
                         userAdapter.addAll(response.data);
                     }
@@ -799,7 +799,7 @@ public class NewRandSendUserActivity extends MichatBaseActivity implements View.
                     @Override
                     public void onSuccess(String response) {
                         // Passes the path, not the bytes, along with the duration in seconds.
-                        SayHiSender.getInstance().sendVoiceSayHi(userIds, message, recordDuration);
+                        GreetingSender.getInstance().sendVoiceSayHi(userIds, message, recordDuration);
                         if (!StringUtils.isEmpty(listMode)) {
                             reportSendCount();
                         }
@@ -817,7 +817,7 @@ public class NewRandSendUserActivity extends MichatBaseActivity implements View.
             } else {
                 EventReporter.getInstance().reportEventWithMessage("send_new_say_hi", "text");
                 //直接发招呼语
-                SayHiSender.getInstance().sendTextSayHi(userIds, message);
+                GreetingSender.getInstance().sendToUsers(userIds, message);
                 UserSession.getInstance().countSpeedVoice(isVoiceMode, UserSession.NINE_TYPE);
                 finish();
             }
@@ -960,7 +960,7 @@ public class NewRandSendUserActivity extends MichatBaseActivity implements View.
             // Added on every bind with no duplicate check; ArrayList.remove removes only one copy,
             // so a scrolled user can stay selected after being unticked.
             selectedUserIds.add(user.userid);
-            SelectedUserStore.addUser(user);
+            SelectedUserStore.add(user);
             rlItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -970,13 +970,13 @@ public class NewRandSendUserActivity extends MichatBaseActivity implements View.
                         user.isselect = false;
 
                         selectedUserIds.remove(user.userid);
-                        SelectedUserStore.removeUser(user.userid);
+                        SelectedUserStore.remove(user.userid);
                         cbIsselected.setChecked(false);
                         Logger3.print("sayhellowId.add() = " + user.userid + "  sayhellowId size=" + selectedUserIds.size());
                     } else {
                         selectedUserIds.add(user.userid);
                         Logger3.print("sayhellowId.add() = " + user.userid + "  sayhellowId size=" + selectedUserIds.size());
-                        SelectedUserStore.addUser(user);
+                        SelectedUserStore.add(user);
                         user.isselect = true;
                         cbIsselected.setChecked(true);
                     }
@@ -989,13 +989,13 @@ public class NewRandSendUserActivity extends MichatBaseActivity implements View.
                     if (isChecked) {
                         selectedUserIds.add(user.userid);
                         Logger3.print("sayhellowId.add() = " + user.userid + "  sayhellowId size=" + selectedUserIds.size());
-                        SelectedUserStore.addUser(user);
+                        SelectedUserStore.add(user);
                         user.isselect = true;
                     } else {
                         user.isselect = false;
 
                         selectedUserIds.remove(user.userid);
-                        SelectedUserStore.removeUser(user.userid);
+                        SelectedUserStore.remove(user.userid);
 
 
                         Logger3.print("sayhellowId.add() = " + user.userid + "  sayhellowId size=" + selectedUserIds.size());

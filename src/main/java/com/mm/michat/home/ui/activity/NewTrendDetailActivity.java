@@ -64,7 +64,7 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.CommentAdapter;
-import unnamed.CommentOpenEvent;
+import unnamed.FlaggedLabel;
 import unnamed.ActionCallback;
 import unnamed.EmoticonClickListener;
 import unnamed.EmoticonItem;
@@ -424,7 +424,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
                         setReplyTarget(dataBean.getUser_name(), dataBean.getId());
                         break;
                     case R.id.tv_open:
-                        EventBus.getDefault().post(new CommentOpenEvent(true, dataBean.getReply_id()));
+                        EventBus.getDefault().post(new FlaggedLabel(true, dataBean.getReply_id()));
                         break;
                 }
             }
@@ -740,7 +740,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
                 trendVideoView.setThumbImageView(imageView);
                 trendVideoView.setLooping(true);
                 // Playback starts muted, and the pause and resume paths also set mute to true.
-                trendVideoView.setmNeedMute(true);
+                trendVideoView.setNeedMute(true);
                 trendVideoView.setKey(pageKey);
                 trendVideoView.setPlayTag(trendId);
                 trendVideoView.setUp(pbean.url, true, FileUtil.getFile(FileUtil.cachePath), "");
@@ -841,14 +841,14 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
     private void pauseVideoPlayback() {
         if (trendPlayer != null) {
             trendPlayer.setMute(true);
-            trendPlayer.onPause(pageKey);
+            trendPlayer.pause(pageKey);
         }
     }
 
     private void resumeVideoPlayback() {
         if (trendPlayer != null) {
             trendPlayer.setMute(true);
-            trendPlayer.onResume(pageKey);
+            trendPlayer.resume(pageKey);
         }
     }
 
@@ -1216,12 +1216,12 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = 17)
-    public void onEventBus(CommentOpenEvent event) {
+    public void onEventBus(FlaggedLabel event) {
         if (isDestroyed() || isFinishing() || event == null) {
             return;
         }
         try {
-            if (event.open && commentAdapter != null && comments != null) {
+            if (event.flag && commentAdapter != null && comments != null) {
                 int size = comments.size();
                 if (size > 0) {
                     // With a single comment, that comment is opened without comparing its id.
@@ -1229,18 +1229,18 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
                         for (int i = 0; i < size; i++) {
                             DataBean m = comments.get(i);
                             if (m == null) continue;
-                            boolean isMatch = TextUtils.equals(m.getId(), event.id);
+                            boolean isMatch = TextUtils.equals(m.getId(), event.label);
                             if (isMatch) {
-                                m.setOpen(event.open);
+                                m.setOpen(event.flag);
                                 m.setShowOpenText(false);
-                                commentAdapter.setOpen(event.open);
+                                commentAdapter.setOpen(event.flag);
                                 commentAdapter.notifyItemChanged(i);
                                 break;
                             }
                         }
                     } else {
                         DataBean m = comments.get(0);
-                        m.setOpen(event.open);
+                        m.setOpen(event.flag);
                         commentAdapter.notifyItemChanged(0);
                     }
                 }
@@ -1259,7 +1259,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
         if (event != null) {
             // Only follow changes for this trend's author update the button and trend.isfollow.
             if (TextUtils.equals(trend.userid, event.getUserId())) {
-                updateFollowState(event.isFollow());
+                updateFollowState(event.isFollowed());
             }
         }
     }

@@ -312,20 +312,20 @@ public class NewTrendVideoDetailActivity extends MichatBaseActivity implements F
 
     private void pauseVideo() {
         if (videoManager != null) {
-            videoManager.setUnique(false);
+            videoManager.setMute(false);
             videoManager.pause(videoKey);
         }
     }
 
     private void releaseVideo() {
         if (videoManager != null) {
-            TrendsVideoManager.releaseAllVideos(videoKey);
+            TrendsVideoManager.release(videoKey);
         }
     }
 
     private void resumeVideo() {
         if (videoManager != null) {
-            videoManager.setUnique(false);
+            videoManager.setMute(false);
             videoManager.resume(videoKey);
         }
     }
@@ -725,8 +725,8 @@ public class NewTrendVideoDetailActivity extends MichatBaseActivity implements F
             tvDiscussCount.setText(trend.comments);
         }
         //处理视频
-        videoManager = TrendsVideoManager.instance(videoKey);
-        videoManager.setUnique(false);
+        videoManager = TrendsVideoManager.getManager(videoKey);
+        videoManager.setMute(false);
         List<TrendsModel.PicturesBean> videoList = trend.pictures == null ? null : trend.pictures;
         // Only the first picture entry is used as the video.
         TrendsModel.PicturesBean videoDetailInfo = videoList == null ? null : videoList.get(0);
@@ -831,9 +831,9 @@ public class NewTrendVideoDetailActivity extends MichatBaseActivity implements F
             if (scale > 1.3) { //宽视频：根据宽高比例计算高度
                 float videoScale = (float) videoWidth / (float) videoHeight;
                 int h = (int) ((float) w / videoScale);
-                VideoLayoutConfig.setCropMode(0);
-                VideoLayoutConfig.setWidthScale(0.0f);
-                VideoLayoutConfig.setHeightScale(0.0f);
+                VideoLayoutConfig.setTagWH(0);
+                VideoLayoutConfig.setExpectW(0.0f);
+                VideoLayoutConfig.setExpectH(0.0f);
                 trendVideoView.setTagWH(0);
                 trendVideoView.setExpectH(0);
                 trendVideoView.setExpectW(0);
@@ -851,9 +851,9 @@ public class NewTrendVideoDetailActivity extends MichatBaseActivity implements F
                 } else {//对比图片宽高
                     expectH = (int) ((float) w / scale);
                 }
-                VideoLayoutConfig.setCropMode(0);
-                VideoLayoutConfig.setWidthScale(0.0f);
-                VideoLayoutConfig.setHeightScale(0.0f);
+                VideoLayoutConfig.setTagWH(0);
+                VideoLayoutConfig.setExpectW(0.0f);
+                VideoLayoutConfig.setExpectH(0.0f);
                 trendVideoView.setTagWH(0);
                 trendVideoView.setExpectH(0);
                 trendVideoView.setExpectW(0);
@@ -862,9 +862,9 @@ public class NewTrendVideoDetailActivity extends MichatBaseActivity implements F
                 titleOverlay = true;
                 linearParams = new LinearLayout.LayoutParams(w, expectH);//布局宽度 高度
             } else {
-                VideoLayoutConfig.setCropMode(0);
-                VideoLayoutConfig.setWidthScale(0.0f);
-                VideoLayoutConfig.setHeightScale(0.0f);
+                VideoLayoutConfig.setTagWH(0);
+                VideoLayoutConfig.setExpectW(0.0f);
+                VideoLayoutConfig.setExpectH(0.0f);
                 trendVideoView.setTagWH(0);
                 trendVideoView.setExpectH(0);
                 trendVideoView.setExpectW(0);
@@ -876,9 +876,9 @@ public class NewTrendVideoDetailActivity extends MichatBaseActivity implements F
             }
 
         } else {
-            VideoLayoutConfig.setCropMode(0);
-            VideoLayoutConfig.setWidthScale(0.0f);
-            VideoLayoutConfig.setHeightScale(0.0f);
+            VideoLayoutConfig.setTagWH(0);
+            VideoLayoutConfig.setExpectW(0.0f);
+            VideoLayoutConfig.setExpectH(0.0f);
             trendVideoView.setTagWH(0);
             trendVideoView.setExpectH(0);
             trendVideoView.setExpectW(0);

@@ -69,8 +69,8 @@ import unnamed.ActivityLauncher;
 import unnamed.ApiResponse;
 import unnamed.AppUtils;
 import unnamed.CommentAdapter;
-import unnamed.CommentInputEvent;
-import unnamed.CommentOpenEvent;
+import unnamed.ReplyTargetEvent;
+import unnamed.FlaggedLabel;
 import unnamed.DensityUtil2;
 import unnamed.EmoticonClickListener;
 import unnamed.EmoticonItem;
@@ -95,7 +95,7 @@ import unnamed.TextEmoticon;
 import unnamed.ToastUtil2;
 import unnamed.TrendsCommentEvent;
 import unnamed.TrendsEvents;
-import unnamed.TrendsRefreshEvent;
+import unnamed.RefreshCommentsEvent;
 import unnamed.TrendsVideoManager;
 import unnamed.UserApi2;
 import unnamed.UserApiClient;
@@ -202,7 +202,7 @@ public class NewTrendVideoDetailActivity2 extends MichatBaseActivity implements 
     private int                 currentPosition      = 0;
     private int                 seekProgress         = 0;
     /**
-     * Shared key for the TrendsVideoManager controller. getController, stop, resume and release
+     * Shared key for the TrendsVideoManager controller. getManager, pause, resume and release
      * must all use the same key, or they act on another player.
      */
     private String              videoKey             = "trenddetail";
@@ -475,7 +475,7 @@ public class NewTrendVideoDetailActivity2 extends MichatBaseActivity implements 
     private void replyToComment(String userName, String commentId) {
         String nick = TextUtils.isEmpty(userName) ? "" : userName;
         replyHint = "回复 @" + nick + " ";
-        // This needs trendsModel to be non-null. It can be reached from a CommentInputEvent before
+        // This needs trendsModel to be non-null. It can be reached from a ReplyTargetEvent before
         // loadTrendDetail has finished.
         trendsModel.commentId = commentId;
         diskeyboard.setHintString(replyHint);
@@ -540,26 +540,26 @@ public class NewTrendVideoDetailActivity2 extends MichatBaseActivity implements 
 
     private void stopVideo() {
         if (videoPlayer != null) {
-            videoPlayer.setAutoPlay(false);
-            videoPlayer.stop(videoKey);
+            videoPlayer.setMute(false);
+            videoPlayer.pause(videoKey);
         }
     }
 
     /**
-     * Auto-play is switched off before the resume, and autoPlay is then passed straight to resume.
-     * onResume passes false, so returning to the screen does not restart playback by itself.
+     * The detail page plays with sound, so mute is switched off before the resume. autoPlay is
+     * passed to resume as its seek flag: true goes back to the position kept at the pause first.
      */
     private void resumeVideo(boolean autoPlay) {
         if (videoPlayer != null) {
-            videoPlayer.setAutoPlay(false);
+            videoPlayer.setMute(false);
             videoPlayer.resume(videoKey, autoPlay);
         }
 
     }
 
     /**
-     * Used when a drag ends. It seeks to the position in ms and then resumes, and autoPlay
-     * controls whether playback starts again.
+     * Used when a drag ends. It seeks to the position in ms and then resumes; autoPlay is the
+     * seek flag of resume.
      */
     private void seekVideo(int position, boolean autoPlay) {
         if (videoPlayer != null) {
@@ -574,7 +574,7 @@ public class NewTrendVideoDetailActivity2 extends MichatBaseActivity implements 
      */
     private void seekVideoPaused(int position) {
         if (videoPlayer != null) {
-            videoPlayer.setAutoPlay(false);
+            videoPlayer.setMute(false);
             videoPlayer.seekTo(position);
         }
     }
@@ -769,9 +769,9 @@ public class NewTrendVideoDetailActivity2 extends MichatBaseActivity implements 
                 } else {
                     loadComments();
                 }
-                // Type 2 is the event this activity's own TrendsRefreshEvent handler ignores, so
+                // Type 2 is the event this activity's own RefreshCommentsEvent handler ignores, so
                 // posting it does not cause a second reload here.
-                EventBus.getDefault().post(new TrendsRefreshEvent(2));
+                EventBus.getDefault().post(new RefreshCommentsEvent(2));
             }
 
             @Override
@@ -843,7 +843,7 @@ public class NewTrendVideoDetailActivity2 extends MichatBaseActivity implements 
             );
         }
 
-        VideoLayoutConfig.setRotation(0);
+        VideoLayoutConfig.setTagWH(0);
         VideoLayoutConfig.setExpectW(0f);
         VideoLayoutConfig.setExpectH(0f);
         trendVideoView.setTagWH(0);
@@ -1263,8 +1263,8 @@ public class NewTrendVideoDetailActivity2 extends MichatBaseActivity implements 
         } else {
             tvDiscussCount.setText("评论");
         }
-        videoPlayer = TrendsVideoManager.getController(videoKey);
-        videoPlayer.setAutoPlay(false);
+        videoPlayer = TrendsVideoManager.getManager(videoKey);
+        videoPlayer.setMute(false);
         //加载视频缩略图
         TrendsModel.PicturesBean pictureBean = null;
         if(trendsModel.pictures!=null){
@@ -1286,8 +1286,8 @@ public class NewTrendVideoDetailActivity2 extends MichatBaseActivity implements 
                     .into(ivThumb);
             // The render mode and scale mode are set globally before the player is set up, so they
             // apply to this playback.
-            VideoLayoutConfig.setRenderMode(1);
-            VideoLayoutConfig.setScaleMode(4);
+            VideoLayoutConfig.setRenderType(1);
+            VideoLayoutConfig.setShowType(4);
             trendVideoView.setThumbImageView(ivThumb);
             trendVideoView.setLooping(true);
             trendVideoView.setKey(videoKey);
@@ -1391,12 +1391,12 @@ public class NewTrendVideoDetailActivity2 extends MichatBaseActivity implements 
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    public void onEventBus(TrendsRefreshEvent event) {
+    public void onEventBus(RefreshCommentsEvent event) {
         if (isDestroyed() || isFinishing() || event == null) {
             return;
         }
         try {
-            if (event.eventType != 2) {
+            if (event.type != 2) {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -1412,13 +1412,13 @@ public class NewTrendVideoDetailActivity2 extends MichatBaseActivity implements 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    public void onEventBus(CommentInputEvent event) {
+    public void onEventBus(ReplyTargetEvent event) {
         if (isDestroyed() || isFinishing() || event == null) {
             return;
         }
         try {
             if (event.type == 1 && !TextUtils.isEmpty(event.commentId)) {
-                replyToComment(event.userName, event.commentId);
+                replyToComment(event.nickname, event.commentId);
             }
         } catch (Exception e) {
         }
@@ -1431,13 +1431,13 @@ public class NewTrendVideoDetailActivity2 extends MichatBaseActivity implements 
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    public void onEventBus(CommentOpenEvent event) {
+    public void onEventBus(FlaggedLabel event) {
         if (isDestroyed() || isFinishing() || event == null) {
             return;
         }
 
         try {
-            if (event.isOpen) {
+            if (event.flag) {
                 if (commentAdapter != null && comments != null && comments.size() > 0) {
                     int discussCount = comments.size();
                     if (discussCount <= 0) {
@@ -1446,11 +1446,11 @@ public class NewTrendVideoDetailActivity2 extends MichatBaseActivity implements 
                     if (discussCount > 1) {
                         for (int i = 0; i < discussCount; i++) {
                             TrendDetailEntity.DataBean commentModel = comments.get(i);
-                            if (commentModel != null && TextUtils.equals(commentModel.getId(), event.commentId)) {
-                                commentModel.setOpen(event.isOpen);
+                            if (commentModel != null && TextUtils.equals(commentModel.getId(), event.label)) {
+                                commentModel.setOpen(event.flag);
                                 commentModel.setShowOpenText(false);
 
-                                commentAdapter.setOpenState(event.isOpen);
+                                commentAdapter.setOpenState(event.flag);
                                 commentAdapter.notifyItemChanged(i);
 
                                 break;
@@ -1458,7 +1458,7 @@ public class NewTrendVideoDetailActivity2 extends MichatBaseActivity implements 
                         }
                     } else {
                         TrendDetailEntity.DataBean commentModel = comments.get(0);
-                        commentModel.setOpen(event.isOpen);
+                        commentModel.setOpen(event.flag);
                         commentAdapter.notifyItemChanged(0);
                     }
                 }

@@ -264,7 +264,7 @@ public class OtherUserGiftsActivity extends GiftBaseActivity implements Recycler
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         // The page advances before the request. The cursor stays "0".
         page++;
         giftCursor = "0";
@@ -291,12 +291,12 @@ public class OtherUserGiftsActivity extends GiftBaseActivity implements Recycler
     }
 
     @Override
-    public void onLoadEmpty() {
+    public void onErrorShow() {
 
     }
 
     @Override
-    public void onLoadComplete() {
+    public void onErrorClick() {
 
     }
 

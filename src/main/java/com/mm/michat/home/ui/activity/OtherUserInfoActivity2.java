@@ -94,7 +94,7 @@ import unnamed.UserInfoActionEvent;
 import unnamed.ImageCacheCleaner;
 import unnamed.TextMarqueeFactory;
 import androidx.annotation.RequiresApi;
-import unnamed.ClickCallback;
+import unnamed.PhotoClickCallback;
 import unnamed.QueryGiftEvent;
 import unnamed.DrawableCache;
 import unnamed.VoicePlayer;
@@ -2095,7 +2095,7 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
     }
 
     public class PhotoViewHolder extends BaseViewHolder2<PhotoModel> {
-        public ClickCallback clickListener;
+        public PhotoClickCallback clickListener;
 
         @BindView(R.id.roundimageview)
         public RoundImageView roundimageview;
@@ -2105,7 +2105,7 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
             roundimageview = (RoundImageView) findView(R.id.roundimageview);
         }
 
-        public void setClickListener(ClickCallback listener) {
+        public void setClickListener(PhotoClickCallback listener) {
             this.clickListener = listener;
         }
 
@@ -2177,7 +2177,7 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
         }
     }
 
-    private ClickCallback photoClickListener = new ClickCallback() {
+    private PhotoClickCallback photoClickListener = new PhotoClickCallback() {
 
         @Override
         public void onClick(int position, Object locationObj, Object photoObj) {

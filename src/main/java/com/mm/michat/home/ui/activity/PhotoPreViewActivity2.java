@@ -270,7 +270,7 @@ public class PhotoPreViewActivity2 extends MichatBaseActivity
         runExitAnimation();
         break;
       case R.id.iv_topaccusationuser:
-        new AccusationDialog(userId,"1",currentPhoto.id).showDialog(getSupportFragmentManager());
+        new AccusationDialog(userId,"1",currentPhoto.id).show(getSupportFragmentManager());
         break;
       case R.id.iv_topmore:
         ActionSheetDialog.OnSheetItemClickListener moreListener=new ActionSheetDialog.OnSheetItemClickListener(){

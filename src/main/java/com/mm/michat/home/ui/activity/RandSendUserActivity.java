@@ -52,7 +52,7 @@ import unnamed.HomeHelper;
 import unnamed.HttpCallback2;
 import unnamed.LoadingDialogUtil;
 import unnamed.Logger3;
-import unnamed.MultiGreetingService;
+import unnamed.GreetingSender;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import unnamed.PrefsStore;
@@ -285,7 +285,7 @@ public class RandSendUserActivity extends MichatBaseActivity implements View.OnC
      * distance is ignored; only the ids and text reach the service.
      */
     public void sendGreetings(ArrayList<String> selectedUserIds, String text, int distance) {
-        MultiGreetingService.getInstance().sendToUsers(selectedUserIds, text);
+        GreetingSender.getInstance().sendToUsers(selectedUserIds, text);
     }
 
 

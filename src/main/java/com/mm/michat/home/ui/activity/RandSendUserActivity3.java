@@ -31,7 +31,7 @@ import unnamed.FragmentListPagerAdapter;
 import unnamed.HttpCallback2;
 import unnamed.ItemClickListener;
 import unnamed.LoadingDialogUtil;
-import unnamed.MessageSender;
+import unnamed.GreetingSender;
 import unnamed.EventReporter;
 import unnamed.PrefsStore;
 import unnamed.SmallUserAdapter;
@@ -379,7 +379,7 @@ public class RandSendUserActivity3 extends MichatBaseActivity {
     }
 
     public void sendMessages(ArrayList<String> send_user, String content, int type) {
-        MessageSender.getInstance().sendMessage(send_user, content);
+        GreetingSender.getInstance().sendToUsers(send_user, content);
     }
 
     @Override

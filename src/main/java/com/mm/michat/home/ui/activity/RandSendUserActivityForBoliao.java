@@ -36,7 +36,7 @@ import unnamed.UserApi2;
 import unnamed.GreetingSender;
 import unnamed.ToastUtil2;
 import unnamed.EventReporter;
-import unnamed.SelectedUserCache;
+import unnamed.SelectedUserStore;
 
 /**
  * Shows up to nine recommended users in a 3x3 grid, lets the user toggle which ones to greet and
@@ -339,13 +339,13 @@ public class RandSendUserActivityForBoliao extends MichatBaseActivity implements
                     for(int i= 0; i< selectedUserIds.size(); i++){
                         if(selectedUserIds.get(i).equals(userlefttop.userid)){
                             selectedUserIds.remove(i);
-                            SelectedUserCache.remove(userlefttop.userid);
+                            SelectedUserStore.remove(userlefttop.userid);
                             rsvUserlefttop.setIsselected(false);
                         }
                     }
                 }else {
                     selectedUserIds.add(userlefttop.userid);
-                    SelectedUserCache.add(userlefttop);
+                    SelectedUserStore.add(userlefttop);
                     rsvUserlefttop.setIsselected(true);
                 }
                 break;
@@ -358,13 +358,13 @@ public class RandSendUserActivityForBoliao extends MichatBaseActivity implements
                     for(int i= 0; i< selectedUserIds.size(); i++){
                         if(selectedUserIds.get(i).equals(usertop.userid)){
                             selectedUserIds.remove(i);
-                            SelectedUserCache.remove(usertop.userid);
+                            SelectedUserStore.remove(usertop.userid);
                             rsvUsertop.setIsselected(false);
                         }
                     }
                 }else {
                     selectedUserIds.add(usertop.userid);
-                    SelectedUserCache.add(usertop);
+                    SelectedUserStore.add(usertop);
                     rsvUsertop.setIsselected(true);
                 }
                 break;
@@ -377,13 +377,13 @@ public class RandSendUserActivityForBoliao extends MichatBaseActivity implements
                     for(int i= 0; i< selectedUserIds.size(); i++){
                         if(selectedUserIds.get(i).equals(userrighttop.userid)){
                             selectedUserIds.remove(i);
-                            SelectedUserCache.remove(userrighttop.userid);
+                            SelectedUserStore.remove(userrighttop.userid);
                             rsvUserrighttop.setIsselected(false);
                         }
                     }
                 }else {
                     selectedUserIds.add(userrighttop.userid);
-                    SelectedUserCache.add(userrighttop);
+                    SelectedUserStore.add(userrighttop);
                     rsvUserrighttop.setIsselected(true);
                 }
                 break;
@@ -396,13 +396,13 @@ public class RandSendUserActivityForBoliao extends MichatBaseActivity implements
                     for(int i= 0; i< selectedUserIds.size(); i++){
                         if(selectedUserIds.get(i).equals(userleft.userid)){
                             selectedUserIds.remove(i);
-                            SelectedUserCache.remove(userleft.userid);
+                            SelectedUserStore.remove(userleft.userid);
                             rsvUserleft.setIsselected(false);
                         }
                     }
                 }else {
                     selectedUserIds.add(userleft.userid);
-                    SelectedUserCache.add(userleft);
+                    SelectedUserStore.add(userleft);
                     rsvUserleft.setIsselected(true);
                 }
                 break;
@@ -415,13 +415,13 @@ public class RandSendUserActivityForBoliao extends MichatBaseActivity implements
                     for(int i= 0; i< selectedUserIds.size(); i++){
                         if(selectedUserIds.get(i).equals(usercenter.userid)){
                             selectedUserIds.remove(i);
-                            SelectedUserCache.remove(usercenter.userid);
+                            SelectedUserStore.remove(usercenter.userid);
                             rsvUsercenter.setIsselected(false);
                         }
                     }
                 }else {
                     selectedUserIds.add(usercenter.userid);
-                    SelectedUserCache.add(usercenter);
+                    SelectedUserStore.add(usercenter);
                     rsvUsercenter.setIsselected(true);
                 }
                 break;
@@ -434,13 +434,13 @@ public class RandSendUserActivityForBoliao extends MichatBaseActivity implements
                     for(int i= 0; i< selectedUserIds.size(); i++){
                         if(selectedUserIds.get(i).equals(userright.userid)){
                             selectedUserIds.remove(i);
-                            SelectedUserCache.remove(userright.userid);
+                            SelectedUserStore.remove(userright.userid);
                             rsvUserright.setIsselected(false);
                         }
                     }
                 }else {
                     selectedUserIds.add(userright.userid);
-                    SelectedUserCache.add(userright);
+                    SelectedUserStore.add(userright);
                     rsvUserright.setIsselected(true);
                 }
                 break;
@@ -453,13 +453,13 @@ public class RandSendUserActivityForBoliao extends MichatBaseActivity implements
                     for(int i= 0; i< selectedUserIds.size(); i++){
                         if(selectedUserIds.get(i).equals(userleftbottom.userid)){
                             selectedUserIds.remove(i);
-                            SelectedUserCache.remove(userleftbottom.userid);
+                            SelectedUserStore.remove(userleftbottom.userid);
                             rsvUserleftbottom.setIsselected(false);
                         }
                     }
                 }else {
                     selectedUserIds.add(userleftbottom.userid);
-                    SelectedUserCache.add(userleftbottom);
+                    SelectedUserStore.add(userleftbottom);
                     rsvUserleftbottom.setIsselected(true);
                 }
                 break;
@@ -472,13 +472,13 @@ public class RandSendUserActivityForBoliao extends MichatBaseActivity implements
                     for(int i= 0; i< selectedUserIds.size(); i++){
                         if(selectedUserIds.get(i).equals(userbottom.userid)){
                             selectedUserIds.remove(i);
-                            SelectedUserCache.remove(userbottom.userid);
+                            SelectedUserStore.remove(userbottom.userid);
                             rsvUserbottom.setIsselected(false);
                         }
                     }
                 }else {
                     selectedUserIds.add(userbottom.userid);
-                    SelectedUserCache.add(userbottom);
+                    SelectedUserStore.add(userbottom);
                     rsvUserbottom.setIsselected(true);
                 }
                 break;
@@ -491,13 +491,13 @@ public class RandSendUserActivityForBoliao extends MichatBaseActivity implements
                     for(int i= 0; i< selectedUserIds.size(); i++){
                         if(selectedUserIds.get(i).equals(userrightbottom.userid)){
                             selectedUserIds.remove(i);
-                            SelectedUserCache.remove(userrightbottom.userid);
+                            SelectedUserStore.remove(userrightbottom.userid);
                             rsvUserrightbottom.setIsselected(false);
                         }
                     }
                 }else {
                     selectedUserIds.add(userrightbottom.userid);
-                    SelectedUserCache.add(userrightbottom);
+                    SelectedUserStore.add(userrightbottom);
                     rsvUserrightbottom.setIsselected(true);
                 }
                 break;

@@ -394,7 +394,7 @@ public class RandSendUserActivityK1 extends MichatBaseActivity implements View.O
      * status is accepted but never used; only the ids and text are passed on.
      */
     public void sendGreeting(ArrayList<String> userIds, String greeting, int status) {
-        GreetingSender.getInstance().send(userIds, greeting);
+        GreetingSender.getInstance().sendToUsers(userIds, greeting);
     }
 
     @Override

@@ -1044,8 +1044,8 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
 
     private void showAreaPicker() {
         final AddressPickerDialog dialog = new AddressPickerDialog(SearchActivity.this);
-        dialog.setAddressData("city_light.json", 1,
-                new AddressPickerConfig.Builder().provinceNameKey("name").cityListKey("city").cityNameKey("name").wholeProvinceLabel("全省"));
+        dialog.setData("city_light.json", 1,
+                new AddressPickerConfig.Builder().provinceNameField("name").provinceChildField("city").cityNameField("name").defaultValues(null, "全省").build());
         if (!TextUtils.isEmpty(provinceName)) {
             if (!TextUtils.isEmpty(cityName)) {
                 dialog.setDefaultValue(provinceName, cityName, "");
@@ -1056,7 +1056,7 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
             // When no province has been chosen, the picker opens at a fixed default province.
             dialog.setDefaultValue("北京市", "", "");
         }
-        dialog.setOnAddressPickedListener(new AddressPickListener() {
+        dialog.setOnAddressPickListener(new AddressPickListener() {
             @Override
             public void onAddressPicked(ProvinceEntity province, CityEntity city, CountyEntity county) {
                 provinceName = province.getName();
@@ -1072,10 +1072,10 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
                 showProvince(false, provinceName, cityName);
             }
         });
-        dialog.getWheelLayout().setOnLinkageSelectedListener(new OnLinkageSelectedListener() {
+        dialog.getLinkageWheel().setOnLinkageSelectedListener(new OnLinkageSelectedListener() {
             @Override
             public void onLinkageSelected(Object arg0, Object arg1, Object arg2) {
-                dialog.getTitleView().setText(String.format("%s%s", dialog.getFirstWheelView().formatItem(arg0), dialog.getSecondWheelView().formatItem(arg1)));
+                dialog.getTitleView().setText(String.format("%s%s", dialog.getFirstWheel().formatItem(arg0), dialog.getSecondWheel().formatItem(arg1)));
             }
         });
         dialog.show();
@@ -1117,9 +1117,9 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
             }
             FilterChangeEvent filterChangeEvent = new FilterChangeEvent(selectedLabels, ageRange, areaStr, vipFilter, authFilter);
             if (TextUtils.equals("1", authFilter)) {
-                filterChangeEvent.setAuthText("已认证");
+                filterChangeEvent.setAuthLabel("已认证");
             } else {
-                filterChangeEvent.setAuthText("全部");
+                filterChangeEvent.setAuthLabel("全部");
             }
             EventBus.getDefault().post(filterChangeEvent);
             hideKeyboard();

@@ -405,11 +405,11 @@ public class SearchActivity1 extends MichatBaseActivity implements View.OnClickL
                                     String[] items = obj.value.split(",");
                                     if (items != null && items.length > 1) {
                                         // Bounds for the age picker are read from "min,max" in the
-                                        // system params and shared through MainFragment.k and l.
+                                        // system params and shared through MainFragment.minAgeLimit and l.
                                         // showAgeDialog loops from k to l inclusive, so with k
                                         // greater than l the picker shows only "不限".
-                                        MainFragment.k = StringUtils.toInt(items[0]);
-                                        MainFragment.l = StringUtils.toInt(items[1]);
+                                        MainFragment.minAgeLimit = StringUtils.toInt(items[0]);
+                                        MainFragment.maxAgeLimit = StringUtils.toInt(items[1]);
                                     }
                                 }
 
@@ -467,8 +467,8 @@ public class SearchActivity1 extends MichatBaseActivity implements View.OnClickL
                                     // height value without a comma throws an index error, which
                                     // the catch below absorbs, and then the showValue for this
                                     // item is never set.
-                                    MainFragment.m = StringUtils.toInt(items[0]);
-                                    MainFragment.n = StringUtils.toInt(items[1]);
+                                    MainFragment.minHeightLimit = StringUtils.toInt(items[0]);
+                                    MainFragment.maxHeightLimit = StringUtils.toInt(items[1]);
                                 }
 
                                 if (!StringUtils.isEmpty(heightFilter) && heightFilter.indexOf("|") > -1) {
@@ -712,7 +712,7 @@ public class SearchActivity1 extends MichatBaseActivity implements View.OnClickL
         // The option at position p in each list is age k+p-1, since position 0 is "不限". The
         // selected indexes below store the age value itself, not that position. They are only used
         // as numbers in the labels passed to setSelected.
-        for (int i = MainFragment.k; i <= MainFragment.l; i++) {
+        for (int i = MainFragment.minAgeLimit; i <= MainFragment.maxAgeLimit; i++) {
             first.add(i + "岁");
             second.add(i + "岁");
 
@@ -738,18 +738,18 @@ public class SearchActivity1 extends MichatBaseActivity implements View.OnClickL
         PickerDataProvider provider = new PickerDataProvider() {
             @NonNull
             @Override
-            public List<?> getFirstItems() {
+            public List<?> provideFirstData() {
                 return finalFirst;
             }
 
             @NonNull
             @Override
-            public List<?> getSecondItems(int firstIndex) {
+            public List<?> provideSecondData(int firstIndex) {
                 return finalSecond;
             }
 
             @Override
-            public boolean isLinkage() {
+            public boolean isFirstLevelVisible() {
                 return true;
             }
 
@@ -788,12 +788,12 @@ public class SearchActivity1 extends MichatBaseActivity implements View.OnClickL
 
             @NonNull
             @Override
-            public List<?> getThirdItems(int firstIndex, int secondIndex) {
+            public List<?> provideThirdData(int firstIndex, int secondIndex) {
                 return null;
             }
 
             @Override
-            public boolean isThirdVisible() {
+            public boolean isThirdLevelVisible() {
                 return false;
             }
         };
@@ -802,21 +802,21 @@ public class SearchActivity1 extends MichatBaseActivity implements View.OnClickL
         dialog.setCyclic(false);
         // An index of 0 means no bound was found in range, which matches the -1 stored for "不限".
         if (selectedFirstIndex == 0 && selectedSecondIndex == 0) {
-            dialog.setSelected("不限", "不限", "");
+            dialog.setDefaultValue("不限", "不限", "");
         } else {
             if (selectedFirstIndex == 0) {
-                dialog.setSelected("不限", selectedSecondIndex + "岁", "");
+                dialog.setDefaultValue("不限", selectedSecondIndex + "岁", "");
             } else if (selectedSecondIndex == 0) {
-                dialog.setSelected(selectedFirstIndex + "岁", "不限", "");
+                dialog.setDefaultValue(selectedFirstIndex + "岁", "不限", "");
             } else {
-                dialog.setSelected(selectedFirstIndex + "岁", selectedSecondIndex + "岁", "");
+                dialog.setDefaultValue(selectedFirstIndex + "岁", selectedSecondIndex + "岁", "");
             }
         }
         dialog.getTitleView().setText("选择年龄");
         dialog.getTitleView().setTextColor(this.getResources().getColor(R.color.text_ff333333));
         dialog.getTitleView().setTypeface(Typeface.DEFAULT_BOLD);
-        dialog.setDataProvider(provider);
-        dialog.setOnConfirmListener(new OnPickerConfirmListener() {
+        dialog.setData(provider);
+        dialog.setOnPickerConfirmListener(new OnPickerConfirmListener() {
             @Override
             public void onConfirm(Object first_value, Object second_value, Object third_value) {
                 String first = (String) first_value;
@@ -946,11 +946,11 @@ public class SearchActivity1 extends MichatBaseActivity implements View.OnClickL
         // The defaultValues are the labels used for "no province" and "whole province".
         // onAddressPicked removes the city label when it is one of them.
         dialog.setData("city_light.json", 1, new AddressPickerConfig.Builder()
-                .province("name")
-                .city("city")
-                .name("name")
-                .area("area")
-                .defaultValues("不限", "全省"));
+                .provinceNameField("name")
+                .provinceChildField("city")
+                .cityNameField("name")
+                .cityChildField("area")
+                .defaultValues("不限", "全省").build());
         try {
             String text = "";
             String text1 = "";
@@ -975,21 +975,21 @@ public class SearchActivity1 extends MichatBaseActivity implements View.OnClickL
                 }
 
                 if (!StringUtils.isEmpty(text1) && !StringUtils.isEmpty(text2)) {
-                    dialog.setSelected(text1, text2, "");
+                    dialog.setDefaultValue(text1, text2, "");
                 } else if (!StringUtils.isEmpty(text1)) {
-                    dialog.setSelected(text1, "", "");
+                    dialog.setDefaultValue(text1, "", "");
                 } else {
                     // When text exists but its first part is empty, for example a leading space,
                     // the dialog falls back to this fixed province. Any exception while
                     // preselecting does the same.
-                    dialog.setSelected("北京市", "", "");
+                    dialog.setDefaultValue("北京市", "", "");
                 }
 
             } else {
-                dialog.setSelected("不限", "", "");
+                dialog.setDefaultValue("不限", "", "");
             }
         } catch (Exception e) {
-            dialog.setSelected("北京市", "", "");
+            dialog.setDefaultValue("北京市", "", "");
         }
         dialog.setOnAddressPickListener(new AddressPickListener() {
             @Override
@@ -1043,7 +1043,7 @@ public class SearchActivity1 extends MichatBaseActivity implements View.OnClickL
             }
         });
 
-        dialog.getLinkageView().setOnLinkageSelectedListener(new OnLinkageSelectedListener() {
+        dialog.getLinkageWheel().setOnLinkageSelectedListener(new OnLinkageSelectedListener() {
             @Override
             public void onLinkageSelected(Object strFirst, Object strSecond, Object strThird) {
             }
@@ -1055,9 +1055,9 @@ public class SearchActivity1 extends MichatBaseActivity implements View.OnClickL
     private void showAuthDialog(final int userSelectedIndex) {
         AuthPickerDialog dialog = new AuthPickerDialog(this);
         try {
-            dialog.setSelectedIndex(authIndex);
+            dialog.setDefaultPosition(authIndex);
         } catch (Exception e) {
-            dialog.setSelectedIndex(0);
+            dialog.setDefaultPosition(0);
         }
 
         dialog.getTitleView().setText("认证状态");
@@ -1066,7 +1066,7 @@ public class SearchActivity1 extends MichatBaseActivity implements View.OnClickL
         if (authOptions != null && authOptions.length > 0) {
             dialog.setOptions(Arrays.asList(authOptions));
         } else {
-            dialog.setDefaultOptions("全部", "已实名");
+            dialog.setOptions("全部", "已实名");
         }
         dialog.setOnAuthSelectedListener(new OnAuthSelectedListener() {
             @Override
@@ -1098,9 +1098,9 @@ public class SearchActivity1 extends MichatBaseActivity implements View.OnClickL
         int minAge1 = this.minHeight;
         int maxAge1 = this.maxHeight;
 
-        // This mirrors showAgeDialog with MainFragment.m and n as the cm range. The same "min|max"
+        // This mirrors showAgeDialog with MainFragment.minHeightLimit and n as the cm range. The same "min|max"
         // encoding with -1 for no limit applies.
-        for (int i = MainFragment.m; i <= MainFragment.n; i++) {
+        for (int i = MainFragment.minHeightLimit; i <= MainFragment.maxHeightLimit; i++) {
             first1.add(i + "cm");
             second1.add(i + "cm");
             if (this.minHeight == i) {
@@ -1122,18 +1122,18 @@ public class SearchActivity1 extends MichatBaseActivity implements View.OnClickL
         PickerDataProvider provider = new PickerDataProvider() {
             @NonNull
             @Override
-            public List<?> getFirstItems() {
+            public List<?> provideFirstData() {
                 return finalFirst;
             }
 
             @NonNull
             @Override
-            public List<?> getSecondItems(int firstIndex) {
+            public List<?> provideSecondData(int firstIndex) {
                 return finalSecond;
             }
 
             @Override
-            public boolean isLinkage() {
+            public boolean isFirstLevelVisible() {
                 return true;
             }
 
@@ -1172,12 +1172,12 @@ public class SearchActivity1 extends MichatBaseActivity implements View.OnClickL
 
             @NonNull
             @Override
-            public List<?> getThirdItems(int firstIndex, int secondIndex) {
+            public List<?> provideThirdData(int firstIndex, int secondIndex) {
                 return null;
             }
 
             @Override
-            public boolean isThirdVisible() {
+            public boolean isThirdLevelVisible() {
                 return false;
             }
 
@@ -1188,22 +1188,22 @@ public class SearchActivity1 extends MichatBaseActivity implements View.OnClickL
 
         if (selectedFirstIndex == 0 && selectedSecondIndex == 0) {
             //都不选择
-            dialog.setSelected("不限", "不限", "");
+            dialog.setDefaultValue("不限", "不限", "");
         } else {
             if (selectedFirstIndex == 0) {
-                dialog.setSelected("不限", selectedSecondIndex + "cm", "");
+                dialog.setDefaultValue("不限", selectedSecondIndex + "cm", "");
             } else if (selectedSecondIndex == 0) {
-                dialog.setSelected(selectedFirstIndex + "cm", "不限", "");
+                dialog.setDefaultValue(selectedFirstIndex + "cm", "不限", "");
             } else {
-                dialog.setSelected(selectedFirstIndex + "cm", selectedSecondIndex + "cm", "");
+                dialog.setDefaultValue(selectedFirstIndex + "cm", selectedSecondIndex + "cm", "");
             }
         }
         dialog.getTitleView().setText("选择身高");
         dialog.getTitleView().setTextColor(this.getResources().getColor(R.color.text_ff333333));
         dialog.getTitleView().setTypeface(Typeface.DEFAULT_BOLD);
-        dialog.setDataProvider(provider);
+        dialog.setData(provider);
 
-        dialog.setOnConfirmListener(new OnPickerConfirmListener() {
+        dialog.setOnPickerConfirmListener(new OnPickerConfirmListener() {
             @Override
             public void onConfirm(Object first_value, Object second_value, Object third_value) {
 
@@ -1360,17 +1360,17 @@ public class SearchActivity1 extends MichatBaseActivity implements View.OnClickL
 
             // The MainFragment statics hold the active filters across pages. populateCenterItems
             // reads them back as intent extras, and reset clears them.
-            MainFragment.d = labelFilter;
-            MainFragment.e = ageFilter;
-            MainFragment.f = areaFilter;
-            MainFragment.g = wArea;
-            MainFragment.h = authTypeFilter;
-            MainFragment.i = sortType;
-            MainFragment.j = heightFilter;
+            MainFragment.labelFilter = labelFilter;
+            MainFragment.ageFilter = ageFilter;
+            MainFragment.areaFilter = areaFilter;
+            MainFragment.wideAreaFilter = wArea;
+            MainFragment.authFilter = authTypeFilter;
+            MainFragment.vipFilter = sortType;
+            MainFragment.heightFilter = heightFilter;
             // The label slot is always sent empty here, even though labelFilter was just stored in
-            // MainFragment.d.
-            FilterChangeEvent change = new FilterChangeEvent("", MainFragment.e, MainFragment.f, MainFragment.g, MainFragment.j, MainFragment.h);
-            change.setAuthFilter(authFilter);
+            // MainFragment.labelFilter.
+            FilterChangeEvent change = new FilterChangeEvent("", MainFragment.ageFilter, MainFragment.areaFilter, MainFragment.wideAreaFilter, MainFragment.heightFilter, MainFragment.authFilter);
+            change.setAuthLabel(authFilter);
             EventBus.getDefault().post(change);
 
             hideKeyboard();
@@ -1594,12 +1594,12 @@ public class SearchActivity1 extends MichatBaseActivity implements View.OnClickL
                 break;
             case R.id.tv_reset:
                 etSearch.setText("");
-                MainFragment.d = "";
-                MainFragment.e = "";
-                MainFragment.f = "";
-                MainFragment.g = "";
-                MainFragment.h = "";
-                MainFragment.j = "";
+                MainFragment.labelFilter = "";
+                MainFragment.ageFilter = "";
+                MainFragment.areaFilter = "";
+                MainFragment.wideAreaFilter = "";
+                MainFragment.authFilter = "";
+                MainFragment.heightFilter = "";
 
                 labelFilter = "";
                 ageFilter = "";
@@ -1623,7 +1623,7 @@ public class SearchActivity1 extends MichatBaseActivity implements View.OnClickL
                 // submit.
                 populateCenterItems(true);
 
-                FilterChangeEvent change = new FilterChangeEvent(labelFilter, MainFragment.e, MainFragment.f, MainFragment.g, MainFragment.j, MainFragment.h);
+                FilterChangeEvent change = new FilterChangeEvent(labelFilter, MainFragment.ageFilter, MainFragment.areaFilter, MainFragment.wideAreaFilter, MainFragment.heightFilter, MainFragment.authFilter);
                 EventBus.getDefault().post(change);
 
                 break;

@@ -60,7 +60,7 @@ import unnamed.EmoticonClickListener;
 import unnamed.EmoticonHandler;
 import unnamed.EmoticonItem;
 import unnamed.EmoticonType;
-import unnamed.EventDispatcher;
+import unnamed.EventBus;
 import unnamed.HomeHelper;
 import unnamed.HttpCallback2;
 import unnamed.IntentNavigator;
@@ -401,7 +401,7 @@ public class TrendDetailActivity extends MichatBaseActivity implements Emoticons
                 if (status.equals("Y")) {
                     textView.setText(String.valueOf(evas));
                     shineButton.setChecked(true, true);
-                    EventDispatcher.getDefault().post(new TrendsEvents.TrendsActionEvent(trendId, "update_like", true));
+                    EventBus.getDefault().post(new TrendsEvents.TrendsActionEvent(trendId, "update_like", true));
                 }
             }
 
@@ -594,7 +594,7 @@ public class TrendDetailActivity extends MichatBaseActivity implements Emoticons
             public void onSuccess(String response) {
                 ToastUtil2.show("取消关注");
                 updateFollowButton(false);
-                EventDispatcher.getDefault().post(new TrendsEvents.TrendsFollowStateEvent(uid, false));
+                EventBus.getDefault().post(new TrendsEvents.TrendsFollowStateEvent(uid, false));
 
             }
 
@@ -615,7 +615,7 @@ public class TrendDetailActivity extends MichatBaseActivity implements Emoticons
             public void onSuccess(String response) {
                 ToastUtil2.show("关注成功");
                 updateFollowButton(true);
-                EventDispatcher.getDefault().post(new TrendsEvents.TrendsFollowStateEvent(uid, true));
+                EventBus.getDefault().post(new TrendsEvents.TrendsFollowStateEvent(uid, true));
             }
 
             @Override
@@ -749,7 +749,7 @@ public class TrendDetailActivity extends MichatBaseActivity implements Emoticons
                             recycler_view.getRecyclerView().smoothScrollToPosition(discussAdapter.getItemCount() - 1);
                         }
                         // Tells other screens the current loaded comment count for this trend.
-                        EventDispatcher.getDefault().post(new TrendsEvents.TrendsActionEvent(trendId, "update_discuss", discussList.size()));
+                        EventBus.getDefault().post(new TrendsEvents.TrendsActionEvent(trendId, "update_discuss", discussList.size()));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

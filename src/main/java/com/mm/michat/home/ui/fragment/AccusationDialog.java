@@ -17,7 +17,7 @@ import butterknife.Unbinder;
 
 import com.mm.michat.R;
 
-import unnamed.BaseCenterDialogFragment;
+import unnamed.BaseCenterDialog;
 import unnamed.HttpCallback2;
 import unnamed.StringUtils;
 import unnamed.ToastUtil2;
@@ -28,7 +28,7 @@ import unnamed.UserApi2;
  * back with empty ids and content.
  */
 @SuppressLint("ValidFragment")
-public  class AccusationDialog extends BaseCenterDialogFragment {
+public  class AccusationDialog extends BaseCenterDialog {
 
     @BindView(R.id.iv_close)
     public ImageView ivClose;

@@ -62,9 +62,9 @@ import androidx.annotation.RequiresApi;
 import unnamed.LiveToMainTabEvent;
 import unnamed.PagerSnapHelper;
 import unnamed.IntentNavigator;
-import unnamed.PlayerListener;
+import unnamed.VideoPlayerListener;
 import unnamed.ShortVideoEvents;
-import unnamed.ProgressListener;
+import unnamed.VideoProgressListener;
 import unnamed.AccountManager;
 import unnamed.AppStateManager;
 import unnamed.HomeHelper;
@@ -161,7 +161,7 @@ public class BlinddateVerticalFragment extends BaseFragment2 implements VolumeMo
         return fragment;
     }
 
-    public ProgressListener progressListener = new ProgressListener() {
+    public VideoProgressListener progressListener = new VideoProgressListener() {
         @Override
         public void onProgress(int what, int extra, int currentPosition, int duration) {
             // Both values are divided by 100 rather than 1000, so a position of 12000 gives 120.
@@ -171,7 +171,7 @@ public class BlinddateVerticalFragment extends BaseFragment2 implements VolumeMo
         }
     };
 
-    public PlayerListener playerListener = new PlayerListener() {
+    public VideoPlayerListener playerListener = new VideoPlayerListener() {
         @Override
         public void onPrepared() {
             Logger3.debug("onPrepared");
@@ -775,7 +775,7 @@ public class BlinddateVerticalFragment extends BaseFragment2 implements VolumeMo
     }
 
     @Override
-    public void lazyFetchData() {
+    public void onDataReady() {
         Logger3.debug("lazyFetchData");
         onRefresh();
     }

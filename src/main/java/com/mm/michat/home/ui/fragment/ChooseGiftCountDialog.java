@@ -56,7 +56,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.LoadingDialogUtil;
-import unnamed.GiftBeanEvent;
+import unnamed.GiftSentEvent;
 import unnamed.AvatarLoader;
 import unnamed.EventHub;
 import unnamed.PrefsStore;
@@ -290,16 +290,16 @@ public class ChooseGiftCountDialog extends BaseDialogFragment {
                                         o.svg_url = luckGiftBackBean.svg_url;
                                         o.url = luckGiftBackBean.url;
                                         o.num = "" + luckGiftBackBean.giftnum;
-                                        EventHub.getInstance().post(new GiftBeanEvent(o));
+                                        EventHub.getInstance().post(new GiftSentEvent(o));
                                     } catch (Exception e) {
                                         Logger3.error("GiftBean错误(4)," + "e：" + e.getMessage());
                                     }
                                 }
                             } else {
-                                EventHub.getInstance().post(new GiftBeanEvent(getGift(ChooseGiftCountDialog.this)));
+                                EventHub.getInstance().post(new GiftSentEvent(getGift(ChooseGiftCountDialog.this)));
                             }
                         } else {
-                            EventHub.getInstance().post(new GiftBeanEvent(getGift(ChooseGiftCountDialog.this)));
+                            EventHub.getInstance().post(new GiftSentEvent(getGift(ChooseGiftCountDialog.this)));
                         }
                         new PrefsStore(PrefKeys.FILE_USER).putBoolean("GET_GIFTS_BALANCE", true);
                         dismiss();
@@ -626,7 +626,7 @@ public class ChooseGiftCountDialog extends BaseDialogFragment {
             specGiftLayout.setVisibility(View.VISIBLE);
             normalGiftRoundLayout.setVisibility(View.GONE);
             AvatarLoader.loadByUserId(targetUserId, imgHead1);
-            AvatarLoader.loadHead(UserSession.getInstance().getSelfHeadpho(), imgHead2, UserSession.getInstance().getUserSex());
+            AvatarLoader.loadAvatar(UserSession.getInstance().getSelfHeadpho(), imgHead2, UserSession.getInstance().getUserSex());
         }
         if (!StringUtils.isEmpty(gift.name)) {
             tvGiftname.setText(gift.name);

@@ -71,7 +71,7 @@ public class ChooseGiftGridFragment extends BaseFragment2 {
     }
 
     @Override
-    public void initListener() {
+    public void onDataReady() {
 
     }
 

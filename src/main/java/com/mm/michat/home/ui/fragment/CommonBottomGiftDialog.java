@@ -99,7 +99,7 @@ import unnamed.ToastUtil2;
 import androidx.annotation.Nullable;
 import unnamed.SchemeRouter;
 import unnamed.GiftSendInfo;
-import unnamed.GiftBeanEvent;
+import unnamed.GiftSentEvent;
 
 public class CommonBottomGiftDialog extends BaseDialogFragment {
 
@@ -831,17 +831,17 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
                             temp.url = bacL.url ;
                             temp.num = bacL.giftnum + "" ;
                             temp.id =  bacL.giftid + "" ;
-                            EventBus.getDefault().post(new GiftBeanEvent(temp));
+                            EventBus.getDefault().post(new GiftSentEvent(temp));
                             sendSingleGift(temp.url,bacL.giftnum,temp.id,temp.name ,userId,temp.anim_type, sendFlag + "");
                         }catch (Exception e){
                             AppLogger.error("GiftBean错误(3),e："+e.getMessage());
                         }
                      }
                 }else{
-                    EventBus.getDefault().post(new GiftBeanEvent(selectedGift));
+                    EventBus.getDefault().post(new GiftSentEvent(selectedGift));
                 }
             }else{
-                EventBus.getDefault().post(new GiftBeanEvent(selectedGift));
+                EventBus.getDefault().post(new GiftSentEvent(selectedGift));
             }
              // This compares references, not text; it is true only because both values come from
              // the same string literal in this class.

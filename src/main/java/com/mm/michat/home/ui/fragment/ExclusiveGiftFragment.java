@@ -90,7 +90,7 @@ public class ExclusiveGiftFragment extends BaseFragment2 implements RecyclerAdap
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         //上拉加载 跟据接口的list
         pageIndex++;
         // Every page is requested with lastId "0", so paging depends only on pageIndex.
@@ -119,12 +119,12 @@ public class ExclusiveGiftFragment extends BaseFragment2 implements RecyclerAdap
     }
 
     @Override
-    public void onLoadEmpty() {
+    public void onErrorShow() {
 
     }
 
     @Override
-    public void onLoadComplete() {
+    public void onErrorClick() {
 
     }
 
@@ -323,7 +323,7 @@ public class ExclusiveGiftFragment extends BaseFragment2 implements RecyclerAdap
             // Avatar 1 is always the profile owner and avatar 2 the logged-in user, the same for
             // every item.
             AvatarLoader.loadByUserId(userId, imgHead1);
-            AvatarLoader.loadHeadpho(UserSession.getInstance().getSelfHeadpho(), imgHead2, UserSession.getInstance().getUserSex());
+            AvatarLoader.loadAvatar(UserSession.getInstance().getSelfHeadpho(), imgHead2, UserSession.getInstance().getUserSex());
         }
     }
 }

@@ -520,7 +520,7 @@ public class FastPayDialogFragment extends BaseDialogFragment {
                         } else if (payType.equals("wxgongzhonghao")) { //微信分享支付
                             registerAppId(obj.appid);
                             ShareParams shareParams = new ShareParams();
-                            shareParams.text = obj.body;
+                            shareParams.body = obj.body;
                             shareParams.title = obj.title;
                             shareParams.url = obj.url;
                             shareParams.imageUrl = obj.imgurl;
@@ -710,7 +710,7 @@ public class FastPayDialogFragment extends BaseDialogFragment {
             } else if (payType.equals("wxgongzhonghao")) { //微信分享支付
                 registerAppId(obj.appid);
                 ShareParams shareParams = new ShareParams();
-                shareParams.text = obj.body;
+                shareParams.body = obj.body;
                 shareParams.title = obj.title;
                 shareParams.url = obj.url;
                 shareParams.imageUrl = obj.imgurl;

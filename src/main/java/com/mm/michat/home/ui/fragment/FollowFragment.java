@@ -557,7 +557,7 @@ public class FollowFragment extends BaseFragment2 implements SwipeRefreshLayout.
 
 
     @Override
-    public void onReload() {
+    public void onDataReady() {
         onRefresh();
     }
 

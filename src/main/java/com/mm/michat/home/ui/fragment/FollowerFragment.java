@@ -34,9 +34,9 @@ import androidx.annotation.RequiresApi;
 import unnamed.ActionCallback;
 import unnamed.AccountManager;
 import unnamed.EventBus;
-import unnamed.FollowStore;
+import unnamed.UserInfoCache;
 import unnamed.BaseViewHolder2;
-import unnamed.HttpCallback;
+import unnamed.HttpCallback2;
 import unnamed.FragmentPresenter;
 import unnamed.RecyclerAdapter;
 import unnamed.Subscribe;
@@ -142,7 +142,7 @@ public class FollowerFragment extends BaseFragment2 implements SwipeRefreshLayou
             return;
         }
 
-        new FollowApi().followUser(AccountManager.getInstance().getUserId(true) + "followerlist", userid, new HttpCallback<String>() {
+        new FollowApi().followUser(AccountManager.getInstance().getUserId(true) + "followerlist", userid, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String data) {
 
@@ -150,7 +150,7 @@ public class FollowerFragment extends BaseFragment2 implements SwipeRefreshLayou
 
                 updateFollowStatus(userid, true);
 
-                FollowStore.updateStatus(userid, "Y");
+                UserInfoCache.setFollowState(userid, "Y");
 
                 ToastUtil.showToast("关注成功");
             }
@@ -240,7 +240,7 @@ public class FollowerFragment extends BaseFragment2 implements SwipeRefreshLayou
         }
 
 
-        new FollowApi().favoriteUser(userid, new HttpCallback<String>() {
+        new FollowApi().favoriteUser(userid, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String data) {
 
@@ -248,7 +248,7 @@ public class FollowerFragment extends BaseFragment2 implements SwipeRefreshLayou
 
                 updateFollowStatus(userid, false);
 
-                FollowStore.updateStatus(userid, "N");
+                UserInfoCache.setFollowState(userid, "N");
 
                 ToastUtil.showToast(data);
             }
@@ -341,7 +341,7 @@ public class FollowerFragment extends BaseFragment2 implements SwipeRefreshLayou
             recyclerView.showProgress();
         }
 
-        listRequest.loadAllList(requestParam, new HttpCallback<AllListReqParam>() {
+        listRequest.loadAllList(requestParam, new HttpCallback2<AllListReqParam>() {
             @Override
             public void onSuccess(AllListReqParam allListReqParam) {
 
@@ -385,11 +385,11 @@ public class FollowerFragment extends BaseFragment2 implements SwipeRefreshLayou
     }
 
 
-    public void loadMore() {
+    public void onLoadMore() {
 
         requestParam.pagenum++;
 
-        listRequest.loadAllList(requestParam, new HttpCallback<AllListReqParam>() {
+        listRequest.loadAllList(requestParam, new HttpCallback2<AllListReqParam>() {
             @Override
             public void onSuccess(AllListReqParam allListReqParam) {
 
@@ -458,7 +458,7 @@ public class FollowerFragment extends BaseFragment2 implements SwipeRefreshLayou
                 return new FriendInfoViewHolder(parent, type, formType, actionListener);
             }
 
-        }).setErrorView(R.layout.view_adaptererror, new RecyclerAdapter.AdapterErrorListener() {
+        }).setError(R.layout.view_adaptererror, new RecyclerAdapter.AdapterErrorListener() {
             @Override
             public void onErrorShow() {
                 adapter.resumeMore();
@@ -532,7 +532,7 @@ public class FollowerFragment extends BaseFragment2 implements SwipeRefreshLayou
 
                         } else {
 
-                            loadMore();
+                            onLoadMore();
                             loading = true;
                         }
 

@@ -159,7 +159,7 @@ public class FriendListFragment extends BaseFragment2 {
     }
 
     @Override
-    public void setupTabs() {
+    public void onDataReady() {
 
 
         if (menu != null) {

@@ -228,7 +228,7 @@ public class HallTrendsFragment extends BaseFragment2 {
     private String adUrl;
     private boolean adClosed = false;
     @Override
-    public void initListeners() {
+    public void onDataReady() {
         if (menuBean!=null){
             int adheight = Integer.valueOf(menuBean.adheight);
             if (adheight != 0){

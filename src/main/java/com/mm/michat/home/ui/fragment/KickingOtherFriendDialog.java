@@ -97,7 +97,7 @@ public class KickingOtherFriendDialog extends BaseCenterDialog {
     }
 
     @Override
-    public void initViews(View view) {
+    public void initView(View view) {
         unbinder = ButterKnife.bind(this, view);
         if (userInfo != null) {
 

@@ -138,7 +138,7 @@ public class LastTalkFriendFragment extends BaseFragment2 {
     }
 
     @Override
-    public void lazyLoad() {
+    public void onDataReady() {
 
     }
 

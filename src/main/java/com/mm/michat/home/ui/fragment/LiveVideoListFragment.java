@@ -699,7 +699,7 @@ public class LiveVideoListFragment extends BaseFragment2 implements NewAdLayout.
     }
 
     @Override
-    public void onReload() {
+    public void onDataReady() {
 
     }
 

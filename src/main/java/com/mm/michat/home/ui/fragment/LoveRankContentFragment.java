@@ -152,7 +152,7 @@ public class LoveRankContentFragment extends BaseFragment2
      * Builds tabs and pager from the lists filled in initView, so initView must have run first.
      */
     @Override
-    public void lazyLoad()
+    public void onDataReady()
     {
         commonTabLayout.setTabData(tabEntities);
         commonTabLayout.setOnTabSelectListener(new OnTabSelectListener()

@@ -168,7 +168,7 @@ public class LoveRankContentFragmentK1 extends BaseFragment2
     }
 
     @Override
-    public void lazyLoad()
+    public void onDataReady()
     {
         commonTabLayout.setTabData(tabEntities);
         commonTabLayout.setOnTabSelectListener(new OnTabSelectListener()

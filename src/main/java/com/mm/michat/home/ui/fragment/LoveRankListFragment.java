@@ -459,7 +459,7 @@ public class LoveRankListFragment extends BaseFragment2 implements RecyclerAdapt
     }
 
     @Override
-    public void lazyLoad()
+    public void onDataReady()
     {
         onRefresh();
     }

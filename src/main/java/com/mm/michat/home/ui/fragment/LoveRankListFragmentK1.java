@@ -332,7 +332,7 @@ public class LoveRankListFragmentK1 extends BaseFragment2 implements RecyclerAda
      * 懒加载
      */
     @Override
-    public void lazyFetchData() {
+    public void onDataReady() {
         onRefresh();
     }
 

@@ -82,27 +82,26 @@ import unnamed.FragmentListPagerAdapter;
 import unnamed.GuideBuilder;
 import unnamed.GuideController;
 import unnamed.GuideListener;
-import unnamed.GuidePageBuilder;
+import unnamed.GuideBuilder2;
 import unnamed.HighlightComponent;
 import unnamed.HomeHelper;
-import unnamed.IndicatorPagerBinder;
+import unnamed.ViewPagerHelper;
 import unnamed.IntentNavigator;
 import unnamed.ItemClickCallback;
 import unnamed.LazyLoadFragment;
-import unnamed.LinkageSelectionListener;
+import unnamed.OnLinkageSelectedListener;
 import unnamed.LogUtil;
-import unnamed.MainTabEvent;
-import unnamed.NavigatorAdapter;
+import unnamed.LiveToMainTabEvent;
+import unnamed.CommonNavigatorAdapter;
 import unnamed.OnAuthSelectedListener;
 import unnamed.OnPickerConfirmListener;
-import unnamed.PagerIndicatorView;
-import unnamed.PagerTitleView;
+import unnamed.IPagerIndicator;
+import unnamed.IPagerTitleView;
 import unnamed.PickerDataProvider;
 import unnamed.PopNotificationManager;
 import unnamed.RecyclerAdapter;
 import unnamed.BaseViewHolder2;
 import unnamed.RefreshTickEvent;
-import unnamed.StatusBarUtil;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
 
@@ -203,7 +202,7 @@ public class MainFragment extends LazyLoadFragment implements View.OnClickListen
         CommonNavigator commonNavigator = new CommonNavigator(getContext());
         // The pivot of 0.8 keeps the selected tab toward the right while scrolling.
         commonNavigator.setScrollPivotX(0.8f);
-        commonNavigator.setAdapter(new NavigatorAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
 
             @Override
             public int getCount() {
@@ -214,7 +213,7 @@ public class MainFragment extends LazyLoadFragment implements View.OnClickListen
             }
 
             @Override
-            public PagerTitleView getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 ScaleTransitionPagerBoldTitleView scaleTransitionPagerBoldTitleView = new ScaleTransitionPagerBoldTitleView(context);
                 scaleTransitionPagerBoldTitleView.setText(titles.get(index));
                 scaleTransitionPagerBoldTitleView.setTextSize(24);
@@ -230,7 +229,7 @@ public class MainFragment extends LazyLoadFragment implements View.OnClickListen
             }
 
             @Override
-            public PagerIndicatorView getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 linePagerIndicator.setLineHeight(DensityUtil2.dp2px(context, 4));
@@ -243,7 +242,7 @@ public class MainFragment extends LazyLoadFragment implements View.OnClickListen
             }
         });
         mainMagicIndicator.setNavigator(commonNavigator);
-        IndicatorPagerBinder.bind(mainMagicIndicator, viewPager);
+        ViewPagerHelper.bind(mainMagicIndicator, viewPager);
     }
 
     private void showAgePicker() {
@@ -339,7 +338,7 @@ public class MainFragment extends LazyLoadFragment implements View.OnClickListen
 
         };
         AgeHeightPickerDialog picker = new AgeHeightPickerDialog(getActivity());
-        picker.setWheelCyclic(false);
+        picker.setCyclic(false);
         // These defaults must match the entries in the list exactly, including the "岁" suffix,
         // because findFirstIndex and findSecondIndex compare strings.
         if (selectMin == 0 && selectMax == 0) {
@@ -546,7 +545,7 @@ public class MainFragment extends LazyLoadFragment implements View.OnClickListen
             }
         };
         AgeHeightPickerDialog picker = new AgeHeightPickerDialog(getActivity());
-        picker.setWheelCyclic(false);
+        picker.setCyclic(false);
         // These defaults must match the list entries exactly, including the "cm" suffix, because
         // the index lookups compare strings.
         if (selectMin == 0 && selectMax == 0) {
@@ -683,11 +682,11 @@ public class MainFragment extends LazyLoadFragment implements View.OnClickListen
 
         picker.getTitleView().setTextColor(getResources().getColor(R.color.text_ff333333));
 
-        picker.setAddressMode("city_light.json",
+        picker.setData("city_light.json",
                 1,
                 new AddressPickerConfig.Builder().provinceNameField("name").provinceChildField("city")
                         .cityNameField("name").cityChildField("area")
-                        .build("不限", "全省"));
+                        .defaultValues("不限", "全省").build());
         try {
 
             String filter = null;
@@ -722,7 +721,7 @@ public class MainFragment extends LazyLoadFragment implements View.OnClickListen
         } catch (Exception err) {
             picker.setDefaultValue("北京市", "", "");
         }
-        picker.setOnAddressPickedListener(new AddressPickListener() {
+        picker.setOnAddressPickListener(new AddressPickListener() {
             @Override
             public void onAddressPicked(ProvinceEntity province, CityEntity city, CountyEntity county) {
                 String cityStr = "";
@@ -767,7 +766,7 @@ public class MainFragment extends LazyLoadFragment implements View.OnClickListen
                 }
             }
         });
-        picker.getWheelLayout().setOnLinkageSelectedListener(new LinkageSelectionListener() {
+        picker.getLinkageWheel().setOnLinkageSelectedListener(new OnLinkageSelectedListener() {
             @Override
             public void onLinkageSelected(Object firstValue, Object secondValue, Object thirdValue) {
 
@@ -792,9 +791,9 @@ public class MainFragment extends LazyLoadFragment implements View.OnClickListen
         picker.getTitleView().setTextColor(getResources().getColor(R.color.text_ff333333));
         if (authTypes != null && authTypes.length > 0) {
             List<String> authList = Arrays.asList(authTypes);
-            picker.setItemList(authList);
+            picker.setOptions(authList);
         } else {
-            picker.setItems("全部", "已实名");
+            picker.setOptions("全部", "已实名");
         }
         picker.setOnAuthSelectedListener(new OnAuthSelectedListener() {
             @Override
@@ -920,9 +919,9 @@ public class MainFragment extends LazyLoadFragment implements View.OnClickListen
                 }
             }
         });
-        filterDialog.setOnSearchListener(new FilterDialog.OnSearchListener() {
+        filterDialog.setCloseListener(new FilterDialog.CloseListener() {
             @Override
-            public void onSearch() {
+            public void onClose() {
                 // A search with no chips and no filters set is refused with a toast.
                 if (searchLabels != null && searchLabels.size() == 0
                         && TextUtils.isEmpty(ageFilter) && TextUtils.isEmpty(areaFilter) && TextUtils.isEmpty(heightFilter)
@@ -1214,12 +1213,12 @@ public class MainFragment extends LazyLoadFragment implements View.OnClickListen
         try {
             if (TextUtils.equals("blind_date", guideName)) {
                 GuideBuilder.with(this).setLabel("blindguide").alwaysShow(false).setShowCounts(1)
-                        .addGuidePage(GuidePageBuilder.newInstance()
+                        .addGuidePage(GuideBuilder2.create()
                                 .setBackgroundColor(Color.parseColor("#cc000000"))
                                 .addHighLight(view, HighLight.Shape.ROUND_RECTANGLE,
                                         DensityUtil2.dp2px(mContext, 5),
                                         DensityUtil2.dp2px(mContext, 5),
-                                        new HighlightComponent()).setEverywhereCancelable(true)
+                                        new HighlightComponent()).setCancelable(true)
                                 .setLayoutRes(R.layout.layout_guide_blind)
                         ).setOnGuideChangedListener(new GuideListener() {
                     @Override
@@ -1290,7 +1289,7 @@ public class MainFragment extends LazyLoadFragment implements View.OnClickListen
     public void initView() {
         AppLogger.getInstance().log("MainFragment initView start");
         sysParam = getArguments().getParcelable(TITLE_ARG_KEY);
-        statusBarHeight = StatusBarUtil.getStatusBarHeight(getContext());
+        statusBarHeight = DensityUtil2.getStatusBarHeight(getContext());
         AppLogger.getInstance().log("MainFragment initView end");
     }
 
@@ -1510,7 +1509,7 @@ public class MainFragment extends LazyLoadFragment implements View.OnClickListen
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    public void onEventBus(final MainTabEvent event) {
+    public void onEventBus(final LiveToMainTabEvent event) {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && (isDetached() || isHidden())) {
             return;

@@ -55,18 +55,17 @@ import java.util.TimerTask;
 import org.greenrobot.eventbus.ThreadMode;
 
 import androidx.annotation.RequiresApi;
-import unnamed.e74;
+import unnamed.ViewPagerHelper;
 import unnamed.TrendsSendParams;
 import unnamed.ExposureReportEvent;
 import unnamed.NameHolder;
-import unnamed.h74;
-import unnamed.i74;
+import unnamed.CommonNavigatorAdapter;
 import unnamed.TrendsScrollTopEvent;
 import unnamed.EventBus;
-import unnamed.k74;
+import unnamed.IPagerIndicator;
 import unnamed.PrefsStore;
 import unnamed.UnreadCountChangedEvent;
-import unnamed.l74;
+import unnamed.IPagerTitleView;
 import unnamed.BusEvent2;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.DensityUtil2;
@@ -118,7 +117,7 @@ public class NewHallFragment extends BaseFragment2 {
     private Timer refreshTimer = null;
     public int refreshTick = 0;
     public String eventSource = "";
-    private i74 navigatorAdapter;
+    private CommonNavigatorAdapter navigatorAdapter;
     private String adUrl;
 
     private boolean webviewFailed;
@@ -140,19 +139,19 @@ public class NewHallFragment extends BaseFragment2 {
     private void initNavigator() {
         CommonNavigator commonNavigator = new CommonNavigator(getContext());
         commonNavigator.setScrollPivotX(0.8f);
-        commonNavigator.setAdapter(navigatorAdapter = new i74() {
+        commonNavigator.setAdapter(navigatorAdapter = new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return titles == null ? 0 : titles.size();
             }
 
             @Override
-            public k74 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                indicator.setLineHeight(h74.a(context, 4));
-                indicator.setLineWidth(h74.a(context, 12));
-                indicator.setRoundRadius(h74.a(context, 2));
+                indicator.setLineHeight(DensityUtil2.dp2px(context, 4));
+                indicator.setLineWidth(DensityUtil2.dp2px(context, 12));
+                indicator.setRoundRadius(DensityUtil2.dp2px(context, 2));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
                 indicator.setColors(Color.parseColor("#000000"));
@@ -160,11 +159,11 @@ public class NewHallFragment extends BaseFragment2 {
             }
 
             @Override
-            public l74 c(final Context context, final int index) {
+            public IPagerTitleView getTitleView(final Context context, final int index) {
                 final CommonPagerTitleView titleView = new CommonPagerTitleView(context);
                 titleView.setContentView(R.layout.layout_tablayout_title_num);
                 final ScaleTransitionPagerBoldTitleView tv_text = titleView.findViewById(R.id.tv_text);
-                tv_text.setLeftRightPadding(h74.a(context, 4));
+                tv_text.setLeftRightPadding(DensityUtil2.dp2px(context, 4));
                 tv_text.setText(titles.get(index));
                 tv_text.setTextSize(24);
                 tv_text.setNormalColor(getResources().getColor(R.color.TextColorPrimary3));
@@ -212,7 +211,7 @@ public class NewHallFragment extends BaseFragment2 {
             }
         });
         hallMagicIndicator.setNavigator(commonNavigator);
-        e74.a(hallMagicIndicator, viewPager);
+        ViewPagerHelper.bind(hallMagicIndicator, viewPager);
     }
 
     public static NewHallFragment newInstance(SysParamBean title, int statusBarHeight) {
@@ -453,7 +452,7 @@ public class NewHallFragment extends BaseFragment2 {
     }
 
     @Override
-    public void lazyLoad() {
+    public void onDataReady() {
 
         if (sysParam != null && sysParam.hallmenu != null) {
             hallMenus = sysParam.hallmenu;
@@ -510,7 +509,7 @@ public class NewHallFragment extends BaseFragment2 {
                 public void onPageSelected(int position) {
                     currentPage = position;
                     if (navigatorAdapter != null) {
-                        navigatorAdapter.e();
+                        navigatorAdapter.notifyDataSetChanged();
                     }
                 }
 
@@ -557,7 +556,7 @@ public class NewHallFragment extends BaseFragment2 {
     public void onEventBus(UnreadCountChangedEvent event) {
         try {
             if (navigatorAdapter != null) {
-                navigatorAdapter.e();
+                navigatorAdapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
             Logger3.error("ReloadTrendTitleEvent, e:" + e.getMessage());

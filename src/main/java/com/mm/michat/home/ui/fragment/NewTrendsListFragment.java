@@ -78,8 +78,8 @@ import unnamed.ScreenUtils;
 import unnamed.SchemeRouter;
 import unnamed.StringUtils;
 import unnamed.TabSelectedEvent;
-import unnamed.Task2;
-import unnamed.TaskContinuation;
+import bolts.Task;
+import bolts.Continuation;
 import unnamed.TopicQuickAdapter;
 import unnamed.TrendVideoViewHolder;
 import unnamed.TrendsActionListener;
@@ -239,7 +239,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
      */
     private void pauseTrendsVideo() {
         if (trendsVideoManager != null) {
-            trendsVideoManager.setActive(true);
+            trendsVideoManager.setMute(true);
             trendsVideoManager.pause(feedType);
         }
     }
@@ -247,7 +247,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
 
     private void resumeTrendsVideo() {
         if (trendsVideoManager != null) {
-            trendsVideoManager.setActive(true);
+            trendsVideoManager.setMute(true);
             trendsVideoManager.resume(feedType);
         }
     }
@@ -349,7 +349,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
 
     @Override
     public void onAnimationFinished(final int position, final String userid) {
-        Task2.g(new Callable<Integer>() {
+        Task.callInBackground(new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
                 TrendsModel bean;
@@ -487,11 +487,11 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
         public void onLikeClick(final TrendsModel trend) {
             // The like is applied locally only after the server confirms. The matched item gets
             // one added to evaluationok and is_up set to "1". The redraw runs in the continuation
-            // on Task2.b, away from the search callable.
+            // on the UI thread executor, away from the search callable.
             new UserApiClient().updateTrendCmd(trend.trendid, "Y", new HttpCallback2<String>() {
                 @Override
                 public void onSuccess(String respDesc) {
-                    Task2.g(new Callable<Integer>() {
+                    Task.callInBackground(new Callable<Integer>() {
                         @Override
                         public Integer call() throws Exception {
                             if (trendsAdapter != null) {
@@ -516,18 +516,18 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
                             }
                             return -1;
                         }
-                    }).s(new TaskContinuation<Integer, Object>() {
+                    }).continueWith(new Continuation<Integer, Object>() {
                         @Override
-                        public Object a(Task2<Integer> task) throws Exception {
+                        public Object then(Task<Integer> task) throws Exception {
                             // Like the other notify paths, the index is shifted by
                             // trendsAdapter.getHeaderCount() and must stay below trendsAdapter.getCount() - 1.
-                            int tempLastVisibleItem = task.F() + trendsAdapter.getHeaderCount();
+                            int tempLastVisibleItem = task.getResult() + trendsAdapter.getHeaderCount();
                             if (tempLastVisibleItem >= 0 && tempLastVisibleItem < trendsAdapter.getCount() - 1) {
                                 trendsAdapter.notifyItemChanged(tempLastVisibleItem, PAYLOAD_CURRDIANZAN);
                             }
                             return null;
                         }
-                    }, Task2.b);
+                    }, Task.UI_THREAD_EXECUTOR);
                 }
 
                 @Override
@@ -588,8 +588,8 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
         int screenWidth = ScreenUtils.dip2px(getContext(), 150.0F);
         int screenHeight = ScreenUtils.getScreenHeight(getContext()) - ScreenUtils.dip2px(getContext(), 180.0F);
         videoPlayHelper = new VideoAutoPlayHelper(R.id.trendvideo_view, screenWidth, screenHeight);
-        trendsVideoManager = TrendsVideoManager.getInstance(feedType);
-        trendsVideoManager.setActive(true);
+        trendsVideoManager = TrendsVideoManager.getManager(feedType);
+        trendsVideoManager.setMute(true);
 
 
         trendsAdapter = new RecyclerAdapter<TrendsModel>(getContext()) {
@@ -849,7 +849,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
                         if (loadingMore) {
                             Logger3.debug("ignore manually update!");
                         } else {
-                            d();
+                            onLoadMore();
                         }
                     }
                 }
@@ -1121,7 +1121,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
     }
 
     @Override
-    public void onFirstVisible() {
+    public void onDataReady() {
     }
 
     @Override
@@ -1182,7 +1182,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
     }
 
     @Override
-    public void d() {
+    public void onLoadMore() {
         // Page numbers move forward before the request and are not rolled back if it fails.
         // loadingMore is cleared in both callbacks.
         if (loadingMore) {
@@ -1323,7 +1323,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
         }
         try {
             if (!TextUtils.isEmpty(trendEvent.trendId)) {
-                updateCommentCount(trendEvent.trendId, trendEvent.commentCount);
+                updateCommentCount(trendEvent.trendId, trendEvent.count);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -1725,13 +1725,13 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
     }
 
     @Override
-    public void onImMessageStatus(final int code, int subCode, ChatMessage imMsg) {
+    public void onSendResult(final int code, int subCode, ChatMessage imMsg) {
         // Code 0 marks the first item by the message's user as clicked (1). That item is then
         // redrawn with the MSG payload, unless no item matched.
         if (code == 0) {
             final String currUserId = imMsg.getMessage().getUserID();
             Logger3.tagDebug("UserHellowView", "OnImMessageStatusChange= " + currUserId);
-            Task2.g(new Callable<Integer>() {
+            Task.callInBackground(new Callable<Integer>() {
                 @Override
                 public Integer call() throws Exception {
                     if (trendsAdapter != null) {
@@ -1748,20 +1748,20 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
                     }
                     return -1;
                 }
-            }).s(new TaskContinuation<Integer, Object>() {
+            }).continueWith(new Continuation<Integer, Object>() {
                 @Override
-                public Object a(Task2<Integer> task) throws Exception {
-                    if (task.F() == -1) {
+                public Object then(Task<Integer> task) throws Exception {
+                    if (task.getResult() == -1) {
                         return null;
                     }
-                    int tempLastVisibleItem = task.F() + trendsAdapter.getHeaderCount();
+                    int tempLastVisibleItem = task.getResult() + trendsAdapter.getHeaderCount();
                     if (tempLastVisibleItem >= 0 && tempLastVisibleItem < trendsAdapter.getCount() - 1) {
                         Logger3.tagDebug("UserHellowView", "notifyItemChanged= " + tempLastVisibleItem);
                         trendsAdapter.notifyItemChanged(tempLastVisibleItem, PAYLOAD_MSG);
                     }
                     return null;
                 }
-            }, Task2.b);
+            }, Task.UI_THREAD_EXECUTOR);
         } else if (subCode == 120006) {
             ToastUtil2.show("对方账户异常:" + subCode);
         }

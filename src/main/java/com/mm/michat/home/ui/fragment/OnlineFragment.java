@@ -258,7 +258,7 @@ public class OnlineFragment extends BaseFragment2 implements RecyclerAdapter.Loa
     }
 
     @Override
-    public void onInit() {
+    public void onDataReady() {
 
     }
 

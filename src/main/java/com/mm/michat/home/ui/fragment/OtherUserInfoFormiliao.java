@@ -598,7 +598,7 @@ public class OtherUserInfoFormiliao extends BaseFragment2 {
     }
 
     @Override
-    public void lazyLoad() {
+    public void onDataReady() {
 
     }
 

@@ -123,7 +123,7 @@ public class OtherUserInfoPhofoFormiliao extends BaseFragment2{
     }
 
     @Override
-    public void lazyLoad()
+    public void onDataReady()
     {
 
     }

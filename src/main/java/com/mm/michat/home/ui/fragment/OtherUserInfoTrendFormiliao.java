@@ -123,7 +123,7 @@ public class OtherUserInfoTrendFormiliao extends BaseFragment2{
     }
 
     @Override
-    public void lazyLoad()
+    public void onDataReady()
     {
 
     }

@@ -95,7 +95,7 @@ public class PartyFragment extends BaseFragment2 {
     }
 
     @Override
-    public void lazyLoad() {
+    public void onDataReady() {
 
     }
 

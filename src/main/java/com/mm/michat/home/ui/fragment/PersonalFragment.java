@@ -77,7 +77,7 @@ import unnamed.PictureSelectorUtil;
 import unnamed.IntentActionResolver;
 import unnamed.GlideImageLoader;
 import unnamed.LineMenuAdapter;
-import unnamed.AdapterItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import unnamed.MineDataEvent;
 import unnamed.HomeHelper;
 import unnamed.EventBus;
@@ -99,7 +99,7 @@ import unnamed.ApiClient;
 import unnamed.BaseApi;
 import unnamed.StringUtils;
 import unnamed.UserApiClient;
-import unnamed.PictureResultListener;
+import unnamed.PickResultCallback;
 import unnamed.PictureSelectorHelper;
 import androidx.annotation.NonNull;
 import unnamed.Logger3;
@@ -209,7 +209,7 @@ public class PersonalFragment extends BaseFragment2 implements OnPictureSelectCa
     public PersonalListBean personalListBean;
     public List<CarouselContent> carouselContents = new ArrayList<>();
     public String headphoUrl;
-    public PictureResultListener pictureCallback;
+    public PickResultCallback pictureCallback;
     public Unbinder unbinder;
 
     /**
@@ -269,7 +269,7 @@ public class PersonalFragment extends BaseFragment2 implements OnPictureSelectCa
     }
 
     private void initPictureCallback() {
-        this.pictureCallback = new PictureResultListener() {
+        this.pictureCallback = new PickResultCallback() {
             @Override
             public void onResult(ArrayList<LocalMedia> pictureList) {
                 super.onResult(pictureList);
@@ -284,7 +284,7 @@ public class PersonalFragment extends BaseFragment2 implements OnPictureSelectCa
     }
 
     private void initListeners() {
-        boxMenuAdapter.setOnItemClickListener(new AdapterItemClickListener() {
+        boxMenuAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
                 MimeMenuBean access = boxMenuAdapter.getItem(position);
@@ -309,7 +309,7 @@ public class PersonalFragment extends BaseFragment2 implements OnPictureSelectCa
             }
         });
 
-        lineMenuAdapter.setOnItemClickListener(new AdapterItemClickListener() {
+        lineMenuAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
                 MimeMenuBean access = lineMenuAdapter.getItem(position);
@@ -805,7 +805,7 @@ public class PersonalFragment extends BaseFragment2 implements OnPictureSelectCa
     }
 
     @Override
-    public void onLazyLoad() {
+    public void onDataReady() {
 
     }
 

@@ -406,7 +406,7 @@ public class PersonalInfoFragment extends BaseFragment2 {
     }
 
     @Override
-    public void onLoadData() {
+    public void onDataReady() {
         if (reqParam != null) {
             bindUserInfo(reqParam);
         }

@@ -236,7 +236,7 @@ public class PersonalPhotoFragment extends BaseFragment2 {
     }
 
     @Override
-    public void onLoadData() {
+    public void onDataReady() {
         loadPhotos();
     }
 

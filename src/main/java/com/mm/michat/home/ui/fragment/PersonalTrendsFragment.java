@@ -132,7 +132,7 @@ public class PersonalTrendsFragment extends BaseFragment2 implements RecyclerAda
 	 */
 	public void requestLoadMore(){
 		if (!isLoadingMore) {
-			loadMore();
+			onLoadMore();
 			isLoadingMore = true;
 		}
 	}
@@ -144,11 +144,11 @@ public class PersonalTrendsFragment extends BaseFragment2 implements RecyclerAda
 		// Only events for the logged-in user trigger a reload, since this list may show someone
 		// else's trends.
 		if (event.getUserId().equals(UserSession.getInstance().getUserid())) {
-			refresh();
+			onDataReady();
 		}
 	}
 	@Override
-	public void refresh(){
+	public void onDataReady(){
 		page = 0;
 		easyrecyclerview.showProgress();
 		trendsRepository.getUserTrends(userId, page, new HttpCallback2<List<TrendsModel>>() {
@@ -228,7 +228,7 @@ public class PersonalTrendsFragment extends BaseFragment2 implements RecyclerAda
 	}
 
 	@Override
-	public void loadMore(){
+	public void onLoadMore(){
 		// Page is advanced before the request and not rolled back on failure, so a retry asks for
 		// the following page.
 		page ++;
@@ -330,7 +330,7 @@ public class PersonalTrendsFragment extends BaseFragment2 implements RecyclerAda
 		reloadButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				refresh();
+				onDataReady();
 			}
 		});
 
@@ -360,7 +360,7 @@ public class PersonalTrendsFragment extends BaseFragment2 implements RecyclerAda
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void isAddTrends(TrendsEvents.AddTrendsEvent event) {
 		if (event.isAdded()) {
-			refresh();
+			onDataReady();
 		}
 	}
 	@Override
@@ -386,7 +386,7 @@ public class PersonalTrendsFragment extends BaseFragment2 implements RecyclerAda
 					&& getUserVisibleHint()
 					&& AppStateManager.getInstance().isActive()
 					) {
-				refresh();
+				onDataReady();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -459,6 +459,6 @@ public class PersonalTrendsFragment extends BaseFragment2 implements RecyclerAda
 
 	@Override
 	public void onRetry() {
-		refresh();
+		onDataReady();
 	}
 }

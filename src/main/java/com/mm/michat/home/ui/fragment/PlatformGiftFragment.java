@@ -202,7 +202,7 @@ public class PlatformGiftFragment extends BaseFragment2 implements RecyclerAdapt
     }
 
     @Override
-    public void lazyLoad() {
+    public void onDataReady() {
         initData();
     }
 

@@ -202,7 +202,7 @@ public class RandSendUserFragment extends BaseFragment2{
     }
 
     @Override
-    public void lazyLoad() {
+    public void onDataReady() {
 
     }
 

@@ -140,7 +140,7 @@ public class RankContentFragment extends BaseFragment2 {
     }
 
     @Override
-    public void lazyLoad() {
+    public void onDataReady() {
         // Tabs and pager are attached on the lazy load instead of in initView; if initView
         // returned early, both lists are empty.
         commonTabLayout.setTabData(tabEntities);

@@ -160,7 +160,7 @@ public class RankContentFragmentK1 extends BaseFragment2 {
     private FragmentListPagerAdapter pagerAdapter;
 
     @Override
-    public void setupViews(){
+    public void onDataReady(){
         commonTabLayout.setTabData(tabEntities);
 
         commonTabLayout.setOnTabSelectListener(new OnTabSelectListener() {

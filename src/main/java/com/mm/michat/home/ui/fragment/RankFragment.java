@@ -158,7 +158,7 @@ public class RankFragment extends BaseFragment2 {
     }
 
     @Override
-    public void setupViews() {
+    public void onDataReady() {
         String helpUrl = new PrefsStore("common").getString("ranking_help");
         if (!StringUtils.isEmpty(helpUrl)) {
             ivRankexplain.setVisibility(View.VISIBLE);

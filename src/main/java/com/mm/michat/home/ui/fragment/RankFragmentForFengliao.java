@@ -36,11 +36,11 @@ import unnamed.NonNull2;
 import unnamed.PrefsStore;
 import unnamed.SchemeRouter;
 import unnamed.StringUtils;
-import unnamed.e74;
-import unnamed.i74;
+import unnamed.ViewPagerHelper;
+import unnamed.CommonNavigatorAdapter;
 import unnamed.EventBus;
-import unnamed.k74;
-import unnamed.l74;
+import unnamed.IPagerIndicator;
+import unnamed.IPagerTitleView;
 
 /**
  * 排行榜
@@ -89,16 +89,16 @@ public class RankFragmentForFengliao extends BaseFragment2 {
     private void setupMagicIndicator() {
         CommonNavigator commonNavigator = new CommonNavigator(getContext());
         commonNavigator.setAdjustMode(false);
-        commonNavigator.setAdapter(new i74() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
 
             @Override
-            public int a() {
+            public int getCount() {
                 // A null list gives zero tabs rather than a crash.
                 return titles == null ? 0 : titles.size();
             }
 
             @Override
-            public k74 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 WrapPagerIndicator wrapPagerIndicator = new WrapPagerIndicator(context);
                 wrapPagerIndicator.setFillColor(getResources().getColor(R.color.colorPrimary));
                 wrapPagerIndicator.setHorizontalPadding(DensityUtil2.dp2px(context, 20));
@@ -107,7 +107,7 @@ public class RankFragmentForFengliao extends BaseFragment2 {
             }
 
             @Override
-            public l74 c(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 ScaleTransitionPagerTitleView simplePagerTitleView = new ScaleTransitionPagerTitleView(context);
                 // Index comes from the navigator and stays below a(), so titles.get cannot
                 // overflow while the list is unchanged.
@@ -132,7 +132,7 @@ public class RankFragmentForFengliao extends BaseFragment2 {
         rankMagicIndicator.setNavigator(commonNavigator);
         // Links indicator and pager so swipes and tab taps stay in step; it must run after
         // setNavigator.
-        e74.a(rankMagicIndicator, viewPager);
+        ViewPagerHelper.bind(rankMagicIndicator, viewPager);
     }
 
     /**
@@ -213,7 +213,7 @@ public class RankFragmentForFengliao extends BaseFragment2 {
 
 
     @Override
-    public void setupViews() {
+    public void onDataReady() {
         // The help icon is shown only when a help link is stored under this key; an empty or
         // missing value hides it.
         final String helpUrl = new PrefsStore("common").getString("ranking_help");

@@ -96,7 +96,7 @@ public class RankListFragment extends BaseFragment2 implements RecyclerAdapter.L
     }
 
     @Override
-    public void onFirstUserVisible() {
+    public void onDataReady() {
     }
 
     @Override

@@ -264,7 +264,7 @@ public class RankListFragmentK1 extends BaseFragment2 implements RecyclerAdapter
     }
 
     @Override
-    public void setupViews() {
+    public void onDataReady() {
         onRefresh();
     }
 

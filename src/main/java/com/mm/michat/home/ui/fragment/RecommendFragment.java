@@ -77,25 +77,23 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.AppStateManager;
 import unnamed.BaseFragment2;
 import unnamed.BaseViewHolder2;
-import unnamed.BoxUserViewHolder;
+import unnamed.UserListViewHolder;
 import unnamed.BusEvent2;
 import unnamed.ChatNavigator;
 import unnamed.ChatSender;
 import unnamed.ConnectionReadyEvent;
-import unnamed.Continuation;
+import bolts.Continuation;
 import unnamed.DensityUtil2;
 import unnamed.EventBus;
 import unnamed.EventRegistry;
 import unnamed.FileLogger;
 import unnamed.FilterResetEvent;
 import unnamed.FollowStateEvent;
-import unnamed.FollowUserViewHolder;
 import unnamed.GlideImageLoader;
-import unnamed.HeaderSpanSizeLookup;
 import unnamed.HomeHelper;
 import unnamed.HttpCallback2;
 import unnamed.ImageCacheCleaner;
-import unnamed.LinearUserViewHolder;
+import unnamed.UserInfoViewHolder;
 import unnamed.LiveConfig;
 import unnamed.LiveRoomUtils;
 import unnamed.LiveToMainTabEvent;
@@ -113,14 +111,13 @@ import androidx.annotation.RequiresApi;
 import unnamed.SpaceItemDecoration;
 import unnamed.StringUtils;
 import unnamed.Subscribe;
-import unnamed.Task;
+import bolts.Task;
 import unnamed.ToastUtil2;
 import unnamed.TrendsListCallback;
 import unnamed.UserApi;
 import unnamed.UserApiClient;
-import unnamed.UserCardViewHolder;
-import unnamed.UserGridViewHolder;
-import unnamed.UserSimpleViewHolder;
+import unnamed.RecommendViewHolder;
+import unnamed.UserListViewHolder2;
 import unnamed.IntentNavigator;
 
 // 首页-推荐页面
@@ -396,7 +393,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
                     }
 
                     @Override
-                    public BaseViewHolder2 createItemHolder(ViewGroup parent, int viewType) {
+                    public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                         if (viewType == 1) {
                             LiveAdInfoViewHolder holder = new LiveAdInfoViewHolder(parent, RecommendFragment.this);
                             // Every live-ad holder's ad layout is collected, so that setAdVisible
@@ -407,7 +404,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
                         else if (viewType == 2)
                             return new LiveAdListInfoViewHolder(parent);
                         else {
-                                return new LinearUserViewHolder(parent,reqParam.tab);
+                                return new UserInfoViewHolder(parent,reqParam.tab);
                         }
 
                     }
@@ -431,7 +428,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
                     }
 
                     @Override
-                    public BaseViewHolder2 createItemHolder(ViewGroup parent, int viewType) {
+                    public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                         if (viewType == 1) {
                             LiveAdInfoViewHolder holder = new LiveAdInfoViewHolder(parent, RecommendFragment.this);
                             adLayouts.add(holder.getAdLayout());
@@ -440,7 +437,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
                         else if (viewType == 2)
                             return new LiveAdListInfoViewHolder(parent);
                         else {
-                                return new UserCardViewHolder(parent, reqParam.tab);
+                                return new RecommendViewHolder(parent, reqParam.tab);
                         }
                     }
                 };
@@ -462,7 +459,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
                     }
 
                     @Override
-                    public BaseViewHolder2 createItemHolder(ViewGroup parent, int viewType) {
+                    public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                         if (viewType == 1) {
                             LiveAdInfoViewHolder holder = new LiveAdInfoViewHolder(parent, RecommendFragment.this);
                             adLayouts.add(holder.getAdLayout());
@@ -471,7 +468,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
                         else if (viewType == 2)
                             return new LiveAdListInfoViewHolder(parent);
                         else {
-                                return new UserGridViewHolder(parent, reqParam.tab);
+                                return new UserListViewHolder2(parent, RecommendFragment.this.getActivity());
                         }
                     }
                 };
@@ -479,7 +476,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
                 GridLayoutManager linearLayoutManager = new GridLayoutManager(getActivity(), 2);
                 // The header span lookup lets full-width rows (header, footer and similar) span
                 // both columns of the two-column grid.
-                linearLayoutManager.setSpanSizeLookup(new HeaderSpanSizeLookup(2, adapter, recyclerView));
+                linearLayoutManager.setSpanSizeLookup(adapter.obtainGridSpanSizeLookup(2));
                 recyclerView.setLayoutManager(linearLayoutManager);
                 recyclerItemDecoration = new SpaceItemDecoration(DensityUtil2.dp2px(getActivity(),6));
             }   else if (getContext().getPackageName().equals("com.fengliao.app.live")) {
@@ -496,7 +493,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
                     }
 
                     @Override
-                    public BaseViewHolder2 createItemHolder(ViewGroup parent, int viewType) {
+                    public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                         if (viewType == 1) {
                             LiveAdInfoViewHolder holder = new LiveAdInfoViewHolder(parent, RecommendFragment.this);
                             adLayouts.add(holder.getAdLayout());
@@ -505,14 +502,14 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
                         else if (viewType == 2)
                             return new LiveAdListInfoViewHolder(parent);
                         else {
-                                return new UserCardViewHolder(parent, reqParam.tab);
+                                return new RecommendViewHolder(parent, reqParam.tab);
                         }
                     }
 
                 };
 
                 GridLayoutManager linearLayoutManager = new GridLayoutManager(getActivity(), 2);
-                linearLayoutManager.setSpanSizeLookup(new HeaderSpanSizeLookup(2, adapter, recyclerView));
+                linearLayoutManager.setSpanSizeLookup(adapter.obtainGridSpanSizeLookup(2));
                 recyclerView.setLayoutManager(linearLayoutManager);
                 recyclerItemDecoration = new SpaceItemDecoration(DensityUtil2.dp2px(getActivity(),2));
             } else if (!getContext().getPackageName().equals("com.mm.tutu") && !getContext().getPackageName().equals("com.mm.jiaoliao") &&
@@ -530,7 +527,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
                     }
 
                     @Override
-                    public BaseViewHolder2 createItemHolder(ViewGroup parent, int viewType) {
+                    public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                         if (viewType == 1) {
                             LiveAdInfoViewHolder holder = new LiveAdInfoViewHolder(parent, RecommendFragment.this);
                             adLayouts.add(holder.getAdLayout());
@@ -546,7 +543,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
                 };
 
                 GridLayoutManager linearLayoutManager = new GridLayoutManager(getActivity(), 2);
-                linearLayoutManager.setSpanSizeLookup(new HeaderSpanSizeLookup(2, adapter, recyclerView));
+                linearLayoutManager.setSpanSizeLookup(adapter.obtainGridSpanSizeLookup(2));
                 recyclerView.setLayoutManager(linearLayoutManager);
                 recyclerItemDecoration = new SpaceItemDecoration(DensityUtil2.dp2px(getActivity(),2));
             } else {
@@ -563,7 +560,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
                     }
 
                     @Override
-                    public BaseViewHolder2 createItemHolder(ViewGroup parent, int viewType) {
+                    public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                         if (viewType == 1) {
                             LiveAdInfoViewHolder holder = new LiveAdInfoViewHolder(parent, RecommendFragment.this);
                             adLayouts.add(holder.getAdLayout());
@@ -601,7 +598,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
                 }
 
                 @Override
-                public BaseViewHolder2 createItemHolder(ViewGroup parent, int viewType) {
+                public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                     if (viewType == 1) {
                         LiveAdInfoViewHolder holder = new LiveAdInfoViewHolder(parent, RecommendFragment.this);
                         adLayouts.add(holder.getAdLayout());
@@ -617,7 +614,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
                         return holder;
                         }
                     else {
-                            return new FollowUserViewHolder(parent,RecommendFragment.this, reqParam.tab);
+                            return new OnlineUserViewHolder(parent, reqParam.tab);
                     }
 
                 }
@@ -645,7 +642,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
                 }
 
                 @Override
-                public BaseViewHolder2 createItemHolder(ViewGroup parent, int viewType) {
+                public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                     if (viewType == 1) {
                         LiveAdInfoViewHolder holder = new LiveAdInfoViewHolder(parent, RecommendFragment.this);
                         adLayouts.add(holder.getAdLayout());
@@ -659,13 +656,13 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
                         return holder;
                     }
                     else {
-                        return new BoxUserViewHolder(parent,reqParam.tab);
+                        return new UserListViewHolder(parent);
                     }
                 }
             };
 
             GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
-            gridLayoutManager.setSpanSizeLookup(new HeaderSpanSizeLookup(2, adapter, recyclerView));
+            gridLayoutManager.setSpanSizeLookup(adapter.obtainGridSpanSizeLookup(2));
             recyclerView.setLayoutManager(gridLayoutManager);
             recyclerItemDecoration = new SpaceItemDecoration(DensityUtil2.dp2px(getActivity(),7));
         }else{
@@ -684,7 +681,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
                 }
 
                 @Override
-                public BaseViewHolder2 createItemHolder(ViewGroup parent, int viewType) {
+                public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                     if (viewType == 1) {
                         LiveAdInfoViewHolder holder = new LiveAdInfoViewHolder(parent, RecommendFragment.this);
                         adLayouts.add(holder.getAdLayout());
@@ -698,14 +695,14 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
                         return holder;
                     }
                     else {
-                        return new UserSimpleViewHolder(parent, RecommendFragment.this.getActivity());
+                        return new HomeRecommendAdapter(parent, RecommendFragment.this.getActivity());
                     }
 
                 }
             };
 
             GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
-            gridLayoutManager.setSpanSizeLookup(new HeaderSpanSizeLookup(2, adapter, recyclerView));
+            gridLayoutManager.setSpanSizeLookup(adapter.obtainGridSpanSizeLookup(2));
             recyclerView.setLayoutManager(gridLayoutManager);
             recyclerItemDecoration = new SpaceItemDecoration(DensityUtil2.dp2px(getActivity(),2));
         }
@@ -1372,7 +1369,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
             return;
         }
         final String userId = chatMessage.getMessage().getUserID();
-        Task.g(new Callable<Integer>() {
+        Task.callInBackground(new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
                 for(int j = 0; j < adapter.getCount(); j++) {
@@ -1384,10 +1381,10 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
                 }
                 return -1;
             }
-        }).s(new Continuation<Integer, Object>() {
+        }).continueWith(new Continuation<Integer, Object>() {
             @Override
             public Object then(Task<Integer> task) throws Exception {
-                int j = task.F();
+                int j = task.getResult();
                 // The last adapter position is never notified, because of the strict check against
                 // count-1.
                 if (j >= 0 && j < adapter.getCount() - 1) {
@@ -1395,7 +1392,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
                 }
                 return null;
             }
-        }, Task.b);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     /**
@@ -1464,7 +1461,8 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
                 public void onFail(int statusCode, String errorMsg) {
                     if (adapter != null) {
                         adapter.stopMore();
-                        adapter.showError(R.layout.view_adaptererror);
+                        adapter.setError(R.layout.view_adaptererror);
+                        adapter.pauseMore();
                     }
                     loading = false;
                     onLoadFailed(statusCode, errorMsg);
@@ -1824,7 +1822,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
     }
 
     @Override
-    public void reload() {
+    public void onDataReady() {
         refresh();
     }
 

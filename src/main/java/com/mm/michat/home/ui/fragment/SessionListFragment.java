@@ -59,14 +59,14 @@ import unnamed.Subscribe;
 import unnamed.UserApi;
 import unnamed.OnItemLongClickListener;
 import unnamed.NoticePermission;
-import unnamed.ConversationClearedEvent;
+import unnamed.ConversationDeletedEvent;
 import unnamed.PopNotificationManager;
 import unnamed.ChatNavigator;
 import unnamed.StringUtils;
 import unnamed.TimeUtils;
 import unnamed.Logger3;
-import unnamed.ClearEvent;
-import unnamed.SessionAdapter;
+import unnamed.RefreshEvent;
+import unnamed.ConversationAdapter;
 import unnamed.BaseFragment2;
 import unnamed.ToastUtil2;
 import androidx.annotation.Nullable;
@@ -77,7 +77,7 @@ import unnamed.IntentNavigator;
 /**
  * 首页--消息
  */
-public class SessionListFragment extends BaseFragment2 implements SessionAdapter.RefreshStateListener {
+public class SessionListFragment extends BaseFragment2 implements ConversationAdapter.RefreshStateListener {
     public static final String TITLE_KEY = "title";
     public static String currentTitle = "";
     @BindView(R.id.rv_session)
@@ -94,7 +94,7 @@ public class SessionListFragment extends BaseFragment2 implements SessionAdapter
     public RelativeLayout rlLoginfail;
     @BindView(R.id.tv_loginfail)
     public TextView tvLoginfail;
-    private SessionAdapter sessionAdapter;
+    private ConversationAdapter sessionAdapter;
     private String logTag = getClass().getSimpleName();
     private SysParamBean.MenuBean menuBean = new SysParamBean.MenuBean();
     public boolean notificationPopShown = false;
@@ -204,7 +204,7 @@ public class SessionListFragment extends BaseFragment2 implements SessionAdapter
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
 	@RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    public void onEventBus(ClearEvent event) {
+    public void onEventBus(RefreshEvent event) {
         Log.i(logTag, "onEventBus ClearEvent");
         if (getActivity().isFinishing() || getActivity().isDestroyed())
             return;
@@ -280,7 +280,7 @@ public class SessionListFragment extends BaseFragment2 implements SessionAdapter
     }
 
     @Override
-    public void lazyLoad() {
+    public void onDataReady() {
     }
 
     /**
@@ -299,7 +299,7 @@ public class SessionListFragment extends BaseFragment2 implements SessionAdapter
     @Override
     public void initData() {
         if (sessionAdapter!=null) {
-            sessionAdapter.loadData();
+            sessionAdapter.refresh();
         }
 
     }
@@ -327,7 +327,7 @@ public class SessionListFragment extends BaseFragment2 implements SessionAdapter
         LinearLayoutManagerWrapper linearLayoutManager = new LinearLayoutManagerWrapper(getActivity());
 
         recyclerView.setLayoutManager(linearLayoutManager);
-        sessionAdapter = new SessionAdapter(getContext());
+        sessionAdapter = new ConversationAdapter(getContext());
         // The adapter is registered with BusManager before loading, so it can receive the data
         // updates that loadData triggers.
         BusManager.getInstance().addObserver(sessionAdapter);
@@ -478,7 +478,7 @@ public class SessionListFragment extends BaseFragment2 implements SessionAdapter
         // never reset. It also stops for good once the saved no-permission count reaches
         // notice_guide_day, when that value is above 0.
         if (msg != null && msg.getType().equals("message")) {
-            if (!NoticePermission.isNotificationEnabled(MiChatApplication.getInstance())) {
+            if (!NoticePermission.isEnabled(MiChatApplication.getInstance())) {
 
                 PrefsStore prefs = new PrefsStore(PrefsStore.DEFAULT_NAME);
                 String NotificationPermissionTime = prefs.getString("NotificationPermissionTime", "");
@@ -611,7 +611,7 @@ public class SessionListFragment extends BaseFragment2 implements SessionAdapter
                     BusManager.getInstance().deleteConversation(userId);
                     ChatRecordManager.clearUserChatRecords(userId);
                     //通知会话已清空
-                    EventBus.getDefault().post(new ConversationClearedEvent(userId));
+                    EventBus.getDefault().post(new ConversationDeletedEvent(userId));
                     confirmDialog.dismiss();
                 }
             });

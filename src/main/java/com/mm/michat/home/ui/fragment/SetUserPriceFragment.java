@@ -93,7 +93,7 @@ public class SetUserPriceFragment extends BaseFragment2 {
      * The price list loads on first visibility through initData, not in onCreateView.
      */
     @Override
-    public void lazyLoad() {
+    public void onDataReady() {
         this.initData();
     }
 

@@ -180,7 +180,7 @@ public class TalkFriendFragment extends BaseFragment2 implements SwipeRefreshLay
             public BaseViewHolder2 createItemViewHolder(final ViewGroup viewGroup, final int n) {
                 return new FriendInfoViewHolder(viewGroup);
             }
-        }).setErrorListener(R.layout.view_adaptererror, new RecyclerAdapter.AdapterErrorListener() {
+        }).setError(R.layout.view_adaptererror, new RecyclerAdapter.AdapterErrorListener() {
             @Override
             public void onErrorShow() {
                 TalkFriendFragment.this.adapter.resumeMore();
@@ -322,7 +322,7 @@ public class TalkFriendFragment extends BaseFragment2 implements SwipeRefreshLay
         }
         // Only events whose tag equals this fragment's list type trigger a reload, so sibling
         // lists with other types are not refreshed.
-        if (liveEvent.getTag().equals(this.type)) {
+        if (liveEvent.getType().equals(this.type)) {
             this.onRefresh();
         }
     }
@@ -388,7 +388,7 @@ public class TalkFriendFragment extends BaseFragment2 implements SwipeRefreshLay
     }
 
     @Override
-    public void lazyLoad() {
+    public void onDataReady() {
     }
 
     public void loadNextPage() {

@@ -97,7 +97,7 @@ public class TrendsListFragment extends BaseFragment2 implements RecyclerAdapter
     }
 
     @Override
-    public void onLazyLoad() {
+    public void onDataReady() {
     }
 
     /**

@@ -171,7 +171,7 @@ public class UserGuardListShowFragment extends BaseFragment2{
     }
 
     @Override
-    public void lazyLoad() {
+    public void onDataReady() {
 
     }
     @Override

@@ -163,7 +163,7 @@ public class UserHeadFragment extends BaseFragment2 {
     }
 
     @Override
-    public void lazyLoad() {
+    public void onDataReady() {
 
     }
 

@@ -69,7 +69,7 @@ public class UserTrendItemFragment extends BaseFragment2 implements RecyclerAdap
     }
 
     @Override
-    public void lazyLoad() {
+    public void onDataReady() {
     }
 
     @Override

@@ -680,7 +680,7 @@ public class UserinfoFragment extends BaseFragment2 {
     }
 
     @Override
-    public void lazyFetchData() {
+    public void onDataReady() {
         Logger3.e("lazyFetchData");
     }
 }

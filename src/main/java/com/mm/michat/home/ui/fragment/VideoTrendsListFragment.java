@@ -81,7 +81,7 @@ public class VideoTrendsListFragment extends BaseFragment2 implements RecyclerAd
     }
 
     @Override
-    public void lazyData() {
+    public void onDataReady() {
 
     }
 
@@ -176,7 +176,7 @@ public class VideoTrendsListFragment extends BaseFragment2 implements RecyclerAd
      * calls ask for pages 1 and 2. A failed call does not lower it again.
      */
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         lastRequestTime = System.currentTimeMillis();
         requestParam.pagenum++;
         trendsApi.loadTrends(this.requestParam, new HttpCallback2<UserTrendsReqParam>() {

@@ -27,7 +27,7 @@ import com.mm.michat.chat.ui.keyboard.widget.FuncLayout;
 
 import java.util.ArrayList;
 
-import unnamed.EmoticonsAdapter;
+import unnamed.PageSetAdapter;
 import unnamed.KeyboardUtil;
 
 /**
@@ -262,7 +262,7 @@ public class DiscussEmoticonsKeyBoard extends AutoHeightLayout implements Emotic
 	 *
 	 * @param pageSetAdapter
 	 */
-	public void setAdapter(EmoticonsAdapter pageSetAdapter) {
+	public void setAdapter(PageSetAdapter pageSetAdapter) {
 		if (pageSetAdapter != null) {
 			ArrayList<PageSetEntity> pageSetEntities = pageSetAdapter.getPageSetEntityList();
 			if (pageSetEntities != null) {

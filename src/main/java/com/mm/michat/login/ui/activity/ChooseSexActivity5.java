@@ -38,7 +38,7 @@ import androidx.annotation.RequiresApi;
 import unnamed.StatusBarHelper;
 import unnamed.Subscribe;
 import unnamed.SysParamApplyTask;
-import unnamed.TaskExecutor;
+import unnamed.StartupTaskManager;
 import unnamed.ToastUtil2;
 import unnamed.WeChatAuth;
 import unnamed.WxCodeEvent;
@@ -332,7 +332,7 @@ public class ChooseSexActivity5 extends MichatBaseActivity {
                         if ("1".equals(config.isappcheck)) {
                             MiChatApplication.lastId = response.config.isappcheck;
                         }
-                        TaskExecutor.getInstance().add(new SysParamApplyTask(response)).start();
+                        StartupTaskManager.getInstance().addTask(new SysParamApplyTask(response)).start();
                     }
                 }
             }

@@ -431,11 +431,11 @@ public class LoginActivity2 extends MichatBaseActivity implements View.OnClickLi
         dialog.setPositiveButton("确认", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.dismissDialog();
+                dialog.dismiss();
             }
         });
-        dialog.setDialogCancelable(false);
-        dialog.showDialog();
+        dialog.setCancelable(false);
+        dialog.show();
     }
 
     /**
@@ -478,12 +478,12 @@ public class LoginActivity2 extends MichatBaseActivity implements View.OnClickLi
                 dialog.setPositiveButton("确认", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        dialog.dismissDialog();
+                        dialog.dismiss();
                     }
                 });
 
-                dialog.setDialogCancelable(false);
-                dialog.showDialog();
+                dialog.setCancelable(false);
+                dialog.show();
             }
 
         } catch (Exception ex) {

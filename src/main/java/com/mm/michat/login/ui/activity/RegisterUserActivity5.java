@@ -72,12 +72,12 @@ import unnamed.EnvUtil;
 import unnamed.HomeHelper;
 import unnamed.HttpCallback2;
 import unnamed.IntentNavigator;
-import unnamed.KeyConstants;
+import unnamed.ConfigKeys;
 import unnamed.KeyboardUtil;
 import unnamed.LoadingDialogUtil;
 import unnamed.LocationManager;
 import unnamed.LocationServiceUtil;
-import unnamed.LoginEvents;
+import unnamed.LoginEvent;
 import unnamed.OnLinkageSelectedListener;
 import unnamed.PermissionChecker;
 import unnamed.PictureSelectManager;
@@ -98,12 +98,12 @@ import unnamed.WxCodeEvent;
 import unnamed.Logger3;
 import unnamed.EventBus;
 import unnamed.Subscribe;
-import unnamed.u2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * 完善个人信息
  */
-public class RegisterUserActivity5 extends MichatBaseActivity implements LocationManager.LocationListener {
+public class RegisterUserActivity5 extends MichatBaseActivity implements LocationManager.LocationCallback {
 
 
     private NewUserInfo userInfo;
@@ -326,7 +326,7 @@ public class RegisterUserActivity5 extends MichatBaseActivity implements Locatio
                 KeyboardUtil.hideKeyboard(RegisterUserActivity5.this);
                 break;
             case R.id.iv_head:
-                PictureSelectManager.getInstance().openHeadPicker(this, 103);
+                PictureSelectManager.getInstance().selectImageAndCrop(this, 103);
                 break;
             case R.id.iv_change: {
                 // Steps through the fetched list; past its end the index resets and the next page
@@ -646,7 +646,7 @@ public class RegisterUserActivity5 extends MichatBaseActivity implements Locatio
     private boolean loadSysParamFromCache() {
         Logger3.logWithTag("REGISTERTEST", "SP_SETTING= " + PrefKeys.SP_SETTING);
         // Reads the system parameter JSON that an earlier fetch stored under SP_SETTING.
-        String walletJson = new PrefsStore(PrefKeys.SP_SETTING).getString(((KeyConstants.ConfigKeys) null).SYS_PARAM, "");
+        String walletJson = new PrefsStore(PrefKeys.SP_SETTING).getString(ConfigKeys.SettingApi.sysParamUrl, "");
 
         if (StringUtils.isEmpty(walletJson)) {
             return false;
@@ -662,7 +662,7 @@ public class RegisterUserActivity5 extends MichatBaseActivity implements Locatio
     public void enterMainPage() {
         AppLogger.getInstance().log("RegisterUserActivity5--进入主页");
         LoadingDialogUtil.dismiss();
-        IntentNavigator.openMainPage(RegisterUserActivity5.this, "first");
+        IntentNavigator.openHome(RegisterUserActivity5.this, "first");
         finish();
     }
 
@@ -699,7 +699,7 @@ public class RegisterUserActivity5 extends MichatBaseActivity implements Locatio
             @Override
             public void onSuccess(String o) {
                 //************* 触发登录事件 ****************
-                EventBus.getDefault().post(new LoginEvents.Success());
+                EventBus.getDefault().post(new LoginEvent("login"));
                 // The sex and completed-profile flag are saved before entering the app, so later
                 // launches skip this form.
                 UserSession.getInstance().saveUserSex(userInfo.sex);
@@ -722,19 +722,19 @@ public class RegisterUserActivity5 extends MichatBaseActivity implements Locatio
     }
 
     private void showNetworkErrorDialog() {
-        u2.a_2 dialogConfirm = new u2.a_2(this);
-        dialogConfirm.l("应用访问需连接网络，请检查您的网络设置或切换网络后再次尝试");
-        dialogConfirm.y("重新连接", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder dialogConfirm = new AlertDialog.Builder(this);
+        dialogConfirm.setMessage("应用访问需连接网络，请检查您的网络设置或切换网络后再次尝试");
+        dialogConfirm.setPositiveButton("重新连接", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 loadSystemParam();
             }
         });
         // The dialog cannot be dismissed without choosing reconnect.
-        dialogConfirm.b(false);
+        dialogConfirm.setCancelable(false);
         // Before API 17 isDestroyed does not exist, so the check is skipped there.
         if (Build.VERSION.SDK_INT < 17 || (!isFinishing() && !isDestroyed())) {
-            dialogConfirm.I();
+            dialogConfirm.show();
         }
     }
 
@@ -807,12 +807,12 @@ public class RegisterUserActivity5 extends MichatBaseActivity implements Locatio
     }
 
     @Override
-    public void onLocationUpdate(Location location, String source) {
+    public void onSystemLocation(Location location, String source) {
 
     }
 
     @Override
-    public void onLocationResult(AMapLocation loc, String source) {
+    public void onAmapLocation(AMapLocation loc, String source) {
         if (loc == null) {
             return;
         }
@@ -847,7 +847,7 @@ public class RegisterUserActivity5 extends MichatBaseActivity implements Locatio
     }
 
     @Override
-    public void onLocationError(int errorCode, String message, String source) {
+    public void onLocateError(int errorCode, String message, String source) {
 
     }
 

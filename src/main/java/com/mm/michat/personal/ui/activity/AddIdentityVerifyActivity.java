@@ -39,7 +39,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.LoadingDialogUtil;
-import unnamed.EventDispatcher;
+import unnamed.EventBus;
 import unnamed.PrefsStore;
 import unnamed.ImageCompressor;
 import unnamed.IdCardStatusEvent;
@@ -574,7 +574,7 @@ public class AddIdentityVerifyActivity extends MichatBaseActivity {
                     public void onSuccess(IdCardVerifyStatus idCardVerifyStatus) {
                         // The event is posted before the UI update so other screens can refresh
                         // their certification state.
-                        EventDispatcher.getInstance().post(new IdCardStatusEvent());
+                        EventBus.getDefault().post(new IdCardStatusEvent());
                         dismissLoading();
                         submitting = false;
                         showVerifyStatus(idCardVerifyStatus);

@@ -569,7 +569,7 @@ public class AddTrendsActivity extends MichatBaseActivity implements LocationMan
                         //重置发布动态弹窗的取消时间
                         new PrefsStore(PrefsStore.DIALOG_PREFS).putInt("DialogForSendTrendsCancelTime", 0);
                         LoadingDialogUtil.dismissLoadingDialog();
-                        EventBus.getDefault().post(new TrendsEvents.PublishResultEvent(true));
+                        EventBus.getDefault().post(new TrendsEvents.AddTrendsEvent(true));
                         // Passing false stores DraftContent as false, so the next launch restores
                         // nothing; the stale draft values stay stored but restoreDraft ignores
                         // them.
@@ -581,7 +581,7 @@ public class AddTrendsActivity extends MichatBaseActivity implements LocationMan
                         uploading = false;
                         Logger3.logInfo(message);
                         LoadingDialogUtil.dismissLoadingDialog();
-                        EventBus.getDefault().post(new TrendsEvents.PublishResultEvent(false));
+                        EventBus.getDefault().post(new TrendsEvents.AddTrendsEvent(false));
                         if (!isFinishing()) {
                             // Codes below -101 carry a server message that is shown both as a
                             // toast and in a dialog that cannot be cancelled. Any other failure
@@ -624,7 +624,7 @@ public class AddTrendsActivity extends MichatBaseActivity implements LocationMan
                     ToastUtil2.showToast("发布成功，等待审核");
                     Logger3.logInfo(addTrendCallbackBean);
                     LoadingDialogUtil.dismissLoadingDialog();
-                    EventBus.getDefault().post(new TrendsEvents.PublishResultEvent(true));
+                    EventBus.getDefault().post(new TrendsEvents.AddTrendsEvent(true));
                     finishEditing(false);
                 }
 
@@ -633,7 +633,7 @@ public class AddTrendsActivity extends MichatBaseActivity implements LocationMan
                     uploading = false;
                     Logger3.logInfo(message);
                     LoadingDialogUtil.dismissLoadingDialog();
-                    EventBus.getDefault().post(new TrendsEvents.PublishResultEvent(false));
+                    EventBus.getDefault().post(new TrendsEvents.AddTrendsEvent(false));
                     if (!isFinishing()) {
                         if (code < -101) {
                             ToastUtil2.showToast(message);
@@ -1090,8 +1090,8 @@ public class AddTrendsActivity extends MichatBaseActivity implements LocationMan
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void setSelectDatas(TrendsEvents.SelectedMediaEvent event) {
-        List<AddTrendsGridBean> datas = event.getMediaList();
+    public void setSelectDatas(TrendsEvents.TrendsGridHolder event) {
+        List<AddTrendsGridBean> datas = event.getItems();
         if (datas != null) {
             // An emptied list returns the type to "all" so either kind can be chosen again. The
             // adapter still keeps its old list reference and is not updated here.

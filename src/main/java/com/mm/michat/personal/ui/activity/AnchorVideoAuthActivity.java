@@ -49,7 +49,7 @@ import java.util.Locale;
 import unnamed.LoadingDialogUtil;
 import androidx.annotation.RequiresApi;
 import unnamed.GiftSendCallback;
-import unnamed.ClickUtil;
+import unnamed.ClickThrottle;
 import unnamed.EventBus;
 import unnamed.PrefsStore;
 import unnamed.StatusBarHelper;
@@ -319,7 +319,7 @@ public class AnchorVideoAuthActivity extends MichatBaseActivity implements OnRen
 
     @Override
     public void right_1_click() {
-        if (ClickUtil.isFastClick()) {
+        if (ClickThrottle.isFastClick(R.id.titlebar_right_1)) {
             return;
         }
         // A file still being written must not be uploaded.

@@ -566,7 +566,7 @@ public class CashierDeskActivity extends MichatBaseActivity {
                 });
                 break;
             case MODE_WEB_SHOP_ALT:
-                WebShopApi.getInstance().requestShopOrderAlt(webShop.getProductid(), webShop.getPriceid(), beneficiaryId, payWay, new HttpCallback2<PayInfo>() {
+                WebShopApi.getInstance().requestShopOrder(webShop.getProductid(), webShop.getPriceid(), beneficiaryId, payWay, new HttpCallback2<PayInfo>() {
                     @Override
                     public void onSuccess(PayInfo data) {
                         payInfo = data;

@@ -45,7 +45,7 @@ import unnamed.ConfirmDialog;
 import unnamed.LoadingDialogUtil;
 import unnamed.IntentNavigator;
 import unnamed.HomeHelper;
-import unnamed.EventDispatcher;
+import unnamed.EventBus;
 import unnamed.PrefsStore;
 import unnamed.HttpCallback2;
 import unnamed.RomUtils;
@@ -930,7 +930,7 @@ public class ChangeBindPhoneActivity extends MichatBaseActivity implements View.
                                 UserSession.getInstance().saveBindPhonenumber(phoneNumber);
                                 // Broadcast and navigation both use area code and number joined
                                 // with no separator.
-                                EventDispatcher.getInstance().post(new BindPhoneEvent(areaCode + phoneNumber));
+                                EventBus.getDefault().post(new BindPhoneEvent(areaCode + phoneNumber));
                                 IntentNavigator.navigateAfterBind(ChangeBindPhoneActivity.this, areaCode + phoneNumber);
                                 submitting = false;
                                 finish();

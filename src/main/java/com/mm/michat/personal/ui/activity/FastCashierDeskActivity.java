@@ -697,7 +697,7 @@ public class FastCashierDeskActivity extends MichatBaseActivity {
                 shareParams.body = info.body;
                 shareParams.title = info.title;
                 shareParams.url = info.url;
-                shareParams.imgUrl = info.imgurl;
+                shareParams.imageUrl = info.imgurl;
                 shareParams.contentType = ContentType.WEBPAG;
                 shareParams.shareType = ShareType.WECHAT;
                 // Sharing to WeChat is the payment step here. The share callbacks do nothing, so

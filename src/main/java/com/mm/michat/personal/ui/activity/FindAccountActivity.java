@@ -35,7 +35,7 @@ import unnamed.StatusBarHelper;
 import unnamed.DensityUtil2;
 import unnamed.Subscribe;
 import unnamed.WxCodeEvent;
-import unnamed.WxAuthService;
+import unnamed.WxApiClient;
 import unnamed.StringUtils;
 import unnamed.UserApiClient;
 import unnamed.AccountSwitcher;
@@ -76,7 +76,7 @@ public class FindAccountActivity extends MichatBaseActivity implements View.OnCl
      * Filled in beforeCreate, before initView reads it to size the status bar spacer.
      */
     private int statusBarHeight = 0;
-    private WxAuthService accountFinder = new WxAuthService();
+    private WxApiClient accountFinder = new WxApiClient();
 
     @Override
     public int getLayoutResId() {
@@ -199,7 +199,7 @@ public class FindAccountActivity extends MichatBaseActivity implements View.OnCl
     }
 
     private void findByWx(String code) {
-        accountFinder.getWxOpenInfo(code, new HttpCallback2<WxOpenInfo>() {
+        accountFinder.getAccessToken(code, new HttpCallback2<WxOpenInfo>() {
             @Override
             public void onSuccess(WxOpenInfo object) {
                 // The WeChat openid identifies the account on the server; "WX" tags the lookup

@@ -119,14 +119,15 @@ public class GreetingActivity extends MichatBaseActivity {
                     // result.
                     if (greetings != null && greetings.size() == 0) {
                         getAdapter(GreetingActivity.this).clear();
-                        getAdapter(GreetingActivity.this).showEmptyLayout(R.layout.view_adaptererror);
+                        getAdapter(GreetingActivity.this).setError(R.layout.view_adaptererror);
+                        getAdapter(GreetingActivity.this).pauseMore();
                         getAdapter(GreetingActivity.this).notifyDataSetChanged();
                         loading = false;
                     }
 
 
                     recyclerView.showRecycler();
-                    getAdapter(GreetingActivity.this).clearData();
+                    getAdapter(GreetingActivity.this).clear();
                     // The shared list is cleared before being replaced. Any other holder of the
                     // old list reference therefore sees it emptied.
                     greetings.clear();
@@ -155,7 +156,8 @@ public class GreetingActivity extends MichatBaseActivity {
                 // On failure the list is cleared and the error layout is shown. The shared static
                 // list is not touched, so onResume can still restore the previous items.
                 getAdapter(GreetingActivity.this).clear();
-                getAdapter(GreetingActivity.this).showEmptyLayout(R.layout.view_adaptererror);
+                getAdapter(GreetingActivity.this).setError(R.layout.view_adaptererror);
+                getAdapter(GreetingActivity.this).pauseMore();
                 loading = false;
                 getAdapter(GreetingActivity.this).notifyDataSetChanged();
             }
@@ -187,13 +189,13 @@ public class GreetingActivity extends MichatBaseActivity {
         adapter.setError(R.layout.view_adaptererror, new RecyclerAdapter.AdapterErrorListener() {
             @Override
             public void onErrorShow() {
-                getAdapter(GreetingActivity.this).retry();
+                getAdapter(GreetingActivity.this).resumeMore();
 
             }
 
             @Override
             public void onErrorClick() {
-                getAdapter(GreetingActivity.this).retry();
+                getAdapter(GreetingActivity.this).resumeMore();
             }
         });
         errorView = recyclerView.getErrorView();

@@ -121,7 +121,7 @@ public class GreetingManagerActivity extends MichatBaseActivity {
                 // The local shared list is pruned only after the server confirms, and the adapter
                 // is then rebuilt from it.
                 removeChecked();
-                getAdapter(GreetingManagerActivity.this).clearData();
+                getAdapter(GreetingManagerActivity.this).clear();
                 getAdapter(GreetingManagerActivity.this).addAll(GreetingActivity.greetings);
                 getAdapter(GreetingManagerActivity.this).notifyDataSetChanged();
                 updateTotal();
@@ -206,13 +206,13 @@ public class GreetingManagerActivity extends MichatBaseActivity {
         adapter.setError(R.layout.view_adaptererror, new RecyclerAdapter.AdapterErrorListener() {
             @Override
             public void onErrorShow() {
-                getAdapter(GreetingManagerActivity.this).retry();
+                getAdapter(GreetingManagerActivity.this).resumeMore();
 
             }
 
             @Override
             public void onErrorClick() {
-                getAdapter(GreetingManagerActivity.this).retry();
+                getAdapter(GreetingManagerActivity.this).resumeMore();
             }
         });
         errorView = recyclerView.getErrorView();

@@ -529,7 +529,7 @@ public class NewAddTrendsActivity extends MichatBaseActivity {
                     showShortToast("发布成功");
                     LoadingDialogUtil.dismiss();
                     // Listeners get a result event on both success and failure.
-                    EventBus.getDefault().post(new TrendsEvents.PublishResultEvent(true));
+                    EventBus.getDefault().post(new TrendsEvents.AddTrendsEvent(true));
                     finish();
                 }
 
@@ -538,7 +538,7 @@ public class NewAddTrendsActivity extends MichatBaseActivity {
                     uploading = false;
                     Logger3.log(msg);
                     LoadingDialogUtil.dismiss();
-                    EventBus.getDefault().post(new TrendsEvents.PublishResultEvent(false));
+                    EventBus.getDefault().post(new TrendsEvents.AddTrendsEvent(false));
                     // No dialog is shown once the activity is finishing.
                     if (!isFinishing()) {
                         // Codes below -101 show the server message both as a toast and in a dialog
@@ -584,7 +584,7 @@ public class NewAddTrendsActivity extends MichatBaseActivity {
                 public void onSuccess(AddTrendCallbackBean result) {
                     Logger3.log(result);
                     LoadingDialogUtil.dismiss();
-                    EventBus.getDefault().post(new TrendsEvents.PublishResultEvent(true));
+                    EventBus.getDefault().post(new TrendsEvents.AddTrendsEvent(true));
                     finish();
                 }
 
@@ -593,7 +593,7 @@ public class NewAddTrendsActivity extends MichatBaseActivity {
                     uploading = false;
                     Logger3.log(msg);
                     LoadingDialogUtil.dismiss();
-                    EventBus.getDefault().post(new TrendsEvents.PublishResultEvent(false));
+                    EventBus.getDefault().post(new TrendsEvents.AddTrendsEvent(false));
                     if (!isFinishing()) {
                         if (codes < -101) {
                             ToastUtil2.showShort(msg);
@@ -656,8 +656,8 @@ public class NewAddTrendsActivity extends MichatBaseActivity {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void setSelectDatas(TrendsEvents.SelectDataEvent event) {
-        List<AddTrendsGridBean> beanList = event.getList();
+    public void setSelectDatas(TrendsEvents.TrendsGridHolder event) {
+        List<AddTrendsGridBean> beanList = event.getItems();
         if (beanList.size() == 0) {
             mediaMode = "all";
         }

@@ -39,7 +39,7 @@ import unnamed.PermissionHelper;
 import unnamed.StatusBarTinter;
 import unnamed.StringUtils;
 import unnamed.UserApiClient;
-import unnamed.TimeFormatUtil;
+import unnamed.TimeUtils;
 import unnamed.Logger3;
 import unnamed.VoicePlayer2;
 import unnamed.ToastUtil2;
@@ -288,7 +288,7 @@ public class NewSelfMemosoundActivity extends MichatBaseActivity {
                             fl_close.setVisibility(View.VISIBLE);
                             fl_ok.setVisibility(View.VISIBLE);
                             tv_recording_complete.setVisibility(View.VISIBLE);
-                            tv_recording_complete.setText("录制完成 " + TimeFormatUtil.formatSeconds(recordLength));
+                            tv_recording_complete.setText("录制完成 " + TimeUtils.formatSeconds(recordLength));
                             img_recording.setVisibility(View.GONE);
                             img_start_play.setImageResource(R.drawable.icon_audio_luzhi_play);
                         }
@@ -396,7 +396,7 @@ public class NewSelfMemosoundActivity extends MichatBaseActivity {
             // Updates from the recorder both feed the 5-length minimum and drive the live timer
             // text.
             NewSelfMemosoundActivity.this.recordLength = recordLength;
-            record_status.setText(TimeFormatUtil.formatSeconds(NewSelfMemosoundActivity.this.recordLength));
+            record_status.setText(TimeUtils.formatSeconds(NewSelfMemosoundActivity.this.recordLength));
             record_status.setVisibility(View.VISIBLE);
         }
         @Override
@@ -588,7 +588,7 @@ public class NewSelfMemosoundActivity extends MichatBaseActivity {
                 long timeLong = (long)timeLength;
                 recordLength = timeLong;
                 Logger3.debug("????","timeLength:"+recordLength);
-                String time = TimeFormatUtil.formatTime(timeLong,"mm:ss");
+                String time = TimeUtils.format("mm:ss", timeLong);
                 tv_recording_complete.setText(time);
                 tv_recording_complete.setVisibility(View.VISIBLE);
             } else {

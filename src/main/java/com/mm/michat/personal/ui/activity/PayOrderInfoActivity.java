@@ -339,7 +339,7 @@ public class PayOrderInfoActivity extends MichatBaseActivity implements View.OnC
                 registerWxApp(payInfo.appid);
 
                 ShareParams shareParams=new ShareParams();
-                shareParams.description=payInfo.body;
+                shareParams.body = payInfo.body;
                 shareParams.title=payInfo.title;
                 shareParams.url=payInfo.url;
                 shareParams.imageUrl=payInfo.imgurl;

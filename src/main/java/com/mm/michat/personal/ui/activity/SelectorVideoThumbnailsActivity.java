@@ -32,8 +32,8 @@ import java.util.concurrent.Callable;
 import unnamed.LoadingDialogUtil;
 import androidx.annotation.RequiresApi;
 import unnamed.ThumbAdapter;
-import unnamed.TaskContinuation;
-import unnamed.Task2;
+import bolts.Continuation;
+import bolts.Task;
 import unnamed.HttpCallback2;
 import unnamed.UploadService;
 import androidx.annotation.NonNull;
@@ -167,7 +167,7 @@ public class SelectorVideoThumbnailsActivity extends MichatBaseActivity implemen
             // Eight evenly spaced samples; a 16000 ms video gives frameInterval 2000 and times 0
             // through 14000 ms.
             final int frameInterval = durationMs/8;
-            Task2.callInBackground(new Callable<Object>() {
+            Task.callInBackground(new Callable<Object>() {
                 @Override
                 @RequiresApi(api = Build.VERSION_CODES.O_MR1)
                 public Object call() throws Exception {
@@ -210,10 +210,10 @@ public class SelectorVideoThumbnailsActivity extends MichatBaseActivity implemen
                     frameRetriever.release();
                     return null;
                 }
-            }).continueOn(new TaskContinuation<Object, Object>(){
+            }).continueWith(new Continuation<Object, Object>(){
 
                 @Override
-                public Object then(Task2<Object> task) throws Exception {
+                public Object then(Task<Object> task) throws Exception {
                     // Runs on the UI thread after extraction so the strip starts at the first
                     // frame once it has content.
                     if(rvCoverpic != null && !thumbnails.isEmpty()){
@@ -221,7 +221,7 @@ public class SelectorVideoThumbnailsActivity extends MichatBaseActivity implemen
                     }
                     return null;
                 }
-            }, Task2.UI_EXECUTOR);
+            }, Task.UI_THREAD_EXECUTOR);
         } else {
             finish();
         }
@@ -293,7 +293,7 @@ public class SelectorVideoThumbnailsActivity extends MichatBaseActivity implemen
                     uploading = true;
                     if(selectedCover != null) {
                         LoadingDialogUtil.showLoading(this, "正在上传视频封面...");
-                        Task2.callInBackground(new Callable<String>(){
+                        Task.callInBackground(new Callable<String>(){
                             @Override
                             public String call() throws Exception {
                                 String photoname = "Conver_" + System.currentTimeMillis() + ".jpg";
@@ -309,10 +309,10 @@ public class SelectorVideoThumbnailsActivity extends MichatBaseActivity implemen
                                 }
 
                             }
-                        }).continueWith(new TaskContinuation<String, Object>(){
+                        }).continueWith(new Continuation<String, Object>(){
 
                             @Override
-                            public Object then(Task2<String> task) throws Exception {
+                            public Object then(Task<String> task) throws Exception {
                                 if(task.getResult() != null){
                                     String coverPath = task.getResult();
                                     uploadVideo(videoPath,coverPath);

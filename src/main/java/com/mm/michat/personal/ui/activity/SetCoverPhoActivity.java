@@ -39,7 +39,7 @@ import java.util.List;
 import unnamed.HttpCallback2;
 import unnamed.PictureSelectManager;
 import unnamed.PictureSelectorUtil;
-import unnamed.EventDispatcher;
+import unnamed.EventBus;
 import unnamed.HeadPhotoEvent;
 import unnamed.StatusBarHelper;
 import unnamed.UploadService;
@@ -525,7 +525,7 @@ public class SetCoverPhoActivity extends MichatBaseActivity {
             @Override
             public void onSuccess(String s) {
                 UserSession.getInstance().saveSelfHeadpho(avatar);
-                EventDispatcher.getDefault().post(new HeadPhotoEvent(avatar, smallurl, midleurl, UserSession.getInstance().getUserSex()));
+                EventBus.getDefault().post(new HeadPhotoEvent(avatar, smallurl, midleurl, UserSession.getInstance().getUserSex()));
             }
 
             // Failure is ignored. The saved head photo was already updated by the caller in

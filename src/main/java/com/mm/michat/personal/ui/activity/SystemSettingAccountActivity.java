@@ -52,7 +52,7 @@ import unnamed.QqLoginHelper;
 import unnamed.ActionEvent;
 import unnamed.LoginStateEvent;
 import unnamed.WxCodeEvent;
-import unnamed.WxLoginRepository;
+import unnamed.WxApiClient;
 
 /**
  * 账号安全页  <br>
@@ -87,7 +87,7 @@ public class SystemSettingAccountActivity extends MichatBaseActivity implements 
     public SuperTextView stvBindweixin;
     @BindView(R.id.stv_bindqq)
     public SuperTextView stvBindqq;
-    private WxLoginRepository wxLoginRepo = new WxLoginRepository();
+    private WxApiClient wxLoginRepo = new WxApiClient();
     private WxOpenInfo wxOpenInfo;
     private WxUserInfo wxUserInfo;
     private QqLoginHelper qqLoginHelper;
@@ -102,7 +102,7 @@ public class SystemSettingAccountActivity extends MichatBaseActivity implements 
      * with no toast.
      */
     private void fetchWxOpenInfo(String code) {
-        wxLoginRepo.requestOpenInfo(code, new HttpCallback2<WxOpenInfo>() {
+        wxLoginRepo.getAccessToken(code, new HttpCallback2<WxOpenInfo>() {
             @Override
             public void onSuccess(WxOpenInfo body) {
                 wxOpenInfo = body;
@@ -120,7 +120,7 @@ public class SystemSettingAccountActivity extends MichatBaseActivity implements 
 
     //绑定微信账号到当前登录账号
     private void bindWxAccount(WxOpenInfo wxOpenInfo0) {
-        wxLoginRepo.requestUserInfo(wxOpenInfo0.openid, wxOpenInfo0.accessToken,
+        wxLoginRepo.getUserInfo(wxOpenInfo0.openid, wxOpenInfo0.accessToken,
                 new HttpCallback2<WxUserInfo>() {
                     @Override
                     public void onSuccess(WxUserInfo result) {

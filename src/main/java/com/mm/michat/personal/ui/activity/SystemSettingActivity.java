@@ -89,7 +89,7 @@ public class SystemSettingActivity extends MichatBaseActivity implements Compoun
             BaseApi.handleConfig(configJson);
             userConfig = UserConfigInfo.PaseJsonData(configJson);
             if (userConfig != null) {
-                adapter.mixHeight();
+                adapter.setNotifyOnChange(false);
                 if (userConfig.listparam != null) {
                     settingItems = userConfig.listparam;
                     adapter.addAll(settingItems);
@@ -114,7 +114,7 @@ public class SystemSettingActivity extends MichatBaseActivity implements Compoun
 
             @Override
             public void onSuccess(UserConfigInfo userConfig1) {
-                adapter.mixHeight();
+                adapter.setNotifyOnChange(false);
                 if (userConfig1.listparam != null) {
                     settingItems = userConfig1.listparam;
                     adapter.addAll(settingItems);

@@ -55,11 +55,11 @@ import unnamed.VideoChatEvent;
 import androidx.annotation.RequiresApi;
 import unnamed.IntentNavigator;
 import unnamed.LiveRoomUtils;
-import unnamed.TaskContinuation;
-import unnamed.ReloadEvent;
+import bolts.Continuation;
+import unnamed.RefreshStateEvent;
 import unnamed.TrendUnlockEvent;
 import unnamed.BlurTransformation;
-import unnamed.Task2;
+import bolts.Task;
 import unnamed.TrendsEvents;
 import unnamed.EventBus;
 import unnamed.BaseViewHolder2;
@@ -95,7 +95,7 @@ import unnamed.TrendsVideoManager;
 public class TopicTrendListActivity extends MichatBaseActivity implements
         RecyclerAdapter.LoadMoreListener,
         SwipeRefreshLayout.j,
-        RecyclerAdapter.AdapterErrorListener, UserHellowView.HellowListener, TrendsListCallback {
+        RecyclerAdapter.OnMoreListener, UserHellowView.HellowListener, TrendsListCallback {
 
     @BindView(R.id.iv_back)
     public ImageView iv_back;
@@ -200,12 +200,12 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
             userApiClient.updateTrendCmd(trendModel.trendid, "Y", new HttpCallback2<String>() {
                 @Override
                 public void onSuccess(String data) {
-                    Task2.g(new Callable<Integer>() {
+                    Task.callInBackground(new Callable<Integer>() {
                         @Override
                         public Integer call() throws Exception {
-                            // Runs off the main thread through Task2.g; it only changes model
+                            // Runs off the main thread through Task.callInBackground; it only changes model
                             // fields, and the UI notification happens in the continuation below on
-                            // Task2.b.
+                            // the UI thread executor.
                             if (adapter != null) {
                                 for (int i = 0; i < adapter.getCount(); i++) {
                                     TrendsModel trendsItem = adapter.getItem(i);
@@ -219,10 +219,10 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
                             }
                             return -1;
                         }
-                    }).s(new TaskContinuation<Integer, Object>() {
+                    }).continueWith(new Continuation<Integer, Object>() {
                         @Override
-                        public Object a(Task2<Integer> task) throws Exception {
-                            int position = task.F();
+                        public Object then(Task<Integer> task) throws Exception {
+                            int position = task.getResult();
                             position += adapter.getHeaderCount();
                             // The task result is a data index, so the adapter's header count from
                             // I() is added to make it a RecyclerView position; -1 (no match) plus
@@ -233,7 +233,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
                             }
                             return null;
                         }
-                    }, Task2.b);
+                    }, Task.UI_THREAD_EXECUTOR);
                 }
 
                 @Override
@@ -274,7 +274,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
 
     @Override
     public void initView() {
-        EventRegistry.b().a(this);
+        EventRegistry.getInstance().register(this);
         setImmersive(getResources().getColor(R.color.transparent0), false);
         Intent intent = getIntent();
         if (intent != null) {
@@ -297,8 +297,8 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
         int videoHeight = ScreenUtils.b(this, 150);
         int hideHeight = ScreenUtils.g(this) - ScreenUtils.b(this, 180);
         trendVideoHelper = new VideoAutoPlayHelper(R.id.trendvideo_view, videoHeight, hideHeight);
-        videoController = TrendsVideoManager.d0(type);
-        videoController.W(true);
+        videoController = TrendsVideoManager.getManager(type);
+        videoController.setMute(true);
 
         (adapter = new RecyclerAdapter<TrendsModel>(this) {
             @Override
@@ -504,7 +504,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
 
                 //当移动差 判断播放状态
                 if (videoController != null) {
-                    int playingPos = videoController.B();
+                    int playingPos = videoController.getPlayPosition();
                     // A margin of one row on each side is allowed before the playing video is
                     // paused, so a video just at the screen edge keeps playing.
                     if (playingPos >= 0 && (playingPos < findFirstVisibleItemPosition - 1 || playingPos > lastVisibleItem + 1)) {
@@ -918,7 +918,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
 
     @Override
     public void onAnimationFinished(final int position, final String userId) {
-        Task2.g(new Callable<Integer>() {
+        Task.callInBackground(new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
                 // Only marks the first item by this user as animated (isClicked 2); nothing is
@@ -938,9 +938,9 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    public void onEventBus(ReloadEvent eventBus) {
+    public void onEventBus(RefreshStateEvent eventBus) {
         if (eventBus != null) {
-            if (eventBus.a()) {
+            if (eventBus.isRefresh()) {
                 // Reloads only when the list is empty, so existing rows are not replaced.
                 if (adapter.getAllData().size() <= 0) {
                     c();
@@ -951,13 +951,13 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void RefreshTrends(TrendUnlockEvent event) {
-        if (event.c()){
+        if (event.isUnlocked()){
             List<TrendsModel> list = adapter.getAllData();
             for (int i = 0; i < list.size(); i++) {
                 TrendsModel trend = list.get(i);
                 // Every trend with this id is unlocked and fully rebound, not just the first
                 // match.
-                if (trend.trendid.equals(event.a())){
+                if (trend.trendid.equals(event.getTrendId())){
                     trend.islock = "N";
                     adapter.notifyItemChanged(i);
                 }
@@ -968,16 +968,16 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void TrendsDealEvent(TrendsEvents.TrendsActionEvent event) {
         try {
-            String trendId = event.b();
+            String trendId = event.getTrendId();
             for (int i = 0; i < trendsList.size(); i++) {
                 TrendsModel trendsModel = trendsList.get(i);
                 if (trendsModel.trendid.equals(trendId)) {
-                    String actionType = event.c();
+                    String actionType = event.getAction();
                     if ("update_like".equals(actionType)) {
                         // The like count follows the event's state; un-liking subtracts 1 even
                         // when the count is 0.
                         int likeCount = StringUtils.e(trendsModel.evaluationok);
-                        if (event.d()) {
+                        if (event.isLiked()) {
                             trendsModel.is_up = "1";
                             trendsModel.evaluationok = "" + (likeCount + 1);
                         } else {
@@ -985,7 +985,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
                             trendsModel.evaluationok = "" + (likeCount - 1);
                         }
                     } else if ("update_discuss".equals(actionType)) {
-                        trendsModel.comments = String.valueOf(event.a());
+                        trendsModel.comments = String.valueOf(event.getCount());
                     }
 
                     int no = i;
@@ -1010,7 +1010,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void TrendsFollowEvent(TrendsEvents.TrendsFollowStateEvent event) {
-        String userId = event.b();
+        String userId = event.getUserId();
         if (TextUtils.isEmpty(userId)) {
             return;
         }
@@ -1021,7 +1021,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
 
             if (!TextUtils.isEmpty(trendsModel.userid)) {
                 if (TextUtils.equals(trendsModel.userid, userId)) {
-                    if (event.c()) {
+                    if (event.isFollowed()) {
                         trendsList.get(i).isfollow = "Y";
                     } else {
                         trendsList.get(i).isfollow = "N";
@@ -1057,21 +1057,21 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
      */
     private void pauseVideo() {
         if (videoController != null) {
-            videoController.W(true);
-            videoController.f0(type);
+            videoController.setMute(true);
+            videoController.pause(type);
         }
     }
 
     private void releaseVideo() {
         if (videoController != null) {
-            TrendsVideoManager.l0(type);
+            TrendsVideoManager.release(type);
         }
     }
 
     private void resumeVideo() {
         if (videoController != null) {
-            videoController.W(true);
-            videoController.h0(type);
+            videoController.setMute(true);
+            videoController.resume(type);
         }
     }
 
@@ -1081,7 +1081,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventRegistry.b().e(this);
+        EventRegistry.getInstance().unregister(this);
         Logger3.f("TRENDSVIDEOTEST", "onDestroytype==" + type);
         //释放视频播持资源
         releaseVideo();
@@ -1135,7 +1135,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
     }
 
     @Override
-    public void p(int code, int state, ChatMessage chatMessage) {
+    public void onSendResult(int code, int state, ChatMessage chatMessage) {
         if (isFinishing()) {
             return;
         }
@@ -1146,7 +1146,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
             }
         } else {
             String userId = chatMessage.getMessage().getUserID();
-            Task2.g(new Callable<Integer>() {
+            Task.callInBackground(new Callable<Integer>() {
                 @Override
                 public Integer call() throws Exception {
                     if (adapter != null) {
@@ -1161,10 +1161,10 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
 
                     return -1;
                 }
-            }).s(new TaskContinuation<Integer, Object>() {
+            }).continueWith(new Continuation<Integer, Object>() {
                 @Override
-                public Object a(Task2<Integer> task) throws Exception {
-                    int no = task.F();
+                public Object then(Task<Integer> task) throws Exception {
+                    int no = task.getResult();
                     if (no != -1) {
                         no = adapter.getHeaderCount() + no;
                         if (no >= 0 && no < adapter.getCount() - 1) {
@@ -1175,7 +1175,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
                     }
                     return null;
                 }
-            }, Task2.b);
+            }, Task.UI_THREAD_EXECUTOR);
         }
     }
 

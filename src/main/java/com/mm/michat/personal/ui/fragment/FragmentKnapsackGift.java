@@ -80,7 +80,7 @@ public class FragmentKnapsackGift extends BaseFragment2 {
     }
 
     @Override
-    public void loadData() {
+    public void onDataReady() {
         requestGifts();
     }
 

@@ -79,7 +79,7 @@ public class FragmentKnapsackMount extends BaseFragment2 {
     }
 
     @Override
-    public void loadData() {
+    public void onDataReady() {
 
     }
 

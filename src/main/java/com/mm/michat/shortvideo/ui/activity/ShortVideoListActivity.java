@@ -48,7 +48,7 @@ import unnamed.SpaceItemDecoration;
 import unnamed.Subscribe;
 import unnamed.ToastUtil2;
 import unnamed.UserApiClient;
-import unnamed.UserLoginEvent;
+import unnamed.LoginEvent;
 
 /**
  * 短视频列表界面
@@ -149,7 +149,7 @@ public class ShortVideoListActivity extends MichatBaseActivity implements Recycl
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         // Guards against issuing a second page request while one is still in flight.
         if(loading){
             return;
@@ -255,7 +255,7 @@ public class ShortVideoListActivity extends MichatBaseActivity implements Recycl
                     // the list cannot scroll further down. dy > 0 limits this to downward scrolls.
                     if(lastVisiblePosition == itemCount - 2 || !recyclerView.canScrollVertically(1)) {
                         if(dy > 0 && !loading) {
-                            loadMore();
+                            onLoadMore();
                         }
                         return;
                     }
@@ -329,7 +329,7 @@ public class ShortVideoListActivity extends MichatBaseActivity implements Recycl
     @Subscribe(
             threadMode = ThreadMode.MAIN            // 在主线程中进行回调
     )
-    public void onUserLoginEventBus(UserLoginEvent event) {
+    public void onUserLoginEventBus(LoginEvent event) {
         try {
             // isDestroyed() only exists from API 17, hence the version check. Events that arrive
             // after teardown are dropped.

@@ -51,8 +51,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import androidx.annotation.RequiresApi;
 import unnamed.cf0;
 import unnamed.IntentNavigator;
-import unnamed.PlayerStateListener;
-import unnamed.PlayProgressListener;
+import unnamed.VideoPlayerListener;
+import unnamed.VideoProgressListener;
 import unnamed.AccountManager;
 import unnamed.FollowStatusEvent;
 import unnamed.VideoRefreshEvent;
@@ -61,7 +61,7 @@ import unnamed.EventBus;
 import unnamed.PrefsStore;
 import unnamed.BaseViewHolder2;
 import unnamed.CallLauncher;
-import unnamed.HttpCallback;
+import unnamed.HttpCallback2;
 import unnamed.VideoLayoutConfig;
 import unnamed.DensityUtil2;
 import unnamed.RecyclerAdapter;
@@ -549,7 +549,7 @@ public class ShortVideoPlayerActivity extends GiftBaseActivity {
                 @Override
                 public void onPauseClick() {
                     if (videoView != null) {
-                        setAutoPlay(getOuterActivity(), videoView.togglePlayState());
+                        setAutoPlay(getOuterActivity(), videoView.togglePlay());
                     }
                 }
             });
@@ -587,7 +587,7 @@ public class ShortVideoPlayerActivity extends GiftBaseActivity {
         public void praise(final ShortVideoModel video) {
             // The value "1" adds a praise and "2" in cancelPraise removes it. A successful
             // response needs no action because the UI was already updated.
-            videoApi.updateVideoValue(video.videoid, "praise", "1", new HttpCallback<String>() {
+            videoApi.updateVideoValue(video.videoid, "praise", "1", new HttpCallback2<String>() {
                 @Override
                 public void onSuccess(String jsonObject) {
                 }
@@ -602,7 +602,7 @@ public class ShortVideoPlayerActivity extends GiftBaseActivity {
         }
 
         public void cancelPraise(final ShortVideoModel video) {
-            videoApi.updateVideoValue(video.videoid, "praise", "2", new HttpCallback<String>() {
+            videoApi.updateVideoValue(video.videoid, "praise", "2", new HttpCallback2<String>() {
                 @Override
                 public void onSuccess(String jsonObject) {
                 }
@@ -618,7 +618,7 @@ public class ShortVideoPlayerActivity extends GiftBaseActivity {
 
         public void follow(final ShortVideoModel video) {
             userApi.followUser(AccountManager.getInstance()
-                    .getSource(), video.userid, new HttpCallback<String>() {
+                    .getSource(), video.userid, new HttpCallback2<String>() {
                 @Override
                 public void onSuccess(String jsonObject) {
                     video.isfollow = "Y";
@@ -642,7 +642,7 @@ public class ShortVideoPlayerActivity extends GiftBaseActivity {
 
         public void unfollow(final ShortVideoModel video) {
             userApi.favoriteUser(video.userid,
-                    new HttpCallback<String>() {
+                    new HttpCallback2<String>() {
                         @Override
                         public void onSuccess(String jsonObject) {
                             video.isfollow = "N";
@@ -905,7 +905,7 @@ public class ShortVideoPlayerActivity extends GiftBaseActivity {
 
     private void pausePlayer() {
         if (playerManager != null) {
-            playerManager.pauseByKey("singleplayer");
+            playerManager.pause("singleplayer");
         }
     }
 
@@ -914,7 +914,7 @@ public class ShortVideoPlayerActivity extends GiftBaseActivity {
         // listener. In that case returning to the activity does not resume playback.
         if (autoPlay) {
             if (playerManager != null) {
-                playerManager.resumeByKey("singleplayer");
+                playerManager.resume("singleplayer");
             }
         }
     }
@@ -927,7 +927,7 @@ public class ShortVideoPlayerActivity extends GiftBaseActivity {
         if (loveView != null) {
             loveView.reset();
             player.setGSYVideoProgressListener(null);
-            player.releaseVideo();
+            player.release();
         }
     }
 
@@ -991,8 +991,8 @@ public class ShortVideoPlayerActivity extends GiftBaseActivity {
                     player.setLooping(true);
                     player.setPlayTag(currentVideo.videoid);
                     player.setPlayPosition(position);
-                    player.setUpVideo(currentVideo.videourl, true, FileUtil.getDirFile(FileUtil.VIDEO_CACHE_DIR), "");
-                    player.startPlayVideo();
+                    player.setUp(currentVideo.videourl, true, FileUtil.getDirFile(FileUtil.VIDEO_CACHE_DIR), "");
+                    player.startPlayLogic();
                 } else {
                     AppLogger.debug("没有播放");
                 }
@@ -1000,13 +1000,13 @@ public class ShortVideoPlayerActivity extends GiftBaseActivity {
         }
     }
 
-    public PlayProgressListener progressListener = new PlayProgressListener() {
+    public VideoProgressListener progressListener = new VideoProgressListener() {
         @Override
         public void onProgress(int currentTime, int duration, int currentProgress, int bufferedProgress) {
         }
     };
 
-    public PlayerStateListener videoListener = new PlayerStateListener() {
+    public VideoPlayerListener videoListener = new VideoPlayerListener() {
         @Override
         public void onPrepared() {
             AppLogger.debug("onPrepared");
@@ -1023,7 +1023,7 @@ public class ShortVideoPlayerActivity extends GiftBaseActivity {
         }
 
         @Override
-        public void onVideoResumeWithSeek(boolean seek) {
+        public void onVideoResume(boolean seek) {
             AppLogger.debug("onVideoResume---seek= " + seek);
         }
 
@@ -1105,7 +1105,7 @@ public class ShortVideoPlayerActivity extends GiftBaseActivity {
         // events would reach a destroyed activity.
         EventBus.getDefault().unregister(this);
         if (playerManager != null) {
-            TrendsVideoManager.releaseByKey("singleplayer");
+            TrendsVideoManager.release("singleplayer");
         }
         // Clears the source that initView set to "shortvideo", so follow calls made elsewhere are
         // not tagged with it.

@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AppConstants;
 import unnamed.AppLogger;
-import unnamed.AppStateEvent;
+import unnamed.AppForegroundEvent;
 import unnamed.BaseFragment2;
 import unnamed.CommonNavigatorAdapter;
 import unnamed.CryptoUtil2;
@@ -51,7 +51,7 @@ import unnamed.DpUtil;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.GiftAnimationListener;
 import unnamed.GiftEvents;
-import unnamed.HttpCallback;
+import unnamed.HttpCallback2;
 import unnamed.IPagerIndicator;
 import unnamed.IPagerTitleView;
 import unnamed.LiveToMainTabEvent;
@@ -183,7 +183,7 @@ public class ShortVideoFragment extends BaseFragment2
                         viewPager.setCurrentItem(position);
                         if(keys!=null) {
                             if(position!=-1&&position<keys.size())
-                                EventBus.getDefault().post(new ShortVideoEvents.TabSelectedEvent(keys.get(position)));
+                                EventBus.getDefault().post(new ShortVideoEvents.AddShortVideoEvent(keys.get(position)));
                         }
                     }
                 });
@@ -311,7 +311,7 @@ public class ShortVideoFragment extends BaseFragment2
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	@RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    public void onEventBus(AppStateEvent event) {
+    public void onEventBus(AppForegroundEvent event) {
 
 		if(event!=null){
 			try {
@@ -372,7 +372,7 @@ public class ShortVideoFragment extends BaseFragment2
 		if (!StringUtils.isEmpty(videplayjson))
 		{
 			AppLogger.e("上报浏览量ID="+videplayjson);
-			new UserApiClient().reportVideoViews(videplayjson, "views", new HttpCallback<String>() {
+			new UserApiClient().reportVideoViews(videplayjson, "views", new HttpCallback2<String>() {
 				@Override
 				public void onSuccess(String obj) {
 					AppLogger.e(obj);
@@ -409,7 +409,7 @@ public class ShortVideoFragment extends BaseFragment2
 	 * A null or empty list leaves the adapter with no pages.
 	 */
 	@Override
-	public void setupViewPager(){
+	public void onDataReady(){
 
 		if(sysParam!=null){
 			if(sysParam.shortvideolist!=null) {
@@ -456,7 +456,7 @@ public class ShortVideoFragment extends BaseFragment2
 				currentPosition=position;
 				if(keys!=null) {
 					if(position!=-1&&position<keys.size())
-						EventBus.getDefault().post(new ShortVideoEvents.TabSelectedEvent(keys.get(position)));
+						EventBus.getDefault().post(new ShortVideoEvents.AddShortVideoEvent(keys.get(position)));
 				}
 			}
 
@@ -472,7 +472,7 @@ public class ShortVideoFragment extends BaseFragment2
 				viewPager.setCurrentItem(defaultPosition);
 				if(keys!=null) {
 					if(defaultPosition!=-1&&defaultPosition<keys.size())
-						EventBus.getDefault().post(new ShortVideoEvents.TabSelectedEvent(keys.get(defaultPosition)));
+						EventBus.getDefault().post(new ShortVideoEvents.AddShortVideoEvent(keys.get(defaultPosition)));
 				}
 			} else {
 				AppLogger.logWithTag("VerticalFragment", "defaultPosition 大于 adapter.getCount()");
@@ -481,7 +481,7 @@ public class ShortVideoFragment extends BaseFragment2
 					// This guard tests defaultPosition but reads index 0. With an empty keys list,
 					// nothing is posted.
 					if(defaultPosition!=-1&&defaultPosition<keys.size())
-						EventBus.getDefault().post(new ShortVideoEvents.TabSelectedEvent(keys.get(0)));
+						EventBus.getDefault().post(new ShortVideoEvents.AddShortVideoEvent(keys.get(0)));
 				}
 			}
 		}catch (Exception e){

@@ -51,7 +51,7 @@ import unnamed.PictureSelectorUtil;
 import unnamed.ProgressCallback;
 import unnamed.RecyclerAdapter;
 import androidx.annotation.RequiresApi;
-import unnamed.ShortVideoChangedEvent;
+import unnamed.VideoRefreshEvent;
 import unnamed.ShortVideoUploadedEvent;
 import unnamed.SpaceItemDecoration;
 import unnamed.StringUtils;
@@ -446,7 +446,7 @@ public class UserShortVideoFragment extends BaseFragment2 implements RecyclerAda
     }
 
     @Override
-    public void onRefresh() {
+    public void onDataReady() {
         initData();
     }
 
@@ -668,7 +668,7 @@ public class UserShortVideoFragment extends BaseFragment2 implements RecyclerAda
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    public void onEventBus(ShortVideoChangedEvent event) {
+    public void onEventBus(VideoRefreshEvent event) {
         // Applies remote changes, for example from the player, to this list. Hidden fragments skip
         // it and get fresh data on reload.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2&& (isDetached()||isHidden())) {

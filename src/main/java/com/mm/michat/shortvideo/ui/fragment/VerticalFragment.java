@@ -59,7 +59,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.AccountManager;
 import unnamed.ActionCallback;
 import unnamed.ActivityLauncher;
-import unnamed.AddShortVideoEvent;
+import unnamed.ShortVideoEvents;
 import unnamed.AppStateManager;
 import unnamed.AppUtils;
 import unnamed.BaseFragment2;
@@ -92,7 +92,7 @@ import unnamed.VideoLayoutConfig;
 import unnamed.VideoNoticeDialog;
 import unnamed.VideoPlayerListener;
 import unnamed.VideoProgressListener;
-import unnamed.VideoRecordEvent;
+import unnamed.VideoPlayInfoEvent;
 import unnamed.VideoSnapHelper;
 import unnamed.VolumeMonitor;
 
@@ -351,7 +351,7 @@ public class VerticalFragment extends BaseFragment2 implements VolumeMonitor.Vol
             playInfo.setVideoProgress(videoProgress);
             playInfo.setVideoId(currentVideoId);
             playInfo.setVideoCycleCount(cycleCount);
-            EventBus.getDefault().post(new VideoRecordEvent(playInfo));
+            EventBus.getDefault().post(new VideoPlayInfoEvent(playInfo));
             Logger3.e("结束recordVideoInfo" + currentVideoId);
         }
     }
@@ -367,7 +367,7 @@ public class VerticalFragment extends BaseFragment2 implements VolumeMonitor.Vol
             // The progress listener is detached before release so the released player no longer
             // writes into videoProgress and videoDuration.
             videoView.setGSYVideoProgressListener(null);
-            videoView.releaseVideo();
+            videoView.release();
             // The counters are zeroed only after recordVideoInfo has read them.
             cycleCount = 0;
             videoProgress = 0;
@@ -427,7 +427,7 @@ public class VerticalFragment extends BaseFragment2 implements VolumeMonitor.Vol
                             videoView = videoItemHolder.videoView;
                             loveView = videoItemHolder.loveView;
 
-                            VideoLayoutConfig.setLayoutType(4);
+                            VideoLayoutConfig.setShowType(4);
                             playerManager.setPlayerListener(playerListener);
 
                             Logger3.e("播放器当前状态" + videoView.getCurrentState());
@@ -869,7 +869,7 @@ public class VerticalFragment extends BaseFragment2 implements VolumeMonitor.Vol
     }
 
     @Override
-    public void lazyFetchData() {
+    public void onDataReady() {
         Logger3.e("lazyFetchData");
         onRefresh();
     }
@@ -892,7 +892,7 @@ public class VerticalFragment extends BaseFragment2 implements VolumeMonitor.Vol
             return;
         }
         mainTabType = liveToMainTabEvent.getTabType();
-        Logger3.debugTag("VIDEOTEST", "LiveToMainTabEvent--shortVideoPlayerManager=" + playerManager.getPlayerState());
+        Logger3.debugTag("VIDEOTEST", "LiveToMainTabEvent--shortVideoPlayerManager=" + playerManager.getCurrentKey());
         if (videoView != null) {
             Logger3.debugTag("VIDEOTEST", "LiveToMainTabEvent--videoView=" + videoView.getPlayTag());
         }
@@ -937,7 +937,7 @@ public class VerticalFragment extends BaseFragment2 implements VolumeMonitor.Vol
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    public void onEventBus(AddShortVideoEvent.CurrVideoType currVideoType) {
+    public void onEventBus(ShortVideoEvents.AddShortVideoEvent currVideoType) {
 
         Logger3.debugTag(TAG, "AddShortVideoEvent.CurrVideoType");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
@@ -947,7 +947,7 @@ public class VerticalFragment extends BaseFragment2 implements VolumeMonitor.Vol
 
         }
         try {
-            Logger3.debugTag("VIDEOTEST", "CurrVideoType--shortVideoPlayerManager=" + playerManager.getPlayerState());
+            Logger3.debugTag("VIDEOTEST", "CurrVideoType--shortVideoPlayerManager=" + playerManager.getCurrentKey());
             if (videoView != null) {
                 Logger3.debugTag("VIDEOTEST", "LiveToMainTabEvent--videoView=" + videoView.getPlayTag());
             }

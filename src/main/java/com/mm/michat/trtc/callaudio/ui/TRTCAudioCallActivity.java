@@ -59,20 +59,19 @@ import unnamed.TRTCVideoCallImpl;
 import unnamed.CallNotificationHelper;
 import unnamed.CallNotifyHelper;
 import unnamed.CallTimeHolder;
-import unnamed.CallTimerEvent;
 import unnamed.ConfigKeys;
 import unnamed.ConfirmDialog;
 import unnamed.AudioFocusManager;
 import unnamed.BusEvent;
 import unnamed.ClickThrottle;
 import unnamed.DensityUtil2;
-import unnamed.DurationFormatter;
+import unnamed.CallTimeText;
 import unnamed.EventBus;
 import unnamed.FileLogger;
 import unnamed.FloatPermissionCallback;
 import unnamed.FloatPermissionChecker;
 import unnamed.GiftApi;
-import unnamed.GiftSelectEvent;
+import unnamed.GiftSentEvent;
 import unnamed.GiftSendInfo;
 import unnamed.HttpCallback2;
 import unnamed.Logger3;
@@ -89,8 +88,9 @@ import unnamed.SchemeRouter;
 import unnamed.StringUtils;
 import unnamed.Subscribe;
 import unnamed.ToastUtil2;
-import unnamed.TrtcHangupEvent;
+import unnamed.HangupEvent;
 import unnamed.UserInfoCache;
+import unnamed.CallEvent;
 
 public class TRTCAudioCallActivity extends TRTCBaseActivity{
 
@@ -480,7 +480,7 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity{
                         public void run() {
                             centerView.setCallStatus("通话时长:" + formatCallDuration(callSeconds));
                             if (LiveVideoConstants.reportCallTime) {
-                                EventBus.getDefault().post(new CallTimerEvent(3, LiveVideoConstants.callElapsedSeconds * 1000, 1, callScene, inmodeType));
+                                EventBus.getDefault().post(new CallEvent(3, LiveVideoConstants.callElapsedSeconds * 1000, 1, callScene, inmodeType));
                             }
                             // The time limit and the recharge tip apply only when callType is 1,
                             // the side that dialed. The side that was called just shows the time
@@ -786,8 +786,8 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity{
         ScreenBrightnessUtils.init(this);
         getWindow().addFlags(128);
         ScreenBrightnessUtils.apply();
-        AudioFocusManager.getInstance().requestFocus(audioFocusListener);
-        AudioFocusManager.getInstance().setFocusMode(2);
+        AudioFocusManager.getInstance().setListener(audioFocusListener);
+        AudioFocusManager.getInstance().requestFocus(2);
         initBase();
     }
 
@@ -974,7 +974,7 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity{
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    public void onEventBus(TrtcHangupEvent cloudEvent) {
+    public void onEventBus(HangupEvent cloudEvent) {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1 &&
                 (isFinishing() || isDestroyed())) {
             return;
@@ -982,11 +982,11 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity{
         if (null == cloudEvent) {
             return;
         }
-        if(StringUtils.isEmpty(cloudEvent.message)){
+        if(StringUtils.isEmpty(cloudEvent.data)){
             return;
         }
         try {
-            JSONObject jsonObject = new JSONObject(cloudEvent.message);
+            JSONObject jsonObject = new JSONObject(cloudEvent.data);
             if (jsonObject.has("roomId")) {
                 if (roomId == (jsonObject.getInt("roomId"))) {
                     FileLogger.writeLogToFile(tag,"TRTCHungUpEvent TYPE_CALL receive remote hungup roomid = " + roomId);
@@ -1097,7 +1097,7 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity{
             if (floatRequest == 1) {
                 FloatPermissionChecker floatPermissionChecker = FloatPermissionChecker.getInstance();
 
-                if (floatPermissionChecker.hasFloatPermission(this)) {
+                if (floatPermissionChecker.hasPermission(this)) {
                     minimizeToFloatWindow();
                 }
                 floatRequest = 0;
@@ -1259,7 +1259,7 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity{
                 return;
             }
             FloatPermissionChecker floatPermissionChecker = FloatPermissionChecker.getInstance();
-            if (floatPermissionChecker.hasFloatPermission(this)) {
+            if (floatPermissionChecker.hasPermission(this)) {
                 moveTaskToBack(true);
                 Intent intent = new Intent(this, TRTCFloatWindowService.class);
                 intent.putExtra("userId", targetId);
@@ -1268,7 +1268,7 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity{
                 isServiceBound = isBound;
                 CallNotificationHelper.showCallNotification(roomId, "语音最小化,点击继续", false);
             } else {
-                floatPermissionChecker.requestFloatPermission(this, new FloatPermissionCallback() {
+                floatPermissionChecker.requestPermission(this, new FloatPermissionCallback() {
                     @Override
                     public void onGranted() {
                         floatRequest = 1;
@@ -1313,11 +1313,11 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity{
     private String formatCallDuration(int time) {
         time = time * 1000;
         if (time >= 60 * 60 * 1000) {
-            DurationFormatter.formatted = StringUtils.formatHourTime(time);
+            CallTimeText.text = StringUtils.formatHourTime(time);
         } else {
-            DurationFormatter.formatted = StringUtils.formatMinuteTime(time);
+            CallTimeText.text = StringUtils.formatMinuteTime(time);
         }
-        return DurationFormatter.formatted;
+        return CallTimeText.text;
     }
 
 
@@ -1346,7 +1346,7 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity{
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventBus(GiftSelectEvent giftSelectEvent) {
+    public void onEventBus(GiftSentEvent giftSelectEvent) {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2 &&
                 (isFinishing() || isDestroyed())) {
             return;
@@ -1354,7 +1354,7 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity{
         if (null == giftSelectEvent) {
             return;
         }
-        com.mm.michat.chat.entity.GiftsListsInfo.GiftBean giftBean = giftSelectEvent.getGiftBean();
+        com.mm.michat.chat.entity.GiftsListsInfo.GiftBean giftBean = giftSelectEvent.getGift();
         if (null == giftBean) {
             return;
         }

@@ -69,14 +69,13 @@ import org.json.JSONObject;
 import unnamed.AccountManager;
 import unnamed.AudioFocusManager;
 import unnamed.BlurTransformation;
-import unnamed.CallCloseCmdEvent;
+import unnamed.CallCancelEvent;
 import unnamed.CallControlListener;
-import unnamed.CallDurationEvent;
 import unnamed.CallEndEvent;
 import unnamed.CallNotificationHelper;
 import unnamed.CallNotifyHelper;
 import unnamed.CallPageClosedEvent;
-import unnamed.CallTimeFormat;
+import unnamed.CallTimeText;
 import unnamed.CallTimeHolder;
 import unnamed.CameraStatusEvent;
 import unnamed.ClickThrottle;
@@ -88,7 +87,7 @@ import unnamed.FileLogger;
 import unnamed.FloatPermissionCallback;
 import unnamed.FloatPermissionChecker;
 import unnamed.GiftApi;
-import unnamed.GiftChooseEvent;
+import unnamed.GiftSentEvent;
 import unnamed.GiftSelectedEvent;
 import unnamed.GiftSendInfo;
 import unnamed.HomeHelper;
@@ -103,11 +102,11 @@ import unnamed.PermissionChecker;
 import unnamed.PlayerManager;
 import unnamed.PrefKeys;
 import unnamed.PrefsStore;
-import unnamed.RemoteHangupEvent;
+import unnamed.HangupEvent;
 import androidx.annotation.RequiresApi;
 import unnamed.SchemeRouter;
 import unnamed.ScreenBrightnessUtils;
-import unnamed.SimulateCallState;
+import unnamed.InviteCallManager;
 import unnamed.StringUtils;
 import unnamed.Subscribe;
 import unnamed.TRTCVideoCallImpl;
@@ -116,6 +115,7 @@ import unnamed.ToastUtil2;
 import unnamed.UserApi2;
 import unnamed.UserInfoCache;
 import unnamed.VideoCallEngine;
+import unnamed.CallEvent;
 
 public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
     public String tag = TRTCMatchVideoCallActivity.class.getSimpleName();
@@ -756,7 +756,7 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
                         @Override
                         public void run() {
                             topView.setCallStatus("通话时长:" + formatCallDuration(elapsedSeconds));
-                            EventBus.getDefault().post(new CallDurationEvent(3, LiveVideoConstants.callSeconds * 1000, 2, callScene,inmodeType));
+                            EventBus.getDefault().post(new CallEvent(3, LiveVideoConstants.callSeconds * 1000, 2, callScene,inmodeType));
                             if (callType == 1) {
                                 // Only callType 1 has a time limit. maxTimeReached stops hangUp
                                 // being called on every later tick, since the timer keeps
@@ -823,11 +823,11 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
      */
     private String formatCallDuration(int seconds) {
         if (seconds * 1000 >= 60 * 60 * 1000) {
-            CallTimeFormat.lastText = StringUtils.formatHourTime(seconds * 1000);
+            CallTimeText.text = StringUtils.formatHourTime(seconds * 1000);
         } else {
-            CallTimeFormat.lastText = StringUtils.formatMinuteTime(seconds * 1000);
+            CallTimeText.text = StringUtils.formatMinuteTime(seconds * 1000);
         }
-        return CallTimeFormat.lastText;
+        return CallTimeText.text;
     }
 
     public void setNetStatusTip(String tips) {
@@ -1853,13 +1853,13 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventBus(CallCloseCmdEvent cmdColse) {
+    public void onEventBus(CallCancelEvent cmdColse) {
         // Ends only a simulated call that was neither handled nor connected, and only while the
         // simulation flag is set for users with sex "1".
-        if (cmdColse.getType().equals("QAVCALL") || (cmdColse.getType().equals("TRTC") && cmdColse.getAction() == 1)) {
-            if (UserSession.getInstance().getUserSex().equals("1") && SimulateCallState.getInstance().isSimulating()) {
+        if (cmdColse.getChannel().equals("QAVCALL") || (cmdColse.getChannel().equals("TRTC") && cmdColse.getAction() == 1)) {
+            if (UserSession.getInstance().getUserSex().equals("1") && InviteCallManager.getInstance().isInviting()) {
                 if (callScene.equals("simulater") && !handledInvite && !inCall) {
-                    SimulateCallState.getInstance().setSimulating(false, 0);
+                    InviteCallManager.getInstance().setInviting(false, 0);
                     endCall("24");
                 }
             }
@@ -1898,7 +1898,7 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    public void onEventBus(RemoteHangupEvent callHangupEvent) {
+    public void onEventBus(HangupEvent callHangupEvent) {
         if (Build.VERSION.SDK_INT >= 17) {
             if (isFinishing() || isDestroyed()) {
                 return;
@@ -2059,7 +2059,7 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventBus(GiftChooseEvent beanEvent) {
+    public void onEventBus(GiftSentEvent beanEvent) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             if (isFinishing() || isDestroyed()) {
                 return;

@@ -82,7 +82,7 @@ import unnamed.AccountManager;
 import unnamed.ApiRequirement;
 import unnamed.EventBus;
 import unnamed.AppSession;
-import unnamed.AudioFocusHelper;
+import unnamed.AudioFocusManager;
 import unnamed.BlurTransform;
 import unnamed.BulletChatManager;
 import unnamed.BusEvent;
@@ -93,8 +93,6 @@ import unnamed.CallLauncher;
 import unnamed.CallNotificationHelper;
 import unnamed.CallNotifyHelper;
 import unnamed.CallPageClosedEvent;
-import unnamed.CallRingPlayer;
-import unnamed.CallTimeEvent;
 import unnamed.CallTimeHolder;
 import unnamed.CameraStatusEvent;
 import unnamed.ChatTable;
@@ -108,7 +106,7 @@ import unnamed.FloatPermissionCallback;
 import unnamed.FloatPermissionChecker;
 import unnamed.GiftApi;
 import unnamed.GiftSelectedEvent;
-import unnamed.GiftSendEvent;
+import unnamed.GiftSentEvent;
 import unnamed.GiftSendInfo;
 import unnamed.HangupEvent;
 import unnamed.HomeHelper;
@@ -125,7 +123,6 @@ import unnamed.NullableParam;
 import unnamed.PermissionChecker;
 import unnamed.PlayerManager;
 import unnamed.PopNotificationManager;
-import unnamed.PrefNames;
 import unnamed.PrefsStore;
 import unnamed.SchemeRouter;
 import unnamed.ScreenBrightnessUtils;
@@ -137,6 +134,7 @@ import unnamed.TrendsVideoManager;
 import unnamed.UserApi2;
 import unnamed.UserInfoCache;
 import unnamed.VideoCallEngine;
+import unnamed.CallTimeText;
 
 public class TRTCVideoCallActivity extends TRTCBaseActivity {
 
@@ -327,8 +325,8 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
                     startSendGiftTimer(600);
                 }
             });
-            if (CallRingPlayer.getInstance().isPlaying()) {
-                CallRingPlayer.getInstance().stop();
+            if (CallNotifyHelper.isPlaying()) {
+                CallNotifyHelper.stop();
             }
             if (callEngine != null) {
                 callEngine.sendHeartbeat();
@@ -733,18 +731,18 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
     }
 
     /**
-     * Also stores the text in CallTimeHolder.durationText for other readers. Example: 3725 s is
+     * Also stores the text in CallTimeText.text for other readers. Example: 3725 s is
      * 3,725,000 ms, at least one hour, so the hour format is used. 59 s uses the minute format.
      */
     private String formatDuration(int seconds) {
         // seconds * 1000 overflows int past about 596 hours.
         int millis = seconds * 1000;
         if (millis >= 3600000) {
-            CallTimeHolder.durationText = StringUtils.formatHourDuration(millis);
+            CallTimeText.text = StringUtils.formatHourDuration(millis);
         } else {
-            CallTimeHolder.durationText = StringUtils.formatMinuteDuration(millis);
+            CallTimeText.text = StringUtils.formatMinuteDuration(millis);
         }
-        return CallTimeHolder.durationText;
+        return CallTimeText.text;
     }
 
     /**
@@ -988,8 +986,8 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
     private void initGiftList() {
         if (!StringUtils.isEmpty(targetId)) {
             bottomView.enableGift();
-            long lastGiftTime = new PrefsStore(PrefNames.GIFT_CACHE).getLong("last_gift_timecall", 0L);
-            giftsInfo = GiftsListsInfo.PaseJsonData(new PrefsStore(PrefNames.GIFT_CACHE).getString(AppSession.user.userId + "call", ""));
+            long lastGiftTime = new PrefsStore(PrefsStore.DEFAULT_NAME).getLong("last_gift_timecall", 0L);
+            giftsInfo = GiftsListsInfo.PaseJsonData(new PrefsStore(PrefsStore.DEFAULT_NAME).getString(AppSession.user.userId + "call", ""));
             // 缓存的礼物列表30分钟内有效
             if (giftsInfo != null && System.currentTimeMillis() - lastGiftTime < 1800000L) {
                 sendGiftView.setGiftData(giftsInfo, targetId, "video", "call");
@@ -1003,7 +1001,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
 
                     @Override
                     public void onFail(int errorNo, String errorMsg) {
-                        giftsInfo = GiftsListsInfo.PaseJsonData(new PrefsStore(PrefNames.GIFT_CACHE).getString(AppSession.user.userId + "call", ""));
+                        giftsInfo = GiftsListsInfo.PaseJsonData(new PrefsStore(PrefsStore.DEFAULT_NAME).getString(AppSession.user.userId + "call", ""));
                         if (giftsInfo != null) {
                             sendGiftView.setGiftData(giftsInfo, targetId, "video", "call");
                         }
@@ -1435,8 +1433,8 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
             }
         }
 
-        if (CallRingPlayer.getInstance().isPlaying()) {
-            CallRingPlayer.getInstance().release();
+        if (CallNotifyHelper.isPlaying()) {
+            CallNotifyHelper.stop();
         }
         // closePage guards with the finished flag, so reaching here twice, for example from the
         // timer and a remote hangup, closes the page only once.
@@ -1525,8 +1523,8 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
         ScreenBrightnessUtils.apply();
 
         //修改播放焦点
-        AudioFocusHelper.getInstance().setFocusListener(audioFocusListener);
-        AudioFocusHelper.getInstance().requestFocus(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
+        AudioFocusManager.getInstance().setListener(audioFocusListener);
+        AudioFocusManager.getInstance().requestFocus(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
 
 
         initBase();
@@ -2089,7 +2087,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
         releaseBase();
         // Nulled before abandoning focus.
         audioFocusListener = null;
-        AudioFocusHelper.getInstance().abandonFocus();
+        AudioFocusManager.getInstance().abandonFocus();
         EventBus.getDefault().post(new CallPageClosedEvent());
         EventBus.getDefault().unregister(this);
         if (bulletView != null) {
@@ -2103,14 +2101,14 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
      * non-numeric call_time throws out of the handler.
      */
     @EventSubscriber(threadMode = ThreadMode.MAIN)
-    public void onEventBus(CallTimeEvent callTimeEvent) {
+    public void onEventBus(CallTimeHolder callTimeEvent) {
         if (android.os.Build.VERSION.SDK_INT >= 17) {
             if (isFinishing() || isDestroyed()) {
                 return;
             }
         }
-        if (callTimeEvent != null && callTimeEvent.getData() != null && !TextUtils.isEmpty(callTimeEvent.getData().call_time)) {
-            int addTime = Integer.parseInt(callTimeEvent.getData().call_time);
+        if (callTimeEvent != null && callTimeEvent.getCallTime() != null && !TextUtils.isEmpty(callTimeEvent.getCallTime().call_time)) {
+            int addTime = Integer.parseInt(callTimeEvent.getCallTime().call_time);
             if (addTime > 0) {
                 maxCallTime += addTime;
             }
@@ -2840,7 +2838,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
     }
 
     @EventSubscriber(threadMode = ThreadMode.MAIN)
-    public void onEventBus(GiftSendEvent giftSendEvent) {
+    public void onEventBus(GiftSentEvent giftSendEvent) {
         if (android.os.Build.VERSION.SDK_INT >= 18) {
             if (isFinishing() || isDestroyed()) {
                 return;

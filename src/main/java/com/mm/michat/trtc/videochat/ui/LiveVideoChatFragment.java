@@ -88,7 +88,7 @@ import unnamed.ScreenBrightnessUtils;
 import unnamed.ReportRoomCallback;
 import unnamed.GuideBuilder2;
 import unnamed.DensityUtil2;
-import unnamed.HttpCallback;
+import unnamed.HttpCallback2;
 import unnamed.LiveVideoConstants;
 import unnamed.UserViewHolder;
 import unnamed.DanmuItemAnimator;
@@ -646,7 +646,7 @@ public class LiveVideoChatFragment extends BaseFragment2 {
     }
 
     public void requestRoomParams() {
-        LiveTakeTwoApi.getInstance().getRoomParams(new HttpCallback<TrtcRoomParams>() {
+        LiveTakeTwoApi.getInstance().getRoomParams(new HttpCallback2<TrtcRoomParams>() {
             @Override
             public void onSuccess(TrtcRoomParams roomParams) {
                 try {
@@ -1089,16 +1089,16 @@ public class LiveVideoChatFragment extends BaseFragment2 {
     public void uploadVoiceMemo(File file, final long duration) {
         try {
             UploadService uploadapi = new UploadService();
-            uploadapi.uploadFileWithSmallPic("audio", file, "N", new HttpCallback<UpLoadBean>() {
+            uploadapi.uploadFileWithSmallPic("audio", file, "N", new HttpCallback2<UpLoadBean>() {
                 @Override
                 public void onSuccess(UpLoadBean resp) {
                     UserApiClient userClient = new UserApiClient();
-                    userClient.updateMemoSound(resp.url, String.valueOf(duration), new HttpCallback<String>() {
+                    userClient.updateMemoSound(resp.url, String.valueOf(duration), new HttpCallback2<String>() {
                         @Override
                         public void onSuccess(String s) {
                             showShortToast("设置语音签名成功");
                             UserApiClient api = new UserApiClient();
-                            api.fetchPersonalInfo(null, new HttpCallback<PersonalInfo>() {
+                            api.fetchPersonalInfo(null, new HttpCallback2<PersonalInfo>() {
                                 public void onSuccess(PersonalInfo personalInfo) {
                                     updateVoiceMemoLayout();
                                 }
@@ -1492,7 +1492,7 @@ public class LiveVideoChatFragment extends BaseFragment2 {
      * permission result.
      */
     @Override
-    public void lazyFetchData() {
+    public void onDataReady() {
         Logger3.error("lazyFetchData");
         if (!PermissionChecker.hasPermissions(LiveVideoChatFragment.this.getActivity(), cameraPermissions)) {
             PermissionChecker.requestPermissions

@@ -1,7 +1,7 @@
-// Stand-in for DBFlow 4 (com.raizlabs.android.dbflow, not served), over the platform SQLite: one database: its name and
-// version, its tables' adapters and its migrations. It opens the SQLite file on first use,
-// creating the tables (CREATE TABLE IF NOT EXISTS) and, on upgrade, running the migrations of
-// each version above the old one.
+// Stand-in for DBFlow 4 (com.raizlabs.android.dbflow, not served), over the platform SQLite: one
+// database: its name and version, its tables' adapters and its migrations. It opens the SQLite file
+// on first use, creating the tables (CREATE TABLE IF NOT EXISTS) and, on upgrade, running the
+// migrations of each version above the old one.
 package com.raizlabs.android.dbflow.config;
 
 import android.database.sqlite.SQLiteDatabase;

@@ -1,5 +1,5 @@
-// Stand-in for DBFlow 4 (com.raizlabs.android.dbflow, not served), over the platform SQLite: holds the databases of the app,
-// which database each model class belongs to, and the type converters.
+// Stand-in for DBFlow 4 (com.raizlabs.android.dbflow, not served), over the platform SQLite: holds
+// the databases of the app, which database each model class belongs to, and the type converters.
 package com.raizlabs.android.dbflow.config;
 
 import com.raizlabs.android.dbflow.converter.BooleanConverter;

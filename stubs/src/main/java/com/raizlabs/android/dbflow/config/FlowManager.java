@@ -1,7 +1,7 @@
-// Stand-in for DBFlow 4 (com.raizlabs.android.dbflow, not served), over the platform SQLite: the entry point. init(context)
-// loads the DatabaseHolder that DBFlow's annotation processor generates for the app
-// (com.raizlabs.android.dbflow.config.GeneratedDatabaseHolder); the adapters of the model classes
-// are found through it.
+// Stand-in for DBFlow 4 (com.raizlabs.android.dbflow, not served), over the platform SQLite: the
+// entry point. init(context) loads the DatabaseHolder that DBFlow's annotation processor generates
+// for the app (com.raizlabs.android.dbflow.config.GeneratedDatabaseHolder); the adapters of the
+// model classes are found through it.
 package com.raizlabs.android.dbflow.config;
 
 import android.content.Context;

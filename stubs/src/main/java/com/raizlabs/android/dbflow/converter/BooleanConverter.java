@@ -1,4 +1,5 @@
-// Stand-in for DBFlow 4 (com.raizlabs.android.dbflow, not served), over the platform SQLite: stores a Boolean as 1 / 0.
+// Stand-in for DBFlow 4 (com.raizlabs.android.dbflow, not served), over the platform SQLite: stores
+// a Boolean as 1 / 0.
 package com.raizlabs.android.dbflow.converter;
 
 public class BooleanConverter extends TypeConverter<Integer, Boolean> {

@@ -1,5 +1,6 @@
-// Stand-in for DBFlow 4 (com.raizlabs.android.dbflow, not served), over the platform SQLite: the adapter of one table (its
-// generated subclass is the model's _Table class); it saves, updates, deletes and loads rows.
+// Stand-in for DBFlow 4 (com.raizlabs.android.dbflow, not served), over the platform SQLite: the
+// adapter of one table (its generated subclass is the model's _Table class); it saves, updates,
+// deletes and loads rows.
 package com.raizlabs.android.dbflow.structure;
 
 import android.content.ContentValues;

@@ -1,4 +1,5 @@
-// Stand-in for the Zego LiveRoom SDK (com.zego, a jar download, not served): the end of sendBigRoomMessage.
+// Stand-in for the Zego LiveRoom SDK (com.zego, a jar download, not served): the end of
+// sendBigRoomMessage.
 package com.zego.zegoliveroom.callback.im;
 
 public interface IZegoBigRoomMessageCallback {

@@ -1,4 +1,5 @@
-// Stand-in for the Zego LiveRoom SDK (com.zego, a jar download, not served): room members and room messages.
+// Stand-in for the Zego LiveRoom SDK (com.zego, a jar download, not served): room members and room
+// messages.
 package com.zego.zegoliveroom.callback.im;
 
 import com.zego.zegoliveroom.entity.ZegoBigRoomMessage;

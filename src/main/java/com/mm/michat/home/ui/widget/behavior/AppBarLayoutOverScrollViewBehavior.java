@@ -13,7 +13,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.mm.michat.home.ui.widget.DisInterceptNestedScrollView;
 
-import unnamed.q50;
 
 public class AppBarLayoutOverScrollViewBehavior extends AppBarLayout.Behavior {
 
@@ -130,8 +129,8 @@ public class AppBarLayoutOverScrollViewBehavior extends AppBarLayout.Behavior {
         dragDistance = Math.min(dragDistance + (-dy), MAX_DRAG_DISTANCE);
         overScrollScale = Math.max(1, 1 + (dragDistance / MAX_DRAG_DISTANCE));
 
-        q50.j2(overScrollView, overScrollScale);
-        q50.k2(overScrollView, overScrollScale);
+        overScrollView.setScaleX(overScrollScale);
+        overScrollView.setScaleY(overScrollScale);
 
         int translationY = (int) (overScrollHeight / 2 * (overScrollScale - 1));
         scrollBottom = layoutHeight + translationY;
@@ -160,8 +159,8 @@ public class AppBarLayoutOverScrollViewBehavior extends AppBarLayout.Behavior {
                 ValueAnimator animator = ValueAnimator.ofFloat(overScrollScale, 1f).setDuration(200);
                 animator.addUpdateListener(valueAnimator -> {
                     float scale = (float) valueAnimator.getAnimatedValue();
-                    q50.j2(overScrollView, scale);
-                    q50.k2(overScrollView, scale);
+                    overScrollView.setScaleX(scale);
+                    overScrollView.setScaleY(scale);
                     abl.setBottom((int) (scrollBottom - ((scrollBottom - layoutHeight) * valueAnimator.getAnimatedFraction())));
                     middleView.setTop((int) (scrollBottom - ((scrollBottom - layoutHeight) * valueAnimator.getAnimatedFraction()) - middleHeight));
 
@@ -194,8 +193,8 @@ public class AppBarLayoutOverScrollViewBehavior extends AppBarLayout.Behavior {
                 });
                 animator.start();
             } else {
-                q50.j2(overScrollView, 1);
-                q50.k2(overScrollView, 1);
+                overScrollView.setScaleX(1);
+                overScrollView.setScaleY(1);
                 abl.setBottom(layoutHeight);
                 middleView.setTop(layoutHeight - middleHeight);
                 animating = false;

@@ -10,7 +10,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.mm.framework.widget.CircleImageView;
 import com.mm.michat.home.ui.widget.DisInterceptNestedScrollView;
 
-import unnamed.q50;
 
 public class CircleImageInUsercBehavior extends CoordinatorLayout.Behavior<CircleImageView> {
 
@@ -51,8 +50,8 @@ public class CircleImageInUsercBehavior extends CoordinatorLayout.Behavior<Circl
         if (progress != newProgress && !(newProgress > 1f)) {
             progress = newProgress;
 
-            q50.j2(child, progress);
-            q50.k2(child, progress);
+            child.setScaleX(progress);
+            child.setScaleY(progress);
             return false;
         } else {
             return true;

@@ -50,7 +50,7 @@ import unnamed.CommonEvent;
 import unnamed.ConfigKeys;
 import unnamed.PictureSelectorUtil;
 import unnamed.LiveRoomUtils;
-import unnamed.FaceVerifyHelper;
+import unnamed.FaceVerifier;
 import unnamed.OnItemActionListener;
 import unnamed.EventBus;
 import unnamed.PrefsStore;
@@ -118,7 +118,7 @@ public class AnchorHeadImageActivity extends MichatBaseActivity {
     private boolean truthMan = true;
     private String isCertified;
     private String realFaceAuth;
-    private FaceVerifyHelper faceVerifier;
+    private FaceVerifier faceVerifier;
     /**
      * Declared but never read or written here.
      */
@@ -129,7 +129,7 @@ public class AnchorHeadImageActivity extends MichatBaseActivity {
      */
     private ActionCallback verifyCallback = new ActionCallback() {
         @Override
-        public void onCallback(final int action, final Object data, Object exdata) {
+        public void onAction(final int action, final Object data, Object exdata) {
             try {
                 // The notice is sent 1200 ms later rather than at once; the exception catch covers
                 // a null button if views were not bound.
@@ -150,8 +150,8 @@ public class AnchorHeadImageActivity extends MichatBaseActivity {
      * requested again in a loop.
      */
     private void checkPermissions(boolean isCallback) {
-        boolean hasCamera = PermissionChecker.hasPermission(this, cameraPerms);
-        boolean hasRecord = PermissionChecker.hasPermission(this, audioPerms);
+        boolean hasCamera = PermissionChecker.hasPermissions(this, cameraPerms);
+        boolean hasRecord = PermissionChecker.hasPermissions(this, audioPerms);
         if (hasCamera && hasRecord) {
             startFaceVerify();
         } else if (!isCallback) {
@@ -174,7 +174,7 @@ public class AnchorHeadImageActivity extends MichatBaseActivity {
         LoadingDialogUtil.showLoadingDialogWithCancel(this, "处理中...", false, false);
         // Empty strings are passed for the first two arguments; the mode string is "faceverify"
         // for real-person checks, otherwise "setfunction".
-        faceVerifier.startVerify(this, "", "", truthMan ? "faceverify" : "setfunction", new OnItemActionListener() {
+        faceVerifier.fetchFaceAuthOrder(this, "", "", truthMan ? "faceverify" : "setfunction", new OnItemActionListener() {
             @Override
             public void onclick(int i, Object o) {
                 // Only result 1 is handled here: it means no face check is needed, so the page
@@ -474,9 +474,9 @@ public class AnchorHeadImageActivity extends MichatBaseActivity {
             FaceVerifyActivity.errorTimesMax = authParamsDialog.maxTimes;
         }
 
-        faceVerifier = new FaceVerifyHelper();
+        faceVerifier = new FaceVerifier();
         faceVerifier.setTruthMan(truthMan);
-        faceVerifier.setVerifyCallback(verifyCallback);
+        faceVerifier.setCallback(verifyCallback);
     }
 
     /**

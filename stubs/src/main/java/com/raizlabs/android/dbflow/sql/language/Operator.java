@@ -1,5 +1,5 @@
-// Stand-in for DBFlow 4 (com.raizlabs.android.dbflow, not served), over the platform SQLite: a comparison of a column with
-// a value; a null value compares with IS NULL.
+// Stand-in for DBFlow 4 (com.raizlabs.android.dbflow, not served), over the platform SQLite: a
+// comparison of a column with a value; a null value compares with IS NULL.
 package com.raizlabs.android.dbflow.sql.language;
 
 import java.util.List;

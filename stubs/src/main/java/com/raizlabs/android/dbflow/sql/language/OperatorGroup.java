@@ -1,4 +1,5 @@
-// Stand-in for DBFlow 4 (com.raizlabs.android.dbflow, not served), over the platform SQLite: conditions joined with AND.
+// Stand-in for DBFlow 4 (com.raizlabs.android.dbflow, not served), over the platform SQLite:
+// conditions joined with AND.
 package com.raizlabs.android.dbflow.sql.language;
 
 import java.util.ArrayList;

@@ -1,4 +1,5 @@
-// Stand-in for DBFlow 4 (com.raizlabs.android.dbflow, not served), over the platform SQLite: makes Operators for properties.
+// Stand-in for DBFlow 4 (com.raizlabs.android.dbflow, not served), over the platform SQLite: makes
+// Operators for properties.
 package com.raizlabs.android.dbflow.sql.language;
 
 public final class Operators {

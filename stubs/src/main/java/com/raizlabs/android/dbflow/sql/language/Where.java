@@ -1,5 +1,5 @@
-// Stand-in for DBFlow 4 (com.raizlabs.android.dbflow, not served), over the platform SQLite: the conditions, order and
-// limit of a query, and running it.
+// Stand-in for DBFlow 4 (com.raizlabs.android.dbflow, not served), over the platform SQLite: the
+// conditions, order and limit of a query, and running it.
 package com.raizlabs.android.dbflow.sql.language;
 
 import com.raizlabs.android.dbflow.config.FlowManager;

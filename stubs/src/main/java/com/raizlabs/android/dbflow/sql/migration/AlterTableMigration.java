@@ -1,5 +1,5 @@
-// Stand-in for DBFlow 4 (com.raizlabs.android.dbflow, not served), over the platform SQLite: adds columns to a table
-// (ALTER TABLE ... ADD COLUMN); subclasses list them in onPreMigrate.
+// Stand-in for DBFlow 4 (com.raizlabs.android.dbflow, not served), over the platform SQLite: adds
+// columns to a table (ALTER TABLE ... ADD COLUMN); subclasses list them in onPreMigrate.
 package com.raizlabs.android.dbflow.sql.migration;
 
 import com.raizlabs.android.dbflow.config.FlowManager;

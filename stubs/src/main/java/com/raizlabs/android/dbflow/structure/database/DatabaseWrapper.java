@@ -1,4 +1,5 @@
-// Stand-in for DBFlow 4 (com.raizlabs.android.dbflow, not served), over the platform SQLite: an open SQLite database.
+// Stand-in for DBFlow 4 (com.raizlabs.android.dbflow, not served), over the platform SQLite: an
+// open SQLite database.
 package com.raizlabs.android.dbflow.structure.database;
 
 import android.database.sqlite.SQLiteDatabase;

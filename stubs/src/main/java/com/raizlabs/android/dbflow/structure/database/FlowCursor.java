@@ -1,5 +1,5 @@
-// Stand-in for DBFlow 4 (com.raizlabs.android.dbflow, not served), over the platform SQLite: a cursor that reads columns by
-// name, giving a default when a column is missing or NULL.
+// Stand-in for DBFlow 4 (com.raizlabs.android.dbflow, not served), over the platform SQLite: a
+// cursor that reads columns by name, giving a default when a column is missing or NULL.
 package com.raizlabs.android.dbflow.structure.database;
 
 import android.database.Cursor;

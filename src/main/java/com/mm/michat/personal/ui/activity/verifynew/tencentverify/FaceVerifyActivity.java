@@ -35,7 +35,7 @@ import androidx.annotation.RequiresApi;
 import unnamed.CommonEvent;
 import unnamed.IdCardValidator;
 import unnamed.LiveRoomUtils;
-import unnamed.FaceVerifyHelper;
+import unnamed.FaceVerifier;
 import unnamed.ActionCallback;
 import unnamed.OnItemActionListener;
 import unnamed.EventBus;
@@ -72,7 +72,7 @@ public class FaceVerifyActivity extends MichatBaseActivity implements View.OnCli
     private String realName;
     private String idCardNumber;
 
-    private FaceVerifyHelper verifyHelper;
+    private FaceVerifier verifyHelper;
 
     /**
      * These counters and limits are static, so they are shared by every instance of this page and
@@ -110,7 +110,7 @@ public class FaceVerifyActivity extends MichatBaseActivity implements View.OnCli
      */
     private ActionCallback verifyCallback = new ActionCallback() {
         @Override
-        public void onResult(int code, Object obj, Object extra) {
+        public void onAction(int code, Object obj, Object extra) {
             try {
                 // The confirmation request is sent 1200 ms after the SDK reports back, rather than
                 // immediately. The Runnable is posted on the button, so the view must still exist
@@ -144,7 +144,7 @@ public class FaceVerifyActivity extends MichatBaseActivity implements View.OnCli
 
     @Override
     public void initData() {
-        verifyHelper = new FaceVerifyHelper();
+        verifyHelper = new FaceVerifier();
         verifyHelper.setTruthMan(isTruthMan);
         verifyHelper.setCallback(verifyCallback);
 
@@ -152,8 +152,8 @@ public class FaceVerifyActivity extends MichatBaseActivity implements View.OnCli
         // up startVerifyButton.
         setupStartButton();
         // 检测是否有权限
-        boolean isInitPhoneStatePerm = PermissionChecker.hasPermission(this, readPhoneStatePerms);
-        boolean isInitWriteExternalStoragePerm = PermissionChecker.hasPermission(this, writeExternalStoragePerms);
+        boolean isInitPhoneStatePerm = PermissionChecker.hasPermissions(this, readPhoneStatePerms);
+        boolean isInitWriteExternalStoragePerm = PermissionChecker.hasPermissions(this, writeExternalStoragePerms);
 
         // Request codes 8 and 9 are not handled in onPermissionsGranted. The general
         // onPermissionsDenied still runs the camera and audio check.
@@ -341,7 +341,7 @@ public class FaceVerifyActivity extends MichatBaseActivity implements View.OnCli
         } else {
             verifyText = "setfunction";
         }
-        verifyHelper.startVerify(this, encryptIdCard, encryptRealName, verifyText, new OnItemActionListener() {
+        verifyHelper.fetchFaceAuthOrder(this, encryptIdCard, encryptRealName, verifyText, new OnItemActionListener() {
             @Override
             public void onclick(int position, Object item) {
                 // Position 1 means the helper finished without needing face recognition, so the

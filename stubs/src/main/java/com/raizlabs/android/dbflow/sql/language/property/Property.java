@@ -1,5 +1,5 @@
-// Stand-in for DBFlow 4 (com.raizlabs.android.dbflow, not served), over the platform SQLite: a column of a table, used to
-// build conditions on it.
+// Stand-in for DBFlow 4 (com.raizlabs.android.dbflow, not served), over the platform SQLite: a
+// column of a table, used to build conditions on it.
 package com.raizlabs.android.dbflow.sql.language.property;
 
 import com.raizlabs.android.dbflow.sql.QueryBuilder;

@@ -1,5 +1,6 @@
-// Stand-in for DBFlow 4 (com.raizlabs.android.dbflow, not served), over the platform SQLite: a column whose model type is
-// stored through a TypeConverter; conditions on it compare the stored value.
+// Stand-in for DBFlow 4 (com.raizlabs.android.dbflow, not served), over the platform SQLite: a
+// column whose model type is stored through a TypeConverter; conditions on it compare the stored
+// value.
 package com.raizlabs.android.dbflow.sql.language.property;
 
 import com.raizlabs.android.dbflow.converter.TypeConverter;

@@ -1,0 +1,19 @@
+package com.faceunity.entity;
+
+/**
+ * Holds the beauty settings in use, changed by MyBeautyControlView and saved to the server by
+ * the beauty settings screen.
+ */
+public class MyBeautyParameterModel {
+    private static BeautyParameter currBeautyParameter = new BeautyParameter();
+
+    public static synchronized BeautyParameter getCurrBeautyParameter() {
+        return currBeautyParameter;
+    }
+
+    public static synchronized void setCurrBeautyParameter(BeautyParameter beautyParameter) {
+        if (beautyParameter != null) {
+            currBeautyParameter = beautyParameter;
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.mm.michat.common.share.interfaces;
+
+/**
+ * What a share carries.
+ */
+public enum ContentType {
+    TEXT,
+    PICTURE,
+    MUSIC,
+    WEBPAG
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.LayoutRes;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.mm.michat.R;
+
+/**
+ * Base for dialogs shown in the middle of the screen: subclasses supply the layout and bind its
+ * views in initView.
+ */
+public abstract class BaseCenterDialog extends DialogFragment {
+
+    private static final String DIALOG_TAG = "base_center_dialog";
+
+    /**
+     * Commits allowing state loss, so showing after onSaveInstanceState does not throw.
+     */
+    public void show(FragmentManager manager) {
+        FragmentTransaction ft = manager.beginTransaction();
+        ft.add(this, DIALOG_TAG);
+        ft.commitAllowingStateLoss();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.CenterDialog);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(getLayoutId(), container, false);
+        initView(view);
+        return view;
+    }
+
+    @LayoutRes
+    public abstract int getLayoutId();
+
+    public abstract void initView(View view);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A call page has closed.
+ */
+public class CallPageClosedEvent {
+}

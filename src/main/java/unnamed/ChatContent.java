@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * The payload of a tagged chat value.
+ */
+public interface ChatContent {}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Asks the login screen to close.
+ */
+public class CloseLoginEvent {
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import com.mm.michat.chat.entity.ChatMessage;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Keeps the screens that want to hear about the send result of shown chat messages and passes
+ * each result to all of them.
+ */
+public class EventRegistry {
+    private static volatile EventRegistry instance;
+    private final CopyOnWriteArrayList<TrendsListCallback> callbacks = new CopyOnWriteArrayList<>();
+
+    public static EventRegistry getInstance() {
+        if (instance == null) {
+            synchronized (EventRegistry.class) {
+                if (instance == null) {
+                    instance = new EventRegistry();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void register(TrendsListCallback callback) {
+        if (callback != null && !callbacks.contains(callback)) {
+            callbacks.add(callback);
+        }
+    }
+
+    public void unregister(TrendsListCallback callback) {
+        callbacks.remove(callback);
+    }
+
+    public void dispatchSent(ChatMessage chatMessage) {
+        for (TrendsListCallback callback : callbacks) {
+            callback.onSendResult(0, 0, chatMessage);
+        }
+    }
+
+    public void dispatchFailed(ChatMessage chatMessage, int errorCode) {
+        for (TrendsListCallback callback : callbacks) {
+            callback.onSendResult(1, errorCode, chatMessage);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Asks the sign-up screens still open to close.
+ */
+public class FinishEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The floating call window has closed.
+ */
+public class FloatWindowDestroyEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Asks the open chat screen to show its gift panel.
+ */
+public class GiftEvent {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * An observer kept in an ObserverSet.
+ */
+public interface Observer2 {}

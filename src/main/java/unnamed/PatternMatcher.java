@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Matches a {@link Pattern2} against one text.
+ */
+public abstract class PatternMatcher {
+
+    /** Whether the whole text matches. */
+    public abstract boolean matches();
+
+    /** Finds the next match in the text. */
+    public abstract boolean find();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * A value handed out by a provider.
+ */
+public interface ProvidedValue {}

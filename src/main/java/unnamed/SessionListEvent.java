@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The conversation list should reload.
+ */
+public class SessionListEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A short video was uploaded from the invite-call scene.
+ */
+public class ShortVideoUploadedEvent {
+}

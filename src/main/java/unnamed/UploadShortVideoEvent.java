@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Asks the user's short video list to pick a video and upload it.
+ */
+public class UploadShortVideoEvent {
+}

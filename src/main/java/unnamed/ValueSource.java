@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * A source of values handed out by a provider.
+ */
+public interface ValueSource {}

@@ -1,0 +1,241 @@
+package com.mm.michat.stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * Endpoints of the core jobs (part of the stand-in of the app's own server, see StubServer): the
+ * device account, system parameters and privacy text, sign-up fields, random nicknames, SMS codes
+ * and phone login, password login and change, IM sig and push token. Fields the app sends with
+ * jm=1 (udid, phone, login JSON) are AES/CBC encrypted with the app's key and IV
+ * (MiChatApplication.encryptKey, AppConstants.ENCRYPT_KEY).
+ */
+public final class CoreEndpoints {
+    private static final String KEY = "mc5a9e1f37c4b20d";
+    private static final String IV = "mc0a1b2c3d4e5f61";
+    /** errno the app shows as "密码错误，是否找回密码？" (LoginActivity2). */
+    public static final int ERRNO_WRONG_PASSWORD = 901;
+    /** errno of a phone that belongs to another account: the app switches to it. */
+    public static final int ERRNO_OTHER_ACCOUNT = -6;
+    /** errno of a disabled device or account: data {message, gotourl}, shown as the ban notice. */
+    public static final int ERRNO_DISABLED = -1;
+
+    private CoreEndpoints() {
+    }
+
+    public static void register(StubServer s) {
+        Store store = s.store;
+        s.on("/user/get_userid.php", call -> deviceAccount(store, call));
+        s.on("/setting/get_sys_param.php", call -> {
+            String gender = call.param("gender", "");
+            String id = call.header("X-API-USERID");
+            JsonObject u = id == null ? null : store.user(id);
+            if (u != null && !gender.isEmpty()) {
+                u.addProperty("sex", gender);
+            }
+            return StubServer.Reply.raw(store.seed("sys_param").getAsJsonObject());
+        });
+        s.on("/setting/get_sys_configure.php", call -> StubServer.Reply.ok(store.seed("sys_configure")));
+        s.on("/user/set_user_info.php", call -> setUserInfo(call));
+        s.on("/user/get_rand_nickname.php", call -> {
+            JsonArray all = store.seedArray("nicknames");
+            int page = Math.max(1, call.intParam("page", 1));
+            JsonArray out = new JsonArray();
+            for (int i = 0; i < 5 && all.size() > 0; i++) {
+                out.add(all.get(((page - 1) * 5 + i) % all.size()));
+            }
+            return StubServer.Reply.ok(out);
+        });
+        s.on("/user/get_info.php", call -> {
+            JsonObject info = JsonParser.parseString(decrypt(call.param("info"))).getAsJsonObject();
+            store.issueSmsCode(info.get("phone").getAsString());
+            return StubServer.Reply.ok(null, "验证码已发送");
+        });
+        s.on("/user/verify_sms.php", call -> verifySms(store, call));
+        s.on("/user/get_userid_pwd.php", call -> passwordLogin(store, call));
+        s.on("/user/set_userid_pwd.php", call -> {
+            JsonObject u = call.user();
+            u.addProperty("password", call.param("pwd"));
+            return StubServer.Reply.ok(null, "密码设置成功");
+        });
+        s.on("/user/gen_new_usersig.php", call -> {
+            JsonObject u = call.user();
+            u.addProperty("usersig", store.token(16));
+            JsonObject data = new JsonObject();
+            data.addProperty("usersig", u.get("usersig").getAsString());
+            return StubServer.Reply.ok(data);
+        });
+        s.on("/user/set_user_token.php", call -> {
+            call.user().addProperty("message_token", call.param("message_token", ""));
+            return StubServer.Reply.ok(null);
+        });
+        s.on("/file/upload.php", call -> {
+            call.user();
+            Store.Upload up = call.files.values().iterator().hasNext() ? call.files.values().iterator().next() : null;
+            if (up == null) {
+                return StubServer.Reply.err(-2, "上传失败");
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("url", up.url);
+            data.addProperty("smallurl", up.url);
+            data.addProperty("midleurl", up.url);
+            return StubServer.Reply.ok(data);
+        });
+    }
+
+    /** The account of the device (by udid), made on the device's first call. */
+    private static StubServer.Reply deviceAccount(Store store, StubServer.Call call) {
+        String udid = call.param("udid", "");
+        if ("1".equals(call.param("jm"))) {
+            udid = decrypt(udid);
+        }
+        JsonObject u = store.findUser("udid", udid);
+        boolean created = false;
+        if (u == null) {
+            Map<String, String> fields = new HashMap<>();
+            fields.put("udid", udid);
+            fields.put("usernum", String.valueOf(store.nextId("usernum", 6000001)));
+            fields.put("haveuserinfo", "0");
+            fields.put("loginmode", "2");
+            u = store.newUser(fields);
+            created = true;
+        }
+        if (u.has("disabled")) {
+            JsonObject data = new JsonObject();
+            data.addProperty("message", u.get("disabled").getAsString());
+            data.addProperty("gotourl", "");
+            return StubServer.Reply.err(ERRNO_DISABLED, "账号已被封禁").with("data", data);
+        }
+        return StubServer.Reply.ok(equipment(u, created ? 1 : 0));
+    }
+
+    /** The account as the app reads it (EquipmentInfo). */
+    static JsonObject equipment(JsonObject u, int isNew) {
+        JsonObject d = new JsonObject();
+        d.addProperty("userid", str(u, "userid"));
+        d.addProperty("pwd", str(u, "password"));
+        d.addProperty("usersig", str(u, "usersig"));
+        d.addProperty("usernum", str(u, "usernum"));
+        d.addProperty("sex", str(u, "sex"));
+        d.addProperty("nickname", str(u, "nickname"));
+        d.addProperty("headpho", str(u, "headpho"));
+        d.addProperty("birthday", str(u, "birthday"));
+        d.addProperty("area", str(u, "area"));
+        d.addProperty("t", str(u, "phone"));
+        d.addProperty("hasbindmode", u.has("phone") ? "1" : "0");
+        d.addProperty("haveuserinfo", u.has("haveuserinfo") ? str(u, "haveuserinfo") : "1");
+        d.addProperty("loginmode", u.has("loginmode") ? str(u, "loginmode") : "1");
+        d.addProperty("isnewuser", isNew);
+        return d;
+    }
+
+    /** Sign-up data (reg_data JSON) or single profile fields of the caller. */
+    private static StubServer.Reply setUserInfo(StubServer.Call call) {
+        JsonObject u = call.user();
+        String reg = call.param("reg_data");
+        if (reg != null && !reg.isEmpty()) {
+            JsonObject data = JsonParser.parseString(reg).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> e : data.entrySet()) {
+                if (e.getValue().isJsonPrimitive()) {
+                    u.addProperty(e.getKey(), e.getValue().getAsString());
+                }
+            }
+            u.addProperty("haveuserinfo", "1");
+        }
+        for (Map.Entry<String, String> p : call.params.entrySet()) {
+            if (!p.getKey().equals("reg_data")) {
+                u.addProperty(p.getKey(), p.getValue());
+            }
+        }
+        return StubServer.Reply.ok(null, "保存成功");
+    }
+
+    /**
+     * Phone + SMS code: a wrong code is refused; a phone of no account is bound to the caller's
+     * (device) account; a phone of another account answers -6 with that account, so the app
+     * switches to it.
+     */
+    private static StubServer.Reply verifySms(Store store, StubServer.Call call) {
+        JsonObject u = call.user();
+        String phone = call.param("t", "");
+        if ("1".equals(call.param("jm")) || !phone.matches("\\d+")) {
+            phone = decrypt(phone);
+        }
+        if (!store.checkSmsCode(phone, call.param("code", ""))) {
+            return StubServer.Reply.err(-2, "验证码错误");
+        }
+        JsonObject owner = store.findUser("phone", phone);
+        if (owner != null && !owner.get("userid").getAsString().equals(u.get("userid").getAsString())) {
+            JsonObject acc = new JsonObject();
+            acc.addProperty("userid", str(owner, "userid"));
+            acc.addProperty("password", str(owner, "password"));
+            acc.addProperty("usersig", str(owner, "usersig"));
+            acc.addProperty("nickname", str(owner, "nickname"));
+            acc.addProperty("headpho", str(owner, "headpho"));
+            acc.addProperty("sex", str(owner, "sex"));
+            acc.addProperty("username", str(owner, "usernum"));
+            JsonObject data = new JsonObject();
+            data.addProperty("user_list", encrypt(new Gson().toJson(acc)));
+            return StubServer.Reply.err(ERRNO_OTHER_ACCOUNT, "该手机号已绑定其他账号").with("data", data);
+        }
+        u.addProperty("phone", phone);
+        u.addProperty("loginmode", "1");
+        JsonObject data = new JsonObject();
+        data.addProperty("is_setinfo", "1".equals(str(u, "haveuserinfo")) ? "2" : "1");
+        data.addProperty("loginmode", "1");
+        data.addProperty("password", str(u, "password"));
+        return StubServer.Reply.ok(data);
+    }
+
+    /** t_mm: encrypted {"t": phone, "mm": password}. */
+    private static StubServer.Reply passwordLogin(Store store, StubServer.Call call) {
+        JsonObject login = JsonParser.parseString(decrypt(call.param("t_mm", ""))).getAsJsonObject();
+        JsonObject u = store.findUser("phone", login.get("t").getAsString());
+        if (u == null) {
+            return StubServer.Reply.err(-2, "账号不存在");
+        }
+        if (!str(u, "password").equals(login.get("mm").getAsString())) {
+            return StubServer.Reply.err(ERRNO_WRONG_PASSWORD, "密码错误");
+        }
+        u.addProperty("loginmode", "1");
+        return StubServer.Reply.ok(equipment(u, 0));
+    }
+
+    private static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    static String decrypt(String base64) {
+        try {
+            Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            c.init(Cipher.DECRYPT_MODE, new SecretKeySpec(KEY.getBytes(StandardCharsets.UTF_8), "AES"),
+                    new IvParameterSpec(IV.getBytes(StandardCharsets.UTF_8)));
+            return new String(c.doFinal(Base64.getMimeDecoder().decode(base64)), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new IllegalArgumentException("not decryptable: " + base64, e);
+        }
+    }
+
+    static String encrypt(String text) {
+        try {
+            Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            c.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(KEY.getBytes(StandardCharsets.UTF_8), "AES"),
+                    new IvParameterSpec(IV.getBytes(StandardCharsets.UTF_8)));
+            return Base64.getEncoder().encodeToString(c.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
