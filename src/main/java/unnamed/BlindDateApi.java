@@ -290,14 +290,14 @@ public class BlindDateApi extends BaseApi {
                 // The starting flag is cleared on both outcomes before anything else. A failed or
                 // malformed response can then never leave the activity stuck believing a start is
                 // in progress.
-                BaseLiveActivityK1.isStartingLive = false;
+                BaseLiveActivityK1.isStarting = false;
                 callback.onFail(-1, exception.toString());
             }
 
             @Override
             public void onResponse(String result,long time) {
                 // Cleared ahead of logging and parsing for the same reason as in onFailure.
-                BaseLiveActivityK1.isStartingLive = false;
+                BaseLiveActivityK1.isStarting = false;
                 FileLogger.writeLogToFile("相亲接口", "startLive:参数---room_id:" + roomType
                         + "---type:" + deviceType + "\n服务器返回：" + result);
                 ApiResponse apiResponse = BaseApi.parseResponse(result);

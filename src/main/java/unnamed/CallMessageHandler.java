@@ -19,14 +19,14 @@ import org.json.JSONObject;
 public class CallMessageHandler{
 
     /**
-     * Shared mutable list with no synchronization. mergeMissedCalls can rewrite it in place.
+     * Shared mutable list with no synchronization. updateRecords can rewrite it in place.
      */
-    public static List<MissCallRecordBean> missedCalls=new ArrayList<>();
+    public static List<MissCallRecordBean> missCallRecords=new ArrayList<>();
 
     /**
      * 记录未接电话
      */
-    public static void recordMissedCall(ChatMessage message){
+    public static void handle(ChatMessage message){
         // Any failure, such as a non-JSON desc or a missing UserAction, silently drops the
         // message.
         try {
@@ -39,7 +39,7 @@ public class CallMessageHandler{
                 missCallBean.setTime(message.getMessage().getTimestamp());
                 String callType=MessageParser.getCallType(message.getDesc());
                 missCallBean.setCallType(callType);
-                // Every record starts at 1. mergeMissedCalls replaces this with the per-user
+                // Every record starts at 1. updateRecords replaces this with the per-user
                 // count.
                 missCallBean.setNum(1);
                 // Nickname and avatar come only from other users' messages, and only when
@@ -51,10 +51,10 @@ public class CallMessageHandler{
                         missCallBean.setHeadpho(message.getMessage().getFaceUrl());
                 }
                 if(!message.getSender().equals(UserSession.getInstance().getUserid()))
-                    missedCalls.add(missCallBean);
+                    missCallRecords.add(missCallBean);
                 // This fires whenever the list holds any record, even when the current message was
                 // not added.
-                if(missedCalls!=null&&missedCalls.size()>0){
+                if(missCallRecords!=null&&missCallRecords.size()>0){
                     PopNotificationEntity entity=new PopNotificationEntity();
                     entity.setNotiFicationType(8);
                     entity.setNotiFicationScen("ALL");
@@ -73,7 +73,7 @@ public class CallMessageHandler{
      * count, then sorts newest first. Example: [A t1, B t2, A t3] with t3 > t2 becomes [A t3 num
      * 2, B t2 num 1]. A null userId throws.
      */
-    public static void mergeMissedCalls(List<MissCallRecordBean> result){
+    public static void updateRecords(List<MissCallRecordBean> result){
         if(result==null)
             return;
         Map<String, Integer> map = new HashMap<>();

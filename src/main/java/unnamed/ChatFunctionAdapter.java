@@ -86,7 +86,7 @@ public class ChatFunctionAdapter extends BaseAdapter {
 
         } else if ("充值".equals(item.getTitle())) {
 
-            WebViewLauncher.openPayMoney(context);
+            ActivityLauncher.openPayMoney(context);
 
         } else if ("幸运转盘".equals(item.getTitle())) {
 
@@ -139,7 +139,7 @@ public class ChatFunctionAdapter extends BaseAdapter {
         } else if ("真心话".equals(item.getTitle())) {
             EventBus.getDefault().post(new TruthTalkEvent(null));
         } else if ("充值".equals(item.getTitle())) {
-            WebViewLauncher.openPayMoney(context);
+            ActivityLauncher.openPayMoney(context);
         } else if ("骰子".equals(item.getTitle())) {
             ChatMessage chatMessage = ChatMessageBuilder.buildCustomGameMessage("touzi", (random.nextInt(6)+1) + "");
             new ChatSender(otherId, 1).send(chatMessage, null);

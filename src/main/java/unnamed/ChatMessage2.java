@@ -58,7 +58,7 @@ public class ChatMessage2 {
      * text "null".
      */
     public String getPrefixedUserId() {
-        return ChatTable.tablePrefix + userId;
+        return ChatTable.mTablePrefix + userId;
     }
 
     public String getUserId() {
@@ -69,7 +69,7 @@ public class ChatMessage2 {
      * Appends the video suffix to the stored path; a null path gives "null" plus the suffix.
      */
     public String getVideoPathSuffixed() {
-        return videoPath + ChatTable.videoSuffix;
+        return videoPath + ChatTable.mVideoSuffix;
     }
 
     public long getVideoDuration() {
@@ -88,7 +88,7 @@ public class ChatMessage2 {
      * Same rule as the video variant, but with the voice suffix.
      */
     public String getVoicePathSuffixed() {
-        return voicePath + ChatTable.voiceSuffix;
+        return voicePath + ChatTable.mVoiceSuffix;
     }
     public int getVoiceListened() {
         return voiceListened;
@@ -153,7 +153,7 @@ public class ChatMessage2 {
      * gap is 600: a timeout of 600 gives false, 599 gives true.
      */
     public void computeHasTime(long timestamp, long previousTimestamp) {
-        this.hasTime = (timestamp - previousTimestamp) > ChatRecordManager.sessionTimeout;
+        this.hasTime = (timestamp - previousTimestamp) > ChatRecordManager.searchRecentMax;
     }
 
     public void setHasTime(boolean hasTime) {

@@ -21,6 +21,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.mm.framework.widget.CircleImageView;
 import com.mm.michat.R;
@@ -35,7 +36,7 @@ import java.util.List;
 /**
  * 直播间消息列表 Adapter
  */
-public class ChatMessageAdapter extends MultiLayoutAdapter<ChatEntity, BaseViewHolder> {
+public class ChatMessageAdapter extends BaseMultiItemQuickAdapter<ChatEntity, BaseViewHolder> {
 
     /**
      * These constants are the view types passed to addItemType and switched on in convert. Each
@@ -898,7 +899,7 @@ public class ChatMessageAdapter extends MultiLayoutAdapter<ChatEntity, BaseViewH
         textPaint = new TextPaint();
         textPaint.setAntiAlias(true);
         // The paint starts at 14sp and follows setTextSize afterwards.
-        textPaint.setTextSize(DpUtil.sp2px(context, 14.0F));
+        textPaint.setTextSize(DensityUtil2.sp2px(context, 14.0F));
         textPaint.setColor(Color.parseColor("#ffffff"));
         textPaint.setTextAlign(Paint.Align.LEFT);
     }
@@ -1000,13 +1001,13 @@ public class ChatMessageAdapter extends MultiLayoutAdapter<ChatEntity, BaseViewH
                         context.getResources().getColor(R.color.trendfollow),
                         context.getResources().getColor(R.color.white),
                         radius,
-                        DpUtil.sp2px(context, (float) textSizeSp)),
+                        DensityUtil2.sp2px(context, (float) textSizeSp)),
                 content.length(), fullText.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Sizes are in pixels, converted from sp. INCLUSIVE_INCLUSIVE means text inserted at
         // either end also takes this size.
         spannable.setSpan(
-                new AbsoluteSizeSpan(DpUtil.sp2px(context, (float) textSizeSp)),
+                new AbsoluteSizeSpan(DensityUtil2.sp2px(context, (float) textSizeSp)),
                 0, spannable.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         spannable.setSpan(
                 new StyleSpan(Typeface.BOLD),
@@ -1021,7 +1022,7 @@ public class ChatMessageAdapter extends MultiLayoutAdapter<ChatEntity, BaseViewH
 
     public void setTextSize(float size) {
         textSize = size;
-        textPaint.setTextSize(DpUtil.sp2px(context, size));
+        textPaint.setTextSize(DensityUtil2.sp2px(context, size));
         // Every visible row is rebound so the new size applies to rows already on screen.
         notifyDataSetChanged();
     }

@@ -705,7 +705,7 @@ public class ChatMessageCallbacks<MESSAGE extends ChatMessage2> extends Recycler
             // Scrolls only when asked to and when a layout manager has been set through
             // setLayoutManager.
             if (scrollToCenter) {
-                layoutManager.d3(0, 0);
+                layoutManager.scrollToPositionWithOffset(0, 0);
             }
         }
     }
@@ -761,7 +761,7 @@ public class ChatMessageCallbacks<MESSAGE extends ChatMessage2> extends Recycler
                         if (SelectableItem.getItem(data) instanceof ChatMessage2) {
                             ChatMessage2 vm = (ChatMessage2) SelectableItem.getItem(data);
                             if (TextUtils.equals(vm.getMsgId(), msgId)) {
-                                if (TextUtils.equals(action, ChatTable.msgIdColumn)) {
+                                if (TextUtils.equals(action, ChatTable.mMsgIdColumn)) {
                                     // The message id is replaced by the given url. Later lookups
                                     // by the old id return -1. No change notification is sent
                                     // here, so the row shows the new value only on its next bind.
@@ -851,7 +851,7 @@ public class ChatMessageCallbacks<MESSAGE extends ChatMessage2> extends Recycler
                             if (TextUtils.equals(vm.getMsgId(), msgId)) {
                                 // Only the charge column action is applied. Other actions are
                                 // ignored.
-                                if (TextUtils.equals(action, ChatTable.chargeColumn)) {
+                                if (TextUtils.equals(action, ChatTable.mChargeColumn)) {
                                     vm.setCharge(value);
                                     notifyItemChanged(index);
                                 }

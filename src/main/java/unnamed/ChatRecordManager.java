@@ -55,15 +55,15 @@ public class ChatRecordManager {
     }
 
     public static synchronized void updateStatusSending(ChatMessage2 msg, String remark){
-        ChatTable.updateRecordField(msg.getUserId(), msg.getMsgId(), ChatTable.COLUMN_SENDING_REMARK, remark);
+        ChatTable.updateRecordField(msg.getUserId(), msg.getMsgId(), ChatTable.mCustomExt5Column, remark);
     }
 
     public static synchronized void updateStatusFailed(ChatMessage2 msg, String remark){
-        ChatTable.updateRecordField(msg.getUserId(), msg.getMsgId(), ChatTable.COLUMN_FAILED_REMARK, remark);
+        ChatTable.updateRecordField(msg.getUserId(), msg.getMsgId(), ChatTable.mCustomExt6Column, remark);
     }
 
     public static synchronized void updateStatusSucceeded(ChatMessage2 msg, String remark){
-        ChatTable.updateRecordField(msg.getUserId(), msg.getMsgId(), ChatTable.COLUMN_SUCCEEDED_REMARK, remark);
+        ChatTable.updateRecordField(msg.getUserId(), msg.getMsgId(), ChatTable.mVoicePathColumn, remark);
     }
 
     /**
@@ -74,13 +74,13 @@ public class ChatRecordManager {
         if(timeStamp > 0){
             ChatTable.markPeerRead(chatKey_, timeStamp);
         }else{
-            ChatTable.updateUnreadField(chatKey_, ChatTable.COLUMN_PEER_READ, 1);
+            ChatTable.markPeerRead(chatKey_, Long.MAX_VALUE);
         }
         cacheManager.notifyPeerRead(chatKey_, timeStamp);
     }
 
     public static synchronized void setVideoDurationFlag(String toChatKey, String text){
-        ChatTable.updateRecordIntField(toChatKey, text, ChatTable.COLUMN_VIDEO_DURATION_FLAG, 1);
+        ChatTable.updateRecordIntField(toChatKey, text, ChatTable.mCustomExt1Column, 1);
     }
 
     /**
@@ -174,7 +174,7 @@ public class ChatRecordManager {
     }
 
     public static synchronized void deleteUserRecords(String userId) {
-        ChatTable.deleteByUser(userId);
+        ChatTable.clearTable(userId);
     }
 
     /**
@@ -519,8 +519,8 @@ public class ChatRecordManager {
 
     public synchronized void updateExtraField(String userId, String msgId, String value) {
         // The notification fires even when zero rows match; only a negative result suppresses it.
-        if (ChatTable.updateRecordField(userId, msgId, ChatTable.COLUMN_EXTRA, value) >= 0) {
-            cacheManager.notifyFieldChanged(userId, msgId, ChatTable.COLUMN_EXTRA, value);
+        if (ChatTable.updateRecordField(userId, msgId, ChatTable.mDescExtColumn, value) >= 0) {
+            cacheManager.notifyFieldChanged(userId, msgId, ChatTable.mDescExtColumn, value);
         }
     }
 
@@ -533,8 +533,8 @@ public class ChatRecordManager {
      * is matched by msgId here, and by rand and seq in revokeByRandSeq.
      */
     public synchronized int revokeByMsgId(ChatMessage2 record) {
-        int updated = ChatTable.updateByMsgId(record.getUserId(), record.getMsgId(), ChatTable.COLUMN_SEND_STATUS, MsgStatus.REVOKED,
-                ChatTable.COLUMN_MSG_TYPE, MessageType.TEXT, ChatTable.COLUMN_CONTENT, record.desrc);
+        int updated = ChatTable.updateRecordFields(record.getUserId(), record.getMsgId(), ChatTable.mStatusColumn, MsgStatus.REVOKED,
+                ChatTable.mMsgTypeColumn, MessageType.TEXT, ChatTable.mDescColumn, record.desrc);
         if (updated > 0) {
             cacheManager.notifyRecordRevoked(record);
             updateConversationByMsgId(record);
@@ -543,8 +543,8 @@ public class ChatRecordManager {
     }
 
     public synchronized void updateNumericField(String userId, String msgId, double value) {
-        if (ChatTable.updateDoubleField(userId, msgId, ChatTable.COLUMN_NUMERIC, value) >= 0) {
-            cacheManager.notifyNumericChanged(userId, msgId, ChatTable.COLUMN_NUMERIC, value);
+        if (ChatTable.updateRecordValue(userId, msgId, ChatTable.mChargeColumn, value) >= 0) {
+            cacheManager.notifyNumericChanged(userId, msgId, ChatTable.mChargeColumn, value);
         }
     }
 
@@ -552,7 +552,7 @@ public class ChatRecordManager {
      * Soft delete: the row stays, with its status set to DELETED.
      */
     public synchronized int markDeleted(ChatMessage2 record) {
-        int updated = ChatTable.updateRecordIntField(record.getUserId(), record.getMsgId(), ChatTable.COLUMN_SEND_STATUS, MsgStatus.DELETED);
+        int updated = ChatTable.updateRecordIntField(record.getUserId(), record.getMsgId(), ChatTable.mStatusColumn, MsgStatus.DELETED);
         if (updated > 0) {
             cacheManager.notifyRecordDeleted(record);
             getUnreadCount(record.getUserId());
@@ -561,8 +561,8 @@ public class ChatRecordManager {
     }
 
     public synchronized int revokeByRandSeq(ChatMessage2 record) {
-        int updated = ChatTable.updateByRandSeq(record.getUserId(), record.getMsgRand(), record.getMsgSeq(), ChatTable.COLUMN_SEND_STATUS,
-                MsgStatus.REVOKED, ChatTable.COLUMN_MSG_TYPE, MessageType.TEXT, ChatTable.COLUMN_CONTENT, record.desrc);
+        int updated = ChatTable.updateRecordByKey(record.getUserId(), record.getMsgRand(), record.getMsgSeq(), ChatTable.mStatusColumn,
+                MsgStatus.REVOKED, ChatTable.mMsgTypeColumn, MessageType.TEXT, ChatTable.mDescColumn, record.desrc);
         if (updated > 0) {
             cacheManager.notifyRecordRevoked(record);
             updateConversationByRand(record);
@@ -576,7 +576,7 @@ public class ChatRecordManager {
      */
     public synchronized void markSendFailed(ChatMessage message, int code, String error) {
         BusManager.getInstance().updateMessageStatus(message.getMsgId(), MsgStatus.FAILED, message.getMessage().getSeq(), message.getMessage().getRandom());
-        ChatTable.updateSendFailed(message.getMessage().getUserID(), message.getMsgId(), MsgStatus.FAILED, message.getMessage().getSeq(),
+        ChatTable.updateRecordStatusExt(message.getMessage().getUserID(), message.getMsgId(), MsgStatus.FAILED, message.getMessage().getSeq(),
                 message.getMessage().getRandom(), code, error);
         cacheManager.notifySendFailed(message.getMessage().getUserID(), message.getMsgId(), message.getMessage().getRandom(),
                 message.getMessage().getSeq(), code, error);
@@ -584,13 +584,13 @@ public class ChatRecordManager {
 
     public synchronized void markRecordSendFailed(ChatMessage2 record, int code, String error) {
         BusManager.getInstance().updateMessageStatus(record.getMsgId(), MsgStatus.FAILED, record.getMsgSeq(), record.getMsgRand());
-        ChatTable.updateSendFailed(record.getUserId(), record.getMsgId(), MsgStatus.FAILED, record.getMsgSeq(), record.getMsgRand(), code, error);
+        ChatTable.updateRecordStatusExt(record.getUserId(), record.getMsgId(), MsgStatus.FAILED, record.getMsgSeq(), record.getMsgRand(), code, error);
         cacheManager.notifySendFailed(record.getUserId(), record.getMsgId(), record.getMsgRand(), record.getMsgSeq(), code, error);
     }
 
     public synchronized void markSendSuccess(ChatMessage message) {
         BusManager.getInstance().updateMessageStatus(message.getMsgId(), MsgStatus.SUCCESS, message.getMessage().getSeq(), message.getMessage().getRandom());
-        ChatTable.updateSendSuccess(message.getMessage().getUserID(), message.getMsgId(), MsgStatus.SUCCESS, message.getMessage().getSeq(),
+        ChatTable.updateRecordStatusSeq(message.getMessage().getUserID(), message.getMsgId(), MsgStatus.SUCCESS, message.getMessage().getSeq(),
                 message.getMessage().getRandom());
         cacheManager.notifySendSuccess(message.getMessage().getUserID(), message.getMsgId(), message.getMessage().getRandom(),
                 message.getMessage().getSeq());
@@ -600,7 +600,7 @@ public class ChatRecordManager {
      * Here the table is written before the conversation status, unlike the other status updates.
      */
     public synchronized void markRecordSendSuccess(ChatMessage2 record) {
-        ChatTable.updateSendSuccess(record.getUserId(), record.getMsgId(), MsgStatus.SUCCESS, record.getMsgSeq(), record.getMsgRand());
+        ChatTable.updateRecordStatusSeq(record.getUserId(), record.getMsgId(), MsgStatus.SUCCESS, record.getMsgSeq(), record.getMsgRand());
         BusManager.getInstance().updateMessageStatus(record.getMsgId(), MsgStatus.SUCCESS, record.getMsgSeq(), record.getMsgRand());
         cacheManager.notifySendSuccess(record.getUserId(), record.getMsgId(), record.getMsgRand(), record.getMsgSeq());
     }
@@ -618,7 +618,7 @@ public class ChatRecordManager {
      * Always returns 0.
      */
     public int clearSessions() {
-        BusManager.getInstance().deleteAllSessions();
+        BusManager.getInstance().clearConversations();
         EventBus.getDefault().post(new RefreshEvent("sessionlist"));
         return 0;
     }

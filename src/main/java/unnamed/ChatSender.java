@@ -84,7 +84,7 @@ public class ChatSender {
                 // 跳转绑定手机页面
                 SchemeRouter.handleUri(
                     "in://bindmobile?type=livecommonmessage",
-                    TopActivityTracker.getInstance().getTopActivity()
+                    ActivityStack.getInstance().getTopActivity()
                 );
                 
             } else if (errorCode == ErrorCodes.errorCode120101) {
@@ -100,7 +100,7 @@ public class ChatSender {
                     String url = response.getData().getAsJsonObject().get("gotourl").getAsString();
                     SchemeRouter.handleUri(
                         Base64Util.decodeToString(url),
-                        TopActivityTracker.getInstance().getTopActivity()
+                        ActivityStack.getInstance().getTopActivity()
                     );
                 }
                 
@@ -138,7 +138,7 @@ public class ChatSender {
                 
             } else if (errorCode == ErrorCodes.errorCode120103) {
                 // 提示错误文本
-                ToastUtil.sendShortToast(errorDesc);
+                ToastUtil2.sendShortToast(errorDesc);
                 
             } else if (errorCode == ErrorCodes.errorCode120104) {
                 // 弹文本 + 跳转
@@ -149,7 +149,7 @@ public class ChatSender {
                 String shortlink = jsonObject.optString("shortlink");
                 
                 if (!TextUtils.isEmpty(toast)) {
-                    ToastUtil.sendShortToast(toast);
+                    ToastUtil2.sendShortToast(toast);
                 }
                 
                 if (!TextUtils.isEmpty(shortlink)) {
@@ -229,12 +229,12 @@ public class ChatSender {
             // The network toast appears only for the "show" type, so heartbeat, keepalive and
             // plain sends fail silently here.
             if (TextUtils.equals(type, "show")) {
-                ToastUtil.sendLongToast("请检查网络后重试");
+                ToastUtil2.sendLongToast("请检查网络后重试");
             }
             
         } else if (errorCode == 6221) {
             if (TextUtils.equals(type, "show")) {
-                ToastUtil.sendLongToast("请检查您的wifi或切换网络后重试");
+                ToastUtil2.sendLongToast("请检查您的wifi或切换网络后重试");
             }
             
         } else if (errorCode == 6011 ||
@@ -432,7 +432,7 @@ public class ChatSender {
         );
         
         // 更新消息ID
-        ChatRecordManager.getInstance().updateMessageField(
+        ChatRecordManager.getInstance().updateExtraField(
             videoBean.getTarget_id(),
             videoBean.getMsg_id(),
             messageId
@@ -467,7 +467,7 @@ public class ChatSender {
         );
         
         // 更新消息ID
-        ChatRecordManager.getInstance().updateMessageField(
+        ChatRecordManager.getInstance().updateExtraField(
             voiceBean.getTarget_id(),
             voiceBean.getMsg_id(),
             messageId

@@ -1137,7 +1137,7 @@ public class ChatTable {
                 //数据库中的desc(原)
                 String desc = cursor.getString(cursor.getColumnIndex(mDescColumn));
                 ContentValues values = new ContentValues();
-                String descNew = ChatRecordManager.appendCallTime(desc, callTime);
+                String descNew = ChatRecordManager.updateCallTime(desc, callTime);
                 values.put(mDescColumn, descNew);
                 result = DatabaseHolder2.database.update(tableName, values, where,
                         whereArgs);

@@ -126,7 +126,7 @@ public class CryptoUtil2 {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return Base64Codec.encode(encryptBytes(plainBytes, key, iv), false);
+        return Base64Codec.encode(encryptBytes(plainBytes, key, iv));
     }
 
     /**

@@ -16,6 +16,7 @@ import com.bumptech.glide.disklrucache.DiskLruCache;
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.cache.DiskCache;
 import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
+import com.bumptech.glide.load.engine.cache.SafeKeyGenerator;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.signature.EmptySignature;
@@ -46,7 +47,7 @@ public class DrawableCache {
     public File getCachedFile(String url) {
         final GlideUrl glideUrl = new GlideUrl(url);
         final SourceCacheKey cacheKey = new SourceCacheKey(glideUrl, EmptySignature.obtain());
-        final CacheKeyGenerator keyFactory = new CacheKeyGenerator();
+        final SafeKeyGenerator keyFactory = new SafeKeyGenerator();
         final String safeKey = keyFactory.getSafeKey(cacheKey);
         try {
             final DiskLruCache diskLruCache = DiskLruCache.open(Glide.getPhotoCacheDir(

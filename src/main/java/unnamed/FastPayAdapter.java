@@ -89,9 +89,9 @@ public class FastPayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // throws and the page never opens.
                     listener.onItemClick(v, itemHolder, itemHolder.getAdapterPosition());
                     if(FastPayAdapter.this.type == 1){
-                        WebViewLauncher.openPayMoney(context);
+                        ActivityLauncher.openPayMoney(context);
                     }else if(FastPayAdapter.this.type == 0){
-                        WebViewLauncher.openVip(context);
+                        ActivityLauncher.openVip(context);
                     }
                 }
             });

@@ -141,7 +141,7 @@ public class FileLogger {
                     // The 24L operand makes the whole product a long, so a large expiredays cannot
                     // overflow int.
                     if ((nowtime - d.getTime()) > 24L * 60 * 60 * 1000 * expiredays)
-                        FileUtil.deleteFile(f);
+                        FileUtil.deleteFile(f.getPath());
                 }
             }
         } catch (Exception e) {

@@ -45,7 +45,7 @@ public class FriendEndpoints {
         return (ConfigKeys.protocol + host) + ":" + ConfigKeys.PORT + (userPath + "/get_young_info.php");
     }
 
-    public String handleGuardRelation(String host) {
+    public String getUserModeUrl(String host) {
         return (ConfigKeys.protocol + host) + ":" + ConfigKeys.PORT + (userPath + "/handle_guard_relation.php");
     }
 
@@ -61,7 +61,7 @@ public class FriendEndpoints {
         return (ConfigKeys.protocol + host) + ":" + ConfigKeys.PORT + (userPath + "/report_user_location.php");
     }
 
-    public String getPasswordUrl(String host) {
+    public String getTalentUrl(String host) {
         return (ConfigKeys.protocol + host) + ":" + ConfigKeys.PORT + (userPath + "/set_userid_pwd.php");
     }
 
@@ -96,7 +96,7 @@ public class FriendEndpoints {
         return (ConfigKeys.protocol + host) + ":" + ConfigKeys.PORT + (userPath + "/set_user_friendly.php");
     }
 
-    public String getUserModeUrl(String host) {
+    public String getPasswordUrl(String host) {
         return (ConfigKeys.protocol + host) + ":" + ConfigKeys.PORT + (userPath + "/set_young_info.php");
     }
 
@@ -261,7 +261,7 @@ public class FriendEndpoints {
         return (ConfigKeys.protocol + host) + ":" + ConfigKeys.PORT + (userPath + "/get_rand_nickname.php");
     }
 
-    public String getTalentUrl(String host) {
+    public String getAnchorTalent(String host) {
         return (ConfigKeys.protocol + host) + ":" + ConfigKeys.PORT + (userPath + "/get_anchor_talent.php");
     }
 

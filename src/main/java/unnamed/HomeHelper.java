@@ -1204,7 +1204,7 @@ public class HomeHelper {
                 public void onConfirm(final Dialog dialog, boolean confirm) {
                     if (confirm) {
                         dialog.dismiss();
-                        ActivityLauncher.openVipPage(context);
+                        ActivityLauncher.openVip(context);
                     } else {
                         dialog.dismiss();
                     }
@@ -1551,7 +1551,7 @@ public class HomeHelper {
             sendRandomGreeting(activity);
         } else if ("secretary".equals(sec.key)) {
             //秘书
-            ActivityLauncher.openSecretary(activity);
+            SchemeRouter.handleUri("in://sendmsg?userid=" + new PrefsStore("common").getString("systemuser", ""), activity);
         } else if ("check_bill".equals(sec.key)) {
             ActivityLauncher.openWebPage(activity, IntentActionResolver.resolveAction(sec.temp), sec.temp, sec.title, "", "");
         } else if ("videochat".equals(sec.key)) {

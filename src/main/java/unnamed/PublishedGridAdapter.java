@@ -29,7 +29,7 @@ public class PublishedGridAdapter extends BaseAdapter {
     private List<AddTrendsGridBean> items;
     private LayoutInflater inflater;
     private OnGridItemClickListener itemClickListener;//图片item点击事件监听
-    private OnAddClickListener addClickListener;//添加按钮点击事件监听
+    private Task addClickListener;//添加按钮点击事件监听
     private Context context;
     private boolean addEnabled;
     /**
@@ -44,7 +44,7 @@ public class PublishedGridAdapter extends BaseAdapter {
         inflater = LayoutInflater.from(context);
     }
 
-    public void setAddClickListener(OnAddClickListener listener) {
+    public void setAddClickListener(Task listener) {
         this.addClickListener = listener;
     }
 

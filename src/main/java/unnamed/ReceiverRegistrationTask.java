@@ -43,7 +43,7 @@ public class ReceiverRegistrationTask extends BaseTask {
             liveTakeTwoFilter.addAction("live_take_two_force_close");
             // The same receiver and filter are registered with both LocalBroadcasts and the
             // context, so the action reaches it from either source.
-            LocalBroadcasts.getInstance(context).registerReceiver(liveTakeTwoReceiver,liveTakeTwoFilter);
+            LocalBroadcastManager.getInstance(context).registerReceiver(liveTakeTwoReceiver,liveTakeTwoFilter);
             context.registerReceiver(liveTakeTwoReceiver,liveTakeTwoFilter);
         }
     }

@@ -143,7 +143,7 @@ public class TrendsPhotoHolder extends BaseViewHolder2<TrendsModel> {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onHeadClick(model);
+                    listener.onUserClick(model);
                 }
             }
         });
@@ -176,7 +176,7 @@ public class TrendsPhotoHolder extends BaseViewHolder2<TrendsModel> {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.onUserStatusClick(model);
+                        listener.onAvatarClick(model);
                     }
                 }
             });
@@ -214,7 +214,7 @@ public class TrendsPhotoHolder extends BaseViewHolder2<TrendsModel> {
                     // effect.
                     if (!TextUtils.isEmpty(model.theme_id) && !model.theme_id.equals(TrendsPhotoHolder.this.themeId)) {
                         if (listener != null) {
-                            listener.onTopicClick(model, getDataPosition());
+                            listener.onContentClick(model, getDataPosition());
                         }
                     }
                 }
@@ -241,7 +241,7 @@ public class TrendsPhotoHolder extends BaseViewHolder2<TrendsModel> {
             public void onItemClick(View view, int position) {
                 if (listener != null) {
                     // Every tile reports the same event; the tapped index is not passed on.
-                    listener.onImageClick(model, false, isSelf, getDataPosition());
+                    listener.onMediaClick(model, false, isSelf, getDataPosition());
                 }
             }
         });
@@ -285,7 +285,7 @@ public class TrendsPhotoHolder extends BaseViewHolder2<TrendsModel> {
                         evaluationAnimation.E();
                     }
                     if (listener != null) {
-                        listener.onEvaluationClick(model);
+                        listener.onLikeClick(model);
                     }
                 }
             });
@@ -302,7 +302,7 @@ public class TrendsPhotoHolder extends BaseViewHolder2<TrendsModel> {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onDiscussClick(model, getDataPosition());
+                    listener.onCommentCountClick(model, getDataPosition());
                 }
             }
         });
@@ -310,7 +310,7 @@ public class TrendsPhotoHolder extends BaseViewHolder2<TrendsModel> {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onMoreClick(model);
+                    listener.onShareClick(model);
                 }
             }
         });

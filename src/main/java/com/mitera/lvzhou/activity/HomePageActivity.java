@@ -61,7 +61,7 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import androidx.annotation.RequiresApi;
-import unnamed.UserConfigEvent;
+import unnamed.ConfigChangeEvent;
 import unnamed.ConfigKeys;
 import unnamed.IntentNavigator;
 import unnamed.PersonalRefreshEvent;
@@ -81,7 +81,7 @@ import unnamed.StringUtils;
 import unnamed.ConnectionManager;
 import unnamed.UserApiClient;
 import unnamed.AppUtils;
-import unnamed.ProfileNavigator;
+import unnamed.IntentNavigator2;
 import unnamed.PushManager;
 import unnamed.Logger3;
 import unnamed.ActivityLauncher;
@@ -581,7 +581,7 @@ public class HomePageActivity extends LvzhouBaseActivity {
                 reloadSysParam();
                 break;
             case R.id.rl_head:
-                ProfileNavigator.openProfile(this, UserSession.getInstance().getUserid());
+                IntentNavigator2.openUserProfile(this, UserSession.getInstance().getUserid());
 
                 break;
             case R.id.ll_bindphonehint:
@@ -648,7 +648,7 @@ public class HomePageActivity extends LvzhouBaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    public void onEventBus(UserConfigEvent event) {
+    public void onEventBus(ConfigChangeEvent event) {
         /**
          * 这个方法的运行需要设备的版本大于android 4.2版本，而且这个方法在这个版本执行，如果5.0的也需要加上isDestroyed
          */

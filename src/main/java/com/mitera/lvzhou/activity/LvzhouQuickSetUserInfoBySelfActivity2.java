@@ -49,20 +49,20 @@ import unnamed.AddressPickListener;
 import unnamed.AddressPickerConfig;
 import unnamed.AddressPickerDialog;
 import unnamed.ApiRequirement;
-import unnamed.AvatarCheckDialog;
+import unnamed.HintDialog;
 import unnamed.AvatarEvent;
-import unnamed.BusProvider;
-import unnamed.BusSubscribe;
+import unnamed.EventBus;
+import unnamed.Subscribe;
 import unnamed.ConfigKeys;
 import unnamed.ConfirmDialog;
-import unnamed.DatePickCallback;
+import unnamed.OnDateSelectedListener;
 import unnamed.DatePickerDialog;
 import unnamed.EnvUtil;
 import unnamed.GlideImageLoader;
 import unnamed.KeyboardUtils;
 import unnamed.OnLinkageSelectedListener;
-import unnamed.MainLauncher;
-import unnamed.PickerDateFormatter;
+import unnamed.IntentNavigator;
+import unnamed.DateFormatter;
 import unnamed.PictureSelectManager;
 import unnamed.PictureSelectorUtil;
 import unnamed.PrefKeys;
@@ -74,7 +74,7 @@ import unnamed.DensityUtil2;
 import unnamed.UserAgentUtils;
 import unnamed.StringUtils;
 import unnamed.ApiResponse;
-import unnamed.WebViewLauncher;
+import unnamed.ActivityLauncher;
 import unnamed.ToastUtil;
 import unnamed.AppLogger;
 
@@ -189,15 +189,15 @@ public class LvzhouQuickSetUserInfoBySelfActivity2 extends LvzhouBaseActivity {
         DatePickerDialog picker = new DatePickerDialog(this);
         DateWheelLayout wheelLayout = picker.getWheelLayout();
         wheelLayout.setDateMode(0);
-        wheelLayout.setDateFormatter(new PickerDateFormatter());
+        wheelLayout.setDateFormatter(new DateFormatter());
         // Birth dates are limited to 1960-01-01 through 2002-12-30; change both ends together with
         // any age rule the server applies.
         wheelLayout.setRange(DateEntity.target(1960, 1, 1),
                 DateEntity.target(2002, 12, 30));
 
-        picker.setOnDatePickedListener(new DatePickCallback() {
+        picker.setOnDateSelectedListener(new OnDateSelectedListener() {
             @Override
-            public void onDatePicked(int year, int month, int day) {
+            public void onDateSelected(int year, int month, int day) {
                 // Month and day are not zero-padded, so 1990-3-5 is stored as "1990-3-5", not
                 // "1990-03-05".
                 personalInfo.birthday = year + "-" + month + "-" + day;
@@ -225,7 +225,7 @@ public class LvzhouQuickSetUserInfoBySelfActivity2 extends LvzhouBaseActivity {
         switch (view.getId()) {
             case R.id.addheadpho:
             case R.id.iv_headpho:
-                WebViewLauncher.openSingleHeadPhoPreview(this, personalInfo.headpho);
+                ActivityLauncher.openSingleHeadPhoPreview(this, personalInfo.headpho);
                 break;
 
             case R.id.layout_area:
@@ -384,7 +384,7 @@ public class LvzhouQuickSetUserInfoBySelfActivity2 extends LvzhouBaseActivity {
                 } else {
                     // needReturn decides whether this screen just closes or opens the main "me"
                     // tab before closing.
-                    MainLauncher.openMainTab(LvzhouQuickSetUserInfoBySelfActivity2.this, "me");
+                    IntentNavigator.openHome(LvzhouQuickSetUserInfoBySelfActivity2.this, "me");
                     finish();
                 }
             }
@@ -410,42 +410,42 @@ public class LvzhouQuickSetUserInfoBySelfActivity2 extends LvzhouBaseActivity {
         // "0" means the face check rejected the avatar and offers a re-pick with request code 103;
         // any other status is shown as pending review.
         if (status.equals("0")) {
-            AvatarCheckDialog dialog = new AvatarCheckDialog(this);
-            dialog.setOnConfirmListener(new AvatarCheckDialog.OnConfirmListener() {
+            HintDialog dialog = new HintDialog(this);
+            dialog.setPositiveListener(new HintDialog.OnPositiveListener() {
                 @Override
-                public void onConfirm() {
+                public void onClick() {
                     PictureSelectManager.getInstance().selectImageAndCrop(LvzhouQuickSetUserInfoBySelfActivity2.this, 103);
                 }
             });
 
-            dialog.setOnCancelListener(new AvatarCheckDialog.OnCancelListener() {
+            dialog.setNegativeListener(new HintDialog.OnNegativeListener() {
 
                 @Override
-                public void onCancel() {
+                public void onClick() {
                 }
             });
             dialog.setTitle("封面头像更换失败");
             dialog.setMessage("抱歉，系统检测到您上传的封面头像不是本人，请重新上传");
-            dialog.setConfirmText("重新上传");
+            dialog.setPositiveText("重新上传");
             dialog.show();
         } else {
-            AvatarCheckDialog dialog = new AvatarCheckDialog(this);
-            dialog.setOnConfirmListener(new AvatarCheckDialog.OnConfirmListener() {
+            HintDialog dialog = new HintDialog(this);
+            dialog.setPositiveListener(new HintDialog.OnPositiveListener() {
                 @Override
-                public void onConfirm() {
+                public void onClick() {
 
                 }
             });
 
-            dialog.setOnCancelListener(new AvatarCheckDialog.OnCancelListener() {
+            dialog.setNegativeListener(new HintDialog.OnNegativeListener() {
 
                 @Override
-                public void onCancel() {
+                public void onClick() {
                 }
             });
             dialog.setTitle("已提交，正在审核中...");
             dialog.setMessage("请耐心等待审核，稍后结果将会通过小秘书消息通知你");
-            dialog.setConfirmText("我知道了");
+            dialog.setPositiveText("我知道了");
             dialog.show();
         }
     }
@@ -634,7 +634,7 @@ public class LvzhouQuickSetUserInfoBySelfActivity2 extends LvzhouBaseActivity {
         // Registration here is paired with unregister in onDestroy; without it AvatarEvent would
         // not arrive, and without the unregister the bus would keep a reference to a finished
         // activity.
-        BusProvider.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
         if (statusBarHeight > 0) {
             llContent.setPadding(0, statusBarHeight, 0, 0);
@@ -934,10 +934,10 @@ public class LvzhouQuickSetUserInfoBySelfActivity2 extends LvzhouBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        BusProvider.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @BusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @ApiRequirement(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(AvatarEvent avatarEvent) {
         try {

@@ -41,8 +41,8 @@ import unnamed.IntentNavigator;
 import unnamed.Logger3;
 import unnamed.PhotoEvent;
 import unnamed.PictureSelectorUtil;
-import unnamed.ProfileRefreshEvent;
-import unnamed.ProfileUpdateEvent;
+import unnamed.UserInfoRefreshEvent;
+import unnamed.RefreshUserInfoEvent;
 import unnamed.ShareDialog;
 import unnamed.StringUtils;
 import unnamed.Subscribe;
@@ -51,7 +51,7 @@ import unnamed.TrendsEvents;
 import unnamed.UserApi2;
 import unnamed.UserApiClient;
 import unnamed.UserInfoCache;
-import unnamed.WebViewLauncher;
+import unnamed.ActivityLauncher;
 
 public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implements View.OnClickListener {
     /**
@@ -193,7 +193,7 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
                 case R.id.iv_p1:
                     // Opens the viewer at the first photo. This assumes userInfo.photosList is
                     // non-null, which showUserInfo only guarantees when iv_p1 is visible.
-                    WebViewLauncher.openPhotoViewer(this, this.userId, this.userInfo.photosList, 0, this.isSelf);
+                    ActivityLauncher.openPhotoViewer(this, this.userId, this.userInfo.photosList, 0, this.isSelf);
                     return;
                 case R.id.iv_p2:
                     String photoOwnerId = this.userId;
@@ -204,7 +204,7 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
                     if (list.size() > 1) {
                         i = 1;
                     }
-                    WebViewLauncher.openPhotoViewer(this, photoOwnerId, list, i, this.isSelf);
+                    ActivityLauncher.openPhotoViewer(this, photoOwnerId, list, i, this.isSelf);
                     return;
                 default:
                     switch (id) {
@@ -260,7 +260,7 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
                             // On your own profile the message button becomes "edit profile",
                             // matching the label set in showUserInfo.
                             if (this.isSelf) {
-                                WebViewLauncher.openEditProfile(this, true);
+                                ActivityLauncher.openEditProfile(this, true);
                                 return;
                             } else {
                                 ChatNavigator.openChat(this, this.userInfo);
@@ -274,7 +274,7 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
                             // Both photo rows open your own album editor on your profile, or the
                             // read-only photo list on someone else's.
                             if (this.isSelf) {
-                                WebViewLauncher.openMyPhotos(this);
+                                ActivityLauncher.openMyPhotos(this);
                                 return;
                             } else {
                                 IntentNavigator.openUserPhotos(this, this.userId);
@@ -703,7 +703,7 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventBus(ProfileUpdateEvent profileUpdateEvent) {
+    public void onEventBus(RefreshUserInfoEvent profileUpdateEvent) {
         if (Build.VERSION.SDK_INT < 18 || (!isFinishing() && !isDestroyed())) {
             // Profile updates with empty content are ignored.
             if (profileUpdateEvent != null && !StringUtils.isEmpty(profileUpdateEvent.getContent())) {
@@ -713,7 +713,7 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventBus(ProfileRefreshEvent profileRefreshEvent) {
+    public void onEventBus(UserInfoRefreshEvent profileRefreshEvent) {
         if (Build.VERSION.SDK_INT < 18 || (!isFinishing() && !isDestroyed())) {
             if (profileRefreshEvent != null) {
                 initData();

@@ -42,10 +42,10 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.UserlistViewHolder;
+import unnamed.UserListViewHolder;
 import unnamed.BaseFragment2;
 import unnamed.BaseViewHolder2;
-import unnamed.RefreshRecommendEvent;
+import unnamed.ConnectionReadyEvent;
 import unnamed.ImageCacheCleaner;
 import androidx.annotation.RequiresApi;
 import unnamed.ConfirmDialog;
@@ -54,7 +54,7 @@ import unnamed.AppStateManager;
 import unnamed.NetworkStateEvent;
 import unnamed.LiveConfig;
 import unnamed.EventBus;
-import unnamed.VisibleToUserEvent;
+import unnamed.BusEvent2;
 import unnamed.HttpCallback2;
 import unnamed.DensityUtil2;
 import unnamed.RecyclerAdapter;
@@ -366,7 +366,7 @@ public class FriendSecondFragment extends BaseFragment2 implements SwipeRefreshL
             adapter = new RecyclerAdapter<UserlistInfo>(getActivity()) {
                 @Override
                 public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
-                    return new UserlistViewHolder(parent);
+                    return new UserListViewHolder(parent);
                 }
             };
 
@@ -577,7 +577,7 @@ public class FriendSecondFragment extends BaseFragment2 implements SwipeRefreshL
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    public void onEventBus(final RefreshRecommendEvent myEvent) {
+    public void onEventBus(final ConnectionReadyEvent myEvent) {
         Log.i(TAG, "RefreshRecommendEvent");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             if (isDetached() || isHidden()) {
@@ -744,7 +744,7 @@ public class FriendSecondFragment extends BaseFragment2 implements SwipeRefreshL
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventBus(final VisibleToUserEvent myEvent) {
+    public void onEventBus(final BusEvent2 myEvent) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             if (isDetached() || isHidden()) {
                 return;

@@ -53,7 +53,7 @@ import unnamed.UserApi2;
 import unnamed.UserInfoCache;
 import unnamed.StringUtils;
 import unnamed.ToastUtil2;
-import unnamed.UserPageNavigator;
+import unnamed.IntentNavigator2;
 
 /**
  * 关注/粉丝列表
@@ -579,7 +579,7 @@ public class LvzhouFollowFragment extends BaseFragment implements SwipeRefreshLa
                 layoutItme.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        UserPageNavigator.openUserInfo(getActivity(), info.userid);
+                        IntentNavigator2.openUserProfile(getActivity(), info.userid);
                     }
                 });
             } catch (Exception e) {

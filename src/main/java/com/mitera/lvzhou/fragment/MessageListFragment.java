@@ -51,7 +51,7 @@ import unnamed.Logger3;
 import unnamed.NoticePermission;
 import unnamed.OnItemClickListener;
 import unnamed.OnItemLongClickListener;
-import unnamed.OpenUserInfoEvent;
+import unnamed.OpenChatEvent;
 import unnamed.PrefsStore;
 import androidx.annotation.RequiresApi;
 import unnamed.SchemeRouter;
@@ -452,7 +452,7 @@ public class MessageListFragment extends BaseFragment implements ConversationAda
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    public void onEventBus(OpenUserInfoEvent event) {
+    public void onEventBus(OpenChatEvent event) {
         if (event == null)
             return;
         if (getActivity().isFinishing() || getActivity().isDestroyed())

@@ -26,7 +26,7 @@ import unnamed.Logger3;
 import unnamed.MessageText;
 import unnamed.MsgStatus;
 import unnamed.UserInfoCache;
-import unnamed.VoiceManager;
+import unnamed.VoiceDownloader;
 
 public class NewChatMessage {
     public static String TAG = "NewChatMessage";
@@ -209,7 +209,7 @@ public class NewChatMessage {
             messageBean.setDesrc(chatMessage.getDesc());
             //保存通话请求的房间号
             if (item_type == 1001 || item_type == 1000) {
-                messageBean.setRoomId(ChatRecordManager.parseAvRoomId(chatMessage.getDesc()));
+                messageBean.setRoomId(ChatRecordManager.parseRoomId(chatMessage.getDesc()));
             }
             if(v2Message.getStatus() == V2TIMMessage.V2TIM_MSG_STATUS_SENDING){
                 messageBean.setStatus(MsgStatus.SENDING);
@@ -268,7 +268,7 @@ public class NewChatMessage {
             messageBean.setDesrc(chatMessage.getDesc());
             //保存通话请求的房间号
             if (item_type == 1001 || item_type == 1000) {
-                messageBean.setRoomId(ChatRecordManager.parseAvRoomId(chatMessage.getDesc()));
+                messageBean.setRoomId(ChatRecordManager.parseRoomId(chatMessage.getDesc()));
             }
 
             if (desChatMessage != null)
@@ -419,7 +419,7 @@ public class NewChatMessage {
 	            Logger3.logWithTag("????",e.getMessage());
             }
 
-            BusManager.getInstance().insertConversion(conversionBean);
+            BusManager.getInstance().saveConversion(conversionBean);
 
             if (!message.isSelf()) {
                 UserInfoCache.updateUserInfo(user_id, message.getNickName(), message.getFaceUrl());
@@ -478,7 +478,7 @@ public class NewChatMessage {
             }
 
             conversionBean.setIstop(0);
-            BusManager.getInstance().insertConversion(conversionBean);
+            BusManager.getInstance().saveConversion(conversionBean);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -549,7 +549,7 @@ public class NewChatMessage {
                 if (chatMessage.isSelf()) {
                     messageBean.setVoicePath(voice_local);
                 } else {
-                    VoiceManager.getInstance().handleVoice(messageBean);
+                    VoiceDownloader.getInstance().downloadVoice(messageBean);
                 }
             }
         } catch (Exception e) {

@@ -16,21 +16,21 @@ public class ScaleTransitionPagerBoldTitleView extends ColorTransitionPagerBoldT
     }
 
     @Override
-    public void b(int index, int totalCount, float enterPercent, boolean leftToRight) {
-        super.b(index, totalCount, enterPercent, leftToRight);
-        // Scale goes from 1.0 at enterPercent 0 to mMinScale at 1; with 0.65 and 0.5 the result is
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+        super.onLeave(index, totalCount, leavePercent, leftToRight);
+        // Scale goes from 1.0 at leavePercent 0 to mMinScale at 1; with 0.65 and 0.5 the result is
         // 0.825.
-        this.setScaleX((this.mMinScale - 1.0F) * enterPercent + 1.0F);
-        this.setScaleY((this.mMinScale - 1.0F) * enterPercent + 1.0F);
+        this.setScaleX((this.mMinScale - 1.0F) * leavePercent + 1.0F);
+        this.setScaleY((this.mMinScale - 1.0F) * leavePercent + 1.0F);
     }
 
     @Override
-    public void d(int index, int totalCount, float leavePercent, boolean leftToRight) {
-        super.d(index, totalCount, leavePercent, leftToRight);
-        // Scale goes from mMinScale at leavePercent 0 to 1.0 at 1; with 0.65 and 0.5 the result is
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+        super.onEnter(index, totalCount, enterPercent, leftToRight);
+        // Scale goes from mMinScale at enterPercent 0 to 1.0 at 1; with 0.65 and 0.5 the result is
         // 0.825.
-        this.setScaleX(this.mMinScale + (1.0F - this.mMinScale) * leavePercent);
-        this.setScaleY(this.mMinScale + (1.0F - this.mMinScale) * leavePercent);
+        this.setScaleX(this.mMinScale + (1.0F - this.mMinScale) * enterPercent);
+        this.setScaleY(this.mMinScale + (1.0F - this.mMinScale) * enterPercent);
     }
 
 

@@ -15,19 +15,19 @@ public class ScaleTransitionPagerTitleView extends ColorTransitionPagerTitleView
     }
 
     @Override
-    public void b(int index, int totalCount, float enterPercent, boolean leftToRight) {
-        super.b(index, totalCount, enterPercent, leftToRight);
-        // Interpolates 1.0 down to mMinScale; enterPercent 0.5 gives 0.915.
-        setScaleX((mMinScale - 1.0F) * enterPercent + 1.0F);
-        setScaleY((mMinScale - 1.0F) * enterPercent + 1.0F);
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+        super.onLeave(index, totalCount, leavePercent, leftToRight);
+        // Interpolates 1.0 down to mMinScale; leavePercent 0.5 gives 0.915.
+        setScaleX((mMinScale - 1.0F) * leavePercent + 1.0F);
+        setScaleY((mMinScale - 1.0F) * leavePercent + 1.0F);
     }
 
     @Override
-    public void d(int index, int totalCount, float leavePercent, boolean leftToRight) {
-        super.d(index, totalCount, leavePercent, leftToRight);
-        // Interpolates mMinScale up to 1.0; leavePercent 0.5 gives 0.915.
-        setScaleX(mMinScale + (1.0F - mMinScale) * leavePercent);
-        setScaleY(mMinScale + (1.0F - mMinScale) * leavePercent);
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+        super.onEnter(index, totalCount, enterPercent, leftToRight);
+        // Interpolates mMinScale up to 1.0; enterPercent 0.5 gives 0.915.
+        setScaleX(mMinScale + (1.0F - mMinScale) * enterPercent);
+        setScaleY(mMinScale + (1.0F - mMinScale) * enterPercent);
     }
 
     public float getMinScale() {

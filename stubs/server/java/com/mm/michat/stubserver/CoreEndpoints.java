@@ -65,11 +65,7 @@ public final class CoreEndpoints {
         });
         s.on("/user/verify_sms.php", call -> verifySms(store, call));
         s.on("/user/get_userid_pwd.php", call -> passwordLogin(store, call));
-        s.on("/user/set_userid_pwd.php", call -> {
-            JsonObject u = call.user();
-            u.addProperty("password", call.param("pwd"));
-            return StubServer.Reply.ok(null, "密码设置成功");
-        });
+        s.on("/user/set_userid_pwd.php", call -> setLoginPassword(store, call));
         s.on("/user/gen_new_usersig.php", call -> {
             JsonObject u = call.user();
             u.addProperty("usersig", store.token(16));
@@ -199,6 +195,27 @@ public final class CoreEndpoints {
         return StubServer.Reply.ok(data);
     }
 
+    /**
+     * Sets the login password of the caller's phone. t_mm: encrypted {"t": phone, "mm": old
+     * password, "xmm": new password}; the old one must match once a password is set. From then on
+     * the app sends the encrypted password as its X-API-PASSWORD, so the session password follows.
+     */
+    private static StubServer.Reply setLoginPassword(Store store, StubServer.Call call) {
+        JsonObject u = call.user();
+        JsonObject req = JsonParser.parseString(decrypt(call.param("t_mm", ""))).getAsJsonObject();
+        String phone = req.has("t") ? req.get("t").getAsString() : "";
+        if (!phone.equals(str(u, "phone"))) {
+            return StubServer.Reply.err(-2, "手机号与账号不符");
+        }
+        if (u.has("loginpwd") && !str(u, "loginpwd").equals(req.has("mm") ? req.get("mm").getAsString() : "")) {
+            return StubServer.Reply.err(ERRNO_WRONG_PASSWORD, "原密码错误");
+        }
+        String pwd = req.get("xmm").getAsString();
+        u.addProperty("loginpwd", pwd);
+        u.addProperty("password", encrypt(pwd));
+        return StubServer.Reply.ok(null, "密码设置成功");
+    }
+
     /** t_mm: encrypted {"t": phone, "mm": password}. */
     private static StubServer.Reply passwordLogin(Store store, StubServer.Call call) {
         JsonObject login = JsonParser.parseString(decrypt(call.param("t_mm", ""))).getAsJsonObject();
@@ -206,7 +223,7 @@ public final class CoreEndpoints {
         if (u == null) {
             return StubServer.Reply.err(-2, "账号不存在");
         }
-        if (!str(u, "password").equals(login.get("mm").getAsString())) {
+        if (!u.has("loginpwd") || !str(u, "loginpwd").equals(login.get("mm").getAsString())) {
             return StubServer.Reply.err(ERRNO_WRONG_PASSWORD, "密码错误");
         }
         u.addProperty("loginmode", "1");

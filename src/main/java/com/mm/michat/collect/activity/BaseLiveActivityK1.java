@@ -923,7 +923,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
      * to 600 s when none is given.
      */
     private void renewLink(String streamId, final String userId, final String renewType) {
-        BlindDateApi.getInstance().renewLink(roomId, roomFragment.getAnchorId(), streamId, userId, renewType,
+        BlindDateApi.getInstance().linkRenew(roomId, roomFragment.getAnchorId(), streamId, userId, renewType,
                 new HttpCallback2<LinkRenewBean>() {
             @Override
             public void onSuccess(LinkRenewBean response) {
@@ -1036,7 +1036,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                 }
             }, 2000L);
         }
-        BlindDateApi.getInstance().updateCameraStatus(roomId, roomFragment.getAnchorId(), userId, girlId, cameraMode,
+        BlindDateApi.getInstance().updateDatingStatus(roomId, roomFragment.getAnchorId(), userId, girlId, cameraMode,
                 new HttpCallback2<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse response) {
@@ -1101,7 +1101,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
         } else {
             callTargetId = getUserId();
         }
-        BlindDateApi.getInstance().callCheck(callTargetId, new HttpCallback2<CallCheckBean>() {
+        BlindDateApi.getInstance().checkCall(callTargetId, new HttpCallback2<CallCheckBean>() {
             @Override
             public void onSuccess(CallCheckBean response) {
                 if (response != null && response.getErrno() == 0) {
@@ -3028,7 +3028,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
     }
 
     public void getRedEnvelope(final boolean showDialog) {
-        BlindDateApi.getInstance().getLinkReward(UserSession.getInstance().getUserid(),
+        BlindDateApi.getInstance().receiveMicEnvelope(UserSession.getInstance().getUserid(),
                 new HttpCallback2<LinkRewardBean>() {
             @Override
             public void onSuccess(LinkRewardBean bean) {
@@ -3437,7 +3437,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
     public void onClick(View v) {
         // An open keyboard, panel or beauty view consumes the click to close itself.
         if (roomFragment.isKeyboardShowing()) {
-            roomFragment.chatKeyboard.setShowing(false);
+            roomFragment.chatKeyboard.hideKeyboard();
             return;
         }
         if (roomFragment.isPanelShowing()) {
@@ -3680,7 +3680,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                     roomFragment.showGiftPanel();
                     break;
                 }
-                roomFragment.chatKeyboard.setShowing(false);
+                roomFragment.chatKeyboard.hideKeyboard();
                 roomFragment.onEmptySeatClick();
                 break;
             case R.id.rl_red_girl:
@@ -3700,7 +3700,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                     roomFragment.showGiftPanel();
                     break;
                 }
-                roomFragment.chatKeyboard.setShowing(false);
+                roomFragment.chatKeyboard.hideKeyboard();
                 roomFragment.onEmptySeatClick();
                 break;
             case R.id.txt_live_protocol:

@@ -72,7 +72,6 @@ import unnamed.ConnectionReadyEvent;
 import unnamed.DensityUtil2;
 import unnamed.EventReporter;
 import unnamed.FileLogger;
-import unnamed.GridSpanLookup;
 import unnamed.HttpCallback2;
 import unnamed.ImageCacheCleaner;
 import unnamed.IntentNavigator;
@@ -97,7 +96,7 @@ import unnamed.Subscribe;
 import unnamed.uz;
 import androidx.annotation.Nullable;
 
-public class BlindDateActivity extends MichatBaseActivity implements SwipeRefreshLayout.j, RecyclerAdapter.AdapterErrorListener, RecyclerAdapter.LoadMoreListener, LiveAdInfoViewHolder.AdVisibilityCallback {
+public class BlindDateActivity extends MichatBaseActivity implements SwipeRefreshLayout.OnRefreshListener, RecyclerAdapter.AdapterErrorListener, RecyclerAdapter.LoadMoreListener, LiveAdInfoViewHolder.AdVisibilityCallback {
     public static String sPendingRoomId;
     @BindView(R.id.recyclerView)
     public EasyRecyclerView recyclerView;
@@ -253,7 +252,7 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
                 };
 
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(BlindDateActivity.this, 2);
-                gridLayoutManager.N3(new GridSpanLookup(2, adapter, recyclerView));
+                gridLayoutManager.setSpanSizeLookup(adapter.obtainGridSpanSizeLookup(2));
                 recyclerView.setLayoutManager(gridLayoutManager);
 
                 recyclerView.addItemDecoration(new RecyclerView.n() {
@@ -351,17 +350,17 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
                 RecyclerView.o layoutManager = recyclerView.getLayoutManager();
                 if (layoutManager instanceof LinearLayoutManager) {
                     LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-                    firstVisibleItemPosition = linearLayoutManager.x2();
-                    lastVisibleItemPosition = linearLayoutManager.A2();
+                    firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
+                    lastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition();
                 } else if (layoutManager instanceof GridLayoutManager) {
                     GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
-                    firstVisibleItemPosition = gridLayoutManager.x2();
-                    lastVisibleItemPosition = gridLayoutManager.A2();
+                    firstVisibleItemPosition = gridLayoutManager.findFirstVisibleItemPosition();
+                    lastVisibleItemPosition = gridLayoutManager.findLastVisibleItemPosition();
                 } else {
                     firstVisibleItemPosition = 0;
                     lastVisibleItemPosition = 0;
                 }
-                int itemCount = layoutManager.g0();
+                int itemCount = layoutManager.getItemCount();
                 updateScrollState(firstVisibleItemPosition, lastVisibleItemPosition - firstVisibleItemPosition, itemCount);
                 // The next page is requested when the last visible item is within two of the end
                 // and the list is moving down (i2 > 0). isLoading is set at once so that later

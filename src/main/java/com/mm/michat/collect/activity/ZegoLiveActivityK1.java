@@ -868,7 +868,7 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1{
         if(keyCode == KeyEvent.KEYCODE_BACK){
             if(isUserOnMic || isGirlOnMic){
                 roomFragment.handleBackKey();
-            }else if(isLiveStarting){
+            }else if(isStarting){
                 ToastUtil2.show("开播中，请稍候...");
             }else{
                 roomFragment.exitRoom(true);
@@ -934,7 +934,7 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1{
             videoStreamId = VoiceMemoManager.getInstance().encodeUserId(UserSession.getInstance().getUserid()) + girlTag;
             girlStreamId = videoStreamId;
         }
-        BlindDateApi.getInstance().startBlindDate(roomFragment.getRoomId(),roomFragment.getAnchorId(), videoStreamId, sexFlag, new HttpCallback2<StartBlindDateBean>() {
+        BlindDateApi.getInstance().linkStart(roomFragment.getRoomId(),roomFragment.getAnchorId(), videoStreamId, sexFlag, new HttpCallback2<StartBlindDateBean>() {
             @Override
             public void onSuccess(StartBlindDateBean bean) {
                 if(bean != null && bean.getErrno() == 0){

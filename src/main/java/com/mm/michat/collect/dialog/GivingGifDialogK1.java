@@ -867,7 +867,7 @@ public class GivingGifDialogK1 extends BaseDialogFragment {
             }
         }
         if (getContext() instanceof BaseLiveActivityK1) {
-            blindSendGifts = ((BaseLiveActivityK1) getContext()).getCurrentGiftInfoList();
+            blindSendGifts = ((BaseLiveActivityK1) getContext()).getCurrentGiftInfo();
             // The last participant whose role matches giftWho becomes the default receiver.
             for (BlindSendGiftBean blindSendGift : blindSendGifts) {
                 if (blindSendGift.getWho() == giftWho) {

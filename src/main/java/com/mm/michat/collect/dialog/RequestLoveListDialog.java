@@ -151,7 +151,7 @@ public class RequestLoveListDialog extends BaseDialogFragment {
         } else {
             titles.set(type, "女嘉宾(" + count + ")");
         }
-        navigatorAdapter.e();
+        navigatorAdapter.notifyDataSetChanged();
         // The header shows the combined total, while each tab shows its own count.
         tv_title.setText("上麦相亲嘉宾(" + (maleTotal + femaleTotal) + ")");
     }

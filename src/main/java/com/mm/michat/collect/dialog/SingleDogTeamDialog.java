@@ -772,8 +772,8 @@ public class SingleDogTeamDialog extends BaseDialogFragment implements SwipeRefr
 			{
 				super.onScrolled(recyclerView, dx, dy);
 				int lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager())
-						.A2();
-				int totalItemCount = recyclerView.getLayoutManager().g0();
+						.findLastVisibleItemPosition();
+				int totalItemCount = recyclerView.getLayoutManager().getItemCount();
 				// Loads the next page when scrolling down and the last visible row is within two
 				// rows of the end, e.g. row 18 of 20.
 				if (lastVisibleItem >= totalItemCount - 2 && dy > 0)

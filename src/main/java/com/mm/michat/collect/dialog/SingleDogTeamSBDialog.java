@@ -49,10 +49,10 @@ import unnamed.FragmentListPagerAdapter;
 import unnamed.IPagerIndicator;
 import unnamed.IPagerTitleView;
 import unnamed.NonNull2;
-import unnamed.PopupAnimationBuilder;
+import razerdp.basepopup.QuickPopupConfig;
 import unnamed.PrefKeys;
 import unnamed.PrefsStore;
-import unnamed.QuickPopupBuilder;
+import razerdp.widget.QuickPopupBuilder;
 import unnamed.AnimationUtil;
 import androidx.annotation.RequiresApi;
 import unnamed.Subscribe;
@@ -150,12 +150,12 @@ public class SingleDogTeamSBDialog extends BaseDialogFragment {
     private void showChoicePopup() {
         final QuickPopup popup = QuickPopupBuilder.with(this)
                 .contentView(R.layout.popup_change_love)
-                .animation(new PopupAnimationBuilder()
-                        .showAnimation(AnimationUtil.createVerticalSlide(200, -1f, 0.0f))
-                        .dismissAnimation(AnimationUtil.createVerticalSlide(200, 0.0f, -1f))
+                .config(new QuickPopupConfig()
+                        .withShowAnimation(AnimationUtil.createVerticalSlide(200, -1f, 0.0f))
+                        .withDismissAnimation(AnimationUtil.createVerticalSlide(200, 0.0f, -1f))
                         .backgroundColor(Color.parseColor("#00000000"))
                 )
-                .atAnchor(tv_choose);
+                .show(tv_choose);
         // Needs the QuickPopup API that z1 belongs to; kept as called.
         popup.setOutSideDismiss(true);
         popup.setPopupGravity(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR, Gravity.BOTTOM);

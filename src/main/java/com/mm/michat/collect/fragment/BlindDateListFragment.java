@@ -86,7 +86,6 @@ import unnamed.DensityUtil2;
 import unnamed.RecyclerAdapter;
 import unnamed.Subscribe;
 import unnamed.ClickThrottle;
-import unnamed.SpanSizeLookup;
 import unnamed.LiveExitEvent;
 import unnamed.StringUtils;
 import unnamed.MicSession;
@@ -103,7 +102,7 @@ import unnamed.EventReporter;
 import unnamed.ApiResponse;
 import unnamed.FileLogger;
 
-public class BlindDateListFragment extends BaseFragment2 implements SwipeRefreshLayout.j, RecyclerAdapter.AdapterErrorListener, RecyclerAdapter.LoadMoreListener, LiveAdInfoViewHolder.AdVisibilityCallback {
+public class BlindDateListFragment extends BaseFragment2 implements SwipeRefreshLayout.OnRefreshListener, RecyclerAdapter.AdapterErrorListener, RecyclerAdapter.LoadMoreListener, LiveAdInfoViewHolder.AdVisibilityCallback {
     public static String pendingRoomId;
     public TextView emptyText;
     public ImageView emptyIcon;
@@ -383,7 +382,7 @@ public class BlindDateListFragment extends BaseFragment2 implements SwipeRefresh
      * This is the full reload from page 0. It clears the list on success and restarts the
      * auto-refresh timer.
      */
-    public void c() {
+    public void onRefresh() {
         this.loading = true;
         this.pageNo = 0;
         // The progress view is shown only once per forced refresh, so ordinary pulls do not blank
@@ -643,7 +642,7 @@ public class BlindDateListFragment extends BaseFragment2 implements SwipeRefresh
                 // This is a two-column grid. SpanSizeLookup decides which rows take the full
                 // width.
                 GridLayoutManager layoutManager = new GridLayoutManager(this.getActivity(), 2);
-                layoutManager.N3(new SpanSizeLookup(2, this.adapter, this.recyclerView));
+                layoutManager.setSpanSizeLookup(this.adapter.obtainGridSpanSizeLookup(2));
                 this.recyclerView.setLayoutManager(layoutManager);
 
                 // 每个item四周的间距
@@ -740,17 +739,17 @@ public class BlindDateListFragment extends BaseFragment2 implements SwipeRefresh
                 int lastPosition = 0;
                 if (mLayoutManager instanceof LinearLayoutManager) {
                     LinearLayoutManager linearManager = (LinearLayoutManager)mLayoutManager;
-                    firstPosition = linearManager.x2();
-                    lastPosition = linearManager.A2();
+                    firstPosition = linearManager.findFirstVisibleItemPosition();
+                    lastPosition = linearManager.findLastVisibleItemPosition();
                 } else if (mLayoutManager instanceof GridLayoutManager) {
                     GridLayoutManager gridManager = (GridLayoutManager)mLayoutManager;
-                    firstPosition = gridManager.x2();
-                    lastPosition = gridManager.A2();
+                    firstPosition = gridManager.findFirstVisibleItemPosition();
+                    lastPosition = gridManager.findLastVisibleItemPosition();
                 } else {
                     firstPosition = 0;
                 }
 
-                int itemCount = mLayoutManager.g0();
+                int itemCount = mLayoutManager.getItemCount();
                 BlindDateListFragment.this.updateVisibleItems(firstPosition, lastPosition - firstPosition, itemCount);
                 // The next page is requested once the last visible item is within two of the end
                 // and the user is scrolling down. The loading flag blocks repeated requests until
@@ -908,7 +907,7 @@ public class BlindDateListFragment extends BaseFragment2 implements SwipeRefresh
                 if (this.liveVisible && this.userVisibleHint) {
                     if (this.pendingRefresh) {
                         this.pendingRefresh = false;
-                        c();
+                        onRefresh();
                     }
 
                     this.setMusicPlaying(true);
@@ -1161,7 +1160,7 @@ public class BlindDateListFragment extends BaseFragment2 implements SwipeRefresh
                 return;
             }
             if ("1".equals(event.getType())) {
-                c();
+                onRefresh();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1226,7 +1225,7 @@ public class BlindDateListFragment extends BaseFragment2 implements SwipeRefresh
     public void onEventBus(BindPhoneEvent event) {
         try {
             if (!StringUtils.isEmpty(event.getData())) {
-                c();
+                onRefresh();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1248,7 +1247,7 @@ public class BlindDateListFragment extends BaseFragment2 implements SwipeRefresh
             // the app is in the foreground.
             if (event.getTab().equals("live") && getUserVisibleHint() && AppStateManager.getInstance().isForeground()) {
                 this.forceRefresh = true;
-                c();
+                onRefresh();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1335,7 +1334,7 @@ public class BlindDateListFragment extends BaseFragment2 implements SwipeRefresh
                         // scrolling, and is skipped if a load is already running.
                         if (!refreshDelayed) {
                             if (!loading) {
-                                c();
+                                onRefresh();
                             }
                         } else {
                             uiHandler.sendEmptyMessageDelayed(MSG_REFRESH_LIST, 5000);

@@ -47,11 +47,11 @@ import unnamed.VisibleItemTicker;
 import unnamed.EventBus;
 
 /**
- * Paged list of room users with a per-second invite countdown; c() reloads page 0 and loadMore()
+ * Paged list of room users with a per-second invite countdown; onRefresh() reloads page 0 and loadMore()
  * appends the next page.
  */
 public class SingleSbListFragment extends BaseFragment2
-        implements SwipeRefreshLayout.j, RecyclerAdapter.AdapterErrorListener {
+        implements SwipeRefreshLayout.OnRefreshListener, RecyclerAdapter.AdapterErrorListener {
     @BindView(R.id.recycler_view)
     public EasyRecyclerView recycler_view;
     private List<SingleDogListBean.DataBean> dataList = new ArrayList<>();
@@ -75,7 +75,7 @@ public class SingleSbListFragment extends BaseFragment2
      */
     public void setCondition(String condition) {
         this.condition = condition;
-        c();
+        onRefresh();
     }
 
     @Override
@@ -196,7 +196,7 @@ public class SingleSbListFragment extends BaseFragment2
         rb_reloading.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c();
+                onRefresh();
             }
         });
         easyRecyclerView.setAdapterWithProgress(adapter);
@@ -213,10 +213,10 @@ public class SingleSbListFragment extends BaseFragment2
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 final LinearLayoutManager layoutManager1 = (LinearLayoutManager) recyclerView.getLayoutManager();
-                int find = layoutManager1.A2();
+                int find = layoutManager1.findLastVisibleItemPosition();
                 // Loading starts once the last visible item reaches the third-from-last row; for
                 // 20 items that is index 18.
-                int transform = recyclerView.getLayoutManager().g0() - 2;
+                int transform = recyclerView.getLayoutManager().getItemCount() - 2;
 
                 // load the next page when scrolling down near the end of the list
                 if (find >= transform && dy > 0) {
@@ -289,7 +289,7 @@ public class SingleSbListFragment extends BaseFragment2
      * Refresh handler: reset to page 0 and replace the whole list with the server result.
      */
     @Override
-    public void c() {
+    public void onRefresh() {
         // Setting loading first blocks scroll paging until this request finishes.
         loading = true;
         EasyRecyclerView recyclerView = this.recycler_view;

@@ -243,7 +243,7 @@ public class BlindBottomMenuView extends RelativeLayout {
                         // when going private.
                         int type = isPrivate ? 1 : 2;
                         String roomId = ((ZegoLiveActivityK1) getContext()).roomId;
-                        BlindDateApi.getInstance().checkRoomType(roomId, type + "", new HttpCallback2<Integer>() {
+                        BlindDateApi.getInstance().changeRoomType(roomId, type + "", new HttpCallback2<Integer>() {
                             @Override
                             public void onSuccess(Integer data) {
                                 // Only a result of 0 counts as success; other values change

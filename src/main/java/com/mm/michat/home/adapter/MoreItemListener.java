@@ -20,13 +20,13 @@ public class MoreItemListener implements ActionSheetDialog.OnSheetItemClickListe
         if (payload == 1) {
             // Reads the followed field as it is now, which follow and cancelFollow do not update.
             if (clickListener.owner.followed) {
-                clickListener.owner.cancelFollow(clickListener.trend);
+                clickListener.owner.cancelFollow(clickListener.model);
             } else {
-                clickListener.owner.follow(clickListener.trend);
+                clickListener.owner.follow(clickListener.model);
             }
         } else if (payload == 2) {
             //举报
-            clickListener.owner.showReport(clickListener.trend.userid, clickListener.trend.trendid);
+            clickListener.owner.showReport(clickListener.model.userid, clickListener.model.trendid);
         }
     }
 }

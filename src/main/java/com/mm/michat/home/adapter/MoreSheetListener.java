@@ -18,6 +18,23 @@ public class MoreSheetListener implements ActionSheetDialog.OnSheetItemClickList
 
     @Override
     public void onClick(int which) {
+        if (moreClickListener.videoHolder != null) {
+            // Items of the video row: 1 follow or unfollow, 2 report. Reads the same flag that
+            // chose the item label, so the action matches what the user saw.
+            switch (which) {
+                case 1:
+                    if (moreClickListener.videoHolder.isFollowing) {
+                        moreClickListener.videoHolder.cancelFollow(moreClickListener.model);
+                    } else {
+                        moreClickListener.videoHolder.follow(moreClickListener.model);
+                    }
+                    break;
+                case 2:
+                    moreClickListener.videoHolder.showAccusationDialog(moreClickListener.model.userid, moreClickListener.model.trendid);
+                    break;
+            }
+            return;
+        }
         switch (which) {
             case 1:
                 // isFollowed is read at tap time, but follow and unfollow don't update it, so a

@@ -423,11 +423,10 @@ public class UserSession {
         try {
             if (mPersonalInfo == null) {
                 PrefsStore store = new PrefsStore(PrefKeys.CACHE_FILE);
-                String data = store.getString(((ConfigKeys.Entry) null).key);
+                String data = store.getString(ConfigKeys.UserApi.userInfoUrl);
                 if (!StringUtils.isEmpty(data)) {
-                    ApiResponse apiResponse = BaseApi.parse(data);
-                    String apiData = apiResponse.getData();
-                    mPersonalInfo = new Gson().fromJson(apiData, PersonalInfo.class);
+                    ApiResponse apiResponse = BaseApi.parseResponse(data);
+                    mPersonalInfo = new Gson().fromJson(apiResponse.getData(), PersonalInfo.class);
                 }
             }
         } catch (Exception e) {

@@ -36,11 +36,11 @@ import unnamed.FragmentListPagerAdapter;
 import unnamed.OnlineCountEvent;
 import unnamed.StringUtils;
 import androidx.annotation.RequiresApi;
-import unnamed.e74;
-import unnamed.i74;
+import unnamed.ViewPagerHelper;
+import unnamed.CommonNavigatorAdapter;
 import unnamed.EventBus;
-import unnamed.k74;
-import unnamed.l74;
+import unnamed.IPagerIndicator;
+import unnamed.IPagerTitleView;
 import unnamed.Subscribe;
 import androidx.annotation.Nullable;
 
@@ -62,7 +62,7 @@ public class RankAndUserDialog extends BaseDialogFragment {
     /**
      * Kept as a field so the online-count title can be refreshed after the navigator is built.
      */
-    private i74 navigatorAdapter;
+    private CommonNavigatorAdapter navigatorAdapter;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -119,15 +119,15 @@ public class RankAndUserDialog extends BaseDialogFragment {
         CommonNavigator commonNavigator = new CommonNavigator(getContext());
         commonNavigator.setScrollPivotX(0.8F);
         commonNavigator.setAdjustMode(true);
-        navigatorAdapter = new i74() {
+        navigatorAdapter = new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // Returns 0 tab count if titles were never created.
                 return titles == null ? 0 : titles.size();
             }
 
             @Override
-            public l74 c(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 ScaleTransitionPagerTitleView2 simplePagerTitleView = new ScaleTransitionPagerTitleView2(context);
                 simplePagerTitleView.setText(titles.get(index));
                 simplePagerTitleView.setTextSize(16);
@@ -145,13 +145,13 @@ public class RankAndUserDialog extends BaseDialogFragment {
             }
 
             @Override
-            public k74 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 return null;
             }
         };
         commonNavigator.setAdapter(navigatorAdapter);
         magic_indicator.setNavigator(commonNavigator);
-        e74.a(magic_indicator, viewPager);
+        ViewPagerHelper.bind(magic_indicator, viewPager);
     }
 
     private void initView() {
@@ -214,7 +214,7 @@ public class RankAndUserDialog extends BaseDialogFragment {
             // Assumes the online user tab is at index 1, as added in initView.
             titles.set(1, "在线用户(" + event.getOnlineCount() + ")");
             // Tells the navigator to redraw titles with the new count.
-            navigatorAdapter.e();
+            navigatorAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BaseFragment3;
 import androidx.annotation.RequiresApi;
-import unnamed.e74;
+import unnamed.ViewPagerHelper;
 import unnamed.ViewPagerAdapter;
 import unnamed.OnItemActionListener;
 import unnamed.BusEvent;
@@ -279,7 +279,7 @@ public class GivingGifFragment extends BaseFragment3 implements GiftGridAdapter.
 
         magic_indicator.setNavigator(commonNavigator);
         // This links the indicator to the pager so that the dots follow page swipes.
-        e74.a(magic_indicator, viewPager);
+        ViewPagerHelper.bind(magic_indicator, viewPager);
     }
 
     // preselects the gift with the given id, only on the "热门" tab

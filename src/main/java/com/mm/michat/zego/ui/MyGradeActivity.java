@@ -41,10 +41,10 @@ import unnamed.DensityUtil2;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.LiveRoomUtils;
 import unnamed.PrefsStore;
-import unnamed.e74;
-import unnamed.i74;
-import unnamed.k74;
-import unnamed.l74;
+import unnamed.ViewPagerHelper;
+import unnamed.CommonNavigatorAdapter;
+import unnamed.IPagerIndicator;
+import unnamed.IPagerTitleView;
 
 /**
  * Shows the user's level, the experience progress toward the next level and the privilege tabs.
@@ -139,9 +139,9 @@ public class MyGradeActivity extends MichatBaseActivity {
 
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(true); // 固定标题的个数，无论多少个tab 均匀分布下面
-        commonNavigator.setAdapter(new i74() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // The tab count follows tabTitles. Each title must have a matching fragment at the
                 // same index.
                 return tabTitles == null ? 0 : tabTitles.size();
@@ -149,7 +149,7 @@ public class MyGradeActivity extends MichatBaseActivity {
 
             // 底部导航栏指示器
             @Override
-            public k74 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setLineWidth(DensityUtil2.dp2px(context, 30)); // 指示的线宽
                 indicator.setColors(Color.parseColor("#FF48B2"));
@@ -160,7 +160,7 @@ public class MyGradeActivity extends MichatBaseActivity {
 
             // tab标题
             @Override
-            public l74 c(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 ColorTransitionPagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
                 simplePagerTitleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 simplePagerTitleView.setText(tabTitles.get(index));
@@ -178,7 +178,7 @@ public class MyGradeActivity extends MichatBaseActivity {
         });
         magic_indicator.setNavigator(commonNavigator);
         // Links the indicator to the pager so swipes and tab taps stay in step.
-        e74.a(magic_indicator, viewPager);
+        ViewPagerHelper.bind(magic_indicator, viewPager);
     }
 
 

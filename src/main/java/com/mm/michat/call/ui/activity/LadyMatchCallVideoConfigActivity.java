@@ -51,7 +51,7 @@ import unnamed.SchemeRouter;
 import unnamed.StatusBarHelper;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
-import unnamed.WebViewLauncher;
+import unnamed.ActivityLauncher;
 import unnamed.ZegoPublisher;
 
 /**
@@ -398,13 +398,13 @@ public class LadyMatchCallVideoConfigActivity extends MichatBaseActivity {
                 }
                 break;
             case R.id.ll_addinviteview:
-                WebViewLauncher.openMyShortVideo(LadyMatchCallVideoConfigActivity.this,"invitecall");
+                ActivityLauncher.openMyShortVideo(LadyMatchCallVideoConfigActivity.this,"invitecall");
                 break;
             case R.id.iv_playinvitecallvideo:       //视频的观看
                 // Plays the talent video with its cover image. If there is no video URL, the play
                 // button is hidden.
                 if (matchConfigInfo != null && !StringUtils.isEmpty(matchConfigInfo.talentVideoUrl)) {
-                    WebViewLauncher.openVideoPlayer(LadyMatchCallVideoConfigActivity.this,matchConfigInfo.talentVideoUrl,matchConfigInfo.talentImageUrl);
+                    ActivityLauncher.openVideoPlayer(LadyMatchCallVideoConfigActivity.this,matchConfigInfo.talentVideoUrl,matchConfigInfo.talentImageUrl);
                 } else {
                     ivPlayinvitecallvideo.setVisibility(View.GONE);
                 }

@@ -49,7 +49,7 @@ import unnamed.ChatRecordManager;
 import unnamed.ChatRefreshEvent;
 import unnamed.ChatSender;
 import unnamed.ChatTable;
-import unnamed.ConversionDao;
+import unnamed.BusManager;
 import unnamed.EventBus;
 import unnamed.GiftApi;
 import unnamed.GiftEvent;
@@ -429,7 +429,7 @@ public class MiChatActivity extends MichatBaseActivity implements FuncLayout.OnF
      * Everything from this user counts as read once the chat is open.
      */
     public void markMessagesRead() {
-        ConversionDao.updateUnread(userParam.userid, 0);
+        BusManager.getInstance().markRead(userParam.userid);
         V2TIMManager.getMessageManager().markC2CMessageAsRead(userParam.userid, null);
     }
 

@@ -35,7 +35,7 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import androidx.annotation.RequiresApi;
-import unnamed.ds;
+import androidx.collection.ArrayMap;
 import unnamed.ViewPagerHelper;
 import unnamed.ShortVideoEvents;
 import unnamed.AccountManager;
@@ -64,7 +64,7 @@ public class BlinddateShortVideoActivity extends MichatBaseActivity {
      * Pending play stats keyed by video id; flushed when more than 30 accumulate or the app goes
      * to the background.
      */
-    public ds<String, VideoPlayInfo> videoPlayInfos = new ds<>();
+    public ArrayMap<String, VideoPlayInfo> videoPlayInfos = new ArrayMap<>();
     private int statusBarHeight = 0;
     @BindView(R.id.video_magic_indicator)
     public MagicIndicator videoMagicIndicator;

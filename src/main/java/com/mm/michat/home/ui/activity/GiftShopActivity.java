@@ -292,11 +292,11 @@ public class GiftShopActivity extends GiftBaseActivity {
 
         slidingTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int i) {
+            public void onTabSelect(int i) {
                 vpGiftshop.setCurrentItem(i,true);
             }
             @Override
-            public void a(int i) {
+            public void onTabReselect(int i) {
 
             }
         });

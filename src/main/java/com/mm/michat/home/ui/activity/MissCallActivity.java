@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.CallLauncher;
 import unnamed.CallMessageHandler;
 import unnamed.MissCallAdapter;
-import unnamed.MissCallEvent;
+import unnamed.MissCallUpdateEvent;
 import unnamed.MissCallListener;
 import unnamed.PopNotificationManager;
 import unnamed.PrefsStore;
@@ -199,7 +199,7 @@ public class MissCallActivity extends MichatBaseActivity implements MissCallList
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventBus(MissCallEvent iMMessage) {
+    public void onEventBus(MissCallUpdateEvent iMMessage) {
         try {
             if (isFinishing() || isDestroyed())
                 return;

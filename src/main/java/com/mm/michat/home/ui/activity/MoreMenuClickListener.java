@@ -23,12 +23,12 @@ public class MoreMenuClickListener implements View.OnClickListener {
         // One listener serves both items and tells them apart by index.
         MoreMenuItemClickListener listener = new MoreMenuItemClickListener(this);
         ActionSheetDialog dialog = new ActionSheetDialog(activity)
-                .c()
-                .f(false)
-                .g(true);
+                .builder()
+                .setCancelable(false)
+                .setCanceledOnTouchOutside(true);
         // Item order gives the indexes handled in MoreMenuItemClickListener: report is 1, share is
         // 2.
-        dialog.b("举报", ActionSheetDialog.SheetItemColor.Blue, listener)
+        dialog.addSheetItem("举报", ActionSheetDialog.SheetItemColor.Blue, listener)
                 .b("分享", ActionSheetDialog.SheetItemColor.Blue, listener)
                 .j();
     }

@@ -2,12 +2,12 @@ package com.mm.michat.home.ui.activity;
 
 import com.mm.framework.actionsheet.ActionSheetDialog;
 
-import unnamed.TrendShareDialog;
+import unnamed.ShareDialog;
 
 /**
  * Handles action sheet picks through the parent's activity and model.
  */
-public class MoreMenuItemClickListener implements ActionSheetDialog.c {
+public class MoreMenuItemClickListener implements ActionSheetDialog.OnSheetItemClickListener {
 
     private final MoreMenuClickListener parent;
 
@@ -16,7 +16,7 @@ public class MoreMenuItemClickListener implements ActionSheetDialog.c {
     }
 
     @Override
-    public void a(int i) {
+    public void onClick(int i) {
         // The cases match the order items were added to the sheet, starting at 1; any other index
         // does nothing.
         switch (i) {
@@ -24,7 +24,7 @@ public class MoreMenuItemClickListener implements ActionSheetDialog.c {
                 parent.activity.showAccusationDialog(parent.model.userid, parent.model.trendid);
                 break;
             case 2:
-                TrendShareDialog shareDialog = new TrendShareDialog(parent.activity, parent.model.share);
+                ShareDialog shareDialog = new ShareDialog(parent.activity, parent.model.share);
                 // Uses the same page name that TrendDetailActivity passes to PageTracker.
                 shareDialog.setSource("trendsDetail");
                 shareDialog.show(parent.activity.getSupportFragmentManager());

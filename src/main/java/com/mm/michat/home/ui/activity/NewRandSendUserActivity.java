@@ -1,5 +1,7 @@
 package com.mm.michat.home.ui.activity;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.Manifest;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -75,8 +77,6 @@ import unnamed.UserApiClient;
 import unnamed.GreetingSender;
 import unnamed.AppUtils;
 import unnamed.TimeUtils;
-import unnamed.NotNullValue;
-import unnamed.NullableValue;
 import unnamed.Logger3;
 import unnamed.ActivityLauncher;
 import unnamed.VoicePlayer2;
@@ -941,12 +941,12 @@ public class NewRandSendUserActivity extends MichatBaseActivity implements View.
                         .placeholder(placeholderDrawable)
                         .into(new CustomTarget<Bitmap>() {
                             @Override
-                            public void onResourceReady(@NotNullValue Bitmap resource, @NullableValue Transition<? super Bitmap> transition) {
+                            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                 rivHeadpho.setImageBitmap(resource);
                             }
 
                             @Override
-                            public void onLoadCleared(@NullableValue Drawable placeholder) {
+                            public void onLoadCleared(@Nullable Drawable placeholder) {
                             }
                         });
             } else {

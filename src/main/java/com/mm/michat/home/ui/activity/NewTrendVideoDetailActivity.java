@@ -360,8 +360,8 @@ public class NewTrendVideoDetailActivity extends MichatBaseActivity implements F
                         // loadMoreDiscuss sends next.
                         replyCursor = getLastDiscussId();
                         // The "more" footer is only offered once at least 5 comments are loaded.
-                        if (discussAdapter.g0() == null && discussList.size() >= 5) {
-                            discussAdapter.B(footerView);//加载更多
+                        if (discussAdapter.getFooterLayout() == null && discussList.size() >= 5) {
+                            discussAdapter.addFooterView(footerView);//加载更多
                         }
                     } else {
                         recycler_view.showError();
@@ -435,7 +435,7 @@ public class NewTrendVideoDetailActivity extends MichatBaseActivity implements F
                         discussAdapter.notifyDataSetChanged();
                         replyCursor = getLastDiscussId();
                         if (discussList.size() >= 5) {
-                            discussAdapter.B(footerView);
+                            discussAdapter.addFooterView(footerView);
                         } else {
                             showNoMoreComments();
                         }

@@ -603,7 +603,7 @@ public class NewTrendVideoDetailActivity2 extends MichatBaseActivity implements 
     private void showCommentActionSheet(final int type, final int position, final TrendDetailEntity.DataBean bean) {
         ActionSheetDialog.OnSheetItemClickListener listener = new ActionSheetDialog.OnSheetItemClickListener() {
             @Override
-            public void onSheetItemClick(int which) {
+            public void onClick(int which) {
                 // The single sheet item is reported as index 1.
                 switch (which){
                     case 1: {
@@ -618,7 +618,7 @@ public class NewTrendVideoDetailActivity2 extends MichatBaseActivity implements 
             }
         };
         new ActionSheetDialog(this)
-                .init()
+                .builder()
                 .setCanceledOnTouchOutside(false)
                 .setCancelable(true)
                 .addSheetItem("删除此评论", ActionSheetDialog.SheetItemColor.Red, listener)

@@ -2574,16 +2574,16 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
                 }
                 if (qqbool || wxbool) {
                     new ActionSheetDialog(this).builder().
-                            cancelable(false).canceledOnTouchOutside(true).addSheetItem("设置备注及标签", ActionSheetDialog.SheetItemColor.Blue, customListener).
+                            setCancelable(false).setCanceledOnTouchOutside(true).addSheetItem("设置备注及标签", ActionSheetDialog.SheetItemColor.Blue, customListener).
                             addSheetItem(option1, ActionSheetDialog.SheetItemColor.Blue, customListener).
                             addSheetItem(isReported ? "撤销举报" : "举报", ActionSheetDialog.SheetItemColor.Blue, customListener).
                             addSheetItem("分享", ActionSheetDialog.SheetItemColor.Blue, customListener).
-                            showSheet();
+                            show();
                 } else {
                     new ActionSheetDialog(this).builder().
-                            cancelable(false).canceledOnTouchOutside(true).addSheetItem("设置备注及标签", ActionSheetDialog.SheetItemColor.Blue, customListener).
+                            setCancelable(false).setCanceledOnTouchOutside(true).addSheetItem("设置备注及标签", ActionSheetDialog.SheetItemColor.Blue, customListener).
                             addSheetItem(option1, ActionSheetDialog.SheetItemColor.Blue, customListener).
-                            addSheetItem(isReported ? "撤销举报" : "举报", ActionSheetDialog.SheetItemColor.Blue, customListener).showSheet();
+                            addSheetItem(isReported ? "撤销举报" : "举报", ActionSheetDialog.SheetItemColor.Blue, customListener).show();
                 }
                 break;
             }

@@ -68,12 +68,12 @@ import unnamed.ImageCacheCleaner;
 import unnamed.VoicePlayer;
 import unnamed.IntentNavigator;
 import unnamed.PictureSelectorUtil;
-import unnamed.e74;
+import unnamed.ViewPagerHelper;
 import unnamed.FollowChangedEvent;
 import unnamed.HomeHelper;
-import unnamed.i74;
+import unnamed.CommonNavigatorAdapter;
 import unnamed.EventBus;
-import unnamed.k74;
+import unnamed.IPagerIndicator;
 import unnamed.PrefsStore;
 import unnamed.UserInfoCache;
 import unnamed.CallLauncher;
@@ -99,7 +99,7 @@ import unnamed.EventReporter;
 import unnamed.NicknameChangedEvent;
 import unnamed.GiftSendInfo;
 import unnamed.CallHintDialog;
-import unnamed.l74;
+import unnamed.IPagerTitleView;
 
 public class OtherUserInfoActivityK1 extends MichatBaseActivity {
 
@@ -219,7 +219,7 @@ public class OtherUserInfoActivityK1 extends MichatBaseActivity {
     public OtherUserInfoReqParam otherUserInfo;
     //是否独家礼物
     public String exclusiveGift = "0";
-    private i74 titleAdapter;
+    private CommonNavigatorAdapter titleAdapter;
     public VoicePlayer.PlayCallback soundCallback = new VoicePlayer.PlayCallback() {
         @Override
         public void onPrepared() {
@@ -847,16 +847,16 @@ public class OtherUserInfoActivityK1 extends MichatBaseActivity {
         //其余设置
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(true);
-        titleAdapter = new i74() {
+        titleAdapter = new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // The tab count follows titles. bindData rewrites titles and then asks the adapter
                 // to refresh.
                 return titles == null ? 0 : titles.size();
             }
 
             @Override
-            public k74 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setColors(Color.parseColor("#BD10E0"));
                 indicator.setLineHeight(DensityUtil2.dp2px(OtherUserInfoActivityK1.this, 1));
@@ -864,7 +864,7 @@ public class OtherUserInfoActivityK1 extends MichatBaseActivity {
             }
 
             @Override
-            public l74 c(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 ColorTransitionPagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
                 simplePagerTitleView.setText(titles.get(index));
                 simplePagerTitleView.setTextSize(14);
@@ -883,7 +883,7 @@ public class OtherUserInfoActivityK1 extends MichatBaseActivity {
         };
         commonNavigator.setAdapter(titleAdapter);
         mainMagicIndicator.setNavigator(commonNavigator);
-        e74.a(mainMagicIndicator, viewPager);
+        ViewPagerHelper.bind(mainMagicIndicator, viewPager);
     }
 
     /**
@@ -915,7 +915,7 @@ public class OtherUserInfoActivityK1 extends MichatBaseActivity {
         }
         // titleAdapter is still null when this runs before initPager.
         if (titleAdapter != null) {
-            titleAdapter.e();
+            titleAdapter.notifyDataSetChanged();
         }
 
         // Only the exact value "Y" counts as followed.

@@ -765,16 +765,16 @@ public class OtherUserInfoActivityformiliao extends MichatBaseActivity implement
                         ? userInfoParam.verify.equals("1") ? "\u8ba4\u8bc1\u6253\u56de" :
                         userInfoParam.verify.equals("0") ? "\u8ba4\u8bc1\u6210\u529f" : "" : blacklisted ? "\u53d6\u6d88\u9ed1\u540d\u5355" : "\u62c9\u5165\u9ed1\u540d\u5355";
 
-                new ActionSheetDialog(OtherUserInfoActivityformiliao.this).create()
+                new ActionSheetDialog(OtherUserInfoActivityformiliao.this).builder()
                         .setCancelable(false)
                         .setCanceledOnTouchOutside(true)
-                        .addItem("\u8bbe\u7f6e\u5907\u6ce8\u53ca\u6807\u7b7e", ActionSheetDialog.SheetItemColor.Blue,
+                        .addSheetItem("\u8bbe\u7f6e\u5907\u6ce8\u53ca\u6807\u7b7e", ActionSheetDialog.SheetItemColor.Blue,
                                 itemCallback)
-                        .addItem(blackString, ActionSheetDialog.SheetItemColor.Blue,
+                        .addSheetItem(blackString, ActionSheetDialog.SheetItemColor.Blue,
                                 itemCallback)
-                        .addItem(reported ? "\u64a4\u9500\u4e3e\u62a5" : "\u4e3e\u62a5", ActionSheetDialog.SheetItemColor.Blue,
+                        .addSheetItem(reported ? "\u64a4\u9500\u4e3e\u62a5" : "\u4e3e\u62a5", ActionSheetDialog.SheetItemColor.Blue,
                                 itemCallback)
-                        .addItem("\u5206\u4eab", ActionSheetDialog.SheetItemColor.Blue,
+                        .addSheetItem("\u5206\u4eab", ActionSheetDialog.SheetItemColor.Blue,
                                 itemCallback)
                         .show();
                 break;

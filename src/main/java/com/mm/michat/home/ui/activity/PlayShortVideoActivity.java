@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.EventBus;
-import unnamed.FragmentPagerAdapterCompat;
+import androidx.fragment.app.FragmentPagerAdapter;
 import unnamed.Logger3;
 
 /**
@@ -67,7 +67,7 @@ public class PlayShortVideoActivity extends MichatBaseActivity {
     @Override
     public void initView() {
         // The pager always reports two pages.
-        horizontalViewPager.setAdapter(new FragmentPagerAdapterCompat(getSupportFragmentManager()) {
+        horizontalViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return null;

@@ -30,6 +30,7 @@ import java.util.Random;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.HttpCallback2;
 import unnamed.ItemClickListener;
+import unnamed.OnSayHelloListener;
 import unnamed.LoadingDialogUtil;
 import unnamed.GreetingSender;
 import unnamed.EventReporter;
@@ -171,7 +172,7 @@ public class RandSendUserActivity3 extends MichatBaseActivity {
         if (users != null && users.size() > 0) {
             for (int index = 0; index < users.size(); index++) {
                 RandSendUserFragment fragment = RandSendUserFragment.newInstance(users.get(index), index);
-                fragment.setOnSelectListener(selectListener);
+                fragment.setSayHelloListener(selectListener);
                 fragments.add(fragment);
             }
             if (pagerAdapter != null) {
@@ -272,9 +273,9 @@ public class RandSendUserActivity3 extends MichatBaseActivity {
         }
     }
 
-    private ItemClickListener selectListener = new ItemClickListener() {
+    private OnSayHelloListener selectListener = new OnSayHelloListener() {
         @Override
-        public void onItemClick(int position, Object o) {
+        public void onSayHello(int position, Object o) {
             // 选中此页用户，发送招手语句，滚动到下一页
             RandSendUserBean.RandSendUser user = (RandSendUserBean.RandSendUser) o;
             if (user != null) {

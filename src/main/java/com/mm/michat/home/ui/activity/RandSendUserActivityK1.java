@@ -58,7 +58,7 @@ import unnamed.GreetingSender;
 import unnamed.ActivityLauncher;
 import unnamed.ToastUtil2;
 import unnamed.EventReporter;
-import unnamed.SelectedUserCache;
+import unnamed.SelectedUserStore;
 
 /**
  * Screen that shows recommended users in a three-column grid, all preselected, and sends one
@@ -278,7 +278,7 @@ public class RandSendUserActivityK1 extends MichatBaseActivity implements View.O
                             // still be sent.
                             selectedUserIds.clear();
                         }
-                        SelectedUserCache.clear();
+                        SelectedUserStore.clear();
                         userAdapter.clear();
                         userAdapter.addAll(bean.data);
                         userAdapter.notifyDataSetChanged();
@@ -451,7 +451,7 @@ public class RandSendUserActivityK1 extends MichatBaseActivity implements View.O
             // repeated sends.
             cbIsselected.setChecked(true);
             selectedUserIds.add(randSendUser.userid);
-            SelectedUserCache.add(randSendUser);
+            SelectedUserStore.add(randSendUser);
             rlItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -462,13 +462,13 @@ public class RandSendUserActivityK1 extends MichatBaseActivity implements View.O
                         for (int i = 0; i < selectedUserIds.size(); i++) {
                             if (selectedUserIds.get(i).equals(randSendUser.userid)) {
                                 selectedUserIds.remove(i);
-                                SelectedUserCache.remove(randSendUser.userid);
+                                SelectedUserStore.remove(randSendUser.userid);
                                 cbIsselected.setChecked(false);
                             }
                         }
                     } else {
                         selectedUserIds.add(randSendUser.userid);
-                        SelectedUserCache.add(randSendUser);
+                        SelectedUserStore.add(randSendUser);
                         cbIsselected.setChecked(true);
                     }
                 }

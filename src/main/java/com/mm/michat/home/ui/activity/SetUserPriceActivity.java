@@ -36,14 +36,14 @@ import unnamed.CallNotifyHelper;
 import unnamed.ClickThrottle;
 import unnamed.CommonDialog;
 import unnamed.ContextColorUtils;
-import unnamed.EventPublisher;
+import unnamed.EventBus;
 import unnamed.HttpCallback2;
 import unnamed.SchemeRouter;
 import unnamed.ToastUtil2;
 import unnamed.UserApiClient;
 import unnamed.PriceListAdapter;
-import unnamed.OnPriceItemClickListener;
-import unnamed.PriceChangedEvent;
+import unnamed.PriceClickListener;
+import unnamed.ProfilePriceEvent;
 
 /**
  * Bottom-sheet style price picker for one call or chat type; tapping outside the content panel
@@ -189,10 +189,10 @@ public class SetUserPriceActivity extends MichatBaseActivity {
     @Override
     public void initView() {
         super.initView();
-        priceAdapter = new PriceListAdapter(this, prices, rvPricelist, new OnPriceItemClickListener() {
+        priceAdapter = new PriceListAdapter(this, prices, rvPricelist, new PriceClickListener() {
 
             @Override
-            public void onItemClick(UserSetPricesBean priceInfo, int position) {
+            public void onPriceClick(UserSetPricesBean priceInfo, int position) {
                 selectedPrice = priceInfo;
                 rvPricelist.scrollToPosition(position);
             }
@@ -310,7 +310,7 @@ public class SetUserPriceActivity extends MichatBaseActivity {
                     ToastUtil2.show(data);
                     // Other screens learn of the change through the event posted before finish(),
                     // carrying the type and price.
-                    EventPublisher.getInstance().post(new PriceChangedEvent(type, price.price));
+                    EventBus.getDefault().post(new ProfilePriceEvent(type, price.price));
                     finish();
                 }
 

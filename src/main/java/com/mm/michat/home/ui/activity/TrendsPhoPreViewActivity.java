@@ -24,7 +24,7 @@ import com.mm.michat.widget.HackyViewPager;
 
 import java.util.List;
 
-import unnamed.StatHelper;
+import unnamed.AppUtils;
 import unnamed.ImageCacheCleaner;
 import unnamed.StringUtils;
 import unnamed.TrendsPhotoPagerAdapter;
@@ -77,7 +77,7 @@ public class TrendsPhoPreViewActivity extends MichatBaseActivity implements View
         super.onDestroy();
         // Stay time is reported in whole seconds from uptime, so time spent in deep sleep is not
         // counted; startTime stays 0 if initView never ran.
-        StatHelper.reportStayTime(userId, 2, (SystemClock.uptimeMillis() - startTime) / 1000, "pic");
+        AppUtils.reportStayTime(userId, 2, (SystemClock.uptimeMillis() - startTime) / 1000, "pic");
         ImageCacheCleaner.clear(this);
     }
 

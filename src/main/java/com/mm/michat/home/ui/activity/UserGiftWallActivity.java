@@ -62,7 +62,7 @@ import unnamed.IPagerIndicator;
 import unnamed.IPagerTitleView;
 import unnamed.OnItemActionListener;
 import unnamed.RecyclerAdapter;
-import unnamed.RefreshTailorGiftEvent;
+import unnamed.TailorGiftRefreshEvent;
 import unnamed.StringUtils;
 import unnamed.Subscribe;
 import unnamed.ToastUtil2;
@@ -125,11 +125,11 @@ public class UserGiftWallActivity extends MichatBaseActivity {
         EventBus.getDefault().register(this);
     }
     /**
-     * Reloads the whole wall when a RefreshTailorGiftEvent arrives. The event is delivered on the
+     * Reloads the whole wall when a TailorGiftRefreshEvent arrives. The event is delivered on the
      * main thread because initData rebuilds views.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshTailorGift(RefreshTailorGiftEvent event) {
+    public void refreshTailorGift(TailorGiftRefreshEvent event) {
         //当Activity的onDestroy方法被执行后。
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (isFinishing() || isDestroyed()) {
@@ -392,12 +392,12 @@ public class UserGiftWallActivity extends MichatBaseActivity {
                     }
 
                     @Override
-                    public void b(int index, int totalCount, float percent, boolean leftToRight) {
+                    public void onLeave(int index, int totalCount, float percent, boolean leftToRight) {
 
                     }
 
                     @Override
-                    public void d(int index, int totalCount, float percent, boolean leftToRight) {
+                    public void onEnter(int index, int totalCount, float percent, boolean leftToRight) {
 
                     }
                 });

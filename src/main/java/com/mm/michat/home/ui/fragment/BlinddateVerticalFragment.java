@@ -56,11 +56,11 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.VolumeMonitor;
-import unnamed.FeeNoticeDialog;
+import unnamed.VideoNoticeDialog;
 import unnamed.ConnectionReadyEvent;
 import androidx.annotation.RequiresApi;
 import unnamed.LiveToMainTabEvent;
-import unnamed.PagerSnapHelper;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import unnamed.IntentNavigator;
 import unnamed.VideoPlayerListener;
 import unnamed.ShortVideoEvents;
@@ -82,7 +82,7 @@ import unnamed.Subscribe;
 import unnamed.DividerDecoration;
 import unnamed.UserApi2;
 import unnamed.ChatNavigator;
-import unnamed.MatchVideoHintDialog;
+import unnamed.MatchVideoDialog;
 import unnamed.StringUtils;
 import unnamed.UserApiClient;
 import unnamed.ShareDialog;
@@ -112,7 +112,7 @@ public class BlinddateVerticalFragment extends BaseFragment2 implements VolumeMo
     public PagerSnapHelper snapHelper;
     public LinearLayoutManagerWrapper layoutManager;
     private ShanaiShortVideoView videoView;
-    private FeeNoticeDialog feeNoticeDialog;
+    private VideoNoticeDialog feeNoticeDialog;
     private LoveView loveView;
 
 
@@ -443,12 +443,12 @@ public class BlinddateVerticalFragment extends BaseFragment2 implements VolumeMo
                     && !TextUtils.isEmpty(getCurrentVideo().videourl)
                     && !shownNoticeUrls.contains(getCurrentVideo().videourl)) {
                 shownNoticeUrls.add(getCurrentVideo().videourl);
-                feeNoticeDialog = new FeeNoticeDialog(getActivity(),
+                feeNoticeDialog = new VideoNoticeDialog(getActivity(),
                         R.style.ShoreVideoFeeNoticeDialog,
                         getCurrentVideo(),
-                        new FeeNoticeDialog.Listener() {
+                        new VideoNoticeDialog.NoticeListener() {
                             @Override
-                            public void onClose(Dialog dialog) {
+                            public void onCancel(Dialog dialog) {
                                 if (dialog != null) {
                                     dialog.dismiss();
                                 }
@@ -1065,7 +1065,7 @@ public class BlinddateVerticalFragment extends BaseFragment2 implements VolumeMo
                         PrefsStore pref = new PrefsStore(PrefsStore.DEFAULT_FILE);
                         pref.putBoolean("setmatchvideohint", false);
                         hintImage.setVisibility(View.GONE);
-                        MatchVideoHintDialog hintDialog = new MatchVideoHintDialog(VideoViewHolder.this.getUserContext(), model);
+                        MatchVideoDialog hintDialog = new MatchVideoDialog(VideoViewHolder.this.getUserContext(), model);
                         hintDialog.show(fragmentManager);
 
                     }

@@ -93,7 +93,7 @@ import unnamed.BaseDialogFragment;
 import unnamed.ContextColorUtils;
 import unnamed.AppLogger;
 import unnamed.GiftSendResult;
-import unnamed.MessageDialog;
+import unnamed.ConfirmDialog2;
 import unnamed.ActivityLauncher;
 import unnamed.ToastUtil2;
 import androidx.annotation.Nullable;
@@ -758,9 +758,9 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
                         // through the other endpoint. The later branch skips the toast for this
                         // code.
                         if (errorCode == -999){
-                            new MessageDialog(getContext(), R.style.CustomDialog, errorMsg, new MessageDialog.MessageDialogListener() {
+                            new ConfirmDialog2(getContext(), R.style.CustomDialog, errorMsg, new ConfirmDialog2.ConfirmDialogListener() {
                                 @Override
-                                public void onResult(Dialog dialog, boolean confirm) {
+                                public void onClick(Dialog dialog, boolean confirm) {
                                     if(confirm){
                                         sendGift();
                                         dialog.dismiss();
@@ -768,7 +768,7 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
                                         dialog.dismiss();
                                     }
                                 }
-                            }).withDefaults().setCancelColor("#999999").setConfirmColor("#333333").setConfirmText("确认赠送").setCancelText("取消").setTitle("提示").show();
+                            }).setCancelColor("#999999").setConfirmColor("#333333").setConfirmText("确认赠送").setCancelText("取消").show();
                         }
 
                         if (errorMsg != null) {

@@ -44,7 +44,7 @@ import unnamed.SchemeRouter;
 import unnamed.StringUtils;
 import unnamed.GiftSendInfo;
 import unnamed.ActionCallback;
-import unnamed.UnselectedTransformation;
+import unnamed.UnlitTransformation;
 
 /**
  * 多个勋章一次性获得内容底部dialog
@@ -352,7 +352,7 @@ public class HonorsDetailOnceGetBottomFragment extends BaseBottomDialog implemen
                     }
                 }
             });
-            // Unselected gifts get UnselectedTransformation; selected ones load unchanged.
+            // Unselected gifts get UnlitTransformation; selected ones load unchanged.
             if (gift.isSelected) {
                 Glide.with(getContext()).load(gift.url).dontAnimate().skipMemoryCache(false)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -360,7 +360,7 @@ public class HonorsDetailOnceGetBottomFragment extends BaseBottomDialog implemen
             } else {
                 Glide.with(getContext()).load(gift.url).dontAnimate().skipMemoryCache(false)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
-                        .priority(Priority.HIGH).transform(new UnselectedTransformation()).into(civGift);
+                        .priority(Priority.HIGH).transform(new UnlitTransformation()).into(civGift);
             }
         }
     }

@@ -24,7 +24,7 @@ import com.mm.michat.home.params.OtherUserInfoReqParam;
 
 import unnamed.IntentNavigator;
 import unnamed.BaseCenterDialog;
-import unnamed.StatsTracker;
+import unnamed.ChatNavigator;
 
 /**
  * Built with a constructor that takes arguments, so the data exists only in fields and is lost if
@@ -86,7 +86,7 @@ public class KickingOtherFriendDialog extends BaseCenterDialog {
                 break;
             case R.id.rb_gotomichat:
                 // The cast needs context to be an Activity.
-                StatsTracker.goToChat((Activity) context, userInfo, "kickof");
+                ChatNavigator.openChat((Activity) context, userInfo, "kickof");
                 this.dismiss();
                 break;
             case R.id.rb_send://赠送礼物

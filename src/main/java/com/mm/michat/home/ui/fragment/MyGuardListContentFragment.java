@@ -27,10 +27,10 @@ import com.mm.michat.personal.entity.MyGuardListContentModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.e74;
-import unnamed.i74;
-import unnamed.k74;
-import unnamed.l74;
+import unnamed.ViewPagerHelper;
+import unnamed.CommonNavigatorAdapter;
+import unnamed.IPagerIndicator;
+import unnamed.IPagerTitleView;
 import unnamed.DensityUtil2;
 import unnamed.HttpCallback2;
 import unnamed.FragmentListPagerAdapter;
@@ -173,14 +173,14 @@ public class MyGuardListContentFragment extends BaseFragment {
 
             if (titles != null && titles.size() > 0) {
                 CommonNavigator commonNavigator = new CommonNavigator(getContext());
-                commonNavigator.setAdapter(new i74() {
+                commonNavigator.setAdapter(new CommonNavigatorAdapter() {
                     @Override
-                    public int a() {
+                    public int getCount() {
                         return titles == null ? 0 : titles.size();
                     }
 
                     @Override
-                    public l74 c(final Context context, final int index) {
+                    public IPagerTitleView getTitleView(final Context context, final int index) {
                         final CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
 
                         commonPagerTitleView.setContentView(R.layout.view_title_usergiftwall);
@@ -213,26 +213,26 @@ public class MyGuardListContentFragment extends BaseFragment {
                         // Titles are added once per load, so calling loadData again would append
                         // duplicate tabs.
                         title.setText(titles.get(index));
-                        commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.b() {
+                        commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
                             @Override
-                            public void a(int index, int totalCount) {
+                            public void onDeselected(int index, int totalCount) {
                                 title.setBackgroundColor(context.getResources().getColor(R.color.transparent0));
                                 title.setTextColor(context.getResources().getColor(R.color.text_ff333333));
                             }
 
                             @Override
-                            public void b(int index, int totalCount, float leavePercent, boolean leftToRight) {
+                            public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
 
                             }
 
                             @Override
-                            public void c(int index, int totalCount) {
+                            public void onSelected(int index, int totalCount) {
                                 title.setBackground(context.getResources().getDrawable(R.drawable.bg_myguardl_btn_select));
                                 title.setTextColor(context.getResources().getColor(R.color.white));
                             }
 
                             @Override
-                            public void d(int index, int totalCount, float enterPercent, boolean leftToRight) {
+                            public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
 
                             }
                         });
@@ -250,18 +250,18 @@ public class MyGuardListContentFragment extends BaseFragment {
                     }
 
                     @Override
-                    public k74 b(Context context) {
+                    public IPagerIndicator getIndicator(Context context) {
                         return null;
                     }
 
                     @Override
-                    public float d(Context context, int index) {
+                    public float getTitleWeight(Context context, int index) {
                         return 1f;
                     }
                 });
                 conver_magic_indicator.setNavigator(commonNavigator);
                 // Links the indicator to the pager so page scrolls and tab clicks stay in sync.
-                e74.a(conver_magic_indicator, viewPager);
+                ViewPagerHelper.bind(conver_magic_indicator, viewPager);
             }
         } catch (Exception e) {
             e.printStackTrace();

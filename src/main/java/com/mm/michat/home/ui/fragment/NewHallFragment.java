@@ -175,26 +175,26 @@ public class NewHallFragment extends BaseFragment2 {
                     MsgView tv_num = titleView.findViewById(R.id.tv_num);
                     AppUtils.showUnreadCount(tv_num, MiChatApplication.unreadTrendsCount);
                 }
-                titleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.b() {
+                titleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
                     @Override
-                    public void a(int i, int i1) {
-                        tv_text.a(i, i1);
+                    public void onDeselected(int i, int i1) {
+                        tv_text.onDeselected(i, i1);
                     }
 
                     @Override
-                    public void b(int i, int i1, float v, boolean b) {
-                        tv_text.b(i, i1, v, b);
+                    public void onLeave(int i, int i1, float v, boolean b) {
+                        tv_text.onLeave(i, i1, v, b);
                     }
 
                     @Override
-                    public void c(int i, int i1) {
+                    public void onSelected(int i, int i1) {
                         viewPager.setCurrentItem(i);
-                        tv_text.c(i, i1);
+                        tv_text.onSelected(i, i1);
                     }
 
                     @Override
-                    public void d(int i, int i1, float v, boolean b) {
-                        tv_text.d(i, i1, v, b);
+                    public void onEnter(int i, int i1, float v, boolean b) {
+                        tv_text.onEnter(i, i1, v, b);
                     }
                 });
                 titleView.setOnClickListener(new View.OnClickListener() {
@@ -427,7 +427,7 @@ public class NewHallFragment extends BaseFragment2 {
     public void onEventBus(NameHolder model) {
         try {
             int type = findTypeIndex(model.getName(), 0);
-            hallMagicIndicator.c(type);
+            hallMagicIndicator.onPageSelected(type);
         } catch (Exception e) {
             Logger3.error("ReloadTrendTitleEvent, e:" + e.getMessage());
         }

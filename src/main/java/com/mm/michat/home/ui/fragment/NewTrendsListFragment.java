@@ -51,7 +51,7 @@ import java.util.concurrent.Callable;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AdapterItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import unnamed.AppStateManager;
 import unnamed.ActivityLauncher;
 import unnamed.BaseFragment2;
@@ -60,7 +60,7 @@ import unnamed.BannerViewHolder;
 import unnamed.BusEvent2;
 import unnamed.ChatNavigator;
 import unnamed.ChatSender;
-import unnamed.ClickUtils;
+import unnamed.ClickThrottle;
 import unnamed.ConnectionReadyEvent;
 import unnamed.ExposureReportEvent;
 import unnamed.FollowStateEvent;
@@ -74,7 +74,7 @@ import unnamed.PermissionChecker;
 import unnamed.PopNotificationManager;
 import unnamed.PrefsStore;
 import unnamed.RecyclerAdapter;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtil2;
 import unnamed.SchemeRouter;
 import unnamed.StringUtils;
 import unnamed.TabSelectedEvent;
@@ -95,7 +95,7 @@ import unnamed.UserApi2;
 import unnamed.UserApiClient;
 import unnamed.VideoAutoPlayHelper;
 import unnamed.VideoChatEvent;
-import unnamed.VideoController;
+import unnamed.VideoManager;
 import unnamed.EventRegistry;
 import unnamed.ToastUtil2;
 import androidx.annotation.RequiresApi;
@@ -103,7 +103,7 @@ import unnamed.EventBus;
 import unnamed.Subscribe;
 import androidx.annotation.Nullable;
 
-public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdapter.LoadMoreListener, SwipeRefreshLayout.j, RecyclerAdapter.AdapterErrorListener, View.OnClickListener, UserHellowView.HellowListener, TrendsListCallback {
+public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdapter.LoadMoreListener, SwipeRefreshLayout.OnRefreshListener, RecyclerAdapter.AdapterErrorListener, View.OnClickListener, UserHellowView.HellowListener, TrendsListCallback {
     private String feedType = "";
     public String pageTag = "";
     private List<TrendsModel> trendsList = new ArrayList<>();
@@ -367,7 +367,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
 
     @Override
     public void onHellowClick(int position, int hellowMode, String userid, String nickname, String headpho, String sex, int clickState, String hellowTxtmsg) {
-        if (ClickUtils.isFastClick()) {
+        if (ClickThrottle.isFastClick(position)) {
             return;
         }
         if (clickState != 1 && clickState != 2 && hellowMode != 3) {
@@ -422,7 +422,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
     }
 
     @Override
-    public void c() {
+    public void onRefresh() {
         this.refreshTrends();
     }
 
@@ -585,8 +585,8 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
      */
     public void initTrendsList() {
 
-        int screenWidth = ScreenUtils.dip2px(getContext(), 150.0F);
-        int screenHeight = ScreenUtils.getScreenHeight(getContext()) - ScreenUtils.dip2px(getContext(), 180.0F);
+        int screenWidth = DensityUtil2.dp2px(getContext(), 150.0F);
+        int screenHeight = DensityUtil2.getScreenHeight(getContext()) - DensityUtil2.dp2px(getContext(), 180.0F);
         videoPlayHelper = new VideoAutoPlayHelper(R.id.trendvideo_view, screenWidth, screenHeight);
         trendsVideoManager = TrendsVideoManager.getManager(feedType);
         trendsVideoManager.setMute(true);
@@ -745,7 +745,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
                     // The banner only runs while its holder is on screen: it starts on attach and
                     // stops on detach.
                     if (rv.bannerView != null && rv.bannerEnabled) {
-                        rv.bannerView.x();
+                        rv.bannerView.start();
                     }
                 }
             }
@@ -756,7 +756,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
                 if (holder instanceof BannerViewHolder) {
                     BannerViewHolder rv = (BannerViewHolder) holder;
                     if (rv.bannerView != null && rv.bannerEnabled) {
-                        rv.bannerView.u();
+                        rv.bannerView.pause();
                     }
                 }
             }
@@ -826,11 +826,11 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
 
 
                 if (layoutManager != null) {
-                    lastVisiblePosition = layoutManager.A2();
-                    firstVisiblePosition = layoutManager.x2();
-                    count = recyclerView.getLayoutManager().g0();
+                    lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
+                    firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
+                    count = recyclerView.getLayoutManager().getItemCount();
                     videoPlayHelper.onScrolled(recyclerView, firstVisiblePosition, lastVisiblePosition, lastVisiblePosition - firstVisiblePosition);
-                    VideoController videoController = trendsVideoManager;
+                    VideoManager videoController = trendsVideoManager;
                     if (videoController != null) {
                         int currPlayPosition = videoController.getPlayPosition();
                         // 正在播放的条目离开可见范围前后一条时暂停
@@ -865,8 +865,8 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
                 // do not count.
                 if (dy > 30) {
                     if (layoutManager != null && layoutManager instanceof LinearLayoutManager) {
-                        int lastPos = layoutManager.t2();
-                        int lastPos2 = layoutManager.y2();
+                        int lastPos = layoutManager.findFirstCompletelyVisibleItemPosition();
+                        int lastPos2 = layoutManager.findLastCompletelyVisibleItemPosition();
                         recordVisibleRange(lastPos, lastPos2);
                     }
                 }
@@ -951,13 +951,13 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
                 // refill this same list, not replace it.
                 topicRecyclerView = topHeader.findViewById(R.id.recycle_view);
                 LinearLayoutManager layoutmanager2 = new LinearLayoutManager(getContext());
-                layoutmanager2.f3(LinearLayoutManager.HORIZONTAL);
+                layoutmanager2.setOrientation(LinearLayoutManager.HORIZONTAL);
                 topicRecyclerView.setLayoutManager(layoutmanager2);
                 topicAdapter = new TopicQuickAdapter(R.layout.item_trend_topic_list, topicList);
                 topicRecyclerView.setAdapter(topicAdapter);
-                topicAdapter.L1(new AdapterItemClickListener() {
+                topicAdapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
-                    public void a(BaseQuickAdapter adapter, View view, int position) {
+                    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                         try {
                             TopicListBean.DataDTO bean = topicList.get(position);
                             ActivityLauncher.openTopicDetail(mContext, bean.getTheme_id(), bean.getImage(), bean.getName(), bean.getDescribe());

@@ -42,7 +42,7 @@ import unnamed.RecyclerAdapter;
 import androidx.annotation.RequiresApi;
 import unnamed.Subscribe;
 import unnamed.UserApiClient;
-import unnamed.WebViewLauncher;
+import unnamed.ActivityLauncher;
 
 /**
  * Photos tab of the other-user page. It shows a non-scrolling three-column grid of the user's
@@ -277,7 +277,7 @@ public class PersonalPhotoFragment extends BaseFragment2 {
                 public void onClick(View v) {
                     // Opens the preview at this photo's adapter position within the whole photos
                     // list.
-                    WebViewLauncher.openPhotoPreview(getActivity(), getUserId(PersonalPhotoFragment.this), getPhotos(PersonalPhotoFragment.this), getLayoutPosition(), false);
+                    ActivityLauncher.openPhotoPreview(getActivity(), getUserId(PersonalPhotoFragment.this), getPhotos(PersonalPhotoFragment.this), getLayoutPosition(), false);
                 }
             });
         }

@@ -61,7 +61,7 @@ import unnamed.ApiResponse;
  * back to a locally cached copy of the same list.
  */
 public class PersonalTrendsFragment extends BaseFragment2 implements RecyclerAdapter.LoadMoreListener ,
-	SwipeRefreshLayout.j, RecyclerAdapter.AdapterErrorListener {
+	SwipeRefreshLayout.OnRefreshListener, RecyclerAdapter.AdapterErrorListener {
 	private boolean isLoaded = false;
 	public static String PHOTO_TYPE = "0";//照片
 	public static String VIDEO_TYPE = "1";//视频

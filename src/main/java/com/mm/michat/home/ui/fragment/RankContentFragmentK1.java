@@ -165,12 +165,12 @@ public class RankContentFragmentK1 extends BaseFragment2 {
 
         commonTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
                 System.out.println("---onTabReselect---position="+position);
             }
 
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 System.out.println("---onTabSelect---position="+position);
                 //滚动到这个position
                 viewPager.setCurrentItem(position,true);

@@ -313,12 +313,12 @@ public class RankFragment extends BaseFragment2 {
         commonNavigator.setScrollPivotX(0.8f);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return titles == null ? 0 : titles.size();
             }
 
             @Override
-            public IPagerIndicator b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(2);
                 indicator.setLineHeight(DensityUtil2.dp2px(context, 4.0));
@@ -331,7 +331,7 @@ public class RankFragment extends BaseFragment2 {
             }
 
             @Override
-            public IPagerTitleView c(Context context, final int position) {
+            public IPagerTitleView getTitleView(Context context, final int position) {
 
                 ScaleTransitionPagerBoldTitleView scaleTransitionPagerTitleView = new ScaleTransitionPagerBoldTitleView(context);
                 scaleTransitionPagerTitleView.setText(titles.get(position));
@@ -350,7 +350,7 @@ public class RankFragment extends BaseFragment2 {
             }
         });
         rankMagicIndicator.setNavigator(commonNavigator);
-        ViewPagerHelper.a(rankMagicIndicator, viewPager);
+        ViewPagerHelper.bind(rankMagicIndicator, viewPager);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

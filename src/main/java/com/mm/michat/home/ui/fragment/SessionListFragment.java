@@ -40,14 +40,14 @@ import unnamed.ConnectionReadyEvent;
 import androidx.annotation.RequiresApi;
 import unnamed.ConfirmDialog;
 import unnamed.BusManager;
-import unnamed.LoginStatusEvent;
+import unnamed.ImConnectEvent;
 import unnamed.HomeHelper;
-import unnamed.OtherUserInfoLoadEvent;
+import unnamed.UserIdEvent;
 import unnamed.OpenChatEvent;
 import unnamed.EventBus;
 import unnamed.PrefsStore;
 import unnamed.UserInfoCache;
-import unnamed.NotificationPermissionEvent;
+import unnamed.NotPermissionEvent;
 import unnamed.BusEvent2;
 import unnamed.HttpCallback2;
 import unnamed.SessionActionEvent;
@@ -185,7 +185,7 @@ public class SessionListFragment extends BaseFragment2 implements ConversationAd
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    public void onEventBus(OtherUserInfoLoadEvent otherUserInfoloadEvent) {
+    public void onEventBus(UserIdEvent otherUserInfoloadEvent) {
         // getActivity() is called without a null check. If the fragment is detached when the event
         // arrives, this line throws.
         if (getActivity().isFinishing() || getActivity().isDestroyed())
@@ -226,7 +226,7 @@ public class SessionListFragment extends BaseFragment2 implements ConversationAd
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
 	@RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    public void onEventBus(LoginStatusEvent event) {
+    public void onEventBus(ImConnectEvent event) {
         if (getActivity().isFinishing() || getActivity().isDestroyed())
             return;
 
@@ -456,7 +456,7 @@ public class SessionListFragment extends BaseFragment2 implements ConversationAd
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    public void onEventBus(NotificationPermissionEvent event) {
+    public void onEventBus(NotPermissionEvent event) {
         // This check uses isDetached/isHidden instead of the Activity checks used elsewhere, so
         // the dialog is skipped while the fragment is hidden.
         if (isDetached() || isHidden())

@@ -35,7 +35,7 @@ import unnamed.DividerDecoration;
 import unnamed.EventBus;
 import unnamed.HttpCallback2;
 import unnamed.Logger3;
-import unnamed.PriceChangeEvent;
+import unnamed.ProfilePriceEvent;
 import unnamed.RecyclerAdapter;
 import unnamed.SchemeRouter;
 import unnamed.StringUtils;
@@ -274,11 +274,11 @@ public class SetUserPriceFragment extends BaseFragment2 {
                             @Override
                             public void onSuccess(String data) {
                                 ToastUtil2.show(data);
-                                // The checked mark and the PriceChangeEvent change only after the
+                                // The checked mark and the ProfilePriceEvent change only after the
                                 // server accepts the price, so the list never shows an unsaved
                                 // choice.
                                 updateCheckedPrice(position);
-                                EventBus.getDefault().post(new PriceChangeEvent(priceType, adapter.getAllData().get(position).price));
+                                EventBus.getDefault().post(new ProfilePriceEvent(priceType, adapter.getAllData().get(position).price));
                             }
 
                             @Override

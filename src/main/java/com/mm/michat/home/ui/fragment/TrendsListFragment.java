@@ -404,9 +404,9 @@ public class TrendsListFragment extends BaseFragment2 implements RecyclerAdapter
                 super.onScrolled(recyclerView, dx, dy);
                 // When the last visible row is within 3 of the item count and the list moves down,
                 // the next page is fetched.
-                int pos = ((LinearLayoutManager) recyclerView.getLayoutManager()).A2();
+                int pos = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
 
-                if (pos >= (recyclerView.getLayoutManager().g0() - 3) && dy > 0) {
+                if (pos >= (recyclerView.getLayoutManager().getItemCount() - 3) && dy > 0) {
                     if (loading) {
                         Logger3.e("ignore manually update!");
                     } else {

@@ -11,9 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.CenterSnapFinder;
-import unnamed.PickerAdapter;
-import unnamed.SnapFinder;
+import androidx.recyclerview.widget.LinearSnapHelper;
+import androidx.recyclerview.widget.SnapHelper;
 
 /**
  * Layout manager for a picker wheel: it pads the list so one item can sit in the middle, scales or
@@ -21,7 +20,7 @@ import unnamed.SnapFinder;
  */
 public class PickerLayoutManager extends LinearLayoutManager implements View.OnTouchListener {
 
-    private final SnapFinder snapHelper = new CenterSnapFinder();
+    private final SnapHelper snapHelper = new LinearSnapHelper();
 
     private PickRecycleView recyclerView;
 
@@ -78,11 +77,19 @@ public class PickerLayoutManager extends LinearLayoutManager implements View.OnT
         this.minScale = minScale;
         if(this.visibleCount != 0){
             // Only called when the visible count is nonzero.
-            this.T1(false);
+            this.customMeasure = true;
         }
     }
 
     private boolean scrollLocked;
+
+    /** Set when a visible count is given: the size then comes from onMeasure. */
+    private boolean customMeasure;
+
+    @Override
+    public boolean isAutoMeasureEnabled() {
+        return !customMeasure;
+    }
 
     public void setScrollLocked(boolean locked) {
         scrollLocked = locked;
@@ -96,38 +103,38 @@ public class PickerLayoutManager extends LinearLayoutManager implements View.OnT
     }
 
     @Override
-    public int Q1(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
+    public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
         // Horizontal scrolling rescales items by their horizontal distance from the middle before
         // the scroll is applied.
         updateScaleVertical();
-        return super.Q1(dx, recycler, state);
+        return super.scrollHorizontallyBy(dx, recycler, state);
     }
 
     @Override
-    public void R1(int position) {
+    public void scrollToPosition(int position) {
         // A locked picker ignores this call; scrollToSelected moves it instead.
         if (!scrollLocked) {
-            d3(position, 0);
+            scrollToPositionWithOffset(position, 0);
         }
     }
 
     @Override
-    public int S1(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
+    public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
         updateScaleHorizontal();
-        return super.S1(dy, recycler, state);
+        return super.scrollVerticallyBy(dy, recycler, state);
     }
 
     @Override
-    public void X0(RecyclerView view) {
-        super.X0(view);
+    public void onAttachedToWindow(RecyclerView view) {
+        super.onAttachedToWindow(view);
         snapHelper.attachToRecyclerView(view);
     }
 
     @Override
-    public void o1(RecyclerView.Recycler recycler, RecyclerView.State state) {
-        super.o1(recycler, state);
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        super.onLayoutChildren(recycler, state);
 
-        if (g0() < 0 || state.j()) {
+        if (getItemCount() < 0 || state.isPreLayout()) {
             return;
         }
 
@@ -145,12 +152,12 @@ public class PickerLayoutManager extends LinearLayoutManager implements View.OnT
     private void updateScaleVertical() {
         // Scale runs from 1 at the middle down to minScale at half the width or farther; with
         // width 400 and minScale 0.5, a child centered 100px off gets 0.75.
-        float midpoint = z0() / 2.f;
+        float midpoint = getWidth() / 2.f;
 
         // Calculate child views
-        for (int i = 0; i < Q(); i++) {
-            View child = P(i);
-            float childMidpoint = (b0(child) + Y(child)) / 2.f;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            float childMidpoint = (getDecoratedRight(child) + getDecoratedLeft(child)) / 2.f;
             float d = Math.min(midpoint, Math.abs(midpoint - childMidpoint));
             float scale = 1 + (minScale - 1) * d / midpoint;
             child.setScaleX(scale);
@@ -165,12 +172,12 @@ public class PickerLayoutManager extends LinearLayoutManager implements View.OnT
         snappedView = snapHelper.findSnapView(this);
         // Only alpha changes here, never scale; the snapped item is fully opaque and others get
         // scale minus 0.3, so items at the far edge can end up with alpha near or below zero.
-        float midpoint = e0() / 2.f;
+        float midpoint = getHeight() / 2.f;
 
         // Calculate child views
-        for (int i = 0; i < Q(); i++) {
-            View child = P(i);
-            float childMidpoint = (W(child) + c0(child)) / 2.f;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            float childMidpoint = (getDecoratedTop(child) + getDecoratedBottom(child)) / 2.f;
             float d = Math.min(midpoint, Math.abs(midpoint - childMidpoint));
             float scale = 1 + (minScale - 1) * d / midpoint;
             if(alphaEnabled) {
@@ -218,17 +225,17 @@ public class PickerLayoutManager extends LinearLayoutManager implements View.OnT
     }
 
     @Override
-    public void q1(@NotNull RecyclerView.Recycler recycler,
+    public void onMeasure(@NotNull RecyclerView.Recycler recycler,
                          @NotNull RecyclerView.State state,
                          int widthSpec,
                          int heightSpec) {
         // With no items, no visible count or an empty state, default measuring is used; otherwise
         // size comes from the first item times the visible count.
-        if (g0() == 0 || visibleCount == 0 || state.d() <= 0) {
-            super.q1(recycler, state, widthSpec, heightSpec);
+        if (getItemCount() == 0 || visibleCount == 0 || state.getItemCount() <= 0) {
+            super.onMeasure(recycler, state, widthSpec, heightSpec);
         }else{
-            View view = recycler.p(0);
-            R0(view, widthSpec, heightSpec);
+            View view = recycler.getViewForPosition(0);
+            measureChildWithMargins(view, widthSpec, heightSpec);
             itemWidth = view.getMeasuredWidth();
             itemHeight = view.getMeasuredHeight();
 
@@ -246,7 +253,7 @@ public class PickerLayoutManager extends LinearLayoutManager implements View.OnT
                 int paddingSide = (int) ((float) ((visibleCount - 1)) * 1.0f/2.0f * itemWidth);
                 recyclerView.setClipToPadding(false);
                 recyclerView.setPadding(paddingSide, 0, paddingSide, 0);
-                X1(visibleCount * itemWidth, itemHeight);
+                setMeasuredDimension(visibleCount * itemWidth, itemHeight);
 
             }else if(this.orientation == LinearLayout.VERTICAL){
                 // Vertical padding is one item on top and visibleCount - 2 items below; a locked
@@ -256,7 +263,7 @@ public class PickerLayoutManager extends LinearLayoutManager implements View.OnT
                 if(!scrollLocked) {
                     recyclerView.setPadding(0, itemHeight, 0, paddingTop);
                 }
-                X1(itemWidth, visibleCount * itemHeight);
+                setMeasuredDimension(itemWidth, visibleCount * itemHeight);
             }
 
         }
@@ -273,8 +280,8 @@ public class PickerLayoutManager extends LinearLayoutManager implements View.OnT
     }
 
     @Override
-    public void v1(int state) {
-        super.v1(state);
+    public void onScrollStateChanged(int state) {
+        super.onScrollStateChanged(state);
 
         if (state == RecyclerView.SCROLL_STATE_IDLE && listener != null) {
 
@@ -282,11 +289,11 @@ public class PickerLayoutManager extends LinearLayoutManager implements View.OnT
                 View view = snapHelper.findSnapView(this);
 
                 if (view != null) {
-                    int position = s0(view);
-                    PickerAdapter adapter = (PickerAdapter) recyclerView.getAdapter();
-                    // The third argument is half the adapter's v(), the same value
+                    int position = getPosition(view);
+                    RecyclerView.Adapter adapter = recyclerView.getAdapter();
+                    // The third argument is half the adapter's item count, the same value
                     // scrollToSelected uses for its default offset.
-                    listener.onItemSelected(view, position, adapter.v()/2);
+                    listener.onItemSelected(view, position, adapter.getItemCount()/2);
                 }
             }
         }
@@ -298,14 +305,14 @@ public class PickerLayoutManager extends LinearLayoutManager implements View.OnT
 
     public void scrollToSelected(int point, int listSize, int selectedItemOffset){
         if(selectedItemOffset == 0){
-            PickerAdapter adapter = (PickerAdapter) recyclerView.getAdapter();
-            selectedItemOffset = adapter.v()/2;
+            RecyclerView.Adapter adapter = recyclerView.getAdapter();
+            selectedItemOffset = adapter.getItemCount()/2;
         }
         if(scrollLocked){
             // The position is the point within one list cycle, moved by the given number of full
             // cycles and shifted back by the center index so the point lands in the middle slot.
             // This only runs while the picker is locked.
-            d3((point % listSize) + (listSize * selectedItemOffset) - (visibleCount / 2), 0);
+            scrollToPositionWithOffset((point % listSize) + (listSize * selectedItemOffset) - (visibleCount / 2), 0);
         }
     }
 

@@ -34,7 +34,7 @@ import unnamed.ConfirmDialog;
 import unnamed.ConfirmDialog2;
 import unnamed.DatabaseHolder2;
 import unnamed.DensityUtil2;
-import unnamed.ListDividerDecoration;
+import unnamed.DividerDecoration;
 import unnamed.LiveRoomUtils;
 import unnamed.LoadingDialogUtil;
 import unnamed.Logger3;
@@ -135,10 +135,10 @@ public class AccountListActivity extends MichatBaseActivity {
         emptyText.setText("出现点小状况~~~");
         emptyText.setGravity(Gravity.CENTER);
         //线条的颜色，宽度，左右间距
-        ListDividerDecoration itemDecoration = new ListDividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil2.dp2px(this, 0.3f),
+        DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil2.dp2px(this, 0.3f),
                 DensityUtil2.dp2px(this, 20), 10);
-        itemDecoration.setIncludeFooter(true);
-        itemDecoration.setIncludeHeader(false);
+        itemDecoration.setDrawLastItem(true);
+        itemDecoration.setDrawHeaderFooter(false);
         //header不开启
         recyclerView.addItemDecoration(itemDecoration);
 

@@ -63,7 +63,7 @@ import unnamed.PictureSelectorUtil;
 import unnamed.LiveRoomUtils;
 import unnamed.PictureSelectManager;
 import unnamed.HomeHelper;
-import unnamed.OnAddClickListener;
+import unnamed.Task;
 import unnamed.TrendsEvents;
 import unnamed.EventBus;
 import unnamed.KeyboardUtil;
@@ -82,13 +82,13 @@ import unnamed.UserApiClient;
 import unnamed.AuthPickerDialog;
 import androidx.annotation.NonNull;
 import unnamed.Logger3;
-import unnamed.WebViewLauncher;
+import unnamed.ActivityLauncher;
 import unnamed.LocationManager;
 import unnamed.ToastUtil2;
 import unnamed.SchemeRouter;
 import unnamed.AppConstants;
 import unnamed.FileLogger;
-import unnamed.TrendsGridAdapter;
+import unnamed.PublishedGridAdapter;
 import unnamed.LocationUtils;
 
 public class AddTrendsActivity extends MichatBaseActivity implements LocationManager.LocationCallback {
@@ -133,7 +133,7 @@ public class AddTrendsActivity extends MichatBaseActivity implements LocationMan
 
     private List<AddTrendsGridBean> mediaList = new ArrayList<>();
 
-    private TrendsGridAdapter adapter;
+    private PublishedGridAdapter adapter;
     /**
      * 上传动态接口请求类
      */
@@ -732,7 +732,7 @@ public class AddTrendsActivity extends MichatBaseActivity implements LocationMan
         //如果以往有缓存
         restoreDraft();
 
-        adapter = new TrendsGridAdapter(mediaList, this);
+        adapter = new PublishedGridAdapter(mediaList, this);
 
         // The grid limit follows the restored mediaType: a video trend holds 1 item, while image
         // and undecided trends hold up to 9.
@@ -750,14 +750,14 @@ public class AddTrendsActivity extends MichatBaseActivity implements LocationMan
 
         gridview.setAdapter(adapter);
 
-        adapter.setOnAddClickListener(new OnAddClickListener() {
+        adapter.setAddClickListener(new Task() {
             @Override
-            public void onAddClick() {
+            public void execute() {
                 chooseMedia();
             }
         });
 
-        adapter.setOnItemClickListener(new OnGridItemClickListener() {
+        adapter.setItemClickListener(new OnGridItemClickListener() {
             @Override
             public void onItemClick(AddTrendsGridBean item, int position) {
                 if (item == null) {
@@ -766,13 +766,13 @@ public class AddTrendsActivity extends MichatBaseActivity implements LocationMan
                 try {
                     if (item.isVideo) {
                         //video播放
-                        WebViewLauncher.openVideoPlayer(AddTrendsActivity.this, item.videoUrl, item.imageUrl);
+                        ActivityLauncher.openVideoPlayer(AddTrendsActivity.this, item.videoUrl, item.imageUrl);
                     } else {
                         List<String> list = new ArrayList<>();
                         for (AddTrendsGridBean gridBean : mediaList) {
                             list.add(gridBean.imageUrl);
                         }
-                        WebViewLauncher.openHeadPhoPreview(AddTrendsActivity.this, list, position);
+                        ActivityLauncher.openHeadPhoPreview(AddTrendsActivity.this, list, position);
                     }
                 } catch (Exception e) {
                 }
@@ -998,7 +998,7 @@ public class AddTrendsActivity extends MichatBaseActivity implements LocationMan
                     }
 
                     updatePublishButton();
-                    adapter.setData(mediaList);
+                    adapter.setItems(mediaList);
                 }
             } else if (requestCode == 107) {
                 List<LocalMedia> selectedList = PictureSelectorUtil.getSelectedList(data);
@@ -1013,7 +1013,7 @@ public class AddTrendsActivity extends MichatBaseActivity implements LocationMan
                     adapter.setMaxCount(1);
                     mediaList.clear();
                     mediaList.add(addTrendsGridBean);
-                    adapter.setData(mediaList);
+                    adapter.setItems(mediaList);
                     updatePublishButton();
                 }
             } else if (requestCode == 999) {

@@ -45,10 +45,10 @@ import unnamed.AvatarLoader;
 import unnamed.PictureSelectorUtil;
 import unnamed.PictureSelectManager;
 import unnamed.AddTrendsGridAdapter;
-import unnamed.OnAddClickListener;
+import unnamed.Task;
 import unnamed.TrendsEvents;
 import unnamed.EventBus;
-import unnamed.OnTrendItemClickListener;
+import unnamed.AddTrendsCallback;
 import unnamed.KeyboardUtil;
 import unnamed.HttpCallback2;
 import unnamed.Subscribe;
@@ -189,15 +189,15 @@ public class NewAddTrendsActivity extends MichatBaseActivity {
         // The grid starts with a cap of 9 items. Picking a video lowers the cap to 1.
         adapter.setMaxCount(9);
         gridview.setAdapter(adapter);
-        adapter.setOnAddClickListener(new OnAddClickListener() {
+        adapter.setAddListener(new Task() {
             @Override
-            public void onAddClick() {
+            public void execute() {
                 showMediaChooser();
             }
         });
-        adapter.setOnItemClickListener(new OnTrendItemClickListener() {
+        adapter.setSelectListener(new AddTrendsCallback() {
             @Override
-            public void onItemClick(AddTrendsGridBean trendsGridBean) {
+            public void onTrendsAdded(AddTrendsGridBean trendsGridBean) {
                 if (trendsGridBean == null) {
                     return;
                 }
@@ -708,7 +708,7 @@ public class NewAddTrendsActivity extends MichatBaseActivity {
                         }
                         // The adapter is refreshed once, after all picked images have been
                         // appended.
-                        adapter.setData(mediaList);
+                        adapter.setItems(mediaList);
                     }
                     break;
                 case 107:
@@ -729,7 +729,7 @@ public class NewAddTrendsActivity extends MichatBaseActivity {
                         adapter.setMaxCount(1);
                         mediaList.clear();
                         mediaList.add(trendsGridBean);
-                        adapter.setData(mediaList);
+                        adapter.setItems(mediaList);
                     }
                     break;
             }

@@ -53,7 +53,7 @@ import unnamed.SchemeRouter;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
 import unnamed.WebViewHelper;
-import unnamed.WebViewLauncher;
+import unnamed.ActivityLauncher;
 import unnamed.PrefsStore;
 
 public class PayMoneyActivity extends MichatBaseActivity {
@@ -287,9 +287,9 @@ public class PayMoneyActivity extends MichatBaseActivity {
             @Override
             public void onItemClick(int position) {
                 if (TextUtils.equals(shopType, "1")) {
-                    WebViewLauncher.launch(2, listModel.products.get(position), PayMoneyActivity.this);
+                    ActivityLauncher.launch(2, listModel.products.get(position), PayMoneyActivity.this);
                 } else {
-                    WebViewLauncher.launch(1, listModel.products.get(position), PayMoneyActivity.this);
+                    ActivityLauncher.launch(1, listModel.products.get(position), PayMoneyActivity.this);
                 }
             }
         });

@@ -48,7 +48,7 @@ import unnamed.EnvUtil;
 import unnamed.StringUtils;
 import unnamed.UserApiClient;
 import unnamed.AppLogger;
-import unnamed.WebViewLauncher;
+import unnamed.ActivityLauncher;
 import unnamed.ToastUtil;
 import unnamed.CoverPhoAdapter;
 
@@ -196,7 +196,7 @@ public class SetCoverPhoActivity extends MichatBaseActivity {
                                 switch (i) {
                                     case 1:
                                         updateCoverUrls(coverPhotos);
-                                        WebViewLauncher.openHeadPhoPreview(
+                                        ActivityLauncher.openHeadPhoPreview(
                                                 SetCoverPhoActivity.this, coverPhoUrls, position);
                                         break;
                                     case 2:
@@ -229,7 +229,7 @@ public class SetCoverPhoActivity extends MichatBaseActivity {
                                 switch (i) {
                                     case 1:
                                         updateCoverUrls(coverPhotos);
-                                        WebViewLauncher.openHeadPhoPreview(SetCoverPhoActivity.this,
+                                        ActivityLauncher.openHeadPhoPreview(SetCoverPhoActivity.this,
                                                 coverPhoUrls, position);
                                         break;
                                     case 2:
@@ -674,7 +674,7 @@ public class SetCoverPhoActivity extends MichatBaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_example:
-                WebViewLauncher.openSingleHeadPhoPreview(SetCoverPhoActivity.this, coverInfo.coverExampleUrl);
+                ActivityLauncher.openSingleHeadPhoPreview(SetCoverPhoActivity.this, coverInfo.coverExampleUrl);
                 break;
             case R.id.rb_reloading:
                 initData();

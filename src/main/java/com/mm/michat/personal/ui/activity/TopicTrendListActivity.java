@@ -63,10 +63,9 @@ import bolts.Task;
 import unnamed.TrendsEvents;
 import unnamed.EventBus;
 import unnamed.BaseViewHolder2;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtil2;
 import unnamed.TrendsListCallback;
 import unnamed.HttpCallback2;
-import unnamed.DensityUtil2;
 import unnamed.RecyclerAdapter;
 import unnamed.Subscribe;
 import unnamed.ClickThrottle;
@@ -94,7 +93,7 @@ import unnamed.TrendsVideoManager;
  */
 public class TopicTrendListActivity extends MichatBaseActivity implements
         RecyclerAdapter.LoadMoreListener,
-        SwipeRefreshLayout.j,
+        SwipeRefreshLayout.OnRefreshListener,
         RecyclerAdapter.OnMoreListener, UserHellowView.HellowListener, TrendsListCallback {
 
     @BindView(R.id.iv_back)
@@ -152,7 +151,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
     public TrendsActionListener trendItemListener = new TrendsActionListener() {
 
         @Override
-        public void a(TrendsModel trendModel) {
+        public void onUserClick(TrendsModel trendModel) {
             if (!TextUtils.isEmpty(trendModel.go_to_live)) {
                 SchemeRouter.handleUri(trendModel.go_to_live, TopicTrendListActivity.this);
                 return;
@@ -169,14 +168,14 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
         }
 
         @Override
-        public void b(TrendsModel trendModel) {
+        public void onShareClick(TrendsModel trendModel) {
             TrendShareNewBottomDialog trendShareBottomDialog = new TrendShareNewBottomDialog(TopicTrendListActivity.this, trendModel);
             trendShareBottomDialog.setSourceTag("trends");
             trendShareBottomDialog.show(getSupportFragmentManager());
         }
 
         @Override
-        public void d(TrendsModel trendModel, boolean isVideo, boolean isPrivate, int Position) {
+        public void onMediaClick(TrendsModel trendModel, boolean isVideo, boolean isPrivate, int Position) {
             if (isVideo) {
                 ActivityLauncher.openVideoPlayer(TopicTrendListActivity.this, trendModel.pictures.get(0).url, trendModel.pictures.get(0).converurl);
             } else {
@@ -185,17 +184,17 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
         }
 
         @Override
-        public void c(TrendsModel trendModel) {
+        public void onCommentClick(TrendsModel trendModel) {
         }
 
         @Override
-        public void e(TrendsModel trendModel, int position) {
+        public void onContentClick(TrendsModel trendModel, int position) {
             //去-动态详情
             IntentNavigator.openTrendDetail(TopicTrendListActivity.this, trendModel, "", position);
         }
 
         @Override
-        public void f(final TrendsModel trendModel) {
+        public void onLikeClick(final TrendsModel trendModel) {
             UserApiClient userApiClient = new UserApiClient();
             userApiClient.updateTrendCmd(trendModel.trendid, "Y", new HttpCallback2<String>() {
                 @Override
@@ -244,13 +243,13 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
         }
 
         @Override
-        public void g(TrendsModel trendModel, int position) {
+        public void onCommentCountClick(TrendsModel trendModel, int position) {
             //去-动态详情
             IntentNavigator.openTrendDetail(TopicTrendListActivity.this, trendModel, "", position);
         }
 
         @Override
-        public void h(TrendsModel trendModel) {
+        public void onAvatarClick(TrendsModel trendModel) {
             if (!TextUtils.isEmpty(trendModel.go_to_live)) {
                 SchemeRouter.handleUri(trendModel.go_to_live, TopicTrendListActivity.this);
                 return;
@@ -294,8 +293,8 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
         view_temp.setLayoutParams(layoutParams);
 
 
-        int videoHeight = ScreenUtils.b(this, 150);
-        int hideHeight = ScreenUtils.g(this) - ScreenUtils.b(this, 180);
+        int videoHeight = DensityUtil2.dp2px(this, 150);
+        int hideHeight = DensityUtil2.getScreenHeight(this) - DensityUtil2.dp2px(this, 180);
         trendVideoHelper = new VideoAutoPlayHelper(R.id.trendvideo_view, videoHeight, hideHeight);
         videoController = TrendsVideoManager.getManager(type);
         videoController.setMute(true);
@@ -487,7 +486,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
         recyclerView.getRecyclerView().addOnScrollListener(new RecyclerView.s() {
             @Override
             public void a(RecyclerView recyclerView, int newState) {
-                trendVideoHelper.e(recyclerView, newState);
+                trendVideoHelper.onScrollStateChanged(recyclerView, newState);
             }
 
             @Override
@@ -496,11 +495,11 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
                 // A2() and x2() give the last and first visible positions of the
                 // LinearLayoutManager and g0() the item count; they are used for autoplay, paging
                 // and the bar logic below.
-                int lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).A2();
-                int totalItemCount = recyclerView.getLayoutManager().g0();
-                int findFirstVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).x2();
+                int lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
+                int totalItemCount = recyclerView.getLayoutManager().getItemCount();
+                int findFirstVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
 
-                trendVideoHelper.d(recyclerView, findFirstVisibleItemPosition, lastVisibleItem, lastVisibleItem - findFirstVisibleItemPosition);
+                trendVideoHelper.onScrolled(recyclerView, findFirstVisibleItemPosition, lastVisibleItem, lastVisibleItem - findFirstVisibleItemPosition);
 
                 //当移动差 判断播放状态
                 if (videoController != null) {
@@ -741,7 +740,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
         rbReloading.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                c();
+                onRefresh();
             }
         });
     }
@@ -758,7 +757,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
     @Override
     public void initData() {
         firstLoad = false;
-        c();
+        onRefresh();
     }
 
     /**
@@ -766,7 +765,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
      * at 1 after the first page.
      */
     @Override
-    public void c() {
+    public void onRefresh() {
         lastRequestTime = System.currentTimeMillis();
         reqParam.pagenum = 0;
         reqParam.type = type;
@@ -796,7 +795,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
                         @Override
                         public void run() {
                             if (recyclerView != null && recyclerView.getRecyclerView() != null) {
-                                trendVideoHelper.f(recyclerView.getRecyclerView());
+                                trendVideoHelper.playVisibleVideo(recyclerView.getRecyclerView());
                             }
                         }
                     }, 500);
@@ -943,7 +942,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
             if (eventBus.isRefresh()) {
                 // Reloads only when the list is empty, so existing rows are not replaced.
                 if (adapter.getAllData().size() <= 0) {
-                    c();
+                    onRefresh();
                 }
             }
         }

@@ -39,7 +39,7 @@ import unnamed.BaseViewHolder2;
 import unnamed.ConfigKeys;
 import unnamed.DensityUtil2;
 import unnamed.DividerDecoration;
-import unnamed.EventHandler;
+import unnamed.Subscribe;
 import unnamed.EventHub;
 import unnamed.HttpCallback2;
 import unnamed.IntentNavigator;
@@ -80,7 +80,7 @@ public class TrendsActivity extends MichatBaseActivity implements RecyclerAdapte
      * Reacts only when the event names the session user, so another user's feed never reloads on
      * this event.
      */
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void RefreshTrends(TrendsEvents.RefreshTrendsEvent isAddTrendsEvents) {
         String userId = isAddTrendsEvents.getUserId();
         if (userId.equals(UserSession.getInstance().getUserid())) {
@@ -313,7 +313,7 @@ public class TrendsActivity extends MichatBaseActivity implements RecyclerAdapte
         easyrecyclerview.setRefreshListener(this);
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void isAddTrends(TrendsEvents.AddTrendsEvent isAddTrendsEvents) {
 
         boolean isAddTrends = isAddTrendsEvents.isAdded();

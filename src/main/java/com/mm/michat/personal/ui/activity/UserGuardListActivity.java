@@ -45,10 +45,10 @@ import unnamed.SchemeRouter;
 import unnamed.StringUtils;
 import unnamed.ToastUtil2;
 import unnamed.UserApiClient;
-import unnamed.e74;
-import unnamed.i74;
-import unnamed.k74;
-import unnamed.l74;
+import unnamed.ViewPagerHelper;
+import unnamed.CommonNavigatorAdapter;
+import unnamed.IPagerIndicator;
+import unnamed.IPagerTitleView;
 
 /**
  *user 守护者列表
@@ -174,15 +174,15 @@ public class UserGuardListActivity extends MichatBaseActivity {
 
         CommonNavigator navigator = new CommonNavigator(this);
 
-        navigator.setAdapter(new i74() {
+        navigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // Tab count comes from titles, which has to stay the same length as fragments.
                 return titles == null ? 0 : titles.size();
             }
 
             @Override
-            public k74 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 // Mode 2 is handed to the indicator unchanged; its meaning lies inside
                 // LinePagerIndicator.
@@ -195,7 +195,7 @@ public class UserGuardListActivity extends MichatBaseActivity {
             }
 
             @Override
-            public l74 c(Context context, final int position) {
+            public IPagerTitleView getTitleView(Context context, final int position) {
                 ScaleTransitionPagerTitleView simplePagerTitleView = new ScaleTransitionPagerTitleView(context);
                 simplePagerTitleView.setText(titles.get(position));
 
@@ -220,14 +220,14 @@ public class UserGuardListActivity extends MichatBaseActivity {
             }
 
             @Override
-            public float d(Context context, int index) {
+            public float getTitleWeight(Context context, int index) {
                 return 1.0f;
             }
         });
 
         magic_indicator.setNavigator(navigator);
         // Links the indicator to the pager so swipes and tab taps stay in step.
-        e74.a(magic_indicator, viewPager);
+        ViewPagerHelper.bind(magic_indicator, viewPager);
     }
 
     /**

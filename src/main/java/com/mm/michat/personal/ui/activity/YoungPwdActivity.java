@@ -35,7 +35,7 @@ import unnamed.CryptoUtil2;
 import unnamed.UserApiClient;
 import unnamed.VerificationAction;
 import unnamed.AppLogger;
-import unnamed.WebViewLauncher;
+import unnamed.ActivityLauncher;
 import unnamed.ToastUtil2;
 import unnamed.AppConstants;
 
@@ -350,7 +350,7 @@ public class YoungPwdActivity extends MichatBaseActivity {
         dialog.setPositiveButton("找回密码", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WebViewLauncher.openForgetYoungPwd(YoungPwdActivity.this, phoneNumber);
+                ActivityLauncher.openForgetYoungPwd(YoungPwdActivity.this, phoneNumber);
             }
         });
         dialog.setNegativeButton("取消", new View.OnClickListener() {

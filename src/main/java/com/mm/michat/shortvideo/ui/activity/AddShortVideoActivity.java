@@ -54,7 +54,7 @@ import unnamed.SpaceItemDecoration;
 import unnamed.StatusBarHelper;
 import unnamed.StringUtils;
 import unnamed.ToastUtil2;
-import unnamed.UploadProgressCallback;
+import unnamed.CoverUploadCallback;
 import unnamed.UploadService;
 import unnamed.UserApiClient;
 
@@ -324,10 +324,10 @@ public class AddShortVideoActivity extends MichatBaseActivity implements Recycle
                 super.onScrolled(recyclerView, dx, dy);
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
 
-                lastVisibleItem = ((GridLayoutManager) layoutManager).A2();
+                lastVisibleItem = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
                 // Paging triggers when the last visible item is exactly 4 before the end, or the
                 // list cannot scroll further down; dy > 0 limits it to downward scrolls.
-                int itemCount = recyclerView.getLayoutManager().g0();
+                int itemCount = recyclerView.getLayoutManager().getItemCount();
 
 
                 // load the next page when near the end of the list or when it can no longer scroll down
@@ -611,7 +611,7 @@ public class AddShortVideoActivity extends MichatBaseActivity implements Recycle
             File videoFile = FileUtil.S(videoUrl);
             File thumbFile =  FileUtil.S(thumbUrl);
             if (videoFile!=null&&thumbFile!=null) {
-                videoUploader.uploadCoverWithProgress("shortvideo", "video", videoFile,thumbFile, new UploadProgressCallback<UpCoverBean>() {
+                videoUploader.uploadCoverWithProgress("shortvideo", "video", videoFile,thumbFile, new CoverUploadCallback<UpCoverBean>() {
                     @Override
                     public void onProgress(float progress, long current, long max) {
                         uploading=true;

@@ -249,8 +249,8 @@ public class ShortVideoListActivity extends MichatBaseActivity implements Recycl
                 super.onScrolled(recyclerView, dx, dy);
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 if(layoutManager instanceof GridLayoutManager) {
-                    lastVisiblePosition = ((GridLayoutManager) layoutManager).A2();
-                    int itemCount = recyclerView.getLayoutManager().g0();
+                    lastVisiblePosition = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
+                    int itemCount = recyclerView.getLayoutManager().getItemCount();
                     // Loads more when the last visible item is the second from the end, or when
                     // the list cannot scroll further down. dy > 0 limits this to downward scrolls.
                     if(lastVisiblePosition == itemCount - 2 || !recyclerView.canScrollVertically(1)) {

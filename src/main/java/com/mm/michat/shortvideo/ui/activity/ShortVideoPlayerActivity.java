@@ -55,7 +55,7 @@ import unnamed.VideoPlayerListener;
 import unnamed.VideoProgressListener;
 import unnamed.AccountManager;
 import unnamed.FollowStatusEvent;
-import unnamed.VideoRefreshEvent;
+import unnamed.VideoOperateEvent;
 import unnamed.TrendsEvents;
 import unnamed.EventBus;
 import unnamed.PrefsStore;
@@ -69,9 +69,9 @@ import unnamed.Subscribe;
 import unnamed.FollowApi;
 import unnamed.StringUtils;
 import unnamed.UserApiClient;
-import unnamed.VideoActionDialog;
+import unnamed.ShareVideoDialog;
 import unnamed.AppLogger;
-import unnamed.WebViewLauncher;
+import unnamed.ActivityLauncher;
 import unnamed.ToastUtil;
 import unnamed.SchemeRouter;
 import unnamed.TrendsVideoManager;
@@ -289,9 +289,9 @@ public class ShortVideoPlayerActivity extends GiftBaseActivity {
                         PrefsStore sharedPrefs = new PrefsStore(PrefsStore.DEFAULT_FILE);
                         sharedPrefs.putBoolean("setmatchvideohint", false);
                         hintImage.setVisibility(View.GONE);
-                        VideoActionDialog showDialog = new VideoActionDialog(getHostContext(VideoViewHolder.this), video, true);
-                        showDialog.setMoreMode(true);
-                        showDialog.showDialog(fragmentManager);
+                        ShareVideoDialog showDialog = new ShareVideoDialog(getHostContext(VideoViewHolder.this), video, true);
+                        showDialog.setCanDelete(true);
+                        showDialog.show(fragmentManager);
                     }
                 });
 
@@ -408,7 +408,7 @@ public class ShortVideoPlayerActivity extends GiftBaseActivity {
                 giftLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        WebViewLauncher.showBottomGiftDialog(
+                        ActivityLauncher.showBottomGiftDialog(
                                 ShortVideoPlayerActivity.this,
                                 video.userid, video.videoid,
                                 "shortvideo", 1);
@@ -445,11 +445,11 @@ public class ShortVideoPlayerActivity extends GiftBaseActivity {
                         shareLayout.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                VideoActionDialog shareDialog = new VideoActionDialog(getShareContext(VideoViewHolder.this),
+                                ShareVideoDialog shareDialog = new ShareVideoDialog(getShareContext(VideoViewHolder.this),
                                         video
                                         , is_myvideo
                                 );
-                                shareDialog.showDialog(fragmentManager);
+                                shareDialog.show(fragmentManager);
                             }
                         });
                     }
@@ -1121,7 +1121,7 @@ public class ShortVideoPlayerActivity extends GiftBaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = 17)
-    public void onEventBus(VideoRefreshEvent pEvent) {
+    public void onEventBus(VideoOperateEvent pEvent) {
         // Events arriving after the activity is finishing or destroyed are dropped. isDestroyed
         // only exists from API 17, hence the version guard.
         if ((Build.VERSION.SDK_INT >= 18) && (isFinishing() || isDestroyed())) {

@@ -47,7 +47,6 @@ import unnamed.BaseFragment2;
 import unnamed.CommonNavigatorAdapter;
 import unnamed.CryptoUtil2;
 import unnamed.DensityUtil2;
-import unnamed.DpUtil;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.GiftAnimationListener;
 import unnamed.GiftEvents;
@@ -63,7 +62,7 @@ import unnamed.UserApiClient;
 import unnamed.ViewPagerHelper;
 import unnamed.EventBus;
 import unnamed.StringUtils;
-import unnamed.IndexedArrayMap;
+import androidx.collection.ArrayMap;
 import unnamed.ShortVideoEvents;
 import unnamed.VideoPlayInfoEvent;
 
@@ -91,7 +90,7 @@ public class ShortVideoFragment extends BaseFragment2
 	public static final String TITLE_KEY="title";
 
 	//待上报的播放信息
-	public IndexedArrayMap<String, VideoPlayInfo> videoPlayInfos = new IndexedArrayMap< String, VideoPlayInfo>();
+	public ArrayMap<String, VideoPlayInfo> videoPlayInfos = new ArrayMap<String, VideoPlayInfo>();
 
 	@BindView(R.id.iv_svg)
 	public SVGAImageView iv_svg;
@@ -154,9 +153,9 @@ public class ShortVideoFragment extends BaseFragment2
 				LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
 				linePagerIndicator.setMode(1);
 				linePagerIndicator.setColors(0xffffffff);
-				linePagerIndicator.setYOffset(DpUtil.dip2px(context,2));
-				linePagerIndicator.setLineHeight(DpUtil.dip2px(context,2));
-				linePagerIndicator.setRoundRadius(DpUtil.dip2px(context,1));
+				linePagerIndicator.setYOffset(DensityUtil2.dp2px(context,2));
+				linePagerIndicator.setLineHeight(DensityUtil2.dp2px(context,2));
+				linePagerIndicator.setRoundRadius(DensityUtil2.dp2px(context,1));
 				return linePagerIndicator;
 			}
 

@@ -48,10 +48,10 @@ import unnamed.Logger3;
 import unnamed.NonNull2;
 import unnamed.PictureSelectManager;
 import unnamed.PictureSelectorUtil;
-import unnamed.ProgressCallback;
+import unnamed.CoverUploadCallback;
 import unnamed.RecyclerAdapter;
 import androidx.annotation.RequiresApi;
-import unnamed.VideoRefreshEvent;
+import unnamed.VideoOperateEvent;
 import unnamed.ShortVideoUploadedEvent;
 import unnamed.SpaceItemDecoration;
 import unnamed.StringUtils;
@@ -317,8 +317,8 @@ public class UserShortVideoFragment extends BaseFragment2 implements RecyclerAda
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-                lastVisiblePosition = ((GridLayoutManager) layoutManager).A2();
-                int itemCount = recyclerView.getLayoutManager().g0();
+                lastVisiblePosition = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
+                int itemCount = recyclerView.getLayoutManager().getItemCount();
                 // Load the next page when scrolling down near or at the end of the list
                 if ((lastVisiblePosition == itemCount - 2 || !recyclerView.canScrollVertically(1)) && dy > 0 && !loading) {
                     onLoadMore();
@@ -376,7 +376,7 @@ public class UserShortVideoFragment extends BaseFragment2 implements RecyclerAda
                 ToastUtil2.show("视频文件异常");
                 return;
             }
-            videoUploader.uploadCoverWithProgress(scene,"video", mp4, thumbnail, new ProgressCallback<UpCoverBean>() {
+            videoUploader.uploadCoverWithProgress(scene,"video", mp4, thumbnail, new CoverUploadCallback<UpCoverBean>() {
                 @Override
                 public void onSuccess(UpCoverBean bean) {
                     Logger3.e(bean.toString());
@@ -668,7 +668,7 @@ public class UserShortVideoFragment extends BaseFragment2 implements RecyclerAda
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    public void onEventBus(VideoRefreshEvent event) {
+    public void onEventBus(VideoOperateEvent event) {
         // Applies remote changes, for example from the player, to this list. Hidden fragments skip
         // it and get fresh data on reload.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2&& (isDetached()||isHidden())) {

@@ -73,7 +73,7 @@ import unnamed.HttpCallback2;
 import unnamed.IntentNavigator;
 import unnamed.LiveToMainTabEvent;
 import unnamed.Logger3;
-import unnamed.MatchVideoDialog;
+import unnamed.ShareVideoDialog;
 import unnamed.NonNull2;
 import unnamed.PrefsStore;
 import unnamed.RecyclerAdapter;
@@ -93,7 +93,7 @@ import unnamed.VideoNoticeDialog;
 import unnamed.VideoPlayerListener;
 import unnamed.VideoProgressListener;
 import unnamed.VideoPlayInfoEvent;
-import unnamed.VideoSnapHelper;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import unnamed.VolumeMonitor;
 
 public class VerticalFragment extends BaseFragment2 implements VolumeMonitor.VolumeListener, SwipeRefreshLayout.OnRefreshListener {
@@ -114,7 +114,7 @@ public class VerticalFragment extends BaseFragment2 implements VolumeMonitor.Vol
     public int lastVisiblePosition;
     public int firstVisiblePosition;
     public LinearLayoutManagerWrapper layoutManager;
-    public VideoSnapHelper scrollHelper;
+    public PagerSnapHelper scrollHelper;
     public View emptyView;
     public TextView emptyText;//空数据时的显示
     public ImageView emptyIcon;
@@ -731,7 +731,7 @@ public class VerticalFragment extends BaseFragment2 implements VolumeMonitor.Vol
         videolist.setRefreshingColorResources(R.color.colorPrimary);
         videolist.setRefreshListener(this);
 
-        scrollHelper = new VideoSnapHelper();
+        scrollHelper = new PagerSnapHelper();
         scrollHelper.attachToRecyclerView(videolist.getRecyclerView());
 
         videolist.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -1204,7 +1204,8 @@ public class VerticalFragment extends BaseFragment2 implements VolumeMonitor.Vol
                         PrefsStore prefsStore = new PrefsStore(PrefsStore.PREF_NAME);
                         prefsStore.putBoolean("setmatchvideohint", false);
                         hintImage.setVisibility(View.GONE);
-                        MatchVideoDialog matchVideoDialog = new MatchVideoDialog(getContext(), model);
+                        ShareVideoDialog matchVideoDialog = new ShareVideoDialog(getContext(), model, true);
+                        matchVideoDialog.setCanDelete(true);
                         matchVideoDialog.show(fragmentManager);
                     }
                 });

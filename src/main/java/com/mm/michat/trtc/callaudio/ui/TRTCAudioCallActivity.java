@@ -1172,7 +1172,7 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity{
 
         ActionSheetDialog.OnSheetItemClickListener itemClickListener = new ActionSheetDialog.OnSheetItemClickListener() {
             @Override
-            public void onItemClick(int which) {
+            public void onClick(int which) {
                 switch (which) {
                     case 1:
                         CallNotifyHelper.sendRefuseMessage(TRTCAudioCallActivity.this, callModel.callSponsor, refuseone, callManager);
@@ -1191,7 +1191,7 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity{
                 .builder()
                 .setCancelable(false)
                 .setCanceledOnTouchOutside(true)
-                .setTextColor(Color.parseColor("#333333"));
+                .setCancelTextColor(Color.parseColor("#333333"));
         abc.addSheetItem(refuseone, ActionSheetDialog.SheetItemColor.BLAK, itemClickListener);
         abc.addSheetItem(refusetwo, ActionSheetDialog.SheetItemColor.BLAK, itemClickListener);
         abc.addSheetItem(refusethree, ActionSheetDialog.SheetItemColor.BLAK, itemClickListener);

@@ -1802,7 +1802,7 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
                 }
             }
         };
-        ActionSheetDialog dialog = new ActionSheetDialog(this).builder().setCancelable(false).setCanceledOnTouchOutside(true).setTitleColor(Color.parseColor("#333333"));
+        ActionSheetDialog dialog = new ActionSheetDialog(this).builder().setCancelable(false).setCanceledOnTouchOutside(true).setCancelTextColor(Color.parseColor("#333333"));
         ActionSheetDialog.SheetItemColor itemColor = ActionSheetDialog.SheetItemColor.BLAK;
         dialog.addSheetItem(refuseOne, itemColor, itemClickListener).addSheetItem(refuseTwo, itemColor, itemClickListener).addSheetItem(refuseThree, itemColor, itemClickListener).show();
     }

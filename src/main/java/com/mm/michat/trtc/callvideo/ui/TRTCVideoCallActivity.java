@@ -1912,7 +1912,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
             }
         };
         new ActionSheetDialog(this).builder().setCancelable(false).setCanceledOnTouchOutside(true).
-                setTitleColor(Color.parseColor("#333333")).
+                setCancelTextColor(Color.parseColor("#333333")).
                 addSheetItem(refuseone, ActionSheetDialog.SheetItemColor.BLAK,
                         listener).
                 addSheetItem(refusetwo, ActionSheetDialog.SheetItemColor.BLAK,

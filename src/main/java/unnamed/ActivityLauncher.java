@@ -98,7 +98,7 @@ import java.util.List;
  * its extras back by the same literal keys, so a renamed key here must be renamed in the target
  * too.
  */
-public class WebViewLauncher {
+public class ActivityLauncher {
     /**
      * Every exception, including a missing activity or a bad context, is swallowed, so the caller
      * cannot tell whether the hint was shown.

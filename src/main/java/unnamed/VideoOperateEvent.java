@@ -4,11 +4,11 @@ package unnamed;
  * One of the user's short videos changed: type "dating" marks videoId as the blind-date video,
  * "delete" removes it.
  */
-public class VideoRefreshEvent {
+public class VideoOperateEvent {
     private final String type;
     private final String videoId;
 
-    public VideoRefreshEvent(String type, String videoId) {
+    public VideoOperateEvent(String type, String videoId) {
         this.type = type;
         this.videoId = videoId;
     }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when a close-friend relation was ended.
+ */
+public class FriendRelievedEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when a home screen starts building its pages.
+ */
+public class HomeInitEvent {
+}

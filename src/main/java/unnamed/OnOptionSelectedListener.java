@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The option highlighted in a picker wheel changed (before it is confirmed).
+ */
+public interface OnOptionSelectedListener {
+
+    void onOptionSelected(int position, Object option);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted by the messages tab when its list was acted on.
+ */
+public class SessionActionEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Listener a photo grid cell may carry; the cell itself never calls it.
+ */
+public interface ViewHolderListener {
+}

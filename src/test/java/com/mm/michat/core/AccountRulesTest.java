@@ -1,0 +1,145 @@
+package com.mm.michat.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.Gson;
+import com.mm.michat.AppTestBase;
+import com.mm.michat.app.MiChatApplication;
+import com.mm.michat.login.entity.UserSession;
+import com.mm.michat.login.event.VerifyPhonenumberEvent;
+import com.mm.michat.personal.model.EquipmentInfo;
+import com.mm.michat.stubserver.CoreEndpoints;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import unnamed.AppConstants;
+import unnamed.CryptoUtil2;
+import unnamed.HttpCallback2;
+import unnamed.UserApiClient;
+
+/**
+ * The server's account rules as the app's API client meets them: the device account, SMS-code
+ * login (a wrong code is refused), and phone + password login (a wrong password is refused with
+ * the errno the login screen turns into "找回密码").
+ */
+public class AccountRulesTest extends AppTestBase {
+    private static final String PHONE = "13800138000";
+
+    /** What a callback got: data on success, or the errno and message. */
+    static final class Result<T> implements HttpCallback2<T> {
+        final AtomicReference<T> data = new AtomicReference<>();
+        volatile Integer code;
+        volatile String msg;
+        volatile boolean done;
+
+        @Override
+        public void onSuccess(T d) {
+            data.set(d);
+            done = true;
+        }
+
+        @Override
+        public void onFail(int c, String m) {
+            code = c;
+            msg = m;
+            done = true;
+        }
+    }
+
+    private EquipmentInfo account;
+
+    @Before
+    public void deviceAccount() {
+        Result<EquipmentInfo> r = new Result<>();
+        new UserApiClient().getUserAccount(r);
+        await("device account", () -> r.done);
+        account = r.data.get();
+        assertNotNull("device account refused: " + r.code + " " + r.msg, account);
+        UserSession.getInstance().saveUserid(account.userid);
+        UserSession.getInstance().savePassword(account.pwd);
+        UserSession.getInstance().saveUserSig(account.usersig);
+    }
+
+    @Test
+    public void deviceAccountIsKeptForTheDevice() {
+        assertEquals("0", account.sex);
+        assertEquals("0", account.haveuserinfo);
+        Result<EquipmentInfo> again = new Result<>();
+        new UserApiClient().getUserAccount(again);
+        await("device account again", () -> again.done);
+        assertEquals(account.userid, again.data.get().userid);
+        assertEquals(0, again.data.get().isnewuser);
+    }
+
+    @Test
+    public void smsLoginRefusesAWrongCodeAndBindsThePhoneWithTheRightOne() {
+        String code = server.store.issueSmsCode(PHONE);
+        String wrong = code.equals("000000") ? "111111" : "000000";
+
+        Result<VerifyPhonenumberEvent> bad = verify(wrong);
+        assertTrue("a wrong code must be refused", bad.data.get() == null);
+        assertEquals(Integer.valueOf(-2), bad.code);
+
+        Result<VerifyPhonenumberEvent> good = verify(code);
+        assertNotNull("right code refused: " + good.code + " " + good.msg, good.data.get());
+        assertEquals("1", good.data.get().getLoginmode());
+        // a new account has no profile yet, so the app goes on to fill it in
+        assertEquals("1", good.data.get().getIs_setinfo());
+        assertEquals(PHONE, server.store.user(account.userid).get("phone").getAsString());
+
+        // the code was used up
+        Result<VerifyPhonenumberEvent> reused = verify(code);
+        assertEquals(Integer.valueOf(-2), reused.code);
+    }
+
+    @Test
+    public void passwordLoginRefusesAWrongPassword() {
+        String code = server.store.issueSmsCode(PHONE);
+        assertNotNull(verify(code).data.get());
+        // as the set-password screen does: phone, old and new password, encrypted; the encrypted new
+        // password then signs the requests
+        Map<String, String> change = new HashMap<>();
+        change.put("t", PHONE);
+        change.put("mm", "");
+        change.put("xmm", "secret88");
+        Result<String> set = new Result<>();
+        new UserApiClient().queryTalent(CryptoUtil2.encrypt(new Gson().toJson(change), MiChatApplication.encryptKey,
+                AppConstants.key), set);
+        await("set password", () -> set.done);
+        assertTrue("password not set: " + set.code + " " + set.msg, set.code == null);
+        UserSession.getInstance().savePassword(CryptoUtil2.encrypt("secret88", MiChatApplication.encryptKey, AppConstants.key));
+
+        Result<EquipmentInfo> wrong = passwordLogin("secret99");
+        assertEquals(Integer.valueOf(CoreEndpoints.ERRNO_WRONG_PASSWORD), wrong.code);
+
+        Result<EquipmentInfo> right = passwordLogin("secret88");
+        assertNotNull("right password refused: " + right.code, right.data.get());
+        assertEquals(account.userid, right.data.get().userid);
+    }
+
+    private Result<VerifyPhonenumberEvent> verify(String code) {
+        Result<VerifyPhonenumberEvent> r = new Result<>();
+        String phone = CryptoUtil2.encrypt(PHONE, MiChatApplication.cryptKey, AppConstants.cryptIv);
+        new UserApiClient().verifyPhoneWithCode("3", "new", "+86", phone, code, r);
+        await("verify sms", () -> r.done);
+        return r;
+    }
+
+    private Result<EquipmentInfo> passwordLogin(String password) {
+        Map<String, String> login = new HashMap<>();
+        login.put("t", PHONE);
+        login.put("mm", password);
+        String encrypted = CryptoUtil2.encrypt(new Gson().toJson(login), MiChatApplication.cryptKey, AppConstants.cryptIv);
+        Result<EquipmentInfo> r = new Result<>();
+        new UserApiClient().getEquipment(encrypted, r);
+        await("password login", () -> r.done);
+        return r;
+    }
+}

@@ -1,0 +1,86 @@
+package com.mm.michat.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.mm.michat.AppTestBase;
+import com.mm.michat.Screens;
+import com.mm.michat.app.ui.activity.SplashActivity2;
+import com.mm.michat.login.entity.UserSession;
+import com.mm.michat.login.ui.activity.ChooseSexActivity5;
+import com.mm.michat.login.ui.activity.RegisterUserActivity5;
+
+import org.junit.Test;
+
+import java.util.List;
+
+import unnamed.PrefsStore;
+
+/**
+ * Jobs 1 and 3/4 as the app starts them: the launcher screen's privacy panel, agreeing, the
+ * device account, and the routing by the account's state (no sex yet: choose sex; sex but no
+ * profile: complete the profile); refusing leaves the app.
+ */
+public class StartJobsTest extends AppTestBase {
+
+    private SplashActivity2 startFresh() {
+        new PrefsStore("common").putBoolean("isagree_privacyalert", false);
+        SplashActivity2 splash = launch(SplashActivity2.class, new Intent(Intent.ACTION_MAIN));
+        await("privacy text", () -> splash.llPrivacyalert.getVisibility() == View.VISIBLE
+                && splash.tv_content.getText().length() > 0);
+        return splash;
+    }
+
+    @Test
+    public void privacyPanelThenDeviceAccountThenChooseSex() {
+        SplashActivity2 splash = startFresh();
+        List<String> texts = Screens.visibleTexts(splash);
+        assertTrue(texts.toString(), texts.contains("不同意退出"));
+        assertTrue(splash.tv_content.getText().toString().contains("隐私政策"));
+
+        splash.rb_agree.performClick();
+        assertTrue(new PrefsStore("common").getBoolean("isagree_privacyalert", false));
+        await("device account", () -> !UserSession.getInstance().getUserid().isEmpty());
+        await("next screen", () -> nextStarted(splash) != null || splash.isFinishing());
+
+        // the server made a device account without a sex: the user chooses one first
+        JsonObject user = server.store.user(UserSession.getInstance().getUserid());
+        assertNotNull(user);
+        assertEquals(user.get("password").getAsString(), UserSession.getInstance().getPassword());
+        assertEquals("2", UserSession.getInstance().getUserLoginMode());
+        Intent next = nextStarted(splash);
+        assertNotNull(next);
+        assertEquals(ChooseSexActivity5.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void accountWithSexButNoProfileGoesToTheProfileForm() {
+        // a returning device whose account has a sex but no profile yet
+        SplashActivity2 first = startFresh();
+        first.rb_agree.performClick();
+        await("device account", () -> !UserSession.getInstance().getUserid().isEmpty());
+        JsonObject user = server.store.user(UserSession.getInstance().getUserid());
+        user.addProperty("sex", "2");
+        UserSession.getInstance().saveUserSex("2");
+        UserSession.getInstance().saveCompletedUserinfo("0");
+
+        SplashActivity2 again = launch(SplashActivity2.class, new Intent(Intent.ACTION_MAIN));
+        await("next screen", () -> nextStarted(again) != null);
+        assertEquals(RegisterUserActivity5.class.getName(), nextStarted(again).getComponent().getClassName());
+    }
+
+    @Test
+    public void refusingThePrivacyTermsLeavesTheApp() {
+        SplashActivity2 splash = startFresh();
+        splash.tv_browse.performClick();
+        assertTrue(splash.isFinishing());
+        assertFalse(new PrefsStore("common").getBoolean("isagree_privacyalert", false));
+        assertTrue(UserSession.getInstance().getUserid().isEmpty());
+    }
+}
