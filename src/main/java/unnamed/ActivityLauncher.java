@@ -229,7 +229,7 @@ public class ActivityLauncher {
                 // The action comes from the URI itself, so if no activity declares that action,
                 // startActivity throws ActivityNotFoundException and the same URI goes to
                 // SchemeRouter instead.
-                intent.setAction(IntentActionResolver.resolveAction(mURI));
+                intent.setAction(mURI);
                 try {
                     ct.startActivity(intent);
                 } catch (ActivityNotFoundException activityException) {

@@ -5,7 +5,8 @@ import android.app.Application;
 import android.os.Bundle;
 
 /**
- * Whether the app is in the foreground: counts the started activities of the application.
+ * Whether the app is in the foreground: counts the started activities of the application, and
+ * posts an AppForegroundEvent when the app comes forward or goes to the background.
  */
 public class AppStateManager implements Application.ActivityLifecycleCallbacks {
 
@@ -43,14 +44,27 @@ public class AppStateManager implements Application.ActivityLifecycleCallbacks {
     }
 
     @Override
-    public synchronized void onActivityStarted(Activity activity) {
-        startedCount++;
+    public void onActivityStarted(Activity activity) {
+        boolean cameForward;
+        synchronized (this) {
+            cameForward = startedCount++ == 0;
+        }
+        if (cameForward) {
+            EventBus.getDefault().post(new AppForegroundEvent(true));
+        }
     }
 
     @Override
-    public synchronized void onActivityStopped(Activity activity) {
-        if (startedCount > 0) {
-            startedCount--;
+    public void onActivityStopped(Activity activity) {
+        boolean wentBack;
+        synchronized (this) {
+            if (startedCount > 0) {
+                startedCount--;
+            }
+            wentBack = startedCount == 0;
+        }
+        if (wentBack) {
+            EventBus.getDefault().post(new AppForegroundEvent(false));
         }
     }
 

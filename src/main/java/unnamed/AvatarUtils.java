@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import androidx.core.content.ContextCompat;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentResolver;
@@ -77,7 +79,7 @@ public class AvatarUtils {
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight);
                 params.gravity = Gravity.TOP;
                 statusBarView.setLayoutParams(params);
-                statusBarView.setBackgroundColor(ContextColorUtils.getColor(activity,R.color.Transparent));
+                statusBarView.setBackgroundColor(ContextCompat.getColor(activity,R.color.Transparent));
                 decorView.addView(statusBarView);
             }
         } catch (Exception e) {
@@ -262,7 +264,7 @@ public class AvatarUtils {
      * keep two rules: the first sits at an even index, and the count of other items between any
      * two consecutive ones is even. Every itemtype must be non-null.
      */
-    public static List<BlindDataBean> alignBlindDataItems(List<BlindDataBean> datas) {
+    public static List<BlindDataBean> arrangeItems(List<BlindDataBean> datas) {
         if (datas.size() > 0) {
             List<Integer> listPortraitItem = new ArrayList<>();
             for (int i = 0; i < datas.size(); i++) {
@@ -281,14 +283,14 @@ public class AvatarUtils {
                         // Each swap lowers one matched index by one, so the scan restarts from
                         // scratch and ends. The recursion depth grows with the number of swaps
                         // needed.
-                        return alignBlindDataItems(datas);
+                        return arrangeItems(datas);
                     }
                 } else {
                     // An odd gap moves the later item one place earlier. Matched items at 0 and 2
                     // have a gap of 1, so the one at 2 swaps with 1, giving 0 and 1.
                     if ((listPortraitItem.get(i) - listPortraitItem.get(i - 1) -1) % 2 != 0) {
                         AvatarUtils.swapItems(datas, listPortraitItem.get(i), listPortraitItem.get(i) - 1);
-                        return alignBlindDataItems(datas);
+                        return arrangeItems(datas);
                     }
                 }
             }
@@ -297,7 +299,7 @@ public class AvatarUtils {
     }
 
     /**
-     * Same reordering rules as alignBlindDataItems, applied in place to live list items. Every
+     * Same reordering rules as arrangeItems, applied in place to live list items. Every
      * itemtype must be non-null.
      */
     public static List<LiveListInfo> alignLiveListItems(List<LiveListInfo> datas) {
@@ -334,7 +336,7 @@ public class AvatarUtils {
             return;
         }
         UserApi2 userApi = new UserApi2();
-        userApi.getRandSendUser(1,new HttpCallback2<RandSendUserBean>() {
+        userApi.getRandomUsers(1,new HttpCallback2<RandSendUserBean>() {
             @Override
             public void onSuccess(RandSendUserBean data) {
                 IntentNavigator.startRandSendUserWithMode(context,data,"send_count");
@@ -377,12 +379,12 @@ public class AvatarUtils {
             for (int i = 0; i < playHolders.size(); i++) {
                 if (flag){
                     if (playHolders.get(i).getAdLayout().getWindowVisibility() == View.VISIBLE) {
-                        playHolders.get(i).getAdLayout().setPlaying(true);
+                        playHolders.get(i).getAdLayout().controlBanner(true);
                     }else {
-                        playHolders.get(i).getAdLayout().setPlaying(false);
+                        playHolders.get(i).getAdLayout().controlBanner(false);
                     }
                 }else {
-                    playHolders.get(i).getAdLayout().setPlaying(false);
+                    playHolders.get(i).getAdLayout().controlBanner(false);
                 }
             }
         }catch (Exception e){

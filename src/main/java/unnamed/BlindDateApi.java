@@ -424,7 +424,7 @@ public class BlindDateApi extends BaseApi {
                         // response, not text for the user. If room_id is missing, getAsString
                         // throws and the catch reports the code and server message instead.
                         if (apiResponse.getCode() == -100) {
-                            callback.onFail(apiResponse.getCode(), apiResponse.getJsonObject().get("room_id").getAsString());
+                            callback.onFail(apiResponse.getCode(), apiResponse.getDataObject().get("room_id").getAsString());
                         } else {
                             callback.onFail(apiResponse.getCode(), apiResponse.getMessage());
                         }

@@ -2,6 +2,8 @@ package unnamed;
 
 
 
+
+import androidx.core.content.ContextCompat;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.ColorInt;
 import android.content.Context;
@@ -101,7 +103,7 @@ public class BubbleStyle extends BaseStyle {
         styles.dateTextSize = pxToSp(context, a.getDimensionPixelSize(6,
                 context.getResources().getDimensionPixelOffset(R.dimen.michat_size_date_text)));
         styles.dateTextColor = a.getColor(5,
-                ContextColorUtils.getColor(context, R.color.michat_msg_date_text_color));
+                ContextCompat.getColor(context, R.color.michat_msg_date_text_color));
         styles.datePadding = a.getDimensionPixelSize(4,
                 context.getResources().getDimensionPixelSize(R.dimen.michat_padding_date_text));
         // Stays null when the layout sets no date text.
@@ -117,17 +119,17 @@ public class BubbleStyle extends BaseStyle {
         //接收气泡
         styles.receiveBubbleRes = a.getResourceId(10, -1);
         styles.receiveBubbleColor = a.getColor(9,
-                ContextColorUtils.getColor(context, R.color.michat_msg_receive_bubble_default_color));
+                ContextCompat.getColor(context, R.color.michat_msg_receive_bubble_default_color));
         styles.receiveBubblePressedColor = a.getColor(15,
-                ContextColorUtils.getColor(context, R.color.michat_msg_receive_bubble_pressed_color));
+                ContextCompat.getColor(context, R.color.michat_msg_receive_bubble_pressed_color));
         styles.receiveBubbleSelectedColor = a.getColor(16,
-                ContextColorUtils.getColor(context, R.color.michat_msg_receive_bubble_selected_color));
+                ContextCompat.getColor(context, R.color.michat_msg_receive_bubble_selected_color));
         // Same px-to-sp conversion as the date size, so callers get sp here but pixels for the
         // paddings below.
         styles.receiveTextSize = pxToSp(context, a.getDimensionPixelSize(19,
                 context.getResources().getDimensionPixelSize(R.dimen.michat_size_receive_text)));
         styles.receiveTextColor = a.getColor(18,
-                ContextColorUtils.getColor(context, R.color.michat_msg_receive_text_color));
+                ContextCompat.getColor(context, R.color.michat_msg_receive_text_color));
         styles.receivePaddingLeft = a.getDimensionPixelSize(12,
                 context.getResources().getDimensionPixelSize(R.dimen.michat_padding_receive_text_left));
         styles.receivePaddingTop = a.getDimensionPixelSize(14,
@@ -141,15 +143,15 @@ public class BubbleStyle extends BaseStyle {
         //发送气泡
         styles.sendBubbleRes = a.getResourceId(22, -1);
         styles.sendBubbleColor = a.getColor(21,
-                ContextColorUtils.getColor(context, R.color.michat_msg_send_bubble_default_color));
+                ContextCompat.getColor(context, R.color.michat_msg_send_bubble_default_color));
         styles.sendBubblePressedColor = a.getColor(27,
-                ContextColorUtils.getColor(context, R.color.michat_msg_send_bubble_pressed_color));
+                ContextCompat.getColor(context, R.color.michat_msg_send_bubble_pressed_color));
         styles.sendBubbleSelectedColor = a.getColor(28,
-                ContextColorUtils.getColor(context, R.color.michat_msg_send_bubble_selected_color));
+                ContextCompat.getColor(context, R.color.michat_msg_send_bubble_selected_color));
         styles.sendTextSize = pxToSp(context, a.getDimensionPixelSize(31,
                 context.getResources().getDimensionPixelSize(R.dimen.michat_size_send_text)));
         styles.sendTextColor = a.getColor(30,
-                ContextColorUtils.getColor(context, R.color.michat_msg_send_text_color));
+                ContextCompat.getColor(context, R.color.michat_msg_send_text_color));
         styles.sendPaddingLeft = a.getDimensionPixelSize(24,
                 context.getResources().getDimensionPixelSize(R.dimen.michat_padding_send_text_left));
         styles.sendPaddingTop = a.getDimensionPixelSize(26,
@@ -201,7 +203,7 @@ public class BubbleStyle extends BaseStyle {
         if (sendBubbleRes == -1)
             return createBubbleDrawable(sendBubbleColor, sendBubbleSelectedColor, sendBubblePressedColor,
                     R.drawable.chat_bubble_right_bg);
-        return ContextColorUtils.getDrawable(context, sendBubbleRes);
+        return ContextCompat.getDrawable(context, sendBubbleRes);
     }
 
     public int getSendPaddingBottom() {
@@ -333,7 +335,7 @@ public class BubbleStyle extends BaseStyle {
                     receiveBubbleSelectedColor,
                     receiveBubblePressedColor,
                     R.drawable.chat_bubble_left_bg);
-        return ContextColorUtils.getDrawable(context, receiveBubbleRes);
+        return ContextCompat.getDrawable(context, receiveBubbleRes);
     }
 
     public int getReceivePaddingBottom() {

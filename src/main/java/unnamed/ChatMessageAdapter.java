@@ -59,7 +59,7 @@ public class ChatMessageAdapter extends BaseMultiItemQuickAdapter<ChatEntity, Ba
     public static final int ITEM_TYPE_BLIND_NOTICE = 888;   // 相亲房间通知
 
     public List<ChatEntity> items;
-    public ItemClickCallback<ChatEntity> clickListener;
+    public ItemClickCallback clickListener;
 
     // skipHighlight：系统通知末尾不高亮；anchorMode：显示头像与资料
     private boolean skipHighlight;
@@ -313,13 +313,13 @@ public class ChatMessageAdapter extends BaseMultiItemQuickAdapter<ChatEntity, Ba
             UserTagView userTag = (UserTagView) LayoutInflater.from(this.context)
                     .inflate(R.layout.live_item_user_tag_view, null)
                     .findViewById(R.id.user_tag);
-            userTag.initViews()
+            userTag.inflateViews()
                     .setLevel(user_level)
                     .setGuard(guard_id)
                     .setFansMedalName(fans_medal_name)
                     .setFansMedalLevel(fans_medal_level)
                     .setFirstPunch(first_punch)
-                    .render();
+                    .refresh();
 
             View giftRenderView = LayoutInflater.from(this.context).inflate(R.layout.live_item_gift_layout, null);
             SpannableStringBuilder spannable = new SpannableStringBuilder();
@@ -455,13 +455,13 @@ public class ChatMessageAdapter extends BaseMultiItemQuickAdapter<ChatEntity, Ba
             UserTagView userTag = (UserTagView) LayoutInflater.from(this.context)
                     .inflate(R.layout.live_item_user_tag_view, null)
                     .findViewById(R.id.user_tag);
-            userTag.initViews()
+            userTag.inflateViews()
                     .setLevel(user_level)
                     .setGuard(guard_id)
                     .setFansMedalName(fans_medal_name)
                     .setFansMedalLevel(fans_medal_level)
                     .setFirstPunch(first_punch)
-                    .render();
+                    .refresh();
 
             View giftRenderView = LayoutInflater.from(this.context).inflate(R.layout.live_item_gift_layout, null);
             SpannableStringBuilder spannable = new SpannableStringBuilder();
@@ -689,13 +689,13 @@ public class ChatMessageAdapter extends BaseMultiItemQuickAdapter<ChatEntity, Ba
             UserTagView userTag = (UserTagView) LayoutInflater.from(context)
                     .inflate(R.layout.live_item_user_tag_view, null)
                     .findViewById(R.id.user_tag);
-            userTag.initViews()
+            userTag.inflateViews()
                     .setLevel(user_level)
                     .setGuard(guard_id)
                     .setFansMedalName(fans_medal_name)
                     .setFansMedalLevel(fans_medal_level)
                     .setFirstPunch(first_punch)
-                    .render();
+                    .refresh();
 
             // size is the length of name plus separator, i.e. the part of msgContent that gets the
             // name colour.
@@ -805,7 +805,7 @@ public class ChatMessageAdapter extends BaseMultiItemQuickAdapter<ChatEntity, Ba
             // setClickListener applies to rows that are already bound.
             holder.getView(R.id.root_layout).setOnClickListener(v -> {
                 if (clickListener != null) {
-                    clickListener.onItemClick(entity);
+                    clickListener.onItemClick(holder.getAdapterPosition(), entity, null, null);
                 }
             });
         } catch (Exception e) {
@@ -1027,7 +1027,7 @@ public class ChatMessageAdapter extends BaseMultiItemQuickAdapter<ChatEntity, Ba
         notifyDataSetChanged();
     }
 
-    public void setClickListener(ItemClickCallback<ChatEntity> listener) {
+    public void setClickListener(ItemClickCallback listener) {
         clickListener = listener;
     }
 }

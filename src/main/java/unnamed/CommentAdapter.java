@@ -36,7 +36,7 @@ public class CommentAdapter extends BaseQuickAdapter<TrendDetailEntity.DataBean,
         this.sourceTag = sourceTag;
         this.style = style;
         this.expanded = expanded;
-        v(R.id.iv_head, R.id.layout_content, R.id.tv_open);
+        addChildClickViewIds(R.id.iv_head, R.id.layout_content, R.id.tv_open);
     }
 
 
@@ -129,7 +129,7 @@ public class CommentAdapter extends BaseQuickAdapter<TrendDetailEntity.DataBean,
     public void removeComment(int postion) {
         // Any exception thrown here is logged and not rethrown.
         try {
-            V0(postion);
+            getData().remove(postion);
             notifyItemRemoved(postion);
         } catch (Exception e) {
             Logger3.log("delCommend 删除某些出错 e:" + e.getMessage());

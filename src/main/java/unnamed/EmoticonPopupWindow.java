@@ -103,7 +103,7 @@ public class EmoticonPopupWindow extends PopupWindow implements EmoticonsFuncVie
         if (isShowing()) {
             dismiss();
         } else {
-            KeyboardUtil.closeSoftKeyboard(context);
+            KeyboardUtil.hideKeyboard(context);
             showAtLocation(v, Gravity.BOTTOM, 0,0);
         }
     }

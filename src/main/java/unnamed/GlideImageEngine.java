@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import androidx.core.content.ContextCompat;
 import androidx.annotation.NonNull;
 
 import android.content.Context;
@@ -101,9 +103,9 @@ public class GlideImageEngine implements ImageCropEngine {
         options.isForbidSkipMultipleCrop(false);
 
         // Colors come from the context given at construction, not from the fragment.
-        options.setStatusBarColor(ContextColorUtils.getColor(context,R.color.ps_color_grey));
-        options.setToolbarColor(ContextColorUtils.getColor(context,R.color.ps_color_grey));
-        options.setToolbarWidgetColor(ContextColorUtils.getColor(context,R.color.ps_color_white));
+        options.setStatusBarColor(ContextCompat.getColor(context,R.color.ps_color_grey));
+        options.setToolbarColor(ContextCompat.getColor(context,R.color.ps_color_grey));
+        options.setToolbarWidgetColor(ContextCompat.getColor(context,R.color.ps_color_white));
         return options;
     }
 }

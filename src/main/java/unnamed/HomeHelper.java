@@ -1553,7 +1553,7 @@ public class HomeHelper {
             //秘书
             SchemeRouter.handleUri("in://sendmsg?userid=" + new PrefsStore("common").getString("systemuser", ""), activity);
         } else if ("check_bill".equals(sec.key)) {
-            ActivityLauncher.openWebPage(activity, IntentActionResolver.resolveAction(sec.temp), sec.temp, sec.title, "", "");
+            ActivityLauncher.openJumpTarget(activity, IntentActionResolver.resolveAction(sec.temp), sec.temp, sec.title, "", "");
         } else if ("videochat".equals(sec.key)) {
             SysParamBean param = getInstance().getSysParam();
             if (param != null && param.config != null && !TextUtils.isEmpty(param.config.videochatlist) && !TextUtils.equals("0", param.config.videochatlist)) {
@@ -1566,7 +1566,7 @@ public class HomeHelper {
         } else if ("shortvideo".equals(sec.key)) {
             activity.startActivity(new Intent(activity, BlinddateShortVideoActivity.class));//短视频
         } else if ("my_task".equals(sec.key)) {
-            ActivityLauncher.openWebPage(activity, IntentActionResolver.resolveAction(sec.temp), sec.temp, sec.title, sec.right_name, sec.right_url);
+            ActivityLauncher.openJumpTarget(activity, IntentActionResolver.resolveAction(sec.temp), sec.temp, sec.title, sec.right_name, sec.right_url);
         } else if ("simulation".equals(sec.key)) {
             if (MiChatApplication.callState != 0) {
                 ToastUtil2.show("视频或者语音通话中，请在通话结束后开启邀请视频功能");

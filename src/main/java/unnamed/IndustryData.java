@@ -108,13 +108,13 @@ public class IndustryData implements PickerDataProvider {
      * The count and lookup methods here always report 0.
      */
     @Override
-    public int getCountFor(int categoryIndex, int subIndex, Object item) {
+    public int findThirdIndex(int categoryIndex, int subIndex, Object item) {
         return 0;
     }
 
     @NonNull
     @Override
-    public List<String> getCategories() {
+    public List<String> provideFirstData() {
         // The list is fixed-size and backed by the public array: set writes through to it, while
         // add and remove throw.
         return Arrays.asList(TOP_CATEGORIES);
@@ -122,7 +122,7 @@ public class IndustryData implements PickerDataProvider {
 
     @NonNull
     @Override
-    public List<String> getSubCategories(int categoryIndex) {
+    public List<String> provideSecondData(int categoryIndex) {
         switch (categoryIndex) {
             case 0:
                 return Arrays.asList(CATEGORY_0_ITEMS);
@@ -150,30 +150,30 @@ public class IndustryData implements PickerDataProvider {
 
     @NonNull
     @Override
-    public List<String> getSubItems(int categoryIndex, int subcategoryIndex) {
-        // There is no third level, so this is always empty, consistent with hasChildren returning
+    public List<String> provideThirdData(int categoryIndex, int subcategoryIndex) {
+        // There is no third level, so this is always empty, consistent with isThirdLevelVisible returning
         // false.
         List<String> items = new ArrayList<>();
         return items;
     }
 
     @Override
-    public int countOf(int category, Object item) {
+    public int findSecondIndex(int category, Object item) {
         return 0;
     }
 
     @Override
-    public int indexOf(Object item) {
+    public int findFirstIndex(Object item) {
         return 0;
     }
 
     @Override
-    public boolean hasChildren() {
+    public boolean isThirdLevelVisible() {
         return false;
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isFirstLevelVisible() {
         return true;
     }
 }

@@ -307,11 +307,11 @@ public final class InviteDialog implements View.OnClickListener, View.OnTouchLis
                 } else {
                     Glide.with(context)
                             .load(userInfo.smallheadpho)
-                            .placeholder(AvatarUtils.getDefaultHead(userInfo.sex))
+                            .placeholder(AvatarUtils.getDefaultAvatarRes(userInfo.sex))
                             .priority(Priority.HIGH)
                             .dontAnimate()//跳过缓动
                             .skipMemoryCache(true)
-                            .error(AvatarUtils.getDefaultHead(userInfo.sex))
+                            .error(AvatarUtils.getDefaultAvatarRes(userInfo.sex))
                             .diskCacheStrategy(DiskCacheStrategy.DATA)
                             .into(headIcon);
                 }

@@ -109,7 +109,7 @@ public class LiveChatManager {
             ChatEntity tipEntity = new ChatEntity();
             tipEntity.setMsgContent(tip);
             tipEntity.setType(11);
-            chatAdapter.addItem(tipEntity);
+            chatAdapter.addData(tipEntity);
             scrollToBottom();
         } catch (Exception e) {
             e.printStackTrace();
@@ -124,7 +124,7 @@ public class LiveChatManager {
     public void addChatMessage(ChatEntity chatEntity) {
         try {
             AppLogger.debug(logTag, "addChatMsgToListView chatEntity");
-            chatAdapter.addItem(chatEntity);
+            chatAdapter.addData(chatEntity);
             scrollToBottom();
             FileLogger.printDebug(logTag, "user_id:" + chatEntity.getUserid() + "\ncontent:" + chatEntity.getMsgContent() + "size:" + chatAdapter.getData().size());
         } catch (Exception e) {
@@ -161,7 +161,7 @@ public class LiveChatManager {
             chatEntity.setPretty_url_default(bean.getPretty_url_default());
             chatEntity.setPretty_url_png_default(bean.getPretty_url_png_default());
 
-            chatAdapter.addItem(chatEntity);
+            chatAdapter.addData(chatEntity);
             scrollToBottom();
         } catch (Exception e) {
             e.printStackTrace();
@@ -209,7 +209,7 @@ public class LiveChatManager {
             bean.setFans_medal_name(chatEntity.getFans_medal_name());
             bean.setFans_medal_level(chatEntity.getFans_medal_level());
 
-            chatAdapter.addItem(bean);
+            chatAdapter.addData(bean);
             scrollToBottom();
         } catch (Exception e) {
             e.printStackTrace();
@@ -232,7 +232,7 @@ public class LiveChatManager {
             String lv = SimulatedLiveManager.getInstance().randomDelay() + "";
             bean.setUser_level(lv);
 
-            chatAdapter.addItem(bean);
+            chatAdapter.addData(bean);
             scrollToBottom();
         } catch (Exception e) {
             e.printStackTrace();
@@ -262,7 +262,7 @@ public class LiveChatManager {
             bean.setUser_level(userLevel);
 
 
-            chatAdapter.addItem(bean);
+            chatAdapter.addData(bean);
             scrollToBottom();
         } catch (Exception e) {
             e.printStackTrace();
@@ -295,7 +295,7 @@ public class LiveChatManager {
             chatEntity.setPretty_url_default(bean.getPretty_url_default());
             chatEntity.setPretty_url_png_default(bean.getPretty_url_png_default());
 
-            chatAdapter.addItem(chatEntity);
+            chatAdapter.addData(chatEntity);
             scrollToBottom();
         } catch (Exception e) {
             e.printStackTrace();
@@ -339,7 +339,7 @@ public class LiveChatManager {
             chatEntity.setPretty_url_default(bean.getPretty_url_default());
             chatEntity.setPretty_url_png_default(bean.getPretty_url_png_default());
 
-            chatAdapter.addItem(chatEntity);
+            chatAdapter.addData(chatEntity);
             scrollToBottom();
         } catch (Exception e) {
             e.printStackTrace();
@@ -385,7 +385,7 @@ public class LiveChatManager {
                 chatEntity.setType(4096);
                 chatEntity.setUser_level(bean.getLevel());
                 chatEntity.setGuard_id(bean.getIs_guard());
-                chatAdapter.addItem(chatEntity);
+                chatAdapter.addData(chatEntity);
             }
             if (null != recyclerView && null != chatAdapter) {
                 recyclerView.smoothScrollToPosition(chatAdapter.getItemCount() - 1);
@@ -408,7 +408,7 @@ public class LiveChatManager {
 
             chatMessage.setType(type);
 
-            chatAdapter.addItem(chatMessage);
+            chatAdapter.addData(chatMessage);
             scrollToBottom();
 
         } catch (Exception e) {
@@ -434,7 +434,7 @@ public class LiveChatManager {
             mountBuyMsg.setMountdata(mountData);
             mountBuyMsg.setType(301);
 
-            chatAdapter.addItem(mountBuyMsg);
+            chatAdapter.addData(mountBuyMsg);
             scrollToBottom();
         } catch (Exception e) {
             e.printStackTrace();
@@ -446,7 +446,7 @@ public class LiveChatManager {
             ChatEntity sysMsg = new ChatEntity();
             sysMsg.setMsgContent(msgContent);
             sysMsg.setType(300);
-            chatAdapter.addItem(sysMsg);
+            chatAdapter.addData(sysMsg);
             scrollToBottom();
         }catch (Exception e){
             e.printStackTrace();
@@ -621,7 +621,7 @@ public class LiveChatManager {
      * Passes the caller's callback straight through, with no handling of its own.
      */
     public void sendLinkRequest(String room_id, String stream_id, String link_user_id, final HttpCallback2<ApiResponse> callback) {
-        LiveRoomApi.getInstance().requestAnchorStatus(room_id, stream_id, link_user_id, callback);
+        LiveRoomApi.getInstance().requestChangeMemberStatus(room_id, stream_id, link_user_id, callback);
     }
 
     public void sendLinkRequestDetailed(String room_id, String stream_id, String link_room_id, String link_stream_id, String link_user_id, final HttpCallback2<ApiResponse> callback) {

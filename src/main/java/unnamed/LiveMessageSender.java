@@ -1032,13 +1032,13 @@ public class LiveMessageSender {
                 AppLogger.log(tag, "module|" + module + "errCode|" + errCode + "errMsg|" + errMsg);
                 // Posts "0" on failure and "1" on success, so listeners learn the outcome either
                 // way.
-                EventHub.getDefault().post(new ShowWarningEvent("0"));
+                EventBus.getDefault().post(new ShowWarningEvent("0"));
             }
 
             @Override
             public void onSuccess(ChatEntity p) {
                 AppLogger.log(tag, "sendGroupCmdCommon showWarnindDialog onSuccess");
-                EventHub.getDefault().post(new ShowWarningEvent("1"));
+                EventBus.getDefault().post(new ShowWarningEvent("1"));
             }
         });
     }
@@ -1957,7 +1957,7 @@ public class LiveMessageSender {
                     } else if (error == -8888) {
                         // For -8888 the event is posted first, with the original content. The
                         // bind-phone screen is then shown on the top activity.
-                        EventHub.getDefault().post(new MessageErrorEvent(p.getMsgContent()));
+                        EventBus.getDefault().post(new MessageErrorEvent(p.getMsgContent()));
                         String messageinfo = "";
                         long messageId = -1;
 
@@ -2243,9 +2243,9 @@ public class LiveMessageSender {
                 // The room message is sent only when the response code is 0.
                 if (response.getCode() == 0) {
                     if ("1".equals(status)) {
-                        EventHub.getDefault().post(new AdminChangeEvent(null, true));
+                        EventBus.getDefault().post(new AdminChangeEvent(null, true));
                     } else {
-                        EventHub.getDefault().post(new AdminChangeEvent(null, false));
+                        EventBus.getDefault().post(new AdminChangeEvent(null, false));
                     }
 
                     final ChatEntity entity = new ChatEntity();

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
@@ -756,13 +758,13 @@ public class LiveRoomUtils {
         dialog.show(fm, "FragmentforTurntableMain");
     }
 
-    public static void showStickersDialog(FragmentManager fm, AdapterItemClickListener listener) {
+    public static void showStickersDialog(FragmentManager fm, OnItemClickListener listener) {
         LiveStickersDialog dialog = new LiveStickersDialog();
         dialog.setListener(listener);
         dialog.show(fm, "LiveStickersDialog");
     }
 
-    public static void showStickersGravity(FragmentManager fm, int position, AdapterItemClickListener listener) {
+    public static void showStickersGravity(FragmentManager fm, int position, OnItemClickListener listener) {
         StickersGravityDialog dialog = new StickersGravityDialog();
         Bundle bundle = new Bundle();
         bundle.putInt("position", position);

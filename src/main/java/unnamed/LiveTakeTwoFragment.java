@@ -132,7 +132,7 @@ public class LiveTakeTwoFragment extends BaseFragment2 {
 
     @MinSdk(api = 17)
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventBus(AppStateEvent event) {
+    public void onEventBus(AppForegroundEvent event) {
         try {
             if (event != null) {
                 if (!event.foreground) {

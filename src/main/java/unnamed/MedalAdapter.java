@@ -31,7 +31,7 @@ public class MedalAdapter extends BaseQuickAdapter<MineMedalEntity.DataBean.Watc
     public MedalAdapter(int layoutResId, @NonNull2 List<MineMedalEntity.DataBean.WatchmanBean> data) {
         super(layoutResId, data);
         // Registers ll_state for child click handling.
-        v(R.id.ll_state);
+        addChildClickViewIds(R.id.ll_state);
     }
 
     @Override

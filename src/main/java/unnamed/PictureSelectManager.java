@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import androidx.core.content.ContextCompat;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
@@ -76,29 +78,29 @@ public class PictureSelectManager {
             context = MiChatApplication.getInstance();
             styleConfig = new StyleConfig();
             TitleBarStyle titleBarStyle = new TitleBarStyle();
-            titleBarStyle.setTitleBackgroundColor(ContextColorUtils.getColor(context, R.color.ps_color_white));
+            titleBarStyle.setTitleBackgroundColor(ContextCompat.getColor(context, R.color.ps_color_white));
             titleBarStyle.setTitleDrawableRightResource(R.drawable.ic_orange_arrow_down);
             titleBarStyle.setTitleLeftBackResource(R.drawable.ps_ic_black_back);
-            titleBarStyle.setTitleTextColor(ContextColorUtils.getColor(context, R.color.ps_color_black));
-            titleBarStyle.setTitleCancelTextColor(ContextColorUtils.getColor(context, R.color.ps_color_53575e));
+            titleBarStyle.setTitleTextColor(ContextCompat.getColor(context, R.color.ps_color_black));
+            titleBarStyle.setTitleCancelTextColor(ContextCompat.getColor(context, R.color.ps_color_53575e));
             BottomNavBarStyle bottomNavBarStyle = new BottomNavBarStyle();
             bottomNavBarStyle.setBottomNarBarBackgroundColor(Color.parseColor("#EEEEEE"));
-            bottomNavBarStyle.setBottomPreviewSelectTextColor(ContextColorUtils.getColor(context, R.color.ps_color_53575e));
-            bottomNavBarStyle.setBottomPreviewNormalTextColor(ContextColorUtils.getColor(context, R.color.ps_color_9b));
+            bottomNavBarStyle.setBottomPreviewSelectTextColor(ContextCompat.getColor(context, R.color.ps_color_53575e));
+            bottomNavBarStyle.setBottomPreviewNormalTextColor(ContextCompat.getColor(context, R.color.ps_color_9b));
             // This sets the same property as the call two lines above, so this colour is the one
             // that remains.
-            bottomNavBarStyle.setBottomPreviewSelectTextColor(ContextColorUtils.getColor(context, R.color.ps_color_fa632d));
+            bottomNavBarStyle.setBottomPreviewSelectTextColor(ContextCompat.getColor(context, R.color.ps_color_fa632d));
             bottomNavBarStyle.setCompleteCountTips(false);
-            bottomNavBarStyle.setBottomEditorTextColor(ContextColorUtils.getColor(context, R.color.ps_color_53575e));
-            bottomNavBarStyle.setBottomOriginalTextColor(ContextColorUtils.getColor(context, R.color.ps_color_53575e));
+            bottomNavBarStyle.setBottomEditorTextColor(ContextCompat.getColor(context, R.color.ps_color_53575e));
+            bottomNavBarStyle.setBottomOriginalTextColor(ContextCompat.getColor(context, R.color.ps_color_53575e));
             SelectMainStyle selectMainStyle = new SelectMainStyle();
-            selectMainStyle.setStatusBarColor(ContextColorUtils.getColor(context, R.color.ps_color_white));
+            selectMainStyle.setStatusBarColor(ContextCompat.getColor(context, R.color.ps_color_white));
             selectMainStyle.setDarkStatusBarBlack(true);
-            selectMainStyle.setSelectNormalTextColor(ContextColorUtils.getColor(context, R.color.ps_color_9b));
-            selectMainStyle.setSelectTextColor(ContextColorUtils.getColor(context, R.color.ps_color_fa632d));
+            selectMainStyle.setSelectNormalTextColor(ContextCompat.getColor(context, R.color.ps_color_9b));
+            selectMainStyle.setSelectTextColor(ContextCompat.getColor(context, R.color.ps_color_fa632d));
             // The selector fills the selected count into this string's format.
             selectMainStyle.setSelectText(context.getString(R.string.ps_done_front_num));
-            selectMainStyle.setMainListBackgroundColor(ContextColorUtils.getColor(context, R.color.ps_color_white));
+            selectMainStyle.setMainListBackgroundColor(ContextCompat.getColor(context, R.color.ps_color_white));
             styleConfig.setTitleBarStyle(titleBarStyle);
             styleConfig.setBottomBarStyle(bottomNavBarStyle);
             styleConfig.setSelectMainStyle(selectMainStyle);

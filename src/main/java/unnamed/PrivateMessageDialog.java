@@ -137,7 +137,7 @@ public class PrivateMessageDialog extends Dialog implements EmoticonsFuncView.Fu
                 event.getY();
                 Rect frame = new Rect();
 
-                KeyboardUtil.closeSoftKeyboard(inputEdit);
+                KeyboardUtil.hideKeyboard(inputEdit);
                 messageList.getGlobalVisibleRect(frame);
                 if (getEmoticonLayout(PrivateMessageDialog.this).getVisibility() == View.VISIBLE) {
                     getEmoticonLayout(PrivateMessageDialog.this).setVisibility(View.GONE);
@@ -304,7 +304,7 @@ public class PrivateMessageDialog extends Dialog implements EmoticonsFuncView.Fu
                 // Text is sent before the field is cleared. Empty text is dropped in sendMessage.
                 sendText(PrivateMessageDialog.this,inputEdit.getText().toString());
                 inputEdit.setText("");
-                KeyboardUtil.closeSoftKeyboard(inputEdit);
+                KeyboardUtil.hideKeyboard(inputEdit);
             }
         });
         backLayout.setOnClickListener(new View.OnClickListener() {
@@ -322,7 +322,7 @@ public class PrivateMessageDialog extends Dialog implements EmoticonsFuncView.Fu
                     // Opening the panel closes the keyboard so the two do not overlap. Closing the
                     // panel leaves the keyboard as it is.
                     getEmoticonLayout(PrivateMessageDialog.this).setVisibility(View.VISIBLE);
-                    KeyboardUtil.closeSoftKeyboard(inputEdit);
+                    KeyboardUtil.hideKeyboard(inputEdit);
                 }
             }
         });

@@ -143,7 +143,7 @@ public class QrCodeDialog extends Dialog implements View.OnClickListener {
     public void onStop() {
         // Both bitmaps are recycled and set to null, and the temporary file is removed on every
         // stop.
-        ImageCacheCleaner.clean(getContext());
+        ImageCacheCleaner.clear(getContext());
         if (qrBitmap != null && !qrBitmap.isRecycled()) {
             qrBitmap.recycle();
             qrBitmap = null;

@@ -3,6 +3,8 @@ package unnamed;
 
 
 
+
+import androidx.core.content.ContextCompat;
 import androidx.annotation.DimenRes;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.ColorRes;
@@ -27,7 +29,7 @@ public abstract class ResourceHolder {
     }
 
     public final int getColor(@ColorRes int colorId) {
-        return ContextColorUtils.getColor(context, colorId);
+        return ContextCompat.getColor(context, colorId);
     }
 
     public final int getDimensionPixelSize2(@DimenRes int dimensionId) {
@@ -35,7 +37,7 @@ public abstract class ResourceHolder {
     }
 
     public final Drawable getDrawableCompat(@DrawableRes int drawableId) {
-        return ContextColorUtils.getDrawable(context, drawableId);
+        return ContextCompat.getDrawable(context, drawableId);
     }
 
     public final Drawable loadDrawable(@DrawableRes int drawableId)

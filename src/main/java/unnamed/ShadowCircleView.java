@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -66,7 +68,7 @@ public class ShadowCircleView extends ImageView {
 
 
     public void setBackgroundColorRes(int colorResId) {
-        setBackgroundColor(ContextColorUtils.getColor(getContext(), colorResId));
+        setBackgroundColor(ContextCompat.getColor(getContext(), colorResId));
     }
 
     /**

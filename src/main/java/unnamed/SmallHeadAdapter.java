@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +21,7 @@ import java.util.List;
 public class SmallHeadAdapter extends RecyclerView.Adapter<SmallHeadAdapter.ViewHolder> {
     private Context context;
     private List<RandSendUserBean.RandSendUser> users;
-    private OnItemClickListener2 itemClickListener;
+    private OnItemClickListener itemClickListener;
     private int imageSize =0;
     private RecyclerView recyclerView;
 
@@ -102,7 +104,7 @@ public class SmallHeadAdapter extends RecyclerView.Adapter<SmallHeadAdapter.View
         }
     }
 
-    public void setItemClickListener(OnItemClickListener2 itemClickListener) {
+    public void setItemClickListener(OnItemClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 

@@ -1,5 +1,9 @@
 package unnamed;
 
+
+
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import android.content.Context;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
@@ -243,7 +247,7 @@ public final class SpeedDatingPopTip implements View.OnClickListener, View.OnTou
     adapter.attachToRecyclerView(recyclerView);
     recyclerView.setAdapter(adapter);
 
-    adapter.setOnItemClickListener(new AdapterItemClickListener() {
+    adapter.setOnItemClickListener(new OnItemClickListener() {
       @Override
       public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
@@ -259,7 +263,7 @@ public final class SpeedDatingPopTip implements View.OnClickListener, View.OnTou
       }
     });
 
-    adapter.setOnItemChildClickListener(new ItemChildClickListener() {
+    adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
       @Override
       public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Clicks closer together than 999 ms are ignored, so a double tap cannot remove two rows.
@@ -384,7 +388,7 @@ public final class SpeedDatingPopTip implements View.OnClickListener, View.OnTou
       // The view at position k must be attached; if not, v is null and the exception is only
       // logged.
       final View v = layoutManager.J(k);
-      TranslateAnimation mRemoveAnimation = RedPacketAnimator.createHorizontalSlide(500, 0f, -1f);
+      TranslateAnimation mRemoveAnimation = AnimationUtil.createHorizontalSlide(500, 0f, -1f);
       mRemoveAnimation.setAnimationListener(new Animation.AnimationListener() {
         @Override
         public void onAnimationStart(Animation animation) {

@@ -1,5 +1,9 @@
 package unnamed;
 
+
+
+import com.chad.library.adapter.base.listener.OnItemChildLongClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import androidx.annotation.NonNull;
 
 import android.content.Context;
@@ -65,7 +69,7 @@ public class TrendReplyAdapter extends BaseQuickAdapter<TrendDetailEntity.DataBe
         recyclerView.getRecyclerView().setNestedScrollingEnabled(false);
 
         CommentAdapter replyAdapter = new CommentAdapter(R.layout.item_trend_detail_videocommend_discuss_reply, replies, userId, actionCallback, replyCount, showAll);
-        replyAdapter.H1(new ItemChildClickListener() {
+        replyAdapter.H1(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // position indexes the list passed in, which is the three-item sublist while

@@ -42,6 +42,7 @@ public class TrendVideoViewHolder extends BaseViewHolder2<TrendsModel> {
     public UserHellowView.HellowListener hellowClickListener;
     public String type;
     public boolean isSelf;
+    private String themeId;
 
     public TrendVideoViewHolder(ViewGroup parent, TrendsActionListener listener,
                                 UserHellowView.HellowListener hellowClickListener, String type) {
@@ -61,6 +62,10 @@ public class TrendVideoViewHolder extends BaseViewHolder2<TrendsModel> {
         discussLayout = findView(R.id.layout_discuss);
         discussCountText = findView(R.id.tv_discuss_count);
         moreIcon = findView(R.id.iv_more);
+    }
+
+    public void setThemeId(String themeId) {
+        this.themeId = themeId;
     }
 
     @Override
@@ -87,8 +92,20 @@ public class TrendVideoViewHolder extends BaseViewHolder2<TrendsModel> {
         if (!TextUtils.isEmpty(model.theme_name)) {
             topicText.setVisibility(View.VISIBLE);
             topicText.setText(model.theme_name);
+            topicText.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // Inside the list of this same topic the topic label does nothing.
+                    if (!TextUtils.isEmpty(model.theme_id) && !model.theme_id.equals(themeId)) {
+                        if (listener != null) {
+                            listener.onContentClick(model, getDataPosition());
+                        }
+                    }
+                }
+            });
         } else {
             topicText.setVisibility(View.GONE);
+            topicText.setOnClickListener(null);
         }
         if (!StringUtils.isEmpty(model.title)) {
             contentText.setVisibility(View.VISIBLE);

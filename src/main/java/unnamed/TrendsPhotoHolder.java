@@ -236,7 +236,7 @@ public class TrendsPhotoHolder extends BaseViewHolder2<TrendsModel> {
         imageGrid.setTrendid(model.trendid);
         imageGrid.setType(type);
         imageGrid.setList(model.pictures);
-        imageGrid.setOnItemClickListener(new MultiImageView.OnItemClickListener() {
+        imageGrid.setOnItemClickListener(new MultiImageView.OnImageItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 if (listener != null) {
@@ -282,7 +282,7 @@ public class TrendsPhotoHolder extends BaseViewHolder2<TrendsModel> {
                     // Reads is_up at click time, so the animation stays still if the model was
                     // marked liked after binding.
                     if (!"1".equals(model.is_up)) {
-                        evaluationAnimation.E();
+                        evaluationAnimation.playAnimation();
                     }
                     if (listener != null) {
                         listener.onLikeClick(model);

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.mm.michat.common.widget.AlxUrlTextView;
 
-public class UrlTextViewFactory<E extends CharSequence> extends ItemViewFactory<TextView, E> {
+public class UrlTextViewFactory<E extends CharSequence> extends MarqueeFactory<TextView, E> {
     public UrlTextViewFactory(Context context) {
         super(context);
     }

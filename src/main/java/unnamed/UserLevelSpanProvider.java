@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import androidx.core.content.ContextCompat;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
@@ -44,10 +46,10 @@ public class UserLevelSpanProvider implements SpanProvider {
         }
         int levelRes = LiveRoomUtils.getLevelBackgroundRes(level);
         int drawableRes = LiveRoomUtils.getLevelIconRes(level);
-        levelTv.setTextColor(ContextColorUtils.getColor(levelTv.getContext(), android.R.color.white));
+        levelTv.setTextColor(ContextCompat.getColor(levelTv.getContext(), android.R.color.white));
         levelTv.setBackgroundResource(levelRes);
 
-        Drawable drawable = ContextColorUtils.getDrawable(levelTv.getContext(), drawableRes);
+        Drawable drawable = ContextCompat.getDrawable(levelTv.getContext(), drawableRes);
         if (drawable != null){
             // The -8 left offset shifts the icon left by 8px while keeping its full width, so the
             // icon overlaps the badge edge slightly.

@@ -190,9 +190,9 @@ public class EffectsHelperUtils {
             }
         }, false);
 
-        fileDownloader.setTargetPath(bundlePath);
+        fileDownloader.setSavePath(bundlePath);
 
-        fileDownloader.start();
+        fileDownloader.start2();
         if(parseSuffix(bundleUrl).equals("bundle")){
             ToastUtil2.show("特效贴纸下载中...");
         }

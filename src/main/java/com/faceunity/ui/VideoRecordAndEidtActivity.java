@@ -56,7 +56,7 @@ import java.util.Locale;
 import java.util.concurrent.CountDownLatch;
 
 import unnamed.ConfirmDialog;
-import unnamed.EventHub;
+import unnamed.EventBus;
 import unnamed.LiveCloseEvent;
 import unnamed.Logger3;
 import unnamed.PermissionHelper;
@@ -588,7 +588,7 @@ public class VideoRecordAndEidtActivity extends MichatBaseActivity implements On
     public void showVideoPermission() {
         // Posts the close event before building the dialog. A failure while building the dialog is
         // only logged.
-        EventHub.getDefault().post(new LiveCloseEvent(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.BACKGROUND));
+        EventBus.getDefault().post(new LiveCloseEvent(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.BACKGROUND));
         try {
             ConfirmDialog mConfirmDialog = new ConfirmDialog(this).builder();
             mConfirmDialog.setCancelable(false);

@@ -473,7 +473,7 @@ public class HomePageActivity extends LvzhouBaseActivity {
                     LockSelfAccountDialog lockSelfAccountDialog = new LockSelfAccountDialog();
                     lockSelfAccountDialog.showDialog(getSupportFragmentManager());
                 } else {
-                    ActivityLauncher.openJumpTarget(HomePageActivity.this, IntentActionResolver.resolve(jumpurl), jumpurl, name,
+                    ActivityLauncher.openJumpTarget(HomePageActivity.this, IntentActionResolver.resolveAction(jumpurl), jumpurl, name,
                             rightname, rightjumpurl);
                 }
                 // Always posted after handling the click, whichever branch ran.

@@ -59,7 +59,7 @@ import unnamed.OnDateSelectedListener;
 import unnamed.DatePickerDialog;
 import unnamed.EnvUtil;
 import unnamed.GlideImageLoader;
-import unnamed.KeyboardUtils;
+import unnamed.KeyboardUtil;
 import unnamed.OnLinkageSelectedListener;
 import unnamed.IntentNavigator;
 import unnamed.DateFormatter;
@@ -369,7 +369,7 @@ public class LvzhouQuickSetUserInfoBySelfActivity2 extends LvzhouBaseActivity {
             return;
         }
 
-        KeyboardUtils.hide(this);
+        KeyboardUtil.hideKeyboard(this);
         showActionLoading("提交中");
         new UserApiClient().updateNickInfo(personalInfo, new HttpCallback2<String>() {
             @Override

@@ -317,7 +317,7 @@ public class FriendSecondFragment extends BaseFragment2 implements SwipeRefreshL
     }
 
     @Override
-    public void onInitComplete() {
+    public void onErrorShow() {
 
     }
 
@@ -327,7 +327,7 @@ public class FriendSecondFragment extends BaseFragment2 implements SwipeRefreshL
     }
 
     @Override
-    public void onRetryLoad() {
+    public void onErrorClick() {
 
     }
 
@@ -384,7 +384,7 @@ public class FriendSecondFragment extends BaseFragment2 implements SwipeRefreshL
                     super.onScrollStateChanged(recyclerView, newState);
                     scrollState = newState;
                     if (newState == 0) {
-                        int count = recyclerView.getLayoutManager().g0();
+                        int count = recyclerView.getLayoutManager().getItemCount();
                         try {
                             // Preloads avatars for up to the next four rows once scrolling stops;
                             // each check keeps the index below count - 1, so the last item is
@@ -434,20 +434,20 @@ public class FriendSecondFragment extends BaseFragment2 implements SwipeRefreshL
                     switch (layoutType) {
                         case LINEAR_LAYOUT:
                             firstVisiblePosition = ((LinearLayoutManager) layoutManager)
-                                    .A2();
+                                    .findLastCompletelyVisibleItemPosition();
                             break;
                         case GRID_LAYOUT:
                             firstVisiblePosition = ((GridLayoutManager) layoutManager)
-                                    .A2();
+                                    .findLastCompletelyVisibleItemPosition();
                             break;
                         case STAGGERED_GRID_LAYOUT:
                             StaggeredGridLayoutManager mstaggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
                             if (null == lastPositions) {
                                 lastPositions = new int[mstaggeredGridLayoutManager
-                                        .V2()];
+                                        .getSpanCount()];
                             }
                             mstaggeredGridLayoutManager
-                                    .I2(lastPositions);
+                                    .findLastCompletelyVisibleItemPositions(lastPositions);
                             // For a staggered grid the largest of the per-span positions filled
                             // into lastPositions is used as firstVisiblePosition. The array is
                             // sized once from the span count and then reused.
@@ -456,7 +456,7 @@ public class FriendSecondFragment extends BaseFragment2 implements SwipeRefreshL
                         default:
                             break;
                     }
-                    int count = recyclerView.getLayoutManager().g0();
+                    int count = recyclerView.getLayoutManager().getItemCount();
 
                     // 判断是否滑到尾部了
                     if (firstVisiblePosition >= count - 4 && dy > 0) {
@@ -472,8 +472,8 @@ public class FriendSecondFragment extends BaseFragment2 implements SwipeRefreshL
                     // of child 0 when that child exists, e.g. 8 * 150 px rows = 1200 px.
                     int baseScrollDistance = 20;
                     // 清除滚动缓存
-                    if (recyclerView.getLayoutManager().P(0) != null) {
-                        baseScrollDistance = 8 * recyclerView.getLayoutManager().P(0).getHeight();
+                    if (recyclerView.getLayoutManager().getChildAt(0) != null) {
+                        baseScrollDistance = 8 * recyclerView.getLayoutManager().getChildAt(0).getHeight();
                     }
                     if (dy > 60) {
                         EventBus.getDefault().post(new ListScrollEvent());

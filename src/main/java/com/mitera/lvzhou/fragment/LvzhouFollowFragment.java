@@ -106,7 +106,6 @@ public class LvzhouFollowFragment extends BaseFragment implements SwipeRefreshLa
         return fragment;
     }
 
-    @Override
     public void lazyLoad() {
 
     }
@@ -304,11 +303,11 @@ public class LvzhouFollowFragment extends BaseFragment implements SwipeRefreshLa
                 super.onScrolled(recyclerView, dx, dy);
 
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                int lastVisiblePosition = layoutManager.A2();
+                int lastVisiblePosition = layoutManager.findLastCompletelyVisibleItemPosition();
                 // Loading starts once the last visible item is within two items of the end and the
                 // list is scrolling down. The flag is set after loadMore returns, so it is already
                 // true before the asynchronous callback arrives.
-                if (lastVisiblePosition >= recyclerView.getLayoutManager().g0() - 2) {
+                if (lastVisiblePosition >= recyclerView.getLayoutManager().getItemCount() - 2) {
                     if (dy > 0) {
                         if (loadingMore) {
                             Logger3.e("ignore manually update!");
@@ -321,7 +320,7 @@ public class LvzhouFollowFragment extends BaseFragment implements SwipeRefreshLa
 
                 // The threshold is ten times the height of the first visible child. If the list
                 // has no children this throws.
-                int totalHeight = recyclerView.getLayoutManager().P(0).getHeight() * 10;
+                int totalHeight = recyclerView.getLayoutManager().getChildAt(0).getHeight() * 10;
                 if (dy > 0) {
                     scrollDownDistance += Math.abs(dy);
                 } else {
@@ -332,12 +331,12 @@ public class LvzhouFollowFragment extends BaseFragment implements SwipeRefreshLa
                     Logger3.e("下拉清缓存");
                     // Clears the image memory cache after about ten rows of scrolling in one
                     // direction, to keep memory use down on long lists.
-                    ImageCacheCleaner.clearMemory(getContext());
+                    ImageCacheCleaner.clear(getContext());
                 }
                 if (scrollUpDistance > totalHeight) {
                     scrollUpDistance = 0;
                     Logger3.e("上滑清缓存");
-                    ImageCacheCleaner.clearMemory(getContext());
+                    ImageCacheCleaner.clear(getContext());
                 }
             }
         });

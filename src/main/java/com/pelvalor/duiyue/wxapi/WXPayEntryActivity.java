@@ -58,7 +58,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 		// 5 is the pay response type
 		if (type == 5) {
 			// May be null; then the result is only logged and the activity still closes.
-			WeChatPayCallback callback = PayLauncher.getCallback();
+			WeChatPayCallback callback = PayLauncher.getPayCallback();
 			
 			int code = resp.errCode;
 
@@ -73,7 +73,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 				// Any code other than OK or cancel, such as ERR_AUTH_DENIED, reaches onError with
 				// the raw code.
 				default:
-					if(callback != null && resp instanceof PayResp)  callback.onError(code);
+					if(callback != null && resp instanceof PayResp)  callback.onFail(code);
 					break;
 			}
 			// Only pay responses close the screen; other types leave it open.

@@ -93,8 +93,8 @@ public class SpeedDatingTipsAdapter extends BaseQuickAdapter<SpeedDatingTipBean,
                 Glide.with(Z()).
                         load(headUrl).priority(Priority.HIGH).dontAnimate().
                         skipMemoryCache(true).
-                        placeholder(AvatarUtils.getDefaultAvatar(item.getUser_sex())).
-                        error(AvatarUtils.getDefaultAvatar(item.getUser_sex())).
+                        placeholder(AvatarUtils.getDefaultAvatarRes(item.getUser_sex())).
+                        error(AvatarUtils.getDefaultAvatarRes(item.getUser_sex())).
                         diskCacheStrategy(DiskCacheStrategy.RESOURCE).
                         into(headIcon);
                 // The tag is set only after the load is queued, so the next bind for the same user

@@ -26,7 +26,7 @@ import com.mm.michat.liveroom.constants.LiveConstants;
 import java.util.LinkedList;
 
 import unnamed.PermissionHelper;
-import unnamed.ContextColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.Logger3;
 import unnamed.ToastUtil2;
 
@@ -66,8 +66,8 @@ public abstract class AbsBaseLiveActivityK1 extends BaseHintActivity {
      */
     public void checkPermissionsThenStart() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (ContextColorUtils.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED ||
-                    ContextColorUtils.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED ||
+                    ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                 PermissionHelper.requestPermissions(this,
                         new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO}, 101);
             } else {

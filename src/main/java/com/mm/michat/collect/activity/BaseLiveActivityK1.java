@@ -32,6 +32,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -112,7 +113,7 @@ import unnamed.BlindDateApi;
 import unnamed.BottomTipDialog;
 import unnamed.BusEvent;
 import unnamed.ClickThrottle;
-import unnamed.ContextColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.DensityUtil2;
 import unnamed.EventMessage;
 import unnamed.EventReporter;
@@ -161,7 +162,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
      * Static, so it outlives a single activity instance; initData, resetCountdown, releaseRoom and
      * finish all clear it so a new room never inherits auto-renew.
      */
-    public static boolean isAutoRenewMic;
+    public static boolean isAutoRenewing;
     public static int TYPE_GIRL = 2;
     public static boolean isStarting;
     public static int TYPE_RESERVED = 3;
@@ -440,7 +441,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                         // failed with -801; otherwise the link is ended with status 1 (guest
                         // leaving). Neither path reschedules, so the loop stops here.
                         if (countdownSeconds <= 0) {
-                            if (isAutoRenewMic && !pendingRenew) {
+                            if (isAutoRenewing && !pendingRenew) {
                                 renewLink(userPublishView.getStreamID(), UserSession.getInstance().getUserid(), "1");
                             } else {
                                 resetCountdown(3);
@@ -450,7 +451,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                             // At one minute left, a guest without auto-renew sees the time turn
                             // red and a dialog offering to renew.
                             if (countdownSeconds == 60) {
-                                if (!isAutoRenewMic) {
+                                if (!isAutoRenewing) {
                                     micTimeText.setTextColor(Color.parseColor("#f53232"));
                                     LiveRoomUtils.showMicTimeOutDialog(getSupportFragmentManager(),
                                             "" + roomFragment.getRoomNumber(), "" + micSeconds,
@@ -460,7 +461,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                                         public void onConfirm() {
                                             renewLink(userPublishView.getStreamID(),
                                                     UserSession.getInstance().getUserid(), "1");
-                                            if (isAutoRenewMic) {
+                                            if (isAutoRenewing) {
                                                 hideRemainingTip();
                                             }
                                         }
@@ -471,7 +472,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                                         }
                                     });
                                 }
-                            } else if (countdownSeconds == 59 && isAutoRenewMic) {
+                            } else if (countdownSeconds == 59 && isAutoRenewing) {
                                 renewLink(userPublishView.getStreamID(), UserSession.getInstance().getUserid(), "1");
                             }
                             messageHandler.sendEmptyMessageDelayed(3, 1000L);
@@ -481,7 +482,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                         // Anchor side: counts down the male guest's remaining time; with
                         // auto-renew the button shows a fixed label instead of the time.
                         countdownSeconds--;
-                        if (isAutoRenewMic) {
+                        if (isAutoRenewing) {
                             userMicTimeButton.setText("自动续麦");
                         } else {
                             userMicTimeButton.setText("倒计时:" + formatTime(countdownSeconds));
@@ -489,7 +490,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                         // At zero the anchor only ends the link when the guest is not
                         // auto-renewing; with auto-renew on, the tick stops without ending it.
                         if (countdownSeconds <= 0) {
-                            if (!isAutoRenewMic) {
+                            if (!isAutoRenewing) {
                                 resetCountdown(4);
                                 linkOver(2, roomFragment.getAnchorId(), userPlayView.getStreamID(), TYPE_USER, false);
                             }
@@ -498,7 +499,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                             // records who was already extended so the dialog is not shown twice
                             // for the same guest.
                             if (countdownSeconds == 30) {
-                                if (!isAutoRenewMic) {
+                                if (!isAutoRenewing) {
                                     micTimeText.setTextColor(Color.parseColor("#f53232"));
                                     if (timeoutFlags != null && !TextUtils.isEmpty(userGuestId)
                                             && (timeoutFlags.size() == 0
@@ -522,8 +523,8 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                                         FileLogger.writeLogToFile("相亲接口", "已经留麦过该男嘉宾:" + userGuestId);
                                     }
                                 }
-                            } else if (countdownSeconds == 60 && !isAutoRenewMic) {
-                                LiveChatManager.getInstance().sendSystemTip(
+                            } else if (countdownSeconds == 60 && !isAutoRenewing) {
+                                LiveChatManager.getInstance().addTipMessage(
                                         "用户" + getUserName() + "还剩余1分钟连麦，提醒他去续麦相亲吧!");
                             }
                             messageHandler.sendEmptyMessageDelayed(4, 1000L);
@@ -685,7 +686,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
             if (micType == TYPE_USER) {
                 // Guest id falls back from the seat's name tag, to the stored guest id, and
                 // finally to this device's own user id when it is the one on that seat.
-                userId = getUserId();
+                userId = getMaleUserId();
                 if (TextUtils.isEmpty(userId)) {
                     userId = userGuestId;
                 }
@@ -745,7 +746,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
             // On success the new state is broadcast in room messages and reported to the server;
             // type "1" is the male seat, anything else is sent as "2".
             if (rc == 0 || LiveConstants.isRecording) {
-                LiveMessageSender.getInstance().sendMicStatus(userId, !muted, micType == TYPE_USER ? "1" : "2");
+                LiveMessageSender.getInstance().sendBlindDateMute(userId, !muted, micType == TYPE_USER ? "1" : "2");
                 ToastUtil2.show(muted ? "打开麦克风" : "关闭麦克风");
                 updateMicStatus(micType, !muted, userId);
             }
@@ -845,14 +846,14 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                             if (status == 2) {
                                 String removedId;
                                 if (type == TYPE_USER) {
-                                    removedId = getUserId();
+                                    removedId = getMaleUserId();
                                     stopPlayInView(streamId, userPlayView);
                                 } else {
                                     removedId = getGirlId();
                                     stopPlayInView(streamId, girlPlayView);
                                 }
                                 resetCountdown(4);
-                                LiveMessageSender.getInstance().sendLinkOver(removedId, type == TYPE_USER ? "1" : "2");
+                                LiveMessageSender.getInstance().sendBlindDateSexNotice(removedId, type == TYPE_USER ? "1" : "2");
                             } else {
                                 // This device left its seat: stop its own countdown and
                                 // publishing, record how long it was active and show the request
@@ -870,7 +871,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                                 if (!exitAfterOver && !"2".equals(LiveConstants.liveListInfo.type)
                                         && !isLinkEndedByUser) {
                                     if (!TextUtils.isEmpty(callTargetId)) {
-                                        LiveMessageSender.getInstance().sendVideoChatStart(callTargetId);
+                                        LiveMessageSender.getInstance().sendBlindDateNotice(callTargetId);
                                         dismissCallDialog();
                                     }
                                 } else {
@@ -931,7 +932,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                     if (response.getErrno() == 0) {
                         if ("2".equals(renewType)) {
                             countdownSeconds += linkDurationSeconds;
-                            LiveMessageSender.getInstance().sendAnchorRenew(userGuestId, linkDurationSeconds);
+                            LiveMessageSender.getInstance().sendBlindDateHoldMic(userGuestId, linkDurationSeconds);
                             EventReporter.getInstance().report("blind_anchor_renew_mic", "");
                             // Throws if timeoutFlags is null (non-anchor device); the exception is
                             // swallowed by the catch below.
@@ -942,7 +943,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                             } else {
                                 countdownSeconds = 600;
                             }
-                            if (isAutoRenewMic && UserSession.getInstance().isAutoRenewMic()) {
+                            if (isAutoRenewing && UserSession.getInstance().isAutoRenewMic()) {
                                 ToastUtil2.show("续麦成功");
                             } else {
                                 UserSession.getInstance().setAutoRenewMic();
@@ -951,7 +952,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                                 ToastUtil2.show("续麦成功，还可以再相亲" + countdownSeconds / 60 + "分钟");
                             }
                             micTimeText.setTextColor(Color.parseColor("#ffffff"));
-                            LiveMessageSender.getInstance().sendUserRenew(roomFragment.getAnchorId(), countdownSeconds);
+                            LiveMessageSender.getInstance().sendBlindDateMicTime(roomFragment.getAnchorId(), countdownSeconds);
                             roomFragment.updateBalance(response.getData().getBalance());
                             EventReporter.getInstance().report("blind_audience_renew_mic", "");
                         }
@@ -969,7 +970,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                 if (error == -801) {
                     pendingRenew = true;
                 }
-                if (isAutoRenewMic && !UserSession.getInstance().isAutoRenewMic()) {
+                if (isAutoRenewing && !UserSession.getInstance().isAutoRenewMic()) {
                     UserSession.getInstance().setAutoRenewMic();
                 }
                 EventReporter.getInstance().report("blind_audience_renew_mic_failed",
@@ -1024,7 +1025,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
             girlId = "";
         }
         if (cameraMode == 1) {
-            LiveMessageSender.getInstance().sendCameraStatus(title + "暂时离开，马上回来!", cameraMode, 4114);
+            LiveMessageSender.getInstance().sendBlindDateMessage(title + "暂时离开，马上回来!", cameraMode, 4114);
         } else {
             // The "back" message is delayed 2 s so the restarted camera has time to deliver frames
             // first.
@@ -1032,7 +1033,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
             messageHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    LiveMessageSender.getInstance().sendCameraStatus(finalTitle + "回来了，精彩继续!", cameraMode, 4114);
+                    LiveMessageSender.getInstance().sendBlindDateMessage(finalTitle + "回来了，精彩继续!", cameraMode, 4114);
                 }
             }, 2000L);
         }
@@ -1099,7 +1100,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
         if (type == TYPE_USER) {
             callTargetId = getGirlId();
         } else {
-            callTargetId = getUserId();
+            callTargetId = getMaleUserId();
         }
         BlindDateApi.getInstance().checkCall(callTargetId, new HttpCallback2<CallCheckBean>() {
             @Override
@@ -1132,7 +1133,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                             }
                             if (!TextUtils.isEmpty(callTargetId)) {
                                 showBottomDialog();
-                                LiveMessageSender.getInstance().sendVideoChatApply(callTargetId);
+                                LiveMessageSender.getInstance().sendBlindDateUserNotice(callTargetId);
                             }
                         }
 
@@ -1149,7 +1150,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                 // logged.
                 if (error == -3) {
                     LiveRoomUtils.showCenterTipsDialog(getSupportFragmentManager(), message, "我知道了", "",
-                            new CenterTipsDialog.Callback() {
+                            new CenterTipsDialog.ClickListener() {
                         @Override
                         public void onConfirm() {
                         }
@@ -1534,7 +1535,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
     }
 
     public void showFinishDialog(String title, String message) {
-        new u2.a_2(this).setTitle(title).l(message).y("确定", new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(this).setTitle(title).setMessage(message).setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 finish();
@@ -1674,7 +1675,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
 
     @Override
     public void initData(Bundle bundle) {
-        isAutoRenewMic = false;
+        isAutoRenewing = false;
         LiveRoomUtils.inBlindRoom = true;
         zegoLiveRoom = ZegoManager.getInstance().getLiveRoom();
         viewPager = (VerticalViewPager) findViewById(R.id.view_pager);
@@ -2040,7 +2041,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
      * view and the event bus registration.
      */
     public void releaseRoom() {
-        isAutoRenewMic = false;
+        isAutoRenewing = false;
         if (messageHandler != null) {
             messageHandler.removeCallbacksAndMessages(null);
         }
@@ -2067,7 +2068,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
             giftRootLayout.removeAllViews();
         }
         if (userApproachView != null) {
-            userApproachView.release();
+            userApproachView.reset();
         }
         if (danmakuView != null) {
             danmakuView.release();
@@ -2097,14 +2098,14 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
     public void showMicTimeInfo() {
         try {
             if (messageHandler.hasMessages(3)) {
-                if (!isAutoRenewMic) {
+                if (!isAutoRenewing) {
                     LiveRoomUtils.showMicTimeOutDialog(getSupportFragmentManager(), "" + roomFragment.getRoomNumber(),
                             "" + micSeconds, userPublishView.getStreamID(), formatTime(countdownSeconds), "", 1,
                             new OnMicTimeOutDialog.Callback() {
                         @Override
                         public void onConfirm() {
                             renewLink(userPublishView.getStreamID(), UserSession.getInstance().getUserid(), "1");
-                            if (isAutoRenewMic) {
+                            if (isAutoRenewing) {
                                 hideRemainingTip();
                             }
                         }
@@ -2963,7 +2964,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
         }
         if (!immediate) {
             LiveRoomUtils.showCenterTipsDialog(getSupportFragmentManager(), message, "结束", "取消",
-                    new CenterTipsDialog.Callback() {
+                    new CenterTipsDialog.ClickListener() {
                 @Override
                 public void onConfirm() {
                     linkOver(status, anchorId, streamId, type, false);
@@ -3116,8 +3117,8 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
      */
     public void checkPermissionAndStart(int type) {
         if (Build.VERSION.SDK_INT >= 23) {
-            if (ContextColorUtils.checkPermission(this, "android.permission.CAMERA") == 0
-                    && ContextColorUtils.checkPermission(this, "android.permission.RECORD_AUDIO") == 0) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0
+                    && ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == 0) {
                 FileLogger.writeLogToFile("相亲接口", "有权限");
                 startPublishMyStream();
             } else {
@@ -3137,7 +3138,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
     @Override
     public void finish() {
         super.finish();
-        isAutoRenewMic = false;
+        isAutoRenewing = false;
     }
 
     public boolean isUserMicMuted() {
@@ -3164,7 +3165,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
         return "";
     }
 
-    public String getUserId() {
+    public String getMaleUserId() {
         if (userNameText != null && userNameText.getTag() != null) {
             return (String) userNameText.getTag();
         }
@@ -3272,7 +3273,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
         if ("1".equals(UserSession.getInstance().getUserSex()) && micSeconds > 0) {
             onMicTypeText.setText("正在相亲");
             micTimeText.setText(formatTime(countdownSeconds));
-            if (!isAutoRenewMic) {
+            if (!isAutoRenewing) {
                 micTimeText.setVisibility(View.VISIBLE);
             }
             requestLoveMoneyText.setVisibility(View.GONE);
@@ -3378,7 +3379,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                 userMicTimeButton.setVisibility(View.GONE);
                 countdownSeconds = 0;
             }
-            isAutoRenewMic = false;
+            isAutoRenewing = false;
             if (messageHandler.hasMessages(type)) {
                 messageHandler.removeMessages(type);
             }
@@ -3459,7 +3460,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                 break;
             case R.id.adoration_rank_user:
                 LiveRoomUtils.showAdorationRank(getSupportFragmentManager(), roomFragment.getAnchorId(), getUserName(),
-                        roomFragment.getLiveKey(), getUserId());
+                        roomFragment.getLiveKey(), getMaleUserId());
                 break;
             case R.id.btn_start:
                 if (!LiveConstants.isRecording) {
@@ -3644,7 +3645,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                 if (userBgLayout.getVisibility() == View.VISIBLE) {
                     return;
                 }
-                LiveRoomUtils.showUserInfo(this, getUserId(), roomFragment.getAnchorId(), roomFragment.getLiveKey());
+                LiveRoomUtils.showUserInfo(this, getMaleUserId(), roomFragment.getAnchorId(), roomFragment.getLiveKey());
                 break;
             case R.id.ll_open:
                 setOpenPrivateMode(true);
@@ -3739,8 +3740,8 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 888) {
             try {
-                if (ContextColorUtils.checkPermission(this, "android.permission.CAMERA") == 0
-                        && ContextColorUtils.checkPermission(this, "android.permission.RECORD_AUDIO") == 0) {
+                if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0
+                        && ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == 0) {
                     startPublishMyStream();
                     FileLogger.writeLogToFile("相亲接口", "请求权限onRequestPermissionsResult全部接受");
                     return;
@@ -3758,7 +3759,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                             : "上麦相亲需要相机和麦克风权限。请检查手机设置-应用管理中"
                             + getResources().getString(R.string.app_name) + "的相应权限";
                     LiveRoomUtils.showPermissionDialog(getSupportFragmentManager(), msg, "去开启", "取消",
-                            new CenterTipsDialog.Callback() {
+                            new CenterTipsDialog.ClickListener() {
                         @Override
                         public void onConfirm() {
                             Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");

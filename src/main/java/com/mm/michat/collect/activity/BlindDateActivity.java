@@ -185,7 +185,7 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
                     // 滚动中，延迟刷新
                     uiHandler.sendEmptyMessageDelayed(0, 5000L);
                 } else if (!isLoading) {
-                    loadFirstPage();
+                    onRefresh();
                 }
             } else if (i == 1) {
 
@@ -255,10 +255,10 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
                 gridLayoutManager.setSpanSizeLookup(adapter.obtainGridSpanSizeLookup(2));
                 recyclerView.setLayoutManager(gridLayoutManager);
 
-                recyclerView.addItemDecoration(new RecyclerView.n() {
+                recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
                     @Override
-                    public void g(Rect outRect, View view, RecyclerView parent, RecyclerView.a0 state) {
-                        super.g(outRect, view, parent, state);
+                    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                        super.getItemOffsets(outRect, view, parent, state);
                         // Each cell gets 4dp of spacing on every side, which makes an 8dp gap
                         // between neighbouring cells.
                         outRect.set(DensityUtil2.dp2px(BlindDateActivity.this, 4.0F), DensityUtil2.dp2px(BlindDateActivity.this, 4.0F), DensityUtil2.dp2px(BlindDateActivity.this, 4.0F), DensityUtil2.dp2px(BlindDateActivity.this, 4.0F));
@@ -266,8 +266,8 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
                     }
 
                     @Override
-                    public void i(Canvas canvas, RecyclerView parent, RecyclerView.a0 state) {
-                        super.i(canvas, parent, state);
+                    public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+                        super.onDraw(canvas, parent, state);
                     }
                 });
             }
@@ -317,15 +317,15 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
         retryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loadFirstPage();
+                onRefresh();
             }
         });
         recyclerView.setAdapterWithProgress(adapter);
         recyclerView.setRefreshListener(this);
-        recyclerView.addOnScrollListener(new RecyclerView.s() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int i) {
-                super.a(recyclerView, i);
+            public void onScrollStateChanged(RecyclerView recyclerView, int i) {
+                super.onScrollStateChanged(recyclerView, i);
                 // Scroll states follow RecyclerView: 0 is idle, 1 is dragging, 2 is settling. Only
                 // the idle state clears isScrolling, which uiHandler and the polling task both
                 // check.
@@ -343,11 +343,11 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
             }
 
             @Override
-            public void b(RecyclerView recyclerView, int i, int i2) {
-                super.b(recyclerView, i, i2);
+            public void onScrolled(RecyclerView recyclerView, int i, int i2) {
+                super.onScrolled(recyclerView, i, i2);
                 int firstVisibleItemPosition;
                 int lastVisibleItemPosition;
-                RecyclerView.o layoutManager = recyclerView.getLayoutManager();
+                RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 if (layoutManager instanceof LinearLayoutManager) {
                     LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
                     firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
@@ -372,7 +372,7 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
                 // The threshold is ten heights of the first child on screen. For example, with a
                 // 300px child the image memory cache is cleared after every 3000px scrolled in one
                 // direction. Up and down distances are counted separately.
-                int height = layoutManager.P(0).getHeight() * 10;
+                int height = layoutManager.getChildAt(0).getHeight() * 10;
                 if (i2 > 0) {
                     downScrollDistance += Math.abs(i2);
                 } else {
@@ -380,11 +380,11 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
                 }
                 if (downScrollDistance > height) {
                     downScrollDistance = 0;
-                    ImageCacheCleaner.clearMemory(BlindDateActivity.this);
+                    ImageCacheCleaner.clear(BlindDateActivity.this);
                 }
                 if (upScrollDistance > height) {
                     upScrollDistance = 0;
-                    ImageCacheCleaner.clearMemory(BlindDateActivity.this);
+                    ImageCacheCleaner.clear(BlindDateActivity.this);
                 }
             }
         });
@@ -624,7 +624,7 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
 
     @Override
     public void onErrorClick() {
-        loadFirstPage();
+        onRefresh();
     }
 
     @Override
@@ -644,16 +644,16 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
      * screen.
      */
     private void setAdsAutoRefresh(boolean bool) {
-        AvatarUtils.setAutoRefresh(liveAdViewHolders, bool);
+        AvatarUtils.updatePlaybackState(liveAdViewHolders, bool);
     }
 
     @Override
     public void initData() {
-        loadFirstPage();
+        onRefresh();
     }
 
     @Override
-    public void loadFirstPage() {
+    public void onRefresh() {
         // isLoading stays true until a callback runs. It blocks the scroll-triggered next page and
         // the message-0 reload while the first page is in flight.
         isLoading = true;
@@ -862,7 +862,7 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
                 // A failed next page shows the error footer. The footer's show and click callbacks
                 // call resumeMore, so paging can be retried.
                 adapter.stopMore();
-                adapter.pauseMore(R.layout.view_adaptererror);
+                adapter.setError(R.layout.view_adaptererror);
                 isLoading = false;
             }
         });
@@ -954,7 +954,7 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
         }
         try {
             if ("1".equals(refreshEvent.getType())) {
-                loadFirstPage();
+                onRefresh();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -989,8 +989,8 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
     @RequiresApi(api = 17)
     public void onEventBus(BindPhoneEvent bindPhoneEvent) {
         try {
-            if (!StringUtils.isEmpty(bindPhoneEvent.getPhone()))
-                loadFirstPage();
+            if (!StringUtils.isEmpty(bindPhoneEvent.getValue()))
+                onRefresh();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1002,7 +1002,7 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
         try {
             if (AppStateManager.getInstance().isReady()) {
                 reloadWithProgress = true;
-                loadFirstPage();
+                onRefresh();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1162,7 +1162,7 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
                     .priority(Priority.HIGH)
                     .skipMemoryCache(false)
                     .diskCacheStrategy(DiskCacheStrategy.DATA)
-                    .error(AvatarUtils.getDefaultCover(defaultSex))
+                    .error(AvatarUtils.getDefaultAvatarRes(defaultSex))
                     .into(this.personFace);
 
             LiveRoomUtils.loadHeader(this.headerUrl, this.personHeader);
@@ -1178,7 +1178,7 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
                     // user's own sex instead of any room.
                     if (mode.equals("3")) {
                         String sex = UserSession.getInstance().getUserSex();
-                        IntentNavigator.open(LiveItemViewHolder.this.getContext(), sex, "");
+                        IntentNavigator.openLogin(LiveItemViewHolder.this.getContext(), sex, "");
                         return;
                     }
                     // currentPosition records the tapped row. requestOnMic and onResume later read

@@ -35,10 +35,10 @@ import unnamed.ConfirmDialog;
 import unnamed.BlindDateApi;
 import unnamed.LiveRoomUtils;
 import unnamed.HttpCallback2;
-import unnamed.StatusBarTinter;
+import unnamed.StatusBarHelper;
 import unnamed.StringUtils;
 import unnamed.AppUtils;
-import unnamed.ContextColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.AppLogger;
 import unnamed.ToastUtil;
 import unnamed.LiveRoomNavigator;
@@ -314,8 +314,8 @@ public class BlindDateEndActivity extends MichatBaseActivity implements View.OnC
         // Runtime permissions only exist from API 23 on; below that, the install-time grant is
         // enough.
         if (Build.VERSION.SDK_INT >= 23) {
-            if (ContextColorUtils.checkSelfPermission(BlindDateEndActivity.this, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED
-                    && ContextColorUtils.checkSelfPermission(BlindDateEndActivity.this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {//获取拍摄和录音权限
+            if (ContextCompat.checkSelfPermission(BlindDateEndActivity.this, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED
+                    && ContextCompat.checkSelfPermission(BlindDateEndActivity.this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {//获取拍摄和录音权限
                 requestOnMic();
             } else {
 
@@ -334,7 +334,7 @@ public class BlindDateEndActivity extends MichatBaseActivity implements View.OnC
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        StatusBarTinter.applyStatusBar(this, false);
+        StatusBarHelper.setStatusBarLightMode(this, false);
     }
 
     @Override
@@ -444,8 +444,8 @@ public class BlindDateEndActivity extends MichatBaseActivity implements View.OnC
         // 接收权限申请的回调 且为摄像头权限
         if (requestCode == 888) {
             try {
-                if (ContextColorUtils.checkSelfPermission(BlindDateEndActivity.this, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED
-                        && ContextColorUtils.checkSelfPermission(BlindDateEndActivity.this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {// 通过权限申请
+                if (ContextCompat.checkSelfPermission(BlindDateEndActivity.this, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED
+                        && ContextCompat.checkSelfPermission(BlindDateEndActivity.this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {// 通过权限申请
                     requestOnMic();
 
                 } else if (!shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION)) {

@@ -828,7 +828,7 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1{
         }
         //隐藏接近用户提示
         if(userApproachView != null){
-            userApproachView.hide();
+            userApproachView.reset();
         }
         if(danmakuView != null){
             danmakuView.clearDanmakusOnScreen();
@@ -921,14 +921,14 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1{
         final String videoStreamId;
         if("1".equals(UserSession.getInstance().getUserSex())){
             sexFlag = "1";
-            roleType = BaseLiveActivityK1.ROLE_USER;
+            roleType = BaseLiveActivityK1.TYPE_USER;
             showUserLoading(true);
             videoView = userPublishView;
             videoStreamId = VoiceMemoManager.getInstance().encodeUserId(UserSession.getInstance().getUserid()) + userTag;
             userStreamId = videoStreamId;
         }else{
             sexFlag = "2";
-            roleType = BaseLiveActivityK1.ROLE_GIRL;
+            roleType = BaseLiveActivityK1.TYPE_GIRL;
             showGirlLoading(true);
             videoView = girlPublishView;
             videoStreamId = VoiceMemoManager.getInstance().encodeUserId(UserSession.getInstance().getUserid()) + girlTag;
@@ -1058,7 +1058,7 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1{
     }
     @Override
     public void onLinkAccepted() {
-        LiveChatManager.getInstance().startLink();
+        LiveChatManager.getInstance().startAudienceLink();
         // 1 marks an accepted link request and 2 a rejected one.
         EventBus.getDefault().post(new LinkReqResultEntity(1));
         roomFragment.linkMemberType = 1;

@@ -156,8 +156,8 @@ public class BlindDateTipsDialog extends BaseDialogFragment {
     @Override
     public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // setupDialog runs before initView, so initView sees the dialog already set up.
-        setupDialog();
+        // initDialog runs before initView, so initView sees the dialog already set up.
+        initDialog();
         initView();
     }
 

@@ -86,7 +86,7 @@ import unnamed.GiftSelectedEvent;
 import unnamed.StringUtils;
 import unnamed.BaseDialogFragment;
 import unnamed.AnimationUtil;
-import unnamed.ContextColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.Logger3;
 import unnamed.GiftSendResult;
 import unnamed.ActivityLauncher;
@@ -349,7 +349,7 @@ public class GivingGifDialogK1 extends BaseDialogFragment {
             // is actually sent, then cleared so a later send without a new pick keeps the last
             // role.
             if (selectedWho != -1) {
-                BaseLiveActivityK1.currentGiftRole = selectedWho;
+                BaseLiveActivityK1.giftTarget = selectedWho;
                 selectedWho = -1;
             }
             // currentPage is updated in onPageSelected, so it indexes the same fragment list the
@@ -521,7 +521,7 @@ public class GivingGifDialogK1 extends BaseDialogFragment {
             lp.gravity = Gravity.BOTTOM;
             lp.windowAnimations = R.style.BottomDialog_Animation;
             window.setAttributes(lp);
-            window.setBackgroundDrawable(ContextColorUtils.getDrawable(context, R.color.transparent0));
+            window.setBackgroundDrawable(ContextCompat.getDrawable(context, R.color.transparent0));
         }
         return super.onCreateView(inflater, container, savedInstanceState);
     }
@@ -727,7 +727,7 @@ public class GivingGifDialogK1 extends BaseDialogFragment {
                 dismiss();
                 break;
             case R.id.ll_charge:
-                ActivityLauncher.startRecharge(context);
+                ActivityLauncher.openPayMoney(context);
                 break;
             case R.id.ll_change_love:
                 showChangeLovePopup();

@@ -328,7 +328,7 @@ public class InviteLoveDialog extends BaseDialogFragment implements View.OnClick
     @Override
     public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        setupDialog();
+        initDialog();
         initView();
     }
 

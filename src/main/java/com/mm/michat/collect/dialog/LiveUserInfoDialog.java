@@ -296,7 +296,7 @@ public class LiveUserInfoDialog extends Dialog implements View.OnClickListener {
         // the locally known data.
         if (TextUtils.isEmpty(roomId) || TextUtils.isEmpty(roomKey) || TextUtils.isEmpty(targetId)) return;
 
-        LiveRoomApi.getInstance().checkUserInfo(roomId, roomKey, targetId, new HttpCallback2<LiveCheckUserInfoEntity>() {
+        LiveRoomApi.getInstance().requestLiveUserInfo(roomId, roomKey, targetId, new HttpCallback2<LiveCheckUserInfoEntity>() {
             @Override
             public void onSuccess(LiveCheckUserInfoEntity bean) {
                 try {
@@ -408,7 +408,7 @@ public class LiveUserInfoDialog extends Dialog implements View.OnClickListener {
                     if (LiveConstants.isAnchor) {
                         setManager(LiveUserInfoDialog.this, true);
                     } else if (canManageDialog(LiveUserInfoDialog.this) &&
-                            !getMember(LiveUserInfoDialog.this).getUserId().equals(LiveConstants.roomInfo.anchor)) {
+                            !getMember(LiveUserInfoDialog.this).getUserId().equals(LiveConstants.liveListInfo.anchor)) {
                         setManager(LiveUserInfoDialog.this, getHousekeeper(LiveUserInfoDialog.this) != 1);
                     } else {
                         setManager(LiveUserInfoDialog.this, false);

@@ -178,7 +178,7 @@ public class OnMicTimeOutDialog extends BaseDialogFragment {
             tv_sure.setText("继续相亲");
             // The checkbox is only offered while auto-renew is off; once it has been turned on
             // this run, it stays hidden.
-            if (!BaseLiveActivityK1.autoRenewMic) {
+            if (!BaseLiveActivityK1.isAutoRenewing) {
                 ll_check_box.setVisibility(View.VISIBLE);
                 check_box.setChecked(true, false);
             }
@@ -308,7 +308,7 @@ public class OnMicTimeOutDialog extends BaseDialogFragment {
                 if (check_box.isChecked()) {
                     //以后不再弹出
                     if (type == 1) { //自动续麦
-                        BaseLiveActivityK1.autoRenewMic = true;
+                        BaseLiveActivityK1.isAutoRenewing = true;
                     } else if (type == 4) { //快速送礼
                         UserSession.getInstance().setQuickGift();
                     } else if (type == 5) { //私聊
@@ -335,10 +335,10 @@ public class OnMicTimeOutDialog extends BaseDialogFragment {
         super.onViewCreated(view, savedInstanceState);
         // The handler must exist before initView, which posts the first countdown tick for type 0.
         countdownHandler = new CountdownHandler(new WeakReference<>(this));
-        // Type 5 skips configureDialog, so it keeps whatever dialog settings the base class
+        // Type 5 skips initDialog, so it keeps whatever dialog settings the base class
         // applies.
         if (type != 5) {
-            configureDialog();
+            initDialog();
         }
         initView();
     }

@@ -148,7 +148,7 @@ public class PerfectHeadDialog extends BaseDialogFragment {
     public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView();
-        configureDialog();
+        initDialog();
     }
 
 

@@ -80,7 +80,7 @@ public class RequestLoveListDialog extends BaseDialogFragment {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(0);
                 indicator.setColors(Color.parseColor("#ff7a21"));
-                indicator.setLineHeight(DensityUtil2.dp2px(context, 1.0));
+                indicator.setLineHeight(DensityUtil2.dp2px(context, 1.0f));
                 return indicator;
             }
 
@@ -118,7 +118,7 @@ public class RequestLoveListDialog extends BaseDialogFragment {
         fragments.add(RequestLoveListFragment.newInstance(roomId, anchorId, "2"));
         FragmentListPagerAdapter fragmentListPagerAdapter = new FragmentListPagerAdapter<>(getChildFragmentManager(), fragments);
         viewPager.setAdapter(fragmentListPagerAdapter);
-        viewPager.addOnPageChangeListener(new ViewPager.i() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -162,7 +162,7 @@ public class RequestLoveListDialog extends BaseDialogFragment {
      */
     public boolean isPrimaryIndicatorHidden() {
         try {
-            return ((BaseLiveActivityK1) super.activity).primaryIndicatorView.getVisibility() == View.GONE;
+            return ((BaseLiveActivityK1) super.activity).addUserButton.getVisibility() == View.GONE;
         } catch (Exception e) {
         }
         return false;
@@ -170,7 +170,7 @@ public class RequestLoveListDialog extends BaseDialogFragment {
 
     public boolean isSecondaryIndicatorHidden() {
         try {
-            return ((BaseLiveActivityK1) super.activity).secondaryIndicatorView.getVisibility() == View.GONE;
+            return ((BaseLiveActivityK1) super.activity).addGirlButton.getVisibility() == View.GONE;
         } catch (Exception e) {
         }
         return false;

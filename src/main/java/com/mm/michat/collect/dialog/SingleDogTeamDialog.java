@@ -452,10 +452,10 @@ public class SingleDogTeamDialog extends BaseDialogFragment implements SwipeRefr
 						{
 							if ("2".equals(joinStatus))
 							{
-								LiveMessageSender.getInstance().sendJoinSingleGroup();
+								LiveMessageSender.getInstance().sendJoinSinglesGroup();
 							} else
 							{
-								LiveMessageSender.getInstance().sendLeaveSingleGroup();
+								LiveMessageSender.getInstance().sendQuitSinglesGroup();
 							}
 						}
 						ToastUtil2.show(msg);
@@ -498,7 +498,7 @@ public class SingleDogTeamDialog extends BaseDialogFragment implements SwipeRefr
 							// If the response has no remaining_time, a 120-second wait is used. A
 							// value that is not an integer makes parseInt throw, and nothing in
 							// this callback catches it.
-							final String remaining_time = response.getData().has("remaining_time") ?  response.getData().get("remaining_time").getAsString() : "120";
+							final String remaining_time = response.getDataObject().has("remaining_time") ?  response.getDataObject().get("remaining_time").getAsString() : "120";
 							dataList.get(selectedPosition).setElapsedRealtime(Integer.parseInt(remaining_time));
 
 							ToastUtil2.show("邀请成功");

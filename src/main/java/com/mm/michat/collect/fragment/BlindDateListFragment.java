@@ -92,7 +92,7 @@ import unnamed.MicSession;
 import unnamed.AppUtils;
 import unnamed.RoomUpdatedEvent;
 import unnamed.AnimationUtil;
-import unnamed.ContextColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.Logger3;
 import unnamed.BaseFragment2;
 import unnamed.ToastUtil2;
@@ -349,7 +349,7 @@ public class BlindDateListFragment extends BaseFragment2 implements SwipeRefresh
                         // Code -3 means the guest seat is already taken. A tip dialog is shown
                         // instead of a plain toast.
                         if (code == -3) {
-                            LiveRoomUtils.showCenterTipsWithTitle(BlindDateListFragment.this.activity.getSupportFragmentManager(), "嘉宾席位已有人，嘉宾下麦后，月老/红娘将会联系您上麦相亲", "我知道了", "", null);
+                            LiveRoomUtils.showCenterTipsWithTitle(BlindDateListFragment.this.hostActivity.getSupportFragmentManager(), "嘉宾席位已有人，嘉宾下麦后，月老/红娘将会联系您上麦相亲", "我知道了", "", null);
                         } else {
                             ToastUtil2.show(errmsg);
                         }
@@ -362,7 +362,7 @@ public class BlindDateListFragment extends BaseFragment2 implements SwipeRefresh
     }
 
     private void setAdPlaying(boolean play) {
-        AvatarUtils.setAdsPlaying(this.adViewHolders, play);
+        AvatarUtils.updatePlaybackState(this.adViewHolders, play);
     }
 
     public void onVisibilityChanged(boolean isvisible) {
@@ -572,7 +572,7 @@ public class BlindDateListFragment extends BaseFragment2 implements SwipeRefresh
                 // Unlike the other callbacks, this one does not check the activity state first.
                 public void onFail(int code, String message) {
                     adapter.stopMore();
-                    adapter.pauseMore(R.layout.view_adaptererror);
+                    adapter.setError(R.layout.view_adaptererror);
                     loading = false;
                 }
             });
@@ -646,15 +646,15 @@ public class BlindDateListFragment extends BaseFragment2 implements SwipeRefresh
                 this.recyclerView.setLayoutManager(layoutManager);
 
                 // 每个item四周的间距
-                this.recyclerView.addItemDecoration(new RecyclerView.n() {
-                    public void g(Rect outRect, View view, RecyclerView parent, RecyclerView.a0 state) {
-                        super.g(outRect, view, parent, state);
+                this.recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
+                    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                        super.getItemOffsets(outRect, view, parent, state);
                         // Every item gets 6dp on each side, so neighbouring cards are 12dp apart.
                         outRect.set(DensityUtil2.dp2px(BlindDateListFragment.this.getContext(), 6.0F), DensityUtil2.dp2px(BlindDateListFragment.this.getContext(), 6.0F), DensityUtil2.dp2px(BlindDateListFragment.this.getContext(), 6.0F), DensityUtil2.dp2px(BlindDateListFragment.this.getContext(), 6.0F));
                     }
 
-                    public void i(Canvas canvas, RecyclerView parent, RecyclerView.a0 state) {
-                        super.i(canvas, parent, state);
+                    public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+                        super.onDraw(canvas, parent, state);
                     }
                 });
             }
@@ -709,14 +709,14 @@ public class BlindDateListFragment extends BaseFragment2 implements SwipeRefresh
         this.recyclerView.setRefreshingColorResources(R.color.colorPrimary);
         this.reloadButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                BlindDateListFragment.this.c();
+                BlindDateListFragment.this.onRefresh();
             }
         });
         this.recyclerView.setAdapterWithProgress(this.adapter);
         this.recyclerView.setRefreshListener(this);
-        this.recyclerView.addOnScrollListener(new RecyclerView.s() {
-            public void a(RecyclerView view, int newState) {
-                super.a(view, newState);
+        this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            public void onScrollStateChanged(RecyclerView view, int newState) {
+                super.onScrollStateChanged(view, newState);
                 // Refresh messages are held back while the list is being dragged or is settling,
                 // and allowed again once it is idle.
                 switch(newState) {
@@ -732,9 +732,9 @@ public class BlindDateListFragment extends BaseFragment2 implements SwipeRefresh
 
             }
 
-            public void b(RecyclerView view, int dx, int dy) {
-                super.b(view, dx, dy);
-                RecyclerView.o mLayoutManager = view.getLayoutManager();
+            public void onScrolled(RecyclerView view, int dx, int dy) {
+                super.onScrolled(view, dx, dy);
+                RecyclerView.LayoutManager mLayoutManager = view.getLayoutManager();
                 int firstPosition = 0;
                 int lastPosition = 0;
                 if (mLayoutManager instanceof LinearLayoutManager) {
@@ -761,7 +761,7 @@ public class BlindDateListFragment extends BaseFragment2 implements SwipeRefresh
 
                 // The image memory cache is cleared after scrolling about ten first-row heights in
                 // either direction. With 300px rows, that is every 3000px.
-                int clearThreshold = mLayoutManager.P(0).getHeight() * 10;
+                int clearThreshold = mLayoutManager.getChildAt(0).getHeight() * 10;
                 if (dy > 0) {
                     BlindDateListFragment.this.scrollDownDistance += Math.abs(dy);
                 } else {
@@ -770,12 +770,12 @@ public class BlindDateListFragment extends BaseFragment2 implements SwipeRefresh
 
                 if (BlindDateListFragment.this.scrollDownDistance > clearThreshold) {
                     BlindDateListFragment.this.scrollDownDistance = 0;
-                    ImageCacheCleaner.clearMemory(BlindDateListFragment.this.getContext());
+                    ImageCacheCleaner.clear(BlindDateListFragment.this.getContext());
                 }
 
                 if (BlindDateListFragment.this.scrollUpDistance > clearThreshold) {
                     BlindDateListFragment.this.scrollUpDistance = 0;
-                    ImageCacheCleaner.clearMemory(BlindDateListFragment.this.getContext());
+                    ImageCacheCleaner.clear(BlindDateListFragment.this.getContext());
                 }
 
             }
@@ -788,9 +788,9 @@ public class BlindDateListFragment extends BaseFragment2 implements SwipeRefresh
                 RecyclerAdapter.HeaderBinder angularTopHeader = new RecyclerAdapter.HeaderBinder() {
                     @Override
                     public View onCreateView(ViewGroup parent) {
-                        View angularTop = new View(BlindDateListFragment.this.context);
+                        View angularTop = new View(BlindDateListFragment.this.context2);
                         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1,
-                                DensityUtil2.dp2px(BlindDateListFragment.this.context, 50.0F));
+                                DensityUtil2.dp2px(BlindDateListFragment.this.context2, 50.0F));
                         angularTop.setLayoutParams(layoutParams);
                         return angularTop;
                     }
@@ -813,7 +813,7 @@ public class BlindDateListFragment extends BaseFragment2 implements SwipeRefresh
         // Runtime permissions exist only from API 23. Older versions have them granted at install,
         // so the request is sent directly.
         if (Build.VERSION.SDK_INT >= 23) {
-            if (ContextColorUtils.checkSelfPermission(this.activity, "android.permission.CAMERA") == 0 && ContextColorUtils.checkSelfPermission(this.activity, "android.permission.RECORD_AUDIO") == 0) {
+            if (ContextCompat.checkSelfPermission(this.hostActivity, "android.permission.CAMERA") == 0 && ContextCompat.checkSelfPermission(this.hostActivity, "android.permission.RECORD_AUDIO") == 0) {
                 sendMicRequest();
             } else {
                 this.requestPermissions(new String[]{"android.permission.CAMERA", "android.permission.RECORD_AUDIO"}, 888);
@@ -898,7 +898,7 @@ public class BlindDateListFragment extends BaseFragment2 implements SwipeRefresh
                     return;
                 }
 
-                if (!event.getTab().equals("live")) {
+                if (!event.getText().equals("live")) {
                     this.liveVisible = false;
                 } else {
                     this.liveVisible = true;
@@ -940,7 +940,7 @@ public class BlindDateListFragment extends BaseFragment2 implements SwipeRefresh
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 888) {
             try {
-                if (ContextColorUtils.checkSelfPermission(this.getActivity(), "android.permission.CAMERA") == 0 && ContextColorUtils.checkSelfPermission(this.getActivity(), "android.permission.RECORD_AUDIO") == 0) {
+                if (ContextCompat.checkSelfPermission(this.getActivity(), "android.permission.CAMERA") == 0 && ContextCompat.checkSelfPermission(this.getActivity(), "android.permission.RECORD_AUDIO") == 0) {
                     sendMicRequest();
                 } else if (!this.shouldShowRequestPermissionRationale("android.permission.ACCESS_COARSE_LOCATION")) {
                     try {
@@ -950,7 +950,7 @@ public class BlindDateListFragment extends BaseFragment2 implements SwipeRefresh
                         dialog.setPositiveButton("去设置", new View.OnClickListener() {
                             public void onClick(View view) {
                                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                                intent.setData(Uri.parse("package:" + activity.getPackageName()));
+                                intent.setData(Uri.parse("package:" + hostActivity.getPackageName()));
                                 BlindDateListFragment.this.startActivity(intent);
                             }
                         });
@@ -1006,7 +1006,7 @@ public class BlindDateListFragment extends BaseFragment2 implements SwipeRefresh
 
     @Override
     public void onDataReady() {
-        this.c();
+        this.onRefresh();
     }
 
     @Override
@@ -1038,7 +1038,7 @@ public class BlindDateListFragment extends BaseFragment2 implements SwipeRefresh
             if (this.pendingRefresh) {
                 if (isVisibleToUser && this.liveVisible) {
                     this.pendingRefresh = false;
-                    this.c();
+                    this.onRefresh();
                 }
 
             }
@@ -1050,12 +1050,12 @@ public class BlindDateListFragment extends BaseFragment2 implements SwipeRefresh
     }
 
     @Override
-    public void onLoadMoreClick() {
+    public void onErrorShow() {
     }
 
     @Override
-    public void onTabRefresh() {
-        this.c();
+    public void onErrorClick() {
+        this.onRefresh();
     }
 
     @Subscribe(
@@ -1224,7 +1224,7 @@ public class BlindDateListFragment extends BaseFragment2 implements SwipeRefresh
     )
     public void onEventBus(BindPhoneEvent event) {
         try {
-            if (!StringUtils.isEmpty(event.getData())) {
+            if (!StringUtils.isEmpty(event.getValue())) {
                 onRefresh();
             }
         } catch (Exception e) {
@@ -1245,7 +1245,7 @@ public class BlindDateListFragment extends BaseFragment2 implements SwipeRefresh
         try {
             // A connection-ready event forces a visible reload, but only for the live tab while
             // the app is in the foreground.
-            if (event.getTab().equals("live") && getUserVisibleHint() && AppStateManager.getInstance().isForeground()) {
+            if (event.getValue().equals("live") && getUserVisibleHint() && AppStateManager.getInstance().isForeground()) {
                 this.forceRefresh = true;
                 onRefresh();
             }
@@ -1268,13 +1268,13 @@ public class BlindDateListFragment extends BaseFragment2 implements SwipeRefresh
             if (event == null) {
                 return;
             }
-            if (event.getAction().equals("be_agree_mic")) {
+            if (event.getUserId().equals("be_agree_mic")) {
                 // The room is entered only if this screen made the successful mic request. The
                 // flag is cleared so a repeated approval does not enter again.
                 if (LiveRoomUtils.dialogShowing) {
                     LiveRoomUtils.dialogShowing = false;
                     LiveRoomUtils.micJoinType = "1";
-                    ReceiveOnMicIMBean micBean = event.getMicBean();
+                    ReceiveOnMicIMBean micBean = event.getReceiveOnMicBean();
                     LiveListInfo liveInfo = new LiveListInfo();
                     String nickName = micBean.getNickName();
                     String roomId = micBean.getRoom_id();
@@ -1292,9 +1292,9 @@ public class BlindDateListFragment extends BaseFragment2 implements SwipeRefresh
                     liveInfo.type = "2";
                     LiveRoomNavigator.enterLiveRoom(getActivity(), liveInfo, false);
                 }
-            } else if (event.getAction().equals("deal_blind_music")) {
-                Logger3.debug("????", event.isMusicPlaying() + "-----");
-                setMusicPlaying(event.isMusicPlaying());
+            } else if (event.getUserId().equals("deal_blind_music")) {
+                Logger3.debug("????", event.isChecked() + "-----");
+                setMusicPlaying(event.isChecked());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1502,7 +1502,7 @@ public class BlindDateListFragment extends BaseFragment2 implements SwipeRefresh
                 sex = "1";
             }
 
-            Glide.with(this.getContext()).load(cover).priority(Priority.HIGH).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.DATA).error(AvatarUtils.getDefaultCover(sex)).into(this.faceImage);
+            Glide.with(this.getContext()).load(cover).priority(Priority.HIGH).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.DATA).error(AvatarUtils.getDefaultAvatarRes(sex)).into(this.faceImage);
             LiveRoomUtils.loadHeadImage(this.headImageUrl, this.headerImage);
 
             this.baseLayout.setOnClickListener(new View.OnClickListener() {
@@ -1511,7 +1511,7 @@ public class BlindDateListFragment extends BaseFragment2 implements SwipeRefresh
                     // guide instead of a room.
                     if (!ClickThrottle.isFastClick(view.getId())) {
                         if (UserSession.getInstance().getUserLoginMode().equals("3")) {
-                            IntentNavigator.openLoginGuide(BlindDateItemHolder.this.getContext(), UserSession.getInstance().getUserSex(), "");
+                            IntentNavigator.openLogin(BlindDateItemHolder.this.getContext(), UserSession.getInstance().getUserSex(), "");
                         } else {
                             // The tapped position is saved for sendMicRequest and for the
                             // room-type update in onResume.
@@ -1540,10 +1540,10 @@ public class BlindDateListFragment extends BaseFragment2 implements SwipeRefresh
                             } else if ("2".equals(type)) {
                                 if (!UserSession.getInstance().isSystemUser()) {
                                     if ("1".equals(UserSession.getInstance().getUserSex())) {
-                                        LiveRoomUtils.showCenterTipsWithTitle(BlindDateListFragment.this.activity.getSupportFragmentManager(), "申请进入专属房间需要" + BlindDateListFragment.this.alonePrice + "聊币", "申请进入", "我再想想", new CenterTipsDialog.ClickListener() {
+                                        LiveRoomUtils.showCenterTipsWithTitle(BlindDateListFragment.this.hostActivity.getSupportFragmentManager(), "申请进入专属房间需要" + BlindDateListFragment.this.alonePrice + "聊币", "申请进入", "我再想想", new CenterTipsDialog.ClickListener() {
                                             @Override
                                             public void onConfirm() {
-                                                if (AppUtils.isBlocked(BlindDateListFragment.this.activity, "blind_request_mic")) {
+                                                if (AppUtils.isBlocked(BlindDateListFragment.this.hostActivity, "blind_request_mic")) {
                                                     return;
                                                 }
 
@@ -1555,7 +1555,7 @@ public class BlindDateListFragment extends BaseFragment2 implements SwipeRefresh
                                             }
                                         });
                                     } else {
-                                        if (AppUtils.isBlocked(BlindDateListFragment.this.activity, "blind_request_mic")) {
+                                        if (AppUtils.isBlocked(BlindDateListFragment.this.hostActivity, "blind_request_mic")) {
                                             return;
                                         }
 

@@ -127,7 +127,7 @@ public class SingleSbListFragment extends BaseFragment2
         // ticks every second so visible items can refresh their countdown
         mVisibilityTracker = new VisibleItemTicker(1000, false);
         mVisibilityTracker.attach(recycler_view.getRecyclerView());
-        adapter = new RecyclerAdapter<SingleDogListBean.DataBean>(mContext) {
+        adapter = new RecyclerAdapter<SingleDogListBean.DataBean>(context2) {
 
             @Override
             public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
@@ -200,7 +200,7 @@ public class SingleSbListFragment extends BaseFragment2
             }
         });
         easyRecyclerView.setAdapterWithProgress(adapter);
-        LinearLayoutManagerWrapper layoutManager = new LinearLayoutManagerWrapper(mContext);
+        LinearLayoutManagerWrapper layoutManager = new LinearLayoutManagerWrapper(context2);
         easyRecyclerView.setLayoutManager(layoutManager);
         easyRecyclerView.setRefreshListener(this);
         easyRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -405,7 +405,7 @@ public class SingleSbListFragment extends BaseFragment2
     }
 
     @Override
-    public void onUserVisible() {
+    public void onErrorShow() {
 
     }
 
@@ -414,11 +414,11 @@ public class SingleSbListFragment extends BaseFragment2
      */
     @Override
     public void onDataReady() {
-        this.c();
+        this.onRefresh();
     }
 
     @Override
-    public void onUserInvisible() {
+    public void onErrorClick() {
     }
 
     private void sendInvite(String anchorId, String roomId, String inviteUserId, String sex) {
@@ -435,8 +435,8 @@ public class SingleSbListFragment extends BaseFragment2
                         // If the server gives no remaining_time, the countdown falls back to 120
                         // seconds.
                         String remaining_time = "120";
-                        if (response.getData().has("remaining_time")) {
-                            remaining_time = response.getData().get("remaining_time").getAsString();
+                        if (response.getDataObject().has("remaining_time")) {
+                            remaining_time = response.getDataObject().get("remaining_time").getAsString();
                         }
                         int parseInt = Integer.parseInt(remaining_time);
                         // currentPosition is the row whose invite button was tapped last.
@@ -566,7 +566,7 @@ public class SingleSbListFragment extends BaseFragment2
         recycler_view.getRecyclerView().setAdapter(null);
         recycler_view = null;
         adapter = null;
-        mRootView = null;
+        rootView = null;
         unbinder.unbind();
     }
 }

@@ -16,19 +16,19 @@ public class ScaleTransitionPagerTitleView2 extends ColorTransitionPagerTitleVie
     }
 
     @Override
-    public void a(int index, int totalCount) {
-        super.a(index, totalCount);
+    public void onDeselected(int index, int totalCount) {
+        super.onDeselected(index, totalCount);
         getPaint().setFakeBoldText(false);
         // When both colors match, the color change does not trigger a redraw, so redraw here so
         // the bold change shows.
-        if (getSelectedColor() == getNormalColor()) {
+        if (mSelectedColor == mNormalColor) {
             invalidate();
         }
     }
 
     @Override
-    public void b(int index, int totalCount, float leavePercent, boolean leftToRight) { // 离开
-        super.b(index, totalCount, leavePercent, leftToRight);
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) { // 离开
+        super.onLeave(index, totalCount, leavePercent, leftToRight);
         if (leavePercent == 1f && getPaint().isFakeBoldText()) {
             getPaint().setFakeBoldText(false);
         }
@@ -39,17 +39,17 @@ public class ScaleTransitionPagerTitleView2 extends ColorTransitionPagerTitleVie
     }
 
     @Override
-    public void c(int index, int totalCount) {
-        super.c(index, totalCount);
+    public void onSelected(int index, int totalCount) {
+        super.onSelected(index, totalCount);
         getPaint().setFakeBoldText(true);
-        if (getSelectedColor() == getNormalColor()) {
+        if (mSelectedColor == mNormalColor) {
             invalidate();
         }
     }
 
     @Override
-    public void d(int index, int totalCount, float enterPercent, boolean leftToRight) { // 进入
-        super.d(index, totalCount, enterPercent, leftToRight);
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) { // 进入
+        super.onEnter(index, totalCount, enterPercent, leftToRight);
         if (enterPercent == 1f) {
             if (!getPaint().isFakeBoldText()) getPaint().setFakeBoldText(true);
         }

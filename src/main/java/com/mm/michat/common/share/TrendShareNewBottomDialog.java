@@ -32,7 +32,7 @@ import unnamed.AccountManager;
 import unnamed.BaseBottomDialog;
 import unnamed.ConfirmDialog;
 import unnamed.DensityUtil2;
-import unnamed.FollowApi;
+import unnamed.UserApi2;
 import unnamed.GridSpacingItemDecoration;
 import unnamed.HttpCallback2;
 import unnamed.IntentNavigator;
@@ -384,8 +384,8 @@ public class TrendShareNewBottomDialog extends BaseBottomDialog {
         // "Y" means already following, and this branch calls favoriteUser, then reports the new
         // state as false.
         if ("Y".equals(trend.isfollow)) {
-            FollowApi followApi = new FollowApi();
-            followApi.favoriteUser(trend.userid, new HttpCallback2<String>() {
+            UserApi2 followApi = new UserApi2();
+            followApi.unfollowUser(trend.userid, new HttpCallback2<String>() {
                 @Override
                 public void onSuccess(String info) {
                     EventBus.getDefault().post(new TrendsEvents.TrendFollowStateEvent(trend.userid, false));
@@ -400,7 +400,7 @@ public class TrendShareNewBottomDialog extends BaseBottomDialog {
             });
 
         } else {
-            FollowApi followApi = new FollowApi();
+            UserApi2 followApi = new UserApi2();
             followApi.followUser("trends", trend.userid, new HttpCallback2<String>() {
                 @Override
                 public void onSuccess(String info) {

@@ -90,7 +90,7 @@ public class UserLoveRankViewHolderK1 extends BaseViewHolder2<LoveRankModel> {
         tv_relationship= (TextView) findView(R.id.tv_relationship);
         // Medal border width, 2dp converted to pixels once per holder so that bindData does not
         // repeat the conversion.
-        borderWidth= DensityUtil2.dp2px(getContext(),2.0);
+        borderWidth= DensityUtil2.dp2px(getContext(),2.0f);
     }
 
     @Override

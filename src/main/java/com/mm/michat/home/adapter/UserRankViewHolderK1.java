@@ -108,7 +108,7 @@ public class UserRankViewHolderK1 extends BaseViewHolder2<RankModel> {
 
 		// 2 dp converted to pixels for the current screen density; used only for the top three
 		// borders.
-		borderWidth = DensityUtil2.dp2px(getContext(), 2.0);
+		borderWidth = DensityUtil2.dp2px(getContext(), 2.0f);
 	}
 
 	@Override

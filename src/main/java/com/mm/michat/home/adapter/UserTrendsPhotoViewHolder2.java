@@ -489,7 +489,7 @@ public class UserTrendsPhotoViewHolder2 extends BaseViewHolder2<TrendsModel> {
 
     public void unfollow(final TrendsModel trend) {
         // Unfollowing goes through favoriteUser with only the target id.
-        followApi.favoriteUser(trend.userid, new HttpCallback2<String>() {
+        followApi.unfollowUser(trend.userid, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String result) {
                 ToastUtil2.show("取消关注");

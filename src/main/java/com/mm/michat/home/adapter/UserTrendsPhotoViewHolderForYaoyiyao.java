@@ -305,7 +305,7 @@ public class UserTrendsPhotoViewHolderForYaoyiyao extends BaseViewHolder2<Trends
         nine.setTrendid(trend.trendid);
         nine.setType(listType);
         nine.setList(trend.pictures);
-        nine.setOnItemClickListener(new MultiImageView.OnItemClickListener() {
+        nine.setOnItemClickListener(new MultiImageView.OnImageItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 if (isSelf) {
@@ -374,7 +374,7 @@ public class UserTrendsPhotoViewHolderForYaoyiyao extends BaseViewHolder2<Trends
      * the same user can refresh.
      */
     public void cancelFollow(TrendsModel trend) {
-        followApi.cancelFollow(trend.userid, new HttpCallback2<String>() {
+        followApi.unfollowUser(trend.userid, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String s) {
                 ToastUtil2.showToast("取消关注");

@@ -185,7 +185,7 @@ public class UserTrendsPhotoViewHolderK1 extends BaseViewHolder2<TrendsModel> {
                 if (UserInfoCache.get(trend.userid) == null) {
                     UserInfoCache.put(trend.userid, trend,0);
                 }
-                IntentNavigator.openUserPage(getContext(), trend.userid);
+                IntentNavigator.openOtherUserInfo(getContext(), trend.userid);
             }
         });
         iv_new_more.setOnClickListener(new View.OnClickListener() {
@@ -200,7 +200,7 @@ public class UserTrendsPhotoViewHolderK1 extends BaseViewHolder2<TrendsModel> {
                 }
                 ShareDialog shareDialog = new ShareDialog(getContext(), trend.share);
                 shareDialog.setScene(scene);
-                shareDialog.showWith(fragmentManager);
+                shareDialog.show(fragmentManager);
             }
         });
 
@@ -252,7 +252,7 @@ public class UserTrendsPhotoViewHolderK1 extends BaseViewHolder2<TrendsModel> {
                 @Override
                 public void onClick(View v) {
                     SayHellowDialog dialog = new SayHellowDialog(trend.userid, trend.nickname, trend.smallheadpho, "5", trend.gender);
-                    dialog.showDialog(fragmentManager);
+                    dialog.show(fragmentManager);
                 }
             });
 
@@ -316,15 +316,15 @@ public class UserTrendsPhotoViewHolderK1 extends BaseViewHolder2<TrendsModel> {
                     // The type test uses the tapped position, but playback always uses the first
                     // picture. This assumes a video trend holds only one item.
                     if(trend.pictures.get(position).isvideo.equals("1")){
-                        ActivityLauncher.playVideo(getContext(), trend.pictures.get(0).url,trend.pictures.get(0).converurl);
+                        ActivityLauncher.openVideoPlayer(getContext(), trend.pictures.get(0).url,trend.pictures.get(0).converurl);
                     }else{
-                        ActivityLauncher.viewPhotos(getContext(), trend.userid, trend.pictures, position, isSelf);
+                        ActivityLauncher.openTrendsPhotoPreview(getContext(), trend.userid, trend.pictures, position, isSelf);
                     }
                 } else {
                     if(trend.pictures.get(position).isvideo.equals("1")){
-                        ActivityLauncher.playVideo(getContext(), trend.pictures.get(0).url,trend.pictures.get(0).converurl);
+                        ActivityLauncher.openVideoPlayer(getContext(), trend.pictures.get(0).url,trend.pictures.get(0).converurl);
                     }else{
-                        ActivityLauncher.viewPhotos(getContext(), trend.userid, trend.pictures, position, isSelf);
+                        ActivityLauncher.openTrendsPhotoPreview(getContext(), trend.userid, trend.pictures, position, isSelf);
                     }
                 }
             }
@@ -421,13 +421,13 @@ public class UserTrendsPhotoViewHolderK1 extends BaseViewHolder2<TrendsModel> {
     public void reportTrend(String toUserid,String trendid) {
         // "2" is passed as given to AccusationDialog together with the trend id.
         AccusationDialog dialog = new AccusationDialog(toUserid, "2",trendid);
-        dialog.showDialog(fragmentManager);
+        dialog.show(fragmentManager);
     }
 
     public void unfollowUser(final TrendsModel trend) {
         // The unfollow call goes through favoriteUser with only the target id. On success it
         // updates the model and broadcasts the new state so other lists can sync.
-        followApi.favoriteUser(trend.userid, new HttpCallback2<String>() {
+        followApi.unfollowUser(trend.userid, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String result) {
                 ToastUtil2.showToast("取消关注");

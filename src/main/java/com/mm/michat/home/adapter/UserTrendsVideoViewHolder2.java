@@ -240,7 +240,7 @@ public class UserTrendsVideoViewHolder2 extends BaseViewHolder2<TrendsModel> {
                         // 缓存 cache
                         UserInfoCache.put(trend.userid, trend, 0);
                     }
-                    IntentNavigator.openUserInfo(getContext(), trend.userid);
+                    IntentNavigator.openOtherUserInfo(getContext(), trend.userid);
                 }
             }
         });
@@ -314,7 +314,7 @@ public class UserTrendsVideoViewHolder2 extends BaseViewHolder2<TrendsModel> {
                 public void onClick(View v) {
                     SayHellowDialog shareDialog = new SayHellowDialog(trend.userid, trend.nickname,
                             trend.smallheadpho, "5", trend.gender);
-                    shareDialog.showDialog(fragmentManager);
+                    shareDialog.show(fragmentManager);
                 }
             });
             // Throws if isfollow is null; only "Y" counts as following.
@@ -428,13 +428,13 @@ public class UserTrendsVideoViewHolder2 extends BaseViewHolder2<TrendsModel> {
     //举报
     public void showAccusationDialog(String userid, String trendid) {
         AccusationDialog mAccusationDialog = new AccusationDialog(userid, "2", trendid);
-        mAccusationDialog.showDialog(fragmentManager);
+        mAccusationDialog.show(fragmentManager);
     }
 
     // 取消关注
     public void cancelFollow(final TrendsModel trend) {
         // Unfollowing goes through favoriteUser on the follow API.
-        followRequest.favoriteUser(trend.userid, new HttpCallback2<String>() {
+        followRequest.unfollowUser(trend.userid, new HttpCallback2<String>() {
 
             @Override
             public void onSuccess(String bean) {

@@ -309,7 +309,7 @@ public class UserTrendsVideoViewHolderForYaoyiyao extends BaseViewHolder2<Trends
         videoimage.setPlayimageListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityLauncher.playVideo(getVideoContext(UserTrendsVideoViewHolderForYaoyiyao.this), trends.pictures.get(0).url, trends.pictures.get(0).converurl);
+                ActivityLauncher.openVideoPlayer(getVideoContext(UserTrendsVideoViewHolderForYaoyiyao.this), trends.pictures.get(0).url, trends.pictures.get(0).converurl);
             }
         });
     }
@@ -398,7 +398,7 @@ public class UserTrendsVideoViewHolderForYaoyiyao extends BaseViewHolder2<Trends
      * On success the model is set to "N", so a later rebind shows the unfollowed state.
      */
     public void cancelFollow(final TrendsModel trendsModel) {
-        followPresenter.favoriteUser(trendsModel.userid, new HttpCallback2<String>() {
+        followPresenter.unfollowUser(trendsModel.userid, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String response) {
                 ToastUtil2.sendShortToast("取消关注");

@@ -225,7 +225,7 @@ public class UserTrendsVideoViewHolderK1 extends BaseViewHolder2<TrendsModel> {
     }
 
     public void showReport(String userid, String trendid) {
-        new AccusationDialog(userid, "2", trendid).showDialog(fragmentManager);
+        new AccusationDialog(userid, "2", trendid).show(fragmentManager);
     }
 
     /**
@@ -234,7 +234,7 @@ public class UserTrendsVideoViewHolderK1 extends BaseViewHolder2<TrendsModel> {
      * the "more" sheet still shows unfollow, and a tap on the button calls cancelFollow again.
      */
     public void cancelFollow(final TrendsModel trend) {
-        followApi.cancelFollow(trend.userid, new HttpCallback2<String>() {
+        followApi.unfollowUser(trend.userid, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String result) {
                 ToastUtil2.show("取消关注");
@@ -434,7 +434,7 @@ public class UserTrendsVideoViewHolderK1 extends BaseViewHolder2<TrendsModel> {
                 @Override
                 public void onClick(View v) {
                     SayHellowDialog mSayHellowDialog = new SayHellowDialog(trend.userid,trend.nickname,trend.smallheadpho,"5",trend.gender);
-                    mSayHellowDialog.showDialog(fragmentManager);
+                    mSayHellowDialog.show(fragmentManager);
                 }
             });
 

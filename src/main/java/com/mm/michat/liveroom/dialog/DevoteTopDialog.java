@@ -205,7 +205,7 @@ public class DevoteTopDialog extends Dialog implements SwipeRefreshLayout.OnRefr
                 super.onScrolled(recyclerView, dx, dy);
                 //刷新和滚动状态统一控制
                 if (((LinearLayoutManager)recyclerView.getLayoutManager())
-                        .A2() >= recyclerView.getLayoutManager().g0() - 2
+                        .findLastVisibleItemPosition() >= recyclerView.getLayoutManager().getItemCount() - 2
                         && dy > 0) {
                     if (isLoading(DevoteTopDialog.this)){
                         Logger3.e("ignore manually update!");
@@ -216,7 +216,7 @@ public class DevoteTopDialog extends Dialog implements SwipeRefreshLayout.OnRefr
                 }
                 // Uses the first attached child as a typical row height; with an empty list there
                 // is no child at index 0.
-                int itemHeight = recyclerView.getLayoutManager().P(0).getHeight();
+                int itemHeight = recyclerView.getLayoutManager().getChildAt(0).getHeight();
                 // With 80 px rows the limit is 800 px, so about ten rows of scrolling in one
                 // direction clears the image cache.
                 int ThresholdValueFoFcl = itemHeight * 10;// 滑动距离到达此数,清理缓存
@@ -228,12 +228,12 @@ public class DevoteTopDialog extends Dialog implements SwipeRefreshLayout.OnRefr
                 if (getScrollDownDistance(DevoteTopDialog.this) > ThresholdValueFoFcl) {
                     setScrollDownDistance(DevoteTopDialog.this,0);
                     Logger3.e("下拉清缓存");
-                    ImageCacheCleaner.clearCache(getContext());
+                    ImageCacheCleaner.clear(getContext());
                 }
                 if (getScrollUpDistance(DevoteTopDialog.this) > ThresholdValueFoFcl) {
                     setScrollUpDistance(DevoteTopDialog.this,0);
                     Logger3.e("上滑清缓存");
-                    ImageCacheCleaner.clearCache(getContext());
+                    ImageCacheCleaner.clear(getContext());
                 }
             }
         });

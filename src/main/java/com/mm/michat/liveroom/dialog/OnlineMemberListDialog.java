@@ -273,7 +273,7 @@ public class OnlineMemberListDialog extends Dialog implements SwipeRefreshLayout
                 super.onScrolled(recyclerView, dx, dy);
 
                 //判断是否接近最后一条
-                if (((LinearLayoutManager) recyclerView.getLayoutManager()).A2() >= recyclerView.getLayoutManager().g0() - 2 && dy > 0) {
+                if (((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition() >= recyclerView.getLayoutManager().getItemCount() - 2 && dy > 0) {
                     //加载下一页
                     if (!loading) {
                         loadNextPage();
@@ -286,7 +286,7 @@ public class OnlineMemberListDialog extends Dialog implements SwipeRefreshLayout
                 }
 
                 //累计滚动距离超过十个条目高度时清理缓存
-                View firstView = recyclerView.getLayoutManager().P(0);
+                View firstView = recyclerView.getLayoutManager().getChildAt(0);
                 int itemHeight = firstView.getHeight();
                 // Example: 60px rows give a 600px threshold per direction before the image cache
                 // is cleared.
@@ -300,12 +300,12 @@ public class OnlineMemberListDialog extends Dialog implements SwipeRefreshLayout
                 if (scrollDownDistance > visibleMaxDistance) {
                     scrollDownDistance = 0;
                     Logger3.e("下拉清缓存");
-                    ImageCacheCleaner.clearCache(getContext());
+                    ImageCacheCleaner.clear(getContext());
                 }
                 if (scrollUpDistance > visibleMaxDistance) {
                     scrollUpDistance = 0;
                     Logger3.e("上滑清缓存");
-                    ImageCacheCleaner.clearCache(getContext());
+                    ImageCacheCleaner.clear(getContext());
                 }
 
             }

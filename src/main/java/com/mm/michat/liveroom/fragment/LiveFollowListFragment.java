@@ -241,23 +241,23 @@ public class LiveFollowListFragment extends BaseFragment2 implements SwipeRefres
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 if (layoutManager instanceof LinearLayoutManager)
                 {
-                    firstVisibleItem = ((LinearLayoutManager) layoutManager).x2();
-                    lastVisibleItem = ((LinearLayoutManager) layoutManager).A2();
+                    firstVisibleItem = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
+                    lastVisibleItem = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
                 }
                 else if (layoutManager instanceof GridLayoutManager)
                 {
-                    firstVisibleItem = ((GridLayoutManager) layoutManager).x2();
-                    lastVisibleItem = ((GridLayoutManager) layoutManager).A2();
+                    firstVisibleItem = ((GridLayoutManager) layoutManager).findFirstVisibleItemPosition();
+                    lastVisibleItem = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
                 }
                 else if (layoutManager instanceof StaggeredGridLayoutManager)
                 {
                     StaggeredGridLayoutManager staggeredGridlayoutManager = (StaggeredGridLayoutManager) layoutManager;
                     if (staggeredPositions == null)
-                        staggeredPositions = new int[staggeredGridlayoutManager.V2()];
-                    staggeredGridlayoutManager.I2(staggeredPositions);
+                        staggeredPositions = new int[staggeredGridlayoutManager.getSpanCount()];
+                    staggeredGridlayoutManager.findLastVisibleItemPositions(staggeredPositions);
                     lastVisibleItem = maxStaggeredPosition(staggeredPositions);
                 }
-                int totalItemCount = layoutManager.g0();
+                int totalItemCount = layoutManager.getItemCount();
                 updateScrollPosition(firstVisibleItem, lastVisibleItem - firstVisibleItem, totalItemCount);
                 // Loads the next page once the last visible item is within four of the end, and
                 // only while scrolling down (dy > 0). With 20 items, reaching position 16 triggers
@@ -276,7 +276,7 @@ public class LiveFollowListFragment extends BaseFragment2 implements SwipeRefres
                 }
 
                 // 第一个子项高度的10倍，作为清缓存的滚动阈值
-                int totalScreen = layoutManager.P(0).getHeight() * 10;
+                int totalScreen = layoutManager.getChildAt(0).getHeight() * 10;
                 // Downward and upward distances are counted separately and reset on their own, so
                 // scrolling back and forth does not add both ways into one counter.
                 if (dy > 0)
@@ -662,7 +662,7 @@ public class LiveFollowListFragment extends BaseFragment2 implements SwipeRefres
                 }
             });
             StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-            layoutManager.n3(0);
+            layoutManager.setGapStrategy(0);
             recyclerView.setLayoutManager(layoutManager);
             // Both decorations are removed before the new one is added, so switching layouts never
             // stacks spacing.
@@ -713,7 +713,7 @@ public class LiveFollowListFragment extends BaseFragment2 implements SwipeRefres
             };
             final GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
             // The span lookup from the adapter lets header and footer rows span both columns.
-            gridLayoutManager.N3(adapter.obtainGridSpanSizeLookup(2));
+            gridLayoutManager.setSpanSizeLookup(adapter.obtainGridSpanSizeLookup(2));
             recyclerView.setLayoutManager(gridLayoutManager);
             if (boxDecoration != null)
             {

@@ -80,7 +80,7 @@ import unnamed.AppStateManager;
  * single-column list otherwise. A periodic refresh runs only while the list is on screen, the live
  * tab is selected and the fragment is resumed.
  */
-public class LiveListFragment extends BaseFragment2 implements SwipeRefreshLayout.j, RecyclerAdapter.AdapterErrorListener, RecyclerAdapter.LoadMoreListener {
+public class LiveListFragment extends BaseFragment2 implements SwipeRefreshLayout.OnRefreshListener, RecyclerAdapter.AdapterErrorListener, RecyclerAdapter.LoadMoreListener {
     public String tag = LiveListFragment.class.getSimpleName();
     @BindView(R.id.recyclerView)
     public EasyRecyclerView recyclerView;
@@ -397,7 +397,7 @@ public class LiveListFragment extends BaseFragment2 implements SwipeRefreshLayou
                 GridLayoutManager manager = new GridLayoutManager(getActivity(), 2);
                 // The adapter's span lookup (2 columns) lets headers and footers span the full row
                 // in the grid.
-                manager.N3(adapter.obtainGridSpanSizeLookup(2));
+                manager.setSpanSizeLookup(adapter.obtainGridSpanSizeLookup(2));
                 recyclerView.setLayoutManager(manager);
                 SpaceItemDecoration decoration = new SpaceItemDecoration(DensityUtil2.dp2px(getActivity(), 6));
                 recyclerView.addItemDecoration(decoration);
@@ -445,14 +445,14 @@ public class LiveListFragment extends BaseFragment2 implements SwipeRefreshLayou
         });
         recyclerView.setAdapterWithProgress(adapter);
         recyclerView.setRefreshListener(this);
-        recyclerView.addOnScrollListener(new RecyclerView.s() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 switch (newState) {
                     case 0:
                         scrolling = false;
-                        int totalItemCount = recyclerView.getLayoutManager().g0();
+                        int totalItemCount = recyclerView.getLayoutManager().getItemCount();
                         try {
                             // Covers of the next four items after the first visible one are
                             // preloaded once scrolling settles. The bound totalItemCount - 1 keeps
@@ -487,9 +487,9 @@ public class LiveListFragment extends BaseFragment2 implements SwipeRefreshLayou
             }
 
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
-                super.b(recyclerView, dx, dy);
-                RecyclerView.o layoutManager = recyclerView.getLayoutManager();
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 // The layout type is resolved once and cached. LinearLayoutManager is tested
                 // first, so GridLayoutManager (a subclass) is also recorded as LINEAR_LAYOUT. The
                 // result is the same, since both use the same first-visible call.
@@ -506,26 +506,26 @@ public class LiveListFragment extends BaseFragment2 implements SwipeRefreshLayou
                 }
                 switch (layoutType) {
                     case LINEAR_LAYOUT:
-                        firstVisiblePosition = ((LinearLayoutManager) layoutManager).A2();
+                        firstVisiblePosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
                         break;
                     case GRID_LAYOUT:
-                        firstVisiblePosition = ((GridLayoutManager) layoutManager).A2();
+                        firstVisiblePosition = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
                         break;
                     case STAGGERED_GRID_LAYOUT:
                         StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
                         // The array is sized to the span count once and then reused on every
                         // scroll callback.
                         if (staggeredPositions == null) {
-                            staggeredPositions = new int[staggeredGridLayoutManager.V2()];
+                            staggeredPositions = new int[staggeredGridLayoutManager.getSpanCount()];
                         }
-                        staggeredGridLayoutManager.I2(staggeredPositions);
+                        staggeredGridLayoutManager.findLastVisibleItemPositions(staggeredPositions);
                         // For staggered grids the largest per-span position is used as the
                         // reference point.
                         firstVisiblePosition = findMax(staggeredPositions);
                         break;
                 }
 
-                int totalItemCount = recyclerView.getLayoutManager().g0();
+                int totalItemCount = recyclerView.getLayoutManager().getItemCount();
                 // Downward scrolling within 4 items of the end triggers a page load before the
                 // footer shows.
                 if (firstVisiblePosition >= totalItemCount - 4 && dy > 0) {
@@ -539,8 +539,8 @@ public class LiveListFragment extends BaseFragment2 implements SwipeRefreshLayou
                 // Threshold: 8 times the height of the first attached child, or 20 px if there is
                 // none. Example: 200 px items give 1600 px of scroll between memory-cache clears.
                 int heightLit = 20;
-                if (recyclerView.getLayoutManager().P(0) != null) {
-                    heightLit = recyclerView.getLayoutManager().P(0).getHeight() * 8;
+                if (recyclerView.getLayoutManager().getChildAt(0) != null) {
+                    heightLit = recyclerView.getLayoutManager().getChildAt(0).getHeight() * 8;
                 }
                 // Scroll distance is counted separately for each direction. Each counter resets
                 // when it passes the threshold.
@@ -552,12 +552,12 @@ public class LiveListFragment extends BaseFragment2 implements SwipeRefreshLayou
                 if (downDistance > heightLit) {
                     downDistance = 0;
                     Logger3.e("下拉清缓存");
-                    ImageCacheCleaner.clearMemory(getContext());
+                    ImageCacheCleaner.clear(getContext());
                 }
                 if (upDistance > heightLit) {
                     upDistance = 0;
                     Logger3.e("上滑清缓存");
-                    ImageCacheCleaner.clearMemory(getContext());
+                    ImageCacheCleaner.clear(getContext());
                 }
             }
         });

@@ -201,12 +201,12 @@ public class LiveManagerRemoveListFragment extends BaseFragment implements Swipe
                 if ( scrollDownDistance > threshold) {
                     scrollDownDistance =0;
                     Logger3.e("\u4e0b\u62c9\u6e05\u7f13\u5b58");
-                    ImageCacheCleaner.clearMemory(getContext());
+                    ImageCacheCleaner.clear(getContext());
                 }
                 if ( scrollUpDistance > threshold) {
                     scrollUpDistance =0;
                     Logger3.e("\u4e0a\u6ed1\u6e05\u7f13\u5b58");
-                    ImageCacheCleaner.clearMemory(getContext());
+                    ImageCacheCleaner.clear(getContext());
                 }
             }
         });

@@ -332,7 +332,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
      */
     private ItemClickCallback itemCallback = new ItemClickCallback() {
         @Override
-        public void onAction(int actionCode, Object param1, Object param2, Object param3) {
+        public void onItemClick(int actionCode, Object param1, Object param2, Object param3) {
             if (actionCode == 1) {
                 LiveTakeTwoEntity positionEntity = (LiveTakeTwoEntity) param1;
                 if (positionEntity != null) {
@@ -1266,7 +1266,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
             //请求过多次且距上次请求不足800毫秒时不再拉取
             if (from != 11 && retryCount > 2 && currentTime - lastRequestTime < 800L) {
                Logger3.log("【【【【【可用数据少于2条 】】】】】,条件不满足，不再拉取接口");
-               FileLogger.e("视频聊", "【【【【【可用数据少于2条 】】】】】,条件不满足，不再拉取接口");
+               FileLogger.writeLogToFile("视频聊", "【【【【【可用数据少于2条 】】】】】,条件不满足，不再拉取接口");
                return false;
             }
             requestNextPage(from);
@@ -1274,7 +1274,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
          }
       } catch (Exception e) {
          Logger3.log("【【【【【可用数据少于2条 】】】】】,拉取数据报错：e:" + e.getMessage());
-         FileLogger.e("视频聊", "【【【【【可用数据少于2条 】】】】】,拉取数据报错：e:" + e.getMessage());
+         FileLogger.writeLogToFile("视频聊", "【【【【【可用数据少于2条 】】】】】,拉取数据报错：e:" + e.getMessage());
       }
 
       return false;
@@ -1408,7 +1408,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
          entityList.remove(entity);
       } else {
          Logger3.log("没有拉到可用数据");
-         FileLogger.e("视频聊", "没有拉到可用数据");
+         FileLogger.writeLogToFile("视频聊", "没有拉到可用数据");
          // When no usable entry exists, the whole pending list is discarded, since every entry
          // duplicates a shown room.
          if (length > 0) {
@@ -1542,8 +1542,8 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                   LinearLayoutManager layoutManager = (LinearLayoutManager) view.getLayoutManager();
                   if (layoutManager != null) {
                      isScrolling = false;
-                     int firstVisible = layoutManager.x2();
-                     int lastVisible = layoutManager.A2();
+                     int firstVisible = layoutManager.findFirstVisibleItemPosition();
+                     int lastVisible = layoutManager.findLastVisibleItemPosition();
                      // -1 marks "not yet recorded", so the first idle state seeds the positions
                      // from the current viewport.
                      if (lastPosition == -1) {
@@ -1552,10 +1552,10 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                      if (firstPosition == -1) {
                         firstPosition = firstVisible;
                      }
-                     int firstComplete = layoutManager.t2();
-                     int lastComplete = layoutManager.y2();
+                     int firstComplete = layoutManager.findFirstCompletelyVisibleItemPosition();
+                     int lastComplete = layoutManager.findLastCompletelyVisibleItemPosition();
                      onScrollStopped(firstVisible, lastVisible, focusIndex != 12 ? 0 : 12, firstComplete, lastComplete);
-                     int itemCount = layoutManager.g0();
+                     int itemCount = layoutManager.getItemCount();
                      //滚动到倒数第二项时加载更多
                      if (lastVisible > 0) {
                         itemCount -= 2;
@@ -1576,22 +1576,22 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                super.onScrolled(view, dx, dy);
                // Returns before casting when the layout manager has no items. getLayoutManager()
                // is dereferenced before the null check below.
-               if (view.getLayoutManager().g0() <= 0) {
+               if (view.getLayoutManager().getItemCount() <= 0) {
                   return;
                }
                RecyclerView.LayoutManager layoutManager = view.getLayoutManager();
                if (layoutManager != null) {
                   if (layoutManager instanceof GridLayoutManager) {
                      LiveTakeTwoAudiceFragment2.setLastVisibleItem(LiveTakeTwoAudiceFragment2.this,
-                             ((GridLayoutManager) layoutManager).A2());
+                             ((GridLayoutManager) layoutManager).findLastVisibleItemPosition());
                   } else if (layoutManager instanceof StaggeredGridLayoutManager) {
                      StaggeredGridLayoutManager manager = (StaggeredGridLayoutManager) layoutManager;
                      // The span-position array is allocated once and reused, sized to the span
                      // count.
                      if (indexOrder == null) {
-                        indexOrder = new int[manager.V2()];
+                        indexOrder = new int[manager.getSpanCount()];
                      }
-                     manager.I2(indexOrder);
+                     manager.findLastVisibleItemPositions(indexOrder);
                      LiveTakeTwoAudiceFragment2.setLastVisibleItem(LiveTakeTwoAudiceFragment2.this, findMax(indexOrder));
                   }
                }
@@ -1801,7 +1801,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                     }
                     LiveTakeTwoAudiceFragment2 fragment = LiveTakeTwoAudiceFragment2.this;
                     setRetryTimes(fragment, getPagerLayoutManager(fragment).A2());
-                    view.getLayoutManager().g0();
+                    view.getLayoutManager().getItemCount();
                 }
             });
             // The first page is requested 2 s after the adapter is created, and only when a
@@ -1895,7 +1895,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
             }
             // Only a view the layout manager currently holds can host playback; if the row is off
             // screen the method just logs, and still counts and may page below.
-            View view = recyclerView_list.getRecyclerView().getLayoutManager().J(position);
+            View view = recyclerView_list.getRecyclerView().getLayoutManager().findViewByPosition(position);
             if (view != null) {
                 TXCloudVideoView videoView = (TXCloudVideoView) view.findViewById(com.mm.michat.R.id.video_view);
                 if (videoView != null) {
@@ -2019,7 +2019,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                                             + "  push_url:" + playEntity.push_url);
                                     if (getItemClickCallback(LiveTakeTwoAudiceFragment2.this) != null) {
                                         getItemClickCallback(LiveTakeTwoAudiceFragment2.this)
-                                                .onItemEvent(3, playEntity, event, position);
+                                                .onItemClick(3, playEntity, event, position);
                                     }
                                 }
                             }
@@ -2039,7 +2039,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                             }
                             ItemClickCallback callbackListener = this.callbackListener;
                             if (callbackListener != null) {
-                                callbackListener.onItemEvent(3, entity, 0, position);
+                                callbackListener.onItemClick(3, entity, 0, position);
                             }
                         }
                     } else {
@@ -2052,7 +2052,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                         }
                         ItemClickCallback callbackListener = this.callbackListener;
                         if (callbackListener != null) {
-                            callbackListener.onItemEvent(3, entity, 0, position);
+                            callbackListener.onItemClick(3, entity, 0, position);
                         }
                     }
                 }

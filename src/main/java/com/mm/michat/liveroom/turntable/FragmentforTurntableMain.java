@@ -243,7 +243,7 @@ public class FragmentforTurntableMain extends BaseDialogFragment implements View
         switch (v.getId()) {
             case R.id.layout_close:
                 setCardVisibility(View.GONE);
-                KeyboardUtil.hide(edit);
+                KeyboardUtil.hideKeyboard(edit);
                 break;
             case R.id.tv_get_coupon:
                 showTurnPanel();
@@ -283,7 +283,7 @@ public class FragmentforTurntableMain extends BaseDialogFragment implements View
                 edit.setSelected(false);
                 edit.setText("自定义");
                 edit.setFocusable(false);
-                KeyboardUtil.hide(edit);
+                KeyboardUtil.hideKeyboard(edit);
 
                 break;
             case R.id.tv_num100:
@@ -296,7 +296,7 @@ public class FragmentforTurntableMain extends BaseDialogFragment implements View
                 edit.setSelected(false);
                 edit.setText("自定义");
                 edit.setFocusable(false);
-                KeyboardUtil.hide(edit);
+                KeyboardUtil.hideKeyboard(edit);
                 break;
             // Tapping the input switches to custom mode. It clears the text, deselects every chip
             // and opens the keyboard.
@@ -314,7 +314,7 @@ public class FragmentforTurntableMain extends BaseDialogFragment implements View
                     tv_num10.setSelected(false);
                     tv_num100.setSelected(false);
 
-                    KeyboardUtil.show(edit);
+                    KeyboardUtil.showKeyboard(edit);
 
                 }
                 break;
@@ -330,7 +330,7 @@ public class FragmentforTurntableMain extends BaseDialogFragment implements View
                         return;
                     }
                     spinCount = StringUtils.parseInt(editStr);
-                    KeyboardUtil.hide(edit);
+                    KeyboardUtil.hideKeyboard(edit);
                 }
                 sendSelectedGift(spinCount);
                 break;
@@ -1242,7 +1242,7 @@ public class FragmentforTurntableMain extends BaseDialogFragment implements View
         edit.setFocusable(false);
         edit.setFocusableInTouchMode(false);
         edit.setCursorVisible(false);
-        KeyboardUtil.hide(edit);
+        KeyboardUtil.hideKeyboard(edit);
     }
 
 

@@ -23,7 +23,7 @@ import java.text.SimpleDateFormat;
 import java.util.LinkedList;
 
 import unnamed.AppLogger;
-import unnamed.ContextColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.PermissionHelper;
 import unnamed.ToastUtil;
 
@@ -100,7 +100,7 @@ public abstract class AbsBaseLiveActivity extends BaseHintActivity {
 
   public void checkPermissions() {
     if (Build.VERSION.SDK_INT >= 23) {
-      if (ContextColorUtils.checkSelfPermission(this, "android.permission.CAMERA") != 0 || ContextColorUtils.checkSelfPermission(this, "android.permission.RECORD_AUDIO") != 0) {
+      if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0 || ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") != 0) {
         // Request code 101 must match the check in onRequestPermissionsResult. Returning here
         // defers onReadyToStart until the result arrives.
         PermissionHelper.requestPermissions(this, new String[]{"android.permission.CAMERA", "android.permission.RECORD_AUDIO"}, 101);

@@ -89,7 +89,7 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import unnamed.AdapterItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import unnamed.AppUtils;
 import unnamed.BusEvent;
 import unnamed.ClickThrottle;
@@ -118,7 +118,7 @@ import unnamed.PlayerManager;
 import unnamed.PlayerStateEvent;
 import unnamed.QqShare;
 import unnamed.QzoneSharer;
-import unnamed.RedPacketAnimator;
+import unnamed.AnimationUtil;
 import androidx.annotation.RequiresApi;
 import unnamed.SchemeRouter;
 import unnamed.ShareListener;
@@ -270,7 +270,7 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity implements Vi
                 stickersEdit.setFocusable(true);
                 stickersEdit.setFocusableInTouchMode(true);
                 stickersEdit.requestFocus();
-                KeyboardUtil.showSoftKeyboard(stickersEdit);
+                KeyboardUtil.showKeyboard(stickersEdit);
             }
         }, 100);
     }
@@ -303,9 +303,9 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity implements Vi
     private void initAnimations() {
         //显示的动画
         showAnimation = new AnimationSet(true);
-        final Animation alphaShow = RedPacketAnimator.createFadeAnimation(700, 0.0F, 1.0F);
+        final Animation alphaShow = AnimationUtil.createFadeAnimation(700, 0.0F, 1.0F);
         showAnimation.addAnimation(alphaShow);
-        Animation transShow = RedPacketAnimator.createVerticalSlide(400, 1.0F, 0.0F);
+        Animation transShow = AnimationUtil.createVerticalSlide(400, 1.0F, 0.0F);
         showAnimation.addAnimation(transShow);
         showAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -327,9 +327,9 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity implements Vi
 
         //隐藏的动画
         hideAnimation = new AnimationSet(true);
-        Animation alphaHide = RedPacketAnimator.createFadeAnimation(300, 1.0F, 0.0F);
+        Animation alphaHide = AnimationUtil.createFadeAnimation(300, 1.0F, 0.0F);
         hideAnimation.addAnimation(alphaHide);
-        Animation transHide = RedPacketAnimator.createVerticalSlide(200, 0.0F, 1.0F);
+        Animation transHide = AnimationUtil.createVerticalSlide(200, 0.0F, 1.0F);
         hideAnimation.addAnimation(transHide);
         hideAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -737,7 +737,7 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity implements Vi
                         beautyContainer.setVisibility(View.VISIBLE);
                         stickersContentLayout.setVisibility(View.GONE);
                         stickersOpen = true;
-                        KeyboardUtil.hideSoftKeyboard(stickersEdit);
+                        KeyboardUtil.hideKeyboard(stickersEdit);
                         return true;
                     }
                     return false;
@@ -765,7 +765,7 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity implements Vi
                 if (stickersOpen) {
                     stickersOpen = false;
                     stickersRoot.setVisibility(View.VISIBLE);
-                    LiveRoomUtils.showStickersGravity(getSupportFragmentManager(), stickersPosition, new AdapterItemClickListener() {
+                    LiveRoomUtils.showStickersGravity(getSupportFragmentManager(), stickersPosition, new OnItemClickListener() {
                         @Override
                         public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                             setStickersPosition(position);
@@ -984,7 +984,7 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity implements Vi
                 showShareTip(229);
                 break;
             case R.id.ll_stickers:
-                LiveRoomUtils.showStickersDialog(getSupportFragmentManager(), new AdapterItemClickListener() {
+                LiveRoomUtils.showStickersDialog(getSupportFragmentManager(), new OnItemClickListener() {
                     @Override
                     public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                         focusStickersInput();
@@ -1000,7 +1000,7 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity implements Vi
                 focusStickersInput();
                 break;
             case R.id.root_layout:
-                KeyboardUtil.hideSoftKeyboard(coverTitleEdit);
+                KeyboardUtil.hideKeyboard(coverTitleEdit);
                 break;
             default:
                 break;
@@ -1121,7 +1121,7 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity implements Vi
             }
         } catch (Exception e) {
             e.printStackTrace();
-            FileLogger.write("BaseListActivity", "toOtherSideAnchor exception = " + e.toString());
+            FileLogger.writeLogToFile("BaseListActivity", "toOtherSideAnchor exception = " + e.toString());
         }
     }
 
@@ -1606,7 +1606,7 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity implements Vi
      */
     public void hideAllPkViews() {
         try {
-            FileLogger.write("BaseLiveActivity", "hideAllPKView start");
+            FileLogger.writeLogToFile("BaseLiveActivity", "hideAllPKView start");
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -1625,9 +1625,9 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity implements Vi
                 }
             });
 
-            FileLogger.write("BaseLiveActivity", "hideAllPKView end");
+            FileLogger.writeLogToFile("BaseLiveActivity", "hideAllPKView end");
         } catch (Exception e) {
-            FileLogger.write("BaseLiveActivity", "hideAllPKView error = " + e.toString());
+            FileLogger.writeLogToFile("BaseLiveActivity", "hideAllPKView error = " + e.toString());
         }
     }
 
@@ -1961,12 +1961,12 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity implements Vi
      */
     public void startPlay2(String streamID) {
         if (TextUtils.isEmpty(streamID)) {
-            FileLogger.write("BaseLiveActivity", "startPlay streamID is null");
+            FileLogger.writeLogToFile("BaseLiveActivity", "startPlay streamID is null");
             return;
         }
 
         if (isStreamExists(streamID)) {
-            FileLogger.write("BaseLiveActivity", "startPlay streamID exists");
+            FileLogger.writeLogToFile("BaseLiveActivity", "startPlay streamID exists");
             Logger3.debug("???", "startPlay(String streamID) 流已存在:" + streamID);
             return;
         }

@@ -71,8 +71,8 @@ public abstract class BaseSubLiveActivity extends BaseLiveActivity implements Pe
         if (!pkStarted) {
 
             FragmentTransaction transaction = this.fragmentManager.beginTransaction();
-            transaction.g(this.fragmentContainer.getId(), this.liveRoomState);
-            transaction.s();
+            transaction.add(this.fragmentContainer.getId(), this.liveRoomState);
+            transaction.commitAllowingStateLoss();
             pkStarted = true;
         }
         container.addView(roomContainerView);

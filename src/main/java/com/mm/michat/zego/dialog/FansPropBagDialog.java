@@ -21,7 +21,7 @@ import com.mm.michat.login.entity.UserSession;
 
 import unnamed.BaseDialogFragment;
 import unnamed.BusEvent;
-import unnamed.EventHub;
+import unnamed.EventBus;
 import unnamed.HttpCallback2;
 import unnamed.LiveRoomApi;
 import unnamed.LiveRoomUtils;
@@ -118,7 +118,7 @@ public class FansPropBagDialog extends BaseDialogFragment {
         LiveRoomApi.getInstance().requestUserInfo(userid, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String jsonStr) {
-                EventHub.getDefault().post(new BusEvent("refresh_gift"));
+                EventBus.getDefault().post(new BusEvent("refresh_gift"));
             }
 
             @Override

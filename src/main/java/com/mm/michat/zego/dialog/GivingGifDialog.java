@@ -78,7 +78,7 @@ import unnamed.GiftSelectedEvent;
 import unnamed.BackgroundSetEvent;
 import unnamed.StringUtils;
 import unnamed.BaseDialogFragment;
-import unnamed.ContextColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.Logger3;
 import unnamed.GiftSendResult;
 import unnamed.ActivityLauncher;
@@ -371,7 +371,7 @@ public class GivingGifDialog extends BaseDialogFragment {
             params.gravity = Gravity.BOTTOM;
             params.windowAnimations = R.style.BottomDialog_Animation;
             window.setAttributes(params);
-            window.setBackgroundDrawable(ContextColorUtils.getDrawable(context, R.color.transparent0));
+            window.setBackgroundDrawable(ContextCompat.getDrawable(context, R.color.transparent0));
         }
 
 

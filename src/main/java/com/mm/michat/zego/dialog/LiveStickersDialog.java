@@ -23,7 +23,7 @@ import com.mm.michat.liveroom.model.LiveStickersEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AdapterItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import unnamed.BaseDialogFragment;
 import unnamed.LiveStickersAdapter;
 import unnamed.NonNull2;
@@ -43,13 +43,13 @@ public class LiveStickersDialog extends BaseDialogFragment {
      */
     private List<LiveStickersEntity> stickers=new ArrayList<>();
 
-    private AdapterItemClickListener listener;
+    private OnItemClickListener listener;
 
     private void setupRecycler() {
         BaseQuickAdapter<LiveStickersEntity, BaseViewHolder> adapter=new LiveStickersAdapter(R.layout.item_stickers, stickers);
         recycler_view.setLayoutManager(new GridLayoutManager(context, 2));
         recycler_view.setAdapter(adapter);
-        adapter.L1(new AdapterItemClickListener() {
+        adapter.L1(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The listener is optional; without one a tap only closes the dialog.
@@ -64,7 +64,7 @@ public class LiveStickersDialog extends BaseDialogFragment {
     /**
      * Set before the user taps; a listener set after a tap has no effect on it.
      */
-    public void setListener(AdapterItemClickListener listener) {
+    public void setListener(OnItemClickListener listener) {
         this.listener = listener;
     }
 

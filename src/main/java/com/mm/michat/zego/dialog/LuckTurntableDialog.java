@@ -266,7 +266,7 @@ public class LuckTurntableDialog extends BaseDialogFragment {
                 EventReporter.getInstance().reportWebError(request.getUrl().toString(), error.getDescription().toString(),
                         "WEBACTIVITY访问失败-错误的userid=" + UserSession.getInstance().getUserid());
 
-                FileLogger.e("WEBACTIVITY访问失败", "错误的userid=" + UserSession.getInstance().getUserid() + " ---访问地址=" + request.getUrl() + " ---错误信息=" + error.getDescription());
+                FileLogger.writeLogToFile("WEBACTIVITY访问失败", "错误的userid=" + UserSession.getInstance().getUserid() + " ---访问地址=" + request.getUrl() + " ---错误信息=" + error.getDescription());
             }
         }
 

@@ -41,7 +41,7 @@ import unnamed.HttpCallback2;
 import unnamed.LiveRoomApi;
 import unnamed.LiveRoomUtils;
 import unnamed.NonNull2;
-import unnamed.RedPacketAnimator;
+import unnamed.AnimationUtil;
 import unnamed.ToastUtil2;
 import unnamed.EventBus;
 
@@ -125,7 +125,7 @@ public class OpenRedEnvelopesDialog extends BaseDialogFragment implements View.O
 
         // Built once in onCreate so that runTopSlide, fadeOutOpenButton and runRobHeadFadeIn
         // restart the same instances and replace their listeners.
-        topSlideAnimation = RedPacketAnimator.createVerticalSlide(1000, 0, -1);
+        topSlideAnimation = AnimationUtil.createVerticalSlide(1000, 0, -1);
         fadeOutAnimation = new AlphaAnimation(1.0f, 0.0f);
         fadeInAnimation = new AlphaAnimation(0.0f, 1.0f);
     }

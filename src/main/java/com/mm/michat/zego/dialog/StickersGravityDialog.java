@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.GravityAdapter;
-import unnamed.AdapterItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import unnamed.BaseDialogFragment;
 import unnamed.NonNull2;
 
@@ -39,7 +39,7 @@ public class StickersGravityDialog extends BaseDialogFragment {
      * Defaults to 0 without arguments.
      */
     private int position;
-    private AdapterItemClickListener listener;
+    private OnItemClickListener listener;
 
     private List<String> items = new ArrayList<>();
 
@@ -56,7 +56,7 @@ public class StickersGravityDialog extends BaseDialogFragment {
         // Horizontal row of the three placement choices.
         recycler_view.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         recycler_view.setAdapter(gravityAdapter);
-        gravityAdapter.setItemClickListener(new AdapterItemClickListener() {
+        gravityAdapter.setItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The adapter, not the position field, holds the current selection after the first
@@ -76,7 +76,7 @@ public class StickersGravityDialog extends BaseDialogFragment {
         });
     }
 
-    public void setListener(AdapterItemClickListener listener) {
+    public void setListener(OnItemClickListener listener) {
         this.listener = listener;
     }
 

@@ -45,7 +45,7 @@ import unnamed.Logger3;
  * Hourly ranking list for anchors, filled from one statistics request per call to c(); the header
  * views show the caller's own ranking from the same response.
  */
-public class HourRankHostFragment extends BaseFragment3 implements SwipeRefreshLayout.j, RecyclerAdapter.AdapterErrorListener {
+public class HourRankHostFragment extends BaseFragment3 implements SwipeRefreshLayout.OnRefreshListener, RecyclerAdapter.AdapterErrorListener {
 
     @BindView(R.id.cir_head)
     public CircleImageView cir_head;
@@ -236,8 +236,8 @@ public class HourRankHostFragment extends BaseFragment3 implements SwipeRefreshL
 
                 // lastVisibleItem is compared against the total minus two, so with 20 items the
                 // flag trips once index 18 is visible while scrolling down.
-                int lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).A2();
-                int totalItemCount = recyclerView.getLayoutManager().g0();
+                int lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
+                int totalItemCount = recyclerView.getLayoutManager().getItemCount();
                 // 判断是否向下滑到了最后两个item附近
                 if (lastVisibleItem >= (totalItemCount - 2) && dy > 0) {
                     if (loadingMore) {
@@ -248,7 +248,7 @@ public class HourRankHostFragment extends BaseFragment3 implements SwipeRefreshL
                 }
                 // Threshold is ten times the height of the first child; each direction keeps its
                 // own running total and is reset to zero after the cache is cleared.
-                int clearAmount = recyclerView.getLayoutManager().P(0).getHeight() * 10;
+                int clearAmount = recyclerView.getLayoutManager().getChildAt(0).getHeight() * 10;
                 //记录滚动的距离
                 if (dy > 0) {
                     //向下滑动
@@ -260,12 +260,12 @@ public class HourRankHostFragment extends BaseFragment3 implements SwipeRefreshL
                 if (scrollDistanceDown > clearAmount) {
                     scrollDistanceDown = 0;
                     Logger3.e("下拉清缓存");
-                    ImageCacheCleaner.clearMemoryCache(getContext());
+                    ImageCacheCleaner.clear(getContext());
                 }
                 if (scrollDistanceUp > clearAmount) {
                     scrollDistanceUp = 0;
                     Logger3.e("上滑清缓存");
-                    ImageCacheCleaner.clearMemoryCache(getContext());
+                    ImageCacheCleaner.clear(getContext());
                 }
             }
         });

@@ -38,7 +38,7 @@ import unnamed.Logger3;
  * Hourly ranking list for users, loaded in the same way as the anchor list but with no header for
  * the caller's own ranking.
  */
-public class HourRankUserFragment extends BaseFragment3 implements SwipeRefreshLayout.j, RecyclerAdapter.AdapterErrorListener {
+public class HourRankUserFragment extends BaseFragment3 implements SwipeRefreshLayout.OnRefreshListener, RecyclerAdapter.AdapterErrorListener {
 
     @BindView(R.id.tv_rank)
     public TextView tv_rank;
@@ -201,8 +201,8 @@ public class HourRankUserFragment extends BaseFragment3 implements SwipeRefreshL
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).A2();
-                int totalItemCount = recyclerView.getLayoutManager().g0();
+                int lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
+                int totalItemCount = recyclerView.getLayoutManager().getItemCount();
                 // 判断是否向下滑到了最后两个item附近
                 if (lastVisibleItem >= (totalItemCount - 2) && dy > 0) {
                     if (loadingMore) {
@@ -213,7 +213,7 @@ public class HourRankUserFragment extends BaseFragment3 implements SwipeRefreshL
                 }
                 // The cache is cleared after scrolling more than ten first-item heights in one
                 // direction.
-                int clearAmount = recyclerView.getLayoutManager().P(0).getHeight() * 10;
+                int clearAmount = recyclerView.getLayoutManager().getChildAt(0).getHeight() * 10;
                 //记录滚动的距离
                 if (dy > 0) {
                     //向下滑动
@@ -225,12 +225,12 @@ public class HourRankUserFragment extends BaseFragment3 implements SwipeRefreshL
                 if (scrollDistanceDown > clearAmount) {
                     scrollDistanceDown = 0;
                     Logger3.e("下拉清缓存");
-                    ImageCacheCleaner.clearMemoryCache(getContext());
+                    ImageCacheCleaner.clear(getContext());
                 }
                 if (scrollDistanceUp > clearAmount) {
                     scrollDistanceUp = 0;
                     Logger3.e("上滑清缓存");
-                    ImageCacheCleaner.clearMemoryCache(getContext());
+                    ImageCacheCleaner.clear(getContext());
                 }
             }
         });

@@ -27,7 +27,7 @@ import unnamed.BaseFragment2;
 import unnamed.ClickThrottle;
 import unnamed.ConfirmDialog2;
 import unnamed.HttpCallback2;
-import unnamed.ItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import unnamed.LiveRoomApi;
 import unnamed.NonNull2;
 import unnamed.SchemeRouter;
@@ -122,7 +122,7 @@ public class MountsFragment extends BaseFragment2 {
         if (1 == type) {
             jifenAdapter = new JifenAdapter(R.layout.item_buy_jifen_mounts, jifenList);
             recycler_view.setAdapter(jifenAdapter);
-            jifenAdapter.setOnItemChildClickListener(new ItemChildClickListener() {
+            jifenAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                 @Override
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     switch (view.getId()) {
@@ -137,7 +137,7 @@ public class MountsFragment extends BaseFragment2 {
         } else {
             priceAdapter = new PriceAdapter(R.layout.item_buy_jifen_mounts, priceList);
             recycler_view.setAdapter(priceAdapter);
-            priceAdapter.setOnItemChildClickListener(new ItemChildClickListener() {
+            priceAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                 @Override
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     switch (view.getId()) {

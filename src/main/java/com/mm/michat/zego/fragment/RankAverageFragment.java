@@ -507,10 +507,10 @@ public class RankAverageFragment extends BaseFragment3 implements SwipeRefreshLa
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int lastVisiblePosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).A2();
+                int lastVisiblePosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                 // Loading is triggered when the last visible row is within two rows of the end,
                 // and only while scrolling down.
-                if (lastVisiblePosition >= recyclerView.getLayoutManager().g0() - 2) {
+                if (lastVisiblePosition >= recyclerView.getLayoutManager().getItemCount() - 2) {
                     if (dy > 0) {
                         if (requesting) {
                             AppLogger.e("ignore manually update!");
@@ -523,7 +523,7 @@ public class RankAverageFragment extends BaseFragment3 implements SwipeRefreshLa
                     }
                 }
                 //上滑和下滑都清缓存
-                int clearCacheHeight = recyclerView.getLayoutManager().P(0).getHeight() * 10;
+                int clearCacheHeight = recyclerView.getLayoutManager().getChildAt(0).getHeight() * 10;
                 if (dy > 0) {
                     //下滑
                     scrollDownDistance = scrollDownDistance + Math.abs(dy);
@@ -536,12 +536,12 @@ public class RankAverageFragment extends BaseFragment3 implements SwipeRefreshLa
                 if (scrollDownDistance > clearCacheHeight) {
                     scrollDownDistance = 0;
                     AppLogger.e("下拉清缓存");
-                    ImageCacheCleaner.clearCache(getContext());
+                    ImageCacheCleaner.clear(getContext());
                 }
                 if (scrollUpDistance > clearCacheHeight) {
                     scrollUpDistance = 0;
                     AppLogger.e("上滑清缓存");
-                    ImageCacheCleaner.clearCache(getContext());
+                    ImageCacheCleaner.clear(getContext());
                 }
             }
         });

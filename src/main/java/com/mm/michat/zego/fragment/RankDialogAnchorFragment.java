@@ -223,7 +223,7 @@ public class RankDialogAnchorFragment extends BaseFragment3 implements SwipeRefr
                 // Starts loading the next page when the user scrolls down and the last fully
                 // visible item is within two of the end. The loading flag stops a second request
                 // while one is still in flight.
-                if (layoutManager.A2() >= (layoutManager.g0() - 2) && dy > 0) {
+                if (layoutManager.findLastVisibleItemPosition() >= (layoutManager.getItemCount() - 2) && dy > 0) {
                     if (loading) {
                         Logger3.info("ignore manually update!");
                     } else {
@@ -234,7 +234,7 @@ public class RankDialogAnchorFragment extends BaseFragment3 implements SwipeRefr
                 // The threshold is ten times the height of the first child in the layout. With
                 // 60px rows it is 600px, so the image cache is cleared about every ten rows
                 // scrolled in either direction.
-                int thresholdHeight = layoutManager.P(0).getHeight() * 10;
+                int thresholdHeight = layoutManager.getChildAt(0).getHeight() * 10;
                 if (dy > 0) {
                     // The two directions are counted separately, and each counter goes back to
                     // zero only when it passes the threshold.
@@ -245,12 +245,12 @@ public class RankDialogAnchorFragment extends BaseFragment3 implements SwipeRefr
                 if (downScrollDistance > thresholdHeight) {
                     downScrollDistance = 0;
                     Logger3.info("下拉清缓存");
-                    ImageCacheCleaner.clearCache(getContext());
+                    ImageCacheCleaner.clear(getContext());
                 }
                 if (upScrollDistance > thresholdHeight) {
                     upScrollDistance = 0;
                     Logger3.info("上滑清缓存");
-                    ImageCacheCleaner.clearCache(getContext());
+                    ImageCacheCleaner.clear(getContext());
                 }
             }
         });

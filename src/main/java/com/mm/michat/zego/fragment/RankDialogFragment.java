@@ -273,7 +273,7 @@ public class RankDialogFragment extends BaseFragment3
                 // Triggers paging when the last visible item is within two positions of the end
                 // and the user is scrolling down. The loading flag stops a second request while
                 // one is in flight.
-                if (layoutmanage.A2() >= (recyclerView.getLayoutManager().g0() - 2)) {
+                if (layoutmanage.findLastVisibleItemPosition() >= (recyclerView.getLayoutManager().getItemCount() - 2)) {
                     if(dy > 0){
                         if (loading) {
                             Logger3.e("ignore manually update!");
@@ -293,7 +293,7 @@ public class RankDialogFragment extends BaseFragment3
                 /**
                  * 滑动距离累计超过10个条目高度时清理图片缓存
                  */
-                int firstTop = recyclerView.getLayoutManager().P(0).getHeight() * 10;
+                int firstTop = recyclerView.getLayoutManager().getChildAt(0).getHeight() * 10;
                 int dyAbs = Math.abs(dy);
                 if (dy > 0) {
                     scrollDownDistance += dyAbs;

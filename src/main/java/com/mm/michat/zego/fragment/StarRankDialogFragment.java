@@ -191,10 +191,10 @@ public class StarRankDialogFragment extends BaseDialogFragment implements SwipeR
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                int lastVisiablePosition = layoutManager.A2();
+                int lastVisiablePosition = layoutManager.findLastVisibleItemPosition();
                 // Paging starts when the last visible position is within two of the count reported
                 // by the layout manager, and only while scrolling down.
-                if (lastVisiablePosition >= recyclerView.getLayoutManager().g0() - 2) {
+                if (lastVisiablePosition >= recyclerView.getLayoutManager().getItemCount() - 2) {
                     if (dy > 0) {
                         if (loading) {
                             Logger3.e("ignore manually update!");
@@ -208,7 +208,7 @@ public class StarRankDialogFragment extends BaseDialogFragment implements SwipeR
                 }
 
                 // Clear the image cache after scrolling about ten item heights in one direction.
-                int oneItemHeight = recyclerView.getLayoutManager().P(0).getHeight();
+                int oneItemHeight = recyclerView.getLayoutManager().getChildAt(0).getHeight();
                 if (dy > 0) {
                     downScrollDistance += Math.abs(dy);
                 } else {
@@ -220,12 +220,12 @@ public class StarRankDialogFragment extends BaseDialogFragment implements SwipeR
                 if (downScrollDistance > (oneItemHeight * 10)) {
                     downScrollDistance = 0;
                     Logger3.e("下拉清缓存");
-                    ImageCacheCleaner.clearCache(getContext());
+                    ImageCacheCleaner.clear(getContext());
                 }
                 if (upScrollDistance > (oneItemHeight * 10)) {
                     upScrollDistance = 0;
                     Logger3.e("上滑清缓存");
-                    ImageCacheCleaner.clearCache(getContext());
+                    ImageCacheCleaner.clear(getContext());
                 }
             }
         });

@@ -40,8 +40,8 @@ import unnamed.LiveRoomApi;
 import unnamed.LiveRoomUtils;
 import unnamed.RecyclerAdapter;
 import unnamed.SendCallback;
-import unnamed.StatusBarTinter;
-import unnamed.ContextColorUtils;
+import unnamed.StatusBarHelper;
+import androidx.core.content.ContextCompat;
 import unnamed.ToastUtil2;
 import unnamed.ApiResponse;
 import unnamed.StringUtils;
@@ -78,7 +78,7 @@ public class AdminNameListActivity extends MichatBaseActivity implements SwipeRe
         super.onCreate(savedInstanceState);
         unbinder = ButterKnife.bind(this);
         inflater = LayoutInflater.from(this);
-        StatusBarTinter.setStatusBarLightMode(this, true);
+        StatusBarHelper.setStatusBarLightMode(this, true);
     }
 
     @Override
@@ -329,12 +329,12 @@ public class AdminNameListActivity extends MichatBaseActivity implements SwipeRe
                 ll_age.setVisibility(View.VISIBLE);
                 if ("2".equals(bean.getSex()))
                 {
-                    ll_age.setBackgroundColor(ContextColorUtils.getColor(AdminNameListActivity.this, R.color.rankinfoladyagebg));
+                    ll_age.setBackgroundColor(ContextCompat.getColor(AdminNameListActivity.this, R.color.rankinfoladyagebg));
                     iv_sex.setImageResource(R.drawable.whit_icon_woman);
                 }
                 else
                 {
-                    ll_age.setBackgroundColor(ContextColorUtils.getColor(AdminNameListActivity.this, R.color.rankinfomanagebg));
+                    ll_age.setBackgroundColor(ContextCompat.getColor(AdminNameListActivity.this, R.color.rankinfomanagebg));
                     iv_sex.setImageResource(R.drawable.whit_icon_man);
                 }
                 // The listener is set again on each bind so the recycled row always revokes the

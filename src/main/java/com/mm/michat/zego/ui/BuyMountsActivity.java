@@ -41,13 +41,13 @@ import unnamed.AccountManager;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.HttpCallback2;
 import unnamed.ITabEntity;
-import unnamed.ItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import unnamed.LiveRoomApi;
 import unnamed.LiveRoomUtils;
 import unnamed.MountsAdapter;
 import unnamed.OnTabSelectListener;
 import unnamed.PrefsStore;
-import unnamed.StatusBarTinter;
+import unnamed.StatusBarHelper;
 import unnamed.StringUtils;
 import unnamed.ToastUtil2;
 import unnamed.UserApiClient;
@@ -180,7 +180,7 @@ public class BuyMountsActivity extends MichatBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarTinter.setStatusBarStyle(this, true);
+        StatusBarHelper.setStatusBarLightMode(this, true);
     }
 
     @Override
@@ -361,7 +361,7 @@ public class BuyMountsActivity extends MichatBaseActivity {
         TextView tv_empty = (TextView) emptyView.findViewById(R.id.tv_empty);
         tv_empty.setText("暂无数据");
         recycler_view.setAdapter(mountAdapter);
-        mountAdapter.setOnItemChildClickListener(new ItemChildClickListener() {
+        mountAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {

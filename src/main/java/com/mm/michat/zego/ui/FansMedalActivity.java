@@ -34,7 +34,7 @@ import unnamed.BaseViewHolder2;
 import unnamed.HttpCallback2;
 import unnamed.LiveRoomApi;
 import unnamed.RecyclerAdapter;
-import unnamed.StatusBarTinter;
+import unnamed.StatusBarHelper;
 import unnamed.ToastUtil2;
 
 /**
@@ -222,7 +222,7 @@ public class FansMedalActivity extends MichatBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarTinter.setStatusBarStyle(this, true);
+        StatusBarHelper.setStatusBarLightMode(this, true);
     }
 
     @Override

@@ -224,7 +224,7 @@ public class LivePrivateLetterActivity extends FragmentActivity implements Emoti
                 float x = event.getX();
                 float y = event.getY();
                 Rect rect = new Rect();
-                KeyboardUtil.closeSoftKeyboard(send_edit);
+                KeyboardUtil.hideKeyboard(send_edit);
                 // The visible rectangle and the touch coordinates are worked out but not used. The
                 // only effects are hiding the keyboard and the emoticon panel.
                 msgListview.getGlobalVisibleRect(rect);
@@ -249,7 +249,7 @@ public class LivePrivateLetterActivity extends FragmentActivity implements Emoti
                 // The text is read before the field is cleared, so the send gets the typed
                 // content. Empty text is dropped in sendMessage.
                 send_edit.setText("");
-                KeyboardUtil.closeSoftKeyboard(send_edit);
+                KeyboardUtil.hideKeyboard(send_edit);
             }
         });
         img_back.setOnClickListener(new View.OnClickListener() {
@@ -267,7 +267,7 @@ public class LivePrivateLetterActivity extends FragmentActivity implements Emoti
                     rl_emoticon.setVisibility(View.VISIBLE);
                     // Opening the emoticon panel hides the soft keyboard, so the two are not both
                     // on screen.
-                    KeyboardUtil.closeSoftKeyboard(send_edit);
+                    KeyboardUtil.hideKeyboard(send_edit);
                 }
             }
         });

@@ -38,11 +38,11 @@ import unnamed.ActivityLauncher;
 import unnamed.ApiResponse;
 import unnamed.BaseApi;
 import unnamed.HttpCallback2;
-import unnamed.ItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import unnamed.LiveRoomApi;
 import unnamed.LiveRoomUtils;
 import unnamed.MedalAdapter;
-import unnamed.StatusBarTinter;
+import unnamed.StatusBarHelper;
 import unnamed.ToastUtil2;
 
 public class MineMedalActivity extends MichatBaseActivity {
@@ -84,7 +84,7 @@ public class MineMedalActivity extends MichatBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarTinter.setStatusBarMode(this, true);
+        StatusBarHelper.setStatusBarLightMode(this, true);
     }
 
     @Override
@@ -169,7 +169,7 @@ public class MineMedalActivity extends MichatBaseActivity {
         ((ImageView)emptyView.findViewById(R.id.iv_empty)).setVisibility(View.GONE);
         ((TextView)emptyView.findViewById(R.id.tv_empty)).setText("暂无数据");
         this.recycler_view.setAdapterWithProgress(this.adapter);
-        this.adapter.setOnItemChildClickListener(new ItemChildClickListener() {
+        this.adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 MineMedalEntity.DataBean.WatchmanBean bean = (MineMedalEntity.DataBean.WatchmanBean)MineMedalActivity.this.watchmen.get(position);
                 String wear_medal = bean.getWear_medal();

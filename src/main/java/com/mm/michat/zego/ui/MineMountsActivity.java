@@ -29,11 +29,11 @@ import java.util.List;
 
 import unnamed.ApiResponse;
 import unnamed.HttpCallback2;
-import unnamed.ItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import unnamed.LiveRoomApi;
 import unnamed.LiveRoomUtils;
 import unnamed.MineMountsAdapter;
-import unnamed.StatusBarTinter;
+import unnamed.StatusBarHelper;
 import unnamed.ToastUtil2;
 
 public class MineMountsActivity extends MichatBaseActivity {
@@ -68,7 +68,7 @@ public class MineMountsActivity extends MichatBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarTinter.setStatusBarMode(this, true);
+        StatusBarHelper.setStatusBarLightMode(this, true);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class MineMountsActivity extends MichatBaseActivity {
             }
         });
         this.recycler_view.setAdapterWithProgress(this.adapter);
-        this.adapter.setOnItemChildClickListener(new ItemChildClickListener() {
+        this.adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
                 final AllMineMountsEntity mount = (AllMineMountsEntity)MineMountsActivity.this.mounts.get(position);
                 switch(view.getId()) {

@@ -119,7 +119,7 @@ public class MyGradeActivity extends MichatBaseActivity {
         tabTitles.add("直播特权");
         final FragmentListPagerAdapter adapter = new FragmentListPagerAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(adapter);
-        viewPager.addOnPageChangeListener(new ViewPager.i() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 // Pages can have different heights. The pager is resized to the selected page so

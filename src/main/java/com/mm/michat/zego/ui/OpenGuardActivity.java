@@ -55,7 +55,7 @@ import unnamed.IPagerIndicator;
 import unnamed.IPagerTitleView;
 import unnamed.LiveRoomApi;
 import androidx.annotation.RequiresApi;
-import unnamed.StatusBarTinter;
+import unnamed.StatusBarHelper;
 import unnamed.Subscribe;
 import unnamed.ToastUtil2;
 import unnamed.ViewPagerHelper;
@@ -371,9 +371,9 @@ public class OpenGuardActivity extends MichatBaseActivity {
             tipsDialog.setArguments(bundle);
             // Adds the dialog through a fragment transaction. It is dismissed later by
             // GuardHandler after handlerDelay.
-            getSupportFragmentManager().r()
-                    .l(tipsDialog, "guard_success")
-                    .s();
+            getSupportFragmentManager().beginTransaction()
+                    .add(tipsDialog, "guard_success")
+                    .commitAllowingStateLoss();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -512,7 +512,7 @@ public class OpenGuardActivity extends MichatBaseActivity {
         // Created in onCreate, which comes before any load can finish, so scheduleDelayedMessage
         // always has a handler.
         handler = new GuardHandler(new WeakReference<OpenGuardActivity>(this));
-        StatusBarTinter.setLightStatusBar(this, true);
+        StatusBarHelper.setStatusBarLightMode(this, true);
     }
 
     @Override

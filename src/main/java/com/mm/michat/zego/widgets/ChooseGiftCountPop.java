@@ -19,11 +19,11 @@ import java.util.List;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import unnamed.AdapterItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import unnamed.DensityUtil2;
 import unnamed.DividerDecoration;
 import unnamed.GiftCountAdapter;
-import unnamed.RedPacketAnimator;
+import unnamed.AnimationUtil;
 
 /**
  * Popup listing selectable gift counts, shown above its anchor and forwarding item clicks to the
@@ -82,7 +82,7 @@ public class ChooseGiftCountPop extends BasePopupWindow {
         itemDecoration.setDrawHeaderFooter(false);
         recyclerView.addItemDecoration(itemDecoration);
 
-        adapter.L1(new AdapterItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The listener can be set or replaced after construction; clicks are dropped while
@@ -101,11 +101,11 @@ public class ChooseGiftCountPop extends BasePopupWindow {
     @Override
     public Animation onCreateShowAnimation() {
         // Show and dismiss both take 300 ms, sliding in one direction and back.
-        return RedPacketAnimator.createVerticalSlide(300, 0f, 1f);
+        return AnimationUtil.createVerticalSlide(300, 0f, 1f);
     }
 
     @Override
     public Animation onCreateDismissAnimation() {
-        return RedPacketAnimator.createVerticalSlide(300, 1f, 0f);
+        return AnimationUtil.createVerticalSlide(300, 1f, 0f);
     }
 }

@@ -60,11 +60,11 @@ public class LabelEmoticonsKeyBoard extends AutoHeightLayout {
     }
 
     public void hideKeyboard() {
-        KeyboardUtil.hideSoftInput(et_label);
+        KeyboardUtil.hideKeyboard(et_label);
     }
 
     public void showKeyboard() {
-        KeyboardUtil.showSoftInput(et_label);
+        KeyboardUtil.showKeyboard(et_label);
     }
 
     @Override

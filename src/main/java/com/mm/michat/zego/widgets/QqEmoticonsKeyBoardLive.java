@@ -32,7 +32,8 @@ import com.mm.michat.home.params.OtherUserInfoReqParam;
 import java.util.ArrayList;
 
 import unnamed.CallLauncher;
-import unnamed.KeyboardUtils;
+import unnamed.KeyboardUtil;
+import unnamed.DensityUtil2;
 import unnamed.PageSetAdapter;
 
 /**
@@ -128,7 +129,7 @@ public class QqEmoticonsKeyBoardLive extends AutoHeightLayout implements Emotico
         showFuncView(EMOTICON_FUNC_KEY);
         // 256 dp is converted to pixels before use. setFuncViewHeight also reports that height as
         // a keyboard pop to the parent layout.
-        setFuncViewHeight(KeyboardUtils.dip2px(getContext(), maxFuncHeight));
+        setFuncViewHeight(DensityUtil2.dp2px(getContext(), maxFuncHeight));
         showTextInput();
     }
 
@@ -138,7 +139,7 @@ public class QqEmoticonsKeyBoardLive extends AutoHeightLayout implements Emotico
             hideKeyboard();
             hideTextInput();
         } else {
-            KeyboardUtils.openSoftKeyboard(etChat);
+            KeyboardUtil.showKeyboard(etChat);
             showTextInput();
         }
     }
@@ -191,7 +192,7 @@ public class QqEmoticonsKeyBoardLive extends AutoHeightLayout implements Emotico
      * 隐藏键盘和功能布局
      */
     public void hideKeyboard() {
-        KeyboardUtils.closeSoftKeyboard(getContext());
+        KeyboardUtil.hideKeyboard(getContext());
         lyKvml.hideAllFuncView();
         onKeyboardHidden();
     }

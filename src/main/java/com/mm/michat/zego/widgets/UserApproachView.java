@@ -28,7 +28,7 @@ import java.util.Map;
 
 import unnamed.GlideImageLoader;
 import unnamed.LiveRoomUtils;
-import unnamed.RedPacketAnimator;
+import unnamed.AnimationUtil;
 
 /**
  * Shows one arriving user at a time: a slide-in, a pause of EXIT_DELAY_MS, then a slide-out, after
@@ -122,8 +122,8 @@ public class UserApproachView extends LinearLayout {
 
     private void initAnimations() {
         // Slides in from one full width to the left over 500 ms, then slides back out over 300 ms.
-        enterAnimation = RedPacketAnimator.createHorizontalSlide(500, -1.0f, 0.0f);
-        exitAnimation = RedPacketAnimator.createHorizontalSlide(300, 0.0f, -1.0f);
+        enterAnimation = AnimationUtil.createHorizontalSlide(500, -1.0f, 0.0f);
+        exitAnimation = AnimationUtil.createHorizontalSlide(300, 0.0f, -1.0f);
         // 动画监听器
         enterAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override

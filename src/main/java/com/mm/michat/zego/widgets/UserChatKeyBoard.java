@@ -124,7 +124,7 @@ public class UserChatKeyBoard extends AutoHeightLayout {
      * 隐藏键盘
      */
     public void hideKeyboard() {
-        KeyboardUtil.hideSoftInput(send_edit);
+        KeyboardUtil.hideKeyboard(send_edit);
     }
 
     /**
@@ -132,7 +132,7 @@ public class UserChatKeyBoard extends AutoHeightLayout {
      */
     public void showKeyboard(boolean isHide) {
         hideOnClose = isHide;
-        KeyboardUtil.showSoftInput(send_edit);
+        KeyboardUtil.showKeyboard(send_edit);
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.mm.framework.widget.RoundButton;
 import com.mm.michat.R;
 
 import unnamed.BaseDialogFragment;
-import unnamed.ContextColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.Logger3;
 import unnamed.NonNull2;
 import unnamed.SchemeRouter;
@@ -170,7 +170,7 @@ public class PrivacyAlertDialog2 extends BaseDialogFragment {
             p.windowAnimations = R.style.BottomDialog2_Animation;
             window.setAttributes(p);
             //设置背景透明
-            window.setBackgroundDrawable(ContextColorUtils.getDrawable(super.context, R.color.transparent0));
+            window.setBackgroundDrawable(ContextCompat.getDrawable(super.context, R.color.transparent0));
         }
         return super.onCreateView(inflater, container, savedInstanceState);
     }

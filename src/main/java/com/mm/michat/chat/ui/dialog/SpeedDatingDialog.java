@@ -51,7 +51,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AdapterItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import unnamed.ApiResponse;
 import unnamed.Base64Util;
 import unnamed.BaseDialogFragment;
@@ -689,7 +689,7 @@ public class SpeedDatingDialog extends BaseDialogFragment {
         }
         recycle_view_people.setLayoutManager(peopleManager);
         recycle_view_people.setAdapter(peopleAdapter);
-        peopleAdapter.setOnItemClickListener(new AdapterItemClickListener() {
+        peopleAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 int oldPosition = peopleAdapter.getSelectPosition();
@@ -710,7 +710,7 @@ public class SpeedDatingDialog extends BaseDialogFragment {
         recycle_view_like.setLayoutManager(likeManager);
         recycle_view_like.setAdapter(likeAdapter);
 
-        likeAdapter.setOnItemClickListener(new AdapterItemClickListener() {
+        likeAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Preference tags toggle independently, unlike the single-choice people grid.

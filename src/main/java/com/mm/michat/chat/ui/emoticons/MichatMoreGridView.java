@@ -14,6 +14,7 @@ import java.util.ArrayList;
 
 import unnamed.ChatFunctionAdapter;
 import unnamed.KeyboardUtil;
+import unnamed.DensityUtil2;
 import unnamed.MenuItem2;
 
 /**
@@ -41,12 +42,12 @@ public class MichatMoreGridView extends RelativeLayout {
     public void  populateFunctions(String conversationId, ChatMenuBean data) {
         GridView functionView = (GridView) contentView.findViewById(R.id.gv_functions);
         // Padding in dp, converted to px: 12 left and right, 24 top, and 36 bottom.
-        functionView.setPadding(KeyboardUtil.dpToPx(context, 12.0F), KeyboardUtil.dpToPx(context, 24.0F), KeyboardUtil.dpToPx(context, 12.0F), KeyboardUtil.dpToPx(context, 36.0F));
+        functionView.setPadding(DensityUtil2.dp2px(context, 12.0F), DensityUtil2.dp2px(context, 24.0F), DensityUtil2.dp2px(context, 12.0F), DensityUtil2.dp2px(context, 36.0F));
         RelativeLayout.LayoutParams layoutParams = (LayoutParams) functionView.getLayoutParams();
         // Sets back the same params object without changing it.
         functionView.setLayoutParams(layoutParams);
-        functionView.setVerticalSpacing(KeyboardUtil.dpToPx(context, 12.0F));
-        functionView.setHorizontalSpacing(KeyboardUtil.dpToPx(context, 0.0F));
+        functionView.setVerticalSpacing(DensityUtil2.dp2px(context, 12.0F));
+        functionView.setHorizontalSpacing(DensityUtil2.dp2px(context, 0.0F));
         ArrayList<MenuItem2> list = new ArrayList<>();
         // Assumes getData() is non-null whenever data is non-null; an empty list falls through to
         // the default menu.

@@ -225,7 +225,7 @@ public class QqEmoticonsKeyBoard extends AutoHeightLayout implements EmoticonsFu
          this.hideFuncLayout();
          this.showTalkMode();
       } else {
-         KeyboardUtil.openSoftKeyboard(this.etChat);
+         KeyboardUtil.showKeyboard(this.etChat);
          this.showTextInputMode();
       }
 
@@ -244,7 +244,7 @@ public class QqEmoticonsKeyBoard extends AutoHeightLayout implements EmoticonsFu
       DensityUtil2.px2dp(this.context, (float)funcheight);
       // The px value is converted to dp and back, which can round by a pixel; the result of the
       // call above is discarded.
-      this.setFuncViewHeight(KeyboardUtil.dpToPx(this.getContext(), DensityUtil2.px2dp(this.context, (float)funcheight)));
+      this.setFuncViewHeight(DensityUtil2.dp2px(this.getContext(), DensityUtil2.px2dp(this.context, (float)funcheight)));
       this.showTextInputMode();
    }
 
@@ -254,14 +254,14 @@ public class QqEmoticonsKeyBoard extends AutoHeightLayout implements EmoticonsFu
       this.setFuncType(2);
       int funcheight = (DensityUtil2.getScreenWidth(this.context) - DensityUtil2.dp2px(this.context, 36.0F)) / 4 * 3 + DensityUtil2.dp2px(this.context, 70.0F);
       DensityUtil2.px2dp(this.context, (float)funcheight);
-      this.setFuncViewHeight(KeyboardUtil.dpToPx(this.getContext(), DensityUtil2.px2dp(this.context, (float)funcheight)));
+      this.setFuncViewHeight(DensityUtil2.dp2px(this.getContext(), DensityUtil2.px2dp(this.context, (float)funcheight)));
       this.showTextInputMode();
    }
 
    @OnClick({R.id.btn_emoticon})
    public void btn_emoticon() {
       this.setFuncType(6);
-      this.setFuncViewHeight(KeyboardUtil.dpToPx(this.getContext(), 256.0F));
+      this.setFuncViewHeight(DensityUtil2.dp2px(this.getContext(), 256.0F));
       this.showTextInputMode();
    }
 
@@ -271,14 +271,14 @@ public class QqEmoticonsKeyBoard extends AutoHeightLayout implements EmoticonsFu
       this.btn_sendgifts.setImageResource(R.drawable.chat_photo_icon);
       this.setFuncType(3);
       // The image panel is a single 90 dp strip.
-      this.setFuncViewHeight(KeyboardUtil.dpToPx(this.getContext(), 90.0F));
+      this.setFuncViewHeight(DensityUtil2.dp2px(this.getContext(), 90.0F));
       this.showTextInputMode();
    }
 
    @OnClick({R.id.btn_plus})
    public void btn_plug() {
       this.setFuncType(7);
-      this.setFuncViewHeight(KeyboardUtil.dpToPx(this.getContext(), 256.0F));
+      this.setFuncViewHeight(DensityUtil2.dp2px(this.getContext(), 256.0F));
       this.showTextInputMode();
    }
 
@@ -355,7 +355,7 @@ public class QqEmoticonsKeyBoard extends AutoHeightLayout implements EmoticonsFu
    }
 
    public void hideFuncLayout() {
-      KeyboardUtil.closeSoftKeyboard(this.getContext());
+      KeyboardUtil.hideKeyboard(this.getContext());
       this.lyKvml.hideAllFuncView();
       this.onFuncLayoutHidden();
    }

@@ -104,9 +104,9 @@ public class BlinddateShortVideoActivity extends MichatBaseActivity {
                 indicator.setMode(1);
                 // -1 is the ARGB int for opaque white.
                 indicator.setColors(new Integer[]{-1});
-                indicator.setYOffset(DensityUtil2.dp2px(context, 2.0D));
-                indicator.setLineHeight(DensityUtil2.dp2px(context, 2.0D));
-                indicator.setRoundRadius(DensityUtil2.dp2px(context, 1.0D));
+                indicator.setYOffset(DensityUtil2.dp2px(context, 2.0f));
+                indicator.setLineHeight(DensityUtil2.dp2px(context, 2.0f));
+                indicator.setRoundRadius(DensityUtil2.dp2px(context, 1.0f));
                 return indicator;
             }
 
@@ -295,7 +295,7 @@ public class BlinddateShortVideoActivity extends MichatBaseActivity {
         this.viewPager.setAdapter(this.pagerAdapter);
         // Keeps every page alive so switching tabs does not recreate fragments.
         this.viewPager.setOffscreenPageLimit(this.shortvideoList.size());
-        this.viewPager.addOnPageChangeListener(new ViewPager.i() {
+        this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }

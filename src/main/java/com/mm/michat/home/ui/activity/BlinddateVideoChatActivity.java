@@ -1548,7 +1548,7 @@ public class BlinddateVideoChatActivity extends MichatBaseActivity {
     public void showFollowDialog(String title, String message) {
         final ChoiceDialog dialog = new ChoiceDialog(this,
                 R.style.CustomDialog, message,
-                new ChoiceDialog.ChoiceDialogListener() {
+                new ChoiceDialog.MessageDialogListener() {
 
                     @Override
                     public void onClick(Dialog dlg, boolean bLeft) {

@@ -36,7 +36,7 @@ import unnamed.Logger3;
 import unnamed.OnTabSelectListener;
 import androidx.annotation.RequiresApi;
 import unnamed.ShareUserEvent;
-import unnamed.StatusBarTinter;
+import unnamed.StatusBarHelper;
 import unnamed.Subscribe;
 
 /**
@@ -131,7 +131,7 @@ public class ChooseFriendListActivity extends MichatBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarTinter.tint(this, true);
+        StatusBarHelper.setStatusBarLightMode(this, true);
         EventBus.getDefault().register(this);
     }
 

@@ -98,14 +98,14 @@ public class DeblockingAccountDialog extends BaseDialogFragment {
     }
 
     @Override
-    public boolean isCanceledOnTouchOutside() {
+    public boolean isCancelableOutside() {
         return false;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = super.onCreateView(inflater, container, savedInstanceState);
-        getDialog().setCanceledOnTouchOutside(this.isCanceledOnTouchOutside());
+        getDialog().setCanceledOnTouchOutside(this.isCancelableOutside());
         getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {

@@ -187,8 +187,8 @@ public class FollowActivity extends MichatBaseActivity implements SwipeRefreshLa
                 super.onScrolled(recyclerView, dx, dy);
                 // A2() and g0() are called on the layout manager as they stand. Paging starts when
                 // A2() is within two of g0(), and only while scrolling down.
-                int lastVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).A2();
-                if (lastVisibleItemPosition >= recyclerView.getLayoutManager().g0() - 2 && dy > 0) {
+                int lastVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition();
+                if (lastVisibleItemPosition >= recyclerView.getLayoutManager().getItemCount() - 2 && dy > 0) {
                     if (manualLoading) {
                         Logger3.e("ignore manually update!");
                     } else {
@@ -202,7 +202,7 @@ public class FollowActivity extends MichatBaseActivity implements SwipeRefreshLa
                 // Uses the height of the first child. Ten such heights of travel in either
                 // direction clears the image cache and restarts that direction's count. For
                 // example, 80 px items give an 800 px threshold.
-                int itemheight = recyclerView.getLayoutManager().P(0).getHeight();
+                int itemheight = recyclerView.getLayoutManager().getChildAt(0).getHeight();
                 int maxDistance = itemheight * 10;
                 //向下滚动
                 if (dy > 0) {

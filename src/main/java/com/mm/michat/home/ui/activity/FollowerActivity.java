@@ -60,7 +60,7 @@ import androidx.annotation.Nullable;
 /**
  * 粉丝页面
  */
-public class FollowerActivity extends MichatBaseActivity implements SwipeRefreshLayout.j {
+public class FollowerActivity extends MichatBaseActivity implements SwipeRefreshLayout.OnRefreshListener {
     @BindView(R.id.recyclerView)
     public EasyRecyclerView recyclerView;
 
@@ -252,7 +252,7 @@ public class FollowerActivity extends MichatBaseActivity implements SwipeRefresh
     }
 
     @Override
-    public void c() {
+    public void onRefresh() {
         Log.i(tag, "onRefresh");
         //关闭自动刷新
         loading = true;
@@ -351,9 +351,9 @@ public class FollowerActivity extends MichatBaseActivity implements SwipeRefresh
     @Override
     public void initData() {
         Log.i(tag, "initData");
-        // initView() already calls c(), so when the base class runs both methods the list is
+        // initView() already calls onRefresh(), so when the base class runs both methods the list is
         // requested twice.
-        c();
+        onRefresh();
     }
 
     @Override
@@ -412,7 +412,7 @@ public class FollowerActivity extends MichatBaseActivity implements SwipeRefresh
         reloadButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c();
+                onRefresh();
             }
         });
         recyclerView.setAdapterWithProgress(adapter);
@@ -424,20 +424,20 @@ public class FollowerActivity extends MichatBaseActivity implements SwipeRefresh
         recyclerView.addItemDecoration(dividerDecoration);
         recyclerView.setRefreshListener(this);
 
-        recyclerView.addOnScrollListener(new RecyclerView.s() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
             }
 
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
-                super.b(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager layoutManager = ((LinearLayoutManager) recyclerView.getLayoutManager());
                 // Once the last visible item is within two of the item count, scrolling down
                 // requests the next page. The loading flag keeps a second request from starting
                 // until the first one answers.
-                if (layoutManager.A2() >= recyclerView.getLayoutManager().g0() - 2) {
+                if (layoutManager.findLastCompletelyVisibleItemPosition() >= recyclerView.getLayoutManager().getItemCount() - 2) {
                     if ((dy > 0)) {
                         if (loading) {
                             Logger3.e("ignore manually update!");
@@ -455,7 +455,7 @@ public class FollowerActivity extends MichatBaseActivity implements SwipeRefresh
                 // a 120px row gives 1200px of travel in one direction before the image memory
                 // cache is cleared. P(0) is not null-checked, so an empty list reaching this line
                 // throws.
-                int currentScrollDistance = recyclerView.getLayoutManager().P(0).getHeight() * 10;
+                int currentScrollDistance = recyclerView.getLayoutManager().getChildAt(0).getHeight() * 10;
                 if (dy > 0) {
                     // Down and up travel are counted separately, and each counter resets only when
                     // its own threshold is passed. A dy of zero counts as upward travel.
@@ -466,17 +466,17 @@ public class FollowerActivity extends MichatBaseActivity implements SwipeRefresh
                 if (scrollDownDistance > currentScrollDistance) {
                     scrollDownDistance = 0;
                     Logger3.e("下拉清缓存");
-                    ImageCacheCleaner.clearMemory(FollowerActivity.this);
+                    ImageCacheCleaner.clear(FollowerActivity.this);
                 }
                 if (scrollUpDistance > currentScrollDistance) {
                     scrollUpDistance = 0;
                     Logger3.e("上滑清缓存");
-                    ImageCacheCleaner.clearMemory(FollowerActivity.this);
+                    ImageCacheCleaner.clear(FollowerActivity.this);
                 }
             }
         });
 
-        c();
+        onRefresh();
     }
 
     @Override
@@ -515,7 +515,7 @@ public class FollowerActivity extends MichatBaseActivity implements SwipeRefresh
 
             // 不同页面的更新刷新
             if (event.getType().equals(type)) {
-                c();
+                onRefresh();
             }
 
             Log.i(tag, " other page");
@@ -525,7 +525,7 @@ public class FollowerActivity extends MichatBaseActivity implements SwipeRefresh
     }
 
     public void onAdapterReload() {
-        c();
+        onRefresh();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -492,7 +492,7 @@ public class GiftShopActivity extends GiftBaseActivity {
         }
 
         @Override
-        public void lazyLoad() {
+        public void onDataReady() {
 
         }
 
@@ -637,7 +637,7 @@ public class GiftShopActivity extends GiftBaseActivity {
         }
 
         @Override
-        public void lazyLoad() {
+        public void onDataReady() {
 
         }
 

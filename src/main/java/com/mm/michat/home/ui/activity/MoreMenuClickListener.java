@@ -29,7 +29,7 @@ public class MoreMenuClickListener implements View.OnClickListener {
         // Item order gives the indexes handled in MoreMenuItemClickListener: report is 1, share is
         // 2.
         dialog.addSheetItem("举报", ActionSheetDialog.SheetItemColor.Blue, listener)
-                .b("分享", ActionSheetDialog.SheetItemColor.Blue, listener)
-                .j();
+                .addSheetItem("分享", ActionSheetDialog.SheetItemColor.Blue, listener)
+                .show();
     }
 }

@@ -93,7 +93,7 @@ import unnamed.UserApi2;
 import unnamed.ViewHolder;
 import unnamed.StringUtils;
 import unnamed.UserApiClient;
-import unnamed.ContextColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.Logger3;
 import unnamed.ActivityLauncher;
 import unnamed.CommonDialog;
@@ -401,7 +401,7 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
         // The fade range is headerHeight - toolbarHeight. For example, with a 1080px screen and a
         // 147px toolbar, the alpha reaches 255 at scrollY 933.
         if (!isScrollUp && scrollY <= scaledStatusBarHeight) {
-            toolbar.setBackgroundColor(ContextColorUtils.getColor(this, R.color.white));
+            toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.white));
             updateToolbarAlpha(scrollY, scaledStatusBarHeight);
             applyHeaderParallax(scrollY);
         } else {

@@ -877,7 +877,7 @@ public class MyselfUserInfoActivityK1 extends MichatBaseActivity implements Obse
         if (isMemoPlaying)
             memoPlayer.stop();
         // Clears the image memory cache whenever the page leaves the screen.
-        ImageCacheCleaner.clearMemory(this);
+        ImageCacheCleaner.clear(this);
     }
 
 

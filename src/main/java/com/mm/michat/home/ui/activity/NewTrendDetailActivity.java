@@ -63,7 +63,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.CommentAdapter;
+import unnamed.TrendReplyAdapter;
 import unnamed.FlaggedLabel;
 import unnamed.ActionCallback;
 import unnamed.EmoticonClickListener;
@@ -72,7 +72,7 @@ import unnamed.EmoticonType;
 import unnamed.AccountManager;
 import unnamed.HomeHelper;
 import unnamed.HttpCallback2;
-import unnamed.ItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import unnamed.IntentNavigator;
 import unnamed.LiveRoomApi;
 import unnamed.LiveRoomUtils;
@@ -90,7 +90,6 @@ import unnamed.DensityUtil2;
 import unnamed.Subscribe;
 import unnamed.KeyboardHelper;
 import unnamed.UserApi2;
-import unnamed.StatusBarTinter;
 import unnamed.StringUtils;
 import unnamed.UserApiClient;
 import unnamed.AppUtils;
@@ -178,7 +177,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
     @BindView(R.id.userstatus_group)
     public Group userstatusGroup;
 
-    private CommentAdapter commentAdapter;
+    private TrendReplyAdapter commentAdapter;
     private List<DataBean> comments = new ArrayList();
     private String lastCommentId = "";
     public boolean isSelf;
@@ -288,7 +287,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarTinter.init(this, true);
+        StatusBarHelper.setStatusBarLightMode(this, true);
         EventBus.getDefault().register(this);
     }
 
@@ -296,7 +295,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
     public void onPause() {
         super.onPause();
         pauseVideoPlayback();
-        diskeyboard.reset();
+        diskeyboard.resetInputView();
     }
 
     @Override
@@ -348,9 +347,9 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
                 TrendShareNewBottomDialog dialog = new TrendShareNewBottomDialog(this, trend);
 
                 if (TextUtils.equals("1", trend.isvideo)) {
-                    dialog.setSource("trendsVideoDetail");
+                    dialog.setSourceTag("trendsVideoDetail");
                 } else {
-                    dialog.setSource("trendsDetail");
+                    dialog.setSourceTag("trendsDetail");
                 }
 
                 dialog.show(getSupportFragmentManager());
@@ -359,7 +358,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
                 if (trend == null)
                     return;
                 if (StringUtils.isEmpty(trend.go_to_live)) {
-                    IntentNavigator.openUserInfo(this, trend.userid);
+                    IntentNavigator.openOtherUserInfo(this, trend.userid);
                 } else {
                     SchemeRouter.handleUri(trend.go_to_live, this);
                 }
@@ -382,20 +381,20 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
                 break;
             case R.id.layout_discuss:
             case R.id.tv_discuss_count:
-                diskeyboard.showInput(this);
+                diskeyboard.toggleKeyboard(this);
                 break;
             case R.id.trendvideo_view:
                 // The same trend, id and list position this screen was opened with are handed on
                 // to the full video view.
-                IntentNavigator.openTrendVideo(this, trend, trendId, position, 0);
+                IntentNavigator.openTrendVideoDetail(this, trend, trendId, position, 0);
                 break;
         }
     }
 
     private void setupCommentList() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        layoutManager.i3(true);
-        layoutManager.T1(true);
+        layoutManager.setSmoothScrollbarEnabled(true);
+        layoutManager.setAutoMeasureEnabled(true);
 
         recycler_view.setLayoutManager(layoutManager);
         recycler_view.getRecyclerView().setHasFixedSize(true);
@@ -403,12 +402,12 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
 
         // The trend author's id is given to the adapter along with the callback that opens the
         // delete menu with type 1.
-        commentAdapter = new CommentAdapter(this, 0, R.layout.item_trend_detail_videocommend_discuss,
+        commentAdapter = new TrendReplyAdapter(this, 0, R.layout.item_trend_detail_videocommend_discuss,
                 comments, trend.userid, commentActionListener);
         recycler_view.setAdapter(commentAdapter);
 
 
-        commentAdapter.setOnItemChildClickListener(new ItemChildClickListener() {
+        commentAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The position indexes the shared comments list, which is the same list the
@@ -416,7 +415,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
                 DataBean dataBean = comments.get(position);
                 switch (view.getId()) {
                     case R.id.iv_head:
-                        IntentNavigator.openUserInfo(NewTrendDetailActivity.this, dataBean.getReplyto_userid());
+                        IntentNavigator.openOtherUserInfo(NewTrendDetailActivity.this, dataBean.getReplyto_userid());
                         break;
                     case R.id.layout_content:
                         // Tapping a comment body makes that comment the reply target for the next
@@ -431,7 +430,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
         });
 
 
-        commentAdapter.setOnItemActionListener(new OnItemActionListener() {
+        commentAdapter.setReplyClickListener(new OnItemActionListener() {
             @Override
             public void onclick(int position, Object clickObj) {
                 // A negative position means no item was resolved, so the menu is not shown.
@@ -452,7 +451,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
         @Override
         public void onAction(int type, Object data, Object position) {
             // Only action 23 is handled here. It opens the delete menu with type 1, so the
-            // deletion goes through the adapter's own removeComment.
+            // deletion goes through the adapter's own removeReplyAt.
             if (type == 23) {
                 DataBean bean = (DataBean) data;
                 if (bean == null) return;
@@ -501,7 +500,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
     private void setupKeyboard() {
         KeyboardHelper.initEditText(diskeyboard.getEtChat());
         diskeyboard.setAdapter(KeyboardHelper.createEmoticonAdapter(this, keyboardActionListener));
-        diskeyboard.addFuncPanelListener(this);
+        diskeyboard.setFuncChangeListener(this);
         diskeyboard.getBtnSend().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -562,7 +561,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             View v = diskeyboard.getEtChat();
             if (isTouchOutsideEditText(v, ev)) {
-                diskeyboard.reset();
+                diskeyboard.resetInputView();
             }
         }
         // The event is always passed on, so closing the keyboard never swallows the touch.
@@ -601,12 +600,12 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
         trend.commentId = commentId;
         diskeyboard.setHintString(replyHint);
         diskeyboard.setEditHint(replyHint);
-        diskeyboard.focusInput();
+        diskeyboard.showKeyboard();
     }
 
 
     private void loadTrendDetail() {
-        LiveRoomApi.getInstance().getTrendDetail(trendId, new HttpCallback2<TrendsModel>() {
+        LiveRoomApi.getInstance().requestTrendsModel(trendId, new HttpCallback2<TrendsModel>() {
             @Override
             public void onSuccess(TrendsModel data) {
                 // A null result leaves the screen blank. The list and keyboard are set up only
@@ -634,7 +633,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
             tvTopic.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ActivityLauncher.openTopic(NewTrendDetailActivity.this, trend.theme_id, "", "", "");
+                    ActivityLauncher.openTopicTrendList(NewTrendDetailActivity.this, trend.theme_id, "", "", "");
                 }
             });
         }
@@ -693,7 +692,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
             tvTopic.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ActivityLauncher.openTopic(NewTrendDetailActivity.this, trend.theme_id, "", "", "");
+                    ActivityLauncher.openTopicTrendList(NewTrendDetailActivity.this, trend.theme_id, "", "", "");
                 }
             });
         } else {
@@ -753,15 +752,15 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
             nine.setTrendid(trendId);
             nine.setVisibility(View.VISIBLE);
             nine.setList(trend.pictures);
-            nine.setOnItemClickListener(new MultiImageView.OnItemClickListener() {
+            nine.setOnItemClickListener(new MultiImageView.OnImageItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
                     // When a grid item is a video, the first picture's url and cover are opened,
                     // whatever position was tapped.
                     if (trend.pictures.get(position).isvideo.equals("1")) {
-                        ActivityLauncher.openVideo(NewTrendDetailActivity.this, trend.pictures.get(0).url, trend.pictures.get(0).converurl);
+                        ActivityLauncher.openVideoPlayer(NewTrendDetailActivity.this, trend.pictures.get(0).url, trend.pictures.get(0).converurl);
                     } else {
-                        ActivityLauncher.openPictures(NewTrendDetailActivity.this, trend.userid, trend.pictures, position, isSelf);
+                        ActivityLauncher.openTrendsPhotoPreview(NewTrendDetailActivity.this, trend.userid, trend.pictures, position, isSelf);
                     }
                 }
             });
@@ -872,7 +871,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
         }
 
         // trend.commentId is empty for a top-level comment, or set to the target's id for a reply.
-        LiveRoomApi.getInstance().sendTrendComment(trendId, trend.commentId, msg, new HttpCallback2<ApiResponse>() {
+        LiveRoomApi.getInstance().requestComment(trendId, trend.commentId, msg, new HttpCallback2<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse data) {
                 resetCommentInput();
@@ -908,7 +907,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
         diskeyboard.setHintString("");
         diskeyboard.setEditHint("点赞是喜欢，评论是真爱");
         diskeyboard.getEtChat().setText("");
-        diskeyboard.reset();
+        diskeyboard.resetInputView();
     }
 
     private void sendLike(final String trendId, final String evaluationSt, final int evaluationcount) {
@@ -920,7 +919,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
                 int count = evaluationcount + 1;
                 if (evaluationSt.equals("Y")) {
                     if (!"1".equals(trend.is_up)) {
-                        lavEvaluationok.E();
+                        lavEvaluationok.playAnimation();
                     }
                     tvEvaluationok.setText(String.valueOf(count));
                     EventBus.getDefault().post(new TrendsEvents.TrendsActionEvent(trendId, "update_like", true));
@@ -941,7 +940,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
         // replaced rather than appended to.
         lastCommentId = "";
 
-        LiveRoomApi.getInstance().getTrendComments(trendId, lastCommentId, new HttpCallback2<TrendDetailEntity>() {
+        LiveRoomApi.getInstance().requestTrendDetailByCid(trendId, lastCommentId, new HttpCallback2<TrendDetailEntity>() {
             @Override
             public void onSuccess(TrendDetailEntity data) {
                 // The response can arrive after the screen closed, and the views must not be
@@ -1017,7 +1016,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
     }
 
     public void loadMoreComments() {
-        LiveRoomApi.getInstance().getTrendComments(trendId, lastCommentId, new HttpCallback2<TrendDetailEntity>() {
+        LiveRoomApi.getInstance().requestTrendDetailByCid(trendId, lastCommentId, new HttpCallback2<TrendDetailEntity>() {
             @Override
             public void onSuccess(TrendDetailEntity data) {
                 if (isFinishing() || isDestroyed()) {
@@ -1233,7 +1232,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
                             if (isMatch) {
                                 m.setOpen(event.flag);
                                 m.setShowOpenText(false);
-                                commentAdapter.setOpen(event.flag);
+                                commentAdapter.setExpanded(event.flag);
                                 commentAdapter.notifyItemChanged(i);
                                 break;
                             }
@@ -1330,7 +1329,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
                     // itself. Type 0 came from a list item action, so the shared list is edited
                     // and the title recounted.
                     if (type == 1) {
-                        commentAdapter.removeComment(position);
+                        commentAdapter.removeReplyAt(position);
                     } else if (type == 0 && data.getErrno() == 0) {
                         comments.remove(position);
                         commentAdapter.notifyDataSetChanged();
@@ -1351,7 +1350,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
     public void showAccusation(String blog_id, String userid) {
         // "2" is passed as the second argument together with the trend id and the user id.
         AccusationDialog popFrag = new AccusationDialog(blog_id, "2", userid);
-        popFrag.showDialog(getSupportFragmentManager());
+        popFrag.show(getSupportFragmentManager());
     }
 
     private boolean isActivityInvalid() {
@@ -1365,7 +1364,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
         if (AppUtils.isLimited(MiChatApplication.getContext(), "follow")) {
             return;
         }
-        new UserApi2().follow(AccountManager.getInstance().getCurrentPage(), userid, new HttpCallback2<String>() {
+        new UserApi2().followUser(AccountManager.getInstance().getCurrentPage(), userid, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String msg) {
                 ToastUtil2.show(msg);

@@ -52,7 +52,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import unnamed.IntentNavigator;
 import unnamed.EmoticonItem;
 import unnamed.EmoticonType;
@@ -71,7 +71,6 @@ import unnamed.DensityUtil2;
 import unnamed.Subscribe;
 import unnamed.KeyboardHelper;
 import unnamed.UserApi2;
-import unnamed.StatusBarTinter;
 import unnamed.ChatNavigator;
 import unnamed.StringUtils;
 import unnamed.UserApiClient;
@@ -462,14 +461,14 @@ public class NewTrendVideoDetailActivity extends MichatBaseActivity implements F
 
     private void setupDiscussList() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        linearLayoutManager.i3(true);
-        linearLayoutManager.T1(true);
+        linearLayoutManager.setSmoothScrollbarEnabled(true);
+        linearLayoutManager.setAutoMeasureEnabled(true);
         recycler_view.setLayoutManager(linearLayoutManager);
         recycler_view.getRecyclerView().setHasFixedSize(true);
         recycler_view.getRecyclerView().setNestedScrollingEnabled(false);
         discussAdapter = new DiscussListAdapter(R.layout.item_trend_detail_discuss, discussList);
         recycler_view.setAdapter(discussAdapter);
-        discussAdapter.setOnItemChildClickListener(new ItemChildClickListener() {
+        discussAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The adapter holds this same discussList, so the adapter position indexes it
@@ -565,7 +564,7 @@ public class NewTrendVideoDetailActivity extends MichatBaseActivity implements F
         KeyboardHelper.initEditText(diskeyboard.getEtChat());
 
         diskeyboard.setAdapter(KeyboardHelper.createEmoticonsAdapter(this, emoticonListener));
-        diskeyboard.addFuncListener(this);
+        diskeyboard.setFuncChangeListener(this);
         diskeyboard.getBtnSend().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1052,7 +1051,7 @@ public class NewTrendVideoDetailActivity extends MichatBaseActivity implements F
             case R.id.layout_discuss:
             case R.id.iv_discussic:
             case R.id.tv_discuss_count:
-                diskeyboard.showKeyboard(this);
+                diskeyboard.toggleKeyboard(this);
 
                 break;
             case R.id.sb_evaluationok:
@@ -1092,8 +1091,8 @@ public class NewTrendVideoDetailActivity extends MichatBaseActivity implements F
                     return;
                 }
                 TrendShareNewBottomDialog trendShareBottomDialog = new TrendShareNewBottomDialog(NewTrendVideoDetailActivity.this, trend);
-                trendShareBottomDialog.setSource("trendsVideoDetail");
-                trendShareBottomDialog.showDialog(getSupportFragmentManager());
+                trendShareBottomDialog.setSourceTag("trendsVideoDetail");
+                trendShareBottomDialog.show(getSupportFragmentManager());
                 break;
 
         }
@@ -1105,7 +1104,7 @@ public class NewTrendVideoDetailActivity extends MichatBaseActivity implements F
         // Registered here and unregistered in onDestroy, so the trend events are only received
         // while this activity exists.
         EventBus.getDefault().register(this);
-        StatusBarTinter.tint(this, true);
+        StatusBarHelper.setStatusBarLightMode(this, true);
     }
 
     @Override

@@ -68,7 +68,7 @@ import unnamed.AccountManager;
 import unnamed.ActivityLauncher;
 import unnamed.ApiResponse;
 import unnamed.AppUtils;
-import unnamed.CommentAdapter;
+import unnamed.TrendReplyAdapter;
 import unnamed.ReplyTargetEvent;
 import unnamed.FlaggedLabel;
 import unnamed.DensityUtil2;
@@ -79,7 +79,7 @@ import unnamed.EventBus;
 import unnamed.FollowStateEvent;
 import unnamed.HttpCallback2;
 import unnamed.IntentNavigator;
-import unnamed.ItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import unnamed.KeyboardHelper;
 import unnamed.LiveRoomApi;
 import unnamed.LiveRoomUtils;
@@ -88,7 +88,6 @@ import unnamed.OnItemActionListener;
 import androidx.annotation.RequiresApi;
 import unnamed.SchemeRouter;
 import unnamed.StatusBarHelper;
-import unnamed.StatusBarTinter;
 import unnamed.StringUtils;
 import unnamed.Subscribe;
 import unnamed.TextEmoticon;
@@ -189,7 +188,7 @@ public class NewTrendVideoDetailActivity2 extends MichatBaseActivity implements 
      * progress callbacks must not move the bar, or they would fight the user's finger.
      */
     private boolean  isTracking           = false;// 标记位，是否正在滑动Progressbar
-    private CommentAdapter      commentAdapter;
+    private TrendReplyAdapter      commentAdapter;
     private int                 showInput;
     private int                 position;
     private List<TrendDetailEntity.DataBean> comments             = new ArrayList<>();
@@ -440,7 +439,7 @@ public class NewTrendVideoDetailActivity2 extends MichatBaseActivity implements 
         return false;
     }
 
-    public static CommentAdapter getCommentAdapter(NewTrendVideoDetailActivity2 activity) {
+    public static TrendReplyAdapter getCommentAdapter(NewTrendVideoDetailActivity2 activity) {
         return activity.commentAdapter;
     }
 
@@ -634,7 +633,7 @@ public class NewTrendVideoDetailActivity2 extends MichatBaseActivity implements 
      */
     public void deleteComment(final int type, final int position, String blogId, String commentId) {
 
-        LiveRoomApi.getInstance().requestCloseChannel(blogId, commentId, new HttpCallback2<TrendDetailEntity>() {
+        LiveRoomApi.getInstance().deleteTrendComment(blogId, commentId, new HttpCallback2<TrendDetailEntity>() {
             @Override
             public void onSuccess(TrendDetailEntity model) {
                 if (isDestroyedOrFinishingStatic(NewTrendVideoDetailActivity2.this)) {
@@ -642,7 +641,7 @@ public class NewTrendVideoDetailActivity2 extends MichatBaseActivity implements 
                 }
                 if (model != null && model.getErrno() == 0) {
                     if (type == 1) {
-                        getCommentAdapter(NewTrendVideoDetailActivity2.this).expandItem(position);
+                        getCommentAdapter(NewTrendVideoDetailActivity2.this).removeReplyAt(position);
                     } else if (type == 0 && model.getErrno() == 0) {
                         decrementCommentCount(NewTrendVideoDetailActivity2.this);
                         // Assumes the list has not been reloaded since the sheet was opened. A
@@ -866,7 +865,7 @@ public class NewTrendVideoDetailActivity2 extends MichatBaseActivity implements 
                 if (islike.equals("Y")) {
                     // The animation plays only when the trend was not already liked.
                     if (!"1".equals(trendsModel.is_up)) {
-                        lavEvaluationok.E();
+                        lavEvaluationok.playAnimation();
                     }
                     tvEvaluationok.setText(String.valueOf(count));
                     EventBus.getDefault().post(new TrendsEvents.TrendsActionEvent(trendId, "update_like", true));
@@ -952,7 +951,7 @@ public class NewTrendVideoDetailActivity2 extends MichatBaseActivity implements 
         KeyboardHelper.bindEditText(diskeyboard.getEtChat());
         // 情绪键盘
         diskeyboard.setAdapter(KeyboardHelper.createEmoticonAdapter(this, emoticonListener));
-        diskeyboard.setFuncListener(this);
+        diskeyboard.setFuncChangeListener(this);
 
         diskeyboard.getBtnSend().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1021,10 +1020,10 @@ public class NewTrendVideoDetailActivity2 extends MichatBaseActivity implements 
         recycler_view.setLayoutManager(layoutManager);
         recycler_view.getRecyclerView().setHasFixedSize(false);
         recycler_view.getRecyclerView().setNestedScrollingEnabled(false);
-        commentAdapter = new CommentAdapter(this, 1, R.layout.item_trend_detail_videocommend_discuss, comments, trendsModel.userid, commentActionListener);
+        commentAdapter = new TrendReplyAdapter(this, 1, R.layout.item_trend_detail_videocommend_discuss, comments, trendsModel.userid, commentActionListener);
 
         recycler_view.setAdapter(commentAdapter);
-        commentAdapter.setOnItemChildClickListener(new ItemChildClickListener() {
+        commentAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 // Positions are read from comments, which is the same list the adapter was given,
@@ -1044,7 +1043,7 @@ public class NewTrendVideoDetailActivity2 extends MichatBaseActivity implements 
                 }
             }
         });
-        commentAdapter.setOnItemActionListener(new OnItemActionListener() {
+        commentAdapter.setReplyClickListener(new OnItemActionListener() {
             @Override
             public void onclick(int num, Object bean) {
                 // A negative num means there is no item to act on.
@@ -1097,7 +1096,7 @@ public class NewTrendVideoDetailActivity2 extends MichatBaseActivity implements 
                             setLastCommentId(NewTrendVideoDetailActivity2.this, getLastCommentId());
 
                             if (getComments(NewTrendVideoDetailActivity2.this).size() >= 5) {
-                                if (getCommentAdapter(NewTrendVideoDetailActivity2.this).getFooterCount() <= 0) {
+                                if (getCommentAdapter(NewTrendVideoDetailActivity2.this).getFooterLayoutCount() <= 0) {
                                     getCommentAdapter(NewTrendVideoDetailActivity2.this).setFooterView(footerView);
                                 }
                             }
@@ -1153,7 +1152,7 @@ public class NewTrendVideoDetailActivity2 extends MichatBaseActivity implements 
                             setLastCommentId(NewTrendVideoDetailActivity2.this, getLastCommentId());
 
                             if (getComments(NewTrendVideoDetailActivity2.this).size() >= 5
-                                    && getCommentAdapter(NewTrendVideoDetailActivity2.this).getFooterCount() <= 0) {
+                                    && getCommentAdapter(NewTrendVideoDetailActivity2.this).getFooterLayoutCount() <= 0) {
                                 getCommentAdapter(NewTrendVideoDetailActivity2.this).setFooterView(footerView);
                             } else {
                                 showNoMoreComments(NewTrendVideoDetailActivity2.this);
@@ -1450,7 +1449,7 @@ public class NewTrendVideoDetailActivity2 extends MichatBaseActivity implements 
                                 commentModel.setOpen(event.flag);
                                 commentModel.setShowOpenText(false);
 
-                                commentAdapter.setOpenState(event.flag);
+                                commentAdapter.setExpanded(event.flag);
                                 commentAdapter.notifyItemChanged(i);
 
                                 break;
@@ -1507,7 +1506,7 @@ public class NewTrendVideoDetailActivity2 extends MichatBaseActivity implements 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN){
-            if (isTouchOutside(diskeyboard.getEtChat(),ev)&&!diskeyboard.isKeyboardShowing()){
+            if (isTouchOutside(diskeyboard.getEtChat(),ev)&&!diskeyboard.isEmoticonShown()){
                 diskeyboard.hideKeyboard();
             }
         }
@@ -1753,7 +1752,7 @@ public class NewTrendVideoDetailActivity2 extends MichatBaseActivity implements 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
-        StatusBarTinter.setStatusBarTint(this, false);
+        StatusBarHelper.setStatusBarLightMode(this, false);
     }
 
 

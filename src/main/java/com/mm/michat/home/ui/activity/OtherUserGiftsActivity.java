@@ -260,7 +260,7 @@ public class OtherUserGiftsActivity extends GiftBaseActivity implements Recycler
     public void onStop() {
         super.onStop();
         // Clears cached images on every stop.
-        ImageCacheCleaner.clean(this);
+        ImageCacheCleaner.clear(this);
     }
 
     @Override

@@ -207,7 +207,7 @@ public class OtherUserGiftsActivity2 extends GiftBaseActivity {
     public void onStop() {
         super.onStop();
         // Clears cached images on every stop.
-        ImageCacheCleaner.clean(this);
+        ImageCacheCleaner.clear(this);
     }
 
 

@@ -50,7 +50,7 @@ import unnamed.AppLogger;
 import unnamed.PopDialog;
 import unnamed.RecyclerAdapter;
 import androidx.annotation.RequiresApi;
-import unnamed.StatusBarTinter;
+import unnamed.StatusBarHelper;
 import unnamed.StringUtils;
 import unnamed.Subscribe;
 import unnamed.UserApiClient;
@@ -540,7 +540,7 @@ public class OtherUserHonorsActivity extends MichatBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarTinter.setStatusBarMode(this, true);
+        StatusBarHelper.setStatusBarLightMode(this, true);
         ButterKnife.bind(this);
         // Registration pairs with the unregister in onDestroy; without it the activity would keep
         // receiving events after it is destroyed.

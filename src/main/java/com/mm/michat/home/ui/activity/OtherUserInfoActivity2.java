@@ -130,7 +130,7 @@ import unnamed.StringUtils;
 import unnamed.UserApiClient;
 import unnamed.MicSession;
 import unnamed.AppUtils;
-import unnamed.ContextColorUtils;
+import androidx.core.content.ContextCompat;
 import androidx.annotation.NonNull;
 import unnamed.Logger3;
 import unnamed.ActivityLauncher;
@@ -520,7 +520,7 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
     public void onScroll(int l, int totalDy, boolean down) {
         float maxDy = screenHeight - toolbarHeight;
         if (!down && totalDy <= maxDy) { 
-            toolbar.setBackgroundColor(ContextColorUtils.getColor(this, R.color.transparent0));
+            toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.transparent0));
             updateScrollAlpha(totalDy, maxDy);
             setHeaderOffset(totalDy);
         } else if (!down && totalDy > maxDy) { 
@@ -1101,7 +1101,7 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
                         }
                         if (views.size() > 0) {
                             img_guard_head.setVisibility(View.GONE);
-                            marqueeview.setMarqueeViews(views, true);
+                            marqueeview.startWithViews(views, true);
                             marqueeview.setVisibility(View.VISIBLE);
                         }
                     } catch (Exception e) {
@@ -1709,7 +1709,7 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
                     llWarncontent.setVisibility(View.VISIBLE);
 
                     TextMarqueeFactory<String> factory = new TextMarqueeFactory<>(this);
-                    factory.setItems(reportNotice);
+                    factory.setData(reportNotice);
                     tvWarntext.setMarqueeFactory(factory);
                     tvWarntext.setTextSize(12);
                     if (total > 1) {

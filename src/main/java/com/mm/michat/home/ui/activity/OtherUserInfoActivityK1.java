@@ -1246,7 +1246,7 @@ public class OtherUserInfoActivityK1 extends MichatBaseActivity {
         EventBus.getDefault().unregister(this);
 
         // The image cache is cleaned both in onStop and onDestroy.
-        ImageCacheCleaner.clean(this);
+        ImageCacheCleaner.clear(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1280,7 +1280,7 @@ public class OtherUserInfoActivityK1 extends MichatBaseActivity {
             soundPlayer.stop();
         }
 
-        ImageCacheCleaner.clean(this);
+        ImageCacheCleaner.clear(this);
     }
 
     @OnClick({R.id.iv_memosound, R.id.iv_back, R.id.ll_follow, R.id.iv_more, R.id.ll_title, R.id.btv_video, R.id.btv_phone, R.id.btv_sayhellow, R.id.btv_chat, R.id.iv_back_has_bg, R.id.iv_more_has_bg})

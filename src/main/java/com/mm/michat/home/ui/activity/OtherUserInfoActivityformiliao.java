@@ -70,7 +70,7 @@ import unnamed.ActivityLauncher;
 import unnamed.BlacklistEvent;
 import unnamed.CallLauncher;
 import unnamed.ChatNavigator;
-import unnamed.ContextColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.DensityUtil2;
 import unnamed.FileDownloader;
 import unnamed.FragmentListPagerAdapter;
@@ -253,7 +253,7 @@ public class OtherUserInfoActivityformiliao extends MichatBaseActivity implement
         // true only within it. A user scroll past endAlpha matches no branch and leaves the
         // toolbar as it is.
         if (!isUser && t <= endAlpha) {
-            toolbar.setBackgroundColor(ContextColorUtils.getColor(this, R.color.transparent15));
+            toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.transparent15));
             updateScrollState(t, endAlpha);
             updateHeaderAlpha(t);
             return;

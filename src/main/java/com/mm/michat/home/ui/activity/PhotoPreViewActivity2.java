@@ -40,7 +40,7 @@ import unnamed.EventBus;
 import unnamed.HttpCallback2;
 import unnamed.StringUtils;
 import unnamed.UserApiClient;
-import unnamed.ContextColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.Logger3;
 import unnamed.ToastUtil2;
 
@@ -369,7 +369,7 @@ public class PhotoPreViewActivity2 extends MichatBaseActivity
    */
   private void animateExit(Runnable runnable) {
     try {
-      ColorDrawable colorDrawable = new ColorDrawable(ContextColorUtils.getColor(this,R.color.transparent0));
+      ColorDrawable colorDrawable = new ColorDrawable(ContextCompat.getColor(this,R.color.transparent0));
       rootView.setBackground(colorDrawable);
 
       //退出前隐藏其他布局

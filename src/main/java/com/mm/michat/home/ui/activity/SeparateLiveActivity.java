@@ -12,7 +12,7 @@ import unnamed.DensityUtil2;
 import unnamed.HomeHelper;
 import unnamed.Logger3;
 import unnamed.StatusBarHelper;
-import unnamed.kb0;
+import androidx.fragment.app.FragmentTransaction;
 
 public class SeparateLiveActivity extends MichatBaseActivity{
     private int statusBarHeight = 0;
@@ -75,9 +75,9 @@ public class SeparateLiveActivity extends MichatBaseActivity{
 
         try {
             LiveVideoListFragment liveVideoListFragment = LiveVideoListFragment.newInstanceFromIndex(HomeHelper.getInstance().getSysParam(),statusBarHeight,"live",false,1);
-            kb0 transaction=getSupportFragmentManager().r();
-            transaction.h(R.id.fragment_container,liveVideoListFragment, "SeparateLiveActivity");
-            transaction.s();
+            FragmentTransaction transaction=getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fragment_container,liveVideoListFragment, "SeparateLiveActivity");
+            transaction.commit();
         } catch (Exception e) {
             finish();
         }

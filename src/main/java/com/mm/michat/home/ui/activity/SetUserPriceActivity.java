@@ -35,7 +35,7 @@ import unnamed.ActivityLauncher;
 import unnamed.CallNotifyHelper;
 import unnamed.ClickThrottle;
 import unnamed.CommonDialog;
-import unnamed.ContextColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.EventBus;
 import unnamed.HttpCallback2;
 import unnamed.SchemeRouter;
@@ -122,7 +122,7 @@ public class SetUserPriceActivity extends MichatBaseActivity {
         window.setWindowAnimations(R.style.animbottom);
         // setNavigationBarColor exists only from API 21, hence the version check.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-            window.setNavigationBarColor(ContextColorUtils.getColor(this,R.color.blue));
+            window.setNavigationBarColor(ContextCompat.getColor(this,R.color.blue));
         }
     }
 

@@ -64,14 +64,14 @@ import unnamed.EventBus;
 import unnamed.HomeHelper;
 import unnamed.HttpCallback2;
 import unnamed.IntentNavigator;
-import unnamed.ItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import unnamed.KeyboardHelper;
 import unnamed.KeyboardUtil;
 import unnamed.LiveRoomApi;
 import unnamed.PageSetAdapter;
 import unnamed.PageTracker;
 import unnamed.SchemeRouter;
-import unnamed.StatusBarTinter;
+import unnamed.StatusBarHelper;
 import unnamed.StringUtils;
 import unnamed.TextEmoticon;
 import unnamed.TimeUtils;
@@ -144,7 +144,7 @@ public class TrendDetailActivity extends MichatBaseActivity implements Emoticons
      */
     public EmoticonClickListener emoticonListener = new EmoticonClickListener() {
         @Override
-        public void onItemClick(Object o, int type, boolean isDel) {
+        public void onEmoticonClick(Object o, int type, boolean isDel) {
             // Delete keys remove one character at the cursor; any other item is inserted as text
             // at the cursor.
             if (isDel) {
@@ -186,7 +186,7 @@ public class TrendDetailActivity extends MichatBaseActivity implements Emoticons
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarTinter.setLightStatusBar(this, true);
+        StatusBarHelper.setStatusBarLightMode(this, true);
     }
 
     @Override
@@ -279,7 +279,7 @@ public class TrendDetailActivity extends MichatBaseActivity implements Emoticons
             if (pageSetEntities != null) {
 
                 for (PageSetEntity pageSetEntity : pageSetEntities) {
-                    mEmoticonsToolBarView.addPageSet(pageSetEntity);
+                    mEmoticonsToolBarView.addToolItem(pageSetEntity);
                 }
             }
         }
@@ -364,7 +364,7 @@ public class TrendDetailActivity extends MichatBaseActivity implements Emoticons
         recycler_view.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         discussAdapter = new DiscussListAdapter(R.layout.item_trend_detail_discuss, discussList);
         recycler_view.setAdapter(discussAdapter);
-        discussAdapter.setOnItemChildClickListener(new ItemChildClickListener() {
+        discussAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The position is taken as an index into discussList directly.
@@ -550,7 +550,7 @@ public class TrendDetailActivity extends MichatBaseActivity implements Emoticons
 
             nineGrid4.setOnItemClickListener(new MultiImageView.OnImageItemClickListener() {
                 @Override
-                public void onImageItemClick(View v, final int index) {
+                public void onItemClick(View v, final int index) {
                     if (self) {
                         // A tapped video always plays the first entry, whatever the index.
                         if (trend.pictures.get(index).isvideo.equals("1")) {
@@ -589,7 +589,7 @@ public class TrendDetailActivity extends MichatBaseActivity implements Emoticons
 
 
     public void cancelFollow(final String uid) {
-        followModel.favoriteUser(uid, new HttpCallback2<String>() {
+        followModel.unfollowUser(uid, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String response) {
                 ToastUtil2.show("取消关注");

@@ -472,7 +472,7 @@ public class UserGiftWallActivity extends MichatBaseActivity {
         }
 
         @Override
-        public void lazyLoad() {
+        public void onDataReady() {
 
         }
         private OnItemActionListener clickListener;

@@ -82,7 +82,7 @@ import unnamed.Subscribe;
 import unnamed.DividerDecoration;
 import unnamed.UserApi2;
 import unnamed.ChatNavigator;
-import unnamed.MatchVideoDialog;
+import unnamed.ShareVideoDialog;
 import unnamed.StringUtils;
 import unnamed.UserApiClient;
 import unnamed.ShareDialog;
@@ -619,7 +619,7 @@ public class BlinddateVerticalFragment extends BaseFragment2 implements VolumeMo
         this.videoType = nearlistBean.key;
         // Each list type has its own player manager keyed by videoType, and pause, resume and
         // release all use the same key.
-        shortVideoPlayerManager = TrendsVideoManager.create(videoType);
+        shortVideoPlayerManager = TrendsVideoManager.getManager(videoType);
         videoAdapter = new RecyclerAdapter<ShortVideoModel>(getActivity()) {
             @Override
             public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
@@ -1065,7 +1065,7 @@ public class BlinddateVerticalFragment extends BaseFragment2 implements VolumeMo
                         PrefsStore pref = new PrefsStore(PrefsStore.DEFAULT_FILE);
                         pref.putBoolean("setmatchvideohint", false);
                         hintImage.setVisibility(View.GONE);
-                        MatchVideoDialog hintDialog = new MatchVideoDialog(VideoViewHolder.this.getUserContext(), model);
+                        ShareVideoDialog hintDialog = new ShareVideoDialog(VideoViewHolder.this.getUserContext(), model, true);
                         hintDialog.show(fragmentManager);
 
                     }

@@ -58,7 +58,7 @@ import java.util.List;
 import unnamed.LoadingDialogUtil;
 import unnamed.GiftSentEvent;
 import unnamed.AvatarLoader;
-import unnamed.EventHub;
+import unnamed.EventBus;
 import unnamed.PrefsStore;
 import unnamed.BaseDialogFragment;
 import unnamed.HttpCallback2;
@@ -214,7 +214,7 @@ public class ChooseGiftCountDialog extends BaseDialogFragment {
                         // This flag is set after every successful send so the stored gift balance
                         // is fetched again.
                         new PrefsStore(PrefKeys.FILE_USER).putBoolean("GET_GIFTS_BALANCE", true);
-                        EventHub.getInstance().post(new GiftSendInfo(bean));
+                        EventBus.getDefault().post(new GiftSendInfo(bean));
                         dismiss();
                     }
 
@@ -267,7 +267,7 @@ public class ChooseGiftCountDialog extends BaseDialogFragment {
                         // listeners receive what was requested rather than server fields.
                         bean.count = countText;
                         bean.giftid = gift.id;
-                        EventHub.getInstance().post(new GiftSendInfo(bean));
+                        EventBus.getDefault().post(new GiftSendInfo(bean));
 
                         // This writes into the GiftBean passed to the constructor, so the caller's
                         // object keeps the last count, model and chosen index.
@@ -290,16 +290,16 @@ public class ChooseGiftCountDialog extends BaseDialogFragment {
                                         o.svg_url = luckGiftBackBean.svg_url;
                                         o.url = luckGiftBackBean.url;
                                         o.num = "" + luckGiftBackBean.giftnum;
-                                        EventHub.getInstance().post(new GiftSentEvent(o));
+                                        EventBus.getDefault().post(new GiftSentEvent(o));
                                     } catch (Exception e) {
                                         Logger3.error("GiftBean错误(4)," + "e：" + e.getMessage());
                                     }
                                 }
                             } else {
-                                EventHub.getInstance().post(new GiftSentEvent(getGift(ChooseGiftCountDialog.this)));
+                                EventBus.getDefault().post(new GiftSentEvent(getGift(ChooseGiftCountDialog.this)));
                             }
                         } else {
-                            EventHub.getInstance().post(new GiftSentEvent(getGift(ChooseGiftCountDialog.this)));
+                            EventBus.getDefault().post(new GiftSentEvent(getGift(ChooseGiftCountDialog.this)));
                         }
                         new PrefsStore(PrefKeys.FILE_USER).putBoolean("GET_GIFTS_BALANCE", true);
                         dismiss();
@@ -387,7 +387,7 @@ public class ChooseGiftCountDialog extends BaseDialogFragment {
                         }
                         new PrefsStore(PrefKeys.FILE_USER).putBoolean("GET_GIFTS_BALANCE", true);
                         GiftsListsInfo.GiftBean sent = getGift(ChooseGiftCountDialog.this);
-                        EventHub.getInstance().post(new GiftSendResult(sent.url, count, sent.id, sent.name, targetUserId, sent.anim_type, bean));
+                        EventBus.getDefault().post(new GiftSendResult(sent.url, count, sent.id, sent.name, targetUserId, sent.anim_type, bean));
                         dismiss();
                     }
 

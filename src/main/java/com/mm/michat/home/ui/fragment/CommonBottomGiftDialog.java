@@ -90,7 +90,7 @@ import unnamed.BackgroundSetEvent;
 import unnamed.ApiClient;
 import unnamed.StringUtils;
 import unnamed.BaseDialogFragment;
-import unnamed.ContextColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.AppLogger;
 import unnamed.GiftSendResult;
 import unnamed.ConfirmDialog2;
@@ -315,7 +315,7 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
             params.gravity = Gravity.BOTTOM;
             params.windowAnimations = R.style.BottomDialog_Animation;
             window.setAttributes(params);
-             window.setBackgroundDrawable(ContextColorUtils.getDrawable(context,R.color.transparent0));
+             window.setBackgroundDrawable(ContextCompat.getDrawable(context,R.color.transparent0));
         }
 
         return view;

@@ -298,12 +298,12 @@ public class FollowFragment extends BaseFragment2 implements SwipeRefreshLayout.
     }
 
     @Override
-    public void onFragmentResume() {
+    public void onErrorShow() {
 
     }
 
     @Override
-    public void onFragmentPause() {
+    public void onErrorClick() {
     }
 
     @Override
@@ -427,9 +427,9 @@ public class FollowFragment extends BaseFragment2 implements SwipeRefreshLayout.
                 // Load more fires once the last fully visible row is within two of the item count
                 // and the user scrolls down; isLoading blocks repeat requests until a callback
                 // clears it.
-                int lastCompletelyVisibleItemPosition = layoutManager.A2();
+                int lastCompletelyVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition();
                 // 接近列表底部且向下滑动时加载更多
-                if (lastCompletelyVisibleItemPosition >= recyclerView.getLayoutManager().g0() - 2) {
+                if (lastCompletelyVisibleItemPosition >= recyclerView.getLayoutManager().getItemCount() - 2) {
                     if (dy > 0) {
                         if (isLoading) {
                             Logger3.e("ignore manually update!");
@@ -454,7 +454,7 @@ public class FollowFragment extends BaseFragment2 implements SwipeRefreshLayout.
         // asks for the next page.
         reqParam.pagenum++;
 
-        listRequester.getUserList(reqParam, new HttpCallback2<AllListReqParam>() {
+        listRequester.loadAllList(reqParam, new HttpCallback2<AllListReqParam>() {
             @Override
             public void onSuccess(final AllListReqParam reqParam) {
                 // Callbacks may arrive after the activity is gone; touching views then is skipped.
@@ -572,7 +572,7 @@ public class FollowFragment extends BaseFragment2 implements SwipeRefreshLayout.
         if(recyclerView!=null){
             recyclerView.showProgress();
         }
-        listRequester.getUserList(reqParam, new HttpCallback2<AllListReqParam>() {
+        listRequester.loadAllList(reqParam, new HttpCallback2<AllListReqParam>() {
             @Override
             public void onSuccess(final AllListReqParam reqParam) {
                 if(getActivity() == null || getActivity().isFinishing()) {

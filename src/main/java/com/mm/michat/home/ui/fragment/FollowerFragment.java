@@ -43,7 +43,7 @@ import unnamed.Subscribe;
 import unnamed.DividerDecoration;
 import unnamed.DensityUtil2;
 import unnamed.UserApi;
-import unnamed.FollowApi;
+import unnamed.UserApi2;
 import unnamed.StringUtils;
 import unnamed.FollowChangedEvent;
 import unnamed.LiveEvent;
@@ -77,7 +77,7 @@ public class FollowerFragment extends BaseFragment2 implements SwipeRefreshLayou
 
     private UserApi listRequest = new UserApi();
 
-    public FollowApi followApi = new FollowApi();
+    public UserApi2 followApi = new UserApi2();
 
     public static FollowerFragment newInstance(String type) {
         Bundle args = new Bundle();
@@ -142,7 +142,7 @@ public class FollowerFragment extends BaseFragment2 implements SwipeRefreshLayou
             return;
         }
 
-        new FollowApi().followUser(AccountManager.getInstance().getUserId(true) + "followerlist", userid, new HttpCallback2<String>() {
+        new UserApi2().followUser(AccountManager.getInstance().getUserId(true) + "followerlist", userid, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String data) {
 
@@ -240,7 +240,7 @@ public class FollowerFragment extends BaseFragment2 implements SwipeRefreshLayou
         }
 
 
-        new FollowApi().favoriteUser(userid, new HttpCallback2<String>() {
+        new UserApi2().unfollowUser(userid, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String data) {
 
@@ -523,7 +523,7 @@ public class FollowerFragment extends BaseFragment2 implements SwipeRefreshLayou
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 
                 // 滑动到接近底部时加载下一页
-                if (layoutManager.A2() >= recyclerView.getLayoutManager().g0() - 2) {
+                if (layoutManager.findLastCompletelyVisibleItemPosition() >= recyclerView.getLayoutManager().getItemCount() - 2) {
 
                     if (dy > 0) {
 
@@ -607,7 +607,6 @@ public class FollowerFragment extends BaseFragment2 implements SwipeRefreshLayou
 
     }
 
-    @Override
     public void onReload() {
 
         onRefresh();
@@ -635,7 +634,6 @@ public class FollowerFragment extends BaseFragment2 implements SwipeRefreshLayou
         markUnfollowed(followEvent.userId);
     }
 
-    @Override
     public void setupTabs() {
 
     }

@@ -56,7 +56,7 @@ import unnamed.BaseFragment2;
 import unnamed.BusEvent2;
 import unnamed.CallLauncher;
 import unnamed.ConfirmDialog2;
-import unnamed.ContextColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.DensityUtil2;
 import unnamed.EventBus;
 import unnamed.FragmentListPagerAdapter;
@@ -277,8 +277,8 @@ public class LiveVideoListFragment extends BaseFragment2 implements NewAdLayout.
      */
     private void requestLivePermissions() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (ContextColorUtils.checkSelfPermission(context, Manifest.permission.CAMERA)
-                    != PackageManager.PERMISSION_GRANTED || ContextColorUtils.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO)
+            if (ContextCompat.checkSelfPermission(context2, Manifest.permission.CAMERA)
+                    != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(context2, Manifest.permission.RECORD_AUDIO)
                     != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{
                         Manifest.permission.CAMERA,
@@ -396,8 +396,8 @@ public class LiveVideoListFragment extends BaseFragment2 implements NewAdLayout.
             rl_back.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (activity != null) {
-                        activity.finish();
+                    if (hostActivity != null) {
+                        hostActivity.finish();
                     }
                 }
             });
@@ -630,8 +630,8 @@ public class LiveVideoListFragment extends BaseFragment2 implements NewAdLayout.
         switch (requestCode) {
             case 888: {
                 try {
-                    if (ContextColorUtils.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
-                            && ContextColorUtils.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(context2, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+                            && ContextCompat.checkSelfPermission(context2, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
                         LiveRoomNavigator.startLive(getActivity(), null, true);
                     } else {
                         // Assumes grantResults follows the requested order: camera at 0, audio at
@@ -675,14 +675,14 @@ public class LiveVideoListFragment extends BaseFragment2 implements NewAdLayout.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    CallLauncher.startCallSimple(activity, 1000, LiveRoomUtils.cachedLiveTag, "blind_love", "", "", "");
+                    CallLauncher.startCallSimple(hostActivity, 1000, LiveRoomUtils.cachedLiveTag, "blind_love", "", "", "");
                     LiveRoomUtils.cachedLiveTag = null;
                 }
             }, 1000);
         }
         if (!TextUtils.isEmpty(msg)) {
-            if (activity != null && !activity.isFinishing()) {
-                LiveRoomUtils.showCenterTipsWithTitle(activity.getSupportFragmentManager(), msg, "我知道了", "", new CenterTipsDialog.ClickListener() {
+            if (hostActivity != null && !hostActivity.isFinishing()) {
+                LiveRoomUtils.showCenterTipsWithTitle(hostActivity.getSupportFragmentManager(), msg, "我知道了", "", new CenterTipsDialog.ClickListener() {
                     @Override
                     public void onConfirm() {
                     }

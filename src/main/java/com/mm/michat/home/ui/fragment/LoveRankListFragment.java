@@ -342,7 +342,7 @@ public class LoveRankListFragment extends BaseFragment2 implements RecyclerAdapt
 
                 // Loads the next page when the last visible item is within two of the end and the
                 // list is scrolling down; the loading flag stops duplicate requests.
-                if (linearLayoutManager.A2() >= recyclerView.getLayoutManager().g0() - 2 && dy > 0)
+                if (linearLayoutManager.findLastCompletelyVisibleItemPosition() >= recyclerView.getLayoutManager().getItemCount() - 2 && dy > 0)
                 {
                     //不让他自动调用 攻导致频繁加载数据
                     if (loading)
@@ -361,7 +361,7 @@ public class LoveRankListFragment extends BaseFragment2 implements RecyclerAdapt
                 }
                 // Uses the height of the first attached child; the size check above only confirms
                 // the adapter has items.
-                int itemHeight = recyclerView.getLayoutManager().P(0).getHeight();
+                int itemHeight = recyclerView.getLayoutManager().getChildAt(0).getHeight();
                 int minNum = 8;
                 // Treats 8 item heights as one screen. For example, with 100px items the image
                 // memory cache is cleared after every 800px scrolled in one direction.
@@ -377,13 +377,13 @@ public class LoveRankListFragment extends BaseFragment2 implements RecyclerAdapt
                 {
                     scrollDownDistance = 0;
                     Logger3.e("下拉清缓存");
-                    ImageCacheCleaner.clearMemory(getContext());
+                    ImageCacheCleaner.clear(getContext());
                 }
                 if (scrollUpDistance > oneScreenH)
                 {
                     scrollUpDistance = 0;
                     Logger3.e("上滑清缓存");
-                    ImageCacheCleaner.clearMemory(getContext());
+                    ImageCacheCleaner.clear(getContext());
                 }
             }
         });
@@ -480,5 +480,13 @@ public class LoveRankListFragment extends BaseFragment2 implements RecyclerAdapt
     public void initData()
     {
 
+    }
+
+    @Override
+    public void onErrorShow() {
+    }
+
+    @Override
+    public void onErrorClick() {
     }
 }

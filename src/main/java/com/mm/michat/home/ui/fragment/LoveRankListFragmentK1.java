@@ -275,7 +275,7 @@ public class LoveRankListFragmentK1 extends BaseFragment2 implements RecyclerAda
                 // Loads the next page once the scroll is moving down and the reference position is
                 // within 2 of the item count; loadingMore blocks repeat calls until the request
                 // finishes.
-                if (layoutManager.A2() >= recyclerView1.getLayoutManager().g0() - 2 && dy > 0) {
+                if (layoutManager.findLastCompletelyVisibleItemPosition() >= recyclerView1.getLayoutManager().getItemCount() - 2 && dy > 0) {
                     if (loadingMore) {
                         Logger3.e("ignore manually update!");
                     } else {
@@ -285,7 +285,7 @@ public class LoveRankListFragmentK1 extends BaseFragment2 implements RecyclerAda
                 }
                 // With no items there is nothing to measure, so the distance counting is skipped.
                 if (recyclerView1.getAdapter().getItemCount() <= 0) return;
-                View firstView = recyclerView1.getLayoutManager().P(0);
+                View firstView = recyclerView1.getLayoutManager().getChildAt(0);
                 //清除缓存时机
                 //滑动总距离超过8个Item的高度（取不到Item时为5088）即清除缓存
                 int maxDistance = firstView == null ? 5088 : firstView.getHeight() * 8;
@@ -304,7 +304,7 @@ public class LoveRankListFragmentK1 extends BaseFragment2 implements RecyclerAda
                     scrollDownDistance = 0;
                     Logger3.e("下拉清缓存");
                     //下拉清除缓存
-                    ImageCacheCleaner.clearCache(getContext());
+                    ImageCacheCleaner.clear(getContext());
                 }
 
                 if (scrollUpDistance > maxDistance) {
@@ -312,7 +312,7 @@ public class LoveRankListFragmentK1 extends BaseFragment2 implements RecyclerAda
                     scrollUpDistance = 0;
                     Logger3.e("上滑清缓存");
                     //上拉清除缓存
-                    ImageCacheCleaner.clearCache(getContext());
+                    ImageCacheCleaner.clear(getContext());
                 }
             }
         });
@@ -337,12 +337,12 @@ public class LoveRankListFragmentK1 extends BaseFragment2 implements RecyclerAda
     }
 
     @Override
-    public void onUserVisible() {
+    public void onErrorShow() {
 
     }
 
     @Override
-    public void onUserInvisible() {
+    public void onErrorClick() {
 
     }
 

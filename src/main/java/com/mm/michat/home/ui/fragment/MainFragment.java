@@ -88,7 +88,7 @@ import unnamed.HomeHelper;
 import unnamed.ViewPagerHelper;
 import unnamed.IntentNavigator;
 import unnamed.ItemClickCallback;
-import unnamed.LazyLoadFragment;
+import unnamed.BaseFragment2;
 import unnamed.OnLinkageSelectedListener;
 import unnamed.LogUtil;
 import unnamed.LiveToMainTabEvent;
@@ -105,7 +105,7 @@ import unnamed.RefreshTickEvent;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
 
-public class MainFragment extends LazyLoadFragment implements View.OnClickListener,
+public class MainFragment extends BaseFragment2 implements View.OnClickListener,
         DialogOwner.OnGuideClickListener {
 
     public static final String TITLE_ARG_KEY = "title";
@@ -1209,15 +1209,15 @@ public class MainFragment extends LazyLoadFragment implements View.OnClickListen
      * view.
      */
     @Override
-    public void onShowGuide(String guideName, View view) {
+    public void onGuideClick(String guideName, View view) {
         try {
             if (TextUtils.equals("blind_date", guideName)) {
                 GuideBuilder.with(this).setLabel("blindguide").alwaysShow(false).setShowCounts(1)
                         .addGuidePage(GuideBuilder2.create()
                                 .setBackgroundColor(Color.parseColor("#cc000000"))
                                 .addHighLight(view, HighLight.Shape.ROUND_RECTANGLE,
-                                        DensityUtil2.dp2px(mContext, 5),
-                                        DensityUtil2.dp2px(mContext, 5),
+                                        DensityUtil2.dp2px(getContext(), 5),
+                                        DensityUtil2.dp2px(getContext(), 5),
                                         new HighlightComponent()).setCancelable(true)
                                 .setLayoutRes(R.layout.layout_guide_blind)
                         ).setOnGuideChangedListener(new GuideListener() {
@@ -1295,7 +1295,7 @@ public class MainFragment extends LazyLoadFragment implements View.OnClickListen
 
 
     @Override
-    public void lazyFetchData() {
+    public void onDataReady() {
         // Without params or without a tab list, nothing is built and the page stays empty.
         if (sysParam == null) {
             return;

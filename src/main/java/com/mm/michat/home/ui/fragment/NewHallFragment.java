@@ -232,7 +232,7 @@ public class NewHallFragment extends BaseFragment2 {
             try {
                 ChoiceDialog mPurchasePhoneHangDialog = new ChoiceDialog(getActivity(), R.style.CustomDialog,
                         TextUtils.isEmpty(dialog.content) ? "多发动态可以获得更多的曝光机会哦~" : dialog.content,
-                        new ChoiceDialog.Listener() {
+                        new ChoiceDialog.MessageDialogListener() {
                             @Override
                             public void onClick(Dialog dialog, boolean isConfirm) {
 
@@ -500,7 +500,7 @@ public class NewHallFragment extends BaseFragment2 {
 
             viewPager.setAdapter(new FragmentListPagerAdapter<>(getChildFragmentManager(), fragments));
             viewPager.setOffscreenPageLimit(2);
-            viewPager.addOnPageChangeListener(new ViewPager.i() {
+            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }

@@ -330,7 +330,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
                             tm.evaluationok = "" + (eoknum - 1);
                         }
                     } else if ("update_discuss".equals(action)) {
-                        tm.comments = String.valueOf(event.getCommentCount());
+                        tm.comments = String.valueOf(event.getCount());
                     }
                     int tempLastVisibleItem = i + trendsAdapter.getHeaderCount();
                     if (tempLastVisibleItem >= 0 && tempLastVisibleItem < trendsAdapter.getCount() - 1) {
@@ -366,7 +366,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
     }
 
     @Override
-    public void onHellowClick(int position, int hellowMode, String userid, String nickname, String headpho, String sex, int clickState, String hellowTxtmsg) {
+    public void onItemClicked(int position, int hellowMode, String userid, String nickname, String headpho, String sex, int clickState, String hellowTxtmsg) {
         if (ClickThrottle.isFastClick(position)) {
             return;
         }
@@ -464,8 +464,8 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
         @Override
         public void onShareClick(TrendsModel trend) {
             TrendShareNewBottomDialog report = new TrendShareNewBottomDialog(getContext(), trend);
-            report.setSource("trends");
-            report.showDialog(getChildFragmentManager());
+            report.setSourceTag("trends");
+            report.show(getChildFragmentManager());
         }
 
         @Override
@@ -474,7 +474,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
 
                 IntentNavigator.openTrendVideoDetail(getContext(), trends, trends.trendid, position, 0);
             } else {
-                ActivityLauncher.openPhotoBrowser(getContext(), trends.userid, trends.pictures, position, currUser);
+                ActivityLauncher.openTrendsPhotoPreview(getContext(), trends.userid, trends.pictures, position, currUser);
             }
         }
 
@@ -563,7 +563,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
      * this one, updates its follow state.
      */
     public void followUser(final String userId) {
-        new UserApi2().follow("trends", userId, new HttpCallback2<String>() {
+        new UserApi2().followUser("trends", userId, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String respDesc) {
                 EventBus.getDefault().post(new TrendsEvents.TrendsFollowStateEvent(userId, true));
@@ -795,9 +795,9 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
         recyclerView.setRefreshingColorResources(R.color.colorPrimary);
         layoutManager = new AdjustLinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.getRecyclerView().setOnScrollListener(new RecyclerView.s() {
+        recyclerView.getRecyclerView().setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // The auto-play helper needs every state change. scrolling is true while dragging
                 // or settling, and a forced refresh that returns during that time is dropped.
                 videoPlayHelper.onScrollStateChanged(recyclerView, newState);
@@ -814,8 +814,8 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
             }
 
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
-                super.b(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 int count = -1;
                 LinearLayoutManager layoutManager;
                 if (recyclerView.getLayoutManager() != null) {
@@ -897,11 +897,11 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
                 }
 
                 int lastRefreshPos = 0;
-                if (recyclerView.getLayoutManager() != null && recyclerView.getLayoutManager().P(0) != null) {
+                if (recyclerView.getLayoutManager() != null && recyclerView.getLayoutManager().getChildAt(0) != null) {
                     // The cache-clear threshold is eight times the height of the first attached
                     // child. For example, a 300px child gives 2400px of scrolling. With no child
                     // the threshold stays 0, and every scroll clears the cache.
-                    lastRefreshPos = recyclerView.getLayoutManager().P(0).getHeight() * 8;
+                    lastRefreshPos = recyclerView.getLayoutManager().getChildAt(0).getHeight() * 8;
                 }
                 if (dy > 0) {
                     // Positive dy goes into pullDownDistance and negative dy into slideUpDistance.
@@ -913,12 +913,12 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
                 if (pullDownDistance > lastRefreshPos) {
                     pullDownDistance = 0;
                     Logger3.debug("下拉清缓存");
-                    ImageCacheCleaner.clearMemory(getContext());
+                    ImageCacheCleaner.clear(getContext());
                 }
                 if (slideUpDistance > lastRefreshPos) {
                     slideUpDistance = 0;
                     Logger3.debug("上滑清缓存");
-                    ImageCacheCleaner.clearMemory(getContext());
+                    ImageCacheCleaner.clear(getContext());
                 }
 
                 // The offset is divided as an int first, so the alpha moves in steps. For example,
@@ -937,7 +937,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
             public View onCreateView(ViewGroup parent) {
                 View view = parent;
                 try {
-                    view = LayoutInflater.from(mContext).inflate(R.layout.header_trend_topic_list, null);
+                    view = LayoutInflater.from(context2).inflate(R.layout.header_trend_topic_list, null);
                 } catch (Exception ex) {
 
                 }
@@ -960,7 +960,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
                     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                         try {
                             TopicListBean.DataDTO bean = topicList.get(position);
-                            ActivityLauncher.openTopicDetail(mContext, bean.getTheme_id(), bean.getImage(), bean.getName(), bean.getDescribe());
+                            ActivityLauncher.openTopicTrendList(context2, bean.getTheme_id(), bean.getImage(), bean.getName(), bean.getDescribe());
                         } catch (Exception ex) {
 
                         }
@@ -1112,7 +1112,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
             LinearLayoutManager mLayoutManager =
                     (LinearLayoutManager) recyclerView.getRecyclerView().getLayoutManager();
             if (mLayoutManager != null) {
-                mLayoutManager.d3(position, 0);
+                mLayoutManager.scrollToPositionWithOffset(position, 0);
             }
             Logger3.info("滑动到指定位置： " + position);
         } catch (Exception e) {
@@ -1125,11 +1125,11 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
     }
 
     @Override
-    public void onUserInvisible() {
+    public void onErrorShow() {
     }
 
     @Override
-    public void onRetryRefresh() {
+    public void onErrorClick() {
         // auto = 3 means a retry. For near-type feeds it does not request permission again.
         this.requestTrendsWithPermission(3);
     }
@@ -1141,7 +1141,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
             return;
         }
         try {
-            if (event.getType().equals("trends")) {
+            if (event.getValue().equals("trends")) {
 
                 // The refresh runs only when this page is visible and the app is in the
                 // foreground.
@@ -1191,7 +1191,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
         loadingMore = true;
         lastRefreshTime = System.currentTimeMillis();
         trendsRequestParam.pagenum += 1;
-        trendsRepository.getTrendsList(this.trendsRequestParam, new HttpCallback2<UserTrendsReqParam>() {
+        trendsRepository.loadTrends(this.trendsRequestParam, new HttpCallback2<UserTrendsReqParam>() {
             @Override
             public void onSuccess(UserTrendsReqParam entity) {
                 loadingMore = false;
@@ -1504,7 +1504,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
         recyclerView.getRecyclerView().setAdapter(null);
         recyclerView = null;
         trendsAdapter = null;
-        mActivity = null;
+        hostActivity = null;
 
         unbinder.unbind();
         Logger3.tagDebug("TRENDSVIDEOTEST", "onDestroyViewtype==" + feedType);
@@ -1612,7 +1612,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
             }
         }
 
-        trendsRepository.getTrendsList(this.trendsRequestParam, new HttpCallback2<UserTrendsReqParam>() {
+        trendsRepository.loadTrends(this.trendsRequestParam, new HttpCallback2<UserTrendsReqParam>() {
             @Override
             public void onSuccess(UserTrendsReqParam entity) {
                 if (entity.sendTrendsDialog != null) {
@@ -1622,7 +1622,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
                     notificationEntity.setPriority(3);
                     notificationEntity.setSendTrendsDialog(entity.sendTrendsDialog);
 
-                    PopNotificationManager.getInstance().add(notificationEntity);
+                    PopNotificationManager.getInstance().addNotification(notificationEntity);
                 }
 
                 // A forced refresh that returns mid-scroll is thrown away, so the list does not

@@ -188,8 +188,8 @@ public class OnlineFragment extends BaseFragment2 implements RecyclerAdapter.Loa
                 super.onScrolled(recyclerView, i, i2);
 
                 // 接近底部且向上滑动时加载更多
-                if ((((LinearLayoutManager) recyclerView.getLayoutManager()).A2()
-                        >= (recyclerView.getLayoutManager().g0() - 2)) && i2 > 0) {
+                if ((((LinearLayoutManager) recyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition()
+                        >= (recyclerView.getLayoutManager().getItemCount() - 2)) && i2 > 0) {
                     onLoadMore();
                 }
 

@@ -148,6 +148,11 @@ public class PersonalTrendsFragment extends BaseFragment2 implements RecyclerAda
 		}
 	}
 	@Override
+	public void onRefresh() {
+		onDataReady();
+	}
+
+	@Override
 	public void onDataReady(){
 		page = 0;
 		easyrecyclerview.showProgress();
@@ -281,8 +286,8 @@ public class PersonalTrendsFragment extends BaseFragment2 implements RecyclerAda
 				int itemViewType = 0;
 				if (model.isvideo.equals(UserTrendsPhotoViewHolderK1.defaultCode)) {
 					itemViewType = Integer.valueOf(UserTrendsPhotoViewHolderK1.defaultCode).intValue();
-				} else if (model.isvideo.equals(UserTrendsVideoViewHolderK1.sourceType)) {
-					itemViewType = Integer.valueOf(UserTrendsVideoViewHolderK1.sourceType).intValue();
+				} else if (model.isvideo.equals(UserTrendsVideoViewHolderK1.defaultType)) {
+					itemViewType = Integer.valueOf(UserTrendsVideoViewHolderK1.defaultType).intValue();
 				}
 				return itemViewType;
 			}
@@ -293,7 +298,7 @@ public class PersonalTrendsFragment extends BaseFragment2 implements RecyclerAda
 				BaseViewHolder2 baseViewHolder = null;
 				if (viewType == Integer.valueOf(UserTrendsPhotoViewHolderK1.defaultCode).intValue()) {
 					baseViewHolder = new UserTrendsPhotoViewHolderK1(parent, getActivity().getSupportFragmentManager(), "", "trends", true);
-				} else if(viewType == Integer.valueOf(UserTrendsVideoViewHolderK1.sourceType).intValue()){
+				} else if(viewType == Integer.valueOf(UserTrendsVideoViewHolderK1.defaultType).intValue()){
 					baseViewHolder = new UserTrendsVideoViewHolderK1(parent, getActivity().getSupportFragmentManager(), "", "trends", true);
 				}
 				return baseViewHolder;
@@ -322,7 +327,7 @@ public class PersonalTrendsFragment extends BaseFragment2 implements RecyclerAda
 		emptyImageView = emptyView.findViewById(R.id.iv_empty);
 		RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) emptyImageView.getLayoutParams();
 		// Pushes the empty-state image 50dp down from the top.
-		int padding = DensityUtil2.dp2px(context, 50);
+		int padding = DensityUtil2.dp2px(context2, 50);
 		params1.topMargin = padding;
 		emptyImageView.setLayoutParams(params1);
 		emptyImageView.setImageResource(R.mipmap.recycleview_trendsenpty);
@@ -336,9 +341,8 @@ public class PersonalTrendsFragment extends BaseFragment2 implements RecyclerAda
 
 		LinearLayoutManagerWrapper layoutManager = new LinearLayoutManagerWrapper(getActivity()) {
 			@Override
-			public boolean o() {
-				// Override returning false; what this flag controls on the layout manager depends
-				// on LinearLayoutManagerWrapper.
+			public boolean canScrollVertically() {
+				// The list does not scroll by itself; the enclosing page scrolls it.
 				return false;
 			}
 		};
@@ -382,7 +386,7 @@ public class PersonalTrendsFragment extends BaseFragment2 implements RecyclerAda
 		try {
 			// Reloads only for "trends" events and only while the page is visible and the app is
 			// active.
-			if (event.getType().equals("trends")
+			if (event.getValue().equals("trends")
 					&& getUserVisibleHint()
 					&& AppStateManager.getInstance().isActive()
 					) {
@@ -428,11 +432,10 @@ public class PersonalTrendsFragment extends BaseFragment2 implements RecyclerAda
 		easyrecyclerview.getRecyclerView().setAdapter(null);
 		easyrecyclerview = null;
 		easyrecyclerview = null;
-		baseRootView = null;
+		rootView = null;
 		unbinder.unbind();
 	}
 
-	@Override
 	public void onLoadFinished() {
 
 	}
@@ -443,7 +446,7 @@ public class PersonalTrendsFragment extends BaseFragment2 implements RecyclerAda
 	}
 
 	@Override
-	public void onLoadFailed() {
+	public void onErrorShow() {
 
 	}
 
@@ -458,7 +461,7 @@ public class PersonalTrendsFragment extends BaseFragment2 implements RecyclerAda
 	}
 
 	@Override
-	public void onRetry() {
+	public void onErrorClick() {
 		onDataReady();
 	}
 }

@@ -192,7 +192,7 @@ public class PlatformGiftFragment extends BaseFragment2 implements RecyclerAdapt
                 bean.name = gift.name;
                 bean.url = gift.url;
                 bean.price = gift.price;
-                new ChooseGiftCountDialog(getContext(),bean, userId,"store", getChildFragmentManager()).F0(getChildFragmentManager());
+                new ChooseGiftCountDialog(getContext(),bean, userId,"store", getChildFragmentManager()).show(getChildFragmentManager());
             }
         });
         easyrectclerviewGift.setAdapter(adapter);
@@ -317,5 +317,13 @@ public class PlatformGiftFragment extends BaseFragment2 implements RecyclerAdapt
     @Override
     public int getContentView() {
         return R.layout.activity_otherusergifts;
+    }
+
+    @Override
+    public void onErrorShow() {
+    }
+
+    @Override
+    public void onErrorClick() {
     }
 }

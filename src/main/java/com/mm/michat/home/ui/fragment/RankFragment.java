@@ -321,9 +321,9 @@ public class RankFragment extends BaseFragment2 {
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(2);
-                indicator.setLineHeight(DensityUtil2.dp2px(context, 4.0));
-                indicator.setLineWidth(DensityUtil2.dp2px(context, 12.0));
-                indicator.setRoundRadius(DensityUtil2.dp2px(context, 2.0));
+                indicator.setLineHeight(DensityUtil2.dp2px(context, 4.0f));
+                indicator.setLineWidth(DensityUtil2.dp2px(context, 12.0f));
+                indicator.setRoundRadius(DensityUtil2.dp2px(context, 2.0f));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
                 indicator.setColors(Color.parseColor("#000000"));

@@ -467,8 +467,8 @@ public class RankListFragment extends BaseFragment2 implements RecyclerAdapter.L
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 int lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager())
-                        .A2();
-                int totalItemCount = recyclerView.getLayoutManager().g0();
+                        .findLastCompletelyVisibleItemPosition();
+                int totalItemCount = recyclerView.getLayoutManager().getItemCount();
                 // Loading starts when the position read from the layout manager reaches within two
                 // of its count, and only while scrolling down (dy > 0).
                 if (lastVisibleItem >= totalItemCount - 2 && dy > 0) {
@@ -480,7 +480,7 @@ public class RankListFragment extends BaseFragment2 implements RecyclerAdapter.L
                 }
                 // The first child is read below, so an empty list must stop here.
                 if (recyclerView.getAdapter().getItemCount() <= 0) return;
-                int childHeight = recyclerView.getLayoutManager().P(0).getHeight();
+                int childHeight = recyclerView.getLayoutManager().getChildAt(0).getHeight();
                 // The cache-clearing threshold is eight heights of the first visible child. For
                 // example, a 150px child gives 1200px.
                 int maxScroll = childHeight * 8;
@@ -494,12 +494,12 @@ public class RankListFragment extends BaseFragment2 implements RecyclerAdapter.L
                 if (scrollDy > maxScroll) {
                     scrollDy = 0;
                     Logger3.e("下拉清缓存");
-                    ImageCacheCleaner.clearCache(getContext());
+                    ImageCacheCleaner.clear(getContext());
                 }
                 if (scrollDyUp > maxScroll) {
                     scrollDyUp = 0;
                     Logger3.e("上滑清缓存");
-                    ImageCacheCleaner.clearCache(getContext());
+                    ImageCacheCleaner.clear(getContext());
                 }
             }
 
@@ -594,11 +594,11 @@ public class RankListFragment extends BaseFragment2 implements RecyclerAdapter.L
     }
 
     @Override
-    public void onUserInvisible() {
+    public void onErrorShow() {
     }
 
     @Override
-    public void onUserVisible() {
+    public void onErrorClick() {
 
     }
 

@@ -157,9 +157,9 @@ public class RankListFragmentK1 extends BaseFragment2 implements RecyclerAdapter
                 super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager layout = (LinearLayoutManager) recyclerView
                         .getLayoutManager();
-                int lastItem = layout.A2();
+                int lastItem = layout.findLastCompletelyVisibleItemPosition();
                 //数据集的数目
-                int itemCount = layout.g0();
+                int itemCount = layout.getItemCount();
 
                 // Paging starts when the last visible item is within two of the end, and only on a
                 // downward scroll.
@@ -185,7 +185,7 @@ public class RankListFragmentK1 extends BaseFragment2 implements RecyclerAdapter
                     return;
                 }
                 // 获取第一个条目
-                View view = recyclerView.getLayoutManager().P(0);
+                View view = recyclerView.getLayoutManager().getChildAt(0);
                 // Fallback when no first child is laid out. Otherwise it is eight item heights,
                 // e.g. 8 × 150 px = 1200 px.
                 int threshold = 5088;
@@ -202,13 +202,13 @@ public class RankListFragmentK1 extends BaseFragment2 implements RecyclerAdapter
                 if (getPullDownDistance(RankListFragmentK1.this) > threshold) {
                     setPullDownDistance(RankListFragmentK1.this, 0);
                     Logger3.e("下拉清缓存");
-                    ImageCacheCleaner.clearCache(getContext());
+                    ImageCacheCleaner.clear(getContext());
                 }
 
                 if (getPullUpDistance(RankListFragmentK1.this) > threshold) {
                     setPullUpDistance(RankListFragmentK1.this, 0);
                     Logger3.e("上滑清缓存");
-                    ImageCacheCleaner.clearCache(getContext());
+                    ImageCacheCleaner.clear(getContext());
 
                 }
             }
@@ -221,12 +221,12 @@ public class RankListFragmentK1 extends BaseFragment2 implements RecyclerAdapter
     }
 
     @Override
-    public void onAttachAdapter() {
+    public void onErrorShow() {
 
     }
 
     @Override
-    public void onDetachAdapter() {
+    public void onErrorClick() {
 
     }
 

@@ -577,7 +577,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
                 };
 
                 StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-                staggeredGridLayoutManager.n3(0);
+                staggeredGridLayoutManager.setGapStrategy(0);
                 recyclerView.setLayoutManager(staggeredGridLayoutManager);
 
                 recyclerItemDecoration = new SpaceItemDecoration(DensityUtil2.dp2px(getActivity(),3));
@@ -724,7 +724,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
                     // firstVisiblePosition are preloaded. Each index is checked against
                     // itemCount-1, so the last layout item is never preloaded. Index errors from
                     // adapter data that is shorter than the layout count are caught and logged.
-                    int itemCount = recyclerView.getLayoutManager().g0();
+                    int itemCount = recyclerView.getLayoutManager().getItemCount();
                     try {
                         if (firstVisiblePosition+1 < itemCount-1)
                             preloadImage(adapter.getAllData().get(firstVisiblePosition+1).headpho);
@@ -769,26 +769,26 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
                 switch (layoutType) {
                     case LINEAR_LAYOUT:
                         LinearLayoutManager mLinearLayoutManager =  (LinearLayoutManager) layoutManager;
-                        firstVisiblePosition = mLinearLayoutManager.A2();
+                        firstVisiblePosition = mLinearLayoutManager.findLastCompletelyVisibleItemPosition();
                         break;
                     case GRID_LAYOUT:
                         GridLayoutManager mGridLayoutManager =  (GridLayoutManager) layoutManager;
-                        firstVisiblePosition = mGridLayoutManager.A2();
+                        firstVisiblePosition = mGridLayoutManager.findLastCompletelyVisibleItemPosition();
                         break;
                     case STAGGERED_GRID_LAYOUT:
                         StaggeredGridLayoutManager mStaggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
                         if (staggeredPositions == null) {
-                            staggeredPositions = new int[mStaggeredGridLayoutManager.V2()];
+                            staggeredPositions = new int[mStaggeredGridLayoutManager.getSpanCount()];
                         }
 
-                        mStaggeredGridLayoutManager.I2(staggeredPositions);
+                        mStaggeredGridLayoutManager.findLastCompletelyVisibleItemPositions(staggeredPositions);
                         // For a staggered grid, the largest of the per-span positions is used, so
                         // the value tracks the column that has advanced furthest.
                         firstVisiblePosition = findMaxPosition(staggeredPositions);
                         break;
                 }
 
-                int total = recyclerView.getLayoutManager().g0();
+                int total = recyclerView.getLayoutManager().getItemCount();
 
                 //滑动到底部加载更多
                 if (firstVisiblePosition >= total - 4 && dy > 0) {
@@ -801,10 +801,10 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
                     return;
                 }
                 //获取第一项的高度，用于设置滑动清理图片时滑动的阈值
-                if (recyclerView.getLayoutManager().P(0) != null) {
+                if (recyclerView.getLayoutManager().getChildAt(0) != null) {
                     // The cache-clearing threshold is eight times the height of the first attached
                     // child. For example, a 300 px row gives a 2400 px threshold.
-                    scrollThreshold = recyclerView.getLayoutManager().P(0).getHeight() * 8;
+                    scrollThreshold = recyclerView.getLayoutManager().getChildAt(0).getHeight() * 8;
                 }
 
                 // Exposure is recorded only for downward scrolls faster than 20 px per callback,
@@ -813,19 +813,19 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
                     try {
                         if (layoutManager != null) {
                             if (layoutManager instanceof LinearLayoutManager) {
-                                int firstVisibleItem = ((LinearLayoutManager) layoutManager).t2();
-                                int lastVisibleItem = ((LinearLayoutManager) layoutManager).y2();
+                                int firstVisibleItem = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
+                                int lastVisibleItem = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
                                 markExposed(firstVisibleItem, lastVisibleItem);
                             } else if (layoutManager instanceof GridLayoutManager) {
-                                int firstVisibleItem = ((GridLayoutManager) layoutManager).t2();
-                                int lastVisibleItem = ((GridLayoutManager) layoutManager).y2();
+                                int firstVisibleItem = ((GridLayoutManager) layoutManager).findFirstVisibleItemPosition();
+                                int lastVisibleItem = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
                                 markExposed(firstVisibleItem, lastVisibleItem);
                             } else if (layoutManager instanceof StaggeredGridLayoutManager) {
                                 StaggeredGridLayoutManager sgm = (StaggeredGridLayoutManager) layoutManager;
-                                int[] firstVisiblePositions = new int[sgm.V2()];
-                                int[] lastVisiblePositions = new int[sgm.V2()];
-                                sgm.A2(firstVisiblePositions);
-                                sgm.G2(lastVisiblePositions);
+                                int[] firstVisiblePositions = new int[sgm.getSpanCount()];
+                                int[] lastVisiblePositions = new int[sgm.getSpanCount()];
+                                sgm.findFirstVisibleItemPositions(firstVisiblePositions);
+                                sgm.findLastVisibleItemPositions(lastVisiblePositions);
                                 int firstVisibleItem = findMaxPosition(firstVisiblePositions);
                                 int lastVisibleItem = findMaxPosition(lastVisiblePositions);
                                 markExposed(firstVisibleItem, lastVisibleItem);
@@ -847,12 +847,12 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
                 if (scrollDownDistance > scrollThreshold) {
                     scrollDownDistance = 0;
                     Logger3.error("下拉清缓存");
-                    ImageCacheCleaner.clearMemory(getContext());
+                    ImageCacheCleaner.clear(getContext());
                 }
                 if (scrollUpDistance > scrollThreshold) {
                     scrollUpDistance = 0;
                     Logger3.error("上滑清缓存");
-                    ImageCacheCleaner.clearMemory(getContext());
+                    ImageCacheCleaner.clear(getContext());
                 }
             }
         });
@@ -941,8 +941,8 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
             }
 
             @Override
-            public void i(Canvas c, RecyclerView parent, RecyclerView.State state) {
-                super.i(c, parent, state);
+            public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+                super.onDraw(c, parent, state);
             }
         };
     }
@@ -1054,7 +1054,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
     public void onAnimationFinished(final int position, final String userId) {
         // The clicked flag is set on a background task. No adapter notification follows, so the
         // change shows only when the row is next bound.
-        Task.g(new Callable<Integer>() {
+        Task.callInBackground(new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
                 // Only the first row that matches the user id is updated.
@@ -1217,7 +1217,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
                     reqParam.viptype = strViptype;
                     searchLabels.clear();
                     searchLabels.addAll(((MainFragment) getParentFragment()).searchLabels);
-                    recommendModel.getFilteredUserList(reqParam, strLabels, strAges, strAreas,strAuthtype,strViptype,strBodyHeights, new HttpCallback2<UserlistReqParam>() {
+                    recommendModel.loadFilteredUsers(reqParam, strLabels, strAges, strAreas,strAuthtype,strViptype,strBodyHeights, new HttpCallback2<UserlistReqParam>() {
                         @Override
                         public void onSuccess(final UserlistReqParam userlistReqParam) {
                             loading = false;
@@ -1287,7 +1287,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
                     // Clearing the labels makes a later comparison with a non-empty parent label
                     // list trigger a refresh.
                     searchLabels.clear();
-                    recommendModel.getUserList(reqParam, new HttpCallback2<UserlistReqParam>() {
+                    recommendModel.loadHomeUserList(reqParam, new HttpCallback2<UserlistReqParam>() {
                         @Override
                         public void onSuccess(final UserlistReqParam userlistReqParam) {
                             loading = false;
@@ -1434,7 +1434,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
             int i = StringUtils.toInt(reqParam.pagenum);
             i++;
             reqParam.pagenum = String.valueOf(i);//页码
-            recommendModel.getUserList(reqParam, new HttpCallback2<UserlistReqParam>() {
+            recommendModel.loadHomeUserList(reqParam, new HttpCallback2<UserlistReqParam>() {
                 @Override
                 public void onSuccess(final UserlistReqParam userlistReqParam) {
                     if (userlistReqParam.dataList == null || userlistReqParam.dataList.size() == 0) {
@@ -1694,7 +1694,6 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
         adapter = null;
         empty_recyclerView.getRecyclerView().setAdapter(null);
         empty_recyclerView = null;
-        tmprecoList = null;
         unbinder.unbind();
         viewCreated = false;
         Logger3.error("onDestroyView" + this.getClass().getName() + "====" + nearlistBean.key);
@@ -1803,7 +1802,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
     }
 
     @Override
-    public void onLayoutVisibilityChanged(NewAdLayout layout, boolean visible) {
+    public void onAdVisibilityChanged(NewAdLayout layout, boolean visible) {
         if (visible) {
             if (!StringUtils.isEmpty(HomeActivity.defaultTab) && "first".equals(HomeActivity.defaultTab) && visibleToUser && firstScreen) {
                 layout.controlBanner(true);
@@ -1987,12 +1986,12 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
     }
 
     @Override
-    public void onPageShow() {
+    public void onErrorShow() {
 
     }
 
     @Override
-    public void onPageHide() {
+    public void onErrorClick() {
 
     }
 
@@ -2058,7 +2057,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
             itemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    HomeHelper.getInstance().onMenuClick(data,getHostContext());
+                    HomeHelper.getInstance().onMenuClick(data,getContext());
                 }
             });
         }
@@ -2163,7 +2162,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
 
                         redDotButton.setVisibility(View.GONE);
                     }
-                    HomeHelper.getInstance().onMenuClick(data,getHostContext());
+                    HomeHelper.getInstance().onMenuClick(data,getContext());
                 }
             });
         }

@@ -30,7 +30,7 @@ import unnamed.GiftApi;
 import unnamed.Subscribe;
 import unnamed.StringUtils;
 import unnamed.BaseDialogFragment;
-import unnamed.ContextColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.Logger3;
 import unnamed.NonNull2;
 import unnamed.GiftSendInfo;
@@ -97,7 +97,7 @@ public class SendGiftBottomFragment extends BaseDialogFragment {
             wlp.windowAnimations = R.style.BottomDialog_Animation;
             window.setAttributes(wlp);
             // Transparent background so the top padding shows through above the panel.
-            window.setBackgroundDrawable(ContextColorUtils.getDrawable(super.context, R.color.transparent0));
+            window.setBackgroundDrawable(ContextCompat.getDrawable(super.context, R.color.transparent0));
         }
         return super.onCreateView(inflater, container, savedInstanceState);
     }

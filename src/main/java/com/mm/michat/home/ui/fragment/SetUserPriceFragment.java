@@ -306,7 +306,7 @@ public class SetUserPriceFragment extends BaseFragment2 {
         // The list is not scrollable, so every price row has to fit on screen.
         LinearLayoutManager manager = new LinearLayoutManager(getContext()) {
             @Override
-            public boolean o() {
+            public boolean canScrollVertically() {
                 //禁止滑动
                 return false;
             }

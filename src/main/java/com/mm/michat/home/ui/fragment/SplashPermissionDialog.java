@@ -68,7 +68,7 @@ public class SplashPermissionDialog extends BaseDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        // Binding also happens in bindViews; both assign unbinder, so the latest binding is the
+        // Binding also happens in initView; both assign unbinder, so the latest binding is the
         // one released.
         unbinder = ButterKnife.bind(this, view);
         String content = getResources().getString(R.string.appname) + "需要获取（存储空间）和（设备信息）权限，以保证功能的正常使用和良好体验";
@@ -82,7 +82,7 @@ public class SplashPermissionDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void bindViews(View view) {
+    public void initView(View view) {
         unbinder = ButterKnife.bind(this, view);
     }
 

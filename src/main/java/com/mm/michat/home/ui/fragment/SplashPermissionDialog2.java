@@ -102,7 +102,7 @@ public class SplashPermissionDialog2 extends BaseDialogFragment {
     }
 
     @Override
-    public void bindViews(View view) {
+    public void initView(View view) {
         unbinder = ButterKnife.bind(this, view);
     }
 

@@ -110,7 +110,7 @@ public class TalkFriendFragment extends BaseFragment2 implements SwipeRefreshLay
     }
 
     @Override
-    public void initListener() {
+    public void onErrorShow() {
     }
 
     @Override
@@ -274,12 +274,12 @@ public class TalkFriendFragment extends BaseFragment2 implements SwipeRefreshLay
                 if (TalkFriendFragment.this.scrollDownDistance > height) {
                     TalkFriendFragment.this.scrollDownDistance = 0;
                     Logger3.debug("\u4e0b\u62c9\u6e05\u7f13\u5b58");
-                    ImageCacheCleaner.clearCache(TalkFriendFragment.this.getContext());
+                    ImageCacheCleaner.clear(TalkFriendFragment.this.getContext());
                 }
                 if (TalkFriendFragment.this.scrollUpDistance > height) {
                     TalkFriendFragment.this.scrollUpDistance = 0;
                     Logger3.debug("\u4e0a\u6ed1\u6e05\u7f13\u5b58");
-                    ImageCacheCleaner.clearCache(TalkFriendFragment.this.getContext());
+                    ImageCacheCleaner.clear(TalkFriendFragment.this.getContext());
                 }
             }
         });
@@ -378,7 +378,7 @@ public class TalkFriendFragment extends BaseFragment2 implements SwipeRefreshLay
     }
 
     @Override
-    public void onRetry() {
+    public void onErrorClick() {
         this.onRefresh();
     }
 

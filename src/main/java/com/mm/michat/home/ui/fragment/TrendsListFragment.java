@@ -149,7 +149,7 @@ public class TrendsListFragment extends BaseFragment2 implements RecyclerAdapter
                     } else if ("update_discuss".equals(actionType)) {
                         // Any action other than these two still triggers a rebind of the matching
                         // row.
-                        trendItem.comments = String.valueOf(event.getCommentCount());
+                        trendItem.comments = String.valueOf(event.getCount());
                     }
                     adapter.notifyItemChanged(i);
                 }
@@ -283,7 +283,7 @@ public class TrendsListFragment extends BaseFragment2 implements RecyclerAdapter
 
                 if (adapter != null) {
                     adapter.stopMore();
-                    adapter.pauseMore(R.layout.view_adaptererror);
+                    adapter.setError(R.layout.view_adaptererror);
                 }
 
                 if (errno == -1) {
@@ -418,11 +418,11 @@ public class TrendsListFragment extends BaseFragment2 implements RecyclerAdapter
                     return;
                 }
                 int firstVisibleItemHeight = 0;
-                if (recyclerView.getLayoutManager() != null && recyclerView.getLayoutManager().P(0) != null) {
+                if (recyclerView.getLayoutManager() != null && recyclerView.getLayoutManager().getChildAt(0) != null) {
                     // The threshold is 8 times the height of the child at index 0; with 300px rows
                     // it clears after 2400px of scrolling in one direction. If there is no child,
                     // the threshold is 0 and any movement clears.
-                    firstVisibleItemHeight = recyclerView.getLayoutManager().P(0).getHeight() * 8;
+                    firstVisibleItemHeight = recyclerView.getLayoutManager().getChildAt(0).getHeight() * 8;
                 }
 
                 // clear the image cache after scrolling about eight item heights in one direction
@@ -510,7 +510,7 @@ public class TrendsListFragment extends BaseFragment2 implements RecyclerAdapter
         recyclerView.getRecyclerView().setAdapter(null);
         adapter = null;
         recyclerView = null;
-        baseRootView = null;
+        rootView = null;
         unbinder.unbind();
 
         Logger3.e("onDestroyView" + this.getClass().getName() + "====" + this.toString() + "====" + requestParam.type);
@@ -525,7 +525,7 @@ public class TrendsListFragment extends BaseFragment2 implements RecyclerAdapter
         }
         try {
             // The tag is compared first, so a null tag throws and is caught here.
-            if (e.getTag().equals("trends") && getUserVisibleHint() && AppStateManager.getInstance().isReady()) {
+            if (e.getValue().equals("trends") && getUserVisibleHint() && AppStateManager.getInstance().isReady()) {
                 onRefresh();
             }
         } catch (Exception e1) {
@@ -540,7 +540,7 @@ public class TrendsListFragment extends BaseFragment2 implements RecyclerAdapter
     }
 
     @Override
-    public void onNoMoreData() {
+    public void onErrorShow() {
     }
 
     @Override
@@ -559,7 +559,7 @@ public class TrendsListFragment extends BaseFragment2 implements RecyclerAdapter
     }
 
     @Override
-    public void onRetry() {
+    public void onErrorClick() {
         onRefresh();
     }
 
@@ -569,7 +569,7 @@ public class TrendsListFragment extends BaseFragment2 implements RecyclerAdapter
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && (this.isDetached() || this.isHidden())) {
             return;
         }
-        if (busEvent2 != null && busEvent2.getTag().equals("trends")) {
+        if (busEvent2 != null && busEvent2.getType().equals("trends")) {
             // A trends-tagged event refreshes only once the last refresh or page load is more than
             // 15 minutes old.
             if (System.currentTimeMillis() - lastRefreshTime > 15 * 60 * 1000L) {

@@ -124,7 +124,7 @@ public class UserTrendItemFragment extends BaseFragment2 implements RecyclerAdap
             @Override
             public void onFail(int errno, String errmsg) {
                 adapter.stopMore();
-                adapter.pauseMore(R.layout.view_adaptererror);
+                adapter.setError(R.layout.view_adaptererror);
             }
         });
     }

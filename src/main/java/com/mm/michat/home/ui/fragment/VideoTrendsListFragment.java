@@ -96,12 +96,12 @@ public class VideoTrendsListFragment extends BaseFragment2 implements RecyclerAd
     }
 
     @Override
-    public void onRetry() {
+    public void onErrorClick() {
         onRefresh();
     }
 
     @Override
-    public void onVisible() {
+    public void onErrorShow() {
 
 
     }
@@ -246,7 +246,7 @@ public class VideoTrendsListFragment extends BaseFragment2 implements RecyclerAd
             return; // Ignore the event while detached or hidden
         }
         try {
-            if (event.getType().equals("shortvideo")) {
+            if (event.getValue().equals("shortvideo")) {
                 if (getUserVisibleHint() && AppStateManager.getInstance().isActive()) {
                     Logger3.trace("RefreshRecommendEvent1111");
                     onRefresh();
@@ -415,7 +415,7 @@ public class VideoTrendsListFragment extends BaseFragment2 implements RecyclerAd
         recyclerView.getRecyclerView().setAdapter(null);
         recyclerView = null;
         this.adapter = null;
-        fragmentView = null;
+        rootView = null;
         unbinder.unbind();
         Logger3.e("onDestroyView" + this.getClass().getName() + "====" + this.toString() + "====" + requestParam.type);
     }

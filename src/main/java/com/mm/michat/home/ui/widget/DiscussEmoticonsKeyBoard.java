@@ -90,14 +90,14 @@ public class DiscussEmoticonsKeyBoard extends AutoHeightLayout implements Emotic
 	 * 显示软键盘
 	 */
 	public void showKeyboard() {
-		KeyboardUtil.openKeyboard(etChat);
+		KeyboardUtil.showKeyboard(etChat);
 	}
 
 	/**
 	 * 隐藏软键盘
 	 */
 	public void hideKeyboard() {
-		KeyboardUtil.closeKeyboard(etChat);
+		KeyboardUtil.hideKeyboard(etChat);
 	}
 
 	/**
@@ -105,9 +105,9 @@ public class DiscussEmoticonsKeyBoard extends AutoHeightLayout implements Emotic
 	 */
 	public void toggleKeyboard(Activity activity) {
 		if (KeyboardUtil.isKeyboardShowing(activity)) {
-			KeyboardUtil.closeKeyboard(etChat);
+			KeyboardUtil.hideKeyboard(etChat);
 		} else {
-			KeyboardUtil.openKeyboard(etChat);
+			KeyboardUtil.showKeyboard(etChat);
 		}
 	}
 
@@ -214,7 +214,7 @@ public class DiscussEmoticonsKeyBoard extends AutoHeightLayout implements Emotic
 	public void resetInputView() {
 
 		// Closes the soft input before hiding all function views.
-		KeyboardUtil.closeSoftInput(getContext());
+		KeyboardUtil.hideKeyboard(getContext());
 
 		// 隐藏功能布局
 		lyKvml.hideAllFuncView();

@@ -89,7 +89,7 @@ public class HallTrendsView extends LinearLayout {
             pagerAdapter = new FragmentListPagerAdapter<>(manager, fragments);
             viewPager.setAdapter(pagerAdapter);
         }
-        viewPager.addOnPageChangeListener(new ViewPager.i() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

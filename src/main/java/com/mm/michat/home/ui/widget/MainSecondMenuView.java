@@ -66,12 +66,12 @@ public class MainSecondMenuView extends LinearLayout {
         // inside a scrolling parent.
         GridLayoutManager manager = new GridLayoutManager(getContext(), 4) {
             @Override
-            public boolean n() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
 
             @Override
-            public boolean o() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };

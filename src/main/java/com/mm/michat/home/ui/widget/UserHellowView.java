@@ -270,15 +270,15 @@ public class UserHellowView extends LinearLayout {
         if(TextUtils.equals(scene, USER_LIST_SCENE)){
             animationView.setMinAndMaxFrame(47,75);
             animationView.setRepeatCount(0);
-            animationView.d(animListener);
-            animationView.E();
+            animationView.addAnimatorListener(animListener);
+            animationView.playAnimation();
             animationView.setVisibility(VISIBLE);
             imageView.setVisibility(INVISIBLE);
         }else if(TextUtils.equals(scene, TREND_LIST_SCENE)){
             animationView.setMinAndMaxFrame(48,84);
             animationView.setRepeatCount(0);
-            animationView.d(animListener);
-            animationView.E();
+            animationView.addAnimatorListener(animListener);
+            animationView.playAnimation();
             animationView.setVisibility(VISIBLE);
             imageView.setVisibility(INVISIBLE);
         }
@@ -292,13 +292,13 @@ public class UserHellowView extends LinearLayout {
         Logger3.e("isClicked 点击后 静态图片= "+index);
         Logger3.e("isClicked 点击后 getFrame= "+animationView.getFrame());
         if(TextUtils.equals(scene, USER_LIST_SCENE)){
-            animationView.l();
+            animationView.cancelAnimation();
             animationView.setFrame(75);
             animationView.setRepeatCount(0);
             animationView.setVisibility(INVISIBLE);
             imageView.setVisibility(VISIBLE);
         }else if(TextUtils.equals(scene, TREND_LIST_SCENE)){
-            animationView.l();
+            animationView.cancelAnimation();
             animationView.setFrame(84);
             animationView.setRepeatCount(0);
             animationView.setVisibility(INVISIBLE);
@@ -316,9 +316,9 @@ public class UserHellowView extends LinearLayout {
             Logger3.e("展示动效= "+index);
             animationView.setMinAndMaxFrame(0,47);
             animationView.setRepeatCount(ValueAnimator.INFINITE);
-            animationView.E();
+            animationView.playAnimation();
         } else {
-            animationView.l();
+            animationView.cancelAnimation();
             Logger3.e("静态图片= "+index);
             animationView.setFrame(48);
             animationView.setRepeatCount(0);

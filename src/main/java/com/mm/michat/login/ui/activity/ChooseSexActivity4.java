@@ -260,7 +260,7 @@ public class ChooseSexActivity4 extends MichatBaseActivity {
             // close the keyboard; taps inside leave it open for typing.
             boolean isInsideView = isTouchInsideInviteCode(ev);
             if (isInsideView) {
-                KeyboardUtil.hideSoftKeyboard(this);
+                KeyboardUtil.hideKeyboard(this);
             }
 
         }

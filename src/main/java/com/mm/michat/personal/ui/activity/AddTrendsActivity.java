@@ -168,7 +168,7 @@ public class AddTrendsActivity extends MichatBaseActivity implements LocationMan
         }
         switch (view.getId()) {
             case R.id.iv_topback:
-                KeyboardUtil.hideSoftInput(this);
+                KeyboardUtil.hideKeyboard(this);
                 exitActivity();
                 break;
             case R.id.ll_topic:
@@ -184,7 +184,7 @@ public class AddTrendsActivity extends MichatBaseActivity implements LocationMan
                 showPriceDialog();
                 break;
             case R.id.tv_right:
-                KeyboardUtil.hideSoftInput(this);
+                KeyboardUtil.hideKeyboard(this);
                 // The title is cached in titleText because publish and finishEditing read this
                 // field rather than the EditText.
                 titleText = etTitle.getText().toString();
@@ -332,12 +332,12 @@ public class AddTrendsActivity extends MichatBaseActivity implements LocationMan
                         }
                     }
                 });
-        pickerDialog.getOptionView().setOnOptionSelectedListener(new OnOptionSelectedListener() {
+        pickerDialog.getWheelLayout().setOnOptionSelectedListener(new OnOptionSelectedListener() {
             @Override
             public void onOptionSelected(int selectPosition, Object optionData) {
                 // While the user scrolls, the dialog title follows the highlighted option, before
                 // the choice is confirmed.
-                pickerDialog.getTitleView().setText(pickerDialog.getOptionAdapter().getItemText(selectPosition));
+                pickerDialog.getTitleView().setText(pickerDialog.getWheelView().formatItem(selectPosition));
             }
         });
         pickerDialog.show();
@@ -701,7 +701,7 @@ public class AddTrendsActivity extends MichatBaseActivity implements LocationMan
 
     @Override
     public void initView() {
-        LocationManager.getInstance().addCallback(this);
+        LocationManager.getInstance().addListener(this);
 
         if (getIntent() != null) {
             topicId = getIntent().getStringExtra("topic_id");
@@ -940,12 +940,12 @@ public class AddTrendsActivity extends MichatBaseActivity implements LocationMan
     }
 
     @Override
-    public void onLocationChanged(Location location, String locationMode) {
+    public void onSystemLocation(Location location, String locationMode) {
 
     }
 
     @Override
-    public void onLocationError(int errorCode, String locationMode, String errorMessage) {
+    public void onLocateError(int errorCode, String errorMessage, String locationMode) {
 
     }
 
@@ -1066,7 +1066,7 @@ public class AddTrendsActivity extends MichatBaseActivity implements LocationMan
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LocationManager.getInstance().removeCallback(this);
+        LocationManager.getInstance().removeListener(this);
     }
 
     @Override

@@ -92,7 +92,7 @@ import unnamed.Base64Util;
 import unnamed.StringUtils;
 import unnamed.AppUtils;
 import unnamed.WechatShare;
-import unnamed.ContextColorUtils;
+import androidx.core.content.ContextCompat;
 import androidx.annotation.NonNull;
 import unnamed.Logger3;
 import unnamed.ActivityLauncher;
@@ -229,7 +229,7 @@ public class CashierDeskActivity extends MichatBaseActivity {
         dialogWindow.setGravity(Gravity.BOTTOM);
         dialogWindow.setWindowAnimations(R.style.animbottom);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            dialogWindow.setNavigationBarColor(ContextColorUtils.getColor(this, R.color.blue));
+            dialogWindow.setNavigationBarColor(ContextCompat.getColor(this, R.color.blue));
         }
     }
 

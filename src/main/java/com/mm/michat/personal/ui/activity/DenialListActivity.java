@@ -37,7 +37,7 @@ public class DenialListActivity extends MichatBaseActivity {
 
     @Override
     public int getLayoutResId() {
-        return R.layout.activity_user_list;
+        return R.layout.activity_denaillist;
     }
 
     @Override

@@ -89,7 +89,7 @@ import unnamed.OrderApi;
 import unnamed.Base64Util;
 import unnamed.AppUtils;
 import unnamed.WechatShare;
-import unnamed.ContextColorUtils;
+import androidx.core.content.ContextCompat;
 import androidx.annotation.NonNull;
 import unnamed.Logger3;
 import unnamed.ActivityLauncher;
@@ -140,7 +140,7 @@ public class FastCashierDeskActivity extends MichatBaseActivity {
         window.setGravity(Gravity.BOTTOM);// 设置弹窗位于screen的底部
         window.setWindowAnimations(R.style.animbottom);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            window.setNavigationBarColor(ContextColorUtils.getColor(this, R.color.blue));
+            window.setNavigationBarColor(ContextCompat.getColor(this, R.color.blue));
         }
     }
 

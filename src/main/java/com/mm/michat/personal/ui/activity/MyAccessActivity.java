@@ -34,7 +34,7 @@ public class MyAccessActivity extends MichatBaseActivity {
 
     @Override
     public int getLayoutResId() {
-        return R.layout.activity_user_list;
+        return R.layout.activity_denaillist;
     }
 
     @Override

@@ -28,7 +28,7 @@ import unnamed.BaseViewHolder2;
 import unnamed.HomeHelper;
 import unnamed.HttpCallback2;
 import unnamed.RecyclerAdapter;
-import unnamed.StatusBarTinter;
+import unnamed.StatusBarHelper;
 import unnamed.StringUtils;
 import unnamed.ToastUtil2;
 import unnamed.UserApiClient;
@@ -54,7 +54,7 @@ public class MyMedalListActivity extends MichatBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarTinter.setLightStatusBar(this, true);
+        StatusBarHelper.setStatusBarLightMode(this, true);
     }
 
     @Override

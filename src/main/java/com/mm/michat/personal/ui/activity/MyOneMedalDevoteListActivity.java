@@ -34,7 +34,7 @@ import unnamed.HomeHelper;
 import unnamed.HttpCallback2;
 import unnamed.IntentNavigator;
 import unnamed.RecyclerAdapter;
-import unnamed.StatusBarTinter;
+import unnamed.StatusBarHelper;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
 import unnamed.UserApiClient;
@@ -269,7 +269,7 @@ public class MyOneMedalDevoteListActivity extends MichatBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarTinter.setStatusBarMode(this, true);
+        StatusBarHelper.setStatusBarLightMode(this, true);
     }
 
     @Override

@@ -183,7 +183,7 @@ public class NewAddTrendsActivity extends MichatBaseActivity {
         // concatenation. For example, user id "42" at 1000 s gives "421000". It is made once per
         // screen, so every publish attempt from this screen sends the same key.
         trendKey = UserSession.getInstance().getUserid() + System.currentTimeMillis() / 1000;
-        AvatarLoader.loadHead(UserSession.getInstance().getSelfHeadpho(), civUserhead, UserSession.getInstance().getUserSex());
+        AvatarLoader.loadAvatar(UserSession.getInstance().getSelfHeadpho(), civUserhead, UserSession.getInstance().getUserSex());
         tvNickname.setText(UserSession.getInstance().getNickname());
         adapter = new AddTrendsGridAdapter(mediaList, this);
         // The grid starts with a cap of 9 items. Picking a video lowers the cap to 1.
@@ -203,7 +203,7 @@ public class NewAddTrendsActivity extends MichatBaseActivity {
                 }
                 // Video items open the video preview with both the video and image urls.
                 if (trendsGridBean.isVideo) {
-                    ActivityLauncher.openVideoPreview(NewAddTrendsActivity.this, trendsGridBean.videoUrl, trendsGridBean.imageUrl);
+                    ActivityLauncher.openVideoPlayer(NewAddTrendsActivity.this, trendsGridBean.videoUrl, trendsGridBean.imageUrl);
                 } else {
                     // A picture opens in preview as a one-item list starting at index 0.
                     List<TrendsModel.PicturesBean> picturesBeans = new ArrayList<>();
@@ -213,7 +213,7 @@ public class NewAddTrendsActivity extends MichatBaseActivity {
                     // converurl holds the image.
                     picturesBean.url = trendsGridBean.videoUrl;
                     picturesBeans.add(picturesBean);
-                    ActivityLauncher.openPicturePreview(NewAddTrendsActivity.this, picturesBeans, 0, true, "");
+                    ActivityLauncher.openTrendsPhotoPreviewWithShow(NewAddTrendsActivity.this, picturesBeans, 0, true, "");
                 }
             }
         });
@@ -228,7 +228,7 @@ public class NewAddTrendsActivity extends MichatBaseActivity {
         }
         switch (view.getId()) {
             case R.id.iv_topback:
-                KeyboardUtil.hideSoftKeyboard(this);
+                KeyboardUtil.hideKeyboard(this);
                 finish();
                 break;
             case R.id.iv_addthendphoto:
@@ -302,7 +302,7 @@ public class NewAddTrendsActivity extends MichatBaseActivity {
                 city = "";
                 break;
             case R.id.arb_publishtrends:
-                KeyboardUtil.hideSoftKeyboard(this);
+                KeyboardUtil.hideKeyboard(this);
                 publishTrend();
                 break;
             case R.id.layout_location:

@@ -36,7 +36,7 @@ import unnamed.UploadService;
 import unnamed.ClickThrottle;
 import unnamed.ThreadPool;
 import unnamed.PermissionHelper;
-import unnamed.StatusBarTinter;
+import unnamed.StatusBarHelper;
 import unnamed.StringUtils;
 import unnamed.UserApiClient;
 import unnamed.TimeUtils;
@@ -110,7 +110,7 @@ public class NewSelfMemosoundActivity extends MichatBaseActivity {
         super.onCreate(savedInstanceState);
         // Views must be bound before initView runs anything that touches the annotated fields.
         ButterKnife.bind(this);
-        StatusBarTinter.setStatusBarDarkFont(this,true);
+        StatusBarHelper.setStatusBarLightMode(this,true);
     }
 
     @Override

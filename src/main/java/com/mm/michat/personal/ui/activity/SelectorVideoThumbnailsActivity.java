@@ -46,7 +46,7 @@ import unnamed.ItemTransformer;
  * Shows eight frames sampled from the video at VIDEOPATH, lets the user pick one as cover, saves
  * it as JPEG and uploads video and cover together.
  */
-public class SelectorVideoThumbnailsActivity extends MichatBaseActivity implements DiscreteScrollView.ScrollStateListener<RecyclerView.d0>, DiscreteScrollView.ItemChangedListener<RecyclerView.d0> {
+public class SelectorVideoThumbnailsActivity extends MichatBaseActivity implements DiscreteScrollView.ScrollStateListener<RecyclerView.ViewHolder>, DiscreteScrollView.ItemChangedListener<RecyclerView.ViewHolder> {
 
 
     @BindView(R.id.rv_coverpic)
@@ -238,7 +238,7 @@ public class SelectorVideoThumbnailsActivity extends MichatBaseActivity implemen
     }
 
     @Override
-    public void onCoverPageSelected(@Nullable RecyclerView.d0 currentItemHolder, int adapterPosition) {
+    public void onCoverPageSelected(@Nullable RecyclerView.ViewHolder currentItemHolder, int adapterPosition) {
         // Guards against selection callbacks firing before any thumbnail has been added.
         if(thumbnails.size() != 0) {
             Bitmap bitmap = thumbnails.get(adapterPosition);
@@ -251,17 +251,17 @@ public class SelectorVideoThumbnailsActivity extends MichatBaseActivity implemen
     }
 
     @Override
-    public void onCoverScrolled(float scrollPosition, int between, int fromIndex, @Nullable RecyclerView.d0 fromItemHolder, @Nullable RecyclerView.d0 targetItemHolder) {
+    public void onCoverScrolled(float scrollPosition, int between, int fromIndex, @Nullable RecyclerView.ViewHolder fromItemHolder, @Nullable RecyclerView.ViewHolder targetItemHolder) {
 
     }
 
     @Override
-    public void onCoverScrollStarted(@NonNull RecyclerView.d0 currentItemHolder, int adapterPosition) {
+    public void onCoverScrollStarted(@NonNull RecyclerView.ViewHolder currentItemHolder, int adapterPosition) {
 
     }
 
     @Override
-    public void onCoverSettled(@NonNull RecyclerView.d0 currentItemHolder, int adapterPosition) {
+    public void onCoverSettled(@NonNull RecyclerView.ViewHolder currentItemHolder, int adapterPosition) {
 
     }
 

@@ -102,7 +102,7 @@ public class SetMemotextActivity extends MichatBaseActivity {
     @Override
     public void left_1_click(boolean isResume) {
         super.left_1_click(isResume);
-        KeyboardUtil.hideSoftKeyboard(this);
+        KeyboardUtil.hideKeyboard(this);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class SetMemotextActivity extends MichatBaseActivity {
                     Intent intent = new Intent(this, QuickSetUserInfoBySelfActivity2.class);
                     intent.putExtra("memotext", etInput.getText().toString());
                     setResult(102, intent);
-                    KeyboardUtil.hideSoftKeyboard(this);
+                    KeyboardUtil.hideKeyboard(this);
                     finish();
                 } else {
                     ToastUtil2.show("昵称不能包含特殊字符");

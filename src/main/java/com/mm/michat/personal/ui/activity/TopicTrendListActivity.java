@@ -73,7 +73,7 @@ import unnamed.VideoAutoPlayHelper;
 import unnamed.UserApi;
 import unnamed.ChatSender;
 import unnamed.UserApi2;
-import unnamed.StatusBarTinter;
+import unnamed.StatusBarHelper;
 import unnamed.EventRegistry;
 import unnamed.ChatNavigator;
 import unnamed.StringUtils;
@@ -465,15 +465,15 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
         recyclerView.setRefreshingColorResources(R.color.colorPrimary);
         LinearLayoutManagerWrapper linearLayoutManagerWrapper = new LinearLayoutManagerWrapper(this);
         recyclerView.setLayoutManager(linearLayoutManagerWrapper);
-        recyclerView.addItemDecoration(new RecyclerView.n() {
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
-            public void i(Canvas c, RecyclerView parent, RecyclerView.a0 state) {
-                super.i(c, parent, state);
+            public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+                super.onDraw(c, parent, state);
             }
 
             @Override
-            public void g(Rect outRect, View view, RecyclerView parent, RecyclerView.a0 state) {
-                super.g(outRect, view, parent, state);
+            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                super.getItemOffsets(outRect, view, parent, state);
                 // Every row except adapter position 0 (the topic header) gets 4dp horizontal
                 // insets, so the header can span the full width.
                 if (parent.getChildAdapterPosition(view) != 0) {
@@ -483,15 +483,15 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
 
         });
 
-        recyclerView.getRecyclerView().addOnScrollListener(new RecyclerView.s() {
+        recyclerView.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 trendVideoHelper.onScrollStateChanged(recyclerView, newState);
             }
 
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
-                super.b(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 // A2() and x2() give the last and first visible positions of the
                 // LinearLayoutManager and g0() the item count; they are used for autoplay, paging
                 // and the bar logic below.
@@ -547,8 +547,8 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
 
 
                 int limitDistance = 0;
-                if (recyclerView.getLayoutManager() != null && recyclerView.getLayoutManager().P(0) != null) {
-                    View firstItemView = recyclerView.getLayoutManager().P(0);
+                if (recyclerView.getLayoutManager() != null && recyclerView.getLayoutManager().getChildAt(0) != null) {
+                    View firstItemView = recyclerView.getLayoutManager().getChildAt(0);
                     int firstItemHeight = firstItemView.getHeight();
                     // The limit is eight heights of the first visible child; for example, rows of
                     // 300px give 2400px. Once an accumulated scroll distance passes it, the
@@ -582,9 +582,9 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
                 view_temp.setAlpha(titleAlpha);
                 try {
                     if (titleAlpha == 0) {
-                        StatusBarTinter.e(TopicTrendListActivity.this, false);
+                        StatusBarHelper.setStatusBarLightMode(TopicTrendListActivity.this, false);
                     } else if (titleAlpha == 1) {
-                        StatusBarTinter.e(TopicTrendListActivity.this, true);
+                        StatusBarHelper.setStatusBarLightMode(TopicTrendListActivity.this, true);
 
                     }
                 } catch (Exception e) {
@@ -769,7 +769,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
         lastRequestTime = System.currentTimeMillis();
         reqParam.pagenum = 0;
         reqParam.type = type;
-        trendsRequester.N(reqParam, new HttpCallback2<UserTrendsReqParam>() {
+        trendsRequester.loadTrends(reqParam, new HttpCallback2<UserTrendsReqParam>() {
             @Override
             public void onSuccess(UserTrendsReqParam model) {
                 try {
@@ -867,7 +867,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
     public void onLoadMore() {
         lastRequestTime = System.currentTimeMillis();
         reqParam.pagenum++;
-        trendsRequester.N(reqParam, new HttpCallback2<UserTrendsReqParam>() {
+        trendsRequester.loadTrends(reqParam, new HttpCallback2<UserTrendsReqParam>() {
 
             @Override
             public void onSuccess(UserTrendsReqParam model) {
@@ -912,7 +912,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
     public void onCreate(@NonNull2 Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
-        StatusBarTinter.e(this, false);
+        StatusBarHelper.setStatusBarLightMode(this, false);
     }
 
     @Override
@@ -1199,12 +1199,12 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
             if (!TextUtils.isEmpty(content)) {
                 ChatSender sender = new ChatSender(userid, 1);
                 TextMessage textMessage = new TextMessage(content, "5");
-                sender.m(textMessage, null);
+                sender.send(textMessage, null);
             }
         } else if (type == 2) {
             //打招呼
             SayHellowDialog dialog = new SayHellowDialog(userid, nickname, headpho, "5", errmsg);
-            dialog.showDialog(getSupportFragmentManager());
+            dialog.show(getSupportFragmentManager());
         } else if (type == 4) {
             //直接打招呼
             sayHello(userid);
@@ -1213,7 +1213,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
 
     public void sayHello(final String userId) {
         UserApi2 userApi = new UserApi2();
-        userApi.C("trends", userId, new HttpCallback2<String>() {
+        userApi.followUser("trends", userId, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String tipMsg) {
                 // A successful direct greeting is broadcast as a follow event, so

@@ -40,7 +40,7 @@ import unnamed.ConfigKeys;
 import unnamed.DensityUtil2;
 import unnamed.DividerDecoration;
 import unnamed.Subscribe;
-import unnamed.EventHub;
+import unnamed.EventBus;
 import unnamed.HttpCallback2;
 import unnamed.IntentNavigator;
 import unnamed.Logger3;
@@ -195,7 +195,7 @@ public class TrendsActivity extends MichatBaseActivity implements RecyclerAdapte
                 // Paging stops and an error footer is shown. Its shown and clicked callbacks call
                 // resumeMore to re-enable paging.
                 adapter.stopMore();
-                adapter.pauseMore(R.layout.view_adaptererror);
+                adapter.setError(R.layout.view_adaptererror);
             }
         });
     }
@@ -284,7 +284,7 @@ public class TrendsActivity extends MichatBaseActivity implements RecyclerAdapte
             public void onItemClick(int position) {
                 // The position indexes trendsList, so that list must stay in the same order as the
                 // adapter's items.
-                IntentNavigator.toTrendsDetail(TrendsActivity.this, trendsList.get(position).trendid, -1, "");
+                IntentNavigator.openTrendDetailWithLive(TrendsActivity.this, trendsList.get(position).trendid, -1, "");
             }
         });
 
@@ -345,7 +345,7 @@ public class TrendsActivity extends MichatBaseActivity implements RecyclerAdapte
     @Override
     public void right_1_click() {
 
-        ActivityLauncher.startAddTrends(this, 1);
+        ActivityLauncher.openAddTrendsForResult(this, 1);
 
     }
 
@@ -356,14 +356,14 @@ public class TrendsActivity extends MichatBaseActivity implements RecyclerAdapte
 
         // Registers for the refresh and add events. onDestroy unregisters, so no callbacks reach a
         // destroyed activity.
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
 
     }
 

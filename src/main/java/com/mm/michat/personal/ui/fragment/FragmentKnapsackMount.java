@@ -34,7 +34,7 @@ import java.util.List;
 import unnamed.ApiResponse;
 import unnamed.BaseFragment2;
 import unnamed.HttpCallback2;
-import unnamed.ItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import unnamed.LiveRoomApi;
 import unnamed.LiveRoomUtils;
 import unnamed.MineMountsAdapter;
@@ -175,7 +175,7 @@ public class FragmentKnapsackMount extends BaseFragment2 {
         recycler_view.setAdapterWithProgress(mountAdapter);
 
 
-        mountAdapter.setOnItemChildClickListener(new ItemChildClickListener() {
+        mountAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
                 final AllMineMountsEntity mount = mounts.get(position);

@@ -357,11 +357,11 @@ public class ShareHonorGet extends BaseDialogFragment {
                     if (layout_emoji.getVisibility() == View.VISIBLE) {
                         layout_emoji.setVisibility(View.GONE);
                         edit_emoji.setBackgroundResource(R.drawable.chat_face_icon);
-                        KeyboardUtil.openSoftKeyboard(edit_content);
+                        KeyboardUtil.showKeyboard(edit_content);
                     } else {
                         layout_emoji.setVisibility(View.VISIBLE);
                         edit_emoji.setBackgroundResource(R.drawable.chat_keyboard_icon);
-                        KeyboardUtil.closeSoftKeyboard(edit_content);
+                        KeyboardUtil.hideKeyboard(edit_content);
                     }
                 }
 

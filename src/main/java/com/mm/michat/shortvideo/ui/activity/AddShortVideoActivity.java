@@ -286,7 +286,7 @@ public class AddShortVideoActivity extends MichatBaseActivity implements Recycle
         videoAdapter.setOnItemClickListener(new RecyclerAdapter.ItemClickCallback() {
             @Override
             public void onItemClick(int position) {
-                IntentNavigator.openVideoList(AddShortVideoActivity.this, position, videoList);
+                IntentNavigator.openShortVideoPlayer(AddShortVideoActivity.this, position, videoList);
             }
         });
         videoAdapter.setOnItemLongClickListener(new RecyclerAdapter.ItemLongClickCallback() {

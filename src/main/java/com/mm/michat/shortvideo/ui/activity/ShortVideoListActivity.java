@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ActivityLauncher;
 import unnamed.BaseViewHolder2;
-import unnamed.ContextColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.DensityUtil2;
 import unnamed.EventBus;
 import unnamed.HttpCallback2;
@@ -213,7 +213,7 @@ public class ShortVideoListActivity extends MichatBaseActivity implements Recycl
         emptyImage.setImageResource(R.mipmap.recycleview_trendsenpty);
         emptyText = emptyView.findViewById(R.id.tv_empty);
         emptyText.setText("还没有视频哦，分享一下你的视频吧~");
-        emptyText.setTextColor(ContextColorUtils.getColor(this, R.color.TextColorPrimary3));
+        emptyText.setTextColor(ContextCompat.getColor(this, R.color.TextColorPrimary3));
 
         videolist.setRefreshingColorResources(new int[]{R.color.colorPrimary});
         reloadButton.setOnClickListener(new View.OnClickListener() {

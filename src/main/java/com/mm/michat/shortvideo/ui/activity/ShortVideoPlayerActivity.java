@@ -66,7 +66,7 @@ import unnamed.VideoLayoutConfig;
 import unnamed.DensityUtil2;
 import unnamed.RecyclerAdapter;
 import unnamed.Subscribe;
-import unnamed.FollowApi;
+import unnamed.UserApi2;
 import unnamed.StringUtils;
 import unnamed.UserApiClient;
 import unnamed.ShareVideoDialog;
@@ -159,7 +159,7 @@ public class ShortVideoPlayerActivity extends GiftBaseActivity {
         public FragmentManager fragmentManager;
         public TextView titleText;
         private UserApiClient videoApi = new UserApiClient();
-        private FollowApi userApi = new FollowApi();
+        private UserApi2 userApi = new UserApi2();
         public String playingUrl = "";
         public ImageView shareImage;
         public boolean isFollowed = false;
@@ -394,7 +394,7 @@ public class ShortVideoPlayerActivity extends GiftBaseActivity {
                 sayHelloLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        new SayHellowDialog(video.userid, video.nickname, video.smallheadpho, "3", video.sex).showDialog(fragmentManager);
+                        new SayHellowDialog(video.userid, video.nickname, video.smallheadpho, "3", video.sex).show(fragmentManager);
                     }
                 });
                 watchLiveLayout.setOnClickListener(new View.OnClickListener() {
@@ -547,7 +547,7 @@ public class ShortVideoPlayerActivity extends GiftBaseActivity {
             });
             loveView.setOnPauseListener(new LoveView.OnPauseListener() {
                 @Override
-                public void onPauseClick() {
+                public void onPause() {
                     if (videoView != null) {
                         setAutoPlay(getOuterActivity(), videoView.togglePlay());
                     }
@@ -641,7 +641,7 @@ public class ShortVideoPlayerActivity extends GiftBaseActivity {
         }
 
         public void unfollow(final ShortVideoModel video) {
-            userApi.favoriteUser(video.userid,
+            userApi.unfollowUser(video.userid,
                     new HttpCallback2<String>() {
                         @Override
                         public void onSuccess(String jsonObject) {

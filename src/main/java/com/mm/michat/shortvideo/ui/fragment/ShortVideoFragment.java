@@ -333,14 +333,14 @@ public class ShortVideoFragment extends BaseFragment2
 	@RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
 	public void onEventBus(LiveToMainTabEvent liveToMainTabEvent)
 	{
-		AppLogger.log("onEventBus liveToMainTabEvent  positon  = " + liveToMainTabEvent.getTab());
+		AppLogger.log("onEventBus liveToMainTabEvent  positon  = " + liveToMainTabEvent.getText());
 		if (Build.VERSION.SDK_INT >= 18) {
 			if (getActivity().isFinishing() || (getActivity().isDestroyed())) {
 				return;
 			}
 		}
 
-		currentTab=liveToMainTabEvent.getTab();
+		currentTab=liveToMainTabEvent.getText();
 		// Leaving the short video tab flushes the pending plays. A null tab would throw here.
 		if(!currentTab.equals("shortvideo"))
 			reportPlayInfos();

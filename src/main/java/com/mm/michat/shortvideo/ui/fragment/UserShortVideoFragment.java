@@ -297,7 +297,7 @@ public class UserShortVideoFragment extends BaseFragment2 implements RecyclerAda
         // Two columns. The adapter's span lookup lets header, footer and more rows take the full
         // width.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
-        gridLayoutManager.N3(adapter.obtainGridSpanSizeLookup(2));
+        gridLayoutManager.setSpanSizeLookup(adapter.obtainGridSpanSizeLookup(2));
         recyclerView.setLayoutManager(gridLayoutManager);
         // 1dp gap, including the outer edges and header/footer. setData subtracts 4dp from the
         // screen width to make room for these gaps.

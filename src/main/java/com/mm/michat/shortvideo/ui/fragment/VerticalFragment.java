@@ -79,7 +79,6 @@ import unnamed.PrefsStore;
 import unnamed.RecyclerAdapter;
 import androidx.annotation.RequiresApi;
 import unnamed.SchemeRouter;
-import unnamed.ShareDialog;
 import unnamed.SimpleCallback;
 import unnamed.StringUtils;
 import unnamed.Subscribe;
@@ -826,7 +825,7 @@ public class VerticalFragment extends BaseFragment2 implements VolumeMonitor.Vol
 
         }
         try {
-            if (connectionReadyEvent.getType().equals("shortvideo") && getUserVisibleHint() && AppStateManager.getInstance().isForeground() && currentVideoType.equals(selfVideoType)) {
+            if (connectionReadyEvent.getValue().equals("shortvideo") && getUserVisibleHint() && AppStateManager.getInstance().isForeground() && currentVideoType.equals(selfVideoType)) {
 
                 onRefresh();
             }
@@ -878,7 +877,7 @@ public class VerticalFragment extends BaseFragment2 implements VolumeMonitor.Vol
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(LiveToMainTabEvent liveToMainTabEvent) {
 
-        Logger3.trace("onEventBus liveToMainTabEvent  positon  = " + liveToMainTabEvent.getTabType());
+        Logger3.trace("onEventBus liveToMainTabEvent  positon  = " + liveToMainTabEvent.getText());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             // getActivity() is dereferenced here, so this handler expects the fragment to still be
             // attached.
@@ -891,7 +890,7 @@ public class VerticalFragment extends BaseFragment2 implements VolumeMonitor.Vol
         if (liveToMainTabEvent == null) {
             return;
         }
-        mainTabType = liveToMainTabEvent.getTabType();
+        mainTabType = liveToMainTabEvent.getText();
         Logger3.debugTag("VIDEOTEST", "LiveToMainTabEvent--shortVideoPlayerManager=" + playerManager.getCurrentKey());
         if (videoView != null) {
             Logger3.debugTag("VIDEOTEST", "LiveToMainTabEvent--videoView=" + videoView.getPlayTag());
@@ -1079,7 +1078,7 @@ public class VerticalFragment extends BaseFragment2 implements VolumeMonitor.Vol
         }
 
         public void cancelFollow(ShortVideoModel item) {
-            userApi.favoriteUser(item.userid, new HttpCallback2<String>() {
+            userApi.unfollowUser(item.userid, new HttpCallback2<String>() {
 
                 @Override
                 public void onSuccess(String result) {
@@ -1486,8 +1485,8 @@ public class VerticalFragment extends BaseFragment2 implements VolumeMonitor.Vol
                     shareLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            ShareDialog shareDialog = new ShareDialog(getContext(), model, false);
-                            shareDialog.setVideoType(currentVideoType);
+                            ShareVideoDialog shareDialog = new ShareVideoDialog(getContext(), model, false);
+                            shareDialog.setExtraTag(currentVideoType);
                             shareDialog.show(fragmentManager);
                         }
                     });

@@ -816,7 +816,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
                     }
 
                     if (!StringUtils.isEmpty(this.inviteUserInfo.getTalent_video_url())) {
-                        this.videoCache = TrendsVideoManager.obtain("trtccallvideo");
+                        this.videoCache = TrendsVideoManager.getManager("trtccallvideo");
                         this.playVideo(this.inviteUserInfo.getTalent_video_url());
                     } else {
                         this.shortVideoView.setVisibility(View.GONE);

@@ -75,7 +75,7 @@ import unnamed.CommonHintDialog2;
 import unnamed.PermissionHelper;
 import unnamed.GuideController;
 import unnamed.FloatWindowDestroyEvent;
-import unnamed.StatusBarUtil;
+import unnamed.DensityUtil2;
 import unnamed.QuitChatRoomEvent;
 import unnamed.LiveTakeTwoApi;
 import unnamed.PlayerManager;
@@ -87,7 +87,6 @@ import unnamed.DanmuItemListener;
 import unnamed.ScreenBrightnessUtils;
 import unnamed.ReportRoomCallback;
 import unnamed.GuideBuilder2;
-import unnamed.DensityUtil2;
 import unnamed.HttpCallback2;
 import unnamed.LiveVideoConstants;
 import unnamed.UserViewHolder;
@@ -302,7 +301,7 @@ public class LiveVideoChatFragment extends BaseFragment2 {
         // whose callback another screen may have replaced.
         trtcManager.setCallback(videoChatCallback);
         //设置状态栏高度  自适应状态栏
-        int statusBarHeight = StatusBarUtil.getStatusBarHeight(getContext());
+        int statusBarHeight = DensityUtil2.getStatusBarHeight(getContext());
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(
                 ConstraintLayout.LayoutParams.MATCH_PARENT,
                 statusBarHeight

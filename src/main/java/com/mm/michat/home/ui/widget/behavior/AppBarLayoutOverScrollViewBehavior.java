@@ -59,15 +59,15 @@ public class AppBarLayoutOverScrollViewBehavior extends AppBarLayout.Behavior {
     }
 
     @Override
-    public boolean p(CoordinatorLayout parent, AppBarLayout child, View directTargetChild, float velocityX, float velocityY) {
+    public boolean onNestedPreFling(CoordinatorLayout parent, AppBarLayout child, View directTargetChild, float velocityX, float velocityY) {
         if (velocityY > 100) {
             nestedScrollStarted = false;
         }
-        return super.p(parent, child, directTargetChild, velocityX, velocityY);
+        return super.onNestedPreFling(parent, child, directTargetChild, velocityX, velocityY);
     }
 
     @Override
-    public void q(CoordinatorLayout parent, AppBarLayout child, View target, int dx, int dy, int[] consumed) {
+    public void onNestedPreScroll(CoordinatorLayout parent, AppBarLayout child, View target, int dx, int dy, int[] consumed) {
         if (!animating && overScrollView != null &&
                 ((dy < 0 && child.getBottom() >= layoutHeight)
                         ||
@@ -76,23 +76,23 @@ public class AppBarLayoutOverScrollViewBehavior extends AppBarLayout.Behavior {
             applyOverScroll(child, target, dy);
 
         } else {
-            super.q(parent, child, target, dx, dy, consumed);
+            super.onNestedPreScroll(parent, child, target, dx, dy, consumed);
         }
     }
 
     @Override
-    public boolean z(CoordinatorLayout parent, AppBarLayout child, View directTargetChild, View target, int nestedScrollAxes) {
+    public boolean onStartNestedScroll(CoordinatorLayout parent, AppBarLayout child, View directTargetChild, View target, int nestedScrollAxes) {
         nestedScrollStarted = true;
 
         if (target instanceof DisInterceptNestedScrollView)
             return true;
-        return super.z(parent, child, directTargetChild, target, nestedScrollAxes);
+        return super.onStartNestedScroll(parent, child, directTargetChild, target, nestedScrollAxes);
     }
 
     @Override
-    public void B(CoordinatorLayout coordinatorLayout, AppBarLayout abl, View target) {
+    public void onStopNestedScroll(CoordinatorLayout coordinatorLayout, AppBarLayout abl, View target) {
         restoreOverScroll(abl);
-        super.B(coordinatorLayout, abl, target);
+        super.onStopNestedScroll(coordinatorLayout, abl, target);
     }
 
     public void setOverScrollListener(OverScrollListener overScrollListener) {
@@ -100,8 +100,8 @@ public class AppBarLayoutOverScrollViewBehavior extends AppBarLayout.Behavior {
     }
 
     @Override
-    public boolean m(CoordinatorLayout parent, AppBarLayout child, int layoutDirection) {
-        boolean handled = super.m(parent, child, layoutDirection);
+    public boolean onLayoutChild(CoordinatorLayout parent, AppBarLayout child, int layoutDirection) {
+        boolean handled = super.onLayoutChild(parent, child, layoutDirection);
         if (toolbar == null) {
             toolbar = parent.findViewWithTag(TOOLBAR_TAG);
         }
@@ -115,9 +115,9 @@ public class AppBarLayoutOverScrollViewBehavior extends AppBarLayout.Behavior {
             }
         }
 
-        child.b(new AppBarLayout.c() {
+        child.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public final void a(AppBarLayout appBarLayout, int i) {
+            public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 toolbar.setAlpha(Float.valueOf(Math.abs(i)) / Float.valueOf(appBarLayout.getTotalScrollRange()));
             }
         });

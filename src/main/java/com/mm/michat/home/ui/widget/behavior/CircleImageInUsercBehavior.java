@@ -29,12 +29,12 @@ public class CircleImageInUsercBehavior extends CoordinatorLayout.Behavior<Circl
     }
 
     @Override
-    public boolean f(CoordinatorLayout parent, CircleImageView child, View dependency) {
+    public boolean layoutDependsOn(CoordinatorLayout parent, CircleImageView child, View dependency) {
         return dependency instanceof DisInterceptNestedScrollView;
     }
 
     @Override
-    public boolean i(CoordinatorLayout parent, CircleImageView child, View dependency) {
+    public boolean onDependentViewChanged(CoordinatorLayout parent, CircleImageView child, View dependency) {
 
         captureInitialValues(parent, child, dependency);
 

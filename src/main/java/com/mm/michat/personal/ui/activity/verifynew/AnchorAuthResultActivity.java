@@ -29,7 +29,7 @@ import unnamed.LiveRoomApi;
 import unnamed.EventBus;
 import unnamed.HttpCallback2;
 import unnamed.UserApiClient;
-import unnamed.ContextColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.Logger3;
 import unnamed.ToastUtil2;
 import unnamed.LiveRoomNavigator;
@@ -258,8 +258,8 @@ public class AnchorAuthResultActivity extends MichatBaseActivity {
      */
     private void checkCameraPermissions() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//Android6.0动态授权问题
-            int authStatusCamera = ContextColorUtils.checkSelfPermission(this, Manifest.permission.CAMERA);
-            int authStatusRecord = ContextColorUtils.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
+            int authStatusCamera = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+            int authStatusRecord = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
             // A non-zero result means not granted; either missing permission triggers one request
             // for both, and 888 must match the check in onRequestPermissionsResult.
             if (authStatusCamera != 0 || authStatusRecord != 0) {
@@ -278,8 +278,8 @@ public class AnchorAuthResultActivity extends MichatBaseActivity {
             try {
                 // State is read again rather than trusted from grantResults, which decides whether
                 // to go to settings or to open the live screen.
-                int authStatusCamera = ContextColorUtils.checkSelfPermission(this, Manifest.permission.CAMERA);
-                int authStatusRecord = ContextColorUtils.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
+                int authStatusCamera = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+                int authStatusRecord = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
                 if (authStatusCamera != 0 || authStatusRecord != 0) {
                     // Index 0 is camera and 1 is audio, matching the order of the request array;
                     // an empty array on a cancelled request throws and lands in the catch.
