@@ -22,19 +22,19 @@ public class AddressPickerDataProvider implements PickerDataProvider {
     }
 
     @Override
-    public boolean hasCityLevel() {
+    public boolean isThirdLevelVisible() {
         return mode == 0 || mode == 2;
     }
 
     @Override
-    public boolean isCountyLevelEnabled() {
+    public boolean isFirstLevelVisible() {
         return mode == 0 || mode == 1;
     }
 
     @Override
-    public int getCountyIndex(final int provincePosition, final int cityPosition, final Object countyObject) {
+    public int findThirdIndex(final int provincePosition, final int cityPosition, final Object countyObject) {
         if (countyObject == null) return -1;
-        final List<CountyEntity> countyList = getCountyList2(provincePosition, cityPosition);
+        final List<CountyEntity> countyList = provideThirdData(provincePosition, cityPosition);
         if (countyObject instanceof CountyEntity) {
             return countyList.indexOf(countyObject);
         } else {
@@ -49,7 +49,7 @@ public class AddressPickerDataProvider implements PickerDataProvider {
     }
 
     @Override
-    public int getProvinceIndex(final Object provinceObject) {
+    public int findFirstIndex(final Object provinceObject) {
         if (provinceObject == null) return -1;
         if (provinceObject instanceof ProvinceEntity) {
             return provinces.indexOf(provinceObject);
@@ -66,7 +66,7 @@ public class AddressPickerDataProvider implements PickerDataProvider {
 
     @NonNull
     @Override
-    public List<CityEntity> getCityList2(final int provincePosition) {
+    public List<CityEntity> provideSecondData(final int provincePosition) {
         if (provinces.size() == 0) return new ArrayList<>();
         final ProvinceEntity province = provinces.get(provincePosition == -1 ? 0 : provincePosition);
         return province.getCityList();
@@ -74,8 +74,8 @@ public class AddressPickerDataProvider implements PickerDataProvider {
 
     @NonNull
     @Override
-    public List<CountyEntity> getCountyList2(final int provincePosition, final int cityPosition) {
-        final List<CityEntity> cityList = getCityList2(provincePosition);
+    public List<CountyEntity> provideThirdData(final int provincePosition, final int cityPosition) {
+        final List<CityEntity> cityList = provideSecondData(provincePosition);
         if (cityList.size() == 0) return new ArrayList<>();
         final CityEntity city = cityList.get(cityPosition == -1 ? 0 : cityPosition);
         return city.getCountyList();
@@ -83,14 +83,14 @@ public class AddressPickerDataProvider implements PickerDataProvider {
 
     @NonNull
     @Override
-    public List<ProvinceEntity> getProvinceList() {
+    public List<ProvinceEntity> provideFirstData() {
         return provinces;
     }
 
     @Override
-    public int getCityIndex(final int provincePosition, final Object cityObject) {
+    public int findSecondIndex(final int provincePosition, final Object cityObject) {
         if (cityObject == null) return -1;
-        final List<CityEntity> cityList = getCityList2(provincePosition);
+        final List<CityEntity> cityList = provideSecondData(provincePosition);
         if (cityObject instanceof CityEntity) {
             return cityList.indexOf(cityObject);
         } else {

@@ -78,7 +78,7 @@ public class ChatFunctionAdapter extends BaseAdapter {
             // The move is a random value from 1 to 3, sent to the other party as text, for example
             // "2".
             ChatMessage chatMessage = ChatMessageBuilder.buildCustomGameMessage("caiquan", (random.nextInt(3)+1) + "");
-            new ChatSender(otherId, 1).send(chatMessage, null);
+            new ChatSender(otherId, 1).sendShowMessage(chatMessage, null);
 
         } else if ("真心话".equals(item.getTitle())) {
 
@@ -96,7 +96,7 @@ public class ChatFunctionAdapter extends BaseAdapter {
 
             // The die roll is a random value from 1 to 6, sent as text.
             ChatMessage chatMessage = ChatMessageBuilder.buildCustomGameMessage("touzi", (random.nextInt(6)+1) + "");
-            new ChatSender(otherId, 1).send(chatMessage, null);
+            new ChatSender(otherId, 1).sendShowMessage(chatMessage, null);
 
         } else if ("位置".equals(item.getTitle())) {
             // A non-Activity context throws ClassCastException here before the null check runs;
@@ -121,7 +121,7 @@ public class ChatFunctionAdapter extends BaseAdapter {
     public void handleFunctionOrOpenUrl(MenuItem2 item) {
         // Handles a null item here, whereas handleFunction would throw on one.
         if (item == null) {
-            ToastUtil.showToast("菜单错误");
+            ToastUtil2.sendShortToast("菜单错误");
             return;
         }
 
@@ -135,14 +135,14 @@ public class ChatFunctionAdapter extends BaseAdapter {
             PictureSelectManager.getInstance().takeVideo((Activity)context, 117);
         } else if ("猜拳".equals(item.getTitle())) {
             ChatMessage chatMessage = ChatMessageBuilder.buildCustomGameMessage("caiquan", (random.nextInt(3)+1) + "");
-            new ChatSender(otherId, 1).send(chatMessage, null);
+            new ChatSender(otherId, 1).sendShowMessage(chatMessage, null);
         } else if ("真心话".equals(item.getTitle())) {
             EventBus.getDefault().post(new TruthTalkEvent(null));
         } else if ("充值".equals(item.getTitle())) {
             ActivityLauncher.openPayMoney(context);
         } else if ("骰子".equals(item.getTitle())) {
             ChatMessage chatMessage = ChatMessageBuilder.buildCustomGameMessage("touzi", (random.nextInt(6)+1) + "");
-            new ChatSender(otherId, 1).send(chatMessage, null);
+            new ChatSender(otherId, 1).sendShowMessage(chatMessage, null);
         } else if ("位置".equals(item.getTitle())) {
             Activity activity = (Activity)context;
             if (null == activity) return;

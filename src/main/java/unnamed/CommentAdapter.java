@@ -111,7 +111,7 @@ public class CommentAdapter extends BaseQuickAdapter<TrendDetailEntity.DataBean,
         TextView tvContent = helper.getView(R.id.tv_content);
 
 
-        KeyboardHelper.showText(tvContent, item.getContent());
+        KeyboardHelper.setEmoticonText(tvContent, item.getContent());
 
 
 

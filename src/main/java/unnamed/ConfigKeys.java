@@ -112,4 +112,68 @@ public class ConfigKeys {
         public static String trendsUrl = baseUrl + trendsPath + "/get_trends_byuser.php";
     }
 
+    // Keys of the locally cached replies.
+
+    /** Type of the user's own trends in MyUserInfoForSelfModel. */
+    public static class TrendKeys {
+        public static final String key = "self_trends";
+    }
+
+    public static class CacheTypes {
+        public static final String USERTRENDSMODEL = TrendKeys.key;
+    }
+
+    public static class UserInfoType {
+        public static final String MySelf = TrendKeys.key;
+    }
+
+    /** Type of the user's own photos in MyUserInfoForSelfModel. */
+    public static class PhotoKeys {
+        public static final String key = "self_photos";
+    }
+
+    public static class SelfInfoType {
+        public static final String PHOTO = PhotoKeys.key;
+    }
+
+    /** The user's settings (get_user_config) reply. */
+    public static class UserConfigKeys {
+        public static final String key = "user_config";
+    }
+
+    public static class UserConfig {
+        public static final String KEY = UserConfigKeys.key;
+    }
+
+    public static class Settings {
+        public static final String USER_CONFIG = UserConfigKeys.key;
+    }
+
+    public static class UserKeys {
+        public static final String USER_USER_CONFIG = UserConfigKeys.key;
+    }
+
+    /** The call settings reply. */
+    public static class CallKeys {
+        public static final String key = "call_setting";
+    }
+
+    /** The user's own profile reply. */
+    public static class PersonalInfoKey {
+        public static final String SELF_INFO = UserApi.userInfoUrl;
+    }
+
+    public static class Profile {
+        public static final String CACHE_KEY = UserApi.userInfoUrl;
+    }
+
+    /** The "me" page menu reply. */
+    public static class CacheKeys {
+        public static final String PERSONAL_LIST = "personal_list";
+    }
+
+    /** The system configuration (privacy text, links) reply. */
+    public static class Keys {
+        public static final String SYSTEM_CONFIG_DATA = "sys_configure";
+    }
 }

@@ -159,7 +159,7 @@ public class ConversationAdapter3 extends BaseAdapter{
                 } else if(messageContent.indexOf("[") == -1){
                     holder.infoView.setText(messageContent);
                 } else {
-                    KeyboardHelper.setEmoticonText(holder.infoView, messageContent,conversation.voice_listened,1);
+                    KeyboardHelper.setSummaryText(holder.infoView, messageContent, conversation.voice_listened);
                 }
             } else {
                 holder.infoView.setText("");
@@ -167,7 +167,7 @@ public class ConversationAdapter3 extends BaseAdapter{
         }else if (conversation.getMsg_summary().indexOf("[") == -1) {
             holder.infoView.setText(conversation.getMsg_summary());
         } else {
-            KeyboardHelper.setEmoticonText(holder.infoView, conversation.getMsg_summary(),conversation.voice_listened,1);
+            KeyboardHelper.setSummaryText(holder.infoView, conversation.getMsg_summary(), conversation.voice_listened);
         }
         if (TextUtils.isEmpty(conversation.user_nickname)) {
             if (TextUtils.isEmpty(conversation.user_id)) {

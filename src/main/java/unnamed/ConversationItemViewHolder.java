@@ -130,7 +130,7 @@ public class ConversationItemViewHolder extends ConversationViewHolder2 {
             if (!StringUtils.isEmpty(textDraft)) {//草稿
                 msgText.setVisibility(View.VISIBLE);
                 timeText.setVisibility(View.GONE);
-                KeyboardHelper.setDraftText(msgText, textDraft);
+                KeyboardHelper.showDraft(msgText, textDraft);
 
             } else {//最后一条信息
                 String msglabel = conversation.getMsg_summary();
@@ -148,9 +148,9 @@ public class ConversationItemViewHolder extends ConversationViewHolder2 {
                 } else if (msglabel.equals("[小秘书消息]")) {
                     XiaoMishuMsgBean entity = JsonUtils.fromJson(conversation.getMsg_desrc(), XiaoMishuMsgBean.class);
                     if (entity != null && !StringUtils.isEmpty(entity.title)) {
-                        KeyboardHelper.setMessageText(msgText, entity.title);
+                        KeyboardHelper.setEmoticonText(msgText, entity.title);
                     } else {
-                        KeyboardHelper.setMessageText(msgText, "[小秘书消息]");
+                        KeyboardHelper.setEmoticonText(msgText, "[小秘书消息]");
                     }
                 } else if (msglabel.contains("<a href=")) {
                     msgText.setText(Html.fromHtml(msglabel));

@@ -227,7 +227,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
 
                 newHost = newHost.replace(" ", "");
                 if (newHost.length() > 0) {
-                    String testuUrl = ConfigKeys.HOST_PREFIX + newHost + ":" + ConfigKeys.HOST_SUFFIX;
+                    String testuUrl = ConfigKeys.protocol + newHost + ":" + ConfigKeys.PORT;
                     Logger3.printTag("SERVICETEST", "testuUrl= " + testuUrl);
                     Matcher Matcher = Patterns.WEB_URL.matcher(testuUrl);
                     if (Matcher.matches()) {

@@ -1,7 +1,6 @@
 package unnamed;
 
 
-import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 
 import android.app.Activity;
@@ -15,7 +14,7 @@ import com.mm.framework.picker.wheelpicker.widget.DatimeWheelLayout;
 public class DateTimePicker extends BasePickerDialog {
 
     /**
-     * Replaced each time createContentView runs; null until then.
+     * Made by createBodyView when the dialog is built.
      */
     public  DatimeWheelLayout wheelLayout;
     private OnDatimeSelectedListener timeListener;
@@ -24,16 +23,15 @@ public class DateTimePicker extends BasePickerDialog {
         super(activity);
     }
 
-    public DateTimePicker(@NonNull Activity activity, @LayoutRes int optionsRes) {
-        super(activity, optionsRes);
+    public DateTimePicker(@NonNull Activity activity, int themeResId) {
+        super(activity, themeResId);
     }
 
 
     @Override
-    public void notifySelected() {
+    public void onOk() {
         // Without a listener the selection is dropped.
         if (timeListener != null) {
-            // wheelLayout must already exist, so createContentView has to run before this.
             int year = wheelLayout.getSelectedYear();
             int month = wheelLayout.getSelectedMonth();
             int day = wheelLayout.getSelectedDay();
@@ -62,7 +60,7 @@ public class DateTimePicker extends BasePickerDialog {
      */
     @Override
     @NonNull
-    public View createContentView() {
+    public View createBodyView() {
         wheelLayout = new DatimeWheelLayout(activity);
         return wheelLayout;
     }

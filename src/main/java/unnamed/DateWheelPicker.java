@@ -1,7 +1,6 @@
 package unnamed;
 
 
-import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 
 import android.app.Activity;
@@ -13,7 +12,7 @@ import java.util.Calendar;
 /**
  * Date picker limited to the last 100 years up to today.
  */
-public class DateWheelPicker extends BasePicker {
+public class DateWheelPicker extends DatePickerDialog {
 
     private static final int YEARS_BACK = 100;
     private DateEntity selectedDate;
@@ -23,21 +22,21 @@ public class DateWheelPicker extends BasePicker {
         super(activity);
     }
 
-    public DateWheelPicker(@NonNull Activity activity, @LayoutRes int layoutResId) {
-        super(activity, layoutResId);
+    public DateWheelPicker(@NonNull Activity activity, int themeResId) {
+        super(activity, themeResId);
     }
 
     public void setDate(int year, int month, int day) {
         selectedDate = DateEntity.target(year, month, day);
-        // Before init the date is only stored, and init passes it to setRange.
+        // Before initData the date is only stored, and initData passes it to setRange.
         if (initialized) {
-            picker.setDefaultValue(selectedDate);
+            wheelLayout.setDefaultValue(selectedDate);
         }
     }
 
     @Override
-    public void init() {
-        super.init();
+    public void initData() {
+        super.initData();
         initialized = true;
         Calendar now = Calendar.getInstance();
         int startYear = now.get(Calendar.YEAR);
@@ -49,8 +48,8 @@ public class DateWheelPicker extends BasePicker {
         // The range runs from January 1 of the year 100 years back to today, inclusive.
         DateEntity minimum = DateEntity.target(startYear - YEARS_BACK, 1, 1);
         DateEntity maximum = DateEntity.target(startYear, startMonth, startDay);
-        picker.setRange(minimum, maximum, selectedDate);
-        picker.setDateMode(0);
-        picker.setDateFormatter(new DefaultDateFormatter());
+        wheelLayout.setRange(minimum, maximum, selectedDate);
+        wheelLayout.setDateMode(0);
+        wheelLayout.setDateFormatter(new DateFormatter());
     }
 }

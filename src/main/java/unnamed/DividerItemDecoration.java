@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
  * Reserves and draws one divider drawable to the right of and below items, sized by its intrinsic
  * width and height.
  */
-public class DividerItemDecoration extends RecyclerView.n {
-    private static final int[] ATTRS = new int[]{16843284};
+public class DividerItemDecoration extends RecyclerView.ItemDecoration {
+    private static final int[] ATTRS = new int[]{android.R.attr.listDivider};
     private Drawable divider;
 
     public DividerItemDecoration(Context context) {
@@ -33,11 +33,11 @@ public class DividerItemDecoration extends RecyclerView.n {
      */
     private int getSpanCount(RecyclerView parent) {
         int spanCount = -1;
-        RecyclerView.o layoutManager = parent.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
-            spanCount = ((GridLayoutManager)layoutManager).D3();
+            spanCount = ((GridLayoutManager)layoutManager).getSpanCount();
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-            spanCount = ((StaggeredGridLayoutManager)layoutManager).V2();
+            spanCount = ((StaggeredGridLayoutManager)layoutManager).getSpanCount();
         }
 
         return spanCount;
@@ -49,13 +49,13 @@ public class DividerItemDecoration extends RecyclerView.n {
      */
     private boolean isLastColumn(RecyclerView parent, int pos, int spanCount, int childCount) {
         boolean result = false;
-        RecyclerView.o layoutManager = parent.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
             if ((pos + 1) % spanCount == 0) {
                 result = true;
             }
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-            if (((StaggeredGridLayoutManager)layoutManager).T2() == 1) {
+            if (((StaggeredGridLayoutManager)layoutManager).getOrientation() == StaggeredGridLayoutManager.VERTICAL) {
                 if ((pos + 1) % spanCount == 0) {
                     result = true;
                 }
@@ -69,14 +69,14 @@ public class DividerItemDecoration extends RecyclerView.n {
 
     private boolean isLastRow(RecyclerView parent, int pos, int spanCount, int childCount) {
         boolean result = false;
-        RecyclerView.o layoutManager = parent.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
             // With 10 items and 3 spans the threshold is 10 - 1 = 9, so only position 9 counts.
             if (pos >= childCount - childCount % spanCount) {
                 result = true;
             }
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-            if (((StaggeredGridLayoutManager)layoutManager).T2() == 1) {
+            if (((StaggeredGridLayoutManager)layoutManager).getOrientation() == StaggeredGridLayoutManager.VERTICAL) {
                 if (pos >= childCount - childCount % spanCount) {
                     result = true;
                 }
@@ -89,7 +89,7 @@ public class DividerItemDecoration extends RecyclerView.n {
     }
 
     @Override
-    public void f(Rect outRect, int itemPosition, RecyclerView parent) {
+    public void getItemOffsets(Rect outRect, int itemPosition, RecyclerView parent) {
         int spanCount = this.getSpanCount(parent);
         int childCount = parent.getAdapter().getItemCount();
         if (this.isLastRow(parent, itemPosition, spanCount, childCount)) {
@@ -103,7 +103,7 @@ public class DividerItemDecoration extends RecyclerView.n {
     }
 
     @Override
-    public void i(Canvas c, RecyclerView parent, RecyclerView.a0 state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         // Horizontal strips are drawn first; vertical strips paint over any overlap.
         this.drawHorizontalDividers(c, parent);
         this.drawVerticalDividers(c, parent);

@@ -4,6 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +13,7 @@ import java.util.List;
  * Pager adapter over a caller-supplied fragment list; the list is held, not copied, so outside
  * changes show up here.
  */
-public class FragmentListPagerAdapter<T> extends ib0 {
+public class FragmentListPagerAdapter<T> extends FragmentPagerAdapter {
 
     private ArrayList<Fragment.SavedState> savedStates = new ArrayList<>();
     private List<Fragment> fragments = new ArrayList();

@@ -1,17 +1,19 @@
 package unnamed;
 
+import com.mm.michat.chat.entity.GiftsListsInfo;
+
 /**
  * A gift was picked (or unpicked) in a gift panel.
  */
 public class GiftSelectedEvent {
 
-    private final Object gift;
+    private final GiftsListsInfo.GiftBean gift;
 
-    public GiftSelectedEvent(Object gift) {
+    public GiftSelectedEvent(GiftsListsInfo.GiftBean gift) {
         this.gift = gift;
     }
 
-    public Object getGift() {
+    public GiftsListsInfo.GiftBean getGift() {
         return gift;
     }
 }

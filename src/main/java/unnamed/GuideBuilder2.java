@@ -33,12 +33,25 @@ public class GuideBuilder2 {
     private GuidePageListener pageListener;
 
     private int overlayResId;
+    private int backgroundColor;
 
     public static GuideBuilder2 create() {
         return new GuideBuilder2();
     }
 
     //==========================public getters =============================//
+
+    /**
+     * Colour of the dimmed layer around the highlights.
+     */
+    public GuideBuilder2 setBackgroundColor(int backgroundColor) {
+        this.backgroundColor = backgroundColor;
+        return this;
+    }
+
+    public int getBackgroundColor() {
+        return backgroundColor;
+    }
 
     public int getOverlayResId() {
         return overlayResId;
@@ -53,7 +66,7 @@ public class GuideBuilder2 {
         for (HighLight highLight : highLights) {
             HighlightComponent highlightComponent = highLight.getOptions();
             if (highlightComponent != null) {
-                ItemAdapter adapter = highlightComponent.adapter;
+                ItemAdapter adapter = highlightComponent.adapterProvider;
                 if (adapter != null) {
                     list.add(adapter);
                 }
@@ -284,7 +297,7 @@ public class GuideBuilder2 {
         // A null component is allowed. Unlike the adapter overloads, setComponent is still called,
         // with null.
         if (component != null) {
-            ItemAdapter adapter = component.adapter;
+            ItemAdapter adapter = component.adapterProvider;
             if (adapter != null) {
                 adapter.highLight = highLight;
             }
@@ -313,7 +326,7 @@ public class GuideBuilder2 {
     public GuideBuilder2 addHighLight(View view, HighLight.Shape shape, int roundRadius, int compatRadius, HighlightComponent component) {
         ViewHighLight highLight = new ViewHighLight(view, shape, roundRadius, compatRadius);
         if (component != null) {
-            ItemAdapter adapter = component.adapter;
+            ItemAdapter adapter = component.adapterProvider;
             if (adapter != null) {
                 adapter.highLight = highLight;
             }

@@ -237,7 +237,7 @@ public final class InviteDialog implements View.OnClickListener, View.OnTouchLis
             if (content.contains("<a href=")) {
                 messageView.setText(Html.fromHtml(content));
             } else {
-                KeyboardHelper.setContentText(messageView, content);
+                KeyboardHelper.setEmoticonText(messageView, content);
             }
             loadHeadFromUrl();
             timeView = container.findViewById(R.id.tv_time);
@@ -384,7 +384,7 @@ public final class InviteDialog implements View.OnClickListener, View.OnTouchLis
         if (content.contains("<a href=")) {
             messageView.setText(Html.fromHtml(content));
         } else {
-            KeyboardHelper.setContentText(messageView, content);
+            KeyboardHelper.setEmoticonText(messageView, content);
         }
         timeView.setText(TimeUtils.formatTime(System.currentTimeMillis(), "K:mm a"));
         isShowing = true;

@@ -148,22 +148,22 @@ public class LiveRoomApi extends BaseApi {
                         // "lasttime" replaces pagenum, so the same LiveListReqParam passed back in
                         // the next call sends the server's cursor rather than a page counter.
                         // Without it the next request would repeat the page just loaded.
-                        if(result.getJsonObject() != null && result.getJsonObject().has("lasttime")) {
-                            content.pagenum = result.getJsonObject().get("lasttime").getAsInt();
+                        if(result.getDataObject() != null && result.getDataObject().has("lasttime")) {
+                            content.pagenum = result.getDataObject().get("lasttime").getAsInt();
                         }
-                        if (result.getJsonObject() != null && result.getJsonObject().has("is_empty")) {
-                            content.is_empty = result.getJsonObject().get("is_empty").getAsInt();
+                        if (result.getDataObject() != null && result.getDataObject().has("is_empty")) {
+                            content.is_empty = result.getDataObject().get("is_empty").getAsInt();
                         }
-                        if (result.getJsonObject() != null && result.getJsonObject().has("carousel_info")) {
-                            JsonObject jsonObject = result.getJsonObject().get("carousel_info").getAsJsonObject();
+                        if (result.getDataObject() != null && result.getDataObject().has("carousel_info")) {
+                            JsonObject jsonObject = result.getDataObject().get("carousel_info").getAsJsonObject();
                             content.carousel_info = gson.fromJson(jsonObject, CarouselInfo.class);
                         }
                         // url_auth in the default prefs file always ends up holding this
                         // response's value. It is overwritten with "" when the field is missing or
                         // empty, so a value from an earlier list load cannot outlive the response
                         // that omits it.
-                        if(result.getJsonObject() != null && result.getJsonObject().has("url_auth")){
-                            String urlAuth = result.getJsonObject().get("url_auth").getAsString();
+                        if(result.getDataObject() != null && result.getDataObject().has("url_auth")){
+                            String urlAuth = result.getDataObject().get("url_auth").getAsString();
                             if(!TextUtils.isEmpty(urlAuth)){
                                 PrefsStore prefsStore = new PrefsStore(PrefsStore.DEFAULT_FILE);
                                 prefsStore.putString("url_auth",urlAuth);
@@ -612,12 +612,12 @@ public class LiveRoomApi extends BaseApi {
                         // then set again from their own arrays with explicit element types, so the
                         // lists hold Integer and HongbaoBean items whatever the DataBean field
                         // declarations say.
-                        content.setData(gson.fromJson(response.getJsonObject().getAsJsonObject("data"), RedEnvelopesEntity.DataBean.class));
+                        content.setData(gson.fromJson(response.getDataObject().getAsJsonObject("data"), RedEnvelopesEntity.DataBean.class));
                         RedEnvelopesEntity.DataBean data = content.getData();
                         data.setPrice_option(gson.fromJson
-                                (response.getJsonObject().getAsJsonObject("data").getAsJsonArray("price_option"), new TypeToken<List<Integer>>() {}.getType()));
+                                (response.getDataObject().getAsJsonObject("data").getAsJsonArray("price_option"), new TypeToken<List<Integer>>() {}.getType()));
                         data.setHongbao(gson.fromJson
-                                (response.getJsonObject().getAsJsonObject("data").getAsJsonArray("hongbao"), new TypeToken<List<RedEnvelopesEntity.DataBean.HongbaoBean>>() {}.getType()));
+                                (response.getDataObject().getAsJsonObject("data").getAsJsonArray("hongbao"), new TypeToken<List<RedEnvelopesEntity.DataBean.HongbaoBean>>() {}.getType()));
                         callback.onSuccess(content);
                         return;
                     }
@@ -658,7 +658,7 @@ public class LiveRoomApi extends BaseApi {
                         try {
                             JsonObject gotourl = response.getData().getAsJsonObject();
                             String urlstr = gotourl.get("gotourl").getAsString();
-                            urlstr = Base64Util.decode(urlstr);
+                            urlstr = Base64Util.decodeToString(urlstr);
                             callback.onFail(response.getCode(), urlstr);
                         } catch (Exception e) {
                             callback.onFail(-1,"解析数据错误");
@@ -964,7 +964,7 @@ public class LiveRoomApi extends BaseApi {
                             try {
                                 JsonObject gotourl = response.getData().getAsJsonObject();
                                 String urlstr = gotourl.get("gotourl").getAsString();
-                                urlstr = Base64Util.decode(urlstr);
+                                urlstr = Base64Util.decodeToString(urlstr);
                                 callback.onFail(response.getCode(), urlstr);
                             } catch (Exception e) {
                                 callback.onFail(-1,"解析数据错误");
@@ -1317,94 +1317,94 @@ public class LiveRoomApi extends BaseApi {
                         // content object. A present field of the wrong type (for example a
                         // non-numeric "current_order") throws, skips all fields after it, and ends
                         // in onFail.
-                        if (result.getJsonObject() != null) {
-                            if (result.getJsonObject().has("treasure_chest_arr")) {
-                                JsonElement jsTreasureArray = result.getJsonObject().get("treasure_chest_arr");
+                        if (result.getDataObject() != null) {
+                            if (result.getDataObject().has("treasure_chest_arr")) {
+                                JsonElement jsTreasureArray = result.getDataObject().get("treasure_chest_arr");
                                 content.treasure_chest_arr = gson.fromJson(jsTreasureArray,
                                         new TypeToken<List<String>>() {}.getType());
                             }
-                            if (result.getJsonObject().has("treasure_chest_image")) {
-                                content.treasure_chest_image = result.getJsonObject().get("treasure_chest_image").getAsString();
+                            if (result.getDataObject().has("treasure_chest_image")) {
+                                content.treasure_chest_image = result.getDataObject().get("treasure_chest_image").getAsString();
                             }
-                            if (result.getJsonObject().has("sum_member")) {
-                                content.total_online_member = result.getJsonObject().get("sum_member").getAsString();
+                            if (result.getDataObject().has("sum_member")) {
+                                content.total_online_member = result.getDataObject().get("sum_member").getAsString();
                             }
-                            if (result.getJsonObject().has("current_order")) {
-                                content.self_current_order = result.getJsonObject().get("current_order").getAsInt();
+                            if (result.getDataObject().has("current_order")) {
+                                content.self_current_order = result.getDataObject().get("current_order").getAsInt();
                             }
-                            if (result.getJsonObject().has("look_num")) {
-                                content.look_num = result.getJsonObject().get("look_num").getAsString();
+                            if (result.getDataObject().has("look_num")) {
+                                content.look_num = result.getDataObject().get("look_num").getAsString();
                             }
-                            if (result.getJsonObject().has("get_prize")) {
-                                content.get_prize = result.getJsonObject().get("get_prize").getAsString();
+                            if (result.getDataObject().has("get_prize")) {
+                                content.get_prize = result.getDataObject().get("get_prize").getAsString();
                             }
-                            if (result.getJsonObject().has("lasttime")) {
+                            if (result.getDataObject().has("lasttime")) {
                                 // lasttime becomes the next request's pagenum, so pages are
                                 // fetched by server cursor.
-                                content.pagenum = result.getJsonObject().get("lasttime").getAsInt();
+                                content.pagenum = result.getDataObject().get("lasttime").getAsInt();
                             }
-                            if(result.getJsonObject().has("guard_num")){
-                                content.guard_num = result.getJsonObject().get("guard_num").getAsInt();
+                            if(result.getDataObject().has("guard_num")){
+                                content.guard_num = result.getDataObject().get("guard_num").getAsInt();
                             }
-                            if(result.getJsonObject().has("vitality_end")){
-                                content.vitality_end = result.getJsonObject().get("vitality_end").getAsInt();
+                            if(result.getDataObject().has("vitality_end")){
+                                content.vitality_end = result.getDataObject().get("vitality_end").getAsInt();
                             }
-                            if(result.getJsonObject().has("vitality_sum")){
-                                content.vitality_sum = result.getJsonObject().get("vitality_sum").getAsInt();
+                            if(result.getDataObject().has("vitality_sum")){
+                                content.vitality_sum = result.getDataObject().get("vitality_sum").getAsInt();
                             }
-                            if(result.getJsonObject().has("treasure_chest_level")){
-                                content.treasure_chest_level = result.getJsonObject().get("treasure_chest_level").getAsString();
+                            if(result.getDataObject().has("treasure_chest_level")){
+                                content.treasure_chest_level = result.getDataObject().get("treasure_chest_level").getAsString();
                             }
-                            if(result.getJsonObject().has("lasttime")){
-                                content.pagenum = result.getJsonObject().get("lasttime").getAsInt();
+                            if(result.getDataObject().has("lasttime")){
+                                content.pagenum = result.getDataObject().get("lasttime").getAsInt();
                             }
-                            if (result.getJsonObject().has("otherPkPrize")) {
-                                content.otherPkPrize = result.getJsonObject().get("otherPkPrize").getAsInt();
+                            if (result.getDataObject().has("otherPkPrize")) {
+                                content.otherPkPrize = result.getDataObject().get("otherPkPrize").getAsInt();
                             }
-                            if (result.getJsonObject().has("pkPrize")) {
-                                content.pkPrize = result.getJsonObject().get("pkPrize").getAsInt();
+                            if (result.getDataObject().has("pkPrize")) {
+                                content.pkPrize = result.getDataObject().get("pkPrize").getAsInt();
                             }
-                            if (result.getJsonObject().has("pkStatus")) {
-                                content.pkStatus = result.getJsonObject().get("pkStatus").getAsInt();
-                            }
-
-                            if (result.getJsonObject().has("pkStatus")) {
-                                content.pkStatus = result.getJsonObject().get("pkStatus").getAsInt();
+                            if (result.getDataObject().has("pkStatus")) {
+                                content.pkStatus = result.getDataObject().get("pkStatus").getAsInt();
                             }
 
-                            if(result.getJsonObject().has("wish_list")){
-                                JsonArray jsWishItemArr = result.getJsonObject().getAsJsonArray("wish_list");
+                            if (result.getDataObject().has("pkStatus")) {
+                                content.pkStatus = result.getDataObject().get("pkStatus").getAsInt();
+                            }
+
+                            if(result.getDataObject().has("wish_list")){
+                                JsonArray jsWishItemArr = result.getDataObject().getAsJsonArray("wish_list");
                                 content.wish_list = gson.fromJson(jsWishItemArr,new TypeToken<List<RoomGiftData.WishItem>>(){}.getType());
                             }
-                            if(result.getJsonObject().has("pk_rank_data")){
-                                JsonArray jsRankArr = result.getJsonObject().getAsJsonArray("pk_rank_data");
+                            if(result.getDataObject().has("pk_rank_data")){
+                                JsonArray jsRankArr = result.getDataObject().getAsJsonArray("pk_rank_data");
                                 content.pk_rank_data = gson.fromJson(jsRankArr,new TypeToken<List<LiveOnlineMemberEntityReqParam.RankGuardBean>>(){}.getType());
                             }
-                            if(result.getJsonObject().has("other_pk_rank_data")){
-                                JsonArray jsOtherPkRankArr = result.getJsonObject().getAsJsonArray("other_pk_rank_data");
+                            if(result.getDataObject().has("other_pk_rank_data")){
+                                JsonArray jsOtherPkRankArr = result.getDataObject().getAsJsonArray("other_pk_rank_data");
                                 content.other_pk_rank_data = gson.fromJson(jsOtherPkRankArr,new TypeToken<List<LiveOnlineMemberEntityReqParam.RankGuardBean>>(){}.getType());
                             }
 
                             // hour_rank_reward is explicitly reset to null when absent. content is
                             // reused across refreshes, and without the reset a reward from an
                             // earlier response would keep showing.
-                            if(result.getJsonObject().has("hour_rank_reward")){
-                                JsonObject reward =result.getJsonObject().getAsJsonObject("hour_rank_reward");
+                            if(result.getDataObject().has("hour_rank_reward")){
+                                JsonObject reward =result.getDataObject().getAsJsonObject("hour_rank_reward");
                                 content.hour_rank_reward = gson.fromJson(reward,LiveOnlineMemberEntityReqParam.HourRankReward.class);
                             }else{
                                 // See the reset rule above; leaving this branch out would keep the
                                 // previous reward visible.
                                 content.hour_rank_reward = null;
                             }
-                            if (result.getJsonObject().has("anchor_ranking")) {
-                                content.anchor_ranking = result.getJsonObject().get("anchor_ranking").getAsString();
+                            if (result.getDataObject().has("anchor_ranking")) {
+                                content.anchor_ranking = result.getDataObject().get("anchor_ranking").getAsString();
                             }
 
                             // A JSON null passes has() but throws on getAsString(), so it is
                             // checked separately. Both the missing case and the null case reset
                             // live_label to "" for the same reuse reason as hour_rank_reward.
-                            if (result.getJsonObject().has("live_label") && !result.getJsonObject().get("live_label").isJsonNull()) {
-                                content.live_label = result.getJsonObject().get("live_label").getAsString();
+                            if (result.getDataObject().has("live_label") && !result.getDataObject().get("live_label").isJsonNull()) {
+                                content.live_label = result.getDataObject().get("live_label").getAsString();
                             }else{
                                 content.live_label = "";
                             }
@@ -1474,10 +1474,10 @@ public class LiveRoomApi extends BaseApi {
                         java.util.List<LiveNoSpeakAndRemoveInfo> l =
                                 gson.fromJson(result.getData(), new TypeToken<List<LiveNoSpeakAndRemoveInfo>>() {}.getType());
                         content.alldataList = l;
-                        if(result.getJsonObject() != null && result.getJsonObject().has("lasttime")) {
+                        if(result.getDataObject() != null && result.getDataObject().has("lasttime")) {
                             // The server's lasttime replaces pagenum for the next page request of
                             // this list.
-                            content.pagenum = result.getJsonObject().get("lasttime").getAsInt();
+                            content.pagenum = result.getDataObject().get("lasttime").getAsInt();
                         }
                         callback.onSuccess(content);
                         return;
@@ -1684,17 +1684,17 @@ public class LiveRoomApi extends BaseApi {
                         // mode must be non-null, or equals() throws inside this callback and the
                         // call ends in onFail.
                         if (mode.equals("alipay")) {
-                            if(result.getJsonObject().has("data")) {
-                                data.data = result.getJsonObject().get("data").getAsString();
+                            if(result.getDataObject().has("data")) {
+                                data.data = result.getDataObject().get("data").getAsString();
                             }
-                            if(result.getJsonObject().has("paymode")) {
-                                data.paymode = result.getJsonObject().get("paymode").getAsString();
+                            if(result.getDataObject().has("paymode")) {
+                                data.paymode = result.getDataObject().get("paymode").getAsString();
                             }
-                            if(result.getJsonObject().has("price")) {
-                                data.price = result.getJsonObject().get("price").getAsString();
+                            if(result.getDataObject().has("price")) {
+                                data.price = result.getDataObject().get("price").getAsString();
                             }
-                            if(result.getJsonObject().has("out_trade_no")) {
-                                data.out_trade_no = result.getJsonObject().get("out_trade_no").getAsString();
+                            if(result.getDataObject().has("out_trade_no")) {
+                                data.out_trade_no = result.getDataObject().get("out_trade_no").getAsString();
                             }
                             listener.onSuccess(data);
                             return;
@@ -1702,8 +1702,8 @@ public class LiveRoomApi extends BaseApi {
                             // The PayInfo built above is replaced here, so any default it had is
                             // discarded.
                             data = gson.fromJson(result.getData(),PayInfo.class);
-                            if(result.getJsonObject().has("price")) {
-                                data.price = result.getJsonObject().get("price").getAsString();
+                            if(result.getDataObject().has("price")) {
+                                data.price = result.getDataObject().get("price").getAsString();
                             }
                             listener.onSuccess(data);
                             return;
@@ -2153,15 +2153,15 @@ public class LiveRoomApi extends BaseApi {
                                 gson.fromJson(result.getData(), new TypeToken<List<DevoteTopMemberInfo>>() {}.getType());
                         content.alldataList = l;
                         // sum_money is kept as a string exactly as the server formatted it.
-                        if( result.getJsonObject() != null && result.getJsonObject().has("sum_money")) {
-                            content.total = result.getJsonObject().get("sum_money").getAsString();
+                        if( result.getDataObject() != null && result.getDataObject().has("sum_money")) {
+                            content.total = result.getDataObject().get("sum_money").getAsString();
                         }
                         // my_ranking is read without the null guard used on the neighbouring
                         // fields. A missing "my_ranking" object yields null, but a null
                         // getJsonObject() throws and turns the whole page into onFail.
-                        content.my_ranking = gson.fromJson(result.getJsonObject().getAsJsonObject("my_ranking"),DevoteTopMemberInfo.class);
-                        if(result.getJsonObject() != null && result.getJsonObject().has("lasttime")) {
-                            content.pagenum = result.getJsonObject().get("lasttime").getAsInt();
+                        content.my_ranking = gson.fromJson(result.getDataObject().getAsJsonObject("my_ranking"),DevoteTopMemberInfo.class);
+                        if(result.getDataObject() != null && result.getDataObject().has("lasttime")) {
+                            content.pagenum = result.getDataObject().get("lasttime").getAsInt();
                         }
                         callback.onSuccess(content);
                         return;
@@ -2296,12 +2296,12 @@ public class LiveRoomApi extends BaseApi {
                 try {
                     // A non-zero "errno" fails immediately, before "data" is looked at. A null
                     // parse of "data" also goes to onFail.
-                    if (result.getJsonObject().has("errno") && result.getJsonObject().get("errno").getAsInt() != 0) {
+                    if (result.getDataObject().has("errno") && result.getDataObject().get("errno").getAsInt() != 0) {
                         callback.onFail(result.getCode(), result.getMessage());
                         return;
                     }
-                    if (result.getJsonObject().has("data")) {
-                        TrendsModel t = gson.fromJson(result.getJsonObject().getAsJsonObject("data"), TrendsModel.class);
+                    if (result.getDataObject().has("data")) {
+                        TrendsModel t = gson.fromJson(result.getDataObject().getAsJsonObject("data"), TrendsModel.class);
                         if(t!=null) {
                             callback.onSuccess(t);
                         }else{

@@ -661,7 +661,7 @@ public class LiveTakeTwoFragment extends BaseFragment2 {
 
     public void initMaskView() {
         GuideBuilder.with(getActivity()).setLabel(logTag).alwaysShow(false).setShowCounts(1).
-                addGuidePage(GuideBuilder2.newInstance().setEverywhereCancelable(false).setLayoutRes(R.layout.live_audice_view_guide, R.id.btn_start).setOnLayoutInflatedListener(new GuideLayoutListener() {
+                addGuidePage(GuideBuilder2.create().setCancelable(false).setLayoutRes(R.layout.live_audice_view_guide, R.id.btn_start).setCallback(new GuideLayoutListener() {
                     @Override
                     public void onLayoutInflated(View view, final GuideController controller) {
                         Log.i(logTag, "initMaskView  onLayoutInflated v");

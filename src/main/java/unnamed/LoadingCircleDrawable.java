@@ -13,6 +13,8 @@ import android.os.Build;
 import android.view.View;
 import android.view.animation.Interpolator;
 
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+
 /**
  * Animates from an outlined rounded square to a filled one with a check cut out of it.
  */
@@ -34,7 +36,7 @@ public class LoadingCircleDrawable extends CheckIconDrawable {
      */
     private PorterDuffXfermode xfermode = new PorterDuffXfermode(PorterDuff.Mode.DST_OUT);
 
-    private Interpolator interpolator = new wb0();
+    private Interpolator interpolator = new FastOutSlowInInterpolator();
     private RectF bounds = new RectF();
     private RectF innerBounds = new RectF();
 

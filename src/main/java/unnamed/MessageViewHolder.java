@@ -305,6 +305,6 @@ public class MessageViewHolder<MESSAGE extends ChatMessage2> extends BaseMessage
 
   public void setTruthMessageText(AlxUrlTextView textView, TruthMessageSendBean truthMessageBean) {
     if (truthMessageBean != null)
-      KeyboardHelper.setText(textView, truthMessageBean != null ? truthMessageBean.cr : "[真心话消息]");
+      KeyboardHelper.setEmoticonText(textView, truthMessageBean != null ? truthMessageBean.cr : "[真心话消息]");
   }
 }

@@ -104,7 +104,7 @@ public class PrivateMessageDialog extends Dialog implements EmoticonsFuncView.Fu
         PageSetAdapter pageSetAdapter = KeyboardHelper.createPageSetAdapter(context, emoticonCallback);
         if (pageSetAdapter != null) {
 
-            ArrayList<PageSetEntity> pageSetEntities = pageSetAdapter.getPages();
+            ArrayList<PageSetEntity> pageSetEntities = pageSetAdapter.getPageSetEntityList();
             if (pageSetEntities != null) {
                 for (PageSetEntity pageSetEntity : pageSetEntities) {
                     toolBarView.addPageSetItem(pageSetEntity);
@@ -161,13 +161,13 @@ public class PrivateMessageDialog extends Dialog implements EmoticonsFuncView.Fu
         @Override
         public void onEmoticonClick(Object o, int actionType, boolean isDelBtn) {
             if (isDelBtn) {
-                KeyboardHelper.deleteText(inputEdit);
+                KeyboardHelper.deleteChar(inputEdit);
             } else {
                 if (o == null) {
                     return;
                 }
 
-                if (actionType == EmoticonType.IMAGE) {
+                if (actionType == EmoticonType.BIG_IMAGE) {
                     boolean isEmoticonItem = o instanceof EmoticonItem;
                 } else {
                     // insert emoticons
@@ -175,7 +175,7 @@ public class PrivateMessageDialog extends Dialog implements EmoticonsFuncView.Fu
                     if (o instanceof TextEmoticon) {
                         content = ((TextEmoticon) o).text;
                     } else if (o instanceof EmoticonItem) {
-                        content = ((EmoticonItem) o).getEmoticonText();
+                        content = ((EmoticonItem) o).getContent();
                     }
 
                     if (TextUtils.isEmpty(content)) {

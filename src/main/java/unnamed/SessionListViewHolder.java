@@ -159,9 +159,9 @@ public class SessionListViewHolder extends ConversationViewHolder2{
                 } else if (newstFaceText.equals("[小秘书消息]")) {
                     XiaoMishuMsgBean item = JsonUtils.fromJson(conversion.getMsg_desrc(), XiaoMishuMsgBean.class);
                     if (item != null && !StringUtils.isEmpty(item.title)) {
-                        KeyboardHelper.showText(msgText, item.title);
+                        KeyboardHelper.setEmoticonText(msgText, item.title);
                     }else{
-                        KeyboardHelper.showText(msgText, "[小秘书消息]");
+                        KeyboardHelper.setEmoticonText(msgText, "[小秘书消息]");
                     }
 
                 }else if (newstFaceText.contains("<a href=")) {
@@ -176,7 +176,7 @@ public class SessionListViewHolder extends ConversationViewHolder2{
                             newstFaceText = "[视频礼物]";
                         }
                     }
-                    KeyboardHelper.showSummary(msgText, newstFaceText, conversion.voice_listened);
+                    KeyboardHelper.setSummaryText(msgText, newstFaceText, conversion.voice_listened);
                     // Only this branch and the draft branch set the failure icon.
                     if (conversion.status == MsgStatus.FAILED) {
                         sendFailImage.setVisibility(View.VISIBLE);

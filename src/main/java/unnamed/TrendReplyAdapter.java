@@ -154,7 +154,7 @@ public class TrendReplyAdapter extends BaseQuickAdapter<TrendDetailEntity.DataBe
         helper.setText(R.id.tv_name, data.getUser_name());
 
         TextView contentView = helper.getView(R.id.tv_content);
-        KeyboardHelper.setContentText(contentView, data.getContent());
+        KeyboardHelper.setEmoticonText(contentView, data.getContent());
 
         EasyRecyclerView recyclerView = helper.getView(R.id.recyclerview_reply);
 

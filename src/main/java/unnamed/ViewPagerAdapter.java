@@ -4,9 +4,11 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import java.util.List;
 
-public class ViewPagerAdapter extends BasePagerAdapter {
+public class ViewPagerAdapter extends PagerAdapter {
     private List<View> views;
     private Context context;
 

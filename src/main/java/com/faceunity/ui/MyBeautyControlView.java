@@ -108,6 +108,23 @@ public class MyBeautyControlView extends LinearLayout {
         this.paramChangedListener = listener;
     }
 
+    /**
+     * Opens the group of settings of the given tab id. The panel has the one group of the
+     * skin-beauty tab, so every id shows it, with its sliders set from the values in use.
+     */
+    public void clickViewCheckGroup(int checkedId) {
+        updateSeekBars();
+    }
+
+    /**
+     * Takes the effect (sticker) item off the picture, leaving only the beauty settings.
+     */
+    public void setEffectsItemHide() {
+        if (faceBeautyManager != null) {
+            faceBeautyManager.setmStickerModule(null);
+        }
+    }
+
     private void updateSeekBars() {
         for (int i = 0; i < seekBars.length; i++) {
             seekBars[i].setProgress((int) (getLevel(i) * 100));

@@ -408,9 +408,9 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
     private void initKeyboard() {
         loadChatMenu();
         // 有编辑框的初始化
-        KeyboardHelper.initEditView(ekBar.getEtChat()); // 让键盘知道哪个是编辑框，这个必须设置
+        KeyboardHelper.initEditText(ekBar.getEtChat()); // 让键盘知道哪个是编辑框，这个必须设置
         // 绑定表情数据
-        ekBar.setAdapter(KeyboardHelper.createAdapter(this, keyboardListener));
+        ekBar.setAdapter(KeyboardHelper.createPageSetAdapter(this, keyboardListener));
 
         //增加返回状态布局监听
         ekBar.addFuncStateListener(this);
@@ -1066,7 +1066,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
             return;
         }
         UserApi2 api = new UserApi2();
-        api.unfollow(userid, new HttpCallback2<String>() {
+        api.unfollowUser(userid, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String data) {
                 UserInfoCache.updateFollow(userid, "N");
@@ -2376,7 +2376,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
         public void onEmoticonClick(Object o, int actionType, boolean isDelBtn) {
             //点击删除按钮
             if (isDelBtn) {
-                KeyboardHelper.delClick(ekBar.getEtChat());
+                KeyboardHelper.deleteChar(ekBar.getEtChat());
             } else {
                 //点击表情
                 if (o == null) {
@@ -2384,7 +2384,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
                 }
                 // Big emoticons are ignored. Text emoticons and EmoticonItem content are inserted
                 // at the cursor instead of being sent.
-                if (actionType == EmoticonType.BIG) {
+                if (actionType == EmoticonType.BIG_IMAGE) {
                     if (o instanceof EmoticonItem) {
                         EmoticonItem itemData = (EmoticonItem) o;
                     }
@@ -2394,7 +2394,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
                     //输入表情处理
                     if (o instanceof TextEmoticon) {
                         TextEmoticon e = (TextEmoticon) o;
-                        content = e.content;
+                        content = e.text;
                     } else if (o instanceof EmoticonItem) {
                         EmoticonItem e = (EmoticonItem) o;
                         content = e.getContent();

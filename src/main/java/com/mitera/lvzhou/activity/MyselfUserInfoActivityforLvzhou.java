@@ -209,12 +209,12 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
                 default:
                     switch (id) {
                         case R.id.ll_force:
-                            // When the user is already followed, this calls favoriteUser to undo
+                            // When the user is already followed, this calls unfollowUser to undo
                             // the follow. An empty userid makes the tap do nothing in either
                             // branch.
                             if (this.isFollowed) {
                                 if (!StringUtils.isEmpty(this.userInfo.userid)) {
-                                    this.followModel.favoriteUser(this.userInfo.userid, new HttpCallback2<String>() {
+                                    this.followModel.unfollowUser(this.userInfo.userid, new HttpCallback2<String>() {
                                         @Override
                                         public void onSuccess(String message) {
                                             ToastUtil2.show(message);
@@ -299,7 +299,7 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
                                 // the follow row visible again (0 is View.VISIBLE).
                                 if (MyselfUserInfoActivityforLvzhou.getFollowed(MyselfUserInfoActivityforLvzhou.this)) {
                                     if (!StringUtils.isEmpty(MyselfUserInfoActivityforLvzhou.this.userInfo.userid)) {
-                                        MyselfUserInfoActivityforLvzhou.this.followModel.favoriteUser(MyselfUserInfoActivityforLvzhou.this.userInfo.userid, new HttpCallback2<String>() {
+                                        MyselfUserInfoActivityforLvzhou.this.followModel.unfollowUser(MyselfUserInfoActivityforLvzhou.this.userInfo.userid, new HttpCallback2<String>() {
                                             @Override
                                             public void onSuccess(String message) {
                                                 ToastUtil2.show(message);
@@ -360,7 +360,7 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
                             if (i == 3) {
                                 if (MyselfUserInfoActivityforLvzhou.getFollowed(MyselfUserInfoActivityforLvzhou.this)) {
                                     if (!StringUtils.isEmpty(MyselfUserInfoActivityforLvzhou.this.userInfo.userid)) {
-                                        MyselfUserInfoActivityforLvzhou.this.followModel.favoriteUser(MyselfUserInfoActivityforLvzhou.this.userInfo.userid, new HttpCallback2<String>() {
+                                        MyselfUserInfoActivityforLvzhou.this.followModel.unfollowUser(MyselfUserInfoActivityforLvzhou.this.userInfo.userid, new HttpCallback2<String>() {
                                             @Override
                                             public void onSuccess(String message) {
                                                 ToastUtil2.show(message);
@@ -418,7 +418,7 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
                             if (i == 3) {
                                 if (MyselfUserInfoActivityforLvzhou.getFollowed(MyselfUserInfoActivityforLvzhou.this)) {
                                     if (!StringUtils.isEmpty(MyselfUserInfoActivityforLvzhou.this.userInfo.userid)) {
-                                        MyselfUserInfoActivityforLvzhou.this.followModel.favoriteUser(MyselfUserInfoActivityforLvzhou.this.userInfo.userid, new HttpCallback2<String>() {
+                                        MyselfUserInfoActivityforLvzhou.this.followModel.unfollowUser(MyselfUserInfoActivityforLvzhou.this.userInfo.userid, new HttpCallback2<String>() {
                                             @Override
                                             public void onSuccess(String message) {
                                                 ToastUtil2.show(message);

@@ -378,7 +378,7 @@ public class MessageListFragment extends BaseFragment implements ConversationAda
 
     private void sendTopRequest(String userId, String isTopValue) {
         UserApi userApi = new UserApi();
-        userApi.setTopFriend(userId, isTopValue, new HttpCallback2<String>() {
+        userApi.setTop(userId, isTopValue, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String data) {
 

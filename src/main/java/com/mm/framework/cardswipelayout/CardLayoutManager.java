@@ -3,12 +3,11 @@ package com.mm.framework.cardswipelayout;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Objects;
 
-import unnamed.CardSwipeCallback;
-import unnamed.MotionEventUtils;
 import androidx.annotation.NonNull;
 
 /**
@@ -16,10 +15,10 @@ import androidx.annotation.NonNull;
  * starts a swipe.
  */
 public class CardLayoutManager extends RecyclerView.LayoutManager {
-    private CardSwipeCallback swipeCallback;
+    private ItemTouchHelper swipeCallback;
     private RecyclerView recyclerView;
 
-    public CardLayoutManager(@NonNull RecyclerView recyclerView, @NonNull CardSwipeCallback callback) {
+    public CardLayoutManager(@NonNull RecyclerView recyclerView, @NonNull ItemTouchHelper callback) {
         // Objects.requireNonNull throws NullPointerException, so a null argument fails here
         // instead of on the first touch.
         this.recyclerView = checkNotNull(recyclerView);
@@ -30,7 +29,7 @@ public class CardLayoutManager extends RecyclerView.LayoutManager {
         return manager.recyclerView;
     }
 
-    public static CardSwipeCallback getSwipeCallback(CardLayoutManager manager) {
+    public static ItemTouchHelper getSwipeCallback(CardLayoutManager manager) {
         return manager.swipeCallback;
     }
 
@@ -46,20 +45,20 @@ public class CardLayoutManager extends RecyclerView.LayoutManager {
 
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
-        z(recycler);
-        int itemCount = g0();
+        detachAndScrapAttachedViews(recycler);
+        int itemCount = getItemCount();
         // With four or more items, only positions 3 down to 0 are placed; later positions are not
         // laid out.
         if (itemCount > 3) {
             // Runs from the back card to the front card, ending with position 0.
             for (int i = 3; i >= 0; i--) {
                 View view = recycler.getViewForPosition(i);
-                e(view);
-                R0(view, 0, 0);
-                int leftOffset = (z0() - a0(view)) / 2;
-                int topOffset = (e0() - Z(view)) / 2;
-                O0(view, leftOffset, topOffset, leftOffset + a0(view),
-                        topOffset + Z(view));
+                addView(view);
+                measureChildWithMargins(view, 0, 0);
+                int leftOffset = (getWidth() - getDecoratedMeasuredWidth(view)) / 2;
+                int topOffset = (getHeight() - getDecoratedMeasuredHeight(view)) / 2;
+                layoutDecoratedWithMargins(view, leftOffset, topOffset, leftOffset + getDecoratedMeasuredWidth(view),
+                        topOffset + getDecoratedMeasuredHeight(view));
                 if (i == 3) {
                     // Position 3 copies position 2's scale of 0.8 and its shift of 2/14 of the
                     // height, so it sits hidden exactly behind that card.
@@ -85,12 +84,12 @@ public class CardLayoutManager extends RecyclerView.LayoutManager {
             // nothing is laid out.
             for (int i = itemCount - 1; i >= 0; i--) {
                 View view = recycler.getViewForPosition(i);
-                e(view);
-                R0(view, 0, 0);
-                int leftOffset = (z0() - a0(view)) / 2;
-                int topOffset = (e0() - Z(view)) / 2;
-                O0(view, leftOffset, topOffset, leftOffset + a0(view),
-                        topOffset + Z(view));
+                addView(view);
+                measureChildWithMargins(view, 0, 0);
+                int leftOffset = (getWidth() - getDecoratedMeasuredWidth(view)) / 2;
+                int topOffset = (getHeight() - getDecoratedMeasuredHeight(view)) / 2;
+                layoutDecoratedWithMargins(view, leftOffset, topOffset, leftOffset + getDecoratedMeasuredWidth(view),
+                        topOffset + getDecoratedMeasuredHeight(view));
                 if (i > 0) {
                     view.setScaleX(1 - i * 0.1f);
                     view.setScaleY(1 - i * 0.1f);
@@ -109,7 +108,7 @@ public class CardLayoutManager extends RecyclerView.LayoutManager {
                     .getChildViewHolder(v);
             // Only ACTION_DOWN starts the swipe. Returning false leaves the event unconsumed, so
             // the view's own touch handling still runs.
-            if (MotionEventUtils.getActionMasked(event) == MotionEvent.ACTION_DOWN){
+            if (event.getActionMasked() == MotionEvent.ACTION_DOWN){
                 getSwipeCallback(CardLayoutManager.this).startSwipe(holder);
             }
             return false;

@@ -80,7 +80,7 @@ public class SpeedDatingTipsAdapter extends BaseQuickAdapter<SpeedDatingTipBean,
         if (content.contains("<a href=")) {
             messageTv.setText(Html.fromHtml(content));
         } else {
-            KeyboardHelper.showText(messageTv, content);
+            KeyboardHelper.setEmoticonText(messageTv, content);
         }
 
         String headUrl = item.getHeadUrl();

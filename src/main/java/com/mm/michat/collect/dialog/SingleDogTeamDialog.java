@@ -498,7 +498,7 @@ public class SingleDogTeamDialog extends BaseDialogFragment implements SwipeRefr
 							// If the response has no remaining_time, a 120-second wait is used. A
 							// value that is not an integer makes parseInt throw, and nothing in
 							// this callback catches it.
-							final String remaining_time = response.getDataObject().has("remaining_time") ?  response.getDataObject().get("remaining_time").getAsString() : "120";
+							final String remaining_time = response.getData().getAsJsonObject().has("remaining_time") ?  response.getData().getAsJsonObject().get("remaining_time").getAsString() : "120";
 							dataList.get(selectedPosition).setElapsedRealtime(Integer.parseInt(remaining_time));
 
 							ToastUtil2.show("邀请成功");

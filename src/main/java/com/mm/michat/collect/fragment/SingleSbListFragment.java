@@ -435,8 +435,8 @@ public class SingleSbListFragment extends BaseFragment2
                         // If the server gives no remaining_time, the countdown falls back to 120
                         // seconds.
                         String remaining_time = "120";
-                        if (response.getDataObject().has("remaining_time")) {
-                            remaining_time = response.getDataObject().get("remaining_time").getAsString();
+                        if (response.getData().getAsJsonObject().has("remaining_time")) {
+                            remaining_time = response.getData().getAsJsonObject().get("remaining_time").getAsString();
                         }
                         int parseInt = Integer.parseInt(remaining_time);
                         // currentPosition is the row whose invite button was tapped last.

@@ -360,7 +360,7 @@ public class TrendShareNewBottomDialog extends BaseBottomDialog {
                 userApiClient.deleteTrend(trend.trendid, new HttpCallback2<String>() {
                     @Override
                     public void onSuccess(String htmlinfo) {
-                        EventBus.getDefault().post(new TrendsEvents.TrendDeleteEvent(trend.trendid, trend.userid));
+                        EventBus.getDefault().post(new TrendsEvents.StringPair(trend.trendid, trend.userid));
                     }
 
                     @Override
@@ -388,7 +388,7 @@ public class TrendShareNewBottomDialog extends BaseBottomDialog {
             followApi.unfollowUser(trend.userid, new HttpCallback2<String>() {
                 @Override
                 public void onSuccess(String info) {
-                    EventBus.getDefault().post(new TrendsEvents.TrendFollowStateEvent(trend.userid, false));
+                    EventBus.getDefault().post(new TrendsEvents.TrendsFollowStateEvent(trend.userid, false));
                     ToastUtil.show(info);
                     dismiss();
                 }
@@ -404,7 +404,7 @@ public class TrendShareNewBottomDialog extends BaseBottomDialog {
             followApi.followUser("trends", trend.userid, new HttpCallback2<String>() {
                 @Override
                 public void onSuccess(String info) {
-                    EventBus.getDefault().post(new TrendsEvents.TrendFollowStateEvent(trend.userid, true));
+                    EventBus.getDefault().post(new TrendsEvents.TrendsFollowStateEvent(trend.userid, true));
                     ToastUtil.show(info);
                     dismiss();
                 }

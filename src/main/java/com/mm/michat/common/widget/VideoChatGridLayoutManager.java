@@ -7,7 +7,7 @@ import android.util.DisplayMetrics;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.SnapSmoothScroller;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 /**
  * Grid layout manager whose smooth scrolls go through one lazily created scroller that aligns the
@@ -21,7 +21,7 @@ public class VideoChatGridLayoutManager extends GridLayoutManager {
     public VideoChatGridLayoutManager(Context context, int spanCount) {
         super(context, spanCount);
         this.context = context;
-        g3(true);
+        setUsingSpansToEstimateScrollbarDimensions(true);
     }
 
     public VideoChatGridLayoutManager(Context context, int spanCount, int orientation, boolean reverseLayout) {
@@ -31,13 +31,13 @@ public class VideoChatGridLayoutManager extends GridLayoutManager {
 
     public VideoChatGridLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        M3(RecyclerView.LayoutManager.getProperties(context,attrs,defStyleAttr,defStyleRes).b);
+        setSpanCount(RecyclerView.LayoutManager.getProperties(context,attrs,defStyleAttr,defStyleRes).spanCount);
         this.context = context;
     }
 
     @Override
-    public void X0(RecyclerView view) {
-        super.X0(view);
+    public void onAttachedToWindow(RecyclerView view) {
+        super.onAttachedToWindow(view);
     }
 
 
@@ -78,7 +78,7 @@ public class VideoChatGridLayoutManager extends GridLayoutManager {
         }
     }
 
-    public class GridSmoothScroller extends SnapSmoothScroller {
+    public class GridSmoothScroller extends LinearSmoothScroller {
         public GridSmoothScroller(Context context) {
             super(context);
         }

@@ -27,7 +27,7 @@ import unnamed.DensityUtil2;
 import unnamed.HttpCallback2;
 import androidx.annotation.NonNull;
 import unnamed.NonNull2;
-import unnamed.RecommUserViewHolder;
+import unnamed.RecommendViewHolder;
 import unnamed.RecyclerAdapter;
 import unnamed.SpaceItemDecoration;
 import unnamed.UserApi;
@@ -78,7 +78,7 @@ public class ViewMyRecommList extends LinearLayout {
             @Override
             public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                 // Each holder gets the tab from reqParam at the time it is created.
-                return new RecommUserViewHolder(parent,reqParam.tab);
+                return new RecommendViewHolder(parent,reqParam.tab);
             }
 
             @Override

@@ -12,11 +12,11 @@ import com.mm.framework.widget.CircleImageView;
 import com.mm.michat.R;
 
 import unnamed.OnViewPagerListener;
-import unnamed.PagingSnapHelper;
-import unnamed.SnapSmoothScroller;
+import androidx.recyclerview.widget.PagerSnapHelper;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 /**
- * 使用{@link PagingSnapHelper}实现Recycler分页滚动
+ * 使用{@link PagerSnapHelper}实现Recycler分页滚动
  */
 public class ViewPagerLayoutManager extends LinearLayoutManager {
 
@@ -25,7 +25,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
      * loads.
      */
     private Context context;
-    private PagingSnapHelper snapHelper;
+    private PagerSnapHelper snapHelper;
     private OnViewPagerListener pageListener;
     private RecyclerView recyclerView;
     private boolean pageSelected;
@@ -38,27 +38,27 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     private RecyclerView.OnChildAttachStateChangeListener attachListener = new RecyclerView.OnChildAttachStateChangeListener() {
 
         @Override
-        public void c(View view) {
+        public void onChildViewAttachedToWindow(View view) {
             // Fires once, when the first child attaches while it is the only child, and reports it
             // as page 0, never as the last page.
-            if (!pageSelected && pageListener != null && Q() == 1) {
+            if (!pageSelected && pageListener != null && getChildCount() == 1) {
                 pageSelected = true;
                 pageListener.onPageSelected(0, view,false);
             }
         }
 
         @Override
-        public void b(View view) {
+        public void onChildViewDetachedFromWindow(View view) {
             // The release direction comes from the most recent scroll delta, which is then cleared
             // so one scroll reports only one release.
             if (scrollDelta != 0) {
                 if (scrollDelta > 0) {
                     if (pageListener != null) {
-                        pageListener.onPageRelease(true, s0(view), view);
+                        pageListener.onPageRelease(true, getPosition(view), view);
                     }
                 } else {
                     if (pageListener != null) {
-                        pageListener.onPageRelease(false, s0(view), view);
+                        pageListener.onPageRelease(false, getPosition(view), view);
                     }
                 }
                 scrollDelta = 0;
@@ -98,7 +98,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     }
 
     private void initSnapHelper() {
-        snapHelper = new PagingSnapHelper();
+        snapHelper = new PagerSnapHelper();
     }
 
     /**
@@ -128,24 +128,24 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
      * Horizontal scroll; any exception becomes 0 pixels scrolled.
      */
     @Override
-    public int Q1(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
+    public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
         scrollDelta = dx;
         try {
-            return super.Q1(dx, recycler, state);
+            return super.scrollHorizontallyBy(dx, recycler, state);
         } catch (Exception e) {
             return 0;
         }
     }
 
     @Override
-    public int S1(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
+    public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
         scrollDelta = dy;
-        return super.S1(dy, recycler, state);
+        return super.scrollVerticallyBy(dy, recycler, state);
     }
 
     @Override
-    public void X0(RecyclerView view) {
-        super.X0(view);
+    public void onAttachedToWindow(RecyclerView view) {
+        super.onAttachedToWindow(view);
         // The fling listener is cleared before the snap helper is attached, so attaching does not
         // hit an already set listener.
         view.setOnFlingListener(null);
@@ -157,20 +157,20 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void v1(int state) {
+    public void onScrollStateChanged(int state) {
         // Once scrolling settles, the snapped view is reported as the selected page, along with
         // whether it is the last item.
         if (state == RecyclerView.SCROLL_STATE_IDLE && pageListener != null) {
-            if (Q() >= 1) {
+            if (getChildCount() >= 1) {
                 View view = snapHelper.findSnapView(this);
-                int position = s0(view);
-                pageListener.onPageSelected(position, view, position == g0() - 1);
+                int position = getPosition(view);
+                pageListener.onPageSelected(position, view, position == getItemCount() - 1);
             }
         }
 
     }
 
-    public class PagerSmoothScroller extends SnapSmoothScroller {
+    public class PagerSmoothScroller extends LinearSmoothScroller {
         public PagerSmoothScroller(Context context) {
             super(context);
         }

@@ -92,18 +92,18 @@ public class UserRankViewHolderK1 extends BaseViewHolder2<RankModel> {
 		this.userType=userType;
 		this.rankType =type;
 
-		// Views are looked up again through get(), so the fields are set even when no ButterKnife
+		// Views are looked up again through findView(), so the fields are set even when no ButterKnife
 		// binding has run.
-		cirheadpho=get(R.id.cirheadpho);
-		nickname=get(R.id.nickname);
-		tvRankcharmtitle=get(R.id.tv_rankcharmtitle);
-		tvRankcharmvalue=get(R.id.tv_rankcharmvalue);
-		ivRankupdown=get(R.id.iv_rankupdown);
-		iv_ranking=get(R.id.iv_ranking);
-		tv_ranking=get(R.id.tv_ranking);
-		ll_age=get(R.id.ll_age);
-		iv_sex=get(R.id.iv_sex);
-		tv_age=get(R.id.tv_age);
+		cirheadpho=findView(R.id.cirheadpho);
+		nickname=findView(R.id.nickname);
+		tvRankcharmtitle=findView(R.id.tv_rankcharmtitle);
+		tvRankcharmvalue=findView(R.id.tv_rankcharmvalue);
+		ivRankupdown=findView(R.id.iv_rankupdown);
+		iv_ranking=findView(R.id.iv_ranking);
+		tv_ranking=findView(R.id.tv_ranking);
+		ll_age=findView(R.id.ll_age);
+		iv_sex=findView(R.id.iv_sex);
+		tv_age=findView(R.id.tv_age);
 
 
 		// 2 dp converted to pixels for the current screen density; used only for the top three

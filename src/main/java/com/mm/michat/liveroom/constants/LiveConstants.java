@@ -118,6 +118,8 @@ public class LiveConstants {
     public static enum ENUM_LIVE_TAKE_TWO_CLOSE_TYPE {
         NORMAL, FORCE, FROCE_OFFLINE, BACKGROUND, MAKECALL, REPORDROOMIDFAILED;
     }
+    public static long liveStartTime = 0;
+    public static long liveEndTime = 0;
     public static long lastEnterTime = 0;
     public static long lastActiveTime = 0;
 

@@ -194,7 +194,7 @@ public class CustomDialogSytle5 extends Dialog implements View.OnClickListener {
             aiteView = (TextView) findViewById(R.id.txt_ai_te);
 
             // Users with manage permission never see the @ action. Others get its text set here.
-            if (!LiveConstants.hasManagePermission) {
+            if (!LiveConstants.isRecording) {
                 aiteView.setText("@Ta");
             } else {
                 aiteView.setVisibility(View.GONE);
@@ -404,7 +404,7 @@ public class CustomDialogSytle5 extends Dialog implements View.OnClickListener {
                             // With manage permission, manager mode is always on. Otherwise it is
                             // on only when this dialog is the anchor's and the member is not the
                             // anchor, and then only if is_housekeeper is not 1.
-                            if (LiveConstants.hasManagePermission) {
+                            if (LiveConstants.isRecording) {
                                 setManagerMode(CustomDialogSytle5.this, true);
                             } else {
                                 if (isAnchor(CustomDialogSytle5.this) && !(getMember(CustomDialogSytle5.this).getUserId().equals(LiveConstants.liveListInfo.anchor))) {

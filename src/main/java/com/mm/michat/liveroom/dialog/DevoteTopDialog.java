@@ -239,22 +239,22 @@ public class DevoteTopDialog extends Dialog implements SwipeRefreshLayout.OnRefr
         });
 
         // Room and anchor are fixed here before the first onRefresh; the non-anchor branch needs
-        // LiveConstants.currentLiveInfo to be set.
+        // LiveConstants.liveListInfo to be set.
         if (StringUtils.isEmpty(initialRoomId)){
             //没有传入roomid，使用当前登陆账号
-            if (LiveConstants.isAnchor){
+            if (LiveConstants.isRecording){
                 anchorId = UserSession.getInstance().getUserid();
-                roomId = LiveConstants.anchorRoomId + "";
+                roomId = LiveConstants.currentRoomId + "";
             }else {
-                LiveListInfo mCurrentCallInfo = LiveConstants.currentLiveInfo;
+                LiveListInfo mCurrentCallInfo = LiveConstants.liveListInfo;
                 anchorId = mCurrentCallInfo.anchor;
                 roomId = mCurrentCallInfo.room_id;
             }
         }else {//roomid不为空，默认anchorid
-            if (LiveConstants.isAnchor){
+            if (LiveConstants.isRecording){
                 anchorId = UserSession.getInstance().getUserid();
             }else {
-                anchorId = LiveConstants.currentLiveInfo.anchor;
+                anchorId = LiveConstants.liveListInfo.anchor;
             }
             roomId = initialRoomId;
         }
@@ -283,7 +283,7 @@ public class DevoteTopDialog extends Dialog implements SwipeRefreshLayout.OnRefr
                     // more pages.
                     if (list != null && list.size() == 0) {
                         adapter.stopMore();
-                        adapter.pauseMore(R.layout.view_adaptererror);
+                        adapter.setError(R.layout.view_adaptererror);
                         setLoading(DevoteTopDialog.this,false);
                     }
                 }
@@ -317,7 +317,7 @@ public class DevoteTopDialog extends Dialog implements SwipeRefreshLayout.OnRefr
             public void onFail(int error, String mesage) {
                 Log.i(tag,"getLiveListData onFail error = "+ error+"|mesage|"+mesage);
                 adapter.stopMore();
-                adapter.pauseMore(R.layout.view_adaptererror);
+                adapter.setError(R.layout.view_adaptererror);
                 setLoading(DevoteTopDialog.this,false);
 
             }
@@ -362,7 +362,7 @@ public class DevoteTopDialog extends Dialog implements SwipeRefreshLayout.OnRefr
             public void onFail(int error, String mesage) {
                 Log.i(tag,"getLiveListData onFail error = "+ error+"|mesage|"+mesage);
                 adapter.stopMore();
-                adapter.pauseMore(R.layout.view_adaptererror);
+                adapter.setError(R.layout.view_adaptererror);
                 setLoading(DevoteTopDialog.this,false);
 
             }

@@ -155,7 +155,7 @@ public class OnlineMemberListDialog extends Dialog implements SwipeRefreshLayout
                 // list is still cleared below.
                 if (data != null && data.alldataList != null && data.alldataList.size() == 0) {
                     adapter.pauseMore();
-                    adapter.pauseMore(R.layout.view_adaptererror);
+                    adapter.setError(R.layout.view_adaptererror);
                     loading = false;
                 }
                 Log.i(logTag, "onRefresh getLiveListData onSuccess data = " + (data.alldataList == null ? 0 : data.alldataList.size()));
@@ -184,7 +184,7 @@ public class OnlineMemberListDialog extends Dialog implements SwipeRefreshLayout
             public void onFail(int errno, String message) {
                 Log.i(logTag, "getLiveListData onFail error = " + errno + "|mesage|" + message);
                 adapter.pauseMore();
-                adapter.pauseMore(R.layout.view_adaptererror);
+                adapter.setError(R.layout.view_adaptererror);
                 loading = false;
             }
 
@@ -341,7 +341,7 @@ public class OnlineMemberListDialog extends Dialog implements SwipeRefreshLayout
             public void onFail(int errno, String message) {
                 Log.i(logTag, "getLiveListData onFail error = " + errno + "|mesage|" + message);
                 adapter.pauseMore();
-                adapter.pauseMore(R.layout.view_adaptererror);
+                adapter.setError(R.layout.view_adaptererror);
                 loading = false;
 
             }

@@ -77,7 +77,7 @@ import unnamed.FileLogger;
  * 直播关注列表
  */
 
-public class LiveFollowListFragment extends BaseFragment2 implements SwipeRefreshLayout.OnRefreshListener, RecyclerAdapter.AdapterErrorListener, RecyclerAdapter.OnMoreListener
+public class LiveFollowListFragment extends BaseFragment2 implements SwipeRefreshLayout.OnRefreshListener, RecyclerAdapter.OnMoreListener
 {
 
     public String logTag = LiveFollowListFragment.class.getSimpleName();
@@ -822,7 +822,7 @@ public class LiveFollowListFragment extends BaseFragment2 implements SwipeRefres
                 if (adapter != null)
                 {
                     adapter.pauseMore();
-                    adapter.pauseMore(R.layout.view_adaptererror);
+                    adapter.setError(R.layout.view_adaptererror);
                 }
                 handleLoadError(errcode, message);
             }
@@ -900,7 +900,7 @@ public class LiveFollowListFragment extends BaseFragment2 implements SwipeRefres
             {
                 Log.i(logTag, "getLiveListData onFail error = " + error + "|mesage|" + message);
                 adapter.pauseMore();
-                adapter.pauseMore(R.layout.view_adaptererror);
+                adapter.setError(R.layout.view_adaptererror);
                 loading = false;
             }
         });
@@ -1306,7 +1306,7 @@ public class LiveFollowListFragment extends BaseFragment2 implements SwipeRefres
                     {
                         if (TextUtils.equals("0", info.type) || TextUtils.equals("2", info.type))
                         {
-                            LiveRoomNavigator.enterLiveRoom(getActivity(), info, false);
+                            LiveRoomNavigator.openLiveRoom(getActivity(), info, false);
                             EventReporter.getInstance().onEnterLiveRoom();
                         }
                         else if (TextUtils.equals("1", info.type))
@@ -1525,7 +1525,7 @@ public class LiveFollowListFragment extends BaseFragment2 implements SwipeRefres
                         otherInfoParam.userid = info.anchor;
                         otherInfoParam.midleheadpho = info.header;
                         otherInfoParam.cover_url = info.cover_img;
-                        IntentNavigator.openUserInfo("", LiveListInfoViewHolder.this.getContext(), otherInfoParam);
+                        IntentNavigator.openUserInfoByParam("", LiveListInfoViewHolder.this.getContext(), otherInfoParam);
                     }
                 });
                 imgCover.setOnClickListener(new View.OnClickListener()
@@ -1535,7 +1535,7 @@ public class LiveFollowListFragment extends BaseFragment2 implements SwipeRefres
                     {
                         if (TextUtils.equals("0", info.type) || TextUtils.equals("2", info.type))
                         {
-                            LiveRoomNavigator.enterLiveRoom(getActivity(), info, false);
+                            LiveRoomNavigator.openLiveRoom(getActivity(), info, false);
                             EventReporter.getInstance().onEnterLiveRoom();
                         }
                         else if (TextUtils.equals("1", info.type))

@@ -320,7 +320,7 @@ public class LiveListFragment extends BaseFragment2 implements SwipeRefreshLayou
                 @Override
                 public void onFail(int code, String msg) {
                     adapter.stopMore();
-                    adapter.pauseMore(R.layout.view_adaptererror);
+                    adapter.setError(R.layout.view_adaptererror);
                     loading = false;
                 }
             });
@@ -632,7 +632,7 @@ public class LiveListFragment extends BaseFragment2 implements SwipeRefreshLayou
     }
 
     @Override
-    public void onRetry() {
+    public void onErrorClick() {
         onDataReady();
     }
 
@@ -654,12 +654,12 @@ public class LiveListFragment extends BaseFragment2 implements SwipeRefreshLayou
     }
 
     @Override
-    public void onReload() {
+    public void onRefresh() {
         onDataReady();
     }
 
     @Override
-    public void initListeners() {
+    public void onErrorShow() {
     }
 
     @Override

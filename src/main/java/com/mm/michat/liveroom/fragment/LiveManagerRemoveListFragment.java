@@ -404,7 +404,6 @@ public class LiveManagerRemoveListFragment extends BaseFragment implements Swipe
 
     }
 
-    @Override
     public void onRetry() {
         onRefresh();
     }

@@ -143,7 +143,7 @@ import unnamed.Subscribe;
  * Audience screen showing two live streams side by side, with pager, grid and list layouts chosen
  * by layoutMode. It handles refresh, paging, call tips and calling a streamer.
  */
-public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements RecyclerAdapter.LoadMoreListener, RecyclerAdapter.AdapterErrorListener, SwipeRefreshLayout.OnRefreshListener {
+public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements RecyclerAdapter.LoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
 
     public static SysParamBean sysParams;
     public static final String TITLE_KEY = "title";
@@ -1724,7 +1724,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
             // the release and select callbacks of the pager listener.
             recyclerView.getRecyclerView().setItemViewCacheSize(0);
             recyclerView.getRecyclerView().setDrawingCacheEnabled(false);
-            pagerLayoutManager.setOnViewPagerListener(new OnViewPagerListener() {
+            pagerLayoutManager.setPageListener(new OnViewPagerListener() {
 
                 @Override
                 public void onPageRelease(boolean isNext, int position, View itemView) {

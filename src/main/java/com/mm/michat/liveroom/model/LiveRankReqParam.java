@@ -17,6 +17,7 @@ public class LiveRankReqParam {
     private int page_num;
     private String timetype;
     private String anchor;
+    private String room_id;
     private String datatype;
     /**
      * Kept as a String, so parse it before doing arithmetic.
@@ -65,6 +66,14 @@ public class LiveRankReqParam {
 
     public void setAnchor(String anchor) {
         this.anchor = anchor;
+    }
+
+    public String getRoom_id() {
+        return room_id;
+    }
+
+    public void setRoom_id(String room_id) {
+        this.room_id = room_id;
     }
 
     public String getDatatype() {

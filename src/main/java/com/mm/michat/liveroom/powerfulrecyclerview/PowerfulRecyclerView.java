@@ -18,7 +18,7 @@ import com.mm.michat.R;
 import com.mm.michat.home.ui.widget.VerticalViewPager;
 
 import unnamed.ScrollHelper;
-import unnamed.BaseSmoothScroller;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 import unnamed.NonNull2;
 
 public class PowerfulRecyclerView extends RecyclerView {
@@ -82,7 +82,7 @@ public class PowerfulRecyclerView extends RecyclerView {
                     @Override
                     public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
                         RecyclerView.SmoothScroller smoothScroller =
-                                new BaseSmoothScroller(recyclerView.getContext()) {
+                                new LinearSmoothScroller(recyclerView.getContext()) {
                                     @Override
                                     public float calculateSpeedPerPixel(
                                             DisplayMetrics displayMetrics) {

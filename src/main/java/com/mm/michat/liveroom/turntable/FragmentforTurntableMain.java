@@ -60,7 +60,7 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ActivityLauncher;
-import unnamed.ApiLevel;
+import androidx.annotation.RequiresApi;
 import unnamed.AppConstants;
 import unnamed.EventBus;
 import unnamed.AwardListViewHolder;
@@ -1797,7 +1797,7 @@ public class FragmentforTurntableMain extends BaseDialogFragment implements View
 
         LiveRoomApi.getInstance().requestLuckWheel(anchorId, roomId, pageNo, "luck_list", "", "", new HttpCallback2<LuckWheelLotteryAwardListEntity>() {
             @Override
-            @ApiLevel(api = 21)
+            @RequiresApi(api = 21)
             public void onSuccess(LuckWheelLotteryAwardListEntity data) {
 
                 isLoading = false;

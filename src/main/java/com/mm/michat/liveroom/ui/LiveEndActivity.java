@@ -105,7 +105,7 @@ public class LiveEndActivity extends MichatBaseActivity {
         // The "liveend" follow source is cleared only if this screen set it, leaving any source
         // set elsewhere untouched.
         if (followRequested) {
-            AccountManager.getInstance().clearSource();
+            AccountManager.getInstance().removeOldest();
         }
         EventBus.getDefault().unregister(this);
     }
@@ -158,8 +158,8 @@ public class LiveEndActivity extends MichatBaseActivity {
         try {
 
             followRequested = true;
-            AccountManager.getInstance().setSource("liveend");
-            new UserApi2().followUser(AccountManager.getInstance().getSource(), anchor, new HttpCallback2<String>() {
+            AccountManager.getInstance().add("liveend");
+            new UserApi2().followUser(AccountManager.getInstance().getSummary(), anchor, new HttpCallback2<String>() {
                 @Override
                 public void onSuccess(String data) {
 
@@ -245,7 +245,7 @@ public class LiveEndActivity extends MichatBaseActivity {
                 if (liveInfo != null) {
                     String anchor = liveInfo.anchor;
                     if (anchor != null) {
-                        IntentNavigator.toUserInfo(this, anchor);
+                        IntentNavigator.openOtherUserInfo(this, anchor);
                     }
                 }
                 finish();

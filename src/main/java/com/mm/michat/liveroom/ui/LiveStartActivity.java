@@ -32,20 +32,21 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import unnamed.MediaPickerResult;
+import unnamed.PictureSelectorUtil;
 import unnamed.LiveRoomUtils;
-import unnamed.CoverPicker;
-import unnamed.LiveHttpApi;
+import unnamed.PictureSelectManager;
+import unnamed.LiveRoomApi;
 import unnamed.KeyboardHelper;
-import unnamed.ReqCallback;
-import unnamed.StorageHelper;
+import unnamed.KeyboardUtil;
+import unnamed.HttpCallback2;
+import unnamed.EnvUtil;
 import unnamed.StatusBarHelper;
 import unnamed.StringUtils;
-import unnamed.PermissionHelper;
+import androidx.core.content.ContextCompat;
 import unnamed.ToastUtil2;
-import unnamed.LiveLauncher;
-import unnamed.WebLauncher;
-import unnamed.LiveManager;
+import unnamed.LiveRoomNavigator;
+import unnamed.SchemeRouter;
+import unnamed.ZegoManager;
 
 /**
  * Screen shown before going live: it collects a cover photo and a title, checks the protocol box
@@ -130,7 +131,7 @@ public class LiveStartActivity extends MichatBaseActivity implements View.OnClic
         showLocalCover();
         loadLiveCover();
         protocolUrl = LiveRoomUtils.getLiveProtocolUrl();
-        LiveManager.getInstance().prepare();
+        ZegoManager.getInstance().init();
         // Actions without a key event, such as the IME "done" action, still return false and keep
         // their default handling.
         titleEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -152,7 +153,7 @@ public class LiveStartActivity extends MichatBaseActivity implements View.OnClic
      * stay as they are.
      */
     public void loadLiveCover() {
-        LiveHttpApi.getInstance().getLiveCoverPhoto(new ReqCallback<String>() {
+        LiveRoomApi.getInstance().requestDefaultType(new HttpCallback2<String>() {
             @Override
             public void onSuccess(String response) {
                 Log.i(tag, "getLiveCoverPhoto onSuccess" + response);
@@ -314,18 +315,18 @@ public class LiveStartActivity extends MichatBaseActivity implements View.OnClic
      */
     private void checkPermissionsAndStart() {
         if (Build.VERSION.SDK_INT >= 23) {
-            int cameraPermission = PermissionHelper.checkSelfPermission(this, Manifest.permission.CAMERA);
-            int recordAudioPermission = PermissionHelper.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
+            int cameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+            int recordAudioPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
             if (cameraPermission != PackageManager.PERMISSION_GRANTED || recordAudioPermission != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO}, 888);
             } else {
-                LiveManager.getInstance().onStartLive();
-                LiveLauncher.startLive(LiveStartActivity.this, null,true);
+                LiveConstants.isRecording = true;
+                LiveRoomNavigator.openLiveRoom(LiveStartActivity.this, null, true);
                 this.finish();
             }
         } else {
-            LiveManager.getInstance().onStartLive();
-            LiveLauncher.startLive(LiveStartActivity.this, null,true);
+            LiveConstants.isRecording = true;
+            LiveRoomNavigator.openLiveRoom(LiveStartActivity.this, null, true);
             this.finish();
         }
     }
@@ -371,7 +372,7 @@ public class LiveStartActivity extends MichatBaseActivity implements View.OnClic
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 103) {
-                List<LocalMedia> resultList = MediaPickerResult.getSelectedMedia(data);
+                List<LocalMedia> resultList = PictureSelectorUtil.getSelectedMedia(data);
                 LocalMedia localMedia = null;
                 if (!resultList.isEmpty()) {
                     localMedia = resultList.get(0);
@@ -384,7 +385,7 @@ public class LiveStartActivity extends MichatBaseActivity implements View.OnClic
                         path = localMedia.getCutPath();
 
                     } else if (!localMedia.isCut() && !localMedia.isCompressed()) {
-                        if (StorageHelper.useSandboxPath()) {
+                        if (EnvUtil.useSandboxPath()) {
                             path = localMedia.getSandboxPath();
                         } else {
                             path = localMedia.getRealPath();
@@ -418,23 +419,23 @@ public class LiveStartActivity extends MichatBaseActivity implements View.OnClic
                 finish();
                 break;
             case R.id.root_layout:
-                KeyboardHelper.hideKeyboard(titleEdit);
+                KeyboardUtil.hideKeyboard(titleEdit);
                 break;
             case R.id.btn_start:
                 startLive();
                 break;
             case R.id.img_add_cover:
-                CoverPicker.getInstance().pickImage(this, 103);
+                PictureSelectManager.getInstance().selectImageAndCrop(this, 103);
                 break;
             case R.id.img_cover:
-                CoverPicker.getInstance().pickImage(this, 103);
+                PictureSelectManager.getInstance().selectImageAndCrop(this, 103);
                 break;
             case R.id.layout_modify_cover:
-                CoverPicker.getInstance().pickImage(this, 103);
+                PictureSelectManager.getInstance().selectImageAndCrop(this, 103);
                 break;
             case R.id.txt_live_protocol:
                 if (!StringUtils.isEmpty(protocolUrl)) {
-                    WebLauncher.openUrl(protocolUrl, this);
+                    SchemeRouter.handleUri(protocolUrl, this);
                 }
                 break;
         }
@@ -446,10 +447,10 @@ public class LiveStartActivity extends MichatBaseActivity implements View.OnClic
         // granted does it proceed.
         if (requestCode == 888) {
             try {
-                int cameraPermission = PermissionHelper.checkSelfPermission(this, Manifest.permission.CAMERA);
-                int recordAudioPermission = PermissionHelper.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
+                int cameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+                int recordAudioPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
                 if (cameraPermission == PackageManager.PERMISSION_GRANTED && recordAudioPermission == PackageManager.PERMISSION_GRANTED) {
-                    LiveLauncher.startLive(LiveStartActivity.this, null, true);
+                    LiveRoomNavigator.openLiveRoom(LiveStartActivity.this, null, true);
                     return;
                 } else {
                     // The indices follow the order of the request: 0 is CAMERA and 1 is

@@ -18,11 +18,11 @@ import com.mm.michat.common.base.MichatBaseActivity;
 
 import java.util.Random;
 
-import unnamed.UserInfoLauncher;
+import unnamed.IntentNavigator;
 import unnamed.LiveRoomUtils;
-import unnamed.LiveRoomSession;
-import unnamed.ReqCallback;
-import unnamed.FollowRequest;
+import unnamed.AccountManager;
+import unnamed.HttpCallback2;
+import unnamed.UserApi2;
 import unnamed.ToastUtil2;
 
 /**
@@ -53,8 +53,7 @@ public class NoLiveAnchorActivity extends MichatBaseActivity {
 
 
     private void requestFollow() {
-        FollowRequest followReq = new FollowRequest();
-        followReq.follow(LiveRoomSession.getInstance().getCurrentId(), anchorId, new ReqCallback<String>() {
+        new UserApi2().followUser(AccountManager.getInstance().getSummary(), anchorId, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String response) {
                 if (rb_attention != null) {
@@ -138,7 +137,7 @@ public class NoLiveAnchorActivity extends MichatBaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // Clears the shared live-room session when this screen closes.
-        LiveRoomSession.getInstance().clear();
+        AccountManager.getInstance().clear();
     }
 
     @Override
@@ -158,7 +157,7 @@ public class NoLiveAnchorActivity extends MichatBaseActivity {
                 finish();
                 break;
             case R.id.rb_user_info:
-                UserInfoLauncher.openUserInfo(NoLiveAnchorActivity.this, anchorId);
+                IntentNavigator.openOtherUserInfo(NoLiveAnchorActivity.this, anchorId);
                 break;
             case R.id.rb_attention:
                 // Following is only requested when the anchor was not already followed on entry. A

@@ -1082,7 +1082,7 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity implements Vi
             Logger3.debug(tag, " shareFriends " + event.getResult());
             enterLiveRoom();
             if (wechatShareHandler != null) {
-                wechatShareHandler.clearListener();
+                wechatShareHandler.detach();
                 wechatShareHandler = null;
             }
         }
@@ -1096,7 +1096,7 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity implements Vi
             enterLiveRoom();
             resumeRefresh = false;
             if (wechatShareHandler != null) {
-                wechatShareHandler.clearListener();
+                wechatShareHandler.detach();
                 wechatShareHandler = null;
             }
         }
@@ -1302,7 +1302,7 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity implements Vi
                 Logger3.debug(tag, " shareQQ onComplete");
                 enterLiveRoom();
                 if (qqShareHandler != null) {
-                    qqShareHandler.clearListener();
+                    qqShareHandler.detach();
                     qqShareHandler = null;
                 }
 
@@ -1318,7 +1318,7 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity implements Vi
                 Logger3.debug(tag, " shareQQ onCancel");
                 enterLiveRoom();
                 if (qqShareHandler != null) {
-                    qqShareHandler.clearListener();
+                    qqShareHandler.detach();
                     qqShareHandler = null;
                 }
             }
@@ -1336,7 +1336,7 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity implements Vi
                 Logger3.debug(tag, " shareQize onComplete");
                 enterLiveRoom();
                 if (qizeShareHandler != null) {
-                    qizeShareHandler.clearListener();
+                    qizeShareHandler.release();
                     qizeShareHandler = null;
                 }
             }
@@ -1351,7 +1351,7 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity implements Vi
                 Logger3.debug(tag, " shareQize onCancel");
                 enterLiveRoom();
                 if (qizeShareHandler != null) {
-                    qizeShareHandler.clearListener();
+                    qizeShareHandler.release();
                     qizeShareHandler = null;
                 }
             }
@@ -2255,7 +2255,7 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity implements Vi
      * Same as startPlay2 but into a given ViewLive, which is also made visible. The caller must
      * pass a view that is free, because it is not checked here.
      */
-    public void startPlay(String streamID, ViewLive viewLive) {
+    public void startPlayInto(String streamID, ViewLive viewLive) {
         if (TextUtils.isEmpty(streamID)) {
             Logger3.info("ZegoViewMode", "startPlay00000");
             return;
@@ -2342,9 +2342,9 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity implements Vi
 
     public abstract void updatePublishState();
 
-    public abstract void finishLive();
+    public abstract void onRoomReady();
 
-    public abstract void onRoomModeChanged(int mode);
+    public abstract void onPkStateChanged(int index);
 
     public void onPublishBegin(String streamID) {
     }
@@ -2604,7 +2604,7 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity implements Vi
     }
 
     @Override
-    public void onPreCreate(Bundle bundle) {
+    public void onReadyToStart(Bundle bundle) {
     }
 
     @Override

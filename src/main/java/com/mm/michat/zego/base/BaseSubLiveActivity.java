@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.FragmentTransaction;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
@@ -28,11 +29,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.BasePagerAdapter;
 import unnamed.FileLogger;
 import unnamed.LinkReqDialog;
 import unnamed.LiveRoomUtils;
-import unnamed.LoadMoreListener;
+import unnamed.RecyclerAdapter;
 import unnamed.Logger3;
 import unnamed.PermissionChecker;
 import unnamed.PermissionSettingsDialog;
@@ -47,7 +47,7 @@ public abstract class BaseSubLiveActivity extends BaseLiveActivity implements Pe
     public AVLoadingIndicatorView loadingView;
     public ViewGroup roomContainer;
     private boolean firstAttach = false;
-    public LoadMoreListener liveListener;
+    public RecyclerAdapter.LoadMoreListener liveListener;
     public RelativeLayout playBgView = null;
 
     public int joinReqIndex = 0;
@@ -115,7 +115,7 @@ public abstract class BaseSubLiveActivity extends BaseLiveActivity implements Pe
                         releasePreviousLive();
                         cameraEnabled = false;
                         publishStreamId = LiveConstants.roomTitle;
-                        configureOrientation();
+                        updateAppOrientation();
                         setCameraPreview(false);
                         onJoinLiveSuccess();
                         startJoinPlayback();
@@ -202,7 +202,7 @@ public abstract class BaseSubLiveActivity extends BaseLiveActivity implements Pe
         }
     }
 
-    public void setLiveListener(LoadMoreListener liveListener) {
+    public void setLiveListener(RecyclerAdapter.LoadMoreListener liveListener) {
         this.liveListener = liveListener;
     }
 
@@ -415,6 +415,14 @@ public abstract class BaseSubLiveActivity extends BaseLiveActivity implements Pe
         logInfo("MySelf: onLoginRoom success(" + currentStreamId + "), streamCounts:" + (streamList == null ? 0 : streamList.length));
     }
 
+    public void onLoginRoomFailed(int errorCode) {
+        FileLogger.writeLogToFile("BaseLiveActivity", "loginRoom failed errorCode = " + errorCode);
+        if (loadingView != null) {
+            loadingView.setVisibility(View.GONE);
+            loadingView.hide();
+        }
+    }
+
     public void onRoomEvent(String userId, String userName, String extra) {
         stopPublishStream();
     }
@@ -522,7 +530,7 @@ public abstract class BaseSubLiveActivity extends BaseLiveActivity implements Pe
         this.viewPager.setAdapter(pagerAdapter);
     }
 
-    public class RoomPagerAdapter extends BasePagerAdapter {
+    public class RoomPagerAdapter extends PagerAdapter {
 
         @Override
         public int getCount() {

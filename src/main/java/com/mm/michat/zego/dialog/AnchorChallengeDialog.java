@@ -35,7 +35,7 @@ import unnamed.BusEvent;
 import unnamed.EventBus;
 import unnamed.BaseApi;
 import unnamed.BaseDialogFragment;
-import unnamed.MayBeNull;
+import androidx.annotation.Nullable;
 import unnamed.SchemeRouter;
 
 /**
@@ -190,7 +190,7 @@ public class AnchorChallengeDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onCreate(@MayBeNull Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -198,9 +198,9 @@ public class AnchorChallengeDialog extends BaseDialogFragment {
         }
     }
 
-    @MayBeNull
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @MayBeNull ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = getDialog().getWindow();
         if (window != null) {
@@ -227,7 +227,7 @@ public class AnchorChallengeDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @MayBeNull Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView();
     }

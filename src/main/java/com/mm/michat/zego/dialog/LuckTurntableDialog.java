@@ -49,7 +49,7 @@ import unnamed.BaseApi;
 import unnamed.BaseDialogFragment;
 import unnamed.Base64Util;
 import unnamed.BusEvent;
-import unnamed.DialogManager;
+import unnamed.PayLauncher;
 import unnamed.DensityUtil2;
 import unnamed.EventBus;
 import unnamed.EventReporter;
@@ -160,8 +160,8 @@ public class LuckTurntableDialog extends BaseDialogFragment {
             web_view.destroy();
         }
 
-        if (DialogManager.getInstance() != null) {
-            DialogManager.release();
+        if (PayLauncher.getApi() != null) {
+            PayLauncher.release();
         }
     }
 

@@ -40,7 +40,7 @@ import java.util.List;
 import razerdp.basepopup.BasePopupWindow;
 import razerdp.widget.QuickPopup;
 
-import unnamed.AppDialogFragment;
+import androidx.fragment.app.DialogFragment;
 import unnamed.BaseViewHolder2;
 import unnamed.BusEvent;
 import unnamed.DensityUtil2;
@@ -59,7 +59,7 @@ import unnamed.ToastUtil2;
  * 发红包弹窗
  *
  */
-public class SendRedEnvelopesDialog extends AppDialogFragment implements View.OnClickListener {
+public class SendRedEnvelopesDialog extends DialogFragment implements View.OnClickListener {
 
     @BindView(R.id.rl_base)
     public RelativeLayout rl_base;

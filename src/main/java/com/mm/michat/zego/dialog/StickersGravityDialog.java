@@ -56,7 +56,7 @@ public class StickersGravityDialog extends BaseDialogFragment {
         // Horizontal row of the three placement choices.
         recycler_view.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         recycler_view.setAdapter(gravityAdapter);
-        gravityAdapter.setItemClickListener(new OnItemClickListener() {
+        gravityAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The adapter, not the position field, holds the current selection after the first

@@ -35,7 +35,7 @@ import java.util.Map;
 
 import unnamed.AppUtils;
 import unnamed.BaseDialogFragment;
-import unnamed.CanBeNull;
+import androidx.annotation.Nullable;
 import unnamed.EventReporter;
 import unnamed.FileLogger;
 import unnamed.InstanceHolder;
@@ -77,7 +77,7 @@ public class WeekStarDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onCreate(@CanBeNull Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -119,9 +119,9 @@ public class WeekStarDialog extends BaseDialogFragment {
         });
     }
 
-    @CanBeNull
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @CanBeNull ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         Dialog dialog = getDialog();
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = dialog.getWindow();
@@ -154,7 +154,7 @@ public class WeekStarDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @CanBeNull Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView();
     }

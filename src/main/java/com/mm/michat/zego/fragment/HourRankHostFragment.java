@@ -113,7 +113,7 @@ public class HourRankHostFragment extends BaseFragment3 implements SwipeRefreshL
                     // error layout.
                     if (bean == null) {
                         recyclerAdapter.stopMore();
-                        recyclerAdapter.pauseMore(R.layout.view_adaptererror);
+                        recyclerAdapter.setError(R.layout.view_adaptererror);
                         loadingMore = false;
                         return;
                     }
@@ -154,7 +154,7 @@ public class HourRankHostFragment extends BaseFragment3 implements SwipeRefreshL
                 try {
                     Log.i(logTag, "getHourRankList onFail error = " + errno + "|mesage|" + msg);
                     recyclerAdapter.stopMore();
-                    recyclerAdapter.pauseMore(R.layout.view_adaptererror);
+                    recyclerAdapter.setError(R.layout.view_adaptererror);
                     loadingMore = false;
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -91,7 +91,7 @@ public class HourRankUserFragment extends BaseFragment3 implements SwipeRefreshL
                     // A null parse result shows the error layout and clears loadingMore.
                     if (bean == null) {
                         recyclerAdapter.stopMore();
-                        recyclerAdapter.pauseMore(R.layout.view_adaptererror);
+                        recyclerAdapter.setError(R.layout.view_adaptererror);
                         loadingMore = false;
                         return;
                     }
@@ -124,7 +124,7 @@ public class HourRankUserFragment extends BaseFragment3 implements SwipeRefreshL
                 try {
                     Log.i(logTag, "getHourRankList onFail error = " + errno + "|mesage|" + msg);
                     recyclerAdapter.stopMore();
-                    recyclerAdapter.pauseMore(R.layout.view_adaptererror);
+                    recyclerAdapter.setError(R.layout.view_adaptererror);
                     loadingMore = false;
                 } catch (Exception e) {
                     e.printStackTrace();

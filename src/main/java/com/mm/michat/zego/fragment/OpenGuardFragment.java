@@ -30,7 +30,7 @@ import unnamed.BaseFragment2;
 import unnamed.BaseViewHolder2;
 import unnamed.DensityUtil2;
 import unnamed.EventBus;
-import unnamed.GuardScrollEvent;
+import unnamed.GuardLayoutEvent;
 import unnamed.Logger3;
 import unnamed.RecyclerAdapter;
 import unnamed.SpaceItemDecoration;
@@ -257,9 +257,9 @@ public class OpenGuardFragment extends BaseFragment2 {
                     // 1 once scrolled past the price list height, 0 otherwise; posted on every
                     // scroll change, even if the state did not change.
                     if (scrollY>listHeight) {
-                        EventBus.getDefault().post(new GuardScrollEvent(1));
+                        EventBus.getDefault().post(new GuardLayoutEvent(1));
                     }else {
-                        EventBus.getDefault().post(new GuardScrollEvent(0));
+                        EventBus.getDefault().post(new GuardLayoutEvent(0));
                     }
 
                 }

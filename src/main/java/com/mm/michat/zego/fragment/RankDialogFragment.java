@@ -401,7 +401,7 @@ public class RankDialogFragment extends BaseFragment3
                 try {
                     if (data == null) {
                         adapter.stopMore();
-                        adapter.pauseMore(R.layout.view_adaptererror);
+                        adapter.setError(R.layout.view_adaptererror);
                         loading = false;
                         return;
                     }
@@ -453,7 +453,7 @@ public class RankDialogFragment extends BaseFragment3
                     Log.i(tag, "getLiveListData onFail error = " + error + "|mesage|" + message);
 
                     adapter.stopMore();
-                    adapter.pauseMore(R.layout.view_adaptererror);
+                    adapter.setError(R.layout.view_adaptererror);
                     loading = false;
 
 
@@ -513,7 +513,7 @@ public class RankDialogFragment extends BaseFragment3
                 }
                 try {
                     adapter.stopMore();
-                    adapter.pauseMore(R.layout.view_adaptererror);
+                    adapter.setError(R.layout.view_adaptererror);
                     loading = false;
 
                 } catch (Exception e) {

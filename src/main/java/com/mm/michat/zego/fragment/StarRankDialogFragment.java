@@ -280,7 +280,7 @@ public class StarRankDialogFragment extends BaseDialogFragment implements SwipeR
             public void onSuccess(DevoteTopMemberInfoReqParam data) {
                 if (data == null) {
                     adapter.stopMore();
-                    adapter.pauseMore(R.layout.view_adaptererror);
+                    adapter.setError(R.layout.view_adaptererror);
                     loading = false;
                     return;
                 }
@@ -307,7 +307,7 @@ public class StarRankDialogFragment extends BaseDialogFragment implements SwipeR
             public void onFail(int error, String message) {
                 Log.i(tag, "getLiveListData onFail error = " + error + "|mesage|" + message);
                 adapter.stopMore();
-                adapter.pauseMore(R.layout.view_adaptererror);
+                adapter.setError(R.layout.view_adaptererror);
                 StarRankDialogFragment.this.loading = false;
 
             }
@@ -347,7 +347,7 @@ public class StarRankDialogFragment extends BaseDialogFragment implements SwipeR
             public void onFail(int error, String message) {
                 Log.i(tag, "getLiveListData onFail error = " + error + "|mesage|" + message);
                 adapter.stopMore();
-                adapter.pauseMore(R.layout.view_adaptererror);
+                adapter.setError(R.layout.view_adaptererror);
                 loading = false;
 
             }

@@ -224,7 +224,7 @@ public class AdminNameListActivity extends MichatBaseActivity implements SwipeRe
                     if ((response == null || response.getData() == null))
                     {
                         adapter.pauseMore();
-                        adapter.pauseMore(R.layout.view_adaptererror);
+                        adapter.setError(R.layout.view_adaptererror);
                         divider_bottom.setVisibility(View.GONE);
                         return;
                     }
@@ -267,7 +267,7 @@ public class AdminNameListActivity extends MichatBaseActivity implements SwipeRe
                 {
                     divider_bottom.setVisibility(View.GONE);
                     adapter.pauseMore();
-                    adapter.pauseMore(R.layout.view_adaptererror);
+                    adapter.setError(R.layout.view_adaptererror);
                 }
                 catch (Exception e)
                 {

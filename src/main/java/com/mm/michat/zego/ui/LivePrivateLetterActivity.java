@@ -146,7 +146,7 @@ public class LivePrivateLetterActivity extends FragmentActivity implements Emoti
                 } else {
                     String content = null;
                     if (o instanceof TextEmoticon) {
-                        content = ((TextEmoticon) o).content;
+                        content = ((TextEmoticon) o).text;
                     } else if (o instanceof EmoticonItem) {
                         content = ((EmoticonItem) o).getContent();
                     }

@@ -44,12 +44,12 @@ import java.util.Locale;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.CommonNavigatorAdapter;
-import unnamed.DateUtil;
+import unnamed.TimeUtils;
 import unnamed.DensityUtil2;
 import unnamed.EventBus;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.GuardLayoutEvent;
-import unnamed.GuardRefreshEvent;
+import unnamed.PayResultEvent;
 import unnamed.HttpCallback2;
 import unnamed.IPagerIndicator;
 import unnamed.IPagerTitleView;
@@ -84,7 +84,7 @@ public class OpenGuardActivity extends MichatBaseActivity {
     @BindView(R.id.layout_guard)
     public LinearLayout layout_guard;
     /**
-     * Set by a GuardRefreshEvent so that the next reload shows the success dialog once.
+     * Set by a PayResultEvent so that the next reload shows the success dialog once.
      * refreshGuardStatus clears it only when an expiry time was found, so a reload with no valid
      * expiry keeps it pending for a later reload.
      */
@@ -397,7 +397,7 @@ public class OpenGuardActivity extends MichatBaseActivity {
                     // "1700000000" becomes 1700000000000 ms, which is then formatted. A value that
                     // is not numeric throws NumberFormatException, which is not caught here.
                     if (!TextUtils.isEmpty(validity) && !TextUtils.equals("0", validity)) {
-                        String time = DateUtil.formatTime(Long.parseLong(validity) * 1000L, dateFormat);
+                        String time = TimeUtils.formatTime(Long.parseLong(validity) * 1000L, dateFormat);
                         if (!TextUtils.isEmpty(time)) {
                             // Product ids map to tiers: 17 is gold, 16 is silver, 18 is bronze.
                             // Any other id still counts as the expiry time for the success dialog.
@@ -558,7 +558,7 @@ public class OpenGuardActivity extends MichatBaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    public void onEventBus(final GuardRefreshEvent event) {
+    public void onEventBus(final PayResultEvent event) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && (isFinishing() || isDestroyed())) {
             return;
         }

@@ -66,7 +66,6 @@ import unnamed.Logger3;
 import unnamed.ToastUtil2;
 import unnamed.EventReporter;
 import unnamed.FileLogger;
-import unnamed.LinkStateManager;
 
 public class ZegoLiveActivity extends BaseSubLiveActivity {
     private Gson gson;
@@ -892,19 +891,19 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
     }
 
     @Override
-    public void startJoinPlayback2() {
+    public void startJoinPlayback() {
         LiveChatManager.getInstance().startAudienceLink();
         // The event carries a link request result of 1 when the link starts and 2 in
-        // startJoinPlayback.
+        // onJoinLiveFailed.
         EventBus.getDefault().post(new LinkReqResultEntity(1));
         this.liveRoomState.setLinkEnabled(true);
         this.liveRoomState.linkMemberType = 1;
-        LinkStateManager.getInstance().setLinkingEnabled(true);
+        LiveConstants.isConnecting = true;
         setPkViewListVisible(false);
     }
 
     @Override
-    public void startJoinPlayback() {
+    public void onJoinLiveFailed() {
         EventBus.getDefault().post(new LinkReqResultEntity(2));
     }
 

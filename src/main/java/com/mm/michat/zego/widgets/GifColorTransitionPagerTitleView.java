@@ -1,12 +1,12 @@
 package com.mm.michat.zego.widgets;
 
+import android.animation.ArgbEvaluator;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 import com.mm.framework.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 import com.mm.michat.R;
 
-import unnamed.ColorEvaluator;
 import unnamed.DensityUtil2;
 
 /**
@@ -15,12 +15,14 @@ import unnamed.DensityUtil2;
  */
 public class GifColorTransitionPagerTitleView extends SimplePagerTitleView {
 
+    private static final ArgbEvaluator EVALUATOR = new ArgbEvaluator();
+
     public GifColorTransitionPagerTitleView(Context context) {
         super(context);
     }
 
     @Override
-    public void a(int index, int totalCount) {
+    public void onDeselected(int index, int totalCount) {
         // Only the last tab gets an icon, switched between normal and selected states.
         if(index == totalCount - 1){
             Drawable drawable = getContext().getResources().getDrawable(
@@ -34,13 +36,13 @@ public class GifColorTransitionPagerTitleView extends SimplePagerTitleView {
     }
 
     @Override
-    public void b(int index, int totalCount, float leavePercent, boolean leftToRight) {
-        // Leaving moves from a toward b; entering does the reverse.
-        setTextColor(ColorEvaluator.evaluate(leavePercent, a, b));
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+        // Leaving moves from the selected toward the normal colour; entering does the reverse.
+        setTextColor((Integer) EVALUATOR.evaluate(leavePercent, mSelectedColor, mNormalColor));
     }
 
     @Override
-    public void c(int index, int totalCount) {
+    public void onSelected(int index, int totalCount) {
         if(index == totalCount - 1){
             Drawable drawable = getContext().getResources().getDrawable(
                     R.drawable.live_backpack_selected);
@@ -51,7 +53,7 @@ public class GifColorTransitionPagerTitleView extends SimplePagerTitleView {
     }
 
     @Override
-    public void d(int index, int totalCount, float enterPercent, boolean leftToRight) {
-        setTextColor(ColorEvaluator.evaluate(enterPercent, b, a));
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+        setTextColor((Integer) EVALUATOR.evaluate(enterPercent, mNormalColor, mSelectedColor));
     }
 }

@@ -229,7 +229,7 @@ public class MiChatActivity extends MichatBaseActivity implements FuncLayout.OnF
     }
 
     private void initKeyboard() {
-        KeyboardHelper.initEditView(ekBar.getEtChat());
+        KeyboardHelper.initEditText(ekBar.getEtChat());
         ekBar.setSessionId(userParam.userid);
         ekBar.addFuncStateListener(this);
         ekBar.addFuncView(QqEmoticonsKeyBoard.FUNC_PLUG, new MichatMoreGridView(this, userParam.userid, null));

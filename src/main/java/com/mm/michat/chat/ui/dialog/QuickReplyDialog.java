@@ -59,7 +59,7 @@ public class QuickReplyDialog extends BaseCenterDialog {
     public String targetId = "";
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.center_dialogquickreply;
     }
 
@@ -91,7 +91,7 @@ public class QuickReplyDialog extends BaseCenterDialog {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        // View is bound here and again in initDialogView; unbinder holds whichever ran last.
+        // View is bound here and again in initView; unbinder holds whichever ran last.
         unbinder = ButterKnife.bind(this, view);
         return view;
 
@@ -149,12 +149,12 @@ public class QuickReplyDialog extends BaseCenterDialog {
 
             etQuickreply.setText("");
         } else {
-            ToastUtil2.showHint("请输入需要添加的回复");
+            ToastUtil2.sendShortToast("请输入需要添加的回复");
         }
     }
 
     @Override
-    public void initDialogView(View view) {
+    public void initView(View view) {
         unbinder = ButterKnife.bind(this, view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
 

@@ -455,7 +455,7 @@ public class QqEmoticonsKeyBoard extends AutoHeightLayout implements EmoticonsFu
 
             // Only shows a warning at 100 or more characters; input is not truncated here.
             if (s.toString().length() >= 100) {
-               ToastUtil2.showShort("超过最大输入长度");
+               ToastUtil2.sendShortToast("超过最大输入长度");
             }
 
          }
@@ -566,6 +566,6 @@ public class QqEmoticonsKeyBoard extends AutoHeightLayout implements EmoticonsFu
    public void btnQuickreply() {
       MiChatActivity miChatActivity = (MiChatActivity)this.getContext();
       QuickReplyDialog quickReplyDialog = new QuickReplyDialog(this.sessionId);
-      quickReplyDialog.showDialog(miChatActivity.getChatFragmentManager());
+      quickReplyDialog.show(miChatActivity.getChatFragmentManager());
    }
 }

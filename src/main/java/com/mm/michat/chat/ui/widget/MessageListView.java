@@ -8,11 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mm.michat.common.widget.LinearLayoutManagerWrapper;
 
-import unnamed.BaseItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import unnamed.BubbleStyle;
 import unnamed.ChatMessage2;
 import unnamed.ChatMessageCallbacks;
-import unnamed.MessageItemAnimator;
 import unnamed.MessageScrollListener;
 import unnamed.NonNull2;
 
@@ -44,24 +43,24 @@ public class MessageListView extends RecyclerView {
 
   private void init(Context context, AttributeSet attrs) {
     this.context       = context;
-    this.messageConfig = BubbleStyle.parse(context, attrs);
+    this.messageConfig = BubbleStyle.fromAttributes(context, attrs);
   }
 
   public <MESSAGE extends ChatMessage2>
   void setAdapter(ChatMessageCallbacks<MESSAGE> adapter)
   {
     // Change animations are off, so updating a message in place does not cross-fade.
-    BaseItemAnimator itemAnimator = new MessageItemAnimator();
-    itemAnimator.setAnimateChanges(false);
+    DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
+    itemAnimator.setSupportsChangeAnimations(false);
     this.setItemAnimator(itemAnimator);
     // The third argument, true, reverses the layout, so position 0 is drawn at the bottom.
     LinearLayoutManager manager = new LinearLayoutManagerWrapper(getContext(), RecyclerView.VERTICAL, true);
-    manager.j3(true);
+    manager.setSmoothScrollbarEnabled(true);
     this.setLayoutManager(manager);
     // The adapter and the scroll listener share the same manager; they must be set before the
     // adapter is attached.
     adapter.setLayoutManager(manager);
-    adapter.setMessageStyle(context, messageConfig);
+    adapter.bindContext(context, messageConfig);
     this.addOnScrollListener(new MessageScrollListener(manager, adapter));
     super.setAdapter(adapter);
   }

@@ -195,6 +195,14 @@ public class MZBannerView<T> extends RelativeLayout {
         mHandler.postDelayed(mLoopRunnable, mDelayedTime);
     }
 
+    /**
+     * Stops turning the pages until start() is called again.
+     */
+    public void pause() {
+        mRunning = false;
+        mHandler.removeCallbacks(mLoopRunnable);
+    }
+
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();

@@ -33,7 +33,7 @@ import unnamed.IntentNavigator;
 import unnamed.Logger3;
 import androidx.annotation.Nullable;
 import unnamed.PrefsStore;
-import unnamed.RecommendUserViewHolder;
+import unnamed.RecommendViewHolder;
 import unnamed.RecyclerAdapter;
 import androidx.annotation.RequiresApi;
 import unnamed.StringUtils;
@@ -152,7 +152,7 @@ public class MoreRecommendView extends LinearLayout implements View.OnClickListe
         adapter = new RecyclerAdapter<UserlistInfo>(context) {
             @Override
             public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
-                return new RecommendUserViewHolder(parent);
+                return new RecommendViewHolder(parent);
             }
         };
 

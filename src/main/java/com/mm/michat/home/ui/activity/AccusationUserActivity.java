@@ -190,7 +190,7 @@ public class AccusationUserActivity extends MichatBaseActivity {
                         memo = "";
                     }
                     // Request goes with the photo whenever one was picked.
-                    accusationRequest.reportWithPhoto(userId, reasonIndex, memo, photoFile, new HttpCallback2<String>() {
+                    accusationRequest.reportUserWithAttachment(userId, reasonIndex, memo, photoFile, new HttpCallback2<String>() {
                         @Override
                         public void onSuccess(String data) {
                             tvRight.setClickable(true);
@@ -215,7 +215,7 @@ public class AccusationUserActivity extends MichatBaseActivity {
                     if (StringUtils.isEmpty(memo)) {
                         memo = "";
                     }
-                    accusationRequest.report(userId, reasonIndex, memo, new HttpCallback2<String>() {
+                    accusationRequest.reportUser(userId, reasonIndex, memo, new HttpCallback2<String>() {
                         @Override
                         public void onSuccess(String data) {
                             tvRight.setClickable(true);

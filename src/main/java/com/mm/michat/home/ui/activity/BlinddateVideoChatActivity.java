@@ -274,7 +274,7 @@ public class BlinddateVideoChatActivity extends MichatBaseActivity {
                         .create()
                         .setCancelable(false)
                         .setLayoutRes(R.layout.live_audice_view_guide, R.id.btn_start)
-                        .setOnLayoutInflatedListener(new GuideLayoutListener() {
+                        .setCallback(new GuideLayoutListener() {
                             @Override
                             public void onLayoutInflated(View view, GuideController controller) {
 

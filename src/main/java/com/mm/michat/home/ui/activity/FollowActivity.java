@@ -273,7 +273,7 @@ public class FollowActivity extends MichatBaseActivity implements SwipeRefreshLa
         if (recyclerView != null) {
             recyclerView.showProgress();
         }
-        followRequest.getAllList(reqParam, new HttpCallback2<AllListReqParam>() {
+        followRequest.loadAllList(reqParam, new HttpCallback2<AllListReqParam>() {
             @Override
             public void onSuccess(AllListReqParam param) {
                 // The callback can arrive after the activity is closing. Touching views then is
@@ -324,7 +324,7 @@ public class FollowActivity extends MichatBaseActivity implements SwipeRefreshLa
         // The page number is advanced before the request and is not rolled back on failure. A
         // failed page is therefore skipped by the next scroll, unless a refresh resets it to 0.
         this.reqParam.pagenum++;
-        followRequest.getAllList(reqParam, new HttpCallback2<AllListReqParam>() {
+        followRequest.loadAllList(reqParam, new HttpCallback2<AllListReqParam>() {
             @Override
             public void onSuccess(AllListReqParam param) {
                 if (isFinishing()) {

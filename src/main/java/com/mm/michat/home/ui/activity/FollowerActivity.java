@@ -112,7 +112,7 @@ public class FollowerActivity extends MichatBaseActivity implements SwipeRefresh
             return;
         }
 
-        new UserApi2().follow(AccountManager.getInstance().getUserId(), userId, new HttpCallback2<String>() {
+        new UserApi2().followUser(AccountManager.getInstance().getUserId(), userId, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String bean) {
                 // The time stamp lets onEventBus ignore the LiveEvent this action produces for
@@ -183,7 +183,7 @@ public class FollowerActivity extends MichatBaseActivity implements SwipeRefresh
         }
 
         // Unlike follow, the current account id is not passed here.
-        new UserApi2().unfollow( userId, new HttpCallback2<String>() {
+        new UserApi2().unfollowUser( userId, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String bean) {
                 lastEventTime = System.currentTimeMillis();
@@ -263,7 +263,7 @@ public class FollowerActivity extends MichatBaseActivity implements SwipeRefresh
         if (recyclerView != null) {
             recyclerView.showProgress();
         }
-        listRequester.getFollowList(reqParam, new HttpCallback2<AllListReqParam>() {
+        listRequester.loadAllList(reqParam, new HttpCallback2<AllListReqParam>() {
             @Override
             public void onSuccess(AllListReqParam param) {
                 if (isFinishing()) {
@@ -305,7 +305,7 @@ public class FollowerActivity extends MichatBaseActivity implements SwipeRefresh
         // pagenum is incremented even if the request fails, so a retry after an error asks for the
         // next page, not the same one.
         reqParam.pagenum++;
-        listRequester.getFollowList(reqParam, new HttpCallback2<AllListReqParam>() {
+        listRequester.loadAllList(reqParam, new HttpCallback2<AllListReqParam>() {
             @Override
             public void onSuccess(AllListReqParam param) {
                 if (isFinishing()) {

@@ -1448,7 +1448,7 @@ public class MyselfUserInfoActivityformiliao extends MichatBaseActivity implemen
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void isAddTrends(TrendsEvents.TrendsPublished event) {
+    public void isAddTrends(TrendsEvents.AddTrendsEvent event) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && (isFinishing() || isDestroyed())) {
             return;
         }

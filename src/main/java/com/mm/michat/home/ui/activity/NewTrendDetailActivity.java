@@ -471,14 +471,14 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
             } else {
                 if (o == null) return;
                 // Custom emoticons are matched here, but nothing is inserted for them.
-                if (actionType == EmoticonType.CUSTOM) {
+                if (actionType == EmoticonType.BIG_IMAGE) {
                     if (o instanceof EmoticonItem) {
                     }
                 } else {
                     String content = null;
                     if (o instanceof TextEmoticon) {
                         TextEmoticon textEmoticon = (TextEmoticon) o;
-                        content = textEmoticon.content;
+                        content = textEmoticon.text;
                     } else if (o instanceof EmoticonItem) {
                         EmoticonItem textEmoticon = (EmoticonItem) o;
                         content = textEmoticon.getContent();
@@ -499,7 +499,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
 
     private void setupKeyboard() {
         KeyboardHelper.initEditText(diskeyboard.getEtChat());
-        diskeyboard.setAdapter(KeyboardHelper.createEmoticonAdapter(this, keyboardActionListener));
+        diskeyboard.setAdapter(KeyboardHelper.createPageSetAdapter(this, keyboardActionListener));
         diskeyboard.setFuncChangeListener(this);
         diskeyboard.getBtnSend().setOnClickListener(new View.OnClickListener() {
             @Override

@@ -533,12 +533,12 @@ public class NewTrendVideoDetailActivity extends MichatBaseActivity implements F
             // Delete removes text through KeyboardHelper. Image emoticons are never inserted. Text
             // ones go in at the cursor, and empty content is ignored.
             if (isDel) {
-                KeyboardHelper.delete(diskeyboard.getEtChat());
+                KeyboardHelper.deleteChar(diskeyboard.getEtChat());
             } else {
                 if (o == null) {
                     return;
                 }
-                if (actionType == EmoticonType.IMAGE) {
+                if (actionType == EmoticonType.BIG_IMAGE) {
                     if (o instanceof EmoticonItem) {
                         //该类型表情不插入输入框
                     }
@@ -563,7 +563,7 @@ public class NewTrendVideoDetailActivity extends MichatBaseActivity implements F
     private void setupKeyboard() {
         KeyboardHelper.initEditText(diskeyboard.getEtChat());
 
-        diskeyboard.setAdapter(KeyboardHelper.createEmoticonsAdapter(this, emoticonListener));
+        diskeyboard.setAdapter(KeyboardHelper.createPageSetAdapter(this, emoticonListener));
         diskeyboard.setFuncChangeListener(this);
         diskeyboard.getBtnSend().setOnClickListener(new View.OnClickListener() {
             @Override

@@ -81,6 +81,7 @@ import unnamed.HttpCallback2;
 import unnamed.IntentNavigator;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import unnamed.KeyboardHelper;
+import unnamed.KeyboardUtil;
 import unnamed.LiveRoomApi;
 import unnamed.LiveRoomUtils;
 import unnamed.Logger3;
@@ -911,12 +912,12 @@ public class NewTrendVideoDetailActivity2 extends MichatBaseActivity implements 
         @Override
         public void onEmoticonClick(Object o, int actionType, boolean isDelBtn) {
             if (isDelBtn) {
-                KeyboardHelper.hideKeyboard(diskeyboard.getEtChat());
+                KeyboardUtil.hideKeyboard(diskeyboard.getEtChat());
             } else {
                 if (o == null) {
                     return;
                 }
-                if (actionType == EmoticonType.ITEM) {
+                if (actionType == EmoticonType.BIG_IMAGE) {
                     if (o instanceof EmoticonItem) {
                     }
                 } else {
@@ -948,9 +949,9 @@ public class NewTrendVideoDetailActivity2 extends MichatBaseActivity implements 
      * button and the IME send action are throttled to one send per 1500 ms.
      */
     private void bindInputListeners() {
-        KeyboardHelper.bindEditText(diskeyboard.getEtChat());
+        KeyboardHelper.initEditText(diskeyboard.getEtChat());
         // 情绪键盘
-        diskeyboard.setAdapter(KeyboardHelper.createEmoticonAdapter(this, emoticonListener));
+        diskeyboard.setAdapter(KeyboardHelper.createPageSetAdapter(this, emoticonListener));
         diskeyboard.setFuncChangeListener(this);
 
         diskeyboard.getBtnSend().setOnClickListener(new View.OnClickListener() {

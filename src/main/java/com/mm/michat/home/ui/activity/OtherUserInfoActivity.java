@@ -1177,7 +1177,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
      * A limit of 0 means it was never configured, so 1000 is shown instead.
      */
     private void showIntimacyTip() {
-        int limit = RoomFragmentK1.friendlyLimit;
+        int limit = RoomFragmentK1.intimacyThreshold;
         if (limit == 0) {
             limit = 1000;
         }

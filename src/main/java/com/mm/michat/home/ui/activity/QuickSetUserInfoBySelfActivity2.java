@@ -201,7 +201,7 @@ public class QuickSetUserInfoBySelfActivity2 extends MichatBaseActivity {
      */
     private void showBirthdayPicker(View view) {
         DatePickerDialog picker = new DatePickerDialog(this);
-        DateWheelLayout wheelLayout = picker.getDateWheelLayout();
+        DateWheelLayout wheelLayout = picker.getWheelLayout();
         wheelLayout.setDateMode(0);
         wheelLayout.setDateFormatter(new DateFormatter());
         // The selectable birthdays run from 1960-01-01 to 2002-12-30.
@@ -224,7 +224,7 @@ public class QuickSetUserInfoBySelfActivity2 extends MichatBaseActivity {
             }
         });
         // Keeps the chosen month and day when the year wheel changes, instead of resetting them.
-        picker.getDateWheelLayout().setResetWhenLinkage(false);
+        picker.getWheelLayout().setResetWhenLinkage(false);
         picker.show();
     }
 
@@ -274,8 +274,8 @@ public class QuickSetUserInfoBySelfActivity2 extends MichatBaseActivity {
                 // separator.
                 AddressPickerDialog highlighter = picker;
                 highlighter.getResultTextView().setText(String.format("%s%s",
-                        highlighter.getFirstWheel().getItemName(first),
-                        highlighter.getSecondWheel().getItemName(second)));
+                        highlighter.getFirstWheel().formatItem(first),
+                        highlighter.getSecondWheel().formatItem(second)));
             }
         });
         picker.show();

@@ -148,18 +148,18 @@ public class TrendDetailActivity extends MichatBaseActivity implements Emoticons
             // Delete keys remove one character at the cursor; any other item is inserted as text
             // at the cursor.
             if (isDel) {
-                KeyboardHelper.backspace(et_chat);
+                KeyboardHelper.deleteChar(et_chat);
             } else {
                 if (o == null) return;
                 // Items of type ITEM insert nothing; only the other types produce text.
-                if (type == EmoticonType.ITEM) {
+                if (type == EmoticonType.BIG_IMAGE) {
                     boolean isEmoticonItem = o instanceof EmoticonItem;
                 } else {
                     String content = null;
                     if (o instanceof TextEmoticon) {
                         content = ((TextEmoticon) o).text;
                     } else if (o instanceof EmoticonItem) {
-                        content = ((EmoticonItem) o).getText();
+                        content = ((EmoticonItem) o).getContent();
                     }
                     // Objects that are neither TextEmoticon nor EmoticonItem, or that have empty
                     // text, leave the input unchanged.
@@ -275,7 +275,7 @@ public class TrendDetailActivity extends MichatBaseActivity implements Emoticons
         mEmoticonsToolBarView.setOnToolBarItemClickListener(this);
         PageSetAdapter pageSetAdapter = KeyboardHelper.createPageSetAdapter(this, emoticonListener);
         if (pageSetAdapter != null) {
-            ArrayList<PageSetEntity> pageSetEntities = pageSetAdapter.getPageSets();
+            ArrayList<PageSetEntity> pageSetEntities = pageSetAdapter.getPageSetEntityList();
             if (pageSetEntities != null) {
 
                 for (PageSetEntity pageSetEntity : pageSetEntities) {

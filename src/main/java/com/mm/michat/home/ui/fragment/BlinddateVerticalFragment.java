@@ -270,7 +270,7 @@ public class BlinddateVerticalFragment extends BaseFragment2 implements VolumeMo
             loveView.reset();
             recordPlayInfo();
             videoView.setGSYVideoProgressListener(null);
-            videoView.reset();
+            videoView.release();
             loopCount = 0;
             progressSeconds = 0;
             durationSeconds = 0;
@@ -785,7 +785,7 @@ public class BlinddateVerticalFragment extends BaseFragment2 implements VolumeMo
     )
     @RequiresApi(api = 17)
     public void onEventBus(LiveToMainTabEvent event) {
-        Logger3.trace("onEventBus liveToMainTabEvent  positon  = " + event.getPosition());
+        Logger3.trace("onEventBus liveToMainTabEvent  positon  = " + event.getTab());
         // getActivity() is used here without a null check.
         if (Build.VERSION.SDK_INT >= 18 && (getActivity().isFinishing() || getActivity().isDestroyed())) {
             return;
@@ -937,7 +937,7 @@ public class BlinddateVerticalFragment extends BaseFragment2 implements VolumeMo
                     // The UI was already updated optimistically by the click. Success only syncs
                     // the model and tells other screens.
                     model.isfollow = "N";
-                    EventBus.getDefault().post(new TrendsEvents.FollowStateEvent(model.userid, false));
+                    EventBus.getDefault().post(new TrendsEvents.TrendsFollowStateEvent(model.userid, false));
                 }
 
                 public void onFail(int errorNo, String message) {
@@ -968,7 +968,7 @@ public class BlinddateVerticalFragment extends BaseFragment2 implements VolumeMo
             userRequest.followUser(AccountManager.getInstance().getUserId(), model.userid, new HttpCallback2<String>() {
                 public void onSuccess(String response) {
                     model.isfollow = "Y";
-                    EventBus.getDefault().post(new TrendsEvents.FollowStateEvent(model.userid, true));
+                    EventBus.getDefault().post(new TrendsEvents.TrendsFollowStateEvent(model.userid, true));
                     ToastUtil2.show("" + response);
                 }
 

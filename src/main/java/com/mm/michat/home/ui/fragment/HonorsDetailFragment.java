@@ -720,7 +720,7 @@ public class HonorsDetailFragment extends unnamed.BaseFragment2 {
     }
 
     @Override
-    public void initListeners() {
+    public void onDataReady() {
 
     }
 

@@ -4,12 +4,12 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.TrendsViewHolderViewBinding;
+import unnamed.OtherUserInfoTrendFormiliaoTrendsViewHolderBinding;
 
 public final class OtherUserInfoTrendFormiliao$TrendsViewHolder_ViewBinder implements ViewBinder<OtherUserInfoTrendFormiliao.TrendsViewHolder> {
   @Override
   public Unbinder bind(Finder finder, final OtherUserInfoTrendFormiliao.TrendsViewHolder target,
       Object source) {
-    return new TrendsViewHolderViewBinding<>(target, finder, source);
+    return new OtherUserInfoTrendFormiliaoTrendsViewHolderBinding<>(target, finder, source);
   }
 }

@@ -877,7 +877,7 @@ public class PersonalFragment extends BaseFragment2 implements OnPictureSelectCa
             api = 17
     )
     public void onEventBus(LiveToMainTabEvent event) {
-        Logger3.logInfo("onEventBus liveToMainTabEvent  positon  = " + event.getPosition());
+        Logger3.logInfo("onEventBus liveToMainTabEvent  positon  = " + event.getTab());
 
         // This dereferences getActivity() before checking the event, so it assumes the fragment is
         // still attached.
@@ -890,7 +890,7 @@ public class PersonalFragment extends BaseFragment2 implements OnPictureSelectCa
         }
 
         // Only a switch to the "me" tab reloads the data.
-        if (event.getPosition().equals("me")) {
+        if (event.getTab().equals("me")) {
             initData();
         }
     }

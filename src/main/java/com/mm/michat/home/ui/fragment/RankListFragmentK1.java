@@ -280,7 +280,7 @@ public class RankListFragmentK1 extends BaseFragment2 implements RecyclerAdapter
         reqParam.datatype = dataType;
         reqParam.timetype = timeType;
         reqParam.pagenum = 0;
-        presenter.getRankList(reqParam, new HttpCallback2<UserRankReqParam>() {
+        presenter.loadUserRank(reqParam, new HttpCallback2<UserRankReqParam>() {
             @Override
             public void onSuccess(UserRankReqParam model) {
                 // Results arriving after the activity is gone or finishing are ignored.
@@ -348,7 +348,7 @@ public class RankListFragmentK1 extends BaseFragment2 implements RecyclerAdapter
         // The page number rises before the request, and it is not rolled back if the request
         // fails.
         ++reqParam.pagenum;
-        presenter.getRankList(reqParam, new HttpCallback2<UserRankReqParam>() {
+        presenter.loadUserRank(reqParam, new HttpCallback2<UserRankReqParam>() {
             @Override
             public void onSuccess(UserRankReqParam model) {
                 if(getActivity()==null||getActivity().isFinishing()){

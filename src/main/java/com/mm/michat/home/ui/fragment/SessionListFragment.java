@@ -132,7 +132,7 @@ public class SessionListFragment extends BaseFragment2 implements ConversationAd
     private void updateConversationTop(String userId, String switchData) {
         // Both callbacks are empty, so a failed request leaves the server's pin state out of step
         // with the local one that showSessionActions already changed.
-        new UserApi().setTopFriend(userId, switchData, new HttpCallback2<String>() {
+        new UserApi().setTop(userId, switchData, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String bill) {
             }

@@ -133,7 +133,7 @@ public class TalkFriendFragment extends BaseFragment2 implements SwipeRefreshLay
                 s = "1";
             }
             Logger3.info(this.tag, "user id = " + friend.userid + " friendly = " + s);
-            this.friendModel.setRelationHidden(friend.userid, s, new HttpCallback2<String>() {
+            this.friendModel.setFriendly(friend.userid, s, new HttpCallback2<String>() {
                 @Override
                 public void onFail(int n, final String s) {
                     // Every network callback returns early once the host activity is gone or

@@ -81,6 +81,13 @@ public class LoveView extends RelativeLayout {
         this.onPauseListener = onPauseListener;
     }
 
+    /**
+     * Takes away hearts still floating, before the view shows another video.
+     */
+    public void reset() {
+        removeAllViews();
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         return gestureDetector.onTouchEvent(event);

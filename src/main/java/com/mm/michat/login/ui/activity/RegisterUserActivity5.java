@@ -66,7 +66,7 @@ import unnamed.ConfirmDialog;
 import unnamed.CryptoUtil2;
 import unnamed.DateFormatter;
 import unnamed.DatePickerDialog;
-import unnamed.DateSelectListener;
+import unnamed.OnDateSelectedListener;
 import unnamed.DensityUtil2;
 import unnamed.EnvUtil;
 import unnamed.HomeHelper;
@@ -441,12 +441,12 @@ public class RegisterUserActivity5 extends MichatBaseActivity implements Locatio
 
     private void showDatePicker() {
         DatePickerDialog datePicker = new DatePickerDialog(this);
-        DateWheelLayout wheelLayout = datePicker.getDateWheelLayout();
+        DateWheelLayout wheelLayout = datePicker.getWheelLayout();
         wheelLayout.setDateMode(0);
         wheelLayout.setDateFormatter(new DateFormatter());
         // Selectable birthdays run from 1960-01-01 to 2002-12-30, opening on 1995-01-01.
         wheelLayout.setRange(DateEntity.target(1960, 1, 1), DateEntity.target(2002, 12, 30), DateEntity.target(1995, 1, 1));
-        datePicker.setOnDateSelectedListener(new DateSelectListener() {
+        datePicker.setOnDateSelectedListener(new OnDateSelectedListener() {
             @Override
             public void onDateSelected(int year, int month, int day) {
                 // Month and day are not zero-padded, e.g. 1995-3-7.
@@ -458,7 +458,7 @@ public class RegisterUserActivity5 extends MichatBaseActivity implements Locatio
             }
         });
         // Keeps the day and month wheels where they are when a higher wheel scrolls.
-        datePicker.getDateWheelLayout().setResetWhenLinkage(false);
+        datePicker.getWheelLayout().setResetWhenLinkage(false);
         datePicker.show();
     }
 

@@ -4,15 +4,15 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.NewTrendsActivityUnbinder;
+import unnamed.TrendsActivityBinding;
 
 /**
  * ButterKnife binder: all view lookup and release for the activity is delegated to the generated
  * unbinder returned here.
  */
-public final class NewTrendsActivity_ViewBinder implements ViewBinder<NewTrendsActivity> {
+public final class NewTrendsActivity_ViewBinder implements ViewBinder<TrendsActivity> {
   @Override
-  public Unbinder bind(Finder finder, NewTrendsActivity target, Object source) {
-    return new NewTrendsActivityUnbinder<>(target, finder, source);
+  public Unbinder bind(Finder finder, TrendsActivity target, Object source) {
+    return new TrendsActivityBinding<>(target, finder, source);
   }
 }

@@ -4,10 +4,10 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.ActivityUnbinder;
+import unnamed.SelectorVideoThumbnailsBinding;
 
 /**
- * Binding delegates to ActivityUnbinder with the activity, finder and source passed through
+ * Binding delegates to SelectorVideoThumbnailsBinding with the activity, finder and source passed through
  * unchanged.
  */
 public final class SelectorVideoThumbnailsActivity_ViewBinder
@@ -16,6 +16,6 @@ public final class SelectorVideoThumbnailsActivity_ViewBinder
   @Override
   public Unbinder bind(Finder finder, SelectorVideoThumbnailsActivity activity, Object source)
   {
-    return new ActivityUnbinder<>(activity, finder, source);
+    return new SelectorVideoThumbnailsBinding<>(activity, finder, source);
   }
 }

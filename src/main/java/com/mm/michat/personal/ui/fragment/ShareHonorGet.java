@@ -148,7 +148,7 @@ public class ShareHonorGet extends BaseDialogFragment {
         @Override
         public void onEmoticonClick(Object o, int actionType, boolean isDelBtn) {
             if (isDelBtn) {
-                KeyboardHelper.deleteInput(edit_content);
+                KeyboardHelper.deleteChar(edit_content);
             } else {
                 if (o == null) {
                     return;
@@ -188,7 +188,7 @@ public class ShareHonorGet extends BaseDialogFragment {
         }
         inputListeners.add(new EmojiTextFilter());
 
-        emoticonAdapter = KeyboardHelper.createEmoticonAdapter(getContext(), emoticonListener);
+        emoticonAdapter = KeyboardHelper.createPageSetAdapter(getContext(), emoticonListener);
         mEmoticonsFuncView.setAdapter(emoticonAdapter);
 
 

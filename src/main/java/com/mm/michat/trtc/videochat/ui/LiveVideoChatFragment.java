@@ -1337,8 +1337,8 @@ public class LiveVideoChatFragment extends BaseFragment2 {
 
     public void showGuideMask() {
             GuideBuilder.newBuilder(this).setTag(tag).setDismissOnTouch(false).setLayer(1)
-                    .addPage(GuideBuilder2.newInstance().setOverlay(true)
-                            .setLayout(R.layout.guide_videochat, R.id.btn_guide_start).setLayoutListener(new GuideLayoutListener() {
+                    .addPage(GuideBuilder2.create().setCancelable(true)
+                            .setLayoutRes(R.layout.guide_videochat, R.id.btn_guide_start).setCallback(new GuideLayoutListener() {
                                 @Override
                                 public void onLayoutInflated(View v, GuideController controller) {
                                     Log.i(tag, "initMaskView  onLayoutInflated v");

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The guide moved on to another of its pages.
+ */
+public interface GuidePageListener {
+    void onPageChanged(int page);
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+/**
+ * Loads the next page of stored messages when the chat list is scrolled up to its oldest message
+ * (the list is drawn from the bottom, so the oldest is the last position).
+ */
+public class MessageScrollListener extends RecyclerView.OnScrollListener {
+
+    private final LinearLayoutManager layoutManager;
+    private final ChatMessageCallbacks<? extends ChatMessage2> adapter;
+    private boolean loading = false;
+
+    public MessageScrollListener(LinearLayoutManager layoutManager, ChatMessageCallbacks<? extends ChatMessage2> adapter) {
+        this.layoutManager = layoutManager;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+        int count = adapter.getItemCount();
+        if (loading || count == 0 || layoutManager.findLastVisibleItemPosition() < count - 1) {
+            return;
+        }
+        ChatMessage2 first = adapter.getMessageAt(0);
+        if (first == null) {
+            return;
+        }
+        loading = true;
+        List records = ChatTable.queryRecordsPage(first.getPrefixedUserId(), count);
+        if (records != null && !records.isEmpty()) {
+            addOlder(adapter, records);
+            loading = false;
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <M extends ChatMessage2> void addOlder(ChatMessageCallbacks<M> adapter, List records) {
+        adapter.addMessages((List<M>) records);
+    }
+}

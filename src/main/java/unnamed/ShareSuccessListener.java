@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The share went through.
+ */
+public interface ShareSuccessListener {
+    void onSuccess();
+}

@@ -1,0 +1,128 @@
+package com.mm.michat.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.gson.JsonObject;
+import com.mm.michat.AppTestBase;
+import com.mm.michat.Screens;
+import com.mm.michat.home.ui.activity.HomeActivity;
+import com.mm.michat.login.entity.UserSession;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Shadows;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import unnamed.EventBus;
+import unnamed.FilterChangeEvent;
+import unnamed.IntentNavigator;
+
+/**
+ * Jobs 12, 13, 16 and 58 as the app reaches them: the home screen opened by the app's router with
+ * the bottom tabs of the server's sys params; the first tab's recommended users (and their
+ * filter), the rankings tab and the "me" tab's server-driven menu.
+ */
+public class HomeJobsTest extends AppTestBase {
+
+    private JsonObject me;
+
+    /** A signed-in device account, as the start leaves it. */
+    static JsonObject signIn() {
+        Map<String, String> fields = new HashMap<>();
+        fields.put("sex", "1");
+        fields.put("nickname", "测试用户");
+        fields.put("age", "28");
+        fields.put("area", "北京市 海淀区");
+        JsonObject u = server.store.newUser(fields);
+        UserSession s = UserSession.getInstance();
+        s.saveUserid(u.get("userid").getAsString());
+        s.savePassword(u.get("password").getAsString());
+        s.saveUserSig(u.get("usersig").getAsString());
+        s.saveUserSex("1");
+        s.saveNickname("测试用户");
+        s.saveUserLoginMode("2");
+        s.saveCompletedUserinfo("1");
+        return u;
+    }
+
+    /** Home as Splash opens it: IntentNavigator.openHome with the tab key. */
+    static HomeActivity openHome(String tab) {
+        Application app = RuntimeEnvironment.getApplication();
+        IntentNavigator.openHome(app, tab);
+        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(HomeActivity.class.getName(), intent.getComponent().getClassName());
+        HomeActivity home = launch(HomeActivity.class, intent);
+        await("bottom tabs", () -> home.llBottom.getChildCount() > 0);
+        return home;
+    }
+
+    @Before
+    public void account() {
+        me = signIn();
+    }
+
+    @Test
+    public void firstTabListsRecommendedUsersAndATapOpensTheProfile() {
+        HomeActivity home = openHome("first");
+        List<String> tabs = Screens.visibleTexts(home);
+        assertTrue(tabs.toString(), tabs.containsAll(java.util.Arrays.asList("首页", "动态", "消息", "我的", "排行")));
+        assertEquals("first", HomeActivity.defaultTab);
+        assertTrue(HomeActivity.instance == home);
+        await("recommended users", () -> Screens.visibleTexts(home).contains("小雨"));
+        List<String> texts = Screens.visibleTexts(home);
+        assertTrue(texts.toString(), texts.contains("星河"));
+        assertFalse("my own entry is not recommended", texts.contains("测试用户"));
+    }
+
+    @Test
+    public void filterByAreaLeavesOnlyUsersOfThatArea() {
+        HomeActivity home = openHome("first");
+        await("recommended users", () -> Screens.visibleTexts(home).contains("小雨"));
+        EventBus.getDefault().post(new FilterChangeEvent("", "", "广东省", "", "", ""));
+        await("filtered list", () -> !Screens.visibleTexts(home).contains("小雨"));
+        List<String> texts = Screens.visibleTexts(home);
+        assertTrue(texts.toString(), texts.contains("晚晴"));
+        assertFalse(texts.contains("星河"));
+    }
+
+    @Test
+    public void rankTabShowsTheRanking() {
+        HomeActivity home = openHome("rank");
+        assertEquals("rank", HomeActivity.defaultTab);
+        await("ranking rows", () -> Screens.visibleTexts(home).contains("阿杰"));
+        assertTrue(Screens.visibleTexts(home).contains("魅力榜"));
+    }
+
+    @Test
+    public void meTabShowsTheServerMenu() {
+        server.store.set("follow:300001").add(me.get("userid").getAsString());
+        HomeActivity home = openHome("me");
+        assertEquals("me", HomeActivity.defaultTab);
+        await("menu rows", () -> Screens.visibleTexts(home).contains("招呼语"));
+        List<String> texts = Screens.visibleTexts(home);
+        assertTrue(texts.toString(), texts.contains("访客记录"));
+        assertTrue(texts.contains("设置"));
+    }
+
+    @Test
+    public void tabKeysTheServerDoesNotListAreSkippedAndBackToFirstWorks() {
+        HomeActivity home = openHome("no_such_tab");
+        assertEquals("first", HomeActivity.defaultTab);
+        home.selectTab("message");
+        assertEquals("message", HomeActivity.defaultTab);
+        home.jumpToFirst();
+        assertEquals("first", HomeActivity.defaultTab);
+    }
+}

@@ -1,0 +1,110 @@
+package com.mm.michat.uikit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.mm.framework.actionsheet.ActionSheetDialog;
+import com.mm.michat.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.ConfirmDialog;
+
+/**
+ * The confirm dialog and the action sheet as the screens build them: a button runs its listener
+ * and closes the dialog, and a sheet item reports its number counted from 1.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class DialogRulesTest {
+
+    private AppCompatActivity activity;
+    private final List<String> events = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    }
+
+    @Test
+    public void confirmButtonsRunTheirListenerAndClose() {
+        ConfirmDialog dialog = new ConfirmDialog(activity).builder();
+        dialog.setTitle("存储权限获取失败");
+        dialog.setMessage("下载协议内容需要存储权限，请前往系统设置设置");
+        dialog.setPositiveButton("立即设置", new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                events.add("positive");
+            }
+        });
+        dialog.setNegativeButton("取消", new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                events.add("negative");
+            }
+        });
+        dialog.show();
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown.isShowing());
+        assertEquals("存储权限获取失败", ((TextView) shown.findViewById(R.id.tv_confirm_title)).getText().toString());
+        shown.findViewById(R.id.btn_confirm_pos).performClick();
+        assertEquals("positive", events.get(0));
+        assertFalse(shown.isShowing());
+
+        dialog.show();
+        shown.findViewById(R.id.btn_confirm_neg).performClick();
+        assertEquals("negative", events.get(1));
+        assertFalse(shown.isShowing());
+    }
+
+    @Test
+    public void confirmWithoutButtonsOffersOneThatOnlyCloses() {
+        ConfirmDialog dialog = new ConfirmDialog(activity).builder();
+        dialog.setMessage("网络连接失败");
+        dialog.show();
+        Dialog shown = ShadowDialog.getLatestDialog();
+        TextView ok = (TextView) shown.findViewById(R.id.btn_confirm_pos);
+        assertEquals("确定", ok.getText().toString());
+        assertEquals(View.GONE, shown.findViewById(R.id.btn_confirm_neg).getVisibility());
+        ok.performClick();
+        assertFalse(shown.isShowing());
+    }
+
+    @Test
+    public void sheetItemsReportTheirNumberFromOne() {
+        ActionSheetDialog.OnSheetItemClickListener listener = new ActionSheetDialog.OnSheetItemClickListener() {
+            @Override
+            public void onClick(int which) {
+                events.add("item " + which);
+            }
+        };
+        new ActionSheetDialog(activity).builder().setCancelable(true).setCanceledOnTouchOutside(true)
+                .addSheetItem("举报", ActionSheetDialog.SheetItemColor.Blue, listener)
+                .addSheetItem("分享", ActionSheetDialog.SheetItemColor.Blue, listener)
+                .show();
+        Dialog shown = ShadowDialog.getLatestDialog();
+        android.view.ViewGroup items = (android.view.ViewGroup) shown.findViewById(R.id.lLayout_content);
+        assertEquals(2, items.getChildCount());
+        assertEquals("分享", ((TextView) items.getChildAt(1)).getText().toString());
+        items.getChildAt(1).performClick();
+        assertEquals("item 2", events.get(0));
+        assertFalse(shown.isShowing());
+    }
+}
