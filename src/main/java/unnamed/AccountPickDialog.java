@@ -148,7 +148,7 @@ public class AccountPickDialog extends AlertDialog {
                 }else{
                     // With nothing checked, a short toast asks the user to pick an account and the
                     // dialog stays open.
-                    ToastUtil2.sendShortToast("请选择登录账号");
+                    ToastUtil2.show("请选择登录账号");
                 }
 
             }

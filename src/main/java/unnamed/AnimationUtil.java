@@ -312,7 +312,7 @@ public class AnimationUtil {
         } catch (Exception e) {
             // Any failure while building the sequence is only logged, so the overlay may stay
             // visible in a half-set state.
-            FileLogger.e("相亲接口", "展示上麦红包动画报错:" + e.getMessage());
+            Logger3.error("相亲接口", "展示上麦红包动画报错:" + e.getMessage());
         }
 
 

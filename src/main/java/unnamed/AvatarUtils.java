@@ -347,7 +347,7 @@ public class AvatarUtils {
                 if (errno==103){
                     showVipDialog(context);
                 }else {
-                    ToastUtil2.sendShortToast(errmsg);
+                    ToastUtil2.show(errmsg);
                 }
             }
         });
@@ -399,9 +399,9 @@ public class AvatarUtils {
         // Both choices dismiss the dialog, and only an accepted one opens the VIP screen.
         // Exceptions while building or showing it are printed and dropped.
         try {
-            new VipDialog(context, R.style.CustomDialog, R.drawable.say_hello_vip, new VipDialog.VipDialogListener() {
+            new VipDialog(context, R.style.CustomDialog, R.drawable.say_hello_vip, new VipDialog.ConfirmListener() {
                 @Override
-                public void onResult(Dialog dialog, boolean isOpenVip) {
+                public void onConfirm(Dialog dialog, boolean isOpenVip) {
                     if (isOpenVip) {
                         dialog.dismiss();
                         ActivityLauncher.openVip(context);

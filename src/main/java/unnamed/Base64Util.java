@@ -14,20 +14,21 @@ public class Base64Util {
         return Base64.decode(data, Base64.NO_WRAP);
     }
 
-    public static byte[] decode(String data) {
-        return Base64.decode(data == null ? "" : data, Base64.NO_WRAP);
+    /** The text the Base64 data stands for, read as UTF-8. */
+    public static String decode(String data) {
+        return new String(decodeToBytes(data), StandardCharsets.UTF_8);
     }
 
     public static String decode(String data, String charset) {
-        return new String(decode(data), Charset.forName(charset));
+        return new String(decodeToBytes(data), Charset.forName(charset));
     }
 
     public static byte[] decodeToBytes(String data) {
-        return decode(data);
+        return Base64.decode(data == null ? "" : data, Base64.NO_WRAP);
     }
 
     public static String decodeToString(String data) {
-        return new String(decode(data), StandardCharsets.UTF_8);
+        return decode(data);
     }
 
     public static String decodeBase64(String data) {

@@ -753,7 +753,7 @@ public class BlindDateApi extends BaseApi {
                     } else {
                         // On refusal the server message is shown as a toast before the caller is
                         // told. Callers should not toast it again.
-                        ToastUtil2.showToast(apiResponse.getMessage());
+                        ToastUtil2.show(apiResponse.getMessage());
                         callback.onFail(apiResponse.getCode(), apiResponse.getMessage());
                     }
                 } catch (Exception e) {

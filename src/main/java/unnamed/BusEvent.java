@@ -39,8 +39,7 @@ public class BusEvent {
      */
     private String giftCount;//礼物共赠送
     /**
-     * Separate from ranking: the (key, rank, maxCount) constructor sets this field and maxCount,
-     * never ranking.
+     * Separate from ranking; set only through setRank.
      */
     private int rank;//当前礼物第一名
     private String sessionId;
@@ -188,9 +187,28 @@ public class BusEvent {
     public static final String UPDATE_MINE_RANKING = "update_mine_ranking";
     /**
      * Compared against the constants above to tell events apart; stays null after the no-argument
-     * constructor until setKey is called.
+     * constructor until setAction is called.
      */
     private String key;
+    /** Count of the gift an update_prop_gift event is about; its list index is in position. */
+    private int count;
+    /** Text carried by events such as js_msg or the red envelope amount. */
+    private String data;
+    /** Follow state "1" or "0" of refresh_live_list. */
+    private String value;
+    /** Download progress, 0 to 100, of down_effects_progress. */
+    private int progress;
+    private String svgaUrl;
+    private String productId;
+    private int showNum;
+    private String name;
+    private String url;
+    private boolean sticky;
+    private String payload;
+    private String anchorId;
+    private String dataType;
+    private String timeType;
+    private String sort;
     private List<TempMountsBean> mountsList;
 
     public Bitmap getBitmap() {
@@ -235,7 +253,7 @@ public class BusEvent {
         return coverUrl;
     }
 
-    public String getKey() {
+    public String getAction() {
         return key;
     }
 
@@ -426,7 +444,7 @@ public class BusEvent {
         return title;
     }
 
-    public void setKey(String key) {
+    public void setAction(String key) {
         this.key = key;
     }
 
@@ -521,12 +539,12 @@ public class BusEvent {
     }
 
     /**
-     * Sets rank and maxCount only; viewerCount and ranking keep 0.
+     * Sets count and position only; viewerCount and ranking keep 0.
      */
-    public BusEvent(String key, int rank, int maxCount) {
+    public BusEvent(String key, int count, int position) {
         this.key = key;
-        this.rank = rank;
-        this.maxCount = maxCount;
+        this.count = count;
+        this.position = position;
     }
 
     /**
@@ -574,5 +592,93 @@ public class BusEvent {
         this.imageUrl = url;
         this.imageView = imageView;
         this.bitmap = bitmap;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public String getData() {
+        return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+
+    public int getProgress() {
+        return progress;
+    }
+
+    public void setProgress(int progress) {
+        this.progress = progress;
+    }
+
+    public String getSvgaUrl() {
+        return svgaUrl;
+    }
+
+    public String getProductId() {
+        return productId;
+    }
+
+    public void setShowNum(int showNum) {
+        this.showNum = showNum;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public void setSticky(boolean sticky) {
+        this.sticky = sticky;
+    }
+
+    public void setPayload(String payload) {
+        this.payload = payload;
+    }
+
+    public String getAnchorId() {
+        return anchorId;
+    }
+
+    public void setAnchorId(String anchorId) {
+        this.anchorId = anchorId;
+    }
+
+    public String getDataType() {
+        return dataType;
+    }
+
+    public void setDataType(String dataType) {
+        this.dataType = dataType;
+    }
+
+    public String getTimeType() {
+        return timeType;
+    }
+
+    public void setTimeType(String timeType) {
+        this.timeType = timeType;
+    }
+
+    public String getSort() {
+        return sort;
+    }
+
+    public void setSort(String sort) {
+        this.sort = sort;
     }
 }

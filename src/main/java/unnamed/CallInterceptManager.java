@@ -289,7 +289,7 @@ public class CallInterceptManager {
 
         // True when a live call or publish is busy or the current screen is a call or payment
         // screen; in those cases no call screen is brought back.
-        boolean isForeground = LiveVideoConstants.isBusy || ZegoPublisher.isStarted || activityName.equals(TRTCVideoCallActivity.class.getName()) || activityName.equals(TRTCAudioCallActivity.class.getName())
+        boolean isForeground = LiveVideoConstants.isCalling || ZegoPublisher.isStarted || activityName.equals(TRTCVideoCallActivity.class.getName()) || activityName.equals(TRTCAudioCallActivity.class.getName())
                 || activityName.equals(GiftShopActivity.class.getName()) || activityName.equals(PayMoneyActivity.class.getName()) || activityName.equals(PayOrderInfoActivity.class.getName())
                 || activityName.equals(FastCashierDeskActivity.class.getName()) || activityName.equals(FastCashierDeskActivityForCallTask.class.getName()) || activityName.equals(CashierDeskActivity.class.getName()) || activityName.equals(FastActivity2.class.getName())
                 || activityName.equals(CommonHintActivity.class.getName()) || activityName.equals(H5PayActivity.class.getName()) || activityName.equals(TRTCMatchVideoCallActivity.class.getName());

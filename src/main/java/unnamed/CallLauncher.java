@@ -52,7 +52,7 @@ public class CallLauncher {
         // made.
         if (MiChatApplication.callStatus != 0) {//一用用户，只能有一个通话，不允许有两个通话
             Logger3.log("multcalltest", "正在通话中,须结束当前通话!");
-            ToastUtil2.showToast("正在通话中,须结束当前通话!");
+            ToastUtil2.show("正在通话中,须结束当前通话!");
             return;
         }
 
@@ -98,7 +98,7 @@ public class CallLauncher {
 
                         CallCheck bean = MessageParser.parseCallCheck(content);
                         if (bean == null) {
-                            ToastUtil2.showMessage("呼叫参数异常");
+                            ToastUtil2.show("呼叫参数异常");
                             return;
                         } else {
                             //服务器返回信息，预加载视频参数
@@ -118,7 +118,7 @@ public class CallLauncher {
                                 CallRouter.launchCall(mContext, bean.getTrtcAppid(), bean.getTrtcInitiativeUserid(), bean.getTrtcInitiativeUsersign(), bean.getTrtcPassivityUserid(), bean.getTrtcPassivityUsersign(), userid, userinfo, bean.getMaxCallTime(), scene, mode, bean.getTo_prompt_content(), bean.getCallPrice(), bean.getCallFrom(), bean.getCallid(), bean.getPayinfos());
                             }
                         } else {
-                            ToastUtil2.showMessage("对方版本低，通话无法接通");
+                            ToastUtil2.show("对方版本低，通话无法接通");
                         }
                     }
 
@@ -150,7 +150,7 @@ public class CallLauncher {
                                     IntentNavigator.showCommonHint(MiChatApplication.getInstance(), bean);
                                 }
                             } catch (Exception e) {
-                                ToastUtil2.showToast("请先绑定手机");
+                                ToastUtil2.show("请先绑定手机");
                             }
                         } else {
                             // Other failures show the server text, or follow its link when a
@@ -158,7 +158,7 @@ public class CallLauncher {
                             CallCheck bean = MessageParser.parseCallCheck(content);
                             if (bean != null) {
                                 if (bean.getbuttonname() == null) {
-                                    ToastUtil2.showMessage((Activity) mContext, bean.getContent());
+                                    ToastUtil.show2((Activity) mContext, bean.getContent());
                                 } else {
                                     SchemeRouter.handleUri(bean.getGotourle(), mContext);
                                 }

@@ -38,7 +38,7 @@ public class CallMessageHandler{
                 missCallBean.setUserId(message.getSender());
                 missCallBean.setTime(message.getMessage().getTimestamp());
                 String callType=MessageParser.getCallType(message.getDesc());
-                missCallBean.setCallType(callType);
+                missCallBean.setCallType(StringUtils.toInt(callType));
                 // Every record starts at 1. updateRecords replaces this with the per-user
                 // count.
                 missCallBean.setNum(1);

@@ -19,8 +19,8 @@ public class CancelLinkCallback implements LinkMessageCallback {
         listener.liveRoom.setAnchorLinking(false);
         long d = System.currentTimeMillis();
         FileLogger.writeLogToFile(listener.liveRoom.logTag, "applyCancelPublishDialog start ");
-        ((ZegoLiveActivity) listener.liveRoom.getActivity()).stopAnchorLink(listener.entity, true);
-        ((ZegoLiveActivity) listener.liveRoom.getActivity()).resetLinkLayout();
+        ((ZegoLiveActivity) listener.liveRoom.getActivity()).endPkReq(listener.entity, true);
+        ((ZegoLiveActivity) listener.liveRoom.getActivity()).resetMixStreamInfos();
 
         listener.liveRoom.updateAnchorLink(listener.entity, 5);
         FileLogger.writeLogToFile(listener.liveRoom.logTag, " applyCancelPublishDialog = " + (System.currentTimeMillis() - d));

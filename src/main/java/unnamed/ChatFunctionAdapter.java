@@ -121,7 +121,7 @@ public class ChatFunctionAdapter extends BaseAdapter {
     public void handleFunctionOrOpenUrl(MenuItem2 item) {
         // Handles a null item here, whereas handleFunction would throw on one.
         if (item == null) {
-            ToastUtil2.sendShortToast("菜单错误");
+            ToastUtil2.show("菜单错误");
             return;
         }
 

@@ -24,6 +24,7 @@ import java.util.concurrent.ExecutorService;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.mm.michat.login.entity.UserSession;
 
 /**
  * 聊天记录管理器

@@ -138,7 +138,7 @@ public class ChatSender {
                 
             } else if (errorCode == ErrorCodes.errorCode120103) {
                 // 提示错误文本
-                ToastUtil2.sendShortToast(errorDesc);
+                ToastUtil2.show(errorDesc);
                 
             } else if (errorCode == ErrorCodes.errorCode120104) {
                 // 弹文本 + 跳转
@@ -149,7 +149,7 @@ public class ChatSender {
                 String shortlink = jsonObject.optString("shortlink");
                 
                 if (!TextUtils.isEmpty(toast)) {
-                    ToastUtil2.sendShortToast(toast);
+                    ToastUtil2.show(toast);
                 }
                 
                 if (!TextUtils.isEmpty(shortlink)) {
@@ -229,12 +229,12 @@ public class ChatSender {
             // The network toast appears only for the "show" type, so heartbeat, keepalive and
             // plain sends fail silently here.
             if (TextUtils.equals(type, "show")) {
-                ToastUtil2.sendLongToast("请检查网络后重试");
+                ToastUtil2.showLong("请检查网络后重试");
             }
             
         } else if (errorCode == 6221) {
             if (TextUtils.equals(type, "show")) {
-                ToastUtil2.sendLongToast("请检查您的wifi或切换网络后重试");
+                ToastUtil2.showLong("请检查您的wifi或切换网络后重试");
             }
             
         } else if (errorCode == 6011 ||

@@ -1283,7 +1283,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                                     if (!TextUtils.isEmpty(userUpgradeEntity.hintContent)) {
                                         LiveRoomUtils.showUserUpgrade(((AppCompatActivity) ActivityStack.getInstance().getTopActivity()).getSupportFragmentManager(), userUpgradeEntity);
                                     } else {
-                                        ToastUtil2.showToast(userUpgradeEntity.hintTitle);
+                                        ToastUtil2.show(userUpgradeEntity.hintTitle);
                                     }
                                 }
                             }
@@ -1345,7 +1345,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                     return;
                 case 20007:
                     if (!chatMessage.isSelf()) {//自己的请求过滤掉
-                        ToastUtil2.showWarn("对方已在其他房间上麦");
+                        ToastUtil2.show("对方已在其他房间上麦");
                     }
                     addToDeleteQueue(chatMessage);
                     return;
@@ -1366,7 +1366,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
 
                                         }
                                         if (jsonObject.has("user_name")) {
-                                            ToastUtil2.showWarn(jsonObject.getString("user_name") + "已取消上麦");
+                                            ToastUtil2.show(jsonObject.getString("user_name") + "已取消上麦");
                                         }
                                     }
                                 }
@@ -1964,7 +1964,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
             Logger3.debug("H5邀请弹框:" + message);
             if (MiChatApplication.h5InviteShowing) {
                 Logger3.debug("H5邀请弹框:有新的邀请... ...");
-                ToastUtil2.showToast("新的邀请... ...");
+                ToastUtil2.show("新的邀请... ...");
                 return;
             }
             H5InviteBean h5InviteBean = JsonUtils.fromJson(message, H5InviteBean.class);
@@ -1974,7 +1974,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
             if (h5InviteBean != null && h5InviteBean.getData() != null) {
                 if ((h5InviteBean.getData().getEndtime() - time) <= 0) {
                     Logger3.debug("H5邀请弹框:邀请已过有效期");
-                    ToastUtil2.showToast("邀请已过有效期");
+                    ToastUtil2.show("邀请已过有效期");
                     return;
                 }
                 InviteMessagePopDialog dialog =

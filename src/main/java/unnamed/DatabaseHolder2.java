@@ -87,7 +87,7 @@ public class DatabaseHolder2 {
             e.printStackTrace();
             AppLogger.error(e.getMessage());
             FileLogger.writeLogToFile("cleanAllChattingrecords", "删除失败");
-            ToastUtil.show("删除失败，请重试，否则可能影响您的正常使用");
+            ToastUtil2.show("删除失败，请重试，否则可能影响您的正常使用");
         }
         AppLogger.error("删除结果" + isSucDelete);
         FileLogger.writeLogToFile("cleanAllChattingrecords", "删除结果" + isSucDelete);
@@ -121,7 +121,7 @@ public class DatabaseHolder2 {
         } catch (Exception e) {
             e.printStackTrace();
             FileLogger.writeLogToFile("cleanAllChattingrecords", "删除失败");
-            ToastUtil.show("删除失败，请重试，否则可能影响您的正常使用");
+            ToastUtil2.show("删除失败，请重试，否则可能影响您的正常使用");
         }
         FileLogger.writeLogToFile("cleanAllChattingrecords", "删除结果" + isSucDelete);
         return isSucDelete;

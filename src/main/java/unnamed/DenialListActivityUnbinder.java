@@ -9,12 +9,14 @@ import com.mm.michat.personal.ui.activity.DenialListActivity;
 
 public class DenialListActivityUnbinder<T extends DenialListActivity> implements Unbinder {
    public T target;
+   /** The list view; DenialListActivity itself finds its list by id, so the binding keeps it here. */
+   public EasyRecyclerView easyrectclerview;
 
    public DenialListActivityUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
       // The view is required, so binding fails if the layout lacks it.
-      target.easyrectclerview = finder.findRequiredViewAsType(source, R.id.easyrectclerview, "field 'easyrectclerview'", EasyRecyclerView.class);
+      this.easyrectclerview = finder.findRequiredViewAsType(source, R.id.easyrectclerview, "field 'easyrectclerview'", EasyRecyclerView.class);
    }
 
    @Override
@@ -24,7 +26,7 @@ public class DenialListActivityUnbinder<T extends DenialListActivity> implements
       if(target == null) {
          throw new IllegalStateException("Bindings already cleared.");
       } else {
-         target.easyrectclerview = null;
+         this.easyrectclerview = null;
 
          this.target = null;
       }

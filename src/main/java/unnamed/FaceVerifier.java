@@ -59,7 +59,7 @@ public class FaceVerifier {
                         if (TextUtils.isEmpty(data)){
                             FileLogger.writeLogToFile("实名日志","获取订单号返回数据解密失败");
                             EventReporter.getInstance().reportEventWithError("tx_auth_orderid_fail","新版认证开始获取订单ID失败(5)","返回数据解析失败");
-                            ToastUtil2.sendLongToast("操作失败(2)");
+                            ToastUtil2.showLong("操作失败(2)");
                             return;
                         }
                         FaceAuthBean fab = null;
@@ -83,16 +83,16 @@ public class FaceVerifier {
                                 EventReporter.getInstance().reportEventWithError("tx_auth_orderid_success","新版认证开始获取订单ID成功","");
                                 launchFaceSdk(context, fab);
                             } else {
-                                ToastUtil2.sendLongToast("操作失败(1)");
+                                ToastUtil2.showLong("操作失败(1)");
                                 EventReporter.getInstance().reportEventWithError("tx_auth_orderid_fail","新版认证开始获取订单ID失败(4)","");
                             }
                         } else {
-                            ToastUtil2.sendLongToast("操作失败(2)");
+                            ToastUtil2.showLong("操作失败(2)");
                             EventReporter.getInstance().reportEventWithError("tx_auth_orderid_fail","新版认证开始获取订单ID失败(1)","返回数据对象为空");
                         }
                     } catch (Exception e) {
                         Logger3.logInfo("getTencentYunFaceAuthInfo,e:" + e.getMessage());
-                        ToastUtil2.sendLongToast("操作失败(3)");
+                        ToastUtil2.showLong("操作失败(3)");
                         EventReporter.getInstance().reportEventWithError("tx_auth_orderid_fail","新版认证开始获取订单ID失败(2)",""+e.getMessage());
                     }
 

@@ -16,7 +16,7 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 
 /**
- * Wraps a PopupWindow configured by Builder; build() creates it once, and the show and dismiss
+ * Wraps a PopupWindow configured by Builder; create() creates it once, and the show and dismiss
  * methods act on that instance.
  */
 public class FragmentPresenter implements PopupWindow.OnDismissListener{
@@ -65,7 +65,7 @@ public class FragmentPresenter implements PopupWindow.OnDismissListener{
             popup = new FragmentPresenter(context);
         }
 
-        public FragmentPresenter build(){
+        public FragmentPresenter create(){
             popup.buildPopupWindow(); // build that popup
             return popup;
         }
@@ -85,7 +85,7 @@ public class FragmentPresenter implements PopupWindow.OnDismissListener{
             return this;
         }
 
-        public Builder setDimAmount(float dimAmount) {
+        public Builder setBgDarkAlpha(float dimAmount) {
             popup.dimAmount = dimAmount;
             return this;
         }
@@ -136,8 +136,8 @@ public class FragmentPresenter implements PopupWindow.OnDismissListener{
         }
 
         /**
-         * setLayoutRes and setContentView cancel each other; the last call wins. One of them must
-         * be set before build(), or inflate runs with -1.
+         * setLayoutRes and setView cancel each other; the last call wins. One of them must
+         * be set before create(), or inflate runs with -1.
          */
         public Builder setLayoutRes(int resLayoutId) {
             popup.layoutRes = resLayoutId;
@@ -145,7 +145,7 @@ public class FragmentPresenter implements PopupWindow.OnDismissListener{
             return this;
         }
 
-        public Builder setContentView(View contentView) {
+        public Builder setView(View contentView) {
             popup.contentView = contentView;
             popup.layoutRes = -1;
             return this;
@@ -287,10 +287,10 @@ public class FragmentPresenter implements PopupWindow.OnDismissListener{
     }
 
     /**
-     * Requires build() to have run; unlike dismiss(), it skips dismissListener and does not check
+     * Requires create() to have run; unlike dismiss(), it skips dismissListener and does not check
      * isShowing.
      */
-    public void dismissPopup() {
+    public void dismissNow() {
         if (window != null) {
             WindowManager.LayoutParams lp = window.getAttributes();
             lp.alpha = 1.0f;

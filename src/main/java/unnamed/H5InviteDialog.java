@@ -226,13 +226,13 @@ public class H5InviteDialog extends Dialog implements View.OnClickListener {
                   if (dataRes.has("content")) {
                       String tips = dataRes.getString("content");
                       if (!StringUtils.isEmpty(tips)) {
-                          ToastUtil.sendLongToast(tips);
+                          ToastUtil2.showLong(tips);
                       }
                       else {
-                          ToastUtil.sendLongToast("请求成功");
+                          ToastUtil2.showLong("请求成功");
                       }
                   } else {
-                      ToastUtil.sendLongToast("请求成功");
+                      ToastUtil2.showLong("请求成功");
                   }
               }
               catch (Exception e){
@@ -242,7 +242,7 @@ public class H5InviteDialog extends Dialog implements View.OnClickListener {
 
             @Override
             public void onFail(int errno, String error) {
-                ToastUtil.sendLongToast(error);
+                ToastUtil2.showLong(error);
             }
         });
     }
@@ -296,7 +296,7 @@ public class H5InviteDialog extends Dialog implements View.OnClickListener {
                 }
             }
             else{
-                ToastUtil.sendLongToast("邀请已过期");
+                ToastUtil2.showLong("邀请已过期");
             }
             dismissDialog();
         } else if (id == R.id.right_click) {
@@ -317,7 +317,7 @@ public class H5InviteDialog extends Dialog implements View.OnClickListener {
                 }
             }
             else {
-                ToastUtil.sendLongToast("邀请已过期");
+                ToastUtil2.showLong("邀请已过期");
             }
 
             dismissDialog();

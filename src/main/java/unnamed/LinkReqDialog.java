@@ -538,14 +538,14 @@ public class LinkReqDialog extends Dialog implements View.OnClickListener {
                 break;
             default:
         }
-        new BottomTipsDialog(context, R.style.BottomDialogEx, msg, "", new BottomTipsDialog.OnTipsClickListener() {
+        new BottomTipDialog(context, R.style.BottomDialogEx, msg, "", new BottomTipDialog.OnDialogClickListener() {
             @Override
             public void onClick(Dialog dialog, boolean isSelected) {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
             }
-        }).setCancelableFlag(true).setPositiveText("我知道啦").setButtonColor("#ff7a21").show();
+        }).setTouchCancelable(true).setButtonText("我知道啦").setButtonColor("#ff7a21").show();
     }
 
     public void refreshView() {
@@ -601,11 +601,11 @@ public class LinkReqDialog extends Dialog implements View.OnClickListener {
     }
 
     public void acceptLinkReq() {
-        // In mode 4 the activity's link state is reset and the requesting user is handed over
-        // before the dialog closes.
+        // In mode 4 the join request is accepted and the requesting user is handed over before
+        // the dialog closes.
         if (linkMode == 4) {
-            ((ZegoLiveActivity) context).resetLinkState();
-            ((ZegoLiveActivity) context).targetUserId = targetUserId;
+            ((ZegoLiveActivity) context).acceptJoinLiveRequest();
+            ((ZegoLiveActivity) context).mixRequestId = targetUserId;
         }
         if (linkMode == 3) {
             // ignoreAccept is a one-shot flag set by disableAccept. In mode 3 the next accept is
@@ -621,7 +621,7 @@ public class LinkReqDialog extends Dialog implements View.OnClickListener {
                 @Override
                 public void onSuccess(ChatMessage chatMessage) {
                     ((ZegoLiveActivity) context).getLiveRoomState().currentLinkMsg = linkMsg;
-                    ((ZegoLiveActivity) context).joinStream(linkMsg.getStream_id());
+                    ((ZegoLiveActivity) context).acceptPkReq(linkMsg.getStream_id());
                     ((ZegoLiveActivity) context).getLiveRoomState().setLinkAccepted(true);
                     ((ZegoLiveActivity) context).getLiveRoomState().setLinkMsg(linkMsg);
                 }
@@ -747,7 +747,7 @@ public class LinkReqDialog extends Dialog implements View.OnClickListener {
     }
 
     public void showGiftDialog(String msg) {
-        new BottomTipsDialog(context, R.style.BottomDialogEx, msg, "", new BottomTipsDialog.OnTipsClickListener() {
+        new BottomTipDialog(context, R.style.BottomDialogEx, msg, "", new BottomTipDialog.OnDialogClickListener() {
             @Override
             public void onClick(Dialog dialog, boolean isSelected) {
                 if (dialog != null) {
@@ -757,7 +757,7 @@ public class LinkReqDialog extends Dialog implements View.OnClickListener {
                     EventBus.getDefault().post(new GiftPanelEvent());
                 }
             }
-        }).setCancelableFlag(false).setPositiveText("去送礼").setButtonColor("#ff7a21").show();
+        }).setTouchCancelable(false).setButtonText("去送礼").setButtonColor("#ff7a21").show();
     }
 
     public void rejectRequest() {
@@ -784,7 +784,7 @@ public class LinkReqDialog extends Dialog implements View.OnClickListener {
             // In mode 4, ending the mic request uses code 3, with the caller as the target user
             // and this user as the anchor.
             if (linkMode == 4) {
-                ((ZegoLiveActivity) context).acceptJoinLiveRequest();
+                ((ZegoLiveActivity) context).rejectJoinLiveRequest();
                 String streamId = ((ZegoLiveActivity) context).currentStreamId;
                 String liveId = ((ZegoLiveActivity) context).audioLinkStreamId;
 

@@ -96,10 +96,9 @@ public class LinkSettingsDialog extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_pk_switch:
-                // The dialog must be created with a ZegoLiveActivity context, or this cast throws
-                // ClassCastException.
+                // The anchor list leaves out this room.
                 AnchorListDialog anchorListDialog = new AnchorListDialog(
-                        context, R.style.BottomDialogEx, ((ZegoLiveActivity) context).liveRoomInfo);
+                        context, R.style.BottomDialogEx, LiveConstants.liveListInfo);
                 anchorListDialog.show();
                 this.dismiss();
                 break;
@@ -147,7 +146,7 @@ public class LinkSettingsDialog extends Dialog implements View.OnClickListener {
                     JSONObject jsonObject = new JSONObject(data);
                     if (jsonObject.has("content")){
                         String msg = jsonObject.getString("content");
-                        ToastUtil2.sendShortToast(msg);
+                        ToastUtil2.show(msg);
                     }
                 }catch (Exception e){
                     e.printStackTrace();
@@ -160,7 +159,7 @@ public class LinkSettingsDialog extends Dialog implements View.OnClickListener {
                 // On failure the state and label stay as they were, and the server message is
                 // shown.
                 Log.i(tag, "setBtn_link_switch  onFail  error =  message = " + message);
-                ToastUtil2.sendShortToast(message);
+                ToastUtil2.show(message);
 
             }
         });

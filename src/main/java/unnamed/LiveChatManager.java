@@ -495,7 +495,7 @@ public class LiveChatManager {
                     public void onFail(int errno, String error) {
                         FileLogger.writeLogToFile("anchor_pk_start", "服务器返回数据onFail：" + errno + "____" + error);
                         if (!TextUtils.isEmpty(error)) {
-                            ToastUtil.show(error);
+                            ToastUtil2.show(error);
                         }
                     }
                 });
@@ -608,12 +608,12 @@ public class LiveChatManager {
                 public void onFail(int errno, String error) {
                     AppLogger.debug(logTag, "audience_link_start onFail error =  " + errno + " message = " + error);
                     // error is passed straight to ToastUtil.show even when it is empty.
-                    ToastUtil.show(error);
+                    ToastUtil2.show(error);
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtil.show("数据异常");
+            ToastUtil2.show("数据异常");
         }
     }
 

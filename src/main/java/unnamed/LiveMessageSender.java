@@ -667,7 +667,7 @@ public class LiveMessageSender {
                 AppLogger.log(tag, "sendCommonMsg failed errCode|" + errCode + "|errMsg|" + errMsg);
                 // An error message of "0" is logged but not shown.
                 if (!"0".equals(errMsg)) {
-                    ToastUtil.show(errMsg);
+                    ToastUtil2.show(errMsg);
                 }
             }
 
@@ -1008,7 +1008,7 @@ public class LiveMessageSender {
             @Override
             public void onError(String module, int errCode, String errMsg) {
                 AppLogger.log(tag, "module|" + module + "errCode|" + errCode + "errMsg|" + errMsg);
-                ToastUtil.show(errMsg);
+                ToastUtil2.show(errMsg);
             }
 
             @Override
@@ -1158,11 +1158,11 @@ public class LiveMessageSender {
                             @Override
                             public void onSuccess(ChatEntity p) {
                                 AppLogger.log(tag, "sendCustomRemoveMsg onSuccess");
-                                ToastUtil.show(removeType == 4100 ? "移除成功" : "禁言成功");
+                                ToastUtil2.show(removeType == 4100 ? "移除成功" : "禁言成功");
                             }
                         });
                     } else {
-                        ToastUtil.show(response.getMessage());
+                        ToastUtil2.show(response.getMessage());
                     }
                 }
 
@@ -1170,7 +1170,7 @@ public class LiveMessageSender {
                 public void onFail(int err, String msg) {
                     // Only error -2 is shown to the user; other failures are silent.
                     if (err == -2) {
-                        ToastUtil.show(msg);
+                        ToastUtil2.show(msg);
                     }
                 }
             });
@@ -1290,7 +1290,7 @@ public class LiveMessageSender {
         } catch (Exception e) {
             // Only failures while preparing the message reach this toast. Send failures are
             // reported through rcb.
-            ToastUtil.show("发送请求异常，无法通知到对方");
+            ToastUtil2.show("发送请求异常，无法通知到对方");
         }
 
     }
@@ -1328,7 +1328,7 @@ public class LiveMessageSender {
             });
 
         } catch (Exception e) {
-            ToastUtil.show("发送请求异常，无法通知到对方");
+            ToastUtil2.show("发送请求异常，无法通知到对方");
         }
 
     }
@@ -1338,7 +1338,7 @@ public class LiveMessageSender {
         //消息过滤
         boolean msgCheck = SensitiveWordFilter.getInstance().containsViolation(msgConent);
         if (msgCheck) {
-            ToastUtil.show("消息违规或留联系方式，请检查后发送");
+            ToastUtil2.show("消息违规或留联系方式，请检查后发送");
             return;
         }
         filterStr = SensitiveWordFilter.getInstance().filter(msgConent, msgConent);
@@ -1841,7 +1841,7 @@ public class LiveMessageSender {
             @Override
             public void onError(String module, int errCode, String errMsg) {
                 AppLogger.log(tag, "sendCommonMsg failed errCode|" + errCode + "|errMsg|" + errMsg);
-                ToastUtil.show(errMsg);
+                ToastUtil2.show(errMsg);
             }
 
             @Override
@@ -1913,7 +1913,7 @@ public class LiveMessageSender {
             text = text.replace(prefixToStrip, "");
             prefixToStrip = "";
         }
-        LiveRoomApi.getInstance().requestSendMessage(anchid, room_id, p.getMsg_id() + "", text, new HttpCallback2<String>() {
+        LiveRoomApi.getInstance().requestSubmitMessage(anchid, room_id, p.getMsg_id() + "", text, new HttpCallback2<String>() {
 
             @Override
             public void onSuccess(String data) {
@@ -1974,7 +1974,7 @@ public class LiveMessageSender {
                     // If msg is not valid JSON, parsing throws. For -8888 only this toast is shown
                     // in that case; for -1101 the failure is dropped silently.
                     if (error == -8888) {
-                        ToastUtil.show("请先绑定手机");
+                        ToastUtil2.show("请先绑定手机");
                     }
                 }
             }
@@ -2007,7 +2007,7 @@ public class LiveMessageSender {
         } catch (Exception e) {
             e.printStackTrace();
             FileLogger.writeLogToFile(tag, "sendMsg exception = " + e.toString());
-            ToastUtil.show("发送消息异常");
+            ToastUtil2.show("发送消息异常");
         }
     }
 
@@ -2052,7 +2052,7 @@ public class LiveMessageSender {
         } catch (Exception e) {
             e.printStackTrace();
             FileLogger.writeLogToFile(tag, "sendMsg exception = " + e.toString());
-            ToastUtil.show("发送消息异常");
+            ToastUtil2.show("发送消息异常");
         }
     }
 
@@ -2099,7 +2099,7 @@ public class LiveMessageSender {
         } catch (Exception e) {
             e.printStackTrace();
             FileLogger.writeLogToFile(tag, "sendMsg exception = " + e.toString());
-            ToastUtil.show("发送消息异常");
+            ToastUtil2.show("发送消息异常");
         }
 
     }
@@ -2148,7 +2148,7 @@ public class LiveMessageSender {
         } catch (Exception e) {
             e.printStackTrace();
             FileLogger.writeLogToFile(tag, "sendMsg exception = " + e.toString());
-            ToastUtil.show("发送消息异常");
+            ToastUtil2.show("发送消息异常");
         }
 
     }
@@ -2268,7 +2268,7 @@ public class LiveMessageSender {
                         }
                     });
                 } else {
-                    ToastUtil.show(response.getMessage());
+                    ToastUtil2.show(response.getMessage());
                 }
             }
 

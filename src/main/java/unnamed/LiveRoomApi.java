@@ -395,7 +395,7 @@ public class LiveRoomApi extends BaseApi {
     }
 
     public void requestTypedData(String type,final HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getLiveDataUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getMyRoomInfoUrl(MiChatApplication.deviceId))
                 .addParam("type", type)
                 .build().execute(new HttpCallback() {
             @Override
@@ -468,7 +468,7 @@ public class LiveRoomApi extends BaseApi {
     }
 
     public void requestAnchorAction(String anchor,String roomId, final HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getAnchorActionUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().endLiveUrl(MiChatApplication.deviceId))
                 .addParam("room_id",roomId)
                 .addParam("anchor",anchor)
                 .build().execute(new HttpCallback() {
@@ -519,7 +519,7 @@ public class LiveRoomApi extends BaseApi {
     }
 
     public void requestMineMedal(final HttpCallback2<MineMedalEntity> callback) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getMineMedalUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getMedalUserListUrl(MiChatApplication.deviceId))
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
@@ -563,7 +563,7 @@ public class LiveRoomApi extends BaseApi {
     }
 
     public void requestLevelExplain(final HttpCallback2<LevelExplainEntity> callback) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getLevelExplainUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getLevelListUrl(MiChatApplication.deviceId))
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
@@ -731,7 +731,7 @@ public class LiveRoomApi extends BaseApi {
     }
 
     public void requestOpenOnlineBox(String chestid,final HttpCallback2<OpenOnLineBoxEntity> callback) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getOpenOnlineBoxUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getOnlineTreasureChestUrl(MiChatApplication.deviceId))
                 .addParam("chest_id",chestid)
                 .build().execute(new HttpCallback() {
             @Override
@@ -881,7 +881,7 @@ public class LiveRoomApi extends BaseApi {
     }
 
     public void requestLiveStatistics(String dateType, String time, String type, final HttpCallback2 callback) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getLiveStatisticsUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getHourRankListUrl(MiChatApplication.deviceId))
                 .addParam("anchor",dateType)
                 .addParam("time_type",time)
                 .addParam("data_type",type)
@@ -911,7 +911,7 @@ public class LiveRoomApi extends BaseApi {
                 .addParam("room_id", roomId)
                 .addParam("anchor", anchor)
                 .addParam("userid", userid)
-                .addParam("scenetype", AccountManager.getInstance().getSceneType())
+                .addParam("scenetype", AccountManager.getInstance().getSummary())
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
@@ -1104,7 +1104,7 @@ public class LiveRoomApi extends BaseApi {
      */
     public void uploadLiveAttachment(File file, String title,String stickers_content,int stickers_gravity,final HttpCallback2<UploadLiveResultEntity> callback) {
         if(file!=null){
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getLiveDataUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().addLiveInfoUrl(MiChatApplication.deviceId))
                 .addFile("attachment[]", file.getName(), file)
                 .addParam("title", title)
                 .addParam("type", "0")
@@ -1553,7 +1553,7 @@ public class LiveRoomApi extends BaseApi {
     }
 
     public void requestOverMic(final String room_id,final String stream_id,final String member,final String anchor,final int overType,final HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getOverMicUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().linkOverUrl(MiChatApplication.deviceId))
                 .addParam("room_id", room_id)
                 .addParam("stream_id",stream_id)
                 .addParam("member",member)
@@ -1977,7 +1977,7 @@ public class LiveRoomApi extends BaseApi {
 
     //用户评论动态
     public void requestComment(String blogid,String commentid,String commnetText,final HttpCallback2<ApiResponse> callback) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getCommentUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().addBlogCommentUrl(MiChatApplication.deviceId))
                 .addParam("blogId",blogid)
                 .addParam("commentId",commentid)
                 .addParam("textContent",commnetText)
@@ -2011,7 +2011,7 @@ public class LiveRoomApi extends BaseApi {
      * saved result.
      */
     public void requestBlindActivity(String roomId, String anchorId, String edition, final HttpCallback2<LiveActivityEntity> callback) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getBlindActivityUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getDatingActivityInfoUrl(MiChatApplication.deviceId))
                 .addParam("room_id", roomId)
                 .addParam("anchor_id",anchorId)
                 .addParam("edition", edition)
@@ -2044,7 +2044,7 @@ public class LiveRoomApi extends BaseApi {
     }
 
     public void requestCloseChannel(String roomId, String streamId, String anchorId,final HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getCloseChannelUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().liveLinkStartUrl(MiChatApplication.deviceId))
                 .addParam("room_id", roomId)
                 .addParam("stream_id",streamId)
                 .addParam("anchor",anchorId)
@@ -2077,7 +2077,7 @@ public class LiveRoomApi extends BaseApi {
         if (TextUtils.isEmpty(reward)) {
             reward = "";
         }
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getRewardSubmitUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getHourRankListRewardUrl(MiChatApplication.deviceId))
                 .addParam("anchor", anchor)
                 .addParam("data", data)
                 .addParam("reward", reward)
@@ -2199,7 +2199,7 @@ public class LiveRoomApi extends BaseApi {
     }
 
     public void requestChangeMemberStatus(String anchor, String userid, String status, final HttpCallback2<ApiResponse> callback) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getMemberStatusUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().setHousekeeperUrl(MiChatApplication.deviceId))
                 .addParam("anchor", anchor)
                 .addParam("userid", userid)
                 .addParam("status", status)
@@ -2426,7 +2426,7 @@ public class LiveRoomApi extends BaseApi {
     }
 
     public void requestMountShop(String productId, final HttpCallback2<MountShopEntity> callback) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getMountShopUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getMountsPayListUrl(MiChatApplication.deviceId))
                 .addParam("productid",productId)
                 .build().execute(new HttpCallback() {
             @Override
@@ -2583,7 +2583,7 @@ public class LiveRoomApi extends BaseApi {
     public void requestRoomGiftData(String anchor, int type, final HttpCallback2 callback) {
         // An empty or null anchor is sent as "".
         String anchorValue = TextUtils.isEmpty(anchor) ? "" : anchor;
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getRoomGiftDataUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().wishListUrl(MiChatApplication.deviceId))
                 .addParam("anchor", anchorValue)
                 .addParam("type", type + "")
                 .build().execute(new HttpCallback() {

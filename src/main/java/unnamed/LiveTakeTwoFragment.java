@@ -1465,7 +1465,7 @@ public class LiveTakeTwoFragment extends BaseFragment2 {
                             sendPlayVoiceMessage(index);
                             playVoice(url, index);
                         } else {
-                            ToastUtil2.showWithIcon("请调大音量后播放", R.drawable.toast_volume_icon);
+                            ToastUtil2.showShortImgToast("请调大音量后播放", R.drawable.toast_volume_icon);
                             return;
                         }
                     } catch (Exception e) {e.printStackTrace();}

@@ -48,4 +48,22 @@ public class LiveVideoConstants {
 
     // Whether recording is in progress.
     public static boolean isRecording = false;
+
+    // The call in progress and its settings, filled from the server's call check (CallLauncher).
+    public static int callSeconds = 0; // 通话已进行的秒数
+    public static int videoResolution = 0; // 视频分辨率
+    public static int videoFps = 0; // 视频帧率
+    public static int videoBitrate = 0; // 视频码率
+    public static boolean customCameraData = true; // 是否使用自定义美颜采集
+    public static boolean beautyEnabled = true; // 是否开启美颜
+    public static int nsfwEnabled = 1; // 是否开启画面检测，0 为关闭
+    public static int nsfwCheckPeriod = 10; // 画面检测间隔（秒）
+    public static int nsfwSexNum = 2; // 连续违规次数上限
+    public static int nsfwMinVersionNum = 100; // 画面检测的最低系统版本
+    public static int nsfwMinSexScore = 80; // 违规分数线
+    public static int newNsfwMinSexScore = 80; // 新模型的违规分数线
+    public static int newNsfwSexMaxNum = 2; // 新模型的违规次数上限
+    public static boolean floatWindowShown = false; // 通话悬浮窗是否显示
+    public static boolean reportCallTime = true; // 是否广播通话时长
+    public static boolean skipVisibility = false; // 是否跳过可见性检查
 }

@@ -176,14 +176,14 @@ public class LiveVideoMsgDialog extends Dialog implements View.OnClickListener {
                                 // Runs even when the UI guard skipped the update, so the next
                                 // dialog for this user reads the followed state from the cache.
                                 UserInfoCache.saveFollowState(userInfo.getUserid(), "Y");
-                                ToastUtil2.sendShortToast(data);
+                                ToastUtil2.show(data);
                             }
 
                             @Override
                             public void onFail(int code, String message) {
                                 // On failure, the follow button and the cached state stay
                                 // unchanged.
-                                ToastUtil2.sendShortToast(message);
+                                ToastUtil2.show(message);
                             }
                         });
                 break;

@@ -233,7 +233,7 @@ public class OnlineUserViewHolder extends BaseViewHolder2<UserlistInfo> {
         }
 
         // square avatar: half of the screen width minus the spacing
-        int width = (DimenUtil.getScreenWidth(getContext()) - DimenUtil.dp2px(getContext(), 6.0f)) / 2;
+        int width = (DensityUtil2.getScreenWidth(getContext()) - DensityUtil2.dp2px(getContext(), 6.0f)) / 2;
         RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(width, width);
         faceView.setLayoutParams(param);
         // The medium avatar is preferred over headpho. The choice is kept in avatarUrl so the
@@ -250,14 +250,14 @@ public class OnlineUserViewHolder extends BaseViewHolder2<UserlistInfo> {
         if (!StringUtils.isEmpty(avatarUrl)) {
             faceView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(faceView.getContext())
-                    .load(avatarUrl).priority(Priority.HIGH)).error(DefaultAvatarProvider.getInstance().getDefaultAvatar(data.sex))).skipMemoryCache(false))
+                    .load(avatarUrl).priority(Priority.HIGH)).error(HomeHelper.getInstance().getDefaultAvatar(data.sex))).skipMemoryCache(false))
                     .diskCacheStrategy(DiskCacheStrategy.DATA))
                     .into(faceView);
         } else {
             // With no URL, the default avatar is stretched to fill the square view instead of
             // being cropped.
             faceView.setScaleType(ImageView.ScaleType.FIT_XY);
-            faceView.setImageResource(DefaultAvatarProvider.getInstance().getDefaultAvatar(data.sex));
+            faceView.setImageResource(HomeHelper.getInstance().getDefaultAvatar(data.sex));
         }
 
         // The listener captures this bind's data and reads avatarUrl when clicked. A new listener

@@ -32,7 +32,6 @@ public class PriceViewHolder extends BaseViewHolder2<UserSetPricesBean> {
 
   }
 
-  @Override
   public void bind(UserSetPricesBean bean, int position) {
     // INVISIBLE rather than GONE keeps the row layout stable when a field is empty.
     if (!TextUtils.isEmpty(bean.price)) {

@@ -63,7 +63,7 @@ public class QrCodeDialog extends Dialog implements View.OnClickListener {
             if (isSuccess) {
                 qrImageView.setImageBitmap(qrBitmap);
             } else {
-                ToastUtil2.sendShortToast("二维码生成失败");
+                ToastUtil2.show("二维码生成失败");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -104,7 +104,7 @@ public class QrCodeDialog extends Dialog implements View.OnClickListener {
                     @Override
                     public void onResult(String result) {
                         if (!TextUtils.isEmpty(result)) {
-                            ToastUtil2.sendShortToast("保存成功！");
+                            ToastUtil2.show("保存成功！");
                         }
                     }
                 });

@@ -168,7 +168,7 @@ public class SchemeRouter {
 
                                 @Override
                                 public void onFail(int retCode, String retMsg) {
-                                    ToastUtil.show("网络错误，请稍后再试~");
+                                    ToastUtil2.show("网络错误，请稍后再试~");
                                     Logger3.error(retMsg);
                                 }
                             });
@@ -430,7 +430,7 @@ public class SchemeRouter {
 
                     if(chunnels.equals("linkcopy")){
                         ClipboardHelper.copy(context, url);
-                        ToastUtil.showWithIcon("\u5df2\u590d\u5236", R.drawable.toast_success);
+                        ToastUtil2.showShortImgToast("\u5df2\u590d\u5236", R.drawable.toast_success);
                     }
                 }
 
@@ -1176,7 +1176,7 @@ public class SchemeRouter {
                             if(!StringUtils.isEmpty(timeStamp) && !StringUtils.isEmpty(validity)){
                                 String nowTime = System.currentTimeMillis()/1000 + "";
                                 if(Long.parseLong(nowTime) - Long.parseLong(timeStamp) > Long.parseLong(validity)){
-                                    ToastUtil.show("链接已过期");
+                                    ToastUtil2.show("链接已过期");
                                 }
                             }
                         }
@@ -1218,7 +1218,7 @@ public class SchemeRouter {
                                 @Override
                                 public void onResult(String path) {
                                     if (!TextUtils.isEmpty(path)) {
-                                        ToastUtil.show("保存成功！");
+                                        ToastUtil2.show("保存成功！");
                                     }
                                 }
                             });
@@ -1290,7 +1290,7 @@ public class SchemeRouter {
                     if(AppUtils.isAppInstalled(context, "com.tencent.mobileqq")){
                         context.startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse(uri)));
                     }else{
-                        ToastUtil.show("本机未安装QQ应用");
+                        ToastUtil2.show("本机未安装QQ应用");
                     }
             } else if(uri.startsWith("interface://")){
                 String purl = uri.replace("interface://","");
@@ -1303,7 +1303,7 @@ public class SchemeRouter {
                                 handleUri(Base64Util.decode(interfaceVisitBean.url),launchContext);
                             } else {
                                 if(StringUtils.isEmpty(interfaceVisitBean.tips) && !StringUtils.isEmpty(interfaceVisitBean.toast)){
-                                    ToastUtil.show(interfaceVisitBean.toast);
+                                    ToastUtil2.show(interfaceVisitBean.toast);
                                 }
                             }
                         }
@@ -1330,7 +1330,7 @@ public class SchemeRouter {
     private static void handleCashierOrder(Context context,String uri){
         try {
             if(StringUtils.isEmpty(uri))
-                ToastUtil.show("订单解析异常-2");
+                ToastUtil2.show("订单解析异常-2");
             else {
                 String[] uriF = Base64Util.decode(uri).split("&");
                 Map<String, String> maps = new HashMap<>();
@@ -1408,12 +1408,12 @@ public class SchemeRouter {
                         }
                     }
                 } else {
-                    ToastUtil.show("订单解析异常-1");
+                    ToastUtil2.show("订单解析异常-1");
                 }
             }
         } catch (Exception e){
             Logger3.debug(e.getMessage());
-            ToastUtil.show("订单解析异常-3");
+            ToastUtil2.show("订单解析异常-3");
         }
     }
 
@@ -1618,7 +1618,7 @@ public class SchemeRouter {
                                     }
                                 }
                                 String aliMsg = msg+"("+resultCode+")";
-                                ToastUtil.show(aliMsg);
+                                ToastUtil2.show(aliMsg);
                             }
                         });
                     }
@@ -1628,7 +1628,7 @@ public class SchemeRouter {
                         PayLauncher.startWeChatPay(PayInfo.getWeixinPayReq(payInfo), new WeChatPayCallback() {
                             @Override
                             public void onPayFailed(int status) {
-                                ToastUtil.show("支付失败");
+                                ToastUtil2.show("支付失败");
                             }
 
                             @Override
@@ -1638,17 +1638,17 @@ public class SchemeRouter {
                                     EventBus.getDefault().post(new BusEvent("pay_first_success"));
                                 }
 
-                                ToastUtil.show("支付成功");
+                                ToastUtil2.show("支付成功");
                             }
 
                             @Override
                             public void onCancel() {
-                                ToastUtil.show("支付取消");
+                                ToastUtil2.show("支付取消");
                             }
 
                             @Override
                             public void onNotInstalled() {
-                                ToastUtil.show("没有安装微信,或版本太低");
+                                ToastUtil2.show("没有安装微信,或版本太低");
                             }
                         });
                     } else {
@@ -1707,7 +1707,7 @@ public class SchemeRouter {
 
             @Override
             public void onFail(int retCode, String retMsg) {
-                ToastUtil.show("获取订单失败，请重试");
+                ToastUtil2.show("获取订单失败，请重试");
             }
         });
     }
@@ -1760,7 +1760,7 @@ public class SchemeRouter {
 
     private static void showFastPayDialog(Context context, List<FastModel> recordList, String text_color, String text2_color, int type,String titleimage,String ad,String pTitle,String pay_type){
         try {
-            ToastUtil.show("聊币不足");
+            ToastUtil2.show("聊币不足");
             Bundle args = new Bundle();
             args.putParcelableArrayList("fastinfo", (ArrayList<FastModel>) recordList);
             args.putString("title",text_color);

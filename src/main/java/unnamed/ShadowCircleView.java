@@ -1,6 +1,8 @@
 package unnamed;
 
 
+
+import androidx.core.view.ViewCompat;
 import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.graphics.Canvas;
@@ -42,7 +44,7 @@ public class ShadowCircleView extends ImageView {
         ShapeDrawable circle;
         if (supportsElevation()) {
             circle = new ShapeDrawable(new OvalShape());
-            ViewUtils.setElevation(this, elevationDp * density);
+            ViewCompat.setElevation(this, elevationDp * density);
         } else {
             OvalShape oval = new ShadowOvalShape(shadowRadius);
             circle = new ShapeDrawable(oval);
@@ -55,7 +57,7 @@ public class ShadowCircleView extends ImageView {
             setPadding(padding, padding, padding, padding);
         }
         circle.getPaint().setColor(color);
-        ViewUtils.setBackground(this, circle);
+        ViewCompat.setBackground(this, circle);
     }
 
     private boolean supportsElevation() {

@@ -122,13 +122,13 @@ public class ShareVideoDialog extends BaseBottomDialog implements View.OnClickLi
             public void onSuccess(String result) {
                 EventBus.getDefault().post(new VideoOperateEvent("delete",videoId));
                 Logger3.e(result);
-                ToastUtil2.sendShortToast(""+result);
+                ToastUtil2.show(""+result);
             }
 
             @Override
             public void onFail(int error, String message) {
                 Logger3.e("error=" + error + "---message" + message);
-                ToastUtil2.sendShortToast(""+message);
+                ToastUtil2.show(""+message);
             }
         });
     }
@@ -142,13 +142,13 @@ public class ShareVideoDialog extends BaseBottomDialog implements View.OnClickLi
             @Override
             public void onSuccess(String result) {
                 Logger3.e(result);
-                ToastUtil2.sendShortToast(""+result);
+                ToastUtil2.show(""+result);
             }
 
             @Override
             public void onFail(int error, String message) {
                 Logger3.e("error=" + error + "---message" + message);
-                ToastUtil2.sendShortToast(""+message);
+                ToastUtil2.show(""+message);
             }
         });
     }
@@ -163,13 +163,13 @@ public class ShareVideoDialog extends BaseBottomDialog implements View.OnClickLi
             @Override
             public void onSuccess(String result) {
                 EventBus.getDefault().post(new VideoOperateEvent("dating",videoId));
-                ToastUtil2.sendShortToast(result);
+                ToastUtil2.show(result);
             }
 
             @Override
             public void onFail(int error, String message) {
                 Logger3.e("error=" + error + "---message" + message);
-                ToastUtil2.sendShortToast(message);
+                ToastUtil2.show(message);
             }
         });
     }

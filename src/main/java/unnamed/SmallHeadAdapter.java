@@ -1,7 +1,6 @@
 package unnamed;
 
 
-import com.chad.library.adapter.base.listener.OnItemClickListener;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +20,7 @@ import java.util.List;
 public class SmallHeadAdapter extends RecyclerView.Adapter<SmallHeadAdapter.ViewHolder> {
     private Context context;
     private List<RandSendUserBean.RandSendUser> users;
-    private OnItemClickListener itemClickListener;
+    private OnItemClickListener2<RandSendUserBean> itemClickListener;
     private int imageSize =0;
     private RecyclerView recyclerView;
 
@@ -104,7 +103,7 @@ public class SmallHeadAdapter extends RecyclerView.Adapter<SmallHeadAdapter.View
         }
     }
 
-    public void setItemClickListener(OnItemClickListener itemClickListener) {
+    public void setItemClickListener(OnItemClickListener2<RandSendUserBean> itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 

@@ -109,15 +109,15 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
         }
     }
 
-    public void setIncludeEdge(boolean includeEdge) {
+    public void setPaddingEdgeSide(boolean includeEdge) {
         this.includeEdge = includeEdge;
     }
 
-    public void setIncludeTopEdge(boolean includeTopEdge) {
+    public void setPaddingStart(boolean includeTopEdge) {
         this.includeTopEdge = includeTopEdge;
     }
 
-    public void setIncludeOutsideItems(boolean includeOutsideItems) {
+    public void setPaddingHeaderFooter(boolean includeOutsideItems) {
         this.includeOutsideItems = includeOutsideItems;
     }
 }

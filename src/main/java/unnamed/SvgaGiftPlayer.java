@@ -108,7 +108,7 @@ public class SvgaGiftPlayer {
                                 listener.onParseError(bean);
                             }
                             //本地文件删除，去播放下一个
-                            FileUtil.deleteFile(new File(localSavePath));
+                            FileUtil.deleteFile(localSavePath);
                             queue.remove(0);
                             playHead();
                         }

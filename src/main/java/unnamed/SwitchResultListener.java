@@ -15,9 +15,9 @@ public class SwitchResultListener implements AccountStore.ExitCallback {
         // A code of -1 shows a network-failure message; any other code shows the server's own
         // message.
         if (code == -1) {
-            ToastUtil2.showShort("网络连接失败，请重试");
+            ToastUtil2.show("网络连接失败，请重试");
         } else {
-            ToastUtil2.showShort(message);
+            ToastUtil2.show(message);
         }
     }
 

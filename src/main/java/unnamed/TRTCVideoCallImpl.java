@@ -184,7 +184,7 @@ public class TRTCVideoCallImpl
                             double intnsfw = Math.floor(floatNsfw);
                             Log.i("TRTCVideoCallImpl", "nsfw" + floatNsfw + " intnsfw =  " + intnsfw + " \uff1a" + (System.currentTimeMillis() - nsfwStartTime));
                             FileLogger.writeLogToFile(TAG, "nfsw  score = " + floatNsfw);
-                            if (intnsfw >= CallConfig.NEW_NSFW_MIN_SEX_SCORE) {
+                            if (intnsfw >= LiveVideoConstants.newNsfwMinSexScore) {
                                 trtcCloud.muteLocalVideo(true);
                                 EventReporter.getInstance().reportNsfwCount(floatNsfw, false);
                                 nsfwCount++;
@@ -198,9 +198,9 @@ public class TRTCVideoCallImpl
                         }
 
                         Logger3.trace(TAG, "--nsfw_count=" + nsfwCount);
-                        if (nsfwCount >= CallConfig.NEW_NSFW_SEX_MAX_NUM) {
+                        if (nsfwCount >= LiveVideoConstants.newNsfwSexMaxNum) {
                             Logger3.trace(TAG, "huangup--nsfw_count=" + nsfwCount
-                                    + "--Constents.NEW_NSFW_SEX_MAX_NUM=" + CallConfig.NEW_NSFW_SEX_MAX_NUM);
+                                    + "--Constents.NEW_NSFW_SEX_MAX_NUM=" + LiveVideoConstants.newNsfwSexMaxNum);
                             reportNsfw(0, nsfwScore, currentCall.aVRoomID);
                             EventReporter.getInstance().reportNsfwCount(nsfwScore, true);
                             FileLogger.writeLogToFile(TAG, "nfsw huangup nsfw_count = " + nsfwCount);
@@ -881,7 +881,7 @@ public class TRTCVideoCallImpl
 
         timeoutHandler.removeCallbacksAndMessages(null);
         CallNotifyHelper.stop();
-        CallConfig.IS_CALLING = false;
+        LiveVideoConstants.isCalling = false;
 
         MiChatApplication.currentCallType = 0;
 
@@ -1016,7 +1016,7 @@ public class TRTCVideoCallImpl
 
     private int enterTRTCRoom() {
         Logger3.log("enterTRTCRoom " + currentCall.toString());
-        if (!CallConfig.USE_CUSTOM_BEAUTY) {
+        if (!LiveVideoConstants.customCameraData) {
             Logger3.log("enterTRTCRoom 基础美颜");
             TXBeautyManager manager = trtcCloud.getBeautyManager();
             manager.setBeautyStyle(1);
@@ -1024,10 +1024,10 @@ public class TRTCVideoCallImpl
         }
 
         TRTCCloudDef.TRTCVideoEncParam encParam = new TRTCCloudDef.TRTCVideoEncParam();
-        Logger3.log("enterTRTCRoom Constents.TRTC_VIDEO_RESOLUTION=" + CallConfig.TRTC_VIDEO_RESOLUTION);
-        encParam.videoResolution = CallConfig.TRTC_VIDEO_RESOLUTION;
-        encParam.videoFps = CallConfig.TRTC_VIDEO_FPS;
-        encParam.videoBitrate = CallConfig.TRTC_VIDEO_BITRATE;
+        Logger3.log("enterTRTCRoom Constents.TRTC_VIDEO_RESOLUTION=" + LiveVideoConstants.videoResolution);
+        encParam.videoResolution = LiveVideoConstants.videoResolution;
+        encParam.videoFps = LiveVideoConstants.videoFps;
+        encParam.videoBitrate = LiveVideoConstants.videoBitrate;
         encParam.videoResolutionMode = 1;
         encParam.enableAdjustRes = true;
         trtcCloud.setVideoEncoderParam(encParam);
@@ -1083,7 +1083,7 @@ public class TRTCVideoCallImpl
             }
             CallNotifyHelper.stop();
             nsfwCount = 0;
-            CallConfig.NSFW_MIN_VERSION_NUM = 100;
+            LiveVideoConstants.nsfwMinVersionNum = 100;
             Log.i(TAG, "exitRoom stopHeart");
         } catch (Exception e) {
             FileLogger.writeLogToFile(TAG, "exitRoom error " + e.toString());
@@ -1211,15 +1211,15 @@ public class TRTCVideoCallImpl
             inRoom = true;
             currentCall = invite;
             Log.i(TAG, "handleDialing r =|" + currentCall.video_resolution + "|f =" + currentCall.video_fps + "|b=" + currentCall.video_bitrate);
-            CallConfig.TRTC_VIDEO_RESOLUTION = currentCall.video_resolution;
-            CallConfig.TRTC_VIDEO_FPS = currentCall.video_fps;
-            CallConfig.TRTC_VIDEO_BITRATE = currentCall.video_bitrate;
-            CallConfig.USE_CUSTOM_BEAUTY = currentCall.custom_camera_data == 1;
+            LiveVideoConstants.videoResolution = currentCall.video_resolution;
+            LiveVideoConstants.videoFps = currentCall.video_fps;
+            LiveVideoConstants.videoBitrate = currentCall.video_bitrate;
+            LiveVideoConstants.customCameraData = currentCall.custom_camera_data == 1;
             CallLauncher.verifyTrtcParams();
-            CallConfig.NSFW_CHECK_PERIOD = currentCall.nsfw_check_period;
-            CallConfig.NSFW_SEX_NUM = currentCall.nsfw_sex_num;
-            CallConfig.NSFW_MIN_VERSION_NUM = currentCall.nsfw_min_version_num;
-            CallConfig.NSFW_MIN_SEX_SCORE = currentCall.nsfw_min_sex_score;
+            LiveVideoConstants.nsfwCheckPeriod = currentCall.nsfw_check_period;
+            LiveVideoConstants.nsfwSexNum = currentCall.nsfw_sex_num;
+            LiveVideoConstants.nsfwMinVersionNum = currentCall.nsfw_min_version_num;
+            LiveVideoConstants.nsfwMinSexScore = currentCall.nsfw_min_sex_score;
             CallLauncher.clampNsfwDefaults();
 
             if (null != listenerManager) {
@@ -1661,7 +1661,7 @@ public class TRTCVideoCallImpl
     @Override
     public void initBeauty(Activity activity) {
 
-        if (CallConfig.USE_CUSTOM_BEAUTY) {
+        if (LiveVideoConstants.customCameraData) {
 
             Log.i(TAG, "onActivityCreated");
 
@@ -1746,7 +1746,7 @@ public class TRTCVideoCallImpl
         }
         frontCamera = isFrontCamera;
 
-        if (CallConfig.USE_CUSTOM_BEAUTY) {
+        if (LiveVideoConstants.customCameraData) {
             if (beautyRenderer != null) {
                 beautyRenderer.onCameraChanged(isFrontCamera ? 1 : 0,
                         CameraUtils.getCameraOrientation(isFrontCamera ? 1 : 0));
@@ -1814,7 +1814,7 @@ public class TRTCVideoCallImpl
         frontCamera = isFrontCamera;
         localVideoView = txCloudVideoView;
 
-        if (CallConfig.USE_CUSTOM_BEAUTY) {
+        if (LiveVideoConstants.customCameraData) {
 
             trtcCloud.setLocalVideoProcessListener(TRTCCloudDef.TRTC_VIDEO_PIXEL_FORMAT_Texture_2D, TRTCCloudDef.TRTC_VIDEO_BUFFER_TYPE_TEXTURE, new TRTCCloudListener.TRTCVideoFrameListener() {
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.annotation.NonNull;
 
 import androidx.annotation.Nullable;

@@ -37,7 +37,7 @@ public class ToastUtil {
         }
 
         // Prefers the top activity, falling back to the application context.
-        Context topActivity = AppActivityManager.getInstance().getTopContext();
+        Context topActivity = ActivityStack.getInstance().getTopContext();
         if (topActivity == null) {
             topActivity = context.getApplicationContext();
         }
@@ -50,7 +50,7 @@ public class ToastUtil {
                 public void run() {
                     // The top context is fetched again on the main thread, since it may have
                     // changed since posting.
-                    Context topActivity2 = AppActivityManager.getInstance().getTopContext();
+                    Context topActivity2 = ActivityStack.getInstance().getTopContext();
                     if (topActivity2 == null) {
                         topActivity2 = context.getApplicationContext();
                     }

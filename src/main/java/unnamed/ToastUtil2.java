@@ -128,7 +128,7 @@ public class ToastUtil2 {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        sendLongToast(msg);
+                        showLong(msg);
                     }
                 });
             }
@@ -136,7 +136,7 @@ public class ToastUtil2 {
             Logger3.logError("showLongToastCenter, e:"+e1.getMessage());
         }
     }
-    public static void sendLongToast(String msg) {
+    public static void showLong(String msg) {
         Message src = handler.obtainMessage();
         Bundle data = new Bundle();
         data.putString("msg", msg);
@@ -185,7 +185,7 @@ public class ToastUtil2 {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        sendShortToast(msg);
+                        show(msg);
                     }
                 });
             }
@@ -194,7 +194,7 @@ public class ToastUtil2 {
         }
     }
 
-    public static void sendShortToast(String msg) {
+    public static void show(String msg) {
         // Null or empty messages are dropped before any message is posted.
         if(TextUtils.isEmpty(msg)) {
             return;

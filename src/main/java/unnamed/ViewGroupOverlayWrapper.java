@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.RequiresApi;
 
 import android.graphics.drawable.Drawable;
 import android.view.View;

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
+
 /**
  * Keeps a view at a target offset from the position it had when saveOffsets ran, even after the
  * layout moves it.
@@ -26,8 +28,8 @@ public class ViewOffsetHelper {
     private void applyOffsets() {
         // Applies the target minus the drift since saving. For example, with saved top 100,
         // current top 110 and target 5, it passes -5.
-        q50.d1(view, targetTop - (view.getTop() - topOffset));
-        q50.c1(view, targetLeft - (view.getLeft() - leftOffset));
+        ViewCompat.offsetTopAndBottom(view, targetTop - (view.getTop() - topOffset));
+        ViewCompat.offsetLeftAndRight(view, targetLeft - (view.getLeft() - leftOffset));
     }
     public int getLeftOffset() {
         return leftOffset;

@@ -167,7 +167,7 @@ public class VoiceMessageSender {
         }
     }
 
-    public void sendVoice(final ChatMessage2 beanMsg, final Activity activity, final MessageAdapter<ChatMessage2> mMessageAdapter) {
+    public void sendVoice(final ChatMessage2 beanMsg, final Activity activity, final ChatMessageCallbacks<ChatMessage2> mMessageAdapter) {
         //组装发送信息数据
         final MessageVoiceBean messageVoiceBean = new MessageVoiceBean();
         messageVoiceBean.setDuration(beanMsg.getVoiceDuration());

@@ -52,7 +52,7 @@ public class VoicePlayer {
         // A size of 0 or less counts as a bad recording, so nothing is handed to the player.
         long length = FileUtil.getFileSize(new File(url));
         if (length <= 0) {
-            ToastUtil2.showWithIcon("录音文件异常！请重试", R.drawable.toast_warning);
+            ToastUtil2.showShortImgToast("录音文件异常！请重试", R.drawable.toast_warning);
             callback.onFailed();
             return;
         }

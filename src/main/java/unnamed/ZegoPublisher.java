@@ -240,7 +240,7 @@ public class ZegoPublisher implements SensorEventListener {
      * application key and app id before use.
      */
     public String resolveUrl(String baseUrl){
-       return  CryptoUtil2.decode(baseUrl,MiChatApplication.decodeKey, AppConstants.sdkAppId);
+       return  CryptoUtil2.decrypt(baseUrl,MiChatApplication.decodeKey, AppConstants.sdkAppId);
     }
 
 

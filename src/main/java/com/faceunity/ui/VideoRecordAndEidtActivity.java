@@ -1,5 +1,7 @@
 package com.faceunity.ui;
 
+
+import unnamed.ToastUtil;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
@@ -555,7 +557,7 @@ public class VideoRecordAndEidtActivity extends MichatBaseActivity implements On
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            ToastUtil2.showToast(VideoRecordAndEidtActivity.this, "\u5f55\u5236\u65f6\u95f4\u592a\u77ed");
+                            ToastUtil.show2(VideoRecordAndEidtActivity.this, "\u5f55\u5236\u65f6\u95f4\u592a\u77ed");
                         }
                     });
                     return;

@@ -1,5 +1,7 @@
 package com.mitera.lvzhou.activity;
 
+
+import unnamed.ToastUtil;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
@@ -785,7 +787,7 @@ public class HomePageActivity extends LvzhouBaseActivity {
                 if (errcode == -1) {
                     msg = "网络请求失败，请检查网络后重试";
                 }
-                ToastUtil2.showToast(msg);
+                ToastUtil2.show(msg);
 
             }
         });
@@ -818,7 +820,7 @@ public class HomePageActivity extends LvzhouBaseActivity {
             MiChatApplication.lastId = obj.config.isappcheck;
         } else {
             rlErrorcontent.setVisibility(View.VISIBLE);
-            ToastUtil2.show(this, "网络错误，请稍后再试~");
+            ToastUtil.show2(this, "网络错误，请稍后再试~");
 
         }
 

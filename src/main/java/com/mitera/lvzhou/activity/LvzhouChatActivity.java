@@ -1,5 +1,7 @@
 package com.mitera.lvzhou.activity;
 
+
+import unnamed.ToastUtil;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
@@ -51,6 +53,9 @@ import com.mm.michat.chat.boardcast.HeadsetReceiver;
 import com.mm.michat.chat.entity.ChatMessage;
 import com.mm.michat.chat.entity.GiftsListsInfo;
 import com.mm.michat.chat.model.OtherUserModel;
+import com.mm.michat.chat.model.OtherUserModel_Table;
+import com.mm.michat.chat.entity.ChatMessageBuilder;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.mm.michat.chat.ui.emoticons.MichatMoreGridView;
 import com.mm.michat.chat.ui.emoticons.QqEmoticonsKeyBoard;
 import com.mm.michat.chat.ui.emoticons.SendGiftsViewPager;
@@ -83,7 +88,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.BlacklistEvent;
 import unnamed.MarqueeFactory;
 import unnamed.ChatTable;
-import unnamed.ActivityStopNotifier;
 import unnamed.TextMarqueeFactory;
 import androidx.annotation.RequiresApi;
 import unnamed.GiftEvents;
@@ -92,7 +96,7 @@ import unnamed.IntentNavigator;
 import unnamed.PictureSelectorUtil;
 import unnamed.EmoticonItem;
 import unnamed.MessageParser;
-import unnamed.MessageImageLoader;
+import unnamed.ChatPresenter;
 import unnamed.BusManager;
 import unnamed.VoiceRecordHelper;
 import unnamed.EmoticonType;
@@ -103,7 +107,7 @@ import unnamed.EmoticonClickListener;
 import unnamed.ImageCacheCleaner;
 import unnamed.ResourceManager;
 import unnamed.TextEmoticon;
-import unnamed.VoiceDownloadEvent;
+import unnamed.LocalRecord;
 import bolts.Task;
 import unnamed.AudioPlayerManager;
 import unnamed.EventBus;
@@ -134,7 +138,6 @@ import unnamed.StringUtils;
 import unnamed.UserApiClient;
 import unnamed.PullRefreshListener;
 import unnamed.AppUtils;
-import unnamed.UserPageLauncher;
 import unnamed.RecordSoundPlayer;
 import unnamed.Logger3;
 import unnamed.ActivityLauncher;
@@ -235,7 +238,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
 
     private void sendText(String content) {
         if (!TextUtils.isEmpty(content) && chatSender != null) {
-            chatSender.sendText(content);
+            chatSender.sendShowMessage(ChatMessageBuilder.buildTextMessage(content), null);
         }
     }
     /**
@@ -304,20 +307,20 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
                 if (i == size - 1)
                     break;
 
-                if (messageList.get(i).getDirection() == 0) {
+                if (messageList.get(i).getIsSelf() == 0) {
 
-                    if (messageList.get(i + 1).getDirection() == 1 && messageList.get(i + 1).getStatus() == MsgStatus.SUCCESS)
+                    if (messageList.get(i + 1).getIsSelf() == 1 && messageList.get(i + 1).getStatus() == MsgStatus.SUCCESS)
                         recvCount++;
                 }
-                if (messageList.get(i).getDirection() == 1) {
-                    if (messageList.get(i + 1).getDirection() == 0)
+                if (messageList.get(i).getIsSelf() == 1) {
+                    if (messageList.get(i + 1).getIsSelf() == 0)
                         sendCount++;
                 }
             }
             Log.i(logTag, "recvCount = " + recvCount);
             Log.i(logTag, "sendCount = " + sendCount);
             if (recvCount > 0 && recvCount % ratio == 0) {
-                if (messageList.get(0).getDirection() == 1)
+                if (messageList.get(0).getIsSelf() == 1)
                     return false;
                 else
                     return true;
@@ -345,7 +348,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
             }
             saveDraft();
             Log.i(logTag, "releaseRes");
-            FileLogger.debug(logTag, "releaseRes");
+            FileLogger.printDebug(logTag, "releaseRes");
             // Posts the conversation index as a plain string event. When the activity was opened
             // without an index this is "-1".
             EventBus.getDefault().post("" + conversationIndex);
@@ -428,7 +431,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
         ekBar.getEtChat().setOnSizeChangedListener(new EmoticonsEditText.OnSizeChangedListener() {
             @Override
             public void onSizeChanged(int w, int h, int oldw, int oldh) {
-                messageAdapter.scrollToBottom(true);
+                messageAdapter.scrollToTop(true);
             }
         });
 
@@ -557,13 +560,13 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
                 float eventY = motionEvent.getY();
                 Rect rect = new Rect();
                 msg_listview.getGlobalVisibleRect(rect);
-                ekBar.reset();
+                ekBar.hideFuncLayout();
                 return false;
             }
         });
 
         //消息图片浏览
-        MessageImageLoader imageLoader = new MessageImageLoader() {
+        ChatPresenter imageLoader = new ChatPresenter() {
             @Override
             public void loadImage(ImageView img, String path) {
                 Glide.with(getApplicationContext())
@@ -594,83 +597,83 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
         };
 
 
-        ChatMessageCallbacks.MessageAdapterOptions options = new ChatMessageCallbacks.MessageAdapterOptions();
+        ChatMessageCallbacks.ViewTypeConfig options = new ChatMessageCallbacks.ViewTypeConfig();
 
         messageAdapter = new ChatMessageCallbacks<ChatMessage2>(userParam.userid, userParam, options, imageLoader);
         // 添加数据变动监听器
-        ChatRecordManager.getInstance().addObserver(messageAdapter);
+        ChatRecordManager.getInstance().addListener(messageAdapter);
 
-        messageAdapter.setOnMessageClickListener(new ChatMessageCallbacks.OnMessageClickListener<ChatMessage2>() {
+        messageAdapter.setMessageClickListener(new ChatMessageCallbacks.OnMessageClickListener<ChatMessage2>() {
             @Override
-            public void onClick(ChatMessage2 message2) {
+            public void onMessageClick(ChatMessage2 message2) {
                 onMessageClick(message2);
             }
 
         });
 
-        messageAdapter.setOnMessageLongClickListener(new ChatMessageCallbacks.OnMessageLongClickListener<ChatMessage2>() {
+        messageAdapter.setMessageReadListener(new ChatMessageCallbacks.OnMessageLongClickListener<ChatMessage2>() {
             @Override
-            public void onLongClick(ChatMessage2 message2) {
+            public void onMessageLongClick(ChatMessage2 message2) {
                 showMessageMenu(message2);
             }
         });
 
-        messageAdapter.setOnResendClickListener(new ChatMessageCallbacks.OnResendClickListener<ChatMessage2>() {
+        messageAdapter.setMessageLongClickListener(new ChatMessageCallbacks.OnResendClickListener<ChatMessage2>() {
             @Override
-            public void onResend(ChatMessage2 message2) {
-                Log.d(logTag, "onMessageResend code = " + message2.getErrorCode());
+            public void onResendClick(ChatMessage2 message2) {
+                Log.d(logTag, "onMessageResend code = " + message2.getCustomInt());
                 // Direction 1 is used throughout this class as "sent by me". Only our own failed
                 // messages can be resent.
-                if (message2.getDirection() == 1) {
+                if (message2.getIsSelf() == 1) {
                     // The generic resend runs for every outgoing error code except those in
                     // (120000, 120100]. Voice and video messages that carry their sender's
                     // RESEND_CODE are additionally sent again by that sender. Both branches can
                     // fire for the same message.
-                    if (message2.getErrorCode() <= 120000 || message2.getErrorCode() > 120100) {
+                    if (message2.getCustomInt() <= 120000 || message2.getCustomInt() > 120100) {
                         ResendMessage.getInstance().resend(message2, messageAdapter);
                     }
-                    if (message2.getMsgType().equals(MessageType.VOICE) && message2.getErrorCode() == VoiceMessageSender.RESEND_CODE) {
-                        VoiceMessageSender.getInstance().resend(message2, LvzhouChatActivity.this, messageAdapter);
+                    if (message2.getMsgType().equals(MessageType.VOICE) && message2.getCustomInt() == VoiceMessageSender.errorCode) {
+                        VoiceMessageSender.getInstance().sendVoice(message2, LvzhouChatActivity.this, messageAdapter);
                     }
-                    if (message2.getMsgType().equals(MessageType.VIDEO) && message2.getErrorCode() == VideoMessageSender.RESEND_CODE) {
-                        VideoMessageSender.getInstance().resend(message2, LvzhouChatActivity.this, messageAdapter);
+                    if (message2.getMsgType().equals(MessageType.VIDEO) && message2.getCustomInt() == VideoMessageSender.errorCode) {
+                        VideoMessageSender.getInstance().saveVideoMessage(message2, LvzhouChatActivity.this, messageAdapter);
                     }
 
                 }
             }
         });
 
-        messageAdapter.setOnAvatarClickListener(new ChatMessageCallbacks.OnAvatarClickListener<ChatMessage2>() {
+        messageAdapter.setAvatarClickListener(new ChatMessageCallbacks.OnAvatarClickListener<ChatMessage2>() {
             @Override
             public void onAvatarClick(ChatMessage2 message2) {
                 // Direction 1 means the message was sent by me, so the avatar opens my own page.
                 // Any other direction opens the sender's page.
-                if (message2.getDirection() == 1) {
-                    UserPageLauncher.openUserPage(LvzhouChatActivity.this, UserSession.getInstance().getUserid());
+                if (message2.getIsSelf() == 1) {
+                    IntentNavigator.openOtherUserInfo(LvzhouChatActivity.this, UserSession.getInstance().getUserid());
                 } else {
-                    UserPageLauncher.openUserPage(LvzhouChatActivity.this, message2.getSenderId());
+                    IntentNavigator.openOtherUserInfo(LvzhouChatActivity.this, message2.getUserId());
                 }
 
             }
         });
 
-        // More than 10 messages in total triggers another page load after 500 ms. Each page that
-        // loads fires this listener again, so paging continues until the listener is next called
-        // with 10 or fewer.
-        messageAdapter.setOnPageLoadedListener(new ChatMessageCallbacks.OnPageLoadedListener() {
+        // A loaded page of more than 10 messages triggers another page load after 500 ms. Each page
+        // that loads fires this listener again, so paging continues until a page brings 10 or
+        // fewer. A single new message inserts one row and loads nothing.
+        messageAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
-            public void onPageLoaded(int page, int totalCount) {
-                if (totalCount > 10) {
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                if (itemCount > 10) {
                     scheduleLoadMore();
                 }
-                Log.i(logTag, "page = " + page + " totalCount =" + totalCount);
+                Log.i(logTag, "positionStart = " + positionStart + " itemCount =" + itemCount);
             }
         });
-        messageAdapter.setOnSystemNoticeClickListener(new ChatMessageCallbacks.OnSystemNoticeClickListener<ChatMessage2>() {
+        messageAdapter.setActionListener(new ChatMessageCallbacks.OnBubbleClickListener<ChatMessage2>() {
             @Override
-            public void onNoticeClick(ChatMessage2 message2) {
+            public void onBubbleClick(ChatMessage2 message2) {
                 Log.i(logTag, "setSystemNoticeClickListener");
-                XiaoMishuMsgBean xiaoMishuMsgBean = JsonUtils.fromJson(message2.getExtra(), XiaoMishuMsgBean.class);
+                XiaoMishuMsgBean xiaoMishuMsgBean = JsonUtils.fromJson(message2.getDesrc(), XiaoMishuMsgBean.class);
                 if (xiaoMishuMsgBean != null) {
                     SchemeRouter.handleUri(xiaoMishuMsgBean.getHref(), LvzhouChatActivity.this);
                 }
@@ -712,7 +715,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
             }
             messageCount = messageAdapter.getItemCount();
             List<ChatMessage2> records;
-            records = ChatTable.queryRecordsPage(ChatTable.tablePrefix + userParam.userid, messageCount);
+            records = ChatTable.queryRecordsPage(ChatTable.mTablePrefix + userParam.userid, messageCount);
             if (records == null) {
                 ll_loading_more.setVisibility(View.GONE);
                 return;
@@ -722,17 +725,17 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
                 return;
             }
             List<ChatMessage2> list = linkMessages(records);
-            messageAdapter.addHistoryMessages(list);
+            messageAdapter.addMessages(list);
             // The first load that returns records always scrolls smoothly to the bottom. After
             // that, only non-"more" loads jump there, so paging in older messages keeps the
             // current position.
             if (!historyLoaded) {
-                messageAdapter.scrollToBottom(true);
+                messageAdapter.scrollToTop(true);
                 historyLoaded = true;
             }
             ll_loading_more.setVisibility(View.GONE);
             if (!more)
-                messageAdapter.scrollToBottom(false);
+                messageAdapter.scrollToTop(false);
 
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
@@ -756,13 +759,13 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
             if (clocktime - last_gift_time > 1000 * 60 * 30) {
                 lockexpire = true;
             }
-            String gifldata = new PrefsStore(PrefKeys.DEFAULT).getString(ConfigKeys.current.replace_cn_row1 + "message_new", "");
+            String gifldata = new PrefsStore(PrefKeys.DEFAULT).getString(ConfigKeys.GiftCache.KEY_PREFIX + "message_new", "");
 
             if (!refresh && !lockexpire && !StringUtils.isEmpty(gifldata)) {
                 if (!StringUtils.isEmpty(gifldata)) {
                     giftsInfo = GiftsListsInfo.PaseJsonData(gifldata);
                     if (giftsInfo != null) {
-                        giftsViewPager.setGiftData(giftsInfo, userParam.userid, "message");
+                        giftsViewPager.setGifts(giftsInfo, userParam.userid, "message");
                     }
                 }
             } else {
@@ -772,7 +775,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
                     public void onSuccess(GiftsListsInfo data) {
                         giftsInfo = data;
                         if (giftsInfo != null) {
-                            giftsViewPager.setGiftData(giftsInfo, userParam.userid, "message");
+                            giftsViewPager.setGifts(giftsInfo, userParam.userid, "message");
                         }
 
                     }
@@ -863,7 +866,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
             llHintcontent.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ActivityLauncher.openBlacklist(LvzhouChatActivity.this);
+                    ActivityLauncher.openDenialList(LvzhouChatActivity.this);
                 }
             });
             updateWarnBar(state);
@@ -999,13 +1002,13 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
 
     public void openFirstLink(ChatMessage2 message) {
 
-        Log.i(logTag, "message = " + message.getContent());
+        Log.i(logTag, "message = " + message.getSummary());
         Pattern p;
         Matcher m;
         try {
             String pattern = "<a href=\"(.+?)\"";
             p = Pattern.compile(pattern, Pattern.CASE_INSENSITIVE);
-            m = p.matcher(message.getContent());
+            m = p.matcher(message.getSummary());
 
             if (m.find()) {
                 String href = m.group();//获取第一个匹配字符串
@@ -1025,17 +1028,17 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
             return;
         }
         UserApi2 api = new UserApi2();
-        api.removeFromBlacklist(userid, new HttpCallback2<String>() {
+        api.queryUserState(userid, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String data) {
                 setBlackState(false);
                 UserInfoCache.updateBlack(userid, "N");
-                ToastUtil2.show(LvzhouChatActivity.this, "成功");
+                ToastUtil.show2(LvzhouChatActivity.this, "成功");
             }
 
             @Override
             public void onFail(int errcode, String errmsg) {
-                ToastUtil2.show(LvzhouChatActivity.this, "失败");
+                ToastUtil.show2(LvzhouChatActivity.this, "失败");
             }
         });
     }
@@ -1049,13 +1052,13 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
         if (messageAdapter == null)
             return;
         if (message != null) {
-            if (messageAdapter.getLastMessage() != null) {
-                message.setTimeLink(message.getTimestamp(), messageAdapter.getLastMessage().getTimestamp());
+            if (messageAdapter.getFirstMessage() != null) {
+                message.computeHasTime(message.getMsgTimestamp(), messageAdapter.getFirstMessage().getMsgTimestamp());
             } else {
-                message.setTimeLink(message.getTimestamp(), 0L);
+                message.computeHasTime(message.getMsgTimestamp(), 0L);
             }
         }
-        messageAdapter.addMessage(message, true);
+        messageAdapter.addMessageAtTop(message, true);
     }
 
     /**
@@ -1071,12 +1074,12 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
             public void onSuccess(String data) {
                 UserInfoCache.updateFollow(userid, "N");
                 otherUserInfo.isfollow = "N";
-                ToastUtil2.show(LvzhouChatActivity.this, data);
+                ToastUtil.show2(LvzhouChatActivity.this, data);
             }
 
             @Override
             public void onFail(int errcode, String errmsg) {
-                ToastUtil2.show(LvzhouChatActivity.this, errmsg);
+                ToastUtil.show2(LvzhouChatActivity.this, errmsg);
             }
         });
     }
@@ -1148,7 +1151,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
                     @Override
                     public Boolean call() throws Exception {
                         Logger3.debug("SendMessageVoiceUtils", "Task--callInBackground");
-                        return VideoMessageSender.checkFile(FileUtil.loadFile(filePath));
+                        return VideoMessageSender.waitForFileStable(FileUtil.loadFile(filePath));
                     }
                 }
         ).continueWith(new Continuation<Boolean, Object>() {
@@ -1156,7 +1159,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
                         public Object then(Task<Boolean> task) throws Exception {
                             Logger3.debug("SendMessageVoiceUtils", "Task--then" + task.getResult());
                             if (task.getResult()) {
-                                VideoMessageSender.getInstance().send(messageVideoBean);
+                                VideoMessageSender.getInstance().enqueue(messageVideoBean);
                             }
                             return null;
                         }
@@ -1203,7 +1206,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
                         @Override
                         public Boolean call() throws Exception {
                             Logger3.debug("SendMessageVoiceUtils", "Task--callInBackground");
-                            return VoiceMessageSender.checkFile(FileUtil.loadFile(measure_path));
+                            return VoiceMessageSender.waitForFileComplete(FileUtil.loadFile(measure_path));
                         }
                     }
             ).continueWith(new Continuation<Boolean, Object>() {
@@ -1212,12 +1215,12 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
                                 Logger3.debug("SendMessageVoiceUtils", "Task--then" + task.getResult());
                                 long size = FileUtil.getFileSize(new File(measure_path));
                                 if (size <= 1024) {
-                                    ToastUtil2.showWithIcon("录音时间太短！", R.drawable.toast_warning);
+                                    ToastUtil2.showShortImgToast("录音时间太短！", R.drawable.toast_warning);
                                     Logger3.error("录音时间太短！");
                                     return null;
                                 }
                                 if (task.getResult()) {
-                                    VoiceMessageSender.getInstance().send(messageVoiceBean);
+                                    VoiceMessageSender.getInstance().addToQueue(messageVoiceBean);
                                 }
                                 return null;
                             }
@@ -1237,7 +1240,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
         if (messageAdapter != null && messageAdapter.getItemCount() > 0) {
             List<ChatMessage2> records = messageAdapter.getMessages();
             for (ChatMessage2 message : records) {
-                if (System.currentTimeMillis() / 1000 - message.getTimestamp() > 300 && message.getStatus() == 1) {
+                if (System.currentTimeMillis() / 1000 - message.getMsgTimestamp() > 300 && message.getStatus() == 1) {
 
                     message.setStatus(3);
                     messageAdapter.updateMessage(message);
@@ -1277,21 +1280,21 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
             return;
         }
         UserApi2 api = new UserApi2();
-        api.addToBlacklist(userid, new HttpCallback2<String>() {
+        api.getUserData(userid, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String data) {
                 setBlackState(true);
                 UserInfoCache.updateBlack(userid, "Y");
-                ToastUtil2.show(LvzhouChatActivity.this, "拉黑成功");
+                ToastUtil.show2(LvzhouChatActivity.this, "拉黑成功");
 
             }
 
             @Override
             public void onFail(int errcode, String errmsg) {
                 if (errcode == -1) {
-                    ToastUtil2.show(LvzhouChatActivity.this, "网络连接失败，请检查网络重试");
+                    ToastUtil.show2(LvzhouChatActivity.this, "网络连接失败，请检查网络重试");
                 } else {
-                    ToastUtil2.show(LvzhouChatActivity.this, errmsg);
+                    ToastUtil.show2(LvzhouChatActivity.this, errmsg);
                 }
             }
         });
@@ -1319,20 +1322,20 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
             return;
         }
         UserApi2 api = new UserApi2();
-        api.follow(AccountManager.getInstance().getCurrentPage(), userid, new HttpCallback2<String>() {
+        api.followUser(AccountManager.getInstance().getCurrentPage(), userid, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String data) {
                 UserInfoCache.updateFollow(userid, "Y");
                 otherUserInfo.isfollow = "Y";
-                ToastUtil2.show(LvzhouChatActivity.this, data);
+                ToastUtil.show2(LvzhouChatActivity.this, data);
             }
 
             @Override
             public void onFail(int errcode, String errmsg) {
                 if (errcode == -1) {
-                    ToastUtil2.show(LvzhouChatActivity.this, "网络连接失败");
+                    ToastUtil.show2(LvzhouChatActivity.this, "网络连接失败");
                 } else {
-                    ToastUtil2.show(LvzhouChatActivity.this, errmsg);
+                    ToastUtil.show2(LvzhouChatActivity.this, errmsg);
                 }
             }
         });
@@ -1402,7 +1405,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
     public VoiceRecordHelper.Callback recordCallback = new VoiceRecordHelper.Callback() {
         @Override
         public String getRecordPath() {
-            return ChatRecordManager.buildAudioPath(userParam.userid);
+            return ChatRecordManager.buildVoicePath(userParam.userid);
         }
 
         @Override
@@ -1461,7 +1464,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
 
     @Override
     public int getLayoutResId() {
-        FileLogger.debug(logTag, "getLayoutResId = activity_michat");
+        FileLogger.printDebug(logTag, "getLayoutResId = activity_michat");
         return R.layout.lvzhou_activity_chat;
     }
 
@@ -1485,8 +1488,8 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
 
     /**
      * Opens this chat as the current one and loads the first history page before restoring the
-     * draft. The ChatSender is only prepared for non-system users. The headset receiver and sensor
-     * registered here are undone in releaseResources.
+     * draft. Creating the ChatSender logs into IM when no user is logged in. The headset receiver
+     * and sensor registered here are undone in releaseResources.
      */
     @Override
     public void initData() {
@@ -1494,12 +1497,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
             MiChatApplication.chattingUserId = userParam.userid;
             loadMessages(false);
             restoreDraft();
-            chatSender = new ChatSender(userParam.userid);
-            if (!UserSession.getInstance().isSystemUser()) {
-
-                chatSender.prepare();
-
-            }
+            chatSender = new ChatSender(userParam.userid, 1);
             registerHeadsetReceiver();
             initSensor();
         } catch (Exception e) {
@@ -1522,7 +1520,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
             return;
         }
         AccountManager.getInstance().setCurrentPage("chat");
-        FileLogger.debug(logTag, "initView");
+        FileLogger.printDebug(logTag, "initView");
 
         systemUserId = new PrefsStore("common").getString("systemuser", "");
 
@@ -1580,11 +1578,11 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
             for (ChatMessage2 message : records) {
                 pos++;
                 if (pos != records.size() - 1) {
-                    message.setTimeLink(message.getTimestamp(), records.get(pos + 1).getTimestamp());
+                    message.computeHasTime(message.getMsgTimestamp(), records.get(pos + 1).getMsgTimestamp());
                 } else if (pos == records.size() - 1) {
-                    message.setTimeLink(0L, -400L);
+                    message.computeHasTime(0L, -400L);
                 } else {
-                    message.setTimeLink(0L, 0L);
+                    message.computeHasTime(0L, 0L);
                 }
             }
         } catch (Exception e) {
@@ -1614,7 +1612,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
     public void loadOtherUserInfo() {
         try {
             if (userParam != null) {
-                otherUserModel = UserInfoCache.getUser(userParam.userid);
+                otherUserModel = SQLite.select().from(OtherUserModel.class).where(OtherUserModel_Table.userid.eq(userParam.userid)).querySingle();
             }
 
 
@@ -1701,7 +1699,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
                                 path = result.getCompressPath();
                             }
                             if (chatSender != null) {
-                                chatSender.sendImage(path);
+                                chatSender.sendShowMessage(ChatMessageBuilder.buildImageMessage(path), null);
                             }
                         }
 
@@ -1724,7 +1722,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
                 case 1111:
                     LocationInfoBean locationInfoBean = intent.getParcelableExtra("location");
                     if (chatSender != null) {
-                        chatSender.sendLocation(locationInfoBean);
+                        chatSender.sendShowMessage(ChatMessageBuilder.buildCustomLocationInfoMessage(locationInfoBean), null);
                     }
                     break;
 
@@ -1758,13 +1756,13 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
         if (voiceRecordHelper != null) {
             voiceRecordHelper.release();
         }
-        ChatRecordManager.getInstance().removeObserver(messageAdapter);
+        ChatRecordManager.getInstance().removeListener(messageAdapter);
         AccountManager.getInstance().clearCurrentPage();
         Log.i(logTag, "onDestroy");
 
         releaseOnce();
         RecordSoundPlayer.getInstance().release();
-        FileLogger.debug(logTag, "onDestroy");
+        FileLogger.printDebug(logTag, "onDestroy");
 
     }
 
@@ -1807,17 +1805,17 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
             // Ext types 1000 and 1001 start a call using the ext type as the call type. The null
             // check comes after getExtra() has already been used, so a null message is only caught
             // by the exception handler.
-            int extype = MessageParser.getExtType(message.getExtra());
+            int extype = MessageParser.getExtType(message.getDesrc());
             if (extype == 1000 || extype == 1001) {
-                CallLauncher.startCall(this, extype, userParam.userid, "message", "", "", "");
+                CallLauncher.startCallSimple(this, extype, userParam.userid, "message", "", "", "");
                 return;
             }
             if (message == null)
                 return;
             if (message.getMsgType().equals(MessageType.CUSTOM)) {
-                if (message.getContent().equals("[位置信息]")) {
-                    IntentNavigator.openLocation(this, message.getExtra(), message.desc);
-                } else if (message.getContent().equals("[系统消息]")) {
+                if (message.getSummary().equals("[位置信息]")) {
+                    IntentNavigator.openLocation(this, message.getDesrc(), message.isSelf);
+                } else if (message.getSummary().equals("[系统消息]")) {
 
                 } else {
                     openLinkInMessage(message);
@@ -1829,11 +1827,11 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
             if (message.getMsgType().equals(MessageType.IMAGE)) {
                 // My own image previews from the local path, and a received image previews from
                 // its URL.
-                if (message.getDirection() == 1) {
-                    ActivityLauncher.previewImage(this, message.getLocalImagePath());
+                if (message.getIsSelf() == 1) {
+                    ActivityLauncher.openSingleHeadPhoPreview(this, message.getImageLocalPath());
                 } else {
 
-                    ActivityLauncher.previewImage(this, message.getImageUrl());
+                    ActivityLauncher.openSingleHeadPhoPreview(this, message.getImageLargePath());
                 }
             }
 
@@ -1842,13 +1840,13 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
                 int volume = VoicePlayer2.getVolume(audioManager);
                 // Only warns when the volume is 0 or lower. Playback itself is not started here.
                 if (volume <= 0) {
-                    ToastUtil2.showWithIcon("请调大音量后播放", R.drawable.toast_volume_icon);
+                    ToastUtil2.showShortImgToast("请调大音量后播放", R.drawable.toast_volume_icon);
                 }
 
             }
 
         } catch (Exception e) {
-            FileLogger.error("MiChatActivity---messageClick", "error" + e.getMessage());
+            FileLogger.writeLogToFile("MiChatActivity---messageClick", "error" + e.getMessage());
             Logger3.error("error=" + e.getMessage());
             e.printStackTrace();
         }
@@ -1857,7 +1855,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
     @Override
     public void onPause() {
         super.onPause();
-        ekBar.reset();
+        ekBar.hideFuncLayout();
 
         Logger3.verbose(logTag, "onPause");
         // UI软件统计
@@ -1893,7 +1891,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
 
     @Override
     public void onRefreshRequested(int pullToRefreshLoadCount) {
-        messageAdapter.scrollToBottom(true);
+        messageAdapter.scrollToTop(true);
     }
 
     /**
@@ -1936,14 +1934,14 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
     @Override
     public void onStop() {
         super.onStop();
-        ActivityStopNotifier.onStop(this);
+        ImageCacheCleaner.clear(this);
         tvWarntext.stopFlipping();
     }
 
     /**
      * Only iv_back is handled, so other IDs bound here do nothing.
      */
-    @OnClick(2131362783)
+    @OnClick(R.id.iv_back)
     public void onViewClicked(View view) {
         if (view.getId() == R.id.iv_back) {
             onBackPressed();
@@ -1955,11 +1953,11 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
      * 处理消息体中链接
      */
     public void openLinkInMessage(ChatMessage2 message) {
-        Log.i(logTag, "message = " + message.getContent());
+        Log.i(logTag, "message = " + message.getSummary());
         Pattern p;
         Matcher m;
         try {
-            String content = MessageParser.getExtContent(message.getExtra());
+            String content = MessageParser.getExtContent(message.getDesrc());
             String pattern = "<a href=\"(.+?)\"";
             p = Pattern.compile(pattern, Pattern.CASE_INSENSITIVE);
             m = p.matcher(content);
@@ -2037,7 +2035,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = 17)
-    public void onEventBus(VoiceDownloadEvent event) {
+    public void onEventBus(LocalRecord event) {
         try {
             // 更新语音消息
             Log.i(logTag, "updateVoiceDownloadPath=");
@@ -2047,9 +2045,9 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
             // and sequence, and an empty path is ignored.
             for (ChatMessage2 message : messageAdapter.getMessages()) {
                 // 判断消息是否一致
-                if (message.peerId.equals(event.peerId) && message.getMsgId().equals(event.msgId) && message.getMsgSeq() == event.msgSeq) {
-                    if (event.path != null && event.path.length() > 0) {
-                        message.setVoicePath(event.path);
+                if (message.getUserId().equals(event.title) && message.getMsgId().equals(event.content) && message.getMsgSeq() == event.timestamp) {
+                    if (event.key != null && event.key.length() > 0) {
+                        message.setVoicePath(event.key);
                         messageAdapter.updateMessage(message);
                     }
                 }
@@ -2069,15 +2067,15 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
             return;
         try {
             if (giftsInfo != null) {
-                giftsViewPager.setGiftData(giftsInfo, userParam.userid, "message");
+                giftsViewPager.setGifts(giftsInfo, userParam.userid, "message");
             } else {
                 // Without a loaded gift list, this falls back to a cached "store" list. The pager
                 // may still receive null.
-                String gifldata = new PrefsStore(PrefKeys.DEFAULT).getString(ConfigKeys.current.replace_cn_row1 + "store");
+                String gifldata = new PrefsStore(PrefKeys.DEFAULT).getString(ConfigKeys.GiftCache.KEY_PREFIX + "store");
                 if (gifldata != null) {
                     giftsInfo = GiftsListsInfo.PaseJsonData(gifldata);
                 }
-                giftsViewPager.setGiftData(giftsInfo, userParam.userid, "message");
+                giftsViewPager.setGifts(giftsInfo, userParam.userid, "message");
             }
 
         } catch (Exception e) {
@@ -2109,12 +2107,12 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
             return;
         }
 
-        int extype = MessageParser.getExtType(message2.getExtra());
+        int extype = MessageParser.getExtType(message2.getDesrc());
         // Ext types -1, 814 and 815 get the normal menu, and 809 gets delete and revoke. Any other
         // ext type opens no menu. Sheet item indices start at 1, following the order of
         // addSheetItem.
         if (extype == -1 || extype == 815 || extype == 814) {
-            if (message2.getDirection() == 1) {
+            if (message2.getIsSelf() == 1) {
 
                 if (message2.getMsgType().equals(MessageType.TEXT)) { //文本信息
                     // Revoke is offered only for my own messages that sent successfully.
@@ -2126,7 +2124,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
                                 switch (which) {
                                     case 1:
                                         //复制
-                                        ImageCacheCleaner.copyToClipboard(LvzhouChatActivity.this, message2.getContent());
+                                        ImageCacheCleaner.copyToClipboard(LvzhouChatActivity.this, message2.getSummary());
                                         break;
                                     case 2:
                                         //删除
@@ -2152,7 +2150,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
                                 switch (which) {
                                     case 1:
                                         //复制
-                                        ImageCacheCleaner.copyToClipboard(LvzhouChatActivity.this, message2.getContent());
+                                        ImageCacheCleaner.copyToClipboard(LvzhouChatActivity.this, message2.getSummary());
                                         break;
                                     case 2:
                                         //删除
@@ -2220,7 +2218,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
                             switch (which) {
                                 case 1:
                                     //复制
-                                    ImageCacheCleaner.copyToClipboard(LvzhouChatActivity.this, message2.getContent());
+                                    ImageCacheCleaner.copyToClipboard(LvzhouChatActivity.this, message2.getSummary());
                                     break;
                                 case 2:
                                     //删除
@@ -2292,11 +2290,10 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
                     switch (which) {
                         case 1:
                             //清空
-                            ChatRecordManager.clearHistory(userParam.userid);
+                            ChatRecordManager.clearUserChatRecords(userParam.userid);
 
                             if (messageAdapter != null) {
-                                messageAdapter.clearMessages();
-                                messageAdapter.resetPage();
+                                messageAdapter.clear();
                                 messageAdapter.notifyDataSetChanged();
                             }
                             break;
@@ -2320,17 +2317,16 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
                             //查看ta 的资料
                             otherUserInfo.userid = userParam.userid;
                             otherUserInfo.midleheadpho = userParam.midleheadpho;
-                            UserPageLauncher.openProfile("", LvzhouChatActivity.this, otherUserInfo);
+                            IntentNavigator.openUserInfoByParam("", LvzhouChatActivity.this, otherUserInfo);
 
                             break;
                         case 2:
                             //清空
-                            ChatRecordManager.clearMessages(userParam.userid);
+                            ChatRecordManager.clearUserChatRecords(userParam.userid);
 
-                            ChatRecordManager.removeConversation(userParam.userid);
+                            BusManager.getInstance().deleteConversation(userParam.userid);
                             if (messageAdapter != null) {
-                                messageAdapter.clearMessages();
-                                messageAdapter.resetPage();
+                                messageAdapter.clear();
                                 messageAdapter.notifyDataSetChanged();
                             }
                             break;

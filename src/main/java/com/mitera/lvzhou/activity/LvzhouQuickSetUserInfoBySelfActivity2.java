@@ -1,5 +1,7 @@
 package com.mitera.lvzhou.activity;
 
+
+import unnamed.ToastUtil2;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
@@ -395,10 +397,10 @@ public class LvzhouQuickSetUserInfoBySelfActivity2 extends LvzhouBaseActivity {
                 // errCode -1 is treated as a connectivity failure and gets a fixed network message
                 // in place of the server text.
                 if (errCode == -1) {
-                    ToastUtil.showToast("网络连接失败，请检查网络重试");
+                    ToastUtil2.show("网络连接失败，请检查网络重试");
                     return;
                 }
-                ToastUtil.showToast(msg);
+                ToastUtil2.show(msg);
 
             }
         });
@@ -814,7 +816,7 @@ public class LvzhouQuickSetUserInfoBySelfActivity2 extends LvzhouBaseActivity {
                         @Override
                         public void onFail(int errCode, String msg) {
                             AppLogger.w(msg);
-                            ToastUtil.showToast(msg);
+                            ToastUtil2.show(msg);
                             dismissLoading();
                         }
                     });

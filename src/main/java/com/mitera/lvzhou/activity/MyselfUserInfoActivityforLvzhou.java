@@ -1,5 +1,7 @@
 package com.mitera.lvzhou.activity;
 
+
+import unnamed.ToastUtil;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Build;
@@ -193,7 +195,7 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
                 case R.id.iv_p1:
                     // Opens the viewer at the first photo. This assumes userInfo.photosList is
                     // non-null, which showUserInfo only guarantees when iv_p1 is visible.
-                    ActivityLauncher.openPhotoViewer(this, this.userId, this.userInfo.photosList, 0, this.isSelf);
+                    ActivityLauncher.openPhotoPreview(this, this.userId, this.userInfo.photosList, 0, this.isSelf);
                     return;
                 case R.id.iv_p2:
                     String photoOwnerId = this.userId;
@@ -204,7 +206,7 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
                     if (list.size() > 1) {
                         i = 1;
                     }
-                    ActivityLauncher.openPhotoViewer(this, photoOwnerId, list, i, this.isSelf);
+                    ActivityLauncher.openPhotoPreview(this, photoOwnerId, list, i, this.isSelf);
                     return;
                 default:
                     switch (id) {
@@ -260,7 +262,7 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
                             // On your own profile the message button becomes "edit profile",
                             // matching the label set in showUserInfo.
                             if (this.isSelf) {
-                                ActivityLauncher.openEditProfile(this, true);
+                                ActivityLauncher.openSetUserInfo(this, true);
                                 return;
                             } else {
                                 ChatNavigator.openChat(this, this.userInfo);
@@ -563,7 +565,7 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
                 @Override
                 public void onFail(int i, String message) {
                     // On failure, whatever was shown (cached data or nothing) stays on screen.
-                    ToastUtil2.showWithContext(MyselfUserInfoActivityforLvzhou.this, message);
+                    ToastUtil.show2(MyselfUserInfoActivityforLvzhou.this, message);
                     Logger3.debug(message);
                 }
             });

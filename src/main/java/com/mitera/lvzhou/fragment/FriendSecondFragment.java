@@ -372,9 +372,9 @@ public class FriendSecondFragment extends BaseFragment2 implements SwipeRefreshL
 
             recyclerView.setLayoutManager(new LinearLayoutManagerWrapper(getContext()));
             SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(DensityUtil2.dp2px(getActivity(), 0.0F));
-            spaceItemDecoration.setEdgeSpacing(true);
-            spaceItemDecoration.setStartSpacing(true);
-            spaceItemDecoration.setHeaderFooterSpacing(true);
+            spaceItemDecoration.setPaddingEdgeSide(true);
+            spaceItemDecoration.setPaddingStart(true);
+            spaceItemDecoration.setPaddingHeaderFooter(true);
             recyclerView.addItemDecoration(spaceItemDecoration);
 
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {

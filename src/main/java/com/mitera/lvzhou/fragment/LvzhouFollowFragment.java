@@ -200,13 +200,13 @@ public class LvzhouFollowFragment extends BaseFragment implements SwipeRefreshLa
                 lastFollowTime = System.currentTimeMillis();
                 updateFollowStatus(userId, false);
                 UserInfoCache.setFollowState(userId, "N");
-                ToastUtil2.showToast(resultMsg);
+                ToastUtil2.show(resultMsg);
                 EventBus.getDefault().post(new FollowChangedEvent(userId));
             }
 
             @Override
             public void onFail(int resultCode, String resultMsg) {
-                ToastUtil2.showToast(resultMsg);
+                ToastUtil2.show(resultMsg);
             }
         });
     }

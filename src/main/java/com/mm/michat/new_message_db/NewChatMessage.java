@@ -209,7 +209,7 @@ public class NewChatMessage {
             messageBean.setDesrc(chatMessage.getDesc());
             //保存通话请求的房间号
             if (item_type == 1001 || item_type == 1000) {
-                messageBean.setRoomId(ChatRecordManager.parseRoomId(chatMessage.getDesc()));
+                messageBean.setCustomExt3(ChatRecordManager.parseRoomId(chatMessage.getDesc()));
             }
             if(v2Message.getStatus() == V2TIMMessage.V2TIM_MSG_STATUS_SENDING){
                 messageBean.setStatus(MsgStatus.SENDING);
@@ -268,7 +268,7 @@ public class NewChatMessage {
             messageBean.setDesrc(chatMessage.getDesc());
             //保存通话请求的房间号
             if (item_type == 1001 || item_type == 1000) {
-                messageBean.setRoomId(ChatRecordManager.parseRoomId(chatMessage.getDesc()));
+                messageBean.setCustomExt3(ChatRecordManager.parseRoomId(chatMessage.getDesc()));
             }
 
             if (desChatMessage != null)

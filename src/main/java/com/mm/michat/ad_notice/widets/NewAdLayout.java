@@ -683,7 +683,7 @@ public class NewAdLayout extends RelativeLayout {
             public void onFail(int code, String msg) {
                 // Only code -1 shows a toast; other failures are silent.
                 if (code == -1){
-                    ToastUtil2.sendShortToast("网络失败，请稍后再试");
+                    ToastUtil2.show("网络失败，请稍后再试");
                 }
             }
         });

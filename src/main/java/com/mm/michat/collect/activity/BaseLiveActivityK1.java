@@ -4058,7 +4058,6 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
         }
     }
 
-    @Override
     public void beforeInitView(Bundle bundle) {
     }
 
@@ -4072,7 +4071,6 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
     public void startLinkWithoutLive() {
     }
 
-    @Override
     public void afterInitView(Bundle bundle) {
     }
 

@@ -1,5 +1,7 @@
 package com.mm.michat.collect.activity;
 
+
+import unnamed.ToastUtil2;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -120,7 +122,7 @@ public class BlindDateEndActivity extends MichatBaseActivity implements View.OnC
                 // its message.
                 if (error == -2 || TextUtils.isEmpty(message))
                     return;
-                ToastUtil.show(message);
+                ToastUtil2.show(message);
             }
         });
     }
@@ -278,10 +280,10 @@ public class BlindDateEndActivity extends MichatBaseActivity implements View.OnC
                         // message is shown and the screen stays open.
                         if (data.getCode() == 0) {    // 请求连麦成功
                             LiveRoomUtils.dialogShowing = true;
-                            ToastUtil.show("申请成功");
+                            ToastUtil2.show("申请成功");
                             finish();
                         } else {
-                            ToastUtil.show(data.getMessage());
+                            ToastUtil2.show(data.getMessage());
                         }
 
                     }
@@ -293,7 +295,7 @@ public class BlindDateEndActivity extends MichatBaseActivity implements View.OnC
                         if (isFinishing()) {
                             return;
                         }
-                        ToastUtil.show(msg);
+                        ToastUtil2.show(msg);
                         currentAnchor = null;
                     }
                 });
@@ -481,7 +483,7 @@ public class BlindDateEndActivity extends MichatBaseActivity implements View.OnC
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                ToastUtil.show("请检查录音和摄像头权限是否开启");
+                ToastUtil2.show("请检查录音和摄像头权限是否开启");
             }
 
         }

@@ -618,19 +618,19 @@ public class GivingGifDialogK1 extends BaseDialogFragment {
                             // Images load only for values starting with "http"; anything else is
                             // skipped and leaves the old image.
                             if (!TextUtils.isEmpty(gift.zhouxing.getMan()) && gift.zhouxing.getMan().startsWith("http")) {
-                                GlideImageLoader.loadSvgaHead(context, gift.zhouxing.getMan(), svga_head_top, 20);
+                                GlideImageLoader.displayImageRadius(context, gift.zhouxing.getMan(), svga_head_top, 20);
                             }
                             if (!TextUtils.isEmpty(gift.zhouxing.getManname())) {
                                 tv_gift_nickname_top.setText(gift.zhouxing.getManname() + "");
                             }
                             if (!TextUtils.isEmpty(gift.zhouxing.getGirl()) && gift.zhouxing.getGirl().startsWith("http")) {
-                                GlideImageLoader.loadSvgaHead(context, gift.zhouxing.getGirl(), svga_head_down, 20);
+                                GlideImageLoader.displayImageRadius(context, gift.zhouxing.getGirl(), svga_head_down, 20);
                             }
                             if (!TextUtils.isEmpty(gift.zhouxing.getGirlname())) {
                                 tv_gift_nickname_down.setText(gift.zhouxing.getGirlname());
                             }
                             if (!TextUtils.isEmpty(gift.gift_backimg) && gift.gift_backimg.startsWith("http")) {
-                                GlideImageLoader.loadBackground(context, gift.gift_backimg, layout_data_total);
+                                GlideImageLoader.setBackgroundToView(context, gift.gift_backimg, layout_data_total);
                             }
                             layout_data_total.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -648,7 +648,7 @@ public class GivingGifDialogK1 extends BaseDialogFragment {
                             bg_gift_show_info.setVisibility(View.VISIBLE);
                             String back_img = gift.zhouxing.getBackimg();
                             if (!TextUtils.isEmpty(back_img) && back_img.startsWith("http")) {
-                                GlideImageLoader.loadSvga(context, back_img, bg_gift_show_info);
+                                GlideImageLoader.displaySvga(context, back_img, bg_gift_show_info);
                                 bg_gift_show_info.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -670,13 +670,13 @@ public class GivingGifDialogK1 extends BaseDialogFragment {
                         layout_gift_show_info.setVisibility(View.VISIBLE);
                         layout_gift_info_total.setVisibility(View.VISIBLE);
                         if (!TextUtils.isEmpty(gift.url) && gift.url.startsWith("http")) {
-                            GlideImageLoader.loadSvga(context, gift.url, svga_gift_img);
+                            GlideImageLoader.displaySvga(context, gift.url, svga_gift_img);
                         }
                         tv_gift_name.setText(gift.name + "");
                         // The prompt is rendered as HTML.
                         tv_gift_info_down.setText(Html.fromHtml(prompt));
                         if (!TextUtils.isEmpty(gift.gift_backimg) && gift.gift_backimg.startsWith("http")) {
-                            GlideImageLoader.loadBackground(context, gift.gift_backimg, layout_gift_info_total);
+                            GlideImageLoader.setBackgroundToView(context, gift.gift_backimg, layout_gift_info_total);
                         }
                         layout_gift_info_total.setOnClickListener(new View.OnClickListener() {
                             @Override

@@ -385,13 +385,13 @@ public class LiveUserInfoDialog extends Dialog implements View.OnClickListener {
                     }
 
                     //动态头像
-                    HomeHelper.getInstance().loadAnimatedImage(getContext(), data.getPretty_mask_url(), headMaskImage);
+                    HomeHelper.getInstance().loadImageOrSvga(getContext(), data.getPretty_mask_url(), headMaskImage);
 
                     // When a coloured background image is present, the report/manage label
                     // switches to a dark grey so it stays readable on it.
                     if (!TextUtils.isEmpty(data.getPretty_color_img_url())) {
                         reportView.setTextColor(Color.parseColor("#4B4B4B"));
-                        HomeHelper.getInstance().loadAnimatedImage(getContext(), data.getPretty_color_img_url(), colorImage);
+                        HomeHelper.getInstance().loadImageOrSvga(getContext(), data.getPretty_color_img_url(), colorImage);
                     }
 
 
@@ -513,7 +513,7 @@ public class LiveUserInfoDialog extends Dialog implements View.OnClickListener {
                     idButton.setText(prettyId);
                 }
 
-                HomeHelper.getInstance().loadAnimatedImage(getContext(), prettyImgUrl, prettyImage);
+                HomeHelper.getInstance().loadImageOrSvga(getContext(), prettyImgUrl, prettyImage);
 
                 // SVGA images are squared to the row height once the layout is measured. For
                 // example, a 40px tall row gives a 40x40 image. The listener removes itself on the
@@ -541,7 +541,7 @@ public class LiveUserInfoDialog extends Dialog implements View.OnClickListener {
             }
 
             if (!TextUtils.isEmpty(prettyBgUrl)) {
-                HomeHelper.getInstance().loadAnimatedImage(getContext(), prettyBgUrl, prettyBgImage);
+                HomeHelper.getInstance().loadImageOrSvga(getContext(), prettyBgUrl, prettyBgImage);
             }
 
 

@@ -249,7 +249,7 @@ public class BlindBottomMenuView extends RelativeLayout {
                                 // Only a result of 0 counts as success; other values change
                                 // nothing and show no message.
                                 if (data == 0) {
-                                    ToastUtil2.showToast("切换成功");
+                                    ToastUtil2.show("切换成功");
 
                                     // The local state is flipped before the message is sent so the
                                     // broadcast flag and tip text show the new mode.

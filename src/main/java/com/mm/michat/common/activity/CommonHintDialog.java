@@ -330,7 +330,7 @@ public class CommonHintDialog extends BaseDialogFragment implements View.OnClick
                 if (AppUtils.c0(getContext(), "com.tencent.mobileqq"))
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 else
-                    ToastUtil2.o("本机未安装QQ应用");
+                    ToastUtil2.show("本机未安装QQ应用");
             } else {
                 SchemeRouter.handleUri(url, getContext());
             }

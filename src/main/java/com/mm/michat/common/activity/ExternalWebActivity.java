@@ -1,5 +1,7 @@
 package com.mm.michat.common.activity;
 
+
+import unnamed.ToastUtil2;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
@@ -60,7 +62,7 @@ import unnamed.WxCodeEvent;
 import unnamed.Subscribe;
 import unnamed.PermissionUtils;
 import unnamed.WxApiClient;
-import unnamed.InstanceHolder;
+import unnamed.PayLauncher;
 import unnamed.CryptoUtil2;
 import unnamed.UserAgentUtils;
 import unnamed.StringUtils;
@@ -176,9 +178,9 @@ public class ExternalWebActivity extends MichatBaseActivity {
                     @Override
                     public void onFail(int errCode, String errString) {
                         if (errCode == -1) {
-                            ToastUtil.show("网络连接失败，请重试");
+                            ToastUtil2.show("网络连接失败，请重试");
                         } else {
-                            ToastUtil.show(errString);
+                            ToastUtil2.show(errString);
                         }
                     }
                 });
@@ -449,8 +451,8 @@ public class ExternalWebActivity extends MichatBaseActivity {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         webView.destroy();
-        if (InstanceHolder.getInstance() != null) {
-            InstanceHolder.release();
+        if (PayLauncher.getApi() != null) {
+            PayLauncher.release();
         }
     }
 

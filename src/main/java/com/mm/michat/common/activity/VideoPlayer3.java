@@ -122,7 +122,7 @@ public class VideoPlayer3 extends MichatBaseActivity{
 		} else {
 			// An empty or missing "url" closes the screen right away; playerManager stays null, so
 			// pause and resume do nothing.
-			ToastUtil2.showToast("视频地址出错");
+			ToastUtil2.show("视频地址出错");
 			finish();
 		}
 

@@ -79,7 +79,7 @@ import unnamed.Subscribe;
 import unnamed.PermissionChecker;
 import unnamed.WxAuthApi;
 import unnamed.ImageSaver;
-import unnamed.InstanceHolder;
+import unnamed.PayLauncher;
 import unnamed.CryptoUtil2;
 import unnamed.BaseApi;
 import unnamed.StringUtils;
@@ -296,8 +296,8 @@ public class WebActivity extends MichatBaseActivity {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         webView.destroy();
-        if (InstanceHolder.getInstance() != null)
-            InstanceHolder.release();
+        if (PayLauncher.getApi() != null)
+            PayLauncher.release();
         MiChatApplication.gameDialogLocked = false;
 
     }
@@ -448,7 +448,7 @@ public class WebActivity extends MichatBaseActivity {
         new UserApiClient().deleteBillHistory(new HttpCallback2<String>() {
             @Override
             public void onSuccess(String result) {
-                ToastUtil2.showToast("删除成功");
+                ToastUtil2.show("删除成功");
                 if(webView!=null) {
                     webView.reload();
                 }
@@ -567,7 +567,7 @@ public class WebActivity extends MichatBaseActivity {
                 } else if (url.startsWith("http://") || url.startsWith("https://")) {
                     view.loadUrl(url, extraHeaders);
                     if (url.contains("videochat_agree.php") && url.contains("type=agree")) {
-                        ToastUtil2.showToast("视频聊协议签署成功");
+                        ToastUtil2.show("视频聊协议签署成功");
                     }
                 } else {
                     if (url.startsWith("goto://")) {
@@ -1039,7 +1039,7 @@ public class WebActivity extends MichatBaseActivity {
                             if (!TextUtils.isEmpty(filePath)) {
                                 showAgreementTip();
                             } else {
-                                ToastUtil2.showToast("协议保存失败！");
+                                ToastUtil2.show("协议保存失败！");
                             }
                         }
                     });
@@ -1129,9 +1129,9 @@ public class WebActivity extends MichatBaseActivity {
                     @Override
                     public void onFail(int errorCode, String errorMsg) {
                         if (errorCode == -1) {
-                            ToastUtil2.showToast("网络连接失败，请重试");
+                            ToastUtil2.show("网络连接失败，请重试");
                         } else {
-                            ToastUtil2.showToast(errorMsg);
+                            ToastUtil2.show(errorMsg);
                         }
                     }
                 });

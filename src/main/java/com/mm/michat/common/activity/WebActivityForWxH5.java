@@ -451,9 +451,9 @@ public class WebActivityForWxH5 extends MichatBaseActivity {
 										// -1 is treated as a network failure; other codes show the
 										// server's message.
 										if (errCode == -1) {
-											ToastUtil2.showToast("网络连接失败，请重试");
+											ToastUtil2.show("网络连接失败，请重试");
 										} else {
-											ToastUtil2.showToast(error);
+											ToastUtil2.show(error);
 										}
 									}
 								});

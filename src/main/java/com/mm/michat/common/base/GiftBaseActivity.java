@@ -214,7 +214,7 @@ public abstract class GiftBaseActivity extends MichatBaseActivity {
 
         if (!animationURL.startsWith("http")) {
 
-            animationURL = CryptoUtil2.decode(animationURL, MiChatApplication.decodeKey, AppConstants.DECODE_SALT);
+            animationURL = CryptoUtil2.decrypt(animationURL, MiChatApplication.decodeKey, AppConstants.DECODE_SALT);
 
             if (TextUtils.isEmpty(animationURL)) {
                 Logger3.d("礼物连击特效播放失败");

@@ -1,5 +1,7 @@
 package com.mm.michat.common.service;
 
+
+import unnamed.ToastUtil2;
 import android.app.DownloadManager;
 import android.app.Service;
 import android.content.BroadcastReceiver;
@@ -104,7 +106,7 @@ public class DownloadService2 extends Service {
         // With no URL nothing is downloaded, but the caller still registers the receiver after
         // this return.
         if(StringUtils.isEmpty(apkUrl)){
-            ToastUtil.show("更新失败，请联系小秘书处理");
+            ToastUtil2.show("更新失败，请联系小秘书处理");
             stopSelf();
             return;
         }

@@ -1,5 +1,7 @@
 package com.mm.michat.common.share;
 
+
+import unnamed.ToastUtil2;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -226,7 +228,7 @@ public class TrendShareNewBottomDialog extends BaseBottomDialog {
         qqShare.share(shareContent, new ShareListener() {
             @Override
             public void onCancel() {
-                ToastUtil.show("onCancel");
+                ToastUtil2.show("onCancel");
             }
 
             @Override
@@ -235,7 +237,7 @@ public class TrendShareNewBottomDialog extends BaseBottomDialog {
             }
             @Override
             public void onError(Exception e) {
-                ToastUtil.show("onError--->" + e.toString());
+                ToastUtil2.show("onError--->" + e.toString());
             }
         });
 
@@ -260,7 +262,7 @@ public class TrendShareNewBottomDialog extends BaseBottomDialog {
         qzoneShare.share(shareContent, new ShareListener() {
             @Override
             public void onCancel() {
-                ToastUtil.show("onCancel");
+                ToastUtil2.show("onCancel");
             }
 
             @Override
@@ -269,7 +271,7 @@ public class TrendShareNewBottomDialog extends BaseBottomDialog {
             }
             @Override
             public void onError(Exception e) {
-                ToastUtil.show("onError--->" + e.toString());
+                ToastUtil2.show("onError--->" + e.toString());
             }
         });
 
@@ -291,7 +293,7 @@ public class TrendShareNewBottomDialog extends BaseBottomDialog {
         wxShare.share(shareContent, new ShareListener() {
             @Override
             public void onCancel() {
-                ToastUtil.show("onCancel");
+                ToastUtil2.show("onCancel");
             }
 
             @Override
@@ -304,7 +306,7 @@ public class TrendShareNewBottomDialog extends BaseBottomDialog {
 
             @Override
             public void onError(Exception e) {
-                ToastUtil.show("onError--->" + e.toString());
+                ToastUtil2.show("onError--->" + e.toString());
             }
         });
 
@@ -323,7 +325,7 @@ public class TrendShareNewBottomDialog extends BaseBottomDialog {
         wxShare.share(shareContent, new ShareListener() {
             @Override
             public void onCancel() {
-                ToastUtil.show("onCancel");
+                ToastUtil2.show("onCancel");
             }
 
             @Override
@@ -334,7 +336,7 @@ public class TrendShareNewBottomDialog extends BaseBottomDialog {
 
             @Override
             public void onError(Exception e) {
-                ToastUtil.show("onError--->" + e.toString());
+                ToastUtil2.show("onError--->" + e.toString());
             }
         });
 
@@ -366,7 +368,7 @@ public class TrendShareNewBottomDialog extends BaseBottomDialog {
                     @Override
                     public void onFail(int errCode, String errMsg) {
                         // Casting a null context fails here if the fragment is already detached.
-                        ToastUtil.showInActivity((Activity) getContext(), "删除失败，请稍后再试下吧~");
+                        ToastUtil.show2((Activity) getContext(), "删除失败，请稍后再试下吧~");
                     }
                 });
             }
@@ -389,13 +391,13 @@ public class TrendShareNewBottomDialog extends BaseBottomDialog {
                 @Override
                 public void onSuccess(String info) {
                     EventBus.getDefault().post(new TrendsEvents.TrendsFollowStateEvent(trend.userid, false));
-                    ToastUtil.show(info);
+                    ToastUtil2.show(info);
                     dismiss();
                 }
 
                 @Override
                 public void onFail(int errCode, String errMsg) {
-                    ToastUtil.show(errMsg);
+                    ToastUtil2.show(errMsg);
                 }
             });
 
@@ -405,13 +407,13 @@ public class TrendShareNewBottomDialog extends BaseBottomDialog {
                 @Override
                 public void onSuccess(String info) {
                     EventBus.getDefault().post(new TrendsEvents.TrendsFollowStateEvent(trend.userid, true));
-                    ToastUtil.show(info);
+                    ToastUtil2.show(info);
                     dismiss();
                 }
 
                 @Override
                 public void onFail(int errCode, String errMsg) {
-                    ToastUtil.show(errMsg);
+                    ToastUtil2.show(errMsg);
                 }
             });
         }

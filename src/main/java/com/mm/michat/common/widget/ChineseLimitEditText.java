@@ -74,7 +74,7 @@ public class ChineseLimitEditText extends EditText {
             // Empty or null commits, such as clearing composition, pass through untouched;
             // otherwise text is rejected if it has no CJK ideograph or has any blocked character.
             if (!TextUtils.isEmpty(text) && (!containsChinese(text.toString()) || containsBlockedChar(text.toString()))) {
-                ToastUtil2.j("请输入中文");
+                ToastUtil2.show("请输入中文");
                 // Returning false tells the IME the commit was refused, so nothing is inserted.
                 return false;
             }

@@ -138,9 +138,9 @@ public class ViewMyRecommList extends LinearLayout {
                     //判断当前状态
                     LinearLayoutManager manager = ((LinearLayoutManager) recyclerView.getLayoutManager());
                     //获取可视的最后一个view
-                    int lastItemPosition = manager.A2();
+                    int lastItemPosition = manager.findLastVisibleItemPosition();
                     //获取Item的总数
-                    int itemCount = recyclerView.getLayoutManager().g0();
+                    int itemCount = recyclerView.getLayoutManager().getItemCount();
 
                     // Only a scroll toward the end can trigger a load.
                     if (dx <= 0) {

@@ -120,7 +120,7 @@ public class FragmentforUserGiftWallSmallHead extends BaseDialogFragment {
 
                             OtherUserInfoGifts.GiftSendBean mHonorBean  = honorList.get(position);
                             if(mHonorBean!=null) {
-                                IntentNavigator.openUserInfo(
+                                IntentNavigator.openOtherUserInfo(
                                         getContext(), mHonorBean.userid);
                             }
                         } catch (Exception e) {

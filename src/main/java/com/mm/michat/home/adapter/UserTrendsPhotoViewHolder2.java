@@ -1,5 +1,7 @@
 package com.mm.michat.home.adapter;
 
+
+import unnamed.ToastUtil;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
@@ -438,7 +440,7 @@ public class UserTrendsPhotoViewHolder2 extends BaseViewHolder2<TrendsModel> {
                     public void onFail(int errno, String errstr) {
                         // The cast assumes the holder's context is an Activity; any other context
                         // throws ClassCastException.
-                        ToastUtil2.showInActivity( (Activity)getDeleteContext(),"删除失败，请稍后再试下吧~");
+                        ToastUtil.show2( (Activity)getDeleteContext(),"删除失败，请稍后再试下吧~");
 
                     }
                 });

@@ -1,5 +1,7 @@
 package com.mm.michat.home.adapter;
 
+
+import unnamed.ToastUtil;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
@@ -348,7 +350,7 @@ public class UserTrendsPhotoViewHolderForYaoyiyao extends BaseViewHolder2<Trends
                     public void onFail(int code, String msg) {
                         // The cast assumes the holder's context is an Activity and throws
                         // ClassCastException otherwise.
-                        ToastUtil2.showActivityToast((Activity) contextForDeleteToast(UserTrendsPhotoViewHolderForYaoyiyao.this), "删除失败，请稍后再试下吧~");
+                        ToastUtil.show2((Activity) contextForDeleteToast(UserTrendsPhotoViewHolderForYaoyiyao.this), "删除失败，请稍后再试下吧~");
                     }
                 });
 
@@ -377,7 +379,7 @@ public class UserTrendsPhotoViewHolderForYaoyiyao extends BaseViewHolder2<Trends
         followApi.unfollowUser(trend.userid, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String s) {
-                ToastUtil2.showToast("取消关注");
+                ToastUtil2.show("取消关注");
                 trend.isfollow = "N";
                 llFollow.setBackgroundResource(R.drawable.bg_trend_followforyaoyiyao);
                 tvFollow.setText("关注");
@@ -387,7 +389,7 @@ public class UserTrendsPhotoViewHolderForYaoyiyao extends BaseViewHolder2<Trends
 
             @Override
             public void onFail(int code, String msg) {
-                ToastUtil2.showToast("取消关注失败");
+                ToastUtil2.show("取消关注失败");
             }
         });
     }
@@ -397,7 +399,7 @@ public class UserTrendsPhotoViewHolderForYaoyiyao extends BaseViewHolder2<Trends
             @Override
             public void onSuccess(String s) {
                 // The server's success message is shown as the toast text.
-                ToastUtil2.showToast(s);
+                ToastUtil2.show(s);
                 trend.isfollow = "Y";
                 llFollow.setBackgroundResource(R.drawable.bg_trend_followedforyaoyiyao);
                 tvFollow.setText("已关注");
@@ -407,7 +409,7 @@ public class UserTrendsPhotoViewHolderForYaoyiyao extends BaseViewHolder2<Trends
 
             @Override
             public void onFail(int code, String msg) {
-                ToastUtil2.showToast(msg);
+                ToastUtil2.show(msg);
             }
         });
     }
@@ -424,13 +426,13 @@ public class UserTrendsPhotoViewHolderForYaoyiyao extends BaseViewHolder2<Trends
                 if (action.equals("Y")) {
                     tvEvaluationok.setText(String.valueOf(_evaluationok));
                     sbEvaluationok.setChecked(true, true);
-                    ToastUtil2.showToast("点赞成功");
+                    ToastUtil2.show("点赞成功");
                 }
             }
 
             @Override
             public void onFail(int code, String msg) {
-                ToastUtil2.showToast(msg);
+                ToastUtil2.show(msg);
             }
         });
     }

@@ -1,5 +1,7 @@
 package com.mm.michat.home.adapter;
 
+
+import unnamed.ToastUtil;
 import android.app.Activity;
 import android.graphics.Color;
 import android.view.View;
@@ -430,7 +432,7 @@ public class UserTrendsPhotoViewHolderK1 extends BaseViewHolder2<TrendsModel> {
         followApi.unfollowUser(trend.userid, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String result) {
-                ToastUtil2.showToast("取消关注");
+                ToastUtil2.show("取消关注");
                 trend.isfollow = "N";
                 updateFollowView(false);
                 EventBus.getDefault().post(new TrendsEvents.TrendsFollowStateEvent(trend.userid, false));
@@ -438,7 +440,7 @@ public class UserTrendsPhotoViewHolderK1 extends BaseViewHolder2<TrendsModel> {
 
             @Override
             public void onFail(int errCode, String errMsg) {
-                ToastUtil2.showToast("取消关注失败");
+                ToastUtil2.show("取消关注失败");
             }
         });
     }
@@ -458,7 +460,7 @@ public class UserTrendsPhotoViewHolderK1 extends BaseViewHolder2<TrendsModel> {
             }
             @Override
             public void onFail(int errCode, String errMsg) {
-                ToastUtil2.showToast(errMsg);
+                ToastUtil2.show(errMsg);
             }
         });
     }
@@ -469,7 +471,7 @@ public class UserTrendsPhotoViewHolderK1 extends BaseViewHolder2<TrendsModel> {
         followApi.followUser(AccountManager.getInstance().getCurrentUserId(), trend.userid, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String result) {
-                ToastUtil2.showToast(result);
+                ToastUtil2.show(result);
                 trend.isfollow = "Y";
                 updateFollowView(true);
                 EventBus.getDefault().post(new TrendsEvents.TrendsFollowStateEvent(trend.userid, true));
@@ -477,7 +479,7 @@ public class UserTrendsPhotoViewHolderK1 extends BaseViewHolder2<TrendsModel> {
 
             @Override
             public void onFail(int errCode, String errMsg) {
-                ToastUtil2.showToast(errMsg);
+                ToastUtil2.show(errMsg);
             }
         });
     }
@@ -500,7 +502,7 @@ public class UserTrendsPhotoViewHolderK1 extends BaseViewHolder2<TrendsModel> {
                     public void onFail(int errCode, String errMsg) {
                         // The cast assumes the item view's context is an Activity, and it throws
                         // otherwise.
-                        ToastUtil2.showActivityToast((Activity) getContext(), "删除失败，请稍后再试下吧~");
+                        ToastUtil.show2((Activity) getContext(), "删除失败，请稍后再试下吧~");
                     }
                 });
             }

@@ -1,5 +1,7 @@
 package com.mm.michat.home.adapter;
 
+
+import unnamed.ToastUtil;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
@@ -411,7 +413,7 @@ public class UserTrendsVideoViewHolder2 extends BaseViewHolder2<TrendsModel> {
                     public void onFail(int errCode, String message) {
                         // Casts the context to Activity, so the holder must sit in an Activity
                         // context.
-                        ToastUtil2.showToast((Activity) getContext(), "删除失败，请稍后再试下吧~");
+                        ToastUtil.show2((Activity) getContext(), "删除失败，请稍后再试下吧~");
                     }
                 });
             }

@@ -401,7 +401,7 @@ public class UserTrendsVideoViewHolderForYaoyiyao extends BaseViewHolder2<Trends
         followPresenter.unfollowUser(trendsModel.userid, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String response) {
-                ToastUtil2.sendShortToast("取消关注");
+                ToastUtil2.show("取消关注");
                 trendsModel.isfollow = "N";
                 llFollow.setBackgroundResource(R.drawable.bg_trend_followforyaoyiyao);
                 tvFollow.setText("关注");
@@ -411,7 +411,7 @@ public class UserTrendsVideoViewHolderForYaoyiyao extends BaseViewHolder2<Trends
 
             @Override
             public void onFail(int errorNo, String errorMsg) {
-                ToastUtil2.sendShortToast("取消关注失败");
+                ToastUtil2.show("取消关注失败");
             }
         });
     }
@@ -428,13 +428,13 @@ public class UserTrendsVideoViewHolderForYaoyiyao extends BaseViewHolder2<Trends
                 if (cmd.equals("Y")) {
                     tvEvaluationok.setText(String.valueOf(result));
                     sbEvaluationok.setChecked(true, true);
-                    ToastUtil2.sendShortToast("点赞成功");
+                    ToastUtil2.show("点赞成功");
                 }
             }
 
             @Override
             public void onFail(int errorNo, String errorMsg) {
-                ToastUtil2.sendShortToast(errorMsg);
+                ToastUtil2.show(errorMsg);
             }
         });
     }
@@ -447,7 +447,7 @@ public class UserTrendsVideoViewHolderForYaoyiyao extends BaseViewHolder2<Trends
         followPresenter.followUser(AccountManager.getInstance().getSummary(), trendsModel.userid, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String response) {
-                ToastUtil2.sendShortToast(response);
+                ToastUtil2.show(response);
                 trendsModel.isfollow = "Y";
                 llFollow.setBackgroundResource(R.drawable.bg_trend_followedforyaoyiyao);
                 tvFollow.setText("已关注");
@@ -457,7 +457,7 @@ public class UserTrendsVideoViewHolderForYaoyiyao extends BaseViewHolder2<Trends
 
             @Override
             public void onFail(int errorNo, String errorMsg) {
-                ToastUtil2.sendShortToast(errorMsg);
+                ToastUtil2.show(errorMsg);
             }
         });
     }

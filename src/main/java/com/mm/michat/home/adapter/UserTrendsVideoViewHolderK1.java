@@ -1,5 +1,7 @@
 package com.mm.michat.home.adapter;
 
+
+import unnamed.ToastUtil;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
@@ -206,7 +208,7 @@ public class UserTrendsVideoViewHolderK1 extends BaseViewHolder2<TrendsModel> {
                     public void onFail(int errno, String msg) {
                         // The context is cast to Activity, so this toast needs the holder to sit
                         // inside an Activity.
-                        ToastUtil2.showInActivity((Activity) getActivityContext(UserTrendsVideoViewHolderK1.this), "删除失败，请稍后再试下吧~");
+                        ToastUtil.show2((Activity) getActivityContext(UserTrendsVideoViewHolderK1.this), "删除失败，请稍后再试下吧~");
                     }
                 });
 

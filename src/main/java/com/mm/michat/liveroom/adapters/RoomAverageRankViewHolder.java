@@ -22,7 +22,7 @@ import java.text.DecimalFormat;
 
 import unnamed.BaseViewHolder2;
 import unnamed.HomeHelper;
-import unnamed.MedalListHelper;
+import unnamed.PrettyListHelper;
 import unnamed.StringUtils;
 
 /**
@@ -148,9 +148,9 @@ public class RoomAverageRankViewHolder extends BaseViewHolder2<DevoteTopMemberIn
         // The mask is loaded on every bind, whatever the URL is.
         HomeHelper.getInstance().loadImageOrSvga(getContext(),item.pretty_mask_url,cir_headpho_mask);
 
-        // A null medal list hides the row. The visible case is left to MedalListHelper.
+        // A null medal list hides the row. The visible case is left to PrettyListHelper.
         if (item.pretty_list != null) {   //是否有榜单勋章
-            MedalListHelper.showMedals(getContext(),horizontal_list,item.pretty_list);
+            PrettyListHelper.showPrettyList(getContext(),horizontal_list,item.pretty_list);
         } else {
             horizontal_list.setVisibility(View.GONE);
         }

@@ -133,7 +133,7 @@ public class RoomRankViewHolder extends BaseViewHolder2<LiveRankReqParam.DataBea
         // A missing pretty list hides the list, but a present one does not set it visible here, so
         // a recycled row depends on bindPrettyList to show it again.
         if (dataBean.getPretty_list() != null) {
-            PrettyListHelper.bindPrettyList(getContext(), horizontal_list, dataBean.getPretty_list());
+            PrettyListHelper.showPrettyList(getContext(), horizontal_list, dataBean.getPretty_list());
         } else {
             horizontal_list.setVisibility(View.GONE);
         }

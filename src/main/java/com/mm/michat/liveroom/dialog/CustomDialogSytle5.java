@@ -278,7 +278,7 @@ public class CustomDialogSytle5 extends Dialog implements View.OnClickListener {
             }
             //靓号标签
             if (member.getPretty_list()!=null){
-                PrettyListHelper.setupPrettyList(context,prettyList,member.getPretty_list());
+                PrettyListHelper.showPrettyList(context,prettyList,member.getPretty_list());
             }
             //svga动画
             HomeHelper.getInstance().loadSvgaFromUrl(context, member.getPretty_color_img_url(), colorImage);

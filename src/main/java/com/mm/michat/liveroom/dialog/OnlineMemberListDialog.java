@@ -387,7 +387,7 @@ public class OnlineMemberListDialog extends Dialog implements SwipeRefreshLayout
         }
         try {
             // Closes this list when another dialog reports a user item click.
-            if ("click_user_dialog_item".equals(event.getTag())) {
+            if ("click_user_dialog_item".equals(event.getAction())) {
                 this.dismiss();
             }
 

@@ -612,7 +612,7 @@ public class LiveFollowListFragment extends BaseFragment2 implements SwipeRefres
                 {
                     // Updates the row last opened from the list. A stale or -1 clickedPosition
                     // throws here and is caught just below.
-                    adapter.getAllData().get(clickedPosition).isfollow = event.getFollowState();
+                    adapter.getAllData().get(clickedPosition).isfollow = event.getValue();
                     adapter.notifyItemChanged(clickedPosition);
                 }
             }

@@ -964,7 +964,7 @@ public class LiveListFragment extends BaseFragment2 implements SwipeRefreshLayou
                     // Uses the last clicked position. If the list changed since that click, the
                     // update may hit another item or throw, and the exception is caught and
                     // logged.
-                    adapter.getAllData().get(currentPosition).isfollow = event.getIsFollow();
+                    adapter.getAllData().get(currentPosition).isfollow = event.getValue();
                     adapter.notifyItemChanged(currentPosition);
                 }
             } catch (Exception e) {

@@ -109,8 +109,8 @@ public class LiveSimpleFragment extends BaseFragment2 {
         }
         try{
             // An empty or null id hides the label rather than showing blank text.
-            if(!StringUtils.isEmpty(liveRoomCreated.liveId)){
-                txtLiveId.setText(liveRoomCreated.liveId);
+            if(!StringUtils.isEmpty(liveRoomCreated.text)){
+                txtLiveId.setText(liveRoomCreated.text);
                 txtLiveId.setVisibility(View.VISIBLE);
             }else{
                 txtLiveId.setVisibility(View.GONE);

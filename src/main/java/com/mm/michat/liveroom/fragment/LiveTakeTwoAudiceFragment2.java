@@ -1765,7 +1765,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                         if (pos == 1) {
                             // A host in state "1" is already in a call and cannot be called.
                             if (TextUtils.equals("1", entity.getState())) {
-                                ToastUtil.show("通话中，先和别人聊聊吧~");
+                                ToastUtil2.show("通话中，先和别人聊聊吧~");
                             } else {
                                 if (!isAnimating(LiveTakeTwoAudiceFragment2.this) && getOverlayView(LiveTakeTwoAudiceFragment2.this) != null) {
                                     getOverlayView(LiveTakeTwoAudiceFragment2.this).setVisibility(View.GONE);
@@ -3276,7 +3276,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
             layoutMode = 1;
             requestPageData(0, "", 1);
             if (isNwEnable != 1) {
-                ToastUtil2.showWarning("当前为非WIFI环境，请注意流量消耗");
+                ToastUtil2.show("当前为非WIFI环境，请注意流量消耗");
             }
         } else {
             layoutMode = 0;
@@ -3300,7 +3300,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                             LiveTakeTwoAudiceFragment2.setDataLoading(LiveTakeTwoAudiceFragment2.this, false);
                             LiveTakeTwoAudiceFragment2.this.requestPageData(0, "", 2);
                         } else {
-                            ToastUtil2.showWarning("网络不给力");
+                            ToastUtil2.show("网络不给力");
                         }
                     }
                 }
@@ -3427,7 +3427,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                     // With index 12 the pull was automatic, so a page with nothing new stays
                     // silent instead of showing the "please wait" toast.
                     if (index != 12) {
-                        ToastUtil2.showToast("请稍后，一大波女神正在赶来...");
+                        ToastUtil2.show("请稍后，一大波女神正在赶来...");
                     }
                 }
             } else { // 从服务器返回的数据为0个情况
@@ -5752,7 +5752,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                             sendIndexMessage(index);
                             playAsync(memosound, index);
                         } else {
-                            ToastUtil2.showWithIcon("请调大音量后播放", R.drawable.toast_volume_icon);
+                            ToastUtil2.showShortImgToast("请调大音量后播放", R.drawable.toast_volume_icon);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

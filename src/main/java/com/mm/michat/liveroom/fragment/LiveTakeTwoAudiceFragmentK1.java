@@ -847,7 +847,7 @@ public class LiveTakeTwoAudiceFragmentK1 extends BaseFragment2 {
                             ToastUtil2.show("对方未上传语音签名");
                             return;
                         } else if (VoicePlayer2.getVolume(audioManager) <= 0) {
-                            ToastUtil2.showWithIcon("请调大音量后播放", R.drawable.toast_volume_icon);
+                            ToastUtil2.showShortImgToast("请调大音量后播放", R.drawable.toast_volume_icon);
                             return;
                         } else {
                             VoicePlayer2.stop();

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.mm.michat.R;
 import com.mm.michat.home.ui.widget.VerticalViewPager;
 
-import unnamed.ScrollHelper;
 import androidx.recyclerview.widget.LinearSmoothScroller;
 import unnamed.NonNull2;
 
@@ -33,7 +32,6 @@ public class PowerfulRecyclerView extends RecyclerView {
     private int orientation = LinearLayoutManager.VERTICAL;
     private boolean staggered;
     private LayoutManager layoutManager;
-    private ScrollHelper scrollHelper;
     private int targetPosition;
     private boolean pendingScroll;
 

@@ -63,7 +63,7 @@ import unnamed.ActivityLauncher;
 import androidx.annotation.RequiresApi;
 import unnamed.AppConstants;
 import unnamed.EventBus;
-import unnamed.AwardListViewHolder;
+import unnamed.LuckWheelAwardViewHolder;
 import unnamed.BaseDialogFragment;
 import unnamed.BaseViewHolder2;
 import unnamed.ChoiceDialog;
@@ -91,7 +91,7 @@ import unnamed.RecyclerAdapter;
 import unnamed.RefreshEvent;
 import unnamed.ResultAdapter;
 import unnamed.StringUtils;
-import unnamed.TabSelectListener;
+import unnamed.OnTabSelectListener;
 import unnamed.ToastUtil2;
 
 public class FragmentforTurntableMain extends BaseDialogFragment implements View.OnClickListener {
@@ -594,7 +594,7 @@ public class FragmentforTurntableMain extends BaseDialogFragment implements View
         viewPager.setAdapter(pagerAdapter);
 
 
-        commonTabLayout.setOnTabSelectListener(new TabSelectListener() {
+        commonTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
                 viewPager.setCurrentItem(position, true);
@@ -913,7 +913,7 @@ public class FragmentforTurntableMain extends BaseDialogFragment implements View
         if (web_view != null) {
             web_view.setCallback(new GiftSendCallback() {
                 @Override
-                public void onError(int code, String message, Object obj) {
+                public void onFail(int code, String message, Object obj) {
 
                     web_view.loadUrl("about:black");
                     web_view.setVisibility(View.GONE);
@@ -922,7 +922,7 @@ public class FragmentforTurntableMain extends BaseDialogFragment implements View
                 }
 
                 @Override
-                public void onFinished(String fileUrl, Object view) {
+                public void onSuccess(String fileUrl, Object view) {
                     setWebProgressVisibility(View.GONE);
                 }
             });
@@ -1426,7 +1426,7 @@ public class FragmentforTurntableMain extends BaseDialogFragment implements View
             awardListAdapter = new RecyclerAdapter<LuckWheelLotteryAwardListEntity.DataAwardListEntity>(getActivity()) {
                 @Override
                 public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
-                    return new AwardListViewHolder(getContext(), parent);
+                    return new LuckWheelAwardViewHolder(getContext(), parent);
                 }
             };
             awardListAdapter.addAll(awardList);
@@ -1764,7 +1764,7 @@ public class FragmentforTurntableMain extends BaseDialogFragment implements View
                 // An errno of -1 is a connection failure and keeps the panel open. Other errors
                 // close it: 502 offers recharge, and 103 shows the server message.
                 if (errno == -1) {
-                    ToastUtil2.error("网络连接失败，请检查您的网络");
+                    ToastUtil2.show("网络连接失败，请检查您的网络");
                 } else {
                     setCardVisibility(View.GONE);
 
@@ -1773,9 +1773,9 @@ public class FragmentforTurntableMain extends BaseDialogFragment implements View
                         if (errno == 502) {
                             showRechargeDialog();
                         } else if (errno == 103) {
-                            ToastUtil2.error(message);
+                            ToastUtil2.show(message);
                         } else {
-                            ToastUtil2.error("礼物赠送失败");
+                            ToastUtil2.show("礼物赠送失败");
                         }
                     }
                 }

@@ -574,7 +574,7 @@ public class LivePlaybackActivity extends MichatBaseActivity implements ITXLiveP
                         sendChatMessage(liveInfo.anchor, sendmsgContent);
                         sendEdit.setText("");
                     } else {
-                        ToastUtil2.showToast("发送内容不能为空");
+                        ToastUtil2.show("发送内容不能为空");
                     }
                     KeyboardUtil.hideKeyboard(sendEdit);
                     sendRoot.setVisibility(View.GONE);
@@ -615,7 +615,7 @@ public class LivePlaybackActivity extends MichatBaseActivity implements ITXLiveP
             new UserApi2().followUser(AccountManager.getInstance().getUserId(), anchor, new HttpCallback2<String>() {
                 @Override
                 public void onSuccess(String data) {
-                    ToastUtil2.showToast("关注成功");
+                    ToastUtil2.show("关注成功");
                     // Local state and the list screen are updated only after the server confirms
                     // the follow.
                     followImage.setImageResource(R.drawable.live_playback_unfollow);
@@ -628,10 +628,10 @@ public class LivePlaybackActivity extends MichatBaseActivity implements ITXLiveP
                     // Error -1 is shown as a connection failure. Other errors show the server's
                     // message.
                     if (error == -1) {
-                        ToastUtil2.showToast("网络连接失败");
+                        ToastUtil2.show("网络连接失败");
                         return;
                     }
-                    ToastUtil2.showToast(errMsg);
+                    ToastUtil2.show(errMsg);
                 }
             });
         } catch (Exception e) {
@@ -647,13 +647,13 @@ public class LivePlaybackActivity extends MichatBaseActivity implements ITXLiveP
                 public void onSuccess(String data) {
                     liveInfo.isfollow = "0";
                     followImage.setImageResource(R.drawable.live_playback_follow);
-                    ToastUtil2.showToast("取消关注成功");
+                    ToastUtil2.show("取消关注成功");
                     sendLiveListEvent("0");
                 }
 
                 @Override
                 public void onFail(int error, String errMsg) {
-                    ToastUtil2.showToast("取消关注失败");
+                    ToastUtil2.show("取消关注失败");
                 }
             });
         } catch (Exception e) {
@@ -733,12 +733,12 @@ public class LivePlaybackActivity extends MichatBaseActivity implements ITXLiveP
         chatApi.sendMessage(msg, new HttpCallback2<ChatMessage>() {
             @Override
             public void onSuccess(ChatMessage data) {
-                ToastUtil2.showToast("留言成功");
+                ToastUtil2.show("留言成功");
             }
 
             @Override
             public void onFail(int error, String errMsg) {
-                ToastUtil2.showToast("留言失败");
+                ToastUtil2.show("留言失败");
             }
         });
     }

@@ -144,7 +144,7 @@ public class CornersWebView extends WebView {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 if(!loadFailed&&callback!=null) {
-                    callback.onPageLoaded(url, view);
+                    callback.onSuccess(url, view);
                 }
             }
 
@@ -154,7 +154,7 @@ public class CornersWebView extends WebView {
                 super.onReceivedError(view, request, error);
                 loadFailed = true;
                 if (callback != null) {
-                    callback.onLoadError(100, error.toString(), request);
+                    callback.onFail(100, error.toString(), request);
                 }
             }
 
@@ -164,7 +164,7 @@ public class CornersWebView extends WebView {
                 super.onReceivedHttpError(view, request, errorResponse);
                 loadFailed = true;
                 if (callback != null) {
-                    callback.onLoadError(100, "", request);
+                    callback.onFail(100, "", request);
                 }
             }
 
@@ -172,7 +172,7 @@ public class CornersWebView extends WebView {
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 loadFailed = true;
                 if (callback != null) {
-                    callback.onLoadError(100, "", null);
+                    callback.onFail(100, "", null);
                 }
             }
 
@@ -236,7 +236,7 @@ public class CornersWebView extends WebView {
                         if (hasQQ) {
                             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                         } else {
-                            ToastUtil2.showToast("本机未安装QQ应用");
+                            ToastUtil2.show("本机未安装QQ应用");
                         }
                     } else {
                         SchemeRouter.handleUri(url, context);

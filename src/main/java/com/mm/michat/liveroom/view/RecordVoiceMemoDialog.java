@@ -123,7 +123,7 @@ public class RecordVoiceMemoDialog extends Dialog implements View.OnClickListene
                         // with an accepted press at 1000 ms, a press at 1300 ms is rejected and a
                         // press at 1500 ms is accepted.
                         if (System.currentTimeMillis() - lastTouchTime < 500) {
-                            ToastUtil2.showToast("按键频繁，请稍后点击");
+                            ToastUtil2.show("按键频繁，请稍后点击");
                             return true;
                         }
                         lastTouchTime = System.currentTimeMillis();
@@ -140,7 +140,7 @@ public class RecordVoiceMemoDialog extends Dialog implements View.OnClickListene
                         // than the first update, it is still 0, so the take is discarded and the
                         // idle state is restored.
                         if (recordDuration < 5) {
-                            ToastUtil2.showToast("录制时间不能小于5秒");
+                            ToastUtil2.show("录制时间不能小于5秒");
                             hasRecording = false;
                             recordDuration = 0;
                             recordStatusText.setTextColor(Color.parseColor("#b3b3b3"));
@@ -346,7 +346,7 @@ public class RecordVoiceMemoDialog extends Dialog implements View.OnClickListene
                 // A zero duration only shows a toast. onConfirm is still called, with duration 0
                 // and the existing path.
                 if(recordDuration == 0){
-                    ToastUtil2.showToast("未重新录制");
+                    ToastUtil2.show("未重新录制");
                 }
                 callback.onConfirm(this, audioFilePath,recordDuration);
                 break;

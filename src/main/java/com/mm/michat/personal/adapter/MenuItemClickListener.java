@@ -80,7 +80,7 @@ public class MenuItemClickListener implements View.OnClickListener {
         } else if (!TextUtils.isEmpty(bean.jump_page)) { //有跳转资源
             SchemeRouter.handleUri(bean.jump_page, holder.context);
         } else if (!TextUtils.isEmpty(bean.toast)) {
-            ToastUtil2.showToast(bean.toast);
+            ToastUtil2.show(bean.toast);
         }
     }
 }

@@ -346,7 +346,7 @@ public class ShanaiShortVideoView extends GSYVideoView {
         super.onError(what, extra);
         Logger3.info("onError---what= "+what+"---extra= "+extra);
         // Shows a toast on every error callback, along with the base handling.
-        ToastUtil2.sendShortToast("视频播放失败");
+        ToastUtil2.show("视频播放失败");
     }
 
     @Override

@@ -503,7 +503,7 @@ public class TrendVideoView extends GSYVideoView  {
     public void onError(int what, int extra) {
         super.onError(what, extra);
         Logger3.debug("onError---what= " + what + "---extra= " + extra);
-        ToastUtil2.showShort("视频播放失败");
+        ToastUtil2.show("视频播放失败");
     }
 
     @Override

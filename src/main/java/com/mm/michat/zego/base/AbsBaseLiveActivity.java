@@ -1,5 +1,7 @@
 package com.mm.michat.zego.base;
 
+
+import unnamed.ToastUtil2;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -205,11 +207,11 @@ public abstract class AbsBaseLiveActivity extends BaseHintActivity {
           this.onReadyToStart(this.savedState);
         } else {
           if (grantResults[0] == -1) {
-            ToastUtil.show("请检查摄像头权限");
+            ToastUtil2.show("请检查摄像头权限");
           }
 
           if (grantResults[1] == -1) {
-            ToastUtil.show("请检查录音权限");
+            ToastUtil2.show("请检查录音权限");
           }
 
           // On denial, onReadyToStart is never called. The user is sent to this app's system
@@ -221,7 +223,7 @@ public abstract class AbsBaseLiveActivity extends BaseHintActivity {
         }
       } catch (Exception e) {
         e.printStackTrace();
-        ToastUtil.show("请检查录音和摄像头权限是否开启");
+        ToastUtil2.show("请检查录音和摄像头权限是否开启");
       }
     }
 

@@ -1,5 +1,7 @@
 package com.mm.michat.zego.base;
 
+
+import androidx.appcompat.app.AlertDialog;
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -94,7 +96,6 @@ import unnamed.AppUtils;
 import unnamed.BusEvent;
 import unnamed.ClickThrottle;
 import unnamed.DensityUtil2;
-import unnamed.DialogBuilder;
 import unnamed.EnvUtil;
 import unnamed.EventBus;
 import unnamed.EventReporter;
@@ -726,7 +727,7 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity implements Vi
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 String content = stickersEdit.getText().toString();
                 if (TextUtils.isEmpty(content)) {
-                    ToastUtil2.showShort("请输入贴纸内容");
+                    ToastUtil2.show("请输入贴纸内容");
                     return false;
                 } else {
                     // Only an Enter key event confirms the sticker. IME actions without a key
@@ -1065,7 +1066,7 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity implements Vi
         try {
             if (event != null) {
                 if ("jump_other_anchor".equals(event.getAction())) {
-                    jumpToAnchor(event.getData());
+                    jumpToAnchor(event.getAnchorId());
                 }
             }
         } catch (Exception e) {
@@ -1163,13 +1164,13 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity implements Vi
             return;
         }
         if (!protocolAccepted) {
-            ToastUtil2.showShort("您未同意《用户平台协议》，无法开始直播");
+            ToastUtil2.show("您未同意《用户平台协议》，无法开始直播");
             LoadingDialogUtil.dismissLoadingDialog();
             startButton.setEnabled(true);
             return;
         }
         if (coverFile == null && TextUtils.isEmpty(LiveConstants.coverData.cover_img)) {
-            ToastUtil2.showShort("请上传你的封面照片");
+            ToastUtil2.show("请上传你的封面照片");
             LoadingDialogUtil.dismissLoadingDialog();
             startButton.setEnabled(true);
             return;
@@ -1222,7 +1223,7 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity implements Vi
                             stickersBg = bg;
                         }
                     }
-                    ToastUtil2.showShort(response.getContent());
+                    ToastUtil2.show(response.getContent());
                     startLiveRoom();
                     Logger3.info(tag, " uploadLiveCoverPhoto onSuccess" + response);
                 }
@@ -1230,7 +1231,7 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity implements Vi
                 @Override
                 public void onFail(int error, String message) {
                     Logger3.info(tag, "uploadLiveCoverPhoto onFail error = " + error + " message = " + message);
-                    ToastUtil2.showShort(message);
+                    ToastUtil2.show(message);
                     startButton.setEnabled(true);
                 }
             });
@@ -2196,7 +2197,7 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity implements Vi
     }
 
     public void showFinishDialog(String title, String message) {
-        new DialogBuilder.Builder(this).setTitle(title).setMessage(message).setPositiveButton("确定", new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(this).setTitle(title).setMessage(message).setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 finish();
@@ -2575,7 +2576,7 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity implements Vi
             @Override
             public void onFail(int error, String message) {
                 Logger3.info(tag, "getLiveCoverPhoto onFail error = " + error + " message = " + message);
-                ToastUtil2.showShort(message);
+                ToastUtil2.show(message);
                 if (error == -2) {
                     banned = true;
                     banReason = message;

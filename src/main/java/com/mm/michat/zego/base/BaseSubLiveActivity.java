@@ -108,7 +108,7 @@ public abstract class BaseSubLiveActivity extends BaseLiveActivity implements Pe
                     // stream already exists, the user is told they are already linked and nothing
                     // is restarted.
                     if (streamId != null && isStreamExists(streamId)) {
-                        ToastUtil2.showToast("当前已经是连麦状态");
+                        ToastUtil2.show("当前已经是连麦状态");
                     } else {
                         // The previous live session is released before the publish stream id,
                         // orientation and camera preview are reset for the linked session.
@@ -135,7 +135,8 @@ public abstract class BaseSubLiveActivity extends BaseLiveActivity implements Pe
         }
     }
 
-    public void acceptJoinLiveRequest() {
+    public void rejectJoinLiveRequest() {
+        // Any result other than 0 refuses the join request.
         this.liveRoom.respondJoinLiveReq(joinReqIndex, 1);
     }
 
@@ -226,9 +227,9 @@ public abstract class BaseSubLiveActivity extends BaseLiveActivity implements Pe
         }
     }
 
-    public void rejectJoinLiveRequest() {
+    public void acceptJoinLiveRequest() {
+        // Result 0 accepts the join request; the link state then records the requesting user.
         this.liveRoom.respondJoinLiveReq(joinReqIndex, 0);
-        // A rejection also updates the link state for the user who made the request.
         this.liveRoomState.updateLinkState(true, mixRequestId);
     }
 

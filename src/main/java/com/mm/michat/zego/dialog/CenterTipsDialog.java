@@ -184,7 +184,7 @@ public class CenterTipsDialog extends BaseDialogFragment{
     private void initView() {
         if (toastStyle){
             // The toast style still shows the describe text but through a different view.
-            setupWindow();
+            initDialog();
             ll_toast.setVisibility(View.VISIBLE);
             tv_toast_remark.setText(describe);
         }else {

@@ -76,7 +76,7 @@ public class ChallengeGiftDialog extends BaseDialogFragment{
     @Override
     public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        setupWindow();
+        initDialog();
         initView();
     }
 

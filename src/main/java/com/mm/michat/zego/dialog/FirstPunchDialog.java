@@ -45,7 +45,7 @@ import unnamed.EventBus;
 import unnamed.EventReporter;
 import unnamed.FileLogger;
 import unnamed.HttpCallback2;
-import unnamed.InstanceHolder;
+import unnamed.PayLauncher;
 import unnamed.Logger3;
 import unnamed.NonNull2;
 import unnamed.OrderApi;
@@ -284,7 +284,7 @@ public class FirstPunchDialog extends BaseDialogFragment {
                         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                     }
                 } else {
-                    ToastUtil2.showToast("本机未安装QQ应用");
+                    ToastUtil2.show("本机未安装QQ应用");
                 }
             } else {
                 // Any other scheme is passed to SchemeRouter.
@@ -375,8 +375,8 @@ public class FirstPunchDialog extends BaseDialogFragment {
             // onDestroy.
             web_view.destroy();
         }
-        if (InstanceHolder.getInstance() != null){
-            InstanceHolder.release();
+        if (PayLauncher.getApi() != null){
+            PayLauncher.release();
         }
     }
 

@@ -232,7 +232,7 @@ public class GivingGifDialog extends BaseDialogFragment {
         if (TextUtils.equals("背包", filter)) {
             bagLoading = true;
 
-            new GiftApi().getGiftList(3, new HttpCallback2<List<GiftsListsInfo.GiftBean>>() {
+            new GiftApi().getGiftBeans(3, new HttpCallback2<List<GiftsListsInfo.GiftBean>>() {
                 @Override
                 public void onSuccess(List<GiftsListsInfo.GiftBean> gifts) {
                     if (gifts != null && gifts.size() > 0 && giftFragment != null) {
@@ -244,7 +244,7 @@ public class GivingGifDialog extends BaseDialogFragment {
                 @Override
                 public void onFail(int code, String msg) {
                     bagLoading = false;
-                    ToastUtil2.showToast("礼物刷新失败(3)");
+                    ToastUtil2.show("礼物刷新失败(3)");
 
                 }
             });
@@ -426,7 +426,7 @@ public class GivingGifDialog extends BaseDialogFragment {
         }
 
         try {
-            if ("update_prop_gift".equals(event.getEventType())) {
+            if ("update_prop_gift".equals(event.getAction())) {
 
 
                 int count = event.getCount();
@@ -490,13 +490,13 @@ public class GivingGifDialog extends BaseDialogFragment {
         try{
             GivingGifFragment fragment = (GivingGifFragment) fragments.get(currentPage);
             if (fragment.getSelectedIndex() < 0) {
-                ToastUtil2.showShortToast("请选择一种礼物");
+                ToastUtil2.show("请选择一种礼物");
                 return;
             }
             GiftsListsInfo.GiftBean selectedGift = fragment.getSelectedGift();
             if(selectedGift == null) return;
             if(!TextUtils.isEmpty(selectedGift.type)&&selectedGift.type.equals("0")){
-                ToastUtil2.showShortToast("不支持赠送");
+                ToastUtil2.show("不支持赠送");
                 return;
             }
             // A giftNum of -1 means "send all": in bag mode the whole owned count, otherwise

@@ -51,7 +51,7 @@ import unnamed.FragmentListPagerAdapter;
 import unnamed.Subscribe;
 import unnamed.BaseDialogFragment;
 import unnamed.NonNull2;
-import unnamed.HourPagerAdapter;
+import unnamed.IndicatorPagerAdapter;
 
 /**
  * FileName: HourDialog
@@ -151,12 +151,12 @@ public class HourDialog extends BaseDialogFragment implements View.OnClickListen
     private void setupIndicator() {
         magic_indicator.setSplitAuto(true);
         magic_indicator.setOnTransitionListener(new OnTransitionTextListener().setColor(Color.parseColor("#FFA569"), Color.parseColor("#A8A8A8")).setSize(15, 15));
-        magic_indicator.setScrollBar(new ColorBar(getContext(), Color.parseColor("#FFA569"), DensityUtil2.dp2px(getContext(), 1.0)));
+        magic_indicator.setScrollBar(new ColorBar(getContext(), Color.parseColor("#FFA569"), DensityUtil2.dp2px(getContext(), 1.0f)));
         // The adapter must be set on the indicator pager before viewPager.setAdapter in initView
         // replaces it with the child-manager adapter.
         IndicatorViewPager indicatorViewPager = new IndicatorViewPager(magic_indicator, viewPager);
         //设置适配器
-        indicatorViewPager.setAdapter(new HourPagerAdapter(getContext(),((FragmentActivity) getContext()).getSupportFragmentManager(), fragments,titles));
+        indicatorViewPager.setAdapter(new IndicatorPagerAdapter(getContext(),((FragmentActivity) getContext()).getSupportFragmentManager(), fragments,titles));
     }
 
     /**
@@ -185,7 +185,7 @@ public class HourDialog extends BaseDialogFragment implements View.OnClickListen
         web_view.setCallback(new GiftSendCallback() {
             // 加载失败
             @Override
-            public void onLoadError(int resultCode, final String url, Object extra) {
+            public void onFail(int resultCode, final String url, Object extra) {
                 // Clears the failed page before hiding the view and showing the error panel with
                 // its reload button.
                 web_view.loadUrl("about:black");
@@ -195,7 +195,7 @@ public class HourDialog extends BaseDialogFragment implements View.OnClickListen
             }
 
             @Override
-            public void onLoadFinished(final String url, Object extra) {
+            public void onSuccess(final String url, Object extra) {
                 applyProgressBarVisibility(View.GONE);
             }
         });

@@ -178,7 +178,7 @@ public class LiveGuardDialog extends BaseDialogFragment {
             return;
         }
         try {
-            String eventType = event.getType();
+            String eventType = event.getAction();
             if ("click_user_dialog_item".equals(eventType)) {//点击列表中任一item
                 LiveGuardDialog.this.dismiss();
             }
@@ -376,7 +376,7 @@ public class LiveGuardDialog extends BaseDialogFragment {
                     } else if (liveGuardDetailEntity.getErrno() == -2) {
                         emptyCount = 2;
                     } else {
-                        ToastUtil2.showToast(liveGuardDetailEntity.getContent());
+                        ToastUtil2.show(liveGuardDetailEntity.getContent());
                     }
                     // My-guard state is applied whenever data is present, even on a non-zero
                     // errno, so the button still appears.

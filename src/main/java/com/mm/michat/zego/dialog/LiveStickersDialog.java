@@ -49,7 +49,7 @@ public class LiveStickersDialog extends BaseDialogFragment {
         BaseQuickAdapter<LiveStickersEntity, BaseViewHolder> adapter=new LiveStickersAdapter(R.layout.item_stickers, stickers);
         recycler_view.setLayoutManager(new GridLayoutManager(context, 2));
         recycler_view.setAdapter(adapter);
-        adapter.L1(new OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The listener is optional; without one a tap only closes the dialog.

@@ -57,7 +57,7 @@ import unnamed.NonNull2;
 import unnamed.SchemeRouter;
 import unnamed.StringUtils;
 import unnamed.ToastUtil2;
-import unnamed.WebCacheManager;
+import unnamed.PayLauncher;
 
 /**
  * 招财猫
@@ -340,8 +340,8 @@ public class LuckyCatDialog extends BaseDialogFragment {
             web_view.removeAllViews();
             web_view.destroy();
         }
-        if (null != WebCacheManager.getInstance()) {
-            WebCacheManager.release();
+        if (null != PayLauncher.getApi()) {
+            PayLauncher.release();
         }
     }
 

@@ -1,5 +1,7 @@
 package com.mm.michat.zego.dialog;
 
+
+import unnamed.ToastUtil;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -191,14 +193,14 @@ public class PayGuardDialog extends BaseDialogFragment {
                         if (result.contains("成功")) {
                             EventBus.getDefault().post(new PayResultEvent(productId, guardDays, anchorId));
                         } else {
-                            ToastUtil2.showToast(result);
+                            ToastUtil2.show(result);
                         }
                     }
                 }
 
                 @Override
                 public void onFail(int errCode, String errMessage) {
-                    ToastUtil2.showToast(errMessage);
+                    ToastUtil2.show(errMessage);
                 }
             });
         }
@@ -311,7 +313,7 @@ public class PayGuardDialog extends BaseDialogFragment {
                             // scheme launches the app at once, besides the loadUrl above.
                             webViewClient.shouldOverrideUrlLoading(newWebView_wechat, payInfo.data);
                         } else {
-                            ToastUtil2.showToast("您的手机未安装支付宝");
+                            ToastUtil2.show("您的手机未安装支付宝");
                         }
                     } else {
                         awaitingPayResult = false;
@@ -327,7 +329,7 @@ public class PayGuardDialog extends BaseDialogFragment {
                                     // 上报支付结果
                                     EventBus.getDefault().post(new PayResultEvent(productId, guardDays, anchorId));
                                 } else {
-                                    ToastUtil2.showToast((Activity) context, memo);
+                                    ToastUtil.show2((Activity) context, memo);
                                 }
                             }
                         });
@@ -341,7 +343,7 @@ public class PayGuardDialog extends BaseDialogFragment {
                         PayLauncher.payWeixin(PayInfo.getWeixinPayReq(payInfo), new WeChatPayCallback() {
                             @Override
                             public void onNotInstalled() {
-                                ToastUtil2.showToast("没有安装微信,或版本太低");
+                                ToastUtil2.show("没有安装微信,或版本太低");
                             }
 
                             @Override
@@ -352,12 +354,12 @@ public class PayGuardDialog extends BaseDialogFragment {
 
                             @Override
                             public void onFail(int errCode) {
-                                ToastUtil2.showToast("支付失败");
+                                ToastUtil2.show("支付失败");
                             }
 
                             @Override
                             public void onCancel() {
-                                ToastUtil2.showToast("支付取消");
+                                ToastUtil2.show("支付取消");
                             }
                         });
                     } else {
@@ -423,9 +425,9 @@ public class PayGuardDialog extends BaseDialogFragment {
             @Override
             public void onFail(int errCode, String errMessage) {
                 if (errCode == -1) {
-                    ToastUtil2.showToast("获取订单失败，请重试");
+                    ToastUtil2.show("获取订单失败，请重试");
                 } else {
-                    ToastUtil2.showToast(errMessage);
+                    ToastUtil2.show(errMessage);
                 }
             }
         });

@@ -1,5 +1,7 @@
 package com.mm.michat.zego.dialog;
 
+
+import unnamed.ToastUtil;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -170,7 +172,7 @@ public class PayMountsDialog extends BaseDialogFragment {
             String orderInfo = new String(Base64Util.decode(payInfo.data));//解码
             PayHelper.pay((Activity) context, orderInfo, new AlipayCallback() {
               @Override public void onResult(String resultStatus, String result) {
-                ToastUtil2.showInActivity((Activity) context, result);
+                ToastUtil.show2((Activity) context, result);
               }
             });
           } else {
@@ -211,7 +213,7 @@ public class PayMountsDialog extends BaseDialogFragment {
                 ToastUtil2.show("没有安装微信,或版本太低");
               }
 
-              @Override public void onPaySuccess(PayResp resp) {
+              @Override public void onSuccess(PayResp resp) {
                 ToastUtil2.show("支付成功");
               }
 
@@ -219,7 +221,7 @@ public class PayMountsDialog extends BaseDialogFragment {
                 ToastUtil2.show("支付取消");
               }
 
-              @Override public void onPayFail(int code) {
+              @Override public void onFail(int code) {
                 ToastUtil2.show("支付失败");
               }
             });

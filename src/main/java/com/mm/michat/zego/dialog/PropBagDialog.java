@@ -131,7 +131,7 @@ public class PropBagDialog extends BaseDialogFragment {
 
     private void initView() {
 
-        initBaseView();
+        initDialog();
 
     }
 

@@ -190,7 +190,7 @@ public class RankAndUserDialog extends BaseDialogFragment {
                 return;
             }
             // Closes this sheet when a user entry inside it is tapped.
-            if ("click_user_dialog_item".equals(busEvent.getTag())) {
+            if ("click_user_dialog_item".equals(busEvent.getAction())) {
                 dismiss();
             }
         } catch (Exception e) {

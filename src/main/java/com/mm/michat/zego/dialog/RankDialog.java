@@ -38,7 +38,7 @@ import unnamed.BaseDialogFragment;
 import unnamed.BusEvent;
 import unnamed.DensityUtil2;
 import unnamed.FragmentListPagerAdapter;
-import unnamed.HourPagerAdapter;
+import unnamed.IndicatorPagerAdapter;
 import androidx.annotation.RequiresApi;
 import unnamed.EventBus;
 import unnamed.Subscribe;
@@ -114,11 +114,11 @@ public class RankDialog extends BaseDialogFragment {
         magic_indicator.setOnTransitionListener(new OnTransitionTextListener()
                 .setColor(Color.parseColor("#FF7A21"), Color.parseColor("#737373"))
                 .setSize(15, 15));
-        magic_indicator.setScrollBar(new ColorBar(getContext(), Color.parseColor("#FF7A21"), DensityUtil2.dp2px(getContext(), 1.0)));
+        magic_indicator.setScrollBar(new ColorBar(getContext(), Color.parseColor("#FF7A21"), DensityUtil2.dp2px(getContext(), 1.0f)));
         IndicatorViewPager indicatorViewPager = new IndicatorViewPager(magic_indicator, viewPager);
         // Uses the activity's fragment manager while the pager below uses the child manager; both
         // are given the same fragment list.
-        indicatorViewPager.setAdapter(new HourPagerAdapter(getContext(), ((FragmentActivity) getContext()).getSupportFragmentManager(), fragments, titles));
+        indicatorViewPager.setAdapter(new IndicatorPagerAdapter(getContext(), ((FragmentActivity) getContext()).getSupportFragmentManager(), fragments, titles));
     }
 
     private void initView() {
@@ -184,7 +184,7 @@ public class RankDialog extends BaseDialogFragment {
                 return;
             }
             // Closes the rankings when a user entry is tapped.
-            if ("click_user_dialog_item".equals(busEvent.getTag())) {
+            if ("click_user_dialog_item".equals(busEvent.getAction())) {
                 dismiss();
             }
         } catch (Exception e) {

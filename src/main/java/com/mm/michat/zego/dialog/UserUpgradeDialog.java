@@ -88,7 +88,7 @@ public class UserUpgradeDialog extends BaseDialogFragment {
     }
 
     @Override
-    public boolean isDialogCancelable() {
+    public boolean isCancelableOutside() {
         // The user may close this prompt by back press or outside tap.
         return true;
     }

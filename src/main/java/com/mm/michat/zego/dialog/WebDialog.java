@@ -1,5 +1,7 @@
 package com.mm.michat.zego.dialog;
 
+
+import unnamed.ToastUtil2;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -47,7 +49,7 @@ import java.util.TimerTask;
 import unnamed.BusEvent;
 import unnamed.EventBus;
 import unnamed.DensityUtil2;
-import unnamed.WebCacheHelper;
+import unnamed.PayLauncher;
 import unnamed.CryptoUtil2;
 import unnamed.Base64Util;
 import unnamed.UserAgentUtils;
@@ -486,7 +488,7 @@ public class WebDialog extends BaseDialogFragment {
                             }
                             if (s.startsWith("close_tip")) {
                                 String baseCloseTip = s.replace("close_tip=", "");
-                                closeTip = Base64Util.decode(baseCloseTip);
+                                closeTip = Base64Util.decodeToString(baseCloseTip);
                             }
                             if (s.startsWith("counting_down")) {
                                 String countDowns = s.replace("counting_down=", "");
@@ -497,7 +499,7 @@ public class WebDialog extends BaseDialogFragment {
                         return true;
                     }
                     if (!NetworkUtil.isNetworkConnected(getContext())) {
-                        ToastUtil.show("网络连接失败");
+                        ToastUtil2.show("网络连接失败");
                         return true;
                     }
 
@@ -521,7 +523,7 @@ public class WebDialog extends BaseDialogFragment {
                         if (isInstall) {
                             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                         } else {
-                            ToastUtil.show("本机未安装QQ应用");
+                            ToastUtil2.show("本机未安装QQ应用");
                         }
                     } else {
                         SchemeRouter.handleUri(url, context);
@@ -607,8 +609,8 @@ public class WebDialog extends BaseDialogFragment {
             web_view.destroy();
         }
 
-        if (WebCacheHelper.getInstance() != null) {
-            WebCacheHelper.release();
+        if (PayLauncher.getApi() != null) {
+            PayLauncher.release();
         }
     }
 }

@@ -38,12 +38,12 @@ import unnamed.BaseDialogFragment;
 import androidx.annotation.Nullable;
 import unnamed.EventReporter;
 import unnamed.FileLogger;
-import unnamed.InstanceHolder;
+import unnamed.PayLauncher;
 import unnamed.Logger3;
 import unnamed.SchemeRouter;
 import unnamed.StringUtils;
 import unnamed.ToastUtil2;
-import unnamed.UserAgentUtil;
+import unnamed.UserAgentUtils;
 
 /**
  * 周星榜
@@ -90,7 +90,7 @@ public class WeekStarDialog extends BaseDialogFragment {
         headers.put("X-API-PASSWORD", UserSession.getInstance().getPassword());
         headers.put("X-API-USERID", UserSession.getInstance().getUserid());
         WebSettings settings = web_view.getSettings();
-        settings.setUserAgentString(UserAgentUtil.getUserAgent());
+        settings.setUserAgentString(UserAgentUtils.getUserAgent());
         settings.setJavaScriptEnabled(true);
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
@@ -148,8 +148,8 @@ public class WeekStarDialog extends BaseDialogFragment {
         if (web_view != null) {
             web_view.destroy();
         }
-        if (InstanceHolder.get() != null) {
-            InstanceHolder.clear();
+        if (PayLauncher.getApi() != null) {
+            PayLauncher.release();
         }
     }
 
@@ -196,7 +196,7 @@ public class WeekStarDialog extends BaseDialogFragment {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         startActivity(intent);
                     } else {
-                        ToastUtil2.showToast("本机未安装QQ应用");
+                        ToastUtil2.show("本机未安装QQ应用");
                     }
                 } else {
                     SchemeRouter.handleUri(url, context);

@@ -24,7 +24,7 @@ import java.util.List;
 import unnamed.BaseFragment3;
 import unnamed.DensityUtil2;
 import unnamed.FragmentListPagerAdapter;
-import unnamed.HourPagerAdapter;
+import unnamed.IndicatorPagerAdapter;
 
 /**
  * 直播间贡献榜 fragment
@@ -59,9 +59,9 @@ public class ContributionListFragment extends BaseFragment3 {
 
         magic_indicator.setOnTransitionListener(new OnTransitionTextListener().setColor(Color.parseColor("#FF7A21"), Color.parseColor("#737373")).setSize(15, 15));
 
-        magic_indicator.setScrollBar(new ColorBar(getContext(), Color.parseColor("#FF7A21"), DensityUtil2.dp2px(getContext(), 1.0)));
+        magic_indicator.setScrollBar(new ColorBar(getContext(), Color.parseColor("#FF7A21"), DensityUtil2.dp2px(getContext(), 1.0f)));
         IndicatorViewPager indicatorViewPager = new IndicatorViewPager(magic_indicator, viewPager);
-        indicatorViewPager.setAdapter(new HourPagerAdapter(getContext(), ((FragmentActivity) getContext()).getSupportFragmentManager(), fragments, titles));
+        indicatorViewPager.setAdapter(new IndicatorPagerAdapter(getContext(), ((FragmentActivity) getContext()).getSupportFragmentManager(), fragments, titles));
 
 
     }

@@ -269,9 +269,9 @@ public class GivingGifFragment extends BaseFragment3 implements GiftGridAdapter.
             commonNavigator.setNormalCircleColor(Color.parseColor("#666666"));
             commonNavigator.setSelectedCircleColor(Color.parseColor("#cccccc"));
         }
-        commonNavigator.setCircleClickListener(new ScaleCircleNavigator.CircleClickListener() {
+        commonNavigator.setCircleClickListener(new ScaleCircleNavigator.OnCircleClickListener() {
             @Override
-            public void onCircleClick(int index) {
+            public void onClick(int index) {
 
                 viewPager.setCurrentItem(index);
             }
@@ -389,7 +389,7 @@ public class GivingGifFragment extends BaseFragment3 implements GiftGridAdapter.
         if (TextUtils.equals("背包", giftType)) {
             loading = true;
             GiftApi API = new GiftApi();
-            API.getGiftList(2, new HttpCallback2<List<GiftsListsInfo.GiftBean>>() {
+            API.getGiftBeans(2, new HttpCallback2<List<GiftsListsInfo.GiftBean>>() {
                 @Override
                 public void onSuccess(List<GiftsListsInfo.GiftBean> newgifts) {
                     if (newgifts != null && newgifts.size() > 0) {

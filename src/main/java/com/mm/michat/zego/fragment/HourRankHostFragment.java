@@ -42,7 +42,7 @@ import unnamed.RecyclerAdapter;
 import unnamed.Logger3;
 
 /**
- * Hourly ranking list for anchors, filled from one statistics request per call to c(); the header
+ * Hourly ranking list for anchors, filled from one statistics request per call to onRefresh(); the header
  * views show the caller's own ranking from the same response.
  */
 public class HourRankHostFragment extends BaseFragment3 implements SwipeRefreshLayout.OnRefreshListener, RecyclerAdapter.AdapterErrorListener {
@@ -91,7 +91,7 @@ public class HourRankHostFragment extends BaseFragment3 implements SwipeRefreshL
     }
 
     @Override
-    public void c() {
+    public void onRefresh() {
         loadingMore = true;
         if(null != this.recycler_view) {
             this.recycler_view.showProgress();
@@ -170,7 +170,7 @@ public class HourRankHostFragment extends BaseFragment3 implements SwipeRefreshL
 
     @Override
     public void initData() {
-        c();
+        onRefresh();
     }
 
     @Override
@@ -207,7 +207,7 @@ public class HourRankHostFragment extends BaseFragment3 implements SwipeRefreshL
         rb_reloading.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c();
+                onRefresh();
             }
         });
         recyclerAdapter.setError(R.layout.view_adaptererror, new RecyclerAdapter.AdapterErrorListener() {
@@ -296,15 +296,15 @@ public class HourRankHostFragment extends BaseFragment3 implements SwipeRefreshL
 
     @Override
     public void onErrorClick() {
-        c();
+        onRefresh();
     }
 
     /**
      * Switching the period reloads immediately with the new value.
      */
-    public void changeTimeType(String timeType) {
+    public void refreshData(String timeType) {
         this.timeType = timeType;
-        c();
+        onRefresh();
     }
 
     @Override

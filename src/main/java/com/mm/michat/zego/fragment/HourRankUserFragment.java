@@ -70,7 +70,7 @@ public class HourRankUserFragment extends BaseFragment3 implements SwipeRefreshL
     }
 
     @Override
-    public void c() {
+    public void onRefresh() {
         loadingMore = true;
         if(null != this.recycler_view) {
             this.recycler_view.showProgress();
@@ -141,7 +141,7 @@ public class HourRankUserFragment extends BaseFragment3 implements SwipeRefreshL
 
     @Override
     public void initData() {
-        c();
+        onRefresh();
     }
 
     @Override
@@ -175,7 +175,7 @@ public class HourRankUserFragment extends BaseFragment3 implements SwipeRefreshL
         rb_reloading.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c();
+                onRefresh();
             }
         });
         recyclerAdapter.setError(R.layout.view_adaptererror, new RecyclerAdapter.AdapterErrorListener() {
@@ -259,12 +259,12 @@ public class HourRankUserFragment extends BaseFragment3 implements SwipeRefreshL
 
     @Override
     public void onErrorClick() {
-        c();
+        onRefresh();
     }
 
-    public void changeTimeType(String timeType) {
+    public void refreshData(String timeType) {
         this.timeType = timeType;
-        c();
+        onRefresh();
     }
 
     @Override

@@ -296,7 +296,7 @@ public class MountsFragment extends BaseFragment2 {
 
     private void requestExchange(String exchangeId) {
         // Same userId rule as the cash flow.
-        LiveRoomApi.getInstance().requestExchangeJifen(productId, exchangeId, getContext() instanceof BuyMountsActivity ? ((BuyMountsActivity) getContext()).userId : "", new HttpCallback2<JifenExchangeBean>() {
+        LiveRoomApi.getInstance().requestJifenExchange(productId, exchangeId, getContext() instanceof BuyMountsActivity ? ((BuyMountsActivity) getContext()).userId : "", new HttpCallback2<JifenExchangeBean>() {
             @Override
             public void onSuccess(JifenExchangeBean data) {
                 if (data == null) {

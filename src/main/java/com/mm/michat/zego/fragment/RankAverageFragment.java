@@ -255,7 +255,6 @@ public class RankAverageFragment extends BaseFragment3 implements SwipeRefreshLa
         });
     }
 
-    @Override
     public void stopLoad() {
 
     }
@@ -272,7 +271,6 @@ public class RankAverageFragment extends BaseFragment3 implements SwipeRefreshLa
         MobclickAgent.onPageEnd(getClass().getSimpleName());
     }
 
-    @Override
     public void lazyLoad() {
         onRefresh();
     }

@@ -467,7 +467,6 @@ public class RankDialogAnchorFragment extends BaseFragment3 implements SwipeRefr
         }
     }
 
-    @Override
     public void onLazyLoad() {
 
     }

@@ -378,7 +378,7 @@ public class AdminNameListActivity extends MichatBaseActivity implements SwipeRe
      */
     private void revokeAdmin(final int position, final AdminNameListEntity.DataBean bean)
     {
-        LiveRoomApi.getInstance().requestAnchorStatus(userId, bean.getUserid(), "0", new HttpCallback2<ApiResponse>()
+        LiveRoomApi.getInstance().requestChangeMemberStatus(userId, bean.getUserid(), "0", new HttpCallback2<ApiResponse>()
         {
             @Override
             public void onSuccess(ApiResponse response)

@@ -1,5 +1,7 @@
 package com.mm.michat.zego.ui;
 
+
+import unnamed.ToastUtil;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -213,7 +215,7 @@ public class BuyMountsActivity extends MichatBaseActivity {
                 if (!TextUtils.isEmpty(et_user_id.getText().toString())) {
                     queryUserInfo();
                 } else {
-                    ToastUtil2.toast("请输入ID号");
+                    ToastUtil2.show("请输入ID号");
                 }
                 break;
             // Reverts to the ID entry state so another recipient can be chosen. userId keeps the
@@ -261,9 +263,9 @@ public class BuyMountsActivity extends MichatBaseActivity {
                 // An error code of -1 is treated as a network failure. Any other code shows the
                 // server's own message.
                 if (errorCode == -1) {
-                    ToastUtil2.showToast(BuyMountsActivity.this, "网络请求失败，请检查网络");
+                    ToastUtil.show2(BuyMountsActivity.this, "网络请求失败，请检查网络");
                 } else {
-                    ToastUtil2.showToast(BuyMountsActivity.this, errorDesc);
+                    ToastUtil.show2(BuyMountsActivity.this, errorDesc);
                 }
             }
         });

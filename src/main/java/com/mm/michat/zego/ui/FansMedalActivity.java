@@ -147,7 +147,7 @@ public class FansMedalActivity extends MichatBaseActivity {
                 // Refuses an empty name. Saving happens only after the user confirms the
                 // once-a-year warning dialog.
                 if (TextUtils.isEmpty(et_fans_name.getText().toString())) {
-                    ToastUtil2.toast("请输入粉丝勋章名称");
+                    ToastUtil2.show("请输入粉丝勋章名称");
                     return;
                 }
                 showTipsDialog("温馨提示", "粉丝勋章一年只可以修改一次，请慎重考虑", true, "确认", new CenterTipsDialog.ClickListener() {
@@ -176,9 +176,9 @@ public class FansMedalActivity extends MichatBaseActivity {
             public void onSuccess(ApiResponse response) {
                 // A code of 0 means success. Otherwise the server's own message is shown.
                 if (response.getCode() == 0) {
-                    ToastUtil2.toast("设置成功");
+                    ToastUtil2.show("设置成功");
                 } else {
-                    ToastUtil2.toast(response.getMessage());
+                    ToastUtil2.show(response.getMessage());
                 }
             }
 
@@ -199,10 +199,10 @@ public class FansMedalActivity extends MichatBaseActivity {
     }
 
     private void initRecyclerView() {
-        // o() is overridden to return false.
+        // canScrollVertically() is overridden to return false.
         recycler_view.setLayoutManager(new GridLayoutManager(this, 3) {
             @Override
-            public boolean o() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });

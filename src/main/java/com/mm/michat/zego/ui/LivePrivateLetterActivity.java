@@ -36,6 +36,7 @@ import com.mm.michat.new_message_db.ConversionBean;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.mm.michat.chat.entity.TextMessage;
 import unnamed.ChatMessage2;
 import unnamed.ChatMessageCallbacks;
 import unnamed.ChatSender;
@@ -114,7 +115,7 @@ public class LivePrivateLetterActivity extends FragmentActivity implements Emoti
         // check above.
         initMessageList();
         if (conversion != null) {
-            messageSender = new ChatSender(conversion.getUser_id());
+            messageSender = new ChatSender(conversion.getUser_id(), 1);
             loadHistory(conversion.getUser_id());
             if (StringUtils.isEmpty(conversion.getUser_nickname())) {
                 txt_title.setText(conversion.getUser_id());
@@ -321,7 +322,7 @@ public class LivePrivateLetterActivity extends FragmentActivity implements Emoti
 
     private void sendMessage(String text) {
         if (!TextUtils.isEmpty(text) && messageSender != null) {
-            messageSender.sendText(text);
+            messageSender.send(new TextMessage(text), null);
         }
     }
 

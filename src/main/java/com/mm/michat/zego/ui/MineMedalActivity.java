@@ -143,7 +143,7 @@ public class MineMedalActivity extends MichatBaseActivity {
         LiveRoomApi.getInstance().requestLiveConfig(new HttpCallback2<ApiResponse>() {
             public void onSuccess(ApiResponse response) {
                 if (response.getCode() == 0) {
-                    ToastUtil2.showToast("设置成功");
+                    ToastUtil2.show("设置成功");
                     MineMedalActivity.this.authWearMedal = enable;
                     MineMedalActivity.this.sb_auto.setChecked(MineMedalActivity.this.authWearMedal);
                 } else {
@@ -160,7 +160,7 @@ public class MineMedalActivity extends MichatBaseActivity {
     private void setupRecyclerView() {
         this.recycler_view.setLayoutManager(new LinearLayoutManager(this, 1, false) {
             @Override
-            public boolean o() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
@@ -175,7 +175,7 @@ public class MineMedalActivity extends MichatBaseActivity {
                 String wear_medal = bean.getWear_medal();
                 if (view.getId() == R.id.ll_state) {
                     if (TextUtils.isEmpty(bean.getMedal_name())) {
-                        ToastUtil2.showToast("主播暂未申请粉丝勋章");
+                        ToastUtil2.show("主播暂未申请粉丝勋章");
                     } else {
                         MineMedalActivity.this.requestWearMedal(position, bean.getWatchmanid(), "0".equals(wear_medal) ? "1" : "0");
                     }
@@ -221,13 +221,13 @@ public class MineMedalActivity extends MichatBaseActivity {
         LiveRoomApi.getInstance().requestWatchmanAuth(watchmanId, wear, new HttpCallback2<ApiResponse>() {
             public void onSuccess(ApiResponse response) {
                 if (response.getCode() == 0) {
-                    ToastUtil2.showToast("0".equals(wear) ? "取消成功" : "佩戴成功");
+                    ToastUtil2.show("0".equals(wear) ? "取消成功" : "佩戴成功");
                     MineMedalEntity.DataBean.WatchmanBean bean = (MineMedalEntity.DataBean.WatchmanBean)MineMedalActivity.this.watchmen.get(position);
                     bean.setWear_medal(wear);
                     bean.setProgress_time(0);
                     MineMedalActivity.this.adapter.notifyItemChanged(position);
                 } else {
-                    ToastUtil2.showToast(response.getMessage());
+                    ToastUtil2.show(response.getMessage());
                 }
 
             }

@@ -138,11 +138,11 @@ public class MineMountsActivity extends MichatBaseActivity {
         LiveRoomApi.getInstance().requestTypedAction(mount_id, mount_type, new HttpCallback2<ApiResponse>() {
             public void onSuccess(ApiResponse response) {
                 if (response.getCode() == 0) {
-                    ToastUtil2.showToast("删除成功");
+                    ToastUtil2.show("删除成功");
                     MineMountsActivity.this.mounts.remove(position);
                     MineMountsActivity.this.adapter.notifyDataSetChanged();
                 } else {
-                    ToastUtil2.showToast(response.getMessage());
+                    ToastUtil2.show(response.getMessage());
                 }
 
             }
@@ -156,7 +156,7 @@ public class MineMountsActivity extends MichatBaseActivity {
         LiveRoomApi.getInstance().requestUpdateStatus(mount_id, is_wear, mount_type, new HttpCallback2<ApiResponse>() {
             public void onSuccess(ApiResponse response) {
                 if (response.getCode() == 0) {
-                    ToastUtil2.showToast("0".equals(is_wear) ? "取消成功" : "佩戴成功");
+                    ToastUtil2.show("0".equals(is_wear) ? "取消成功" : "佩戴成功");
                     AllMineMountsEntity mine = (AllMineMountsEntity)MineMountsActivity.this.mounts.get(position);
                     mine.setIs_wear(is_wear);
                     MineMountsActivity.this.adapter.notifyItemChanged(position);
@@ -168,7 +168,7 @@ public class MineMountsActivity extends MichatBaseActivity {
                         MineMountsActivity.this.adapter.notifyItemChanged(wearingPosition);
                     }
                 } else {
-                    ToastUtil2.showToast(response.getMessage());
+                    ToastUtil2.show(response.getMessage());
                 }
 
             }

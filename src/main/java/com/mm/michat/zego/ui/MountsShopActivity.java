@@ -47,8 +47,8 @@ import unnamed.SvgaGiftPlayer;
 import unnamed.ToastUtil2;
 import androidx.annotation.RequiresApi;
 import unnamed.EventBus;
-import unnamed.l64;
-import unnamed.p64;
+import unnamed.BaseViewHolder2;
+import unnamed.RecyclerAdapter;
 import unnamed.Subscribe;
 
 /**
@@ -71,7 +71,7 @@ public class MountsShopActivity extends MichatBaseActivity {
      */
     private int intentIndex;
     private ProgressBar downloadProgressBar;
-    private p64<MountShopEntity.ProductsBean> productAdapter;
+    private RecyclerAdapter<MountShopEntity.ProductsBean> productAdapter;
     private SvgaGiftPlayer svgManager;
     private String jifenShopConfig;//积分商城配置
     /**
@@ -128,9 +128,9 @@ public class MountsShopActivity extends MichatBaseActivity {
         svgManager = new SvgaGiftPlayer(this, iv_svg);
         svgManager.init();
 
-        svgManager.setPlayCallback(new SvgaGiftPlayer.PlayCallback() {
+        svgManager.setListener(new SvgaGiftPlayer.SvgPlayListener() {
             @Override
-            public void onPlayNext(SvgBean next) {
+            public void onParseComplete(SvgBean next) {
                 // An effect can start after onPause if it was queued. Stopping it here keeps
                 // animation from running while the screen is not visible.
                 if (paused && iv_svg != null && iv_svg.isAnimating()) {
@@ -138,14 +138,14 @@ public class MountsShopActivity extends MichatBaseActivity {
                 }
             }
             @Override
-            public void onLoadFailed(SvgBean next) {
+            public void onParseError(SvgBean next) {
                 try {
                     // The cached file name is the last path segment of the URL, for example
                     // ".../a/b/car.svga" becomes SVGA_DIR + "car.svga". The failed file is deleted
                     // so the next tap downloads it again instead of replaying a broken cache. If
                     // selectedPosition is out of range or the URL is null, the exception is
                     // swallowed and no toast is shown.
-                    String svga_url = productAdapter.B().get(selectedPosition).getSvga_url();
+                    String svga_url = productAdapter.getAllData().get(selectedPosition).getSvga_url();
                     String localPath = FileUtil.SVGA_DIR + svga_url.substring(svga_url.lastIndexOf("/") + 1);
                     File file = new File(localPath);
                     if (file.exists()) {
@@ -175,11 +175,11 @@ public class MountsShopActivity extends MichatBaseActivity {
 
     private void setupRecyclerView() {
         recycler_view.setLayoutManager(new GridLayoutManager(this, 2)); // 两列
-        productAdapter = new p64<MountShopEntity.ProductsBean>(this) {
+        productAdapter = new RecyclerAdapter<MountShopEntity.ProductsBean>(this) {
 
             // 子项布局
             @Override
-            public l64 u(ViewGroup parent, int viewType) {
+            public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                 return new MountsShopViewHolder(inflater.inflate(R.layout.item_mounts_shop, parent, false), jifenShopConfig);
             }
 
@@ -199,22 +199,22 @@ public class MountsShopActivity extends MichatBaseActivity {
             public void onClick(View v) {
             }
         });
-        productAdapter.b0(R.layout.view_adaptererror, new p64.g() {
+        productAdapter.setError(R.layout.view_adaptererror, new RecyclerAdapter.AdapterErrorListener() {
             @Override
-            public void a() {
-                productAdapter.Y();
+            public void onErrorShow() {
+                productAdapter.resumeMore();
             }
 
             @Override
-            public void b() {
-                productAdapter.Y();
+            public void onErrorClick() {
+                productAdapter.resumeMore();
             }
         });
         recycler_view.setAdapter(productAdapter);
 
-        productAdapter.n0(new p64.h() {
+        productAdapter.setOnItemClickListener(new RecyclerAdapter.ItemClickCallback() {
             @Override
-            public void a(int index) {
+            public void onItemClick(int index) {
                 // A tap while an effect is playing only stops that effect, so it does not start
                 // the next one. The position is recorded first either way.
                 selectedPosition = index;  // 更新当前点击的位置
@@ -222,7 +222,7 @@ public class MountsShopActivity extends MichatBaseActivity {
                     iv_svg.stopAnimation();
                     return;
                 }
-                List<MountShopEntity.ProductsBean> mountsInfoEntities = productAdapter.B();
+                List<MountShopEntity.ProductsBean> mountsInfoEntities = productAdapter.getAllData();
                 if (mountsInfoEntities == null || mountsInfoEntities.size() == 0) {
                     return;
                 }
@@ -279,8 +279,8 @@ public class MountsShopActivity extends MichatBaseActivity {
                         recycler_view.showEmpty();
                     } else {
                         recycler_view.showRecycler();
-                        productAdapter.z();
-                        productAdapter.v(productsList);
+                        productAdapter.clear();
+                        productAdapter.addAll(productsList);
                     }
                 }
             }

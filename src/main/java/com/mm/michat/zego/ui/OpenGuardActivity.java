@@ -1,5 +1,7 @@
 package com.mm.michat.zego.ui;
 
+
+import unnamed.ToastUtil;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -351,7 +353,7 @@ public class OpenGuardActivity extends MichatBaseActivity {
                     payGuardMonthDialog.setArguments(bundle);
                     payGuardMonthDialog.show(getSupportFragmentManager(), "PayGuardMonthDialog");
                 } else {
-                    ToastUtil2.show(this, "数据错误");
+                    ToastUtil.show2(this, "数据错误");
                 }
             }
         } catch (Exception e) {

@@ -972,7 +972,7 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
                 }
             });
         } catch (Exception e) {
-            ToastUtil2.showToast("通知群成员PK失败");
+            ToastUtil2.show("通知群成员PK失败");
         }
     }
 

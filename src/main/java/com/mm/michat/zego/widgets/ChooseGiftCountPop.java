@@ -19,7 +19,6 @@ import java.util.List;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import com.chad.library.adapter.base.listener.OnItemClickListener;
 import unnamed.DensityUtil2;
 import unnamed.DividerDecoration;
 import unnamed.GiftCountAdapter;
@@ -82,7 +81,7 @@ public class ChooseGiftCountPop extends BasePopupWindow {
         itemDecoration.setDrawHeaderFooter(false);
         recyclerView.addItemDecoration(itemDecoration);
 
-        adapter.setOnItemClickListener(new OnItemClickListener() {
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The listener can be set or replaced after construction; clicks are dropped while

@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
-import unnamed.ViewStyleUtil;
+import androidx.core.view.ViewCompat;
 
 /**
  * Circular colored background with a shadow: system elevation on Lollipop and later, a drawn
@@ -46,14 +46,14 @@ public class CircleImageViewSupport extends ImageView {
         ShapeDrawable circle;
         if (isLollipopOrLater()) {
             circle = new ShapeDrawable(new OvalShape());
-            ViewStyleUtil.setElevation(this, ELEVATION * density);
+            ViewCompat.setElevation(this, ELEVATION * density);
         } else {
             // Older versions reserve room on every side for the shadow drawn outside the circle.
             shadowPadding = actualPadding;
             ShadowOvalShape oval = new ShadowOvalShape(shadowPadding, diameter);
             circle = new ShapeDrawable(oval);
             // Software layer is needed here for the paint shadow layer to render.
-            ViewStyleUtil.setLayerType(this, View.LAYER_TYPE_SOFTWARE, circle.getPaint());
+            ViewCompat.setLayerType(this, View.LAYER_TYPE_SOFTWARE, circle.getPaint());
             circle.getPaint().setShadowLayer(shadowPadding, xoffset, yoffset, SHADOW_COLOR);
             setPadding(shadowPadding, shadowPadding, shadowPadding, shadowPadding);
         }

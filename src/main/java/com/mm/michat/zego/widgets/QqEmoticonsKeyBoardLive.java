@@ -150,7 +150,7 @@ public class QqEmoticonsKeyBoardLive extends AutoHeightLayout implements Emotico
     public void showFuncView(int key) {
         // The toggle is told whether the soft keyboard is up, so it can decide whether to swap the
         // panel with the keyboard or hide it.
-        lyKvml.toggleFuncView(key, isSoftKeyboardPop(), etChat);
+        lyKvml.toggleFuncView(key, isSoftKeyboardShown(), etChat);
     }
 
     @Override

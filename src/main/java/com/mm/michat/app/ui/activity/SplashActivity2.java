@@ -1,5 +1,7 @@
 package com.mm.michat.app.ui.activity;
 
+
+import androidx.appcompat.app.AlertDialog;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -74,7 +76,6 @@ import unnamed.SysParamApplyTask;
 import unnamed.StartupTaskManager;
 import unnamed.UserApiClient;
 import unnamed.AppUtils;
-import unnamed.DialogBuilder;
 import unnamed.ShareTraceInstallTask;
 import androidx.annotation.NonNull;
 import unnamed.Logger3;
@@ -695,7 +696,7 @@ public class SplashActivity2 extends MichatBaseActivity {
 	 */
 	private void showEmptyCacheDialog(final String source) {
 		AppLogger.getInstance().log("SplashActivity2--showEnptyCacheDialog--" + source);
-		DialogBuilder.Builder builder11 = new DialogBuilder.Builder(this);
+		AlertDialog.Builder builder11 = new AlertDialog.Builder(this);
 		builder11.setMessage("应用访问需连接网络，请检查您的网络设置或切换网络后再次尝试");
 		builder11.setPositiveButton("重新连接", new DialogInterface.OnClickListener() {
 			@Override
@@ -732,7 +733,7 @@ public class SplashActivity2 extends MichatBaseActivity {
 			final EmbargoInfo embargoInfo = new Gson().fromJson(obj, EmbargoInfo.class);
 
 
-			DialogBuilder.Builder builder = new DialogBuilder.Builder(this);
+			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setMessage(embargoInfo.message);
 			builder.setPositiveButton("联系客服", new DialogInterface.OnClickListener() {
 				@Override
@@ -765,7 +766,7 @@ public class SplashActivity2 extends MichatBaseActivity {
 					&& !TextUtils.isEmpty(UserSession.getInstance().getUsersig())) {
 				routeAfterLogin(null);
 			} else {
-				DialogBuilder.Builder builder11 = new DialogBuilder.Builder(this);
+				AlertDialog.Builder builder11 = new AlertDialog.Builder(this);
 				builder11.setMessage("应用访问注册失败，请再次尝试 " + errcode);
 				builder11.setPositiveButton("重新连接", new DialogInterface.OnClickListener() {
 					@Override

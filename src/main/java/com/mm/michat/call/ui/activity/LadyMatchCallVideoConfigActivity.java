@@ -1,5 +1,7 @@
 package com.mm.michat.call.ui.activity;
 
+
+import unnamed.ToastUtil2;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -109,10 +111,10 @@ public class LadyMatchCallVideoConfigActivity extends MichatBaseActivity {
         // Any non-zero callState means a voice or video call is in progress, so the camera must
         // not be taken.
         if (MiChatApplication.callState != 0) {
-            ToastUtil.showInContext(this, "视频或者语音通话中，请在通话结束后开启视频配对功能");
+            ToastUtil.show2(this, "视频或者语音通话中，请在通话结束后开启视频配对功能");
             AppLogger.error("语音 或者 视频通话中  不能抢摄像头    ");
         } else if (ZegoPublisher.isPushing) {     //视频聊坐中
-            ToastUtil.showInContext(this, "视频聊坐等中，请先结束视频聊坐等后开启视频配对功能");
+            ToastUtil.show2(this, "视频聊坐等中，请先结束视频聊坐等后开启视频配对功能");
             AppLogger.error("视频聊坐等中");
         } else {
             if (AppUtils.shouldBlock(this, "makevideo")) return;
@@ -169,9 +171,9 @@ public class LadyMatchCallVideoConfigActivity extends MichatBaseActivity {
                     // -1 is a network failure and gets a fixed toast; any other code shows the
                     // server's message.
                     if (errorCode == -1) {
-                        ToastUtil.show("网络连接失败，请重试");
+                        ToastUtil2.show("网络连接失败，请重试");
                     } else {
-                        ToastUtil.show(msg);
+                        ToastUtil2.show(msg);
                     }
                 }
             }
@@ -303,9 +305,9 @@ public class LadyMatchCallVideoConfigActivity extends MichatBaseActivity {
             @Override
             public void onFail(int errorCode, String msg) {
                 if (errorCode == -1) {
-                    ToastUtil.show("获取配置失败，请检查网络重试");
+                    ToastUtil2.show("获取配置失败，请检查网络重试");
                 } else {
-                    ToastUtil.show(msg);
+                    ToastUtil2.show(msg);
                 }
             }
         });

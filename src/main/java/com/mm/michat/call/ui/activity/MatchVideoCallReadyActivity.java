@@ -923,7 +923,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
                     // shared model is touched.
                     CallCheck callCheck = MessageParser.parseCallCheck(s);
                     if (callCheck == null) {
-                        ToastUtil2.showError("呼叫参数异常");
+                        ToastUtil2.show("呼叫参数异常");
                         return;
                     }
 
@@ -997,7 +997,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
                         CallCheck call_match_notify_info = MessageParser.parseCallCheck(msg);
                         if (call_match_notify_info != null) {
                             if (call_match_notify_info.getbuttonname() == null) {
-                                ToastUtil2.showError(call_match_notify_info.getContent());
+                                ToastUtil2.show(call_match_notify_info.getContent());
                             } else {
                                 SchemeRouter.handleUri(call_match_notify_info.getGotourle(), MatchVideoCallReadyActivity.this);
                             }

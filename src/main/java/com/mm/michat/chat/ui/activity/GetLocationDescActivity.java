@@ -459,7 +459,7 @@ public class GetLocationDescActivity extends MichatBaseActivity implements Locat
                 }
             }
         } else {
-            ToastUtil2.showToast("获取附近位置失败，请稍后重试" + i);
+            ToastUtil2.show("获取附近位置失败，请稍后重试" + i);
         }
     }
 

@@ -280,7 +280,7 @@ public class MiChatActivity extends MichatBaseActivity implements FuncLayout.OnF
      */
     public void sendVoiceMessage(long duration, String path) {
         if (TextUtils.isEmpty(path)) {
-            ToastUtil2.sendShortToast("录音文件异常");
+            ToastUtil2.show("录音文件异常");
             return;
         }
         MessageVoiceBean bean = new MessageVoiceBean();
@@ -319,7 +319,7 @@ public class MiChatActivity extends MichatBaseActivity implements FuncLayout.OnF
     private boolean onTalkTouch(MotionEvent event) {
         if (MiChatApplication.callState != 0) {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                ToastUtil2.sendShortToast("正在通话中，无法使用录音功能");
+                ToastUtil2.show("正在通话中，无法使用录音功能");
             }
             return true;
         }
@@ -358,7 +358,7 @@ public class MiChatActivity extends MichatBaseActivity implements FuncLayout.OnF
 
         @Override
         public void onError(int code) {
-            ToastUtil2.sendShortToast("录音失败");
+            ToastUtil2.show("录音失败");
         }
 
         @Override
@@ -369,7 +369,7 @@ public class MiChatActivity extends MichatBaseActivity implements FuncLayout.OnF
         @Override
         public void onRecordingStopped() {
             ekBar.getBtnTalk().setText(R.string.chat_press_talk);
-            ToastUtil2.sendShortToast("达到语音最大长度60秒");
+            ToastUtil2.show("达到语音最大长度60秒");
         }
     };
 

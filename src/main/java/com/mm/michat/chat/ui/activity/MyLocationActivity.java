@@ -555,9 +555,9 @@ public class MyLocationActivity extends MichatBaseActivity implements LocationMa
                     finish();
                 } else {
                     if (poiItems != null && poiItems.size() > 0) {
-                        ToastUtil2.showMessage("请先选择位置信息");
+                        ToastUtil2.show("请先选择位置信息");
                     } else {
-                        ToastUtil2.showMessage("获取定位失败，请尝试重新定位");
+                        ToastUtil2.show("获取定位失败，请尝试重新定位");
                     }
                 }
                 break;

@@ -136,7 +136,7 @@ public class SeeLocationActivity extends MichatBaseActivity {
         // An empty extra or one that cannot be parsed closes the screen with a toast before any
         // map work.
         if (StringUtils.isEmpty(location)) {
-            ToastUtil2.showToast("位置信息有误");
+            ToastUtil2.show("位置信息有误");
             finish();
             return;
         }
@@ -144,7 +144,7 @@ public class SeeLocationActivity extends MichatBaseActivity {
         locationInfo = MessageParser.parseLocation(location);
 
         if (locationInfo == null) {
-            ToastUtil2.showToast("位置信息有误");
+            ToastUtil2.show("位置信息有误");
             finish();
             return;
         }
@@ -220,7 +220,7 @@ public class SeeLocationActivity extends MichatBaseActivity {
                 try {
                     startActivity(intent);
                 } catch (Exception e) {
-                    ToastUtil2.showToast("请检查是否安装第三方地图导航软件");
+                    ToastUtil2.show("请检查是否安装第三方地图导航软件");
                 }
                 break;
         }

@@ -149,7 +149,7 @@ public class QuickReplyDialog extends BaseCenterDialog {
 
             etQuickreply.setText("");
         } else {
-            ToastUtil2.sendShortToast("请输入需要添加的回复");
+            ToastUtil2.show("请输入需要添加的回复");
         }
     }
 
@@ -186,7 +186,7 @@ public class QuickReplyDialog extends BaseCenterDialog {
 
                 // Sends the tapped reply as a text message to targetId, then closes the dialog.
                 ChatSender sender = new ChatSender(targetId, 1);
-                sender.send(textMessage, null);
+                sender.sendShowMessage(textMessage, null);
                 dismiss();
             }
         });

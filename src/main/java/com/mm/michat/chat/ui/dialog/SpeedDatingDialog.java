@@ -292,7 +292,7 @@ public class SpeedDatingDialog extends BaseDialogFragment {
         // toast appears while closing.
         if (voiceLength < 2) {
             if (isShortToast) {
-                ToastUtil2.showToastWithIcon("录音时间太短!", R.drawable.toast_warning);
+                ToastUtil2.showShortImgToast("录音时间太短!", R.drawable.toast_warning);
             }
             return;
         }
@@ -462,7 +462,7 @@ public class SpeedDatingDialog extends BaseDialogFragment {
                 // The same 2-second minimum as finishVoiceRecord; a length below it stops
                 // submission before any file is read.
                 if (voiceLength < 2) {
-                    ToastUtil2.showToast("录制时间不能小于2秒");
+                    ToastUtil2.show("录制时间不能小于2秒");
                     return;
                 }
                 // If the file is missing, textVoice stays empty and the request is still sent in
@@ -492,7 +492,7 @@ public class SpeedDatingDialog extends BaseDialogFragment {
                 @Override
                 public void onSuccess(ApiResponse response) {
                     try {
-                        ToastUtil2.showToast("同城速配发起成功，请等待缘分的到来~");
+                        ToastUtil2.show("同城速配发起成功，请等待缘分的到来~");
                         FileLogger.writeLogToFile("SpeedDatingDialog", "同城速配发起成功，请等待缘分的到来：" + messageContent);
                         // Only text content is remembered for the next open; a voice message is
                         // never stored as text.
@@ -526,10 +526,10 @@ public class SpeedDatingDialog extends BaseDialogFragment {
                                         }
                                     });
                         } else {
-                            ToastUtil2.showToast(errmsg);
+                            ToastUtil2.show(errmsg);
                         }
                     } catch (Exception ex) {
-                        ToastUtil2.showToast("发送失败!");
+                        ToastUtil2.show("发送失败!");
                     }
                 }
             });
@@ -537,7 +537,7 @@ public class SpeedDatingDialog extends BaseDialogFragment {
             // or not the server later accepts it.
             UserSession.getInstance().countSpeedVoice(isVoiceMode, UserSession.SPEED_TYPE);
         } catch (Exception ex) {
-            ToastUtil2.showToastWithIcon("录音文件异常！请重试", R.drawable.toast_warning);
+            ToastUtil2.showShortImgToast("录音文件异常！请重试", R.drawable.toast_warning);
         }
     }
 
@@ -571,12 +571,12 @@ public class SpeedDatingDialog extends BaseDialogFragment {
             }
             SysParamBean params = HomeHelper.getInstance().getSysParam();
             if (params == null) {
-                ToastUtil2.showToast("网络异常，请稍候重试");
+                ToastUtil2.show("网络异常，请稍候重试");
                 return;
             }
             SysParamBean.QuickSpeedMessage quickSpeedMessage = params.quick_message;
             if (quickSpeedMessage == null) {
-                ToastUtil2.showToast("网络异常，请稍候重试");
+                ToastUtil2.show("网络异常，请稍候重试");
                 return;
             }
 
@@ -745,7 +745,7 @@ public class SpeedDatingDialog extends BaseDialogFragment {
             public void afterTextChanged(Editable s) {
                 try {
                     if (s.toString().length() >= maxTextLength) {
-                        ToastUtil2.showToast("超过最大输入长度");
+                        ToastUtil2.show("超过最大输入长度");
                     }
                 } catch (Exception ex) {
 
@@ -778,7 +778,7 @@ public class SpeedDatingDialog extends BaseDialogFragment {
         @Override
         public void onRecordingStopped() {
             handleVoiceRecord(false, true);
-            ToastUtil2.showToast("达到语音最大长度60秒");
+            ToastUtil2.show("达到语音最大长度60秒");
         }
 
         @Override

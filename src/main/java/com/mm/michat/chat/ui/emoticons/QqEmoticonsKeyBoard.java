@@ -455,7 +455,7 @@ public class QqEmoticonsKeyBoard extends AutoHeightLayout implements EmoticonsFu
 
             // Only shows a warning at 100 or more characters; input is not truncated here.
             if (s.toString().length() >= 100) {
-               ToastUtil2.sendShortToast("超过最大输入长度");
+               ToastUtil2.show("超过最大输入长度");
             }
 
          }

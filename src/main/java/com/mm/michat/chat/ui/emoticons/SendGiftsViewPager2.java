@@ -235,7 +235,7 @@ public class SendGiftsViewPager2 extends RelativeLayout implements View.OnClickL
                 @Override
                 public void onFail(int code, String msg) {
                     sending = false;
-                    ToastUtil2.showTip("礼物刷新失败(1)");
+                    ToastUtil2.show("礼物刷新失败(1)");
                 }
             });
         }
@@ -466,11 +466,11 @@ public class SendGiftsViewPager2 extends RelativeLayout implements View.OnClickL
                     GiftFragment giftFragment = (GiftFragment) fragments.get(currentPage);
                     final GiftsListsInfo.GiftBean gift = giftFragment.getSelectedGift();
                     if (gift == null) {
-                        ToastUtil2.showToast("请选择礼物");
+                        ToastUtil2.show("请选择礼物");
                         break;
                     }
                     if (!TextUtils.isEmpty(gift.type) && gift.type.equals("0")) {
-                        ToastUtil2.showToast("不支持赠送");
+                        ToastUtil2.show("不支持赠送");
                         break;
                     }
                     // The resolved URL is written back to the gift, so the decryption runs once
@@ -700,7 +700,7 @@ public class SendGiftsViewPager2 extends RelativeLayout implements View.OnClickL
                 // shown as a toast.
                 if (code == -1) {
                     if (getContext() != null)
-                        ToastUtil2.showToast("网络连接失败，请检查您的网络");
+                        ToastUtil2.show("网络连接失败，请检查您的网络");
                     return;
                 }
                 if (msg != null) {
@@ -710,7 +710,7 @@ public class SendGiftsViewPager2 extends RelativeLayout implements View.OnClickL
                         else
                             SchemeRouter.handleUri(msg, MiChatApplication.getInstance());
                     } else {
-                        ToastUtil2.showToast(msg);
+                        ToastUtil2.show(msg);
                     }
                 }
             }
@@ -1032,7 +1032,7 @@ public class SendGiftsViewPager2 extends RelativeLayout implements View.OnClickL
                 // -1 is a network failure and gets a fixed toast instead of the server message.
                 if (code == -1) {
                     if (getContext() != null)
-                        ToastUtil2.showToast("网络连接失败，请检查您的网络");
+                        ToastUtil2.show("网络连接失败，请检查您的网络");
                     return;
                 }
                 // -999 asks the user to confirm. A confirm resends through sendGift with the same
@@ -1062,10 +1062,10 @@ public class SendGiftsViewPager2 extends RelativeLayout implements View.OnClickL
                     } else if (code == -999) {
 
                     } else {
-                        ToastUtil2.showToast(msg);
+                        ToastUtil2.show(msg);
                     }
                 } else {
-                    ToastUtil2.showToast("礼物赠送失败");
+                    ToastUtil2.show("礼物赠送失败");
                 }
 
             }

@@ -1,5 +1,7 @@
 package com.mm.michat.home.ui.activity;
 
+
+import unnamed.ToastUtil;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -177,7 +179,7 @@ public class AccusationUserActivity extends MichatBaseActivity {
                     // other reasons send whatever text was typed, possibly "".
                     memo = etMemo.getText().toString();
                     if (StringUtils.isEmpty(memo)) {
-                        ToastUtil2.showToast("自定义原因描述不能为空~");
+                        ToastUtil2.show("自定义原因描述不能为空~");
                         tvRight.setClickable(true);
 
                         dismissLoading();
@@ -195,7 +197,7 @@ public class AccusationUserActivity extends MichatBaseActivity {
                         public void onSuccess(String data) {
                             tvRight.setClickable(true);
                             dismissLoading();
-                            ToastUtil2.showContextToast(AccusationUserActivity.this, data);
+                            ToastUtil.show2(AccusationUserActivity.this, data);
                             // Refreshes cached data for the reported user before closing.
                             UserInfoCache.update(userId);
                             finish();
@@ -204,7 +206,7 @@ public class AccusationUserActivity extends MichatBaseActivity {
 
                         @Override
                         public void onFail(int code, String message) {
-                            ToastUtil2.showContextToast(AccusationUserActivity.this, message);
+                            ToastUtil.show2(AccusationUserActivity.this, message);
                             tvRight.setClickable(true);
                             dismissLoading();
 
@@ -220,14 +222,14 @@ public class AccusationUserActivity extends MichatBaseActivity {
                         public void onSuccess(String data) {
                             tvRight.setClickable(true);
                             dismissLoading();
-                            ToastUtil2.showToast(data);
+                            ToastUtil2.show(data);
                             UserInfoCache.update(userId);
                             finish();
                         }
 
                         @Override
                         public void onFail(int code, String message) {
-                            ToastUtil2.showToast(message);
+                            ToastUtil2.show(message);
                             tvRight.setClickable(true);
                             dismissLoading();
                         }

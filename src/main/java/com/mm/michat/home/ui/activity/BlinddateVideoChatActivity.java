@@ -583,7 +583,7 @@ public class BlinddateVideoChatActivity extends MichatBaseActivity {
                         int vol = VoicePlayer2.getVolume(audioManager);
 
                         if (vol <= 0) {
-                            ToastUtil2.showWithIcon("请调大音量后播放", R.drawable.toast_volume_icon);
+                            ToastUtil2.showShortImgToast("请调大音量后播放", R.drawable.toast_volume_icon);
                             return;
                         }
 

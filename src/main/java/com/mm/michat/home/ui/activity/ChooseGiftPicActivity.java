@@ -82,7 +82,7 @@ public class ChooseGiftPicActivity extends MichatBaseActivity implements ChooseG
     @Override
     public void initData() {
         // 先尝试从缓存中拿有效数据
-        String valudata = new PrefsStore(PrefKeys.CACHE_NAME).getString(ConfigKeys.cache.giftListKey + giftType, "");
+        String valudata = new PrefsStore(PrefKeys.CACHE_NAME).getString(ConfigKeys.GiftCache.KEY_PREFIX + giftType, "");
         if (!StringUtils.isEmpty(valudata)) {
             giftsListsInfo = GiftsListsInfo.PaseJsonData(valudata);
             if (giftsListsInfo != null) {
@@ -91,7 +91,7 @@ public class ChooseGiftPicActivity extends MichatBaseActivity implements ChooseG
 
         }
         GiftApi giftApi = new GiftApi();
-        giftApi.getGiftList("", giftType, "", "", "", new HttpCallback2<GiftsListsInfo>() {
+        giftApi.getGiftListByType("", giftType, "", "", "", new HttpCallback2<GiftsListsInfo>() {
             @Override
             public void onSuccess(GiftsListsInfo bean) {
                 if (bean != null) {
@@ -106,7 +106,7 @@ public class ChooseGiftPicActivity extends MichatBaseActivity implements ChooseG
             @Override
             public void onFail(int errorNo, String strMsg) {
                 // 先尝试从缓存中拿有效数据
-                String valudata = new PrefsStore(PrefKeys.CACHE_NAME).getString(ConfigKeys.cache.giftListKey + giftType, "");
+                String valudata = new PrefsStore(PrefKeys.CACHE_NAME).getString(ConfigKeys.GiftCache.KEY_PREFIX + giftType, "");
                 if (!StringUtils.isEmpty(valudata)) {
                     GiftsListsInfo info = GiftsListsInfo.PaseJsonData(valudata);
                     if (info != null) {

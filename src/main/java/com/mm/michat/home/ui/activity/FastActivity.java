@@ -1,5 +1,7 @@
 package com.mm.michat.home.ui.activity;
 
+
+import unnamed.ToastUtil;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -212,7 +214,7 @@ public class FastActivity extends MichatBaseActivity implements View.OnClickList
                     client.shouldOverrideUrlLoading(webView, payInfo.data);
                     
                 } else {
-                    ToastUtil2.showToast("您的手机未安装支付宝");
+                    ToastUtil2.show("您的手机未安装支付宝");
                 }
             } else {
                 // Native SDK payments report through callbacks, so no resume check is armed.
@@ -220,7 +222,7 @@ public class FastActivity extends MichatBaseActivity implements View.OnClickList
                 PayHelper.pay(FastActivity.this, new String(Base64Util.decode(payInfo.data)), new AlipayCallback() {
                     @Override
                     public void onResult(String resultStatus, String string) {
-                        ToastUtil2.showMessage(FastActivity.this, string);
+                        ToastUtil.show2(FastActivity.this, string);
                     }
                 });
             }
@@ -231,25 +233,25 @@ public class FastActivity extends MichatBaseActivity implements View.OnClickList
             // opened with a Referer.
             if (StringUtils.isEmpty(payInfo.mweb_url)) {
                 awaitingPayReturn = false;
-                PayLauncher.payWithWechat(PayInfo.getWeixinPayReq(payInfo), new WeChatPayCallback() {
+                PayLauncher.sendPayRequest(PayInfo.getWeixinPayReq(payInfo), new WeChatPayCallback() {
                     @Override
                     public void onNotInstalled() {
-                        ToastUtil2.showToast("没有安装微信,或版本太低");
+                        ToastUtil2.show("没有安装微信,或版本太低");
                     }
                     
                     @Override
                     public void onSuccess(PayResp payResp) {
-                        ToastUtil2.showToast("支付成功");
+                        ToastUtil2.show("支付成功");
                     }
                     
                     @Override
                     public void onFail(int errCode) {
-                        ToastUtil2.showToast("支付失败");
+                        ToastUtil2.show("支付失败");
                     }
                     
                     @Override
                     public void onCancel() {
-                        ToastUtil2.showToast("支付取消");
+                        ToastUtil2.show("支付取消");
                     }
                 });
             } else {
@@ -306,7 +308,7 @@ public class FastActivity extends MichatBaseActivity implements View.OnClickList
         } else if (payType.equals("wxxiaochengxu")) { //微信小程序
             
             registerWechat(payInfo.appid);
-            PayLauncher.payWithMiniProgram(PayInfo.getwxXiaochengxuPayReq(payInfo));
+            PayLauncher.sendMiniProgramRequest(PayInfo.getwxXiaochengxuPayReq(payInfo));
             
             
         } else if (payType.equals("unionpay")) { //银联
@@ -428,30 +430,30 @@ public class FastActivity extends MichatBaseActivity implements View.OnClickList
                             PayHelper.pay(FastActivity.this, info, new AlipayCallback() {
                                 @Override
                                 public void onResult(String resultStatus, String string) {
-                                    ToastUtil2.showMessage(FastActivity.this, string);
+                                    ToastUtil.show2(FastActivity.this, string);
                                 }
                             });
                         } else if (payType.equals("wxpay")) { //微信
                             if (StringUtils.isEmpty(payInfo.mweb_url)) {
-                                PayLauncher.payWithWechat(PayInfo.getWeixinPayReq(payInfo), new WeChatPayCallback() {
+                                PayLauncher.sendPayRequest(PayInfo.getWeixinPayReq(payInfo), new WeChatPayCallback() {
                                     @Override
                                     public void onNotInstalled() {
-                                        ToastUtil2.showToast("没有安装微信,或版本太低");
+                                        ToastUtil2.show("没有安装微信,或版本太低");
                                     }
                                     
                                     @Override
                                     public void onSuccess(PayResp payResp) {
-                                        ToastUtil2.showToast("支付成功");
+                                        ToastUtil2.show("支付成功");
                                     }
                                     
                                     @Override
                                     public void onFail(int errCode) {
-                                        ToastUtil2.showToast("支付失败");
+                                        ToastUtil2.show("支付失败");
                                     }
                                     
                                     @Override
                                     public void onCancel() {
-                                        ToastUtil2.showToast("支付取消");
+                                        ToastUtil2.show("支付取消");
                                     }
                                 });
                             } else {
@@ -476,7 +478,7 @@ public class FastActivity extends MichatBaseActivity implements View.OnClickList
                     
                     @Override
                     public void onFail(int code, String msg) {
-                        ToastUtil2.showToast(msg);
+                        ToastUtil2.show(msg);
                     }
                 });
                 
@@ -504,16 +506,16 @@ public class FastActivity extends MichatBaseActivity implements View.OnClickList
                         // Code -1 gets a fixed retry message. Other failures show the server's
                         // message.
                         if (code == -1) {
-                            ToastUtil2.showToast("获取订单失败，请重试");
+                            ToastUtil2.show("获取订单失败，请重试");
                         } else {
-                            ToastUtil2.showToast(msg);
+                            ToastUtil2.show(msg);
                         }
                     }
                 });
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtil2.showToast("支付异常");
+            ToastUtil2.show("支付异常");
         }
     }
     
@@ -660,7 +662,7 @@ public class FastActivity extends MichatBaseActivity implements View.OnClickList
             new OrderApi().queryPayResult(Base64Util.encode(orderId.getBytes()), new HttpCallback2<String>() {
                 @Override
                 public void onSuccess(String msg) {
-                    ToastUtil2.showToast(msg);
+                    ToastUtil2.show(msg);
                 }
                 
                 @Override

@@ -1,5 +1,7 @@
 package com.mm.michat.home.ui.activity;
 
+
+import unnamed.ToastUtil;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -374,7 +376,7 @@ public class FastActivity2 extends MichatBaseActivity {
 
         // Pairs with the registerApp calls; each subscriber must unregister here to avoid leaking
         // the activity through the bus.
-        PayLauncher.detach();
+        PayLauncher.release();
         //解注册eventbus
         EventBus.getDefault().unregister(this);
     }
@@ -485,7 +487,7 @@ public class FastActivity2 extends MichatBaseActivity {
                                 PayHelper.pay(FastActivity2.this, data, new AlipayCallback() {
                                     @Override
                                     public void onResult(String code, String msg) {
-                                        ToastUtil2.showInContext(FastActivity2.this, msg);
+                                        ToastUtil.show2(FastActivity2.this, msg);
                                     }
                                 });
                             } else {
@@ -520,7 +522,7 @@ public class FastActivity2 extends MichatBaseActivity {
                             // With no mweb_url this is an in-app WeChat SDK payment; otherwise it
                             // is the H5 flow through a WebView.
                             if (StringUtils.isEmpty(response.mweb_url)) {
-                                PayLauncher.startWxPay(PayInfo.getWeixinPayReq(response), new WeChatPayCallback() {
+                                PayLauncher.sendPayRequest(PayInfo.getWeixinPayReq(response), new WeChatPayCallback() {
                                     @Override
                                     public void onSuccess(PayResp resp) {
                                         ToastUtil2.show("\u652f\u4ed8\u6210\u529f");
@@ -589,7 +591,7 @@ public class FastActivity2 extends MichatBaseActivity {
                             new UserApiClient().reportChannel("pay", "wxfriend");
                         } else if (payMode.equals("wxxiaochengxu")) {
                             registerWxAppId(response.appid);
-                            PayLauncher.startMiniProgram(PayInfo.getwxXiaochengxuPayReq(response));
+                            PayLauncher.sendMiniProgramRequest(PayInfo.getwxXiaochengxuPayReq(response));
                         } else if (payMode.equals("unionpay")) {
                         }
 
@@ -617,7 +619,7 @@ public class FastActivity2 extends MichatBaseActivity {
                         payInfo = info;
                         //判断是否有弹窗
                         if (info != null && info.dailog != null) {
-                            ActivityLauncher.showHintDialog(FastActivity2.this,
+                            ActivityLauncher.showCommonHint(FastActivity2.this,
                                     info.dailog);
                         } else {
                             startPayment(0, payMode, info);
@@ -687,7 +689,7 @@ public class FastActivity2 extends MichatBaseActivity {
                     PayHelper.pay(FastActivity2.this, data, new AlipayCallback() {
                         @Override
                         public void onResult(String code, String msg) {
-                            ToastUtil2.showInContext(FastActivity2.this, msg);
+                            ToastUtil.show2(FastActivity2.this, msg);
                         }
                     });
                 } else {
@@ -719,7 +721,7 @@ public class FastActivity2 extends MichatBaseActivity {
                 //微信支付
                 registerWxAppId(payInfo.appid);
                 if (StringUtils.isEmpty(payInfo.mweb_url)) {
-                    PayLauncher.startWxPay(PayInfo.getWeixinPayReq(payInfo), new WeChatPayCallback() {
+                    PayLauncher.sendPayRequest(PayInfo.getWeixinPayReq(payInfo), new WeChatPayCallback() {
                         @Override
                         public void onSuccess(PayResp resp) {
                             ToastUtil2.show("\u652f\u4ed8\u6210\u529f");
@@ -784,7 +786,7 @@ public class FastActivity2 extends MichatBaseActivity {
                 });
             } else if (TextUtils.equals(payMode, "wxxiaochengxu")) {
                 registerWxAppId(payInfo.appid);
-                PayLauncher.startMiniProgram(PayInfo.getwxXiaochengxuPayReq(payInfo));
+                PayLauncher.sendMiniProgramRequest(PayInfo.getwxXiaochengxuPayReq(payInfo));
             } else if (TextUtils.equals(payMode, "unionpay")) {
             }
 

@@ -612,7 +612,7 @@ public class FollowerActivity extends MichatBaseActivity implements SwipeRefresh
             Log.i("FriendInfoViewHolder", "position"+getDataPosition());
             try {
                 // A failed or empty avatar falls back to a default head chosen by sex.
-                Glide.with(getContext()).load(info.smallheadpho).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).error(HomeHelper.getInstance().getDefaultHead(info.sex)).into(rivHeadpho);
+                Glide.with(getContext()).load(info.smallheadpho).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).error(HomeHelper.getInstance().getDefaultAvatar(info.sex)).into(rivHeadpho);
 
                 if (!StringUtils.isEmpty(info.nickname)) {
                     nickname.setText(info.nickname);
@@ -693,7 +693,7 @@ public class FollowerActivity extends MichatBaseActivity implements SwipeRefresh
                 layoutItme.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        IntentNavigator.openUserInfo(FollowerActivity.this, info.userid);
+                        IntentNavigator.openOtherUserInfo(FollowerActivity.this, info.userid);
                     }
                 });
 

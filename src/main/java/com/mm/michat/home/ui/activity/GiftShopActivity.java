@@ -137,10 +137,10 @@ public class GiftShopActivity extends GiftBaseActivity {
     public void initData() {
 
         // The value read here is discarded; the cache is only read again in onFail.
-        new PrefsStore(PrefKeys.prefsName).getString(ConfigKeys.cache.giftListKey+mode,"");
+        new PrefsStore(PrefKeys.prefsName).getString(ConfigKeys.GiftCache.KEY_PREFIX+mode,"");
         // On success the server data goes on screen; on failure the cached JSON stored under the
         // same mode key is tried instead.
-        new GiftApi().queryGiftsInfoFrom(timeType,mode,userId, fromUserId, giftType, new HttpCallback2<GiftsListsInfo>() {
+        new GiftApi().getGiftListByType(timeType,mode,userId, fromUserId, giftType, new HttpCallback2<GiftsListsInfo>() {
             @Override
             public void onSuccess(GiftsListsInfo data) {
                 if(data!=null){
@@ -159,7 +159,7 @@ public class GiftShopActivity extends GiftBaseActivity {
             @Override
             public void onFail(int code, String msg) {
                 //尝试本地加载缓存
-                String giftsjson = new PrefsStore(PrefKeys.prefsName).getString(ConfigKeys.cache.giftListKey+mode,"");
+                String giftsjson = new PrefsStore(PrefKeys.prefsName).getString(ConfigKeys.GiftCache.KEY_PREFIX+mode,"");
                 if (!StringUtils.isEmpty(giftsjson)) {
                     GiftsListsInfo aa = GiftsListsInfo.PaseJsonData(giftsjson);
                     if(aa!=null){
@@ -537,7 +537,7 @@ public class GiftShopActivity extends GiftBaseActivity {
 
 
                     if(!StringUtils.isEmpty(url)){
-                        GlideImageLoader.loadImage(getContext(), url, ivNewgift);
+                        GlideImageLoader.displayImage(getContext(), url, ivNewgift);
                         ivNewgift.setVisibility(View.VISIBLE);
                     }else{
                         ivNewgift.setVisibility(View.GONE);
@@ -555,7 +555,7 @@ public class GiftShopActivity extends GiftBaseActivity {
                 }
                 if (!StringUtils.isEmpty(itemInfo.url)) {
 
-                    GlideImageLoader.loadImageWithError(getContext(), itemInfo.url,R.mipmap.recycleview_giftsenpty, ivGift);
+                    GlideImageLoader.displayImageWithErrorAndType(getContext(), itemInfo.url, GlideImageLoader.TYPE_GIFT_DEFAULT, R.mipmap.recycleview_giftsenpty, ivGift);
 
                 }
 

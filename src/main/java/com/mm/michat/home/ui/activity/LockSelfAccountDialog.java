@@ -182,17 +182,17 @@ public class LockSelfAccountDialog extends BaseDialogFragment implements Compoun
                 password = etLockpd.getText().toString().trim();
                 passwordAgain = etLockpdagain.getText().toString().trim();
                 if (StringUtils.isEmpty(password) || StringUtils.isEmpty(passwordAgain)) {
-                    ToastUtil2.showToast("请输入密码");
+                    ToastUtil2.show("请输入密码");
                     return;
                 }
                 if (!(password.length() >= 8 && passwordAgain.length() >= 8)) {
-                    ToastUtil2.showToast("密码太短");
+                    ToastUtil2.show("密码太短");
                     return;
                 }
 
 
                 if (!password.equals(passwordAgain)) {
-                    ToastUtil2.showToast("两次密码不一致，请重新确认密码");
+                    ToastUtil2.show("两次密码不一致，请重新确认密码");
                     return;
                 }
                 new PrefsStore(PrefsStore.USER_PREFS).putBoolean("islock", true);

@@ -1,5 +1,7 @@
 package com.mm.michat.home.ui.activity;
 
+
+import unnamed.ToastUtil;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -504,7 +506,7 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
             userRequest.getOtherUserInfo(userInfoParam, new HttpCallback2<OtherUserInfoReqParam>() {
                 @Override
                 public void onFail(int errCode, String msg) {
-                    ToastUtil2.showToast(MyselfUserInfoActivity.this, msg);
+                    ToastUtil.show2(MyselfUserInfoActivity.this, msg);
                     Logger3.error(msg);
                 }
 
@@ -1072,9 +1074,9 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
             @Override
             public void onFail(int errCode, String msg) {
                 if (errCode == -1) {
-                    ToastUtil2.showMessage("选择标签失败，请检查网络重试");
+                    ToastUtil2.show("选择标签失败，请检查网络重试");
                 } else {
-                    ToastUtil2.showMessage(msg);
+                    ToastUtil2.show(msg);
                 }
             }
 
@@ -1090,9 +1092,9 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
             @Override
             public void onFail(int errCode, String msg) {
                 if (errCode == -1) {
-                    ToastUtil2.showMessage("选择标签失败，请检查网络重试");
+                    ToastUtil2.show("选择标签失败，请检查网络重试");
                 } else {
-                    ToastUtil2.showMessage(msg);
+                    ToastUtil2.show(msg);
                 }
             }
 
@@ -1273,12 +1275,12 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
 
                             @Override
                             public void onFail(int errCode, String msg) {
-                                ToastUtil2.showMessage("取消关注失败，稍后再试下吧~");
+                                ToastUtil2.show("取消关注失败，稍后再试下吧~");
                             }
 
                             @Override
                             public void onSuccess(String param) {
-                                ToastUtil2.showMessage("取消关注~");
+                                ToastUtil2.show("取消关注~");
                                 isFollowed = false;
                                 dcbLadyFollowuser.setText("关注");
                                 Drawable drawable1 = getResources().getDrawable(R.drawable.ic_follow_n);
@@ -1292,12 +1294,12 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
                         followRequest.followUser(AccountManager.getInstance().getCurrentPage(), userInfoParam.friendInfo.otheruserid, new HttpCallback2<String>() {
                             @Override
                             public void onFail(int errCode, String msg) {
-                                ToastUtil2.showMessage("关注失败，稍后再试下吧~");
+                                ToastUtil2.show("关注失败，稍后再试下吧~");
                             }
 
                             @Override
                             public void onSuccess(String param) {
-                                ToastUtil2.showMessage(param);
+                                ToastUtil2.show(param);
                                 isFollowed = true;
                                 dcbLadyFollowuser.setText("已关注");
                                 Drawable drawable1 = getResources().getDrawable(R.drawable.ic_follow_p);
@@ -1353,9 +1355,9 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
                 @Override
                 public void onFail(int errCode, String msg) {
                     if (errCode == -1) {
-                        ToastUtil2.showMessage("网络请求失败，请检查下您的网络哦~");
+                        ToastUtil2.show("网络请求失败，请检查下您的网络哦~");
                     } else {
-                        ToastUtil2.showMessage(msg);
+                        ToastUtil2.show(msg);
                     }
                 }
 
@@ -1368,9 +1370,9 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
                         dcbMyselfstate.setText("已隐身");
                         isVisibleToFriend = false;
 
-                        ToastUtil2.showMessage("隐身成功,你已在她的资料中隐藏~");
+                        ToastUtil2.show("隐身成功,你已在她的资料中隐藏~");
                     } else {
-                        ToastUtil2.showMessage("隐身失败，稍后再试下吧");
+                        ToastUtil2.show("隐身失败，稍后再试下吧");
                     }
                 }
             });
@@ -1380,9 +1382,9 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
                     @Override
                     public void onFail(int errCode, String msg) {
                         if (errCode == -1) {
-                            ToastUtil2.showMessage("网络请求失败，请检查下您的网络哦~");
+                            ToastUtil2.show("网络请求失败，请检查下您的网络哦~");
                         } else {
-                            ToastUtil2.showMessage(msg);
+                            ToastUtil2.show(msg);
                         }
                     }
 
@@ -1395,9 +1397,9 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
                             dcbMyselfstate.setText("已现身");
                             isVisibleToFriend = true;
 
-                            ToastUtil2.showMessage("现身成功,你已在她的资料中显示");
+                            ToastUtil2.show("现身成功,你已在她的资料中显示");
                         } else {
-                            ToastUtil2.showMessage("现身失败，稍后再试下吧");
+                            ToastUtil2.show("现身失败，稍后再试下吧");
                         }
                     }
                 });
@@ -1452,7 +1454,7 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
                                 @Override
                                 public void onFail(int errCode, String msg) {
                                     Logger3.error(msg);
-                                    ToastUtil2.showMessage(msg);
+                                    ToastUtil2.show(msg);
                                 }
                             });
                         }
@@ -1838,7 +1840,7 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
                                         memoSoundFile.delete();
                                     }
                                     memoDownloadFailed = true;
-                                    ToastUtil2.showToast(MyselfUserInfoActivity.this, "语音加载失败~");
+                                    ToastUtil.show2(MyselfUserInfoActivity.this, "语音加载失败~");
                                 }
 
                                 @Override
@@ -1850,7 +1852,7 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
                             memoDownloader.setSavePath(memoSoundPath);
                             memoDownloader.start();
                         } else {
-                            ToastUtil2.showToast(MyselfUserInfoActivity.this, "语音加载失败~");
+                            ToastUtil.show2(MyselfUserInfoActivity.this, "语音加载失败~");
                         }
 
                     }
@@ -1858,7 +1860,7 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
                     if (memoSoundFile != null && memoSoundFile.exists()) {
                         memoSoundFile.delete();
                     }
-                    ToastUtil2.showToast(MyselfUserInfoActivity.this, "语音加载失败~");
+                    ToastUtil.show2(MyselfUserInfoActivity.this, "语音加载失败~");
                 }
             }
         }

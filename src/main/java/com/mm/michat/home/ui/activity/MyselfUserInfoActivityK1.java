@@ -1,5 +1,7 @@
 package com.mm.michat.home.ui.activity;
 
+
+import unnamed.ToastUtil;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -458,20 +460,20 @@ public class MyselfUserInfoActivityK1 extends MichatBaseActivity implements Obse
                                         }
                                     }
                                     setDownloadFailed(MyselfUserInfoActivityK1.this, true);
-                                    ToastUtil2.showToast(MyselfUserInfoActivityK1.this, "语音加载失败~");
+                                    ToastUtil.show2(MyselfUserInfoActivityK1.this, "语音加载失败~");
                                 }
                             }, true);
                             fileDownloader.setSavePath(memoSoundPath);
                             fileDownloader.start();
                         } else {
-                            ToastUtil2.showToast(this, "语音加载失败~");
+                            ToastUtil.show2(this, "语音加载失败~");
                         }
                     }
                 } catch (Exception e) {
                     if (memoSoundFile != null && memoSoundFile.exists()) {
                         memoSoundFile.delete();
                     }
-                    ToastUtil2.showToast(this, "语音加载失败~");
+                    ToastUtil.show2(this, "语音加载失败~");
                 }
             }
         }
@@ -732,9 +734,9 @@ public class MyselfUserInfoActivityK1 extends MichatBaseActivity implements Obse
             @Override
             public void onFail(int errorCode, String errorMsg) {
                 if (errorCode == -1) {
-                    ToastUtil2.showText("选择标签失败，请检查网络重试");
+                    ToastUtil2.show("选择标签失败，请检查网络重试");
                 } else {
-                    ToastUtil2.showText(errorMsg);
+                    ToastUtil2.show(errorMsg);
                 }
 
             }
@@ -752,9 +754,9 @@ public class MyselfUserInfoActivityK1 extends MichatBaseActivity implements Obse
             @Override
             public void onFail(int errorCode, String errorMsg) {
                 if (errorCode == -1) {
-                    ToastUtil2.showText("选择标签失败，请检查网络重试");
+                    ToastUtil2.show("选择标签失败，请检查网络重试");
                 } else {
-                    ToastUtil2.showText(errorMsg);
+                    ToastUtil2.show(errorMsg);
                 }
 
             }
@@ -855,7 +857,7 @@ public class MyselfUserInfoActivityK1 extends MichatBaseActivity implements Obse
 
                 @Override
                 public void onFail(int code, String msg) {
-                    ToastUtil2.showToast(MyselfUserInfoActivityK1.this, msg);
+                    ToastUtil.show2(MyselfUserInfoActivityK1.this, msg);
                     Logger3.e(msg);
                 }
             });
@@ -913,7 +915,7 @@ public class MyselfUserInfoActivityK1 extends MichatBaseActivity implements Obse
                             @Override
                             public void onFail(int code, String msg) {
                                 Logger3.e(msg);
-                                ToastUtil2.showText(msg);
+                                ToastUtil2.show(msg);
                             }
                         });
                     }

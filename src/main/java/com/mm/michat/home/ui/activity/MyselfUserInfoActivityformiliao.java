@@ -1,5 +1,7 @@
 package com.mm.michat.home.ui.activity;
 
+
+import unnamed.ToastUtil;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
@@ -1262,7 +1264,7 @@ public class MyselfUserInfoActivityformiliao extends MichatBaseActivity implemen
 
             @Override
             public void onFail(int code, String error) {
-                ToastUtil2.showOn(MyselfUserInfoActivityformiliao.this, error);
+                ToastUtil.show2(MyselfUserInfoActivityformiliao.this, error);
                 Logger3.error(error);
             }
         });
@@ -1556,7 +1558,7 @@ public class MyselfUserInfoActivityformiliao extends MichatBaseActivity implemen
                                         memoSoundFile.delete();
                                     }
                                     isMemoDownloadFailed = true;
-                                    ToastUtil2.showOn(MyselfUserInfoActivityformiliao.this, "语音加载失败~");
+                                    ToastUtil.show2(MyselfUserInfoActivityformiliao.this, "语音加载失败~");
                                 }
 
                                 @Override
@@ -1566,14 +1568,14 @@ public class MyselfUserInfoActivityformiliao extends MichatBaseActivity implemen
                             downloader.setSavePath(memoSoundPath);
                             downloader.start();
                         } else {
-                            ToastUtil2.showOn(MyselfUserInfoActivityformiliao.this, "语音加载失败~");
+                            ToastUtil.show2(MyselfUserInfoActivityformiliao.this, "语音加载失败~");
                         }
                     }
                 } catch (Exception e) {
                     if (memoSoundFile != null && memoSoundFile.exists()) {
                         memoSoundFile.delete();
                     }
-                    ToastUtil2.showOn(MyselfUserInfoActivityformiliao.this, "语音加载失败~");
+                    ToastUtil.show2(MyselfUserInfoActivityformiliao.this, "语音加载失败~");
                 }
             }
         }

@@ -1,5 +1,7 @@
 package com.mm.michat.home.ui.activity;
 
+
+import unnamed.ToastUtil;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import android.Manifest;
@@ -569,11 +571,11 @@ public class NewRandSendUserActivity extends MichatBaseActivity implements View.
                 // selectedUserIds is filled by the view holders, so it only counts users that have
                 // been bound on screen.
                 if (selectedUserIds.size() <= 0) {
-                    ToastUtil2.showWithContext(NewRandSendUserActivity.this,"请至少选择一个打招呼的朋友哦~");
+                    ToastUtil.show2(NewRandSendUserActivity.this,"请至少选择一个打招呼的朋友哦~");
                     return;
                 }
                 if (StringUtils.isEmpty(etSayhellow.getText().toString())) {
-                    ToastUtil2.showWithContext(NewRandSendUserActivity.this, "请输入打招呼的内容哦~~");
+                    ToastUtil.show2(NewRandSendUserActivity.this, "请输入打招呼的内容哦~~");
                     return;
                 }
                 // A file kept from an earlier session has recordDuration 0, so its length is read
@@ -657,7 +659,7 @@ public class NewRandSendUserActivity extends MichatBaseActivity implements View.
         // the re-record button.
         if (recordDuration < 2) {
             if (showToast) {
-                ToastUtil2.showWithIcon("录音时间太短!", R.drawable.toast_warning);
+                ToastUtil2.showShortImgToast("录音时间太短!", R.drawable.toast_warning);
             }
 
         } else {

@@ -268,7 +268,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
             if (!StringUtils.isEmpty(trendId)) {
                 loadTrendDetail();
             } else {
-                ToastUtil2.showCenter("动态异常");
+                ToastUtil2.show("动态异常");
                 finish();
             }
         }
@@ -647,7 +647,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
                 .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .dontAnimate()
-                .error(HomeHelper.getInstance().getDefaultHead(trend.gender))
+                .error(HomeHelper.getInstance().getDefaultAvatar(trend.gender))
                 .into(cirheadpho);
 
 

@@ -609,7 +609,7 @@ public class NewTrendVideoDetailActivity2 extends MichatBaseActivity implements 
                     case 1: {
                         if (!TextUtils.equals(bean.getUserid(), UserSession.getInstance().getUserid()) &&
                                 !TextUtils.equals(bean.getReplyto_userid(),UserSession.getInstance().getUserid())) {
-                            ToastUtil2.showToast("你不能删除该评论");
+                            ToastUtil2.show("你不能删除该评论");
                         } else {
                             deleteComment(type, position, bean.getBlog_id(), bean.getId());
                         }
@@ -658,13 +658,13 @@ public class NewTrendVideoDetailActivity2 extends MichatBaseActivity implements 
                         refreshDiscussCount(NewTrendVideoDetailActivity2.this, blogId, model.getDiscussCount());
                     }
                 } else {
-                    ToastUtil2.showToast("删除失败");
+                    ToastUtil2.show("删除失败");
                 }
             }
 
             @Override
             public void onFail(int errCode, String msg) {
-                ToastUtil2.showToast("" + msg);
+                ToastUtil2.show("" + msg);
             }
         });
     }
@@ -699,14 +699,14 @@ public class NewTrendVideoDetailActivity2 extends MichatBaseActivity implements 
         userApi.followUser(AccountManager.getInstance().getUserId(), userId, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String msg) {
-                ToastUtil2.showToast(msg);
+                ToastUtil2.show(msg);
                 setFollowStateStatic(NewTrendVideoDetailActivity2.this, true);
                 EventBus.getDefault().post(new TrendsEvents.TrendsFollowStateEvent(userId, true));
             }
 
             @Override
             public void onFail(int errCode, String msg) {
-                ToastUtil2.showToast(msg);
+                ToastUtil2.show(msg);
             }
         });
     }
@@ -755,7 +755,7 @@ public class NewTrendVideoDetailActivity2 extends MichatBaseActivity implements 
         }
         final String content = diskeyboard.getEtChat().getText().toString();
         if (TextUtils.isEmpty(content)) {
-            ToastUtil2.showToast("说点什么吧...");
+            ToastUtil2.show("说点什么吧...");
             return;
         }
 
@@ -763,7 +763,7 @@ public class NewTrendVideoDetailActivity2 extends MichatBaseActivity implements 
             @Override
             public void onSuccess(ApiResponse model) {
                 clearInput(NewTrendVideoDetailActivity2.this);
-                ToastUtil2.showToast("评论成功");
+                ToastUtil2.show("评论成功");
                 if (commentAdapter != null && commentAdapter.getData().size() > 0) {
                     reloadComments();
                 } else {
@@ -781,7 +781,7 @@ public class NewTrendVideoDetailActivity2 extends MichatBaseActivity implements 
                 if (errCode == -8888) {
                     AppUtils.handleKickout(NewTrendVideoDetailActivity2.this);
                 } else {
-                    ToastUtil2.showToast(msg);
+                    ToastUtil2.show(msg);
                 }
             }
         });
@@ -875,7 +875,7 @@ public class NewTrendVideoDetailActivity2 extends MichatBaseActivity implements 
 
             @Override
             public void onFail(int errCode, String msg) {
-                ToastUtil2.showToast(msg);
+                ToastUtil2.show(msg);
             }
         });
     }
@@ -898,7 +898,7 @@ public class NewTrendVideoDetailActivity2 extends MichatBaseActivity implements 
 
             @Override
             public void onFail(int errCode, String msg) {
-                ToastUtil2.showToast(msg);
+                ToastUtil2.show(msg);
             }
         });
     }
@@ -983,7 +983,7 @@ public class NewTrendVideoDetailActivity2 extends MichatBaseActivity implements 
                 // Only a toast is shown. This listener does not cut the text, so the length is not
                 // enforced here.
                 if (editable.length() >= getMaxInputLength(NewTrendVideoDetailActivity2.this)) {
-                    ToastUtil2.showToast("最大消息长度" + getMaxInputLength(NewTrendVideoDetailActivity2.this));
+                    ToastUtil2.show("最大消息长度" + getMaxInputLength(NewTrendVideoDetailActivity2.this));
                 }
             }
         });
@@ -1679,7 +1679,7 @@ public class NewTrendVideoDetailActivity2 extends MichatBaseActivity implements 
             initInputBar(NewTrendVideoDetailActivity2.this);
         } else {
             if (StringUtils.isEmpty(trendId)) {
-                ToastUtil2.showWarning("动态异常");
+                ToastUtil2.show("动态异常");
                 finish();
                 return;
             }

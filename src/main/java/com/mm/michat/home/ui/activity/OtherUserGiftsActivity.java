@@ -79,7 +79,7 @@ public class OtherUserGiftsActivity extends GiftBaseActivity implements Recycler
         page = 0;
         giftCursor = "0";
         easyrectclerviewGift.showProgress();
-        giftService.getOtherUserGifts(userId, page, giftCursor, new HttpCallback2<List<OtherUserInfoGifts>>() {
+        giftService.getUserGifts(userId, page, giftCursor, new HttpCallback2<List<OtherUserInfoGifts>>() {
             @Override
             public void onSuccess(List<OtherUserInfoGifts> list) {
                 // Only a non-empty first page replaces gifts. Null or empty shows the empty view.
@@ -132,7 +132,7 @@ public class OtherUserGiftsActivity extends GiftBaseActivity implements Recycler
                 // A price of "0" blocks the count dialog and shows a toast. The id "1934" is
                 // exempt. TextUtils.equals tolerates a null price or id.
                 if (TextUtils.equals("0", giftsBean.price) && !TextUtils.equals("1934", giftsBean.id)) {
-                    ToastUtil2.sendShortToast("该礼物已下架");
+                    ToastUtil2.show("该礼物已下架");
                 } else {
                     // Only id, name, url and price are copied into the bean. The dialog gets it
                     // with userId and source "store".
@@ -268,7 +268,7 @@ public class OtherUserGiftsActivity extends GiftBaseActivity implements Recycler
         // The page advances before the request. The cursor stays "0".
         page++;
         giftCursor = "0";
-        giftService.getOtherUserGifts(userId, page, giftCursor, new HttpCallback2<List<OtherUserInfoGifts>>() {
+        giftService.getUserGifts(userId, page, giftCursor, new HttpCallback2<List<OtherUserInfoGifts>>() {
             @Override
             public void onSuccess(List<OtherUserInfoGifts> list) {
                 // A null or empty page ends load-more.

@@ -1,5 +1,7 @@
 package com.mm.michat.home.ui.activity;
 
+
+import unnamed.ToastUtil2;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
@@ -777,9 +779,9 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                 @Override
                 public void onFail(int errCode, String msg) {
                     if (errCode == -1) {
-                        ToastUtil.showToast(OtherUserInfoActivity.this,"网络连接失败，请检查你的网络~");
+                        ToastUtil.show2(OtherUserInfoActivity.this,"网络连接失败，请检查你的网络~");
                     } else
-                        ToastUtil.showToast(OtherUserInfoActivity.this,msg);
+                        ToastUtil.show2(OtherUserInfoActivity.this,msg);
                     Logger3.error(msg);
                 }
 
@@ -1092,7 +1094,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                                 }
                                 memoDownloadFailed = true;
 
-                                ToastUtil.showToast(OtherUserInfoActivity.this,"语音加载失败~");
+                                ToastUtil.show2(OtherUserInfoActivity.this,"语音加载失败~");
                             }
 
                             @Override
@@ -1104,14 +1106,14 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                         fileDownloader.start();
 
                     } else {
-                        ToastUtil.showToast(OtherUserInfoActivity.this,"语音加载失败~");
+                        ToastUtil.show2(OtherUserInfoActivity.this,"语音加载失败~");
                     }
                 } catch (Exception localException) {
                     if (memoSoundFile != null && memoSoundFile.exists()) {
                         memoSoundFile.delete();
                     }
 
-                    ToastUtil.showToast(OtherUserInfoActivity.this,"语音加载失败~");
+                    ToastUtil.show2(OtherUserInfoActivity.this,"语音加载失败~");
                 }
             }
 
@@ -1229,19 +1231,19 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                         isFriendVisible = false;
 
                         // 提示用户
-                        ToastUtil.show("隐身成功,你已在她的资料中隐藏~");
+                        ToastUtil2.show("隐身成功,你已在她的资料中隐藏~");
 
                     } else {
-                        ToastUtil.show("隐身失败，稍后再试下吧");
+                        ToastUtil2.show("隐身失败，稍后再试下吧");
                     }
                 }
 
                 @Override
                 public void onFail(int errCode, String msg) {
                     if (errCode == -1) {
-                        ToastUtil.showToast(OtherUserInfoActivity.this,"网络连接失败，请检查网络重试");
+                        ToastUtil.show2(OtherUserInfoActivity.this,"网络连接失败，请检查网络重试");
                     } else
-                        ToastUtil.showToast(OtherUserInfoActivity.this,msg);
+                        ToastUtil.show2(OtherUserInfoActivity.this,msg);
                 }
 
             });
@@ -1266,19 +1268,19 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                         dcbMyselfstate.setText("已现身");
                         isFriendVisible = true;
 
-                        ToastUtil.show("现身成功,你已在她的资料中显示");
+                        ToastUtil2.show("现身成功,你已在她的资料中显示");
 
                     } else {
-                        ToastUtil.show("现身失败，稍后再试下吧");
+                        ToastUtil2.show("现身失败，稍后再试下吧");
                     }
                 }
 
                 @Override
                 public void onFail(int errCode, String msg) {
                     if (errCode == -1) {
-                        ToastUtil.showToast(OtherUserInfoActivity.this,"网络连接失败，请检查网络重试");
+                        ToastUtil.show2(OtherUserInfoActivity.this,"网络连接失败，请检查网络重试");
                     } else
-                        ToastUtil.showToast(OtherUserInfoActivity.this,msg);
+                        ToastUtil.show2(OtherUserInfoActivity.this,msg);
                 }
 
             });
@@ -1784,7 +1786,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
         new UserApi2().cancelReport(userId, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String data) {
-                ToastUtil.show("已撤销");
+                ToastUtil2.show("已撤销");
                 isReported = false;
             }
 
@@ -1792,9 +1794,9 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
             public void onFail(int errCode, String msg) {
                 isReported = true;
                 if (errCode == -1)
-                    ToastUtil.show("网络连接失败，请检查网络重试");
+                    ToastUtil2.show("网络连接失败，请检查网络重试");
                 else
-                    ToastUtil.show(msg);
+                    ToastUtil2.show(msg);
             }
 
         });
@@ -1807,15 +1809,15 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
             public void onSuccess(String data) {
                 EventBus.getDefault().post(new BlacklistEvent(getUserId(OtherUserInfoActivity.this), true));
                 isBlacklisted = true;
-                ToastUtil.showToast(OtherUserInfoActivity.this,"拉黑成功~");
+                ToastUtil.show2(OtherUserInfoActivity.this,"拉黑成功~");
             }
 
             @Override
             public void onFail(int errCode, String msg) {
                 if (errCode == -1) {
-                    ToastUtil.showToast(OtherUserInfoActivity.this,"网络连接失败，请检查网络重试");
+                    ToastUtil.show2(OtherUserInfoActivity.this,"网络连接失败，请检查网络重试");
                 } else
-                    ToastUtil.showToast(OtherUserInfoActivity.this,msg);
+                    ToastUtil.show2(OtherUserInfoActivity.this,msg);
             }
 
         });
@@ -1847,7 +1849,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                             @Override
                             public void onFail(int errCode, String msg) {
                                 Logger3.error(msg);
-                                ToastUtil.showToast(OtherUserInfoActivity.this,msg);
+                                ToastUtil.show2(OtherUserInfoActivity.this,msg);
                             }
 
                             @Override
@@ -2097,15 +2099,15 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                                         public void onSuccess(String data) {
                                             EventBus.getDefault().post(new BlacklistEvent(getUserId(OtherUserInfoActivity.this), false));
                                             isBlacklisted = false;
-                                            ToastUtil.showToast(OtherUserInfoActivity.this,"已取消~");
+                                            ToastUtil.show2(OtherUserInfoActivity.this,"已取消~");
                                         }
 
                                         @Override
                                         public void onFail(int errCode, String msg) {
                                             if (errCode == -1) {
-                                                ToastUtil.showToast(OtherUserInfoActivity.this,"网络连接失败，请检查网络重试");
+                                                ToastUtil.show2(OtherUserInfoActivity.this,"网络连接失败，请检查网络重试");
                                             } else
-                                                ToastUtil.showToast(OtherUserInfoActivity.this,msg);
+                                                ToastUtil.show2(OtherUserInfoActivity.this,msg);
                                         }
 
                                     });
@@ -2265,9 +2267,9 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                                 if (UserSession.getInstance().isSystemUser()) {
                                     dcbLadyFollowuser.setText("封禁该用户");
                                     userInfoParam.status = "0";
-                                    ToastUtil.show("已解禁该用户");
+                                    ToastUtil2.show("已解禁该用户");
                                 } else {
-                                    ToastUtil.show("取消关注~");
+                                    ToastUtil2.show("取消关注~");
                                     dcbLadyFollowuser.setText("关注");
                                     postAnchorFollowEvent("0");
                                     EventBus.getDefault().post(new FollowStateEvent(getUserId(OtherUserInfoActivity.this), false));
@@ -2283,9 +2285,9 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                             @Override
                             public void onFail(int errCode, String msg) {
                                 if (errCode == -1) {
-                                    ToastUtil.show("网络连接失败，请检查网络重试");
+                                    ToastUtil2.show("网络连接失败，请检查网络重试");
                                 } else {
-                                    ToastUtil.show(msg);
+                                    ToastUtil2.show(msg);
                                 }
                             }
                         });
@@ -2304,10 +2306,10 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                                 if (UserSession.getInstance().isSystemUser()) {
                                     dcbLadyFollowuser.setText("解禁该用户");
                                     userInfoParam.status = "2";
-                                    ToastUtil.show("已禁用该用户");
+                                    ToastUtil2.show("已禁用该用户");
                                 } else {
                                     dcbLadyFollowuser.setText("已关注");
-                                    ToastUtil.show(data);
+                                    ToastUtil2.show(data);
                                     postAnchorFollowEvent("1");
                                     EventBus.getDefault().post(new FollowStateEvent(getUserId(OtherUserInfoActivity.this), true));
                                 }
@@ -2319,7 +2321,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
 
                             @Override
                             public void onFail(int errCode, String msg) {
-                                ToastUtil.show(msg);
+                                ToastUtil2.show(msg);
                             }
                         });
                     }

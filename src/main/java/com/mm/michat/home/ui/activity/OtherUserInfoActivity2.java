@@ -1,5 +1,7 @@
 package com.mm.michat.home.ui.activity;
 
+
+import unnamed.ToastUtil;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
@@ -844,15 +846,15 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
             public void onSuccess(String data) {
                 EventBus.getDefault().post(new BlacklistEvent(userId, true));
                 isBlacklisted = true;
-                ToastUtil2.showToast(OtherUserInfoActivity2.this, "拉黑成功~");
+                ToastUtil.show2(OtherUserInfoActivity2.this, "拉黑成功~");
             }
 
             @Override
             public void onFail(int err, String errMsg) {
                 if (err == -1) {
-                    ToastUtil2.showToast(OtherUserInfoActivity2.this, "网络连接失败，请检查网络重试");
+                    ToastUtil.show2(OtherUserInfoActivity2.this, "网络连接失败，请检查网络重试");
                 } else {
-                    ToastUtil2.showToast(OtherUserInfoActivity2.this, errMsg);
+                    ToastUtil.show2(OtherUserInfoActivity2.this, errMsg);
                 }
             }
         });
@@ -1469,7 +1471,7 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
                                     @Override
                                     public void onFail(int err, String errMsg) {
                                         Logger3.error(errMsg);
-                                        ToastUtil2.showToast(OtherUserInfoActivity2.this, errMsg);
+                                        ToastUtil.show2(OtherUserInfoActivity2.this, errMsg);
                                     }
                                 });
                             }
@@ -1511,9 +1513,9 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
                 @Override
                 public void onFail(int err, String errMsg) {
                     if (err == -1) {
-                        ToastUtil2.showToast(OtherUserInfoActivity2.this, "网络连接失败，请检查你的网络~");
+                        ToastUtil.show2(OtherUserInfoActivity2.this, "网络连接失败，请检查你的网络~");
                     } else {
-                        ToastUtil2.showToast(OtherUserInfoActivity2.this, errMsg);
+                        ToastUtil.show2(OtherUserInfoActivity2.this, errMsg);
                     }
                     Logger3.error(errMsg);
                 }
@@ -1622,20 +1624,20 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
                                     memoSoundFile.delete();
                                 }
                                 memoDownloadFailed = true;
-                                ToastUtil2.showToast(OtherUserInfoActivity2.this, "语音加载失败~");
+                                ToastUtil.show2(OtherUserInfoActivity2.this, "语音加载失败~");
                             }
                         }, true);
                         task.setSavePath(memoSoundPath);
                         task.start();
                     } else {
-                        ToastUtil2.showToast(OtherUserInfoActivity2.this, "语音加载失败~");
+                        ToastUtil.show2(OtherUserInfoActivity2.this, "语音加载失败~");
                     }
                 }
             } catch (Exception e) {
                 if (memoSoundFile != null && memoSoundFile.exists()) {
                     memoSoundFile.delete();
                 }
-                ToastUtil2.showToast(OtherUserInfoActivity2.this, "语音加载失败~");
+                ToastUtil.show2(OtherUserInfoActivity2.this, "语音加载失败~");
             }
         }
     }
@@ -2521,15 +2523,15 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
                                         public void onSuccess(String data) {
                                             EventBus.getDefault().post(new BlacklistEvent(userId, false));
                                             isBlacklisted = false;
-                                            ToastUtil2.showToast(OtherUserInfoActivity2.this, "已取消~");
+                                            ToastUtil.show2(OtherUserInfoActivity2.this, "已取消~");
                                         }
 
                                         @Override
                                         public void onFail(int err, String errMsg) {
                                             if (err == -1) {
-                                                ToastUtil2.showToast(OtherUserInfoActivity2.this, "网络连接失败，请检查网络重试");
+                                                ToastUtil.show2(OtherUserInfoActivity2.this, "网络连接失败，请检查网络重试");
                                             } else {
-                                                ToastUtil2.showToast(OtherUserInfoActivity2.this, errMsg);
+                                                ToastUtil.show2(OtherUserInfoActivity2.this, errMsg);
                                             }
                                         }
                                     });

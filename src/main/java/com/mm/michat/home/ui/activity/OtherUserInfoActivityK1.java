@@ -1,5 +1,7 @@
 package com.mm.michat.home.ui.activity;
 
+
+import unnamed.ToastUtil;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
@@ -316,10 +318,10 @@ public class OtherUserInfoActivityK1 extends MichatBaseActivity {
             if (UserSession.getInstance().isSystemUser()) {
                 tvFollow.setText("解禁该用户");
                 otherUserInfo.status = "2";
-                if (showToast) ToastUtil2.showToast("已禁用该用户");
+                if (showToast) ToastUtil2.show("已禁用该用户");
             } else {
                 tvFollow.setText("已关注");
-                if (showToast) ToastUtil2.showToast("关注成功");
+                if (showToast) ToastUtil2.show("关注成功");
             }
             ivIconFollow.setImageResource(R.drawable.icon_right);
             llFollow.setBackgroundResource(R.drawable.bg_square_follow_true);
@@ -333,9 +335,9 @@ public class OtherUserInfoActivityK1 extends MichatBaseActivity {
             if (UserSession.getInstance().isSystemUser()) {
                 tvFollow.setText("封禁该用户");
                 otherUserInfo.status = "0";
-                if (showToast) ToastUtil2.showToast("已解禁该用户");
+                if (showToast) ToastUtil2.show("已解禁该用户");
             } else {
-                if (showToast) ToastUtil2.showToast("取消关注~");
+                if (showToast) ToastUtil2.show("取消关注~");
                 tvFollow.setText("关注");
             }
             ivIconFollow.setImageResource(R.drawable.icon_plus);
@@ -454,7 +456,7 @@ public class OtherUserInfoActivityK1 extends MichatBaseActivity {
         userApi2.cancelReport(userId, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String result) {
-                ToastUtil2.showToast("已撤销");
+                ToastUtil2.show("已撤销");
                 isReported = false;
             }
 
@@ -462,9 +464,9 @@ public class OtherUserInfoActivityK1 extends MichatBaseActivity {
             public void onFail(int code, String message) {
                 isReported = true;
                 if (code == -1) {
-                    ToastUtil2.showToast("网络连接失败，请检查网络重试");
+                    ToastUtil2.show("网络连接失败，请检查网络重试");
                 } else {
-                    ToastUtil2.showToast(message);
+                    ToastUtil2.show(message);
                 }
             }
         });
@@ -478,15 +480,15 @@ public class OtherUserInfoActivityK1 extends MichatBaseActivity {
             public void onSuccess(String result) {
                 EventBus.getDefault().post(new FollowChangedEvent(userId, true));
                 inBlacklist = true;
-                ToastUtil2.showToast(OtherUserInfoActivityK1.this, "拉黑成功~");
+                ToastUtil.show2(OtherUserInfoActivityK1.this, "拉黑成功~");
             }
 
             @Override
             public void onFail(int code, String message) {
                 if (code == -1) {
-                    ToastUtil2.showToast(OtherUserInfoActivityK1.this, "网络连接失败，请检查网络重试");
+                    ToastUtil.show2(OtherUserInfoActivityK1.this, "网络连接失败，请检查网络重试");
                 } else {
-                    ToastUtil2.showToast(OtherUserInfoActivityK1.this, message);
+                    ToastUtil.show2(OtherUserInfoActivityK1.this, message);
                 }
             }
         });
@@ -537,9 +539,9 @@ public class OtherUserInfoActivityK1 extends MichatBaseActivity {
                     @Override
                     public void onFail(int errorCode, String msg) {
                         if (errorCode == -1) {
-                            ToastUtil2.showToast(OtherUserInfoActivityK1.this, "网络连接失败，请检查你的网络~");
+                            ToastUtil.show2(OtherUserInfoActivityK1.this, "网络连接失败，请检查你的网络~");
                         } else {
-                            ToastUtil2.showToast(OtherUserInfoActivityK1.this, msg);
+                            ToastUtil.show2(OtherUserInfoActivityK1.this, msg);
                         }
                         Logger3.error(msg);
                     }
@@ -717,7 +719,7 @@ public class OtherUserInfoActivityK1 extends MichatBaseActivity {
                                 }
                                 memoDownloadFailed = true;
 
-                                ToastUtil2.showToast(OtherUserInfoActivityK1.this, "语音加载失败~");
+                                ToastUtil.show2(OtherUserInfoActivityK1.this, "语音加载失败~");
                             }
                         }, true);
                         // The download target is the same path that exists() checks, so the next
@@ -725,7 +727,7 @@ public class OtherUserInfoActivityK1 extends MichatBaseActivity {
                         downloader.setTargetPath(memoSoundPath);
                         downloader.start();
                     } else {
-                        ToastUtil2.showToast(this, "语音加载失败~");
+                        ToastUtil.show2(this, "语音加载失败~");
                     }
                 } catch (Exception e) {
                     // Any exception also drops the cached file, so the next attempt downloads it
@@ -733,7 +735,7 @@ public class OtherUserInfoActivityK1 extends MichatBaseActivity {
                     if (memoSoundFile != null && memoSoundFile.exists()) {
                         memoSoundFile.delete();
                     }
-                    ToastUtil2.showToast(this, "语音加载失败~");
+                    ToastUtil.show2(this, "语音加载失败~");
                 }
             }
         }
@@ -1091,15 +1093,15 @@ public class OtherUserInfoActivityK1 extends MichatBaseActivity {
                                 EventBus.getDefault().post(new FollowChangedEvent(userId, false));
                                 inBlacklist = false;
 
-                                ToastUtil2.showToast(OtherUserInfoActivityK1.this, "已取消~");
+                                ToastUtil.show2(OtherUserInfoActivityK1.this, "已取消~");
                             }
 
                             @Override
                             public void onFail(int errorCode, String msg) {
                                 if (errorCode == -1) {
-                                    ToastUtil2.showToast(OtherUserInfoActivityK1.this, "网络连接失败，请检查网络重试");
+                                    ToastUtil.show2(OtherUserInfoActivityK1.this, "网络连接失败，请检查网络重试");
                                 } else {
-                                    ToastUtil2.showToast(OtherUserInfoActivityK1.this, msg);
+                                    ToastUtil.show2(OtherUserInfoActivityK1.this, msg);
                                 }
                             }
                         });
@@ -1198,7 +1200,7 @@ public class OtherUserInfoActivityK1 extends MichatBaseActivity {
                                     @Override
                                     public void onFail(int errorCode, String msg) {
                                         Logger3.error(msg);
-                                        ToastUtil2.showToast(OtherUserInfoActivityK1.this, msg);
+                                        ToastUtil.show2(OtherUserInfoActivityK1.this, msg);
                                     }
 
                                     @Override
@@ -1317,9 +1319,9 @@ public class OtherUserInfoActivityK1 extends MichatBaseActivity {
                             @Override
                             public void onFail(int errorCode, String msg) {
                                 if (errorCode == -1) {
-                                    ToastUtil2.showToast("网络连接失败，请检查网络重试");
+                                    ToastUtil2.show("网络连接失败，请检查网络重试");
                                 } else {
-                                    ToastUtil2.showToast(msg);
+                                    ToastUtil2.show(msg);
                                 }
                             }
 
@@ -1337,7 +1339,7 @@ public class OtherUserInfoActivityK1 extends MichatBaseActivity {
 
                                     @Override
                                     public void onFail(int errorCode, String msg) {
-                                        ToastUtil2.showToast(msg);
+                                        ToastUtil2.show(msg);
                                     }
 
                                 });

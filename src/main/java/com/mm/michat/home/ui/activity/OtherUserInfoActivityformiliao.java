@@ -1,5 +1,7 @@
 package com.mm.michat.home.ui.activity;
 
+
+import unnamed.ToastUtil;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -337,9 +339,9 @@ public class OtherUserInfoActivityformiliao extends MichatBaseActivity implement
                         // err_code -1 is treated as a connectivity failure and gets a generic
                         // network toast instead of the server message.
                         if (err_code == -1) {
-                            ToastUtil2.show(OtherUserInfoActivityformiliao.this, "\u7f51\u7edc\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u4f60\u7684\u7f51\u7edc~");
+                            ToastUtil.show2(OtherUserInfoActivityformiliao.this, "\u7f51\u7edc\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u4f60\u7684\u7f51\u7edc~");
                         } else {
-                            ToastUtil2.show(OtherUserInfoActivityformiliao.this, err_msg);
+                            ToastUtil.show2(OtherUserInfoActivityformiliao.this, err_msg);
                         }
                         Logger3.debug(err_msg);
                     }
@@ -709,15 +711,15 @@ public class OtherUserInfoActivityformiliao extends MichatBaseActivity implement
 
                                             EventBus.getDefault().post(new BlacklistEvent(getUserId(OtherUserInfoActivityformiliao.this),false));
                                             setBlacklisted(OtherUserInfoActivityformiliao.this, false);
-                                            ToastUtil2.show(OtherUserInfoActivityformiliao.this, "\u5df2\u53d6\u6d88~");
+                                            ToastUtil.show2(OtherUserInfoActivityformiliao.this, "\u5df2\u53d6\u6d88~");
                                         }
 
                                         @Override
                                         public void onFail(int err_code, String err_msg) {
                                             if (err_code == -1) {
-                                                ToastUtil2.show(OtherUserInfoActivityformiliao.this, "\u7f51\u7edc\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u91cd\u8bd5");
+                                                ToastUtil.show2(OtherUserInfoActivityformiliao.this, "\u7f51\u7edc\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u91cd\u8bd5");
                                             } else {
-                                                ToastUtil2.show(OtherUserInfoActivityformiliao.this, err_msg);
+                                                ToastUtil.show2(OtherUserInfoActivityformiliao.this, err_msg);
                                             }
                                         }
                                     });
@@ -727,15 +729,15 @@ public class OtherUserInfoActivityformiliao extends MichatBaseActivity implement
                                         public void onSuccess(String resultBean) {
                                             EventBus.getDefault().post(new BlacklistEvent(getUserId(OtherUserInfoActivityformiliao.this),true));
                                             setBlacklisted(OtherUserInfoActivityformiliao.this, true);
-                                            ToastUtil2.show(OtherUserInfoActivityformiliao.this, "\u62c9\u9ed1\u6210\u529f~");
+                                            ToastUtil.show2(OtherUserInfoActivityformiliao.this, "\u62c9\u9ed1\u6210\u529f~");
                                         }
 
                                         @Override
                                         public void onFail(int err_code, String err_msg) {
                                             if (err_code == -1) {
-                                                ToastUtil2.show(OtherUserInfoActivityformiliao.this, "\u7f51\u7edc\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u91cd\u8bd5");
+                                                ToastUtil.show2(OtherUserInfoActivityformiliao.this, "\u7f51\u7edc\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u91cd\u8bd5");
                                             } else {
-                                                ToastUtil2.show(OtherUserInfoActivityformiliao.this, err_msg);
+                                                ToastUtil.show2(OtherUserInfoActivityformiliao.this, err_msg);
                                             }
                                         }
                                     });
@@ -793,9 +795,9 @@ public class OtherUserInfoActivityformiliao extends MichatBaseActivity implement
                                 if (UserSession.getInstance().isSystemUser()) {
                                     dcbLadyFollowuser.setText("\u5c01\u7981\u8be5\u7528\u6237");
                                     userInfoParam.status = "0";
-                                    ToastUtil2.showGlobal("\u5df2\u89e3\u7981\u8be5\u7528\u6237");
+                                    ToastUtil2.show("\u5df2\u89e3\u7981\u8be5\u7528\u6237");
                                 } else {
-                                    ToastUtil2.showGlobal("\u53d6\u6d88\u5173\u6ce8~");
+                                    ToastUtil2.show("\u53d6\u6d88\u5173\u6ce8~");
                                     dcbLadyFollowuser.setText("\u5173\u6ce8");
                                 }
                                 // setCompoundDrawables needs explicit bounds, so they are set from
@@ -808,9 +810,9 @@ public class OtherUserInfoActivityformiliao extends MichatBaseActivity implement
                             @Override
                             public void onFail(int err_code, String err_msg) {
                                 if (err_code == -1) {
-                                    ToastUtil2.showGlobal("\u7f51\u7edc\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u91cd\u8bd5");
+                                    ToastUtil2.show("\u7f51\u7edc\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u91cd\u8bd5");
                                 } else {
-                                    ToastUtil2.showGlobal(err_msg);
+                                    ToastUtil2.show(err_msg);
                                 }
                             }
                         });
@@ -824,10 +826,10 @@ public class OtherUserInfoActivityformiliao extends MichatBaseActivity implement
                                 if (UserSession.getInstance().isSystemUser()) {
                                     dcbLadyFollowuser.setText("\u89e3\u7981\u8be5\u7528\u6237");
                                     userInfoParam.status = "2";
-                                    ToastUtil2.showGlobal("\u5df2\u7981\u7528\u8be5\u7528\u6237");
+                                    ToastUtil2.show("\u5df2\u7981\u7528\u8be5\u7528\u6237");
                                 } else {
                                     dcbLadyFollowuser.setText("\u5df2\u5173\u6ce8");
-                                    ToastUtil2.showGlobal("\u5173\u6ce8\u6210\u529f");
+                                    ToastUtil2.show("\u5173\u6ce8\u6210\u529f");
                                 }
                                 Drawable drawable = getResources().getDrawable(R.drawable.ic_follow_p);
                                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -836,7 +838,7 @@ public class OtherUserInfoActivityformiliao extends MichatBaseActivity implement
 
                             @Override
                             public void onFail(int err_code, String err_msg) {
-                                ToastUtil2.showGlobal(err_msg);
+                                ToastUtil2.show(err_msg);
                             }
                         });
                     }
@@ -879,15 +881,15 @@ public class OtherUserInfoActivityformiliao extends MichatBaseActivity implement
                         // hidden is set to false after going hidden, the reverse of the label.
                         // onViewClicked reads this flag to pick the next request.
                         hidden = false;
-                        ToastUtil2.showGlobal("\u9690\u8eab\u6210\u529f,\u4f60\u5df2\u5728\u5979\u7684\u8d44\u6599\u4e2d\u9690\u85cf~");
+                        ToastUtil2.show("\u9690\u8eab\u6210\u529f,\u4f60\u5df2\u5728\u5979\u7684\u8d44\u6599\u4e2d\u9690\u85cf~");
                     } else {
-                        ToastUtil2.showGlobal("\u9690\u8eab\u5931\u8d25\uff0c\u7a0d\u540e\u518d\u8bd5\u4e0b\u5427");
+                        ToastUtil2.show("\u9690\u8eab\u5931\u8d25\uff0c\u7a0d\u540e\u518d\u8bd5\u4e0b\u5427");
                     }
                 }
 
                 @Override
                 public void onFail(int err_code, String err_msg) {
-                    ToastUtil2.showGlobal("\u7f51\u7edc\u8bf7\u6c42\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u4e0b\u60a8\u7684\u7f51\u7edc\u54e6~");
+                    ToastUtil2.show("\u7f51\u7edc\u8bf7\u6c42\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u4e0b\u60a8\u7684\u7f51\u7edc\u54e6~");
                 }
             });
         } else {
@@ -910,15 +912,15 @@ public class OtherUserInfoActivityformiliao extends MichatBaseActivity implement
                         dcbMyselfstate.setText("\u5df2\u9690\u8eab");
                         dcbMyselfstate.setText("\u5df2\u73b0\u8eab");
                         hidden = true;
-                        ToastUtil2.showGlobal("\u73b0\u8eab\u6210\u529f,\u4f60\u5df2\u5728\u5979\u7684\u8d44\u6599\u4e2d\u663e\u793a");
+                        ToastUtil2.show("\u73b0\u8eab\u6210\u529f,\u4f60\u5df2\u5728\u5979\u7684\u8d44\u6599\u4e2d\u663e\u793a");
                     } else {
-                        ToastUtil2.showGlobal("\u73b0\u8eab\u5931\u8d25\uff0c\u7a0d\u540e\u518d\u8bd5\u4e0b\u5427");
+                        ToastUtil2.show("\u73b0\u8eab\u5931\u8d25\uff0c\u7a0d\u540e\u518d\u8bd5\u4e0b\u5427");
                     }
                 }
 
                 @Override
                 public void onFail(int err_code, String err_msg) {
-                    ToastUtil2.showGlobal("\u7f51\u7edc\u8bf7\u6c42\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u4e0b\u60a8\u7684\u7f51\u7edc\u54e6~");
+                    ToastUtil2.show("\u7f51\u7edc\u8bf7\u6c42\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u4e0b\u60a8\u7684\u7f51\u7edc\u54e6~");
                 }
             });
         }
@@ -932,7 +934,7 @@ public class OtherUserInfoActivityformiliao extends MichatBaseActivity implement
         userApi.cancelReport(userId, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String s) {
-                ToastUtil2.showGlobal("\u5df2\u64a4\u9500");
+                ToastUtil2.show("\u5df2\u64a4\u9500");
                 setReported(OtherUserInfoActivityformiliao.this, false);
             }
 
@@ -940,9 +942,9 @@ public class OtherUserInfoActivityformiliao extends MichatBaseActivity implement
             public void onFail(int err_code, String err_msg) {
                 setReported(OtherUserInfoActivityformiliao.this, true);
                 if (err_code == -1) {
-                    ToastUtil2.showGlobal("\u7f51\u7edc\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u91cd\u8bd5");
+                    ToastUtil2.show("\u7f51\u7edc\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u91cd\u8bd5");
                 } else {
-                    ToastUtil2.showGlobal(err_msg);
+                    ToastUtil2.show(err_msg);
                 }
             }
         });
@@ -985,7 +987,7 @@ public class OtherUserInfoActivityformiliao extends MichatBaseActivity implement
                                 memoSoundFile.delete();
                             }
                             memoSoundFailed = true;
-                            ToastUtil2.show(OtherUserInfoActivityformiliao.this, "\u8bed\u97f3\u52a0\u8f7d\u5931\u8d25~");
+                            ToastUtil.show2(OtherUserInfoActivityformiliao.this, "\u8bed\u97f3\u52a0\u8f7d\u5931\u8d25~");
                         }
 
                         @Override
@@ -995,14 +997,14 @@ public class OtherUserInfoActivityformiliao extends MichatBaseActivity implement
                     currTask.setSavePath(memoSoundPath);
                     currTask.start();
                 } else {
-                    ToastUtil2.show(OtherUserInfoActivityformiliao.this, "\u8bed\u97f3\u52a0\u8f7d\u5931\u8d25~");
+                    ToastUtil.show2(OtherUserInfoActivityformiliao.this, "\u8bed\u97f3\u52a0\u8f7d\u5931\u8d25~");
                 }
             } catch (Exception e) {
 
                 if (memoSoundFile != null && memoSoundFile.exists()) {
                     memoSoundFile.delete();
                 }
-                ToastUtil2.show(OtherUserInfoActivityformiliao.this, "\u8bed\u97f3\u52a0\u8f7d\u5931\u8d25~");
+                ToastUtil.show2(OtherUserInfoActivityformiliao.this, "\u8bed\u97f3\u52a0\u8f7d\u5931\u8d25~");
             }
         }
     }
@@ -1245,7 +1247,7 @@ public class OtherUserInfoActivityformiliao extends MichatBaseActivity implement
                             @Override
                             public void onFail(int err_code, String err_msg) {
                                 Logger3.debug(err_msg);
-                                ToastUtil2.show(OtherUserInfoActivityformiliao.this, err_msg);
+                                ToastUtil.show2(OtherUserInfoActivityformiliao.this, err_msg);
                             }
                         });
                     }

@@ -511,7 +511,7 @@ public class PhotoPreViewActivity2 extends MichatBaseActivity
           sbEvaluationok.setChecked(true,true);
           tvEvaluationok.setText(String.valueOf(num));
         }else {
-          ToastUtil2.showToast("已踩~");
+          ToastUtil2.show("已踩~");
           currentPhoto.evaluationno=String.valueOf(num);
           sbEvaluationno.setChecked(true, true);
           tvEvaluationno.setText(String.valueOf(num));
@@ -521,7 +521,7 @@ public class PhotoPreViewActivity2 extends MichatBaseActivity
       @Override
       public void onFail(int i, String s)
       {
-         ToastUtil2.showToast(s);
+         ToastUtil2.show(s);
       }
 
     });
@@ -564,7 +564,7 @@ public class PhotoPreViewActivity2 extends MichatBaseActivity
       }
 
       @Override public void onFail(int i, String s) {
-        ToastUtil2.showToast(s);
+        ToastUtil2.show(s);
       }
     });
   }
@@ -609,7 +609,7 @@ public class PhotoPreViewActivity2 extends MichatBaseActivity
       }
 
       @Override public void onFail(int i, String s) {
-        ToastUtil2.showToast(s);
+        ToastUtil2.show(s);
       }
     });
   }

@@ -1,5 +1,7 @@
 package com.mm.michat.home.ui.activity;
 
+
+import unnamed.ToastUtil;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
@@ -188,7 +190,7 @@ public class QuickSetUserInfoBySelfActivity extends MichatBaseActivity implement
             @Override
             public void onFail(int code, String msg) {
                 // On failure the cached values, or the defaults of "0", stay in use.
-                ToastUtil2.show(QuickSetUserInfoBySelfActivity.this, "网络连接失败，请稍后重试");
+                ToastUtil.show2(QuickSetUserInfoBySelfActivity.this, "网络连接失败，请稍后重试");
             }
         });
 
@@ -507,7 +509,7 @@ public class QuickSetUserInfoBySelfActivity extends MichatBaseActivity implement
                             @Override
                             public void onFail(int code, String errmsg) {
                                 Logger3.log(errmsg);
-                                ToastUtil2.showMessage(errmsg);
+                                ToastUtil2.show(errmsg);
                                 dismissLoading();
                             }
                         });
@@ -808,7 +810,7 @@ public class QuickSetUserInfoBySelfActivity extends MichatBaseActivity implement
             public void onFail(int code, String errmsg) {
                 Logger3.log(errmsg);
                 dismissLoading();
-                ToastUtil2.showMessage(errmsg);
+                ToastUtil2.show(errmsg);
             }
         });
 
@@ -864,7 +866,7 @@ public class QuickSetUserInfoBySelfActivity extends MichatBaseActivity implement
                         EventBus.getDefault().post(new CallSwitchEvent("1", "0"));
                     }
                     Logger3.log(s);
-                    ToastUtil2.show(QuickSetUserInfoBySelfActivity.this, str);
+                    ToastUtil.show2(QuickSetUserInfoBySelfActivity.this, str);
                 }
 
                 @Override
@@ -888,7 +890,7 @@ public class QuickSetUserInfoBySelfActivity extends MichatBaseActivity implement
                         EventBus.getDefault().post(new CallSwitchEvent("0", "0"));
                     }
                     Logger3.log(s);
-                    ToastUtil2.show(QuickSetUserInfoBySelfActivity.this, str);
+                    ToastUtil.show2(QuickSetUserInfoBySelfActivity.this, str);
                 }
 
                 @Override

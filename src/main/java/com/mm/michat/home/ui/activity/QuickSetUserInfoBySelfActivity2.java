@@ -347,9 +347,9 @@ public class QuickSetUserInfoBySelfActivity2 extends MichatBaseActivity {
                 // -1 is the network-failure code, which gets a fixed message instead of the server
                 // text.
                 if (code == -1) {
-                    ToastUtil2.showToast("网络连接失败，请检查网络重试");
+                    ToastUtil2.show("网络连接失败，请检查网络重试");
                 } else {
-                    ToastUtil2.showToast(message);
+                    ToastUtil2.show(message);
                 }
             }
         });
@@ -732,7 +732,7 @@ public class QuickSetUserInfoBySelfActivity2 extends MichatBaseActivity {
                         @Override
                         public void onFail(int code, String msg) {
                             Logger3.warn(msg);
-                            ToastUtil2.showToast(msg);
+                            ToastUtil2.show(msg);
                             dismissLoading();
                         }
                     });

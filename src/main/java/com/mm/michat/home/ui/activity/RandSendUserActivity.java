@@ -1,5 +1,7 @@
 package com.mm.michat.home.ui.activity;
 
+
+import unnamed.ToastUtil;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -509,11 +511,11 @@ public class RandSendUserActivity extends MichatBaseActivity implements View.OnC
             case R.id.rb_sendmessage:
                 //发送招呼
                 if (selectedUserIds.size() <= 0) {
-                    ToastUtil2.show(this, "请至少选择一个打招呼的朋友哦~");
+                    ToastUtil.show2(this, "请至少选择一个打招呼的朋友哦~");
                     return;
                 }
                 if (StringUtils.isEmpty(etSayhellow.getText().toString())) {
-                    ToastUtil2.show(this, "请输入打招呼的内容哦~~");
+                    ToastUtil.show2(this, "请输入打招呼的内容哦~~");
                     return;
                 }
 

@@ -137,7 +137,7 @@ public class RandSendUserActivity3 extends MichatBaseActivity {
             public void onFail(int error, String message) {
                 // Prefixing with "" turns a null message into the text "null" instead of passing
                 // null to the toast.
-                ToastUtil2.showToast("" + message);
+                ToastUtil2.show("" + message);
                 LoadingDialogUtil.dismissLoadingDialog();
                 EventReporter.getInstance().reportEventWithReason("umeng_recommendfailed", "请求失败error=" + error + "---message" + message);
             }
@@ -161,7 +161,7 @@ public class RandSendUserActivity3 extends MichatBaseActivity {
                 return;
             }
         }
-        ToastUtil2.showToast("列表为空");
+        ToastUtil2.show("列表为空");
         EventReporter.getInstance().reportEventWithReason("umeng_recommendfailed", "请求成功但是data数据为空或者size不足");
     }
 

@@ -1,5 +1,7 @@
 package com.mm.michat.home.ui.activity;
 
+
+import unnamed.ToastUtil;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -153,7 +155,7 @@ public class RandSendUserActivityForBoliao extends MichatBaseActivity implements
                 // pick at least one friend.
                 if(selectedUserIds.size() <= 0)
                 {
-                    ToastUtil2.show(this,"请至少选择一个打招呼的朋友哦~");
+                    ToastUtil.show2(this,"请至少选择一个打招呼的朋友哦~");
                     return;
                 };
                 ((InputMethodManager)this.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(),

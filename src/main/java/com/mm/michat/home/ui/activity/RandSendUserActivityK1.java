@@ -1,5 +1,7 @@
 package com.mm.michat.home.ui.activity;
 
+
+import unnamed.ToastUtil;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Paint;
@@ -227,13 +229,13 @@ public class RandSendUserActivityK1 extends MichatBaseActivity implements View.O
                 // Both checks return before finish(), so the screen stays open for the user to
                 // correct the input.
                 if (selectedUserIds.size() <= 0) {
-                    ToastUtil2.showToast(this, "请至少选择一个打招呼的朋友哦~");
+                    ToastUtil.show2(this, "请至少选择一个打招呼的朋友哦~");
                     return;
                 }
                 // Only the text field is checked for content; the message actually sent is the
                 // greeting field, not what was typed.
                 if (StringUtils.isEmpty(etSayhellow.getText().toString())) {
-                    ToastUtil2.showToast(this, "请输入打招呼的内容哦~~");
+                    ToastUtil.show2(this, "请输入打招呼的内容哦~~");
                     return;
                 }
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -348,7 +350,7 @@ public class RandSendUserActivityK1 extends MichatBaseActivity implements View.O
             .setSize(DensityUtil2.dp2px(RandSendUserActivityK1.this, 264f), ViewGroup.LayoutParams.WRAP_CONTENT)
             .setView(popupView)
             .setOutsideTouchable(false)
-            .setBackgroundAlpha(0.7f)
+            .setBgDarkAlpha(0.7f)
             .setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {

@@ -438,9 +438,9 @@ public class RankActivityK1 extends MichatBaseActivity  {
 		if (isFinishing() || isDestroyed() || event == null) {
 			return;
 		}
-		if (fragments != null  && "update_mine_ranking".equals(event.getEventName())) {
+		if (fragments != null  && "update_mine_ranking".equals(event.getAction())) {
 			try {
-				String itemRanking = event.getValue();
+				String itemRanking = event.getSort();
 				if(tv_ranking!=null) {
 					tv_ranking.setVisibility(View.VISIBLE);
 				}
@@ -463,8 +463,8 @@ public class RankActivityK1 extends MichatBaseActivity  {
 					rankCache.put(key, itemRanking);
 
 					//判断发出事件数据，是否为当前
-					if (type.equals(event.getType())
-							&&subType.equals(event.getSubType())){
+					if (type.equals(event.getDataType())
+							&&subType.equals(event.getTimeType())){
 						showRank(itemRanking);
 					}
 				}

@@ -1,5 +1,7 @@
 package com.mm.michat.home.ui.activity;
 
+
+import unnamed.ToastUtil;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
@@ -694,9 +696,9 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
                 // A code of -1 means a network failure and only shows a toast; any other failure
                 // still saves the query to history.
                 if (code == -1) {
-                    ToastUtil2.showToast(SearchActivity.this, "网络请求失败，请检查网络");
+                    ToastUtil.show2(SearchActivity.this, "网络请求失败，请检查网络");
                 } else {
-                    ToastUtil2.showToast(SearchActivity.this, msg);
+                    ToastUtil.show2(SearchActivity.this, msg);
                     SearchActivity.this.uiHandler.sendEmptyMessage(2);
                 }
             }
@@ -773,7 +775,7 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
                         }
                         // At most three labels can be selected at once.
                         if (selectedCount >= 3) {
-                            ToastUtil2.showAppToast("最多可选择3个喜欢的标签哦~");
+                            ToastUtil2.show("最多可选择3个喜欢的标签哦~");
                             return;
                         }
                         if ("0".equals(item.getIsSelect())) {

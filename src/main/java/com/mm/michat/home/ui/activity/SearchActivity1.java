@@ -1,5 +1,7 @@
 package com.mm.michat.home.ui.activity;
 
+
+import unnamed.ToastUtil;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Build;
@@ -347,9 +349,9 @@ public class SearchActivity1 extends MichatBaseActivity implements View.OnClickL
                 // Code -1 gets the generic network toast and nothing is saved. Any other failure
                 // shows the server message and still records the keyword through message 2.
                 if (code == -1) {
-                    ToastUtil2.show(SearchActivity1.this, "网络请求失败，请检查网络");
+                    ToastUtil.show2(SearchActivity1.this, "网络请求失败，请检查网络");
                 } else {
-                    ToastUtil2.show(SearchActivity1.this, msg);
+                    ToastUtil.show2(SearchActivity1.this, msg);
                     uiHandler.sendEmptyMessage(2);
                 }
             }

@@ -243,7 +243,7 @@ public class UserGiftWallActivity extends MichatBaseActivity {
 
         GiftApi giftApi= new GiftApi() ;
 
-        giftApi.queryUserInfo(userId, new HttpCallback2<String>() {
+        giftApi.getUserGiftData(userId, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String res) {
                 if(!TextUtils.isEmpty(res)){
@@ -549,7 +549,7 @@ public class UserGiftWallActivity extends MichatBaseActivity {
                         btn.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                ActivityLauncher.launch(getActivity(),userId,"","giftwall",0);
+                                ActivityLauncher.showBottomGiftDialog(getActivity(),userId,"","giftwall",0);
 
                             }
                         });

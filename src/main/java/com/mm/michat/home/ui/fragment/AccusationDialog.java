@@ -69,12 +69,12 @@ public  class AccusationDialog extends BaseCenterDialog {
             @Override
             public void onSuccess(String result) {
                 // Server text is shown as-is for both success and failure.
-                ToastUtil2.showToast(result);
+                ToastUtil2.show(result);
             }
 
             @Override
             public void onFail(int status, String error) {
-                ToastUtil2.showToast(error);
+                ToastUtil2.show(error);
             }
         });
     }

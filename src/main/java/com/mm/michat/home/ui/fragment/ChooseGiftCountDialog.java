@@ -1,5 +1,7 @@
 package com.mm.michat.home.ui.fragment;
 
+
+import unnamed.ToastUtil;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -194,7 +196,7 @@ public class ChooseGiftCountDialog extends BaseDialogFragment {
     }
 
     public void sendGift() {
-        giftService.sendGiftSimple(
+        giftService.sendGiftConfirm(
                 requestId,
                 "1",
                 targetUserId,
@@ -224,7 +226,7 @@ public class ChooseGiftCountDialog extends BaseDialogFragment {
                         // dismissing.
                         if (errno == -1) {
                             if (getContext() != null)
-                                ToastUtil2.show((Activity) getContext(), "网络连接失败，请检查您的网络");
+                                ToastUtil.show2((Activity) getContext(), "网络连接失败，请检查您的网络");
                             return;
                         }
                         if (errmsg != null) {
@@ -248,7 +250,7 @@ public class ChooseGiftCountDialog extends BaseDialogFragment {
     }
 
     public void sendGiftItem() {
-        giftService.sendGiftOnce(
+        giftService.sendGift(
                 requestId,
                 targetUserId,
                 gift,
@@ -310,7 +312,7 @@ public class ChooseGiftCountDialog extends BaseDialogFragment {
                         LoadingDialogUtil.dismissLoadingDialog();
                         if (errno == -1) {
                             if (getContext() != null)
-                                ToastUtil2.show((Activity) getContext(), "网络连接失败，请检查您的网络");
+                                ToastUtil.show2((Activity) getContext(), "网络连接失败，请检查您的网络");
                             return;
                         }
                         // -999 asks the user to confirm. Confirming resends through sendGift(),
@@ -400,7 +402,7 @@ public class ChooseGiftCountDialog extends BaseDialogFragment {
                         ToastUtil2.show("礼物赠送失败~~");
                         if (errno == -1) {
                             if (getContext() != null)
-                                ToastUtil2.show((Activity) getContext(), "网络连接失败，请检查您的网络");
+                                ToastUtil.show2((Activity) getContext(), "网络连接失败，请检查您的网络");
                             return;
                         }
                         if (errmsg != null) {

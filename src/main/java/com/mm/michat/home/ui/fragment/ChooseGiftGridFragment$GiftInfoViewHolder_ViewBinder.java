@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.GiftInfoViewHolderUnbinder;
+import unnamed.ChooseGiftInfoViewHolderBinding;
 
 /**
  * Hands binding of a gift cell's annotated views to its unbinder.
@@ -13,6 +13,6 @@ public final class ChooseGiftGridFragment$GiftInfoViewHolder_ViewBinder implemen
   @Override
   public Unbinder bind(Finder finder, ChooseGiftGridFragment.GiftInfoViewHolder target,
       Object source) {
-    return new GiftInfoViewHolderUnbinder<>(target, finder, source);
+    return new ChooseGiftInfoViewHolderBinding<>(target, finder, source);
   }
 }

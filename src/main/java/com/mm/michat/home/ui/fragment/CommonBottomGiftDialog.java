@@ -1,5 +1,7 @@
 package com.mm.michat.home.ui.fragment;
 
+
+import unnamed.ToastUtil;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -160,7 +162,7 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
     private String giftMode;
     private GiftsListsInfo giftsInfo;
     private String otherId;
-    private String messageCacheKey = ConfigKeys.config.prefix + "message_new";
+    private String messageCacheKey = ConfigKeys.GiftCache.KEY_PREFIX + "message_new";
 
     public ActionCallback giftActionListener = new ActionCallback() { 
         @Override
@@ -344,7 +346,7 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
             }
         }
         if (giftsInfo == null) {
-            new GiftApi().queryGiftsInfo("0", "message_new", userId, new HttpCallback2<GiftsListsInfo>() {
+            new GiftApi().getGiftList("0", "message_new", userId, new HttpCallback2<GiftsListsInfo>() {
                 public void onSuccess(GiftsListsInfo response) {
                     giftsInfo = response;
                     initData();
@@ -532,7 +534,7 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
         if (!continueRefresh) return;
         refreshingBag = true;
 
-        new GiftApi().getGiftList(3, new HttpCallback2<List<GiftsListsInfo.GiftBean>>() {
+        new GiftApi().getGiftBeans(3, new HttpCallback2<List<GiftsListsInfo.GiftBean>>() {
             @Override
             public void onSuccess(List<GiftsListsInfo.GiftBean> response) {
                 // An empty reply leaves the current bag list as it is.
@@ -638,7 +640,7 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
             selectedGift = giftFragment.getSelectedGift();
 
             if (selectedGift == null) {
-                ToastUtil2.showTip("请选择一种礼物");
+                ToastUtil2.show("请选择一种礼物");
                 return;
             }
 
@@ -687,7 +689,7 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
         // The transaction id is the user id followed by the current epoch second, so two sends
         // within the same second get the same id.
         String client_tran_id = UserSession.getInstance().getUserid()+ (System.currentTimeMillis() /1000);
-        giftService.sendGift(client_tran_id,"1",userId,
+        giftService.sendGiftConfirmWithMultCount(client_tran_id,"1",userId,
                 selectedGift.id,giftCount + "",clickCount+"",mode,remark,
                 new HttpCallback2<SendGiftBean>() {
 
@@ -702,7 +704,7 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
                         // open, and the application context is used when the fragment is detached.
                         if(errorCode == -1){
                             if(getContext()!=null){
-                                ToastUtil2.showAt((Activity) getContext(), "网络连接失败，请检查您的网络");
+                                ToastUtil.show2((Activity) getContext(), "网络连接失败，请检查您的网络");
                             }
                             return;
                         } else if(errorMsg != null){
@@ -713,7 +715,7 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
                                     SchemeRouter.handleUri(errorMsg,MiChatApplication.getInstance());
                                 }
                             }else {
-                                ToastUtil2.showTip(errorMsg);
+                                ToastUtil2.show(errorMsg);
                             }
                         }
                     }
@@ -733,7 +735,7 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
          final String mode = bagSelected ? "message_knapsack" : giftMode;
 
         String client_tran_id = UserSession.getInstance().getUserid()+(System.currentTimeMillis() /1000);
-        giftService.sendGiftFull(client_tran_id, userId, selectedGift, "" + giftCount, String.valueOf(selectedGift.multClick), otherId, mode, remark,
+        giftService.sendGiftWithOther(client_tran_id, userId, selectedGift, "" + giftCount, String.valueOf(selectedGift.multClick), otherId, mode, remark,
                 new HttpCallback2<SendGiftBean>() {
 
                     @Override
@@ -749,7 +751,7 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
                         LoadingDialogUtil.dismissLoadingDialog();
                         if (errorCode == -1) {
                             if (getContext() != null) {
-                                ToastUtil2.showAt((Activity) getContext(), "网络连接失败，请检查您的网络");
+                                ToastUtil.show2((Activity) getContext(), "网络连接失败，请检查您的网络");
                             }
                             return;
                         }
@@ -781,10 +783,10 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
                             }else if(errorCode == -999){
 
                             } else {
-                                ToastUtil2.showTip(errorMsg);
+                                ToastUtil2.show(errorMsg);
                             }
                         } else {
-                            ToastUtil2.showTip("礼物赠送失败");
+                            ToastUtil2.show("礼物赠送失败");
                         }
                     }
                 });
@@ -850,8 +852,8 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
              
                  // Clearing the cached gift lists forces the next open to query the server, so bag
                  // counts shown after a send are not stale.
-                 new PrefsStore(PrefKeys.prefsName).putString(ConfigKeys.config.prefix + "message_new", "");
-                 new PrefsStore(PrefKeys.prefsName).putString(ConfigKeys.config.prefix + "live_new", "");
+                 new PrefsStore(PrefKeys.prefsName).putString(ConfigKeys.GiftCache.KEY_PREFIX + "message_new", "");
+                 new PrefsStore(PrefKeys.prefsName).putString(ConfigKeys.GiftCache.KEY_PREFIX + "live_new", "");
            }
 
             // The flag makes the next refreshBalance call query the server even when it is not

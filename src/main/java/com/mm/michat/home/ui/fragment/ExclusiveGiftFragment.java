@@ -95,7 +95,7 @@ public class ExclusiveGiftFragment extends BaseFragment2 implements RecyclerAdap
         pageIndex++;
         // Every page is requested with lastId "0", so paging depends only on pageIndex.
         lastId = "0";
-        giftApi.getOtherUserGiftsByMode(userId, pageIndex, lastId, "receive", "custom", new HttpCallback2<List<OtherUserInfoGifts>>() {
+        giftApi.getUserGiftsByMode(userId, pageIndex, lastId, "receive", "custom", new HttpCallback2<List<OtherUserInfoGifts>>() {
             @Override
             public void onSuccess(List<OtherUserInfoGifts> model) {
                 // A null or empty page ends load-more. Otherwise the page is appended to both the
@@ -139,7 +139,7 @@ public class ExclusiveGiftFragment extends BaseFragment2 implements RecyclerAdap
         pageIndex = 0;
         lastId = "0";
         easyrectclerviewGift.showProgress();
-        giftApi.getOtherUserGiftsByMode(userId, pageIndex, lastId, "receive", "custom", new HttpCallback2<List<OtherUserInfoGifts>>() {
+        giftApi.getUserGiftsByMode(userId, pageIndex, lastId, "receive", "custom", new HttpCallback2<List<OtherUserInfoGifts>>() {
             @Override
             public void onSuccess(List<OtherUserInfoGifts> model) {
                 // An empty first page shows the empty view prepared in initView, whose wording
@@ -235,7 +235,7 @@ public class ExclusiveGiftFragment extends BaseFragment2 implements RecyclerAdap
                     giftBean.price = giftItem.price;
                     new ChooseGiftCountDialog(getContext(), giftBean, userId, "store", 1, getChildFragmentManager()).showDialog(getChildFragmentManager());
                 } else
-                    ToastUtil2.showToast("\u8be5\u793c\u7269\u5df2\u4e0b\u67b6");
+                    ToastUtil2.show("\u8be5\u793c\u7269\u5df2\u4e0b\u67b6");
 
             }
         });

@@ -431,9 +431,9 @@ public class FastFragment extends BaseDialogFragment {
         GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
         rvCommodity.setLayoutManager(layoutManager);
         SpaceItemDecoration divider = new SpaceItemDecoration(DensityUtil2.dp2px(context, 12.0F));
-        divider.setEdgePadding(false);
-        divider.setStartPadding(false);
-        divider.setHeaderFooterPadding(false);
+        divider.setPaddingEdgeSide(false);
+        divider.setPaddingStart(false);
+        divider.setPaddingHeaderFooter(false);
         rvCommodity.addItemDecoration(divider);
         adapter = new FastPayAdapter(context, spanCount);
         adapter.setListener(new FastPayAdapter.OnItemClickListener() {
@@ -553,7 +553,7 @@ public class FastFragment extends BaseDialogFragment {
                         } else if (payType.equals("wxpay") || payType.equals("wxpay1")) {
                             registerWechatApp(data.appid);
                             if (StringUtils.isEmpty(data.mweb_url)) {
-                                PayLauncher.sendWxPay(PayInfo.getWeixinPayReq(data), new WeChatPayCallback() {
+                                PayLauncher.sendPayRequest(PayInfo.getWeixinPayReq(data), new WeChatPayCallback() {
                                     @Override
                                     public void onNotInstalled() {
                                         ToastUtil2.show("没有安装微信,或版本太低");
@@ -622,7 +622,7 @@ public class FastFragment extends BaseDialogFragment {
                             });
                         } else if (payType.equals("wxxiaochengxu")) {
                             registerWechatApp(data.appid);
-                            PayLauncher.launchMiniProgramPay(PayInfo.getwxXiaochengxuPayReq(data));
+                            PayLauncher.sendMiniProgramRequest(PayInfo.getwxXiaochengxuPayReq(data));
 
                         } else if (payType.equals("unionpay")) {
 
@@ -721,7 +721,7 @@ public class FastFragment extends BaseDialogFragment {
 
                 registerWechatApp(data.appid);
                 if (StringUtils.isEmpty(data.mweb_url)) {
-                    PayLauncher.sendWxPay(PayInfo.getWeixinPayReq(data),
+                    PayLauncher.sendPayRequest(PayInfo.getWeixinPayReq(data),
                             new WeChatPayCallback() {
                                 @Override
                                 public void onNotInstalled() {
@@ -789,7 +789,7 @@ public class FastFragment extends BaseDialogFragment {
                 });
             } else if (payType.equals("wxxiaochengxu")) {
                 registerWechatApp(data.appid);
-                PayLauncher.launchMiniProgramPay(PayInfo.getwxXiaochengxuPayReq(data));
+                PayLauncher.sendMiniProgramRequest(PayInfo.getwxXiaochengxuPayReq(data));
 
             } else if (payType.equals("unionpay")) {
             }

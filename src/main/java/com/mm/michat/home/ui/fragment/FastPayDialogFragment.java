@@ -1,5 +1,7 @@
 package com.mm.michat.home.ui.fragment;
 
+
+import unnamed.ToastUtil;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -185,7 +187,6 @@ public class FastPayDialogFragment extends BaseDialogFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        bindViews();
         initView();
     }
 
@@ -335,9 +336,9 @@ public class FastPayDialogFragment extends BaseDialogFragment {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
         rvCommodity.setLayoutManager(gridLayoutManager);
         SpaceItemDecoration decoration = new SpaceItemDecoration(DensityUtil2.dp2px(context, 12));
-        decoration.setEdgePadding(false);
-        decoration.setStartPadding(false);
-        decoration.setHeaderFooterPadding(false);
+        decoration.setPaddingEdgeSide(false);
+        decoration.setPaddingStart(false);
+        decoration.setPaddingHeaderFooter(false);
         rvCommodity.addItemDecoration(decoration);
 
         adapter = new FastPayAdapter(context, more);
@@ -363,7 +364,7 @@ public class FastPayDialogFragment extends BaseDialogFragment {
         FastModel lastMore = new FastModel(); //设置尾项
         lastMore.productType = "more";
         fastInfos.add(lastMore);
-        adapter.setData(fastInfos);
+        adapter.setItems(fastInfos);
         // Preselects the first entry so a pay button works without a tap. If no products were
         // passed, index 0 is the "more" tail item, whose pro_modes is presumably empty, so the pay
         // buttons show the "choose a product" toast.
@@ -466,7 +467,7 @@ public class FastPayDialogFragment extends BaseDialogFragment {
                                 PayHelper.pay((Activity) context, orderInfo, new AlipayCallback() {
                                     @Override
                                     public void onResult(String resultStatus, String resultInfo) {
-                                        ToastUtil2.showResult((Activity) FastPayDialogFragment.this.context, resultInfo);
+                                        ToastUtil.show2((Activity) FastPayDialogFragment.this.context, resultInfo);
                                     }
                                 });
                             }
@@ -475,7 +476,7 @@ public class FastPayDialogFragment extends BaseDialogFragment {
                             registerAppId(obj.appid);
                             //原来的微信支付 APP-》微信-》订单
                             if (StringUtils.isEmpty(obj.mweb_url)) {
-                                PayLauncher.wechatPay(PayInfo.getWeixinPayReq(obj), new WeChatPayCallback() {
+                                PayLauncher.sendPayRequest(PayInfo.getWeixinPayReq(obj), new WeChatPayCallback() {
                                     @Override
                                     public void onNotInstalled() {
                                         ToastUtil2.show("没有安装微信,或版本太低");
@@ -548,7 +549,7 @@ public class FastPayDialogFragment extends BaseDialogFragment {
                         } else if (payType.equals("wxxiaochengxu")) {
                             registerAppId(obj.appid);
                             //这个是APP转小程序支付
-                            PayLauncher.launchMiniProgramPay(PayInfo.getwxXiaochengxuPayReq(obj));
+                            PayLauncher.sendMiniProgramRequest(PayInfo.getwxXiaochengxuPayReq(obj));
                         } else if (payType.equals("unionpay")) {
                         }
 
@@ -577,7 +578,7 @@ public class FastPayDialogFragment extends BaseDialogFragment {
                         // The order and pay type are kept before the dialog is shown, so that
                         // onEventBus can resume the same payment once the user confirms.
                         if (obj != null && obj.dailog != null) {
-                            ActivityLauncher.showDialog(context, obj.dailog);
+                            ActivityLauncher.showCommonHint(context, obj.dailog);
                         } else {
                             startPay(0, payType, obj);
                         }
@@ -656,7 +657,7 @@ public class FastPayDialogFragment extends BaseDialogFragment {
                     PayHelper.pay((Activity) context, orderInfo, new AlipayCallback() {
                         @Override
                         public void onResult(String resultStatus, String resultInfo) {
-                            ToastUtil2.showResult((Activity) context, resultInfo);
+                            ToastUtil.show2((Activity) context, resultInfo);
                         }
                     });
                 }
@@ -665,7 +666,7 @@ public class FastPayDialogFragment extends BaseDialogFragment {
                 registerAppId(obj.appid);
                 //原来的微信支付 APP-》微信-》订单
                 if (StringUtils.isEmpty(obj.mweb_url)) {
-                    PayLauncher.wechatPay(PayInfo.getWeixinPayReq(obj), new WeChatPayCallback() {
+                    PayLauncher.sendPayRequest(PayInfo.getWeixinPayReq(obj), new WeChatPayCallback() {
                         @Override
                         public void onNotInstalled() {
                             ToastUtil2.show("没有安装微信,或版本太低");
@@ -735,7 +736,7 @@ public class FastPayDialogFragment extends BaseDialogFragment {
             } else if (payType.equals("wxxiaochengxu")) {
                 registerAppId(obj.appid);
                 //这个是APP转小程序支付
-                PayLauncher.launchMiniProgramPay(PayInfo.getwxXiaochengxuPayReq(obj));
+                PayLauncher.sendMiniProgramRequest(PayInfo.getwxXiaochengxuPayReq(obj));
             } else if (payType.equals("unionpay")) {
 
             }

@@ -132,12 +132,12 @@ public class FollowDialog extends MichatBaseActivity {
                             userInfo.isfollow = "Y";
                         }
                         UserInfoCache.updateFollowState(userId, "Y");
-                        ToastUtil2.showToast("\u5173\u6ce8\u6210\u529f");
+                        ToastUtil2.show("\u5173\u6ce8\u6210\u529f");
                     }
 
                     @Override
                     public void onFail(int errorCode, String message) {
-                        ToastUtil2.showToast(message);
+                        ToastUtil2.show(message);
                     }
                 });
                 // The activity finishes as soon as the request is sent, without waiting for the

@@ -1,5 +1,7 @@
 package com.mm.michat.home.ui.fragment;
 
+
+import unnamed.ToastUtil2;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -152,13 +154,13 @@ public class FollowerFragment extends BaseFragment2 implements SwipeRefreshLayou
 
                 UserInfoCache.setFollowState(userid, "Y");
 
-                ToastUtil.showToast("关注成功");
+                ToastUtil2.show("关注成功");
             }
 
             @Override
             public void onFail(int errno, String errmsg) {
 
-                ToastUtil.showToast("关注失败");
+                ToastUtil2.show("关注失败");
             }
         });
 
@@ -250,16 +252,16 @@ public class FollowerFragment extends BaseFragment2 implements SwipeRefreshLayou
 
                 UserInfoCache.setFollowState(userid, "N");
 
-                ToastUtil.showToast(data);
+                ToastUtil2.show(data);
             }
 
             @Override
             public void onFail(int errno, String errmsg) {
 
                 if (errmsg == null) {
-                    ToastUtil.showToast(errmsg);
+                    ToastUtil2.show(errmsg);
                 } else {
-                    ToastUtil.showToast(errmsg);
+                    ToastUtil2.show(errmsg);
 
                 }
             }

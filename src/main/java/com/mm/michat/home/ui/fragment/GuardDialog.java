@@ -1,5 +1,7 @@
 package com.mm.michat.home.ui.fragment;
 
+
+import unnamed.ToastUtil2;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
@@ -234,7 +236,7 @@ public class GuardDialog extends BaseDialogFragment {
                 guardPresenter.setUserMode(friendId, "invite_gift", new HttpCallback2<String>() {
                     @Override
                     public void onSuccess(String msg) {
-                        ToastUtil.show(msg);
+                        ToastUtil2.show(msg);
                         AppLogger.e(msg);
                     }
 
@@ -251,7 +253,7 @@ public class GuardDialog extends BaseDialogFragment {
                 guardPresenter.setUserType(friendId, "give_up", giveUpUrl, new HttpCallback2<String>() {
                     @Override
                     public void onSuccess(String msg) {
-                        ToastUtil.show(msg);
+                        ToastUtil2.show(msg);
                         AppLogger.e(msg);
                     }
 
@@ -266,7 +268,7 @@ public class GuardDialog extends BaseDialogFragment {
                 guardPresenter.setUserMode(friendId, "hide_friendly", new HttpCallback2<String>() {
                     @Override
                     public void onSuccess(String msg) {
-                        ToastUtil.show(msg);
+                        ToastUtil2.show(msg);
                         AppLogger.e(msg);
                     }
 
@@ -281,7 +283,7 @@ public class GuardDialog extends BaseDialogFragment {
                 guardPresenter.setUserMode(friendId, "relieve_friendly", new HttpCallback2<String>() {
                     @Override
                     public void onSuccess(String msg) {
-                        ToastUtil.show(msg);
+                        ToastUtil2.show(msg);
                         AppLogger.e(msg);
                     }
 
@@ -290,7 +292,7 @@ public class GuardDialog extends BaseDialogFragment {
                         AppLogger.e("error" + code + "message" + msg);
                         // 502: balance too low, open the given target
                         if (code == 502) {
-                            ToastUtil.show(MiChatApplication.coinName + "余额不足");
+                            ToastUtil2.show(MiChatApplication.coinName + "余额不足");
                             // The dialog has already been dismissed, so the context may be gone.
                             // Fall back to the application context.
                             if (null != getContext()) {
@@ -300,7 +302,7 @@ public class GuardDialog extends BaseDialogFragment {
                             }
 
                         } else {
-                            ToastUtil.show(msg);
+                            ToastUtil2.show(msg);
                         }
                     }
                 });

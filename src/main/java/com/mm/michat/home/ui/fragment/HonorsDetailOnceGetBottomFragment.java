@@ -1,5 +1,7 @@
 package com.mm.michat.home.ui.fragment;
 
+
+import unnamed.ToastUtil2;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.os.Parcel;
@@ -252,7 +254,7 @@ public class HonorsDetailOnceGetBottomFragment extends BaseBottomDialog implemen
 
         // Also reached when nothing is selected, because no JSON is built for an empty list.
         if (TextUtils.isEmpty(send_gifts)) {
-            ToastUtil.showText("赠送失败,数据错误");
+            ToastUtil2.show("赠送失败,数据错误");
             return;
         }
 
@@ -264,7 +266,7 @@ public class HonorsDetailOnceGetBottomFragment extends BaseBottomDialog implemen
 
                 LoadingDialogUtil.dismissLoading();
 
-                ToastUtil.show("礼物赠送成功");
+                ToastUtil2.show("礼物赠送成功");
 
                 // Posts the result with type 1 so other screens can react before this dialog
                 // closes.
@@ -281,11 +283,11 @@ public class HonorsDetailOnceGetBottomFragment extends BaseBottomDialog implemen
                 // every code except -1 then passes the message to SchemeRouter.
                 if (errno == -1) {
                     if (getContext() != null) {
-                        ToastUtil.showInActivity((Activity) getContext(), "网络连接失败，请检查您的网络");
+                        ToastUtil.show2((Activity) getContext(), "网络连接失败，请检查您的网络");
                     }
                     return;
                 } else if (errno != 502) {
-                    ToastUtil.show("礼物赠送失败");
+                    ToastUtil2.show("礼物赠送失败");
                 }
                 SchemeRouter.handleMessage(message, MiChatApplication.getInstance());
             }

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.FragmentViewBinding;
+import unnamed.LiveVideoListFragment_ViewBinding;
 
 /**
  * Binding for LiveVideoListFragment; the returned Unbinder is what onDestroyView releases.
@@ -12,6 +12,6 @@ import unnamed.FragmentViewBinding;
 public final class LiveVideoListFragment_ViewBinder implements ViewBinder<LiveVideoListFragment> {
   @Override
   public Unbinder bind(Finder finder, LiveVideoListFragment target, Object source) {
-    return new FragmentViewBinding<>(target, finder, source);
+    return new LiveVideoListFragment_ViewBinding<>(target, finder, source);
   }
 }

@@ -164,10 +164,10 @@ public class LoveRankListFragment extends BaseFragment2 implements RecyclerAdapt
                 // any other code shows the server's text.
                 if (errorCode == -1)
                 {
-                    ToastUtil2.showToast("网络连接失败，请检查您的网络");
+                    ToastUtil2.show("网络连接失败，请检查您的网络");
                 } else
                 {
-                    ToastUtil2.showToast(info);
+                    ToastUtil2.show(info);
                 }
 
             }
@@ -233,10 +233,10 @@ public class LoveRankListFragment extends BaseFragment2 implements RecyclerAdapt
                 }
                 if (errorCode == -1)
                 {
-                    ToastUtil2.showToast("网络连接失败，请检查您的网络");
+                    ToastUtil2.show("网络连接失败，请检查您的网络");
                 } else
                 {
-                    ToastUtil2.showToast(info);
+                    ToastUtil2.show(info);
                 }
             }
         });

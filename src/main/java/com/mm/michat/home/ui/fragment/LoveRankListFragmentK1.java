@@ -146,9 +146,9 @@ public class LoveRankListFragmentK1 extends BaseFragment2 implements RecyclerAda
                 if (null != recyclerView) recyclerView.showError();
 
                 if (code == -1) {
-                    ToastUtil2.showToast("网络连接失败，请检查您的网络");
+                    ToastUtil2.show("网络连接失败，请检查您的网络");
                 } else {
-                    ToastUtil2.showToast(message);
+                    ToastUtil2.show(message);
                 }
             }
         });
@@ -189,9 +189,9 @@ public class LoveRankListFragmentK1 extends BaseFragment2 implements RecyclerAda
                     loadingMore = false;
                 }
                 if (code == -1) {
-                    ToastUtil2.showToast("网络连接失败，请检查您的网络");
+                    ToastUtil2.show("网络连接失败，请检查您的网络");
                 } else {
-                    ToastUtil2.showToast(message);
+                    ToastUtil2.show(message);
                 }
 
             }

@@ -1,5 +1,7 @@
 package com.mm.michat.home.ui.fragment;
 
+
+import unnamed.ToastUtil2;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -926,7 +928,7 @@ public class MainFragment extends BaseFragment2 implements View.OnClickListener,
                 if (searchLabels != null && searchLabels.size() == 0
                         && TextUtils.isEmpty(ageFilter) && TextUtils.isEmpty(areaFilter) && TextUtils.isEmpty(heightFilter)
                         && TextUtils.isEmpty(wideAreaFilter) && TextUtils.isEmpty(authFilter)) {
-                    ToastUtil.show("请先选择查找范围");
+                    ToastUtil2.show("请先选择查找范围");
                     return;
                 }
                 // "不限" is normalised to an empty string so the listeners receive an empty area

@@ -247,7 +247,7 @@ public class PersonalFragment extends BaseFragment2 implements OnPictureSelectCa
             if (!StringUtils.isEmpty(finalPath)) {
                 uploadHeadImage(finalPath);
             } else {
-                ToastUtil2.showToast("图片文件损坏，请重新选择");
+                ToastUtil2.show("图片文件损坏，请重新选择");
             }
         }
     }
@@ -414,9 +414,9 @@ public class PersonalFragment extends BaseFragment2 implements OnPictureSelectCa
                     // Codes below -101 show the server's own message. All other failures show a
                     // generic network-retry toast.
                     if (errCode < -101) {
-                        ToastUtil2.showToast(errMsg);
+                        ToastUtil2.show(errMsg);
                     } else {
-                        ToastUtil2.showToast("上传失败，请检查网络重新上传");
+                        ToastUtil2.show("上传失败，请检查网络重新上传");
                     }
 
                     // The dialog is dismissed after the toast on every failure path, so the loader
@@ -425,7 +425,7 @@ public class PersonalFragment extends BaseFragment2 implements OnPictureSelectCa
                 }
             });
         } else {
-            ToastUtil2.showToast("图片文件损坏，请重新选择");
+            ToastUtil2.show("图片文件损坏，请重新选择");
         }
 
     }
@@ -488,7 +488,7 @@ public class PersonalFragment extends BaseFragment2 implements OnPictureSelectCa
                 EventBus.getDefault().post(new HeadphoUpdateEvent(bigurl, smallurl, midleurl, UserSession.getInstance().getUserSex()));
                 String content = BaseApi.getJsonValue(dataContent, "content");
                 if (!TextUtils.isEmpty(content)) {
-                    ToastUtil2.showToast(content);
+                    ToastUtil2.show(content);
                 }
 
                 // A status of "5" from the head update hides the head-photo group. Any other

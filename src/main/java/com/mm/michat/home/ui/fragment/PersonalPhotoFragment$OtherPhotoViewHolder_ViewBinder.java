@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.OtherPhotoViewHolderBinding;
+import unnamed.PersonalPhotoViewHolderBinding;
 
 public final class PersonalPhotoFragment$OtherPhotoViewHolder_ViewBinder implements ViewBinder<PersonalPhotoFragment.OtherPhotoViewHolder> {
   @Override
@@ -12,6 +12,6 @@ public final class PersonalPhotoFragment$OtherPhotoViewHolder_ViewBinder impleme
       Object source) {
     // Returns the binding that attaches the photo holder's @BindView image field inside the given
     // source.
-    return new OtherPhotoViewHolderBinding<>(target, finder, source);
+    return new PersonalPhotoViewHolderBinding<>(target, finder, source);
   }
 }

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.OtherGiftsViewHolderViewBinding;
+import unnamed.PlatformGiftsViewHolderBinding;
 
 /**
  * Hands view binding for the gift row holder to the generated binding class.
@@ -14,6 +14,6 @@ public final class PlatformGiftFragment$OtherGiftsViewHolder_ViewBinder
   @Override
   public Unbinder bind(Finder finder, final PlatformGiftFragment.OtherGiftsViewHolder target,
       Object source) {
-    return new OtherGiftsViewHolderViewBinding<>(target, finder, source);
+    return new PlatformGiftsViewHolderBinding<>(target, finder, source);
   }
 }

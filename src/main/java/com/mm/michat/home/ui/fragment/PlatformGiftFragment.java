@@ -95,7 +95,7 @@ public class PlatformGiftFragment extends BaseFragment2 implements RecyclerAdapt
         // for the following page.
         page++;
         lastId = "0";
-        giftApi.getOtherUserGiftsByMode(userId,page,lastId,"receive", "system",new HttpCallback2<List<OtherUserInfoGifts>>() {
+        giftApi.getUserGiftsByMode(userId,page,lastId,"receive", "system",new HttpCallback2<List<OtherUserInfoGifts>>() {
             @Override
             public void onSuccess(List<OtherUserInfoGifts> result) {
                 // An empty or null page ends paging; the adapter stops showing the load-more
@@ -291,7 +291,7 @@ public class PlatformGiftFragment extends BaseFragment2 implements RecyclerAdapt
 
         easyrectclerviewGift.showProgress();
         /**加载数据**/
-        giftApi.getOtherUserGiftsByMode(userId,page,lastId,"receive", "system",new HttpCallback2<List<OtherUserInfoGifts>>() {
+        giftApi.getUserGiftsByMode(userId,page,lastId,"receive", "system",new HttpCallback2<List<OtherUserInfoGifts>>() {
             @Override
             public void onSuccess(List<OtherUserInfoGifts> result) {
                 if (null == result || result.size() ==0){

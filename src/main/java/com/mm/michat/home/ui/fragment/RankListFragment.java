@@ -536,7 +536,7 @@ public class RankListFragment extends BaseFragment2 implements RecyclerAdapter.L
         try {
             // seeLevel is a string from the server and is parsed here on every check.
             if (isPaid == 1 || UserSession.getInstance().getIntLevel() >= StringUtils.parseInt(seeLevel)) {
-                IntentNavigator.openUserInfo(getContext(), userid);
+                IntentNavigator.openOtherUserInfo(getContext(), userid);
             } else {
                 if (getActivity() instanceof RankActivity) {
                     UserUpgradeEntity userUpgradeEntity = new UserUpgradeEntity();

@@ -301,7 +301,7 @@ public class RankListFragmentK1 extends BaseFragment2 implements RecyclerAdapter
                 // the header, tagged with both types.
                 if (model.self_data != null) {//更新自己的排行榜
                     BusEvent musicEvent = new BusEvent();
-                    musicEvent.setType("update_mine_ranking");
+                    musicEvent.setAction("update_mine_ranking");
                     musicEvent.setDataType(getDataType(RankListFragmentK1.this));
                     musicEvent.setTimeType(getTimeType(RankListFragmentK1.this));
                     musicEvent.setSort(model.self_data.sort);
@@ -334,9 +334,9 @@ public class RankListFragmentK1 extends BaseFragment2 implements RecyclerAdapter
                 // Error code -1 is shown as a network failure message; any other code shows the
                 // server message.
                 if (errorCode == -1) {
-                    ToastUtil2.showToast("网络连接失败，请检查您的网络");
+                    ToastUtil2.show("网络连接失败，请检查您的网络");
                 } else {
-                    ToastUtil2.showToast(errorMsg);
+                    ToastUtil2.show(errorMsg);
                 }
             }
         });
@@ -378,9 +378,9 @@ public class RankListFragmentK1 extends BaseFragment2 implements RecyclerAdapter
                 }
 
                 if (errorCode == -1) {
-                    ToastUtil2.showToast("网络连接失败，请检查您的网络");
+                    ToastUtil2.show("网络连接失败，请检查您的网络");
                 } else {
-                    ToastUtil2.showToast(errorMsg);
+                    ToastUtil2.show(errorMsg);
                 }
             }
         });

@@ -1086,9 +1086,9 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
 
             // Status -2 shows a fixed network message. Status -1 and empty messages show nothing.
             if (statusCode == -2) {
-                ToastUtil2.showToast("网络连接失败，请检查您的网络");
+                ToastUtil2.show("网络连接失败，请检查您的网络");
             } else if (statusCode != -1 && !TextUtils.isEmpty(errorMsg)) {
-                ToastUtil2.showToast(errorMsg);
+                ToastUtil2.show(errorMsg);
 
             }
         }catch (Exception e){
@@ -1363,7 +1363,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
         // Any failure returns early. Only error code 120006 shows a message.
         if (code != 0) {
             if (errorCode == 120006){
-                ToastUtil2.showToast("对方账户异常:" + errorCode);
+                ToastUtil2.show("对方账户异常:" + errorCode);
             }
 
             return;
@@ -1410,7 +1410,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
 
         }else if (followState == 1){
             if (!TextUtils.isEmpty(content))
-                new ChatSender(userId,1).sendMessage(new TextMessage(content, mattchTitle),null);
+                new ChatSender(userId,1).sendPlainMessage(new TextMessage(content, mattchTitle),null);
         }else if (followState == 2){
             SayHellowDialog sayHellowDialog = new SayHellowDialog(userId,nickname,headPhotoUrl,mattchTitle,countryCode);
             sayHellowDialog.showDialog(getChildFragmentManager());

@@ -147,7 +147,7 @@ public class SendGiftBottomFragment extends BaseDialogFragment {
         }
 
         GiftApi giftApi=new GiftApi();
-        giftApi.queryGiftsInfo("0", "message_new", userId, new HttpCallback2<GiftsListsInfo>() {
+        giftApi.getGiftList("0", "message_new", userId, new HttpCallback2<GiftsListsInfo>() {
             @Override
             public void onSuccess(GiftsListsInfo data) {
                 giftsListsInfo = data;

@@ -142,10 +142,10 @@ public class TalkFriendFragment extends BaseFragment2 implements SwipeRefreshLay
                         return;
                     }
                     if (!StringUtils.isEmpty(s)) {
-                        ToastUtil2.showToast(s);
+                        ToastUtil2.show(s);
                     }
                     else {
-                        ToastUtil2.showToast("\u8bbe\u7f6e\u5931\u8d25");
+                        ToastUtil2.show("\u8bbe\u7f6e\u5931\u8d25");
                     }
                 }
 
@@ -155,7 +155,7 @@ public class TalkFriendFragment extends BaseFragment2 implements SwipeRefreshLay
                         return;
                     }
                     if (message != null) {
-                        ToastUtil2.showToast(message);
+                        ToastUtil2.show(message);
                     }
                     // On success the local flag is flipped with updateHideStatus instead of
                     // reloading the list.
@@ -545,20 +545,20 @@ public class TalkFriendFragment extends BaseFragment2 implements SwipeRefreshLay
 
         public FriendInfoViewHolder(final ViewGroup viewGroup) {
             super(viewGroup, R.layout.item_friend_info);
-            this.imgTopIcon = (ImageView) this.findViewById(R.id.img_top_icon);
-            this.rivHeadpho = (CircleImageView) this.findViewById(R.id.riv_headpho);
-            this.cir_headmask = (SVGAImageView) this.findViewById(R.id.cir_headmask);
-            this.layoutHeadpho = (RelativeLayout) this.findViewById(R.id.layout_headpho);
-            this.nickname = (TextView) this.findViewById(R.id.nickname);
-            this.tvLady = (RoundButton) this.findViewById(R.id.tv_lady);
-            this.tvMan = (RoundButton) this.findViewById(R.id.tv_man);
-            this.tvFaceAuth = (RoundButton) this.findViewById(R.id.tv_face_auth);
-            this.txtIntimacy = (TextView) this.findViewById(R.id.txt_intimacy);
-            this.btnFollow = (RoundButton) this.findViewById(R.id.btn_follow);
-            this.txtTopNumber = (TextView) this.findViewById(R.id.txt_top_number);
-            this.txtIntimacyStatus1 = (RoundButton) this.findViewById(R.id.txt_intimacy_status1);
-            this.txtIntimacyStatus2 = (RoundButton) this.findViewById(R.id.txt_intimacy_status2);
-            this.layoutItme = (RelativeLayout) this.findViewById(R.id.layout_itme);
+            this.imgTopIcon = (ImageView) this.findView(R.id.img_top_icon);
+            this.rivHeadpho = (CircleImageView) this.findView(R.id.riv_headpho);
+            this.cir_headmask = (SVGAImageView) this.findView(R.id.cir_headmask);
+            this.layoutHeadpho = (RelativeLayout) this.findView(R.id.layout_headpho);
+            this.nickname = (TextView) this.findView(R.id.nickname);
+            this.tvLady = (RoundButton) this.findView(R.id.tv_lady);
+            this.tvMan = (RoundButton) this.findView(R.id.tv_man);
+            this.tvFaceAuth = (RoundButton) this.findView(R.id.tv_face_auth);
+            this.txtIntimacy = (TextView) this.findView(R.id.txt_intimacy);
+            this.btnFollow = (RoundButton) this.findView(R.id.btn_follow);
+            this.txtTopNumber = (TextView) this.findView(R.id.txt_top_number);
+            this.txtIntimacyStatus1 = (RoundButton) this.findView(R.id.txt_intimacy_status1);
+            this.txtIntimacyStatus2 = (RoundButton) this.findView(R.id.txt_intimacy_status2);
+            this.layoutItme = (RelativeLayout) this.findView(R.id.layout_itme);
         }
 
         @Override

@@ -230,9 +230,9 @@ public class TrendsListFragment extends BaseFragment2 implements RecyclerAdapter
 
                 // An errno of -1 shows the fixed network message instead of the server's text.
                 if (errno == -1) {
-                    ToastUtil2.showToast("网络连接失败，请检查您的网络");
+                    ToastUtil2.show("网络连接失败，请检查您的网络");
                 } else {
-                    ToastUtil2.showToast(errmsg);
+                    ToastUtil2.show(errmsg);
                 }
             }
         });
@@ -287,9 +287,9 @@ public class TrendsListFragment extends BaseFragment2 implements RecyclerAdapter
                 }
 
                 if (errno == -1) {
-                    ToastUtil2.showToast("网络连接失败，请检查您的网络");
+                    ToastUtil2.show("网络连接失败，请检查您的网络");
                 } else {
-                    ToastUtil2.showToast(errmsg);
+                    ToastUtil2.show(errmsg);
                 }
             }
         });

@@ -4,14 +4,14 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.OtherPhotoViewHolderBinding;
+import unnamed.UserPhotoItemViewHolderBinding;
 
 public final class UserPhotoItemFragment$OtherPhotoViewHolder_ViewBinder implements ViewBinder<UserPhotoItemFragment.OtherPhotoViewHolder> {
   @Override
   public Unbinder bind(Finder finder, UserPhotoItemFragment.OtherPhotoViewHolder target,
       Object source) {
-    // Builds a new OtherPhotoViewHolderBinding on every call, so each photo holder has its own
+    // Builds a new UserPhotoItemViewHolderBinding on every call, so each photo holder has its own
     // Unbinder.
-    return new OtherPhotoViewHolderBinding<>(target, finder, source);
+    return new UserPhotoItemViewHolderBinding<>(target, finder, source);
   }
 }

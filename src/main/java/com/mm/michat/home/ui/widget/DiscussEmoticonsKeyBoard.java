@@ -221,7 +221,7 @@ public class DiscussEmoticonsKeyBoard extends AutoHeightLayout implements Emotic
 
 	}
 	public void showFuncLayout(int key) {
-		lyKvml.toggleFuncView(key, isSoftKeyboardPop(), etChat);
+		lyKvml.toggleFuncView(key, isSoftKeyboardShown(), etChat);
 	}
 
 	// --------------------FuncView-------------------------

@@ -398,9 +398,9 @@ public class FragmentforWishlistLiver extends BaseDialogFragment {
                             // Code -1 is treated as a network failure and gets a fixed message;
                             // other codes show the server text.
                             if (code == -1) {
-                                ToastUtil2.showError("网络连接失败，请检查您的网络");
+                                ToastUtil2.show("网络连接失败，请检查您的网络");
                             } else {
-                                ToastUtil2.showError(msg);
+                                ToastUtil2.show(msg);
                             }
                         }
                     });

@@ -264,7 +264,7 @@ public class FragmentforWishlistViewer extends BaseDialogFragment {
             if (StringUtils.isEmpty(anchorId)) {
                 return;
             }
-            LiveRoomApi.getInstance().requestWishList(anchorId, 1, new HttpCallback2<RoomGiftData>() {
+            LiveRoomApi.getInstance().requestRoomGiftData(anchorId, 1, new HttpCallback2<RoomGiftData>() {
                 @Override
                 public void onSuccess(RoomGiftData result) {
                     // The callback can arrive after the host activity is gone; touching views then
@@ -275,7 +275,7 @@ public class FragmentforWishlistViewer extends BaseDialogFragment {
                                 bindRoomData(result, silent);
                             } else {
                                 if (!silent) {
-                                    ToastUtil2.showMessage("" + result.message);
+                                    ToastUtil2.show("" + result.message);
                                     showState(2);
                                 }
                             }
@@ -284,7 +284,7 @@ public class FragmentforWishlistViewer extends BaseDialogFragment {
                             return;
                         } else if (!silent) {
                             showState(2);
-                            ToastUtil2.showTip("数据加载失败(1)");
+                            ToastUtil2.show("数据加载失败(1)");
                         }
                     }
                 }
@@ -294,9 +294,9 @@ public class FragmentforWishlistViewer extends BaseDialogFragment {
                     if (!silent) {
                         showState(2);
                         if (resultcode == -1) {
-                            ToastUtil2.showMessage("网络连接失败，请检查您的网络");
+                            ToastUtil2.show("网络连接失败，请检查您的网络");
                         } else {
-                            ToastUtil2.showMessage(msg);
+                            ToastUtil2.show(msg);
                         }
                     }
                 }
@@ -467,7 +467,7 @@ public class FragmentforWishlistViewer extends BaseDialogFragment {
         try {
             if (wishList == null || wishList.size() <= 0) {
                 showState(2);
-                ToastUtil2.showTip("数据加载失败(2)");
+                ToastUtil2.show("数据加载失败(2)");
                 return;
             }
             for (int i = 0; i < wishList.size(); i++) {
@@ -688,7 +688,7 @@ public class FragmentforWishlistViewer extends BaseDialogFragment {
             }
         if (event != null) {
             if (event.getGift() != null) {
-                ToastUtil2.showTip("赠送成功");
+                ToastUtil2.show("赠送成功");
                 // Any send with a non-null gift triggers the reload, including a send from
                 // elsewhere in the room while this dialog is open.
                 scheduleReload();
@@ -758,10 +758,10 @@ public class FragmentforWishlistViewer extends BaseDialogFragment {
                         showGiftChooser(View.GONE, null);
                         sendGift(selectedGift);
                     } else {
-                        ToastUtil2.showTip("礼物数量不能少于1");
+                        ToastUtil2.show("礼物数量不能少于1");
                     }
                 } else {
-                    ToastUtil2.showTip("礼物数量不能少于1");
+                    ToastUtil2.show("礼物数量不能少于1");
                 }
                 break;
             default:

@@ -1,5 +1,7 @@
 package com.mm.michat.login.ui.activity;
 
+
+import unnamed.ToastUtil;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -144,7 +146,7 @@ public class ChooseSexActivity4 extends MichatBaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            ToastUtil2.showToast(this, "请先完善资料~");
+            ToastUtil.show2(this, "请先完善资料~");
             return false;
         }
         return true;
@@ -302,11 +304,11 @@ public class ChooseSexActivity4 extends MichatBaseActivity {
             case R.id.rb_commit:    //点击保存
                 // "0" counts as not chosen, just like an empty value.
                 if (StringUtils.isEmpty(userInfo.sex) || userInfo.sex.equals("0")) {
-                    ToastUtil2.showAppToast("请选择您的用户性别");
+                    ToastUtil2.show("请选择您的用户性别");
                     return;
                 }
                 if (StringUtils.isEmpty(userInfo.nickname)) {
-                    ToastUtil2.showAppToast("请填写您的昵称");
+                    ToastUtil2.show("请填写您的昵称");
                     return;
                 }
                 // Invite code is optional; an empty entry is stored as "" rather than left unset
@@ -409,9 +411,9 @@ public class ChooseSexActivity4 extends MichatBaseActivity {
                         // Codes below -101 carry a message meant for the user; other failures show
                         // a generic retry prompt.
                         if (errCode < -101) {
-                            ToastUtil2.showAppToast(msg);
+                            ToastUtil2.show(msg);
                         } else {
-                            ToastUtil2.showAppToast("头像设置失败，请重新选择");
+                            ToastUtil2.show("头像设置失败，请重新选择");
                         }
                     }
                 });
@@ -427,7 +429,7 @@ public class ChooseSexActivity4 extends MichatBaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        ToastUtil2.showToast(this, "请先完善资料~");
+        ToastUtil.show2(this, "请先完善资料~");
     }
 
     private void loadNicknames(final boolean applyNickname) {
@@ -496,9 +498,9 @@ public class ChooseSexActivity4 extends MichatBaseActivity {
                 // -1 is treated as a connection failure; any other code shows the server's
                 // message.
                 if (errCode == -1) {
-                    ToastUtil2.showToast(ChooseSexActivity4.this, "连接失败，请稍后重试");
+                    ToastUtil.show2(ChooseSexActivity4.this, "连接失败，请稍后重试");
                 } else {
-                    ToastUtil2.showToast(ChooseSexActivity4.this, "" + msg);
+                    ToastUtil.show2(ChooseSexActivity4.this, "" + msg);
                 }
 
             }

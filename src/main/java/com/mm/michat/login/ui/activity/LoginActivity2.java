@@ -1,5 +1,7 @@
 package com.mm.michat.login.ui.activity;
 
+
+import unnamed.ToastUtil;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -361,12 +363,12 @@ public class LoginActivity2 extends MichatBaseActivity implements View.OnClickLi
         public void onChecked(boolean isInstall, String message) {
             if (message.equals("WX")) {
                 if (!AppUtils.isAppInstalled(MiChatApplication.getInstance(), "com.tencent.mm")) {
-                    ToastUtil2.showToast("本机未安装微信应用");
+                    ToastUtil2.show("本机未安装微信应用");
                     return;
                 }
             } else if (message.equals("QQ")) {
                 if (!AppUtils.isAppInstalled(MiChatApplication.getInstance(), "com.tencent.mobileqq")) {
-                    ToastUtil2.showToast("本机未安装QQ应用");
+                    ToastUtil2.show("本机未安装QQ应用");
                 }
             }
         }
@@ -534,7 +536,7 @@ public class LoginActivity2 extends MichatBaseActivity implements View.OnClickLi
                 // which is switched to directly. -7 carries an encrypted list under "userlists" to
                 // choose from. Anything else shows the server message.
                 if (error == -1) {
-                    ToastUtil2.showToast("网络连接失败，请稍后重试");
+                    ToastUtil2.show("网络连接失败，请稍后重试");
                 } else if (error == -6) {
                     try {
                         JSONObject json = new JSONObject(errorMsg);
@@ -549,7 +551,7 @@ public class LoginActivity2 extends MichatBaseActivity implements View.OnClickLi
                             if (null != bean) {
                                 AccountSwitcher.getInstance().switchAccount(LoginActivity2.this, bean.getNickname(), bean.getHeadpho(), bean.getUserid(), bean.getUsersig(), bean.getPassword(), bean.getAge(), bean.getSex(), bean.getUsername());
                             } else {
-                                ToastUtil2.showToast("账号解析失败,请重试");
+                                ToastUtil2.show("账号解析失败,请重试");
                             }
 
                         }
@@ -575,7 +577,7 @@ public class LoginActivity2 extends MichatBaseActivity implements View.OnClickLi
                             if (null != user_lists_list && user_lists_list.size() > 0) {
                                 HomeHelper.getInstance().showFindAccountDialog(LoginActivity2.this, tips, user_lists_list);
                             } else {
-                                ToastUtil2.showToast("账号解析失败,请重试");
+                                ToastUtil2.show("账号解析失败,请重试");
                             }
                         }
 
@@ -584,7 +586,7 @@ public class LoginActivity2 extends MichatBaseActivity implements View.OnClickLi
                         e.printStackTrace();
                     }
                 } else {
-                    ToastUtil2.showToast(errorMsg);
+                    ToastUtil2.show(errorMsg);
                 }
                 // Cleared on every failure path so the commit button responds again.
                 loggingIn = false;
@@ -619,7 +621,7 @@ public class LoginActivity2 extends MichatBaseActivity implements View.OnClickLi
                         AccountSwitcher.getInstance().switchAccount(LoginActivity2.this, "", "", result.userid, result.usersig, result.pwd, "", result.sex, result.usernum);
                     }
                 } else {
-                    ToastUtil2.showToastIn(LoginActivity2.this, "网络解析失败，请重试");
+                    ToastUtil.show2(LoginActivity2.this, "网络解析失败，请重试");
                 }
                 //关闭绑定手机登录的回调
                 PhoneBindManager.getInstance().clearCallback();
@@ -630,7 +632,7 @@ public class LoginActivity2 extends MichatBaseActivity implements View.OnClickLi
             public void onFail(int error, String errorMsg) {
                 LoadingDialogUtil.dismissLoadingDialog();
                 if (error == -1) {
-                    ToastUtil2.showToast("网络连接失败，请稍后重试");
+                    ToastUtil2.show("网络连接失败，请稍后重试");
                 } else if ((error == -7)) {
                     try {
                         JSONObject json = new JSONObject(errorMsg);
@@ -650,7 +652,7 @@ public class LoginActivity2 extends MichatBaseActivity implements View.OnClickLi
                             if (null != user_lists_list && user_lists_list.size() > 0) {
                                 HomeHelper.getInstance().showFindAccountDialog(LoginActivity2.this, tips, user_lists_list);
                             } else {
-                                ToastUtil2.showToast("账号解析失败,请重试");
+                                ToastUtil2.show("账号解析失败,请重试");
                             }
                         }
 
@@ -681,7 +683,7 @@ public class LoginActivity2 extends MichatBaseActivity implements View.OnClickLi
                             });
                     tipsDialog.show();
                 } else {
-                    ToastUtil2.showToast(errorMsg);
+                    ToastUtil2.show(errorMsg);
                 }
                 loggingIn = false;
             }
@@ -746,7 +748,7 @@ public class LoginActivity2 extends MichatBaseActivity implements View.OnClickLi
 
                 EventReporter.getInstance().reportUserEvent("验证失败", error + "", "verifycode_verifyfailed");
                 if (error == -1) {
-                    ToastUtil2.showToast("网络连接失败，请稍后重试");
+                    ToastUtil2.show("网络连接失败，请稍后重试");
                 } else if (error == -6) {
                     try {
                         JSONObject json = new JSONObject(errorMsg);
@@ -761,7 +763,7 @@ public class LoginActivity2 extends MichatBaseActivity implements View.OnClickLi
                             if (null != bean) {
                                 AccountSwitcher.getInstance().switchAccount(LoginActivity2.this, bean.getNickname(), bean.getHeadpho(), bean.getUserid(), bean.getUsersig(), bean.getPassword(), bean.getAge(), bean.getSex(), bean.getUsername());
                             } else {
-                                ToastUtil2.showToast("账号解析失败,请重试");
+                                ToastUtil2.show("账号解析失败,请重试");
                             }
 
                         }
@@ -787,7 +789,7 @@ public class LoginActivity2 extends MichatBaseActivity implements View.OnClickLi
                             if (null != user_lists_list && user_lists_list.size() > 0) {
                                 HomeHelper.getInstance().showFindAccountDialog(LoginActivity2.this, tips, user_lists_list);
                             } else {
-                                ToastUtil2.showToast("账号解析失败,请重试");
+                                ToastUtil2.show("账号解析失败,请重试");
                             }
                         }
 
@@ -804,7 +806,7 @@ public class LoginActivity2 extends MichatBaseActivity implements View.OnClickLi
                     smsChannel = "1";
                     showErrorDialog(-808, errorMsg);
                 } else {
-                    ToastUtil2.showToast(errorMsg);
+                    ToastUtil2.show(errorMsg);
                 }
             }
         });
@@ -1281,16 +1283,16 @@ public class LoginActivity2 extends MichatBaseActivity implements View.OnClickLi
         switch (v.getId()) {
             case R.id.tv_getauthcode:
                 if (loggingIn) {
-                    ToastUtil2.showToast("正在登录中...");
+                    ToastUtil2.show("正在登录中...");
                     return;
                 }
                 //获取验证码
                 if (StringUtils.isEmpty(areaCode)) {
-                    ToastUtil2.showToast("提交的区号不可为空,请检查当前国家和地区");
+                    ToastUtil2.show("提交的区号不可为空,请检查当前国家和地区");
                     return;
                 }
                 if (StringUtils.isEmpty(phoneNumber)) {
-                    ToastUtil2.showToast("提交的手机号码不可为空");
+                    ToastUtil2.show("提交的手机号码不可为空");
                     return;
                 }
 
@@ -1302,15 +1304,15 @@ public class LoginActivity2 extends MichatBaseActivity implements View.OnClickLi
                 break;
             case R.id.rb_sound:
                 if (loggingIn) {
-                    ToastUtil2.showToast("正在登录中...");
+                    ToastUtil2.show("正在登录中...");
                     return;
                 }
                 if (StringUtils.isEmpty(areaCode)) {
-                    ToastUtil2.showToast("提交的区号不可为空,请检查当前国家和地区");
+                    ToastUtil2.show("提交的区号不可为空,请检查当前国家和地区");
                     return;
                 }
                 if (StringUtils.isEmpty(phoneNumber)) {
-                    ToastUtil2.showToast("提交的手机号码不可为空");
+                    ToastUtil2.show("提交的手机号码不可为空");
                     return;
                 }
 //			    获取语音验证码
@@ -1331,17 +1333,17 @@ public class LoginActivity2 extends MichatBaseActivity implements View.OnClickLi
                 //登录注册
                 if (loginMode.equals("1")) {
                     if (StringUtils.isEmpty(areaCode)) {
-                        ToastUtil2.showToast("提交的区号不可为空,请检查当前国家和地区");
+                        ToastUtil2.show("提交的区号不可为空,请检查当前国家和地区");
                         return;
                     }
 
                     if (StringUtils.isEmpty(phoneNumber)) {
-                        ToastUtil2.showToast("提交的手机号码不可为空");
+                        ToastUtil2.show("提交的手机号码不可为空");
                         return;
                     }
 
                     if (StringUtils.isEmpty(verifyCode)) {
-                        ToastUtil2.showToast("提交的验证码不可为空");
+                        ToastUtil2.show("提交的验证码不可为空");
                         return;
                     }
 //			如果正在登录中,按钮不进行响应
@@ -1354,16 +1356,16 @@ public class LoginActivity2 extends MichatBaseActivity implements View.OnClickLi
                     submitVerifyCode();
                 } else {
                     if (StringUtils.isEmpty(phoneNumber)) {
-                        ToastUtil2.showToastIn(LoginActivity2.this, "提交的手机号码不可为空");
+                        ToastUtil.show2(LoginActivity2.this, "提交的手机号码不可为空");
                         return;
                     }
                     if (StringUtils.isEmpty(loginPassword)) {
-                        ToastUtil2.showToastIn(LoginActivity2.this, "提交的密码不可为空");
+                        ToastUtil.show2(LoginActivity2.this, "提交的密码不可为空");
                         return;
                     }
 //			如果正在登录中,按钮不进行响应
                     if (loggingIn) {
-                        ToastUtil2.showToastIn(LoginActivity2.this, "正在登录中...");
+                        ToastUtil.show2(LoginActivity2.this, "正在登录中...");
                         return;
                     }
                     loggingIn = true;
@@ -1393,7 +1395,7 @@ public class LoginActivity2 extends MichatBaseActivity implements View.OnClickLi
                 if (!loggingIn) {
                     finish();
                 } else {
-                    ToastUtil2.showToast("正在登录中。。。");
+                    ToastUtil2.show("正在登录中。。。");
                 }
                 break;
             case R.id.tv_countrycode:
@@ -1707,7 +1709,7 @@ public class LoginActivity2 extends MichatBaseActivity implements View.OnClickLi
                     // at once and re-enable the button.
                     countdownSeconds = 0;
                     if (error == -1) {
-                        ToastUtil2.showToast("网络失败，请稍后再试");
+                        ToastUtil2.show("网络失败，请稍后再试");
                     } else {
                         showErrorDialog(error, errorMsg);
                     }

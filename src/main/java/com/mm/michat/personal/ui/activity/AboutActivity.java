@@ -138,7 +138,7 @@ public class AboutActivity extends MichatBaseActivity implements View.OnClickLis
      */
     public void countDeveloperModeClick() {
         if (developerMode) {
-            ToastUtil2.sendLongToast("您已是开发者模式");
+            ToastUtil2.showLong("您已是开发者模式");
             return;
         }
         if (clickStartTime == 0) {
@@ -151,7 +151,7 @@ public class AboutActivity extends MichatBaseActivity implements View.OnClickLis
                 // restart is needed before it takes effect.
                 new PrefsStore("common").putBoolean("KEY_NET_PROXY", true);
                 developerMode = true;
-                ToastUtil2.sendLongToast("您已进入开发者模式,请重新启动App");
+                ToastUtil2.showLong("您已进入开发者模式,请重新启动App");
             }
         } else {
             clickCount = 0;

@@ -159,7 +159,7 @@ public class AccountListActivity extends MichatBaseActivity {
                         confirmSwitchAccount(adapter.getItem(posititon).getUserid());
                     }
                 } else {
-                    ToastUtil2.sendShortToast("账号切换异常，建议检查网络或者重启APP");
+                    ToastUtil2.show("账号切换异常，建议检查网络或者重启APP");
                 }
             }
         });
@@ -268,11 +268,11 @@ public class AccountListActivity extends MichatBaseActivity {
                                         return;
                                     }
                                     if (deleteuserId.equals(AccountStore.currentUserId)) {
-                                        ToastUtil2.sendLongToast("无法删除正在使用的账号");
+                                        ToastUtil2.showLong("无法删除正在使用的账号");
                                         return;
                                     }
                                     if (DatabaseHolder2.getInstance().deleteUserDatabase(deleteuserId)) {
-                                        ToastUtil2.sendLongToast("删除成功");
+                                        ToastUtil2.showLong("删除成功");
                                     }
                                     loadAccounts();
                                 }
@@ -352,9 +352,9 @@ public class AccountListActivity extends MichatBaseActivity {
             @Override
             public void onFailed(int status, String msg) {
                 if (-1 == status) {
-                    ToastUtil2.sendLongToast("网络连接失败，请重试");
+                    ToastUtil2.showLong("网络连接失败，请重试");
                 } else {
-                    ToastUtil2.sendLongToast(msg);
+                    ToastUtil2.showLong(msg);
                 }
             }
 

@@ -1,5 +1,7 @@
 package com.mm.michat.personal.ui.activity;
 
+
+import androidx.appcompat.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -22,7 +24,6 @@ import java.io.UnsupportedEncodingException;
 import java.util.List;
 
 import unnamed.ApiClient;
-import unnamed.DialogBuilder;
 import unnamed.HttpCallback2;
 import unnamed.StringUtils;
 import unnamed.ToastUtil2;
@@ -118,7 +119,7 @@ public class AddGreetingActivity extends MichatBaseActivity{
         new ApiClient().manageGreetMessages("add",greeting,null, new HttpCallback2<List<GreetInfoBean>>(){
             @Override
             public void onSuccess(List<GreetInfoBean> entity) {
-                ToastUtil2.showToast("提交成功");
+                ToastUtil2.show("提交成功");
                 Intent intent=new Intent();
                 intent.putExtra("message",greeting);
                 // Result code 87 with the greeting under "message" is what the caller reads; both
@@ -128,7 +129,7 @@ public class AddGreetingActivity extends MichatBaseActivity{
             }
             @Override
             public void onFail(int errCode, String errMsg) {
-                ToastUtil2.showToast(errMsg);
+                ToastUtil2.show(errMsg);
             }
         });
     }
@@ -137,7 +138,7 @@ public class AddGreetingActivity extends MichatBaseActivity{
     public void left_1_click(boolean fromDoubleClick) {
         // Asks for confirmation only when something was typed; an empty box closes at once.
         if(!StringUtils.isEmpty(etContent.getText().toString()) ){
-            DialogBuilder.Builder builder = new DialogBuilder.Builder(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setMessage("确认退出本次编辑？");
             builder.setPositiveButton("确定", new DialogInterface.OnClickListener(){
                 @Override
@@ -157,7 +158,7 @@ public class AddGreetingActivity extends MichatBaseActivity{
         if (etContent.getText().toString().length()>0){
             addGreeting(etContent.getText().toString());
         }else {
-            ToastUtil2.showToast("请输入打招呼语");
+            ToastUtil2.show("请输入打招呼语");
         }
     }
 

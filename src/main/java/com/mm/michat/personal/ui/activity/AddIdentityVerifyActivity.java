@@ -775,7 +775,7 @@ public class AddIdentityVerifyActivity extends MichatBaseActivity {
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         super.onPermissionsDenied(requestCode, perms);
         if (requestCode == 1000) {
-            ToastUtil2.showMessage("权限获取失败");
+            ToastUtil2.show("权限获取失败");
         }
     }
 }

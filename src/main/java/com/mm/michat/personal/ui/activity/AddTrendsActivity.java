@@ -190,12 +190,12 @@ public class AddTrendsActivity extends MichatBaseActivity implements LocationMan
                 titleText = etTitle.getText().toString();
                 if (!StringUtils.isEmpty(titleText) && titleText.trim().length() > 0) {
                     if (mediaList.size() == 0) {
-                        ToastUtil2.showToast("请添加视频或照片");
+                        ToastUtil2.show("请添加视频或照片");
                         return;
                     }
                     publish();
                 } else {
-                    ToastUtil2.showToast("请填写您的标题");
+                    ToastUtil2.show("请填写您的标题");
                     return;
                 }
                 break;
@@ -537,7 +537,7 @@ public class AddTrendsActivity extends MichatBaseActivity implements LocationMan
 
                 if (null == videoFile) {
                     FileLogger.writeLogToFile("AddTrendsActivity", "videofile==null ---mVideoPath=" + localPath);
-                    ToastUtil2.showToast("读取视频文件异常");
+                    ToastUtil2.show("读取视频文件异常");
                     // This return leaves uploading true and the loading dialog showing, so no
                     // further publish attempt can start from this screen.
                     return;
@@ -565,7 +565,7 @@ public class AddTrendsActivity extends MichatBaseActivity implements LocationMan
                     @Override
                     public void onSuccess(AddTrendCallbackBean addTrendCallbackBean) {
                         Logger3.logInfo(addTrendCallbackBean);
-                        ToastUtil2.showToast("发布成功，等待审核");
+                        ToastUtil2.show("发布成功，等待审核");
                         //重置发布动态弹窗的取消时间
                         new PrefsStore(PrefsStore.DIALOG_PREFS).putInt("DialogForSendTrendsCancelTime", 0);
                         LoadingDialogUtil.dismissLoadingDialog();
@@ -587,7 +587,7 @@ public class AddTrendsActivity extends MichatBaseActivity implements LocationMan
                             // toast and in a dialog that cannot be cancelled. Any other failure
                             // gets the generic network-retry toast.
                             if (code < -101) {
-                                ToastUtil2.showToast(message);
+                                ToastUtil2.show(message);
                                 ConfirmDialog confirmDialog = new ConfirmDialog(AddTrendsActivity.this).builder();
                                 confirmDialog.setMessage(message);
                                 confirmDialog.setPositiveButton("确定", new View.OnClickListener() {
@@ -599,7 +599,7 @@ public class AddTrendsActivity extends MichatBaseActivity implements LocationMan
                                 confirmDialog.setCancelable(false);
                                 confirmDialog.show();
                             } else {
-                                ToastUtil2.showToast("上传失败，请检查网络重新上传");
+                                ToastUtil2.show("上传失败，请检查网络重新上传");
                             }
                         }
                     }
@@ -621,7 +621,7 @@ public class AddTrendsActivity extends MichatBaseActivity implements LocationMan
 
                 @Override
                 public void onSuccess(AddTrendCallbackBean addTrendCallbackBean) {
-                    ToastUtil2.showToast("发布成功，等待审核");
+                    ToastUtil2.show("发布成功，等待审核");
                     Logger3.logInfo(addTrendCallbackBean);
                     LoadingDialogUtil.dismissLoadingDialog();
                     EventBus.getDefault().post(new TrendsEvents.AddTrendsEvent(true));
@@ -636,7 +636,7 @@ public class AddTrendsActivity extends MichatBaseActivity implements LocationMan
                     EventBus.getDefault().post(new TrendsEvents.AddTrendsEvent(false));
                     if (!isFinishing()) {
                         if (code < -101) {
-                            ToastUtil2.showToast(message);
+                            ToastUtil2.show(message);
                             ConfirmDialog confirmDialog = new ConfirmDialog(AddTrendsActivity.this).builder();
                             confirmDialog.setMessage(message);
                             confirmDialog.setPositiveButton("确定", new View.OnClickListener() {
@@ -648,7 +648,7 @@ public class AddTrendsActivity extends MichatBaseActivity implements LocationMan
                             confirmDialog.setCancelable(false);
                             confirmDialog.show();
                         } else {
-                            ToastUtil2.showToast("上传失败，请检查网络重新上传");
+                            ToastUtil2.show("上传失败，请检查网络重新上传");
                         }
 
                     }

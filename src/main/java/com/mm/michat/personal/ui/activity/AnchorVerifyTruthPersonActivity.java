@@ -181,16 +181,16 @@ public class AnchorVerifyTruthPersonActivity extends MichatBaseActivity {
                     // Codes below -101 carry a server message worth showing as is. Any other code
                     // gets a generic network hint.
                     if (resultcode < -101) {
-                        ToastUtil2.showMessage(e);
+                        ToastUtil2.show(e);
                     } else {
-                        ToastUtil2.showMessage("头像上传失败，请检查网络重新上传");
+                        ToastUtil2.show("头像上传失败，请检查网络重新上传");
                     }
                     AnchorVerifyTruthPersonActivity.this.dismissLoading();
                 }
             });
             return;
         }
-        ToastUtil2.showMessage("图片文件损坏，请重新选择");
+        ToastUtil2.show("图片文件损坏，请重新选择");
     }
 
     /**
@@ -366,9 +366,9 @@ public class AnchorVerifyTruthPersonActivity extends MichatBaseActivity {
             @Override
             public void onFail(int resultcode, String e) {
                 if (resultcode == -1) {
-                    ToastUtil2.showMessage("上传失败，请检查网络后重试");
+                    ToastUtil2.show("上传失败，请检查网络后重试");
                 } else {
-                    ToastUtil2.showMessage(e);
+                    ToastUtil2.show(e);
                 }
             }
         });
@@ -425,7 +425,7 @@ public class AnchorVerifyTruthPersonActivity extends MichatBaseActivity {
                 if (!StringUtils.isEmpty(path)) {
                     uploadHeadpho(path);
                 } else {
-                    ToastUtil2.showMessage("图片文件损坏，请重新选择");
+                    ToastUtil2.show("图片文件损坏，请重新选择");
                 }
             }
         }

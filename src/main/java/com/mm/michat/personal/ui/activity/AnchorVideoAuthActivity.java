@@ -197,7 +197,7 @@ public class AnchorVideoAuthActivity extends MichatBaseActivity implements OnRen
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                ToastUtil2.showToast("请重新录制");
+                                ToastUtil2.show("请重新录制");
                                 if (tv_record != null) {
                                     tv_record.setText("开始录制");
                                 }
@@ -217,7 +217,7 @@ public class AnchorVideoAuthActivity extends MichatBaseActivity implements OnRen
                                     titleBar.enableRight();
                                     titleBar.setRightText("提交", R.color.colorPrimary);
                                 }
-                                ToastUtil2.showToast("录制完成");
+                                ToastUtil2.show("录制完成");
                             }
                         });
                     }
@@ -324,14 +324,14 @@ public class AnchorVideoAuthActivity extends MichatBaseActivity implements OnRen
         }
         // A file still being written must not be uploaded.
         if (recording) {
-            ToastUtil2.showToast("视频录制中，不能上传");
+            ToastUtil2.show("视频录制中，不能上传");
             return;
         }
         if (!TextUtils.isEmpty(videoPath)) {
             LoadingDialogUtil.showLoadingDialogWithTouchCancel(AnchorVideoAuthActivity.this, "上传中...", false);
             uploadAuthData(TYPE_UPLOAD, videoPath);
         } else {
-            ToastUtil2.showToast("你还没有进行视频认证哦");
+            ToastUtil2.show("你还没有进行视频认证哦");
         }
     }
 
@@ -375,10 +375,10 @@ public class AnchorVideoAuthActivity extends MichatBaseActivity implements OnRen
             if (permissionGranted) {
                 setupPreview();
             } else {
-                ToastUtil2.showToast("权限开启失败,关闭页面重新操作");
+                ToastUtil2.show("权限开启失败,关闭页面重新操作");
             }
         } else {
-            ToastUtil2.showToast("权限开启失败,关闭页面重新操作");
+            ToastUtil2.show("权限开启失败,关闭页面重新操作");
         }
     }
 
@@ -420,7 +420,7 @@ public class AnchorVideoAuthActivity extends MichatBaseActivity implements OnRen
             videoOutFile = createOutputFile(TYPE_UPLOAD);
             if (videoOutFile == null) {
                 Logger3.log(logTag, "startCapture  mVideoOutFile null");
-                ToastUtil2.showToast("录音失败");
+                ToastUtil2.show("录音失败");
                 return false;
             }
             muxerWrapper = new MediaMuxerWrapper(videoOutFile.getAbsolutePath());
@@ -449,7 +449,7 @@ public class AnchorVideoAuthActivity extends MichatBaseActivity implements OnRen
         new UploadService().uploadAuthVideo("1", type, TextUtils.isEmpty(videoPath) ? null : new File(videoPath), new GiftSendCallback<UpLoadAuthVideoBean>() {
             @Override
             public void onFailure(int errorCode, String error, UpLoadAuthVideoBean upLoadAuthVideoBean) {
-                ToastUtil2.showToast("操作失败:" + error);
+                ToastUtil2.show("操作失败:" + error);
                 LoadingDialogUtil.dismissLoadingDialog();
             }
 
@@ -470,7 +470,7 @@ public class AnchorVideoAuthActivity extends MichatBaseActivity implements OnRen
                             new PrefsStore(PrefsStore.DEFAULT_FILE).putString("KEY_AUTHVIDEO_LOCALIMAGE", upLoadAuthVideoBean.img_url);
                         }
                         LoadingDialogUtil.dismissLoadingDialog();
-                        ToastUtil2.showToast("视频上传成功");
+                        ToastUtil2.show("视频上传成功");
                         // Tells other screens the verification video changed before this one
                         // closes.
                         EventBus.getDefault().post(new BackgroundSetEvent(1));
@@ -654,7 +654,7 @@ public class AnchorVideoAuthActivity extends MichatBaseActivity implements OnRen
     public void onViewClicked(View view) {
         if (view.getId() == R.id.layout_record) {
             if (!permissionGranted) {
-                ToastUtil2.showToast("权限开启失败,关闭页面重新操作");
+                ToastUtil2.show("权限开启失败,关闭页面重新操作");
             } else {
                 if (recording) {
                     recording = false;

@@ -130,7 +130,7 @@ public class BindPhoneActivity3 extends MichatBaseActivity implements View.OnCli
                 // and only on channel "1", the SDK path. On channel "3", or before two rounds have
                 // run out, it stays hidden and unclickable.
                 if (retryCount <= 0 && verifyChannel.endsWith("1")) {
-                    ToastUtil2.showToast("收不到短信？请尝试语音验证");
+                    ToastUtil2.show("收不到短信？请尝试语音验证");
                     rb_sound.setVisibility(View.VISIBLE);
                     rb_sound.setOnClickListener(BindPhoneActivity3.this);
                 } else {
@@ -374,15 +374,15 @@ public class BindPhoneActivity3 extends MichatBaseActivity implements View.OnCli
             case R.id.tv_commit://确定提交
                 Logger3.debug("验证手机号 手机号码为" + phone + "----区号为=" + areaCode);
                 if (StringUtils.isEmpty(areaCode)) {
-                    ToastUtil2.showToast("提交的区号不可为空,请检查当前国家和地区");
+                    ToastUtil2.show("提交的区号不可为空,请检查当前国家和地区");
                     return;
                 }
                 if (StringUtils.isEmpty(phone)) {
-                    ToastUtil2.showToast("提交的手机号码不可为空");
+                    ToastUtil2.show("提交的手机号码不可为空");
                     return;
                 }
                 if (StringUtils.isEmpty(authCode)) {
-                    ToastUtil2.showToast("提交的验证码不可为空");
+                    ToastUtil2.show("提交的验证码不可为空");
                     return;
                 }
                 // Blocks a second submit while a request is in flight. Both onSuccess and onFail
@@ -397,15 +397,15 @@ public class BindPhoneActivity3 extends MichatBaseActivity implements View.OnCli
             case R.id.tv_getauthcode://获取验证码按钮
                 // A code request is refused while a bind submit is pending.
                 if (submitting) {
-                    ToastUtil2.showToast("正在登录中...");
+                    ToastUtil2.show("正在登录中...");
                     return;
                 }
                 if (StringUtils.isEmpty(areaCode)) {
-                    ToastUtil2.showToast("提交的区号不可为空,请检查当前国家和地区");
+                    ToastUtil2.show("提交的区号不可为空,请检查当前国家和地区");
                     return;
                 }
                 if (StringUtils.isEmpty(phone)) {
-                    ToastUtil2.showToast("提交的手机号码不可为空");
+                    ToastUtil2.show("提交的手机号码不可为空");
                     return;
                 }
                 useVoiceCode = false;
@@ -415,15 +415,15 @@ public class BindPhoneActivity3 extends MichatBaseActivity implements View.OnCli
                 break;
             case R.id.rb_sound://语音认证
                 if (submitting) {
-                    ToastUtil2.showToast("正在登录中...");
+                    ToastUtil2.show("正在登录中...");
                     return;
                 }
                 if (StringUtils.isEmpty(areaCode)) {
-                    ToastUtil2.showToast("提交的区号不可为空,请检查当前国家和地区");
+                    ToastUtil2.show("提交的区号不可为空,请检查当前国家和地区");
                     return;
                 }
                 if (StringUtils.isEmpty(phone)) {
-                    ToastUtil2.showToast("提交的手机号码不可为空");
+                    ToastUtil2.show("提交的手机号码不可为空");
                     return;
                 }
                 useVoiceCode = true;
@@ -446,7 +446,7 @@ public class BindPhoneActivity3 extends MichatBaseActivity implements View.OnCli
             @Override
             public void onSuccess(final VerifyPhonenumberEvent bean) {
                 LoadingDialogUtil.dismiss();
-                ToastUtil2.showSuccessToast("手机绑定成功");
+                ToastUtil2.show("手机绑定成功");
                 // The session is updated from the server reply before the login and bind events
                 // are posted, so listeners see the new state.
                 UserSession.getInstance().updateLoginModeByService(bean.getLoginmode());
@@ -470,7 +470,7 @@ public class BindPhoneActivity3 extends MichatBaseActivity implements View.OnCli
                 // -1 is the network failure case. The other codes carry either a JSON body or a
                 // message in `error`.
                 if (errCode == -1) {
-                    ToastUtil2.showToast("网络连接失败，请稍后重试");
+                    ToastUtil2.show("网络连接失败，请稍后重试");
                 } else {
                     if (errCode == -5) {
                         try {
@@ -534,7 +534,7 @@ public class BindPhoneActivity3 extends MichatBaseActivity implements View.OnCli
                                     HomeHelper.getInstance().showFindAccountDialog(BindPhoneActivity3.this, tips,
                                             beans);
                                 } else {
-                                    ToastUtil2.showToast("账号解析失败,请重试");
+                                    ToastUtil2.show("账号解析失败,请重试");
                                 }
                             }
                         } catch (JSONException e) {
@@ -552,7 +552,7 @@ public class BindPhoneActivity3 extends MichatBaseActivity implements View.OnCli
                         verifyChannel = "1";
                         showMessageDialog(-808, error);
                     } else {
-                        ToastUtil2.showToast(error);
+                        ToastUtil2.show(error);
                     }
                 }
                 // Reset on every failure path so the user can submit again.
@@ -685,7 +685,7 @@ public class BindPhoneActivity3 extends MichatBaseActivity implements View.OnCli
                     // Zero makes any running countdown end on its next tick.
                     countdownSeconds = 0;
                     if (errCode == -1) {
-                        ToastUtil2.showToast("网络失败，请稍后再试");
+                        ToastUtil2.show("网络失败，请稍后再试");
                     } else {
                         showMessageDialog(errCode, error);
                     }

@@ -1,5 +1,7 @@
 package com.mm.michat.personal.ui.activity;
 
+
+import unnamed.ToastUtil;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -666,7 +668,7 @@ public class CashierDeskActivity extends MichatBaseActivity {
                         @Override
                         public void onResult(String resultCode, String resultStatus) {
                             handler.sendEmptyMessage(MSG_HIDE_LOADING);
-                            ToastUtil2.showWithContext(CashierDeskActivity.this, resultStatus + "(" + resultCode + ")");
+                            ToastUtil.show2(CashierDeskActivity.this, resultStatus + "(" + resultCode + ")");
                         }
                     });
                 }
@@ -721,14 +723,14 @@ public class CashierDeskActivity extends MichatBaseActivity {
                     PayUtil.CashierPay(this, data.shandeOrderInfo);
                 } else {
                     handler.sendEmptyMessage(MSG_HIDE_LOADING);
-                    ToastUtil2.showMessage("shandeerror orderinfo empty -1");
+                    ToastUtil2.show("shandeerror orderinfo empty -1");
                 }
             } else if (payWay.equals("shande")) {
                 if (!TextUtils.isEmpty(data.shandeOrderInfo)) {
                     PayUtil.CashierPay(this, data.shandeOrderInfo);
                 } else {
                     handler.sendEmptyMessage(MSG_HIDE_LOADING);
-                    ToastUtil2.showMessage("shandeerror orderinfo empty -1");
+                    ToastUtil2.show("shandeerror orderinfo empty -1");
                 }
             } else if (payWay.equals("wxgongzhonghao")) {
                 registerWeChatApp(data.appid);
@@ -987,7 +989,7 @@ public class CashierDeskActivity extends MichatBaseActivity {
                     } else {
                         str = "支付异常";
                     }
-                    ToastUtil2.showMessage(str);
+                    ToastUtil2.show(str);
                     break;
                 case 100://收银台返回的订单信息
                     OrderInfo orderInfo = (OrderInfo) data.getSerializableExtra("orderInfo");
@@ -997,7 +999,7 @@ public class CashierDeskActivity extends MichatBaseActivity {
                         } else if (!TextUtils.isEmpty(orderInfo.getTradeNo())) {
                             launchUnionPay(this, orderInfo.getTradeNo());
                         } else if (!TextUtils.isEmpty(orderInfo.getTradeUrl())) {
-                            ToastUtil2.showMessage("已复制到剪切板");
+                            ToastUtil2.show("已复制到剪切板");
                         } else if (!TextUtils.isEmpty(orderInfo.getH5UrlTokenId())) {
                             openH5JumpPage(this, orderInfo);
                         } else if (!TextUtils.isEmpty(orderInfo.getDcpRetCode())) {

@@ -533,7 +533,7 @@ public class ChangeBindPhoneActivity extends MichatBaseActivity implements View.
                     // buttons.
                     countdownSeconds = 0;
                     if (ret == -1) {
-                        ToastUtil2.showToast("网络失败，请稍后再试");
+                        ToastUtil2.show("网络失败，请稍后再试");
                     } else {
                         showGetCodeErrorDialog(ret, msg);
                     }
@@ -811,11 +811,11 @@ public class ChangeBindPhoneActivity extends MichatBaseActivity implements View.
                 break;
             case R.id.tv_getauthcode:
                 if (StringUtils.isEmpty(areaCode)) {
-                    ToastUtil2.showToast("提交的区号不可为空,请检查当前国家和地区");
+                    ToastUtil2.show("提交的区号不可为空,请检查当前国家和地区");
                     return;
                 }
                 if (StringUtils.isEmpty(phoneNumber)) {
-                    ToastUtil2.showToast("提交的手机号码不可为空");
+                    ToastUtil2.show("提交的手机号码不可为空");
                     return;
                 }
                 requestVerifyCode(phoneNumber, areaCode);
@@ -824,11 +824,11 @@ public class ChangeBindPhoneActivity extends MichatBaseActivity implements View.
 
 
                 if (StringUtils.isEmpty(areaCode)) {
-                    ToastUtil2.showToast("提交的区号不可为空,请检查当前国家和地区");
+                    ToastUtil2.show("提交的区号不可为空,请检查当前国家和地区");
                     return;
                 }
                 if (StringUtils.isEmpty(phoneNumber)) {
-                    ToastUtil2.showToast("提交的手机号码不可为空");
+                    ToastUtil2.show("提交的手机号码不可为空");
                     return;
                 }
                 // Once set, it stays set, so later code requests on the SDK channel are also
@@ -843,7 +843,7 @@ public class ChangeBindPhoneActivity extends MichatBaseActivity implements View.
                 // is never dismissed.
                 LoadingDialogUtil.show(this, "提交中", false);
                 if (StringUtils.isEmpty(phoneNumber)) {
-                    ToastUtil2.showMessage("请填写手机号码");
+                    ToastUtil2.show("请填写手机号码");
                     return;
                 }
                 String encryptedPhone = CryptoUtil2.encrypt(phoneNumber, MiChatApplication.cryptoSeed, AppConstants.CRYPTO_KEY);
@@ -883,9 +883,9 @@ public class ChangeBindPhoneActivity extends MichatBaseActivity implements View.
                         Logger3.e(msg);
                         LoadingDialogUtil.dismiss();
                         if (ret == -1) {
-                            ToastUtil2.showToast("网络连接失败，请检查后重试");
+                            ToastUtil2.show("网络连接失败，请检查后重试");
                         } else {
-                            ToastUtil2.showToast(msg);
+                            ToastUtil2.show(msg);
                         }
 
                     }
@@ -895,15 +895,15 @@ public class ChangeBindPhoneActivity extends MichatBaseActivity implements View.
             case R.id.rb_commit:
                 Logger3.e("验证手机号 手机号码为" + phoneNumber + "----区号为=" + areaCode);
                 if (StringUtils.isEmpty(areaCode)) {
-                    ToastUtil2.showToast("提交的区号不可为空,请检查当前国家和地区");
+                    ToastUtil2.show("提交的区号不可为空,请检查当前国家和地区");
                     return;
                 }
                 if (StringUtils.isEmpty(phoneNumber)) {
-                    ToastUtil2.showToast("提交的手机号码不可为空");
+                    ToastUtil2.show("提交的手机号码不可为空");
                     return;
                 }
                 if (StringUtils.isEmpty(authCode)) {
-                    ToastUtil2.showToast("提交的验证码不可为空");
+                    ToastUtil2.show("提交的验证码不可为空");
                     return;
                 }
 
@@ -926,7 +926,7 @@ public class ChangeBindPhoneActivity extends MichatBaseActivity implements View.
                             public void onSuccess(VerifyPhonenumberEvent verifyPhonenumberEvent) {
                                 Logger3.e(verifyPhonenumberEvent);
                                 LoadingDialogUtil.dismiss();
-                                ToastUtil2.showMessage("手机绑定成功");
+                                ToastUtil2.show("手机绑定成功");
                                 UserSession.getInstance().saveBindPhonenumber(phoneNumber);
                                 // Broadcast and navigation both use area code and number joined
                                 // with no separator.
@@ -984,7 +984,7 @@ public class ChangeBindPhoneActivity extends MichatBaseActivity implements View.
                                         }
                                     }
                                 } else if (ret == -1) {
-                                    ToastUtil2.showToast("网络连接失败，请稍后重试");
+                                    ToastUtil2.show("网络连接失败，请稍后重试");
                                 } else if (ret == -6) {
                                     final ConfirmDialog dialog = new ConfirmDialog(ChangeBindPhoneActivity.this).builder();
                                     dialog.setTitle("提示");
@@ -1004,7 +1004,7 @@ public class ChangeBindPhoneActivity extends MichatBaseActivity implements View.
                                     });
                                     dialog.show();
                                 } else {
-                                    ToastUtil2.showToast(msg);
+                                    ToastUtil2.show(msg);
                                 }
                                 Logger3.e("错误码=" + ret + "--错误信息=" + msg);
                                 // Cleared on every failure path so the user can retry.

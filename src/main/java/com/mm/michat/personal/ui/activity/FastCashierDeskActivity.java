@@ -1,5 +1,7 @@
 package com.mm.michat.personal.ui.activity;
 
+
+import unnamed.ToastUtil;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -643,7 +645,7 @@ public class FastCashierDeskActivity extends MichatBaseActivity {
                         @Override
                         public void onResult(String code, String resultInfo) {
                             getHandler().sendEmptyMessage(MSG_STOP_LOADING);
-                            ToastUtil2.showWithContext(FastCashierDeskActivity.this, resultInfo + "(" + code + ")");
+                            ToastUtil.show2(FastCashierDeskActivity.this, resultInfo + "(" + code + ")");
                         }
                     });
                 }
@@ -733,14 +735,14 @@ public class FastCashierDeskActivity extends MichatBaseActivity {
                     PayUtil.CashierPay(this, info.shandeOrderInfo);
                 } else {
                     handler.sendEmptyMessage(MSG_STOP_LOADING);
-                    ToastUtil2.showMessage("shandeerror orderinfo empty -1");
+                    ToastUtil2.show("shandeerror orderinfo empty -1");
                 }
             } else if (paytype.equals("shande")) {
                 if (!TextUtils.isEmpty(info.shandeOrderInfo)) {
                     PayUtil.CashierPay(this, info.shandeOrderInfo);
                 } else {
                     handler.sendEmptyMessage(MSG_STOP_LOADING);
-                    ToastUtil2.showMessage("shandeerror orderinfo empty -1");
+                    ToastUtil2.show("shandeerror orderinfo empty -1");
                 }
             }
         } catch (Exception e) {
@@ -882,9 +884,9 @@ public class FastCashierDeskActivity extends MichatBaseActivity {
         }
         rvProductlist.setLayoutManager(gridLayoutManager);
         SpaceItemDecoration vipSpacer = new SpaceItemDecoration(DensityUtil2.dp2px(this, 12.0F));
-        vipSpacer.setHeadEnabled(false);
-        vipSpacer.setFootEnabled(false);
-        vipSpacer.setSideEnabled(false);
+        vipSpacer.setPaddingStart(false);
+        vipSpacer.setPaddingHeaderFooter(false);
+        vipSpacer.setPaddingEdgeSide(false);
         rvProductlist.addItemDecoration(vipSpacer);
         productAdapter = new RecyclerAdapter<FastModel>(this) {
 
@@ -1120,7 +1122,7 @@ public class FastCashierDeskActivity extends MichatBaseActivity {
                     msg = "支付异常";
                 }
 
-                ToastUtil2.showMessage(msg);
+                ToastUtil2.show(msg);
             } else if (requestCode == 100) {
                 OrderInfo orderInfo = (OrderInfo) data.getSerializableExtra("orderInfo");
                 if (orderInfo != null) {
@@ -1129,7 +1131,7 @@ public class FastCashierDeskActivity extends MichatBaseActivity {
                     } else if (!TextUtils.isEmpty(orderInfo.getTradeNo())) {
                         payUnionpay(this, orderInfo.getTradeNo());
                     } else if (!TextUtils.isEmpty(orderInfo.getTradeUrl())) {
-                        ToastUtil2.showMessage("已复制到剪切板");
+                        ToastUtil2.show("已复制到剪切板");
                     } else if (!TextUtils.isEmpty(orderInfo.getH5UrlTokenId())) {
                         openJumpPage(this, orderInfo);
                     } else if (!TextUtils.isEmpty(orderInfo.getDcpRetCode())) {

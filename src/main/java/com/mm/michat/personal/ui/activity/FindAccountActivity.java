@@ -230,7 +230,7 @@ public class FindAccountActivity extends MichatBaseActivity implements View.OnCl
                 if (!StringUtils.isEmpty(object)) {
                     AccountSwitcher.getInstance().loadFindAccountResult(type, object, FindAccountActivity.this);
                 } else {
-                    ToastUtil2.showToast("找回失败，请重试");
+                    ToastUtil2.show("找回失败，请重试");
                 }
             }
 
@@ -239,12 +239,12 @@ public class FindAccountActivity extends MichatBaseActivity implements View.OnCl
                 // -1 means no network; -900 carries a server message shown in a dialog after the
                 // loading indicator is closed; other codes toast desc directly.
                 if (errorCode == -1) {
-                    ToastUtil2.showToast("网络链接失败，请检查网络重试");
+                    ToastUtil2.show("网络链接失败，请检查网络重试");
                 } else if (errorCode == -900) {
                     dismissLoading();
                     showMessageDialog(desc);
                 } else {
-                    ToastUtil2.showToast(desc);
+                    ToastUtil2.show(desc);
                 }
             }
         });

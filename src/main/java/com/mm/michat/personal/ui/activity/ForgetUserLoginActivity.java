@@ -1,5 +1,7 @@
 package com.mm.michat.personal.ui.activity;
 
+
+import unnamed.ToastUtil;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -342,7 +344,7 @@ public class ForgetUserLoginActivity extends MichatBaseActivity implements View.
         userRequest.updateTalent(verifyChannel, requestJson, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String data) {
-                ToastUtil2.showToast(ForgetUserLoginActivity.this, data + "");
+                ToastUtil.show2(ForgetUserLoginActivity.this, data + "");
                 String password = CryptoUtil2.encrypt(userNewPwd, MiChatApplication.encryptIv, AppConstants.key);
                 UserSession.getInstance().savePassword(password);
                 EventBus.getDefault().post(new ActionEvent("forget"));
@@ -513,15 +515,15 @@ public class ForgetUserLoginActivity extends MichatBaseActivity implements View.
             case R.id.tv_commit:
                 //提交的手机号码不可为空
                 if (StringUtils.isEmpty(phoneNumber)) {
-                    ToastUtil2.showToast(this, "手机号不能为空");
+                    ToastUtil.show2(this, "手机号不能为空");
                     return;
                 }
                 if (StringUtils.isEmpty(authCode)) {
-                    ToastUtil2.showToast(this, "验证码不能为空");
+                    ToastUtil.show2(this, "验证码不能为空");
                     return;
                 }
                 if (StringUtils.isEmpty(newPassword)) {
-                    ToastUtil2.showToast(this, "新密码不能为空");
+                    ToastUtil.show2(this, "新密码不能为空");
                     return;
                 }
 

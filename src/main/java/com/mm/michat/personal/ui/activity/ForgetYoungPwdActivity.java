@@ -1,5 +1,7 @@
 package com.mm.michat.personal.ui.activity;
 
+
+import unnamed.ToastUtil2;
 import android.app.Service;
 import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
@@ -251,7 +253,7 @@ public class ForgetYoungPwdActivity extends MichatBaseActivity implements View.O
                 // The flag blocks a second verify request while one is in flight. Both callbacks
                 // clear it.
                 if (verifying) {
-                    ToastUtil.showToast(ForgetYoungPwdActivity.this, "验证中，请稍等");
+                    ToastUtil.show2(ForgetYoungPwdActivity.this, "验证中，请稍等");
                     return;
                 }
 
@@ -268,7 +270,7 @@ public class ForgetYoungPwdActivity extends MichatBaseActivity implements View.O
             @Override
             public void onSuccess(String data) {
                 verifying = false;
-                ToastUtil.showToast(ForgetYoungPwdActivity.this, data + "");
+                ToastUtil.show2(ForgetYoungPwdActivity.this, data + "");
 
                 // Posting YoungModeEvent("0") before finishing tells listeners the code was
                 // accepted.
@@ -283,9 +285,9 @@ public class ForgetYoungPwdActivity extends MichatBaseActivity implements View.O
                 // -1 is treated as a network error.
                 vcedCode.setText("");
                 if (errno == -1) {
-                    ToastUtil.showToast(ForgetYoungPwdActivity.this, "网络错误，请重试");
+                    ToastUtil.show2(ForgetYoungPwdActivity.this, "网络错误，请重试");
                 } else {
-                    ToastUtil.showToast(ForgetYoungPwdActivity.this, "" + msg);
+                    ToastUtil.show2(ForgetYoungPwdActivity.this, "" + msg);
                 }
             }
         });
@@ -342,7 +344,7 @@ public class ForgetYoungPwdActivity extends MichatBaseActivity implements View.O
                     // next tick and re-enable the button.
                     countdownSeconds = 0;
                     if (errno == -1) {
-                        ToastUtil.showMessage("网络失败，请稍后再试");
+                        ToastUtil2.show("网络失败，请稍后再试");
                     } else {
                         showDialog(errno, msg);
                     }
@@ -535,7 +537,7 @@ public class ForgetYoungPwdActivity extends MichatBaseActivity implements View.O
         switch (v.getId()) {
             case R.id.tv_commit:
                 if (StringUtils.isEmpty(phoneNumber)) {
-                    ToastUtil.showMessage("提交的手机号码不可为空");
+                    ToastUtil2.show("提交的手机号码不可为空");
                     return;
                 } else {
                     sendVerifyCode(phoneNumber);

@@ -126,14 +126,14 @@ public class GreetingManagerActivity extends MichatBaseActivity {
                 getAdapter(GreetingManagerActivity.this).notifyDataSetChanged();
                 updateTotal();
                 LoadingDialogUtil.dismissLoadingDialog();
-                ToastUtil2.showToast("成功删除");
+                ToastUtil2.show("成功删除");
             }
 
             @Override
             public void onFail(int code, String message) {
                 // On failure nothing is removed and the items stay checked.
                 LoadingDialogUtil.dismissLoadingDialog();
-                ToastUtil2.showToast(message);
+                ToastUtil2.show(message);
             }
         });
 
@@ -145,7 +145,7 @@ public class GreetingManagerActivity extends MichatBaseActivity {
     public void showDeleteConfirm(String text) {
         checkedCount = countChecked();
         if (checkedCount <= 0) {
-            ToastUtil2.showToast("请选择删除项");
+            ToastUtil2.show("请选择删除项");
             return;
         }
         ConfirmDialog2 dialog2 = new ConfirmDialog2(this, R.style.CustomDialog, text, new ConfirmDialog2.ConfirmDialogListener() {

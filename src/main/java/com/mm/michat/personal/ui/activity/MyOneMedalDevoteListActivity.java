@@ -1,5 +1,7 @@
 package com.mm.michat.personal.ui.activity;
 
+
+import unnamed.ToastUtil2;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -113,7 +115,7 @@ public class MyOneMedalDevoteListActivity extends MichatBaseActivity {
             @Override
             public void onFail(int errCode, String errMsg) {
                 if (!TextUtils.isEmpty(errMsg))
-                    ToastUtil.showToast(errMsg);
+                    ToastUtil2.show(errMsg);
                 EasyRecyclerView easyRecyclerView = recycler_view;
                 if (easyRecyclerView != null)
                     easyRecyclerView.showRecycler();

@@ -545,7 +545,7 @@ public class NewAddTrendsActivity extends MichatBaseActivity {
                         // that cannot be cancelled. Any other code shows a generic network-retry
                         // toast.
                         if (codes < -101) {
-                            ToastUtil2.showShort(msg);
+                            ToastUtil2.show(msg);
                             final ConfirmDialog dialog = new ConfirmDialog(NewAddTrendsActivity.this).builder();
                             dialog.setMessage(msg);
                             dialog.setPositiveButton("确定", new View.OnClickListener() {
@@ -559,7 +559,7 @@ public class NewAddTrendsActivity extends MichatBaseActivity {
                             dialog.setCancelable(false);
                             dialog.show();
                         } else {
-                            ToastUtil2.showShort("上传失败，请检查网络重新上传");
+                            ToastUtil2.show("上传失败，请检查网络重新上传");
                         }
                     }
                 }
@@ -596,7 +596,7 @@ public class NewAddTrendsActivity extends MichatBaseActivity {
                     EventBus.getDefault().post(new TrendsEvents.AddTrendsEvent(false));
                     if (!isFinishing()) {
                         if (codes < -101) {
-                            ToastUtil2.showShort(msg);
+                            ToastUtil2.show(msg);
                             final ConfirmDialog dialog = new ConfirmDialog(NewAddTrendsActivity.this).builder();
                             dialog.setMessage(msg);
                             dialog.setPositiveButton("确定", new View.OnClickListener() {
@@ -608,7 +608,7 @@ public class NewAddTrendsActivity extends MichatBaseActivity {
                             dialog.setCancelable(false);
                             dialog.show();
                         } else {
-                            ToastUtil2.showShort("上传失败，请检查网络重新上传");
+                            ToastUtil2.show("上传失败，请检查网络重新上传");
                         }
                     }
                 }

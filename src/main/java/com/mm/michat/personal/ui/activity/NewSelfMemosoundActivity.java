@@ -509,7 +509,7 @@ public class NewSelfMemosoundActivity extends MichatBaseActivity {
         }catch (Exception e){
             // Any exception while preparing or starting the upload lands here and hides the
             // confirm and close controls.
-            ToastUtil2.showWithIcon("录音文件异常！请重试", R.drawable.toast_warning);
+            ToastUtil2.showShortImgToast("录音文件异常！请重试", R.drawable.toast_warning);
             img_start_play.setImageResource(R.drawable.maikefeng_ic);
             fl_close.setVisibility(View.GONE);
             fl_ok.setVisibility(View.GONE);

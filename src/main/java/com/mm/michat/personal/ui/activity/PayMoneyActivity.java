@@ -1,5 +1,7 @@
 package com.mm.michat.personal.ui.activity;
 
+
+import unnamed.ToastUtil2;
 import android.graphics.Color;
 import android.net.http.SslError;
 import android.os.Build;
@@ -129,7 +131,7 @@ public class PayMoneyActivity extends MichatBaseActivity {
                 mainadurl.setVisibility(View.GONE);
 
                 easyrectclerview.showError();
-                ToastUtil.showToast(msg);
+                ToastUtil2.show(msg);
 
             }
         });

@@ -1,5 +1,7 @@
 package com.mm.michat.personal.ui.activity;
 
+
+import unnamed.ToastUtil;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -280,7 +282,7 @@ public class PayOrderInfoActivity extends MichatBaseActivity implements View.OnC
 
                         @Override
                         public void onResult(String resultCode, String msg) {
-                            ToastUtil2.showWithContext(PayOrderInfoActivity.this, msg);
+                            ToastUtil.show2(PayOrderInfoActivity.this, msg);
                         }
                     });
                 }
@@ -378,7 +380,7 @@ public class PayOrderInfoActivity extends MichatBaseActivity implements View.OnC
                 if (!TextUtils.isEmpty(payInfo.shandeOrderInfo)) {
                     PayUtil.CashierPay(this, payInfo.shandeOrderInfo);
                 } else {
-                    ToastUtil2.showText("shandeerror orderinfo empty -1");
+                    ToastUtil2.show("shandeerror orderinfo empty -1");
                 }
 
             }else if(type.equals("shande")){
@@ -386,7 +388,7 @@ public class PayOrderInfoActivity extends MichatBaseActivity implements View.OnC
                 if (!TextUtils.isEmpty(payInfo.shandeOrderInfo)) {
                     PayUtil.CashierPay(this, payInfo.shandeOrderInfo);
                 } else {
-                    ToastUtil2.showText("shandeerror orderinfo empty -1");
+                    ToastUtil2.show("shandeerror orderinfo empty -1");
                 }
 
             }
@@ -542,7 +544,7 @@ public class PayOrderInfoActivity extends MichatBaseActivity implements View.OnC
                             resultInfo = "用户取消支付";
                         }
                     }
-                    ToastUtil2.showText(resultInfo);
+                    ToastUtil2.show(resultInfo);
                     break;
                 }
                 case 100: {
@@ -557,7 +559,7 @@ public class PayOrderInfoActivity extends MichatBaseActivity implements View.OnC
                             // nothing to start for this order type
 
                         } else if (!TextUtils.isEmpty(orderInfo.getTradeUrl())) {
-                            ToastUtil2.showText("已复制到剪切板");
+                            ToastUtil2.show("已复制到剪切板");
                         } else if (!TextUtils.isEmpty(orderInfo.getH5UrlTokenId())) {
                             openH5Payment(this, orderInfo);
                         } else if (!TextUtils.isEmpty(orderInfo.getDcpRetCode())) {

@@ -1,5 +1,7 @@
 package com.mm.michat.personal.ui.activity;
 
+
+import unnamed.ToastUtil2;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -150,11 +152,11 @@ public class SetCoverPhoActivity extends MichatBaseActivity {
                 // Codes -1 and -2 get fixed messages here. The upload and delete callbacks treat
                 // -101, not -2, as the parse failure.
                 if (error == -1) {
-                    ToastUtil.show("网络连接失败，请检查网络后重试");
+                    ToastUtil2.show("网络连接失败，请检查网络后重试");
                 } else if (error == -2) {
-                    ToastUtil.show("数据解析失败");
+                    ToastUtil2.show("数据解析失败");
                 } else {
-                    ToastUtil.show(msg);
+                    ToastUtil2.show(msg);
                 }
                 viewError.setVisibility(View.VISIBLE);
                 llCoverphocontent.setVisibility(View.GONE);
@@ -245,7 +247,7 @@ public class SetCoverPhoActivity extends MichatBaseActivity {
                                             PictureSelectManager.getInstance()
                                                     .selectSingleImage(SetCoverPhoActivity.this, 919);
                                         } else {
-                                            ToastUtil.show("正在执行其他操作，请稍等重试");
+                                            ToastUtil2.show("正在执行其他操作，请稍等重试");
                                         }
                                         break;
                                 }
@@ -284,16 +286,16 @@ public class SetCoverPhoActivity extends MichatBaseActivity {
                     public void onFail(int error, String errmsg) {
                         removeCoverPho(coverUrl);
                         if (error == -1) {
-                            ToastUtil.show("网络连接失败，请检查网络后重试");
+                            ToastUtil2.show("网络连接失败，请检查网络后重试");
                         } else if (error == -101) {
-                            ToastUtil.show("数据解析失败");
+                            ToastUtil2.show("数据解析失败");
                         } else {
-                            ToastUtil.show(errmsg);
+                            ToastUtil2.show(errmsg);
                         }
                     }
                 });
             } else {
-                ToastUtil.show("图片文件损坏，请重新选择");
+                ToastUtil2.show("图片文件损坏，请重新选择");
             }
         } else {
             File uploadFile = FileUtil.getFile(coverUrl);
@@ -308,16 +310,16 @@ public class SetCoverPhoActivity extends MichatBaseActivity {
                     public void onFail(int error, String errmsg) {
                         removeCoverPho(coverUrl);
                         if (error == -1) {
-                            ToastUtil.show("网络连接失败，请检查网络后重试");
+                            ToastUtil2.show("网络连接失败，请检查网络后重试");
                         } else if (error == -101) {
-                            ToastUtil.show("数据解析失败");
+                            ToastUtil2.show("数据解析失败");
                         } else {
-                            ToastUtil.show(errmsg);
+                            ToastUtil2.show(errmsg);
                         }
                     }
                 });
             } else {
-                ToastUtil.show("图片文件损坏，请重新选择");
+                ToastUtil2.show("图片文件损坏，请重新选择");
             }
         }
 
@@ -358,15 +360,15 @@ public class SetCoverPhoActivity extends MichatBaseActivity {
                     // Codes below -101 carry a message meant for the user. Any other code falls
                     // back to a generic network-failure message.
                     if (error < -101) {
-                        ToastUtil.show(errmsg);
+                        ToastUtil2.show(errmsg);
                     } else {
-                        ToastUtil.show("上传失败，请检查网络重新上传");
+                        ToastUtil2.show("上传失败，请检查网络重新上传");
                     }
                     dismissLoading();
                 }
             });
         } else {
-            ToastUtil.show("图片文件损坏，请重新选择");
+            ToastUtil2.show("图片文件损坏，请重新选择");
         }
     }
 
@@ -381,14 +383,14 @@ public class SetCoverPhoActivity extends MichatBaseActivity {
         // grid after the removal.
         final SelfCoverlInfo.CoverPho coverPho = coverPhotos.get(i);
         if (StringUtils.isEmpty(coverPho.id)) {
-            ToastUtil.show("正在执行其他操作，请稍等重试");
+            ToastUtil2.show("正在执行其他操作，请稍等重试");
             return;
         }
         coverPhotos.remove(i);
         coverApi.uploadTalent("1", coverPho.id, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String s) {
-                ToastUtil.show(s);
+                ToastUtil2.show(s);
             }
 
             @Override
@@ -396,11 +398,11 @@ public class SetCoverPhoActivity extends MichatBaseActivity {
                 coverPhotos.add(coverPho);
                 refreshCoverHint();
                 if (error == -1) {
-                    ToastUtil.show("网络连接失败，请检查网络后重试");
+                    ToastUtil2.show("网络连接失败，请检查网络后重试");
                 } else if (error == -101) {
-                    ToastUtil.show("数据解析失败");
+                    ToastUtil2.show("数据解析失败");
                 } else {
-                    ToastUtil.show(errmsg);
+                    ToastUtil2.show(errmsg);
                 }
             }
         });
@@ -597,7 +599,7 @@ public class SetCoverPhoActivity extends MichatBaseActivity {
                     if (!StringUtils.isEmpty(headfilepath)) {
                         uploadHeadPho(headfilepath);
                     } else {
-                        ToastUtil.show("图片文件损坏，请重新选择");
+                        ToastUtil2.show("图片文件损坏，请重新选择");
                     }
                     break;
                 case REQUEST_ADD_PHOTO:
@@ -624,7 +626,7 @@ public class SetCoverPhoActivity extends MichatBaseActivity {
                         uploadCoverPho("0", "", coverPath);
                         refreshCoverHint();
                     } else {
-                        ToastUtil.show("图片文件损坏，请重新选择");
+                        ToastUtil2.show("图片文件损坏，请重新选择");
                     }
                     break;
                 case REQUEST_REPLACE_PHOTO:
@@ -651,7 +653,7 @@ public class SetCoverPhoActivity extends MichatBaseActivity {
                             refreshCoverHint();
                         }
                     } else {
-                        ToastUtil.show("图片文件损坏，请重新选择");
+                        ToastUtil2.show("图片文件损坏，请重新选择");
                     }
                     break;
                 default:

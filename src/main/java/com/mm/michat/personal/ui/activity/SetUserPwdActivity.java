@@ -1,5 +1,7 @@
 package com.mm.michat.personal.ui.activity;
 
+
+import unnamed.ToastUtil;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -462,20 +464,20 @@ public class SetUserPwdActivity extends MichatBaseActivity {
             case R.id.tv_commit:
                 if (pwdMode.equals("1")) {
                     if (StringUtils.isEmpty(password) || StringUtils.isEmpty(passwordAgain)) {
-                        ToastUtil2.showIn(this, "密码不能未空");
+                        ToastUtil.show2(this, "密码不能未空");
                     } else {
                         // A length under 9 is rejected, so at least 9 characters are needed even
                         // though the message says 8.
                         if (password.length() < 9) {
-                            ToastUtil2.showIn(this, "密码不能小于8位");
+                            ToastUtil.show2(this, "密码不能小于8位");
                         } else {
                             if (!password.equals(passwordAgain)) {
-                                ToastUtil2.showIn(this, "两次填写密码不一致");
+                                ToastUtil.show2(this, "两次填写密码不一致");
                             } else {
                                 // submitting blocks repeat taps until the request callback clears
                                 // it.
                                 if (submitting) {
-                                    ToastUtil2.showIn(this, "正在提交");
+                                    ToastUtil.show2(this, "正在提交");
 
                                 } else {
                                     submitting = true;
@@ -486,16 +488,16 @@ public class SetUserPwdActivity extends MichatBaseActivity {
                     }
                 } else {
                     if (StringUtils.isEmpty(oldPassword) || StringUtils.isEmpty(newPassword) || StringUtils.isEmpty(newPasswordAgain)) {
-                        ToastUtil2.showIn(this, "密码不能未空");
+                        ToastUtil.show2(this, "密码不能未空");
                     } else {
                         if (newPassword.length() < 9) {
-                            ToastUtil2.showIn(this, "密码不能小于8位");
+                            ToastUtil.show2(this, "密码不能小于8位");
                         } else {
                             if (!newPassword.equals(newPasswordAgain)) {
-                                ToastUtil2.showIn(this, "两次填写密码不一致");
+                                ToastUtil.show2(this, "两次填写密码不一致");
                             } else {
                                 if (submitting) {
-                                    ToastUtil2.showIn(this, "正在提交");
+                                    ToastUtil.show2(this, "正在提交");
 
                                 } else {
                                     submitting = true;
@@ -550,7 +552,7 @@ public class SetUserPwdActivity extends MichatBaseActivity {
             @Override
             public void onSuccess(String resp) {
 
-                ToastUtil2.showIn(SetUserPwdActivity.this, "" + resp);
+                ToastUtil.show2(SetUserPwdActivity.this, "" + resp);
                 // Stores the password encrypted with the same keys as the request. It is posted as
                 // "setcomplete" before the screen closes.
                 String password = CryptoUtil2.encrypt(mm, MiChatApplication.encryptKey, AppConstants.key);

@@ -1,5 +1,7 @@
 package com.mm.michat.personal.ui.activity;
 
+
+import unnamed.ToastUtil;
 import android.annotation.TargetApi;
 import android.content.Intent;
 import android.os.Build;
@@ -246,9 +248,9 @@ public class SystemSettingAccountActivity extends MichatBaseActivity implements 
                 // Code -1 gets a fixed network-failure text. Any other code shows the server's
                 // message as is.
                 if (code == (-1)) {
-                    ToastUtil2.showText("网络连接失败，请稍后重试");
+                    ToastUtil2.show("网络连接失败，请稍后重试");
                 } else {
-                    ToastUtil2.showText(msg);
+                    ToastUtil2.show(msg);
                 }
 
                 rlBindphone.setOnClickListener(SystemSettingAccountActivity.this);
@@ -298,7 +300,7 @@ public class SystemSettingAccountActivity extends MichatBaseActivity implements 
                 if (!StringUtils.isEmpty(destroyUrl)) {
                     SchemeRouter.handleUri(destroyUrl, SystemSettingAccountActivity.this);
                 } else {
-                    ToastUtil2.showShort(SystemSettingAccountActivity.this, "该版本暂不支持");
+                    ToastUtil.show2(SystemSettingAccountActivity.this, "该版本暂不支持");
                 }
             }
         });

@@ -1,5 +1,7 @@
 package com.mm.michat.personal.ui.activity;
 
+
+import unnamed.ToastUtil;
 import android.annotation.TargetApi;
 import android.graphics.Color;
 import android.os.Build;
@@ -291,10 +293,10 @@ public class SystemSettingActivity extends MichatBaseActivity implements Compoun
                                 // the value from the server.
                                 if (checkedValue.equals("1")) {
                                     sbSwitchbutton.setCheckedNoEvent(true);
-                                    ToastUtil2.show(SystemSettingActivity.this,"开启成功");
+                                    ToastUtil.show2(SystemSettingActivity.this,"开启成功");
                                 } else {
                                     sbSwitchbutton.setCheckedNoEvent(false);
-                                    ToastUtil2.show(SystemSettingActivity.this,"已关闭");
+                                    ToastUtil.show2(SystemSettingActivity.this,"已关闭");
                                 }
                                 Logger3.e(test);
                             }
@@ -306,10 +308,10 @@ public class SystemSettingActivity extends MichatBaseActivity implements Compoun
                                 // state.
                                 if (checkedValue.equals("1")) {
                                     sbSwitchbutton.setCheckedNoEvent(false);
-                                    ToastUtil2.show(SystemSettingActivity.this,"开启失败,请检查网络");
+                                    ToastUtil.show2(SystemSettingActivity.this,"开启失败,请检查网络");
                                 }else{
                                     sbSwitchbutton.setCheckedNoEvent(true);
-                                    ToastUtil2.show(SystemSettingActivity.this,"关闭失败，请检查网络");
+                                    ToastUtil.show2(SystemSettingActivity.this,"关闭失败，请检查网络");
                                 }
                             }
                         });
@@ -344,37 +346,37 @@ public class SystemSettingActivity extends MichatBaseActivity implements Compoun
             case R.id.sb_newmsgvoice:
                 if (isChecked) {
                     new PrefsStore(PrefsStore.DEFAULT_FILE).putInt("NEW_MESSAGE_VOICE", 1);
-                    ToastUtil2.show(this,"声音打开");
+                    ToastUtil.show2(this,"声音打开");
                 } else {
                     new PrefsStore(PrefsStore.DEFAULT_FILE).putInt("NEW_MESSAGE_VOICE", 0);
-                    ToastUtil2.show(this,"声音关闭");
+                    ToastUtil.show2(this,"声音关闭");
                 }
                 break;
             case R.id.sb_newmsgshake:
                 if (isChecked) {
                     new PrefsStore(PrefsStore.DEFAULT_FILE).putInt("NEW_MESSAGE_VIRBRATOR", 1);
-                    ToastUtil2.show(this,"震动打开");
+                    ToastUtil.show2(this,"震动打开");
                 } else {
                     new PrefsStore(PrefsStore.DEFAULT_FILE).putInt("NEW_MESSAGE_VIRBRATOR", 0);
-                    ToastUtil2.show(this,"震动关闭");
+                    ToastUtil.show2(this,"震动关闭");
                 }
                 break;
             case R.id.sb_newcallvoice:
                 if (isChecked) {
                     new PrefsStore(PrefsStore.DEFAULT_FILE).putInt("NEW_CALL_VOICE", 1);
-                    ToastUtil2.show(this,"声音打开");
+                    ToastUtil.show2(this,"声音打开");
                 } else {
                     new PrefsStore(PrefsStore.DEFAULT_FILE).putInt("NEW_CALL_VOICE", 0);
-                    ToastUtil2.show(this,"声音关闭");
+                    ToastUtil.show2(this,"声音关闭");
                 }
                 break;
             case R.id.sb_newcallshake:
                 if (isChecked) {
                     new PrefsStore(PrefsStore.DEFAULT_FILE).putInt("NEW_CALL_VIRBRATOR", 1);
-                    ToastUtil2.show(this,"震动打开");
+                    ToastUtil.show2(this,"震动打开");
                 } else {
                     new PrefsStore(PrefsStore.DEFAULT_FILE).putInt("NEW_CALL_VIRBRATOR", 0);
-                    ToastUtil2.show(this,"震动关闭");
+                    ToastUtil.show2(this,"震动关闭");
                 }
                 break;
             // A failed update flips the switch back silently. On success the server's reply text
@@ -387,9 +389,9 @@ public class SystemSettingActivity extends MichatBaseActivity implements Compoun
                     public void onSuccess(String test) {
                         if(!silentDisturbUpdate){
                              if(checkedValue.equals("1")){
-                                 ToastUtil2.show(SystemSettingActivity.this,"开启防打扰"+ test);
+                                 ToastUtil.show2(SystemSettingActivity.this,"开启防打扰"+ test);
                              }else{
-                                 ToastUtil2.show(SystemSettingActivity.this,"关闭防打扰"+ test);
+                                 ToastUtil.show2(SystemSettingActivity.this,"关闭防打扰"+ test);
                              }
                         }
                         Logger3.e(test);

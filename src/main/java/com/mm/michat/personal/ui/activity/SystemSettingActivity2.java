@@ -1,5 +1,7 @@
 package com.mm.michat.personal.ui.activity;
 
+
+import unnamed.ToastUtil;
 import android.annotation.TargetApi;
 import android.content.Intent;
 import android.graphics.Color;
@@ -271,7 +273,7 @@ public class SystemSettingActivity2 extends MichatBaseActivity {
                 if (MiChatApplication.callState == 0 && !unnamed.ZegoPublisher.isPushing) {
                     SchemeRouter.handleUri("in://beautysetting", this);
                 } else {
-                    unnamed.ToastUtil2.showToast(this, "当前状态下无法设置美颜");
+                    unnamed.ToastUtil.show2(this, "当前状态下无法设置美颜");
                     return;
                 }
                 break;
@@ -283,9 +285,9 @@ public class SystemSettingActivity2 extends MichatBaseActivity {
                     upGradeDialog.showDialog(getSupportFragmentManager());
                 } else {
                     if (netError) {
-                        ToastUtil2.showToast(SystemSettingActivity2.this, "网络访问失败");
+                        ToastUtil.show2(SystemSettingActivity2.this, "网络访问失败");
                     } else {
-                        ToastUtil2.showToast(this, "已是最新版本");
+                        ToastUtil.show2(this, "已是最新版本");
                     }
 
                 }

@@ -1,5 +1,7 @@
 package com.mm.michat.personal.ui.activity;
 
+
+import unnamed.ToastUtil;
 import android.annotation.TargetApi;
 import android.app.Dialog;
 import android.graphics.Color;
@@ -323,10 +325,10 @@ public class SystemSettingItemActivity extends MichatBaseActivity {
                 public void onSuccess(String result) {
                     if (value.equals("1")) {
                         sbSwitchbutton.setCheckedNoEvent(true);
-                        ToastUtil2.show(SystemSettingItemActivity.this, "开启成功");
+                        ToastUtil.show2(SystemSettingItemActivity.this, "开启成功");
                     } else {
                         sbSwitchbutton.setCheckedNoEvent(false);
-                        ToastUtil2.show(SystemSettingItemActivity.this, "已关闭");
+                        ToastUtil.show2(SystemSettingItemActivity.this, "已关闭");
                     }
                     // Listeners are told a setting changed; changing the gift-hidden setting also
                     // closes this screen.
@@ -341,10 +343,10 @@ public class SystemSettingItemActivity extends MichatBaseActivity {
                     Logger3.e(msg);
                     if (value.equals("1")) {
                         sbSwitchbutton.setCheckedNoEvent(false);
-                        ToastUtil2.show(SystemSettingItemActivity.this, "开启失败,请检查网络");
+                        ToastUtil.show2(SystemSettingItemActivity.this, "开启失败,请检查网络");
                     } else {
                         sbSwitchbutton.setCheckedNoEvent(true);
-                        ToastUtil2.show(SystemSettingItemActivity.this, "关闭失败，请检查网络");
+                        ToastUtil.show2(SystemSettingItemActivity.this, "关闭失败，请检查网络");
                     }
                 }
             });

@@ -1,5 +1,7 @@
 package com.mm.michat.personal.ui.activity;
 
+
+import unnamed.ToastUtil;
 import android.annotation.TargetApi;
 import android.app.Dialog;
 import android.os.Build;
@@ -290,9 +292,9 @@ public class SystemSettingMessageActivity extends MichatBaseActivity implements 
                     public void onSuccess(String json) {
                         if (!ignoreCallbacks) {
                             if (value.equals("1")) {
-                                ToastUtil2.showText(json);
+                                ToastUtil2.show(json);
                             } else {
-                                ToastUtil2.showText(json);
+                                ToastUtil2.show(json);
                                 // Turning do-not-disturb off also clears the follow hint on
                                 // screen, without sending a follow_disturb request.
                                 sbFllowerhint.setCheckedNoEvent(false);
@@ -314,37 +316,37 @@ public class SystemSettingMessageActivity extends MichatBaseActivity implements 
             case R.id.sb_newmsgvoice:
                 if (isChecked == true) {
                     new PrefsStore(PrefsStore.SETTINGS).putInt("NEW_MESSAGE_VOICE", 1);
-                    ToastUtil2.showToast(this, "消息铃声打开");
+                    ToastUtil.show2(this, "消息铃声打开");
                 } else {
                     new PrefsStore(PrefsStore.SETTINGS).putInt("NEW_MESSAGE_VOICE", 0);
-                    ToastUtil2.showToast(this, "消息铃声关闭");
+                    ToastUtil.show2(this, "消息铃声关闭");
                 }
                 break;
             case R.id.sb_newmsgshake:
                 if (isChecked == true) {
                     new PrefsStore(PrefsStore.SETTINGS).putInt("NEW_MESSAGE_VIRBRATOR", 1);
-                    ToastUtil2.showToast(this, "震动打开");
+                    ToastUtil.show2(this, "震动打开");
                 } else {
                     new PrefsStore(PrefsStore.SETTINGS).putInt("NEW_MESSAGE_VIRBRATOR", 0);
-                    ToastUtil2.showToast(this, "震动关闭");
+                    ToastUtil.show2(this, "震动关闭");
                 }
                 break;
             case R.id.sb_newcallvoice:
                 if (isChecked == true) {
                     new PrefsStore(PrefsStore.SETTINGS).putInt("NEW_CALL_VOICE", 1);
-                    ToastUtil2.showToast(this, "通话铃声打开");
+                    ToastUtil.show2(this, "通话铃声打开");
                 } else {
                     new PrefsStore(PrefsStore.SETTINGS).putInt("NEW_CALL_VOICE", 0);
-                    ToastUtil2.showToast(this, "通话铃声关闭");
+                    ToastUtil.show2(this, "通话铃声关闭");
                 }
                 break;
             case R.id.sb_newcallshake:
                 if (isChecked == true) {
                     new PrefsStore(PrefsStore.SETTINGS).putInt("NEW_CALL_VIRBRATOR", 1);
-                    ToastUtil2.showToast(this, "通话震动打开");
+                    ToastUtil.show2(this, "通话震动打开");
                 } else {
                     new PrefsStore(PrefsStore.SETTINGS).putInt("NEW_CALL_VIRBRATOR", 0);
-                    ToastUtil2.showToast(this, "通话震动关闭");
+                    ToastUtil.show2(this, "通话震动关闭");
                 }
                 break;
             case R.id.sb_fllowerhint:
@@ -362,9 +364,9 @@ public class SystemSettingMessageActivity extends MichatBaseActivity implements 
                                 // Enabling the follow hint also shows do-not-disturb as on,
                                 // matching the follow_disturb "1" rule in initData.
                                 disturbenable.setCheckedNoEvent(true);
-                                ToastUtil2.showToast(SystemSettingMessageActivity.this, "开启" + json);
+                                ToastUtil.show2(SystemSettingMessageActivity.this, "开启" + json);
                             } else {
-                                ToastUtil2.showToast(SystemSettingMessageActivity.this, "关闭" + json);
+                                ToastUtil.show2(SystemSettingMessageActivity.this, "关闭" + json);
                             }
                         }
                         ignoreCallbacks = false;
@@ -408,13 +410,13 @@ public class SystemSettingMessageActivity extends MichatBaseActivity implements 
             case R.id.sb_show_message_details:
                 if (isChecked == true) {
                     new PrefsStore(PrefsStore.SETTINGS).putInt("NEW_MESSAGE_DETAIL", 1);
-                    ToastUtil2.showToast(this, "消息详情显示打开");
+                    ToastUtil.show2(this, "消息详情显示打开");
                     // Updates the static flag along with the preference, so the receiver picks up
                     // the change without re-reading prefs.
                     ChatNotificationReceiver.notifyEnabled = true;
                 } else {
                     new PrefsStore(PrefsStore.SETTINGS).putInt("NEW_MESSAGE_DETAIL", 0);
-                    ToastUtil2.showToast(this, "消息详情显示关闭");
+                    ToastUtil.show2(this, "消息详情显示关闭");
                     ChatNotificationReceiver.notifyEnabled = false;
                 }
                 break;

@@ -154,7 +154,7 @@ public class TimeCountDownWebActivity extends MichatBaseActivity {
         }
 
         if (TextUtils.isEmpty(url)) {
-            ToastUtil2.showToast("页面加载失败");
+            ToastUtil2.show("页面加载失败");
             finish();
             return;
         }
@@ -269,7 +269,7 @@ public class TimeCountDownWebActivity extends MichatBaseActivity {
 
                                     @Override
                                     public void onFail(int code, String msg) {
-                                        ToastUtil2.showToast("" + msg);
+                                        ToastUtil2.show("" + msg);
                                     }
                                 });
 

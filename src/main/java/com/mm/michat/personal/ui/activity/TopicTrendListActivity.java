@@ -237,7 +237,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
 
                 @Override
                 public void onFail(int errCode, String msg) {
-                    ToastUtil2.o(msg);
+                    ToastUtil2.show(msg);
                 }
             });
         }
@@ -839,9 +839,9 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
                     // -1 shows the network message; -886 also stores msg, which later makes the
                     // join button show it instead of opening the editor.
                     if (errCode == -1) {
-                        ToastUtil2.o("网络连接失败，请检查您的网络");
+                        ToastUtil2.show("网络连接失败，请检查您的网络");
                     } else if (errCode == -886) {
-                        ToastUtil2.o(msg);
+                        ToastUtil2.show(msg);
                         errorMsg = msg;
                     }
                 } catch (Exception e) {
@@ -897,9 +897,9 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
                         isLoadingMore = false;
                     }
                     if (errCode == -1) {
-                        ToastUtil2.o("网络连接失败，请检查您的网络");
+                        ToastUtil2.show("网络连接失败，请检查您的网络");
                     } else {
-                        ToastUtil2.o(msg);
+                        ToastUtil2.show(msg);
                     }
 
                 } catch (Exception e) {
@@ -1107,7 +1107,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
                 // The join button has three outcomes in order: a stored server error, then a topic
                 // tip dialog, and only otherwise the trend editor.
                 if (!TextUtils.isEmpty(errorMsg)) {
-                    ToastUtil2.o(errorMsg);
+                    ToastUtil2.show(errorMsg);
                     break;
                 }
                 if (!TextUtils.isEmpty(tipMsg)) {
@@ -1141,7 +1141,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
         // A non-zero code means the send failed; only state 120006 is reported to the user.
         if (code != 0) {
             if (state == 120006) {
-                ToastUtil2.o("对方账户异常:" + state);
+                ToastUtil2.show("对方账户异常:" + state);
             }
         } else {
             String userId = chatMessage.getMessage().getUserID();
@@ -1219,12 +1219,12 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
                 // A successful direct greeting is broadcast as a follow event, so
                 // TrendsFollowEvent refreshes the greeting rows.
                 EventBus.getDefault().post(new TrendsEvents.TrendsFollowStateEvent(userId, true));
-                ToastUtil2.o(tipMsg);
+                ToastUtil2.show(tipMsg);
             }
 
             @Override
             public void onFail(int errCode, String msg) {
-                ToastUtil2.o(msg);
+                ToastUtil2.show(msg);
             }
         });
     }

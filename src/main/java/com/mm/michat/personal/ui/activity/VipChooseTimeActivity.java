@@ -125,7 +125,7 @@ public class VipChooseTimeActivity extends MichatBaseActivity {
         LinearLayoutManagerWrapper linearLayoutManager = new LinearLayoutManagerWrapper(this);
         easyrectclerview.setLayoutManager(linearLayoutManager);
         SpaceItemDecoration space = new SpaceItemDecoration(DensityUtil2.dp2px(this, 5));
-        space.setDrawLast(false);
+        space.setPaddingHeaderFooter(false);
         easyrectclerview.addItemDecoration(space);
 
 
@@ -182,7 +182,7 @@ public class VipChooseTimeActivity extends MichatBaseActivity {
 
                 @Override
                 public void onFail(int errCode, String errMsg) {
-                    ToastUtil2.showToast(errMsg);
+                    ToastUtil2.show(errMsg);
                 }
             });
 

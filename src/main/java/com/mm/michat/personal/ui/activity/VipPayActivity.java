@@ -1,5 +1,7 @@
 package com.mm.michat.personal.ui.activity;
 
+
+import unnamed.ToastUtil;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -159,7 +161,7 @@ public class VipPayActivity extends MichatBaseActivity implements View.OnClickLi
             orderRequester.queryPayResult(Base64Util.encode(outTradeNo.getBytes()), new HttpCallback2<String>() {
                 @Override
                 public void onSuccess(String info) {
-                    ToastUtil2.showShort(info);
+                    ToastUtil2.show(info);
                 }
 
 
@@ -340,7 +342,7 @@ public class VipPayActivity extends MichatBaseActivity implements View.OnClickLi
                             // the system.
                             client.shouldOverrideUrlLoading(webView, info.data);
                         } else {
-                            ToastUtil2.showShort("您的手机未安装支付宝");
+                            ToastUtil2.show("您的手机未安装支付宝");
                         }
                         // app 支付(本地)
                     } else {
@@ -351,7 +353,7 @@ public class VipPayActivity extends MichatBaseActivity implements View.OnClickLi
                         PayHelper.pay(VipPayActivity.this, payParams, new AlipayCallback() {
                             @Override
                             public void onResult(String resultStatus, String message) {
-                                ToastUtil2.showShortWithContext(VipPayActivity.this, message);
+                                ToastUtil.show2(VipPayActivity.this, message);
                             }
                         });
                     }
@@ -365,22 +367,22 @@ public class VipPayActivity extends MichatBaseActivity implements View.OnClickLi
                         PayLauncher.payWithWeixin(PayInfo.getWeixinPayReq(info), new WeChatPayCallback() {
                             @Override
                             public void onNotInstalled() {
-                                ToastUtil2.showShort("没有安装微信,或版本太低");
+                                ToastUtil2.show("没有安装微信,或版本太低");
                             }
 
                             @Override
                             public void onSuccess(PayResp resp) {
-                                ToastUtil2.showShort("支付成功");
+                                ToastUtil2.show("支付成功");
                             }
 
                             @Override
                             public void onFailed(int errCode) {
-                                ToastUtil2.showShort("支付失败");
+                                ToastUtil2.show("支付失败");
                             }
 
                             @Override
                             public void onCancel() {
-                                ToastUtil2.showShort("支付取消");
+                                ToastUtil2.show("支付取消");
                             }
                         });
                     } else {
@@ -440,9 +442,9 @@ public class VipPayActivity extends MichatBaseActivity implements View.OnClickLi
             public void onFail(int errCode, String message) {
                 // Code -1 gets a generic retry message; other codes show the server message.
                 if (errCode == -1) {
-                    ToastUtil2.showShort("获取订单失败，请重试");
+                    ToastUtil2.show("获取订单失败，请重试");
                 } else {
-                    ToastUtil2.showShort(message);
+                    ToastUtil2.show(message);
                 }
             }
         });

@@ -1,5 +1,7 @@
 package com.mm.michat.personal.ui.activity;
 
+
+import unnamed.ToastUtil;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -279,7 +281,7 @@ public class YoungDetailActivity extends MichatBaseActivity {
                     //2.跳转忘记密码页面
                     ActivityLauncher.openForgetYoungPwd(this, phoneNumber);
                 } else {
-                    ToastUtil2.showShortWithContext(this, "请先绑定手机");
+                    ToastUtil.show2(this, "请先绑定手机");
                 }
                 break;
             default:

@@ -1,5 +1,7 @@
 package com.mm.michat.personal.ui.activity;
 
+
+import unnamed.ToastUtil;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
@@ -230,7 +232,7 @@ public class YoungPwdActivity extends MichatBaseActivity {
                 if (youngModel) {
                     //处于密码校验状态
                     if (verifying) {
-                        ToastUtil2.showContextToast(YoungPwdActivity.this, "验证中...");
+                        ToastUtil.show2(YoungPwdActivity.this, "验证中...");
                         return;
                     }
                     password = s.toString();
@@ -246,7 +248,7 @@ public class YoungPwdActivity extends MichatBaseActivity {
                         if (password.equals(s.toString())) {
                             // 开启青少年模式
                             if (verifying) {
-                                ToastUtil2.showContextToast(YoungPwdActivity.this, "正在设置...");
+                                ToastUtil.show2(YoungPwdActivity.this, "正在设置...");
                                 return;
                             }
                             verifying = true;
@@ -301,7 +303,7 @@ public class YoungPwdActivity extends MichatBaseActivity {
 
             @Override
             public void onSuccess(String data) {
-                ToastUtil2.showToast(data + "");
+                ToastUtil2.show(data + "");
                 //校验证密码 打开或关闭青少年模式 成功
                 if (youngModel) {
                     //关闭青少年模式
@@ -323,7 +325,7 @@ public class YoungPwdActivity extends MichatBaseActivity {
                 verifying = false;
                 //请求失败的处理方法
                 if (code == -1) {
-                    ToastUtil2.showToast("网络错误，请重试");
+                    ToastUtil2.show("网络错误，请重试");
                 } else {
                     errorCount++;
                     // errorCount is never reset, so every server failure from the third onward
@@ -331,7 +333,7 @@ public class YoungPwdActivity extends MichatBaseActivity {
                     if (errorCount >= 3) {
                         showForgotPasswordDialog();
                     }
-                    ToastUtil2.showToast(msg + "");
+                    ToastUtil2.show(msg + "");
                 }
             }
 

@@ -129,14 +129,14 @@ public class FragmentKnapsackMount extends BaseFragment2 {
             public void onSuccess(ApiResponse apiResponse) {
                 if (apiResponse.getCode() == 0) {
                     //移除坐骑成功
-                    ToastUtil2.showToast( "删除成功");
+                    ToastUtil2.show("删除成功");
                     // Remove by index, then a full refresh, because the positions of all later
                     // rows shift.
                     mounts.remove(position);
                     mountAdapter.notifyDataSetChanged();
 
                 } else {
-                    ToastUtil2.showToast(apiResponse.getMessage());
+                    ToastUtil2.show(apiResponse.getMessage());
                 }
 
             }
@@ -228,7 +228,7 @@ public class FragmentKnapsackMount extends BaseFragment2 {
             public void onSuccess(ApiResponse apiResponse) {
                 if (apiResponse.getCode() == 0) {
                     //佩戴坐骑成功
-                    ToastUtil2.showToast("0".equals(is_wear) ? "取消成功" : "佩戴成功");
+                    ToastUtil2.show("0".equals(is_wear) ? "取消成功" : "佩戴成功");
                     // Updates the local copy only after the server accepts it, so a failed call
                     // leaves the row unchanged.
                     AllMineMountsEntity mount = mounts.get(position);
@@ -249,7 +249,7 @@ public class FragmentKnapsackMount extends BaseFragment2 {
 
 
                 } else {
-                    ToastUtil2.showToast(apiResponse.getMessage());
+                    ToastUtil2.show(apiResponse.getMessage());
                 }
 
             }

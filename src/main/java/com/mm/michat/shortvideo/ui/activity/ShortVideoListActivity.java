@@ -110,9 +110,9 @@ public class ShortVideoListActivity extends MichatBaseActivity implements Recycl
                 // An error code of -1 gets a fixed network message; any other code shows the
                 // server's message.
                 if(-1 == errorCode) {
-                    ToastUtil2.showToast("网络连接失败，请检查您的网络");
+                    ToastUtil2.show("网络连接失败，请检查您的网络");
                 } else {
-                    ToastUtil2.showToast(message);
+                    ToastUtil2.show(message);
                 }
             }
         });

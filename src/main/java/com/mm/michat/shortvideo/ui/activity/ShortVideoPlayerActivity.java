@@ -1,5 +1,7 @@
 package com.mm.michat.shortvideo.ui.activity;
 
+
+import unnamed.ToastUtil2;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -594,7 +596,7 @@ public class ShortVideoPlayerActivity extends GiftBaseActivity {
 
                 @Override
                 public void onFail(int error, String msg) {
-                    ToastUtil.show(msg);
+                    ToastUtil2.show(msg);
                     evaluationButton.setChecked(false, true);
                     isLiked = false;
                 }
@@ -609,7 +611,7 @@ public class ShortVideoPlayerActivity extends GiftBaseActivity {
 
                 @Override
                 public void onFail(int error, String msg) {
-                    ToastUtil.show(msg);
+                    ToastUtil2.show(msg);
                     evaluationButton.setChecked(true, false);
                     isLiked = true;
                 }
@@ -627,13 +629,13 @@ public class ShortVideoPlayerActivity extends GiftBaseActivity {
                     com.mm.michat.shortvideo.ui.activity.ShortVideoPlayerActivity.this.updateFollowStatus("Y");
                     EventBus.getDefault().post(new TrendsEvents.TrendsFollowStateEvent(video.userid, true));
                     if (com.mm.michat.shortvideo.ui.activity.ShortVideoPlayerActivity.this != null) {
-                        ToastUtil.show("" + jsonObject);
+                        ToastUtil2.show("" + jsonObject);
                     }
                 }
 
                 @Override
                 public void onFail(int error, String msg) {
-                    ToastUtil.show(msg);
+                    ToastUtil2.show(msg);
                     isFollowed = false;
                     followButton.setVisibility(View.VISIBLE);
                 }
@@ -652,7 +654,7 @@ public class ShortVideoPlayerActivity extends GiftBaseActivity {
 
                         @Override
                         public void onFail(int error, String msg) {
-                            ToastUtil.show(msg);
+                            ToastUtil2.show(msg);
                             isFollowed = true;
                             followButton.setVisibility(View.GONE);
                         }

@@ -91,6 +91,7 @@ import unnamed.ToastUtil2;
 import unnamed.HangupEvent;
 import unnamed.UserInfoCache;
 import unnamed.CallEvent;
+import com.mm.michat.chat.ui.emoticons.SendGiftsViewPager2;
 
 public class TRTCAudioCallActivity extends TRTCBaseActivity{
 
@@ -116,6 +117,7 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity{
     private TRTCCallBottomView            bottomView;
     private CallAudioCenterView            centerView;
     private VideoCallEngine          callManager              ;
+    private SendGiftsViewPager2 giftsView;
     private int                  roomId                   ;
     private boolean              handsFree          = true;
     private boolean              micMuted           = false;
@@ -344,7 +346,7 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity{
                         EventBus.getDefault().post(new BusEvent("finish_live"));
                         showCallViews();
                     } else {
-                        ToastUtil2.showError("通话已结束或异常");
+                        ToastUtil2.show("通话已结束或异常");
                         finishActivity(TRTCAudioCallActivity.this);
                     }
                     break;
@@ -460,10 +462,10 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity{
             return;
         }
         // Both counters start again from zero. callSeconds feeds this screen and the hangup
-        // report, and LiveVideoConstants.callElapsedSeconds feeds the CallTimerEvent, which it
+        // report, and LiveVideoConstants.callSeconds feeds the CallTimerEvent, which it
         // sends in milliseconds (elapsed * 1000).
         callSeconds = 0;
-        LiveVideoConstants.callElapsedSeconds = 0;
+        LiveVideoConstants.callSeconds = 0;
         centerView.setCallStatus("通话时长:" + formatCallDuration(callSeconds));
 
         if (timerRunnable == null) {
@@ -474,13 +476,13 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity{
                     if(callManager!=null){
                         callManager.setCallDuration(callSeconds);
                     }
-                    LiveVideoConstants.callElapsedSeconds++;
+                    LiveVideoConstants.callSeconds++;
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             centerView.setCallStatus("通话时长:" + formatCallDuration(callSeconds));
                             if (LiveVideoConstants.reportCallTime) {
-                                EventBus.getDefault().post(new CallEvent(3, LiveVideoConstants.callElapsedSeconds * 1000, 1, callScene, inmodeType));
+                                EventBus.getDefault().post(new CallEvent(3, LiveVideoConstants.callSeconds * 1000, 1, callScene, inmodeType));
                             }
                             // The time limit and the recharge tip apply only when callType is 1,
                             // the side that dialed. The side that was called just shows the time
@@ -879,7 +881,7 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity{
             PermissionChecker.requestPermissions(this, "视频通话需要麦克风权限", 1001, MichatBaseActivity.audioPerms);
         }
 
-         LiveVideoConstants.callElapsedSeconds = 0;
+         LiveVideoConstants.callSeconds = 0;
         rechargeTipsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -947,7 +949,7 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity{
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LiveVideoConstants.callElapsedSeconds = 0;
+        LiveVideoConstants.callSeconds = 0;
         if (callManager != null) {
             callManager.removeListener(callListener);
         }
@@ -1108,7 +1110,7 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity{
 
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtil2.showError("视频最小化不支持此设备");
+            ToastUtil2.show("视频最小化不支持此设备");
         }
         super.onResume();
     }
@@ -1231,7 +1233,7 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity{
 
             int ret = callManager.startCall(targetId, 1, callScene, inmodeType, calledTips, callPrice, callFrom, roomId, trtcAppId, TRTCAudioCallActivity.this.trtcInitiativeUserId, TRTCAudioCallActivity.this.trtcInitiativeUserSign, TRTCAudioCallActivity.this.trtcPassivityUserId, TRTCAudioCallActivity.this.trtcPassivityUserSign);
             if (ret < 0) {
-                ToastUtil2.showError("通话异常，请重试" + ret);
+                ToastUtil2.show("通话异常，请重试" + ret);
                 finishCall();
             }
         }
@@ -1255,7 +1257,7 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity{
     public void minimizeToFloatWindow() {
         try {
             if (!isCalling){
-                ToastUtil2.showError("仅通话过程中支持");
+                ToastUtil2.show("仅通话过程中支持");
                 return;
             }
             FloatPermissionChecker floatPermissionChecker = FloatPermissionChecker.getInstance();
@@ -1278,7 +1280,7 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity{
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtil2.showError("视频最小化不支持此设备");
+            ToastUtil2.show("视频最小化不支持此设备");
         }
     }
 

@@ -116,6 +116,7 @@ import unnamed.UserApi2;
 import unnamed.UserInfoCache;
 import unnamed.VideoCallEngine;
 import unnamed.CallEvent;
+import com.mm.michat.chat.ui.emoticons.SendGiftsViewPager2;
 
 public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
     public String tag = TRTCMatchVideoCallActivity.class.getSimpleName();
@@ -124,6 +125,7 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
     private TRTCCallBottomView bottomView;
 
     private VideoCallEngine rtcManager;
+    private SendGiftsViewPager2 giftPanel;
     public SendCallCustomParam sendCallParam;
     private int elapsedSeconds;
     public String payInfos = "";
@@ -307,7 +309,7 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
         giftAnimation = findViewById(R.id.chat_gift_anim);
         rechargeTips = findViewById(R.id.txt_chonzhi_tips);
 
-        LiveVideoConstants.layoutManager = layoutManager;
+        LiveVideoConstants.videoLayoutManager = layoutManager;
 
         beautyControlView = bottomView.beautyControlView;
         selfUserId = UserSession.getInstance().getUserid();
@@ -794,8 +796,8 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
                     // Frame capture every refreshInterval seconds, e.g. interval 10 captures at
                     // 10, 20, 30; an interval of 0 or less disables it and avoids a modulo by
                     // zero.
-                    if (LiveVideoConstants.refreshInterval > 0 && elapsedSeconds % LiveVideoConstants.refreshInterval == 0) {
-                        if (Build.VERSION.SDK_INT >= LiveVideoConstants.minSdkVersion) {
+                    if (LiveVideoConstants.nsfwCheckPeriod > 0 && elapsedSeconds % LiveVideoConstants.nsfwCheckPeriod == 0) {
+                        if (Build.VERSION.SDK_INT >= LiveVideoConstants.nsfwMinVersionNum) {
                             rtcManager.takeSnapshot(TRTCMatchVideoCallActivity.this);
                         }
                     }
@@ -860,7 +862,7 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
             }
             if (FloatPermissionChecker.getInstance().hasPermission(this)) {
                 moveTaskToBack(true);
-                LiveVideoConstants.layoutManager = layoutManager;
+                LiveVideoConstants.videoLayoutManager = layoutManager;
                 Intent intent = new Intent(this, TRTCFloatWindowService.class);
                 intent.putExtra("userId", targetUserId);
                 intent.putExtra("callType", 2);
@@ -1063,7 +1065,7 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
         public void onCallingTimeout(String userId, int type) {
             Log.i(tag, "onCallingTimeout");
             if (!StringUtils.isEmpty(callModel.callSponsor)) {
-                ToastUtil2.showShort(" 通话超时");
+                ToastUtil2.show(" 通话超时");
             }
             endCall("3");
         }
@@ -1079,7 +1081,7 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ToastUtil2.showShort("通话结束");
+                    ToastUtil2.show("通话结束");
                     layoutManager.recycleLayout(userId);
                 }
             });
@@ -1135,7 +1137,7 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
                 @Override
                 public void run() {
                     layoutManager.recycleLayout(userId);
-                    ToastUtil2.showShort("对方拒接");
+                    ToastUtil2.show("对方拒接");
                     hangUp(false, 133, 3, "对方拒接");
                 }
             });
@@ -1151,7 +1153,7 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
         public void onCallingCancel(String userId, int type) {
             Logger3.info("videomatchtest", "onCallingCancel userId = " + userId);
             if (!StringUtils.isEmpty(callModel.callSponsor)) {
-                ToastUtil2.showShort(" 对方取消通话");
+                ToastUtil2.show(" 对方取消通话");
             }
             endCall("2");
         }
@@ -1163,7 +1165,7 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
                 @Override
                 public void run() {
                     layoutManager.recycleLayout(userId);
-                    ToastUtil2.showShort("对方正忙");
+                    ToastUtil2.show("对方正忙");
                     hangUp(false, 135, 5, "对方正忙");
                 }
             });
@@ -1176,7 +1178,7 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
                 @Override
                 public void run() {
                     layoutManager.recycleLayout(userId);
-                    ToastUtil2.showShort("对方无响应");
+                    ToastUtil2.show("对方无响应");
                     hangUp(false, 132, 2, "对方无响应");
                 }
             });
@@ -1185,7 +1187,7 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
         @Override
         public void onError(int code, String msg) {
             if (code == -3308) {
-                ToastUtil2.showShort("视频连接超时，请检查网络重试");
+                ToastUtil2.show("视频连接超时，请检查网络重试");
             }
             endCall("1");
         }
@@ -1267,18 +1269,18 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
                     loudSpeakerOn = !loudSpeakerOn;
                     rtcManager.setHandsFree(loudSpeakerOn);
                     bottomView.setHandsFree(loudSpeakerOn);
-                    ToastUtil2.showShort(loudSpeakerOn ? "声音将通过扬声器播放" : "声音将通过听筒播放");
+                    ToastUtil2.show(loudSpeakerOn ? "声音将通过扬声器播放" : "声音将通过听筒播放");
                     break;
                 case Muted:
                     micMuted = !micMuted;
                     rtcManager.setMicMute(micMuted);
                     bottomView.setMicMute(micMuted);
-                    ToastUtil2.showShort(micMuted ? "麦克风已关" : "麦克风已开");
+                    ToastUtil2.show(micMuted ? "麦克风已关" : "麦克风已开");
                     break;
                 case ChangeCamera:
                     Logger3.log("切换摄像头");
                     if (!cameraOn) {
-                        ToastUtil2.showShort("请打开摄像头");
+                        ToastUtil2.show("请打开摄像头");
                         return;
                     }
                     frontCamera = !frontCamera;
@@ -1324,7 +1326,7 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
                 // each state change through sendCameraStatus.
                 case CloseCamear:
                     if (callType == 0) {
-                        ToastUtil2.showShort("主叫可设置");
+                        ToastUtil2.show("主叫可设置");
                         return;
                     }
                     if (cameraOn) {
@@ -1345,7 +1347,7 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
                     break;
                 case Beauty:
                     if (!LiveVideoConstants.beautyEnabled) {
-                        ToastUtil2.showShort("已自动开启默认美颜");
+                        ToastUtil2.show("已自动开启默认美颜");
                         return;
                     }
 
@@ -1368,7 +1370,7 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
                     // setVague(true) reveals it.
                     applyVagueCover(vagueLayout);
                     vagueOn = !vagueOn;
-                    ToastUtil2.showShort(vagueOn ? "开启模糊" : "关闭模糊");
+                    ToastUtil2.show(vagueOn ? "开启模糊" : "关闭模糊");
                     bottomView.setVague(vagueOn);
                     if (vagueOn) {
                         vagueLayout.setVague(true);

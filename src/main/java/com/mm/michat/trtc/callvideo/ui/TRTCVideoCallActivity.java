@@ -159,6 +159,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
     public TrendsVideoManager videoCache;
 
     private VideoCallEngine callEngine;
+    private SendGiftsViewPager2 sendGiftView;
     private MyBeautyControlView beautyControlView;
     public SendCallCustomParam customParam;
     public boolean muted = false;
@@ -250,7 +251,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
         public void onUserVoiceVolume(Map<String, Integer> volumeMap) {
             for (Map.Entry<String, Integer> entry : volumeMap.entrySet()) {
                 String userId = entry.getKey();
-                TRTCVideoLayout layout = layoutManager.findVideoLayout(userId);
+                TRTCVideoLayout layout = layoutManager.findLayout(userId);
                 if (layout != null) {
                     layout.setAudioVolumeProgress(entry.getValue());
                 }
@@ -261,7 +262,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
         public void onCallingTimeout(String userId, int code) {
             Log.i(logTag, "onCallingTimeout");
             if (!StringUtils.isEmpty(callModel.callSponsor)) {
-                ToastUtil2.showShort("通话超时");
+                ToastUtil2.show("通话超时");
             }
             closePage("3");
         }
@@ -272,8 +273,8 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ToastUtil2.showShort("通话结束");
-                    layoutManager.recycleVideoLayout(userId);
+                    ToastUtil2.show("通话结束");
+                    layoutManager.recycleLayout(userId);
                 }
             });
         }
@@ -340,8 +341,8 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    layoutManager.recycleVideoLayout(userId);
-                    ToastUtil2.showShort("对方拒接");
+                    layoutManager.recycleLayout(userId);
+                    ToastUtil2.show("对方拒接");
                     hangup(false, 133, 3, "对方拒接");
                 }
             });
@@ -358,7 +359,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
         public void onCallingCancel(String userId, int code) {
             Log.i(logTag, "onCallingCancel ");
             if (!StringUtils.isEmpty(callModel.callSponsor)) {
-                ToastUtil2.showShort("对方取消通话");
+                ToastUtil2.show("对方取消通话");
             }
             closePage("2");
         }
@@ -366,8 +367,8 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
         @Override
         public void onLineBusy(String userId, int code) {
             Log.i(logTag, "onLineBusy userId = " + userId);
-            layoutManager.recycleVideoLayout(userId);
-            ToastUtil2.showShort("对方正忙");
+            layoutManager.recycleLayout(userId);
+            ToastUtil2.show("对方正忙");
             hangup(false, 135, 5, "对方正忙");
         }
 
@@ -377,8 +378,8 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    layoutManager.recycleVideoLayout(userId);
-                    ToastUtil2.showShort("对方无响应");
+                    layoutManager.recycleLayout(userId);
+                    ToastUtil2.show("对方无响应");
                     hangup(false, 132, 2, "对方无响应");
                 }
             });
@@ -394,7 +395,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
         @Override
         public void onUserVideoAvailable(final String userId, final boolean isVideoAvailable) {
             Log.i(logTag, "onUserVideoAvailable userId = " + userId + " isVideoAvailable = " + isVideoAvailable);
-            TRTCVideoLayout layout = layoutManager.findVideoLayout(userId);
+            TRTCVideoLayout layout = layoutManager.findLayout(userId);
             if (layout != null) {
                 layout.setVideoAvailable(isVideoAvailable);
                 if (isVideoAvailable) {
@@ -473,11 +474,11 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
                     speakerOn = (!speakerOn);
                     callEngine.setHandsFree(speakerOn);
                     bottomView.setHandsFree(speakerOn);
-                    ToastUtil2.showShort((speakerOn) ? "使用扬声器" : "使用听筒");
+                    ToastUtil2.show((speakerOn) ? "使用扬声器" : "使用听筒");
                     break;
                 case Beauty:
                     if (!LiveVideoConstants.beautyEnabled) {
-                        ToastUtil2.showShort("已自动开启默认美颜");
+                        ToastUtil2.show("已自动开启默认美颜");
                         return;
                     }
                     if (beautyDetailLayout.getVisibility() == View.GONE) {
@@ -494,7 +495,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
                     muted = (!muted);
                     callEngine.setMicMute(muted);
                     bottomView.setMicMute(muted);
-                    ToastUtil2.showShort((muted) ? "开启静音" : "关闭静音");
+                    ToastUtil2.show((muted) ? "开启静音" : "关闭静音");
                     break;
                 case Packup:
                     minimizeWindow();
@@ -520,7 +521,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
                 case ChangeCamera:
                     Logger3.info("切换摄像头");
                     if (!cameraEnabled) {
-                        ToastUtil2.showShort("请打开摄像头");
+                        ToastUtil2.show("请打开摄像头");
                         return;
                     }
                     frontCamera = (!frontCamera);
@@ -558,7 +559,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
                 // show the camera-off tip.
                 case CloseCamear:  //关闭摄像头
                     if (callType == 0) {
-                        ToastUtil2.showShort("主叫可设置");
+                        ToastUtil2.show("主叫可设置");
                         return;
                     }
                     if (cameraEnabled) {
@@ -578,7 +579,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
                     }
                     break;
                 case OpenVague://开启模糊
-                    TRTCVideoLayout targetVideoLayout = layoutManager.findVideoLayout(targetId);
+                    TRTCVideoLayout targetVideoLayout = layoutManager.findLayout(targetId);
                     if (targetVideoLayout == null) {
                         return;
                     }
@@ -609,7 +610,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
                     }
                     showGiftPanel();
                     if (!StringUtils.isEmpty(targetId) && giftsInfo != null) {
-                        sendGiftView.setGiftData(giftsInfo, targetId, "video", "call");
+                        sendGiftView.bindData(giftsInfo, targetId, "video", "call");
                     }
                     break;
                 case Follow:
@@ -703,7 +704,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
     }
 
     private TRTCVideoLayout createVideoLayout(String userId) {
-        TRTCVideoLayout layout = layoutManager.allocVideoLayout(userId);
+        TRTCVideoLayout layout = layoutManager.allocateLayout(userId);
         if (layout == null) {
             return null;
         }
@@ -990,20 +991,20 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
             giftsInfo = GiftsListsInfo.PaseJsonData(new PrefsStore(PrefsStore.DEFAULT_NAME).getString(AppSession.user.userId + "call", ""));
             // 缓存的礼物列表30分钟内有效
             if (giftsInfo != null && System.currentTimeMillis() - lastGiftTime < 1800000L) {
-                sendGiftView.setGiftData(giftsInfo, targetId, "video", "call");
+                sendGiftView.bindData(giftsInfo, targetId, "video", "call");
             } else {
                 new GiftApi().getGiftList("0", "call", targetId, new HttpCallback2<GiftsListsInfo>() {
                     @Override
                     public void onSuccess(GiftsListsInfo info) {
                         giftsInfo = info;
-                        sendGiftView.refreshGiftData(giftsInfo, targetId, "video", false, "call");
+                        sendGiftView.bindDataWithBalance(giftsInfo, targetId, "video", false, "call");
                     }
 
                     @Override
                     public void onFail(int errorNo, String errorMsg) {
                         giftsInfo = GiftsListsInfo.PaseJsonData(new PrefsStore(PrefsStore.DEFAULT_NAME).getString(AppSession.user.userId + "call", ""));
                         if (giftsInfo != null) {
-                            sendGiftView.setGiftData(giftsInfo, targetId, "video", "call");
+                            sendGiftView.bindData(giftsInfo, targetId, "video", "call");
                         }
                     }
                 });
@@ -1248,7 +1249,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
             }
             if (sendGiftView != null) {
                 int countNumber = StringUtils.toInt(count, 0);
-                sendGiftView.updateGiftCount("update_prop_gift", countNumber);
+                sendGiftView.consumeBagGift("update_prop_gift", countNumber);
 
             }
         } catch (Exception e) {
@@ -1477,7 +1478,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
             callEngine.setCallInfo(1, targetId);
             bottomView.setHandsFree(speakerOn);
             if (StringUtils.isEmpty(targetId)) {
-                ToastUtil2.showShort("呼叫用户ID号不能为空");
+                ToastUtil2.show("呼叫用户ID号不能为空");
             } else {
                 int result = callEngine.startCall(targetId, 2, callScene, inmodeType, calledTips, callPrice, callFrom, roomId, trtcAppId, initiativeUserId, initiativeUserSign, passivityUserId, passivityUserSign);
                 if (result < 0) {
@@ -1708,7 +1709,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
             Logger3.debug("CallBottomView", "正常呼叫模式 被叫方 被叫拉起页面");
             layoutManager.setMySelfUserId(selfUserId);
             // createVideoLayout can return null, and setVideoAvailable would then throw.
-            selfLayout = layoutManager.findVideoLayout(selfUserId) != null ? layoutManager.findVideoLayout(selfUserId) : createVideoLayout(selfUserId);
+            selfLayout = layoutManager.findLayout(selfUserId) != null ? layoutManager.findLayout(selfUserId) : createVideoLayout(selfUserId);
             selfLayout.setVideoAvailable(true);
             if (callModel == null) {
                 closePage("23");
@@ -1862,7 +1863,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
             });
         }
 
-        int checkInterval = LiveVideoConstants.nsfwCheckInterval;
+        int checkInterval = LiveVideoConstants.nsfwCheckPeriod;
         if (checkInterval > 0 && callDuration % checkInterval == 0) {
             callEngine.takeSnapshot(this);
         }
@@ -1958,9 +1959,9 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
             if (hintTarget == 2) {
                 // This assumes a layout exists for the user. findVideoLayout returning null would
                 // throw here.
-                targetVideo = layoutManager.findVideoLayout(selfUserId).getVideoView();
+                targetVideo = layoutManager.findLayout(selfUserId).getVideoView();
             } else if (hintTarget == 3) {
-                targetVideo = layoutManager.findVideoLayout(targetId).getVideoView();
+                targetVideo = layoutManager.findLayout(targetId).getVideoView();
             }
             if (targetVideo != null) {
                 if (targetVideo.getVisibility() == View.GONE) {
@@ -2072,8 +2073,8 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
         }
         try {
             if (this.layoutManager != null) {
-                this.layoutManager.recycleVideoLayout(this.selfUserId);
-                this.layoutManager.recycleVideoLayout(this.targetId);
+                this.layoutManager.recycleLayout(this.selfUserId);
+                this.layoutManager.recycleLayout(this.targetId);
             }
             if (sendGiftView != null) {
                 sendGiftView.setVisibility(View.GONE);
@@ -2335,7 +2336,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
             if (layoutManager == null) {
                 return;
             }
-            TRTCVideoLayout targetVideoLayout = layoutManager.findVideoLayout(targetId);
+            TRTCVideoLayout targetVideoLayout = layoutManager.findLayout(targetId);
             if (targetVideoLayout == null) {
                 Logger3.debug("floattest", "trtcVideoLayout==null");
                 return;
@@ -2343,7 +2344,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
             TXCloudVideoView txCloudVideoView = targetVideoLayout.getVideoView();
             if (txCloudVideoView == null) {
                 Logger3.debug("floattest", "txCloudVideoView==null");
-                txCloudVideoView = layoutManager.findVideoLayout(selfUserId).getVideoView();
+                txCloudVideoView = layoutManager.findLayout(selfUserId).getVideoView();
             }
             // Both branches do the same move. The TextureView must leave its current parent before
             // addVideoView, because a view can have only one parent.
@@ -2564,7 +2565,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
                 String userinfo;
                 CallCheck callCheck = MessageParser.parseCallCheck(data);
                 if (callCheck == null) {
-                    ToastUtil2.showShort("呼叫参数异常");
+                    ToastUtil2.show("呼叫参数异常");
                     return;
                 }
 
@@ -2807,14 +2808,14 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
                 if (entity.getAction() == 1) {
                     Logger3.debug("涉黄提示", " 服务器打开摄像头");
                     hintCountdown = 0;
-                    FrameLayout mySelfVideoView = layoutManager.findVideoLayout(selfUserId).getVideoView();
+                    FrameLayout mySelfVideoView = layoutManager.findLayout(selfUserId).getVideoView();
                     if (mySelfVideoView != null) {
                         mySelfVideoView.setVisibility(View.VISIBLE);
                     }
                     serverHintText.setVisibility(View.GONE);
                 } else if (entity.getAction() == 2) {
                     Logger3.debug("涉黄提示", " 服务器关闭摄像头  开始计时");
-                    FrameLayout mySelfVideoView = layoutManager.findVideoLayout(selfUserId).getVideoView();
+                    FrameLayout mySelfVideoView = layoutManager.findLayout(selfUserId).getVideoView();
                     if (mySelfVideoView != null) {
                         mySelfVideoView.setVisibility(View.GONE);
                     }
@@ -2822,7 +2823,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
                     hintCountdown = entity.getTime();
                     showServerHint(entity.getText());
                 } else if (entity.getAction() == 3) {
-                    FrameLayout targetVideoView = layoutManager.findVideoLayout(targetId).getVideoView();
+                    FrameLayout targetVideoView = layoutManager.findLayout(targetId).getVideoView();
                     if (targetVideoView != null) {
                         targetVideoView.setVisibility(View.GONE);
                     }

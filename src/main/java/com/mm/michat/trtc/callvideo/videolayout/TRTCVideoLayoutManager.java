@@ -204,7 +204,7 @@ public class TRTCVideoLayoutManager extends RelativeLayout {
         }
     }
 
-    public TRTCVideoLayout addUserView(final String userId) {
+    public TRTCVideoLayout allocateLayout(final String userId) {
         if (userId == null) {
             return null;
         }
@@ -226,7 +226,7 @@ public class TRTCVideoLayoutManager extends RelativeLayout {
         return entity.layout;
     }
 
-    public TRTCVideoLayout getUserView(String userId) {
+    public TRTCVideoLayout findLayout(String userId) {
         if (userId == null) {
             return null;
         }
@@ -244,7 +244,7 @@ public class TRTCVideoLayoutManager extends RelativeLayout {
         }
     }
 
-    public void removeUserView(String userId) {
+    public void recycleLayout(String userId) {
         if (StringUtils.isEmpty(userId)) {
             return;
         }

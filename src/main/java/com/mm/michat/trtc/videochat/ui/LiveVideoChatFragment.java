@@ -460,11 +460,11 @@ public class LiveVideoChatFragment extends BaseFragment2 {
                 // Any non-zero callState means a call is already using the camera or microphone,
                 // so starting is refused.
                 if (MiChatApplication.callState != 0) {
-                    ToastUtil2.showToast("当前正在通话中，无法使用视频聊");
+                    ToastUtil2.show("当前正在通话中，无法使用视频聊");
                     return;
                 }
                 if(PlayerManager.getInstance().isPlaying()){
-                    ToastUtil2.showToast("视频速配中，请结束速配后使用该功能");
+                    ToastUtil2.show("视频速配中，请结束速配后使用该功能");
                     return;
                 }
                 //统计点击
@@ -504,7 +504,7 @@ public class LiveVideoChatFragment extends BaseFragment2 {
             // -4 means not logged in or not bound, -3 carries a server response whose data may
             // describe a hint dialog; every failure code ends by posting a close event.
             if (error == -4) {
-                ToastUtil2.showToast("登录后即可进行视频坐等");
+                ToastUtil2.show("登录后即可进行视频坐等");
                 SchemeRouter.handleUri("in://bindmobileAlert",getContext());
             } else if (error == -3) {
                 if(message!=null){
@@ -620,7 +620,7 @@ public class LiveVideoChatFragment extends BaseFragment2 {
                     }else if(code>-99&&code<=-1){
                         showHintDialog(msg);
                     }else{
-                        ToastUtil2.showToast(msg+" 错误码:"+code);
+                        ToastUtil2.show(msg+" 错误码:"+code);
                     }
                     unbindFloatService();
                     ScreenBrightnessUtils.resetBrightness(getActivity());
@@ -736,7 +736,7 @@ public class LiveVideoChatFragment extends BaseFragment2 {
         } catch (Exception ex) {
             Logger3.logVerbose("InputDispatcher", "error" + ex.getMessage());
             ex.printStackTrace();
-            ToastUtil2.showToast("请开启悬浮框权限");
+            ToastUtil2.show("请开启悬浮框权限");
         }
     }
 
@@ -1208,7 +1208,7 @@ public class LiveVideoChatFragment extends BaseFragment2 {
                     // Rechecks callState because a call may have started while the dialog was
                     // open.
                     if (MiChatApplication.callState != 0) {
-                        ToastUtil2.showToast("当前正在通话中，无法使用视频聊");
+                        ToastUtil2.show("当前正在通话中，无法使用视频聊");
                         return;
                     }
                     joinVideoChat();

@@ -254,7 +254,7 @@ public class GiftItemLayout extends LinearLayout implements Animation.AnimationL
         if (tsArr != null) {
             int tsSize = tsArr.size();
             if (tsSize > 0) {
-                List<LiveMultipleValueView> tsMultipleViewList = new ArrayList<>();
+                List<View> tsMultipleViewList = new ArrayList<>();
                 for (int i = 0; i < tsSize; i++) {
                     LiveMultipleValueBean tsBean = tsArr.get(i);
                     // Multipliers of 1 or less get no marquee view, so a list holding only ×1

@@ -79,9 +79,9 @@ public class AnchorAuthResultActivity extends MichatBaseActivity {
                 // Error -1 gets a fixed network-failure toast, while any other code shows the
                 // server message.
                 if (error == -1) {
-                    ToastUtil2.showToast("上传失败，请检查网络后重试");
+                    ToastUtil2.show("上传失败，请检查网络后重试");
                 } else {
-                    ToastUtil2.showToast(msg);
+                    ToastUtil2.show(msg);
                 }
             }
         });
@@ -284,10 +284,10 @@ public class AnchorAuthResultActivity extends MichatBaseActivity {
                     // Index 0 is camera and 1 is audio, matching the order of the request array;
                     // an empty array on a cancelled request throws and lands in the catch.
                     if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
-                        ToastUtil2.showToast("请检查摄像头权限");
+                        ToastUtil2.show("请检查摄像头权限");
                     }
                     if (grantResults[1] == PackageManager.PERMISSION_DENIED) {
-                        ToastUtil2.showToast("请检查录音权限");
+                        ToastUtil2.show("请检查录音权限");
                     }
                     // Any missing permission sends the user to this app's system settings page,
                     // even right after a denial in the dialog.
@@ -299,7 +299,7 @@ public class AnchorAuthResultActivity extends MichatBaseActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                ToastUtil2.showToast("请检查录音和摄像头权限是否开启");
+                ToastUtil2.show("请检查录音和摄像头权限是否开启");
             }
         }
     }

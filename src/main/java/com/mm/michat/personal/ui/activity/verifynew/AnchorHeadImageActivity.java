@@ -180,7 +180,7 @@ public class AnchorHeadImageActivity extends MichatBaseActivity {
                 // Only result 1 is handled here: it means no face check is needed, so the page
                 // closes directly.
                 if (i == 1) {
-                    ToastUtil2.showToast("操作成功");
+                    ToastUtil2.show("操作成功");
                     String msg = "不需要人脸识别的，直接关闭页面结束(1)";
                     FileLogger.writeLogToFile("实名日志", msg);
                     finish();
@@ -206,7 +206,7 @@ public class AnchorHeadImageActivity extends MichatBaseActivity {
                             EventBus.getDefault().post(new FaceVerifyEvent(type));
                         } else if (type == 2) {
                             EventBus.getDefault().post(new FaceVerifyEvent(-1));
-                            ToastUtil2.showToast("本人头像认证成功");
+                            ToastUtil2.show("本人头像认证成功");
                         }
 
                         LoadingDialogUtil.dismissLoadingDialog();
@@ -290,7 +290,7 @@ public class AnchorHeadImageActivity extends MichatBaseActivity {
      */
     private void uploadHeadImage(File old) {
         if (old == null) {
-            ToastUtil2.showToastError("图片文件损坏，请重新选择");
+            ToastUtil2.show("图片文件损坏，请重新选择");
             return;
         }
         LoadingDialogUtil.showLoadingDialogWithTouchCancel(this, "处理中...", false);
@@ -326,9 +326,9 @@ public class AnchorHeadImageActivity extends MichatBaseActivity {
                 // Codes below -101 show the server message only; higher codes add a hint to check
                 // the network.
                 if (code < -101) {
-                    ToastUtil2.showToast("操作失败:" + string);
+                    ToastUtil2.show("操作失败:" + string);
                 } else {
-                    ToastUtil2.showToast("操作失败,请检查网络重新上传," + string);
+                    ToastUtil2.show("操作失败,请检查网络重新上传," + string);
                 }
                 LoadingDialogUtil.dismissLoadingDialog();
             }
@@ -356,7 +356,7 @@ public class AnchorHeadImageActivity extends MichatBaseActivity {
                     public void onFail(int code, String string) {
                         String msg = "setUserHeadPho  error:" + code + " message:" + string;
                         Logger3.log(msg);
-                        ToastUtil2.showToast("操作失败:" + string);
+                        ToastUtil2.show("操作失败:" + string);
                     }
                 });
     }

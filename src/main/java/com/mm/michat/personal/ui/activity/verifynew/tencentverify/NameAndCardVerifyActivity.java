@@ -93,7 +93,7 @@ public class NameAndCardVerifyActivity extends MichatBaseActivity {
         errorIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ToastUtil2.showToast("格式不对");
+                ToastUtil2.show("格式不对");
             }
         });
         agreeIntroText.setOnClickListener(new View.OnClickListener() {
@@ -173,17 +173,17 @@ public class NameAndCardVerifyActivity extends MichatBaseActivity {
         String userName = nameInput.getText().toString();
         String idCardNum = idCardInput.getText().toString();
         if (TextUtils.isEmpty(userName)) {
-            ToastUtil2.showToast("请输入姓名");
+            ToastUtil2.show("请输入姓名");
             return;
         }
         if (TextUtils.isEmpty(idCardNum)) {
-            ToastUtil2.showToast("请输入身份证号码");
+            ToastUtil2.show("请输入身份证号码");
             return;
         }
         // A one-character name is rejected here; the live check in onTextChanged uses length <= 1,
         // which matches since empty text is handled earlier.
         if (!StringUtils.isValidName(userName) || userName.length() == 1) {
-            ToastUtil2.showToast("姓名输入有误");
+            ToastUtil2.show("姓名输入有误");
             return;
         }
 
@@ -196,7 +196,7 @@ public class NameAndCardVerifyActivity extends MichatBaseActivity {
             e.printStackTrace();
         }
         if (!isValidIdCard(idCardNum)) {
-            ToastUtil2.showToast("身份证号码输入有误");
+            ToastUtil2.show("身份证号码输入有误");
             return;
         }
 
@@ -210,7 +210,7 @@ public class NameAndCardVerifyActivity extends MichatBaseActivity {
         UserApiClient.getInstance().checkNameAndCardId(userName, finalIdCardNum,authType,new HttpCallback2<String>() {
             @Override
             public void onSuccess(String msg) {
-                ToastUtil2.showToast("实名成功");
+                ToastUtil2.show("实名成功");
                 EventReporter.getInstance().reportEventWithError("tx_real_name_success", "新版实名成功", "");
                 // Saves the certified flag before posting CertifiedEvent, so subscribers read the
                 // new state.

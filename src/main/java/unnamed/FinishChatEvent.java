@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Closes an open chat page.
+ */
+public class FinishChatEvent {
+}

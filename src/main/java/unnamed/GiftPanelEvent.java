@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Asks the room to open its gift panel.
+ */
+public class GiftPanelEvent {
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+/**
+ * Quarter-ellipse arcs between the given points; indices give each segment's arc mode.
+ */
+public class IndexedCurveFit extends CurveFit {
+
+    private final androidx.constraintlayout.core.motion.utils.ArcCurveFit fit;
+
+    public IndexedCurveFit(int[] indices, double[] time, double[][] values) {
+        fit = new androidx.constraintlayout.core.motion.utils.ArcCurveFit(indices, time, values);
+    }
+
+    @Override
+    public void getValues(double time, double[] dest) {
+        fit.getPos(time, dest);
+    }
+
+    @Override
+    public void getSlopes(double time, double[] dest) {
+        fit.getSlope(time, dest);
+    }
+
+    @Override
+    public double getSlope(double time, int component) {
+        return fit.getSlope(time, component);
+    }
+
+    @Override
+    public void getValuesFloat(double time, float[] dest) {
+        fit.getPos(time, dest);
+    }
+
+    @Override
+    public double getValue(double time, int component) {
+        return fit.getPos(time, component);
+    }
+
+    @Override
+    public double[] getTimePoints() {
+        return fit.getTimePoints();
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Lets the screen that shows a chat's messages act when the list changes a message's state (101:
+ * the message was revoked). The text and extra can be null.
+ */
+public interface MessageSender {
+
+    void send(int action, ChatMessage2 message, String text, String extra);
+}

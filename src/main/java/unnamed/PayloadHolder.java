@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Something that carries an extra payload object.
+ */
+public interface PayloadHolder {
+    Object getPayload();
+
+    void setPayload(Object payload);
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.widget.ImageView;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import com.mm.michat.R;
+import com.mm.michat.home.ui.fragment.PersonalPhotoFragment;
+
+/**
+ * Binds the views of OtherPhotoViewHolder in the constructor; unbind() clears them once.
+ */
+public class PersonalPhotoViewHolderBinding<T extends PersonalPhotoFragment.OtherPhotoViewHolder> implements Unbinder {
+  public T target;
+
+  public PersonalPhotoViewHolderBinding(T target, Finder finder, Object source) {
+    this.target = target;
+
+    target.ivPhoto = finder.findRequiredViewAsType(source, R.id.iv_photo, "field 'ivPhoto'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.ivPhoto = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when the anchor accepted a PK and its parameters are in LiveRoomState.pkParam.
+ */
+public class PkStartEvent {
+}
