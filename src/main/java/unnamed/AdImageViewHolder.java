@@ -16,7 +16,7 @@ public class AdImageViewHolder implements ViewHolder<AdBaseBean.AdContent> {
     }
 
     @Override
-    public void bindView(Context context, int position, AdBaseBean.AdContent data) {
+    public void bind(Context context, int position, AdBaseBean.AdContent data) {
         // With an empty url nothing is set or loaded, so the view keeps whatever it showed before.
         if (!StringUtils.isEmpty(data.url)) {
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);

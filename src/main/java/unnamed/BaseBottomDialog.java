@@ -35,9 +35,9 @@ public abstract class BaseBottomDialog extends DialogFragment {
             ft.add(this, getDialogTag());
             ft.commitAllowingStateLoss();
         } catch (IllegalStateException e) {
-            LogUtil.log(e.getMessage());
+            LogUtil.error("BaseBottomDialog", e.getMessage());
         } catch (Exception e) {
-            LogUtil.log(e.getMessage());
+            LogUtil.error("BaseBottomDialog", e.getMessage());
         }
     }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.zxing.Result;
+import com.google.zxing.client.result.AddressBookParsedResult;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,8 +38,8 @@ public final class BizCardParser extends SemicolonTokenizer {
   }
 
   @Override
-  public ContactCard parse(DecodeResult decoderResult) {
-    String fullString = ParsedResultUtils.getText(decoderResult);
+  public AddressBookParsedResult parse(Result decoderResult) {
+    String fullString = ScanResultParser.getText(decoderResult);
     // Input without the BIZCARD prefix is not parsed and yields null.
     if (!fullString.startsWith("BIZCARD:")) {
       return null;
@@ -57,13 +60,13 @@ public final class BizCardParser extends SemicolonTokenizer {
         firstToken("F:", fullString, true));
     String email = firstToken("E:", fullString, true);
 
-    return new ContactCard(
-        ParsedResultUtils.wrap(fullName),
+    return new AddressBookParsedResult(
+        ScanResultParser.wrap(fullName),
         null,
         null,
         phoneNumbers,
         null,
-        ParsedResultUtils.wrap(email),
+        ScanResultParser.wrap(email),
         null,
         null,
         null,

@@ -5,11 +5,13 @@ import java.nio.ByteBuffer;
 import java.util.UUID;
 import com.coremedia.iso.IsoTypeWriter;
 import com.coremedia.iso.IsoTypeReader;
+import com.googlecode.mp4parser.boxes.mp4.samplegrouping.GroupEntry;
+import com.googlecode.mp4parser.util.UUIDConverter;
 
 /**
  * A seig entry is a 3-byte flag, a 1-byte IV size and a 16-byte KID, 20 bytes in all.
  */
-public class CencSampleEncryptionGroupEntry extends BinaryEntry {
+public class CencSampleEncryptionGroupEntry extends GroupEntry {
 
     public static final String TYPE = "seig";
     private boolean isEncrypted;
@@ -26,7 +28,7 @@ public class CencSampleEncryptionGroupEntry extends BinaryEntry {
         // remaining.
         byte[] kid = new byte[16];
         bb.get(kid);
-        this.kid = UuidUtils.fromBytes(kid);
+        this.kid = UUIDConverter.convert(kid);
     }
 
     public byte getIvSize() {
@@ -34,13 +36,13 @@ public class CencSampleEncryptionGroupEntry extends BinaryEntry {
     }
 
     @Override
-    public ByteBuffer toByteBuffer() {
+    public ByteBuffer get() {
         // 3 + 1 + 16 = 20 bytes.
         ByteBuffer byteBuffer = ByteBuffer.allocate(20);
         IsoTypeWriter.writeUInt24(byteBuffer, isEncrypted ? 1 : 0);
         if (isEncrypted) {
             IsoTypeWriter.writeUInt8(byteBuffer, ivSize);
-            byteBuffer.put(UuidUtils.toBytes(kid));
+            byteBuffer.put(UUIDConverter.convert(kid));
         } else {
             // Skip ivSize and UUID
             byteBuffer.put(new byte[17]);

@@ -34,6 +34,8 @@ public class ConversationAdapter<CONVERSATION extends ConversionBean>  extends R
 
     public static final int TYPE_NORMAL  = 0x01;
     public static final int TYPE_ANCHOR  = 0x02;
+    /** The folded speed-dating row of the message tab's list. */
+    public static final int TYPE_SPEED_DATING = 0x03;
     private final String speedDatingId = "speeddating";
 
     private List<ConversionBean> items;
@@ -53,6 +55,13 @@ public class ConversationAdapter<CONVERSATION extends ConversionBean>  extends R
     private String anchorUserId = "";
     private ConversationAdapter selfAdapter ;
     private ConversationListener listener;
+    private RefreshStateListener refreshStateListener;
+    /**
+     * True for the message tab's list (made with the one-argument constructor): item_session_info
+     * rows, and the speed-dating chats folded into one item_circle_image row. False for the live
+     * room's private-message list, whose rows are item_live_private_msg_info.
+     */
+    private boolean sessionStyle;
 
     public String currentUserId = "";
     public String currentNickname = "";
@@ -65,6 +74,33 @@ public class ConversationAdapter<CONVERSATION extends ConversionBean>  extends R
 
     public void setListener(ConversationListener listener) {
         this.listener = listener;
+    }
+
+    /** Told when a reload starts (true) and when its list has been handed over (false). */
+    public interface RefreshStateListener {
+        void onRefreshStateChanged(boolean refreshing);
+    }
+
+    public void setRefreshStateListener(RefreshStateListener refreshStateListener) {
+        this.refreshStateListener = refreshStateListener;
+    }
+
+    private void notifyLoading(boolean loading) {
+        if (listener != null) {
+            listener.onLoadingChanged(loading);
+        }
+        if (refreshStateListener != null) {
+            refreshStateListener.onRefreshStateChanged(loading);
+        }
+    }
+
+    /**
+     * The message tab's list: ordinary chats newest first (pinned on top), with all speed-dating
+     * chats shown as one row.
+     */
+    public ConversationAdapter(Context context) {
+        init(context, new ArrayList<ConversionBean>(), false, "");
+        this.sessionStyle = true;
     }
 
 
@@ -100,6 +136,7 @@ public class ConversationAdapter<CONVERSATION extends ConversionBean>  extends R
         List<String> msg_summarys = new ArrayList<>();
         List<String> msg_times = new ArrayList<>();
         List<String> msg_userids = new ArrayList<>();
+        List<String> msg_heads = new ArrayList<>();
         for (int i = 0 ; i < conversionBeans.size() ; i++){
             ConversionBean bean = conversionBeans.get(i);
 
@@ -115,12 +152,14 @@ public class ConversationAdapter<CONVERSATION extends ConversionBean>  extends R
                 msg_userids.add(bean.getUser_id());
                 msg_summarys.add(bean.getMsg_summary());
                 msg_times.add(TimeUtils.formatTime(bean.getMsg_timestamp()));
+                msg_heads.add(bean.getheadPath() == null ? "" : bean.getheadPath());
             }
         }
         Logger3.logTag("ConversationAdapter", "unReadNum=" + unReadNum);
         speedDatingBean.setmSpeedUserid(msg_userids);
         speedDatingBean.setmSpeedTexts(msg_summarys);
         speedDatingBean.setmSpeedTimes(msg_times);
+        speedDatingBean.mSpeedUserHead = msg_heads;
 
         speedDatingBean.setUser_id(speedDatingId);
         speedDatingBean.setConversationLink("in://speed_conversation_list");
@@ -255,10 +294,14 @@ public class ConversationAdapter<CONVERSATION extends ConversionBean>  extends R
     }
 
     public synchronized void refreshLocal() {
-        if (listener != null) {
-            listener.onLoadingChanged(true);
-        }
+        notifyLoading(true);
         List<ConversionBean> newConversionBeans = ConversationDao.queryTopRecords();
+        if (sessionStyle) {
+            List<ConversionBean> speedDating = ConversationDao.queryByItemType(ConversationDao.ITEM_TYPE_SPEED_DATING);
+            if (!speedDating.isEmpty()) {
+                newConversionBeans.add(buildSpeedDatingBean(speedDating));
+            }
+        }
         applyList(newConversionBeans);
     }
 
@@ -268,9 +311,7 @@ public class ConversationAdapter<CONVERSATION extends ConversionBean>  extends R
         currentNickname = nickname;
         currentHeadPath = headPath;
 
-        if (listener != null) {
-            listener.onLoadingChanged(true);
-        }
+        notifyLoading(true);
         List<ConversionBean> newConversionBeans = new ArrayList<>();
         // The current-user path runs only when sortByTop is false. Otherwise the stored top
         // records are shown unchanged.
@@ -340,9 +381,7 @@ public class ConversationAdapter<CONVERSATION extends ConversionBean>  extends R
      */
     private void applyList(List<ConversionBean> newItems) {
         onAllConversationRefresh(newItems);
-        if (listener != null) {
-            listener.onLoadingChanged(false);
-        }
+        notifyLoading(false);
         BusManager.getInstance().onRefreshFinished();
     }
 
@@ -362,6 +401,12 @@ public class ConversationAdapter<CONVERSATION extends ConversionBean>  extends R
     public ConversationViewHolder2 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         LayoutInflater inflater = LayoutInflater.from(context);
+        if (sessionStyle) {
+            if (viewType == TYPE_SPEED_DATING) {
+                return new ConversationViewHolder(inflater.inflate(R.layout.item_session_speed_dating, parent, false));
+            }
+            return new SessionListViewHolder(inflater.inflate(R.layout.item_session_info, parent, false));
+        }
         View view = inflater.inflate(R.layout.item_live_private_msg_info, parent, false);
         // The normal layout is inflated even for anchor rows and then thrown away. Rows whose user
         // id equals anchorUserId get the anchor layout.
@@ -381,6 +426,8 @@ public class ConversationAdapter<CONVERSATION extends ConversionBean>  extends R
             // The pending avatar image load is cleared on recycle, so a reused holder never shows
             // the previous row's picture.
             Glide.with(context).clear(conversationItemViewHolder.avatar);
+        } else if (holder instanceof SessionListViewHolder) {
+            Glide.with(context).clear(((SessionListViewHolder) holder).headerImage);
         }
     }
 
@@ -424,11 +471,11 @@ public class ConversationAdapter<CONVERSATION extends ConversionBean>  extends R
         notifyItemRemoved(position);
     }
 
-    public void setClickListener(OnItemClickListener<ConversionBean> clickListener) {
+    public void setOnItemClickListener(OnItemClickListener<ConversionBean> clickListener) {
         this.clickListener = clickListener;
     }
 
-    public void setLongClickListener(OnItemLongClickListener<ConversionBean> longClickListener) {
+    public void setOnItemLongClickListener(OnItemLongClickListener<ConversionBean> longClickListener) {
         this.longClickListener = longClickListener;
     }
 
@@ -459,7 +506,7 @@ public class ConversationAdapter<CONVERSATION extends ConversionBean>  extends R
                         if (!sortByTop && comparator != null) {
                             Collections.sort(items, comparator);
                         } else {
-                            Collections.sort(items);
+                            Collections.sort(items, ConversationDao.ORDER);
                         }
 
                         if (oldIndex == null) {
@@ -598,6 +645,9 @@ public class ConversationAdapter<CONVERSATION extends ConversionBean>  extends R
     public int getItemViewType(int position) {
         if (items != null) {
             ConversionBean item = getConversation(position);
+            if (sessionStyle) {
+                return item != null && item.getItem_type() == ConversationDao.ITEM_TYPE_SPEED_DATING ? TYPE_SPEED_DATING : TYPE_NORMAL;
+            }
             if (item != null && TextUtils.equals(item.getUser_id(), anchorUserId)) {
                 return TYPE_ANCHOR;
             } else {
@@ -612,7 +662,9 @@ public class ConversationAdapter<CONVERSATION extends ConversionBean>  extends R
     public void onConversationAdded(final ConversionBean newConversionBean) {
         if (newConversionBean != null) {
             Logger3.e( "onNewConversationAdd "+ newConversionBean.toString());
-            if (newConversionBean.getItem_type() == 0) {
+            if (sessionStyle && newConversionBean.getItem_type() == ConversationDao.ITEM_TYPE_SPEED_DATING) {
+                foldSpeedDating();
+            } else if (newConversionBean.getItem_type() == 0) {
                 synchronized (lock) {
                     Handler handler = new Handler(Looper.getMainLooper());
                     handler.post(new Runnable() {
@@ -644,10 +696,10 @@ public class ConversationAdapter<CONVERSATION extends ConversionBean>  extends R
                                     Collections.sort(items , comparator);
                                 }else {
 
-                                    Collections.sort(items);
+                                    Collections.sort(items, ConversationDao.ORDER);
                                 }
                             } else {
-                                Collections.sort(items);
+                                Collections.sort(items, ConversationDao.ORDER);
                             }
                             Logger3.e("onNewConversationAdd--2 "+items.size());
 
@@ -706,8 +758,8 @@ public class ConversationAdapter<CONVERSATION extends ConversionBean>  extends R
                             Collections.sort(newConversionBeans, comparator);
                             Collections.sort(items, comparator);
                         } else {
-                            Collections.sort(newConversionBeans);
-                            Collections.sort(items);
+                            Collections.sort(newConversionBeans, ConversationDao.ORDER);
+                            Collections.sort(items, ConversationDao.ORDER);
                         }
 
 
@@ -748,7 +800,10 @@ public class ConversationAdapter<CONVERSATION extends ConversionBean>  extends R
 
             // Only item_type 0 rows are handled here. Speed-dating aggregate rows (item_type 1)
             // are rebuilt through updateConversation instead.
-            if (conversionBean.getItem_type() == 0) {
+            if (sessionStyle && conversionBean.getItem_type() == ConversationDao.ITEM_TYPE_SPEED_DATING
+                    && !speedDatingId.equals(conversionBean.getUser_id())) {
+                foldSpeedDating();
+            } else if (conversionBean.getItem_type() == 0) {
                 synchronized (lock) {
                     Handler handler = new Handler(Looper.getMainLooper());
 
@@ -775,7 +830,7 @@ public class ConversationAdapter<CONVERSATION extends ConversionBean>  extends R
                             if (!sortByTop && comparator != null) {
                                 Collections.sort(items, comparator);
                             } else {
-                                Collections.sort(items);
+                                Collections.sort(items, ConversationDao.ORDER);
                             }
                             if (oldIndex == null) {
                                 return;
@@ -827,6 +882,43 @@ public class ConversationAdapter<CONVERSATION extends ConversionBean>  extends R
 
     }
 
+
+    /**
+     * Rebuilds the folded speed-dating row from the table: updates it when shown, otherwise adds
+     * it in order; removes it when no speed-dating chat is left.
+     */
+    private void foldSpeedDating() {
+        final List<ConversionBean> speedDating = ConversationDao.queryByItemType(ConversationDao.ITEM_TYPE_SPEED_DATING);
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                ConversionBean shown = null;
+                for (ConversionBean bean : items) {
+                    if (speedDatingId.equals(bean.getUser_id())) {
+                        shown = bean;
+                        break;
+                    }
+                }
+                if (speedDating.isEmpty()) {
+                    if (shown != null) {
+                        removeConversation(shown);
+                    }
+                    return;
+                }
+                ConversionBean folded = buildSpeedDatingBean(speedDating);
+                if (shown != null) {
+                    updateConversation(folded);
+                    return;
+                }
+                items.add(folded);
+                Collections.sort(items, comparator != null && !sortByTop ? comparator : ConversationDao.ORDER);
+                int index = items.indexOf(folded);
+                if (index != -1) {
+                    selfAdapter.notifyItemInserted(headerItems.size() + index);
+                }
+            }
+        });
+    }
 
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {

@@ -43,7 +43,7 @@ public class ConversationAdapter2<CONVERSATION extends ConversionBean> extends R
     private Context context;
     private List<ConversionBean> items;
     private OnItemClickListener<ConversionBean> itemClickListener;
-    private ConversationAdapter2.LoadingListener loadingListener;
+    private ConversationAdapter2.RefreshStateListener loadingListener;
     private OnItemLongClickListener<ConversionBean> itemLongClickListener;
     private boolean enabled = true;
     /**
@@ -74,9 +74,9 @@ public class ConversationAdapter2<CONVERSATION extends ConversionBean> extends R
      * The refreshing flag goes false once the diff has been scheduled, not once it is applied.
      */
     private void replaceItems(List<ConversionBean> list) {
-        onAllConversationsRefreshed(list);
+        onAllConversationRefresh(list);
         if (this.loadingListener != null) {
-            this.loadingListener.onRefreshingChanged(false);
+            this.loadingListener.onRefreshStateChanged(false);
         }
 
     }
@@ -114,7 +114,7 @@ public class ConversationAdapter2<CONVERSATION extends ConversionBean> extends R
         return this.headerViews.size();
     }
 
-    public ConversationAdapter2.LoadingListener getLoadingListener() {
+    public ConversationAdapter2.RefreshStateListener getRefreshStateListener() {
         return this.loadingListener;
     }
 
@@ -136,11 +136,11 @@ public class ConversationAdapter2<CONVERSATION extends ConversionBean> extends R
 
     public synchronized void refresh() {
         if (this.loadingListener != null) {
-            this.loadingListener.onRefreshingChanged(true);
+            this.loadingListener.onRefreshStateChanged(true);
         }
 
         List list = new ArrayList();
-        list = ConversationDbManager.queryByItemType(1);
+        list = ConversationDao.queryByItemType(ConversationDao.ITEM_TYPE_SPEED_DATING);
         this.replaceItems((List) list);
     }
 
@@ -170,15 +170,15 @@ public class ConversationAdapter2<CONVERSATION extends ConversionBean> extends R
         this.notifyItemRemoved(position);
     }
 
-    public void setLoadingListener(ConversationAdapter2.LoadingListener listener) {
+    public void setRefreshStateListener(ConversationAdapter2.RefreshStateListener listener) {
         this.loadingListener = listener;
     }
 
-    public void setItemClickListener(OnItemClickListener<ConversionBean> listener) {
+    public void setOnItemClickListener(OnItemClickListener<ConversionBean> listener) {
         this.itemClickListener = listener;
     }
 
-    public void setItemLongClickListener(OnItemLongClickListener<ConversionBean> listener) {
+    public void setOnItemLongClickListener(OnItemLongClickListener<ConversionBean> listener) {
         this.itemLongClickListener = listener;
     }
 
@@ -218,7 +218,7 @@ public class ConversationAdapter2<CONVERSATION extends ConversionBean> extends R
     }
 
     @Override
-    public void onDataCleared() {
+    public void onClearAll() {
         synchronized (lock) {
             // 主线程中刷新
             new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -248,7 +248,7 @@ public class ConversationAdapter2<CONVERSATION extends ConversionBean> extends R
                 if (newConversionBean.getItem_type() == 1) {
                     items.add(newConversionBean);
                     //对消息列表的数据进行排序后--刷新列表
-                    Collections.sort(items);
+                    Collections.sort(items, ConversationDao.ORDER);
                     // With equal beans, this finds the first one.
                     int index = items.indexOf(newConversionBean);
                     Logger3.e("onNewConversationAdd---index = " + index);
@@ -276,7 +276,7 @@ public class ConversationAdapter2<CONVERSATION extends ConversionBean> extends R
     }
 
     @Override
-    public void onAllConversationsRefreshed(final List<ConversionBean> newConversionBeanList) {
+    public void onAllConversationRefresh(final List<ConversionBean> newConversionBeanList) {
         if (newConversionBeanList != null) {
             Logger3.e("onAllConversationRefresh  oldsize= " + items.size());
             Logger3.e("onAllConversationRefresh  newsize= " + newConversionBeanList.size());
@@ -285,8 +285,8 @@ public class ConversationAdapter2<CONVERSATION extends ConversionBean> extends R
                 Task.callInBackground(new Callable<DiffHelper.Result>() {
                     @Override
                     public DiffHelper.Result call() throws Exception {
-                        Collections.sort(newConversionBeanList);
-                        Collections.sort(items);
+                        Collections.sort(newConversionBeanList, ConversationDao.ORDER);
+                        Collections.sort(items, ConversationDao.ORDER);
                         return DiffHelper.calculate(new ConversationDiffData(items, newConversionBeanList), true);
                     }
                 })
@@ -329,7 +329,7 @@ public class ConversationAdapter2<CONVERSATION extends ConversionBean> extends R
                                 }
                             }
                             //对消息列表的数据进行排序后--刷新列表
-                            Collections.sort(items);
+                            Collections.sort(items, ConversationDao.ORDER);
                             if (oldPositon == null) {
                                 return;
                             }
@@ -371,9 +371,11 @@ public class ConversationAdapter2<CONVERSATION extends ConversionBean> extends R
         if (viewHolder != null) {
             viewHolder.bind(conversionBean, position);
         }
-        ConversationViewHolder2 sessionHolder = (SessionListViewHolder) holder;
-        sessionHolder.sessionItemLayout = itemClickListener;
-        sessionHolder.itemLongClickListener = itemLongClickListener;
+        if (holder instanceof ConversationViewHolder2) {
+            ConversationViewHolder2 sessionHolder = (ConversationViewHolder2) holder;
+            sessionHolder.clickListener = itemClickListener;
+            sessionHolder.longClickListener = itemLongClickListener;
+        }
     }
 
     @NonNull
@@ -408,8 +410,8 @@ public class ConversationAdapter2<CONVERSATION extends ConversionBean> extends R
         void bindView(View view);
     }
 
-    public interface LoadingListener {
-        void onRefreshingChanged(boolean refreshing);
+    public interface RefreshStateListener {
+        void onRefreshStateChanged(boolean refreshing);
     }
 
 }

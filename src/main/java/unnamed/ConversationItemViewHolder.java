@@ -87,9 +87,7 @@ public class ConversationItemViewHolder extends ConversationViewHolder2 {
                 public void onClick(View view) {
                     // The listener is read at click time, so one set after binding still applies;
                     // with none set, clicks do nothing.
-                    if (listener != null) {
-                        listener.onConversion(conversation);
-                    }
+                    performClick(conversation);
 
                 }
             });

@@ -50,19 +50,14 @@ public class ConversationViewHolder extends ConversationViewHolder2 {
             itemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (onItemClickListener != null) {
-                        onItemClickListener.onItemClick(conversion);
-                    }
+                    performClick(conversion);
                 }
 
             });
             itemLayout.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
-                    if(onItemLongClickListener!=null){
-                        onItemLongClickListener.onItemLongClick(conversion);
-
-                    }
+                    performLongClick(conversion);
 
                     // Returning false leaves the long press unconsumed.
                     return false;

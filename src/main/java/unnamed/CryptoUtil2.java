@@ -136,7 +136,7 @@ public class CryptoUtil2 {
         if (StringUtils.isEmpty(encrypted)) {
             return "";
         }
-        byte[] decoded = decryptBytes(Base64Util.decode(encrypted), key, iv);
+        byte[] decoded = decryptBytes(Base64Util.decodeToBytes(encrypted), key, iv);
         if (decoded == null) {
             return null;
         }

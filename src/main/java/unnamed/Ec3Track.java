@@ -1,6 +1,16 @@
 package unnamed;
 
+import com.coremedia.iso.boxes.CompositionTimeToSample;
+import com.coremedia.iso.boxes.SampleDescriptionBox;
+import com.coremedia.iso.boxes.SubSampleInformationBox;
+import com.coremedia.iso.boxes.sampleentry.AudioSampleEntry;
+import com.googlecode.mp4parser.DataSource;
+import com.googlecode.mp4parser.authoring.AbstractTrack;
+import com.googlecode.mp4parser.authoring.Edit;
+import com.googlecode.mp4parser.authoring.Sample;
 import com.googlecode.mp4parser.authoring.TrackMetaData;
+import com.googlecode.mp4parser.boxes.EC3SpecificBox;
+import com.googlecode.mp4parser.boxes.mp4.objectdescriptors.BitReaderBuffer;
 
 import java.io.IOException;
 import java.nio.Buffer;
@@ -20,7 +30,7 @@ public class Ec3Track extends AbstractTrack {
     private static final long DEFAULT_DURATION = 20;
     public TrackMetaData metaData = new TrackMetaData();
     public SampleDescriptionBox sampleDescription;
-    private final TrackBox dataSource;
+    private final DataSource dataSource;
     private long[] sampleDurations;
     private List<Sample> samples;
     private int frameSize;
@@ -31,7 +41,7 @@ public class Ec3Track extends AbstractTrack {
      * Header fields of one substream frame. frameSize is in bytes, scaled to a six-block frame,
      * and bitrate is in bits per second.
      */
-    public static class BitStreamInfo extends SampleTableBuilder.SampleEntryInfo {
+    public static class BitStreamInfo extends EC3SpecificBox.Entry {
         public int frameSize;   //帧大小
         public int substreamid; //子流ID
         public int bitrate;     //比特率
@@ -57,7 +67,7 @@ public class Ec3Track extends AbstractTrack {
      * sample description and cuts the whole source into samples. Throws IOException when a header
      * has a wrong sync word or the reserved sample-rate code.
      */
-    public Ec3Track(TrackBox trackBox) throws IOException {
+    public Ec3Track(DataSource trackBox) throws IOException {
         super(trackBox.toString());
         this.dataSource = trackBox;
         int syncword;
@@ -91,7 +101,7 @@ public class Ec3Track extends AbstractTrack {
         audioSampleEntry.setSampleRate(samplerate);
         audioSampleEntry.setDataReferenceIndex(1);
         audioSampleEntry.setSampleSize(16);
-        SampleTableBuilder stb = new SampleTableBuilder();
+        EC3SpecificBox stb = new EC3SpecificBox();
         int[] chanmap;
         int[] strmtypNum;
         // substreamid is a 3-bit field, so it ranges from 0 to 7
@@ -111,15 +121,15 @@ public class Ec3Track extends AbstractTrack {
         // substream, so a sample spans the whole group.
         for (BitStreamInfo info : bitStreamInfos) {
             if (info.strmtyp != 1) {
-                SampleTableBuilder.SampleEntryInfo sampleEntryInfo = new SampleTableBuilder.SampleEntryInfo();
+                EC3SpecificBox.Entry sampleEntryInfo = new EC3SpecificBox.Entry();
                 sampleEntryInfo.fscod = info.fscod;
                 sampleEntryInfo.bsid = info.bsid;
                 sampleEntryInfo.bsmod = info.bsmod;
                 sampleEntryInfo.acmod = info.acmod;
                 sampleEntryInfo.lfeon = info.lfeon;
                 sampleEntryInfo.reserved = 0;
-                sampleEntryInfo.numDepSub = strmtypNum[info.substreamid];
-                sampleEntryInfo.chanLoc = chanmap[info.substreamid];
+                sampleEntryInfo.num_dep_sub = strmtypNum[info.substreamid];
+                sampleEntryInfo.chan_loc = chanmap[info.substreamid];
                 sampleEntryInfo.reserved2 = 0;
                 stb.addEntry(sampleEntryInfo);
             }
@@ -136,7 +146,7 @@ public class Ec3Track extends AbstractTrack {
         metaData.setVolume(1);         // Full volume
         // Header scanning moved the position, and sample offsets count from the start of the
         // source.
-        dataSource.setPosition(0);
+        dataSource.position(0);
         samples = buildSamples();
         // Every sample lasts 1536 ticks, six blocks of 256 at the sample-rate timescale, which is
         // 32 ms at 48000 Hz.
@@ -170,12 +180,12 @@ public class Ec3Track extends AbstractTrack {
     }
 
     @Override
-    public List<CompositionBox.CompositionOffset> getCompositionOffsets() {
+    public List<CompositionTimeToSample.Entry> getCompositionTimeEntries() {
         return null;
     }
 
     @Override
-    public List<EditBox.Edit> getEdits() {
+    public List<Edit> getEdits() {
         return null;
     }
 
@@ -185,7 +195,7 @@ public class Ec3Track extends AbstractTrack {
     }
 
     @Override
-    public SubSampleInfo getSubSampleInfo() {
+    public SubSampleInformationBox getSubsampleInformationBox() {
         return null;
     }
 
@@ -202,7 +212,7 @@ public class Ec3Track extends AbstractTrack {
     private List<Sample> buildSamples() throws IOException {
         // Only whole groups become samples; trailing bytes shorter than frameSize are left out.
         // Each sample reads lazily from the source at i * frameSize.
-        int numSamples = MathUtil.toInt(((dataSource.size() - dataSource.getPosition()) / frameSize));
+        int numSamples = MathUtil.toInt(((dataSource.size() - dataSource.position()) / frameSize));
         List<Sample> samples = new ArrayList<>(numSamples);
         for (int i = 0; i < numSamples; i++) {
             final int offset = i * frameSize;
@@ -240,14 +250,14 @@ public class Ec3Track extends AbstractTrack {
      * @throws IOException 读取数据失败
      */
     private BitStreamInfo readBitStreamInfo() throws IOException {
-        long sampleStartPosition = dataSource.getPosition();
+        long sampleStartPosition = dataSource.position();
         BitStreamInfo bitStreamInfo = new BitStreamInfo();
         // All header fields parsed below must lie within these 200 bytes. The read also moves the
         // source position, which is set again before returning.
         ByteBuffer x = ByteBuffer.allocate(200);
         dataSource.read(x);
         ((Buffer) x).rewind();
-        BitReader br = new BitReader(x);
+        BitReaderBuffer br = new BitReaderBuffer(x);
         if (0x0B77 != br.readBits(16)) { // Sync Word
             return null;
         }
@@ -453,7 +463,7 @@ public class Ec3Track extends AbstractTrack {
         bitStreamInfo.bitrate = (int) (bitStreamInfo.samplerate / (256.0 * 6) * bitStreamInfo.frameSize * 8);
         // Leaves the source at this header's start plus the stored frameSize, not where the
         // 200-byte read stopped.
-        dataSource.setPosition(sampleStartPosition + bitStreamInfo.frameSize);
+        dataSource.position(sampleStartPosition + bitStreamInfo.frameSize);
         return bitStreamInfo;
     }
 
@@ -469,7 +479,7 @@ public class Ec3Track extends AbstractTrack {
         return ec3Track.frameSize;
     }
 
-    public static TrackBox getDataSource(Ec3Track ec3Track) {
+    public static DataSource getDataSource(Ec3Track ec3Track) {
         return ec3Track.dataSource;
     }
 }

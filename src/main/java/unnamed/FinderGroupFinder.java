@@ -2,7 +2,12 @@ package unnamed;
 
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.NotFoundException;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.ResultPointCallback;
 import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.detector.FinderPattern;
+import com.google.zxing.qrcode.detector.FinderPatternFinder;
+import com.google.zxing.qrcode.detector.FinderPatternInfo;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -15,7 +20,7 @@ import java.util.Map;
  * <p>Finds groups of three finder patterns in an image, so that several codes in one image
  * can be located.</p>
  */
-public final class FinderGroupFinder extends PatternScanner {
+public final class FinderGroupFinder extends FinderPatternFinder {
 
   /**
    * A group is kept only if its leg sum divided by twice the largest radius falls between 9 and
@@ -31,12 +36,12 @@ public final class FinderGroupFinder extends PatternScanner {
   private static final float SIZE_DIFF_RATIO = 0.05f;
   private static final float MAX_SIZE_DIFF = 0.5f;
 
-  private static final TransformTriple[] EMPTY_RESULT = new TransformTriple[0];
+  private static final FinderPatternInfo[] EMPTY_RESULT = new FinderPatternInfo[0];
 
   /**
    * Orders clusters by radius, largest first.
    */
-  public static final class ModuleSizeComparator implements Serializable, Comparator<Cluster> {
+  public static final class ModuleSizeComparator implements Serializable, Comparator<FinderPattern> {
 
     private ModuleSizeComparator() {}
 
@@ -45,8 +50,8 @@ public final class FinderGroupFinder extends PatternScanner {
      * the largest radius first.
      */
     @Override
-    public int compare(Cluster bottomLeft, Cluster topLeft) {
-      double value = topLeft.getRadius() - bottomLeft.getRadius();
+    public int compare(FinderPattern bottomLeft, FinderPattern topLeft) {
+      double value = topLeft.getEstimatedModuleSize() - bottomLeft.getEstimatedModuleSize();
       return value < 0.0 ? -1 : value > 0.0 ? 1 : 0;
     }
   }
@@ -55,7 +60,7 @@ public final class FinderGroupFinder extends PatternScanner {
     super(image);
   }
 
-  public FinderGroupFinder(BitMatrix image, CandidateCallback resultPointCallback) {
+  public FinderGroupFinder(BitMatrix image, ResultPointCallback resultPointCallback) {
     super(image, resultPointCallback);
   }
 
@@ -64,8 +69,8 @@ public final class FinderGroupFinder extends PatternScanner {
    *         isosceles triangle
    * @throws NotFoundException if fewer than 3 clusters were found or no group fits
    */
-  private Cluster[][] findFinderGroups() throws NotFoundException {
-    List<Cluster> clusters = getCandidates();
+  private FinderPattern[][] findFinderGroups() throws NotFoundException {
+    List<FinderPattern> clusters = getPossibleCenters();
 
     int size = clusters.size();
     if (size < 3) {
@@ -74,31 +79,31 @@ public final class FinderGroupFinder extends PatternScanner {
     }
     // Exactly three clusters are returned as one group without the shape checks.
     if (size == 3) {
-      return new Cluster[][]{
-          new Cluster[]{clusters.get(0), clusters.get(1), clusters.get(2)}
+      return new FinderPattern[][]{
+          new FinderPattern[]{clusters.get(0), clusters.get(1), clusters.get(2)}
       };
     }
     // The largest-first order makes the later breaks valid, since both the radius gap and its
     // ratio only grow further down the list. It also makes p1 the largest radius of each group.
     Collections.sort(clusters, new ModuleSizeComparator());
 
-    List<Cluster[]> results = new ArrayList<>();
+    List<FinderPattern[]> results = new ArrayList<>();
 
     for (int p1Index = 0; p1Index < size - 2; p1Index++) {
-      Cluster p1 = clusters.get(p1Index);
+      FinderPattern p1 = clusters.get(p1Index);
       if (p1 == null) {
         continue;
       }
 
       for (int p2Index = p1Index + 1; p2Index < size - 1; p2Index++) {
-        Cluster p2 = clusters.get(p2Index);
+        FinderPattern p2 = clusters.get(p2Index);
         if (p2 == null) {
           continue;
         }
 
-        float firstAndSecondRadiusRatio = (p1.getRadius() - p2.getRadius()) / Math.min(p1.getRadius(), p2.getRadius());
+        float firstAndSecondRadiusRatio = (p1.getEstimatedModuleSize() - p2.getEstimatedModuleSize()) / Math.min(p1.getEstimatedModuleSize(), p2.getEstimatedModuleSize());
 
-        if (Math.abs(p1.getRadius() - p2.getRadius()) > MAX_SIZE_DIFF && firstAndSecondRadiusRatio
+        if (Math.abs(p1.getEstimatedModuleSize() - p2.getEstimatedModuleSize()) > MAX_SIZE_DIFF && firstAndSecondRadiusRatio
                 >= SIZE_DIFF_RATIO) {
           // This break relies on the descending sort: every later p2 is smaller still and would
           // fail too.
@@ -107,31 +112,31 @@ public final class FinderGroupFinder extends PatternScanner {
 
         for (int p3Index = p2Index + 1; p3Index < size; p3Index++) {
 
-          Cluster p3 = clusters.get(p3Index);
+          FinderPattern p3 = clusters.get(p3Index);
 
           if (p3 == null) {
             continue;
           }
 
-          float secondAndThirdRadiusRatio = (p2.getRadius() - p3.getRadius()) / Math.min(p2.getRadius(), p3.getRadius());
+          float secondAndThirdRadiusRatio = (p2.getEstimatedModuleSize() - p3.getEstimatedModuleSize()) / Math.min(p2.getEstimatedModuleSize(), p3.getEstimatedModuleSize());
 
-          if (Math.abs(p2.getRadius() - p3.getRadius()) > MAX_SIZE_DIFF && secondAndThirdRadiusRatio
+          if (Math.abs(p2.getEstimatedModuleSize() - p3.getEstimatedModuleSize()) > MAX_SIZE_DIFF && secondAndThirdRadiusRatio
                   >= SIZE_DIFF_RATIO) {
             break;
           }
 
-          Cluster[] group = {p1, p2, p3};
-          xe3.e(group);
+          FinderPattern[] group = {p1, p2, p3};
+          ResultPoint.orderBestPatterns(group);
 
-          TransformTriple triple = new TransformTriple(group);
+          FinderPatternInfo triple = new FinderPatternInfo(group);
 
 
-          float a = xe3.b(triple.getSecond(), triple.getFirst());
-          float b = xe3.b(triple.getThird(), triple.getFirst());
-          float c = xe3.b(triple.getSecond(), triple.getThird());
+          float a = ResultPoint.distance(triple.getTopLeft(), triple.getBottomLeft());
+          float b = ResultPoint.distance(triple.getTopRight(), triple.getBottomLeft());
+          float c = ResultPoint.distance(triple.getTopLeft(), triple.getTopRight());
 
           // Uses p1's radius, which is the largest of the three after sorting.
-          float diagonalRatio = (a + c) / (p1.getRadius() * 2);
+          float diagonalRatio = (a + c) / (p1.getEstimatedModuleSize() * 2);
 
           if (diagonalRatio > MAX_DIAGONAL_RATIO || diagonalRatio < MIN_DIAGONAL_RATIO) {
             continue;
@@ -166,15 +171,15 @@ public final class FinderGroupFinder extends PatternScanner {
       throw NotFoundException.getNotFoundInstance();
     }
 
-    return results.toArray(new Cluster[results.size()][]);
+    return results.toArray(new FinderPattern[results.size()][]);
   }
 
   /**
-   * @return {@link TransformTriple}[] with one entry for each group of three finder patterns
+   * @return {@link FinderPatternInfo}[] with one entry for each group of three finder patterns
    *         found in the image
    * @throws NotFoundException if no group of finder patterns is found
    */
-  public TransformTriple[] detectMulti(Map<DecodeHintType,?> hints) throws NotFoundException {
+  public FinderPatternInfo[] detectMulti(Map<DecodeHintType,?> hints) throws NotFoundException {
 
     // Null hints turn off both options.
     boolean tryHarder = hints != null && hints.containsKey(DecodeHintType.TRY_HARDER);
@@ -220,7 +225,7 @@ public final class FinderGroupFinder extends PatternScanner {
             if (currentState == 4) {
               // After a hit the counts restart. A miss keeps the last black and white runs as
               // states 0 and 1, and counts the current white pixel as state 3.
-              if (PatternScanner.hasFinderRatio(stateCount) && registerCandidate(stateCount, i, j, pureBarcode)) {
+              if (foundPatternCross(stateCount) && handlePossibleCenter(stateCount, i, j, pureBarcode)) {
                 stateCount[0] = 0;
                 stateCount[1] = 0;
                 stateCount[2] = 0;
@@ -245,25 +250,25 @@ public final class FinderGroupFinder extends PatternScanner {
       }
       // A row that ends inside the fifth run is checked here, with the row width as the end
       // column.
-      if (PatternScanner.hasFinderRatio(stateCount)) {
-        registerCandidate(stateCount, i, maxJ, pureBarcode);
+      if (foundPatternCross(stateCount)) {
+        handlePossibleCenter(stateCount, i, maxJ, pureBarcode);
       }
     }
 
-    Cluster[][] groups = findFinderGroups();
-    List<TransformTriple> resultTripleList = new ArrayList<>();
+    FinderPattern[][] groups = findFinderGroups();
+    List<FinderPatternInfo> resultTripleList = new ArrayList<>();
 
 
-    for (Cluster[] group : groups) {
-      xe3.e(group);
-      TransformTriple triple = new TransformTriple(group);
+    for (FinderPattern[] group : groups) {
+      ResultPoint.orderBestPatterns(group);
+      FinderPatternInfo triple = new FinderPatternInfo(group);
       resultTripleList.add(triple);
     }
 
     if (resultTripleList.isEmpty()) {
       return EMPTY_RESULT;
     } else {
-      return resultTripleList.toArray(new TransformTriple[resultTripleList.size()]);
+      return resultTripleList.toArray(new FinderPatternInfo[resultTripleList.size()]);
     }
 
   }

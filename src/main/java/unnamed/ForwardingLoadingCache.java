@@ -4,6 +4,8 @@ import com.google.common.collect.ImmutableMap;
 
 import java.util.concurrent.ExecutionException;
 import com.google.common.base.Preconditions;
+import com.google.common.cache.ForwardingCache;
+import com.google.common.cache.LoadingCache;
 
 /**
  * LoadingCache decorator: every call goes to delegate(), and subclasses override individual

@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.google.zxing.Result;
+
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public final class GeoUriParser extends CardFieldUtils {
+public final class GeoUriParser extends ScanResultParser {
 
     /**
      * Case-insensitive, and matches() must cover the whole text. The number groups accept only
@@ -20,8 +22,8 @@ public final class GeoUriParser extends CardFieldUtils {
       Pattern.CASE_INSENSITIVE);
 
     @Override
-    public GeoParsedResult parse(DecodeResult decodeResult) {
-        String rawText = getRawText(decodeResult);
+    public GeoParsedResult parse(Result decodeResult) {
+        String rawText = getText(decodeResult);
         Matcher matcher = geoPattern.matcher(rawText);
         if (!matcher.matches()) {
             return null;

@@ -15,7 +15,7 @@ public class LinkDialogListener implements ConfirmDialog2.ConfirmDialogListener 
     }
 
     @Override
-    public void onDialogChoice(Dialog dialog, boolean sureClicked) {
+    public void onClick(Dialog dialog, boolean sureClicked) {
         // Both choices dismiss the dialog first; confirm sends 8 with a callback that tears down
         // the link, and decline sends 9 with one that ignores the reply.
         if (sureClicked) {

@@ -67,7 +67,7 @@ public class LiveMsgViewHolder extends DanmuItemListener {
                 // null one ignores the click.
                 ClickListener current = listener;
                 if (current != null) {
-                    current.onItemClick(entity);
+                    current.onClick(entity);
                 }
             }
         });

@@ -1,5 +1,7 @@
 package unnamed;
 
+import bolts.Task;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -92,9 +94,9 @@ public class LivePrivateMsgDialog extends Dialog implements ConversationAdapter.
 
     @Override
     public void onUnreadCountChanged(final long count) {
-        // The visibility change is wrapped in a Callable and handed to ij0 together with ij0.b,
+        // The visibility change is wrapped in a Callable and run on the UI thread through Task,
         // separate from the counter update and event post below.
-        ij0.e(new Callable<Object>() {
+        Task.call(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
                 if (count > 0) {
@@ -104,7 +106,7 @@ public class LivePrivateMsgDialog extends Dialog implements ConversationAdapter.
                 }
                 return null;
             }
-        }, ij0.b);
+        }, Task.UI_THREAD_EXECUTOR);
         // The long count is narrowed to int for the shared counter and the event; values above
         // Integer.MAX_VALUE would wrap.
         LiveConstants.zeroCounter = (int) count;
@@ -154,7 +156,7 @@ public class LivePrivateMsgDialog extends Dialog implements ConversationAdapter.
         adapter = new ConversationAdapter<>(getContext(), chatEnabled, liveInfo != null ? liveInfo.anchor : "");
         // The adapter is registered on the bus here and unregistered in onDismiss; both must stay
         // paired to avoid a leaked registration.
-        BusManager.getInstance().register(adapter);
+        BusManager.getInstance().addObserver(adapter);
         adapter.setListener(this);
 
         recyclerView.setAdapter(adapter);
@@ -167,7 +169,7 @@ public class LivePrivateMsgDialog extends Dialog implements ConversationAdapter.
             }
         });
 
-        adapter.setClickListener(new OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(ConversionBean data) {
                 // Item type 1 opens the chat screen; other items follow their own link, or the
@@ -197,7 +199,7 @@ public class LivePrivateMsgDialog extends Dialog implements ConversationAdapter.
         unreadResetText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BusManager.getInstance().clearUnread();
+                BusManager.getInstance().markAllRead();
             }
         });
     }
@@ -211,7 +213,7 @@ public class LivePrivateMsgDialog extends Dialog implements ConversationAdapter.
             return;
         }
         try {
-            ChatState.create(context, R.style.BottomDialogEx, data).show();
+            PrivateMessageDialog.getInstance(context, R.style.BottomDialogEx, data).show();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -72,7 +72,7 @@ public class MacAddressUtils {
         }
 
         String mac = wifiInfo.getMacAddress();
-        if (TextUtils2.isNotEmpty(mac)) {
+        if (StringUtils.isNotEmpty(mac)) {
             // A fixed locale keeps the upper-casing independent of the device language.
             mac = mac.toUpperCase(Locale.ENGLISH);
         }

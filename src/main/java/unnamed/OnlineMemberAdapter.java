@@ -40,7 +40,7 @@ public class OnlineMemberAdapter extends BaseListAdapter<LiveOnlineMemberEntity>
             view2 = view;
             viewHolder = (ViewHolder) view.getTag();
         }
-        LiveOnlineMemberEntity liveOnlineMemberEntity = this.list.get(i);
+        LiveOnlineMemberEntity liveOnlineMemberEntity = this.data.get(i);
         // A null entry skips the avatar load, so a recycled row keeps its previous image.
         if (liveOnlineMemberEntity != null) {
             AvatarLoader.loadImageWithSkipCache(liveOnlineMemberEntity.getHeadUrl(), viewHolder.headImage, false, liveOnlineMemberEntity.sex);
@@ -59,7 +59,7 @@ public class OnlineMemberAdapter extends BaseListAdapter<LiveOnlineMemberEntity>
         } else {
             viewHolder.topRankImage.setVisibility(8);
         }
-        AppConfigHolder.getInstance().loadImageOrSvga(this.context, liveOnlineMemberEntity.pretty_mask_url, viewHolder.maskSvga);
+        HomeHelper.getInstance().loadImageOrSvga(this.context, liveOnlineMemberEntity.pretty_mask_url, viewHolder.maskSvga);
         return view2;
     }
 

@@ -17,7 +17,7 @@ public abstract class ParsedResultFormatter {
   /**
    * Skips null and empty lines, and adds a newline only when result already holds text.
    */
-  public static void appendLine(String line, StringBuilder result) {
+  public static void maybeAppend(String line, StringBuilder result) {
     if (line != null && !line.isEmpty()) {
       if (result.length() > 0) {
         result.append('\n');
@@ -26,10 +26,10 @@ public abstract class ParsedResultFormatter {
     }
   }
 
-  public static void appendLines(String[] lines, StringBuilder result) {
+  public static void maybeAppend(String[] lines, StringBuilder result) {
     if (lines != null) {
       for (String line : lines) {
-        appendLine(line, result);
+        maybeAppend(line, result);
       }
     }
   }

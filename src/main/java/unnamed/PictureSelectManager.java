@@ -25,7 +25,7 @@ public class PictureSelectManager {
      */
     private static volatile PictureSelectManager getInstance;
     private Context context;
-    private StyleConfig styleConfig = new StyleConfig();
+    private SelectorStyle styleConfig = new SelectorStyle();
 
     /**
      * Shared by every selector call below. It only shows a settings dialog and never invokes call,
@@ -76,7 +76,7 @@ public class PictureSelectManager {
         if (null == styleConfig) {
             // The application context is used so the shared style never holds on to an Activity.
             context = MiChatApplication.getInstance();
-            styleConfig = new StyleConfig();
+            styleConfig = new SelectorStyle();
             TitleBarStyle titleBarStyle = new TitleBarStyle();
             titleBarStyle.setTitleBackgroundColor(ContextCompat.getColor(context, R.color.ps_color_white));
             titleBarStyle.setTitleDrawableRightResource(R.drawable.ic_orange_arrow_down);

@@ -1,14 +1,15 @@
 package unnamed;
 
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 
 /**
  * Parses the raw barcode contents of UPC and EAN barcodes into a product result.
  */
-public final class ProductBarcodeParser extends CardFieldUtils {
+public final class ProductBarcodeParser extends ScanResultParser {
 
   @Override
-  public ProductParsedResult parse(DecodeResult cardResult) {
+  public ProductParsedResult parse(Result cardResult) {
     BarcodeFormat format = cardResult.getBarcodeFormat();
     // Only UPC and EAN formats are handled. Any other format returns null.
     if (format != BarcodeFormat.UPC_A &&
@@ -17,7 +18,7 @@ public final class ProductBarcodeParser extends CardFieldUtils {
         format != BarcodeFormat.EAN_13) {
       return null;
     }
-    String rawText = getResultText(cardResult);
+    String rawText = getText(cardResult);
     if (!isValid(rawText, rawText.length())) {
       return null;
     }

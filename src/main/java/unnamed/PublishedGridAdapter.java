@@ -122,7 +122,7 @@ public class PublishedGridAdapter extends BaseAdapter {
                     // position is the one captured at bind time. The shared list is changed in
                     // place, then the event is posted and the grid is refreshed.
                     items.remove(position);
-                    EventBus.getDefault().post(new PublishEvents.ItemsChanged(items));
+                    EventBus.getDefault().post(new TrendsEvents.TrendsGridHolder(items));
                     setItems(items);
                 }
             });

@@ -1,6 +1,11 @@
 package unnamed;
 
 import com.google.zxing.NotFoundException;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.GridSampler;
+import com.google.zxing.common.detector.WhiteRectangleDetector;
+import com.google.zxing.common.reedsolomon.GenericGF;
+import com.google.zxing.common.reedsolomon.ReedSolomonDecoder;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.common.reedsolomon.ReedSolomonException;
 
@@ -26,7 +31,7 @@ public final class QrCodeDetector {
         this.image = bitMatrix;
     }
 
-    private static float distance(ImagePoint from, ImagePoint to) {
+    private static float distance(ResultPoint from, ResultPoint to) {
         return GeometryUtils.distance(from.getX(), from.getY(), to.getX(), to.getY());
     }
 
@@ -39,7 +44,7 @@ public final class QrCodeDetector {
      * and 3, must be opposite corners. For oldSide 7 and newSide 10, the ratio is 10/14; a 14 px
      * diagonal becomes 20 px, a factor of 10/7. Output order matches input order.
      */
-    private static ImagePoint[] extrapolateCorners(ImagePoint[] points, float oldSide, float newSide) {
+    private static ResultPoint[] extrapolateCorners(ResultPoint[] points, float oldSide, float newSide) {
         float ratio = (newSide / (oldSide * 2.0f));
         float dx0 = points[0].getX() - points[2].getX();
         float dy0 = points[0].getY() - points[2].getY();
@@ -47,17 +52,17 @@ public final class QrCodeDetector {
         float centerY0 = (points[0].getY() + points[2].getY()) / 2.0f;
         float offsetX0 = ratio * dx0;
         float offsetY0 = ratio * dy0;
-        ImagePoint point = new ImagePoint(centerX0 + offsetX0, centerY0 + offsetY0);
-        ImagePoint point2 = new ImagePoint(centerX0 - offsetX0, centerY0 - offsetY0);
+        ResultPoint point = new ResultPoint(centerX0 + offsetX0, centerY0 + offsetY0);
+        ResultPoint point2 = new ResultPoint(centerX0 - offsetX0, centerY0 - offsetY0);
         float dx1 = points[1].getX() - points[3].getX();
         float dy1 = points[1].getY() - points[3].getY();
         float centerX1 = (points[1].getX() + points[3].getX()) / 2.0f;
         float centerY1 = (points[1].getY() + points[3].getY()) / 2.0f;
         float offsetX1 = ratio * dx1;
         float offsetY1 = ratio * dy1;
-        ImagePoint point3 = new ImagePoint(centerX1 + offsetX1, centerY1 + offsetY1);
-        ImagePoint point4 = new ImagePoint(centerX1 - offsetX1, centerY1 - offsetY1);
-        ImagePoint[] result = new ImagePoint[4];
+        ResultPoint point3 = new ResultPoint(centerX1 + offsetX1, centerY1 + offsetY1);
+        ResultPoint point4 = new ResultPoint(centerX1 - offsetX1, centerY1 - offsetY1);
+        ResultPoint[] result = new ResultPoint[4];
         result[0] = point;
         result[1] = point3;
         result[2] = point2;
@@ -68,7 +73,7 @@ public final class QrCodeDetector {
     /**
      * All four corners must round to pixels inside the image, or NotFoundException is thrown.
      */
-    private void decodeDimensions(ImagePoint[] corners) throws NotFoundException {
+    private void decodeDimensions(ResultPoint[] corners) throws NotFoundException {
         if (!isInBounds(corners[0]) || !isInBounds(corners[1]) || !isInBounds(corners[2]) || !isInBounds(corners[3])) {
             throw NotFoundException.getNotFoundInstance();
         }
@@ -108,7 +113,7 @@ public final class QrCodeDetector {
      * Walks out diagonally from the center one ring at a time, flipping the expected color each
      * time. Only a final count of 5 (compact) or 7 rings is accepted; any other count throws.
      */
-    private ImagePoint[] traceCorners(IntPoint center) throws NotFoundException {
+    private ResultPoint[] traceCorners(IntPoint center) throws NotFoundException {
         this.rings = 1;
         IntPoint pointA = center;
         IntPoint pointD = pointA;
@@ -145,7 +150,7 @@ public final class QrCodeDetector {
         if (ringCount == 5 || ringCount == 7) {
             this.compact = ringCount == 5;
             // Each integer corner is pushed half a pixel outward in its own diagonal direction.
-            ImagePoint[] corners = {new ImagePoint(((float) pointA.getX()) + 0.5f, ((float) pointA.getY()) - 0.5f), new ImagePoint(((float) pointB.getX()) + 0.5f, ((float) pointB.getY()) + 0.5f), new ImagePoint(((float) pointC.getX()) - 0.5f, ((float) pointC.getY()) + 0.5f), new ImagePoint(((float) pointD.getX()) - 0.5f, ((float) pointD.getY()) - 0.5f)};
+            ResultPoint[] corners = {new ResultPoint(((float) pointA.getX()) + 0.5f, ((float) pointA.getY()) - 0.5f), new ResultPoint(((float) pointB.getX()) + 0.5f, ((float) pointB.getY()) + 0.5f), new ResultPoint(((float) pointC.getX()) - 0.5f, ((float) pointC.getY()) + 0.5f), new ResultPoint(((float) pointD.getX()) - 0.5f, ((float) pointD.getY()) - 0.5f)};
             int finalRings = this.rings;
             // For 7 rings, this scales the traced span of 11 up to 14.
             return extrapolateCorners(corners, (float) ((finalRings * 2) - 3), (float) (finalRings * 2));
@@ -205,7 +210,7 @@ public final class QrCodeDetector {
             bits >>= 4;
         }
         try {
-            new ReedSolomonCorrector(GaloisField.MODE_MESSAGE_FIELD).correct(words, ecCount);
+            new ReedSolomonDecoder(GenericGF.AZTEC_PARAM).decode(words, ecCount);
             int result = 0;
             for (int i = 0; i < dataCount; i++) {
                 result = (result << 4) + words[i];
@@ -265,20 +270,20 @@ public final class QrCodeDetector {
      * the refined corners.
      */
     private IntPoint findCenter() {
-        ImagePoint corner0;
-        ImagePoint corner1;
-        ImagePoint corner2;
-        ImagePoint corner3;
+        ResultPoint corner0;
+        ResultPoint corner1;
+        ResultPoint corner2;
+        ResultPoint corner3;
         try {
-            ImagePoint[] corners = new RectangleCornerFinder(this.image).findCorners();
-            ImagePoint first = corners[0];
-            ImagePoint second = corners[1];
-            ImagePoint third = corners[2];
+            ResultPoint[] corners = new WhiteRectangleDetector(this.image).detect();
+            ResultPoint first = corners[0];
+            ResultPoint second = corners[1];
+            ResultPoint third = corners[2];
             corner3 = corners[3];
-            ImagePoint secondCopy = second;
+            ResultPoint secondCopy = second;
             corner2 = third;
             corner1 = secondCopy;
-            ImagePoint firstCopy = first;
+            ResultPoint firstCopy = first;
             corner0 = firstCopy;
         } catch (NotFoundException e) {
             int midX = this.image.getWidth() / 2;
@@ -291,7 +296,7 @@ public final class QrCodeDetector {
         int centerX = GeometryUtils.round((((corner0.getX() + corner3.getX()) + corner1.getX()) + corner2.getX()) / 4.0f);
         int centerY = GeometryUtils.round((((corner0.getY() + corner3.getY()) + corner1.getY()) + corner2.getY()) / 4.0f);
         try {
-            ImagePoint[] corners = new RectangleCornerFinder(this.image, 15, centerX, centerY).findCorners();
+            ResultPoint[] corners = new WhiteRectangleDetector(this.image, 15, centerX, centerY).detect();
             corner0 = corners[0];
             corner1 = corners[1];
             corner2 = corners[2];
@@ -305,7 +310,7 @@ public final class QrCodeDetector {
         return new IntPoint(GeometryUtils.round((((corner0.getX() + corner3.getX()) + corner1.getX()) + corner2.getX()) / 4.0f), GeometryUtils.round((((corner0.getY() + corner3.getY()) + corner1.getY()) + corner2.getY()) / 4.0f));
     }
 
-    private ImagePoint[] transformCorners(ImagePoint[] corners) {
+    private ResultPoint[] transformCorners(ResultPoint[] corners) {
         return extrapolateCorners(corners, (float) (this.rings * 2), (float) dimensionForMode());
     }
 
@@ -340,7 +345,7 @@ public final class QrCodeDetector {
         return x >= 0 && x < this.image.getWidth() && y > 0 && y < this.image.getHeight();
     }
 
-    private boolean isInBounds(ImagePoint point) {
+    private boolean isInBounds(ResultPoint point) {
         return isInside(GeometryUtils.round(point.getX()), GeometryUtils.round(point.getY()));
     }
 
@@ -366,8 +371,8 @@ public final class QrCodeDetector {
      * Maps a size×size grid; the four image points correspond to grid coordinates center±rings.
      * For compact with 1 layer, size 15 and 5 rings give 2.5 and 12.5.
      */
-    private BitMatrix sampleGrid(BitMatrix bitMatrix, ImagePoint topLeft, ImagePoint topRight, ImagePoint bottomRight, ImagePoint bottomLeft) throws NotFoundException {
-        ImageSampler sampler = ImageSampler.getInstance();
+    private BitMatrix sampleGrid(BitMatrix bitMatrix, ResultPoint topLeft, ResultPoint topRight, ResultPoint bottomRight, ResultPoint bottomLeft) throws NotFoundException {
+        GridSampler sampler = GridSampler.getInstance();
         int size = dimensionForMode();
         float half = ((float) size) / 2.0f;
         int ringCount = this.rings;
@@ -380,7 +385,7 @@ public final class QrCodeDetector {
      * Takes size samples, one per module, with the first sample in the highest bit; the end point
      * is never sampled. Size 10 over 50 px samples at 0, 5, …, 45 px.
      */
-    private int sampleEdgeBits(ImagePoint from, ImagePoint to, int size) {
+    private int sampleEdgeBits(ResultPoint from, ResultPoint to, int size) {
         float length = distance(from, to);
         float moduleSize = length / ((float) size);
         float startX = from.getX();
@@ -405,9 +410,9 @@ public final class QrCodeDetector {
      * run in this order, because each one reads fields set by the one before.
      */
     public LayoutDetectionResult detectMirror(boolean mirror) throws NotFoundException {
-        ImagePoint[] corners = traceCorners(findCenter());
+        ResultPoint[] corners = traceCorners(findCenter());
         if (mirror) {
-            ImagePoint swap = corners[0];
+            ResultPoint swap = corners[0];
             corners[0] = corners[2];
             corners[2] = swap;
         }
@@ -437,8 +442,8 @@ public final class QrCodeDetector {
             return this.y;
         }
 
-        public ImagePoint toImagePoint() {
-            return new ImagePoint((float) getX(), (float) getY());
+        public ResultPoint toImagePoint() {
+            return new ResultPoint((float) getX(), (float) getY());
         }
 
         @Override

@@ -2,8 +2,11 @@ package unnamed;
 
 import android.net.Uri;
 
+import androidx.annotation.VisibleForTesting;
+
 import com.google.android.exoplayer2.ParserException;
 import com.google.common.collect.ImmutableList;
+import com.google.android.exoplayer2.util.UriUtil;
 import com.google.android.exoplayer2.util.Util;
 import com.google.common.base.Preconditions;
 
@@ -98,7 +101,7 @@ public final class RtspTrackInfo {
   }
 
   /* Converts a relative RTSP uri string to an absolute one. */
-  @Constant
+  @VisibleForTesting
   public static Uri resolveUri(String uri, Uri baseUri) {
     // Only a base URI with the rtsp scheme is accepted.
     Preconditions.checkArgument(Preconditions.checkNotNull(baseUri.getScheme()).equals("rtsp"));
@@ -119,7 +122,7 @@ public final class RtspTrackInfo {
     }
 
     return baseString.endsWith("/")
-        ? UriUtils.resolve(baseString, uri)
-        : UriUtils.resolve(baseString + "/", uri);
+        ? UriUtil.resolveToUri(baseString, uri)
+        : UriUtil.resolveToUri(baseString + "/", uri);
   }
 }

@@ -1,13 +1,13 @@
 package unnamed;
 
 /** Tokenizer helpers that always pass ';' as the separator character. */
-public abstract class SemicolonTokenizer extends DelimitedTokenizer{
+public abstract class SemicolonTokenizer extends ScanResultParser{
     /**
      * Splits s on the given delimiters with ';' as the fixed separator; returnTokens is passed
      * through unchanged.
      */
     public static String[] splitTokens(String s, String delimiters, boolean returnTokens) {
-        return DelimitedTokenizer.tokenize(s, delimiters, ';', returnTokens);
+        return ScanResultParser.findFields(s, delimiters, ';', returnTokens);
     }
 
     /**
@@ -15,7 +15,7 @@ public abstract class SemicolonTokenizer extends DelimitedTokenizer{
      */
     public static String firstToken(String s, String delimiters, boolean returnTokens)
     {
-        return DelimitedTokenizer.tokenizeFirst(s, delimiters, ';', returnTokens);
+        return ScanResultParser.findField(s, delimiters, ';', returnTokens);
     }
 
 }

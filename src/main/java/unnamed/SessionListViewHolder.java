@@ -84,17 +84,13 @@ public class SessionListViewHolder extends ConversationViewHolder2{
             sessionItemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (itemClickListener != null) {
-                        itemClickListener.onConversion(conversion);
-                    }
+                    performClick(conversion);
                 }
             });
             sessionItemLayout.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
-                    if (itemLongClickListener != null) {
-                        itemLongClickListener.onConversionLongClick(conversion);
-                    }
+                    performLongClick(conversion);
                     // Returning false leaves the long press unconsumed, so the click listener can
                     // also fire when the finger lifts.
                     return false;

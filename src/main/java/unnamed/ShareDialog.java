@@ -86,19 +86,19 @@ public class ShareDialog extends BaseBottomDialog implements View.OnClickListene
                     @Override
                     public void onComplete(Object data) {
                         // As with QQ, any outcome clears the listener and drops qzoneShare.
-                        qzoneShare.clearListener();
+                        qzoneShare.release();
                         qzoneShare = null;
                     }
 
                     @Override
                     public void onCancel() {
-                        qzoneShare.clearListener();
+                        qzoneShare.release();
                         qzoneShare = null;
                     }
 
                     @Override
                     public void onError(Exception e) {
-                        qzoneShare.clearListener();
+                        qzoneShare.release();
                         qzoneShare = null;
                     }
                 });

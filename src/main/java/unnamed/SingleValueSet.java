@@ -1,6 +1,8 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
 import com.google.common.collect.ImmutableSet;
+import com.google.common.collect.Iterators;
 
 import java.util.AbstractSet;
 import java.util.Map;
@@ -17,8 +19,8 @@ public final class SingleValueSet<E> extends AbstractSet<E> {
     private final Object key;
 
     public SingleValueSet(Map<?, E> map, Object key) {
-        this.map = Preconditions2.checkNotNull(map);
-        this.key = Preconditions2.checkNotNull(key);
+        this.map = Preconditions.checkNotNull(map);
+        this.key = Preconditions.checkNotNull(key);
     }
 
     @NullableDecl
@@ -30,7 +32,7 @@ public final class SingleValueSet<E> extends AbstractSet<E> {
     public UnmodifiableIterator<E> iterator() {
         E value = getValue();
         // A missing or null value looks the same as an empty set.
-        return value == null ? ImmutableSet.of().iterator() : KeyIteratorUtil.singletonIterator(value);
+        return value == null ? ImmutableSet.of().iterator() : Iterators.singletonIterator(value);
     }
 
     @Override

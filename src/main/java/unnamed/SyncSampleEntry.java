@@ -4,12 +4,13 @@ import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import com.coremedia.iso.IsoTypeWriter;
 import com.coremedia.iso.IsoTypeReader;
+import com.googlecode.mp4parser.boxes.mp4.samplegrouping.GroupEntry;
 
 /**
  * This is the one-byte "sync" sample group entry. reserved takes the top 2 bits and nalUnitType
  * the low 6 bits.
  */
-public class SyncSampleEntry extends SampleGroupEntry {
+public class SyncSampleEntry extends GroupEntry {
     public static final String TYPE = "sync";
     public int reserved;
     public int nalUnitType;

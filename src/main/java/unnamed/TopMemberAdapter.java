@@ -47,7 +47,7 @@ public class TopMemberAdapter extends BaseListAdapter<BlindMemberListBean.DataBe
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        BlindMemberListBean.DataBean viewerBean = dataList.get(position);
+        BlindMemberListBean.DataBean viewerBean = data.get(position);
         LiveRoomUtils.loadImageWithPlaceholderKey(viewerBean.getHeadpho(), holder.headImage,viewerBean.getSex());
         if (position == 0) {
             holder.topNumImage.setVisibility(View.VISIBLE);

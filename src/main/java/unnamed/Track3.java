@@ -1,6 +1,13 @@
 package unnamed;
 
+import com.coremedia.iso.boxes.CompositionTimeToSample;
+import com.coremedia.iso.boxes.SampleDependencyTypeBox;
+import com.coremedia.iso.boxes.SampleDescriptionBox;
+import com.coremedia.iso.boxes.SubSampleInformationBox;
+import com.googlecode.mp4parser.authoring.Edit;
+import com.googlecode.mp4parser.authoring.Sample;
 import com.googlecode.mp4parser.authoring.TrackMetaData;
+import com.googlecode.mp4parser.boxes.mp4.samplegrouping.GroupEntry;
 
 import java.io.Closeable;
 import java.util.List;
@@ -10,29 +17,29 @@ import java.util.Map;
  * Extends Closeable, so callers close a track when they have finished reading it.
  */
 public interface Track3 extends Closeable {
-    List<MediaSample> getSamples();
+    List<Sample> getSamples();
 
     String getHandlerType();
 
-    List<EditBox.Edit> getEditList();
+    List<Edit> getEditList();
 
     SampleDescriptionBox getSampleDescription();
 
-    List<CompositionBox.CompositionOffset> getTrackReferences();
+    List<CompositionTimeToSample.Entry> getTrackReferences();
 
     long getDuration();
 
     String getName();
 
-    Map<BinaryEntry, long[]> getSampleGroups();
+    Map<GroupEntry, long[]> getSampleGroups();
     //Track媒体信息
     TrackMetaData getTrackMetaData();
 
     long[] getSampleDurations();
 
-    List<Sample> getSampleGroupEntries();
+    List<SampleDependencyTypeBox.Entry> getSampleGroupEntries();
 
-    SubSampleInfo getMediaHeader();
+    SubSampleInformationBox getMediaHeader();
 
     long[] getSyncSamples();
 

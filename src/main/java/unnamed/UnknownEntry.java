@@ -3,11 +3,13 @@ package unnamed;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
+import com.googlecode.mp4parser.boxes.mp4.samplegrouping.GroupEntry;
+
 /**
  * Holds an entry's raw bytes unparsed; only the content takes part in equality and hashing, never
  * the name.
  */
-public class UnknownEntry extends BinaryEntry {
+public class UnknownEntry extends GroupEntry {
 	private ByteBuffer content;
 	private String name;
 	
@@ -15,17 +17,17 @@ public class UnknownEntry extends BinaryEntry {
 		this.name = name;
 	}
 	@Override
-	public ByteBuffer copyContent() {
+	public ByteBuffer get() {
 		return content.duplicate();
 	}
 
 	@Override
-	public String getName() {
+	public String getType() {
 		return name;
 	}
 
 	@Override
-	public void setContentBuffer(ByteBuffer contentBuffer) {
+	public void parse(ByteBuffer contentBuffer) {
 		// Duplicate then rewind: the stored view shares the caller's bytes but has its own
 		// position, reset to 0.
 		this.content = (ByteBuffer) ((Buffer) contentBuffer.duplicate()).rewind();

@@ -1,12 +1,15 @@
 package unnamed;
 
+import com.google.zxing.Result;
+import com.google.zxing.client.result.URIParsedResult;
+
 /**
  * urlto link parser. The data contain can be parsed to two parts as urlto:hint:url, split by the 2nd ":".
  */
 public final class UrlToLinkParser extends ScanResultParser {
 
   @Override
-  public LinkInfo parse(DecodeResult decodeResult) {
+  public URIParsedResult parse(Result decodeResult) {
     // The text is not lowercased; only an all-lowercase or all-uppercase prefix is accepted.
     String lowerCaseText = ScanResultParser.getText(decodeResult);
 
@@ -26,6 +29,6 @@ public final class UrlToLinkParser extends ScanResultParser {
 
     String urlStr = lowerCaseText.substring(hintSplitterPos + 1);
 
-    return new LinkInfo(urlStr, hint);
+    return new URIParsedResult(urlStr, hint);
   }
 }

@@ -78,7 +78,7 @@ public class VideoMessageSender {
                     @Override
                     public void onSuccess(UpLoadBean item, MessageVideoBean videoBean) {
                         if (item == null || TextUtils.isEmpty(item.url)) {
-                            ChatRecordManager.getInstance().markBeanFailed(message, VideoMessageSender.errorCode, "上传语音文件地址为空");
+                            ChatRecordManager.getInstance().markRecordSendFailed(message, VideoMessageSender.errorCode, "上传语音文件地址为空");
                             return;
                         }
                         // The local path and preview are replaced by the uploaded URLs before the
@@ -90,7 +90,7 @@ public class VideoMessageSender {
 
                     @Override
                     public void onFail(int reason, String errorMsg, MessageVideoBean videoBean) {
-                        ChatRecordManager.getInstance().markBeanFailed(message, VideoMessageSender.errorCode, "上传语音文件失败");
+                        ChatRecordManager.getInstance().markRecordSendFailed(message, VideoMessageSender.errorCode, "上传语音文件失败");
                     }
                 });
     }
@@ -102,7 +102,7 @@ public class VideoMessageSender {
 
     public void deleteMessage(ChatMessage2 message) {
         if (message != null && message.getStatus() == 3) {
-            ChatRecordManager.saveMessage(message);
+            ChatRecordManager.getInstance().insertMessage(message);
         }
     }
 
@@ -228,7 +228,7 @@ public class VideoMessageSender {
     public void sendMessage(ChatMessage customMessage, MessageVideoBean videoBean) {
         try {
             ChatSender sender = new ChatSender(videoBean.getTarget_id(), 1);
-            ChatMessage2 message = ChatRecordManager.buildChatMessage(customMessage, videoBean.getTarget_id(), 815);
+            ChatMessage2 message = ChatRecordManager.buildSendMessage(customMessage, videoBean.getTarget_id(), 815);
             message.setMsgId(sender.sendVideoMessage(videoBean, customMessage, null));
         } catch (Exception e) {
             e.printStackTrace();

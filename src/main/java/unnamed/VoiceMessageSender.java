@@ -82,7 +82,7 @@ public class VoiceMessageSender {
                     sendCustomVoiceMessage(urls, messageBean);
                 } else {
                     //失败则在会话保存失败信息
-                    ChatRecordManager.getInstance().markBeanFailed(msg, errorCode, "上传语音文件地址为空");
+                    ChatRecordManager.getInstance().markRecordSendFailed(msg, errorCode, "上传语音文件地址为空");
                 }
                 // Logged after either branch; the url is logged as null when the upload returned
                 // no bean.
@@ -92,7 +92,7 @@ public class VoiceMessageSender {
 
             @Override
             public void onFail(int error, String message, MessageVoiceBean messageVoiceBean) {
-                    ChatRecordManager.getInstance().markBeanFailed(msg, errorCode, "上传语音文件失败");
+                    ChatRecordManager.getInstance().markRecordSendFailed(msg, errorCode, "上传语音文件失败");
                 AppLogger.log(tag, "onFail---uploadVoiceFile----error=" + error + "----message=" + message
                         + "----messageVoiceBean=" + messageVoiceBean.getMsg_id());
             }
@@ -113,7 +113,7 @@ public class VoiceMessageSender {
     public void handleSendFailure(ChatMessage2 voiceImMessage) {
         // Only a message whose status is 3 is saved; any other status, or null, is ignored.
         if (voiceImMessage != null && voiceImMessage.getStatus() == 3) {
-            ChatRecordManager.saveMessage(voiceImMessage);
+            ChatRecordManager.getInstance().insertMessage(voiceImMessage);
         }
     }
 
@@ -234,8 +234,8 @@ public class VoiceMessageSender {
 
         try {
             ChatSender mChatSender = new ChatSender(messageVoiceBean.getTarget_id(), 1);
-            ChatMessage2 sendMessage = ChatRecordManager.buildChatMessage(mMessage, messageVoiceBean.getTarget_id(), 814);
-            long msgId = mChatSender.sendVoiceMessage(messageVoiceBean, mMessage, null);
+            ChatMessage2 sendMessage = ChatRecordManager.buildSendMessage(mMessage, messageVoiceBean.getTarget_id(), 814);
+            String msgId = mChatSender.sendVoiceMessage(messageVoiceBean, mMessage, null);
             sendMessage.setMsgId(msgId);
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,9 +1,12 @@
 package unnamed;
 
-public final class WifiQrParser extends CardFieldUtils {
+import com.google.zxing.Result;
+import com.google.zxing.client.result.WifiParsedResult;
+
+public final class WifiQrParser extends ScanResultParser {
 
     @Override
-    public WifiConfig parse(DecodeResult DecodeResult) {
+    public WifiParsedResult parse(Result DecodeResult) {
         String rawResult = getText(DecodeResult);
         // Only text that starts with "WIFI:" is handled. Anything else returns null.
         if (!rawResult.startsWith("WIFI:")) {
@@ -22,7 +25,7 @@ public final class WifiQrParser extends CardFieldUtils {
         }
         // An absent H: field, or any value other than "true", gives false.
         boolean hidden = Boolean.parseBoolean(findField("H:", rawResult, ';', false));
-        return new WifiConfig(type, ssid, pass, hidden);
+        return new WifiParsedResult(type, ssid, pass, hidden);
     }
 
 }

@@ -395,7 +395,7 @@ public class HomePageActivity extends LvzhouBaseActivity {
 
         loadPersonalInfo();
 
-        ConnectionManager.getInstance().login(UserSession.getInstance().getUserid(), UserSession.getInstance().getUsersig());
+        ConnectionManager.getInstance().login2(UserSession.getInstance().getUserid(), UserSession.getInstance().getUsersig());
         pagerAdapter = new HomePagerAdapter(getSupportFragmentManager(), sysParam);
          viewPger.setAdapter(pagerAdapter);
         viewPger.addOnPageChangeListener(pagerAdapter);
@@ -716,7 +716,7 @@ public class HomePageActivity extends LvzhouBaseActivity {
                     return;
                 }
             }
-            String action = event.getAction();
+            String action = event.getState();
             // action must be non-null, or equals throws; the catch below absorbs that.
             if (action.equals("login")) {
                 rl_bindphonehint.setVisibility(View.GONE);

@@ -1322,7 +1322,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
             return;
         }
         UserApi2 api = new UserApi2();
-        api.followUser(AccountManager.getInstance().getCurrentPage(), userid, new HttpCallback2<String>() {
+        api.followUser(AccountManager.getInstance().getSummary(), userid, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String data) {
                 UserInfoCache.updateFollow(userid, "Y");
@@ -1519,7 +1519,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
             finish();
             return;
         }
-        AccountManager.getInstance().setCurrentPage("chat");
+        AccountManager.getInstance().add("chat");
         FileLogger.printDebug(logTag, "initView");
 
         systemUserId = new PrefsStore("common").getString("systemuser", "");
@@ -1687,7 +1687,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
                 //多图选择
                 case 113:
                 case 116:
-                    List<LocalMedia> multiMedias = PictureSelectorUtil.obtainResult(intent);
+                    List<LocalMedia> multiMedias = PictureSelectorUtil.getSelectedMedia(intent);
                     if (!multiMedias.isEmpty()) {
                         for (LocalMedia result : multiMedias) {
                             String path;
@@ -1707,7 +1707,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
                     Logger3.info(logTag, "onActivityResult:" + multiMedias.size());
                     break;
                 case 112:
-                    List<LocalMedia> selectList = PictureSelectorUtil.obtainResult(intent);
+                    List<LocalMedia> selectList = PictureSelectorUtil.getSelectedMedia(intent);
                     if (!selectList.isEmpty()) {
                         String path;
                         if (EnvUtil.isAndroidQ()) {
@@ -1757,7 +1757,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
             voiceRecordHelper.release();
         }
         ChatRecordManager.getInstance().removeListener(messageAdapter);
-        AccountManager.getInstance().clearCurrentPage();
+        AccountManager.getInstance().removeOldest();
         Log.i(logTag, "onDestroy");
 
         releaseOnce();

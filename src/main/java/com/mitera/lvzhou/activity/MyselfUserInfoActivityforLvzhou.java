@@ -236,7 +236,7 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
                                 }
                                 return;
                             } else if (!StringUtils.isEmpty(this.userInfo.userid)) {
-                                this.followModel.followUser(AccountManager.getInstance().getPage(), this.userInfo.userid, new HttpCallback2<String>() {
+                                this.followModel.followUser(AccountManager.getInstance().getSummary(), this.userInfo.userid, new HttpCallback2<String>() {
                                     @Override
                                     public void onSuccess(String message) {
                                         ToastUtil2.show(message);
@@ -317,7 +317,7 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
                                         });
                                     }
                                 } else if (!StringUtils.isEmpty(MyselfUserInfoActivityforLvzhou.this.userInfo.userid)) {
-                                    MyselfUserInfoActivityforLvzhou.this.followModel.followUser(AccountManager.getInstance().getPage(), MyselfUserInfoActivityforLvzhou.this.userInfo.userid, new HttpCallback2<String>() {
+                                    MyselfUserInfoActivityforLvzhou.this.followModel.followUser(AccountManager.getInstance().getSummary(), MyselfUserInfoActivityforLvzhou.this.userInfo.userid, new HttpCallback2<String>() {
                                         @Override
                                         public void onSuccess(String message) {
                                             ToastUtil2.show(message);
@@ -378,7 +378,7 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
                                         });
                                     }
                                 } else if (!StringUtils.isEmpty(MyselfUserInfoActivityforLvzhou.this.userInfo.userid)) {
-                                    MyselfUserInfoActivityforLvzhou.this.followModel.followUser(AccountManager.getInstance().getPage(), MyselfUserInfoActivityforLvzhou.this.userInfo.userid, new HttpCallback2<String>() {
+                                    MyselfUserInfoActivityforLvzhou.this.followModel.followUser(AccountManager.getInstance().getSummary(), MyselfUserInfoActivityforLvzhou.this.userInfo.userid, new HttpCallback2<String>() {
                                         @Override
                                         public void onSuccess(String message) {
                                             ToastUtil2.show(message);
@@ -436,7 +436,7 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
                                         });
                                     }
                                 } else if (!StringUtils.isEmpty(MyselfUserInfoActivityforLvzhou.this.userInfo.userid)) {
-                                    MyselfUserInfoActivityforLvzhou.this.followModel.followUser(AccountManager.getInstance().getPage(), MyselfUserInfoActivityforLvzhou.this.userInfo.userid, new HttpCallback2<String>() {
+                                    MyselfUserInfoActivityforLvzhou.this.followModel.followUser(AccountManager.getInstance().getSummary(), MyselfUserInfoActivityforLvzhou.this.userInfo.userid, new HttpCallback2<String>() {
                                         @Override
                                         public void onSuccess(String message) {
                                             ToastUtil2.show(message);
@@ -482,7 +482,7 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
     public void onDestroy() {
         super.onDestroy();
         // Clears the page tag set in initView, which followUser reads while this screen is open.
-        AccountManager.getInstance().clearPage();
+        AccountManager.getInstance().removeOldest();
         EventBus.getDefault().unregister(this);
     }
 
@@ -583,7 +583,7 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
         super.initView();
         // Marks this screen as the current page. followUser reads this tag, and onDestroy clears
         // it.
-        AccountManager.getInstance().setPage("myuserinfo");
+        AccountManager.getInstance().add("myuserinfo");
         // Compared against the intent's userid before it can be replaced below, so isSelf is false
         // when only a profile object was passed in. It must be set before showUserInfo, which
         // reads it for labels and buttons.
@@ -651,7 +651,7 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
         // Upload photos only for request 108 when the result is OK (-1).
         if (i2 == -1 && i == 108) {
             showLoading("\u4e0a\u4f20\u7167\u7247\u4e2d");
-            List<LocalMedia> selectedMedia = PictureSelectorUtil.obtainSelectedMedia(intent);
+            List<LocalMedia> selectedMedia = PictureSelectorUtil.getSelectedMedia(intent);
             if (selectedMedia.size() != 0) {
                 for (LocalMedia next : selectedMedia) {
                     File file;

@@ -567,7 +567,7 @@ public class FriendSecondFragment extends BaseFragment2 implements SwipeRefreshL
         recyclerView.getRecyclerView().setAdapter(null);
         recyclerView = null;
         adapter = null;
-        cachedView = null;
+        rootView = null;
         unbinder.unbind();
         isViewCreated = false;
         // Reads nearlistBean.key, which assumes the bean was non-null when the view was set up.

@@ -194,7 +194,7 @@ public class LvzhouFollowFragment extends BaseFragment implements SwipeRefreshLa
      */
     public void followUser(final String userId) {
         if (userId == null) return;
-        new UserApi2().favoriteUser(userId, new HttpCallback2<String>() {
+        new UserApi2().unfollowUser(userId, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String resultMsg) {
                 lastFollowTime = System.currentTimeMillis();

@@ -159,7 +159,7 @@ public class MessageListFragment extends BaseFragment implements ConversationAda
                         } else {
                             OtherUserInfoReqParam otherUserInfo = new OtherUserInfoReqParam();
                             otherUserInfo.userid = conversionBean.getUser_id();
-                            FileLogger.d(getLogTag(MessageListFragment.this), "onItemClick otherUserInfo.userid");
+                            FileLogger.printDebug(getLogTag(MessageListFragment.this), "onItemClick otherUserInfo.userid");
                             IntentNavigator2.openChatActivity(getActivity(), otherUserInfo);
                         }
                     }

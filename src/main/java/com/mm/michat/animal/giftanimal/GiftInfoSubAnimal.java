@@ -21,7 +21,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.michat.R;
-import com.mm.michat.home.params.OtherUserInfoEx;
+import com.mm.michat.home.params.OtherUserInfoReqParam;
 
 import java.math.BigDecimal;
 
@@ -127,7 +127,7 @@ public class GiftInfoSubAnimal extends FrameLayout {
         if(giftInfo != null ){
             // The description is used as the key for the sender lookup. If no cached user is
             // found, the raw description is shown in its place.
-            OtherUserInfoEx userInfoEx = UserInfoCache.getUserInfo(giftInfo.getDescription());
+            OtherUserInfoReqParam userInfoEx = UserInfoCache.getUserInfo(giftInfo.getDescription());
             if(null != userInfoEx){
                 sendUser.setText(userInfoEx.nickname);
                 Glide.with(getContext())

@@ -62,7 +62,7 @@ public class HourseGiftAnimal extends FrameLayout {
         closeButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                GiftAnimationManager.getInstance().dismiss();
+                GiftAnimationManager.getInstance().stopAnimation();
             }
         });
     }

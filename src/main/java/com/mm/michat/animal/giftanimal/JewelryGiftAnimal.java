@@ -67,7 +67,7 @@ public class JewelryGiftAnimal extends FrameLayout {
         closeButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                GiftAnimationManager.getInstance().dismiss();
+                GiftAnimationManager.getInstance().stopAnimation();
             }
         });
         // Sizing depends on the recipient's id and VIP level, and happens before positioning so

@@ -144,7 +144,6 @@ import unnamed.ZegoManager;
 import androidx.annotation.RequiresApi;
 import unnamed.EventBus;
 import unnamed.Subscribe;
-import unnamed.u2;
 
 /**
  * Shared base for the blind-date live room screen: owns the on-mic seat views, the Zego

@@ -93,7 +93,7 @@ import unnamed.ToastUtil2;
 import androidx.annotation.RequiresApi;
 import unnamed.EventBus;
 import unnamed.Subscribe;
-import unnamed.uz;
+import androidx.core.content.ContextCompat;
 import androidx.annotation.Nullable;
 
 public class BlindDateActivity extends MichatBaseActivity implements SwipeRefreshLayout.OnRefreshListener, RecyclerAdapter.AdapterErrorListener, RecyclerAdapter.LoadMoreListener, LiveAdInfoViewHolder.AdVisibilityCallback {
@@ -873,7 +873,7 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
             return;
         }
         if (Build.VERSION.SDK_INT >= 23) {
-            if (uz.a(MichatBaseActivity.activity, "android.permission.CAMERA") != 0 || uz.a(MichatBaseActivity.activity, "android.permission.RECORD_AUDIO") != 0) {
+            if (ContextCompat.checkSelfPermission(MichatBaseActivity.activity, "android.permission.CAMERA") != 0 || ContextCompat.checkSelfPermission(MichatBaseActivity.activity, "android.permission.RECORD_AUDIO") != 0) {
                 // Request code 888 is matched in onRequestPermissionsResult. The mic is requested
                 // only once both camera and microphone permissions are granted.
                 requestPermissions(new String[]{"android.permission.CAMERA", "android.permission.RECORD_AUDIO"}, 888);
@@ -1328,7 +1328,7 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
         // the mic request goes ahead.
         if (i == 888) {
             try {
-                if (uz.a(this, "android.permission.CAMERA") != 0 || uz.a(this, "android.permission.RECORD_AUDIO") != 0) {
+                if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0 || ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") != 0) {
                     if (!shouldShowRequestPermissionRationale("android.permission.ACCESS_COARSE_LOCATION")) {
                         try {
                             final ConfirmDialog confirmDialog = new ConfirmDialog(this).builder();

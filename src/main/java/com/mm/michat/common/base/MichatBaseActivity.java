@@ -173,10 +173,10 @@ public abstract class MichatBaseActivity extends BaseActivity {
      */
     public void showTipsDialog(String title, String describe, boolean needCancel, String sureText, CenterTipsDialog.ClickListener clickListener) {
         Bundle bundle = new Bundle();
-        bundle.putString(CenterTipsDialog.KEY_TITLE, title);
-        bundle.putString(CenterTipsDialog.KEY_DESCRIBE, describe);
-        bundle.putBoolean(CenterTipsDialog.KEY_NEED_CANCEL, needCancel);
-        bundle.putString(CenterTipsDialog.KEY_SURE_TEXT, sureText);
+        bundle.putString(CenterTipsDialog.titleKey, title);
+        bundle.putString(CenterTipsDialog.describeKey, describe);
+        bundle.putBoolean(CenterTipsDialog.needCancelKey, needCancel);
+        bundle.putString(CenterTipsDialog.sureTextKey, sureText);
         CenterTipsDialog centerTipsDialog = new CenterTipsDialog();
         centerTipsDialog.setArguments(bundle);
         centerTipsDialog.show(getSupportFragmentManager(), "center_tips");

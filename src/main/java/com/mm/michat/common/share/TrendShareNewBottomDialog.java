@@ -281,7 +281,7 @@ public class TrendShareNewBottomDialog extends BaseBottomDialog {
         }
         UserApiClient userApiClient = new UserApiClient();
         userApiClient.reportChannel(userId, "qqzone");
-        qzoneShare.clearListener();
+        qzoneShare.release();
         qzoneShare = null;
         dismiss();
     }

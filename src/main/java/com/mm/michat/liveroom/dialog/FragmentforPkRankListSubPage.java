@@ -262,7 +262,7 @@ public class FragmentforPkRankListSubPage extends BaseFragment2 {
         // Scope 1 asks for the other side's ranking; every other value asks for this anchor's own.
         String anchor = rankScope == 1 ? "other" : "self";
 
-        LiveRoomApi.getInstance().requestPkRank(anchorId, roomId, pageIndex, anchor, new HttpCallback2<LivePkRankListBean>() {
+        LiveRoomApi.getInstance().requestPkRankList(anchorId, roomId, pageIndex, anchor, new HttpCallback2<LivePkRankListBean>() {
             @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
             @Override
             public void onSuccess(LivePkRankListBean livePkRankListBean) {

@@ -53,25 +53,25 @@ import java.util.TimerTask;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import unnamed.aa1;
+import unnamed.GuideBuilder;
 import unnamed.TextValidator;
 import androidx.annotation.RequiresApi;
 import unnamed.CallEndEvent;
-import unnamed.da1;
+import unnamed.GuideController;
 import unnamed.PlayerWrapper;
 import unnamed.LiveRoomUtils;
 import unnamed.AccountManager;
 import unnamed.ShakeDetector;
-import unnamed.ia1;
+import unnamed.GuideListener;
 import unnamed.LiveTakeTwoApi;
 import unnamed.CallDialog;
 import unnamed.EventBus;
 import unnamed.PlayerCallback;
-import unnamed.ka1;
+import unnamed.GuideLayoutListener;
 import unnamed.UserInfoCache;
 import unnamed.VoicePlayListener;
 import com.zhy.view.flowlayout.TagAdapter;
-import unnamed.ma1;
+import unnamed.GuideBuilder2;
 import unnamed.CallLauncher;
 import unnamed.HttpCallback2;
 import unnamed.Subscribe;
@@ -130,7 +130,7 @@ public class LiveTakeTwoAudiceFragmentK1 extends BaseFragment2 {
     private int visibleCount = 0;
     public String freePrice = "0";
     private Timer refreshTimer = null;
-    public int refreshInterval = LiveConstants.defaultIntervalMs;
+    public int refreshInterval = LiveConstants.heartbeatTimeoutMs;
     public int toggleCount = 0;
     public ShakeDetector shakeDetector = null;
     public Vibrator vibrator = null;
@@ -571,40 +571,40 @@ public class LiveTakeTwoAudiceFragmentK1 extends BaseFragment2 {
     }
 
     public void initGuideMask() {
-        aa1.b(getActivity()).f(logTag).b(false)
-                .i(1).a(
-                ma1.D().G(false)
-                        .I(R.layout.live_audice_view_guide, R.id.btn_start)
-                        .J(new ka1() {           // 遮罩层显示
+        GuideBuilder.with(getActivity()).setLabel(logTag).alwaysShow(false)
+                .setShowCounts(1).addGuidePage(
+                GuideBuilder2.create().setCancelable(false)
+                        .setLayoutRes(R.layout.live_audice_view_guide, R.id.btn_start)
+                        .setCallback(new GuideLayoutListener() {           // 遮罩层显示
                             @Override
-                            public void a(View view, final da1 controller) {
+                            public void onLayoutInflated(View view, final GuideController controller) {
                                 Log.i(logTag, "initMaskView  onLayoutInflated v");
                                 guideStartButton = (RoundButton) view.findViewById(R.id.btn_guide_start);
                                 guideStartButton.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         Log.i(logTag, "close  click");
-                                        controller.l();
+                                        controller.remove();
                                     }
                                 });
                             }
                         })
         )
-                .g(
-                        new ia1() {
+                .setOnGuideChangedListener(
+                        new GuideListener() {
                             @Override
-                            public void a(da1 controller) {
+                            public void onShowed(GuideController controller) {
                                 Log.i(logTag, "initMaskView  onShowed ");
 
                             }
 
                             @Override
-                            public void b(da1 controller) {
+                            public void onRemoved(GuideController controller) {
                                 Log.i(logTag, "initMaskView  onRemoved ");
                             }
                         }
                 )
-                .j();
+                .show();
     }
 
     public void initViews() {
@@ -1262,7 +1262,7 @@ public class LiveTakeTwoAudiceFragmentK1 extends BaseFragment2 {
             }
             showUserInfo(index, entity);
             Log.i(logTag, "------startPlay----|" + entity.getUserid());
-            if (!playerControllers[index].play(entity.getPush_url(), index, entity,
+            if (!playerControllers[index].startPlay(entity.getPush_url(), index, entity,
                     new PlayerCallback() {
                         @Override
                         public void onPlayEvent(int event, Bundle param, int playIndex, final LiveTakeTwoEntity entity) {

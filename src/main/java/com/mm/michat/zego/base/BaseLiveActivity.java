@@ -846,7 +846,7 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity implements Vi
         // result, so QQ share callbacks are delivered.
         if (resultCode == RESULT_OK) {
             if (requestCode == 103) {
-                List<LocalMedia> resultMedia = PictureSelectorUtil.getResultList(data);
+                List<LocalMedia> resultMedia = PictureSelectorUtil.getSelectedMedia(data);
                 if (!resultMedia.isEmpty()) {
                     LocalMedia selectMedia = resultMedia.get(0);
                     String path;

@@ -60,7 +60,7 @@ import unnamed.HttpCallback2;
 import unnamed.ShareParams;
 import unnamed.DensityUtil2;
 import unnamed.RecyclerAdapter;
-import unnamed.q64;
+import unnamed.DividerDecoration;
 import unnamed.OrderApi;
 import unnamed.Base64Util;
 import unnamed.StringUtils;
@@ -253,9 +253,9 @@ public class PayGuardDialog extends BaseDialogFragment {
         payTypes.addAll(types);
         LinearLayoutManagerWrapper layoutManager = new LinearLayoutManagerWrapper(context);
         rv_pay_type.setLayoutManager(layoutManager);
-        q64 itemDecoration = new q64(Color.parseColor("#eeeeee"), DensityUtil2.dp2px(context, 0.3f), 0, 0);
-        itemDecoration.m(false);
-        itemDecoration.l(false);
+        DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#eeeeee"), DensityUtil2.dp2px(context, 0.3f), 0, 0);
+        itemDecoration.setDrawLastItem(false);
+        itemDecoration.setDrawHeaderFooter(false);
         rv_pay_type.addItemDecoration(itemDecoration);//设置分隔线
         adapter = new RecyclerAdapter<Modeschong>(context) {
             @Override

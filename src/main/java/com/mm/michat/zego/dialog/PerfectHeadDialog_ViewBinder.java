@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.PerfectHeadDialogBinding;
+import unnamed.PerfectHeadDialogViewBinding;
 
 /**
  * Connects ButterKnife binding for PerfectHeadDialog to its generated binding class.
@@ -13,6 +13,6 @@ public final class PerfectHeadDialog_ViewBinder implements ViewBinder<com.mm.mic
   @Override
   public Unbinder bind(Finder finder, com.mm.michat.zego.dialog.PerfectHeadDialog target,
       Object source) {
-    return new PerfectHeadDialogBinding<>(target, finder, source);
+    return new PerfectHeadDialogViewBinding<>(target, finder, source);
   }
 }

@@ -236,15 +236,12 @@ public class StarRankDialogFragment extends BaseDialogFragment implements SwipeR
     }
 
 
-    @Override
     public void initListener() {
     }
 
-    @Override
     public void initData() {
     }
 
-    @Override
     public void onClick(View view) {
 
     }

@@ -29,7 +29,7 @@ import com.mm.michat.new_message_db.ConversionBean;
 import unnamed.BusManager;
 import unnamed.ChatNavigator;
 import unnamed.ChatRecordManager;
-import unnamed.ConversationAdapter;
+import unnamed.ConversationAdapter2;
 import unnamed.ConversationDeletedEvent;
 import unnamed.DanmuItemAnimator;
 import unnamed.EventBus;
@@ -49,7 +49,7 @@ import unnamed.IntentNavigator;
  * Conversation list for the dating sessions. It also listens for refresh-state changes from its
  * adapter so the pull-to-refresh spinner follows the adapter's loading state.
  */
-public class DatingSessionListActivity extends MichatBaseActivity implements ConversationAdapter.RefreshStateListener {
+public class DatingSessionListActivity extends MichatBaseActivity implements ConversationAdapter2.RefreshStateListener {
 
     @BindView(R.id.goto_setting)
     public RoundButton  gotoSetting;
@@ -74,7 +74,7 @@ public class DatingSessionListActivity extends MichatBaseActivity implements Con
 
     public Unbinder unbinder;
     private String tag = getClass().getSimpleName();
-    private ConversationAdapter adapter;
+    private ConversationAdapter2 adapter;
 
     public static ConversionBean currentConversion;
     public boolean notificationEnabled = true;
@@ -139,7 +139,7 @@ public class DatingSessionListActivity extends MichatBaseActivity implements Con
         try {
             String user_id = ConversionBean.getUser_id();
 
-            BusManager.getInstance().removeConversation(user_id);
+            BusManager.getInstance().deleteConversation(user_id);
             ChatRecordManager.clearUserChatRecords(user_id);
             EventBus.getDefault().post(new ConversationDeletedEvent(user_id));
         }  catch (Exception e) {
@@ -239,9 +239,9 @@ public class DatingSessionListActivity extends MichatBaseActivity implements Con
         emptyText.setText("还没有人给你发消息哦 \n 快去找人聊聊吧");
         // 17 is Gravity.CENTER (CENTER_HORIZONTAL 1 | CENTER_VERTICAL 16).
         emptyText.setGravity(17);
-        adapter = new ConversationAdapter(this);
+        adapter = new ConversationAdapter2(this);
         // The adapter is registered with the bus so conversation changes reach it directly.
-        BusManager.getInstance().addListener(adapter);
+        BusManager.getInstance().addObserver(adapter);
         // The listener must be set before the first refresh so the spinner shows during the
         // initial load.
         adapter.setRefreshStateListener(this);

@@ -468,14 +468,14 @@ public class MiChatActivity extends MichatBaseActivity implements FuncLayout.OnF
         switch (requestCode) {
             case 113:
             case 116:
-                for (LocalMedia media : PictureSelectorUtil.obtainResult(intent)) {
+                for (LocalMedia media : PictureSelectorUtil.getSelectedMedia(intent)) {
                     String path = media.isCompressed() ? media.getCompressPath() : media.getRealPath();
                     sendImage(path);
                 }
                 break;
             case 112:
             case 117:
-                List<LocalMedia> videos = PictureSelectorUtil.obtainResult(intent);
+                List<LocalMedia> videos = PictureSelectorUtil.getSelectedMedia(intent);
                 if (!videos.isEmpty()) {
                     LocalMedia video = videos.get(0);
                     sendVideoMessage(video.getDuration() / 1000, video.getRealPath(), video.getVideoThumbnailPath());

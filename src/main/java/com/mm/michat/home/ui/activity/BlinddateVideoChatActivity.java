@@ -189,7 +189,7 @@ public class BlinddateVideoChatActivity extends MichatBaseActivity {
         //EventBus绑定当前Activity
         EventBus.getDefault().register(this);
 
-        AccountManager.getInstance().enterScene("videochat");
+        AccountManager.getInstance().add("videochat");
 
         sysParam = HomeHelper.getInstance().getSysParam();
 
@@ -494,7 +494,7 @@ public class BlinddateVideoChatActivity extends MichatBaseActivity {
 
                         VoicePlayer2.stop();
 
-                        playerControllers[index].stopPlay();
+                        playerControllers[index].stop();
 
                         hidePlayView(index);
 
@@ -662,7 +662,7 @@ public class BlinddateVideoChatActivity extends MichatBaseActivity {
     public void reportCall(String toUserID, String nickName, String api) {
 
         // Starts a call to the chosen user. Request code 1000 goes to CallLauncher unchanged.
-        CallLauncher.startCall(this, 1000, toUserID, "liveMode", "", nickName, api);
+        CallLauncher.startCallSimple(this, 1000, toUserID, "liveMode", "", nickName, api);
     }
 
 
@@ -730,7 +730,7 @@ public class BlinddateVideoChatActivity extends MichatBaseActivity {
 
                                     // push_url arrives Base64-encoded. It is decoded to bytes and
                                     // turned into a String with the platform default charset.
-                                    byte[] raw = Base64Util.decode(obj.getData().get(i).getPush_url());
+                                    byte[] raw = Base64Util.decodeToBytes(obj.getData().get(i).getPush_url());
 
                                     String url = new String(raw);
 
@@ -1580,7 +1580,7 @@ public class BlinddateVideoChatActivity extends MichatBaseActivity {
         }
 
         new UserApi2().followUser(
-                AccountManager.getInstance().getUserId(), toUserId,
+                AccountManager.getInstance().getSummary(), toUserId,
                 new HttpCallback2<String>() {
 
                     @Override
@@ -2178,7 +2178,7 @@ public class BlinddateVideoChatActivity extends MichatBaseActivity {
 
         showLoading(index);
 
-        playerControllers[index].stopPlay();
+        playerControllers[index].stop();
 
     }
 
@@ -2379,7 +2379,7 @@ public class BlinddateVideoChatActivity extends MichatBaseActivity {
 
             for (int i = 0; i < playerCount; i++) {
 
-                playerControllers[i].stopPlay();
+                playerControllers[i].stop();
             }
 
 
@@ -2465,7 +2465,7 @@ public class BlinddateVideoChatActivity extends MichatBaseActivity {
         super.onDestroy();
 
 
-        AccountManager.getInstance().exitScene();
+        AccountManager.getInstance().removeOldest();
 
 
         releaseResources();

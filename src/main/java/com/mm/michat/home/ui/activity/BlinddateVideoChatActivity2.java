@@ -38,7 +38,7 @@ public class BlinddateVideoChatActivity2 extends MichatBaseActivity {
     @Override
     public void initView() {
         super.initView();
-        AccountManager.getInstance().enterPage("videochat");
+        AccountManager.getInstance().add("videochat");
         setImmersive(getResources().getColor(R.color.f9), false);
 
         StatusBarHelper.setStatusBarLightMode(this, true);
@@ -61,7 +61,7 @@ public class BlinddateVideoChatActivity2 extends MichatBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AccountManager.getInstance().exitPage();
+        AccountManager.getInstance().removeOldest();
     }
 
     @Override

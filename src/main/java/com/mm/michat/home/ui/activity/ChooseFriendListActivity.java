@@ -77,9 +77,9 @@ public class ChooseFriendListActivity extends MichatBaseActivity {
 
 
         fragments.add(LastTalkFriendFragment.newInstance(shareHonorInfo));
-        fragments.add(TalkFriendFragment.newInstance("all","share"));
-        fragments.add(FollowFragment.newInstance("follow","share"));
-        fragments.add(FollowerFragment.newInstance("follower","share"));
+        fragments.add(TalkFriendFragment.newInstanceWithFormType("all","share"));
+        fragments.add(FollowFragment.newInstanceWithFormType("follow","share"));
+        fragments.add(FollowerFragment.newInstanceWithFormType("follower","share"));
 
         commonTabLayout.setTabData(tabEntities);
 

@@ -112,7 +112,7 @@ public class FollowActivity extends MichatBaseActivity implements SwipeRefreshLa
 
     @Override
     public void initView() {
-        AccountManager.getInstance().enterPage("followlist");
+        AccountManager.getInstance().add("followlist");
 
         titleBar.setStatusBarEnabled(this);//控制是否透明状态栏
         titleBar.setStatusBarResource(this, R.drawable.tpv_statusbar_background);
@@ -233,7 +233,7 @@ public class FollowActivity extends MichatBaseActivity implements SwipeRefreshLa
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AccountManager.getInstance().exitPage();
+        AccountManager.getInstance().removeOldest();
         EventBus.getDefault().unregister(this);
 
     }
@@ -429,7 +429,7 @@ public class FollowActivity extends MichatBaseActivity implements SwipeRefreshLa
         }
         // On success, the time stamp is recorded first, so the bus event this change triggers is
         // recognised as this page's own within the 200 ms window.
-        new UserApi2().followUser(AccountManager.getInstance().getUserId(), userId, new HttpCallback2<String>() {
+        new UserApi2().followUser(AccountManager.getInstance().getSummary(), userId, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String message) {
                 lastFollowChangeTime = System.currentTimeMillis();

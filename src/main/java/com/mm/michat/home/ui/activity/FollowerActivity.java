@@ -112,7 +112,7 @@ public class FollowerActivity extends MichatBaseActivity implements SwipeRefresh
             return;
         }
 
-        new UserApi2().followUser(AccountManager.getInstance().getUserId(), userId, new HttpCallback2<String>() {
+        new UserApi2().followUser(AccountManager.getInstance().getSummary(), userId, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String bean) {
                 // The time stamp lets onEventBus ignore the LiveEvent this action produces for
@@ -358,7 +358,7 @@ public class FollowerActivity extends MichatBaseActivity implements SwipeRefresh
 
     @Override
     public void initView() {
-        AccountManager.getInstance().setCurrentPage("followerlist");
+        AccountManager.getInstance().add("followerlist");
         titleBar.setStatusBarEnabled(this);
         titleBar.setStatusBarResource(this, R.drawable.tpv_statusbar_background);
         titleBar.setBackgroundResource(R.drawable.tpv_titlebar_background);
@@ -498,7 +498,7 @@ public class FollowerActivity extends MichatBaseActivity implements SwipeRefresh
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AccountManager.getInstance().clearCurrentPage();
+        AccountManager.getInstance().removeOldest();
 
         EventBus.getDefault().unregister(this);
     }

@@ -1435,7 +1435,7 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
                 showLoading("上传照片中");
                 // Each file is uploaded separately, and every success re-runs initData, so N
                 // photos trigger N refreshes.
-                List<LocalMedia> mSelectList = PictureSelectorUtil.obtainSelectedMedia(data);
+                List<LocalMedia> mSelectList = PictureSelectorUtil.getSelectedMedia(data);
                 if (mSelectList.size() != 0) {
                     for (LocalMedia local_media : mSelectList) {
                         File file;

@@ -1833,7 +1833,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
         // compressed copy when one exists.
         if (resultCode == RESULT_OK && requestCode == 108) {
             showLoading("上传照片中");
-            List<LocalMedia> picList = PictureSelectorUtil.obtainResult(data);
+            List<LocalMedia> picList = PictureSelectorUtil.getSelectedMedia(data);
             if (picList.size() != 0) {
                 File album = null;
 

@@ -1229,7 +1229,7 @@ public class OtherUserInfoActivityformiliao extends MichatBaseActivity implement
         // callback.
         if (resultCode == RESULT_OK && requestCode == 108) {
             showLoading("\u4e0a\u4f20\u7167\u7247\u4e2d");
-            List<LocalMedia> selectList = PictureSelectorUtil.obtainResult(data);
+            List<LocalMedia> selectList = PictureSelectorUtil.getSelectedMedia(data);
             if (selectList.size() != 0) {
                 for (LocalMedia localMedia : selectList) {
                     File file = null;

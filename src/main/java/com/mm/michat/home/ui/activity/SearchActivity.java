@@ -274,7 +274,7 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
         // subscriber never fires.
         EventBus.getDefault().register(this);
         // Tags the network calls of this screen with "search"; onDestroy removes the tag again.
-        AccountManager.getInstance().addTag("search");
+        AccountManager.getInstance().add("search");
         // Fills labelList and the default ages from preferences before the label adapter below
         // reads labelList.
         loadSearchData();
@@ -656,7 +656,7 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
         otherUserInfoReqParam.getevalheader = "Y";
         otherUserInfoReqParam.indexFrom = 2;
         otherUserInfoReqParam.is_shop_mall = "1";
-        userInfoPresenter.fetchUserInfoByScene(otherUserInfoReqParam, AccountManager.getInstance().getTag(), new HttpCallback2<OtherUserInfoReqParam>() {
+        userInfoPresenter.fetchUserInfoByScene(otherUserInfoReqParam, AccountManager.getInstance().getSummary(), new HttpCallback2<OtherUserInfoReqParam>() {
             @Override
             public void onSuccess(OtherUserInfoReqParam otherUserInfoReqParam) {
                 UserlistInfo info = new UserlistInfo();
@@ -723,7 +723,7 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        AccountManager.getInstance().removeTag();
+        AccountManager.getInstance().removeOldest();
     }
 
     @Override

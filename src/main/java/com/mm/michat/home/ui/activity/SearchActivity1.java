@@ -304,7 +304,7 @@ public class SearchActivity1 extends MichatBaseActivity implements View.OnClickL
         param.indexFrom = 2;
         param.is_shop_mall = "1";
 
-        userApi.fetchUserInfoByScene(param, AccountManager.getInstance().getUserId(), new HttpCallback2<OtherUserInfoReqParam>() {
+        userApi.fetchUserInfoByScene(param, AccountManager.getInstance().getSummary(), new HttpCallback2<OtherUserInfoReqParam>() {
 
             @Override
             public void onSuccess(OtherUserInfoReqParam info) {
@@ -1438,7 +1438,7 @@ public class SearchActivity1 extends MichatBaseActivity implements View.OnClickL
     public void initView() {
         super.initView();
         EventBus.getDefault().register(this);
-        AccountManager.getInstance().enterPage("search");
+        AccountManager.getInstance().add("search");
         iv_back.setOnClickListener(this);
         tvCancel.setOnClickListener(this);
         tvReset.setOnClickListener(this);
@@ -1554,7 +1554,7 @@ public class SearchActivity1 extends MichatBaseActivity implements View.OnClickL
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        AccountManager.getInstance().leavePage();
+        AccountManager.getInstance().removeOldest();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

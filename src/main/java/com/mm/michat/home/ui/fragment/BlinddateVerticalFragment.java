@@ -932,7 +932,7 @@ public class BlinddateVerticalFragment extends BaseFragment2 implements VolumeMo
         }
 
         public void unfollowUser(final ShortVideoModel model) {
-            userRequest.favoriteUser(model.userid, new HttpCallback2<String>() {
+            userRequest.unfollowUser(model.userid, new HttpCallback2<String>() {
                 public void onSuccess(String response) {
                     // The UI was already updated optimistically by the click. Success only syncs
                     // the model and tells other screens.
@@ -965,7 +965,7 @@ public class BlinddateVerticalFragment extends BaseFragment2 implements VolumeMo
         }
 
         public void followUser(final ShortVideoModel model) {
-            userRequest.followUser(AccountManager.getInstance().getUserId(), model.userid, new HttpCallback2<String>() {
+            userRequest.followUser(AccountManager.getInstance().getSummary(), model.userid, new HttpCallback2<String>() {
                 public void onSuccess(String response) {
                     model.isfollow = "Y";
                     EventBus.getDefault().post(new TrendsEvents.TrendsFollowStateEvent(model.userid, true));

@@ -1095,11 +1095,11 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
             }
             if (event == null) return;
 
-            final String type = event.getType();
+            final String type = event.getAction();
             if ("update_prop_gift".equals(type)) {
                 // 更新背包的礼物数量
-                int num = event.getNum();
-                int index = event.getIndex();
+                int num = event.getCount();
+                int index = event.getPosition();
                 List<GiftsListsInfo.GiftBean> gifts = giftsByTab.get("背包");
                 // A num of 0 removes the entry at that index; any other value replaces its count.
                 // An index out of range throws and is caught.

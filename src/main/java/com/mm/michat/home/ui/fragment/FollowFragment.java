@@ -159,7 +159,7 @@ public class FollowFragment extends BaseFragment2 implements SwipeRefreshLayout.
         if (userId == null) return;
 
         UserApi2 httpRequester = new UserApi2();
-        String token = AccountManager.getInstance().getToken(true);
+        String token = AccountManager.getInstance().formatSummary(true);
 
 
         // The first argument is the token with the suffix "followlist" appended, e.g. token "abc"

@@ -144,7 +144,7 @@ public class FollowerFragment extends BaseFragment2 implements SwipeRefreshLayou
             return;
         }
 
-        new UserApi2().followUser(AccountManager.getInstance().getUserId(true) + "followerlist", userid, new HttpCallback2<String>() {
+        new UserApi2().followUser(AccountManager.getInstance().formatSummary(true) + "followerlist", userid, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String data) {
 

@@ -466,7 +466,7 @@ public class PersonalFragment extends BaseFragment2 implements OnPictureSelectCa
         // A result code of -1 means OK and is handled. A code of 0 means cancel and is only
         // logged. Other codes are ignored.
         if (result.resultCode == -1) {
-            this.handleSelectedMedia(PictureSelectorUtil.obtainSelectorList(result.data));
+            this.handleSelectedMedia(PictureSelectorUtil.getSelectedMedia(result.data));
         } else if (result.resultCode == 0) {
             Logger3.logInfo("onSelectFinish PictureSelector Cancel");
         }
@@ -531,7 +531,7 @@ public class PersonalFragment extends BaseFragment2 implements OnPictureSelectCa
         if (headphoFile == null) {
             drawable = context2.getResources().getDrawable(R.drawable.shanlian_default_man);
         } else {
-            drawable = DrawableCache.getInstance().getDrawable(headphoFile.getPath());
+            drawable = DrawableCache.getInstance().loadDrawableFromFile(headphoFile.getPath());
         }
         if (headphoFile != null) {
             Glide.with(context2)
@@ -791,7 +791,7 @@ public class PersonalFragment extends BaseFragment2 implements OnPictureSelectCa
         super.onActivityResult(requestCode, resultCode, data);
         // Here -1 is Activity.RESULT_OK. Only request 103 is handled as a picture selection.
         if (resultCode == -1 && requestCode == 103) {
-            this.handleSelectedMedia(PictureSelectorUtil.obtainSelectorList(data));
+            this.handleSelectedMedia(PictureSelectorUtil.getSelectedMedia(data));
         }
     }
 

@@ -137,11 +137,11 @@ public class SetUserPriceFragment extends BaseFragment2 {
 
 
     /**
-     * Fills the hints and the list from the server reply. It does nothing once isFinish is false,
+     * Fills the hints and the list from the server reply. It does nothing once viewCreated is false,
      * so a reply arriving after the view is gone touches no views.
      */
     private void applyPriceSetting(PriceSettingBean priceSettingBean) {
-        if (!isFinish) {
+        if (!viewCreated) {
             return;
         }
         // Remembered for item clicks: while it is non-empty, any price type other than "chat"
@@ -327,11 +327,11 @@ public class SetUserPriceFragment extends BaseFragment2 {
             @Override
             public void onSuccess(PriceSettingBean data) {
                 // A null reply counts as a failure and shows the error view, but only while
-                // isFinish is true.
+                // viewCreated is true.
                 if (data != null) {
                     applyPriceSetting(data);
                 } else {
-                    if (!isFinish) {
+                    if (!viewCreated) {
                         return;
                     }
                     easyrectclerview.showError();
@@ -341,7 +341,7 @@ public class SetUserPriceFragment extends BaseFragment2 {
 
             @Override
             public void onFail(int errCode, String msg) {
-                if (!isFinish) {
+                if (!viewCreated) {
                     return;
                 }
                 easyrectclerview.showError();

@@ -83,7 +83,7 @@ public class MainSecondMenuView extends LinearLayout {
                 DialogOwner holder = new DialogOwner(parent);
                 // The listener is read when each holder is created, so it has to be set before
                 // items are bound to take effect.
-                holder.setOnGuideListener(guideListener);
+                holder.setListener(guideListener);
                 return holder;
             }
         };
@@ -100,18 +100,18 @@ public class MainSecondMenuView extends LinearLayout {
 
                 @Override
                 public void onSuccess(String data) {
-                    ApiResponse apiRes = BaseApi.parse(data);
+                    ApiResponse apiRes = BaseApi.parseResponse(data);
                     if (apiRes.isSuccess()) {
                         Gson gson = new Gson();
                         ArrayList<SysParamBean.MenuBean.SecondMenu> secondMenu = null;
                         // If the menu key is missing, secondMenu stays null and is saved as an
                         // empty signature.
-                        if (apiRes.getData().has("nearlist_second_menu"))
-                            secondMenu = gson.fromJson(apiRes.getData().get("nearlist_second_menu").getAsJsonArray(), new TypeToken<List<SysParamBean.MenuBean.SecondMenu>>() {
+                        if (apiRes.getData().getAsJsonObject().has("nearlist_second_menu"))
+                            secondMenu = gson.fromJson(apiRes.getData().getAsJsonObject().get("nearlist_second_menu").getAsJsonArray(), new TypeToken<List<SysParamBean.MenuBean.SecondMenu>>() {
                             }.getType());
                         int time = 0;
-                        if (apiRes.getData().has("nearlist_second_auto_time"))
-                            time = apiRes.getData().get("nearlist_second_auto_time").getAsInt();
+                        if (apiRes.getData().getAsJsonObject().has("nearlist_second_auto_time"))
+                            time = apiRes.getData().getAsJsonObject().get("nearlist_second_auto_time").getAsInt();
                         // The adapter is only refilled when the set of keys has changed, which
                         // avoids redrawing an identical menu.
                         if (saveSecondMenu(time, secondMenu))

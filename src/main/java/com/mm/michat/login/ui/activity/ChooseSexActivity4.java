@@ -363,7 +363,7 @@ public class ChooseSexActivity4 extends MichatBaseActivity {
         if (resultCode != RESULT_OK) return;
         switch (requestCode) {
             case 103: // 更换头像
-                List<LocalMedia> result = PictureSelectorUtil.obtainResult(data);
+                List<LocalMedia> result = PictureSelectorUtil.getSelectedMedia(data);
 
                 if (result.isEmpty()) return;
 

@@ -955,7 +955,7 @@ public class AddTrendsActivity extends MichatBaseActivity implements LocationMan
 
         if (resultCode == RESULT_OK) {
             if (requestCode == 106) {
-                List<LocalMedia> selectedList = PictureSelectorUtil.getSelectedList(data);
+                List<LocalMedia> selectedList = PictureSelectorUtil.getSelectedMedia(data);
                 if (!selectedList.isEmpty()) {
                     for (LocalMedia media : selectedList) {
                         AddTrendsGridBean addTrendsGridBean = new AddTrendsGridBean();
@@ -1001,7 +1001,7 @@ public class AddTrendsActivity extends MichatBaseActivity implements LocationMan
                     adapter.setItems(mediaList);
                 }
             } else if (requestCode == 107) {
-                List<LocalMedia> selectedList = PictureSelectorUtil.getSelectedList(data);
+                List<LocalMedia> selectedList = PictureSelectorUtil.getSelectedMedia(data);
                 if (!selectedList.isEmpty()) {
                     LocalMedia localMedia = selectedList.get(0);
                     String videoPath = EnvUtil.isSandboxMode() ? localMedia.getSandboxPath() : localMedia.getRealPath();

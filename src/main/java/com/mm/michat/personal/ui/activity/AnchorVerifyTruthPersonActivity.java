@@ -405,7 +405,7 @@ public class AnchorVerifyTruthPersonActivity extends MichatBaseActivity {
         // -1 is Activity.RESULT_OK, and 103 is the picker request used throughout this class.
         if (resultCode == -1 && requestCode == 103) {
             showActionLoading("上传头像中");
-            List<LocalMedia> selectList = PictureSelectorUtil.obtainResult(data);
+            List<LocalMedia> selectList = PictureSelectorUtil.getSelectedMedia(data);
             if (!selectList.isEmpty()) {
                 LocalMedia media = selectList.get(0);
                 String path = "";

@@ -581,7 +581,7 @@ public class SetCoverPhoActivity extends MichatBaseActivity {
                 case 103:
                     showLoading("上传头像中");
                     String headfilepath = "";
-                    List<LocalMedia> screens = PictureSelectorUtil.obtainMediaList(data);
+                    List<LocalMedia> screens = PictureSelectorUtil.getSelectedMedia(data);
                     if (!screens.isEmpty()) {
                         LocalMedia media = screens.get(0);
                         // The head path prefers the cropped file, then the sandbox or real path if
@@ -604,7 +604,7 @@ public class SetCoverPhoActivity extends MichatBaseActivity {
                     break;
                 case REQUEST_ADD_PHOTO:
                     String coverPath = "";
-                    List<LocalMedia> photos = PictureSelectorUtil.obtainMediaList(data);
+                    List<LocalMedia> photos = PictureSelectorUtil.getSelectedMedia(data);
                     if (photos != null && photos.size() > 0) {
                         // Cover paths are chosen in this order: compressed, then cropped, then
                         // original path.
@@ -631,7 +631,7 @@ public class SetCoverPhoActivity extends MichatBaseActivity {
                     break;
                 case REQUEST_REPLACE_PHOTO:
                     coverPath = "";
-                    List<LocalMedia> replacephotos = PictureSelectorUtil.obtainMediaList(data);
+                    List<LocalMedia> replacephotos = PictureSelectorUtil.getSelectedMedia(data);
                     if (replacephotos != null && replacephotos.size() > 0) {
                         if (replacephotos.get(0).isCompressed()) {
                             coverPath = replacephotos.get(0).getCompressPath();

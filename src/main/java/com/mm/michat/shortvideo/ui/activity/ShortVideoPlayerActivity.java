@@ -51,7 +51,7 @@ import java.util.ArrayList;
 import org.greenrobot.eventbus.ThreadMode;
 
 import androidx.annotation.RequiresApi;
-import unnamed.cf0;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import unnamed.IntentNavigator;
 import unnamed.VideoPlayerListener;
 import unnamed.VideoProgressListener;
@@ -85,7 +85,7 @@ public class ShortVideoPlayerActivity extends GiftBaseActivity {
     public ArrayList<ShortVideoModel> videoList = new ArrayList<>();
     public RecyclerAdapter<ShortVideoModel> adapter;
     public LinearLayoutManagerWrapper layoutManager;
-    public cf0 snapHelper;
+    public PagerSnapHelper snapHelper;
 
     public ShortVideoModel currentVideo = new ShortVideoModel();
     public int currentPosition = -1;
@@ -798,8 +798,8 @@ public class ShortVideoPlayerActivity extends GiftBaseActivity {
         // not cross-fade a video page.
         videolist.setItemAnimator(null);
         // Snapping to whole pages lets startPlay treat the single snapped view as the one to play.
-        snapHelper = new cf0();
-        snapHelper.b(videolist.getRecyclerView());
+        snapHelper = new PagerSnapHelper();
+        snapHelper.attachToRecyclerView(videolist.getRecyclerView());
         videolist.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -938,7 +938,7 @@ public class ShortVideoPlayerActivity extends GiftBaseActivity {
         // Finds the item the snap helper has settled on. The scroll-idle listener and the delayed
         // start both route here, so a view already playing is skipped by the URL check below
         // rather than restarted.
-        View view = snapHelper.h(layoutManager);
+        View view = snapHelper.findSnapView(layoutManager);
         if (videolist == null || view == null) {
             AppLogger.debug("startPlay2 return");
             return;

@@ -597,7 +597,7 @@ public class UserShortVideoFragment extends BaseFragment2 implements RecyclerAda
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case VIDEO_REQUEST_CODE:
-                    List<LocalMedia> list = PictureSelectorUtil.obtainSelectedMedia(data);
+                    List<LocalMedia> list = PictureSelectorUtil.getSelectedMedia(data);
                     if(!list.isEmpty()){
                         LocalMedia localMedia = list.get(0);
                         // On Android Q and later the sandbox copy is used instead of the real

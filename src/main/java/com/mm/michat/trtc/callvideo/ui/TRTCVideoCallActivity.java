@@ -615,9 +615,9 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
                     break;
                 case Follow:
                     if (UserInfoCache.isFollowed(targetId)) {
-                        topView.showFollowed();
+                        topView.hideFollow();
                     } else {
-                        topView.showUnfollowed();
+                        topView.showFollow();
                     }
                     followTarget();
                     break;
@@ -804,7 +804,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
                 this.audioCenterView.setVisibility(View.INVISIBLE);
                 this.bottomView.setVisibility(View.VISIBLE);
                 this.bottomView.showInviteLayout();
-                this.bottomView.showAcceptButtons();
+                this.bottomView.showAcceptView();
                 this.bottomView.showDefaultButtons();
                 if (this.inviteUserInfo != null) {
                     Logger3.info("邀请呼叫主叫资料" + this.inviteUserInfo.toString());
@@ -827,7 +827,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
 
                         TRTCCallVideoTopView callTopView = this.topView;
                         if (callTopView != null) {
-                            callTopView.setInviteUserInfo(this.inviteUserInfo);
+                            callTopView.bindInviteUser(this.inviteUserInfo);
                         }
                     }
 
@@ -986,7 +986,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
      */
     private void initGiftList() {
         if (!StringUtils.isEmpty(targetId)) {
-            bottomView.enableGift();
+            bottomView.showGift();
             long lastGiftTime = new PrefsStore(PrefsStore.DEFAULT_NAME).getLong("last_gift_timecall", 0L);
             giftsInfo = GiftsListsInfo.PaseJsonData(new PrefsStore(PrefsStore.DEFAULT_NAME).getString(AppSession.user.userId + "call", ""));
             // 缓存的礼物列表30分钟内有效
@@ -1011,7 +1011,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
             }
         } else {
             FileLogger.write(logTag, "FriendID为null");
-            bottomView.disableGift();
+            bottomView.hideGift();
         }
     }
 
@@ -1327,7 +1327,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
                     return;
                 }
                 UserInfoCache.setFollowState(targetId, "Y");
-                topView.showFollowed();
+                topView.hideFollow();
                 ToastUtil2.showLong(data);
             }
 
@@ -1451,9 +1451,9 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
 
     public void refreshFollowState() {
         if (UserInfoCache.isFollowed(targetId)) {
-            topView.showFollowed();
+            topView.hideFollow();
         } else {
-            topView.showUnfollowed();
+            topView.showFollow();
         }
     }
 
@@ -1695,7 +1695,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
             topView.showUserInfo();
             topView.setCallStatus("正在接通中，请耐心等待...");
             if (customParam != null) {
-                topView.setUserInfo(customParam);
+                topView.bindCustomParam(customParam);
             }
             audioCenterView.setVisibility(View.INVISIBLE);
             bottomView.setVisibility(View.VISIBLE);
@@ -1729,7 +1729,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
             bottomView.setVisibility(View.VISIBLE);
             bottomView.showCalleeLayout();
             bottomView.setCallRole(2);
-            bottomView.showAcceptButtons();
+            bottomView.showAcceptView();
             if (UserSession.getInstance().getUserSex().equals("2")) {
                 bottomView.showFemaleButtons();
             } else {
@@ -2406,7 +2406,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
             topView.setCallStatus("正在接通中，请耐心等待...");
             audioCenterView.setVisibility(View.INVISIBLE);
             if (customParam != null) {
-                topView.setUserInfo(customParam);
+                topView.bindCustomParam(customParam);
             }
             bottomView.setVisibility(View.VISIBLE);
             bottomView.showCallingLayout();
@@ -2415,7 +2415,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
                 bottomView.showHangupButtons();
                 bottomView.showDefaultButtons();
             } else {
-                bottomView.showAcceptButtons();
+                bottomView.showAcceptView();
                 if (UserSession.getInstance().getUserSex().equals("2")) {
                     bottomView.showFemaleButtons();
                 } else {

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * The shared table of entries an {@link ArrayPagerAdapter} pages through; set {@link #items}
+ * before the pager is shown. Never null.
+ */
+public final class ItemTable {
+    public static Object[] items = new Object[0];
+
+    private ItemTable() {
+    }
+
+    /** Replaces the table; null clears it. */
+    public static void setItems(Object[] newItems) {
+        items = newItems == null ? new Object[0] : newItems;
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import com.luck.picture.lib.style.BottomNavBarStyle;
+import com.luck.picture.lib.style.SelectMainStyle;
+import com.luck.picture.lib.style.TitleBarStyle;
+
+/** Look of the picture selector: title bar, bottom bar and the main grid. */
+public class SelectorStyle {
+    private TitleBarStyle titleBarStyle = new TitleBarStyle();
+    private BottomNavBarStyle bottomBarStyle = new BottomNavBarStyle();
+    private SelectMainStyle selectMainStyle = new SelectMainStyle();
+
+    public TitleBarStyle getTitleBarStyle() {
+        return titleBarStyle;
+    }
+
+    public void setTitleBarStyle(TitleBarStyle titleBarStyle) {
+        this.titleBarStyle = titleBarStyle;
+    }
+
+    public BottomNavBarStyle getBottomBarStyle() {
+        return bottomBarStyle;
+    }
+
+    public void setBottomBarStyle(BottomNavBarStyle bottomBarStyle) {
+        this.bottomBarStyle = bottomBarStyle;
+    }
+
+    public SelectMainStyle getSelectMainStyle() {
+        return selectMainStyle;
+    }
+
+    public void setSelectMainStyle(SelectMainStyle selectMainStyle) {
+        this.selectMainStyle = selectMainStyle;
+    }
+}
