@@ -1,6 +1,12 @@
 package unnamed;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.RendererCapabilities;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
 import androidx.annotation.Nullable;
 import com.google.android.exoplayer2.util.Assertions;
 
@@ -12,31 +18,31 @@ public abstract class AbstractRenderer {
   }
 
   @Nullable private Listener listener;
-  @Nullable private StreamInfo stream;
+  @Nullable private BandwidthMeter stream;
 
   /**
    * Requires bind to have supplied a non-null stream first.
    */
-  public final StreamInfo getStream() {
+  public final BandwidthMeter getStream() {
     return Assertions.checkNotNull(stream);
   }
 
-  public TrackSupport getTrackSupport() {
-    return TrackSupport.DEFAULT;
+  public TrackSelectionParameters getTrackSupport() {
+    return TrackSelectionParameters.DEFAULT;
   }
 
-  public final void bind(Listener listener, StreamInfo stream) {
+  public final void bind(Listener listener, BandwidthMeter stream) {
     this.listener = listener;
     this.stream = stream;
   }
 
-  public void onStreamChanged(TrackSupport trackSupport) {}
+  public void onStreamChanged(TrackSelectionParameters trackSupport) {}
 
   public abstract void handleMessage(@Nullable Object message);
 
   public abstract SelectionResult enable(
-          TrackInfo[] enabledTracks, TrackQueue queue,
-          MediaSource.MediaPeriodId id, ChatContact playing) throws ExoPlaybackException;
+          RendererCapabilities[] enabledTracks, TrackGroupArray queue,
+          MediaSource.MediaPeriodId id, Timeline playing) throws ExoPlaybackException;
 
   /**
    * Does nothing when bind has not set a listener.

@@ -1,33 +1,34 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.Intent;
 
 /** Vivo permission pages plus small activity helpers. Opens the vivo/Funtouch ROM's own permission pages (auto start, floating window, app permissions). */
 public final class ActivityUtils {
     private ActivityUtils() {
     }
 
-    public static boolean openAutoStartSettings(Context context) {
-        boolean ok = VendorSettings.startFirst(context, VendorSettings.component("com.iqoo.secure", "com.iqoo.secure.ui.phoneoptimize.BgStartUpManager"), VendorSettings.component("com.vivo.permissionmanager", "com.vivo.permissionmanager.activity.BgStartUpManagerActivity"), VendorSettings.component("com.iqoo.secure", "com.iqoo.secure.ui.phoneoptimize.AddWhiteListActivity"));
-        return ok || VendorSettings.openAppDetails(context);
+    public static Intent openAutoStartSettings(Context context) {
+        Intent started = VendorSettings.startFirst(context, VendorSettings.component("com.iqoo.secure", "com.iqoo.secure.ui.phoneoptimize.BgStartUpManager"), VendorSettings.component("com.vivo.permissionmanager", "com.vivo.permissionmanager.activity.BgStartUpManagerActivity"), VendorSettings.component("com.iqoo.secure", "com.iqoo.secure.ui.phoneoptimize.AddWhiteListActivity"));
+        return started != null ? started : VendorSettings.openAppDetails(context);
     }
 
-    public static boolean openOverlaySettings(Context context) {
-        boolean ok = context != null && VendorSettings.startFirst(context, VendorSettings.component("com.vivo.permissionmanager", "com.vivo.permissionmanager.activity.SoftPermissionDetailActivity"), VendorSettings.overlayIntent(context));
-        return ok || VendorSettings.openAppDetails(context);
+    public static Intent openOverlaySettings(Context context) {
+        Intent started = context == null ? null : VendorSettings.startFirst(context, VendorSettings.component("com.vivo.permissionmanager", "com.vivo.permissionmanager.activity.SoftPermissionDetailActivity"), VendorSettings.overlayIntent(context));
+        return started != null ? started : VendorSettings.openAppDetails(context);
     }
 
-    public static boolean openPermissionSettings(Context context) {
-        boolean ok = VendorSettings.startFirst(context, VendorSettings.component("com.vivo.permissionmanager", "com.vivo.permissionmanager.activity.SoftPermissionDetailActivity"), VendorSettings.component("com.iqoo.secure", "com.iqoo.secure.safeguard.SoftPermissionDetailActivity"));
-        return ok || VendorSettings.openAppDetails(context);
+    public static Intent openPermissionSettings(Context context) {
+        Intent started = VendorSettings.startFirst(context, VendorSettings.component("com.vivo.permissionmanager", "com.vivo.permissionmanager.activity.SoftPermissionDetailActivity"), VendorSettings.component("com.iqoo.secure", "com.iqoo.secure.safeguard.SoftPermissionDetailActivity"));
+        return started != null ? started : VendorSettings.openAppDetails(context);
     }
 
     /** Older vivo builds keep the floating-window switch in i-manager. */
-    public static boolean openLegacyOverlaySettings(Context context) {
-        boolean ok = VendorSettings.startFirst(context,
+    public static Intent openLegacyOverlaySettings(Context context) {
+        Intent started = VendorSettings.startFirst(context,
                 VendorSettings.component("com.iqoo.secure", "com.iqoo.secure.safeguard.SoftPermissionDetailActivity"),
                 VendorSettings.component("com.iqoo.secure", "com.iqoo.secure.ui.phoneoptimize.FloatWindowManager"));
-        return ok || VendorSettings.openAppDetails(context);
+        return started != null ? started : VendorSettings.openAppDetails(context);
     }
 
     /**

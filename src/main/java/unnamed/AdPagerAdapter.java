@@ -24,7 +24,7 @@ import com.mm.michat.ad_notice.bean.AdListBean;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AdPagerAdapter extends BasePagerAdapter {
+public class AdPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
     public Context context;
     private LayoutInflater inflater;
 

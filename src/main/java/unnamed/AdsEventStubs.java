@@ -1,6 +1,9 @@
 package unnamed;
 
+import com.google.android.exoplayer2.source.ads.AdPlaybackState;
+import com.google.android.exoplayer2.source.ads.AdsLoader;
 import com.google.android.exoplayer2.source.ads.AdsMediaSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
 
 /**
  * Each method ignores its arguments and never calls the listener, so events passed here are

@@ -243,7 +243,7 @@ public class ApiUrls3 {
                         {
                             // 489：登出并重启应用
                             UserDataCleaner.clear(MiChatApplication.getInstance());
-                            ConnectionManager.getInstance().logout2();
+                            ConnectionManager.getInstance().logout();
                             ChatRecordManager.clearAllChatRecords();
                             AppUtils.restartApp(MiChatApplication.getInstance());
                         }
@@ -324,9 +324,9 @@ public class ApiUrls3 {
                 // Before logout2, login mode is set to "3" and auto-login and "need_login_to_im"
                 // are turned off. After it, a "logout" event is posted and the login screen opens.
                 UserSession.getInstance().saveUserLoginMode("3");
-                ConnectionManager.getInstance().setAutoLoginEnabled(false);
+                ConnectionManager.getInstance().setNeedLogin(false);
                 new PrefsStore(PrefsStore.INSTANCE).putBoolean("need_login_to_im", false);
-                ConnectionManager.getInstance().logout2();
+                ConnectionManager.getInstance().logout();
                 BusEvent event = new BusEvent("logout");
                 EventBus.getDefault().post(event);
                 IntentNavigator.openLogin(MiChatApplication.getInstance(), UserSession.getInstance().getUserSex(), "");
@@ -383,7 +383,7 @@ public class ApiUrls3 {
                         {
                             // 489：登出并重启应用
                             UserDataCleaner.clear(MiChatApplication.getInstance());
-                            ConnectionManager.getInstance().logout2();
+                            ConnectionManager.getInstance().logout();
                             ChatRecordManager.clearAllChatRecords();
                             AppUtils.restartApp(MiChatApplication.getInstance());
                         }

@@ -41,6 +41,11 @@ public abstract class BaseBottomDialog extends DialogFragment {
         }
     }
 
+    /** Same as {@link #show(FragmentManager)}. */
+    public void showDialog(FragmentManager manager) {
+        show(manager);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

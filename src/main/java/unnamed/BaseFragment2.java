@@ -46,7 +46,7 @@ public abstract class BaseFragment2 extends Fragment implements PermissionChecke
     }
 
     @NonNull2
-    public final View findViewById(@IdRes int id) {
+    public final <T extends View> T findViewById(@IdRes int id) {
         // Returns null for a negative id or before the first onCreateView().
         if (id >= 0 && this.rootView != null) {
             return this.rootView.findViewById(id);

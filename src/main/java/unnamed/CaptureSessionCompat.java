@@ -9,6 +9,10 @@ import android.view.Surface;
 import java.util.List;
 import java.util.concurrent.Executor;
 
+import androidx.annotation.RequiresApi;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
 /**
  * Wraps a camera capture session. Each capture method comes in two forms: one with a callback
  * only, and one that also takes the Executor the callback runs on. Single-request and list (burst)
@@ -42,7 +46,7 @@ public interface CaptureSessionCompat {
     CallbackAdapters getConfiguration();
 
     @NeverNull
-    FutureResult<Void> finalizeOutput(@NeverNull String str);
+    ListenableFuture<Void> finalizeOutput(@NeverNull String str);
 
     int setRepeatingWithCallback(@NeverNull CaptureRequest captureRequest, @NeverNull CameraCaptureSession.CaptureCallback captureCallback) throws CameraAccessException;
 
@@ -63,7 +67,7 @@ public interface CaptureSessionCompat {
         /**
          * Requires API 23 or later; onIdle below requires API 26 or later.
          */
-        @MinApi(api = 23)
+        @RequiresApi(api = 23)
         public void onSurfacePrepared(@NeverNull CaptureSessionCompat captureSessionCompat, @NeverNull Surface surface) {
         }
 
@@ -82,7 +86,7 @@ public interface CaptureSessionCompat {
         public void onConfigureFailed(@NeverNull CaptureSessionCompat captureSessionCompat) {
         }
 
-        @MinApi(api = 26)
+        @RequiresApi(api = 26)
         public void onIdle(@NeverNull CaptureSessionCompat captureSessionCompat) {
         }
 

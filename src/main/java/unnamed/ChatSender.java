@@ -41,7 +41,7 @@ public class ChatSender {
         if (StringUtils.isEmpty(V2TIMManager.getInstance().getLoginUser())) {
             // Any new sender triggers an IM login with the stored session id and sig whenever the
             // SDK reports no logged-in user.
-            ConnectionManager.getInstance().login2(
+            ConnectionManager.getInstance().login(
                 UserSession.getInstance().getUserid(),
                 UserSession.getInstance().getUsersig()
             );
@@ -207,20 +207,20 @@ public class ChatSender {
             if (ConnectionManager.getInstance().initSDK2(
                     MiChatApplication.getInstance(),
                     AppConstants.seedValue)) {
-                ConnectionManager.getInstance().login2(
+                ConnectionManager.getInstance().login(
                     UserSession.getInstance().getUserid(),
                     UserSession.getInstance().getUsersig()
                 );
             }
             
         } else if (errorCode == 6014) {
-            ConnectionManager.getInstance().login2(
+            ConnectionManager.getInstance().login(
                 UserSession.getInstance().getUserid(),
                 UserSession.getInstance().getUsersig()
             );
             
         } else if (errorCode == 6004) {
-            ConnectionManager.getInstance().login2(
+            ConnectionManager.getInstance().login(
                 UserSession.getInstance().getUserid(),
                 UserSession.getInstance().getUsersig()
             );
@@ -243,7 +243,7 @@ public class ChatSender {
             // 这些错误码不做处理
             
         } else if (errorCode == 20002) {
-            ConnectionManager.getInstance().login2(
+            ConnectionManager.getInstance().login(
                 UserSession.getInstance().getUserid(),
                 UserSession.getInstance().getUsersig()
             );

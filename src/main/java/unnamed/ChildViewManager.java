@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
+
 public class ChildViewManager extends AnimatedViewGroup implements ViewClickListener {
 
     public ChildViewManager(Context context, ViewGroup container, View childView) {

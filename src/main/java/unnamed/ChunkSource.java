@@ -6,6 +6,11 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 import androidx.annotation.Nullable;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.source.chunk.Chunk;
+import com.google.android.exoplayer2.source.chunk.MediaChunk;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.util.Assertions;
 
@@ -13,36 +18,36 @@ import com.google.android.exoplayer2.util.Assertions;
  * Holds a fixed, non-empty set of tracks from one group, sorted by descending bitrate. Each track
  * has an exclusion deadline in elapsed-realtime milliseconds.
  */
-public abstract class ChunkSource implements EventListener {
+public abstract class ChunkSource implements ExoTrackSelection {
 
-    public final TrackGroupArray trackGroups;
+    public final TrackGroup trackGroups;
     public final int trackCount;
     public final int[] trackIndices;
-    private final MediaBuffer[] tracks;
+    private final Format[] tracks;
     private final long[] excludeUntilTimes;
     private final int type;
 
     private int hashCodeCache;
 
-    public ChunkSource(TrackGroupArray trackGroups, int... tracks) {
+    public ChunkSource(TrackGroup trackGroups, int... tracks) {
         this(trackGroups, tracks, 0);
     }
 
-    public ChunkSource(TrackGroupArray trackGroups, int[] tracks, int type) {
+    public ChunkSource(TrackGroup trackGroups, int[] tracks, int type) {
         // An empty track list throws here, so every index below has at least one entry.
         Assertions.checkArgument(tracks.length > 0);
         this.type = type;
         this.trackGroups = Assertions.checkNotNull(trackGroups);
         this.trackCount = tracks.length;
-        this.tracks = new MediaBuffer[trackCount];
+        this.tracks = new Format[trackCount];
         for (int i = 0; i < tracks.length; i++) {
             this.tracks[i] = trackGroups.getFormat(tracks[i]);
         }
         // After this sort, position 0 is the highest bitrate. Every index this class takes or
         // returns refers to the sorted order, not the order passed in.
-        Arrays.sort(this.tracks, new Comparator<MediaBuffer>() {
+        Arrays.sort(this.tracks, new Comparator<Format>() {
             @Override
-            public int compare(MediaBuffer a, MediaBuffer b) {
+            public int compare(Format a, Format b) {
                 return b.bitrate - a.bitrate;
             }
         });
@@ -56,7 +61,7 @@ public abstract class ChunkSource implements EventListener {
     }
 
     @Override
-    public final TrackGroupArray getTrackGroup() {
+    public final TrackGroup getTrackGroup() {
         return trackGroups;
     }
 
@@ -80,7 +85,7 @@ public abstract class ChunkSource implements EventListener {
     }
 
     @Override
-    public final int indexOfTrack(int track) {
+    public final int indexOf(int track) {
         for (int i = 0; i < trackCount; i++) {
             if (trackIndices[i] == track) {
                 return i;
@@ -90,7 +95,7 @@ public abstract class ChunkSource implements EventListener {
     }
 
     @Override
-    public int evaluateQueueSize(long playbackPositionUs, List<? extends IndexedChunk> queue) {
+    public int evaluateQueueSize(long playbackPositionUs, List<? extends MediaChunk> queue) {
         return queue.size();
     }
 
@@ -105,18 +110,18 @@ public abstract class ChunkSource implements EventListener {
     }
 
     @Override
-    public boolean isBlacklisted(int index, long nowMs) {
+    public boolean isTrackExcluded(int index, long nowMs) {
         // Deadlines start at 0, so a track is excluded only while its deadline lies after nowMs.
         return excludeUntilTimes[index] > nowMs;
     }
 
     @Override
-    public final MediaBuffer getSelectedFormat() {
+    public final Format getSelectedFormat() {
         return tracks[getSelectedIndex()];
     }
 
     @Override
-    public void onEnabled() {
+    public void onDiscontinuity() {
         // Do nothing.
     }
 
@@ -126,12 +131,12 @@ public abstract class ChunkSource implements EventListener {
     }
 
     @Override
-    public final MediaBuffer getFormat(int index) {
+    public final Format getFormat(int index) {
         return tracks[index];
     }
 
     @Override
-    public void onDisabled() {
+    public void onRebuffer() {
         // Do nothing.
     }
 
@@ -141,8 +146,8 @@ public abstract class ChunkSource implements EventListener {
     }
 
     @Override
-    public boolean canCancelChunkLoad(long playbackPositionUs, BaseLoader loader,
-                                      List queue) {
+    public boolean shouldCancelChunkLoad(long playbackPositionUs, Chunk loader,
+                                      List<? extends MediaChunk> queue) {
         return LifecycleHooks.shouldRetry(this, playbackPositionUs, loader, queue);
     }
 
@@ -152,14 +157,14 @@ public abstract class ChunkSource implements EventListener {
     }
 
     @Override
-    public boolean blacklist(int index, long exclusionDurationMs) {
+    public boolean excludeTrack(int index, long exclusionDurationMs) {
         // elapsedRealtime is monotonic, so wall-clock changes do not shorten or extend an
         // exclusion.
         long nowMs = SystemClock.elapsedRealtime();
-        boolean canExclude = isBlacklisted(index, nowMs);
+        boolean canExclude = isTrackExcluded(index, nowMs);
         // Exclusion is only allowed if the track is already excluded or another track is still available.
         for (int i = 0; i < trackCount && !canExclude; i++) {
-            canExclude = !(i == index || isBlacklisted(i, nowMs));
+            canExclude = !(i == index || isTrackExcluded(i, nowMs));
         }
         // Leaves all deadlines unchanged when excluding this track would leave no track available.
         if (!canExclude) {
@@ -188,7 +193,7 @@ public abstract class ChunkSource implements EventListener {
     }
 
     @Override
-    public final int indexOfFormat(MediaBuffer format) {
+    public final int indexOf(Format format) {
         for (int i = 0; i < trackCount; i++) {
             // Matches by reference, not equals.
             if (tracks[i] == format) {

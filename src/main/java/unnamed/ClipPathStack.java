@@ -2,6 +2,9 @@ package unnamed;
 
 import android.graphics.Path;
 
+import com.airbnb.lottie.animation.content.TrimPathContent;
+import com.airbnb.lottie.utils.Utils;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -9,16 +12,16 @@ import java.util.List;
  * Collects clip elements and applies them to a path.
  */
 public class ClipPathStack {
-    private final List<ClipElement> items = new ArrayList<ClipElement>();
+    private final List<TrimPathContent> items = new ArrayList<TrimPathContent>();
 
-    public void addItem(ClipElement item) {
+    public void addItem(TrimPathContent item) {
         items.add(item);
     }
 
     public void applyTo(Path currentPath) {
         // Elements are applied in reverse order of addition.
         for (int i = items.size() - 1; i >= 0; i--) {
-            PathClipper.apply(currentPath, items.get(i));
+            Utils.applyTrimPathIfNeeded(currentPath, items.get(i));
         }
     }
 }

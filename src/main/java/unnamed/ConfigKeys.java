@@ -156,6 +156,36 @@ public class ConfigKeys {
     /** The call settings reply. */
     public static class CallKeys {
         public static final String key = "call_setting";
+        /** Prefix of the cached gift lists (the key is prefix + gift mode, e.g. "call"). */
+        public static final String prefix = GiftCache.KEY_PREFIX;
+    }
+
+    /**
+     * Cached gift lists: GiftApi stores each mode's reply (e.g. "message_new", "live_new", "call")
+     * under KEY_PREFIX + mode; clearing a mode's entry makes the next screen fetch it again.
+     */
+    public static class GiftCache {
+        public static final String KEY_PREFIX = "gifts_list_";
+    }
+
+    public static class GiftPrefs {
+        public static final String KEY_PREFIX = GiftCache.KEY_PREFIX;
+    }
+
+    public static class KeyPrefix {
+        public static final String value = GiftCache.KEY_PREFIX;
+    }
+
+    public static class PrefixKeys {
+        public static final String PREFIX = GiftCache.KEY_PREFIX;
+    }
+
+    public static class current {
+        public static final String keyPrefix = GiftCache.KEY_PREFIX;
+    }
+
+    public static class loginInfo {
+        public static final String userId = GiftCache.KEY_PREFIX;
     }
 
     /** The user's own profile reply. */

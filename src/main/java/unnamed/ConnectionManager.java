@@ -100,10 +100,10 @@ public class ConnectionManager {
             @Override
             public void onSuccess(String data) {
                 Logger3.print("data received");
-                // Saved first because login2 reads the signature back from the session.
+                // Saved first because login reads the signature back from the session.
                 UserSession.getInstance().saveUserSig(data);
                 isLoggingIn = false;
-                login2(UserSession.getInstance().getUserid(), UserSession.getInstance().getUsersig());
+                login(UserSession.getInstance().getUserid(), UserSession.getInstance().getUsersig());
             }
 
             @Override
@@ -148,7 +148,7 @@ public class ConnectionManager {
                         initSDK2(MiChatApplication.getInstance(), AppConstants.seedValue);
                         if (isImInitialized) {
                             // 使用新的登陆方法登陆IM
-                            login2(UserSession.getInstance().getUserid(), UserSession.getInstance().getUsersig());
+                            login(UserSession.getInstance().getUserid(), UserSession.getInstance().getUsersig());
                         }
                     } else if (errorCode == 6206 || errorCode > 70000 && errorCode < 70020) {  //票据过期
                         // These codes fetch a new signature and pass the failing code on. This is
@@ -292,8 +292,8 @@ public class ConnectionManager {
      * 获取是否已经登陆
      */
     public boolean isLogin() {
-        // Every call also writes to the file log, including the internal checks in login2 and
-        // logout2.
+        // Every call also writes to the file log, including the internal checks in login and
+        // logout.
         Logger3.debug(TAG, "mIsLogin=" + isLogin);
         FileLogger.writeLogToFile(TAG, "mIsLogin=" + isLogin);
         return isLogin;
@@ -313,7 +313,7 @@ public class ConnectionManager {
      * @param identifier
      * @param usersig
      */
-    public synchronized void login2(String identifier, String usersig) {
+    public synchronized void login(String identifier, String usersig) {
         if (TextUtils.isEmpty(identifier) || TextUtils.isEmpty(usersig)) {
             Logger3.print("identifier is empty");
             if (errorCallback != null) {
@@ -363,7 +363,7 @@ public class ConnectionManager {
         }
     }
 
-    public void logout2() {
+    public void logout() {
         // This checks only the local flag, not the SDK's login status.
         if (!isLogin()) {
             Logger3.warn(TAG, "start logout fail, not login yet.");
@@ -373,6 +373,13 @@ public class ConnectionManager {
             return;
         }
         V2TIMManager.getInstance().logout(logoutCallback);
+    }
+
+    /**
+     * Logs in again with the signature kept in the session.
+     */
+    public void reconnect() {
+        login(UserSession.getInstance().getUserid(), UserSession.getInstance().getUsersig());
     }
 
     /**
@@ -393,7 +400,7 @@ public class ConnectionManager {
      *
      * @param isLogin
      */
-    public void setLogin(boolean isLogin) {
+    public void setLoginState(boolean isLogin) {
         // Changes only the local flag; the SDK is not called.
         this.isLogin = isLogin;
     }
@@ -403,7 +410,7 @@ public class ConnectionManager {
      *
      * @param autoLoginEnabled
      */
-    public void setAutoLoginEnabled(boolean autoLoginEnabled) {
+    public void setNeedLogin(boolean autoLoginEnabled) {
         this.autoLoginEnabled = autoLoginEnabled;
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import android.app.Activity;
@@ -94,7 +95,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
     public static GiftMessageInfo giftInfo;
     public static boolean giftFromSelf;
     public static InviteDialog inviteDialog;
-    public static LiveVideoMsgListener liveUserAdapter;
+    public static LiveMsgListener liveUserAdapter;
 
     public static CommonMsgBean pendingHeadBean = null;
 
@@ -252,7 +253,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
             return;
         }
         Logger3.verbose("LiveVideoChatUserAdapter", "msgEntity getTime " + msgEntity.getTime());
-        liveUserAdapter.addEntity(msgEntity);
+        liveUserAdapter.onMessage(msgEntity);
     }
 
     public static void saveUserPhoneInfo(final String message) {
@@ -356,7 +357,10 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                     loadGiftAnimation(false);
                     break;
                 case 4:
-                    GiftPlayer.getInstance().play(giftInfo, giftFromSelf);
+                    GiftAnimationManager.getInstance().play(giftInfo.userid, giftInfo.gifturl, giftInfo.giftsvgurl,
+                            giftInfo.count, giftInfo.giftid, giftInfo.name, "", giftInfo.animType,
+                            StringUtils.parseIntOrDefault(giftInfo.neednum, 0),
+                            StringUtils.parseIntOrDefault(giftInfo.multnum, 0), giftInfo.jifens);
                     break;
                 case 5:
                     showHeadPhotoPopup(msg.obj.toString());
@@ -788,7 +792,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                                         inviteDialog = null;
                                     }
                                 });
-                                inviteDialog.showInvite();
+                                inviteDialog.show();
                             }
                         });
                     }
@@ -807,7 +811,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                                     inviteDialog = null;
                                 }
                             });
-                            inviteDialog.showInvite();
+                            inviteDialog.show();
                         }
                     });
                 }
@@ -981,7 +985,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                 }
                 case 822:
                     Logger3.debug("收到勋章点亮对话框提示消息");
-                    FileLogger.writeDebugLog("", "收到msg 822");
+                    FileLogger.writeLogToFile("", "收到msg 822");
                     try {
                         ShowHonorLightBean showHonorLightBean = new Gson().fromJson(chatMessage.getDesc(), ShowHonorLightBean.class);
                         if (showHonorLightBean != null) {
@@ -1359,9 +1363,9 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                                 FragmentActivity activity = (AppCompatActivity) curActivity.get();
                                 if (activity.getSupportFragmentManager() != null) {
                                     Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("check_mic" + userId);
-                                    if (fragment instanceof CheckMicDialogFragment) {
+                                    if (fragment instanceof androidx.fragment.app.DialogFragment) {
                                         try {
-                                            ((CheckMicDialogFragment) fragment).dismissAllowingStateLoss();
+                                            ((androidx.fragment.app.DialogFragment) fragment).dismissAllowingStateLoss();
                                         } catch (Exception e) {
 
                                         }
@@ -1977,14 +1981,14 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                     ToastUtil2.show("邀请已过有效期");
                     return;
                 }
-                InviteMessagePopDialog dialog =
-                        InviteMessagePopDialog.create(ActivityStack.getInstance().getTopActivity(),
+                H5InviteDialog dialog =
+                        H5InviteDialog.getOrCreateWithInvite(ActivityStack.getInstance().getTopActivity(),
                                 com.mm.michat.R.style.CustomDialog,
                                 h5InviteBean);
-                dialog.setCancelColor("#9a9a9a")
-                        .setConfirmColor("#FF2E55").show();
-                if (InviteMessagePopDialog.getCurrent() != null) {
-                    InviteMessagePopDialog.getCurrent().updateInvite(h5InviteBean);
+                dialog.setLeftButtonColor("#9a9a9a")
+                        .setRightButtonColor("#FF2E55").show();
+                if (H5InviteDialog.getInstance() != null) {
+                    H5InviteDialog.getInstance().updateInvite(h5InviteBean);
                 }
 
             }

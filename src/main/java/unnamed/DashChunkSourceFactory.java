@@ -3,25 +3,27 @@ package unnamed;
 import java.util.List;
 import com.airbnb.lottie.value.Keyframe;
 import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ScaleKeyframeAnimation;
+import com.airbnb.lottie.value.ScaleXY;
 
-public class DashChunkSourceFactory extends BaseKeyframesWrapper<SharedHolder, SharedHolder> {
+public class DashChunkSourceFactory extends BaseKeyframesWrapper<ScaleXY, ScaleXY> {
 
-    public DashChunkSourceFactory(List<Keyframe<SharedHolder>> list)
+    public DashChunkSourceFactory(List<Keyframe<ScaleXY>> list)
     {
         super(list);
     }
 
-    public DashChunkSourceFactory(SharedHolder file)
+    public DashChunkSourceFactory(ScaleXY file)
     {
         super(file);
     }
 
     /**
-     * Builds a new keyframe animation over this wrapper's SharedHolder keyframes.
+     * Builds a new keyframe animation over this wrapper's ScaleXY keyframes.
      */
     @Override
-    public BaseKeyframeAnimation<SharedHolder, SharedHolder> createAnimation()
+    public BaseKeyframeAnimation<ScaleXY, ScaleXY> createAnimation()
     {
-        return new SharedHolderKeyframeAnimation(keyframes);
+        return new ScaleKeyframeAnimation(keyframes);
     }
 }

@@ -3,12 +3,13 @@ package unnamed;
 import com.google.android.exoplayer2.ParserException;
 import com.google.android.exoplayer2.upstream.DataSourceException;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy;
 import com.google.android.exoplayer2.upstream.Loader;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
-public class DefaultLoadErrorHandlingPolicy implements MediaFormatHolder
+public class DefaultLoadErrorHandlingPolicy implements LoadErrorHandlingPolicy
 {
     public static final long DEFAULT_BLACKLIST_DURATION_MS = 60000L;
     @Deprecated
@@ -35,7 +36,7 @@ public class DefaultLoadErrorHandlingPolicy implements MediaFormatHolder
 
     @Override
     @NonNull2
-    public RetryAction getFallbackSelection(ErrorTypes errorTypeses, FormatCallback FormatCallback)
+    public FallbackSelection getFallbackSelectionFor(FallbackOptions errorTypeses, LoadErrorInfo FormatCallback)
     {
         // Only the HTTP codes in isFatalHttpError produce a fallback. Every other error returns
         // null.
@@ -45,12 +46,12 @@ public class DefaultLoadErrorHandlingPolicy implements MediaFormatHolder
 
         // Type 1 is checked first, so it wins when both are allowed. It is excluded for 300 s;
         // type 2 for 60 s.
-        if (errorTypeses.contains(1)) {
-            return new RetryAction(1, DEFAULT_LOCATION_BLACKLIST_MS);
+        if (errorTypeses.isFallbackAvailable(1)) {
+            return new FallbackSelection(1, DEFAULT_LOCATION_BLACKLIST_MS);
         }
 
-        if (errorTypeses.contains(2)) {
-            return new RetryAction(2, DEFAULT_BLACKLIST_DURATION_MS);
+        if (errorTypeses.isFallbackAvailable(2)) {
+            return new FallbackSelection(2, DEFAULT_BLACKLIST_DURATION_MS);
         }
         return null;
     }
@@ -67,7 +68,7 @@ public class DefaultLoadErrorHandlingPolicy implements MediaFormatHolder
     }
 
     @Override
-    public long getRetryDelayMs(FormatCallback FormatCallback)
+    public long getRetryDelayMsFor(LoadErrorInfo FormatCallback)
     {
         IOException ioException = FormatCallback.exception;
         if (
@@ -98,8 +99,8 @@ public class DefaultLoadErrorHandlingPolicy implements MediaFormatHolder
     }
 
     @Override
-    public void onProgress(long l)
+    public void onLoadTaskConcluded(long l)
     {
-        ProgressUtils.applyProgress(this , l);
+        LoadErrorHandlingPolicy.super.onLoadTaskConcluded(l);
     }
 }

@@ -5,6 +5,8 @@ import android.graphics.ColorFilter;
 import android.graphics.PointF;
 import android.graphics.Typeface;
 
+import com.airbnb.lottie.value.ScaleXY;
+
 /**
  * Shared constant values. Interface fields are implicitly public static final, so each one is
  * created once, when the interface is initialized.
@@ -27,7 +29,7 @@ public interface DisplayConstants {
     PointF pointD = new PointF();
     Float zeroFloat = 0.0f;
     PointF pointE = new PointF();
-    SharedHolder sharedHolder = new SharedHolder();
+    ScaleXY sharedHolder = new ScaleXY();
     Float oneFloat = 1.0f;
     /**
      * This is the same boxed instance as zeroFloat, and copiedZero aliases it again.

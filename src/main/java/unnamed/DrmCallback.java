@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.exoplayer2.drm.ExoMediaDrm;
 import com.google.android.exoplayer2.drm.MediaDrmCallbackException;
 
 import java.util.UUID;
@@ -17,7 +18,7 @@ public interface DrmCallback {
    * @return The response data.
    * @throws MediaDrmCallbackException If the request could not be executed.
    */
-  byte[] provideProvisionResponse(UUID uuid, MediaDrmBridge.ProvisionRequest request)
+  byte[] provideProvisionResponse(UUID uuid, ExoMediaDrm.ProvisionRequest request)
       throws MediaDrmCallbackException;
 
   /**
@@ -28,5 +29,5 @@ public interface DrmCallback {
    * @return The response data.
    * @throws MediaDrmCallbackException If the request could not be executed.
    */
-  byte[] provideKeyResponse(UUID uuid, MediaDrmBridge.KeyRequest request) throws MediaDrmCallbackException;
+  byte[] provideKeyResponse(UUID uuid, ExoMediaDrm.KeyRequest request) throws MediaDrmCallbackException;
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
+import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.drm.DrmInitData;
+import com.google.android.exoplayer2.util.ParsableBitArray;
 
 import java.nio.ByteBuffer;
 import java.util.Arrays;
@@ -161,7 +163,7 @@ public final class DtsUtil {
     return 32*(nblks+1);
   }
 
-  public static MediaBuffer buildFormat(
+  public static Format buildFormat(
       byte[] substreamHeaderFrame,
       @Nullable String trackId,
       @Nullable String language,
@@ -176,7 +178,7 @@ public final class DtsUtil {
     int bitrate = rate >= BIT_RATE_BY_RATE_INDEX.length ? -1 : BIT_RATE_BY_RATE_INDEX[rate] * 1000 / 2;
     frame.skipBits(10);
     channelCount += frame.readBits(2) > 0 ? 1 : 0;
-    return new MediaBuffer.Builder()
+    return new Format.Builder()
         .setId(trackId)
         .setCodecs("")
         .setBitrate(bitrate)

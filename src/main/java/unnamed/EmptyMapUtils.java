@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.upstream.DataSource;
+
 import java.util.Collections;
 import java.util.Map;
 
@@ -12,7 +14,7 @@ public final class EmptyMapUtils {
    * Returns an immutable empty {@link Map}.
    * @return an immutable empty {@link Map}.
    */
-  public static Map getEmptyMap(MediaDataSource dataSource) {
+  public static Map getEmptyMap(DataSource dataSource) {
     // dataSource is ignored. Every call returns the shared immutable empty map.
     return Collections.emptyMap();
   }

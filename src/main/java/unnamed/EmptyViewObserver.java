@@ -4,10 +4,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 
-public class EmptyViewObserver extends RecyclerView.i {
+public class EmptyViewObserver extends RecyclerView.AdapterDataObserver {
 
     private EasyRecyclerView recyclerView;
-    private HeaderFooterAdapter adapter;
+    private RecyclerAdapter adapter;
 
 
     /**
@@ -16,8 +16,8 @@ public class EmptyViewObserver extends RecyclerView.i {
      */
     public EmptyViewObserver(EasyRecyclerView emptyView) {
         recyclerView = emptyView;
-        if (emptyView.getAdapter() instanceof HeaderFooterAdapter) {
-            adapter = (HeaderFooterAdapter) emptyView.getAdapter();
+        if (emptyView.getAdapter() instanceof RecyclerAdapter) {
+            adapter = (RecyclerAdapter) emptyView.getAdapter();
         }
 
     }
@@ -38,8 +38,8 @@ public class EmptyViewObserver extends RecyclerView.i {
         int emptyCount = 0;
         // The adapter is read again on each call, and only data items are counted, so headers and
         // footers do not hide the empty view.
-        if (recyclerView.getAdapter() instanceof HeaderFooterAdapter) {
-            HeaderFooterAdapter newHeadAdapter = (HeaderFooterAdapter) recyclerView.getAdapter();
+        if (recyclerView.getAdapter() instanceof RecyclerAdapter) {
+            RecyclerAdapter newHeadAdapter = (RecyclerAdapter) recyclerView.getAdapter();
             emptyCount = newHeadAdapter.getCount();
         } else {
             emptyCount = recyclerView.getAdapter().getItemCount();
@@ -54,37 +54,37 @@ public class EmptyViewObserver extends RecyclerView.i {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onChanged() {
+        super.onChanged();
         updateEmptyState();
     }
 
 
     @Override
-    public void b(int positionStart, int itemCount) {
-        super.b(positionStart, itemCount);
+    public void onItemRangeChanged(int positionStart, int itemCount) {
+        super.onItemRangeChanged(positionStart, itemCount);
         // Changes that start in a header or footer position leave the empty state as it is.
         if (!isHeaderOrFooter(positionStart)) {
             updateEmptyState();
         }
     }
     @Override
-    public void d(int positionStart, int itemCount) {
-        super.d(positionStart, itemCount);
+    public void onItemRangeInserted(int positionStart, int itemCount) {
+        super.onItemRangeInserted(positionStart, itemCount);
         if (!isHeaderOrFooter(positionStart)) {
             updateEmptyState();
         }
     }
 
     @Override
-    public void e(int fromPosition, int toPosition, int itemCount) {
-        super.e(fromPosition, toPosition, itemCount);
+    public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+        super.onItemRangeMoved(fromPosition, toPosition, itemCount);
         // Runs without the header and footer check, unlike the other overrides.
         updateEmptyState();
     }
     @Override
-    public void f(int positionStart, int itemCount) {
-        super.f(positionStart, itemCount);
+    public void onItemRangeRemoved(int positionStart, int itemCount) {
+        super.onItemRangeRemoved(positionStart, itemCount);
         if (!isHeaderOrFooter(positionStart)) {
             updateEmptyState();
         }

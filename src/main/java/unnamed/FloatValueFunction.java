@@ -2,8 +2,10 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 import com.airbnb.lottie.utils.MiscUtils;
+import com.airbnb.lottie.value.LottieFrameInfo;
+import com.airbnb.lottie.value.LottieValueCallback;
 
-public class FloatValueFunction extends ValueCallback<Float> {
+public class FloatValueFunction extends LottieValueCallback<Float> {
 
     public FloatValueFunction() {
         super();
@@ -16,7 +18,7 @@ public class FloatValueFunction extends ValueCallback<Float> {
     /**
      * Throws when no value was set; animationState is unused.
      */
-    public Float getStaticValue(AnimationState animationState){
+    public Float getStaticValue(LottieFrameInfo<Float> animationState){
         Object staticValue = this.value;
         if (null == staticValue) {
             throw new IllegalArgumentException(
@@ -27,8 +29,8 @@ public class FloatValueFunction extends ValueCallback<Float> {
     }
 
     @Override
-    public Float computeValue(AnimationState animationState){
-        return MiscUtils.lerp(animationState.getStartValue(),animationState.getEndValue(),animationState.getProgress())
+    public Float getValue(LottieFrameInfo<Float> animationState){
+        return MiscUtils.lerp(animationState.getStartValue(),animationState.getEndValue(),animationState.getInterpolatedKeyframeProgress())
                 + getStaticValue(animationState);
     }
 }

@@ -41,8 +41,8 @@ public abstract class ForwardingLoadingCache<K, V> extends ForwardingCache<K, V>
   }
 
   @Override
-  public void invalidate(K key) {
-    delegate().invalidate(key);
+  public void refresh(K key) {
+    delegate().refresh(key);
   }
 
   /**

@@ -358,7 +358,7 @@ public class GiftApi  extends BaseApi{
      * 获取用户礼物数据
      */
     public void getUserGiftData(final String userid, final HttpCallback2<String> callback) {
-        RequestBuilder2 builder = addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getUserGiftDataUrl(MiChatApplication.deviceId))
+        RequestBuilder2 builder = addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getGiftList(MiChatApplication.deviceId))
                 .addParam("userid", userid);
         builder.build().execute(new HttpCallback() {
             @Override
@@ -565,12 +565,12 @@ public class GiftApi  extends BaseApi{
             //送给主播
             if (userid.equals(anchor_id)){
                 //有女嘉宾时关联女嘉宾，否则关联男嘉宾
-                if (!TextUtils.isEmpty(BaseLiveActivityK1.femaleUserId)){
-                    other_id = BaseLiveActivityK1.femaleUserId;
+                if (!TextUtils.isEmpty(BaseLiveActivityK1.girlGuestId)){
+                    other_id = BaseLiveActivityK1.girlGuestId;
                     Logger3.logTag("????","关联女嘉宾:"+other_id);
                 }else {
-                    if (!TextUtils.isEmpty(BaseLiveActivityK1.maleUserId)){
-                        other_id = BaseLiveActivityK1.maleUserId;
+                    if (!TextUtils.isEmpty(BaseLiveActivityK1.userGuestId)){
+                        other_id = BaseLiveActivityK1.userGuestId;
                         Logger3.logTag("????","关联男嘉宾:"+other_id);
                     }else {
                         // This is the fallback when nobody is on the mic: other_id stays the
@@ -581,7 +581,7 @@ public class GiftApi  extends BaseApi{
                 }
             }
             //送给男女嘉宾
-            else if (userid.equals(BaseLiveActivityK1.maleUserId) || userid.equals(BaseLiveActivityK1.femaleUserId)){
+            else if (userid.equals(BaseLiveActivityK1.userGuestId) || userid.equals(BaseLiveActivityK1.girlGuestId)){
                 other_id = anchor_id;
                 Logger3.logTag("????","关联红娘:"+anchor_id);
             }else {

@@ -15,8 +15,9 @@ public class GiftEvents {
         private final Bitmap bitmap;
         private final int type;
 
-        public GiftBitmapEvent(Activity target, String count, Bitmap bitmap, int type) {
-            this.className = target == null ? "" : target.getClass().getName();
+        /** className: the activity on top when the picture loaded (AppUtils.getTopActivityName). */
+        public GiftBitmapEvent(String className, String count, Bitmap bitmap, int type) {
+            this.className = className == null ? "" : className;
             this.count = count;
             this.bitmap = bitmap;
             this.type = type;

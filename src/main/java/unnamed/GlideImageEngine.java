@@ -1,29 +1,28 @@
 package unnamed;
 
-
-import androidx.core.content.ContextCompat;
-import androidx.annotation.NonNull;
-
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.widget.ImageView;
+import android.provider.MediaStore;
 
 import androidx.fragment.app.Fragment;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.CustomTarget;
-import com.bumptech.glide.request.transition.Transition;
-import com.mm.michat.R;
-import com.mm.michat.utils.FileUtil;
-
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 
 /**
- * Starts a square crop through CropRequest and loads its images with Glide.
+ * Square crop of a picked image: the largest centred square of the source, at most 1080 px a side,
+ * written as JPEG to the destination. The answer goes to the fragment's onActivityResult like a
+ * crop screen's would (RESULT_OK with the destination as EXTRA_OUTPUT, else RESULT_CANCELED).
  */
 public class GlideImageEngine implements ImageCropEngine {
+    static final int MAX_SIDE = 1080;
 
     public Context context;
 
@@ -33,79 +32,76 @@ public class GlideImageEngine implements ImageCropEngine {
 
     @Override
     public void startCrop(Fragment fragment,
-                  Uri sourceUri,
-                  Uri destinationUri,
-                  ArrayList<String> dataSource,
-                  int requestCode) {
-        // 裁剪样式
-        CropRequest.Options options = createPickerStyle();
-        CropRequest uCrop = CropRequest.of(sourceUri, destinationUri, dataSource);
-        uCrop.withOptions(options);
-        uCrop.setImageEngine(new CropImageLoader() {
-            @Override
-            public void loadImage(Context context, String url, ImageView imageView) {
-                if (!ContextActivityChecker.isContextValid(context)){
-                    return;//Activity已结束或销毁时无需后续逻辑
-                }
-                // Previews are decoded at 180×180.
-                Glide.with(context).load(url).override(180, 180).into(imageView);
-            }
-
-            @Override
-            public void loadBitmap(Context context, Uri url, int maxWidth, int maxHeight, Callback<Bitmap> call) {
-                // The bitmap is decoded at the size the crop screen asks for.
-                Glide.with(context).asBitmap().load(url).override(maxWidth, maxHeight).into(new CustomTarget<Bitmap>() {
-                    @Override
-                    public void onResourceReady(@NonNull Bitmap resource,
-                                                @Nullable2 Transition<? super Bitmap> transition) {
-                        if (call != null) {
-                            call.onResult(resource);
-                        }
-                    }
-
-                    @Override
-                    public void onLoadCleared(@Nullable2 Drawable placeholder) {
-                        if (call != null) {
-                            call.onResult(null);
-                        }
-                    }
-                });
-            }
-        });
-
-        // requireActivity throws IllegalStateException if the fragment is not attached.
-        uCrop.start(fragment.requireActivity(), fragment, requestCode);
+                          Uri sourceUri,
+                          Uri destinationUri,
+                          ArrayList<String> dataSource,
+                          int requestCode) {
+        if (fragment == null) {
+            return;
+        }
+        Context ctx = fragment.getContext() != null ? fragment.getContext() : context;
+        boolean ok = ctx != null && cropSquare(ctx, sourceUri, destinationUri);
+        Intent data = new Intent();
+        if (ok) {
+            data.putExtra(MediaStore.EXTRA_OUTPUT, destinationUri);
+        }
+        fragment.onActivityResult(requestCode, ok ? Activity.RESULT_OK : Activity.RESULT_CANCELED, data);
     }
 
-    /**
-     * 裁剪样式
-     */
-    private CropRequest.Options createPickerStyle() {
-        CropRequest.Options options = new CropRequest.Options();
-        options.setHideBottomControls(true);
-        options.setFreeStyleCropEnabled(false);
-
-        options.setShowCropFrame(true);
-
-        options.setShowCropGrid(true);
-        options.setCircleDimmedLayer(false);
-
-        // A 1:1 ratio with free-style cropping off keeps the output square.
-        options.withAspectRatio(1F, 1F);
-
-        //裁剪输出路径
-        options.setCropOutputPathDir(FileUtil.imageCachePath);
-
-        options.isCropDragSmoothToCenter(false);
-
-        options.isForbidCropGifWebp(false);
-
-        options.isForbidSkipMultipleCrop(false);
-
-        // Colors come from the context given at construction, not from the fragment.
-        options.setStatusBarColor(ContextCompat.getColor(context,R.color.ps_color_grey));
-        options.setToolbarColor(ContextCompat.getColor(context,R.color.ps_color_grey));
-        options.setToolbarWidgetColor(ContextCompat.getColor(context,R.color.ps_color_white));
-        return options;
+    static boolean cropSquare(Context ctx, Uri source, Uri destination) {
+        if (source == null || destination == null) {
+            return false;
+        }
+        try {
+            BitmapFactory.Options bounds = new BitmapFactory.Options();
+            bounds.inJustDecodeBounds = true;
+            try (InputStream in = ctx.getContentResolver().openInputStream(source)) {
+                BitmapFactory.decodeStream(in, null, bounds);
+            }
+            if (bounds.outWidth <= 0 || bounds.outHeight <= 0) {
+                return false;
+            }
+            int side = Math.min(bounds.outWidth, bounds.outHeight);
+            int sample = 1;
+            while (side / (sample * 2) >= MAX_SIDE) {
+                sample *= 2;
+            }
+            BitmapFactory.Options opts = new BitmapFactory.Options();
+            opts.inSampleSize = sample;
+            Bitmap full;
+            try (InputStream in = ctx.getContentResolver().openInputStream(source)) {
+                full = BitmapFactory.decodeStream(in, null, opts);
+            }
+            if (full == null) {
+                return false;
+            }
+            int s = Math.min(full.getWidth(), full.getHeight());
+            Bitmap square = Bitmap.createBitmap(full, (full.getWidth() - s) / 2, (full.getHeight() - s) / 2, s, s);
+            if (s > MAX_SIDE) {
+                Bitmap scaled = Bitmap.createScaledBitmap(square, MAX_SIDE, MAX_SIDE, true);
+                if (scaled != square) {
+                    square.recycle();
+                }
+                square = scaled;
+            }
+            OutputStream os = "file".equals(destination.getScheme())
+                    ? new FileOutputStream(new File(destination.getPath()))
+                    : ctx.getContentResolver().openOutputStream(destination);
+            if (os == null) {
+                return false;
+            }
+            try {
+                square.compress(Bitmap.CompressFormat.JPEG, 90, os);
+            } finally {
+                os.close();
+                if (square != full) {
+                    square.recycle();
+                }
+                full.recycle();
+            }
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
     }
 }

@@ -102,9 +102,9 @@ public class GlideImageLoader {
                 AppLogger.e("glidex 去下载");
                 // The download runs alongside the Glide display. The file only becomes the cache
                 // source for later calls once cacheFile records it.
-                DrawableCache.getInstance().download(cloudUrl, iv_image, new DrawableCache.ImageFileCallback(){
+                DrawableCache.getInstance().loadImage(cloudUrl, iv_image, new DrawableCache.ImageFileCallback(){
                     @Override
-                    public void onDownloaded(File resource, ImageView imageView, String url) {
+                    public void onImageLoaded(File resource, ImageView imageView, String url) {
                         if (resource != null && imageView!= null) {
                             Object objectUrl = imageView.getTag(R.id.image_load_url);
                             Object objectType= imageView.getTag(R.id.image_load_type);
@@ -196,7 +196,7 @@ public class GlideImageLoader {
         if (bitmap[0] != null) {
             return bitmap[0];
         } else {
-            ThreadPool.getInstance().execute(new Runnable() {
+            ThreadPool.getMediumPool().execute(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -344,7 +344,7 @@ public class GlideImageLoader {
         if (bitmap[0] != null) {
             return bitmap[0];
         } else {
-            ThreadPool.getInstance().execute(new Runnable() {
+            ThreadPool.getMediumPool().execute(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -409,7 +409,7 @@ public class GlideImageLoader {
         if (bitmap[0] != null) {
             return bitmap[0];
         } else {
-            ThreadPool.getInstance().execute(new Runnable() {
+            ThreadPool.getMediumPool().execute(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -707,9 +707,9 @@ public class GlideImageLoader {
                 // used for the lookup.
                 imageView.setTag(R.id.image_load_type, cacheType);
                 AppLogger.e("glidex 去下载");
-                DrawableCache.getInstance().download(url, imageView, new DrawableCache.ImageFileCallback(){
+                DrawableCache.getInstance().loadImage(url, imageView, new DrawableCache.ImageFileCallback(){
                     @Override
-                    public void onDownloaded(File resource, ImageView imageView, String url) {
+                    public void onImageLoaded(File resource, ImageView imageView, String url) {
                         if (resource != null && imageView!= null) {
                             Object objectUrl = imageView.getTag(R.id.image_load_url);
                             Object objectType= imageView.getTag(R.id.image_load_type);
@@ -819,9 +819,9 @@ public class GlideImageLoader {
                 imageView.setTag(R.id.image_load_url, url);
                 imageView.setTag(R.id.image_load_type, cacheType);
                 AppLogger.e("glidex 去下载");
-                DrawableCache.getInstance().download(url, imageView, new DrawableCache.ImageFileCallback(){
+                DrawableCache.getInstance().loadImage(url, imageView, new DrawableCache.ImageFileCallback(){
                     @Override
-                    public void onDownloaded(File resource, ImageView imageView, String url) {
+                    public void onImageLoaded(File resource, ImageView imageView, String url) {
                         if (resource != null && imageView!= null) {
                             Object objectUrl = imageView.getTag(R.id.image_load_url);
                             Object objectType= imageView.getTag(R.id.image_load_type);
@@ -879,9 +879,9 @@ public class GlideImageLoader {
                 imageView.setTag(R.id.image_load_url, url);
                 imageView.setTag(R.id.image_load_type, cacheType);
                 AppLogger.e("glidex 去下载");
-                DrawableCache.getInstance().download(url, imageView, new DrawableCache.ImageFileCallback(){
+                DrawableCache.getInstance().loadImage(url, imageView, new DrawableCache.ImageFileCallback(){
                     @Override
-                    public void onDownloaded(File resource, ImageView imageView, String url) {
+                    public void onImageLoaded(File resource, ImageView imageView, String url) {
                         if (resource != null && imageView!= null) {
                             Object objectUrl = imageView.getTag(R.id.image_load_url);
                             Object objectType= imageView.getTag(R.id.image_load_type);
@@ -945,9 +945,9 @@ public class GlideImageLoader {
                 imageView.setTag(R.id.image_load_url, url);
                 imageView.setTag(R.id.image_load_type, cacheType);
                 AppLogger.e("glidex 去下载");
-                DrawableCache.getInstance().download(url, imageView, new DrawableCache.ImageFileCallback(){
+                DrawableCache.getInstance().loadImage(url, imageView, new DrawableCache.ImageFileCallback(){
                     @Override
-                    public void onDownloaded(File resource, ImageView imageView, String url) {
+                    public void onImageLoaded(File resource, ImageView imageView, String url) {
                         if (resource != null && imageView!= null) {
                             Object objectUrl = imageView.getTag(R.id.image_load_url);
                             Object objectType= imageView.getTag(R.id.image_load_type);
@@ -1025,9 +1025,9 @@ public class GlideImageLoader {
                 imageView.setTag(R.id.image_load_url, url);
                 imageView.setTag(R.id.image_load_type, TYPE_GIFT_DEFAULT);
                 AppLogger.e("glidex 去下载");
-                DrawableCache.getInstance().download(url, imageView, new DrawableCache.ImageFileCallback(){
+                DrawableCache.getInstance().loadImage(url, imageView, new DrawableCache.ImageFileCallback(){
                     @Override
-                    public void onDownloaded(File resource, ImageView imageView, String url) {
+                    public void onImageLoaded(File resource, ImageView imageView, String url) {
                         if (resource != null && imageView!= null) {
                             Object objectUrl = imageView.getTag(R.id.image_load_url);
                             Object objectType= imageView.getTag(R.id.image_load_type);

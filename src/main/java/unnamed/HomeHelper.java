@@ -118,8 +118,8 @@ public class HomeHelper {
     public TextView downloadText;//下载百分子
     public RoundButton upgradeButton;//立即更新按钮
     public File apkFile;
-    public QqLoginCallback qqLoginListener;
-    public ThirdLoginHelper thirdLoginHelper;
+    public QqLoginListener qqLoginListener;
+    public QqLoginHelper thirdLoginHelper;
     public View.OnClickListener verifyClickListener;
     public View.OnClickListener loginClickListener;
     private volatile static HomeHelper instance;
@@ -138,7 +138,7 @@ public class HomeHelper {
     private QQToken qqToken;
     private WxOpenInfo wxOpenInfo;
     public boolean loginInProgress = false;
-    private WxLoginClient loginService;//微信登录
+    private WxApiClient loginService;//微信登录
     public String wxAccessToken;//微信token
     public String qqAccessToken;//qqtoken
     public String wxOpenId;
@@ -149,7 +149,7 @@ public class HomeHelper {
     public long lastActionTime = 0;
 
     public HomeHelper() {
-        loginService = new WxLoginClient();
+        loginService = new WxApiClient();
         qqUserInfo = new QqUserInfo();
     }
 
@@ -441,7 +441,7 @@ public class HomeHelper {
     };
 
     public void bindWx(final Activity activity, String wxCode) {
-        loginService.getWxOpenInfo(wxCode, new HttpCallback2<WxOpenInfo>() {
+        loginService.getAccessToken(wxCode, new HttpCallback2<WxOpenInfo>() {
             @Override
             public void onSuccess(WxOpenInfo data) {
                 wxOpenInfo = data;
@@ -461,7 +461,7 @@ public class HomeHelper {
     //获取第三方平台用户信息
     private void loadWxUserInfo(final Activity activity, WxOpenInfo info) {
         //先获取微信用户信息
-        loginService.getWxUserInfo(info.openid, info.accessToken, new HttpCallback2<WxUserInfo>() {
+        loginService.getUserInfo(info.openid, info.accessToken, new HttpCallback2<WxUserInfo>() {
             @Override
             public void onSuccess(WxUserInfo data) {
                 if (data != null) {
@@ -595,6 +595,44 @@ public class HomeHelper {
         return true;
     }
 
+    /** Opens a download of url (5 s connect timeout); the caller reads and closes the stream. */
+    public InputStream download(String url) throws java.io.IOException {
+        HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+        conn.setConnectTimeout(5000);
+        conn.setReadTimeout(30000);
+        return conn.getInputStream();
+    }
+
+    /**
+     * Writes a download into FileUtil.downloadDir under fileName, tells the media scanner about it
+     * (so pictures and videos show in the gallery) and toasts where it went.
+     */
+    public File saveFile(final Context context, InputStream in, String fileName) throws java.io.IOException {
+        File dir = new File(FileUtil.downloadDir);
+        if (!dir.exists() && !dir.mkdirs()) {
+            in.close();
+            throw new java.io.IOException("cannot create " + dir);
+        }
+        final File file = new File(dir, TextUtils.isEmpty(fileName) ? "download_" + System.currentTimeMillis() : fileName);
+        try (InputStream input = new BufferedInputStream(in); FileOutputStream fos = new FileOutputStream(file)) {
+            byte[] buffer = new byte[8192];
+            int len;
+            while ((len = input.read(buffer)) != -1) {
+                fos.write(buffer, 0, len);
+            }
+        }
+        if (context != null) {
+            android.media.MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, null, null);
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    ToastUtil2.show("已保存到" + file.getAbsolutePath());
+                }
+            });
+        }
+        return file;
+    }
+
     //文件下载储存地址
     File downloadApkFile(String url, String filepath) throws Exception {
         if ("mounted".equals(Environment.getExternalStorageState())) {
@@ -636,7 +674,7 @@ public class HomeHelper {
 
     public void showPermissionDialog(FragmentManager activity) {
         NewNotivityPermissionDialog calldialog = new NewNotivityPermissionDialog();
-        calldialog.show(activity);
+        calldialog.showDialog(activity);
     }
 
     /*
@@ -667,7 +705,7 @@ public class HomeHelper {
     }
 
     public void showFindAccountDialog(Context context, String reson, final List<FindAccountListBean> list) {
-        final FindAccountDialog dialog = new FindAccountDialog(context, false, false, reson, list);
+        final AccountPickDialog dialog = new AccountPickDialog(context, false, false, reson, list);
         dialog.show();
     }
 
@@ -824,7 +862,7 @@ public class HomeHelper {
         } else if (!StringUtils.isEmpty(upgrade.filesize)) {
             String pathStr = FileUtil.downloadDir;
             File appFile = new File(pathStr + "base.apk");
-            boolean fileBool = FileUtil.isFileExists(appFile);
+            boolean fileBool = FileUtil.isFileExistsSafe(appFile);
             //比对文件大小进行判断
             if (fileBool && appFile.length() == Long.parseLong(upgrade.filesize)) {
                 upgradeButton.setText("点击安装");
@@ -930,10 +968,10 @@ public class HomeHelper {
         if (isThirdLogin) {
             if (MiChatApplication.thirdLoginEnabled) {
                 if (null == qqLoginListener) {
-                    qqLoginListener = new QqLoginCallback() {
+                    qqLoginListener = new QqLoginListener() {
 
                         @Override
-                        public void onFail() {
+                        public void onFailure() {
                             ToastUtil2.show("QQ登录失败");
                         }
 
@@ -972,7 +1010,7 @@ public class HomeHelper {
                                 ToastUtil2.show("请先阅读并勾选协议");
                             } else {
                                 PhoneBindManager.getInstance().dismiss();
-                                thirdLoginHelper = new ThirdLoginHelper(activity, appInstalledChecker, qqLoginListener);
+                                thirdLoginHelper = new QqLoginHelper(activity, appInstalledChecker, qqLoginListener);
                             }
                         }
                     };
@@ -988,9 +1026,9 @@ public class HomeHelper {
 
 
     //第三方登录回调，检查对应应用是否安装
-    public LoginCallback appInstalledChecker = new LoginCallback() {
+    public AppInstallListener appInstalledChecker = new AppInstallListener() {
         @Override
-        public void onResult(boolean loginSuccess, String thirdPartType) {
+        public void onChecked(boolean isInstall, String thirdPartType) {
             if (thirdPartType.equals("WX")) {
                 boolean checked = AppUtils.isAppInstalled(MiChatApplication.getInstance(), "com.tencent.mm");
                 if (!checked) {
@@ -1578,7 +1616,7 @@ public class HomeHelper {
                 Logger3.logError("视频聊坐等中");
                 return;
             }
-            CallRouter.startCall(activity);
+            CallRouter.launchMatchReady(activity);
 
         } else if ("swait".equals(sec.key)) {
             activity.startActivity(new Intent(activity, BlinddateLiveVideoActivity.class));

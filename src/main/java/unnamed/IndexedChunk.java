@@ -1,10 +1,14 @@
 package unnamed;
 
 import androidx.annotation.Nullable;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.source.chunk.Chunk;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
 import com.google.android.exoplayer2.util.Assertions;
 
 /** Base class for chunks that are indexed by a single index. */
-public abstract class IndexedChunk extends BaseLoader {
+public abstract class IndexedChunk extends Chunk {
 
     /**
      * The chunk index.
@@ -15,9 +19,9 @@ public abstract class IndexedChunk extends BaseLoader {
      * The stored index may be -1, meaning no index is set.
      */
     public IndexedChunk(
-            MediaDataSource dataSource,
+            DataSource dataSource,
             DataSpec dataSpec,
-            MediaBuffer trackBuffer,
+            Format trackBuffer,
             int trackSelectionReason,
             @Nullable Object trackSelectionData,
             long startTimeUs,

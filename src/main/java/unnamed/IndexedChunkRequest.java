@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.source.chunk.MediaChunk;
+import com.google.android.exoplayer2.source.chunk.MediaChunkIterator;
+
 import java.util.List;
 
 /**
@@ -19,7 +23,7 @@ public final class IndexedChunkRequest extends ChunkSource
 
 	@Override
 	@MaybeNull
-	public Object getPayload()
+	public Object getSelectionData()
 	{
 		return payload;
 	}
@@ -28,31 +32,31 @@ public final class IndexedChunkRequest extends ChunkSource
 	 * Intentionally does nothing for any range or inputs.
 	 */
 	@Override
-	public void process(final long chunkBegin, final long chunkEnd, final long consuming, final List<? extends QueuedChunk> worldObjects, final ChunkCursor[] coordinates)
+	public void updateSelectedTrack(final long chunkBegin, final long chunkEnd, final long consuming, final List<? extends MediaChunk> worldObjects, final MediaChunkIterator[] coordinates)
 	{
 	}
 
 	@Override
-	public int getFlags()
+	public int getSelectionReason()
 	{
 		return 0;
 	}
 
 	@Override
-	public int getIndex()
+	public int getSelectedIndex()
 	{
 		// Returns stage, not the index passed to the constructor; the short constructors leave it
 		// at 0.
 		return stage;
 	}
 
-	public IndexedChunkRequest(final ChunkGroup worldObject, final int index)
+	public IndexedChunkRequest(final TrackGroup worldObject, final int index)
 	{
 		// Shorthand with flags 0, stage 0 and no payload.
 		this(worldObject, index, 0);
 	}
 
-	public IndexedChunkRequest(final ChunkGroup worldObject, final int index, final int flags)
+	public IndexedChunkRequest(final TrackGroup worldObject, final int index, final int flags)
 	{
 		this(worldObject, index, flags, 0, null);
 	}
@@ -66,7 +70,7 @@ public final class IndexedChunkRequest extends ChunkSource
 	 * @param stage       значение, возвращаемое getIndex()
 	 * @param payload     опциональный payload
 	 */
-	public IndexedChunkRequest(final ChunkGroup worldObject, final int index, final int flags, final int stage, @MaybeNull Object payload)
+	public IndexedChunkRequest(final TrackGroup worldObject, final int index, final int flags, final int stage, @MaybeNull Object payload)
 	{
 		// The group's selection is always a one-element array holding index; flags go to the base
 		// class unchanged.

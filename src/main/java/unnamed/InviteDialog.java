@@ -154,7 +154,7 @@ public final class InviteDialog implements View.OnClickListener, View.OnTouchLis
 
 
     @Override
-    public void handleKeyEvent(KeyEvent event) {
+    public void onKeyEvent(KeyEvent event) {
         // Only the release of Back dismisses, so the press is not handled twice.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK
                 && event.getAction() == KeyEvent.ACTION_UP) {
@@ -242,7 +242,7 @@ public final class InviteDialog implements View.OnClickListener, View.OnTouchLis
             loadHeadFromUrl();
             timeView = container.findViewById(R.id.tv_time);
             // "K:mm a" gives a 0–11 hour with AM/PM, for example 0:05 PM.
-            timeView.setText(TimeUtils.formatTime(System.currentTimeMillis(), "K:mm a"));
+            timeView.setText(TimeUtils.formatTime(System.currentTimeMillis(), new java.text.SimpleDateFormat("K:mm a", java.util.Locale.getDefault())));
             this.container = container;
             this.contentView = container.findViewById(R.id.pop_view_content_view);
             //设置让空余区域填满
@@ -386,7 +386,7 @@ public final class InviteDialog implements View.OnClickListener, View.OnTouchLis
         } else {
             KeyboardHelper.setEmoticonText(messageView, content);
         }
-        timeView.setText(TimeUtils.formatTime(System.currentTimeMillis(), "K:mm a"));
+        timeView.setText(TimeUtils.formatTime(System.currentTimeMillis(), new java.text.SimpleDateFormat("K:mm a", java.util.Locale.getDefault())));
         isShowing = true;
         loadHeadFromUrl();
     }

@@ -395,7 +395,7 @@ public class LiveRoomApi extends BaseApi {
     }
 
     public void requestTypedData(String type,final HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getMyRoomInfoUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().startLiveUrl(MiChatApplication.deviceId))
                 .addParam("type", type)
                 .build().execute(new HttpCallback() {
             @Override
@@ -1132,7 +1132,7 @@ public class LiveRoomApi extends BaseApi {
             }
         });
         }else{
-            addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getLiveDataUrl(MiChatApplication.deviceId))
+            addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().addLiveInfoUrl(MiChatApplication.deviceId))
                     .addParam("title", title)
                     .addParam("stickers_content",stickers_content)
                     .addParam("stickers_gravity",stickers_gravity+"")

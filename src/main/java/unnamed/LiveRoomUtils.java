@@ -34,6 +34,7 @@ import com.mm.michat.R;
 import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.collect.dialog.BlindDateTipsDialog;
 import com.mm.michat.collect.dialog.InviteLoveDialog;
+import com.mm.michat.collect.dialog.WithGirlInviteDialog;
 import com.mm.michat.collect.dialog.OnMicTimeOutDialog;
 import com.mm.michat.home.ui.dialog.NearListTipDialog;
 import com.mm.michat.liveroom.dialog.FragmentforPkRankList;
@@ -781,6 +782,16 @@ public class LiveRoomUtils {
         dialog.setArguments(bundle);
         dialog.setInviteListener(listener);
         dialog.show(fm, "InviteLoveDialog");
+    }
+
+    /** The match invitation to a room where a girl waits on the mic (match type "2"). */
+    public static void showInviteWithGirl(FragmentManager fm, LiveListInfo info, WithGirlInviteDialog.InviteListener listener) {
+        WithGirlInviteDialog dialog = new WithGirlInviteDialog();
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("liveListInfo", info);
+        dialog.setArguments(bundle);
+        dialog.setInviteListener(listener);
+        dialog.show(fm, "WithGirlInviteDialog");
     }
 
     /** The room's notice when the app starts: a tip text. */

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.RequiresApi;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
@@ -76,7 +77,7 @@ public class LiveTakeTwoFragment extends BaseFragment2 {
 
     }
 
-    @MinSdk(api = 17)
+    @RequiresApi(api = 17)
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(LiveUserEvent liveUserEvent) {
         // Events are dropped once the host activity is finishing or destroyed, since the handler
@@ -130,7 +131,7 @@ public class LiveTakeTwoFragment extends BaseFragment2 {
 
     }
 
-    @MinSdk(api = 17)
+    @RequiresApi(api = 17)
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(AppForegroundEvent event) {
         try {
@@ -444,7 +445,7 @@ public class LiveTakeTwoFragment extends BaseFragment2 {
         if (userId == null) {
             return;
         }
-        new UserApi2().followUser(AccountHelper.getInstance().getUserId(), userId, new HttpCallback2<String>() {
+        new UserApi2().followUser(UserSession.getInstance().getUserid(), userId, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String data) {
                 UserInfoCache.setFollowState(userId, "Y");
@@ -1130,7 +1131,7 @@ public class LiveTakeTwoFragment extends BaseFragment2 {
 
             showItemViews(index, entity);
 
-            boolean ok = playerWrappers[index].play(entity.getPush_url(), index, entity, new PlayerCallback() {
+            boolean ok = playerWrappers[index].startPlay(entity.getPush_url(), index, entity, new PlayerCallback() {
                 @Override
                 public void onPlayEvent(int event, Bundle bundle, int playIndex, LiveTakeTwoEntity liveTakeTwoEntity) {
                     Log.i(getLogTag(LiveTakeTwoFragment.this), " event = " + event + " playIndex " + playIndex
@@ -1149,7 +1150,7 @@ public class LiveTakeTwoFragment extends BaseFragment2 {
 
                         try {
                             Log.i(getLogTag(LiveTakeTwoFragment.this), " 上报 room_id " + liveTakeTwoEntity.room_id + " user_id " + liveTakeTwoEntity.userid + " event " + event);
-                            LiveTakeTwoApi.getInstance().liveTakeTwoPullStreamStatus(liveTakeTwoEntity.room_id, liveTakeTwoEntity.userid, new HttpCallback2<String>() {
+                            LiveTakeTwoApi.getInstance().queryPullStreamStatus(liveTakeTwoEntity.userid, liveTakeTwoEntity.room_id, new HttpCallback2<String>() {
                                 @Override
                                 public void onSuccess(String data) {
                                     Log.i(getLogTag(LiveTakeTwoFragment.this), "liveTakeTwoPullStreamStatus onSuccess " + " data :" + data);
@@ -1502,7 +1503,7 @@ public class LiveTakeTwoFragment extends BaseFragment2 {
             }
             shakeDetector = new ShakeDetector(getActivity());
 
-            shakeDetector.setOnShakeListener(new ShakeDetector.ShakeListener() {
+            shakeDetector.setShakeListener(new ShakeDetector.ShakeListener() {
 
                 @Override
                 public void onShake() {

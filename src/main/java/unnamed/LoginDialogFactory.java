@@ -73,7 +73,7 @@ public class LoginDialogFactory {
         // The width is the screen width minus 60 dp of side space. The screen width comes from
         // DensityUtil2 and the 60 dp from DensityUtil2.dpToPx, while every other size here uses
         // DensityUtil4.
-        buttonParams2.width = DensityUtil2.getScreenWidth(context, false) - DensityUtil2.dp2px(context, 60);
+        buttonParams2.width = DensityUtil2.getScreenWidth(context) - DensityUtil2.dp2px(context, 60);
         buttonParams2.height = DensityUtil2.dp2px(context, 48);
         buttonParams2.addRule(RelativeLayout.CENTER_HORIZONTAL);
         mUseOtherPhonenumberText.setLayoutParams(buttonParams2);
@@ -90,7 +90,7 @@ public class LoginDialogFactory {
                 .setLoginButtonText("本机号码一键找回").setLoginButtonTextColor(0xFFFFFFFF)
                 .setLoginButtonBackground(mPrivacyImgNormal)
                 .setLoginButtonOffsetY(300).setLoginButtonTextSize(15).setLoginButtonHeight(48)
-                .setLoginButtonWidth(DensityUtil2.getScreenWidth(context, true) - 60)
+                .setLoginButtonWidth(DensityUtil2.px2dp(context, DensityUtil2.getScreenWidth(context)) - 60)
                 .setFirstAgreement("用户协议", protocolUrlTop).setSecondAgreement("隐私政策", privacyPolicyUrlTop)
                 .setAgreementColors(0xFF999999, 0xFF0066FF)
                 .setPrivacyOffsetBottomY(30).setUncheckedImage(mPrivacyImgUnSelected).setCheckedImage(mPrivacyImgSelected)
@@ -187,7 +187,7 @@ public class LoginDialogFactory {
                 .setLoginButtonText("本机号码一键登录/注册").setLoginButtonTextColor(colorSelected)
                 .setLoginButtonBackground(loginNormal).setLoginButtonOffsetY(256)
                 .setLoginButtonTextSize(15).setLoginButtonHeight(48)
-                .setLoginButtonBold(true).setLoginButtonWidth(DensityUtil2.getScreenWidth(context, true) - 48)
+                .setLoginButtonBold(true).setLoginButtonWidth(DensityUtil2.px2dp(context, DensityUtil2.getScreenWidth(context)) - 48)
                 .setFirstAgreement("注册使用协议", protocolUrlTop).setSecondAgreement("隐私政策", privacyPolicyUrlTop)
                 .setAgreementColors(0xFF999999, 0xFF0066FF)
                 .setPrivacyOffsetY(410)
@@ -326,7 +326,7 @@ public class LoginDialogFactory {
                 .setLoginButtonText("本机号码一键登录/注册").setLoginButtonTextColor(color)
                 .setLoginButtonBackground(mPrivacyImgt).setLoginButtonOffsetY(256)
                 .setLoginButtonTextSize(15).setLoginButtonHeight(48)
-                .setLoginButtonBold(true).setLoginButtonWidth(DensityUtil2.getScreenWidth(context, true) - 48)
+                .setLoginButtonBold(true).setLoginButtonWidth(DensityUtil2.px2dp(context, DensityUtil2.getScreenWidth(context)) - 48)
                 .setFirstAgreement("注册使用协议", protocolUrlTop).setSecondAgreement("隐私政策", privacyPolicyUrlTop)
                 .setAgreementColors(0xFF999999, 0xFF0066FF)
                 .setPrivacyOffsetY(410)

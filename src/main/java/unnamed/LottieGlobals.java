@@ -8,6 +8,12 @@ import java.io.File;
 import androidx.annotation.NonNull;
 import android.os.Trace;
 
+import com.airbnb.lottie.network.DefaultLottieNetworkFetcher;
+import com.airbnb.lottie.network.LottieNetworkCacheProvider;
+import com.airbnb.lottie.network.LottieNetworkFetcher;
+import com.airbnb.lottie.network.NetworkCache;
+import com.airbnb.lottie.network.NetworkFetcher;
+
 @RestrictTo(RestrictTo.Scope.LIBRARY)
 
 public class LottieGlobals {
@@ -26,10 +32,10 @@ public class LottieGlobals {
     private static int traceDepth;
     private static String[] traceSectionNames;
     private static long[] traceStartTimes;
-    private static volatile FileCache fileCache;
+    private static volatile NetworkFetcher fileCache;
     private static volatile NetworkCache networkCache;
-    private static FileCacheProvider fileCacheProvider;
-    private static CacheDirProvider networkCacheProvider;
+    private static LottieNetworkFetcher fileCacheProvider;
+    private static LottieNetworkCacheProvider networkCacheProvider;
 
     private LottieGlobals() {
     }
@@ -84,7 +90,7 @@ public class LottieGlobals {
                 if (networkCache == null) {
                     // networkCacheProvider is read only when the cache is first created. Setting
                     // it later does not affect an existing cache.
-                    networkCache = new NetworkCache(networkCacheProvider == null ? new CacheDirProvider() {
+                    networkCache = new NetworkCache(networkCacheProvider == null ? new LottieNetworkCacheProvider() {
                         @NonNull
                         @Override
                         public File getCacheDir() {
@@ -98,24 +104,24 @@ public class LottieGlobals {
     }
 
     @NonNull
-    public static FileCache getFileCache(@NonNull Context context) {
+    public static NetworkFetcher getFileCache(@NonNull Context context) {
         if (fileCache == null) {
-            synchronized (FileCache.class) {
+            synchronized (NetworkFetcher.class) {
                 if (fileCache == null) {
                     // The file cache is built on the network cache, so this call also creates the
                     // network cache if needed.
-                    fileCache = new FileCache(getNetworkCache(context), fileCacheProvider == null ? new DefaultFileCacheProvider() : fileCacheProvider);
+                    fileCache = new NetworkFetcher(getNetworkCache(context), fileCacheProvider == null ? new DefaultLottieNetworkFetcher() : fileCacheProvider);
                 }
             }
         }
         return fileCache;
     }
 
-    public static void setNetworkCacheProvider(CacheDirProvider cacheProvider) {
+    public static void setNetworkCacheProvider(LottieNetworkCacheProvider cacheProvider) {
         networkCacheProvider = cacheProvider;
     }
 
-    public static void setFileCacheProvider(FileCacheProvider fileCacheProvider) {
+    public static void setFileCacheProvider(LottieNetworkFetcher fileCacheProvider) {
         LottieGlobals.fileCacheProvider = fileCacheProvider;
     }
 

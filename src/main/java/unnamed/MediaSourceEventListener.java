@@ -5,7 +5,8 @@ import android.os.Handler;
 import java.io.IOException;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import unnamed.MediaSource.MediaPeriodId;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.source.MediaSource.MediaPeriodId;
 import androidx.annotation.Nullable;
 import androidx.annotation.CheckResult;
 import com.google.android.exoplayer2.util.Util;
@@ -152,7 +153,7 @@ public interface MediaSourceEventListener {
                 MediaRequest request,
                 int trackType,
                 int mediaFormatType,
-                @Nullable MediaBuffer mediaFormat,
+                @Nullable Format mediaFormat,
                 int mediaFormatSelectionReason,
                 @Nullable Object mediaFormatSelectionData,
                 long mediaStartTimeUs,
@@ -185,7 +186,7 @@ public interface MediaSourceEventListener {
                 MediaRequest request,
                 int trackType,
                 int mediaFormatType,
-                @Nullable MediaBuffer mediaFormat,
+                @Nullable Format mediaFormat,
                 int mediaFormatSelectionReason,
                 @Nullable Object mediaFormatSelectionData,
                 long mediaStartTimeUs,
@@ -219,7 +220,7 @@ public interface MediaSourceEventListener {
                 MediaRequest request,
                 int trackType,
                 int mediaFormatType,
-                @Nullable MediaBuffer mediaFormat,
+                @Nullable Format mediaFormat,
                 int mediaFormatSelectionReason,
                 @Nullable Object mediaFormatSelectionData,
                 long mediaStartTimeUs,
@@ -266,7 +267,7 @@ public interface MediaSourceEventListener {
                 MediaRequest request,
                 int trackType,
                 int mediaFormatType,
-                @Nullable MediaBuffer mediaFormat,
+                @Nullable Format mediaFormat,
                 int mediaFormatSelectionReason,
                 @Nullable Object mediaFormatSelectionData,
                 long mediaStartTimeUs,
@@ -299,7 +300,7 @@ public interface MediaSourceEventListener {
 
         public void upstreamDiscarded(
                 int mediaFormatType,
-                @Nullable MediaBuffer mediaFormat,
+                @Nullable Format mediaFormat,
                 int mediaFormatSelectionReason,
                 @Nullable Object mediaFormatSelectionData,
                 long mediaStartTimeUs) {

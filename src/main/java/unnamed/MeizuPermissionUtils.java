@@ -1,24 +1,25 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.Intent;
 
 /** Opens the Meizu/Flyme ROM's own permission pages (auto start, floating window, app permissions). */
 public final class MeizuPermissionUtils {
     private MeizuPermissionUtils() {
     }
 
-    public static boolean openAutoStartSettings(Context context) {
-        boolean ok = VendorSettings.startFirst(context, VendorSettings.action("com.meizu.safe.security.SHOW_APPSEC"));
-        return ok || VendorSettings.openAppDetails(context);
+    public static Intent openAutoStartSettings(Context context) {
+        Intent started = VendorSettings.startFirst(context, VendorSettings.action("com.meizu.safe.security.SHOW_APPSEC"));
+        return started != null ? started : VendorSettings.openAppDetails(context);
     }
 
-    public static boolean openOverlaySettings(Context context) {
-        boolean ok = context != null && VendorSettings.startFirst(context, VendorSettings.action("com.meizu.safe.security.SHOW_APPSEC"), VendorSettings.overlayIntent(context));
-        return ok || VendorSettings.openAppDetails(context);
+    public static Intent openOverlaySettings(Context context) {
+        Intent started = context == null ? null : VendorSettings.startFirst(context, VendorSettings.action("com.meizu.safe.security.SHOW_APPSEC"), VendorSettings.overlayIntent(context));
+        return started != null ? started : VendorSettings.openAppDetails(context);
     }
 
-    public static boolean openPermissionSettings(Context context) {
-        boolean ok = VendorSettings.startFirst(context, VendorSettings.action("com.meizu.safe.security.SHOW_APPSEC"));
-        return ok || VendorSettings.openAppDetails(context);
+    public static Intent openPermissionSettings(Context context) {
+        Intent started = VendorSettings.startFirst(context, VendorSettings.action("com.meizu.safe.security.SHOW_APPSEC"));
+        return started != null ? started : VendorSettings.openAppDetails(context);
     }
 }

@@ -16,16 +16,24 @@ import com.mm.michat.personal.ui.activity.MyAccessActivity;
  */
 public class MyAccessActivityUnbinder<T extends MyAccessActivity> implements Unbinder {
   public T target;
+  // MyAccessActivity finds its own views by id (rv_userlist, tv_userlist_empty), so the bound
+  // views are kept here.
+  public EasyRecyclerView easyrecyclerview;
+  public TextView tvCount;
+  public RelativeLayout layoutHint;
+  public RelativeLayout layoutOpenvip;
+  public TextView tvOpenvip;
+  public TextView tvNoVipHint;
 
   public MyAccessActivityUnbinder(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.easyrecyclerview = finder.findRequiredViewAsType(source, R.id.easyrecyclerview, "field 'easyrecyclerview'", EasyRecyclerView.class);
-    target.tvCount = finder.findRequiredViewAsType(source, R.id.tv_count, "field 'tvCount'", TextView.class);
-    target.layoutHint = finder.findRequiredViewAsType(source, R.id.layout_hint, "field 'layoutHint'", RelativeLayout.class);
-    target.layoutOpenvip = finder.findRequiredViewAsType(source, R.id.layout_openvip, "field 'layoutOpenvip'", RelativeLayout.class);
-    target.tvOpenvip = finder.findRequiredViewAsType(source, R.id.tv_openvip, "field 'tvOpenvip'", TextView.class);
-    target.tvNoVipHint = finder.findRequiredViewAsType(source, R.id.tv_noVipHint, "field 'tvNoVipHint'", TextView.class);
+    this.easyrecyclerview = finder.findRequiredViewAsType(source, R.id.easyrecyclerview, "field 'easyrecyclerview'", EasyRecyclerView.class);
+    this.tvCount = finder.findRequiredViewAsType(source, R.id.tv_count, "field 'tvCount'", TextView.class);
+    this.layoutHint = finder.findRequiredViewAsType(source, R.id.layout_hint, "field 'layoutHint'", RelativeLayout.class);
+    this.layoutOpenvip = finder.findRequiredViewAsType(source, R.id.layout_openvip, "field 'layoutOpenvip'", RelativeLayout.class);
+    this.tvOpenvip = finder.findRequiredViewAsType(source, R.id.tv_openvip, "field 'tvOpenvip'", TextView.class);
+    this.tvNoVipHint = finder.findRequiredViewAsType(source, R.id.tv_noVipHint, "field 'tvNoVipHint'", TextView.class);
   }
 
   @Override
@@ -34,12 +42,12 @@ public class MyAccessActivityUnbinder<T extends MyAccessActivity> implements Unb
     // unbind() may run only once, and a second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.easyrecyclerview = null;
-    target.tvCount = null;
-    target.layoutHint = null;
-    target.layoutOpenvip = null;
-    target.tvOpenvip = null;
-    target.tvNoVipHint = null;
+    this.easyrecyclerview = null;
+    this.tvCount = null;
+    this.layoutHint = null;
+    this.layoutOpenvip = null;
+    this.tvOpenvip = null;
+    this.tvNoVipHint = null;
 
     this.target = null;
   }

@@ -47,42 +47,42 @@ public abstract class OrientationHelper {
         return new OrientationHelper(layoutManager) {
             @Override
             public int getStartAfterPadding() {
-                return layoutManager.p0();
+                return layoutManager.getPaddingLeft();
             }
 
             @Override
             public int getEndAfterPadding() {
-                return layoutManager.z0() - layoutManager.p0();
+                return layoutManager.getWidth() - layoutManager.getPaddingRight();
             }
 
             @Override
             public int getEnd() {
-                return layoutManager.z0();
+                return layoutManager.getWidth();
             }
 
             @Override
             public void offsetChildren(int amount) {
-                layoutManager.T0(amount);
+                layoutManager.offsetChildrenHorizontal(amount);
             }
 
             @Override
             public int getStartAfterPaddingInOther() {
-                return layoutManager.f0();
+                return layoutManager.getPaddingTop();
             }
 
             @Override
             public int getEndAfterPaddingInOther() {
-                return layoutManager.A0();
+                return layoutManager.getHeight() - layoutManager.getPaddingBottom();
             }
 
             @Override
             public int getEndPadding() {
-                return layoutManager.o0();
+                return layoutManager.getPaddingRight();
             }
 
             @Override
             public int getTotalSpace() {
-                return layoutManager.z0() - layoutManager.o0() - layoutManager.p0();
+                return layoutManager.getWidth() - layoutManager.getPaddingRight() - layoutManager.getPaddingLeft();
             }
 
             // The result includes left and right margins. For example, a decorated width of 100
@@ -91,7 +91,7 @@ public abstract class OrientationHelper {
             public int getDecoratedMeasurement(View view) {
                 final RecyclerView.LayoutParams params =
                         (RecyclerView.LayoutParams) view.getLayoutParams();
-                return layoutManager.a0(view) + params.leftMargin
+                return layoutManager.getDecoratedMeasuredWidth(view) + params.leftMargin
                         + params.rightMargin;
             }
 
@@ -99,7 +99,7 @@ public abstract class OrientationHelper {
             public int getDecoratedMeasurementInOther(View view) {
                 final RecyclerView.LayoutParams params =
                         (RecyclerView.LayoutParams) view.getLayoutParams();
-                return layoutManager.Z(view) + params.topMargin
+                return layoutManager.getDecoratedMeasuredHeight(view) + params.topMargin
                         + params.bottomMargin;
             }
 
@@ -107,13 +107,13 @@ public abstract class OrientationHelper {
             // rect passed to it.
             @Override
             public int getDecoratedEnd(View view) {
-                layoutManager.y0(view, true, tmpRect);
+                layoutManager.getTransformedBoundingBox(view, true, tmpRect);
                 return tmpRect.right;
             }
 
             @Override
             public int getDecoratedStart(View view) {
-                layoutManager.y0(view, true, tmpRect);
+                layoutManager.getTransformedBoundingBox(view, true, tmpRect);
                 return tmpRect.left;
             }
 
@@ -121,7 +121,7 @@ public abstract class OrientationHelper {
             public int getDecoratedEndWithMargin(View view) {
                 final RecyclerView.LayoutParams params =
                         (RecyclerView.LayoutParams) view.getLayoutParams();
-                return layoutManager.b0(view)
+                return layoutManager.getDecoratedRight(view)
                         + params.rightMargin;
             }
 
@@ -129,7 +129,7 @@ public abstract class OrientationHelper {
             public int getDecoratedStartWithMargin(View view) {
                 final RecyclerView.LayoutParams params =
                         (RecyclerView.LayoutParams) view.getLayoutParams();
-                return layoutManager.Y(view) - params.leftMargin;
+                return layoutManager.getDecoratedLeft(view) - params.leftMargin;
             }
 
             @Override
@@ -147,49 +147,49 @@ public abstract class OrientationHelper {
         return new OrientationHelper(layoutManager) {
             @Override
             public int getStartAfterPadding() {
-                return layoutManager.m0();
+                return layoutManager.getPaddingTop();
             }
 
             @Override
             public int getEndAfterPadding() {
-                return layoutManager.e0() - layoutManager.m0();
+                return layoutManager.getHeight() - layoutManager.getPaddingBottom();
             }
 
             @Override
             public int getEnd() {
-                return layoutManager.e0();
+                return layoutManager.getHeight();
             }
 
             @Override
             public void offsetChildren(int amount) {
-                layoutManager.U0(amount);
+                layoutManager.offsetChildrenVertical(amount);
             }
 
             @Override
             public int getStartAfterPaddingInOther() {
-                return layoutManager.A0();
+                return layoutManager.getPaddingLeft();
             }
 
             @Override
             public int getEndAfterPaddingInOther() {
-                return layoutManager.f0();
+                return layoutManager.getWidth() - layoutManager.getPaddingRight();
             }
 
             @Override
             public int getEndPadding() {
-                return layoutManager.r0();
+                return layoutManager.getPaddingBottom();
             }
 
             @Override
             public int getTotalSpace() {
-                return layoutManager.e0() - layoutManager.r0() - layoutManager.m0();
+                return layoutManager.getHeight() - layoutManager.getPaddingBottom() - layoutManager.getPaddingTop();
             }
 
             @Override
             public int getDecoratedMeasurement(View view) {
                 final RecyclerView.LayoutParams params =
                         (RecyclerView.LayoutParams) view.getLayoutParams();
-                return layoutManager.Z(view) + params.topMargin
+                return layoutManager.getDecoratedMeasuredHeight(view) + params.topMargin
                         + params.bottomMargin;
             }
 
@@ -197,19 +197,19 @@ public abstract class OrientationHelper {
             public int getDecoratedMeasurementInOther(View view) {
                 final RecyclerView.LayoutParams params =
                         (RecyclerView.LayoutParams) view.getLayoutParams();
-                return layoutManager.a0(view) + params.leftMargin
+                return layoutManager.getDecoratedMeasuredWidth(view) + params.leftMargin
                         + params.rightMargin;
             }
 
             @Override
             public int getDecoratedEnd(View view) {
-                layoutManager.y0(view, true, tmpRect);
+                layoutManager.getTransformedBoundingBox(view, true, tmpRect);
                 return tmpRect.bottom;
             }
 
             @Override
             public int getDecoratedStart(View view) {
-                layoutManager.y0(view, true, tmpRect);
+                layoutManager.getTransformedBoundingBox(view, true, tmpRect);
                 return tmpRect.top;
             }
 
@@ -217,7 +217,7 @@ public abstract class OrientationHelper {
             public int getDecoratedEndWithMargin(View view) {
                 final RecyclerView.LayoutParams params =
                         (RecyclerView.LayoutParams) view.getLayoutParams();
-                return layoutManager.W(view)
+                return layoutManager.getDecoratedBottom(view)
                         + params.bottomMargin;
             }
 
@@ -225,7 +225,7 @@ public abstract class OrientationHelper {
             public int getDecoratedStartWithMargin(View view) {
                 final RecyclerView.LayoutParams params =
                         (RecyclerView.LayoutParams) view.getLayoutParams();
-                return layoutManager.c0(view) - params.topMargin;
+                return layoutManager.getDecoratedTop(view) - params.topMargin;
             }
 
             @Override

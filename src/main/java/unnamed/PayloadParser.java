@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.google.android.exoplayer2.ParserException;
+import com.google.android.exoplayer2.extractor.ExtractorOutput;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 
 /** Reads packet payloads and writes them to an output. */
 public interface PayloadParser {
@@ -20,16 +22,16 @@ public interface PayloadParser {
    * Takes one packet's payload with its timestamp, sequence number and marker flag; throws
    * ParserException when the payload cannot be parsed.
    */
-  void consume(PacketBuffer data, long timestamp, int sequence, boolean marker)
+  void consume(ParsableByteArray data, long timestamp, int sequence, boolean marker)
       throws ParserException;
 
   /**
    * Binds this parser to the sink it writes to, under the given track id.
    */
-  void init(OutputSink output, int trackId);
+  void createTracks(ExtractorOutput output, int trackId);
 
   /**
    * Sets the timestamp and sequence number that later packets are measured from.
    */
-  void start(long timestamp, int sequence);
+  void onReceivingFirstPacket(long timestamp, int sequence);
 }

@@ -338,7 +338,7 @@ public class PermissionHelper {
         try {
             context.startActivity(new Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS));
         } catch (Exception e) {
-            LogUtil.e(e.getMessage());
+            LogUtil.error("PermissionHelper", e.getMessage());
         }
     }
 

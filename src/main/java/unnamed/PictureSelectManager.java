@@ -175,7 +175,7 @@ public class PictureSelectManager {
                 .setImageEngine(ImageLoadEngine.getInstance())
                 .setCompressEngine(new ImageCompressEngine())
                 .setCameraInterceptor(EnvUtil.useCustomCamera() ? new CameraInterceptor() : null)
-                .setCropEngine(new ImageCropEngine(activity))
+                .setCropEngine(new GlideImageEngine(activity))
                 .setSelectionMode(1)
                 .setCropEnabled(true)
                 .setPreviewImage(true)
@@ -200,7 +200,7 @@ public class PictureSelectManager {
                 .setImageEngine(ImageLoadEngine.getInstance())
                 .setCompressEngine(new ImageCompressEngine())
                 .setCameraInterceptor(EnvUtil.useCustomCamera() ? new CameraInterceptor() : null)
-                .setCropEngine(new ImageCropEngine(fragment.getContext()))
+                .setCropEngine(new GlideImageEngine(fragment.getContext()))
                 .setSelectionMode(1)
                 .setCropEnabled(true)
                 .setPreviewImage(true)
@@ -219,7 +219,7 @@ public class PictureSelectManager {
                 .setCompressEngine(new ImageCompressEngine())
                 .setPermissionInterceptor(permissionInterceptor)
                 .setCameraInterceptor(EnvUtil.useCustomCamera() ? new CameraInterceptor() : null)
-                .setCropEngine(new ImageCropEngine(activity))
+                .setCropEngine(new GlideImageEngine(activity))
                 .forResult(listener);
 
     }
@@ -235,7 +235,7 @@ public class PictureSelectManager {
                 .setCompressEngine(new ImageCompressEngine())
                 .setPermissionInterceptor(permissionInterceptor)
                 .setCameraInterceptor(EnvUtil.useCustomCamera() ? new CameraInterceptor() : null)
-                .setCropEngine(new ImageCropEngine(fragment.getContext()))
+                .setCropEngine(new GlideImageEngine(fragment.getContext()))
                 .forResult(listener);
 
     }

@@ -90,7 +90,7 @@ public class PopNotificationManager {
         // The ADD action is reported before the de-duplication check, so entries that later get
         // rejected are still reported as added.
         sendNotificationAction(entity.getNotiFicationType(), ACTION_ADD);
-        ThreadPool.get("PopNotification").execute(new Runnable() {
+        ThreadPool.getNamedPool("PopNotification").execute(new Runnable() {
             @Override
             public void run() {
                 processNotificationQueue(entity);
@@ -107,7 +107,7 @@ public class PopNotificationManager {
             return;
         }
         // 检查 弹框通知 堆栈数据
-        ThreadPool.get("PopNotification").execute(new Runnable() {
+        ThreadPool.getNamedPool("PopNotification").execute(new Runnable() {
             @Override
             public void run() {
                 processNotificationQueue(null);
@@ -218,7 +218,7 @@ public class PopNotificationManager {
                         // sessions or recording, and is retried on the next check.
                         if (pop.getNotiFicationType() == 8 &&
                                 (MiChatApplication.callStatus != 0
-                                        || LiveState.isPushing
+                                        || ZegoPublisher.isPushing
                                         || BaseLiveActivityK1.isUserOnMic
                                         || BaseLiveActivityK1.isGirlOnMic
                                         || LiveConstants.isRecording)) {
@@ -433,7 +433,7 @@ public class PopNotificationManager {
                                     dialog.dismissAllowingStateLoss();
                                 } catch (Exception e) {
                                     try {
-                                        dialog.dismissDialog();
+                                        dialog.dismiss();
                                     } catch (Exception ex) {
                                     }
                                 }

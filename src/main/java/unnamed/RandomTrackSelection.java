@@ -2,6 +2,15 @@ package unnamed;
 
 import android.os.SystemClock;
 
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.source.chunk.MediaChunk;
+import com.google.android.exoplayer2.source.chunk.MediaChunkIterator;
+import com.google.android.exoplayer2.trackselection.BaseTrackSelection;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
+
 import java.util.List;
 import java.util.Random;
 import androidx.annotation.Nullable;
@@ -15,19 +24,19 @@ public final class RandomTrackSelection extends BaseTrackSelection {
      * sequence of picks repeatable.
      */
     public static final class RandomFactory
-            implements EventListener.Factory {
+            implements ExoTrackSelection.Factory {
         private final Random random;
 
         public RandomFactory() {
             random = new Random();
         }
 
-        private EventListener createSelection(EventListener.Definition definition) {
-            return (new RandomTrackSelection(definition.trackGroup, definition.tracks, definition.trackIndices, random));
+        private ExoTrackSelection createSelection(ExoTrackSelection.Definition definition) {
+            return (new RandomTrackSelection(definition.group, definition.tracks, definition.type, random));
         }
 
         @Override
-        public EventListener[] createSelections(EventListener.Definition[] definitions, BandwidthMeter bandwidthMeter, MediaSource.MediaPeriodId mediaPeriodId, ChatContact chatContact)
+        public ExoTrackSelection[] createTrackSelections(ExoTrackSelection.Definition[] definitions, BandwidthMeter bandwidthMeter, MediaSource.MediaPeriodId mediaPeriodId, Timeline chatContact)
         {
             return TrackSelectionUtil.createTrackSelections(definitions, (definition) ->
             {
@@ -40,7 +49,7 @@ public final class RandomTrackSelection extends BaseTrackSelection {
         }
     }
 
-    public RandomTrackSelection(TrackGroupArray trackGroupArray, int[] tracks, int type, Random random) {
+    public RandomTrackSelection(TrackGroup trackGroupArray, int[] tracks, int type, Random random) {
         super(trackGroupArray, tracks, type);
         this.random = random;
         // trackCount must be positive, since Random.nextInt throws for a bound of 0.
@@ -48,12 +57,12 @@ public final class RandomTrackSelection extends BaseTrackSelection {
     }
 
     @Override
-    public void updateSelection(long playbackPositionUs, long bufferedDurationUs, long availableDurationUs, List<? extends IndexedChunk> queue, ChunkState[] chunkStates) {
+    public void updateSelectedTrack(long playbackPositionUs, long bufferedDurationUs, long availableDurationUs, List<? extends MediaChunk> queue, MediaChunkIterator[] chunkStates) {
         long nowMs = SystemClock.elapsedRealtime();
         int unblacklistedCount = 0;
         int totalCount = trackCount;
         for (int index = 0; index < totalCount; ++index) {
-            if (!isBlacklisted(index, nowMs)) {
+            if (!isTrackExcluded(index, nowMs)) {
                 ++unblacklistedCount;
             }
         }
@@ -65,7 +74,7 @@ public final class RandomTrackSelection extends BaseTrackSelection {
             // and a draw of 2, the pick is index 3.
             int blacklistedSeen = 0;
             for (int index = 0; index < totalCount; ++index) {
-                if (!isBlacklisted(index, nowMs) && currentIndex == blacklistedSeen++) {
+                if (!isTrackExcluded(index, nowMs) && currentIndex == blacklistedSeen++) {
                     currentIndex = index;
                     return;
                 }
@@ -74,7 +83,7 @@ public final class RandomTrackSelection extends BaseTrackSelection {
     }
 
     @Override
-    public int getCurrentIndex() {
+    public int getSelectedIndex() {
         return currentIndex;
     }
 
@@ -85,7 +94,7 @@ public final class RandomTrackSelection extends BaseTrackSelection {
     }
 
     @Override
-    public int getType2() {
+    public int getSelectionReason() {
         return 3;
     }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.android.exoplayer2.extractor.ExtractorOutput;
+import com.google.android.exoplayer2.extractor.TrackOutput;
+import com.google.android.exoplayer2.util.ParsableBitArray;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 import com.google.android.exoplayer2.util.Util;
 import com.google.common.base.Preconditions;
 
@@ -7,23 +11,23 @@ import com.google.common.base.Preconditions;
  * Splits RTP packets carrying AAC in the RFC 3640 AAC-hbr or AAC-lbr mode into samples, using the
  * AU header section.
  */
-public final class RtpAacSampleReader implements RtpPayloadConsumer {
+public final class RtpAacSampleReader implements PayloadParser {
     private static final String LOG_TAG = "RtpAacReader";
     private static final String MODE_AAC_HBR = "AAC-hbr";
     private static final String MODE_AAC_LBR = "AAC-lbr";
-    private final RtpPayloadDescription payloadDescription;
+    private final PayloadFormat payloadDescription;
     private final int auHeaderSize;
     private final int auIndexSize;
     private final int auHeaderLengthBits;
     private final int sampleRate;
-    private final BitArrayReader bitReader;
+    private final ParsableBitArray bitReader;
     private long firstTimestampUs;
     private long startTimeUs;
-    private TrackOutput2 trackOutput;
+    private TrackOutput trackOutput;
 
-    public RtpAacSampleReader(RtpPayloadDescription payloadDescription) {
+    public RtpAacSampleReader(PayloadFormat payloadDescription) {
         this.payloadDescription = payloadDescription;
-        bitReader = new BitArrayReader();
+        bitReader = new ParsableBitArray();
         sampleRate = payloadDescription.clockRate;
         // The fmtp "mode" parameter is required. A missing value fails the null check, and any
         // other mode throws.
@@ -42,7 +46,7 @@ public final class RtpAacSampleReader implements RtpPayloadConsumer {
     }
 
     private static void outputSample(
-            TrackOutput2 output, long presentationTimeUs, int byteCount) {
+            TrackOutput output, long presentationTimeUs, int byteCount) {
         final long outputSampleTimeUs = presentationTimeUs;
         final int outputSampleSize = byteCount;
         output.sampleMetadata(outputSampleTimeUs, 1, outputSampleSize, 0, null);
@@ -64,7 +68,7 @@ public final class RtpAacSampleReader implements RtpPayloadConsumer {
     }
 
     @Override
-    public void consume(ByteArrayReader data, long packetTimestamp, int sequenceNumber, boolean isLast) {
+    public void consume(ParsableByteArray data, long packetTimestamp, int sequenceNumber, boolean isLast) {
         // createTracks must run before any packet, or this check throws.
         Preconditions.checkNotNull(trackOutput);
         final int auHeaderSectionSizeBytes = data.readUnsignedShort();
@@ -105,7 +109,7 @@ public final class RtpAacSampleReader implements RtpPayloadConsumer {
     }
 
     @Override
-    public void createTracks(TrackProvider output, int trackId) {
+    public void createTracks(ExtractorOutput output, int trackId) {
         trackOutput = output.track(trackId, 1);
         trackOutput.format(payloadDescription.format);
     }

@@ -2,7 +2,10 @@ package unnamed;
 
 import android.net.Uri;
 
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.TransferListener;
 import com.google.android.exoplayer2.upstream.UdpDataSource;
+import com.google.common.primitives.Ints;
 
 import java.io.IOException;
 import java.util.Map;
@@ -25,7 +28,7 @@ public final class RtpDataSource implements StreamResponse {
     // Accepts packets up to the default maximum size; socketTimeout becomes the read timeout in
     // milliseconds.
     udpDataSource =
-        new UdpDataSource(UdpDataSource.DEFAULT_MAX_PACKET_SIZE, IntConversions.toInt(socketTimeout));
+        new UdpDataSource(UdpDataSource.DEFAULT_MAX_PACKET_SIZE, Ints.checkedCast(socketTimeout));
 
 
 
@@ -55,7 +58,7 @@ public final class RtpDataSource implements StreamResponse {
 
   @Override
   @NonNull2
-  public StreamChannel.Listener getMetadata() {
+  public RtspMessageChannel.MessageListener getMetadata() {
     return null;
   }
 

@@ -20,6 +20,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.google.common.base.Charsets;
 import com.google.common.primitives.Ints;
 import com.google.common.base.Preconditions;
 
@@ -60,7 +61,7 @@ public final class RtspMessageChannel implements Closeable {
   /**
    * Header lines and bodies are both decoded with this charset.
    */
-  public static final Charset CHARSET = TextCharsets.US_ASCII;
+  public static final Charset CHARSET = Charsets.US_ASCII;
 
   private static final String TAG = "RtspMessageChannel";
   public static final int DEFAULT_PORT = 554;
@@ -100,7 +101,7 @@ public final class RtspMessageChannel implements Closeable {
       if (sender != null) {
         sender.close();
       }
-      loader.l();
+      loader.release();
       if (socket != null) {
         socket.close();
       }
@@ -457,7 +458,7 @@ public final class RtspMessageChannel implements Closeable {
         listener.onError(error);
       }
 
-      return Loader.c_3;
+      return Loader.DONT_RETRY;
     }
   }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.exoplayer2.RendererConfiguration;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 import com.google.android.exoplayer2.util.Util;
 
 /**
@@ -9,18 +12,18 @@ import com.google.android.exoplayer2.util.Util;
 public final class SelectionResult {
     public final int count;
 
-    public final RendererSetup[] steps;
+    public final RendererConfiguration[] steps;
 
-    public final SelectionHandler[] handlers;
+    public final ExoTrackSelection[] handlers;
 
-    public final SelectionMode mode;
+    public final Tracks mode;
 
     @MaybeNull
     public final Object tag;
 
     @Deprecated
-    public SelectionResult(RendererSetup[] steps, SelectionHandler[] handlers, @MaybeNull Object tag) {
-        this(steps, handlers, SelectionMode.DEFAULT, tag);
+    public SelectionResult(RendererConfiguration[] steps, ExoTrackSelection[] handlers, @MaybeNull Object tag) {
+        this(steps, handlers, Tracks.EMPTY, tag);
     }
 
     public boolean matches(@MaybeNull SelectionResult other) {
@@ -41,8 +44,8 @@ public final class SelectionResult {
         if (other == null) {
             return false;
         }
-        RendererSetup transition = steps[windowIndex];
-        RendererSetup otherTransition = other.steps[windowIndex];
+        RendererConfiguration transition = steps[windowIndex];
+        RendererConfiguration otherTransition = other.steps[windowIndex];
         return Util.areEqual(transition, otherTransition)
                 && Util.areEqual(handlers[windowIndex], other.handlers[windowIndex]);
     }
@@ -52,9 +55,9 @@ public final class SelectionResult {
     }
 
     public SelectionResult(
-            RendererSetup[] steps,
-            SelectionHandler[] handlers,
-            SelectionMode mode,
+            RendererConfiguration[] steps,
+            ExoTrackSelection[] handlers,
+            Tracks mode,
             @MaybeNull Object tag) {
         this.steps = steps;
         // handlers is copied, but steps is kept by reference, so later writes to the caller's

@@ -119,7 +119,7 @@ public class SessionListViewHolder extends ConversationViewHolder2{
                     nameText.setText(conversion.getUser_id());
                     // Without a nickname the user id is shown, and a user-info load is requested
                     // for it.
-                    UserInfoManager.loadUserInfo(conversion.getUser_id());
+                    UserInfoCache.loadUserInfo(conversion.getUser_id());
                     nameText.setVisibility(View.VISIBLE);
                 } else {
                     nameText.setText("");

@@ -31,8 +31,38 @@ public class ShareDialog extends BaseBottomDialog implements View.OnClickListene
     public QzoneSharer qzoneShare;
     public QqShare qqShare;
     public ShareSuccessListener successListener;
+    /** Where the share starts ("userinfo", "trends", ...); reported with the chosen channel. */
+    public String scene = "";
+    /** The screen or item the shared content comes from. */
+    public String source = "";
+    /** The kind of content shared ("live", "video", ...). */
+    public String sourceType = "";
+
     public void setTitle(String title){
         this.title=title;
+    }
+
+    public void setScene(String scene) {
+        this.scene = scene == null ? "" : scene;
+    }
+
+    public void setSource(String source) {
+        this.source = source == null ? "" : source;
+    }
+
+    public void setSourceType(String sourceType) {
+        this.sourceType = sourceType == null ? "" : sourceType;
+    }
+
+    /** The scene reported with the channel: the one set, else the kind of content, else the user's summary. */
+    private String reportScene() {
+        if (!StringUtils.isEmpty(scene)) {
+            return scene;
+        }
+        if (!StringUtils.isEmpty(sourceType)) {
+            return sourceType;
+        }
+        return AccountManager.getInstance().getSummary();
     }
     @Override
     public int getLayoutId() {
@@ -74,7 +104,7 @@ public class ShareDialog extends BaseBottomDialog implements View.OnClickListene
                 });
                 // The channel tag sent to reportChannel differs per button: qqfriend, qqzone,
                 // wxfriend, wxcircle.
-                new UserApiClient().reportChannel(AccountManager.getInstance().getSummary(),"qqfriend");
+                new UserApiClient().reportChannel(reportScene(),"qqfriend");
                 break;
             case R.id.mRlQzone:
                 if(successListener!=null){
@@ -102,7 +132,7 @@ public class ShareDialog extends BaseBottomDialog implements View.OnClickListene
                         qzoneShare = null;
                     }
                 });
-                new UserApiClient().reportChannel(AccountManager.getInstance().getSummary(),"qqzone");
+                new UserApiClient().reportChannel(reportScene(),"qqzone");
                 break;
             case R.id.mRlWechat:
                 if(successListener!=null){
@@ -131,7 +161,7 @@ public class ShareDialog extends BaseBottomDialog implements View.OnClickListene
 
                     }
                 });
-                new UserApiClient().reportChannel(AccountManager.getInstance().getSummary(),"wxfriend");
+                new UserApiClient().reportChannel(reportScene(),"wxfriend");
                 break;
             case R.id.mRlWeixinCircle:
                 if(successListener!=null){
@@ -157,7 +187,7 @@ public class ShareDialog extends BaseBottomDialog implements View.OnClickListene
 
                     }
                 });
-                new UserApiClient().reportChannel(AccountManager.getInstance().getSummary(),"wxcircle");
+                new UserApiClient().reportChannel(reportScene(),"wxcircle");
                 break;
             case R.id.tv_cancle:
                 dismiss();

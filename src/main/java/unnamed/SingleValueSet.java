@@ -32,7 +32,7 @@ public final class SingleValueSet<E> extends AbstractSet<E> {
     public UnmodifiableIterator<E> iterator() {
         E value = getValue();
         // A missing or null value looks the same as an empty set.
-        return value == null ? ImmutableSet.of().iterator() : Iterators.singletonIterator(value);
+        return value == null ? ImmutableSet.<E>of().iterator() : Iterators.singletonIterator(value);
     }
 
     @Override

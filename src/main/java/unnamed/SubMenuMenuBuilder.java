@@ -4,19 +4,25 @@ import android.content.Context;
 import android.view.SubMenu;
 
 import androidx.annotation.RestrictTo;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.SubMenuBuilder;
 
+/**
+ * Menu whose sub-menus are plain {@link SubMenuBuilder}s attached to the item that opens them.
+ */
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-public class SubMenuMenuBuilder extends d4 {
+public class SubMenuMenuBuilder extends MenuBuilder {
     public SubMenuMenuBuilder(Context context) {
         super(context);
     }
 
     @Override
     public SubMenu addSubMenu(int groupId, int itemId, int order, CharSequence title) {
-        g4 menuItem = (g4)super.a(groupId, itemId, order, title);
-        pu2 subMenu = new pu2(x(), this, menuItem);
+        MenuItemImpl menuItem = (MenuItemImpl) super.addInternal(groupId, itemId, order, title);
+        SubMenuBuilder subMenu = new SubMenuBuilder(getContext(), this, menuItem);
         // The item must point at its sub-menu before it is returned so both stay connected.
-        menuItem.C(subMenu);
+        menuItem.setSubMenu(subMenu);
         return subMenu;
     }
 }

@@ -21,6 +21,7 @@ import androidx.annotation.Nullable;
 import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.util.Assertions;
 import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.util.Log;
 
 /**
  * Draws one subtitle cue, either text or a bitmap, inside the parent rectangle. The layout is
@@ -165,8 +166,8 @@ public final class SubtitlePainter {
             if (TextUtils.isEmpty(profile.text)) {
                 return;
             }
-            if (profile.applyEmbeddedStyles) {
-                embeddedTextColor = profile.embeddedTextColor;
+            if (profile.windowColorSet) {
+                embeddedTextColor = profile.windowColor;
             }
             else {
                 // With embedded styles off, the window fill comes from the caption style rather
@@ -176,17 +177,17 @@ public final class SubtitlePainter {
         }
         // Every value copied below must also be compared here. If one is missing, a change to it
         // redraws the stale layout.
-        if (!areCharSequencesEqual((CharSequence)this.text, profile.text) || !Util.areEqual(this.textAlignment, profile.textAlignment) || this.bitmap != profile.bitmap || this.lineFraction != profile.line || this.linePositionMode != profile.lineType || !Util.areEqual(this.verticalAnchor, profile.verticalAnchor) || this.horizontalFraction != profile.horizontalFraction || !Util.areEqual(this.horizontalAnchor, profile.horizontalAnchor) || this.widthFraction != profile.widthFraction || this.heightFraction != profile.heightFraction || this.textColor != captionStyle.textColor || this.backgroundColor != captionStyle.backgroundColor || this.windowColor != embeddedTextColor || this.edgeType != captionStyle.edgeType || this.edgeColor != captionStyle.edgeColor || !Util.areEqual(this.textPaint.getTypeface(), captionStyle.typeface) || this.textSizePx != textSizePx || this.absoluteTextSize != absoluteTextSize || this.verticalFraction != verticalFraction || this.parentLeft != parentLeft || this.parentTop != parentTop || this.parentRight != parentRight || this.parentBottom != parentBottom) {
+        if (!areCharSequencesEqual((CharSequence)this.text, profile.text) || !Util.areEqual(this.textAlignment, profile.textAlignment) || this.bitmap != profile.bitmap || this.lineFraction != profile.line || this.linePositionMode != profile.lineType || !Util.areEqual(this.verticalAnchor, profile.lineAnchor) || this.horizontalFraction != profile.position || !Util.areEqual(this.horizontalAnchor, profile.positionAnchor) || this.widthFraction != profile.size || this.heightFraction != profile.bitmapHeight || this.textColor != captionStyle.textColor || this.backgroundColor != captionStyle.backgroundColor || this.windowColor != embeddedTextColor || this.edgeType != captionStyle.edgeType || this.edgeColor != captionStyle.edgeColor || !Util.areEqual(this.textPaint.getTypeface(), captionStyle.typeface) || this.textSizePx != textSizePx || this.absoluteTextSize != absoluteTextSize || this.verticalFraction != verticalFraction || this.parentLeft != parentLeft || this.parentTop != parentTop || this.parentRight != parentRight || this.parentBottom != parentBottom) {
             this.text = profile.text;
             this.textAlignment = profile.textAlignment;
             this.bitmap = profile.bitmap;
             this.lineFraction = profile.line;
             this.linePositionMode = profile.lineType;
-            this.verticalAnchor = profile.verticalAnchor;
-            this.horizontalFraction = profile.horizontalFraction;
-            this.horizontalAnchor = profile.horizontalAnchor;
-            this.widthFraction = profile.widthFraction;
-            this.heightFraction = profile.heightFraction;
+            this.verticalAnchor = profile.lineAnchor;
+            this.horizontalFraction = profile.position;
+            this.horizontalAnchor = profile.positionAnchor;
+            this.widthFraction = profile.size;
+            this.heightFraction = profile.bitmapHeight;
             this.textColor = captionStyle.textColor;
             this.backgroundColor = captionStyle.backgroundColor;
             this.windowColor = embeddedTextColor;
@@ -300,7 +301,7 @@ public final class SubtitlePainter {
         }
         // A zero or negative width cannot hold a layout, so the cue is skipped.
         if (textWidth <= 0) {
-            Logger5.warn(TAG, "Skipped drawing subtitle cue (insufficient space)");
+            Log.w(TAG, "Skipped drawing subtitle cue (insufficient space)");
             return;
         }
         if (this.absoluteTextSize > 0.0f) {
@@ -367,7 +368,7 @@ public final class SubtitlePainter {
         }
         int layoutWidth = right - left;
         if (layoutWidth <= 0) {
-            Logger5.warn(TAG, "Skipped drawing subtitle cue (invalid horizontal positioning)");
+            Log.w(TAG, "Skipped drawing subtitle cue (invalid horizontal positioning)");
             return;
         }
         int top;

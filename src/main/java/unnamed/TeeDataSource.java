@@ -6,27 +6,30 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 import androidx.annotation.Nullable;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.TransferListener;
 import com.google.android.exoplayer2.util.Assertions;
 
 /**
- * A {@link MediaDataSource} that writes all data read from an upstream {@link MediaDataSource} to a
+ * A {@link DataSource} that writes all data read from an upstream {@link DataSource} to a
  * {@link DataSink}.
  * <p>
  * If {@link #open(DataSpec)} fails, the sink will not be closed.
  */
-public final class TeeDataSource implements MediaDataSource {
+public final class TeeDataSource implements DataSource {
 
-  private final MediaDataSource upstream;
+  private final DataSource upstream;
   private final DataSink sink;
 
   private boolean opened;
   private long bytesRemaining;
 
   /**
-   * @param upstream The upstream {@link MediaDataSource} from which to read.
+   * @param upstream The upstream {@link DataSource} from which to read.
    * @param sink A {@link DataSink} to which data should be written.
    */
-  public TeeDataSource(MediaDataSource upstream, DataSink sink) {
+  public TeeDataSource(DataSource upstream, DataSink sink) {
     this.upstream = Assertions.checkNotNull(upstream);
     this.sink = Assertions.checkNotNull(sink);
   }

@@ -2,10 +2,12 @@ package unnamed;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.exoplayer2.Format;
+
 public final class TrackSegment {
     public final int groupIndex;
     @Nullable
-    public final MediaBuffer format;
+    public final Format format;
     public final long startTimeUs;
     public final int trackIndex;
     public final int trackType;
@@ -19,7 +21,7 @@ public final class TrackSegment {
         this(groupIndex, -1, null, 0, null, -9223372036854775807L, -9223372036854775807L);
     }
 
-    public TrackSegment(int groupIndex, int trackIndex, @Nullable MediaBuffer format, int trackType, @Nullable Object data, long startTimeUs, long endTimeUs) {
+    public TrackSegment(int groupIndex, int trackIndex, @Nullable Format format, int trackType, @Nullable Object data, long startTimeUs, long endTimeUs) {
         this.groupIndex = groupIndex;
         this.trackIndex = trackIndex;
         this.format = format;

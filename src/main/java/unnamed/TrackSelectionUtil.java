@@ -2,7 +2,10 @@ package unnamed;
 
 import android.os.SystemClock;
 
+import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
+import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy;
 
 /**
  * Helper methods for building track selections.
@@ -18,27 +21,27 @@ public final class TrackSelectionUtil {
      *
      * @param parametersBuilder               The parameters to start from.
      * @param rendererIndex                   The renderer index.
-     * @param trackGroups                     The {@link TrackGroups} for which to apply the override.
+     * @param trackGroups                     The {@link TrackGroupArray} for which to apply the override.
      * @param isDisabled                      Whether the renderer should be disabled.
      * @param overrideSelection               The override to apply, or {@code null} to apply none.
      * @return The updated parameters.
      */
-    public static DefaultTrackSelector.b applyOverride(
-            DefaultTrackSelector.b parametersBuilder,
+    public static DefaultTrackSelector.Parameters applyOverride(
+            DefaultTrackSelector.Parameters parametersBuilder,
             int rendererIndex,
-            TrackGroups trackGroups,
+            TrackGroupArray trackGroups,
             boolean isDisabled,
-            @Nullable2 DefaultTrackSelector.d overrideSelection) {
-        DefaultTrackSelector.c parameters =
+            @Nullable2 DefaultTrackSelector.SelectionOverride overrideSelection) {
+        DefaultTrackSelector.Parameters.Builder parameters =
                 parametersBuilder
-                        .b()
-                        .w0(rendererIndex)
-                        .k1(rendererIndex, isDisabled);
+                        .buildUpon()
+                        .clearSelectionOverrides(rendererIndex)
+                        .setRendererDisabled(rendererIndex, isDisabled);
         // With a null override, only the steps above apply to the renderer.
         if (overrideSelection != null) {
-            parameters.m1(rendererIndex, trackGroups, overrideSelection);
+            parameters.setSelectionOverride(rendererIndex, trackGroups, overrideSelection);
         }
-        return parameters.y();
+        return parameters.build();
     }
 
     /**
@@ -49,15 +52,15 @@ public final class TrackSelectionUtil {
      * @param factory     The factory for the first adaptive definition.
      * @return The created selections, {@code null} where a definition is {@code null}.
      */
-    public static EventListener[] createTrackSelections(
-            EventListener.Definition[] definitions, TrackSelectionFactory factory) {
+    public static ExoTrackSelection[] createTrackSelections(
+            ExoTrackSelection.Definition[] definitions, TrackSelectionFactory factory) {
         // A null definition leaves a null entry. Only the first definition with more than one
         // track goes to the factory, and every other one gets a fixed selection of its tracks[0].
         // For example, track counts [1, 3, 2] give fixed, factory, fixed.
-        EventListener[] selections = new EventListener[definitions.length];
+        ExoTrackSelection[] selections = new ExoTrackSelection[definitions.length];
         boolean seenAdaptiveSelection = false;
         for (int i = 0; i < definitions.length; i++) {
-            EventListener.Definition definition = definitions[i];
+            ExoTrackSelection.Definition definition = definitions[i];
             if (definition == null) {
                 continue;
             }
@@ -79,12 +82,12 @@ public final class TrackSelectionUtil {
     public interface TrackSelectionFactory {
 
         /**
-         * Creates a {@link EventListener}.
+         * Creates a {@link ExoTrackSelection}.
          *
          * @param definition The track selection definition for the track.
          * @return The created selection.
          */
-        EventListener create(EventListener.Definition definition);
+        ExoTrackSelection create(ExoTrackSelection.Definition definition);
     }
 
 
@@ -92,14 +95,14 @@ public final class TrackSelectionUtil {
      * selectedCount counts the indices for which isExcluded reports true at the current
      * elapsed-realtime time. It is passed on beside the selection's total length.
      */
-    public static MediaFormatHolder.TrackInfo buildTrackInfo(EventListener selection) {
+    public static LoadErrorHandlingPolicy.FallbackOptions buildTrackInfo(ExoTrackSelection selection) {
         long nowMs = SystemClock.elapsedRealtime();
         int selectedCount = 0;
         for (int i = 0; i < selection.length(); ++i) {
-            if (selection.isExcluded(i, nowMs)) {
+            if (selection.isTrackExcluded(i, nowMs)) {
                 ++selectedCount;
             }
         }
-        return new MediaFormatHolder.TrackInfo(1, 0, selection.length(), selectedCount);
+        return new LoadErrorHandlingPolicy.FallbackOptions(1, 0, selection.length(), selectedCount);
     }
 }

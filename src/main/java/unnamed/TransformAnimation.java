@@ -6,22 +6,28 @@ import android.graphics.PointF;
 import java.util.Collections;
 import com.airbnb.lottie.value.Keyframe;
 import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.SplitDimensionPathKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ValueCallbackKeyframeAnimation;
+import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.value.LottieValueCallback;
+import com.airbnb.lottie.value.ScaleXY;
 
 public class TransformAnimation {
 
     private final Matrix matrix = new Matrix();
 
     @MaybeNull
-    private BaseKeyframeAnimation<SharedHolder, SharedHolder> scale;
+    private BaseKeyframeAnimation<ScaleXY, ScaleXY> scale;
 
     @MaybeNull
     private BaseKeyframeAnimation<Float, Float> rotation;
 
     @MaybeNull
-    private FloatAnimation skew;
+    private FloatKeyframeAnimation skew;
 
     @MaybeNull
-    private FloatAnimation skewAxis;
+    private FloatKeyframeAnimation skewAxis;
 
     private final Matrix skewMatrixFirst;
     private final Matrix skewMatrixSecond;
@@ -44,11 +50,11 @@ public class TransformAnimation {
         anchorPoint = transformData.getAnchor() == null ? null : transformData.getAnchor().createAnimation();
         position = transformData.getPosition() == null ? null : transformData.getPosition().createAnimation();
         scale = transformData.getScale() == null ? null : transformData.getScale().createAnimation();
-        rotation = transformData.getRotation() == null ? null : transformData.getRotation().createKeyframeValue();
+        rotation = transformData.getRotation() == null ? null : transformData.getRotation().createAnimation();
         if (transformData.getSkew() == null) {
             skew = null;
         } else {
-            skew = (FloatAnimation) transformData.getSkew().createKeyframeValue();
+            skew = (FloatKeyframeAnimation) transformData.getSkew().createAnimation();
         }
         if (skew != null) {
             skewMatrixFirst = new Matrix();
@@ -61,17 +67,17 @@ public class TransformAnimation {
             skewMatrixThird = null;
             skewValues = null;
         }
-        skewAxis = transformData.getSkewAxis() == null ? null : (FloatAnimation) transformData.getSkewAxis().createKeyframeValue();
+        skewAxis = transformData.getSkewAxis() == null ? null : (FloatKeyframeAnimation) transformData.getSkewAxis().createAnimation();
         if (transformData.getOpacity() != null) {
             opacity = transformData.getOpacity().createAnimation();
         }
         if (transformData.getStartOpacity() != null) {
-            startOpacity = transformData.getStartOpacity().createKeyframeValue();
+            startOpacity = transformData.getStartOpacity().createAnimation();
         } else {
             startOpacity = null;
         }
         if (transformData.getEndOpacity() != null) {
-            endOpacity = transformData.getEndOpacity().createKeyframeValue();
+            endOpacity = transformData.getEndOpacity().createAnimation();
         } else {
             endOpacity = null;
         }
@@ -83,7 +89,7 @@ public class TransformAnimation {
         }
     }
 
-    public void addAnimations(AnimatedLayer layer) {
+    public void addAnimations(BaseLayer layer) {
         layer.addAnimation(opacity);
         layer.addAnimation(startOpacity);
         layer.addAnimation(endOpacity);
@@ -95,7 +101,7 @@ public class TransformAnimation {
         layer.addAnimation(skewAxis);
     }
 
-    public void addUpdateListener(BaseKeyframeAnimation.KeyframeListener listener) {
+    public void addUpdateListener(BaseKeyframeAnimation.AnimationListener listener) {
         if (opacity != null) {
             opacity.addUpdateListener(listener);
         }
@@ -125,63 +131,63 @@ public class TransformAnimation {
         }
     }
 
-    public <T> boolean setValueCallback(T property, @MaybeNull PropertyCallback<T> callback) {
+    public <T> boolean setValueCallback(T property, @MaybeNull LottieValueCallback<T> callback) {
         if (property == DisplayConstants.pointA) {
             if (anchorPoint == null) {
-                anchorPoint = new CallbackAdapter<>(callback, new PointF());
+                anchorPoint = new ValueCallbackKeyframeAnimation<>(callback, new PointF());
             } else {
-                anchorPoint.setValueCallback((PropertyCallback<PointF>) callback);
+                anchorPoint.setValueCallback((LottieValueCallback<PointF>) callback);
             }
         } else if (property == DisplayConstants.pointB) {
             if (position == null) {
-                position = new CallbackAdapter<>(callback,  new PointF());
+                position = new ValueCallbackKeyframeAnimation<>(callback,  new PointF());
             } else {
-                position.setValueCallback((PropertyCallback<PointF>) callback);
+                position.setValueCallback((LottieValueCallback<PointF>) callback);
             }
-        } else if (property == DisplayConstants.fifteen && position instanceof SplitPathAnimation) {
-            ((SplitPathAnimation) position).setXValueCallback( (PropertyCallback) callback);
-        } else if (property == DisplayConstants.sixteen && position instanceof SplitPathAnimation) {
-            ((SplitPathAnimation) position).setYValueCallback ( (PropertyCallback) callback);
+        } else if (property == DisplayConstants.fifteen && position instanceof SplitDimensionPathKeyframeAnimation) {
+            ((SplitDimensionPathKeyframeAnimation) position).setXValueCallback( (LottieValueCallback) callback);
+        } else if (property == DisplayConstants.sixteen && position instanceof SplitDimensionPathKeyframeAnimation) {
+            ((SplitDimensionPathKeyframeAnimation) position).setYValueCallback ( (LottieValueCallback) callback);
         } else if (property == DisplayConstants.sharedHolder) {
             if (scale == null) {
-                scale = new CallbackAdapter<>(callback, new SharedHolder());
+                scale = new ValueCallbackKeyframeAnimation<>(callback, new ScaleXY());
             } else {
-                scale.setValueCallback((PropertyCallback<SharedHolder>) callback);
+                scale.setValueCallback((LottieValueCallback<ScaleXY>) callback);
             }
         } else if (property == DisplayConstants.oneFloat) {
             if (rotation == null) {
-                rotation = new CallbackAdapter<>(callback,  0f);
+                rotation = new ValueCallbackKeyframeAnimation<>(callback,  0f);
             } else {
-                rotation.setValueCallback((PropertyCallback<Float>) callback);
+                rotation.setValueCallback((LottieValueCallback<Float>) callback);
             }
         } else if (property == DisplayConstants.valueThree) {
             if (opacity == null) {
-                opacity = new CallbackAdapter<>(callback,  100);
+                opacity = new ValueCallbackKeyframeAnimation<>(callback,  100);
             } else {
-                opacity.setValueCallback((PropertyCallback<Integer>) callback);
+                opacity.setValueCallback((LottieValueCallback<Integer>) callback);
             }
         } else if (property == DisplayConstants.twelveFloat) {
             if (startOpacity == null) {
-                startOpacity = new CallbackAdapter<>(callback,  100f);
+                startOpacity = new ValueCallbackKeyframeAnimation<>(callback,  100f);
             } else {
-                startOpacity.setValueCallback((PropertyCallback<Float>) callback);
+                startOpacity.setValueCallback((LottieValueCallback<Float>) callback);
             }
         } else if (property == DisplayConstants.twelvePointOneFloat) {
             if (endOpacity == null) {
-                endOpacity = new CallbackAdapter<>(callback,  100f);
+                endOpacity = new ValueCallbackKeyframeAnimation<>(callback,  100f);
             } else {
-                endOpacity.setValueCallback((PropertyCallback<Float>) callback);
+                endOpacity.setValueCallback((LottieValueCallback<Float>) callback);
             }
         } else if (property == DisplayConstants.defaultZero) {
             if (skew == null) {
-                skew = new FloatAnimation(Collections.singletonList(new Keyframe<Float>(0f)));
+                skew = new FloatKeyframeAnimation(Collections.singletonList(new Keyframe<Float>(0f)));
             }
-            skew.setValueCallback((PropertyCallback<Float>) callback);
+            skew.setValueCallback((LottieValueCallback<Float>) callback);
         } else if (property == DisplayConstants.copiedZero) {
             if (skewAxis == null) {
-                skewAxis = new FloatAnimation(Collections.singletonList(new Keyframe<Float>(0f)));
+                skewAxis = new FloatKeyframeAnimation(Collections.singletonList(new Keyframe<Float>(0f)));
             }
-            skewAxis.setValueCallback((PropertyCallback<Float>) callback);
+            skewAxis.setValueCallback((LottieValueCallback<Float>) callback);
         } else {
             return false;
         }
@@ -204,10 +210,10 @@ public class TransformAnimation {
         }
         if (rotation != null) {
             float mapRotation;
-            if(rotation instanceof CallbackAdapter){
+            if(rotation instanceof ValueCallbackKeyframeAnimation){
                 mapRotation = rotation.getValue();
             }else {
-                mapRotation = ((FloatAnimation) rotation).computeCurrentValue();
+                mapRotation = ((FloatKeyframeAnimation) rotation).getFloatValue();
             }
 
             if (mapRotation != 0) {
@@ -215,9 +221,9 @@ public class TransformAnimation {
             }
         }
         if (skew != null) {
-            float currentSkew = skewAxis == null ? 0 : (float) Math.cos(Math.toRadians(-skewAxis.computeCurrentValue() + 90));
-            float mCos = skewAxis == null ? 1 : (float) Math.sin(Math.toRadians(-skewAxis.computeCurrentValue() + 90));
-            float aTan = (float) Math.tan(Math.toRadians(skew.computeCurrentValue()));
+            float currentSkew = skewAxis == null ? 0 : (float) Math.cos(Math.toRadians(-skewAxis.getFloatValue() + 90));
+            float mCos = skewAxis == null ? 1 : (float) Math.sin(Math.toRadians(-skewAxis.getFloatValue() + 90));
+            float aTan = (float) Math.tan(Math.toRadians(skew.getFloatValue()));
 
             resetSkewValues();
             skewValues[Matrix.MSCALE_X] = currentSkew;
@@ -248,7 +254,7 @@ public class TransformAnimation {
             matrix.preConcat(skewMatrixThird);
         }
         if (scale !=  null) {
-            SharedHolder scaleXY = scale.getValue();
+            ScaleXY scaleXY = scale.getValue();
             if (scaleXY.getScaleX() != 1 || scaleXY.getScaleY() != 1) {
                 matrix.preScale(scaleXY.getScaleX(), scaleXY.getScaleY());
             }
@@ -265,7 +271,7 @@ public class TransformAnimation {
     public Matrix getMatrixForRepeater(float amount) {
 
         PointF position = this.position == null ? null : this.position.getValue();
-        SharedHolder scale = this.scale == null ? null : this.scale.getValue();
+        ScaleXY scale = this.scale == null ? null : this.scale.getValue();
 
         matrix.reset();
 

@@ -1,20 +1,28 @@
 package unnamed;
 
 import android.graphics.PointF;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.animation.content.ModifierContent;
+import com.airbnb.lottie.model.animatable.AnimatableIntegerValue;
+import com.airbnb.lottie.model.animatable.AnimatableScaleValue;
 import com.airbnb.lottie.model.animatable.AnimatableValue;
+import com.airbnb.lottie.model.content.ContentModel;
+import com.airbnb.lottie.model.layer.BaseLayer;
 
-public class TransformData implements ContentModifier, ContentFactory {
+public class TransformData implements ModifierContent, ContentModel {
 
     private final @MaybeNull
-    AnchorPathValue anchor;
+    AnimatablePathValue anchor;
     private final @MaybeNull
     AnimatableValue<PointF, PointF> position;
     private final @MaybeNull
-    ScaleValue scale;
+    AnimatableScaleValue scale;
     private final @MaybeNull
     FloatKeyframeAnimation2 rotation;
     private final @MaybeNull
-    TextFrameValue opacity;
+    AnimatableIntegerValue opacity;
     private final @MaybeNull
     FloatKeyframeAnimation2 startOpacity;
     private final @MaybeNull
@@ -36,7 +44,7 @@ public class TransformData implements ContentModifier, ContentFactory {
 
     public
     @MaybeNull
-    AnchorPathValue getAnchor() {
+    AnimatablePathValue getAnchor() {
         return anchor;
     }
 
@@ -48,7 +56,7 @@ public class TransformData implements ContentModifier, ContentFactory {
 
     public
     @MaybeNull
-    TextFrameValue getOpacity() {
+    AnimatableIntegerValue getOpacity() {
         return opacity;
     }
 
@@ -69,7 +77,7 @@ public class TransformData implements ContentModifier, ContentFactory {
 
     public
     @MaybeNull
-    ScaleValue getScale() {
+    AnimatableScaleValue getScale() {
         return scale;
     }
 
@@ -92,11 +100,11 @@ public class TransformData implements ContentModifier, ContentFactory {
     }
 
     public TransformData(
-            @MaybeNull AnchorPathValue anchor,
+            @MaybeNull AnimatablePathValue anchor,
             @MaybeNull AnimatableValue<PointF, PointF> position,
-            @MaybeNull ScaleValue scale,
+            @MaybeNull AnimatableScaleValue scale,
             @MaybeNull FloatKeyframeAnimation2 rotation,
-            @MaybeNull TextFrameValue opacity,
+            @MaybeNull AnimatableIntegerValue opacity,
             @MaybeNull FloatKeyframeAnimation2 startOpacity,
             @MaybeNull FloatKeyframeAnimation2 endOpacity,
             @MaybeNull FloatKeyframeAnimation2 skew,
@@ -114,7 +122,7 @@ public class TransformData implements ContentModifier, ContentFactory {
 
     @MaybeNull
     @Override
-    public Content2 createContent(MotionDrawable drawable, AnimatedLayer layer) {
+    public Content toContent(LottieDrawable drawable, LottieComposition composition, BaseLayer layer) {
         return null;
     }
 }

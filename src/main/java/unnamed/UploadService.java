@@ -313,7 +313,7 @@ public class UploadService extends BaseApi {
      * 上传视频
      * mediatype  getsmallpic
      */
-    public void uploadVideoFile(String mediatype, final File attachment, String getsmallpic, MessageVideoBean messageVideoBean, final VideoUploadCallback<UpLoadBean> callback) {
+    public void uploadVideoFile(String mediatype, final File attachment, String getsmallpic, MessageVideoBean messageVideoBean, final UploadCallback<UpLoadBean> callback) {
         // Message media goes to the message upload URL; the message bean is handed back unchanged
         // so the caller can match the reply to its message.
         RequestBuilder2 requestbuilder = addPostHeaders(ApiUrls3.multipartRequest(), ApiUrls.getInstance().getUploadMsgUrl(MiChatApplication.deviceId));
@@ -604,7 +604,7 @@ public class UploadService extends BaseApi {
                     public void onProgress(float progress, long total, long id) {
                         super.onProgress(progress, total, id);
                         Logger3.debug(logTag, "inProgress progress=" + progress+"---total="+total+"---id="+id);
-                        callback.onProgress(progress,total,id);
+                        callback.onProgress(progress, total, (long) (progress * total));
                     }
                 });
     }

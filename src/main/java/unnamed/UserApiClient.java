@@ -82,7 +82,7 @@ public class UserApiClient extends BaseApi {
                     TextUtils.isEmpty(info.pretty_bullet_url_svga) ? "" : info.pretty_bullet_url_svga);
                 new PrefsStore("common").putString("chat_bubble_text_color",
                     !TextUtils.isEmpty(info.pretty_chat_text_color) ? info.pretty_chat_text_color : "");
-                BubbleConfigManager.getInstance().refresh();
+                HomeHelper.getInstance().resetPersonalBubble();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -889,7 +889,7 @@ public class UserApiClient extends BaseApi {
         if (!TextUtils.isEmpty(sceneParams)) {
             requestBuilder2.addParam("scenetype", sceneParams);
         }else {
-            requestBuilder2.addParam("scenetype", AccountManager.getInstance().getSceneType());
+            requestBuilder2.addParam("scenetype", AccountManager.getInstance().getSummary());
         }
         requestBuilder2.addParam("userid", requestParam.userid)
         .addParam("getfriendly", requestParam.getfriendly)

@@ -4,11 +4,13 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import com.mm.michat.home.ui.widget.UserHeadPreviewView;
 
 import java.util.List;
 
-public class UserHeadPagerAdapter extends BasePagerAdapter {
+public class UserHeadPagerAdapter extends PagerAdapter {
 
     private List<UserHeadPreviewView> previewViews;
 

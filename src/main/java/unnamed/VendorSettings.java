@@ -24,10 +24,10 @@ final class VendorSettings {
         return new Intent(action);
     }
 
-    /** Starts the first intent that resolves; returns whether any did. */
-    static boolean startFirst(Context context, Intent... intents) {
+    /** Starts the first intent that resolves; returns it, or null when none did. */
+    static Intent startFirst(Context context, Intent... intents) {
         if (context == null) {
-            return false;
+            return null;
         }
         for (Intent intent : intents) {
             if (intent == null) {
@@ -44,18 +44,18 @@ final class VendorSettings {
                     continue;
                 }
                 context.startActivity(intent);
-                return true;
+                return intent;
             } catch (Exception e) {
                 // try the next candidate
             }
         }
-        return false;
+        return null;
     }
 
-    /** The system's "app info" page of this app. */
-    static boolean openAppDetails(Context context) {
+    /** Opens the system's "app info" page of this app; returns its intent, or null. */
+    static Intent openAppDetails(Context context) {
         if (context == null) {
-            return false;
+            return null;
         }
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 Uri.fromParts("package", context.getPackageName(), null));
@@ -64,9 +64,9 @@ final class VendorSettings {
         }
         try {
             context.startActivity(intent);
-            return true;
+            return intent;
         } catch (Exception e) {
-            return false;
+            return null;
         }
     }
 

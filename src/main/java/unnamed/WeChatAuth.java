@@ -84,7 +84,7 @@ public  class WeChatAuth {
     }
 
 
-    public void bindLoginButtonWithCallback(Context context, View loginButton, final AuthCallback callback) {
+    public void bindLoginButtonWithCallback(Context context, View loginButton, final AppInstallListener callback) {
         this.context = context;
         loginButton.setOnClickListener(new View.OnClickListener() {
 
@@ -93,20 +93,20 @@ public  class WeChatAuth {
                 WeChatAuth.authenticate(WeChatAuth.this);
                 // The callback reports success as soon as the request is sent, not when
                 // authorisation completes.
-                callback.onResult(true, "WX");
+                callback.onChecked(true, "WX");
             }
         });
     }
 
 
-    public void login(Context context, View loginButton, final AuthCallback callback) {
+    public void login(Context context, View loginButton, final AppInstallListener callback) {
         this.context = context;
 
         clickedViewId = loginButton.getId();
 
         sendAuthRequest();
 
-        callback.onResult(true, "WX");
+        callback.onChecked(true, "WX");
     }
 
     public void setClickedViewId(int clickedViewId) {

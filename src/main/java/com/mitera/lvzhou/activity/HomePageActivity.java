@@ -178,7 +178,7 @@ public class HomePageActivity extends LvzhouBaseActivity {
                 case 3:
                     PersonalInfo personalInfo = (PersonalInfo) msg.obj;
                     NewUserInfo newUserInfo = new NewUserInfo(personalInfo.headpho, personalInfo.sex, personalInfo.nickname, personalInfo.area, personalInfo.invite_num);
-                    IntentNavigator.openUserInfoSetup(HomePageActivity.this, newUserInfo);
+                    IntentNavigator.startRegisterUser(HomePageActivity.this, newUserInfo);
                     break;
                 case 5:
                     refreshUserInfo();

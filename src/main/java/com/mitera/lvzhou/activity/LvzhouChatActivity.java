@@ -2348,7 +2348,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
                             break;
                         case 5:
                             //举报
-                            IntentNavigator.openReport(LvzhouChatActivity.this, userParam.userid);
+                            IntentNavigator.reportUser(LvzhouChatActivity.this, userParam.userid);
                             break;
                         default:
                             break;

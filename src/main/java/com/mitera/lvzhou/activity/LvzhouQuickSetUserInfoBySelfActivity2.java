@@ -73,7 +73,7 @@ import unnamed.UploadService;
 import unnamed.UserApiClient;
 import unnamed.HttpCallback2;
 import unnamed.DensityUtil2;
-import unnamed.UserAgentUtils;
+import unnamed.BaseApi;
 import unnamed.StringUtils;
 import unnamed.ApiResponse;
 import unnamed.ActivityLauncher;
@@ -603,9 +603,9 @@ public class LvzhouQuickSetUserInfoBySelfActivity2 extends LvzhouBaseActivity {
         PrefsStore sp = new PrefsStore(PrefKeys.prefsName);
         // Shows the locally cached profile at once, then the network fetch below replaces it. If
         // the cache is empty, the fetch starts from the default empty PersonalInfo.
-        String configStr = sp.getString(((ConfigKeys.Key) null).personalInfoKey, "");
+        String configStr = sp.getString(ConfigKeys.PersonalInfoKey.SELF_INFO, "");
         if (!StringUtils.isEmpty(configStr)) {
-            ApiResponse resp = UserAgentUtils.parse(configStr);
+            ApiResponse resp = BaseApi.parseResponse(configStr);
             Gson gson = new Gson();
             personalInfo = gson.fromJson(resp.getData(), PersonalInfo.class);
             showPersonalInfo(personalInfo);

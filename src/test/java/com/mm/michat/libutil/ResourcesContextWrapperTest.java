@@ -1,12 +1,15 @@
 package com.mm.michat.libutil;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import android.app.Application;
 import android.content.Context;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 import android.view.ContextThemeWrapper;
 
 import org.junit.Test;
@@ -44,8 +47,11 @@ public class ResourcesContextWrapperTest {
         Context context = themedContext();
         WeakContextResources resources = new WeakContextResources(context, context.getResources());
 
-        Drawable field = resources.getDrawable(androidx.appcompat.R.drawable.abc_textfield_default_mtrl_alpha);
-        assertNotNull(field.getColorFilter());
+        TypedValue activated = new TypedValue();
+        context.getTheme().resolveAttribute(androidx.appcompat.R.attr.colorControlActivated, activated, true);
+        Drawable cursor = resources.getDrawable(androidx.appcompat.R.drawable.abc_text_cursor_material);
+        assertEquals(new PorterDuffColorFilter(context.getColor(activated.resourceId), PorterDuff.Mode.SRC_IN),
+                cursor.getColorFilter());
 
         Drawable other = resources.getDrawable(androidx.appcompat.R.drawable.abc_list_selector_holo_light);
         assertNull(other.getColorFilter());

@@ -504,7 +504,7 @@ public class CommonHintDialog extends BaseDialogFragment implements View.OnClick
     }
 
     @Override
-    public void setupViews(View view) {
+    public void initView(View view) {
         unbinder = ButterKnife.bind(this, view);
 
 

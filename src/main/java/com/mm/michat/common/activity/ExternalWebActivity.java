@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import androidx.annotation.RequiresApi;
 import unnamed.EventBus;
 import unnamed.PrefsStore;
-import unnamed.ReloadEvent;
+import unnamed.WebReloadEvent;
 import unnamed.HttpCallback2;
 import unnamed.ShareResultEvent;
 import unnamed.WxCodeEvent;
@@ -647,7 +647,7 @@ if(request.getRequestHeaders()!=null){
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void reLoadEvent(ReloadEvent loadEvent) {
+    public void reLoadEvent(WebReloadEvent loadEvent) {
         if (loadEvent != null) {
             if (webView != null) {
                 webView.reload();

@@ -35,7 +35,7 @@ import unnamed.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.IntentNavigator;
-import unnamed.StatusEvent;
+import unnamed.ImConnectEvent;
 import unnamed.PrefsStore;
 import unnamed.LoginEvent;
 import unnamed.ActivityStack;
@@ -184,7 +184,7 @@ public class RemindAccountKickoutDialog extends MichatBaseActivity implements Vi
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventBus(StatusEvent event) {
+    public void onEventBus(ImConnectEvent event) {
         // isDestroyed() needs API 17; events that arrive after the activity began finishing are
         // dropped.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && (isFinishing() || isDestroyed())) {

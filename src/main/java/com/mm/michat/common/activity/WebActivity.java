@@ -59,12 +59,11 @@ import java.util.concurrent.Callable;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.CommonHintDialog;
 import androidx.annotation.RequiresApi;
 import unnamed.ConfirmDialog;
 import unnamed.LiveRoomUtils;
 import bolts.Continuation;
-import unnamed.ClipboardUtils;
+import unnamed.ImageCacheCleaner;
 import unnamed.HomeHelper;
 import bolts.Task;
 import unnamed.EventBus;
@@ -77,7 +76,7 @@ import unnamed.StatusBarHelper;
 import unnamed.WxCodeEvent;
 import unnamed.Subscribe;
 import unnamed.PermissionChecker;
-import unnamed.WxAuthApi;
+import unnamed.WxApiClient;
 import unnamed.ImageSaver;
 import unnamed.PayLauncher;
 import unnamed.CryptoUtil2;
@@ -623,7 +622,7 @@ public class WebActivity extends MichatBaseActivity {
                                         cancel = strings2[1];
                                     }
                                 }
-                                ClipboardUtils.copyText(WebActivity.this, "" + code);
+                                ImageCacheCleaner.copyToClipboard(WebActivity.this, "" + code);
                                 LiveRoomUtils.showCenterTipsWithTitle(getSupportFragmentManager(), "" + content, "" + submit, "" + cancel, new CenterTipsDialog.ClickListener() {
                                     @Override
                                     public void onConfirm() {
@@ -780,7 +779,7 @@ public class WebActivity extends MichatBaseActivity {
             ivReload.setVisibility(View.VISIBLE);
             if (Build.VERSION.SDK_INT >= 23) {
                 EventReporter.getInstance().reportWebError(request.getUrl().toString(), error.getDescription().toString(), "WEBACTIVITY访问失败-错误的userid=" + UserSession.getInstance().getUserid());
-                FileLogger.write("WEBACTIVITY访问失败", "错误的userid=" + UserSession.getInstance().getUserid() + " ---访问地址=" + request.getUrl() + " ---错误信息=" + error.getDescription());
+                FileLogger.writeLogToFile("WEBACTIVITY访问失败", "错误的userid=" + UserSession.getInstance().getUserid() + " ---访问地址=" + request.getUrl() + " ---错误信息=" + error.getDescription());
 
             }
             Logger3.log("onReceivedError");
@@ -1032,7 +1031,7 @@ public class WebActivity extends MichatBaseActivity {
                 if (task.getResult() != null) {
                     String timeStr = TimeUtils.format("yyyyMMddHHmmss", System.currentTimeMillis());
                     String fileName = "agreement_" + timeStr;
-                    ImageSaver.saveBitmap(MiChatApplication.getInstance(), task.getResult(), fileName, new ImageSaver.ResultCallback<String>() {
+                    ImageSaver.saveBitmap(MiChatApplication.getInstance(), task.getResult(), fileName, new ImageSaver.ImageSaveCallback<String>() {
 
                         @Override
                         public void onResult(String filePath) {
@@ -1061,12 +1060,12 @@ public class WebActivity extends MichatBaseActivity {
                 commonHintBean.hintTitle = "温馨提示";
                 commonHintBean.positiveName = "我知道了";
                 commonHintBean.mainContent = "视频聊协议以用图片形式保存到您的手机相册，请注意查收";
-                new CommonHintDialog(WebActivity.this, new View.OnClickListener() {
+                new CommonHintDialog(commonHintBean, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
                     }
-                }, commonHintBean).show();
+                }, null).showDialog(getSupportFragmentManager());
             }
         });
     }
@@ -1095,7 +1094,7 @@ public class WebActivity extends MichatBaseActivity {
         String appId = new PrefsStore(PrefsStore.DEFAULT_FILE).getString("wxtixianappid", AppConstants.WX_CASH_APP_ID);
         String appsecret = new PrefsStore(PrefsStore.DEFAULT_FILE).getString("wxtixianappsecret", AppConstants.WX_CASH_APP_SECRET);
         if (!StringUtils.isEmpty(appId) && !StringUtils.isEmpty(appsecret)) {
-            new WxAuthApi().getAccessToken(code, appId, appsecret, new HttpCallback2<WxOpenInfo>() {
+            new WxApiClient().getOpenInfo(code, appId, appsecret, new HttpCallback2<WxOpenInfo>() {
                 @Override
                 public void onSuccess(WxOpenInfo result) {
                     if (result != null) {
@@ -1117,7 +1116,7 @@ public class WebActivity extends MichatBaseActivity {
      * @param wxOpenInfo
      */
     private void bindWxUser(WxOpenInfo wxOpenInfo) {
-        new WxAuthApi().getUserInfo(wxOpenInfo.openid, wxOpenInfo.accessToken, new HttpCallback2<WxUserInfo>() {
+        new WxApiClient().getUserInfo(wxOpenInfo.openid, wxOpenInfo.accessToken, new HttpCallback2<WxUserInfo>() {
             @Override
             public void onSuccess(WxUserInfo result) {
                 new UserApiClient().bindThirdPartyAccount(wxOpenInfo.openid, wxOpenInfo.accessToken, result.nickname, new HttpCallback2<String>() {

@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AppConstants;
 import unnamed.BaseApi;
-import unnamed.DialogHolder;
+import unnamed.LoadingDialogUtil;
 import unnamed.EventBus;
 import unnamed.HttpCallback2;
 import unnamed.Logger3;
@@ -340,8 +340,8 @@ public class WebActivityForWxH5 extends MichatBaseActivity {
 		super.onDestroy();
 		EventBus.getDefault().unregister(this);
 		webView.destroy();
-		if (DialogHolder.getDialog() != null) {
-			DialogHolder.dismiss();
+		if (LoadingDialogUtil.loadingDialog != null) {
+			LoadingDialogUtil.dismissLoadingDialog();
 		}
 	}
 

@@ -43,7 +43,6 @@ import unnamed.QzoneSharer;
 import unnamed.RecyclerAdapter;
 import unnamed.BaseViewHolder2;
 import unnamed.ShareParams;
-import unnamed.ShareHelper;
 import unnamed.ShareListener;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
@@ -74,7 +73,6 @@ public class TrendShareNewBottomDialog extends BaseBottomDialog {
     public QqShare qqShare;
     public QzoneSharer qzoneShare;
     public WechatShare wxShare;
-    public ShareHelper helper;
     public TrendsModel trend;
     public ShareInfo shareInfo;
     public String sourceTag = "";
@@ -130,14 +128,14 @@ public class TrendShareNewBottomDialog extends BaseBottomDialog {
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 4) {
             @Override
-            public boolean n() {
+            public boolean canScrollHorizontally() {
                 // Overridden so the grid does not scroll in either direction; every item must fit
                 // inside the sheet.
                 return false;
             }
 
             @Override
-            public boolean o() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -218,7 +216,7 @@ public class TrendShareNewBottomDialog extends BaseBottomDialog {
     }
 
     private void reportTrend() {
-        IntentNavigator.openReport(getContext(), trend.userid);
+        IntentNavigator.reportUser(getContext(), trend.userid);
         dismiss();
     }
 
@@ -251,7 +249,7 @@ public class TrendShareNewBottomDialog extends BaseBottomDialog {
         userApiClient.reportChannel(userId, "qqfriend");
         // The client is released and nulled right away, so a second tap before dismiss would
         // throw.
-        qqShare.release();
+        qqShare.detach();
         qqShare = null;
         dismiss();
     }
@@ -300,7 +298,7 @@ public class TrendShareNewBottomDialog extends BaseBottomDialog {
             public void onComplete(Object result) {
                 // The WeChat client is released only when the share completes, not on cancel or
                 // error.
-                wxShare.release();
+                wxShare.detach();
                 wxShare = null;
             }
 
@@ -330,7 +328,7 @@ public class TrendShareNewBottomDialog extends BaseBottomDialog {
 
             @Override
             public void onComplete(Object result) {
-                wxShare.release();
+                wxShare.detach();
                 wxShare = null;
             }
 

@@ -367,7 +367,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                 if (newEntity != null) {
                     LiveTakeTwoEntity liveVideoChatEntity = null;
                     try {
-                        liveVideoChatEntity = (LiveTakeTwoEntity) LiveTakeTwoAudiceFragment2.getPlayingEntities(LiveTakeTwoAudiceFragment2.this)
+                        liveVideoChatEntity = (LiveTakeTwoEntity) LiveTakeTwoAudiceFragment2.this.playingEntities
                                 .get(newEntity.userid);
                     } catch (Exception e) {
                     }
@@ -434,11 +434,11 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                     LiveTakeTwoAudiceFragment2 fragment = LiveTakeTwoAudiceFragment2.this;
                     // The entity is looked up three times by the same index. A missing slot gives
                     // null, the resulting exception is caught, and no call is made.
-                    fragment.callUser(((LiveTakeTwoEntity) LiveTakeTwoAudiceFragment2.getEntityByPosition(fragment).get(index))
+                    fragment.callUser(((LiveTakeTwoEntity) fragment.entityByPosition.get(index))
                                     .getUserid(),
-                            ((LiveTakeTwoEntity) LiveTakeTwoAudiceFragment2.getEntityByPosition(LiveTakeTwoAudiceFragment2.this)
+                            ((LiveTakeTwoEntity) LiveTakeTwoAudiceFragment2.this.entityByPosition
                                     .get(index)).getNickname(),
-                            ((LiveTakeTwoEntity) LiveTakeTwoAudiceFragment2.getEntityByPosition(LiveTakeTwoAudiceFragment2.this)
+                            ((LiveTakeTwoEntity) LiveTakeTwoAudiceFragment2.this.entityByPosition
                                     .get(index)).getHeadpho());
                 }
             } catch (Exception e) {
@@ -559,8 +559,8 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                             } else if (LiveTakeTwoAudiceFragment2.getLayoutMode(LiveTakeTwoAudiceFragment2.this) == 3) {
                                 entity = (LiveTakeTwoEntity) LiveTakeTwoAudiceFragment2.getListAdapter(LiveTakeTwoAudiceFragment2.this)
                                         .getItem(arg1);
-                                if (LiveTakeTwoAudiceFragment2.getCallTipViews(LiveTakeTwoAudiceFragment2.this) == null
-                                        || LiveTakeTwoAudiceFragment2.getCallTipViews(LiveTakeTwoAudiceFragment2.this).size() <= 0) {
+                                if (LiveTakeTwoAudiceFragment2.this.callTipViews == null
+                                        || LiveTakeTwoAudiceFragment2.this.callTipViews.size() <= 0) {
                                     tipsBusy = 0;
                                 }
                             } else {
@@ -571,14 +571,14 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                             // item click treats as already in a call.
                             if (tipsBusy == 0 && entity != null && !TextUtils.equals("1", entity.getState())) {
                                 tipView.setVisibility(View.VISIBLE);
-                                LiveTakeTwoAudiceFragment2.getCallTipViews(LiveTakeTwoAudiceFragment2.this).put(arg1, tipView);
+                                LiveTakeTwoAudiceFragment2.this.callTipViews.put(arg1, tipView);
                                 // The tip view is tracked by its position until the shake ends.
                                 // The listener then drops it, which lets list mode show the next
                                 // tip.
                                 AnimUtil.getInstance().shakeView(tipView, 800L, -3.0F, 3.0F, new OnItemActionListener() {
                                     @Override
                                     public void onclick(int position, Object data) {
-                                        LiveTakeTwoAudiceFragment2.getCallTipViews(LiveTakeTwoAudiceFragment2.this)
+                                        LiveTakeTwoAudiceFragment2.this.callTipViews
                                                 .remove(Integer.valueOf(arg1));
                                     }
                                 });
@@ -1800,7 +1800,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                         return;
                     }
                     LiveTakeTwoAudiceFragment2 fragment = LiveTakeTwoAudiceFragment2.this;
-                    setRetryTimes(fragment, getPagerLayoutManager(fragment).A2());
+                    setRetryTimes(fragment, fragment.pagerLayoutManager.A2());
                     view.getLayoutManager().getItemCount();
                 }
             });
@@ -2200,7 +2200,6 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
     public boolean isSwitching;
     private int playCounter;
     private int changeInterval;
-    private String mSingleLastRoomid;
     private Map<Integer, ImageView> postionCoverViews;
 
     public static void callReportPlayDuration(LiveTakeTwoAudiceFragment2 fragment, String userid, long playDuration,
@@ -2243,7 +2242,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
             // An entry whose room_id is neither in positionNames nor the last single room is
             // stale. The page may still be moved, but no replacement is scheduled and the caller
             // gets false.
-            if (pagerLayoutManager == null || !(positionNames.containsValue(entity.room_id) || TextUtils.equals(mSingleLastRoomid, entity.room_id))) {
+            if (pagerLayoutManager == null || !(positionNames.containsValue(entity.room_id) || TextUtils.equals(singleLastRoomId, entity.room_id))) {
                 boolean z = true;
                 // Only the page on screen, or page 0, may drive the jump. A late event from
                 // another page must not scroll the user away.
@@ -2258,7 +2257,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                         Logger3.log("准备跳转(1)， 旧位置:" + position + "    新位置tempPosition：" + pendingCount);
                     }
                 }
-                Logger3.log("自动切换停止，index:" + tag + " 不是当前播放的roomid, turnTo0:" + turnTo0 + "  tempPosition:" + pendingCount + "  singleLastRoomid：" + mSingleLastRoomid + ",下线人的position：" + position + "  昵称:" + entity.nickname + "  room_id:" + entity.room_id + "  playstate:" + entity.playstate + "  size:" + size);
+                Logger3.log("自动切换停止，index:" + tag + " 不是当前播放的roomid, turnTo0:" + turnTo0 + "  tempPosition:" + pendingCount + "  singleLastRoomid：" + singleLastRoomId + ",下线人的position：" + position + "  昵称:" + entity.nickname + "  room_id:" + entity.room_id + "  playstate:" + entity.playstate + "  size:" + size);
                 return false;
             }
             boolean z2 = true;
@@ -2438,7 +2437,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
             this.currentEntity = entity;
             currentView = targetView;
             currentPage = position;
-            mSingleLastRoomid = entity.room_id;
+            singleLastRoomId = entity.room_id;
             // State "1" shows the red taken badge and hides the loading spinner. Any other state
             // shows the spinner and the green waiting badge.
             if (TextUtils.equals("1", entity.getState())) {
@@ -2513,18 +2512,18 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                                 .put(playEntity.userid, SystemClock.elapsedRealtime());
                         LiveTakeTwoAudiceFragment2 fragment = LiveTakeTwoAudiceFragment2.this;
                         LiveTakeTwoAudiceFragment2.callShowCallTip(fragment, callTipView, playEntity.showtips, fragment.currentPage);
-                        if (LiveTakeTwoAudiceFragment2.getPendingEntities(LiveTakeTwoAudiceFragment2.this).containsKey(playEntity.push_url)) {
-                            LiveTakeTwoAudiceFragment2.getPendingEntities(LiveTakeTwoAudiceFragment2.this).remove(playEntity.push_url);
+                        if (LiveTakeTwoAudiceFragment2.this.pendingEntities.containsKey(playEntity.push_url)) {
+                            LiveTakeTwoAudiceFragment2.this.pendingEntities.remove(playEntity.push_url);
                         }
                         playEntity.playTime = SystemClock.elapsedRealtime();
-                        playEntity.changeTime = LiveTakeTwoAudiceFragment2.getChangeInterval(LiveTakeTwoAudiceFragment2.this);
-                        LiveTakeTwoAudiceFragment2.getPlayingEntities(LiveTakeTwoAudiceFragment2.this).put(playEntity.push_url, playEntity);
+                        playEntity.changeTime = LiveTakeTwoAudiceFragment2.this.changeInterval;
+                        LiveTakeTwoAudiceFragment2.this.playingEntities.put(playEntity.push_url, playEntity);
                         LiveTakeTwoAudiceFragment2 fragment1 = LiveTakeTwoAudiceFragment2.this;
-                        LiveTakeTwoAudiceFragment2.callStartSwitchTimer(fragment1, LiveTakeTwoAudiceFragment2.getChangeInterval(fragment1), position);
+                        LiveTakeTwoAudiceFragment2.callStartSwitchTimer(fragment1, fragment1.changeInterval, position);
                     } else if (code == -2301 || code == -2303 || code == 3005) {
                         if (LiveTakeTwoAudiceFragment2.getLayoutMode(LiveTakeTwoAudiceFragment2.this) == 1) {
                             try {
-                                connectedEntity = (LiveTakeTwoEntity) LiveTakeTwoAudiceFragment2.getConnectedEntities(LiveTakeTwoAudiceFragment2.this)
+                                connectedEntity = (LiveTakeTwoEntity) LiveTakeTwoAudiceFragment2.this.connectedEntities
                                         .get(playEntity.userid);
                             } catch (Exception e2) {}
                             if (connectedEntity != null) {
@@ -2532,7 +2531,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                                 return;
                             }
                             if (TextUtils.equals(playEntity.room_id,
-                                    LiveTakeTwoAudiceFragment2.getSingleLastRoomid(LiveTakeTwoAudiceFragment2.this))) {
+                                    LiveTakeTwoAudiceFragment2.this.singleLastRoomId)) {
                                 LiveTakeTwoAudiceFragment2.callPlayNextSingle(LiveTakeTwoAudiceFragment2.this, playEntity, position, 1);
                             }
                             LiveTakeTwoAudiceFragment2.callHandlePlayError(LiveTakeTwoAudiceFragment2.this, playEntity.room_id,
@@ -2540,8 +2539,8 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                         } else {
                             // In other layouts the item is only marked not playing and redrawn.
                             playEntity.playstate = 0;
-                            if (LiveTakeTwoAudiceFragment2.getAdapter(LiveTakeTwoAudiceFragment2.this) != null) {
-                                LiveTakeTwoAudiceFragment2.getAdapter(LiveTakeTwoAudiceFragment2.this).notifyItemChanged(position);
+                            if (LiveTakeTwoAudiceFragment2.this.adapter != null) {
+                                LiveTakeTwoAudiceFragment2.this.adapter.notifyItemChanged(position);
                             }
                         }
                     }
@@ -3011,7 +3010,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                     boolean handled = false;
                     // The 6 s check walks every pending time, not only this entity's, and an entry
                     // must be more than 6000 ms old to be retried.
-                    for (Map.Entry entry : (Set<Map.Entry>) getPendingTimes(LiveTakeTwoAudiceFragment2.this).entrySet()) {
+                    for (Map.Entry entry : (Set<Map.Entry>) LiveTakeTwoAudiceFragment2.this.pendingTimes.entrySet()) {
                         long startTime = (Long) entry.getValue();
                         String key = (String) entry.getKey();
                         if (now - startTime > 6000L) {

@@ -581,7 +581,7 @@ public class MyselfUserInfoActivityformiliao extends MichatBaseActivity implemen
         giftsAdapter.setOnItemClickListener(new RecyclerAdapter.ItemClickCallback() {
             @Override
             public void onItemClick(int position) {
-                IntentNavigator.openGiftList(MyselfUserInfoActivityformiliao.this, getUserId(), userInfo.nickname, exclusiveGiftFlag);
+                IntentNavigator.openUserGifts(MyselfUserInfoActivityformiliao.this, getUserId(), userInfo.nickname, exclusiveGiftFlag);
             }
         });
         easyrectclerviewGift.setAdapter(giftsAdapter);
@@ -597,7 +597,7 @@ public class MyselfUserInfoActivityformiliao extends MichatBaseActivity implemen
         honorsAdapter.setOnItemClickListener(new RecyclerAdapter.ItemClickCallback() {
             @Override
             public void onItemClick(int position) {
-                IntentNavigator.openHonorList(MyselfUserInfoActivityformiliao.this, getUserId(), userInfo.medalsList);
+                IntentNavigator.openHonorsList(MyselfUserInfoActivityformiliao.this, getUserId(), userInfo.medalsList);
             }
         });
         easyrectclerviewHonors.setAdapter(honorsAdapter);
@@ -1968,11 +1968,11 @@ public class MyselfUserInfoActivityformiliao extends MichatBaseActivity implemen
                 break;
             }
             case R.id.stv_moregifts: {
-                IntentNavigator.openGiftList(this, getUserId(), userInfo.nickname, exclusiveGiftFlag);
+                IntentNavigator.openUserGifts(this, getUserId(), userInfo.nickname, exclusiveGiftFlag);
                 break;
             }
             case R.id.stv_morehonors: {
-                IntentNavigator.openHonorList(this, getUserId(), userInfo.medalsList);
+                IntentNavigator.openHonorsList(this, getUserId(), userInfo.medalsList);
                 break;
             }
             case R.id.stv_morepho: {

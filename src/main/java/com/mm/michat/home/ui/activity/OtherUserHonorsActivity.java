@@ -448,7 +448,7 @@ public class OtherUserHonorsActivity extends MichatBaseActivity {
 
             @Override
             public void onItemClick(int position) {
-                IntentNavigator.startHonorDetail(OtherUserHonorsActivity.this, position, userId, honorsList);
+                IntentNavigator.openHonorsDetail(OtherUserHonorsActivity.this, position, userId, honorsList);
             }
         });
 

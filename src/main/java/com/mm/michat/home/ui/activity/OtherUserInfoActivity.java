@@ -1689,7 +1689,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
         shortVideoAdapter.setOnItemClickListener(new RecyclerAdapter.ItemClickCallback() {
             @Override
             public void onItemClick(int position) {
-                IntentNavigator.toShortVideoList(OtherUserInfoActivity.this, getUserId(OtherUserInfoActivity.this), getShortVideos(OtherUserInfoActivity.this));
+                IntentNavigator.openUserShortVideos(OtherUserInfoActivity.this, getUserId(OtherUserInfoActivity.this), getShortVideos(OtherUserInfoActivity.this));
             }
         });
 
@@ -1708,7 +1708,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
             @Override
             public void onItemClick(int position) {
 
-                IntentNavigator.toGiftList(OtherUserInfoActivity.this, getUserId(OtherUserInfoActivity.this), userInfoParam.nickname, exclusiveGiftLevel);
+                IntentNavigator.openUserGifts(OtherUserInfoActivity.this, getUserId(OtherUserInfoActivity.this), userInfoParam.nickname, exclusiveGiftLevel);
             }
         });
 
@@ -1727,7 +1727,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
         honorsAdapter.setOnItemClickListener(new RecyclerAdapter.ItemClickCallback() {
             @Override
             public void onItemClick(int position) {
-                IntentNavigator.toHonorList(OtherUserInfoActivity.this, getUserId(OtherUserInfoActivity.this), userInfoParam.medalsList);
+                IntentNavigator.openHonorsList(OtherUserInfoActivity.this, getUserId(OtherUserInfoActivity.this), userInfoParam.medalsList);
             }
         });
 
@@ -2052,7 +2052,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
 
             case R.id.otherevaluateinfo:
                 //跳入评语页面
-                IntentNavigator.toEvaluate(this, userId);
+                IntentNavigator.openUserEvaluate(this, userId);
 
                 EventReporter.getInstance().onEvent("assess");
 
@@ -2061,7 +2061,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
             case R.id.stv_morehonors:
                 EventReporter.getInstance().onEvent("more_achievement");
                 // 跳转到荣誉页
-                IntentNavigator.toHonorList(this, userId, userInfoParam.medalsList);
+                IntentNavigator.openHonorsList(this, userId, userInfoParam.medalsList);
 
                 break;
 
@@ -2120,7 +2120,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                                 if (isReported) cancelReport();
                                 else {
                                     EventReporter.getInstance().onEvent("more_top_sub_menu_report");
-                                    IntentNavigator.toReport(OtherUserInfoActivity.this, getUserId(OtherUserInfoActivity.this));
+                                    IntentNavigator.reportUser(OtherUserInfoActivity.this, getUserId(OtherUserInfoActivity.this));
                                 }
                                 break;
                             case 4:// 分享
@@ -2231,18 +2231,18 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
             case R.id.stv_morepho:
                 EventReporter.getInstance().onEvent("more_phpto");
                 // 跳转到相册页
-                IntentNavigator.toAlbum(this, userId);
+                IntentNavigator.openUserPhotos(this, userId);
                 break;
 
             case  R.id.stv_shortvideo:
                 EventReporter.getInstance().onEvent("more_shortvideo");
-                IntentNavigator.toShortVideoList(this, userId, shortVideos);
+                IntentNavigator.openUserShortVideos(this, userId, shortVideos);
                 break;
 
 
             case R.id.stv_moregifts:
                 // 跳转到礼物页
-                IntentNavigator.toGiftList(this, userId, userInfoParam.nickname, exclusiveGiftLevel);
+                IntentNavigator.openUserGifts(this, userId, userInfoParam.nickname, exclusiveGiftLevel);
                 break;
 
             case R.id.stv_morethends:

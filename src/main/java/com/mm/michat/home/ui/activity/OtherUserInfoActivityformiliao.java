@@ -755,7 +755,7 @@ public class OtherUserInfoActivityformiliao extends MichatBaseActivity implement
                             case 4:
                                 ShareDialog shareDialog = new ShareDialog(OtherUserInfoActivityformiliao.this, userInfoParam.share);
                                 shareDialog.setScene("userinfo");
-                                shareDialog.display(getSupportFragmentManager());
+                                shareDialog.showDialog(getSupportFragmentManager());
                                 break;
                         }
                     }

@@ -1305,7 +1305,7 @@ public class BlinddateVerticalFragment extends BaseFragment2 implements VolumeMo
                     shareLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            new ShareDialog(VideoViewHolder.this.getShareContext(), model, bindLiveVideoFlag).show(fragmentManager);
+                            new ShareDialog(VideoViewHolder.this.getShareContext(), model.share).show(fragmentManager);
                         }
                     });
                 } else {

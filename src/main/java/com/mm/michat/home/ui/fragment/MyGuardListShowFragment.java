@@ -91,7 +91,7 @@ public class MyGuardListShowFragment extends BaseFragment {
                     String userid = data.get(position).userid;
                     // Entries without a userid are skipped instead of opening an empty user page.
                     if (!StringUtils.isEmpty(userid)) {
-                        IntentNavigator.openUserPage(getContext(), userid);
+                        IntentNavigator.openOtherUserInfo(getContext(), userid);
                     }
                 }
 

@@ -134,7 +134,7 @@ public class SendGiftBottomFragment extends BaseDialogFragment {
         // cached gift list is used for 30 minutes
         boolean inValid = System.currentTimeMillis() - new PrefsStore(PrefKeys.SP_NAME).getLong("last_gift_timemessage_new", 0L) > 30 * 60 * 1000L;
         if (!inValid) {
-            String strGifts = new PrefsStore(PrefKeys.SP_NAME).getString(ConfigKeys.instance.giftListKey + "message_new", "");
+            String strGifts = new PrefsStore(PrefKeys.SP_NAME).getString(ConfigKeys.GiftCache.KEY_PREFIX + "message_new", "");
             if (!StringUtils.isEmpty(strGifts)) {
                 giftsListsInfo = GiftsListsInfo.PaseJsonData(strGifts);
             }
@@ -158,7 +158,7 @@ public class SendGiftBottomFragment extends BaseDialogFragment {
             public void onFail(int code, String msg) {
                 // On network failure the cached list is used regardless of its age; an empty or
                 // unparsable cache may leave giftsListsInfo null and nothing is bound.
-                String gifts = new PrefsStore(PrefKeys.SP_NAME).getString(ConfigKeys.instance.giftListKey + "message_new", "");
+                String gifts = new PrefsStore(PrefKeys.SP_NAME).getString(ConfigKeys.GiftCache.KEY_PREFIX + "message_new", "");
                 giftsListsInfo= GiftsListsInfo.PaseJsonData(gifts);
                 sendGift(true);
             }

@@ -131,7 +131,7 @@ public class UserGuardListShowFragment extends BaseFragment2{
                 if(guardList != null && guardList.size() > 0){
                     String userid = guardList.get(position).userid;
                     if(!StringUtils.isEmpty(userid)){
-                        IntentNavigator.openUserProfile(getContext(),userid);
+                        IntentNavigator.openOtherUserInfo(getContext(),userid);
                     }
                 }
             }

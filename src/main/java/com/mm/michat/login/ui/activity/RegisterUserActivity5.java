@@ -572,7 +572,7 @@ public class RegisterUserActivity5 extends MichatBaseActivity implements Locatio
                 }
 
                 File file = FileUtil.S(path);
-                LoadingDialogUtil.show(this, "正在上传头像...");
+                LoadingDialogUtil.showLoadingDialog(this, "正在上传头像...");
                 UploadService uploadService = new UploadService();
                 // The upload returns three sizes; all are stored so quickLogin does not have to
                 // copy the full URL into the small and medium fields.
@@ -580,7 +580,7 @@ public class RegisterUserActivity5 extends MichatBaseActivity implements Locatio
                     @Override
                     public void onSuccess(UpLoadBean upLoadBean) {
                         try {
-                            LoadingDialogUtil.dismiss();
+                            LoadingDialogUtil.dismissLoadingDialog();
                             if (!StringUtils.isEmpty(upLoadBean.url)) {
                                 userInfo.headpho = upLoadBean.url;
                                 userInfo.smallheadpho = upLoadBean.smallurl;
@@ -600,7 +600,7 @@ public class RegisterUserActivity5 extends MichatBaseActivity implements Locatio
                     @Override
                     public void onFail(int code, String desc) {
                         Logger3.log(desc);
-                        LoadingDialogUtil.dismiss();
+                        LoadingDialogUtil.dismissLoadingDialog();
                         // Codes below -101 come with a message meant for the user; anything else
                         // gets a generic retry prompt.
                         if (code < -101) {
@@ -661,7 +661,7 @@ public class RegisterUserActivity5 extends MichatBaseActivity implements Locatio
 
     public void enterMainPage() {
         AppLogger.getInstance().log("RegisterUserActivity5--进入主页");
-        LoadingDialogUtil.dismiss();
+        LoadingDialogUtil.dismissLoadingDialog();
         IntentNavigator.openHome(RegisterUserActivity5.this, "first");
         finish();
     }
@@ -678,7 +678,7 @@ public class RegisterUserActivity5 extends MichatBaseActivity implements Locatio
         }
 
         this.submitting = true;
-        LoadingDialogUtil.show(this, "进入中...");
+        LoadingDialogUtil.showLoadingDialog(this, "进入中...");
 
         userInfo.nickname = et_nickname.getText().toString().trim();
         // If only the full-size avatar is known, such as a session URL with no upload, it also
@@ -710,7 +710,7 @@ public class RegisterUserActivity5 extends MichatBaseActivity implements Locatio
             @Override
             public void onFail(int code, String desc) {
                 submitting = false;
-                LoadingDialogUtil.dismiss();
+                LoadingDialogUtil.dismissLoadingDialog();
 
                 if (code == -1) {
                     Toast.makeText(RegisterUserActivity5.this, "连接失败，请稍后重试", Toast.LENGTH_SHORT).show();
@@ -880,6 +880,6 @@ public class RegisterUserActivity5 extends MichatBaseActivity implements Locatio
         // page.
         LocationManager.getInstance().removeListener(this);
         // Closes any loading dialog still tied to this activity.
-        LoadingDialogUtil.dismiss();
+        LoadingDialogUtil.dismissLoadingDialog();
     }
 }

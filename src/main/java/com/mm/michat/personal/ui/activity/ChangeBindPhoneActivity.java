@@ -931,7 +931,7 @@ public class ChangeBindPhoneActivity extends MichatBaseActivity implements View.
                                 // Broadcast and navigation both use area code and number joined
                                 // with no separator.
                                 EventBus.getDefault().post(new BindPhoneEvent(areaCode + phoneNumber));
-                                IntentNavigator.navigateAfterBind(ChangeBindPhoneActivity.this, areaCode + phoneNumber);
+                                IntentNavigator.openBindPhoneStatus(ChangeBindPhoneActivity.this, areaCode + phoneNumber);
                                 submitting = false;
                                 finish();
 

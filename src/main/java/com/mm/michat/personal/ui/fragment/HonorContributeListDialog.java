@@ -86,7 +86,7 @@ public class HonorContributeListDialog extends BaseDialogFragment{
      * Binding has to come first, because the honor fields below write into the bound views.
      */
     @Override
-    public void bindViews(View view) {
+    public void initView(View view) {
 
         unbinder = ButterKnife.bind(this,view);
 

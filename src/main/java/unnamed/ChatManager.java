@@ -1,0 +1,50 @@
+package unnamed;
+
+import com.mm.michat.app.MiChatApplication;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Sets up the IM side of chat: init() opens the local message database, init2() runs after the IM
+ * login and starts the delivery of incoming messages to ChatNotificationReceiver.
+ */
+public class ChatManager {
+
+    /**
+     * TRTC errors that do not concern a one-to-one call and are only logged: screen capture could
+     * not start (-1308) or was not allowed (-1309).
+     */
+    public static final Set<Integer> ignoredErrorCodes = new HashSet<>(Arrays.asList(-1308, -1309));
+
+    private static ChatManager instance;
+
+    private boolean receiverRegistered;
+
+    public static synchronized ChatManager getInstance() {
+        if (instance == null) {
+            instance = new ChatManager();
+        }
+        return instance;
+    }
+
+    /**
+     * Opens the message database and makes sure the conversation table exists.
+     */
+    public void init() {
+        DatabaseHolder2.init(MiChatApplication.getInstance());
+    }
+
+    /**
+     * Called on every IM login success; the message listener is added only the first time.
+     */
+    public synchronized void init2() {
+        if (receiverRegistered) {
+            init();
+            return;
+        }
+        receiverRegistered = true;
+        ChatNotificationReceiver.getInstance().register();
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Latest friendliness text per user, as pushed by IM messages (the persisted copy is kept by
+ * UserInfoCache). Screens showing a user's friendliness read it from here.
+ */
+public final class FriendInfoManager {
+    private static final FriendInfoManager INSTANCE = new FriendInfoManager();
+
+    private final Map<String, String> friendly = new ConcurrentHashMap<>();
+
+    private FriendInfoManager() {
+    }
+
+    public static FriendInfoManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void updateFriendly(String userId, String desc) {
+        if (userId == null || desc == null) {
+            return;
+        }
+        friendly.put(userId, desc);
+    }
+
+    /** The last friendliness text pushed for the user, or null. */
+    public String getFriendly(String userId) {
+        return userId == null ? null : friendly.get(userId);
+    }
+}

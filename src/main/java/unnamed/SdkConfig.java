@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Told of each event of the one-key login, e.g. a tap on one of the privacy protocols.
+ */
+public interface SdkConfig {
+
+    void onEvent(int type, int code, String message);
+}

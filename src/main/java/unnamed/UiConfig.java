@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Told when the user opens one of the privacy protocols on the one-key login page.
+ */
+public interface UiConfig {
+
+    void onResult(int index, String name, String flavor);
+}

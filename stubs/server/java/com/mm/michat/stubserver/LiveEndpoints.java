@@ -1,0 +1,226 @@
+package com.mm.michat.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Endpoints of the live jobs (part of the stand-in of the app's own server, see StubServer): the
+ * live room list, the anchor's cover and title before going live, ending a live with its report,
+ * and room management (admins, muted and removed users). State: list "live_rooms" (the rooms on
+ * air, starting from the seed's "live_rooms"), objects "live_cover:<anchor>" kept in list
+ * "live_covers", sets "live_admins:<anchor>" (the anchor's room managers) and lists
+ * "live_punished:<anchor>:<type>" (type 1 muted, 2 removed).
+ */
+public final class LiveEndpoints {
+
+    private static final int PAGE_SIZE = 20;
+
+    private LiveEndpoints() {
+    }
+
+    public static void register(StubServer s) {
+        Store store = s.store;
+        s.on("/livecase/live_list.php", call -> liveList(store, call));
+        s.on("/livecase/start_live.php", call -> cover(store, call.userid()));
+        s.on("/livecase/add_live_info.php", call -> addLiveInfo(store, call));
+        s.on("/livecase/end_live.php", call -> endLive(store, call));
+        s.on("/livecase/room_manager_list.php", call -> managerList(store, call));
+        s.on("/livecase/set_housekeeper.php", call -> {
+            String anchor = call.userid();
+            String userid = call.param("userid", "");
+            if (store.user(userid) == null) {
+                return StubServer.Reply.err(-1, "用户不存在");
+            }
+            Set<String> admins = admins(store, anchor);
+            if ("1".equals(call.param("status"))) {
+                if (admins.size() >= maxAdmins(store)) {
+                    return StubServer.Reply.err(-1, "管理员数量已达上限");
+                }
+                admins.add(userid);
+                return StubServer.Reply.ok(null, "已设为管理员");
+            }
+            admins.remove(userid);
+            return StubServer.Reply.ok(null, "已取消管理员");
+        });
+        s.on("/livecase/get_live_remove.php", call -> punishedList(store, call));
+        s.on("/livecase/remove_live.php", call -> {
+            String anchor = call.param("anchor", call.userid());
+            String uid = call.param("remove_uid", "");
+            JsonObject u = store.user(uid);
+            if (u == null) {
+                return StubServer.Reply.err(-1, "用户不存在");
+            }
+            List<JsonObject> list = store.list("live_punished:" + anchor + ":" + call.param("type", "2"));
+            list.removeIf(row -> uid.equals(row.get("userid").getAsString()));
+            JsonObject row = member(u);
+            row.addProperty("punish_time", now());
+            list.add(0, row);
+            return StubServer.Reply.ok(null, "操作成功");
+        });
+        s.on("/livecase/live_revoke.php", call -> {
+            String anchor = call.param("anchor", call.userid());
+            String uid = call.param("revoke_uid", "");
+            boolean removed = store.list("live_punished:" + anchor + ":" + call.param("type", "2"))
+                    .removeIf(row -> uid.equals(row.get("userid").getAsString()));
+            return removed ? StubServer.Reply.ok(null, "撤销成功") : StubServer.Reply.err(-1, "该用户不在名单中");
+        });
+    }
+
+    /** The rooms on air, newest first; the cursor (pagenum/lasttime) is the index of the next row. */
+    private static StubServer.Reply liveList(Store store, StubServer.Call call) {
+        String me = call.userid();
+        List<JsonObject> rooms = rooms(store);
+        int from = Math.max(0, call.intParam("pagenum", 0));
+        Set<String> follows = store.set("follow:" + me);
+        JsonArray out = new JsonArray();
+        int i = from;
+        for (; i < rooms.size() && out.size() < PAGE_SIZE; i++) {
+            JsonObject room = rooms.get(i).deepCopy();
+            room.addProperty("isfollow", follows.contains(room.get("anchor").getAsString()) ? "1" : "0");
+            out.add(room);
+        }
+        return StubServer.Reply.ok(out)
+                .with("lasttime", i)
+                .with("is_empty", i >= rooms.size() ? 1 : 0);
+    }
+
+    private static List<JsonObject> rooms(Store store) {
+        List<JsonObject> rooms = store.list("live_rooms");
+        if (rooms.isEmpty() && store.set("live_rooms-init").add("1")) {
+            for (JsonElement e : store.seedArray("live_rooms")) {
+                rooms.add(e.getAsJsonObject());
+            }
+        }
+        return rooms;
+    }
+
+    /** The anchor's cover and title as last set; a cover under review is sent as check_cover_img. */
+    private static StubServer.Reply cover(Store store, String anchor) {
+        JsonObject cover = coverOf(store, anchor);
+        JsonObject data = new JsonObject();
+        data.addProperty("cover_ver", cover.get("cover_ver").getAsInt());
+        data.addProperty("cover_img", cover.get("cover_img").getAsString());
+        data.addProperty("title", cover.get("title").getAsString());
+        data.addProperty("update_img", 1);
+        return StubServer.Reply.ok(data);
+    }
+
+    private static JsonObject coverOf(Store store, String anchor) {
+        for (JsonObject c : store.list("live_covers")) {
+            if (anchor.equals(c.get("anchor").getAsString())) {
+                return c;
+            }
+        }
+        JsonObject c = new JsonObject();
+        c.addProperty("anchor", anchor);
+        c.addProperty("cover_ver", 0);
+        c.addProperty("cover_img", "");
+        c.addProperty("title", "");
+        store.list("live_covers").add(c);
+        return c;
+    }
+
+    /** A new cover (attachment[]) raises the cover version; the title and sticker text are kept. */
+    private static StubServer.Reply addLiveInfo(Store store, StubServer.Call call) {
+        String anchor = call.userid();
+        JsonObject cover = coverOf(store, anchor);
+        Store.Upload file = call.files.get("attachment[]");
+        if (file != null) {
+            cover.addProperty("cover_img", file.url);
+            cover.addProperty("cover_ver", cover.get("cover_ver").getAsInt() + 1);
+        }
+        if (call.param("title") != null) {
+            cover.addProperty("title", call.param("title"));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("stickers_content", call.param("stickers_content", ""));
+        data.addProperty("stickers_gravity", call.param("stickers_gravity", "0"));
+        data.addProperty("stickers_bg", "");
+        return StubServer.Reply.ok(data, "封面已更新");
+    }
+
+    /** Takes the anchor's room off air and reports how many watched and what the live earned. */
+    private static StubServer.Reply endLive(Store store, StubServer.Call call) {
+        String anchor = call.param("anchor", call.userid());
+        JsonObject ended = null;
+        for (JsonObject room : rooms(store)) {
+            if (anchor.equals(room.get("anchor").getAsString())) {
+                ended = room;
+                break;
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("look_num", ended != null && ended.has("look_num") ? ended.get("look_num").getAsString() : "0");
+        data.addProperty("get_prize", ended != null && ended.has("get_prize") ? ended.get("get_prize").getAsString() : "0");
+        if (ended != null) {
+            rooms(store).remove(ended);
+        }
+        return StubServer.Reply.ok(data, "直播已结束");
+    }
+
+    private static Set<String> admins(Store store, String anchor) {
+        Set<String> admins = store.set("live_admins:" + anchor);
+        if (admins.isEmpty() && store.set("live_admins-init").add(anchor)) {
+            JsonElement seeded = store.seed("live_admins");
+            if (seeded != null && seeded.getAsJsonObject().has(anchor)) {
+                for (JsonElement id : seeded.getAsJsonObject().getAsJsonArray(anchor)) {
+                    admins.add(id.getAsString());
+                }
+            }
+        }
+        return admins;
+    }
+
+    private static int maxAdmins(Store store) {
+        JsonElement max = store.seed("live_max_admins");
+        return max == null ? 5 : max.getAsInt();
+    }
+
+    /** The anchor's managers, with their count and the most allowed, at the top level. */
+    private static StubServer.Reply managerList(Store store, StubServer.Call call) {
+        String anchor = call.param("anchor", call.userid());
+        JsonArray out = new JsonArray();
+        for (String id : admins(store, anchor)) {
+            JsonObject u = store.user(id);
+            if (u != null) {
+                JsonObject row = member(u);
+                row.addProperty("ctime", now());
+                out.add(row);
+            }
+        }
+        return StubServer.Reply.ok(out)
+                .with("manager_num", out.size())
+                .with("max_num", maxAdmins(store));
+    }
+
+    /** Muted (type 1) or removed (type 2) users of the anchor's room, one page from the cursor. */
+    private static StubServer.Reply punishedList(Store store, StubServer.Call call) {
+        String anchor = call.param("anchor", call.userid());
+        List<JsonObject> list = store.list("live_punished:" + anchor + ":" + call.param("type", "2"));
+        int from = Math.max(0, call.intParam("pagenum", 0));
+        JsonArray out = new JsonArray();
+        int i = from;
+        for (; i < list.size() && out.size() < PAGE_SIZE; i++) {
+            out.add(list.get(i));
+        }
+        return StubServer.Reply.ok(out).with("lasttime", i);
+    }
+
+    private static JsonObject member(JsonObject u) {
+        JsonObject row = new JsonObject();
+        row.addProperty("userid", u.get("userid").getAsString());
+        row.addProperty("nickname", u.has("nickname") ? u.get("nickname").getAsString() : "");
+        row.addProperty("headpho", u.has("headpho") ? u.get("headpho").getAsString() : "");
+        row.addProperty("sex", u.has("sex") ? u.get("sex").getAsString() : "0");
+        row.addProperty("age", u.has("age") ? u.get("age").getAsString() : "");
+        return row;
+    }
+
+    private static String now() {
+        return String.valueOf(System.currentTimeMillis() / 1000);
+    }
+}
