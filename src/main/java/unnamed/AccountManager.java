@@ -3,7 +3,10 @@ package unnamed;
 import java.util.LinkedList;
 
 /**
- * The most recently added entry is always kept at index 0.
+ * Trail of the pages/scenes the user is in ("userinfo", "videochat", "live", ...): a screen adds
+ * its name when it opens and removes it (removeOldest) when it closes. getSummary() is the source
+ * string the app sends with follows and scene requests: the previous and the current entry,
+ * "prev;cur". The most recently added entry is always kept at index 0.
  */
 public class AccountManager {
     private static AccountManager instance = null;

@@ -57,7 +57,7 @@ public class AdolescentModelDialog extends Dialog implements View.OnClickListene
         tvGoAdolescent.setOnClickListener(this);
         this.setOnDismissListener(this);
         // The time is stored when the dialog is built, not when it is shown.
-        String openYoungModel = TimeUtils.formatTime(TimeUtils.getCurrentTime());
+        String openYoungModel = TimeUtils.formatTime(TimeUtils.now());
         Logger3.log("openYoundModel", "---currtime" + openYoungModel);
         PrefsStore prefsStore = new PrefsStore(PrefsStore.INSTANCE);
         prefsStore.putString("adolescentmodel", openYoungModel);

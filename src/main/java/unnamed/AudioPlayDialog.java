@@ -67,10 +67,10 @@ public class AudioPlayDialog extends Dialog implements View.OnClickListener, See
         @Override
         public void run() {
             try {
-                timeText.setText(DateUtils.formatDuration(mediaPlayer.getCurrentPosition()));
+                timeText.setText(StringUtils.formatDuration(mediaPlayer.getCurrentPosition()));
                 seekBar.setProgress(mediaPlayer.getCurrentPosition());
                 seekBar.setMax(mediaPlayer.getDuration());
-                totalTimeText.setText(DateUtils.formatDuration(mediaPlayer.getDuration()));
+                totalTimeText.setText(StringUtils.formatDuration(mediaPlayer.getDuration()));
                 handler.postDelayed(progressRunnable, 50L);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -98,12 +98,9 @@ public class AudioRecordHandler {
 		}
 	}
 
-	private static String resolvePath(String filePath) {
-		return ChatRecordManager.buildAudioPath(filePath);
-	}
-
+	/** Makes sure the clip's directory exists; returns the path. */
 	private static String prepareFile(String filePath) {
-		String resolvedPath = resolvePath( filePath );
+		String resolvedPath = filePath;
 		File outputFile = new File(resolvedPath);
 		File parent = outputFile.getParentFile();
 
@@ -140,7 +137,7 @@ public class AudioRecordHandler {
 
 	public void start() {
 		callback.onPrepare();
-		mediaPath = callback.getFilePath();
+		mediaPath = prepareFile(callback.getFilePath());
 		recorder = new AudioRecorder2(mediaPath);
 		recorder.setHandlerProvider(new AudioRecorder2.HandlerProvider() {
 			@Override

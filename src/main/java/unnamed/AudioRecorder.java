@@ -70,7 +70,7 @@ public class AudioRecorder {
      */
     public void startRecordingWithLog(String fileName) throws IllegalStateException {
         Log.i(tag, "开始录音");
-        filePath = ChatRecordManager.buildAudioPath(fileName);
+        filePath = ChatRecordManager.buildVoicePath(fileName);
         AppLogger.log(tag, filePath);
 
         // An existing file is deleted before recording starts, so each call overwrites rather than

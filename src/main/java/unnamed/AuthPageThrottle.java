@@ -8,7 +8,7 @@ public class AuthPageThrottle {
 
     public static boolean shouldShowAuthPage(Context context) {
         // The stored value is in seconds, default 2, so the window is 2000 ms.
-        long delay = SharedPrefsHelper.getLong(context, "authPageFlag", 2) * 1000;
+        long delay = new PrefsStore(PrefsStore.DEFAULT_NAME).getLong("authPageFlag", 2) * 1000;
 
         long now = System.currentTimeMillis();
         long diff = now - lastAuthTime;

@@ -3,7 +3,7 @@ package unnamed;
 import org.apache.commons.codec.DecoderException;
 import org.apache.commons.codec.EncoderException;
 import org.apache.commons.codec.BinaryDecoder;
-import StringUtils.getBytesUtf8;
+import static org.apache.commons.codec.binary.StringUtils.getBytesUtf8;
 import org.apache.commons.codec.binary.StringUtils;
 
 /**

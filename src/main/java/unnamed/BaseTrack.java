@@ -1,6 +1,10 @@
 package unnamed;
 
 import androidx.annotation.Nullable;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.source.chunk.BaseMediaChunkOutput;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
 import com.google.common.base.Preconditions;
 
 public abstract class BaseTrack extends IndexedChunk {
@@ -12,12 +16,12 @@ public abstract class BaseTrack extends IndexedChunk {
     public final long startTime;
     public final long endTime;
     private int[] trackIndices;
-    private ExtractorOutput trackState;
+    private BaseMediaChunkOutput trackState;
 
     public BaseTrack(
-            MediaDataSource mediaDataSource,
+            DataSource mediaDataSource,
             DataSpec dataSpec,
-            MediaBuffer mediaBuffer,
+            Format mediaBuffer,
             int type,
             @Nullable Object data,
             long startUs,
@@ -39,14 +43,14 @@ public abstract class BaseTrack extends IndexedChunk {
         return trackIndices[index];
     }
 
-    public final ExtractorOutput getTrackState() {
+    public final BaseMediaChunkOutput getTrackState() {
         return Preconditions.checkNotNull(trackState);
     }
 
     // Binds the output and caches its track indices.
-    public void setTrackState(ExtractorOutput extractorOutput) {
+    public void setTrackState(BaseMediaChunkOutput extractorOutput) {
         // The output and its index array are assigned together so the two getters stay consistent.
         this.trackState = extractorOutput;
-        this.trackIndices = extractorOutput.getTrackIndices();
+        this.trackIndices = extractorOutput.getWriteIndices();
     }
 }

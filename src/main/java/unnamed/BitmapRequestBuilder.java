@@ -28,14 +28,14 @@ public final class BitmapRequestBuilder {
     private ResultCallback<Bitmap> callback = null;
     private boolean crossFade = false;
 
-    private BitmapRequestBuilder(@NonNullParam Context context, @NonNullParam ImageView imageView, boolean downscale) {
+    private BitmapRequestBuilder(@androidx.annotation.NonNull Context context, @androidx.annotation.NonNull ImageView imageView, boolean downscale) {
         this.context = context;
         this.downscale = downscale;
         // If the view has no drawable, bitmap stays null and is passed on to the task as null.
         loadBitmapFromView(imageView);
     }
 
-    private BitmapRequestBuilder(@NonNullParam Context context, @DrawableResId int resourceId, boolean downscale) {
+    private BitmapRequestBuilder(@androidx.annotation.NonNull Context context, @DrawableResId int resourceId, boolean downscale) {
         this.context = context;
         this.downscale = downscale;
         if (downscale)
@@ -44,12 +44,12 @@ public final class BitmapRequestBuilder {
             this.bitmap = BitmapFactory.decodeResource( context.getResources(), resourceId);
     }
 
-    private BitmapRequestBuilder(@NonNullParam Context context, @NonNullParam Bitmap bitmap) {
+    private BitmapRequestBuilder(@androidx.annotation.NonNull Context context, @androidx.annotation.NonNull Bitmap bitmap) {
         // The unscaled variants of each source delegate here with downscale true, so plain
         // ofBitmap, ofResource and ofView always scale.
         this(context, bitmap, true);
     }
-    private BitmapRequestBuilder(@NonNullParam Context context, @NonNullParam Bitmap bitmap, boolean downscale) {
+    private BitmapRequestBuilder(@androidx.annotation.NonNull Context context, @androidx.annotation.NonNull Bitmap bitmap, boolean downscale) {
         this.context = context;
         this.downscale = downscale;
         if (downscale)
@@ -58,7 +58,7 @@ public final class BitmapRequestBuilder {
             this.bitmap = bitmap;
     }
 
-    private BitmapRequestBuilder(@NonNullParam Context context, @NonNullParam ImageView imageView) {
+    private BitmapRequestBuilder(@androidx.annotation.NonNull Context context, @androidx.annotation.NonNull ImageView imageView) {
         this(context, imageView, true);
     }
 
@@ -75,7 +75,7 @@ public final class BitmapRequestBuilder {
         }
     }
 
-    private BitmapRequestBuilder(@NonNullParam Context context, @DrawableResId int resourceId) {
+    private BitmapRequestBuilder(@androidx.annotation.NonNull Context context, @DrawableResId int resourceId) {
         this(context, resourceId, true);
     }
 
@@ -106,44 +106,44 @@ public final class BitmapRequestBuilder {
         return new BitmapTask(context, bitmap, bitmapInput, bitmapInputs, source, sources, skipCache, false, crossFade, callback);
     }
 
-    public BitmapRequestBuilder setBitmapInput(@NonNullParam Bitmap bitmap) {
+    public BitmapRequestBuilder setBitmapInput(@androidx.annotation.NonNull Bitmap bitmap) {
         this.bitmapInput = new BitmapInput(bitmap);
         return this;
     }
 
-    public BitmapRequestBuilder setBitmapInputWithOptions(@NonNullParam Bitmap bitmap, @NonNullParam InputOptions options) {
+    public BitmapRequestBuilder setBitmapInputWithOptions(@androidx.annotation.NonNull Bitmap bitmap, @androidx.annotation.NonNull InputOptions options) {
         this.bitmapInput = new BitmapInput(bitmap, options);
         return this;
     }
 
-    public BitmapRequestBuilder setInput(@NonNullParam BitmapInput bitmapInput) {
+    public BitmapRequestBuilder setInput(@androidx.annotation.NonNull BitmapInput bitmapInput) {
         this.bitmapInput = bitmapInput;
         return this;
     }
 
-    public BitmapRequestBuilder setBitmapInputs(@NonNullParam List<BitmapInput> bitmapInputs) {
+    public BitmapRequestBuilder setBitmapInputs(@androidx.annotation.NonNull List<BitmapInput> bitmapInputs) {
         // The list is kept by reference, not copied, so later changes by the caller reach the
         // task.
         this.bitmapInputs = bitmapInputs;
         return this;
     }
 
-    public BitmapRequestBuilder setSource(@NonNullParam UrlInput source) {
+    public BitmapRequestBuilder setSource(@androidx.annotation.NonNull UrlInput source) {
         this.source = source;
         return this;
     }
 
-    public BitmapRequestBuilder setSourceUrl(@NonNullParam String url) {
+    public BitmapRequestBuilder setSourceUrl(@androidx.annotation.NonNull String url) {
         this.source = new UrlInput(url);
         return this;
     }
 
-    public BitmapRequestBuilder setSourceUrlWithOptions(@NonNullParam String url, @NonNullParam InputOptions options) {
+    public BitmapRequestBuilder setSourceUrlWithOptions(@androidx.annotation.NonNull String url, @androidx.annotation.NonNull InputOptions options) {
         this.source = new UrlInput(url, options);
         return this;
     }
 
-    public BitmapRequestBuilder setSources(@NonNullParam List<UrlInput> sources) {
+    public BitmapRequestBuilder setSources(@androidx.annotation.NonNull List<UrlInput> sources) {
         // Kept by reference like the bitmap inputs; the single source set by setSource is sent
         // separately from this list.
         this.sources = sources;

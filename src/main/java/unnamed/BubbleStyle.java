@@ -4,6 +4,7 @@ package unnamed;
 
 
 import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.ColorInt;
 import android.content.Context;

@@ -34,6 +34,7 @@ import com.mm.michat.zego.widgets.giftAnimal.GiftCountTextView;
 import com.opensource.svgaplayer.SVGAImageView;
 
 import java.util.HashMap;
+import java.util.LinkedList;
 import java.util.Locale;
 import java.util.Map;
 
@@ -56,7 +57,7 @@ public class BulletChatManager {
         return instance;
     }
     public String tag = getClass().getSimpleName();
-    private BulletChatQueue messageQueue = new BulletChatQueue();
+    private LinkedList<BullectChatBean.TextBean> messageQueue = new LinkedList<>();
     private ObjectAnimator animator;
     private RelativeLayout bulletLayout;//礼物动画控件
     private RelativeLayout totalLayout;//单个动画控件

@@ -2,16 +2,21 @@ package unnamed;
 
 import android.content.Context;
 
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSource;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.upstream.TransferListener;
+
 /**
- * Every createDataSource() call wraps a new upstream source in a DefaultMediaDataSource bound to
+ * Every createDataSource() call wraps a new upstream source in a DefaultDataSource bound to
  * the application context.
  */
 @Deprecated
-public final class CacheDataSourceFactory implements MediaDataSource.Factory {
+public final class CacheDataSourceFactory implements DataSource.Factory {
     private final Context appContext;
     @NonNull2
     private final TransferListener cacheSink;
-    private final MediaDataSource.Factory upstreamFactory;
+    private final DataSource.Factory upstreamFactory;
 
     public CacheDataSourceFactory(Context context) {
         this(context, (String) null, (TransferListener) null);
@@ -22,16 +27,16 @@ public final class CacheDataSourceFactory implements MediaDataSource.Factory {
     }
 
     public CacheDataSourceFactory(Context context, @NonNull2 String userAgent, @NonNull2 TransferListener listener) {
-        // The user agent, null allowed, goes to a new HttpMediaDataSource.Factory used as
+        // The user agent, null allowed, goes to a new HttpDataSource.Factory used as
         // upstream.
-        this(context, listener, new HttpMediaDataSource.Factory().setUserAgent(userAgent));
+        this(context, listener, new DefaultHttpDataSource.Factory().setUserAgent(userAgent));
     }
 
-    public CacheDataSourceFactory(Context context, MediaDataSource.Factory upstreamFactory) {
+    public CacheDataSourceFactory(Context context, DataSource.Factory upstreamFactory) {
         this(context, (TransferListener) null, upstreamFactory);
     }
 
-    public CacheDataSourceFactory(Context context, @NonNull2 TransferListener listener, MediaDataSource.Factory upstreamFactory) {
+    public CacheDataSourceFactory(Context context, @NonNull2 TransferListener listener, DataSource.Factory upstreamFactory) {
         // Keeps the application context, not the caller's, so an activity is not held past its
         // lifetime.
         this.appContext = context.getApplicationContext();
@@ -40,8 +45,8 @@ public final class CacheDataSourceFactory implements MediaDataSource.Factory {
     }
 
     @Override
-    public DefaultMediaDataSource createDataSource() {
-        DefaultMediaDataSource dataSource = new DefaultMediaDataSource(this.appContext, this.upstreamFactory.createDataSource());
+    public DefaultDataSource createDataSource() {
+        DefaultDataSource dataSource = new DefaultDataSource(this.appContext, this.upstreamFactory.createDataSource());
         // The listener is optional and is attached only when one was given.
         if (this.cacheSink != null) {
             dataSource.addTransferListener(this.cacheSink);

@@ -23,7 +23,7 @@ public class CallDialog extends Dialog {
         void onConfirm(Dialog dialog);
     }
 
-    private final String nickName;
+    private String nickName;
     private final String price;
     private final String headpho;
     private final CallDialogListener listener;
@@ -36,6 +36,11 @@ public class CallDialog extends Dialog {
         this.price = price;
         this.headpho = headpho;
         this.listener = listener;
+    }
+
+    /** The name shown; call before show(). */
+    public void setNickname(String nickName) {
+        this.nickName = nickName;
     }
 
     /**

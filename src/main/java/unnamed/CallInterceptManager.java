@@ -99,7 +99,7 @@ public class CallInterceptManager {
                         if (callType == 2) {
                             Logger3.e("trtc 速配 拉起通话");
                             if (!AppUtils.isActivityRunning(MiChatApplication.getInstance(), TRTCMatchVideoCallActivity.class.getName())) {
-                                CallRouter.startMatchVideoCall(ActivityStack.getInstance().currentActivity(), model);
+                                CallRouter.startBeingMatchVideoCall(ActivityStack.getInstance().currentActivity(), model);
                             }
                         }
                     }
@@ -107,12 +107,12 @@ public class CallInterceptManager {
                     if (callType == 2) {
                         Logger3.e("trtc 其他 拉起视频通话");
                         if (!AppUtils.isActivityRunning(MiChatApplication.getInstance(), TRTCVideoCallActivity.class.getName())) {
-                            CallRouter.startVideoCall(ActivityStack.getInstance().currentActivity(), model);
+                            CallRouter.startBeingVideoCall(ActivityStack.getInstance().currentActivity(), model);
                         }
                     } else {
                         Logger3.e("trtc 其他 拉起语音通话");
                         if (!AppUtils.isActivityRunning(MiChatApplication.getInstance(), TRTCAudioCallActivity.class.getName())) {
-                            CallRouter.startAudioCall(ActivityStack.getInstance().currentActivity(), model);
+                            CallRouter.startBeingAudioCall(ActivityStack.getInstance().currentActivity(), model);
                         }
                     }
                 }

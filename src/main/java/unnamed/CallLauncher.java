@@ -10,7 +10,7 @@ import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.call.entity.SendCallCustomParam;
 import com.mm.michat.chat.bean.CommonHintBean;
 import com.mm.michat.chat.entity.CallCheck;
-import com.mm.michat.chat.model.OtherUserModel;
+import com.mm.michat.home.params.OtherUserInfoReqParam;
 import com.mm.michat.liveroom.constants.LiveConstants;
 import com.mm.michat.login.entity.UserSession;
 import com.mm.michat.trtc.model.CallModel;
@@ -79,9 +79,9 @@ public class CallLauncher {
                         // Caller info prefers cached JSON, then the given nickname and avatar
                         // (which are also cached); with neither, it stays empty.
                         String userinfo = "";
-                        OtherUserModel cachedUser = UserInfoCache.get(userid);
-                        if (cachedUser != null && !TextUtils.isEmpty(cachedUser.json)) {
-                            userinfo = UserInfoCache.get(userid).json;
+                        OtherUserInfoReqParam cachedUser = UserInfoCache.get(userid);
+                        if (cachedUser != null) {
+                            userinfo = new Gson().toJson(cachedUser);
                             Logger3.log("userinfo=" + userinfo);
                         } else if (!TextUtils.isEmpty(headpho)) {
                             SendCallCustomParam customParam = new SendCallCustomParam();
@@ -113,9 +113,9 @@ public class CallLauncher {
                             // Type 1001 goes through the secondary launch path; all others use the
                             // main one.
                             if (nCalltype == 1001) {
-                                CallRouter.launchSecondaryCall(mContext, bean.getTrtcAppid(), bean.getTrtcInitiativeUserid(), bean.getTrtcInitiativeUsersign(), bean.getTrtcPassivityUserid(), bean.getTrtcPassivityUsersign(), userid, userinfo, bean.getMaxCallTime(), scene, mode, bean.getTo_prompt_content(), bean.getCallPrice(), bean.getCallFrom(), bean.getCallid(), bean.getPayinfos());
+                                CallRouter.startAudioCall(mContext, bean.getTrtcAppid(), bean.getTrtcInitiativeUserid(), bean.getTrtcInitiativeUsersign(), bean.getTrtcPassivityUserid(), bean.getTrtcPassivityUsersign(), userid, userinfo, bean.getMaxCallTime(), scene, mode, bean.getTo_prompt_content(), bean.getCallPrice(), bean.getCallFrom(), bean.getCallid(), bean.getPayinfos());
                             } else {
-                                CallRouter.launchCall(mContext, bean.getTrtcAppid(), bean.getTrtcInitiativeUserid(), bean.getTrtcInitiativeUsersign(), bean.getTrtcPassivityUserid(), bean.getTrtcPassivityUsersign(), userid, userinfo, bean.getMaxCallTime(), scene, mode, bean.getTo_prompt_content(), bean.getCallPrice(), bean.getCallFrom(), bean.getCallid(), bean.getPayinfos());
+                                CallRouter.startVideoCall(mContext, bean.getTrtcAppid(), bean.getTrtcInitiativeUserid(), bean.getTrtcInitiativeUsersign(), bean.getTrtcPassivityUserid(), bean.getTrtcPassivityUsersign(), userid, userinfo, bean.getMaxCallTime(), scene, mode, bean.getTo_prompt_content(), bean.getCallPrice(), bean.getCallFrom(), bean.getCallid(), bean.getPayinfos());
                             }
                         } else {
                             ToastUtil2.show("对方版本低，通话无法接通");
@@ -134,7 +134,7 @@ public class CallLauncher {
                             LiveRoomUtils.openLiveRoomFromJson(mContext, content);
                         } else if (errno == -9) {
                             try {
-                                ApiResponse baseBean = BaseApi.parse(content);
+                                ApiResponse baseBean = BaseApi.parseResponse(content);
                                 if (baseBean.getData() == null || baseBean.getData().isJsonNull()) {
                                     CommonHintBean bean = new CommonHintBean();
                                     bean.hintTitle = "提示";

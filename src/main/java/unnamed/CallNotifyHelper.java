@@ -73,7 +73,7 @@ public class CallNotifyHelper {
      * Refuses a call with a short text sent to the caller.
      */
     public static void sendRefuseMessage(Activity activity, String callerId, String text, VideoCallEngine engine) {
-        new ChatSender(callerId, 1).sendPlainMessage(new TextMessage(text), null);
+        new ChatSender(callerId, 1).send(new TextMessage(text), null);
         if (engine != null) {
             engine.reject();
         }
@@ -84,7 +84,7 @@ public class CallNotifyHelper {
 
     private static void send(String targetId, CustomMessage message) {
         try {
-            new ChatSender(targetId, 1).sendPlainMessage(message, null);
+            new ChatSender(targetId, 1).send(message, null);
         } catch (Exception e) {
             Logger3.error(TAG + " send " + e.getMessage());
         }

@@ -21,6 +21,13 @@ import com.mm.michat.trtc.model.CallModel;
 public class CallRouter {
 
     /**
+     * Opened by the in://reverseCall link: the user waits in the match room to be called.
+     */
+    public static void startReverseCall(Context mContext) {
+        launchMatchReady(mContext);
+    }
+
+    /**
      * Stops without launching anything when checkLoginForAction returns true. Otherwise the
      * backtofront flag passed on is exactly the current isCallEnded state.
      */
@@ -89,7 +96,7 @@ public class CallRouter {
      * sent, with no trtc ids or signatures. mUserInfo must not be null, since userId is read from
      * it directly.
      */
-    public static void startSimulatedVideoCall(Context context, InviteCalledUserInfo mUserInfo) {
+    public static void openIncomingCall(Context context, InviteCalledUserInfo mUserInfo) {
         Logger3.info("TRTCVideoCallActivity","SimulateTrtcCalledVideo");
         Intent trtcvideocall = new Intent();
         Bundle mbundle = new Bundle();

@@ -15,12 +15,12 @@ public final class CameraInternalKt {
     }
 
     @NeverNull
-    public static CameraSetupConfig getCameraConfig(CameraInternal camera) {
+    public static FrameSource getCameraConfig(CameraInternal camera) {
         // Ignores the camera and always returns the default configuration.
         return DefaultConfigProvider.getDefault();
     }
 
-    public static void setCameraConfig(CameraInternal camera, CameraSetupConfig value) {
+    public static void setCameraConfig(CameraInternal camera, FrameSource value) {
     }
 
     @NeverNull

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.source.MediaSource;
+
 /**
  * Per-message hooks for sending and state changes; incoming events go to the MessageActionListener
  * given to setCallback.
@@ -11,29 +15,29 @@ public interface ChatEventListener {
 
     void setCallback(ChatEventListener.MessageActionListener callback);
 
-    void onMessageSent(MessageStore.StoredMessage msg);
+    void onMessageSent(AnalyticsListener.EventTime msg);
 
-    void onMessageDelivered(MessageStore.StoredMessage msgId);
+    void onMessageDelivered(AnalyticsListener.EventTime msgId);
 
-    void onMessageRead(MessageStore.StoredMessage msgId);
+    void onMessageRead(AnalyticsListener.EventTime msgId);
 
     /**
      * Builds an id for a new message from the contact and the given type.
      */
-    String createMessageId(ChatContact contact, MediaSource.MediaPeriodId type);
+    String createMessageId(Timeline contact, MediaSource.MediaPeriodId type);
 
-    void onSendProgress(MessageStore.StoredMessage msgId, int progress);
+    void onSendProgress(AnalyticsListener.EventTime msgId, int progress);
 
-    boolean shouldRetry(MessageStore.StoredMessage msgId,String type);
+    boolean shouldRetry(AnalyticsListener.EventTime msgId,String type);
 
     interface MessageActionListener {
-        void onMessageReceived(MessageStore.StoredMessage msgId,String type);
+        void onMessageReceived(AnalyticsListener.EventTime msgId,String type);
 
-        void onMessageUpdated(MessageStore.StoredMessage msgId,String type, boolean votestatus);
+        void onMessageUpdated(AnalyticsListener.EventTime msgId,String type, boolean votestatus);
 
-        void onMessageTranslated(MessageStore.StoredMessage msgId,String type ,String desttext);
+        void onMessageTranslated(AnalyticsListener.EventTime msgId,String type ,String desttext);
 
-        void onMessageDeleted(MessageStore.StoredMessage msg,String type);
+        void onMessageDeleted(AnalyticsListener.EventTime msg,String type);
     }
 
 }

@@ -972,7 +972,7 @@ public class ChatMessageAdapter extends BaseMultiItemQuickAdapter<ChatEntity, Ba
             }
         } catch (Exception e) {
             // On any failure the method returns whatever result held, usually an empty string.
-            FileLogger.e("相亲接口", "处理相亲加入房间的位置报错：" + e.getMessage());
+            FileLogger.writeLogToFile("相亲接口", "处理相亲加入房间的位置报错：" + e.getMessage());
         }
         return result;
     }

@@ -34,7 +34,7 @@ import java.util.concurrent.Callable;
  *
  * 此类保存消息列表与选择状态，响应聊天事件，并按消息视图类型创建对应的持有者。
  */
-public class ChatMessageCallbacks<MESSAGE extends ChatMessage2> extends RecyclerView.Adapter<DataViewHolder> implements SelectionHelper.SelectionRangeListener,
+public class ChatMessageCallbacks<MESSAGE extends ChatMessage2> extends RecyclerView.Adapter<DataViewHolder> implements MessageScrollListener.SelectionRangeListener,
         ChatRecordListener {
 
     //这个adapter用于接收存储数据
@@ -480,9 +480,9 @@ public class ChatMessageCallbacks<MESSAGE extends ChatMessage2> extends Recycler
         // fails on the first call.
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 
-        int lastVisiblePosition = layoutManager.A2();
-        int visibleItemCount = layoutManager.Q();
-        int totalItemCount = layoutManager.g0();
+        int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
+        int visibleItemCount = layoutManager.getChildCount();
+        int totalItemCount = layoutManager.getItemCount();
         int scrollState = recyclerView.getScrollState();
 
         // 如果列表有数据，并且最后一个可见的item在数据源中的索引等于数据源的总数减1，则意味着已经滑动到了最后一个item

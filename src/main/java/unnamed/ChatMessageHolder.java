@@ -154,8 +154,8 @@ public class ChatMessageHolder<MESSAGE extends ChatMessage2> extends BaseMessage
     @Override
     public void applyStyle(BubbleStyle bubbleStyle) {
         try {
-            messageText.setMaxWidth((int) (bubbleStyle.getScreenWidth() * bubbleStyle.getMaxWidthRatio()));
-            giftMessageText.setMaxWidth((int) (bubbleStyle.getScreenWidth() * bubbleStyle.getMaxWidthRatio()));
+            messageText.setMaxWidth((int) (bubbleStyle.getScreenWidth() * bubbleStyle.getScale()));
+            giftMessageText.setMaxWidth((int) (bubbleStyle.getScreenWidth() * bubbleStyle.getScale()));
             if (isSelf) {
                 messageText.setBackgroundDrawable(bubbleStyle.getSendBubbleDrawable());
                 messageText.setTextSize(bubbleStyle.getSendTextSize());
@@ -163,14 +163,14 @@ public class ChatMessageHolder<MESSAGE extends ChatMessage2> extends BaseMessage
                 // Gift text gets fixed 2 px top and bottom padding, whatever the bubble's vertical
                 // padding is.
                 giftMessageText.setPadding(bubbleStyle.getSendPaddingLeft(), 2, bubbleStyle.getSendPaddingRight(), 2);
-                bubbleStyle.getSendItemPaddingLeft();
-                bubbleStyle.getSendItemPaddingBottom();
+                bubbleStyle.getSendPaddingLeft();
+                bubbleStyle.getSendPaddingBottom();
             } else {
                 messageText.setBackgroundDrawable(bubbleStyle.getReceiveBubbleDrawable());
                 messageText.setTextSize(bubbleStyle.getReceiveTextSize());
                 messageText.setPadding(bubbleStyle.getReceivePaddingLeft(), bubbleStyle.getReceivePaddingTop(), bubbleStyle.getReceivePaddingRight(), bubbleStyle.getReceivePaddingBottom());
                 giftMessageText.setPadding(bubbleStyle.getSendPaddingLeft(), 2, bubbleStyle.getReceivePaddingRight(), 2);
-                if (bubbleStyle.getShowDisplayName() == 1) {
+                if (bubbleStyle.getMode() == 1) {
                     displayName.setVisibility(View.VISIBLE);
                 }
             }
@@ -352,7 +352,7 @@ public class ChatMessageHolder<MESSAGE extends ChatMessage2> extends BaseMessage
                 if (leftAvatarLayout != null) {
                     leftAvatarLayout.setVisibility(View.VISIBLE);
                 }
-                HomeHelper.getInstance().loadMaskImage(avatar.getContext(), message.maskInfo, headMask, isSelf);
+                HomeHelper.getInstance().loadMaskImage(avatar.getContext(), message.userId, headMask, isSelf);
             } else {
                 if (rightAvatarLayout != null) {
                     rightAvatarLayout.setVisibility(View.GONE);
@@ -363,7 +363,7 @@ public class ChatMessageHolder<MESSAGE extends ChatMessage2> extends BaseMessage
             }
 
             if (self) {
-                AvatarLoader.loadSelfAvatar(UserSession.getInstance().getSelfHeadpho(), avatar, UserSession.getInstance().getUserSex());
+                AvatarLoader.loadAvatar(UserSession.getInstance().getSelfHeadpho(), avatar, UserSession.getInstance().getUserSex());
 
                 // The read mark needs both a peer read state and status 2 (sent). It stays hidden
                 // while a message is sending or after it fails.
@@ -373,7 +373,7 @@ public class ChatMessageHolder<MESSAGE extends ChatMessage2> extends BaseMessage
                     readStatus.setVisibility(View.GONE);
                 }
             } else {
-                AvatarLoader.loadAvatar(message.getHeadUrl(), avatar);
+                AvatarLoader.loadByUserId(message.getUserId(), avatar);
                 readStatus.setVisibility(View.GONE);
             }
 
@@ -411,7 +411,7 @@ public class ChatMessageHolder<MESSAGE extends ChatMessage2> extends BaseMessage
                         resendButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                if (resendListener != null) resendListener.onResend(message);
+                                if (resendClickListener != null) resendClickListener.onResendClick(message);
                             }
                         });
                         int errorcode = message.getCustomInt();
@@ -473,7 +473,7 @@ public class ChatMessageHolder<MESSAGE extends ChatMessage2> extends BaseMessage
             messageText.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    if (longClickListener != null) longClickListener.onMessageLongClick(message);
+                    if (readListener != null) readListener.onMessageLongClick(message);
                     // Returning true consumes the long press, so no click fires after it.
                     return true;
                 }
@@ -481,7 +481,7 @@ public class ChatMessageHolder<MESSAGE extends ChatMessage2> extends BaseMessage
             avatar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (avatarListener != null) avatarListener.onAvatarClick(message);
+                    if (avatarClickListener != null) avatarClickListener.onAvatarClick(message);
                 }
             });
         } catch (Exception e) {
@@ -743,7 +743,7 @@ public class ChatMessageHolder<MESSAGE extends ChatMessage2> extends BaseMessage
         locationImage.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                if (longClickListener != null) longClickListener.onMessageLongClick(message);
+                if (readListener != null) readListener.onMessageLongClick(message);
                 return true;
             }
         });

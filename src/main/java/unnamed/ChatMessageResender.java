@@ -151,7 +151,7 @@ public class ChatMessageResender {
                     // dropped. Any other code is set back to FAILED for retry. The record is saved
                     // in every case.
                     if (resultCode == 0) {
-                        ChatRecordManager.getInstance().markBeanSent(data);
+                        ChatRecordManager.getInstance().markRecordSendSuccess(data);
                         data.setStatus(MsgStatus.SUCCESS);
                         EventBus.getDefault().post(new MessageEvent(data));
                         remove(data);
@@ -164,7 +164,7 @@ public class ChatMessageResender {
                             updateStatus(data, MsgStatus.FAILED);
                         }
                     }
-                    ChatRecordManager.saveMessage(ChatRecordManager.buildChatMessage(chatMessage, data.getUserId(), -1));
+                    ChatRecordManager.getInstance().insertMessage(ChatRecordManager.buildSendMessage(chatMessage, data.getUserId(), -1));
                 }
             });
         } catch (Exception e) {

@@ -192,7 +192,7 @@ public class ChatMessageViewHolder<MESSAGE extends ChatMessage2> extends BaseMes
                     if (this.sendLayout.getVisibility() == View.GONE) {
                         this.sendLayout.setVisibility(View.VISIBLE);
                     }
-                    AvatarLoader.loadAvatarWithSex(UserSession.getInstance().getSelfHeadpho(), this.avatarView,UserSession.getInstance().getUserSex());
+                    AvatarLoader.loadAvatar(UserSession.getInstance().getSelfHeadpho(), this.avatarView,UserSession.getInstance().getUserSex());
                     // The read mark appears only for status 2 when the peer has read the message.
                     if(showReadStatus&&message.getStatus()==2) {
                         readStatusView.setVisibility(View.VISIBLE);
@@ -201,7 +201,7 @@ public class ChatMessageViewHolder<MESSAGE extends ChatMessage2> extends BaseMes
                     }
                 } else {
                     String sid=message.getUserId();
-                    AvatarLoader.loadAvatar(sid, this.avatarView);
+                    AvatarLoader.loadByUserId(sid, this.avatarView);
                     readStatusView.setVisibility(View.GONE);
                     if(this.recvLayout.getVisibility() == View.GONE){
                         this.recvLayout.setVisibility(View.VISIBLE);
@@ -251,8 +251,8 @@ public class ChatMessageViewHolder<MESSAGE extends ChatMessage2> extends BaseMes
                             resendButton.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    if (resendListener != null) {
-                                        resendListener.onResendClick(message);
+                                    if (resendClickListener != null) {
+                                        resendClickListener.onResendClick(message);
                                     }
                                 }
                             });

@@ -30,7 +30,6 @@ import com.mm.michat.home.params.OtherUserInfoReqParam;
 import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.liveroom.constants.LiveConstants;
 import com.mm.michat.trtc.base.TRTCBaseActivity;
-import com.mm.michat.utils.BadgeUtil;
 import com.mm.michat.zego.ui.ZegoLiveActivity;
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -137,7 +136,7 @@ public class ChatNotificationReceiver extends V2TIMAdvancedMsgListener implement
      */
     private void dispatchMessage(final String name, final String peer, final String userId, final String thumbPath, final String faceUrl, final boolean isPeer, final String content) {
         try {
-            if (LiveNotifier.suppressed) {
+            if (LiveNotifier.isShowing) {
                 return;
             }
             if (LiveConstants.isRecording) {//正在录屏
@@ -368,10 +367,10 @@ public class ChatNotificationReceiver extends V2TIMAdvancedMsgListener implement
      */
     public void onSendNewMessage(V2TIMMessage msg, String peer, String content) {
         Logger3.debug("MSGRECEIVERTEST", "onSendNewMessage====currentThread= " + Thread.currentThread().getName());
-        ThreadPool.getInstance().execute(new Runnable() {
+        ThreadPool.getSmallPool().execute(new Runnable() {
             @Override
             public void run() {
-                CustomMessageDispatcher.dispatchSendMessage(msg, peer, content);
+                CustomMessageDispatcher.onSendNewMessage(msg, peer, content);
             }
         });
     }
@@ -379,7 +378,6 @@ public class ChatNotificationReceiver extends V2TIMAdvancedMsgListener implement
     public void updateBadge() {
         // Shows one more than the stored unread count, on the assumption that the message being
         // handled is not counted yet.
-        BadgeUtil.setBadgeNumber(MiChatApplication.unreadCount + 1);
         BadgeManager.setBadgeCount(MiChatApplication.getInstance(), MiChatApplication.unreadCount + 1);
     }
 
@@ -410,8 +408,8 @@ public class ChatNotificationReceiver extends V2TIMAdvancedMsgListener implement
                     continue;
                 }
                 updatePeers.add(userID);
-                ChatRecordManager.updatePeerRead(userID, 0L);
-                FileLogger.log(TAG, "updatePeerRead=" + userID);
+                ChatRecordManager.setExpiry(userID, 0L);
+                FileLogger.writeLogToFile(TAG, "updatePeerRead=" + userID);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -423,10 +421,10 @@ public class ChatNotificationReceiver extends V2TIMAdvancedMsgListener implement
     public void onRecvMessageModified(V2TIMMessage message) {
         super.onRecvMessageModified(message);
         Logger3.debug("MSGRECEIVERTEST", "onRecvMessageModified====currentThread= " + Thread.currentThread().getName());
-        ThreadPool.getInstance().execute(new Runnable() {
+        ThreadPool.getSmallPool().execute(new Runnable() {
             @Override
             public void run() {
-                CustomMessageDispatcher.dispatchModifiedMessage(message);
+                CustomMessageDispatcher.parseCloudCustomData(message);
             }
         });
     }
@@ -444,10 +442,10 @@ public class ChatNotificationReceiver extends V2TIMAdvancedMsgListener implement
     public void onRecvNewMessage(V2TIMMessage msg) {
         super.onRecvNewMessage(msg);
         Logger3.debug("MSGRECEIVERTEST","onRecvNewMessage currentThread= " + Thread.currentThread().getName());
-        ThreadPool.getInstance().execute(new Runnable() {
+        ThreadPool.getSmallPool().execute(new Runnable() {
             @Override
             public void run() {
-                CustomMessageDispatcher.dispatchNewMessage(msg, MiChatApplication.getInstance(),msg.getUserID());
+                CustomMessageDispatcher.onRecvNewMessage(msg, MiChatApplication.getInstance(),msg.getUserID());
             }
         });
     }
@@ -472,7 +470,7 @@ public class ChatNotificationReceiver extends V2TIMAdvancedMsgListener implement
                         return;
                     }
 
-                    if (ChatState.isActive) {
+                    if (!TextUtils.isEmpty(MiChatApplication.chattingUserId)) {
                         return;
                     }
                 }
@@ -492,7 +490,7 @@ public class ChatNotificationReceiver extends V2TIMAdvancedMsgListener implement
 
             }
 
-            if (LiveNotifier.suppressed) {
+            if (LiveNotifier.isShowing) {
                 return;
             }
 
@@ -551,7 +549,7 @@ public class ChatNotificationReceiver extends V2TIMAdvancedMsgListener implement
             }
 
             // Show at once when there is no avatar or it is already cached; otherwise preload it first
-            if (TextUtils.isEmpty(faceurl) || ImageCache.getInstance().get(faceurl) != null) {
+            if (TextUtils.isEmpty(faceurl) || DrawableCache.getInstance().getCachedFile(faceurl) != null) {
                 if (AppStateManager.getInstance().isForeground() == false) {
                     buildAndShowNotification(userId, nickname, faceurl, summary);
                 }

@@ -166,7 +166,7 @@ public class ChatRecordManager {
             public Boolean call() throws Exception {
                 ImageCacheCleaner.clear(MiChatApplication.getContext());
                 FileUtil.deleteDir(FileUtil.cacheDir.getPath());
-                UserDataCleaner.clear(MiChatApplication.getContext(), UserSession.getUserId());
+                UserDataCleaner.clear(MiChatApplication.getContext(), UserSession.getInstance().getUserid());
                 FileUtil.clearCache();
                 EventBus.getDefault().post(new RefreshEvent("allcache"));
                 return null;
@@ -371,6 +371,20 @@ public class ChatRecordManager {
         return 0;
     }
 
+    /**
+     * Keeps the local file of a downloaded video with its record.
+     */
+    public static void updateVideoPath(ChatMessage2 record, String path) {
+        ChatTable.updateRecordField(record.getUserId(), record.getMsgId(), ChatTable.mVideoPathColumn, path);
+    }
+
+    /**
+     * Keeps the local file of a video's downloaded cover with its record.
+     */
+    public static void updateCoverPath(ChatMessage2 record, String path) {
+        ChatTable.updateRecordField(record.getUserId(), record.getMsgId(), ChatTable.mVideoPreviewColumn, path);
+    }
+
     public static String getDraft(String userId) {
         return ConversionDao.queryDraft(userId);
     }
@@ -543,7 +557,7 @@ public class ChatRecordManager {
         return updated;
     }
 
-    public synchronized void updateNumericField(String userId, String msgId, double value) {
+    public synchronized void updateProgress(String userId, String msgId, double value) {
         if (ChatTable.updateRecordValue(userId, msgId, ChatTable.mChargeColumn, value) >= 0) {
             cacheManager.notifyNumericChanged(userId, msgId, ChatTable.mChargeColumn, value);
         }
@@ -561,7 +575,7 @@ public class ChatRecordManager {
         return updated;
     }
 
-    public synchronized int revokeByRandSeq(ChatMessage2 record) {
+    public synchronized int deleteMessageByRand(ChatMessage2 record) {
         int updated = ChatTable.updateRecordByKey(record.getUserId(), record.getMsgRand(), record.getMsgSeq(), ChatTable.mStatusColumn,
                 MsgStatus.REVOKED, ChatTable.mMsgTypeColumn, MessageType.TEXT, ChatTable.mDescColumn, record.desrc);
         if (updated > 0) {
@@ -618,7 +632,7 @@ public class ChatRecordManager {
     /**
      * Always returns 0.
      */
-    public int clearSessions() {
+    public static int clear() {
         BusManager.getInstance().clearConversations();
         EventBus.getDefault().post(new RefreshEvent("sessionlist"));
         return 0;

@@ -170,7 +170,7 @@ public class ChatSender {
             // 上报错误
             if (StringUtils.isEmpty(type)) {
                 // Only messages sent with an empty type are reported, which covers
-                // sendPlainMessage and sendWithVoiceNotify.
+                // send and sendWithVoiceNotify.
                 EventReporter.getInstance().reportSendMessageFailed(
                     String.valueOf(errorCode),
                     errorDesc,
@@ -486,7 +486,7 @@ public class ChatSender {
      * @param callback 发送回调
      * @return 消息ID
      */
-    public String sendPlainMessage(ChatMessage message, HttpCallback2<ChatMessage> callback) {
+    public String send(ChatMessage message, HttpCallback2<ChatMessage> callback) {
         // An empty type means failures are reported to EventReporter and no network toast is shown.
         String messageId = sendChatMessage(
             message, "", null, receiverId, false, false, callback

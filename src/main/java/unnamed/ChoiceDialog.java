@@ -36,6 +36,9 @@ public class ChoiceDialog extends Dialog implements View.OnClickListener {
     private String cancelTextColor, submitTextColor;
 
     private int cancelTextSize, submitTextSize;
+    private String titleColor;
+    private int titleTextSize;
+    private Boolean cancelable2;
 
     private ButtonClickListener listener;
 
@@ -127,6 +130,15 @@ public class ChoiceDialog extends Dialog implements View.OnClickListener {
 
         // titleVisible starts false, so the title stays hidden even when titleText is set, until
         // setTitleVisible(true).
+        if (!TextUtils.isEmpty(titleColor)) {
+            titleView.setTextColor(Color.parseColor(titleColor));
+        }
+        if (titleTextSize > 0) {
+            titleView.setTextSize(titleTextSize);
+        }
+        if (cancelable2 != null) {
+            setCancelable(cancelable2);
+        }
         if (titleVisible) {
             titleLayout.setVisibility(View.VISIBLE);
         } else {
@@ -208,8 +220,52 @@ public class ChoiceDialog extends Dialog implements View.OnClickListener {
         return this;
     }
 
+    /** Sets the title and shows the title row when the text is not empty. */
     public ChoiceDialog setTitleText(String text) {
         this.titleText = text;
+        if (!TextUtils.isEmpty(text)) {
+            this.titleVisible = true;
+        }
+        return this;
+    }
+
+    /**
+     * Starts configuring the dialog (both buttons are shown); returns this so setters can be
+     * chained before show().
+     */
+    public ChoiceDialog builder() {
+        return this;
+    }
+
+    public ChoiceDialog setTitleColor(String titleColor) {
+        this.titleColor = titleColor;
+        return this;
+    }
+
+    /** Title size in sp; 0 or less keeps the layout's size. */
+    public ChoiceDialog setTitleSize(int titleTextSize) {
+        this.titleTextSize = titleTextSize;
+        return this;
+    }
+
+    /** The same colour for both buttons. */
+    public ChoiceDialog setButtonTextColor(String color) {
+        this.cancelTextColor = color;
+        this.submitTextColor = color;
+        return this;
+    }
+
+    /** The same size (sp) for both buttons. */
+    public ChoiceDialog setButtonTextSize(int size) {
+        this.cancelTextSize = size;
+        this.submitTextSize = size;
+        return this;
+    }
+
+    /** Chainable {@link #setCancelable(boolean)}; applied on start. */
+    public ChoiceDialog setCancelable2(boolean cancelable) {
+        this.cancelable2 = cancelable;
+        setCancelable(cancelable);
         return this;
     }
 

@@ -1,22 +1,32 @@
 package unnamed;
 
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.extractor.DefaultExtractorInput;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.source.chunk.BaseMediaChunk;
+import com.google.android.exoplayer2.source.chunk.BaseMediaChunkOutput;
+import com.google.android.exoplayer2.source.chunk.ChunkExtractor;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSourceUtil;
+import com.google.android.exoplayer2.upstream.DataSpec;
+
 import java.io.IOException;
 
 /**
  * A chunk that feeds its data through an extractor. If it is canceled, the load can resume from
  * loadPosition.
  */
-public class ChunkLoadTask extends ma2 {
+public class ChunkLoadTask extends BaseMediaChunk {
     private final int offsetBase;
     private final long startTimeUs;
-    private final ra2 chunkExtractor;
+    private final ChunkExtractor chunkExtractor;
     private volatile boolean canceled;
     private boolean loadCompleted;
     private long loadPosition;
 
-    public ChunkLoadTask(pn2 dataSource, sn2 dataSpec, wp1 trackFormat, int trackSelectionReason,
+    public ChunkLoadTask(DataSource dataSource, DataSpec dataSpec, Format trackFormat, int trackSelectionReason,
                                         Object trackSelectionData, long startTimeUs, long endTimeUs, long clippedEndTimeUs,
-                                        long chunkIndex, long chunkCount, int offsetBase, long startTimeUs2, ra2 chunkExtractor) {
+                                        long chunkIndex, long chunkCount, int offsetBase, long startTimeUs2, ChunkExtractor chunkExtractor) {
         super(dataSource, dataSpec, trackFormat, trackSelectionReason, trackSelectionData, startTimeUs, endTimeUs,
                 clippedEndTimeUs, chunkIndex, chunkCount);
         this.offsetBase = offsetBase;
@@ -25,19 +35,19 @@ public class ChunkLoadTask extends ma2 {
     }
 
     @Override
-    public final void a() {
+    public final void cancelLoad() {
         canceled = true;
     }
 
     @Override
-    public long f() {
+    public long getNextChunkIndex() {
         // The offset is added to the value d inherited from the superclass. For example, with d =
         // 10 and offsetBase = 3 the result is 13.
-        return d + offsetBase;
+        return chunkIndex + offsetBase;
     }
 
     @Override
-    public boolean g() {
+    public boolean isLoadCompleted() {
         return loadCompleted;
     }
 
@@ -46,41 +56,41 @@ public class ChunkLoadTask extends ma2 {
         // The output is set up and the extractor initialised only on the first attempt. A resumed
         // load continues with the extractor state it already has.
         if (loadPosition == 0) {
-            oa2 output = i();
-            output.c(startTimeUs);
+            BaseMediaChunkOutput output = getOutput();
+            output.setSampleOffsetUs(startTimeUs);
             // The sentinel -9223372036854775807 means no bound and is passed through unchanged.
             // Any other time is made relative to startTimeUs. For example, with e = 5000000 and
             // startTimeUs = 2000000 the value passed is 3000000.
-            chunkExtractor.d(
+            chunkExtractor.init(
                     wrapOutput(output),
-                    e == -9223372036854775807L ? -9223372036854775807L : (e - startTimeUs),
-                    f == -9223372036854775807L ? -9223372036854775807L : (f - startTimeUs));
+                    clippedStartTimeUs == -9223372036854775807L ? -9223372036854775807L : (clippedStartTimeUs - startTimeUs),
+                    clippedEndTimeUs == -9223372036854775807L ? -9223372036854775807L : (clippedEndTimeUs - startTimeUs));
         }
         try {
             // Create and open the input.
-            sn2 dataSpec = a_5.e(loadPosition);
-            sy1 input = new ny1(((qa2) this).a, dataSpec.c_3,
-                    ((qa2) this).a.b(dataSpec));
+            DataSpec dataSpec = this.dataSpec.subrange(loadPosition);
+            ExtractorInput input = new DefaultExtractorInput(dataSource, dataSpec.position,
+                    dataSource.open(dataSpec));
 
             // Load and decode the data.
             try {
-                while (!canceled && chunkExtractor.a(input)) {
+                while (!canceled && chunkExtractor.read(input)) {
                 }
             } finally {
                 // The position is recorded in the finally block, so a failure or a cancel still
                 // leaves a resume point. It is stored relative to the chunk's starting position.
-                loadPosition = input.getPosition() - a_5.c_3;
+                loadPosition = input.getPosition() - this.dataSpec.position;
             }
 
         } finally {
-            rn2.a(((qa2) this).a);
+            DataSourceUtil.closeQuietly(dataSource);
         }
 
         // The load counts as completed only if the loop ended without a cancel.
         loadCompleted = !canceled;
     }
 
-    public ra2.b wrapOutput(oa2 output) {
+    public ChunkExtractor.TrackOutputProvider wrapOutput(BaseMediaChunkOutput output) {
         return output;
     }
 

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.google.android.exoplayer2.SeekParameters;
+import com.google.android.exoplayer2.source.chunk.Chunk;
+import com.google.android.exoplayer2.source.chunk.ChunkHolder;
+import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy;
+
 import java.io.IOException;
 import java.util.List;
 
@@ -25,14 +30,14 @@ public interface ChunkProvider {
   /**
    * Called when a chunk has been loaded.
    */
-  void onChunkCompleted(BaseLoader loadable);
+  void onChunkCompleted(Chunk loadable);
 
   /**
    * Gets the playback position from which a new chunk should be provided.
    *
    * @param timeUs The current media time.
    */
-  long getSeekPositionUs(long timeUs, TimeSource chunkTimeSource);
+  long getSeekPositionUs(long timeUs, SeekParameters chunkTimeSource);
 
   /**
    * Checks whether the chunk that's currently being loaded can be canceled.
@@ -41,7 +46,7 @@ public interface ChunkProvider {
    * @param loadable The currently loading chunk.
    * @param queue A representation of the currently buffered fragments.
    */
-  boolean shouldCancelLoad(long playbackPositionUs, BaseLoader loadable,
+  boolean shouldCancelLoad(long playbackPositionUs, Chunk loadable,
       List<? extends IndexedChunk> queue);
 
   /**
@@ -52,7 +57,7 @@ public interface ChunkProvider {
    * @param out Receives the result.
    */
   void fetchChunks(long playbackPositionUs, long nextChunkTimeSrc,
-      List<? extends IndexedChunk> queue, ChunkCallback out);
+      List<? extends IndexedChunk> queue, ChunkHolder out);
 
   /**
    * Called when an error occurs loading a chunk.
@@ -61,8 +66,8 @@ public interface ChunkProvider {
    * @param cancelable Whether the load can be canceled.
    */
   boolean handleLoadError(
-      BaseLoader chunk, boolean cancelable, MediaFormatHolder.FormatCallback formatCallback,
-      MediaFormatHolder mediaFormatHolder);
+      Chunk chunk, boolean cancelable, LoadErrorHandlingPolicy.LoadErrorInfo formatCallback,
+      LoadErrorHandlingPolicy mediaFormatHolder);
 
   /**
    * Called when the provider is no longer needed, to free what it holds.

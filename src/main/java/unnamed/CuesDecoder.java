@@ -1,6 +1,12 @@
 package unnamed;
 
+import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.text.CueDecoder;
+import com.google.android.exoplayer2.text.Subtitle;
+import com.google.android.exoplayer2.text.SubtitleDecoder;
 import com.google.android.exoplayer2.text.SubtitleDecoderException;
+import com.google.android.exoplayer2.text.SubtitleInputBuffer;
+import com.google.android.exoplayer2.text.SubtitleOutputBuffer;
 import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayDeque;
@@ -14,7 +20,7 @@ import com.google.android.exoplayer2.util.Assertions;
  * producing output returns to IDLE.
  */
 public final class CuesDecoder implements SubtitleDecoder {
-  public static final class CuesSubtitle implements RecordIndex {
+  public static final class CuesSubtitle implements Subtitle {
     private final long timeUs;
     private final ImmutableList<Cue> cues;
 
@@ -24,27 +30,27 @@ public final class CuesDecoder implements SubtitleDecoder {
     }
 
     @Override
-    public List<Cue> findRecords(long timeUs) {
+    public List<Cue> getCues(long timeUs) {
       // The whole cue list applies from timeUs onward. Earlier times get an empty list.
       return timeUs >= this.timeUs ? cues : ImmutableList.of();
     }
 
     @Override
-    public int findPosition(long timeUs) {
+    public int getNextEventTimeIndex(long timeUs) {
       // Returns 0 while the single event is still ahead of timeUs, and -1 once no later event
       // exists.
       return this.timeUs > timeUs ? 0 : -1;
     }
 
     @Override
-    public long offsetAt(int index) {
+    public long getEventTime(int index) {
       // There is only one event, so index 0 is the only valid argument.
       Assertions.checkArgument(index == 0);
       return timeUs;
     }
 
     @Override
-    public int size() {
+    public int getEventTimeCount() {
       return 1;
     }
   }
@@ -58,19 +64,19 @@ public final class CuesDecoder implements SubtitleDecoder {
   private static final int STATE_READY = 2;
 
   private final CueDecoder cueParser;
-  private final DecoderInputBuffer2 inputBuffer;
-  private final Deque<OutputBuffer> availableBuffers;
+  private final SubtitleInputBuffer inputBuffer;
+  private final Deque<SubtitleOutputBuffer> availableBuffers;
   private int state;
   private boolean released;
 
   public CuesDecoder() {
     cueParser = new CueDecoder();
-    inputBuffer = new DecoderInputBuffer2();
+    inputBuffer = new SubtitleInputBuffer();
     availableBuffers = new ArrayDeque<>();
 
     for (int i = 0; i < OUTPUT_BUFFER_COUNT; i++) {
       availableBuffers.addFirst(
-          new OutputBuffer() {
+          new SubtitleOutputBuffer() {
             @Override
             public void release() {
               // Releasing an output buffer returns it to the pool for reuse.
@@ -82,7 +88,7 @@ public final class CuesDecoder implements SubtitleDecoder {
     state = STATE_IDLE;
   }
 
-  private void recycleBuffer(OutputBuffer buffer) {
+  private void recycleBuffer(SubtitleOutputBuffer buffer) {
     // These checks fail on releasing a buffer twice or releasing more buffers than were created.
     Assertions.checkState(availableBuffers.size() < OUTPUT_BUFFER_COUNT);
     Assertions.checkArgument(!availableBuffers.contains(buffer));
@@ -92,7 +98,7 @@ public final class CuesDecoder implements SubtitleDecoder {
 
   @Nullable
   @Override
-  public DecoderInputBuffer2 dequeueInputBuffer() throws SubtitleDecoderException {
+  public SubtitleInputBuffer dequeueInputBuffer() throws SubtitleDecoderException {
     Assertions.checkState(!released);
     if (state != STATE_IDLE) {
       return null;
@@ -102,7 +108,7 @@ public final class CuesDecoder implements SubtitleDecoder {
   }
 
   @Override
-  public void queueInputBuffer(DecoderInputBuffer2 inputBuffer) throws SubtitleDecoderException {
+  public void queueInputBuffer(SubtitleInputBuffer inputBuffer) throws SubtitleDecoderException {
     Assertions.checkState(!released);
     Assertions.checkState(state == STATE_DECODING);
     Assertions.checkArgument(this.inputBuffer == inputBuffer);
@@ -111,12 +117,12 @@ public final class CuesDecoder implements SubtitleDecoder {
 
   @Nullable
   @Override
-  public OutputBuffer dequeueOutputBuffer() throws SubtitleDecoderException {
+  public SubtitleOutputBuffer dequeueOutputBuffer() throws SubtitleDecoderException {
     Assertions.checkState(!released);
     if (state != STATE_READY || availableBuffers.isEmpty()) {
       return null;
     }
-    OutputBuffer outputBuffer = availableBuffers.removeFirst();
+    SubtitleOutputBuffer outputBuffer = availableBuffers.removeFirst();
     if (inputBuffer.isEndOfStream()) {
       // end-of-stream flag
       outputBuffer.setFlags(4);
@@ -124,7 +130,7 @@ public final class CuesDecoder implements SubtitleDecoder {
       ImmutableList<Cue> cues =
           cueParser.decode(Assertions.checkNotNull(inputBuffer.data).array());
       CuesSubtitle cuesSubtitle = new CuesSubtitle(inputBuffer.timeUs, cues);
-      outputBuffer.populate(inputBuffer.timeUs, cuesSubtitle, 0L);
+      outputBuffer.setContent(inputBuffer.timeUs, cuesSubtitle, 0L);
     }
     // Clearing the input and returning to IDLE lets the next dequeueInputBuffer() succeed.
     inputBuffer.clear();

@@ -274,7 +274,7 @@ public class DanmuListView<T> {
 	public void scrollToBottom() {
 		autoScroll = true;
 		if (recyclerView.getAdapter() != null && recyclerView.getLayoutManager() != null) {
-			recyclerView.getLayoutManager().R1(recyclerView.getAdapter().getItemCount() - 1);
+			recyclerView.getLayoutManager().scrollToPosition(recyclerView.getAdapter().getItemCount() - 1);
 		}
 	}
 

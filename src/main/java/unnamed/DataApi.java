@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.util.List;
 
 /**
@@ -7,7 +9,7 @@ import java.util.List;
  */
 public interface DataApi {
     @NeverNull
-    FutureResult<PageItem> fetchPage(int start);
+    ListenableFuture<ImageHandle> fetchPage(int start);
     @NeverNull
     List<Integer> getIds();
 }

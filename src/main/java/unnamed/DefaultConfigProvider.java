@@ -58,7 +58,7 @@ public class DefaultConfigProvider {
          */
         @NonNull
         @Override
-        public Config getEmptyConfig() {
+        public Config getConfig() {
             // Return an empty config.
             return ConfigBundle.emptyBundle();
         }
@@ -77,7 +77,7 @@ public class DefaultConfigProvider {
 
         @Override
         public Set getPriorities(Config.Option id) {
-            return ConfigOps.getOptionValues(this, id);
+            return ConfigOps.getPriorities(this, id);
         }
 
         @Override
@@ -107,7 +107,7 @@ public class DefaultConfigProvider {
 
         @Override
         public void findOptions(String str, Config.OptionMatcher callback) {
-            ConfigOps.insertOption(this, str, callback);
+            ConfigOps.findOptions(this, str, callback);
         }
 
         @Override

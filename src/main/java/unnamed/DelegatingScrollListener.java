@@ -13,7 +13,7 @@ import com.mm.michat.personal.widget.discretescrollview.DiscreteScrollView;
  * 将滚动回调委托给提供的 listener。
  */
 public class DelegatingScrollListener<T extends RecyclerView.ViewHolder> implements
-        DiscreteScrollView.ScrollListener<T> {
+        DiscreteScrollView.ScrollStateListener<T> {
 
     // 滚动监听器
     private DiscreteScrollView.OnScrollListener<T> delegate;
@@ -23,7 +23,7 @@ public class DelegatingScrollListener<T extends RecyclerView.ViewHolder> impleme
     }
 
     @Override
-    public void onScrolled(float scrollPosition,
+    public void onCoverScrolled(float scrollPosition,
                            int currentIndex,
                            int newIndex,
                            @Nullable T currentHolder,
@@ -46,10 +46,10 @@ public class DelegatingScrollListener<T extends RecyclerView.ViewHolder> impleme
     }
 
     @Override
-    public void onScrollStart(@NonNull T currentItemHolder, int adapterPosition) {
+    public void onCoverScrollStarted(@NonNull T currentItemHolder, int adapterPosition) {
     }
 
     @Override
-    public void onScrollEnd(@NonNull T currentItemHolder, int adapterPosition) {
+    public void onCoverSettled(@NonNull T currentItemHolder, int adapterPosition) {
     }
 }

@@ -1,12 +1,6 @@
 package unnamed;
 
-import java.io.File;
-
-/**
- * Download progress listener; each onDownloaded call carries the percent and the target file.
- */
+/** A chat message's media file arrived: the message, the URL it came from and the local path. */
 public interface DownloadCallback {
-    void onStart();
-    void onDownloaded(int percent, File file);
-    void onError(int what, Throwable e);
+    void onDownloaded(ChatMessage2 message, String url, String path);
 }

@@ -181,7 +181,7 @@ public final class DtsUtil {
     return new Format.Builder()
         .setId(trackId)
         .setCodecs("")
-        .setBitrate(bitrate)
+        .setAverageBitrate(bitrate)
         .setChannelCount(channelCount)
         .setSampleRate(sampleRate)
         .setDrmInitData(drmInitData)

@@ -9,27 +9,27 @@ import androidx.transition.Transition;
 public class EmptyTransitionListener implements Transition.TransitionListener {
 
     @Override
-    public void b(@NonNullParam Transition transition) {
+    public void onTransitionStart(@androidx.annotation.NonNull Transition transition) {
 
     }
 
     @Override
-    public void c(@NonNullParam Transition transition) {
+    public void onTransitionEnd(@androidx.annotation.NonNull Transition transition) {
 
     }
 
     @Override
-    public void a(@NonNullParam Transition transition) {
+    public void onTransitionCancel(@androidx.annotation.NonNull Transition transition) {
 
     }
 
     @Override
-    public void d(@NonNullParam Transition transition) {
+    public void onTransitionPause(@androidx.annotation.NonNull Transition transition) {
 
     }
 
     @Override
-    public void e(@NonNullParam Transition transition) {
+    public void onTransitionResume(@androidx.annotation.NonNull Transition transition) {
 
     }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.ParcelFileDescriptor;
 
+import com.google.android.exoplayer2.Format;
+
 import java.io.IOException;
 import java.nio.ByteBuffer;
 
@@ -23,7 +25,7 @@ public interface EncodedFrameSink {
         EncodedFrameSink openSession(String sinkPath, String overwriteHint) throws IOException;
     }
 
-    int submitFrame(MediaBuffer buffer);
+    int submitFrame(Format buffer);
 
     void setEndOfStream(boolean endOfStream);
 

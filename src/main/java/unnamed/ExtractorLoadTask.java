@@ -1,5 +1,14 @@
 package unnamed;
 
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.extractor.DefaultExtractorInput;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.source.chunk.Chunk;
+import com.google.android.exoplayer2.source.chunk.ChunkExtractor;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSourceUtil;
+import com.google.android.exoplayer2.upstream.DataSpec;
+
 import java.io.IOException;
 import androidx.annotation.Nullable;
 
@@ -7,12 +16,12 @@ import androidx.annotation.Nullable;
  * Reads one stream through an extractor and can resume. position holds the bytes consumed past
  * dataSpec's start, so a later load() continues from there.
  */
-public final class ExtractorLoadTask extends BaseLoader {
+public final class ExtractorLoadTask extends Chunk {
 
-    private final Extractor extractor;
+    private final ChunkExtractor extractor;
 
     private volatile boolean cancelled;
-    private Extractor.ExtractorOutput extractorOutput;
+    private ChunkExtractor.TrackOutputProvider extractorOutput;
     private long position;
 
     /**
@@ -24,12 +33,12 @@ public final class ExtractorLoadTask extends BaseLoader {
      * @param extractor The extractor to use to read the data.
      */
     public ExtractorLoadTask(
-            MediaDataSource dataSource,
+            DataSource dataSource,
             DataSpec dataSpec,
-            MediaBuffer trackFormat,
+            Format trackFormat,
             int trackSelectionReason,
             @Nullable Object trackSelectionData,
-            Extractor extractor) {
+            ChunkExtractor extractor) {
         super(
                 dataSource,
                 dataSpec,
@@ -47,7 +56,7 @@ public final class ExtractorLoadTask extends BaseLoader {
         cancelled = true;
     }
 
-    public void setExtractorOutput(Extractor.ExtractorOutput extractorOutput) {
+    public void setExtractorOutput(ChunkExtractor.TrackOutputProvider extractorOutput) {
         this.extractorOutput = extractorOutput;
     }
 
@@ -59,9 +68,9 @@ public final class ExtractorLoadTask extends BaseLoader {
             extractor.init(this.extractorOutput, -9223372036854775807L, -9223372036854775807L);
         }
         try {
-            DataSpec loadDataSpec = dataSpec.withPosition(position);
+            DataSpec loadDataSpec = dataSpec.subrange(position);
             ExtractorInput input =
-                    new DefaultExtractorInput(dataSource, loadDataSpec.absolutePosition, super.dataSource.open(loadDataSpec));
+                    new DefaultExtractorInput(dataSource, loadDataSpec.position, super.dataSource.open(loadDataSpec));
             try {
                 // cancelLoad() may run on another thread. The volatile flag is checked between
                 // reads, so a read already in progress still completes.
@@ -71,7 +80,7 @@ public final class ExtractorLoadTask extends BaseLoader {
             } finally {
                 // This sits in finally so progress is saved even when a read throws. For example,
                 // a start of 1000 and input at 5000 store 4000 for the next withPosition.
-                position = input.getPosition() - dataSpec.absolutePosition;
+                position = input.getPosition() - dataSpec.position;
             }
         } finally {
             // The source is closed on every path, including failures.

@@ -232,7 +232,7 @@ public class FaceVerifier {
                                         // The result code is 2 when truthMan is set (the default)
                                         // and 1 otherwise. orderNo is passed for both string
                                         // arguments.
-                                        FaceVerifier.this.callback.onResult(FaceVerifier.this.truthMan ? 2 : 1, bean.orderNo, bean.orderNo);
+                                        FaceVerifier.this.callback.onAction(FaceVerifier.this.truthMan ? 2 : 1, bean.orderNo, bean.orderNo);
                                     }
                                     EventReporter.getInstance().reportTencentAuth();
                                     // A successful scan clears the error counter that the failure

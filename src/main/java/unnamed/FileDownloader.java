@@ -120,7 +120,7 @@ public class FileDownloader {
 	/**
 	 * Runs download on a new thread per call; download itself blocks and can be called directly.
 	 */
-	public void start2() {
+	public void start() {
 		this.downloadThread = new Thread() {
 			@Override
 			public void run() {

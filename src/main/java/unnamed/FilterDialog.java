@@ -35,22 +35,22 @@ public class FilterDialog extends Dialog implements DialogInterface.OnDismissLis
     private CloseListener closeListener;
     private ItemClickCallback selectListener;
 
-    public FilterDialog(@NonNullParam Context context) {
+    public FilterDialog(@androidx.annotation.NonNull Context context) {
         super(context);
         this.context = context;
     }
 
-    public FilterDialog(@NonNullParam Context context, @StyleResParam int themeResId) {
+    public FilterDialog(@androidx.annotation.NonNull Context context, @StyleResParam int themeResId) {
         super(context, themeResId);
         this.context = context;
     }
 
-    public FilterDialog(@NonNullParam Context context, boolean cancelable, @NullableParam OnCancelListener cancelListener) {
+    public FilterDialog(@androidx.annotation.NonNull Context context, boolean cancelable, @androidx.annotation.Nullable OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
         this.context = context;
     }
 
-    public FilterDialog(@NonNullParam Context context, List<BeanCommonStringKeyValue> items) {
+    public FilterDialog(@androidx.annotation.NonNull Context context, List<BeanCommonStringKeyValue> items) {
         super(context);
         this.items = items;
         this.context = context;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The factories return FloatRectImpl instances typed as FloatBounds, never a FloatRect subtype.
  */
-@ValueType
+@AutoValue
 public abstract class FloatRect implements FloatBounds {
 
     @NeverNull

@@ -5,6 +5,9 @@ import androidx.annotation.RestrictTo;
 import java.util.List;
 import androidx.annotation.Nullable;
 
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.value.LottieValueCallback;
+
 /**
  * Library-internal contract for dispatching frame elements and delivering data to an optional
  * callback.
@@ -12,8 +15,8 @@ import androidx.annotation.Nullable;
 @RestrictTo(RestrictTo.Scope.LIBRARY)
 public interface FrameDispatcher {
 
-    void dispatch(Element2 element, int frameNum, List<Element2> pendingTransactions,
-                  Element2 parent);
+    void dispatch(KeyPath element, int frameNum, List<KeyPath> pendingTransactions,
+                  KeyPath parent);
 
-    <T> void deliver(T data, @Nullable ValueCallback<T> dataCallback);
+    <T> void deliver(T data, @Nullable LottieValueCallback<T> dataCallback);
 }

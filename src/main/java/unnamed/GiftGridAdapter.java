@@ -33,6 +33,19 @@ public class GiftGridAdapter extends BaseAdapter {
     private int itemWidth;
     private String category;
     private int itemHeight;
+    /** 0: gift panel (select and send), 1: picker that only reports the chosen gift. */
+    private int fromIndex;
+    /** Which screen opened the panel; kept for the owner's bookkeeping. */
+    private String fromMode = "";
+    private OnGiftRemoveListener removeListener;
+
+    /**
+     * Told when a gift of the backpack ran out of time (its validity, in seconds since the epoch,
+     * has passed) so the owner can drop it from its list; position is the index in the full list.
+     */
+    public interface OnGiftRemoveListener {
+        void onGiftRemoved(String giftId, int position);
+    }
 
     public GiftGridAdapter(Context context, List<GiftsListsInfo.GiftBean> gifts,
                            int page) {
@@ -54,6 +67,31 @@ public class GiftGridAdapter extends BaseAdapter {
         // Height is 1.5 times the width, halved first in integer math. A width of 246 gives 123*3
         // = 369, and a width of 247 also gives 369.
         itemHeight = (itemWidth / 2) * 3;
+    }
+
+    /**
+     * A page of the send-gift panel: giftType is the tab (as mCurrentTab), fromIndex and fromMode
+     * say who opened the panel, listener hears about expired backpack gifts.
+     */
+    public GiftGridAdapter(Context context, List<GiftsListsInfo.GiftBean> gifts, int page, String giftType,
+                           int fromIndex, String fromMode, OnGiftRemoveListener listener) {
+        this(context, gifts, page, giftType);
+        this.fromIndex = fromIndex;
+        this.fromMode = fromMode == null ? "" : fromMode;
+        this.removeListener = listener;
+    }
+
+    public int getFromIndex() {
+        return fromIndex;
+    }
+
+    public String getFromMode() {
+        return fromMode;
+    }
+
+    /** Drops the listener; call when the panel goes away. */
+    public void release() {
+        removeListener = null;
     }
 
     @Override
@@ -101,7 +139,19 @@ public class GiftGridAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        GiftsListsInfo.GiftBean gift = getItem(position);
+        final GiftsListsInfo.GiftBean gift = getItem(position);
+        // A backpack gift whose validity has passed is reported once, after this layout pass.
+        if (removeListener != null && gift.validity != null && gift.validity > 0
+                && gift.validity * 1000L <= System.currentTimeMillis()) {
+            final int index = position + (page * pageSize);
+            final OnGiftRemoveListener listener = removeListener;
+            convertView.post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onGiftRemoved(gift.id, index);
+                }
+            });
+        }
         // An empty mark or "0" means no corner mark. Every branch sets visibility, so a recycled
         // view never shows the previous gift's mark.
         if (!StringUtils.isEmpty(gift.mark) && !gift.mark.equals("0")) {

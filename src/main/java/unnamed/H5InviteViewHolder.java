@@ -26,7 +26,7 @@ import java.io.IOException;
  * Chat bubble for an H5 invite message. It shows the sender avatar with its frame, an optional
  * time, and an invite card parsed from the message's JSON description.
  */
-public class H5InviteViewHolder<MESSAGE extends ChatMessage2> extends BaseMessageViewHolder<MESSAGE> implements ChatMessageCallbacks.StyleApplier {
+public class H5InviteViewHolder<MESSAGE extends ChatMessage2> extends BaseMessageHolder<MESSAGE> implements ChatMessageCallbacks.StyleApplier {
     public String tag = H5InviteViewHolder.class.getSimpleName();
 
     public TextView dateView;//日期
@@ -41,7 +41,6 @@ public class H5InviteViewHolder<MESSAGE extends ChatMessage2> extends BaseMessag
     public ImageView imageView; // 邀请页 图片
     public H5GameInviteMsgBean inviteBean; // 邀请页model
 
-    public Context context;
 
     /**
      * Looks up all child views once per holder. bind only changes their content.
@@ -72,10 +71,10 @@ public class H5InviteViewHolder<MESSAGE extends ChatMessage2> extends BaseMessag
         int jw = 0;
         int jh = 0;
         if (width > height) {
-            jw = itemContext.getResources().getDimensionPixelSize(R.dimen.michat_size_album_image);
+            jw = context.getResources().getDimensionPixelSize(R.dimen.michat_size_album_image);
             jh = jw * height / width;
         } else {
-            jh = itemContext.getResources().getDimensionPixelSize(R.dimen.michat_size_album_image);
+            jh = context.getResources().getDimensionPixelSize(R.dimen.michat_size_album_image);
             jw = width * jh / height;
         }
 
@@ -134,7 +133,7 @@ public class H5InviteViewHolder<MESSAGE extends ChatMessage2> extends BaseMessag
         try {
             Log.i(tag, "onBind " + message.getMsgType());
 
-            AvatarLoader.load(message.getUserId(), avatarView);
+            AvatarLoader.loadByUserId(message.getUserId(), avatarView);
 
             /** 显示或隐藏消息时间 */
             if (dateView != null) {
@@ -182,7 +181,7 @@ public class H5InviteViewHolder<MESSAGE extends ChatMessage2> extends BaseMessag
                 @Override
                 public void onClick(View v) {
                     if (clickListener != null && inviteBean != null) {
-                        SchemeRouter.handleUri(inviteBean.getData().getHref(), itemContext);
+                        SchemeRouter.handleUri(inviteBean.getData().getHref(), context);
                     }
                 }
             });

@@ -144,7 +144,7 @@ public class HeartbeatManager {
             sendMessage(customMessage, buildHeartMessage(customMessage.getMessage(), userId, this.callHeart));
         } else {
             Logger3.log("CallHeartTimer", "callHeart为null 心跳消息没有发送");
-            FileLogger.e("CallHeartTimer", "callHeart为null，心跳消息没有发送");
+            FileLogger.writeLogToFile("CallHeartTimer", "callHeart为null，心跳消息没有发送");
         }
     }
 
@@ -182,7 +182,7 @@ public class HeartbeatManager {
             scheduleHeartTimer();
         } else {
             Logger3.log("CallHeartTimer", "心跳发送userid为空");
-            FileLogger.e("CallHeartTimer", "心跳发送userid为空，心跳消息没有发送");
+            FileLogger.writeLogToFile("CallHeartTimer", "心跳发送userid为空，心跳消息没有发送");
         }
     }
 

@@ -2,7 +2,15 @@ package unnamed;
 
 import android.net.Uri;
 
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.offline.SegmentDownloader;
+import com.google.android.exoplayer2.source.hls.playlist.HlsMultivariantPlaylist;
+import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylist;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.ParsingLoadable;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
+import com.google.android.exoplayer2.util.UriUtil;
 import com.google.android.exoplayer2.source.hls.playlist.HlsMediaPlaylist;
 import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylistParser;
 
@@ -15,42 +23,42 @@ import java.util.concurrent.Executor;
 /**
  * A downloader for HLS streams.
  */
-public final class HlsSegmentDownloader extends SegmentDownloader<BaseTextListItem> {
+public final class HlsSegmentDownloader extends SegmentDownloader<HlsPlaylist> {
 
     /**
      * Runnable::run runs every download task on the calling thread.
      */
-    public HlsSegmentDownloader(TileRequest mediaItem, CachedDataSource.Factory cacheDataSourceFactory) {
+    public HlsSegmentDownloader(MediaItem mediaItem, CacheDataSource.Factory cacheDataSourceFactory) {
         this(mediaItem, cacheDataSourceFactory, /* executor= */ Runnable::run);
     }
 
     public HlsSegmentDownloader(
-            TileRequest mediaItem,
-            CachedDataSource.Factory cacheDataSourceFactory,
+            MediaItem mediaItem,
+            CacheDataSource.Factory cacheDataSourceFactory,
             Executor executor) {
         this(mediaItem, new HlsPlaylistParser(), cacheDataSourceFactory, executor);
     }
 
     public HlsSegmentDownloader(
-            TileRequest mediaItem,
-            ManifestLoader.Parser<BaseTextListItem> manifestParser,
-            CachedDataSource.Factory cacheDataSourceFactory,
+            MediaItem mediaItem,
+            ParsingLoadable.Parser<HlsPlaylist> manifestParser,
+            CacheDataSource.Factory cacheDataSourceFactory,
             Executor executor) {
         super(mediaItem, manifestParser, cacheDataSourceFactory, executor);
     }
 
     @Override
     public List<SegmentDownloader.Segment> getSegments(
-            MediaDataSource dataSource, BaseTextListItem playlist, boolean allowIncompleteList)
+            DataSource dataSource, HlsPlaylist playlist, boolean allowIncompleteList)
             throws IOException, InterruptedException {
         ArrayList<DataSpec> mediaPlaylistDataSpecs = new ArrayList<>();
         // A multivariant playlist gives one data spec per media playlist URL; any other playlist
         // is itself a media playlist and is fetched by its name.
-        if (playlist instanceof MultivariantPlaylist) {
-            MultivariantPlaylist multivariantPlaylist = (MultivariantPlaylist) playlist;
+        if (playlist instanceof HlsMultivariantPlaylist) {
+            HlsMultivariantPlaylist multivariantPlaylist = (HlsMultivariantPlaylist) playlist;
             addSegmentUris(multivariantPlaylist.mediaPlaylistUrls, mediaPlaylistDataSpecs);
         } else {
-            mediaPlaylistDataSpecs.add(SegmentDownloader.getCompressibleDataSpec(Uri.parse(playlist.name)));
+            mediaPlaylistDataSpecs.add(SegmentDownloader.getCompressibleDataSpec(Uri.parse(playlist.baseUri)));
         }
 
         ArrayList<SegmentDownloader.Segment> segments = new ArrayList<>();
@@ -100,13 +108,13 @@ public final class HlsSegmentDownloader extends SegmentDownloader<BaseTextListIt
             HlsMediaPlaylist.Segment segment,
             HashSet<Uri> seenEncryptionKeyUris,
             ArrayList<SegmentDownloader.Segment> out) {
-        String baseUri = mediaPlaylist.name;
+        String baseUri = mediaPlaylist.baseUri;
         // Absolute start time: playlist start 10,000,000 µs plus relative start 4,000,000 µs gives
         // 14,000,000 µs.
         long startUs = mediaPlaylist.startTimeUs + segment.relativeStartTimeUs;
         String fullEncryptionKeyUri = segment.fullSegmentEncryptionKeyUri;
         if (fullEncryptionKeyUri != null) {
-            Uri keyUri = UriResolver.resolve(baseUri, fullEncryptionKeyUri);
+            Uri keyUri = UriUtil.resolveToUri(baseUri, fullEncryptionKeyUri);
             // add returns false for a key URI already seen, so each key is queued once, with the
             // start time of the first segment that uses it.
             if (seenEncryptionKeyUris.add(keyUri)) {
@@ -114,7 +122,7 @@ public final class HlsSegmentDownloader extends SegmentDownloader<BaseTextListIt
             }
         }
         // A relative segment URL is resolved against the media playlist's own URI.
-        Uri segmentUri = UriResolver.resolve(baseUri, segment.url);
+        Uri segmentUri = UriUtil.resolveToUri(baseUri, segment.url);
         DataSpec dataSpec =
                 new DataSpec(segmentUri, segment.byteRangeOffset, segment.byteRangeLength);
         out.add(new SegmentDownloader.Segment(startUs, dataSpec));

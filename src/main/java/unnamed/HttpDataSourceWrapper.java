@@ -1,8 +1,12 @@
 package unnamed;
 
-import static unnamed.Assertions.checkNotNull;
+import static com.google.android.exoplayer2.util.Assertions.checkNotNull;
 
 import android.net.Uri;
+
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.TransferListener;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -13,16 +17,16 @@ import androidx.annotation.Nullable;
 /**
  * Wraps another source, counting bytes read and keeping the URI and headers seen at the last open.
  */
-public final class HttpDataSourceWrapper implements MediaDataSource {
+public final class HttpDataSourceWrapper implements DataSource {
 
-  private final MediaDataSource upstream;
+  private final DataSource upstream;
 
   private long bytesRead;
 
   private Uri dataUri;
   private Map<String, List<String>> responseHeaders;
 
-  public HttpDataSourceWrapper(MediaDataSource dataSource) {
+  public HttpDataSourceWrapper(DataSource dataSource) {
     this.upstream = checkNotNull(dataSource);
     dataUri = Uri.EMPTY;
     responseHeaders = Collections.emptyMap();

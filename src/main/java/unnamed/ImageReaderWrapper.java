@@ -111,8 +111,8 @@ public final class ImageReaderWrapper implements FrameData {
    * 设置新帧可用时的监听器，回调在 targetExecutor 上执行
    */
   @Override
-  public synchronized void setImageListener(@NonNullParam OnImageClosedListener listener,
-      @NonNullParam Executor targetExecutor) {
+  public synchronized void setImageListener(@androidx.annotation.NonNull OnImageClosedListener listener,
+      @androidx.annotation.NonNull Executor targetExecutor) {
     // The reader's callback runs on the HandlerProvider handler and then moves to targetExecutor.
     // The listener receives this wrapper, not the raw ImageReader.
     ImageReader.OnImageAvailableListener onImageAvailableListener =

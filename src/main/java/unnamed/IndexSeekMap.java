@@ -1,23 +1,30 @@
 package unnamed;
 
+import androidx.annotation.VisibleForTesting;
+
+import com.google.android.exoplayer2.extractor.SeekMap;
+import com.google.android.exoplayer2.extractor.SeekPoint;
+import com.google.android.exoplayer2.util.LongArray;
+import com.google.android.exoplayer2.util.Util;
+
 /**
  * Seek map over (time, position) pairs kept in two parallel lists that grow together. It always
  * starts with time 0 at firstEntryPosition, so floor lookups always find an entry.
  */
 public final class IndexSeekMap implements Seeker {
-    @Constant
+    @VisibleForTesting
     public static final long MIN_TIME_BETWEEN_POINTS_US = 100000;
-    private final LongList timesUs;
-    private final LongList positions;
+    private final LongArray timesUs;
+    private final LongArray positions;
     private final long dataEndPosition;
     private long durationUs;
 
     public IndexSeekMap(long durationUs, long firstEntryPosition, long inputLength) {
         this.durationUs = durationUs;
         this.dataEndPosition = inputLength;
-        LongList timeList = new LongList();
+        LongArray timeList = new LongArray();
         this.timesUs = timeList;
-        LongList positionList = new LongList();
+        LongArray positionList = new LongArray();
         this.positions = positionList;
         timeList.add(0L);
         positionList.add(firstEntryPosition);
@@ -28,13 +35,13 @@ public final class IndexSeekMap implements Seeker {
      * 100000 gives false. Earlier times also give true.
      */
     public boolean isWithinGap(long timeUs) {
-        LongList times = this.timesUs;
+        LongArray times = this.timesUs;
         return timeUs - times.get(times.size() - 1) < MIN_TIME_BETWEEN_POINTS_US;
     }
 
     @Override
     public long getTimeForPosition(long position) {
-        int index = SortedArrays.binarySearchFloor(this.positions, position, true, true);
+        int index = Util.binarySearchFloor(this.positions, position, true, true);
         return this.timesUs.get(index);
     }
 
@@ -59,13 +66,13 @@ public final class IndexSeekMap implements Seeker {
     }
 
     @Override
-    public long getTimeUs() {
+    public long getDurationUs() {
         return this.durationUs;
     }
 
     @Override
     public SeekMap.SeekPoints getSeekPoints(long timeUs) {
-        int lowerIndex = SortedArrays.binarySearchFloor(this.timesUs, timeUs, true, true);
+        int lowerIndex = Util.binarySearchFloor(this.timesUs, timeUs, true, true);
         SeekPoint lowerSeekPoint = new SeekPoint(this.timesUs.get(lowerIndex), this.positions.get(lowerIndex));
         // A bracketing pair is returned only when there is no exact time match and a later point
         // exists.

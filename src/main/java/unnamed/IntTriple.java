@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.Bundle;
 
+import com.google.android.exoplayer2.Bundleable;
+
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -12,7 +14,7 @@ import java.lang.annotation.Target;
  * Immutable value with field-wise equality. It round-trips through a Bundle via toBundle and
  * BUNDLE_CREATOR.
  */
-public final class IntTriple implements BundleConvertible {
+public final class IntTriple implements Bundleable {
 
     /**
      * Source retention only: the marker is absent from compiled classes.
@@ -92,7 +94,7 @@ public final class IntTriple implements BundleConvertible {
      * Object that can restore {@link IntTriple} from a {@link Bundle}.
      */
 
-    public static final BundleConvertible.Restorer<IntTriple> BUNDLE_CREATOR =
+    public static final Bundleable.Creator<IntTriple> BUNDLE_CREATOR =
             bundle -> {
                 // A missing key falls back to MODE_NONE. The result equals EMPTY but is a new
                 // instance, not EMPTY itself.

@@ -505,7 +505,7 @@ public class IntentNavigator {
         }
         try {
             CommonTwoButtonWithImageDialog dialog = new CommonTwoButtonWithImageDialog(context);
-            dialog.setData(testBean);
+            dialog.bindData(testBean);
             dialog.show();
         } catch (Exception e) {
         }

@@ -3,11 +3,14 @@ package unnamed;
 import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 
+import com.airbnb.lottie.value.LottieFrameInfo;
+import com.airbnb.lottie.value.LottieValueCallback;
+
 /**
  * Maps animation progress to a value between fixed start and end endpoints, shaped by the given
  * interpolator.
  */
-public abstract class InterpolatingEvaluator<T> extends ValueEvaluator<T> {
+public abstract class InterpolatingEvaluator<T> extends LottieValueCallback<T> {
 
     private final T start;
     private final T end;
@@ -27,10 +30,10 @@ public abstract class InterpolatingEvaluator<T> extends ValueEvaluator<T> {
     public abstract T interpolate(T from, T to, float fraction);
 
     @Override
-    public T evaluate(AnimationState<T> state) {
+    public T getValue(LottieFrameInfo<T> state) {
         // The interpolator can return values outside 0 to 1 (overshoot), so interpolate must
         // accept them.
-        float fraction = interpolator.getInterpolation(state.getProgress());
+        float fraction = interpolator.getInterpolation(state.getOverallProgress());
 
         return interpolate(start, end, fraction);
     }

@@ -54,12 +54,12 @@ public class KeepAliveManager {
         try {
             // Restarting stops any old timer first so only one schedule ticks at a time.
             if (!sending) {
-                LogHelper.write(TAG,"sendKeepAliveMessage开始发送");
+                FileLogger.writeLogToFile(TAG,"sendKeepAliveMessage开始发送");
                 stopKeepAliveTimer();
                 startKeepAliveTimer();
 
             } else {
-                LogHelper.write(TAG,"sendKeepAliveMessage正在发送");
+                FileLogger.writeLogToFile(TAG,"sendKeepAliveMessage正在发送");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -71,7 +71,7 @@ public class KeepAliveManager {
         Log.i(TAG, "start sendMsg");
         CustomMessage timMessage = new CustomMessage(new KeepAlive());
         ChatSender mChatSender = new ChatSender(receiverId, 1);
-        mChatSender.sendMessage(timMessage, new HttpCallback2<ChatMessage>() {
+        mChatSender.sendKeepLive(timMessage, new HttpCallback2<ChatMessage>() {
             @Override
             public void onSuccess(ChatMessage data) {
                 Log.i(getTag(), " sendMsg 1111111111");
@@ -112,7 +112,7 @@ public class KeepAliveManager {
             public void run() {
                 if(MiChatApplication.e_3==0){
                     if(!isOnline()){
-                        LogHelper.print(getTag(),"start login im");
+                        FileLogger.printDebug(getTag(),"start login im");
                         FileLogger.printDebug(getTag(),"start login im");
                         ConnectionManager.getInstance().login(UserSession.getInstance().getUserid(), UserSession.getInstance().getUsersig());
                         FileLogger.printDebug("ILIVELoginService","保持在线正在登陆"+"LogToILVE");

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 /**
  * Glide transformation applying a Kuwahara filter; radius defaults to 25.
  */
-public class KuwaharaTransformation extends FilterTransformation {
+public class KuwaharaTransformation extends GpuFilterTransformation {
 
   private static final String ID = "jp.wasabeef.glide.transformations.gpu.KuwaharaFilterTransformation.1";
   private static final int VERSION = 1;

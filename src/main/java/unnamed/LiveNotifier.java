@@ -170,7 +170,7 @@ public final class LiveNotifier implements View.OnClickListener, View.OnTouchLis
         // Runs after headIcon is bound, because it may write straight into that view.
         loadUserInfo();
         timeView = toastViewContainer.findViewById(R.id.tv_time);
-        timeView.setText(TimeUtils.formatTime(System.currentTimeMillis(), "K:mm a"));
+        timeView.setText(TimeUtils.format("K:mm a", System.currentTimeMillis()));
         container = toastViewContainer;
         contentView = container.findViewById(R.id.pop_view_content_view);
 
@@ -262,7 +262,7 @@ public final class LiveNotifier implements View.OnClickListener, View.OnTouchLis
     public void loadUserInfo() {
         try {
             if (StringUtils.isEmpty(headUrl)) {
-                UserInfoCache.fetchUserInfo(userId, new UserInfoCallback() {
+                UserInfoCache.fetchUserInfo(userId, new HttpCallback2<OtherUserInfoReqParam>() {
                     @Override
                     public void onSuccess(OtherUserInfoReqParam result) {
                         if (result == null) {
@@ -349,7 +349,7 @@ public final class LiveNotifier implements View.OnClickListener, View.OnTouchLis
         } else {
             KeyboardHelper.setEmoticonText(messageView, message);
         }
-        timeView.setText(TimeUtils.formatTime(System.currentTimeMillis(), "K:mm a"));
+        timeView.setText(TimeUtils.format("K:mm a", System.currentTimeMillis()));
         loadUserInfo();
     }
 

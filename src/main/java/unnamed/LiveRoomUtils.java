@@ -79,7 +79,7 @@ public class LiveRoomUtils {
     /** The live tag a blind-date call was asked for before the home page was ready. */
     public static String cachedLiveTag;
     /** Mount effects waiting for download. */
-    public static List<Object> mountsList = new ArrayList<>();
+    public static List<com.mm.michat.zego.bean.TempMountsBean> mountsList = new ArrayList<>();
     public static long lastEventTime = 0;
 
     // ---- keys of the room preferences ----
@@ -603,6 +603,34 @@ public class LiveRoomUtils {
         dialog.setArguments(args);
         dialog.setListener(listener);
         dialog.show(fm, "CenterTipsDialog");
+    }
+
+    /**
+     * The red-packet reward a guest just received: "恭喜获得{amount}" with one confirm button;
+     * toastStyle shows it in the dialog's light toast look.
+     */
+    public static void showRewardDialog(FragmentManager fm, String amount, boolean toastStyle,
+                                        CenterTipsDialog.ClickListener listener) {
+        Bundle args = tips("红包奖励", "恭喜获得" + amount + "奖励", "我知道了", null);
+        args.putBoolean(CenterTipsDialog.toastStyleKey, toastStyle);
+        showTips(fm, args, listener);
+    }
+
+    /**
+     * The gift ranking of one person on the mic of a blind-date room (matchmaker, girl or boy):
+     * the room's rank dialog opened on that person (anchor_id is the room's anchor, user_id and
+     * user_name the person whose admirers are listed).
+     */
+    public static void showAdorationRank(FragmentManager fm, String anchorId, String userName, String liveKey,
+                                         String userId) {
+        com.mm.michat.zego.dialog.RankDialog dialog = new com.mm.michat.zego.dialog.RankDialog();
+        Bundle args = new Bundle();
+        args.putString("room_id", liveKey);
+        args.putString("anchor_id", anchorId);
+        args.putString("user_id", userId);
+        args.putString("user_name", userName);
+        dialog.setArguments(args);
+        dialog.show(fm, "AdorationRank");
     }
 
     /** A message with a confirm and (when given) a cancel button. */

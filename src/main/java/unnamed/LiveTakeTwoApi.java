@@ -42,7 +42,7 @@ public class LiveTakeTwoApi extends BaseApi {
      * JSON-null data invokes neither onSuccess nor onFail. Errno -1 with other data reports that
      * data as text, and other errors report the content.
      */
-    public void queryPagedList(String path, String number, int type, int page, int index, HttpCallback2<String> callback) {
+    public void fetchList(String path, String number, int type, int page, int index, HttpCallback2<String> callback) {
         final HttpCallback2<String> resultCallback = callback;
         addPostHeaders(ApiUrls3.post(), LiveUrls.getInstance().listUrl(MiChatApplication.deviceId)).addParam("userid", path).addParam("number", number).addParam("type", type + "").addParam("page", page + "").addParam("index", index + "").build().execute(new HttpCallback() {
             @Override
@@ -77,7 +77,7 @@ public class LiveTakeTwoApi extends BaseApi {
         });
     }
 
-    public void requestRoomUser(String roomId, String userId, HttpCallback2<String> callback) {
+    public void queryPullStreamStatus(String userId, String roomId, HttpCallback2<String> callback) {
         final HttpCallback2<String> resultCallback = callback;
         addPostHeaders(ApiUrls3.post(), LiveUrls.getInstance().roomUserUrl(MiChatApplication.deviceId)).addParam("room_id", roomId).addParam("user_id", userId).build().execute(new HttpCallback() {
             @Override
@@ -115,7 +115,7 @@ public class LiveTakeTwoApi extends BaseApi {
      * On success with data present, parses it into TrtcRoomParams. Errno -3 passes the whole raw
      * response as the message, while -805, -4 and any other code pass the content.
      */
-    public void fetchUserInfo(HttpCallback2<TrtcRoomParams> callback) {
+    public void getPublishParams(HttpCallback2<TrtcRoomParams> callback) {
         final HttpCallback2<TrtcRoomParams> resultCallback = callback;
 
         addPostHeaders(ApiUrls3.post(), LiveUrls.getInstance().userInfoUrl(MiChatApplication.deviceId)).build().execute(new HttpCallback() {
@@ -148,7 +148,7 @@ public class LiveTakeTwoApi extends BaseApi {
         });
     }
 
-    public void relieveStatus(String relieveType, String relieveStatus, HttpCallback2<String> callback) {
+    public void updateRelieveStatus(String relieveType, String relieveStatus, HttpCallback2<String> callback) {
         final HttpCallback2<String> resultCallback = callback;
         // Null or empty arguments are sent as empty strings. Success reports the content, not the
         // raw response.
@@ -195,11 +195,12 @@ public class LiveTakeTwoApi extends BaseApi {
         });
     }
 
-    public void fetchVersion(HttpCallback2<String> callback) {
+    /** The bullet-chat records (飘屏) of the take-two rooms, as the raw response. */
+    public void requestChatRecords(HttpCallback2<String> callback) {
         final HttpCallback2<String> resultCallback = callback;
 
         // Always sends ver=1. A success whose data is JSON null is still reported as a failure.
-        addPostHeaders(ApiUrls3.post(), LiveUrls.getInstance().versionUrl(MiChatApplication.deviceId)).addParam("ver", "1").build().execute(new HttpCallback() {
+        addPostHeaders(ApiUrls3.post(), LiveUrls.getInstance().recordUrl(MiChatApplication.deviceId)).addParam("ver", "1").build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
                 resultCallback.onFail(-1, e.toString());
@@ -268,7 +269,7 @@ public class LiveTakeTwoApi extends BaseApi {
         });
     }
 
-    public void fetchUserProfile(HttpCallback2<TrtcRoomParams> callback) {
+    public void getRoomParams(HttpCallback2<TrtcRoomParams> callback) {
         final HttpCallback2<TrtcRoomParams> resultCallback = callback;
         addPostHeaders(ApiUrls3.post(), LiveUrls.getInstance().userProfileUrl(MiChatApplication.deviceId)).build().execute(new HttpCallback() {
             @Override
@@ -327,7 +328,7 @@ public class LiveTakeTwoApi extends BaseApi {
         });
     }
 
-    public void queryDefault(String path, HttpCallback2<String> callback) {
+    public void getLiveUserList(String path, HttpCallback2<String> callback) {
         // Uses type 0.
         queryByType(path, 0, callback);
     }

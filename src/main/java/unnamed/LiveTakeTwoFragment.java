@@ -992,9 +992,9 @@ public class LiveTakeTwoFragment extends BaseFragment2 {
     }
 
     public void showBusyDialog(final String title, String msg) {
-        new MessageDialog(getActivity(), R.style.CustomDialog, msg, new MessageDialog.ResultListener() {
+        new ChoiceDialog(getActivity(), R.style.CustomDialog, msg, new ChoiceDialog.ButtonClickListener() {
             @Override
-            public void onResult(Dialog dialog, boolean isConfirm) {
+            public void onButtonClick(Dialog dialog, boolean isConfirm) {
                 if (isConfirm) {
                     dialog.dismiss();
                     followUser(getCurrentUserId(LiveTakeTwoFragment.this));
@@ -1003,7 +1003,7 @@ public class LiveTakeTwoFragment extends BaseFragment2 {
                 }
 
             }
-        }).init().setCancelColor("#9a9a9a").setConfirmColor("#ffce21").setConfirmText("关注").setCancelText("取消").setTitleText(title).show();
+        }).builder().setCancelTextColor("#9a9a9a").setSubmitTextColor("#ffce21").setSubmitText("关注").setCancelText("取消").setTitleText(title).show();
     }
 
 

@@ -35,7 +35,7 @@ public class LiveUrls {
         return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT + liveTakeTwoPath + "/user_profile.php";
     }
 
-    public String versionUrl(String host) {
-        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT + liveTakeTwoPath + "/version.php";
+    public String recordUrl(String host) {
+        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT + liveTakeTwoPath + "/live_record.php";
     }
 }

@@ -12,6 +12,14 @@ import java.util.List;
  */
 public class MessageScrollListener extends RecyclerView.OnScrollListener {
 
+    /**
+     * Told the range of older messages added to the list: the position of the first added one and
+     * how many were added.
+     */
+    public interface SelectionRangeListener {
+        void onSelectionRangeChanged(int start, int end);
+    }
+
     private final LinearLayoutManager layoutManager;
     private final ChatMessageCallbacks<? extends ChatMessage2> adapter;
     private boolean loading = false;
@@ -35,6 +43,7 @@ public class MessageScrollListener extends RecyclerView.OnScrollListener {
         List records = ChatTable.queryRecordsPage(first.getPrefixedUserId(), count);
         if (records != null && !records.isEmpty()) {
             addOlder(adapter, records);
+            adapter.onSelectionRangeChanged(count, records.size());
             loading = false;
         }
     }

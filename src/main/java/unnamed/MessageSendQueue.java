@@ -62,12 +62,12 @@ public class MessageSendQueue {
             while (iterator.hasNext()) {
                 MessageSendResultBean bean = iterator.next();
                 if (bean.isSendSuccess()) {
-                    ChatRecordManager.getInstance().markMessageSent(bean.getChatMessage());
+                    ChatRecordManager.getInstance().markSendSuccess(bean.getChatMessage());
                     if (TextUtils.equals(bean.getType(), "show")) {
                         EventRegistry.getInstance().dispatchSent(bean.getChatMessage());
                     }
                 } else {
-                    ChatRecordManager.getInstance().markMessageFailed(bean.getChatMessage(), bean.getErrorCode(), bean.getErrorMessage());
+                    ChatRecordManager.getInstance().markSendFailed(bean.getChatMessage(), bean.getErrorCode(), bean.getErrorMessage());
                     if (TextUtils.equals(bean.getType(), "show")) {
                         EventRegistry.getInstance().dispatchFailed(bean.getChatMessage(), bean.getErrorCode());
                     }

@@ -94,23 +94,23 @@ public class MessageViewHolder<MESSAGE extends ChatMessage2> extends BaseMessage
 
   }
   @Override
-  public void applyBubbleStyle(BubbleStyle style) {
+  public void applyStyle(BubbleStyle style) {
     // Max bubble width is the screen width times the ratio, e.g. 1080 x 0.7 = 756 px, cut to int.
-    messageView.setMaxWidth((int) (style.getScreenWidth() * style.getBubbleMaxWidthRatio()));
+    messageView.setMaxWidth((int) (style.getScreenWidth() * style.getScale()));
 
     // message
     if (isSelf) {
       messageView.setBackgroundDrawable(style.getSendBubbleDrawable());
       messageView.setTextSize(style.getSendTextSize());
       messageView.setPadding(style.getSendPaddingLeft(), style.getSendPaddingTop(), style.getSendPaddingRight(), style.getSendPaddingBottom());
-      style.getSendBubbleGravity();
+      style.getSendBubbleColor();
       style.getSendTextColor();
     } else {
       messageView.setBackgroundDrawable(style.getReceiveBubbleDrawable());
       messageView.setTextSize(style.getReceiveTextSize());
       messageView.setPadding(style.getReceivePaddingLeft(), style.getReceivePaddingTop(), style.getReceivePaddingRight(), style.getReceivePaddingBottom());
       // 对方昵称
-      if (style.getShowDisplayName() == 1) {
+      if (style.getMode() == 1) {
         displayNameView.setVisibility(View.VISIBLE);
       }
     }
@@ -136,11 +136,11 @@ public class MessageViewHolder<MESSAGE extends ChatMessage2> extends BaseMessage
   }
 
   @Override
-  public void bindMessage(final MESSAGE message) {
+  public void bind(final MESSAGE message) {
     try {
       // isSelf is recomputed from the message; the layout found in the constructor must match, or
       // sendLayout or recvLayout is null here.
-      isSelf = message.sendFlag > 0;
+      isSelf = message.isSelf > 0;
       hasReadCount= message.getPeerRead()>0;
       Log.i(tag, "message.getDesrc() = " + message.getDesrc());
       if(message.getStatus() == MsgStatus.REVOKED){
@@ -184,13 +184,13 @@ public class MessageViewHolder<MESSAGE extends ChatMessage2> extends BaseMessage
 
         }
 
-        HomeHelper.getInstance().loadMaskImage(avatarView.getContext(),message.headMask,avatarMaskView,isSelf);
+        HomeHelper.getInstance().loadMaskImage(avatarView.getContext(),message.userId,avatarMaskView,isSelf);
         if (isSelf){
 
           if (sendLayout.getVisibility()==View.GONE){
             sendLayout.setVisibility(View.VISIBLE);
           }
-          AvatarLoader.loadWithGender(UserSession.getInstance().getSelfHeadpho(), avatarView, UserSession.getInstance().getUserSex());
+          AvatarLoader.loadAvatar(UserSession.getInstance().getSelfHeadpho(), avatarView, UserSession.getInstance().getUserSex());
 
           // Read marker only for own messages with status 2 and a read count above zero.
           if (hasReadCount && message.getStatus()==2)
@@ -199,7 +199,7 @@ public class MessageViewHolder<MESSAGE extends ChatMessage2> extends BaseMessage
               readStatusView.setVisibility(View.GONE);
           }
         }else{
-          AvatarLoader.load(message.getHeadpho(), avatarView);
+          AvatarLoader.loadByUserId(message.getUserId(), avatarView);
           readStatusView.setVisibility(View.GONE);
           if (recvLayout.getVisibility()==View.GONE){
             recvLayout.setVisibility(View.VISIBLE);
@@ -238,8 +238,8 @@ public class MessageViewHolder<MESSAGE extends ChatMessage2> extends BaseMessage
               resendButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                  if (resendListener != null) {
-                    resendListener.onResend(message);
+                  if (resendClickListener != null) {
+                    resendClickListener.onResendClick(message);
                   }
                 }
               });
@@ -275,16 +275,16 @@ public class MessageViewHolder<MESSAGE extends ChatMessage2> extends BaseMessage
     messageView.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        if (messageClickListener != null) {
-          messageClickListener.onMessageClick(message);
+        if (clickListener != null) {
+          clickListener.onMessageClick(message);
         }
       }
     });
       messageView.setOnLongClickListener(new View.OnLongClickListener() {
         @Override
         public boolean onLongClick(View v) {
-          if (messageLongClickListener != null) {
-            messageLongClickListener.onMessageLongClick(message);
+          if (readListener != null) {
+            readListener.onMessageLongClick(message);
           }
           return true;
         }

@@ -87,13 +87,13 @@ public class MessageViewHolder2<Message extends ChatMessage2>
     }
 
     @Override
-    public void bindStyle(BubbleStyle style) {
+    public void applyStyle(BubbleStyle style) {
         dateView.setTextSize(style.getDateTextSize());
         dateView.setTextColor(style.getDateTextColor());
         // Both getters are called here and their return values are not used.
         if(isSelf){
-            style.getSelfTextColor();
-            style.getSelfTextSize();
+            style.getSendTextColor();
+            style.getSendTextSize();
         }
         // Changes the avatar's existing layout params in place, then sets them back so the new
         // size is applied.
@@ -175,8 +175,8 @@ public class MessageViewHolder2<Message extends ChatMessage2>
         try {
             // Overrides the constructor's flag, so the layout a holder was built for must match
             // the message's direction.
-            isSelf =message.outgoing > 0;
-            hasCoupon= message.getCouponState() > 0;
+            isSelf =message.isSelf > 0;
+            hasCoupon= message.getPeerRead() > 0;
             if (dateView != null) {
                 dateView.setVisibility(message.getHasTime() ? View.VISIBLE : View.GONE);
                 dateView.setText(TimeUtils.formatMessageTime(message.getMsgTimestamp()));
@@ -184,7 +184,7 @@ public class MessageViewHolder2<Message extends ChatMessage2>
 
             if(isSelf)
             {
-                AvatarLoader.loadAvatarBySex(UserSession.getInstance().getSelfHeadpho(), avatarView,UserSession.getInstance().getUserSex());
+                AvatarLoader.loadAvatar(UserSession.getInstance().getSelfHeadpho(), avatarView,UserSession.getInstance().getUserSex());
 
                 // The read label shows only for own messages that have a coupon and send status 2.
                 if (hasCoupon&&message.getStatus() == 2) {
@@ -195,7 +195,7 @@ public class MessageViewHolder2<Message extends ChatMessage2>
             }
 
             else {
-                AvatarLoader.loadAvatar(message.getAvatarUrl(), avatarView);
+                AvatarLoader.loadByUserId(message.getUserId(), avatarView);
                 readStatusView.setVisibility(View.GONE);
             }
             // An exactly zero amount hides the view. Amounts above 0.0001 get a '+' prefix, for
@@ -227,9 +227,9 @@ public class MessageViewHolder2<Message extends ChatMessage2>
             avatarView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (null != onAvatarClickListener) {
+                    if (null != avatarClickListener) {
 
-                        onAvatarClickListener.onAvatarClick(message);
+                        avatarClickListener.onAvatarClick(message);
                     }
                 }
             });
@@ -237,8 +237,8 @@ public class MessageViewHolder2<Message extends ChatMessage2>
             coverView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    if (null != onMessageLongClickListener) {
-                        onMessageLongClickListener.onMessageLongClick(message);
+                    if (null != readListener) {
+                        readListener.onMessageLongClick(message);
                     }
                     // Returning true consumes the long press even when no listener is set.
                     return true;
@@ -246,8 +246,8 @@ public class MessageViewHolder2<Message extends ChatMessage2>
             });
 
             durationView.setText( TimeUtils.formatDuration(message.getVideoDuration()));
-            HomeHelper.getInstance().showHeadMask(avatarView.getContext(),
-                    message.headMask, headMaskView, isSelf);
+            HomeHelper.getInstance().loadMaskImage(avatarView.getContext(),
+                    message.userId, headMaskView, isSelf);
             // Send-state controls only apply to outgoing messages, since sendErrorView exists only
             // for them.
             if(isSelf) {
@@ -269,8 +269,8 @@ public class MessageViewHolder2<Message extends ChatMessage2>
                     resendButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (null != onResendClickListener) {
-                                onResendClickListener.onResendClick(message);
+                            if (null != resendClickListener) {
+                                resendClickListener.onResendClick(message);
                             }
                         }
                     });

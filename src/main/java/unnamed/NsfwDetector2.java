@@ -71,7 +71,7 @@ public class NsfwDetector2 {
                 }
             }, false);
             downloader.setSavePath(fileName);
-            downloader.start2();
+            downloader.start();
         }catch (Exception e) {
             // A failure to create or start the downloader removes the temp file and logs the
             // message, but the listener is not told.

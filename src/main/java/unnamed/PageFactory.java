@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.android.exoplayer2.upstream.DataSource;
+
 /**
  * Creates the data source for one page, given its page number.
  */
 public interface PageFactory {
-    MediaDataSource createPage(int pageNo);
+    DataSource createPage(int pageNo);
 }

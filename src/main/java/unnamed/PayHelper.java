@@ -16,7 +16,7 @@ public class PayHelper
         if (!TextUtils.isEmpty(payInfo)) {
             // payV2 blocks until the payment finishes, so it runs on a pool thread instead of the
             // caller's thread.
-            ThreadPool.getInstance().execute(new Runnable() {
+            ThreadPool.getSmallPool().execute(new Runnable() {
                 @Override
                 public void run() {
                     Map<String, String> map = new PayTask(activity).payV2(payInfo, true);

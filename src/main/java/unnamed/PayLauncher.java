@@ -48,7 +48,7 @@ public class PayLauncher {
      * @param context
      * @param appId 微信的appId
      */
-    public static void register(Context context, String appId) {
+    public static void registerApp(Context context, String appId) {
         PayLauncher.appId = appId;
         // A null or empty appId skips creation, and an api from an earlier call stays in place.
         if (!TextUtils.isEmpty(PayLauncher.appId)) {

@@ -15,7 +15,7 @@ public interface PermissionRequester {
      * @param permissions the set of permissions being requested
      * @param handler the callback for the request
      */
-     void requestPermissions(Fragment fragment, String[] permissions, PermissionCallback handler);
+     void requestPermissions(Fragment fragment, String[] permissions, PermissionChecker.PermissionCallback handler);
 
     /**
      * Checks whether the fragment has the permissions.

@@ -44,7 +44,6 @@ public class PhotoViewHolder<MESSAGE extends ChatMessage2> extends BaseMessageHo
     private SVGAImageView mWakeIcon;
     public CircleProgressView progressView;
     public ImageButton resendButton;
-    public Context context;
     private int width;
     private int height;
     public TextView dateView;
@@ -92,12 +91,12 @@ public class PhotoViewHolder<MESSAGE extends ChatMessage2> extends BaseMessageHo
         int reqWidth;
         int reqHeight;
         if (outWidth > outHeight) {
-            reqWidth = viewContext.getResources().getDimensionPixelSize(R.dimen.michat_size_album_image);
+            reqWidth = context.getResources().getDimensionPixelSize(R.dimen.michat_size_album_image);
             // For example, a 4000x3000 photo with an album size of 300 px gives a target of
             // 300x225.
             reqHeight = reqWidth * outHeight / outWidth;
         } else {
-            reqHeight = viewContext.getResources().getDimensionPixelSize(R.dimen.michat_size_album_image);
+            reqHeight = context.getResources().getDimensionPixelSize(R.dimen.michat_size_album_image);
             reqWidth = outWidth * reqHeight / outHeight;
         }
         int sampleSize;
@@ -155,12 +154,12 @@ public class PhotoViewHolder<MESSAGE extends ChatMessage2> extends BaseMessageHo
     }
 
     @Override // unnamed.ChatMessageCallbacks.StyleApplier
-    public void applyStyle(MessageStyle params) {
+    public void applyStyle(BubbleStyle params) {
         this.dateView.setTextSize(params.getDateTextSize());
         this.dateView.setTextColor(params.getDateTextColor());
         if (this.isSelf) {
             params.getSendBubbleDrawable();
-            params.getSendBubblePressedDrawable();
+            params.getSendBubblePressedColor();
         }
         ViewGroup.LayoutParams layoutParams = this.avatarView.getLayoutParams();
         layoutParams.width = params.getAvatarWidth();
@@ -183,7 +182,7 @@ public class PhotoViewHolder<MESSAGE extends ChatMessage2> extends BaseMessageHo
         });
         // Skips the memory cache and keeps only the source data on disk. The result is scaled to
         // fit within 600x400.
-        Glide.with(this.viewContext).load(imageUrl).priority(Priority.HIGH).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.DATA).override(600, 400).fitCenter().placeholder(R.drawable.chat_pic_default).into(new DrawableImageViewTarget(imageView) {
+        Glide.with(this.context).load(imageUrl).priority(Priority.HIGH).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.DATA).override(600, 400).fitCenter().placeholder(R.drawable.chat_pic_default).into(new DrawableImageViewTarget(imageView) {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 super.onResourceReady(resource, transition);
@@ -222,7 +221,7 @@ public class PhotoViewHolder<MESSAGE extends ChatMessage2> extends BaseMessageHo
                 this.dateView.setText(TimeUtils.formatMessageTime(message.getMsgTimestamp()));
             }
             if (this.isSelf) {
-                AvatarLoader.loadByUrl(UserSession.getInstance().getSelfHeadpho(), this.avatarView, UserSession.getInstance().getUserSex());
+                AvatarLoader.loadAvatar(UserSession.getInstance().getSelfHeadpho(), this.avatarView, UserSession.getInstance().getUserSex());
                 // The read label shows only on sent messages with status 2 that the peer has read.
                 if (hasReadReceipt && message.getStatus() == 2) {
                     readStatusView.setVisibility(View.VISIBLE);
@@ -239,7 +238,7 @@ public class PhotoViewHolder<MESSAGE extends ChatMessage2> extends BaseMessageHo
                 } else { this.chargeView.setText("" + message.getCharge()); }
                 this.chargeView.setVisibility(View.VISIBLE);
             } else { this.chargeView.setVisibility(View.GONE); }
-            HomeHelper.getInstance().loadHeadMask(this.avatarView.getContext(), message.userId, this.mWakeIcon, this.isSelf);
+            HomeHelper.getInstance().loadMaskImage(this.avatarView.getContext(), message.userId, this.mWakeIcon, this.isSelf);
             this.avatarView.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public void onClick(View v) {
@@ -251,8 +250,8 @@ public class PhotoViewHolder<MESSAGE extends ChatMessage2> extends BaseMessageHo
             this.photoView.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public void onClick(View v) {
-                    if (PhotoViewHolder.this.messageClickListener != null) {
-                        PhotoViewHolder.this.messageClickListener.onMessageClick(message);
+                    if (PhotoViewHolder.this.clickListener != null) {
+                        PhotoViewHolder.this.clickListener.onMessageClick(message);
                     }
                 }
             });
@@ -261,8 +260,8 @@ public class PhotoViewHolder<MESSAGE extends ChatMessage2> extends BaseMessageHo
             this.photoView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override // android.view.View.OnLongClickListener
                 public boolean onLongClick(View v) {
-                    if (PhotoViewHolder.this.messageLongClickListener != null) {
-                        PhotoViewHolder.this.messageLongClickListener.onMessageLongClick(message);
+                    if (PhotoViewHolder.this.readListener != null) {
+                        PhotoViewHolder.this.readListener.onMessageLongClick(message);
                         return true;
                     }
                     return true;
@@ -288,7 +287,7 @@ public class PhotoViewHolder<MESSAGE extends ChatMessage2> extends BaseMessageHo
                                 @Override // android.view.View.OnClickListener
                                 public void onClick(View v) {
                                     if (PhotoViewHolder.this.resendClickListener != null) {
-                                        PhotoViewHolder.this.resendClickListener.onMessageResend(message);
+                                        PhotoViewHolder.this.resendClickListener.onResendClick(message);
                                     }
                                 }
                             });

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -396,7 +399,7 @@ public final class PlaybackStats {
         // realtimeMs.
         int state = 0;
         for (TrackIndexEntry entry : playbackStateHistory) {
-            if (entry.track.timeMs > realtimeMs) {
+            if (entry.track.realtimeMs > realtimeMs) {
                 break;
             }
             // Later entries overwrite earlier ones, so the last entry at or before realtimeMs
@@ -643,11 +646,11 @@ public final class PlaybackStats {
         /**
          * equals and hashCode dereference both fields, so neither may be null.
          */
-        public final PlaybackEvents.StoredMessage track;
+        public final AnalyticsListener.EventTime track;
 
         public final Exception error;
 
-        public TrackError(PlaybackEvents.StoredMessage track, Exception error) {
+        public TrackError(AnalyticsListener.EventTime track, Exception error) {
             this.track = track;
             this.error = error;
         }
@@ -681,12 +684,12 @@ public final class PlaybackStats {
          * track must not be null; only drmSession may be null, and equals and hashCode allow for
          * that.
          */
-        public final PlaybackEvents.StoredMessage track;
+        public final AnalyticsListener.EventTime track;
 
         @MaybeNull
-        public final MediaBuffer drmSession;
+        public final Format drmSession;
 
-        public TrackDrmInfo(PlaybackEvents.StoredMessage track, @MaybeNull MediaBuffer drmSession) {
+        public TrackDrmInfo(AnalyticsListener.EventTime track, @MaybeNull Format drmSession) {
             this.track = track;
             this.drmSession = drmSession;
         }
@@ -721,11 +724,11 @@ public final class PlaybackStats {
          * id holds a playback state constant, which getPlaybackStateAtTime returns; track.timeMs
          * orders the entries.
          */
-        public final PlaybackEvents.StoredMessage track;
+        public final AnalyticsListener.EventTime track;
 
         public final int id;
 
-        public TrackIndexEntry(PlaybackEvents.StoredMessage track, int id) {
+        public TrackIndexEntry(AnalyticsListener.EventTime track, int id) {
             this.track = track;
             this.id = id;
         }

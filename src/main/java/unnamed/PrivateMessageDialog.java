@@ -107,7 +107,7 @@ public class PrivateMessageDialog extends Dialog implements EmoticonsFuncView.Fu
             ArrayList<PageSetEntity> pageSetEntities = pageSetAdapter.getPageSetEntityList();
             if (pageSetEntities != null) {
                 for (PageSetEntity pageSetEntity : pageSetEntities) {
-                    toolBarView.addPageSetItem(pageSetEntity);
+                    toolBarView.addToolItem(pageSetEntity);
                 }
             }
         }

@@ -21,7 +21,7 @@ public class ProgressResponseBody extends ResponseBody {
 
     public ProgressResponseBody(String url, ResponseBody responseBody) {
         this.responseBody = responseBody;
-        listener = HeaderInterceptor.gson.get(url);
+        listener = HeaderInterceptor.LISTENERS.get(url);
     }
 
     @Override

@@ -122,7 +122,7 @@ public class QqShare implements ShareHandler {
                 // replacing any earlier file. If deleting that file fails, no local path is added.
                 if (!StringUtils.isEmpty(base64Image)) {
 
-                    Bitmap bitmap = ImageLoader3.decodeBase64(base64Image);
+                    Bitmap bitmap = BitmapUtils.decodeBase64(base64Image);
                     String imageName = "fengxiang_image.png";
                     String imagePath = FileUtil.imageCacheDir + imageName;
                     if (bitmap != null) {

@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Shares content to Qzone; when no app id is given the SDK objects stay null and share becomes a
  * no-op.
  */
-public class QzoneSharer implements Sharer {
+public class QzoneSharer {
     private WeakReference<Activity> activityRef;
     private Tencent tencent;
     private QzoneShare qzoneShare;
@@ -41,14 +41,12 @@ public class QzoneSharer implements Sharer {
         tencent = Tencent.createInstance(qq_app_id, activityRef.get(), provider);
         qzoneShare = new QzoneShare(activityRef.get(), tencent.getQQToken());
     }
-    @Override
     public void release() {
         // Only drops the callback target; SDK callbacks that arrive later are silently ignored.
         listener = null;
     }
 
-    @Override
-    public void share(ShareContent shareContent, ShareListener shareListener) {
+    public void share(ShareParams shareContent, ShareListener shareListener) {
         if (shareContent == null) {
             return;
         }
@@ -60,11 +58,11 @@ public class QzoneSharer implements Sharer {
             if (!TextUtils.isEmpty(title)) {
                 params.putString("title", title);
             }
-            String targetUrl = shareContent.targetUrl;
+            String targetUrl = shareContent.url;
             if (!TextUtils.isEmpty(targetUrl)) {
                 params.putString("targetUrl", targetUrl);
             }
-            String summary = shareContent.summary;
+            String summary = shareContent.body;
             if (!TextUtils.isEmpty(summary)) {
                 params.putString("summary", summary);
             }
@@ -88,7 +86,7 @@ public class QzoneSharer implements Sharer {
                 case PICTURE: {
                     params.putInt("req_type", 1);
 
-                    if (StringUtils.isEmpty(shareContent.imagePath)) {
+                    if (StringUtils.isEmpty(shareContent.base64Image)) {
                         String imageUrl = shareContent.imageUrl;
                         if (!TextUtils.isEmpty(imageUrl)) {
                             // This writes a plain string under "imageUrl" and replaces the list
@@ -96,7 +94,7 @@ public class QzoneSharer implements Sharer {
                             params.putString("imageUrl", imageUrl);
                         }
                     } else {
-                        Bitmap bitmap = BitmapLoader.loadBitmap(shareContent.imagePath);
+                        Bitmap bitmap = BitmapUtils.decodeBase64(shareContent.base64Image);
                         // One fixed file name, so each share overwrites the image saved by the
                         // previous one.
                         String huoche = FileUtil.rootPath + "fengxiang_image.png";

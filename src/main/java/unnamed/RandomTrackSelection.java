@@ -7,7 +7,6 @@ import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.TrackGroup;
 import com.google.android.exoplayer2.source.chunk.MediaChunk;
 import com.google.android.exoplayer2.source.chunk.MediaChunkIterator;
-import com.google.android.exoplayer2.trackselection.BaseTrackSelection;
 import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 import com.google.android.exoplayer2.upstream.BandwidthMeter;
 
@@ -15,7 +14,7 @@ import java.util.List;
 import java.util.Random;
 import androidx.annotation.Nullable;
 
-public final class RandomTrackSelection extends BaseTrackSelection {
+public final class RandomTrackSelection extends ChunkSource {
     private final Random random;
     private int currentIndex;
 

@@ -141,10 +141,10 @@ public class RecommendViewHolder extends BaseViewHolder2<UserlistInfo>
       if(!StringUtils.isEmpty(this.photoUrl)) {
          this.faceImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
          // CenterCrop runs before rounding, so the corners are cut on the final cropped frame.
-         Glide.with(this.getContext()).load(this.photoUrl).priority(Priority.HIGH).error(HomeHelper.getInstance().getDefaultHeadRes(item.sex)).skipMemoryCache(false).placeholder(HomeHelper.getInstance().getDefaultHeadRes(item.sex)).diskCacheStrategy(DiskCacheStrategy.ALL).transform(new MultiTransformation(new CenterCrop(), new GranularRoundedCorners((float)this.cornerRadius, (float)this.cornerRadius, (float)this.cornerRadius, (float)this.cornerRadius))).into(this.faceImage);
+         Glide.with(this.getContext()).load(this.photoUrl).priority(Priority.HIGH).error(HomeHelper.getInstance().getDefaultAvatar(item.sex)).skipMemoryCache(false).placeholder(HomeHelper.getInstance().getDefaultAvatar(item.sex)).diskCacheStrategy(DiskCacheStrategy.ALL).transform(new MultiTransformation(new CenterCrop(), new GranularRoundedCorners((float)this.cornerRadius, (float)this.cornerRadius, (float)this.cornerRadius, (float)this.cornerRadius))).into(this.faceImage);
       } else {
          // With no URL, the sex-specific default image is loaded directly, without animation.
-         Glide.with(this.getContext()).load(Integer.valueOf(HomeHelper.getInstance().getDefaultHeadRes(item.sex)))
+         Glide.with(this.getContext()).load(Integer.valueOf(HomeHelper.getInstance().getDefaultAvatar(item.sex)))
                  .dontAnimate()
                  .into(this.faceImage);
       }

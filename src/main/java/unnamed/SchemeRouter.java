@@ -468,7 +468,7 @@ public class SchemeRouter {
                         mode = maps.get("mode");
                     }
                     if(!StringUtils.isEmpty(money) && !StringUtils.isEmpty(goodName)){
-                        PayLauncher.registerWeChat(rawContext, AppConstants.WX_APP_ID);
+                        PayLauncher.registerApp(rawContext, AppConstants.WX_APP_ID);
                         startPayment(rawContext,mode, money, goodName, num, orderID);
                     }
                 }
@@ -531,22 +531,22 @@ public class SchemeRouter {
                             qqShare.share(shareParams, new ShareListener() {
                                 @Override
                                 public void onComplete(Object obj) {
-                                    qqShare.release();
+                                    qqShare.detach();
                                 }
 
                                 @Override
                                 public void onError(Exception e) {
-                                    qqShare.release();
+                                    qqShare.detach();
                                 }
 
                                 @Override
                                 public void onCancel() {
-                                    qqShare.release();
+                                    qqShare.detach();
                                 }
                             });
 
                             new UserApiClient().reportChannel("im", "wxfriend");
-                            qqShare.release();
+                            qqShare.detach();
                             qqShare = null;
                         }
 
@@ -789,19 +789,19 @@ public class SchemeRouter {
                     if ("notice".equals(type)) {
                         NoticePermission.openNotificationSettings(context);
                     } else if("sound".equals(type)){
-                        PermissionHelper.openAppPermissionSettings(context);
+                        PermissionHelper.openPermissionSettings(context);
                     } else if("camera".equals(type)){
-                        PermissionHelper.openAppPermissionSettings(context);
+                        PermissionHelper.openPermissionSettings(context);
                     } else if("location".equals(type)){
-                        PermissionHelper.openAppPermissionSettings(context);
+                        PermissionHelper.openPermissionSettings(context);
                     } else if("locationswitch".equals(type)){
                         PermissionHelper.openLocationSettings(context);
                     } else if("window".equals(type)){
-                        PermissionHelper.openOverlaySettings(context);
+                        PermissionHelper.openOverlayPermissionSettings(context);
                     } else if("start".equals(type)){
                         PermissionHelper.openAutoStartSettings(context);
                     } else if("backpopup".equals(type)){
-                        PermissionHelper.openBackgroundPopupSettings(context);
+                        PermissionHelper.openPermissionSettings(context);
                     }
                 }
 
@@ -958,7 +958,7 @@ public class SchemeRouter {
                     try {
                         LiveRoomUtils.downloadApp(rawContext, "com.lightlove", "", query.startsWith("down_url") ? query.replace("down_url=","") : "");
                     }catch (Exception e){
-                        FileLogger.log("相亲接口","download_blind："+e.getMessage());
+                        FileLogger.writeLogToFile("相亲接口","download_blind："+e.getMessage());
                     }
                 }
 
@@ -1010,7 +1010,7 @@ public class SchemeRouter {
                             return false;
                         }
                     } catch (Exception e){
-                        FileLogger.log("相亲接口", "申请红娘认证条件拦截报错：" + e.getMessage());
+                        FileLogger.writeLogToFile("相亲接口", "申请红娘认证条件拦截报错：" + e.getMessage());
                     }
 
                     Logger3.debug("faceverify 是否活体： "+finalTruthman);
@@ -1063,7 +1063,7 @@ public class SchemeRouter {
                             return false;
                         }
                     } catch (Exception e){
-                        FileLogger.log("相亲接口", "申请红娘认证条件拦截报错：" + e.getMessage());
+                        FileLogger.writeLogToFile("相亲接口", "申请红娘认证条件拦截报错：" + e.getMessage());
                     }
                     Logger3.debug("verifyfacename truthman： "+finalTruthman);
                     ActivityLauncher.startVerifyFaceName(context, TextUtils.equals("1",finalTruthman));
@@ -1597,7 +1597,7 @@ public class SchemeRouter {
 
     public static void registerWxApp(Context context,String appID){
         if (!TextUtils.isEmpty(appID)){
-            PayLauncher.registerWeChat(context, appID);
+            PayLauncher.registerApp(context, appID);
         }
     }
 
@@ -1625,7 +1625,7 @@ public class SchemeRouter {
                 } else if(mode.equals("wxpay") || mode.equals("wxpay1")){
                     registerWxApp(context, payInfo.appid);
                     if(StringUtils.isEmpty(payInfo.mweb_url)){
-                        PayLauncher.startWeChatPay(PayInfo.getWeixinPayReq(payInfo), new WeChatPayCallback() {
+                        PayLauncher.sendPayRequest(PayInfo.getWeixinPayReq(payInfo), new WeChatPayCallback() {
                             @Override
                             public void onPayFailed(int status) {
                                 ToastUtil2.show("支付失败");
@@ -1671,7 +1671,7 @@ public class SchemeRouter {
                 } else if(mode.equals("wxxiaochengxu")){
                     registerWxApp(context, payInfo.appid);
                     //  微信小程序
-                    PayLauncher.startMiniProgramPay(PayInfo.getwxXiaochengxuPayReq(payInfo));
+                    PayLauncher.sendMiniProgramRequest(PayInfo.getwxXiaochengxuPayReq(payInfo));
                 } else if(mode.equals("wxgongzhonghao")){
                     registerWxApp(context, payInfo.appid);
                     //  微信公众号

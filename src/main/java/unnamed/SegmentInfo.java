@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.extractor.mp4.TrackEncryptionBox;
+
 import java.lang.annotation.Documented;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -16,7 +19,7 @@ public final class SegmentInfo {
   public @interface SourceOnlyMarker {}
 
   /** The format of a segment. */
-  public final MediaBuffer format;
+  public final Format format;
 
   /** First frame in this segment. */
   public final long startOffset;
@@ -57,9 +60,9 @@ public final class SegmentInfo {
       long startOffset,
       long endOffset,
       long timestamp,
-      MediaBuffer format,
+      Format format,
       @SourceOnlyMarker int kind,
-      @NonNull2 Slot[] entries,
+      @NonNull2 TrackEncryptionBox[] entries,
       int count,
       @NonNull2 long[] offsets,
       @NonNull2 long[] sizes) {
@@ -80,7 +83,7 @@ public final class SegmentInfo {
 
 
   /** Returns a new instance configured with the provided format. */
-  public SegmentInfo withFormat(MediaBuffer newFormat) {
+  public SegmentInfo withFormat(Format newFormat) {
     // Only the format is replaced. The entry, offset and size arrays are passed by reference, so
     // the copy and the original share them.
     return new SegmentInfo(
@@ -105,7 +108,7 @@ public final class SegmentInfo {
    * Reached only through getEntry, which hides the null case.
    */
   @NonNull2
-  private final Slot[] entries;
+  private final TrackEncryptionBox[] entries;
 
   public final int count;
 
@@ -115,9 +118,9 @@ public final class SegmentInfo {
   @NonNull2
   public final long[] sizes;
   
-  /** Returns the {@link Slot} of the entry at the given index, or null if there are no entries. */
+  /** Returns the {@link TrackEncryptionBox} of the entry at the given index, or null if there are no entries. */
   @NonNull2
-  public Slot getEntry(int i) {
+  public TrackEncryptionBox getEntry(int i) {
     // Returns null only when there are no entries. Otherwise i must lie in the array bounds, or
     // the array access throws.
     return entries == null ? null : entries[i];

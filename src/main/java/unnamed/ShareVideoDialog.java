@@ -286,7 +286,7 @@ public class ShareVideoDialog extends BaseBottomDialog implements View.OnClickLi
                     public void onCancel() {
                     }
                 });
-                qzoneShare.detach();
+                qzoneShare.release();
                 qzoneShare = null;
                 new UserApiClient().reportChannel(getShareTag(), "qqzone");
                 break;

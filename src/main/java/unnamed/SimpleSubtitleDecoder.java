@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.exoplayer2.decoder.DecoderOutputBuffer;
+import com.google.android.exoplayer2.text.Subtitle;
+import com.google.android.exoplayer2.text.SubtitleDecoder;
 import com.google.android.exoplayer2.text.SubtitleDecoderException;
 
 import java.util.ArrayDeque;
@@ -15,7 +18,7 @@ import com.google.android.exoplayer2.util.Assertions;
 public abstract class SimpleSubtitleDecoder implements SubtitleDecoder {
 
   private final ArrayDeque<SubtitleInputBuffer> availableInputBuffers;
-  private final ArrayDeque<OutputBuffer> availableOutputBuffers;
+  private final ArrayDeque<com.google.android.exoplayer2.text.SubtitleOutputBuffer> availableOutputBuffers;
   private final PriorityQueue<SubtitleInputBuffer> queuedInputBuffers;
 
   private static final int INPUT_BUFFER_COUNT = 10;
@@ -70,7 +73,7 @@ public abstract class SimpleSubtitleDecoder implements SubtitleDecoder {
 
   @Nullable
   @Override
-  public DecoderInputBuffer2 dequeueInputBuffer() throws SubtitleDecoderException {
+  public com.google.android.exoplayer2.text.SubtitleInputBuffer dequeueInputBuffer() throws SubtitleDecoderException {
     // Only one input buffer may be out at a time; it must be queued before the next dequeue.
     Assertions.checkState(pendingInputBuffer == null);
     if (availableInputBuffers.isEmpty()) {
@@ -81,7 +84,7 @@ public abstract class SimpleSubtitleDecoder implements SubtitleDecoder {
   }
 
   @Override
-  public void queueInputBuffer(DecoderInputBuffer2 inputBuffer) throws SubtitleDecoderException {
+  public void queueInputBuffer(com.google.android.exoplayer2.text.SubtitleInputBuffer inputBuffer) throws SubtitleDecoderException {
     Assertions.checkArgument(inputBuffer == pendingInputBuffer);
     SubtitleInputBuffer subtitleInputBuffer = (SubtitleInputBuffer) inputBuffer;
     // Decode-only inputs are recycled at once without decoding.
@@ -96,7 +99,7 @@ public abstract class SimpleSubtitleDecoder implements SubtitleDecoder {
 
   @Nullable
   @Override
-  public OutputBuffer dequeueOutputBuffer() throws SubtitleDecoderException {
+  public com.google.android.exoplayer2.text.SubtitleOutputBuffer dequeueOutputBuffer() throws SubtitleDecoderException {
     // Checked before any input is polled, so no input is consumed without an output buffer to hold
     // its result.
     if (availableOutputBuffers.isEmpty()) {
@@ -110,7 +113,7 @@ public abstract class SimpleSubtitleDecoder implements SubtitleDecoder {
       // End of stream sorts after every other input, so it is reached only once earlier inputs
       // have drained.
       if (inputBuffer.isEndOfStream()) {
-        OutputBuffer outputBuffer = Util.castNonNull(availableOutputBuffers.pollFirst());
+        com.google.android.exoplayer2.text.SubtitleOutputBuffer outputBuffer = Util.castNonNull(availableOutputBuffers.pollFirst());
         // 4 marks the end of the stream
         outputBuffer.addFlag(4);
         releaseInputBuffer(inputBuffer);
@@ -118,8 +121,8 @@ public abstract class SimpleSubtitleDecoder implements SubtitleDecoder {
       }
       decode(inputBuffer);
       if (isNewSubtitleDataAvailable()) {
-        RecordIndex subtitle = createSubtitle();
-        OutputBuffer outputBuffer = Util.castNonNull(availableOutputBuffers.pollFirst());
+        Subtitle subtitle = createSubtitle();
+        com.google.android.exoplayer2.text.SubtitleOutputBuffer outputBuffer = Util.castNonNull(availableOutputBuffers.pollFirst());
         outputBuffer.setContent(inputBuffer.timeUs, subtitle, Long.MAX_VALUE);
         releaseInputBuffer(inputBuffer);
         return outputBuffer;
@@ -143,13 +146,13 @@ public abstract class SimpleSubtitleDecoder implements SubtitleDecoder {
    * Takes a buffer from the pool; the caller must return it through releaseOutputBuffer.
    */
   @Nullable
-  public final OutputBuffer getAvailableOutputBuffer() {
+  public final com.google.android.exoplayer2.text.SubtitleOutputBuffer getAvailableOutputBuffer() {
     return availableOutputBuffers.pollFirst();
   }
 
-  public abstract void decode(DecoderInputBuffer2 inputBuffer);
+  public abstract void decode(com.google.android.exoplayer2.text.SubtitleInputBuffer inputBuffer);
 
-  public abstract RecordIndex createSubtitle();
+  public abstract Subtitle createSubtitle();
 
   public abstract boolean isNewSubtitleDataAvailable();
 
@@ -158,13 +161,13 @@ public abstract class SimpleSubtitleDecoder implements SubtitleDecoder {
     availableInputBuffers.add(inputBuffer);
   }
 
-  public void releaseOutputBuffer(OutputBuffer outputBuffer) {
+  public void releaseOutputBuffer(com.google.android.exoplayer2.text.SubtitleOutputBuffer outputBuffer) {
     outputBuffer.clear();
     availableOutputBuffers.add(outputBuffer);
   }
 
   /** An input buffer to a subtitle decoder. */
-  public static final class SubtitleInputBuffer extends DecoderInputBuffer2
+  public static final class SubtitleInputBuffer extends com.google.android.exoplayer2.text.SubtitleInputBuffer
       implements Comparable<SubtitleInputBuffer> {
 
     private long sequenceNumber;
@@ -192,10 +195,10 @@ public abstract class SimpleSubtitleDecoder implements SubtitleDecoder {
   }
 
   /** An output buffer for a subtitle decoder. */
-  public static final class SubtitleOutputBuffer extends OutputBuffer {
-    private BaseOutputBuffer.ReleaseListener<SubtitleOutputBuffer> releaser;
+  public static final class SubtitleOutputBuffer extends com.google.android.exoplayer2.text.SubtitleOutputBuffer {
+    private DecoderOutputBuffer.Owner<SubtitleOutputBuffer> releaser;
 
-    public SubtitleOutputBuffer(BaseOutputBuffer.ReleaseListener<SubtitleOutputBuffer> releaser) {
+    public SubtitleOutputBuffer(DecoderOutputBuffer.Owner<SubtitleOutputBuffer> releaser) {
       this.releaser = releaser;
     }
 
@@ -203,7 +206,7 @@ public abstract class SimpleSubtitleDecoder implements SubtitleDecoder {
      * Returns this buffer to the pool of the decoder that created it.
      */
     @Override
-    public final void release2() {
+    public final void release() {
       releaser.releaseOutputBuffer(this);
     }
   }

@@ -1,5 +1,13 @@
 package unnamed;
 
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.extractor.DefaultExtractorInput;
+import com.google.android.exoplayer2.extractor.TrackOutput;
+import com.google.android.exoplayer2.source.chunk.BaseMediaChunkOutput;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSourceUtil;
+import com.google.android.exoplayer2.upstream.DataSpec;
+
 import java.io.IOException;
 
 /**
@@ -8,7 +16,7 @@ import java.io.IOException;
 public final class SingleSampleChunk extends BaseTrack {
 
     private final int trackType;
-    private final MediaBuffer format;
+    private final Format format;
 
     private long bytesLoaded;
     private boolean loaded;
@@ -20,10 +28,10 @@ public final class SingleSampleChunk extends BaseTrack {
      * @param startTimeUs  The start time of the media contained by the chunk.
      * @param endTimeUs    The end time of the media contained by the chunk.
      */
-    public SingleSampleChunk(MediaDataSource dataSource, DataSpec dataSpec,
-                             MediaBuffer format, int trigger,
+    public SingleSampleChunk(DataSource dataSource, DataSpec dataSpec,
+                             Format format, int trigger,
                              @NonNull2 Object trackSelectionData, long startTimeUs, long endTimeUs,
-                             long sampleOffsetUs, int trackType, MediaBuffer sampleFormat) {
+                             long sampleOffsetUs, int trackType, Format sampleFormat) {
         super(dataSource, dataSpec, format, trigger, trackSelectionData, startTimeUs, endTimeUs,
                 -9223372036854775807L, -9223372036854775807L, sampleOffsetUs);
         this.trackType = trackType;
@@ -37,10 +45,10 @@ public final class SingleSampleChunk extends BaseTrack {
 
     @Override
     public void load() throws IOException {
-        ChunkOutput output = getExtractorOutput();
-        output.seekTo(0L);
-        TrackOutput2 trackOutput = output.track(0, trackType);
-        trackOutput.setFormat(format);
+        BaseMediaChunkOutput output = getTrackState();
+        output.setSampleOffsetUs(0L);
+        TrackOutput trackOutput = output.track(0, trackType);
+        trackOutput.format(format);
         try {
             // Create and open the input.
             DataSpec loadDataSpec = dataSpec.subrange(bytesLoaded);
@@ -62,7 +70,7 @@ public final class SingleSampleChunk extends BaseTrack {
             }
             // The whole loaded range is output as one sample at startTime with offset 0.
             int sampleSize = (int) bytesLoaded;
-            trackOutput.sampleMetadata(startTime, 1, sampleSize, 0, null);
+            trackOutput.sampleMetadata(startTimeUs, 1, sampleSize, 0, null);
         } finally {
             // The source is closed even if reading throws. In that case loaded stays false.
             DataSourceUtil.closeQuietly(dataSource);

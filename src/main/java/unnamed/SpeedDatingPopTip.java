@@ -42,7 +42,7 @@ import java.util.TimerTask;
  * Floating tip window that stacks at most three speed-dating tips in a RecyclerView; touching,
  * swiping, the back key or emptying the list removes the window.
  */
-public final class SpeedDatingPopTip implements View.OnClickListener, View.OnTouchListener, ViewContainer.KeyEventListener {
+public final class SpeedDatingPopTip implements View.OnClickListener, View.OnTouchListener, ViewContainer.KeyEventHandler {
 
   private String logTag = SpeedDatingPopTip.class.getSimpleName();
   private Context context;
@@ -288,7 +288,7 @@ public final class SpeedDatingPopTip implements View.OnClickListener, View.OnTou
     // User info is fetched only when no avatar URL was given; both outcomes post message 0 to the
     // main-thread handler.
     if (StringUtils.isEmpty(headUrl)) {
-      UserInfoCache.fetchUserInfo(userId, new UserInfoCallback() {
+      UserInfoCache.fetchUserInfo(userId, new HttpCallback2<OtherUserInfoReqParam>() {
         @Override
         public void onSuccess(OtherUserInfoReqParam userInfo) {
           if (userInfo == null) {
@@ -387,7 +387,7 @@ public final class SpeedDatingPopTip implements View.OnClickListener, View.OnTou
     try {
       // The view at position k must be attached; if not, v is null and the exception is only
       // logged.
-      final View v = layoutManager.J(k);
+      final View v = layoutManager.findViewByPosition(k);
       TranslateAnimation mRemoveAnimation = AnimationUtil.createHorizontalSlide(500, 0f, -1f);
       mRemoveAnimation.setAnimationListener(new Animation.AnimationListener() {
         @Override

@@ -295,4 +295,12 @@ public class StringUtils {
     public static void applyVerifyTag(Context context, String verifyName, String verifyColor, TextView view) {
         setVerifyLabel(context, verifyName, verifyColor, view);
     }
+
+    /**
+     * Whether text is a real name as ID cards print it: Chinese characters only, parts of a
+     * transliterated name joined by "·" (e.g. "张三", "阿依古丽·买买提").
+     */
+    public static boolean isValidName(String text) {
+        return text != null && text.matches("[\\u4e00-\\u9fa5]+([·•][\\u4e00-\\u9fa5]+)*");
+    }
 }

@@ -314,7 +314,7 @@ public class SvgaGiftPlayer {
         if (!TextUtils.isEmpty(lastKey) && lastKey.equals(svgUrl + liveId)) {
             return;
         }
-        queue.add(queue.size(), new SvgBean(svgUrl, liveId, "2"));
+        queue.add(queue.size(), new SvgBean(liveId, svgUrl, "2"));
         // Playback starts only when the new item is alone; otherwise the current head's completion
         // advances the queue.
         if (queue.size() == 1) {
@@ -349,7 +349,7 @@ public class SvgaGiftPlayer {
      */
     public void appendSvga(String svgUrl, String liveId) {
         if (queue == null) return;
-        queue.add(queue.size(), new SvgBean(svgUrl, liveId, "2"));
+        queue.add(queue.size(), new SvgBean(liveId, svgUrl, "2"));
         playHead();
     }
 
@@ -363,7 +363,7 @@ public class SvgaGiftPlayer {
         if (!TextUtils.isEmpty(lastKey) && lastKey.equals(svgUrl + liveId)) {
             return;
         }
-        queue.add(queue.size(), new SvgBean(svgUrl, liveId, "2"));
+        queue.add(queue.size(), new SvgBean(liveId, svgUrl, "2"));
         if (queue.size() == 1) {
             playHead();
         }

@@ -49,7 +49,7 @@ public class SynchronizedImageProxy   implements FrameData {
     }
     private void notifyClosedListener(OnImageClosedListener onImageClosedListener, FrameData image) {
         // Listeners receive this proxy, never the wrapped object.
-        onImageClosedListener.onImageClosed(this);
+        onImageClosedListener.onImageAvailable(this);
     }
     @GuardedBy("mLock")
     @Nullable
@@ -64,17 +64,17 @@ public class SynchronizedImageProxy   implements FrameData {
         return null;
     }
     @Override
-    public void flush() {
+    public void clearImageListener() {
         synchronized(lock) {
-            wrappedImage.flush( );
+            wrappedImage.clearImageListener( );
         }
 
     }
 
     @Override
-    public int getPlaneCount() {
+    public int getMaxImages() {
         synchronized(lock) {
-            return wrappedImage.getPlaneCount( );
+            return wrappedImage.getMaxImages( );
         }
     }
 
@@ -108,9 +108,9 @@ public class SynchronizedImageProxy   implements FrameData {
     }
 
     @Override
-    public  void setOnImageClosedListener(@NonNull OnImageClosedListener onImageClosedListener, @NonNull Executor executor) {
+    public  void setImageListener(@NonNull OnImageClosedListener onImageClosedListener, @NonNull Executor executor) {
         synchronized(lock) {
-            wrappedImage.setOnImageClosedListener((image) -> {
+            wrappedImage.setImageListener((image) -> {
                 SynchronizedImageProxy.this.notifyClosedListener(onImageClosedListener, image);
             }, executor);
 
@@ -151,7 +151,7 @@ public class SynchronizedImageProxy   implements FrameData {
             // performs the close.
             closed = true;
 
-            wrappedImage.flush( );
+            wrappedImage.clearImageListener( );
             if (acquiredCount == 0) {
                 close( );
             }

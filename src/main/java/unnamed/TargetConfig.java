@@ -7,7 +7,7 @@ import androidx.camera.core.impl.Config;
  * Read-only accessors for the target name and class stored in a config under the two options
  * below.
  */
-public interface TargetConfig<T> extends ConfigReader {
+public interface TargetConfig<T> extends ExtendedConfig {
 
     @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
     @NonNullValue

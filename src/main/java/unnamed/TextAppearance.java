@@ -9,9 +9,13 @@ import android.text.TextPaint;
 import android.util.Log;
 
 import androidx.annotation.RestrictTo;
+import androidx.annotation.VisibleForTesting;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.core.view.ViewCompat;
 
 import com.google.android.material.R;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.resources.TextAppearanceConfig;
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 import androidx.annotation.IdRes;
@@ -60,9 +64,9 @@ public class TextAppearance
     // touched after that.
     TypedArray attributes = context.obtainStyledAttributes(id, R.styleable.TextAppearance);
     this.textSize = attributes.getDimension(R.styleable.TextAppearance_android_textSize, 0.0F);
-    this.textColor = TextAppearanceAttrs.getColorStateList(context, attributes, R.styleable.TextAppearance_android_textColor);
-    this.textColorHint = TextAppearanceAttrs.getColorStateList(context, attributes, R.styleable.TextAppearance_android_textColorHint);
-    this.textColorLink = TextAppearanceAttrs.getColorStateList(context, attributes, R.styleable.TextAppearance_android_textColorLink);
+    this.textColor = MaterialResources.getColorStateList(context, attributes, R.styleable.TextAppearance_android_textColor);
+    this.textColorHint = MaterialResources.getColorStateList(context, attributes, R.styleable.TextAppearance_android_textColorHint);
+    this.textColorLink = MaterialResources.getColorStateList(context, attributes, R.styleable.TextAppearance_android_textColorLink);
     this.textStyle = attributes.getInt(R.styleable.TextAppearance_android_textStyle, 0);
     // An absent android:typeface yields 1, which createFallbackTypeface maps to sans-serif.
     this.typefaceIndex = attributes.getInt(R.styleable.TextAppearance_android_typeface, 1);
@@ -73,7 +77,7 @@ public class TextAppearance
     this.fontFamilyResId = attributes.getResourceId(fontFamilyIndex, 0);
     this.fontFamily = attributes.getString(fontFamilyIndex);
     this.allCaps = attributes.getBoolean(R.styleable.TextAppearance_textAllCaps, false);
-    this.shadowColor = TextAppearanceAttrs.getColorStateList(context, attributes, R.styleable.TextAppearance_android_shadowColor);
+    this.shadowColor = MaterialResources.getColorStateList(context, attributes, R.styleable.TextAppearance_android_shadowColor);
     this.shadowDx = attributes.getFloat(R.styleable.TextAppearance_android_shadowDx, 0.0F);
     this.shadowDy = attributes.getFloat(R.styleable.TextAppearance_android_shadowDy, 0.0F);
     this.shadowRadius = attributes.getFloat(R.styleable.TextAppearance_android_shadowRadius, 0.0F);
@@ -130,7 +134,7 @@ public class TextAppearance
     txtpaint.setTextSize(this.textSize);
   }
 
-  public void applyTextAppearance(Context context, TextPaint textPaint, FontLoader.FontCallback callback)
+  public void applyTextAppearance(Context context, TextPaint textPaint, ResourcesCompat.FontCallback callback)
   {
     applyTypeface(context, textPaint, callback);
     int i;
@@ -150,11 +154,11 @@ public class TextAppearance
     textPaint.setShadowLayer(f, f2, f3, i);
   }
 
-  public void applyTypeface(Context context, TextPaint textPaint, @Nullable FontLoader.FontCallback callback)
+  public void applyTypeface(Context context, TextPaint textPaint, @Nullable ResourcesCompat.FontCallback callback)
   {
     // Synchronous mode blocks until the font is ready. Otherwise the fallback is applied now and
     // the loaded font arrives later through the callback.
-    if ( FontFeatures.shouldLoadFontSynchronously())
+    if ( TextAppearanceConfig.shouldLoadFontSynchronously())
     {
        applyFontToPaint(textPaint, getFont(context));
     }
@@ -167,7 +171,7 @@ public class TextAppearance
     }
   }
 
-  @Constant
+  @VisibleForTesting
   @NonNull
   public Typeface getFont(Context context)
   {
@@ -181,7 +185,7 @@ public class TextAppearance
       {
          // The raw loaded font is stored first. The styled variant replaces it only when the load
          // returned non-null.
-         tf = this.typeface = FontLoader.loadSync(context, this.fontFamilyResId);
+         tf = this.typeface = ResourcesCompat.getFont(context, this.fontFamilyResId);
          if( tf != null)
              this.typeface = Typeface.create(tf, this.textStyle);
       }
@@ -204,7 +208,7 @@ public class TextAppearance
     return this.typeface;
   }
 
-  public void fetchFont(Context context, final TextPaint textPaint, final @NonNull FontLoader.FontCallback callback)
+  public void fetchFont(Context context, final TextPaint textPaint, final @NonNull ResourcesCompat.FontCallback callback)
   {
     if (this.fontLoaded)
     {
@@ -221,7 +225,7 @@ public class TextAppearance
     }
     try
     {
-       FontLoader.loadAsync(context, this.fontFamilyResId, new FontLoader.FontCallback()
+       ResourcesCompat.getFont(context, this.fontFamilyResId, new ResourcesCompat.FontCallback()
       {
         @Override
         public void onFontRetrieved(@NonNull Typeface font)

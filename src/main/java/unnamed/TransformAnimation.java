@@ -134,13 +134,13 @@ public class TransformAnimation {
     public <T> boolean setValueCallback(T property, @MaybeNull LottieValueCallback<T> callback) {
         if (property == DisplayConstants.pointA) {
             if (anchorPoint == null) {
-                anchorPoint = new ValueCallbackKeyframeAnimation<>(callback, new PointF());
+                anchorPoint = new ValueCallbackKeyframeAnimation(callback, new PointF());
             } else {
                 anchorPoint.setValueCallback((LottieValueCallback<PointF>) callback);
             }
         } else if (property == DisplayConstants.pointB) {
             if (position == null) {
-                position = new ValueCallbackKeyframeAnimation<>(callback,  new PointF());
+                position = new ValueCallbackKeyframeAnimation(callback,  new PointF());
             } else {
                 position.setValueCallback((LottieValueCallback<PointF>) callback);
             }
@@ -150,31 +150,31 @@ public class TransformAnimation {
             ((SplitDimensionPathKeyframeAnimation) position).setYValueCallback ( (LottieValueCallback) callback);
         } else if (property == DisplayConstants.sharedHolder) {
             if (scale == null) {
-                scale = new ValueCallbackKeyframeAnimation<>(callback, new ScaleXY());
+                scale = new ValueCallbackKeyframeAnimation(callback, new ScaleXY());
             } else {
                 scale.setValueCallback((LottieValueCallback<ScaleXY>) callback);
             }
         } else if (property == DisplayConstants.oneFloat) {
             if (rotation == null) {
-                rotation = new ValueCallbackKeyframeAnimation<>(callback,  0f);
+                rotation = new ValueCallbackKeyframeAnimation(callback,  0f);
             } else {
                 rotation.setValueCallback((LottieValueCallback<Float>) callback);
             }
         } else if (property == DisplayConstants.valueThree) {
             if (opacity == null) {
-                opacity = new ValueCallbackKeyframeAnimation<>(callback,  100);
+                opacity = new ValueCallbackKeyframeAnimation(callback,  100);
             } else {
                 opacity.setValueCallback((LottieValueCallback<Integer>) callback);
             }
         } else if (property == DisplayConstants.twelveFloat) {
             if (startOpacity == null) {
-                startOpacity = new ValueCallbackKeyframeAnimation<>(callback,  100f);
+                startOpacity = new ValueCallbackKeyframeAnimation(callback,  100f);
             } else {
                 startOpacity.setValueCallback((LottieValueCallback<Float>) callback);
             }
         } else if (property == DisplayConstants.twelvePointOneFloat) {
             if (endOpacity == null) {
-                endOpacity = new ValueCallbackKeyframeAnimation<>(callback,  100f);
+                endOpacity = new ValueCallbackKeyframeAnimation(callback,  100f);
             } else {
                 endOpacity.setValueCallback((LottieValueCallback<Float>) callback);
             }

@@ -53,7 +53,7 @@ public class TrendReplyAdapter extends BaseQuickAdapter<TrendDetailEntity.DataBe
         this.userId = userId;
         this.trendId = trendId;
 
-        v(R.id.iv_head,  R.id.layout_content);
+        addChildClickViewIds(R.id.iv_head,  R.id.layout_content);
     }
 
     /**
@@ -69,7 +69,7 @@ public class TrendReplyAdapter extends BaseQuickAdapter<TrendDetailEntity.DataBe
         recyclerView.getRecyclerView().setNestedScrollingEnabled(false);
 
         CommentAdapter replyAdapter = new CommentAdapter(R.layout.item_trend_detail_videocommend_discuss_reply, replies, userId, actionCallback, replyCount, showAll);
-        replyAdapter.H1(new OnItemChildClickListener() {
+        replyAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // position indexes the list passed in, which is the three-item sublist while
@@ -92,7 +92,7 @@ public class TrendReplyAdapter extends BaseQuickAdapter<TrendDetailEntity.DataBe
                 }
             }
         });
-        replyAdapter.N1(new OnItemChildLongClickListener() {
+        replyAdapter.setOnItemChildLongClickListener(new OnItemChildLongClickListener() {
             @Override
             public boolean onItemChildLongClick(BaseQuickAdapter adapter, View view, int position) {
                 try {
@@ -115,7 +115,7 @@ public class TrendReplyAdapter extends BaseQuickAdapter<TrendDetailEntity.DataBe
     }
 
     @Override
-    public void Q(BaseViewHolder helper, final TrendDetailEntity.DataBean data) {
+    protected void convert(BaseViewHolder helper, final TrendDetailEntity.DataBean data) {
 
         TextView rbReply = helper.getView(R.id.rb_reply);
         // The reply button is hidden when the session user is the one being replied to.
@@ -193,7 +193,7 @@ public class TrendReplyAdapter extends BaseQuickAdapter<TrendDetailEntity.DataBe
         }
 
 
-        N1(new OnItemChildLongClickListener() {
+        setOnItemChildLongClickListener(new OnItemChildLongClickListener() {
             @Override
             public boolean onItemChildLongClick(BaseQuickAdapter adapter, View view, int position) {
                 if (replyClickListener != null) {

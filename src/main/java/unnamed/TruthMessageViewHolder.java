@@ -145,7 +145,7 @@ public class TruthMessageViewHolder<MESSAGE extends ChatMessage2> extends BaseMe
                         int index = (Integer) view.getTag(R.id.tag_truth_msg_three);
                         item.cr = contentStr;
                         item.in = index;
-                        // re is copied from custom ext 1 in bindMessage, so the event is posted
+                        // re is copied from custom ext 1 in bind, so the event is posted
                         // only while no choice has been recorded.
                         if (item != null && item.re == 0) {
                             EventBus.getDefault().post(new TruthTalkEvent(item));
@@ -217,7 +217,7 @@ public class TruthMessageViewHolder<MESSAGE extends ChatMessage2> extends BaseMe
     }
 
     @Override
-    public void bindMessage(final MESSAGE message) {
+    public void bind(final MESSAGE message) {
         // Any exception stops binding and is only logged, which leaves the item partly updated.
         try {
 
@@ -286,7 +286,7 @@ public class TruthMessageViewHolder<MESSAGE extends ChatMessage2> extends BaseMe
                         sendLayout.setVisibility(View.VISIBLE);
                     }
                     String selfHeadPic = UserSession.getInstance().getSelfHeadpho();
-                    AvatarLoader.loadSelfAvatar(selfHeadPic, avatarView, UserSession.getInstance().getUserSex());
+                    AvatarLoader.loadAvatar(selfHeadPic, avatarView, UserSession.getInstance().getUserSex());
                     // The read mark appears only for a successfully sent message (status 2) that
                     // the peer has read.
                     if (isRead && message.getStatus() == 2) {
@@ -295,7 +295,7 @@ public class TruthMessageViewHolder<MESSAGE extends ChatMessage2> extends BaseMe
                         readStatusView.setVisibility(View.GONE);
                     }
                 } else {
-                    AvatarLoader.loadAvatar(message.getUserId(), avatarView);
+                    AvatarLoader.loadByUserId(message.getUserId(), avatarView);
                     readStatusView.setVisibility(View.GONE);
                     if (recvLayout.getVisibility() == View.GONE) {
                         recvLayout.setVisibility(View.VISIBLE);
@@ -347,7 +347,7 @@ public class TruthMessageViewHolder<MESSAGE extends ChatMessage2> extends BaseMe
                             resendButton.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    ChatMessageCallbacks.OnResendClickListener<MESSAGE> listener = actionListener;
+                                    ChatMessageCallbacks.OnResendClickListener<MESSAGE> listener = resendClickListener;
                                     if (listener != null) {
                                         listener.onResendClick(message);
                                     }
@@ -380,8 +380,8 @@ public class TruthMessageViewHolder<MESSAGE extends ChatMessage2> extends BaseMe
                 totalContentLayout.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View v) {
-                        if (messageLongClickListener != null) {
-                            messageLongClickListener.onMessageLongClick(message);
+                        if (readListener != null) {
+                            readListener.onMessageLongClick(message);
                         }
                         return true;
                     }

@@ -1,12 +1,16 @@
 package unnamed;
 
 import android.os.Bundle;
+import androidx.annotation.FloatRange;
+import androidx.annotation.IntRange;
 import androidx.annotation.Nullable;
+
+import com.google.android.exoplayer2.Bundleable;
 
 /**
  * Immutable frame size with rotation and pixel aspect ratio, convertible to and from a Bundle.
  */
-public final class VideoFrameSize implements jp1 {
+public final class VideoFrameSize implements Bundleable {
 
   /**
    * These indices become Bundle keys "0" to "3"; renumbering one makes existing bundles read back
@@ -24,22 +28,22 @@ public final class VideoFrameSize implements jp1 {
 
   public static final VideoFrameSize EMPTY = new VideoFrameSize(DEFAULT_WIDTH, DEFAULT_HEIGHT);
 
-  @n1(from = 0)
+  @IntRange(from = 0)
   public final int width;
 
-  @n1(from = 0)
+  @IntRange(from = 0)
   public final int height;
 
-  @n1(from = 0, to = 359)
+  @IntRange(from = 0, to = 359)
   public final int rotationDegrees;
 
   /**
    * The ranges are annotations only; the constructor stores values unchecked.
    */
-  @f1(from = 0, fromInclusive = false)
+  @FloatRange(from = 0, fromInclusive = false)
   public final float pixelWidthHeightRatio;
 
-  public VideoFrameSize(@n1(from = 0) int width, @n1(from = 0) int height) {
+  public VideoFrameSize(@IntRange(from = 0) int width, @IntRange(from = 0) int height) {
     this(
         width,
         height,
@@ -48,10 +52,10 @@ public final class VideoFrameSize implements jp1 {
   }
 
   public VideoFrameSize(
-      @n1(from = 0) int width,
-      @n1(from = 0) int height,
-      @n1(from = 0, to = 359) int rotationDegrees,
-      @f1(from = 0, fromInclusive = false) float pixelWidthHeightRatio) {
+      @IntRange(from = 0) int width,
+      @IntRange(from = 0) int height,
+      @IntRange(from = 0, to = 359) int rotationDegrees,
+      @FloatRange(from = 0, fromInclusive = false) float pixelWidthHeightRatio) {
     this.width = width;
     this.height = height;
     this.rotationDegrees = rotationDegrees;
@@ -93,7 +97,7 @@ public final class VideoFrameSize implements jp1 {
    * Each missing key falls back to its default, so an empty Bundle yields 0x0, rotation 0, ratio
    * 1, equal to EMPTY.
    */
-  public static final jp1.a_2<VideoFrameSize> CREATOR =
+  public static final Bundleable.Creator<VideoFrameSize> CREATOR =
       bundle -> {
         int width = bundle.getInt(toFieldKey(KEY_WIDTH), DEFAULT_WIDTH);
         int height = bundle.getInt(toFieldKey(KEY_HEIGHT), DEFAULT_HEIGHT);

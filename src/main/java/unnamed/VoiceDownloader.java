@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 /**
  * Singleton that downloads chat voice files over HTTP and saves them at the path from
- * ChatRecordManager.buildAudioPath.
+ * ChatRecordManager.buildVoicePath.
  */
 public class VoiceDownloader{
     public static VoiceDownloader instance;
@@ -51,7 +51,7 @@ public class VoiceDownloader{
             public void onResponse(Call call, Response response) throws IOException {
                 BufferedSink bufferedSink = null;
                 try {
-                    String fileName = ChatRecordManager.buildAudioPath(message.getUserId());
+                    String fileName = ChatRecordManager.buildVoicePath(message.getUserId());
                     File dest = new File(fileName);
                     // Okio.sink opens a FileOutputStream, which fails if the parent directory is
                     // missing.
@@ -164,7 +164,7 @@ public class VoiceDownloader{
                         callback.onDownloadFailed(code, message);
                         return;
                     }
-                    String fileName = ChatRecordManager.buildAudioPath(message.getUserId());
+                    String fileName = ChatRecordManager.buildVoicePath(message.getUserId());
                     File dest = new File(fileName);
                     if (!dest.getParentFile().exists()) {
                         dest.getParentFile().mkdirs();

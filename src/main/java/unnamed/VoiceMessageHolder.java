@@ -26,7 +26,7 @@ import java.io.FileInputStream;
  * button and failure text, and the other side's rows get the read-status image and speed tips. The
  * other side's fields stay null.
  */
-public class VoiceMessageHolder<MESSAGE extends ChatMessage2> extends BaseMessageHolder<MESSAGE> implements MessageListAdapter.StyleApplier {
+public class VoiceMessageHolder<MESSAGE extends ChatMessage2> extends BaseMessageHolder<MESSAGE> implements ChatMessageCallbacks.StyleApplier {
     public static String TAG = "yf4";
     private int maxVoiceSeconds = 120;
     public boolean isSelf;
@@ -50,7 +50,7 @@ public class VoiceMessageHolder<MESSAGE extends ChatMessage2> extends BaseMessag
     private LinearLayout speedTipsLayout;
 
     /**
-     * isSelf must match the inflated layout. bindMessage re-reads the side from the message and
+     * isSelf must match the inflated layout. bind re-reads the side from the message and
      * then uses that side's views, so a row built for the other side would find them null.
      */
     public VoiceMessageHolder(View itemView, boolean isSelf) {
@@ -99,7 +99,7 @@ public class VoiceMessageHolder<MESSAGE extends ChatMessage2> extends BaseMessag
     }
 
     @Override
-    public void bindMessage(final MESSAGE message) {
+    public void bind(final MESSAGE message) {
         try {
             // The side comes from the message on every bind, not from the constructor argument.
             this.isSelf = message.isSelf > 0;
@@ -111,7 +111,7 @@ public class VoiceMessageHolder<MESSAGE extends ChatMessage2> extends BaseMessag
             }
 
             if (isSelf) {
-                AvatarLoader.loadAvatarWithSex(UserSession.getInstance().getSelfHeadpho(), avatarImage, UserSession.getInstance().getUserSex());
+                AvatarLoader.loadAvatar(UserSession.getInstance().getSelfHeadpho(), avatarImage, UserSession.getInstance().getUserSex());
                    /*
                     发送成功则判断是否已读状态
                      */
@@ -122,7 +122,7 @@ public class VoiceMessageHolder<MESSAGE extends ChatMessage2> extends BaseMessag
                 }
 
             } else {
-                AvatarLoader.loadAvatar(message.getUserId(), avatarImage);
+                AvatarLoader.loadByUserId(message.getUserId(), avatarImage);
                 isReadText.setVisibility(View.GONE);
             }
            // Exactly zero hides the label. Values above 0.0001 get a "+" prefix, and anything else
@@ -153,7 +153,7 @@ public class VoiceMessageHolder<MESSAGE extends ChatMessage2> extends BaseMessag
                     (int) (-0.04 * maxVoiceSeconds * maxVoiceSeconds + 4.526 * maxVoiceSeconds + 75.214) :
                     (int) (-0.04 * length * length + 4.526 * length + 75.214);
             // The base width is multiplied by the inherited scale before it reaches the view.
-            int resultWidth = (int) (width * super.scale);
+            int resultWidth = (int) (width * super.density);
             messageText.setWidth(resultWidth);
 
             voiceLengthText.setText(audioLength + MiChatApplication.getInstance().getApplicationContext().getString(R.string.michat_symbol_second));
@@ -183,8 +183,8 @@ public class VoiceMessageHolder<MESSAGE extends ChatMessage2> extends BaseMessag
                         resendButton.setOnClickListener(new View.OnClickListener() {
                                                             @Override
                                                             public void onClick(View v) {
-                                                                if (msgResendListener != null) {
-                                                                    msgResendListener.onMessageResend(message);
+                                                                if (resendClickListener != null) {
+                                                                    resendClickListener.onResendClick(message);
                                                                 }
                                                             }
                                                         }
@@ -254,8 +254,8 @@ public class VoiceMessageHolder<MESSAGE extends ChatMessage2> extends BaseMessag
                 public void onClick(View v) {
                     // A click is dropped when ClickThrottle reports it as fast for this view id
                     // within 500 ms.
-                    if (msgClickListener != null && !ClickThrottle.isFastClick(v.getId(), 500)) {
-                        msgClickListener.onMessageClick(message);
+                    if (clickListener != null && !ClickThrottle.isFastClick(v.getId(), 500)) {
+                        clickListener.onMessageClick(message);
                     }
                 }
             });
@@ -265,8 +265,8 @@ public class VoiceMessageHolder<MESSAGE extends ChatMessage2> extends BaseMessag
 
                 @Override
                 public boolean onLongClick(View v) {
-                    if (msgLongClickListener != null) {
-                        msgLongClickListener.onMessageLongClick(message);
+                    if (readListener != null) {
+                        readListener.onMessageLongClick(message);
                     }
                     // Returning true consumes the long press, so the click listener does not also
                     // fire for it.

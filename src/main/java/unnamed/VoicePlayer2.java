@@ -21,6 +21,12 @@ public class VoicePlayer2 {
 
     private static MediaPlayer player;
     private static boolean paused = false;
+    /** The index given to the clip playing now, or -1. */
+    private static int playingIndex = -1;
+
+    public static synchronized int getPlayingIndex() {
+        return isPlaying() || paused ? playingIndex : -1;
+    }
 
     public static synchronized boolean isPlaying() {
         try {
@@ -39,6 +45,7 @@ public class VoicePlayer2 {
         final MediaPlayer mediaPlayer = new MediaPlayer();
         player = mediaPlayer;
         paused = false;
+        playingIndex = index;
         try {
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.setDataSource(url);

@@ -102,7 +102,7 @@ public class WebViewHelper {
 
             }
 
-            @RequiresApi2(api = Build.VERSION_CODES.LOLLIPOP)
+            @androidx.annotation.RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
                 return super.shouldInterceptRequest(view, request);

@@ -65,7 +65,7 @@ public class WechatShare implements ShareHandler {
                 try {
                     // If decoding gives null, the request is still sent, just without image data
                     // or a thumbnail.
-                    Bitmap bmp  = ImageLoader3.decodeBitmap(imgPath);
+                    Bitmap bmp  = BitmapUtils.decodeBase64(imgPath);
                     if(bmp != null){
                         // Only image messages take the bitmap as payload. Webpage and music
                         // messages keep their own object and use the bitmap only for the
@@ -77,7 +77,7 @@ public class WechatShare implements ShareHandler {
                         Bitmap thumbBmp = BitmapUtils.scaleBitmap(
                                 bmp, THUMB_SIZE, THUMB_SIZE);
 
-                        req.message.thumbData = ImageLoader3
+                        req.message.thumbData = BitmapUtils
                                 .bitmapToBytes(thumbBmp);
                     }
 
@@ -113,7 +113,7 @@ public class WechatShare implements ShareHandler {
                         Bitmap thumbBmp = BitmapUtils.scaleBitmap(
                                 bmp, THUMB_SIZE, THUMB_SIZE);
 
-                        req.message.thumbData = ImageLoader3
+                        req.message.thumbData = BitmapUtils
                                 .bitmapToBytes(thumbBmp);
                     }
 

@@ -192,7 +192,7 @@ public class EffectsHelperUtils {
 
         fileDownloader.setSavePath(bundlePath);
 
-        fileDownloader.start2();
+        fileDownloader.start();
         if(parseSuffix(bundleUrl).equals("bundle")){
             ToastUtil2.show("特效贴纸下载中...");
         }

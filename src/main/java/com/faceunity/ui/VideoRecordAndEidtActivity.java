@@ -61,7 +61,7 @@ import unnamed.ConfirmDialog;
 import unnamed.EventBus;
 import unnamed.LiveCloseEvent;
 import unnamed.Logger3;
-import unnamed.PermissionHelper;
+import unnamed.PermissionChecker;
 import unnamed.DensityUtil2;
 import unnamed.SchemeRouter;
 import unnamed.StringUtils;
@@ -143,8 +143,8 @@ public class VideoRecordAndEidtActivity extends MichatBaseActivity implements On
     @Override
     public void initView() {
         super.initView();
-        if (!PermissionHelper.hasPermissions(VideoRecordAndEidtActivity.this, MichatBaseActivity.cameraPerms)) {
-            PermissionHelper.requestPermissions(VideoRecordAndEidtActivity.this, "\u62cd\u7167\u9700\u8981\u6444\u50cf\u5934\u6743\u9650", 1004, cameraPerms);
+        if (!PermissionChecker.hasPermissions(VideoRecordAndEidtActivity.this, MichatBaseActivity.cameraPerms)) {
+            PermissionChecker.requestPermissions(VideoRecordAndEidtActivity.this, "\u62cd\u7167\u9700\u8981\u6444\u50cf\u5934\u6743\u9650", 1004, cameraPerms);
         }
 
         // GLSurfaceView requires the client version to be set before setRenderer, so this must

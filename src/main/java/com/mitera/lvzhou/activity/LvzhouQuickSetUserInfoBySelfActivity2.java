@@ -50,7 +50,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.AddressPickListener;
 import unnamed.AddressPickerConfig;
 import unnamed.AddressPickerDialog;
-import unnamed.ApiRequirement;
 import unnamed.HintDialog;
 import unnamed.AvatarEvent;
 import unnamed.EventBus;
@@ -940,7 +939,7 @@ public class LvzhouQuickSetUserInfoBySelfActivity2 extends LvzhouBaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    @ApiRequirement(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @androidx.annotation.RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(AvatarEvent avatarEvent) {
         try {
             // isDestroyed needs API 17; older devices check nothing here.

@@ -587,7 +587,7 @@ public class FriendSecondFragment extends BaseFragment2 implements SwipeRefreshL
         try {
             // Only events of type "first" refresh, and only while the fragment is visible to the
             // user and the app is in the foreground.
-            if (myEvent.getType().equals("first")) {
+            if (myEvent.getValue().equals("first")) {
                 //请求服务器数据
                 if (getUserVisibleHint() && AppStateManager.getInstance().isForeground()) {
                     Log.i(TAG, "RefreshRecommendEvent1111");

@@ -356,7 +356,7 @@ public class MessageListFragment extends BaseFragment implements ConversationAda
         if (event == null)
             return;
 
-        if (event.getType().equals("message")) {
+        if (event.getValue().equals("message")) {
             // Jumps to the top on a new message only when the list has items, since scrolling an
             // empty list has no target.
             if (recyclerView != null && recyclerView.getAdapter().getItemCount() > 0)

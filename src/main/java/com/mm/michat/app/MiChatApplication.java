@@ -202,6 +202,23 @@ public class MiChatApplication extends MultiDexApplication {
         AppLogger.getInstance().log("initSdkAfterPrivacy end");
     }
 
+    /**
+     * The notification channel the app's notifications (messages, calls, the foreground download
+     * service) post to: "yonghuxiaoxi" (用户消息), high importance.
+     */
+    private void createNotificationChannels() {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+            android.app.NotificationManager nm =
+                    (android.app.NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+            if (nm != null && nm.getNotificationChannel(unnamed.PrefKeys.USER_MESSAGE_KEY) == null) {
+                android.app.NotificationChannel channel = new android.app.NotificationChannel(
+                        unnamed.PrefKeys.USER_MESSAGE_KEY, "用户消息",
+                        android.app.NotificationManager.IMPORTANCE_HIGH);
+                nm.createNotificationChannel(channel);
+            }
+        }
+    }
+
     @Override
     public void onCreate() {
         // The logger starts before super.onCreate so the whole startup is recorded.
@@ -216,6 +233,7 @@ public class MiChatApplication extends MultiDexApplication {
                 AppStateManager.getInstance().init(this);
                 EventReporter.getInstance().init(this);
                 Logger3.setDebugMode(false);
+                createNotificationChannels();
                 // 初始化启动任务管理器
                 StartupTaskManager.init(this);
                 StartupTaskManager.getInstance()

@@ -69,7 +69,7 @@ public class ResendMessage {
         try {
             // Rebuilds a record for the same chat id; -1 is passed straight through to
             // ChatRecordManager.
-            final ChatMessage2 msg = ChatRecordManager.buildChatMessage(message, chatId, -1);
+            final ChatMessage2 msg = ChatRecordManager.buildSendMessage(message, chatId, -1);
             // The submitted callable does nothing and returns null; nothing waits for its result.
             Task.call(new Callable<Boolean>() {
                 @Override
@@ -78,7 +78,7 @@ public class ResendMessage {
                 }
             }, Task.UI_THREAD_EXECUTOR);
             updateMessageStatus(msg);
-            chatService.sendMessage(message, new HttpCallback2<ChatMessage>() {
+            chatService.send(message, new HttpCallback2<ChatMessage>() {
                 @Override
                 public void onSuccess(ChatMessage model) {
                     Log.i(ResendMessage.getTag(), "chatService.sendMessage ok mAdapter = " + mAdapter);
@@ -137,7 +137,7 @@ public class ResendMessage {
             // throws here and is caught by the caller.
             if (mMessage.getStatus() == 3) {
                 if (current != null) {
-                    ChatRecordManager.saveMessage(current);
+                    ChatRecordManager.getInstance().insertMessage(current);
                 }
             }
             mAdapter.removeMessage(current);

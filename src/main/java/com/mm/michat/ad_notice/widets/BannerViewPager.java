@@ -8,7 +8,6 @@ import android.view.ViewParent;
 
 import androidx.viewpager.widget.ViewPager;
 
-import unnamed.BannerHelper;
 
 /**
  * ViewPager for banners that keeps touch events away from an enclosing ViewPager and records
@@ -18,7 +17,6 @@ public class BannerViewPager extends ViewPager {
 
     public PointF downPoint  = new PointF();
     public PointF currentPoint  = new PointF();
-    private BannerHelper helper;
     private boolean dragging = false;
     public boolean interceptEnabled = true;
 

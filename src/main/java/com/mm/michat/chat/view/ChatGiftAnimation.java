@@ -83,7 +83,7 @@ public class ChatGiftAnimation extends FrameLayout {
 
 	public void notifyAnimationEvent(int paramInt) {
 		if (this.giftListener != null)
-			this.giftListener.onAnimationEvent(paramInt, this);
+			this.giftListener.onEvent(paramInt, this);
 	}
 
 	public AlphaAnimation createAlphaAnimation(boolean paramBoolean, long paramLong) {

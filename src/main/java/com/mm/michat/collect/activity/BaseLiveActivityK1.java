@@ -1999,12 +1999,12 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
     public void requestStartLive() {
         if (isBlocked) {
             ToastUtil2.showLong(blockedMessage);
-            LoadingDialogUtil.dismiss();
+            LoadingDialogUtil.dismissLoadingDialog();
             return;
         }
         if (!protocolAgreed) {
             ToastUtil2.show("您未同意《用户平台协议》，无法开始直播");
-            LoadingDialogUtil.dismiss();
+            LoadingDialogUtil.dismissLoadingDialog();
             return;
         }
         if (isStarting) {

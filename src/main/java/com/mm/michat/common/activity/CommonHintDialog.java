@@ -54,7 +54,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.BaseApi;
+import unnamed.UserAgentUtils;
 import unnamed.DensityUtil2;
 import unnamed.BaseDialogFragment;
 import unnamed.Logger3;
@@ -367,7 +367,7 @@ public class CommonHintDialog extends BaseDialogFragment implements View.OnClick
     private void configureWebView(final WebView webView) {
         // Basic Needs
         WebSettings localWebSettings = webView.getSettings();
-        localWebSettings.setUserAgentString(BaseApi.j());
+        localWebSettings.setUserAgentString(UserAgentUtils.getUserAgent());
         localWebSettings.setJavaScriptEnabled(true);
         localWebSettings.setUseWideViewPort(true);
         localWebSettings.setLoadWithOverviewMode(true);

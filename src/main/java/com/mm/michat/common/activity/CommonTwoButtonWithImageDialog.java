@@ -41,7 +41,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import unnamed.SchemeRouter;
 import unnamed.StringUtils;
-import unnamed.StyleRes;
+import androidx.annotation.StyleRes;
 
 /**
  * Dialog with an optional large or small image, title, two content texts and up to two buttons. A

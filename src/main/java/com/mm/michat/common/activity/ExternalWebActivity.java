@@ -60,7 +60,7 @@ import unnamed.HttpCallback2;
 import unnamed.ShareResultEvent;
 import unnamed.WxCodeEvent;
 import unnamed.Subscribe;
-import unnamed.PermissionUtils;
+import unnamed.PermissionChecker;
 import unnamed.WxApiClient;
 import unnamed.PayLauncher;
 import unnamed.CryptoUtil2;
@@ -699,10 +699,10 @@ if(request.getRequestHeaders()!=null){
             chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, cameraIntents.toArray(new Parcelable[0]));
 
             if (captureIntent.resolveActivity(getPackageManager()) != null) {
-                if (PermissionUtils.hasPermissions(ExternalWebActivity.this, Manifest.permission.CAMERA)) {
+                if (PermissionChecker.hasPermissions(ExternalWebActivity.this, Manifest.permission.CAMERA)) {
                     startActivityForResult(chooser, REQUEST_CODE_UPLOAD_SINGLE);
                 }else{
-                    PermissionUtils.requestPermissions(ExternalWebActivity.this,
+                    PermissionChecker.requestPermissions(ExternalWebActivity.this,
                             "此功能需要访问您的相机设备", 1001, Manifest.permission.CAMERA);
                 }
             }
@@ -750,10 +750,10 @@ if(request.getRequestHeaders()!=null){
             chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, cameraIntents.toArray(new Parcelable[0]));
 
             if (captureIntent.resolveActivity(getPackageManager()) != null) {
-                if (PermissionUtils.hasPermissions(ExternalWebActivity.this, Manifest.permission.CAMERA)) {
+                if (PermissionChecker.hasPermissions(ExternalWebActivity.this, Manifest.permission.CAMERA)) {
                     startActivityForResult(chooser, REQUEST_CODE_UPLOAD_MULTI);
                 }else{
-                    PermissionUtils.requestPermissions(ExternalWebActivity.this,
+                    PermissionChecker.requestPermissions(ExternalWebActivity.this,
                             "此功能需要访问您的相机设备", 1000, Manifest.permission.CAMERA);
                 }
             }

@@ -64,7 +64,7 @@ public abstract class GiftBaseActivity extends MichatBaseActivity {
                         public void downloadComplete(String path) {
 
                             if (player != null) {
-                                player.play(key, url);
+                                player.enqueueSvga(url, key);
                             }
 
                         }
@@ -224,7 +224,7 @@ public abstract class GiftBaseActivity extends MichatBaseActivity {
         boolean localExist = FileUtil.fileExists(FileUtil.giftCachePath + animationURL.substring(animationURL.lastIndexOf("/") + 1));
 
         if (localExist) {
-            svgaPlayer.play(event.getKey(), animationURL);
+            svgaPlayer.enqueueSvga(animationURL, event.getKey());
 
         } else {
             if (!TextUtils.isEmpty(animationURL)) {

@@ -75,7 +75,7 @@ public class MichatGlideModule extends AppGlideModule {
         //拦截器
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.addInterceptor(new HeaderInterceptor());
-        SslUtils.SslConfig sslConfig = SslUtils.createSslConfig(null, null, null);
+        SslUtils.SslConfig sslConfig = SslUtils.getSslSocketFactory(null, null, null);
         CookieJarImpl2 cookieJar = new CookieJarImpl2(new InMemoryCookieStore());
         builder.connectTimeout(5L, TimeUnit.SECONDS)
                 .readTimeout(15L, TimeUnit.SECONDS)
@@ -88,7 +88,7 @@ public class MichatGlideModule extends AppGlideModule {
                         // Delegates to the platform's default hostname check.
                         return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
                     }
-                }).sslSocketFactory(sslConfig.sslSocketFactory, sslConfig.trustManager);
+                }).sslSocketFactory(sslConfig.socketFactory, sslConfig.trustManager);
         OkHttpClient okHttpClient = builder.build();
         Logger3.log("GLIDETEST","registerComponents");
         //注册为Glide网络请求引擎

@@ -18,7 +18,6 @@ import unnamed.BusEvent;
 import unnamed.FileLogger;
 import unnamed.FileDownloader;
 import unnamed.LiveRoomUtils;
-import unnamed.hz;
 import unnamed.EventBus;
 import androidx.annotation.Nullable;
 
@@ -123,11 +122,11 @@ public class LiveMountsService extends Service {
     private void postProgress(int progress, String svgaUrl) {
         try {
             BusEvent busEvent = new BusEvent();
-            busEvent.setType("down_effects_progress");
+            busEvent.setAction(BusEvent.DOWN_EFFECTS_PROGRESS);
             busEvent.setProgress(progress);
             // This also removes the matching entries from the shared LiveRoomUtils list as a side
             // effect.
-            busEvent.setData(filterBySvgaUrl(LiveRoomUtils.mountsList, svgaUrl));
+            busEvent.setMountsList(filterBySvgaUrl(LiveRoomUtils.mountsList, svgaUrl));
             EventBus.getDefault().postSticky(busEvent);
         } catch (Exception e) {
             e.printStackTrace();
@@ -164,12 +163,13 @@ public class LiveMountsService extends Service {
     public void onCreate() {
         super.onCreate();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            hz.g builder = new hz.g(this, "yonghuxiaoxi");
+            androidx.core.app.NotificationCompat.Builder builder =
+                    new androidx.core.app.NotificationCompat.Builder(this, "yonghuxiaoxi");
             Notification notification;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                builder.G("yonghuxiaoxi");
+                builder.setChannelId("yonghuxiaoxi");
             }
-            notification = builder.h();
+            notification = builder.build();
             // From Android O, a started service must call startForeground soon after starting, or
             // the system stops it.
             startForeground(2, notification);//转为前台服务

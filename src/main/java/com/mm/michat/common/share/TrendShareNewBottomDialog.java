@@ -241,7 +241,7 @@ public class TrendShareNewBottomDialog extends BaseBottomDialog {
 
         // Despite the variable name, this holds the current page name; on the main page the source
         // tag is appended after ";".
-        String userId = AccountManager.getInstance().getCurrentPage();
+        String userId = AccountManager.getInstance().getSummary();
         if (TextUtils.equals("main", userId)) {
             userId = userId + ";" + sourceTag;
         }
@@ -273,7 +273,7 @@ public class TrendShareNewBottomDialog extends BaseBottomDialog {
             }
         });
 
-        String userId = AccountManager.getInstance().getCurrentPage();
+        String userId = AccountManager.getInstance().getSummary();
         if (TextUtils.equals("main", userId)) {
             userId = userId + ";" + sourceTag;
         }
@@ -308,7 +308,7 @@ public class TrendShareNewBottomDialog extends BaseBottomDialog {
             }
         });
 
-        String userId = AccountManager.getInstance().getCurrentPage();
+        String userId = AccountManager.getInstance().getSummary();
         if (TextUtils.equals("main", userId)) {
             userId = userId + ";" + sourceTag;
         }
@@ -338,7 +338,7 @@ public class TrendShareNewBottomDialog extends BaseBottomDialog {
             }
         });
 
-        String userId = AccountManager.getInstance().getCurrentPage();
+        String userId = AccountManager.getInstance().getSummary();
         if (TextUtils.equals("main", userId)) {
             userId = userId + ";" + sourceTag;
         }

@@ -223,6 +223,14 @@ public class VideoImage extends RelativeLayout {
     }
 
 
+    /**
+     * Finishes setting up a cover made in code: shows the rounded cover (the sizes set before
+     * apply to it).
+     */
+    public void init() {
+        showRoundImage();
+    }
+
     public void setPlayImageSize(int w) {
         if (playImage != null) {
             LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams(w, w);

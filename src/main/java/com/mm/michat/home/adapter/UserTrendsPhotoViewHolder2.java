@@ -467,7 +467,7 @@ public class UserTrendsPhotoViewHolder2 extends BaseViewHolder2<TrendsModel> {
      * same user can sync. isFollowed is not changed here.
      */
     public void follow(final TrendsModel trend) {
-        followApi.followUser(AccountManager.getInstance().getUserId(), trend.userid, new HttpCallback2<String>() {
+        followApi.followUser(AccountManager.getInstance().getSummary(), trend.userid, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String result) {
                 ToastUtil2.show(result);

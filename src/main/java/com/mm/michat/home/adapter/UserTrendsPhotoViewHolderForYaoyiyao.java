@@ -395,7 +395,7 @@ public class UserTrendsPhotoViewHolderForYaoyiyao extends BaseViewHolder2<Trends
     }
 
     public void follow(final TrendsModel trend) {
-        followApi.follow(AccountManager.getInstance().getUserId(), trend.userid, new HttpCallback2<String>() {
+        followApi.followUser(AccountManager.getInstance().getSummary(), trend.userid, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String s) {
                 // The server's success message is shown as the toast text.

@@ -468,7 +468,7 @@ public class UserTrendsPhotoViewHolderK1 extends BaseViewHolder2<TrendsModel> {
     public void followUser(final TrendsModel trend) {
         // Restricted accounts return early without any request.
         if (AppUtils.isRestricted(getContext(), "follow")) return;
-        followApi.followUser(AccountManager.getInstance().getCurrentUserId(), trend.userid, new HttpCallback2<String>() {
+        followApi.followUser(AccountManager.getInstance().getSummary(), trend.userid, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String result) {
                 ToastUtil2.show(result);

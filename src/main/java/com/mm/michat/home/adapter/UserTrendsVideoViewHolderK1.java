@@ -288,7 +288,7 @@ public class UserTrendsVideoViewHolderK1 extends BaseViewHolder2<TrendsModel> {
         if (AppUtils.shouldBlock(getContext(), "follow")) {
             return;
         }
-        followApi.addFollow(AccountManager.getInstance().getUserId(), trend.userid, new HttpCallback2<String>() {
+        followApi.followUser(AccountManager.getInstance().getSummary(), trend.userid, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String result) {
                 ToastUtil2.show(result);

@@ -97,7 +97,7 @@ public class GuardDetailInfo implements Parcelable {
 
         Gson gson = new Gson();
         try {
-            JsonObject jsonObject = apiResponse.d().getAsJsonObject();
+            JsonObject jsonObject = apiResponse.getData().getAsJsonObject();
             // img, friendly_img and names have no JSON null check, so a null value there throws
             // and stops reading the remaining keys.
             if (jsonObject.has("img")) {

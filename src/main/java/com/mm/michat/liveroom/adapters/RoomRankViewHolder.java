@@ -123,13 +123,13 @@ public class RoomRankViewHolder extends BaseViewHolder2<LiveRankReqParam.DataBea
         // The error placeholder and the no-URL fallback both use the default head for the sex, so
         // a failed load and a missing URL look the same.
         if (!StringUtils.isEmpty(headPho)) {
-            Glide.with(cirheadpho.getContext()).load(headPho).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).error(HomeHelper.getInstance().getDefaultHeadRes(sex)).into(cirheadpho);
+            Glide.with(cirheadpho.getContext()).load(headPho).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).error(HomeHelper.getInstance().getDefaultAvatar(sex)).into(cirheadpho);
         } else {
-            cirheadpho.setImageResource(HomeHelper.getInstance().getDefaultHeadRes(sex));//默认头像
+            cirheadpho.setImageResource(HomeHelper.getInstance().getDefaultAvatar(sex));//默认头像
         }
 
         //url头像框
-        HomeHelper.getInstance().loadHeadMask(getContext(), dataBean.getPretty_mask_url(), cir_headpho_mask);
+        HomeHelper.getInstance().loadMaskImage(getContext(), dataBean.getPretty_mask_url(), cir_headpho_mask);
         // A missing pretty list hides the list, but a present one does not set it visible here, so
         // a recycled row depends on bindPrettyList to show it again.
         if (dataBean.getPretty_list() != null) {

@@ -271,7 +271,7 @@ public class CustomDialogSytle5 extends Dialog implements View.OnClickListener {
 
             //靓号
             if (!TextUtils.isEmpty(member.pretty_url)){
-                GlideImageLoader.loadImage(context, member.pretty_url, prettyImage);
+                GlideImageLoader.displayImage(context, member.pretty_url, prettyImage);
                 prettyImage.setVisibility(View.VISIBLE);
             }else {
                 prettyImage.setVisibility(View.GONE);

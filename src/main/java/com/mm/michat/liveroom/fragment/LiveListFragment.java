@@ -605,7 +605,7 @@ public class LiveListFragment extends BaseFragment2 implements SwipeRefreshLayou
                 return;
             }
             // getTab() must not be null, otherwise the catch block swallows the exception.
-            if (event.getTab().equals("live")) {
+            if (event.getText().equals("live")) {
                 liveTab = true;
             } else {
                 liveTab = false;
@@ -1012,7 +1012,7 @@ public class LiveListFragment extends BaseFragment2 implements SwipeRefreshLayou
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && (isDetached() || isHidden()))
             return;
         try {
-            if (event.getTab().equals("live")) {
+            if (event.getValue().equals("live")) {
                 if (getUserVisibleHint() && AppStateManager.getInstance().isReady()) {
                     onDataReady();
                 }

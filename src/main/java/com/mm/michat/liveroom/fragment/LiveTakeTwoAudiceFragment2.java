@@ -1025,10 +1025,10 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
             if (chatType == 1) {
                 recyclerView.clear();
                 indexNames.clear();
-                // The layout manager's C1() is called only when Q() is above 0. The reference is
+                // The layout manager's views are removed only when it has children. The reference is
                 // cleared either way.
-                if (pagerLayoutManager != null && pagerLayoutManager.Q() > 0) {
-                    pagerLayoutManager.C1();
+                if (pagerLayoutManager != null && pagerLayoutManager.getChildCount() > 0) {
+                    pagerLayoutManager.removeAllViews();
                     pagerLayoutManager = null;
                 }
                 adapter = null;
@@ -1606,7 +1606,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
             @Override
             public void c(@NonNull View view) {}
          });
-         (gridLayoutManager = new VideoChatGridLayoutManager(getActivity(), 2)).N3(entityAdapter.obtainGridSpanSizeLookup(2));
+         (gridLayoutManager = new VideoChatGridLayoutManager(getActivity(), 2)).setSpanSizeLookup(entityAdapter.obtainGridSpanSizeLookup(2));
          recyclerView_list.setLayoutManager(gridLayoutManager);
          recyclerView_list.setRefreshingColorResources(com.mm.michat.R.color.colorPrimary);
          recyclerView_list.getRecyclerView().setDrawingCacheEnabled(true);
@@ -1717,7 +1717,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
             // The layout manager and the recycler are configured only once, because
             // pagerLayoutManager is created only once; a second pass would add a second item
             // decoration and listener.
-            pagerLayoutManager.i3(false);
+            pagerLayoutManager.setItemPrefetchEnabled(false);
             recyclerView.getRecyclerView().setNestedScrollingEnabled(false);
             recyclerView.getRecyclerView().setHasFixedSize(true);
             // A view cache of 0 keeps off-screen pages from being held, so every page goes through
@@ -1800,7 +1800,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                         return;
                     }
                     LiveTakeTwoAudiceFragment2 fragment = LiveTakeTwoAudiceFragment2.this;
-                    setRetryTimes(fragment, fragment.pagerLayoutManager.A2());
+                    setRetryTimes(fragment, fragment.pagerLayoutManager.findFirstVisibleItemPosition());
                     view.getLayoutManager().getItemCount();
                 }
             });
@@ -2315,11 +2315,11 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
         if (position >= 0 && position < size) {
             View targetView;
             if (itemView == null) {
-                targetView = pagerLayoutManager.findItemView(position);
+                targetView = pagerLayoutManager.findViewByPosition(position);
                 Logger3.log("\u51c6\u5907\u64ad\u653e,\u64ad\u653e\u5931\u8d25(1), position\uff1a" + position + ",viewIdle= "
                         + targetView);
                 if (targetView == null) {
-                    targetView = pagerLayoutManager.findChildItemView(position);
+                    targetView = pagerLayoutManager.getChildAt(position);
                 }
                 Logger3.log("\u51c6\u5907\u64ad\u653e,\u64ad\u653e\u5931\u8d25(2), position\uff1a" + position + ",viewIdle= "
                         + targetView);
@@ -4605,9 +4605,9 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
 
 	// 显示关注的提示
 	public void showFollowDialog(String title, String msg){
-		new ChoiceDialog(getActivity(), R.style.CustomDialog,msg,new ChoiceDialog.MessageDialogListener() {
+		new ChoiceDialog(getActivity(), R.style.CustomDialog,msg,new ChoiceDialog.ButtonClickListener() {
 			@Override
-			public void onResult(Dialog dialog, boolean is_ok) {
+			public void onButtonClick(Dialog dialog, boolean is_ok) {
 				if(is_ok){
 					dialog.dismiss();
 					followUser(getCurrentUserId(LiveTakeTwoAudiceFragment2.this));
@@ -4615,7 +4615,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
 					dialog.dismiss();
 				}
 			}
-		}).showTwoButtons().setCancelColor("#9a9a9a").setConfirmColor("#ffce21").setConfirmText("关注").setCancelText("取消").setTitle(title).show();
+		}).builder().setCancelTextColor("#9a9a9a").setSubmitTextColor("#ffce21").setSubmitText("关注").setCancelText("取消").setTitleText(title).show();
 	}
 
 	// 开始播放
@@ -5539,7 +5539,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
         if (liveToMainTabEvent == null) {
             return;
         }
-        chatType2 = liveToMainTabEvent.getTabName();
+        chatType2 = liveToMainTabEvent.getText();
         // Switching to the videochat tab always enables requests; leaving it only acts when
         // requests were enabled, so repeated tab changes away from it do nothing.
         if (TextUtils.equals("videochat", chatType2)) {
@@ -5781,7 +5781,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
         if (userId == null) {
             return;
         }
-        new UserApi2().followFriend(AccountManager.getInstance().getUserId(), userId, new HttpCallback2<String>() {
+        new UserApi2().followFriend(AccountManager.getInstance().getSummary(), userId, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String message) {
                 UserInfoCache.saveFollowState(userId, "Y");

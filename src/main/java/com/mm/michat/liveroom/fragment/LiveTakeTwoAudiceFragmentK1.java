@@ -376,7 +376,7 @@ public class LiveTakeTwoAudiceFragmentK1 extends BaseFragment2 {
             return;
         }
         UserApi2 userApi2 = new UserApi2();
-        userApi2.followUser(AccountManager.getInstance().getUserId(), userId, new HttpCallback2<String>() {
+        userApi2.followUser(AccountManager.getInstance().getSummary(), userId, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String data) {
                 UserInfoCache.setFollowStatus(userId, "Y");
@@ -969,9 +969,9 @@ public class LiveTakeTwoAudiceFragmentK1 extends BaseFragment2 {
     }
 
     public void showCallBusyDialog(String title, String msg) {
-        new ChoiceDialog(getActivity(), R.style.CustomDialog, msg, new ChoiceDialog.ChoiceDialogListener() {
+        new ChoiceDialog(getActivity(), R.style.CustomDialog, msg, new ChoiceDialog.ButtonClickListener() {
             @Override
-            public void onResult(Dialog dialog, boolean select) {
+            public void onButtonClick(Dialog dialog, boolean select) {
                 if (select) {
                     dialog.dismiss();
                     followUser(selectedUserId);
@@ -979,7 +979,7 @@ public class LiveTakeTwoAudiceFragmentK1 extends BaseFragment2 {
                 }
                 dialog.dismiss();
             }
-        }).init().setNegativeColor("#9a9a9a").setPositiveColor("#ffce21").setPositiveText("关注").setNegativeText("取消").setTitle(title).show();
+        }).builder().setCancelTextColor("#9a9a9a").setSubmitTextColor("#ffce21").setSubmitText("关注").setCancelText("取消").setTitleText(title).show();
     }
 
     /**
@@ -1277,7 +1277,7 @@ public class LiveTakeTwoAudiceFragmentK1 extends BaseFragment2 {
                                 Log.i(logTag, "erro restart play new url");
                                 try {
                                     Log.i(logTag, " room_id " + entity.room_id + " user_id " + entity.userid);
-                                    LiveTakeTwoApi.getInstance().reportPullStreamStatus(entity.room_id, entity.userid, new HttpCallback2<String>() {
+                                    LiveTakeTwoApi.getInstance().queryPullStreamStatus(entity.userid, entity.room_id, new HttpCallback2<String>() {
                                         @Override
                                         public void onSuccess(String data) {
                                             Log.i(logTag, "liveTakeTwoPullStreamStatus onSuccess  data :" + data);

@@ -1030,25 +1030,25 @@ public class FragmentforTurntableMain extends BaseDialogFragment implements View
         String message = String.format("点击再玩一次将会自动扣除%1$d幸运券", needNumber);
 
 
-        new ChoiceDialog(getContext(), R.style.CustomDialog, message, new ChoiceDialog.MessageDialogListener() {
+        new ChoiceDialog(getContext(), R.style.CustomDialog, message, new ChoiceDialog.ButtonClickListener() {
             @Override
-            public void onClick(Dialog dialog, boolean isOk) {
+            public void onButtonClick(Dialog dialog, boolean isOk) {
                 if (isOk) {
                     startSpin(2);
                 }
                 dialog.dismiss();
             }
-        }).prepare()
-                .setCancelColor("#FF666666")
-                .setConfirmColor("#FFE255F8")
-                .setMessageColor("#FF333333")
-                .setConfirmText("再玩一次")
+        }).builder()
+                .setCancelTextColor("#FF666666")
+                .setSubmitTextColor("#FFE255F8")
+                .setContentColor("#FF333333")
+                .setSubmitText("再玩一次")
                 .setCancelText("取消")
-                .setCancelable(Boolean.TRUE)
-                .setMessageSize(16)
-                .setConfirmSize(16)
-                .setCancelSize(14)
-                .setCanceledOnTouchOutside(false)
+                .setCancelable2(Boolean.TRUE)
+                .setContentTextSize(16)
+                .setSubmitTextSize(16)
+                .setCancelTextSize(14)
+                .setCanceledOnTouchOutside2(false)
                 .show();
     }
 
@@ -1068,25 +1068,25 @@ public class FragmentforTurntableMain extends BaseDialogFragment implements View
      */
     private void showNeedMoreLuckDialog(String message) {
 
-        new ChoiceDialog(getContext(), R.style.CustomDialog, message, new ChoiceDialog.MessageDialogListener() {
+        new ChoiceDialog(getContext(), R.style.CustomDialog, message, new ChoiceDialog.ButtonClickListener() {
             @Override
-            public void onClick(Dialog dialog, boolean isOk) {
+            public void onButtonClick(Dialog dialog, boolean isOk) {
                 if (isOk) {
                     showTurnPanel();
                 }
                 dialog.dismiss();
             }
-        }).prepare()
-                .setCancelColor("#FF666666")
-                .setConfirmColor("#FFE255F8")
-                .setMessageColor("#FF333333")
-                .setConfirmText("去赠送")
+        }).builder()
+                .setCancelTextColor("#FF666666")
+                .setSubmitTextColor("#FFE255F8")
+                .setContentColor("#FF333333")
+                .setSubmitText("去赠送")
                 .setCancelText("取消")
-                .setCancelable(Boolean.TRUE)
-                .setMessageSize(16)
-                .setConfirmSize(16)
-                .setCancelSize(14)
-                .setCanceledOnTouchOutside(false)
+                .setCancelable2(Boolean.TRUE)
+                .setContentTextSize(16)
+                .setSubmitTextSize(16)
+                .setCancelTextSize(14)
+                .setCanceledOnTouchOutside2(false)
                 .show();
     }
 
@@ -1095,25 +1095,25 @@ public class FragmentforTurntableMain extends BaseDialogFragment implements View
      */
     private void showRechargeDialog() {
 
-        new ChoiceDialog(getContext(), R.style.CustomDialog, "你的余额不足，请充值后再赠送", new ChoiceDialog.MessageDialogListener() {
+        new ChoiceDialog(getContext(), R.style.CustomDialog, "你的余额不足，请充值后再赠送", new ChoiceDialog.ButtonClickListener() {
             @Override
-            public void onClick(Dialog dialog, boolean isOk) {
+            public void onButtonClick(Dialog dialog, boolean isOk) {
                 if (isOk) {
                     ActivityLauncher.openPayMoney(getContext());
                 }
                 dialog.dismiss();
             }
-        }).prepare()
-                .setCancelColor("#FF666666")
-                .setConfirmColor("#FFE255F8")
-                .setMessageColor("#FF333333")
-                .setConfirmText("去充值")
+        }).builder()
+                .setCancelTextColor("#FF666666")
+                .setSubmitTextColor("#FFE255F8")
+                .setContentColor("#FF333333")
+                .setSubmitText("去充值")
                 .setCancelText("取消")
-                .setCancelable(Boolean.TRUE)
-                .setMessageSize(16)
-                .setConfirmSize(16)
-                .setCancelSize(14)
-                .setCanceledOnTouchOutside(false)
+                .setCancelable2(Boolean.TRUE)
+                .setContentTextSize(16)
+                .setSubmitTextSize(16)
+                .setCancelTextSize(14)
+                .setCanceledOnTouchOutside2(false)
                 .show();
     }
 
@@ -1735,7 +1735,7 @@ public class FragmentforTurntableMain extends BaseDialogFragment implements View
                     // The gift animation plays only for a positive count. The success events are
                     // still posted.
                     if (totalPrice > 0) {
-                        GiftSender.getInstance().playGift(chooseGift.url, totalPrice, chooseGift.id, chooseGift.name, anchor_id, chooseGift.anim_type, "0");
+                        GiftSender.getInstance().playGiftAnimation(chooseGift.url, totalPrice, chooseGift.id, chooseGift.name, anchor_id, chooseGift.anim_type, "0");
                     }
 
 

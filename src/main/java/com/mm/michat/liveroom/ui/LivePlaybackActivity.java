@@ -177,7 +177,7 @@ public class LivePlaybackActivity extends MichatBaseActivity implements ITXLiveP
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        AccountManager.getInstance().setScene("live");
+        AccountManager.getInstance().add("live");
     }
 
     private GiftApi giftApi = new GiftApi();
@@ -186,7 +186,7 @@ public class LivePlaybackActivity extends MichatBaseActivity implements ITXLiveP
         try {
             // liveInfo.anchor is read here, so a null liveInfo throws. The catch below only logs
             // it, and the gift pager keeps its empty GiftsListsInfo.
-            giftApi.queryGiftsInfo("0", "live_new", liveInfo.anchor, new HttpCallback2<GiftsListsInfo>() {
+            giftApi.getGiftList("0", "live_new", liveInfo.anchor, new HttpCallback2<GiftsListsInfo>() {
                 @Override
                 public void onSuccess(GiftsListsInfo data) {
                     Log.i(logTag, "getGiftsListByMode onSuccess  data = " + data);
@@ -250,12 +250,12 @@ public class LivePlaybackActivity extends MichatBaseActivity implements ITXLiveP
 
         // This loading dialog is dismissed only by the first seek bar progress change. If no
         // progress ever arrives, it stays on screen.
-        LoadingDialogUtil.show(this, "加载中...");
+        LoadingDialogUtil.showLoadingDialog(this, "加载中...");
         mSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 Log.i(logTag, "onProgressChanged progress");
-                LoadingDialogUtil.dismiss();
+                LoadingDialogUtil.dismissLoadingDialog();
                 if (mProgressTime != null) {
                     // Progress and max are in seconds. For example, 125 of 3600 shows
                     // "02:05/60:00". Minutes are not wrapped into hours.
@@ -480,7 +480,7 @@ public class LivePlaybackActivity extends MichatBaseActivity implements ITXLiveP
         mTXCloudVideoView.onDestroy();
         stopPlayer(true);
 
-        AccountManager.getInstance().clearScene();
+        AccountManager.getInstance().removeOldest();
     }
 
     @Override
@@ -612,7 +612,7 @@ public class LivePlaybackActivity extends MichatBaseActivity implements ITXLiveP
     public void followAnchor(final String anchor) {
         if (anchor == null) return;
         try {
-            new UserApi2().followUser(AccountManager.getInstance().getUserId(), anchor, new HttpCallback2<String>() {
+            new UserApi2().followUser(AccountManager.getInstance().getSummary(), anchor, new HttpCallback2<String>() {
                 @Override
                 public void onSuccess(String data) {
                     ToastUtil2.show("关注成功");

@@ -257,7 +257,7 @@ public class RecordVoiceMemoDialog extends Dialog implements View.OnClickListene
     public void startRecording() {
         // Start runs on a pool thread so the touch handler returns at once. Stop is called on the
         // UI thread, so the two can overlap if the press is very short.
-        ThreadPool.getInstance().execute(new Runnable() {
+        ThreadPool.getSmallPool().execute(new Runnable() {
             @Override
             public void run() {
                 voiceRecorder.start();

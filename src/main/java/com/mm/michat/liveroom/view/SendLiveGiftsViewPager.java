@@ -247,7 +247,7 @@ public class SendLiveGiftsViewPager extends RelativeLayout {
                     // selectedIndex indexes currentGifts of the tab being shown. showTab resets it
                     // to -1 whenever the tab changes, so it never points into another tab's list.
                     GiftsListsInfo.GiftBean giftListBean = currentGifts.get(selectedIndex);
-                    GiftSender.getInstance().send("", "", SendLiveGiftsViewPager.this.context, giftListBean, roomId, extraParam, channel, 1);
+                    GiftSender.getInstance().sendGift("", "", SendLiveGiftsViewPager.this.context, giftListBean, roomId, extraParam, channel, 1);
                     startCountdown();
                     Log.i(logTag, "gift name = " + giftListBean.name);
                 }

@@ -289,11 +289,11 @@ public class SettingListViewHolder extends BaseViewHolder2<SettingListBean.Setti
             // it was.
             if (TextUtils.equals("1", menu.value)) {
                 if (getListener(holder) != null) {
-                    getListener(holder).onSwitchChanged(0, menu.field, new ToggleOffCallback(this));
+                    getListener(holder).onAction(0, menu.field, new ToggleOffCallback(this));
                 }
             } else {
                 if (getListener(holder) != null) {
-                    getListener(holder).onSwitchChanged(1, menu.field,  new ToggleOnCallback(this));
+                    getListener(holder).onAction(1, menu.field,  new ToggleOnCallback(this));
                 }
             }
         }

@@ -213,11 +213,11 @@ public class UserPriceItemViewHolder extends BaseViewHolder2<SettingListBean.Set
             // listener's callback, and nothing happens with a null listener.
             if (TextUtils.equals("1", menu.value)) {
                 if (getListener(holder) != null) {
-                    getListener(holder).onSwitchChanged(0, menu.field, new UserPriceItemViewHolder.ToggleClickListener.ToggleOffCallback(this));
+                    getListener(holder).onAction(0, menu.field, new UserPriceItemViewHolder.ToggleClickListener.ToggleOffCallback(this));
                 }
             } else {
                 if (getListener(holder) != null) {
-                    getListener(holder).onSwitchChanged(1, menu.field,  new UserPriceItemViewHolder.ToggleClickListener.ToggleOnCallback(this));
+                    getListener(holder).onAction(1, menu.field,  new UserPriceItemViewHolder.ToggleClickListener.ToggleOnCallback(this));
                 }
             }
         }

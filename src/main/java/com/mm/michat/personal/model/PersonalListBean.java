@@ -126,7 +126,7 @@ public class PersonalListBean {
     public static PersonalListBean parseSimpleJsonData(String data) {
         PersonalListBean bean = new PersonalListBean();
         try {
-            ApiResponse resp = BaseApi.parse(data);
+            ApiResponse resp = BaseApi.parseResponse(data);
             Gson gson = new Gson();
             JsonElement elem = resp.getData();
             JsonObject obj = elem.getAsJsonObject();

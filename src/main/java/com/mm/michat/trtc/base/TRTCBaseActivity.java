@@ -104,7 +104,7 @@ public abstract class TRTCBaseActivity extends MichatBaseActivity implements Sen
             chatAnimation.setGiftResource(event.getBitmap());
             chatAnimation.giftListener = new GiftAnimationListener() {
                 @Override
-                public void onCallback(int type, Object obj) {
+                public void onEvent(int type, Object obj) {
                     if (type == 1) {
                         removeGiftView();
                     }
@@ -163,7 +163,7 @@ public abstract class TRTCBaseActivity extends MichatBaseActivity implements Sen
                 // A URL that is already a local file is queued at once. Anything else is fetched
                 // into the gift cache first.
                 if (FileUtil.isPathExists(url)) {
-                    giftPlayer.appendSvga(event.getChatId(), url);
+                    giftPlayer.appendSvga(url, event.getChatId());
                 } else if (!TextUtils.isEmpty(url)) {
                     downloadGiftAndPlay(event.getChatId(), url);
                 }
@@ -184,7 +184,7 @@ public abstract class TRTCBaseActivity extends MichatBaseActivity implements Sen
             FileDownloader downloader = new FileDownloader(url, new FileDownloader.DownloadListener() {
                 @Override
                 public void downloadComplete(String path) {
-                    giftPlayer.appendSvga(chatId, url);
+                    giftPlayer.appendSvga(url, chatId);
                 }
 
                 @Override

@@ -105,7 +105,7 @@ public abstract class AbsBaseLiveActivity extends BaseHintActivity {
       if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0 || ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") != 0) {
         // Request code 101 must match the check in onRequestPermissionsResult. Returning here
         // defers onReadyToStart until the result arrives.
-        PermissionHelper.requestPermissions(this, new String[]{"android.permission.CAMERA", "android.permission.RECORD_AUDIO"}, 101);
+        androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA", "android.permission.RECORD_AUDIO"}, 101);
         return;
       }
 

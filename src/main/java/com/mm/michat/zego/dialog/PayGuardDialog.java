@@ -137,7 +137,7 @@ public class PayGuardDialog extends BaseDialogFragment {
 
         // Registers with the fixed app id at creation; registerWeChatAppId may later re-register
         // with the id sent back on an order.
-        PayLauncher.registerAppId(context, AppConstants.WECHAT_APP_ID);
+        PayLauncher.registerApp(context, AppConstants.WECHAT_APP_ID);
     }
 
     @NonNull2
@@ -340,7 +340,7 @@ public class PayGuardDialog extends BaseDialogFragment {
                     // opened and the result is checked in onResume.
                     if (StringUtils.isEmpty(payInfo.mweb_url)) {
                         awaitingPayResult = false;
-                        PayLauncher.payWeixin(PayInfo.getWeixinPayReq(payInfo), new WeChatPayCallback() {
+                        PayLauncher.sendPayRequest(PayInfo.getWeixinPayReq(payInfo), new WeChatPayCallback() {
                             @Override
                             public void onNotInstalled() {
                                 ToastUtil2.show("没有安装微信,或版本太低");
@@ -414,7 +414,7 @@ public class PayGuardDialog extends BaseDialogFragment {
                 } else if (payType.equals("wxxiaochengxu")) {
                     //微信小程序支付
                     registerWeChatAppId(payInfo.appid);
-                    PayLauncher.payWxXiaochengxu(PayInfo.getwxXiaochengxuPayReq(payInfo));
+                    PayLauncher.sendMiniProgramRequest(PayInfo.getwxXiaochengxuPayReq(payInfo));
 
                 } else if (payType.equals("unionpay")) {
                     //银联支付
@@ -438,7 +438,7 @@ public class PayGuardDialog extends BaseDialogFragment {
      */
     public void registerWeChatAppId(String appId) {
         if (!StringUtils.isEmpty(appId)) {
-            PayLauncher.registerAppId(context, appId);
+            PayLauncher.registerApp(context, appId);
         }
     }
 

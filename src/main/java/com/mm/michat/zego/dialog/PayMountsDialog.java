@@ -208,7 +208,7 @@ public class PayMountsDialog extends BaseDialogFragment {
             //客户端微信支付
             pendingReturn = false;
             //客户端微信支付
-            PayLauncher.payWithWeixin(PayInfo.getWeixinPayReq(payInfo), new WeChatPayCallback() {
+            PayLauncher.sendPayRequest(PayInfo.getWeixinPayReq(payInfo), new WeChatPayCallback() {
               @Override public void onNotInstalled() {
                 ToastUtil2.show("没有安装微信,或版本太低");
               }
@@ -248,7 +248,7 @@ public class PayMountsDialog extends BaseDialogFragment {
           registerWxApp(payInfo.appid);
           //微信公众号支付
           ShareParams params = new ShareParams();
-          params.description = payInfo.body;
+          params.body = payInfo.body;
           params.title = payInfo.title;
           params.url = payInfo.url;
           params.imageUrl = payInfo.imgurl;
@@ -271,7 +271,7 @@ public class PayMountsDialog extends BaseDialogFragment {
         } else if (payMode.equals("wxxiaochengxu")) {
           registerWxApp(payInfo.appid);
           //微信小程序下单方式
-          PayLauncher.payWithMiniProgram(PayInfo.getwxXiaochengxuPayReq(payInfo));
+          PayLauncher.sendMiniProgramRequest(PayInfo.getwxXiaochengxuPayReq(payInfo));
         } else if (payMode.equals("unionpay")) {
           //银联支付
           //暂未开放

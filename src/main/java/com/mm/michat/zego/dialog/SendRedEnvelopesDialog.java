@@ -44,7 +44,7 @@ import androidx.fragment.app.DialogFragment;
 import unnamed.BaseViewHolder2;
 import unnamed.BusEvent;
 import unnamed.DensityUtil2;
-import unnamed.EventCenter;
+import unnamed.EventBus;
 import unnamed.HttpCallback2;
 import unnamed.LiveRoomApi;
 import unnamed.LiveRoomUtils;
@@ -226,7 +226,7 @@ public class SendRedEnvelopesDialog extends DialogFragment implements View.OnCli
                     ToastUtil2.show("发送成功");
 
                     // 发送广播
-                    EventCenter.getDefault().post(new BusEvent("send_envelopes_success", envelopesPriceEntity.getPrice()));
+                    EventBus.getDefault().post(new BusEvent("send_envelopes_success", envelopesPriceEntity.getPrice()));
 
                     // 关闭弹窗
                     dismissDialog();

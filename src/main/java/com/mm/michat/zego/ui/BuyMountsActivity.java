@@ -119,7 +119,7 @@ public class BuyMountsActivity extends MichatBaseActivity {
     public void initView() {
         // Paired with exitScene() in onDestroy. queryUserInfo reads this scene back when it
         // fetches a user.
-        AccountManager.getInstance().enterScene("mount");
+        AccountManager.getInstance().add("mount");
         titleBar.setStatusBarEnabled(this);
         titleBar.setStatusBarResource(this, R.drawable.tpv_white);
         titleBar.setBackgroundResource(R.drawable.tpv_white);
@@ -188,7 +188,7 @@ public class BuyMountsActivity extends MichatBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AccountManager.getInstance().exitScene();
+        AccountManager.getInstance().removeOldest();
     }
 
     @Override
@@ -242,7 +242,7 @@ public class BuyMountsActivity extends MichatBaseActivity {
         param.gettrendheader = "Y";
         param.getevalheader = "Y";
         UserApiClient client = new UserApiClient();
-        client.fetchUserInfoByScene(param, AccountManager.getInstance().getScene(), new HttpCallback2<OtherUserInfoReqParam>() {
+        client.fetchUserInfoByScene(param, AccountManager.getInstance().getSummary(), new HttpCallback2<OtherUserInfoReqParam>() {
 
             @Override
             public void onSuccess(OtherUserInfoReqParam response) {

@@ -161,7 +161,7 @@ public class MineMountsActivity extends MichatBaseActivity {
                     mine.setIs_wear(is_wear);
                     MineMountsActivity.this.adapter.notifyItemChanged(position);
                     // a non-guard mount replaces the one worn before
-                    int wearingPosition = MineMountsActivity.this.adapter.getWearingPosition();
+                    int wearingPosition = MineMountsActivity.this.adapter.getWearPosition();
                     if (wearingPosition != -1 && wearingPosition != position && TextUtils.isEmpty(mine.getAnchor_id())) {
                         AllMineMountsEntity material = (AllMineMountsEntity)MineMountsActivity.this.mounts.get(wearingPosition);
                         material.setIs_wear("0");

@@ -233,7 +233,7 @@ public class MountsShopActivity extends MichatBaseActivity {
                     // three must agree, or a cached file will never be found or deleted.
                     boolean fileIsExists = FileUtil.isFileExists(FileUtil.SVGA_DIR + svga_url.substring(svga_url.lastIndexOf("/") + 1));
                     if (fileIsExists) {
-                        svgManager.play("", svga_url);
+                        svgManager.enqueueSvga(svga_url, "");
                     } else {
                         ToastUtil2.show("飞一般的特效正在赶来的路上，请再耐心稍等一下!");
                         // An empty productId means "preview after download" rather than opening
@@ -313,7 +313,7 @@ public class MountsShopActivity extends MichatBaseActivity {
                     if (!TextUtils.isEmpty(productId)) {
                         LiveRoomUtils.openBuyMounts(MountsShopActivity.this, productId, "");
                     } else {
-                        svgManager.playFile("", localPath, new SvgBean("", webImageUrl, "1"));
+                        svgManager.enqueueSvgaBean(localPath, "", new SvgBean("", webImageUrl, "1"));
                     }
 
                 }

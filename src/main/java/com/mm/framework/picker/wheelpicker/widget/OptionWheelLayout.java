@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import com.mm.framework.picker.wheelview.widget.WheelView;
 
+import unnamed.OnOptionSelectedListener;
+
 import java.util.List;
 
 /**
@@ -51,5 +53,23 @@ public class OptionWheelLayout extends LinearLayout {
 
     public void setDefaultPosition(int position) {
         wheelView.setDefaultPosition(position);
+    }
+
+    /**
+     * Told each time the wheel comes to rest on an option (while scrolling, before any confirm):
+     * its position and the option itself. Null stops the reports.
+     */
+    public void setOnOptionSelectedListener(final OnOptionSelectedListener listener) {
+        if (listener == null) {
+            wheelView.setOnWheelSelectedListener(null);
+            return;
+        }
+        wheelView.setOnWheelSelectedListener(new WheelView.OnWheelSelectedListener() {
+            @Override
+            public void onWheelSelected(WheelView view, int position) {
+                Object option = view.getCurrentItem();
+                listener.onOptionSelected(position, option);
+            }
+        });
     }
 }

@@ -46,7 +46,7 @@ import unnamed.LiveCloseEvent;
 import unnamed.MatchApi;
 import unnamed.MatchCloseEvent;
 import unnamed.MatchEvent;
-import unnamed.PermissionUtils;
+import unnamed.PermissionChecker;
 import unnamed.PlayerManager;
 import unnamed.RuleDialog;
 import unnamed.SchemeRouter;
@@ -120,18 +120,18 @@ public class LadyMatchCallVideoConfigActivity extends MichatBaseActivity {
             if (AppUtils.shouldBlock(this, "makevideo")) return;
             // The mic is checked before the camera. If the mic is missing, only the mic is
             // requested (code 1001), and onPermissionsGranted then goes on to the camera.
-            if (PermissionUtils.hasPermissions(this, MichatBaseActivity.audioPerms)) {
+            if (PermissionChecker.hasPermissions(this, MichatBaseActivity.audioPerms)) {
                 AppLogger.debug("PERMISSIONTEST", "有语音权限");
-                if (PermissionUtils.hasPermissions(this, MichatBaseActivity.cameraPerms)) {
+                if (PermissionChecker.hasPermissions(this, MichatBaseActivity.cameraPerms)) {
                     AppLogger.debug("PERMISSIONTEST", "有视频权限");
                     joinVideoCall();
                 } else {
                     AppLogger.debug("PERMISSIONTEST", "没有视频权限，去申请");
-                    PermissionUtils.requestPermissions(this, "视频通话需要摄像头权限", 1002, MichatBaseActivity.cameraPerms);
+                    PermissionChecker.requestPermissions(this, "视频通话需要摄像头权限", 1002, MichatBaseActivity.cameraPerms);
                 }
             } else {
                 AppLogger.debug("PERMISSIONTEST", "没有语音权限，去申请");
-                PermissionUtils.requestPermissions(this, "视频通话需要麦克风权限", 1001, MichatBaseActivity.audioPerms);
+                PermissionChecker.requestPermissions(this, "视频通话需要麦克风权限", 1001, MichatBaseActivity.audioPerms);
             }
         }
     }
@@ -461,10 +461,10 @@ public class LadyMatchCallVideoConfigActivity extends MichatBaseActivity {
         // if it is still missing; otherwise it joins directly.
         if (requestCode == 1001) {
             //audioPerms
-            if (PermissionUtils.hasPermissions(this, MichatBaseActivity.cameraPerms)) {
+            if (PermissionChecker.hasPermissions(this, MichatBaseActivity.cameraPerms)) {
                 joinVideoCall();
             } else {
-                PermissionUtils.requestPermissions(this, "视频通话需要摄像头权限", 1002, MichatBaseActivity.cameraPerms);
+                PermissionChecker.requestPermissions(this, "视频通话需要摄像头权限", 1002, MichatBaseActivity.cameraPerms);
             }
         } else if (requestCode == 1002) {
             joinVideoCall();

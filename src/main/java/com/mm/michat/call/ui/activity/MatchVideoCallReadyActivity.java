@@ -1583,7 +1583,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
                         // launched.
                         if (!ActivityStack.getInstance().hasActivity(TRTCMatchVideoCallActivity.class.getName())) {
                             if (MatchVideoCallReadyActivity.getCallModel(MatchVideoCallReadyActivity.this).callVersion == 1) {
-                                CallRouter.startCall(MatchVideoCallReadyActivity.this, MatchVideoCallReadyActivity.getCallModel(MatchVideoCallReadyActivity.this).trtcAppid, MatchVideoCallReadyActivity.getCallModel(MatchVideoCallReadyActivity.this).trtcInitiativeUserid,
+                                CallRouter.startMatchVideoCall(MatchVideoCallReadyActivity.this, MatchVideoCallReadyActivity.getCallModel(MatchVideoCallReadyActivity.this).trtcAppid, MatchVideoCallReadyActivity.getCallModel(MatchVideoCallReadyActivity.this).trtcInitiativeUserid,
 
                                         MatchVideoCallReadyActivity.getCallModel(MatchVideoCallReadyActivity.this).trtcInitiativeUsersign,
                                         MatchVideoCallReadyActivity.getCallModel(MatchVideoCallReadyActivity.this).trtcPassivityUserid,
@@ -1606,7 +1606,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
                     if (!ActivityStack.getInstance().hasActivity(TRTCMatchVideoCallActivity.class.getName())) {
                         Logger3.debug("TokenListener", "onAnimationEnd22222222");
                         if (MatchVideoCallReadyActivity.getCallModel(MatchVideoCallReadyActivity.this).callVersion == 1) {
-                            CallRouter.startCall(MatchVideoCallReadyActivity.this, MatchVideoCallReadyActivity.getCallModel(MatchVideoCallReadyActivity.this).trtcAppid, MatchVideoCallReadyActivity.getCallModel(MatchVideoCallReadyActivity.this).trtcInitiativeUserid,
+                            CallRouter.startMatchVideoCall(MatchVideoCallReadyActivity.this, MatchVideoCallReadyActivity.getCallModel(MatchVideoCallReadyActivity.this).trtcAppid, MatchVideoCallReadyActivity.getCallModel(MatchVideoCallReadyActivity.this).trtcInitiativeUserid,
 
                                     MatchVideoCallReadyActivity.getCallModel(MatchVideoCallReadyActivity.this).trtcInitiativeUsersign,
                                     MatchVideoCallReadyActivity.getCallModel(MatchVideoCallReadyActivity.this).trtcPassivityUserid,
@@ -1948,7 +1948,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
         if (StringUtils.isEmpty(followUserId)) {
             return;
         }
-        new UserApi2().followUser(AccountManager.getInstance().getUserId(), followUserId, new HttpCallback2<String>() {
+        new UserApi2().followUser(AccountManager.getInstance().getSummary(), followUserId, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String msg) {
                 if (isFinishing() || isDestroyed()) {

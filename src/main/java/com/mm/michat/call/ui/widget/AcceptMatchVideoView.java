@@ -85,7 +85,7 @@ public class AcceptMatchVideoView extends ConstraintLayout implements View.OnCli
         initView();
     }
 
-    public MatchingVideoModeView.OnAnimalEndListener onAnimalEndListener;
+    public MatchingVideoModeView.AnimalEndListener onAnimalEndListener;
 
     public AcceptMatchVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -215,11 +215,11 @@ public class AcceptMatchVideoView extends ConstraintLayout implements View.OnCli
 
     }
 
-    public MatchingVideoModeView.OnAnimalEndListener getOnAnimalEndListener() {
+    public MatchingVideoModeView.AnimalEndListener getOnAnimalEndListener() {
         return onAnimalEndListener;
     }
 
-    public void setOnAnimalEndListener(MatchingVideoModeView.OnAnimalEndListener onAnimalEndListener) {
+    public void setOnAnimalEndListener(MatchingVideoModeView.AnimalEndListener onAnimalEndListener) {
         this.onAnimalEndListener = onAnimalEndListener;
     }
 

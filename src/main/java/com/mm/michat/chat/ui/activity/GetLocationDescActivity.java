@@ -53,7 +53,7 @@ import unnamed.ToastUtil2;
  * Lets the user pick a nearby place: it waits for a location fix, then runs paged keyword searches
  * within 3000 m of that fix and returns the tapped PoiItem to the caller.
  */
-public class GetLocationDescActivity extends MichatBaseActivity implements LocationManager.OnLocationListener, PoiSearch.OnPoiSearchListener {
+public class GetLocationDescActivity extends MichatBaseActivity implements LocationManager.LocationCallback, PoiSearch.OnPoiSearchListener {
     /**
      * Passed as the result code to setResult, not as a request code, so the caller must check this
      * value to tell a picked place from a plain back exit.
@@ -213,14 +213,14 @@ public class GetLocationDescActivity extends MichatBaseActivity implements Locat
         divider.setDrawHeaderFooter(false);
         rvLocationresult.addItemDecoration(divider);
         rvLocationresult.setLayoutManager(linearLayoutManager);
-        rvLocationresult.addOnScrollListener(new RecyclerView.s() {
+        rvLocationresult.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
-                super.b(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 // Loads early once the last visible item is within 4 of the end, and only while
                 // scrolling down, so upward scrolls never fetch.
-                if (layoutManager.A2() >= recyclerView.getLayoutManager().g0() - 4 && dy > 0) {
+                if (layoutManager.findLastVisibleItemPosition() >= recyclerView.getLayoutManager().getItemCount() - 4 && dy > 0) {
                     if (!loadingMore) {
                         loadNextPage();
                     }
@@ -352,12 +352,12 @@ public class GetLocationDescActivity extends MichatBaseActivity implements Locat
     }
 
     @Override
-    public void onLocationStatus(int status, String info, String infoCode) {
+    public void onLocateError(int status, String info, String infoCode) {
 
     }
 
     @Override
-    public void onLocationResult(Location location, String type) {
+    public void onSystemLocation(Location location, String type) {
 
     }
 
@@ -367,7 +367,7 @@ public class GetLocationDescActivity extends MichatBaseActivity implements Locat
      * dialogs here.
      */
     @Override
-    public void onAMapLocationResult(AMapLocation aMapLocation, String type) {
+    public void onAmapLocation(AMapLocation aMapLocation, String type) {
         pbLading.setVisibility(View.GONE);
         if (aMapLocation.getErrorCode() == 0) {
             locationReady = true;
@@ -387,7 +387,7 @@ public class GetLocationDescActivity extends MichatBaseActivity implements Locat
             // If permission is already granted, the dialog either points to the system location
             // switch or shows the SDK's detail text; otherwise permission is asked for again.
             if (PermissionChecker.hasPermissions(this, LocationPerms)) {
-                if (!LocationServiceUtil.isLocationServiceEnabled(this)) {
+                if (!LocationServiceUtil.isLocationEnabled(this)) {
                     showErrorDialog("您现在无法使用定位功能，请在设置中开启定位服务开关。", "in://power?type=locationswitch");
                 } else {
                     showErrorDialog(aMapLocation.getLocationDetail(), "");

@@ -47,7 +47,7 @@ import java.util.List;
 
 import unnamed.ConfirmDialog;
 import unnamed.BaseViewHolder2;
-import unnamed.LocationUtil;
+import unnamed.LocationServiceUtil;
 import unnamed.RecyclerAdapter;
 import unnamed.DensityUtil2;
 import unnamed.DividerDecoration;
@@ -61,7 +61,7 @@ import unnamed.SchemeRouter;
 /**
  * 地图页面
  */
-public class MyLocationActivity extends MichatBaseActivity implements LocationManager.OnLocationListener, PoiSearch.OnPoiSearchListener,
+public class MyLocationActivity extends MichatBaseActivity implements LocationManager.LocationCallback, PoiSearch.OnPoiSearchListener,
         View.OnClickListener {
 
     public static final int REQUEST_CODE_LOCATION = 1111;
@@ -251,7 +251,7 @@ public class MyLocationActivity extends MichatBaseActivity implements LocationMa
 
         // This listener is removed in onDestroy. Every call to startLocation below passes this
         // class's simple name as the tag, which onAMapLocationChanged compares against.
-        LocationManager.getInstance().addLocationListener(this);
+        LocationManager.getInstance().addListener(this);
 
         poiLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         detailLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
@@ -471,22 +471,22 @@ public class MyLocationActivity extends MichatBaseActivity implements LocationMa
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LocationManager.getInstance().removeLocationListener(this);
+        LocationManager.getInstance().removeListener(this);
         mMapView.onDestroy();
     }
 
     @Override
-    public void onLocationFailed(int errorCode, String errorInfo, String locationDetail) {
+    public void onLocateError(int errorCode, String errorInfo, String locationDetail) {
 
     }
 
     @Override
-    public void onLocationChanged(Location location, String actTag) {
+    public void onSystemLocation(Location location, String actTag) {
 
     }
 
     @Override
-    public void onAMapLocationChanged(AMapLocation amapLocation, String actTag) {
+    public void onAmapLocation(AMapLocation amapLocation, String actTag) {
         // Error code 0 is success: the camera moves to the location, and a nearby POI search for
         // that city starts, with a progress state shown until onPoiSearched runs.
         if (amapLocation.getErrorCode() == 0) {
@@ -510,7 +510,7 @@ public class MyLocationActivity extends MichatBaseActivity implements LocationMa
             // Permission may be granted while the system location switch is off, so the switch is
             // checked to send the user to the right settings screen.
             if (PermissionChecker.hasPermissions(this, MichatBaseActivity.LocationPerms)) {
-                if (!LocationUtil.isLocationServiceEnabled(this)) {
+                if (!LocationServiceUtil.isLocationEnabled(this)) {
                     showLocationErrorDialog("您现在无法使用定位功能，请在设置中开启定位服务开关。", "in://power?type=locationswitch");
                 } else {
                     showLocationErrorDialog(amapLocation.getLocationDetail(), "");

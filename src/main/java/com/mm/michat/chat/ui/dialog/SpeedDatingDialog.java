@@ -406,7 +406,7 @@ public class SpeedDatingDialog extends BaseDialogFragment {
                 Manifest.permission.RECORD_AUDIO)) {
             // Recording starts on a pool thread so the touch handler is not blocked; the UI
             // switches to the recording state at once.
-            ThreadPool.getInstance().execute(new Runnable() {
+            ThreadPool.getSmallPool().execute(new Runnable() {
                 @Override
                 public void run() {
                     recorder.start();
@@ -677,7 +677,7 @@ public class SpeedDatingDialog extends BaseDialogFragment {
 
         GridLayoutManager peopleManager = new GridLayoutManager(context, 4) {
             @Override
-            public boolean o() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -702,7 +702,7 @@ public class SpeedDatingDialog extends BaseDialogFragment {
         });
         GridLayoutManager likeManager = new GridLayoutManager(context, 4) {
             @Override
-            public boolean o() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };

@@ -959,7 +959,7 @@ public class SendGiftsViewPager2 extends RelativeLayout implements View.OnClickL
 
     public void requestSendGift(final GiftsListsInfo.GiftBean gift, final int gcount) {
         final String giftModel = inKnapsack ? "message_knapsack" : pageSource;
-        giftApi.sendGiftWithTimes(tradeNo, targetUid, gift, gcount + "", String.valueOf(gift.multClick), giftModel, extraParam, new HttpCallback2<SendGiftBean>() {
+        giftApi.sendGiftWithContinue(tradeNo, targetUid, gift, gcount + "", String.valueOf(gift.multClick), giftModel, extraParam, new HttpCallback2<SendGiftBean>() {
             @Override
             public void onSuccess(SendGiftBean result) {
                 LoadingDialogUtil.dismissLoadingDialog();
@@ -1038,9 +1038,9 @@ public class SendGiftsViewPager2 extends RelativeLayout implements View.OnClickL
                 // -999 asks the user to confirm. A confirm resends through sendGift with the same
                 // order number and count.
                 if (code == -999) {
-                    new ChoiceDialog(getContext(), R.style.CustomDialog, msg, new ChoiceDialog.MessageDialogListener() {
+                    new ChoiceDialog(getContext(), R.style.CustomDialog, msg, new ChoiceDialog.ButtonClickListener() {
                         @Override
-                        public void onResult(Dialog dialog, boolean flag) {
+                        public void onButtonClick(Dialog dialog, boolean flag) {
                             if (flag) {
                                 sendGift(gift, gcount);//重新请求送礼接口
                                 dialog.dismiss();
@@ -1049,7 +1049,7 @@ public class SendGiftsViewPager2 extends RelativeLayout implements View.OnClickL
                             }
 
                         }
-                    }).create().setCancelColor("#999999").setConfirmColor("#333333").setConfirmText("确认赠送").setCancelText("取消").setTitle("提示").show();
+                    }).builder().setCancelTextColor("#999999").setSubmitTextColor("#333333").setSubmitText("确认赠送").setCancelText("取消").setTitleText("提示").show();
                 }
                 if (msg != null) {
                     // For 502 the message is a URI to route. The application context is used when

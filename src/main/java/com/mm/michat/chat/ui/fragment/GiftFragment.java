@@ -40,7 +40,7 @@ import unnamed.ff0;
 import unnamed.EventBus;
 import androidx.annotation.Nullable;
 
-public class GiftFragment extends BaseFragment2 implements GiftGridAdapter.OnGiftRemovedListener {
+public class GiftFragment extends BaseFragment2 implements GiftGridAdapter.OnGiftRemoveListener {
     public static final String TAG = GiftFragment.class.getSimpleName();
 
     @BindView(R.id.recycler_view)
@@ -329,11 +329,11 @@ public class GiftFragment extends BaseFragment2 implements GiftGridAdapter.OnGif
     }
 
     public class GiftPagerAdapter extends BaseQuickAdapter<GiftPageItem, BaseViewHolder> {
-        public GiftGridAdapter.OnGiftRemovedListener listener;
+        public GiftGridAdapter.OnGiftRemoveListener listener;
         public String fromMode;
         public GiftGridAdapter gridAdapter;
 
-        public GiftPagerAdapter(int layoutResId, @Nullable List<GiftPageItem> data, String fromMode, GiftGridAdapter.OnGiftRemovedListener listener) {
+        public GiftPagerAdapter(int layoutResId, @Nullable List<GiftPageItem> data, String fromMode, GiftGridAdapter.OnGiftRemoveListener listener) {
             super(layoutResId, data);
             this.fromMode = fromMode;
             this.listener = listener;

@@ -212,7 +212,7 @@ public class BlinddateShortVideoActivity extends MichatBaseActivity {
     @Override
     public void initView() {
         super.initView();
-        AccountManager.getInstance().enterPage("shortvideo");
+        AccountManager.getInstance().add("shortvideo");
         this.setImmersive(this.getResources().getColor(R.color.colorPrimary), false);
         // Starts from cached params; the network result below replaces sysParam later, after
         // onCreate has already built the tabs.
@@ -347,7 +347,7 @@ public class BlinddateShortVideoActivity extends MichatBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AccountManager.getInstance().exitPage();
+        AccountManager.getInstance().removeOldest();
         EventBus.getDefault().unregister(this);
     }
 

@@ -1548,10 +1548,10 @@ public class BlinddateVideoChatActivity extends MichatBaseActivity {
     public void showFollowDialog(String title, String message) {
         final ChoiceDialog dialog = new ChoiceDialog(this,
                 R.style.CustomDialog, message,
-                new ChoiceDialog.MessageDialogListener() {
+                new ChoiceDialog.ButtonClickListener() {
 
                     @Override
-                    public void onClick(Dialog dlg, boolean bLeft) {
+                    public void onButtonClick(Dialog dlg, boolean bLeft) {
                         if (bLeft) {
 
                             dlg.dismiss();
@@ -1566,8 +1566,8 @@ public class BlinddateVideoChatActivity extends MichatBaseActivity {
                     }
                 });
 
-        dialog.init().setCancelColor("#9a9a9a").setConfirmColor("#ffce21").setConfirmText("关注")
-                .setCancelText("取消").setTitle(title).show();
+        dialog.builder().setCancelTextColor("#9a9a9a").setSubmitTextColor("#ffce21").setSubmitText("关注")
+                .setCancelText("取消").setTitleText(title).show();
     }
 
     /**
@@ -2018,7 +2018,7 @@ public class BlinddateVideoChatActivity extends MichatBaseActivity {
                                     LiveTakeTwoApi
                                             .getInstance()
 
-                                            .liveTakeTwoPullStreamStatus(playEntity.room_id, playEntity.userid, new HttpCallback2<String>() {
+                                            .queryPullStreamStatus(playEntity.userid, playEntity.room_id, new HttpCallback2<String>() {
                                                 @Override
                                                 public void onSuccess(String data) {
 

@@ -14,7 +14,7 @@ import com.mm.michat.common.base.GiftBaseActivity;
 import com.mm.michat.home.ui.fragment.HonorsDetailFragment;
 
 import unnamed.ImageCacheCleaner;
-import unnamed.kb0;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.ToastUtil2;
 
 /**
@@ -74,10 +74,10 @@ public class HonorsDetailByIdActivity extends GiftBaseActivity {
         try {
             // A null honor object makes the fragment rely on the honorId passed with it.
             HonorsDetailFragment fragment = HonorsDetailFragment.newInstance(null, userId, honorId);
-            kb0 ft = getSupportFragmentManager().r();
-            ft.h(R.id.layout_honors_fragment, fragment, DIALOG_TAG);
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(R.id.layout_honors_fragment, fragment, DIALOG_TAG);
             // Any failure while adding the fragment is only logged, which leaves an empty screen.
-            ft.s();
+            ft.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }

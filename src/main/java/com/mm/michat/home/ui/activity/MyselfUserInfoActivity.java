@@ -101,7 +101,7 @@ import unnamed.ActivityLauncher;
 import unnamed.CommonDialog;
 import unnamed.FileDownloader;
 import unnamed.ToastUtil2;
-import unnamed.UserInfoUpdateEvent;
+import unnamed.UserInfoEvent;
 
 /**
  * Profile screen for a user opened by id or by a passed-in parameter object. It binds cached data
@@ -565,7 +565,7 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
         if (headphoList.size()>0){
             headbanner.setPages(headphoList, new HolderCreator() {
                 @Override
-                public ViewHolder createHolder() {
+                public ViewHolder createViewHolder() {
                     return new HeadBannerHolder();
                 }
             });
@@ -849,12 +849,12 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        ActivityLauncher.showTwoButtonImgDialog(MyselfUserInfoActivity.this, authenDialog, new CommonDialog.DialogListener() {
+                        ActivityLauncher.showTwoButtonDialog(MyselfUserInfoActivity.this, authenDialog, new CommonDialog.DialogListener() {
 
                             @Override
                             public void onConfirm() {
                                 if (authenDialog != null && !TextUtils.isEmpty(authenDialog.gotourl)) {
-                                    ActivityLauncher.openWebView("", "", authenDialog.gotourl, MyselfUserInfoActivity.this, "");
+                                    ActivityLauncher.openWebPage("", "", authenDialog.gotourl, MyselfUserInfoActivity.this, "");
                                 }
                             }
                         });
@@ -1111,7 +1111,7 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
     @Override
     public void initView() {
         super.initView();
-        AccountManager.getInstance().enterPage("myuserinfo");
+        AccountManager.getInstance().add("myuserinfo");
         // Binding in initView needs views that are already bound. When initData later refreshes by
         // id, it overwrites this state.
         if (userInfoParam == null) {
@@ -1182,7 +1182,7 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
             public void onItemClick(int position) {
                 // Uses userInfoParam.photosList rather than the adapter's data, so positions rely
                 // on the two staying in sync.
-                ActivityLauncher.openPhotoViewer(MyselfUserInfoActivity.this, userId, userInfoParam.photosList, position, false);
+                ActivityLauncher.openPhotoPreview(MyselfUserInfoActivity.this, userId, userInfoParam.photosList, position, false);
             }
         });
         easyrectclerviewPhoto.setAdapter(photoAdapter);
@@ -1198,7 +1198,7 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
         trendsAdapter.setOnItemClickListener(new RecyclerAdapter.ItemClickCallback() {
             @Override
             public void onItemClick(int position) {
-                ActivityLauncher.openUserTrends(userId, MyselfUserInfoActivity.this);
+                ActivityLauncher.openNewTrends(userId, MyselfUserInfoActivity.this);
             }
         });
         easyrectclerviewTrends.setAdapter(trendsAdapter);
@@ -1251,7 +1251,7 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
                 break;
             // 添加动态
             case R.id.iv_addtrends:
-                ActivityLauncher.openReleaseTrends(MyselfUserInfoActivity.this, 1);
+                ActivityLauncher.openAddTrendsForResult(MyselfUserInfoActivity.this, 1);
                 break;
             //播放语音
             case R.id.rl_memosound:
@@ -1271,7 +1271,7 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
                     // Assumes friendInfo is non-null. The button is only meaningful when friend
                     // info was bound.
                     if (!StringUtils.isEmpty(userInfoParam.friendInfo.otheruserid)) {
-                        followRequest.cancelFollow(userInfoParam.friendInfo.otheruserid, new HttpCallback2<String>() {
+                        followRequest.unfollowUser(userInfoParam.friendInfo.otheruserid, new HttpCallback2<String>() {
 
                             @Override
                             public void onFail(int errCode, String msg) {
@@ -1291,7 +1291,7 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
                     }
                 } else {
                     if (!StringUtils.isEmpty(userInfoParam.friendInfo.otheruserid)) {
-                        followRequest.followUser(AccountManager.getInstance().getCurrentPage(), userInfoParam.friendInfo.otheruserid, new HttpCallback2<String>() {
+                        followRequest.followUser(AccountManager.getInstance().getSummary(), userInfoParam.friendInfo.otheruserid, new HttpCallback2<String>() {
                             @Override
                             public void onFail(int errCode, String msg) {
                                 ToastUtil2.show("关注失败，稍后再试下吧~");
@@ -1311,7 +1311,7 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
                 }
                 break;
             case R.id.rb_editUserinfo:
-                ActivityLauncher.openEditUserInfo(this, true);
+                ActivityLauncher.openSetUserInfo(this, true);
                 break;
             case R.id.stv_moregifts:
                 IntentNavigator.openUserGifts(MyselfUserInfoActivity.this, userId, userInfoParam.nickname,exclusiveGiftFlag);
@@ -1323,7 +1323,7 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
                 ActivityLauncher.openMyPhotos(this);
                 break;
             case R.id.stv_morethends:
-                ActivityLauncher.openUserTrends(UserSession.getInstance().getUserid(), this);
+                ActivityLauncher.openNewTrends(UserSession.getInstance().getUserid(), this);
                 break;
             case R.id.layout_label:
                 intent = new Intent();
@@ -1477,7 +1477,7 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AccountManager.getInstance().exitPage();
+        AccountManager.getInstance().removeOldest();
         EventBus.getDefault().unregister(this);
     }
 
@@ -1534,7 +1534,7 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventBus(UserInfoUpdateEvent event) {
+    public void onEventBus(UserInfoEvent event) {
         if (Build.VERSION.SDK_INT < 18 || !(isFinishing() || isDestroyed())) {
             if (event != null) {
                 initData();
@@ -1569,7 +1569,7 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
         }
 
         @Override
-        public void bindView(Context context, int position, UserHeadphoBean item) {
+        public void bind(Context context, int position, UserHeadphoBean item) {
             previewView.setVisibility(View.VISIBLE);
             coverView.setVisibility(View.VISIBLE);
             if (!StringUtils.isEmpty(item.getHeadpho())){
@@ -1593,7 +1593,7 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
                     @Override
                     public void onClick(View v) {
                         // Videos open the player instead of the image preview.
-                        ActivityLauncher.playVideo(MyselfUserInfoActivity.this,item.getVideourl(),item.getHeadpho());
+                        ActivityLauncher.openVideoPlayer(MyselfUserInfoActivity.this,item.getVideourl(),item.getHeadpho());
                     }
                 });
             } else {
@@ -1605,7 +1605,7 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
                         for (UserHeadphoBean bean : headphoList) {
                             temp.add(bean.getHeadpho());
                         }
-                        ActivityLauncher.openImagePreview(MyselfUserInfoActivity.this, temp, position);
+                        ActivityLauncher.openHeadPhoPreview(MyselfUserInfoActivity.this, temp, position);
                     }
                 });
             }

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.GiftsViewHolderViewBinding;
+import unnamed.MyselfUserInfoActivityK1GiftsViewHolderBinding;
 
 public final class MyselfUserInfoActivityK1$GiftsViewHolder_ViewBinder implements ViewBinder<MyselfUserInfoActivityK1.GiftsViewHolder> {
     public MyselfUserInfoActivityK1$GiftsViewHolder_ViewBinder() {
@@ -12,6 +12,6 @@ public final class MyselfUserInfoActivityK1$GiftsViewHolder_ViewBinder implement
 
     @Override
     public Unbinder bind(Finder finder, MyselfUserInfoActivityK1.GiftsViewHolder target, Object source) {
-        return new GiftsViewHolderViewBinding<>(target, finder, source);
+        return new MyselfUserInfoActivityK1GiftsViewHolderBinding<>(target, finder, source);
     }
 }

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.HonorsViewHolderViewBinding;
+import unnamed.MyselfUserInfoActivityK1HonorsViewHolderBinding;
 
 public final class MyselfUserInfoActivityK1$HonorsViewHolder_ViewBinder implements ViewBinder<MyselfUserInfoActivityK1.HonorsViewHolder> {
     public MyselfUserInfoActivityK1$HonorsViewHolder_ViewBinder() {
@@ -12,6 +12,6 @@ public final class MyselfUserInfoActivityK1$HonorsViewHolder_ViewBinder implemen
 
     @Override
     public Unbinder bind(Finder finder, MyselfUserInfoActivityK1.HonorsViewHolder target, Object source) {
-        return new HonorsViewHolderViewBinding<>(target, finder, source);
+        return new MyselfUserInfoActivityK1HonorsViewHolderBinding<>(target, finder, source);
     }
 }

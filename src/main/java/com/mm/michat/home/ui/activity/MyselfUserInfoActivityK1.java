@@ -202,7 +202,7 @@ public class MyselfUserInfoActivityK1 extends MichatBaseActivity implements Obse
      */
     public VoicePlayer.PlayCallback memoPlayListener = new VoicePlayer.PlayCallback() {
         @Override
-        public void onPlayStart() {
+        public void onPrepared() {
             // The cast assumes the memo icon's background is an AnimationDrawable; any other
             // background throws ClassCastException here and in onPlayStop.
             AnimationDrawable animationDrawable = (AnimationDrawable) iv_memosound.getBackground();
@@ -213,12 +213,12 @@ public class MyselfUserInfoActivityK1 extends MichatBaseActivity implements Obse
         }
 
         @Override
-        public void onPlayPrepared() {
+        public void onFailed() {
 
         }
 
         @Override
-        public void onPlayStop() {
+        public void onStopped() {
             AnimationDrawable animationDrawable = (AnimationDrawable) iv_memosound.getBackground();
             animationDrawable.stop();
             isMemoPlaying = false;
@@ -651,7 +651,7 @@ public class MyselfUserInfoActivityK1 extends MichatBaseActivity implements Obse
             // iv_addtrends and stv_morethends are not in the @OnClick id list, so these branches
             // run only if some other caller passes those views.
             case R.id.iv_addtrends:
-                ActivityLauncher.startAddTrends(this, 1);
+                ActivityLauncher.openAddTrendsForResult(this, 1);
                 break;
             case R.id.iv_back:
                 finish();
@@ -660,10 +660,10 @@ public class MyselfUserInfoActivityK1 extends MichatBaseActivity implements Obse
                 playMemoSound();
                 break;
             case R.id.stv_morethends:
-                ActivityLauncher.startUserTrends(UserSession.getInstance().getUserid(), this);
+                ActivityLauncher.openNewTrends(UserSession.getInstance().getUserid(), this);
                 break;
             case R.id.rb_editUserinfo:
-                ActivityLauncher.startEditUserInfo(this, true);
+                ActivityLauncher.openSetUserInfo(this, true);
                 break;
             case R.id.stv_moregifts:
                 IntentNavigator.openUserGifts(this, userId, userInfoParam.nickname, exclusiveGiftFlag);
@@ -767,7 +767,7 @@ public class MyselfUserInfoActivityK1 extends MichatBaseActivity implements Obse
     @SuppressLint("ResourceType")
     public void initView() {
         super.initView();
-        AccountManager.getInstance().setCurrentPage("userinfo");
+        AccountManager.getInstance().add("userinfo");
         setImmersive(getResources().getColor(R.color.transparent0), false);
         // Must run before any scrolling, because onScroll divides by the range set here.
         initTopBarHeight();
@@ -887,7 +887,7 @@ public class MyselfUserInfoActivityK1 extends MichatBaseActivity implements Obse
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        AccountManager.getInstance().clearCurrentPage();
+        AccountManager.getInstance().removeOldest();
     }
 
     @Override
@@ -1038,7 +1038,7 @@ public class MyselfUserInfoActivityK1 extends MichatBaseActivity implements Obse
         }
 
         @Override
-        public void onBind(final Context context, final int position, final UserHeadphoBean item) {
+        public void bind(final Context context, final int position, final UserHeadphoBean item) {
             recordPreview.setVisibility(View.VISIBLE);
             cover.setVisibility(View.VISIBLE);
 
@@ -1060,7 +1060,7 @@ public class MyselfUserInfoActivityK1 extends MichatBaseActivity implements Obse
                 recordPreview.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ActivityLauncher.startVideoPlay(MyselfUserInfoActivityK1.this, item.getVideourl(), item.getHeadpho());
+                        ActivityLauncher.openVideoPlayer(MyselfUserInfoActivityK1.this, item.getVideourl(), item.getHeadpho());
                     }
                 });
             } else {
@@ -1074,7 +1074,7 @@ public class MyselfUserInfoActivityK1 extends MichatBaseActivity implements Obse
                         for (UserHeadphoBean bean : (List<UserHeadphoBean>) getCoverPhotos(MyselfUserInfoActivityK1.this)) {
                             photos.add(bean.getHeadpho());
                         }
-                        ActivityLauncher.startPhotoPreview(MyselfUserInfoActivityK1.this, photos, position);
+                        ActivityLauncher.openHeadPhoPreview(MyselfUserInfoActivityK1.this, photos, position);
                     }
                 });
             }

@@ -483,7 +483,7 @@ public class MyselfUserInfoActivityformiliao extends MichatBaseActivity implemen
     @SuppressLint("ResourceType")
     public void initView() {
         super.initView();
-        AccountManager.getInstance().enterPage("myuserinfo");
+        AccountManager.getInstance().add("myuserinfo");
 
         // When no info object was passed, a blank one prevents null access in the click handlers.
         // When one was passed, its userid replaces any extra-provided id and it is bound twice,
@@ -549,7 +549,7 @@ public class MyselfUserInfoActivityformiliao extends MichatBaseActivity implemen
         photoAdapter.setOnItemClickListener(new RecyclerAdapter.ItemClickCallback() {
             @Override
             public void onItemClick(int position) {
-                ActivityLauncher.openPhotoPreview(MyselfUserInfoActivityformiliao.this, getUserId(), userInfo.photosList, position, false);
+                ActivityLauncher.openPhotoPreview(MyselfUserInfoActivityformiliao.this, getProfileUserId(), userInfo.photosList, position, false);
             }
         });
         easyrectclerviewPhoto.setAdapter(photoAdapter);
@@ -565,7 +565,7 @@ public class MyselfUserInfoActivityformiliao extends MichatBaseActivity implemen
         trendsAdapter.setOnItemClickListener(new RecyclerAdapter.ItemClickCallback() {
             @Override
             public void onItemClick(int position) {
-                ActivityLauncher.openTrends(getUserId(), MyselfUserInfoActivityformiliao.this);
+                ActivityLauncher.openNewTrends(getProfileUserId(), MyselfUserInfoActivityformiliao.this);
             }
         });
         easyrectclerviewTrends.setAdapter(trendsAdapter);
@@ -581,7 +581,7 @@ public class MyselfUserInfoActivityformiliao extends MichatBaseActivity implemen
         giftsAdapter.setOnItemClickListener(new RecyclerAdapter.ItemClickCallback() {
             @Override
             public void onItemClick(int position) {
-                IntentNavigator.openUserGifts(MyselfUserInfoActivityformiliao.this, getUserId(), userInfo.nickname, exclusiveGiftFlag);
+                IntentNavigator.openUserGifts(MyselfUserInfoActivityformiliao.this, getProfileUserId(), userInfo.nickname, exclusiveGiftFlag);
             }
         });
         easyrectclerviewGift.setAdapter(giftsAdapter);
@@ -597,7 +597,7 @@ public class MyselfUserInfoActivityformiliao extends MichatBaseActivity implemen
         honorsAdapter.setOnItemClickListener(new RecyclerAdapter.ItemClickCallback() {
             @Override
             public void onItemClick(int position) {
-                IntentNavigator.openHonorsList(MyselfUserInfoActivityformiliao.this, getUserId(), userInfo.medalsList);
+                IntentNavigator.openHonorsList(MyselfUserInfoActivityformiliao.this, getProfileUserId(), userInfo.medalsList);
             }
         });
         easyrectclerviewHonors.setAdapter(honorsAdapter);
@@ -1058,7 +1058,7 @@ public class MyselfUserInfoActivityformiliao extends MichatBaseActivity implemen
         }
     }
 
-    private String getUserId() {
+    private String getProfileUserId() {
         return userId;
     }
 
@@ -1209,7 +1209,7 @@ public class MyselfUserInfoActivityformiliao extends MichatBaseActivity implemen
         }
 
         @Override
-        public void onBind(Context context, int position, UserHeadphoBean headimg) {
+        public void bind(Context context, int position, UserHeadphoBean headimg) {
             // Holders are reused across pages, so both views are reset visible before each bind.
             previewView.setVisibility(View.VISIBLE);
             coverView.setVisibility(View.VISIBLE);
@@ -1224,7 +1224,7 @@ public class MyselfUserInfoActivityformiliao extends MichatBaseActivity implemen
                 previewView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ActivityLauncher.playVideo(MyselfUserInfoActivityformiliao.this, headimg.getVideourl(), headimg.getHeadpho());
+                        ActivityLauncher.openVideoPlayer(MyselfUserInfoActivityformiliao.this, headimg.getVideourl(), headimg.getHeadpho());
                     }
                 });
             } else {
@@ -1410,7 +1410,7 @@ public class MyselfUserInfoActivityformiliao extends MichatBaseActivity implemen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AccountManager.getInstance().exitPage();
+        AccountManager.getInstance().removeOldest();
         EventBus.getDefault().unregister(this);
     }
 
@@ -1756,7 +1756,7 @@ public class MyselfUserInfoActivityformiliao extends MichatBaseActivity implemen
             ToastUtil2.show("图片文件损坏，请重新选择");
             return;
         }
-        uploadRepository.uploadFile("image", file, "Y", new HttpCallback2<UpLoadBean>() {
+        uploadRepository.uploadFileWithSmallPic("image", file, "Y", new HttpCallback2<UpLoadBean>() {
             @Override
             public void onSuccess(UpLoadBean o) {
                 try {
@@ -1891,14 +1891,14 @@ public class MyselfUserInfoActivityformiliao extends MichatBaseActivity implemen
             }
             case R.id.rb_editUserinfo:
                 //编辑资料
-                ActivityLauncher.openEditUserInfo(this, true);
+                ActivityLauncher.openSetUserInfo(this, true);
                 break;
             case R.id.dcb_lady_followuser: {
                 if (isFollowed) {
                     // friendInfo must not be null here; isFollowed is flipped only after the
                     // server confirms.
                     if (!StringUtils.isEmpty(userInfo.friendInfo.otheruserid)) {
-                        followRepository.unfollow(userInfo.friendInfo.otheruserid, new HttpCallback2<String>() {
+                        followRepository.unfollowUser(userInfo.friendInfo.otheruserid, new HttpCallback2<String>() {
                             @Override
                             public void onSuccess(String result) {
                                 ToastUtil2.show("取消关注~");
@@ -1922,7 +1922,7 @@ public class MyselfUserInfoActivityformiliao extends MichatBaseActivity implemen
 
                 } else {
                     if (!StringUtils.isEmpty(userInfo.friendInfo.otheruserid)) {
-                        followRepository.follow(AccountManager.getInstance().currentPage(), userInfo.friendInfo.otheruserid, new HttpCallback2<String>() {
+                        followRepository.followUser(AccountManager.getInstance().getSummary(), userInfo.friendInfo.otheruserid, new HttpCallback2<String>() {
                             @Override
                             public void onSuccess(String result) {
                                 ToastUtil2.show(result);
@@ -1952,7 +1952,7 @@ public class MyselfUserInfoActivityformiliao extends MichatBaseActivity implemen
                 break;
             }
             case R.id.iv_addtrends: {
-                ActivityLauncher.openPublishTrend(MyselfUserInfoActivityformiliao.this, 1);
+                ActivityLauncher.openAddTrendsForResult(MyselfUserInfoActivityformiliao.this, 1);
                 break;
             }
             case R.id.rl_memosound: {
@@ -1968,11 +1968,11 @@ public class MyselfUserInfoActivityformiliao extends MichatBaseActivity implemen
                 break;
             }
             case R.id.stv_moregifts: {
-                IntentNavigator.openUserGifts(this, getUserId(), userInfo.nickname, exclusiveGiftFlag);
+                IntentNavigator.openUserGifts(this, getProfileUserId(), userInfo.nickname, exclusiveGiftFlag);
                 break;
             }
             case R.id.stv_morehonors: {
-                IntentNavigator.openHonorsList(this, getUserId(), userInfo.medalsList);
+                IntentNavigator.openHonorsList(this, getProfileUserId(), userInfo.medalsList);
                 break;
             }
             case R.id.stv_morepho: {
@@ -1980,7 +1980,7 @@ public class MyselfUserInfoActivityformiliao extends MichatBaseActivity implemen
                 break;
             }
             case R.id.stv_morethends: {
-                ActivityLauncher.openTrends(UserSession.getInstance().getUserid(), MyselfUserInfoActivityformiliao.this);
+                ActivityLauncher.openNewTrends(UserSession.getInstance().getUserid(), MyselfUserInfoActivityformiliao.this);
                 break;
             }
             case R.id.layout_label: {

@@ -1075,7 +1075,7 @@ public class NewRandSendUserActivity extends MichatBaseActivity implements View.
         if (permission) {
             // Starts on a background thread while the recording UI shows at once, so the callbacks
             // may arrive after the UI changes.
-            ThreadPool.getInstance().execute(new Runnable() {
+            ThreadPool.getSmallPool().execute(new Runnable() {
                 @Override
                 public void run() {
                     //启动录音

@@ -260,9 +260,9 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
             // A video trend ("1") and a picture trend are entered under different page names. The
             // same names are used as the share source in onViewClick.
             if (TextUtils.equals("1", trend.isvideo)) {
-                AccountManager.getInstance().enterPage("trendsVideoDetail");
+                AccountManager.getInstance().add("trendsVideoDetail");
             } else {
-                AccountManager.getInstance().enterPage("trendsDetail");
+                AccountManager.getInstance().add("trendsDetail");
             }
         } else {
             if (!StringUtils.isEmpty(trendId)) {
@@ -314,7 +314,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
             AppUtils.reportViewTime(trend.userid, 2, delta, "detail");
         }
 
-        AccountManager.getInstance().exitPage();
+        AccountManager.getInstance().removeOldest();
 
         EventBus.getDefault().unregister(this);
         // The player is released last, after the page exit and unregister steps.
@@ -1364,7 +1364,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
         if (AppUtils.isLimited(MiChatApplication.getContext(), "follow")) {
             return;
         }
-        new UserApi2().followUser(AccountManager.getInstance().getCurrentPage(), userid, new HttpCallback2<String>() {
+        new UserApi2().followUser(AccountManager.getInstance().getSummary(), userid, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String msg) {
                 ToastUtil2.show(msg);

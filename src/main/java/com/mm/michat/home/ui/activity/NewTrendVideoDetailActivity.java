@@ -214,7 +214,7 @@ public class NewTrendVideoDetailActivity extends MichatBaseActivity implements F
 
     @Override
     public void initView() {
-        AccountManager.getInstance().enterPage("trendsVideoDetail");
+        AccountManager.getInstance().add("trendsVideoDetail");
         overridePendingTransition(R.anim.anim_bottom_in_activity, R.anim.bottom_silent);
         setImmersive(getResources().getColor(R.color.f9), false);
         StatusBarHelper.setStatusBarLightMode(this, true);
@@ -494,7 +494,7 @@ public class NewTrendVideoDetailActivity extends MichatBaseActivity implements F
             return;
         }
 
-        new UserApi2().addFollow(AccountManager.getInstance().getUserId(), callid, new HttpCallback2<String>() {
+        new UserApi2().followUser(AccountManager.getInstance().getSummary(), callid, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String result) {
                 ToastUtil2.show(result);
@@ -1114,7 +1114,7 @@ public class NewTrendVideoDetailActivity extends MichatBaseActivity implements F
         // as 2.
         long useTime = SystemClock.uptimeMillis() - enterTime;
         AppUtils.reportStayTime(trend.userid, 1, useTime / 1000, "video");
-        AccountManager.getInstance().exitPage();
+        AccountManager.getInstance().removeOldest();
         EventBus.getDefault().unregister(this);
         releaseVideo();
     }

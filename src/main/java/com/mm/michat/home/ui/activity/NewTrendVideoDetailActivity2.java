@@ -696,7 +696,7 @@ public class NewTrendVideoDetailActivity2 extends MichatBaseActivity implements 
             return;
         }
         UserApi2 userApi = new UserApi2();
-        userApi.followUser(AccountManager.getInstance().getUserId(), userId, new HttpCallback2<String>() {
+        userApi.followUser(AccountManager.getInstance().getSummary(), userId, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String msg) {
                 ToastUtil2.show(msg);
@@ -1652,7 +1652,7 @@ public class NewTrendVideoDetailActivity2 extends MichatBaseActivity implements 
      */
     @Override
     public void initView() {
-        AccountManager.getInstance().setPageName("trendsVideoDetail");
+        AccountManager.getInstance().add("trendsVideoDetail");
         overridePendingTransition(R.anim.anim_bottom_in_activity, R.anim.bottom_silent);
         setImmersive(getResources().getColor(R.color.f9),false);
         StatusBarHelper.setStatusBarLightMode(this,false);
@@ -1770,7 +1770,7 @@ public class NewTrendVideoDetailActivity2 extends MichatBaseActivity implements 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AccountManager.getInstance().clearPageName();
+        AccountManager.getInstance().removeOldest();
         EventBus.getDefault().unregister(this);
         releaseVideo();
     }

@@ -391,19 +391,19 @@ public class OtherUserHonorsActivity extends MichatBaseActivity {
     //显示开通勋章升级需要的权限提示框
     private void showOpenPermissionDialog() {
 
-        new ChoiceDialog(this, R.style.CustomDialog, "开通勋章升级,需要关闭资料页[只显示我与Ta相关的勋章]权限", new ChoiceDialog.MessageDialogListener() {
+        new ChoiceDialog(this, R.style.CustomDialog, "开通勋章升级,需要关闭资料页[只显示我与Ta相关的勋章]权限", new ChoiceDialog.ButtonClickListener() {
             @Override
-            public void onClick(Dialog dialog, boolean isOk) {
+            public void onButtonClick(Dialog dialog, boolean isOk) {
                 if (isOk) {
                     // Without a loaded config the dialog only closes and does not navigate.
                     if (hiddenGiftConfig != null) {
                         //跳转到隐藏礼物设置页面
-                        ActivityLauncher.startSettingActivity(OtherUserHonorsActivity.this, hiddenGiftConfig);
+                        ActivityLauncher.openSystemSettingItem(OtherUserHonorsActivity.this, hiddenGiftConfig);
                     }
                     dialog.dismiss();
                 }
             }
-        }).init().setMessageColor("#313131").setButtonTextColor("#313131").setMessageTextSize(15).setButtonTextSize(15).setConfirmText("去设置").setCancelText("取消").show();
+        }).builder().setContentColor("#313131").setButtonTextColor("#313131").setContentTextSize(15).setButtonTextSize(15).setSubmitText("去设置").setCancelText("取消").show();
 
     }
 

@@ -104,7 +104,7 @@ import unnamed.ImageCacheCleaner;
 import androidx.annotation.RequiresApi;
 import unnamed.PhotoClickCallback;
 import unnamed.QueryGiftEvent;
-import unnamed.WarnMarqueeFactory;
+import unnamed.TextMarqueeFactory;
 import unnamed.DrawableCache;
 import unnamed.VoicePlayer;
 import unnamed.IntentNavigator;
@@ -137,7 +137,7 @@ import unnamed.StringUtils;
 import unnamed.UserApiClient;
 import unnamed.ChatEvent;
 import unnamed.AppUtils;
-import unnamed.uz;
+import androidx.core.content.ContextCompat;
 import unnamed.Logger3;
 import unnamed.ActivityLauncher;
 import unnamed.CommonDialog;
@@ -641,7 +641,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
 
     private void postAnchorFollowEvent(String userId) {
         BusEvent event = new BusEvent();
-        event.setType("refresh_anchor_follow");
+        event.setAction("refresh_anchor_follow");
         event.setContent(userId);
         EventBus.getDefault().post(event);
     }
@@ -736,7 +736,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
             // The preview zoom starts from an 80 dp square at the tapped spot.
             int picWidth = DensityUtil2.dp2px(OtherUserInfoActivity.this, 80.0F);
             int picHeight = picWidth;
-            ActivityLauncher.openPhotoPreview(OtherUserInfoActivity.this, userId, userInfoParam.photosList, clickIndex, false, begin_x, begin_y, picWidth, picHeight, 0);
+            ActivityLauncher.openPhotoPreviewWithZoom(OtherUserInfoActivity.this, userId, userInfoParam.photosList, clickIndex, false, begin_x, begin_y, picWidth, picHeight, 0);
         }
     };
 
@@ -826,7 +826,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
             refreshHeadBanner(0);
             headbanner.getViewPager().getAdapter().notifyDataSetChanged();
         } else {
-            ivHeader.setImageResource(HomeHelper.getInstance().getDefaultHead(userInfoParam.sex));
+            ivHeader.setImageResource(HomeHelper.getInstance().getDefaultAvatar(userInfoParam.sex));
         }
 
         // The cover is recorded so bindUserInfo can keep it in the first banner slot.
@@ -849,7 +849,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
         }
 
         @Override
-        public void bindView(Context context, final int position, final UserHeadphoBean item) {
+        public void bind(Context context, final int position, final UserHeadphoBean item) {
             previewView.setVisibility(View.VISIBLE);
             coverView.setVisibility(View.VISIBLE);
 
@@ -859,7 +859,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                 previewView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ActivityLauncher.playVideo(OtherUserInfoActivity.this, item.getVideourl(), item.getHeadpho());
+                        ActivityLauncher.openVideoPlayer(OtherUserInfoActivity.this, item.getVideourl(), item.getHeadpho());
                     }
                 });
             } else {
@@ -871,7 +871,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                         for (UserHeadphoBean headBean : headPhotoList) {
                             lists.add(headBean.getHeadpho());
                         }
-                        ActivityLauncher.openImageBrowser(OtherUserInfoActivity.this, lists, position);
+                        ActivityLauncher.openHeadPhoPreview(OtherUserInfoActivity.this, lists, position);
                     }
                 });
             }
@@ -893,15 +893,15 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
             // first bind, so later rebinds load the URL directly with the remembered placeholder.
             if (index == 0) {
                 if (!headLoaded) {
-                    File imageFile = DrawableCache.getInstance().getCacheFile(item.getHeadpho());
+                    File imageFile = DrawableCache.getInstance().getCachedFile(item.getHeadpho());
                     if (imageFile != null) {
-                        headDrawable = DrawableCache.getInstance().getDrawable(imageFile.getPath());
+                        headDrawable = DrawableCache.getInstance().loadDrawableFromFile(imageFile.getPath());
                     }
 
                     // headDrawable must not be null before it is used as a placeholder, so it
                     // falls back to the default head for the user's sex.
                     if (headDrawable == null) {
-                        headDrawable = context.getResources().getDrawable(HomeHelper.getInstance().getDefaultHead(userInfoParam.sex));
+                        headDrawable = context.getResources().getDrawable(HomeHelper.getInstance().getDefaultAvatar(userInfoParam.sex));
                     }
 
                     // With a cached file, the cover (when present) replaces the head photo in slot
@@ -944,7 +944,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                         .skipMemoryCache(false)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .priority(Priority.HIGH)
-                        .placeholder(HomeHelper.getInstance().getDefaultHead(userInfoParam.sex))
+                        .placeholder(HomeHelper.getInstance().getDefaultAvatar(userInfoParam.sex))
                         .into(coverView);
             }
 
@@ -988,7 +988,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
             sendCallCustomParam.charmvalue = userInfoParam.charmvalue;
             sendCallCustomParam.nickname = userInfoParam.nickname;
 
-            CallLauncher.startCall(this, 1001, sendCallCustomParam.userid, "userinfo", "", sendCallCustomParam.nickname, sendCallCustomParam.headpho);
+            CallLauncher.startCallSimple(this, 1001, sendCallCustomParam.userid, "userinfo", "", sendCallCustomParam.nickname, sendCallCustomParam.headpho);
         } else if (callType == 1000) {
             SendCallCustomParam sendCallCustomParam = new SendCallCustomParam();
             sendCallCustomParam.userid = userInfoParam.userid;
@@ -998,7 +998,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
             sendCallCustomParam.charmvalue = userInfoParam.charmvalue;
             sendCallCustomParam.nickname = userInfoParam.nickname;
 
-            CallLauncher.startCall(this, 1000, sendCallCustomParam.userid, "userinfo", "", sendCallCustomParam.nickname, sendCallCustomParam.headpho);
+            CallLauncher.startCallSimple(this, 1000, sendCallCustomParam.userid, "userinfo", "", sendCallCustomParam.nickname, sendCallCustomParam.headpho);
         }
     }
 
@@ -1294,31 +1294,31 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
         if (null != strs) {
             int size = strs.size();
             if (size > 0) {
-                HomeHelper.getInstance().loadImage(this, strs.get(0), ic_horizontal_honor1);
+                HomeHelper.getInstance().loadImageOrSvga(this, strs.get(0), ic_horizontal_honor1);
             }
             if (size > 1) {
-                HomeHelper.getInstance().loadImage(this, strs.get(1), ic_horizontal_honor2);
+                HomeHelper.getInstance().loadImageOrSvga(this, strs.get(1), ic_horizontal_honor2);
             }
             if (size > 2) {
-                HomeHelper.getInstance().loadImage(this, strs.get(2), ic_horizontal_honor3);
+                HomeHelper.getInstance().loadImageOrSvga(this, strs.get(2), ic_horizontal_honor3);
             }
             if (size > 3) {
-                HomeHelper.getInstance().loadImage(this, strs.get(3), ic_horizontal_honor4);
+                HomeHelper.getInstance().loadImageOrSvga(this, strs.get(3), ic_horizontal_honor4);
             }
             if (size > 4) {
-                HomeHelper.getInstance().loadImage(this, strs.get(4), ic_horizontal_honor5);
+                HomeHelper.getInstance().loadImageOrSvga(this, strs.get(4), ic_horizontal_honor5);
             }
             if (size > 5) {
-                HomeHelper.getInstance().loadImage(this, strs.get(5), ic_horizontal_honor6);
+                HomeHelper.getInstance().loadImageOrSvga(this, strs.get(5), ic_horizontal_honor6);
             }
             if (size > 6) {
-                HomeHelper.getInstance().loadImage(this, strs.get(6), ic_horizontal_honor7);
+                HomeHelper.getInstance().loadImageOrSvga(this, strs.get(6), ic_horizontal_honor7);
             }
             if (size > 7) {
-                HomeHelper.getInstance().loadImage(this, strs.get(7), ic_horizontal_honor8);
+                HomeHelper.getInstance().loadImageOrSvga(this, strs.get(7), ic_horizontal_honor8);
             }
             if (size > 8) {
-                HomeHelper.getInstance().loadImage(this, strs.get(8), ic_horizontal_honor9);
+                HomeHelper.getInstance().loadImageOrSvga(this, strs.get(8), ic_horizontal_honor9);
             }
         }
 
@@ -1420,7 +1420,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                     llWarncontent.setOnClickListener(null);
                 } else {
                     llWarncontent.setVisibility(View.VISIBLE);
-                    MarqueeFactory mMarqueeFactory = new WarnMarqueeFactory(OtherUserInfoActivity.this);
+                    MarqueeFactory mMarqueeFactory = new TextMarqueeFactory<String>(OtherUserInfoActivity.this);
                     mMarqueeFactory.setData(notices);
                     tvWarntext.setMarqueeFactory(mMarqueeFactory);
                     tvWarntext.setTextSize(12);
@@ -1480,7 +1480,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
         // Scrolling down within range moves the header by exactly scrollY; past the range it is
         // pinned at a full screenHeight offset so it is fully off-screen.
         if (isScrollUp == false && scrollY <= maxOffset) {
-            toolbar.setBackgroundColor(uz.f(this, R.color.transparent15));
+            toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.transparent15));
             logScrollMetrics(scrollY, maxOffset);
             setHeaderTranslation(scrollY);
         } else if (isScrollUp == false && scrollY > maxOffset) {
@@ -1589,7 +1589,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
     public void initView() {
         super.initView();
 
-        AccountManager.getInstance().enterPage("userinfo");
+        AccountManager.getInstance().add("userinfo");
 
         // An empty request object keeps later field access from throwing a NullPointerException
         // when no profile was passed in.
@@ -1670,7 +1670,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
         trendsAdapter.setOnItemClickListener(new RecyclerAdapter.ItemClickCallback() {
             @Override
             public void onItemClick(int position) {
-                ActivityLauncher.openTrends(getUserId(OtherUserInfoActivity.this), OtherUserInfoActivity.this);
+                ActivityLauncher.openNewTrends(getUserId(OtherUserInfoActivity.this), OtherUserInfoActivity.this);
             }
         });
 
@@ -1804,7 +1804,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
     }
 
     public void addToBlacklist() {
-        relationApi.addBlacklist(userId, new HttpCallback2<String>() {
+        relationApi.getUserData(userId, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String data) {
                 EventBus.getDefault().post(new BlacklistEvent(getUserId(OtherUserInfoActivity.this), true));
@@ -1882,7 +1882,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
         AppUtils.reportStayTime(userId, 1, serviceTime);
         EventBus.getDefault().unregister(this);
         ImageCacheCleaner.clear(this);
-        AccountManager.getInstance().exitPage();
+        AccountManager.getInstance().removeOldest();
         releasePrettyImage();
         // hideAttention is static and shared by every instance, so it is reset here and in
         // getIntentData to keep one page's flag from reaching the next.
@@ -2094,7 +2094,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                             case 2: // 拉黑
                                 EventReporter.getInstance().onEvent("more_top_sub_menu_defriend");
                                 if (isBlacklisted) {
-                                    relationApi.removeBlacklist(getUserId(OtherUserInfoActivity.this), new HttpCallback2<String>() {
+                                    relationApi.queryUserState(getUserId(OtherUserInfoActivity.this), new HttpCallback2<String>() {
                                         @Override
                                         public void onSuccess(String data) {
                                             EventBus.getDefault().post(new BlacklistEvent(getUserId(OtherUserInfoActivity.this), false));
@@ -2129,7 +2129,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                                 if (userInfoParam != null && userInfoParam.share != null) {
 
                                     ShareDialog shareDialog = new ShareDialog(OtherUserInfoActivity.this, userInfoParam.share);
-                                    shareDialog.setSource(AccountManager.getInstance().getCurrentPage());
+                                    shareDialog.setSource(AccountManager.getInstance().getSummary());
                                     shareDialog.show(getSupportFragmentManager());
                                 }
 
@@ -2248,7 +2248,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
             case R.id.stv_morethends:
                 EventReporter.getInstance().onEvent("more_trends");
                 // 跳转到动态页面
-                ActivityLauncher.openTrends(userId, this);
+                ActivityLauncher.openNewTrends(userId, this);
                 break;
 
 
@@ -2260,7 +2260,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                 if (isFollowing) { // 已关注，取消关注
                     if (!StringUtils.isEmpty(userId)) {
 
-                        relationApi.cancelFollow(userId, new HttpCallback2<String>() {
+                        relationApi.unfollowUser(userId, new HttpCallback2<String>() {
                             @Override
                             public void onSuccess(String data) {
                                 isFollowing = false;
@@ -2298,7 +2298,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
 
                 } else {    // 未关注，加关注
                     if (!StringUtils.isEmpty(userId)) {
-                        relationApi.follow(AccountManager.getInstance().getCurrentPage(), userId, new HttpCallback2<String>() {
+                        relationApi.followUser(AccountManager.getInstance().getSummary(), userId, new HttpCallback2<String>() {
 
                             @Override
                             public void onSuccess(String data) {
@@ -2434,7 +2434,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
 
                             // The confirm action is attached only when rightTag is set; for users
                             // of sex "2" it first requires a bound phone.
-                            ActivityLauncher.showVerifyDialog(OtherUserInfoActivity.this, verifyDialog, TextUtils.isEmpty(verifyDialog.rightTag) ? null : new CommonDialog.DialogListener() {
+                            ActivityLauncher.showTwoButtonDialog(OtherUserInfoActivity.this, verifyDialog, TextUtils.isEmpty(verifyDialog.rightTag) ? null : new CommonDialog.DialogListener() {
                                 @Override
                                 public void onConfirm() {
                                     if (TextUtils.equals(UserSession.getInstance().getUserSex(), "2") && !UserSession.getInstance().hasPhone(OtherUserInfoActivity.this, "in://bindmobile?type=truthhead")) {
@@ -2442,7 +2442,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                                     }
 
                                     if (verifyDialog != null && !TextUtils.isEmpty(verifyDialog.gotourl)) {
-                                        ActivityLauncher.openWebView("", "", verifyDialog.gotourl, OtherUserInfoActivity.this, "");
+                                        ActivityLauncher.openWebPage("", "", verifyDialog.gotourl, OtherUserInfoActivity.this, "");
                                     }
                                 }
                             });
@@ -2668,7 +2668,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
 
             if (!TextUtils.isEmpty(data.pretty_url)) {
                 rbID.setText(data.usernum);
-                HomeHelper.getInstance().loadImage(this, data.pretty_url, iv_pretty_img);
+                HomeHelper.getInstance().loadImageOrSvga(this, data.pretty_url, iv_pretty_img);
 
                 // An svga badge is sized to a square matching the measured row height; the
                 // listener removes itself so it runs only once.
@@ -2687,7 +2687,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                 }
 
                 if (!TextUtils.isEmpty(data.pretty_bg_url)) {
-                    HomeHelper.getInstance().loadImage(this, data.pretty_bg_url, iv_pretty_bg_img);
+                    HomeHelper.getInstance().loadImageOrSvga(this, data.pretty_bg_url, iv_pretty_bg_img);
                 }
             } else {
                 if (!StringUtils.isEmpty(data.usernum)) {
@@ -2695,8 +2695,8 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                 }
                 layout_pretty.setBackgroundResource(R.drawable.bg_userinfo_prettyid);
                 // Loading an empty URL clears any badge images left from a previous bind.
-                HomeHelper.getInstance().loadImage(this, "", iv_pretty_img);
-                HomeHelper.getInstance().loadImage(this, "", iv_pretty_bg_img);
+                HomeHelper.getInstance().loadImageOrSvga(this, "", iv_pretty_img);
+                HomeHelper.getInstance().loadImageOrSvga(this, "", iv_pretty_bg_img);
             }
         } else {
             layout_pretty.setVisibility(View.GONE);
@@ -2861,7 +2861,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
         }
 
         if (data.sex != null) {
-            HomeHelper.getInstance().showAnchorType(data.anchor_type, data.sex.equals("2"), llAnchor, tvAnchor, llMatchmaker, tv_matchmaker);
+            HomeHelper.getInstance().showRoleLabels(data.anchor_type, data.sex.equals("2"), llAnchor, tvAnchor, llMatchmaker, tv_matchmaker);
 
             if (!isLady) {
                 llLadyParams.setVisibility(View.GONE);
@@ -2962,7 +2962,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                 public void run() {
                     if (!paused) {
                         if (!TextUtils.isEmpty(data.personal_svgurl) && data.personal_svgurl.startsWith("http")) {
-                            GlideImageLoader.loadSvga(OtherUserInfoActivity.this, data.personal_svgurl, iv_svg);
+                            GlideImageLoader.displaySvga(OtherUserInfoActivity.this, data.personal_svgurl, iv_svg);
                             iv_svg.setVisibility(View.VISIBLE);
                         }
                     }
@@ -2999,10 +2999,10 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
         if (!StringUtils.isEmpty(headPho)) {
             Glide.with(rivMyselfheadpho.getContext()).load(headPho).skipMemoryCache(false)
                     .diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate()
-                    .error(HomeHelper.getInstance().getDefaultHead(UserSession.getInstance().getUserSex()))
+                    .error(HomeHelper.getInstance().getDefaultAvatar(UserSession.getInstance().getUserSex()))
                     .priority(Priority.HIGH).into(rivMyselfheadpho);
         } else {
-            rivMyselfheadpho.setImageResource(HomeHelper.getInstance().getDefaultHead(UserSession.getInstance().getUserSex()));
+            rivMyselfheadpho.setImageResource(HomeHelper.getInstance().getDefaultAvatar(UserSession.getInstance().getUserSex()));
         }
         if (!StringUtils.isEmpty(friendInfo.friendtitle)) {
             tvSelftitle.setText(friendInfo.friendtitle);
@@ -3018,14 +3018,14 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
             // The view tag holds the URL already loaded, so an identical rebind skips reloading
             // the avatar.
             if (rivFriendhead.getTag() == null) {
-                Glide.with(rivFriendhead.getContext()).load(userInfoParam.smallheadpho).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(HomeHelper.getInstance().getDefaultHead(otherUserInfoParam.sex)).dontAnimate().error(HomeHelper.getInstance().getDefaultHead(otherUserInfoParam.sex)).priority(Priority.HIGH)
+                Glide.with(rivFriendhead.getContext()).load(userInfoParam.smallheadpho).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(HomeHelper.getInstance().getDefaultAvatar(otherUserInfoParam.sex)).dontAnimate().error(HomeHelper.getInstance().getDefaultAvatar(otherUserInfoParam.sex)).priority(Priority.HIGH)
                         .into(rivFriendhead);
                 rivFriendhead.setTag(userInfoParam.smallheadpho);
 
             } else {
                 if (!userInfoParam.smallheadpho.equals(rivFriendhead.getTag())) {
                     rivFriendhead.setTag(null);
-                    Glide.with(rivFriendhead.getContext()).load(userInfoParam.smallheadpho).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.DATA).dontAnimate().error(HomeHelper.getInstance().getDefaultHead(otherUserInfoParam.sex)).priority(Priority.HIGH)
+                    Glide.with(rivFriendhead.getContext()).load(userInfoParam.smallheadpho).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.DATA).dontAnimate().error(HomeHelper.getInstance().getDefaultAvatar(otherUserInfoParam.sex)).priority(Priority.HIGH)
                             .into(rivFriendhead);
                 }
             }
@@ -3284,9 +3284,9 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
         @Override
         public void setData(final OtherUserInfoTrends item) {
             if (!StringUtils.isEmpty(item.converurl)) {
-                File imageFile = DrawableCache.getInstance().getCacheFile(item.converurl);
+                File imageFile = DrawableCache.getInstance().getCachedFile(item.converurl);
                 if (imageFile != null) {
-                    trendsDrawable = DrawableCache.getInstance().getDrawable(imageFile.getPath());
+                    trendsDrawable = DrawableCache.getInstance().loadDrawableFromFile(imageFile.getPath());
                 }
                 if (trendsDrawable == null) {
                     trendsDrawable = roundimageview.getDrawable();
@@ -3299,12 +3299,12 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target,
                                                             boolean isFirstResource) {
                                     Logger3.log("glide_error trends = " + e.toString() + " " + item.converurl);
-                                    FileLogger.write("OtherUserInfo", "trends glide_error = " + e.toString() + " " + item.converurl);
+                                    FileLogger.writeLogToFile("OtherUserInfo", "trends glide_error = " + e.toString() + " " + item.converurl);
                                     // 只用本地缓存重试一次
                                     if (!trendsLoadRetried) {
-                                        File cacheFile = DrawableCache.getInstance().getCacheFile(item.converurl);
+                                        File cacheFile = DrawableCache.getInstance().getCachedFile(item.converurl);
                                         if (cacheFile != null) {
-                                            photoDrawable = DrawableCache.getInstance().getDrawable(cacheFile.getPath());
+                                            photoDrawable = DrawableCache.getInstance().loadDrawableFromFile(cacheFile.getPath());
                                         }
                                         Logger3.log("glide_error =  photoDraw = " + photoDrawable);
                                         if (photoDrawable != null) {
@@ -3389,9 +3389,9 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
             // itself can be the placeholder, and the listener path runs only when nothing is
             // available.
             if (!StringUtils.isEmpty(item.converurl)) {
-                File imageFile = DrawableCache.getInstance().getCacheFile(item.converurl);
+                File imageFile = DrawableCache.getInstance().getCachedFile(item.converurl);
                 if (imageFile != null) {
-                    photoDrawable = DrawableCache.getInstance().getDrawable(imageFile.getPath());
+                    photoDrawable = DrawableCache.getInstance().loadDrawableFromFile(imageFile.getPath());
                 }
                 if (photoDrawable == null) {
                     photoDrawable = roundimageview.getDrawable();
@@ -3404,12 +3404,12 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target,
                                                             boolean isFirstResource) {
                                     Logger3.log("glide_error = " + e.toString() + " " + item.converurl);
-                                    FileLogger.write("OtherUserInfo", "photo glide_error = " + e.toString() + " " + item.converurl);
+                                    FileLogger.writeLogToFile("OtherUserInfo", "photo glide_error = " + e.toString() + " " + item.converurl);
                                     // 只用本地缓存重试一次
                                     if (!photoLoadRetried) {
-                                        File cacheFile = DrawableCache.getInstance().getCacheFile(item.converurl);
+                                        File cacheFile = DrawableCache.getInstance().getCachedFile(item.converurl);
                                         if (cacheFile != null) {
-                                            photoDrawable = DrawableCache.getInstance().getDrawable(cacheFile.getPath());
+                                            photoDrawable = DrawableCache.getInstance().loadDrawableFromFile(cacheFile.getPath());
                                         }
                                         Logger3.log("glide_error =  photoDraw = " + photoDrawable);
                                         if (photoDrawable != null) {

@@ -105,10 +105,10 @@ import unnamed.PictureSelectorUtil;
 import unnamed.LiveRoomUtils;
 import unnamed.GlideImageLoader;
 import unnamed.AccountManager;
-import unnamed.UserInfoUpdateEvent;
+import unnamed.UserInfoEvent;
 import unnamed.ConversionDao;
 import unnamed.HomeHelper;
-import unnamed.RefreshEvent;
+import unnamed.BusEvent;
 import unnamed.EventBus;
 import unnamed.PrefsStore;
 import unnamed.UserInfoCache;
@@ -549,9 +549,9 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
         try {
             if (position == 0) {
                 if (!headImageLoaded) {
-                    File dorawableFile = DrawableCache.getInstance().getCacheFile(userHeadphoBean.getHeadpho());
+                    File dorawableFile = DrawableCache.getInstance().getCachedFile(userHeadphoBean.getHeadpho());
                     if (dorawableFile != null) {
-                        this.headDrawable = DrawableCache.getInstance().getDrawable(dorawableFile.getPath());
+                        this.headDrawable = DrawableCache.getInstance().loadDrawableFromFile(dorawableFile.getPath());
                     }
                     // If the cache gives no drawable, the sex-based default avatar is used, so
                     // Glide always has a placeholder here.
@@ -657,7 +657,7 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
     @Override
     public void initView() {
         super.initView();
-        AccountManager.getInstance().enterPage("userinfo");
+        AccountManager.getInstance().add("userinfo");
         // A missing profile is replaced by an empty one so later field writes in requestUserInfo
         // do not throw.
         if (reqParam == null) {
@@ -1353,7 +1353,7 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
             layout_guard.setLayoutParams(paramsGuard);
         }
         if (reqParam.sex != null) {
-            HomeHelper.getInstance().setLevelBadge(reqParam.anchor_type, reqParam.sex.equals("2"), llAnchor, tvAnchor, llMatchmaker, tv_matchmaker);
+            HomeHelper.getInstance().showRoleLabels(reqParam.anchor_type, reqParam.sex.equals("2"), llAnchor, tvAnchor, llMatchmaker, tv_matchmaker);
             // 用户信息处理
             if (!isLady) {
                 llLadyParams.setVisibility(View.GONE);
@@ -1670,9 +1670,9 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
     }
 
     private void postFollowRefresh(String followState) {
-        RefreshEvent refreshEvent = new RefreshEvent();
+        BusEvent refreshEvent = new BusEvent();
         refreshEvent.setAction("refresh_anchor_follow");
-        refreshEvent.setData(followState);
+        refreshEvent.setContent(followState);
         EventBus.getDefault().post(refreshEvent);
     }
 
@@ -1731,7 +1731,7 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
      */
     private void loadMessageNew() {
         GiftApi api = new GiftApi();
-        api.queryGiftsInfo("0", "message_new", UserSession.getInstance().getUserid(), new HttpCallback2<GiftsListsInfo>() {
+        api.getGiftList("0", "message_new", UserSession.getInstance().getUserid(), new HttpCallback2<GiftsListsInfo>() {
             @Override
             public void onSuccess(GiftsListsInfo giftsListsInfo) {
                 if (isFinishing()) {
@@ -1801,7 +1801,7 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    public void onEventBus(UserInfoUpdateEvent event) {
+    public void onEventBus(UserInfoEvent event) {
         // isDestroyed exists from API 17 and this check uses 18, so on 17 events can reach a
         // finished activity.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
@@ -1959,7 +1959,7 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
         }
 
         @Override
-        public void bindView(Context context, final int position, final UserHeadphoBean enty) {
+        public void bind(Context context, final int position, final UserHeadphoBean enty) {
             record_preview.setVisibility(View.VISIBLE);
             coverImage.setVisibility(View.VISIBLE);
             loadHeadImage(context, coverImage, position, enty);
@@ -2047,9 +2047,9 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
         @Override
         public void setData(final OtherUserInfoTrends trModel) {
             if (!StringUtils.isEmpty(trModel.converurl)) {
-                File drawableFile = DrawableCache.getInstance().getCacheFile(trModel.converurl);
+                File drawableFile = DrawableCache.getInstance().getCachedFile(trModel.converurl);
                 if (drawableFile != null) {
-                    trendDrawable = DrawableCache.getInstance().getDrawable(drawableFile.getPath());
+                    trendDrawable = DrawableCache.getInstance().loadDrawableFromFile(drawableFile.getPath());
                 }
                 // Falls back to the view's current image as placeholder, which avoids a blank
                 // flash while a recycled item rebinds.
@@ -2116,9 +2116,9 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
             Log.i(tag, "PhotoViewHolder  url = " + photoModel.converurl + "drawable = " + photoDrawable);
 
             if (!StringUtils.isEmpty(photoModel.converurl)) {
-                File drawableFile = DrawableCache.getInstance().getCacheFile(photoModel.converurl);
+                File drawableFile = DrawableCache.getInstance().getCachedFile(photoModel.converurl);
                 if (drawableFile != null) {
-                    photoDrawable = DrawableCache.getInstance().getDrawable(drawableFile.getPath());
+                    photoDrawable = DrawableCache.getInstance().loadDrawableFromFile(drawableFile.getPath());
                 }
                 if (photoDrawable == null) {
                     photoDrawable = roundimageview.getDrawable();
@@ -2354,7 +2354,7 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
         AppUtils.reportStayTime(userId, 1, (SystemClock.uptimeMillis() - enterTime) / 1000);
         EventBus.getDefault().unregister(this);
         ImageCacheCleaner.clear(OtherUserInfoActivity2.this);
-        AccountManager.getInstance().exitPage();
+        AccountManager.getInstance().removeOldest();
         clearPrettyImage();
         // Reset so the static value does not leak into the next instance.
         hideAttention = false;
@@ -2553,7 +2553,7 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
                                 EventReporter.getInstance().reportOtherPersonInfo("more_top_sub_menu_share");
                                 if (reqParam != null && reqParam.share != null) {
                                     ShareDialog dialog = new ShareDialog(OtherUserInfoActivity2.this, reqParam.share);
-                                    dialog.setSource(AccountManager.getInstance().getCurrentPage());
+                                    dialog.setSource(AccountManager.getInstance().getSummary());
                                     dialog.showDialog(getSupportFragmentManager());
                                 }
                             }
@@ -2608,7 +2608,7 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
                 // is blocked by the intimacy gate but unfollowing is not.
                 if (isFollowed) {
                     if (!StringUtils.isEmpty(userId)) {
-                        relationApi.favoriteUser(userId, new HttpCallback2<String>() {
+                        relationApi.unfollowUser(userId, new HttpCallback2<String>() {
                             @Override
                             public void onSuccess(String data) {
                                 isFollowed = false;
@@ -2640,7 +2640,7 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
                         return;
                     }
                     if (!StringUtils.isEmpty(userId)) {
-                        relationApi.followUser(AccountManager.getInstance().getCurrentPage(), userId, new HttpCallback2<String>() {
+                        relationApi.followUser(AccountManager.getInstance().getSummary(), userId, new HttpCallback2<String>() {
                             @Override
                             public void onSuccess(String data) {
                                 isFollowed = true;

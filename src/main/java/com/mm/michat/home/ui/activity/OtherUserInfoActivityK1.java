@@ -71,7 +71,7 @@ import unnamed.VoicePlayer;
 import unnamed.IntentNavigator;
 import unnamed.PictureSelectorUtil;
 import unnamed.ViewPagerHelper;
-import unnamed.FollowChangedEvent;
+import unnamed.BlacklistEvent;
 import unnamed.HomeHelper;
 import unnamed.CommonNavigatorAdapter;
 import unnamed.EventBus;
@@ -364,7 +364,7 @@ public class OtherUserInfoActivityK1 extends MichatBaseActivity {
         }
 
         @Override
-        public void bindView(Context context, final int position, final UserHeadphoBean userHeadphoBean) {
+        public void bind(Context context, final int position, final UserHeadphoBean userHeadphoBean) {
             ivVideoPreview.setVisibility(View.VISIBLE);
             ivCover.setVisibility(View.VISIBLE);
             if (!StringUtils.isEmpty(userHeadphoBean.getHeadpho())) {
@@ -473,12 +473,12 @@ public class OtherUserInfoActivityK1 extends MichatBaseActivity {
     }
 
     public void blacklistUser() {
-        // On success, other screens get a FollowChangedEvent with false dropped, and inBlacklist
+        // On success, other screens get a BlacklistEvent, and inBlacklist
         // becomes true, so the next menu shows "取消黑名单".
         blacklistModel.getUserData(userId, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String result) {
-                EventBus.getDefault().post(new FollowChangedEvent(userId, true));
+                EventBus.getDefault().post(new BlacklistEvent(userId, true));
                 inBlacklist = true;
                 ToastUtil.show2(OtherUserInfoActivityK1.this, "拉黑成功~");
             }
@@ -724,7 +724,7 @@ public class OtherUserInfoActivityK1 extends MichatBaseActivity {
                         }, true);
                         // The download target is the same path that exists() checks, so the next
                         // tap plays from the cache.
-                        downloader.setTargetPath(memoSoundPath);
+                        downloader.setSavePath(memoSoundPath);
                         downloader.start();
                     } else {
                         ToastUtil.show2(this, "语音加载失败~");
@@ -746,7 +746,7 @@ public class OtherUserInfoActivityK1 extends MichatBaseActivity {
     public void initView() {
         super.initView();
 
-        AccountManager.getInstance().setCurrentPage("userinfo");
+        AccountManager.getInstance().add("userinfo");
 
 
         setImmersive(getResources().getColor(R.color.transparent0), false);
@@ -933,7 +933,7 @@ public class OtherUserInfoActivityK1 extends MichatBaseActivity {
         if (headphoList.size() > 0) {
             headbanner.setPages(headphoList, new HolderCreator<BannerHolder>() {
                 @Override
-                public BannerHolder create() {
+                public BannerHolder createViewHolder() {
                     return new BannerHolder();
                 }
             });
@@ -1090,7 +1090,7 @@ public class OtherUserInfoActivityK1 extends MichatBaseActivity {
                         blacklistModel.queryUserState(userId, new HttpCallback2<String>() {
                             @Override
                             public void onSuccess(String data) {
-                                EventBus.getDefault().post(new FollowChangedEvent(userId, false));
+                                EventBus.getDefault().post(new BlacklistEvent(userId, false));
                                 inBlacklist = false;
 
                                 ToastUtil.show2(OtherUserInfoActivityK1.this, "已取消~");
@@ -1243,7 +1243,7 @@ public class OtherUserInfoActivityK1 extends MichatBaseActivity {
     public void onDestroy() {
         super.onDestroy();
 
-        AccountManager.getInstance().release();
+        AccountManager.getInstance().removeOldest();
 
         EventBus.getDefault().unregister(this);
 
@@ -1310,7 +1310,7 @@ public class OtherUserInfoActivityK1 extends MichatBaseActivity {
                 if (isFollowed) {
                     //取消关注
                     if (!StringUtils.isEmpty(userId)) {
-                        blacklistModel.favoriteUser(userId, new HttpCallback2<String>() {
+                        blacklistModel.unfollowUser(userId, new HttpCallback2<String>() {
                             @Override
                             public void onSuccess(String data) {
                                 updateFollowUi(false, true);
@@ -1330,7 +1330,7 @@ public class OtherUserInfoActivityK1 extends MichatBaseActivity {
                 } else {//没有关注
                     //关注
                     if (!StringUtils.isEmpty(userId)) {
-                        blacklistModel.followUser(AccountManager.getInstance().getUserId(),
+                        blacklistModel.followUser(AccountManager.getInstance().getSummary(),
                                 userId, new HttpCallback2<String>() {
                                     @Override
                                     public void onSuccess(String data) {

@@ -358,7 +358,7 @@ public class OtherUserInfoActivityformiliao extends MichatBaseActivity implement
         super.initView();
         // Pushes this page name; onDestroy pops it. followUser later reads currentPage(), so the
         // push and pop must stay balanced.
-        AccountManager.getInstance().pushPage("userinfo");
+        AccountManager.getInstance().add("userinfo");
         setImmersive(getResources().getColor(R.color.transparent30),false);
         // Toolbar height is 49dp. With a 3.0 density that is 147px, and the real toolbar is that
         // plus the status bar height, because of the top padding.
@@ -788,7 +788,7 @@ public class OtherUserInfoActivityformiliao extends MichatBaseActivity implement
                 // means ban or unban, and status is set locally to "0" or "2" to match.
                 if (followed) {
                     if (!StringUtils.isEmpty(userId)) {
-                        relationApi.favoriteUser(userId, new HttpCallback2<String>() {
+                        relationApi.unfollowUser(userId, new HttpCallback2<String>() {
                             @Override
                             public void onSuccess(String msg) {
                                 setFollowed(OtherUserInfoActivityformiliao.this, false);
@@ -819,7 +819,7 @@ public class OtherUserInfoActivityformiliao extends MichatBaseActivity implement
                     }
                 } else {
                     if (!StringUtils.isEmpty(userId)) {
-                        relationApi.followUser(AccountManager.getInstance().currentPage(), userId, new HttpCallback2<String>() {
+                        relationApi.followUser(AccountManager.getInstance().getSummary(), userId, new HttpCallback2<String>() {
                             @Override
                             public void onSuccess(String msg) {
                                 setFollowed(OtherUserInfoActivityformiliao.this, true);
@@ -1095,7 +1095,7 @@ public class OtherUserInfoActivityformiliao extends MichatBaseActivity implement
         }
 
         @Override
-        public void onBind(final Context context, final int position, final UserHeadphoBean data) {
+        public void bind(final Context context, final int position, final UserHeadphoBean data) {
             // Views are reused across pages, so both are reset to visible before the per-item
             // state is applied.
             previewView.setVisibility(View.VISIBLE);
@@ -1281,7 +1281,7 @@ public class OtherUserInfoActivityformiliao extends MichatBaseActivity implement
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AccountManager.getInstance().popPage();
+        AccountManager.getInstance().removeOldest();
         EventBus.getDefault().unregister(this);
         ImageCacheCleaner.clear(this);
     }

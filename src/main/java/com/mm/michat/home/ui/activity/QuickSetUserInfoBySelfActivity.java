@@ -160,7 +160,7 @@ public class QuickSetUserInfoBySelfActivity extends MichatBaseActivity implement
         // success.
         String userinfo = new PrefsStore(PrefKeys.USER_PREFS).getString(ConfigKeys.Profile.CACHE_KEY, "");
         if (!StringUtils.isEmpty(userinfo)) {
-            ApiResponse apires = BaseApi.parse(userinfo);
+            ApiResponse apires = BaseApi.parseResponse(userinfo);
             // The price bounds are kept as strings and later passed to Integer.valueOf when a
             // picker opens. A missing or non-numeric bound or price throws at that point.
             personalInfo = new Gson().fromJson(apires.getData(), PersonalInfo.class);
@@ -615,7 +615,7 @@ public class QuickSetUserInfoBySelfActivity extends MichatBaseActivity implement
         switch (view.getId()) {
             case R.id.iv_headpho:
                 //头像超大图预览
-                ActivityLauncher.showImagePreview(this, personalInfo.headpho);
+                ActivityLauncher.openSingleHeadPhoPreview(this, personalInfo.headpho);
                 break;
             case R.id.addheadpho:
                 PictureSelectManager.getInstance().selectImageAndCrop(this, 103);

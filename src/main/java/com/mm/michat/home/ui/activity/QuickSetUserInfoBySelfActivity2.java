@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.AddressPickListener;
 import unnamed.AddressPickerConfig;
 import unnamed.AddressPickerDialog;
-import unnamed.AvatarEvent;
+import unnamed.HeadPhotoEvent;
 import unnamed.ConfigKeys;
 import unnamed.ConfirmDialog;
 import unnamed.DateFormatter;
@@ -230,13 +230,13 @@ public class QuickSetUserInfoBySelfActivity2 extends MichatBaseActivity {
 
     private void showAreaPicker() {
         AddressPickerDialog picker = new AddressPickerDialog(this);
-        picker.loadAddressData("city_light.json", 1, new AddressPickerConfig.Builder()
-                .setProvinceCodeField("code")
-                .setProvinceNameField("name")
-                .setProvinceChildField("city")
-                .setCityCodeField("code")
-                .setCityNameField("name")
-                .setCityChildField("area")
+        picker.setData("city_light.json", 1, new AddressPickerConfig.Builder()
+                .provinceCodeField("code")
+                .provinceNameField("name")
+                .provinceChildField("city")
+                .cityCodeField("code")
+                .cityNameField("name")
+                .cityChildField("area")
                 .build());
         picker.setOnAddressPickListener(new AddressPickListener() {
             @Override
@@ -273,7 +273,7 @@ public class QuickSetUserInfoBySelfActivity2 extends MichatBaseActivity {
                 // While scrolling, the header shows the first two wheel names concatenated with no
                 // separator.
                 AddressPickerDialog highlighter = picker;
-                highlighter.getResultTextView().setText(String.format("%s%s",
+                highlighter.getTitleView().setText(String.format("%s%s",
                         highlighter.getFirstWheel().formatItem(first),
                         highlighter.getSecondWheel().formatItem(second)));
             }
@@ -908,16 +908,16 @@ public class QuickSetUserInfoBySelfActivity2 extends MichatBaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    public void onEventBus(AvatarEvent event) {
+    public void onEventBus(HeadPhotoEvent event) {
         try {
             // Events can arrive after the activity starts finishing, and the update is skipped
             // then. isDestroyed requires API 17.
             if (Build.VERSION.SDK_INT >= 17 && (isFinishing() || isDestroyed())) {
                 return;
             }
-            personalInfo.headpho = event.headpho;
-            personalInfo.smallheadpho = event.smallheadpho;
-            personalInfo.midleheadpho = event.midleheadpho;
+            personalInfo.headpho = event.headPhoto;
+            personalInfo.smallheadpho = event.smallHeadPhoto;
+            personalInfo.midleheadpho = event.midleHeadPhoto;
             // The middle-size URL is displayed here, unlike the upload paths, which show the small
             // one.
             loadHeadpho(personalInfo.midleheadpho, event.sex);

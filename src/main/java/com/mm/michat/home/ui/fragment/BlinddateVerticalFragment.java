@@ -741,7 +741,7 @@ public class BlinddateVerticalFragment extends BaseFragment2 implements VolumeMo
         try {
             // The list reloads only when this fragment is the active type, visible and in the
             // foreground. Fragments for other types ignore the event.
-            if (event.getType().equals("shortvideo") && getUserVisibleHint() && AppStateManager.getInstance().isForeground() && currentVideoType.equals(videoType)) {
+            if (event.getValue().equals("shortvideo") && getUserVisibleHint() && AppStateManager.getInstance().isForeground() && currentVideoType.equals(videoType)) {
                 onRefresh();
             }
         } catch (Exception e) {
@@ -785,7 +785,7 @@ public class BlinddateVerticalFragment extends BaseFragment2 implements VolumeMo
     )
     @RequiresApi(api = 17)
     public void onEventBus(LiveToMainTabEvent event) {
-        Logger3.trace("onEventBus liveToMainTabEvent  positon  = " + event.getTab());
+        Logger3.trace("onEventBus liveToMainTabEvent  positon  = " + event.getText());
         // getActivity() is used here without a null check.
         if (Build.VERSION.SDK_INT >= 18 && (getActivity().isFinishing() || getActivity().isDestroyed())) {
             return;

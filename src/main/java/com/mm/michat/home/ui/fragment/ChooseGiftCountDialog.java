@@ -69,12 +69,10 @@ import unnamed.DensityUtil2;
 import unnamed.GiftApi;
 import unnamed.ActivityStack;
 import unnamed.StringUtils;
-import unnamed.NonNullParam;
 import unnamed.Logger3;
 import unnamed.GiftSendResult;
 import unnamed.ChoiceDialog;
 import unnamed.ToastUtil2;
-import unnamed.NullableParam;
 import unnamed.SchemeRouter;
 import unnamed.GiftAnimationManager;
 import unnamed.GiftSendInfo;
@@ -327,7 +325,7 @@ public class ChooseGiftCountDialog extends BaseDialogFragment {
                                 } else {
                                     dialog.dismiss();
                                 }
-                            }).withCancelButton().setCancelTextColor("#999999").setConfirmTextColor("#333333").setConfirmText("确认赠送").setCancelText("取消").setTitleText("提示").show();
+                            }).builder().setCancelTextColor("#999999").setSubmitTextColor("#333333").setSubmitText("确认赠送").setCancelText("取消").setTitleText("提示").show();
                         }
                         if (errmsg != null) {
                             if (errno == 502) {
@@ -601,7 +599,7 @@ public class ChooseGiftCountDialog extends BaseDialogFragment {
                     .load(gift.url)
                     .into(new CustomTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(@NonNullParam Bitmap resource, @NullableParam Transition<? super Bitmap> transition) {
+                        public void onResourceReady(@androidx.annotation.NonNull Bitmap resource, @androidx.annotation.Nullable Transition<? super Bitmap> transition) {
                             ByteArrayOutputStream out = new ByteArrayOutputStream();
                             resource.compress(Bitmap.CompressFormat.PNG, 100, out);
                             byte[] b = out.toByteArray();
@@ -621,7 +619,7 @@ public class ChooseGiftCountDialog extends BaseDialogFragment {
                         }
 
                         @Override
-                        public void onLoadCleared(@NullableParam Drawable placeholder) {
+                        public void onLoadCleared(@androidx.annotation.Nullable Drawable placeholder) {
 
                         }
                     });

@@ -978,9 +978,9 @@ public class HonorsDetailFragment extends unnamed.BaseFragment2 {
     }
 
     private void showUpgradeDialog() {
-        final ChoiceDialog messageDialog = new ChoiceDialog(getContext(), R.style.CustomDialog, "开通勋章升级,需要关闭资料页[只显示我与Ta相关的勋章]权限", new ChoiceDialog.MessageDialogListener() {
+        final ChoiceDialog messageDialog = new ChoiceDialog(getContext(), R.style.CustomDialog, "开通勋章升级,需要关闭资料页[只显示我与Ta相关的勋章]权限", new ChoiceDialog.ButtonClickListener() {
             @Override
-            public void onClick(Dialog dialog, boolean sure) {
+            public void onButtonClick(Dialog dialog, boolean sure) {
                 if (sure) {
                     if (upgradeParam != null) {
                         ActivityLauncher.openSystemSettingItem(getContext(), upgradeParam);
@@ -990,7 +990,7 @@ public class HonorsDetailFragment extends unnamed.BaseFragment2 {
             }
         });
 
-        messageDialog.init().setMessageColor("#313131").setTitleColor("#313131").setTitleSize(15).setMessageSize(15).setPositiveText("去设置").setNegativeText("取消").show();
+        messageDialog.builder().setContentColor("#313131").setTitleColor("#313131").setTitleSize(15).setContentTextSize(15).setSubmitText("去设置").setCancelText("取消").show();
     }
 
 }

@@ -258,13 +258,13 @@ public class HonorsDetailOnceGetBottomFragment extends BaseBottomDialog implemen
             return;
         }
 
-        LoadingDialogUtil.showLoading(getActivity(), "卖力加载中...");
-        new GiftApi().sendMultiGifts(ownerId, honorId, send_gifts, new HttpCallback2<SendGiftBean>() {
+        LoadingDialogUtil.showLoadingDialog(getActivity(), "卖力加载中...");
+        new GiftApi().sendMedal(ownerId, honorId, send_gifts, new HttpCallback2<SendGiftBean>() {
 
             @Override
             public void onSuccess(SendGiftBean bean) {
 
-                LoadingDialogUtil.dismissLoading();
+                LoadingDialogUtil.dismissLoadingDialog();
 
                 ToastUtil2.show("礼物赠送成功");
 
@@ -278,7 +278,7 @@ public class HonorsDetailOnceGetBottomFragment extends BaseBottomDialog implemen
 
             @Override
             public void onFail(int errno, String message) {
-                LoadingDialogUtil.dismissLoading();
+                LoadingDialogUtil.dismissLoadingDialog();
                 // -1 is shown as a network failure and returns early; 502 skips the generic toast;
                 // every code except -1 then passes the message to SchemeRouter.
                 if (errno == -1) {

@@ -1517,7 +1517,7 @@ public class MainFragment extends BaseFragment2 implements View.OnClickListener,
             return;
         }
         if (event != null) {
-            if (TextUtils.equals("first", event.getTab())) {
+            if (TextUtils.equals("first", event.getText())) {
                 if (webadbanner != null) {
                     webadbanner.setAdBannerCacheMode(WebSettings.LOAD_DEFAULT);
                     if (adBannerShown) {

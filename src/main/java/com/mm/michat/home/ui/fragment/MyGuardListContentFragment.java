@@ -84,7 +84,6 @@ public class MyGuardListContentFragment extends BaseFragment {
         loadData();
     }
 
-    @Override
     public void initExtra() {
     }
 

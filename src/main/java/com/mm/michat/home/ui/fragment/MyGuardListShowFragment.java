@@ -23,8 +23,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.IntentNavigator;
-import unnamed.l64;
-import unnamed.p64;
+import unnamed.BaseViewHolder2;
+import unnamed.RecyclerAdapter;
 import unnamed.StringUtils;
 import com.mm.framework.base.BaseFragment;
 
@@ -44,7 +44,7 @@ public class MyGuardListShowFragment extends BaseFragment {
     private String type;
     private List<MyGuardListContentModel.GuardListData> data = new ArrayList<>();
 
-    private p64<MyGuardListContentModel.GuardListData> adapter;
+    private RecyclerAdapter<MyGuardListContentModel.GuardListData> adapter;
 
     @Override
     public int getContentView() {
@@ -75,16 +75,16 @@ public class MyGuardListShowFragment extends BaseFragment {
     }
 
     private void initRecyclerView() {
-        adapter = new p64<MyGuardListContentModel.GuardListData>(getContext()) {
+        adapter = new RecyclerAdapter<MyGuardListContentModel.GuardListData>(getContext()) {
             @Override
-            public l64 u(ViewGroup parent, int viewType) {
+            public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
                 return new MyGuardListShowHolder(parent, type, title);
             }
         };
-        adapter.v(data);
-        adapter.n0(new p64.h() {
+        adapter.addAll(data);
+        adapter.setOnItemClickListener(new RecyclerAdapter.ItemClickCallback() {
             @Override
-            public void a(int position) {
+            public void onItemClick(int position) {
                 // Ignores clicks when there is no data; position is taken from the adapter and is
                 // assumed to be inside the list.
                 if (data != null && data.size() > 0) {
@@ -107,7 +107,7 @@ public class MyGuardListShowFragment extends BaseFragment {
         // the empty view is shown.
         if (data != null && data.size() > 0) {
             recyclerView.showRecycler();
-            adapter.i0(R.layout.view_nomore4);
+            adapter.setNoMore(R.layout.view_nomore4);
         } else {
             recyclerView.showEmpty();
         }
@@ -151,7 +151,6 @@ public class MyGuardListShowFragment extends BaseFragment {
 
     }
 
-    @Override
     public void initExtra() {
     }
 }

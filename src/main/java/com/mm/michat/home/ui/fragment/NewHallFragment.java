@@ -232,9 +232,9 @@ public class NewHallFragment extends BaseFragment2 {
             try {
                 ChoiceDialog mPurchasePhoneHangDialog = new ChoiceDialog(getActivity(), R.style.CustomDialog,
                         TextUtils.isEmpty(dialog.content) ? "多发动态可以获得更多的曝光机会哦~" : dialog.content,
-                        new ChoiceDialog.MessageDialogListener() {
+                        new ChoiceDialog.ButtonClickListener() {
                             @Override
-                            public void onClick(Dialog dialog, boolean isConfirm) {
+                            public void onButtonClick(Dialog dialog, boolean isConfirm) {
 
                                 PopNotificationManager.getInstance().sendNotificationAction(14, "4");
                                 if (isConfirm) {
@@ -244,9 +244,9 @@ public class NewHallFragment extends BaseFragment2 {
                                 dialog.dismiss();
                             }
                         });
-                mPurchasePhoneHangDialog.builder().setLeftTextColor("#9a9a9a").setRightTextColor("#FF2C55").
-                        setRightText(TextUtils.isEmpty(dialog.btnright) ? "发动态" : dialog.btnright).
-                        setLeftText(TextUtils.isEmpty(dialog.btnleft) ? "稍等会" : dialog.btnleft).setShowTitle(true).
+                mPurchasePhoneHangDialog.builder().setCancelTextColor("#9a9a9a").setSubmitTextColor("#FF2C55").
+                        setSubmitText(TextUtils.isEmpty(dialog.btnright) ? "发动态" : dialog.btnright).
+                        setCancelText(TextUtils.isEmpty(dialog.btnleft) ? "稍等会" : dialog.btnleft).setTitleVisible(true).
                         setTitleText(TextUtils.isEmpty(dialog.title) ? "提示" : dialog.title).show();
                 mPurchasePhoneHangDialog.setOnShowListener(new DialogInterface.OnShowListener() {
                     @Override

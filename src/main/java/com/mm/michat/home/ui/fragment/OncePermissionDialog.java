@@ -147,7 +147,7 @@ public class OncePermissionDialog extends BaseDialogFragment {
                     if (selectedPermissions != null && selectedPermissions.size() > 0) {
                         String[] strings = new String[selectedPermissions.size()];
                         selectedPermissions.toArray(strings);
-                        PermissionHelper.requestPermissions(getActivity(), strings, 0x001);
+                        androidx.core.app.ActivityCompat.requestPermissions(getActivity(), strings, 0x001);
                     }
                 } catch (Exception e) {
                 }

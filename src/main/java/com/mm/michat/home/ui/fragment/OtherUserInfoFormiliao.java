@@ -640,7 +640,7 @@ public class OtherUserInfoFormiliao extends BaseFragment2 {
         // Type 0 refreshes both lists. Exceptions are swallowed, covering adapters that initView
         // has not created yet.
         try {
-            if (event.getType() == 0) {
+            if (event.getValue() == 0) {
                 honorsAdapter.notifyDataSetChanged();
                 giftsAdapter.notifyDataSetChanged();
             }

@@ -83,7 +83,7 @@ public class OtherUserInfoPhofoFormiliao extends BaseFragment2{
 
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3) {
             @Override
-            public boolean o() {
+            public boolean canScrollVertically() {
              return false;
             }
         };

@@ -486,14 +486,14 @@ public class PersonalFragment extends BaseFragment2 implements OnPictureSelectCa
                 // the user's sex.
                 UserSession.getInstance().saveSelfHeadpho(bigurl);
                 EventBus.getDefault().post(new HeadphoUpdateEvent(bigurl, smallurl, midleurl, UserSession.getInstance().getUserSex()));
-                String content = BaseApi.getJsonValue(dataContent, "content");
+                String content = BaseApi.getJsonString(dataContent, "content");
                 if (!TextUtils.isEmpty(content)) {
                     ToastUtil2.show(content);
                 }
 
                 // A status of "5" from the head update hides the head-photo group. Any other
                 // status leaves its visibility as it was.
-                if (TextUtils.equals("5", BaseApi.getJsonValue(dataContent, "update_status"))) {
+                if (TextUtils.equals("5", BaseApi.getJsonString(dataContent, "update_status"))) {
                     if (groupHeadpho != null) {
                         groupHeadpho.setVisibility(View.GONE);
                     }
@@ -877,7 +877,7 @@ public class PersonalFragment extends BaseFragment2 implements OnPictureSelectCa
             api = 17
     )
     public void onEventBus(LiveToMainTabEvent event) {
-        Logger3.logInfo("onEventBus liveToMainTabEvent  positon  = " + event.getTab());
+        Logger3.logInfo("onEventBus liveToMainTabEvent  positon  = " + event.getText());
 
         // This dereferences getActivity() before checking the event, so it assumes the fragment is
         // still attached.
@@ -890,7 +890,7 @@ public class PersonalFragment extends BaseFragment2 implements OnPictureSelectCa
         }
 
         // Only a switch to the "me" tab reloads the data.
-        if (event.getTab().equals("me")) {
+        if (event.getText().equals("me")) {
             initData();
         }
     }

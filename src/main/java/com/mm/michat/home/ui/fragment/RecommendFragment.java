@@ -1712,7 +1712,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
         try {
             // Refreshes only for the "first" tab, and only when this page is the visible one and
             // the app state manager reports ready.
-            if (bh.getType().equals("first") && getUserVisibleHint() && AppStateManager.getInstance().isReady()) {
+            if (bh.getValue().equals("first") && getUserVisibleHint() && AppStateManager.getInstance().isReady()) {
                 Logger3.debug(TAG, "RefreshRecommendEvent1111");
                 refresh();
             }
@@ -1840,7 +1840,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
             if (bh == null) {
                 return;
             }
-            if ("first".equals(bh.getTab())) {
+            if ("first".equals(bh.getText())) {
                 firstScreen=true;
             } else {
                 firstScreen=false;

@@ -261,9 +261,9 @@ public class SessionListFragment extends BaseFragment2 implements ConversationAd
         if (getActivity().isFinishing() || getActivity().isDestroyed())
             return;
 
-		// event.getType() is called with no null check, so a null type throws here. Comparing the
+		// event.getValue() is called with no null check, so a null type throws here. Comparing the
 		// literal first would avoid that.
-		if (event != null && event.getType().equals("message")) {
+		if (event != null && event.getValue().equals("message")) {
 			if (recyclerView!=null) {
 				// Scrolling happens only when the list has items, so an empty adapter is left
 				// alone.

@@ -331,10 +331,10 @@ public class UserInfoItemFragment extends BaseFragment2 {
         // swallowed. The sections stay filled only up to the point where it was thrown.
         try {
             if (null != event) {
-                userInfoParam = event.getUserInfoParam();
+                userInfoParam = event.getUserInfo();
                 exclusiveGift = userInfoParam.isexclusivegift;
                 // If the view is not initiated yet, the data is only stored.
-                if (isViewInitiated) {
+                if (viewCreated) {
                     fillUserInfo(userInfoParam);
                 }
             }

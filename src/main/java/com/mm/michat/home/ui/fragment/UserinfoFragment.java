@@ -42,7 +42,7 @@ import java.util.List;
 
 import unnamed.ActivityLauncher;
 import unnamed.BaseFragment2;
-import unnamed.EventCenter;
+import unnamed.EventBus;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.HolderCreator;
 import unnamed.HttpCallback2;
@@ -209,7 +209,7 @@ public class UserinfoFragment extends BaseFragment2 {
                     // page.
                     viewPager.updateLayoutHeight(position);
                     // Broadcasts the selected index so page fragments can react.
-                    EventCenter.getInstance().post(new PageSelectEvent(position));
+                    EventBus.getDefault().post(new PageSelectEvent(position));
                 }
 
                 @Override

@@ -551,7 +551,7 @@ public class FragmentforWishlistLiver extends BaseDialogFragment {
                         }
                     }
                 }
-                new GiftApi().queryGiftsInfo("0", indexID, anchorId, new HttpCallback2<GiftsListsInfo>() {
+                new GiftApi().getGiftList("0", indexID, anchorId, new HttpCallback2<GiftsListsInfo>() {
                     @Override
                     public void onSuccess(GiftsListsInfo giftListsInfo) {
                         if(null != giftListsInfo){

@@ -466,7 +466,7 @@ public class RegisterUserActivity5 extends MichatBaseActivity implements Locatio
     private void showCityPickerDialog() {
 
         AddressPickerDialog addressPicker = new AddressPickerDialog(this);
-        addressPicker.loadJsonData("city_light.json", 1, new AddressPickerConfig.Builder().provinceCodeField("code").provinceNameField("name").provinceChildField("city").cityCodeField("code").cityNameField("name").cityChildField("area").build());
+        addressPicker.setData("city_light.json", 1, new AddressPickerConfig.Builder().provinceCodeField("code").provinceNameField("name").provinceChildField("city").cityCodeField("code").cityNameField("name").cityChildField("area").build());
 
         if (this.userInfo != null && !StringUtils.isEmpty(this.userInfo.area)) {
             try {
@@ -483,17 +483,17 @@ public class RegisterUserActivity5 extends MichatBaseActivity implements Locatio
                     }
                 }
                 if (!StringUtils.isEmpty(proviceName) && !StringUtils.isEmpty(cityName)) {
-                    addressPicker.setDefaultSelection(proviceName, cityName, countyName);
+                    addressPicker.setDefaultValue(proviceName, cityName, countyName);
                 } else if (!StringUtils.isEmpty(proviceName)) {
-                    addressPicker.setDefaultSelection(proviceName, "", "");
+                    addressPicker.setDefaultValue(proviceName, "", "");
                 } else {
-                    addressPicker.setDefaultSelection("北京市", "", "");
+                    addressPicker.setDefaultValue("北京市", "", "");
                 }
             } catch (Exception ignore) {
-                addressPicker.setDefaultSelection("北京市", "", "");
+                addressPicker.setDefaultValue("北京市", "", "");
             }
         } else {
-            addressPicker.setDefaultSelection("北京市", "", "");
+            addressPicker.setDefaultValue("北京市", "", "");
         }
         addressPicker.setOnAddressPickListener(new AddressPickListener() {
             @Override
@@ -527,8 +527,8 @@ public class RegisterUserActivity5 extends MichatBaseActivity implements Locatio
             @Override
             public void onLinkageSelected(Object item1, Object item2, Object item3) {
                 addressPicker.getTitleView().setText(String.format("%s%s",
-                        addressPicker.getProvinceWheel().getItemText(item1),
-                        addressPicker.getCityWheel().getItemText(item2)
+                        addressPicker.getFirstWheel().formatItem(item1),
+                        addressPicker.getSecondWheel().formatItem(item2)
                 ));
             }
         });

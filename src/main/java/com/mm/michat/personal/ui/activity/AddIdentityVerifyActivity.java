@@ -47,7 +47,7 @@ import unnamed.HttpCallback2;
 import unnamed.CompressListener;
 import unnamed.CameraFileUtil;
 import unnamed.ClickThrottle;
-import unnamed.PermissionHelper;
+import unnamed.PermissionChecker;
 import unnamed.IdCardGuideDialog;
 import unnamed.StringUtils;
 import unnamed.UserApiClient;
@@ -272,12 +272,12 @@ public class AddIdentityVerifyActivity extends MichatBaseActivity {
         }
         // Nothing happens, with no toast, when no app can handle ACTION_IMAGE_CAPTURE.
         if (intent.resolveActivity(getPackageManager()) != null) {
-            if (PermissionHelper.hasPermissions(this, Manifest.permission.CAMERA)) {
+            if (PermissionChecker.hasPermissions(this, Manifest.permission.CAMERA)) {
                 startActivityForResult(intent, requestCode);
             } else {
                 // Request code 1000 is the one onPermissionsGranted and onPermissionsDenied check
                 // for.
-                PermissionHelper.requestPermissions(this, "此应用需要访问您的相机设备", 1000, Manifest.permission.CAMERA);
+                PermissionChecker.requestPermissions(this, "此应用需要访问您的相机设备", 1000, Manifest.permission.CAMERA);
             }
         }
     }
@@ -360,13 +360,13 @@ public class AddIdentityVerifyActivity extends MichatBaseActivity {
                     backPath = file.getPath();
                     showIdCardImage(115);
                 }
-                LoadingDialogUtil.dismiss();
+                LoadingDialogUtil.dismissLoadingDialog();
             }
 
             @Override
             public void onError(int code, Throwable e) {
                 Logger3.e(e.getMessage());
-                LoadingDialogUtil.dismiss();
+                LoadingDialogUtil.dismissLoadingDialog();
                 ToastUtil2.show("身份证照获取失败，请重新选择");
             }
         }).launch();
@@ -379,20 +379,20 @@ public class AddIdentityVerifyActivity extends MichatBaseActivity {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode){
                 case 114:
-                    LoadingDialogUtil.show(AddIdentityVerifyActivity.this, "加载中");
+                    LoadingDialogUtil.showLoadingDialog(AddIdentityVerifyActivity.this, "加载中");
                     if (fontCardFile != null) {
                         compressImage(fontCardFile,114);
                     } else {
-                        LoadingDialogUtil.dismiss();
+                        LoadingDialogUtil.dismissLoadingDialog();
                         ToastUtil2.show("处理失败");
                     }
                     break;
                 case 115:
-                    LoadingDialogUtil.show(AddIdentityVerifyActivity.this, "加载中");
+                    LoadingDialogUtil.showLoadingDialog(AddIdentityVerifyActivity.this, "加载中");
                     if (backCardFile != null) {
                         compressImage(backCardFile,115);
                     } else {
-                        LoadingDialogUtil.dismiss();
+                        LoadingDialogUtil.dismissLoadingDialog();
                         ToastUtil2.show("处理失败");
                     }
                     break;

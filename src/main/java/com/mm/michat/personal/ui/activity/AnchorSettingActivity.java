@@ -363,9 +363,9 @@ public class AnchorSettingActivity extends MichatBaseActivity implements Compoun
      * 弹窗提示
      */
     public void showTipDialog(String title, String content, String btnText, final String link) {
-        ChoiceDialog meg = new ChoiceDialog(this, R.style.CustomDialog, content, new ChoiceDialog.MessageDialogListener() {
+        ChoiceDialog meg = new ChoiceDialog(this, R.style.CustomDialog, content, new ChoiceDialog.ButtonClickListener() {
             @Override
-            public void onClick(Dialog dialog, boolean btnId) {
+            public void onButtonClick(Dialog dialog, boolean btnId) {
                 if (btnId) {
                     dialog.dismiss();
                     //跳转
@@ -376,7 +376,7 @@ public class AnchorSettingActivity extends MichatBaseActivity implements Compoun
 
             }
         });
-        meg.setup().setNegativeColor("#9a9a9a").setPositiveColor("#ffce21").setPositiveText(btnText).setNegativeText("取消").setTitleText(title).show();
+        meg.builder().setCancelTextColor("#9a9a9a").setSubmitTextColor("#ffce21").setSubmitText(btnText).setCancelText("取消").setTitleText(title).show();
     }
 
     /**
@@ -585,7 +585,7 @@ public class AnchorSettingActivity extends MichatBaseActivity implements Compoun
             // menuList is swapped along with the adapter data, because item clicks read positions
             // from menuList.
             menuList = model.anchorMenuBeanList;
-            menuAdapter.setData(menuList);
+            menuAdapter.replaceItems(menuList);
         } else {
             rlvMenulist.setVisibility(View.GONE);
         }
@@ -675,10 +675,10 @@ public class AnchorSettingActivity extends MichatBaseActivity implements Compoun
         }
 
         @Override
-        public void onBind(Context context, int position, CarouselContent data) {
+        public void bind(Context context, int position, CarouselContent data) {
             if (!StringUtils.isEmpty(data.carouselImg)){
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-                GlideImageLoader.loadImage(context, data.carouselImg, imageView);
+                GlideImageLoader.displayImage(context, data.carouselImg, imageView);
             }
         }
     }
@@ -757,20 +757,19 @@ public class AnchorSettingActivity extends MichatBaseActivity implements Compoun
                 // tapping outside it.
                 if (!StringUtils.isEmpty(settingModel.can_set_price) && settingModel.can_set_price.equals("1") && !StringUtils.isEmpty(settingModel.set_price_link)) {
                     //弹窗去认证
-                    final ConfirmDialog dialog = new ConfirmDialog(this);
-                    dialog.setPositiveButton("去认证", new ConfirmDialog.OnPositiveListener() {
+                    final ConfirmDialog dialog = new ConfirmDialog(this).builder();
+                    dialog.setPositiveButton("去认证", new View.OnClickListener() {
                         @Override
-                        public void onPositive() {
+                        public void onClick(View v) {
                             SchemeRouter.handleUri(settingModel.set_price_link, AnchorSettingActivity.this);
                         }
                     });
-                    dialog.setNegativeButton("取消", new ConfirmDialog.OnNegativeListener() {
+                    dialog.setNegativeButton("取消", new View.OnClickListener() {
                         @Override
-                        public void onNegative() {
+                        public void onClick(View v) {
                             dialog.dismiss();
                         }
                     });
-                    dialog.setTitleText("", null);
                     dialog.setMessage("未认证用户无法设置通话价格，请先去认证哦~");
                     dialog.setCancelable(false);
                     dialog.show();
@@ -782,20 +781,19 @@ public class AnchorSettingActivity extends MichatBaseActivity implements Compoun
             case R.id.ll_videopricesetting:
                 if (!StringUtils.isEmpty(settingModel.can_set_price) && settingModel.can_set_price.equals("1") && !StringUtils.isEmpty(settingModel.set_price_link)) {
                     //弹窗去认证
-                    final ConfirmDialog dialog = new ConfirmDialog(this);
-                    dialog.setPositiveButton("去认证", new ConfirmDialog.OnPositiveListener() {
+                    final ConfirmDialog dialog = new ConfirmDialog(this).builder();
+                    dialog.setPositiveButton("去认证", new View.OnClickListener() {
                         @Override
-                        public void onPositive() {
+                        public void onClick(View v) {
                             SchemeRouter.handleUri(settingModel.set_price_link, AnchorSettingActivity.this);
                         }
                     });
-                    dialog.setNegativeButton("取消", new ConfirmDialog.OnNegativeListener() {
+                    dialog.setNegativeButton("取消", new View.OnClickListener() {
                         @Override
-                        public void onNegative() {
+                        public void onClick(View v) {
                             dialog.dismiss();
                         }
                     });
-                    dialog.setTitleText("", null);
                     dialog.setMessage("未认证用户无法设置通话价格，请先去认证哦~");
                     dialog.setCancelable(false);
                     dialog.show();

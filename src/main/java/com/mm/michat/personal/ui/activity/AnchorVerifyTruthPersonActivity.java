@@ -150,7 +150,7 @@ public class AnchorVerifyTruthPersonActivity extends MichatBaseActivity {
     private void uploadHeadpho(String path) {
         File file = FileUtil.S(path);
         if (file != null) {
-            this.uploadModel.uploadFile("image", file, "Y", new HttpCallback2<UpLoadBean>() {
+            this.uploadModel.uploadFileWithSmallPic("image", file, "Y", new HttpCallback2<UpLoadBean>() {
                 @Override
                 public void onSuccess(UpLoadBean o) {
                     try {
@@ -492,7 +492,7 @@ public class AnchorVerifyTruthPersonActivity extends MichatBaseActivity {
                     // A stored path whose file no longer resolves does nothing, with no toast.
                     // Only an empty path reports a playback failure.
                     if (FileUtil.S(localpath) != null) {
-                        ActivityLauncher.playAuthVideo(this, localpath, new PrefsStore(PrefsStore.DEFAULT_NAME).getString("KEY_AUTHVIDEO_LOCALIMAGE", ""));
+                        ActivityLauncher.openVideoPlayer(this, localpath, new PrefsStore(PrefsStore.DEFAULT_NAME).getString("KEY_AUTHVIDEO_LOCALIMAGE", ""));
                         return;
                     }
                     return;
@@ -540,7 +540,7 @@ public class AnchorVerifyTruthPersonActivity extends MichatBaseActivity {
                     return;
                 }
             case R.id.round_auth:
-                ActivityLauncher.startAuthVideo(this);
+                ActivityLauncher.openAnchorVideoAuth(this);
                 return;
             default:
                 return;

@@ -448,7 +448,7 @@ public class AnchorVideoAuthActivity extends MichatBaseActivity implements OnRen
     private void uploadAuthData(int type, String videoPath) {
         new UploadService().uploadAuthVideo("1", type, TextUtils.isEmpty(videoPath) ? null : new File(videoPath), new GiftSendCallback<UpLoadAuthVideoBean>() {
             @Override
-            public void onFailure(int errorCode, String error, UpLoadAuthVideoBean upLoadAuthVideoBean) {
+            public void onFail(int errorCode, String error, UpLoadAuthVideoBean upLoadAuthVideoBean) {
                 ToastUtil2.show("操作失败:" + error);
                 LoadingDialogUtil.dismissLoadingDialog();
             }

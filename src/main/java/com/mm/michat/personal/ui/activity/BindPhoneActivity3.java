@@ -391,7 +391,7 @@ public class BindPhoneActivity3 extends MichatBaseActivity implements View.OnCli
                     return;
                 }
                 submitting = true;
-                LoadingDialogUtil.show(BindPhoneActivity3.this, "提交中", false);
+                LoadingDialogUtil.showLoadingDialogWithTouchCancel(BindPhoneActivity3.this, "提交中", false);
                 submitBindPhone();
                 break;
             case R.id.tv_getauthcode://获取验证码按钮
@@ -445,7 +445,7 @@ public class BindPhoneActivity3 extends MichatBaseActivity implements View.OnCli
         new UserApiClient().verifyPhoneWithCode(verifyChannel, "new", areaCode, encryptedPhone, authCode, new HttpCallback2<VerifyPhonenumberEvent>() {
             @Override
             public void onSuccess(final VerifyPhonenumberEvent bean) {
-                LoadingDialogUtil.dismiss();
+                LoadingDialogUtil.dismissLoadingDialog();
                 ToastUtil2.show("手机绑定成功");
                 // The session is updated from the server reply before the login and bind events
                 // are posted, so listeners see the new state.
@@ -466,7 +466,7 @@ public class BindPhoneActivity3 extends MichatBaseActivity implements View.OnCli
 
             @Override
             public void onFail(int errCode, String error) {
-                LoadingDialogUtil.dismiss();
+                LoadingDialogUtil.dismissLoadingDialog();
                 // -1 is the network failure case. The other codes carry either a JSON body or a
                 // message in `error`.
                 if (errCode == -1) {

@@ -273,7 +273,7 @@ public class CashierDeskActivity extends MichatBaseActivity {
                     }
                     selectedPayType = payTypes.get(position).chongType;
                     //刷新新索引
-                    View view = layoutManager.J(position);
+                    View view = layoutManager.findViewByPosition(position);
                     if (view != null) {
                         SmoothHookCheckBox checkBox = view.findViewById(R.id.pay_checkbox);
                         checkBox.setChecked(true, true);
@@ -282,7 +282,7 @@ public class CashierDeskActivity extends MichatBaseActivity {
                     }
                     //刷新旧索引
                     if (selectedIndex != -1) {
-                        View lastView = layoutManager.J(selectedIndex);
+                        View lastView = layoutManager.findViewByPosition(selectedIndex);
                         if (lastView != null) {
                             SmoothHookCheckBox checkBox = lastView.findViewById(R.id.pay_checkbox);
                             checkBox.setChecked(false, true);
@@ -458,7 +458,7 @@ public class CashierDeskActivity extends MichatBaseActivity {
                     public void onSuccess(PayInfo data) {
                         payInfo = data;
                         if (payInfo != null && payInfo.dailog != null) {
-                            ActivityLauncher.showHintDialog(CashierDeskActivity.this, payInfo.dailog);
+                            ActivityLauncher.showCommonHint(CashierDeskActivity.this, payInfo.dailog);
                         } else {
                             launchPayment(0, payWay, data);
                         }
@@ -481,7 +481,7 @@ public class CashierDeskActivity extends MichatBaseActivity {
                     public void onSuccess(PayInfo data) {
                         payInfo = data;
                         if (payInfo != null && payInfo.dailog != null) {
-                            ActivityLauncher.showHintDialog(CashierDeskActivity.this, payInfo.dailog);
+                            ActivityLauncher.showCommonHint(CashierDeskActivity.this, payInfo.dailog);
                         } else {
                             launchPayment(0, payWay, data);
                         }
@@ -504,7 +504,7 @@ public class CashierDeskActivity extends MichatBaseActivity {
                     public void onSuccess(PayInfo data) {
                         payInfo = data;
                         if (payInfo != null && payInfo.dailog != null) {
-                            ActivityLauncher.showHintDialog(CashierDeskActivity.this, payInfo.dailog);
+                            ActivityLauncher.showCommonHint(CashierDeskActivity.this, payInfo.dailog);
                         } else {
                             launchPayment(0, payWay, data);
                         }
@@ -527,7 +527,7 @@ public class CashierDeskActivity extends MichatBaseActivity {
                     public void onSuccess(PayInfo data) {
                         payInfo = data;
                         if (payInfo != null && payInfo.dailog != null) {
-                            ActivityLauncher.showHintDialog(CashierDeskActivity.this, payInfo.dailog);
+                            ActivityLauncher.showCommonHint(CashierDeskActivity.this, payInfo.dailog);
                         } else {
                             launchPayment(0, payWay, data);
                         }
@@ -550,7 +550,7 @@ public class CashierDeskActivity extends MichatBaseActivity {
                     public void onSuccess(PayInfo data) {
                         payInfo = data;
                         if (payInfo != null && payInfo.dailog != null) {
-                            ActivityLauncher.showHintDialog(CashierDeskActivity.this, payInfo.dailog);
+                            ActivityLauncher.showCommonHint(CashierDeskActivity.this, payInfo.dailog);
                         } else {
                             launchPayment(0, payWay, data);
                         }
@@ -573,7 +573,7 @@ public class CashierDeskActivity extends MichatBaseActivity {
                     public void onSuccess(PayInfo data) {
                         payInfo = data;
                         if (payInfo != null && payInfo.dailog != null) {
-                            ActivityLauncher.showHintDialog(CashierDeskActivity.this, payInfo.dailog);
+                            ActivityLauncher.showCommonHint(CashierDeskActivity.this, payInfo.dailog);
                         } else {
                             launchPayment(0, payWay, data);
                         }
@@ -676,7 +676,7 @@ public class CashierDeskActivity extends MichatBaseActivity {
                 registerWeChatApp(data.appid);
                 if (StringUtils.isEmpty(data.mweb_url)) {  //普通微信
                     awaitingPayReturn = false;
-                    PayLauncher.payByWeChat(PayInfo.getWeixinPayReq(data), new WeChatPayCallback() {
+                    PayLauncher.sendPayRequest(PayInfo.getWeixinPayReq(data), new WeChatPayCallback() {
                         @Override
                         public void onNotInstalled() {
                             handler.sendEmptyMessage(MSG_HIDE_LOADING);
@@ -735,7 +735,7 @@ public class CashierDeskActivity extends MichatBaseActivity {
             } else if (payWay.equals("wxgongzhonghao")) {
                 registerWeChatApp(data.appid);
                 ShareParams sp = new ShareParams();
-                sp.content = data.body;
+                sp.body = data.body;
                 sp.title = data.title;
                 sp.url = data.url;
                 sp.imageUrl = data.imgurl;
@@ -759,7 +759,7 @@ public class CashierDeskActivity extends MichatBaseActivity {
                 });
             } else if (payWay.equals("wxxiaochengxu")) {
                 registerWeChatApp(data.appid);
-                PayLauncher.launchMiniProgram(PayInfo.getwxXiaochengxuPayReq(data));
+                PayLauncher.sendMiniProgramRequest(PayInfo.getwxXiaochengxuPayReq(data));
             }
         } catch (Exception e) {
             ToastUtil2.show("pase error " + e.getMessage());

@@ -841,7 +841,7 @@ public class ChangeBindPhoneActivity extends MichatBaseActivity implements View.
             case R.id.rb_next:
                 // The loading dialog is shown before the empty check. If phoneNumber is empty it
                 // is never dismissed.
-                LoadingDialogUtil.show(this, "提交中", false);
+                LoadingDialogUtil.showLoadingDialogWithTouchCancel(this, "提交中", false);
                 if (StringUtils.isEmpty(phoneNumber)) {
                     ToastUtil2.show("请填写手机号码");
                     return;
@@ -851,7 +851,7 @@ public class ChangeBindPhoneActivity extends MichatBaseActivity implements View.
                     @Override
                     public void onSuccess(BindInfoBean bindInfoBean) {
                         Logger3.e(bindInfoBean.toString());
-                        LoadingDialogUtil.dismiss();
+                        LoadingDialogUtil.dismissLoadingDialog();
                         // is_bindmobile "1" means the number is already taken. The server's tips
                         // text is shown if present. Otherwise the code step opens and a code is
                         // requested.
@@ -881,7 +881,7 @@ public class ChangeBindPhoneActivity extends MichatBaseActivity implements View.
                     @Override
                     public void onFail(int ret, String msg) {
                         Logger3.e(msg);
-                        LoadingDialogUtil.dismiss();
+                        LoadingDialogUtil.dismissLoadingDialog();
                         if (ret == -1) {
                             ToastUtil2.show("网络连接失败，请检查后重试");
                         } else {
@@ -912,7 +912,7 @@ public class ChangeBindPhoneActivity extends MichatBaseActivity implements View.
                     return;
                 }
                 submitting = true;
-                LoadingDialogUtil.show(this, "提交中", false);
+                LoadingDialogUtil.showLoadingDialogWithTouchCancel(this, "提交中", false);
                 // If encryption yields empty, the plain number is sent instead.
                 String encryptedData = CryptoUtil2.encrypt(phoneNumber, MiChatApplication.cryptoSeed, AppConstants.CRYPTO_KEY);
                 if (StringUtils.isEmpty(encryptedData)) {
@@ -925,7 +925,7 @@ public class ChangeBindPhoneActivity extends MichatBaseActivity implements View.
                             @Override
                             public void onSuccess(VerifyPhonenumberEvent verifyPhonenumberEvent) {
                                 Logger3.e(verifyPhonenumberEvent);
-                                LoadingDialogUtil.dismiss();
+                                LoadingDialogUtil.dismissLoadingDialog();
                                 ToastUtil2.show("手机绑定成功");
                                 UserSession.getInstance().saveBindPhonenumber(phoneNumber);
                                 // Broadcast and navigation both use area code and number joined
@@ -939,7 +939,7 @@ public class ChangeBindPhoneActivity extends MichatBaseActivity implements View.
 
                             @Override
                             public void onFail(int ret, String msg) {
-                                LoadingDialogUtil.dismiss();
+                                LoadingDialogUtil.dismissLoadingDialog();
                                 // -5 carries a JSON body with errno and msg. Both branches below
                                 // parse it the same way. A missing field leaves code 0 and an
                                 // empty message, which showServerError treats as unknown.

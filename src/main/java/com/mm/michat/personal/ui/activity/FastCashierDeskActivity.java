@@ -639,7 +639,7 @@ public class FastCashierDeskActivity extends MichatBaseActivity {
                     }
                 } else {
                     waitingWebPay = false;
-                    byte[] decode = Base64Util.decode(info.data);
+                    byte[] decode = Base64Util.decodeToBytes(info.data);
                     String orderInfo = new String(decode);
                     PayHelper.pay(this, orderInfo, new AlipayCallback() {
                         @Override
@@ -655,7 +655,7 @@ public class FastCashierDeskActivity extends MichatBaseActivity {
                 // pay runs in a WebView with the order's referrer sent as Referer.
                 if (TextUtils.isEmpty(info.mweb_url)) {
                     waitingWebPay = false;
-                    PayLauncher.launchWeChatPay(PayInfo.getWeixinPayReq(info), new WeChatPayCallback() {
+                    PayLauncher.sendPayRequest(PayInfo.getWeixinPayReq(info), new WeChatPayCallback() {
                         @Override
                         public void onNotInstalled() {
                             getHandler().sendEmptyMessage(MSG_STOP_LOADING);
@@ -669,7 +669,7 @@ public class FastCashierDeskActivity extends MichatBaseActivity {
                         }
 
                         @Override
-                        public void onFailure(int errorCode) {
+                        public void onFail(int errorCode) {
                             getHandler().sendEmptyMessage(MSG_STOP_LOADING);
                             ToastUtil2.show("支付失败(" + errorCode + ")");
                         }
@@ -719,7 +719,7 @@ public class FastCashierDeskActivity extends MichatBaseActivity {
                 });
             } else if (paytype.equals("wxxiaochengxu")) {
                 registerWxApp(info.appid);
-                PayLauncher.launchMiniProgram(PayInfo.getwxXiaochengxuPayReq(info));
+                PayLauncher.sendMiniProgramRequest(PayInfo.getwxXiaochengxuPayReq(info));
             } else if (paytype.equals("unionpay")) {
                 payUnionpay(this, info.UPPayOrderInfo);
             } else if (paytype.equals("shandeH5")) {

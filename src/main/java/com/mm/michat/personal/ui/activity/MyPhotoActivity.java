@@ -335,7 +335,7 @@ public class MyPhotoActivity extends MichatBaseActivity implements View.OnClickL
         if (myUserInfoForSelfModel!=null){
             String responsejson1 = myUserInfoForSelfModel.responsejson;
             if (responsejson1 != null) {
-                ApiResponse apiResponse1 = BaseApi.parse(responsejson1);
+                ApiResponse apiResponse1 = BaseApi.parseResponse(responsejson1);
                 List<PhotoModel> photoModels = (List<PhotoModel>) new Gson().fromJson(apiResponse1.getData(), new TypeToken<List<PhotoModel>>() {
                 }.getType());
                 if (photoModels!=null){

@@ -444,7 +444,7 @@ public class NewAddTrendsActivity extends MichatBaseActivity {
         // The flag is set only after both input checks pass, so an empty list or an empty title
         // never locks publishing.
         uploading = true;
-        LoadingDialogUtil.show(NewAddTrendsActivity.this, "正在上传动态...");
+        LoadingDialogUtil.showLoadingDialog(NewAddTrendsActivity.this, "正在上传动态...");
 
         String lon_lat = "";
         String addressnew = "";
@@ -527,7 +527,7 @@ public class NewAddTrendsActivity extends MichatBaseActivity {
                     // The picture branch below finishes without the success toast shown here.
                     Logger3.log(result);
                     showShortToast("发布成功");
-                    LoadingDialogUtil.dismiss();
+                    LoadingDialogUtil.dismissLoadingDialog();
                     // Listeners get a result event on both success and failure.
                     EventBus.getDefault().post(new TrendsEvents.AddTrendsEvent(true));
                     finish();
@@ -537,7 +537,7 @@ public class NewAddTrendsActivity extends MichatBaseActivity {
                 public void onFail(int codes, String msg) {
                     uploading = false;
                     Logger3.log(msg);
-                    LoadingDialogUtil.dismiss();
+                    LoadingDialogUtil.dismissLoadingDialog();
                     EventBus.getDefault().post(new TrendsEvents.AddTrendsEvent(false));
                     // No dialog is shown once the activity is finishing.
                     if (!isFinishing()) {
@@ -583,7 +583,7 @@ public class NewAddTrendsActivity extends MichatBaseActivity {
                 @Override
                 public void onSuccess(AddTrendCallbackBean result) {
                     Logger3.log(result);
-                    LoadingDialogUtil.dismiss();
+                    LoadingDialogUtil.dismissLoadingDialog();
                     EventBus.getDefault().post(new TrendsEvents.AddTrendsEvent(true));
                     finish();
                 }
@@ -592,7 +592,7 @@ public class NewAddTrendsActivity extends MichatBaseActivity {
                 public void onFail(int codes, String msg) {
                     uploading = false;
                     Logger3.log(msg);
-                    LoadingDialogUtil.dismiss();
+                    LoadingDialogUtil.dismissLoadingDialog();
                     EventBus.getDefault().post(new TrendsEvents.AddTrendsEvent(false));
                     if (!isFinishing()) {
                         if (codes < -101) {

@@ -35,7 +35,7 @@ import unnamed.HttpCallback2;
 import unnamed.UploadService;
 import unnamed.ClickThrottle;
 import unnamed.ThreadPool;
-import unnamed.PermissionHelper;
+import unnamed.PermissionChecker;
 import unnamed.StatusBarHelper;
 import unnamed.StringUtils;
 import unnamed.UserApiClient;
@@ -295,8 +295,8 @@ public class NewSelfMemosoundActivity extends MichatBaseActivity {
                         // Stopped after the state update, on both the short and the accepted path.
                         stopRecorder();
                     } else {
-                        if (!PermissionHelper.hasPermissions(this, Manifest.permission.RECORD_AUDIO)) {
-                            PermissionHelper.requestPermissions(this, "录制语言签名需要访问您的录音设备", 1001, Manifest.permission.RECORD_AUDIO);
+                        if (!PermissionChecker.hasPermissions(this, Manifest.permission.RECORD_AUDIO)) {
+                            PermissionChecker.requestPermissions(this, "录制语言签名需要访问您的录音设备", 1001, Manifest.permission.RECORD_AUDIO);
                             // Returns before flipping recording, so a refused permission leaves
                             // the state untouched.
                             return;
@@ -341,7 +341,7 @@ public class NewSelfMemosoundActivity extends MichatBaseActivity {
         try {
             // startRecord runs off the main thread; only the submission is covered by the try, not
             // errors inside the task.
-            ThreadPool.getInstance().execute(new Runnable() {
+            ThreadPool.getSmallPool().execute(new Runnable() {
                 @Override
                 public void run() {
                     recorder.start();

@@ -289,9 +289,9 @@ public class PayMoneyActivity extends MichatBaseActivity {
             @Override
             public void onItemClick(int position) {
                 if (TextUtils.equals(shopType, "1")) {
-                    ActivityLauncher.launch(2, listModel.products.get(position), PayMoneyActivity.this);
+                    ActivityLauncher.openCashierDeskWithProduct(2, listModel.products.get(position), PayMoneyActivity.this);
                 } else {
-                    ActivityLauncher.launch(1, listModel.products.get(position), PayMoneyActivity.this);
+                    ActivityLauncher.openCashierDeskWithProduct(1, listModel.products.get(position), PayMoneyActivity.this);
                 }
             }
         });

@@ -80,7 +80,7 @@ import unnamed.WechatShare;
 import androidx.annotation.RequiresApi;
 import unnamed.EventBus;
 import unnamed.Subscribe;
-import unnamed.q64;
+import unnamed.DividerDecoration;
 
 /**
  * 请求后台购买接口
@@ -172,9 +172,9 @@ public class PayOrderInfoActivity extends MichatBaseActivity implements View.OnC
             LinearLayoutManagerWrapper linearManager = new LinearLayoutManagerWrapper(this);
             rvNewpaytype.setLayoutManager(linearManager);
 
-            q64 dividerDecoration = new q64(Color.parseColor("#e5e5e5"), DensityUtil2.dp2px(this,0.3f),0,0);
-            dividerDecoration.m(true);
-            dividerDecoration.l(false);
+            DividerDecoration dividerDecoration = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil2.dp2px(this,0.3f),0,0);
+            dividerDecoration.setDrawLastItem(true);
+            dividerDecoration.setDrawHeaderFooter(false);
             rvNewpaytype.addItemDecoration(dividerDecoration);
 
             payTypeAdapter = new RecyclerAdapter<Modeschong>(this) {
@@ -292,20 +292,20 @@ public class PayOrderInfoActivity extends MichatBaseActivity implements View.OnC
 
                 if(StringUtils.isEmpty(payInfo.mweb_url)){
                     webPayPending = false;
-                    PayLauncher.payWeixin(PayInfo.getWeixinPayReq(payInfo), new WeChatPayCallback() {
+                    PayLauncher.sendPayRequest(PayInfo.getWeixinPayReq(payInfo), new WeChatPayCallback() {
 
                         @Override
-                        public void onWechatUnavailable() {
+                        public void onNotInstalled() {
                             ToastUtil2.show("没有安装微信,或版本太低");
                         }
 
                         @Override
-                        public void onPaySuccess(PayResp resp) {
+                        public void onSuccess(PayResp resp) {
                             ToastUtil2.show("支付成功");
                         }
 
                         @Override
-                        public void onPayFailure(int errorCode) {
+                        public void onFail(int errorCode) {
                             ToastUtil2.show("支付失败");
                         }
 
@@ -362,7 +362,7 @@ public class PayOrderInfoActivity extends MichatBaseActivity implements View.OnC
 
                 registerWxApp(payInfo.appid);
 
-                PayLauncher.payWxXiaochengxu(PayInfo.getwxXiaochengxuPayReq(payInfo));
+                PayLauncher.sendMiniProgramRequest(PayInfo.getwxXiaochengxuPayReq(payInfo));
 
             }else if(type.equals("unionpay")){
 

@@ -630,7 +630,7 @@ public class PhoneFindAccountActivity extends MichatBaseActivity implements View
                 // Blocks a second submit while one is in flight; both callbacks clear the flag.
                 if (isSubmiting) return;
                 isSubmiting = true;
-                LoadingDialogUtil.show(this, "提交中", false);
+                LoadingDialogUtil.showLoadingDialogWithTouchCancel(this, "提交中", false);
                 String dsPhone = CryptoUtil2.encrypt(phoneNumber, MiChatApplication.encryptKey, AppConstants.encryptIv);
                 // If encryption returns empty, the plain phone number is sent instead.
                 if (StringUtils.isEmpty(dsPhone)) {
@@ -640,9 +640,9 @@ public class PhoneFindAccountActivity extends MichatBaseActivity implements View
                     @Override
                     public void onSuccess(String luckInfo) {
                         Logger3.log(luckInfo);
-                        LoadingDialogUtil.dismiss();
+                        LoadingDialogUtil.dismissLoadingDialog();
                         if (!StringUtils.isEmpty(luckInfo)) {
-                            AccountSwitcher.getInstance().login("phone", luckInfo, PhoneFindAccountActivity.this);
+                            AccountSwitcher.getInstance().loadFindAccountResult("phone", luckInfo, PhoneFindAccountActivity.this);
                         } else {
                             ToastUtil2.show("找回失败，请重试");
                         }
@@ -651,7 +651,7 @@ public class PhoneFindAccountActivity extends MichatBaseActivity implements View
 
                     @Override
                     public void onFail(int errCode, String errMsg) {
-                        LoadingDialogUtil.dismiss();
+                        LoadingDialogUtil.dismissLoadingDialog();
                         if (errCode == -1) {
                             ToastUtil2.show("网络链接失败，请检查网络重试");
                         } else {

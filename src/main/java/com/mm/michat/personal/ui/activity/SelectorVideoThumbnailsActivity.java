@@ -292,7 +292,7 @@ public class SelectorVideoThumbnailsActivity extends MichatBaseActivity implemen
                 if(!uploading) {
                     uploading = true;
                     if(selectedCover != null) {
-                        LoadingDialogUtil.showLoading(this, "正在上传视频封面...");
+                        LoadingDialogUtil.showLoadingDialog(this, "正在上传视频封面...");
                         Task.callInBackground(new Callable<String>(){
                             @Override
                             public String call() throws Exception {
@@ -348,7 +348,7 @@ public class SelectorVideoThumbnailsActivity extends MichatBaseActivity implemen
                 @Override
                 public void onSuccess(UpLoadBean bean) {
                     uploading = false;
-                    LoadingDialogUtil.dismissLoading();
+                    LoadingDialogUtil.dismissLoadingDialog();
                     String url = bean.url;
                     String thumbnail = bean.thumburl;
                     Intent data = new Intent();
@@ -370,7 +370,7 @@ public class SelectorVideoThumbnailsActivity extends MichatBaseActivity implemen
                     }else{
                         ToastUtil2.show("上传失败，请检查网络重新上传");
                     }
-                    LoadingDialogUtil.dismissLoading();
+                    LoadingDialogUtil.dismissLoadingDialog();
                 }
             });
         }else{

@@ -188,7 +188,7 @@ public class SetCoverPhoActivity extends MichatBaseActivity {
                     //位置为第一个，点击查看预览或从相册上传
                     if (position >= coverPhotos.size()) {
                         pickLimit = maxCoverCount - coverPhotos.size();
-                        PictureSelectManager.getInstance().selectHeadImage(SetCoverPhoActivity.this, 103);
+                        PictureSelectManager.getInstance().selectImageAndCrop(SetCoverPhoActivity.this, 103);
                     } else {
                         CenterActionSheetDialog.ItemClickListener listener = new CenterActionSheetDialog.ItemClickListener() {
                             @Override
@@ -202,7 +202,7 @@ public class SetCoverPhoActivity extends MichatBaseActivity {
                                                 SetCoverPhoActivity.this, coverPhoUrls, position);
                                         break;
                                     case 2:
-                                        PictureSelectManager.getInstance().selectHeadImage(SetCoverPhoActivity.this, 103);
+                                        PictureSelectManager.getInstance().selectImageAndCrop(SetCoverPhoActivity.this, 103);
                                         break;
                                 }
                             }
@@ -300,7 +300,7 @@ public class SetCoverPhoActivity extends MichatBaseActivity {
         } else {
             File uploadFile = FileUtil.getFile(coverUrl);
             if (uploadFile != null) {
-                uploadApi.replaceCover("image", "1", flag, coverId, uploadFile, new HttpCallback2<UpCoverBean>() {
+                uploadApi.uploadTalentCover("image", "1", flag, coverId, uploadFile, new HttpCallback2<UpCoverBean>() {
                     @Override
                     public void onSuccess(final UpCoverBean bean) {
                         replaceCoverPho(coverUrl, bean.talentId, bean.url);
@@ -328,7 +328,7 @@ public class SetCoverPhoActivity extends MichatBaseActivity {
     private void uploadHeadPho(String headfilepath) {
         File uploadFile = FileUtil.getFile(headfilepath);
         if (uploadFile != null) {
-            uploadApi.uploadHeadpho("image", uploadFile, "Y", new HttpCallback2<UpLoadBean>() {
+            uploadApi.uploadFileWithSmallPic("image", uploadFile, "Y", new HttpCallback2<UpLoadBean>() {
                 @Override
                 public void onSuccess(UpLoadBean bean) {
                     try {
@@ -445,7 +445,7 @@ public class SetCoverPhoActivity extends MichatBaseActivity {
             alxDialog.setPositiveListener(new HintDialog.OnPositiveListener() {
                 @Override
                 public void onClick() {
-                    PictureSelectManager.getInstance().selectHeadImage(SetCoverPhoActivity.this, 103);
+                    PictureSelectManager.getInstance().selectImageAndCrop(SetCoverPhoActivity.this, 103);
                 }
             });
             alxDialog.setNegativeListener(new HintDialog.OnNegativeListener() {

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.mm.michat.R;
+import com.mm.michat.home.ui.activity.QuickSetUserInfoBySelfActivity2;
 import com.mm.michat.common.base.MichatBaseActivity;
 
 import java.io.UnsupportedEncodingException;

@@ -88,7 +88,7 @@ public class SystemSettingActivity extends MichatBaseActivity implements Compoun
         // means nothing is cached and only the request below fills the list.
         String configJson = new PrefsStore(PrefKeys.USER_CONFIG).getString(ConfigKeys.UserKeys.USER_USER_CONFIG, "");
         if (!StringUtils.isEmpty(configJson)) {
-            BaseApi.handleConfig(configJson);
+            BaseApi.parseResponse(configJson);
             userConfig = UserConfigInfo.PaseJsonData(configJson);
             if (userConfig != null) {
                 adapter.setNotifyOnChange(false);

@@ -132,7 +132,7 @@ public class SystemSettingItemActivity extends MichatBaseActivity {
         if (twoListParam.lists != null) {
             adapter.clear();
             adapter.addAll(twoListParam.lists);
-            adapter.setNoMore(true);
+            adapter.setNoMore(R.layout.view_nomore);
         }
     }
 
@@ -359,29 +359,29 @@ public class SystemSettingItemActivity extends MichatBaseActivity {
             if (data == null) {
                 return;
             }
-            ChoiceDialog dialog = new ChoiceDialog(getContext(), R.style.CustomDialog, data.notice_content, new ChoiceDialog.OnChoiceListener() {
+            ChoiceDialog dialog = new ChoiceDialog(getContext(), R.style.CustomDialog, data.notice_content, new ChoiceDialog.ButtonClickListener() {
                 @Override
-                public void onChoice(Dialog dialog, boolean isConfirm) {
+                public void onButtonClick(Dialog dialog, boolean isConfirm) {
                     if (isConfirm) {
                         updateSetting(data, isChecked);
                         dialog.dismiss();
                     }
                 }
-            }).showCancelButton().setContentColor("#313131").setCancelText("取消");
+            }).builder().setContentColor("#313131").setCancelText("取消");
             if (!TextUtils.isEmpty(data.notice_title)) {
-                dialog.setTitle(data.notice_title);
+                dialog.setTitleText(data.notice_title);
                 dialog.setTitleVisible(true);
             }
 
             // Falls back to #313131 when the item gives no button color.
             if (!TextUtils.isEmpty(data.notice_btncolor)) {
-                dialog.setConfirmColor(data.notice_btncolor);
+                dialog.setSubmitTextColor(data.notice_btncolor);
             } else {
-                dialog.setConfirmColor("#313131");
+                dialog.setSubmitTextColor("#313131");
             }
 
             if (!TextUtils.isEmpty(data.notice_btntext)) {
-                dialog.setConfirmText(data.notice_btntext);
+                dialog.setSubmitText(data.notice_btntext);
             }
             dialog.show();
         }

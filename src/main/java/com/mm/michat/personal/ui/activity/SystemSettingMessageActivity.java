@@ -139,7 +139,7 @@ public class SystemSettingMessageActivity extends MichatBaseActivity implements 
         String json = new PrefsStore(PrefKeys.USER_CONFIG_PREFS).getString(ConfigKeys.Settings.USER_CONFIG, "");
         if (!StringUtils.isEmpty(json)) {
             // Runs on the cached JSON before parsing, and its result is not used.
-            BaseApi.handleJson(json);
+            BaseApi.parseResponse(json);
             userConfig = UserConfigInfo.PaseJsonData(json);
 
             if (userConfig != null) {
@@ -392,7 +392,7 @@ public class SystemSettingMessageActivity extends MichatBaseActivity implements 
                                 if (confirm) {
                                     dialog.dismiss();
                                 } else {
-                                    NoticePermission.openSettings(SystemSettingMessageActivity.this);
+                                    NoticePermission.openNotificationSettings(SystemSettingMessageActivity.this);
                                     dialog.dismiss();
                                 }
                             }
@@ -404,7 +404,7 @@ public class SystemSettingMessageActivity extends MichatBaseActivity implements 
                     // Turning the switch on only opens the system settings. onResume then re-reads
                     // the real permission and updates the switch.
                     sbMessagePSet.setCheckedNoEvent(false);
-                    NoticePermission.openSettings(SystemSettingMessageActivity.this);
+                    NoticePermission.openNotificationSettings(SystemSettingMessageActivity.this);
                 }
                 break;
             case R.id.sb_show_message_details:

@@ -373,7 +373,7 @@ public class TimeCountDownWebActivity extends MichatBaseActivity {
 
                 EventReporter.getInstance().reportHttpErrorRequest(request.getUrl().toString(), error.getDescription().toString(), "WEBACTIVITY访问失败-错误的userid=" + UserSession.getInstance().getUserid());
 
-                FileLogger.write("WEBACTIVITY访问失败", "错误的userid=" + UserSession.getInstance().getUserid() + " ---访问地址=" + request.getUrl() + " ---错误信息=" + error.getDescription());
+                FileLogger.writeLogToFile("WEBACTIVITY访问失败", "错误的userid=" + UserSession.getInstance().getUserid() + " ---访问地址=" + request.getUrl() + " ---错误信息=" + error.getDescription());
             }
 
             Logger3.logError("onReceivedError,error:" + error.getDescription());
@@ -587,9 +587,9 @@ public class TimeCountDownWebActivity extends MichatBaseActivity {
         try {
             if (serviceAgreementBean != null && serviceAgreementBean.getCertified_tips() != null) {
 
-                new ChoiceDialog(this, R.style.CustomDialog, serviceAgreementBean.getCertified_tips().getContent(), new ChoiceDialog.MessageDialogListener() {
+                new ChoiceDialog(this, R.style.CustomDialog, serviceAgreementBean.getCertified_tips().getContent(), new ChoiceDialog.ButtonClickListener() {
                     @Override
-                    public void onDialogClick(Dialog dialog, boolean confirmed) {
+                    public void onButtonClick(Dialog dialog, boolean confirmed) {
                         if (confirmed) {
                             SchemeRouter.handleUri(serviceAgreementBean.getCertified_tips().getButton_submit_url(), TimeCountDownWebActivity.this);
                             finish();
@@ -597,10 +597,10 @@ public class TimeCountDownWebActivity extends MichatBaseActivity {
                         dialog.dismiss();
                     }
                 })
-                        .init()
-                        .setCancelColor("#9a9a9a")
-                        .setConfirmColor("#ffce21")
-                        .setConfirmText("" + serviceAgreementBean.getCertified_tips().getButton_submit_text())
+                        .builder()
+                        .setCancelTextColor("#9a9a9a")
+                        .setSubmitTextColor("#ffce21")
+                        .setSubmitText("" + serviceAgreementBean.getCertified_tips().getButton_submit_text())
                         .setCancelText("" + serviceAgreementBean.getCertified_tips().getButton_cancel_text())
                         .show();
 

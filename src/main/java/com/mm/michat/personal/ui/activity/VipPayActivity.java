@@ -143,7 +143,7 @@ public class VipPayActivity extends MichatBaseActivity implements View.OnClickLi
         super.onDestroy();
         // Undoes the registerWxApp done in initView and registerWxApi; the page must not outlive
         // this release while a WeChat payment is pending.
-        PayLauncher.releaseWxApi();
+        PayLauncher.release();
     }
 
     /**
@@ -207,7 +207,7 @@ public class VipPayActivity extends MichatBaseActivity implements View.OnClickLi
         //设置事件监听
         titleBar.setTitleBarCall(this);
         //注册微信
-        PayLauncher.registerWxApp(VipPayActivity.this, AppConstants.WX_APP_ID);
+        PayLauncher.registerApp(VipPayActivity.this, AppConstants.WX_APP_ID);
         //设置点击监听事件
         stvZhifubao.setOnClickListener(this);
         stvWeixin.setOnClickListener(this);
@@ -304,7 +304,7 @@ public class VipPayActivity extends MichatBaseActivity implements View.OnClickLi
     public void registerWxApi(String appId) {
         // An empty appid from the order keeps the registration made in initView.
         if (!StringUtils.isEmpty(appId)) {
-            PayLauncher.registerWxApp(VipPayActivity.this, appId);
+            PayLauncher.registerApp(VipPayActivity.this, appId);
         }
     }
 
@@ -364,7 +364,7 @@ public class VipPayActivity extends MichatBaseActivity implements View.OnClickLi
                     // with the server-supplied Referer header.
                     if (StringUtils.isEmpty(info.mweb_url)) {
                         waitingWebPay = false;
-                        PayLauncher.payWithWeixin(PayInfo.getWeixinPayReq(info), new WeChatPayCallback() {
+                        PayLauncher.sendPayRequest(PayInfo.getWeixinPayReq(info), new WeChatPayCallback() {
                             @Override
                             public void onNotInstalled() {
                                 ToastUtil2.show("没有安装微信,或版本太低");
@@ -376,7 +376,7 @@ public class VipPayActivity extends MichatBaseActivity implements View.OnClickLi
                             }
 
                             @Override
-                            public void onFailed(int errCode) {
+                            public void onFail(int errCode) {
                                 ToastUtil2.show("支付失败");
                             }
 
@@ -432,7 +432,7 @@ public class VipPayActivity extends MichatBaseActivity implements View.OnClickLi
                 } else if (payMode.equals("wxxiaochengxu")) {
                     registerWxApi(info.appid);
 
-                    PayLauncher.launchMiniProgram(PayInfo.getwxXiaochengxuPayReq(info));
+                    PayLauncher.sendMiniProgramRequest(PayInfo.getwxXiaochengxuPayReq(info));
                 } else if (payMode.equals("unionpay")) {
                     //银联支付无本地处理
                 }

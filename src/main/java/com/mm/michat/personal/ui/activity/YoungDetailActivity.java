@@ -242,8 +242,8 @@ public class YoungDetailActivity extends MichatBaseActivity {
                     return;
                 }
             }
-            if (!StringUtils.isEmpty(event.getPhoneNumber())) {
-                phoneNumber = event.getPhoneNumber();
+            if (!StringUtils.isEmpty(event.getValue())) {
+                phoneNumber = event.getValue();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -132,7 +132,7 @@ public class FragmentKnapsackGift extends BaseFragment2 {
         // after a failed request.
         recycler_view.showProgress();
         GiftApi api = new GiftApi();
-        api.queryGiftsInfo("0","supreme_knapsack", UserSession.getInstance().getUserid(),new HttpCallback2<GiftsListsInfo>() {
+        api.getGiftList("0","supreme_knapsack", UserSession.getInstance().getUserid(),new HttpCallback2<GiftsListsInfo>() {
             @Override
             public void onSuccess(GiftsListsInfo information) {
                 recycler_view.showRecycler();

@@ -774,7 +774,7 @@ public class ShortVideoPlayerActivity extends GiftBaseActivity {
     @Override
     public void initView() {
         applyImmersiveLayout();
-        AccountManager.getInstance().setSource("shortvideo");
+        AccountManager.getInstance().add("shortvideo");
         Intent intent = getIntent();
         this.currentPosition = intent.getIntExtra("position", 0);
         // The list comes from the launching intent. If the extra is missing this is null, and the
@@ -1111,7 +1111,7 @@ public class ShortVideoPlayerActivity extends GiftBaseActivity {
         }
         // Clears the source that initView set to "shortvideo", so follow calls made elsewhere are
         // not tagged with it.
-        AccountManager.getInstance().clearSource();
+        AccountManager.getInstance().removeOldest();
     }
 
     @Override

@@ -603,7 +603,7 @@ public class ShortVideoFragment extends BaseFragment2
 			// once, otherwise it is downloaded and then played.
 			String localSvgUrl  = url.substring(url.lastIndexOf("/") + 1);
 			if (FileUtil.fileExists(FileUtil.giftCacheDir + localSvgUrl))
-				giftAnimator.play(event.getUserId(), url);
+				giftAnimator.enqueueSvga(url, event.getUserId());
 			else {
 				if (!TextUtils.isEmpty(url)) {
 					GiftBaseActivity.downloadAndPlay(giftAnimator, event.getUserId(), url);

@@ -1115,7 +1115,7 @@ public class VerticalFragment extends BaseFragment2 implements VolumeMonitor.Vol
 
         public void follow(ShortVideoModel item) {
             // The follow source is built as "<own user id>_shortvideo_<channel key>".
-            userApi.followUser(AccountManager.getInstance().getUserId(true) + "_shortvideo_" + getSelfVideoType(VerticalFragment.this) , item.userid, new HttpCallback2<String>() {
+            userApi.followUser(AccountManager.getInstance().formatSummary(true) + "_shortvideo_" + getSelfVideoType(VerticalFragment.this) , item.userid, new HttpCallback2<String>() {
 
                 @Override
                 public void onSuccess(String result) {

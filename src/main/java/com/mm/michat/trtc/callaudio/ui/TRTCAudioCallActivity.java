@@ -748,7 +748,7 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity{
             if (giftsInfo != null && (System.currentTimeMillis() - timeMills) < (30 * 60 * 1000)) { //30分钟之内有效
                 giftsView.bindData(giftsInfo, targetId, "video", "call");
             } else {
-                new GiftApi().queryGiftsInfo("0", "call", targetId, new HttpCallback2<GiftsListsInfo>() {
+                new GiftApi().getGiftList("0", "call", targetId, new HttpCallback2<GiftsListsInfo>() {
                     @Override
                     public void onSuccess(GiftsListsInfo defaultData) {
                         giftsInfo = defaultData;

@@ -289,7 +289,7 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
     public void initView() {
         super.initView();
 
-        AccountManager.getInstance().setScene("videochat");
+        AccountManager.getInstance().add("videochat");
 
         layoutManager = findViewById(R.id.trtc_layout_manager);
         bgHeadImage = findViewById(R.id.iv_bgheadpho);
@@ -458,7 +458,7 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
                 giftPanel.bindData(giftsInfo, targetUserId, "video", "call");
             } else {
                 GiftApi api = new GiftApi();
-                api.queryGiftsInfo("0", "call", targetUserId, new HttpCallback2<GiftsListsInfo>() {
+                api.getGiftList("0", "call", targetUserId, new HttpCallback2<GiftsListsInfo>() {
                     @Override
                     public void onSuccess(GiftsListsInfo ret) {
                         giftsInfo = ret;
@@ -1510,7 +1510,7 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
     public void followUser() {
         if (StringUtils.isEmpty(targetUserId)) return;
         UserApi2 api = new UserApi2();
-        api.followUser(AccountManager.getInstance().getScene(), targetUserId, new HttpCallback2<String>() {
+        api.followUser(AccountManager.getInstance().getSummary(), targetUserId, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String ret) {
                 if (isFinishing() || isDestroyed()) {
@@ -1671,7 +1671,7 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
     public void onDestroy() {
         Logger3.debug("launchModeTest", "----onDestroy");
         super.onDestroy();
-        AccountManager.getInstance().clearScene();
+        AccountManager.getInstance().removeOldest();
 
         LiveVideoConstants.callSeconds = 0;
 
@@ -2029,7 +2029,7 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(GiftSelectedEvent bean) {
-        if (bean != null && bean.getData() != null) {
+        if (bean != null && bean.getGift() != null) {
             PrefsStore p = new PrefsStore(PrefsStore.DEFAULT_NAME);
             int giftTips = p.getInt("gift_longclick_tips", 0);
             giftTips++;

@@ -79,7 +79,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 import unnamed.AccountManager;
-import unnamed.ApiRequirement;
 import unnamed.EventBus;
 import unnamed.AppSession;
 import unnamed.AudioFocusManager;
@@ -119,7 +118,6 @@ import unnamed.LiveVideoConstants;
 import unnamed.Logger3;
 import unnamed.MessageParser;
 import unnamed.NsfwDetector2;
-import unnamed.NullableParam;
 import unnamed.PermissionChecker;
 import unnamed.PlayerManager;
 import unnamed.PopNotificationManager;
@@ -671,7 +669,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
         if (!this.finished) {
             this.finished = true;
             Logger3.verbose("LIVEVIDEOTEST", "result= " + result);
-            FileLogger.write(this.logTag, "result=" + result);
+            FileLogger.writeLogToFile(this.logTag, "result=" + result);
             if (this.callEngine != null) {
                 this.callEngine.closeCamera();
                 this.callEngine.removeListener(this.callListener);
@@ -840,7 +838,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
                 } else {
                     Logger3.info("邀请呼叫主叫资料为空 退出页面");
                     ToastUtil2.showLong("邀请呼叫异常-1");
-                    FileLogger.write(logTag, "邀请呼叫主叫资料为空，退出页面");
+                    FileLogger.writeLogToFile(logTag, "邀请呼叫主叫资料为空，退出页面");
                     closePage("11");
                 }
 
@@ -1010,7 +1008,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
                 });
             }
         } else {
-            FileLogger.write(logTag, "FriendID为null");
+            FileLogger.writeLogToFile(logTag, "FriendID为null");
             bottomView.hideGift();
         }
     }
@@ -1320,7 +1318,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
         if (StringUtils.isEmpty(this.targetId)) {
             return;
         }
-        new UserApi2().followUser(AccountManager.getInstance().getUserId(), this.targetId, new HttpCallback2<String>() {
+        new UserApi2().followUser(AccountManager.getInstance().getSummary(), this.targetId, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String data) {
                 if (isFinishing() || isDestroyed()) {
@@ -1669,7 +1667,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
                 this.customParamJson = (this.callModel.CustomParam);
                 Logger3.info("AcceptUserInfo= " + this.customParamJson);
             } else {
-                FileLogger.write(logTag, "callmodel 无效信令null");
+                FileLogger.writeLogToFile(logTag, "callmodel 无效信令null");
                 if (StringUtils.isEmpty(this.callScene)) {
                     closePage("26");
                 } else if (!TextUtils.equals(this.callScene, "simulater")) {
@@ -1780,7 +1778,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
     @Override
     public void initView() {
         super.initView();
-        AccountManager.getInstance().enterScene("videochat");
+        AccountManager.getInstance().add("videochat");
         layoutManager = (TRTCVideoLayoutManager) findViewById(R.id.trtc_layout_manager);
         bgHeadImage = (ImageView) findViewById(R.id.iv_bgheadpho);
         shortVideoView = (ShanaiShortVideoView) findViewById(R.id.shortvideo_view);
@@ -2041,7 +2039,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
     }
 
     @Override
-    public void onCreate(@NullableParam Bundle savedInstanceState) {
+    public void onCreate(@androidx.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
     }
@@ -2055,7 +2053,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
     public void onDestroy() {
         Logger3.debug("launchModeTest", "----onDestroy");
         super.onDestroy();
-        AccountManager.getInstance().exitScene();
+        AccountManager.getInstance().removeOldest();
         releaseInviteVideo();
         stopSimulateRingTimer();
         LiveVideoConstants.callSeconds = 0;
@@ -2174,7 +2172,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
                         this.customParamJson = (this.callModel.CustomParam);
                         Logger3.info("AcceptUserInfo= " + this.customParamJson);
                     } else {
-                        FileLogger.write(logTag, "callmodel 无效信令null");
+                        FileLogger.writeLogToFile(logTag, "callmodel 无效信令null");
                         if (!TextUtils.equals(this.callScene, "simulater")) {
                             closePage("23");
                             return;
@@ -2369,7 +2367,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
             try {
                 e.printStackTrace();
                 Log.i(logTag, "onRestart = " + e.toString());
-                FileLogger.write(logTag, "onRestart error= " + e.getMessage());
+                FileLogger.writeLogToFile(logTag, "onRestart error= " + e.getMessage());
             } catch (Exception ex) {
                 ex.printStackTrace();
                 Logger3.error(ex.getMessage());
@@ -2425,7 +2423,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
 
         } catch (Exception e) {
             Logger3.warn("CALLMESSAGETEST", " e= " + e.getMessage());
-            FileLogger.write(logTag, "showCallingView error= " + e.getMessage());
+            FileLogger.writeLogToFile(logTag, "showCallingView error= " + e.getMessage());
         }
 
     }
@@ -2573,7 +2571,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
                 // avatar. Otherwise it is empty and the top view shows no profile.
                 targetId = inviteUserInfo.userId;//保存主叫userid
                 if (UserInfoCache.get(targetId) != null) {
-                    userinfo = UserInfoCache.get(targetId).json;
+                    userinfo = new Gson().toJson(UserInfoCache.get(targetId));
                     Logger3.info("userinfo=" + userinfo);
                 } else if (!StringUtils.isEmpty(inviteUserInfo.headUrl)) {
                     SendCallCustomParam param = new SendCallCustomParam();
@@ -2691,7 +2689,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
      * callModel.aVRoomID, used on the callee side. Either match ends the call.
      */
     @EventSubscriber(threadMode = ThreadMode.MAIN)
-    @ApiRequirement(api = 17)
+    @androidx.annotation.RequiresApi(api = 17)
     public void onEventBus(HangupEvent hungupEvent) {
         if (android.os.Build.VERSION.SDK_INT >= 17) {
             if (isFinishing() || isDestroyed()) {
@@ -2708,14 +2706,14 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
             JSONObject jsonObject = new JSONObject(hungupEvent.data);
             if (jsonObject.has("roomId")) {
                 if (this.roomId == jsonObject.getInt("roomId")) {
-                    FileLogger.write(this.logTag, "TRTCHungUpEvent TYPE_CALL receive remote hungup roomid = " + this.roomId);
+                    FileLogger.writeLogToFile(this.logTag, "TRTCHungUpEvent TYPE_CALL receive remote hungup roomid = " + this.roomId);
                     hangup(true, 134, 9, "服务器信令挂断");
                 }
 
                 // callModel is only set for callee calls. For the caller it may be null, and the
                 // resulting exception is swallowed by the catch below.
                 if (this.callModel.aVRoomID == jsonObject.getInt("roomId")) {
-                    FileLogger.write(this.logTag, "TRTCHungUpEvent TYPE_CALLED receive remote hungup roomid =" + this.callModel.aVRoomID);
+                    FileLogger.writeLogToFile(this.logTag, "TRTCHungUpEvent TYPE_CALLED receive remote hungup roomid =" + this.callModel.aVRoomID);
                     hangup(true, 134, 9, "服务器信令挂断");
                 }
             }
@@ -2731,7 +2729,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
      */
     @EventSubscriber(threadMode = ThreadMode.MAIN)
     public void onEventBus(GiftSelectedEvent giftSelectedEvent) {
-        if (giftSelectedEvent != null && giftSelectedEvent.getData() != null) {
+        if (giftSelectedEvent != null && giftSelectedEvent.getGift() != null) {
             PrefsStore ps = new PrefsStore(PrefsStore.DEFAULT_NAME);
             int currentTimes = ps.getInt("gift_longclick_tips", 0) + 1;
             ps.putInt("gift_longclick_tips", currentTimes);
@@ -2749,9 +2747,9 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
      * other users are ignored.
      */
     @EventSubscriber(threadMode = ThreadMode.MAIN)
-    @ApiRequirement(api = 17)
+    @androidx.annotation.RequiresApi(api = 17)
     public void onEventBus(CameraStatusEvent callVideoCamearEvent) {
-        FileLogger.writeDebug(logTag, "callVideoCamearEvent");
+        FileLogger.printDebug(logTag, "callVideoCamearEvent");
         if (android.os.Build.VERSION.SDK_INT >= 17) {
             if (isFinishing() || isDestroyed()) {
                 return;
@@ -2791,7 +2789,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
     @EventSubscriber(threadMode = ThreadMode.MAIN)
     public void onEventBus(HostExceptionOfflineEvent hostExceptionOfflineEvent) {
         Log.i(logTag, "onEventBus hostExceptionOfflineEvent");
-        FileLogger.write(logTag, " TRTC hostExceptionOfflineEvent");
+        FileLogger.writeLogToFile(logTag, " TRTC hostExceptionOfflineEvent");
         if (hostExceptionOfflineEvent == null) {
             return;
         }
@@ -2855,7 +2853,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
     }
 
     @EventSubscriber(threadMode = ThreadMode.MAIN)
-    @ApiRequirement(api = 17)
+    @androidx.annotation.RequiresApi(api = 17)
     public void onEventBus(BusEvent busEvent) {
         if (isFinishing() || isDestroyed()) {
             return;

@@ -779,7 +779,7 @@ public class LiveVideoChatFragment extends BaseFragment2 {
                     new ConfirmDialog3.ResultListener() {
                         public void onResult(Dialog dialog, boolean isConfirm) {
                             if (isConfirm) {
-                                PermissionHelper.openAppSettings(getActivity());
+                                PermissionHelper.openAppDetailsSettings(getActivity());
                             }
                             dialog.dismiss();
                         }
@@ -792,8 +792,8 @@ public class LiveVideoChatFragment extends BaseFragment2 {
 
     public void showCertifyDialog(String title, String msg) {
         new ChoiceDialog(getActivity(),
-                R.style.CustomDialog, msg, new ChoiceDialog.ResultListener() {
-            public void onResult(Dialog dialog, boolean isConfirm) {
+                R.style.CustomDialog, msg, new ChoiceDialog.ButtonClickListener() {
+            public void onButtonClick(Dialog dialog, boolean isConfirm) {
                 if (isConfirm) {
                     dialog.dismiss();
                     ActivityLauncher.openAnchorVerify(getActivity());
@@ -801,12 +801,12 @@ public class LiveVideoChatFragment extends BaseFragment2 {
                     dialog.dismiss();
                 }
             }
-        }).useTwoButtons()
-                .setCancelColor("#9a9a9a")
-                .setConfirmColor("#ffce21")
-                .setConfirmText("去认证")
+        }).builder()
+                .setCancelTextColor("#9a9a9a")
+                .setSubmitTextColor("#ffce21")
+                .setSubmitText("去认证")
                 .setCancelText("取消")
-                .setTitle(title)
+                .setTitleText(title)
                 .show();
     }
 
@@ -1180,8 +1180,8 @@ public class LiveVideoChatFragment extends BaseFragment2 {
 
     public void showVoiceSignConfirmDialog(String title, String msg) {
         new ChoiceDialog(getActivity(),
-                R.style.CustomDialog, msg, new ChoiceDialog.ResultListener() {
-            public void onResult(Dialog dialog, boolean isConfirm) {
+                R.style.CustomDialog, msg, new ChoiceDialog.ButtonClickListener() {
+            public void onButtonClick(Dialog dialog, boolean isConfirm) {
                 if (isConfirm) {
                     dialog.dismiss();
                     showVoiceMemoRecorder();//调出语音签名
@@ -1190,19 +1190,19 @@ public class LiveVideoChatFragment extends BaseFragment2 {
                     joinVideoChat();//继续坐等
                 }
             }
-        }).useTwoButtons()
-                .setCancelColor("#9a9a9a")
-                .setConfirmColor("#ffce21")
-                .setConfirmText("设置语音签名")
+        }).builder()
+                .setCancelTextColor("#9a9a9a")
+                .setSubmitTextColor("#ffce21")
+                .setSubmitText("设置语音签名")
                 .setCancelText("继续坐等")
-                .setTitle(title)
+                .setTitleText(title)
                 .show();
     }
 
     public void showReenterDialog(String title, String msg) {
         new ChoiceDialog(getActivity(),
-                R.style.CustomDialog, msg, new ChoiceDialog.ResultListener() {
-            public void onResult(Dialog dialog, boolean isConfirm) {
+                R.style.CustomDialog, msg, new ChoiceDialog.ButtonClickListener() {
+            public void onButtonClick(Dialog dialog, boolean isConfirm) {
                 if (isConfirm) {
                     dialog.dismiss();
                     // Rechecks callState because a call may have started while the dialog was
@@ -1219,19 +1219,19 @@ public class LiveVideoChatFragment extends BaseFragment2 {
                     initDefaultLayer();
                 }
             }
-        }).useTwoButtons()
-                .setCancelColor("#9a9a9a")
-                .setConfirmColor("#ffce21")
-                .setConfirmText("重新加入视频聊")
+        }).builder()
+                .setCancelTextColor("#9a9a9a")
+                .setSubmitTextColor("#ffce21")
+                .setSubmitText("重新加入视频聊")
                 .setCancelText("取消")
-                .setTitle(title)
+                .setTitleText(title)
                 .show();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(LiveToMainTabEvent liveToMainTabEvent) {
-        Logger3.verbose("onEventBus liveToMainTabEvent  positon  = " + liveToMainTabEvent.getPosition());
+        Logger3.verbose("onEventBus liveToMainTabEvent  positon  = " + liveToMainTabEvent.getText());
         // getActivity is used before the null check on the event, so a null event still reaches
         // this line.
         if (getActivity().isFinishing() || getActivity().isDestroyed()) {
@@ -1244,7 +1244,7 @@ public class LiveVideoChatFragment extends BaseFragment2 {
         // lastTab keeps the previous tab so handleVisibilityChange can tell that the user left the
         // video chat tab.
         lastTab = currentTab;
-        currentTab = liveToMainTabEvent.getPosition();
+        currentTab = liveToMainTabEvent.getText();
         handleVisibilityChange();
     }
 

@@ -112,7 +112,7 @@ public class AnchorAuthResultActivity extends MichatBaseActivity {
      * lookup becomes the text "null".
      */
     private void createLiveRoom() {
-        String userId = VoiceMemoManager.getInstance().getValue(UserSession.getInstance().getUserid()) + "";
+        String userId = VoiceMemoManager.getInstance().encodeUserId(UserSession.getInstance().getUserid()) + "";
         // authType 1 uses requestSendStickers, any other value sendStickers; results are only
         // logged.
         if (AnchorAuthResultActivity.authType == 1) {

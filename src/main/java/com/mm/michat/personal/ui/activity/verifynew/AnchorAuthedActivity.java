@@ -213,7 +213,7 @@ public class AnchorAuthedActivity extends MichatBaseActivity {
             }
             buttonDialogBean.showLeftBtn = true;
             buttonDialogBean.confirm_button = "确定申请";
-            ActivityLauncher.showDialog(this, buttonDialogBean, new CommonDialog.DialogListener() {
+            ActivityLauncher.showTwoButtonDialog(this, buttonDialogBean, new CommonDialog.DialogListener() {
                 @Override
                 public void onConfirm() {
                     submitRelieve();

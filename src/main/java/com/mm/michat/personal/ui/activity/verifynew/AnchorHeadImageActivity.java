@@ -571,7 +571,7 @@ public class AnchorHeadImageActivity extends MichatBaseActivity {
             if (TextUtils.equals("99", h.type)) {
                 proceedVerify();
             } else {
-                FaceVerifyActivity.showAuthErrorDialog(this, h.type, h.message);
+                FaceVerifyActivity.showAuthNoticeDialog(this, h.type, h.message);
             }
         }
     }
@@ -649,7 +649,7 @@ public class AnchorHeadImageActivity extends MichatBaseActivity {
                         FileLogger.writeLogToFile("实名日志", msg);
                         String limitMsg = "认证次数超限，请联系客服小秘书";
                         String limitCode = "66660017";
-                        FaceVerifyActivity.showAuthErrorDialog(this, limitMsg, limitCode);
+                        FaceVerifyActivity.showAuthNoticeDialog(this, limitMsg, limitCode);
                     } else {
                         proceedVerify();
                     }

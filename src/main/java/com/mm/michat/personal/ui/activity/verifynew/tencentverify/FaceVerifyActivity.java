@@ -60,7 +60,7 @@ import unnamed.SchemeRouter;
 import unnamed.EventReporter;
 import unnamed.AppConstants;
 import unnamed.FileLogger;
-import unnamed.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
 //腾讯人脸识别新流程
 public class FaceVerifyActivity extends MichatBaseActivity implements View.OnClickListener {
@@ -158,9 +158,9 @@ public class FaceVerifyActivity extends MichatBaseActivity implements View.OnCli
         // Request codes 8 and 9 are not handled in onPermissionsGranted. The general
         // onPermissionsDenied still runs the camera and audio check.
         if (!isInitPhoneStatePerm)
-            PermissionRequester.requestPermissions(FaceVerifyActivity.this, readPhoneStatePerms, 8);
+            ActivityCompat.requestPermissions(FaceVerifyActivity.this, readPhoneStatePerms, 8);
         if (!isInitWriteExternalStoragePerm)
-            PermissionRequester.requestPermissions(FaceVerifyActivity.this, writeExternalStoragePerms, 9);
+            ActivityCompat.requestPermissions(FaceVerifyActivity.this, writeExternalStoragePerms, 9);
     }
 
 
@@ -277,12 +277,12 @@ public class FaceVerifyActivity extends MichatBaseActivity implements View.OnCli
      * @param onPermissionsGranted 是否为权限申请回调
      */
     private void checkCameraAndAudioPermission(boolean onPermissionsGranted) {
-        boolean isOwnCamera = PermissionChecker.hasPermission(FaceVerifyActivity.this, cameraPerms);
-        boolean isOwnAudio = PermissionChecker.hasPermission(FaceVerifyActivity.this, audioPerms);
+        boolean isOwnCamera = PermissionChecker.hasPermissions(FaceVerifyActivity.this, cameraPerms);
+        boolean isOwnAudio = PermissionChecker.hasPermissions(FaceVerifyActivity.this, audioPerms);
         if (isOwnCamera && isOwnAudio) { // 拥有录像和录音权限
 
 
-            FileLogger.writeLog("实名日志", "开始获取订单号");
+            FileLogger.writeLogToFile("实名日志", "开始获取订单号");
             startTencentVerify();
 
         } else {
@@ -348,7 +348,7 @@ public class FaceVerifyActivity extends MichatBaseActivity implements View.OnCli
                 // page closes.
                 if (position == 1) {
                     ToastUtil2.show("操作成功");
-                    FileLogger.writeLog("实名日志", "不需要人脸识别的，直接关闭页面结束(2)");
+                    FileLogger.writeLogToFile("实名日志", "不需要人脸识别的，直接关闭页面结束(2)");
                     FaceVerifyActivity.this.finish();
                 }
             }
@@ -371,27 +371,27 @@ public class FaceVerifyActivity extends MichatBaseActivity implements View.OnCli
                 UserSession.getInstance().saveIsCertified("1");
                 EventBus.getDefault().post(new FaceVerifyEvent(2));
 
-                FileLogger.writeLog("实名日志", "FaceVerify页面实名成功");
+                FileLogger.writeLogToFile("实名日志", "FaceVerify页面实名成功");
                 EventReporter.getInstance().reportEventWithError("tx_real_name_success", "新版实名成功", "");
                 EventBus.getDefault().post(new CertifiedEvent());
                 // If real-face auth is already "1", no face step is needed, so the flow goes
                 // straight to the live-apply route.
                 if (TextUtils.equals("1", UserSession.getInstance().getRealFaceAuth())) { //实名认证和真人认证  都成功后
-                    FileLogger.writeLog("实名日志", "当前已真人，直接可以试播了");
+                    FileLogger.writeLogToFile("实名日志", "当前已真人，直接可以试播了");
                     SchemeRouter.handleUri("in://applystartlive", FaceVerifyActivity.this);
                     LoadingDialogUtil.dismissLoadingDialog();
                     FaceVerifyActivity.this.finish();
                 } else {
                     if (!TextUtils.isEmpty(s)) {
                         try {
-                            JsonObject result = BaseApi.parseObject(s);
+                            JsonObject result = BaseApi.parseJsonObject(s);
                             // The ignore_face value "1" lets the user skip the face step. A
                             // missing field, an unparsable body, or an empty body all fall through
                             // to the camera and face step.
-                            if (result != null && result.has("ignore_face") && TextUtils.equals("1", BaseApi.getString(s, "ignore_face"))) {
+                            if (result != null && result.has("ignore_face") && TextUtils.equals("1", BaseApi.getJsonString(s, "ignore_face"))) {
                                 ToastUtil2.show("实名成功");
                                 //满足了，实名直接不用真人
-                                FileLogger.writeLog("实名日志", "ignore_face=1");
+                                FileLogger.writeLogToFile("实名日志", "ignore_face=1");
                                 LoadingDialogUtil.dismissLoadingDialog();
                                 SchemeRouter.handleUri("in://applystartlive", FaceVerifyActivity.this);
                                 FaceVerifyActivity.this.finish();
@@ -422,7 +422,7 @@ public class FaceVerifyActivity extends MichatBaseActivity implements View.OnCli
                 // Code -800 opens the self-confirm dialog and does not count as a name or card
                 // failure.
                 if (errorCode == -800) {
-                    String msg = BaseApi.getString(string, "content");
+                    String msg = BaseApi.getJsonString(string, "content");
                     if (TextUtils.isEmpty(msg))
                         msg = "当前填写的身份证与账号的性别不符合，请确认身份证是否为您本人";
                     showSelfConfirmDialog(msg);

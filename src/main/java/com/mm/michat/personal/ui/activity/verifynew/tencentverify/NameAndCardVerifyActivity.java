@@ -242,7 +242,7 @@ public class NameAndCardVerifyActivity extends MichatBaseActivity {
                     String contentStr = "";
                     // Uses the server's "content" field as the dialog text when present, else the
                     // built-in wording.
-                    String errorMsg = BaseApi.getJsonValue(msg, "content");
+                    String errorMsg = BaseApi.getJsonString(msg, "content");
                     if (TextUtils.isEmpty(errorMsg)) {
                         contentStr = "当前填写的身份证与账号的性别不符合，请确认身份证是否为您本人";
                     } else {
