@@ -10,7 +10,7 @@ import com.google.common.graph.ElementOrder;
 public abstract class AbstractGraphBuilder<N> {
     public final boolean directed;
     public boolean selfLoopsAllowed = false;
-    public ElementOrder<N> nodeOrder = ElementOrder.d();
+    public ElementOrder<N> nodeOrder = ElementOrder.insertion();
     public Optional<Integer> expectedNodeCount = Optional.absent();
 
     public AbstractGraphBuilder(boolean z) {

@@ -7,8 +7,6 @@ import java.io.IOException;
 /**
  * Callers may ignore the boolean result of processBytes; getResult returns the T value.
  */
-@UnstableApi
-@PlatformSpecific
 public interface ByteChunkProcessor<T> {
     T getResult();
 

@@ -236,10 +236,10 @@ public class ChatMessageAdapter extends BaseMultiItemQuickAdapter<ChatEntity, Ba
                 String blindContent = item.getMsgContent();
                 TextView txtBlindNotice = (TextView) helper.getView(R.id.txt_notice);
                 // Type 7 adds the "我要上麦" pill only while the viewer is not on the mic. Once
-                // LiveConstants.isOnMic is set, only the text is shown. Type 11 is shown in bold.
+                // LiveConstants.isConnecting is set, only the text is shown. Type 11 is shown in bold.
                 // Any other type leaves the view with whatever text it had before.
                 if (blindType == 7) {
-                    if (LiveConstants.isOnMic) {
+                    if (LiveConstants.isConnecting) {
                         txtBlindNotice.setText(blindContent);
                     } else {
                         setRoundedLabel(txtBlindNotice, "我要上麦", blindContent, 6, 14, 20);

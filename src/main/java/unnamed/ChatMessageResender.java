@@ -145,7 +145,7 @@ public class ChatMessageResender {
             String id = msg.getUserId();
             new ChatSender(id, 1).sendWithCallback(msg, textMessage, new SendCallback2() {
                 @Override
-                public void onSendResult(final ChatMessage2 data, ChatMessage chatMessage, final int resultCode) {
+                public void onResult(final ChatMessage2 data, ChatMessage chatMessage, final int resultCode) {
                     Log.i(tag, "sendMsg status = " + resultCode);
                     // On 0 the message is marked sent and dequeued. A code in the invalid range is
                     // dropped. Any other code is set back to FAILED for retry. The record is saved
@@ -157,7 +157,7 @@ public class ChatMessageResender {
                         remove(data);
                     } else {
                         Log.i(tag, "resendMsg status = " + data.getSummary() + " | " + data.getStatus());
-                        if (resultCode >= ErrorCodes.FIRST_INVALID && resultCode <= ErrorCodes.LAST_INVALID) {
+                        if (resultCode >= ErrorCodes.errorCode120002 && resultCode <= ErrorCodes.errorCode120011) {
                             Log.i(tag, "sendMsg delete invalid msg");
                             remove(data);
                         } else {

@@ -5,12 +5,10 @@ import android.graphics.drawable.ColorDrawable;
 
 public class ColorFactory {
 
-    @ColorApi
     public static ColorStateList createColorStateList(int color) {
         return ColorStateList.valueOf(color);
     }
 
-    @ColorApi
     public static ColorDrawable createColorDrawable(int color) {
         return new ColorDrawable(color);
     }

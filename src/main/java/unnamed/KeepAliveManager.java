@@ -82,7 +82,7 @@ public class KeepAliveManager {
                 Log.i(getTag(), "保持在线 sendMsg error=" + code + "---message=" + msg);
                 // Success is signalled through onFail with KEEP_ALIVE_OK; onSuccess leaves the
                 // online flag unchanged.
-                if (ErrorCodes.KEEP_ALIVE_OK == code) {
+                if (ErrorCodes.errorCode120001 == code) {
                     FileLogger.printDebug(getTag(), "OK");
                     setOnline(true);
                     Log.i(getTag(), " sendMsg ok");
@@ -110,7 +110,7 @@ public class KeepAliveManager {
         keepAliveTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                if(MiChatApplication.e_3==0){
+                if(MiChatApplication.appMode==0){
                     if(!isOnline()){
                         FileLogger.printDebug(getTag(),"start login im");
                         FileLogger.printDebug(getTag(),"start login im");

@@ -5,6 +5,7 @@ import androidx.annotation.NonNull;
 import android.view.MenuItem;
 
 import androidx.annotation.RestrictTo;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 /**
  * Receives callbacks about a {@link MenuItem} of a {@link MenuBuilder}.

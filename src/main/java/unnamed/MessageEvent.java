@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Carries one text message to listeners.
+ * Posted when a chat message that was waiting to be sent again has been sent.
  */
 public class MessageEvent {
 
-    public String message;
+    public ChatMessage2 message;
 
-    public MessageEvent(String message) {
+    public MessageEvent(ChatMessage2 message) {
         this.message = message;
     }
 }

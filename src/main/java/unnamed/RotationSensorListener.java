@@ -54,7 +54,6 @@ public final class RotationSensorListener implements SensorEventListener {
     }
 
     @Override
-    @SensorThread
     public void onSensorChanged(SensorEvent event) {
         SensorManager.getRotationMatrixFromVector(rotationMatrix, event.values);
         // Remapping for the display rotation first makes roll follow the screen orientation.
@@ -72,7 +71,7 @@ public final class RotationSensorListener implements SensorEventListener {
     private void applyReference(float[] rotationMatrix) {
         // The first matrix received fixes the reference
         if (!initialized) {
-            MatrixUtils.computeReference(referenceMatrix, rotationMatrix);
+            computeReference(referenceMatrix, rotationMatrix);
             initialized = true;
         }
 
@@ -122,5 +121,21 @@ public final class RotationSensorListener implements SensorEventListener {
         // remapCoordinateSystem needs distinct input and output arrays, hence the copy.
         System.arraycopy(rotationMatrix, 0, remappedMatrix, 0, remappedMatrix.length);
         SensorManager.remapCoordinateSystem(remappedMatrix, x, y, rotationMatrix);
+    }
+
+    /**
+     * The recentering matrix for the first orientation: a rotation about the vertical axis that
+     * turns the initial heading back to straight ahead (pitch and roll are kept).
+     */
+    private static void computeReference(float[] reference, float[] rotation) {
+        android.opengl.Matrix.setIdentityM(reference, 0);
+        float norm = (float) Math.sqrt(rotation[10] * rotation[10] + rotation[8] * rotation[8]);
+        if (norm == 0f) {
+            return;
+        }
+        reference[0] = rotation[10] / norm;
+        reference[2] = rotation[8] / norm;
+        reference[8] = -rotation[8] / norm;
+        reference[10] = rotation[10] / norm;
     }
 }

@@ -130,23 +130,23 @@ public class SchemeRouter {
                 //实名认证
                 if (para.equals("in://real_name_auth")) {
                     if (!StringUtils.isEmpty(query)) {
-                        ActivityLauncher.startRealNameAuth(context, query.replace("type=", ""));
+                        ActivityLauncher.openAddIdentityVerify(context, query.replace("type=", ""));
                     } else {
-                        ActivityLauncher.startRealNameAuth(context, "");
+                        ActivityLauncher.openAddIdentityVerify(context, "");
                     }
                 }
 
                 if(para.equals("in://newreal_name_auth")){
-                    ActivityLauncher.startAuthInfo(context);
+                    ActivityLauncher.openNameAndCardVerify(context);
                     return true;
                 }
 
                 if (para.equals("in://setlike_label")) {
-                    ActivityLauncher.startLikeLabel(context, "");
+                    ActivityLauncher.openSetUserLikeLabel(context, "");
                 }
 
                 if (para.equals("in://setmyself_label")) {
-                    ActivityLauncher.startMyLabel(context, "");
+                    ActivityLauncher.openSetUserLabel(context, "");
                 }
 
                 //发送消息
@@ -199,11 +199,11 @@ public class SchemeRouter {
                 }
 
                 if (para.equals("in://mytrends")) {
-                    ActivityLauncher.startUserTrends(UserSession.getInstance().getUserid(), context);
+                    ActivityLauncher.openNewTrends(UserSession.getInstance().getUserid(), context);
                 }
 
                 if (para.equals("in://myphotos")) {
-                    ActivityLauncher.startMyPhotos(context);
+                    ActivityLauncher.openMyPhoto(context);
                 }
 
                 if(para.equals("in://about")) {
@@ -212,11 +212,11 @@ public class SchemeRouter {
 
                 //反馈中心
                 if (para.equals("in://Feedback")) {
-                    ActivityLauncher.startFeedback(context);
+                    ActivityLauncher.openFeedback(context);
                 }
 
                 if (para.equals("in://feedback")) {
-                    ActivityLauncher.startFeedback(context);
+                    ActivityLauncher.openFeedback(context);
                 }
 
                 if (para.equals("in://accusationuser")) {
@@ -224,7 +224,7 @@ public class SchemeRouter {
                 }
 
                 if (para.equals("in://visitorrecord")) {
-                    ActivityLauncher.startVisitorRecord(context);
+                    ActivityLauncher.openMyAccess(context);
                 }
 
                 if (para.equals("in://trendlist")) {
@@ -236,7 +236,7 @@ public class SchemeRouter {
                 }
 
                 if (para.equals("in://usertrend")) {
-                    ActivityLauncher.startUserTrends(query.replace("userid=", ""), context);
+                    ActivityLauncher.openNewTrends(query.replace("userid=", ""), context);
                 }
 
                 if (para.equals("in://match")) {
@@ -244,22 +244,22 @@ public class SchemeRouter {
 
                 //开通会员
                 if (para.equals("in://buyvip")) {
-                    ActivityLauncher.startBuyVip(context);
+                    ActivityLauncher.openVip(context);
                 }
 
                 //开通会员
                 if (para.equals("in://vip_pay")) {
-                    ActivityLauncher.startBuyVip(context);
+                    ActivityLauncher.openVip(context);
                 }
 
                 //自定义价格
                 if (para.equals("in://user_price_setting")) {
-                    ActivityLauncher.startPriceSetting(context);
+                    ActivityLauncher.openUserPriceSetting(context);
                 }
 
                 //设置价格
                 if (para.equals("in://set_price")) {
-                    ActivityLauncher.startSetPrice(context, "sound");
+                    ActivityLauncher.openSetUserPrice(context, "sound");
                 }
 
                 //设置默认价格
@@ -273,37 +273,37 @@ public class SchemeRouter {
                         }
                     }
                     if (!TextUtils.isEmpty(function_type)) {
-                        ActivityLauncher.startSetPrice(context, function_type);
+                        ActivityLauncher.openSetUserPrice(context, function_type);
                     }
                     return true;
                 }
 
                 //身份核实
                 if(para.equals("in://verifycardname")){
-                    ActivityLauncher.startVerifyCardName(context);
+                    ActivityLauncher.openNameAndCardVerify(context);
                     return true;
                 }
 
                 //人脸识别
                 if(para.equals("in://newtruth_person_auth")){
-                    ActivityLauncher.startTruthPersonAuth(context);
+                    ActivityLauncher.openAnchorVerifyTruthPerson(context);
                     return true;
                 }
 
                 //申请开播
                 if(para.equals("in://applystartlive")){
-                    ActivityLauncher.startApplyLive(context);
+                    ActivityLauncher.openAnchorVerify(context);
                     return true;
                 }
 
                 //直播认证情况
                 if(para.equals("in://liveverifyresult")){
-                    ActivityLauncher.startLiveVerifyResult(context, null);
+                    ActivityLauncher.openAnchorAuthResult(context);
                     return true;
                 }
 
                 if (para.equals("in://livelist")) {
-                    ActivityLauncher.startLiveList(context);
+                    ActivityLauncher.openSeparateLive(context);
                     return true;
                 }
 
@@ -320,7 +320,7 @@ public class SchemeRouter {
 
                     }
                     if (!TextUtils.isEmpty(function_type) && (TextUtils.equals("videochat",function_type) || TextUtils.equals("live",function_type) ||TextUtils.equals("hongniang",function_type))) {
-                        ActivityLauncher.startFaceVerify(context, false);
+                        ActivityLauncher.openFaceVerify(context, false);
                     }
                     return true;
                 }
@@ -328,36 +328,36 @@ public class SchemeRouter {
                 if(para.equals("in://faceverify")){
                     String truthman = query.replace("truthman=","");
                     Logger3.debug("faceverify 是否活体： "+truthman);
-                    ActivityLauncher.startFaceVerify(context, TextUtils.equals("1",truthman));
+                    ActivityLauncher.openFaceVerify(context, TextUtils.equals("1",truthman));
                     return true;
                 }
 
                 if(para.equals("in://verifyfacename")){
                     String truthman = query.replace("truthman=","");
                     Logger3.debug("verifyfacename truthman： "+truthman);
-                    ActivityLauncher.startVerifyFaceName(context, TextUtils.equals("1",truthman));
+                    ActivityLauncher.openFaceVerify(context, TextUtils.equals("1",truthman));
                     return true;
                 }
 
                 //认证管理
                 if(para.equals("in://auth_manage")) {
-                    ActivityLauncher.startAuthManage(context);
+                    ActivityLauncher.openAnchorCenter(context);
                     return true;
                 }
 
                 if(para.equals("in://identityprivilege")) {
-                    ActivityLauncher.startIdentityPrivilege(context, 1);
+                    ActivityLauncher.openCommonSettingList(context, 1);
                     return true;
                 }
 
                 //发布动态
                 if (para.equals("in://addtrend")) {
-                    ActivityLauncher.startAddTrend((Activity) context, 1);
+                    ActivityLauncher.openAddTrendsForResult((Activity) context, 1);
                 }
 
                 //添加照片
                 if (para.equals("in://addphoto")) {
-                    ActivityLauncher.startMyPhotos(context);
+                    ActivityLauncher.openMyPhoto(context);
                 }
 
                 //送礼物
@@ -368,12 +368,12 @@ public class SchemeRouter {
 
                 //支付中心
                 if (para.equals("in://payment")) {
-                    ActivityLauncher.startPayCenter(context);
+                    ActivityLauncher.openPayMoney(context);
                 }
 
                 //支付中心
                 if (para.equals("in://money_pay")) {
-                    ActivityLauncher.startPayCenter(context);
+                    ActivityLauncher.openPayMoney(context);
                 }
 
                 if(para.equals("in://mounts_one_shop")){
@@ -421,7 +421,7 @@ public class SchemeRouter {
                     if(chunnels.equals("linkqrcode")){
                         QrCodeDialog qrCodeDialog = new QrCodeDialog(context, new QrCodeDialog.QrCodeListener() {
                             @Override
-                            public void onClose(Dialog dialog) {
+                            public void onDialogResult(Dialog dialog) {
 
                             }
                         }, url);
@@ -429,7 +429,7 @@ public class SchemeRouter {
                     }
 
                     if(chunnels.equals("linkcopy")){
-                        ClipboardHelper.copy(context, url);
+                        ImageCacheCleaner.copyToClipboard(context, url);
                         ToastUtil2.showShortImgToast("\u5df2\u590d\u5236", R.drawable.toast_success);
                     }
                 }
@@ -624,13 +624,13 @@ public class SchemeRouter {
 
                 //系统设置
                 if (para.equals("in://settings")) {
-                    ActivityLauncher.startSettings(context);
+                    ActivityLauncher.openSystemSettingActivity(context);
                     return true;
                 }
 
                 //我的背包
                 if (para.equals("in://supreme_knapsack")) {
-                    ActivityLauncher.startKnapsack(context);
+                    ActivityLauncher.openMyKnapsack(context);
                     return true;
                 }
 
@@ -657,14 +657,14 @@ public class SchemeRouter {
                 }
 
                 if (para.equals("in://videoExample")) {
-                    ActivityLauncher.startVideoExample(context);
+                    ActivityLauncher.openRecommendedVideoCases(context);
                 }
 
                 //选择视频聊天
                 if (para.equals("in://video")) {
                     String mUserId = query.replace("userid=", "");
                     if (!StringUtils.isEmpty(mUserId)) {
-                        CallLauncher.startCall(context, 1000, mUserId, "quick", "", "", "");
+                        CallLauncher.startCallSimple(context, 1000, mUserId, "quick", "", "", "");
                     }
                 }
 
@@ -672,24 +672,24 @@ public class SchemeRouter {
                 if (para.equals("in://voice")) {
                     String mUserId = query.replace("userid=", "");
                     if (!StringUtils.isEmpty(mUserId)) {
-                        CallLauncher.startCall(context, 1001, mUserId, "quick", "", "", "");
+                        CallLauncher.startCallSimple(context, 1001, mUserId, "quick", "", "", "");
                     }
                 }
 
                 //用户资料
                 if (para.equals("in://userinfo")) {
-                    IntentNavigator.openUserInfo(context, query.replace("userid=", ""));
+                    IntentNavigator.openOtherUserInfo(context, query.replace("userid=", ""));
                 }
 
                 //设置个人信息
                 if(para.equals("in://setmyinfo")){
-                    ActivityLauncher.startSetMyInfo(context, true);
+                    ActivityLauncher.openSetUserInfo(context, true);
                     return true;
                 }
 
                 //我的守护
                 if (para.equals("in://myguard")) {
-                    ActivityLauncher.startMyGuard(context);
+                    ActivityLauncher.openMyGuardList(context);
                     return true;
                 }
 
@@ -724,7 +724,7 @@ public class SchemeRouter {
                         } else if(MiChatApplication.usePhoneBindManager){
                             PhoneBindManager.getInstance().startBind(rawContext);
                         }else{
-                            IntentNavigator.openBindPhone(rawContext, UserSession.getInstance().getUserSex(), "");
+                            IntentNavigator.openBindPhone(rawContext);
                         }
                     } else {
                         String phone = UserSession.getInstance().getBindPhonenumber();
@@ -734,7 +734,7 @@ public class SchemeRouter {
                             } else if(MiChatApplication.usePhoneBindManager){
                                 PhoneBindManager.getInstance().startBind(rawContext);
                             }else{
-                                IntentNavigator.openBindPhone(rawContext, UserSession.getInstance().getUserSex(), "");
+                                IntentNavigator.openBindPhone(rawContext);
                             }
                         } else {
                             IntentNavigator.openBindPhoneStatus(context, phone);
@@ -774,7 +774,7 @@ public class SchemeRouter {
                         } else if(MiChatApplication.usePhoneBindManager){
                             PhoneBindManager.getInstance().startBind(rawContext);
                         }else{
-                            IntentNavigator.openBindPhone(rawContext, UserSession.getInstance().getUserSex(), "");
+                            IntentNavigator.openBindPhone(rawContext);
                         }
                     } else {
                         IntentNavigator.openBindPhoneStatus(context, phone);
@@ -815,24 +815,24 @@ public class SchemeRouter {
                 }
 
                 if (para.equals("in://anchorsetting")) {
-                    ActivityLauncher.startAnchorSetting(context);
+                    ActivityLauncher.openAnchorSetting(context);
                 }
 
                 if (para.equals("in://beautysetting")) {
-                    ActivityLauncher.startBeautySetting(context);
+                    ActivityLauncher.openBeautySetting(context);
                 }
 
                 if (para.equals("in://anchorauthinfo")) {
-                    ActivityLauncher.startAuthInfo(context);
+                    ActivityLauncher.openAnchorAuthResult(context);
                 }
 
                 if (para.equals("in://anchorvideoauthinfo")) {
-                    ActivityLauncher.startAnchorVideoAuthInfo(context);
+                    ActivityLauncher.openAnchorVideoAuth(context);
                 }
 
                 //设置直播间封面
                 if (para.equals("in://setselfcoverpho")) {
-                    ActivityLauncher.startSetCoverPhoto(context);
+                    ActivityLauncher.openSetCoverPho(context);
                 }
 
                 //添加视频
@@ -841,7 +841,7 @@ public class SchemeRouter {
                     if(!StringUtils.isEmpty(query)) {
                         scene = query.replace("scene=", "");
                     }
-                    ActivityLauncher.startAddShortVideo(context, scene);
+                    ActivityLauncher.openActivity(context, com.mm.michat.shortvideo.ui.activity.AddShortVideoActivity.class);
                 }
 
                 if (para.equals("in://shortvideolist")) {
@@ -853,16 +853,16 @@ public class SchemeRouter {
                 }
 
                 if (para.equals("in://setselfcovervideo")) {
-                    ActivityLauncher.startSetCoverVideo(context);
+                    ActivityLauncher.openSetCoverVideo(context);
                 }
 
                 //设置语音签名
                 if (para.equals("in://setselfmemosound")) {
-                    ActivityLauncher.startSetMemoSound(context);
+                    ActivityLauncher.openNewSelfMemosound(context);
                 }
 
                 if(para.equals("in://mygrade")){
-                    ActivityLauncher.startMyGrade(context);
+                    ActivityLauncher.openMyGrade(context);
                 }
 
                 if(para.equals("in://grade_explain")){
@@ -871,7 +871,7 @@ public class SchemeRouter {
                 }
 
                 if(para.equals("in://fans_medal")){
-                    ActivityLauncher.startFansMedal(context);
+                    ActivityLauncher.openActivity(context, com.mm.michat.zego.ui.FansMedalActivity.class);
                 }
 
                 if(para.equals("in://medallight")){
@@ -900,7 +900,7 @@ public class SchemeRouter {
                         IntentNavigator.openMyMedalList(context, UserSession.getInstance().getUserid(), null);
                     } else {
                         if(!StringUtils.isEmpty(medal_id)){
-                            ActivityLauncher.startMedalLight(context, userid, medal_id);
+                            IntentNavigator.openMyMedalList(context, userid, medal_id);
                         } else {
                             IntentNavigator.openMyMedalList(context, userid, null);
                         }
@@ -1014,7 +1014,7 @@ public class SchemeRouter {
                     }
 
                     Logger3.debug("faceverify 是否活体： "+finalTruthman);
-                    ActivityLauncher.startFaceVerify(context, TextUtils.equals("1",finalTruthman));
+                    ActivityLauncher.openFaceVerify(context, TextUtils.equals("1",finalTruthman));
                     return true;
                 }
                 if(para.equals("in://verifyfacename")){
@@ -1066,7 +1066,7 @@ public class SchemeRouter {
                         FileLogger.writeLogToFile("相亲接口", "申请红娘认证条件拦截报错：" + e.getMessage());
                     }
                     Logger3.debug("verifyfacename truthman： "+finalTruthman);
-                    ActivityLauncher.startVerifyFaceName(context, TextUtils.equals("1",finalTruthman));
+                    ActivityLauncher.openFaceVerify(context, TextUtils.equals("1",finalTruthman));
                     return true;
                 }
 
@@ -1102,7 +1102,7 @@ public class SchemeRouter {
                 }
 
                 if(para.equals("in://setadolescentmodel")){
-                    ActivityLauncher.startAdolescentMode(context);
+                    ActivityLauncher.openYoungDetail(context);
                 }
 
                 if(para.equals("in://quick_speed")){
@@ -1153,7 +1153,7 @@ public class SchemeRouter {
                 }
 
                 if(para.equals("in://greeting")){
-                    ActivityLauncher.startGreeting(context);
+                    ActivityLauncher.openGreeting(context);
                 }
 
                 if(uri.startsWith("in://open_webpage")){
@@ -1213,7 +1213,7 @@ public class SchemeRouter {
                     public Object then(Task<Bitmap> task) throws Exception {
                         if (task.getResult() != null) {
                             String imageName = "img_" + TimeUtils.format("yyyyMMddHHmmss", System.currentTimeMillis());
-                            ImageSaver.saveToGallery(MiChatApplication.getInstance(), task.getResult(), imageName, new ImageSaver.ImageSaveCallback<String>() {
+                            ImageSaver.saveBitmap(MiChatApplication.getInstance(), task.getResult(), imageName, new ImageSaver.ImageSaveCallback<String>() {
 
                                 @Override
                                 public void onResult(String path) {
@@ -1377,22 +1377,22 @@ public class SchemeRouter {
                     if("talkmoney".equals(mPayType)){
                         PayProductsInfo bean = new Gson().fromJson(content, PayProductsInfo.class);
                         if(bean != null){
-                            ActivityLauncher.startCashierTalkMoney(1, bean, context);
+                            ActivityLauncher.openCashierDeskWithProduct(1, bean, context);
                         }
                     } else if("vip".equals(mPayType)){
                         VipPricesBean vipPricesBean = new Gson().fromJson(content, VipPricesBean.class);
                         if(vipPricesBean != null){
-                            ActivityLauncher.startCashierVip(3, mProductsId, vipPricesBean, context);
+                            ActivityLauncher.openCashierDeskForVip(3, mProductsId, vipPricesBean, context);
                         }
                     } else if("guard".equals(mPayType)){
                         OpenGuardEntity.DataBean.ProductGuardInfoBean.PricesBean openGuardBean = new Gson().fromJson(content, OpenGuardEntity.DataBean.ProductGuardInfoBean.PricesBean.class);
                         if(openGuardBean != null){
-                            ActivityLauncher.startCashierGuard(4, mProductsId, openGuardBean,anchorid,"web",context);
+                            ActivityLauncher.openCashierDeskForGuard(4, mProductsId, openGuardBean,anchorid,"web",context);
                         }
                     } else if("mount".equals(mPayType)){
                         MountShopEntity.ProductsBean.PricesBean mountShopBean = new Gson().fromJson(content, MountShopEntity.ProductsBean.PricesBean.class);
                         if(mountShopBean != null){
-                            ActivityLauncher.startCashierMount(5, mountShopBean, anchorid, context);
+                            ActivityLauncher.openCashierDeskForMount(5, mountShopBean, anchorid, context);
                         }
                     } else if("pretty".equals(mPayType) || "shop_mall".equals(mPayType)){
                         WebShopEntity webShopEntity = new Gson().fromJson(content, WebShopEntity.class);
@@ -1404,7 +1404,7 @@ public class SchemeRouter {
                                 webShopType = 6;
                             }
 
-                            ActivityLauncher.startCashierShop(webShopType, webShopEntity, anchorid, context);
+                            ActivityLauncher.openCashierDeskForWebShop(webShopType, webShopEntity, anchorid, context);
                         }
                     }
                 } else {
@@ -1550,9 +1550,9 @@ public class SchemeRouter {
                         pay_type_value = 2;
                     }
                     if (context instanceof TRTCAudioCallActivity || context instanceof TRTCVideoCallActivity || context instanceof TRTCMatchVideoCallActivity) {
-                        ActivityLauncher.startFastPayInCall(context, pay_type_value, balance_title, title, mtitle, sale_title, sale_time, recordList, modes, commonHintBean);
+                        ActivityLauncher.openFastCashierDeskForCallTask(context, pay_type_value, balance_title, title, mtitle, sale_title, sale_time, recordList, modes, commonHintBean);
                     } else {
-                        ActivityLauncher.startFastPay(context, pay_type_value, balance_title, title, mtitle, sale_title, sale_time, recordList, modes, commonHintBean);
+                        ActivityLauncher.openFastCashierDesk(context, pay_type_value, balance_title, title, mtitle, sale_title, sale_time, recordList, modes, commonHintBean);
                     }
                 } else {
                     if (context instanceof TRTCAudioCallActivity || context instanceof TRTCVideoCallActivity || context instanceof TRTCMatchVideoCallActivity) {
@@ -1627,12 +1627,12 @@ public class SchemeRouter {
                     if(StringUtils.isEmpty(payInfo.mweb_url)){
                         PayLauncher.sendPayRequest(PayInfo.getWeixinPayReq(payInfo), new WeChatPayCallback() {
                             @Override
-                            public void onPayFailed(int status) {
+                            public void onFail(int status) {
                                 ToastUtil2.show("支付失败");
                             }
 
                             @Override
-                            public void onPaySuccess(PayResp payResp) {
+                            public void onSuccess(PayResp payResp) {
 
                                 if("91".equals(orderID)){
                                     EventBus.getDefault().post(new BusEvent("pay_first_success"));

@@ -26,7 +26,7 @@ public class UnobservedErrorNotifier {
             if(task != null) {
                 Task.UnobservedExceptionHandler ueh = Task.getUnobservedExceptionHandler();
                 if(ueh != null) {
-                    ueh.onUnobservedException(task, new UnobservedTaskException(task.getError()));
+                    ueh.unobservedException(task, new UnobservedTaskException(task.getError()));
                 }
             }
         } finally {

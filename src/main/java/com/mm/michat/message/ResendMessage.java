@@ -18,7 +18,7 @@ import unnamed.ChatMessageCallbacks;
 import unnamed.ChatRecordManager;
 import unnamed.ChatSender;
 import unnamed.HttpCallback2;
-import unnamed.MessageDispatcher;
+import unnamed.ChatMessageResender;
 import unnamed.MessageType;
 import unnamed.MsgStatus;
 import bolts.Task;
@@ -113,17 +113,17 @@ public class ResendMessage {
             removeCurrentMessage();
             if (mAdapter != null) {
                 if (msg != null) {
-                    if (mAdapter.getLastMessage() != null) {
+                    if (mAdapter.getFirstMessage() != null) {
                         // Timestamps are set relative to the last message shown, or to 0 when the
                         // list is empty, so the new entry sorts after it.
-                        msg.setTimes(msg.getMsgTimestamp(),
-                                mAdapter.getLastMessage().getTime());
+                        msg.computeHasTime(msg.getMsgTimestamp(),
+                                mAdapter.getFirstMessage().getMsgTimestamp());
                     } else {
-                        msg.setTimes(msg.getMsgTimestamp(), 0L);
+                        msg.computeHasTime(msg.getMsgTimestamp(), 0L);
                     }
                     msg.setStatus(1);
                 }
-                mAdapter.addMessage(msg, true);
+                mAdapter.addMessageAtTop(msg, true);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -156,8 +156,8 @@ public class ResendMessage {
             chatService = new ChatSender(message.getUserId(), 1);
             if (message.getMsgType().equals(MessageType.TEXT)) {
                 resendText(message);
-                // Only text resends notify the dispatcher.
-                MessageDispatcher.getInstance().notifyResend(message);
+                // Only text resends leave the automatic resend queue.
+                ChatMessageResender.getInstance().remove(message);
             } else if (message.getMsgType().equals(MessageType.IMAGE)) {
                 resendImage(message);
             } else if (message.getMsgType().equals(MessageType.NO_RESEND)) {

@@ -11,9 +11,11 @@ import java.util.Map;
 /**
  * Endpoints of the personal part (part of the stand-in of the app's own server, see StubServer):
  * pay lists and orders (orders stay unpaid: only a test's own call may mark one paid), my user
- * settings, youth mode, my visitors and my blacklist. Written from the app's request and parsing
- * code: OrderApi, UserApiClient (getUserConfig, updateSettingX, setNotDisturbTime,
- * getAdolescentStatus, changePassword, getAccessList) and UserApi2 (getDenialList, queryUserState).
+ * settings, youth mode, profiles (another user's, my own) and the real-name check. Written from
+ * the app's request and parsing code: OrderApi and UserApiClient (getUserConfig, updateSettingX,
+ * setNotDisturbTime, getAdolescentStatus, changePassword, fetchOtherUserInfo, fetchPersonalInfo,
+ * checkNameAndCardId). A view of someone's profile is kept in list "access:<userid>", which
+ * HomeEndpoints lists as that user's visitors.
  */
 public final class PersonalEndpoints {
 
@@ -105,25 +107,231 @@ public final class PersonalEndpoints {
             return StubServer.Reply.err(-1, "参数错误");
         });
 
-        // UserApiClient.getAccessList: the users who visited me (list "access:<userid>").
-        server.on("/friend/get_access_list.php", call -> {
+        // UserApiClient.fetchOtherUserInfo (job 18): another user's profile as OtherUserInfoReqParam;
+        // isfollow/isblack ("Y"/"N") from my follow and denial sets. Each view by someone else is
+        // kept in "access:<target>" (the visitors list of job 23).
+        server.on("/user/get_user_info.php", call -> {
             String me = call.userid();
-            return StubServer.Reply.ok(page(store, store.set("access:" + me), call.intParam("pagenum", 0)));
+            String target = call.param("userid", "");
+            JsonObject user = store.user(target);
+            if (user == null) {
+                return StubServer.Reply.err(-1, "用户不存在");
+            }
+            JsonObject data = profile(user);
+            data.addProperty("isfollow", store.set("follow:" + me).contains(target) ? "Y" : "N");
+            data.addProperty("isblack", store.set("denial:" + me).contains(target) ? "Y" : "N");
+            if (!target.equals(me)) {
+                JsonObject visit = new JsonObject();
+                visit.addProperty("userid", me);
+                visit.addProperty("dateline", String.valueOf(System.currentTimeMillis() / 1000));
+                store.list("access:" + target).add(visit);
+            }
+            return StubServer.Reply.ok(data);
         });
 
-        // UserApi2.getDenialList: my blacklist (set "denial:<userid>"), lasttime at the top level.
-        server.on("/friend/get_denial_list.php", call -> {
-            String me = call.userid();
-            return StubServer.Reply.ok(page(store, store.set("denial:" + me), call.intParam("pagenum", 0)))
-                    .with("lasttime", System.currentTimeMillis() / 1000);
+        // UserApiClient.fetchPersonalInfo (job 20): my own profile as PersonalInfo.
+        server.on("/user/get_user_info_byself.php", call -> StubServer.Reply.ok(profile(call.user())));
+
+        // UserApiClient.checkNameAndCardId (job 55): name and id_card come AES-encrypted. A card
+        // whose sex digit does not match the account answers -800; otherwise the account is
+        // certified.
+        server.on("/user/id_card_verification.php", call -> {
+            JsonObject me = call.user();
+            String name;
+            String idCard;
+            try {
+                name = CoreEndpoints.decrypt(call.param("name", ""));
+                idCard = CoreEndpoints.decrypt(call.param("id_card", ""));
+            } catch (IllegalArgumentException e) {
+                return StubServer.Reply.err(-1, "参数错误");
+            }
+            if (name.isEmpty() || !validIdCard(idCard)) {
+                return StubServer.Reply.err(-1, "姓名或身份证号码有误");
+            }
+            String cardSex = (idCard.charAt(16) - '0') % 2 == 1 ? "1" : "2";
+            String sex = str(me, "sex");
+            if (("1".equals(sex) || "2".equals(sex)) && !cardSex.equals(sex)) {
+                return StubServer.Reply.err(-800, "当前填写的身份证与账号的性别不符合，请确认身份证是否为您本人");
+            }
+            me.addProperty("real_name", name);
+            me.addProperty("id_card", idCard);
+            me.addProperty("is_certified", "1");
+            return StubServer.Reply.ok(null, "实名成功");
+        });
+        // UserApiClient.getPhotoList / getPhotoListB (jobs 19, 21): a user's album (mine without
+        // userid), kept in the user's "photos".
+        server.on("/photo/get_photo_list.php", call -> {
+            JsonObject me = call.user();
+            JsonObject user = call.param("userid", "").isEmpty() ? me : store.user(call.param("userid"));
+            if (user == null) {
+                return StubServer.Reply.err(-1, "用户不存在");
+            }
+            return StubServer.Reply.ok(photos(user).deepCopy());
         });
 
-        // UserApi2.queryUserState: takes the user off my blacklist.
-        server.on("/friend/revert_denial.php", call -> {
-            String me = call.userid();
-            store.set("denial:" + me).remove(call.param("userid", ""));
-            return StubServer.Reply.ok(null, "已移出黑名单");
+        // UserApiClient.uploadPhoto (job 21): the attachment becomes a new album photo.
+        server.on("/photo/upload_photo.php", call -> {
+            JsonObject me = call.user();
+            Store.Upload up = call.files.values().iterator().hasNext() ? call.files.values().iterator().next() : null;
+            if (up == null) {
+                return StubServer.Reply.err(-2, "上传失败");
+            }
+            int id = store.nextId("photo", 1);
+            JsonObject photo = new JsonObject();
+            photo.addProperty("id", String.valueOf(id));
+            photo.addProperty("url", up.url);
+            photo.addProperty("converurl", up.url);
+            photo.addProperty("islock", call.param("islock", "0"));
+            photo.addProperty("verify", "1");
+            photo.addProperty("dateline", String.valueOf(System.currentTimeMillis() / 1000));
+            photos(me).add(photo);
+            JsonObject data = new JsonObject();
+            data.addProperty("photo", up.url);
+            data.addProperty("smallphoto", up.url);
+            data.addProperty("photoid", id);
+            return StubServer.Reply.ok(data, "上传成功");
         });
+
+        // UserApiClient deletes album photos by photoid (one id or several joined by commas).
+        server.on("/photo/delete_photo.php", call -> {
+            JsonArray photos = photos(call.user());
+            java.util.List<String> ids = java.util.Arrays.asList(call.param("photoid", "").split(","));
+            for (int i = photos.size() - 1; i >= 0; i--) {
+                if (ids.contains(str(photos.get(i).getAsJsonObject(), "id"))) {
+                    photos.remove(i);
+                }
+            }
+            return StubServer.Reply.ok(null, "删除成功");
+        });
+
+        // GiftApi.getGiftList (jobs 50, 51): the gift shop by mode, the seed's gifts under one
+        // tab, with my balance; mode "supreme_knapsack" is my backpack ("knapsack" of the user).
+        server.on("/gift/get_gifts_list_bymode.php", call -> {
+            JsonObject me = call.user();
+            JsonObject gifts = new JsonObject();
+            if ("supreme_knapsack".equals(call.param("mode", ""))) {
+                gifts.add("背包", me.has("knapsack") ? me.get("knapsack").deepCopy() : new JsonArray());
+            } else {
+                gifts.add("礼物", store.seedArray("gifts"));
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("money", str(me, "money").isEmpty() ? "0" : str(me, "money"));
+            data.addProperty("base", "");
+            data.add("gifts", gifts);
+            return StubServer.Reply.ok(data);
+        });
+
+        // GiftApi.sendGift* (job 50): price times count comes off my balance; without enough
+        // money the reply is errno 502 with the recharge route (base64 "gotourl") the app opens.
+        server.on("/gift/send_gift.php", call -> {
+            JsonObject me = call.user();
+            String giftid = call.param("giftid", "");
+            JsonObject gift = null;
+            for (JsonElement e : store.seedArray("gifts")) {
+                if (giftid.equals(str(e.getAsJsonObject(), "id"))) {
+                    gift = e.getAsJsonObject();
+                }
+            }
+            if (gift == null || store.user(call.param("userid", "")) == null) {
+                return StubServer.Reply.err(-1, "礼物赠送失败");
+            }
+            long count = Math.max(1, call.intParam("count", 1));
+            long cost = Long.parseLong(str(gift, "price")) * count;
+            long money = str(me, "money").isEmpty() ? 0 : Long.parseLong(str(me, "money"));
+            if (money < cost) {
+                JsonObject data = new JsonObject();
+                data.addProperty("gotourl", Base64.getEncoder().encodeToString("in://payment".getBytes(StandardCharsets.UTF_8)));
+                return StubServer.Reply.err(502, "余额不足").with("data", data);
+            }
+            me.addProperty("money", String.valueOf(money - cost));
+            JsonObject record = new JsonObject();
+            record.addProperty("from", str(me, "userid"));
+            record.addProperty("userid", call.param("userid", ""));
+            record.addProperty("giftid", giftid);
+            record.addProperty("count", count);
+            store.list("gifts_sent").add(record);
+            JsonObject data = new JsonObject();
+            data.addProperty("money", String.valueOf(money - cost));
+            data.addProperty("gift_price", cost);
+            return StubServer.Reply.ok(data, "赠送成功");
+        });
+
+        // UserApiClient.getBindInfo (job 60): my phone, QQ and WeChat bindings.
+        server.on("/user/get_bind_info.php", call -> {
+            JsonObject me = call.user();
+            JsonObject data = new JsonObject();
+            String phone = str(me, "phone");
+            data.addProperty("bindmobile", phone);
+            data.addProperty("is_bindmobile", phone.isEmpty() ? "0" : "1");
+            data.addProperty("qq_nickname", str(me, "qq_nickname"));
+            data.addProperty("wx_nickname", str(me, "wx_nickname"));
+            data.addProperty("showBind", "1");
+            return StubServer.Reply.ok(data);
+        });
+
+        // UserApiClient.uploadIdCardImages / getIdCardStatus (job 56): the two photos are kept and
+        // the check waits for review (code 1); with nothing sent yet the code is 0.
+        server.on("/authen/upload_idcard.php", call -> {
+            JsonObject me = call.user();
+            if (call.files.size() < 2) {
+                return StubServer.Reply.err(-1, "请上传身份证正反面照片");
+            }
+            java.util.Iterator<Store.Upload> it = call.files.values().iterator();
+            me.addProperty("front_idcard", it.next().url);
+            me.addProperty("opposite_idcard", it.next().url);
+            me.addProperty("idcard_status", "1");
+            return StubServer.Reply.ok(idCardStatus(me), "提交成功");
+        });
+        server.on("/authen/get_idcard_status.php", call -> StubServer.Reply.ok(idCardStatus(call.user())));
+    }
+
+    private static JsonObject idCardStatus(JsonObject me) {
+        JsonObject data = new JsonObject();
+        String status = str(me, "idcard_status");
+        data.addProperty("code", status.isEmpty() ? 0 : Integer.parseInt(status));
+        data.addProperty("front_idcard", str(me, "front_idcard"));
+        data.addProperty("opposite_idcard", str(me, "opposite_idcard"));
+        data.addProperty("msg", status.isEmpty() ? "未认证" : "审核中");
+        return data;
+    }
+
+    private static JsonArray photos(JsonObject user) {
+        if (!user.has("photos") || !user.get("photos").isJsonArray()) {
+            user.add("photos", new JsonArray());
+        }
+        return user.getAsJsonArray("photos");
+    }
+
+    /** The profile fields of a user: every plain field but the secrets, plus the photos list. */
+    private static JsonObject profile(JsonObject user) {
+        JsonObject data = new JsonObject();
+        for (Map.Entry<String, JsonElement> e : user.entrySet()) {
+            String key = e.getKey();
+            if (e.getValue().isJsonPrimitive() && !key.equals("password") && !key.equals("usersig")
+                    && !key.equals("udid") && !key.equals("young_pwd") && !key.equals("id_card")) {
+                data.add(key, e.getValue());
+            }
+        }
+        data.add("photos", user.has("photos") ? user.get("photos").deepCopy() : new JsonArray());
+        return data;
+    }
+
+    /** 18 characters, a valid date of birth and the GB 11643 check character. */
+    static boolean validIdCard(String id) {
+        if (id == null || !id.matches("\\d{17}[0-9X]")) {
+            return false;
+        }
+        try {
+            java.time.LocalDate.parse(id.substring(6, 14), java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+        } catch (java.time.format.DateTimeParseException e) {
+            return false;
+        }
+        int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int sum = 0;
+        for (int i = 0; i < 17; i++) {
+            sum += (id.charAt(i) - '0') * weights[i];
+        }
+        return "10X98765432".charAt(sum % 11) == id.charAt(17);
     }
 
     private static StubServer.Reply newOrder(Store store, StubServer.Call call) {
@@ -187,34 +395,6 @@ public final class PersonalEndpoints {
             user.add("config", config);
         }
         return user.getAsJsonObject("config");
-    }
-
-    private static JsonArray page(Store store, java.util.Set<String> ids, int pagenum) {
-        JsonArray out = new JsonArray();
-        int size = 20;
-        int i = 0;
-        for (String id : ids) {
-            if (i++ < pagenum * size) {
-                continue;
-            }
-            if (out.size() == size) {
-                break;
-            }
-            JsonObject user = store.user(id);
-            if (user == null) {
-                continue;
-            }
-            JsonObject row = new JsonObject();
-            row.addProperty("userid", id);
-            row.addProperty("nickname", str(user, "nickname"));
-            row.addProperty("smallheadpho", str(user, "headpho"));
-            row.addProperty("memotext", str(user, "memotext"));
-            row.addProperty("sex", str(user, "sex"));
-            row.addProperty("age", str(user, "age"));
-            row.addProperty("dateline", "");
-            out.add(row);
-        }
-        return out;
     }
 
     private static String str(JsonObject o, String key) {

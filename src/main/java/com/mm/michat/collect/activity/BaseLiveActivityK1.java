@@ -1426,7 +1426,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
     public void shareQzone() {
         qzoneShare = new QzoneSharer(new WeakReference<>(this), roomFragment.shareInfo.qq_shareappid);
         // Counted when the share starts, before the result is known.
-        LiveConstants.qzoneShareCount++;
+        LiveConstants.roomCount++;
         ShareParams params = new ShareParams();
         ShareInfo shareInfo = roomFragment.shareInfo;
         params.body = shareInfo.body;
@@ -3473,7 +3473,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
             case R.id.img_add_cover:
             case R.id.img_cover:
             case R.id.layout_modify_cover:
-                PictureSelectManager.getInstance().selectCover(this, 103);
+                PictureSelectManager.getInstance().selectImageAndCrop(this, 103);
                 break;
             case R.id.iv_back:
                 if (isLiveStarting) {

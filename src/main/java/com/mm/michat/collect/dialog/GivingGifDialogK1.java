@@ -550,7 +550,7 @@ public class GivingGifDialogK1 extends BaseDialogFragment {
     public void onDismiss(DialogInterface dialog) {
         EventBus.getDefault().post(new RefreshGiftEvent());
         BusEvent event = new BusEvent("gift_message_by_double");
-        event.setClosed(true);
+        event.setSticky(true);
         EventBus.getDefault().post(event);
         super.onDismiss(dialog);
     }
@@ -576,7 +576,7 @@ public class GivingGifDialogK1 extends BaseDialogFragment {
                 // any other count replaces num. A missing "背包" group or a bad index is caught
                 // below.
                 if ("update_prop_gift".equals(action)) {
-                    int num = busEvent.getNum();
+                    int num = busEvent.getCount();
                     int position = busEvent.getPosition();
                     List<GiftsListsInfo.GiftBean> gift_beans = giftGroups.get("背包");
                     if (num == 0) {

@@ -196,7 +196,7 @@ public class LiveUserInfoDialog extends Dialog implements View.OnClickListener {
             signatureText = findViewById(R.id.txt_signature);
             aiteView = findViewById(R.id.txt_ai_te);
             // The anchor never sees the mention action; other viewers get the "@Ta" label.
-            if (!LiveConstants.isAnchor) {
+            if (!LiveConstants.isRecording) {
                 aiteView.setText("@Ta");
             } else {
                 aiteView.setVisibility(View.GONE);
@@ -405,7 +405,7 @@ public class LiveUserInfoDialog extends Dialog implements View.OnClickListener {
                     boolean cancelManager = getMember(LiveUserInfoDialog.this).getCancel_manager();
                     setHousekeeper(LiveUserInfoDialog.this, data.getIs_housekeeper());
 
-                    if (LiveConstants.isAnchor) {
+                    if (LiveConstants.isRecording) {
                         setManager(LiveUserInfoDialog.this, true);
                     } else if (canManageDialog(LiveUserInfoDialog.this) &&
                             !getMember(LiveUserInfoDialog.this).getUserId().equals(LiveConstants.liveListInfo.anchor)) {

@@ -156,11 +156,10 @@ public class RequestOnMicDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onShowChanged(boolean show) {
-        super.onShowChanged(show);
-        // Whenever the dialog is shown with a listener set, it immediately reports cancel and
-        // closes.
-        if (show){
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // Whenever the dialog is hidden with a listener set, it reports cancel and closes.
+        if (hidden){
             if (listener != null){
                 listener.onCancel();
                 confirmAndDismiss();

@@ -509,7 +509,7 @@ public class SingleSbListFragment extends BaseFragment2
                 usernameTv = item.getNickname();
             tv_name.setText(usernameTv);
             tv_info.setText(LiveRoomUtils.formatUserInfo(item.getAge(), item.getHeight(), item.getArea()));
-            if (LiveConstants.showBlindDateInvite) {
+            if (LiveConstants.isRecording) {
                 //显示邀请相亲的按钮
                 ll_invite.setVisibility(View.VISIBLE);
                 ll_invite.setOnClickListener(new View.OnClickListener() {

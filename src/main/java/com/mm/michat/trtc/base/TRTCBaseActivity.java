@@ -181,7 +181,7 @@ public abstract class TRTCBaseActivity extends MichatBaseActivity implements Sen
         final String filePath = FileUtil.giftCacheDir + url.substring(url.lastIndexOf("/") + 1);
         final File file = new File(filePath);
         try {
-            FileDownloader downloader = new FileDownloader(url, new FileDownloader.DownloadListener() {
+            FileDownloader downloader = new FileDownloader(url, new FileDownloader.DownloadCallback() {
                 @Override
                 public void downloadComplete(String path) {
                     giftPlayer.appendSvga(url, chatId);

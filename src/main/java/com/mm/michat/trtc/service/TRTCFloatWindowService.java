@@ -121,14 +121,14 @@ public class TRTCFloatWindowService extends Service {
         final String selfUserID = UserSession.getInstance().getUserid();
         videoView = floatView.findViewById(R.id.float_videoview);
         TRTCVideoLayoutManager mVideoLayoutManager = LiveVideoConstants.videoLayoutManager;
-        TRTCVideoLayout layout = mVideoLayoutManager.getLayout(userId);
+        TRTCVideoLayout layout = mVideoLayoutManager.findLayout(userId);
         TXCloudVideoView srcVideoView = null;
         if (layout != null) {
             srcVideoView = layout.getVideoView();
             // Falls back to the local user's layout when the remote layout has no video view; that
             // second lookup is assumed to return a layout.
             if(srcVideoView==null){
-                layout = mVideoLayoutManager.getLayout(selfUserID);
+                layout = mVideoLayoutManager.findLayout(selfUserID);
                 srcVideoView = layout.getVideoView();
             }
             if(selfUserID.equals(userId)){

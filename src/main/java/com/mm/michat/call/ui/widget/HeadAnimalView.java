@@ -221,8 +221,8 @@ public class HeadAnimalView extends ConstraintLayout {
         CircleImageView imageView = new CircleImageView(context);
 
         LayoutParams params = new LayoutParams(size, size);
-        params.c = LayoutParams.PARENT_ID;
-        params.g = LayoutParams.PARENT_ID;
+        params.leftToLeft = LayoutParams.PARENT_ID;
+        params.topToTop = LayoutParams.PARENT_ID;
         params.leftMargin = x;
         params.topMargin = y;
         imageView.setBorderWidth(DensityUtil2.dp2px(getContext(), 1f));

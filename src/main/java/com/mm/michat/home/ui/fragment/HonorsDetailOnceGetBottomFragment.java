@@ -289,7 +289,7 @@ public class HonorsDetailOnceGetBottomFragment extends BaseBottomDialog implemen
                 } else if (errno != 502) {
                     ToastUtil2.show("礼物赠送失败");
                 }
-                SchemeRouter.handleMessage(message, MiChatApplication.getInstance());
+                SchemeRouter.handleUri(message, MiChatApplication.getInstance());
             }
         });
     }

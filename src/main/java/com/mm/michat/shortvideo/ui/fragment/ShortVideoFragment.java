@@ -515,7 +515,7 @@ public class ShortVideoFragment extends BaseFragment2
                     chatGiftAnimation.setGiftResource(event.getBitmap());
                     chatGiftAnimation.giftListener = new GiftAnimationListener() {
                         @Override
-                        public void onCallback(int code, Object params) {
+                        public void onEvent(int code, Object params) {
 
                         }
                     };
@@ -532,7 +532,7 @@ public class ShortVideoFragment extends BaseFragment2
                             giftBitmap, Integer.parseInt(num), isForeground);
                     giftAnimationView.setAnimationListener(new GiftAnimationView.GiftAnimationCallback() {
                         @Override
-                        public void onAnimationEnd() {
+                        public void onAnimationEnd2() {
 
                         }
 

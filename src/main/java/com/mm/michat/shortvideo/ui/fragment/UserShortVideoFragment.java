@@ -218,7 +218,7 @@ public class UserShortVideoFragment extends BaseFragment2 implements RecyclerAda
                             ToastUtil2.show("视频上传中");
                             return;
                         }
-                        PictureSelectManager.getInstance().selectVideo(UserShortVideoFragment.this, VIDEO_REQUEST_CODE);
+                        PictureSelectManager.getInstance().captureVideoFromFragment(UserShortVideoFragment.this, VIDEO_REQUEST_CODE);
                     }
                 });
             }else{
@@ -659,7 +659,7 @@ public class UserShortVideoFragment extends BaseFragment2 implements RecyclerAda
                     ToastUtil2.show("视频上传中");
                     return;
                 }
-                PictureSelectManager.getInstance().selectVideo(this, VIDEO_REQUEST_CODE);
+                PictureSelectManager.getInstance().captureVideoFromFragment(this, VIDEO_REQUEST_CODE);
             }
         }catch(Exception e)
         {

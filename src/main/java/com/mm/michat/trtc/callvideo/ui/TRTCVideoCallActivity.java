@@ -98,7 +98,7 @@ import unnamed.ChatTable;
 import unnamed.ClickThrottle;
 import unnamed.ConfirmDialog;
 import unnamed.DensityUtil2;
-import unnamed.EventSubscriber;
+import unnamed.Subscribe;
 import unnamed.EventReporter;
 import unnamed.FileLogger;
 import unnamed.FloatPermissionCallback;
@@ -1380,7 +1380,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
         return currentValue;
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void RefreshOtherUserInfo(GiftSendInfo msg) {
         if (android.os.Build.VERSION.SDK_INT >= 18) {
             if (isFinishing() || isDestroyed()) {
@@ -2099,7 +2099,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
      * Extends the call limit when more time is bought. Only positive values are added, and a
      * non-numeric call_time throws out of the handler.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(CallTimeHolder callTimeEvent) {
         if (android.os.Build.VERSION.SDK_INT >= 17) {
             if (isFinishing() || isDestroyed()) {
@@ -2668,7 +2668,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
      * Closes the simulated invite when the remote side cancels before this user (sex "1")
      * accepted.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(CallCancelEvent trtcRemoteCancelInvite) {
         if (trtcRemoteCancelInvite.getChannel().equals("QAVCALL") || (trtcRemoteCancelInvite.getChannel().equals("TRTC") && trtcRemoteCancelInvite.getAction() == 1)) {
             if (UserSession.getInstance().getUserSex().equals("1") && InviteCallManager.getInstance().isInviting() && TextUtils.equals(this.callScene, "simulater")
@@ -2688,7 +2688,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
      * A remote hangup is matched against both roomId, used on the caller side, and
      * callModel.aVRoomID, used on the callee side. Either match ends the call.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @androidx.annotation.RequiresApi(api = 17)
     public void onEventBus(HangupEvent hungupEvent) {
         if (android.os.Build.VERSION.SDK_INT >= 17) {
@@ -2727,7 +2727,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
      * The long-press hint is hidden after three gift selections. The count is kept in preferences
      * across calls.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(GiftSelectedEvent giftSelectedEvent) {
         if (giftSelectedEvent != null && giftSelectedEvent.getGift() != null) {
             PrefsStore ps = new PrefsStore(PrefsStore.DEFAULT_NAME);
@@ -2746,7 +2746,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
      * Shows the camera-off tip when the current peer reports camera_status "0". Messages about
      * other users are ignored.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @androidx.annotation.RequiresApi(api = 17)
     public void onEventBus(CameraStatusEvent callVideoCamearEvent) {
         FileLogger.printDebug(logTag, "callVideoCamearEvent");
@@ -2786,7 +2786,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
      * action 3 hides the peer's video, each for entity.getTime() seconds counted down by
      * updatePunishCountdown.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(HostExceptionOfflineEvent hostExceptionOfflineEvent) {
         Log.i(logTag, "onEventBus hostExceptionOfflineEvent");
         FileLogger.writeLogToFile(logTag, " TRTC hostExceptionOfflineEvent");
@@ -2836,7 +2836,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(GiftSentEvent giftSendEvent) {
         if (android.os.Build.VERSION.SDK_INT >= 18) {
             if (isFinishing() || isDestroyed()) {
@@ -2852,7 +2852,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @androidx.annotation.RequiresApi(api = 17)
     public void onEventBus(BusEvent busEvent) {
         if (isFinishing() || isDestroyed()) {

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Told how the download of a voice message's clip ended: the local file it was saved to, or the
+ * HTTP status that refused it.
+ */
+public interface VoiceDownloadCallback {
+
+    void onDownloaded(ChatMessage2 message, String path);
+
+    void onDownloadFailed(int code, ChatMessage2 message);
+}
