@@ -14,7 +14,7 @@ import com.faceunity.ui.BeautySettingActivity;
 import com.mm.michat.R;
 import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.chat.bean.CommonHintBean;
-import com.mm.michat.common.activity.CommonButtonWithXiaoMiShu;
+import com.mm.michat.common.activity.CommonHintActivity;
 import com.mm.michat.common.activity.VideoPlayer3;
 import com.mm.michat.common.activity.WebActivity;
 import com.mm.michat.common.entity.BeanTwoButtonWithImgDialog;
@@ -106,8 +106,8 @@ public class ActivityLauncher {
     public static void showCommonHint(Context ct, CommonHintBean bean) {
         try {
             Intent i = new Intent();
-            i.setClass(ct, CommonButtonWithXiaoMiShu.class);
-            i.putExtra("CommonHintBean", bean);
+            i.setClass(ct, CommonHintActivity.class);
+            i.putExtra("commonHintBean", bean);
             ct.startActivity(i);
 
         } catch (Exception e) {
@@ -121,14 +121,14 @@ public class ActivityLauncher {
     }
 
     /**
-     * All arguments travel in one Bundle stored under FastCashierDeskActivity.EXTRA_BUNDLE, not as
+     * All arguments travel in one Bundle stored under FastCashierDeskActivity.BUNDLE_KEY, not as
      * top-level extras, so the target must unwrap that Bundle first.
      */
     public static void openFastCashierDesk(Context ct, int problem_id, String first_title, String second_title, String third_title, String four_title, String five_title, List<FastModel> list, List<Modeschong> paylists, CommonHintBean bean) {
         Intent intent = new Intent(ct, FastCashierDeskActivity.class);
 
         Bundle bundle = new Bundle();
-        bundle.putInt(FastCashierDeskActivity.KEY_TYPE, problem_id);
+        bundle.putInt(FastCashierDeskActivity.MODE_KEY, problem_id);
         bundle.putString("balanceTitle", first_title);
         bundle.putString("title", second_title);
         bundle.putString("mtitle", third_title);
@@ -142,7 +142,7 @@ public class ActivityLauncher {
         // NEW_TASK lets this start from a non-Activity Context, such as the application context,
         // without the platform throwing.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra(FastCashierDeskActivity.EXTRA_BUNDLE, bundle);
+        intent.putExtra(FastCashierDeskActivity.BUNDLE_KEY, bundle);
         ct.startActivity(intent);
     }
 
@@ -155,7 +155,7 @@ public class ActivityLauncher {
         Intent intent = new Intent(ct, FastCashierDeskActivityForCallTask.class);
 
         Bundle bundle = new Bundle();
-        bundle.putInt(FastCashierDeskActivity.KEY_TYPE, problem_id);
+        bundle.putInt(FastCashierDeskActivity.MODE_KEY, problem_id);
         bundle.putString("balanceTitle", first_title);
         bundle.putString("title", second_title);
         bundle.putString("mtitle", third_title);
@@ -165,7 +165,7 @@ public class ActivityLauncher {
         bundle.putParcelableArrayList("paytypelist", (ArrayList<? extends Parcelable>) paylists);
         bundle.putParcelable("commonhint", bean);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra(FastCashierDeskActivityForCallTask.EXTRA_BUNDLE, bundle);
+        intent.putExtra(FastCashierDeskActivityForCallTask.BUNDLE_KEY, bundle);
         ct.startActivity(intent);
     }
 
@@ -698,9 +698,9 @@ public class ActivityLauncher {
         Intent mIntent = new Intent(ct, CashierDeskActivity.class);
 
         Bundle bundle = new Bundle();
-        bundle.putInt(CashierDeskActivity.KEY_TYPE, problem_id);
+        bundle.putInt(CashierDeskActivity.PAY_MODE_KEY, problem_id);
         bundle.putParcelable("PayProductsInfo", payProductsInfo);
-        mIntent.putExtra(CashierDeskActivity.EXTRA_BUNDLE, bundle);
+        mIntent.putExtra(CashierDeskActivity.PAY_BUNDLE_KEY, bundle);
         ct.startActivity(mIntent);
     }
 
@@ -721,10 +721,10 @@ public class ActivityLauncher {
     public static void openCashierDeskForMount(int first, MountShopEntity.ProductsBean.PricesBean second, String third, Context ct) {
         Intent mIntent = new Intent(ct, CashierDeskActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putInt(CashierDeskActivity.KEY_TYPE, first);
+        bundle.putInt(CashierDeskActivity.PAY_MODE_KEY, first);
         bundle.putString("doneeid", third);
         bundle.putParcelable("mountpricesinfo", second);
-        mIntent.putExtra(CashierDeskActivity.EXTRA_BUNDLE, bundle);
+        mIntent.putExtra(CashierDeskActivity.PAY_BUNDLE_KEY, bundle);
         ct.startActivity(mIntent);
     }
 
@@ -737,10 +737,10 @@ public class ActivityLauncher {
     public static void openCashierDeskForWebShop(int fro, WebShopEntity webShopEntity, String toid, Context ct) {
         Intent mIntent = new Intent(ct, CashierDeskActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putInt(CashierDeskActivity.KEY_TYPE, fro);
+        bundle.putInt(CashierDeskActivity.PAY_MODE_KEY, fro);
         bundle.putParcelable("webshoppayinfo", webShopEntity);
         bundle.putString("beneficiaryid", toid);
-        mIntent.putExtra(CashierDeskActivity.EXTRA_BUNDLE, bundle);
+        mIntent.putExtra(CashierDeskActivity.PAY_BUNDLE_KEY, bundle);
         ct.startActivity(mIntent);
     }
 
@@ -751,11 +751,11 @@ public class ActivityLauncher {
     public static void openCashierDeskForVip(int fro, String phone, VipPricesBean pricesbean, Context ct) {
         Intent mIntent = new Intent(ct, CashierDeskActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putInt(CashierDeskActivity.KEY_TYPE, fro);
+        bundle.putInt(CashierDeskActivity.PAY_MODE_KEY, fro);
         // The parameter named phone is stored as the VIP product id.
         bundle.putString("vipproductsid", phone);
         bundle.putParcelable("vippricebean", pricesbean);
-        mIntent.putExtra(CashierDeskActivity.EXTRA_BUNDLE, bundle);
+        mIntent.putExtra(CashierDeskActivity.PAY_BUNDLE_KEY, bundle);
         ct.startActivity(mIntent);
     }
 
@@ -769,12 +769,12 @@ public class ActivityLauncher {
     public static void openCashierDeskForGuard(int type, String productid, OpenGuardEntity.DataBean.ProductGuardInfoBean.PricesBean second, String id, String from, Context ct) {
         Intent intent = new Intent(ct, CashierDeskActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putInt(CashierDeskActivity.KEY_TYPE, type);
+        bundle.putInt(CashierDeskActivity.PAY_MODE_KEY, type);
         bundle.putString("productid", productid);
         bundle.putParcelable("guardpriceinfo", second);
         bundle.putString("anchorid", id);
         bundle.putString("source", from);
-        intent.putExtra(CashierDeskActivity.EXTRA_BUNDLE, bundle);
+        intent.putExtra(CashierDeskActivity.PAY_BUNDLE_KEY, bundle);
         ct.startActivity(intent);
     }
 
@@ -798,8 +798,8 @@ public class ActivityLauncher {
     public static void openVipPay(VipProductsBean productsInfo, VipPricesBean pricesInfo, Context ct) {
         Intent intent = new Intent(ct, VipPayActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putParcelable(VipPayActivity.KEY_PRODUCTS, productsInfo);
-        bundle.putParcelable(VipPayActivity.KEY_PRICES, pricesInfo);
+        bundle.putParcelable(VipPayActivity.productsExtraKey, productsInfo);
+        bundle.putParcelable(VipPayActivity.pricesExtraKey, pricesInfo);
         intent.putExtras(bundle);
         ct.startActivity(intent);
     }
@@ -807,7 +807,7 @@ public class ActivityLauncher {
     public static void openVipChooseTime(VipProductsBean bean, Context ct) {
         Intent intent = new Intent(ct, VipChooseTimeActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putParcelable(VipChooseTimeActivity.KEY_PRODUCTS, bean);
+        bundle.putParcelable(VipChooseTimeActivity.vipProductsKey, bean);
         intent.putExtras(bundle);
         ct.startActivity(intent);
     }

@@ -20,7 +20,7 @@ public class AdBannerViewHolder implements ViewHolder<AdBaseBean.AdContent> {
     }
 
     @Override
-    public void bindView(Context context, int position, AdBaseBean.AdContent data) {
+    public void bind(Context context, int position, AdBaseBean.AdContent data) {
         if (!StringUtils.isEmpty(data.url)) {
             GlideImageLoader.displayImageDefault(context, data.url, imageView);
         }

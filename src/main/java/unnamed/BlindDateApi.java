@@ -845,7 +845,7 @@ public class BlindDateApi extends BaseApi {
         }
         // A final copy is kept for use inside the anonymous callback.
         final String finalTypeDesc = typeDesc;
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().linkStopUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().linkOverUrl(MiChatApplication.deviceId))
                 .addParam("room_id", roomId)
                 .addParam("anchor", anchor)
                 .addParam("stream_id", stream_id)
@@ -886,7 +886,7 @@ public class BlindDateApi extends BaseApi {
 
         // Uses the same stop endpoint as linkOver, with the room id also sent as stream_id and a
         // fixed type of 3.
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().linkStopUrl(MiChatApplication.deviceId))
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().linkOverUrl(MiChatApplication.deviceId))
                 .addParam("room_id", roomId)
                 .addParam("anchor", anchor)
                 .addParam("stream_id", roomId)

@@ -23,7 +23,7 @@ public class GreetingSender {
 
     public void sendToUsers(List<String> userIds, String text) {
         for (String userId : userIds) {
-            new ChatSender(userId, 1).sendPlainMessage(new TextMessage(text), null);
+            new ChatSender(userId, 1).send(new TextMessage(text), null);
         }
     }
 

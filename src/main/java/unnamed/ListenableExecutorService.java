@@ -11,13 +11,12 @@ import java.util.concurrent.TimeUnit;
  * ExecutorService whose submit methods return gd3 rather than a plain Future. invokeAll still
  * returns plain Futures.
  */
-@uv2
 public interface ListenableExecutorService extends ExecutorService {
-    gd3<?> submit(Runnable task);
+    com.google.common.util.concurrent.ListenableFuture<?> submit(Runnable task);
 
-    <T> gd3<T> submit(Runnable task, T result);
+    <T> com.google.common.util.concurrent.ListenableFuture<T> submit(Runnable task, T result);
 
-    <T> gd3<T> submit(Callable<T> task);
+    <T> com.google.common.util.concurrent.ListenableFuture<T> submit(Callable<T> task);
 
     @Override
     <T> List<Future<T>> invokeAll(Collection<? extends Callable<T>> tasks) throws InterruptedException;

@@ -10,10 +10,10 @@ import java.io.File;
 
 public class NsfwDetector2 {
     public static DownloadListener listener;
-    public static boolean ready;
+    public static boolean downloading;
 
-    public static void classifyImage(Context context, String videoPath, Boolean privateFlag, int time) {
-        NsfwHelper.instance.init(context, videoPath, privateFlag, time);
+    public static void init(Context context, String videoPath, Boolean privateFlag, int time) {
+        NsfwHelper.INSTANCE.init(context, videoPath, privateFlag, time);
     }
 
 
@@ -84,12 +84,12 @@ public class NsfwDetector2 {
 
 
 
-    public static int getThreshold() {
-        return NsfwHelper.instance.getState();
+    public static int getInitState() {
+        return NsfwHelper.INSTANCE.getState();
     }
 
     public static Float scoreBitmap(Bitmap bitmap) {
-        return NsfwHelper.instance.scanBitmap(bitmap);
+        return NsfwHelper.INSTANCE.scanBitmap(bitmap);
     }
 
     public interface DownloadListener {

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.transition.R;
 import androidx.transition.Transition;
+import androidx.transition.TransitionValues;
 
 /**
  * Static helpers only; never instantiated.
@@ -26,7 +27,7 @@ public class PositionAnimations {
      * The values are relative to the declared position of the view.
      */
     public static @Nullable
-    Animator createAnimator(@NonNull final View view, @NonNull TransitionSnapshot values, int viewPosX, int viewPosY,
+    Animator createAnimator(@NonNull final View view, @NonNull TransitionValues values, int viewPosX, int viewPosY,
                             float startTranslationX, float startTranslationY, float endTranslationX, float endTranslationY,
                             @Nullable TimeInterpolator interpolator, @NonNull Transition transition) {
         // The view's current translation is read before it is overwritten. It becomes the value
@@ -61,7 +62,7 @@ public class PositionAnimations {
                 transitionTransitionY);
         transition.addListener(listener);
         anim.addListener(listener);
-        AnimatorPauseHelper.addPauseListener(anim, listener);
+        anim.addPauseListener(listener);
         anim.setInterpolator(interpolator);
 
         return anim;
@@ -98,11 +99,11 @@ public class PositionAnimations {
         }
 
         @Override
-        public void a(@NonNull Transition transition) {
+        public void onTransitionStart(@NonNull Transition transition) {
         }
 
         @Override
-        public void e(@NonNull Transition transition) {
+        public void onTransitionEnd(@NonNull Transition transition) {
             // Puts the view back to the stored end translation and detaches from the transition.
             view.setTranslationX(endX);
             view.setTranslationY(endY);
@@ -120,15 +121,15 @@ public class PositionAnimations {
         }
 
         @Override
-        public void b(@NonNull Transition transition) {
+        public void onTransitionCancel(@NonNull Transition transition) {
         }
 
         @Override
-        public void c(@NonNull Transition transition) {
+        public void onTransitionPause(@NonNull Transition transition) {
         }
 
         @Override
-        public void d(@NonNull Transition transition) {
+        public void onTransitionResume(@NonNull Transition transition) {
         }
 
         @Override

@@ -172,7 +172,7 @@ public class TRTCVideoCallImpl
             public void run() {
                 nsfwStartTime = System.currentTimeMillis();
                 FileLogger.writeLogToFile(TAG, "nfsw  start = ");
-                nsfwScore = NsfwDetector2.detect(bitmap);
+                nsfwScore = NsfwDetector2.scoreBitmap(bitmap);
 
                 activity.runOnUiThread(new Runnable() {
                     @Override
@@ -206,7 +206,7 @@ public class TRTCVideoCallImpl
                             FileLogger.writeLogToFile(TAG, "nfsw huangup nsfw_count = " + nsfwCount);
                             Logger3.trace(TAG, "--callDuration=" + callDuration);
 
-                            hangUpCall(callDuration, 10, "\u5ba2\u6237\u7aef\u672c\u5730\u9274\u9ec4\u6302\u65ad");
+                            hangup(callDuration, 10, "\u5ba2\u6237\u7aef\u672c\u5730\u9274\u9ec4\u6302\u65ad");
 
                             nsfwCount = 0;
                         }
@@ -640,9 +640,9 @@ public class TRTCVideoCallImpl
             FileLogger.writeLogToFile(TAG, "mTRTCCloudListener onExitRoom: " + reason);
             Logger3.log("腾讯trtc回调 onExitRoom--reason= " + reason);
             if (reason == 1) {
-                hangUpCall(callDuration, 11, "被服务器踢出当前房间");
+                hangup(callDuration, 11, "被服务器踢出当前房间");
             } else if (reason == 2) {
-                hangUpCall(callDuration, 12, "当前房间整个被解散");
+                hangup(callDuration, 12, "当前房间整个被解散");
             }
         }
 
@@ -859,8 +859,8 @@ public class TRTCVideoCallImpl
             currentCall = new CallModel();
         } else {
 
-            HeartbeatManager.getInstance().stop(currentCall.aVRoomID);
-            CallNotificationHelper.cancel(currentCall.aVRoomID);
+            HeartbeatManager.getInstance().stopHeart(currentCall.aVRoomID);
+            CallNotificationHelper.clearNotification(currentCall.aVRoomID);
 
             currentCall.reset();
         }
@@ -956,7 +956,7 @@ public class TRTCVideoCallImpl
 
                 } else if (callRole == 0) {
                     if (currentCall.mCallstatus == CallModel.eCallIncoming) {
-                        int result = acceptCall();
+                        int result = accept();
                         if (result != 0) {
                             stopCall();
                             if (listenerManager != null) {
@@ -1112,7 +1112,7 @@ public class TRTCVideoCallImpl
                         listenerManager.onCallingCancel(userId, callModel.aVRoomID);
                     }
                     if (callRole == 0) {
-                        CallNotificationHelper.cancel(callModel.aVRoomID);
+                        CallNotificationHelper.clearNotification(callModel.aVRoomID);
                     }
                     break;
                 case 132:
@@ -1120,7 +1120,7 @@ public class TRTCVideoCallImpl
                         listenerManager.onCallingTimeout(userId, callModel.aVRoomID);
                     }
                     if (callRole == 0) {
-                        CallNotificationHelper.cancel(callModel.aVRoomID);
+                        CallNotificationHelper.clearNotification(callModel.aVRoomID);
                     }
                     break;
                 case 133:
@@ -1373,7 +1373,7 @@ public class TRTCVideoCallImpl
         }
 
         updateMessageStatus(userId, action, finalModel, 1);
-        String data = CallLauncher.buildCallData(userId, action, finalModel, callTime);
+        String data = CallLauncher.buildCallJson(userId, action, finalModel, callTime);
 
         V2TIMMessage v2TIMMessage = V2TIMManager.getMessageManager().createCustomMessage(data.getBytes());
         v2TIMMessage.getCustomElem().setExtension("CallNotification_TRTC".getBytes());
@@ -1524,7 +1524,7 @@ public class TRTCVideoCallImpl
         heart.CallScene = currentCall.callScene;
         heart.inmode_type = currentCall.inmode_type;
 
-        HeartbeatManager.getInstance().start(heart);
+        HeartbeatManager.getInstance().startHeart(heart);
 
     }
 

@@ -575,7 +575,7 @@ public class VideoRecordAndEidtActivity extends MichatBaseActivity implements On
                             String fileName = "trendvideo_" + mVideoOutFileName + ".mp4";
                             File target = new File(FileUtil.trendVideoDir, fileName);
                             FileUtil.copyFile(mVideoOutFile, target);
-                        } catch (IOException e) {
+                        } catch (Exception e) {
                             Logger3.logException("copyFile: ", e);
                         }
                     }

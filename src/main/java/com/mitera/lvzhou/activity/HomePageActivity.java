@@ -96,7 +96,7 @@ import unnamed.Subscribe;
 import unnamed.LoginEvent;
 import unnamed.SchemeEvent;
 import unnamed.PushTokenEvent;
-import unnamed.UserInfoUpdateEvent;
+import unnamed.UserInfoEvent;
 import unnamed.LineMenuAdapter;
 import unnamed.PrefKeys;
 import unnamed.ImManager;
@@ -395,7 +395,7 @@ public class HomePageActivity extends LvzhouBaseActivity {
 
         loadPersonalInfo();
 
-        ConnectionManager.getInstance().login2(UserSession.getInstance().getUserid(), UserSession.getInstance().getUsersig());
+        ConnectionManager.getInstance().login(UserSession.getInstance().getUserid(), UserSession.getInstance().getUsersig());
         pagerAdapter = new HomePagerAdapter(getSupportFragmentManager(), sysParam);
          viewPger.setAdapter(pagerAdapter);
         viewPger.addOnPageChangeListener(pagerAdapter);
@@ -673,7 +673,7 @@ public class HomePageActivity extends LvzhouBaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventBus(UserInfoUpdateEvent event) {
+    public void onEventBus(UserInfoEvent event) {
         /**
          * 这个方法的运行需要设备的版本大于android 4.2版本，而且这个方法在这个版本执行，如果5.0的也需要加上isDestroyed
          */

@@ -51,7 +51,7 @@ import unnamed.AddressPickListener;
 import unnamed.AddressPickerConfig;
 import unnamed.AddressPickerDialog;
 import unnamed.HintDialog;
-import unnamed.AvatarEvent;
+import unnamed.HeadPhotoEvent;
 import unnamed.EventBus;
 import unnamed.Subscribe;
 import unnamed.ConfigKeys;
@@ -632,7 +632,7 @@ public class LvzhouQuickSetUserInfoBySelfActivity2 extends LvzhouBaseActivity {
     public void initView() {
         setImmersive(getResources().getColor(R.color.colorPrimary), true);
 
-        // Registration here is paired with unregister in onDestroy; without it AvatarEvent would
+        // Registration here is paired with unregister in onDestroy; without it HeadPhotoEvent would
         // not arrive, and without the unregister the bus would keep a reference to a finished
         // activity.
         EventBus.getDefault().register(this);
@@ -940,7 +940,7 @@ public class LvzhouQuickSetUserInfoBySelfActivity2 extends LvzhouBaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     @androidx.annotation.RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    public void onEventBus(AvatarEvent avatarEvent) {
+    public void onEventBus(HeadPhotoEvent avatarEvent) {
         try {
             // isDestroyed needs API 17; older devices check nothing here.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
@@ -949,9 +949,9 @@ public class LvzhouQuickSetUserInfoBySelfActivity2 extends LvzhouBaseActivity {
                 }
             }
 
-            personalInfo.headpho = avatarEvent.url;
-            personalInfo.midleheadpho = avatarEvent.midleUrl;
-            personalInfo.smallheadpho = avatarEvent.smallUrl;
+            personalInfo.headpho = avatarEvent.headPhoto;
+            personalInfo.midleheadpho = avatarEvent.midleHeadPhoto;
+            personalInfo.smallheadpho = avatarEvent.smallHeadPhoto;
             // Displays the middle-size URL, whereas uploads here display the small one.
             loadAvatar(personalInfo.midleheadpho);
 

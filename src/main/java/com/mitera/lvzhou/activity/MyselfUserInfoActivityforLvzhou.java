@@ -276,7 +276,7 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
                             // Both photo rows open your own album editor on your profile, or the
                             // read-only photo list on someone else's.
                             if (this.isSelf) {
-                                ActivityLauncher.openMyPhotos(this);
+                                ActivityLauncher.openMyPhoto(this);
                                 return;
                             } else {
                                 IntentNavigator.openUserPhotos(this, this.userId);

@@ -663,7 +663,7 @@ public class FriendSecondFragment extends BaseFragment2 implements SwipeRefreshL
                     adapter.addAll(temp.dataList);
                 } else {
                     adapter.stopMore();
-                    adapter.stopMore(R.layout.view_nomore);
+                    adapter.setNoMore(R.layout.view_nomore);
                 }
                 isLoading = false;
             }
@@ -674,7 +674,7 @@ public class FriendSecondFragment extends BaseFragment2 implements SwipeRefreshL
                 // still goes through showError, which returns if the activity is gone.
                 if (adapter != null) {
                     adapter.stopMore();
-                    adapter.pauseMore(R.layout.view_adaptererror);//默认error
+                    adapter.pauseMore();//默认error
                     isLoading = false;
 
                 }

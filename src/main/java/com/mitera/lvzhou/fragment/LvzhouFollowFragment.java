@@ -376,12 +376,12 @@ public class LvzhouFollowFragment extends BaseFragment implements SwipeRefreshLa
                         } else {
                             adapter.stopMore();
                             loadingMore = false;
-                            adapter.stopMore(R.layout.view_nomore);
+                            adapter.setNoMore(R.layout.view_nomore);
                         }
                     } else {
                         adapter.stopMore();
                         loadingMore = false;
-                        adapter.stopMore(R.layout.view_nomore);
+                        adapter.setNoMore(R.layout.view_nomore);
                     }
                 }
             }
@@ -390,7 +390,7 @@ public class LvzhouFollowFragment extends BaseFragment implements SwipeRefreshLa
             public void onFail(int resultCode, String resultMsg) {
                 if (getActivity() != null && !getActivity().isFinishing()) {
                     adapter.stopMore();
-                    adapter.pauseMore(R.layout.view_adaptererror);
+                    adapter.pauseMore();
                     loadingMore = false;
                 }
             }

@@ -313,7 +313,7 @@ public class UserTrendsPhotoViewHolder2 extends BaseViewHolder2<TrendsModel> {
                 public void onClick(View v) {
                     SayHellowDialog sayHellowDialog = new SayHellowDialog(trend.userid,
                             trend.nickname, trend.smallheadpho, "5",trend.gender);
-                    sayHellowDialog.show(fragmentManager);
+                    sayHellowDialog.showDialog(fragmentManager);
                 }
             });
 

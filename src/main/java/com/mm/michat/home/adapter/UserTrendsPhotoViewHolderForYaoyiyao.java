@@ -242,7 +242,7 @@ public class UserTrendsPhotoViewHolderForYaoyiyao extends BaseViewHolder2<Trends
             dcbSayhellow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    new SayHellowDialog(trend.userid, trend.nickname, trend.smallheadpho, "4", trend.gender).show(fragmentManager);
+                    new SayHellowDialog(trend.userid, trend.nickname, trend.smallheadpho, "4", trend.gender).showDialog(fragmentManager);
                 }
             });
             // isFollowed is cached on the holder because the more sheet reads it later to pick its

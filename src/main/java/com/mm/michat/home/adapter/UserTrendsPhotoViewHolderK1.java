@@ -254,7 +254,7 @@ public class UserTrendsPhotoViewHolderK1 extends BaseViewHolder2<TrendsModel> {
                 @Override
                 public void onClick(View v) {
                     SayHellowDialog dialog = new SayHellowDialog(trend.userid, trend.nickname, trend.smallheadpho, "5", trend.gender);
-                    dialog.show(fragmentManager);
+                    dialog.showDialog(fragmentManager);
                 }
             });
 

@@ -316,7 +316,7 @@ public class UserTrendsVideoViewHolder2 extends BaseViewHolder2<TrendsModel> {
                 public void onClick(View v) {
                     SayHellowDialog shareDialog = new SayHellowDialog(trend.userid, trend.nickname,
                             trend.smallheadpho, "5", trend.gender);
-                    shareDialog.show(fragmentManager);
+                    shareDialog.showDialog(fragmentManager);
                 }
             });
             // Throws if isfollow is null; only "Y" counts as following.
@@ -486,7 +486,7 @@ public class UserTrendsVideoViewHolder2 extends BaseViewHolder2<TrendsModel> {
     //关注
     public void followUser(final TrendsModel trend) {
         followRequest.followUser(AccountManager.getInstance()
-                        .getUserId(), trend.userid,
+                        .getSummary(), trend.userid,
                 new HttpCallback2<String>() {
 
                     @Override

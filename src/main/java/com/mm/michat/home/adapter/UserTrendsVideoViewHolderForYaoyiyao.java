@@ -248,7 +248,7 @@ public class UserTrendsVideoViewHolderForYaoyiyao extends BaseViewHolder2<Trends
                 @Override
                 public void onClick(View v) {
                     SayHellowDialog dialog = new SayHellowDialog(trends.userid, trends.nickname, trends.smallheadpho, "5", trends.gender);
-                    dialog.show(fragmentManager);
+                    dialog.showDialog(fragmentManager);
                 }
             });
             if (trends.isfollow.equals("Y")) {

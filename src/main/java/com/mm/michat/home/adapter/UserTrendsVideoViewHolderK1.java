@@ -436,7 +436,7 @@ public class UserTrendsVideoViewHolderK1 extends BaseViewHolder2<TrendsModel> {
                 @Override
                 public void onClick(View v) {
                     SayHellowDialog mSayHellowDialog = new SayHellowDialog(trend.userid,trend.nickname,trend.smallheadpho,"5",trend.gender);
-                    mSayHellowDialog.show(fragmentManager);
+                    mSayHellowDialog.showDialog(fragmentManager);
                 }
             });
 

@@ -51,6 +51,10 @@ public abstract class TRTCBaseActivity extends MichatBaseActivity implements Sen
 
     private static final String TAG = "TRTCBaseActivity";
     public static String sCurrentActivityName = null;
+    /** The other user of the call on screen, "" when none. */
+    public static String callUserId = "";
+    /** The id of the call session that was accepted last. */
+    public static String sessionId = "";
     private SensorManager sensorManager;
 
     private View giftView;
@@ -206,6 +210,31 @@ public abstract class TRTCBaseActivity extends MichatBaseActivity implements Sen
             if (file.exists()) {
                 file.delete();
             }
+        }
+    }
+
+    /**
+     * Called by each call screen once its views are found: the gift player takes over
+     * svgaImageView and chatGiftAnimation, and the proximity sensor starts dimming the screen at
+     * the ear.
+     */
+    public void initBase() {
+        if (giftPlayer == null && svgaImageView != null && chatGiftAnimation != null) {
+            giftPlayer = new SvgaGiftPlayer(this, svgaImageView, chatGiftAnimation);
+            giftPlayer.init();
+        }
+        registerSensor();
+    }
+
+    /**
+     * Undoes initBase when the call screen closes.
+     */
+    public void releaseBaseViews() {
+        unregisterSensor();
+        removeGiftView();
+        if (giftPlayer != null) {
+            giftPlayer.release();
+            giftPlayer = null;
         }
     }
 

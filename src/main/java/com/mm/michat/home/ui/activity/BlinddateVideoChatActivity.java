@@ -163,7 +163,7 @@ public class BlinddateVideoChatActivity extends MichatBaseActivity {
 
     private Timer pollTimer = null;
 
-    public int pollPeriod = LiveConstants.FIRST_POLL_INTERVAL;
+    public int pollPeriod = LiveConstants.heartbeatTimeoutMs;
 
     public int pollCount = 0;
 
@@ -1028,7 +1028,7 @@ public class BlinddateVideoChatActivity extends MichatBaseActivity {
 
                     }
 
-                }, 100, LiveConstants.POLL_INTERVAL
+                }, 100, LiveConstants.retryIntervalMs
         );
 
     }
@@ -1375,7 +1375,7 @@ public class BlinddateVideoChatActivity extends MichatBaseActivity {
 
                                 }
 
-                            }, LiveConstants.SHAKE_DURATION);
+                            }, LiveConstants.pollIntervalMs);
 
 
                         }
@@ -2220,7 +2220,7 @@ public class BlinddateVideoChatActivity extends MichatBaseActivity {
 
                 pollTimer = null;
 
-                pollPeriod = LiveConstants.POLL_INTERVAL;
+                pollPeriod = LiveConstants.retryIntervalMs;
 
             }
 

@@ -155,7 +155,7 @@ public class ChooseFriendListActivity extends MichatBaseActivity {
             shareHonorInfo.sendid = UserSession.getInstance().getUserid();
             shareHonorInfo.nickname = event.nickname;
             shareHonorInfo.headpho = event.headpho;
-            new ShareHonorGet(shareHonorInfo).show(getSupportFragmentManager());
+            new ShareHonorGet(shareHonorInfo).showDialog(getSupportFragmentManager());
         } catch (Exception e) {
             Logger3.log("弹出分享框失败,e:" + e.getMessage());
         }

@@ -281,7 +281,7 @@ public class GiftShopActivity extends GiftBaseActivity {
                 }
                 GiftsListsInfo.GiftBean itemInfo = new GiftsListsInfo.GiftBean();
                 itemInfo = giftAdapter.getItem(position);
-                new ChooseGiftCountDialog(GiftShopActivity.this,itemInfo,userId,"store",timeType, 0,getSupportFragmentManager()).show(getSupportFragmentManager());
+                new ChooseGiftCountDialog(GiftShopActivity.this,itemInfo,userId,"store",timeType, 0,getSupportFragmentManager()).showDialog(getSupportFragmentManager());
 
             }
         });
@@ -481,7 +481,7 @@ public class GiftShopActivity extends GiftBaseActivity {
                     GiftsListsInfo.GiftBean itemInfo = new GiftsListsInfo.GiftBean();
                     itemInfo = adapter.getItem(position);
 
-                    new ChooseGiftCountDialog(getContext(),itemInfo,userId,"store",timeType, 0,getChildFragmentManager()).show(getChildFragmentManager());
+                    new ChooseGiftCountDialog(getContext(),itemInfo,userId,"store",timeType, 0,getChildFragmentManager()).showDialog(getChildFragmentManager());
                 }
             });
 
@@ -624,7 +624,7 @@ public class GiftShopActivity extends GiftBaseActivity {
                     itemInfo = adapter.getItem(position);
                     // It passes 1 where the normal page passes 0. Unlike GiftGridFragment, there
                     // is no guard for a negative position.
-                    new ChooseGiftCountDialog(getContext(),itemInfo,userId,"store",timeType, 1,getChildFragmentManager()).show(getChildFragmentManager());
+                    new ChooseGiftCountDialog(getContext(),itemInfo,userId,"store",timeType, 1,getChildFragmentManager()).showDialog(getChildFragmentManager());
 
                 }
             });

@@ -123,7 +123,7 @@ public class HomeActivity extends MichatBaseActivity {
             buildTabs(sysParam);
         }
         requestSysParam();
-        ConnectionManager.getInstance().login2(UserSession.getInstance().getUserid(), UserSession.getInstance().getUsersig());
+        ConnectionManager.getInstance().login(UserSession.getInstance().getUserid(), UserSession.getInstance().getUsersig());
     }
 
     @Override

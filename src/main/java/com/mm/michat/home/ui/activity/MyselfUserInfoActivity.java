@@ -1320,7 +1320,7 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
                 IntentNavigator.openHonorsList(MyselfUserInfoActivity.this, userId, userInfoParam.medalsList);
                 break;
             case R.id.stv_morepho:
-                ActivityLauncher.openMyPhotos(this);
+                ActivityLauncher.openMyPhoto(this);
                 break;
             case R.id.stv_morethends:
                 ActivityLauncher.openNewTrends(UserSession.getInstance().getUserid(), this);

@@ -1976,7 +1976,7 @@ public class MyselfUserInfoActivityformiliao extends MichatBaseActivity implemen
                 break;
             }
             case R.id.stv_morepho: {
-                ActivityLauncher.openMyPhotos(MyselfUserInfoActivityformiliao.this);
+                ActivityLauncher.openMyPhoto(MyselfUserInfoActivityformiliao.this);
                 break;
             }
             case R.id.stv_morethends: {

@@ -1046,7 +1046,7 @@ public class NewTrendVideoDetailActivity extends MichatBaseActivity implements F
                     return;
                 }
                 SayHellowDialog dialog = new SayHellowDialog(trend.userid, trend.nickname, trend.smallheadpho, "5", trend.gender);
-                dialog.show(getSupportFragmentManager());
+                dialog.showDialog(getSupportFragmentManager());
                 break;
             case R.id.layout_discuss:
             case R.id.iv_discussic:

@@ -1638,7 +1638,7 @@ public class NewTrendVideoDetailActivity2 extends MichatBaseActivity implements 
                     return;
                 }
                 SayHellowDialog sayHellowDialog = new SayHellowDialog(trendsModel.userid, trendsModel.nickname, trendsModel.smallheadpho, "5",trendsModel.gender);
-                sayHellowDialog.show(getSupportFragmentManager());
+                sayHellowDialog.showDialog(getSupportFragmentManager());
             }
             break;
         }

@@ -141,7 +141,7 @@ public class OtherUserGiftsActivity extends GiftBaseActivity implements Recycler
                     bean.url = giftsBean.url;
                     bean.price = giftsBean.price;
                     ChooseGiftCountDialog chooseGiftCountDialog = new ChooseGiftCountDialog(OtherUserGiftsActivity.this, bean, userId, "store", getSupportFragmentManager());
-                    chooseGiftCountDialog.show(getSupportFragmentManager());
+                    chooseGiftCountDialog.showDialog(getSupportFragmentManager());
                 }
             }
         });

@@ -217,7 +217,7 @@ public class UserGiftWallActivity extends MichatBaseActivity {
 
                     // The dialog sends to userId, the wall's owner, with "giftwall" as the source
                     // tag.
-                    new ChooseGiftCountDialog(UserGiftWallActivity.this, gift, userId, "giftwall",getSupportFragmentManager()).show(getSupportFragmentManager());
+                    new ChooseGiftCountDialog(UserGiftWallActivity.this, gift, userId, "giftwall",getSupportFragmentManager()).showDialog(getSupportFragmentManager());
                 }catch (Exception e){
                     e.printStackTrace();
                 }

@@ -483,7 +483,7 @@ public class FollowFragment extends BaseFragment2 implements SwipeRefreshLayout.
                     return;
                 }
                 adapter.stopMore();
-                adapter.pauseMore(R.layout.view_adaptererror);
+                adapter.pauseMore();
                 isLoading = false;
             }
         });

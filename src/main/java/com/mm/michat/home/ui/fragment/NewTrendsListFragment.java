@@ -225,7 +225,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
             commonHintBean.positiveShortLink = "in://power?type=location";
             commonHintBean.negativeName = "取消";
             CommonHintDialog commonHintDialog = new CommonHintDialog(commonHintBean, null, null);
-            commonHintDialog.show(getChildFragmentManager());
+            commonHintDialog.showDialog(getChildFragmentManager());
         } catch (Exception e) {
             Logger3.info(e.getMessage());
 
@@ -376,7 +376,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
                     new ChatSender(userid, 1).send(new TextMessage(hellowTxtmsg, "5"), null);
                 }
             } else if (hellowMode == 2) {
-                new SayHellowDialog(userid, nickname, headpho, "5", sex).show(getChildFragmentManager());
+                new SayHellowDialog(userid, nickname, headpho, "5", sex).showDialog(getChildFragmentManager());
             } else if (hellowMode == 4) {
                 followUser(userid);
             }

@@ -246,7 +246,7 @@ public class OnlineFragment extends BaseFragment2 implements RecyclerAdapter.Loa
             @Override
             public void onFail(int errorCode, String reason) {
                 // 加载失败
-                adapter.pauseMore(R.layout.view_error);
+                adapter.pauseMore();
 
             }
         });

@@ -82,9 +82,9 @@ import unnamed.MineDataEvent;
 import unnamed.HomeHelper;
 import unnamed.EventBus;
 import unnamed.PrefsStore;
-import unnamed.HeadphoUpdateEvent;
+import unnamed.HeadPhotoEvent;
 import unnamed.HttpCallback2;
-import unnamed.UserInfoUpdateEvent;
+import unnamed.UserInfoEvent;
 import unnamed.PrefKeys;
 import unnamed.UploadService;
 import unnamed.DensityUtil2;
@@ -482,10 +482,10 @@ public class PersonalFragment extends BaseFragment2 implements OnPictureSelectCa
             @Override
             public void onSuccess(String dataContent) {
                 // The big url is saved to the session again here, after the server accepts all
-                // three sizes. Listeners then receive a HeadphoUpdateEvent carrying every size and
+                // three sizes. Listeners then receive a HeadPhotoEvent carrying every size and
                 // the user's sex.
                 UserSession.getInstance().saveSelfHeadpho(bigurl);
-                EventBus.getDefault().post(new HeadphoUpdateEvent(bigurl, smallurl, midleurl, UserSession.getInstance().getUserSex()));
+                EventBus.getDefault().post(new HeadPhotoEvent(bigurl, smallurl, midleurl, UserSession.getInstance().getUserSex()));
                 String content = BaseApi.getJsonString(dataContent, "content");
                 if (!TextUtils.isEmpty(content)) {
                     ToastUtil2.show(content);
@@ -861,7 +861,7 @@ public class PersonalFragment extends BaseFragment2 implements OnPictureSelectCa
         }
 
         @Override
-        public void bindView(Context context, int position, CarouselContent data) {
+        public void bind(Context context, int position, CarouselContent data) {
             if (!StringUtils.isEmpty(data.carouselImg)) {
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 GlideImageLoader.displayImageDefault(context, data.carouselImg, imageView);
@@ -980,19 +980,19 @@ public class PersonalFragment extends BaseFragment2 implements OnPictureSelectCa
     @RequiresApi(
             api = 17
     )
-    public void onEventBus(HeadphoUpdateEvent faceAuthOkEvent) {
+    public void onEventBus(HeadPhotoEvent faceAuthOkEvent) {
         try {
             // The middle-size head is shown. If it fails to load, a default avatar chosen by the
             // user's sex is used.
             Glide.with(getContext())
-                    .load(faceAuthOkEvent.midleHeadpho)
+                    .load(faceAuthOkEvent.midleHeadPhoto)
                     .priority(Priority.HIGH)
                     .skipMemoryCache(false)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .dontAnimate()
                     .error(HomeHelper.getInstance().getDefaultAvatar(UserSession.getInstance().getUserSex()))
                     .into(ifvHead);
-            Log.i("PersonalFragment", "faceAuthOkEvent.temp_midleheadpho = " + faceAuthOkEvent.midleHeadpho);
+            Log.i("PersonalFragment", "faceAuthOkEvent.temp_midleheadpho = " + faceAuthOkEvent.midleHeadPhoto);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1025,7 +1025,7 @@ public class PersonalFragment extends BaseFragment2 implements OnPictureSelectCa
     @Subscribe(
             threadMode = ThreadMode.MAIN
     )
-    public void onEventBus(UserInfoUpdateEvent event) {
+    public void onEventBus(UserInfoEvent event) {
         if (this.isDetached()) {
             return;
         }

@@ -114,7 +114,7 @@ public class PlatformGiftFragment extends BaseFragment2 implements RecyclerAdapt
                 adapter.stopMore();
                 // Showing the error footer lets the error listener call resumeMore, so paging can
                 // be retried.
-                adapter.pauseMore(R.layout.view_adaptererror);
+                adapter.pauseMore();
             }
         });
     }
@@ -192,7 +192,7 @@ public class PlatformGiftFragment extends BaseFragment2 implements RecyclerAdapt
                 bean.name = gift.name;
                 bean.url = gift.url;
                 bean.price = gift.price;
-                new ChooseGiftCountDialog(getContext(),bean, userId,"store", getChildFragmentManager()).show(getChildFragmentManager());
+                new ChooseGiftCountDialog(getContext(),bean, userId,"store", getChildFragmentManager()).showDialog(getChildFragmentManager());
             }
         });
         easyrectclerviewGift.setAdapter(adapter);

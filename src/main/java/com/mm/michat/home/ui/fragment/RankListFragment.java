@@ -216,7 +216,7 @@ public class RankListFragment extends BaseFragment2 implements RecyclerAdapter.L
                     if (data.rankModelList == null || data.rankModelList.size() == 0) {
                         // 提示无更多数据
                         adapter.stopMore();
-                        adapter.stopMore(R.layout.view_nomore);
+                        adapter.setNoMore(R.layout.view_nomore);
                         return;
                     }
                     // Rows are added to both rankList and the adapter in the same order, because
@@ -233,7 +233,7 @@ public class RankListFragment extends BaseFragment2 implements RecyclerAdapter.L
                 if (getActivity() != null && !getActivity().isFinishing()) {
                     if (adapter != null) {
                         adapter.stopMore();
-                        adapter.pauseMore(R.layout.view_adaptererror);
+                        adapter.pauseMore();
                     }
                     if (errno == -1) {
                         ToastUtil2.show("网络连接失败，请检查您的网络");

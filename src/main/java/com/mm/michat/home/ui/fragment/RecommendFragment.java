@@ -1410,7 +1410,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
 
         }else if (followState == 1){
             if (!TextUtils.isEmpty(content))
-                new ChatSender(userId,1).sendPlainMessage(new TextMessage(content, mattchTitle),null);
+                new ChatSender(userId,1).send(new TextMessage(content, mattchTitle),null);
         }else if (followState == 2){
             SayHellowDialog sayHellowDialog = new SayHellowDialog(userId,nickname,headPhotoUrl,mattchTitle,countryCode);
             sayHellowDialog.showDialog(getChildFragmentManager());

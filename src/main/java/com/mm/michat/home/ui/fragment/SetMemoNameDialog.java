@@ -36,7 +36,7 @@ import unnamed.HttpCallback2;
 import unnamed.UserApi2;
 import unnamed.StringUtils;
 import unnamed.ToastUtil2;
-import unnamed.MemoNameChangedEvent;
+import unnamed.NicknameChangedEvent;
 
 @SuppressLint("ValidFragment")
 public class SetMemoNameDialog extends BaseDialogFragment {
@@ -183,12 +183,12 @@ public class SetMemoNameDialog extends BaseDialogFragment {
                 String userMemoName = etMemoname.getText().toString().trim();
                 // The trimmed text is sent, so whitespace-only input submits an empty name. The
                 // dialog closes on both success and failure, and only success posts
-                // MemoNameChangedEvent with the server's data.
+                // NicknameChangedEvent with the server's data.
                 new UserApi2().updateNickname(userId, userMemoName, new HttpCallback2<String>() {
                     @Override
                     public void onSuccess(String data) {
                         ToastUtil2.show("设置成功");
-                        EventBus.getDefault().post(new MemoNameChangedEvent(data));
+                        EventBus.getDefault().post(new NicknameChangedEvent(data));
                         dismissAllowingStateLoss();
                     }
 

@@ -402,7 +402,7 @@ public class TalkFriendFragment extends BaseFragment2 implements SwipeRefreshLay
                     return;
                 }
                 TalkFriendFragment.this.adapter.stopMore();
-                TalkFriendFragment.this.adapter.pauseMore(R.layout.view_adaptererror);
+                TalkFriendFragment.this.adapter.pauseMore();
                 TalkFriendFragment.this.loading = false;
             }
 
@@ -416,7 +416,7 @@ public class TalkFriendFragment extends BaseFragment2 implements SwipeRefreshLay
                 if (allListReqParam == null || allListReqParam.alldataList == null || allListReqParam.alldataList.size() == 0) {
                     TalkFriendFragment.this.adapter.stopMore();
                     TalkFriendFragment.this.loading = false;
-                    TalkFriendFragment.this.adapter.stopMore(R.layout.view_nomore);
+                    TalkFriendFragment.this.adapter.setNoMore(R.layout.view_nomore);
                 }
                 else {
                     TalkFriendFragment.this.dataList.addAll(allListReqParam.alldataList);

@@ -280,7 +280,7 @@ public class UserinfoFragment extends BaseFragment2 {
         if (headBeans.size() > 0) {
             headbanner.setPages(headBeans, new HolderCreator() {
                 @Override
-                public ViewHolder createHolder() {
+                public ViewHolder createViewHolder() {
                     return new BannerHolder();
                 }
             });
@@ -465,7 +465,7 @@ public class UserinfoFragment extends BaseFragment2 {
         if (headBeans.size() > 0) {
             headbanner.setPages(headBeans, new HolderCreator() {
                 @Override
-                public ViewHolder createHolder() {
+                public ViewHolder createViewHolder() {
                     return new BannerHolder();
                 }
             });
@@ -532,7 +532,7 @@ public class UserinfoFragment extends BaseFragment2 {
         }
 
         @Override
-        public void bindView(Context context, int position, final UserHeadphoBean item) {
+        public void bind(Context context, int position, final UserHeadphoBean item) {
             recordPreview.setVisibility(View.VISIBLE);
             cover.setVisibility(View.VISIBLE);
             if (!StringUtils.isEmpty(item.getHeadpho())) {

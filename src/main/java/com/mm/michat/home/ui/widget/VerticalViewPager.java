@@ -12,6 +12,8 @@ import androidx.viewpager.widget.ViewPager;
  */
 public class VerticalViewPager extends ViewPager {
 
+    private boolean scrollable = true;
+
     public VerticalViewPager(Context context){
         super(context);
         initPager();
@@ -28,6 +30,10 @@ public class VerticalViewPager extends ViewPager {
         setOverScrollMode(OVER_SCROLL_NEVER);
     }
 
+    public void setScrollable(boolean scrollable){
+        this.scrollable = scrollable;
+    }
+
     private MotionEvent swapAxes(MotionEvent event){
         // Scales rather than just swapping, so the coordinates stay in range; e.g. on a 1080x1920
         // view, y=960 becomes x=540.
@@ -41,6 +47,9 @@ public class VerticalViewPager extends ViewPager {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
+        if (!scrollable) {
+            return false;
+        }
         boolean intercept = super.onInterceptTouchEvent(swapAxes(event));
         // Swap the axes back to avoid messing with others
         swapAxes(event);
@@ -49,6 +58,9 @@ public class VerticalViewPager extends ViewPager {
 
     @Override
     public boolean onTouchEvent(MotionEvent event){
+        if (!scrollable) {
+            return false;
+        }
         // The event is left swapped here, since it is not passed on after the pager handles it.
         return super.onTouchEvent(swapAxes(event));
     }

@@ -344,7 +344,7 @@ public class SelectorVideoThumbnailsActivity extends MichatBaseActivity implemen
 
         // Reached only after getName has already been called on videofile above.
         if(videofile != null){
-            new UploadService().uploadMedia("video", videofile.getName(), videofile, coverfile.getName(),coverfile,new HttpCallback2<UpLoadBean>() {
+            new UploadService().uploadFiles("video", videofile.getName(), videofile, coverfile.getName(),coverfile,new HttpCallback2<UpLoadBean>() {
                 @Override
                 public void onSuccess(UpLoadBean bean) {
                     uploading = false;

@@ -1204,7 +1204,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
         } else if (type == 2) {
             //打招呼
             SayHellowDialog dialog = new SayHellowDialog(userid, nickname, headpho, "5", errmsg);
-            dialog.show(getSupportFragmentManager());
+            dialog.showDialog(getSupportFragmentManager());
         } else if (type == 4) {
             //直接打招呼
             sayHello(userid);

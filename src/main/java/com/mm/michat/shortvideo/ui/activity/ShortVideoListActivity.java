@@ -48,7 +48,7 @@ import unnamed.SpaceItemDecoration;
 import unnamed.Subscribe;
 import unnamed.ToastUtil2;
 import unnamed.UserApiClient;
-import unnamed.LoginEvent;
+import unnamed.FollowStatusEvent;
 
 /**
  * 短视频列表界面
@@ -329,7 +329,7 @@ public class ShortVideoListActivity extends MichatBaseActivity implements Recycl
     @Subscribe(
             threadMode = ThreadMode.MAIN            // 在主线程中进行回调
     )
-    public void onUserLoginEventBus(LoginEvent event) {
+    public void onUserLoginEventBus(FollowStatusEvent event) {
         try {
             // isDestroyed() only exists from API 17, hence the version check. Events that arrive
             // after teardown are dropped.
@@ -343,7 +343,7 @@ public class ShortVideoListActivity extends MichatBaseActivity implements Recycl
                 for(ShortVideoModel temp : videoList) {
                     // Every item gets the same follow flag, because all videos here belong to one
                     // user.
-                    temp.isfollow = event.isFollow;
+                    temp.isfollow = event.getIsfollow();
                 }
 
                 if(adapter != null) {

@@ -396,7 +396,7 @@ public class ShortVideoPlayerActivity extends GiftBaseActivity {
                 sayHelloLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        new SayHellowDialog(video.userid, video.nickname, video.smallheadpho, "3", video.sex).show(fragmentManager);
+                        new SayHellowDialog(video.userid, video.nickname, video.smallheadpho, "3", video.sex).showDialog(fragmentManager);
                     }
                 });
                 watchLiveLayout.setOnClickListener(new View.OnClickListener() {
@@ -620,7 +620,7 @@ public class ShortVideoPlayerActivity extends GiftBaseActivity {
 
         public void follow(final ShortVideoModel video) {
             userApi.followUser(AccountManager.getInstance()
-                    .getSource(), video.userid, new HttpCallback2<String>() {
+                    .getSummary(), video.userid, new HttpCallback2<String>() {
                 @Override
                 public void onSuccess(String jsonObject) {
                     video.isfollow = "Y";

@@ -1338,7 +1338,7 @@ public class VerticalFragment extends BaseFragment2 implements VolumeMonitor.Vol
                     @Override
                     public void onClick(View v) {
                         SayHellowDialog sayHellowDialog = new SayHellowDialog(model.userid, model.nickname, model.smallheadpho, "3", model.sex);
-                        sayHellowDialog.show(fragmentManager);
+                        sayHellowDialog.showDialog(fragmentManager);
                     }
                 });
 

@@ -79,7 +79,7 @@ import unnamed.LiveRoomUtils;
 import unnamed.LiveVideoConstants;
 import unnamed.NonNull2;
 import unnamed.PermissionChecker;
-import unnamed.PlayerManager;
+import unnamed.VoicePlayer2;
 import unnamed.PrefKeys;
 import unnamed.PrefsStore;
 import androidx.annotation.RequiresApi;
@@ -151,7 +151,7 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity{
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             TRTCFloatWindowService.FloatBinder binder = (TRTCFloatWindowService.FloatBinder) service;
-            binder.attach();
+            binder.getService();
         }
 
         @Override
@@ -246,8 +246,8 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity{
 
             // Any playback still going, such as the ringtone, is paused before the audio
             // connection starts.
-            if (PlayerManager.getInstance().isPlaying()) {
-                PlayerManager.getInstance().pause();
+            if (VoicePlayer2.isPlaying()) {
+                VoicePlayer2.pause();
             }
             if(null != callManager){
                 if(callType == 1){
@@ -324,7 +324,7 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity{
 
     public CallControlListener controlListener = new CallControlListener() {
         @Override
-        public void onControlClick(OperationType type) {
+        public void onOperation(OperationType type) {
             switch (type) {
                 case Hangup:
                     hangupCall(true, 131, 7, "用户主动挂断");
@@ -655,8 +655,8 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity{
     }
 
     private void initSvgAndGiftAnimation() {
-        svgaImage = (SVGAImageView) findViewById(R.id.iv_svg);
-        giftAnimation = (ChatGiftAnimation) findViewById(R.id.chat_gift_anim);
+        svgaImageView = (SVGAImageView) findViewById(R.id.iv_svg);
+        chatGiftAnimation = (ChatGiftAnimation) findViewById(R.id.chat_gift_anim);
     }
 
 
@@ -922,10 +922,10 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity{
 
             }
              }
-        // Any ringing or playback from PlayerManager is stopped before the screen closes, whatever
+        // Any ringing or playback from VoicePlayer2 is stopped before the screen closes, whatever
         // the reason for ending.
-        if (PlayerManager.getInstance().isPlaying()) {
-            PlayerManager.getInstance().stop();
+        if (VoicePlayer2.isPlaying()) {
+            VoicePlayer2.stop();
         }
         finishCall();
     }

@@ -80,9 +80,9 @@ import org.json.JSONObject;
 
 import unnamed.AccountManager;
 import unnamed.EventBus;
-import unnamed.AppSession;
+import unnamed.ConfigKeys;
 import unnamed.AudioFocusManager;
-import unnamed.BlurTransform;
+import unnamed.BlurTransformation;
 import unnamed.BulletChatManager;
 import unnamed.BusEvent;
 import unnamed.CallCancelEvent;
@@ -119,7 +119,7 @@ import unnamed.Logger3;
 import unnamed.MessageParser;
 import unnamed.NsfwDetector2;
 import unnamed.PermissionChecker;
-import unnamed.PlayerManager;
+import unnamed.VideoLayoutConfig;
 import unnamed.PopNotificationManager;
 import unnamed.PrefsStore;
 import unnamed.SchemeRouter;
@@ -232,7 +232,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             TRTCFloatWindowService.FloatBinder binder = (TRTCFloatWindowService.FloatBinder) service;
-            binder.showFloatWindow();
+            binder.getService();
         }
 
         @Override
@@ -350,7 +350,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
         public void onCallEnd(int roomid, int endReason, String reasonMsg) {
             Log.i(logTag, "onCallEnd roomid= " + roomid + " endReason= " + endReason + " reasonMsg= " + reasonMsg);
             hangup(false, 134, endReason, reasonMsg);
-            CallInterceptManager.recordRoom(roomid);
+            CallInterceptManager.cancelNotification(roomid);
         }
 
         @Override
@@ -526,7 +526,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
                     callEngine.switchCamera(frontCamera);
                     break;
                 case SimulaterAccept:
-                    PopNotificationManager.getInstance().sendAction(101, "4");
+                    PopNotificationManager.getInstance().sendNotificationAction(101, "4");
                     if (inviteUserInfo == null || StringUtils.isEmpty(inviteUserInfo.userId)) {
                         ToastUtil2.showLong("邀请通话异常");
                         closePage("5");
@@ -542,9 +542,9 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
 
                     int retCode = callEngine.accept();
                     if (callType == 0) {
-                        CallNotificationHelper.cancelCallNotification(callModel.aVRoomID);
+                        CallNotificationHelper.clearNotification(callModel.aVRoomID);
                     }
-                    CallInterceptManager.recordRoom(callModel.aVRoomID);
+                    CallInterceptManager.cancelNotification(callModel.aVRoomID);
                     if (retCode != 0) {
                         ToastUtil2.showLong("通话已结束或异常");
                         closePage("6");
@@ -796,14 +796,14 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
                 Logger3.debug("CallBottomView", "邀请呼叫模式 被叫方男方 被叫拉起页面");
                 this.bgHeadImage.setVisibility(View.VISIBLE);
                 this.topView.setVisibility(View.VISIBLE);
-                this.topView.resetView();
+                this.topView.showUserInfo();
                 this.topView.setCallStatus("邀请您进行视频呼叫...");
                 this.topView.setCamearImageVisiable(false);
                 this.audioCenterView.setVisibility(View.INVISIBLE);
                 this.bottomView.setVisibility(View.VISIBLE);
-                this.bottomView.showInviteLayout();
-                this.bottomView.showAcceptView();
-                this.bottomView.showDefaultButtons();
+                this.bottomView.showSimulateCalled();
+                this.bottomView.hideCloseCamera();
+                this.bottomView.hideVague();
                 if (this.inviteUserInfo != null) {
                     Logger3.info("邀请呼叫主叫资料" + this.inviteUserInfo.toString());
                     InviteCallManager.getInstance().setInviting(true, 2);
@@ -831,7 +831,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
 
                     if (!StringUtils.isEmpty(this.inviteUserInfo.getHeadUrl())) {
                         Glide.with(this).load(inviteUserInfo.getHeadUrl()).dontAnimate()
-                                .transform(new BlurTransform(10, 3)).into(this.bgHeadImage);
+                                .transform(new BlurTransformation(10, 3)).into(this.bgHeadImage);
                     }
                     Logger3.info("邀请呼叫主叫资料 结束");
 
@@ -986,7 +986,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
         if (!StringUtils.isEmpty(targetId)) {
             bottomView.showGift();
             long lastGiftTime = new PrefsStore(PrefsStore.DEFAULT_NAME).getLong("last_gift_timecall", 0L);
-            giftsInfo = GiftsListsInfo.PaseJsonData(new PrefsStore(PrefsStore.DEFAULT_NAME).getString(AppSession.user.userId + "call", ""));
+            giftsInfo = GiftsListsInfo.PaseJsonData(new PrefsStore(PrefsStore.DEFAULT_NAME).getString(ConfigKeys.loginInfo.userId + "call", ""));
             // 缓存的礼物列表30分钟内有效
             if (giftsInfo != null && System.currentTimeMillis() - lastGiftTime < 1800000L) {
                 sendGiftView.bindData(giftsInfo, targetId, "video", "call");
@@ -1000,7 +1000,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
 
                     @Override
                     public void onFail(int errorNo, String errorMsg) {
-                        giftsInfo = GiftsListsInfo.PaseJsonData(new PrefsStore(PrefsStore.DEFAULT_NAME).getString(AppSession.user.userId + "call", ""));
+                        giftsInfo = GiftsListsInfo.PaseJsonData(new PrefsStore(PrefsStore.DEFAULT_NAME).getString(ConfigKeys.loginInfo.userId + "call", ""));
                         if (giftsInfo != null) {
                             sendGiftView.bindData(giftsInfo, targetId, "video", "call");
                         }
@@ -1172,7 +1172,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
         Logger3.error("是否已经发送过礼物time： " + time);
         if (giftTipCount < 2 && maxCallTime > time && !TextUtils.equals(UserSession.getInstance().getUserSex(), "2")) {
             //检索是否已经发送过礼物，如果发送过就不再显示这个弹幕
-            boolean isFinishNote = ChatTable.hasGiftNote(TRTCBaseActivity.callUserId, true);
+            boolean isFinishNote = ChatTable.hasGiftMessage(TRTCBaseActivity.callUserId, true);
             Logger3.error("是否已经发送过礼物： " + isFinishNote);
             if (isFinishNote) {
                 return;
@@ -1285,7 +1285,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
         // progress event can both start a download.
         if (!FileUtil.isFileExists(FileUtil.NSFW_MODEL_PATH) && !NsfwDetector2.downloading) {
             final String url = new PrefsStore("common").getString("nsfw_url");
-            NsfwDetector2.downloadModel(FileUtil.NSFW_MODEL_DIR, url, new NsfwDetector2.DownloadListener() {
+            NsfwDetector2.download(FileUtil.NSFW_MODEL_DIR, url, new NsfwDetector2.DownloadListener() {
                 @Override
                 public void onProgress(int progress) {
                     NsfwDetector2.downloading = true;
@@ -1353,7 +1353,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
             if (customParam != null && !StringUtils.isEmpty(customParam.headpho)) {
                 Glide.with(this).load(customParam.headpho)
                         .error(HomeHelper.getInstance().getDefaultAvatar(customParam.sex))
-                        .dontAnimate().transform(new BlurTransform(10, 3))
+                        .dontAnimate().transform(new BlurTransformation(10, 3))
                         .into(calleeLayout.getIvVague());
             } else {
                 // customParam may be null here, and the exception is caught below.
@@ -1492,7 +1492,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
      */
     public void onSimulateRingTimeout() {
         if (TextUtils.equals(this.callScene, "simulater") && this.callType == 0 && this.inviteUserInfo != null) {
-            InviteCallManager.getInstance().reportInviteResult(this.inviteUserInfo.callid, CallNotificationHelper.currentUserId, "2");
+            InviteCallManager.getInstance().reportInviteResult(this.inviteUserInfo.callid, CallNotificationHelper.pendingTitle, "2");
             closePage("22");
         }
 
@@ -1689,19 +1689,19 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
 
             topView.setVisibility(View.VISIBLE);
 
-            topView.resetView();
             topView.showUserInfo();
+            topView.showChangeCamera();
             topView.setCallStatus("正在接通中，请耐心等待...");
             if (customParam != null) {
                 topView.bindCustomParam(customParam);
             }
             audioCenterView.setVisibility(View.INVISIBLE);
             bottomView.setVisibility(View.VISIBLE);
-            bottomView.showCallerLayout();
+            bottomView.resetControlLayout();
 
-            bottomView.setCallRole(1);
-            bottomView.showHangupButtons();
-            bottomView.showDefaultButtons();
+            bottomView.setVideoMode(1);
+            bottomView.showCloseCamera();
+            bottomView.hideVague();
         } else {
 
             Logger3.debug("CallBottomView", "正常呼叫模式 被叫方 被叫拉起页面");
@@ -1720,18 +1720,18 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
 
             topView.setVisibility(View.GONE);
 
-            topView.resetView();
+            topView.showUserInfo();
             topView.setCallStatus("对方正视频呼叫您...");
 
             audioCenterView.setVisibility(View.VISIBLE);
             bottomView.setVisibility(View.VISIBLE);
-            bottomView.showCalleeLayout();
-            bottomView.setCallRole(2);
             bottomView.showAcceptView();
+            bottomView.setVideoMode(2);
+            bottomView.hideCloseCamera();
             if (UserSession.getInstance().getUserSex().equals("2")) {
-                bottomView.showFemaleButtons();
+                bottomView.showVague();
             } else {
-                bottomView.showDefaultButtons();
+                bottomView.hideVague();
             }
 
             if (!StringUtils.isEmpty(callFrom)) {
@@ -1751,7 +1751,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
             }
             if (customParam != null) {
                 if (audioCenterView != null) {
-                    audioCenterView.setUserInfo(customParam);
+                    audioCenterView.bindCallParam(customParam);
                 }
             }
 
@@ -1761,10 +1761,10 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
             }
             if (customParam != null && !StringUtils.isEmpty(customParam.headpho)) {
                 Glide.with(this).load(customParam.headpho).dontAnimate()
-                        .transform(new BlurTransform(14, 3)).into(this.bgHeadImage);
+                        .transform(new BlurTransformation(14, 3)).into(this.bgHeadImage);
             } else {
                 Glide.with(this).load(R.drawable.login_bg2).dontAnimate()
-                        .transform(new BlurTransform(14, 3)).into(this.bgHeadImage);
+                        .transform(new BlurTransformation(14, 3)).into(this.bgHeadImage);
             }
 
         }
@@ -1830,7 +1830,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
         bulletAnimalLayout = (RelativeLayout) findViewById(R.id.rl_bullet_animal);
         bulletView = new BulletChatManager();
 
-        bulletView.attachTo(bulletAnimalLayout);
+        bulletView.init(bulletAnimalLayout);
         rechargeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1877,7 +1877,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
             shortVideoView.setVisibility(View.GONE);
             return;
         }
-        PlayerManager.setPlayMode(4);
+        VideoLayoutConfig.setShowType(4);
         shortVideoView.setKey("trtccallvideo");
         shortVideoView.setLooping(true);
         shortVideoView.setUp(videoUrl, true, FileUtil.getDirPath(FileUtil.VIDEO_DIR), "");
@@ -1933,7 +1933,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
         if (callType == 0) {
 
             if (callModel != null) {
-                CallNotificationHelper.cancelCallNotification(callModel.aVRoomID);
+                CallNotificationHelper.clearNotification(callModel.aVRoomID);
             }
         }
         closePage("8");
@@ -2083,14 +2083,14 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
         }
         this.getContentResolver().unregisterContentObserver(mBrightnessObserver);
         ScreenBrightnessUtils.release();
-        releaseBase();
+        releaseBaseViews();
         // Nulled before abandoning focus.
         audioFocusListener = null;
         AudioFocusManager.getInstance().abandonFocus();
         EventBus.getDefault().post(new CallPageClosedEvent());
         EventBus.getDefault().unregister(this);
         if (bulletView != null) {
-            bulletView.release(false);
+            bulletView.destroy(false);
         }
 
     }
@@ -2399,25 +2399,25 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
             bgHeadImage.setVisibility(View.GONE);
             topView.setVisibility(View.VISIBLE);
 
-            topView.resetView();
             topView.showUserInfo();
+            topView.showChangeCamera();
             topView.setCallStatus("正在接通中，请耐心等待...");
             audioCenterView.setVisibility(View.INVISIBLE);
             if (customParam != null) {
                 topView.bindCustomParam(customParam);
             }
             bottomView.setVisibility(View.VISIBLE);
-            bottomView.showCallingLayout();
-            bottomView.setCallRole(1);
+            bottomView.showControlLayout();
+            bottomView.setVideoMode(1);
             if (callType == 1) {
-                bottomView.showHangupButtons();
-                bottomView.showDefaultButtons();
+                bottomView.showCloseCamera();
+                bottomView.hideVague();
             } else {
-                bottomView.showAcceptView();
+                bottomView.hideCloseCamera();
                 if (UserSession.getInstance().getUserSex().equals("2")) {
-                    bottomView.showFemaleButtons();
+                    bottomView.showVague();
                 } else {
-                    bottomView.showDefaultButtons();
+                    bottomView.hideVague();
                 }
             }
 
@@ -2819,7 +2819,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
                     }
                     hintTarget = 2;
                     hintCountdown = entity.getTime();
-                    showServerHint(entity.getText());
+                    showTipDialog(entity.getText());
                 } else if (entity.getAction() == 3) {
                     FrameLayout targetVideoView = layoutManager.findLayout(targetId).getVideoView();
                     if (targetVideoView != null) {
@@ -2827,7 +2827,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
                     }
                     hintTarget = 3;
                     hintCountdown = entity.getTime();
-                    showServerHint(entity.getText());
+                    showTipDialog(entity.getText());
                 }
             }
         } catch (Exception e) {

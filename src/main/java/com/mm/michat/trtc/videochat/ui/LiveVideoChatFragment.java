@@ -463,7 +463,7 @@ public class LiveVideoChatFragment extends BaseFragment2 {
                     ToastUtil2.show("当前正在通话中，无法使用视频聊");
                     return;
                 }
-                if(PlayerManager.getInstance().isPlaying()){
+                if(PlayerManager.getInstance().isMatching()){
                     ToastUtil2.show("视频速配中，请结束速配后使用该功能");
                     return;
                 }
