@@ -632,10 +632,6 @@ public class ApiUrls2 {
         return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT + liveCasePath + "/mic_invite.php";
     }
 
-    public String getOpenLiveInfoUrl(String host) {
-        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT + liveCasePath + "/open_live_info.php";
-    }
-
     public String getOverMicUrl(String host) {
         return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT + liveCasePath + "/over_mic.php";
     }
@@ -730,10 +726,6 @@ public class ApiUrls2 {
 
     public String getTopicListUrl(String host) {
         return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT + trendsPath + "/get_topic_list.php";
-    }
-
-    public String getTrendCommentListUrl(String host) {
-        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT + trendsPath + "/get_trend_comment_list.php";
     }
 
     public String getTrendDetailByCidUrl(String host) {

@@ -45,5 +45,15 @@ public abstract class BaseCenterDialog extends DialogFragment {
     @LayoutRes
     public abstract int getLayoutId();
 
+    /** How dark the screen behind the dialog gets; subclasses may change it. */
+    public float getDimAmount() {
+        return 0.5f;
+    }
+
+    /** A fixed height in px when above 0; otherwise the dialog wraps its content. */
+    public int getDialogHeight() {
+        return 0;
+    }
+
     public abstract void initView(View view);
 }

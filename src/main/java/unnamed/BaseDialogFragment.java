@@ -3,10 +3,13 @@ package unnamed;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -36,6 +39,8 @@ public abstract class BaseDialogFragment extends DialogFragment {
     private float widthRatio = 0;
     private boolean cancelableOutside = true;
     private LoadingDialog loadingDialog;
+    private boolean cancelled = false;
+    private boolean keyboardVisible = false;
 
     public abstract int getLayoutId();
 
@@ -208,5 +213,44 @@ public abstract class BaseDialogFragment extends DialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView(view);
+        final View root = view;
+        root.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                // The keyboard counts as shown while it hides more than a quarter of the screen.
+                Rect visible = new Rect();
+                root.getWindowVisibleDisplayFrame(visible);
+                int screenHeight = root.getRootView().getHeight();
+                boolean shown = screenHeight > 0 && screenHeight - visible.bottom > screenHeight / 4;
+                if (shown != keyboardVisible) {
+                    keyboardVisible = shown;
+                    onKeyboardChanged(shown);
+                }
+            }
+        });
+    }
+
+    /** Called when the soft keyboard shows or hides while the dialog is up. */
+    public void onKeyboardChanged(boolean isVisible) {
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        cancelled = true;
+        super.onCancel(dialog);
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        onDismiss(!cancelled);
+        cancelled = false;
+    }
+
+    /**
+     * Called once the dialog is gone: isPositive is false when the user cancelled it (back key
+     * or outside touch), true when the dialog's own code closed it.
+     */
+    public void onDismiss(boolean isPositive) {
     }
 }

@@ -17,7 +17,10 @@ import butterknife.Unbinder;
 public abstract class BaseFragment3 extends Fragment implements View.OnClickListener {
 
     public Context context;
-    private Unbinder unbinder;
+    /** The inflated layout while the view exists, null after onDestroyView. */
+    protected View rootView;
+    /** Set while the views are bound, null after onDestroyView. */
+    protected Unbinder unbinder;
 
     @Override
     public void onActivityCreated(@NonNull2 Bundle savedInstanceState) {
@@ -41,6 +44,7 @@ public abstract class BaseFragment3 extends Fragment implements View.OnClickList
         View inflate = inflater.inflate(getLayoutId(), null);
         // Binding happens before returning, so views are set by the time initView runs.
         unbinder = ButterKnife.bind(this, inflate);
+        rootView = inflate;
         return inflate;
     }
 
@@ -50,7 +54,9 @@ public abstract class BaseFragment3 extends Fragment implements View.OnClickList
         super.onDestroyView();
         if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
         }
+        rootView = null;
     }
 
     @Override

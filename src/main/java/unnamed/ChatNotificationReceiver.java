@@ -484,7 +484,7 @@ public class ChatNotificationReceiver extends V2TIMAdvancedMsgListener implement
                 if (TextUtils.equals(userId, MiChatApplication.currentCallUserId)) {
                     return;
                 }
-                if (TextUtils.equals(userId, TRTCBaseActivity.roomUserId)) {
+                if (TextUtils.equals(userId, TRTCBaseActivity.callUserId)) {
                     return;
                 }
 

@@ -23,6 +23,7 @@ public class ConfirmDialog2 extends Dialog implements View.OnClickListener {
     private String confirmText;
     private String cancelColor;
     private String confirmColor;
+    private String messageColor;
 
     public interface ConfirmDialogListener {
         void onClick(Dialog dialog, boolean confirm);
@@ -38,7 +39,11 @@ public class ConfirmDialog2 extends Dialog implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_confirm2);
-        ((TextView) findViewById(R.id.tv_confirm2_content)).setText(content);
+        TextView tvContent = findViewById(R.id.tv_confirm2_content);
+        tvContent.setText(content);
+        if (!TextUtils.isEmpty(messageColor)) {
+            tvContent.setTextColor(Color.parseColor(messageColor));
+        }
         TextView tvCancel = findViewById(R.id.tv_confirm2_cancel);
         TextView tvConfirm = findViewById(R.id.tv_confirm2_confirm);
         if (!TextUtils.isEmpty(cancelText)) {
@@ -84,6 +89,11 @@ public class ConfirmDialog2 extends Dialog implements View.OnClickListener {
 
     public ConfirmDialog2 setConfirmColor(String confirmColor) {
         this.confirmColor = confirmColor;
+        return this;
+    }
+
+    public ConfirmDialog2 setMessageColor(String messageColor) {
+        this.messageColor = messageColor;
         return this;
     }
 }

@@ -211,6 +211,17 @@ public class DanmuListView<T> {
 		return pendingItems;
 	}
 
+	/** Drops the count oldest messages from the list (those whose display time is up). */
+	public void removeAt(int count) {
+		int num = Math.min(count, items.size());
+		if (num <= 0) return;
+		items.subList(0, num).clear();
+		lastPosition = Math.max(0, lastPosition - num);
+		if (recyclerView != null && recyclerView.getAdapter() != null) {
+			recyclerView.getAdapter().notifyItemRangeRemoved(0, num);
+		}
+	}
+
 	/** 添加新信息, 本 api 在主线程调用，
 	 * 当没有到消息刷新时间范围内，则将消息缓存到 pendingItems 中，
 	 * 否则将 pendingItems 的消息、当前消息 插入 items，并通知列表一些 item 发生改变 */

@@ -60,7 +60,7 @@ public class EmoticonPopupWindow extends PopupWindow implements EmoticonsFuncVie
      * Each call appends toolbar items and does not remove earlier ones. A null adapter is still
      * passed to funcView.
      */
-    public void setEmoticonAdapter(EmoticonsAdapter adapter){
+    public void setEmoticonAdapter(PageSetAdapter adapter){
         if (adapter!=null){
             ArrayList<PageSetEntity> pageSetEntities = adapter.getPageSetEntityList();
             if (pageSetEntities!=null){

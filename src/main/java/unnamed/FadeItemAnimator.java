@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -9,63 +11,63 @@ public class FadeItemAnimator<T> extends BaseItemAnimator<T> {
 
     @Override
     public ViewPropertyAnimatorCompat buildRemoveAnimator(RecyclerView.ViewHolder holder) {
-        return ViewCompat.f(holder.itemView)
-                .q(p())
-                .a(0F)
-                .r(getInterpolator());
+        return ViewCompat.animate(holder.itemView)
+                .setDuration(getRemoveDuration())
+                .alpha(0F)
+                .setInterpolator(getInterpolator());
     }
 
     /**
      * Each clear method passes 1 to restore a holder's view before reuse. This undoes the 0 set in
-     * prepareRemoveView.
+     * prepareAddView.
      */
     @Override
     public void clearRemoveView(RecyclerView.ViewHolder holder) {
-        ViewCompat.E1(holder.itemView, 1);
+        holder.itemView.setAlpha(1);
     }
 
     @Override
     public ViewPropertyAnimatorCompat buildAddAnimator(RecyclerView.ViewHolder holder) {
-        return ViewCompat.f(holder.itemView)
-                .a(1F)
-                .q(m())
-                .r(getInterpolator());
+        return ViewCompat.animate(holder.itemView)
+                .alpha(1F)
+                .setDuration(getAddDuration())
+                .setInterpolator(getInterpolator());
     }
 
     @Override
     public void clearAddView(RecyclerView.ViewHolder holder) {
-        ViewCompat.E1(holder.itemView, 1);
+        holder.itemView.setAlpha(1);
     }
 
     @Override
-    public void prepareRemoveView(RecyclerView.ViewHolder holder) {
-        ViewCompat.E1(holder.itemView, 0);
+    public void prepareAddView(RecyclerView.ViewHolder holder) {
+        holder.itemView.setAlpha(0);
     }
 
     @Override
     public void clearMoveView(RecyclerView.ViewHolder holder) {
-        ViewCompat.E1(holder.itemView, 1);
+        holder.itemView.setAlpha(1);
     }
 
     @Override
     public ViewPropertyAnimatorCompat buildMoveAnimator(RecyclerView.ViewHolder holder) {
-        return ViewCompat.f(holder.itemView)
-                .x(0)
-                .z(0)
-                .q(n())
-                .a(1F)
-                .r(getInterpolator());
+        return ViewCompat.animate(holder.itemView)
+                .translationX(0)
+                .translationY(0)
+                .setDuration(getMoveDuration())
+                .alpha(1F)
+                .setInterpolator(getInterpolator());
     }
 
     @Override
     public ViewPropertyAnimatorCompat buildChangeAnimator(RecyclerView.ViewHolder holder, ChangeInfo changeInfo) {
         // The offsets are the layout shift, e.g. oldLeft 10 and newLeft 40 give 30. The animation
         // ends at 0F, like the remove animation.
-        return ViewCompat.f(holder.itemView)
-                .q(n())
-                .a(0F)
-                .x(changeInfo.newLeft - changeInfo.oldLeft)
-                .z(changeInfo.newTop - changeInfo.oldTop)
-                .r(getInterpolator());
+        return ViewCompat.animate(holder.itemView)
+                .setDuration(getMoveDuration())
+                .alpha(0F)
+                .translationX(changeInfo.newLeft - changeInfo.oldLeft)
+                .translationY(changeInfo.newTop - changeInfo.oldTop)
+                .setInterpolator(getInterpolator());
     }
 }

@@ -103,7 +103,7 @@ public class GsonUtils {
     /**
      * 调用这个接口， 做行为检测
      */
-    public static void uploadHandLog(CommonMsgBean message) {
+    public static void dispatchBean(CommonMsgBean message) {
 
         if (message == null) {
             return;

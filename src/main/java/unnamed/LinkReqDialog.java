@@ -570,7 +570,7 @@ public class LinkReqDialog extends Dialog implements View.OnClickListener {
             }
             // The PK request is made only after this chat message is delivered. A failed send
             // stops the invite here.
-            new ChatSender(receiver, 1).sendMessage(new CustomMessage("custom_checkim_value"), new HttpCallback2<ChatMessage>() {
+            new ChatSender(receiver, 1).send(new CustomMessage("custom_checkim_value"), new HttpCallback2<ChatMessage>() {
                 @Override
                 public void onSuccess(ChatMessage chatMessage) {
                     startPkReq();

@@ -1258,7 +1258,7 @@ public class LiveMessageSender {
 
                         AppLogger.log(tag, "sendAuchorLinkMsg thread sendmessage");
                         FileLogger.writeLogToFile(tag, "sendAuchorLinkMsg thread sendmessage");
-                        messageSender.sendMessage(pendingMessage, new HttpCallback2<ChatMessage>() {
+                        messageSender.send(pendingMessage, new HttpCallback2<ChatMessage>() {
                             @Override
                             public void onSuccess(ChatMessage msg) {
                                 FileLogger.writeLogToFile(tag, "sendAuchorLinkMsg thread sendmessage ok =" + msg.getDesc());
@@ -1308,7 +1308,7 @@ public class LiveMessageSender {
             LinkCancelMsgEntity cancel = new LinkCancelMsgEntity();
             CustomMessage customMessage = new CustomMessage(cancel, type);
 
-            messageSender.sendMessage(customMessage, new HttpCallback2<ChatMessage>() {
+            messageSender.send(customMessage, new HttpCallback2<ChatMessage>() {
                 @Override
                 public void onSuccess(ChatMessage msg) {
                     if (rcb != null) {

@@ -445,8 +445,8 @@ public class LiveRoomApi extends BaseApi {
         });
     }
 
-    public void requestOpenLiveInfo(final HttpCallback2<ApiResponse> callback) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getOpenLiveInfoUrl(MiChatApplication.deviceId))
+    public void requestLiveConfig(final HttpCallback2<ApiResponse> callback) {
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().medalAutomaticWearUrl(MiChatApplication.deviceId))
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
@@ -2345,8 +2345,8 @@ public class LiveRoomApi extends BaseApi {
      * @param blogid 帖子id
      * @param cid    评论id
      */
-    public void requestTrendDetailByBlogIdAlt(String blogid, String cid, final HttpCallback2<TrendDetailEntity> callback) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getTrendCommentListUrl(MiChatApplication.deviceId))
+    public void deleteTrendComment(String blogid, String cid, final HttpCallback2<TrendDetailEntity> callback) {
+        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().deleteBlogCommentUrl(MiChatApplication.deviceId))
                 .addParam("blogId", blogid)
                 .addParam("cid", cid)
                 .build().execute(new HttpCallback() {

@@ -159,8 +159,8 @@ public class LiveRoomUtils {
         Glide.with(app()).load(url).diskCacheStrategy(DiskCacheStrategy.DATA).into(view);
     }
 
-    public static void loadImageResourceCache(int resId, ImageView view) {
-        Glide.with(app()).load(resId).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(view);
+    public static void loadImageResourceCache(String url, ImageView view) {
+        Glide.with(app()).load(url).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(view);
     }
 
     public static void loadImageWithSkipCache(String url, ImageView view, boolean skipMemory, String sex) {

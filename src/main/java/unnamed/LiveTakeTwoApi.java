@@ -171,7 +171,7 @@ public class LiveTakeTwoApi extends BaseApi {
         });
     }
 
-    public void requestStreamRoom(String type, String streamId, HttpCallback2<String> callback) {
+    public void reportStreamState(String type, String streamId, HttpCallback2<String> callback) {
         final HttpCallback2<String> resultCallback = callback;
         // The same streamId is sent as both streamId and room_id, together with the current
         // session user id.
@@ -223,9 +223,9 @@ public class LiveTakeTwoApi extends BaseApi {
         });
     }
 
-    public void requestRoomAction(String type, String roomId, HttpCallback2<String> callback) {
+    public void reportRoomState(String type, String roomId, HttpCallback2<String> callback) {
         final HttpCallback2<String> resultCallback = callback;
-        // Shares the room action URL with requestStreamRoom and requestBoyUserRoom; the type
+        // Shares the room action URL with reportStreamState and reportRoomStateForUser; the type
         // parameter tells the requests apart.
         addPostHeaders(ApiUrls3.post(), LiveUrls.getInstance().roomActionUrl(MiChatApplication.deviceId)).addParam("type", type).addParam("user_id", UserSession.getInstance().getUserid()).addParam("room_id", roomId).build().execute(new HttpCallback() {
             @Override
@@ -247,7 +247,7 @@ public class LiveTakeTwoApi extends BaseApi {
         });
     }
 
-    public void requestBoyUserRoom(String type, String boyUserId, String roomId, HttpCallback2<String> callback) {
+    public void reportRoomStateForUser(String type, String boyUserId, String roomId, HttpCallback2<String> callback) {
         final HttpCallback2<String> resultCallback = callback;
         addPostHeaders(ApiUrls3.post(), LiveUrls.getInstance().roomActionUrl(MiChatApplication.deviceId)).addParam("type", type).addParam("user_id", UserSession.getInstance().getUserid()).addParam("boy_userid", boyUserId).addParam("room_id", roomId).build().execute(new HttpCallback() {
             @Override

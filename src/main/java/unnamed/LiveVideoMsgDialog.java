@@ -148,7 +148,7 @@ public class LiveVideoMsgDialog extends Dialog implements View.OnClickListener {
                 IntentNavigator.reportUser(getContext(), userInfo.getUserid());
                 break;
             case R.id.tv_michat:// 我要michat
-                MiChatRouter.routeUri("in://sendmsg?userid="+userInfo.getUserid(),getContext());
+                SchemeRouter.handleUri("in://sendmsg?userid="+userInfo.getUserid(),getContext());
                 break;
             case R.id.tv_follow://关注
                 // The request is asynchronous, and its callback can arrive after the dialog or its

@@ -186,7 +186,7 @@ public class PlayerManager {
     public boolean tryStartCall(boolean isFromHttp) {
         // All must hold: the app is ready, appState equals 2, no TRTCMatchVideoCallActivity is on
         // the stack, and a call model is set.
-        if (!AppStatus.isReady()
+        if (!AppStateManager.getInstance().isForeground()
                 || MiChatApplication.appState != 2
                 || ActivityStack.getInstance().hasActivity(TRTCMatchVideoCallActivity.class.getName()) ||
                 callModel == null)
@@ -220,6 +220,14 @@ public class PlayerManager {
      */
     public void setCallEnded(boolean callEnded) {
         isCallEnded = callEnded;
+    }
+
+    /**
+     * Forgets the users and the call of the match that ended.
+     */
+    public void clear() {
+        userIds = new ArrayList<>();
+        callModel = null;
     }
 
     public void setMatchActive(boolean matchActive) {

@@ -6,18 +6,18 @@ import com.mm.michat.trtc.videochat.entity.LiveVideoRoomMsgEntity;
  * Callback for video chat room events.
  */
 public interface TrtcCallback {
-    void onConnected();
+    void onPublishUrlReady();
 
     /**
      * Each code comes with desc, which describes the same event.
      */
-    void onLoginFailed(int code, String desc);
+    void onRequestFailed(int code, String desc);
 
-    void onKicked(int code, String desc);
+    void onPublishSuccess(int code, String desc);
 
-    void onMessageReceived(LiveVideoRoomMsgEntity msgEntity);
+    void onRoomMessage(LiveVideoRoomMsgEntity msgEntity);
 
-    void onCallFailed(int code, String desc);
+    void onPublishFailed(int code, String desc);
 
     void onError(int code, String desc);
 }

@@ -11,45 +11,49 @@ import java.util.List;
 public class TrtcRoomParams {
 
     @SerializedName("sys_msg")
-    public List<SysMessage> sysMessages;
+    public List<PendingMessage> pendingMessages;
 
     @SerializedName("show_userlist")
-    public int showUserList;
+    public int showUserCount;
 
     @SerializedName("mic_switch")
-    public int micSwitch;
+    public int micState;
 
     @SerializedName("video_chat_fee")
-    public String videoChatFee;
+    public String price;
 
     /**
      * Stays 2 when the key is absent, because the default constructor sets it. Missing int keys
      * otherwise leave 0.
      */
     @SerializedName("resolution_level")
-    public int resolutionLevel = 2;
+    public int videoQuality = 2;
 
     @SerializedName("stream_id")
     public String streamId;
 
     @SerializedName("push_url")
-    public String pushUrl;
+    public String publishUrl;
 
     @SerializedName("videochat_guide_url")
-    public String videoChatGuideUrl;
+    public String rulesUrl;
 
-    public static class SysMessage {
+    /** 1 when the video chat is charged. */
+    @SerializedName("is_charge")
+    public int charged;
+
+    public static class PendingMessage {
         @SerializedName("time")
         public int time;
 
         @SerializedName("msg")
         public String msg;
 
-        public String getMsg() {
+        public String getContent() {
             return msg;
         }
 
-        public int getTime() {
+        public int getSendTick() {
             return time;
         }
 

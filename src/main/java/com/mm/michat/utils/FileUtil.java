@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.text.Html;
 import android.text.TextUtils;
 
 import androidx.core.content.FileProvider;
@@ -278,6 +279,14 @@ public class FileUtil {
     }
 
     // ---- names ----
+
+    /** A gift description as plain text: the server may send it with HTML markup. */
+    public static String convertDesc(String desc) {
+        if (TextUtils.isEmpty(desc)) {
+            return desc;
+        }
+        return Html.fromHtml(desc).toString().trim();
+    }
 
     public static String getFileName(String path) {
         if (path == null) {

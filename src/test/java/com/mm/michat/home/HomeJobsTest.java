@@ -13,7 +13,10 @@ import org.robolectric.RuntimeEnvironment;
 import com.google.gson.JsonObject;
 import com.mm.michat.AppTestBase;
 import com.mm.michat.Screens;
+import com.mitera.lvzhou.activity.HomePageActivity;
 import com.mm.michat.home.ui.activity.HomeActivity;
+import com.mm.michat.home.ui.activity.SearchActivity1;
+import com.mm.michat.home.params.OtherUserInfoReqParam;
 import com.mm.michat.login.entity.UserSession;
 
 import org.junit.Before;
@@ -27,11 +30,13 @@ import java.util.Map;
 import unnamed.EventBus;
 import unnamed.FilterChangeEvent;
 import unnamed.IntentNavigator;
+import unnamed.IntentNavigator2;
 
 /**
- * Jobs 12, 13, 16 and 58 as the app reaches them: the home screen opened by the app's router with
- * the bottom tabs of the server's sys params; the first tab's recommended users (and their
- * filter), the rankings tab and the "me" tab's server-driven menu.
+ * Jobs 12, 13, 16, 17 and 58 as the app reaches them: the home screen opened by the app's router
+ * with the bottom tabs of the server's sys params; the first tab's recommended users, the search
+ * by ID and the filter; the rankings tab; the second skin's daily fortune; the "me" tab's
+ * server-driven menu.
  */
 public class HomeJobsTest extends AppTestBase {
 
@@ -84,6 +89,53 @@ public class HomeJobsTest extends AppTestBase {
         List<String> texts = Screens.visibleTexts(home);
         assertTrue(texts.toString(), texts.contains("星河"));
         assertFalse("my own entry is not recommended", texts.contains("测试用户"));
+
+        assertTrue(tapRowShowing(home.getWindow().getDecorView(), "晚晴"));
+        Intent profile = nextStarted(home);
+        assertNotNull("a tap on the face opens the profile", profile);
+        OtherUserInfoReqParam shown = profile.getParcelableExtra("otheruserinfo");
+        assertEquals("300003", shown.userid);
+    }
+
+    /** Taps the face in the list row (a child of a RecyclerView) that shows the text. */
+    static boolean tapRowShowing(android.view.View v, String text) {
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                android.view.View c = g.getChildAt(i);
+                if (g instanceof androidx.recyclerview.widget.RecyclerView && textsOf(c).contains(text)) {
+                    c.findViewById(com.mm.michat.R.id.person_face).performClick();
+                    return true;
+                }
+                if (tapRowShowing(c, text)) return true;
+            }
+        }
+        return false;
+    }
+
+    private static List<String> textsOf(android.view.View v) {
+        List<String> out = new java.util.ArrayList<>();
+        if (v instanceof android.widget.TextView) out.add(((android.widget.TextView) v).getText().toString().trim());
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) out.addAll(textsOf(g.getChildAt(i)));
+        }
+        return out;
+    }
+
+    @Test
+    public void searchByIdOpensThatUsersProfile() {
+        HomeActivity home = openHome("first");
+        home.findViewById(com.mm.michat.R.id.iv_search).performClick();
+        Intent intent = nextStarted(home);
+        assertNotNull(intent);
+        assertEquals(SearchActivity1.class.getName(), intent.getComponent().getClassName());
+        SearchActivity1 search = launch(SearchActivity1.class, intent);
+        search.etSearch.setText("800003");
+        search.findViewById(com.mm.michat.R.id.tv_sure).performClick();
+        await("profile opened", () -> Shadows.shadowOf(search).peekNextStartedActivity() != null);
+        Intent profile = nextStarted(search);
+        assertEquals("300003", profile.getStringExtra("userid"));
     }
 
     @Test
@@ -114,6 +166,21 @@ public class HomeJobsTest extends AppTestBase {
         List<String> texts = Screens.visibleTexts(home);
         assertTrue(texts.toString(), texts.contains("访客记录"));
         assertTrue(texts.contains("设置"));
+    }
+
+    @Test
+    public void secondSkinShowsTodaysFortune() {
+        Application app = RuntimeEnvironment.getApplication();
+        IntentNavigator2.openHomePage(app, "");
+        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(HomePageActivity.class.getName(), intent.getComponent().getClassName());
+        HomePageActivity page = launch(HomePageActivity.class, intent);
+        page.findViewById(com.mm.michat.R.id.ll_taohua).performClick();
+        await("fortune", () -> Screens.visibleTexts(page).contains("结交新朋友"));
+        List<String> texts = Screens.visibleTexts(page);
+        assertTrue(texts.toString(), texts.contains("熬夜"));
+        assertTrue(texts.contains("桃花运"));
+        assertTrue(texts.contains("财运"));
     }
 
     @Test

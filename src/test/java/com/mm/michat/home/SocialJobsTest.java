@@ -1,6 +1,7 @@
 package com.mm.michat.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,12 +13,14 @@ import org.robolectric.RuntimeEnvironment;
 import com.google.gson.JsonObject;
 import com.mm.michat.AppTestBase;
 import com.mm.michat.Screens;
-import com.mm.michat.personal.model.AccessListReqParam;
+import com.mm.michat.personal.ui.activity.DenialListActivity;
+import com.mm.michat.personal.ui.activity.MyAccessActivity;
 import com.mm.michat.home.ui.activity.AccusationUserActivity;
-import com.mm.michat.home.ui.activity.FollowActivity;
+import com.mm.michat.home.ui.activity.FriendActivity;
 import com.mm.michat.home.ui.activity.RandSendUserActivity;
 import com.mm.michat.login.entity.UserSession;
-import com.mm.michat.personal.entity.GreetInfoBean;
+import com.mm.michat.personal.ui.activity.AddGreetingActivity;
+import com.mm.michat.personal.ui.activity.GreetingActivity;
 
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
 import com.tencent.imsdk.v2.V2TIMCallback;
@@ -31,12 +34,12 @@ import org.robolectric.Shadows;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ApiClient;
+import unnamed.ActivityLauncher;
 import unnamed.HomeHelper;
 import unnamed.HttpCallback2;
 import unnamed.IntentNavigator;
+import unnamed.SchemeRouter;
 import unnamed.UserApi2;
-import unnamed.UserApiClient;
 
 /**
  * Jobs 14, 15, 22, 23 and 24 as the app runs them: the batch greeting opened from the home menu,
@@ -86,27 +89,28 @@ public class SocialJobsTest extends AppTestBase {
     }
 
     @Test
-    public void greetingPhrasesAreListedAddedAndDeleted() {
-        List<List<GreetInfoBean>> answers = new ArrayList<>();
-        HttpCallback2<List<GreetInfoBean>> keep = new HttpCallback2<List<GreetInfoBean>>() {
-            @Override
-            public void onSuccess(List<GreetInfoBean> list) {
-                answers.add(list);
-            }
+    public void greetingPhrasesAreListedAndANewOneIsAdded() {
+        Application app = RuntimeEnvironment.getApplication();
+        // the "me" menu's greeting row links here
+        SchemeRouter.handleUri("in://greeting", app);
+        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(GreetingActivity.class.getName(), intent.getComponent().getClassName());
+        GreetingActivity list = launch(GreetingActivity.class, intent);
+        await("phrases", () -> Screens.visibleTexts(list).contains("你好呀，可以认识一下吗？"));
+        assertTrue(Screens.visibleTexts(list).contains("共2条"));
 
-            @Override
-            public void onFail(int errno, String msg) {
-            }
-        };
-        new ApiClient().manageGreetMessages("select", "", null, keep);
-        await("phrases", () -> answers.size() == 1);
-        assertEquals(2, answers.get(0).size());
-        new ApiClient().manageGreetMessages("add", "周末一起去爬山吗", null, keep);
-        await("added", () -> answers.size() == 2);
-        assertEquals("周末一起去爬山吗", answers.get(1).get(2).getMessage());
-        new ApiClient().manageGreetMessages("delete", "", new int[] {answers.get(1).get(0).getId()}, keep);
-        await("deleted", () -> answers.size() == 3);
-        assertEquals(2, answers.get(2).size());
+        list.findViewById(com.mm.michat.R.id.layout_add_greet).performClick();
+        Intent addIntent = nextStarted(list);
+        assertEquals(AddGreetingActivity.class.getName(), addIntent.getComponent().getClassName());
+        AddGreetingActivity editor = launch(AddGreetingActivity.class, addIntent);
+        editor.etContent.setText("周末一起去爬山吗");
+        editor.right_1_click();
+        await("saved", editor::isFinishing);
+        Shadows.shadowOf(list).receiveResult(addIntent, Shadows.shadowOf(editor).getResultCode(),
+                Shadows.shadowOf(editor).getResultIntent());
+        await("new phrase listed", () -> Screens.visibleTexts(list).contains("周末一起去爬山吗"));
+        assertTrue(Screens.visibleTexts(list).contains("共3条"));
     }
 
     @Test
@@ -126,44 +130,77 @@ public class SocialJobsTest extends AppTestBase {
         await("followed", () -> !done.isEmpty());
         assertTrue(server.store.set("follow:" + me.get("userid").getAsString()).contains("300003"));
 
+        // the "me" tab's friends entry
         Application app = RuntimeEnvironment.getApplication();
-        FollowActivity follows = launch(FollowActivity.class, new Intent(app, FollowActivity.class));
-        await("follow list", () -> Screens.visibleTexts(follows).contains("晚晴"));
+        IntentNavigator.openFriends(app);
+        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(FriendActivity.class.getName(), intent.getComponent().getClassName());
+        FriendActivity friends = launch(FriendActivity.class, intent);
+        friends.viewPager.setCurrentItem(1);
+        await("follow list", () -> Screens.visibleTexts(friends).contains("晚晴"));
     }
 
     @Test
-    public void visitorsAreListed() {
+    public void visitorsAndTheBlacklistAreListed() {
         JsonObject visit = new JsonObject();
         visit.addProperty("userid", "300005");
         visit.addProperty("dateline", "1700000000");
         server.store.list("access:" + me.get("userid").getAsString()).add(visit);
-        List<AccessListReqParam> answers = new ArrayList<>();
-        new UserApiClient().getAccessList(new AccessListReqParam(), new HttpCallback2<AccessListReqParam>() {
-            @Override
-            public void onSuccess(AccessListReqParam p) {
-                answers.add(p);
-            }
+        Application app = RuntimeEnvironment.getApplication();
+        // the "me" menu's visitor row
+        SchemeRouter.handleUri("in://visitorrecord", app);
+        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(MyAccessActivity.class.getName(), intent.getComponent().getClassName());
+        MyAccessActivity visitors = launch(MyAccessActivity.class, intent);
+        await("visitor", () -> Screens.visibleTexts(visitors).contains("南栀"));
+        assertEquals(1, java.util.Collections.frequency(Screens.visibleTexts(visitors), "南栀"));
 
-            @Override
-            public void onFail(int errno, String msg) {
-            }
-        });
-        await("visitors", () -> !answers.isEmpty());
-        assertEquals("300005", answers.get(0).dataList.get(0).userid);
+        server.store.set("denial:" + me.get("userid").getAsString()).add("300004");
+        // settings' blacklist row
+        ActivityLauncher.openDenialList(app);
+        intent = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(DenialListActivity.class.getName(), intent.getComponent().getClassName());
+        DenialListActivity blacklist = launch(DenialListActivity.class, intent);
+        await("blocked user", () -> Screens.visibleTexts(blacklist).contains("星河"));
+        assertFalse(Screens.visibleTexts(blacklist).contains("黑名单里还没有人"));
+    }
+
+    /** The report screen as the server's link opens it (profile and chat menus send the same). */
+    private static AccusationUserActivity openReportScreen(String userid) {
+        Application app = RuntimeEnvironment.getApplication();
+        SchemeRouter.handleUri("in://accusationuser?userid=" + userid, app);
+        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(AccusationUserActivity.class.getName(), intent.getComponent().getClassName());
+        return launch(AccusationUserActivity.class, intent);
     }
 
     @Test
     public void reportReachesTheServer() {
-        Application app = RuntimeEnvironment.getApplication();
-        IntentNavigator.openReport(app, "300002");
-        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
-        assertNotNull(intent);
-        assertEquals(AccusationUserActivity.class.getName(), intent.getComponent().getClassName());
-        AccusationUserActivity screen = launch(AccusationUserActivity.class, intent);
+        AccusationUserActivity screen = openReportScreen("300002");
+        // the first reason is the user's own words; pick the listed "harassment" reason
+        screen.spinnerMode.setSelection(1);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        screen.etMemo.setText("总是发骚扰消息");
         screen.findViewById(com.mm.michat.R.id.tv_right).performClick();
         await("report stored", () -> !server.store.list("accusations").isEmpty());
         JsonObject report = server.store.list("accusations").get(0);
         assertEquals(UserSession.getInstance().getUserid(), report.get("from").getAsString());
         assertEquals("300002", report.get("userid").getAsString());
+        assertEquals("1", report.get("mode").getAsString());
+        assertEquals("总是发骚扰消息", report.get("memo").getAsString());
+        await("screen closes", screen::isFinishing);
+    }
+
+    @Test
+    public void ownReasonWithoutWordsIsNotSent() {
+        AccusationUserActivity screen = openReportScreen("300004");
+        screen.findViewById(com.mm.michat.R.id.tv_right).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        for (JsonObject r : server.store.list("accusations")) {
+            assertFalse(r.toString(), "300004".equals(r.get("userid").getAsString()));
+        }
+        assertFalse(screen.isFinishing());
+        assertTrue("the button works again", screen.tvRight.isClickable());
     }
 }

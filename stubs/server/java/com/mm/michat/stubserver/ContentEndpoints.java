@@ -5,14 +5,22 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Endpoints of the content jobs (part of the stand-in of the app's own server, see StubServer):
- * the blind-date room list, the trends square, a user's trends, trend detail with its comments,
- * and topics. State: list "trends" (the trends, seeded from "trends"), lists
- * "comments:<trendid>" (the comments of a trend, seeded from "comments" by blog_id) and the seed
- * "dating_rooms" (the open blind-date rooms).
+ * blind-date rooms (list, open and end, join and leave, members, mic requests, going on and off
+ * the mic, renewing it, the singles group), the trends square, a user's trends, trend detail with
+ * its comments and likes, publishing and deleting a trend, topics, and short videos (the swipe
+ * list, a user's list, likes, pinning, deleting, uploading). State: list "trends" (seeded from
+ * "trends"), lists "comments:<trendid>" (seeded from "comments" by blog_id), sets
+ * "trend_up:<trendid>" (who liked it), list "dating_live" (the open rooms, seeded from
+ * "dating_rooms"; a room carries its seats as man_userid/woman_userid), sets
+ * "dating_members:<room>", "dating_seen:<room>", "dating_applies:<room>",
+ * "dating_bachelors:<anchor>", list "shortvideos" (seeded from "shortvideos") and sets
+ * "video_up:<videoid>".
  */
 public final class ContentEndpoints {
     private static final int PAGE_SIZE = 10;
@@ -23,6 +31,47 @@ public final class ContentEndpoints {
     public static void register(StubServer s) {
         Store store = s.store;
         s.on("/dating/live_list.php", call -> datingLiveList(store, call));
+        s.on("/dating/start_live.php", call -> startDating(store, call));
+        s.on("/dating/end_live.php", call -> endDating(store, call));
+        s.on("/dating/join_room.php", call -> joinRoom(store, call));
+        s.on("/dating/leave_room.php", call -> leaveRoom(store, call));
+        s.on("/dating/member_list.php", call -> memberList(store, call));
+        s.on("/dating/link_apply.php", call -> linkApply(store, call));
+        s.on("/dating/link_apply_list.php", call -> linkApplyList(store, call));
+        s.on("/dating/link_start.php", call -> linkStart(store, call));
+        s.on("/dating/link_over.php", call -> linkOver(store, call));
+        s.on("/dating/link_renew.php", call -> linkRenew(store, call));
+        s.on("/dating/bachelor_group_list.php", call -> bachelorList(store, call));
+        s.on("/dating/join_bachelor_group.php", call -> {
+            // type "1" joins the singles group of the anchor, "2" leaves it
+            String me = call.userid();
+            Set<String> group = store.set("dating_bachelors:" + call.param("anchor", ""));
+            if ("2".equals(call.param("type", ""))) {
+                group.remove(me);
+                return StubServer.Reply.ok(null, "已退出单身团");
+            }
+            group.add(me);
+            return StubServer.Reply.ok(null, "已加入单身团");
+        });
+        s.on("/trends/publish_trends.php", call -> publishTrend(store, call));
+        s.on("/trends/trends_cmd.php", call -> trendCmd(store, call));
+        s.on("/trends/delete_trends.php", call -> {
+            String me = call.userid();
+            JsonObject trend = findTrend(store, call.param("trendid", ""));
+            if (trend == null) {
+                return StubServer.Reply.err(-1, "动态不存在");
+            }
+            if (!me.equals(str(trend, "userid"))) {
+                return StubServer.Reply.err(-1, "只能删除自己的动态");
+            }
+            trends(store).remove(trend);
+            return StubServer.Reply.ok(null, "删除成功");
+        });
+        s.on("/shortvideo/get_short_video_list.php", call -> videoList(store, call));
+        s.on("/shortvideo/get_user_short_video.php", call -> userVideos(store, call));
+        s.on("/shortvideo/get_user_video_model.php", call -> userVideoModel(store, call));
+        s.on("/shortvideo/set_video_field.php", call -> videoField(store, call));
+        s.on("/file/upload_short_video.php", call -> uploadVideo(store, call));
         s.on("/trends/get_trends_list.php", call -> trendsList(store, call));
         s.on("/trends/get_trends_byuser.php", call -> userTrends(store, call));
         s.on("/trends/get_blog_detail.php", call -> {
@@ -31,12 +80,15 @@ public final class ContentEndpoints {
             if (trend == null) {
                 return StubServer.Reply.err(-1, "动态不存在");
             }
-            return StubServer.Reply.ok(trend);
+            return StubServer.Reply.ok(trendView(store, trend, call.userid()));
         });
         s.on("/trends/get_trend_detail_bycid.php", call -> comments(store, call, call.param("blogid", "")));
         s.on("/trends/get_trend_detail.php", call -> comments(store, call,
                 call.param("blogId", call.param("blogid", ""))));
-        s.on("/trends/comment.php", call -> addComment(store, call));
+        // LiveRoomApi.requestComment (a comment or a reply) and requestPostBlog (a comment)
+        s.on("/operation/add_blog_comment.php", call -> addComment(store, call));
+        s.on("/trends/post_blog.php", call -> addComment(store, call));
+        s.on("/operation/del_blog_comment.php", call -> deleteComment(store, call));
         s.on("/trends/get_topic_list.php", call -> {
             call.user();
             JsonObject whole = new JsonObject();
@@ -53,10 +105,7 @@ public final class ContentEndpoints {
      */
     private static StubServer.Reply datingLiveList(Store store, StubServer.Call call) {
         call.user();
-        List<JsonObject> rooms = new ArrayList<>();
-        for (JsonElement e : store.seedArray("dating_rooms")) {
-            rooms.add(e.getAsJsonObject());
-        }
+        List<JsonObject> rooms = rooms(store);
         JsonObject whole = new JsonObject();
         whole.addProperty("errno", 0);
         whole.addProperty("content", "");
@@ -82,7 +131,7 @@ public final class ContentEndpoints {
             if (!themeId.isEmpty() && !"0".equals(themeId) && !themeId.equals(str(t, "theme_id"))) continue;
             if ("follow".equals(type) && !store.set("follow:" + me).contains(str(t, "userid"))) continue;
             if ("video".equals(type) && !"1".equals(str(t, "isvideo"))) continue;
-            out.add(t);
+            out.add(trendView(store, t, me));
         }
         int pagenum = call.intParam("pagenum", 0);
         JsonObject whole = new JsonObject();
@@ -96,11 +145,11 @@ public final class ContentEndpoints {
     }
 
     private static StubServer.Reply userTrends(Store store, StubServer.Call call) {
-        call.user();
+        String me = call.userid();
         String userid = call.param("userid", "");
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject t : trends(store)) {
-            if (userid.equals(str(t, "userid"))) out.add(t);
+            if (userid.equals(str(t, "userid"))) out.add(trendView(store, t, me));
         }
         return StubServer.Reply.ok(page(out, call.intParam("pagenum", 0)));
     }
@@ -176,6 +225,752 @@ public final class ContentEndpoints {
         }
         trend.addProperty("comments", String.valueOf(count + 1));
         return StubServer.Reply.ok(null, "评论成功");
+    }
+
+    // ---- blind-date rooms ----
+
+    /** The open rooms, newest first; the first call fills the list from the seed. */
+    private static List<JsonObject> rooms(Store store) {
+        synchronized (store) {
+            List<JsonObject> list = store.list("dating_live");
+            if (list.isEmpty() && !store.set("seeded").contains("dating_live")) {
+                store.set("seeded").add("dating_live");
+                for (JsonElement e : store.seedArray("dating_rooms")) list.add(e.getAsJsonObject());
+            }
+            return list;
+        }
+    }
+
+    private static JsonObject findRoom(Store store, String roomId) {
+        for (JsonObject r : rooms(store)) {
+            if (roomId.equals(str(r, "room_id"))) return r;
+        }
+        return null;
+    }
+
+    private static int seedInt(Store store, String key, int fallback) {
+        JsonElement e = store.seed(key);
+        return e == null ? fallback : parseInt(e.getAsString(), fallback);
+    }
+
+    /** The price of a male guest's mic time: the exclusive price in a room of type "2". */
+    private static int micPrice(Store store, JsonObject room) {
+        return "2".equals(str(room, "type")) ? seedInt(store, "dating_alone_price", 0) : seedInt(store, "dating_price", 0);
+    }
+
+    /** A seat or the anchor as BlindDateBean reads it. */
+    private static JsonObject seat(Store store, String userid, String streamId) {
+        JsonObject u = store.user(userid);
+        JsonObject o = new JsonObject();
+        o.addProperty("userid", userid);
+        o.addProperty("nickname", u == null ? "" : str(u, "nickname"));
+        o.addProperty("headpho", u == null ? "" : str(u, "headpho"));
+        o.addProperty("age", u == null ? "" : str(u, "age"));
+        o.addProperty("area", u == null ? "" : str(u, "area"));
+        o.addProperty("height", u == null ? "" : str(u, "height"));
+        o.addProperty("streamid", streamId);
+        return o;
+    }
+
+    /** The seat ("man" or "woman") the user holds in the room, or null. */
+    private static String seatOf(JsonObject room, String userid) {
+        if (userid.equals(str(room, "man_userid"))) return "man";
+        if (userid.equals(str(room, "woman_userid"))) return "woman";
+        return null;
+    }
+
+    private static void freeSeat(JsonObject room, String seat) {
+        room.remove(seat + "_userid");
+        room.remove(seat + "_stream");
+    }
+
+    /**
+     * The caller opens a room as its matchmaker (or reopens the one it has open); the room shows
+     * in the list until end_live. type "2" makes it an exclusive room.
+     */
+    private static StubServer.Reply startDating(Store store, StubServer.Call call) {
+        JsonObject me = call.user();
+        String myId = str(me, "userid");
+        JsonObject room = null;
+        for (JsonObject r : rooms(store)) {
+            if (myId.equals(str(r, "userid"))) room = r;
+        }
+        if (room == null) {
+            room = new JsonObject();
+            room.addProperty("room_id", String.valueOf(store.nextId("dating_room", 9101)));
+            room.addProperty("userid", myId);
+            room.addProperty("usernum", str(me, "usernum"));
+            room.addProperty("nickname", str(me, "nickname"));
+            room.addProperty("sex", str(me, "sex"));
+            room.addProperty("age", str(me, "age"));
+            room.addProperty("location", str(me, "area"));
+            room.addProperty("headpho", str(me, "headpho"));
+            room.addProperty("cover", str(me, "headpho"));
+            room.addProperty("signature", str(me, "memotext"));
+            room.addProperty("status", 1);
+            room.addProperty("type", "2".equals(call.param("type", "")) ? "2" : "1");
+            room.addProperty("blind_name", str(me, "nickname"));
+            room.addProperty("itemtype", "0");
+            room.addProperty("start_time", System.currentTimeMillis() / 1000);
+            rooms(store).add(0, room);
+        }
+        String roomId = str(room, "room_id");
+        room.addProperty("stream_id", call.param("stream_id", ""));
+        JsonObject data = new JsonObject();
+        data.addProperty("room_id", roomId);
+        data.addProperty("hold_mic_time", 0);
+        JsonObject whole = new JsonObject();
+        whole.addProperty("errno", 0);
+        whole.addProperty("content", "");
+        whole.addProperty("room_id", roomId);
+        whole.addProperty("push_url", "");
+        whole.add("share", share(room));
+        whole.add("data", data);
+        return StubServer.Reply.raw(whole);
+    }
+
+    /** The matchmaker closes the room: it leaves the list, with the length and the viewers. */
+    private static StubServer.Reply endDating(Store store, StubServer.Call call) {
+        String me = call.userid();
+        JsonObject room = findRoom(store, call.param("room_id", ""));
+        if (room == null) {
+            return StubServer.Reply.err(-1, "相亲已结束");
+        }
+        if (!me.equals(str(room, "userid"))) {
+            return StubServer.Reply.err(-1, "只有红娘可以结束相亲");
+        }
+        String roomId = str(room, "room_id");
+        rooms(store).remove(room);
+        store.set("dating_members:" + roomId).clear();
+        store.set("dating_applies:" + roomId).clear();
+        long start = room.has("start_time") ? room.get("start_time").getAsLong() : System.currentTimeMillis() / 1000;
+        JsonObject data = new JsonObject();
+        data.addProperty("end_time", (int) (System.currentTimeMillis() / 1000 - start));
+        data.addProperty("get_prize", "0");
+        data.addProperty("look_num", String.valueOf(store.set("dating_seen:" + roomId).size()));
+        return StubServer.Reply.ok(data);
+    }
+
+    /** The caller enters an open room: the prices, the seats and the room's share card. */
+    private static StubServer.Reply joinRoom(Store store, StubServer.Call call) {
+        String me = call.userid();
+        JsonObject room = findRoom(store, call.param("room_id", ""));
+        if (room == null) {
+            return StubServer.Reply.err(-1, "相亲已结束");
+        }
+        String roomId = str(room, "room_id");
+        String anchor = str(room, "userid");
+        if (!me.equals(anchor)) {
+            store.set("dating_members:" + roomId).add(me);
+            store.set("dating_seen:" + roomId).add(me);
+        }
+        int price = seedInt(store, "dating_price", 0);
+        int alonePrice = seedInt(store, "dating_alone_price", 0);
+        JsonObject data = new JsonObject();
+        data.addProperty("room_id", roomId);
+        data.addProperty("anchor", anchor);
+        data.addProperty("price", price);
+        data.addProperty("price_desc", price > 0 ? price + "金币/次" : "免费");
+        data.addProperty("alone_price", alonePrice);
+        data.addProperty("alone_price_desc", alonePrice > 0 ? alonePrice + "金币/次" : "免费");
+        data.addProperty("link_time", seedInt(store, "dating_link_time", 300));
+        data.addProperty("friend_fee", 0);
+        data.addProperty("welcome_msg", "欢迎来到" + str(room, "blind_name") + "的相亲房间");
+        data.addProperty("is_single_dog", store.set("dating_bachelors:" + anchor).contains(me) ? 1 : 0);
+        data.addProperty("mic_status", "1");
+        data.addProperty("man_mic_status", "1");
+        data.addProperty("woman_mic_status", "1");
+        if (room.has("man_userid")) data.add("man", seat(store, str(room, "man_userid"), str(room, "man_stream")));
+        if (room.has("woman_userid")) data.add("woman", seat(store, str(room, "woman_userid"), str(room, "woman_stream")));
+        JsonObject whole = new JsonObject();
+        whole.addProperty("errno", 0);
+        whole.addProperty("content", "");
+        whole.addProperty("room_id", roomId);
+        whole.addProperty("anchor", anchor);
+        whole.addProperty("is_follow", store.set("follow:" + me).contains(anchor) ? "1" : "0");
+        whole.add("data", data);
+        whole.add("share", share(room));
+        whole.add("history_message", new JsonArray());
+        return StubServer.Reply.raw(whole);
+    }
+
+    private static JsonObject share(JsonObject room) {
+        JsonObject share = new JsonObject();
+        share.addProperty("title", str(room, "blind_name") + "的相亲房间");
+        share.addProperty("body", str(room, "signature"));
+        share.addProperty("url", "http://127.0.0.1:" + StubServer.PORT + "/share/dating.php?room_id=" + str(room, "room_id"));
+        share.addProperty("imgurl", str(room, "headpho"));
+        return share;
+    }
+
+    /** The caller leaves the room, giving up a seat or a mic request it had. */
+    private static StubServer.Reply leaveRoom(Store store, StubServer.Call call) {
+        String me = call.userid();
+        String roomId = call.param("room_id", "");
+        store.set("dating_members:" + roomId).remove(me);
+        store.set("dating_applies:" + roomId).remove(me);
+        JsonObject room = findRoom(store, roomId);
+        if (room != null) {
+            String seat = seatOf(room, me);
+            if (seat != null) freeSeat(room, seat);
+        }
+        return StubServer.Reply.ok(null);
+    }
+
+    /**
+     * The room's state, read whole as BlindMemberListBean: the anchor and the seats, the viewers,
+     * the number of mic requests and the singles group (its first heads and its size).
+     */
+    private static StubServer.Reply memberList(Store store, StubServer.Call call) {
+        call.user();
+        JsonObject room = findRoom(store, call.param("room_id", ""));
+        if (room == null) {
+            return StubServer.Reply.err(-1, "相亲已结束");
+        }
+        String roomId = str(room, "room_id");
+        String anchor = str(room, "userid");
+        JsonObject whole = new JsonObject();
+        whole.addProperty("errno", 0);
+        whole.addProperty("content", "");
+        whole.add("anchor", seat(store, anchor, str(room, "stream_id")));
+        if (room.has("man_userid")) whole.add("man", seat(store, str(room, "man_userid"), str(room, "man_stream")));
+        if (room.has("woman_userid")) whole.add("woman", seat(store, str(room, "woman_userid"), str(room, "woman_stream")));
+        whole.addProperty("anchor_friend", 0);
+        whole.addProperty("male_guests_friend", 0);
+        whole.addProperty("female_guests_friend", 0);
+        whole.add("anchor_ranklist", new JsonArray());
+        whole.add("man_ranklist", new JsonArray());
+        whole.add("woman_ranklist", new JsonArray());
+        Set<String> members = store.set("dating_members:" + roomId);
+        whole.addProperty("total_online_member", members.size());
+        whole.addProperty("apply_num", store.set("dating_applies:" + roomId).size());
+        Set<String> bachelors = store.set("dating_bachelors:" + anchor);
+        JsonArray heads = new JsonArray();
+        for (String id : bachelors) {
+            JsonObject u = store.user(id);
+            if (u != null) heads.add(str(u, "headpho"));
+        }
+        whole.add("user_data", heads);
+        whole.addProperty("bachelor_num", bachelors.size());
+        JsonArray data = new JsonArray();
+        for (String id : members) {
+            JsonObject u = store.user(id);
+            if (u == null) continue;
+            JsonObject m = new JsonObject();
+            m.addProperty("userid", id);
+            m.addProperty("nickname", str(u, "nickname"));
+            m.addProperty("headpho", str(u, "headpho"));
+            m.addProperty("age", str(u, "age"));
+            m.addProperty("sex", str(u, "sex"));
+            m.addProperty("signature", str(u, "memotext"));
+            data.add(m);
+        }
+        whole.add("data", data);
+        return StubServer.Reply.raw(whole);
+    }
+
+    /** A viewer asks the matchmaker for the mic; the request waits in the room's list. */
+    private static StubServer.Reply linkApply(Store store, StubServer.Call call) {
+        String me = call.userid();
+        JsonObject room = findRoom(store, call.param("room_id", ""));
+        if (room == null) {
+            return StubServer.Reply.err(-1, "相亲已结束");
+        }
+        if (me.equals(str(room, "userid"))) {
+            return StubServer.Reply.err(-1, "红娘不能申请上麦");
+        }
+        if (seatOf(room, me) != null) {
+            return StubServer.Reply.err(-1, "你已经在麦上了");
+        }
+        store.set("dating_applies:" + str(room, "room_id")).add(me);
+        return StubServer.Reply.ok(null, "申请已发送，请等待红娘同意");
+    }
+
+    /** The mic requests of the room by sex ("1" men, "2" women), read whole as RequestMicListBean. */
+    private static StubServer.Reply linkApplyList(Store store, StubServer.Call call) {
+        call.user();
+        String roomId = call.param("room_id", "");
+        String sex = call.param("sex", "");
+        JsonArray data = new JsonArray();
+        int other = 0;
+        for (String id : store.set("dating_applies:" + roomId)) {
+            JsonObject u = store.user(id);
+            if (u == null) continue;
+            if (!sex.isEmpty() && !sex.equals(str(u, "sex"))) {
+                other++;
+                continue;
+            }
+            JsonObject m = new JsonObject();
+            m.addProperty("userId", id);
+            m.addProperty("nickName", str(u, "nickname"));
+            m.addProperty("sex", str(u, "sex"));
+            m.addProperty("headpho", str(u, "headpho"));
+            m.addProperty("age", str(u, "age"));
+            m.addProperty("area", str(u, "area"));
+            m.addProperty("height", str(u, "height"));
+            m.addProperty("signature", str(u, "memotext"));
+            data.add(m);
+        }
+        JsonObject whole = new JsonObject();
+        whole.addProperty("errno", 0);
+        whole.addProperty("content", "");
+        whole.addProperty("num", data.size());
+        whole.addProperty("other_num", other);
+        whole.add("data", data);
+        return StubServer.Reply.raw(whole);
+    }
+
+    /**
+     * The caller takes the seat of its sex ("1" the man's, else the woman's) with its stream. A
+     * man pays the room's mic price from his coins; a seat held by another is refused.
+     */
+    private static StubServer.Reply linkStart(Store store, StubServer.Call call) {
+        JsonObject me = call.user();
+        String myId = str(me, "userid");
+        JsonObject room = findRoom(store, call.param("room_id", ""));
+        if (room == null) {
+            return StubServer.Reply.err(-1, "相亲已结束");
+        }
+        String seat = "1".equals(call.param("sex", "")) ? "man" : "woman";
+        String holder = str(room, seat + "_userid");
+        if (!holder.isEmpty() && !holder.equals(myId)) {
+            return StubServer.Reply.err(-1, "麦位已有嘉宾");
+        }
+        int price = "man".equals(seat) ? micPrice(store, room) : 0;
+        int money = parseInt(str(me, "money"), 0);
+        if (holder.isEmpty() && price > 0) {
+            if (money < price) {
+                return StubServer.Reply.err(-2, "余额不足，请先充值");
+            }
+            money -= price;
+            me.addProperty("money", String.valueOf(money));
+        }
+        String roomId = str(room, "room_id");
+        room.addProperty(seat + "_userid", myId);
+        room.addProperty(seat + "_stream", call.param("stream_id", ""));
+        store.set("dating_applies:" + roomId).remove(myId);
+        store.set("dating_members:" + roomId).add(myId);
+        JsonObject data = new JsonObject();
+        data.addProperty("link_time", seedInt(store, "dating_link_time", 300));
+        data.addProperty("balance", String.valueOf(money));
+        data.addProperty("videoprice", String.valueOf(price));
+        data.addProperty("anchor_friend", 0);
+        data.addProperty("guest_friend", 0);
+        data.addProperty("apply_time", 0);
+        data.addProperty("delay_time", 0);
+        JsonObject whole = new JsonObject();
+        whole.addProperty("errno", 0);
+        whole.addProperty("content", "上麦成功");
+        whole.add("data", data);
+        return StubServer.Reply.raw(whole);
+    }
+
+    /** A seat is given up: the one holding stream_id, or else the caller's own. */
+    private static StubServer.Reply linkOver(Store store, StubServer.Call call) {
+        String me = call.userid();
+        JsonObject room = findRoom(store, call.param("room_id", ""));
+        if (room == null) {
+            return StubServer.Reply.ok(null);
+        }
+        String stream = call.param("stream_id", "");
+        for (String seat : new String[] {"man", "woman"}) {
+            if (!stream.isEmpty() && stream.equals(str(room, seat + "_stream"))) {
+                freeSeat(room, seat);
+                return StubServer.Reply.ok(null);
+            }
+        }
+        String seat = seatOf(room, me);
+        if (seat != null) freeSeat(room, seat);
+        return StubServer.Reply.ok(null);
+    }
+
+    /** The man on the mic buys another round of mic time at the room's price. */
+    private static StubServer.Reply linkRenew(Store store, StubServer.Call call) {
+        JsonObject me = call.user();
+        JsonObject room = findRoom(store, call.param("room_id", ""));
+        if (room == null) {
+            return StubServer.Reply.err(-1, "相亲已结束");
+        }
+        String seat = seatOf(room, str(me, "userid"));
+        if (seat == null) {
+            return StubServer.Reply.err(-1, "你不在麦上");
+        }
+        int price = "man".equals(seat) ? micPrice(store, room) : 0;
+        int money = parseInt(str(me, "money"), 0);
+        if (price > 0) {
+            if (money < price) {
+                return StubServer.Reply.err(-2, "余额不足，请先充值");
+            }
+            money -= price;
+            me.addProperty("money", String.valueOf(money));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("balance", String.valueOf(money));
+        data.addProperty("link_time", seedInt(store, "dating_link_time", 300));
+        return StubServer.Reply.ok(data, "续麦成功");
+    }
+
+    /**
+     * The singles group of the room's anchor, read whole as SingleDogListBean; sex "1" or "2"
+     * keeps that sex; is_in says whether the caller is in it.
+     */
+    private static StubServer.Reply bachelorList(Store store, StubServer.Call call) {
+        String me = call.userid();
+        String sex = call.param("sex", "");
+        Set<String> group = store.set("dating_bachelors:" + call.param("anchor", ""));
+        List<JsonObject> out = new ArrayList<>();
+        for (String id : group) {
+            JsonObject u = store.user(id);
+            if (u == null) continue;
+            if (("1".equals(sex) || "2".equals(sex)) && !sex.equals(str(u, "sex"))) continue;
+            JsonObject m = new JsonObject();
+            m.addProperty("userid", id);
+            m.addProperty("nickname", str(u, "nickname"));
+            m.addProperty("username", str(u, "nickname"));
+            m.addProperty("headpho", str(u, "headpho"));
+            m.addProperty("age", str(u, "age"));
+            m.addProperty("sex", str(u, "sex"));
+            m.addProperty("area", str(u, "area"));
+            m.addProperty("height", str(u, "height"));
+            m.addProperty("status", "0");
+            out.add(m);
+        }
+        JsonObject whole = new JsonObject();
+        whole.addProperty("errno", 0);
+        whole.addProperty("content", "");
+        whole.addProperty("is_in", group.contains(me) ? "1" : "0");
+        whole.addProperty("num", String.valueOf(group.size()));
+        whole.add("data", page(out, call.intParam("pagenum", 0)));
+        return StubServer.Reply.raw(whole);
+    }
+
+    // ---- trends: publish, like, delete comments ----
+
+    /** A trend as the caller sees it: is_up and isfollow are the caller's. */
+    private static JsonObject trendView(Store store, JsonObject t, String me) {
+        JsonObject v = t.deepCopy();
+        v.addProperty("is_up", store.set("trend_up:" + str(t, "trendid")).contains(me) ? "1" : "0");
+        v.addProperty("isfollow", store.set("follow:" + me).contains(str(t, "userid")) ? "Y" : "N");
+        return v;
+    }
+
+    /**
+     * A new trend of the caller, first in the square: the title, the topic, who may see it, the
+     * place, and the uploaded photos or video (with its cover).
+     */
+    private static StubServer.Reply publishTrend(Store store, StubServer.Call call) {
+        JsonObject me = call.user();
+        String title = call.param("title", "").trim();
+        Store.Upload cover = null;
+        JsonArray pictures = new JsonArray();
+        for (java.util.Map.Entry<String, Store.Upload> f : call.files.entrySet()) {
+            if (f.getKey().startsWith("converfiles")) cover = f.getValue();
+        }
+        boolean video = cover != null;
+        for (java.util.Map.Entry<String, Store.Upload> f : call.files.entrySet()) {
+            if (!f.getKey().startsWith("attachment")) continue;
+            JsonObject pic = new JsonObject();
+            pic.addProperty("url", f.getValue().url);
+            pic.addProperty("converurl", video ? cover.url : f.getValue().url);
+            pic.addProperty("isvideo", video ? "1" : "0");
+            pictures.add(pic);
+        }
+        if (title.isEmpty() && pictures.size() == 0) {
+            return StubServer.Reply.err(-1, "请填写您的标题");
+        }
+        String themeId = call.param("theme_id", "");
+        String themeName = "";
+        for (JsonElement e : store.seedArray("topics")) {
+            if (themeId.equals(str(e.getAsJsonObject(), "theme_id"))) themeName = str(e.getAsJsonObject(), "name");
+        }
+        String trendId = String.valueOf(store.nextId("trend", 7101));
+        String dateline = String.valueOf(System.currentTimeMillis() / 1000);
+        JsonObject t = new JsonObject();
+        t.addProperty("trendid", trendId);
+        t.addProperty("userid", str(me, "userid"));
+        t.addProperty("usernum", str(me, "usernum"));
+        t.addProperty("nickname", str(me, "nickname"));
+        t.addProperty("gender", str(me, "sex"));
+        t.addProperty("age", str(me, "age"));
+        t.addProperty("smallheadpho", str(me, "headpho"));
+        t.addProperty("title", title);
+        t.addProperty("is_up", "0");
+        t.addProperty("is_down", "0");
+        t.addProperty("is_read", "1");
+        t.addProperty("evaluationok", "0");
+        t.addProperty("comments", "0");
+        t.addProperty("price", call.param("price", "0"));
+        t.addProperty("islock", "0");
+        t.addProperty("isvideo", video ? "1" : "0");
+        t.addProperty("status", "0");
+        t.addProperty("dateline", dateline);
+        t.addProperty("timedes", "刚刚");
+        t.addProperty("theme_id", themeId);
+        t.addProperty("theme_name", themeName);
+        t.addProperty("address", call.param("address", ""));
+        t.addProperty("viewmode", call.param("viewmode", "public"));
+        t.addProperty("isfollow", "N");
+        t.add("pictures", pictures);
+        t.add("share", new JsonObject());
+        t.addProperty("itemtype", 0);
+        trends(store).add(0, t);
+        JsonObject data = new JsonObject();
+        data.addProperty("trendid", trendId);
+        data.addProperty("dateline", dateline);
+        data.addProperty("statusstr", "发布成功");
+        return StubServer.Reply.ok(data, "发布成功");
+    }
+
+    /** cmd "Y" likes the trend (once per user); any other cmd takes the like back. */
+    private static StubServer.Reply trendCmd(Store store, StubServer.Call call) {
+        String me = call.userid();
+        JsonObject trend = findTrend(store, call.param("trendid", ""));
+        if (trend == null) {
+            return StubServer.Reply.err(-1, "动态不存在");
+        }
+        Set<String> ups = store.set("trend_up:" + str(trend, "trendid"));
+        int count = parseInt(str(trend, "evaluationok"), 0);
+        if ("Y".equals(call.param("cmd", ""))) {
+            if (!ups.add(me)) {
+                return StubServer.Reply.err(-1, "你已经赞过了");
+            }
+            trend.addProperty("evaluationok", String.valueOf(count + 1));
+            return StubServer.Reply.ok(null, "点赞成功");
+        }
+        if (ups.remove(me)) {
+            trend.addProperty("evaluationok", String.valueOf(Math.max(0, count - 1)));
+        }
+        return StubServer.Reply.ok(null, "已取消");
+    }
+
+    /**
+     * The author of a comment or of the trend deletes the comment (or a reply in it); the reply
+     * carries the new count, read whole as TrendDetailEntity.
+     */
+    private static StubServer.Reply deleteComment(Store store, StubServer.Call call) {
+        String me = call.userid();
+        String blogId = call.param("blogId", call.param("blogid", ""));
+        String cid = call.param("cid", "");
+        JsonObject trend = findTrend(store, blogId);
+        if (trend == null) {
+            return StubServer.Reply.err(-1, "动态不存在");
+        }
+        boolean owner = me.equals(str(trend, "userid"));
+        List<JsonObject> all = comments(store, blogId);
+        boolean removed = false;
+        for (Iterator<JsonObject> it = all.iterator(); it.hasNext() && !removed; ) {
+            JsonObject c = it.next();
+            if (cid.equals(str(c, "id"))) {
+                if (!owner && !me.equals(str(c, "userid"))) {
+                    return StubServer.Reply.err(-1, "只能删除自己的评论");
+                }
+                it.remove();
+                removed = true;
+            } else if (c.has("reply_list")) {
+                JsonArray replies = c.getAsJsonArray("reply_list");
+                for (int i = 0; i < replies.size(); i++) {
+                    JsonObject r = replies.get(i).getAsJsonObject();
+                    if (cid.equals(str(r, "id"))) {
+                        if (!owner && !me.equals(str(r, "userid"))) {
+                            return StubServer.Reply.err(-1, "只能删除自己的评论");
+                        }
+                        replies.remove(i);
+                        removed = true;
+                        break;
+                    }
+                }
+            }
+        }
+        if (!removed) {
+            return StubServer.Reply.err(-1, "评论不存在");
+        }
+        int count = parseInt(str(trend, "comments"), 1);
+        trend.addProperty("comments", String.valueOf(Math.max(0, count - 1)));
+        JsonObject whole = new JsonObject();
+        whole.addProperty("errno", 0);
+        whole.addProperty("content", "删除成功");
+        whole.addProperty("discussCount", all.size());
+        whole.add("data", new JsonArray());
+        return StubServer.Reply.raw(whole);
+    }
+
+    // ---- short videos ----
+
+    /** The short videos, newest first; the first call fills the list from the seed. */
+    private static List<JsonObject> videos(Store store) {
+        synchronized (store) {
+            List<JsonObject> list = store.list("shortvideos");
+            if (list.isEmpty() && !store.set("seeded").contains("shortvideos")) {
+                store.set("seeded").add("shortvideos");
+                for (JsonElement e : store.seedArray("shortvideos")) list.add(e.getAsJsonObject());
+            }
+            return list;
+        }
+    }
+
+    private static JsonObject findVideo(Store store, String videoId) {
+        for (JsonObject v : videos(store)) {
+            if (videoId.equals(str(v, "video_id"))) return v;
+        }
+        return null;
+    }
+
+    /** A video as the caller sees it: is_up and isfollow are the caller's. */
+    private static JsonObject videoView(Store store, JsonObject v, String me) {
+        JsonObject o = v.deepCopy();
+        o.addProperty("is_up", store.set("video_up:" + str(v, "video_id")).contains(me) ? "1" : "0");
+        o.addProperty("isfollow", store.set("follow:" + me).contains(str(v, "userid")) ? "Y" : "N");
+        return o;
+    }
+
+    /** The swipe list: all videos, or those of the users the caller follows (videotype "follow"). */
+    private static StubServer.Reply videoList(Store store, StubServer.Call call) {
+        String me = call.userid();
+        boolean follow = "follow".equals(call.param("videotype", ""));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject v : videos(store)) {
+            if (follow && !store.set("follow:" + me).contains(str(v, "userid"))) continue;
+            out.add(videoView(store, v, me));
+        }
+        return StubServer.Reply.ok(page(out, call.intParam("pagenum", 0)));
+    }
+
+    /** A user's videos (pinned ones first), or with type "like" the videos the user liked. */
+    private static List<JsonObject> userVideoList(Store store, String userid, String type, String me) {
+        List<JsonObject> pinned = new ArrayList<>();
+        List<JsonObject> rest = new ArrayList<>();
+        for (JsonObject v : videos(store)) {
+            if ("like".equals(type)) {
+                if (store.set("video_up:" + str(v, "video_id")).contains(userid)) rest.add(videoView(store, v, me));
+            } else if (userid.equals(str(v, "userid"))) {
+                ("1".equals(str(v, "top")) ? pinned : rest).add(videoView(store, v, me));
+            }
+        }
+        pinned.addAll(rest);
+        return pinned;
+    }
+
+    private static StubServer.Reply userVideos(Store store, StubServer.Call call) {
+        String me = call.userid();
+        String userid = call.param("userid", me);
+        return StubServer.Reply.ok(page(userVideoList(store, userid, call.param("type", "all"), me),
+                call.intParam("pagenum", 0)));
+    }
+
+    /** The caller's own video page: counts, upload limits and the list. */
+    private static StubServer.Reply userVideoModel(Store store, StubServer.Call call) {
+        String me = call.userid();
+        String userid = call.param("userid", me);
+        List<JsonObject> list = userVideoList(store, userid, "all", me);
+        int heat = 0;
+        for (JsonObject v : list) heat += parseInt(str(v, "heat"), 0);
+        JsonObject data = new JsonObject();
+        data.addProperty("shortvideo_request", "视频时长不超过3分钟，大小不超过20M");
+        data.addProperty("video_count", String.valueOf(list.size()));
+        data.addProperty("video_heat", String.valueOf(heat));
+        data.addProperty("max_size", 20);
+        data.addProperty("max_time", 180);
+        data.addProperty("compress_level", 2);
+        data.add("shortvideo_list", page(list, call.intParam("pagenum", 0)));
+        return StubServer.Reply.ok(data);
+    }
+
+    /**
+     * One action on a video: praise "1" likes and "2" takes it back, views and shares count up,
+     * the owner's top "1" pins and "2" unpins, the owner's delete removes it; inform (report) and
+     * dating are accepted.
+     */
+    private static StubServer.Reply videoField(Store store, StubServer.Call call) {
+        String me = call.userid();
+        String field = call.param("field", "");
+        if ("views".equals(field)) {
+            // newvideo_id is the app's JSON list of the videos played; each counts one view
+            String played = call.param("newvideo_id", call.param("video_id", ""));
+            for (JsonObject v : videos(store)) {
+                if (played.contains("\"" + str(v, "video_id") + "\"") || played.equals(str(v, "video_id"))) {
+                    v.addProperty("views", parseInt(str(v, "views"), 0) + 1);
+                }
+            }
+            return StubServer.Reply.ok(null);
+        }
+        JsonObject video = findVideo(store, call.param("video_id", ""));
+        if (video == null) {
+            return StubServer.Reply.err(-1, "视频不存在");
+        }
+        boolean mine = me.equals(str(video, "userid"));
+        String value = call.param("value", "");
+        switch (field) {
+            case "praise": {
+                Set<String> ups = store.set("video_up:" + str(video, "video_id"));
+                int count = parseInt(str(video, "praise"), 0);
+                if ("1".equals(value)) {
+                    if (ups.add(me)) video.addProperty("praise", count + 1);
+                } else if (ups.remove(me)) {
+                    video.addProperty("praise", Math.max(0, count - 1));
+                }
+                return StubServer.Reply.ok(null);
+            }
+            case "shares":
+                video.addProperty("shares", parseInt(str(video, "shares"), 0) + 1);
+                return StubServer.Reply.ok(null);
+            case "top":
+                if (!mine) return StubServer.Reply.err(-1, "只能置顶自己的视频");
+                video.addProperty("top", "1".equals(value) ? "1" : "0");
+                return StubServer.Reply.ok(null, "1".equals(value) ? "置顶成功" : "已取消置顶");
+            case "delete":
+                if (!mine) return StubServer.Reply.err(-1, "只能删除自己的视频");
+                videos(store).remove(video);
+                return StubServer.Reply.ok(null, "删除成功");
+            case "inform":
+                return StubServer.Reply.ok(null, "举报成功");
+            case "dating":
+                return StubServer.Reply.ok(null);
+            default:
+                return StubServer.Reply.err(-1, "参数错误");
+        }
+    }
+
+    /** A short video of the caller from the uploaded file and its cover, first in the lists. */
+    private static StubServer.Reply uploadVideo(Store store, StubServer.Call call) {
+        JsonObject me = call.user();
+        Store.Upload file = call.files.get("attachment");
+        Store.Upload cover = call.files.get("converfiles");
+        if (file == null) {
+            return StubServer.Reply.err(-1, "上传失败");
+        }
+        JsonObject v = new JsonObject();
+        v.addProperty("video_id", String.valueOf(store.nextId("shortvideo", 8101)));
+        v.addProperty("video_url", file.url);
+        v.addProperty("video_imgurl", cover == null ? "" : cover.url);
+        v.addProperty("userid", str(me, "userid"));
+        v.addProperty("usernum", str(me, "usernum"));
+        v.addProperty("nickname", str(me, "nickname"));
+        v.addProperty("gender", str(me, "sex"));
+        v.addProperty("age", str(me, "age"));
+        v.addProperty("smallheadpho", str(me, "headpho"));
+        v.addProperty("top", "0");
+        v.addProperty("praise", 0);
+        v.addProperty("views", 0);
+        v.addProperty("shares", 0);
+        v.addProperty("heat", 0);
+        v.addProperty("call_num", 0);
+        v.addProperty("title", "");
+        v.addProperty("prompt", "");
+        v.addProperty("time_tip", "刚刚");
+        v.addProperty("status", "0");
+        videos(store).add(0, v);
+        JsonObject data = new JsonObject();
+        data.addProperty("url", file.url);
+        data.addProperty("thumburl", cover == null ? "" : cover.url);
+        return StubServer.Reply.ok(data, "上传成功");
+    }
+
+    private static int parseInt(String s, int fallback) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (Exception e) {
+            return fallback;
+        }
     }
 
     /** The trends, newest first; the first call fills the list from the seed. */

@@ -51,7 +51,7 @@ public final class HomeEndpoints {
         s.on("/friend/get_access_list.php", call -> {
             String me = call.userid();
             JsonArray out = new JsonArray();
-            if (call.intParam("pagenum", 1) <= 1) {
+            if (call.intParam("pagenum", 0) <= 0) {
                 for (JsonObject visit : store.list("access:" + me)) {
                     JsonObject u = store.user(visit.get("userid").getAsString());
                     if (u != null) {
@@ -74,7 +74,7 @@ public final class HomeEndpoints {
         s.on("/friend/get_denial_list.php", call -> {
             String me = call.userid();
             JsonArray out = new JsonArray();
-            if (call.intParam("pagenum", 1) <= 1) {
+            if (call.intParam("pagenum", 0) <= 0) {
                 for (String id : store.set("denial:" + me)) {
                     JsonObject u = store.user(id);
                     if (u != null) out.add(listInfo(u));
@@ -157,7 +157,7 @@ public final class HomeEndpoints {
         String area = call.param("area", "");
         String age = call.param("age", "");
         JsonArray out = new JsonArray();
-        if (call.intParam("pagenum", 1) <= 1) {
+        if (call.intParam("pagenum", 0) <= 0) {
             for (JsonObject u : others(store, me)) {
                 if (denied.contains(u.get("userid").getAsString())) continue;
                 if (!area.isEmpty() && !"-1".equals(area) && !str(u, "area").startsWith(area)) continue;
@@ -204,7 +204,7 @@ public final class HomeEndpoints {
             row.addProperty("num_str", String.valueOf(score(u, datatype)));
             out.add(row);
         }
-        if (call.intParam("pagenum", 1) > 1) out = new JsonArray();
+        if (call.intParam("pagenum", 0) > 0) out = new JsonArray();
         return StubServer.Reply.ok(out).with("self_data", self);
     }
 
@@ -237,7 +237,7 @@ public final class HomeEndpoints {
             ids = friends(store, me);
         }
         JsonArray out = new JsonArray();
-        if (call.intParam("pagenum", 1) <= 1) {
+        if (call.intParam("pagenum", 0) <= 0) {
             for (String id : ids) {
                 JsonObject u = store.user(id);
                 if (u != null) out.add(listInfo(u));

@@ -280,8 +280,9 @@ public class ZegoLiveRoom {
     public void resumeModule(int moduleType) {
     }
 
-    public boolean muteAudioPublish(boolean mute) {
-        return true;
+    /** 0 when the state was set, as the callers test it. */
+    public int muteAudioPublish(boolean mute) {
+        return 0;
     }
 
     public boolean muteVideoPublish(boolean mute) {

@@ -58,7 +58,7 @@ public class TextMessage extends ChatMessage {
 		String datastring = "";
 		try {
 			JSONObject object = new JSONObject();
-			object.put("userActionData", GsonUtils.toJson(userActionData));
+			object.put("userActionData", GsonUtils.userActionToJson(userActionData));
 			if(isHidden){
 				object.put("MsgOper", 9);
 			}

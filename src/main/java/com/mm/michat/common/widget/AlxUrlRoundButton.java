@@ -33,6 +33,14 @@ public class AlxUrlRoundButton extends RoundButton {
     }
 
     /**
+     * Shows the text with its links drawn in the given colour ("#RRGGBB" or "#AARRGGBB").
+     */
+    public void setText(CharSequence text, String linkColor) {
+        setLinkTextColor(Color.parseColor(linkColor));
+        setText(text);
+    }
+
+    /**
      * Fill colour, as "#RRGGBB" or "#AARRGGBB".
      */
     public void setBgColor(String color) {

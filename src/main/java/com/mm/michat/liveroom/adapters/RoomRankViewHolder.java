@@ -129,7 +129,7 @@ public class RoomRankViewHolder extends BaseViewHolder2<LiveRankReqParam.DataBea
         }
 
         //url头像框
-        HomeHelper.getInstance().loadMaskImage(getContext(), dataBean.getPretty_mask_url(), cir_headpho_mask);
+        HomeHelper.getInstance().loadImageOrSvga(getContext(), dataBean.getPretty_mask_url(), cir_headpho_mask);
         // A missing pretty list hides the list, but a present one does not set it visible here, so
         // a recycled row depends on bindPrettyList to show it again.
         if (dataBean.getPretty_list() != null) {

@@ -996,7 +996,7 @@ public class LiveListFragment extends BaseFragment2 implements SwipeRefreshLayou
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(BindPhoneEvent event) {
         try {
-            if (!StringUtils.isEmpty(event.getPhone())) {
+            if (!StringUtils.isEmpty(event.getValue())) {
                 onDataReady();
             }
         } catch (Exception e) {

@@ -730,7 +730,7 @@ public class LivePlaybackActivity extends MichatBaseActivity implements ITXLiveP
         // later call passes a different receiver.
         if (null == chatApi) chatApi = new ChatSender(receiver, 1);
         TextMessage msg = new TextMessage(text);
-        chatApi.sendMessage(msg, new HttpCallback2<ChatMessage>() {
+        chatApi.send(msg, new HttpCallback2<ChatMessage>() {
             @Override
             public void onSuccess(ChatMessage data) {
                 ToastUtil2.show("留言成功");

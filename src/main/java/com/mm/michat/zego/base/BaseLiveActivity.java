@@ -1176,12 +1176,12 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity implements Vi
             return;
         }
 
-        // Playback already running elsewhere in the app is stopped before going live, and other
-        // screens are told through a PlayerStateEvent.
-        if (PlayerManager.getInstance().isPlaying()) {
-            PlayerManager.getInstance().setPlaybackEnabled(false);
-            PlayerManager.getInstance().release();
-            PlayerManager.getInstance().stop();
+        // A video speed match still running is quit before going live, and other screens are
+        // told through a PlayerStateEvent.
+        if (PlayerManager.getInstance().isMatching()) {
+            PlayerManager.getInstance().setMatchActive(false);
+            PlayerManager.getInstance().quitMatch();
+            PlayerManager.getInstance().stopHeartTimer();
             EventBus.getDefault().post(new PlayerStateEvent(false));
             ToastUtil2.showLong("退出视频速配");
         }

@@ -104,7 +104,7 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
                         // There is no null check on getCallback() here. If the listener is still
                         // missing, the NullPointerException is caught and the failure is not
                         // reported.
-                        LiveMessageSender.getInstance().getCallback().onAnchorLoginFailed(error, null);
+                        LiveMessageSender.getInstance().getCallback().onHostLoginFailed(error, null);
                     } else {
                         LiveMessageSender.getInstance().getCallback().onAudienceLoginFailed(error, null);
                     }
@@ -222,7 +222,7 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
                         // listener exists yet.
                         ZegoLiveActivity.this.startPreviewOnLive();
                         if (LiveMessageSender.getInstance().getCallback() != null) {
-                            LiveMessageSender.getInstance().getCallback().onLoginSuccess(errorCode, iZegoStreams);
+                            LiveMessageSender.getInstance().getCallback().onHostLoginSuccess(errorCode, iZegoStreams);
                         } else {
                             // The message callback may not be registered yet; retry after a delay
                             ZegoLiveActivity.this.handler.postDelayed(new Runnable() {
@@ -230,7 +230,7 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
                                 public void run() {
                                     LiveRoomListener zegoMsgRecvCallback = LiveMessageSender.getInstance().getCallback();
                                     if (zegoMsgRecvCallback != null) {
-                                        zegoMsgRecvCallback.onLoginSuccess(errorCode, iZegoStreams);
+                                        zegoMsgRecvCallback.onHostLoginSuccess(errorCode, iZegoStreams);
                                     } else {
                                         ZegoLiveActivity.this.handler.sendEmptyMessageDelayed(1, 1000L);
                                         FileLogger.writeLogToFile(ZegoLiveActivity.this.tag, "\u4e3b\u64ad\u7aef-\u5ef6\u8fdf2S\u540ezego\u56de\u8c03\u8fd8\u662f\u4e3anull");
@@ -254,7 +254,7 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
                         if (zegoStreamInfoArr != null && zegoStreamInfoArr.length > 0) {
                             ZegoLiveActivity.this.onStreamListUpdated(iZegoStreams);
                             if (zegoMsgRecvCallback != null) {
-                                zegoMsgRecvCallback.onStreamsReceived(errorCode, iZegoStreams);
+                                zegoMsgRecvCallback.onAudienceLoginSuccess(errorCode, iZegoStreams);
                             } else {
                                 Logger3.logFormatted("???", "zegoMsgRecvCallback\u662fnull,\u8981\u5ef6\u8fdf");
                                 ZegoLiveActivity.this.handler.postDelayed(new Runnable() {
@@ -262,7 +262,7 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
                                     public void run() {
                                         LiveRoomListener zegoMsgRecvCallback2 = LiveMessageSender.getInstance().getCallback();
                                         if (zegoMsgRecvCallback2 != null) {
-                                            zegoMsgRecvCallback2.onStreamsReceived(errorCode, iZegoStreams);
+                                            zegoMsgRecvCallback2.onAudienceLoginSuccess(errorCode, iZegoStreams);
                                         } else {
                                             ZegoLiveActivity.this.handler.sendEmptyMessageDelayed(1, 1000L);
                                             FileLogger.writeLogToFile(ZegoLiveActivity.this.tag, "\u5ef6\u8fdf2S\u540ezego\u56de\u8c03\u8fd8\u662f\u4e3anull");
@@ -271,7 +271,7 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
                                 }, 2000L);
                             }
                         } else if (zegoMsgRecvCallback != null) {
-                            zegoMsgRecvCallback.onStreamsReceived(errorCode, iZegoStreams);
+                            zegoMsgRecvCallback.onAudienceLoginSuccess(errorCode, iZegoStreams);
                         } else {
                             ZegoLiveActivity.this.handler.sendEmptyMessageDelayed(1, 800L);
                         }
@@ -282,7 +282,7 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
                     ZegoLiveActivity.this.onLoginRoomFailed(errorCode);
                     if (LiveMessageSender.getInstance().getCallback() != null) {
                         if (enabled) {
-                            LiveMessageSender.getInstance().getCallback().onAnchorLoginFailed(errorCode, iZegoStreams);
+                            LiveMessageSender.getInstance().getCallback().onHostLoginFailed(errorCode, iZegoStreams);
                         } else {
                             LiveMessageSender.getInstance().getCallback().onAudienceLoginFailed(errorCode, iZegoStreams);
                         }
@@ -764,7 +764,7 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
             @Override
             public void onKickOut(int reason, String roomID, String s) {
                 if (LiveMessageSender.getInstance().getCallback() != null) {
-                    LiveMessageSender.getInstance().getCallback().onKickOut(reason, roomID);
+                    LiveMessageSender.getInstance().getCallback().onKickedOut(reason, roomID);
                 }
             }
 
@@ -815,7 +815,7 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
             if (LiveConstants.isRecording) {
                 // The anchor's room id and publish stream id are the same value, taken from the
                 // user id. An audience member uses the room id of the chosen list entry.
-                this.publishStreamId = "" + VoiceMemoManager.getInstance().getRoomId(UserSession.getInstance().getUserid());
+                this.publishStreamId = "" + VoiceMemoManager.getInstance().encodeUserId(UserSession.getInstance().getUserid());
                 this.currentStreamId = this.publishStreamId;
             } else {
                 this.currentStreamId = LiveConstants.liveListInfo.room_id;

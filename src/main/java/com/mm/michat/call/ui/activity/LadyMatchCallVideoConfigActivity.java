@@ -42,6 +42,7 @@ import unnamed.ClickThrottle;
 import unnamed.ConfirmDialog;
 import unnamed.DensityUtil2;
 import unnamed.HttpCallback;
+import unnamed.HttpCallback2;
 import unnamed.LiveCloseEvent;
 import unnamed.MatchApi;
 import unnamed.MatchCloseEvent;
@@ -147,11 +148,11 @@ public class LadyMatchCallVideoConfigActivity extends MichatBaseActivity {
                 // The reply may arrive after the screen has closed, so no call screen is started
                 // from a finishing or destroyed activity.
                 if (!isFinishing() && !isDestroyed()) {
-                    PlayerManager.getInstance().reset();
-                    // The player is reset and set to auto-stop before the call screen opens, so it
-                    // starts from a clean state.
-                    PlayerManager.getInstance().setAutoStop(true);
-                    CallRouter.startVideoCall(LadyMatchCallVideoConfigActivity.this, false);
+                    PlayerManager.getInstance().clear();
+                    // The last match is forgotten and matching is marked active before the match
+                    // screen opens, so it starts from a clean state.
+                    PlayerManager.getInstance().setMatchActive(true);
+                    CallRouter.startMatchReady(LadyMatchCallVideoConfigActivity.this, false);
                     finish();
                 }
             }
@@ -322,8 +323,8 @@ public class LadyMatchCallVideoConfigActivity extends MichatBaseActivity {
         try {
             matchConfigInfo = configMatchTipInfo;
             callVersion = configMatchTipInfo.callVersion;
-            PlayerManager.getInstance().setHeartTime(matchConfigInfo.heartTime);
-            PlayerManager.getInstance().setHeartErrorCount(matchConfigInfo.heart_error_count);
+            PlayerManager.getInstance().setHeartIntervalSeconds(matchConfigInfo.heartTime);
+            PlayerManager.setMaxMissedHeartbeats(matchConfigInfo.heart_error_count);
             // An empty earningsHint falls back to earningsTip; an empty ruleExplain falls back to
             // videoTip.
             if (!StringUtils.isEmpty(configMatchTipInfo.earningsHint)) {

@@ -840,8 +840,8 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
                 if (isFinishing() || isDestroyed()) {
                     return;
                 }
-                PlayerManager.getInstance().startMatching();
-                PlayerManager.getInstance().setMatching(true);
+                PlayerManager.getInstance().startHeartTimer();
+                PlayerManager.getInstance().setMatchActive(true);
                 showMatchingState();
                 isMatching = true;
                 // The timeout is armed only when the config gave a positive value. 0 means no
@@ -904,7 +904,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
                     // Cached profile JSON is preferred. Otherwise a minimal JSON with nickname and
                     // head URL is built from the match info and passed to the callee.
                     if (UserInfoCache.getUserInfo(CallNotificationHelper.pendingTitle) != null) {
-                        userinfo = UserInfoCache.getUserInfo(CallNotificationHelper.pendingTitle).json;
+                        userinfo = new Gson().toJson(UserInfoCache.getUserInfo(CallNotificationHelper.pendingTitle));
                         Logger3.print("userinfo=" + userinfo);
                     } else {
                         if (!StringUtils.isEmpty(matchingCallInfo.getToUserid())) {
@@ -984,7 +984,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
                     // JSON, and -9 asks to bind a phone number. Any other code parses msg as a
                     // CallCheck and either shows a toast or follows its link.
                     if (code == -5) {
-                        new FastFragment(MatchVideoCallReadyActivity.this, msg).show(getSupportFragmentManager());
+                        new FastFragment(MatchVideoCallReadyActivity.this, msg).showDialog(getSupportFragmentManager());
                     } else if (code == -8) {
                         LiveRoomUtils.openLiveRoomFromJson(MatchVideoCallReadyActivity.this, msg);
                     } else if (code == -9) {
@@ -1212,7 +1212,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
 
             }, false);
 
-            fileDownloader.setDestination(targetfile.getPath());
+            fileDownloader.setSavePath(targetfile.getPath());
             fileDownloader.start();
         }
     }
@@ -1403,9 +1403,9 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
     public void stopMatchQueue(boolean isfinish) {
         Logger3.info("Matchtest", "stopMatchQueue 549");
         isMatching = false;
-        PlayerManager.getInstance().setMatching(false);
+        PlayerManager.getInstance().setMatchActive(false);
         PlayerManager.getInstance().clear();
-        PlayerManager.getInstance().stopMatching();
+        PlayerManager.getInstance().stopHeartTimer();
         showIdleState(isfinish);
     }
 
@@ -1490,7 +1490,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
                     // returns to whichever state PlayerManager still reports.
                     if (reason == 1) {
                         if (PlayerManager.getInstance().isMatching()) {
-                            PlayerManager.getInstance().setMatching(false);
+                            PlayerManager.getInstance().setMatchActive(false);
                         }
                         exitMatch(false, true, false, "");
                     } else {

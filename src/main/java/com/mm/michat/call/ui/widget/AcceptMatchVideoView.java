@@ -180,7 +180,7 @@ public class AcceptMatchVideoView extends ConstraintLayout implements View.OnCli
 
 
                 if (onAnimalEndListener != null) {
-                    onAnimalEndListener.onAnimalEnd();
+                    onAnimalEndListener.onEndAnimation();
                 }
 
             }

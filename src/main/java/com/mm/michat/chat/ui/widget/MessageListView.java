@@ -8,10 +8,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mm.michat.common.widget.LinearLayoutManagerWrapper;
 
-import androidx.recyclerview.widget.DefaultItemAnimator;
+import unnamed.BaseItemAnimator;
 import unnamed.BubbleStyle;
 import unnamed.ChatMessage2;
 import unnamed.ChatMessageCallbacks;
+import unnamed.FadeItemAnimator;
 import unnamed.MessageScrollListener;
 import unnamed.NonNull2;
 
@@ -50,8 +51,8 @@ public class MessageListView extends RecyclerView {
   void setAdapter(ChatMessageCallbacks<MESSAGE> adapter)
   {
     // Change animations are off, so updating a message in place does not cross-fade.
-    DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
-    itemAnimator.setSupportsChangeAnimations(false);
+    BaseItemAnimator itemAnimator = new FadeItemAnimator();
+    itemAnimator.setAnimateChanges(false);
     this.setItemAnimator(itemAnimator);
     // The third argument, true, reverses the layout, so position 0 is drawn at the bottom.
     LinearLayoutManager manager = new LinearLayoutManagerWrapper(getContext(), RecyclerView.VERTICAL, true);

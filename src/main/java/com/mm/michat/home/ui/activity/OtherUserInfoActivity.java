@@ -1976,7 +1976,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
 
                 if (userInfoParam.friendInfo != null) {
                     GuardDialog2 dialog = new GuardDialog2(userInfoParam.friendInfo, userInfoParam.smallheadpho, userInfoParam.userid, userInfoParam.nickname, userInfoParam.sex);
-                    dialog.show(getSupportFragmentManager());
+                    dialog.showDialog(getSupportFragmentManager());
                 }
 
                 break;
@@ -1990,7 +1990,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                 EventReporter.getInstance().onEvent("hello");
                 SayHellowDialog sayHellowDialog = new SayHellowDialog(userId, userInfoParam.nickname, userInfoParam.headpho
                         , "4", userInfoParam.sex);
-                sayHellowDialog.show(getSupportFragmentManager());
+                sayHellowDialog.showDialog(getSupportFragmentManager());
                 break;
             case R.id.btv_video:
 
@@ -2089,7 +2089,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                             case 1: // 备注
                                 EventReporter.getInstance().onEvent("more_top_sub_menu_remark");
 
-                                new SetMemoNameDialog(getUserId(OtherUserInfoActivity.this), userInfoParam.headpho, userInfoParam.nickname, OtherUserInfoActivity.this, userInfoParam.sex).show(getSupportFragmentManager());
+                                new SetMemoNameDialog(getUserId(OtherUserInfoActivity.this), userInfoParam.headpho, userInfoParam.nickname, OtherUserInfoActivity.this, userInfoParam.sex).showDialog(getSupportFragmentManager());
                                 break;
                             case 2: // 拉黑
                                 EventReporter.getInstance().onEvent("more_top_sub_menu_defriend");

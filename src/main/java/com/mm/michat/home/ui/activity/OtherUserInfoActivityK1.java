@@ -1079,7 +1079,7 @@ public class OtherUserInfoActivityK1 extends MichatBaseActivity {
                     EventReporter.getInstance().reportOtherPersonInfo("more_top_sub_menu_remark");
 
                     new SetMemoNameDialog(userId, otherUserInfo.headpho, otherUserInfo.nickname, OtherUserInfoActivityK1.this, otherUserInfo.sex)
-                            .show(getSupportFragmentManager());
+                            .showDialog(getSupportFragmentManager());
                 } else if (item == 2) {
                     EventReporter.getInstance().reportOtherPersonInfo("more_top_sub_menu_defriend");
 
@@ -1434,7 +1434,7 @@ public class OtherUserInfoActivityK1 extends MichatBaseActivity {
                 EventReporter.getInstance().reportOtherPersonInfo("hello");
                 // "4" is passed through to the greeting dialog as given.
                 SayHellowDialog sayDialog = new SayHellowDialog(userId, otherUserInfo.nickname, otherUserInfo.headpho, "4", otherUserInfo.sex);
-                sayDialog.show(getSupportFragmentManager());
+                sayDialog.showDialog(getSupportFragmentManager());
                 break;
             case R.id.btv_chat:
                 ChatNavigator.openChat(this, otherUserInfo, "userinfo");

@@ -356,7 +356,7 @@ public class HonorsDetailFragment extends unnamed.BaseFragment2 {
                             //请求获取而每一列表的时候请求礼物窗口
                             GiftsListsInfo.GiftBean gift = giftAdapter.getAllData().get(position);
                             ChooseGiftCountDialog chooseGiftCountDialog = new ChooseGiftCountDialog(getContext(),gift,userId,"",getFragmentManager());
-                            chooseGiftCountDialog.show(getFragmentManager());
+                            chooseGiftCountDialog.showDialog(getFragmentManager());
                         }
                     });
                     if (null != honorsInfo.giftinfo && honorsInfo.giftinfo.size() > 0) {

@@ -602,7 +602,7 @@ public class FastCashierDeskActivity extends MichatBaseActivity {
                 public void onClick(View v) {
                     finish();
                 }
-            }).show(getSupportFragmentManager());
+            }).showDialog(getSupportFragmentManager());
         } else {
             finish();
         }

@@ -1392,7 +1392,7 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity{
         if (null == commonHintBean) return;
         if(commonHintBean.callId >0 && commonHintBean.callId == roomId){
             new CommonHintDialog(commonHintBean, null, null)
-                .show(getSupportFragmentManager());
+                .showDialog(getSupportFragmentManager());
         }
     }
 

@@ -100,6 +100,7 @@ import unnamed.Logger3;
 import unnamed.NonNull2;
 import unnamed.PermissionChecker;
 import unnamed.PlayerManager;
+import unnamed.VoicePlayer2;
 import unnamed.PrefKeys;
 import unnamed.PrefsStore;
 import unnamed.HangupEvent;
@@ -236,7 +237,7 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
         // Audio focus is requested before the page starts, and the request is abandoned in
         // onDestroy.
         AudioFocusManager.getInstance().requestFocus(2);
-        onCallPageCreate();
+        initBase();
     }
 
     @Override
@@ -305,8 +306,8 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
         cameraStatusTips = findViewById(R.id.txt_dst_camear_status_tips);
         netStatusLayout = findViewById(R.id.root_net_status);
         netTipsView = findViewById(R.id.txt_net_tips);
-        giftSvga = findViewById(R.id.iv_svg);
-        giftAnimation = findViewById(R.id.chat_gift_anim);
+        svgaImageView = findViewById(R.id.iv_svg);
+        chatGiftAnimation = findViewById(R.id.chat_gift_anim);
         rechargeTips = findViewById(R.id.txt_chonzhi_tips);
 
         LiveVideoConstants.videoLayoutManager = layoutManager;
@@ -322,7 +323,7 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
         bottomView.setOnControlListener(controlListener);
         topView.setOnControlListener(controlListener);
         acceptView.setOnControlListener(controlListener);
-        acceptView.setmMatchHintStrList(PlayerManager.getInstance().getMatchHintList());
+        acceptView.setmMatchHintStrList(PlayerManager.getInstance().getTips());
         acceptView.startMarquee();
 
         //实例化视频通话对象
@@ -1122,8 +1123,8 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
                     startCallTimer();
                 }
             });
-            if (PlayerManager.getInstance().isPlaying()) {
-                PlayerManager.getInstance().stop();
+            if (VoicePlayer2.isPlaying()) {
+                VoicePlayer2.stop();
             }
             if (rtcManager != null) {
                 rtcManager.sendHeartbeat();
@@ -1261,7 +1262,7 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
 
     public CallControlListener controlListener = new CallControlListener() {
         @Override
-        public void onControl(OperationType mCallType) {
+        public void onOperation(OperationType mCallType) {
             lastTouchTime = System.currentTimeMillis();
             Logger3.debug("TOUCHTEST", "uptouch_current_time= " + lastTouchTime / 1000);
             switch (mCallType) {
@@ -1710,7 +1711,7 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
         this.getContentResolver().unregisterContentObserver(brightnessObserver);
         ScreenBrightnessUtils.release();
 
-        onCallPageDestroy();
+        releaseBaseViews();
         audioFocusListener = null;
         AudioFocusManager.getInstance().abandonFocus();
         EventBus.getDefault().post(new CallPageClosedEvent());
@@ -2010,7 +2011,7 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
                 }
                 blackScreenType = 2;
                 blackScreenCountdown = openAndCloseCamera.getTime();
-                showServerHint(openAndCloseCamera.getText());
+                showTipDialog(openAndCloseCamera.getText());
             } else if (openAndCloseCamera.getAction() == 3) {
                 View player = layoutManager.findLayout(targetUserId).getVideoView();
                 if (player != null) {
@@ -2019,7 +2020,7 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
 
                 blackScreenType = 3;
                 blackScreenCountdown = openAndCloseCamera.getTime();
-                showServerHint(openAndCloseCamera.getText());
+                showTipDialog(openAndCloseCamera.getText());
             }
         } catch (Exception e) {
             e.printStackTrace();

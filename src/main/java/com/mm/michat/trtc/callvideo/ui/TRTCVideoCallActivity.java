@@ -464,7 +464,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
      */
     public CallControlListener controlListener = new CallControlListener() {
         @Override
-        public void onControlAction(OperationType optType) {
+        public void onOperation(OperationType optType) {
             lastActiveTime = System.currentTimeMillis();
             Logger3.debug("TOUCHTEST", "uptouch_current_time= " + lastActiveTime / 1000);
             switch (optType) {
@@ -2617,7 +2617,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
                 if (!isFinishing() && !isDestroyed()) {
                     if (errorNo == -5) {
                         FastFragment fragment = new FastFragment(TRTCVideoCallActivity.this, errorMsg);
-                        fragment.show(getSupportFragmentManager());
+                        fragment.showDialog(getSupportFragmentManager());
 
                     } else {
                         InviteCallManager.getInstance().setInviting(false, 0);

@@ -71,7 +71,8 @@ import androidx.annotation.RequiresApi;
 import unnamed.ConfirmDialog;
 import unnamed.LiveToMainTabEvent;
 import unnamed.VoiceMemoManager;
-import unnamed.CommonHintDialog2;
+import unnamed.AvatarUtils;
+import com.mm.michat.common.activity.CommonHintDialog;
 import unnamed.PermissionHelper;
 import unnamed.GuideController;
 import unnamed.FloatWindowDestroyEvent;
@@ -106,7 +107,7 @@ import unnamed.DanmuListView;
 import unnamed.TimeUtils;
 import androidx.annotation.NonNull;
 import unnamed.Logger3;
-import unnamed.ConfirmDialog3;
+import unnamed.ConfirmDialog2;
 import unnamed.ChoiceDialog;
 import unnamed.ActivityLauncher;
 import unnamed.TrtcRoomParams;
@@ -316,7 +317,7 @@ public class LiveVideoChatFragment extends BaseFragment2 {
         });
         watchUserAdapter =new LiveVideoChatUserAdapter(getContext(),new UserViewHolder.MessageClickListener() {
             @Override
-            public void onMessageClick(LiveVideoRoomMsgEntity msgEntity) {
+            public void onAvatarClick(LiveVideoRoomMsgEntity msgEntity) {
                 LiveVideoMsgDialog messageDialog = new LiveVideoMsgDialog(getContext(), msgEntity);
                 messageDialog.show();
             }
@@ -340,7 +341,7 @@ public class LiveVideoChatFragment extends BaseFragment2 {
         messageBuffer = new DanmuListView<>(getContext());//缓存区数据
         spannableFactory = new DanmuSpannableFactory(getContext());//弹幕样式
         danmuAdapter = new DanmuAdapter(getContext(),
-                messageBuffer.getList(), new DanmuItemListener.ClickListener() {
+                messageBuffer.getItemsList(), new DanmuItemListener.ClickListener() {
             @Override
             public void onClick(LiveVideoRoomMsgEntity msgEntity) {
                 LiveVideoMsgDialog messageDialog = new LiveVideoMsgDialog(getContext(), msgEntity);
@@ -361,16 +362,16 @@ public class LiveVideoChatFragment extends BaseFragment2 {
         rvUserdanmulist.setAdapter(danmuAdapter);
         // The buffer owns the list the adapter was built on, so it must be attached after
         // setAdapter.
-        messageBuffer.attachTo(rvUserdanmulist);
-        messageBuffer.setUnreadView(tvUnread);
-        messageBuffer.setListener(new DanmuListView.Listener<LiveVideoRoomMsgEntity>() {
+        messageBuffer.setRecyclerView(rvUserdanmulist);
+        messageBuffer.setLoadingView(tvUnread);
+        messageBuffer.setListener(new DanmuListView.MessageListener<LiveVideoRoomMsgEntity>() {
             @Override
-            public void onUnreadCountChanged(int unreadCount) {
+            public void onPendingChanged(int unreadCount) {
                 tvUnread.setText("还有" + unreadCount + "条未读");
             }
 
             @Override
-            public void onItemPrepare(LiveVideoRoomMsgEntity item) {
+            public void onMessage(LiveVideoRoomMsgEntity item) {
                 if (spannableFactory != null) {
                     item.spannableString = spannableFactory.createSpannable(item);
                 }
@@ -500,7 +501,7 @@ public class LiveVideoChatFragment extends BaseFragment2 {
     private TrtcCallback videoChatCallback = new TrtcCallback() {
 
         @Override
-        public void onFail(int error, String message) {
+        public void onRequestFailed(int error, String message) {
             // -4 means not logged in or not bound, -3 carries a server response whose data may
             // describe a hint dialog; every failure code ends by posting a close event.
             if (error == -4) {
@@ -526,7 +527,7 @@ public class LiveVideoChatFragment extends BaseFragment2 {
         }
 
         @Override
-        public void onNewRoomMessage(LiveVideoRoomMsgEntity msgEntity) {
+        public void onRoomMessage(LiveVideoRoomMsgEntity msgEntity) {
                 Logger3.info("LiveVideoChatUserAdapter", "onNewRoomMessage= " + msgEntity.userNickname);
                 // Messages are ignored unless the stream is pushing, so stale messages after close
                 // do not reach the lists.
@@ -539,11 +540,11 @@ public class LiveVideoChatFragment extends BaseFragment2 {
                         }
                     }else{
                         //判断一下缓存区大小，大了就不接收了
-                        if(messageBuffer.getMessages().size()>10){
+                        if(messageBuffer.getPendingList().size()>10){
                             Logger3.info("LiveVideoChatUserAdapter","onNewRoomMessage 缓冲区满了，丢弃掉");
                         }else{
                             Logger3.info("LiveVideoChatUserAdapter","onNewRoomMessage msgEntity= "+msgEntity.toString());
-                            messageBuffer.add(msgEntity);//消息列表
+                            messageBuffer.parse(msgEntity);//消息列表
                             //新增
                             if(watchUserAdapter!=null){
                                 // Only type 2 messages add a watcher; other types are shown in the
@@ -561,18 +562,18 @@ public class LiveVideoChatFragment extends BaseFragment2 {
         }
 
         @Override
-        public void onSuccess() {
+        public void onPublishUrlReady() {
             showChatLayers();
         }
 
         @Override
-        public void onStartFail(int error, String message) {
+        public void onPublishFailed(int error, String message) {
             EventBus.getDefault().post(new LiveCloseEvent(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.BACKGROUND));
             showHintDialog("视频聊开启失败:" + message + " " + error);
         }
 
         @Override
-        public void onRoomIdReady(int errorCode,String roomId) {
+        public void onPublishSuccess(int errorCode,String roomId) {
             reportRoomId(roomId);
         }
 
@@ -775,9 +776,9 @@ public class LiveVideoChatFragment extends BaseFragment2 {
 
     public void showFloatPermissionDialog() {
         try {
-            new ConfirmDialog3(getActivity(), R.style.CustomDialog, "视频,语音最小化需要开启悬浮框权限，请授权开启",
-                    new ConfirmDialog3.ResultListener() {
-                        public void onResult(Dialog dialog, boolean isConfirm) {
+            new ConfirmDialog2(getActivity(), R.style.CustomDialog, "视频,语音最小化需要开启悬浮框权限，请授权开启",
+                    new ConfirmDialog2.ConfirmDialogListener() {
+                        public void onClick(Dialog dialog, boolean isConfirm) {
                             if (isConfirm) {
                                 PermissionHelper.openAppDetailsSettings(getActivity());
                             }
@@ -874,9 +875,9 @@ public class LiveVideoChatFragment extends BaseFragment2 {
     public void onDestroy() {
         super.onDestroy();
         if (messageBuffer != null) {
-            messageBuffer.release();
+            messageBuffer.quit();
         }
-        ChatRoomManager.getInstance().release();
+        ChatRoomManager.getInstance().clearAll();
         EventBus.getDefault().unregister(this);
     }
 
@@ -892,7 +893,7 @@ public class LiveVideoChatFragment extends BaseFragment2 {
     public void setTipsTitle() {
         try {
             if (sysParam == null) {
-                sysParam = VoiceMemoManager.getInstance().getSysParam();
+                sysParam = AvatarUtils.getSysParam();
             }
             //设置状态栏顶端y偏移量
             int y = DensityUtil2.getStatusBarHeight(getContext());
@@ -1127,8 +1128,8 @@ public class LiveVideoChatFragment extends BaseFragment2 {
 
 
     public void showCommonHint(CommonHintBean hintBean) {
-        CommonHintDialog2 hintDialog = new CommonHintDialog2(getContext(), true, true, hintBean);
-        hintDialog.show();
+        CommonHintDialog hintDialog = new CommonHintDialog(hintBean, null, null);
+        hintDialog.showDialog(getChildFragmentManager());
     }
     public void showCameraPermissionDialog() {
         // Posts a close event before showing the dialog, so a denied camera ends any session.
@@ -1336,8 +1337,8 @@ public class LiveVideoChatFragment extends BaseFragment2 {
     }
 
     public void showGuideMask() {
-            GuideBuilder.newBuilder(this).setTag(tag).setDismissOnTouch(false).setLayer(1)
-                    .addPage(GuideBuilder2.create().setCancelable(true)
+            GuideBuilder.with(this).setLabel(tag).alwaysShow(false).setShowCounts(1)
+                    .addGuidePage(GuideBuilder2.create().setCancelable(true)
                             .setLayoutRes(R.layout.guide_videochat, R.id.btn_guide_start).setCallback(new GuideLayoutListener() {
                                 @Override
                                 public void onLayoutInflated(View v, GuideController controller) {
@@ -1347,7 +1348,7 @@ public class LiveVideoChatFragment extends BaseFragment2 {
                                         @Override
                                         public void onClick(View view) {
                                             Log.i(tag, "close  click");
-                                            controller.dismiss();
+                                            controller.remove();
                                             // The guide button forwards to the start button so the
                                             // same call, player and permission checks apply.
                                             btnStart.performClick();

@@ -113,10 +113,10 @@ public class AnchorAuthResultActivity extends MichatBaseActivity {
      */
     private void createLiveRoom() {
         String userId = VoiceMemoManager.getInstance().encodeUserId(UserSession.getInstance().getUserid()) + "";
-        // authType 1 uses requestSendStickers, any other value sendStickers; results are only
+        // authType 1 uses modifyStickers, any other value sendStickers; results are only
         // logged.
         if (AnchorAuthResultActivity.authType == 1) {
-            LiveRoomApi.getInstance().requestSendStickers(userId, userId, "", "", "", "1", new HttpCallback2<String>() {
+            LiveRoomApi.getInstance().modifyStickers(userId, userId, "", "", "", "1", new HttpCallback2<String>() {
                 @Override
                 public void onSuccess(String s) {
                     Logger3.log("createXiangqinLiveRoom, data：" + s);
