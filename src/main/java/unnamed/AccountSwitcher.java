@@ -137,7 +137,7 @@ public class AccountSwitcher {
         UserSession.getInstance().saveUserNum(personalInfo.usernum);
         // umappkey is written to the default store, not the common store the login dialogs read
         // from.
-        new PrefsStore(PrefsStore.DEFAULT_STORE).putString("umappkey", personalInfo.umappkey);
+        new PrefsStore(PrefsStore.DEFAULT_NAME).putString("umappkey", personalInfo.umappkey);
         // The IM login reads the userid and sig back from UserSession, so it must come after the
         // save calls above.
         ConnectionManager.getInstance().login(UserSession.getInstance().getUserid(),

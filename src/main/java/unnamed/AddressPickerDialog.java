@@ -40,7 +40,7 @@ public class AddressPickerDialog extends AgeHeightPickerDialog {
             reader.close();
             provinces = config.parseData(text.toString());
         } catch (Exception e) {
-            Logger3.e(e.getMessage());
+            Logger3.error(e.getMessage());
         }
         setData(new AddressPickerDataProvider(provinces, mode));
     }

@@ -144,7 +144,7 @@ public class AnimationUtil {
             out.setAlpha(1.0f);
             out.setTranslationX(0.0f);
             out.setTranslationY(0.0f);
-            Logger3.log("???", "testdsd");
+            Logger3.debug("???", "testdsd");
             out.setScaleX(1.0f);
             out.setScaleY(1.0f);
             out.setVisibility(View.VISIBLE);

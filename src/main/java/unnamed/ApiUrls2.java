@@ -129,7 +129,6 @@ public class ApiUrls2 {
                 + operationPath + "/get_blog_comment_new.php";
     }
 
-
     public String getLevelInfoUrl(String host) {
         return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT
                 + userPath + "/get_level_info.php";
@@ -584,24 +583,12 @@ public class ApiUrls2 {
                 + hongbaoPath + "/hongbao_account.php";
     }
 
-    public String getAnchorActionUrl(String host) {
-        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT + liveCasePath + "/anchor_action.php";
-    }
-
     public String getAnchorSwitchUrl(String host) {
         return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT + liveCasePath + "/anchor_switch.php";
     }
 
-    public String getBlindActivityUrl(String host) {
-        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT + liveCasePath + "/blind_activity.php";
-    }
-
     public String getCancelInviteUrl(String host) {
         return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT + liveCasePath + "/cancel_invite.php";
-    }
-
-    public String getCloseChannelUrl(String host) {
-        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT + liveCasePath + "/close_channel.php";
     }
 
     public String getDevoteRankingUrl(String host) {
@@ -620,20 +607,8 @@ public class ApiUrls2 {
         return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT + liveCasePath + "/live_data.php";
     }
 
-    public String getLiveStatisticsUrl(String host) {
-        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT + liveCasePath + "/live_statistics.php";
-    }
-
-    public String getMemberStatusUrl(String host) {
-        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT + liveCasePath + "/member_status.php";
-    }
-
     public String getMicInviteUrl(String host) {
         return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT + liveCasePath + "/mic_invite.php";
-    }
-
-    public String getOverMicUrl(String host) {
-        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT + liveCasePath + "/over_mic.php";
     }
 
     public String getStartTimeUrl(String host) {
@@ -668,24 +643,12 @@ public class ApiUrls2 {
         return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT + liveCasePath + "/watchman_auth.php";
     }
 
-    public String getLevelExplainUrl(String host) {
-        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT + liveCasePath + "/level_explain.php";
-    }
-
-    public String getRoomGiftDataUrl(String host) {
-        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT + liveCasePath + "/room_gift_data.php";
-    }
-
     public String getModifyStickersUrl(String host) {
         return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT + liveCasePath + "/modify_stickers.php";
     }
 
     public String getSendStickersUrl(String host) {
         return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT + liveCasePath + "/send_stickers.php";
-    }
-
-    public String getRewardSubmitUrl(String host) {
-        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT + liveCasePath + "/reward_submit.php";
     }
 
     public String getEnvelopesDetailUrl(String host) {
@@ -696,28 +659,12 @@ public class ApiUrls2 {
         return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT + guardPath + "/live_guard_detail.php";
     }
 
-    public String getMineMedalUrl(String host) {
-        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT + medalPath + "/mine_medal.php";
-    }
-
     public String getMountOpenUrl(String host) {
         return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT + mountsPath + "/mount_open.php";
     }
 
-    public String getMountShopUrl(String host) {
-        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT + mountsPath + "/mount_shop.php";
-    }
-
     public String getOpenLiveBoxUrl(String host) {
         return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT + activityPath + "/open_live_box.php";
-    }
-
-    public String getOpenOnlineBoxUrl(String host) {
-        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT + activityPath + "/open_online_box.php";
-    }
-
-    public String getCommentUrl(String host) {
-        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT + trendsPath + "/comment.php";
     }
 
     public String getPostBlogUrl(String host) {
@@ -740,7 +687,4 @@ public class ApiUrls2 {
         return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT + operationPath + "/get_pay_info.php";
     }
 
-    public String linkStopUrl(String host) {
-        return ConfigKeys.protocol + host + ":" + ConfigKeys.PORT + datingPath + "/link_stop.php";
-    }
 }

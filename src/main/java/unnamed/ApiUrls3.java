@@ -80,11 +80,11 @@ public class ApiUrls3 {
         int index = 0;
         for (int i = 0; i < MiChatApplication.pendingList.size(); i++) {
             if (url.contains(MiChatApplication.pendingList.get(i))) {
-                Logger3.f("MichatOkHttpUtils","当前position" + i);
+                Logger3.debug("MichatOkHttpUtils","当前position" + i);
                 return i;
             }
         }
-        Logger3.f("MichatOkHttpUtils","返回" + index);
+        Logger3.debug("MichatOkHttpUtils","返回" + index);
         return index;
     }
 
@@ -92,7 +92,7 @@ public class ApiUrls3 {
     private String switchServerAndSave(String url) {
         // Moves to the next host and saves it under "currentHost" in the "common" store. Nothing
         // changes unless pendingList is non-empty and url contains currentHost.
-        Logger3.f("SERVICETEST", url);
+        Logger3.debug("SERVICETEST", url);
         int size = MiChatApplication.pendingList.size();
         if (size > 0 && url.contains(MiChatApplication.currentHost)) {
             int next = findServerIndex(url) + 1;
@@ -104,7 +104,7 @@ public class ApiUrls3 {
             } else {
                 newHost = MiChatApplication.pendingList.get(0);
             }
-            Logger3.f("SERVICETEST",
+            Logger3.debug("SERVICETEST",
                     "switchServerOnce 当前Host=" + MiChatApplication.currentHost + "切换到HOST=" + newHost);
             // replace swaps every occurrence of currentHost in url, not only the host part.
             url = url.replace(MiChatApplication.currentHost, newHost);
@@ -119,7 +119,7 @@ public class ApiUrls3 {
     // 切换到下一个服务器地址
     private String switchServerOnce(String url) {
         // Same rotation as switchServerAndSave, but the new host is not written to PrefsStore.
-        Logger3.f("MichatOkHttpUtils", url);
+        Logger3.debug("MichatOkHttpUtils", url);
         int size = MiChatApplication.pendingList.size();
         if (size > 0 && url.contains(MiChatApplication.currentHost)) {
             int next = findServerIndex(url) + 1;
@@ -129,7 +129,7 @@ public class ApiUrls3 {
             } else {
                 newHost = MiChatApplication.pendingList.get(0);
             }
-            Logger3.f("MichatOkHttpUtils",
+            Logger3.debug("MichatOkHttpUtils",
                     "switchServerOnce 当前Host=" + MiChatApplication.currentHost + "切换到HOST=" + newHost);
             url = url.replace(MiChatApplication.currentHost, newHost);
             MiChatApplication.currentHost = newHost;
@@ -188,7 +188,7 @@ public class ApiUrls3 {
             @Override
             public void onFailure(Call call, IOException e) {
 
-                Logger3.f("SERVICETEST", "url="+url + "IOException=" + e.getMessage());
+                Logger3.debug("SERVICETEST", "url="+url + "IOException=" + e.getMessage());
                 try{
                     // Hosts rotate only while a network is reported. UnknownHostException switches
                     // the host and saves it; a timeout switches it in memory only.
@@ -201,14 +201,14 @@ public class ApiUrls3 {
                         }
                         else {
                             EventReporter.getInstance().reportHttpErrorRequest(url, e.getMessage(), "服务器无响应" + e.getMessage());
-                            Logger3.f("SERVICETEST", "url=" + url + "其他错误" + e.getMessage());
+                            Logger3.debug("SERVICETEST", "url=" + url + "其他错误" + e.getMessage());
                         }
                     }
                     // The call is not re-sent. The new host reaches later requests through
                     // currentHost, and this request is still reported as failed.
                     notifyFailure(call, e, finalCallback, timeout);
                 }catch (Exception ed){
-                    Logger3.f("SERVICETEST", "Exception=" + ed.getMessage());
+                    Logger3.debug("SERVICETEST", "Exception=" + ed.getMessage());
                     notifyFailure(call, e, finalCallback, timeout);
 
                 }
@@ -216,10 +216,10 @@ public class ApiUrls3 {
             @Override
             public void onResponse(Call call, Response response) {
 
-                Logger3.f("SERVICETEST","url="+url+"response="+response.toString());
+                Logger3.debug("SERVICETEST","url="+url+"response="+response.toString());
 
                 try {
-                    Logger3.f("SERVICETEST","call="+call.request().header("X-API-USERID"));
+                    Logger3.debug("SERVICETEST","call="+call.request().header("X-API-USERID"));
                     // A cancelled call is reported as a failure with "Canceled!", even though a
                     // response arrived.
                     if (call.isCanceled()) {
@@ -307,7 +307,7 @@ public class ApiUrls3 {
 
 
                 }catch (Exception e){
-                        Logger3.k(e.getMessage());
+                        Logger3.error(e.getMessage());
                 }
             }
             else if(obj.getCode() == -807 )
@@ -325,7 +325,7 @@ public class ApiUrls3 {
                 // are turned off. After it, a "logout" event is posted and the login screen opens.
                 UserSession.getInstance().saveUserLoginMode("3");
                 ConnectionManager.getInstance().setNeedLogin(false);
-                new PrefsStore(PrefsStore.INSTANCE).putBoolean("need_login_to_im", false);
+                new PrefsStore(PrefsStore.DEFAULT_NAME).putBoolean("need_login_to_im", false);
                 ConnectionManager.getInstance().logout();
                 BusEvent event = new BusEvent("logout");
                 EventBus.getDefault().post(event);
@@ -333,7 +333,7 @@ public class ApiUrls3 {
             }
 
         } catch (Exception e) {
-            Logger3.k(e.getMessage());
+            Logger3.error(e.getMessage());
         }
     }
 

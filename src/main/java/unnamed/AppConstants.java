@@ -59,19 +59,19 @@ public class AppConstants {
     public static String signKey = "";
 
     public static void loadWxConfig(Context context) {
-        PrefsStore store = new PrefsStore(PrefsStore.DEFAULT_FILE);
+        PrefsStore store = new PrefsStore(PrefsStore.DEFAULT_NAME);
         wxAppId = store.getString("wxappid", WX_APP_ID);
         wxAppSecret = store.getString("wxappsecret", "");
     }
 
     public static void loadQqConfig(Context context) {
-        PrefsStore store = new PrefsStore(PrefsStore.DEFAULT_FILE);
+        PrefsStore store = new PrefsStore(PrefsStore.DEFAULT_NAME);
         qqAppId = store.getString("qqappid", "");
         qqAppSecret = store.getString("qqappsecret", "");
     }
 
     public static void loadWxWithdrawConfig(Context context) {
-        PrefsStore store = new PrefsStore(PrefsStore.DEFAULT_FILE);
+        PrefsStore store = new PrefsStore(PrefsStore.DEFAULT_NAME);
         wxWithdrawAppId = store.getString("wxtixianappid", WX_WITHDRAW_APP_ID);
         wxWithdrawAppSecret = store.getString("wxtixianappsecret", WX_WITHDRAW_APP_SECRET);
     }

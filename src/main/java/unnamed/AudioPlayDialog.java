@@ -67,10 +67,10 @@ public class AudioPlayDialog extends Dialog implements View.OnClickListener, See
         @Override
         public void run() {
             try {
-                timeText.setText(StringUtils.formatDuration(mediaPlayer.getCurrentPosition()));
+                timeText.setText(StringUtils.formatMinuteTime(mediaPlayer.getCurrentPosition()));
                 seekBar.setProgress(mediaPlayer.getCurrentPosition());
                 seekBar.setMax(mediaPlayer.getDuration());
-                totalTimeText.setText(StringUtils.formatDuration(mediaPlayer.getDuration()));
+                totalTimeText.setText(StringUtils.formatMinuteTime(mediaPlayer.getDuration()));
                 handler.postDelayed(progressRunnable, 50L);
             } catch (Exception e) {
                 e.printStackTrace();

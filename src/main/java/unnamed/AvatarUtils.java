@@ -156,7 +156,7 @@ public class AvatarUtils {
             }
             return statusBarHeight;
         } catch (Exception e) {
-            Logger3.log(e.getMessage());
+            Logger3.debug(e.getMessage());
             return DensityUtil2.dp2px(MiChatApplication.getInstance(), 30.0f);
         }
     }
@@ -388,7 +388,7 @@ public class AvatarUtils {
                 }
             }
         }catch (Exception e){
-            Logger3.logTag("???",e.getMessage());
+            Logger3.debug("???",e.getMessage());
         }
     }
 

@@ -26,8 +26,8 @@ import com.mm.michat.R;
  * initView(view). The window gets the dim of getDimAmount(), a width of getWidthRatio() of the
  * screen and a height of getDialogHeight() px when those are above 0, and closes on an outside
  * touch when isCancelableOutside(); a subclass may override those getters or set the values
- * (setDimAmount, setWidthRatio, disableOutsideCancel) before the dialog is created, and may still
- * change the window afterwards in its own onCreateView. showDialog(manager) shows it even after
+ * (setDimAmount, setWidthRatio, disableOutsideCancel) before the dialog is shown, and may still
+ * change the window afterwards in its own onStart. showDialog(manager) shows it even after
  * the host saved its state.
  */
 public abstract class BaseDialogFragment extends DialogFragment {
@@ -172,8 +172,19 @@ public abstract class BaseDialogFragment extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         dialog.setCanceledOnTouchOutside(isCancelableOutside());
-        applyWindow(dialog.getWindow());
         return dialog;
+    }
+
+    /**
+     * The window settings go on here: a floating dialog's window resets its size when the content
+     * is set, after onCreateDialog. A subclass's own onStart runs after this and may override them.
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (getDialog() != null) {
+            applyWindow(getDialog().getWindow());
+        }
     }
 
     private void applyWindow(Window window) {
@@ -220,7 +231,8 @@ public abstract class BaseDialogFragment extends DialogFragment {
                 // The keyboard counts as shown while it hides more than a quarter of the screen.
                 Rect visible = new Rect();
                 root.getWindowVisibleDisplayFrame(visible);
-                int screenHeight = root.getRootView().getHeight();
+                // The dialog's own window may be short, so the screen's height is the measure.
+                int screenHeight = root.getResources().getDisplayMetrics().heightPixels;
                 boolean shown = screenHeight > 0 && screenHeight - visible.bottom > screenHeight / 4;
                 if (shown != keyboardVisible) {
                     keyboardVisible = shown;

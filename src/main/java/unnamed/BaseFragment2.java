@@ -99,13 +99,13 @@ public abstract class BaseFragment2 extends Fragment implements PermissionChecke
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
        
-        Logger3.logWithTag(TAG, "onPermissionsDenied:" + requestCode + ":" + perms.size());
+        Logger3.debug(TAG, "onPermissionsDenied:" + requestCode + ":" + perms.size());
     }
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
 
-        Logger3.logWithTag(TAG, "onPermissionsGranted:" + requestCode + ":" + perms.size());
+        Logger3.debug(TAG, "onPermissionsGranted:" + requestCode + ":" + perms.size());
     }
 
 
@@ -208,7 +208,7 @@ public abstract class BaseFragment2 extends Fragment implements PermissionChecke
             });
             confirmDialog.show();
         } catch (Exception e1) {
-            Logger3.logError(e1.getMessage());
+            Logger3.error(e1.getMessage());
         }
     }
     public void showActionLoading(String msg) {

@@ -1,7 +1,9 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.ImageView;
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import com.mm.framework.widget.RoundButton;
 import com.mm.michat.R;
@@ -10,17 +12,27 @@ import com.mm.michat.chat.ui.keyboard.widget.FuncLayout;
 import com.mm.michat.home.ui.widget.DiscussEmoticonsKeyBoard;
 
 /**
- * Binds the views of DiscussEmoticonsKeyBoard in the constructor; unbind() clears them once.
+ * Binds the views and click handlers of DiscussEmoticonsKeyBoard in the constructor; unbind() clears them once.
  */
 public class BoardUnbinder<T extends DiscussEmoticonsKeyBoard> implements Unbinder {
   public T target;
 
-  public BoardUnbinder(T target, Finder finder, Object source) {
+  private View viewIvEmoticon;
+
+  public BoardUnbinder(final T target, Finder finder, Object source) {
     this.target = target;
 
+    View view;
     target.etChat = finder.findRequiredViewAsType(source, R.id.et_chat, "field 'etChat'", EmoticonsEditText.class);
     target.btnSend = finder.findRequiredViewAsType(source, R.id.rb_send, "field 'btnSend'", RoundButton.class);
-    target.ivEmoticon = finder.findRequiredViewAsType(source, R.id.iv_emoticon, "field 'ivEmoticon'", ImageView.class);
+    view = finder.findRequiredView(source, R.id.iv_emoticon, "field 'ivEmoticon' and method 'iv_emoticon'");
+    target.ivEmoticon = finder.castView(view, R.id.iv_emoticon, "field 'ivEmoticon'", ImageView.class);
+    viewIvEmoticon = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.iv_emoticon();
+      }
+    });
     target.lyKvml = finder.findRequiredViewAsType(source, R.id.ly_kvml, "field 'lyKvml'", FuncLayout.class);
   }
 
@@ -33,6 +45,9 @@ public class BoardUnbinder<T extends DiscussEmoticonsKeyBoard> implements Unbind
     target.btnSend = null;
     target.ivEmoticon = null;
     target.lyKvml = null;
+
+    viewIvEmoticon.setOnClickListener(null);
+    viewIvEmoticon = null;
 
     this.target = null;
   }

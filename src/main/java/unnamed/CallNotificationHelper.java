@@ -117,7 +117,7 @@ public class CallNotificationHelper {
             }
             return customParam;
         } catch (Exception e) {
-            Logger3.logMessage(e.getMessage());
+            Logger3.debug(e.getMessage());
             return null;
         }
     }
@@ -189,10 +189,10 @@ public class CallNotificationHelper {
         // before any notification was posted.
         try {
             if (notificationManager != null) {
-                Logger3.logTagged("NOTYTEST", "clearNotification notId=" + notId);
+                Logger3.debug("NOTYTEST", "clearNotification notId=" + notId);
                 notificationManager.cancel(notId);
             } else {
-                Logger3.logTagged("NOTYTEST", "clearNotification222 notId=" + notId);
+                Logger3.debug("NOTYTEST", "clearNotification222 notId=" + notId);
                 notificationManager = (NotificationManager) MiChatApplication.getInstance().getSystemService(MiChatApplication.getInstance().NOTIFICATION_SERVICE);
                 notificationManager.cancel(notId);
             }
@@ -269,7 +269,7 @@ public class CallNotificationHelper {
         notification = localBuilder.build();
 
         notificationManager.notify(callModel.aVRoomID, notification);
-        Logger3.logTagged("NOTYTEST", "notify callModel.aVRoomID=" + callModel.aVRoomID);
+        Logger3.debug("NOTYTEST", "notify callModel.aVRoomID=" + callModel.aVRoomID);
     }
 
 }

@@ -102,6 +102,8 @@ public class ChatMessageCallbacks<MESSAGE extends ChatMessage2> extends Recycler
 
 
     private MessageSender messageSender;
+    // Off when the caller shows only a fixed window of the stored messages.
+    private boolean hasMore = true;
 
     /**
      * Uses no user info and the default layouts and holders.
@@ -118,6 +120,17 @@ public class ChatMessageCallbacks<MESSAGE extends ChatMessage2> extends Recycler
         this.viewTypeConfig = config;
         this.chatPresenter = chatPresenter;
         messages = new ArrayList<>();
+    }
+
+    /**
+     * Whether older stored messages are loaded when the list is scrolled to its oldest message.
+     */
+    public void setHasMore(boolean hasMore) {
+        this.hasMore = hasMore;
+    }
+
+    public boolean hasMore() {
+        return hasMore;
     }
 
     public void updateCallTime(int videochatid, String videocall_status) {

@@ -201,7 +201,7 @@ public class ChatMessageHolder<MESSAGE extends ChatMessage2> extends BaseMessage
         try {
             final boolean self;
             boolean avatarVisible = true;
-            Logger3.logTagged(tag, "消息类型： = " + message.getMsgType());
+            Logger3.debug(tag, "消息类型： = " + message.getMsgType());
 
             // A positive direction marks the user's own message. This overwrites the isSelf flag
             // set in the constructor, so the side is chosen per message.
@@ -576,18 +576,18 @@ public class ChatMessageHolder<MESSAGE extends ChatMessage2> extends BaseMessage
                 long SmallGameMessageInfoTime = System.currentTimeMillis() / 1000 - Long.valueOf(message.getCustomString());
                 if (SmallGameMessageInfoTime > 3) {
                     showGameResult(data);
-                    Logger3.logMessage("SmallGameMessageInfoTime > 3");
+                    Logger3.debug("SmallGameMessageInfoTime > 3");
                 } else {
                     showGameAnimation(data);
-                    Logger3.logMessage("SmallGameMessageInfoTime < 3");
+                    Logger3.debug("SmallGameMessageInfoTime < 3");
                 }
             } else {
                 showGameResult(data);
-                Logger3.logMessage("SmallGameMessageInfogetCustom_string == null");
+                Logger3.debug("SmallGameMessageInfogetCustom_string == null");
             }
         } catch (Exception e) {
             showGameResult(data);
-            Logger3.logMessage("SmallGameMessageInfo" + e.getMessage());
+            Logger3.debug("SmallGameMessageInfo" + e.getMessage());
         }
 
     }

@@ -512,9 +512,9 @@ public class ChatRecordManager {
                         if (seconds >= 3600) {
                             // seconds*1000 is int arithmetic and overflows above about 2147483
                             // seconds.
-                            builder.append(StringUtils.formatHourDuration(seconds * 1000));
+                            builder.append(StringUtils.formatHourTime(seconds * 1000));
                         } else {
-                            builder.append(StringUtils.formatMinuteDuration(seconds * 1000));
+                            builder.append(StringUtils.formatMinuteTime(seconds * 1000));
                         }
                         object.put("ActionParam", builder.toString());
                     }

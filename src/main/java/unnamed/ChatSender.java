@@ -418,7 +418,7 @@ public class ChatSender {
                                    HttpCallback2<ChatMessage> callback) {
         
         // 播放声音
-        PrefsStore sharedPrefs = new PrefsStore(PrefsStore.INSTANCE);
+        PrefsStore sharedPrefs = new PrefsStore(PrefsStore.DEFAULT_NAME);
         // An unset NEW_MESSAGE_VOICE preference defaults to 1, which means the sound is on. The
         // sound is skipped while another one is still playing.
         if (sharedPrefs.getInt("NEW_MESSAGE_VOICE", 1) == 1 && !VoicePlayer2.isPlaying()) {
@@ -457,7 +457,7 @@ public class ChatSender {
                                    HttpCallback2<ChatMessage> callback) {
         
         // 播放声音
-        PrefsStore sharedPrefs = new PrefsStore(PrefsStore.INSTANCE);
+        PrefsStore sharedPrefs = new PrefsStore(PrefsStore.DEFAULT_NAME);
         if (sharedPrefs.getInt("NEW_MESSAGE_VOICE", 1) == 1 && !VoicePlayer2.isPlaying()) {
             VoicePlayer2.play(VoicePlayer2.DEFAULT_TYPE);
         }
@@ -498,6 +498,16 @@ public class ChatSender {
     }
     
     /**
+     * 发送撤回指令(自定义消息，指明被撤回消息的rand、时间和seq)
+     * @param message 撤回指令消息
+     * @param callback 发送回调
+     */
+    public void revoke(ChatMessage message, HttpCallback2<ChatMessage> callback) {
+        // The command is not a new conversation message, so the receiver is not told of it.
+        sendChatMessage(message, "revoke", null, receiverId, false, false, callback);
+    }
+
+    /**
      * 发送保活消息
      * @param message 消息内容
      * @param callback 发送回调
@@ -535,7 +545,7 @@ public class ChatSender {
     public void sendWithVoiceNotify(ChatMessage message, boolean shouldBeep,
                                     HttpCallback2<ChatMessage> callback) {
         // 播放声音
-        PrefsStore sharedPrefs = new PrefsStore(PrefsStore.INSTANCE);
+        PrefsStore sharedPrefs = new PrefsStore(PrefsStore.DEFAULT_NAME);
         // A sound plays only when the preference is on, shouldBeep is true and no sound is already
         // playing.
         if (sharedPrefs.getInt("NEW_MESSAGE_VOICE", 1) == 1 && shouldBeep && !VoicePlayer2.isPlaying()) {
@@ -557,7 +567,7 @@ public class ChatSender {
      */
     public String sendShowMessage(ChatMessage message, HttpCallback2<ChatMessage> callback) {
         // 播放声音
-        PrefsStore sharedPrefs = new PrefsStore(PrefsStore.INSTANCE);
+        PrefsStore sharedPrefs = new PrefsStore(PrefsStore.DEFAULT_NAME);
         if (sharedPrefs.getInt("NEW_MESSAGE_VOICE", 1) == 1 && !VoicePlayer2.isPlaying()) {
             VoicePlayer2.play(VoicePlayer2.DEFAULT_TYPE);
         }

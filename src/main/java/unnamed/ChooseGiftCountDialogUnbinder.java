@@ -4,7 +4,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.view.View;
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import com.mm.framework.widget.CircleImageView;
 import com.mm.framework.widget.RoundButton;
@@ -21,10 +23,19 @@ import com.mm.michat.widget.RoundLayout;
 public class ChooseGiftCountDialogUnbinder<T extends ChooseGiftCountDialog> implements Unbinder {
   public T target;
 
-  public ChooseGiftCountDialogUnbinder(T target, Finder finder, Object source) {
+  private View viewRbCommitsend;
+  private View viewIvClose;
+
+  public ChooseGiftCountDialogUnbinder(final T target, Finder finder, Object source) {
     this.target = target;
 
-    target.rbCommitsend = finder.findRequiredViewAsType(source, R.id.rb_commitsend, "field 'rbCommitsend'", RoundButton.class);
+    viewRbCommitsend = finder.findRequiredView(source, R.id.rb_commitsend, "field 'rbCommitsend' and method 'onViewClicked'");
+    target.rbCommitsend = finder.castView(viewRbCommitsend, R.id.rb_commitsend, "field 'rbCommitsend'", RoundButton.class);
+    viewRbCommitsend.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
     target.imgHead1 = finder.findRequiredViewAsType(source, R.id.img_head1, "field 'imgHead1'", CircleImageView.class);
     target.imgHead2 = finder.findRequiredViewAsType(source, R.id.img_head2, "field 'imgHead2'", CircleImageView.class);
     target.imgSpecGiftBg = finder.findRequiredViewAsType(source, R.id.img_spec_gift_bg, "field 'imgSpecGiftBg'", OvalImageView.class);
@@ -35,7 +46,13 @@ public class ChooseGiftCountDialogUnbinder<T extends ChooseGiftCountDialog> impl
     target.tvGiftname = finder.findRequiredViewAsType(source, R.id.tv_giftname, "field 'tvGiftname'", TextView.class);
     target.tvGiftprice = finder.findRequiredViewAsType(source, R.id.tv_giftprice, "field 'tvGiftprice'", TextView.class);
     target.tvGifthint = finder.findRequiredViewAsType(source, R.id.tv_gifthint, "field 'tvGifthint'", TextView.class);
-    target.iv_close = finder.findRequiredViewAsType(source, R.id.iv_close, "field 'iv_close'", ImageView.class);
+    viewIvClose = finder.findRequiredView(source, R.id.iv_close, "field 'iv_close' and method 'onViewClicked'");
+    target.iv_close = finder.castView(viewIvClose, R.id.iv_close, "field 'iv_close'", ImageView.class);
+    viewIvClose.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
     target.dropEdit = finder.findRequiredViewAsType(source, R.id.drop_edit, "field 'dropEdit'", DropEditText.class);
   }
 
@@ -57,6 +74,11 @@ public class ChooseGiftCountDialogUnbinder<T extends ChooseGiftCountDialog> impl
     target.tvGifthint = null;
     target.iv_close = null;
     target.dropEdit = null;
+
+    viewRbCommitsend.setOnClickListener(null);
+    viewRbCommitsend = null;
+    viewIvClose.setOnClickListener(null);
+    viewIvClose = null;
 
     this.target = null;
   }

@@ -99,7 +99,7 @@ public class ConnectionManager {
         new UserApiClient().getUserSig(UserSession.getInstance().getUserid(), errorCode, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String data) {
-                Logger3.print("data received");
+                Logger3.debug("data received");
                 // Saved first because login reads the signature back from the session.
                 UserSession.getInstance().saveUserSig(data);
                 isLoggingIn = false;
@@ -108,7 +108,7 @@ public class ConnectionManager {
 
             @Override
             public void onFail(int code, String message) {
-                Logger3.print("message" + message);
+                Logger3.debug("message" + message);
                 isLoggingIn = false;
                 // Failures go through the handler so they count toward the retry limit.
                 handler.sendEmptyMessage(1);
@@ -260,7 +260,7 @@ public class ConnectionManager {
 
                 @Override
                 public void onResult(int code, String error) {
-                    Logger3.print("错误码= " + code + "--错误内容= " + error);
+                    Logger3.debug("错误码= " + code + "--错误内容= " + error);
                 }
             };
         }
@@ -315,7 +315,7 @@ public class ConnectionManager {
      */
     public synchronized void login(String identifier, String usersig) {
         if (TextUtils.isEmpty(identifier) || TextUtils.isEmpty(usersig)) {
-            Logger3.print("identifier is empty");
+            Logger3.debug("identifier is empty");
             if (errorCallback != null) {
                 errorCallback.onResult(ERROR_CODE, "identifier is empty");
             }
@@ -323,13 +323,13 @@ public class ConnectionManager {
         }
         // 是否允许自动登录
         if (!isAutoLoginEnabled()) {
-            Logger3.print("不需要自动登录");
+            Logger3.debug("不需要自动登录");
             FileLogger.writeLogToFile(TAG, "不需要自动登录");
             return;
         }
 
         //返回非空为已登录；返回null为未登录
-        Logger3.print("开始登陆ILIVE");
+        Logger3.debug("开始登陆ILIVE");
         FileLogger.writeLogToFile(TAG, "开始登陆ILIVE");
         // If the SDK already has this identifier logged in, the local flag is synced and success
         // is reported without a new login.

@@ -198,15 +198,15 @@ public class ConversationAdapter2<CONVERSATION extends ConversionBean> extends R
                             if (con.getUser_id().equals(userId)) {
                                 conversationBean = con;
                                 Delindex = index;
-                                Logger3.e("onConversationDel  Delindex= " + Delindex);
+                                Logger3.error("onConversationDel  Delindex= " + Delindex);
                                 break;
                             }
                         }
                         if (conversationBean != null) {
-                            Logger3.e("notifyItemRemoved  mItems.size" + items.size());
+                            Logger3.error("notifyItemRemoved  mItems.size" + items.size());
 
                             if (items.remove(conversationBean) && Delindex != -1) {
-                                Logger3.e("notifyItemRemoved  Delindex= " + Delindex);
+                                Logger3.error("notifyItemRemoved  Delindex= " + Delindex);
                                 self.notifyItemRemoved(Delindex);
                             }
                         }
@@ -243,7 +243,7 @@ public class ConversationAdapter2<CONVERSATION extends ConversionBean> extends R
     @Override
     public void onConversationAdded(final ConversionBean newConversionBean) {
         if (newConversionBean != null) {
-            Logger3.e("onNewConversationAdd " + newConversionBean.toString());
+            Logger3.error("onNewConversationAdd " + newConversionBean.toString());
             synchronized (lock) {
                 if (newConversionBean.getItem_type() == 1) {
                     items.add(newConversionBean);
@@ -251,19 +251,19 @@ public class ConversationAdapter2<CONVERSATION extends ConversionBean> extends R
                     Collections.sort(items, ConversationDao.ORDER);
                     // With equal beans, this finds the first one.
                     int index = items.indexOf(newConversionBean);
-                    Logger3.e("onNewConversationAdd---index = " + index);
+                    Logger3.error("onNewConversationAdd---index = " + index);
                     if (index != -1) {
                         notifyItemInserted(headerViews.size() + index);
                         if (index == 0 && recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
                             recyclerView.scrollToPosition(index);// 列表位置停留在新数据插入位置
                         }
 
-                        Logger3.e("add notifyItemInserted " + (headerViews.size() + index));
+                        Logger3.error("add notifyItemInserted " + (headerViews.size() + index));
                     }
                 }
             }
         } else {
-            Logger3.e("onNewConversationAdd---newConversionBean = null");
+            Logger3.error("onNewConversationAdd---newConversionBean = null");
         }
     }
 
@@ -278,8 +278,8 @@ public class ConversationAdapter2<CONVERSATION extends ConversionBean> extends R
     @Override
     public void onAllConversationRefresh(final List<ConversionBean> newConversionBeanList) {
         if (newConversionBeanList != null) {
-            Logger3.e("onAllConversationRefresh  oldsize= " + items.size());
-            Logger3.e("onAllConversationRefresh  newsize= " + newConversionBeanList.size());
+            Logger3.error("onAllConversationRefresh  oldsize= " + items.size());
+            Logger3.error("onAllConversationRefresh  newsize= " + newConversionBeanList.size());
             synchronized (lock) {
                 // 异步计算差异
                 Task.callInBackground(new Callable<DiffHelper.Result>() {
@@ -302,14 +302,14 @@ public class ConversationAdapter2<CONVERSATION extends ConversionBean> extends R
                         }, Task.UI_THREAD_EXECUTOR);
             }
         } else {
-            Logger3.e("onAllConversationRefresh  newConversionBeanList=null");
+            Logger3.error("onAllConversationRefresh  newConversionBeanList=null");
         }
     }
 
     @Override
     public void onConversationUpdated(final ConversionBean conversionBean) {
         if (conversionBean != null) {
-            Logger3.e("updataConversationInfo  oldsize= " + items.size());
+            Logger3.error("updataConversationInfo  oldsize= " + items.size());
             synchronized (lock) {
                 if (conversionBean.getItem_type() == 1) {
                     // 主线程中刷新
@@ -322,7 +322,7 @@ public class ConversationAdapter2<CONVERSATION extends ConversionBean> extends R
                             int maxRefreshIndex = Integer.MIN_VALUE;
                             for (int index = 0; index < items.size(); index++) {
                                 if (items.get(index).getUser_id().equals(conversionBean.getUser_id())) {
-                                    Logger3.e("updataConversationInfo  old position= " + index);
+                                    Logger3.error("updataConversationInfo  old position= " + index);
                                     items.set(index, conversionBean);
                                     oldPositon = index;
                                     break;
@@ -333,10 +333,10 @@ public class ConversationAdapter2<CONVERSATION extends ConversionBean> extends R
                             if (oldPositon == null) {
                                 return;
                             }
-                            Logger3.e("updataConversationInfo  oldIndex= " + oldPositon);
-                            Logger3.e("updataConversationInfo  conversionBean= " + conversionBean.toString());
+                            Logger3.error("updataConversationInfo  oldIndex= " + oldPositon);
+                            Logger3.error("updataConversationInfo  conversionBean= " + conversionBean.toString());
                             int newIndex = items.indexOf(conversionBean);
-                            Logger3.e("updataConversationInfo  newindex= " + newIndex);
+                            Logger3.error("updataConversationInfo  newindex= " + newIndex);
                             if (newIndex != -1) {
                                 minRefreshIndex = Math.min(minRefreshIndex, Math.min(oldPositon, newIndex));
                                 maxRefreshIndex = Math.max(maxRefreshIndex, Math.max(oldPositon, newIndex));
@@ -345,12 +345,12 @@ public class ConversationAdapter2<CONVERSATION extends ConversionBean> extends R
                             // bounds stay at their extremes and the count wraps to 2, so only the
                             // max ≥ min check stops the notify.
                             int count = minRefreshIndex == maxRefreshIndex ? 1 : maxRefreshIndex - minRefreshIndex + 1;
-                            Logger3.e("updataConversationInfo  count= " + count);
-                            Logger3.e("updataConversationInfo  maxRefreshIndex= " + maxRefreshIndex);
-                            Logger3.e("updataConversationInfo  minRefreshIndex= " + minRefreshIndex);
+                            Logger3.error("updataConversationInfo  count= " + count);
+                            Logger3.error("updataConversationInfo  maxRefreshIndex= " + maxRefreshIndex);
+                            Logger3.error("updataConversationInfo  minRefreshIndex= " + minRefreshIndex);
                             if (count > 0) {
                                 if (maxRefreshIndex >= minRefreshIndex) {
-                                    Logger3.e("updataConversationInfo  notifyItemRangeChanged  minRefreshIndex= " + minRefreshIndex + "--count= " + count);
+                                    Logger3.error("updataConversationInfo  notifyItemRangeChanged  minRefreshIndex= " + minRefreshIndex + "--count= " + count);
                                     self.notifyItemRangeChanged(minRefreshIndex, count);
                                 }
                             }

@@ -177,7 +177,7 @@ public class ConversationItemViewHolder extends ConversationViewHolder2 {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Logger3.log("SessionListFragment", "  error= " + e.getMessage());
+            Logger3.debug("SessionListFragment", "  error= " + e.getMessage());
         }
     }
 }

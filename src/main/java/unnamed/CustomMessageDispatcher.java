@@ -197,7 +197,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
 
                     long msgTime = inviteCalledUserInfo.getTimestamp();
                     int timeout = inviteCalledUserInfo.getTimeout();
-                    Logger3.print("currtime= " + currentTime + "----msgtime= " + msgTime + "---timeout= " + timeout);
+                    Logger3.debug("currtime= " + currentTime + "----msgtime= " + msgTime + "---timeout= " + timeout);
                     if (currentTime - msgTime > timeout) {
                         InviteCallManager.getInstance().reportInviteResult(inviteCalledUserInfo.callid, inviteCalledUserInfo.userId, "5");
                         return;
@@ -229,15 +229,15 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                 newHost = newHost.replace(" ", "");
                 if (newHost.length() > 0) {
                     String testuUrl = ConfigKeys.protocol + newHost + ":" + ConfigKeys.PORT;
-                    Logger3.printTag("SERVICETEST", "testuUrl= " + testuUrl);
+                    Logger3.debug("SERVICETEST", "testuUrl= " + testuUrl);
                     Matcher Matcher = Patterns.WEB_URL.matcher(testuUrl);
                     if (Matcher.matches()) {
-                        Logger3.printTag("SERVICETEST", "地址合法");
+                        Logger3.debug("SERVICETEST", "地址合法");
                         MiChatApplication.deviceId = newHost;
                         PrefsStore prefsStore = new PrefsStore("common");
                         prefsStore.putString("currentHost", newHost);
                     } else {
-                        Logger3.printTag("SERVICETEST", "地址不合法");
+                        Logger3.debug("SERVICETEST", "地址不合法");
                     }
                 }
             }
@@ -275,7 +275,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                         //存储保留本机号码
                         phoneNumber = phoneNumber.replace(" ", "");
                         if (phoneNumber.length() > 0) {
-                            Logger3.printTag("MESSAGETEST", "phone =  " + phoneNumber);
+                            Logger3.debug("MESSAGETEST", "phone =  " + phoneNumber);
                             UserSession.getInstance().saveBindPhonenumber(phoneNumber);
                             UserSession.getInstance().saveBindPhonenumber(phoneNumber);
                         }
@@ -285,15 +285,15 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                 if (bindmobile.has("loginmode")) {
                     String loginmode = bindmobile.optString("loginmode");
                     if (!StringUtils.isEmpty(loginmode) && loginmode.equals("1")) {
-                        Logger3.printTag("MESSAGETEST", "loginmode =  " + loginmode);
+                        Logger3.debug("MESSAGETEST", "loginmode =  " + loginmode);
                         UserSession.getInstance().saveUserLoginMode(loginmode);
                     }
                 }
             }
         } catch (JSONException e) {
-            Logger3.printTag("MESSAGETEST", "error =  " + e.getMessage());
+            Logger3.debug("MESSAGETEST", "error =  " + e.getMessage());
         } catch (Exception e) {
-            Logger3.printTag("MESSAGETEST", "error =  " + e.getMessage());
+            Logger3.debug("MESSAGETEST", "error =  " + e.getMessage());
         }
     }
 
@@ -359,8 +359,8 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                 case 4:
                     GiftAnimationManager.getInstance().play(giftInfo.userid, giftInfo.gifturl, giftInfo.giftsvgurl,
                             giftInfo.count, giftInfo.giftid, giftInfo.name, "", giftInfo.animType,
-                            StringUtils.parseIntOrDefault(giftInfo.neednum, 0),
-                            StringUtils.parseIntOrDefault(giftInfo.multnum, 0), giftInfo.jifens);
+                            StringUtils.toInt(giftInfo.neednum, 0),
+                            StringUtils.toInt(giftInfo.multnum, 0), giftInfo.jifens);
                     break;
                 case 5:
                     showHeadPhotoPopup(msg.obj.toString());
@@ -411,7 +411,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
 
     public static void playNewMessageNotify(ChatMessage chatMessage) {
         try {
-            Logger3.trace(TAG, "general message:" + chatMessage.getDesc());
+            Logger3.verbose(TAG, "general message:" + chatMessage.getDesc());
             if (!chatMessage.isSelf()) {
                 if (new PrefsStore(PrefsStore.DEFAULT_NAME).getInt("NEW_MESSAGE_VOICE", 1) == 1) {
                     if (VoicePlayer2.isPlaying() == false) {
@@ -514,7 +514,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
 
     public static void parseCloudCustomData(V2TIMMessage v2TIMMessage) {
         try {
-            Logger3.printTag("MSGRECEIVERTEST", "PaseCloudCustomData====currentThread= " + Thread.currentThread().getName());
+            Logger3.debug("MSGRECEIVERTEST", "PaseCloudCustomData====currentThread= " + Thread.currentThread().getName());
             MessageCloudCustomData cloudCustomData = null;
             if (!TextUtils.isEmpty(v2TIMMessage.getCloudCustomData())) {
                 cloudCustomData = new Gson().fromJson(v2TIMMessage.getCloudCustomData(), MessageCloudCustomData.class);
@@ -531,12 +531,12 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
 
             String videoFreeText = cloudCustomData.getVideoFreeText();
             if (!TextUtils.isEmpty(videoFreeText)) {
-                Logger3.printTag("MSGRECEIVERTEST2", "videoFreeText= " + videoFreeText);
+                Logger3.debug("MSGRECEIVERTEST2", "videoFreeText= " + videoFreeText);
                 String userId = v2TIMMessage.getUserID();
                 EventBus.getDefault().post(new VideoFreeTextEvent(userId, videoFreeText));
             }
         } catch (Exception e) {
-            Logger3.print("PaseCloudCustomData=" + e.getMessage());
+            Logger3.debug("PaseCloudCustomData=" + e.getMessage());
             FileLogger.writeLogToFile(TAG, "PaseCloudCustomData excepton = " + e.toString());
         }
     }
@@ -575,13 +575,13 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                     for (ChatMessage message : (CopyOnWriteArrayList<ChatMessage>) getPendingDeleteMessages()) {
                         getPendingDeleteMessages().remove(message);
                         ChatRecordManager.getInstance().deleteRemoteMessage(message);
-                        Logger3.printTag("deletemessage", "deletemessage");
+                        Logger3.debug("deletemessage", "deletemessage");
                         Thread.sleep(1000L);
                     }
                 } catch (InterruptedException e) {
-                    Logger3.printTag("deletemessage", "error" + e.getMessage());
+                    Logger3.debug("deletemessage", "error" + e.getMessage());
                 } catch (Exception e) {
-                    Logger3.printTag("deletemessage", "error" + e.getMessage());
+                    Logger3.debug("deletemessage", "error" + e.getMessage());
                 }
 
             }
@@ -852,7 +852,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
             deleteHandler = new DeleteMessageHandler(deleteThread.getLooper());
         }
 
-        Logger3.printTag("deletemessage", "size" + pendingDeleteMessages.size());
+        Logger3.debug("deletemessage", "size" + pendingDeleteMessages.size());
         if (!deleteHandler.hasMessages(0)) {
             deleteHandler.sendEmptyMessage(0);
         }
@@ -895,7 +895,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                 case 134:
                 case 135:
                 case 136:
-                    Logger3.trace(TAG, "delete filter = " + filter);
+                    Logger3.verbose(TAG, "delete filter = " + filter);
                     addToDeleteQueue(chatMessage);
                     return;
                 case 800:
@@ -905,8 +905,8 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                         CustomMessageDispatcher.giftInfo = giftInfo;
                         giftFromSelf = chatMessage.isSelf();
                         if (TextUtils.equals(giftInfo.getAnimType(), "0")) {
-                            int neednum = StringUtils.parseIntOrDefault(giftInfo.neednum, 0);
-                            int multNum = StringUtils.parseIntOrDefault(giftInfo.multnum, 0);
+                            int neednum = StringUtils.toInt(giftInfo.neednum, 0);
+                            int multNum = StringUtils.toInt(giftInfo.multnum, 0);
                             if (!TextUtils.isEmpty(giftInfo.giftsvgurl) && neednum > 0 && multNum >= neednum) {
                                 EventBus.getDefault().post(new GiftEvents.GiftPlayEvent(giftInfo.name, giftInfo.giftsvgurl, giftInfo.userid));
                             } else if (giftFromSelf) {
@@ -932,8 +932,8 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                     return;
                 case 802:
                     try {
-                        Logger3.trace(TAG, "delete filter = 802");
-                        Logger3.print("Desc= " + chatMessage.getDesc());
+                        Logger3.verbose(TAG, "delete filter = 802");
+                        Logger3.debug("Desc= " + chatMessage.getDesc());
                         CommonMsgBean hint2Bean = JsonUtils.fromJson(chatMessage.getDesc(), CommonMsgBean.class);
                         CommonHintBean hintBean = convertToHintBean(hint2Bean);
                         if (!TextUtils.isEmpty(hintBean.hintUrl)) {
@@ -941,7 +941,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                         }
 
                         if (TextUtils.isEmpty(hintBean.specifyPage) || hintBean.popType == 0) {
-                            Logger3.printTag("PopNotificationManager", "新增场景字段为空 或者 弹窗类型不明确  就采用旧版本直接弹窗方式");
+                            Logger3.debug("PopNotificationManager", "新增场景字段为空 或者 弹窗类型不明确  就采用旧版本直接弹窗方式");
                             IntentNavigator.showCommonHint(MiChatApplication.getInstance(), hintBean);
                         } else {
                             PopNotificationEntity popNotificationEntity = new PopNotificationEntity();
@@ -966,7 +966,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                             Glide.with(MiChatApplication.getInstance()).load(hintBean.hintUrl).submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
                         }
                         if (TextUtils.isEmpty(hintBean.specifyPage) || hintBean.popType == 0) {
-                            Logger3.printTag("PopNotificationManager", "新增场景字段为空 或者 弹窗类型不明确  就采用旧版本直接弹窗方式");
+                            Logger3.debug("PopNotificationManager", "新增场景字段为空 或者 弹窗类型不明确  就采用旧版本直接弹窗方式");
                             IntentNavigator.showCommonHint(MiChatApplication.getInstance(), hintBean);
                         } else {
                             PopNotificationEntity popNotificationEntity = new PopNotificationEntity();
@@ -1063,22 +1063,22 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                 case 804:
                     if (!chatMessage.isSelf()) {
                         //消息撤回，另一方撤回自己发送出去的消息
-                        Logger3.trace(TAG, "delete revoke = " + filter);
+                        Logger3.verbose(TAG, "delete revoke = " + filter);
                         ChatMessage2 chatMessage2 = new ChatMessage2();
                         CustomCancelMsgBean customCancelMsgBean = JsonUtils.fromJson(chatMessage.getDesc(), CustomCancelMsgBean.class);
                         if (customCancelMsgBean != null) {
                             chatMessage2.setMsgType(MessageType.REVOKE);
                             chatMessage2.setStatus(0);
                             chatMessage2.setUserId(customCancelMsgBean.getTargets());
-                            chatMessage2.setMsgRandText(customCancelMsgBean.getMsgRandom() + "");
+                            chatMessage2.setCustomString(customCancelMsgBean.getMsgRandom() + "");
                             try {
-                                chatMessage2.setMsgRandLong(Long.valueOf(customCancelMsgBean.getMsgRandom()));
+                                chatMessage2.setMsgRand(Long.valueOf(customCancelMsgBean.getMsgRandom()));
                             } catch (Exception e) {
                                 Logger3.debug(e.getMessage());
                             }
                             chatMessage2.setMsgSeq(customCancelMsgBean.getMsgSeq());
                             chatMessage2.setMsgTimestamp(customCancelMsgBean.getTimestamp());
-                            chatMessage2.setRevokeDesc(customCancelMsgBean.getRevokeDesc());
+                            chatMessage2.setDesrc(customCancelMsgBean.getRevokeDesc());
                             ChatRecordManager.getInstance().deleteMessageByRand(chatMessage2);
                         }
                         addToDeleteQueue(chatMessage);
@@ -1113,7 +1113,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                     return;
 
                 case 8886:
-                    Logger3.trace(TAG, "CustomMsgRecord.CUSTOM_LIVE_TAKE_TWO_EXIT");
+                    Logger3.verbose(TAG, "CustomMsgRecord.CUSTOM_LIVE_TAKE_TWO_EXIT");
                     EventBus.getDefault().post(new LiveUserEvent(chatMessage.getDesc()));
                     addToDeleteQueue(chatMessage);
                     return;
@@ -1132,20 +1132,20 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                     return;
                 case 1200:
                     String msg = chatMessage.getDesc();
-                    Logger3.printTag("HOSTTEST", " newHost= " + msg);
+                    Logger3.debug("HOSTTEST", " newHost= " + msg);
                     updateServerHost(msg);
                     addToDeleteQueue(chatMessage);
                     return;
                 case 1201:
                     String callinfo = chatMessage.getDesc();
-                    Logger3.printTag("涉黄提示", " callinfo= " + callinfo);
+                    Logger3.debug("涉黄提示", " callinfo= " + callinfo);
                     EventBus.getDefault().post(new CallInfoEvent(callinfo));
                     addToDeleteQueue(chatMessage);
                     return;
                 case 1202:
                     String phoneinfo = chatMessage.getDesc();
                     saveUserPhoneInfo(phoneinfo);
-                    Logger3.printTag("MESSAGETEST", "phoneinfo" + phoneinfo);
+                    Logger3.debug("MESSAGETEST", "phoneinfo" + phoneinfo);
                     addToDeleteQueue(chatMessage);
                     return;
 
@@ -1633,7 +1633,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
 
     public static synchronized void onSendNewMessage(V2TIMMessage v2TIMMessage, String roomId, String room_id) {
         try {
-            Logger3.printTag("MSGRECEIVERTEST", "fillterAllSendMessage====currentThread= " + Thread.currentThread().getName());
+            Logger3.debug("MSGRECEIVERTEST", "fillterAllSendMessage====currentThread= " + Thread.currentThread().getName());
             if (v2TIMMessage == null) {
                 return;
             }
@@ -1698,7 +1698,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
 
     public static synchronized void onRecvNewMessage(V2TIMMessage v2TIMMessage, Context context, String id) {
         try {
-            Logger3.printTag("MSGRECEIVERTEST", "onRecvNewMessage currentThread= " + Thread.currentThread().getName());
+            Logger3.debug("MSGRECEIVERTEST", "onRecvNewMessage currentThread= " + Thread.currentThread().getName());
             if (v2TIMMessage == null) {
                 return;
             }
@@ -1805,7 +1805,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
         userApi2.getTimelineUsers(new HttpCallback2<RandSendUserBean>() {
             @Override
             public void onSuccess(RandSendUserBean randSendUserBean) {
-                Logger3.print("getRandSendUserList onSuccess");
+                Logger3.debug("getRandSendUserList onSuccess");
                 PopNotificationEntity popNotificationEntity = new PopNotificationEntity();
                 popNotificationEntity.setNotiFicationType(7);
                 popNotificationEntity.setNotiFicationScen("first|trends");
@@ -1816,7 +1816,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
 
             @Override
             public void onFail(int error, String msg) {
-                Logger3.print("getRandSendUserList onFail");
+                Logger3.debug("getRandSendUserList onFail");
                 EventReporter.getInstance().reportEvent("umeng_recommendfailed", "请求失败error=" + error + "---message" + msg);
             }
         }, 0);

@@ -34,6 +34,7 @@ public class DanmuAdapter extends RecyclerView.Adapter<DanmuItemListener> {
     private final Map<LiveVideoRoomMsgEntity, Long> shownAt = new IdentityHashMap<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private ExpireListener expireListener;
+    private boolean checking;
 
     private final Runnable expireCheck = new Runnable() {
         @Override
@@ -47,7 +48,14 @@ public class DanmuAdapter extends RecyclerView.Adapter<DanmuItemListener> {
         this.context = context;
         this.messages = messages;
         this.clickListener = clickListener;
-        handler.postDelayed(expireCheck, CHECK_INTERVAL);
+        startChecks();
+    }
+
+    private void startChecks() {
+        if (!checking) {
+            checking = true;
+            handler.postDelayed(expireCheck, CHECK_INTERVAL);
+        }
     }
 
     public void setExpireListener(ExpireListener expireListener) {
@@ -75,6 +83,8 @@ public class DanmuAdapter extends RecyclerView.Adapter<DanmuItemListener> {
         if (!shownAt.containsKey(entity)) {
             shownAt.put(entity, System.currentTimeMillis());
         }
+        // A room opened again after release() shows messages again, so their time runs again.
+        startChecks();
         holder.bind(entity, position);
     }
 
@@ -102,8 +112,9 @@ public class DanmuAdapter extends RecyclerView.Adapter<DanmuItemListener> {
         }
     }
 
-    /** Stops the expiry checks; called when the room closes. */
+    /** Stops the expiry checks until a message is shown again; called when the room closes. */
     public void release() {
+        checking = false;
         handler.removeCallbacks(expireCheck);
         shownAt.clear();
     }

@@ -130,13 +130,13 @@ public class DanmuListView<T> {
 		recyclerView.getAdapter().notifyItemRangeInserted(items.size() - newItems, newItems);
 
 		if (items.size() > maxSize) {
-			Logger3.e( "计算超出的大小= " + items.size());
+			Logger3.error( "计算超出的大小= " + items.size());
 			int num = items.size() - maxSize;
-			Logger3.e( "超过= " + num);
+			Logger3.error( "超过= " + num);
 			// Drops the oldest items so at most maxSize remain. With 23 items, the first 3 are
 			// removed.
 			items.subList(0, num).clear();
-			Logger3.e( "移除后大小= " + items.size());
+			Logger3.error( "移除后大小= " + items.size());
 			recyclerView.getAdapter().notifyItemRangeRemoved(1, num);
 		}
 

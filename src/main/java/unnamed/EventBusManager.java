@@ -63,12 +63,12 @@ public class EventBusManager {
         new ChatSender(heart.userId, 1).sendLiveTakeTwoCallHeart(new CustomMessage(heart), new HttpCallback2<ChatMessage>() {
             @Override
             public void onSuccess(ChatMessage chatMessage) {
-                Logger3.print("LiveTakeTwoHeart onSuccess");
+                Logger3.debug("LiveTakeTwoHeart onSuccess");
             }
 
             @Override
             public void onFail(int error, String message) {
-                Logger3.print("LiveTakeTwoHeart failed error = " + error + " message = " + message);
+                Logger3.debug("LiveTakeTwoHeart failed error = " + error + " message = " + message);
             }
         });
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
 import com.google.j2objc.annotations.Weak;
 
 import java.lang.reflect.InvocationTargetException;

@@ -1,31 +1,70 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.michat.R;
 import com.mm.michat.home.ui.fragment.FastPayDialogFragment;
 
 /**
- * Binds the views of FastPayDialogFragment in the constructor; unbind() clears them once.
+ * Binds the views and click handlers of FastPayDialogFragment in the constructor; unbind() clears them once.
  */
 public class FastPayDialogFragmentViewBinding<T extends FastPayDialogFragment> implements Unbinder {
   public T target;
 
-  public FastPayDialogFragmentViewBinding(T target, Finder finder, Object source) {
+  private View viewClose;
+
+  private View viewRlWxpay;
+
+  private View viewRlWxxiaochengxupay;
+
+  private View viewRlAlipay;
+
+  public FastPayDialogFragmentViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
-    target.close = finder.findRequiredViewAsType(source, R.id.close, "field 'close'", ImageView.class);
+    View view;
+    view = finder.findRequiredView(source, R.id.close, "field 'close' and method 'onViewClicked'");
+    target.close = finder.castView(view, R.id.close, "field 'close'", ImageView.class);
+    viewClose = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
     target.cvBottomweb = finder.findRequiredViewAsType(source, R.id.cv_bottomweb, "field 'cvBottomweb'", CardView.class);
     target.rlTitleima = finder.findRequiredViewAsType(source, R.id.rl_titleima, "field 'rlTitleima'", RelativeLayout.class);
     target.rvCommodity = finder.findRequiredViewAsType(source, R.id.rv_commodity, "field 'rvCommodity'", EasyRecyclerView.class);
-    target.rlWxpay = finder.findRequiredViewAsType(source, R.id.rl_wxpay, "field 'rlWxpay'", RelativeLayout.class);
-    target.rlAlipay = finder.findRequiredViewAsType(source, R.id.rl_alipay, "field 'rlAlipay'", RelativeLayout.class);
-    target.rlWxxiaochengxupay = finder.findRequiredViewAsType(source, R.id.rl_wxxiaochengxupay, "field 'rlWxxiaochengxupay'", RelativeLayout.class);
+    view = finder.findRequiredView(source, R.id.rl_wxpay, "field 'rlWxpay' and method 'onViewClicked'");
+    target.rlWxpay = finder.castView(view, R.id.rl_wxpay, "field 'rlWxpay'", RelativeLayout.class);
+    viewRlWxpay = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.rl_alipay, "field 'rlAlipay' and method 'onViewClicked'");
+    target.rlAlipay = finder.castView(view, R.id.rl_alipay, "field 'rlAlipay'", RelativeLayout.class);
+    viewRlAlipay = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.rl_wxxiaochengxupay, "field 'rlWxxiaochengxupay' and method 'onViewClicked'");
+    target.rlWxxiaochengxupay = finder.castView(view, R.id.rl_wxxiaochengxupay, "field 'rlWxxiaochengxupay'", RelativeLayout.class);
+    viewRlWxxiaochengxupay = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
     target.ivTitleimg = finder.findRequiredViewAsType(source, R.id.iv_titleimg, "field 'ivTitleimg'", ImageView.class);
     target.ivAdimg = finder.findRequiredViewAsType(source, R.id.iv_adimg, "field 'ivAdimg'", ImageView.class);
     target.tvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
@@ -46,6 +85,15 @@ public class FastPayDialogFragmentViewBinding<T extends FastPayDialogFragment> i
     target.ivTitleimg = null;
     target.ivAdimg = null;
     target.tvTitle = null;
+
+    viewClose.setOnClickListener(null);
+    viewClose = null;
+    viewRlWxpay.setOnClickListener(null);
+    viewRlWxpay = null;
+    viewRlWxxiaochengxupay.setOnClickListener(null);
+    viewRlWxxiaochengxupay = null;
+    viewRlAlipay.setOnClickListener(null);
+    viewRlAlipay = null;
 
     this.target = null;
   }

@@ -72,7 +72,7 @@ public class GiftListAdapter extends BaseQuickAdapter<GiftsListsInfo.GiftBean,Ba
 
         this.expireListener = listener;
 
-        PrefsStore prefsStore = new PrefsStore(PrefsStore.INSTANCE);
+        PrefsStore prefsStore = new PrefsStore(PrefsStore.DEFAULT_NAME);
         iconUrlPrefix = prefsStore.getString("gifttag_url");
         screenWidth = DensityUtil2.getScreenWidth(context);
         // Five columns, for example a 1080 px wide screen gives 216 px per column.

@@ -67,7 +67,7 @@ public final class GiftSender {
                         result.sendCount = sendCount;
                         result.combo = multCount;
                         result.threshold = gift.needcount;
-                        result.giftCount = bean != null ? StringUtils.parseIntOrDefault(bean.count, total) : total;
+                        result.giftCount = bean != null ? StringUtils.toInt(bean.count, total) : total;
                         playGiftAnimation(gift.url, total, gift.id, gift.name, targetUserId, gift.anim_type,
                                 gift.svg_url == null ? "0" : gift.svg_url);
                         result.animated = true;

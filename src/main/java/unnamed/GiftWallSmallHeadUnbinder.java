@@ -1,25 +1,37 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.michat.R;
 import com.mm.michat.home.adapter.FragmentforUserGiftWallSmallHead;
 
 /**
- * Binds the views of FragmentforUserGiftWallSmallHead in the constructor; unbind() clears them once.
+ * Binds the views and click handlers of FragmentforUserGiftWallSmallHead in the constructor; unbind() clears them once.
  */
 public class GiftWallSmallHeadUnbinder<T extends FragmentforUserGiftWallSmallHead> implements Unbinder {
   public T target;
 
-  public GiftWallSmallHeadUnbinder(T target, Finder finder, Object source) {
+  private View viewIvTitleClose;
+
+  public GiftWallSmallHeadUnbinder(final T target, Finder finder, Object source) {
     this.target = target;
 
+    View view;
     target.tv_title = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
     target.recycler_list = finder.findRequiredViewAsType(source, R.id.recycler_list, "field 'recycler_list'", EasyRecyclerView.class);
-    target.iv_title_close = finder.findRequiredViewAsType(source, R.id.iv_title_close, "field 'iv_title_close'", ImageView.class);
+    view = finder.findRequiredView(source, R.id.iv_title_close, "field 'iv_title_close' and method 'onViewClicked'");
+    target.iv_title_close = finder.castView(view, R.id.iv_title_close, "field 'iv_title_close'", ImageView.class);
+    viewIvTitleClose = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
   }
 
   @Override
@@ -30,6 +42,9 @@ public class GiftWallSmallHeadUnbinder<T extends FragmentforUserGiftWallSmallHea
     target.tv_title = null;
     target.recycler_list = null;
     target.iv_title_close = null;
+
+    viewIvTitleClose.setOnClickListener(null);
+    viewIvTitleClose = null;
 
     this.target = null;
   }

@@ -65,13 +65,13 @@ public class HeartbeatManager {
             jSONObject.put("AVRoomID", callId);
             jSONObject.put("CallScene", callHeart.CallScene);
             jSONObject.put("inmode_type", callHeart.inmode_type);
-            Logger3.e(jSONObject.toString());
+            Logger3.error(jSONObject.toString());
             messageStr = jSONObject.toString();
         } catch (JSONException e) {
             e.printStackTrace();
-            Logger3.e(e.getMessage());
+            Logger3.error(e.getMessage());
         } catch (Exception e) {
-            Logger3.e(e.getMessage());
+            Logger3.error(e.getMessage());
         }
         return messageStr;
     }
@@ -91,7 +91,7 @@ public class HeartbeatManager {
      * Synchronized so the static sender is swapped under the class instance's lock.
      */
     private synchronized void createSender(String userid) {
-        Logger3.log("CallHeartTimer", "userid == " + userid);
+        Logger3.debug("CallHeartTimer", "userid == " + userid);
         heartSender = new ChatSender(userid, 1);
     }
 
@@ -106,12 +106,12 @@ public class HeartbeatManager {
         heartSender.sendCallHeart(chatMessage, new HttpCallback2<ChatMessage>() {
             @Override
             public void onSuccess(ChatMessage chatMessage) {
-                Logger3.print("sendMessage onSuccess" + chatMessage);
+                Logger3.debug("sendMessage onSuccess" + chatMessage);
             }
 
             @Override
             public void onFail(int i, String s) {
-                Logger3.print("sendMessage failed  error = " + i + " msessage = " + s);
+                Logger3.debug("sendMessage failed  error = " + i + " msessage = " + s);
             }
         });
         if (!StringUtils.isEmpty(userId)) {
@@ -129,12 +129,12 @@ public class HeartbeatManager {
     }
 
     private synchronized void cancelHeartTimer() {
-        Logger3.log("CallHeartTimer", "stopHeartTimer---callId=" + callId);
+        Logger3.debug("CallHeartTimer", "stopHeartTimer---callId=" + callId);
         if (heartTimer != null) {
             heartTimer.cancel();
             heartTimer = null;
         } else {
-            Logger3.log("CallHeartTimer", "heartTimer == null");
+            Logger3.debug("CallHeartTimer", "heartTimer == null");
         }
     }
 
@@ -143,7 +143,7 @@ public class HeartbeatManager {
             CustomMessage customMessage = new CustomMessage(this.callHeart);
             sendMessage(customMessage, buildHeartMessage(customMessage.getMessage(), userId, this.callHeart));
         } else {
-            Logger3.log("CallHeartTimer", "callHeart为null 心跳消息没有发送");
+            Logger3.debug("CallHeartTimer", "callHeart为null 心跳消息没有发送");
             FileLogger.writeLogToFile("CallHeartTimer", "callHeart为null，心跳消息没有发送");
         }
     }
@@ -159,7 +159,7 @@ public class HeartbeatManager {
             @Override
             public void run() {
                 handler.sendEmptyMessage(0);
-                Logger3.trace("CallHeartTimer", "send calling heart");
+                Logger3.verbose("CallHeartTimer", "send calling heart");
             }
         }, 2000L, 15000L);
     }
@@ -169,9 +169,9 @@ public class HeartbeatManager {
      * fields but starts no timer.
      */
     public synchronized void startHeart(CallHeart callHeart) {
-        Logger3.log("CallHeartTimer", "startHeartTimer--callId= " + callHeart.AVRoomID);
+        Logger3.debug("CallHeartTimer", "startHeartTimer--callId= " + callHeart.AVRoomID);
         if (userId.equals(callHeart.friendid) && callId == callHeart.AVRoomID) {
-            Logger3.log("CallHeartTimer", "startHeartTimer 重复请求");
+            Logger3.debug("CallHeartTimer", "startHeartTimer 重复请求");
             return;
         }
         this.callHeart = callHeart;
@@ -181,7 +181,7 @@ public class HeartbeatManager {
             createSender(this.userId);
             scheduleHeartTimer();
         } else {
-            Logger3.log("CallHeartTimer", "心跳发送userid为空");
+            Logger3.debug("CallHeartTimer", "心跳发送userid为空");
             FileLogger.writeLogToFile("CallHeartTimer", "心跳发送userid为空，心跳消息没有发送");
         }
     }
@@ -190,12 +190,12 @@ public class HeartbeatManager {
      * Only cancels the timer. callId2 is just logged, and the fields set by startHeart are kept.
      */
     public synchronized void stopHeart(int callId2) {
-        Logger3.log("CallHeartTimer", "stopHeartTimer--callId= " + callId2);
+        Logger3.debug("CallHeartTimer", "stopHeartTimer--callId= " + callId2);
         if (heartTimer != null) {
             heartTimer.cancel();
             heartTimer = null;
         } else {
-            Logger3.log("CallHeartTimer", "heartTimer == null");
+            Logger3.debug("CallHeartTimer", "heartTimer == null");
         }
     }
 }

@@ -200,7 +200,7 @@ public class HomeHelper {
     public List<LiveLabelBean.DataBean> getImageLabels() {
         List<LiveLabelBean.DataBean> temList = new ArrayList<>();
         try {
-            String labelData = new PrefsStore(PrefsStore.DEFAULT_PREF_NAME).getString("live_img_label", "");
+            String labelData = new PrefsStore(PrefsStore.DEFAULT_NAME).getString("live_img_label", "");
             if (!StringUtils.isEmpty(labelData)) {
                 String[] strArray = labelData.split("[ㅏ]");
 
@@ -225,7 +225,7 @@ public class HomeHelper {
     //获取上次文字_图片标签
     public LiveLabelBean.DataBean getLastLabel() {
         try {
-            String labelData = new PrefsStore(PrefsStore.DEFAULT_PREF_NAME).getString("live_Last_label", "");
+            String labelData = new PrefsStore(PrefsStore.DEFAULT_NAME).getString("live_Last_label", "");
             if (!StringUtils.isEmpty(labelData)) {
                 LiveLabelBean.DataBean dataBean = new LiveLabelBean.DataBean();
                 String[] itemStringSplit = labelData.split("[|]");
@@ -251,7 +251,7 @@ public class HomeHelper {
     public List<LiveLabelBean.DataBean> getTextLabels() {
         List<LiveLabelBean.DataBean> temList = new ArrayList<>();
         try {
-            String labelData = new PrefsStore(PrefsStore.DEFAULT_PREF_NAME).getString("live_text_label", "");
+            String labelData = new PrefsStore(PrefsStore.DEFAULT_NAME).getString("live_text_label", "");
             if (!StringUtils.isEmpty(labelData)) {
                 String[] strArray = labelData.split("[ㅏ]");
                 if (strArray.length > 0) {
@@ -508,7 +508,7 @@ public class HomeHelper {
 
             @Override
             public void onFail(int errorCode, String errorMsg) {
-                Logger3.logError("错误码=" + errorCode + "--错误信息=" + errorMsg);
+                Logger3.error("错误码=" + errorCode + "--错误信息=" + errorMsg);
                 if (errorCode == -1) {
                     ToastUtil2.show("网络连接失败，请稍后重试");
                 } else if (errorCode == -6) {
@@ -742,12 +742,12 @@ public class HomeHelper {
                 objectAnimator.addListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animation) {
-                        Logger3.log("tools  动画开始");
+                        Logger3.debug("tools  动画开始");
                     }
 
                     @Override
                     public void onAnimationEnd(Animator animation) {
-                        Logger3.log("tools  动画结束");
+                        Logger3.debug("tools  动画结束");
                         if (target != null) {
                             target.setVisibility(View.GONE);
                         }
@@ -780,7 +780,7 @@ public class HomeHelper {
                 svgaImageView.stopAnimation(true);
             }
         } catch (Exception e) {
-            Logger3.log("停止svga动画出错,e:" + e.getMessage());
+            Logger3.debug("停止svga动画出错,e:" + e.getMessage());
         }
     }
 
@@ -888,7 +888,7 @@ public class HomeHelper {
             }
         } catch (Exception e) {
             FileLogger.writeLogToFile("htmlClickTo", "error：" + e.getMessage());
-            Logger3.log("error=" + e.getMessage());
+            Logger3.debug("error=" + e.getMessage());
         }
     }
 
@@ -1053,7 +1053,7 @@ public class HomeHelper {
             backgroundUrl = null;
             UserSession.getInstance().resetMyPersonalInfo();
         } catch (Exception e) {
-            Logger3.log("重置自己的个性商城参数,e:" + e.getMessage());
+            Logger3.debug("重置自己的个性商城参数,e:" + e.getMessage());
         }
     }
 
@@ -1064,7 +1064,7 @@ public class HomeHelper {
             leftBubbleTextColor = "";
             leftMaskUrl = null;
         } catch (Exception e) {
-            Logger3.log("重置自己的个性商城参数,e:" + e.getMessage());
+            Logger3.debug("重置自己的个性商城参数,e:" + e.getMessage());
         }
     }
 
@@ -1118,7 +1118,7 @@ public class HomeHelper {
         if (dataBean != null) {
             if (dataBean.getType().equals("1")) {//保存图片
                 StringBuilder stringBuilder = new StringBuilder();
-                String imageList = new PrefsStore(PrefsStore.DEFAULT_PREF_NAME).getString("live_img_label", "");
+                String imageList = new PrefsStore(PrefsStore.DEFAULT_NAME).getString("live_img_label", "");
                 if (StringUtils.isEmpty(imageList)) {
                     stringBuilder.append(dataBean.getImage());
                     stringBuilder.append("|");
@@ -1143,10 +1143,10 @@ public class HomeHelper {
                     stringBuilder.append(restList);
                 }
                 //存储
-                new PrefsStore(PrefsStore.DEFAULT_PREF_NAME).putString("live_img_label", stringBuilder.toString());
+                new PrefsStore(PrefsStore.DEFAULT_NAME).putString("live_img_label", stringBuilder.toString());
             } else {//保存文字
                 StringBuilder stringBuilder = new StringBuilder();
-                String imageList = new PrefsStore(PrefsStore.DEFAULT_PREF_NAME).getString("live_text_label", "");
+                String imageList = new PrefsStore(PrefsStore.DEFAULT_NAME).getString("live_text_label", "");
                 if (StringUtils.isEmpty(imageList)) {
                     stringBuilder.append(dataBean.getText());
                     stringBuilder.append("|");
@@ -1180,7 +1180,7 @@ public class HomeHelper {
                     stringBuilder.append(restList);
                 }
                 //存储
-                new PrefsStore(PrefsStore.DEFAULT_PREF_NAME).putString("live_text_label", stringBuilder.toString());
+                new PrefsStore(PrefsStore.DEFAULT_NAME).putString("live_text_label", stringBuilder.toString());
             }
         }
     }
@@ -1195,7 +1195,7 @@ public class HomeHelper {
                 float widthRatio = dataBean.getWidthRatio();
                 float heightRatio = dataBean.getHeightRatio();
                 String isShow = dataBean.getIsShow();
-                new PrefsStore(PrefsStore.DEFAULT_PREF_NAME).putString("live_Last_label", "||" + image + "|" + type + "|" + widthRatio + "|" + heightRatio + "|" + isShow);
+                new PrefsStore(PrefsStore.DEFAULT_NAME).putString("live_Last_label", "||" + image + "|" + type + "|" + widthRatio + "|" + heightRatio + "|" + isShow);
             } else {
                 //保存上次设置的标签
                 String text = dataBean.getText();
@@ -1205,7 +1205,7 @@ public class HomeHelper {
                 float widthRatio = dataBean.getWidthRatio();
                 float heightRatio = dataBean.getHeightRatio();
                 String isShow = dataBean.getIsShow();
-                new PrefsStore(PrefsStore.DEFAULT_PREF_NAME).putString("live_Last_label", text + "|" + color + "|" + image + "|" + type + "|" + widthRatio + "|" + heightRatio + "|" + isShow);
+                new PrefsStore(PrefsStore.DEFAULT_NAME).putString("live_Last_label", text + "|" + color + "|" + image + "|" + type + "|" + widthRatio + "|" + heightRatio + "|" + isShow);
             }
         }
     }
@@ -1304,7 +1304,7 @@ public class HomeHelper {
                                     }
                                 } else {
                                     String log = "读取图片出错：(3) bitmap null ";
-                                    Logger3.log(log);
+                                    Logger3.debug(log);
                                     tv_chat_content.setBackground(context.getResources().getDrawable(R.drawable.chat_bubble_right_bg));
                                     tv_chat_content.setPadding(mediumPadding * 2, mediumPadding, mediumPadding * 3, mediumPadding);
                                 }
@@ -1361,7 +1361,7 @@ public class HomeHelper {
                                     }
                                 } else {
                                     String log = "读取图片出错：(2) bitmap null ";
-                                    Logger3.log(log);
+                                    Logger3.debug(log);
                                     tv_chat_content.setBackground(context.getResources().getDrawable(R.drawable.chat_bubble_left_bg));
                                     tv_chat_content.setPadding(mediumPadding * 3, mediumPadding, mediumPadding * 2, mediumPadding);
                                 }
@@ -1489,7 +1489,7 @@ public class HomeHelper {
             return true;
         } catch (Exception e) {
             String log = "读取图片出错：(1) e:" + e.getMessage();
-            Logger3.log(log);
+            Logger3.debug(log);
         }
         return false;
     }
@@ -1543,7 +1543,7 @@ public class HomeHelper {
                 });
             }
         } catch (Exception e) {
-            Logger3.log("停止svga动画出错,e:" + e.getMessage());
+            Logger3.debug("停止svga动画出错,e:" + e.getMessage());
         }
     }
 
@@ -1608,12 +1608,12 @@ public class HomeHelper {
         } else if ("simulation".equals(sec.key)) {
             if (MiChatApplication.callState != 0) {
                 ToastUtil2.show("视频或者语音通话中，请在通话结束后开启邀请视频功能");
-                Logger3.logError("语音 或者 视频通话中  不能抢摄像头  直接返initDefaultLayer回  ");
+                Logger3.error("语音 或者 视频通话中  不能抢摄像头  直接返initDefaultLayer回  ");
                 return;
             }
             if (ZegoPublisher.isPushing) {
                 ToastUtil2.show("视频聊坐等中，请先结束视频聊坐等后开启邀请视频功能");
-                Logger3.logError("视频聊坐等中");
+                Logger3.error("视频聊坐等中");
                 return;
             }
             CallRouter.launchMatchReady(activity);
@@ -1648,7 +1648,7 @@ public class HomeHelper {
                     activity.startActivity(intent);
                 }
             } catch (Exception e) {
-                Logger3.log(e.getMessage());
+                Logger3.debug(e.getMessage());
             }
         }
     }

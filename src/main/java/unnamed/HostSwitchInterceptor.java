@@ -228,7 +228,7 @@ public class HostSwitchInterceptor implements Interceptor {
                     host = Uri.parse(url).getHost();
                     Logger3.debug("SERVICETEST", "getHost 返回" + host);
                 } catch (Exception e) {
-                    Logger3.printError(e.getMessage());
+                    Logger3.error(e.getMessage());
                 }
             }
         }

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentManager;
 
+import com.mm.michat.home.ui.activity.AccusationUserActivity;
 import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.chat.bean.CommonHintBean;
 import com.mm.michat.chat.ui.activity.SeeLocationActivity;
@@ -127,7 +128,7 @@ public class IntentNavigator {
             mContext.startActivity(intent);
         } catch (Exception e) {
             EventReporter.getInstance().reportEventWithReason("umeng_recommendfailed", "弹出九个人失败=" + e.getMessage());
-            Logger3.e(e.getMessage());
+            Logger3.error(e.getMessage());
         }
     }
 
@@ -154,7 +155,7 @@ public class IntentNavigator {
             mContext.startActivity(intent);
         } catch (Exception e) {
             EventReporter.getInstance().reportEventWithReason("umeng_recommendfailed", "弹出九个人失败=" + e.getMessage());
-            Logger3.e(e.getMessage());
+            Logger3.error(e.getMessage());
         }
     }
 
@@ -382,6 +383,15 @@ public class IntentNavigator {
     public static void openShortVideoList(Context context) {
         // The short-video list opens with an empty user id and no preloaded videos.
         openUserShortVideos(context, "", null);
+    }
+
+    /**
+     * 举报用户: the report form for the given user (AccusationUserActivity reads "userid").
+     */
+    public static void openReport(Context context, String userid) {
+        Intent intent = new Intent(context, AccusationUserActivity.class);
+        intent.putExtra("userid", userid);
+        context.startActivity(intent);
     }
 
     public static void reportUser(Context context, String toId) {

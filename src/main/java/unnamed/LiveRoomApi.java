@@ -94,7 +94,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.log("exception=" + e.toString());
+                Logger3.debug("exception=" + e.toString());
                 // Transport failures always use -1 as the code, which keeps them apart from server
                 // errno values.
                 callback.onFail(-1, e.toString());
@@ -129,7 +129,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.log("exception=" + e.toString());
+                Logger3.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -165,14 +165,14 @@ public class LiveRoomApi extends BaseApi {
                         if(result.getDataObject() != null && result.getDataObject().has("url_auth")){
                             String urlAuth = result.getDataObject().get("url_auth").getAsString();
                             if(!TextUtils.isEmpty(urlAuth)){
-                                PrefsStore prefsStore = new PrefsStore(PrefsStore.DEFAULT_FILE);
+                                PrefsStore prefsStore = new PrefsStore(PrefsStore.DEFAULT_NAME);
                                 prefsStore.putString("url_auth",urlAuth);
                             }else{
-                                PrefsStore prefsStore = new PrefsStore(PrefsStore.DEFAULT_FILE);
+                                PrefsStore prefsStore = new PrefsStore(PrefsStore.DEFAULT_NAME);
                                 prefsStore.putString("url_auth","");
                             }
                         }else{
-                            PrefsStore prefsStore = new PrefsStore(PrefsStore.DEFAULT_FILE);
+                            PrefsStore prefsStore = new PrefsStore(PrefsStore.DEFAULT_NAME);
                             prefsStore.putString("url_auth","");
                         }
 
@@ -192,7 +192,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.log("exception=" + e.toString());
+                Logger3.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -285,7 +285,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.log("exception=" + e.toString());
+                Logger3.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -314,7 +314,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.log("exception=" + e.toString());
+                Logger3.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -346,7 +346,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.log("exception=" + e.toString());
+                Logger3.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -375,7 +375,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.log("exception=" + e.toString());
+                Logger3.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -400,7 +400,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.log("exception=" + e.toString());
+                Logger3.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -428,7 +428,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.log("exception=" + e.toString());
+                Logger3.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -450,7 +450,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.log("exception=" + e.toString());
+                Logger3.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -474,7 +474,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.log("exception=" + e.toString());
+                Logger3.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -501,7 +501,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.log("exception=" + e.toString());
+                Logger3.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -523,7 +523,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.log("exception=" + e.toString());
+                Logger3.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -545,7 +545,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.log("exception=" + e.toString());
+                Logger3.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -567,7 +567,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.log("exception=" + e.toString());
+                Logger3.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -595,7 +595,7 @@ public class LiveRoomApi extends BaseApi {
                 // Network failures of this call are also written to the "envelopes" log file, in
                 // addition to the usual logger.
                 FileLogger.writeLogToFile("envelopes",e.getMessage());
-                Logger3.log("exception=" + e.toString());
+                Logger3.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -643,7 +643,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.log("exception=" + e.toString());
+                Logger3.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -687,7 +687,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.log("exception=" + e.toString());
+                Logger3.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -712,7 +712,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.log("exception=" + e.toString());
+                Logger3.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -736,7 +736,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.log("exception=" + e.toString());
+                Logger3.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -762,7 +762,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.log("exception=" + e.toString());
+                Logger3.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -862,7 +862,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.log("exception=" + e.toString());
+                Logger3.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -915,7 +915,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.log("exception=" + e.toString());
+                Logger3.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -946,7 +946,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.log("exception=" + e.toString());
+                Logger3.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -988,7 +988,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.log("exception=" + e.toString());
+                Logger3.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -1080,7 +1080,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.log("exception=" + e.toString());
+                Logger3.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -1113,7 +1113,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.log("exception=" + e.toString());
+                Logger3.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -1139,7 +1139,7 @@ public class LiveRoomApi extends BaseApi {
                     .build().execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.log("exception=" + e.toString());
+                    Logger3.debug("exception=" + e.toString());
                     callback.onFail(-1, e.toString());
                 }
 
@@ -1174,7 +1174,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.log("exception=" + e.toString());
+                Logger3.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -1210,7 +1210,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.log("exception=" + e.toString());
+                Logger3.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -1236,7 +1236,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.log("exception=" + e.toString());
+                Logger3.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -1265,7 +1265,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.log("exception=" + e.toString());
+                Logger3.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -1296,7 +1296,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.log("exception=" + e.toString());
+                Logger3.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -1433,7 +1433,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.log("exception=" + e.toString());
+                Logger3.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -1462,7 +1462,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.log("exception=" + e.toString());
+                Logger3.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -1501,7 +1501,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.log("exception=" + e.toString());
+                Logger3.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -1530,7 +1530,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.log("exception=" + e.toString());
+                Logger3.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -1562,7 +1562,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.log("exception=" + e.toString());
+                Logger3.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -1588,7 +1588,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.log("exception=" + e.toString());
+                Logger3.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -1613,7 +1613,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.log("exception=" + e.toString());
+                Logger3.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -1638,7 +1638,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.log("exception=" + e.toString());
+                Logger3.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -1668,7 +1668,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.log("exception=" + e.toString());
+                Logger3.debug("exception=" + e.toString());
                 listener.onFail(-1, e.toString());
             }
 
@@ -1730,7 +1730,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.log("exception=" + e.toString());
+                Logger3.debug("exception=" + e.toString());
                 listener.onFail(-1, e.toString());
             }
 
@@ -1767,7 +1767,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.log("exception=" + e.toString());
+                Logger3.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -1803,7 +1803,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.log("exception=" + e.toString());
+                Logger3.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -1834,7 +1834,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.log("exception=" + e.toString());
+                Logger3.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -1861,7 +1861,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.log("exception=" + e.toString());
+                Logger3.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -1892,7 +1892,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.log("exception=" + e.toString());
+                Logger3.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -1921,7 +1921,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.log("exception=" + e.toString());
+                Logger3.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -1952,7 +1952,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.log("exception=" + e.toString());
+                Logger3.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -2019,7 +2019,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.log("exception=" + e.toString());
+                Logger3.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -2051,7 +2051,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.log("exception=" + e.toString());
+                Logger3.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -2113,7 +2113,7 @@ public class LiveRoomApi extends BaseApi {
             .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.log("exception=" + e.toString());
+                Logger3.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -2140,7 +2140,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.log("exception=" + e.toString());
+                Logger3.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -2181,7 +2181,7 @@ public class LiveRoomApi extends BaseApi {
             .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.log("exception=" + e.toString());
+                Logger3.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -2206,7 +2206,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.log("exception=" + e.toString());
+                Logger3.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -2233,7 +2233,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.log("exception=" + e.toString());
+                Logger3.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -2263,7 +2263,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.log("exception=" + e.toString());
+                Logger3.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -2286,7 +2286,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.log("exception=" + e.toString());
+                Logger3.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -2323,7 +2323,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.log("exception=" + e.toString());
+                Logger3.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -2352,7 +2352,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.log("exception=" + e.toString());
+                Logger3.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -2431,7 +2431,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.log("exception=" + e.toString());
+                Logger3.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 

@@ -183,7 +183,7 @@ public class LiveRoomState extends Fragment {
                 chatMessages.add(entity);
             }
         } catch (Exception e) {
-            Logger3.log(logTag + " handleLiveMessage: " + e.getMessage());
+            Logger3.debug(logTag + " handleLiveMessage: " + e.getMessage());
         }
     }
 
@@ -218,7 +218,7 @@ public class LiveRoomState extends Fragment {
 
                 @Override
                 public void onFail(int code, String message) {
-                    Logger3.log(logTag + " requestLeaveRoom failed: " + code + " " + message);
+                    Logger3.debug(logTag + " requestLeaveRoom failed: " + code + " " + message);
                 }
             });
         }

@@ -34,7 +34,7 @@ public class LocationManager implements AMapLocationListener
         @Override
         public void onLocationChanged(android.location.Location location)
         {
-            Logger3.log("onLocationChanged");
+            Logger3.debug("onLocationChanged");
             saveLocation((location));
             notifyListeners(location, 0, "", null);
         }
@@ -42,19 +42,19 @@ public class LocationManager implements AMapLocationListener
         @Override
         public void onStatusChanged(String provider, int status, Bundle extras)
         {
-            Logger3.log("onStatusChanged");
+            Logger3.debug("onStatusChanged");
         }
 
         @Override
         public void onProviderEnabled(String provider)
         {
-            Logger3.log("onProviderEnabled");
+            Logger3.debug("onProviderEnabled");
         }
 
         @Override
         public void onProviderDisabled(String provider)
         {
-            Logger3.log("onProviderDisabled");
+            Logger3.debug("onProviderDisabled");
         }
     };
     private String requestSource = "";
@@ -113,7 +113,7 @@ public class LocationManager implements AMapLocationListener
         }
         else
         {
-            Logger3.log("没有可用的位置提供器");
+            Logger3.debug("没有可用的位置提供器");
             // The failure is reported only when not logged in.
             if (!LoginManager.isLoggedIn(MiChatApplication.getInstance())){
                 EventReporter.getInstance().reportLocationFailed("没有可用的位置提供器");
@@ -126,13 +126,13 @@ public class LocationManager implements AMapLocationListener
         location = locationManager.getLastKnownLocation(res);
         if (location != null)
         {
-            Logger3.log("上报定位");
+            Logger3.debug("上报定位");
             saveLocation(location);
             notifyListeners(location, 0, "", null);
         }
         else
         {
-            Logger3.log("监视地理位置变化");
+            Logger3.debug("监视地理位置变化");
             EventReporter.getInstance().reportLocationFailed("获取上一次位置为空");
             locationManager.requestLocationUpdates(res, 3600000, 10000, systemListener);
         }
@@ -276,8 +276,8 @@ public class LocationManager implements AMapLocationListener
         {
             return;
         }
-        Logger3.logTag("MAPTEST", encryptGdLocation);
-        Logger3.logTag("MAPTEST", CryptoUtil2.decryptHex(encryptGdLocation, MiChatApplication.encryptKey, AppConstants.HEX_DIGITS));
+        Logger3.debug("MAPTEST", encryptGdLocation);
+        Logger3.debug("MAPTEST", CryptoUtil2.decryptHex(encryptGdLocation, MiChatApplication.encryptKey, AppConstants.HEX_DIGITS));
 
         UserApiClient uc = new UserApiClient();
         if (StringUtils.isEmpty(encryptGdLocation))
@@ -312,31 +312,31 @@ public class LocationManager implements AMapLocationListener
         String strLongitude = "";
         strLatitude = location.getLatitude() + "";
         strLongitude = location.getLongitude() + "";
-        Logger3.log("strLatitude= " + strLatitude + "--strLongitude= " + strLongitude);
+        Logger3.debug("strLatitude= " + strLatitude + "--strLongitude= " + strLongitude);
         if (!TextUtils.isEmpty(strLatitude) && !TextUtils.isEmpty(strLongitude))
         {
             // This timestamp drives the 15-minute throttle in startLocate.
-            new PrefsStore(PrefsStore.INSTANCE).putLong("getLocalMap", System.currentTimeMillis());
+            new PrefsStore(PrefsStore.DEFAULT_NAME).putLong("getLocalMap", System.currentTimeMillis());
             String encryptLatitude = "";
             String encryptLongitude = "";
             if (!TextUtils.isEmpty(strLatitude))
             {
                 MiChatApplication.latitude = strLatitude;
-                new PrefsStore(PrefsStore.INSTANCE).putString("latitude", strLatitude);
+                new PrefsStore(PrefsStore.DEFAULT_NAME).putString("latitude", strLatitude);
             }
             if (!TextUtils.isEmpty(strLongitude))
             {
                 MiChatApplication.longitude = strLongitude;
-                new PrefsStore(PrefsStore.INSTANCE).putString("longitude", strLongitude);
+                new PrefsStore(PrefsStore.DEFAULT_NAME).putString("longitude", strLongitude);
             }
             MiChatApplication.province = "";
-            new PrefsStore(PrefsStore.INSTANCE).putString("Province", "");
+            new PrefsStore(PrefsStore.DEFAULT_NAME).putString("Province", "");
             MiChatApplication.city = "";
-            new PrefsStore(PrefsStore.INSTANCE).putString("City", "");
+            new PrefsStore(PrefsStore.DEFAULT_NAME).putString("City", "");
             MiChatApplication.district = "";
-            new PrefsStore(PrefsStore.INSTANCE).putString("District", "");
+            new PrefsStore(PrefsStore.DEFAULT_NAME).putString("District", "");
             MiChatApplication.street = "";
-            new PrefsStore(PrefsStore.INSTANCE).putString("Street", "");
+            new PrefsStore(PrefsStore.DEFAULT_NAME).putString("Street", "");
 
             if (!StringUtils.isEmpty(strLongitude))
             {
@@ -387,49 +387,49 @@ public class LocationManager implements AMapLocationListener
                 String strCity = String.valueOf(aMapLocation.getCity());
                 String strDistrict = String.valueOf(aMapLocation.getDistrict());
                 String strStreet = String.valueOf(aMapLocation.getStreet());
-                Logger3.logTag("onLocationChanged", strLatitude + strLongitude);
+                Logger3.debug("onLocationChanged", strLatitude + strLongitude);
                 if (!StringUtils.isEmpty(strLatitude))
                 {
 
                     MiChatApplication.latitude = strLatitude;
-                    new PrefsStore(PrefsStore.INSTANCE).putString("latitude", strLatitude);
+                    new PrefsStore(PrefsStore.DEFAULT_NAME).putString("latitude", strLatitude);
                 }
                 if (!StringUtils.isEmpty(strLongitude))
                 {
 
                     MiChatApplication.longitude = strLongitude;
-                    new PrefsStore(PrefsStore.INSTANCE).putString("longitude", strLongitude);
+                    new PrefsStore(PrefsStore.DEFAULT_NAME).putString("longitude", strLongitude);
                 }
                 if (!StringUtils.isEmpty(strProvince))
                 {
 
                     MiChatApplication.province = strProvince;
-                    new PrefsStore(PrefsStore.INSTANCE).putString("Province", strProvince);
+                    new PrefsStore(PrefsStore.DEFAULT_NAME).putString("Province", strProvince);
                 }
                 if (!StringUtils.isEmpty(strCity))
                 {
 
                     MiChatApplication.city = strCity;
-                    new PrefsStore(PrefsStore.INSTANCE).putString("City", strCity);
+                    new PrefsStore(PrefsStore.DEFAULT_NAME).putString("City", strCity);
                 }
                 if (!StringUtils.isEmpty(strDistrict))
                 {
 
                     MiChatApplication.district = strDistrict;
-                    new PrefsStore(PrefsStore.INSTANCE).putString("District", strDistrict);
+                    new PrefsStore(PrefsStore.DEFAULT_NAME).putString("District", strDistrict);
                 }
                 if (!StringUtils.isEmpty(strStreet))
                 {
 
                     MiChatApplication.street = strStreet;
-                    new PrefsStore(PrefsStore.INSTANCE).putString("Street", strStreet);
+                    new PrefsStore(PrefsStore.DEFAULT_NAME).putString("Street", strStreet);
                 }
 
-                new PrefsStore(PrefsStore.INSTANCE).putLong("getLocalMap", System.currentTimeMillis());
+                new PrefsStore(PrefsStore.DEFAULT_NAME).putLong("getLocalMap", System.currentTimeMillis());
 
                 Gson gson = new Gson();
                 String jsonInfo = gson.toJson(aMapLocation, AMapLocation.class);
-                Logger3.logTag("MAPTEST", jsonInfo);
+                Logger3.debug("MAPTEST", jsonInfo);
                 // Success JSON goes in the first argument, failure JSON in the second.
                 reportLocation(jsonInfo, "");
             }
@@ -437,7 +437,7 @@ public class LocationManager implements AMapLocationListener
             {
                 Gson gson = new Gson();
                 String jsonInfo = gson.toJson(aMapLocation, AMapLocation.class);
-                Logger3.logTag("MAPTEST", jsonInfo);
+                Logger3.debug("MAPTEST", jsonInfo);
                 reportLocation("", jsonInfo);
             }
         }
@@ -462,7 +462,7 @@ public class LocationManager implements AMapLocationListener
         {
             if (enableControlRate)
             {
-                PrefsStore store = new PrefsStore(PrefsStore.INSTANCE);
+                PrefsStore store = new PrefsStore(PrefsStore.DEFAULT_NAME);
                 long lastGettime = store.getLong("getLocalMap", 0L);
                 // 15 minutes is 900000 ms. With no stored time (0) the request proceeds; a
                 // throttled call notifies no one.
@@ -475,12 +475,12 @@ public class LocationManager implements AMapLocationListener
             this.requestSource = source;
             if (useSystemLocationMgr)
             {
-                Logger3.log("系统定位获取");
+                Logger3.debug("系统定位获取");
                 locateBySystem();
             }
             else
             {
-                Logger3.log("高德定位获取");
+                Logger3.debug("高德定位获取");
                 initAmapClient();
                 if (amapClient != null)
                 {

@@ -32,36 +32,12 @@ public class Logger3 {
         write(Log.ERROR, DEFAULT_TAG, "stack", new Throwable());
     }
 
-    public static void d(Object msg) {
-        write(Log.DEBUG, DEFAULT_TAG, msg, null);
-    }
-
-    public static void d(String tag, Object msg) {
-        write(Log.DEBUG, tag, msg, null);
-    }
-
     public static void debug(Object msg) {
         write(Log.DEBUG, DEFAULT_TAG, msg, null);
     }
 
     public static void debug(String tag, Object msg) {
         write(Log.DEBUG, tag, msg, null);
-    }
-
-    public static void debugMessage(Object msg) {
-        write(Log.DEBUG, DEFAULT_TAG, msg, null);
-    }
-
-    public static void debugTag(String tag, Object msg) {
-        write(Log.DEBUG, tag, msg, null);
-    }
-
-    public static void debugWithTag(String tag, Object msg) {
-        write(Log.DEBUG, tag, msg, null);
-    }
-
-    public static void e(Object msg) {
-        write(Log.ERROR, DEFAULT_TAG, msg, null);
     }
 
     public static void error(Object msg) {
@@ -72,68 +48,12 @@ public class Logger3 {
         write(Log.ERROR, tag, msg, null);
     }
 
-    public static void errorWithTag(String tag, Object msg) {
-        write(Log.ERROR, tag, msg, null);
-    }
-
-    public static void exception(Object msg) {
-        write(Log.ERROR, DEFAULT_TAG, msg, null);
-    }
-
-    public static void f(String tag, Object msg) {
-        write(Log.DEBUG, tag, msg, null);
-    }
-
-    public static void i(String tag, Object msg) {
-        write(Log.INFO, tag, msg, null);
-    }
-
     public static void info(Object msg) {
         write(Log.INFO, DEFAULT_TAG, msg, null);
     }
 
     public static void info(String tag, Object msg) {
         write(Log.INFO, tag, msg, null);
-    }
-
-    public static void k(Object msg) {
-        write(Log.ERROR, DEFAULT_TAG, msg, null);
-    }
-
-    public static void l(String tag, Object msg) {
-        write(Log.DEBUG, tag, msg, null);
-    }
-
-    public static void log(Object msg) {
-        write(Log.DEBUG, DEFAULT_TAG, msg, null);
-    }
-
-    public static void log(String tag, Object msg) {
-        write(Log.DEBUG, tag, msg, null);
-    }
-
-    public static void logDebug(Object msg) {
-        write(Log.DEBUG, DEFAULT_TAG, msg, null);
-    }
-
-    public static void logDebug(String tag, Object msg) {
-        write(Log.DEBUG, tag, msg, null);
-    }
-
-    public static void logError(Object msg) {
-        write(Log.ERROR, DEFAULT_TAG, msg, null);
-    }
-
-    public static void logError(String tag, String msg, Throwable tr) {
-        write(Log.ERROR, tag, msg, tr);
-    }
-
-    public static void logErrorTag(String tag, Object msg) {
-        write(Log.ERROR, tag, msg, null);
-    }
-
-    public static void logException(Object msg) {
-        write(Log.ERROR, DEFAULT_TAG, msg, null);
     }
 
     public static void logException(String tag, Throwable tr) {
@@ -144,96 +64,8 @@ public class Logger3 {
         write(Log.ERROR, tag, msg, tr);
     }
 
-    public static void logFormatted(String tag, Object msg) {
-        write(Log.DEBUG, tag, msg, null);
-    }
-
-    public static void logInfo(Object msg) {
-        write(Log.INFO, DEFAULT_TAG, msg, null);
-    }
-
-    public static void logList(Object msg) {
-        write(Log.DEBUG, DEFAULT_TAG, msg, null);
-    }
-
-    public static void logMessage(Object msg) {
-        write(Log.DEBUG, DEFAULT_TAG, msg, null);
-    }
-
-    public static void logTag(String tag, Object msg) {
-        write(Log.DEBUG, tag, msg, null);
-    }
-
-    public static void logTagError(String tag, Object msg) {
-        write(Log.ERROR, tag, msg, null);
-    }
-
-    public static void logTagged(String tag, Object msg) {
-        write(Log.DEBUG, tag, msg, null);
-    }
-
-    public static void logTaggedError(String tag, Object msg) {
-        write(Log.ERROR, tag, msg, null);
-    }
-
-    public static void logTagMessage(String tag, Object msg) {
-        write(Log.DEBUG, tag, msg, null);
-    }
-
-    public static void logVerbose(String tag, Object msg) {
-        write(Log.VERBOSE, tag, msg, null);
-    }
-
-    public static void logWarn(Object msg) {
-        write(Log.WARN, DEFAULT_TAG, msg, null);
-    }
-
-    public static void logWarn(String tag, Object msg) {
-        write(Log.WARN, tag, msg, null);
-    }
-
-    public static void logWarnTag(String tag, Object msg) {
-        write(Log.WARN, tag, msg, null);
-    }
-
-    public static void logWithTag(String tag, Object msg) {
-        write(Log.DEBUG, tag, msg, null);
-    }
-
-    public static void print(Object msg) {
-        write(Log.DEBUG, DEFAULT_TAG, msg, null);
-    }
-
-    public static void print(String tag, Object msg) {
-        write(Log.DEBUG, tag, msg, null);
-    }
-
     public static void print(String tag, String subTag, Object msg) {
         write(Log.DEBUG, tag, subTag + " " + msg, null);
-    }
-
-    public static void printError(Object msg) {
-        write(Log.ERROR, DEFAULT_TAG, msg, null);
-    }
-
-    public static void printTag(String tag, Object msg) {
-        write(Log.DEBUG, tag, msg, null);
-    }
-
-    public static void tagDebug(String tag, Object msg) {
-        write(Log.DEBUG, tag, msg, null);
-    }
-
-    public static void tagInfo(String tag, Object msg) {
-        write(Log.INFO, tag, msg, null);
-    }
-
-    public static void trace(Object msg) {
-        write(Log.VERBOSE, DEFAULT_TAG, msg, null);
-    }
-
-    public static void trace(String tag, Object msg) {
-        write(Log.VERBOSE, tag, msg, null);
     }
 
     public static void verbose(Object msg) {
@@ -244,10 +76,6 @@ public class Logger3 {
         write(Log.VERBOSE, tag, msg, null);
     }
 
-    public static void w(Object msg) {
-        write(Log.WARN, DEFAULT_TAG, msg, null);
-    }
-
     public static void warn(Object msg) {
         write(Log.WARN, DEFAULT_TAG, msg, null);
     }
@@ -256,7 +84,4 @@ public class Logger3 {
         write(Log.WARN, tag, msg, null);
     }
 
-    public static void writeLog(String tag, Object msg) {
-        write(Log.DEBUG, tag, msg, null);
-    }
 }

@@ -32,7 +32,7 @@ public class MessageScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
         int count = adapter.getItemCount();
-        if (loading || count == 0 || layoutManager.findLastVisibleItemPosition() < count - 1) {
+        if (loading || !adapter.hasMore() || count == 0 || layoutManager.findLastVisibleItemPosition() < count - 1) {
             return;
         }
         ChatMessage2 first = adapter.getMessageAt(0);

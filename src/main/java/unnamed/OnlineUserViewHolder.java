@@ -134,7 +134,7 @@ public class OnlineUserViewHolder extends BaseViewHolder2<UserlistInfo> {
                 ladyNameView.setText("");
             }
 
-            StringUtils.showVerifyLabel(getContext(), data.verify_name, data.verify_color, ladyVerifyView);
+            StringUtils.setVerifyLabel(getContext(), data.verify_name, data.verify_color, ladyVerifyView);
         } else {
             manInfoLayout.setVisibility(View.VISIBLE);
             ladyInfoLayout.setVisibility(View.GONE);

@@ -291,7 +291,7 @@ public class PhotoViewHolder<MESSAGE extends ChatMessage2> extends BaseMessageHo
                                     }
                                 }
                             });
-                            Logger3.writeLog("PhotoViewHolder", "send image failed");
+                            Logger3.debug("PhotoViewHolder", "send image failed");
                             int customInt = message.getCustomInt();
 
                             if (customInt != 0) {
@@ -310,7 +310,7 @@ public class PhotoViewHolder<MESSAGE extends ChatMessage2> extends BaseMessageHo
                     } else {
                         this.resendButton.setVisibility(View.GONE);
                         this.errorMessageView.setVisibility(View.GONE);
-                        Logger3.writeLog("PhotoViewHolder", "send image succeed");
+                        Logger3.debug("PhotoViewHolder", "send image succeed");
                     }
                 } else {
                     if (TimeUtils.isSendTimeout(message.getMsgTimestamp())) {

@@ -148,7 +148,7 @@ public class PlayerManager {
             public void onSuccess(String data) {
                 // Any successful request, heartbeat or quit, resets the consecutive-failure count.
                 setHeartCount(0);
-                Logger3.e(data);
+                Logger3.error(data);
             } //成功的话全部设置成0
 
             @Override
@@ -163,7 +163,7 @@ public class PlayerManager {
 
                     }
                 }
-                Logger3.e("错误码=" + errorCode + "--错误内容=" + errorMsg);
+                Logger3.error("错误码=" + errorCode + "--错误内容=" + errorMsg);
             }
         });
     }

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mm.michat.R;
+import com.mm.michat.chat.entity.TextMessage;
 import com.mm.michat.chat.ui.emoticons.QqEmoticonsToolBarView;
 import com.mm.michat.chat.ui.keyboard.data.PageSetEntity;
 import com.mm.michat.chat.ui.keyboard.widget.EmoticonsEditText;
@@ -146,7 +147,7 @@ public class PrivateMessageDialog extends Dialog implements EmoticonsFuncView.Fu
             }
         });
 
-        ChatMessageCallbacks.MessageAdapterOptions options = new ChatMessageCallbacks.MessageAdapterOptions();
+        ChatMessageCallbacks.ViewTypeConfig options = new ChatMessageCallbacks.ViewTypeConfig();
         // The adapter is built only after onCreate has checked that conversation is non-null.
         messageAdapter = new ChatMessageCallbacks<>(conversation.getUser_id(),null,options,null);
         messageList.setAdapter(messageAdapter);
@@ -201,11 +202,11 @@ public class PrivateMessageDialog extends Dialog implements EmoticonsFuncView.Fu
         }
         List<ChatMessage2> records = null;
         try {
-            String chatTable = ChatTable.tablePrefix +userId;
+            String chatTable = ChatTable.mTablePrefix +userId;
             records = ChatTable.queryRecordsRange(chatTable,0, 3);//取前三条消息
             if(records == null)return;
             if(records.size() == 0) return;
-            messageAdapter.setMessages(computeDurations(records));
+            messageAdapter.addMessages(computeDurations(records));
             messageAdapter.setHasMore(false);
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
@@ -215,7 +216,7 @@ public class PrivateMessageDialog extends Dialog implements EmoticonsFuncView.Fu
     }
     private void sendMessage(String content) {
         if(!TextUtils.isEmpty(content)){
-            chatSender.sendText(content);
+            chatSender.send(new TextMessage(content), null);
         }
     }
 
@@ -233,14 +234,14 @@ public class PrivateMessageDialog extends Dialog implements EmoticonsFuncView.Fu
                 index ++;
                 if (index != messages.size() - 1) {
                     long msgEndTime = message.getMsgTimestamp();
-                    long nextMsgEndTime = messages.get(index + 1).getTimestamp();
-                    message.setDuration(msgEndTime, nextMsgEndTime);
+                    long nextMsgEndTime = messages.get(index + 1).getMsgTimestamp();
+                    message.computeHasTime(msgEndTime, nextMsgEndTime);
                 } else {
                     // Always true in this branch, so setDuration(0,0) is never reached.
                     if (index == messages.size() - 1) {
-                        message.setDuration(0, (long) -400);
+                        message.computeHasTime(0, (long) -400);
                     } else {
-                        message.setDuration(0,0);
+                        message.computeHasTime(0,0);
                     }
                 }
             }
@@ -251,7 +252,7 @@ public class PrivateMessageDialog extends Dialog implements EmoticonsFuncView.Fu
     }
 
     @Override
-    public void onInputEvent() {
+    public void onBackKeyClick() {
 
     }
 
@@ -378,7 +379,7 @@ public class PrivateMessageDialog extends Dialog implements EmoticonsFuncView.Fu
         // chatSender must exist before the send button is pressed. sendMessage does not check it
         // for null.
         if(conversation != null) {
-            chatSender = new ChatSender(conversation.getUser_id());
+            chatSender = new ChatSender(conversation.getUser_id(), 1);
             loadHistory(conversation.getUser_id());
             if(StringUtils.isEmpty(conversation.getUser_nickname())){
                 titleView.setText(conversation.getUser_id());

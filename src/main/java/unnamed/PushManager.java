@@ -134,7 +134,7 @@ public class PushManager implements ICallBackResultService, IPushActionListener 
             String token = HmsInstanceId.getInstance(MiChatApplication.getInstance()).getToken(appId, "HCM");
             sendPushToken(token);
         } catch (Exception e) {
-            Logger3.errorWithTag("push_dev","getToken error="+e.getMessage());
+            Logger3.error("push_dev","getToken error="+e.getMessage());
         }
     }
 
@@ -148,7 +148,7 @@ public class PushManager implements ICallBackResultService, IPushActionListener 
         String channel = store.getString("pushchannel");
         String pushappkey = store.getString("pushappkey");
         String pushappid = store.getString("pushappid");
-       Logger3.debugWithTag("push_dev","channel"+channel+"--appkey"+pushappkey+"---appid"+pushappid);
+       Logger3.debug("push_dev","channel"+channel+"--appkey"+pushappkey+"---appid"+pushappid);
         // channel must be non-null, or this throws.
         if(channel.equals("EMUI")){
             fetchHuaweiToken( MiChatApplication.getInstance());
@@ -162,7 +162,7 @@ public class PushManager implements ICallBackResultService, IPushActionListener 
             HeytapPushManager.init(MiChatApplication.getInstance(),false);
             if (HeytapPushManager.isSupportPush( MiChatApplication.getInstance())) {
                 try {
-                    Logger3.debugWithTag("push_dev","OPPO注册推送");
+                    Logger3.debug("push_dev","OPPO注册推送");
                     // The result arrives asynchronously in onRegister.
                     HeytapPushManager.register( MiChatApplication.getInstance(), pushappkey, pushappid, this);//成功回调是onRegister
                 } catch (Exception e) {
@@ -176,9 +176,9 @@ public class PushManager implements ICallBackResultService, IPushActionListener 
 
             }
         }else if(channel.equals("VIVO")){
-            Logger3.debugWithTag("push_dev","VIVO推送注册");
+            Logger3.debug("push_dev","VIVO推送注册");
             if (PushClient.getInstance(MiChatApplication.getInstance()).isSupport()){
-                Logger3.debugWithTag("push_dev","支持VIVO推送");
+                Logger3.debug("push_dev","支持VIVO推送");
                 try {
                     PushClient.getInstance(MiChatApplication.getInstance()).initialize();// 初始化push
                     // The result arrives in onStateChanged.
@@ -187,7 +187,7 @@ public class PushManager implements ICallBackResultService, IPushActionListener 
                     e.printStackTrace();
                 }
             } else {
-                Logger3.debugWithTag("push_dev","不支持VIVO推送");
+                Logger3.debug("push_dev","不支持VIVO推送");
                 String content ="手机不支持VIVO推送" +" --用户id"+ UserSession.getInstance().getUserid();
                 EventReporter.getInstance().reportPushToken(content, "", "");
             }
@@ -234,10 +234,10 @@ public class PushManager implements ICallBackResultService, IPushActionListener 
     public void onRegister(int code, String s) {
         // OPPO reports success as code 0, with the register id in s.
         if(code == 0){
-            Logger3.debugWithTag("push_dev","oppo注册成功registerId:"+s);
+            Logger3.debug("push_dev","oppo注册成功registerId:"+s);
             sendPushToken(s);
         }else{
-            Logger3.debugWithTag("push_dev", "注册失败code="+code+",msg="+s);
+            Logger3.debug("push_dev", "注册失败code="+code+",msg="+s);
             String uploadcontent ="OPPO推送注册失败 异常码"+code +"---异常原因"+s +"--用户id"+ UserSession.getInstance().getUserid();
             EventReporter.getInstance().reportPushToken(uploadcontent,"","");
         }
@@ -269,15 +269,15 @@ public class PushManager implements ICallBackResultService, IPushActionListener 
     public void onStateChanged(int state) {
         // Any non-zero state is a failure and is reported with the user id.
         if (state != 0) {
-            Logger3.debugWithTag("push_dev", "打开push异常[" + state + "]");
+            Logger3.debug("push_dev", "打开push异常[" + state + "]");
             String uploadcontent ="VIVO推送打开异常 异常码"+state +"--用户id"+ UserSession.getInstance().getUserid();
             EventReporter.getInstance().reportPushToken(uploadcontent,"","");
         } else {
-            Logger3.debugWithTag("push_dev", "打开push成功");//注册成功后也是走到这里来
+            Logger3.debug("push_dev", "打开push成功");//注册成功后也是走到这里来
             // On success the token is read from the client, not passed in; an empty regId is
             // dropped by sendPushToken.
             String regId = PushClient.getInstance(MiChatApplication.getInstance()).getRegId();
-            Logger3.debugWithTag("push_dev","vivo注册成功registerId:"+regId);
+            Logger3.debug("push_dev","vivo注册成功registerId:"+regId);
             sendPushToken(regId);
         }
     }

@@ -1,24 +1,45 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import com.mm.framework.widget.RoundButton;
 import com.mm.michat.R;
 import com.mm.michat.home.ui.fragment.RelieveFriendlyDialog;
 
 /**
- * Binds the views of RelieveFriendlyDialog in the constructor; unbind() clears them once.
+ * Binds the views and click handlers of RelieveFriendlyDialog in the constructor; unbind() clears them once.
  */
 public class RelieveFriendlyDialog_ViewBinding<T extends RelieveFriendlyDialog> implements Unbinder {
   public T target;
 
-  public RelieveFriendlyDialog_ViewBinding(T target, Finder finder, Object source) {
+  private View viewIvClose;
+
+  private View viewRbRelieve;
+
+  public RelieveFriendlyDialog_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
-    target.ivClose = finder.findRequiredViewAsType(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
-    target.rbRelieve = finder.findRequiredViewAsType(source, R.id.rb_relieve, "field 'rbRelieve'", RoundButton.class);
+    View view;
+    view = finder.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'onViewClicked'");
+    target.ivClose = finder.castView(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
+    viewIvClose = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.rb_relieve, "field 'rbRelieve' and method 'onViewClicked'");
+    target.rbRelieve = finder.castView(view, R.id.rb_relieve, "field 'rbRelieve'", RoundButton.class);
+    viewRbRelieve = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
     target.tvRelieve = finder.findRequiredViewAsType(source, R.id.tv_relieve, "field 'tvRelieve'", TextView.class);
   }
 
@@ -30,6 +51,11 @@ public class RelieveFriendlyDialog_ViewBinding<T extends RelieveFriendlyDialog> 
     target.ivClose = null;
     target.rbRelieve = null;
     target.tvRelieve = null;
+
+    viewIvClose.setOnClickListener(null);
+    viewIvClose = null;
+    viewRbRelieve.setOnClickListener(null);
+    viewRbRelieve = null;
 
     this.target = null;
   }

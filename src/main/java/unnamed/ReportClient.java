@@ -8,7 +8,7 @@ import com.alipay.tscenter.biz.rpc.report.general.model.DataReportResult;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class ReportClient implements DataReporter {
+public final class ReportClient implements DataReportService {
 
 	/**
 	 * 单例对象

@@ -220,7 +220,7 @@ public class SchemeRouter {
                 }
 
                 if (para.equals("in://accusationuser")) {
-                    IntentNavigator.reportUser(context, query.replace("userid=", ""));
+                    IntentNavigator.openReport(context, query.replace("userid=", ""));
                 }
 
                 if (para.equals("in://visitorrecord")) {
@@ -579,17 +579,17 @@ public class SchemeRouter {
                             wxShare.share(shareParams, new ShareListener() {
                                 @Override
                                 public void onComplete(Object obj) {
-                                    Logger3.debugWithTag("sharetext", "onComplete");
+                                    Logger3.debug("sharetext", "onComplete");
                                 }
 
                                 @Override
                                 public void onError(Exception e) {
-                                    Logger3.debugWithTag("sharetext", "onError");
+                                    Logger3.debug("sharetext", "onError");
                                 }
 
                                 @Override
                                 public void onCancel() {
-                                    Logger3.debugWithTag("sharetext", "onCancel");
+                                    Logger3.debug("sharetext", "onCancel");
                                 }
                             });
                             wxShare = null;
@@ -601,17 +601,17 @@ public class SchemeRouter {
                             wxShare.share(shareParams, new ShareListener() {
                                 @Override
                                 public void onComplete(Object obj) {
-                                    Logger3.debugWithTag("sharetext", "onComplete");
+                                    Logger3.debug("sharetext", "onComplete");
                                 }
 
                                 @Override
                                 public void onError(Exception e) {
-                                    Logger3.debugWithTag("sharetext", "onError");
+                                    Logger3.debug("sharetext", "onError");
                                 }
 
                                 @Override
                                 public void onCancel() {
-                                    Logger3.debugWithTag("sharetext", "onCancel");
+                                    Logger3.debug("sharetext", "onCancel");
                                 }
                             });
 

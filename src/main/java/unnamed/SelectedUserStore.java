@@ -21,7 +21,7 @@ public class SelectedUserStore {
     public static void remove(String userId) {
         Iterator<RandSendUserBean.RandSendUser> it = users.iterator();
         while (it.hasNext()) {
-            if (StringUtils.equals(userId, it.next().userid)) {
+            if (StringUtils.isEqual(userId, it.next().userid)) {
                 it.remove();
             }
         }

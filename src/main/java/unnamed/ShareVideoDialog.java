@@ -121,13 +121,13 @@ public class ShareVideoDialog extends BaseBottomDialog implements View.OnClickLi
             @Override
             public void onSuccess(String result) {
                 EventBus.getDefault().post(new VideoOperateEvent("delete",videoId));
-                Logger3.e(result);
+                Logger3.error(result);
                 ToastUtil2.show(""+result);
             }
 
             @Override
             public void onFail(int error, String message) {
-                Logger3.e("error=" + error + "---message" + message);
+                Logger3.error("error=" + error + "---message" + message);
                 ToastUtil2.show(""+message);
             }
         });
@@ -137,17 +137,17 @@ public class ShareVideoDialog extends BaseBottomDialog implements View.OnClickLi
      * 举报视频
      */
     public void reportVideo(String videoId) {
-        Logger3.e("举报视频ID="+videoId);
+        Logger3.error("举报视频ID="+videoId);
         new UserApiClient().updateVideoValue(videoId, "inform", "", new HttpCallback2<String>() {
             @Override
             public void onSuccess(String result) {
-                Logger3.e(result);
+                Logger3.error(result);
                 ToastUtil2.show(""+result);
             }
 
             @Override
             public void onFail(int error, String message) {
-                Logger3.e("error=" + error + "---message" + message);
+                Logger3.error("error=" + error + "---message" + message);
                 ToastUtil2.show(""+message);
             }
         });
@@ -168,7 +168,7 @@ public class ShareVideoDialog extends BaseBottomDialog implements View.OnClickLi
 
             @Override
             public void onFail(int error, String message) {
-                Logger3.e("error=" + error + "---message" + message);
+                Logger3.error("error=" + error + "---message" + message);
                 ToastUtil2.show(message);
             }
         });
@@ -201,16 +201,16 @@ public class ShareVideoDialog extends BaseBottomDialog implements View.OnClickLi
      * logged and never shown to the user.
      */
     public void reportShare(String share_id){
-        Logger3.e("上报分享ID="+share_id);
+        Logger3.error("上报分享ID="+share_id);
         new UserApiClient().updateVideoValue(share_id, "shares", "0", new HttpCallback2<String>() {
             @Override
             public void onSuccess(String result) {
-                Logger3.e(result);
+                Logger3.error(result);
             }
 
             @Override
             public void onFail(int error, String message) {
-                Logger3.e("error=" + error + "---message" + message);
+                Logger3.error("error=" + error + "---message" + message);
             }
         });
     }

@@ -483,7 +483,7 @@ public final class SpeedDatingPopTip implements View.OnClickListener, View.OnTou
       @Override
       public void run() {
         remainingSeconds--;
-        Logger3.log("显示剩余时间 = " + remainingSeconds);
+        Logger3.debug("显示剩余时间 = " + remainingSeconds);
       }
     }, startDelay, intervalMillis);
   }

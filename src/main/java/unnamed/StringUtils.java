@@ -24,35 +24,11 @@ public class StringUtils {
         return str == null || str.length() == 0;
     }
 
-    public static boolean q(CharSequence str) {
-        return isEmpty(str);
-    }
-
-    public static boolean isInvalid(CharSequence str) {
-        return isEmpty(str);
-    }
-
-    public static boolean isEmptyValue(CharSequence str) {
-        return isEmpty(str);
-    }
-
     public static boolean isNotEmpty(CharSequence str) {
         return !isEmpty(str);
     }
 
     public static boolean isEqual(CharSequence a, CharSequence b) {
-        return TextUtils.equals(a, b);
-    }
-
-    public static boolean equals(CharSequence a, CharSequence b) {
-        return TextUtils.equals(a, b);
-    }
-
-    public static boolean equalsText(CharSequence a, CharSequence b) {
-        return TextUtils.equals(a, b);
-    }
-
-    public static boolean isSameText(CharSequence a, CharSequence b) {
         return TextUtils.equals(a, b);
     }
 
@@ -69,30 +45,6 @@ public class StringUtils {
         } catch (NumberFormatException e) {
             return defValue;
         }
-    }
-
-    public static int parseInt(String str) {
-        return toInt(str, 0);
-    }
-
-    public static int parseInt(String str, int defValue) {
-        return toInt(str, defValue);
-    }
-
-    public static int toIntOrDefault(String str, int defValue) {
-        return toInt(str, defValue);
-    }
-
-    public static int parseIntOrDefault(String str, int defValue) {
-        return toInt(str, defValue);
-    }
-
-    public static int parseCount(String str) {
-        return toInt(str, 0);
-    }
-
-    public static int e(String str) {
-        return toInt(str, 0);
     }
 
     public static long toLong(String str) {
@@ -115,10 +67,6 @@ public class StringUtils {
         } catch (NumberFormatException e) {
             return 0f;
         }
-    }
-
-    public static float parseFloat(String str) {
-        return toFloat(str);
     }
 
     public static String join(String separator, Collection<?> items) {
@@ -159,10 +107,6 @@ public class StringUtils {
         return true;
     }
 
-    public static boolean isValidText(String text) {
-        return isValidInput(text);
-    }
-
     /** Trims the text; a null text gives "". */
     public static String escapeText(String text) {
         return text == null ? "" : text.trim();
@@ -199,50 +143,6 @@ public class StringUtils {
         return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
     }
 
-    public static String formatLongTime(long millis) {
-        return formatHourTime(millis);
-    }
-
-    public static String formatShortTime(long millis) {
-        return formatMinuteTime(millis);
-    }
-
-    public static String formatHourDuration(long millis) {
-        return formatHourTime(millis);
-    }
-
-    public static String formatMinuteDuration(long millis) {
-        return formatMinuteTime(millis);
-    }
-
-    public static String formatLongDuration(long millis) {
-        return formatHourTime(millis);
-    }
-
-    public static String formatShortDuration(long millis) {
-        return formatMinuteTime(millis);
-    }
-
-    public static String formatHours(long millis) {
-        return formatHourTime(millis);
-    }
-
-    public static String formatMinutes(long millis) {
-        return formatMinuteTime(millis);
-    }
-
-    public static String formatDurationWithHours(long millis) {
-        return formatHourTime(millis);
-    }
-
-    public static String formatDuration(long millis) {
-        return formatMinuteTime(millis);
-    }
-
-    public static String formatCountdown(long millis) {
-        return formatMinuteTime(millis);
-    }
-
     // ---- verify label: hidden without a name, else the name on the given colour ----
 
     public static void setVerifyLabel(Context context, String verifyName, String verifyColor, TextView view) {
@@ -267,33 +167,9 @@ public class StringUtils {
                     view.setBackground(drawable);
                 }
             } catch (IllegalArgumentException e) {
-                Logger3.e("verify_color " + verifyColor + " " + e.getMessage());
+                Logger3.error("verify_color " + verifyColor + " " + e.getMessage());
             }
         }
-    }
-
-    public static void showVerifyTag(Context context, String verifyName, String verifyColor, TextView view) {
-        setVerifyLabel(context, verifyName, verifyColor, view);
-    }
-
-    public static void showVerifyLabel(Context context, String verifyName, String verifyColor, TextView view) {
-        setVerifyLabel(context, verifyName, verifyColor, view);
-    }
-
-    public static void setVerifyView(Context context, String verifyName, String verifyColor, TextView view) {
-        setVerifyLabel(context, verifyName, verifyColor, view);
-    }
-
-    public static void setVerifyText(Context context, String verifyName, String verifyColor, TextView view) {
-        setVerifyLabel(context, verifyName, verifyColor, view);
-    }
-
-    public static void setVerifyTag(Context context, String verifyName, String verifyColor, TextView view) {
-        setVerifyLabel(context, verifyName, verifyColor, view);
-    }
-
-    public static void applyVerifyTag(Context context, String verifyName, String verifyColor, TextView view) {
-        setVerifyLabel(context, verifyName, verifyColor, view);
     }
 
     /**

@@ -73,7 +73,7 @@ public class SysParamApplyTask extends BaseTask {
         commonStore.putString("pass_login_tips_woman", params.config.pass_login_tips_woman);
         commonStore.putString("code_login_tips", params.config.code_login_tips);
         commonStore.putString("see_solution", params.config.see_solution_url);
-        commonStore.putValue("beautychangeframes", params.config.mChangeFrames);
+        commonStore.putInt("beautychangeframes", params.config.mChangeFrames);
 
 
         PrefsStore defaultStore = new PrefsStore(PrefsStore.DEFAULT_NAME);
@@ -85,8 +85,8 @@ public class SysParamApplyTask extends BaseTask {
         defaultStore.putString("wxtixianappid", params.config.wx_tixianappid);
         defaultStore.putString("wxtixianappsecret", params.config.wx_tixianappsecret);
         defaultStore.putString("umappkey", params.config.umappkey);
-        defaultStore.putValue("open_unread_message", params.config.open_unread_message);
-        defaultStore.putValue("open_unread_trends", params.config.open_unread_trends);
+        defaultStore.putInt("open_unread_message", params.config.open_unread_message);
+        defaultStore.putInt("open_unread_trends", params.config.open_unread_trends);
         // An empty password leaves the saved one in place.
         if (!TextUtils.isEmpty(params.password)){
             UserSession.getInstance().savePassword(params.password);

@@ -197,14 +197,14 @@ public class TRTCVideoCallImpl
                             trtcCloud.muteLocalVideo(false);
                         }
 
-                        Logger3.trace(TAG, "--nsfw_count=" + nsfwCount);
+                        Logger3.verbose(TAG, "--nsfw_count=" + nsfwCount);
                         if (nsfwCount >= LiveVideoConstants.newNsfwSexMaxNum) {
-                            Logger3.trace(TAG, "huangup--nsfw_count=" + nsfwCount
+                            Logger3.verbose(TAG, "huangup--nsfw_count=" + nsfwCount
                                     + "--Constents.NEW_NSFW_SEX_MAX_NUM=" + LiveVideoConstants.newNsfwSexMaxNum);
                             reportNsfw(0, nsfwScore, currentCall.aVRoomID);
                             EventReporter.getInstance().reportNsfwCount(nsfwScore, true);
                             FileLogger.writeLogToFile(TAG, "nfsw huangup nsfw_count = " + nsfwCount);
-                            Logger3.trace(TAG, "--callDuration=" + callDuration);
+                            Logger3.verbose(TAG, "--callDuration=" + callDuration);
 
                             hangup(callDuration, 10, "\u5ba2\u6237\u7aef\u672c\u5730\u9274\u9ec4\u6302\u65ad");
 
@@ -223,7 +223,7 @@ public class TRTCVideoCallImpl
         @Override
         public void onEnterRoom(final long result) {
 
-            Logger3.trace(TAG, "onEnterRoom result= " + result);
+            Logger3.verbose(TAG, "onEnterRoom result= " + result);
             if (listeners == null || listeners.size() == 0) {
                 return;
             }
@@ -238,7 +238,7 @@ public class TRTCVideoCallImpl
 
         @Override
         public void onCallingTimeout(String userID, int callId) {
-            Logger3.trace(TAG, "onCallingTimeout");
+            Logger3.verbose(TAG, "onCallingTimeout");
             if (listeners == null || listeners.size() == 0) {
                 return;
             }
@@ -253,7 +253,7 @@ public class TRTCVideoCallImpl
         @Override
         public void onEnterRoomFailed(int reason) {
 
-            Logger3.trace(TAG, "onEnterRoom reason= " + reason);
+            Logger3.verbose(TAG, "onEnterRoom reason= " + reason);
             if (listeners == null || listeners.size() == 0) {
                 return;
             }
@@ -269,7 +269,7 @@ public class TRTCVideoCallImpl
         @Override
         public void onUserLeave(String userID) {
 
-            Logger3.trace(TAG, "onUserLeave userId= " + userID);
+            Logger3.verbose(TAG, "onUserLeave userId= " + userID);
             if (listeners == null || listeners.size() == 0) {
                 return;
             }
@@ -285,7 +285,7 @@ public class TRTCVideoCallImpl
         @Override
         public void onUserAudioAvailable(String userId, boolean isVideoAvailable) {
 
-            Logger3.trace(TAG, "onUserAudioAvailable --userId = " + userId + "--isVideoAvailable= " + isVideoAvailable);
+            Logger3.verbose(TAG, "onUserAudioAvailable --userId = " + userId + "--isVideoAvailable= " + isVideoAvailable);
 
             if (listeners == null || listeners.size() == 0) {
                 return;
@@ -302,7 +302,7 @@ public class TRTCVideoCallImpl
         @Override
         public void onMicError(int code, String msg) {
 
-            Logger3.trace(TAG, "onMicError code= " + code + "--msg=" + msg);
+            Logger3.verbose(TAG, "onMicError code= " + code + "--msg=" + msg);
             if (listeners == null || listeners.size() == 0) {
                 return;
             }
@@ -318,7 +318,7 @@ public class TRTCVideoCallImpl
         @Override
         public void onUserEnter(final String userId) {
 
-            Logger3.trace(TAG, "onUserEnter userId= " + userId);
+            Logger3.verbose(TAG, "onUserEnter userId= " + userId);
             if (listeners == null || listeners.size() == 0) {
                 return;
             }
@@ -348,7 +348,7 @@ public class TRTCVideoCallImpl
 
         @Override
         public void onReject(String userId, int callId) {
-            Logger3.trace(TAG, "onReject userId= " + userId);
+            Logger3.verbose(TAG, "onReject userId= " + userId);
             if (listeners == null || listeners.size() == 0) {
                 return;
             }
@@ -363,7 +363,7 @@ public class TRTCVideoCallImpl
 
         @Override
         public void onCallEnd(int callId, int endReason, String reason) {
-            Logger3.trace(TAG, "onCallEnd ");
+            Logger3.verbose(TAG, "onCallEnd ");
             if (listeners != null && listeners.size() != 0) {
                 for (WeakReference<TRTCVideoCallListener> reference : new ArrayList<WeakReference<TRTCVideoCallListener>>(listeners)) {
                     TRTCVideoCallListener listener = reference.get();
@@ -382,7 +382,7 @@ public class TRTCVideoCallImpl
         @Override
         public void onInvited(String inviter, List<String> userIdList, int callType, CallModel model) {
 
-            Logger3.trace(TAG, "onInvited userIdList= " + model.toString());
+            Logger3.verbose(TAG, "onInvited userIdList= " + model.toString());
             if (listeners == null || listeners.size() == 0) {
                 return;
             }
@@ -417,7 +417,7 @@ public class TRTCVideoCallImpl
         @Override
         public void onLineBusy(String userId, int callId) {
 
-            Logger3.trace(TAG, "onLineBusy userId= " + userId);
+            Logger3.verbose(TAG, "onLineBusy userId= " + userId);
             if (listeners == null || listeners.size() == 0) {
                 return;
             }
@@ -433,7 +433,7 @@ public class TRTCVideoCallImpl
         @Override
         public void onNoResp(String userId, int callId) {
 
-            Logger3.trace(TAG, "onNoResp userId= " + userId);
+            Logger3.verbose(TAG, "onNoResp userId= " + userId);
             if (listeners == null || listeners.size() == 0) {
                 return;
             }
@@ -449,7 +449,7 @@ public class TRTCVideoCallImpl
         @Override
         public void onError(int code, String msg) {
 
-            Logger3.trace(TAG, "onError code= " + code + "--msg=" + msg);
+            Logger3.verbose(TAG, "onError code= " + code + "--msg=" + msg);
             if (listeners == null || listeners.size() == 0) {
                 return;
             }
@@ -477,7 +477,7 @@ public class TRTCVideoCallImpl
         @Override
         public void onUserVideoAvailable(String userId, boolean isVideoAvailable) {
 
-            Logger3.trace("videomatchtest", "onUserVideoAvailable --userId = " + userId + "--isVideoAvailable= " + isVideoAvailable);
+            Logger3.verbose("videomatchtest", "onUserVideoAvailable --userId = " + userId + "--isVideoAvailable= " + isVideoAvailable);
 
             if (listeners == null || listeners.size() == 0) {
                 return;
@@ -495,7 +495,7 @@ public class TRTCVideoCallImpl
         @Override
         public void onCameraError(int code, String msg) {
 
-            Logger3.trace(TAG, "onCameraError code= " + code + "--msg=" + msg);
+            Logger3.verbose(TAG, "onCameraError code= " + code + "--msg=" + msg);
             if (listeners == null || listeners.size() == 0) {
                 return;
             }
@@ -561,7 +561,7 @@ public class TRTCVideoCallImpl
 
         @Override
         public void onEnterRoom(long result) {
-            Logger3.log("腾讯trtc回调 onEnterRoom--result= " + result);
+            Logger3.debug("腾讯trtc回调 onEnterRoom--result= " + result);
             if (result < 0) {
                 EventReporter.getInstance().reportTrtcCallInfo("加入房间失败", (int) result);
                 FileLogger.writeLogToFile(TAG, "mTRTCCloudListener onEnterRoom: " + result);
@@ -604,7 +604,7 @@ public class TRTCVideoCallImpl
         @Override
         public void onError(int errCode, String errMsg, Bundle bundle) {
             FileLogger.writeLogToFile(TAG, "mTRTCCloudListener onError: " + errCode + " " + errMsg);
-            Logger3.log("腾讯trtc回调 onError--errCode= " + errCode + "---errMsg= " + errMsg + "--extraInfo=" + bundle.toString());
+            Logger3.debug("腾讯trtc回调 onError--errCode= " + errCode + "---errMsg= " + errMsg + "--extraInfo=" + bundle.toString());
             if (!ChatManager.ignoredErrorCodes.contains(errCode)
                     && errCode != -3325) {
                 if (errCode == -1301 || errCode == -1314 || errCode == -1315 || errCode == -1316) {
@@ -638,7 +638,7 @@ public class TRTCVideoCallImpl
         @Override
         public void onExitRoom(int reason) {
             FileLogger.writeLogToFile(TAG, "mTRTCCloudListener onExitRoom: " + reason);
-            Logger3.log("腾讯trtc回调 onExitRoom--reason= " + reason);
+            Logger3.debug("腾讯trtc回调 onExitRoom--reason= " + reason);
             if (reason == 1) {
                 hangup(callDuration, 11, "被服务器踢出当前房间");
             } else if (reason == 2) {
@@ -655,7 +655,7 @@ public class TRTCVideoCallImpl
 
         @Override
         public void onRemoteUserEnterRoom(String userId) {
-            Logger3.log("腾讯trtc回调 onRemoteUserEnterRoom--userId= " + userId);
+            Logger3.debug("腾讯trtc回调 onRemoteUserEnterRoom--userId= " + userId);
 
             connectedUsers.add(userId);
             callTargets.remove(userId);
@@ -673,7 +673,7 @@ public class TRTCVideoCallImpl
 
         @Override
         public void onRemoteUserLeaveRoom(String userId, int reason) {
-            Logger3.log("腾讯trtc回调 onRemoteUserLeaveRoom--userId= " + userId + "---reason= " + reason);
+            Logger3.debug("腾讯trtc回调 onRemoteUserLeaveRoom--userId= " + userId + "---reason= " + reason);
 
             connected = false;
             roomJoined = false;
@@ -688,7 +688,7 @@ public class TRTCVideoCallImpl
 
         @Override
         public void onUserAudioAvailable(String userId, boolean available) {
-            Logger3.log("腾讯trtc回调 onUserAudioAvailable--userId= " + userId + "---available= " + available);
+            Logger3.debug("腾讯trtc回调 onUserAudioAvailable--userId= " + userId + "---available= " + available);
             if (available) {
                 audioAvailableUsers.add(userId);
             } else {
@@ -702,7 +702,7 @@ public class TRTCVideoCallImpl
 
         @Override
         public void onUserVideoAvailable(String userId, boolean available) {
-            Logger3.log("腾讯trtc回调 onUserVideoAvailable--userId= " + userId + "---available= " + available);
+            Logger3.debug("腾讯trtc回调 onUserVideoAvailable--userId= " + userId + "---available= " + available);
             if (available) {
                 videoAvailableUsers.add(userId);
                 if (connected) {
@@ -738,15 +738,15 @@ public class TRTCVideoCallImpl
     };
 
     private void hangUp(int callTime, int endReason, String reasonMsg) {
-        Logger3.log("singleHangup");
+        Logger3.debug("singleHangup");
         exitRoom();
         if (null != callTargets && callTargets.size() > 0) {
             for (String userId : callTargets) {
-                Logger3.log("singleHangup---id= " + userId + " ,callTime :" + callTime);
+                Logger3.debug("singleHangup---id= " + userId + " ,callTime :" + callTime);
                 sendModel(userId, 134, currentCall, callTime);
             }
         } else {
-            Logger3.log("singleHangup---friendId= " + friendId + " ,callTime :" + callTime);
+            Logger3.debug("singleHangup---friendId= " + friendId + " ,callTime :" + callTime);
             sendModel(friendId, 134, currentCall, callTime);
             if (null != listenerManager) {
 
@@ -758,7 +758,7 @@ public class TRTCVideoCallImpl
     }
 
     private void cancelCallBySponsor() {
-        Logger3.log("sponsorCancelCall");
+        Logger3.debug("sponsorCancelCall");
         exitRoom();
         for (String id : callTargets) {
             sendAction(id, 131, currentCall);
@@ -1015,16 +1015,16 @@ public class TRTCVideoCallImpl
     }
 
     private int enterTRTCRoom() {
-        Logger3.log("enterTRTCRoom " + currentCall.toString());
+        Logger3.debug("enterTRTCRoom " + currentCall.toString());
         if (!LiveVideoConstants.customCameraData) {
-            Logger3.log("enterTRTCRoom 基础美颜");
+            Logger3.debug("enterTRTCRoom 基础美颜");
             TXBeautyManager manager = trtcCloud.getBeautyManager();
             manager.setBeautyStyle(1);
             manager.setBeautyLevel(6);
         }
 
         TRTCCloudDef.TRTCVideoEncParam encParam = new TRTCCloudDef.TRTCVideoEncParam();
-        Logger3.log("enterTRTCRoom Constents.TRTC_VIDEO_RESOLUTION=" + LiveVideoConstants.videoResolution);
+        Logger3.debug("enterTRTCRoom Constents.TRTC_VIDEO_RESOLUTION=" + LiveVideoConstants.videoResolution);
         encParam.videoResolution = LiveVideoConstants.videoResolution;
         encParam.videoFps = LiveVideoConstants.videoFps;
         encParam.videoBitrate = LiveVideoConstants.videoBitrate;
@@ -1074,7 +1074,7 @@ public class TRTCVideoCallImpl
     }
 
     private void exitRoom() {
-        Logger3.trace(TAG, "exitRoom");
+        Logger3.verbose(TAG, "exitRoom");
         try {
             if (trtcCloud != null) {
                 trtcCloud.stopLocalPreview();
@@ -1316,7 +1316,7 @@ public class TRTCVideoCallImpl
             MiChatApplication.currentCallType = callType;
             currentCall.mCallstatus = CallModel.eCallEnter;
             int enterRoomresult = enterTRTCRoom();
-            Logger3.log("enterTRTCRoom result= " + enterRoomresult);
+            Logger3.debug("enterTRTCRoom result= " + enterRoomresult);
 
             if (enterRoomresult != 0) {
                 return enterRoomresult;
@@ -1362,7 +1362,7 @@ public class TRTCVideoCallImpl
             FileLogger.writeLogToFile(TAG, "发送action=" + action + "为空-----user=" + userId + "-----mCurrCallModel=" + currentCall);
             return;
         }
-        Logger3.log("sendModel action= " + action);
+        Logger3.debug("sendModel action= " + action);
 
         final CallModel finalModel = callModel == null ? cloneCallModel(action) : (CallModel) callModel.clone();
 
@@ -1478,16 +1478,16 @@ public class TRTCVideoCallImpl
     @Override
     public void setCallDuration(int duration) {
         if (connected) {
-            Logger3.log("synchronousCallDuration==" + duration);
+            Logger3.debug("synchronousCallDuration==" + duration);
             callDuration = duration;
         } else {
-            Logger3.log("isTalking=false");
+            Logger3.debug("isTalking=false");
         }
     }
 
     @Override
     public void hangup(int callTime, int endReason, String reasonMsg) {
-        Logger3.log("isTalking" + connected + "--callTime" + callTime + "---endReason= " + endReason + "---reasonMsg= " + reasonMsg);
+        Logger3.debug("isTalking" + connected + "--callTime" + callTime + "---endReason= " + endReason + "---reasonMsg= " + reasonMsg);
         FileLogger.writeLogToFile(TAG, "isTalking" + connected + "--callTime" + callTime + "---endReason= " + endReason + "---reasonMsg= " + reasonMsg);
         if (connected) {
             hangUp(callTime, endReason, reasonMsg);
@@ -1574,7 +1574,7 @@ public class TRTCVideoCallImpl
 
         callState = 0;
         int result = prepareCall(userIdList, callType);
-        Logger3.log("call result= " + result);
+        Logger3.debug("call result= " + result);
         if (result != 0) {
             stopCall();
             EventReporter.getInstance().reportTrtcCallInfo("主动呼叫错误", result);
@@ -1586,7 +1586,7 @@ public class TRTCVideoCallImpl
 
     @Override
     public int accept() {
-        Logger3.log("接听accept");
+        Logger3.debug("接听accept");
         accepted = true;
 
         CallNotifyHelper.stop();
@@ -1600,7 +1600,7 @@ public class TRTCVideoCallImpl
                 EventReporter.getInstance().reportTrtcCallInfo("接听呼叫错误", result);
                 FileLogger.writeLogToFile(TAG, "接听呼叫错误= " + result);
             }
-            Logger3.log("接听accept--result= " + result);
+            Logger3.debug("接听accept--result= " + result);
             return result;
         }
     }
@@ -1870,7 +1870,7 @@ public class TRTCVideoCallImpl
                 @Override
                 public void onCapturedRawAudioFrame(TRTCCloudDef.TRTCAudioFrame trtcAudioFrame) {
 
-                    Logger3.log("本地麦克风采集到的音频数据回调");
+                    Logger3.debug("本地麦克风采集到的音频数据回调");
                 }
 
                 @Override

@@ -63,7 +63,7 @@ public class TextureVideoPlayer implements TextureView.SurfaceTextureListener {
             });
             mp.prepareAsync();
         } catch (Exception e) {
-            Logger3.e("TextureVideoPlayer: " + e.getMessage());
+            Logger3.error("TextureVideoPlayer: " + e.getMessage());
         }
     }
 

@@ -90,7 +90,7 @@ public class ToastUtil2 {
             try {
                 super.dispatchMessage(msg);
             } catch(Exception e) {
-                Logger3.logError("dispatchMessage, e:"+e.getMessage());
+                Logger3.error("dispatchMessage, e:"+e.getMessage());
             }
 
         }
@@ -133,7 +133,7 @@ public class ToastUtil2 {
                 });
             }
         } catch (Exception e1) {
-            Logger3.logError("showLongToastCenter, e:"+e1.getMessage());
+            Logger3.error("showLongToastCenter, e:"+e1.getMessage());
         }
     }
     public static void showLong(String msg) {
@@ -176,7 +176,7 @@ public class ToastUtil2 {
                 });
             }
         } catch (Exception e1) {
-            Logger3.logError("showLongToastCenter, e:"+e1.getMessage());
+            Logger3.error("showLongToastCenter, e:"+e1.getMessage());
         }
     }
     public static void showShortToastCenter(Activity activity,final String msg) {
@@ -190,7 +190,7 @@ public class ToastUtil2 {
                 });
             }
         } catch (Exception e1) {
-            Logger3.logError("showShortToastCenter, e:"+e1.getMessage());
+            Logger3.error("showShortToastCenter, e:"+e1.getMessage());
         }
     }
 

@@ -664,7 +664,7 @@ public class UploadService extends BaseApi {
                 new HttpCallback() {
                     @Override
                     public void onError(Call call, Exception e, long id) {
-                        Logger3.debugMessage("exception="+e.toString());
+                        Logger3.debug("exception="+e.toString());
                         // Transport errors pass the exception text as the message instead of a
                         // fixed one.
                         callback.onFail(-1,e.toString());

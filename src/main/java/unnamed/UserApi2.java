@@ -32,7 +32,7 @@ public class UserApi2 extends BaseApi {
                     public void onError(Call call, Exception e, long id) {
                         // Transport failures reach the caller as code -1 with the exception text
                         // as the message, so -1 cannot be told apart from a server code of -1.
-                        Logger3.log("exception=" + e.toString());
+                        Logger3.debug("exception=" + e.toString());
                         callback.onFail(-1, e.toString());
                     }
 
@@ -64,7 +64,7 @@ public class UserApi2 extends BaseApi {
                 .execute(new HttpCallback() {
                     @Override
                     public void onError(Call call, Exception e, long id) {
-                        Logger3.log("exception=" + e.toString());
+                        Logger3.debug("exception=" + e.toString());
                         callback.onFail(-1, e.toString());
                     }
 
@@ -93,13 +93,13 @@ public class UserApi2 extends BaseApi {
                 .execute(new HttpCallback() {
                     @Override
                     public void onError(Call call, Exception e, long id) {
-                        Logger3.log("exception=" + e.toString());
+                        Logger3.debug("exception=" + e.toString());
                         callback.onFail(-1, e.toString());
                     }
 
                     @Override
                     public void onResponse(String response, long id) {
-                        Logger3.log("response=" + response);
+                        Logger3.debug("response=" + response);
                         ApiResponse apiResponse = BaseApi.parseResponse(response);
 
                         // If the data object has no "nickname" key, neither onSuccess nor onFail
@@ -135,7 +135,7 @@ public class UserApi2 extends BaseApi {
                 .execute(new HttpCallback() {
                     @Override
                     public void onError(Call call, Exception e, long id) {
-                        Logger3.log("exception=" + e.toString());
+                        Logger3.debug("exception=" + e.toString());
                         callback.onFail(-1, e.toString());
                     }
 
@@ -179,7 +179,7 @@ public class UserApi2 extends BaseApi {
                 .execute(new HttpCallback() {
                     @Override
                     public void onError(Call call, Exception e, long id) {
-                        Logger3.log("exception=" + e.toString());
+                        Logger3.debug("exception=" + e.toString());
                         callback.onFail(-1, e.toString());
                     }
 
@@ -208,7 +208,7 @@ public class UserApi2 extends BaseApi {
                 .execute(new HttpCallback() {
                     @Override
                     public void onError(Call call, Exception e, long id) {
-                        Logger3.log("exception=" + e.toString());
+                        Logger3.debug("exception=" + e.toString());
                         callback.onFail(-1, e.toString());
                     }
 
@@ -254,7 +254,7 @@ public class UserApi2 extends BaseApi {
                 .execute(new HttpCallback() {
                     @Override
                     public void onError(Call call, Exception e, long id) {
-                        Logger3.log("exception=" + e.toString());
+                        Logger3.debug("exception=" + e.toString());
                         callback.onFail(-1, e.toString());
                     }
 
@@ -285,7 +285,7 @@ public class UserApi2 extends BaseApi {
 
             @Override
             public void onResponse(String response, long id) {
-                Logger3.log("response=" + response);
+                Logger3.debug("response=" + response);
                 ApiResponse apiResponse = BaseApi.parseResponse(response);
                 try {
                     if (apiResponse.isSuccess() && apiResponse.getData() != null) {
@@ -322,7 +322,7 @@ public class UserApi2 extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.log("exception=" + e.toString());
+                Logger3.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -379,7 +379,7 @@ public class UserApi2 extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.log("exception=" + e.toString());
+                Logger3.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
 
             }
@@ -434,7 +434,7 @@ public class UserApi2 extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.log("exception=" + e.toString());
+                Logger3.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -513,7 +513,7 @@ public class UserApi2 extends BaseApi {
                 .execute(new HttpCallback() {
                     @Override
                     public void onError(Call call, Exception e, long id) {
-                        Logger3.log("exception=" + e.toString());
+                        Logger3.debug("exception=" + e.toString());
                         callback.onFail(-1, e.toString());
                     }
 
@@ -552,7 +552,7 @@ public class UserApi2 extends BaseApi {
                 .execute(new HttpCallback() {
                     @Override
                     public void onError(Call call, Exception e, long id) {
-                        Logger3.log("exception=" + e.toString());
+                        Logger3.debug("exception=" + e.toString());
                         callback.onFail(-1, e.toString());
                     }
 
@@ -582,7 +582,7 @@ public class UserApi2 extends BaseApi {
                 .execute(new HttpCallback() {
                     @Override
                     public void onError(Call call, Exception e, long id) {
-                        Logger3.log("exception=" + e.toString());
+                        Logger3.debug("exception=" + e.toString());
                         callback.onFail(-1, e.toString());
                     }
 
@@ -610,7 +610,7 @@ public class UserApi2 extends BaseApi {
                 .execute(new HttpCallback() {
                     @Override
                     public void onError(Call call, Exception e, long id) {
-                        Logger3.log("exception=" + e.toString());
+                        Logger3.debug("exception=" + e.toString());
                         callback.onFail(-1, e.toString());
                     }
 
@@ -640,7 +640,7 @@ public class UserApi2 extends BaseApi {
                 .execute(new HttpCallback() {
                     @Override
                     public void onError(Call call, Exception e, long id) {
-                        Logger3.log("exception=" + e.toString());
+                        Logger3.debug("exception=" + e.toString());
                         callback.onFail(-1, e.toString());
                     }
 
@@ -667,7 +667,7 @@ public class UserApi2 extends BaseApi {
                 .execute(new HttpCallback() {
                     @Override
                     public void onError(Call call, Exception e, long id) {
-                        Logger3.log("exception=" + e.toString());
+                        Logger3.debug("exception=" + e.toString());
                         callback.onFail(-1, e.toString());
                     }
 
@@ -677,6 +677,33 @@ public class UserApi2 extends BaseApi {
                         if (apiResponse.isSuccess()) {
                             callback.onSuccess(apiResponse.getMessage());
                             EventBus.getDefault().post(new LiveEvent("follow"));
+                        } else {
+                            callback.onFail(apiResponse.getCode(), apiResponse.getMessage());
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Ends the friendly relation with the user (RelieveFriendlyDialog); the caller posts the
+     * refresh events itself.
+     */
+    public void relieveFriend(String userId, final HttpCallback2<String> callback) {
+        addPostHeaders(ApiUrls3.post(), FriendUrlBuilder.getInstance().getRelieveUserFriendlyUrl(MiChatApplication.deviceId))
+                .addParam("userid", userId)
+                .build()
+                .execute(new HttpCallback() {
+                    @Override
+                    public void onError(Call call, Exception e, long id) {
+                        Logger3.debug("exception=" + e.toString());
+                        callback.onFail(-1, e.toString());
+                    }
+
+                    @Override
+                    public void onResponse(String response, long id) {
+                        ApiResponse apiResponse = BaseApi.parseResponse(response);
+                        if (apiResponse.isSuccess()) {
+                            callback.onSuccess(apiResponse.getMessage());
                         } else {
                             callback.onFail(apiResponse.getCode(), apiResponse.getMessage());
                         }

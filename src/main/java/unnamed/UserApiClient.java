@@ -101,7 +101,7 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.logInfo("exception=" + e.toString());
+                    Logger3.info("exception=" + e.toString());
                     callback.onFail(-1, e.toString());
                 }
 
@@ -142,13 +142,13 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.logInfo("exception=" + e.toString());
+                    Logger3.info("exception=" + e.toString());
                     callback.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.logInfo("response=" + response);
+                    Logger3.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess()) {
                         callback.onSuccess(apiResponse.getMessage());
@@ -186,13 +186,13 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.logInfo("exception=" + e.toString());
+                    Logger3.info("exception=" + e.toString());
                     callback.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.logInfo("response=" + response);
+                    Logger3.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess()) {
                         callback.onSuccess(apiResponse.getMessage());
@@ -232,13 +232,13 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.logInfo("exception=" + e.toString());
+                    Logger3.info("exception=" + e.toString());
                     callback.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.logInfo("response=" + response);
+                    Logger3.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess()) {
                         callback.onSuccess(apiResponse.getMessage());
@@ -253,13 +253,13 @@ public class UserApiClient extends BaseApi {
         addPostHeaders(ApiUrls3.post(), SettingEndpoints.getInstance().getUserConfigUrl(MiChatApplication.deviceId)).addParam("userversion", "raisePrices").build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.logInfo("exception=" + e.toString());
+                Logger3.info("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
             @Override
             public void onResponse(String response, long id) {
-                Logger3.logInfo("response=" + response);
+                Logger3.info("response=" + response);
                 ApiResponse apiResponse = parseResponse(response);
                 if (apiResponse.isSuccess() && apiResponse.getData() != null) {
                     UserConfigInfo userConfigInfo = new UserConfigInfo();
@@ -285,13 +285,13 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.logInfo("exception=" + e.toString());
+                    Logger3.info("exception=" + e.toString());
                     callback.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.logInfo("response=" + response);
+                    Logger3.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess()) {
                         FriendInfo friendInfo = new FriendInfo();
@@ -318,13 +318,13 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.logInfo("exception=" + e.toString());
+                    Logger3.info("exception=" + e.toString());
                     callback.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.logInfo("response=" + response);
+                    Logger3.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess() && apiResponse.getData() != null) {
                         IdCardVerifyStatus idCardVerifyStatus = new IdCardVerifyStatus();
@@ -360,7 +360,7 @@ public class UserApiClient extends BaseApi {
                                     callback.onFail(-1, apiResponse.getMessage());
                                 }
                             } catch (Exception e) {
-                                Logger3.logError("getUserGuardList e:" + e.getMessage());
+                                Logger3.error("getUserGuardList e:" + e.getMessage());
                                 callback.onFail(-1, "网络失败");
                             }
                         }else {
@@ -383,13 +383,13 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.logInfo("exception=" + e.toString());
+                    Logger3.info("exception=" + e.toString());
                     callback.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.logInfo("response=" + response);
+                    Logger3.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess() && apiResponse.getData() != null) {
                         AddPhotoCallbackBean addPhotoCallbackBean = gson.fromJson(apiResponse.getData(), AddPhotoCallbackBean.class);
@@ -435,13 +435,13 @@ public class UserApiClient extends BaseApi {
                 new HttpCallback() {
                     @Override
                     public void onError(Call call, Exception e, long id) {
-                        Logger3.logInfo("exception=" + e.toString());
+                        Logger3.info("exception=" + e.toString());
                         callback.onFail(-1, e.toString());
                     }
 
                     @Override
                     public void onResponse(String response, long id) {
-                        Logger3.logInfo("response=" + response);
+                        Logger3.info("response=" + response);
                         ApiResponse apiResponse = parseResponse(response);
                         if (apiResponse.isSuccess()) {
                             callback.onSuccess(response);
@@ -463,13 +463,13 @@ public class UserApiClient extends BaseApi {
                 new HttpCallback() {
                     @Override
                     public void onError(Call call, Exception e, long id) {
-                        Logger3.logInfo("exception=" + e.toString());
+                        Logger3.info("exception=" + e.toString());
                         callback.onFail(-1, e.toString());
                     }
 
                     @Override
                     public void onResponse(String response, long id) {
-                        Logger3.logInfo("response=" + response);
+                        Logger3.info("response=" + response);
                         ApiResponse apiResponse = parseResponse(response);
                         if (apiResponse.isSuccess()) {
                             callback.onSuccess(apiResponse.getMessage());
@@ -505,13 +505,13 @@ public class UserApiClient extends BaseApi {
         builder.build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.logInfo("exception=" + e.toString());
+                Logger3.info("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
             @Override
             public void onResponse(String response, long id) {
-                Logger3.logInfo("response=" + response);
+                Logger3.info("response=" + response);
                 ApiResponse apiResponse = parseResponse(response);
                 if (apiResponse.isSuccess() && apiResponse.getData() != null) {
                     AddTrendCallbackBean json = gson.fromJson(apiResponse.getData(), AddTrendCallbackBean.class);
@@ -530,13 +530,13 @@ public class UserApiClient extends BaseApi {
         addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().deleteBillList(MiChatApplication.deviceId)).build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.logInfo("exception=" + e.toString());
+                Logger3.info("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
             @Override
             public void onResponse(String response, long id) {
-                Logger3.logInfo("response=" + response);
+                Logger3.info("response=" + response);
                 ApiResponse apiResponse = parseResponse(response);
                 if (apiResponse.isSuccess()) {
                     callback.onSuccess(apiResponse.getMessage());
@@ -552,13 +552,13 @@ public class UserApiClient extends BaseApi {
             new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.logInfo("exception=" + e.toString());
+                    Logger3.info("exception=" + e.toString());
                     callback.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.logInfo("response=" + response);
+                    Logger3.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     try {
                         if (apiResponse.isSuccess() && apiResponse.getData() != null) {
@@ -620,13 +620,13 @@ public class UserApiClient extends BaseApi {
                 new HttpCallback() {
                     @Override
                     public void onError(Call call, Exception e, long id) {
-                        Logger3.logInfo("exception=" + e.toString());
+                        Logger3.info("exception=" + e.toString());
                         callback.onFail(-1, e.toString());
                     }
 
                     @Override
                     public void onResponse(String response, long id) {
-                        Logger3.logInfo("response=" + response);
+                        Logger3.info("response=" + response);
                         ApiResponse apiResponse = parseResponse(response);
                         if (apiResponse.isSuccess() && apiResponse.getData() != null) {
                             AddTrendCallbackBean json = gson.fromJson(apiResponse.getData(), AddTrendCallbackBean.class);
@@ -716,7 +716,7 @@ public class UserApiClient extends BaseApi {
                 new HttpCallback() {
                     @Override
                     public void onError(Call call, Exception e, long id) {
-                        Logger3.logInfo("exception=" + e.toString());
+                        Logger3.info("exception=" + e.toString());
                         // Network failure reports -2 here, unlike the -1 used by most methods, so
                         // callers can tell it apart from a server code of -1.
                         callback.onFail(-2, e.toString());
@@ -724,7 +724,7 @@ public class UserApiClient extends BaseApi {
 
                     @Override
                     public void onResponse(String response, long id) {
-                        Logger3.logInfo("response=" + response);
+                        Logger3.info("response=" + response);
                         ApiResponse apiResponse = parseResponse(response);
                         try {
                             if (apiResponse.isSuccess() && apiResponse.getData() != null) {
@@ -753,13 +753,13 @@ public class UserApiClient extends BaseApi {
             .build().execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.logInfo("exception=" + e.toString());
+                    Logger3.info("exception=" + e.toString());
                     callback.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.logInfo("response=" + response);
+                    Logger3.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess()) {
                         callback.onSuccess(response);
@@ -788,13 +788,13 @@ public class UserApiClient extends BaseApi {
             .build().execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.logInfo("exception=" + e.toString());
+                    Logger3.info("exception=" + e.toString());
                     callback.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.logInfo("response=" + response);
+                    Logger3.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess() && apiResponse.getData() != null) {
                         AddTrendCallbackBean json = gson.fromJson(apiResponse.getData(), AddTrendCallbackBean.class);
@@ -821,13 +821,13 @@ public class UserApiClient extends BaseApi {
                 new HttpCallback() {
                     @Override
                     public void onError(Call call, Exception e, long id) {
-                        Logger3.logInfo("exception=" + e.toString());
+                        Logger3.info("exception=" + e.toString());
                         callback.onFail(-1, e.toString());
                     }
 
                     @Override
                     public void onResponse(String response, long id) {
-                        Logger3.logInfo("response=" + response);
+                        Logger3.info("response=" + response);
                         ApiResponse apiResponse = parseResponse(response);
                         if (apiResponse.isSuccess()) {
                             callback.onSuccess(response);
@@ -855,13 +855,13 @@ public class UserApiClient extends BaseApi {
                 new HttpCallback() {
                     @Override
                     public void onError(Call call, Exception e, long id) {
-                        Logger3.logInfo("exception=" + e.toString());
+                        Logger3.info("exception=" + e.toString());
                         callback.onFail(-1, e.toString());
                     }
 
                     @Override
                     public void onResponse(String response, long id) {
-                        Logger3.logInfo("response=" + response);
+                        Logger3.info("response=" + response);
                         ApiResponse apiResponse = parseResponse(response);
                         if (apiResponse.isSuccess() && apiResponse.getData() != null) {
                             AddTrendCallbackBean json = gson.fromJson(apiResponse.getData(), AddTrendCallbackBean.class);
@@ -902,13 +902,13 @@ public class UserApiClient extends BaseApi {
             new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.logInfo("exception=" + e.toString());
+                    Logger3.info("exception=" + e.toString());
                     callback.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.logInfo("response=" + response);
+                    Logger3.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess()) {
                         if (apiResponse.getData() != null) {
@@ -935,7 +935,7 @@ public class UserApiClient extends BaseApi {
                                 // the caller.
                                 applyUserInfoCache(null, requestParam1);
                             } catch (Exception e) {
-                                Logger3.logError(e.getMessage());
+                                Logger3.error(e.getMessage());
                             }
                         } else {
                             callback.onFail(apiResponse.getCode(), apiResponse.getMessage());
@@ -955,7 +955,7 @@ public class UserApiClient extends BaseApi {
                                 }
                             }
                         } catch (Exception e) {
-                            Logger3.logError(e.getMessage());
+                            Logger3.error(e.getMessage());
                         }
                         callback.onFail(apiResponse.getCode(), apiResponse.getMessage());
                     }
@@ -1001,13 +1001,13 @@ public class UserApiClient extends BaseApi {
                 new HttpCallback() {
                     @Override
                     public void onError(Call call, Exception e, long id) {
-                        Logger3.logInfo("exception=" + e.toString());
+                        Logger3.info("exception=" + e.toString());
                         callback.onFail(-1, e.toString());
                     }
 
                     @Override
                     public void onResponse(String response, long id) {
-                        Logger3.logInfo("response=" + response);
+                        Logger3.info("response=" + response);
                         ApiResponse apiResponse = parseResponse(response);
                         if (apiResponse.isSuccess() && apiResponse.getData() != null) {
                             AddTrendCallbackBean json = gson.fromJson(apiResponse.getData(), AddTrendCallbackBean.class);
@@ -1042,13 +1042,13 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.logInfo("exception=" + e.toString());
+                    Logger3.info("exception=" + e.toString());
                     callback.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.logInfo("response=" + response);
+                    Logger3.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess() && apiResponse.getData() != null) {
                         OtherUserInfoReqParam param = gson.fromJson(apiResponse.getData(), OtherUserInfoReqParam.class);
@@ -1070,7 +1070,7 @@ public class UserApiClient extends BaseApi {
                                 }
                             }
                         } catch (Exception e) {
-                            Logger3.logError(e.getMessage());
+                            Logger3.error(e.getMessage());
                         }
                         callback.onFail(apiResponse.getCode(), apiResponse.getMessage());
                     }
@@ -1086,13 +1086,13 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.logInfo("exception=" + e.toString());
+                    Logger3.info("exception=" + e.toString());
                     callback.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.logInfo("response=" + response);
+                    Logger3.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess()) {
                         callback.onSuccess(response);
@@ -1132,13 +1132,13 @@ public class UserApiClient extends BaseApi {
         addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getPersonalInfoUrl(MiChatApplication.deviceId)).build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.logInfo("exception=" + e.toString());
+                Logger3.info("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
             @Override
             public void onResponse(String response, long id) {
-                Logger3.logInfo("response=" + response);
+                Logger3.info("response=" + response);
                 ApiResponse apiResponse = parseResponse(response);
                 try {
                     if (apiResponse.isSuccess() && apiResponse.getData() != null) {
@@ -1175,14 +1175,14 @@ public class UserApiClient extends BaseApi {
         addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getUserInfoListUrl(MiChatApplication.deviceId)).build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.logInfo("exception=" + e.toString());
+                Logger3.info("exception=" + e.toString());
                 e.getMessage();
                 callback.onFail(-1, e.toString());
             }
 
             @Override
             public void onResponse(String response, long id) {
-                Logger3.logInfo("response=" + response);
+                Logger3.info("response=" + response);
                 ApiResponse apiResponse = parseResponse(response);
                 try {
                     if (apiResponse.isSuccess() && apiResponse.getData() != null) {
@@ -1242,13 +1242,13 @@ public class UserApiClient extends BaseApi {
             .build().execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.logInfo("exception=" + e.toString());
+                    Logger3.info("exception=" + e.toString());
                     callback.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.logInfo("response=" + response);
+                    Logger3.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     try {
                         if (apiResponse.isSuccess() && apiResponse.getData() != null) {
@@ -1308,13 +1308,13 @@ public class UserApiClient extends BaseApi {
             .build().execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.logInfo("exception=" + e.toString());
+                    Logger3.info("exception=" + e.toString());
                     callback.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.logInfo("response=" + response);
+                    Logger3.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess()) {
                         callback.onSuccess(response);
@@ -1396,13 +1396,13 @@ public class UserApiClient extends BaseApi {
             .build().execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.logWarnTag(TAG, "Exception=" + e.toString());
+                    Logger3.warn(TAG, "Exception=" + e.toString());
                     callback.onFail(-1, "网络失败");
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.logWarnTag(TAG, "response=" + response);
+                    Logger3.warn(TAG, "response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess()) {
                         callback.onSuccess(response);
@@ -1421,13 +1421,13 @@ public class UserApiClient extends BaseApi {
             .build().execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.logInfo("exception=" + e.toString());
+                    Logger3.info("exception=" + e.toString());
                     callback.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.logInfo("response=" + response);
+                    Logger3.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess()) {
                         callback.onSuccess(response);
@@ -1476,7 +1476,7 @@ public class UserApiClient extends BaseApi {
                                 callback.onSuccess(apiResponse.getMessage());
                             }
                         } catch (Exception e) {
-                            Logger3.logError("checkUserNameAndCardId,e:" + e.getMessage());
+                            Logger3.error("checkUserNameAndCardId,e:" + e.getMessage());
                             callback.onSuccess(apiResponse.getMessage());
                         }
                     }else {
@@ -1490,13 +1490,13 @@ public class UserApiClient extends BaseApi {
         addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getAuthInfoUrl(MiChatApplication.deviceId)).build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.logWarn(TAG, "Exception=" + e.toString());
+                Logger3.warn(TAG, "Exception=" + e.toString());
                 callback.onFail(-1, "上传失败");
             }
 
             @Override
             public void onResponse(String response, long id) {
-                Logger3.logWarn(TAG, "response=" + response);
+                Logger3.warn(TAG, "response=" + response);
                 try {
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess() && apiResponse.getData() != null) {
@@ -1559,13 +1559,13 @@ public class UserApiClient extends BaseApi {
             new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.logInfo("exception=" + e.toString());
+                    Logger3.info("exception=" + e.toString());
                     callback.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.logInfo("response=" + response);
+                    Logger3.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess()) {
                         callback.onSuccess(response);
@@ -1586,7 +1586,7 @@ public class UserApiClient extends BaseApi {
             .build().execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.logWarnTag(TAG, "get_user_attribute onError=" + e.toString());
+                    Logger3.warn(TAG, "get_user_attribute onError=" + e.toString());
                     callBack.onFail(-1, "网络失败");
                 }
 
@@ -1611,13 +1611,13 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.logWarnTag(TAG, "Exception=" + e.toString());
+                    Logger3.warn(TAG, "Exception=" + e.toString());
                     callback.onFail(-1, "网络失败");
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.logWarnTag(TAG, "response=" + response);
+                    Logger3.warn(TAG, "response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess() && apiResponse.getData() != null) {
                         MessageData messageData = gson.fromJson(apiResponse.getData(),
@@ -1636,13 +1636,13 @@ public class UserApiClient extends BaseApi {
 
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.logWarnTag(TAG, "Exception=" + e.toString());
+                    Logger3.warn(TAG, "Exception=" + e.toString());
                     callback.onFail(-1, "网络失败");
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.logWarnTag(TAG, "response=" + response);
+                    Logger3.warn(TAG, "response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess()) {
                         callback.onSuccess(apiResponse.getMessage());
@@ -1658,14 +1658,14 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.logInfo("exception=" + e.toString());
+                    Logger3.info("exception=" + e.toString());
                     e.getMessage();
                     callBack.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.logInfo("response=" + response);
+                    Logger3.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     try {
                         if (apiResponse.isSuccess() && apiResponse.getData() != null) {
@@ -1685,13 +1685,13 @@ public class UserApiClient extends BaseApi {
         addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getTagListUrl(MiChatApplication.deviceId)).build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.logWarnTag(TAG, "Exception=" + e.toString());
+                Logger3.warn(TAG, "Exception=" + e.toString());
                 callBack.onFail(-1, "网络失败");
             }
 
             @Override
             public void onResponse(String response, long id) {
-                Logger3.logWarnTag(TAG, "response=" + response);
+                Logger3.warn(TAG, "response=" + response);
                 ApiResponse apiResponse = parseResponse(response);
                 if (apiResponse.isSuccess()) {
                     ArrayList<String> stringlist = gson.fromJson(apiResponse.getData(),
@@ -1710,13 +1710,13 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.logInfo("exception=" + e.toString());
+                Logger3.info("exception=" + e.toString());
                 callBack.onFail(-1, e.toString());
             }
 
             @Override
             public void onResponse(String response, long id) {
-                Logger3.logInfo("response=" + response);
+                Logger3.info("response=" + response);
                 ApiResponse apiResponse = parseResponse(response);
                 if (apiResponse.isSuccess()) {
                     callBack.onSuccess(apiResponse.getMessage());
@@ -1732,14 +1732,14 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.logInfo("exception=" + e.toString());
+                    Logger3.info("exception=" + e.toString());
                     e.getMessage();
                     callBack.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.logInfo("response=" + response);
+                    Logger3.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     try {
                         if (apiResponse.isSuccess() && apiResponse.getData() != null) {
@@ -1760,13 +1760,13 @@ public class UserApiClient extends BaseApi {
             .addParam("page", page).build().execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.logWarnTag(TAG, "Exception=" + e.toString());
+                    Logger3.warn(TAG, "Exception=" + e.toString());
                     callBack.onFail(-1, "网络失败");
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.logWarnTag(TAG, "response=" + response);
+                    Logger3.warn(TAG, "response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess()) {
                         ArrayList<String> stringlist = gson.fromJson(apiResponse.getData(),
@@ -1784,13 +1784,13 @@ public class UserApiClient extends BaseApi {
             .addParam("t_mm", t_mm).build().execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.logInfo("exception=" + e.toString());
+                    Logger3.info("exception=" + e.toString());
                     callBack.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.logInfo("response=" + response);
+                    Logger3.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess()) {
                         callBack.onSuccess(apiResponse.getMessage());
@@ -1808,7 +1808,7 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.logInfo("exception=" + e.toString());
+                    Logger3.info("exception=" + e.toString());
                     callBack.onFail(-1, e.toString());
                 }
 
@@ -1834,13 +1834,13 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.logWarnTag(TAG, "Exception=" + e.toString());
+                    Logger3.warn(TAG, "Exception=" + e.toString());
                     callBack.onFail(-1, "网络失败");
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.logWarnTag(TAG, "response=" + response);
+                    Logger3.warn(TAG, "response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     try {
                         if (apiResponse.isSuccess() && apiResponse.getData() != null) {
@@ -1863,13 +1863,13 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.logWarnTag(TAG, "Exception=" + e.toString());
+                    Logger3.warn(TAG, "Exception=" + e.toString());
                     callBack.onFail(-1, "网络失败");
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.logWarnTag(TAG, "response=" + response);
+                    Logger3.warn(TAG, "response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess()) {
                         callBack.onSuccess(response);
@@ -1884,7 +1884,7 @@ public class UserApiClient extends BaseApi {
         addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getCallSettingUrl(MiChatApplication.deviceId)).build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.logInfo("exception=" + e.toString());
+                Logger3.info("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -1909,13 +1909,13 @@ public class UserApiClient extends BaseApi {
             .build().execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.logWarnTag(TAG, "Exception=" + e.toString());
+                    Logger3.warn(TAG, "Exception=" + e.toString());
                     callback.onFail(-1, "网络失败");
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.logWarnTag(TAG, "response=" + response);
+                    Logger3.warn(TAG, "response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     try {
                         if (apiResponse.isSuccess() && apiResponse.getData() != null) {
@@ -1939,13 +1939,13 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.logWarnTag(TAG, "Exception=" + e.toString());
+                    Logger3.warn(TAG, "Exception=" + e.toString());
                     callBack.onFail(-1, "网络失败");
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.logWarnTag(TAG, "response=" + response);
+                    Logger3.warn(TAG, "response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess()) {
                         callBack.onSuccess(apiResponse.getMessage());
@@ -1974,13 +1974,13 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.logInfo("exception=" + e.toString());
+                    Logger3.info("exception=" + e.toString());
                     callBack.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.logInfo("response=" + response);
+                    Logger3.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess()) {
                         callBack.onSuccess(apiResponse.getMessage());
@@ -2025,7 +2025,7 @@ public class UserApiClient extends BaseApi {
         addPostHeaders(ApiUrls3.post(), TrendServiceProvider.getInstance().getTrendDeleteUrl(MiChatApplication.deviceId)).addParam("trendid", trendid).build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.logInfo("exception=" + e.toString());
+                Logger3.info("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -2046,13 +2046,13 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.logWarnTag(TAG, "Exception=" + e.toString());
+                    Logger3.warn(TAG, "Exception=" + e.toString());
                     callBack.onFail(-1, "网络失败");
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.logWarnTag(TAG, "response=" + response);
+                    Logger3.warn(TAG, "response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     try {
                         if (apiResponse.isSuccess() && apiResponse.getData() != null) {
@@ -2074,13 +2074,13 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.logWarnTag(TAG, "Exception=" + e.toString());
+                    Logger3.warn(TAG, "Exception=" + e.toString());
                     callBack.onFail(-1, "上传失败");
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.logWarnTag(TAG, "response=" + response);
+                    Logger3.warn(TAG, "response=" + response);
                     try {
                         ApiResponse apiResponse = parseResponse(response);
                         if (apiResponse.isSuccess()) {
@@ -2103,7 +2103,7 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.logInfo("exception=" + e.toString());
+                    Logger3.info("exception=" + e.toString());
                     callback.onFail(-1, e.toString());
                 }
 
@@ -2126,13 +2126,13 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.logWarnTag(TAG, "Exception=" + e.toString());
+                    Logger3.warn(TAG, "Exception=" + e.toString());
                     callBack.onFail(-1, "网络失败");
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.logWarnTag(TAG, "response=" + response);
+                    Logger3.warn(TAG, "response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     try {
                         if (apiResponse.isSuccess() && apiResponse.getData() != null) {
@@ -2156,13 +2156,13 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.logWarnTag(TAG, "Exception=" + e.toString());
+                    Logger3.warn(TAG, "Exception=" + e.toString());
                     callBack.onFail(-1, "上传失败");
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.logWarnTag(TAG, "response=" + response);
+                    Logger3.warn(TAG, "response=" + response);
                     try {
                         ApiResponse apiResponse = parseResponse(response);
                         if (apiResponse.isSuccess()) {
@@ -2186,7 +2186,7 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.logInfo("exception=" + e.toString());
+                    Logger3.info("exception=" + e.toString());
                     callback.onFail(-1, e.toString());
                 }
 
@@ -2207,13 +2207,13 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.logWarnTag(TAG, "Exception=" + e.toString());
+                    Logger3.warn(TAG, "Exception=" + e.toString());
                     callBack.onFail(-1, "网络失败");
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.logWarnTag(TAG, "response=" + response);
+                    Logger3.warn(TAG, "response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     try {
                         if (apiResponse.isSuccess() && apiResponse.getData() != null) {
@@ -2271,13 +2271,13 @@ public class UserApiClient extends BaseApi {
            .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.logInfo("exception=" + e.toString());
+                    Logger3.info("exception=" + e.toString());
                     callback.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.logInfo("response=" + response);
+                    Logger3.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     try {
                         // Any parse failure falls through to the shared onFail below. Returning
@@ -2303,14 +2303,14 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.logInfo("exception=" + e.toString());
+                    Logger3.info("exception=" + e.toString());
                     e.getMessage();
                     callBack.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.logInfo("response=" + response);
+                    Logger3.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     try {
                         if (apiResponse.isSuccess() && apiResponse.getData() != null) {
@@ -2345,7 +2345,7 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.logWarnTag(TAG, "get_user_attribute onError=" + e.toString());
+                    Logger3.warn(TAG, "get_user_attribute onError=" + e.toString());
                     callBack.onFail(-1, "网络失败");
                 }
 
@@ -2372,13 +2372,13 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.logInfo("exception=" + e.toString());
+                    Logger3.info("exception=" + e.toString());
                     callback.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.logInfo("response=" + response);
+                    Logger3.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     try {
                         if (apiResponse.isSuccess() && apiResponse.getData() != null) {
@@ -2412,14 +2412,14 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.logInfo("exception=" + e.toString());
+                    Logger3.info("exception=" + e.toString());
                     e.getMessage();
                     callBack.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.logInfo("response=" + response);
+                    Logger3.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     try {
                         if (apiResponse.isSuccess() && apiResponse.getData() != null) {
@@ -2446,13 +2446,13 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.logWarnTag(TAG, "Exception=" + e.toString());
+                    Logger3.warn(TAG, "Exception=" + e.toString());
                     callBack.onFail(-1, "网络失败");
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.logWarnTag(TAG, "response=" + response);
+                    Logger3.warn(TAG, "response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess()) {
                         callBack.onSuccess(apiResponse.getMessage());
@@ -2471,7 +2471,7 @@ public class UserApiClient extends BaseApi {
         String udid = RomUtils.getUdid();
         String imei1 = DeviceIds.getImei();
         String imsi = DeviceIds.getImsi();
-        Logger3.logTagMessage("MiitHelper","getUserid UDID = " + udid);
+        Logger3.debug("MiitHelper","getUserid UDID = " + udid);
         String userOaid = new PrefsStore("common").getString("user_oaid");
         String jm;
         String encrypt = CryptoUtil2.encrypt(udid, MiChatApplication.p, AppConstants.ENCRYPT_KEY);
@@ -2524,14 +2524,14 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.logInfo("exception=" + e.toString());
+                    Logger3.info("exception=" + e.toString());
                     e.getMessage();
                     callBack.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.logInfo("response=" + response);
+                    Logger3.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     try {
                         if (apiResponse.isSuccess() && apiResponse.getData() != null) {
@@ -2572,14 +2572,14 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.logInfo("exception=" + e.toString());
+                    Logger3.info("exception=" + e.toString());
                     e.getMessage();
                     callBack.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.logInfo("response=" + response);
+                    Logger3.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     try {
                         if (apiResponse.isSuccess() && apiResponse.getData() != null) {
@@ -2605,13 +2605,13 @@ public class UserApiClient extends BaseApi {
         addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getAdolescentStatusUrl(MiChatApplication.deviceId)).build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.logWarnTag(TAG, "Exception=" + e.toString());
+                Logger3.warn(TAG, "Exception=" + e.toString());
                 callback.onFail(-1, "网络失败");
             }
 
             @Override
             public void onResponse(String response, long id) {
-                Logger3.logWarnTag(TAG, "response=" + response);
+                Logger3.warn(TAG, "response=" + response);
                 ApiResponse apiResponse = parseResponse(response);
                 if (apiResponse.isSuccess() && apiResponse.getData() != null) {
                     AdolescentStatusBean statusBean = gson.fromJson(apiResponse.getData(),
@@ -2686,14 +2686,14 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.logInfo("exception=" + e.toString());
+                    Logger3.info("exception=" + e.toString());
                     e.getMessage();
                     callBack.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.logInfo("response=" + response);
+                    Logger3.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     try {
                         if (apiResponse.isSuccess() && apiResponse.getData() != null) {
@@ -2733,13 +2733,13 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.logWarnTag(TAG, "Exception=" + e.toString());
+                    Logger3.warn(TAG, "Exception=" + e.toString());
                     callBack.onFail(-1, "网络失败");
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.logWarnTag(TAG, "response=" + response);
+                    Logger3.warn(TAG, "response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess()) {
                         callBack.onSuccess(apiResponse.getMessage());
@@ -2754,7 +2754,7 @@ public class UserApiClient extends BaseApi {
         addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getUserModeUrl(MiChatApplication.deviceId)).addParam("userid",userId).addParam("mode", mode).build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.logInfo("exception=" + e.toString());
+                Logger3.info("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -2783,14 +2783,14 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.logInfo("exception=" + e.toString());
+                    Logger3.info("exception=" + e.toString());
                     e.getMessage();
                     callBack.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.logInfo("response=" + response);
+                    Logger3.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     try {
                         if (apiResponse.isSuccess() && apiResponse.getData() != null) {
@@ -2832,7 +2832,7 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.logInfo("exception=" + e.toString());
+                    Logger3.info("exception=" + e.toString());
                     callback.onFail(-1, e.toString());
                 }
 
@@ -2872,7 +2872,7 @@ public class UserApiClient extends BaseApi {
             .addParam("type", type).build().execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.logInfo("exception=" + e.toString());
+                    Logger3.info("exception=" + e.toString());
                     callback.onFail(-1, e.toString());
                 }
 
@@ -2893,14 +2893,14 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.logInfo("exception=" + e.toString());
+                    Logger3.info("exception=" + e.toString());
                     e.getMessage();
                     callBack.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.logInfo("response=" + response);
+                    Logger3.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     try {
                         if (apiResponse.isSuccess() && apiResponse.getData() != null) {
@@ -2920,7 +2920,7 @@ public class UserApiClient extends BaseApi {
         addPostHeaders(ApiUrls3.post(), url).build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.logInfo("exception=" + e.toString());
+                Logger3.info("exception=" + e.toString());
                 callBack.onFail(-1, e.toString());
             }
 
@@ -2947,7 +2947,7 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.logInfo("exception=" + e.toString());
+                    Logger3.info("exception=" + e.toString());
                     callBack.onFail(-1, e.toString());
                 }
 
@@ -2975,13 +2975,13 @@ public class UserApiClient extends BaseApi {
             new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.logWarnTag(TAG, "Exception=" + e.toString());
+                    Logger3.warn(TAG, "Exception=" + e.toString());
                     callBack.onFail(-1, "网络失败");
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.logWarnTag(TAG, "response=" + response);
+                    Logger3.warn(TAG, "response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess()) {
                         callBack.onSuccess(apiResponse.getMessage());
@@ -3019,13 +3019,13 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.logInfo("exception=" + e.toString());
+                    Logger3.info("exception=" + e.toString());
                     callBack.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.logInfo("response=" + response);
+                    Logger3.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess()) {
                         callBack.onSuccess(response);
@@ -3053,13 +3053,13 @@ public class UserApiClient extends BaseApi {
             .build().execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.logInfo("exception=" + e.toString());
+                    Logger3.info("exception=" + e.toString());
                     callback.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.logInfo("response=" + response);
+                    Logger3.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess()) {
                         callback.onSuccess(response);
@@ -3082,7 +3082,7 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.logInfo("exception=" + e.toString());
+                    Logger3.info("exception=" + e.toString());
                     callback.onFail(-1, e.toString());
                 }
 
@@ -3103,14 +3103,14 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.logInfo("exception=" + e.toString());
+                    Logger3.info("exception=" + e.toString());
                     e.getMessage();
                     callBack.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.logInfo("response=" + response);
+                    Logger3.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     try {
                         if (apiResponse.isSuccess() && apiResponse.getData() != null) {
@@ -3133,7 +3133,7 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.logInfo("exception=" + e.toString());
+                    Logger3.info("exception=" + e.toString());
                     callback.onFail(-1, e.toString());
                 }
 
@@ -3155,14 +3155,14 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.logInfo("exception=" + e.toString());
+                    Logger3.info("exception=" + e.toString());
                     e.getMessage();
                     callBack.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.logInfo("response=" + response);
+                    Logger3.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     try {
                         if (apiResponse.isSuccess() && apiResponse.getData() != null) {
@@ -3203,7 +3203,7 @@ public class UserApiClient extends BaseApi {
         addPostHeaders(ApiUrls3.post(), CallEndpoints.getInstance().getCallConfigUrl(MiChatApplication.deviceId)).build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.logInfo("exception=" + e.toString());
+                Logger3.info("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -3226,13 +3226,13 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.logInfo("exception=" + e.toString());
+                    Logger3.info("exception=" + e.toString());
                     callback.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.logInfo("response=" + response);
+                    Logger3.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess() && apiResponse.getData() != null) {
                         callback.onSuccess(response);
@@ -3248,14 +3248,14 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.logInfo("exception=" + e.toString());
+                    Logger3.info("exception=" + e.toString());
                     e.getMessage();
                     callback.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.logInfo("response=" + response);
+                    Logger3.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     try {
                         if (apiResponse.isSuccess() && apiResponse.getData() != null) {
@@ -3263,7 +3263,7 @@ public class UserApiClient extends BaseApi {
                             callback.onSuccess(no1);
                         }
                     } catch (Exception e) {
-                        Logger3.logInfo("exception=" + e.toString());
+                        Logger3.info("exception=" + e.toString());
                     }
                 }
             });
@@ -3274,13 +3274,13 @@ public class UserApiClient extends BaseApi {
             .addParam("Latitude", latitude).build().execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.logInfo("exception=" + e.toString());
+                    Logger3.info("exception=" + e.toString());
                     callback.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.logInfo("response=" + response);
+                    Logger3.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess() && apiResponse.getData() != null) {
                         callback.onSuccess(response);
@@ -3296,14 +3296,14 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.logInfo("exception=" + e.toString());
+                    Logger3.info("exception=" + e.toString());
                     e.getMessage();
                     callBack.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.logInfo("response=" + response);
+                    Logger3.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     try {
                         if (apiResponse.isSuccess() && apiResponse.getData() != null) {
@@ -3360,13 +3360,13 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.logInfo("exception=" + e.toString());
+                    Logger3.info("exception=" + e.toString());
                     callback.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.logInfo("response=" + response);
+                    Logger3.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess()) {
                         GuardDetailInfo guardInfo = new GuardDetailInfo();
@@ -3388,13 +3388,13 @@ public class UserApiClient extends BaseApi {
             .build().execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.logWarnTag(TAG, "Exception=" + e.toString());
+                    Logger3.warn(TAG, "Exception=" + e.toString());
                     callback.onFail(-1, "网络失败");
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.logWarnTag(TAG, "response=" + response);
+                    Logger3.warn(TAG, "response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess()) {
                         callback.onSuccess(response);
@@ -3410,13 +3410,13 @@ public class UserApiClient extends BaseApi {
             .build().execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.logWarnTag(TAG, "Exception=" + e.toString());
+                    Logger3.warn(TAG, "Exception=" + e.toString());
                     callback.onFail(-1, "网络失败");
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.logWarnTag(TAG, "response=" + response);
+                    Logger3.warn(TAG, "response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess()) {
                         callback.onSuccess(response);
@@ -3457,7 +3457,7 @@ public class UserApiClient extends BaseApi {
             .build().execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.logInfo("exception=" + e.toString());
+                    Logger3.info("exception=" + e.toString());
                     callback.onFail(-1, e.toString());
                 }
 
@@ -3508,7 +3508,7 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.logInfo("exception=" + e.toString());
+                    Logger3.info("exception=" + e.toString());
                     callback.onFail(-1, e.toString());
                 }
 
@@ -3532,12 +3532,12 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.logMessage(id);
+                    Logger3.debug(id);
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.logMessage(response);
+                    Logger3.debug(response);
                 }
             });
     }
@@ -3576,7 +3576,7 @@ public class UserApiClient extends BaseApi {
             .build().execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.logInfo("exception=" + e.toString());
+                    Logger3.info("exception=" + e.toString());
                     callback.onFail(-1, e.toString());
                 }
 
@@ -3597,14 +3597,14 @@ public class UserApiClient extends BaseApi {
      * EventReporter.
      */
     public void reportOaid(final String oaid) {
-        Logger3.logTagMessage("oaidtest", "oaid= " + oaid);
+        Logger3.debug("oaidtest", "oaid= " + oaid);
         addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getUpdateUserInfoUrl(MiChatApplication.deviceId)).addParam("oaid", oaid)
             .build()
             .execute(
                 new HttpCallback() {
                     @Override
                     public void onError(Call call, Exception e, long id) {
-                        Logger3.logWarnTag("oaidtest", "exception=" + e.toString());
+                        Logger3.warn("oaidtest", "exception=" + e.toString());
                         EventReporter.getInstance().reportOaidInfo("ReportDeviceInfo error= " + e.getMessage());
                     }
 
@@ -3613,7 +3613,7 @@ public class UserApiClient extends BaseApi {
                         // The OAID is saved locally on any HTTP response, even a server-side
                         // failure. The device-info requests read it back from "common".
                         new PrefsStore("common").putString("user_oaid", oaid);
-                        Logger3.logWarnTag("oaidtest", "response=" + response);
+                        Logger3.warn("oaidtest", "response=" + response);
                     }
                 }
             );
@@ -3638,7 +3638,7 @@ public class UserApiClient extends BaseApi {
                                 callback.onFail(-1, apiResponse.getMessage());
                             }
                         } catch (Exception e) {
-                            Logger3.logError("getMyGuardList e:" + e.getMessage());
+                            Logger3.error("getMyGuardList e:" + e.getMessage());
                             callback.onFail(-1, "网络失败");
                         }
                     }else {
@@ -3656,12 +3656,12 @@ public class UserApiClient extends BaseApi {
                     @Override
                     public void onError(Call call, Exception e, long id) {
                         callback.onFail(-1, e.toString());
-                        Logger3.logError("sendTencentYunFaceAuthNotice:" + e.toString());
+                        Logger3.error("sendTencentYunFaceAuthNotice:" + e.toString());
                     }
 
                     @Override
                     public void onResponse(String response, long id) {
-                        Logger3.logError("sendTencentYunFaceAuthNotice:" + response);
+                        Logger3.error("sendTencentYunFaceAuthNotice:" + response);
 
                         ApiResponse apiResponse = parseResponse(response);
                         if (apiResponse.isSuccess()) {
@@ -3682,13 +3682,13 @@ public class UserApiClient extends BaseApi {
                 new HttpCallback() {
                     @Override
                     public void onError(Call call, Exception e, long id) {
-                        Logger3.logInfo("exception=" + e.toString());
+                        Logger3.info("exception=" + e.toString());
                         callback.onFail(-1, e.toString());
                     }
 
                     @Override
                     public void onResponse(String response, long id) {
-                        Logger3.logInfo("response=" + response);
+                        Logger3.info("response=" + response);
                         ApiResponse apiResponse = parseResponse(response);
                         if (apiResponse.isSuccess()) {
                             callback.onSuccess(response);
@@ -3705,13 +3705,13 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.logInfo("exception=" + e.toString());
+                    Logger3.info("exception=" + e.toString());
                     callback.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.logInfo("response=" + response);
+                    Logger3.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess()) {
                         IdCardVerifyStatus idCardVerifyStatus = new IdCardVerifyStatus();
@@ -3733,7 +3733,7 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.logInfo("exception=" + e.toString());
+                    Logger3.info("exception=" + e.toString());
                     callback.onFail(-1, e.toString());
                 }
 
@@ -3754,13 +3754,13 @@ public class UserApiClient extends BaseApi {
             .build().execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.logInfo("exception=" + e.toString());
+                    Logger3.info("exception=" + e.toString());
                     callback.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.logInfo("response=" + response);
+                    Logger3.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess()) {
                         callback.onSuccess(response);
@@ -3812,13 +3812,13 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.logInfo("exception=" + e.toString());
+                    Logger3.info("exception=" + e.toString());
                     callback.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.logInfo("response=" + response);
+                    Logger3.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess()) {
                         callback.onSuccess(response);
@@ -3836,13 +3836,13 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.logInfo("exception=" + e.toString());
+                    Logger3.info("exception=" + e.toString());
                     callback.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.logInfo("response=" + response);
+                    Logger3.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess()) {
                         callback.onSuccess(apiResponse.getMessage());
@@ -3882,13 +3882,13 @@ public class UserApiClient extends BaseApi {
             .build().execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.logInfo("exception=" + e.toString());
+                    Logger3.info("exception=" + e.toString());
                     callback.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.logInfo("response=" + response);
+                    Logger3.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess()) {
                         callback.onSuccess(response);
@@ -3906,7 +3906,7 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.logError("exception=" + e.toString());
+                    Logger3.error("exception=" + e.toString());
                     callBack.onFail(-2, e.toString());
                 }
 
@@ -3914,7 +3914,7 @@ public class UserApiClient extends BaseApi {
                 @Override
                 public void onResponse(String response, long id) {
                     // 响应中含有 usersig，不写入日志
-                    Logger3.logMessage("onResponse received");
+                    Logger3.debug("onResponse received");
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess()) {
                         // Expects data to be an object with "usersig". A missing key or null data
@@ -3960,13 +3960,13 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.logInfo("exception=" + e.toString());
+                    Logger3.info("exception=" + e.toString());
                     callback.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.logInfo("response=" + response);
+                    Logger3.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
 
                     if (apiResponse.isSuccess() && apiResponse.getData() != null) {
@@ -3986,13 +3986,13 @@ public class UserApiClient extends BaseApi {
             .build().execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.logInfo("exception=" + e.toString());
+                    Logger3.info("exception=" + e.toString());
                     callback.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.logInfo("response=" + response);
+                    Logger3.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess()) {
                         callback.onSuccess(response);
@@ -4020,13 +4020,13 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.logInfo("exception=" + e.toString());
+                    Logger3.info("exception=" + e.toString());
                     callBack.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.logInfo("response=" + response);
+                    Logger3.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
 
                     if (apiResponse.isSuccess() && apiResponse.getData() != null) {
@@ -4075,13 +4075,13 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.logInfo("exception=" + e.toString());
+                    Logger3.info("exception=" + e.toString());
                     callBack.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.logInfo("response=" + response);
+                    Logger3.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess()) {
                         PriceSettingBean priceSettingBean = new PriceSettingBean();
@@ -4099,13 +4099,13 @@ public class UserApiClient extends BaseApi {
             .build().execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.logInfo("exception=" + e.toString());
+                    Logger3.info("exception=" + e.toString());
                     callback.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.logInfo("response=" + response);
+                    Logger3.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess()) {
                         callback.onSuccess(response);
@@ -4154,14 +4154,14 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.logInfo("exception=" + e.toString());
+                    Logger3.info("exception=" + e.toString());
                     e.getMessage();
                     callBack.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.logInfo("response=" + response);
+                    Logger3.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     try {
                         if (apiResponse.isSuccess() && apiResponse.getData() != null) {

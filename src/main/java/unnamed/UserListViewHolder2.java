@@ -108,7 +108,7 @@ public class UserListViewHolder2 extends BaseViewHolder2<UserlistInfo> {
         }
 
         //认证
-        StringUtils.setVerifyText(getContext(), userInfo.verify_name, userInfo.verify_color,verifyText);
+        StringUtils.setVerifyLabel(getContext(), userInfo.verify_name, userInfo.verify_color,verifyText);
 
             //角标 1 2 3 4
         if(!StringUtils.isEmpty(userInfo.corner_mark_key)){

@@ -59,7 +59,7 @@ public class VoiceDownloader{
                         dest.getParentFile().mkdirs();
                     }
 
-                    Logger3.log("isDiskSpaceEnough", fileName);
+                    Logger3.debug("isDiskSpaceEnough", fileName);
 
                     // The HTTP status is not checked, so any response body is saved. Only an empty
                     // file is filtered below.

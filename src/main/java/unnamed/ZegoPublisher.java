@@ -143,25 +143,25 @@ public class ZegoPublisher implements SensorEventListener {
             switch (msg.what) {
                 case MSG_TIMEOUT:
                     if (isPushing){
-                        Logger3.log("已经在推流  "+"超时定时器关闭 ");
+                        Logger3.debug("已经在推流  "+"超时定时器关闭 ");
                         live.timeoutCount = 0;
                         break;
                     }
-                    Logger3.log("还没有在推流");
+                    Logger3.debug("还没有在推流");
                     //上游还没有推流成功 则启动try 然后超时定时器启动
                     if (isCreatingRoom || isLoggedIn){
-                        Logger3.log("但是有登录或者推流的动作");
+                        Logger3.debug("但是有登录或者推流的动作");
                         // Ticks once per second after the first 3-second check, so failure is
                         // reported after more than 20 retries. The counter is reset to zero both
                         // on timeout and once pushing has started.
                         if (++live.timeoutCount > MAX_TIMEOUT_COUNT){
-                            Logger3.log("大于超时时间 提示失败");
+                            Logger3.debug("大于超时时间 提示失败");
                             live.timeoutCount = 0;
                             if (live.callback != null){
                                 live.callback.onError(ERROR_PUBLISH_TIMEOUT, "zego publish timeout");
                             }
                         }else {
-                            Logger3.log("未超时  发送重试");
+                            Logger3.debug("未超时  发送重试");
                             mainHandler.sendEmptyMessageDelayed(MSG_TIMEOUT, 1000);
                         }
                     }
@@ -282,7 +282,7 @@ public class ZegoPublisher implements SensorEventListener {
         CustomMessageDispatcher.liveUserAdapter = liveMsgListener;
         //从服务器端获取到推流地址
         if (isCreatingRoom){
-            Logger3.logTag(tag,"正在创建TRTCroom");
+            Logger3.debug(tag,"正在创建TRTCroom");
             FileLogger.writeLogToFile(tag,"正在创建room");
             return isCreatingRoom;
         }
@@ -330,7 +330,7 @@ public class ZegoPublisher implements SensorEventListener {
             @Override
             public void onFail(int error, String message) {
                 if (isPushing||isLoggedIn)return;
-                Logger3.logTagError("LiveVideoChatFragment", "onFail  error= " + error + "--message=" + message);
+                Logger3.error("LiveVideoChatFragment", "onFail  error= " + error + "--message=" + message);
 
                 // These three server codes are passed to the caller as request failures. Any other
                 // code is reported as a URL error.
@@ -359,7 +359,7 @@ public class ZegoPublisher implements SensorEventListener {
                         new HttpCallback2<String>() {
                             @Override
                             public void onSuccess(String result) {
-                                Logger3.logTag(getTag(ZegoPublisher.this),"上报房间失效接口成功 ok = "+result);
+                                Logger3.debug(getTag(ZegoPublisher.this),"上报房间失效接口成功 ok = "+result);
                                 if (!LiveConstants.isPlaying){
                                     ToastUtil2.show("退出坐等成功");
                                 }
@@ -367,7 +367,7 @@ public class ZegoPublisher implements SensorEventListener {
                             @Override
                             public void onFail(int error, String msg) {
                                 ToastUtil2.show(msg + " error: " + error);
-                                Logger3.logTag(getTag(ZegoPublisher.this),"上报房间失效接口失败 message  = "+msg+" code = "+error);
+                                Logger3.debug(getTag(ZegoPublisher.this),"上报房间失效接口失败 message  = "+msg+" code = "+error);
                             }
                         });
     }
@@ -380,7 +380,7 @@ public class ZegoPublisher implements SensorEventListener {
                         new HttpCallback2<String>() {
                             @Override
                             public void onSuccess(String result) {
-                                Logger3.logTag(getTag(ZegoPublisher.this),"上报房间失效接口成功 ok = "+result);
+                                Logger3.debug(getTag(ZegoPublisher.this),"上报房间失效接口成功 ok = "+result);
                                 if (!LiveConstants.isPlaying){
                                     ToastUtil2.show("退出坐等成功");
                                 }
@@ -388,7 +388,7 @@ public class ZegoPublisher implements SensorEventListener {
                             @Override
                             public void onFail(int error, String msg) {
                                 ToastUtil2.show(msg + " error: " + error);
-                                Logger3.logTag(getTag(ZegoPublisher.this),"上报房间失效接口失败 message  = "+msg+" code = "+error);
+                                Logger3.debug(getTag(ZegoPublisher.this),"上报房间失效接口失败 message  = "+msg+" code = "+error);
                             }
                         });
     }
@@ -403,7 +403,7 @@ public class ZegoPublisher implements SensorEventListener {
                         new HttpCallback2<String>() {
                             @Override
                             public void onSuccess(String result) {
-                                Logger3.logTag(getTag(ZegoPublisher.this),"开启坐等成功 streamid = "+streamId);
+                                Logger3.debug(getTag(ZegoPublisher.this),"开启坐等成功 streamid = "+streamId);
                                 ToastUtil2.show("开启坐等成功");
                                 FileLogger.writeLogToFile(getTag(ZegoPublisher.this),"reportTrtcRoomInfo  onSuccess mPublishStreamId =  "+ publishStreamId);
                                 reportRoomInfoSuccess = true;
@@ -414,7 +414,7 @@ public class ZegoPublisher implements SensorEventListener {
 
                             @Override
                             public void onFail(int error, String msg) {
-                                Logger3.logTag(getTag(ZegoPublisher.this),"接入房间后上报服务器房间号失败 message  = "+msg+" code = "+error);
+                                Logger3.debug(getTag(ZegoPublisher.this),"接入房间后上报服务器房间号失败 message  = "+msg+" code = "+error);
                                 FileLogger.writeLogToFile(getTag(ZegoPublisher.this),"reportTrtcRoomInfo onFail 上报StreamId失败 mPublishStreamId = "+publishStreamId+"--message  = "+msg+" code = "+error );
                                 reportRoomInfoSuccess = false;
                                 if (callback != null){
@@ -476,42 +476,42 @@ public class ZegoPublisher implements SensorEventListener {
     public IZegoRoomCallback roomCallback = new IZegoRoomCallback() {
         @Override
         public void onDisconnect(int i, String s) {
-            Logger3.log("code= " + i + "---content= " + s);
+            Logger3.debug("code= " + i + "---content= " + s);
         }
 
         @Override
         public void onKickOut(int i, String s, String s1) {
-            Logger3.log("code= " + i + "---content= " + s+"---s1= " + s1);
+            Logger3.debug("code= " + i + "---content= " + s+"---s1= " + s1);
         }
 
         @Override
         public void onReconnect(int i, String s) {
-            Logger3.log("code= " + i + "---content= " + s);
+            Logger3.debug("code= " + i + "---content= " + s);
         }
 
         @Override
         public void onRecvCustomCommand(String s, String s1, String s2, String s3) {
-            Logger3.log("s3= " + s3 + "---content= " + s+"---s1= " + s1+"---s2= " + s2);
+            Logger3.debug("s3= " + s3 + "---content= " + s+"---s1= " + s1+"---s2= " + s2);
         }
 
         @Override
         public void onRoomInfoUpdated(ZegoRoomInfo zegoRoomInfo, String s) {
-            Logger3.log("zegoRoomInfo= " + zegoRoomInfo.roomSessionID + "---s= " + s);
+            Logger3.debug("zegoRoomInfo= " + zegoRoomInfo.roomSessionID + "---s= " + s);
         }
 
         @Override
         public void onStreamExtraInfoUpdated(ZegoStreamInfo[] zegoStreamInfos, String s) {
-            Logger3.log("zegoStreamInfos= " + zegoStreamInfos.length + "---content= " + s);
+            Logger3.debug("zegoStreamInfos= " + zegoStreamInfos.length + "---content= " + s);
         }
 
         @Override
         public void onStreamUpdated(int i, ZegoStreamInfo[] zegoStreamInfos, String s) {
-            Logger3.log("code= " + i + "---content= " + s);
+            Logger3.debug("code= " + i + "---content= " + s);
         }
 
         @Override
         public void onTempBroken(int i, String s) {
-            Logger3.log("code= " + i + "---content= " + s);
+            Logger3.debug("code= " + i + "---content= " + s);
             switch (i){
                 // Only these three temporary-break codes are forwarded as errors; other codes are
                 // only logged.
@@ -539,7 +539,7 @@ public class ZegoPublisher implements SensorEventListener {
     public IZegoLiveEventCallback liveEventCallback = new IZegoLiveEventCallback() {
         @Override
         public void onLiveEvent(int i, HashMap<String, String> hashMap) {
-            Logger3.log("code= " + i + "---hashMap= " + hashMap.toString());
+            Logger3.debug("code= " + i + "---hashMap= " + hashMap.toString());
             switch (i){
                 // Event 3 counts retries; on the fourth it reports failure and resets. Event 4
                 // clears the count.
@@ -561,7 +561,7 @@ public class ZegoPublisher implements SensorEventListener {
     public IZegoLoginCompletionCallback loginCallback = new IZegoLoginCompletionCallback() {
         @Override
         public void onLoginCompletion(int i, ZegoStreamInfo[] zegoStreamInfos) {
-            Logger3.log("errorCode= " + i + "---zegoStreamInfos= " + zegoStreamInfos.toString());
+            Logger3.debug("errorCode= " + i + "---zegoStreamInfos= " + zegoStreamInfos.toString());
             // The in-flight flag is cleared on both outcomes, so the timeout chain stops counting
             // unless the login succeeded.
             isCreatingRoom = false;
@@ -605,7 +605,7 @@ public class ZegoPublisher implements SensorEventListener {
      * sensor listener is registered on every call and is never unregistered in this class.
      */
     public void startLocalPreview(boolean  frontCamera, TextureView previewView , Context context){
-        Logger3.logTag(tag,"startLocalPreview");
+        Logger3.debug(tag,"startLocalPreview");
         this.frontCamera = frontCamera;
         this.previewView = previewView;
         liveRoom.enableMic(false);
@@ -622,7 +622,7 @@ public class ZegoPublisher implements SensorEventListener {
         @Override
         public void onPublishStateUpdate(int stateCode, String streamID, HashMap<String, Object> streamInfo) {
             FileLogger.writeLogToFile(getTag(ZegoPublisher.this),"推流状态更新 stateCode= " + stateCode +" streamID=" + streamID);
-            Logger3.log("code= " + stateCode + "---streamID= " + streamID);
+            Logger3.debug("code= " + stateCode + "---streamID= " + streamID);
             // Only an empty stream id or a non-zero state counts as failure. Success also starts
             // pending-message polling one second later.
             if (!StringUtils.isEmpty(streamID) && stateCode == 0) {
@@ -636,8 +636,8 @@ public class ZegoPublisher implements SensorEventListener {
                         callback.onPublishSuccess(stateCode,streamID);
                     }
                 }else {
-                    Logger3.log("mPublishStreamId= " + publishStreamId);
-                    Logger3.log("streamID= " + streamID);
+                    Logger3.debug("mPublishStreamId= " + publishStreamId);
+                    Logger3.debug("streamID= " + streamID);
                     FileLogger.writeLogToFile(getTag(ZegoPublisher.this),"当前推流streamID 和 记录的 不一致 mPublishStreamId= " + publishStreamId +" streamID=" + streamID);
                     // Adopts the stream id reported by the SDK so that later state reports use it.
                     publishStreamId = streamID;
@@ -684,7 +684,7 @@ public class ZegoPublisher implements SensorEventListener {
      * the CDN target comes from the decoded publish URL.
      */
     public synchronized int startPublishing(){
-        Logger3.logTag(tag, "mPusherURL= " + publishStreamId);
+        Logger3.debug(tag, "mPusherURL= " + publishStreamId);
         avConfig = new ZegoAvConfig(avQuality);
         liveRoom.setAVConfig(avConfig);
 
@@ -712,7 +712,7 @@ public class ZegoPublisher implements SensorEventListener {
 
     public void stopLocalPreview(){
 
-        Logger3.logTag(tag, "stopLocalPreview");
+        Logger3.debug(tag, "stopLocalPreview");
         if (liveRoom != null){
             liveRoom.stopPreview();
         }
@@ -724,7 +724,7 @@ public class ZegoPublisher implements SensorEventListener {
      */
     public void stopVideoChatPush(String uid){
 
-        Logger3.logTag(tag, "stopVideoChatPush  userid = " + uid+"---reportRoomInfoSuccess="+reportRoomInfoSuccess);
+        Logger3.debug(tag, "stopVideoChatPush  userid = " + uid+"---reportRoomInfoSuccess="+reportRoomInfoSuccess);
 
         if (reportRoomInfoSuccess){
             if (TextUtils.isEmpty(uid)){
@@ -744,7 +744,7 @@ public class ZegoPublisher implements SensorEventListener {
 
 
         //请求服务器 推流url 还没有得到回复
-        Logger3.logTag(tag,"stopVideoChatPush isCreatingRoom= "+isCreatingRoom);
+        Logger3.debug(tag,"stopVideoChatPush isCreatingRoom= "+isCreatingRoom);
         if (isCreatingRoom || isLoggedIn){
             liveRoom.logoutRoom();
             liveRoom.setZegoRoomCallback(null);
@@ -752,12 +752,12 @@ public class ZegoPublisher implements SensorEventListener {
             isLoggedIn = false;
         }
 
-        Logger3.logTag(tag,"stopVideoChatPush mIsPushing= "+isPushing);
+        Logger3.debug(tag,"stopVideoChatPush mIsPushing= "+isPushing);
         if (!isPushing)
             return;
         isPushing = false;
         if (liveRoom != null) {
-            Logger3.logTag(tag, "stopVideoChatPush");
+            Logger3.debug(tag, "stopVideoChatPush");
             liveRoom.logoutRoom();
             liveRoom.stopPublishing();
             liveRoom.setZegoRoomCallback(null);

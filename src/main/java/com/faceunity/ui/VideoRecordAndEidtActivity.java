@@ -432,7 +432,7 @@ public class VideoRecordAndEidtActivity extends MichatBaseActivity implements On
      * file and codec setup stay off the UI thread.
      */
     private void startRecording() {
-        Logger3.log("startRecording: ");
+        Logger3.debug("startRecording: ");
         try {
             mStartTime = 0l;
             // Two counts, one per encoder (video and audio). Each encoder's onStopped counts down
@@ -455,7 +455,7 @@ public class VideoRecordAndEidtActivity extends MichatBaseActivity implements On
     }
 
     private void stopRecording() {
-        Logger3.log("stopRecording: ");
+        Logger3.debug("stopRecording: ");
         if (mMuxer != null) {
             synchronized (mRecordLock) {
                 // The encoder is cleared under the lock before the muxer is stopped. This way no
@@ -504,7 +504,7 @@ public class VideoRecordAndEidtActivity extends MichatBaseActivity implements On
         @Override
         public void onPrepared(final MediaEncoder encoder) {
             if (encoder instanceof MediaVideoEncoder) {
-                Logger3.log("onPrepared: tid:" + Thread.currentThread().getId());
+                Logger3.debug("onPrepared: tid:" + Thread.currentThread().getId());
                 // Setting the EGL context must happen on the GL thread, so that
                 // eglGetCurrentContext returns the renderer's context and the encoder can share
                 // its textures.
@@ -543,7 +543,7 @@ public class VideoRecordAndEidtActivity extends MichatBaseActivity implements On
             // and saves the file.
             mRecordBarrier.countDown();
             if (mRecordBarrier.getCount() == 0) {
-                Logger3.log("onStopped: tid:" + Thread.currentThread().getId());
+                Logger3.debug("onStopped: tid:" + Thread.currentThread().getId());
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -611,7 +611,7 @@ public class VideoRecordAndEidtActivity extends MichatBaseActivity implements On
             });
             mConfirmDialog.show();
         } catch (Exception e) {
-            Logger3.logError(e.getMessage());
+            Logger3.error(e.getMessage());
         }
 
     }
@@ -629,7 +629,7 @@ public class VideoRecordAndEidtActivity extends MichatBaseActivity implements On
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         super.onPermissionsGranted(requestCode, perms);
-        Logger3.logWithTag("PERMISSIONTEST", "requestCode" + requestCode);
+        Logger3.debug("PERMISSIONTEST", "requestCode" + requestCode);
     }
 
     //----------------------------------------------- 拍照部分 -------------------------------------------
@@ -666,7 +666,7 @@ public class VideoRecordAndEidtActivity extends MichatBaseActivity implements On
         @Override
         public void onReadBitmapListener(Bitmap bitmap) {
             String s = FileUtil.saveBitmap(bitmap, "trendpic_" + mVideoOutFileName + ".png");
-            Logger3.log("onReadBitmapListener: " + s);
+            Logger3.debug("onReadBitmapListener: " + s);
             if (s != null) {
                 runOnUiThread(new Runnable() {
                     @Override

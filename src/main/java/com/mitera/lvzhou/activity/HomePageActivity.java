@@ -237,7 +237,7 @@ public class HomePageActivity extends LvzhouBaseActivity {
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             super.destroyItem(container, position, object);
-            Logger3.d("HOMEACTIVITY", "destroyItem");
+            Logger3.debug("HOMEACTIVITY", "destroyItem");
         }
 
         /**
@@ -249,10 +249,10 @@ public class HomePageActivity extends LvzhouBaseActivity {
             try {
                 super.finishUpdate(container);
             } catch (NullPointerException nullPointerException) {
-                Logger3.e(nullPointerException.getMessage());
+                Logger3.error(nullPointerException.getMessage());
                 System.out.println("Catch the NullPointerException in FragmentPagerAdapter.finishUpdate");
             } catch (Exception ex) {
-                Logger3.e(ex.getMessage());
+                Logger3.error(ex.getMessage());
                 System.out.println(ex.getMessage());
             }
         }
@@ -266,7 +266,7 @@ public class HomePageActivity extends LvzhouBaseActivity {
             try {
                 super.setPrimaryItem(container, position, object);
             } catch (Exception e) {
-                Logger3.logError("MainPagerAdapter", "", e);
+                Logger3.logException("MainPagerAdapter", "", e);
             }
         }
     }
@@ -278,7 +278,7 @@ public class HomePageActivity extends LvzhouBaseActivity {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        Logger3.d(tag, "HomeActivity-------onNewIntent");
+        Logger3.debug(tag, "HomeActivity-------onNewIntent");
         setIntent(intent);
         pushBean = this.getIntent().getParcelableExtra(PushManager.BEAN_KEY);
 
@@ -287,7 +287,7 @@ public class HomePageActivity extends LvzhouBaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        Logger3.d(tag, "HomeActivity-------onPause");
+        Logger3.debug(tag, "HomeActivity-------onPause");
         Log.i("callvideo", "homeactivity-onResumetaskId" + getTaskId());
         MobclickAgent.onPause(this);
         // Sent every time this screen pauses.
@@ -305,13 +305,13 @@ public class HomePageActivity extends LvzhouBaseActivity {
     @Override
     public void onRestart() {
         super.onRestart();
-        Logger3.d(tag, "HomeActivity------onRestart");
+        Logger3.debug(tag, "HomeActivity------onRestart");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        Logger3.d(tag, "HomeActivity-------onResume");
+        Logger3.debug(tag, "HomeActivity-------onResume");
         Log.i("callvideo", "homeactivity-onResumetaskId" + getTaskId());
         MobclickAgent.onResume(this);
     }
@@ -320,7 +320,7 @@ public class HomePageActivity extends LvzhouBaseActivity {
     @Override
     public void onStart() {
         super.onStart();
-        Logger3.d(tag, "HomeActivity------onStart");
+        Logger3.debug(tag, "HomeActivity------onStart");
 
     }
 
@@ -347,7 +347,7 @@ public class HomePageActivity extends LvzhouBaseActivity {
                         .dp2px(MiChatApplication.getInstance(), 20f);
             }
         } catch (Exception ex) {
-            Logger3.w(ex.getMessage());
+            Logger3.warn(ex.getMessage());
         }
     }
 
@@ -361,7 +361,7 @@ public class HomePageActivity extends LvzhouBaseActivity {
         homeApi.getPersonalList(new HttpCallback2<PersonalListBean>() {
             @Override
             public void onSuccess(PersonalListBean obj) {
-                Logger3.d("personalFragment", android.R.attr.data);
+                Logger3.debug("personalFragment", android.R.attr.data);
                 personalListBean = obj;
                 // A null result leaves the menu unchanged.
                 if (obj != null) {
@@ -667,7 +667,7 @@ public class HomePageActivity extends LvzhouBaseActivity {
 
             @Override
             public void onFail(int errno, String msg) {
-                Logger3.e(msg);
+                Logger3.error(msg);
             }
         });
     }
@@ -802,10 +802,10 @@ public class HomePageActivity extends LvzhouBaseActivity {
 
             // Assumes obj.config is non-null whenever obj is.
             PrefsStore prefsStore = new PrefsStore("common");
-            prefsStore.put("MISSCALLURL", obj.config.miss_call_url);//配置miss路径
-            prefsStore.put("MISSCALLTIPS", obj.config.miss_call_tips);
-            prefsStore.put("bill_url", obj.config.billUrl);//bill路径
-            prefsStore.put("bill_userid", obj.config.systemBill);//bill账号
+            prefsStore.putString("MISSCALLURL", obj.config.miss_call_url);//配置miss路径
+            prefsStore.putString("MISSCALLTIPS", obj.config.miss_call_tips);
+            prefsStore.putString("bill_url", obj.config.billUrl);//bill路径
+            prefsStore.putString("bill_userid", obj.config.systemBill);//bill账号
 
 
             // The skip applies only to a cached, non-forced pass whose isappcheck matches the last
@@ -834,13 +834,13 @@ public class HomePageActivity extends LvzhouBaseActivity {
             SysParamBean configBean = new SysParamBean();
 
             PrefsStore prefsStore = new PrefsStore(PrefKeys.SYS_PARAM_FILE);
-            String conStr = prefsStore.get(ConfigKeys.SettingApi.sysParamUrl, "");
+            String conStr = prefsStore.getString(ConfigKeys.SettingApi.sysParamUrl, "");
             if (!StringUtils.isEmpty(conStr)) {
                 Gson gson = new Gson();
                 configBean = gson.fromJson(conStr, SysParamBean.class);
             } else {
                 PrefsStore prefsStore2 = new PrefsStore(PrefKeys.SYS_PARAM_FILE_FALLBACK);
-                String conStr2 = prefsStore2.get(ConfigKeys.SettingApi.sysParamUrl, "");
+                String conStr2 = prefsStore2.getString(ConfigKeys.SettingApi.sysParamUrl, "");
                 if (!StringUtils.isEmpty(conStr2)) {
                     Gson gson = new Gson();
                     configBean = gson.fromJson(conStr2, SysParamBean.class);
@@ -873,7 +873,7 @@ public class HomePageActivity extends LvzhouBaseActivity {
             }
         }
         String token = event.getToken();
-        Logger3.d("devuser", "pushtoken=" + token);
+        Logger3.debug("devuser", "pushtoken=" + token);
         // pushTokenSent is set before the request, so only the first non-empty token per activity
         // instance is sent, even if that upload fails.
         if (!StringUtils.isEmpty(token) && !pushTokenSent) {
@@ -888,7 +888,7 @@ public class HomePageActivity extends LvzhouBaseActivity {
 
                 @Override
                 public void onFail(int errno, String msg) {
-                    Logger3.e(msg);
+                    Logger3.error(msg);
 
                     Log.i(tag, " sendPushToken error = " + errno + " message=" + msg);
                 }

@@ -310,7 +310,7 @@ public class LvzhouFollowFragment extends BaseFragment implements SwipeRefreshLa
                 if (lastVisiblePosition >= recyclerView.getLayoutManager().getItemCount() - 2) {
                     if (dy > 0) {
                         if (loadingMore) {
-                            Logger3.e("ignore manually update!");
+                            Logger3.error("ignore manually update!");
                         } else {
                             loadMore();
                             loadingMore = true;
@@ -328,14 +328,14 @@ public class LvzhouFollowFragment extends BaseFragment implements SwipeRefreshLa
                 }
                 if (scrollDownDistance > totalHeight) {
                     scrollDownDistance = 0;
-                    Logger3.e("下拉清缓存");
+                    Logger3.error("下拉清缓存");
                     // Clears the image memory cache after about ten rows of scrolling in one
                     // direction, to keep memory use down on long lists.
                     ImageCacheCleaner.clear(getContext());
                 }
                 if (scrollUpDistance > totalHeight) {
                     scrollUpDistance = 0;
-                    Logger3.e("上滑清缓存");
+                    Logger3.error("上滑清缓存");
                     ImageCacheCleaner.clear(getContext());
                 }
             }

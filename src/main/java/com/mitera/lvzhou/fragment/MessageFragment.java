@@ -98,7 +98,7 @@ public class MessageFragment extends BaseFragment2 {
         // unbinder is set in onCreateView, so this relies on onCreateView having run for this
         // view.
         unbinder.unbind();
-        Logger3.e("onDestroyView" + getClass().getName() + "====" + this.toString());
+        Logger3.error("onDestroyView" + getClass().getName() + "====" + this.toString());
     }
 
     private void loadHeadImage() {
@@ -241,7 +241,7 @@ public class MessageFragment extends BaseFragment2 {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
-        Logger3.e("onCreateView" + getClass().getName() + "====" + this.toString());
+        Logger3.error("onCreateView" + getClass().getName() + "====" + this.toString());
         return view;
     }
 

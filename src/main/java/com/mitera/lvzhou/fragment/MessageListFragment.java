@@ -247,7 +247,7 @@ public class MessageListFragment extends BaseFragment implements ConversationAda
                         // The speed-match entry is dropped from the list only, with a session flag
                         // set and no confirm dialog or record wipe.
                         if (conversionBean.getItem_type() == 1) {
-                            Logger3.e("delConversation 同城速配");
+                            Logger3.error("delConversation 同城速配");
                             UserSession.getInstance().setSpeedEntry(true);
                             adapter.removeConversation(conversionBean);
                             return;
@@ -301,7 +301,7 @@ public class MessageListFragment extends BaseFragment implements ConversationAda
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
-        Logger3.e("onCreateView" + getClass().getName() + "====" + this.toString());
+        Logger3.error("onCreateView" + getClass().getName() + "====" + this.toString());
         return view;
     }
 
@@ -317,7 +317,7 @@ public class MessageListFragment extends BaseFragment implements ConversationAda
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        Logger3.e("onDestroyView" + getClass().getName() + "====" + this.toString());
+        Logger3.error("onDestroyView" + getClass().getName() + "====" + this.toString());
         unbinder.unbind();
     }
 
@@ -422,14 +422,14 @@ public class MessageListFragment extends BaseFragment implements ConversationAda
                 // The stored time limits the notification prompt to once per day: it shows when no
                 // time is saved or the saved one is not today, and the saved time is updated
                 // before showing.
-                String christmasPermissionTime = new PrefsStore(PrefsStore.DEFAULT_FILE).getString("NotificationPermissionTime", "");
+                String christmasPermissionTime = new PrefsStore(PrefsStore.DEFAULT_NAME).getString("NotificationPermissionTime", "");
                 try {
                     if (StringUtils.isEmpty(christmasPermissionTime)) {
                         // permissionDialogShown also caps the prompt at once per instance, even
                         // across days.
                         if (!permissionDialogShown) {
                             permissionDialogShown = true;
-                            new PrefsStore(PrefsStore.DEFAULT_FILE).putString("NotificationPermissionTime", TimeUtils.format(TimeUtils.now()));
+                            new PrefsStore(PrefsStore.DEFAULT_NAME).putString("NotificationPermissionTime", TimeUtils.format(TimeUtils.now()));
                             NotivityPermissionDialog openIdVerifyDialog = new NotivityPermissionDialog();
                             openIdVerifyDialog.showDialog(getChildFragmentManager());
                         }
@@ -437,7 +437,7 @@ public class MessageListFragment extends BaseFragment implements ConversationAda
                         if (!TimeUtils.isToday(christmasPermissionTime)) {
                             if (!permissionDialogShown) {
                                 permissionDialogShown = true;
-                                new PrefsStore(PrefsStore.DEFAULT_FILE).putString("NotificationPermissionTime", TimeUtils.format(TimeUtils.now()));
+                                new PrefsStore(PrefsStore.DEFAULT_NAME).putString("NotificationPermissionTime", TimeUtils.format(TimeUtils.now()));
                                 NotivityPermissionDialog openIdVerifyDialog = new NotivityPermissionDialog();
                                 openIdVerifyDialog.showDialog(getChildFragmentManager());
                             }

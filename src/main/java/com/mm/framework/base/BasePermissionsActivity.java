@@ -24,11 +24,11 @@ public abstract class BasePermissionsActivity extends BaseHintActivity implement
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        Logger3.f(TAG, "onPermissionsGranted:" + requestCode + ":" + perms.size());
+        Logger3.debug(TAG, "onPermissionsGranted:" + requestCode + ":" + perms.size());
     }
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        Logger3.f(TAG, "onPermissionsDenied:" + requestCode + ":" + perms.size());
+        Logger3.debug(TAG, "onPermissionsDenied:" + requestCode + ":" + perms.size());
     }
 }

@@ -249,7 +249,7 @@ public class MiChatApplication extends MultiDexApplication {
             } catch (Exception e) {
                 // Any failure stops the remaining init steps. Only the message is logged and the
                 // app keeps starting.
-                Logger3.e(e.getMessage());
+                Logger3.error(e.getMessage());
             }
         }
         AppLogger.getInstance().log("end Application onCreate");

@@ -63,7 +63,7 @@ public class NewChatMessage {
     
             ChatRecordManager.getInstance().insertMessage(messageBean);
         } catch (Exception e) {
-            Logger3.log("insertSystemNoticeMessage ,e:" + e.getMessage());
+            Logger3.debug("insertSystemNoticeMessage ,e:" + e.getMessage());
         }
     }
 
@@ -385,7 +385,7 @@ public class NewChatMessage {
                         return;
                     }
                 } catch (Exception e) {
-                    Logger3.logWithTag("????",e.getMessage());
+                    Logger3.debug("????",e.getMessage());
                 }
             }
 
@@ -416,7 +416,7 @@ public class NewChatMessage {
                 }
                 
             } catch (Exception e) {
-	            Logger3.logWithTag("????",e.getMessage());
+	            Logger3.debug("????",e.getMessage());
             }
 
             BusManager.getInstance().saveConversion(conversionBean);

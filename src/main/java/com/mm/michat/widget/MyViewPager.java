@@ -50,13 +50,13 @@ public class MyViewPager extends ViewPager {
             // ClassCastException here.
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.getLayoutParams();
             if (layoutParams == null) {
-                Logger3.f("OtherUserInfoActivityformiliao","layoutParams = null");
+                Logger3.debug("OtherUserInfoActivityformiliao","layoutParams = null");
                 layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, pageHeight);
             }else{
                 layoutParams.height = pageHeight;
-                Logger3.f("OtherUserInfoActivityformiliao","layoutParams = 不是null");
+                Logger3.debug("OtherUserInfoActivityformiliao","layoutParams = 不是null");
             }
-            Logger3.f("OtherUserInfoActivityformiliao","viewPager pos = "+ position +"--高度="+pageHeight);
+            Logger3.debug("OtherUserInfoActivityformiliao","viewPager pos = "+ position +"--高度="+pageHeight);
             this.setLayoutParams(layoutParams);
 
         }

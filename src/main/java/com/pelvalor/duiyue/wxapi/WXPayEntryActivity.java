@@ -51,7 +51,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 
 	@Override
 	public void onResp(BaseResp resp) {
-		Logger3.log("code = " + resp.errCode + "---errStr=" + resp.errStr + "---errCode="
+		Logger3.debug("code = " + resp.errCode + "---errStr=" + resp.errStr + "---errCode="
 				+ resp.errCode + "---transaction=" + resp.transaction + "---openId=" + resp.openId);
 		int type = resp.getType();
 

@@ -103,12 +103,11 @@ public class AccountRulesTest extends AppTestBase {
     public void passwordLoginRefusesAWrongPassword() {
         String code = server.store.issueSmsCode(PHONE);
         assertNotNull(verify(code).data.get());
-        // as the set-password screen does: phone, old and new password, encrypted; the encrypted new
-        // password then signs the requests
+        // as the set-password screen's first password does: phone and the new password, encrypted;
+        // the encrypted password then signs the requests
         Map<String, String> change = new HashMap<>();
         change.put("t", PHONE);
-        change.put("mm", "");
-        change.put("xmm", "secret88");
+        change.put("mm", "secret88");
         Result<String> set = new Result<>();
         new UserApiClient().queryTalent(CryptoUtil2.encrypt(new Gson().toJson(change), MiChatApplication.encryptKey,
                 AppConstants.key), set);

@@ -24,6 +24,7 @@ import com.google.zxing.RGBLuminanceSource;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.EnumMap;
 import java.util.Map;
@@ -45,6 +46,7 @@ import unnamed.UpcEReader;
  * has none), the QR image the share dialog shows, and the UPC/EAN check digit rule.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class BarcodeRoundTripTest {
 
     private static BinaryBitmap toImage(BitMatrix m) {

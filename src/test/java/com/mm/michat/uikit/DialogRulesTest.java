@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.app.Dialog;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -21,15 +22,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
+import unnamed.BaseDialogFragment;
 import unnamed.ConfirmDialog;
 
 /**
  * The confirm dialog and the action sheet as the screens build them: a button runs its listener
- * and closes the dialog, and a sheet item reports its number counted from 1.
+ * and closes the dialog, and a sheet item reports its number counted from 1. The dialog fragments'
+ * base: the window takes the share of the screen width a dialog asks for, and the dismissal
+ * tells a user's cancel from the dialog's own close.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -106,5 +112,45 @@ public class DialogRulesTest {
         items.getChildAt(1).performClick();
         assertEquals("item 2", events.get(0));
         assertFalse(shown.isShowing());
+    }
+
+    /** A dialog fragment as the app writes them (e.g. GoLuckDialog): a width share and a result. */
+    public static class ResultDialog extends BaseDialogFragment {
+        final List<Boolean> results = new ArrayList<>();
+
+        public ResultDialog() {
+            setWidthRatio(0.5);
+        }
+
+        @Override
+        public int getLayoutId() {
+            return R.layout.view_easy_empty;
+        }
+
+        @Override
+        public void onDismiss(boolean isPositive) {
+            results.add(isPositive);
+        }
+    }
+
+    @Test
+    public void dialogFragmentTakesItsWidthAndTellsCancelFromClose() {
+        ResultDialog cancelled = new ResultDialog();
+        cancelled.showDialog(activity.getSupportFragmentManager());
+        ShadowLooper.idleMainLooper();
+        assertTrue(cancelled.getDialog().isShowing());
+        WindowManager.LayoutParams lp = cancelled.getDialog().getWindow().getAttributes();
+        assertEquals(activity.getResources().getDisplayMetrics().widthPixels / 2, lp.width);
+        cancelled.getDialog().cancel();
+        ShadowLooper.idleMainLooper();
+        assertEquals("back key or outside touch", Arrays.asList(false), cancelled.results);
+
+        ResultDialog closed = new ResultDialog();
+        closed.showDialog(activity.getSupportFragmentManager());
+        ShadowLooper.idleMainLooper();
+        closed.easyCancel();
+        ShadowLooper.idleMainLooper();
+        assertEquals("closed by its own code", Arrays.asList(true), closed.results);
+        assertFalse(closed.isAdded());
     }
 }

@@ -11,14 +11,15 @@ import java.util.Set;
 
 /**
  * Endpoints of the content jobs (part of the stand-in of the app's own server, see StubServer):
- * blind-date rooms (list, open and end, join and leave, members, mic requests, going on and off
- * the mic, renewing it, the singles group), the trends square, a user's trends, trend detail with
- * its comments and likes, publishing and deleting a trend, topics, and short videos (the swipe
- * list, a user's list, likes, pinning, deleting, uploading). State: list "trends" (seeded from
+ * blind-date rooms (list and its refresh, open and end, join and leave, members, mic requests and
+ * invites, going on and off the mic and muting it, renewing it, the room type, the singles group,
+ * the rooms recommended at the end), the trends square, a user's trends, trend detail with its
+ * comments and likes, publishing and deleting a trend, topics, short videos (the swipe list, a
+ * user's list, likes, pinning, deleting, uploading) and the beauty settings. State: list "trends" (seeded from
  * "trends"), lists "comments:<trendid>" (seeded from "comments" by blog_id), sets
  * "trend_up:<trendid>" (who liked it), list "dating_live" (the open rooms, seeded from
  * "dating_rooms"; a room carries its seats as man_userid/woman_userid), sets
- * "dating_members:<room>", "dating_seen:<room>", "dating_applies:<room>",
+ * "dating_members:<room>", "dating_seen:<room>", "dating_applies:<room>", "dating_invites:<room>",
  * "dating_bachelors:<anchor>", list "shortvideos" (seeded from "shortvideos") and sets
  * "video_up:<videoid>".
  */
@@ -52,6 +53,40 @@ public final class ContentEndpoints {
             }
             group.add(me);
             return StubServer.Reply.ok(null, "已加入单身团");
+        });
+        s.on("/dating/link_invite.php", call -> linkInvite(store, call));
+        s.on("/dating/link_invite_check.php", call -> linkInviteCheck(store, call));
+        s.on("/dating/update_dating_status.php", call -> updateDatingStatus(store, call));
+        s.on("/dating/change_room_type.php", call -> changeRoomType(store, call));
+        s.on("/dating/recommend_list.php", call -> recommendList(store, call));
+        s.on("/dating/call_check.php", call -> {
+            // the video call price per minute of the guest on the other seat (ChatEndpoints' field)
+            call.user();
+            JsonObject target = store.user(call.param("to_user_id", ""));
+            if (target == null) {
+                return StubServer.Reply.err(-1, "用户不存在");
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("videoprice", target.has("video_price") ? str(target, "video_price") : "0");
+            return StubServer.Reply.ok(data);
+        });
+        s.on("/livecase/refresh_live_list.php", call -> refreshLiveList(store, call));
+        s.on("/setting/user_beauty.php", call -> {
+            // the caller's beauty settings (type "1": the JSON of BeautyParameter), kept on the user
+            JsonObject me = call.user();
+            me.addProperty("beauty", call.param("beauty", ""));
+            return StubServer.Reply.ok(null, "保存成功");
+        });
+        s.on("/setting/edition_info.php", call -> {
+            // the sticker icons for the caller's FaceUnity version, and a sticker's bundle by name:
+            // the stand-in holds no stickers
+            call.user();
+            if (call.param("name") != null) {
+                return StubServer.Reply.err(-1, "贴纸不存在");
+            }
+            JsonObject data = new JsonObject();
+            data.add("url", new JsonArray());
+            return StubServer.Reply.ok(data);
         });
         s.on("/trends/publish_trends.php", call -> publishTrend(store, call));
         s.on("/trends/trends_cmd.php", call -> trendCmd(store, call));
@@ -282,6 +317,7 @@ public final class ContentEndpoints {
     private static void freeSeat(JsonObject room, String seat) {
         room.remove(seat + "_userid");
         room.remove(seat + "_stream");
+        room.remove(seat + "_mic_status");
     }
 
     /**
@@ -377,9 +413,9 @@ public final class ContentEndpoints {
         data.addProperty("friend_fee", 0);
         data.addProperty("welcome_msg", "欢迎来到" + str(room, "blind_name") + "的相亲房间");
         data.addProperty("is_single_dog", store.set("dating_bachelors:" + anchor).contains(me) ? 1 : 0);
-        data.addProperty("mic_status", "1");
-        data.addProperty("man_mic_status", "1");
-        data.addProperty("woman_mic_status", "1");
+        data.addProperty("mic_status", room.has("mic_status") ? str(room, "mic_status") : "1");
+        data.addProperty("man_mic_status", room.has("man_mic_status") ? str(room, "man_mic_status") : "1");
+        data.addProperty("woman_mic_status", room.has("woman_mic_status") ? str(room, "woman_mic_status") : "1");
         if (room.has("man_userid")) data.add("man", seat(store, str(room, "man_userid"), str(room, "man_stream")));
         if (room.has("woman_userid")) data.add("woman", seat(store, str(room, "woman_userid"), str(room, "woman_stream")));
         JsonObject whole = new JsonObject();
@@ -549,6 +585,7 @@ public final class ContentEndpoints {
         room.addProperty(seat + "_userid", myId);
         room.addProperty(seat + "_stream", call.param("stream_id", ""));
         store.set("dating_applies:" + roomId).remove(myId);
+        store.set("dating_invites:" + roomId).remove(myId);
         store.set("dating_members:" + roomId).add(myId);
         JsonObject data = new JsonObject();
         data.addProperty("link_time", seedInt(store, "dating_link_time", 300));
@@ -565,13 +602,17 @@ public final class ContentEndpoints {
         return StubServer.Reply.raw(whole);
     }
 
-    /** A seat is given up: the one holding stream_id, or else the caller's own. */
+    /**
+     * A seat is given up: the one holding stream_id, or else the caller's own; an invite to the
+     * caller is turned down with it.
+     */
     private static StubServer.Reply linkOver(Store store, StubServer.Call call) {
         String me = call.userid();
         JsonObject room = findRoom(store, call.param("room_id", ""));
         if (room == null) {
             return StubServer.Reply.ok(null);
         }
+        store.set("dating_invites:" + str(room, "room_id")).remove(me);
         String stream = call.param("stream_id", "");
         for (String seat : new String[] {"man", "woman"}) {
             if (!stream.isEmpty() && stream.equals(str(room, seat + "_stream"))) {
@@ -642,6 +683,144 @@ public final class ContentEndpoints {
         whole.addProperty("num", String.valueOf(group.size()));
         whole.add("data", page(out, call.intParam("pagenum", 0)));
         return StubServer.Reply.raw(whole);
+    }
+
+    /**
+     * The matchmaker invites a viewer or a singles-group member to the seat of sex ("1" the man's,
+     * else the woman's); a taken seat answers -3. The invite waits in the room's list until the
+     * guest takes the seat (link_start) or turns it down (link_over type 3).
+     */
+    private static StubServer.Reply linkInvite(Store store, StubServer.Call call) {
+        String me = call.userid();
+        JsonObject room = findRoom(store, call.param("room_id", ""));
+        if (room == null) {
+            return StubServer.Reply.err(-1, "相亲已结束");
+        }
+        if (!me.equals(str(room, "userid"))) {
+            return StubServer.Reply.err(-1, "只有红娘可以邀请上麦");
+        }
+        String to = call.param("to_userid", "");
+        if (store.user(to) == null) {
+            return StubServer.Reply.err(-1, "用户不存在");
+        }
+        String seat = "1".equals(call.param("sex", "")) ? "man" : "woman";
+        if (!str(room, seat + "_userid").isEmpty()) {
+            return StubServer.Reply.err(-3, "嘉宾席位已有人");
+        }
+        store.set("dating_invites:" + str(room, "room_id")).add(to);
+        return StubServer.Reply.ok(null, "邀请已发送");
+    }
+
+    /**
+     * Whether the seats of the room are taken (man, woman: 1 taken, 0 free) and the room's type,
+     * read whole as InviteMicCheckBean before an invite is shown.
+     */
+    private static StubServer.Reply linkInviteCheck(Store store, StubServer.Call call) {
+        call.user();
+        JsonObject room = findRoom(store, call.param("room_id", ""));
+        if (room == null) {
+            return StubServer.Reply.err(-1, "相亲已结束");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("man", str(room, "man_userid").isEmpty() ? 0 : 1);
+        data.addProperty("woman", str(room, "woman_userid").isEmpty() ? 0 : 1);
+        data.addProperty("type", str(room, "type"));
+        return StubServer.Reply.ok(data);
+    }
+
+    /**
+     * The room's state from its matchmaker: with type "2", mic_status (1 open, 0 muted) of the man
+     * (man_user_id), the woman (woman_user_id) or else the matchmaker, which join_room hands to
+     * viewers who come in later; without type, the camera state, which the room keeps no record of.
+     */
+    private static StubServer.Reply updateDatingStatus(Store store, StubServer.Call call) {
+        call.user();
+        JsonObject room = findRoom(store, call.param("room_id", ""));
+        if (room == null) {
+            return StubServer.Reply.err(-1, "相亲已结束");
+        }
+        if ("2".equals(call.param("type", ""))) {
+            String status = "0".equals(call.param("mic_status", "1")) ? "0" : "1";
+            if (!call.param("man_user_id", "").isEmpty()) {
+                room.addProperty("man_mic_status", status);
+            } else if (!call.param("woman_user_id", "").isEmpty()) {
+                room.addProperty("woman_mic_status", status);
+            } else {
+                room.addProperty("mic_status", status);
+            }
+        }
+        return StubServer.Reply.ok(null);
+    }
+
+    /**
+     * The matchmaker makes the room public (type "1") or exclusive (type "2"); going exclusive
+     * sends the viewers who hold no seat out of the room.
+     */
+    private static StubServer.Reply changeRoomType(Store store, StubServer.Call call) {
+        String me = call.userid();
+        JsonObject room = findRoom(store, call.param("room_id", ""));
+        if (room == null) {
+            return StubServer.Reply.err(-1, "相亲已结束");
+        }
+        if (!me.equals(str(room, "userid"))) {
+            return StubServer.Reply.err(-1, "只有红娘可以切换房间");
+        }
+        String type = "2".equals(call.param("type", "")) ? "2" : "1";
+        room.addProperty("type", type);
+        if ("2".equals(type)) {
+            store.set("dating_members:" + str(room, "room_id")).removeIf(id -> seatOf(room, id) == null);
+        }
+        return StubServer.Reply.ok(null, "切换成功");
+    }
+
+    /**
+     * Other open rooms for the end page, read whole as RecommendLiveBean, with the mic price beside
+     * data.
+     */
+    private static StubServer.Reply recommendList(Store store, StubServer.Call call) {
+        String me = call.userid();
+        JsonArray data = new JsonArray();
+        for (JsonObject r : rooms(store)) {
+            if (me.equals(str(r, "userid")) || data.size() >= 6) continue;
+            JsonObject o = new JsonObject();
+            for (String key : new String[] {"userid", "location", "room_id", "nickname", "headpho", "usernum",
+                    "age", "sex", "signature", "type"}) {
+                o.addProperty(key, str(r, key));
+            }
+            data.add(o);
+        }
+        JsonElement price = store.seed("dating_price");
+        JsonObject whole = new JsonObject();
+        whole.addProperty("errno", 0);
+        whole.addProperty("content", "");
+        whole.addProperty("price", price == null ? "0" : price.getAsString());
+        whole.add("data", data);
+        return StubServer.Reply.raw(whole);
+    }
+
+    /**
+     * Of the rooms the list shows (old_list: a JSON array of anchor_id and room_id), those still
+     * open, with their room ids now; type "1" asks about blind-date rooms, the only kind kept here.
+     */
+    private static StubServer.Reply refreshLiveList(Store store, StubServer.Call call) {
+        call.user();
+        JsonArray data = new JsonArray();
+        if ("1".equals(call.param("type", ""))) {
+            JsonElement old = com.google.gson.JsonParser.parseString(call.param("old_list", "[]"));
+            for (JsonElement e : old.isJsonArray() ? old.getAsJsonArray() : new JsonArray()) {
+                String anchor = str(e.getAsJsonObject(), "anchor_id");
+                for (JsonObject r : rooms(store)) {
+                    if (!anchor.isEmpty() && anchor.equals(str(r, "userid"))) {
+                        JsonObject o = new JsonObject();
+                        o.addProperty("anchor_id", anchor);
+                        o.addProperty("room_id", str(r, "room_id"));
+                        data.add(o);
+                        break;
+                    }
+                }
+            }
+        }
+        return StubServer.Reply.ok(data);
     }
 
     // ---- trends: publish, like, delete comments ----

@@ -207,8 +207,18 @@ public final class CoreEndpoints {
         if (!phone.equals(str(u, "phone"))) {
             return StubServer.Reply.err(-2, "手机号与账号不符");
         }
+        // first password (SetUserPwdActivity): only "mm", the new one; a change sends mm = old, xmm = new
+        if (!req.has("xmm") && !u.has("loginpwd") && req.has("mm")) {
+            String first = req.get("mm").getAsString();
+            u.addProperty("loginpwd", first);
+            u.addProperty("password", encrypt(first));
+            return StubServer.Reply.ok(null, "密码设置成功");
+        }
         if (u.has("loginpwd") && !str(u, "loginpwd").equals(req.has("mm") ? req.get("mm").getAsString() : "")) {
             return StubServer.Reply.err(ERRNO_WRONG_PASSWORD, "原密码错误");
+        }
+        if (!req.has("xmm")) {
+            return StubServer.Reply.err(-2, "参数错误");
         }
         String pwd = req.get("xmm").getAsString();
         u.addProperty("loginpwd", pwd);

@@ -31,6 +31,9 @@ public final class PersonalEndpoints {
             JsonObject data = new JsonObject();
             data.addProperty("money", me.has("money") ? me.get("money").getAsString() : "0");
             data.addProperty("moneydesc", "金币余额");
+            // the screens size their top banner from adheight (a number they always parse)
+            data.addProperty("adheight", "0");
+            data.addProperty("mainadurl", "about:blank");
             return StubServer.Reply.ok(data).with("products", store.seedArray("pay_products"));
         });
 
@@ -39,6 +42,8 @@ public final class PersonalEndpoints {
             JsonObject me = call.user();
             JsonObject data = new JsonObject();
             data.addProperty("statutext", "1".equals(str(me, "is_vip")) ? "会员有效期至 " + str(me, "vip_endtime") : "您还不是会员");
+            data.addProperty("adheight", "0");
+            data.addProperty("mainadurl", "about:blank");
             return StubServer.Reply.ok(data).with("products", store.seedArray("vip_products"));
         });
 
@@ -65,8 +70,26 @@ public final class PersonalEndpoints {
             return StubServer.Reply.ok(order, "支付成功");
         });
 
-        // UserApiClient.getUserConfig: the user's settings as UserConfigInfo.
-        server.on("/userconfig/get_user_config.php", call -> StubServer.Reply.ok(config(call.user())));
+        // UserApiClient.getUserConfig: the user's settings as UserConfigInfo, with the settings
+        // pages (two_listparam: the seed's "setting_pages", each switch showing my stored value).
+        server.on("/userconfig/get_user_config.php", call -> {
+            JsonObject config = config(call.user());
+            JsonObject data = config.deepCopy();
+            JsonArray pages = store.seedArray("setting_pages");
+            for (JsonElement page : pages) {
+                JsonObject p = page.getAsJsonObject();
+                if (p.has("lists")) {
+                    for (JsonElement item : p.getAsJsonArray("lists")) {
+                        JsonObject row = item.getAsJsonObject();
+                        if (config.has(str(row, "key"))) {
+                            row.addProperty("value", str(config, str(row, "key")));
+                        }
+                    }
+                }
+            }
+            data.add("two_listparam", pages);
+            return StubServer.Reply.ok(data);
+        });
 
         // UserApiClient.updateSettingX / setNotDisturbTime: every field sent is kept.
         server.on("/userconfig/set_user_config.php", call -> {
@@ -77,12 +100,123 @@ public final class PersonalEndpoints {
             return StubServer.Reply.ok(null, "设置成功");
         });
 
-        // UserApiClient.getAdolescentStatus: status "1" when youth mode is on.
+        // UserApiClient.getSettingListB (job 33): the call switches and price rows (seed
+        // "price_settings"), each switch showing my stored value (set through set_user_config).
+        server.on("/user/get_setting_list_b.php", call -> {
+            JsonObject config = config(call.user());
+            JsonElement seed = store.seed("price_settings");
+            JsonObject data = seed != null && seed.isJsonObject() ? seed.getAsJsonObject().deepCopy() : new JsonObject();
+            if (data.has("menu")) {
+                for (JsonElement item : data.getAsJsonArray("menu")) {
+                    JsonObject row = item.getAsJsonObject();
+                    if (row.has("field") && config.has(str(row, "field"))) {
+                        row.addProperty("value", str(config, str(row, "field")));
+                    }
+                }
+            }
+            return StubServer.Reply.ok(data);
+        });
+
+        // UserApiClient.getAnchorAuth (job 57): my certification state and the certification
+        // rows (each links to its check; the text tells whether it is done).
+        server.on("/user/get_anchor_authinfo.php", call -> {
+            JsonObject me = call.user();
+            boolean certified = "1".equals(str(me, "is_certified"));
+            boolean verified = "1".equals(str(me, "verify"));
+            boolean anchor = "1".equals(str(me, "is_anchor"));
+            JsonObject data = new JsonObject();
+            data.addProperty("is_anchor", anchor ? "1" : "0");
+            data.addProperty("anchor_status", anchor ? 1 : 0);
+            data.addProperty("verify", verified ? "1" : "0");
+            data.addProperty("is_hongniang", "1".equals(str(me, "is_hongniang")) ? "1" : "0");
+            data.addProperty("is_certified", certified ? "1" : "0");
+            data.addProperty("nickname", str(me, "nickname"));
+            data.addProperty("headpho", str(me, "headpho"));
+            data.addProperty("smallheadpho", str(me, "smallheadpho"));
+            data.addProperty("verify_name", certified ? "已实名" : "未实名");
+            JsonArray rows = new JsonArray();
+            rows.add(authRow("实名认证", certified, "in://verifycardname"));
+            rows.add(authRow("真人认证", verified, "in://newtruth_person_auth"));
+            rows.add(authRow("主播认证", anchor, "in://anchorvideoauthinfo"));
+            JsonObject group = new JsonObject();
+            group.addProperty("title", "认证");
+            group.add("menu", rows);
+            JsonArray menu = new JsonArray();
+            menu.add(group);
+            data.add("menu", menu);
+            return StubServer.Reply.ok(data);
+        });
+
+        // LiveRoomApi.requestMineGrade (job 53): my level from my experience ("exp") and the
+        // seed's level thresholds ("level_exp"): how far into the level I am, what the next one
+        // needs, the privileges by level and the ways to earn experience.
+        server.on("/user/get_level_info.php", call -> {
+            JsonObject me = call.user();
+            long exp = str(me, "exp").isEmpty() ? 0 : Long.parseLong(str(me, "exp"));
+            JsonArray thresholds = store.seedArray("level_exp");
+            int level = 0;
+            for (JsonElement t : thresholds) {
+                if (exp >= t.getAsLong()) {
+                    level++;
+                }
+            }
+            long from = level > 0 ? thresholds.get(level - 1).getAsLong() : 0;
+            long to = level < thresholds.size() ? thresholds.get(level).getAsLong() : from;
+            JsonObject data = new JsonObject();
+            data.addProperty("level", String.valueOf(Math.max(level, 1)));
+            data.addProperty("exp", String.valueOf(exp));
+            data.addProperty("exp_per", to > from ? String.format(java.util.Locale.ROOT, "%.2f", (exp - from) / (double) (to - from)) : "1");
+            data.addProperty("upgrade_exp", Math.max(0, to - exp));
+            data.addProperty("next_level_privilege", "");
+            for (JsonElement p : store.seedArray("level_privilege")) {
+                if (str(p.getAsJsonObject(), "level").equals(String.valueOf(level + 1))) {
+                    data.addProperty("next_level_privilege", str(p.getAsJsonObject(), "title"));
+                }
+            }
+            data.addProperty("nickname", str(me, "nickname"));
+            data.addProperty("usernum", str(me, "usernum"));
+            data.addProperty("smallheadpho", str(me, "smallheadpho"));
+            data.add("level_privilege", store.seedArray("level_privilege"));
+            JsonElement promote = store.seed("level_promote");
+            if (promote != null) {
+                data.add("level_promote", promote);
+            }
+            return StubServer.Reply.ok(data);
+        });
+
+        // UserApiClient.getHonorsNewByMedal (job 54): a user's medals (his "medals" list), or
+        // the one asked for by medalid.
+        server.on("/user/get_medal_record.php", call -> {
+            JsonObject me = call.user();
+            JsonObject user = call.param("userid", "").isEmpty() ? me : store.user(call.param("userid"));
+            if (user == null) {
+                return StubServer.Reply.err(-1, "用户不存在");
+            }
+            JsonArray medals = new JsonArray();
+            if (user.has("medals") && user.get("medals").isJsonArray()) {
+                String only = call.param("medalid", "");
+                for (JsonElement m : user.getAsJsonArray("medals")) {
+                    if (only.isEmpty() || only.equals(str(m.getAsJsonObject(), "id"))) {
+                        medals.add(m.deepCopy());
+                    }
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("title", "勋章");
+            data.add("medal", medals);
+            return StubServer.Reply.ok(data);
+        });
+
+        // UserApiClient.getAdolescentStatus: status "1" when youth mode is on; the bound phone
+        // comes encrypted (YoungDetailActivity decrypts it with the app's key), pwd as it was set
+        // (already encrypted by the app); content is the list of rules the page shows.
         server.on("/user/get_young_info.php", call -> {
             JsonObject me = call.user();
             JsonObject data = new JsonObject();
             data.addProperty("status", "1".equals(str(me, "young_status")) ? "1" : "0");
-            data.addProperty("mobile", str(me, "phone"));
+            data.addProperty("mobile", str(me, "phone").isEmpty() ? "" : CoreEndpoints.encrypt(str(me, "phone")));
+            data.addProperty("pwd", str(me, "young_pwd"));
+            data.add("content", store.seedArray("young_rules"));
             return StubServer.Reply.ok(data);
         });
 
@@ -107,16 +241,22 @@ public final class PersonalEndpoints {
             return StubServer.Reply.err(-1, "参数错误");
         });
 
-        // UserApiClient.fetchOtherUserInfo (job 18): another user's profile as OtherUserInfoReqParam;
+        // UserApiClient.fetchOtherUserInfo (job 18): another user's profile as OtherUserInfoReqParam
+        // (fetchUserInfoByScene sends usernum instead of userid);
         // isfollow/isblack ("Y"/"N") from my follow and denial sets. Each view by someone else is
         // kept in "access:<target>" (the visitors list of job 23).
         server.on("/user/get_user_info.php", call -> {
             String me = call.userid();
             String target = call.param("userid", "");
             JsonObject user = store.user(target);
+            if (user == null && target.isEmpty()) {
+                // fetchUserInfoByScene (search by ID, job 13) names the user by usernum only
+                user = store.findUser("usernum", call.param("usernum", ""));
+            }
             if (user == null) {
                 return StubServer.Reply.err(-1, "用户不存在");
             }
+            target = str(user, "userid");
             JsonObject data = profile(user);
             data.addProperty("isfollow", store.set("follow:" + me).contains(target) ? "Y" : "N");
             data.addProperty("isblack", store.set("denial:" + me).contains(target) ? "Y" : "N");
@@ -263,6 +403,10 @@ public final class PersonalEndpoints {
             String phone = str(me, "phone");
             data.addProperty("bindmobile", phone);
             data.addProperty("is_bindmobile", phone.isEmpty() ? "0" : "1");
+            // the phone again, encrypted (the account screen decrypts it), and whether a login
+            // password is set (the screen offers "change" instead of "set" then)
+            data.addProperty("tmob", phone.isEmpty() ? "" : CoreEndpoints.encrypt(phone));
+            data.addProperty("mm", str(me, "loginpwd").isEmpty() ? "" : "1");
             data.addProperty("qq_nickname", str(me, "qq_nickname"));
             data.addProperty("wx_nickname", str(me, "wx_nickname"));
             data.addProperty("showBind", "1");
@@ -270,7 +414,8 @@ public final class PersonalEndpoints {
         });
 
         // UserApiClient.uploadIdCardImages / getIdCardStatus (job 56): the two photos are kept and
-        // the check waits for review (code 1); with nothing sent yet the code is 0.
+        // the check waits for review (code -3); with nothing sent yet the code is -4 (the upload
+        // form). Nobody reviews here, so it never passes (0) or is refused (-5).
         server.on("/authen/upload_idcard.php", call -> {
             JsonObject me = call.user();
             if (call.files.size() < 2) {
@@ -279,19 +424,28 @@ public final class PersonalEndpoints {
             java.util.Iterator<Store.Upload> it = call.files.values().iterator();
             me.addProperty("front_idcard", it.next().url);
             me.addProperty("opposite_idcard", it.next().url);
-            me.addProperty("idcard_status", "1");
+            me.addProperty("idcard_status", "-3");
             return StubServer.Reply.ok(idCardStatus(me), "提交成功");
         });
         server.on("/authen/get_idcard_status.php", call -> StubServer.Reply.ok(idCardStatus(call.user())));
     }
 
+    private static JsonObject authRow(String name, boolean done, String link) {
+        JsonObject row = new JsonObject();
+        row.addProperty("name", name);
+        row.addProperty("is_jump", "1");
+        row.addProperty("text", done ? "已认证" : "去认证");
+        row.addProperty("jump_page", link);
+        return row;
+    }
+
     private static JsonObject idCardStatus(JsonObject me) {
         JsonObject data = new JsonObject();
         String status = str(me, "idcard_status");
-        data.addProperty("code", status.isEmpty() ? 0 : Integer.parseInt(status));
+        data.addProperty("code", status.isEmpty() ? -4 : Integer.parseInt(status));
         data.addProperty("front_idcard", str(me, "front_idcard"));
         data.addProperty("opposite_idcard", str(me, "opposite_idcard"));
-        data.addProperty("msg", status.isEmpty() ? "未认证" : "审核中");
+        data.addProperty("msg", status.isEmpty() ? "" : "认证已提交，等待审核中");
         return data;
     }
 
@@ -360,8 +514,10 @@ public final class PersonalEndpoints {
         order.addProperty("paid", "0");
         store.list("orders").add(order);
         if ("alipay".equals(mode)) {
-            // The alipay branch reads a pay string in "data" and the other fields at the top.
-            return StubServer.Reply.ok("out_trade_no=" + outTradeNo + "&total_amount=" + str(order, "price"))
+            // The alipay branch reads a pay string in "data" (base64, the cashier decodes it) and
+            // the other fields at the top.
+            String payString = "out_trade_no=" + outTradeNo + "&total_amount=" + str(order, "price");
+            return StubServer.Reply.ok(Base64.getEncoder().encodeToString(payString.getBytes(StandardCharsets.UTF_8)))
                     .with("paymode", "alipay").with("price", str(order, "price")).with("out_trade_no", outTradeNo);
         }
         JsonObject info = new JsonObject();

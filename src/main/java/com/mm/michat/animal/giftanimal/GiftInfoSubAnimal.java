@@ -219,7 +219,7 @@ public class GiftInfoSubAnimal extends FrameLayout {
             int showCount = (int) giftInfo.getId()/10;
             giftNumView.setTag(((Integer) giftNumView.getTag()) + showCount);
             long remain_count = giftInfo.getId() - ((Integer) giftNumView.getTag());
-            Logger3.log(tag, "remain_count = " + remain_count + " showCount =" + showCount);
+            Logger3.debug(tag, "remain_count = " + remain_count + " showCount =" + showCount);
             // When fewer than one step remains, the exact total is shown at once, so the last
             // value is never skipped.
             if(remain_count < showCount){

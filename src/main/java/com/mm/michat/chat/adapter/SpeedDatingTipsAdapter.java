@@ -25,14 +25,14 @@ import java.util.Observable;
 import java.util.Observer;
 
 import unnamed.AvatarUtils;
-import unnamed.CountdownTimer;
+import unnamed.VisibleItemTicker;
 import unnamed.KeyboardHelper;
 import unnamed.StringUtils;
 import unnamed.NonNull2;
 
 /**
  * Recycler adapter for speed-dating tip cards. Each card shows the sender's profile and a
- * per-second countdown, and every view holder observes one shared CountdownTimer.
+ * per-second countdown, and every view holder observes one shared VisibleItemTicker.
  */
 public class SpeedDatingTipsAdapter extends BaseQuickAdapter<SpeedDatingTipBean, SpeedDatingTipsAdapter.MyBaseViewHolder> {
 
@@ -41,15 +41,15 @@ public class SpeedDatingTipsAdapter extends BaseQuickAdapter<SpeedDatingTipBean,
     /**
      * 计数器
      */
-    private CountdownTimer countdownTimer;
+    private VisibleItemTicker countdownTimer;
 
     /**
-     * The single-letter call v is left unexplained here. attachToRecyclerView must run before any
+     * The close button's clicks go to the item child click listener. attachToRecyclerView must run before any
      * holder is created or bound, because countdownTimer is only assigned there.
      */
     public SpeedDatingTipsAdapter(int layoutResId, @NonNull2 List<SpeedDatingTipBean> data) {
         super(layoutResId, data);
-        v(R.id.iv_close);
+        addChildClickViewIds(R.id.iv_close);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class SpeedDatingTipsAdapter extends BaseQuickAdapter<SpeedDatingTipBean,
             Object imageViewUserId = headIcon.getTag();
             // A null user id throws here.
             if (!item.getUser_id().equals(imageViewUserId)) {
-                Glide.with(Z()).
+                Glide.with(getContext()).
                         load(headUrl).priority(Priority.HIGH).dontAnimate().
                         skipMemoryCache(true).
                         placeholder(AvatarUtils.getDefaultAvatarRes(item.getUser_sex())).
@@ -145,9 +145,9 @@ public class SpeedDatingTipsAdapter extends BaseQuickAdapter<SpeedDatingTipBean,
      */
     public void attachToRecyclerView(RecyclerView recyclerView) {
         // Creates a new timer on each call. Any earlier timer is not stopped here.
-        countdownTimer = new CountdownTimer(1000, false);
+        countdownTimer = new VisibleItemTicker(1000, false);
         // 观察Recycler
-        countdownTimer.attachTo(recyclerView);
+        countdownTimer.attach(recyclerView);
     }
 
 
@@ -159,16 +159,16 @@ public class SpeedDatingTipsAdapter extends BaseQuickAdapter<SpeedDatingTipBean,
         holder.position = position;
         holder.tipBean = getData().get(position);
         showCountdown(holder.timeText, holder.tipBean);
-        // A holder is registered on creation in P0, so this check prevents a duplicate
+        // A holder is registered on creation in createBaseViewHolder, so this check prevents a duplicate
         // registration on rebind.
-        if (!countdownTimer.hasObserver(holder)) {
+        if (!countdownTimer.isRegistered(holder)) {
             countdownTimer.register(holder);
         }
     }
 
     @Override
-    public MyBaseViewHolder P0(ViewGroup parent, int layoutResId) {
-        MyBaseViewHolder holder = super.P0(parent, layoutResId);
+    public MyBaseViewHolder createBaseViewHolder(ViewGroup parent, int layoutResId) {
+        MyBaseViewHolder holder = super.createBaseViewHolder(parent, layoutResId);
         // start() is called for every created holder, so the timer must tolerate repeated start
         // calls.
         countdownTimer.register(holder);
@@ -219,7 +219,7 @@ public class SpeedDatingTipsAdapter extends BaseQuickAdapter<SpeedDatingTipBean,
     public void cancelCountdown() {
         // Safe to call before attachToRecyclerView, because a null timer is ignored.
         if (countdownTimer != null) {
-            countdownTimer.stop();
+            countdownTimer.release();
         }
     }
 
@@ -240,8 +240,8 @@ public class SpeedDatingTipsAdapter extends BaseQuickAdapter<SpeedDatingTipBean,
 
         @Override
         public void update(Observable o, Object m) {
-            if (m instanceof CountdownTimer.VisibleRange) {
-                CountdownTimer.VisibleRange msg = (CountdownTimer.VisibleRange) m;
+            if (m instanceof VisibleItemTicker.VisibleRange) {
+                VisibleItemTicker.VisibleRange msg = (VisibleItemTicker.VisibleRange) m;
                 // Only rows inside the first..last range reported by the timer are refreshed.
                 // Holders that are off screen but still registered are skipped.
                 if (position >= msg.first && position <= msg.last) {

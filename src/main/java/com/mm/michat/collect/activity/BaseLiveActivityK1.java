@@ -417,7 +417,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
         @Override
         public void handleMessage(Message message) {
             super.handleMessage(message);
-            Logger3.d("???", "base_activity_mHandler:" + message.what);
+            Logger3.debug("???", "base_activity_mHandler:" + message.what);
             // Any exception in a tick is only logged, which also ends that countdown because the
             // reschedule is skipped.
             try {
@@ -551,17 +551,17 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                                 // 3600 s and above uses the long (hour) format, below it the short
                                 // format; the value is passed in milliseconds.
                                 if (redPacketHoldTime >= 3600) {
-                                    girlCountDownButton.setText(StringUtils.formatLongTime(redPacketHoldTime * 1000));
+                                    girlCountDownButton.setText(StringUtils.formatHourTime(redPacketHoldTime * 1000));
                                 } else {
-                                    girlCountDownButton.setText(StringUtils.formatShortTime(redPacketHoldTime * 1000));
+                                    girlCountDownButton.setText(StringUtils.formatMinuteTime(redPacketHoldTime * 1000));
                                 }
                             } else if (LiveConstants.isRecording) {
                                 if (redPacketHoldTime >= 3600) {
                                     matchmakerCountDownButton.setText(
-                                            StringUtils.formatLongTime(redPacketHoldTime * 1000));
+                                            StringUtils.formatHourTime(redPacketHoldTime * 1000));
                                 } else {
                                     matchmakerCountDownButton.setText(
-                                            StringUtils.formatShortTime(redPacketHoldTime * 1000));
+                                            StringUtils.formatMinuteTime(redPacketHoldTime * 1000));
                                 }
                             }
                             messageHandler.sendEmptyMessageDelayed(6, 1000L);
@@ -571,7 +571,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                         break;
                 }
             } catch (Exception e) {
-                Logger3.d("???", e.getMessage());
+                Logger3.debug("???", e.getMessage());
             }
         }
     };
@@ -814,8 +814,8 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                         config = new ZegoAvConfig(number);
                     }
                     zegoLiveRoom.setAVConfig(config);
-                    Logger3.d("ZegoApiManager", "getVideoBitrate =" + config.getVideoBitrate());
-                    Logger3.d("ZegoApiManager", "getVideoFPS =" + config.getVideoFPS());
+                    Logger3.debug("ZegoApiManager", "getVideoBitrate =" + config.getVideoBitrate());
+                    Logger3.debug("ZegoApiManager", "getVideoFPS =" + config.getVideoFPS());
                 }
             }
         } catch (Exception e) {
@@ -1086,7 +1086,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                 public void onFail(int error, String message) {
                 }
             });
-            Logger3.d("???", "updateMicInfo：" + type + "---" + open + "---" + userId);
+            Logger3.debug("???", "updateMicInfo：" + type + "---" + open + "---" + userId);
         } catch (Exception ignored) {
         }
     }
@@ -1170,7 +1170,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
      */
     private String formatTime(int seconds) {
         int millis = seconds * 1000;
-        return millis >= 3600000 ? StringUtils.formatLongTime(millis) : StringUtils.formatShortTime(millis);
+        return millis >= 3600000 ? StringUtils.formatHourTime(millis) : StringUtils.formatMinuteTime(millis);
     }
 
     /**
@@ -1369,7 +1369,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
         qqShare.share(params, new ShareListener() {
             @Override
             public void onCancel() {
-                Logger3.d(TAG, " shareQQ onCancel");
+                Logger3.debug(TAG, " shareQQ onCancel");
                 enterBlindRoom();
                 if (qqShare != null) {
                     qqShare.detach();
@@ -1379,7 +1379,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
 
             @Override
             public void onComplete(Object result) {
-                Logger3.d(TAG, " shareQQ onComplete");
+                Logger3.debug(TAG, " shareQQ onComplete");
                 enterBlindRoom();
                 if (qqShare != null) {
                     qqShare.detach();
@@ -1389,7 +1389,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
 
             @Override
             public void onError(Exception e) {
-                Logger3.d(TAG, " shareQQ onError");
+                Logger3.debug(TAG, " shareQQ onError");
             }
         });
         EventReporter.getInstance().reportEvent(LiveConstants.isRecording ? "share_blinder" : "share_blind", "qqfriend");
@@ -1436,7 +1436,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
         qzoneShare.share(params, new ShareListener() {
             @Override
             public void onCancel() {
-                Logger3.d(TAG, " shareQize onCancel");
+                Logger3.debug(TAG, " shareQize onCancel");
                 enterBlindRoom();
                 if (qzoneShare != null) {
                     qzoneShare.release();
@@ -1446,7 +1446,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
 
             @Override
             public void onComplete(Object result) {
-                Logger3.d(TAG, " shareQize onComplete");
+                Logger3.debug(TAG, " shareQize onComplete");
                 enterBlindRoom();
                 if (qzoneShare != null) {
                     qzoneShare.release();
@@ -1456,7 +1456,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
 
             @Override
             public void onError(Exception e) {
-                Logger3.d(TAG, " shareQize onError");
+                Logger3.debug(TAG, " shareQize onError");
             }
         });
         EventReporter.getInstance().reportEvent(LiveConstants.isRecording ? "share_blinder" : "share_blind", "qqzone");
@@ -1488,7 +1488,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
         } else if (streamId.contains(girlTag)) {
             showGirlLoading(false);
         }
-        Logger3.d("???", "handleVideoSizeChanged");
+        Logger3.debug("???", "handleVideoSizeChanged");
         FileLogger.writeLogToFile("真正拿到流画面", "onVideoSizeChangedTo：" + streamId);
         if (width > height) {
             ViewLive viewLive = findLiveViewByStreamId(streamId);
@@ -1496,10 +1496,10 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                 if (viewLive.getWidth() < viewLive.getHeight()) {
                     viewLive.setZegoVideoViewMode(true, 0);
                     zegoLiveRoom.setViewMode(0, streamId);
-                    Logger3.i("ZegoViewMode", "ScaleAspectFit");
+                    Logger3.info("ZegoViewMode", "ScaleAspectFit");
                 } else {
                     viewLive.setZegoVideoViewMode(true, 1);
-                    Logger3.i("ZegoViewMode", "ScaleAspectFill");
+                    Logger3.info("ZegoViewMode", "ScaleAspectFill");
                     zegoLiveRoom.setViewMode(1, streamId);
                 }
             }
@@ -1625,7 +1625,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
             if (girlRedPos == null) {
                 girlRedPos = new int[]{DensityUtil2.dp2px(this, 185.0F), DensityUtil2.dp2px(this, 267.0F)};
             }
-            Logger3.d("????", DensityUtil2.px2dp(this, DensityUtil2.getScreenWidth(this) / 2) + "---"
+            Logger3.debug("????", DensityUtil2.px2dp(this, DensityUtil2.getScreenWidth(this) / 2) + "---"
                     + DensityUtil2.px2dp(this, micRedStartPos[0]) + "----" + DensityUtil2.px2dp(this, micRedStartPos[1]));
             if (type == TYPE_MATCHMAKER) {
                 AnimationUtil.playRedPacketAnimation(micRedLayout, micRedLightIcon, micRedIcon, micRedStartPos,
@@ -2023,7 +2023,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
     }
 
     public void hideMicEnvelopes() {
-        Logger3.d("???", "hideMicEnvelopes");
+        Logger3.debug("???", "hideMicEnvelopes");
         if (isGirlOnMic && girlRedLayout.getVisibility() == View.VISIBLE) {
             girlRedLayout.clearAnimation();
             girlRedLayout.setVisibility(View.GONE);
@@ -2120,8 +2120,8 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                     if (duration == 0L) {
                         duration = System.currentTimeMillis() - LiveConstants.lastEnterTime;
                     }
-                    String text = duration >= 3600000L ? StringUtils.formatLongDuration((int) duration)
-                            : StringUtils.formatShortDuration((int) duration);
+                    String text = duration >= 3600000L ? StringUtils.formatHourTime((int) duration)
+                            : StringUtils.formatMinuteTime((int) duration);
                     LiveRoomUtils.showCenterTipsDialog(getSupportFragmentManager(), "本次已上麦相亲" + text, "我知道了", "",
                             null);
                 }
@@ -2156,7 +2156,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                 if (!cameraPaused) {
                     countdownMillis -= 1000;
                     if (countdownMillis == 0) {
-                        Logger3.d("???", "触发暂时离开后台");
+                        Logger3.debug("???", "触发暂时离开后台");
                         messageHandler.sendEmptyMessage(0);
                     }
                 } else {
@@ -2224,7 +2224,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                                 beautyControlView.setFaceBeautyManager(renderer);
                             }
                         } catch (Exception e) {
-                            Logger3.d("FUVideoCaptureFromCam2", "error= " + e.getMessage());
+                            Logger3.debug("FUVideoCaptureFromCam2", "error= " + e.getMessage());
                         }
                     }
                 }
@@ -2292,7 +2292,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                 }
                 if (isUserOnMic) {
                     if (userPublishView != null && !TextUtils.isEmpty(userPublishView.getStreamID())) {
-                        Logger3.d("???", "上麦男嘉宾通过接口停止推流：" + userPublishView.getStreamID());
+                        Logger3.debug("???", "上麦男嘉宾通过接口停止推流：" + userPublishView.getStreamID());
                         FileLogger.writeLogToFile("相亲接口", "上麦男嘉宾通过接口停止推流：" + userPublishView.getStreamID());
                         stopGuestLink(userPublishView.getStreamID(), TYPE_USER);
                         isUserOnMic = false;
@@ -2319,7 +2319,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                 }
                 if (isGirlOnMic) {
                     if (girlPublishView != null && !TextUtils.isEmpty(girlPublishView.getStreamID())) {
-                        Logger3.d("???", "上麦女嘉宾通过接口停止推流：" + girlPublishView.getStreamID());
+                        Logger3.debug("???", "上麦女嘉宾通过接口停止推流：" + girlPublishView.getStreamID());
                         FileLogger.writeLogToFile("相亲接口", "上麦女嘉宾通过接口停止推流：" + girlPublishView.getStreamID());
                         stopGuestLink(girlPublishView.getStreamID(), TYPE_GIRL);
                         isGirlOnMic = false;
@@ -2405,7 +2405,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
         viewLive.setStreamID(streamId);
         viewLive.setPlayView(true);
         zegoLiveRoom.startPlayingStream(streamId, viewLive.getTextureView());
-        Logger3.i("ZegoViewMode", "startPlay001");
+        Logger3.info("ZegoViewMode", "startPlay001");
         zegoLiveRoom.setViewMode(1, streamId);
     }
 
@@ -2431,19 +2431,19 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                 }
             }
         } catch (Exception e) {
-            Logger3.d("FUVideoCaptureFromCam2", "error= " + e.getMessage());
+            Logger3.debug("FUVideoCaptureFromCam2", "error= " + e.getMessage());
             FileLogger.writeLogToFile(TAG, "初始化女嘉宾美颜报错----" + e.getMessage());
         }
     }
 
     public void startPlayInView(String streamId, ViewLive viewLive) {
         if (TextUtils.isEmpty(streamId)) {
-            Logger3.i("ZegoViewMode", "startPlay00000");
+            Logger3.info("ZegoViewMode", "startPlay00000");
             return;
         }
         if (isStreamExists(streamId)) {
             Toast.makeText(this, "流已存在", Toast.LENGTH_SHORT).show();
-            Logger3.i("ZegoViewMode", "startPlay1111111");
+            Logger3.info("ZegoViewMode", "startPlay1111111");
             return;
         }
         if (streamId.contains(anchorTag)) {
@@ -2451,7 +2451,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
         } else if (streamId.contains(userTag)) {
             showUserLoading(true);
             if (LiveConstants.isRecording && countdownSeconds > 0) {
-                Logger3.d("???", "startPlay倒计时:" + countdownSeconds);
+                Logger3.debug("???", "startPlay倒计时:" + countdownSeconds);
                 userMicTimeButton.setText("倒计时:" + formatTime(countdownSeconds));
                 userMicTimeButton.setVisibility(View.VISIBLE);
                 messageHandler.sendEmptyMessageDelayed(4, 1000L);
@@ -2464,7 +2464,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
         viewLive.setVisibility(View.VISIBLE);
         FileLogger.writeLogToFile("拉流",
                 "startPlayingStream:" + zegoLiveRoom.startPlayingStream(streamId, viewLive.getTextureView()));
-        Logger3.i("ZegoViewMode", "startPlay002");
+        Logger3.info("ZegoViewMode", "startPlay002");
         zegoLiveRoom.setViewMode(1, streamId);
     }
 
@@ -2623,14 +2623,14 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
     public void stopAllStream() {
         for (ViewLive viewLive : liveViews) {
             if (viewLive.isPublishView()) {
-                Logger3.i("ZegoViewMode", "stopAllStream isPublishView = " + viewLive.getStreamID());
+                Logger3.info("ZegoViewMode", "stopAllStream isPublishView = " + viewLive.getStreamID());
                 stopPublish();
             } else if (viewLive.isPlayView()) {
-                Logger3.i("ZegoViewMode", "stopAllStream isPlayView = " + viewLive.getStreamID());
+                Logger3.info("ZegoViewMode", "stopAllStream isPlayView = " + viewLive.getStreamID());
                 stopPlay(viewLive.getStreamID());
             }
             viewLive.setFree();
-            Logger3.i("ZegoViewMode", "mListViewLive.size()=" + liveViews.size());
+            Logger3.info("ZegoViewMode", "mListViewLive.size()=" + liveViews.size());
         }
     }
 
@@ -2804,7 +2804,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
         if (!TextUtils.isEmpty(streamId)) {
             viewLive.setFree();
             playingCount--;
-            Logger3.d("???", "stopPlayingStream:" + zegoLiveRoom.stopPlayingStream(streamId));
+            Logger3.debug("???", "stopPlayingStream:" + zegoLiveRoom.stopPlayingStream(streamId));
         }
     }
 
@@ -3010,7 +3010,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
             info.params = "";
             info.rtmpUrls = new String[]{"rtmp://rtmp.live.example/live/1632405597blind_anchor"};
             zegoLiveRoom.startPlayingStream("streamID", matchmakerView.getTextureView(), info);
-            Logger3.i("ZegoViewMode", "startPlay001");
+            Logger3.info("ZegoViewMode", "startPlay001");
             zegoLiveRoom.setViewMode(1, "streamID");
         } else {
             stopPlayInView("streamID", matchmakerView);
@@ -3186,7 +3186,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
         }
         if (!LiveRoomUtils.isCameraAvailable()) {
             FileLogger.writeLogToFile("相亲接口", "红娘推流摄像头被占用");
-            Logger3.d("???", "红娘推流摄像头被占用");
+            Logger3.debug("???", "红娘推流摄像头被占用");
         }
         // While a share is pending the view stays hidden until the room is entered.
         if (shareType != 0) {
@@ -3239,7 +3239,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
         }
         if (!LiveRoomUtils.isCameraAvailable()) {
             FileLogger.writeLogToFile("相亲接口", "嘉宾推流摄像头被占用");
-            Logger3.d("???", "嘉宾推流摄像头被占用");
+            Logger3.debug("???", "嘉宾推流摄像头被占用");
         }
         viewLive.setStreamID(streamId);
         viewLive.setPublishView(true);
@@ -3777,7 +3777,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                         }
                     });
                 } catch (Exception e) {
-                    Logger3.e(e.getMessage());
+                    Logger3.error(e.getMessage());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -3789,7 +3789,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
     @Override
     public void onResume() {
         super.onResume();
-        Logger3.d(TAG, " onResume ");
+        Logger3.debug(TAG, " onResume ");
         if (resumeBlindRoom) {
             enterBlindRoom();
             resumeBlindRoom = false;
@@ -4027,7 +4027,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
     @RequiresApi(api = 17)
     public void onEventBus(ShareResultEvent event) {
         if (event != null && (event.getResult().equals("success") || event.getResult().equals("fail"))) {
-            Logger3.d(TAG, " shareFriends " + event.getResult());
+            Logger3.debug(TAG, " shareFriends " + event.getResult());
             enterBlindRoom();
             if (wxShare != null) {
                 wxShare.detach();

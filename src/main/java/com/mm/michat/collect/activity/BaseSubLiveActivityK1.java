@@ -166,7 +166,7 @@ public abstract class BaseSubLiveActivityK1 extends BaseLiveActivityK1 {
         for (ZegoStreamInfo info : streamList) {
             streamInfos.add(info);
             if (oldStreamIds != null && oldStreamIds.contains(info.streamID)) {
-                Logger3.log("BasePlayAct", "Has quick start, ignore");
+                Logger3.debug("BasePlayAct", "Has quick start, ignore");
                 oldStreamIds.remove(info.streamID);
             } else {
                 toPlay.add(info);

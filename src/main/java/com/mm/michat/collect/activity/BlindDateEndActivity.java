@@ -380,9 +380,9 @@ public class BlindDateEndActivity extends MichatBaseActivity implements View.OnC
                 // Spans of one hour or more (3,600,000 ms) use the hours format. The cast to int
                 // overflows past about 24.8 days.
                 if (duration >= 60 * 60 * 1000) {
-                    duration_time = StringUtils.formatDurationWithHours((int) duration);
+                    duration_time = StringUtils.formatHourTime((int) duration);
                 } else {
-                    duration_time = StringUtils.formatDuration((int) duration);
+                    duration_time = StringUtils.formatMinuteTime((int) duration);
                 }
                 tv_duration.setText(duration_time);
                 rb_sure.setText("确定");
@@ -401,9 +401,9 @@ public class BlindDateEndActivity extends MichatBaseActivity implements View.OnC
 
                     String duration_time;
                     if (time_long >= 60 * 60 * 1000) {
-                        duration_time = StringUtils.formatDurationWithHours((int) time_long);
+                        duration_time = StringUtils.formatHourTime((int) time_long);
                     } else {
-                        duration_time = StringUtils.formatDuration((int) time_long);
+                        duration_time = StringUtils.formatMinuteTime((int) time_long);
                     }
 
                     tv_duration.setText(duration_time);

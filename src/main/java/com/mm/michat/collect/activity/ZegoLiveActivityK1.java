@@ -161,7 +161,7 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1{
             }
         }catch (Exception e){
             FileLogger.writeLogToFile("相亲接口", "观众加入房间处理麦克风状态报错："+e.getMessage());
-            Logger3.print("???", "观众加入房间处理麦克风状态报错："+e.getMessage());
+            Logger3.debug("???", "观众加入房间处理麦克风状态报错："+e.getMessage());
         }
 
     }
@@ -433,7 +433,7 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1{
         zegoLiveRoom.setZegoDeviceEventCallback(new IZegoDeviceEventCallback() {
             @Override
             public void onDeviceError(String deviceName, int errorCode) {
-                Logger3.print("???", "deviceName:"+deviceName+"---"+errorCode);
+                Logger3.debug("???", "deviceName:"+deviceName+"---"+errorCode);
                 FileLogger.writeLogToFile("相亲接口", "红娘设备:"+deviceName+"---错误码："+errorCode);
             }
         });
@@ -491,7 +491,7 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1{
 
                             if(callback==null){
 
-                                Logger3.print("???", "loginRoom延迟2s");
+                                Logger3.debug("???", "loginRoom延迟2s");
                                 FileLogger.writeLogToFile("拉流", "onLoginCompletion延迟2s");
                                 messageHandler.postDelayed(new Runnable() {
                                     @Override
@@ -500,12 +500,12 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1{
                                         LiveRoomListener callback2 =LiveMessageSender.getInstance().getCallback();
                                         if(callback2!=null)
                                         {
-                                            Logger3.print("???", "loginRoom延迟2s回调正常");
+                                            Logger3.debug("???", "loginRoom延迟2s回调正常");
                                             callback2.onAudienceLoginSuccess(errorCode,zegoStreamInfos);
                                         }else{
                                             messageHandler.sendEmptyMessageDelayed(1,1000);
                                             FileLogger.writeLogToFile(tag,"观众端-延迟2S后zego回调还是为null");
-                                            Logger3.print("???", "loginRoom延迟2s回调还是为null");
+                                            Logger3.debug("???", "loginRoom延迟2s回调还是为null");
                                         }
                                     }
                                 },2000);
@@ -555,7 +555,7 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1{
             if(oldStreamIds != null && oldStreamIds.size()> 0){
                 Iterator iter = oldStreamIds.iterator();
                 while(iter.hasNext()){
-                    Logger3.trace("SingleAnchorPlayA", "Quick play: " + (String) iter.next());
+                    Logger3.verbose("SingleAnchorPlayA", "Quick play: " + (String) iter.next());
                 }
             }
         }
@@ -567,7 +567,7 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1{
         zegoLiveRoom.setZegoDeviceEventCallback(new IZegoDeviceEventCallback() {
             @Override
             public void onDeviceError(String deviceName, int errorCode) {
-                Logger3.print("???", "deviceName:"+deviceName+"---"+errorCode);
+                Logger3.debug("???", "deviceName:"+deviceName+"---"+errorCode);
                 FileLogger.writeLogToFile("相亲接口", "观众设备:"+deviceName+"---错误码："+errorCode);
                 EventReporter.getInstance().reportEventWithMessage("blind_device_error", "相亲：deviceName："+deviceName+"---errorCode:"+errorCode);
             }
@@ -589,7 +589,7 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1{
 
             @Override
             public void onPlayStateUpdate(int stateCode, String streamID) {
-                Logger3.print("???","onPlayStateUpdate stateCode = "+stateCode + " streamID = "+streamID);
+                Logger3.debug("???","onPlayStateUpdate stateCode = "+stateCode + " streamID = "+streamID);
                 if(stateCode == 0)//成功
                 {
                     incrementPlayingCount(streamID);
@@ -605,7 +605,7 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1{
             public void onPlayQualityUpdate(String streamId, ZegoPlayStreamQuality zegoPlayStreamQuality) {
                 if(!TextUtils.isEmpty(streamId)){
                     if(streamId.contains(anchorTag)){
-                        Logger3.print("??????", "红娘流质量：" + streamId+ "---质量(3为最差):" + zegoPlayStreamQuality.quality
+                        Logger3.debug("??????", "红娘流质量：" + streamId+ "---质量(3为最差):" + zegoPlayStreamQuality.quality
                                 + "---语音延时:" + zegoPlayStreamQuality.delay
                                 + "---视频卡顿次数:" + zegoPlayStreamQuality.videoBreakRate
                                 + "--端到端延迟：" + zegoPlayStreamQuality.peerToPeerDelay
@@ -626,7 +626,7 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1{
                             }
                         }
                     }else if(streamId.contains(userTag)){
-                        Logger3.print("??????", "男用户流质量：" + streamId+ "---质量(3为最差):" + zegoPlayStreamQuality.quality
+                        Logger3.debug("??????", "男用户流质量：" + streamId+ "---质量(3为最差):" + zegoPlayStreamQuality.quality
                                 + "---语音延时:" + zegoPlayStreamQuality.delay
                                 + "---视频卡顿次数:" + zegoPlayStreamQuality.videoBreakRate
                                 + "--端到端延迟：" + zegoPlayStreamQuality.peerToPeerDelay
@@ -644,7 +644,7 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1{
                             }
                         }
                     }else if(streamId.contains(girlTag)){
-                        Logger3.print("??????", "女嘉宾流质量：" + streamId+ "---质量(3为最差):" + zegoPlayStreamQuality.quality
+                        Logger3.debug("??????", "女嘉宾流质量：" + streamId+ "---质量(3为最差):" + zegoPlayStreamQuality.quality
                                 + "---语音延时:" + zegoPlayStreamQuality.delay
                                 + "---视频卡顿次数:" + zegoPlayStreamQuality.videoBreakRate
                                 + "--端到端延迟：" + zegoPlayStreamQuality.peerToPeerDelay
@@ -1095,7 +1095,7 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1{
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            Logger3.print("???", "activity_mHandler:"+msg.what);
+            Logger3.debug("???", "activity_mHandler:"+msg.what);
             switch (msg.what){
                 case 0:
                     // Message 0 switches to the front camera, and message 1 delivers a deferred

@@ -155,17 +155,17 @@ public class InviteLoveDialog extends BaseDialogFragment implements View.OnClick
             // The state-loss variant is used because this can fire from the timer after the host
             // has saved its state.
             dismissAllowingStateLoss();
-            Logger3.l("???","正常dismissAllowingStateLoss");
+            Logger3.debug("???","正常dismissAllowingStateLoss");
             FileLogger.writeLogToFile("邀请弹框无嘉宾：","正常dismissAllowingStateLoss");
         } catch (Exception e) {
-            Logger3.l("???","dismissAllowingStateLoss异常："+e.getMessage());
+            Logger3.debug("???","dismissAllowingStateLoss异常："+e.getMessage());
             FileLogger.writeLogToFile("邀请弹框无嘉宾：","dismissAllowingStateLoss: " + e.getMessage());
             // 如果还是有异常，使用 easyCancel
             try {
                 // Fallback close path used only when dismissAllowingStateLoss throws.
                 easyCancel();
             } catch (Exception ex) {
-                Logger3.l("???","easyCancel异常："+ex.getMessage());
+                Logger3.debug("???","easyCancel异常："+ex.getMessage());
                 FileLogger.writeLogToFile("邀请弹框无嘉宾：","easyCancel: " + ex.getMessage());
             }
         }

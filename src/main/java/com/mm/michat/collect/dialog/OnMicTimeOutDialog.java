@@ -142,15 +142,15 @@ public class OnMicTimeOutDialog extends BaseDialogFragment {
     private void dismissSafely() {
         try {
             dismissAllowingStateLoss();
-            Logger3.log("???", "正常dismissAllowingStateLoss");
+            Logger3.debug("???", "正常dismissAllowingStateLoss");
             FileLogger.writeLogToFile("OnMicTimeOutDialog：", "正常dismissAllowingStateLoss: ");
         } catch (Exception e) {
-            Logger3.log("???", "dismissAllowingStateLoss异常：" + e.getMessage());
+            Logger3.debug("???", "dismissAllowingStateLoss异常：" + e.getMessage());
             FileLogger.writeLogToFile("OnMicTimeOutDialog：", "dismissAllowingStateLoss: " + e.getMessage());
             try {
                 easyCancel();
             } catch (Exception e1) {
-                Logger3.log("???", "easyCancel异常：" + e1.getMessage());
+                Logger3.debug("???", "easyCancel异常：" + e1.getMessage());
                 FileLogger.writeLogToFile("OnMicTimeOutDialog：", "easyCancel: " + e1.getMessage());
             }
         }

@@ -397,7 +397,7 @@ public class SingleDogTeamDialog extends BaseDialogFragment implements SwipeRefr
 			{
 				// Seconds are turned to milliseconds for formatDuration, e.g. 90 gives 90000.
 				view.setText(
-						"去邀请(还剩" + StringUtils.formatDuration((int) (dataBean.getElapsedRealtime()
+						"去邀请(还剩" + StringUtils.formatMinuteTime((int) (dataBean.getElapsedRealtime()
 								* 1000)) + ")");
 			}
 			// While a countdown is still running, status "0" (can invite) shows as "3" (waiting
@@ -781,7 +781,7 @@ public class SingleDogTeamDialog extends BaseDialogFragment implements SwipeRefr
 					// 如果正在加载中，则什么也不做
 					if (loading)
 					{
-						Logger3.e("ignore manually update!");
+						Logger3.error("ignore manually update!");
 					} else
 					{
 						loading = true;

@@ -428,7 +428,7 @@ public class RoomFragmentK1 extends Fragment {
 
             @Override
             public void onFail(int error, String message) {
-                Logger3.e(logTag + " member_list onFail " + error + " " + message);
+                Logger3.error(logTag + " member_list onFail " + error + " " + message);
             }
         });
     }
@@ -459,7 +459,7 @@ public class RoomFragmentK1 extends Fragment {
 
             @Override
             public void onFail(int error, String message) {
-                Logger3.e(logTag + " activity info onFail " + error + " " + message);
+                Logger3.error(logTag + " activity info onFail " + error + " " + message);
             }
         });
     }

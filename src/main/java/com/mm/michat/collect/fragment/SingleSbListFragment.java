@@ -102,7 +102,7 @@ public class SingleSbListFragment extends BaseFragment2
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         // Binding must happen before initView(), which reads recycler_view.
         unbinder = ButterKnife.bind(this, rootView);
-        Logger3.e("onCreateView" + this.getClass().getName() + "====" + this.toString());
+        Logger3.error("onCreateView" + this.getClass().getName() + "====" + this.toString());
         initView();
         return rootView;
     }
@@ -221,7 +221,7 @@ public class SingleSbListFragment extends BaseFragment2
                 // load the next page when scrolling down near the end of the list
                 if (find >= transform && dy > 0) {
                     if (loading) {
-                        Logger3.e("ignore manually update!");
+                        Logger3.error("ignore manually update!");
                         return;
                     }
                     loading = true;
@@ -251,7 +251,7 @@ public class SingleSbListFragment extends BaseFragment2
             } else {
                 // getElapsedRealtime is treated as seconds, so 90 becomes 90000 ms before
                 // formatting.
-                tvCountDown.setText("去邀请" + "(还剩" + StringUtils.formatCountdown((int) (dataBean.getElapsedRealtime() * 1000)) + ")");
+                tvCountDown.setText("去邀请" + "(还剩" + StringUtils.formatMinuteTime((int) (dataBean.getElapsedRealtime() * 1000)) + ")");
             }
             updateButtonState(rbInvite, "0".equals(dataBean.getStatus()) ? "3" : status);
         }

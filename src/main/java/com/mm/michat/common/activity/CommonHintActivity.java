@@ -62,6 +62,8 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.BaseApi;
+import unnamed.CommonEvent;
+import unnamed.EventBus;
 import unnamed.DensityUtil2;
 import unnamed.PermissionChecker;
 import unnamed.PopNotificationManager;
@@ -626,18 +628,18 @@ public class CommonHintActivity extends MichatBaseActivity implements View.OnCli
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            Logger3.e("onPageFinished--------------"+url);
+            Logger3.error("onPageFinished--------------"+url);
         }
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            Logger3.e("onPageStarted--------------"+url);
+            Logger3.error("onPageStarted--------------"+url);
         }
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            Logger3.e("shouldOverrideUrlLoading:---------" + url);
+            Logger3.error("shouldOverrideUrlLoading:---------" + url);
             if (StringUtils.isEmpty(url)) return true;
             if (url.contains("wx.tenpay.com")) {
                 view.loadUrl(url, headersFor(url));
@@ -751,6 +753,11 @@ public class CommonHintActivity extends MichatBaseActivity implements View.OnCli
                 }
                 if (!StringUtils.isEmpty(hintBean.positiveShortLink)) {
                     SchemeRouter.handleUri(hintBean.positiveShortLink, CommonHintActivity.this);
+                }
+                // The screen that showed the hint waits for its needEvent code as a CommonEvent
+                // type (e.g. 100: the user confirms the failed face check was really them).
+                if (hintBean.needEvent > 0) {
+                    EventBus.getDefault().post(new CommonEvent(String.valueOf(hintBean.needEvent), hintBean.mainContent));
                 }
                 if (TextUtils.isEmpty(hintBean.needClose) || !"1".equals(hintBean.needClose)) {
                     finish();

@@ -276,8 +276,8 @@ public class CommonHintDialog extends BaseDialogFragment implements View.OnClick
     public class HintWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            Logger3.e("shouldOverrideUrlLoading:---------" + url);
-            if (StringUtils.q(url)) {
+            Logger3.error("shouldOverrideUrlLoading:---------" + url);
+            if (StringUtils.isEmpty(url)) {
                 return true;
             }
             if (url.contains("wx.tenpay.com")) {
@@ -286,7 +286,7 @@ public class CommonHintDialog extends BaseDialogFragment implements View.OnClick
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
                 // 支付宝支付链接
-                if (StringUtils.q("")) {
+                if (StringUtils.isEmpty("")) {
                     intent.setData(Uri.parse(url));
                 } else {
                     intent.setData(Uri.parse(""));
@@ -349,13 +349,13 @@ public class CommonHintDialog extends BaseDialogFragment implements View.OnClick
 
         @Override
         public void onPageFinished(WebView view, String webUrl) {
-            Logger3.e("onPageFinished--------------" + webUrl);
+            Logger3.error("onPageFinished--------------" + webUrl);
         }
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            Logger3.e("onPageStarted--------------" + url);
+            Logger3.error("onPageStarted--------------" + url);
         }
 
         @Override
@@ -475,7 +475,7 @@ public class CommonHintDialog extends BaseDialogFragment implements View.OnClick
                 if (negativeListener != null) {
                     negativeListener.onClick(view);
                 } else {
-                    if (!StringUtils.q(hintBean.negativeShortLink))
+                    if (!StringUtils.isEmpty(hintBean.negativeShortLink))
                         SchemeRouter.handleUri(hintBean.negativeShortLink, getContext());
 
                     if (TextUtils.isEmpty(hintBean.needClose) || !"1".equals(hintBean.needClose)) {
@@ -487,7 +487,7 @@ public class CommonHintDialog extends BaseDialogFragment implements View.OnClick
                 if (positiveListener != null) {
                     positiveListener.onClick(view);
                 } else {
-                    if (!StringUtils.q(hintBean.positiveShortLink))
+                    if (!StringUtils.isEmpty(hintBean.positiveShortLink))
                         SchemeRouter.handleUri(hintBean.positiveShortLink, getContext());
 
                     if (TextUtils.isEmpty(hintBean.needClose) || !"1".equals(hintBean.needClose)) {
@@ -562,7 +562,7 @@ public class CommonHintDialog extends BaseDialogFragment implements View.OnClick
 
                 Glide.with(this).load(hintBean.hintUrl).dontAnimate().into(ivImgContent);
 
-                if (!StringUtils.q(hintBean.imgJumpUrl)) {
+                if (!StringUtils.isEmpty(hintBean.imgJumpUrl)) {
                     ivImgContent.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

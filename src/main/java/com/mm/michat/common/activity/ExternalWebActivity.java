@@ -142,8 +142,8 @@ public class ExternalWebActivity extends MichatBaseActivity {
     }
 
     private void requestWxOpenInfo(String code) {
-        String appId = new PrefsStore(PrefsStore.APP_CONFIG).getString("wxtixianappid", AppConstants.IWX_TIXIAN_APPDID);
-        String appSecret = new PrefsStore(PrefsStore.APP_CONFIG).getString("wxtixianappsecret", AppConstants.IWX_TIXIAN_APPSECRET2);
+        String appId = new PrefsStore(PrefsStore.DEFAULT_NAME).getString("wxtixianappid", AppConstants.IWX_TIXIAN_APPDID);
+        String appSecret = new PrefsStore(PrefsStore.DEFAULT_NAME).getString("wxtixianappsecret", AppConstants.IWX_TIXIAN_APPSECRET2);
 
         if (!StringUtils.isEmpty(appId) && !StringUtils.isEmpty(appSecret)) {
             WxApiClient wxApiClient = new WxApiClient();

@@ -370,18 +370,18 @@ public class UserDisabledActivity extends MichatBaseActivity implements View.OnC
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            Logger3.e("onPageFinished--------------" + url);
+            Logger3.error("onPageFinished--------------" + url);
         }
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            Logger3.e("onPageStarted--------------" + url);
+            Logger3.error("onPageStarted--------------" + url);
         }
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            Logger3.e("shouldOverrideUrlLoading:---------" + url);
+            Logger3.error("shouldOverrideUrlLoading:---------" + url);
             if(StringUtils.isEmpty(url)){
                 return true;
             }

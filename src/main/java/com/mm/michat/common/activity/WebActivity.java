@@ -520,7 +520,7 @@ public class WebActivity extends MichatBaseActivity {
     public class WebClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            Logger3.logTag("webviewtest", "shouldOverrideUrlLoading:---------" + url);
+            Logger3.debug("webviewtest", "shouldOverrideUrlLoading:---------" + url);
             if (url.contains("game_dialog_lock")) {
                 MiChatApplication.gameDialogLocked = true;
             }
@@ -745,12 +745,12 @@ public class WebActivity extends MichatBaseActivity {
             setRightTitleVisible(view.canGoBack());
             setCloseButtonVisible(view.canGoBack());
             webviewprogress.setVisibility(View.GONE);
-            Logger3.log("onPageCommitVisible");
+            Logger3.debug("onPageCommitVisible");
         }
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            Logger3.log("onPageFinished--------------" + url);
+            Logger3.debug("onPageFinished--------------" + url);
             if (url.contains("game_dialog_lock")) {
                 MiChatApplication.gameDialogLocked = true;
             }
@@ -759,7 +759,7 @@ public class WebActivity extends MichatBaseActivity {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            Logger3.logTag("webviewtest", "onPageStarted--------------" + url);
+            Logger3.debug("webviewtest", "onPageStarted--------------" + url);
             if (url.contains("game_dialog_lock")) {
                 MiChatApplication.gameDialogLocked = true;
             }
@@ -782,7 +782,7 @@ public class WebActivity extends MichatBaseActivity {
                 FileLogger.writeLogToFile("WEBACTIVITY访问失败", "错误的userid=" + UserSession.getInstance().getUserid() + " ---访问地址=" + request.getUrl() + " ---错误信息=" + error.getDescription());
 
             }
-            Logger3.log("onReceivedError");
+            Logger3.debug("onReceivedError");
 
         }
     }
@@ -1091,8 +1091,8 @@ public class WebActivity extends MichatBaseActivity {
     }
 
     private void requestWxOpenInfo(String code) {
-        String appId = new PrefsStore(PrefsStore.DEFAULT_FILE).getString("wxtixianappid", AppConstants.WX_CASH_APP_ID);
-        String appsecret = new PrefsStore(PrefsStore.DEFAULT_FILE).getString("wxtixianappsecret", AppConstants.WX_CASH_APP_SECRET);
+        String appId = new PrefsStore(PrefsStore.DEFAULT_NAME).getString("wxtixianappid", AppConstants.WX_CASH_APP_ID);
+        String appsecret = new PrefsStore(PrefsStore.DEFAULT_NAME).getString("wxtixianappsecret", AppConstants.WX_CASH_APP_SECRET);
         if (!StringUtils.isEmpty(appId) && !StringUtils.isEmpty(appsecret)) {
             new WxApiClient().getOpenInfo(code, appId, appsecret, new HttpCallback2<WxOpenInfo>() {
                 @Override
@@ -1163,7 +1163,7 @@ public class WebActivity extends MichatBaseActivity {
             });
             dialog.show();
         } catch (Exception e) {
-            Logger3.logError(e.getMessage());
+            Logger3.error(e.getMessage());
         }
     }
 
@@ -1177,14 +1177,14 @@ public class WebActivity extends MichatBaseActivity {
                 String[] strings = url.split("\\?");
                 if (strings.length > 1) {
                     String query = strings[1];
-                    Logger3.logTag("webviewtest", "query= " + query);
+                    Logger3.debug("webviewtest", "query= " + query);
                     String[] couples = query.split("&");
                     String signValue = "";
                     String signKey = "";
                     for (String couple : couples) {
                         String[] entry = couple.split("=");
                         String tempSign = entry[0];
-                        Logger3.logTag("webviewtest", "tempSign= " + tempSign);
+                        Logger3.debug("webviewtest", "tempSign= " + tempSign);
                         if (!StringUtils.isEmpty(tempSign) && tempSign.equals("ShanaiSign")) {
                             if (entry.length > 1) {
                                 signValue = entry[1];
@@ -1192,12 +1192,12 @@ public class WebActivity extends MichatBaseActivity {
                             }
                         }
                     }
-                    Logger3.logTag("webviewtest", "signValue= " + signValue);
+                    Logger3.debug("webviewtest", "signValue= " + signValue);
                     if (!StringUtils.isEmpty(signValue)) {
                         if (!StringUtils.isEmpty(signKey)) {
                             if (signKey.equals("ShanaiSign")) {
                                 String AllUrlParam = CryptoUtil2.decrypt(signValue, MiChatApplication.signKey, AppConstants.SIGN_IV);
-                                Logger3.logTag("webviewtest", "AllUrlParam= " + AllUrlParam);
+                                Logger3.debug("webviewtest", "AllUrlParam= " + AllUrlParam);
                                 if (!StringUtils.isEmpty(AllUrlParam)) {
                                     if (AllUrlParam.indexOf("&") > 0) {
                                         String[] couples2 = AllUrlParam.split("&");
@@ -1214,8 +1214,8 @@ public class WebActivity extends MichatBaseActivity {
                                                 if (StringUtils.isEmpty(key) || !key.equals("needpwd")) {
                                                     if (!StringUtils.isEmpty(key) && !StringUtils.isEmpty(value)) {
                                                         extraHeaders.put(key, value);
-                                                        Logger3.logTag("webviewtest", "key= " + key);
-                                                        Logger3.logTag("webviewtest", "value= " + value);
+                                                        Logger3.debug("webviewtest", "key= " + key);
+                                                        Logger3.debug("webviewtest", "value= " + value);
                                                     }
                                                 }
                                             }
@@ -1229,7 +1229,7 @@ public class WebActivity extends MichatBaseActivity {
             }
 
         } catch (Exception e) {
-            Logger3.logErrorTag("webviewtest", "error= " + e.getMessage());
+            Logger3.error("webviewtest", "error= " + e.getMessage());
         }
     }
 

@@ -83,12 +83,12 @@ public class WebActivityForWxH5 extends MichatBaseActivity {
 
 		@Override
 		public void onPageFinished(WebView view, String url) {
-			Logger3.logWithTag("nicaia", "onPageFinished--------------" + url);
+			Logger3.debug("nicaia", "onPageFinished--------------" + url);
 		}
 		@Override
 		public void onPageStarted(WebView view, String url, Bitmap favicon) {
 			super.onPageStarted(view, url, favicon);
-			Logger3.logWithTag("nicaia", "onPageStarted--------------" + url);
+			Logger3.debug("nicaia", "onPageStarted--------------" + url);
 			// Reset at each page start so a past error does not hide titles or the close button of
 			// a new page.
 			loadOk = true;
@@ -113,7 +113,7 @@ public class WebActivityForWxH5 extends MichatBaseActivity {
 
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			Logger3.log("shouldOverrideUrlLoading:---------" + url);
+			Logger3.debug("shouldOverrideUrlLoading:---------" + url);
 
 			if (url.startsWith("weixin://wap/pay?")) {
 

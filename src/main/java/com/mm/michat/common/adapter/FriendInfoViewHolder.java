@@ -106,7 +106,7 @@ public class FriendInfoViewHolder extends BaseViewHolder2<AllListInfo> {
                 }
                 HomeHelper.getInstance().setAgeIcon(getContext(), tvLady, item.sex, item.age);
                 //人脸认证
-                StringUtils.showVerifyTag(getContext(), item.verify_name, item.verify_color, tvFaceAuth);
+                StringUtils.setVerifyLabel(getContext(), item.verify_name, item.verify_color, tvFaceAuth);
 
             }
 

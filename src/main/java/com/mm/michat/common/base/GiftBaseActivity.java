@@ -204,7 +204,7 @@ public abstract class GiftBaseActivity extends MichatBaseActivity {
         if (svgaPlayer == null || TextUtils.isEmpty(event.getUrl())) {
             svgaView.setVisibility(View.GONE);
             secondaryAnimation.setVisibility(View.GONE);
-            Logger3.e("聊天页面特效礼物播放失败");
+            Logger3.error("聊天页面特效礼物播放失败");
             return;
         }
 
@@ -217,7 +217,7 @@ public abstract class GiftBaseActivity extends MichatBaseActivity {
             animationURL = CryptoUtil2.decrypt(animationURL, MiChatApplication.decodeKey, AppConstants.DECODE_SALT);
 
             if (TextUtils.isEmpty(animationURL)) {
-                Logger3.d("礼物连击特效播放失败");
+                Logger3.debug("礼物连击特效播放失败");
                 return;
             }
         }

@@ -90,7 +90,7 @@ public class MichatGlideModule extends AppGlideModule {
                     }
                 }).sslSocketFactory(sslConfig.socketFactory, sslConfig.trustManager);
         OkHttpClient okHttpClient = builder.build();
-        Logger3.log("GLIDETEST","registerComponents");
+        Logger3.debug("GLIDETEST","registerComponents");
         //注册为Glide网络请求引擎
         registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoaderFactory(okHttpClient));
     }

@@ -22,6 +22,7 @@ import com.bumptech.glide.Priority;
 import com.mm.framework.widget.CircleImageView;
 import com.mm.framework.widget.RoundButton;
 import com.mm.michat.R;
+import com.mm.michat.chat.entity.TextMessage;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -29,7 +30,7 @@ import java.util.List;
 import java.util.Random;
 
 import unnamed.BaseDialogFragment;
-import unnamed.HelloMessageSender;
+import unnamed.ChatSender;
 import unnamed.HomeHelper;
 import unnamed.IntentNavigator;
 import unnamed.PrefsStore;
@@ -139,9 +140,9 @@ public class SayHellowDialog extends BaseDialogFragment {
      * 发送打招呼消息
      */
     public void sendHello(String userid, int position, String content, String source) {
-        // The position argument is not forwarded. Only user id, content and source reach the
-        // sender.
-        HelloMessageSender.getInstance().send(userid, content, source);
+        // The position argument is not forwarded. The source goes out as the text message's
+        // MsgOper, as the trends list's direct greeting does.
+        new ChatSender(userid, 1).send(new TextMessage(content, source), null);
     }
 
     /**
@@ -263,7 +264,7 @@ public class SayHellowDialog extends BaseDialogFragment {
                 etSayhellow.setText("");
                 break;
             case R.id.iv_headpho:
-                IntentNavigator.openUserInfo(getContext(), userId);
+                IntentNavigator.openOtherUserInfo(getContext(), userId);
                 dismiss();
                 break;
             default:

@@ -38,7 +38,7 @@ public class LinearLayoutManagerWrapper extends LinearLayoutManager {
             super.onLayoutChildren(recycler, state);
         }catch (IndexOutOfBoundsException e){
             e.getLocalizedMessage();
-            Logger3.log("ConversationAdapter", e.getMessage());
+            Logger3.debug("ConversationAdapter", e.getMessage());
             EventReporter.getInstance().reportRecycleViewError(e.getMessage());//报错，记录下
 
         }catch (NullPointerException e){

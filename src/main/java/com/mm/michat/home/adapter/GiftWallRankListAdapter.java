@@ -125,7 +125,7 @@ public class GiftWallRankListAdapter extends BaseViewHolder2<OtherUserInfoGifts.
                 tv_value.setVisibility(View.INVISIBLE);
             }
         } catch (Exception e) {
-            Logger3.log("setData,e：" + e.getMessage());
+            Logger3.debug("setData,e：" + e.getMessage());
         }
     }
 

@@ -281,7 +281,7 @@ public class CustomDialogSytle5 extends Dialog implements View.OnClickListener {
                 PrettyListHelper.showPrettyList(context,prettyList,member.getPretty_list());
             }
             //svga动画
-            HomeHelper.getInstance().loadSvgaFromUrl(context, member.getPretty_color_img_url(), colorImage);
+            HomeHelper.getInstance().loadImageOrSvga(context, member.getPretty_color_img_url(), colorImage);
 
 
             //用户头像

@@ -208,7 +208,7 @@ public class DevoteTopDialog extends Dialog implements SwipeRefreshLayout.OnRefr
                         .findLastVisibleItemPosition() >= recyclerView.getLayoutManager().getItemCount() - 2
                         && dy > 0) {
                     if (isLoading(DevoteTopDialog.this)){
-                        Logger3.e("ignore manually update!");
+                        Logger3.error("ignore manually update!");
                     } else {
                         loadMore();
                         setLoading(DevoteTopDialog.this,true);
@@ -227,12 +227,12 @@ public class DevoteTopDialog extends Dialog implements SwipeRefreshLayout.OnRefr
                 }
                 if (getScrollDownDistance(DevoteTopDialog.this) > ThresholdValueFoFcl) {
                     setScrollDownDistance(DevoteTopDialog.this,0);
-                    Logger3.e("下拉清缓存");
+                    Logger3.error("下拉清缓存");
                     ImageCacheCleaner.clear(getContext());
                 }
                 if (getScrollUpDistance(DevoteTopDialog.this) > ThresholdValueFoFcl) {
                     setScrollUpDistance(DevoteTopDialog.this,0);
-                    Logger3.e("上滑清缓存");
+                    Logger3.error("上滑清缓存");
                     ImageCacheCleaner.clear(getContext());
                 }
             }

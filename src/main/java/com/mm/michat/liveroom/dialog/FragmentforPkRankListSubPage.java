@@ -234,7 +234,7 @@ public class FragmentforPkRankListSubPage extends BaseFragment2 {
         // Guards against overlapping page requests; finishLoading clears the flag on both success
         // and failure.
         if (loadingMore) {
-            Logger3.log("已经在加载更多了");
+            Logger3.debug("已经在加载更多了");
             return;
         }
         loadingMore = true;
@@ -303,7 +303,7 @@ public class FragmentforPkRankListSubPage extends BaseFragment2 {
                     }
                 }
 
-                Logger3.log("请求转盘数据返回1:" + errMsg);
+                Logger3.debug("请求转盘数据返回1:" + errMsg);
             }
         });
     }

@@ -281,7 +281,7 @@ public class OnlineMemberListDialog extends Dialog implements SwipeRefreshLayout
                         // might complete synchronously and clear it.
                         loading = true;
                     } else {
-                        Logger3.e("ignore manually update!");
+                        Logger3.error("ignore manually update!");
                     }
                 }
 
@@ -299,12 +299,12 @@ public class OnlineMemberListDialog extends Dialog implements SwipeRefreshLayout
                 }
                 if (scrollDownDistance > visibleMaxDistance) {
                     scrollDownDistance = 0;
-                    Logger3.e("下拉清缓存");
+                    Logger3.error("下拉清缓存");
                     ImageCacheCleaner.clear(getContext());
                 }
                 if (scrollUpDistance > visibleMaxDistance) {
                     scrollUpDistance = 0;
-                    Logger3.e("上滑清缓存");
+                    Logger3.error("上滑清缓存");
                     ImageCacheCleaner.clear(getContext());
                 }
 

@@ -271,7 +271,7 @@ public class LiveFollowListFragment extends BaseFragment2 implements SwipeRefres
                     }
                     else
                     {
-                        Logger3.e("ignore manually update!");
+                        Logger3.error("ignore manually update!");
                     }
                 }
 
@@ -290,13 +290,13 @@ public class LiveFollowListFragment extends BaseFragment2 implements SwipeRefres
                 if (scrollDownDistance > totalScreen)
                 {
                     scrollDownDistance = 0;
-                    Logger3.e("下拉清缓存");
+                    Logger3.error("下拉清缓存");
                     ImageCacheCleaner.clear(getContext());
                 }
                 if (scrollUpDistance > totalScreen)
                 {
                     scrollUpDistance = 0;
-                    Logger3.e("上滑清缓存");
+                    Logger3.error("上滑清缓存");
                     ImageCacheCleaner.clear(getContext());
                 }
             }

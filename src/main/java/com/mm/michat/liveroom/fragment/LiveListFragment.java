@@ -474,9 +474,9 @@ public class LiveListFragment extends BaseFragment2 implements SwipeRefreshLayou
                                 Logger3.debug("addOnScrollListener", "onScrolled" + adapter.getAllData().get(firstVisiblePosition + 4).cover_img);
                             }
                         } catch (ArrayIndexOutOfBoundsException e) {
-                            Logger3.e(e.getMessage());
+                            Logger3.error(e.getMessage());
                         } catch (Exception e) {
-                            Logger3.e(e.getMessage());
+                            Logger3.error(e.getMessage());
                         }
                         break;
                     case 1:
@@ -551,12 +551,12 @@ public class LiveListFragment extends BaseFragment2 implements SwipeRefreshLayou
                 }
                 if (downDistance > heightLit) {
                     downDistance = 0;
-                    Logger3.e("下拉清缓存");
+                    Logger3.error("下拉清缓存");
                     ImageCacheCleaner.clear(getContext());
                 }
                 if (upDistance > heightLit) {
                     upDistance = 0;
-                    Logger3.e("上滑清缓存");
+                    Logger3.error("上滑清缓存");
                     ImageCacheCleaner.clear(getContext());
                 }
             }

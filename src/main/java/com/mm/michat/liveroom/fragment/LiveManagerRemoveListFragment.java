@@ -179,7 +179,7 @@ public class LiveManagerRemoveListFragment extends BaseFragment implements Swipe
                     // isLoading keeps repeated scroll events from firing several page requests at
                     // once; the callbacks clear it.
                     if(isLoading){
-                        Logger3.e("ignore manually update!");
+                        Logger3.error("ignore manually update!");
                     }else {
                         loadMore();
                         isLoading =true;
@@ -200,12 +200,12 @@ public class LiveManagerRemoveListFragment extends BaseFragment implements Swipe
                 // cache.
                 if ( scrollDownDistance > threshold) {
                     scrollDownDistance =0;
-                    Logger3.e("\u4e0b\u62c9\u6e05\u7f13\u5b58");
+                    Logger3.error("\u4e0b\u62c9\u6e05\u7f13\u5b58");
                     ImageCacheCleaner.clear(getContext());
                 }
                 if ( scrollUpDistance > threshold) {
                     scrollUpDistance =0;
-                    Logger3.e("\u4e0a\u6ed1\u6e05\u7f13\u5b58");
+                    Logger3.error("\u4e0a\u6ed1\u6e05\u7f13\u5b58");
                     ImageCacheCleaner.clear(getContext());
                 }
             }

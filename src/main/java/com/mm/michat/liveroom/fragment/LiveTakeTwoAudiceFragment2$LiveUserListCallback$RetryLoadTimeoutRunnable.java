@@ -17,6 +17,6 @@ public class LiveTakeTwoAudiceFragment2$LiveUserListCallback$RetryLoadTimeoutRun
         int type = this.callback.val$type;
         String extra = "2";
         int index = this.callback.val$index;
-        fragment.getLiveUserList(type, extra, index);
+        fragment.requestPageData(type, extra, index);
     }
 }

@@ -31,9 +31,9 @@ public class LiveTakeTwoAudiceFragment2$LiveUserListCallback implements HttpCall
     public void onSuccess(String string) {
         // Clears the pending request, loading and restricted flags and the retry count before any
         // parsing, so they reset even when the body fails to parse.
-        LiveTakeTwoAudiceFragment2.setPendingRequest(this.this$0, "");
-        LiveTakeTwoAudiceFragment2.setLoading(this.this$0, false);
-        LiveTakeTwoAudiceFragment2.setRestricted(this.this$0, false);
+        LiveTakeTwoAudiceFragment2.setCallStatus(this.this$0, "");
+        LiveTakeTwoAudiceFragment2.setDataLoading(this.this$0, false);
+        LiveTakeTwoAudiceFragment2.setRefreshing(this.this$0, false);
         LiveTakeTwoAudiceFragment2.setRetryCount(this.this$0, 0);
         try {
             // Adapter failures here are only logged, so a broken adapter never stops the list from
@@ -42,10 +42,10 @@ public class LiveTakeTwoAudiceFragment2$LiveUserListCallback implements HttpCall
                 LiveTakeTwoAudiceFragment2.getListAdapter(this.this$0).stopMore();
             }
         } catch (Exception e) {
-            Logger3.log("getLiveUserList  type_net = " + LiveTakeTwoAudiceFragment2.getTypeNet(this.this$0) + ",接口拉回来 e1：" + e.getMessage());
+            Logger3.debug("getLiveUserList  type_net = " + LiveTakeTwoAudiceFragment2.getCurrentIndex(this.this$0) + ",接口拉回来 e1：" + e.getMessage());
         }
 
-        LiveTakeTwoAudiceFragment2.onListLoaded(this.this$0);
+        LiveTakeTwoAudiceFragment2.incrementMatchCount(this.this$0);
 
         try {
             LiveTakeTwoUserListJson json = JsonUtils.fromJson(string, LiveTakeTwoUserListJson.class);
@@ -53,7 +53,7 @@ public class LiveTakeTwoAudiceFragment2$LiveUserListCallback implements HttpCall
             // whether the network is reachable.
             if (json != null) {
                 LiveTakeTwoAudiceFragment2.setShowTipsNum(this.this$0, json.getShowTipsNum());
-                LiveTakeTwoAudiceFragment2.setAutoTime(this.this$0, json.getAutotime());
+                LiveTakeTwoAudiceFragment2.setSelectedIndex(this.this$0, json.getAutotime());
                 this.this$0.layout_no_user.setVisibility(View.GONE);
                 this.this$0.layout_videochat_empty.setVisibility(View.GONE);
                 this.this$0.layout_top_title.setVisibility(View.VISIBLE);
@@ -61,16 +61,16 @@ public class LiveTakeTwoAudiceFragment2$LiveUserListCallback implements HttpCall
                 // Show mode 1 and mode 3 each own a separate refreshing list that must stop its
                 // spinner. Any other mode goes to the mode 2 renderer with the current network
                 // type.
-                if (LiveTakeTwoAudiceFragment2.getShowMode(this.this$0) == 1) {
+                if (LiveTakeTwoAudiceFragment2.getChatType(this.this$0) == 1) {
                     this.this$0.recyclerView.setRefreshing(false);
                     this.this$0.recyclerView.showRecycler();
-                    LiveTakeTwoAudiceFragment2.showType1Data(this.this$0, json, this.val$index);
-                } else if (LiveTakeTwoAudiceFragment2.getShowMode(this.this$0) == 3) {
+                    LiveTakeTwoAudiceFragment2.callHandleNetData(this.this$0, json, this.val$index);
+                } else if (LiveTakeTwoAudiceFragment2.getChatType(this.this$0) == 3) {
                     this.this$0.recyclerView_list.setRefreshing(false);
                     this.this$0.recyclerView_list.showRecycler();
-                    LiveTakeTwoAudiceFragment2.showType3Data(this.this$0, json, this.val$index);
+                    LiveTakeTwoAudiceFragment2.callApplyListModeData(this.this$0, json, this.val$index);
                 } else {
-                    LiveTakeTwoAudiceFragment2.showType2Data(this.this$0, json, LiveTakeTwoAudiceFragment2.getTypeNet(this.this$0), this.val$index);
+                    LiveTakeTwoAudiceFragment2.callApplyDoubleModeData(this.this$0, json, LiveTakeTwoAudiceFragment2.getCurrentIndex(this.this$0), this.val$index);
                 }
             } else {
                  if (NetworkUtils.isNetworkAvailable()) {
@@ -85,7 +85,7 @@ public class LiveTakeTwoAudiceFragment2$LiveUserListCallback implements HttpCall
         } catch (Exception e) {
             // Any parse or render exception ends in the "no user" layout instead of leaving the
             // old state visible.
-            Logger3.log("getLiveUserList error type_net = " + LiveTakeTwoAudiceFragment2.getTypeNet(this.this$0) + ",错误信息：" + e.getMessage());
+            Logger3.debug("getLiveUserList error type_net = " + LiveTakeTwoAudiceFragment2.getCurrentIndex(this.this$0) + ",错误信息：" + e.getMessage());
             this.this$0.layout_no_user.setVisibility(View.VISIBLE);
         }
 
@@ -93,21 +93,21 @@ public class LiveTakeTwoAudiceFragment2$LiveUserListCallback implements HttpCall
 
     @Override
     public void onFail(int code, String message) {
-        LiveTakeTwoAudiceFragment2.setPendingRequest(this.this$0, "");
-        LiveTakeTwoAudiceFragment2.setLoading(this.this$0, false);
+        LiveTakeTwoAudiceFragment2.setCallStatus(this.this$0, "");
+        LiveTakeTwoAudiceFragment2.setDataLoading(this.this$0, false);
         // Codes -3 and -101 are handled as network errors, and -98 marks the fragment as
         // restricted. Other codes change no flag here.
         if (code != -3 && code != -101) {
             if (code == -98) {
-                LiveTakeTwoAudiceFragment2.setRestricted(this.this$0, true);
+                LiveTakeTwoAudiceFragment2.setRefreshing(this.this$0, true);
             }
         } else {
-            LiveTakeTwoAudiceFragment2.onNetworkError(this.this$0);
+            LiveTakeTwoAudiceFragment2.incrementRetryCount(this.this$0);
         }
 
         // In mode 2 a -1 failure resets the grid page to 0, so the next load starts over.
-        if (LiveTakeTwoAudiceFragment2.getShowMode(this.this$0) == 2 && code == -1) {
-            LiveTakeTwoAudiceFragment2.setGridPage(this.this$0, 0);
+        if (LiveTakeTwoAudiceFragment2.getChatType(this.this$0) == 2 && code == -1) {
+            LiveTakeTwoAudiceFragment2.setMatchCount(this.this$0, 0);
         }
 
         boolean showEmpty = true;
@@ -117,23 +117,23 @@ public class LiveTakeTwoAudiceFragment2$LiveUserListCallback implements HttpCall
                 LiveTakeTwoAudiceFragment2.getListAdapter(this.this$0).setNoMore(R.layout.view_nomore_videochat_list);
             }
         } catch (Exception e) {
-            Logger3.log("getLiveUserList  type_net = " + LiveTakeTwoAudiceFragment2.getTypeNet(this.this$0) + ",接口拉回来 e2：" + e.getMessage());
+            Logger3.debug("getLiveUserList  type_net = " + LiveTakeTwoAudiceFragment2.getCurrentIndex(this.this$0) + ",接口拉回来 e2：" + e.getMessage());
         }
 
-        Logger3.log("接口数据出错（" + this.val$index + "）,模式:" + LiveTakeTwoAudiceFragment2.getShowMode(this.this$0) + " 错误信息:" + message);
+        Logger3.debug("接口数据出错（" + this.val$index + "）,模式:" + LiveTakeTwoAudiceFragment2.getChatType(this.this$0) + " 错误信息:" + message);
         FileLogger.writeLogToFile("视频聊", "error:" + code + " index:" + this.val$index + " message:" + message);
         // For indexes 3, 4 and 20, a host or connect failure in the message hides every content
         // layout and shows only the offline view, and no retry is posted.
         if ((this.val$index == 3 || this.val$index == 4 || this.val$index == 20) && !TextUtils.isEmpty(message) && (message.contains("UnknownHostException") || message.contains("ConnectException"))) {
-            LiveTakeTwoAudiceFragment2.onNetworkError(this.this$0);
+            LiveTakeTwoAudiceFragment2.incrementRetryCount(this.this$0);
             this.this$0.layout_no_user.setVisibility(View.GONE);
             this.this$0.layout_videochat_empty.setVisibility(View.VISIBLE);
             this.this$0.layout_grid.setVisibility(View.GONE);
             this.this$0.rl_bottom.setVisibility(View.GONE);
             this.this$0.layout_top_title.setVisibility(View.GONE);
-            if (LiveTakeTwoAudiceFragment2.getShowMode(this.this$0) == 3) {
+            if (LiveTakeTwoAudiceFragment2.getChatType(this.this$0) == 3) {
             this.this$0.layout_live_take_two_audice_fragment_type3.setVisibility(View.GONE);
-            } else if (LiveTakeTwoAudiceFragment2.getShowMode(this.this$0) == 1) {
+            } else if (LiveTakeTwoAudiceFragment2.getChatType(this.this$0) == 1) {
             this.this$0.layout_live_take_two_audice_fragment_type1.setVisibility(View.GONE);
             } else {
             this.this$0.layout_live_take_two_audice_fragment_type2.setVisibility(View.GONE);
@@ -154,16 +154,16 @@ public class LiveTakeTwoAudiceFragment2$LiveUserListCallback implements HttpCall
                 }
             }
 
-            if (LiveTakeTwoAudiceFragment2.getShowMode(this.this$0) == 1) {
+            if (LiveTakeTwoAudiceFragment2.getChatType(this.this$0) == 1) {
                 this.this$0.recyclerView.setRefreshing(false);
                 this.this$0.recyclerView.showRecycler();
-            } else if (LiveTakeTwoAudiceFragment2.getShowMode(this.this$0) == 3) {
+            } else if (LiveTakeTwoAudiceFragment2.getChatType(this.this$0) == 3) {
                 this.this$0.recyclerView_list.setRefreshing(false);
                 this.this$0.recyclerView_list.showRecycler();
             }
 
             // Network type 1 may ask for the first permission after a failed load.
-            if (LiveTakeTwoAudiceFragment2.getTypeNet(this.this$0) == 1 && LiveTakeTwoAudiceFragment2.shouldRequestPermission(this.this$0)) {
+            if (LiveTakeTwoAudiceFragment2.getCurrentIndex(this.this$0) == 1 && this.this$0.getUserVisibleHint()) {
                 this.this$0.requestFirstPermission();
             }
 
@@ -183,13 +183,13 @@ public class LiveTakeTwoAudiceFragment2$LiveUserListCallback implements HttpCall
                 }
             } else {
                 // Only show the empty state when the current mode has nothing displayed
-                if (LiveTakeTwoAudiceFragment2.getShowMode(this.this$0) == 3) {
+                if (LiveTakeTwoAudiceFragment2.getChatType(this.this$0) == 3) {
                     // Returning false leaves already loaded items on screen after a network error.
                     // Mode 2 counts as empty only when the grid exists and is not visible.
                     showEmpty = LiveTakeTwoAudiceFragment2.getListAdapter(this.this$0) == null || LiveTakeTwoAudiceFragment2.getListAdapter(this.this$0).getAllData().size() == 0;
-                } else if (LiveTakeTwoAudiceFragment2.getShowMode(this.this$0) == 1) {
-                    showEmpty = LiveTakeTwoAudiceFragment2.getRecyclerAdapter(this.this$0) == null || LiveTakeTwoAudiceFragment2.getRecyclerAdapter(this.this$0).getItemCount() == 0;
-                } else if (LiveTakeTwoAudiceFragment2.getShowMode(this.this$0) == 2) {
+                } else if (LiveTakeTwoAudiceFragment2.getChatType(this.this$0) == 1) {
+                    showEmpty = LiveTakeTwoAudiceFragment2.getPagerAdapter(this.this$0) == null || LiveTakeTwoAudiceFragment2.getPagerAdapter(this.this$0).getItemCount() == 0;
+                } else if (LiveTakeTwoAudiceFragment2.getChatType(this.this$0) == 2) {
                     showEmpty = this.this$0.layout_grid != null && this.this$0.layout_grid.getVisibility() != View.VISIBLE;
                 } else {
                     showEmpty = false;
@@ -199,7 +199,7 @@ public class LiveTakeTwoAudiceFragment2$LiveUserListCallback implements HttpCall
                 // offline view. The grid and bottom bar are hidden either way.
                 if (showEmpty) {
                     boolean netVisible = NetworkUtils.isNetworkAvailable();
-                    Logger3.log("网络数据返回为空， netVisible：" + netVisible);
+                    Logger3.debug("网络数据返回为空， netVisible：" + netVisible);
                     if (netVisible) {
                         this.this$0.layout_no_user.setVisibility(View.VISIBLE);
                         this.this$0.layout_videochat_empty.setVisibility(View.GONE);

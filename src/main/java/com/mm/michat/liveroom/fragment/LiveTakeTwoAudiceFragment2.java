@@ -36,14 +36,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
-import unnamed.AnimUtil;
 import unnamed.BaseFragment2;
-import unnamed.BulletAnimator;
 import unnamed.IntentNavigator;
 import unnamed.ItemClickCallback;
 import unnamed.Logger3;
 import unnamed.OnItemActionListener;
-import unnamed.PagerAdapter;
+import unnamed.LiveTakeTwoAudienceAdapter;
 import unnamed.PlayerWrapper;
 import unnamed.PrefsStore;
 import unnamed.RecyclerAdapter;
@@ -98,7 +96,7 @@ import unnamed.AppLogger;
 import unnamed.AppUtils;
 import unnamed.Base64Util;
 import unnamed.BaseViewHolder2;
-import unnamed.BulletAnimationHelper;
+import unnamed.BulletChatManager;
 import unnamed.CallBusyEvent;
 import unnamed.CallEndEvent;
 import unnamed.CallLauncher;
@@ -106,7 +104,7 @@ import unnamed.ChatSender;
 import unnamed.ChoiceDialog;
 import unnamed.ClickThrottle;
 import unnamed.DensityUtil2;
-import unnamed.EntityViewHolder;
+import unnamed.LiveTakeTwoItemHolder;
 import unnamed.EventReporter;
 import unnamed.FileLogger;
 import unnamed.HomeHelper;
@@ -157,10 +155,10 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
     private ViewPagerLayoutManager pagerLayoutManager;
     private LiveTakeTwoEntity currentEntity;
     public CornerRelativeLayout cornerLayout;
-    private PagerAdapter pagerAdapter;
+    private LiveTakeTwoAudienceAdapter pagerAdapter;
     private RecyclerAdapter<LiveTakeTwoEntity> entityAdapter;
     private SpaceItemDecoration itemDecoration;
-    private BulletAnimator bulletAnimator;
+    private BulletChatManager bulletAnimator;
     private View contentView;
     public ImageView rightImageView;
     public LinearLayout headerLayout;
@@ -374,15 +372,15 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
 
                     // A user already in the playing map keyed by userid is not handled twice.
                     if (liveVideoChatEntity != null) {
-                        Logger3.log("列表模式 播放失败状态的用户 已经在被接通列表里面了 ，不重复处理");
+                        Logger3.debug("列表模式 播放失败状态的用户 已经在被接通列表里面了 ，不重复处理");
                         return;
                     } else {
-                        if (LiveTakeTwoAudiceFragment2.getWaitingEntities(LiveTakeTwoAudiceFragment2.this) != null) {
+                        if (LiveTakeTwoAudiceFragment2.getEntityByPushUrl(LiveTakeTwoAudiceFragment2.this) != null) {
                             // The waiting and retry maps are keyed by push_url, while the playing
                             // map and last-call times are keyed by userid. Lookups here must use
                             // the matching field.
-                            if (LiveTakeTwoAudiceFragment2.getWaitingEntities(LiveTakeTwoAudiceFragment2.this).containsKey(newEntity.push_url)) {
-                                LiveTakeTwoAudiceFragment2.getWaitingEntities(LiveTakeTwoAudiceFragment2.this).remove(newEntity.push_url);
+                            if (LiveTakeTwoAudiceFragment2.getEntityByPushUrl(LiveTakeTwoAudiceFragment2.this).containsKey(newEntity.push_url)) {
+                                LiveTakeTwoAudiceFragment2.getEntityByPushUrl(LiveTakeTwoAudiceFragment2.this).remove(newEntity.push_url);
                             }
                         }
 
@@ -391,8 +389,8 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                         // param2 carry Integer positions.
                         if (LiveTakeTwoAudiceFragment2.getRetryEntities(LiveTakeTwoAudiceFragment2.this).containsKey(newEntity.push_url)) {
                             LiveTakeTwoAudiceFragment2.getRetryEntities(LiveTakeTwoAudiceFragment2.this).remove(newEntity.push_url);
-                            LiveTakeTwoAudiceFragment2.addWaitingPlayer(LiveTakeTwoAudiceFragment2.this, newEntity, (Integer) param3, 0);
-                            LiveTakeTwoAudiceFragment2.replayStream(LiveTakeTwoAudiceFragment2.this, newEntity.room_id,
+                            LiveTakeTwoAudiceFragment2.callPlayNextSingle(LiveTakeTwoAudiceFragment2.this, newEntity, (Integer) param3, 0);
+                            LiveTakeTwoAudiceFragment2.accessRequestPullStatus(LiveTakeTwoAudiceFragment2.this, newEntity.room_id,
                                     newEntity.userid, newEntity.push_url, (Integer) param2);
                         }
 
@@ -400,7 +398,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                         // called before.
                         if (LiveTakeTwoAudiceFragment2.getUserLastCallTime(LiveTakeTwoAudiceFragment2.this).containsKey(newEntity.userid)) {
                             LiveTakeTwoAudiceFragment2 fragment = LiveTakeTwoAudiceFragment2.this;
-                            LiveTakeTwoAudiceFragment2.startRoomPlayback(fragment, newEntity.userid,
+                            LiveTakeTwoAudiceFragment2.callReportPlayDuration(fragment, newEntity.userid,
                                     (Long) LiveTakeTwoAudiceFragment2.getUserLastCallTime(fragment).get(newEntity.userid),
                                     newEntity.room_id);
                         }
@@ -411,7 +409,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                 if (positionEntity != null) {
                     // The visibility flag is set before leaving for the profile screen so the
                     // fragment can tell this departure apart when it returns.
-                    LiveTakeTwoAudiceFragment2.setLiveVisible(LiveTakeTwoAudiceFragment2.this, true);
+                    LiveTakeTwoAudiceFragment2.this.liveVisible = true;
                     IntentNavigator.openOtherUserInfo(LiveTakeTwoAudiceFragment2.this.getContext(), positionEntity.userid);
                 }
             }
@@ -428,8 +426,8 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                 if (index > -1) {
                     // The call mask is hidden only when no animation is running.
                     if (!LiveTakeTwoAudiceFragment2.isAnimating(LiveTakeTwoAudiceFragment2.this)
-                            && LiveTakeTwoAudiceFragment2.getCallMaskView(LiveTakeTwoAudiceFragment2.this) != null) {
-                        LiveTakeTwoAudiceFragment2.getCallMaskView(LiveTakeTwoAudiceFragment2.this).setVisibility(View.GONE);
+                            && LiveTakeTwoAudiceFragment2.getContentView(LiveTakeTwoAudiceFragment2.this) != null) {
+                        LiveTakeTwoAudiceFragment2.getContentView(LiveTakeTwoAudiceFragment2.this).setVisibility(View.GONE);
                     }
                     LiveTakeTwoAudiceFragment2 fragment = LiveTakeTwoAudiceFragment2.this;
                     // The entity is looked up three times by the same index. A missing slot gives
@@ -505,11 +503,11 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                                 }
                             }
                         });
-                        Logger3.log("==========开始播放声音动画===============");
+                        Logger3.debug("==========开始播放声音动画===============");
                         break;
                     } catch (Exception e) {
                         e.printStackTrace();
-                        Logger3.log("==========开始播放声音动画==========eeeeeee:" + e.getMessage());
+                        Logger3.debug("==========开始播放声音动画==========eeeeeee:" + e.getMessage());
                         break;
                     }
                 case 5:
@@ -535,7 +533,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                     int arg1 = message.arg1;
                     int arg2 = message.arg2;
                     // Only arg1, the position, is passed on; arg2 is read but not used.
-                    LiveTakeTwoAudiceFragment2.refreshCallTips(LiveTakeTwoAudiceFragment2.this, arg1, 1);
+                    LiveTakeTwoAudiceFragment2.this.showTips(arg1, 1);
                     break;
                 }
                 case 8:
@@ -546,7 +544,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                         // The check is "<=", so with a limit of 3 a tip can still be shown at
                         // counts 0, 1, 2 and 3, four times in all. When the limit is reached, the
                         // tip view passed in is hidden instead.
-                        if (LiveTakeTwoAudiceFragment2.getShowTipsCount(LiveTakeTwoAudiceFragment2.this)
+                        if (LiveTakeTwoAudiceFragment2.this.tipsShownCount
                                 <= LiveTakeTwoAudiceFragment2.getShowTipsLimit(LiveTakeTwoAudiceFragment2.this)) {
                             LiveTakeTwoEntity entity = null;
                             // Pager mode (1) always clears tipsBusy. List mode (3) clears it only
@@ -554,7 +552,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                             // time. Any other mode clears it without looking up an entity, so the
                             // entity stays null and nothing is shown.
                             if (LiveTakeTwoAudiceFragment2.getLayoutMode(LiveTakeTwoAudiceFragment2.this) == 1) {
-                                entity = LiveTakeTwoAudiceFragment2.getPagerAdapter(LiveTakeTwoAudiceFragment2.this).getEntity(arg1);
+                                entity = LiveTakeTwoAudiceFragment2.getPagerAdapter(LiveTakeTwoAudiceFragment2.this).getItem(arg1);
                                 tipsBusy = 0;
                             } else if (LiveTakeTwoAudiceFragment2.getLayoutMode(LiveTakeTwoAudiceFragment2.this) == 3) {
                                 entity = (LiveTakeTwoEntity) LiveTakeTwoAudiceFragment2.getListAdapter(LiveTakeTwoAudiceFragment2.this)
@@ -575,7 +573,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                                 // The tip view is tracked by its position until the shake ends.
                                 // The listener then drops it, which lets list mode show the next
                                 // tip.
-                                AnimUtil.getInstance().shakeView(tipView, 800L, -3.0F, 3.0F, new OnItemActionListener() {
+                                HomeHelper.getInstance().startBounce(tipView, 800L, -3.0F, 3.0F, new OnItemActionListener() {
                                     @Override
                                     public void onclick(int position, Object data) {
                                         LiveTakeTwoAudiceFragment2.this.callTipViews
@@ -584,21 +582,21 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                                 });
                                 // The count goes up before it is persisted, so the stored value
                                 // includes this tip.
-                                LiveTakeTwoAudiceFragment2.increaseShowTipsCount(LiveTakeTwoAudiceFragment2.this);
+                                LiveTakeTwoAudiceFragment2.this.tipsShownCount++;
                                 // The time and the updated count are stored under "common" after
                                 // each tip, so the limit also applies across fragment instances
                                 // that read the same store.
                                 new PrefsStore("common").putLong("lastShowTipsTime", System.currentTimeMillis());
                                 new PrefsStore("common")
                                         .putInt("showTipsNumApp",
-                                                LiveTakeTwoAudiceFragment2.getShowTipsCount(LiveTakeTwoAudiceFragment2.this));
+                                                LiveTakeTwoAudiceFragment2.this.tipsShownCount);
                             }
                             break;
                         }
                         tipView.setVisibility(View.GONE);
                         break;
                     } catch (Exception e) {
-                        Logger3.log("提示呼叫动画，e:" + e.getMessage());
+                        Logger3.debug("提示呼叫动画，e:" + e.getMessage());
                         break;
                     }
                 default:
@@ -649,7 +647,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                 if (state == 1) {
                     playTwoSides(0);
                 } else {
-                    stopPendingPlayers();
+                    stopBothPlayers();
                 }
             }
         } catch (Exception e) {
@@ -672,7 +670,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
     public LinearLayout bottomLayout;
     public LinearLayout tipLayout;
 
-    private PagerAdapter adapter;
+    private LiveTakeTwoAudienceAdapter adapter;
     private Map<Integer, LiveTakeTwoEntity> cachedEntities;
     private Map<Integer, String> indexNames;
     private Map<String, LiveTakeTwoEntity> cachedEntities2;
@@ -747,19 +745,19 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                             // The replacement goes into the old row's position, so list order and
                             // scroll position stay put.
                             entityAdapter.update(newEntity, oldEntity.playIndex);
-                            markUserHandled(userid);
-                            Logger3.log("===列表模式 接口拉回数据之后替换一个旧数据：  playIndex：" + oldEntity.playIndex
+                            removeCachedEntity(userid);
+                            Logger3.debug("===列表模式 接口拉回数据之后替换一个旧数据：  playIndex：" + oldEntity.playIndex
                                     + "   昵称：" + oldEntity.nickname + "   旧房间：" + oldEntity.room_id
                                     + "   新房间：" + newEntity.room_id);
                         }
                     } catch (Exception e) {
-                        Logger3.log("afterGetNetData1, erroe: " + e.getMessage());
+                        Logger3.debug("afterGetNetData1, erroe: " + e.getMessage());
                     }
                 } else {
                     // The user is still marked handled even though the row is kept, so the dropped
                     // entry counts as seen.
-                    markUserHandled(userid);
-                    Logger3.log("当前userid是正在播放的项, 丢掉,nickname :" + nickname + " userid:" + userid + "  roomid : " + roomId);
+                    removeCachedEntity(userid);
+                    Logger3.debug("当前userid是正在播放的项, 丢掉,nickname :" + nickname + " userid:" + userid + "  roomid : " + roomId);
                 }
             } else {
                 try {
@@ -780,7 +778,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                         newEntities.add(entity);
                     }
                 } catch (Exception e) {
-                    Logger3.log("afterGetNetData1, erroe: " + e.getMessage());
+                    Logger3.debug("afterGetNetData1, erroe: " + e.getMessage());
                 }
             }
         }
@@ -823,13 +821,13 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                 if (!canRequest) {
                     lastActionTime = System.currentTimeMillis();
                     stopAllPlay();
-                    if (isCallTipsAllowed()) {
+                    if (isYaoYiYaoApp()) {
                         stopTipsAnimation();
                         clearRotation(modeIcon);
                     }
                 } else {
                     isCalling = false;
-                    if (isCallTipsAllowed()) {
+                    if (isYaoYiYaoApp()) {
                         showCountdownDialog();
                         startRotateAnimation(modeIcon);
                         if (vibrator == null) {
@@ -846,7 +844,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                     // with voice playback stopped last.
                     tryLoadMore(17);
                     selectedIndex++;
-                    resetPlayState();
+                    updatePlayState(0);
                     VoicePlayer2.stop();
                 }
             }
@@ -856,7 +854,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
     }
 
     public static void callApplyPlayState(LiveTakeTwoAudiceFragment2 fragment, boolean value, int index) {
-        fragment.applyPlayState(value, index);
+        fragment.releaseSingleModePlayer(value, index);
     }
 
     /**
@@ -872,7 +870,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
     private void mergeSingleModeData(int count, List<LiveTakeTwoUserListJson.DataBean> dataList, List<LiveTakeTwoEntity> newEntities) {
         List<LiveTakeTwoEntity> currentList = null;
         if (adapter != null) {
-            currentList = adapter.getDataList();
+            currentList = adapter.getItems();
         }
         int size = 0;
         if (currentList != null) {
@@ -893,7 +891,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
             // Single mode tracks only one active room. Any entry for that room is skipped whatever
             // its userid.
             if (TextUtils.equals(roomId, singleLastRoomId)) {
-                Logger3.log("当前userid是正在播放的项, 丢掉, userid:" + userid + "  roomid : " + roomId);
+                Logger3.debug("当前userid是正在播放的项, 丢掉, userid:" + userid + "  roomid : " + roomId);
             } else {
                 try {
                     LiveTakeTwoEntity entity = new LiveTakeTwoEntity();
@@ -911,11 +909,11 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                     LiveTakeTwoEntity oldEntity = entityMap.get(userid);
                     if (oldEntity != null) {
                         if (TextUtils.equals(userid, oldEntity.userid)) {
-                            // In exclude mode a known user's slot is given state -10 and the fresh
+                            // In exclude mode a known user's slot is removed from the pager and the fresh
                             // entity is re-queued as new, with hasChanged flagging that the pager
                             // must be rebuilt. Otherwise the item is swapped in place and redrawn.
                             if (isExcludeMode) {
-                                adapter.setItemState(-10, oldEntity.playIndex, -1, currentPage);
+                                adapter.removeItemAt(-10, oldEntity.playIndex, -1, currentPage);
                                 hasChanged = true;
                                 newEntities.add(entity);
                             } else {
@@ -923,7 +921,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                                 // notifyItemChanged then redraws only that position.
                                 adapter.replaceItem(oldEntity.playIndex, currentPage, entity);
                                 adapter.notifyItemChanged(oldEntity.playIndex);
-                                markUserHandled(entity.userid);
+                                removeCachedEntity(entity.userid);
                             }
                         } else {
                             newEntities.add(entity);
@@ -932,7 +930,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                         newEntities.add(entity);
                     }
                 } catch (Exception e) {
-                    Logger3.log("afterGetNetData1, erroe: " + e.getMessage());
+                    Logger3.debug("afterGetNetData1, erroe: " + e.getMessage());
                 }
             }
         }
@@ -948,7 +946,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
     }
 
     public static void callHandleNetData(LiveTakeTwoAudiceFragment2 fragment, LiveTakeTwoUserListJson response, int connLabel) {
-        fragment.handleNetData(response, connLabel);
+        fragment.afterGetNetData(response, connLabel);
     }
 
     /**
@@ -967,18 +965,18 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (isVideoChatEnabled(LiveTakeTwoAudiceFragment2.this)
+                            if (LiveTakeTwoAudiceFragment2.this.bulletEnabled
                                     && getChatRecords(LiveTakeTwoAudiceFragment2.this) != null
                                     && getChatRecords(LiveTakeTwoAudiceFragment2.this).size() < 1) {
                                 LiveTakeTwoApi.getInstance().requestChatRecords(new HttpCallback2<String>() {
                                     @Override
                                     public void onSuccess(String data) {
-                                        invokeParseChatRecords(LiveTakeTwoAudiceFragment2.this, data);
+                                        LiveTakeTwoAudiceFragment2.accessParseChatRecords(LiveTakeTwoAudiceFragment2.this, data);
                                     }
 
                                     @Override
                                     public void onFail(int code, String msg) {
-                                        Logger3.log("飘屏返回数据解析出错,message :" + msg);
+                                        Logger3.debug("飘屏返回数据解析出错,message :" + msg);
                                     }
                                 });
                             }
@@ -987,7 +985,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                 }
             }
         } catch (Exception e) {
-            Logger3.log("getLiveRecord error:" + e.getMessage());
+            Logger3.debug("getLiveRecord error:" + e.getMessage());
         }
     }
 
@@ -1019,7 +1017,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
             if (avatarViews2 != null) {
                 avatarViews2.clear();
             }
-            Logger3.log("选择后的模式: gotoMode:" + selectedMode + "  当前模式: " + chatType);
+            Logger3.debug("选择后的模式: gotoMode:" + selectedMode + "  当前模式: " + chatType);
             // Teardown follows the mode being left, not the target mode. chatType still holds the
             // old value here.
             if (chatType == 1) {
@@ -1095,7 +1093,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                 appSharedPreferences.putInt("video_chat_type", chatType);
             }
         } catch (Exception e) {
-            Logger3.log("set ViewMode  e:" + e.getMessage());
+            Logger3.debug("set ViewMode  e:" + e.getMessage());
         }
     }
 
@@ -1132,8 +1130,8 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                     ((SVGAImageView) findViewById(R.id.iv_video_chat_call_tips_svga)).setCallback(new SVGACallback() {
                         @Override
                         public void onFinished() {
-                            Logger3.log("svga 单人 动画完成");
-                            getOverlayView(LiveTakeTwoAudiceFragment2.this).setVisibility(View.GONE);
+                            Logger3.debug("svga 单人 动画完成");
+                            LiveTakeTwoAudiceFragment2.getContentView(LiveTakeTwoAudiceFragment2.this).setVisibility(View.GONE);
                             // On finish the tip is hidden, the in-memory flag is set, and the
                             // shown state is saved under "isShowedSvgaTips".
                             svgaTipsShown = true;
@@ -1166,8 +1164,8 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                     ((SVGAImageView) findViewById(R.id.iv_video_chat_call_tips_svga)).setCallback(new SVGACallback() {
                         @Override
                         public void onFinished() {
-                            Logger3.log("svga  双人  动画完成");
-                            getFooterView(LiveTakeTwoAudiceFragment2.this).setVisibility(View.GONE);
+                            Logger3.debug("svga  双人  动画完成");
+                            LiveTakeTwoAudiceFragment2.this.contentView2.setVisibility(View.GONE);
                             svgaTipsShown = true;
                             PrefsStore appSharedPreferences = new PrefsStore("common");
                             appSharedPreferences.putBoolean("isShowedSvgaTips", isAnimating(LiveTakeTwoAudiceFragment2.this));
@@ -1254,7 +1252,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
       // Exceptions are logged and swallowed, so the method reports false instead of throwing.
       try {
          if (!canRequest) {
-            Logger3.log("【【非视频聊页面，不再请求接口】】");
+            Logger3.debug("【【非视频聊页面，不再请求接口】】");
             return false;
          }
 
@@ -1265,7 +1263,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
             long currentTime = SystemClock.elapsedRealtime();
             //请求过多次且距上次请求不足800毫秒时不再拉取
             if (from != 11 && retryCount > 2 && currentTime - lastRequestTime < 800L) {
-               Logger3.log("【【【【【可用数据少于2条 】】】】】,条件不满足，不再拉取接口");
+               Logger3.debug("【【【【【可用数据少于2条 】】】】】,条件不满足，不再拉取接口");
                FileLogger.writeLogToFile("视频聊", "【【【【【可用数据少于2条 】】】】】,条件不满足，不再拉取接口");
                return false;
             }
@@ -1273,7 +1271,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
             return true;
          }
       } catch (Exception e) {
-         Logger3.log("【【【【【可用数据少于2条 】】】】】,拉取数据报错：e:" + e.getMessage());
+         Logger3.debug("【【【【【可用数据少于2条 】】】】】,拉取数据报错：e:" + e.getMessage());
          FileLogger.writeLogToFile("视频聊", "【【【【【可用数据少于2条 】】】】】,拉取数据报错：e:" + e.getMessage());
       }
 
@@ -1285,7 +1283,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
     */
    private LiveTakeTwoEntity pollRecentEntity(String roomId) {
       if (TextUtils.isEmpty(roomId)) {
-         Logger3.log("要过滤的roomid为空， 返回了");
+         Logger3.debug("要过滤的roomid为空， 返回了");
          return null;
       }
       LiveTakeTwoEntity entity = null;
@@ -1349,7 +1347,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                if (cached != null && TextUtils.equals(cached.room_id, entity.room_id)) {
                   hasFind = true;
                   entityList.remove(0);
-                  Logger3.log("从缓存中取了一个可用数据2222： 昵称:" + cached.getNickname() + "  房间：" + cached.getRoom_id());
+                  Logger3.debug("从缓存中取了一个可用数据2222： 昵称:" + cached.getNickname() + "  房间：" + cached.getRoom_id());
                   break;
                }
             }
@@ -1375,7 +1373,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
     */
    private LiveTakeTwoEntity pollEntityExcluding(String str1, String str2) {
       if (TextUtils.isEmpty(str2)) {
-         Logger3.log("要过滤的roomid为空， 返回了");
+         Logger3.debug("要过滤的roomid为空， 返回了");
          return null;
       }
 
@@ -1407,7 +1405,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
       if (entity != null) {
          entityList.remove(entity);
       } else {
-         Logger3.log("没有拉到可用数据");
+         Logger3.debug("没有拉到可用数据");
          FileLogger.writeLogToFile("视频聊", "没有拉到可用数据");
          // When no usable entry exists, the whole pending list is discarded, since every entry
          // duplicates a shown room.
@@ -1456,7 +1454,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
          }
       } catch (Exception e) {
          hangupIcons[from].setVisibility(View.GONE);
-         Logger3.log("showLookingTips error:" + e.getMessage());
+         Logger3.debug("showLookingTips error:" + e.getMessage());
       }
    }
 
@@ -1471,7 +1469,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
       } catch (Exception e) {
          // On failure this hides the hangup icon, not the duration item.
          hangupIcons[index].setVisibility(View.INVISIBLE);
-         Logger3.log("showLookingTips error:" + e.getMessage());
+         Logger3.debug("showLookingTips error:" + e.getMessage());
       }
    }
 
@@ -1512,17 +1510,17 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
          (entityAdapter = new RecyclerAdapter<LiveTakeTwoEntity>(getActivity()) {
             @Override
             public BaseViewHolder2 createItemViewHolder(ViewGroup group, int viewType) {
-               return new EntityViewHolder(group, getContext(), LiveTakeTwoAudiceFragment2.this.callbackListener);
+               return new LiveTakeTwoItemHolder(group, getContext(), LiveTakeTwoAudiceFragment2.this.callbackListener);
             }
          }).setError(com.mm.michat.R.layout.view_adaptererror, new RecyclerAdapter.AdapterErrorListener() {
             @Override
             public void onErrorShow() {
-               LiveTakeTwoAudiceFragment2.this.reload();
+               LiveTakeTwoAudiceFragment2.this.onRefresh();
             }
 
             @Override
             public void onErrorClick() {
-               LiveTakeTwoAudiceFragment2.this.reload();
+               LiveTakeTwoAudiceFragment2.this.onRefresh();
             }
          });
          entityAdapter.setMore(com.mm.michat.R.layout.view_more2, this);
@@ -1554,13 +1552,13 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                      }
                      int firstComplete = layoutManager.findFirstCompletelyVisibleItemPosition();
                      int lastComplete = layoutManager.findLastCompletelyVisibleItemPosition();
-                     onScrollStopped(firstVisible, lastVisible, focusIndex != 12 ? 0 : 12, firstComplete, lastComplete);
+                     updatePlayPositions(firstVisible, lastVisible, focusIndex != 12 ? 0 : 12, firstComplete, lastComplete);
                      int itemCount = layoutManager.getItemCount();
                      //滚动到倒数第二项时加载更多
                      if (lastVisible > 0) {
                         itemCount -= 2;
-                        if (lastVisible >= itemCount && !LiveTakeTwoAudiceFragment2.isLoadingMore(LiveTakeTwoAudiceFragment2.this)) {
-                           loadMore();
+                        if (lastVisible >= itemCount && !LiveTakeTwoAudiceFragment2.isDataLoading(LiveTakeTwoAudiceFragment2.this)) {
+                           requestPageData(0, "", 15);
                         }
                      }
                   }
@@ -1582,7 +1580,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                RecyclerView.LayoutManager layoutManager = view.getLayoutManager();
                if (layoutManager != null) {
                   if (layoutManager instanceof GridLayoutManager) {
-                     LiveTakeTwoAudiceFragment2.setLastVisibleItem(LiveTakeTwoAudiceFragment2.this,
+                     LiveTakeTwoAudiceFragment2.setPendingIndex(LiveTakeTwoAudiceFragment2.this,
                              ((GridLayoutManager) layoutManager).findLastVisibleItemPosition());
                   } else if (layoutManager instanceof StaggeredGridLayoutManager) {
                      StaggeredGridLayoutManager manager = (StaggeredGridLayoutManager) layoutManager;
@@ -1592,19 +1590,19 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                         indexOrder = new int[manager.getSpanCount()];
                      }
                      manager.findLastVisibleItemPositions(indexOrder);
-                     LiveTakeTwoAudiceFragment2.setLastVisibleItem(LiveTakeTwoAudiceFragment2.this, findMax(indexOrder));
+                     LiveTakeTwoAudiceFragment2.setPendingIndex(LiveTakeTwoAudiceFragment2.this, maxOfArray(indexOrder));
                   }
                }
             }
          });
          recyclerView_list.getRecyclerView().addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
-            public void b(@NonNull View view) {
-               checkPlayState(4);
+            public void onChildViewAttachedToWindow(@NonNull View view) {
+               countAndRecycle(4);
             }
 
             @Override
-            public void c(@NonNull View view) {}
+            public void onChildViewDetachedFromWindow(@NonNull View view) {}
          });
          (gridLayoutManager = new VideoChatGridLayoutManager(getActivity(), 2)).setSpanSizeLookup(entityAdapter.obtainGridSpanSizeLookup(2));
          recyclerView_list.setLayoutManager(gridLayoutManager);
@@ -1616,8 +1614,8 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
          recyclerView_list.addItemDecoration(dataHelper);
          // Reset so the next scroll-idle recomputes visible bounds for the new autoplay.
          lastPosition = -1;
-         startAutoPlay(0, 1, 12);
-         preloadData(3);
+         updatePlayWindow(0, 1, 12);
+         tryLoadMore(3);
          if (handler != null) {
             // Prefetches a second page 1.5 s after the first bind, giving the pool spare entries.
             handler.postDelayed(() -> requestNextPage(2), 1500L);
@@ -1628,14 +1626,14 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
          if (from == 12) {
             entityAdapter.notifyDataSetChanged();
             lastPosition = -1;
-            startAutoPlay(0, 1, 12);
+            updatePlayWindow(0, 1, 12);
          } else if (nextIndex == -1) {
             nextIndex = centerIndex + 1;
             list.get(0).playstate = 1;
             entityAdapter.notifyItemChanged(nextIndex);
             // Delayed 300 ms so the item change is bound before playback starts. handler is
             // assumed non-null here, unlike the guarded call above.
-            handler.postDelayed(() -> playItem(nextIndex, true, 3), 300L);
+            handler.postDelayed(() -> playListItem(nextIndex, true, 3), 300L);
          }
       }
    }
@@ -1728,12 +1726,12 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
 
                 @Override
                 public void onPageRelease(boolean isNext, int position, View itemView) {
-                    setPendingState(LiveTakeTwoAudiceFragment2.this, isNext, position);
+                    LiveTakeTwoAudiceFragment2.callApplyPlayState(LiveTakeTwoAudiceFragment2.this, isNext, position);
                 }
 
                 @Override
                 public void onPageSelected(int position, View itemView, boolean isBottom) {
-                    updateItemView(LiveTakeTwoAudiceFragment2.this, position, itemView, isBottom, false);
+                    LiveTakeTwoAudiceFragment2.callPlayItemView(LiveTakeTwoAudiceFragment2.this, position, itemView, isBottom, false);
                 }
 
                 @Override
@@ -1750,7 +1748,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
 
         }
         if (adapter == null) {
-            adapter = new PagerAdapter(getActivity(), new ActionCallback() {
+            adapter = new LiveTakeTwoAudienceAdapter(getActivity(), new ActionCallback() {
                 @Override
                 public void onAction(int pos, Object item, Object extra) {
                     LiveTakeTwoEntity entity;
@@ -1767,15 +1765,15 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                             if (TextUtils.equals("1", entity.getState())) {
                                 ToastUtil2.show("通话中，先和别人聊聊吧~");
                             } else {
-                                if (!isAnimating(LiveTakeTwoAudiceFragment2.this) && getOverlayView(LiveTakeTwoAudiceFragment2.this) != null) {
-                                    getOverlayView(LiveTakeTwoAudiceFragment2.this).setVisibility(View.GONE);
+                                if (!isAnimating(LiveTakeTwoAudiceFragment2.this) && LiveTakeTwoAudiceFragment2.getContentView(LiveTakeTwoAudiceFragment2.this) != null) {
+                                    LiveTakeTwoAudiceFragment2.getContentView(LiveTakeTwoAudiceFragment2.this).setVisibility(View.GONE);
                                 }
                                 LiveTakeTwoAudiceFragment2.this.callUser(entity.userid, entity.nickname, entity.headpho);
                             }
 
                         } else if (pos == 2) {
                             // 点击头像查看对方资料
-                            LiveTakeTwoAudiceFragment2.setLiveVisible(LiveTakeTwoAudiceFragment2.this, true);
+                            LiveTakeTwoAudiceFragment2.this.liveVisible = true;
                             IntentNavigator.openOtherUserInfo(getContext(), entity.userid);
                         }
                     }
@@ -1783,7 +1781,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
             });
 
 
-            adapter.setData(list, true);
+            adapter.setItems(list, true);
             recyclerView.setAdapter(adapter);
             //滑动监听器
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -1800,7 +1798,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                         return;
                     }
                     LiveTakeTwoAudiceFragment2 fragment = LiveTakeTwoAudiceFragment2.this;
-                    setRetryTimes(fragment, fragment.pagerLayoutManager.findFirstVisibleItemPosition());
+                    LiveTakeTwoAudiceFragment2.setPendingIndex(fragment, fragment.pagerLayoutManager.findFirstVisibleItemPosition());
                     view.getLayoutManager().getItemCount();
                 }
             });
@@ -1817,22 +1815,19 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
         } else {
             // 刷新数据
             if (pageNum == 3 || pageNum == 4) {
-                releaseSeat(false, currentPage);
+                releaseSingleModePlayer(false, currentPage);
                 if (pagerLayoutManager != null) {
                     pagerLayoutManager.setPageSelected(Boolean.FALSE);
                 }
-                adapter.setData(list, true);
+                adapter.setItems(list, true);
                 recyclerView.getRecyclerView().smoothScrollToPosition(0);
             } else {
-                adapter.updateData(list, currentPage);
+                adapter.appendItems(list, currentPage);
             }
 
         }
     }
 
-    public static void accessOnVideoListLoaded(LiveTakeTwoAudiceFragment2 fragment, int type, String message, int pageSize, String data) {
-        fragment.onVideoListLoaded(type, message, pageSize, data);
-    }
 
     public static LiveTakeTwoEntity getSelectedEntity(LiveTakeTwoAudiceFragment2 fragment) {
         return fragment.selectedEntity;
@@ -1899,7 +1894,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
             if (view != null) {
                 TXCloudVideoView videoView = (TXCloudVideoView) view.findViewById(com.mm.michat.R.id.video_view);
                 if (videoView != null) {
-                    TXLivePlayer player = new TXLivePlayer(context);
+                    TXLivePlayer player = new TXLivePlayer(context2);
                     ImageView ivShowCallTip = (ImageView) view.findViewById(com.mm.michat.R.id.iv_show_call_tip);
                     ivShowCallTip.setVisibility(View.GONE);
                     PlayerWrapper playerWrapper = new PlayerWrapper(player, videoView);
@@ -1921,7 +1916,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                             // The replacement is looked up with an empty first argument and the
                             // current room_id. When none is found the original entity is kept and
                             // played anyway.
-                            LiveTakeTwoEntity replacement = findReplacementEntity("", entity.room_id);
+                            LiveTakeTwoEntity replacement = pollEntityExcluding("", entity.room_id);
                             if (replacement == null) {
                                 AppLogger.log("\u5217\u8868\u6a21\u5f0f\uff0c \u4e0d\u64ad\u653e\uff0c\u8fd4\u56de  position="
                                         + position + " \uff0c\u6ca1\u6709\u53ef\u64ad\u653e\u6570\u636e\u4e86");
@@ -1959,7 +1954,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                         entity.playTime = SystemClock.elapsedRealtime();
                         entity.changeTime = changeTime;
                         entityMap.put(entity.push_url, entity);
-                        onPlayerAdded();
+                        showCallTips();
                         if (rightItem) {
                             if (!TextUtils.equals(nextRoomId, entity.room_id)) {
                                 nextRoomId = entity.room_id;
@@ -1996,7 +1991,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                                     }
                                     handleSeatClick(LiveTakeTwoAudiceFragment2.this, ivShowCallTip,
                                             playEntity.showtips, position);
-                                    getUserRoomIds(LiveTakeTwoAudiceFragment2.this)
+                                    LiveTakeTwoAudiceFragment2.getStringByKey(LiveTakeTwoAudiceFragment2.this)
                                             .put(playEntity.room_id, playEntity.userid);
                                     getUserLastCallTime(LiveTakeTwoAudiceFragment2.this)
                                             .put(playEntity.userid, SystemClock.elapsedRealtime());
@@ -2011,22 +2006,22 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                                     getRetryEntities(LiveTakeTwoAudiceFragment2.this)
                                             .put(playEntity.push_url, playEntity);
                                     LiveTakeTwoAudiceFragment2 fragment = LiveTakeTwoAudiceFragment2.this;
-                                    accessScheduleItemChange(fragment, getSelectedIndex(fragment), position);
+                                    LiveTakeTwoAudiceFragment2.triggerStreamCheck(fragment, getSelectedIndex(fragment), position);
                                 } else if (event == -2301 || event == -2303 || event == 3005) {
                                     AppLogger.log("\u5217\u8868\u6a21\u5f0f\uff0c \u64ad\u653e\u5931\u8d25event = " + event
                                             + " playIndex " + playIndex + "  \u6635\u79f0:" + playEntity.nickname
                                             + "  \u7528\u6237ID\uff1a" + playEntity.userid + "  room_id:" + playEntity.room_id
                                             + "  push_url:" + playEntity.push_url);
-                                    if (getItemClickCallback(LiveTakeTwoAudiceFragment2.this) != null) {
-                                        getItemClickCallback(LiveTakeTwoAudiceFragment2.this)
+                                    if (LiveTakeTwoAudiceFragment2.this.callbackListener != null) {
+                                        LiveTakeTwoAudiceFragment2.this.callbackListener
                                                 .onItemClick(3, playEntity, event, position);
                                     }
                                 }
                             }
-                        }, true, 3);
+                        });
                         // The switch to another item is scheduled whether or not startPlay
                         // succeeded.
-                        scheduleItemChange(changeTime, position);
+                        scheduleStreamCheck(changeTime, position);
                         // When startPlay returns false, the row is reset to playstate 0 and the
                         // failure is reported with type 3 and code 0, the same way the player's
                         // failure events are.
@@ -2063,7 +2058,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
             countAndRecycle(4);
             // 接近列表末尾时加载下一页
             if (this.listAdapter.getAllData().size() - position <= 2) {
-                requestVideoList(0, "", 15);
+                requestPageData(0, "", 15);
                 this.listAdapter.resumeMore();
             }
         } catch (Exception e) {
@@ -2092,14 +2087,14 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                     @Override
                     public void run() {
                         LiveTakeTwoAudiceFragment2 fragment = LiveTakeTwoAudiceFragment2.this;
-                        accessPlayListItem(fragment, fragment.playLeft, false, 0);
+                        fragment.playListItem(fragment.playLeft, false, 0);
                     }
                 }, 300L);
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         LiveTakeTwoAudiceFragment2 fragment = LiveTakeTwoAudiceFragment2.this;
-                        accessPlayListItem(fragment, fragment.playRight, true, 1);
+                        fragment.playListItem(fragment.playRight, true, 1);
                     }
                 }, 350L);
             } else {
@@ -2132,12 +2127,9 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
     }
 
     public static boolean accessCheckPlayable(LiveTakeTwoAudiceFragment2 fragment, LiveTakeTwoEntity entity, int pos, int flag) {
-        return fragment.checkPlayable(entity, pos, flag);
+        return fragment.replaceDisplayedEntity(entity, pos, flag);
     }
 
-    public static void accessHandleMessage(LiveTakeTwoAudiceFragment2 fragment, String message) {
-        fragment.handleMessage(message);
-    }
 
     public static void accessRequestPullStatus(LiveTakeTwoAudiceFragment2 fragment, String pushUrl, String roomId, String userid, int type) {
         fragment.requestPullStatus(pushUrl, roomId, userid, type);
@@ -2179,9 +2171,6 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
         return fragment.userLastCallTime;
     }
 
-    public static void accessUpdateItemPositions(LiveTakeTwoAudiceFragment2 fragment, int first, int second) {
-        fragment.updateItemPositions(first, second);
-    }
 
     public static List getEntityList(LiveTakeTwoAudiceFragment2 fragment) {
         return fragment.entityList;
@@ -2192,7 +2181,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
     }
 
     private void playItemView(int pos, View itemView, boolean flag, boolean arg) {
-        showItemView(pos, itemView, flag, arg, false);
+        preparePlay(pos, itemView, flag, arg, false);
     }
     private Map<String, LiveTakeTwoEntity> playingEntities; //1 单人布局
     private int mPosition;
@@ -2222,7 +2211,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
             // With one item it stays on position. When next would run past the end, it goes one
             // back, so position 4 of 5 gives 3.
             pendingCount = position + 1;
-            PagerAdapter adapter = this.adapter;
+            LiveTakeTwoAudienceAdapter adapter = this.adapter;
             if (adapter == null) {
                 return false;
             }
@@ -2254,10 +2243,10 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                             recyclerView.getRecyclerView().smoothScrollToPosition(pendingCount);
                         }
                     } catch (Exception e1) {
-                        Logger3.log("准备跳转(1)， 旧位置:" + position + "    新位置tempPosition：" + pendingCount);
+                        Logger3.debug("准备跳转(1)， 旧位置:" + position + "    新位置tempPosition：" + pendingCount);
                     }
                 }
-                Logger3.log("自动切换停止，index:" + tag + " 不是当前播放的roomid, turnTo0:" + turnTo0 + "  tempPosition:" + pendingCount + "  singleLastRoomid：" + singleLastRoomId + ",下线人的position：" + position + "  昵称:" + entity.nickname + "  room_id:" + entity.room_id + "  playstate:" + entity.playstate + "  size:" + size);
+                Logger3.debug("自动切换停止，index:" + tag + " 不是当前播放的roomid, turnTo0:" + turnTo0 + "  tempPosition:" + pendingCount + "  singleLastRoomid：" + singleLastRoomId + ",下线人的position：" + position + "  昵称:" + entity.nickname + "  room_id:" + entity.room_id + "  playstate:" + entity.playstate + "  size:" + size);
                 return false;
             }
             boolean z2 = true;
@@ -2269,7 +2258,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                         recyclerView.getRecyclerView().smoothScrollToPosition(pendingCount);
                     }
                 } catch (Exception e2) {
-                    Logger3.log("准备跳转(1)， 旧位置:" + position + "    新位置tempPosition：" + pendingCount);
+                    Logger3.debug("准备跳转(1)， 旧位置:" + position + "    新位置tempPosition：" + pendingCount);
                 }
             }
             // positionNames is keyed by position, so remove(room_id) is looked up by a String key
@@ -2288,24 +2277,24 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Logger3.log("准备跳转(2)， 旧位置:" + position + "  mCurrentSingle： " + currentPage + "  新位置tempPosition： " + pendingCount);
+                        Logger3.debug("准备跳转(2)， 旧位置:" + position + "  mCurrentSingle： " + currentPage + "  新位置tempPosition： " + pendingCount);
                         delegateSingleReplace(LiveTakeTwoAudiceFragment2.this, 2, position, entity, pendingCount);
                     }
                 }, 1200L);
             } else {
-                Logger3.log("准备跳转(1)， 旧位置:" + position + "  mCurrentSingle： " + currentPage + "  新位置tempPosition： " + pendingCount);
+                Logger3.debug("准备跳转(1)， 旧位置:" + position + "  mCurrentSingle： " + currentPage + "  新位置tempPosition： " + pendingCount);
                 replaceSingleEntity(1, position, entity, pendingCount);
             }
             return true;
         } catch (Exception e3) {
-            Logger3.log("play NextSingle， position:" + position + " error:" + e3.getMessage());
+            Logger3.debug("play NextSingle， position:" + position + " error:" + e3.getMessage());
         }
         return false;
     }
 
     // Binds the item at the given position in single mode and starts its stream
     private void preparePlay(int position, View itemView, boolean changed, boolean force, boolean replace) {
-        PagerAdapter adapter = this.adapter;
+        LiveTakeTwoAudienceAdapter adapter = this.adapter;
         int size;
         if (adapter != null && adapter.getItems() != null) {
             size = this.adapter.getItems().size();
@@ -2316,15 +2305,15 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
             View targetView;
             if (itemView == null) {
                 targetView = pagerLayoutManager.findViewByPosition(position);
-                Logger3.log("\u51c6\u5907\u64ad\u653e,\u64ad\u653e\u5931\u8d25(1), position\uff1a" + position + ",viewIdle= "
+                Logger3.debug("\u51c6\u5907\u64ad\u653e,\u64ad\u653e\u5931\u8d25(1), position\uff1a" + position + ",viewIdle= "
                         + targetView);
                 if (targetView == null) {
                     targetView = pagerLayoutManager.getChildAt(position);
                 }
-                Logger3.log("\u51c6\u5907\u64ad\u653e,\u64ad\u653e\u5931\u8d25(2), position\uff1a" + position + ",viewIdle= "
+                Logger3.debug("\u51c6\u5907\u64ad\u653e,\u64ad\u653e\u5931\u8d25(2), position\uff1a" + position + ",viewIdle= "
                         + targetView);
                 if (targetView == null) {
-                    Logger3.log("\u51c6\u5907\u64ad\u653e,\u64ad\u653e\u5931\u8d25(3), position\uff1a" + position
+                    Logger3.debug("\u51c6\u5907\u64ad\u653e,\u64ad\u653e\u5931\u8d25(3), position\uff1a" + position
                             + ",viewIdle= " + targetView);
                     return;
                 }
@@ -2350,20 +2339,20 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                 try {
                     entity = this.adapter.getItem(position);
                 } catch (Exception e1) {
-                    Logger3.log("\u5355\u4eba\u6a21\u5f0f\uff0c\u51c6\u5907\u64ad\u653eposition\uff1a" + position + ",size:"
+                    Logger3.debug("\u5355\u4eba\u6a21\u5f0f\uff0c\u51c6\u5907\u64ad\u653eposition\uff1a" + position + ",size:"
                             + size + " (1) e:" + e1.getMessage());
                 }
             }
             boolean replaced;
             if (entity == null) {
-                Logger3.log("\u5355\u4eba\u6a21\u5f0f\uff0c\u51c6\u5907\u64ad\u653eposition\uff1a" + position
+                Logger3.debug("\u5355\u4eba\u6a21\u5f0f\uff0c\u51c6\u5907\u64ad\u653eposition\uff1a" + position
                         + ",entity\u4e3a\u7a7a, size:" + size);
                 if (size > 0) {
                     try {
                         entity = pollRecentEntity(this.adapter.getItem(position).room_id);
                         replaced = entity != null;
                     } catch (Exception e1) {
-                        Logger3.log("\u5355\u4eba\u6a21\u5f0f\uff0c\u51c6\u5907\u64ad\u653eposition\uff1a" + position
+                        Logger3.debug("\u5355\u4eba\u6a21\u5f0f\uff0c\u51c6\u5907\u64ad\u653eposition\uff1a" + position
                                 + ",size:" + size + " (2) e:" + e1.getMessage());
                         replaced = false;
                     }
@@ -2371,7 +2360,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                     replaced = false;
                 }
             } else if (TextUtils.equals(entity.getState(), "2")) {
-                Logger3.log("\u5355\u4eba\u6a21\u5f0f\uff0c \u64ad\u653eroom_id=" + entity.room_id + "  position:" + position
+                Logger3.debug("\u5355\u4eba\u6a21\u5f0f\uff0c \u64ad\u653eroom_id=" + entity.room_id + "  position:" + position
                         + "\uff0c\u8981\u64ad\u653e\u7684\u9879\u5df2\u7ecf\u662f\u88ab\u63a5\u901a\u72b6\u6001\u4e86,\u6362\u4e00\u4e2a");
                 entity = pollRecentEntity(this.adapter.getItem(position).room_id);
                 replaced = true;
@@ -2382,7 +2371,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
             // Going up past the end wraps to 0. Going down from 0 flips the direction and moves to
             // 1. The method returns before binding any view.
             if (entity == null) {
-                Logger3.log("\u5355\u4eba\u6a21\u5f0f\uff0c\u51c6\u5907\u64ad\u653eposition\uff1a" + position
+                Logger3.debug("\u5355\u4eba\u6a21\u5f0f\uff0c\u51c6\u5907\u64ad\u653eposition\uff1a" + position
                         + ",\u64ad\u653e\u5931\u8d25(2)  size: " + size + "  position: " + position
                         + "  mSingleFingerUp: " + mSingleFingerUp);
                 try {
@@ -2403,7 +2392,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                     }
                     return;
                 } catch (Exception e1) {
-                    Logger3.log("\u5355\u4eba\u6a21\u5f0f\uff0c\u51c6\u5907\u64ad\u653eposition\uff1a" + position
+                    Logger3.debug("\u5355\u4eba\u6a21\u5f0f\uff0c\u51c6\u5907\u64ad\u653eposition\uff1a" + position
                             + ",\u64ad\u653e\u5931\u8d25(3), e: " + e1.getMessage());
                 }
             }
@@ -2422,10 +2411,10 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
             // A substituted entity is written back into the adapter so the list stays in step with
             // what is playing.
             if (replaced && entity != null) {
-                Logger3.log("\u5355\u4eba\u6a21\u5f0f\uff0c\u76f4\u63a5\u66f4\u65b0\u8d44\u6599\uff1aentity\u6635\u79f0"
+                Logger3.debug("\u5355\u4eba\u6a21\u5f0f\uff0c\u76f4\u63a5\u66f4\u65b0\u8d44\u6599\uff1aentity\u6635\u79f0"
                         + entity.nickname + ",\u7528\u6237ID :" + entity.userid + ",room_id :" + entity.room_id
                         + ",push_url:" + entity.push_url);
-                this.adapter.setItem(position, entity);
+                this.adapter.replaceItemAt(position, entity);
             }
             // Records the swipe direction used by the scroll fallback above.
             int current = currentPage;
@@ -2455,9 +2444,9 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                 stateView.setText("\u7b49\u5f85\u547c\u53eb");
                 stateView.setBackgroundResource(R.drawable.bg_videochat_state_green);
             }
-            loadCoverImage(coverView, entity.headpho);
+            loadAvatarNoPlaceholder(coverView, entity.headpho);
             coverView.setVisibility(0);
-            loadHeadImage(headView, entity.headpho);
+            loadAvatarWithPlaceholder(headView, entity.headpho);
             nicknameView.setText("" + entity.getNickname());
             ageView.setText("" + entity.getAge());
             priceView.setText("" + entity.getPrice());
@@ -2474,11 +2463,11 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
             LiveTakeTwoEntity currentEntity = this.currentEntity;
             currentEntity.changeTime = changeInterval;
             playingEntities.put(currentEntity.push_url, currentEntity);
-            onCurrentEntityChanged();
+            showCallTips();
             // elapsedRealtime is cast to int before the modulo, so the id wraps around and can be
             // negative. It is only a tag passed along with the play request.
             int playId = (int) SystemClock.elapsedRealtime() % 10000;
-            Logger3.log("\u5355\u4eba\u6a21\u5f0f\uff0c\u5f00\u59cb\u64ad\u653e\uff1aentity\u6635\u79f0" + entity.nickname
+            Logger3.debug("\u5355\u4eba\u6a21\u5f0f\uff0c\u5f00\u59cb\u64ad\u653e\uff1aentity\u6635\u79f0" + entity.nickname
                     + ",getRoom_id:" + entity.getRoom_id() + ",\u7528\u6237ID :" + entity.userid + ",push_url:"
                     + entity.push_url);
             LiveTakeTwoEntity playing = this.currentEntity;
@@ -2502,16 +2491,16 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                                 cover.setVisibility(8);
                                 cover.setImageDrawable(null);
                                 cover.setImageBitmap(null);
-                                Glide.with(LiveTakeTwoAudiceFragment2.getFragmentContext(LiveTakeTwoAudiceFragment2.this)).clear(cover);
+                                Glide.with(LiveTakeTwoAudiceFragment2.getActivityContext(LiveTakeTwoAudiceFragment2.this)).clear(cover);
                             }
-                            LiveTakeTwoAudiceFragment2.this.onSinglePlayStarted(playEntity.userid, playEntity.room_id);
+                            LiveTakeTwoAudiceFragment2.this.sendVideoChatMessage(playEntity.userid, playEntity.room_id);
                         }
-                        LiveTakeTwoAudiceFragment2.getRoomUserIds(LiveTakeTwoAudiceFragment2.this)
+                        LiveTakeTwoAudiceFragment2.getStringByKey(LiveTakeTwoAudiceFragment2.this)
                                 .put(playEntity.room_id, playEntity.userid);
-                        LiveTakeTwoAudiceFragment2.getPlayStartTimes(LiveTakeTwoAudiceFragment2.this)
+                        LiveTakeTwoAudiceFragment2.getUserLastCallTime(LiveTakeTwoAudiceFragment2.this)
                                 .put(playEntity.userid, SystemClock.elapsedRealtime());
                         LiveTakeTwoAudiceFragment2 fragment = LiveTakeTwoAudiceFragment2.this;
-                        LiveTakeTwoAudiceFragment2.callShowCallTip(fragment, callTipView, playEntity.showtips, fragment.currentPage);
+                        LiveTakeTwoAudiceFragment2.handleSeatClick(fragment, callTipView, playEntity.showtips, fragment.currentPage);
                         if (LiveTakeTwoAudiceFragment2.this.pendingEntities.containsKey(playEntity.push_url)) {
                             LiveTakeTwoAudiceFragment2.this.pendingEntities.remove(playEntity.push_url);
                         }
@@ -2519,7 +2508,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                         playEntity.changeTime = LiveTakeTwoAudiceFragment2.this.changeInterval;
                         LiveTakeTwoAudiceFragment2.this.playingEntities.put(playEntity.push_url, playEntity);
                         LiveTakeTwoAudiceFragment2 fragment1 = LiveTakeTwoAudiceFragment2.this;
-                        LiveTakeTwoAudiceFragment2.callStartSwitchTimer(fragment1, fragment1.changeInterval, position);
+                        LiveTakeTwoAudiceFragment2.triggerStreamCheck(fragment1, fragment1.changeInterval, position);
                     } else if (code == -2301 || code == -2303 || code == 3005) {
                         if (LiveTakeTwoAudiceFragment2.getLayoutMode(LiveTakeTwoAudiceFragment2.this) == 1) {
                             try {
@@ -2527,14 +2516,14 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                                         .get(playEntity.userid);
                             } catch (Exception e2) {}
                             if (connectedEntity != null) {
-                                Logger3.log("\u5355\u4eba\u6a21\u5f0f\uff0c \u64ad\u653e\u5931\u8d25\u72b6\u6001\u7684\u7528\u6237 \u5df2\u7ecf\u5728\u88ab\u63a5\u901a\u5217\u8868\u91cc\u9762\u4e86 \uff0c\u4e0d\u91cd\u590d\u5904\u7406");
+                                Logger3.debug("\u5355\u4eba\u6a21\u5f0f\uff0c \u64ad\u653e\u5931\u8d25\u72b6\u6001\u7684\u7528\u6237 \u5df2\u7ecf\u5728\u88ab\u63a5\u901a\u5217\u8868\u91cc\u9762\u4e86 \uff0c\u4e0d\u91cd\u590d\u5904\u7406");
                                 return;
                             }
                             if (TextUtils.equals(playEntity.room_id,
                                     LiveTakeTwoAudiceFragment2.this.singleLastRoomId)) {
                                 LiveTakeTwoAudiceFragment2.callPlayNextSingle(LiveTakeTwoAudiceFragment2.this, playEntity, position, 1);
                             }
-                            LiveTakeTwoAudiceFragment2.callHandlePlayError(LiveTakeTwoAudiceFragment2.this, playEntity.room_id,
+                            LiveTakeTwoAudiceFragment2.accessRequestPullStatus(LiveTakeTwoAudiceFragment2.this, playEntity.room_id,
                                     playEntity.userid, playEntity.push_url, code);
                         } else {
                             // In other layouts the item is only marked not playing and redrawn.
@@ -2545,14 +2534,14 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                         }
                     }
                 }
-            }, true, 3);
+            });
             // The timer starts right away, even before the first frame, so a stream that never
             // starts still gets switched away from.
-            startSwitchTimer(changeInterval, position);
+            scheduleStreamCheck(changeInterval, position);
             // A synchronous start failure counts only while the entry is still pending. This keeps
             // a later callback from handling it a second time.
             if (!result && this.currentEntity != null) {
-                Logger3.log("\u5355\u4eba\u6a21\u5f0f \u64ad\u653e\u76f4\u63a5\u5931\u8d25result = " + result + " ,\u6635\u79f0:"
+                Logger3.debug("\u5355\u4eba\u6a21\u5f0f \u64ad\u653e\u76f4\u63a5\u5931\u8d25result = " + result + " ,\u6635\u79f0:"
                         + this.currentEntity.nickname + " userid\uff1a" + this.currentEntity.userid + " ,room_id:"
                         + this.currentEntity.room_id + "  push_url:  " + this.currentEntity.push_url);
                 if (pendingEntities.containsKey(this.currentEntity.push_url)) {
@@ -2560,7 +2549,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                     if (layoutMode == 1) {
                         playNextSingle(this.currentEntity, position, 2);
                         LiveTakeTwoEntity failed = this.currentEntity;
-                        handlePlayError(failed.room_id, failed.userid, failed.push_url, 0);
+                        requestPullStatus(failed.room_id, failed.userid, failed.push_url, 0);
                     } else {
                         this.currentEntity.playstate = 0;
                         RecyclerView.Adapter currentAdapter = this.adapter;
@@ -2575,16 +2564,12 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
             if (size - position < 2) {
                 requestPageData(0, "", 14);
             }
-            updatePlayTimer();
+            countAndRecycle(4);
             return;
         }
-        Logger3.log("\u51c6\u5907\u64ad\u653e,\u64ad\u653e\u5931\u8d25, position\uff1a" + position);
+        Logger3.debug("\u51c6\u5907\u64ad\u653e,\u64ad\u653e\u5931\u8d25, position\uff1a" + position);
     }
 
-    public static void callUpdateSingleEntity(LiveTakeTwoAudiceFragment2 fragment, int type, LiveTakeTwoEntity oldEntity,
-            LiveTakeTwoEntity newEntity) {
-        fragment.updateSingleEntity(type, oldEntity, newEntity);
-    }
 
     public static Map getCoverViews(LiveTakeTwoAudiceFragment2 fragment) {
         return fragment.postionCoverViews;
@@ -2600,7 +2585,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
             if (bulletRecords != null && bulletRecords.size() > 0) {
                 if (!isUserVisible) {
                     isUserVisible = true;
-                    int delay = randomInRange2(13, 16);
+                    int delay = randomBetween(13, 16);
                     try {
                         BullectVideoChatRecord record = bulletRecords.get(0);
                         BullectChatBean.TextBean chatBean = new BullectChatBean.TextBean();
@@ -2632,14 +2617,14 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                                 @Override
                                 public void run() {
                                     setUserVisible(LiveTakeTwoAudiceFragment2.this, false);
-                                    refreshRecords(LiveTakeTwoAudiceFragment2.this);
+                                    LiveTakeTwoAudiceFragment2.accessShowBulletRecord(LiveTakeTwoAudiceFragment2.this);
                                 }
                             }, delay * 1000L);
                         }
                     } catch (Exception e1) {
                         // A failure clears the busy flag so the next call can try again.
                         isUserVisible = false;
-                        Logger3.log("飘屏Timer 错误信息e:" + e1.getMessage());
+                        Logger3.debug("飘屏Timer 错误信息e:" + e1.getMessage());
                     }
                 }
             } else if (layoutMode == 1) {
@@ -2703,7 +2688,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                                 }
                             } catch (Exception e) {
 
-                                Logger3.log("==定时器报错了==定时器currentTime:" + now + "  e:" + e.getMessage());
+                                Logger3.debug("==定时器报错了==定时器currentTime:" + now + "  e:" + e.getMessage());
                             }
                             if (timeMap.size() > 0) {
                                 timeMap.clear();
@@ -2737,7 +2722,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                                     }
                                 }
                             } catch (Exception e) {
-                                Logger3.log("==定时器报错了==定时器currentTime:" + now + "  e:" + e.getMessage());
+                                Logger3.debug("==定时器报错了==定时器currentTime:" + now + "  e:" + e.getMessage());
                             }
                             if (timeMap.size() > 0) {
                                 timeMap.clear();
@@ -2768,7 +2753,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                                         // switch is done by clicking the hang-up view of the
                                         // entity's seat, and the room index lookup below is
                                         // skipped.
-                                        if (getLastVisibleCount(LiveTakeTwoAudiceFragment2.this) != 1 && getLastVisibleCount(LiveTakeTwoAudiceFragment2.this) != 3) {
+                                        if (LiveTakeTwoAudiceFragment2.getLayoutMode(LiveTakeTwoAudiceFragment2.this) != 1 && LiveTakeTwoAudiceFragment2.getLayoutMode(LiveTakeTwoAudiceFragment2.this) != 3) {
                                             try {
 
                                                 // 模拟点击
@@ -2798,8 +2783,8 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                                         }
                                         // The entity is switched only if its room is still mapped
                                         // to a position in getViewTypeNames.
-                                        if (getViewTypeNames(LiveTakeTwoAudiceFragment2.this).containsValue(entity.room_id)) {
-                                            Iterator iterator = getViewTypeNames(LiveTakeTwoAudiceFragment2.this).entrySet().iterator();
+                                        if (LiveTakeTwoAudiceFragment2.getPositionNames(LiveTakeTwoAudiceFragment2.this).containsValue(entity.room_id)) {
+                                            Iterator iterator = LiveTakeTwoAudiceFragment2.getPositionNames(LiveTakeTwoAudiceFragment2.this).entrySet().iterator();
 
                                             while (iterator.hasNext()) {
                                                 Map.Entry indexEntry = (Map.Entry) iterator.next();
@@ -2818,11 +2803,11 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                                             // 3 chooses which replacement path and type code is
                                             // used.
                                             if (TextUtils.equals("1", entity.getState()) == false) {
-                                                if (getLastVisibleCount(LiveTakeTwoAudiceFragment2.this) == 1) {
-                                                    checkReplaceable(LiveTakeTwoAudiceFragment2.this, entity, position, 3);
+                                                if (LiveTakeTwoAudiceFragment2.getLayoutMode(LiveTakeTwoAudiceFragment2.this) == 1) {
+                                                    LiveTakeTwoAudiceFragment2.callPlayNextSingle(LiveTakeTwoAudiceFragment2.this, entity, position, 3);
                                                 } else {
-                                                    if (getLastVisibleCount(LiveTakeTwoAudiceFragment2.this) == 3) {
-                                                        isPlayable(LiveTakeTwoAudiceFragment2.this, entity, position, 1);
+                                                    if (LiveTakeTwoAudiceFragment2.getLayoutMode(LiveTakeTwoAudiceFragment2.this) == 3) {
+                                                        LiveTakeTwoAudiceFragment2.accessCheckPlayable(LiveTakeTwoAudiceFragment2.this, entity, position, 1);
                                                     }
                                                 }
                                             }
@@ -2844,7 +2829,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
     }
 
     public static Context getActivityContext(LiveTakeTwoAudiceFragment2 fragment) {
-        return fragment.context;
+        return fragment.context2;
     }
 
     public static String getMessage(LiveTakeTwoAudiceFragment2 fragment) {
@@ -2858,11 +2843,11 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
             if (!animationStarted && bulletEnabled) {
                 animationStarted = true;
                 if (bulletAnimator == null) {
-                    bulletAnimator = new BulletAnimationHelper();
+                    bulletAnimator = new BulletChatManager();
                 }
 
-                bulletAnimator.attach(rl_bullet_animal);
-                bulletAnimator.start(true);
+                bulletAnimator.init(rl_bullet_animal);
+                bulletAnimator.setPaused(false);
                 if (needFetch) {
                     // Record polling is started only when the caller asks for a fetch.
                     scheduleRecordPolling(4);
@@ -2895,7 +2880,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                 Map.Entry entry = (Map.Entry) iterator.next();
                 try {
                     ((PlayerWrapper) entry.getValue()).stop();
-                    Logger3.log("停止使用播放(全部) URl:" + ((PlayerWrapper) entry.getValue()).getUrl());
+                    Logger3.debug("停止使用播放(全部) URl:" + ((PlayerWrapper) entry.getValue()).getUrl());
 
                     try {
                         List<LiveTakeTwoEntity> items = entityAdapter.getAllData();
@@ -2928,7 +2913,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
     }
 
     public static void handleSeatClick(LiveTakeTwoAudiceFragment2 fragment, View view, int first, int second) {
-        fragment.sendDelayedMessage(view, first, second);
+        fragment.sendDelayedViewMessage(view, first, second);
     }
 
     public static Map getRetryEntities(LiveTakeTwoAudiceFragment2 fragment) {
@@ -2949,7 +2934,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                     this.entityList.clear();
                 }
 
-                Logger3.log("onResume 超过tab切换时间了，重新拉接口，thisTime：" + now + "  lastLoadingTime:" + this.lastRequestTime);
+                Logger3.debug("onResume 超过tab切换时间了，重新拉接口，thisTime：" + now + "  lastLoadingTime:" + this.lastRequestTime);
                 this.applyViewMode("", true);
                 this.requestPageData(0, "", 4);
                 // chatType 1 refreshes the pager adapter and chatType 3 the list adapter; any
@@ -2964,7 +2949,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                     }
                 }
             } else {
-                this.resumePlayback();
+                this.startAllPlay();
             }
         } catch (Exception e) {
 
@@ -3000,7 +2985,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    fetchUserList(LiveTakeTwoAudiceFragment2.this, 13);
+                    tryLoadMore(13);
                 }
             }, 3000L);
             handler.postDelayed(new Runnable() {
@@ -3010,17 +2995,17 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                     boolean handled = false;
                     // The 6 s check walks every pending time, not only this entity's, and an entry
                     // must be more than 6000 ms old to be retried.
-                    for (Map.Entry entry : (Set<Map.Entry>) LiveTakeTwoAudiceFragment2.this.pendingTimes.entrySet()) {
+                    for (Map.Entry entry : LiveTakeTwoAudiceFragment2.this.pendingTimes.entrySet()) {
                         long startTime = (Long) entry.getValue();
                         String key = (String) entry.getKey();
                         if (now - startTime > 6000L) {
-                            LiveTakeTwoEntity pending = (LiveTakeTwoEntity) getCachedEntities(LiveTakeTwoAudiceFragment2.this).get(key);
+                            LiveTakeTwoEntity pending = (LiveTakeTwoEntity) LiveTakeTwoAudiceFragment2.getCachedEntityMap(LiveTakeTwoAudiceFragment2.this).get(key);
                             if (pending != null && getLayoutMode(LiveTakeTwoAudiceFragment2.this) == 1) {
                                 // A temp index of 7 goes through checkReplaceable with type 7;
                                 // every other entity goes through isPlayable with type 2.
                                 handled = pending.getTempIndex() == 7
-                                        ? checkReplaceable(LiveTakeTwoAudiceFragment2.this, pending, pending.playIndex, 7)
-                                        : isPlayable(LiveTakeTwoAudiceFragment2.this, pending, pending.playIndex, 2);
+                                        ? LiveTakeTwoAudiceFragment2.callPlayNextSingle(LiveTakeTwoAudiceFragment2.this, pending, pending.playIndex, 7)
+                                        : LiveTakeTwoAudiceFragment2.accessCheckPlayable(LiveTakeTwoAudiceFragment2.this, pending, pending.playIndex, 2);
                             }
                             // handled keeps its value across entries, so once one retry succeeds,
                             // later old entries are also removed from the cache even when their
@@ -3028,7 +3013,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                             if (handled) {
                                 // Only the cached entity is removed; its time stays in the pending
                                 // times map.
-                                getCachedEntities(LiveTakeTwoAudiceFragment2.this).remove(key);
+                                LiveTakeTwoAudiceFragment2.getCachedEntityMap(LiveTakeTwoAudiceFragment2.this).remove(key);
                             }
                         }
                     }
@@ -3045,7 +3030,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
             }
 
             if (this.bulletAnimator != null) {
-                this.bulletAnimator.stop(true);
+                this.bulletAnimator.destroy(true);
             }
         } catch (Exception e) {
 
@@ -3071,9 +3056,9 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                             if (!TextUtils.isEmpty(mapUserId)) {
                                 Map<String, Long> startTimes = this.connectTimes;
                                 if (startTimes != null && startTimes.containsKey(mapUserId)) {
-                                    reportWatchDuration(mapUserId, this.connectTimes.get(mapUserId).longValue(), roomId);
+                                    reportPlayDuration(mapUserId, this.connectTimes.get(mapUserId).longValue(), roomId);
                                 } else {
-                                    Logger3.log("停止使用播放(33333333)     mapUserid: " + mapUserId
+                                    Logger3.debug("停止使用播放(33333333)     mapUserid: " + mapUserId
                                             + "  时长没有统计到");
                                 }
                             }
@@ -3092,11 +3077,11 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                                 handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        notifyPlayerStopped(LiveTakeTwoAudiceFragment2.this, index, userId, type, roomId);
+                                        LiveTakeTwoAudiceFragment2.this.refreshOfflineSlot(index, userId, type, roomId);
                                     }
                                 }, 1200L);
                             } else {
-                                onPlayerStopped(index, userId, type, roomId);
+                                refreshOfflineSlot(index, userId, type, roomId);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -3105,8 +3090,42 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                 }
             }
         } catch (Exception e) {
-            Logger3.log("停止使用播放(33333333)e: " + e.getMessage());
+            Logger3.debug("停止使用播放(33333333)e: " + e.getMessage());
         }
+    }
+
+    public static int getChatType(LiveTakeTwoAudiceFragment2 fragment) {
+        return fragment.chatType;
+    }
+
+    public static int getCurrentIndex(LiveTakeTwoAudiceFragment2 fragment) {
+        return fragment.currentIndex;
+    }
+
+    public static Handler getHandler(LiveTakeTwoAudiceFragment2 fragment) {
+        return fragment.handler;
+    }
+
+    public static int setShowTipsNum(LiveTakeTwoAudiceFragment2 fragment, int showTipsNum) {
+        fragment.maxTipsCount = showTipsNum;
+        return showTipsNum;
+    }
+
+    public static boolean setRefreshing(LiveTakeTwoAudiceFragment2 fragment, boolean refreshing) {
+        fragment.isRefreshing = refreshing;
+        return refreshing;
+    }
+
+    public static int incrementRetryCount(LiveTakeTwoAudiceFragment2 fragment) {
+        return fragment.retryCount++;
+    }
+
+    public static void callApplyListModeData(LiveTakeTwoAudiceFragment2 fragment, LiveTakeTwoUserListJson json, int index) {
+        fragment.applyListModeData(json, index);
+    }
+
+    public static void callApplyDoubleModeData(LiveTakeTwoAudiceFragment2 fragment, LiveTakeTwoUserListJson json, int type, int index) {
+        fragment.applyDoubleModeData(json, index, type);
     }
 
     public static int getLayoutMode(LiveTakeTwoAudiceFragment2 fragment) {
@@ -3160,19 +3179,19 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                                 entity.setShowtips(((LiveTakeTwoUserListJson.DataBean) data.get(i)).getShowtips());
                                 list.add(entity);
                             } catch (Exception e) {
-                                Logger3.log("afterGetNetData1(1), error: " + e.getMessage());
+                                Logger3.debug("afterGetNetData1(1), error: " + e.getMessage());
                             }
                         }
                     } else {
-                        convertUserList(size, data, list);
+                        mergeSingleModeData(size, data, list);
                     }
                 }
                 // Items already in entityList are removed, so only new users are shown.
-                removeDuplicates(list, this.entityList);
+                removeDuplicateUsers(list, this.entityList);
                 if (list.size() > 0) {
-                    showUserList(index, list);
+                    setupAdapter(index, list);
                 } else {
-                    Logger3.log("单人模式, 【【【拉回来的数据不重复的条数】】】：  0  index: "
+                    Logger3.debug("单人模式, 【【【拉回来的数据不重复的条数】】】：  0  index: "
                             + index);
                     // When nothing new came back during a switch, the list is fetched again with
                     // index 11 after 1000 ms.
@@ -3181,7 +3200,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                             this.handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    fetchUserList(LiveTakeTwoAudiceFragment2.this, 11);
+                                    tryLoadMore(11);
                                 }
                             }, 1000L);
                         }
@@ -3189,7 +3208,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                 }
                 scheduleRecordPolling(1);
             } else {
-                Logger3.log("拉取网络数据为空 ， 单人模式");
+                Logger3.debug("拉取网络数据为空 ， 单人模式");
                 // The empty view is shown only when no users are shown already, so an empty page
                 // keeps an existing list.
                 if (this.entityList == null || this.entityList.size() == 0) {
@@ -3234,9 +3253,9 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
             }
             // The state is set to 2 after every release that passed the index check, even when no
             // room id was found.
-            updateState(2);
+            updatePlayState(2);
         } catch (Exception e) {
-            Logger3.log("单人模式释放失败,e:" + e.getMessage());
+            Logger3.debug("单人模式释放失败,e:" + e.getMessage());
         }
     }
 
@@ -3259,7 +3278,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
         return fragment.playNextSingle(entity, index, index2);
     }
 
-    public static PagerAdapter getPagerAdapter(LiveTakeTwoAudiceFragment2 fragment) {
+    public static LiveTakeTwoAudienceAdapter getPagerAdapter(LiveTakeTwoAudiceFragment2 fragment) {
         return fragment.adapter;
     }
 
@@ -3371,7 +3390,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                     layout_live_take_two_audice_fragment_type3.setVisibility(View.VISIBLE);
                 }
 
-                mergeUserList(netListLen, liveList, liveTakeTwoEntities);
+                mergeListModeData(netListLen, liveList, liveTakeTwoEntities);
 
                 // 来一个去重
                 removeDuplicateUsers(liveTakeTwoEntities, entityList);
@@ -3391,7 +3410,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                         playLeft = -1;
                     } else if (index == 12) {
 
-                        stopPendingPlayers();
+                        stopBothPlayers();
 
 
                         playLeft = -1;
@@ -3418,7 +3437,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                         }
                     }
 
-                    showUserList(liveTakeTwoEntities, index);
+                    setListData(liveTakeTwoEntities, index);
                 } else {
 
                     Logger3.info(" 列表模式  【【【接口拉回来的不重复数据个数】】】 ： 0   ");
@@ -3585,7 +3604,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                                 handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        LiveTakeTwoAudiceFragment2.callReplaceItemAt(LiveTakeTwoAudiceFragment2.this, index, entity2, replacementEntity);
+                                        LiveTakeTwoAudiceFragment2.this.replaceItemAt(index, entity2, replacementEntity);
 
                                     }
                                 },1200L);
@@ -3634,9 +3653,9 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                     // The map returned by getPullStatusMap is cleared once it holds more than 10
                     // entries, which keeps it from growing without limit. The entity for roomId is
                     // then removed whatever the response body says.
-                    if (LiveTakeTwoAudiceFragment2.getPullStatusMap(LiveTakeTwoAudiceFragment2.this) != null
-                            && LiveTakeTwoAudiceFragment2.getPullStatusMap(LiveTakeTwoAudiceFragment2.this).size() > 10) {
-                        LiveTakeTwoAudiceFragment2.getPullStatusMap(LiveTakeTwoAudiceFragment2.this).clear();
+                    if (LiveTakeTwoAudiceFragment2.getRoomIndexes(LiveTakeTwoAudiceFragment2.this) != null
+                            && LiveTakeTwoAudiceFragment2.getRoomIndexes(LiveTakeTwoAudiceFragment2.this).size() > 10) {
+                        LiveTakeTwoAudiceFragment2.getRoomIndexes(LiveTakeTwoAudiceFragment2.this).clear();
                     }
                     LiveTakeTwoAudiceFragment2.this.removeEntity(roomId);
                 }
@@ -3819,7 +3838,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
         // reads the old values. lastPosition is stored afterward so that the next call can tell
         // scroll direction.
         stopPreviousPlayback(dataCount, currentIndex);
-        stopPendingPlayers();
+        stopBothPlayers();
         playLeft = nextLeft;
         playRight = nextRight;
         lastPosition = lastVisible;
@@ -3915,7 +3934,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
             // The pager is refreshed only for positions after the current page, so the visible
             // page is not swapped under the user.
             if (mCurrentSingle > this.currentPage) {
-                adapter.notifyRangeChanged(type, mCurrentSingle, item, this.currentPage);
+                adapter.removeItemAt(type, mCurrentSingle, item, this.currentPage);
                 hasChanged = true;
             }
         } catch (Exception e) {
@@ -3940,7 +3959,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
     private void loadAvatarWithPlaceholder(ImageView imageView, final String avatarUrl) {
         if (imageView != null) {
             try {
-                Glide.with(mActivity).load(avatarUrl)
+                Glide.with(getActivity()).load(avatarUrl)
                         .skipMemoryCache(true)
                         .placeholder(R.drawable.shanlian_default_woman)
                         .dontAnimate()
@@ -3978,7 +3997,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
     private void loadAvatarNoPlaceholder(ImageView imageView, final String avatarUrl) {
         if (imageView != null) {
             try {
-                Glide.with(mActivity).load(avatarUrl)
+                Glide.with(getActivity()).load(avatarUrl)
                         .skipMemoryCache(true)
                         .dontAnimate()
                         .thumbnail(0.3f)
@@ -4042,7 +4061,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
     }
 
     public static void delegateSetRoom(LiveTakeTwoAudiceFragment2 o, int index1, String lastStreamUrl) {
-        o.showLookingTip(index1, lastStreamUrl);
+        o.showDurationTips(index1, lastStreamUrl);
     }
 
     public float getScreenBrightness() {
@@ -4091,8 +4110,8 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                     LiveTakeTwoAudiceFragment2.setCallStatus(LiveTakeTwoAudiceFragment2.this, "");
                     LiveTakeTwoUserListJson resultJson = JsonUtils.fromJson(result, LiveTakeTwoUserListJson.class);
                     LiveTakeTwoAudiceFragment2.setShowTipsNum(LiveTakeTwoAudiceFragment2.this, resultJson.getShowTipsNum());
-                    LiveTakeTwoAudiceFragment2.setAutoTime(LiveTakeTwoAudiceFragment2.this, resultJson.getAutotime());
-                    LiveTakeTwoAudiceFragment2.handleUserListResult(LiveTakeTwoAudiceFragment2.this, resultJson, page);
+                    LiveTakeTwoAudiceFragment2.setSelectedIndex(LiveTakeTwoAudiceFragment2.this, resultJson.getAutotime());
+                    LiveTakeTwoAudiceFragment2.callHandleNetData(LiveTakeTwoAudiceFragment2.this, resultJson, page);
                     LiveTakeTwoAudiceFragment2.incrementMatchCount(LiveTakeTwoAudiceFragment2.this);
                     LiveTakeTwoAudiceFragment2.setRetryCount(LiveTakeTwoAudiceFragment2.this, 0);
                     LiveTakeTwoAudiceFragment2.setDataLoading(LiveTakeTwoAudiceFragment2.this, false);
@@ -4154,7 +4173,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                 contentType = "4";
             }
         }
-        LiveTakeTwoApi.getInstance().fetchList(callStatus == null ? "" : callStatus, contentType, currentIndex, matchCount, index, new LiveUserListCallback(this, index, type));
+        LiveTakeTwoApi.getInstance().fetchList(callStatus == null ? "" : callStatus, contentType, currentIndex, matchCount, index, new LiveTakeTwoAudiceFragment2$LiveUserListCallback(this, index, type));
     }
 
     public void loadPrivateHeadIcon(String imageUrl, ImageView imageView) {
@@ -4223,7 +4242,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
         try {
             Glide.with(getContext()).load(headUrl).priority(Priority.HIGH)
                     .skipMemoryCache(true)
-                    .placeholder(HomeHelper.getInstance().getWomanAvatarRes()).diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(HomeHelper.getInstance().getDefAvatar()).diskCacheStrategy(DiskCacheStrategy.ALL)
                     .error(R.drawable.head_default)
                     .into(headView);
         } catch (Exception e) {
@@ -4397,10 +4416,10 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
 					// one, keyed by the last visible count (1 is single, 3 is list, anything else
 					// is treated as double).
 					rightText.setVisibility(View.VISIBLE);
-					if (getLastVisibleCount(LiveTakeTwoAudiceFragment2.this) == 1) {
+					if (LiveTakeTwoAudiceFragment2.getLayoutMode(LiveTakeTwoAudiceFragment2.this) == 1) {
 						bottomText.setText("双人模式");
 						extraText.setText("列表模式");
-					} else if (getLastVisibleCount(LiveTakeTwoAudiceFragment2.this) == 3) {
+					} else if (LiveTakeTwoAudiceFragment2.getLayoutMode(LiveTakeTwoAudiceFragment2.this) == 3) {
 						bottomText.setText("单人模式");
 						extraText.setText("双人模式");
 					} else {
@@ -4424,7 +4443,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
 				// or a mode name, depending on which branch filled it.
 				String gotoMode = bottomText.getText().toString();
 				AppLogger.log("选择后的模式: gotoMode:" + gotoMode);
-				showMessage(LiveTakeTwoAudiceFragment2.this, gotoMode);
+				switchMode(gotoMode);
 				// Both rows restart paging from 0 with an empty key; only the last argument
 				// differs (3 for the first row, 4 for the second).
 				requestPageData(0, "", 3);
@@ -4435,7 +4454,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
 			@Override
 			public void onClick(View v) {
 				String gotoMode = extraText.getText().toString();
-				showMessage(LiveTakeTwoAudiceFragment2.this, gotoMode);
+				switchMode(gotoMode);
 				requestPageData(0, "", 4);
 				refreshData(LiveTakeTwoAudiceFragment2.this);
 			}
@@ -4662,7 +4681,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
 		// page. Other types ignore the load-more call here.
 		if(chatType == 3){
 			if(entityAdapter != null){
-				entityAdapter.setNoMore(R.layout.view_nomore_videochat_list, this);
+				entityAdapter.setNoMore(R.layout.view_nomore_videochat_list);
 			}
 		}
 	}
@@ -4707,7 +4726,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
             showItemViews(index);
             hidePlayView(index);
             lastPlayTimes[index] = 0L;
-            bindPlayEntity(index, entity);
+            bindItemView(index, entity);
 
             // Both the playback-started status and the failure codes are handled inside this
             // callback, so a failed stream reaches the retry branch here instead of through the
@@ -4721,7 +4740,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                     if (status == 2003) {
                         showPlayView(playerIndex);
                         hideItemViews(playerIndex);
-                        getUserRoomIds(LiveTakeTwoAudiceFragment2.this).put(result.room_id, result.userid);
+                        LiveTakeTwoAudiceFragment2.getStringByKey(LiveTakeTwoAudiceFragment2.this).put(result.room_id, result.userid);
                         getTimestamps(LiveTakeTwoAudiceFragment2.this)[index] = SystemClock.elapsedRealtime();
                         delegateSetState(LiveTakeTwoAudiceFragment2.this, index, result.showtips);
                         delegateSetRoom(LiveTakeTwoAudiceFragment2.this, index, getStreamUrl(LiveTakeTwoAudiceFragment2.this));
@@ -4736,7 +4755,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                         // connection time.
                         entity.playTime = SystemClock.elapsedRealtime();//启动计数器
                         entity.changeTime = getSelectedIndex(LiveTakeTwoAudiceFragment2.this);
-                        getRetryEntityCache(LiveTakeTwoAudiceFragment2.this).put(entity.push_url, entity);
+                        LiveTakeTwoAudiceFragment2.getRetryEntities(LiveTakeTwoAudiceFragment2.this).put(entity.push_url, entity);
 
                         triggerStreamCheck(LiveTakeTwoAudiceFragment2.this, getSelectedIndex(LiveTakeTwoAudiceFragment2.this), index);
                     }else if (status == -2301 || status == -2303 || status == 3005) {
@@ -4747,9 +4766,9 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                             restartPlayer(playerIndex);
                             setIdle(playerIndex);
                             //上报失败 从接口获取数据
-                            reportStreamError(LiveTakeTwoAudiceFragment2.this, result.room_id, result.userid, result.push_url, status);
+                            LiveTakeTwoAudiceFragment2.accessRequestPullStatus(LiveTakeTwoAudiceFragment2.this, result.room_id, result.userid, result.push_url, status);
 
-                            startRoomPlayback(LiveTakeTwoAudiceFragment2.this, result.userid, getTimestamps(LiveTakeTwoAudiceFragment2.this)[index], result.room_id);
+                            LiveTakeTwoAudiceFragment2.callReportPlayDuration(LiveTakeTwoAudiceFragment2.this, result.userid, getTimestamps(LiveTakeTwoAudiceFragment2.this)[index], result.room_id);
                             // This retry calls startPlay again on the same slot, which polls the
                             // next queued entity. A run of failing streams walks down the queue
                             // until pollCachedEntity returns null or canRequest turns false.
@@ -4859,7 +4878,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                             }
                             repleaseEntity.setPlayIndex(removeItem);
                             repleaseEntity.setTempIndex(7);
-                            addJoinedEntity(repleaseEntity);
+                            scheduleRetry(repleaseEntity);
 
                         } else {
                             Logger3.debug("女生下线刷新 ,单人模式模式，看下线的位置是否删除，下线位置："+removeItem+" mCurrentSingle:"+currentPage+"  下线昵称:"+repleaseEntity.nickname+"  房间:"+repleaseEntity.room_id);
@@ -4896,8 +4915,8 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                             }
                             repleaseEntity.setPlayIndex(removeItem);
                             repleaseEntity.setTempIndex(2);
-                            addJoinedEntity(repleaseEntity);
-                            stopPlayerByRoom(-1, (removeItem == playLeft ? playingRoomId : nextRoomId), 2);
+                            scheduleRetry(repleaseEntity);
+                            stopPlayer(-1, (removeItem == playLeft ? playingRoomId : nextRoomId), 2);
                         }else {
                                 Logger3.debug("女生下线刷新 ,列表模式，看下线的位置是否删除，下线位置:"+removeItem+" playRight:"+playRight+"  下线昵称:"+repleaseEntity.nickname+"  房间:"+repleaseEntity.room_id);
                                 // Only rows more than two positions past the right seat are
@@ -4989,13 +5008,13 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                tryLoadMoreFor(LiveTakeTwoAudiceFragment2.this, 16);
+                                tryLoadMore(16);
                             }
                         }, 4000);
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                refreshLayout(LiveTakeTwoAudiceFragment2.this);
+                                LiveTakeTwoAudiceFragment2.refreshData(LiveTakeTwoAudiceFragment2.this);
                                 if (getSelectedEntity(LiveTakeTwoAudiceFragment2.this) != null && getPositionEntities(LiveTakeTwoAudiceFragment2.this) != null &&
                                         getPositionEntities(LiveTakeTwoAudiceFragment2.this).containsValue(getSelectedEntity(LiveTakeTwoAudiceFragment2.this)))
                                     getPositionEntities(LiveTakeTwoAudiceFragment2.this).remove(getSelectedEntity(LiveTakeTwoAudiceFragment2.this));
@@ -5017,7 +5036,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
     public void stopAllPlay(){
         try{
             if(chatType == 1){
-                releaseSeat(false, currentPage);
+                releaseSingleModePlayer(false, currentPage);
 
             }else if(chatType == 3) {
                 updatePlayState(0);
@@ -5258,6 +5277,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
         // FLAG_SECURE keeps the host window out of screenshots and screen recording for as long as
         // this fragment's activity is running.
         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
+        setupViews();
     }
 
     @Override
@@ -5265,7 +5285,6 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
         return R.layout.live_take_two_audice_fragment2;
     }
 
-    @Override
     public void setupViews() {
         // The "index" argument is required; without arguments getArguments() returns null and
         // setup fails.
@@ -5296,8 +5315,8 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
         this.badgeImages = new ImageView[2];
         // Views must be bound before listeners are attached and players created, because both
         // index into these arrays.
-        applyVideoChatLayout();
-        bindItemViews();
+        adjustLayoutForScreen();
+        initViews();
         bindClickListeners();
         this.initPlayers();
         // The chat type has to be resolved here, before the layout below is chosen from it.
@@ -5467,9 +5486,9 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
         }
         // Code 5 shows the "taken by someone else" tip, but only while requests are enabled and a
         // user id is known.
-        if (callBusyEvent.code == 5) {
+        if (callBusyEvent.type == 5) {
             if (canRequest && !TextUtils.isEmpty(currentUserId)) {
-                showTipDialog("提示", "下手太慢，被抢走了~ \r\n关注她，以后可以直接联系她~");
+                showFollowDialog("提示", "下手太慢，被抢走了~ \r\n关注她，以后可以直接联系她~");
             }
         }
     }
@@ -5600,7 +5619,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
 
     public void stopTipsAnimation() {
         if (this.callHelper != null) {
-            this.callHelper.cancel();
+            this.callHelper.stop();
             this.callHelper = null;
         }
     }
@@ -5684,7 +5703,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                         VoicePlayer2.stop();
                         playerItems[index].stop();
                         ((LiveTakeTwoEntity) getPositionEntities(LiveTakeTwoAudiceFragment2.this).get(index)).playstate = 0;
-                        startRoomPlayback(LiveTakeTwoAudiceFragment2.this, ((LiveTakeTwoEntity) getPositionEntities(LiveTakeTwoAudiceFragment2.this).get(index)).userid, getTimestamps(LiveTakeTwoAudiceFragment2.this)[index], ((LiveTakeTwoEntity) getPositionEntities(LiveTakeTwoAudiceFragment2.this).get(index)).room_id);
+                        LiveTakeTwoAudiceFragment2.callReportPlayDuration(LiveTakeTwoAudiceFragment2.this, ((LiveTakeTwoEntity) getPositionEntities(LiveTakeTwoAudiceFragment2.this).get(index)).userid, getTimestamps(LiveTakeTwoAudiceFragment2.this)[index], ((LiveTakeTwoEntity) getPositionEntities(LiveTakeTwoAudiceFragment2.this).get(index)).room_id);
                         hidePlayView(index);
                         showItemViews(index);
                         resetItemViews(index);
@@ -5715,7 +5734,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
             avatarViews[i].setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    setLiveVisible(LiveTakeTwoAudiceFragment2.this, true);
+                    LiveTakeTwoAudiceFragment2.this.liveVisible = true;
                     int index = (int) v.getTag(-300747386);
                     IntentNavigator.openOtherUserInfo(getContext(), ((LiveTakeTwoEntity) getPositionEntities(LiveTakeTwoAudiceFragment2.this).get(index)).userid);
                 }
@@ -5781,7 +5800,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
         if (userId == null) {
             return;
         }
-        new UserApi2().followFriend(AccountManager.getInstance().getSummary(), userId, new HttpCallback2<String>() {
+        new UserApi2().followUser(AccountManager.getInstance().getSummary(), userId, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String message) {
                 UserInfoCache.saveFollowState(userId, "Y");

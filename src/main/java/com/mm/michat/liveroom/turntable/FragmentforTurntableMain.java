@@ -329,7 +329,7 @@ public class FragmentforTurntableMain extends BaseDialogFragment implements View
                         ToastUtil2.show("赠送个数不能为空");
                         return;
                     }
-                    spinCount = StringUtils.parseInt(editStr);
+                    spinCount = StringUtils.toInt(editStr);
                     KeyboardUtil.hideKeyboard(edit);
                 }
                 sendSelectedGift(spinCount);
@@ -1258,7 +1258,7 @@ public class FragmentforTurntableMain extends BaseDialogFragment implements View
                 tv_mycoupon.setText(number);
                 // The coupon count is seeded from the server's have_num. An empty value hides the
                 // label and keeps the previous count.
-                couponCount = StringUtils.parseInt(number);
+                couponCount = StringUtils.toInt(number);
             }
 
         }

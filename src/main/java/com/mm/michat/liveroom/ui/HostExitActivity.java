@@ -99,7 +99,7 @@ public class HostExitActivity extends MichatBaseActivity {
 
 
         // Falls back to the user id when the nickname is empty.
-        if (!StringUtils.isEmptyValue(UserSession.getInstance().getNickname())) {
+        if (!StringUtils.isEmpty(UserSession.getInstance().getNickname())) {
             txtNickname.setText(UserSession.getInstance().getNickname());
         } else {
             txtNickname.setText(UserSession.getInstance().getUserid());
@@ -110,11 +110,11 @@ public class HostExitActivity extends MichatBaseActivity {
         // about 24.8 days.
         if (liveDuration >= 3600000)
         {
-            strDuration = StringUtils.formatHours((int)liveDuration);
+            strDuration = StringUtils.formatHourTime((int)liveDuration);
         }
         else
         {
-            strDuration = StringUtils.formatMinutes((int)liveDuration);
+            strDuration = StringUtils.formatMinuteTime((int)liveDuration);
         }
 
         txtLiveDuration.setText("直播时长:   " + strDuration);

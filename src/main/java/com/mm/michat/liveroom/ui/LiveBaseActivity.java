@@ -91,12 +91,12 @@ public class LiveBaseActivity extends MichatBaseActivity {
         }
         // A count of 1 or less plays the single gift animation, and larger counts play the
         // multi-gift view. An empty count was already treated as "1".
-        if (StringUtils.parseCount(count) <= 1) {
+        if (StringUtils.toInt(count) <= 1) {
             ChatGiftAnimation chatGift = new ChatGiftAnimation(this);
             chatGift.setGiftResource(event.getBitmap());
             chatGift.giftListener = new GiftAnimationListener() {
                 @Override
-                public void onGiftEvent(int type, Object o) {
+                public void onEvent(int type, Object o) {
                     if (type == 1) {
                         onGiftFinished(LiveBaseActivity.this);
                     }

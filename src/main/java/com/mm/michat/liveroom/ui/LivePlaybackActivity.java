@@ -683,10 +683,10 @@ public class LivePlaybackActivity extends MichatBaseActivity implements ITXLiveP
         shareAction.body = getResources().getString(R.string.app_name);
         shareAction.title = anchor_name;
         shareAction.imgurl = liveInfo.video_cover_url;
-        shareAction.wx_shareappid = new PrefsStore(PrefsStore.DEFAULT_FILE).getString("wxappid");
-        shareAction.wx_shareapp_key = new PrefsStore(PrefsStore.DEFAULT_FILE).getString("wxappsecret");
-        shareAction.qq_shareappid = new PrefsStore(PrefsStore.DEFAULT_FILE).getString("qqappid");
-        shareAction.qq_shareapp_key = new PrefsStore(PrefsStore.DEFAULT_FILE).getString("qqappkey");
+        shareAction.wx_shareappid = new PrefsStore(PrefsStore.DEFAULT_NAME).getString("wxappid");
+        shareAction.wx_shareapp_key = new PrefsStore(PrefsStore.DEFAULT_NAME).getString("wxappsecret");
+        shareAction.qq_shareappid = new PrefsStore(PrefsStore.DEFAULT_NAME).getString("qqappid");
+        shareAction.qq_shareapp_key = new PrefsStore(PrefsStore.DEFAULT_NAME).getString("qqappkey");
         // The shared link is the raw playback video URL.
         shareAction.url = videoUrl;
         ShareDialog sharedialog = new ShareDialog(this, shareAction, null);

@@ -13,7 +13,7 @@ public class SwitchOffResultCallback implements OnItemActionListener {
     @Override
     public void onclick(int index, Object enty) {
         //关闭设置 结果
-        Logger3.e("设置完成后的回调：index=" +index);
+        Logger3.error("设置完成后的回调：index=" +index);
         // The server confirmed the switch is off. Model and switch are updated together, without
         // firing events, so the next click sends an "on" request.
         parent.bean.value = "0";

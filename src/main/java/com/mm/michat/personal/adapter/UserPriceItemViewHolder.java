@@ -231,7 +231,7 @@ public class UserPriceItemViewHolder extends BaseViewHolder2<SettingListBean.Set
 
             @Override
             public void onclick(int index, Object obj) {
-                Logger3.e("设置完成后的回调：index="+index);
+                Logger3.error("设置完成后的回调：index="+index);
                 // The callback's index is only logged; the stored item and the switch are set to
                 // off.
                 toggleClickListener.menu.value = "0";
@@ -248,7 +248,7 @@ public class UserPriceItemViewHolder extends BaseViewHolder2<SettingListBean.Set
 
             @Override
             public void onclick(int index, Object obj) {
-                Logger3.log("设置完成后的回调：index="+index);
+                Logger3.debug("设置完成后的回调：index="+index);
                 toggleClickListener.menu.value = "1";
                 toggleClickListener.holder.sb_right.setCheckedImmediatelyNoEvent(true);
             }

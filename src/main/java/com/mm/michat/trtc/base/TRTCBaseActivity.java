@@ -174,7 +174,7 @@ public abstract class TRTCBaseActivity extends MichatBaseActivity implements Sen
             } else {
                 svgaImageView.setVisibility(View.GONE);
                 chatGiftAnimation.setVisibility(View.GONE);
-                Logger3.e("聊天页面特效礼物播放失败");
+                Logger3.error("聊天页面特效礼物播放失败");
             }
         }
     }

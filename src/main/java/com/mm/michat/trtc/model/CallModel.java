@@ -220,7 +220,7 @@ public class CallModel implements Cloneable, Parcelable {
      * sees it empty.
      */
     public void reset() {
-        Logger3.e("reset->enter");
+        Logger3.error("reset->enter");
         mCallstatus = eCallIdle;
         mRetryEnterRoomCount = 0;
 

@@ -309,9 +309,9 @@ public class TRTCFloatWindowService extends Service {
                 if (event.time >= 60 * 60 * 1000) {
                     // The shared text is updated even for video calls, but the floating label is
                     // only set for audio, the only layout where callTimeView is looked up.
-                    CallTimeText.text = StringUtils.formatHours((int)event.time);
+                    CallTimeText.text = StringUtils.formatHourTime((int)event.time);
                 } else {
-                    CallTimeText.text = StringUtils.formatMinutes((int)event.time);
+                    CallTimeText.text = StringUtils.formatMinuteTime((int)event.time);
                 }
                 if(callTimeView!=null && callType==1) {
                     callTimeView.setText(CallTimeText.text);

@@ -539,7 +539,7 @@ public class TrendVideoView extends GSYVideoView  {
 
     @Override
     public void startPlayLogic() {
-        Logger3.log("VIDEOTEST","startPlayLogic");
+        Logger3.debug("VIDEOTEST","startPlayLogic");
         // Passes the expected size settings to the shared layout config before preparing the
         // video, so they are in place when the video is measured. Because that config is shared,
         // the last view to start playing sets it.

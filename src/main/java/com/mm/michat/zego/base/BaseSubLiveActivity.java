@@ -315,7 +315,7 @@ public abstract class BaseSubLiveActivity extends BaseLiveActivity implements Pe
                 // Audio-link streams are played again without a view, and any other stream is
                 // removed from the list because it is still alive.
                 if (oldStreamIds != null && oldStreamIds.contains(streamID)) {
-                    Logger3.log("BasePlayAct", "Has quick start, ignore");
+                    Logger3.debug("BasePlayAct", "Has quick start, ignore");
 
                     if (streamID.contains(AUDIO_LINK_KEY)) {
 
@@ -344,7 +344,7 @@ public abstract class BaseSubLiveActivity extends BaseLiveActivity implements Pe
 
                 for (String streamId : oldStreamIds) {
 
-                    Logger3.log("BasePlayAct", "Remove timeout stream id: " + streamId);
+                    Logger3.debug("BasePlayAct", "Remove timeout stream id: " + streamId);
 
                     FileLogger.writeLogToFile("BaseLiveActivity", "Remove timeout stream id: " + streamId);
 

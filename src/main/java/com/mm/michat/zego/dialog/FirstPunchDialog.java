@@ -195,7 +195,7 @@ public class FirstPunchDialog extends BaseDialogFragment {
                 EventReporter.getInstance().reportHttpErrorRequest(request.getUrl().toString(),error.getDescription().toString(),"WEBACTIVITY访问失败-错误的userid="+UserSession.getInstance().getUserid());
                 FileLogger.writeLogToFile("WEBACTIVITY访问失败","错误的userid="+UserSession.getInstance().getUserid()+" ---访问地址="+request.getUrl()+" ---错误信息="+error.getDescription());
             }
-            Logger3.e("onReceivedError");
+            Logger3.error("onReceivedError");
         }
 
         @Override
@@ -207,7 +207,7 @@ public class FirstPunchDialog extends BaseDialogFragment {
          */
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, final String url) {
-            Logger3.e("shouldOverrideUrlLoading:---------" + url);
+            Logger3.error("shouldOverrideUrlLoading:---------" + url);
             // Empty URLs are consumed so nothing is loaded.
             if (StringUtils.isEmpty(url)) {
                 return true;
@@ -296,18 +296,18 @@ public class FirstPunchDialog extends BaseDialogFragment {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            Logger3.e("onPageStarted--------------" + url);
+            Logger3.error("onPageStarted--------------" + url);
         }
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            Logger3.e("onPageFinished--------------" + url);
+            Logger3.error("onPageFinished--------------" + url);
         }
 
         @Override
         public void onPageCommitVisible(WebView view, String url) {
             super.onPageCommitVisible(view, url);
-            Logger3.e("onPageCommitVisible");
+            Logger3.error("onPageCommitVisible");
             // The progress bar is hidden as soon as the first frame is visible, which can be
             // before progress reaches 100.
             if (progress_bar != null){

@@ -41,7 +41,7 @@ import unnamed.ITabEntity;
 import unnamed.LiveRoomUtils;
 import unnamed.NonNull2;
 import unnamed.OnTabSelectListener;
-import unnamed.ValueEvaluator;
+import unnamed.TensionEvaluator;
 
 /**
  * Bottom sheet with "recent" and "all" label tabs, sized in onCreateView to the sections the label
@@ -66,7 +66,7 @@ public class LiveLabelDialog extends BaseDialogFragment implements View.OnClickL
     private int animDuration = 450;
     private int slideDuration = 350;
     /**
-     * Passed to ValueEvaluator as its start value for every item reveal.
+     * The overshoot tension (in hundredths) of every item reveal.
      */
     private int startValue = 150;
     private ArrayList<ITabEntity> tabEntities = new ArrayList<>();
@@ -237,8 +237,8 @@ public class LiveLabelDialog extends BaseDialogFragment implements View.OnClickL
                         child.setVisibility(View.VISIBLE);
                         ObjectAnimator reveal = ObjectAnimator.ofFloat(child, "translationY", (float) 600, 0f);
                         reveal.setDuration(animDuration);
-                        ValueEvaluator evaluator = new ValueEvaluator();
-                        evaluator.setStartValue(startValue);
+                        TensionEvaluator evaluator = new TensionEvaluator();
+                        evaluator.setTension(startValue);
                         reveal.setEvaluator(evaluator);
                         reveal.start();
                     }

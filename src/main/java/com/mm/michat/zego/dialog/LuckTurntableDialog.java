@@ -277,7 +277,7 @@ public class LuckTurntableDialog extends BaseDialogFragment {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            Logger3.e("shouldOverrideUrlLoading:---------" + url);
+            Logger3.error("shouldOverrideUrlLoading:---------" + url);
             if (StringUtils.isEmpty(url)) {
                 return true;
             }

@@ -234,12 +234,12 @@ public class PayGuardMonthDialog extends BaseDialogFragment {
                 } else
                     ToastUtil2.show("数据错误");
             } catch (Exception e) {
-                Logger3.log("gotoPayGuardDialog,e:" + e.getMessage());
+                Logger3.debug("gotoPayGuardDialog,e:" + e.getMessage());
             }
         }
 
 
-        Logger3.log("gotoPayGuardDialog,  payMonth:" + payMonth);
+        Logger3.debug("gotoPayGuardDialog,  payMonth:" + payMonth);
 
         // The dialog dismisses unconditionally, including after a data error or a failed show.
         dismiss();

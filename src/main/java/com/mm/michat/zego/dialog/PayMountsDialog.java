@@ -493,7 +493,7 @@ public class PayMountsDialog extends BaseDialogFragment {
     }
 
     @Override public boolean shouldOverrideUrlLoading(WebView view, String url) {
-      Logger3.e("shouldOverrideUrlLoading:---------" + url);
+      Logger3.error("shouldOverrideUrlLoading:---------" + url);
       // WeChat and Alipay payment schemes are handed to the external app through ACTION_VIEW.
       // Everything else is reloaded inside the WebView with the stored headers.
       if (url.startsWith("weixin://wap/pay?") || url.startsWith("alipays://platformapi")) {

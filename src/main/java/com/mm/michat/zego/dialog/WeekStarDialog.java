@@ -171,7 +171,7 @@ public class WeekStarDialog extends BaseDialogFragment {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-            Logger3.e("shouldOverrideUrlLoading:---------" + url);
+            Logger3.error("shouldOverrideUrlLoading:---------" + url);
             if (!StringUtils.isEmpty(url)) {
                 if (url.startsWith("http://") || url.startsWith("https://")) {
 
@@ -208,19 +208,19 @@ public class WeekStarDialog extends BaseDialogFragment {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            Logger3.e("onPageStarted--------------" + url);
+            Logger3.error("onPageStarted--------------" + url);
         }
 
         @Override
         public void onPageFinished(WebView view, String url) {
 
-            Logger3.e("onPageFinished--------------" + url);
+            Logger3.error("onPageFinished--------------" + url);
         }
 
         @Override
         public void onPageCommitVisible(WebView view, String url) {
             super.onPageCommitVisible(view, url);
-            Logger3.e("onPageCommitVisible");
+            Logger3.error("onPageCommitVisible");
             if (progress_bar != null) {
                 progress_bar.setVisibility(View.GONE);
             }
@@ -233,7 +233,7 @@ public class WeekStarDialog extends BaseDialogFragment {
                 EventReporter.getInstance().reportHttpErrorRequest(request.getUrl().toString(), error.getDescription().toString(), "WEBACTIVITY访问失败-错误的userid=" + UserSession.getInstance().getUserid());
                 FileLogger.writeLogToFile("WEBACTIVITY访问失败", "错误的userid=" + UserSession.getInstance().getUserid() + " ---访问地址=" + request.getUrl() + " ---错误信息=" + error.getDescription());
             }
-            Logger3.e("onReceivedError");
+            Logger3.error("onReceivedError");
         }
 
         @Override

@@ -215,7 +215,7 @@ public class OpenGuardFragment extends BaseFragment2 {
         ll_price.measure(0, 0);//这里0，0 是measure函数的参数
           listHeight =ll_price.getMeasuredHeight();
 
-        Logger3.log(" heightOfList:"+listHeight);
+        Logger3.debug(" heightOfList:"+listHeight);
 
     }
 

@@ -276,7 +276,7 @@ public class RankDialogFragment extends BaseFragment3
                 if (layoutmanage.findLastVisibleItemPosition() >= (recyclerView.getLayoutManager().getItemCount() - 2)) {
                     if(dy > 0){
                         if (loading) {
-                            Logger3.e("ignore manually update!");
+                            Logger3.error("ignore manually update!");
                         } else {
                             loadMore();
                             // Set after loadMore() starts the request. Every callback in loadMore
@@ -303,12 +303,12 @@ public class RankDialogFragment extends BaseFragment3
 
                 if(scrollDownDistance > firstTop) {
                     scrollDownDistance = 0;
-                    Logger3.e("下拉清缓存");
+                    Logger3.error("下拉清缓存");
                     ImageCacheCleaner.clear(getContext());
                 }
                 if(scrollUpDistance > firstTop) {
                     scrollUpDistance = 0;
-                    Logger3.e("上滑清缓存");
+                    Logger3.error("上滑清缓存");
                     ImageCacheCleaner.clear(getContext());
                 }
             }

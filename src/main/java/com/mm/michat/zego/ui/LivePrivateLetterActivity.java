@@ -236,7 +236,7 @@ public class LivePrivateLetterActivity extends FragmentActivity implements Emoti
                 return false;
             }
         });
-        ChatMessageCallbacks.MessageAdapterOptions options = new ChatMessageCallbacks.MessageAdapterOptions();
+        ChatMessageCallbacks.ViewTypeConfig options = new ChatMessageCallbacks.ViewTypeConfig();
         messageAdapter = new ChatMessageCallbacks<>(conversion.getUser_id(), null, options, null);
         msgListview.setAdapter(messageAdapter);
     }
@@ -292,7 +292,7 @@ public class LivePrivateLetterActivity extends FragmentActivity implements Emoti
             return;
         }
         try {
-            String tableName = ChatTable.tablePrefix + userId;
+            String tableName = ChatTable.mTablePrefix + userId;
             int startSeq = 0;
             int count = 3;
             // Loads a window of 3 records starting at sequence 0 from the table for this user,
@@ -335,17 +335,17 @@ public class LivePrivateLetterActivity extends FragmentActivity implements Emoti
             for (ChatMessage2 message : messages) {
                 i++;
                 if (i != messages.size() - 1) {
-                    long nearestTime = message.getTimestamp();
-                    // Each message's time range runs from its own timestamp to the timestamp of
-                    // the next entry in the list.
-                    long olderTime = messages.get(i + 1).getTimestamp();
-                    message.setTimeRange(nearestTime, olderTime);
+                    long nearestTime = message.getMsgTimestamp();
+                    // Each message shows its time when the gap from the next (older) entry in the
+                    // list is longer than the session timeout.
+                    long olderTime = messages.get(i + 1).getMsgTimestamp();
+                    message.computeHasTime(nearestTime, olderTime);
                 } else if (i == messages.size() - 1) {
-                    // The last message gets the fixed range 0 to -400 because there is no later
-                    // entry to pair it with.
-                    message.setTimeRange(0, -400);
+                    // The last message is measured against the fixed pair 0 and -400 because there
+                    // is no older entry to pair it with.
+                    message.computeHasTime(0, -400);
                 } else {
-                    message.setTimeRange(0, 0);
+                    message.computeHasTime(0, 0);
                 }
             }
         } catch (Exception ex) {

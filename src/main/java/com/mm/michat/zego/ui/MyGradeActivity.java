@@ -255,7 +255,7 @@ public class MyGradeActivity extends MichatBaseActivity {
 
         // 更新本地缓存
         UserSession.getInstance().setLevel(data.getLevel());
-        PrefsStore sp = new PrefsStore(PrefsStore.ZEGO_SP);
+        PrefsStore sp = new PrefsStore(PrefsStore.FILE_NAME);
         // A null exp_per is also written here. It is not guarded like the progress update above.
         sp.putString("exp_per", data.getExp_per());
     }

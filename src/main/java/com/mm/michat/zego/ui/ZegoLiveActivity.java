@@ -88,7 +88,7 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            Logger3.logFormatted("???", "activity_mHandler:" + msg.what);
+            Logger3.debug("???", "activity_mHandler:" + msg.what);
             int i = msg.what;
             if (i != 0) {
                 if (i != 1) {
@@ -256,7 +256,7 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
                             if (zegoMsgRecvCallback != null) {
                                 zegoMsgRecvCallback.onAudienceLoginSuccess(errorCode, iZegoStreams);
                             } else {
-                                Logger3.logFormatted("???", "zegoMsgRecvCallback\u662fnull,\u8981\u5ef6\u8fdf");
+                                Logger3.debug("???", "zegoMsgRecvCallback\u662fnull,\u8981\u5ef6\u8fdf");
                                 ZegoLiveActivity.this.handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
@@ -671,7 +671,7 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
             public void onRecvCustomCommand(String fromUserID, String fromUserName, String content, String roomID) {
                 // The content is JSON parsed into RecvCustomCommandBean. Any parse or number
                 // failure below is caught and logged, and the command is dropped.
-                Logger3.logFormatted("?????", fromUserID + "-----" + roomID + "----" + content);
+                Logger3.debug("?????", fromUserID + "-----" + roomID + "----" + content);
                 FileLogger.writeLogToFile(ZegoLiveActivity.this.tag, "ZeGo\u63a5\u6536\u670d\u52a1\u5668\u6307\u5b9a\u4fe1\u4ee4\u6570\u636e\uff1a" + fromUserID + "-----" + roomID + "----" + content);
                 try {
                     if (ZegoLiveActivity.this.gson == null) {
@@ -742,7 +742,7 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
                         }
                     }
                 } catch (Exception ex) {
-                    Logger3.logFormatted("?????", ex.getMessage());
+                    Logger3.debug("?????", ex.getMessage());
                     FileLogger.writeLogToFile("\u76f8\u4eb2\u63a5\u53e3", "ZeGo\u63a5\u6536\u670d\u52a1\u5668\u6307\u5b9a\u4fe1\u4ee4\u62a5\u9519\uff1a" + ex.getMessage());
                 }
             }

@@ -254,7 +254,7 @@ public class SplashActivity2 extends MichatBaseActivity {
 		permissionRejected = new PrefsStore("common").getBoolean("isreject_permission", false);
 
 		if (privacyAgreed) {
-			locked = new PrefsStore(PrefsStore.LOCK_PREFS).getBoolean("islock", false);
+			locked = new PrefsStore(PrefsStore.DEFAULT_NAME).getBoolean("islock", false);
 			if (locked) {
 				// A locked account waits for the unlock dialog; onEventBus continues once
 				// AccountUnlockEvent reports unlocked.
@@ -379,8 +379,8 @@ public class SplashActivity2 extends MichatBaseActivity {
 			return;
 		}
 		if (null != messageEvent && messageEvent.isUnlocked()) {
-			new PrefsStore(PrefsStore.LOCK_PREFS).putBoolean("islock", false);
-			new PrefsStore(PrefsStore.LOCK_PREFS).putString("lockpassword", "");
+			new PrefsStore(PrefsStore.DEFAULT_NAME).putBoolean("islock", false);
+			new PrefsStore(PrefsStore.DEFAULT_NAME).putString("lockpassword", "");
 			beginLoginCheck();
 		}
 	}
@@ -481,10 +481,10 @@ public class SplashActivity2 extends MichatBaseActivity {
 	    MiChatApplication.getInstance().initSdkAfterPrivacy();//隐私同意了再初始化SDK
 		if (!TextUtils.isEmpty(UserSession.getInstance().getUserid())
 				&& !TextUtils.isEmpty(UserSession.getInstance().getUsersig())) {
-			new PrefsStore(PrefsStore.LAUNCH_PREFS).putBoolean("isfrist", false);
+			new PrefsStore(PrefsStore.DEFAULT_NAME).putBoolean("isfrist", false);
 			routeAfterLogin(null);
 		} else {
-			new PrefsStore(PrefsStore.LAUNCH_PREFS).putBoolean("isfrist", true);
+			new PrefsStore(PrefsStore.DEFAULT_NAME).putBoolean("isfrist", true);
 			fetchUserAccount();
 		}
 	}
@@ -798,7 +798,7 @@ public class SplashActivity2 extends MichatBaseActivity {
 			@Override
 			public void onClick(View widget) {
 				SchemeRouter.handleUri(finalSpan.getURL(), context);
-				Logger3.print("URL-click:" + finalSpan.getURL());
+				Logger3.debug("URL-click:" + finalSpan.getURL());
 			}
 
 

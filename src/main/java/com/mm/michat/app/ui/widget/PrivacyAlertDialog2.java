@@ -82,7 +82,7 @@ public class PrivacyAlertDialog2 extends BaseDialogFragment {
             @Override
             public void onClick(View widget) {
                 SchemeRouter.handleUri(urlSpan.getURL(), mContext);
-                Logger3.log("URL-click:" + urlSpan.getURL());
+                Logger3.debug("URL-click:" + urlSpan.getURL());
             }
         };
         // EXCLUSIVE_EXCLUSIVE keeps the click range from growing if text is later inserted at

@@ -679,7 +679,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
             // The system setting runs 0..255, so 128 becomes about 0.50. The value is not clamped
             // if a device reports more than 255.
             value = nowBrightnessValue / 255.0f;
-            Logger3.print("亮度变化" + value);
+            Logger3.debug("亮度变化" + value);
         } catch (Settings.SettingNotFoundException ex) {
             ex.printStackTrace();
         }
@@ -786,7 +786,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
 
             dlg.show();
         } catch (Exception e) {
-            Logger3.w(e.getMessage());
+            Logger3.warn(e.getMessage());
         }
     }
 
@@ -812,7 +812,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
 
             dlg.show();
         } catch (Exception e) {
-            Logger3.w(e.getMessage());
+            Logger3.warn(e.getMessage());
         }
     }
 
@@ -905,16 +905,16 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
                     // head URL is built from the match info and passed to the callee.
                     if (UserInfoCache.getUserInfo(CallNotificationHelper.pendingTitle) != null) {
                         userinfo = new Gson().toJson(UserInfoCache.getUserInfo(CallNotificationHelper.pendingTitle));
-                        Logger3.print("userinfo=" + userinfo);
+                        Logger3.debug("userinfo=" + userinfo);
                     } else {
                         if (!StringUtils.isEmpty(matchingCallInfo.getToUserid())) {
                             SendCallCustomParam sendCallCustomParam = new SendCallCustomParam();
                             sendCallCustomParam.nickname = matchingCallInfo.getNickName();
                             sendCallCustomParam.headpho = matchingCallInfo.getHeadUrl();
                             userinfo = new Gson().toJson(sendCallCustomParam, SendCallCustomParam.class);
-                            Logger3.print("userinfo=" + userinfo);
+                            Logger3.debug("userinfo=" + userinfo);
                         } else {
-                            Logger3.print("nickname=" + null);
+                            Logger3.debug("nickname=" + null);
                         }
 
                     }
@@ -978,7 +978,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
 
                 @Override
                 public void onFail(int code, String msg) {
-                    Logger3.print(msg);
+                    Logger3.debug(msg);
                     Logger3.debug("matchtest", " remote getBeforCallCheck error = ");
                     // -5 opens the fast-recharge fragment with msg, -8 treats msg as live-room
                     // JSON, and -9 asks to bind a phone number. Any other code parses msg as a
@@ -1930,9 +1930,9 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
         // callModel.time is in milliseconds. One hour or more uses the long format, and anything
         // shorter uses the short one. The int cast truncates values above about 24 days.
         if (time >= 1000 * 60 * 60) {
-            timeStr = StringUtils.formatLongDuration((int) time);
+            timeStr = StringUtils.formatHourTime((int) time);
         } else {
-            timeStr = StringUtils.formatShortDuration((int) time);
+            timeStr = StringUtils.formatMinuteTime((int) time);
         }
         if (!StringUtils.isEmpty(timeStr)) {
             tvMatchfinishtimestr.setText(timeStr);

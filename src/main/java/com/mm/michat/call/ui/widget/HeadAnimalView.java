@@ -241,7 +241,7 @@ public class HeadAnimalView extends ConstraintLayout {
             }
             // When the URL check fails, no image is loaded and the circle shows only its white
             // border.
-            if (!StringUtils.q(url)) {
+            if (!StringUtils.isEmpty(url)) {
                 Glide.with(context)
                         .asBitmap()
                         .load(url)
@@ -289,7 +289,7 @@ public class HeadAnimalView extends ConstraintLayout {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                Logger3.f("VerticalFragment", "removeViewInLayout" + finalImageView);
+                Logger3.debug("VerticalFragment", "removeViewInLayout" + finalImageView);
                 // The drawable is cleared before removal so that the view stops holding the
                 // bitmap.
                 finalImageView.setImageDrawable(null);

@@ -154,7 +154,7 @@ public class DatingSessionListActivity extends MichatBaseActivity implements Con
 
         try {
             if (TextUtils.isEmpty(user_id)) {
-                Logger3.log("nav To Chat user_id null");
+                Logger3.debug("nav To Chat user_id null");
                 return;
             }
             OtherUserInfoReqParam otherUserInfo = new OtherUserInfoReqParam();

@@ -145,7 +145,7 @@ public class QuickReplyDialog extends BaseCenterDialog {
             savedReplies = joinReplies(replies);
             PrefsStore preferenceUtil = new PrefsStore("common");
             // The whole list is saved again as one joined string after every add.
-            preferenceUtil.put("quickreplymessage", savedReplies);
+            preferenceUtil.putString("quickreplymessage", savedReplies);
 
             etQuickreply.setText("");
         } else {
@@ -170,7 +170,7 @@ public class QuickReplyDialog extends BaseCenterDialog {
         };
 
         PrefsStore preferenceUtil = new PrefsStore("common");
-        savedReplies = preferenceUtil.get("quickreplymessage", "");
+        savedReplies = preferenceUtil.getString("quickreplymessage", "");
         // 没有保存的回复时使用空列表，避免出现空白条目
         List<String> items = savedReplies.isEmpty() ? new ArrayList<String>() : Arrays.asList(savedReplies.split("&"));
 
@@ -199,7 +199,7 @@ public class QuickReplyDialog extends BaseCenterDialog {
                 replies.remove(position);
                 savedReplies = joinReplies(replies);
                 PrefsStore preferenceUtil = new PrefsStore("common");
-                preferenceUtil.put("quickreplymessage", savedReplies);
+                preferenceUtil.putString("quickreplymessage", savedReplies);
                 adapter.clear();
                 adapter.setData(replies);
                 dismiss();

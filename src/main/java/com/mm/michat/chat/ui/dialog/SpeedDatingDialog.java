@@ -176,7 +176,7 @@ public class SpeedDatingDialog extends BaseDialogFragment {
 
                 }
             } catch (Exception ex) {
-                Logger3.log("?????", "handleMessage:" + ex.getMessage());
+                Logger3.debug("?????", "handleMessage:" + ex.getMessage());
             }
         }
     }
@@ -227,7 +227,7 @@ public class SpeedDatingDialog extends BaseDialogFragment {
     }
 
     private void setTestIndicator(boolean isTest) {
-        Logger3.log("?????","isTest："+isTest);
+        Logger3.debug("?????","isTest："+isTest);
         if (isTest) {
             av_test_voice.setVisibility(View.VISIBLE);
             iv_speed_test.setVisibility(View.GONE);
@@ -260,9 +260,9 @@ public class SpeedDatingDialog extends BaseDialogFragment {
                     return;
                 }
                 startVoiceRecord();
-                Logger3.log("?????", "startSystemSendVoice:");
+                Logger3.debug("?????", "startSystemSendVoice:");
             } else {
-                Logger3.log("?????", "endSystemSendVoice:");
+                Logger3.debug("?????", "endSystemSendVoice:");
                 finishVoiceRecord(isShortToast);
                 ll_record_bg.setVisibility(View.GONE);
                 tv_bottom_desc.setText("按住说话");
@@ -635,7 +635,7 @@ public class SpeedDatingDialog extends BaseDialogFragment {
                 tvMax.setText(maxAge + "岁");
             }
         } catch (Exception ex) {
-            Logger3.log("???", ex.getMessage());
+            Logger3.debug("???", ex.getMessage());
         }
         sb_range.setOnRangeChangedListener(new OnRangeChangedListener() {
             @Override

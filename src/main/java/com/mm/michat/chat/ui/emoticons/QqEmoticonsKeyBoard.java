@@ -136,7 +136,7 @@ public class QqEmoticonsKeyBoard extends AutoHeightLayout implements EmoticonsFu
          // the default store.
          if (UserSession.getInstance().getUserSex().equals("2")) {
             // Female users see a one-time hint before placing a call
-            PrefsStore ps = new PrefsStore(PrefsStore.DEFAULT_STORE);
+            PrefsStore ps = new PrefsStore(PrefsStore.DEFAULT_NAME);
             if (!ps.getBoolean("ladycallhintswitch", false)) {
                CallHintDialog dialog = new CallHintDialog(this.getContext());
                dialog.setConfirmButton("我知道了", new CallHintDialog.ConfirmListener() {
@@ -175,7 +175,7 @@ public class QqEmoticonsKeyBoard extends AutoHeightLayout implements EmoticonsFu
    public void btn_call_audio() {
       if (!AppUtils.isActionRestricted(this.getContext(), "makeaudio")) {
          if (UserSession.getInstance().getUserSex().equals("2")) {
-            PrefsStore ps = new PrefsStore(PrefsStore.DEFAULT_STORE);
+            PrefsStore ps = new PrefsStore(PrefsStore.DEFAULT_NAME);
             if (!ps.getBoolean("ladycallhintswitch", false)) {
                CallHintDialog dialog = new CallHintDialog(this.getContext());
                dialog.setConfirmButton("我知道了", new CallHintDialog.ConfirmListener() {

@@ -388,7 +388,7 @@ public class SendGiftsViewPager extends RelativeLayout {
                         gifts.remove(index);
                     } catch (Exception e) {
                         String errorMsg ="礼物送完之后，计算个数";
-                        Logger3.log(errorMsg + ",e:" + e.getMessage());
+                        Logger3.debug(errorMsg + ",e:" + e.getMessage());
 
                     }
                 } else {

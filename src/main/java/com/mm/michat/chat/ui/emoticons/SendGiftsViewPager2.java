@@ -39,7 +39,6 @@ import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.chat.entity.CustomMessage;
 import com.mm.michat.chat.entity.GiftsListsInfo;
 import com.mm.michat.chat.ui.fragment.GiftFragment;
-import com.mm.michat.chat.ui.widget.GiftViewPager;
 import com.mm.michat.home.entity.SendGiftBean;
 import com.mm.michat.liveroom.model.LuckGiftBackBean;
 import com.mm.michat.login.entity.UserSession;
@@ -71,7 +70,7 @@ import unnamed.ConfigKeys;
 import unnamed.CryptoUtil2;
 import unnamed.DensityUtil2;
 import unnamed.FragmentListPagerAdapter;
-import unnamed.GiftAnimManager;
+import unnamed.GiftAnimationManager;
 import unnamed.GiftApi;
 import unnamed.GiftSelectedEvent;
 import unnamed.GiftSendInfo;
@@ -93,7 +92,7 @@ import unnamed.ViewPagerHelper;
 public class SendGiftsViewPager2 extends RelativeLayout implements View.OnClickListener {
 
     public Context context;
-    public GiftViewPager viewPager;
+    public ViewPager viewPager;
     public LinearLayout moneyLayout;
     public RoundButton payButton;
     public TextView moneyText;
@@ -222,7 +221,7 @@ public class SendGiftsViewPager2 extends RelativeLayout implements View.OnClickL
         // shown.
         if (TextUtils.equals("背包", key)) {
             sending = true;
-            new GiftApi().getGiftList(1, new HttpCallback2<List<GiftsListsInfo.GiftBean>>() {
+            new GiftApi().getGiftBeans(1, new HttpCallback2<List<GiftsListsInfo.GiftBean>>() {
                 @Override
                 public void onSuccess(List<GiftsListsInfo.GiftBean> result) {
                     if (result != null && result.size() > 0) {
@@ -515,7 +514,7 @@ public class SendGiftsViewPager2 extends RelativeLayout implements View.OnClickL
                     // multClick as the click count.
                     gift.multClick = clickCount;
                     gift.totaltimes = totalCount;
-                    Logger3.log("连击送礼，连击次数:" + gift.multClick + "，此次个数:" + gcount + " 上次累计个数:" + totalCount + " 当前值gif.totaltimes:" + gift.totaltimes);
+                    Logger3.debug("连击送礼，连击次数:" + gift.multClick + "，此次个数:" + gcount + " 上次累计个数:" + totalCount + " 当前值gif.totaltimes:" + gift.totaltimes);
                     requestSendGift(gift, gcount);
                 } catch (Exception e) {
 
@@ -642,7 +641,7 @@ public class SendGiftsViewPager2 extends RelativeLayout implements View.OnClickL
         // Bag gifts are always sent with the "message_knapsack" model. Everything else uses the
         // page source given to bindData.
         final String giftModel = inKnapsack ? "message_knapsack" : pageSource;
-        giftApi.sendGift(tradeNo, "1", targetUid, gift.id, gcount + "", String.valueOf(clickCount), giftModel, extraParam, new HttpCallback2<SendGiftBean>() {
+        giftApi.sendGiftConfirmWithMultCount(tradeNo, "1", targetUid, gift.id, gcount + "", String.valueOf(clickCount), giftModel, extraParam, new HttpCallback2<SendGiftBean>() {
             @Override
             public void onSuccess(SendGiftBean result) {
                 if (!TextUtils.equals("2242", gift.id) && gift != null) {//排除幸运礼物
@@ -685,7 +684,7 @@ public class SendGiftsViewPager2 extends RelativeLayout implements View.OnClickL
                                 EventBus.getDefault().post(new GiftSentEvent(cloneGift));
                                 playGiftAnimation(cloneGift.url, luckGiftBackBean.giftnum, cloneGift.id, cloneGift.name, targetUid, cloneGift.anim_type, "" + roomId);
                             } catch (Exception e) {
-                                Logger3.log("GiftBean错误(1),e：" + e.getMessage());
+                                Logger3.debug("GiftBean错误(1),e：" + e.getMessage());
                             }
                         }
                     } else
@@ -735,7 +734,7 @@ public class SendGiftsViewPager2 extends RelativeLayout implements View.OnClickL
         giftTotalsLayout.setOnClickListener(this);
         giftShowInfo.setOnClickListener(this);
 
-        viewPager = (GiftViewPager) findViewById(R.id.viewPager);
+        viewPager = (ViewPager) findViewById(R.id.viewPager);
         payButton = (RoundButton) findViewById(R.id.btn_pay);
         moneyText = (TextView) findViewById(R.id.tv_money);
         moneyTotalLayout = (RelativeLayout) findViewById(R.id.ll_moneytotal);
@@ -808,7 +807,7 @@ public class SendGiftsViewPager2 extends RelativeLayout implements View.OnClickL
                             countText.setText(giftCount);
                             chooseCountPop.dismiss();
                         } catch (Exception e) {
-                            Logger3.log(e.getMessage());
+                            Logger3.debug(e.getMessage());
                         }
                     }
                 });
@@ -864,7 +863,7 @@ public class SendGiftsViewPager2 extends RelativeLayout implements View.OnClickL
             // moneyText is null until initViews has run. The money value is still stored either
             // way.
             if (this.moneyText != null) {
-                this.moneyText.setText(MiChatApplication.coinName + ": " + (StringUtils.isInvalid(money) ? "未知" : money));
+                this.moneyText.setText(MiChatApplication.coinName + ": " + (StringUtils.isEmpty(money) ? "未知" : money));
             }
 
             // The new balance is mirrored into giftsInfo, which stays in step with the money field
@@ -1006,7 +1005,7 @@ public class SendGiftsViewPager2 extends RelativeLayout implements View.OnClickL
                                 EventBus.getDefault().post(new GiftSentEvent(cloneGift));
                                 playGiftAnimation(cloneGift.url, luckGiftBackBean.giftnum, cloneGift.id, cloneGift.name, targetUid, cloneGift.anim_type, "" + roomId);
                             } catch (Exception e) {
-                                Logger3.log("GiftBean错误(2),e：" + e.getMessage());
+                                Logger3.debug("GiftBean错误(2),e：" + e.getMessage());
                             }
                         }
                     } else
@@ -1076,7 +1075,7 @@ public class SendGiftsViewPager2 extends RelativeLayout implements View.OnClickL
      * Plays the regular gift animation through the shared manager.
      */
     public void playGiftAnimation(String url, int count, String id, String giftName, String targetId, String animType, String roomId) {
-        GiftAnimManager.getInstance().playGift(targetId, url, count, id, giftName, animType, roomId, "");
+        GiftAnimationManager.getInstance().play(targetId, url, "", count, id, giftName, animType, roomId, 0, 0, "");
     }
 
     /**
@@ -1084,7 +1083,7 @@ public class SendGiftsViewPager2 extends RelativeLayout implements View.OnClickL
      * clickCount is the current click total.
      */
     public void playComboAnimation(String url, String svgUrl, int count, String id, String giftName, String targetId, int clickNum, int clickCount, String animType, String roomId) {
-        GiftAnimManager.getInstance().playComboGift(targetId, url, svgUrl, count, id, giftName, animType, roomId, clickNum, clickCount, "");
+        GiftAnimationManager.getInstance().play(targetId, url, svgUrl, count, id, giftName, animType, roomId, clickNum, clickCount, "");
     }
 
     public void setLongClickTips(int c) {

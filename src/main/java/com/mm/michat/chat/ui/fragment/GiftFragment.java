@@ -11,7 +11,9 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -19,6 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.mm.michat.R;
 import com.mm.michat.chat.entity.GiftsListsInfo;
@@ -30,17 +33,14 @@ import java.util.List;
 
 import unnamed.BaseFragment2;
 import unnamed.ConfigKeys;
-import unnamed.GiftGridAdapter;
+import unnamed.GiftListAdapter;
 import unnamed.GiftSelectedEvent;
 import unnamed.PrefKeys;
 import unnamed.PrefsStore;
-import unnamed.cf0;
-import unnamed.fd1;
-import unnamed.ff0;
 import unnamed.EventBus;
 import androidx.annotation.Nullable;
 
-public class GiftFragment extends BaseFragment2 implements GiftGridAdapter.OnGiftRemoveListener {
+public class GiftFragment extends BaseFragment2 implements GiftListAdapter.GiftExpireListener {
     public static final String TAG = GiftFragment.class.getSimpleName();
 
     @BindView(R.id.recycler_view)
@@ -235,7 +235,7 @@ public class GiftFragment extends BaseFragment2 implements GiftGridAdapter.OnGif
     }
 
     @Override
-    public void onGiftRemoved(String productid, int adapterPosition) {
+    public void onGiftExpired(String productid, int adapterPosition) {
         try {
             if (TextUtils.isEmpty(productid) || adapterPosition >= gifts.size()) {
                 return;
@@ -273,12 +273,12 @@ public class GiftFragment extends BaseFragment2 implements GiftGridAdapter.OnGif
         fromMode = this.getArguments().getString("frommode");
         updatePages(this.gifts);
 
-        final cf0 snapHelper = new cf0();
-        snapHelper.b(recycler_view);
+        final PagerSnapHelper snapHelper = new PagerSnapHelper();
+        snapHelper.attachToRecyclerView(recycler_view);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         adapter = new GiftPagerAdapter(R.layout.item_new_sendgifts_gridview, pageItems, fromMode, this);
         recycler_view.setLayoutManager(layoutManager);
-        ((ff0) recycler_view.getItemAnimator()).Y(false);
+        ((SimpleItemAnimator) recycler_view.getItemAnimator()).setSupportsChangeAnimations(false);
         recycler_view.setAdapter(adapter);
         recycler_view.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -286,7 +286,7 @@ public class GiftFragment extends BaseFragment2 implements GiftGridAdapter.OnGif
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     try {
-                        View centerView = snapHelper.h(layoutManager);
+                        View centerView = snapHelper.findSnapView(layoutManager);
                         int pos = recycler_view.getChildAdapterPosition(centerView);
                         // The dot indices must match adapter positions, one dot per page; an
                         // out-of-range child yields null and the exception is swallowed, leaving
@@ -329,11 +329,11 @@ public class GiftFragment extends BaseFragment2 implements GiftGridAdapter.OnGif
     }
 
     public class GiftPagerAdapter extends BaseQuickAdapter<GiftPageItem, BaseViewHolder> {
-        public GiftGridAdapter.OnGiftRemoveListener listener;
+        public GiftListAdapter.GiftExpireListener listener;
         public String fromMode;
-        public GiftGridAdapter gridAdapter;
+        public GiftListAdapter gridAdapter;
 
-        public GiftPagerAdapter(int layoutResId, @Nullable List<GiftPageItem> data, String fromMode, GiftGridAdapter.OnGiftRemoveListener listener) {
+        public GiftPagerAdapter(int layoutResId, @Nullable List<GiftPageItem> data, String fromMode, GiftListAdapter.GiftExpireListener listener) {
             super(layoutResId, data);
             this.fromMode = fromMode;
             this.listener = listener;
@@ -343,16 +343,16 @@ public class GiftFragment extends BaseFragment2 implements GiftGridAdapter.OnGif
         public void convert(final BaseViewHolder helper, GiftPageItem item) {
             // gridAdapter is replaced on every bind, so only the most recently bound page can be
             // released in releaseGridAdapter.
-            gridAdapter = new GiftGridAdapter(GiftFragment.this.context, item.getIndex(), R.layout.item_gift_gridview, gifts, GiftFragment.this.key, fromMode, listener);
+            gridAdapter = new GiftListAdapter(GiftFragment.this.context2, item.getIndex(), R.layout.item_gift_gridview, gifts, GiftFragment.this.key, fromMode, listener);
             RecyclerView recyclerView = helper.getView(R.id.recycler_view);
-            ((ff0) recyclerView.getItemAnimator()).Y(false);
+            ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
             // A 5-column grid with pageSize 10 lays each page out as two rows.
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(GiftFragment.this.context, 5);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(GiftFragment.this.context2, 5);
             recyclerView.setLayoutManager(gridLayoutManager);
             recyclerView.setAdapter(gridAdapter);
-            gridAdapter.L1(new fd1() {
+            gridAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
-                public void a(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     try {
                         int oldPos = gridAdapter.getSelectedPosition();
                         // Tapping the already selected gift does nothing.
@@ -388,7 +388,7 @@ public class GiftFragment extends BaseFragment2 implements GiftGridAdapter.OnGif
 
         public void releaseGridAdapter() {
             if (null != gridAdapter) {
-                gridAdapter.release();
+                gridAdapter.cancelCountdowns();
             }
         }
     }

@@ -295,7 +295,7 @@ public class SpeedMarqueeView extends FrameLayout {
                     } catch (Exception e) {
                         // Failures are only logged. The catch skips postDelayed, so the loop stops
                         // and running stays true.
-                        Logger3.log(e.getMessage());
+                        Logger3.debug(e.getMessage());
                     }
                 }
             });

@@ -157,7 +157,7 @@ public class ChooseFriendListActivity extends MichatBaseActivity {
             shareHonorInfo.headpho = event.headpho;
             new ShareHonorGet(shareHonorInfo).showDialog(getSupportFragmentManager());
         } catch (Exception e) {
-            Logger3.log("弹出分享框失败,e:" + e.getMessage());
+            Logger3.debug("弹出分享框失败,e:" + e.getMessage());
         }
     }
 

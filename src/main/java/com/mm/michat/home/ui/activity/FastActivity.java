@@ -348,7 +348,7 @@ public class FastActivity extends MichatBaseActivity implements View.OnClickList
          */
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            Logger3.e("shouldOverrideUrlLoading:---------" + url);
+            Logger3.error("shouldOverrideUrlLoading:---------" + url);
             // Only these two scheme prefixes leave the WebView. Everything else, including other
             // non-http schemes, is loaded again in the WebView with the stored headers.
             if (url.startsWith("weixin://wap/pay?") || url.startsWith("alipays://platformapi")) {

@@ -440,7 +440,7 @@ public class FollowerActivity extends MichatBaseActivity implements SwipeRefresh
                 if (layoutManager.findLastCompletelyVisibleItemPosition() >= recyclerView.getLayoutManager().getItemCount() - 2) {
                     if ((dy > 0)) {
                         if (loading) {
-                            Logger3.e("ignore manually update!");
+                            Logger3.error("ignore manually update!");
                         } else {
                             loadMore();
                             // The flag is set after loadMore() has already sent its request. Every
@@ -465,12 +465,12 @@ public class FollowerActivity extends MichatBaseActivity implements SwipeRefresh
                 }
                 if (scrollDownDistance > currentScrollDistance) {
                     scrollDownDistance = 0;
-                    Logger3.e("下拉清缓存");
+                    Logger3.error("下拉清缓存");
                     ImageCacheCleaner.clear(FollowerActivity.this);
                 }
                 if (scrollUpDistance > currentScrollDistance) {
                     scrollUpDistance = 0;
-                    Logger3.e("上滑清缓存");
+                    Logger3.error("上滑清缓存");
                     ImageCacheCleaner.clear(FollowerActivity.this);
                 }
             }

@@ -185,7 +185,7 @@ public class HomeActivity extends MichatBaseActivity {
         for (BottomMenuBean menu : param.bottomMenuList) {
             Fragment fragment = createFragment(menu.key, param);
             if (fragment == null) {
-                Logger3.d(tag, "unknown bottom menu " + menu.key);
+                Logger3.debug(tag, "unknown bottom menu " + menu.key);
                 continue;
             }
             final int index = tabs.size();

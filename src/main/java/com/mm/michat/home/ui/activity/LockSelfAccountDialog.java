@@ -195,8 +195,8 @@ public class LockSelfAccountDialog extends BaseDialogFragment implements Compoun
                     ToastUtil2.show("两次密码不一致，请重新确认密码");
                     return;
                 }
-                new PrefsStore(PrefsStore.USER_PREFS).putBoolean("islock", true);
-                new PrefsStore(PrefsStore.USER_PREFS).putString("lockpassword", passwordAgain);
+                new PrefsStore(PrefsStore.DEFAULT_NAME).putBoolean("islock", true);
+                new PrefsStore(PrefsStore.DEFAULT_NAME).putString("lockpassword", passwordAgain);
                 ActivityStack.getInstance().finishAll();
 
                 break;

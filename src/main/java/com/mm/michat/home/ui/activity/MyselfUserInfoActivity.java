@@ -534,7 +534,7 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
      */
     public void bindUserInfo(OtherUserInfoReqParam param) {
         // Read before the null check so gift holders always see the latest tag prefix.
-        giftTagUrl = new PrefsStore(PrefsStore.DEFAULT_FILE).getString("gifttag_url");
+        giftTagUrl = new PrefsStore(PrefsStore.DEFAULT_NAME).getString("gifttag_url");
         if (param == null) {
             return;
         }

@@ -858,7 +858,7 @@ public class MyselfUserInfoActivityK1 extends MichatBaseActivity implements Obse
                 @Override
                 public void onFail(int code, String msg) {
                     ToastUtil.show2(MyselfUserInfoActivityK1.this, msg);
-                    Logger3.e(msg);
+                    Logger3.error(msg);
                 }
             });
         } else if (userInfoParam != null) {
@@ -914,7 +914,7 @@ public class MyselfUserInfoActivityK1 extends MichatBaseActivity implements Obse
 
                             @Override
                             public void onFail(int code, String msg) {
-                                Logger3.e(msg);
+                                Logger3.error(msg);
                                 ToastUtil2.show(msg);
                             }
                         });

@@ -609,7 +609,7 @@ public class MyselfUserInfoActivityformiliao extends MichatBaseActivity implemen
     public void bindUserInfo(OtherUserInfoReqParam userInfo, boolean isNetData) {
         // The gift tag base URL is stored in a static field shared by every GiftsViewHolder. It is
         // reloaded on each bind.
-        giftTagUrl = new PrefsStore(PrefsStore.DEFAULT_FILE).getString("gifttag_url");
+        giftTagUrl = new PrefsStore(PrefsStore.DEFAULT_NAME).getString("gifttag_url");
 
         // sex must not be null here; "2" means lady, and any other value means the male layout.
         if (userInfo.sex.equals("2")) {

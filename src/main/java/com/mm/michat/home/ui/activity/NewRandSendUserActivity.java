@@ -610,7 +610,7 @@ public class NewRandSendUserActivity extends MichatBaseActivity implements View.
     }
 
     private void showTestState(boolean isTest) {
-        Logger3.log("?????", "isTest：" + isTest);
+        Logger3.debug("?????", "isTest：" + isTest);
         if (isTest) {
             av_test_voice.setVisibility(View.VISIBLE);
             iv_speed_test.setVisibility(View.GONE);
@@ -630,9 +630,9 @@ public class NewRandSendUserActivity extends MichatBaseActivity implements View.
                 }
                 startVoiceRecord();
 
-                Logger3.log("?????", "startSystemSendVoice:");
+                Logger3.debug("?????", "startSystemSendVoice:");
             } else {
-                Logger3.log("?????", "endSystemSendVoice:");
+                Logger3.debug("?????", "endSystemSendVoice:");
                 finishRecording(showToast);
                 ll_record_bg.setVisibility(View.GONE);
                 tv_bottom_desc.setText("按住说话");
@@ -974,10 +974,10 @@ public class NewRandSendUserActivity extends MichatBaseActivity implements View.
                         selectedUserIds.remove(user.userid);
                         SelectedUserStore.remove(user.userid);
                         cbIsselected.setChecked(false);
-                        Logger3.print("sayhellowId.add() = " + user.userid + "  sayhellowId size=" + selectedUserIds.size());
+                        Logger3.debug("sayhellowId.add() = " + user.userid + "  sayhellowId size=" + selectedUserIds.size());
                     } else {
                         selectedUserIds.add(user.userid);
-                        Logger3.print("sayhellowId.add() = " + user.userid + "  sayhellowId size=" + selectedUserIds.size());
+                        Logger3.debug("sayhellowId.add() = " + user.userid + "  sayhellowId size=" + selectedUserIds.size());
                         SelectedUserStore.add(user);
                         user.isselect = true;
                         cbIsselected.setChecked(true);
@@ -990,7 +990,7 @@ public class NewRandSendUserActivity extends MichatBaseActivity implements View.
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if (isChecked) {
                         selectedUserIds.add(user.userid);
-                        Logger3.print("sayhellowId.add() = " + user.userid + "  sayhellowId size=" + selectedUserIds.size());
+                        Logger3.debug("sayhellowId.add() = " + user.userid + "  sayhellowId size=" + selectedUserIds.size());
                         SelectedUserStore.add(user);
                         user.isselect = true;
                     } else {
@@ -1000,7 +1000,7 @@ public class NewRandSendUserActivity extends MichatBaseActivity implements View.
                         SelectedUserStore.remove(user.userid);
 
 
-                        Logger3.print("sayhellowId.add() = " + user.userid + "  sayhellowId size=" + selectedUserIds.size());
+                        Logger3.debug("sayhellowId.add() = " + user.userid + "  sayhellowId size=" + selectedUserIds.size());
 
 
                     }

@@ -217,7 +217,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
                 statusBarHeight = DensityUtil2.dp2px(MiChatApplication.getContext(), 20);
             }
         } catch (Exception ex) {
-            Logger3.log(ex.getMessage());
+            Logger3.debug(ex.getMessage());
             statusBarHeight = DensityUtil2.dp2px(MiChatApplication.getContext(), 20);
         }
     }
@@ -996,7 +996,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
      * 更新评论
      */
     private void updateDiscussTitle(String trendId, int commentcount, boolean isPostEvent) {
-        Logger3.log("全部评论: " + commentcount + "  mData.size():" + comments.size());
+        Logger3.debug("全部评论: " + commentcount + "  mData.size():" + comments.size());
         if (tvDiscusstitle != null) {
             if (comments.size() != 0) {
                 tvDiscusstitle.setText("全部评论(" + commentcount + ")");

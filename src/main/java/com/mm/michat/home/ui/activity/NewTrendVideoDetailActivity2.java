@@ -1345,7 +1345,7 @@ public class NewTrendVideoDetailActivity2 extends MichatBaseActivity implements 
                 if ("update_like".equals(action)) {
                     // The like count moves by one from the parsed string. An unlike below 0 is not
                     // clamped.
-                    int count = StringUtils.parseInt(trendsModel.evaluationok);
+                    int count = StringUtils.toInt(trendsModel.evaluationok);
                     if (event.isLiked()) {//点赞
                         trendsModel.is_up = "1";
                         count++;
@@ -1608,7 +1608,7 @@ public class NewTrendVideoDetailActivity2 extends MichatBaseActivity implements 
                     return;
                 }
                 // Only "Y" is ever sent, so tapping again does not unlike.
-                likeTrend(trendsModel.trendid, "Y", StringUtils.parseInt(trendsModel.evaluationok));
+                likeTrend(trendsModel.trendid, "Y", StringUtils.toInt(trendsModel.evaluationok));
             }
             break;
             case R.id.layout_info: {

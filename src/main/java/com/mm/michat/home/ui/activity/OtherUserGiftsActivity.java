@@ -114,7 +114,7 @@ public class OtherUserGiftsActivity extends GiftBaseActivity implements Recycler
             titleBar.setCenterText("TA的礼物", R.color.TitleBarTextColorPrimary);
         }
         titleBar.setTitleBarCall(this);
-        giftTagUrl = new PrefsStore(PrefsStore.INSTANCE).getString("gifttag_url");
+        giftTagUrl = new PrefsStore(PrefsStore.DEFAULT_NAME).getString("gifttag_url");
         giftAdapter = new RecyclerAdapter<OtherUserInfoGifts>(this) {
 
             @Override

@@ -1399,7 +1399,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                 statusBarHeight = getResources().getDimensionPixelSize(resourceId);
             }
         } catch (Exception e) {
-            Logger3.log(e.getMessage());
+            Logger3.debug(e.getMessage());
         }
 
     }
@@ -2010,7 +2010,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                 // "ladycallhintswitch" preference is already set; the dialog's check key writes
                 // that preference.
                 if (UserSession.getInstance().getUserSex().equals("2")) {
-                    PrefsStore callHintSwitch = new PrefsStore(PrefsStore.DEFAULT);
+                    PrefsStore callHintSwitch = new PrefsStore(PrefsStore.DEFAULT_NAME);
                     boolean switchOfLadyCallHint = callHintSwitch.getBoolean("ladycallhintswitch", false);
                     if (!switchOfLadyCallHint) {
                         CallHintDialog hintDialog = new CallHintDialog(this);
@@ -2192,7 +2192,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
 
                 EventReporter.getInstance().onEvent("call_audio");
                 if (UserSession.getInstance().getUserSex().equals("2")) {
-                    PrefsStore preferenceUtil = new PrefsStore(PrefsStore.DEFAULT);
+                    PrefsStore preferenceUtil = new PrefsStore(PrefsStore.DEFAULT_NAME);
                     boolean switchOfLadyCallHint = preferenceUtil.getBoolean("ladycallhintswitch", false);
                     if (!switchOfLadyCallHint) {
                         CallHintDialog hintDialog = new CallHintDialog(this);
@@ -2365,7 +2365,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
      * autoplay, effects, the free-video tip and the notice check.
      */
     public void bindUserInfo(final OtherUserInfoReqParam data, boolean isUseCache) {
-        giftTagUrl = new PrefsStore(PrefsStore.DEFAULT).getString("gifttag_url");
+        giftTagUrl = new PrefsStore(PrefsStore.DEFAULT_NAME).getString("gifttag_url");
         if ("2".equals(data.sex)) {
             isLady = true;
         } else {
@@ -2584,7 +2584,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
         // The server's pin state is written to the local conversation, and the cached flag is
         // saved only when a row was actually updated.
         if (!StringUtils.isEmpty(data.is_msg_top)) {
-            int updateCount = ConversionDao.updateTop(userId, StringUtils.parseInt(data.is_msg_top));
+            int updateCount = ConversionDao.updateTop(userId, StringUtils.toInt(data.is_msg_top));
             if (updateCount != 0) UserInfoCache.saveMsgTop(userId, data.is_msg_top);
         }
 
@@ -2897,7 +2897,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                 rbLadyAge.setVisibility(View.VISIBLE);
                 llManParams.setVisibility(View.GONE);
                 dcbMyselfstate.setVisibility(View.VISIBLE);
-                StringUtils.setVerifyTag(this, userInfoParam.verify_name, userInfoParam.verify_color, rbLadyverify);
+                StringUtils.setVerifyLabel(this, userInfoParam.verify_name, userInfoParam.verify_color, rbLadyverify);
 
 
                 if (data.age != null && !"0".equals(data.age)) {
@@ -3104,7 +3104,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                         OtherUserInfoHonors medal = data.get(i);
                         if (medal != null && TextUtils.equals(medal.image_owner, honor.image_owner)) {
                             medal.is_own = honor.is_own;
-                            Logger3.log("勋章已点亮后的刷新，honor.is_own :" + medal.is_own + "  honor.id :" + medal.image_owner);
+                            Logger3.debug("勋章已点亮后的刷新，honor.is_own :" + medal.is_own + "  honor.id :" + medal.image_owner);
                             break;
                         }
                     }
@@ -3298,7 +3298,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                                 @Override
                                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target,
                                                             boolean isFirstResource) {
-                                    Logger3.log("glide_error trends = " + e.toString() + " " + item.converurl);
+                                    Logger3.debug("glide_error trends = " + e.toString() + " " + item.converurl);
                                     FileLogger.writeLogToFile("OtherUserInfo", "trends glide_error = " + e.toString() + " " + item.converurl);
                                     // 只用本地缓存重试一次
                                     if (!trendsLoadRetried) {
@@ -3306,7 +3306,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                                         if (cacheFile != null) {
                                             photoDrawable = DrawableCache.getInstance().loadDrawableFromFile(cacheFile.getPath());
                                         }
-                                        Logger3.log("glide_error =  photoDraw = " + photoDrawable);
+                                        Logger3.debug("glide_error =  photoDraw = " + photoDrawable);
                                         if (photoDrawable != null) {
                                             roundimageview.setImageDrawable(photoDrawable);
                                         } else {
@@ -3374,7 +3374,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                 });
             } catch (Exception e) {
                 e.printStackTrace();
-                Logger3.log("缩小动画初始化报错，e:" + e.getMessage());
+                Logger3.debug("缩小动画初始化报错，e:" + e.getMessage());
             }
         }
 
@@ -3403,7 +3403,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                                 @Override
                                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target,
                                                             boolean isFirstResource) {
-                                    Logger3.log("glide_error = " + e.toString() + " " + item.converurl);
+                                    Logger3.debug("glide_error = " + e.toString() + " " + item.converurl);
                                     FileLogger.writeLogToFile("OtherUserInfo", "photo glide_error = " + e.toString() + " " + item.converurl);
                                     // 只用本地缓存重试一次
                                     if (!photoLoadRetried) {
@@ -3411,7 +3411,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                                         if (cacheFile != null) {
                                             photoDrawable = DrawableCache.getInstance().loadDrawableFromFile(cacheFile.getPath());
                                         }
-                                        Logger3.log("glide_error =  photoDraw = " + photoDrawable);
+                                        Logger3.debug("glide_error =  photoDraw = " + photoDrawable);
                                         if (photoDrawable != null) {
                                             roundimageview.setImageDrawable(photoDrawable);
                                         } else {

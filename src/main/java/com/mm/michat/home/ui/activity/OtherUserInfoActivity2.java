@@ -623,7 +623,7 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
             OtherUserInfoReqParam cacheParam = UserInfoCache.get(userId);
             if (cacheParam != null) {
                 reqParam = cacheParam;
-                if (StringUtils.isSameText("search", useScene)) {
+                if (StringUtils.isEqual("search", useScene)) {
                     // The search scene binds with the "open" flag, which triggers memo sound
                     // autoplay and the delayed SVGA; other scenes bind without it.
                     bindUserInfo(reqParam, true);
@@ -631,7 +631,7 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
                     bindUserInfoDefault(reqParam);
                 }
             }
-            if (StringUtils.isSameText("search", useScene)) {
+            if (StringUtils.isEqual("search", useScene)) {
                 if (cacheParam != null && cacheParam.notice_data != null) {
                     EventBus.getDefault().post(new SearchEvent(cacheParam.notice_data, useScene));
                     finish();
@@ -870,7 +870,7 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
      * allows sound autoplay and the delayed SVGA and forces the photo list to be rebuilt.
      */
     public void bindUserInfo(final OtherUserInfoReqParam reqParam, boolean isOpenYinxianvideo) {
-        giftTagUrl = new PrefsStore(PrefsStore.USER_PREFS).getValue("gifttag_url");
+        giftTagUrl = new PrefsStore(PrefsStore.DEFAULT_NAME).getString("gifttag_url");
         // A null sex throws here, before the null check on sex further down.
         if (reqParam.sex.equals("2")) {
             isLady = true;
@@ -926,7 +926,7 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
                             // shown only when rightTag is set.
                             authenDialog = currentParam.authen_metadata;
                             authenDialog.imgurl = OtherUserInfoActivity2.this.reqParam.headpho;
-                            authenDialog.state = StringUtils.parseIntOrDefault(OtherUserInfoActivity2.this.reqParam.verify, 0);
+                            authenDialog.state = StringUtils.toInt(OtherUserInfoActivity2.this.reqParam.verify, 0);
                             authenDialog.showLeftBtn = !TextUtils.isEmpty(authenDialog.rightTag);
                             authenDialog.showRightBtn = true;
                             authenDialog.isCancel = false;
@@ -1115,7 +1115,7 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
         if (!StringUtils.isEmpty(reqParam.is_msg_top)) {
             // The top flag is cached only when the local conversation table actually had a row
             // updated.
-            if (ConversionDao.updateTop(userId, StringUtils.parseInt(reqParam.is_msg_top)) != 0) {
+            if (ConversionDao.updateTop(userId, StringUtils.toInt(reqParam.is_msg_top)) != 0) {
                 UserInfoCache.saveMsgTop(userId, reqParam.is_msg_top);
             }
         }
@@ -1408,7 +1408,7 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
 
                 if (!StringUtils.isEmpty(reqParam.responseRate)) {
                     // responseRate is a fraction; for example, "0.876" becomes 88%.
-                    tvLadyresponseRate.setText(Math.round(StringUtils.parseFloat(reqParam.responseRate) * 100) + "%");
+                    tvLadyresponseRate.setText(Math.round(StringUtils.toFloat(reqParam.responseRate) * 100) + "%");
                 } else {
                     tvLadyresponseRate.setText("0%");
                 }
@@ -2395,7 +2395,7 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
                 EventReporter.getInstance().reportOtherPersonInfo("call_video");
                 // Female users see a one-time earnings hint unless they chose not to be reminded.
                 if (UserSession.getInstance().getUserSex().equals("2")) {
-                    boolean ladycallhintswitch = new PrefsStore(PrefsStore.USER_PREFS).getBoolean("ladycallhintswitch", false);
+                    boolean ladycallhintswitch = new PrefsStore(PrefsStore.DEFAULT_NAME).getBoolean("ladycallhintswitch", false);
                     if (!ladycallhintswitch) {
                         CallHintDialog dialog = new CallHintDialog(this);
                         dialog.setConfirmButton("我知道了", new CallHintDialog.ConfirmListener() {
@@ -2440,7 +2440,7 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
                 }
                 EventReporter.getInstance().reportOtherPersonInfo("call_audio");
                 if (UserSession.getInstance().getUserSex().equals("2")) {
-                    boolean ladycallhintswitch = new PrefsStore(PrefsStore.USER_PREFS).getBoolean("ladycallhintswitch", false);
+                    boolean ladycallhintswitch = new PrefsStore(PrefsStore.DEFAULT_NAME).getBoolean("ladycallhintswitch", false);
                     if (!ladycallhintswitch) {
                         CallHintDialog dialog = new CallHintDialog(this);
                         dialog.setConfirmButton("我知道了", new CallHintDialog.ConfirmListener() {

@@ -995,7 +995,7 @@ public class OtherUserInfoActivityK1 extends MichatBaseActivity {
             rbLadyverify.setVisibility(View.VISIBLE);
 
             // 动态渲染女性认证标签
-            StringUtils.applyVerifyTag(this, otherUserInfo.verify_name, otherUserInfo.verify_color, rbLadyverify);
+            StringUtils.setVerifyLabel(this, otherUserInfo.verify_name, otherUserInfo.verify_color, rbLadyverify);
 
             String agerequest = data.age;
             if (agerequest != null && !agerequest.equals("0")) {

@@ -415,7 +415,7 @@ public class OtherUserInfoActivityformiliao extends MichatBaseActivity implement
      * intent), so the tabs and fragments are cleared first and never accumulate.
      */
     public void bindUserInfo(OtherUserInfoReqParam userInfoParam) {
-        PrefsStore store = new PrefsStore(PrefsStore.DEFAULT_FILE);
+        PrefsStore store = new PrefsStore(PrefsStore.DEFAULT_NAME);
         giftTagUrl = store.getString("gifttag_url");
 
         // sex "2" marks the other user as female. This throws if sex is null.
@@ -426,7 +426,7 @@ public class OtherUserInfoActivityformiliao extends MichatBaseActivity implement
         }
         // This reads the field this.userInfoParam, not the parameter. The two differ only when a
         // caller passes another object.
-        StringUtils.showVerifyLabel(OtherUserInfoActivityformiliao.this, this.userInfoParam.verify_name, this.userInfoParam.verify_color, rbLadyverify);
+        StringUtils.setVerifyLabel(OtherUserInfoActivityformiliao.this, this.userInfoParam.verify_name, this.userInfoParam.verify_color, rbLadyverify);
         if (!StringUtils.isEmpty(userInfoParam.nickname)) {
             tvNickname.setText(userInfoParam.nickname);
         }
@@ -610,7 +610,7 @@ public class OtherUserInfoActivityformiliao extends MichatBaseActivity implement
                 // A female current user is warned before calling, unless she ticked "don't remind
                 // again", which is stored under ladycallhintswitch through setSwitchKey.
                 if (UserSession.getInstance().getUserSex().equals("2")) {
-                    PrefsStore store = new PrefsStore(PrefsStore.DEFAULT_FILE);
+                    PrefsStore store = new PrefsStore(PrefsStore.DEFAULT_NAME);
                     if (!store.getBoolean("ladycallhintswitch", false)) {//判断提示框是否一直打开
                         CallHintDialog aityellowDialog = new CallHintDialog(this);
                         aityellowDialog.setConfirmButton("\u6211\u77e5\u9053\u4e86", new CallHintDialog.ConfirmListener() {
@@ -643,7 +643,7 @@ public class OtherUserInfoActivityformiliao extends MichatBaseActivity implement
                 break;
             case R.id.btv_phone:
                 if (UserSession.getInstance().getUserSex().equals("2")) {
-                    PrefsStore store = new PrefsStore(PrefsStore.DEFAULT_FILE);
+                    PrefsStore store = new PrefsStore(PrefsStore.DEFAULT_NAME);
                     if (!store.getBoolean("ladycallhintswitch", false)) {//判断提示框是否一直打开
                         CallHintDialog aityellowDialog = new CallHintDialog(this);
                         aityellowDialog.setConfirmButton("\u6211\u77e5\u9053\u4e86", new CallHintDialog.ConfirmListener() {

@@ -94,7 +94,7 @@ public class PlayShortVideoActivity extends MichatBaseActivity {
 
             @Override
             public void onPageScrollStateChanged(int position) {
-                Logger3.logWithTag(TAG, "onPageScrollStateChanged: " + position);
+                Logger3.debug(TAG, "onPageScrollStateChanged: " + position);
             }
         });
         // currentPosition is still 0 at this point, so the pager opens on the first page and

@@ -423,10 +423,10 @@ public class RandSendUserActivity extends MichatBaseActivity implements View.OnC
                         RandSendUserActivity.this.selectedUserIds.remove(item.userid);
                         SelectedUserStore.remove(item.userid);
                         cbIsselected.setChecked(false);
-                        Logger3.log("sayhellowId.add() = " + item.userid + "  sayhellowId size=" + selectedUserIds.size());
+                        Logger3.debug("sayhellowId.add() = " + item.userid + "  sayhellowId size=" + selectedUserIds.size());
                     } else {
                         RandSendUserActivity.this.selectedUserIds.add(item.userid);
-                        Logger3.log("sayhellowId.add() = " + item.userid + "  sayhellowId size=" + selectedUserIds.size());
+                        Logger3.debug("sayhellowId.add() = " + item.userid + "  sayhellowId size=" + selectedUserIds.size());
                         SelectedUserStore.add(item);
                         item.isselect = true;
                         cbIsselected.setChecked(true);
@@ -441,14 +441,14 @@ public class RandSendUserActivity extends MichatBaseActivity implements View.OnC
                     // including the one in setData.
                     if (isChecked) {//true
                         RandSendUserActivity.this.selectedUserIds.add(item.userid);
-                        Logger3.log("sayhellowId.add() = " + item.userid + "  sayhellowId size=" + selectedUserIds.size());
+                        Logger3.debug("sayhellowId.add() = " + item.userid + "  sayhellowId size=" + selectedUserIds.size());
                         SelectedUserStore.add(item);
                         item.isselect = true;
                     } else {
                         item.isselect = false;
                         RandSendUserActivity.this.selectedUserIds.remove(item.userid);
                         SelectedUserStore.remove(item.userid);
-                        Logger3.log("sayhellowId.add() = " + item.userid + "  sayhellowId size=" + selectedUserIds.size());
+                        Logger3.debug("sayhellowId.add() = " + item.userid + "  sayhellowId size=" + selectedUserIds.size());
                     }
 
                 }

@@ -165,7 +165,7 @@ public class RankActivity extends MichatBaseActivity {
         }
         if(!paramsLoaded){
             PrefsStore store = new PrefsStore(PrefKeys.PARAMS_PREFS_NAME);
-            String jsonString = store.getStringOrDefault(ConfigKeys.SettingApi.sysParamUrl, "");
+            String jsonString = store.getString(ConfigKeys.SettingApi.sysParamUrl, "");
             Gson gson = new Gson();
             sysParam = gson.fromJson(jsonString, SysParamBean.class);
         }

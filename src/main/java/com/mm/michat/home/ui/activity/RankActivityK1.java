@@ -321,7 +321,7 @@ public class RankActivityK1 extends MichatBaseActivity  {
 
 		if (!paramsLoaded) {
 			PrefsStore store = new PrefsStore(PrefKeys.PARAMS);
-			String params = store.getStringOrDefault(ConfigKeys.SettingApi.sysParamUrl, "");
+			String params = store.getString(ConfigKeys.SettingApi.sysParamUrl, "");
 			sysParam = new Gson().fromJson(params, SysParamBean.class);
 		}
 

@@ -557,7 +557,7 @@ public class SearchActivity1 extends MichatBaseActivity implements View.OnClickL
                         } else if (TextUtils.equals(obj.key, "area")) {//现居
                             // The area values "不限" and empty both count as no selection, so
                             // hasValue stays false and the item is not highlighted.
-                            if (!TextUtils.isEmpty(areaFilter) && !StringUtils.equalsText("不限", areaFilter)) {
+                            if (!TextUtils.isEmpty(areaFilter) && !StringUtils.isEqual("不限", areaFilter)) {
                                 obj.showValue = areaFilter;
                                 obj.hasValue = true;
                             } else {
@@ -565,7 +565,7 @@ public class SearchActivity1 extends MichatBaseActivity implements View.OnClickL
                                 obj.hasValue = false;
                             }
                         } else if (TextUtils.equals(obj.key, "w_area")) {//家乡
-                            if (!TextUtils.isEmpty(wArea) && !StringUtils.equalsText("不限", wArea)) {
+                            if (!TextUtils.isEmpty(wArea) && !StringUtils.isEqual("不限", wArea)) {
                                 obj.showValue = wArea;
                                 obj.hasValue = true;
                             } else {
@@ -1569,7 +1569,7 @@ public class SearchActivity1 extends MichatBaseActivity implements View.OnClickL
                 return;
             }
 
-            if (StringUtils.equalsText("search", op.source)) {
+            if (StringUtils.isEqual("search", op.source)) {
                 IntentNavigator.showTwoButtonImageDialog(this, op.bean);
             }
         }

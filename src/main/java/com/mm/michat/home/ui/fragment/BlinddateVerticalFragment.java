@@ -785,7 +785,7 @@ public class BlinddateVerticalFragment extends BaseFragment2 implements VolumeMo
     )
     @RequiresApi(api = 17)
     public void onEventBus(LiveToMainTabEvent event) {
-        Logger3.trace("onEventBus liveToMainTabEvent  positon  = " + event.getText());
+        Logger3.verbose("onEventBus liveToMainTabEvent  positon  = " + event.getText());
         // getActivity() is used here without a null check.
         if (Build.VERSION.SDK_INT >= 18 && (getActivity().isFinishing() || getActivity().isDestroyed())) {
             return;
@@ -1062,7 +1062,7 @@ public class BlinddateVerticalFragment extends BaseFragment2 implements VolumeMo
                 moreLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        PrefsStore pref = new PrefsStore(PrefsStore.DEFAULT_FILE);
+                        PrefsStore pref = new PrefsStore(PrefsStore.DEFAULT_NAME);
                         pref.putBoolean("setmatchvideohint", false);
                         hintImage.setVisibility(View.GONE);
                         ShareVideoDialog hintDialog = new ShareVideoDialog(VideoViewHolder.this.getUserContext(), model, true);

@@ -872,7 +872,7 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
             if (!TextUtils.equals("message_knapsack", messageTag)) {
                 return;
             }
-            int count = StringUtils.toIntOrDefault(num, 0);
+            int count = StringUtils.toInt(num, 0);
             updateBagCount("update_prop_gift", count);
          } catch (Exception ex) {
             ex.printStackTrace();

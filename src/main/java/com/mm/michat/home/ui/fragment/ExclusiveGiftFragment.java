@@ -169,7 +169,7 @@ public class ExclusiveGiftFragment extends BaseFragment2 implements RecyclerAdap
 
     @Override
     public void initView() {
-        giftTagUrl = new PrefsStore(PrefsStore.DEFAULT_FILE).getString("gifttag_url");
+        giftTagUrl = new PrefsStore(PrefsStore.DEFAULT_NAME).getString("gifttag_url");
         userId = getArguments().getString("userid");
         // isSelf must be set before the empty view is configured below.
         if (userId.equals(UserSession.getInstance().getUserid())) {

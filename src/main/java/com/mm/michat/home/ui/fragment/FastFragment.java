@@ -144,7 +144,7 @@ public class FastFragment extends BaseDialogFragment {
     public FastFragment(Context context, String fastInfo) {
         this.context = context;
         paseFastInfo(fastInfo);
-        Logger3.logTag("ChooseGiftCountDialog", "paseFastInfo1");
+        Logger3.debug("ChooseGiftCountDialog", "paseFastInfo1");
     }
 
     /**
@@ -193,7 +193,7 @@ public class FastFragment extends BaseDialogFragment {
                     });
                 }
             } catch (Exception ex) {
-                Logger3.log(ex.getMessage());
+                Logger3.debug(ex.getMessage());
                 cvBottomweb.setVisibility(View.GONE);
             }
         }
@@ -314,7 +314,7 @@ public class FastFragment extends BaseDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        Logger3.logTag("ChooseGiftCountDialog", "onCreateView");
+        Logger3.debug("ChooseGiftCountDialog", "onCreateView");
         EventBus.getDefault().register(this);
         return view;
     }
@@ -354,7 +354,7 @@ public class FastFragment extends BaseDialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        Logger3.logTag("ChooseGiftCountDialog", "onStart");
+        Logger3.debug("ChooseGiftCountDialog", "onStart");
         if (getDialog() == null) {
             return;
         }
@@ -421,13 +421,13 @@ public class FastFragment extends BaseDialogFragment {
     @Override
     public void initView(View view) {
         unbinder = ButterKnife.bind(this, view);
-        Logger3.logTag("ChooseGiftCountDialog", "bindView");
+        Logger3.debug("ChooseGiftCountDialog", "bindView");
         if (context == null) {
             dismiss();
             return;
         }
         PayLauncher.registerApp(context, AppConstants.WX_APP_ID);
-        Logger3.logTag("ChooseGiftCountDialog", "bindView2");
+        Logger3.debug("ChooseGiftCountDialog", "bindView2");
         GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
         rvCommodity.setLayoutManager(layoutManager);
         SpaceItemDecoration divider = new SpaceItemDecoration(DensityUtil2.dp2px(context, 12.0F));
@@ -583,7 +583,7 @@ public class FastFragment extends BaseDialogFragment {
                                 tempWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
                                 tempWebView.setWebChromeClient(new WebChromeClient());
                                 PayWebViewClient client = new PayWebViewClient();
-                                Logger3.logTag("wx", "data.referrer" + data.referrer);
+                                Logger3.debug("wx", "data.referrer" + data.referrer);
                                 // The WeChat H5 pay page is loaded with this Referer taken from
                                 // the order. Every later load in PayWebViewClient reuses the
                                 // shared headers map.
@@ -752,7 +752,7 @@ public class FastFragment extends BaseDialogFragment {
                     tempWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
                     tempWebView.setWebChromeClient(new WebChromeClient());
                     PayWebViewClient client = new PayWebViewClient();
-                    Logger3.logTag("wx", "data.referrer2" + data.referrer);
+                    Logger3.debug("wx", "data.referrer2" + data.referrer);
                     headers.put("Referer", data.referrer);
                     if (type == 0)
                         outTradeNo = data.out_trade_no;
@@ -812,7 +812,7 @@ public class FastFragment extends BaseDialogFragment {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-            Logger3.log("shouldOverrideUrlLoading:---------" + url);
+            Logger3.debug("shouldOverrideUrlLoading:---------" + url);
 
             if (url.startsWith("alipays://platformapi/startApp")) {
                 Intent intent;

@@ -245,7 +245,7 @@ public class FastPayDialogFragment extends BaseDialogFragment {
             }
 
         } catch (Exception e) {
-            Logger3.e(e.getMessage());
+            Logger3.error(e.getMessage());
             cvBottomweb.setVisibility(View.GONE);
         }
 
@@ -803,7 +803,7 @@ public class FastPayDialogFragment extends BaseDialogFragment {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            Logger3.e("shouldOverrideUrlLoading:---------" + url);
+            Logger3.error("shouldOverrideUrlLoading:---------" + url);
             if (url.startsWith("alipays://platformapi/startApp")) {
                 Intent intent = new Intent();
                 // Remembers the app deep link so the later h5Continue page can refer back to it.

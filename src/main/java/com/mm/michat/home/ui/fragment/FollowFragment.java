@@ -432,7 +432,7 @@ public class FollowFragment extends BaseFragment2 implements SwipeRefreshLayout.
                 if (lastCompletelyVisibleItemPosition >= recyclerView.getLayoutManager().getItemCount() - 2) {
                     if (dy > 0) {
                         if (isLoading) {
-                            Logger3.e("ignore manually update!");
+                            Logger3.error("ignore manually update!");
                         } else {
                             loadMore();
                             isLoading = true;

@@ -166,7 +166,7 @@ public class FriendListFragment extends BaseFragment2 {
 
             LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
-                    DensityUtil2.dp2px(getActivity(), StringUtils.parseInt(menu.adheight)));
+                    DensityUtil2.dp2px(getActivity(), StringUtils.toInt(menu.adheight)));
 
             webview.setLayoutParams(linearParams);
 

@@ -80,7 +80,7 @@ public class HallTrendsFragment extends BaseFragment2 {
     {
         View v = super.onCreateView(paramLayoutInflater, paramViewGroup, paramBundle);
         this.unbinder = ButterKnife.bind(this, v);
-        Logger3.log("onCreateView"+getClass().getName()+"===="+this.toString());
+        Logger3.debug("onCreateView"+getClass().getName()+"===="+this.toString());
         return v;
     }
 
@@ -96,7 +96,7 @@ public class HallTrendsFragment extends BaseFragment2 {
         super.onDestroyView();
             this.unbinder.unbind();
         this.viewCreated = false;
-        Logger3.log("onDestroyView" + getClass().getName() + "====" + this.toString());
+        Logger3.debug("onDestroyView" + getClass().getName() + "====" + this.toString());
     }
 
     @Override
@@ -170,7 +170,7 @@ public class HallTrendsFragment extends BaseFragment2 {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 adLoadFailed = true;
-                Logger3.logWithTag(logTag, "onReceivedError error =  desrc = " +  error.toString());
+                Logger3.debug(logTag, "onReceivedError error =  desrc = " +  error.toString());
                 if (rlAd != null && viewCreated) {
                     rlAd.setVisibility(View.GONE);
                     webview.setVisibility(View.GONE);

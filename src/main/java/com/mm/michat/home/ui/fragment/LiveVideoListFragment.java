@@ -343,7 +343,7 @@ public class LiveVideoListFragment extends BaseFragment2 implements NewAdLayout.
                         dialog.dismiss();
                         String rightTag = bean.rightTag;
                         if (TextUtils.isEmpty(rightTag)) {
-                            rightTag = new PrefsStore(PrefsStore.defaultFile).getString("url_auth", "");
+                            rightTag = new PrefsStore(PrefsStore.DEFAULT_NAME).getString("url_auth", "");
                             if (TextUtils.isEmpty(rightTag)) {
                                 rightTag = "in://auth_manage";
                             }
@@ -598,8 +598,8 @@ public class LiveVideoListFragment extends BaseFragment2 implements NewAdLayout.
         }
         if (event != null) {
             homeCurrentItem = event.getType();
-            Logger3.debugWithTag("ADTEST", "onEventBus--mHomeCurrentItem= " + homeCurrentItem);
-            Logger3.debugWithTag("ADTEST", "onEventBus--haveAdWeb= " + haveAdWeb);
+            Logger3.debug("ADTEST", "onEventBus--mHomeCurrentItem= " + homeCurrentItem);
+            Logger3.debug("ADTEST", "onEventBus--haveAdWeb= " + haveAdWeb);
             if (newAdLayout != null) {
                 if (event.getType().equals("live") || event.getType().equals("blind")) {
                     if (haveAdWeb) {

@@ -129,7 +129,7 @@ public class LoveRankContentFragment extends BaseFragment2
     {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
-        Logger3.e("onCreateView" + getClass().getName() + "====" + this.toString());
+        Logger3.error("onCreateView" + getClass().getName() + "====" + this.toString());
         return view;
     }
 
@@ -145,7 +145,7 @@ public class LoveRankContentFragment extends BaseFragment2
     {
         super.onDestroyView();
         unbinder.unbind();
-        Logger3.e("onDestroyView" + getClass().getName() + "====" + this.toString());
+        Logger3.error("onDestroyView" + getClass().getName() + "====" + this.toString());
     }
 
     /**

@@ -148,7 +148,7 @@ public class LoveRankContentFragmentK1 extends BaseFragment2
     {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
-        Logger3.e("onCreateView" + getClass().getName() + "====" + this.toString());
+        Logger3.error("onCreateView" + getClass().getName() + "====" + this.toString());
         return view;
     }
 
@@ -164,7 +164,7 @@ public class LoveRankContentFragmentK1 extends BaseFragment2
     {
         super.onDestroyView();
         unbinder.unbind();
-        Logger3.e("onDestroyView" + getClass().getName() + "====" + this.toString());
+        Logger3.error("onDestroyView" + getClass().getName() + "====" + this.toString());
     }
 
     @Override

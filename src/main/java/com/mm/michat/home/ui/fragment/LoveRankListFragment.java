@@ -347,7 +347,7 @@ public class LoveRankListFragment extends BaseFragment2 implements RecyclerAdapt
                     //不让他自动调用 攻导致频繁加载数据
                     if (loading)
                     {
-                        Logger3.e("ignore manually update!");
+                        Logger3.error("ignore manually update!");
                     } else
                     {
                         onLoadMore();
@@ -376,13 +376,13 @@ public class LoveRankListFragment extends BaseFragment2 implements RecyclerAdapt
                 if (scrollDownDistance > oneScreenH) //1个屏幕的距离，清理一次
                 {
                     scrollDownDistance = 0;
-                    Logger3.e("下拉清缓存");
+                    Logger3.error("下拉清缓存");
                     ImageCacheCleaner.clear(getContext());
                 }
                 if (scrollUpDistance > oneScreenH)
                 {
                     scrollUpDistance = 0;
-                    Logger3.e("上滑清缓存");
+                    Logger3.error("上滑清缓存");
                     ImageCacheCleaner.clear(getContext());
                 }
             }
@@ -431,7 +431,7 @@ public class LoveRankListFragment extends BaseFragment2 implements RecyclerAdapt
         adapter = null;
         rootView = null;
         unbinder.unbind();
-        Logger3.e("onDestroyView" + getClass().getName() + "====" + this.toString() + "====" + this.reqParam.datatype);
+        Logger3.error("onDestroyView" + getClass().getName() + "====" + this.toString() + "====" + this.reqParam.datatype);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -453,7 +453,7 @@ public class LoveRankListFragment extends BaseFragment2 implements RecyclerAdapt
         if (getUserVisibleHint() && msgInfo != null)
         {
             //更新
-            Logger3.e("onRefresh------timetype=" + timeType + "------datatype=" + dataType);
+            Logger3.error("onRefresh------timetype=" + timeType + "------datatype=" + dataType);
             onRefresh();
         }
     }

@@ -277,7 +277,7 @@ public class LoveRankListFragmentK1 extends BaseFragment2 implements RecyclerAda
                 // finishes.
                 if (layoutManager.findLastCompletelyVisibleItemPosition() >= recyclerView1.getLayoutManager().getItemCount() - 2 && dy > 0) {
                     if (loadingMore) {
-                        Logger3.e("ignore manually update!");
+                        Logger3.error("ignore manually update!");
                     } else {
                         onLoadMore();
                         loadingMore = true;
@@ -302,7 +302,7 @@ public class LoveRankListFragmentK1 extends BaseFragment2 implements RecyclerAda
                 if (scrollDownDistance > maxDistance) {
                     //满足下拉距离后清零
                     scrollDownDistance = 0;
-                    Logger3.e("下拉清缓存");
+                    Logger3.error("下拉清缓存");
                     //下拉清除缓存
                     ImageCacheCleaner.clear(getContext());
                 }
@@ -310,7 +310,7 @@ public class LoveRankListFragmentK1 extends BaseFragment2 implements RecyclerAda
                 if (scrollUpDistance > maxDistance) {
                     //满足上拉距离后清零
                     scrollUpDistance = 0;
-                    Logger3.e("上滑清缓存");
+                    Logger3.error("上滑清缓存");
                     //上拉清除缓存
                     ImageCacheCleaner.clear(getContext());
                 }
@@ -380,7 +380,7 @@ public class LoveRankListFragmentK1 extends BaseFragment2 implements RecyclerAda
         adapter = null;
         rootView = null;
         unbinder.unbind();
-        Logger3.e("onDestroyView" + this.getClass().getName() + "====" + this.toString() + "====" + reqParam.datatype);
+        Logger3.error("onDestroyView" + this.getClass().getName() + "====" + this.toString() + "====" + reqParam.datatype);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
@@ -394,7 +394,7 @@ public class LoveRankListFragmentK1 extends BaseFragment2 implements RecyclerAda
         // Only the visible page refreshes after a gift, so hidden tabs do not all send requests at
         // once.
         if (getUserVisibleHint() && giftSendInfo != null) {
-            Logger3.e("onRefresh------timetype=" + timeType + "------datatype=" + dataType);
+            Logger3.error("onRefresh------timetype=" + timeType + "------datatype=" + dataType);
             onRefresh();
         }
     }

@@ -872,7 +872,7 @@ public class MainFragment extends BaseFragment2 implements View.OnClickListener,
                 } else if (TextUtils.equals("auth", vk)) {
                     try {
                         if (!TextUtils.isEmpty(authFilter)) {
-                            selectedAuthIndex = StringUtils.toIntOrDefault(authFilter, 0);
+                            selectedAuthIndex = StringUtils.toInt(authFilter, 0);
                         }
                         if (!TextUtils.isEmpty(vv)) {
                             // The auth names come as a comma list. A single name without a comma
@@ -1235,7 +1235,7 @@ public class MainFragment extends BaseFragment2 implements View.OnClickListener,
                 }).show();
             }
         } catch (Exception e) {
-            Logger3.e(e.getMessage());
+            Logger3.error(e.getMessage());
         }
 
     }
@@ -1461,7 +1461,7 @@ public class MainFragment extends BaseFragment2 implements View.OnClickListener,
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         binder = ButterKnife.bind(this, rootView);
-        Logger3.e("onCreateView" + this.getClass().getName() + "====" + toString());
+        Logger3.error("onCreateView" + this.getClass().getName() + "====" + toString());
         return rootView;
     }
 
@@ -1479,7 +1479,7 @@ public class MainFragment extends BaseFragment2 implements View.OnClickListener,
         // viewCreated, which is cleared here.
         binder.unbind();
         viewCreated = false;
-        Logger3.e("onDestroyView" + this.getClass().getName() + "====" + toString());
+        Logger3.error("onDestroyView" + this.getClass().getName() + "====" + toString());
     }
 
     @Override

@@ -88,7 +88,7 @@ public class MyGuardListContentFragment extends BaseFragment {
     }
 
     private void loadData() {
-        Logger3.log("data  mType:" + type);
+        Logger3.debug("data  mType:" + type);
         UserApiClient.getInstance().getMyGuardList(type, new HttpCallback2<String>() {
 
             @Override
@@ -154,7 +154,7 @@ public class MyGuardListContentFragment extends BaseFragment {
 
             @Override
             public void onFail(int type, String message) {
-                Logger3.log("data  message:" + message);
+                Logger3.debug("data  message:" + message);
                 view_empty_myguard.setVisibility(View.VISIBLE);
             }
         });

@@ -186,7 +186,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
      */
     private boolean isUnreadTipOpen() {
         if (unreadTipSetting == -1) {
-            unreadTipSetting = new PrefsStore(PrefsStore.DEFAULT_FILE).getInt("open_unread_trends", unreadTipSetting);
+            unreadTipSetting = new PrefsStore(PrefsStore.DEFAULT_NAME).getInt("open_unread_trends", unreadTipSetting);
         }
         return unreadTipSetting == 1;
     }
@@ -297,7 +297,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
                 trendsList.get(i).isClicked = 1;
                 int tempLastVisibleItem = trendsAdapter.getHeaderCount() + i;
                 if (tempLastVisibleItem >= 0 && tempLastVisibleItem < trendsAdapter.getCount() - 1) {
-                    Logger3.tagDebug("UserHellowView", "notifyItemChanged= " + tempLastVisibleItem);
+                    Logger3.debug("UserHellowView", "notifyItemChanged= " + tempLastVisibleItem);
                     trendsAdapter.notifyItemChanged(tempLastVisibleItem, PAYLOAD_FOLLOW);
                 }
             }
@@ -334,7 +334,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
                     }
                     int tempLastVisibleItem = i + trendsAdapter.getHeaderCount();
                     if (tempLastVisibleItem >= 0 && tempLastVisibleItem < trendsAdapter.getCount() - 1) {
-                        Logger3.tagDebug("UserHellowView", "notifyItemChanged= " + tempLastVisibleItem);
+                        Logger3.debug("UserHellowView", "notifyItemChanged= " + tempLastVisibleItem);
                         trendsAdapter.notifyItemChanged(tempLastVisibleItem, PAYLOAD_DIANZAN);
                     }
                     // Stops at the first matching trend id, because each trend appears once in the
@@ -884,7 +884,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
                                 updateUnreadTip(lastVisiblePosition);
                             }
                         } else {
-                            Logger3.tagInfo("关注动态", "手势往上滑动 " + lastScrollPosition + " ," + lastVisiblePosition + " ," + count);
+                            Logger3.info("关注动态", "手势往上滑动 " + lastScrollPosition + " ," + lastVisiblePosition + " ," + count);
                             markTrendRead(lastVisiblePosition);
                             if (tv_unread.getVisibility() != View.GONE) {
                                 tv_unread.setVisibility(View.GONE);
@@ -1171,12 +1171,12 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
         // every other case pauses it.
         if (!pageTag.equals("trends")) {
             pauseTrendsVideo();
-            Logger3.tagDebug("TRENDSVIDEOTEST", "pausePlayVideo type= " + feedType);
+            Logger3.debug("TRENDSVIDEOTEST", "pausePlayVideo type= " + feedType);
         } else if (!getUserVisibleHint()) {
-            Logger3.tagDebug("TRENDSVIDEOTEST", "pausePlayVideo type= " + feedType);
+            Logger3.debug("TRENDSVIDEOTEST", "pausePlayVideo type= " + feedType);
             pauseTrendsVideo();
         } else {
-            Logger3.tagDebug("TRENDSVIDEOTEST", "resumePlayVideo type= " + feedType);
+            Logger3.debug("TRENDSVIDEOTEST", "resumePlayVideo type= " + feedType);
             resumeTrendsVideo();
         }
     }
@@ -1267,7 +1267,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
                         if (TextUtils.equals(tm.trendid, trend.trendid)) {
                             index = i;
                             trend.is_read = "1";
-                            Logger3.tagDebug("UserHellowView", "notifyItemChanged= " + index);
+                            Logger3.debug("UserHellowView", "notifyItemChanged= " + index);
                             trendsAdapter.notifyItemChanged(index);
                             break;
                         }
@@ -1480,7 +1480,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
         super.onResume();
         if (!StringUtils.isEmpty(pageTag) && pageTag.equals("trends")) {
             if (getUserVisibleHint()) {
-                Logger3.tagDebug("TRENDSVIDEOTEST", "onResume  resumePlayVideo type= " + feedType);
+                Logger3.debug("TRENDSVIDEOTEST", "onResume  resumePlayVideo type= " + feedType);
                 this.resumeTrendsVideo();
             }
         }
@@ -1490,14 +1490,14 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
     public void onPause() {
         super.onPause();
 
-        Logger3.tagDebug("TRENDSVIDEOTEST", "onPause  pausePlayVideo type= " + feedType);
+        Logger3.debug("TRENDSVIDEOTEST", "onPause  pausePlayVideo type= " + feedType);
         this.pauseTrendsVideo();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        Logger3.tagDebug("UserHellowView", "onDestroyView= " + this.hashCode());
+        Logger3.debug("UserHellowView", "onDestroyView= " + this.hashCode());
         EventRegistry.getInstance().unregister(this);
         // Detaching the adapter before nulling the fields prevents the RecyclerView from holding
         // on to the old adapter.
@@ -1507,14 +1507,14 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
         hostActivity = null;
 
         unbinder.unbind();
-        Logger3.tagDebug("TRENDSVIDEOTEST", "onDestroyViewtype==" + feedType);
+        Logger3.debug("TRENDSVIDEOTEST", "onDestroyViewtype==" + feedType);
     }
 
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Logger3.tagDebug("TRENDSVIDEOTEST", "onDestroytype==" + feedType);
+        Logger3.debug("TRENDSVIDEOTEST", "onDestroytype==" + feedType);
         this.releaseTrendsVideo();
         // Pairs with the EventBus registration in onCreate.
         EventBus.getDefault().unregister(this);
@@ -1523,7 +1523,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
     @Override
     public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
-        Logger3.tagDebug("TRENDSVIDEOTEST", "onViewStateRestoredtype==" + feedType);
+        Logger3.debug("TRENDSVIDEOTEST", "onViewStateRestoredtype==" + feedType);
 
     }
 
@@ -1550,7 +1550,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
                     } else {
                         tm.isfollow = "N";
                     }
-                    Logger3.tagDebug("UserHellowView", "notifyItemChanged= " + i);
+                    Logger3.debug("UserHellowView", "notifyItemChanged= " + i);
                     trendsAdapter.notifyItemChanged(i, PAYLOAD_FOLLOW);
                     break;
                 }
@@ -1689,7 +1689,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
                             }
                         }, 100L);
 
-                        Logger3.tagDebug("TRENDSVIDEOTEST", "onRefresh");
+                        Logger3.debug("TRENDSVIDEOTEST", "onRefresh");
                     }
                 }
             }
@@ -1721,7 +1721,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        Logger3.tagDebug("TRENDSVIDEOTEST", "onSaveInstanceStatetype==" + feedType);
+        Logger3.debug("TRENDSVIDEOTEST", "onSaveInstanceStatetype==" + feedType);
     }
 
     @Override
@@ -1730,7 +1730,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
         // redrawn with the MSG payload, unless no item matched.
         if (code == 0) {
             final String currUserId = imMsg.getMessage().getUserID();
-            Logger3.tagDebug("UserHellowView", "OnImMessageStatusChange= " + currUserId);
+            Logger3.debug("UserHellowView", "OnImMessageStatusChange= " + currUserId);
             Task.callInBackground(new Callable<Integer>() {
                 @Override
                 public Integer call() throws Exception {
@@ -1740,7 +1740,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
                             trendModel = trendsAdapter.getItem(i);
                             if (TextUtils.equals(trendModel.userid, currUserId)) {
                                 trendModel.isClicked = 1;
-                                Logger3.tagDebug("UserHellowView", "OnImMessageStatusChange= " + currUserId);
+                                Logger3.debug("UserHellowView", "OnImMessageStatusChange= " + currUserId);
 
                                 return i;
                             }
@@ -1756,7 +1756,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
                     }
                     int tempLastVisibleItem = task.getResult() + trendsAdapter.getHeaderCount();
                     if (tempLastVisibleItem >= 0 && tempLastVisibleItem < trendsAdapter.getCount() - 1) {
-                        Logger3.tagDebug("UserHellowView", "notifyItemChanged= " + tempLastVisibleItem);
+                        Logger3.debug("UserHellowView", "notifyItemChanged= " + tempLastVisibleItem);
                         trendsAdapter.notifyItemChanged(tempLastVisibleItem, PAYLOAD_MSG);
                     }
                     return null;
@@ -1814,7 +1814,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        Logger3.tagDebug("TRENDSVIDEOTEST", "setUserVisibleHint  isVisibleToUser=" + isVisibleToUser + " type= " + feedType);
+        Logger3.debug("TRENDSVIDEOTEST", "setUserVisibleHint  isVisibleToUser=" + isVisibleToUser + " type= " + feedType);
         if (pageTag.equals("trends")) {
             if (isVisibleToUser) {
                 this.resumeTrendsVideo();

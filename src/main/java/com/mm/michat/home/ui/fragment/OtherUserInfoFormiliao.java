@@ -188,7 +188,7 @@ public class OtherUserInfoFormiliao extends BaseFragment2 {
      */
     public void fillData(OtherUserInfoReqParam reqParam) {
 
-        PrefsStore preferenceUtil = new PrefsStore(PrefsStore.DEFAULT_PREFS);
+        PrefsStore preferenceUtil = new PrefsStore(PrefsStore.DEFAULT_NAME);
         giftTagUrl = preferenceUtil.getString("gifttag_url");
 
 
@@ -503,7 +503,7 @@ public class OtherUserInfoFormiliao extends BaseFragment2 {
         unbinder = ButterKnife.bind(this, rootView);
         viewPager.setObjectForPosition(rootView,position);
         EventBus.getDefault().register(this);
-        Logger3.e("onCreateView" + getClass().getName() + "====" + toString());
+        Logger3.error("onCreateView" + getClass().getName() + "====" + toString());
         return rootView;
     }
 
@@ -617,7 +617,7 @@ public class OtherUserInfoFormiliao extends BaseFragment2 {
         super.onDestroyView();
         unbinder.unbind();
         EventBus.getDefault().unregister(this);
-        Logger3.e("onDestroyView" + getClass().getName() + "====" + toString());
+        Logger3.error("onDestroyView" + getClass().getName() + "====" + toString());
 
 
     }

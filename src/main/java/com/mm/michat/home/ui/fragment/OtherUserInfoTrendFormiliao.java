@@ -135,7 +135,7 @@ public class OtherUserInfoTrendFormiliao extends BaseFragment2{
         rootView = super.onCreateView(inflater, container, savedInstanceState);
         unbinder= ButterKnife.bind(this,rootView);
         viewPager.setObjectForPosition(rootView,position);
-        Logger3.e("onCreateView"+getClass().getName()+"===="+toString());
+        Logger3.error("onCreateView"+getClass().getName()+"===="+toString());
         return rootView;
 
     }
@@ -151,7 +151,7 @@ public class OtherUserInfoTrendFormiliao extends BaseFragment2{
     {
         super.onDestroyView();
         unbinder.unbind();
-        Logger3.e("onDestroyView"+getClass().getName()+"===="+toString());
+        Logger3.error("onDestroyView"+getClass().getName()+"===="+toString());
     }
 
     @Override

@@ -108,7 +108,7 @@ public class PartyFragment extends BaseFragment2 {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            Logger3.e("shouldOverrideUrlLoading:---------" + url);
+            Logger3.error("shouldOverrideUrlLoading:---------" + url);
             final WebView.HitTestResult hitTestResult = view.getHitTestResult();
             if (hitTestResult.getType() != WebView.HitTestResult.UNKNOWN_TYPE) {
                 if (StringUtils.isEmpty(url)) return true;
@@ -140,13 +140,13 @@ public class PartyFragment extends BaseFragment2 {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            Logger3.f("nicaia","onPageStarted--------------"+url);
+            Logger3.debug("nicaia","onPageStarted--------------"+url);
         }
 
         @Override
         public void onPageFinished(WebView view, String url) {
 
-            Logger3.f("nicaia","onPageFinished--------------"+url);
+            Logger3.debug("nicaia","onPageFinished--------------"+url);
         }
 
         @Override

@@ -410,7 +410,7 @@ public class PersonalFragment extends BaseFragment2 implements OnPictureSelectCa
 
                 @Override
                 public void onFail(int errCode, String errMsg) {
-                    Logger3.logError(errMsg);
+                    Logger3.error(errMsg);
                     // Codes below -101 show the server's own message. All other failures show a
                     // generic network-retry toast.
                     if (errCode < -101) {
@@ -468,7 +468,7 @@ public class PersonalFragment extends BaseFragment2 implements OnPictureSelectCa
         if (result.resultCode == -1) {
             this.handleSelectedMedia(PictureSelectorUtil.getSelectedMedia(result.data));
         } else if (result.resultCode == 0) {
-            Logger3.logInfo("onSelectFinish PictureSelector Cancel");
+            Logger3.info("onSelectFinish PictureSelector Cancel");
         }
     }
 
@@ -636,7 +636,7 @@ public class PersonalFragment extends BaseFragment2 implements OnPictureSelectCa
 
         //存储帮助界面的url到本地
         if (!StringUtils.isEmpty(data.helps_url)) {
-            PrefsStore preferencesUtil = new PrefsStore(PrefsStore.DEFAULT_FILE);
+            PrefsStore preferencesUtil = new PrefsStore(PrefsStore.DEFAULT_NAME);
             preferencesUtil.putString("helps_url", data.helps_url);
         }
 
@@ -818,7 +818,7 @@ public class PersonalFragment extends BaseFragment2 implements OnPictureSelectCa
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View convertView = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, convertView);
-        Logger3.logDebug("onCreateView" + this.getClass().getName() + "====" + this.toString());
+        Logger3.debug("onCreateView" + this.getClass().getName() + "====" + this.toString());
         return convertView;
     }
 
@@ -840,7 +840,7 @@ public class PersonalFragment extends BaseFragment2 implements OnPictureSelectCa
         // so callers can tell that no view is bound.
         unbinder.unbind();
         viewCreated = false;
-        Logger3.logDebug("onDestroyView" + this.getClass().getName() + "====" + this.toString());
+        Logger3.debug("onDestroyView" + this.getClass().getName() + "====" + this.toString());
     }
 
 
@@ -877,7 +877,7 @@ public class PersonalFragment extends BaseFragment2 implements OnPictureSelectCa
             api = 17
     )
     public void onEventBus(LiveToMainTabEvent event) {
-        Logger3.logInfo("onEventBus liveToMainTabEvent  positon  = " + event.getText());
+        Logger3.info("onEventBus liveToMainTabEvent  positon  = " + event.getText());
 
         // This dereferences getActivity() before checking the event, so it assumes the fragment is
         // still attached.

@@ -364,7 +364,7 @@ public class PersonalInfoFragment extends BaseFragment2 {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         binder = ButterKnife.bind(this, view);
-        Logger3.e("onCreateView" + this.getClass().getName() + "====" + this.toString());
+        Logger3.error("onCreateView" + this.getClass().getName() + "====" + this.toString());
         OtherUserInfoActivityK1 activity = (OtherUserInfoActivityK1) getActivity();
         if (activity != null && activity.getViewPager() != null) {
             // Tells the pager that this view is page 0. The cast assumes the host is always
@@ -386,7 +386,7 @@ public class PersonalInfoFragment extends BaseFragment2 {
         // Releases the ButterKnife bindings. Any event delivered after this but before onDestroy
         // still reaches bindUserInfo.
         binder.unbind();
-        Logger3.e("onDestroyView" + this.getClass().getName() + "====" + this.toString());
+        Logger3.error("onDestroyView" + this.getClass().getName() + "====" + this.toString());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

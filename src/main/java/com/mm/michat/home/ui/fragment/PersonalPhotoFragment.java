@@ -208,7 +208,7 @@ public class PersonalPhotoFragment extends BaseFragment2 {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         binder = ButterKnife.bind(this, view);
-        Logger3.e("onCreateView" + this.getClass().getName() + "====" + this.toString());
+        Logger3.error("onCreateView" + this.getClass().getName() + "====" + this.toString());
         OtherUserInfoActivityK1 activity = (OtherUserInfoActivityK1) getActivity();
         if (activity != null && activity.getViewPager() != null) {
             // Tells the pager that this view is page 1, the same as the profile tab's 0.
@@ -227,7 +227,7 @@ public class PersonalPhotoFragment extends BaseFragment2 {
     public void onDestroyView() {
         super.onDestroyView();
         binder.unbind();
-        Logger3.e("onDestroyView" + this.getClass().getName() + "====" + this.toString());
+        Logger3.error("onDestroyView" + this.getClass().getName() + "====" + this.toString());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -257,7 +257,7 @@ public class PersonalTrendsFragment extends BaseFragment2 implements RecyclerAda
 				// Reset even when the adapter is null, so later load-more requests are not
 				// blocked.
 				isLoadingMore = false;
-				Logger3.logList(data);
+				Logger3.debug(data);
 			}
 
 			@Override
@@ -401,7 +401,7 @@ public class PersonalTrendsFragment extends BaseFragment2 implements RecyclerAda
 	public View onCreateView(LayoutInflater inflater, @NonNull2 ViewGroup container, @NonNull2 Bundle savedInstanceState) {
 		rootView = super.onCreateView(inflater, container, savedInstanceState);
 		unbinder = ButterKnife.bind(this, rootView);
-		Logger3.e("onCreateView" + getClass().getName() + "====" + this.toString());
+		Logger3.error("onCreateView" + getClass().getName() + "====" + this.toString());
 		// The cast assumes the host is OtherUserInfoActivityK1 and throws ClassCastException under
 		// any other activity. It registers the root view as page 2 of its pager.
 		OtherUserInfoActivityK1 activity = (OtherUserInfoActivityK1) getActivity();

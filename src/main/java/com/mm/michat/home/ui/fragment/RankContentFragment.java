@@ -118,7 +118,7 @@ public class RankContentFragment extends BaseFragment2 {
         // Bound here and released in onDestroyView, so the views bound here are only valid between
         // those two calls.
         unbinder = ButterKnife.bind(this, v);
-        Logger3.e("onCreateView" + getClass().getName() + "====" + RankContentFragment.this.toString());
+        Logger3.error("onCreateView" + getClass().getName() + "====" + RankContentFragment.this.toString());
         return v;
     }
 
@@ -131,7 +131,7 @@ public class RankContentFragment extends BaseFragment2 {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
-        Logger3.e("onDestroyView" + getClass().getName() + "====" + RankContentFragment.this.toString());
+        Logger3.error("onDestroyView" + getClass().getName() + "====" + RankContentFragment.this.toString());
     }
 
     @Override

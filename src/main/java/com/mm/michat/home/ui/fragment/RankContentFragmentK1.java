@@ -141,7 +141,7 @@ public class RankContentFragmentK1 extends BaseFragment2 {
                              Bundle savedInstanceState) {
         View view=super.onCreateView(inflater,container,savedInstanceState);
         unbinder=ButterKnife.bind(this,view);
-        Logger3.e("onCreateView"+this.getClass().getName()+"===="+super.toString());
+        Logger3.error("onCreateView"+this.getClass().getName()+"===="+super.toString());
         return view;
     }
 
@@ -154,7 +154,7 @@ public class RankContentFragmentK1 extends BaseFragment2 {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
-        Logger3.e("onDestroyView"+this.getClass().getName()+"===="+super.toString());
+        Logger3.error("onDestroyView"+this.getClass().getName()+"===="+super.toString());
     }
 
     private FragmentListPagerAdapter pagerAdapter;

@@ -152,7 +152,7 @@ public class RankFragment extends BaseFragment2 {
 
         View view = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
-        Logger3.e("onCreateView" + this.getClass().getName() + "====" + super.toString());
+        Logger3.error("onCreateView" + this.getClass().getName() + "====" + super.toString());
         return view;
 
     }
@@ -366,7 +366,7 @@ public class RankFragment extends BaseFragment2 {
             if (event.getType().equals("rank")) {
                 if (sysParam.rankmenu == null) {
 
-                    String menus = new PrefsStore(PrefKeys.SYS_PARAM_SP_NAME).getStringWithDefault(ConfigKeys.SettingApi.sysParamUrl, "");
+                    String menus = new PrefsStore(PrefKeys.SYS_PARAM_SP_NAME).getString(ConfigKeys.SettingApi.sysParamUrl, "");
                     if (StringUtils.isEmpty(menus)) {
 
                     } else {
@@ -397,7 +397,7 @@ public class RankFragment extends BaseFragment2 {
         super.onDestroyView();
         unbinder.unbind();
         adVisible=false;
-        Logger3.e("onDestroyView" + this.getClass().getName() + "====" + super.toString());
+        Logger3.error("onDestroyView" + this.getClass().getName() + "====" + super.toString());
     }
 
     @Override

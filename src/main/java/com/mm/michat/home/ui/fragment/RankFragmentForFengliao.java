@@ -174,7 +174,7 @@ public class RankFragmentForFengliao extends BaseFragment2 {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
-        Logger3.e("onCreateView" + getClass().getName() + "====" + toString());
+        Logger3.error("onCreateView" + getClass().getName() + "====" + toString());
         return view;
     }
 
@@ -191,7 +191,7 @@ public class RankFragmentForFengliao extends BaseFragment2 {
         // onCreateView runs again.
         unbinder.unbind();
         viewReady = false;
-        Logger3.e("onDestroyView" + getClass().getName() + "====" + toString());
+        Logger3.error("onDestroyView" + getClass().getName() + "====" + toString());
     }
 
     @Override

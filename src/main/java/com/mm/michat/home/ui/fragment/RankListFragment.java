@@ -473,7 +473,7 @@ public class RankListFragment extends BaseFragment2 implements RecyclerAdapter.L
                 // of its count, and only while scrolling down (dy > 0).
                 if (lastVisibleItem >= totalItemCount - 2 && dy > 0) {
                     if (loading) {
-                        Logger3.e("ignore manually update!");
+                        Logger3.error("ignore manually update!");
                     } else {
                         onLoadMore();
                     }
@@ -493,12 +493,12 @@ public class RankListFragment extends BaseFragment2 implements RecyclerAdapter.L
                 }
                 if (scrollDy > maxScroll) {
                     scrollDy = 0;
-                    Logger3.e("下拉清缓存");
+                    Logger3.error("下拉清缓存");
                     ImageCacheCleaner.clear(getContext());
                 }
                 if (scrollDyUp > maxScroll) {
                     scrollDyUp = 0;
-                    Logger3.e("上滑清缓存");
+                    Logger3.error("上滑清缓存");
                     ImageCacheCleaner.clear(getContext());
                 }
             }
@@ -535,7 +535,7 @@ public class RankListFragment extends BaseFragment2 implements RecyclerAdapter.L
     private void checkLevelAndOpen(String userid) {
         try {
             // seeLevel is a string from the server and is parsed here on every check.
-            if (isPaid == 1 || UserSession.getInstance().getIntLevel() >= StringUtils.parseInt(seeLevel)) {
+            if (isPaid == 1 || UserSession.getInstance().getIntLevel() >= StringUtils.toInt(seeLevel)) {
                 IntentNavigator.openOtherUserInfo(getContext(), userid);
             } else {
                 if (getActivity() instanceof RankActivity) {
@@ -576,7 +576,7 @@ public class RankListFragment extends BaseFragment2 implements RecyclerAdapter.L
                              Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         butterKnifeUnbinder = ButterKnife.bind(this, view);
-        Logger3.e("onCreateView" + getClass().getName() + "====" + this.toString());
+        Logger3.error("onCreateView" + getClass().getName() + "====" + this.toString());
         return view;
     }
 
@@ -590,7 +590,7 @@ public class RankListFragment extends BaseFragment2 implements RecyclerAdapter.L
         adapter = null;
         rootView = null;
         butterKnifeUnbinder.unbind();
-        Logger3.e("onDestroyView" + getClass().getName() + "====" + this.toString() + "====" + reqParam.datatype);
+        Logger3.error("onDestroyView" + getClass().getName() + "====" + this.toString() + "====" + reqParam.datatype);
     }
 
     @Override

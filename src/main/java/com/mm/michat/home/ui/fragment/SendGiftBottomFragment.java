@@ -66,7 +66,7 @@ public class SendGiftBottomFragment extends BaseDialogFragment {
             userId = bundle.getString("userid");
             // fromIndex defaults to 0 when the argument is absent.
             fromIndex = bundle.getInt("fromindex", 0);
-            Logger3.d("====userid====" + userId + "  fromindex=" + fromIndex);
+            Logger3.debug("====userid====" + userId + "  fromindex=" + fromIndex);
         }
 
     }

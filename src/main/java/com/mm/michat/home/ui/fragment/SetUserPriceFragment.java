@@ -255,7 +255,7 @@ public class SetUserPriceFragment extends BaseFragment2 {
         adapter.setOnItemClickListener(new RecyclerAdapter.ItemClickCallback() {
             @Override
             public void onItemClick(final int position) {
-                Logger3.log("setprice~1  jump_page:" + jumpPage);
+                Logger3.debug("setprice~1  jump_page:" + jumpPage);
                 if (!TextUtils.equals("chat", priceType) && !TextUtils.isEmpty(jumpPage)) {
                     showRealNameDialog(jumpPage);
                 } else {

@@ -634,7 +634,7 @@ public class TalkFriendFragment extends BaseFragment2 implements SwipeRefreshLay
                         this.tvLady.setText("");
                     }
                     // The face-auth badge is set only for non-male rows; the male branch hides it.
-                    StringUtils.setVerifyView(this.getContext(), a.verify_name, a.verify_color, this.tvFaceAuth);
+                    StringUtils.setVerifyLabel(this.getContext(), a.verify_name, a.verify_color, this.tvFaceAuth);
                     TalkFriendFragment.this.setAgeBadge(this.tvLady, a.sex, a.age);
                     if (TextUtils.equals("share", TalkFriendFragment.this.type)) {
                         btnFollow.setVisibility(View.GONE);

@@ -408,7 +408,7 @@ public class TrendsListFragment extends BaseFragment2 implements RecyclerAdapter
 
                 if (pos >= (recyclerView.getLayoutManager().getItemCount() - 3) && dy > 0) {
                     if (loading) {
-                        Logger3.e("ignore manually update!");
+                        Logger3.error("ignore manually update!");
                     } else {
                         onLoadMore();
                     }
@@ -434,12 +434,12 @@ public class TrendsListFragment extends BaseFragment2 implements RecyclerAdapter
                 }
                 if (scrollDownDistance > firstVisibleItemHeight) {
                     scrollDownDistance = 0;
-                    Logger3.e("下拉清缓存");
+                    Logger3.error("下拉清缓存");
                     ImageCacheCleaner.clear(getContext());
                 }
                 if (scrollUpDistance > firstVisibleItemHeight) {
                     scrollUpDistance = 0;
-                    Logger3.e("上滑清缓存");
+                    Logger3.error("上滑清缓存");
                     ImageCacheCleaner.clear(getContext());
                 }
 
@@ -488,7 +488,7 @@ public class TrendsListFragment extends BaseFragment2 implements RecyclerAdapter
         rootView = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, rootView);
 
-        Logger3.e("onCreateView" + this.getClass().getName() + "====" + this.toString());
+        Logger3.error("onCreateView" + this.getClass().getName() + "====" + this.toString());
 
         initView();
 
@@ -513,7 +513,7 @@ public class TrendsListFragment extends BaseFragment2 implements RecyclerAdapter
         rootView = null;
         unbinder.unbind();
 
-        Logger3.e("onDestroyView" + this.getClass().getName() + "====" + this.toString() + "====" + requestParam.type);
+        Logger3.error("onDestroyView" + this.getClass().getName() + "====" + this.toString() + "====" + requestParam.type);
 
     }
 
@@ -573,7 +573,7 @@ public class TrendsListFragment extends BaseFragment2 implements RecyclerAdapter
             // A trends-tagged event refreshes only once the last refresh or page load is more than
             // 15 minutes old.
             if (System.currentTimeMillis() - lastRefreshTime > 15 * 60 * 1000L) {
-                Logger3.logWithTag("isVisibleToUserEvent", "isVisibleToUserEvent----refresh");
+                Logger3.debug("isVisibleToUserEvent", "isVisibleToUserEvent----refresh");
                 onRefresh();
             }
         }

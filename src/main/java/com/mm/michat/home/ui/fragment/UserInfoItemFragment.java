@@ -271,7 +271,7 @@ public class UserInfoItemFragment extends BaseFragment2 {
     public void initView() {
         // Arguments exist only when the fragment was built through newInstance.
         userId = getArguments().getString("USERID");
-        PrefsStore prefsStore = new PrefsStore(PrefsStore.INSTANCE);
+        PrefsStore prefsStore = new PrefsStore(PrefsStore.DEFAULT_NAME);
         // Read once here. GiftsViewHolder appends a gift's mark and ".png" to it to build the tag
         // image URL.
         giftTagUrl = prefsStore.getString("gifttag_url");

@@ -118,7 +118,7 @@ public class UserTrendItemFragment extends BaseFragment2 implements RecyclerAdap
                     // An empty or null page ends paging until resumeMore is called.
                     adapter.stopMore();
                 }
-                Logger3.log(value);
+                Logger3.debug(value);
             }
 
             @Override

@@ -203,7 +203,7 @@ public class UserinfoFragment extends BaseFragment2 {
 
                 @Override
                 public void onPageSelected(int position) {
-                    Logger3.e("viewPager setpos = " + position);
+                    Logger3.error("viewPager setpos = " + position);
                     userinfoTablayout.setCurrentTab(position);
                     // Each page can differ in height, so the pager is resized to the selected
                     // page.
@@ -459,7 +459,7 @@ public class UserinfoFragment extends BaseFragment2 {
      * does not build tabs.
      */
     public void bindCacheData(ShortVideoModel userInfoParam) {
-        Logger3.e("setCacheData");
+        Logger3.error("setCacheData");
         this.shortVideoModel = userInfoParam;
         headBeans = buildHeadBeans(userInfoParam);
         if (headBeans.size() > 0) {
@@ -681,6 +681,6 @@ public class UserinfoFragment extends BaseFragment2 {
 
     @Override
     public void onDataReady() {
-        Logger3.e("lazyFetchData");
+        Logger3.error("lazyFetchData");
     }
 }

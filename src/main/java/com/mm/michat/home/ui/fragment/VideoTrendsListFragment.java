@@ -238,7 +238,7 @@ public class VideoTrendsListFragment extends BaseFragment2 implements RecyclerAd
     @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(ConnectionReadyEvent event) {
-        Logger3.trace("RefreshRecommendEvent");
+        Logger3.verbose("RefreshRecommendEvent");
         // The detached or hidden check runs only on API 18 and above. On older versions the event
         // goes straight to the type test.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 &&
@@ -248,7 +248,7 @@ public class VideoTrendsListFragment extends BaseFragment2 implements RecyclerAd
         try {
             if (event.getValue().equals("shortvideo")) {
                 if (getUserVisibleHint() && AppStateManager.getInstance().isActive()) {
-                    Logger3.trace("RefreshRecommendEvent1111");
+                    Logger3.verbose("RefreshRecommendEvent1111");
                     onRefresh();
                 }
             }
@@ -400,7 +400,7 @@ public class VideoTrendsListFragment extends BaseFragment2 implements RecyclerAd
     public View onCreateView(LayoutInflater inflater, @NonNull2 ViewGroup container, @NonNull2 Bundle savedInstanceState) {
         rootView = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, rootView);
-        Logger3.e("onCreateView" + this.getClass().getName() + "====" + this.toString());
+        Logger3.error("onCreateView" + this.getClass().getName() + "====" + this.toString());
         initView();
         return rootView;
     }
@@ -417,7 +417,7 @@ public class VideoTrendsListFragment extends BaseFragment2 implements RecyclerAd
         this.adapter = null;
         rootView = null;
         unbinder.unbind();
-        Logger3.e("onDestroyView" + this.getClass().getName() + "====" + this.toString() + "====" + requestParam.type);
+        Logger3.error("onDestroyView" + this.getClass().getName() + "====" + this.toString() + "====" + requestParam.type);
     }
 
     @Override

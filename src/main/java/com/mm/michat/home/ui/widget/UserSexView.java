@@ -74,7 +74,7 @@ public class UserSexView extends LinearLayout {
 
         // An empty age or "0" hides the age text; both branches set the same 4dp horizontal
         // padding.
-        if(StringUtils.isEmpty(age) || StringUtils.equals("0", age)){
+        if(StringUtils.isEmpty(age) || StringUtils.isEqual("0", age)){
             ageText.setVisibility(GONE);
             int px = DensityUtil2.dp2px(getContext(), 4.0F);
             genderAgeLayout.setPadding(px , 0, px, 0);

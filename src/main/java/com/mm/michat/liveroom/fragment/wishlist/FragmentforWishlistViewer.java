@@ -749,7 +749,7 @@ public class FragmentforWishlistViewer extends BaseDialogFragment {
                 String sNum = edit_gift_num.getText().toString().trim();
                 if (!TextUtils.isEmpty(sNum)) {
                     setGiftNumEditable(0);
-                    int giftNum = StringUtils.parseInt(sNum, 0);
+                    int giftNum = StringUtils.toInt(sNum, 0);
                     if (giftNum != 0) {
                         this.giftNum = giftNum;
                         // The count is written into the shared selected item itself and travels to

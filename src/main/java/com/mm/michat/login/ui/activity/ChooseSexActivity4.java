@@ -407,7 +407,7 @@ public class ChooseSexActivity4 extends MichatBaseActivity {
 
                     @Override
                     public void onFail(int errCode, String msg) {
-                        Logger3.log(msg);
+                        Logger3.debug(msg);
                         // Codes below -101 carry a message meant for the user; other failures show
                         // a generic retry prompt.
                         if (errCode < -101) {

@@ -123,7 +123,7 @@ public class ChooseSexActivity5 extends MichatBaseActivity {
                 statusBarHeight = DensityUtil2.dp2px(MiChatApplication.getInstance(), 20);
             }
         } catch (Exception e) {
-            Logger3.logError(e.getMessage());
+            Logger3.error(e.getMessage());
             statusBarHeight = DensityUtil2.dp2px(MiChatApplication.getInstance(), 20);
         }
     }

@@ -193,7 +193,7 @@ public class RegisterUserActivity5 extends MichatBaseActivity implements Locatio
                 statusBarHeight = DensityUtil2.dp2px(MiChatApplication.getInstance(), 20f);
             }
         } catch (Exception e) {
-            Logger3.logError(e.getMessage());
+            Logger3.error(e.getMessage());
         }
     }
 
@@ -599,7 +599,7 @@ public class RegisterUserActivity5 extends MichatBaseActivity implements Locatio
 
                     @Override
                     public void onFail(int code, String desc) {
-                        Logger3.log(desc);
+                        Logger3.debug(desc);
                         LoadingDialogUtil.dismissLoadingDialog();
                         // Codes below -101 come with a message meant for the user; anything else
                         // gets a generic retry prompt.
@@ -644,7 +644,7 @@ public class RegisterUserActivity5 extends MichatBaseActivity implements Locatio
     });
 
     private boolean loadSysParamFromCache() {
-        Logger3.logWithTag("REGISTERTEST", "SP_SETTING= " + PrefKeys.SP_SETTING);
+        Logger3.debug("REGISTERTEST", "SP_SETTING= " + PrefKeys.SP_SETTING);
         // Reads the system parameter JSON that an earlier fetch stored under SP_SETTING.
         String walletJson = new PrefsStore(PrefKeys.SP_SETTING).getString(ConfigKeys.SettingApi.sysParamUrl, "");
 
@@ -802,7 +802,7 @@ public class RegisterUserActivity5 extends MichatBaseActivity implements Locatio
             dialog.show();
 
         } catch (Exception ignore) {
-            Logger3.logError(ignore.getMessage());
+            Logger3.error(ignore.getMessage());
         }
     }
 

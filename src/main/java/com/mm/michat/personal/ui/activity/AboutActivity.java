@@ -297,7 +297,7 @@ public class AboutActivity extends MichatBaseActivity implements View.OnClickLis
                                 }
                             });
                         } catch (Exception e) {
-                            Logger3.exception(e.getMessage());
+                            Logger3.error(e.getMessage());
                         }
                     }
                 } else {
@@ -317,6 +317,6 @@ public class AboutActivity extends MichatBaseActivity implements View.OnClickLis
     @Override
     public void onResume() {
         super.onResume();
-        Logger3.log("TokenListener", "页面onresume");
+        Logger3.debug("TokenListener", "页面onresume");
     }
 }

@@ -88,7 +88,7 @@ public class AccountListActivity extends MichatBaseActivity {
                 statusBarHeight = DensityUtil2.dp2px(MiChatApplication.getInstance(), 20);
             }
         } catch (Exception e) {
-            Logger3.exception(e.getMessage());
+            Logger3.error(e.getMessage());
             statusBarHeight = DensityUtil2.dp2px(MiChatApplication.getInstance(), 20);
         }
     }

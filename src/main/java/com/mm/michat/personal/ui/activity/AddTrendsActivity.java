@@ -472,7 +472,7 @@ public class AddTrendsActivity extends MichatBaseActivity implements LocationMan
             });
             confirmDialog.show();
         } catch (Exception e) {
-            Logger3.logWarn(e.getMessage());
+            Logger3.warn(e.getMessage());
         }
     }
 
@@ -480,14 +480,14 @@ public class AddTrendsActivity extends MichatBaseActivity implements LocationMan
      * 发布，需要考虑上传
      */
     public void publish() {
-        Logger3.logDebug("uploadTrend", "isUpdata1" + uploading);
+        Logger3.debug("uploadTrend", "isUpdata1" + uploading);
         // uploading is a re-entry guard: it is set before any request starts and cleared only in
         // onFail, so a second tap while a request is in flight does nothing. On success it stays
         // true because the activity finishes.
         if (uploading) {
             return;
         }
-        Logger3.logDebug("uploadTrend", "isUpdata2" + uploading);
+        Logger3.debug("uploadTrend", "isUpdata2" + uploading);
         uploading = true;
         LoadingDialogUtil.showLoadingDialogNoTouchCancel(AddTrendsActivity.this, "正在上传动态...");
         //将位置信息加密
@@ -564,10 +564,10 @@ public class AddTrendsActivity extends MichatBaseActivity implements LocationMan
 
                     @Override
                     public void onSuccess(AddTrendCallbackBean addTrendCallbackBean) {
-                        Logger3.logInfo(addTrendCallbackBean);
+                        Logger3.info(addTrendCallbackBean);
                         ToastUtil2.show("发布成功，等待审核");
                         //重置发布动态弹窗的取消时间
-                        new PrefsStore(PrefsStore.DIALOG_PREFS).putInt("DialogForSendTrendsCancelTime", 0);
+                        new PrefsStore(PrefsStore.DEFAULT_NAME).putInt("DialogForSendTrendsCancelTime", 0);
                         LoadingDialogUtil.dismissLoadingDialog();
                         EventBus.getDefault().post(new TrendsEvents.AddTrendsEvent(true));
                         // Passing false stores DraftContent as false, so the next launch restores
@@ -579,7 +579,7 @@ public class AddTrendsActivity extends MichatBaseActivity implements LocationMan
                     @Override
                     public void onFail(int code, String message) {
                         uploading = false;
-                        Logger3.logInfo(message);
+                        Logger3.info(message);
                         LoadingDialogUtil.dismissLoadingDialog();
                         EventBus.getDefault().post(new TrendsEvents.AddTrendsEvent(false));
                         if (!isFinishing()) {
@@ -606,7 +606,7 @@ public class AddTrendsActivity extends MichatBaseActivity implements LocationMan
                 });
             }
         } else if (mediaType.equals("pic")) {
-            Logger3.logDebug("uploadTrend", "isUpdata3" + uploading);
+            Logger3.debug("uploadTrend", "isUpdata3" + uploading);
             // Files are keyed by file name, so two selected images with the same name end up as
             // one upload entry, the later one replacing the earlier. Paths whose file no longer
             // exists are skipped silently.
@@ -622,7 +622,7 @@ public class AddTrendsActivity extends MichatBaseActivity implements LocationMan
                 @Override
                 public void onSuccess(AddTrendCallbackBean addTrendCallbackBean) {
                     ToastUtil2.show("发布成功，等待审核");
-                    Logger3.logInfo(addTrendCallbackBean);
+                    Logger3.info(addTrendCallbackBean);
                     LoadingDialogUtil.dismissLoadingDialog();
                     EventBus.getDefault().post(new TrendsEvents.AddTrendsEvent(true));
                     finishEditing(false);
@@ -631,7 +631,7 @@ public class AddTrendsActivity extends MichatBaseActivity implements LocationMan
                 @Override
                 public void onFail(int code, String message) {
                     uploading = false;
-                    Logger3.logInfo(message);
+                    Logger3.info(message);
                     LoadingDialogUtil.dismissLoadingDialog();
                     EventBus.getDefault().post(new TrendsEvents.AddTrendsEvent(false));
                     if (!isFinishing()) {
@@ -872,7 +872,7 @@ public class AddTrendsActivity extends MichatBaseActivity implements LocationMan
                     } else {
                         this.sb_switch_area.setChecked(false);
                         if (AddTrendsActivity.this.shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
-                            Logger3.logInfo("onRequestPermissionsResult = fail");
+                            Logger3.info("onRequestPermissionsResult = fail");
                         } else {
                             try {
                                 if (ClickThrottle.shouldBlock(555)) {
@@ -894,7 +894,7 @@ public class AddTrendsActivity extends MichatBaseActivity implements LocationMan
                                     }
                                 });
                             } catch (Exception e) {
-                                Logger3.logWarn(e.getMessage());
+                                Logger3.warn(e.getMessage());
 
                             }
                         }
@@ -993,7 +993,7 @@ public class AddTrendsActivity extends MichatBaseActivity implements LocationMan
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            Logger3.logWarn(" addTrendsGridBean.coverUrl 图片不存在 ");
+                            Logger3.warn(" addTrendsGridBean.coverUrl 图片不存在 ");
                         }
                     }
 

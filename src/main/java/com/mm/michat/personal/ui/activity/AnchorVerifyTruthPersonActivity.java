@@ -177,7 +177,7 @@ public class AnchorVerifyTruthPersonActivity extends MichatBaseActivity {
 
                 @Override
                 public void onFail(int resultcode, String e) {
-                    Logger3.log(e);
+                    Logger3.debug(e);
                     // Codes below -101 carry a server message worth showing as is. Any other code
                     // gets a generic network hint.
                     if (resultcode < -101) {

@@ -179,7 +179,7 @@ public class AnchorVideoAuthActivity extends MichatBaseActivity implements OnRen
                     });
                 }
             } catch (Exception e) {
-                Logger3.log(logTag, "==onPrepared=e=" + e.getMessage());
+                Logger3.debug(logTag, "==onPrepared=e=" + e.getMessage());
             }
 
         }
@@ -245,7 +245,7 @@ public class AnchorVideoAuthActivity extends MichatBaseActivity implements OnRen
             String dirName = getExternalFilesDir(null).getPath() + "/VideoCache";
             File dirFile = new File(dirName);
             if (!dirFile.exists() && !dirFile.mkdirs()) {
-                Logger3.log(logTag, "failed to create directory");
+                Logger3.debug(logTag, "failed to create directory");
                 return null;
             }
 
@@ -406,7 +406,7 @@ public class AnchorVideoAuthActivity extends MichatBaseActivity implements OnRen
             sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
             accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         } catch (Exception e) {
-            Logger3.log(logTag, "show Preview,e:" + e.getMessage());
+            Logger3.debug(logTag, "show Preview,e:" + e.getMessage());
         }
     }
 
@@ -419,7 +419,7 @@ public class AnchorVideoAuthActivity extends MichatBaseActivity implements OnRen
             videoPath = "";
             videoOutFile = createOutputFile(TYPE_UPLOAD);
             if (videoOutFile == null) {
-                Logger3.log(logTag, "startCapture  mVideoOutFile null");
+                Logger3.debug(logTag, "startCapture  mVideoOutFile null");
                 ToastUtil2.show("录音失败");
                 return false;
             }
@@ -464,10 +464,10 @@ public class AnchorVideoAuthActivity extends MichatBaseActivity implements OnRen
                         maxTime = upLoadAuthVideoBean.max_time;
                     } else if (TYPE_UPLOAD == type) {
                         if (!TextUtils.isEmpty(upLoadAuthVideoBean.video_url)) {
-                            new PrefsStore(PrefsStore.DEFAULT_FILE).putString("KEY_AUTHVIDEO_LOCALPATH", upLoadAuthVideoBean.video_url);
+                            new PrefsStore(PrefsStore.DEFAULT_NAME).putString("KEY_AUTHVIDEO_LOCALPATH", upLoadAuthVideoBean.video_url);
                         }
                         if (!TextUtils.isEmpty(upLoadAuthVideoBean.img_url)) {
-                            new PrefsStore(PrefsStore.DEFAULT_FILE).putString("KEY_AUTHVIDEO_LOCALIMAGE", upLoadAuthVideoBean.img_url);
+                            new PrefsStore(PrefsStore.DEFAULT_NAME).putString("KEY_AUTHVIDEO_LOCALIMAGE", upLoadAuthVideoBean.img_url);
                         }
                         LoadingDialogUtil.dismissLoadingDialog();
                         ToastUtil2.show("视频上传成功");
@@ -507,7 +507,7 @@ public class AnchorVideoAuthActivity extends MichatBaseActivity implements OnRen
                 fuRenderer.onSurfaceCreated("customcamera");
             }
         } catch (Exception e) {
-            Logger3.log(logTag, "onSurfaceCreated ,e:" + e.getMessage());
+            Logger3.debug(logTag, "onSurfaceCreated ,e:" + e.getMessage());
         }
 
     }
@@ -560,7 +560,7 @@ public class AnchorVideoAuthActivity extends MichatBaseActivity implements OnRen
                 fuRenderer.onCameraChanged(cameraType, cameraOrientation);
             }
         } catch (Exception e) {
-            Logger3.log(logTag, "onCameraChanged,E:" + e.getMessage());
+            Logger3.debug(logTag, "onCameraChanged,E:" + e.getMessage());
         }
     }
 
@@ -571,7 +571,7 @@ public class AnchorVideoAuthActivity extends MichatBaseActivity implements OnRen
                 fuRenderer.onSurfaceDestroyed();
             }
         } catch (Exception e) {
-            Logger3.log(logTag, "onSurfaceDestroy,E:" + e.getMessage());
+            Logger3.debug(logTag, "onSurfaceDestroy,E:" + e.getMessage());
         }
     }
 
@@ -646,7 +646,7 @@ public class AnchorVideoAuthActivity extends MichatBaseActivity implements OnRen
                 muxerWrapper = null;
             }
         } catch (Exception e) {
-            Logger3.log(logTag, "stopRecording,e:" + e.getMessage());
+            Logger3.debug(logTag, "stopRecording,e:" + e.getMessage());
         }
     }
 

@@ -962,7 +962,7 @@ public class CashierDeskActivity extends MichatBaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger3.print("requestCode:" + requestCode);
+        Logger3.debug("requestCode:" + requestCode);
         if (data == null) {
             return;
         }
@@ -975,7 +975,7 @@ public class CashierDeskActivity extends MichatBaseActivity {
                     }
                     String str;
                     String result = bundle.getString("pay_result");
-                    Logger3.print("result:" + result);
+                    Logger3.debug("result:" + result);
                     if (result != null) {
                         if (result.equalsIgnoreCase("success")) {
                             str = "支付成功";
@@ -1003,7 +1003,7 @@ public class CashierDeskActivity extends MichatBaseActivity {
                         } else if (!TextUtils.isEmpty(orderInfo.getH5UrlTokenId())) {
                             openH5JumpPage(this, orderInfo);
                         } else if (!TextUtils.isEmpty(orderInfo.getDcpRetCode())) {
-                            Logger3.print("Dcp retCode:" + orderInfo.getDcpRetCode() + " | retMsg:" + orderInfo.getDcpRetMsg());
+                            Logger3.debug("Dcp retCode:" + orderInfo.getDcpRetCode() + " | retMsg:" + orderInfo.getDcpRetMsg());
                         }
                     }
                     break;

@@ -97,7 +97,7 @@ public class MyGuardListActivity extends MichatBaseActivity {
         } catch (Exception ex) {
             // Any failure leaves statusBarHeight at whatever was set before the exception,
             // possibly 0.
-            Logger3.log(ex.getMessage());
+            Logger3.debug(ex.getMessage());
         }
     }
 

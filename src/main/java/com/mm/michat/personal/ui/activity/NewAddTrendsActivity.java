@@ -525,7 +525,7 @@ public class NewAddTrendsActivity extends MichatBaseActivity {
                 @Override
                 public void onSuccess(AddTrendCallbackBean result) {
                     // The picture branch below finishes without the success toast shown here.
-                    Logger3.log(result);
+                    Logger3.debug(result);
                     showShortToast("发布成功");
                     LoadingDialogUtil.dismissLoadingDialog();
                     // Listeners get a result event on both success and failure.
@@ -536,7 +536,7 @@ public class NewAddTrendsActivity extends MichatBaseActivity {
                 @Override
                 public void onFail(int codes, String msg) {
                     uploading = false;
-                    Logger3.log(msg);
+                    Logger3.debug(msg);
                     LoadingDialogUtil.dismissLoadingDialog();
                     EventBus.getDefault().post(new TrendsEvents.AddTrendsEvent(false));
                     // No dialog is shown once the activity is finishing.
@@ -582,7 +582,7 @@ public class NewAddTrendsActivity extends MichatBaseActivity {
             trendPublisher.publishPictureTrend(districtnew, lon_lat, addressnew, provincenew, cityold, trendKey, title, visibility, extraFlag, imageMap, new HttpCallback2<AddTrendCallbackBean>() {
                 @Override
                 public void onSuccess(AddTrendCallbackBean result) {
-                    Logger3.log(result);
+                    Logger3.debug(result);
                     LoadingDialogUtil.dismissLoadingDialog();
                     EventBus.getDefault().post(new TrendsEvents.AddTrendsEvent(true));
                     finish();
@@ -591,7 +591,7 @@ public class NewAddTrendsActivity extends MichatBaseActivity {
                 @Override
                 public void onFail(int codes, String msg) {
                     uploading = false;
-                    Logger3.log(msg);
+                    Logger3.debug(msg);
                     LoadingDialogUtil.dismissLoadingDialog();
                     EventBus.getDefault().post(new TrendsEvents.AddTrendsEvent(false));
                     if (!isFinishing()) {

@@ -223,7 +223,7 @@ public class PayMoneyActivity extends MichatBaseActivity {
         }
 
 
-        shopType = new PrefsStore("common").getStringOrDefault("JIFENSHOP", "0");
+        shopType = new PrefsStore("common").getString("JIFENSHOP", "0");
         RecyclerAdapter.HeaderBinder headerBinder;
         DividerDecoration divider;
         if (TextUtils.equals(shopType, "1")) {

@@ -327,7 +327,7 @@ public class PayOrderInfoActivity extends MichatBaseActivity implements View.OnC
                     WebViewClient webViewClient = new RefererWebViewClient();
 
                     refererHeaders.put("Referer", payInfo.referrer);
-                    Logger3.debugTag("wx","重置中心addReferer3="+payInfo.referrer);
+                    Logger3.debug("wx","重置中心addReferer3="+payInfo.referrer);
                     if (from == 0) {
                         outTradeNo = payInfo.out_trade_no;// 第一次请求的时候才记录单号
                     }

@@ -155,7 +155,7 @@ public class SetNicknameActivity extends MichatBaseActivity{
         }else if(inputString.equals(nickname)){
             finish();
         }else {
-            if (StringUtils.isValidText(inputString)) {
+            if (StringUtils.isValidInput(inputString)) {
                 Intent intent = new Intent(this,QuickSetUserInfoBySelfActivity2.class);
                 intent.putExtra("nickName",inputString);
                 setResult(101,intent);

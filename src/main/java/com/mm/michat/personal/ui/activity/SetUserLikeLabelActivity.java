@@ -77,7 +77,7 @@ public class SetUserLikeLabelActivity extends MichatBaseActivity {
             }
 
         } catch (Exception e) {
-            Logger3.logError(e.getMessage());
+            Logger3.error(e.getMessage());
         }
 
     }

@@ -547,9 +547,9 @@ public class SystemSettingAccountActivity extends MichatBaseActivity implements 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setWxCodeEvent(WxCodeEvent wxCodeEvent) {
         if (wxCodeEvent != null) {
-            Logger3.log("TESTWXLOGINCODE", "wxCodeEvent received");
-            Logger3.log("TESTWXLOGINCODE", "getCurrViewId" + WeChatAuth.getInstance().getClickedViewId());
-            Logger3.log("TESTWXLOGINCODE", "stvBindweixin" + stvBindweixin.getId());
+            Logger3.debug("TESTWXLOGINCODE", "wxCodeEvent received");
+            Logger3.debug("TESTWXLOGINCODE", "getCurrViewId" + WeChatAuth.getInstance().getClickedViewId());
+            Logger3.debug("TESTWXLOGINCODE", "stvBindweixin" + stvBindweixin.getId());
 
             // WeChatAuth reports a code for whichever button started the auth. Only codes started
             // from the bind-WeChat row lead to a bind here.

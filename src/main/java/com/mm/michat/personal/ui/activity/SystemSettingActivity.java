@@ -133,7 +133,7 @@ public class SystemSettingActivity extends MichatBaseActivity implements Compoun
 
             @Override
             public void onFail(int code, String msg) {
-                Logger3.e(msg);
+                Logger3.error(msg);
             }
 
         });
@@ -153,22 +153,22 @@ public class SystemSettingActivity extends MichatBaseActivity implements Compoun
         titleBar.setLeftImage(R.drawable.ic_top_back);
         titleBar.setTitleBarCall(this);
 
-        if (new PrefsStore(PrefsStore.DEFAULT_FILE).getInt("NEW_MESSAGE_VOICE", 1) == 1) {
+        if (new PrefsStore(PrefsStore.DEFAULT_NAME).getInt("NEW_MESSAGE_VOICE", 1) == 1) {
             sbNewmsgvoice.setCheckedNoEvent(true);
         } else {
             sbNewmsgvoice.setCheckedNoEvent(false);
         }
-        if (new PrefsStore(PrefsStore.DEFAULT_FILE).getInt("NEW_MESSAGE_VIRBRATOR", 1) == 1) {
+        if (new PrefsStore(PrefsStore.DEFAULT_NAME).getInt("NEW_MESSAGE_VIRBRATOR", 1) == 1) {
             sbNewmsgshake.setCheckedNoEvent(true);
         } else {
             sbNewmsgshake.setCheckedNoEvent(false);
         }
-        if (new PrefsStore(PrefsStore.DEFAULT_FILE).getInt("NEW_CALL_VOICE", 1) == 1) {
+        if (new PrefsStore(PrefsStore.DEFAULT_NAME).getInt("NEW_CALL_VOICE", 1) == 1) {
             sbNewcallvoice.setCheckedNoEvent(true);
         } else {
             sbNewcallvoice.setCheckedNoEvent(false);
         }
-        if (new PrefsStore(PrefsStore.DEFAULT_FILE).getInt("NEW_CALL_VIRBRATOR", 1) == 1) {
+        if (new PrefsStore(PrefsStore.DEFAULT_NAME).getInt("NEW_CALL_VIRBRATOR", 1) == 1) {
             sbNewcallshake.setCheckedNoEvent(true);
         } else {
             sbNewcallshake.setCheckedNoEvent(false);
@@ -298,12 +298,12 @@ public class SystemSettingActivity extends MichatBaseActivity implements Compoun
                                     sbSwitchbutton.setCheckedNoEvent(false);
                                     ToastUtil.show2(SystemSettingActivity.this,"已关闭");
                                 }
-                                Logger3.e(test);
+                                Logger3.error(test);
                             }
 
                             @Override
                             public void onFail(int code, String msg) {
-                                Logger3.e(msg);
+                                Logger3.error(msg);
                                 // On failure the switch returns to the opposite of the requested
                                 // state.
                                 if (checkedValue.equals("1")) {
@@ -345,37 +345,37 @@ public class SystemSettingActivity extends MichatBaseActivity implements Compoun
         switch (buttonView.getId()) {
             case R.id.sb_newmsgvoice:
                 if (isChecked) {
-                    new PrefsStore(PrefsStore.DEFAULT_FILE).putInt("NEW_MESSAGE_VOICE", 1);
+                    new PrefsStore(PrefsStore.DEFAULT_NAME).putInt("NEW_MESSAGE_VOICE", 1);
                     ToastUtil.show2(this,"声音打开");
                 } else {
-                    new PrefsStore(PrefsStore.DEFAULT_FILE).putInt("NEW_MESSAGE_VOICE", 0);
+                    new PrefsStore(PrefsStore.DEFAULT_NAME).putInt("NEW_MESSAGE_VOICE", 0);
                     ToastUtil.show2(this,"声音关闭");
                 }
                 break;
             case R.id.sb_newmsgshake:
                 if (isChecked) {
-                    new PrefsStore(PrefsStore.DEFAULT_FILE).putInt("NEW_MESSAGE_VIRBRATOR", 1);
+                    new PrefsStore(PrefsStore.DEFAULT_NAME).putInt("NEW_MESSAGE_VIRBRATOR", 1);
                     ToastUtil.show2(this,"震动打开");
                 } else {
-                    new PrefsStore(PrefsStore.DEFAULT_FILE).putInt("NEW_MESSAGE_VIRBRATOR", 0);
+                    new PrefsStore(PrefsStore.DEFAULT_NAME).putInt("NEW_MESSAGE_VIRBRATOR", 0);
                     ToastUtil.show2(this,"震动关闭");
                 }
                 break;
             case R.id.sb_newcallvoice:
                 if (isChecked) {
-                    new PrefsStore(PrefsStore.DEFAULT_FILE).putInt("NEW_CALL_VOICE", 1);
+                    new PrefsStore(PrefsStore.DEFAULT_NAME).putInt("NEW_CALL_VOICE", 1);
                     ToastUtil.show2(this,"声音打开");
                 } else {
-                    new PrefsStore(PrefsStore.DEFAULT_FILE).putInt("NEW_CALL_VOICE", 0);
+                    new PrefsStore(PrefsStore.DEFAULT_NAME).putInt("NEW_CALL_VOICE", 0);
                     ToastUtil.show2(this,"声音关闭");
                 }
                 break;
             case R.id.sb_newcallshake:
                 if (isChecked) {
-                    new PrefsStore(PrefsStore.DEFAULT_FILE).putInt("NEW_CALL_VIRBRATOR", 1);
+                    new PrefsStore(PrefsStore.DEFAULT_NAME).putInt("NEW_CALL_VIRBRATOR", 1);
                     ToastUtil.show2(this,"震动打开");
                 } else {
-                    new PrefsStore(PrefsStore.DEFAULT_FILE).putInt("NEW_CALL_VIRBRATOR", 0);
+                    new PrefsStore(PrefsStore.DEFAULT_NAME).putInt("NEW_CALL_VIRBRATOR", 0);
                     ToastUtil.show2(this,"震动关闭");
                 }
                 break;
@@ -394,7 +394,7 @@ public class SystemSettingActivity extends MichatBaseActivity implements Compoun
                                  ToastUtil.show2(SystemSettingActivity.this,"关闭防打扰"+ test);
                              }
                         }
-                        Logger3.e(test);
+                        Logger3.error(test);
                         silentDisturbUpdate=false;
                     }
 

@@ -222,7 +222,7 @@ public class SystemSettingActivity2 extends MichatBaseActivity {
 
             @Override
             public void onFail(int err, String msg) {
-                Logger3.e(msg);
+                Logger3.error(msg);
             }
         });
     }
@@ -300,7 +300,7 @@ public class SystemSettingActivity2 extends MichatBaseActivity {
                 break;
             case R.id.stv_userhelp:
                 // When the help URL is not stored, tapping does nothing.
-                PrefsStore sp = new PrefsStore(PrefsStore.DEFAULT_PREFS);
+                PrefsStore sp = new PrefsStore(PrefsStore.DEFAULT_NAME);
                 String useraccurl = sp.getString("helps_url", "");
                 if (!StringUtils.isEmpty(useraccurl)) {
                     unnamed.SchemeRouter.handleUri(useraccurl, SystemSettingActivity2.this);

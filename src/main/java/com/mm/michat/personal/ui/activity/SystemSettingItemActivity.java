@@ -340,7 +340,7 @@ public class SystemSettingItemActivity extends MichatBaseActivity {
 
                 @Override
                 public void onFail(int code, String msg) {
-                    Logger3.e(msg);
+                    Logger3.error(msg);
                     if (value.equals("1")) {
                         sbSwitchbutton.setCheckedNoEvent(false);
                         ToastUtil.show2(SystemSettingItemActivity.this, "开启失败,请检查网络");

@@ -196,7 +196,7 @@ public class SystemSettingMessageActivity extends MichatBaseActivity implements 
 
             @Override
             public void onFail(int i, String message) {
-                Logger3.e(message);
+                Logger3.error(message);
             }
         });
         // Listeners are attached only after the NoEvent setters above, so the initial state sends
@@ -225,28 +225,28 @@ public class SystemSettingMessageActivity extends MichatBaseActivity implements 
         titleBar.setTitleBarCall(this);
 
         // Each local preference defaults to 1 (on) when it has never been written.
-        if (new PrefsStore(PrefsStore.SETTINGS).getInt("NEW_MESSAGE_VOICE", 1) == 1) {
+        if (new PrefsStore(PrefsStore.DEFAULT_NAME).getInt("NEW_MESSAGE_VOICE", 1) == 1) {
             sbNewmsgvoice.setCheckedImmediatelyNoEvent(true);
         } else {
             sbNewmsgvoice.setCheckedImmediatelyNoEvent(false);
         }
-        if (new PrefsStore(PrefsStore.SETTINGS).getInt("NEW_MESSAGE_VIRBRATOR", 1) == 1) {
+        if (new PrefsStore(PrefsStore.DEFAULT_NAME).getInt("NEW_MESSAGE_VIRBRATOR", 1) == 1) {
             sbNewmsgshake.setCheckedImmediatelyNoEvent(true);
         } else {
             sbNewmsgshake.setCheckedImmediatelyNoEvent(false);
         }
-        if (new PrefsStore(PrefsStore.SETTINGS).getInt("NEW_CALL_VOICE", 1) == 1) {
+        if (new PrefsStore(PrefsStore.DEFAULT_NAME).getInt("NEW_CALL_VOICE", 1) == 1) {
             sbNewcallvoice.setCheckedImmediatelyNoEvent(true);
         } else {
             sbNewcallvoice.setCheckedImmediatelyNoEvent(false);
         }
-        if (new PrefsStore(PrefsStore.SETTINGS).getInt("NEW_CALL_VIRBRATOR", 1) == 1) {
+        if (new PrefsStore(PrefsStore.DEFAULT_NAME).getInt("NEW_CALL_VIRBRATOR", 1) == 1) {
             sbNewcallshake.setCheckedImmediatelyNoEvent(true);
         } else {
             sbNewcallshake.setCheckedImmediatelyNoEvent(false);
         }
 
-        if (new PrefsStore(PrefsStore.SETTINGS).getInt("NEW_MESSAGE_DETAIL", 1) == 1) {
+        if (new PrefsStore(PrefsStore.DEFAULT_NAME).getInt("NEW_MESSAGE_DETAIL", 1) == 1) {
             sbShowMessageDetails.setCheckedImmediatelyNoEvent(true);
         } else {
             sbShowMessageDetails.setCheckedImmediatelyNoEvent(false);
@@ -300,7 +300,7 @@ public class SystemSettingMessageActivity extends MichatBaseActivity implements 
                                 sbFllowerhint.setCheckedNoEvent(false);
                             }
                         }
-                        Logger3.e(json);
+                        Logger3.error(json);
                         ignoreCallbacks = false;
                     }
 
@@ -315,37 +315,37 @@ public class SystemSettingMessageActivity extends MichatBaseActivity implements 
                 break;
             case R.id.sb_newmsgvoice:
                 if (isChecked == true) {
-                    new PrefsStore(PrefsStore.SETTINGS).putInt("NEW_MESSAGE_VOICE", 1);
+                    new PrefsStore(PrefsStore.DEFAULT_NAME).putInt("NEW_MESSAGE_VOICE", 1);
                     ToastUtil.show2(this, "消息铃声打开");
                 } else {
-                    new PrefsStore(PrefsStore.SETTINGS).putInt("NEW_MESSAGE_VOICE", 0);
+                    new PrefsStore(PrefsStore.DEFAULT_NAME).putInt("NEW_MESSAGE_VOICE", 0);
                     ToastUtil.show2(this, "消息铃声关闭");
                 }
                 break;
             case R.id.sb_newmsgshake:
                 if (isChecked == true) {
-                    new PrefsStore(PrefsStore.SETTINGS).putInt("NEW_MESSAGE_VIRBRATOR", 1);
+                    new PrefsStore(PrefsStore.DEFAULT_NAME).putInt("NEW_MESSAGE_VIRBRATOR", 1);
                     ToastUtil.show2(this, "震动打开");
                 } else {
-                    new PrefsStore(PrefsStore.SETTINGS).putInt("NEW_MESSAGE_VIRBRATOR", 0);
+                    new PrefsStore(PrefsStore.DEFAULT_NAME).putInt("NEW_MESSAGE_VIRBRATOR", 0);
                     ToastUtil.show2(this, "震动关闭");
                 }
                 break;
             case R.id.sb_newcallvoice:
                 if (isChecked == true) {
-                    new PrefsStore(PrefsStore.SETTINGS).putInt("NEW_CALL_VOICE", 1);
+                    new PrefsStore(PrefsStore.DEFAULT_NAME).putInt("NEW_CALL_VOICE", 1);
                     ToastUtil.show2(this, "通话铃声打开");
                 } else {
-                    new PrefsStore(PrefsStore.SETTINGS).putInt("NEW_CALL_VOICE", 0);
+                    new PrefsStore(PrefsStore.DEFAULT_NAME).putInt("NEW_CALL_VOICE", 0);
                     ToastUtil.show2(this, "通话铃声关闭");
                 }
                 break;
             case R.id.sb_newcallshake:
                 if (isChecked == true) {
-                    new PrefsStore(PrefsStore.SETTINGS).putInt("NEW_CALL_VIRBRATOR", 1);
+                    new PrefsStore(PrefsStore.DEFAULT_NAME).putInt("NEW_CALL_VIRBRATOR", 1);
                     ToastUtil.show2(this, "通话震动打开");
                 } else {
-                    new PrefsStore(PrefsStore.SETTINGS).putInt("NEW_CALL_VIRBRATOR", 0);
+                    new PrefsStore(PrefsStore.DEFAULT_NAME).putInt("NEW_CALL_VIRBRATOR", 0);
                     ToastUtil.show2(this, "通话震动关闭");
                 }
                 break;
@@ -409,13 +409,13 @@ public class SystemSettingMessageActivity extends MichatBaseActivity implements 
                 break;
             case R.id.sb_show_message_details:
                 if (isChecked == true) {
-                    new PrefsStore(PrefsStore.SETTINGS).putInt("NEW_MESSAGE_DETAIL", 1);
+                    new PrefsStore(PrefsStore.DEFAULT_NAME).putInt("NEW_MESSAGE_DETAIL", 1);
                     ToastUtil.show2(this, "消息详情显示打开");
                     // Updates the static flag along with the preference, so the receiver picks up
                     // the change without re-reading prefs.
                     ChatNotificationReceiver.notifyEnabled = true;
                 } else {
-                    new PrefsStore(PrefsStore.SETTINGS).putInt("NEW_MESSAGE_DETAIL", 0);
+                    new PrefsStore(PrefsStore.DEFAULT_NAME).putInt("NEW_MESSAGE_DETAIL", 0);
                     ToastUtil.show2(this, "消息详情显示关闭");
                     ChatNotificationReceiver.notifyEnabled = false;
                 }

@@ -122,7 +122,7 @@ public class TimeCountDownWebActivity extends MichatBaseActivity {
             }
 
         } catch (Exception e) {
-            Logger3.logError(e.getMessage());
+            Logger3.error(e.getMessage());
             statusBarHeight = DensityUtil2.dp2px(MiChatApplication.getInstance(), 20.0F);
 
         }
@@ -332,7 +332,7 @@ public class TimeCountDownWebActivity extends MichatBaseActivity {
         public void onPageCommitVisible(WebView view, String url) {
             super.onPageCommitVisible(view, url);
 
-            Logger3.log("onPageCommitVisible");
+            Logger3.debug("onPageCommitVisible");
         }
 
         @Override
@@ -340,7 +340,7 @@ public class TimeCountDownWebActivity extends MichatBaseActivity {
 
             try {
 
-                Logger3.log("onPageFinished" + "---loadError:" + isLoadError(TimeCountDownWebActivity.this) + " ,url：" + url);
+                Logger3.debug("onPageFinished" + "---loadError:" + isLoadError(TimeCountDownWebActivity.this) + " ,url：" + url);
 
                 if (isLoadError(TimeCountDownWebActivity.this)) {
                     view_error.setVisibility(View.VISIBLE);
@@ -376,7 +376,7 @@ public class TimeCountDownWebActivity extends MichatBaseActivity {
                 FileLogger.writeLogToFile("WEBACTIVITY访问失败", "错误的userid=" + UserSession.getInstance().getUserid() + " ---访问地址=" + request.getUrl() + " ---错误信息=" + error.getDescription());
             }
 
-            Logger3.logError("onReceivedError,error:" + error.getDescription());
+            Logger3.error("onReceivedError,error:" + error.getDescription());
             setLoadError(TimeCountDownWebActivity.this, true);
         }
 
@@ -443,7 +443,7 @@ public class TimeCountDownWebActivity extends MichatBaseActivity {
                     return;
                 }
                 String urlParam = urlParts[1];
-                Logger3.logTagged("webviewtest","query= "+urlParam);
+                Logger3.debug("webviewtest","query= "+urlParam);
                 String[] params = urlParam.split("&");
                 int length = params.length;
 
@@ -465,7 +465,7 @@ public class TimeCountDownWebActivity extends MichatBaseActivity {
                     return;
                 }
                 String paramsString = CryptoUtil2.decrypt(shanaiSign, MiChatApplication.signKey, AppConstants.key);
-                Logger3.logTagged("webviewtest","AllUrlParam= "+paramsString);
+                Logger3.debug("webviewtest","AllUrlParam= "+paramsString);
                 if (StringUtils.isEmpty(paramsString)|| paramsString.indexOf("&") <= 0){
                     return;
                 }
@@ -490,11 +490,11 @@ public class TimeCountDownWebActivity extends MichatBaseActivity {
                             continue;
                         }
                         urlHeaders.put(key,value);
-                    Logger3.logTagged("webviewtest","key= "+key+"value= "+value);
+                    Logger3.debug("webviewtest","key= "+key+"value= "+value);
                 }
             }
         }catch (Exception e){
-            Logger3.logTaggedError("webviewtest","error= "+e.getMessage());
+            Logger3.error("webviewtest","error= "+e.getMessage());
         }
     }
 

@@ -390,7 +390,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
                                     // Frame 0 shows the un-liked state and frame 17 the liked
                                     // state; anything other than is_up "1", including empty,
                                     // counts as not liked.
-                                    if (StringUtils.q(trendModel.is_up) || !"1".equals(trendModel.is_up)) {
+                                    if (StringUtils.isEmpty(trendModel.is_up) || !"1".equals(trendModel.is_up)) {
                                         ((TrendsPhotoHolder) holder).evaluationAnimation.setFrame(0);
                                     } else {
                                         ((TrendsPhotoHolder) holder).evaluationAnimation.setFrame(17);
@@ -408,7 +408,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
                                     } else {
                                         ((TrendVideoViewHolder) holder).discussCountText.setText("评论");
                                     }
-                                    if (StringUtils.q(trendModel.is_up) || !"1".equals(trendModel.is_up)) {
+                                    if (StringUtils.isEmpty(trendModel.is_up) || !"1".equals(trendModel.is_up)) {
                                         ((TrendVideoViewHolder) holder).evaluationAnimation.setFrame(0);
                                     } else {
                                         ((TrendVideoViewHolder) holder).evaluationAnimation.setFrame(17);
@@ -515,7 +515,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
                 // 加载更多
                 if (lastVisibleItem >= totalItemCount - 3 && dy > 0) {
                     if (isLoadingMore) {
-                        Logger3.e("ignore manually update!");
+                        Logger3.error("ignore manually update!");
                     } else {
                         onLoadMore();
                         isLoadingMore = true;
@@ -563,11 +563,11 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
                 }
                 if (downScrollDistance > limitDistance) {
                     downScrollDistance = 0;
-                    Logger3.e("下拉清缓存");
+                    Logger3.error("下拉清缓存");
                 }
                 if (pushUpDistance > limitDistance) {
                     pushUpDistance = 0;
-                    Logger3.e("上滑清缓存");
+                    Logger3.error("上滑清缓存");
                 }
                 // The go-top button fades in over 4000px of scroll offset (offset/20/200), for
                 // example 50% at 2000px, and is capped at 1. The integer division by 20 makes it
@@ -812,7 +812,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
                     if (model.theme_info != null) {
                         tipMsg = model.theme_info.getTip_msg();
                     }
-                    Logger3.f("TRENDSVIDEOTEST", "onRefresh");
+                    Logger3.debug("TRENDSVIDEOTEST", "onRefresh");
                 } catch (Exception e) {
                 }
             }
@@ -975,7 +975,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
                     if ("update_like".equals(actionType)) {
                         // The like count follows the event's state; un-liking subtracts 1 even
                         // when the count is 0.
-                        int likeCount = StringUtils.e(trendsModel.evaluationok);
+                        int likeCount = StringUtils.toInt(trendsModel.evaluationok);
                         if (event.isLiked()) {
                             trendsModel.is_up = "1";
                             trendsModel.evaluationok = "" + (likeCount + 1);
@@ -993,7 +993,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
                     no = adapter.getHeaderCount() + no;
                     if (no >= 0 && no < adapter.getCount() - 1) {
                         String type = "DIANZAN";
-                        Logger3.f("UserHellowView", "notifyItemChanged= " + no);
+                        Logger3.debug("UserHellowView", "notifyItemChanged= " + no);
                         adapter.notifyItemChanged(no, type);
                     }
                     // Trend ids are treated as unique here, so the loop stops after the first
@@ -1030,7 +1030,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
                     no = adapter.getHeaderCount() + no;
                     if (no >= 0 && no < adapter.getCount() - 1) {
                         String type = "FOLLOW";
-                        Logger3.f("UserHellowView", "notifyItemChanged= " + no);
+                        Logger3.debug("UserHellowView", "notifyItemChanged= " + no);
                         adapter.notifyItemChanged(no, type);
                     }
                 }
@@ -1047,7 +1047,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
     @Override
     public void onPause() {
         super.onPause();
-        Logger3.f("TRENDSVIDEOTEST", "onPause  pausePlayVideo type= " + type);
+        Logger3.debug("TRENDSVIDEOTEST", "onPause  pausePlayVideo type= " + type);
         pauseVideo();
     }
 
@@ -1081,7 +1081,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
     public void onDestroy() {
         super.onDestroy();
         EventRegistry.getInstance().unregister(this);
-        Logger3.f("TRENDSVIDEOTEST", "onDestroytype==" + type);
+        Logger3.debug("TRENDSVIDEOTEST", "onDestroytype==" + type);
         //释放视频播持资源
         releaseVideo();
         //解绑事件
@@ -1168,7 +1168,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
                         no = adapter.getHeaderCount() + no;
                         if (no >= 0 && no < adapter.getCount() - 1) {
                             String type = "MSG";
-                            Logger3.f("UserHellowView", "notifyItemChanged= " + no);
+                            Logger3.debug("UserHellowView", "notifyItemChanged= " + no);
                             adapter.notifyItemChanged(no, type);
                         }
                     }

@@ -187,7 +187,7 @@ public class TrendsActivity extends MichatBaseActivity implements RecyclerAdapte
                 }else {
                     adapter.stopMore();
                 }
-                Logger3.log(listResp);
+                Logger3.debug(listResp);
             }
 
             @Override

@@ -444,7 +444,7 @@ public class UserGuardListActivity extends MichatBaseActivity {
                 statusBarHeight = DensityUtil2.dp2px(MiChatApplication.getInstance(), 20);
             }
         } catch (Exception e) {
-            Logger3.logError(e.getMessage());
+            Logger3.error(e.getMessage());
         }
 
     }

@@ -176,7 +176,7 @@ public class FragmentKnapsackGift extends BaseFragment2 {
             }
         } catch (Exception e) {
             // Logged and dropped; a bad entry leaves whatever the grid already shows.
-            Logger3.logError("setGiftData e=" + e.toString());
+            Logger3.error("setGiftData e=" + e.toString());
         }
 
     }

@@ -260,7 +260,7 @@ public class ShortVideoPlayerActivity extends GiftBaseActivity {
                 // until the more menu is opened once. Opening the menu clears the
                 // "setmatchvideohint" preference.
                 if (getDataPosition() == 0) {
-                    Boolean isShowHint = new PrefsStore(PrefsStore.DEFAULT_FILE).getBoolean("setmatchvideohint", true);
+                    Boolean isShowHint = new PrefsStore(PrefsStore.DEFAULT_NAME).getBoolean("setmatchvideohint", true);
                     if (isShowHint) {
                         hintImage.setVisibility(View.VISIBLE);
                     } else {
@@ -288,7 +288,7 @@ public class ShortVideoPlayerActivity extends GiftBaseActivity {
                 moreLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        PrefsStore sharedPrefs = new PrefsStore(PrefsStore.DEFAULT_FILE);
+                        PrefsStore sharedPrefs = new PrefsStore(PrefsStore.DEFAULT_NAME);
                         sharedPrefs.putBoolean("setmatchvideohint", false);
                         hintImage.setVisibility(View.GONE);
                         ShareVideoDialog showDialog = new ShareVideoDialog(getHostContext(VideoViewHolder.this), video, true);

@@ -136,7 +136,7 @@ public class UserShortVideoFragment extends BaseFragment2 implements RecyclerAda
      * @param videoid
      */
     private void refreshVideoData(String type,String videoid) {
-        Logger3.e("refreshVideoData--type= "+type+"--videoid= "+videoid);
+        Logger3.error("refreshVideoData--type= "+type+"--videoid= "+videoid);
         for (int i = 0; i < adapter.getAllData().size(); i++) {
             ShortVideoModel bean = adapter.getAllData().get(i);
             if (type.equals("dating")) {
@@ -150,13 +150,13 @@ public class UserShortVideoFragment extends BaseFragment2 implements RecyclerAda
                     videos.get(i).isSimulationVideo = "0";
                 }
                 adapter.notifyItemChanged(i);
-                Logger3.e("refreshVideoData--dating type= "+type+"--videoid= "+videoid);
+                Logger3.error("refreshVideoData--dating type= "+type+"--videoid= "+videoid);
 
             }else if(type.equals("delete")) {
                 if (videoid.equals(bean.videoid)) {
                     adapter.remove(bean);
                     videos.remove(bean);
-                    Logger3.e("refreshVideoData--inform type= "+type+"--videoid= "+videoid);
+                    Logger3.error("refreshVideoData--inform type= "+type+"--videoid= "+videoid);
 
                     break;
                 }
@@ -379,7 +379,7 @@ public class UserShortVideoFragment extends BaseFragment2 implements RecyclerAda
             videoUploader.uploadCoverWithProgress(scene,"video", mp4, thumbnail, new CoverUploadCallback<UpCoverBean>() {
                 @Override
                 public void onSuccess(UpCoverBean bean) {
-                    Logger3.e(bean.toString());
+                    Logger3.error(bean.toString());
                     uploading = false;
                     // Only the "invitecall" scene tells other screens that an upload finished.
                     if(!StringUtils.isEmpty(scene)&&scene.equals("invitecall")){
@@ -389,7 +389,7 @@ public class UserShortVideoFragment extends BaseFragment2 implements RecyclerAda
                 }
                 @Override
                 public void onFail(int code, String msg) {
-                    Logger3.e(code+msg);
+                    Logger3.error(code+msg);
                     uploading = false;
                     // Code -1 gets a fixed network message; any other code shows the server's
                     // text.
@@ -405,7 +405,7 @@ public class UserShortVideoFragment extends BaseFragment2 implements RecyclerAda
                     // Also set here, so a progress tick re-arms the guard even after an earlier
                     // reset.
                     uploading = true;
-                    Logger3.e(total+progress+current);
+                    Logger3.error(total+progress+current);
 
                     try {
                         // Skips UI work once the fragment is gone or hidden. The try below
@@ -440,7 +440,7 @@ public class UserShortVideoFragment extends BaseFragment2 implements RecyclerAda
             });
         }catch (Exception e){
             uploading = false;
-            Logger3.e(e.getMessage());
+            Logger3.error(e.getMessage());
             return;
         }
     }

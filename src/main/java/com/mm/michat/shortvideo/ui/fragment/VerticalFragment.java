@@ -171,12 +171,12 @@ public class VerticalFragment extends BaseFragment2 implements VolumeMonitor.Vol
     private SimpleCallback dialogCallback = new SimpleCallback() {
         @Override
         public void onPositive(Object data) {
-            Logger3.e("positive message");
+            Logger3.error("positive message");
         }
 
         @Override
         public void onNegative(Object data) {
-            Logger3.e("negative message");
+            Logger3.error("negative message");
         }
     };
     public VideoProgressListener progressListener = new VideoProgressListener() {
@@ -192,47 +192,47 @@ public class VerticalFragment extends BaseFragment2 implements VolumeMonitor.Vol
 
         @Override
         public void onVideoSizeChanged() {
-            Logger3.e("onVideoSizeChanged");
+            Logger3.error("onVideoSizeChanged");
         }
 
         @Override
         public void onPrepared() {
-            Logger3.e("onPrepared");
+            Logger3.error("onPrepared");
         }
 
         @Override
         public void onBufferingUpdate(int percent) {
-            Logger3.e("onBufferingUpdate---percent= " + percent);
+            Logger3.error("onBufferingUpdate---percent= " + percent);
         }
 
         @Override
         public void onVideoResume(boolean forWard) {
-            Logger3.e("onVideoResume---seek= " + forWard);
+            Logger3.error("onVideoResume---seek= " + forWard);
         }
 
         @Override
         public void onVideoResume() {
-            Logger3.e("onVideoResume");
+            Logger3.error("onVideoResume");
         }
 
         @Override
         public void onVideoPause() {
-            Logger3.e("onVideoPause");
+            Logger3.error("onVideoPause");
         }
 
         @Override
         public void onSeekComplete() {
-            Logger3.e("onSeekComplete");
+            Logger3.error("onSeekComplete");
         }
 
         @Override
         public void onInfo(int what, int extra) {
-            Logger3.e("onInfo---what= " + what + "---extra= " + extra);
+            Logger3.error("onInfo---what= " + what + "---extra= " + extra);
         }
 
         @Override
         public void onBackFullscreen() {
-            Logger3.e("onBackFullscreen");
+            Logger3.error("onBackFullscreen");
         }
 
 
@@ -241,17 +241,17 @@ public class VerticalFragment extends BaseFragment2 implements VolumeMonitor.Vol
             // Counts finished loops. Looping is on, so this grows while the same video keeps
             // replaying.
             cycleCount++;
-            Logger3.e("onAutoCompletion");
+            Logger3.error("onAutoCompletion");
         }
 
         @Override
         public void onCompletion() {
-            Logger3.e("onCompletion");
+            Logger3.error("onCompletion");
         }
 
         @Override
         public void onError(int what, int extra) {
-            Logger3.e("onBufferingUpdate---what= " + what + "---extra= " + extra);
+            Logger3.error("onBufferingUpdate---what= " + what + "---extra= " + extra);
         }
     };
 
@@ -344,14 +344,14 @@ public class VerticalFragment extends BaseFragment2 implements VolumeMonitor.Vol
      */
     private void recordVideoInfo() {
         if (!StringUtils.isEmpty(currentVideoId) && videoProgress != 0 && videoDuration != 0) {
-            Logger3.debugTag("recordVideoInfo", "记录 curVideoid=" + currentVideoId);
+            Logger3.debug("recordVideoInfo", "记录 curVideoid=" + currentVideoId);
             VideoPlayInfo playInfo = new VideoPlayInfo();
             playInfo.setVideoDuration(videoDuration);
             playInfo.setVideoProgress(videoProgress);
             playInfo.setVideoId(currentVideoId);
             playInfo.setVideoCycleCount(cycleCount);
             EventBus.getDefault().post(new VideoPlayInfoEvent(playInfo));
-            Logger3.e("结束recordVideoInfo" + currentVideoId);
+            Logger3.error("结束recordVideoInfo" + currentVideoId);
         }
     }
 
@@ -371,7 +371,7 @@ public class VerticalFragment extends BaseFragment2 implements VolumeMonitor.Vol
             cycleCount = 0;
             videoProgress = 0;
             videoDuration = 0;
-            Logger3.e("resetLastView");
+            Logger3.error("resetLastView");
         }
     }
 
@@ -399,12 +399,12 @@ public class VerticalFragment extends BaseFragment2 implements VolumeMonitor.Vol
                 if (holder instanceof VideoItemHolder) {
                     VideoItemHolder videoItemHolder = (VideoItemHolder) holder;
                     String videoUrl = videoItemHolder.getVideoUrl();
-                    Logger3.debugTag("AdapterDataObserver", "url= " + videoUrl + " ---position = " + newPlayPosition + "---currentPosition=" + currentPosition);
+                    Logger3.debug("AdapterDataObserver", "url= " + videoUrl + " ---position = " + newPlayPosition + "---currentPosition=" + currentPosition);
                     // A new video starts only when the settled item's URL differs from the one
                     // playing, is non-empty and has a real adapter position. Settling again on the
                     // same item does not restart it.
                     if (!currentVideoUrl.equals(videoUrl) && !StringUtils.isEmpty(videoUrl) && newPlayPosition != -1) {
-                        Logger3.e("继续");
+                        Logger3.error("继续");
                         try {
                             // The outgoing video is reset and reported before the current* fields
                             // are overwritten. recordVideoInfo therefore still posts the previous
@@ -417,24 +417,24 @@ public class VerticalFragment extends BaseFragment2 implements VolumeMonitor.Vol
                             currentModel = videoList.get(newPlayPosition);
                             currentVideoId = currentModel.videoid;
                         } catch (Exception e) {
-                            Logger3.e("error" + e.getMessage());
+                            Logger3.error("error" + e.getMessage());
                         }
-                        Logger3.e("currShortVideoModel" + currentModel);
+                        Logger3.error("currShortVideoModel" + currentModel);
                         if (holder != null && holder instanceof VideoItemHolder) {
 
-                            Logger3.e("开始播放");
+                            Logger3.error("开始播放");
                             videoView = videoItemHolder.videoView;
                             loveView = videoItemHolder.loveView;
 
                             VideoLayoutConfig.setShowType(4);
                             playerManager.setPlayerListener(playerListener);
 
-                            Logger3.e("播放器当前状态" + videoView.getCurrentState());
+                            Logger3.error("播放器当前状态" + videoView.getCurrentState());
 
                             // The player is only set up when it is in one of these three states.
                             // In any other state the existing playback is left as it is.
                             if (videoView.getCurrentState() == 0 || videoView.getCurrentState() == -1 || videoView.getCurrentState() == 7) {
-                                Logger3.e("开始播放");
+                                Logger3.error("开始播放");
                                 videoView.setGSYVideoProgressListener(progressListener);
                                 videoView.setKey(selfVideoType);
                                 videoView.setLooping(true);
@@ -452,17 +452,17 @@ public class VerticalFragment extends BaseFragment2 implements VolumeMonitor.Vol
                                 trackedUserId = currentModel.userid;
                                 playStartTime = SystemClock.uptimeMillis();
                             } else {
-                                Logger3.e("没有播放");
+                                Logger3.error("没有播放");
                             }
 
                         } else {
-                            Logger3.e("无法播放");
+                            Logger3.error("无法播放");
                         }
                         // The notice countdown restarts for every newly selected video, even when
                         // the player was not set up.
                         startAutoPlayTimer();
                     } else {
-                        Logger3.e("重复返回");
+                        Logger3.error("重复返回");
                     }
                 }
             }
@@ -766,7 +766,7 @@ public class VerticalFragment extends BaseFragment2 implements VolumeMonitor.Vol
     @Override
     public void onVolumeChanged(int volume) {
 
-        Logger3.print("onVolumeChanged: " + volume);
+        Logger3.debug("onVolumeChanged: " + volume);
     }
 
     @Override
@@ -806,7 +806,7 @@ public class VerticalFragment extends BaseFragment2 implements VolumeMonitor.Vol
         super.onDestroyView();
         unbinder.unbind();
 
-        Logger3.e("onDestroyView--selfVideoType=" + selfVideoType);
+        Logger3.error("onDestroyView--selfVideoType=" + selfVideoType);
     }
 
     /**
@@ -837,7 +837,7 @@ public class VerticalFragment extends BaseFragment2 implements VolumeMonitor.Vol
 
     @Override
     public void onPause() {
-        Logger3.print("onPause---selfVideoType=" + selfVideoType + "          currentVideoType=" + currentVideoType);
+        Logger3.debug("onPause---selfVideoType=" + selfVideoType + "          currentVideoType=" + currentVideoType);
         super.onPause();
         paused = true;
         pausePlayRecord();
@@ -845,7 +845,7 @@ public class VerticalFragment extends BaseFragment2 implements VolumeMonitor.Vol
 
     @Override
     public void onResume() {
-        Logger3.print("onResume---selfVideoType=" + selfVideoType + "          currentVideoType=" + currentVideoType);
+        Logger3.debug("onResume---selfVideoType=" + selfVideoType + "          currentVideoType=" + currentVideoType);
         super.onResume();
         paused = false;
         // Playback resumes only if the home tab is "shortvideo", this channel is the selected one
@@ -858,18 +858,18 @@ public class VerticalFragment extends BaseFragment2 implements VolumeMonitor.Vol
     @Override
     public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Logger3.print("onViewCreated: " + getUserVisibleHint());
+        Logger3.debug("onViewCreated: " + getUserVisibleHint());
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        Logger3.print("setUserVisibleHint: " + isVisibleToUser);
+        Logger3.debug("setUserVisibleHint: " + isVisibleToUser);
         super.setUserVisibleHint(isVisibleToUser);
     }
 
     @Override
     public void onDataReady() {
-        Logger3.e("lazyFetchData");
+        Logger3.error("lazyFetchData");
         onRefresh();
     }
 
@@ -877,7 +877,7 @@ public class VerticalFragment extends BaseFragment2 implements VolumeMonitor.Vol
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(LiveToMainTabEvent liveToMainTabEvent) {
 
-        Logger3.trace("onEventBus liveToMainTabEvent  positon  = " + liveToMainTabEvent.getText());
+        Logger3.verbose("onEventBus liveToMainTabEvent  positon  = " + liveToMainTabEvent.getText());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             // getActivity() is dereferenced here, so this handler expects the fragment to still be
             // attached.
@@ -891,26 +891,26 @@ public class VerticalFragment extends BaseFragment2 implements VolumeMonitor.Vol
             return;
         }
         mainTabType = liveToMainTabEvent.getText();
-        Logger3.debugTag("VIDEOTEST", "LiveToMainTabEvent--shortVideoPlayerManager=" + playerManager.getCurrentKey());
+        Logger3.debug("VIDEOTEST", "LiveToMainTabEvent--shortVideoPlayerManager=" + playerManager.getCurrentKey());
         if (videoView != null) {
-            Logger3.debugTag("VIDEOTEST", "LiveToMainTabEvent--videoView=" + videoView.getPlayTag());
+            Logger3.debug("VIDEOTEST", "LiveToMainTabEvent--videoView=" + videoView.getPlayTag());
         }
         //首页切换 不不切换到视频的情况
         if (!mainTabType.equals("shortvideo")) {
             pausePlayRecord();
-            Logger3.debugTag("VIDEOTEST", "pausePlayVideo");
+            Logger3.debug("VIDEOTEST", "pausePlayVideo");
         } else {
-            Logger3.debugTag("VIDEOTEST", "onEventBus " + getUserVisibleHint());
+            Logger3.debug("VIDEOTEST", "onEventBus " + getUserVisibleHint());
             //切换到视频,当前频道不是本频道
             if (!currentVideoType.equals(selfVideoType)) {
                 pausePlayRecord();
-                Logger3.debugTag("VIDEOTEST", "pausePlayVideo");
+                Logger3.debug("VIDEOTEST", "pausePlayVideo");
             } else {
                 if (getUserVisibleHint()) {
                     //切换到视频 当前fragment用户可见， 播放
                     if (firstPlay) {
                         //第一次播放 延迟播放
-                        Logger3.debugTag("VIDEOTEST", "fristPlay");
+                        Logger3.debug("VIDEOTEST", "fristPlay");
                         if (videolist != null) {
                             videolist.postDelayed(new Runnable() {
                                 @Override
@@ -923,11 +923,11 @@ public class VerticalFragment extends BaseFragment2 implements VolumeMonitor.Vol
                             }, 16);
                         }
                     } else {
-                        Logger3.debugTag("VIDEOTEST", "resumePlayVideo");
+                        Logger3.debug("VIDEOTEST", "resumePlayVideo");
                         resumePlayRecord();
                     }
                 } else {
-                    Logger3.debugTag("VIDEOTEST", "getUserVisibleHint=false");
+                    Logger3.debug("VIDEOTEST", "getUserVisibleHint=false");
                     pausePlayRecord();
                 }
             }
@@ -938,7 +938,7 @@ public class VerticalFragment extends BaseFragment2 implements VolumeMonitor.Vol
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(ShortVideoEvents.AddShortVideoEvent currVideoType) {
 
-        Logger3.debugTag(TAG, "AddShortVideoEvent.CurrVideoType");
+        Logger3.debug(TAG, "AddShortVideoEvent.CurrVideoType");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             if (isDetached() || isHidden()) {
                 return;
@@ -946,23 +946,23 @@ public class VerticalFragment extends BaseFragment2 implements VolumeMonitor.Vol
 
         }
         try {
-            Logger3.debugTag("VIDEOTEST", "CurrVideoType--shortVideoPlayerManager=" + playerManager.getCurrentKey());
+            Logger3.debug("VIDEOTEST", "CurrVideoType--shortVideoPlayerManager=" + playerManager.getCurrentKey());
             if (videoView != null) {
-                Logger3.debugTag("VIDEOTEST", "LiveToMainTabEvent--videoView=" + videoView.getPlayTag());
+                Logger3.debug("VIDEOTEST", "LiveToMainTabEvent--videoView=" + videoView.getPlayTag());
             }
 
             currentVideoType = currVideoType.getVideoType();
-            Logger3.debugTag(TAG, "AddShortVideoEvent.CurrVideoType =" + currentVideoType);
-            Logger3.debugTag("VIDEOTEST", "AddShortVideoEvent.CurrVideoType =" + currentVideoType);
-            Logger3.debugTag("VIDEOTEST", "AddShortVideoEvent.selfVideoType =" + selfVideoType);
+            Logger3.debug(TAG, "AddShortVideoEvent.CurrVideoType =" + currentVideoType);
+            Logger3.debug("VIDEOTEST", "AddShortVideoEvent.CurrVideoType =" + currentVideoType);
+            Logger3.debug("VIDEOTEST", "AddShortVideoEvent.selfVideoType =" + selfVideoType);
             //如果定位到了短视频 区分频道  1.切换到自己频道 播放 2. 切换到别的频道 暂停播放当前播放器
             if (!StringUtils.isEmpty(currentVideoType) && !currentVideoType.equals(selfVideoType)) {
-                Logger3.debugTag("VIDEOTEST", "pausePlayVideo");
+                Logger3.debug("VIDEOTEST", "pausePlayVideo");
                 pausePlayRecord();
             } else {
                 if (firstPlay) {
                     //第一次播放 延迟播放
-                    Logger3.debugTag("VIDEOTEST", "fristPlay");
+                    Logger3.debug("VIDEOTEST", "fristPlay");
                     if (videolist != null) {
                         videolist.postDelayed(new Runnable() {
                             @Override
@@ -973,7 +973,7 @@ public class VerticalFragment extends BaseFragment2 implements VolumeMonitor.Vol
                         }, 16);
                     }
                 } else {
-                    Logger3.debugTag("VIDEOTEST", "resumePlayVideo");
+                    Logger3.debug("VIDEOTEST", "resumePlayVideo");
                     resumePlayRecord();
                 }
             }
@@ -984,7 +984,7 @@ public class VerticalFragment extends BaseFragment2 implements VolumeMonitor.Vol
             }
 
         } catch (Exception e) {
-            Logger3.debugTag("VIDEOTEST", "error" + e.getMessage());
+            Logger3.debug("VIDEOTEST", "error" + e.getMessage());
             e.printStackTrace();
         }
 
@@ -1169,11 +1169,11 @@ public class VerticalFragment extends BaseFragment2 implements VolumeMonitor.Vol
                 selfHeadImage.setVisibility(View.VISIBLE);
                 moreLayout.setVisibility(View.VISIBLE);
 
-                Logger3.e("getDataPosition()= " + getDataPosition());
+                Logger3.error("getDataPosition()= " + getDataPosition());
                 // The hint is considered only for the item at data position 0. It stays visible
                 // until the "more" button writes false to the preference.
                 if (getDataPosition() == 0) {
-                    PrefsStore prefsStore = new PrefsStore(PrefsStore.PREF_NAME);
+                    PrefsStore prefsStore = new PrefsStore(PrefsStore.DEFAULT_NAME);
                     if (prefsStore.getBoolean("setmatchvideohint", true)) {
                         hintImage.setVisibility(View.VISIBLE);
                     } else {
@@ -1200,7 +1200,7 @@ public class VerticalFragment extends BaseFragment2 implements VolumeMonitor.Vol
                 moreLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        PrefsStore prefsStore = new PrefsStore(PrefsStore.PREF_NAME);
+                        PrefsStore prefsStore = new PrefsStore(PrefsStore.DEFAULT_NAME);
                         prefsStore.putBoolean("setmatchvideohint", false);
                         hintImage.setVisibility(View.GONE);
                         ShareVideoDialog matchVideoDialog = new ShareVideoDialog(getContext(), model, true);
@@ -1470,7 +1470,7 @@ public class VerticalFragment extends BaseFragment2 implements VolumeMonitor.Vol
             loveView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    Logger3.debugTag("LoveView", "onLongClick=" + v);
+                    Logger3.debug("LoveView", "onLongClick=" + v);
 
                     return false;
                 }

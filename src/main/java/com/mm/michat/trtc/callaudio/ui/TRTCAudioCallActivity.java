@@ -394,16 +394,16 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity{
         public void onAudioFocusChange(int focusChange) {
             switch (focusChange) {
                 case AudioManager.AUDIOFOCUS_GAIN:
-                    Logger3.i("视频页面说话", "AUDIOFOCUS_GAIN == 取得焦点" + focusChange);
+                    Logger3.info("视频页面说话", "AUDIOFOCUS_GAIN == 取得焦点" + focusChange);
                     break;
                 case AudioManager.AUDIOFOCUS_LOSS:
-                    Logger3.i("视频页面说话", "focusChange 失去焦点== " + focusChange);
+                    Logger3.info("视频页面说话", "focusChange 失去焦点== " + focusChange);
                     break;
                 case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
-                    Logger3.i("视频页面说话", "AUDIOFOCUS_LOSS_TRANSIENT 暂时性失去焦点== " + focusChange);
+                    Logger3.info("视频页面说话", "AUDIOFOCUS_LOSS_TRANSIENT 暂时性失去焦点== " + focusChange);
                     break;
                 case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
-                    Logger3.i("视频页面说话", "AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK 暂时性失去焦点 可播放== " + focusChange);
+                    Logger3.info("视频页面说话", "AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK 暂时性失去焦点 可播放== " + focusChange);
                     break;
                 default:
                     break;
@@ -433,7 +433,7 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity{
             });
 
         } catch (Exception e) {
-            Logger3.e("showDialogForLuckWheel ,e:" + e.getMessage());
+            Logger3.error("showDialogForLuckWheel ,e:" + e.getMessage());
         }
     }
     private boolean giftViewVisible = false;
@@ -901,7 +901,7 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity{
             stopCallTimer();
             callManager.hangup(callSeconds, endReason, message);
         }
-        Logger3.log("Hangup--mCallType" + callType + "---isCalling= " + isCalling);
+        Logger3.debug("Hangup--mCallType" + callType + "---isCalling= " + isCalling);
         // On the dialing side, a call that never connected sends its state code to the other user.
         // A call that did connect sends the duration only when the end came from the other side.
         if (callType == 1) {
@@ -1034,7 +1034,7 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity{
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         super.onPermissionsGranted(requestCode, perms);
-        Logger3.i("PERMISSIONTEST","requestCode"+requestCode);
+        Logger3.info("PERMISSIONTEST","requestCode"+requestCode);
         switch (requestCode) {
             case 1001:
                 startCall();
@@ -1078,7 +1078,7 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity{
 
             dialogOne.show();
         } catch (Exception e) {
-            Logger3.e(e.getMessage());
+            Logger3.error(e.getMessage());
         }
     }
 
@@ -1147,7 +1147,7 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity{
             });
             dialogOne.show();
         } catch (Exception e) {
-            Logger3.e(e.getMessage());
+            Logger3.error(e.getMessage());
         }
     }
 
@@ -1208,7 +1208,7 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity{
             backgroundHeadImage.setVisibility(View.VISIBLE);
             bottomView.showControlLayout();
         } catch (Exception e) {
-            Logger3.d("CALLMESSAGETEST", " e= " + e.getMessage());
+            Logger3.debug("CALLMESSAGETEST", " e= " + e.getMessage());
         }
     }
 
@@ -1374,7 +1374,7 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity{
                 return;
             }
             if(giftsView!=null){
-                int count = StringUtils.parseIntOrDefault(num,0);
+                int count = StringUtils.toInt(num,0);
                 this.giftsView.consumeBagGift("update_prop_gift",count);
             }
         } catch (Exception e) {

@@ -274,7 +274,7 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
             if (callModel != null) {
                 targetUserId = callModel.callSponsor;
                 customParam = callModel.CustomParam;
-                Logger3.log("AcceptUserInfo= " + customParam);
+                Logger3.debug("AcceptUserInfo= " + customParam);
             } else {
                 FileLogger.writeLogToFile(tag, "callmodel 无效信令null");
                 if (StringUtils.isEmpty(callScene)) {
@@ -847,7 +847,7 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
             // The system brightness 0–255 becomes a 0–1 fraction, e.g. 204 gives 0.8; if the
             // setting is missing, 0.8 is kept.
             value = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS) / 255.0f;
-            Logger3.log("亮度变化" + value);
+            Logger3.debug("亮度变化" + value);
         } catch (Settings.SettingNotFoundException e) {
             e.printStackTrace();
         }
@@ -1279,7 +1279,7 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
                     ToastUtil2.show(micMuted ? "麦克风已关" : "麦克风已开");
                     break;
                 case ChangeCamera:
-                    Logger3.log("切换摄像头");
+                    Logger3.debug("切换摄像头");
                     if (!cameraOn) {
                         ToastUtil2.show("请打开摄像头");
                         return;
@@ -1428,7 +1428,7 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
     private ContentObserver brightnessObserver = new ContentObserver(new Handler()) {
         @Override
         public void onChange(boolean selfChange) {
-            Logger3.log("mBrightnessObserver" + selfChange);
+            Logger3.debug("mBrightnessObserver" + selfChange);
             brightness = readScreenBrightness();
             ScreenBrightnessUtils.setBrightness(TRTCMatchVideoCallActivity.this, brightness);
         }
@@ -1704,7 +1704,7 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
             }
             if (giftPanel != null) giftPanel.setVisibility(View.GONE);
         } catch (Exception e) {
-            Logger3.log(e.getMessage());
+            Logger3.debug(e.getMessage());
         }
 
         //关闭动态监听系统亮度
@@ -1738,8 +1738,8 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
 
     // 结束通话
     public void hangUp(boolean isNeedHungup, int enflag, int resultCode, String reason) {
-        Logger3.log("Hangup--mCallType" + callType + "---isCalling= " + inCall);
-        Logger3.log("Hangup--needHangup" + isNeedHungup + "---hangupType= " + enflag);
+        Logger3.debug("Hangup--mCallType" + callType + "---isCalling= " + inCall);
+        Logger3.debug("Hangup--needHangup" + isNeedHungup + "---hangupType= " + enflag);
         if (isNeedHungup) {
             rtcManager.hangup(elapsedSeconds, resultCode, reason);
         }

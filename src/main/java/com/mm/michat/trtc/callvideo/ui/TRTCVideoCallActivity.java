@@ -737,9 +737,9 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
         // seconds * 1000 overflows int past about 596 hours.
         int millis = seconds * 1000;
         if (millis >= 3600000) {
-            CallTimeText.text = StringUtils.formatHourDuration(millis);
+            CallTimeText.text = StringUtils.formatHourTime(millis);
         } else {
-            CallTimeText.text = StringUtils.formatMinuteDuration(millis);
+            CallTimeText.text = StringUtils.formatMinuteTime(millis);
         }
         return CallTimeText.text;
     }

@@ -157,7 +157,7 @@ public class FloatWindowLayout extends ConstraintLayout {
                 Method method = clazz.getDeclaredMethod("checkOp", int.class, int.class, String.class);
                 return AppOpsManager.MODE_ALLOWED == (int) method.invoke(manager, opCode, Binder.getCallingUid(), context.getPackageName());
             } catch (Exception e) {
-                Logger3.log(TAG, Log.getStackTraceString(e));
+                Logger3.debug(TAG, Log.getStackTraceString(e));
                 return false;
             }
         } else {

@@ -735,7 +735,7 @@ public class LiveVideoChatFragment extends BaseFragment2 {
             // serviceBound.
             serviceBound = getActivity().bindService(intent, floatServiceConnection, Context.BIND_AUTO_CREATE);
         } catch (Exception ex) {
-            Logger3.logVerbose("InputDispatcher", "error" + ex.getMessage());
+            Logger3.verbose("InputDispatcher", "error" + ex.getMessage());
             ex.printStackTrace();
             ToastUtil2.show("请开启悬浮框权限");
         }
@@ -1025,14 +1025,14 @@ public class LiveVideoChatFragment extends BaseFragment2 {
      * camera is left as is.
      */
     public void destroyRootView() {
-        Logger3.logVerbose("ILVBRoom", "onDestroyRootView");
+        Logger3.verbose("ILVBRoom", "onDestroyRootView");
         if(ZegoPublisher.isStarted){
             //忽略
         }else{
             if(ZegoPublisher.isPushing){
                 return;
             }else{
-                Logger3.logVerbose(tag,"LiveVideoFragment---onDestroyRootView");
+                Logger3.verbose(tag,"LiveVideoFragment---onDestroyRootView");
                 trtcManager.stopLocalPreview();
             }
         }

@@ -274,12 +274,12 @@ public class GiftItemLayout extends LinearLayout implements Animation.AnimationL
                     // callbacks and state from the first start are kept.
                     if (marqueeView.getData() != null && marqueeView.getData().size() > 0) {//已经有数据
                         marqueeView.getData().addAll(tsMultipleViewList);
-                        Logger3.log("轮播MarqueeView  isShowingMarquee: true");
+                        Logger3.debug("轮播MarqueeView  isShowingMarquee: true");
                     } else {
                         marqueeShowing = true;
                         applyMultipleStyle(tsArr, 0);
 
-                        Logger3.log("轮播MarqueeView  isShowingMarquee: false");
+                        Logger3.debug("轮播MarqueeView  isShowingMarquee: false");
                         marqueeView.setVisibility(View.VISIBLE);
                         marqueeView.setNeedEndNotice(false);
                         marqueeView.setCommonClickCallback2(new ActionCallback() {

@@ -63,7 +63,7 @@ public class AnchorAuthResultActivity extends MichatBaseActivity {
         new UserApiClient().getAuthInfo(new HttpCallback2<AuthinfoBean>() {
             @Override
             public void onSuccess(AuthinfoBean authinfoBean) {
-                Logger3.log("get_anchor_authinfo:" + authinfoBean);
+                Logger3.debug("get_anchor_authinfo:" + authinfoBean);
                 if (authinfoBean != null) {
                     if (!TextUtils.isEmpty(authinfoBean.verify)) {
                         UserSession.getInstance().saveRealFaceAuth(authinfoBean.verify);
@@ -103,7 +103,7 @@ public class AnchorAuthResultActivity extends MichatBaseActivity {
             }, 1200);
             EventBus.getDefault().post(new AuthResultEvent(-1));
         } catch (Exception e) {
-            Logger3.log("getAuthInfoDelay, e：" + e.getMessage());
+            Logger3.debug("getAuthInfoDelay, e：" + e.getMessage());
         }
     }
 
@@ -119,24 +119,24 @@ public class AnchorAuthResultActivity extends MichatBaseActivity {
             LiveRoomApi.getInstance().modifyStickers(userId, userId, "", "", "", "1", new HttpCallback2<String>() {
                 @Override
                 public void onSuccess(String s) {
-                    Logger3.log("createXiangqinLiveRoom, data：" + s);
+                    Logger3.debug("createXiangqinLiveRoom, data：" + s);
                 }
 
                 @Override
                 public void onFail(int error, String msg) {
-                    Logger3.log("createXiangqinLiveRoom, error：" + error + " e：" + msg);
+                    Logger3.debug("createXiangqinLiveRoom, error：" + error + " e：" + msg);
                 }
             });
         } else {
             LiveRoomApi.getInstance().sendStickers(userId, userId, "", "", "", "1", new HttpCallback2<String>() {
                 @Override
                 public void onSuccess(String s) {
-                    Logger3.log("createLiveRoom, data：" + s);
+                    Logger3.debug("createLiveRoom, data：" + s);
                 }
 
                 @Override
                 public void onFail(int error, String msg) {
-                    Logger3.log("createLiveRoom, error：" + error + " e：" + msg);
+                    Logger3.debug("createLiveRoom, error：" + error + " e：" + msg);
                 }
             });
         }
@@ -150,24 +150,24 @@ public class AnchorAuthResultActivity extends MichatBaseActivity {
             LiveRoomApi.getInstance().requestTypedData("3", new HttpCallback2<String>() {
                 @Override
                 public void onSuccess(String t) {
-                    Logger3.print("getLiveCoverPhoto onSuccess" + t);
+                    Logger3.debug("getLiveCoverPhoto onSuccess" + t);
                 }
 
                 @Override
                 public void onFail(int error, String msg) {
-                    Logger3.print("getLiveCoverPhoto onFail error = " + error + " message = " + msg);
+                    Logger3.debug("getLiveCoverPhoto onFail error = " + error + " message = " + msg);
                 }
             });
         } else {
             LiveRoomApi.getInstance().requestTypedData("1", new HttpCallback2<String>() {
                 @Override
                 public void onSuccess(String t) {
-                    Logger3.print("getLiveCoverPhoto onSuccess" + t);
+                    Logger3.debug("getLiveCoverPhoto onSuccess" + t);
                 }
 
                 @Override
                 public void onFail(int error, String msg) {
-                    Logger3.print("getLiveCoverPhoto onFail error = " + error + " message = " + msg);
+                    Logger3.debug("getLiveCoverPhoto onFail error = " + error + " message = " + msg);
                 }
             });
         }

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** The user's own profile changed; the personal page and the home screen reload it. */
-public class UserInfoUpdateEvent {
-}

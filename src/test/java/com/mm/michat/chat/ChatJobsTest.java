@@ -1,0 +1,272 @@
+package com.mm.michat.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.google.gson.JsonObject;
+import com.mm.michat.AppTestBase;
+import com.mm.michat.R;
+import com.mm.michat.Screens;
+import com.mm.michat.app.MiChatApplication;
+import com.mm.michat.chat.entity.TextMessage;
+import com.mm.michat.chat.ui.activity.MiChatActivity;
+import com.mm.michat.home.ui.activity.HomeActivity;
+import com.mm.michat.home.params.OtherUserInfoReqParam;
+import com.mm.michat.login.entity.UserSession;
+import com.mm.michat.login.ui.activity.LoginActivity2;
+import com.mm.michat.trtc.callvideo.ui.TRTCVideoCallActivity;
+import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
+import com.tencent.imsdk.v2.V2TIMCallback;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import unnamed.ChatNavigator;
+import unnamed.ConnectionManager;
+import unnamed.IntentNavigator;
+
+/**
+ * Jobs 25, 26 and 30 as the app runs them: a message from another user listed in the messages tab;
+ * the one-to-one chat opened with ChatNavigator (as the profile, the conversation list and pushes
+ * open it), a text typed and sent there and one received there; and a video
+ * call placed from the chat's keyboard, which asks the server to start the call and opens the call
+ * screen for the room the server gave; with the rules they rest on (no chat with yourself, no call
+ * without the money for its first minute, one call at a time, no call while logged out).
+ */
+public class ChatJobsTest extends AppTestBase {
+
+    private JsonObject me;
+
+    private static JsonObject newUser(String nickname, String sex, String money, String videoPrice) {
+        Map<String, String> fields = new HashMap<>();
+        fields.put("sex", sex);
+        fields.put("nickname", nickname);
+        fields.put("age", "26");
+        fields.put("money", money);
+        fields.put("video_price", videoPrice);
+        return server.store.newUser(fields);
+    }
+
+    @Before
+    public void signIn() {
+        me = newUser("测试用户", "1", "100", "0");
+        UserSession s = UserSession.getInstance();
+        s.saveUserid(me.get("userid").getAsString());
+        s.savePassword(me.get("password").getAsString());
+        s.saveUserSig(me.get("usersig").getAsString());
+        s.saveUserSex("1");
+        s.saveNickname("测试用户");
+        s.saveUserLoginMode("2");
+        s.saveCompletedUserinfo("1");
+        MiChatApplication.callStatus = 0;
+        // the IM account of this user, as the app's start logs it in (the IM state lives for the
+        // process, so each test's user logs in anew)
+        V2TIMManager.getInstance().login(s.getUserid(), s.getUsersig(), new V2TIMCallback() {
+            @Override
+            public void onSuccess() {
+                ConnectionManager.getInstance().setLoginState(true);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+            }
+        });
+        await("IM login", () -> s.getUserid().equals(V2TIMManager.getInstance().getLoginUser()));
+    }
+
+    @After
+    public void noCallLeft() {
+        MiChatApplication.callStatus = 0;
+    }
+
+    /** Forgets the screens started so far, so the next one looked at is the one a step starts. */
+    private static void forgetStarted() {
+        Application app = RuntimeEnvironment.getApplication();
+        while (Shadows.shadowOf(app).getNextStartedActivity() != null) {
+            // drained
+        }
+    }
+
+    private static MiChatActivity openChat(JsonObject peer) {
+        Application app = RuntimeEnvironment.getApplication();
+        forgetStarted();
+        OtherUserInfoReqParam param = new OtherUserInfoReqParam();
+        param.userid = peer.get("userid").getAsString();
+        param.nickname = peer.get("nickname").getAsString();
+        ChatNavigator.openChat(app, param, "test");
+        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(MiChatActivity.class.getName(), intent.getComponent().getClassName());
+        return launch(MiChatActivity.class, intent);
+    }
+
+    @Test
+    public void textSentInTheChatIsListedAndReachesThePeer() {
+        JsonObject peer = newUser("晚晴", "2", "0", "0");
+        MiChatActivity chat = openChat(peer);
+        assertTrue(Screens.visibleTexts(chat).contains("晚晴"));
+
+        chat.ekBar.getEtChat().setText("周末有空一起喝咖啡吗");
+        chat.ekBar.getBtnSend().performClick();
+        assertEquals("", chat.ekBar.getEtChat().getText().toString());
+        await("message listed", () -> chat.msg_listview.getAdapter() != null
+                && chat.msg_listview.getAdapter().getItemCount() == 1);
+
+        // the peer reads it when she logs in
+        List<String> received = new ArrayList<>();
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(new V2TIMAdvancedMsgListener() {
+            @Override
+            public void onRecvNewMessage(V2TIMMessage msg) {
+                if (msg.getTextElem() != null) received.add(msg.getSender() + ":" + msg.getTextElem().getText());
+            }
+        });
+        String peerId = peer.get("userid").getAsString();
+        V2TIMManager.getInstance().login(peerId, peer.get("usersig").getAsString(), new V2TIMCallback() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+            }
+        });
+        await("delivered", () -> !received.isEmpty());
+        assertEquals(me.get("userid").getAsString() + ":周末有空一起喝咖啡吗", received.get(0));
+    }
+
+    /** The peer writes to me, as her phone would send it (the app's own TextMessage). */
+    private void peerWrites(JsonObject peer, String text) {
+        V2TIMManager.getMessageManager().sendMessageAs(peer.get("userid").getAsString(),
+                new TextMessage(text).getMessage(), me.get("userid").getAsString(), null);
+    }
+
+    @Test
+    public void textFromThePeerShowsInTheOpenChat() {
+        JsonObject peer = newUser("晚晴", "2", "0", "0");
+        MiChatActivity chat = openChat(peer);
+        assertEquals(0, chat.msg_listview.getAdapter().getItemCount());
+
+        peerWrites(peer, "你好呀，在忙吗");
+        await("message listed", () -> chat.msg_listview.getAdapter().getItemCount() == 1);
+        assertTrue(Screens.visibleTexts(chat).toString(), Screens.visibleTexts(chat).contains("你好呀，在忙吗"));
+    }
+
+    @Test
+    public void conversationListShowsTheNewMessage() {
+        JsonObject peer = newUser("晚晴", "2", "0", "0");
+        peerWrites(peer, "周末去看电影吗");
+
+        Application app = RuntimeEnvironment.getApplication();
+        forgetStarted();
+        IntentNavigator.openHome(app, "message");
+        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), intent.getComponent().getClassName());
+        HomeActivity home = launch(HomeActivity.class, intent);
+        await("conversation listed", () -> Screens.visibleTexts(home).contains("周末去看电影吗"));
+    }
+
+    @Test
+    public void blankTextIsNotSentAndNoChatOpensWithYourself() {
+        JsonObject peer = newUser("晚晴", "2", "0", "0");
+        MiChatActivity chat = openChat(peer);
+        chat.ekBar.getEtChat().setText("   ");
+        chat.ekBar.getBtnSend().performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, chat.msg_listview.getAdapter().getItemCount());
+
+        Application app = RuntimeEnvironment.getApplication();
+        forgetStarted();
+        OtherUserInfoReqParam self = new OtherUserInfoReqParam();
+        self.userid = me.get("userid").getAsString();
+        ChatNavigator.openChat(app, self, "test");
+        assertNull(Shadows.shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void videoCallFromTheChatOpensTheCallScreenForTheServersRoom() {
+        JsonObject peer = newUser("晚晴", "2", "0", "20");
+        MiChatActivity chat = openChat(peer);
+        forgetStarted();
+        chat.findViewById(R.id.btn_call_video).performClick();
+
+        Application app = RuntimeEnvironment.getApplication();
+        await("call screen", () -> Shadows.shadowOf(app).peekNextStartedActivity() != null);
+        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(TRTCVideoCallActivity.class.getName(), intent.getComponent().getClassName());
+        Bundle call = intent.getBundleExtra("callbundle");
+        String peerId = peer.get("userid").getAsString();
+        assertEquals(1, call.getInt("type"));
+        assertEquals(peerId, call.getString("TargetId"));
+        assertEquals(me.get("userid").getAsString(), call.getString("trtc_initiative_userid"));
+        assertEquals(peerId, call.getString("trtc_passivity_userid"));
+        assertEquals("20金币/分钟", call.getString("CallPrice"));
+        // 100 coins at 20 a minute buy five minutes
+        assertEquals(300, call.getInt("MaxCallTime"));
+
+        List<JsonObject> calls = server.store.list("calls");
+        JsonObject record = calls.get(calls.size() - 1);
+        assertEquals(record.get("callid").getAsInt(), call.getInt("roomid"));
+        assertEquals(peerId, record.get("to_userid").getAsString());
+        assertEquals("Y", record.get("isvideo").getAsString());
+
+        TRTCVideoCallActivity screen = launch(TRTCVideoCallActivity.class, intent);
+        assertTrue(Screens.visibleTexts(screen).toString(),
+                Screens.visibleTexts(screen).contains("正在接通中，请耐心等待..."));
+    }
+
+    @Test
+    public void callWithoutMoneyForTheFirstMinuteIsRefused() {
+        me.addProperty("money", "5");
+        JsonObject peer = newUser("晚晴", "2", "0", "20");
+        int before = server.store.list("calls").size();
+        MiChatActivity chat = openChat(peer);
+        forgetStarted();
+        chat.findViewById(R.id.btn_call_video).performClick();
+
+        await("refusal", () -> "余额不足，请充值后再拨打".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(before, server.store.list("calls").size());
+    }
+
+    @Test
+    public void secondCallIsRefusedAndLoggedOutUsersAreSentToLogin() {
+        JsonObject peer = newUser("晚晴", "2", "0", "0");
+        MiChatActivity chat = openChat(peer);
+        int before = server.store.list("calls").size();
+
+        MiChatApplication.callStatus = 1;
+        forgetStarted();
+        chat.findViewById(R.id.btn_call_video).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals("正在通话中,须结束当前通话!", ShadowToast.getTextOfLatestToast());
+        MiChatApplication.callStatus = 0;
+
+        UserSession.getInstance().saveUserLoginMode("3");
+        chat.findViewById(R.id.btn_call_video).performClick();
+        Intent login = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(login);
+        assertEquals(LoginActivity2.class.getName(), login.getComponent().getClassName());
+
+        ShadowLooper.idleMainLooper();
+        assertEquals(before, server.store.list("calls").size());
+    }
+}

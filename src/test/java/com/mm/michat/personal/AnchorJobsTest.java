@@ -1,0 +1,73 @@
+package com.mm.michat.personal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.mm.michat.R;
+import com.mm.michat.login.entity.UserSession;
+import com.mm.michat.personal.ui.activity.UserPriceSettingActivity;
+import com.mm.michat.personal.ui.activity.verifynew.AnchorCenterActivity;
+import com.mm.michat.personal.ui.activity.verifynew.tencentverify.NameAndCardVerifyActivity;
+
+import org.junit.Test;
+
+/**
+ * Jobs 33 and 57: the call switches of the call settings, and the certification centre whose
+ * rows lead to each check (the real-name check needs a bound phone first).
+ */
+public class AnchorJobsTest extends PersonalTestBase {
+
+    private static String configValue(JsonObject user, String key) {
+        JsonObject config = user.has("config") ? user.getAsJsonObject("config") : new JsonObject();
+        return config.has(key) ? config.get(key).getAsString() : "";
+    }
+
+    @Test
+    public void videoCallsAreSwitchedOffInTheCallSettings() {
+        UserPriceSettingActivity settings = follow("in://user_price_setting", UserPriceSettingActivity.class);
+        untilShown(settings, "视频通话");
+        assertTrue(shows(settings, "视频通话价格"));
+        CompoundButton video = switchIn(settings, "视频通话");
+        assertTrue(video.isChecked());
+
+        video.performClick();
+        until("kept on the server", () -> "0".equals(configValue(me, "can_video")));
+        until("switch off", () -> !video.isChecked());
+        assertEquals("", configValue(me, "can_voice"));
+    }
+
+    @Test
+    public void certificationCentreLeadsToTheRealNameCheckAndShowsItDone() {
+        UserSession.getInstance().saveBindPhonenumber("13800000005");
+        AnchorCenterActivity centre = follow("in://auth_manage", AnchorCenterActivity.class);
+        untilShown(centre, "实名认证");
+        assertTrue(shows(centre, "未实名"));
+
+        tap(centre, "实名认证");
+        NameAndCardVerifyActivity check = next(centre, NameAndCardVerifyActivity.class);
+        ((EditText) check.findViewById(R.id.et_name)).setText("张伟");
+        ((EditText) check.findViewById(R.id.et_sfz)).setText("110108199003070016");
+        pause();
+        check.findViewById(R.id.btn_into_Verify).performClick();
+        until("certified", () -> me.has("is_certified"));
+
+        AnchorCenterActivity again = follow("in://auth_manage", AnchorCenterActivity.class);
+        untilShown(again, "已实名");
+        assertTrue(shows(again, "已认证"));
+    }
+
+    @Test
+    public void realNameCheckWithoutABoundPhoneAsksForThePhoneFirst() {
+        AnchorCenterActivity centre = follow("in://auth_manage", AnchorCenterActivity.class);
+        untilShown(centre, "实名认证");
+        tap(centre, "实名认证");
+        Intent next = nextStarted(centre);
+        assertFalse(next != null && NameAndCardVerifyActivity.class.getName().equals(next.getComponent().getClassName()));
+    }
+}

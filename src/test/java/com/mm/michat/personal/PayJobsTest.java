@@ -1,0 +1,101 @@
+package com.mm.michat.personal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonObject;
+import com.mm.michat.R;
+import com.mm.michat.personal.ui.activity.CashierDeskActivity;
+import com.mm.michat.personal.ui.activity.FastCashierDeskActivity;
+import com.mm.michat.personal.ui.activity.PayMoneyActivity;
+import com.mm.michat.personal.ui.activity.VipActivity;
+import com.mm.michat.personal.ui.activity.VipChooseTimeActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.List;
+
+/**
+ * Jobs 47, 48 and 49: recharge coins and buy VIP from the "me" menu, and the quick pay popup a
+ * server link opens when coins run out. The order is made on the server; the pay SDK stand-in
+ * answers that the user cancelled, so the order stays unpaid and the cashier says so.
+ */
+public class PayJobsTest extends PersonalTestBase {
+
+    private List<JsonObject> orders() {
+        return server.store.list("orders");
+    }
+
+    @Test
+    public void rechargeMakesAnOrderThatStaysUnpaid() {
+        PayMoneyActivity shop = follow("in://payment", PayMoneyActivity.class);
+        untilShown(shop, "60金币");
+        assertTrue(shows(shop, "300金币"));
+        assertTrue(shows(shop, "0"));
+
+        tap(shop, "300金币");
+        CashierDeskActivity cashier = next(shop, CashierDeskActivity.class);
+        untilShown(cashier, "支付宝");
+        cashier.findViewById(R.id.rb_sure).performClick();
+
+        until("order", () -> !orders().isEmpty());
+        JsonObject order = orders().get(0);
+        assertEquals("p300", order.get("productid").getAsString());
+        assertEquals("alipay", order.get("paymode").getAsString());
+        assertEquals(me.get("userid").getAsString(), order.get("userid").getAsString());
+        until("pay answer", () -> "支付取消(6001)".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("0", order.get("paid").getAsString());
+        assertTrue(!me.has("money") || "0".equals(me.get("money").getAsString()));
+    }
+
+    @Test
+    public void vipIsChosenByTermAndItsOrderStaysUnpaid() {
+        VipActivity vip = follow("in://buyvip", VipActivity.class);
+        untilShown(vip, "月度会员");
+        assertTrue(shows(vip, "您还不是会员"));
+
+        tap(vip, "开通");
+        VipChooseTimeActivity terms = next(vip, VipChooseTimeActivity.class);
+        untilShown(terms, "1个月");
+        assertTrue(shows(terms, "尊贵会员标识"));
+
+        tap(terms, "开通");
+        CashierDeskActivity cashier = next(terms, CashierDeskActivity.class);
+        untilShown(cashier, "支付宝");
+        cashier.findViewById(R.id.rb_sure).performClick();
+
+        until("order", () -> !orders().isEmpty());
+        JsonObject order = orders().get(0);
+        assertEquals("vip1", order.get("productid").getAsString());
+        until("pay answer", () -> "支付取消(6001)".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("0", order.get("paid").getAsString());
+        assertTrue(!me.has("is_vip") || !"1".equals(me.get("is_vip").getAsString()));
+    }
+
+    private static String b64(String s) {
+        return Base64.getEncoder().encodeToString(s.getBytes(StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void quickPayLinkOpensTheQuickCashierAndItsOrderStaysUnpaid() {
+        // the link the server sends with a reply when the coins run out (pay_version 1: the
+        // quick cashier screen)
+        String products = "[{\"name\":\"60金币\",\"price\":\"6\",\"money\":\"6\",\"productid\":\"p60\"},"
+                + "{\"name\":\"300金币\",\"price\":\"30\",\"money\":\"30\",\"productid\":\"p300\"}]";
+        String modes = "[{\"chong_name\":\"支付宝\",\"chong_type\":\"alipay\"}]";
+        FastCashierDeskActivity cashier = follow("in://fastpay?data=" + b64(products) + "&paymode=" + b64(modes)
+                + "&pay_version=" + b64("1") + "&title=" + b64("余额不足") + "&balance_title=" + b64("当前余额：0"),
+                FastCashierDeskActivity.class);
+        untilShown(cashier, "60金币");
+        cashier.findViewById(R.id.rb_sure).performClick();
+
+        until("order", () -> !orders().isEmpty());
+        JsonObject order = orders().get(0);
+        assertEquals("p60", order.get("productid").getAsString());
+        until("pay answer", () -> "支付取消(6001)".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("0", order.get("paid").getAsString());
+    }
+}

@@ -1,0 +1,174 @@
+package com.mm.michat.personal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.mm.michat.AppTestBase;
+import com.mm.michat.Screens;
+import com.mm.michat.login.entity.UserSession;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import unnamed.SchemeRouter;
+
+/**
+ * Base of the personal part's job tests: a fresh account on the server stand-in, signed in the
+ * way the app keeps its session, and the app's own links (in://...) followed from a screen the
+ * way the "me" tab's menu rows follow them.
+ */
+public abstract class PersonalTestBase extends AppTestBase {
+
+    protected JsonObject me;
+
+    @Before
+    public void account() {
+        me = signIn(new HashMap<>());
+    }
+
+    /** A new account with the given extra fields (e.g. "phone"), saved in UserSession. */
+    protected static JsonObject signIn(Map<String, String> extra) {
+        Map<String, String> fields = new HashMap<>();
+        fields.put("sex", "1");
+        fields.put("nickname", "测试用户");
+        fields.put("age", "28");
+        fields.put("area", "北京市 海淀区");
+        fields.putAll(extra);
+        JsonObject u = server.store.newUser(fields);
+        UserSession s = UserSession.getInstance();
+        s.saveUserid(u.get("userid").getAsString());
+        s.savePassword(u.get("password").getAsString());
+        s.saveUserSig(u.get("usersig").getAsString());
+        s.saveUserSex("1");
+        s.saveNickname("测试用户");
+        s.saveUserLoginMode("2");
+        s.saveCompletedUserinfo("1");
+        return u;
+    }
+
+    /** Follows the link from a screen (as a menu row does) and starts the screen it opens. */
+    protected static <T extends Activity> T follow(String uri, Class<T> expected) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SchemeRouter.handleUri(uri, from);
+        return next(from, expected);
+    }
+
+    /** Starts the screen the given one opened last, checking it is the expected one. */
+    protected static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = nextStarted(from);
+        assertNotNull(from.getClass().getSimpleName() + " opened nothing", intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return launch(expected, intent);
+    }
+
+    /** Runs the main looper a frame at a time until the condition holds. */
+    protected static void until(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * A second of the user's time (on the wall clock and the looper's): the app ignores a second
+     * tap within a second of the last one (ClickThrottle, LiveRoomUtils.canShowLiveDialog).
+     */
+    protected static void pause() {
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+    }
+
+    protected static boolean shows(Activity screen, String text) {
+        return Screens.visibleTexts(screen).contains(text);
+    }
+
+    /** Waits until the screen shows the text. */
+    protected static void untilShown(Activity screen, String text) {
+        until("\"" + text + "\" on " + screen.getClass().getSimpleName(), () -> shows(screen, text));
+    }
+
+    /** Taps what shows the text: the nearest view holding it that reacts to a tap. */
+    protected static void tap(Activity screen, String text) {
+        View target = find(screen.getWindow().getDecorView(), text);
+        assertNotNull("\"" + text + "\" not on " + screen.getClass().getSimpleName() + ": "
+                + Screens.visibleTexts(screen), target);
+        View v = target;
+        while (v != null && !v.hasOnClickListeners()) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        assertNotNull("nothing to tap around \"" + text + "\"", v);
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()).trim())) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = find(g.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The switch in the settings row that shows the text (the row holding both). */
+    protected static CompoundButton switchIn(Activity page, String row) {
+        CompoundButton found = findSwitch(page.getWindow().getDecorView(), row);
+        if (found == null) throw new AssertionError("no switch in row " + row);
+        return found;
+    }
+
+    /** The one switch under v if v also shows the text; else searches v's children. */
+    private static CompoundButton findSwitch(View v, String text) {
+        if (!(v instanceof ViewGroup)) return null;
+        ViewGroup g = (ViewGroup) v;
+        for (int i = 0; i < g.getChildCount(); i++) {
+            CompoundButton inChild = findSwitch(g.getChildAt(i), text);
+            if (inChild != null) return inChild;
+        }
+        java.util.List<CompoundButton> switches = new java.util.ArrayList<>();
+        boolean hasText = collect(g, text, switches);
+        return hasText && switches.size() == 1 ? switches.get(0) : null;
+    }
+
+    private static boolean collect(View v, String text, java.util.List<CompoundButton> switches) {
+        if (v.getVisibility() != View.VISIBLE) return false;
+        if (v instanceof CompoundButton) switches.add((CompoundButton) v);
+        boolean has = v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()));
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                has |= collect(g.getChildAt(i), text, switches);
+            }
+        }
+        return has;
+    }
+}

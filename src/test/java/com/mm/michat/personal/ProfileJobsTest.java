@@ -1,0 +1,150 @@
+package com.mm.michat.personal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.mm.michat.R;
+import com.mm.michat.home.ui.activity.MyselfUserInfoActivityformiliao;
+import com.mm.michat.home.ui.activity.OtherUserInfoActivity;
+import com.mm.michat.home.ui.activity.OtherUserPhotoActivity;
+import com.mm.michat.home.ui.activity.QuickSetUserInfoBySelfActivity2;
+import com.mm.michat.personal.ui.activity.MyPhotoActivity;
+
+import org.junit.Test;
+import org.robolectric.Shadows;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import unnamed.PictureSelectorActivity;
+
+/**
+ * Jobs 18 to 21: another user's profile (follow), its photo album, my own profile and its editor,
+ * and adding a photo to my album from the gallery.
+ */
+public class ProfileJobsTest extends PersonalTestBase {
+
+    private static RecyclerView.Adapter<?> adapterOf(RecyclerView list) {
+        return list.getAdapter();
+    }
+
+    @Test
+    public void profileOfAnotherUserIsShownAndFollowed() {
+        OtherUserInfoActivity profile = follow("in://userinfo?userid=300003", OtherUserInfoActivity.class);
+        untilShown(profile, "晚晴");
+        // the view is kept on the server as a visit to her profile
+        assertTrue(server.store.list("access:300003").stream()
+                .anyMatch(v -> me.get("userid").getAsString().equals(v.get("userid").getAsString())));
+
+        profile.findViewById(R.id.dcb_lady_followuser).performClick();
+        until("followed", () -> server.store.set("follow:" + me.get("userid").getAsString()).contains("300003"));
+        untilShown(profile, "已关注");
+    }
+
+    @Test
+    public void albumOfAnotherUserListsHisPhotosAndOpensOne() {
+        JsonObject her = server.store.user("300003");
+        JsonArray photos = new JsonArray();
+        for (String id : new String[] {"1", "2"}) {
+            JsonObject p = new JsonObject();
+            p.addProperty("id", id);
+            p.addProperty("url", "http://127.0.0.1:8009/files/p" + id + ".jpg");
+            p.addProperty("converurl", "http://127.0.0.1:8009/files/p" + id + ".jpg");
+            p.addProperty("islock", "0");
+            p.addProperty("verify", "1");
+            photos.add(p);
+        }
+        her.add("photos", photos);
+
+        OtherUserInfoActivity profile = follow("in://userinfo?userid=300003", OtherUserInfoActivity.class);
+        untilShown(profile, "晚晴");
+        profile.findViewById(R.id.stv_morepho).performClick();
+        OtherUserPhotoActivity album = next(profile, OtherUserPhotoActivity.class);
+        assertTrue(shows(album, "TA的相册"));
+        RecyclerView grid = findGrid(album);
+        until("photos", () -> adapterOf(grid).getItemCount() == 2 && grid.getChildCount() == 2);
+
+        grid.getChildAt(1).findViewById(R.id.iv_photo).performClick();
+        Intent preview = nextStarted(album);
+        assertNotNull("a tap on a photo opens the preview", preview);
+    }
+
+    @Test
+    public void myProfileIsEditedAndSaved() {
+        Map<String, String> full = new HashMap<>();
+        full.put("birthday", "1996-05-01");
+        full.put("memotext", "喜欢旅行");
+        full.put("headpho", "http://127.0.0.1:8009/files/head.jpg");
+        full.put("smallheadpho", "http://127.0.0.1:8009/files/head.jpg");
+        me = signIn(full);
+        MyselfUserInfoActivityformiliao mine = follow("in://userinfo?userid=" + me.get("userid").getAsString(),
+                MyselfUserInfoActivityformiliao.class);
+        untilShown(mine, "测试用户");
+
+        mine.findViewById(R.id.rb_editUserinfo).performClick();
+        QuickSetUserInfoBySelfActivity2 editor = next(mine, QuickSetUserInfoBySelfActivity2.class);
+        until("my profile in the editor", () -> "测试用户".equals(editor.etNickname.getText().toString()));
+        assertEquals("喜欢旅行", editor.stvMemotext.getText().toString());
+        editor.etNickname.setText("小明同学");
+        editor.rbCommit.performClick();
+        until("saved", () -> "小明同学".equals(me.get("nickname").getAsString()));
+        assertEquals("喜欢旅行", me.get("memotext").getAsString());
+        until("editor closes", editor::isFinishing);
+    }
+
+    @Test
+    public void photoPickedFromTheGalleryJoinsMyAlbum() throws Exception {
+        MyPhotoActivity album = follow("in://myphotos", MyPhotoActivity.class);
+        RecyclerView grid = album.easyrecyclerview.getRecyclerView();
+        // an empty album shows only the "add photo" cell
+        until("add cell", () -> grid.getChildCount() == 1);
+        grid.getChildAt(0).performClick();
+        Intent pick = nextStarted(album);
+        assertNotNull(pick);
+        assertEquals(PictureSelectorActivity.class.getName(), pick.getComponent().getClassName());
+
+        // the user picks one picture; the selector answers its path (its result extra)
+        File picture = new File(album.getCacheDir(), "picked.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Intent answer = new Intent();
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(picture.getPath());
+        answer.putStringArrayListExtra("extra_result_paths", paths);
+        Shadows.shadowOf(album).receiveResult(pick, Activity.RESULT_OK, answer);
+
+        until("uploaded", () -> me.has("photos") && me.getAsJsonArray("photos").size() == 1);
+        until("shown", () -> grid.getChildCount() == 2);
+    }
+
+    private static RecyclerView findGrid(Activity screen) {
+        RecyclerView found = findRecycler(screen.getWindow().getDecorView());
+        assertNotNull(found);
+        return found;
+    }
+
+    private static RecyclerView findRecycler(android.view.View v) {
+        if (v instanceof RecyclerView) return (RecyclerView) v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                RecyclerView r = findRecycler(g.getChildAt(i));
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,120 @@
+package com.mm.michat.personal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.CompoundButton;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.mm.michat.R;
+import com.mm.michat.personal.ui.activity.SetUserPwdActivity;
+import com.mm.michat.personal.ui.activity.SystemSettingAccountActivity;
+import com.mm.michat.personal.ui.activity.SystemSettingActivity2;
+import com.mm.michat.personal.ui.activity.SystemSettingItemActivity;
+import com.mm.michat.personal.ui.activity.YoungDetailActivity;
+import com.mm.michat.personal.ui.activity.YoungPwdActivity;
+
+import org.junit.Test;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Jobs 59, 60 and 61 from the "me" menu: a privacy switch on a settings page, setting a login
+ * password from account security, and turning youth mode on with its own password.
+ */
+public class SettingsJobsTest extends PersonalTestBase {
+
+    private static JsonObject config(JsonObject user) {
+        return user.has("config") ? user.getAsJsonObject("config") : new JsonObject();
+    }
+
+    @Test
+    public void privacySwitchIsKeptOnTheServer() {
+        SystemSettingActivity2 settings = follow("in://settings", SystemSettingActivity2.class);
+        untilShown(settings, "隐私设置");
+        tap(settings, "隐私设置");
+        SystemSettingItemActivity page = next(settings, SystemSettingItemActivity.class);
+        untilShown(page, "隐身访问");
+        CompoundButton hideAccess = switchIn(page, "隐身访问");
+        assertFalse(hideAccess.isChecked());
+
+        hideAccess.performClick();
+        until("switch kept", () -> "1".equals(config(me).has("hide_access") ? config(me).get("hide_access").getAsString() : ""));
+        until("switch on", hideAccess::isChecked);
+
+        // the next visit of the settings shows the stored value
+        SystemSettingActivity2 again = follow("in://settings", SystemSettingActivity2.class);
+        untilShown(again, "隐私设置");
+        tap(again, "隐私设置");
+        SystemSettingItemActivity page2 = next(again, SystemSettingItemActivity.class);
+        untilShown(page2, "隐身访问");
+        assertTrue(switchIn(page2, "隐身访问").isChecked());
+    }
+
+    @Test
+    public void loginPasswordIsSetFromAccountSecurity() {
+        Map<String, String> withPhone = new HashMap<>();
+        withPhone.put("phone", "13800000001");
+        me = signIn(withPhone);
+        SystemSettingActivity2 settings = follow("in://settings", SystemSettingActivity2.class);
+        settings.findViewById(R.id.stv_accountsecurity).performClick();
+        SystemSettingAccountActivity account = next(settings, SystemSettingAccountActivity.class);
+        untilShown(account, "已绑定");
+
+        account.findViewById(R.id.rl_setuserpwd).performClick();
+        SetUserPwdActivity pwd = next(account, SetUserPwdActivity.class);
+        untilShown(pwd, "13800000001");
+        pwd.etPassword.setText("abc123456");
+        pwd.etPasswordagain.setText("abc123456");
+        pwd.tvCommit.performClick();
+        until("password kept", () -> me.has("loginpwd"));
+        assertEquals("abc123456", me.get("loginpwd").getAsString());
+        until("screen closes", pwd::isFinishing);
+    }
+
+    @Test
+    public void shortPasswordIsNotSent() {
+        Map<String, String> withPhone = new HashMap<>();
+        withPhone.put("phone", "13800000003");
+        me = signIn(withPhone);
+        SystemSettingActivity2 settings = follow("in://settings", SystemSettingActivity2.class);
+        settings.findViewById(R.id.stv_accountsecurity).performClick();
+        SystemSettingAccountActivity account = next(settings, SystemSettingAccountActivity.class);
+        untilShown(account, "已绑定");
+        account.findViewById(R.id.rl_setuserpwd).performClick();
+        SetUserPwdActivity pwd = next(account, SetUserPwdActivity.class);
+        pwd.etPassword.setText("abc1234");
+        pwd.etPasswordagain.setText("abc1234");
+        pwd.tvCommit.performClick();
+        until("hint", () -> "密码不能小于8位".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertFalse(me.has("loginpwd"));
+        assertFalse(pwd.isFinishing());
+    }
+
+    @Test
+    public void youthModeIsTurnedOnWithItsOwnPassword() {
+        Map<String, String> withPhone = new HashMap<>();
+        withPhone.put("phone", "13800000002");
+        me = signIn(withPhone);
+        YoungDetailActivity detail = follow("in://setadolescentmodel", YoungDetailActivity.class);
+        untilShown(detail, "青少年模式未开启");
+        assertTrue(shows(detail, "青少年模式下，无法进行充值、打赏等操作"));
+
+        detail.findViewById(R.id.tv_commit).performClick();
+        YoungPwdActivity pwd = next(detail, YoungPwdActivity.class);
+        assertTrue(shows(pwd, "开启青少年模式，需要设置独立密码"));
+        EditText code = pwd.findViewById(R.id.vcedpassword);
+        code.setText("1234");
+        untilShown(pwd, "请再次输入密码");
+        code.setText("1234");
+        until("youth mode on", () -> me.has("young_status") && "1".equals(me.get("young_status").getAsString()));
+        until("screens close", () -> pwd.isFinishing() && detail.isFinishing());
+
+        YoungDetailActivity reopened = follow("in://setadolescentmodel", YoungDetailActivity.class);
+        untilShown(reopened, "青少年模式已开启");
+        assertTrue(shows(reopened, "关闭青少年模式"));
+    }
+}

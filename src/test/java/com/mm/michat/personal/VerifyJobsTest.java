@@ -1,0 +1,119 @@
+package com.mm.michat.personal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
+import android.widget.EditText;
+
+import com.mm.michat.R;
+import com.mm.michat.common.activity.CommonHintActivity;
+import com.mm.michat.chat.bean.CommonHintBean;
+import com.mm.michat.login.entity.UserSession;
+import com.mm.michat.personal.ui.activity.AddIdentityVerifyActivity;
+import com.mm.michat.personal.ui.activity.verifynew.tencentverify.NameAndCardVerifyActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * Jobs 55 and 56 as the server's links open them. The real-name check: name and ID number go to
+ * the server encrypted; a card of the account's sex certifies the account, a card of the other
+ * sex is refused with the server's explanation. The ID-card photos: both sides taken with the
+ * camera go to the server, and the page then says the check waits for review.
+ */
+public class VerifyJobsTest extends PersonalTestBase {
+
+    private NameAndCardVerifyActivity fillIn(String name, String idCard) {
+        NameAndCardVerifyActivity screen = follow("in://verifycardname", NameAndCardVerifyActivity.class);
+        ((EditText) screen.findViewById(R.id.et_name)).setText(name);
+        ((EditText) screen.findViewById(R.id.et_sfz)).setText(idCard);
+        screen.findViewById(R.id.btn_into_Verify).performClick();
+        return screen;
+    }
+
+    @Test
+    public void matchingCardCertifiesTheAccount() {
+        // the account is a man's (sex 1); the card's 17th digit is odd: a man's card
+        NameAndCardVerifyActivity screen = fillIn("张伟", "110108199003070016");
+        until("certified", () -> me.has("is_certified"));
+        assertEquals("张伟", me.get("real_name").getAsString());
+        assertEquals("110108199003070016", me.get("id_card").getAsString());
+        until("screen closes", screen::isFinishing);
+        assertEquals("1", UserSession.getInstance().getIsCertified());
+        until("toast", () -> "实名成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void cardOfTheOtherSexIsRefusedWithTheServersReason() {
+        NameAndCardVerifyActivity screen = fillIn("张伟", "110108199003070024");
+        until("refusal", () -> nextStarted(screen) != null);
+        Intent hint = nextStarted(screen);
+        assertEquals(CommonHintActivity.class.getName(), hint.getComponent().getClassName());
+        CommonHintBean bean = hint.getParcelableExtra("commonHintBean");
+        assertEquals("认证失败", bean.hintTitle);
+        assertTrue(bean.mainContent, bean.mainContent.contains("性别不符合"));
+        assertFalse(me.has("is_certified"));
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void malformedNumberIsNotSent() {
+        // the check character of this number is wrong
+        NameAndCardVerifyActivity screen = fillIn("张伟", "110108199003070017");
+        until("hint", () -> "身份证号码输入有误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(me.has("real_name"));
+        assertFalse(screen.isFinishing());
+    }
+
+    /** The phone's camera app takes the picture into the file the screen asked for. */
+    private static void takePicture(AddIdentityVerifyActivity screen, int side) throws Exception {
+        screen.findViewById(side == 114 ? R.id.iv_addidentityfront : R.id.iv_addidentityback).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_idcard_shoot).performClick();
+        ShadowActivity.IntentForResult capture = Shadows.shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+        assertEquals(side, capture.requestCode);
+        File target = side == 114 ? AddIdentityVerifyActivity.fontCardFile : AddIdentityVerifyActivity.backCardFile;
+        try (FileOutputStream out = new FileOutputStream(target)) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Shadows.shadowOf(screen).receiveResult(capture.intent, Activity.RESULT_OK, null);
+    }
+
+    @Test
+    public void idCardPhotosAreSentAndWaitForReview() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        ShadowPackageManager pm = Shadows.shadowOf(app.getPackageManager());
+        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.CaptureActivity");
+        pm.addActivityIfNotPresent(camera);
+        pm.addIntentFilterForActivity(camera, new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE));
+
+        AddIdentityVerifyActivity screen = follow("in://real_name_auth", AddIdentityVerifyActivity.class);
+        takePicture(screen, 114);
+        until("front shown", () -> screen.findViewById(R.id.delidcardfont).isShown());
+        takePicture(screen, 115);
+        until("back shown", () -> screen.findViewById(R.id.delidcardback).isShown());
+
+        screen.findViewById(R.id.rb_commit).performClick();
+        until("sent", () -> me.has("front_idcard") && me.has("opposite_idcard"));
+        untilShown(screen, "认证已提交，等待审核中");
+        assertFalse(me.has("is_certified"));
+    }
+}
