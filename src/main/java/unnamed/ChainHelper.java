@@ -1,8 +1,9 @@
 package unnamed;
 
+import androidx.constraintlayout.core.state.HelperReference;
 import androidx.constraintlayout.core.state.State;
 
-public class ChainHelper extends BaseChainHelper {
+public class ChainHelper extends HelperReference {
 
     /**
      * Defaults to 0.5, the middle position.
@@ -15,7 +16,7 @@ public class ChainHelper extends BaseChainHelper {
     }
 
     @Override
-    public ChainHelper setBias(float f) {
+    public ChainHelper bias(float f) {
         this.bias = f;
         return this;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.util.concurrent.AbstractService;
 import com.google.common.util.concurrent.Service;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
@@ -33,15 +34,15 @@ public abstract class DelegatingService implements Service {
 
         // Runs doStart() on the executor, then reports the service as started.
         @Override
-        public final void n() {
-            // A Throwable from doStart or from v() goes to notifyFailed. v() is reached only if
+        public final void doStart() {
+            // A Throwable from doStart or from notifyStarted() goes to notifyFailed. It is reached only if
             // doStart returns normally.
             ExecutorUtils.namedExecutor(DelegatingService.this.getExecutor(), nameSupplier).execute(new Runnable() {
                 @Override
                 public void run() {
                     try {
                         DelegatingService.this.doStart();
-                        v();
+                        notifyStarted();
                     } catch (Throwable t) {
                         notifyFailed(t);
                     }
@@ -51,15 +52,15 @@ public abstract class DelegatingService implements Service {
 
         // Runs doStop() on the executor, then reports the service as stopped.
         @Override
-        public final void o() {
-            // A Throwable from doStop or from w() goes to notifyFailed. w() is reached only if
+        public final void doStop() {
+            // A Throwable from doStop or from notifyStopped() goes to notifyFailed. It is reached only if
             // doStop returns normally.
             ExecutorUtils.namedExecutor(DelegatingService.this.getExecutor(), nameSupplier).execute(new Runnable() {
                 @Override
                 public void run() {
                     try {
                         DelegatingService.this.doStop();
-                        w();
+                        notifyStopped();
                     } catch (Throwable t) {
                         notifyFailed(t);
                     }
@@ -120,38 +121,38 @@ public abstract class DelegatingService implements Service {
 
     @CanIgnoreReturnValue
     @Override
-    public final Service d() {
+    public final Service startAsync() {
         // Returns this, not the delegate, so chained calls stay on the outer service.
-        delegate.d();
+        delegate.startAsync();
         return this;
     }
 
     @CanIgnoreReturnValue
     @Override
-    public final Service i() {
+    public final Service stopAsync() {
         // Same as above: callers get the outer service back.
-        delegate.i();
+        delegate.stopAsync();
         return this;
     }
 
     @Override
-    public final void a() {
-        delegate.a();
+    public final void awaitRunning() {
+        delegate.awaitRunning();
     }
 
     @Override
-    public final void b(long timeout, TimeUnit unit) throws TimeoutException {
-        delegate.b(timeout, unit);
+    public final void awaitRunning(long timeout, TimeUnit unit) throws TimeoutException {
+        delegate.awaitRunning(timeout, unit);
     }
 
     @Override
-    public final void e() {
-        delegate.e();
+    public final void awaitTerminated() {
+        delegate.awaitTerminated();
     }
 
     @Override
-    public final void h(long timeout, TimeUnit unit) throws TimeoutException {
-        delegate.h(timeout, unit);
+    public final void awaitTerminated(long timeout, TimeUnit unit) throws TimeoutException {
+        delegate.awaitTerminated(timeout, unit);
     }
 
     @Override

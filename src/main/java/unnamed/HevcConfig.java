@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.android.exoplayer2.ParserException;
 import com.google.android.exoplayer2.util.CodecSpecificDataUtil;
+import com.google.android.exoplayer2.util.NalUnitUtil;
 import com.google.android.exoplayer2.util.ParsableByteArray;
 
 import java.util.Collections;
@@ -101,25 +102,25 @@ public final class HevcConfig {
                     int nalUnitLength = data.readUnsignedShort();
                     // Every unit is written as a start code followed by its payload, all into one
                     // buffer.
-                    System.arraycopy(HevcNalUtil.NAL_START_CODE, 0, buffer, bufferPosition, HevcNalUtil.NAL_START_CODE.length);
-                    bufferPosition += HevcNalUtil.NAL_START_CODE.length;
+                    System.arraycopy(NalUnitUtil.NAL_START_CODE, 0, buffer, bufferPosition, NalUnitUtil.NAL_START_CODE.length);
+                    bufferPosition += NalUnitUtil.NAL_START_CODE.length;
                     System.arraycopy(data.getData(), data.getPosition(), buffer, bufferPosition, nalUnitLength);
                     // Only the first unit of an SPS array sets the dimensions and the codec
                     // string. With no SPS, width and height stay -1 and codecs stays null.
                     if (nalUnitType == SPS_NAL_UNIT_TYPE && j == 0) {
-                        HevcNalUtil.SpsData spsData =
-                                HevcNalUtil.parseSpsNalUnit(buffer, bufferPosition, bufferPosition + nalUnitLength);
+                        NalUnitUtil.H265SpsData spsData =
+                                NalUnitUtil.parseH265SpsNalUnit(buffer, bufferPosition, bufferPosition + nalUnitLength);
                         width = spsData.width;
                         height = spsData.height;
                         pixelWidthHeightRatio = spsData.pixelWidthHeightRatio;
                         codecs =
                                 CodecSpecificDataUtil.buildHevcCodecString(
-                                        spsData.profileSpace,
-                                        spsData.tierFlag,
-                                        spsData.profileIdc,
-                                        spsData.profileCompatibilityFlags,
+                                        spsData.generalProfileSpace,
+                                        spsData.generalTierFlag,
+                                        spsData.generalProfileIdc,
+                                        spsData.generalProfileCompatibilityFlags,
                                         spsData.constraintBytes,
-                                        spsData.levelIdc);
+                                        spsData.generalLevelIdc);
                     }
                     bufferPosition += nalUnitLength;
                     data.skipBytes(nalUnitLength);

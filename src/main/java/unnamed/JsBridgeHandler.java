@@ -24,7 +24,7 @@ public final class JsBridgeHandler {
         this.callback = callback;
     }
 
-    private static int showToast(JsBridgeHandler bridgeHandler, AuthRequest request) {
+    static int showToast(JsBridgeHandler bridgeHandler, AuthRequest request) {
         if (request != null && "toast".equals(request.func)) {
             JSONObject params = request.param;
             String content = params.optString("content");
@@ -36,11 +36,11 @@ public final class JsBridgeHandler {
         return AuthRequest.ErrorType.NONE;
     }
 
-    private static AuthJsCallback getCallback(JsBridgeHandler bridgeHandler) {
+    static AuthJsCallback getCallback(JsBridgeHandler bridgeHandler) {
         return bridgeHandler.callback;
     }
 
-    private static void forwardErrorResult(JsBridgeHandler bridgeHandler, String clientId, int error) throws JSONException {
+    static void forwardErrorResult(JsBridgeHandler bridgeHandler, String clientId, int error) throws JSONException {
         bridgeHandler.sendErrorResult(clientId, error);
     }
 

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -22,14 +23,21 @@ import com.mm.michat.liveroom.constants.LiveConstants;
 import com.mm.michat.liveroom.model.ChatEntity;
 import com.mm.michat.liveroom.model.LiveListInfo;
 import com.mm.michat.liveroom.model.LiveOnlineMemberEntity;
+import com.mm.michat.liveroom.powerfulrecyclerview.PowerfulRecyclerView;
+import com.mm.michat.login.entity.UserSession;
 import com.mm.michat.zego.model.AnchorLinkMsgEntity;
 import com.mm.michat.zego.model.PkParamEntiry;
 import com.mm.michat.zego.ui.ZegoLiveActivity;
 import com.mm.michat.zego.widgets.UserChatKeyBoard;
 import com.mm.michat.zego.widgets.cleanscreen.View.RelativeRootView;
 import com.opensource.svgaplayer.SVGAImageView;
+import com.zego.zegoliveroom.entity.ZegoBigRoomMessage;
+import com.zego.zegoliveroom.entity.ZegoRoomMessage;
+import com.zego.zegoliveroom.entity.ZegoStreamInfo;
+import com.zego.zegoliveroom.entity.ZegoUserState;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -96,9 +104,98 @@ public class LiveRoomState extends Fragment {
     private int pkPunishTime;
 
     private LiveListInfo liveInfo;
+    private ChatMessageAdapter chatAdapter;
+
+    /**
+     * What the room's Zego session reports, as LiveMessageSender hands it on: the login answer of
+     * the anchor or the audience, the room's chat messages, and losing the room.
+     */
+    private final LiveRoomListener roomListener = new LiveRoomListener() {
+        @Override
+        public void onHostLoginSuccess(int errorCode, ZegoStreamInfo[] streamList) {
+            String me = UserSession.getInstance().getUserid();
+            enterRoom(me, roomId, currentStreamId, false);
+        }
+
+        @Override
+        public void onHostLoginFailed(int errorCode, ZegoStreamInfo[] streamList) {
+            ToastUtil2.show("开播失败，请稍后重试(" + errorCode + ")");
+            finishRoom(true);
+        }
+
+        @Override
+        public void onAudienceLoginSuccess(int errorCode, ZegoStreamInfo[] streamList) {
+            LiveListInfo info = LiveConstants.liveListInfo;
+            if (info != null) {
+                enterRoom(info.anchor, info.room_id, info.room_id, false);
+            }
+        }
+
+        @Override
+        public void onAudienceLoginFailed(int errorCode, ZegoStreamInfo[] streamList) {
+            ToastUtil2.show("进入直播间失败(" + errorCode + ")");
+            finishRoom(true);
+        }
+
+        @Override
+        public void onRecvRoomMessage(String roomId, ZegoRoomMessage[] messages) {
+            for (ZegoRoomMessage message : messages) {
+                handleLiveMessage(message.content, false);
+            }
+        }
+
+        @Override
+        public void onRecvBigRoomMessage(String roomId, ZegoBigRoomMessage[] messages) {
+            for (ZegoBigRoomMessage message : messages) {
+                handleLiveMessage(message.content, false);
+            }
+        }
+
+        @Override
+        public void onUserUpdate(ZegoUserState[] states, int updateType) {
+        }
+
+        @Override
+        public void onPublishStateUpdate(int stateCode, String streamId, HashMap<String, Object> info) {
+        }
+
+        @Override
+        public void onDisconnect(int errorCode, String roomId) {
+            ToastUtil2.show("网络已断开，请检查网络");
+            finishRoom(true);
+        }
+
+        @Override
+        public void onKickedOut(int reason, String roomId) {
+            ToastUtil2.show("你已被移出直播间");
+            finishRoom(true);
+        }
+
+        @Override
+        public void onReconnect(int errorCode, String roomId) {
+        }
+
+        @Override
+        public void onTempBroken(int errorCode, String roomId) {
+        }
+    };
 
     public static LiveRoomState create() {
         return new LiveRoomState();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LiveMessageSender.getInstance().setCallback(roomListener);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (LiveMessageSender.getInstance().getCallback() == roomListener) {
+            LiveMessageSender.getInstance().setCallback(null);
+        }
     }
 
     @Override
@@ -112,6 +209,11 @@ public class LiveRoomState extends Fragment {
         matchLayout = view.findViewById(R.id.layout_live_room_match);
         titleText = (TextView) view.findViewById(R.id.tv_live_room_title);
         matchTipLayout = view.findViewById(R.id.tv_live_room_match_tip);
+        PowerfulRecyclerView chatList = (PowerfulRecyclerView) view.findViewById(R.id.rv_room_chat);
+        chatAdapter = new ChatMessageAdapter(getContext(), chatMessages, LiveConstants.isRecording, false);
+        chatList.setLayoutManager(new LinearLayoutManager(getContext()));
+        chatList.setAdapter(chatAdapter);
+        LiveChatManager.getInstance().bindViews(chatList, chatAdapter, null, null);
         if (liveInfo != null) {
             showLiveInfo();
         }
@@ -180,7 +282,11 @@ public class LiveRoomState extends Fragment {
                 if (chatMessages == null) {
                     chatMessages = new ArrayList<>();
                 }
-                chatMessages.add(entity);
+                if (chatAdapter != null && chatAdapter.getData() == chatMessages) {
+                    LiveChatManager.getInstance().addChatMessage(entity);
+                } else {
+                    chatMessages.add(entity);
+                }
             }
         } catch (Exception e) {
             Logger3.debug(logTag + " handleLiveMessage: " + e.getMessage());

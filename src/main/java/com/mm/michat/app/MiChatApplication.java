@@ -246,6 +246,7 @@ public class MiChatApplication extends MultiDexApplication {
                 StartupTaskManager.getInstance()
                         .addTask(new DatabaseInitTask())
                         .start();
+                initState = 1;
             } catch (Exception e) {
                 // Any failure stops the remaining init steps. Only the message is logged and the
                 // app keeps starting.

@@ -42,6 +42,7 @@ import java.util.Map;
 import unnamed.ChatNavigator;
 import unnamed.ConnectionManager;
 import unnamed.IntentNavigator;
+import unnamed.LaunchTask;
 
 /**
  * Jobs 25, 26 and 30 as the app runs them: a message from another user listed in the messages tab;
@@ -77,24 +78,16 @@ public class ChatJobsTest extends AppTestBase {
         s.saveUserLoginMode("2");
         s.saveCompletedUserinfo("1");
         MiChatApplication.callStatus = 0;
-        // the IM account of this user, as the app's start logs it in (the IM state lives for the
-        // process, so each test's user logs in anew)
-        V2TIMManager.getInstance().login(s.getUserid(), s.getUsersig(), new V2TIMCallback() {
-            @Override
-            public void onSuccess() {
-                ConnectionManager.getInstance().setLoginState(true);
-            }
-
-            @Override
-            public void onError(int code, String desc) {
-            }
-        });
+        // the IM account of this user, signed in as the app's start does it (LaunchTask)
+        new LaunchTask().run();
         await("IM login", () -> s.getUserid().equals(V2TIMManager.getInstance().getLoginUser()));
     }
 
     @After
     public void noCallLeft() {
         MiChatApplication.callStatus = 0;
+        ConnectionManager.getInstance().logout();
+        ShadowLooper.idleMainLooper();
     }
 
     /** Forgets the screens started so far, so the next one looked at is the one a step starts. */

@@ -57,6 +57,8 @@ public class AccountRulesTest extends AppTestBase {
 
     @Before
     public void deviceAccount() {
+        server = com.mm.michat.stubserver.StubServer.start(); // each test's phone starts unbound
+        UserSession.spUserSession = new unnamed.PrefsStore(unnamed.PrefsStore.FILE_NAME);
         Result<EquipmentInfo> r = new Result<>();
         new UserApiClient().getUserAccount(r);
         await("device account", () -> r.done);

@@ -16,6 +16,7 @@ import com.mm.michat.login.entity.UserSession;
 import com.mm.michat.login.ui.activity.ChooseSexActivity5;
 import com.mm.michat.login.ui.activity.RegisterUserActivity5;
 
+import org.junit.Before;
 import org.junit.Test;
 
 import java.util.List;
@@ -28,6 +29,12 @@ import unnamed.PrefsStore;
  * profile: complete the profile); refusing leaves the app.
  */
 public class StartJobsTest extends AppTestBase {
+
+    @Before
+    public void freshSession() {
+        // the session singleton outlives the test's Application: read this test's prefs
+        UserSession.spUserSession = new PrefsStore(PrefsStore.FILE_NAME);
+    }
 
     private SplashActivity2 startFresh() {
         new PrefsStore("common").putBoolean("isagree_privacyalert", false);
@@ -47,7 +54,7 @@ public class StartJobsTest extends AppTestBase {
         splash.rb_agree.performClick();
         assertTrue(new PrefsStore("common").getBoolean("isagree_privacyalert", false));
         await("device account", () -> !UserSession.getInstance().getUserid().isEmpty());
-        await("next screen", () -> nextStarted(splash) != null || splash.isFinishing());
+        await("next screen", () -> org.robolectric.Shadows.shadowOf(splash).peekNextStartedActivity() != null);
 
         // the server made a device account without a sex: the user chooses one first
         JsonObject user = server.store.user(UserSession.getInstance().getUserid());
@@ -71,7 +78,7 @@ public class StartJobsTest extends AppTestBase {
         UserSession.getInstance().saveCompletedUserinfo("0");
 
         SplashActivity2 again = launch(SplashActivity2.class, new Intent(Intent.ACTION_MAIN));
-        await("next screen", () -> nextStarted(again) != null);
+        await("next screen", again::isFinishing);
         assertEquals(RegisterUserActivity5.class.getName(), nextStarted(again).getComponent().getClassName());
     }
 

@@ -5,10 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
+import android.app.Activity;
 import android.content.Intent;
 
-import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.JsonObject;
 import com.mm.michat.AppTestBase;
@@ -63,14 +62,19 @@ public class HomeJobsTest extends AppTestBase {
 
     /** Home as Splash opens it: IntentNavigator.openHome with the tab key. */
     static HomeActivity openHome(String tab) {
-        Application app = RuntimeEnvironment.getApplication();
-        IntentNavigator.openHome(app, tab);
-        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
+        Activity from = caller();
+        IntentNavigator.openHome(from, tab);
+        Intent intent = nextStarted(from);
         assertNotNull(intent);
         assertEquals(HomeActivity.class.getName(), intent.getComponent().getClassName());
         HomeActivity home = launch(HomeActivity.class, intent);
         await("bottom tabs", () -> home.llBottom.getChildCount() > 0);
         return home;
+    }
+
+    /** The screen the app navigates from (the routers start activities from an activity). */
+    static Activity caller() {
+        return org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     @Before
@@ -170,9 +174,9 @@ public class HomeJobsTest extends AppTestBase {
 
     @Test
     public void secondSkinShowsTodaysFortune() {
-        Application app = RuntimeEnvironment.getApplication();
-        IntentNavigator2.openHomePage(app, "");
-        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
+        Activity from = caller();
+        IntentNavigator2.openHomePage(from, "");
+        Intent intent = nextStarted(from);
         assertEquals(HomePageActivity.class.getName(), intent.getComponent().getClassName());
         HomePageActivity page = launch(HomePageActivity.class, intent);
         page.findViewById(com.mm.michat.R.id.ll_taohua).performClick();

@@ -1,0 +1,113 @@
+package com.mm.michat.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonObject;
+import com.mm.michat.AppTestBase;
+import com.mm.michat.app.ui.activity.SplashActivity2;
+import com.mm.michat.home.ui.activity.DeblockingAccountDialog;
+import com.mm.michat.home.ui.activity.HomeActivity;
+import com.mm.michat.login.entity.UserSession;
+import com.mm.michat.login.ui.activity.ChooseSexActivity5;
+import com.mm.michat.login.ui.activity.DeepLinkActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import unnamed.PrefsStore;
+import unnamed.PushManager;
+
+/**
+ * Jobs 2 (unlock at start), 10 (a disabled device is stopped at start), 11 (an external link goes
+ * through the splash without a session, home with one) and 63 (push token to the server, a tap
+ * opens home).
+ */
+public class EntryJobsTest extends AppTestBase {
+
+    @Before
+    public void freshSession() {
+        UserSession.spUserSession = new PrefsStore(PrefsStore.FILE_NAME);
+        new PrefsStore("common").putBoolean("isagree_privacyalert", true);
+    }
+
+    private SplashActivity2 startWithDeviceAccount() {
+        SplashActivity2 splash = launch(SplashActivity2.class, new Intent(Intent.ACTION_MAIN));
+        await("device account", () -> !UserSession.getInstance().getUserid().isEmpty());
+        return splash;
+    }
+
+    @Test
+    public void lockedAccountStartsOnlyWithTheUnlockPassword() {
+        PrefsStore common = new PrefsStore(PrefsStore.DEFAULT_NAME);
+        common.putBoolean("islock", true);
+        common.putString("lockpassword", "2468");
+        SplashActivity2 splash = launch(SplashActivity2.class, new Intent(Intent.ACTION_MAIN));
+        DeblockingAccountDialog dialog = null;
+        for (Fragment f : splash.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DeblockingAccountDialog) dialog = (DeblockingAccountDialog) f;
+        }
+        assertNotNull("unlock dialog", dialog);
+
+        dialog.etDeblockpd.setText("1357");
+        dialog.rbCommit.performClick();
+        assertTrue(common.getBoolean("islock", false));
+        assertTrue(UserSession.getInstance().getUserid().isEmpty());
+
+        dialog.etDeblockpd.setText("2468");
+        dialog.rbCommit.performClick();
+        await("device account", () -> !UserSession.getInstance().getUserid().isEmpty());
+        assertFalse(common.getBoolean("islock", true));
+        await("next screen", splash::isFinishing);
+        assertEquals(ChooseSexActivity5.class.getName(), nextStarted(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void disabledDeviceGetsTheBanNoticeInsteadOfAnAccount() {
+        startWithDeviceAccount();
+        JsonObject user = server.store.user(UserSession.getInstance().getUserid());
+        user.addProperty("disabled", "该设备已被封禁");
+        UserSession.getInstance().saveUserid("");
+        UserSession.getInstance().saveUserSig("");
+
+        launch(SplashActivity2.class, new Intent(Intent.ACTION_MAIN));
+        await("ban notice", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog notice = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("该设备已被封禁", org.robolectric.Shadows.shadowOf(notice).getMessage().toString());
+        assertTrue(UserSession.getInstance().getUserid().isEmpty());
+    }
+
+    @Test
+    public void externalLinkOpensSplashWithoutSessionAndHomeWithOne() {
+        DeepLinkActivity link = launch(DeepLinkActivity.class, new Intent(Intent.ACTION_VIEW));
+        assertTrue(link.isFinishing());
+        assertEquals(SplashActivity2.class.getName(), nextStarted(link).getComponent().getClassName());
+
+        startWithDeviceAccount();
+        DeepLinkActivity again = launch(DeepLinkActivity.class, new Intent(Intent.ACTION_VIEW));
+        assertEquals(HomeActivity.class.getName(), nextStarted(again).getComponent().getClassName());
+    }
+
+    @Test
+    public void pushTokenReachesTheServerAndATapOpensHome() {
+        startWithDeviceAccount();
+        JsonObject user = server.store.user(UserSession.getInstance().getUserid());
+        PushManager.getInstance().onRegister(0, "oppo-token-1");
+        await("token on server", () -> user.has("message_token"));
+        assertEquals("oppo-token-1", user.get("message_token").getAsString());
+
+        PushManager.parseJsonAndGoHome(RuntimeEnvironment.getApplication(), "{}");
+        Intent home = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertNotNull(home.getExtras().get(PushManager.BEAN_KEY));
+    }
+}
