@@ -1,5 +1,7 @@
 package unnamed;
 
+import butterknife.internal.DebouncingOnClickListener;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -13,6 +15,12 @@ import com.mm.michat.personal.ui.activity.AccountListActivity;
  * Binds the views of AccountListActivity in the constructor; unbind() clears them once.
  */
 public class AccountListActivityBinding<T extends AccountListActivity> implements Unbinder {
+  private View viewIvTopback;
+
+  private View viewRlFindaccount;
+
+  private View viewTvEditmode;
+
   public T target;
 
   public AccountListActivityBinding(T target, Finder finder, Object source) {
@@ -23,6 +31,24 @@ public class AccountListActivityBinding<T extends AccountListActivity> implement
     target.ivStatusbg = finder.findRequiredViewAsType(source, R.id.iv_statusbg, "field 'ivStatusbg'", ImageView.class);
     target.recyclerView = finder.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", EasyRecyclerView.class);
     target.rlFindaccount = finder.findRequiredViewAsType(source, R.id.rl_findaccount, "field 'rlFindaccount'", RelativeLayout.class);
+    viewIvTopback = finder.findRequiredView(source, R.id.iv_topback, "method 'onViewClicked'");
+    viewIvTopback.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewRlFindaccount = finder.findRequiredView(source, R.id.rl_findaccount, "method 'onViewClicked'");
+    viewRlFindaccount.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewTvEditmode = finder.findRequiredView(source, R.id.tv_editmode, "method 'onViewClicked'");
+    viewTvEditmode.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
   }
 
   @Override
@@ -35,6 +61,13 @@ public class AccountListActivityBinding<T extends AccountListActivity> implement
     target.ivStatusbg = null;
     target.recyclerView = null;
     target.rlFindaccount = null;
+
+    viewIvTopback.setOnClickListener(null);
+    viewIvTopback = null;
+    viewRlFindaccount.setOnClickListener(null);
+    viewRlFindaccount = null;
+    viewTvEditmode.setOnClickListener(null);
+    viewTvEditmode = null;
 
     this.target = null;
   }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import butterknife.internal.DebouncingOnClickListener;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import butterknife.Unbinder;
@@ -12,6 +14,12 @@ import com.mm.michat.personal.ui.activity.verifynew.AnchorAuthedActivity;
  * Binds the views of AnchorAuthedActivity in the constructor; unbind() clears them once.
  */
 public class AnchorAuthedActivityUnbinder<T extends AnchorAuthedActivity> implements Unbinder {
+  private View viewIvBack;
+
+  private View viewRbBtn;
+
+  private View viewTvRelease;
+
   public T target;
 
   public AnchorAuthedActivityUnbinder(T target, Finder finder, Object source) {
@@ -23,6 +31,24 @@ public class AnchorAuthedActivityUnbinder<T extends AnchorAuthedActivity> implem
     target.tv_content_title = finder.findRequiredViewAsType(source, R.id.tv_content_title, "field 'tv_content_title'", TextView.class);
     target.tv_release = finder.findRequiredViewAsType(source, R.id.tv_release, "field 'tv_release'", TextView.class);
     target.tv_title = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    viewIvBack = finder.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
+    viewIvBack.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewRbBtn = finder.findRequiredView(source, R.id.rb_btn, "method 'onViewClicked'");
+    viewRbBtn.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewTvRelease = finder.findRequiredView(source, R.id.tv_release, "method 'onViewClicked'");
+    viewTvRelease.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
   }
 
   @Override
@@ -36,6 +62,13 @@ public class AnchorAuthedActivityUnbinder<T extends AnchorAuthedActivity> implem
     target.tv_content_title = null;
     target.tv_release = null;
     target.tv_title = null;
+
+    viewIvBack.setOnClickListener(null);
+    viewIvBack = null;
+    viewRbBtn.setOnClickListener(null);
+    viewRbBtn = null;
+    viewTvRelease.setOnClickListener(null);
+    viewTvRelease = null;
 
     this.target = null;
   }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import butterknife.internal.DebouncingOnClickListener;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -16,6 +18,16 @@ import com.mm.michat.personal.ui.activity.AnchorVerifyTruthPersonActivity;
  * Binds the views of AnchorVerifyTruthPersonActivity in the constructor; unbind() clears them once.
  */
 public class AnchorVerifyTruthPersonActivityUnbinder<T extends AnchorVerifyTruthPersonActivity> implements Unbinder {
+  private View viewRbCommit;
+
+  private View viewRoundAuth;
+
+  private View viewRbLianxikefu;
+
+  private View viewIvAuth;
+
+  private View viewIvHeadpho;
+
   public T target;
 
   public AnchorVerifyTruthPersonActivityUnbinder(T target, Finder finder, Object source) {
@@ -38,6 +50,36 @@ public class AnchorVerifyTruthPersonActivityUnbinder<T extends AnchorVerifyTruth
     target.tvChangeverifypho = finder.findRequiredViewAsType(source, R.id.tv_changeverifypho, "field 'tvChangeverifypho'", TextView.class);
     target.tvVerifystatus = finder.findRequiredViewAsType(source, R.id.tv_verifystatus, "field 'tvVerifystatus'", TextView.class);
     target.tvVerifystatushint = finder.findRequiredViewAsType(source, R.id.tv_verifystatushint, "field 'tvVerifystatushint'", AlxUrlTextView.class);
+    viewRbCommit = finder.findRequiredView(source, R.id.rb_commit, "method 'onViewClicked'");
+    viewRbCommit.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewRoundAuth = finder.findRequiredView(source, R.id.round_auth, "method 'onViewClicked'");
+    viewRoundAuth.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewRbLianxikefu = finder.findRequiredView(source, R.id.rb_lianxikefu, "method 'onViewClicked'");
+    viewRbLianxikefu.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewIvAuth = finder.findRequiredView(source, R.id.iv_auth, "method 'onViewClicked'");
+    viewIvAuth.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewIvHeadpho = finder.findRequiredView(source, R.id.iv_headpho, "method 'onViewClicked'");
+    viewIvHeadpho.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
   }
 
   @Override
@@ -62,6 +104,17 @@ public class AnchorVerifyTruthPersonActivityUnbinder<T extends AnchorVerifyTruth
     target.tvChangeverifypho = null;
     target.tvVerifystatus = null;
     target.tvVerifystatushint = null;
+
+    viewRbCommit.setOnClickListener(null);
+    viewRbCommit = null;
+    viewRoundAuth.setOnClickListener(null);
+    viewRoundAuth = null;
+    viewRbLianxikefu.setOnClickListener(null);
+    viewRbLianxikefu = null;
+    viewIvAuth.setOnClickListener(null);
+    viewIvAuth = null;
+    viewIvHeadpho.setOnClickListener(null);
+    viewIvHeadpho = null;
 
     this.target = null;
   }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import butterknife.internal.DebouncingOnClickListener;
+import android.view.View;
 import android.opengl.GLSurfaceView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -14,6 +16,8 @@ import com.mm.michat.personal.ui.activity.AnchorVideoAuthActivity;
  * Binds the views of AnchorVideoAuthActivity in the constructor; unbind() clears them once.
  */
 public class AnchorVideoAuthActivity_ViewBinding<T extends AnchorVideoAuthActivity> implements Unbinder {
+  private View viewLayoutRecord;
+
   public T target;
 
   public AnchorVideoAuthActivity_ViewBinding(T target, Finder finder, Object source) {
@@ -25,6 +29,12 @@ public class AnchorVideoAuthActivity_ViewBinding<T extends AnchorVideoAuthActivi
     target.record_code = finder.findRequiredViewAsType(source, R.id.record_code, "field 'record_code'", TextView.class);
     target.layout_video_perview = finder.findRequiredViewAsType(source, R.id.layout_video_perview, "field 'layout_video_perview'", RelativeLayout.class);
     target.layout_record = finder.findRequiredViewAsType(source, R.id.layout_record, "field 'layout_record'", LinearLayout.class);
+    viewLayoutRecord = finder.findRequiredView(source, R.id.layout_record, "method 'onViewClicked'");
+    viewLayoutRecord.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
   }
 
   @Override
@@ -38,6 +48,9 @@ public class AnchorVideoAuthActivity_ViewBinding<T extends AnchorVideoAuthActivi
     target.record_code = null;
     target.layout_video_perview = null;
     target.layout_record = null;
+
+    viewLayoutRecord.setOnClickListener(null);
+    viewLayoutRecord = null;
 
     this.target = null;
   }

@@ -327,6 +327,13 @@ public class ChatMessageHolder<MESSAGE extends ChatMessage2> extends BaseMessage
             } else if (message.getMsgType().equals("[小游戏]")) {
                 bindSmallGame(message);
                 avatarVisible = true;
+            } else if (message.getMsgType().equals(MessageType.TEXT)) {
+                // A plain text message: its text is the record's summary.
+                resetViews();
+                messageText.setVisibility(View.VISIBLE);
+                avatar.setVisibility(View.VISIBLE);
+                messageText.setText(message.getSummary());
+                avatarVisible = true;
             } else {
                 if (message.getMsgType().equals("[自定义消息]")) {
                     resetViews();

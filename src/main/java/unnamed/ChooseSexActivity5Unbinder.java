@@ -1,10 +1,12 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import com.mm.michat.R;
 import com.mm.michat.login.ui.activity.ChooseSexActivity5;
@@ -13,6 +15,16 @@ import com.mm.michat.login.ui.activity.ChooseSexActivity5;
  * Binds the views of ChooseSexActivity5 in the constructor; unbind() clears them once.
  */
 public class ChooseSexActivity5Unbinder<T extends ChooseSexActivity5> implements Unbinder {
+  private View viewTvCommit;
+
+  private View viewLayoutInvateClick;
+
+  private View viewTvLogin;
+
+  private View viewLlBoy;
+
+  private View viewLlGirl;
+
   public T target;
 
   public ChooseSexActivity5Unbinder(T target, Finder finder, Object source) {
@@ -34,6 +46,36 @@ public class ChooseSexActivity5Unbinder<T extends ChooseSexActivity5> implements
     target.tv_login = finder.findRequiredViewAsType(source, R.id.tv_login, "field 'tv_login'", TextView.class);
     target.llBoy = finder.findRequiredViewAsType(source, R.id.ll_boy, "field 'llBoy'", LinearLayout.class);
     target.llGirl = finder.findRequiredViewAsType(source, R.id.ll_girl, "field 'llGirl'", LinearLayout.class);
+    viewTvCommit = finder.findRequiredView(source, R.id.tv_commit, "method 'onViewClicked'");
+    viewTvCommit.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewLayoutInvateClick = finder.findRequiredView(source, R.id.layout_invate_click, "method 'onViewClicked'");
+    viewLayoutInvateClick.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewTvLogin = finder.findRequiredView(source, R.id.tv_login, "method 'onViewClicked'");
+    viewTvLogin.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewLlBoy = finder.findRequiredView(source, R.id.ll_boy, "method 'onViewClicked'");
+    viewLlBoy.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewLlGirl = finder.findRequiredView(source, R.id.ll_girl, "method 'onViewClicked'");
+    viewLlGirl.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
   }
 
   @Override
@@ -57,6 +99,17 @@ public class ChooseSexActivity5Unbinder<T extends ChooseSexActivity5> implements
     target.tv_login = null;
     target.llBoy = null;
     target.llGirl = null;
+
+    viewTvCommit.setOnClickListener(null);
+    viewTvCommit = null;
+    viewLayoutInvateClick.setOnClickListener(null);
+    viewLayoutInvateClick = null;
+    viewTvLogin.setOnClickListener(null);
+    viewTvLogin = null;
+    viewLlBoy.setOnClickListener(null);
+    viewLlBoy = null;
+    viewLlGirl.setOnClickListener(null);
+    viewLlGirl = null;
 
     this.target = null;
   }

@@ -5,7 +5,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Space;
 import androidx.cardview.widget.CardView;
+import android.view.View;
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import com.mm.michat.R;
 import com.mm.michat.common.activity.CommonHintActivity;
@@ -16,6 +18,12 @@ import com.mm.michat.common.widget.AlxUrlTextView;
  * Binds the views of CommonHintActivity in the constructor; unbind() clears them once.
  */
 public class CommonHintActivityUnbinder<T extends CommonHintActivity> implements Unbinder {
+  private View viewTvNegative;
+
+  private View viewTvPositive;
+
+  private View viewIvClose;
+
   public T target;
 
   public CommonHintActivityUnbinder(T target, Finder finder, Object source) {
@@ -36,6 +44,24 @@ public class CommonHintActivityUnbinder<T extends CommonHintActivity> implements
     target.tvNegative = finder.findRequiredViewAsType(source, R.id.tv_negative, "field 'tvNegative'", AlxUrlRoundButton.class);
     target.tvPositive = finder.findRequiredViewAsType(source, R.id.tv_positive, "field 'tvPositive'", AlxUrlRoundButton.class);
     target.llButton = finder.findRequiredViewAsType(source, R.id.ll_button, "field 'llButton'", LinearLayout.class);
+    viewTvNegative = finder.findRequiredView(source, R.id.tv_negative, "method 'onViewClicked'");
+    viewTvNegative.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewTvPositive = finder.findRequiredView(source, R.id.tv_positive, "method 'onViewClicked'");
+    viewTvPositive.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewIvClose = finder.findRequiredView(source, R.id.iv_close, "method 'onViewClicked'");
+    viewIvClose.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
   }
 
   @Override
@@ -58,6 +84,12 @@ public class CommonHintActivityUnbinder<T extends CommonHintActivity> implements
     target.tvNegative = null;
     target.tvPositive = null;
     target.llButton = null;
+    viewTvNegative.setOnClickListener(null);
+    viewTvNegative = null;
+    viewTvPositive.setOnClickListener(null);
+    viewTvPositive = null;
+    viewIvClose.setOnClickListener(null);
+    viewIvClose = null;
 
     this.target = null;
   }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import butterknife.internal.DebouncingOnClickListener;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import butterknife.Unbinder;
@@ -12,6 +14,10 @@ import com.mm.michat.personal.ui.activity.CommonSettingListActivity;
  * Binds the views of CommonSettingListActivity in the constructor; unbind() clears them once.
  */
 public class CommonSettingListActivity_ViewBinding<T extends CommonSettingListActivity> implements Unbinder {
+  private View viewIvTopback;
+
+  private View viewTvMore;
+
   public T target;
 
   public CommonSettingListActivity_ViewBinding(T target, Finder finder, Object source) {
@@ -22,6 +28,18 @@ public class CommonSettingListActivity_ViewBinding<T extends CommonSettingListAc
     target.recyclerView = finder.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", EasyRecyclerView.class);
     target.tv_centertitle = finder.findRequiredViewAsType(source, R.id.tv_centertitle, "field 'tv_centertitle'", TextView.class);
     target.tv_more = finder.findRequiredViewAsType(source, R.id.tv_more, "field 'tv_more'", TextView.class);
+    viewIvTopback = finder.findRequiredView(source, R.id.iv_topback, "method 'onViewClicked'");
+    viewIvTopback.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewTvMore = finder.findRequiredView(source, R.id.tv_more, "method 'onViewClicked'");
+    viewTvMore.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
   }
 
   @Override
@@ -34,6 +52,11 @@ public class CommonSettingListActivity_ViewBinding<T extends CommonSettingListAc
     target.recyclerView = null;
     target.tv_centertitle = null;
     target.tv_more = null;
+
+    viewIvTopback.setOnClickListener(null);
+    viewIvTopback = null;
+    viewTvMore.setOnClickListener(null);
+    viewTvMore = null;
 
     this.target = null;
   }

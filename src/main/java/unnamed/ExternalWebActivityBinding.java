@@ -5,7 +5,9 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.view.View;
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import com.mm.michat.R;
 import com.mm.michat.common.activity.ExternalWebActivity;
@@ -14,6 +16,14 @@ import com.mm.michat.common.activity.ExternalWebActivity;
  * Binds the views of ExternalWebActivity in the constructor; unbind() clears them once.
  */
 public class ExternalWebActivityBinding<T extends ExternalWebActivity> implements Unbinder {
+  private View viewIvTitleClose;
+
+  private View viewIvTitleGoback;
+
+  private View viewTvReghttitle;
+
+  private View viewIvReload;
+
   public T target;
 
   public ExternalWebActivityBinding(T target, Finder finder, Object source) {
@@ -27,6 +37,30 @@ public class ExternalWebActivityBinding<T extends ExternalWebActivity> implement
     target.ivReload = finder.findRequiredViewAsType(source, R.id.iv_reload, "field 'ivReload'", ImageView.class);
     target.webviewprogress = finder.findRequiredViewAsType(source, R.id.webview_progress, "field 'webviewprogress'", ProgressBar.class);
     target.rlWebviewTitle = finder.findRequiredViewAsType(source, R.id.rl_webview_title, "field 'rlWebviewTitle'", RelativeLayout.class);
+    viewIvTitleClose = finder.findRequiredView(source, R.id.iv_title_close, "method 'onViewClicked'");
+    viewIvTitleClose.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewIvTitleGoback = finder.findRequiredView(source, R.id.iv_title_goback, "method 'onViewClicked'");
+    viewIvTitleGoback.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewTvReghttitle = finder.findRequiredView(source, R.id.tv_reghttitle, "method 'onViewClicked'");
+    viewTvReghttitle.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewIvReload = finder.findRequiredView(source, R.id.iv_reload, "method 'onViewClicked'");
+    viewIvReload.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
   }
 
   @Override
@@ -42,6 +76,14 @@ public class ExternalWebActivityBinding<T extends ExternalWebActivity> implement
     target.ivReload = null;
     target.webviewprogress = null;
     target.rlWebviewTitle = null;
+    viewIvTitleClose.setOnClickListener(null);
+    viewIvTitleClose = null;
+    viewIvTitleGoback.setOnClickListener(null);
+    viewIvTitleGoback = null;
+    viewTvReghttitle.setOnClickListener(null);
+    viewTvReghttitle = null;
+    viewIvReload.setOnClickListener(null);
+    viewIvReload = null;
 
     this.target = null;
   }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import butterknife.internal.DebouncingOnClickListener;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -14,6 +16,16 @@ import com.mm.michat.personal.ui.activity.ForgetUserLoginActivity;
  * Binds the views of ForgetUserLoginActivity in the constructor; unbind() clears them once.
  */
 public class ForgetUserLoginActivity_ViewBinding<T extends ForgetUserLoginActivity> implements Unbinder {
+  private View viewIvTopback;
+
+  private View viewTvCountrycode;
+
+  private View viewIvCleanphone;
+
+  private View viewIvPassword;
+
+  private View viewTvSolution;
+
   public T target;
 
   public ForgetUserLoginActivity_ViewBinding(T target, Finder finder, Object source) {
@@ -33,6 +45,36 @@ public class ForgetUserLoginActivity_ViewBinding<T extends ForgetUserLoginActivi
     target.etNewpwd = finder.findRequiredViewAsType(source, R.id.et_newpwd, "field 'etNewpwd'", EditText.class);
     target.iv_password = finder.findRequiredViewAsType(source, R.id.iv_password, "field 'iv_password'", ImageView.class);
     target.rb_sound = finder.findRequiredViewAsType(source, R.id.rb_sound, "field 'rb_sound'", RoundButton.class);
+    viewIvTopback = finder.findRequiredView(source, R.id.iv_topback, "method 'onViewClicked'");
+    viewIvTopback.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewTvCountrycode = finder.findRequiredView(source, R.id.tv_countrycode, "method 'onViewClicked'");
+    viewTvCountrycode.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewIvCleanphone = finder.findRequiredView(source, R.id.iv_cleanphone, "method 'onViewClicked'");
+    viewIvCleanphone.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewIvPassword = finder.findRequiredView(source, R.id.iv_password, "method 'onViewClicked'");
+    viewIvPassword.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewTvSolution = finder.findRequiredView(source, R.id.tv_solution, "method 'onViewClicked'");
+    viewTvSolution.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
   }
 
   @Override
@@ -54,6 +96,17 @@ public class ForgetUserLoginActivity_ViewBinding<T extends ForgetUserLoginActivi
     target.etNewpwd = null;
     target.iv_password = null;
     target.rb_sound = null;
+
+    viewIvTopback.setOnClickListener(null);
+    viewIvTopback = null;
+    viewTvCountrycode.setOnClickListener(null);
+    viewTvCountrycode = null;
+    viewIvCleanphone.setOnClickListener(null);
+    viewIvCleanphone = null;
+    viewIvPassword.setOnClickListener(null);
+    viewIvPassword = null;
+    viewTvSolution.setOnClickListener(null);
+    viewTvSolution = null;
 
     this.target = null;
   }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import butterknife.internal.DebouncingOnClickListener;
+import android.view.View;
 import android.widget.LinearLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -13,6 +15,10 @@ import com.mm.michat.home.ui.fragment.GuardDialog2;
  * Binds the views of GuardDialog2 in the constructor; unbind() clears them once.
  */
 public class GuardDialog2ViewBinding<T extends GuardDialog2> implements Unbinder {
+  private View viewRbSendgift;
+
+  private View viewRbGiveup;
+
   public T target;
 
   public GuardDialog2ViewBinding(T target, Finder finder, Object source) {
@@ -25,6 +31,18 @@ public class GuardDialog2ViewBinding<T extends GuardDialog2> implements Unbinder
     target.rbSendgift = finder.findRequiredViewAsType(source, R.id.rb_sendgift, "field 'rbSendgift'", RoundButton.class);
     target.rbGiveup = finder.findRequiredViewAsType(source, R.id.rb_giveup, "field 'rbGiveup'", RoundButton.class);
     target.llGuard = finder.findRequiredViewAsType(source, R.id.ll_guard, "field 'llGuard'", LinearLayout.class);
+    viewRbSendgift = finder.findRequiredView(source, R.id.rb_sendgift, "method 'onViewClicked'");
+    viewRbSendgift.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewRbGiveup = finder.findRequiredView(source, R.id.rb_giveup, "method 'onViewClicked'");
+    viewRbGiveup.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
   }
 
   @Override
@@ -39,6 +57,11 @@ public class GuardDialog2ViewBinding<T extends GuardDialog2> implements Unbinder
     target.rbSendgift = null;
     target.rbGiveup = null;
     target.llGuard = null;
+
+    viewRbSendgift.setOnClickListener(null);
+    viewRbSendgift = null;
+    viewRbGiveup.setOnClickListener(null);
+    viewRbGiveup = null;
 
     this.target = null;
   }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import butterknife.internal.DebouncingOnClickListener;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import butterknife.Unbinder;
@@ -14,6 +16,18 @@ import com.mm.michat.home.ui.fragment.GuardDialog;
  * Binds the views of GuardDialog in the constructor; unbind() clears them once.
  */
 public class GuardDialogViewBinding<T extends GuardDialog> implements Unbinder {
+  private View viewRbGuardsendgift;
+
+  private View viewRbGuardinvitegift;
+
+  private View viewRbGuardgiveup;
+
+  private View viewRbGuardhidefriendly;
+
+  private View viewRbGuardrelievefriendly;
+
+  private View viewIvClose;
+
   public T target;
 
   public GuardDialogViewBinding(T target, Finder finder, Object source) {
@@ -31,6 +45,42 @@ public class GuardDialogViewBinding<T extends GuardDialog> implements Unbinder {
     target.tvGuardrelation = finder.findRequiredViewAsType(source, R.id.tv_guardrelation, "field 'tvGuardrelation'", AlxUrlTextView.class);
     target.tvGuardnexttitle = finder.findRequiredViewAsType(source, R.id.tv_guardnexttitle, "field 'tvGuardnexttitle'", AlxUrlTextView.class);
     target.tvGuardtitlename = finder.findRequiredViewAsType(source, R.id.tv_guardtitlename, "field 'tvGuardtitlename'", AlxUrlTextView.class);
+    viewRbGuardsendgift = finder.findRequiredView(source, R.id.rb_guardsendgift, "method 'onViewClicked'");
+    viewRbGuardsendgift.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewRbGuardinvitegift = finder.findRequiredView(source, R.id.rb_guardinvitegift, "method 'onViewClicked'");
+    viewRbGuardinvitegift.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewRbGuardgiveup = finder.findRequiredView(source, R.id.rb_guardgiveup, "method 'onViewClicked'");
+    viewRbGuardgiveup.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewRbGuardhidefriendly = finder.findRequiredView(source, R.id.rb_guardhidefriendly, "method 'onViewClicked'");
+    viewRbGuardhidefriendly.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewRbGuardrelievefriendly = finder.findRequiredView(source, R.id.rb_guardrelievefriendly, "method 'onViewClicked'");
+    viewRbGuardrelievefriendly.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewIvClose = finder.findRequiredView(source, R.id.iv_close, "method 'onViewClicked'");
+    viewIvClose.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
   }
 
   @Override
@@ -50,6 +100,19 @@ public class GuardDialogViewBinding<T extends GuardDialog> implements Unbinder {
     target.tvGuardrelation = null;
     target.tvGuardnexttitle = null;
     target.tvGuardtitlename = null;
+
+    viewRbGuardsendgift.setOnClickListener(null);
+    viewRbGuardsendgift = null;
+    viewRbGuardinvitegift.setOnClickListener(null);
+    viewRbGuardinvitegift = null;
+    viewRbGuardgiveup.setOnClickListener(null);
+    viewRbGuardgiveup = null;
+    viewRbGuardhidefriendly.setOnClickListener(null);
+    viewRbGuardhidefriendly = null;
+    viewRbGuardrelievefriendly.setOnClickListener(null);
+    viewRbGuardrelievefriendly = null;
+    viewIvClose.setOnClickListener(null);
+    viewIvClose = null;
 
     this.target = null;
   }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import butterknife.internal.DebouncingOnClickListener;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import butterknife.Unbinder;
@@ -12,6 +14,8 @@ import com.mm.michat.personal.ui.fragment.HonorContributeListDialog;
  * Binds the views of HonorContributeListDialog in the constructor; unbind() clears them once.
  */
 public class HonorContributeListDialog_ViewBinding<T extends HonorContributeListDialog> implements Unbinder {
+  private View viewRbOk;
+
   public T target;
 
   public HonorContributeListDialog_ViewBinding(T target, Finder finder, Object source) {
@@ -21,6 +25,12 @@ public class HonorContributeListDialog_ViewBinding<T extends HonorContributeList
     target.iv_honor_name = finder.findRequiredViewAsType(source, R.id.iv_honor_name, "field 'iv_honor_name'", TextView.class);
     target.iv_honor_reward = finder.findRequiredViewAsType(source, R.id.iv_honor_reward, "field 'iv_honor_reward'", TextView.class);
     target.rb_ok = finder.findRequiredViewAsType(source, R.id.rb_ok, "field 'rb_ok'", RoundButton.class);
+    viewRbOk = finder.findRequiredView(source, R.id.rb_ok, "method 'onViewClicked'");
+    viewRbOk.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
   }
 
   @Override
@@ -32,6 +42,9 @@ public class HonorContributeListDialog_ViewBinding<T extends HonorContributeList
     target.iv_honor_name = null;
     target.iv_honor_reward = null;
     target.rb_ok = null;
+
+    viewRbOk.setOnClickListener(null);
+    viewRbOk = null;
 
     this.target = null;
   }

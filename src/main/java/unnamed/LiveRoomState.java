@@ -180,14 +180,11 @@ public class LiveRoomState extends Fragment {
         }
     };
 
+    /** The room layer of a new room screen; it listens to the room from before the login. */
     public static LiveRoomState create() {
-        return new LiveRoomState();
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        LiveMessageSender.getInstance().setCallback(roomListener);
+        LiveRoomState state = new LiveRoomState();
+        LiveMessageSender.getInstance().setCallback(state.roomListener);
+        return state;
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.widget.Space;
 import android.widget.TextView;
 import androidx.percentlayout.widget.PercentRelativeLayout;
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import com.mm.framework.widget.RoundButton;
 import com.mm.michat.R;
@@ -20,6 +21,24 @@ import com.mm.michat.login.ui.activity.LoginActivity2;
  * Binds the views of LoginActivity2 in the constructor; unbind() clears them once.
  */
 public class LoginActivity2Unbinder<T extends LoginActivity2> implements Unbinder {
+  private View viewIvBack;
+
+  private View viewTvLogin;
+
+  private View viewIvClean;
+
+  private View viewTvSolution;
+
+  private View viewTvCountrycode;
+
+  private View viewLlQqregister;
+
+  private View viewLlWxregister;
+
+  private View viewIvPassword;
+
+  private View viewTvForgetpassword;
+
   public T target;
 
   public LoginActivity2Unbinder(T target, Finder finder, Object source) {
@@ -54,6 +73,60 @@ public class LoginActivity2Unbinder<T extends LoginActivity2> implements Unbinde
     target.ll_wxregister = finder.findRequiredViewAsType(source, R.id.ll_wxregister, "field 'll_wxregister'", LinearLayout.class);
     target.ll_qqregister = finder.findRequiredViewAsType(source, R.id.ll_qqregister, "field 'll_qqregister'", LinearLayout.class);
     target.tvCommit = finder.findRequiredViewAsType(source, R.id.tv_commit, "field 'tvCommit'", TextView.class);
+    viewIvBack = finder.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
+    viewIvBack.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewTvLogin = finder.findRequiredView(source, R.id.tv_login, "method 'onViewClicked'");
+    viewTvLogin.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewIvClean = finder.findRequiredView(source, R.id.iv_clean, "method 'onViewClicked'");
+    viewIvClean.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewTvSolution = finder.findRequiredView(source, R.id.tv_solution, "method 'onViewClicked'");
+    viewTvSolution.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewTvCountrycode = finder.findRequiredView(source, R.id.tv_countrycode, "method 'onViewClicked'");
+    viewTvCountrycode.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewLlQqregister = finder.findRequiredView(source, R.id.ll_qqregister, "method 'onViewClicked'");
+    viewLlQqregister.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewLlWxregister = finder.findRequiredView(source, R.id.ll_wxregister, "method 'onViewClicked'");
+    viewLlWxregister.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewIvPassword = finder.findRequiredView(source, R.id.iv_password, "method 'onViewClicked'");
+    viewIvPassword.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewTvForgetpassword = finder.findRequiredView(source, R.id.tv_forgetpassword, "method 'onViewClicked'");
+    viewTvForgetpassword.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
   }
 
   @Override
@@ -90,6 +163,24 @@ public class LoginActivity2Unbinder<T extends LoginActivity2> implements Unbinde
     target.ll_wxregister = null;
     target.ll_qqregister = null;
     target.tvCommit = null;
+    viewIvBack.setOnClickListener(null);
+    viewIvBack = null;
+    viewTvLogin.setOnClickListener(null);
+    viewTvLogin = null;
+    viewIvClean.setOnClickListener(null);
+    viewIvClean = null;
+    viewTvSolution.setOnClickListener(null);
+    viewTvSolution = null;
+    viewTvCountrycode.setOnClickListener(null);
+    viewTvCountrycode = null;
+    viewLlQqregister.setOnClickListener(null);
+    viewLlQqregister = null;
+    viewLlWxregister.setOnClickListener(null);
+    viewLlWxregister = null;
+    viewIvPassword.setOnClickListener(null);
+    viewIvPassword = null;
+    viewTvForgetpassword.setOnClickListener(null);
+    viewTvForgetpassword = null;
 
     this.target = null;
   }

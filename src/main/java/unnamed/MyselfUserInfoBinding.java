@@ -1,5 +1,6 @@
 package unnamed;
 
+import butterknife.internal.DebouncingOnClickListener;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -25,6 +26,36 @@ import com.mm.michat.home.ui.widget.ObservableScrollView;
  * Binds the views of MyselfUserInfoActivity in the constructor; unbind() clears them once.
  */
 public class MyselfUserInfoBinding<T extends MyselfUserInfoActivity> implements Unbinder {
+  private View viewOsvContent;
+
+  private View viewDcbMyselfstate;
+
+  private View viewDcbLadyFollowuser;
+
+  private View viewRbEditUserinfo;
+
+  private View viewIvAddphoto;
+
+  private View viewIvAddtrends;
+
+  private View viewIvBack;
+
+  private View viewRlMemosound;
+
+  private View viewStvMorefriend;
+
+  private View viewStvMorepho;
+
+  private View viewStvMoregifts;
+
+  private View viewStvMorethends;
+
+  private View viewStvMorehonors;
+
+  private View viewLayoutLabel;
+
+  private View viewLayoutLikelabel;
+
   public T target;
 
   public MyselfUserInfoBinding(T target, Finder finder, Object source) {
@@ -124,6 +155,96 @@ public class MyselfUserInfoBinding<T extends MyselfUserInfoActivity> implements 
     target.ivBluecarmen = finder.findRequiredViewAsType(source, R.id.iv_bluecarmen, "field 'ivBluecarmen'", ImageView.class);
     target.rl_verifyhead_img = finder.findRequiredViewAsType(source, R.id.rl_verifyhead_img, "field 'rl_verifyhead_img'", RelativeLayout.class);
     target.iv_verifyhead_img = finder.findRequiredViewAsType(source, R.id.iv_verifyhead_img, "field 'iv_verifyhead_img'", ImageView.class);
+    viewOsvContent = finder.findRequiredView(source, R.id.osv_content, "method 'onViewClicked'");
+    viewOsvContent.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewDcbMyselfstate = finder.findRequiredView(source, R.id.dcb_myselfstate, "method 'onViewClicked'");
+    viewDcbMyselfstate.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewDcbLadyFollowuser = finder.findRequiredView(source, R.id.dcb_lady_followuser, "method 'onViewClicked'");
+    viewDcbLadyFollowuser.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewRbEditUserinfo = finder.findRequiredView(source, R.id.rb_editUserinfo, "method 'onViewClicked'");
+    viewRbEditUserinfo.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewIvAddphoto = finder.findRequiredView(source, R.id.iv_addphoto, "method 'onViewClicked'");
+    viewIvAddphoto.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewIvAddtrends = finder.findRequiredView(source, R.id.iv_addtrends, "method 'onViewClicked'");
+    viewIvAddtrends.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewIvBack = finder.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
+    viewIvBack.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewRlMemosound = finder.findRequiredView(source, R.id.rl_memosound, "method 'onViewClicked'");
+    viewRlMemosound.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewStvMorefriend = finder.findRequiredView(source, R.id.stv_morefriend, "method 'onViewClicked'");
+    viewStvMorefriend.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewStvMorepho = finder.findRequiredView(source, R.id.stv_morepho, "method 'onViewClicked'");
+    viewStvMorepho.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewStvMoregifts = finder.findRequiredView(source, R.id.stv_moregifts, "method 'onViewClicked'");
+    viewStvMoregifts.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewStvMorethends = finder.findRequiredView(source, R.id.stv_morethends, "method 'onViewClicked'");
+    viewStvMorethends.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewStvMorehonors = finder.findRequiredView(source, R.id.stv_morehonors, "method 'onViewClicked'");
+    viewStvMorehonors.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewLayoutLabel = finder.findRequiredView(source, R.id.layout_label, "method 'onViewClicked'");
+    viewLayoutLabel.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewLayoutLikelabel = finder.findRequiredView(source, R.id.layout_likelabel, "method 'onViewClicked'");
+    viewLayoutLikelabel.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
   }
 
   @Override
@@ -225,6 +346,37 @@ public class MyselfUserInfoBinding<T extends MyselfUserInfoActivity> implements 
     target.ivBluecarmen = null;
     target.rl_verifyhead_img = null;
     target.iv_verifyhead_img = null;
+
+    viewOsvContent.setOnClickListener(null);
+    viewOsvContent = null;
+    viewDcbMyselfstate.setOnClickListener(null);
+    viewDcbMyselfstate = null;
+    viewDcbLadyFollowuser.setOnClickListener(null);
+    viewDcbLadyFollowuser = null;
+    viewRbEditUserinfo.setOnClickListener(null);
+    viewRbEditUserinfo = null;
+    viewIvAddphoto.setOnClickListener(null);
+    viewIvAddphoto = null;
+    viewIvAddtrends.setOnClickListener(null);
+    viewIvAddtrends = null;
+    viewIvBack.setOnClickListener(null);
+    viewIvBack = null;
+    viewRlMemosound.setOnClickListener(null);
+    viewRlMemosound = null;
+    viewStvMorefriend.setOnClickListener(null);
+    viewStvMorefriend = null;
+    viewStvMorepho.setOnClickListener(null);
+    viewStvMorepho = null;
+    viewStvMoregifts.setOnClickListener(null);
+    viewStvMoregifts = null;
+    viewStvMorethends.setOnClickListener(null);
+    viewStvMorethends = null;
+    viewStvMorehonors.setOnClickListener(null);
+    viewStvMorehonors = null;
+    viewLayoutLabel.setOnClickListener(null);
+    viewLayoutLabel = null;
+    viewLayoutLikelabel.setOnClickListener(null);
+    viewLayoutLikelabel = null;
 
     this.target = null;
   }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import butterknife.internal.DebouncingOnClickListener;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -20,6 +21,18 @@ import com.zhy.view.flowlayout.TagFlowLayout;
  * Binds the views of MyselfUserInfoActivityK1 in the constructor; unbind() clears them once.
  */
 public class MyselfUserInfoK1Binding<T extends MyselfUserInfoActivityK1> implements Unbinder {
+  private View viewIvGotoChat;
+
+  private View viewIvBack;
+
+  private View viewStvMoregifts;
+
+  private View viewStvMorehonors;
+
+  private View viewRbEditUserinfo;
+
+  private View viewIvMemosound;
+
   public T target;
 
   public MyselfUserInfoK1Binding(T target, Finder finder, Object source) {
@@ -65,6 +78,42 @@ public class MyselfUserInfoK1Binding<T extends MyselfUserInfoActivityK1> impleme
     target.easyrectclerviewHonors = finder.findRequiredViewAsType(source, R.id.easyrectclerview_honors, "field 'easyrectclerviewHonors'", EasyRecyclerView.class);
     target.osvContent = finder.findRequiredViewAsType(source, R.id.osv_content, "field 'osvContent'", ObservableScrollView.class);
     target.ivHeader = finder.findRequiredViewAsType(source, R.id.iv_header, "field 'ivHeader'", ImageView.class);
+    viewIvGotoChat = finder.findRequiredView(source, R.id.iv_goto_chat, "method 'onViewClicked'");
+    viewIvGotoChat.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewIvBack = finder.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
+    viewIvBack.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewStvMoregifts = finder.findRequiredView(source, R.id.stv_moregifts, "method 'onViewClicked'");
+    viewStvMoregifts.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewStvMorehonors = finder.findRequiredView(source, R.id.stv_morehonors, "method 'onViewClicked'");
+    viewStvMorehonors.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewRbEditUserinfo = finder.findRequiredView(source, R.id.rb_editUserinfo, "method 'onViewClicked'");
+    viewRbEditUserinfo.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewIvMemosound = finder.findRequiredView(source, R.id.iv_memosound, "method 'onViewClicked'");
+    viewIvMemosound.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
   }
 
   @Override
@@ -112,6 +161,19 @@ public class MyselfUserInfoK1Binding<T extends MyselfUserInfoActivityK1> impleme
     target.easyrectclerviewHonors = null;
     target.osvContent = null;
     target.ivHeader = null;
+
+    viewIvGotoChat.setOnClickListener(null);
+    viewIvGotoChat = null;
+    viewIvBack.setOnClickListener(null);
+    viewIvBack = null;
+    viewStvMoregifts.setOnClickListener(null);
+    viewStvMoregifts = null;
+    viewStvMorehonors.setOnClickListener(null);
+    viewStvMorehonors = null;
+    viewRbEditUserinfo.setOnClickListener(null);
+    viewRbEditUserinfo = null;
+    viewIvMemosound.setOnClickListener(null);
+    viewIvMemosound = null;
 
     this.target = null;
   }

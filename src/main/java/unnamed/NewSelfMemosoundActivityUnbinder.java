@@ -1,5 +1,7 @@
 package unnamed;
 
+import butterknife.internal.DebouncingOnClickListener;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -15,6 +17,16 @@ import com.mm.michat.personal.ui.activity.NewSelfMemosoundActivity;
  * Binds the views of NewSelfMemosoundActivity in the constructor; unbind() clears them once.
  */
 public class NewSelfMemosoundActivityUnbinder<T extends NewSelfMemosoundActivity> implements Unbinder {
+  private View viewFlClose;
+
+  private View viewFlOk;
+
+  private View viewLayoutStartandpause;
+
+  private View viewRbReloading;
+
+  private View viewLlChangeDesc;
+
   public T target;
 
   public NewSelfMemosoundActivityUnbinder(T target, Finder finder, Object source) {
@@ -33,6 +45,36 @@ public class NewSelfMemosoundActivityUnbinder<T extends NewSelfMemosoundActivity
     target.tv_recording_complete = finder.findRequiredViewAsType(source, R.id.tv_recording_complete, "field 'tv_recording_complete'", TextView.class);
     target.rbReloading = finder.findRequiredViewAsType(source, R.id.rb_reloading, "field 'rbReloading'", RoundButton.class);
     target.tv_example = finder.findRequiredViewAsType(source, R.id.tv_example, "field 'tv_example'", TextView.class);
+    viewFlClose = finder.findRequiredView(source, R.id.fl_close, "method 'onViewClicked'");
+    viewFlClose.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewFlOk = finder.findRequiredView(source, R.id.fl_ok, "method 'onViewClicked'");
+    viewFlOk.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewLayoutStartandpause = finder.findRequiredView(source, R.id.layout_startandpause, "method 'onViewClicked'");
+    viewLayoutStartandpause.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewRbReloading = finder.findRequiredView(source, R.id.rb_reloading, "method 'onViewClicked'");
+    viewRbReloading.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewLlChangeDesc = finder.findRequiredView(source, R.id.ll_change_desc, "method 'onViewClicked'");
+    viewLlChangeDesc.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
   }
 
   @Override
@@ -53,6 +95,17 @@ public class NewSelfMemosoundActivityUnbinder<T extends NewSelfMemosoundActivity
     target.tv_recording_complete = null;
     target.rbReloading = null;
     target.tv_example = null;
+
+    viewFlClose.setOnClickListener(null);
+    viewFlClose = null;
+    viewFlOk.setOnClickListener(null);
+    viewFlOk = null;
+    viewLayoutStartandpause.setOnClickListener(null);
+    viewLayoutStartandpause = null;
+    viewRbReloading.setOnClickListener(null);
+    viewRbReloading = null;
+    viewLlChangeDesc.setOnClickListener(null);
+    viewLlChangeDesc = null;
 
     this.target = null;
   }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import butterknife.internal.DebouncingOnClickListener;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -19,6 +20,28 @@ import com.mm.michat.home.ui.widget.ObservableScrollView;
  * Binds the views of OtherUserInfoActivityK1 in the constructor; unbind() clears them once.
  */
 public class OtherUserInfoActivityK1Binding<T extends OtherUserInfoActivityK1> implements Unbinder {
+  private View viewIvMemosound;
+
+  private View viewIvBack;
+
+  private View viewLlFollow;
+
+  private View viewIvMore;
+
+  private View viewLlTitle;
+
+  private View viewBtvVideo;
+
+  private View viewBtvPhone;
+
+  private View viewBtvSayhellow;
+
+  private View viewBtvChat;
+
+  private View viewIvBackHasBg;
+
+  private View viewIvMoreHasBg;
+
   public T target;
 
   public OtherUserInfoActivityK1Binding(T target, Finder finder, Object source) {
@@ -58,6 +81,72 @@ public class OtherUserInfoActivityK1Binding<T extends OtherUserInfoActivityK1> i
     target.ivRedCarmen = finder.findRequiredViewAsType(source, R.id.iv_redcarmen, "field 'ivRedCarmen'", ImageView.class);
     target.headbanner = finder.findRequiredViewAsType(source, R.id.headbanner, "field 'headbanner'", MZBannerView.class);
     target.ivMemosound = finder.findRequiredViewAsType(source, R.id.iv_memosound, "field 'ivMemosound'", ImageView.class);
+    viewIvMemosound = finder.findRequiredView(source, R.id.iv_memosound, "method 'onViewClicked'");
+    viewIvMemosound.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewIvBack = finder.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
+    viewIvBack.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewLlFollow = finder.findRequiredView(source, R.id.ll_follow, "method 'onViewClicked'");
+    viewLlFollow.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewIvMore = finder.findRequiredView(source, R.id.iv_more, "method 'onViewClicked'");
+    viewIvMore.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewLlTitle = finder.findRequiredView(source, R.id.ll_title, "method 'onViewClicked'");
+    viewLlTitle.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewBtvVideo = finder.findRequiredView(source, R.id.btv_video, "method 'onViewClicked'");
+    viewBtvVideo.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewBtvPhone = finder.findRequiredView(source, R.id.btv_phone, "method 'onViewClicked'");
+    viewBtvPhone.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewBtvSayhellow = finder.findRequiredView(source, R.id.btv_sayhellow, "method 'onViewClicked'");
+    viewBtvSayhellow.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewBtvChat = finder.findRequiredView(source, R.id.btv_chat, "method 'onViewClicked'");
+    viewBtvChat.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewIvBackHasBg = finder.findRequiredView(source, R.id.iv_back_has_bg, "method 'onViewClicked'");
+    viewIvBackHasBg.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewIvMoreHasBg = finder.findRequiredView(source, R.id.iv_more_has_bg, "method 'onViewClicked'");
+    viewIvMoreHasBg.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
   }
 
   @Override
@@ -99,6 +188,29 @@ public class OtherUserInfoActivityK1Binding<T extends OtherUserInfoActivityK1> i
     target.ivRedCarmen = null;
     target.headbanner = null;
     target.ivMemosound = null;
+
+    viewIvMemosound.setOnClickListener(null);
+    viewIvMemosound = null;
+    viewIvBack.setOnClickListener(null);
+    viewIvBack = null;
+    viewLlFollow.setOnClickListener(null);
+    viewLlFollow = null;
+    viewIvMore.setOnClickListener(null);
+    viewIvMore = null;
+    viewLlTitle.setOnClickListener(null);
+    viewLlTitle = null;
+    viewBtvVideo.setOnClickListener(null);
+    viewBtvVideo = null;
+    viewBtvPhone.setOnClickListener(null);
+    viewBtvPhone = null;
+    viewBtvSayhellow.setOnClickListener(null);
+    viewBtvSayhellow = null;
+    viewBtvChat.setOnClickListener(null);
+    viewBtvChat = null;
+    viewIvBackHasBg.setOnClickListener(null);
+    viewIvBackHasBg = null;
+    viewIvMoreHasBg.setOnClickListener(null);
+    viewIvMoreHasBg = null;
 
     this.target = null;
   }

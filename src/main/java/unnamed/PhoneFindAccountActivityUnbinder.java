@@ -1,5 +1,7 @@
 package unnamed;
 
+import butterknife.internal.DebouncingOnClickListener;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -13,6 +15,14 @@ import com.mm.michat.personal.ui.activity.PhoneFindAccountActivity;
  * Binds the views of PhoneFindAccountActivity in the constructor; unbind() clears them once.
  */
 public class PhoneFindAccountActivityUnbinder<T extends PhoneFindAccountActivity> implements Unbinder {
+  private View viewTvRight;
+
+  private View viewTvCountrycode;
+
+  private View viewIvClose;
+
+  private View viewIvClean;
+
   public T target;
 
   public PhoneFindAccountActivityUnbinder(T target, Finder finder, Object source) {
@@ -33,6 +43,30 @@ public class PhoneFindAccountActivityUnbinder<T extends PhoneFindAccountActivity
     target.llAllcontent = finder.findRequiredViewAsType(source, R.id.ll_allcontent, "field 'llAllcontent'", LinearLayout.class);
     target.llContent = finder.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
     target.tvRight = finder.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", ImageView.class);
+    viewTvRight = finder.findRequiredView(source, R.id.tv_right, "method 'onViewClicked'");
+    viewTvRight.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewTvCountrycode = finder.findRequiredView(source, R.id.tv_countrycode, "method 'onViewClicked'");
+    viewTvCountrycode.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewIvClose = finder.findRequiredView(source, R.id.iv_close, "method 'onViewClicked'");
+    viewIvClose.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewIvClean = finder.findRequiredView(source, R.id.iv_clean, "method 'onViewClicked'");
+    viewIvClean.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
   }
 
   @Override
@@ -55,6 +89,15 @@ public class PhoneFindAccountActivityUnbinder<T extends PhoneFindAccountActivity
     target.llAllcontent = null;
     target.llContent = null;
     target.tvRight = null;
+
+    viewTvRight.setOnClickListener(null);
+    viewTvRight = null;
+    viewTvCountrycode.setOnClickListener(null);
+    viewTvCountrycode = null;
+    viewIvClose.setOnClickListener(null);
+    viewIvClose = null;
+    viewIvClean.setOnClickListener(null);
+    viewIvClean = null;
 
     this.target = null;
   }

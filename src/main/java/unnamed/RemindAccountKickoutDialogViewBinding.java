@@ -1,7 +1,9 @@
 package unnamed;
 
 import android.widget.TextView;
+import android.view.View;
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import com.mm.michat.R;
 import com.mm.michat.common.activity.RemindAccountKickoutDialog;
@@ -10,6 +12,10 @@ import com.mm.michat.common.activity.RemindAccountKickoutDialog;
  * Binds the views of RemindAccountKickoutDialog in the constructor; unbind() clears them once.
  */
 public class RemindAccountKickoutDialogViewBinding<T extends RemindAccountKickoutDialog> implements Unbinder {
+  private View viewTvExit;
+
+  private View viewTvLoginagain;
+
   public T target;
 
   public RemindAccountKickoutDialogViewBinding(T target, Finder finder, Object source) {
@@ -19,6 +25,18 @@ public class RemindAccountKickoutDialogViewBinding<T extends RemindAccountKickou
     target.tvRemindcontent = finder.findRequiredViewAsType(source, R.id.tv_remindcontent, "field 'tvRemindcontent'", TextView.class);
     target.tvLoginagain = finder.findRequiredViewAsType(source, R.id.tv_loginagain, "field 'tvLoginagain'", TextView.class);
     target.tvExit = finder.findRequiredViewAsType(source, R.id.tv_exit, "field 'tvExit'", TextView.class);
+    viewTvExit = finder.findRequiredView(source, R.id.tv_exit, "method 'onViewClicked'");
+    viewTvExit.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewTvLoginagain = finder.findRequiredView(source, R.id.tv_loginagain, "method 'onViewClicked'");
+    viewTvLoginagain.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
   }
 
   @Override
@@ -30,6 +48,10 @@ public class RemindAccountKickoutDialogViewBinding<T extends RemindAccountKickou
     target.tvRemindcontent = null;
     target.tvLoginagain = null;
     target.tvExit = null;
+    viewTvExit.setOnClickListener(null);
+    viewTvExit = null;
+    viewTvLoginagain.setOnClickListener(null);
+    viewTvLoginagain = null;
 
     this.target = null;
   }

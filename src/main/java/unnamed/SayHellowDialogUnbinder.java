@@ -3,7 +3,9 @@ package unnamed;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.view.View;
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import com.mm.framework.widget.CircleImageView;
 import com.mm.framework.widget.RoundButton;
@@ -14,6 +16,22 @@ import com.mm.michat.common.dialog.SayHellowDialog;
  * Binds the views of SayHellowDialog in the constructor; unbind() clears them once.
  */
 public class SayHellowDialogUnbinder<T extends SayHellowDialog> implements Unbinder {
+  private View viewRbOftenthree;
+
+  private View viewRbOftentwo;
+
+  private View viewRbOftenone;
+
+  private View viewIvClose;
+
+  private View viewRbSendCard;
+
+  private View viewRbSendmessage;
+
+  private View viewIvClean;
+
+  private View viewIvHeadpho;
+
   public T target;
 
   public SayHellowDialogUnbinder(T target, Finder finder, Object source) {
@@ -29,6 +47,54 @@ public class SayHellowDialogUnbinder<T extends SayHellowDialog> implements Unbin
     target.rbOftenone = finder.findRequiredViewAsType(source, R.id.rb_oftenone, "field 'rbOftenone'", RoundButton.class);
     target.rbSendCard = finder.findRequiredViewAsType(source, R.id.rb_send_card, "field 'rbSendCard'", RoundButton.class);
     target.rbSendmessage = finder.findRequiredViewAsType(source, R.id.rb_sendmessage, "field 'rbSendmessage'", RoundButton.class);
+    viewRbOftenthree = finder.findRequiredView(source, R.id.rb_oftenthree, "method 'onViewClicked'");
+    viewRbOftenthree.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewRbOftentwo = finder.findRequiredView(source, R.id.rb_oftentwo, "method 'onViewClicked'");
+    viewRbOftentwo.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewRbOftenone = finder.findRequiredView(source, R.id.rb_oftenone, "method 'onViewClicked'");
+    viewRbOftenone.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewIvClose = finder.findRequiredView(source, R.id.iv_close, "method 'onViewClicked'");
+    viewIvClose.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewRbSendCard = finder.findRequiredView(source, R.id.rb_send_card, "method 'onViewClicked'");
+    viewRbSendCard.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewRbSendmessage = finder.findRequiredView(source, R.id.rb_sendmessage, "method 'onViewClicked'");
+    viewRbSendmessage.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewIvClean = finder.findRequiredView(source, R.id.iv_clean, "method 'onViewClicked'");
+    viewIvClean.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewIvHeadpho = finder.findRequiredView(source, R.id.iv_headpho, "method 'onViewClicked'");
+    viewIvHeadpho.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
   }
 
   @Override
@@ -46,6 +112,22 @@ public class SayHellowDialogUnbinder<T extends SayHellowDialog> implements Unbin
     target.rbOftenone = null;
     target.rbSendCard = null;
     target.rbSendmessage = null;
+    viewRbOftenthree.setOnClickListener(null);
+    viewRbOftenthree = null;
+    viewRbOftentwo.setOnClickListener(null);
+    viewRbOftentwo = null;
+    viewRbOftenone.setOnClickListener(null);
+    viewRbOftenone = null;
+    viewIvClose.setOnClickListener(null);
+    viewIvClose = null;
+    viewRbSendCard.setOnClickListener(null);
+    viewRbSendCard = null;
+    viewRbSendmessage.setOnClickListener(null);
+    viewRbSendmessage = null;
+    viewIvClean.setOnClickListener(null);
+    viewIvClean = null;
+    viewIvHeadpho.setOnClickListener(null);
+    viewIvHeadpho = null;
 
     this.target = null;
   }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import butterknife.internal.DebouncingOnClickListener;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -16,6 +18,10 @@ import com.mm.michat.personal.ui.widget.NoScrollGridView;
  * Binds the views of SetCoverPhoActivity in the constructor; unbind() clears them once.
  */
 public class SetCoverPhoActivityUnbinder<T extends SetCoverPhoActivity> implements Unbinder {
+  private View viewIvExample;
+
+  private View viewRbReloading;
+
   public T target;
 
   public SetCoverPhoActivityUnbinder(T target, Finder finder, Object source) {
@@ -29,6 +35,18 @@ public class SetCoverPhoActivityUnbinder<T extends SetCoverPhoActivity> implemen
     target.rbReloading = finder.findRequiredViewAsType(source, R.id.rb_reloading, "field 'rbReloading'", RoundButton.class);
     target.viewError = finder.findRequiredViewAsType(source, R.id.errorview, "field 'viewError'", RelativeLayout.class);
     target.tvCovertitle = finder.findRequiredViewAsType(source, R.id.tv_covertitle, "field 'tvCovertitle'", TextView.class);
+    viewIvExample = finder.findRequiredView(source, R.id.iv_example, "method 'onViewClicked'");
+    viewIvExample.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewRbReloading = finder.findRequiredView(source, R.id.rb_reloading, "method 'onViewClicked'");
+    viewRbReloading.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
   }
 
   @Override
@@ -44,6 +62,11 @@ public class SetCoverPhoActivityUnbinder<T extends SetCoverPhoActivity> implemen
     target.rbReloading = null;
     target.viewError = null;
     target.tvCovertitle = null;
+
+    viewIvExample.setOnClickListener(null);
+    viewIvExample = null;
+    viewRbReloading.setOnClickListener(null);
+    viewRbReloading = null;
 
     this.target = null;
   }

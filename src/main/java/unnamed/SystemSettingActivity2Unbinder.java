@@ -1,5 +1,7 @@
 package unnamed;
 
+import butterknife.internal.DebouncingOnClickListener;
+import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
@@ -11,6 +13,28 @@ import com.mm.michat.personal.ui.activity.SystemSettingActivity2;
  * Binds the views of SystemSettingActivity2 in the constructor; unbind() clears them once.
  */
 public class SystemSettingActivity2Unbinder<T extends SystemSettingActivity2> implements Unbinder {
+  private View viewStvUserhelp;
+
+  private View viewStvMeiyan;
+
+  private View viewStvNewmsg;
+
+  private View viewStvDenial;
+
+  private View viewStvCleanappspace;
+
+  private View viewStvCheck;
+
+  private View viewStvAbout;
+
+  private View viewStvAccountsecurity;
+
+  private View viewStvYoungmode;
+
+  private View viewStvExit;
+
+  private View viewStvUserdestory;
+
   public T target;
 
   public SystemSettingActivity2Unbinder(T target, Finder finder, Object source) {
@@ -28,6 +52,72 @@ public class SystemSettingActivity2Unbinder<T extends SystemSettingActivity2> im
     target.stvYoungmode = finder.findRequiredViewAsType(source, R.id.stv_youngmode, "field 'stvYoungmode'", SuperTextView.class);
     target.stvExit = finder.findRequiredViewAsType(source, R.id.stv_exit, "field 'stvExit'", SuperTextView.class);
     target.stv_meiyan = finder.findRequiredViewAsType(source, R.id.stv_meiyan, "field 'stv_meiyan'", SuperTextView.class);
+    viewStvUserhelp = finder.findRequiredView(source, R.id.stv_userhelp, "method 'onViewClicked'");
+    viewStvUserhelp.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewStvMeiyan = finder.findRequiredView(source, R.id.stv_meiyan, "method 'onViewClicked'");
+    viewStvMeiyan.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewStvNewmsg = finder.findRequiredView(source, R.id.stv_newmsg, "method 'onViewClicked'");
+    viewStvNewmsg.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewStvDenial = finder.findRequiredView(source, R.id.stv_denial, "method 'onViewClicked'");
+    viewStvDenial.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewStvCleanappspace = finder.findRequiredView(source, R.id.stv_cleanappspace, "method 'onViewClicked'");
+    viewStvCleanappspace.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewStvCheck = finder.findRequiredView(source, R.id.stv_check, "method 'onViewClicked'");
+    viewStvCheck.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewStvAbout = finder.findRequiredView(source, R.id.stv_about, "method 'onViewClicked'");
+    viewStvAbout.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewStvAccountsecurity = finder.findRequiredView(source, R.id.stv_accountsecurity, "method 'onViewClicked'");
+    viewStvAccountsecurity.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewStvYoungmode = finder.findRequiredView(source, R.id.stv_youngmode, "method 'onViewClicked'");
+    viewStvYoungmode.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewStvExit = finder.findRequiredView(source, R.id.stv_exit, "method 'onViewClicked'");
+    viewStvExit.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewStvUserdestory = finder.findRequiredView(source, R.id.stv_userdestory, "method 'onViewClicked'");
+    viewStvUserdestory.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
   }
 
   @Override
@@ -47,6 +137,29 @@ public class SystemSettingActivity2Unbinder<T extends SystemSettingActivity2> im
     target.stvYoungmode = null;
     target.stvExit = null;
     target.stv_meiyan = null;
+
+    viewStvUserhelp.setOnClickListener(null);
+    viewStvUserhelp = null;
+    viewStvMeiyan.setOnClickListener(null);
+    viewStvMeiyan = null;
+    viewStvNewmsg.setOnClickListener(null);
+    viewStvNewmsg = null;
+    viewStvDenial.setOnClickListener(null);
+    viewStvDenial = null;
+    viewStvCleanappspace.setOnClickListener(null);
+    viewStvCleanappspace = null;
+    viewStvCheck.setOnClickListener(null);
+    viewStvCheck = null;
+    viewStvAbout.setOnClickListener(null);
+    viewStvAbout = null;
+    viewStvAccountsecurity.setOnClickListener(null);
+    viewStvAccountsecurity = null;
+    viewStvYoungmode.setOnClickListener(null);
+    viewStvYoungmode = null;
+    viewStvExit.setOnClickListener(null);
+    viewStvExit = null;
+    viewStvUserdestory.setOnClickListener(null);
+    viewStvUserdestory = null;
 
     this.target = null;
   }

@@ -5,7 +5,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Space;
 import androidx.cardview.widget.CardView;
+import android.view.View;
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import com.mm.michat.R;
 import com.mm.michat.common.activity.UserDisabledActivity;
@@ -16,6 +18,12 @@ import com.mm.michat.common.widget.AlxUrlTextView;
  * Binds the views of UserDisabledActivity in the constructor; unbind() clears them once.
  */
 public class UserDisabledActivityBinding<T extends UserDisabledActivity> implements Unbinder {
+  private View viewIvClose;
+
+  private View viewTvPositive;
+
+  private View viewTvNegative;
+
   public T target;
 
   public UserDisabledActivityBinding(T target, Finder finder, Object source) {
@@ -36,6 +44,24 @@ public class UserDisabledActivityBinding<T extends UserDisabledActivity> impleme
     target.llAllcontent = finder.findRequiredViewAsType(source, R.id.ll_allcontent, "field 'llAllcontent'", LinearLayout.class);
     target.cvContent = finder.findRequiredViewAsType(source, R.id.cv_content, "field 'cvContent'", CardView.class);
     target.ivImgContent = finder.findRequiredViewAsType(source, R.id.img_content, "field 'ivImgContent'", ImageView.class);
+    viewIvClose = finder.findRequiredView(source, R.id.iv_close, "method 'onViewClicked'");
+    viewIvClose.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewTvPositive = finder.findRequiredView(source, R.id.tv_positive, "method 'onViewClicked'");
+    viewTvPositive.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewTvNegative = finder.findRequiredView(source, R.id.tv_negative, "method 'onViewClicked'");
+    viewTvNegative.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
   }
 
   @Override
@@ -58,6 +84,12 @@ public class UserDisabledActivityBinding<T extends UserDisabledActivity> impleme
     target.llAllcontent = null;
     target.cvContent = null;
     target.ivImgContent = null;
+    viewIvClose.setOnClickListener(null);
+    viewIvClose = null;
+    viewTvPositive.setOnClickListener(null);
+    viewTvPositive = null;
+    viewTvNegative.setOnClickListener(null);
+    viewTvNegative = null;
 
     this.target = null;
   }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import butterknife.internal.DebouncingOnClickListener;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -15,6 +17,10 @@ import com.mm.michat.personal.ui.activity.UserGuardListActivity;
  * Binds the views of UserGuardListActivity in the constructor; unbind() clears them once.
  */
 public class UserGuardListActivityBinding<T extends UserGuardListActivity> implements Unbinder {
+  private View viewLayoutBack;
+
+  private View viewLayoutRelate;
+
   public T target;
 
   public UserGuardListActivityBinding(T target, Finder finder, Object source) {
@@ -31,6 +37,18 @@ public class UserGuardListActivityBinding<T extends UserGuardListActivity> imple
     target.cirheadpho_right = finder.findRequiredViewAsType(source, R.id.cirheadpho_right, "field 'cirheadpho_right'", CircleImageView.class);
     target.magic_indicator = finder.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magic_indicator'", MagicIndicator.class);
     target.viewPager = finder.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    viewLayoutBack = finder.findRequiredView(source, R.id.layout_back, "method 'onViewClicked'");
+    viewLayoutBack.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewLayoutRelate = finder.findRequiredView(source, R.id.layout_relate, "method 'onViewClicked'");
+    viewLayoutRelate.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
   }
 
   @Override
@@ -49,6 +67,11 @@ public class UserGuardListActivityBinding<T extends UserGuardListActivity> imple
     target.cirheadpho_right = null;
     target.magic_indicator = null;
     target.viewPager = null;
+
+    viewLayoutBack.setOnClickListener(null);
+    viewLayoutBack = null;
+    viewLayoutRelate.setOnClickListener(null);
+    viewLayoutRelate = null;
 
     this.target = null;
   }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import butterknife.internal.DebouncingOnClickListener;
+import android.view.View;
 import android.widget.LinearLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -12,6 +14,8 @@ import com.mm.michat.personal.ui.activity.SystemSettingMessageActivity;
  * Binds the views of SystemSettingMessageActivity in the constructor; unbind() clears them once.
  */
 public class ViewBindingHelper<T extends SystemSettingMessageActivity> implements Unbinder {
+  private View viewStvChoosetime;
+
   public T target;
 
   public ViewBindingHelper(T target, Finder finder, Object source) {
@@ -30,6 +34,12 @@ public class ViewBindingHelper<T extends SystemSettingMessageActivity> implement
     target.llMiandarao = finder.findRequiredViewAsType(source, R.id.ll_miandarao, "field 'llMiandarao'", LinearLayout.class);
     target.llfollowhint = finder.findRequiredViewAsType(source, R.id.llfollowhint, "field 'llfollowhint'", LinearLayout.class);
     target.llDisturbenable = finder.findRequiredViewAsType(source, R.id.ll_disturbenable, "field 'llDisturbenable'", LinearLayout.class);
+    viewStvChoosetime = finder.findRequiredView(source, R.id.stv_choosetime, "method 'onViewClicked'");
+    viewStvChoosetime.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
   }
 
   @Override
@@ -50,6 +60,9 @@ public class ViewBindingHelper<T extends SystemSettingMessageActivity> implement
     target.llMiandarao = null;
     target.llfollowhint = null;
     target.llDisturbenable = null;
+
+    viewStvChoosetime.setOnClickListener(null);
+    viewStvChoosetime = null;
 
     this.target = null;
   }

@@ -5,7 +5,9 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.view.View;
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import com.mm.michat.R;
 import com.mm.michat.common.activity.WebActivity;
@@ -14,6 +16,16 @@ import com.mm.michat.common.activity.WebActivity;
  * Binds the views of WebActivity in the constructor; unbind() clears them once.
  */
 public class WebActivity_ViewBinding<T extends WebActivity> implements Unbinder {
+  private View viewIvTitleGoback;
+
+  private View viewIvTitleClose;
+
+  private View viewTvReghttitle;
+
+  private View viewIvDelete;
+
+  private View viewIvReload;
+
   public T target;
 
   public WebActivity_ViewBinding(T target, Finder finder, Object source) {
@@ -28,6 +40,36 @@ public class WebActivity_ViewBinding<T extends WebActivity> implements Unbinder 
     target.ivReload = finder.findRequiredViewAsType(source, R.id.iv_reload, "field 'ivReload'", ImageView.class);
     target.webviewprogress = finder.findRequiredViewAsType(source, R.id.webview_progress, "field 'webviewprogress'", ProgressBar.class);
     target.rlWebviewTitle = finder.findRequiredViewAsType(source, R.id.rl_webview_title, "field 'rlWebviewTitle'", RelativeLayout.class);
+    viewIvTitleGoback = finder.findRequiredView(source, R.id.iv_title_goback, "method 'onViewClicked'");
+    viewIvTitleGoback.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewIvTitleClose = finder.findRequiredView(source, R.id.iv_title_close, "method 'onViewClicked'");
+    viewIvTitleClose.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewTvReghttitle = finder.findRequiredView(source, R.id.tv_reghttitle, "method 'onViewClicked'");
+    viewTvReghttitle.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewIvDelete = finder.findRequiredView(source, R.id.iv_delete, "method 'onViewClicked'");
+    viewIvDelete.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewIvReload = finder.findRequiredView(source, R.id.iv_reload, "method 'onViewClicked'");
+    viewIvReload.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
   }
 
   @Override
@@ -44,6 +86,16 @@ public class WebActivity_ViewBinding<T extends WebActivity> implements Unbinder 
     target.ivReload = null;
     target.webviewprogress = null;
     target.rlWebviewTitle = null;
+    viewIvTitleGoback.setOnClickListener(null);
+    viewIvTitleGoback = null;
+    viewIvTitleClose.setOnClickListener(null);
+    viewIvTitleClose = null;
+    viewTvReghttitle.setOnClickListener(null);
+    viewTvReghttitle = null;
+    viewIvDelete.setOnClickListener(null);
+    viewIvDelete = null;
+    viewIvReload.setOnClickListener(null);
+    viewIvReload = null;
 
     this.target = null;
   }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import butterknife.internal.DebouncingOnClickListener;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -13,6 +15,12 @@ import com.mm.michat.personal.ui.activity.YoungDetailActivity;
  * Binds the views of YoungDetailActivity in the constructor; unbind() clears them once.
  */
 public class YoungDetailBinder<T extends YoungDetailActivity> implements Unbinder {
+  private View viewIvTopback;
+
+  private View viewTvCommit;
+
+  private View viewTvForgetpassword;
+
   public T target;
 
   public YoungDetailBinder(T target, Finder finder, Object source) {
@@ -28,6 +36,24 @@ public class YoungDetailBinder<T extends YoungDetailActivity> implements Unbinde
     target.rlTitlebar = finder.findRequiredViewAsType(source, R.id.rl_titlebar, "field 'rlTitlebar'", RelativeLayout.class);
     target.ivStatusbg = finder.findRequiredViewAsType(source, R.id.iv_statusbg, "field 'ivStatusbg'", ImageView.class);
     target.ivTopback = finder.findRequiredViewAsType(source, R.id.iv_topback, "field 'ivTopback'", ImageView.class);
+    viewIvTopback = finder.findRequiredView(source, R.id.iv_topback, "method 'onViewClicked'");
+    viewIvTopback.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewTvCommit = finder.findRequiredView(source, R.id.tv_commit, "method 'onViewClicked'");
+    viewTvCommit.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewTvForgetpassword = finder.findRequiredView(source, R.id.tv_forgetpassword, "method 'onViewClicked'");
+    viewTvForgetpassword.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
   }
 
   @Override
@@ -45,6 +71,13 @@ public class YoungDetailBinder<T extends YoungDetailActivity> implements Unbinde
     target.rlTitlebar = null;
     target.ivStatusbg = null;
     target.ivTopback = null;
+
+    viewIvTopback.setOnClickListener(null);
+    viewIvTopback = null;
+    viewTvCommit.setOnClickListener(null);
+    viewTvCommit = null;
+    viewTvForgetpassword.setOnClickListener(null);
+    viewTvForgetpassword = null;
 
     this.target = null;
   }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import butterknife.internal.DebouncingOnClickListener;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -16,6 +18,12 @@ import com.mm.michat.personal.ui.fragment.ShareHonorGet;
  * Binds the views of ShareHonorGet in the constructor; unbind() clears them once.
  */
 public class ih5<T extends ShareHonorGet> implements Unbinder {
+  private View viewClickCancel;
+
+  private View viewClickOk;
+
+  private View viewEditEmoji;
+
   public T target;
 
   public ih5(T target, Finder finder, Object source) {
@@ -30,6 +38,24 @@ public class ih5<T extends ShareHonorGet> implements Unbinder {
     target.layout_emoji = finder.findRequiredViewAsType(source, R.id.layout_emoji, "field 'layout_emoji'", RelativeLayout.class);
     target.mEmoticonsFuncView = finder.findRequiredViewAsType(source, R.id.view_epv, "field 'mEmoticonsFuncView'", EmoticonsFuncView.class);
     target.magic_indicator = finder.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magic_indicator'", MagicIndicator.class);
+    viewClickCancel = finder.findRequiredView(source, R.id.click_cancel, "method 'onViewClicked'");
+    viewClickCancel.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewClickOk = finder.findRequiredView(source, R.id.click_ok, "method 'onViewClicked'");
+    viewClickOk.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewEditEmoji = finder.findRequiredView(source, R.id.edit_emoji, "method 'onViewClicked'");
+    viewEditEmoji.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
   }
 
   @Override
@@ -46,6 +72,13 @@ public class ih5<T extends ShareHonorGet> implements Unbinder {
     target.layout_emoji = null;
     target.mEmoticonsFuncView = null;
     target.magic_indicator = null;
+
+    viewClickCancel.setOnClickListener(null);
+    viewClickCancel = null;
+    viewClickOk.setOnClickListener(null);
+    viewClickOk = null;
+    viewEditEmoji.setOnClickListener(null);
+    viewEditEmoji = null;
 
     this.target = null;
   }

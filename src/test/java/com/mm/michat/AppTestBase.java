@@ -3,6 +3,7 @@ package com.mm.michat;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.mm.michat.login.entity.UserSession;
 import com.mm.michat.stubserver.StubServer;
 
 import java.util.function.BooleanSupplier;
@@ -47,6 +48,7 @@ public abstract class AppTestBase {
     }
 
     static void pointAppAtServer0() {
+        UserSession.spUserSession = new PrefsStore(PrefsStore.FILE_NAME);
         new PrefsStore("common").putString("currentHost", "127.0.0.1");
         new ApiClientInitTask().run();
     }

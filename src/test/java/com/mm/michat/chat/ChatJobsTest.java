@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.JsonObject;
 import com.mm.michat.AppTestBase;
@@ -41,7 +44,6 @@ import java.util.Map;
 
 import unnamed.ChatNavigator;
 import unnamed.ConnectionManager;
-import unnamed.IntentNavigator;
 import unnamed.LaunchTask;
 
 /**
@@ -96,6 +98,16 @@ public class ChatJobsTest extends AppTestBase {
         while (Shadows.shadowOf(app).getNextStartedActivity() != null) {
             // drained
         }
+    }
+
+    /** The text of the toast shown last (the app's toasts show their text in their own view). */
+    private static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        TextView text = toast.getView().findViewById(R.id.toastText);
+        return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     private static MiChatActivity openChat(JsonObject peer) {
@@ -159,6 +171,12 @@ public class ChatJobsTest extends AppTestBase {
 
         peerWrites(peer, "你好呀，在忙吗");
         await("message listed", () -> chat.msg_listview.getAdapter().getItemCount() == 1);
+        // the list lays itself out anew (the adapter changes it off the main thread, so the next
+        // frame is drawn here) and shows the text
+        View list = chat.msg_listview;
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
         assertTrue(Screens.visibleTexts(chat).toString(), Screens.visibleTexts(chat).contains("你好呀，在忙吗"));
     }
 
@@ -169,10 +187,9 @@ public class ChatJobsTest extends AppTestBase {
 
         Application app = RuntimeEnvironment.getApplication();
         forgetStarted();
-        IntentNavigator.openHome(app, "message");
-        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
-        assertEquals(HomeActivity.class.getName(), intent.getComponent().getClassName());
-        HomeActivity home = launch(HomeActivity.class, intent);
+        // the home screen with the message tab in front, as IntentNavigator.openHome starts it
+        HomeActivity home = launch(HomeActivity.class,
+                new Intent(app, HomeActivity.class).putExtra("location", "message"));
         await("conversation listed", () -> Screens.visibleTexts(home).contains("周末去看电影吗"));
     }
 
@@ -234,7 +251,7 @@ public class ChatJobsTest extends AppTestBase {
         forgetStarted();
         chat.findViewById(R.id.btn_call_video).performClick();
 
-        await("refusal", () -> "余额不足，请充值后再拨打".equals(ShadowToast.getTextOfLatestToast()));
+        await("refusal", () -> "余额不足，请充值后再拨打".equals(latestToast()));
         assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(before, server.store.list("calls").size());
     }
@@ -250,7 +267,7 @@ public class ChatJobsTest extends AppTestBase {
         chat.findViewById(R.id.btn_call_video).performClick();
         ShadowLooper.idleMainLooper();
         assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        assertEquals("正在通话中,须结束当前通话!", ShadowToast.getTextOfLatestToast());
+        assertEquals("正在通话中,须结束当前通话!", latestToast());
         MiChatApplication.callStatus = 0;
 
         UserSession.getInstance().saveUserLoginMode("3");

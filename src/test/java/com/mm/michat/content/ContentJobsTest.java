@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -31,8 +30,7 @@ import com.faceunity.ui.BeautySettingActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
+import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -52,6 +50,8 @@ import unnamed.SchemeRouter;
 public class ContentJobsTest extends AppTestBase {
 
     private JsonObject me;
+    /** The screen the app navigates from (the routers start activities from an activity). */
+    private Activity from;
 
     /** A signed-in man on a device account, as Splash leaves the session. */
     @Before
@@ -70,16 +70,16 @@ public class ContentJobsTest extends AppTestBase {
         s.saveNickname("测试用户");
         s.saveUserLoginMode("2");
         s.saveCompletedUserinfo("1");
+        from = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     private String myId() {
         return me.get("userid").getAsString();
     }
 
-    /** The activity a router started from the application context. */
-    private static Intent startedFromApp(Class<?> expected) {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
+    /** The activity a router started from the screen the app navigates from. */
+    private Intent started(Class<?> expected) {
+        Intent intent = nextStarted(from);
         assertNotNull("nothing started, expected " + expected.getSimpleName(), intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return intent;
@@ -109,9 +109,9 @@ public class ContentJobsTest extends AppTestBase {
         return null;
     }
 
-    private static HomeActivity openHome(String tab) {
-        IntentNavigator.openHome(RuntimeEnvironment.getApplication(), tab);
-        HomeActivity home = launch(HomeActivity.class, startedFromApp(HomeActivity.class));
+    private HomeActivity openHome(String tab) {
+        IntentNavigator.openHome(from, tab);
+        HomeActivity home = launch(HomeActivity.class, started(HomeActivity.class));
         await("bottom tabs", () -> home.llBottom.getChildCount() > 0);
         return home;
     }
@@ -120,8 +120,8 @@ public class ContentJobsTest extends AppTestBase {
 
     @Test
     public void blindDateRoomsAreListedAndATapEntersTheRoom() {
-        SchemeRouter.handleUri("in://to_blind_activity", RuntimeEnvironment.getApplication());
-        BlindDateActivity list = launch(BlindDateActivity.class, startedFromApp(BlindDateActivity.class));
+        SchemeRouter.handleUri("in://to_blind_activity", from);
+        BlindDateActivity list = launch(BlindDateActivity.class, started(BlindDateActivity.class));
         await("rooms", () -> Screens.visibleTexts(list).contains("红娘小雨"));
 
         clickText(list, "红娘小雨");
@@ -149,8 +149,8 @@ public class ContentJobsTest extends AppTestBase {
 
     @Test
     public void trendDetailTakesACommentAndALike() {
-        SchemeRouter.handleUri("in://to_trend_detail?blogid=7001", RuntimeEnvironment.getApplication());
-        NewTrendDetailActivity detail = launch(NewTrendDetailActivity.class, startedFromApp(NewTrendDetailActivity.class));
+        SchemeRouter.handleUri("in://to_trend_detail?blogid=7001", from);
+        NewTrendDetailActivity detail = launch(NewTrendDetailActivity.class, started(NewTrendDetailActivity.class));
         await("trend", () -> Screens.visibleTexts(detail).contains("今天的心情不错 1"));
         await("comments", () -> Screens.visibleTexts(detail).contains("拍得真好"));
 
@@ -202,8 +202,8 @@ public class ContentJobsTest extends AppTestBase {
 
     @Test
     public void aUsersTrendsPageListsOnlyTheirTrends() {
-        SchemeRouter.handleUri("in://usertrend?userid=300001", RuntimeEnvironment.getApplication());
-        Intent intent = startedFromApp(TrendsActivity.class);
+        SchemeRouter.handleUri("in://usertrend?userid=300001", from);
+        Intent intent = started(TrendsActivity.class);
         assertEquals("300001", intent.getStringExtra("userid"));
         TrendsActivity page = launch(TrendsActivity.class, intent);
         await("her trends", () -> Screens.visibleTexts(page).contains("今天的心情不错 1"));
@@ -216,9 +216,8 @@ public class ContentJobsTest extends AppTestBase {
     @Test
     public void shortVideosPlayFromTheMenuEntry() {
         // HomeHelper.onMenuClick("shortvideo") starts this screen
-        Application app = RuntimeEnvironment.getApplication();
         BlinddateShortVideoActivity screen = launch(BlinddateShortVideoActivity.class,
-                new Intent(app, BlinddateShortVideoActivity.class));
+                new Intent(from, BlinddateShortVideoActivity.class));
         await("first video", () -> Screens.visibleTexts(screen).contains("周末的海边"));
     }
 
@@ -238,8 +237,8 @@ public class ContentJobsTest extends AppTestBase {
         mine.addProperty("status", "0");
         server.store.list("shortvideos").add(mine);
 
-        SchemeRouter.handleUri("in://shortvideolist", RuntimeEnvironment.getApplication());
-        ShortVideoListActivity list = launch(ShortVideoListActivity.class, startedFromApp(ShortVideoListActivity.class));
+        SchemeRouter.handleUri("in://shortvideolist", from);
+        ShortVideoListActivity list = launch(ShortVideoListActivity.class, started(ShortVideoListActivity.class));
         await("my video", () -> Screens.visibleTexts(list).contains("我的第一个视频"));
     }
 
@@ -247,8 +246,8 @@ public class ContentJobsTest extends AppTestBase {
 
     @Test
     public void beautySettingsAreSavedToTheAccount() {
-        SchemeRouter.handleUri("in://beautysetting", RuntimeEnvironment.getApplication());
-        BeautySettingActivity screen = launch(BeautySettingActivity.class, startedFromApp(BeautySettingActivity.class));
+        SchemeRouter.handleUri("in://beautysetting", from);
+        BeautySettingActivity screen = launch(BeautySettingActivity.class, started(BeautySettingActivity.class));
         screen.findViewById(R.id.arb_savebeautyparameter).performClick();
         await("saved", () -> server.store.user(myId()).has("beauty"));
         await("closed", screen::isFinishing);
@@ -258,9 +257,8 @@ public class ContentJobsTest extends AppTestBase {
 
     @Test
     public void videoPlayerOpensFullScreenWithTheUrl() {
-        Application app = RuntimeEnvironment.getApplication();
-        ActivityLauncher.openVideoPlayer(app, server.baseUrl() + "/files/shortvideo1.mp4", "");
-        Intent intent = startedFromApp(VideoPlayer3.class);
+        ActivityLauncher.openVideoPlayer(from, server.baseUrl() + "/files/shortvideo1.mp4", "");
+        Intent intent = started(VideoPlayer3.class);
         assertEquals(server.baseUrl() + "/files/shortvideo1.mp4", intent.getStringExtra("url"));
         VideoPlayer3 player = launch(VideoPlayer3.class, intent);
         assertFalse(player.isFinishing());

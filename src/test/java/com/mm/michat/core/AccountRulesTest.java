@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
 import com.google.gson.Gson;
 import com.mm.michat.AppTestBase;
 import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.login.entity.UserSession;
 import com.mm.michat.login.event.VerifyPhonenumberEvent;
+import com.mm.michat.login.ui.activity.ChooseSexActivity5;
+import com.mm.michat.login.ui.activity.LoginActivity2;
 import com.mm.michat.personal.model.EquipmentInfo;
 import com.mm.michat.stubserver.CoreEndpoints;
 
@@ -99,6 +103,22 @@ public class AccountRulesTest extends AppTestBase {
         // the code was used up
         Result<VerifyPhonenumberEvent> reused = verify(code);
         assertEquals(Integer.valueOf(-2), reused.code);
+    }
+
+    @Test
+    public void loginScreenAsksTheServerForACodeAndLogsInWithIt() {
+        LoginActivity2 login = launch(LoginActivity2.class, new Intent());
+        login.etPhone.setText(PHONE);
+        login.tvGetauthcode.performClick();
+        await("code texted", () -> server.store.smsCode(PHONE) != null);
+        login.etAuthcode.setText(server.store.smsCode(PHONE));
+        login.cbHint.setChecked(true);
+        login.tvCommit.performClick();
+        await("phone bound", () -> server.store.user(account.userid).has("phone"));
+        await("next screen", () -> org.robolectric.Shadows.shadowOf(login).peekNextStartedActivity() != null);
+        // a new account has no profile yet: sign-up goes on with choosing the sex
+        assertEquals(ChooseSexActivity5.class.getName(), nextStarted(login).getComponent().getClassName());
+        assertEquals("1", UserSession.getInstance().getUserLoginMode());
     }
 
     @Test

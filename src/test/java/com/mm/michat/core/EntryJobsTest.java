@@ -5,32 +5,39 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
 import com.mm.michat.AppTestBase;
+import com.mm.michat.common.activity.WebActivity;
 import com.mm.michat.app.ui.activity.SplashActivity2;
 import com.mm.michat.home.ui.activity.DeblockingAccountDialog;
 import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.login.entity.UserSession;
 import com.mm.michat.login.ui.activity.ChooseSexActivity5;
 import com.mm.michat.login.ui.activity.DeepLinkActivity;
+import com.mm.michat.personal.model.SysParamBean;
+import com.mm.michat.personal.ui.activity.AboutActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
+import unnamed.HomeHelper;
 import unnamed.PrefsStore;
 import unnamed.PushManager;
 
 /**
  * Jobs 2 (unlock at start), 10 (a disabled device is stopped at start), 11 (an external link goes
- * through the splash without a session, home with one) and 63 (push token to the server, a tap
- * opens home).
+ * through the splash without a session, home with one), 52 (a menu's H5 page and its in:// links)
+ * and 63 (push token to the server, a tap opens home).
  */
 public class EntryJobsTest extends AppTestBase {
 
@@ -63,6 +70,7 @@ public class EntryJobsTest extends AppTestBase {
         assertTrue(common.getBoolean("islock", false));
         assertTrue(UserSession.getInstance().getUserid().isEmpty());
 
+        ShadowLooper.idleMainLooper(); // ButterKnife takes one click a frame
         dialog.etDeblockpd.setText("2468");
         dialog.rbCommit.performClick();
         await("device account", () -> !UserSession.getInstance().getUserid().isEmpty());
@@ -80,9 +88,9 @@ public class EntryJobsTest extends AppTestBase {
         UserSession.getInstance().saveUserSig("");
 
         launch(SplashActivity2.class, new Intent(Intent.ACTION_MAIN));
-        await("ban notice", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog notice = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("该设备已被封禁", org.robolectric.Shadows.shadowOf(notice).getMessage().toString());
+        await("ban notice", () -> ShadowDialog.getLatestDialog() != null);
+        TextView notice = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals("该设备已被封禁", notice.getText().toString());
         assertTrue(UserSession.getInstance().getUserid().isEmpty());
     }
 
@@ -95,6 +103,29 @@ public class EntryJobsTest extends AppTestBase {
         startWithDeviceAccount();
         DeepLinkActivity again = launch(DeepLinkActivity.class, new Intent(Intent.ACTION_VIEW));
         assertEquals(HomeActivity.class.getName(), nextStarted(again).getComponent().getClassName());
+    }
+
+    @Test
+    public void taskMenuOpensItsWebPageWhoseInLinksOpenAppScreens() {
+        SysParamBean.MenuBean.SecondMenu task = new SysParamBean.MenuBean.SecondMenu();
+        task.key = "my_task";
+        task.title = "我的任务";
+        task.temp = server.baseUrl() + "/h5/my_task.php";
+        DeepLinkActivity from = launch(DeepLinkActivity.class, new Intent(Intent.ACTION_VIEW));
+        nextStarted(from);
+        HomeHelper.getInstance().onMenuClick(task, from);
+        Intent page = nextStarted(from);
+        ResolveInfo target = from.getPackageManager().resolveActivity(page, 0);
+        assertNotNull("no activity for " + page.getAction(), target);
+        assertEquals(WebActivity.class.getName(), target.activityInfo.name);
+        assertEquals(task.temp, page.getStringExtra("URI"));
+
+        WebActivity web = launch(WebActivity.class, page.setClassName(from, target.activityInfo.name));
+        WebViewClient client = org.robolectric.Shadows.shadowOf(web.webView).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(web.webView, "in://about"));
+        assertEquals(AboutActivity.class.getName(), nextStarted(web).getComponent().getClassName());
+        client.shouldOverrideUrlLoading(web.webView, "finish://");
+        assertTrue(web.isFinishing());
     }
 
     @Test

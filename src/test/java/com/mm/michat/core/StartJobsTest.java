@@ -12,12 +12,14 @@ import com.google.gson.JsonObject;
 import com.mm.michat.AppTestBase;
 import com.mm.michat.Screens;
 import com.mm.michat.app.ui.activity.SplashActivity2;
+import com.mm.michat.login.entity.NewUserInfo;
 import com.mm.michat.login.entity.UserSession;
 import com.mm.michat.login.ui.activity.ChooseSexActivity5;
 import com.mm.michat.login.ui.activity.RegisterUserActivity5;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
@@ -64,6 +66,26 @@ public class StartJobsTest extends AppTestBase {
         Intent next = nextStarted(splash);
         assertNotNull(next);
         assertEquals(ChooseSexActivity5.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void chosenSexAndInviteCodeGoToTheProfileFormAndTheServer() {
+        SplashActivity2 splash = startFresh();
+        splash.rb_agree.performClick();
+        await("choose sex", splash::isFinishing);
+        ChooseSexActivity5 choose = launch(ChooseSexActivity5.class, nextStarted(splash));
+        choose.llGirl.performClick();
+        ShadowLooper.idleMainLooper(); // ButterKnife takes one click a frame
+        choose.etInvieationcode.setText("8866");
+        choose.tv_commit.performClick();
+
+        Intent form = nextStarted(choose);
+        assertEquals(RegisterUserActivity5.class.getName(), form.getComponent().getClassName());
+        NewUserInfo info = form.getParcelableExtra("newUserInfo");
+        assertEquals("2", info.sex);
+        assertEquals("8866", info.invite_num);
+        JsonObject user = server.store.user(UserSession.getInstance().getUserid());
+        await("sex on the server", () -> "2".equals(user.get("sex").getAsString()));
     }
 
     @Test

@@ -1,9 +1,11 @@
 package com.mm.michat.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +19,13 @@ import com.mm.michat.liveroom.model.LiveListInfo;
 import com.mm.michat.personal.PersonalTestBase;
 import com.mm.michat.zego.ui.ZegoLiveActivity;
 
+import unnamed.LiveRoomNavigator;
+import unnamed.LiveRoomState;
+
+import com.zego.zegoliveroom.ZegoLiveRoom;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /**
  * Jobs 35 to 38 as the app reaches them: the live list opened by its link, a room entered from
@@ -77,18 +85,19 @@ public class LiveJobsTest extends PersonalTestBase {
         return info;
     }
 
-    static void dump(View v, String ind) {
-        System.out.println(ind + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup && ind.length() < 40) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
-    }
-
     @Test
-    public void watchingARoomShowsTheAnchorAndMyChatLine() {
-        android.app.Activity from = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
-        unnamed.LiveRoomNavigator.openLiveRoom(from, seededRoom(), false);
+    public void watchingARoomShowsTheAnchorAndWhatIsSaidInTheRoom() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveRoomNavigator.openLiveRoom(from, seededRoom(), false);
         ZegoLiveActivity room = next(from, ZegoLiveActivity.class);
-        pause();
-        System.out.println("TEXTS " + Screens.visibleTexts(room) + " added=" + room.getLiveRoomState().isAdded() + " cb=" + unnamed.LiveMessageSender.getInstance().getCallback());
-        dump(room.getWindow().getDecorView(), "");
+        untilShown(room, "主播小鹿");
+
+        ZegoLiveRoom anchor = new ZegoLiveRoom();
+        anchor.loginRoom("room400001", 1, null);
+        anchor.sendRoomMessage(1, 1, "{\"h\":\"400001\",\"g\":\"主播小鹿\",\"k\":100,\"j\":\"欢迎来到晚安电台\"}", null);
+        until("the anchor's line in the room's chat", () -> LiveRoomState.chatMessages.stream()
+                .anyMatch(line -> "欢迎来到晚安电台".equals(line.getMsgContent()) && "400001".equals(line.getUserid())));
+        assertFalse(room.isFinishing());
+        anchor.logoutRoom();
     }
 }

@@ -154,6 +154,11 @@ public final class Store {
         return code;
     }
 
+    /** The code last issued to the phone and not used yet (what the phone received), or null. */
+    public synchronized String smsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
     /** True once for the code last issued to the phone. */
     public synchronized boolean checkSmsCode(String phone, String code) {
         String issued = smsCodes.get(phone);
