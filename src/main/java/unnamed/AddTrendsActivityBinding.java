@@ -1,11 +1,13 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import com.mm.framework.widget.SuperTextView;
 import com.mm.framework.widget.SwitchButton;
@@ -17,6 +19,13 @@ import com.mm.michat.personal.ui.activity.AddTrendsActivity;
  */
 public class AddTrendsActivityBinding<T extends AddTrendsActivity> implements Unbinder {
   public T target;
+  private View viewIvTopback;
+  private View viewLlTopic;
+  private View viewLlTrendMode;
+  private View viewTvArea;
+  private View viewTvPrice;
+  private View viewTvRight;
+  private View viewIvDeleteTopic;
 
   public AddTrendsActivityBinding(T target, Finder finder, Object source) {
     this.target = target;
@@ -36,6 +45,48 @@ public class AddTrendsActivityBinding<T extends AddTrendsActivity> implements Un
     target.tv_trend_mode = finder.findRequiredViewAsType(source, R.id.tv_trend_mode, "field 'tv_trend_mode'", TextView.class);
     target.ll_topic = finder.findRequiredViewAsType(source, R.id.ll_topic, "field 'll_topic'", LinearLayout.class);
     target.tvPrice = finder.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", SuperTextView.class);
+    viewIvTopback = finder.findRequiredView(source, R.id.iv_topback, "method 'onViewClicked'");
+    viewIvTopback.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewLlTopic = finder.findRequiredView(source, R.id.ll_topic, "method 'onViewClicked'");
+    viewLlTopic.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewLlTrendMode = finder.findRequiredView(source, R.id.ll_trend_mode, "method 'onViewClicked'");
+    viewLlTrendMode.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewTvArea = finder.findRequiredView(source, R.id.tv_area, "method 'onViewClicked'");
+    viewTvArea.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewTvPrice = finder.findRequiredView(source, R.id.tv_price, "method 'onViewClicked'");
+    viewTvPrice.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewTvRight = finder.findRequiredView(source, R.id.tv_right, "method 'onViewClicked'");
+    viewTvRight.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewIvDeleteTopic = finder.findRequiredView(source, R.id.iv_delete_topic, "method 'onViewClicked'");
+    viewIvDeleteTopic.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
   }
 
   @Override
@@ -58,6 +109,21 @@ public class AddTrendsActivityBinding<T extends AddTrendsActivity> implements Un
     target.tv_trend_mode = null;
     target.ll_topic = null;
     target.tvPrice = null;
+
+    viewIvTopback.setOnClickListener(null);
+    viewIvTopback = null;
+    viewLlTopic.setOnClickListener(null);
+    viewLlTopic = null;
+    viewLlTrendMode.setOnClickListener(null);
+    viewLlTrendMode = null;
+    viewTvArea.setOnClickListener(null);
+    viewTvArea = null;
+    viewTvPrice.setOnClickListener(null);
+    viewTvPrice = null;
+    viewTvRight.setOnClickListener(null);
+    viewTvRight = null;
+    viewIvDeleteTopic.setOnClickListener(null);
+    viewIvDeleteTopic = null;
 
     this.target = null;
   }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import butterknife.internal.DebouncingOnClickListener;
+import android.view.View;
 import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -11,6 +13,8 @@ import com.mm.michat.collect.dialog.BlindDateTipsDialog;
  */
 public class BlindDateTipsDialogBinding<T extends BlindDateTipsDialog> implements Unbinder {
   public T target;
+  private View viewTvCancel;
+  private View viewTvSure;
 
   public BlindDateTipsDialogBinding(T target, Finder finder, Object source) {
     this.target = target;
@@ -19,6 +23,18 @@ public class BlindDateTipsDialogBinding<T extends BlindDateTipsDialog> implement
     target.tv_describe2 = finder.findRequiredViewAsType(source, R.id.tv_describe2, "field 'tv_describe2'", TextView.class);
     target.tv_cancel = finder.findRequiredViewAsType(source, R.id.tv_cancel, "field 'tv_cancel'", TextView.class);
     target.tv_sure = finder.findRequiredViewAsType(source, R.id.tv_sure, "field 'tv_sure'", TextView.class);
+    viewTvCancel = finder.findRequiredView(source, R.id.tv_cancel, "method 'onViewClick'");
+    viewTvCancel.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClick(clicked);
+      }
+    });
+    viewTvSure = finder.findRequiredView(source, R.id.tv_sure, "method 'onViewClick'");
+    viewTvSure.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClick(clicked);
+      }
+    });
   }
 
   @Override
@@ -31,6 +47,10 @@ public class BlindDateTipsDialogBinding<T extends BlindDateTipsDialog> implement
     target.tv_cancel = null;
     target.tv_sure = null;
 
+    viewTvCancel.setOnClickListener(null);
+    viewTvCancel = null;
+    viewTvSure.setOnClickListener(null);
+    viewTvSure = null;
     this.target = null;
   }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import butterknife.internal.DebouncingOnClickListener;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import butterknife.Unbinder;
@@ -13,6 +14,8 @@ import com.mm.michat.zego.dialog.CenterTipsDialog;
  */
 public class CenterTipsDialogBinding<T extends CenterTipsDialog> implements Unbinder {
   public T target;
+  private View viewTvCancel;
+  private View viewTvSure;
 
   public CenterTipsDialogBinding(T target, Finder finder, Object source) {
     this.target = target;
@@ -26,6 +29,20 @@ public class CenterTipsDialogBinding<T extends CenterTipsDialog> implements Unbi
     target.tv_sure = finder.findRequiredViewAsType(source, R.id.tv_sure, "field 'tv_sure'", TextView.class);
     target.tv_toast_remark = finder.findRequiredViewAsType(source, R.id.tv_toast_remark, "field 'tv_toast_remark'", TextView.class);
     target.tv_toast_title = finder.findRequiredViewAsType(source, R.id.tv_toast_title, "field 'tv_toast_title'", TextView.class);
+
+    final T clickTarget = target;
+    viewTvCancel = target.tv_cancel;
+    viewTvCancel.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        clickTarget.onViewClick(clicked);
+      }
+    });
+    viewTvSure = target.tv_sure;
+    viewTvSure.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        clickTarget.onViewClick(clicked);
+      }
+    });
   }
 
   @Override
@@ -42,6 +59,11 @@ public class CenterTipsDialogBinding<T extends CenterTipsDialog> implements Unbi
     target.tv_sure = null;
     target.tv_toast_remark = null;
     target.tv_toast_title = null;
+
+    viewTvCancel.setOnClickListener(null);
+    viewTvCancel = null;
+    viewTvSure.setOnClickListener(null);
+    viewTvSure = null;
 
     this.target = null;
   }

@@ -894,7 +894,9 @@ public class ChatMessageCallbacks<MESSAGE extends ChatMessage2> extends Recycler
                     // Any positive isSelf value counts as sent by the user.
                     boolean isSelfMessage = msgItem.getIsSelf() > 0;
 
-                    if (type.equals(MessageType.TEXT)) { //文本类型
+                    // Custom records (calls, system tips, location, games) share the text row,
+                    // whose holder tells them apart by their summary.
+                    if (type.equals(MessageType.TEXT) || type.equals(MessageType.CUSTOM) || type.equals(MessageType.HANG_UP)) { //文本类型
                         return isSelfMessage ? viewTypeOne : viewTypeZero;
                     }
 

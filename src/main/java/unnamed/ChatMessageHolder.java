@@ -218,7 +218,7 @@ public class ChatMessageHolder<MESSAGE extends ChatMessage2> extends BaseMessage
                 isPeerRead = false;
             }
 
-            if (message.getMsgType().equals("[语音聊天]")) {
+            if (message.getSummary().equals("[语音聊天]")) {
 
                 Drawable drawable = MiChatApplication.getInstance().getResources().getDrawable(R.drawable.chat_audio_icon);
                 // setCompoundDrawables draws with the drawable's own bounds, so the bounds must be
@@ -269,7 +269,7 @@ public class ChatMessageHolder<MESSAGE extends ChatMessage2> extends BaseMessage
                 }
                 // Call rows always show the avatar.
                 avatarVisible = true;
-            } else if (message.getMsgType().equals("[视频聊天]")) {
+            } else if (message.getSummary().equals("[视频聊天]")) {
 
                 Drawable drawable = MiChatApplication.getInstance().getResources().getDrawable(R.drawable.chat_video_icon);
                 drawable.setBounds(0, 0, 40, 40);
@@ -315,16 +315,16 @@ public class ChatMessageHolder<MESSAGE extends ChatMessage2> extends BaseMessage
                     giftLayout.setVisibility(View.GONE);
                 }
                 avatarVisible = true;
-            } else if (message.getMsgType().equals("[系统消息]")) {
+            } else if (message.getSummary().equals("[系统消息]")) {
                 bindSystem(message);
                 avatarVisible = false;
-            } else if (message.getMsgType().equals("[礼物消息]")) {
+            } else if (message.getSummary().equals("[礼物消息]")) {
                 bindGift(message);
                 avatarVisible = true;
-            } else if (message.getMsgType().equals("[位置信息]")) {
+            } else if (message.getSummary().equals("[位置信息]")) {
                 bindLocation(message);
                 avatarVisible = false;
-            } else if (message.getMsgType().equals("[小游戏]")) {
+            } else if (message.getSummary().equals("[小游戏]")) {
                 bindSmallGame(message);
                 avatarVisible = true;
             } else if (message.getMsgType().equals(MessageType.TEXT)) {
@@ -335,7 +335,7 @@ public class ChatMessageHolder<MESSAGE extends ChatMessage2> extends BaseMessage
                 messageText.setText(message.getSummary());
                 avatarVisible = true;
             } else {
-                if (message.getMsgType().equals("[自定义消息]")) {
+                if (message.getSummary().equals("[自定义消息]")) {
                     resetViews();
                 } else {
                     resetViews();
@@ -348,7 +348,7 @@ public class ChatMessageHolder<MESSAGE extends ChatMessage2> extends BaseMessage
             // decides whether the date shows.
             if (dateText != null) {
                 dateText.setVisibility(message.getHasTime() ? View.VISIBLE : View.GONE);
-                dateText.setText(TimeUtils.formatTime(message.getMsgTimestamp()));
+                dateText.setText(TimeUtils.formatMessageTime(message.getMsgTimestamp()));
             }
             // This flag drives both side avatar containers. System, location and unrecognised
             // types hide them, and the head mask loads only when they show.
@@ -396,7 +396,7 @@ public class ChatMessageHolder<MESSAGE extends ChatMessage2> extends BaseMessage
                 // leaves the resend button and error text as the reused row last had them.
                 switch (sendStatus) {
                     case 1: // sending
-                        if (message.getMsgType().equals("[礼物消息]")) {
+                        if (message.getSummary().equals("[礼物消息]")) {
                             resendButton.setVisibility(View.GONE);
                         } else {
                             // A message that stays in the sending state past the timeout gets a
@@ -679,7 +679,7 @@ public class ChatMessageHolder<MESSAGE extends ChatMessage2> extends BaseMessage
         // bind sets the date again afterwards, so that later call decides the final state.
         if (dateText != null) {
             dateText.setVisibility(message.getHasTime() ? View.VISIBLE : View.GONE);
-            dateText.setText(TimeUtils.formatTime(message.getMsgTimestamp()));
+            dateText.setText(TimeUtils.formatMessageTime(message.getMsgTimestamp()));
         }
         GiftMessageInfo data = MessageParser.parseGiftInfo(message.getDesrc());
         // If the gift cannot be parsed, the gift section stays visible with whatever the reused

@@ -1,7 +1,10 @@
 package unnamed;
 
+import android.view.View;
+
 import android.widget.TextView;
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.framework.widget.CircleImageView;
@@ -14,6 +17,8 @@ import com.mm.michat.zego.dialog.PayGuardMonthDialog;
  */
 public class DialogUnbinder<T extends PayGuardMonthDialog> implements Unbinder {
   public T target;
+  private View viewIvClose;
+  private View viewRbGuard;
 
   public DialogUnbinder(T target, Finder finder, Object source) {
     this.target = target;
@@ -23,6 +28,18 @@ public class DialogUnbinder<T extends PayGuardMonthDialog> implements Unbinder {
     target.rb_guard = finder.findRequiredViewAsType(source, R.id.rb_guard, "field 'rb_guard'", RoundButton.class);
     target.rv_pay_type = finder.findRequiredViewAsType(source, R.id.rv_pay_type, "field 'rv_pay_type'", EasyRecyclerView.class);
     target.tv_open_type = finder.findRequiredViewAsType(source, R.id.tv_open_type, "field 'tv_open_type'", TextView.class);
+    viewIvClose = finder.findRequiredView(source, R.id.iv_close, "method 'onViewClick'");
+    viewIvClose.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClick(clicked);
+      }
+    });
+    viewRbGuard = finder.findRequiredView(source, R.id.rb_guard, "method 'onViewClick'");
+    viewRbGuard.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClick(clicked);
+      }
+    });
   }
 
   @Override
@@ -35,6 +52,11 @@ public class DialogUnbinder<T extends PayGuardMonthDialog> implements Unbinder {
     target.rb_guard = null;
     target.rv_pay_type = null;
     target.tv_open_type = null;
+
+    viewIvClose.setOnClickListener(null);
+    viewIvClose = null;
+    viewRbGuard.setOnClickListener(null);
+    viewRbGuard = null;
 
     this.target = null;
   }

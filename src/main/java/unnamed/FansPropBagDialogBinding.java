@@ -1,8 +1,11 @@
 package unnamed;
 
+import android.view.View;
+
 import android.widget.ImageView;
 import android.widget.TextView;
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import com.mm.michat.R;
 import com.mm.michat.zego.dialog.FansPropBagDialog;
@@ -12,6 +15,7 @@ import com.mm.michat.zego.dialog.FansPropBagDialog;
  */
 public class FansPropBagDialogBinding<T extends FansPropBagDialog> implements Unbinder {
   public T target;
+  private View viewRbSure;
 
   public FansPropBagDialogBinding(T target, Finder finder, Object source) {
     this.target = target;
@@ -19,6 +23,12 @@ public class FansPropBagDialogBinding<T extends FansPropBagDialog> implements Un
     target.tv_gif = finder.findRequiredViewAsType(source, R.id.tv_gif, "field 'tv_gif'", TextView.class);
     target.iv_gif = finder.findRequiredViewAsType(source, R.id.iv_gif, "field 'iv_gif'", ImageView.class);
     target.tv_describe = finder.findRequiredViewAsType(source, R.id.tv_describe, "field 'tv_describe'", TextView.class);
+    viewRbSure = finder.findRequiredView(source, R.id.rb_sure, "method 'onViewClick'");
+    viewRbSure.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClick(clicked);
+      }
+    });
   }
 
   @Override
@@ -29,6 +39,9 @@ public class FansPropBagDialogBinding<T extends FansPropBagDialog> implements Un
     target.tv_gif = null;
     target.iv_gif = null;
     target.tv_describe = null;
+
+    viewRbSure.setOnClickListener(null);
+    viewRbSure = null;
 
     this.target = null;
   }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -8,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import com.mm.framework.widget.CircleImageView;
 import com.mm.framework.widget.RoundButton;
@@ -20,6 +23,22 @@ import com.mm.michat.liveroom.fragment.wishlist.FragmentforWishlistViewer;
  */
 public class FragmentforWishlistViewerUnbinder<T extends FragmentforWishlistViewer> implements Unbinder {
   public T target;
+  private View viewCivHead1;
+  private View viewLayoutGiftChoose;
+  private View viewTvBtnCancel;
+  private View viewRbReloading;
+  private View viewTvBtnSure;
+  private View viewLayoutGiftAdd;
+  private View viewLayoutGiftReduce;
+  private View viewLayoutGiftNum;
+  private View viewCivHead2;
+  private View viewCivHead3;
+  private View viewCivHead4;
+  private View viewCivHead5;
+  private View viewTvGiftSend1;
+  private View viewTvGiftSend2;
+  private View viewTvGiftSend3;
+  private View viewCardviewChoose;
 
   public FragmentforWishlistViewerUnbinder(T target, Finder finder, Object source) {
     this.target = target;
@@ -86,6 +105,102 @@ public class FragmentforWishlistViewerUnbinder<T extends FragmentforWishlistView
     target.tv_head5 = finder.findRequiredViewAsType(source, R.id.tv_head5, "field 'tv_head5'", TextView.class);
     target.tv_livername = finder.findRequiredViewAsType(source, R.id.tv_livername, "field 'tv_livername'", TextView.class);
     target.tv_reward = finder.findRequiredViewAsType(source, R.id.tv_reward, "field 'tv_reward'", MarqueTextView.class);
+    viewCivHead1 = finder.findRequiredView(source, R.id.civ_head1, "method 'onViewClicked'");
+    viewCivHead1.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewLayoutGiftChoose = finder.findRequiredView(source, R.id.layout_gift_choose, "method 'onViewClicked'");
+    viewLayoutGiftChoose.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewTvBtnCancel = finder.findRequiredView(source, R.id.tv_btn_cancel, "method 'onViewClicked'");
+    viewTvBtnCancel.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewRbReloading = finder.findRequiredView(source, R.id.rb_reloading, "method 'onViewClicked'");
+    viewRbReloading.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewTvBtnSure = finder.findRequiredView(source, R.id.tv_btn_sure, "method 'onViewClicked'");
+    viewTvBtnSure.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewLayoutGiftAdd = finder.findRequiredView(source, R.id.layout_gift_add, "method 'onViewClicked'");
+    viewLayoutGiftAdd.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewLayoutGiftReduce = finder.findRequiredView(source, R.id.layout_gift_reduce, "method 'onViewClicked'");
+    viewLayoutGiftReduce.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewLayoutGiftNum = finder.findRequiredView(source, R.id.layout_gift_num, "method 'onViewClicked'");
+    viewLayoutGiftNum.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewCivHead2 = finder.findRequiredView(source, R.id.civ_head2, "method 'onViewClicked'");
+    viewCivHead2.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewCivHead3 = finder.findRequiredView(source, R.id.civ_head3, "method 'onViewClicked'");
+    viewCivHead3.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewCivHead4 = finder.findRequiredView(source, R.id.civ_head4, "method 'onViewClicked'");
+    viewCivHead4.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewCivHead5 = finder.findRequiredView(source, R.id.civ_head5, "method 'onViewClicked'");
+    viewCivHead5.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewTvGiftSend1 = finder.findRequiredView(source, R.id.tv_gift_send1, "method 'onViewClicked'");
+    viewTvGiftSend1.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewTvGiftSend2 = finder.findRequiredView(source, R.id.tv_gift_send2, "method 'onViewClicked'");
+    viewTvGiftSend2.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewTvGiftSend3 = finder.findRequiredView(source, R.id.tv_gift_send3, "method 'onViewClicked'");
+    viewTvGiftSend3.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewCardviewChoose = finder.findRequiredView(source, R.id.cardview_choose, "method 'onViewClicked'");
+    viewCardviewChoose.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
   }
 
   @Override
@@ -155,6 +270,39 @@ public class FragmentforWishlistViewerUnbinder<T extends FragmentforWishlistView
     target.tv_head5 = null;
     target.tv_livername = null;
     target.tv_reward = null;
+
+    viewCivHead1.setOnClickListener(null);
+    viewCivHead1 = null;
+    viewLayoutGiftChoose.setOnClickListener(null);
+    viewLayoutGiftChoose = null;
+    viewTvBtnCancel.setOnClickListener(null);
+    viewTvBtnCancel = null;
+    viewRbReloading.setOnClickListener(null);
+    viewRbReloading = null;
+    viewTvBtnSure.setOnClickListener(null);
+    viewTvBtnSure = null;
+    viewLayoutGiftAdd.setOnClickListener(null);
+    viewLayoutGiftAdd = null;
+    viewLayoutGiftReduce.setOnClickListener(null);
+    viewLayoutGiftReduce = null;
+    viewLayoutGiftNum.setOnClickListener(null);
+    viewLayoutGiftNum = null;
+    viewCivHead2.setOnClickListener(null);
+    viewCivHead2 = null;
+    viewCivHead3.setOnClickListener(null);
+    viewCivHead3 = null;
+    viewCivHead4.setOnClickListener(null);
+    viewCivHead4 = null;
+    viewCivHead5.setOnClickListener(null);
+    viewCivHead5 = null;
+    viewTvGiftSend1.setOnClickListener(null);
+    viewTvGiftSend1 = null;
+    viewTvGiftSend2.setOnClickListener(null);
+    viewTvGiftSend2 = null;
+    viewTvGiftSend3.setOnClickListener(null);
+    viewTvGiftSend3 = null;
+    viewCardviewChoose.setOnClickListener(null);
+    viewCardviewChoose = null;
 
     this.target = null;
   }

@@ -141,7 +141,7 @@ public class H5InviteViewHolder<MESSAGE extends ChatMessage2> extends BaseMessag
                 // case.
                 int visibility = message.getHasTime() ? View.VISIBLE : View.GONE;//当前气泡是否显示时间
                 dateView.setVisibility(visibility);
-                dateView.setText(TimeUtils.formatTime(message.getMsgTimestamp()));//设置时间
+                dateView.setText(TimeUtils.formatMessageTime(message.getMsgTimestamp()));//设置时间
             }
 
             // The bean is kept in a field so the card click reads it when tapped. If parsing gives

@@ -1,8 +1,11 @@
 package unnamed;
 
+import android.view.View;
+
 import android.widget.ImageView;
 import android.widget.TextView;
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import com.mm.framework.widget.CircleImageView;
 import com.mm.michat.R;
@@ -13,6 +16,9 @@ import com.mm.michat.liveroom.ui.LiveEndActivity;
  */
 public class LiveEndViewBinding<T extends LiveEndActivity> implements Unbinder {
   public T target;
+  private View viewTxtMainPage;
+  private View viewTxtLiveList;
+  private View viewTxtFollow;
 
   public LiveEndViewBinding(T target, Finder finder, Object source) {
     this.target = target;
@@ -24,6 +30,24 @@ public class LiveEndViewBinding<T extends LiveEndActivity> implements Unbinder {
     target.txtFollow = finder.findRequiredViewAsType(source, R.id.txt_follow, "field 'txtFollow'", TextView.class);
     target.txtMainPage = finder.findRequiredViewAsType(source, R.id.txt_main_page, "field 'txtMainPage'", TextView.class);
     target.txtLiveList = finder.findRequiredViewAsType(source, R.id.txt_live_list, "field 'txtLiveList'", TextView.class);
+    viewTxtMainPage = finder.findRequiredView(source, R.id.txt_main_page, "method 'onViewClicked'");
+    viewTxtMainPage.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewTxtLiveList = finder.findRequiredView(source, R.id.txt_live_list, "method 'onViewClicked'");
+    viewTxtLiveList.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewTxtFollow = finder.findRequiredView(source, R.id.txt_follow, "method 'onViewClicked'");
+    viewTxtFollow.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
   }
 
   @Override
@@ -38,6 +62,13 @@ public class LiveEndViewBinding<T extends LiveEndActivity> implements Unbinder {
     target.txtFollow = null;
     target.txtMainPage = null;
     target.txtLiveList = null;
+
+    viewTxtMainPage.setOnClickListener(null);
+    viewTxtMainPage = null;
+    viewTxtLiveList.setOnClickListener(null);
+    viewTxtLiveList = null;
+    viewTxtFollow.setOnClickListener(null);
+    viewTxtFollow = null;
 
     this.target = null;
   }

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -24,6 +25,8 @@ import com.mm.michat.liveroom.model.ChatEntity;
 import com.mm.michat.liveroom.model.LiveListInfo;
 import com.mm.michat.liveroom.model.LiveOnlineMemberEntity;
 import com.mm.michat.liveroom.powerfulrecyclerview.PowerfulRecyclerView;
+import com.mm.michat.liveroom.ui.HostExitActivity;
+import com.mm.michat.zego.base.BaseLiveActivity;
 import com.mm.michat.login.entity.UserSession;
 import com.mm.michat.zego.model.AnchorLinkMsgEntity;
 import com.mm.michat.zego.model.PkParamEntiry;
@@ -113,8 +116,7 @@ public class LiveRoomState extends Fragment {
     private final LiveRoomListener roomListener = new LiveRoomListener() {
         @Override
         public void onHostLoginSuccess(int errorCode, ZegoStreamInfo[] streamList) {
-            String me = UserSession.getInstance().getUserid();
-            enterRoom(me, roomId, currentStreamId, false);
+            anchorId = UserSession.getInstance().getUserid();
         }
 
         @Override
@@ -153,6 +155,10 @@ public class LiveRoomState extends Fragment {
 
         @Override
         public void onUserUpdate(ZegoUserState[] states, int updateType) {
+            Activity activity = getActivity();
+            if (activity instanceof BaseLiveActivity) {
+                ((BaseLiveActivity) activity).onUserUpdate(states, updateType);
+            }
         }
 
         @Override
@@ -313,7 +319,9 @@ public class LiveRoomState extends Fragment {
      * notifyServer is set, then closes the screen.
      */
     public void exitRoom(boolean notifyServer) {
-        if (notifyServer && !TextUtils.isEmpty(roomId)) {
+        if (LiveConstants.isRecording) {
+            showHostReport();
+        } else if (notifyServer && !TextUtils.isEmpty(roomId)) {
             LiveRoomApi.getInstance().requestLeaveRoom(anchorId, roomId, new HttpCallback2<String>() {
                 @Override
                 public void onSuccess(String data) {
@@ -328,6 +336,24 @@ public class LiveRoomState extends Fragment {
         finishRoom(true);
     }
 
+    /**
+     * The anchor's end report: how long the live ran and how many watched; the report screen
+     * tells the server the live ended and shows what it answers.
+     */
+    private void showHostReport() {
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        Intent intent = new Intent(activity, HostExitActivity.class);
+        long start = activity instanceof ZegoLiveActivity ? ((ZegoLiveActivity) activity).createTime : System.currentTimeMillis();
+        intent.putExtra("live_duration", System.currentTimeMillis() - start);
+        intent.putExtra("watch_num", String.valueOf(LiveConstants.zeroFlag));
+        intent.putExtra("recv_total", "0");
+        intent.putExtra("room_id", TextUtils.isEmpty(roomId) ? currentStreamId : roomId);
+        activity.startActivity(intent);
+    }
+
     /** Closes the room screen, stopping the streams first when stopStreams is set. */
     public void finishRoom(boolean stopStreams) {
         Activity activity = getActivity();
@@ -339,6 +365,8 @@ public class LiveRoomState extends Fragment {
         }
         clearLinkState();
         chatMessages = new ArrayList<>();
+        // The anchor's live is over with its screen; the next room is entered as a viewer again.
+        LiveConstants.isRecording = false;
         activity.finish();
     }
 

@@ -148,7 +148,7 @@ public class MessageViewHolder<MESSAGE extends ChatMessage2> extends BaseMessage
         if (dateView != null) {
 
           dateView.setVisibility(message.getHasTime()?View.VISIBLE:View.GONE);
-          dateView.setText(TimeUtils.formatTime(message.getMsgTimestamp()));
+          dateView.setText(TimeUtils.formatMessageTime(message.getMsgTimestamp()));
         }
           if (isSelf){
             sendLayout.setVisibility(View.GONE);
@@ -180,7 +180,7 @@ public class MessageViewHolder<MESSAGE extends ChatMessage2> extends BaseMessage
         if (dateView != null) {
 
           dateView.setVisibility(message.getHasTime()?View.VISIBLE:View.GONE);
-          dateView.setText(TimeUtils.formatTime(message.getMsgTimestamp()));
+          dateView.setText(TimeUtils.formatMessageTime(message.getMsgTimestamp()));
 
         }
 

@@ -1,11 +1,14 @@
 package unnamed;
 
+import android.view.View;
+
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.framework.tablayout.CommonTabLayout;
@@ -19,6 +22,8 @@ import com.mm.michat.zego.ui.BuyMountsActivity;
  */
 public class MountsActivityUnbinder<T extends BuyMountsActivity> implements Unbinder {
   public T target;
+  private View viewRbCheck;
+  private View viewRbSure;
 
   public MountsActivityUnbinder(T target, Finder finder, Object source) {
     this.target = target;
@@ -36,6 +41,18 @@ public class MountsActivityUnbinder<T extends BuyMountsActivity> implements Unbi
     target.tv_id = finder.findRequiredViewAsType(source, R.id.tv_id, "field 'tv_id'", TextView.class);
     target.rb_sure = finder.findRequiredViewAsType(source, R.id.rb_sure, "field 'rb_sure'", RoundButton.class);
     target.ll_user_info = finder.findRequiredViewAsType(source, R.id.ll_user_info, "field 'll_user_info'", LinearLayout.class);
+    viewRbCheck = finder.findRequiredView(source, R.id.rb_check, "method 'onViewClick'");
+    viewRbCheck.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClick(clicked);
+      }
+    });
+    viewRbSure = finder.findRequiredView(source, R.id.rb_sure, "method 'onViewClick'");
+    viewRbSure.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClick(clicked);
+      }
+    });
   }
 
   @Override
@@ -56,6 +73,11 @@ public class MountsActivityUnbinder<T extends BuyMountsActivity> implements Unbi
     target.tv_id = null;
     target.rb_sure = null;
     target.ll_user_info = null;
+
+    viewRbCheck.setOnClickListener(null);
+    viewRbCheck = null;
+    viewRbSure.setOnClickListener(null);
+    viewRbSure = null;
 
     this.target = null;
   }

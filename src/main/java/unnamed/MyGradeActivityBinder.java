@@ -1,7 +1,10 @@
 package unnamed;
 
+import android.view.View;
+
 import android.widget.TextView;
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import com.mm.framework.magicindicator.MagicIndicator;
 import com.mm.framework.widget.CircleImageView;
@@ -15,6 +18,7 @@ import com.mm.michat.zego.widgets.HorizontalProgressBarWithNumber;
  */
 public class MyGradeActivityBinder<T extends MyGradeActivity> implements Unbinder {
   public T target;
+  private View viewRbCheck;
 
   public MyGradeActivityBinder(T target, Finder finder, Object source) {
     this.target = target;
@@ -27,6 +31,12 @@ public class MyGradeActivityBinder<T extends MyGradeActivity> implements Unbinde
     target.viewPager = finder.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", CustomViewPager.class);
     target.cir_head = finder.findRequiredViewAsType(source, R.id.cir_head, "field 'cir_head'", CircleImageView.class);
     target.tv_name = finder.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+    viewRbCheck = finder.findRequiredView(source, R.id.rb_check, "method 'onViewClick'");
+    viewRbCheck.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClick(clicked);
+      }
+    });
   }
 
   @Override
@@ -42,6 +52,9 @@ public class MyGradeActivityBinder<T extends MyGradeActivity> implements Unbinde
     target.viewPager = null;
     target.cir_head = null;
     target.tv_name = null;
+
+    viewRbCheck.setOnClickListener(null);
+    viewRbCheck = null;
 
     this.target = null;
   }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import butterknife.internal.DebouncingOnClickListener;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -32,6 +34,17 @@ import com.mm.michat.videoplayer.view.TrendVideoView;
  */
 public class NewTrendDetailBinding<T extends NewTrendDetailActivity> implements Unbinder {
   public T target;
+  private View viewArbFollow;
+  private View viewIvHead;
+  private View viewIvMore;
+  private View viewIvTopback;
+  private View viewTvEvaluationok;
+  private View viewLavEvaluationok;
+  private View viewLayoutEvaluationok;
+  private View viewLayoutDiscuss;
+  private View viewTvDiscussCount;
+  private View viewTrendvideoView;
+  private View viewMainContent;
 
   public NewTrendDetailBinding(T target, Finder finder, Object source) {
     this.target = target;
@@ -68,6 +81,72 @@ public class NewTrendDetailBinding<T extends NewTrendDetailActivity> implements 
     target.tvUserrealpersonstatus = finder.findRequiredViewAsType(source, R.id.tv_userrealpersonstatus, "field 'tvUserrealpersonstatus'", UserVerifyStatusView.class);
     target.usersexview = finder.findRequiredViewAsType(source, R.id.usersexview, "field 'usersexview'", UserSexView.class);
     target.userstatusGroup = finder.findRequiredViewAsType(source, R.id.userstatus_group, "field 'userstatusGroup'", Group.class);
+    viewArbFollow = finder.findRequiredView(source, R.id.arb_follow, "method 'onViewClick'");
+    viewArbFollow.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClick(clicked);
+      }
+    });
+    viewIvHead = finder.findRequiredView(source, R.id.iv_head, "method 'onViewClick'");
+    viewIvHead.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClick(clicked);
+      }
+    });
+    viewIvMore = finder.findRequiredView(source, R.id.iv_more, "method 'onViewClick'");
+    viewIvMore.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClick(clicked);
+      }
+    });
+    viewIvTopback = finder.findRequiredView(source, R.id.iv_topback, "method 'onViewClick'");
+    viewIvTopback.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClick(clicked);
+      }
+    });
+    viewTvEvaluationok = finder.findRequiredView(source, R.id.tv_evaluationok, "method 'onViewClick'");
+    viewTvEvaluationok.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClick(clicked);
+      }
+    });
+    viewLavEvaluationok = finder.findRequiredView(source, R.id.lav_evaluationok, "method 'onViewClick'");
+    viewLavEvaluationok.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClick(clicked);
+      }
+    });
+    viewLayoutEvaluationok = finder.findRequiredView(source, R.id.layout_evaluationok, "method 'onViewClick'");
+    viewLayoutEvaluationok.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClick(clicked);
+      }
+    });
+    viewLayoutDiscuss = finder.findRequiredView(source, R.id.layout_discuss, "method 'onViewClick'");
+    viewLayoutDiscuss.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClick(clicked);
+      }
+    });
+    viewTvDiscussCount = finder.findRequiredView(source, R.id.tv_discuss_count, "method 'onViewClick'");
+    viewTvDiscussCount.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClick(clicked);
+      }
+    });
+    viewTrendvideoView = finder.findRequiredView(source, R.id.trendvideo_view, "method 'onViewClick'");
+    viewTrendvideoView.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClick(clicked);
+      }
+    });
+    viewMainContent = finder.findRequiredView(source, R.id.main_content, "method 'onViewClick'");
+    viewMainContent.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClick(clicked);
+      }
+    });
   }
 
   @Override
@@ -108,6 +187,28 @@ public class NewTrendDetailBinding<T extends NewTrendDetailActivity> implements 
     target.usersexview = null;
     target.userstatusGroup = null;
 
+    viewArbFollow.setOnClickListener(null);
+    viewArbFollow = null;
+    viewIvHead.setOnClickListener(null);
+    viewIvHead = null;
+    viewIvMore.setOnClickListener(null);
+    viewIvMore = null;
+    viewIvTopback.setOnClickListener(null);
+    viewIvTopback = null;
+    viewTvEvaluationok.setOnClickListener(null);
+    viewTvEvaluationok = null;
+    viewLavEvaluationok.setOnClickListener(null);
+    viewLavEvaluationok = null;
+    viewLayoutEvaluationok.setOnClickListener(null);
+    viewLayoutEvaluationok = null;
+    viewLayoutDiscuss.setOnClickListener(null);
+    viewLayoutDiscuss = null;
+    viewTvDiscussCount.setOnClickListener(null);
+    viewTvDiscussCount = null;
+    viewTrendvideoView.setOnClickListener(null);
+    viewTrendvideoView = null;
+    viewMainContent.setOnClickListener(null);
+    viewMainContent = null;
     this.target = null;
   }
 }

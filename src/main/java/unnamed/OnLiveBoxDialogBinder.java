@@ -1,8 +1,11 @@
 package unnamed;
 
+import android.view.View;
+
 import android.widget.ImageView;
 import android.widget.TextView;
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.michat.R;
@@ -13,6 +16,8 @@ import com.mm.michat.zego.dialog.OnLiveBoxDialog;
  */
 public class OnLiveBoxDialogBinder<T extends OnLiveBoxDialog> implements Unbinder {
   public T target;
+  private View viewIvClose;
+  private View viewTvReceive;
 
   public OnLiveBoxDialogBinder(T target, Finder finder, Object source) {
     this.target = target;
@@ -21,6 +26,18 @@ public class OnLiveBoxDialogBinder<T extends OnLiveBoxDialog> implements Unbinde
     target.tv_title = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
     target.recycler_view = finder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recycler_view'", EasyRecyclerView.class);
     target.tv_receive = finder.findRequiredViewAsType(source, R.id.tv_receive, "field 'tv_receive'", TextView.class);
+    viewIvClose = finder.findRequiredView(source, R.id.iv_close, "method 'onViewClick'");
+    viewIvClose.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClick(clicked);
+      }
+    });
+    viewTvReceive = finder.findRequiredView(source, R.id.tv_receive, "method 'onViewClick'");
+    viewTvReceive.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClick(clicked);
+      }
+    });
   }
 
   @Override
@@ -32,6 +49,11 @@ public class OnLiveBoxDialogBinder<T extends OnLiveBoxDialog> implements Unbinde
     target.tv_title = null;
     target.recycler_view = null;
     target.tv_receive = null;
+
+    viewIvClose.setOnClickListener(null);
+    viewIvClose = null;
+    viewTvReceive.setOnClickListener(null);
+    viewTvReceive = null;
 
     this.target = null;
   }

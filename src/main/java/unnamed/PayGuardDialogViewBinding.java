@@ -1,7 +1,10 @@
 package unnamed;
 
+import android.view.View;
+
 import android.widget.TextView;
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.framework.widget.CircleImageView;
@@ -14,6 +17,8 @@ import com.mm.michat.zego.dialog.PayGuardDialog;
  */
 public class PayGuardDialogViewBinding<T extends PayGuardDialog> implements Unbinder {
   public T target;
+  private View viewIvClose;
+  private View viewRbGuard;
 
   public PayGuardDialogViewBinding(T target, Finder finder, Object source) {
     this.target = target;
@@ -24,6 +29,18 @@ public class PayGuardDialogViewBinding<T extends PayGuardDialog> implements Unbi
     target.tv_pay_price = finder.findRequiredViewAsType(source, R.id.tv_pay_price, "field 'tv_pay_price'", TextView.class);
     target.rv_pay_type = finder.findRequiredViewAsType(source, R.id.rv_pay_type, "field 'rv_pay_type'", EasyRecyclerView.class);
     target.rb_guard = finder.findRequiredViewAsType(source, R.id.rb_guard, "field 'rb_guard'", RoundButton.class);
+    viewIvClose = finder.findRequiredView(source, R.id.iv_close, "method 'onViewClick'");
+    viewIvClose.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClick(clicked);
+      }
+    });
+    viewRbGuard = finder.findRequiredView(source, R.id.rb_guard, "method 'onViewClick'");
+    viewRbGuard.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClick(clicked);
+      }
+    });
   }
 
   @Override
@@ -37,6 +54,11 @@ public class PayGuardDialogViewBinding<T extends PayGuardDialog> implements Unbi
     target.tv_pay_price = null;
     target.rv_pay_type = null;
     target.rb_guard = null;
+
+    viewIvClose.setOnClickListener(null);
+    viewIvClose = null;
+    viewRbGuard.setOnClickListener(null);
+    viewRbGuard = null;
 
     this.target = null;
   }

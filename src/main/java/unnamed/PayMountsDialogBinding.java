@@ -1,8 +1,11 @@
 package unnamed;
 
+import android.view.View;
+
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.framework.widget.RoundButton;
@@ -15,6 +18,10 @@ import com.mm.michat.zego.widgets.checkbox.SmoothHookCheckBox;
  */
 public class PayMountsDialogBinding<T extends PayMountsDialog> implements Unbinder {
   public T target;
+  private View viewIvClose;
+  private View viewLlWechat;
+  private View viewLlAli;
+  private View viewRbSure;
 
   public PayMountsDialogBinding(T target, Finder finder, Object source) {
     this.target = target;
@@ -26,6 +33,30 @@ public class PayMountsDialogBinding<T extends PayMountsDialog> implements Unbind
     target.wechat_box = finder.findRequiredViewAsType(source, R.id.wechat_box, "field 'wechat_box'", SmoothHookCheckBox.class);
     target.ali_box = finder.findRequiredViewAsType(source, R.id.ali_box, "field 'ali_box'", SmoothHookCheckBox.class);
     target.rb_sure = finder.findRequiredViewAsType(source, R.id.rb_sure, "field 'rb_sure'", RoundButton.class);
+    viewIvClose = finder.findRequiredView(source, R.id.iv_close, "method 'onViewClick'");
+    viewIvClose.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClick(clicked);
+      }
+    });
+    viewLlWechat = finder.findRequiredView(source, R.id.ll_wechat, "method 'onViewClick'");
+    viewLlWechat.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClick(clicked);
+      }
+    });
+    viewLlAli = finder.findRequiredView(source, R.id.ll_ali, "method 'onViewClick'");
+    viewLlAli.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClick(clicked);
+      }
+    });
+    viewRbSure = finder.findRequiredView(source, R.id.rb_sure, "method 'onViewClick'");
+    viewRbSure.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClick(clicked);
+      }
+    });
   }
 
   @Override
@@ -40,6 +71,15 @@ public class PayMountsDialogBinding<T extends PayMountsDialog> implements Unbind
     target.wechat_box = null;
     target.ali_box = null;
     target.rb_sure = null;
+
+    viewIvClose.setOnClickListener(null);
+    viewIvClose = null;
+    viewLlWechat.setOnClickListener(null);
+    viewLlWechat = null;
+    viewLlAli.setOnClickListener(null);
+    viewLlAli = null;
+    viewRbSure.setOnClickListener(null);
+    viewRbSure = null;
 
     this.target = null;
   }

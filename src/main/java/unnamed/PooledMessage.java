@@ -9,15 +9,15 @@ public final class PooledMessage {
    */
   private static final List<PooledMessage> pool = new ArrayList<>();
   public Object data;
-  public MessageTarget target;
+  public Subscription target;
   public PooledMessage next;
 
-  private PooledMessage(Object message, MessageTarget target) {
+  private PooledMessage(Object message, Subscription target) {
     data = message;
     this.target = target;
   }
 
-  public static PooledMessage obtain(MessageTarget handler, Object message) {
+  public static PooledMessage obtain(Subscription handler, Object message) {
     synchronized (pool) {
       // Taking from the end avoids shifting the ArrayList's elements.
       int lastIndex = pool.size() - 1;

@@ -1,9 +1,12 @@
 package unnamed;
 
+import android.view.View;
+
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.framework.widget.CircleImageView;
@@ -16,6 +19,7 @@ import com.opensource.svgaplayer.SVGAImageView;
  */
 public class RankAverageFragmentViewBinding<T extends RankAverageFragment> implements Unbinder {
   public T target;
+  private View viewRbUserRushRank;
 
   public RankAverageFragmentViewBinding(T target, Finder finder, Object source) {
     this.target = target;
@@ -35,6 +39,12 @@ public class RankAverageFragmentViewBinding<T extends RankAverageFragment> imple
     target.tv_value = finder.findRequiredViewAsType(source, R.id.tv_value, "field 'tv_value'", TextView.class);
     target.tv_user_disparity_text = finder.findRequiredViewAsType(source, R.id.tv_user_disparity_text, "field 'tv_user_disparity_text'", TextView.class);
     target.tv_user_disparity_value = finder.findRequiredViewAsType(source, R.id.tv_user_disparity_value, "field 'tv_user_disparity_value'", TextView.class);
+    viewRbUserRushRank = finder.findRequiredView(source, R.id.rb_user_rush_rank, "method 'onViewClick'");
+    viewRbUserRushRank.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClick(clicked);
+      }
+    });
   }
 
   @Override
@@ -57,6 +67,9 @@ public class RankAverageFragmentViewBinding<T extends RankAverageFragment> imple
     target.tv_value = null;
     target.tv_user_disparity_text = null;
     target.tv_user_disparity_value = null;
+
+    viewRbUserRushRank.setOnClickListener(null);
+    viewRbUserRushRank = null;
 
     this.target = null;
   }

@@ -1,9 +1,12 @@
 package unnamed;
 
+import android.view.View;
+
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.framework.widget.CircleImageView;
@@ -17,6 +20,7 @@ import com.opensource.svgaplayer.SVGAImageView;
  */
 public class RankDialogAnchorViewBinding<T extends RankDialogAnchorFragment> implements Unbinder {
   public T target;
+  private View viewRbRushRank;
 
   public RankDialogAnchorViewBinding(T target, Finder finder, Object source) {
     this.target = target;
@@ -36,6 +40,12 @@ public class RankDialogAnchorViewBinding<T extends RankDialogAnchorFragment> imp
     target.rb_rush_rank = finder.findRequiredViewAsType(source, R.id.rb_rush_rank, "field 'rb_rush_rank'", RoundButton.class);
     target.tv_anchor_disparity_value = finder.findRequiredViewAsType(source, R.id.tv_anchor_disparity_value, "field 'tv_anchor_disparity_value'", TextView.class);
     target.ll_rush_rank = finder.findRequiredViewAsType(source, R.id.ll_rush_rank, "field 'll_rush_rank'", LinearLayout.class);
+    viewRbRushRank = finder.findRequiredView(source, R.id.rb_rush_rank, "method 'onViewClick'");
+    viewRbRushRank.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClick(clicked);
+      }
+    });
   }
 
   @Override
@@ -58,6 +68,9 @@ public class RankDialogAnchorViewBinding<T extends RankDialogAnchorFragment> imp
     target.rb_rush_rank = null;
     target.tv_anchor_disparity_value = null;
     target.ll_rush_rank = null;
+
+    viewRbRushRank.setOnClickListener(null);
+    viewRbRushRank = null;
 
     this.target = null;
   }

@@ -1,9 +1,12 @@
 package unnamed;
 
+import android.view.View;
+
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.framework.widget.CircleImageView;
@@ -17,6 +20,7 @@ import com.opensource.svgaplayer.SVGAImageView;
  */
 public class RankDialogFragmentUnbinder<T extends RankDialogFragment> implements Unbinder {
   public T target;
+  private View viewRbUserRushRank;
 
   public RankDialogFragmentUnbinder(T target, Finder finder, Object source) {
     this.target = target;
@@ -37,6 +41,12 @@ public class RankDialogFragmentUnbinder<T extends RankDialogFragment> implements
     target.txt_devote = finder.findRequiredViewAsType(source, R.id.txt_devote, "field 'txt_devote'", TextView.class);
     target.ll_rush_rank = finder.findRequiredViewAsType(source, R.id.ll_rush_rank, "field 'll_rush_rank'", LinearLayout.class);
     target.tv_title = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    viewRbUserRushRank = finder.findRequiredView(source, R.id.rb_user_rush_rank, "method 'onViewClick'");
+    viewRbUserRushRank.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClick(clicked);
+      }
+    });
   }
 
   @Override
@@ -60,6 +70,9 @@ public class RankDialogFragmentUnbinder<T extends RankDialogFragment> implements
     target.txt_devote = null;
     target.ll_rush_rank = null;
     target.tv_title = null;
+
+    viewRbUserRushRank.setOnClickListener(null);
+    viewRbUserRushRank = null;
 
     this.target = null;
   }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import butterknife.internal.DebouncingOnClickListener;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -16,6 +18,13 @@ import com.mm.michat.personal.ui.activity.SetCoverVideoActivity;
  */
 public class SetCoverVideoActivityUnbinder<T extends SetCoverVideoActivity> implements Unbinder {
   public T target;
+  private View viewRbReloading;
+  private View viewRlAddcovervideo;
+  private View viewLlDelete;
+  private View viewIvVideothumb;
+  private View viewIvPlay;
+  private View viewIvExamplethumb;
+  private View viewIvExampleplay;
 
   public SetCoverVideoActivityUnbinder(T target, Finder finder, Object source) {
     this.target = target;
@@ -34,6 +43,48 @@ public class SetCoverVideoActivityUnbinder<T extends SetCoverVideoActivity> impl
     target.rbReloading = finder.findRequiredViewAsType(source, R.id.rb_reloading, "field 'rbReloading'", RoundButton.class);
     target.llCovervideocontent = finder.findRequiredViewAsType(source, R.id.ll_covervideocontent, "field 'llCovervideocontent'", LinearLayout.class);
     target.llExample = finder.findRequiredViewAsType(source, R.id.ll_example, "field 'llExample'", LinearLayout.class);
+    viewRbReloading = finder.findRequiredView(source, R.id.rb_reloading, "method 'onViewClicked'");
+    viewRbReloading.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewRlAddcovervideo = finder.findRequiredView(source, R.id.rl_addcovervideo, "method 'onViewClicked'");
+    viewRlAddcovervideo.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewLlDelete = finder.findRequiredView(source, R.id.ll_delete, "method 'onViewClicked'");
+    viewLlDelete.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewIvVideothumb = finder.findRequiredView(source, R.id.iv_videothumb, "method 'onViewClicked'");
+    viewIvVideothumb.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewIvPlay = finder.findRequiredView(source, R.id.iv_play, "method 'onViewClicked'");
+    viewIvPlay.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewIvExamplethumb = finder.findRequiredView(source, R.id.iv_examplethumb, "method 'onViewClicked'");
+    viewIvExamplethumb.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewIvExampleplay = finder.findRequiredView(source, R.id.iv_exampleplay, "method 'onViewClicked'");
+    viewIvExampleplay.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
   }
 
   @Override
@@ -56,6 +107,20 @@ public class SetCoverVideoActivityUnbinder<T extends SetCoverVideoActivity> impl
     target.llCovervideocontent = null;
     target.llExample = null;
 
+    viewRbReloading.setOnClickListener(null);
+    viewRbReloading = null;
+    viewRlAddcovervideo.setOnClickListener(null);
+    viewRlAddcovervideo = null;
+    viewLlDelete.setOnClickListener(null);
+    viewLlDelete = null;
+    viewIvVideothumb.setOnClickListener(null);
+    viewIvVideothumb = null;
+    viewIvPlay.setOnClickListener(null);
+    viewIvPlay = null;
+    viewIvExamplethumb.setOnClickListener(null);
+    viewIvExamplethumb = null;
+    viewIvExampleplay.setOnClickListener(null);
+    viewIvExampleplay = null;
     this.target = null;
   }
 }

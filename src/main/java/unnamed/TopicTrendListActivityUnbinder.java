@@ -1,5 +1,6 @@
 package unnamed;
 
+import butterknife.internal.DebouncingOnClickListener;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -16,6 +17,10 @@ import com.mm.michat.personal.ui.activity.TopicTrendListActivity;
  */
 public class TopicTrendListActivityUnbinder<T extends TopicTrendListActivity> implements Unbinder {
   public T target;
+  private View viewIvBackHasBg;
+  private View viewIvGoTop;
+  private View viewLlJoin;
+  private View viewLlBack;
 
   public TopicTrendListActivityUnbinder(T target, Finder finder, Object source) {
     this.target = target;
@@ -28,6 +33,30 @@ public class TopicTrendListActivityUnbinder<T extends TopicTrendListActivity> im
     target.ll_back = finder.findRequiredViewAsType(source, R.id.ll_back, "field 'll_back'", LinearLayout.class);
     target.iv_go_top = finder.findRequiredViewAsType(source, R.id.iv_go_top, "field 'iv_go_top'", ImageView.class);
     target.ll_join = finder.findRequiredViewAsType(source, R.id.ll_join, "field 'll_join'", LinearLayout.class);
+    viewIvBackHasBg = finder.findRequiredView(source, R.id.iv_back_has_bg, "method 'onViewClick'");
+    viewIvBackHasBg.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClick(clicked);
+      }
+    });
+    viewIvGoTop = finder.findRequiredView(source, R.id.iv_go_top, "method 'onViewClick'");
+    viewIvGoTop.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClick(clicked);
+      }
+    });
+    viewLlJoin = finder.findRequiredView(source, R.id.ll_join, "method 'onViewClick'");
+    viewLlJoin.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClick(clicked);
+      }
+    });
+    viewLlBack = finder.findRequiredView(source, R.id.ll_back, "method 'onViewClick'");
+    viewLlBack.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClick(clicked);
+      }
+    });
   }
 
   @Override
@@ -44,6 +73,14 @@ public class TopicTrendListActivityUnbinder<T extends TopicTrendListActivity> im
     target.iv_go_top = null;
     target.ll_join = null;
 
+    viewIvBackHasBg.setOnClickListener(null);
+    viewIvBackHasBg = null;
+    viewIvGoTop.setOnClickListener(null);
+    viewIvGoTop = null;
+    viewLlJoin.setOnClickListener(null);
+    viewLlJoin = null;
+    viewLlBack.setOnClickListener(null);
+    viewLlBack = null;
     this.target = null;
   }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import com.mm.michat.R;
 import com.mm.michat.zego.dialog.UserUpgradeDialog;
@@ -13,6 +14,9 @@ import com.mm.michat.zego.dialog.UserUpgradeDialog;
  */
 public class UserUpgradeDialogBinding<T extends UserUpgradeDialog> implements Unbinder {
   public T target;
+  private View viewTvCheck;
+  private View viewTvGoUpgrade;
+  private View viewTvSure;
 
   public UserUpgradeDialogBinding(T target, Finder finder, Object source) {
     this.target = target;
@@ -24,6 +28,24 @@ public class UserUpgradeDialogBinding<T extends UserUpgradeDialog> implements Un
     target.tv_sure = finder.findRequiredViewAsType(source, R.id.tv_sure, "field 'tv_sure'", TextView.class);
     target.tv_title = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
     target.view_go_upgrade = finder.findRequiredViewAsType(source, R.id.view_go_upgrade, "field 'view_go_upgrade'", View.class);
+    viewTvCheck = finder.findRequiredView(source, R.id.tv_check, "method 'onViewClick'");
+    viewTvCheck.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClick(clicked);
+      }
+    });
+    viewTvGoUpgrade = finder.findRequiredView(source, R.id.tv_go_upgrade, "method 'onViewClick'");
+    viewTvGoUpgrade.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClick(clicked);
+      }
+    });
+    viewTvSure = finder.findRequiredView(source, R.id.tv_sure, "method 'onViewClick'");
+    viewTvSure.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClick(clicked);
+      }
+    });
   }
 
   @Override
@@ -38,6 +60,13 @@ public class UserUpgradeDialogBinding<T extends UserUpgradeDialog> implements Un
     target.tv_sure = null;
     target.tv_title = null;
     target.view_go_upgrade = null;
+
+    viewTvCheck.setOnClickListener(null);
+    viewTvCheck = null;
+    viewTvGoUpgrade.setOnClickListener(null);
+    viewTvGoUpgrade = null;
+    viewTvSure.setOnClickListener(null);
+    viewTvSure = null;
 
     this.target = null;
   }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import butterknife.internal.DebouncingOnClickListener;
+import android.view.View;
 import android.opengl.GLSurfaceView;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -19,6 +21,8 @@ import com.mm.michat.R;
  */
 public class VideoRecordAndEidtActivityBinding<T extends VideoRecordAndEidtActivity> implements Unbinder {
   public T target;
+  private View viewFuBaseCameraChange;
+  private View viewFuBaseBack;
 
   public VideoRecordAndEidtActivityBinding(T target, Finder finder, Object source) {
     this.target = target;
@@ -33,6 +37,18 @@ public class VideoRecordAndEidtActivityBinding<T extends VideoRecordAndEidtActiv
     target.photographLightSeek = finder.findRequiredViewAsType(source, R.id.photograph_light_seek, "field 'photographLightSeek'", VerticalSeekBar.class);
     target.photographLightLayout = finder.findRequiredViewAsType(source, R.id.photograph_light_layout, "field 'photographLightLayout'", LinearLayout.class);
     target.photographFocus = finder.findRequiredViewAsType(source, R.id.photograph_focus, "field 'photographFocus'", CameraFocus.class);
+    viewFuBaseCameraChange = finder.findRequiredView(source, R.id.fu_base_camera_change, "method 'onViewClicked'");
+    viewFuBaseCameraChange.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    viewFuBaseBack = finder.findRequiredView(source, R.id.fu_base_back, "method 'onViewClicked'");
+    viewFuBaseBack.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
   }
 
   @Override
@@ -51,6 +67,10 @@ public class VideoRecordAndEidtActivityBinding<T extends VideoRecordAndEidtActiv
     target.photographLightLayout = null;
     target.photographFocus = null;
 
+    viewFuBaseCameraChange.setOnClickListener(null);
+    viewFuBaseCameraChange = null;
+    viewFuBaseBack.setOnClickListener(null);
+    viewFuBaseBack = null;
     this.target = null;
   }
 }

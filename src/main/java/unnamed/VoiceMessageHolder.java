@@ -107,7 +107,7 @@ public class VoiceMessageHolder<MESSAGE extends ChatMessage2> extends BaseMessag
 
             if (dateText != null) {
                 dateText.setVisibility(message.getHasTime() ? View.VISIBLE : View.GONE);
-                dateText.setText(TimeUtils.formatTime(message.getMsgTimestamp()));
+                dateText.setText(TimeUtils.formatMessageTime(message.getMsgTimestamp()));
             }
 
             if (isSelf) {

@@ -17,18 +17,24 @@ import com.mm.michat.AppTestBase;
 import com.mm.michat.R;
 import com.mm.michat.Screens;
 import com.mm.michat.app.MiChatApplication;
+import com.mm.michat.call.ui.activity.MatchVideoCallReadyActivity;
 import com.mm.michat.chat.entity.TextMessage;
+import com.mm.michat.chat.ui.activity.DatingSessionListActivity;
+import com.mm.michat.chat.ui.activity.SeeLocationActivity;
 import com.mm.michat.chat.ui.activity.MiChatActivity;
+import com.mm.michat.home.ui.activity.BlinddateLiveVideoActivity;
 import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.home.params.OtherUserInfoReqParam;
 import com.mm.michat.login.entity.UserSession;
 import com.mm.michat.login.ui.activity.LoginActivity2;
 import com.mm.michat.trtc.callvideo.ui.TRTCVideoCallActivity;
+import com.mm.michat.trtc.videochat.ui.LiveVideoChatFragment;
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -42,17 +48,23 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.CallRouter;
 import unnamed.ChatNavigator;
 import unnamed.ConnectionManager;
 import unnamed.LaunchTask;
+import unnamed.SchemeRouter;
 
 /**
- * Jobs 25, 26 and 30 as the app runs them: a message from another user listed in the messages tab;
- * the one-to-one chat opened with ChatNavigator (as the profile, the conversation list and pushes
- * open it), a text typed and sent there and one received there; and a video
- * call placed from the chat's keyboard, which asks the server to start the call and opens the call
- * screen for the room the server gave; with the rules they rest on (no chat with yourself, no call
- * without the money for its first minute, one call at a time, no call while logged out).
+ * Jobs 25, 26, 27, 28, 30, 31, 32 and 34 as the app runs them: a message from another user listed in the
+ * messages tab; the one-to-one chat opened with ChatNavigator (as the profile, the conversation list
+ * and pushes open it), a text typed and sent there and one received there, a place received there
+ * and tapped; the speed-dating list
+ * opened from its in:// link; a video call placed from the chat's keyboard, which asks the server to
+ * start the call and opens the call screen for the room the server gave; a call invite from the
+ * peer, which opens the incoming call screen; the random match call's ready screen; the video-chat
+ * waiting room (34); with the rules
+ * they rest on (no chat with yourself, no call without the money for its first minute, one call at
+ * a time, no call while logged out).
  */
 public class ChatJobsTest extends AppTestBase {
 
@@ -278,5 +290,104 @@ public class ChatJobsTest extends AppTestBase {
 
         ShadowLooper.idleMainLooper();
         assertEquals(before, server.store.list("calls").size());
+    }
+
+    @Test
+    public void callInviteFromThePeerOpensTheIncomingCallScreen() throws Exception {
+        JsonObject peer = newUser("晚晴", "2", "0", "20");
+        String peerId = peer.get("userid").getAsString();
+        openChat(peer);
+        forgetStarted();
+        // the call invite as the server has the peer's side send it (custom message 8896)
+        JSONObject invite = new JSONObject().put("type", 0).put("userId", peerId).put("nickName", "晚晴")
+                .put("callid", 7).put("timestamp", System.currentTimeMillis() / 1000).put("timeout", 30);
+        byte[] data = new JSONObject().put("UserAction", 8896).put("text", invite).toString().getBytes("UTF-8");
+        V2TIMManager.getMessageManager().sendMessageAs(peerId,
+                V2TIMManager.getMessageManager().createCustomMessage(data), me.get("userid").getAsString(), null);
+
+        Application app = RuntimeEnvironment.getApplication();
+        await("incoming call screen", () -> Shadows.shadowOf(app).peekNextStartedActivity() != null);
+        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(TRTCVideoCallActivity.class.getName(), intent.getComponent().getClassName());
+        Bundle call = intent.getBundleExtra("callbundle");
+        assertEquals(peerId, call.getString("TargetId"));
+        assertEquals("simulater", call.getString("callScene"));
+
+        // while a call is going on, a second invite opens nothing
+        MiChatApplication.callStatus = 1;
+        invite.put("callid", 8);
+        data = new JSONObject().put("UserAction", 8896).put("text", invite).toString().getBytes("UTF-8");
+        V2TIMManager.getMessageManager().sendMessageAs(peerId,
+                V2TIMManager.getMessageManager().createCustomMessage(data), me.get("userid").getAsString(), null);
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertNull(Shadows.shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void matchCallStartsAtTheReadyScreen() {
+        JsonObject peer = newUser("晚晴", "2", "0", "0");
+        MiChatActivity chat = openChat(peer);
+        forgetStarted();
+        CallRouter.launchMatchReady(chat);
+        Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MatchVideoCallReadyActivity.class.getName(), intent.getComponent().getClassName());
+        // (the ready screen's tag cloud animates every frame, so it is not run here)
+
+        // logged out, the login screen opens instead
+        UserSession.getInstance().saveUserLoginMode("3");
+        CallRouter.launchMatchReady(chat);
+        intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity2.class.getName(), intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void speedDatingListOpensFromItsLink() {
+        JsonObject peer = newUser("晚晴", "2", "0", "0");
+        MiChatActivity chat = openChat(peer);
+        forgetStarted();
+        SchemeRouter.handleUri("in://speed_conversation_list", chat);
+        Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DatingSessionListActivity.class.getName(), intent.getComponent().getClassName());
+        DatingSessionListActivity list = launch(DatingSessionListActivity.class, intent);
+        assertTrue(Screens.visibleTexts(list).toString(), Screens.visibleTexts(list).contains("同城速配"));
+    }
+
+    @Test
+    public void videoChatWaitingRoomShowsItsPage() {
+        Application app = RuntimeEnvironment.getApplication();
+        // the screen the home menu's "swait" entry opens
+        BlinddateLiveVideoActivity room = launch(BlinddateLiveVideoActivity.class,
+                new Intent(app, BlinddateLiveVideoActivity.class));
+        ShadowLooper.idleMainLooper();
+        androidx.fragment.app.Fragment page = room.getSupportFragmentManager().findFragmentByTag("BlinddateLiveVideoActivity");
+        assertTrue(page instanceof LiveVideoChatFragment && page.getView().isShown());
+        // the anchor's camera side: its beauty controls
+        assertTrue(Screens.visibleTexts(room).toString(), Screens.visibleTexts(room).contains("美白"));
+    }
+
+    @Test
+    public void locationFromThePeerIsListedAndOpensOnTheMap() throws Exception {
+        JsonObject peer = newUser("晚晴", "2", "0", "0");
+        MiChatActivity chat = openChat(peer);
+        byte[] data = new JSONObject().put("Ext", "ext_LocationData").put("locationLat", 31.23)
+                .put("locationLng", 121.47).put("locationPoi", "人民广场").put("locationAdress", "上海市黄浦区人民大道")
+                .toString().getBytes("UTF-8");
+        V2TIMManager.getMessageManager().sendMessageAs(peer.get("userid").getAsString(),
+                V2TIMManager.getMessageManager().createCustomMessage(data), me.get("userid").getAsString(), null);
+        await("location listed", () -> chat.msg_listview.getAdapter().getItemCount() == 1);
+        View list = chat.msg_listview;
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        assertTrue(Screens.visibleTexts(chat).toString(), Screens.visibleTexts(chat).contains("人民广场"));
+
+        // tapping it opens the map screen on that place (the map itself is not run here: it loads
+        // its tiles from the map vendor's servers)
+        forgetStarted();
+        chat.msg_listview.getChildAt(0).findViewById(R.id.ll_location).performClick();
+        Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SeeLocationActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue(intent.getStringExtra("location").contains("人民广场"));
     }
 }

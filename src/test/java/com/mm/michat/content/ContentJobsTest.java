@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -26,17 +27,22 @@ import com.mm.michat.login.entity.UserSession;
 import com.mm.michat.personal.ui.activity.AddTrendsActivity;
 import com.mm.michat.personal.ui.activity.TrendsActivity;
 import com.mm.michat.shortvideo.ui.activity.ShortVideoListActivity;
+import com.zego.zegoliveroom.ZegoLiveRoom;
 import com.faceunity.ui.BeautySettingActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import unnamed.ActivityLauncher;
 import unnamed.IntentNavigator;
@@ -109,10 +115,12 @@ public class ContentJobsTest extends AppTestBase {
         return null;
     }
 
-    private HomeActivity openHome(String tab) {
-        IntentNavigator.openHome(from, tab);
+    /** Home as Splash opens it, then a tap on the trends tab (动态) of the bottom menu. */
+    private HomeActivity openTrendsTab() {
+        IntentNavigator.openHome(from, "first");
         HomeActivity home = launch(HomeActivity.class, started(HomeActivity.class));
         await("bottom tabs", () -> home.llBottom.getChildCount() > 0);
+        clickText(home, "动态");
         return home;
     }
 
@@ -132,16 +140,24 @@ public class ContentJobsTest extends AppTestBase {
         assertEquals("9001", info.room_id);
         assertEquals("300001", info.anchor);
 
-        // entering the room joins it on the server as a viewer
+        // the matchmaker is live in the room; entering it (camera and microphone allowed) joins
+        // it on the server as a viewer once the room screen has come up
+        ZegoLiveRoom matchmaker = new ZegoLiveRoom();
+        matchmaker.loginRoom("9001", 1, null);
+        matchmaker.startPublishing("9001", "红娘小雨", 0);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         launch(ZegoLiveActivityK1.class, roomIntent);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         await("joined", () -> server.store.set("dating_members:9001").contains(myId()));
+        matchmaker.logoutRoom();
     }
 
     // ---- 40: the trends square ----
 
     @Test
     public void trendsTabListsTheSquareNewestFirst() {
-        HomeActivity home = openHome("trends");
+        HomeActivity home = openTrendsTab();
         await("trends", () -> Screens.visibleTexts(home).contains("今天的心情不错 1"));
     }
 
@@ -170,7 +186,7 @@ public class ContentJobsTest extends AppTestBase {
 
     @Test
     public void aPhotoTrendIsPublishedFirstInTheSquare() throws Exception {
-        HomeActivity home = openHome("trends");
+        HomeActivity home = openTrendsTab();
         SchemeRouter.handleUri("in://addtrend", home);
         Intent intent = nextStarted(home);
         assertNotNull(intent);
@@ -215,9 +231,12 @@ public class ContentJobsTest extends AppTestBase {
 
     @Test
     public void shortVideosPlayFromTheMenuEntry() {
-        // HomeHelper.onMenuClick("shortvideo") starts this screen
+        // from home (which holds the sys params), as HomeHelper.onMenuClick("shortvideo") starts it
+        IntentNavigator.openHome(from, "first");
+        HomeActivity home = launch(HomeActivity.class, started(HomeActivity.class));
+        await("bottom tabs", () -> home.llBottom.getChildCount() > 0);
         BlinddateShortVideoActivity screen = launch(BlinddateShortVideoActivity.class,
-                new Intent(from, BlinddateShortVideoActivity.class));
+                new Intent(home, BlinddateShortVideoActivity.class));
         await("first video", () -> Screens.visibleTexts(screen).contains("周末的海边"));
     }
 

@@ -7,22 +7,29 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.mm.michat.AppTestBase;
 import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.login.entity.UserSession;
 import com.mm.michat.login.event.VerifyPhonenumberEvent;
 import com.mm.michat.login.ui.activity.ChooseSexActivity5;
 import com.mm.michat.login.ui.activity.LoginActivity2;
+import com.mm.michat.personal.ui.activity.PhoneFindAccountActivity;
+import com.mm.michat.R;
 import com.mm.michat.personal.model.EquipmentInfo;
 import com.mm.michat.stubserver.CoreEndpoints;
 
+import com.tencent.tauth.Tencent;
+
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
+import unnamed.AccountSwitchDialog;
 import unnamed.AppConstants;
 import unnamed.CryptoUtil2;
 import unnamed.HttpCallback2;
@@ -30,8 +37,9 @@ import unnamed.UserApiClient;
 
 /**
  * The server's account rules as the app's API client meets them: the device account, SMS-code
- * login (a wrong code is refused), and phone + password login (a wrong password is refused with
- * the errno the login screen turns into "找回密码").
+ * login (a wrong code is refused; job 5 from the login screen), phone + password login (a wrong
+ * password is refused with the errno the login screen turns into "找回密码"; job 6), QQ login
+ * (job 7) and recovering the account by phone (job 9).
  */
 public class AccountRulesTest extends AppTestBase {
     private static final String PHONE = "13800138000";
@@ -63,6 +71,7 @@ public class AccountRulesTest extends AppTestBase {
     public void deviceAccount() {
         server = com.mm.michat.stubserver.StubServer.start(); // each test's phone starts unbound
         UserSession.spUserSession = new unnamed.PrefsStore(unnamed.PrefsStore.FILE_NAME);
+        unnamed.HomeHelper.getInstance().lastActionTime = 0; // no code sent yet in this "process"
         Result<EquipmentInfo> r = new Result<>();
         new UserApiClient().getUserAccount(r);
         await("device account", () -> r.done);
@@ -119,6 +128,38 @@ public class AccountRulesTest extends AppTestBase {
         // a new account has no profile yet: sign-up goes on with choosing the sex
         assertEquals(ChooseSexActivity5.class.getName(), nextStarted(login).getComponent().getClassName());
         assertEquals("1", UserSession.getInstance().getUserLoginMode());
+    }
+
+    @Test
+    public void qqLoginBindsTheQqAccountAndGoesOnToTheProfile() {
+        MiChatApplication.getInstance().initSdkAfterPrivacy(); // as the splash does on consent
+        LoginActivity2 login = launch(LoginActivity2.class, new Intent());
+        login.cbHint.setChecked(true);
+        login.findViewById(R.id.ll_qqregister).performClick();
+        JsonObject user = server.store.user(account.userid);
+        await("qq account bound", () -> user.has("openid"));
+        assertEquals(Tencent.STANDIN_OPENID, user.get("openid").getAsString());
+        await("next screen", () -> org.robolectric.Shadows.shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals(ChooseSexActivity5.class.getName(), nextStarted(login).getComponent().getClassName());
+    }
+
+    @Test
+    public void phoneRecoveryFindsTheAccountAndSwitchesToIt() {
+        assertNotNull(verify(server.store.issueSmsCode(PHONE)).data.get());
+        UserSession.getInstance().saveUserid(""); // a new install of the same user
+        UserSession.getInstance().saveUserSig("");
+        new unnamed.PrefsStore("common").putString("sms_type", "1"); // as the start's sys params set it
+
+        PhoneFindAccountActivity find = launch(PhoneFindAccountActivity.class, new Intent());
+        find.etPhone.setText(PHONE);
+        find.tvGetauthcode.performClick();
+        await("code texted", () -> server.store.smsCode(PHONE) != null);
+        find.etAuthcode.setText(server.store.smsCode(PHONE));
+        find.rbCommit.performClick();
+        await("switch offer", () -> ShadowDialog.getLatestDialog() instanceof AccountSwitchDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_switch_confirm).performClick();
+        await("switched", () -> account.userid.equals(UserSession.getInstance().getUserid()));
+        assertEquals(account.usersig, UserSession.getInstance().getUsersig());
     }
 
     @Test

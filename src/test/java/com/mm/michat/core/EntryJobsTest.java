@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.webkit.WebViewClient;
@@ -30,14 +32,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import unnamed.Base64Util;
 import unnamed.HomeHelper;
 import unnamed.PrefsStore;
 import unnamed.PushManager;
+import unnamed.QrCodeDialog;
+import unnamed.SchemeRouter;
 
 /**
  * Jobs 2 (unlock at start), 10 (a disabled device is stopped at start), 11 (an external link goes
- * through the splash without a session, home with one), 52 (a menu's H5 page and its in:// links)
- * and 63 (push token to the server, a tap opens home).
+ * through the splash without a session, home with one), 52 (a menu's H5 page and its in:// links),
+ * 62 (a shared link copied or shown as a QR code) and 63 (push token to the server, a tap opens
+ * home).
  */
 public class EntryJobsTest extends AppTestBase {
 
@@ -126,6 +132,19 @@ public class EntryJobsTest extends AppTestBase {
         assertEquals(AboutActivity.class.getName(), nextStarted(web).getComponent().getClassName());
         client.shouldOverrideUrlLoading(web.webView, "finish://");
         assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void shareLinkIsCopiedOrShownAsQrCode() {
+        DeepLinkActivity from = launch(DeepLinkActivity.class, new Intent(Intent.ACTION_VIEW));
+        String link = "http://127.0.0.1:8009/h5/invite.php?u=6000001";
+        SchemeRouter.handleUri("in://sharelink?" + Base64Util.encode(("chunnels=linkcopy&url=" + link).getBytes()), from);
+        ClipboardManager clip = (ClipboardManager) from.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(link, clip.getPrimaryClip().getItemAt(0).getText().toString());
+
+        SchemeRouter.handleUri("in://sharelink?" + Base64Util.encode(("chunnels=linkqrcode&url=" + link).getBytes()), from);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof QrCodeDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

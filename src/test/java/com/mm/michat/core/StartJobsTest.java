@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.mm.michat.AppTestBase;
 import com.mm.michat.Screens;
 import com.mm.michat.app.ui.activity.SplashActivity2;
+import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.login.entity.NewUserInfo;
 import com.mm.michat.login.entity.UserSession;
 import com.mm.michat.login.ui.activity.ChooseSexActivity5;
@@ -19,10 +20,12 @@ import com.mm.michat.login.ui.activity.RegisterUserActivity5;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
+import unnamed.DatePickerDialog;
 import unnamed.PrefsStore;
 
 /**
@@ -69,7 +72,7 @@ public class StartJobsTest extends AppTestBase {
     }
 
     @Test
-    public void chosenSexAndInviteCodeGoToTheProfileFormAndTheServer() {
+    public void signUpSendsSexInviteCodeThenTheProfileAndGoesHome() {
         SplashActivity2 splash = startFresh();
         splash.rb_agree.performClick();
         await("choose sex", splash::isFinishing);
@@ -86,6 +89,19 @@ public class StartJobsTest extends AppTestBase {
         assertEquals("8866", info.invite_num);
         JsonObject user = server.store.user(UserSession.getInstance().getUserid());
         await("sex on the server", () -> "2".equals(user.get("sex").getAsString()));
+
+        // job 4: the profile form takes a nickname and a birthday, sends them and goes home
+        RegisterUserActivity5 register = launch(RegisterUserActivity5.class, form);
+        register.tv_choose_age.performClick();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).okView.performClick();
+        register.et_nickname.setText("小雨");
+        ShadowLooper.idleMainLooper();
+        register.tv_commit.performClick();
+        await("home", register::isFinishing);
+        assertEquals(HomeActivity.class.getName(), nextStarted(register).getComponent().getClassName());
+        assertEquals("小雨", user.get("nickname").getAsString());
+        assertEquals("1995-1-1", user.get("birthday").getAsString());
+        assertEquals("1", user.get("haveuserinfo").getAsString());
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.mm.michat.login.entity.UserSession;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.Shadows;
 
 import java.util.HashMap;
@@ -28,6 +29,7 @@ import java.util.Map;
 
 import unnamed.EventBus;
 import unnamed.FilterChangeEvent;
+import unnamed.FilterResetEvent;
 import unnamed.IntentNavigator;
 import unnamed.IntentNavigator2;
 
@@ -36,7 +38,9 @@ import unnamed.IntentNavigator2;
  * with the bottom tabs of the server's sys params; the first tab's recommended users, the search
  * by ID and the filter; the rankings tab; the second skin's daily fortune; the "me" tab's
  * server-driven menu.
+ * A tall screen, so that every row of the small seed list is laid out.
  */
+@Config(qualifiers = "w360dp-h1600dp-xhdpi")
 public class HomeJobsTest extends AppTestBase {
 
     private JsonObject me;
@@ -96,19 +100,19 @@ public class HomeJobsTest extends AppTestBase {
 
         assertTrue(tapRowShowing(home.getWindow().getDecorView(), "晚晴"));
         Intent profile = nextStarted(home);
-        assertNotNull("a tap on the face opens the profile", profile);
+        assertNotNull("a tap on the card opens the profile", profile);
         OtherUserInfoReqParam shown = profile.getParcelableExtra("otheruserinfo");
         assertEquals("300003", shown.userid);
     }
 
-    /** Taps the face in the list row (a child of a RecyclerView) that shows the text. */
+    /** Taps the card of the list row (a child of a RecyclerView) that shows the text. */
     static boolean tapRowShowing(android.view.View v, String text) {
         if (v instanceof android.view.ViewGroup) {
             android.view.ViewGroup g = (android.view.ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
                 android.view.View c = g.getChildAt(i);
                 if (g instanceof androidx.recyclerview.widget.RecyclerView && textsOf(c).contains(text)) {
-                    c.findViewById(com.mm.michat.R.id.person_face).performClick();
+                    c.findViewById(com.mm.michat.R.id.cv_item).performClick();
                     return true;
                 }
                 if (tapRowShowing(c, text)) return true;
@@ -146,7 +150,9 @@ public class HomeJobsTest extends AppTestBase {
     public void filterByAreaLeavesOnlyUsersOfThatArea() {
         HomeActivity home = openHome("first");
         await("recommended users", () -> Screens.visibleTexts(home).contains("小雨"));
+        // what the filter dialog of the first tab posts when it closes with an area chosen
         EventBus.getDefault().post(new FilterChangeEvent("", "", "广东省", "", "", ""));
+        EventBus.getDefault().post(new FilterResetEvent());
         await("filtered list", () -> !Screens.visibleTexts(home).contains("小雨"));
         List<String> texts = Screens.visibleTexts(home);
         assertTrue(texts.toString(), texts.contains("晚晴"));

@@ -5,10 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
+import android.app.Activity;
 import android.content.Intent;
 
-import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.JsonObject;
 import com.mm.michat.AppTestBase;
@@ -35,8 +34,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivityLauncher;
+import unnamed.ConnectionManager;
 import unnamed.HomeHelper;
 import unnamed.HttpCallback2;
+import unnamed.LaunchTask;
 import unnamed.IntentNavigator;
 import unnamed.SchemeRouter;
 import unnamed.UserApi2;
@@ -57,10 +58,13 @@ public class SocialJobsTest extends AppTestBase {
 
     @Test
     public void batchGreetingReachesEveryTickedUser() {
-        Application app = RuntimeEnvironment.getApplication();
-        HomeHelper.getInstance().sendRandomGreeting(app);
-        await("greeting screen", () -> Shadows.shadowOf(app).peekNextStartedActivity() != null);
-        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
+        // the IM account of this user, signed in as the app's start does it (LaunchTask)
+        new LaunchTask().run();
+        await("IM login", () -> me.get("userid").getAsString().equals(V2TIMManager.getInstance().getLoginUser()));
+        Activity from = HomeJobsTest.caller();
+        HomeHelper.getInstance().sendRandomGreeting(from);
+        await("greeting screen", () -> Shadows.shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
         assertEquals(RandSendUserActivity.class.getName(), intent.getComponent().getClassName());
         RandSendUserActivity screen = launch(RandSendUserActivity.class, intent);
         assertTrue(Screens.visibleTexts(screen).contains("小雨"));
@@ -86,14 +90,15 @@ public class SocialJobsTest extends AppTestBase {
         });
         await("greeting delivered", () -> !received.isEmpty());
         assertEquals(me.get("userid").getAsString() + ":你好呀，可以认识一下吗？", received.get(0));
+        ConnectionManager.getInstance().logout();
     }
 
     @Test
     public void greetingPhrasesAreListedAndANewOneIsAdded() {
-        Application app = RuntimeEnvironment.getApplication();
+        Activity from = HomeJobsTest.caller();
         // the "me" menu's greeting row links here
-        SchemeRouter.handleUri("in://greeting", app);
-        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
+        SchemeRouter.handleUri("in://greeting", from);
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
         assertNotNull(intent);
         assertEquals(GreetingActivity.class.getName(), intent.getComponent().getClassName());
         GreetingActivity list = launch(GreetingActivity.class, intent);
@@ -131,9 +136,9 @@ public class SocialJobsTest extends AppTestBase {
         assertTrue(server.store.set("follow:" + me.get("userid").getAsString()).contains("300003"));
 
         // the "me" tab's friends entry
-        Application app = RuntimeEnvironment.getApplication();
-        IntentNavigator.openFriends(app);
-        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
+        Activity from = HomeJobsTest.caller();
+        IntentNavigator.openFriends(from);
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
         assertEquals(FriendActivity.class.getName(), intent.getComponent().getClassName());
         FriendActivity friends = launch(FriendActivity.class, intent);
         friends.viewPager.setCurrentItem(1);
@@ -146,10 +151,10 @@ public class SocialJobsTest extends AppTestBase {
         visit.addProperty("userid", "300005");
         visit.addProperty("dateline", "1700000000");
         server.store.list("access:" + me.get("userid").getAsString()).add(visit);
-        Application app = RuntimeEnvironment.getApplication();
+        Activity from = HomeJobsTest.caller();
         // the "me" menu's visitor row
-        SchemeRouter.handleUri("in://visitorrecord", app);
-        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
+        SchemeRouter.handleUri("in://visitorrecord", from);
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
         assertEquals(MyAccessActivity.class.getName(), intent.getComponent().getClassName());
         MyAccessActivity visitors = launch(MyAccessActivity.class, intent);
         await("visitor", () -> Screens.visibleTexts(visitors).contains("南栀"));
@@ -157,8 +162,8 @@ public class SocialJobsTest extends AppTestBase {
 
         server.store.set("denial:" + me.get("userid").getAsString()).add("300004");
         // settings' blacklist row
-        ActivityLauncher.openDenialList(app);
-        intent = Shadows.shadowOf(app).getNextStartedActivity();
+        ActivityLauncher.openDenialList(from);
+        intent = Shadows.shadowOf(from).getNextStartedActivity();
         assertEquals(DenialListActivity.class.getName(), intent.getComponent().getClassName());
         DenialListActivity blacklist = launch(DenialListActivity.class, intent);
         await("blocked user", () -> Screens.visibleTexts(blacklist).contains("星河"));
@@ -167,9 +172,9 @@ public class SocialJobsTest extends AppTestBase {
 
     /** The report screen as the server's link opens it (profile and chat menus send the same). */
     private static AccusationUserActivity openReportScreen(String userid) {
-        Application app = RuntimeEnvironment.getApplication();
-        SchemeRouter.handleUri("in://accusationuser?userid=" + userid, app);
-        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
+        Activity from = HomeJobsTest.caller();
+        SchemeRouter.handleUri("in://accusationuser?userid=" + userid, from);
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
         assertNotNull(intent);
         assertEquals(AccusationUserActivity.class.getName(), intent.getComponent().getClassName());
         return launch(AccusationUserActivity.class, intent);

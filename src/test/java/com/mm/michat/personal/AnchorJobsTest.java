@@ -49,6 +49,7 @@ public class AnchorJobsTest extends PersonalTestBase {
         untilShown(centre, "实名认证");
         assertTrue(shows(centre, "未实名"));
 
+        pause();
         tap(centre, "实名认证");
         NameAndCardVerifyActivity check = next(centre, NameAndCardVerifyActivity.class);
         ((EditText) check.findViewById(R.id.et_name)).setText("张伟");
@@ -66,6 +67,7 @@ public class AnchorJobsTest extends PersonalTestBase {
     public void realNameCheckWithoutABoundPhoneAsksForThePhoneFirst() {
         AnchorCenterActivity centre = follow("in://auth_manage", AnchorCenterActivity.class);
         untilShown(centre, "实名认证");
+        pause();
         tap(centre, "实名认证");
         Intent next = nextStarted(centre);
         assertFalse(next != null && NameAndCardVerifyActivity.class.getName().equals(next.getComponent().getClassName()));

@@ -12,7 +12,6 @@ import com.mm.michat.personal.ui.activity.VipActivity;
 import com.mm.michat.personal.ui.activity.VipChooseTimeActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
@@ -31,6 +30,7 @@ public class PayJobsTest extends PersonalTestBase {
 
     @Test
     public void rechargeMakesAnOrderThatStaysUnpaid() {
+        int before = orders().size();
         PayMoneyActivity shop = follow("in://payment", PayMoneyActivity.class);
         untilShown(shop, "60金币");
         assertTrue(shows(shop, "300金币"));
@@ -41,18 +41,19 @@ public class PayJobsTest extends PersonalTestBase {
         untilShown(cashier, "支付宝");
         cashier.findViewById(R.id.rb_sure).performClick();
 
-        until("order", () -> !orders().isEmpty());
-        JsonObject order = orders().get(0);
+        until("order", () -> orders().size() > before);
+        JsonObject order = orders().get(orders().size() - 1);
         assertEquals("p300", order.get("productid").getAsString());
         assertEquals("alipay", order.get("paymode").getAsString());
         assertEquals(me.get("userid").getAsString(), order.get("userid").getAsString());
-        until("pay answer", () -> "支付取消(6001)".equals(ShadowToast.getTextOfLatestToast()));
+        until("pay answer", () -> "支付取消(6001)".equals(lastToast()));
         assertEquals("0", order.get("paid").getAsString());
         assertTrue(!me.has("money") || "0".equals(me.get("money").getAsString()));
     }
 
     @Test
     public void vipIsChosenByTermAndItsOrderStaysUnpaid() {
+        int before = orders().size();
         VipActivity vip = follow("in://buyvip", VipActivity.class);
         untilShown(vip, "月度会员");
         assertTrue(shows(vip, "您还不是会员"));
@@ -67,10 +68,10 @@ public class PayJobsTest extends PersonalTestBase {
         untilShown(cashier, "支付宝");
         cashier.findViewById(R.id.rb_sure).performClick();
 
-        until("order", () -> !orders().isEmpty());
-        JsonObject order = orders().get(0);
+        until("order", () -> orders().size() > before);
+        JsonObject order = orders().get(orders().size() - 1);
         assertEquals("vip1", order.get("productid").getAsString());
-        until("pay answer", () -> "支付取消(6001)".equals(ShadowToast.getTextOfLatestToast()));
+        until("pay answer", () -> "支付取消(6001)".equals(lastToast()));
         assertEquals("0", order.get("paid").getAsString());
         assertTrue(!me.has("is_vip") || !"1".equals(me.get("is_vip").getAsString()));
     }
@@ -81,6 +82,7 @@ public class PayJobsTest extends PersonalTestBase {
 
     @Test
     public void quickPayLinkOpensTheQuickCashierAndItsOrderStaysUnpaid() {
+        int before = orders().size();
         // the link the server sends with a reply when the coins run out (pay_version 1: the
         // quick cashier screen)
         String products = "[{\"name\":\"60金币\",\"price\":\"6\",\"money\":\"6\",\"productid\":\"p60\"},"
@@ -92,10 +94,10 @@ public class PayJobsTest extends PersonalTestBase {
         untilShown(cashier, "60金币");
         cashier.findViewById(R.id.rb_sure).performClick();
 
-        until("order", () -> !orders().isEmpty());
-        JsonObject order = orders().get(0);
+        until("order", () -> orders().size() > before);
+        JsonObject order = orders().get(orders().size() - 1);
         assertEquals("p60", order.get("productid").getAsString());
-        until("pay answer", () -> "支付取消(6001)".equals(ShadowToast.getTextOfLatestToast()));
+        until("pay answer", () -> "支付取消(6001)".equals(lastToast()));
         assertEquals("0", order.get("paid").getAsString());
     }
 }

@@ -103,6 +103,17 @@ public abstract class PersonalTestBase extends AppTestBase {
         ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
     }
 
+    /** The text of the last toast: the app's toasts (ToastUtil2) show it in their own view. */
+    protected static String lastToast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (t == null) return null;
+        if (t.getView() != null) {
+            TextView text = t.getView().findViewById(com.mm.michat.R.id.toastText);
+            if (text != null) return text.getText().toString();
+        }
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
     protected static boolean shows(Activity screen, String text) {
         return Screens.visibleTexts(screen).contains(text);
     }

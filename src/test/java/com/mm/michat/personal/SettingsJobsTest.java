@@ -89,7 +89,7 @@ public class SettingsJobsTest extends PersonalTestBase {
         pwd.etPassword.setText("abc1234");
         pwd.etPasswordagain.setText("abc1234");
         pwd.tvCommit.performClick();
-        until("hint", () -> "密码不能小于8位".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        until("hint", () -> "密码不能小于8位".equals(lastToast()));
         assertFalse(me.has("loginpwd"));
         assertFalse(pwd.isFinishing());
     }

@@ -1,6 +1,7 @@
 package com.mm.michat.personal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -27,7 +28,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,6 +44,7 @@ public class VerifyJobsTest extends PersonalTestBase {
         NameAndCardVerifyActivity screen = follow("in://verifycardname", NameAndCardVerifyActivity.class);
         ((EditText) screen.findViewById(R.id.et_name)).setText(name);
         ((EditText) screen.findViewById(R.id.et_sfz)).setText(idCard);
+        pause();
         screen.findViewById(R.id.btn_into_Verify).performClick();
         return screen;
     }
@@ -57,13 +58,13 @@ public class VerifyJobsTest extends PersonalTestBase {
         assertEquals("110108199003070016", me.get("id_card").getAsString());
         until("screen closes", screen::isFinishing);
         assertEquals("1", UserSession.getInstance().getIsCertified());
-        until("toast", () -> "实名成功".equals(ShadowToast.getTextOfLatestToast()));
+        until("toast", () -> "实名成功".equals(lastToast()));
     }
 
     @Test
     public void cardOfTheOtherSexIsRefusedWithTheServersReason() {
         NameAndCardVerifyActivity screen = fillIn("张伟", "110108199003070024");
-        until("refusal", () -> nextStarted(screen) != null);
+        until("refusal", () -> Shadows.shadowOf(screen).peekNextStartedActivity() != null);
         Intent hint = nextStarted(screen);
         assertEquals(CommonHintActivity.class.getName(), hint.getComponent().getClassName());
         CommonHintBean bean = hint.getParcelableExtra("commonHintBean");
@@ -77,7 +78,7 @@ public class VerifyJobsTest extends PersonalTestBase {
     public void malformedNumberIsNotSent() {
         // the check character of this number is wrong
         NameAndCardVerifyActivity screen = fillIn("张伟", "110108199003070017");
-        until("hint", () -> "身份证号码输入有误".equals(ShadowToast.getTextOfLatestToast()));
+        until("hint", () -> "身份证号码输入有误".equals(lastToast()));
         assertFalse(me.has("real_name"));
         assertFalse(screen.isFinishing());
     }
@@ -86,8 +87,12 @@ public class VerifyJobsTest extends PersonalTestBase {
     private static void takePicture(AddIdentityVerifyActivity screen, int side) throws Exception {
         screen.findViewById(side == 114 ? R.id.iv_addidentityfront : R.id.iv_addidentityback).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_idcard_shoot).performClick();
+        // the list of started screens is shared: earlier starts (the screen's own) come first
         ShadowActivity.IntentForResult capture = Shadows.shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+        while (capture != null && !MediaStore.ACTION_IMAGE_CAPTURE.equals(capture.intent.getAction())) {
+            capture = Shadows.shadowOf(screen).getNextStartedActivityForResult();
+        }
+        assertNotNull("no picture asked of the camera", capture);
         assertEquals(side, capture.requestCode);
         File target = side == 114 ? AddIdentityVerifyActivity.fontCardFile : AddIdentityVerifyActivity.backCardFile;
         try (FileOutputStream out = new FileOutputStream(target)) {
@@ -103,7 +108,9 @@ public class VerifyJobsTest extends PersonalTestBase {
         ShadowPackageManager pm = Shadows.shadowOf(app.getPackageManager());
         ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.CaptureActivity");
         pm.addActivityIfNotPresent(camera);
-        pm.addIntentFilterForActivity(camera, new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE));
+        IntentFilter captures = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        captures.addCategory(Intent.CATEGORY_DEFAULT);
+        pm.addIntentFilterForActivity(camera, captures);
 
         AddIdentityVerifyActivity screen = follow("in://real_name_auth", AddIdentityVerifyActivity.class);
         takePicture(screen, 114);

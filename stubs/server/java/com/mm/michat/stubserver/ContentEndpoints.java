@@ -71,7 +71,7 @@ public final class ContentEndpoints {
             return StubServer.Reply.ok(data);
         });
         s.on("/livecase/refresh_live_list.php", call -> refreshLiveList(store, call));
-        s.on("/setting/user_beauty.php", call -> {
+        s.on("/userconfig/user_beauty.php", call -> {
             // the caller's beauty settings (type "1": the JSON of BeautyParameter), kept on the user
             JsonObject me = call.user();
             me.addProperty("beauty", call.param("beauty", ""));
@@ -830,6 +830,9 @@ public final class ContentEndpoints {
         JsonObject v = t.deepCopy();
         v.addProperty("is_up", store.set("trend_up:" + str(t, "trendid")).contains(me) ? "1" : "0");
         v.addProperty("isfollow", store.set("follow:" + me).contains(str(t, "userid")) ? "Y" : "N");
+        if (!v.has("unlocktick")) {
+            v.addProperty("unlocktick", "0"); // views are not counted here
+        }
         return v;
     }
 

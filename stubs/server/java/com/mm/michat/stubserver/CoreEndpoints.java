@@ -64,6 +64,7 @@ public final class CoreEndpoints {
             return StubServer.Reply.ok(null, "验证码已发送");
         });
         s.on("/user/verify_sms.php", call -> verifySms(store, call));
+        s.on("/user/find_account.php", call -> findAccount(store, call));
         s.on("/user/get_userid_pwd.php", call -> passwordLogin(store, call));
         s.on("/user/set_userid_pwd.php", call -> setLoginPassword(store, call));
         s.on("/user/gen_new_usersig.php", call -> {
@@ -72,6 +73,13 @@ public final class CoreEndpoints {
             JsonObject data = new JsonObject();
             data.addProperty("usersig", u.get("usersig").getAsString());
             return StubServer.Reply.ok(data);
+        });
+        s.on("/user/set_user_invite.php", call -> {
+            // a new install's attribution (ShareTraceInstallTask): trace params, device id, channel
+            JsonObject u = call.user();
+            u.addProperty("invite_data", call.param("invite_data", ""));
+            u.addProperty("channel", call.param("invite_codev2", ""));
+            return StubServer.Reply.ok(null);
         });
         s.on("/user/set_user_token.php", call -> {
             call.user().addProperty("message_token", call.param("message_token", ""));
@@ -142,6 +150,9 @@ public final class CoreEndpoints {
         JsonObject u = call.user();
         String reg = call.param("reg_data");
         if (reg != null && !reg.isEmpty()) {
+            if (!reg.trim().startsWith("{")) {
+                reg = decrypt(reg); // the sign-up form sends its JSON encrypted
+            }
             JsonObject data = JsonParser.parseString(reg).getAsJsonObject();
             for (Map.Entry<String, JsonElement> e : data.entrySet()) {
                 if (e.getValue().isJsonPrimitive()) {
@@ -158,35 +169,76 @@ public final class CoreEndpoints {
         return StubServer.Reply.ok(null, "保存成功");
     }
 
+    /** An account as the app's account switch reads it (sent encrypted). */
+    private static JsonObject account(JsonObject owner) {
+        JsonObject acc = new JsonObject();
+        acc.addProperty("userid", str(owner, "userid"));
+        acc.addProperty("password", str(owner, "password"));
+        acc.addProperty("usersig", str(owner, "usersig"));
+        acc.addProperty("nickname", str(owner, "nickname"));
+        acc.addProperty("headpho", str(owner, "headpho"));
+        acc.addProperty("sex", str(owner, "sex"));
+        acc.addProperty("username", str(owner, "usernum"));
+        return acc;
+    }
+
     /**
-     * Phone + SMS code: a wrong code is refused; a phone of no account is bound to the caller's
-     * (device) account; a phone of another account answers -6 with that account, so the app
-     * switches to it.
+     * Account recovery: type 1 is phone + SMS code (a wrong code is refused), otherwise the QQ/WeChat
+     * openid; the account found comes back encrypted in data.userinfo.
+     */
+    private static StubServer.Reply findAccount(Store store, StubServer.Call call) {
+        JsonObject owner;
+        if ("1".equals(call.param("type"))) {
+            String phone = call.param("t", "");
+            if (!phone.matches("\\d+")) {
+                phone = decrypt(phone);
+            }
+            if (!store.checkSmsCode(phone, call.param("code", ""))) {
+                return StubServer.Reply.err(-2, "验证码错误");
+            }
+            owner = store.findUser("phone", phone);
+        } else {
+            owner = store.findUser("openid", call.param("openid", ""));
+        }
+        if (owner == null) {
+            return StubServer.Reply.err(-2, "没有找到账号");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("userinfo", encrypt(new Gson().toJson(account(owner))));
+        return StubServer.Reply.ok(data);
+    }
+
+    /**
+     * Phone + SMS code (or a QQ/WeChat openid + token): a wrong code is refused; a phone (openid) of
+     * no account is bound to the caller's (device) account; one of another account answers -6 with
+     * that account, so the app switches to it.
      */
     private static StubServer.Reply verifySms(Store store, StubServer.Call call) {
         JsonObject u = call.user();
+        String field = "phone";
         String phone = call.param("t", "");
-        if ("1".equals(call.param("jm")) || !phone.matches("\\d+")) {
-            phone = decrypt(phone);
+        if (call.params.containsKey("findaccounttype")) {
+            // QQ / WeChat login (UserApiClient.verifyPhoneNumber): the openid stands for the phone
+            field = "openid";
+            phone = call.param("openid", "");
+            if (phone.isEmpty() || call.param("token", "").isEmpty()) {
+                return StubServer.Reply.err(-2, "授权失败");
+            }
+        } else {
+            if ("1".equals(call.param("jm")) || !phone.matches("\\d+")) {
+                phone = decrypt(phone);
+            }
+            if (!store.checkSmsCode(phone, call.param("code", ""))) {
+                return StubServer.Reply.err(-2, "验证码错误");
+            }
         }
-        if (!store.checkSmsCode(phone, call.param("code", ""))) {
-            return StubServer.Reply.err(-2, "验证码错误");
-        }
-        JsonObject owner = store.findUser("phone", phone);
+        JsonObject owner = store.findUser(field, phone);
         if (owner != null && !owner.get("userid").getAsString().equals(u.get("userid").getAsString())) {
-            JsonObject acc = new JsonObject();
-            acc.addProperty("userid", str(owner, "userid"));
-            acc.addProperty("password", str(owner, "password"));
-            acc.addProperty("usersig", str(owner, "usersig"));
-            acc.addProperty("nickname", str(owner, "nickname"));
-            acc.addProperty("headpho", str(owner, "headpho"));
-            acc.addProperty("sex", str(owner, "sex"));
-            acc.addProperty("username", str(owner, "usernum"));
             JsonObject data = new JsonObject();
-            data.addProperty("user_list", encrypt(new Gson().toJson(acc)));
+            data.addProperty("user_list", encrypt(new Gson().toJson(account(owner))));
             return StubServer.Reply.err(ERRNO_OTHER_ACCOUNT, "该手机号已绑定其他账号").with("data", data);
         }
-        u.addProperty("phone", phone);
+        u.addProperty(field, phone);
         u.addProperty("loginmode", "1");
         JsonObject data = new JsonObject();
         data.addProperty("is_setinfo", "1".equals(str(u, "haveuserinfo")) ? "2" : "1");

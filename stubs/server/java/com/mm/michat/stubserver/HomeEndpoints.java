@@ -221,7 +221,7 @@ public final class HomeEndpoints {
         return StubServer.Reply.ok(out)
                 .with("willmsg", hello.size() > 0 ? hello.get(0).getAsString() : "")
                 .with("type", "1")
-                .with("ofter_hello_msg", hello);
+                .with("moremsg", hello);
     }
 
     /** type "follow": whom I follow; "follower": who follows me; otherwise both ways ("all"). */

@@ -70,12 +70,18 @@ public final class LiveEndpoints {
         });
     }
 
-    /** The rooms on air, newest first; the cursor (pagenum/lasttime) is the index of the next row. */
+    /**
+     * The rooms on air, newest first (type "follow": only those of anchors the caller follows);
+     * the cursor (pagenum/lasttime) is the index of the next row.
+     */
     private static StubServer.Reply liveList(Store store, StubServer.Call call) {
         String me = call.userid();
-        List<JsonObject> rooms = rooms(store);
-        int from = Math.max(0, call.intParam("pagenum", 0));
         Set<String> follows = store.set("follow:" + me);
+        List<JsonObject> rooms = new java.util.ArrayList<>(rooms(store));
+        if ("follow".equals(call.param("type"))) {
+            rooms.removeIf(room -> !follows.contains(room.get("anchor").getAsString()));
+        }
+        int from = Math.max(0, call.intParam("pagenum", 0));
         JsonArray out = new JsonArray();
         int i = from;
         for (; i < rooms.size() && out.size() < PAGE_SIZE; i++) {
@@ -98,14 +104,14 @@ public final class LiveEndpoints {
         return rooms;
     }
 
-    /** The anchor's cover and title as last set; a cover under review is sent as check_cover_img. */
+    /** The anchor's cover and title as last set; update_img 1 marks the cover rejected by review. */
     private static StubServer.Reply cover(Store store, String anchor) {
         JsonObject cover = coverOf(store, anchor);
         JsonObject data = new JsonObject();
         data.addProperty("cover_ver", cover.get("cover_ver").getAsInt());
         data.addProperty("cover_img", cover.get("cover_img").getAsString());
         data.addProperty("title", cover.get("title").getAsString());
-        data.addProperty("update_img", 1);
+        data.addProperty("update_img", cover.has("update_img") ? cover.get("update_img").getAsInt() : 0);
         return StubServer.Reply.ok(data);
     }
 

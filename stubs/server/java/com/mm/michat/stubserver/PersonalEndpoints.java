@@ -405,7 +405,7 @@ public final class PersonalEndpoints {
             data.addProperty("is_bindmobile", phone.isEmpty() ? "0" : "1");
             // the phone again, encrypted (the account screen decrypts it), and whether a login
             // password is set (the screen offers "change" instead of "set" then)
-            data.addProperty("tmob", phone.isEmpty() ? "" : CoreEndpoints.encrypt(phone));
+            data.addProperty("t", phone.isEmpty() ? "" : CoreEndpoints.encrypt(phone));
             data.addProperty("mm", str(me, "loginpwd").isEmpty() ? "" : "1");
             data.addProperty("qq_nickname", str(me, "qq_nickname"));
             data.addProperty("wx_nickname", str(me, "wx_nickname"));

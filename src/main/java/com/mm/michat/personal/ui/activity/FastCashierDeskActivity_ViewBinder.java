@@ -4,12 +4,12 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.FastCashierDeskActivityBinding;
+import unnamed.FastCashierDeskBinding;
 
 public final class FastCashierDeskActivity_ViewBinder implements ViewBinder<FastCashierDeskActivity> {
 
     @Override
     public Unbinder bind(Finder finder, FastCashierDeskActivity target, Object source) {
-        return new FastCashierDeskActivityBinding<FastCashierDeskActivity>(target, finder, source);
+        return new FastCashierDeskBinding<FastCashierDeskActivity>(target, finder, source);
     }
 }

@@ -91,7 +91,8 @@ public class ShortVideoListActivity extends MichatBaseActivity implements Recycl
                     }
 
                     ShortVideoListActivity.this.videoList.addAll(shortVideoModels);
-                    adapter.notifyDataSetChanged();
+                    // RecyclerAdapter.setData copies the list, so the adapter is handed it again.
+                    adapter.setData(ShortVideoListActivity.this.videoList);
                 }
 
                 // Cleared on every success so that loadMore can request another page.
