@@ -96,7 +96,7 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHo
 
     public RecyclerAdapter(Context context, List<T> objects) {
         mContext = context;
-        mObjects = objects;
+        mObjects = new ArrayList<>(objects);
     }
 
     public Context getContext() {

@@ -312,6 +312,8 @@ public class ChatJobsTest extends AppTestBase {
         Bundle call = intent.getBundleExtra("callbundle");
         assertEquals(peerId, call.getString("TargetId"));
         assertEquals("simulater", call.getString("callScene"));
+        TRTCVideoCallActivity screen = launch(TRTCVideoCallActivity.class, intent);
+        assertTrue(Screens.visibleTexts(screen).toString(), Screens.visibleTexts(screen).contains("邀请您进行视频呼叫..."));
 
         // while a call is going on, a second invite opens nothing
         MiChatApplication.callStatus = 1;

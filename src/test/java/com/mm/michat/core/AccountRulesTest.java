@@ -70,7 +70,6 @@ public class AccountRulesTest extends AppTestBase {
     @Before
     public void deviceAccount() {
         server = com.mm.michat.stubserver.StubServer.start(); // each test's phone starts unbound
-        UserSession.spUserSession = new unnamed.PrefsStore(unnamed.PrefsStore.FILE_NAME);
         unnamed.HomeHelper.getInstance().lastActionTime = 0; // no code sent yet in this "process"
         Result<EquipmentInfo> r = new Result<>();
         new UserApiClient().getUserAccount(r);

@@ -23,6 +23,7 @@ import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.login.entity.UserSession;
 import com.mm.michat.login.ui.activity.ChooseSexActivity5;
 import com.mm.michat.login.ui.activity.DeepLinkActivity;
+import com.mm.michat.login.ui.activity.LoginActivity2;
 import com.mm.michat.personal.model.SysParamBean;
 import com.mm.michat.personal.ui.activity.AboutActivity;
 
@@ -38,9 +39,11 @@ import unnamed.PrefsStore;
 import unnamed.PushManager;
 import unnamed.QrCodeDialog;
 import unnamed.SchemeRouter;
+import unnamed.UserApiClient;
 
 /**
- * Jobs 2 (unlock at start), 10 (a disabled device is stopped at start), 11 (an external link goes
+ * Jobs 2 (unlock at start), 10 (a disabled device is stopped at start, a refused session is
+ * logged out), 11 (an external link goes
  * through the splash without a session, home with one), 52 (a menu's H5 page and its in:// links),
  * 62 (a shared link copied or shown as a QR code) and 63 (push token to the server, a tap opens
  * home).
@@ -49,7 +52,6 @@ public class EntryJobsTest extends AppTestBase {
 
     @Before
     public void freshSession() {
-        UserSession.spUserSession = new PrefsStore(PrefsStore.FILE_NAME);
         new PrefsStore("common").putBoolean("isagree_privacyalert", true);
     }
 
@@ -98,6 +100,18 @@ public class EntryJobsTest extends AppTestBase {
         TextView notice = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals("该设备已被封禁", notice.getText().toString());
         assertTrue(UserSession.getInstance().getUserid().isEmpty());
+    }
+
+    @Test
+    public void aRefusedSessionIsLoggedOutToTheLoginScreen() {
+        startWithDeviceAccount();
+        UserSession.getInstance().savePassword("changed-elsewhere");
+        AccountRulesTest.Result<String> call = new AccountRulesTest.Result<>();
+        new UserApiClient().updateMessageToken("token-2", call);
+        await("refused", () -> call.done);
+        assertEquals("3", UserSession.getInstance().getUserLoginMode());
+        Intent login = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity2.class.getName(), login.getComponent().getClassName());
     }
 
     @Test

@@ -18,7 +18,6 @@ import com.mm.michat.login.entity.UserSession;
 import com.mm.michat.login.ui.activity.ChooseSexActivity5;
 import com.mm.michat.login.ui.activity.RegisterUserActivity5;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -34,12 +33,6 @@ import unnamed.PrefsStore;
  * profile: complete the profile); refusing leaves the app.
  */
 public class StartJobsTest extends AppTestBase {
-
-    @Before
-    public void freshSession() {
-        // the session singleton outlives the test's Application: read this test's prefs
-        UserSession.spUserSession = new PrefsStore(PrefsStore.FILE_NAME);
-    }
 
     private SplashActivity2 startFresh() {
         new PrefsStore("common").putBoolean("isagree_privacyalert", false);

@@ -134,6 +134,7 @@ public class LiveJobsTest extends PersonalTestBase {
         anchor.sendRoomMessage(1, 1, "{\"h\":\"400001\",\"g\":\"主播小鹿\",\"k\":100,\"j\":\"欢迎来到晚安电台\"}", null);
         until("the anchor's line in the room's chat", () -> LiveRoomState.chatMessages.stream()
                 .anyMatch(line -> "欢迎来到晚安电台".equals(line.getMsgContent()) && "400001".equals(line.getUserid())));
+        until("the line on screen", () -> Screens.visibleTexts(room).toString().contains("欢迎来到晚安电台"));
         assertFalse(room.isFinishing());
 
         anchor.logoutRoom();

@@ -158,7 +158,40 @@ public final class ChatEndpoints {
             }
             return StubServer.Reply.ok(null, "");
         });
+
+        // UserApi.loadLeftCount (get_left=1) / sendQuickMessage (SpeedDatingDialog): data.user_num is
+        // how many quick messages the user may still send; with none left the reply is errno -405
+        // whose data is a SpeedDatingFailBean.
+        server.on("/friend/send_quick_message.php", call -> {
+            String me = call.userid();
+            int left = QUICK_MESSAGES - (int) store.list("quick_messages").stream()
+                    .filter(m -> me.equals(str(m, "userid"))).count();
+            if (!"1".equals(call.param("get_left", "0"))) {
+                if (left <= 0) {
+                    JsonObject data = new JsonObject();
+                    data.addProperty("content", "今日速配次数已用完");
+                    data.addProperty("left_btn", "取消");
+                    data.addProperty("right_btn", "确定");
+                    data.addProperty("jump_url", "");
+                    return StubServer.Reply.err(-405, "今日速配次数已用完").with("data", data);
+                }
+                JsonObject m = new JsonObject();
+                m.addProperty("userid", me);
+                for (String key : new String[]{"user_num", "age_range", "inclination", "type", "content", "voice_len"}) {
+                    m.addProperty(key, call.param(key, ""));
+                }
+                store.list("quick_messages").add(m);
+                left--;
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("user_num", left);
+            data.addProperty("speed_help", "");
+            return StubServer.Reply.ok(data, "");
+        });
     }
+
+    /** Quick messages (speed dating) a user may send. */
+    private static final int QUICK_MESSAGES = 3;
 
     private static JsonObject findCall(Store store, int callid) {
         List<JsonObject> calls = store.list("calls");

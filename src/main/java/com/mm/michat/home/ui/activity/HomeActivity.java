@@ -48,6 +48,7 @@ import unnamed.ApiClient;
 import unnamed.AppUtils;
 import unnamed.BusEvent2;
 import unnamed.ConnectionManager;
+import unnamed.ConnectionReadyEvent;
 import unnamed.DensityUtil2;
 import unnamed.EventBus;
 import unnamed.HomeHelper;
@@ -111,6 +112,17 @@ public class HomeActivity extends MichatBaseActivity {
         super.onCreate(savedInstanceState);
         instance = this;
         EventBus.getDefault().register(this);
+        // The pager makes its pages after the tab was selected (on its first layout), so the page
+        // in front is told again once its view exists.
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle savedInstanceState) {
+                int index = fragments.indexOf(f);
+                if (index >= 0 && index == viewPager.getCurrentItem()) {
+                    onTabSelected(index);
+                }
+            }
+        }, false);
     }
 
     @Override
@@ -196,12 +208,23 @@ public class HomeActivity extends MichatBaseActivity {
             tabView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // A tap on the tab in front asks its page to refresh.
+                    if (viewPager.getCurrentItem() == index) {
+                        EventBus.getDefault().post(new ConnectionReadyEvent(tabs.get(index).key));
+                        return;
+                    }
                     viewPager.setCurrentItem(index, false);
                 }
             });
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f);
             llBottom.addView(tabView, params);
             tabViews.add(tabView);
+        }
+        // Chosen before the pager makes its pages, which may already report page 0 as selected.
+        String first = StringUtils.isEmpty(pendingTab) ? defaultTab : pendingTab;
+        int index = indexOfTab(first);
+        if (index < 0) {
+            index = 0;
         }
         HomePagerAdapter adapter = new HomePagerAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(adapter);
@@ -212,11 +235,6 @@ public class HomeActivity extends MichatBaseActivity {
                 onTabSelected(position);
             }
         });
-        String first = StringUtils.isEmpty(pendingTab) ? defaultTab : pendingTab;
-        int index = indexOfTab(first);
-        if (index < 0) {
-            index = 0;
-        }
         viewPager.setCurrentItem(index, false);
         onTabSelected(index);
     }
@@ -307,6 +325,8 @@ public class HomeActivity extends MichatBaseActivity {
         }
         EventBus.getDefault().post(new LiveToMainTabEvent(defaultTab));
         EventBus.getDefault().post(new BusEvent2(defaultTab));
+        // The page shown loads (the trends square waits for this before its first page).
+        EventBus.getDefault().post(new ConnectionReadyEvent(defaultTab));
     }
 
     @Override
