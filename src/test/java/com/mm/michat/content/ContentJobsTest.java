@@ -255,10 +255,14 @@ public class ContentJobsTest extends AppTestBase {
         mine.addProperty("praise", 0);
         mine.addProperty("status", "0");
         server.store.list("shortvideos").add(mine);
-
-        SchemeRouter.handleUri("in://shortvideolist", from);
-        ShortVideoListActivity list = launch(ShortVideoListActivity.class, started(ShortVideoListActivity.class));
-        await("my video", () -> Screens.visibleTexts(list).contains("我的第一个视频"));
+        try {
+            SchemeRouter.handleUri("in://shortvideolist", from);
+            ShortVideoListActivity list = launch(ShortVideoListActivity.class, started(ShortVideoListActivity.class));
+            await("my video", () -> Screens.visibleTexts(list).contains("我的第一个视频"));
+        } finally {
+            // the server runs for the whole class: the swipe list of job 44 starts with the seed
+            server.store.list("shortvideos").remove(mine);
+        }
     }
 
     // ---- 46: beauty settings ----
