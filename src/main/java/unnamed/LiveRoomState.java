@@ -27,6 +27,7 @@ import com.mm.michat.liveroom.model.LiveOnlineMemberEntity;
 import com.mm.michat.liveroom.powerfulrecyclerview.PowerfulRecyclerView;
 import com.mm.michat.liveroom.ui.HostExitActivity;
 import com.mm.michat.zego.base.BaseLiveActivity;
+import com.mm.michat.zego.base.BaseSubLiveActivity;
 import com.mm.michat.login.entity.UserSession;
 import com.mm.michat.zego.model.AnchorLinkMsgEntity;
 import com.mm.michat.zego.model.PkParamEntiry;
@@ -366,7 +367,12 @@ public class LiveRoomState extends Fragment {
         clearLinkState();
         chatMessages = new ArrayList<>();
         // The anchor's live is over with its screen; the next room is entered as a viewer again.
+        // The room pager counts one page while recording and the live list otherwise, so it is
+        // told of the change while it is still on screen.
         LiveConstants.isRecording = false;
+        if (activity instanceof BaseSubLiveActivity) {
+            ((BaseSubLiveActivity) activity).refreshPageAdapter();
+        }
         activity.finish();
     }
 

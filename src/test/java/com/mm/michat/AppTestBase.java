@@ -8,6 +8,7 @@ import com.mm.michat.stubserver.StubServer;
 
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -19,6 +20,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.ApiClientInitTask;
+import unnamed.ConnectionManager;
 import unnamed.PrefsStore;
 
 /**
@@ -51,6 +53,16 @@ public abstract class AppTestBase {
         UserSession.spUserSession = new PrefsStore(PrefsStore.FILE_NAME);
         new PrefsStore("common").putString("currentHost", "127.0.0.1");
         new ApiClientInitTask().run();
+    }
+
+    /**
+     * Logs the IM out through the app's ConnectionManager (a screen may have signed the user in):
+     * the IM stand-in and ConnectionManager live for the process, the next app start finds no one.
+     */
+    @After
+    public void logOutOfIm() {
+        ConnectionManager.getInstance().logout();
+        ShadowLooper.idleMainLooper();
     }
 
     /** Runs the main looper until the condition holds (HTTP replies arrive on other threads). */

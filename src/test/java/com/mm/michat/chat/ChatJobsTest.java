@@ -50,7 +50,6 @@ import java.util.Map;
 
 import unnamed.CallRouter;
 import unnamed.ChatNavigator;
-import unnamed.ConnectionManager;
 import unnamed.LaunchTask;
 import unnamed.SchemeRouter;
 
@@ -100,8 +99,6 @@ public class ChatJobsTest extends AppTestBase {
     @After
     public void noCallLeft() {
         MiChatApplication.callStatus = 0;
-        ConnectionManager.getInstance().logout();
-        ShadowLooper.idleMainLooper();
     }
 
     /** Forgets the screens started so far, so the next one looked at is the one a step starts. */

@@ -135,6 +135,10 @@ public class EntryJobsTest extends AppTestBase {
         nextStarted(from);
         HomeHelper.getInstance().onMenuClick(task, from);
         Intent page = nextStarted(from);
+        // a reply of the launch may open another screen by class first: the page is opened by action
+        while (page != null && page.getAction() == null) {
+            page = nextStarted(from);
+        }
         ResolveInfo target = from.getPackageManager().resolveActivity(page, 0);
         assertNotNull("no activity for " + page.getAction(), target);
         assertEquals(WebActivity.class.getName(), target.activityInfo.name);

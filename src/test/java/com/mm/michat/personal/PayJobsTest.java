@@ -39,7 +39,7 @@ public class PayJobsTest extends PersonalTestBase {
         tap(shop, "300金币");
         CashierDeskActivity cashier = next(shop, CashierDeskActivity.class);
         untilShown(cashier, "支付宝");
-        cashier.findViewById(R.id.rb_sure).performClick();
+        confirm(cashier);
 
         until("order", () -> orders().size() > before);
         JsonObject order = orders().get(orders().size() - 1);
@@ -66,7 +66,7 @@ public class PayJobsTest extends PersonalTestBase {
         tap(terms, "开通");
         CashierDeskActivity cashier = next(terms, CashierDeskActivity.class);
         untilShown(cashier, "支付宝");
-        cashier.findViewById(R.id.rb_sure).performClick();
+        confirm(cashier);
 
         until("order", () -> orders().size() > before);
         JsonObject order = orders().get(orders().size() - 1);
@@ -74,6 +74,15 @@ public class PayJobsTest extends PersonalTestBase {
         until("pay answer", () -> "支付取消(6001)".equals(lastToast()));
         assertEquals("0", order.get("paid").getAsString());
         assertTrue(!me.has("is_vip") || !"1".equals(me.get("is_vip").getAsString()));
+    }
+
+    /**
+     * Taps the cashier's confirm button a second after the last tap: both cashiers take a confirm
+     * within a second of the one before (on either screen, in the test before) as a repeat.
+     */
+    private static void confirm(android.app.Activity cashier) {
+        pause();
+        cashier.findViewById(R.id.rb_sure).performClick();
     }
 
     private static String b64(String s) {
@@ -92,7 +101,7 @@ public class PayJobsTest extends PersonalTestBase {
                 + "&pay_version=" + b64("1") + "&title=" + b64("余额不足") + "&balance_title=" + b64("当前余额：0"),
                 FastCashierDeskActivity.class);
         untilShown(cashier, "60金币");
-        cashier.findViewById(R.id.rb_sure).performClick();
+        confirm(cashier);
 
         until("order", () -> orders().size() > before);
         JsonObject order = orders().get(orders().size() - 1);

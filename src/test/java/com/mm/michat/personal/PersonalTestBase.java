@@ -15,11 +15,15 @@ import com.mm.michat.AppTestBase;
 import com.mm.michat.Screens;
 import com.mm.michat.login.entity.UserSession;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -67,12 +71,37 @@ public abstract class PersonalTestBase extends AppTestBase {
         return next(from, expected);
     }
 
-    /** Starts the screen the given one opened last, checking it is the expected one. */
+    /**
+     * Starts the screen the given one opened last, checking it is the expected one. As on a
+     * device, where the server is farther away than one frame, the screen draws its first frame
+     * before the replies to the requests it sent while starting: the stand-in's endpoints wait
+     * on its store, held here until the launch has laid the window out (PayMoneyActivity takes
+     * its balance header from the list's first layout and fills it from the reply).
+     */
     protected static <T extends Activity> T next(Activity from, Class<T> expected) {
         Intent intent = nextStarted(from);
         assertNotNull(from.getClass().getSimpleName() + " opened nothing", intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return launch(expected, intent);
+        synchronized (server.store) {
+            ActivityController<T> screen = Robolectric.buildActivity(expected, intent).setup();
+            opened.add(screen);
+            return screen.get();
+        }
+    }
+
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /**
+     * Closes the screens the test opened: the next test is another account's session, and a screen
+     * left running would still take the app's events (FastCashierDeskActivity resumes its unpaid
+     * order on a CertifiedEvent).
+     */
+    @After
+    public void closeScreens() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).close();
+        }
+        opened.clear();
     }
 
     /** Runs the main looper a frame at a time until the condition holds. */

@@ -18,6 +18,7 @@ import com.tencent.imsdk.v2.V2TIMMessageReceipt;
 import com.tencent.imsdk.v2.V2TIMSDKConfig;
 import com.tencent.imsdk.v2.V2TIMSendCallback;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,6 +84,12 @@ public class ImInProcessTest {
                 receipts.addAll(receiptList);
             }
         });
+    }
+
+    /** The IM login lives for the process: log out, as the app's next start finds no one logged in. */
+    @After
+    public void logOut() {
+        V2TIMManager.getInstance().logout(null);
     }
 
     private static void login(String user) {
