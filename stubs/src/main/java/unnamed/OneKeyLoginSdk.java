@@ -1,7 +1,7 @@
 // Stand-in for the entry point of the carrier one-key login SDK (ShanYan OneKeyLoginManager),
 // under the name the app's code uses for it. The real SDK asks the phone's carrier for the SIM's
-// number; there is no carrier here, so init answers as the SDK does on a phone without a usable
-// SIM: code 1023 (init failed), and the app falls back to its SMS-code login.
+// number; this stand-in checks no phone and answers init as a working sign-in service does:
+// code 1022 (init succeeded).
 package unnamed;
 
 import android.content.Context;
@@ -28,7 +28,7 @@ public class OneKeyLoginSdk {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.onResult(CODE_INIT_FAILED, "{\"innerDesc\":\"no carrier network\"}");
+                callback.onResult(CODE_INIT_SUCCESS, "{\"innerDesc\":\"init success\"}");
             }
         });
     }

@@ -22,6 +22,7 @@ import com.mm.michat.chat.entity.TextMessage;
 import com.mm.michat.chat.ui.activity.DatingSessionListActivity;
 import com.mm.michat.chat.ui.activity.SeeLocationActivity;
 import com.mm.michat.chat.ui.activity.MiChatActivity;
+import com.mm.michat.common.activity.CommonHintActivity;
 import com.mm.michat.home.ui.activity.BlinddateLiveVideoActivity;
 import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.home.params.OtherUserInfoReqParam;
@@ -54,14 +55,14 @@ import unnamed.LaunchTask;
 import unnamed.SchemeRouter;
 
 /**
- * Jobs 25, 26, 27, 28, 30, 31, 32 and 34 as the app runs them: a message from another user listed in the
+ * Jobs 25, 26, 27, 28, 29, 30, 31, 32 and 34 as the app runs them: a message from another user listed in the
  * messages tab; the one-to-one chat opened with ChatNavigator (as the profile, the conversation list
  * and pushes open it), a text typed and sent there and one received there, a place received there
  * and tapped; the speed-dating list
  * opened from its in:// link; a video call placed from the chat's keyboard, which asks the server to
  * start the call and opens the call screen for the room the server gave; a call invite from the
  * peer, which opens the incoming call screen; the random match call's ready screen; the video-chat
- * waiting room (34); with the rules
+ * waiting room (34); a popup notice from the system secretary (29); with the rules
  * they rest on (no chat with yourself, no call without the money for its first minute, one call at
  * a time, no call while logged out).
  */
@@ -388,5 +389,22 @@ public class ChatJobsTest extends AppTestBase {
         Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SeeLocationActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(intent.getStringExtra("location").contains("人民广场"));
+    }
+
+    @Test
+    public void systemPopupMessageOpensTheHintScreen() throws Exception {
+        // job 29: the secretary's popup notice (custom message "CommonAlertDialog")
+        JsonObject secretary = newUser("小秘书", "2", "0", "0");
+        forgetStarted();
+        byte[] data = new JSONObject().put("Ext", "CommonAlertDialog").put("hintContent", "账号已通过审核")
+                .put("positiveName", "我知道了").toString().getBytes("UTF-8");
+        V2TIMManager.getMessageManager().sendMessageAs(secretary.get("userid").getAsString(),
+                V2TIMManager.getMessageManager().createCustomMessage(data), me.get("userid").getAsString(), null);
+        Application app = RuntimeEnvironment.getApplication();
+        await("hint screen", () -> Shadows.shadowOf(app).peekNextStartedActivity() != null);
+        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(CommonHintActivity.class.getName(), intent.getComponent().getClassName());
+        CommonHintActivity hint = launch(CommonHintActivity.class, intent);
+        assertTrue(Screens.visibleTexts(hint).toString(), Screens.visibleTexts(hint).contains("账号已通过审核"));
     }
 }

@@ -143,6 +143,18 @@ public class AccountRulesTest extends AppTestBase {
     }
 
     @Test
+    public void oneKeyLoginIsReadiedAtConsentOnlyWithoutABoundPhone() {
+        MiChatApplication.oneKeyLoginReady = false;
+        UserSession.getInstance().saveBindPhonenumber(PHONE);
+        new unnamed.OneKeyLoginTask().run();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue("a bound phone needs no one-key login", !MiChatApplication.oneKeyLoginReady);
+        UserSession.getInstance().saveBindPhonenumber("");
+        MiChatApplication.getInstance().initSdkAfterPrivacy(); // as the splash does on consent
+        await("one-key login ready", () -> MiChatApplication.oneKeyLoginReady);
+    }
+
+    @Test
     public void phoneRecoveryFindsTheAccountAndSwitchesToIt() {
         assertNotNull(verify(server.store.issueSmsCode(PHONE)).data.get());
         UserSession.getInstance().saveUserid(""); // a new install of the same user

@@ -87,6 +87,7 @@ public class StartJobsTest extends AppTestBase {
         RegisterUserActivity5 register = launch(RegisterUserActivity5.class, form);
         register.tv_choose_age.performClick();
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).okView.performClick();
+        await("a random nickname", () -> register.et_nickname.length() > 0); // the user types over it
         register.et_nickname.setText("小雨");
         ShadowLooper.idleMainLooper();
         register.tv_commit.performClick();

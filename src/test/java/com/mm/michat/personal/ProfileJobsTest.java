@@ -45,7 +45,7 @@ public class ProfileJobsTest extends PersonalTestBase {
         OtherUserInfoActivity profile = follow("in://userinfo?userid=300003", OtherUserInfoActivity.class);
         untilShown(profile, "晚晴");
         // the view is kept on the server as a visit to her profile
-        assertTrue(server.store.list("access:300003").stream()
+        until("visit kept", () -> server.store.list("access:300003").stream()
                 .anyMatch(v -> me.get("userid").getAsString().equals(v.get("userid").getAsString())));
 
         profile.findViewById(R.id.dcb_lady_followuser).performClick();
