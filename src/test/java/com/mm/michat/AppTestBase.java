@@ -51,7 +51,7 @@ public abstract class AppTestBase {
 
     static void pointAppAtServer0() {
         UserSession.spUserSession = new PrefsStore(PrefsStore.FILE_NAME);
-        new PrefsStore("common").putString("currentHost", "127.0.0.1");
+        new PrefsStore("common").putString("currentHost", StubServer.HOST);
         new ApiClientInitTask().run();
     }
 

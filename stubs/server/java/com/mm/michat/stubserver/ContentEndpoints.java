@@ -434,7 +434,7 @@ public final class ContentEndpoints {
         JsonObject share = new JsonObject();
         share.addProperty("title", str(room, "blind_name") + "的相亲房间");
         share.addProperty("body", str(room, "signature"));
-        share.addProperty("url", "http://127.0.0.1:" + StubServer.PORT + "/share/dating.php?room_id=" + str(room, "room_id"));
+        share.addProperty("url", "http://" + StubServer.HOST + ":" + StubServer.PORT + "/share/dating.php?room_id=" + str(room, "room_id"));
         share.addProperty("imgurl", str(room, "headpho"));
         return share;
     }

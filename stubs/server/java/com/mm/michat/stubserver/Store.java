@@ -137,7 +137,7 @@ public final class Store {
     public synchronized Upload saveUpload(String filename, String contentType, byte[] bytes) {
         String ext = filename.contains(".") ? filename.substring(filename.lastIndexOf('.')) : "";
         String key = nextId("upload", 1) + ext;
-        Upload up = new Upload("http://127.0.0.1:" + StubServer.PORT + FILES + key, contentType, bytes);
+        Upload up = new Upload("http://" + StubServer.HOST + ":" + StubServer.PORT + FILES + key, contentType, bytes);
         uploads.put(key, up);
         return up;
     }

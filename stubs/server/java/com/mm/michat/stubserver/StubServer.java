@@ -33,6 +33,8 @@ import java.util.concurrent.Executors;
  */
 public final class StubServer {
     public static final int PORT = 8009;
+    /** Loopback address to listen on (-Dstubserver.host, e.g. 127.0.0.2 for a second checkout). */
+    public static final String HOST = System.getProperty("stubserver.host", "127.0.0.1");
     /** errno the app treats as "log in again" (ApiUrls3.handleBusinessCode). */
     public static final int ERRNO_RELOGIN = 101;
     private static final String[] FAMILIES = {"Core", "Uikit", "Chat", "Personal", "Live", "Home", "Content"};
@@ -88,14 +90,14 @@ public final class StubServer {
     }
 
     public String baseUrl() {
-        return "http://127.0.0.1:" + PORT;
+        return "http://" + HOST + ":" + PORT;
     }
 
     private void listen() {
         IOException last = null;
         for (int attempt = 0; attempt < 50; attempt++) {
             try {
-                http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+                http = HttpServer.create(new InetSocketAddress(HOST, PORT), 0);
                 http.createContext("/", this::serve);
                 http.setExecutor(Executors.newFixedThreadPool(4, r -> {
                     Thread t = new Thread(r, "stub-server");
