@@ -37,7 +37,8 @@ import org.json.JSONObject;
 public class LiveMessageSender {
 
     private String tag = getClass().getSimpleName();
-    private ZegoLiveRoom zegoLiveRoom = null;
+    // The app's one Zego room object, so notices sent outside a room screen fail instead of throwing.
+    private ZegoLiveRoom zegoLiveRoom = ZegoManager.getInstance().getLiveRoom();
     public LiveRoomListener callback;
     private int bigRoomThreshold = 90;
     private String prefixToStrip;

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.mm.michat.R;
+import com.mm.michat.chat.entity.GiftsListsInfo;
 import com.mm.michat.common.entity.ShareInfo;
 import com.mm.michat.liveroom.constants.LiveConstants;
 import com.mm.michat.liveroom.model.ChatEntity;
@@ -28,6 +29,7 @@ import com.mm.michat.liveroom.powerfulrecyclerview.PowerfulRecyclerView;
 import com.mm.michat.liveroom.ui.HostExitActivity;
 import com.mm.michat.zego.base.BaseLiveActivity;
 import com.mm.michat.zego.base.BaseSubLiveActivity;
+import com.mm.michat.zego.dialog.GivingGifDialog;
 import com.mm.michat.login.entity.UserSession;
 import com.mm.michat.zego.model.AnchorLinkMsgEntity;
 import com.mm.michat.zego.model.PkParamEntiry;
@@ -40,15 +42,19 @@ import com.zego.zegoliveroom.entity.ZegoRoomMessage;
 import com.zego.zegoliveroom.entity.ZegoStreamInfo;
 import com.zego.zegoliveroom.entity.ZegoUserState;
 
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 /**
  * The room layer of a live room, laid over the video: the anchor bar, the rank heads, the side
- * bar and the PK bar. It keeps the state of the room the activity is in (room, anchor, streams,
- * share info), of the link mic (who is linked, the pending link message) and of a PK, and leaves
- * the room when asked. The activity hands it the views of its own layout it also works with.
+ * bar, the PK bar, and the chat and gift buttons (a line typed in the activity's chat keyboard
+ * and a gift sent from the gift panel go to the room). It keeps the state of the room the
+ * activity is in (room, anchor, streams, share info), of the link mic (who is linked, the pending
+ * link message) and of a PK, and leaves the room when asked. The activity hands it the views of its own layout it also works with.
  */
 public class LiveRoomState extends Fragment {
 
@@ -195,8 +201,15 @@ public class LiveRoomState extends Fragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         if (LiveMessageSender.getInstance().getCallback() == roomListener) {
             LiveMessageSender.getInstance().setCallback(null);
         }
@@ -218,6 +231,29 @@ public class LiveRoomState extends Fragment {
         chatList.setLayoutManager(new LinearLayoutManager(getContext()));
         chatList.setAdapter(chatAdapter);
         LiveChatManager.getInstance().bindViews(chatList, chatAdapter, null, null);
+        view.findViewById(R.id.tv_room_chat).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (chatKeyboard != null) {
+                    chatKeyboard.setVisibility(View.VISIBLE);
+                    chatKeyboard.showKeyboard(true);
+                }
+            }
+        });
+        view.findViewById(R.id.iv_room_gift).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showGiftPanel();
+            }
+        });
+        if (chatKeyboard != null) {
+            chatKeyboard.txt_send_msg.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    sendChatMessage();
+                }
+            });
+        }
         if (liveInfo != null) {
             showLiveInfo();
         }
@@ -295,6 +331,65 @@ public class LiveRoomState extends Fragment {
         } catch (Exception e) {
             Logger3.debug(logTag + " handleLiveMessage: " + e.getMessage());
         }
+    }
+
+    /** Sends the typed line to the room (shown at once in the chat list) and closes the keyboard. */
+    private void sendChatMessage() {
+        String message = chatKeyboard.send_edit.getText().toString();
+        if (StringUtils.isEmpty(message)) {
+            ToastUtil2.show("发送内容不能为空");
+            return;
+        }
+        LiveMessageSender.getInstance().sendTextMessage(message, UserSession.getInstance().getSelfHeadpho(), "", "", "", "",
+                0, "", null, null, ChatMessageAdapter.ITEM_TYPE_CHAT);
+        chatKeyboard.send_edit.setText("");
+        chatKeyboard.hideKeyboard();
+        chatKeyboard.setVisibility(View.GONE);
+    }
+
+    /** Loads the room's gifts and my balance and opens the gift panel for the anchor. */
+    public void showGiftPanel() {
+        new GiftApi().getGiftList("0", "live", anchorId, new HttpCallback2<GiftsListsInfo>() {
+            @Override
+            public void onSuccess(GiftsListsInfo info) {
+                if (!isAdded() || info == null) {
+                    return;
+                }
+                GivingGifDialog dialog = new GivingGifDialog();
+                Bundle args = new Bundle();
+                args.putString("balance", info.money);
+                args.putString("anchor_id", anchorId);
+                args.putString("git_mode", "live");
+                args.putString("room_id", roomId);
+                args.putSerializable("gif_list", (Serializable) info.allgifts);
+                dialog.setArguments(args);
+                dialog.show(getChildFragmentManager(), "gift_panel");
+            }
+
+            @Override
+            public void onFail(int error, String message) {
+                ToastUtil2.show(TextUtils.isEmpty(message) ? "礼物加载失败" : message);
+            }
+        });
+    }
+
+    /** A gift sent from this room goes to its chat list and to the other members. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventBus(GiftSendResult result) {
+        if (result.fromDraw || TextUtils.isEmpty(roomId)) {
+            return;
+        }
+        ChatEntity.GiftdataBean gift = new ChatEntity.GiftdataBean();
+        gift.setGiftid(result.giftId);
+        gift.setName(result.giftName);
+        gift.setGifturl(result.giftImg);
+        gift.setCount(result.count);
+        gift.setUserid(result.targetUserId);
+        gift.setSvg_url(result.svgUrl);
+        gift.setAnimaltype(result.animType);
+        String target = liveInfo != null && TextUtils.equals(result.targetUserId, liveInfo.anchor) ? liveInfo.nick_name : "";
+        LiveMessageSender.getInstance().sendGiftMessage(UserSession.getInstance().getSelfHeadpho(), result.targetUserId, target,
+                gift, "", "", "", "", 0, 0, "", null, null);
     }
 
     /** Asks whether to leave; leaving goes through exitRoom. */

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,24 +21,49 @@ import com.google.gson.JsonObject;
 import com.mm.michat.R;
 import com.mm.michat.Screens;
 import com.mm.michat.home.ui.activity.SeparateLiveActivity;
+import com.mm.michat.liveroom.constants.LiveConstants;
+import com.mm.michat.liveroom.model.LiveCoverData;
 import com.mm.michat.liveroom.model.LiveListInfo;
 import com.mm.michat.liveroom.ui.HostExitActivity;
+import com.mm.michat.liveroom.ui.HostManagerActivity;
 import com.mm.michat.liveroom.ui.LiveStartActivity;
 import com.mm.michat.personal.PersonalTestBase;
 import com.mm.michat.personal.model.SysParamBean;
 import com.mm.michat.zego.dialog.CenterTipsDialog;
+import com.mm.michat.zego.dialog.GivingGifDialog;
 import com.mm.michat.zego.ui.AdminNameListActivity;
+import com.mm.michat.zego.ui.LivePrivateLetterActivity;
 import com.mm.michat.zego.ui.ZegoLiveActivity;
+import com.mm.michat.zego.widgets.UserChatKeyBoard;
 
 import unnamed.ApiClient;
 import unnamed.ApiResponse;
+import unnamed.ConfigKeys;
 import unnamed.HttpCallback2;
 import unnamed.LiveRoomApi;
 import unnamed.LiveRoomNavigator;
 import unnamed.LiveRoomState;
+import unnamed.PrefKeys;
+import unnamed.PrefsStore;
 
+import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMSDKConfig;
 import com.zego.zegoliveroom.ZegoLiveRoom;
+import com.zego.zegoliveroom.callback.im.IZegoIMCallback;
+import com.zego.zegoliveroom.entity.ZegoBigRoomMessage;
+import com.zego.zegoliveroom.entity.ZegoRoomMessage;
 import com.zego.zegoliveroom.entity.ZegoStreamInfo;
+import com.zego.zegoliveroom.entity.ZegoUserState;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -47,8 +73,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Jobs 35 to 38 as the app reaches them: the live list opened by its link, a room entered from
- * its cover and what is said in it, going live and its end report (a cover rejected by review
- * keeps the anchor off air), and the room's managers.
+ * its cover, what is said and given in it, going live with a picked cover and its end report (a
+ * cover rejected by review keeps the anchor off air), and the room's managers, removed users and
+ * private letters.
  */
 public class LiveJobsTest extends PersonalTestBase {
 
@@ -130,6 +157,13 @@ public class LiveJobsTest extends PersonalTestBase {
         untilShown(room, "主播小鹿");
 
         ZegoLiveRoom anchor = new ZegoLiveRoom();
+        List<String> heard = new ArrayList<>();
+        anchor.setZegoIMCallback(new IZegoIMCallback() {
+            public void onUserUpdate(ZegoUserState[] states, int type) { }
+            public void onRecvRoomMessage(String id, ZegoRoomMessage[] messages) { for (ZegoRoomMessage m : messages) heard.add(m.content); }
+            public void onUpdateOnlineCount(String id, int count) { }
+            public void onRecvBigRoomMessage(String id, ZegoBigRoomMessage[] messages) { for (ZegoBigRoomMessage m : messages) heard.add(m.content); }
+        });
         anchor.loginRoom("room400001", 1, null);
         anchor.sendRoomMessage(1, 1, "{\"h\":\"400001\",\"g\":\"主播小鹿\",\"k\":100,\"j\":\"欢迎来到晚安电台\"}", null);
         until("the anchor's line in the room's chat", () -> LiveRoomState.chatMessages.stream()
@@ -137,12 +171,57 @@ public class LiveJobsTest extends PersonalTestBase {
         until("the line on screen", () -> Screens.visibleTexts(room).toString().contains("欢迎来到晚安电台"));
         assertFalse(room.isFinishing());
 
+        // my profile where the room's messages read it (the app's cache of get_user_info_byself)
+        new PrefsStore(PrefKeys.CACHE_FILE).putString(ConfigKeys.UserApi.userInfoUrl, "{\"errno\":0,\"data\":{\"nickname\":\"测试用户\"}}");
+        // I say something: an empty line is refused, a typed one shows and reaches the anchor
+        room.findViewById(R.id.tv_room_chat).performClick();
+        UserChatKeyBoard keyboard = room.getLiveRoomState().chatKeyboard;
+        assertEquals(View.VISIBLE, keyboard.getVisibility());
+        keyboard.txt_send_msg.performClick();
+        until("发送内容不能为空", () -> "发送内容不能为空".equals(lastToast()));
+        keyboard.send_edit.setText("主播晚上好");
+        keyboard.txt_send_msg.performClick();
+        until("my line with the anchor", () -> heard.stream().anyMatch(c -> c.contains("主播晚上好")));
+        assertTrue(Screens.visibleTexts(room).toString().contains("主播晚上好"));
+
+        // and give a heart (52 coins of my 100) from the gift panel, after forgetting to pick one
+        me.addProperty("money", "100");
+        room.findViewById(R.id.iv_room_gift).performClick();
+        until("the gift panel", () -> room.getLiveRoomState().getChildFragmentManager().findFragmentByTag("gift_panel") != null);
+        GivingGifDialog panel = (GivingGifDialog) room.getLiveRoomState().getChildFragmentManager().findFragmentByTag("gift_panel");
+        pause();
+        panel.btn_gift_send.performClick();
+        until("请选择一种礼物", () -> "请选择一种礼物".equals(lastToast()));
+        GridView gifts = find(panel.getView(), GridView.class);
+        gifts.performItemClick(null, 1, gifts.getAdapter().getItemId(1));
+        panel.btn_gift_send.performClick();
+        until("paid", () -> "48".equals(me.get("money").getAsString()));
+        until("the heart told to the room", () -> heard.stream().anyMatch(c -> c.contains("爱心")));
+        until("the heart on screen", () -> Screens.visibleTexts(room).toString().contains("爱心 x1"));
+
         anchor.logoutRoom();
         until("the anchor's leaving told", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         AlertDialog ended = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("当前主播停止直播", String.valueOf(((android.widget.TextView) ended.findViewById(android.R.id.message)).getText()));
         ended.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         until("the room closed", room::isFinishing);
+    }
+
+    static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T found = find(((ViewGroup) v).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The start screen as the anchor's start opens it. */
+    private static LiveStartActivity openStartScreen() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveRoomNavigator.startLive(from, null, true);
+        return next(from, LiveStartActivity.class);
     }
 
     /** My cover as the server keeps it (review state 1 is rejected), then the anchor's room opened from the start screen. */
@@ -154,35 +233,67 @@ public class LiveJobsTest extends PersonalTestBase {
         cover.addProperty("title", "测试开播");
         cover.addProperty("update_img", coverReview);
         server.store.list("live_covers").add(cover);
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        LiveRoomNavigator.startLive(from, null, true);
-        LiveStartActivity start = next(from, LiveStartActivity.class);
+        LiveStartActivity start = openStartScreen();
         untilShown(start, "测试开播");
 
         start.findViewById(R.id.btn_start).performClick();
         return next(start, ZegoLiveActivity.class);
     }
 
+    /** The picker's answer: one photo. */
+    private static Intent picked(Activity screen) throws Exception {
+        File photo = new File(screen.getCacheDir(), "cover.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(photo.getAbsolutePath());
+        return new Intent().putStringArrayListExtra("extra_result_paths", paths);
+    }
+
+    /** Another user's call to the server, as their app makes it. */
+    private static void asUser(String userid, String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("X-API-USERID", userid);
+        c.setRequestProperty("X-API-PASSWORD", server.store.user(userid).get("password").getAsString());
+        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"errno\":0"));
+    }
+
     @Test
-    public void goingLivePublishesTheAnchorsStreamAndLeavingShowsTheEndReport() {
-        ZegoLiveActivity room = openMyRoomAsAnchor(0);
-        untilShown(room, "修改封面");
+    public void goingLiveWithAPickedCoverPublishesAndTheEndReportCountsTheRoom() throws Exception {
+        LiveConstants.coverData = new LiveCoverData(); // another test's account left its cover in the process
+        LiveStartActivity start = openStartScreen();
         pause();
+        start.findViewById(R.id.btn_start).performClick();
+        until("请上传你的封面照片", () -> "请上传你的封面照片".equals(lastToast()));
+        start.onActivityResult(103, Activity.RESULT_OK, picked(start));
+        start.findViewById(R.id.btn_start).performClick();
+        ZegoLiveActivity room = next(start, ZegoLiveActivity.class);
+        pause();
+        room.onActivityResult(103, Activity.RESULT_OK, picked(room));
         room.findViewById(R.id.btn_start).performClick();
         until("the anchor's stream", () -> room.getLiveRoomState().publishStreamId != null);
+        String myId = me.get("userid").getAsString();
+        assertEquals(1, server.store.list("live_covers").stream().filter(c -> myId.equals(c.get("anchor").getAsString())).findFirst().get().get("cover_ver").getAsInt());
 
         final ZegoStreamInfo[][] onAir = {null};
         ZegoLiveRoom viewer = new ZegoLiveRoom();
-        viewer.loginRoom(room.getLiveRoomState().publishStreamId, 2, (code, streams) -> onAir[0] = streams);
+        String roomId = room.getLiveRoomState().publishStreamId;
+        viewer.loginRoom(roomId, 2, (code, streams) -> onAir[0] = streams);
         until("a viewer in the anchor's room", () -> onAir[0] != null);
         assertEquals(1, onAir[0].length);
+        // the viewer says hello and gives two roses (10 coins each)
+        server.store.user("400003").addProperty("money", "100");
+        asUser("400003", "/livecase/submit_message.php", "anchor_id=" + myId + "&roomId=" + roomId + "&message=hi");
+        asUser("400003", "/gift/send_gift.php", "userid=" + myId + "&giftid=g1&count=2&room_id=" + roomId);
         viewer.logoutRoom();
 
         room.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         HostExitActivity report = next(room, HostExitActivity.class);
-        untilShown(report, "测试用户");
-        assertTrue(Screens.visibleTexts(report).toString(), Screens.visibleTexts(report).get(1).startsWith("直播时长"));
+        untilShown(report, "20");
+        assertTrue(Screens.visibleTexts(report).toString(), Screens.visibleTexts(report).get(1).startsWith("直播时长") && shows(report, "1"));
     }
 
     @Test
@@ -213,6 +324,54 @@ public class LiveJobsTest extends PersonalTestBase {
         untilShown(admins, "管理员（0/5）");
         assertFalse(shows(admins, "房管小白"));
         assertTrue(server.store.set("live_admins:" + myId).isEmpty());
+        assertFalse("发送消息异常".equals(lastToast()));
+    }
+
+    @Test
+    public void aUserIRemovedIsListedAndTheRemovalRevoked() {
+        String myId = me.get("userid").getAsString();
+        final ApiResponse[] removed = {null};
+        LiveRoomApi.getInstance().requestRemoveUser(myId, "-1", "2", "400003", "刷屏", new HttpCallback2<ApiResponse>() {
+            @Override
+            public void onSuccess(ApiResponse response) {
+                removed[0] = response;
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                throw new AssertionError(code + " " + message);
+            }
+        });
+        until("400003 removed", () -> removed[0] != null);
+
+        HostManagerActivity manager = launch(HostManagerActivity.class, new Intent(RuntimeEnvironment.getApplication(), HostManagerActivity.class));
+        tap(manager, "移除历史");
+        untilShown(manager, "房管小白");
+        assertTrue(tapInRow(manager.getWindow().getDecorView(), "房管小白", R.id.layout_revoke));
+        until("revoked", () -> server.store.list("live_punished:" + myId + ":2").isEmpty());
+        until("off the list", () -> !shows(manager, "房管小白"));
+    }
+
+    @Test
+    public void aPrivateLetterReachesTheUser() {
+        V2TIMManager.getInstance().initSDK(RuntimeEnvironment.getApplication(), 1400000001, new V2TIMSDKConfig(), null);
+        V2TIMManager.getInstance().login(me.get("userid").getAsString(), "sig", null);
+        List<String> received = new ArrayList<>();
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(new V2TIMAdvancedMsgListener() {
+            @Override
+            public void onRecvNewMessage(V2TIMMessage msg) {
+                received.add(msg.getTextElem().getText());
+            }
+        });
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LivePrivateLetterActivity.class)
+                .putExtra("userid", "400001").putExtra("nickname", "主播小鹿");
+        LivePrivateLetterActivity letter = launch(LivePrivateLetterActivity.class, intent);
+        untilShown(letter, "主播小鹿");
+        letter.send_edit.setText("主播你好");
+        letter.txt_send_msg.performClick();
+        pause();
+        V2TIMManager.getInstance().login("400001", "sig", null);
+        until("the letter received", () -> received.contains("主播你好"));
     }
 
     @Test

@@ -12,8 +12,10 @@ import java.util.Set;
  * live room list, the anchor's cover and title before going live, ending a live with its report,
  * and room management (admins, muted and removed users). State: list "live_rooms" (the rooms on
  * air, starting from the seed's "live_rooms"), objects "live_cover:<anchor>" kept in list
- * "live_covers", sets "live_admins:<anchor>" (the anchor's room managers) and lists
- * "live_punished:<anchor>:<type>" (type 1 muted, 2 removed).
+ * "live_covers", sets "live_admins:<anchor>" (the anchor's room managers), lists
+ * "live_punished:<anchor>:<type>" (type 1 muted, 2 removed) and sets "live_viewers:<room_id>"
+ * (who said something in a room). Gifts received in a room come from the gift records
+ * ("gifts_sent", kept by /gift/send_gift.php).
  */
 public final class LiveEndpoints {
 
@@ -28,6 +30,27 @@ public final class LiveEndpoints {
         s.on("/livecase/start_live.php", call -> cover(store, call.userid()));
         s.on("/livecase/add_live_info.php", call -> addLiveInfo(store, call));
         s.on("/livecase/end_live.php", call -> endLive(store, call));
+        // LiveMessageSender.uploadRoomMessage (job 36): a line said in a room, checked before the
+        // room gets it; the speaker counts as one of the room's viewers.
+        s.on("/livecase/submit_message.php", call -> {
+            String me = call.userid();
+            if (call.param("message", "").trim().isEmpty()) {
+                return StubServer.Reply.err(-1, "发送内容不能为空");
+            }
+            if (!me.equals(call.param("anchor_id", ""))) {
+                store.set("live_viewers:" + call.param("roomId", "")).add(me);
+            }
+            return StubServer.Reply.ok(null);
+        });
+        // TEMP (profile helper owns this): UserApiClient.getAnchorSetting before going live (job
+        // 37): whether I may start a live (certified, anchor state).
+        s.on("/user/get_anchor_info.php", call -> {
+            JsonObject me = call.user();
+            JsonObject data = new JsonObject();
+            data.addProperty("anchor_status", me.has("is_anchor") && "1".equals(me.get("is_anchor").getAsString()) ? 1 : 0);
+            data.addProperty("is_certified", me.has("is_certified") ? me.get("is_certified").getAsString() : "0");
+            return StubServer.Reply.ok(data);
+        });
         s.on("/livecase/room_manager_list.php", call -> managerList(store, call));
         s.on("/livecase/set_housekeeper.php", call -> {
             String anchor = call.userid();
@@ -139,7 +162,7 @@ public final class LiveEndpoints {
             cover.addProperty("cover_img", file.url);
             cover.addProperty("cover_ver", cover.get("cover_ver").getAsInt() + 1);
         }
-        if (call.param("title") != null) {
+        if (!call.param("title", "").isEmpty()) {
             cover.addProperty("title", call.param("title"));
         }
         JsonObject data = new JsonObject();
@@ -149,23 +172,54 @@ public final class LiveEndpoints {
         return StubServer.Reply.ok(data, "封面已更新");
     }
 
-    /** Takes the anchor's room off air and reports how many watched and what the live earned. */
+    /**
+     * Takes the anchor's room off air and reports how many watched (those who spoke or sent a
+     * gift in the room) and what the live earned (the coins of the gifts sent to the anchor in
+     * the room; a gift record without a room id counts for the anchor's room).
+     */
     private static StubServer.Reply endLive(Store store, StubServer.Call call) {
         String anchor = call.param("anchor", call.userid());
-        JsonObject ended = null;
-        for (JsonObject room : rooms(store)) {
-            if (anchor.equals(room.get("anchor").getAsString())) {
-                ended = room;
-                break;
+        String roomId = call.param("room_id", "");
+        rooms(store).removeIf(room -> anchor.equals(room.get("anchor").getAsString()));
+        Set<String> viewers = new java.util.HashSet<>(store.set("live_viewers:" + roomId));
+        long prize = 0;
+        for (JsonObject gift : store.list("gifts_sent")) {
+            if (!anchor.equals(text(gift, "userid")) || gift.has("room_id") && !roomId.equals(text(gift, "room_id"))) {
+                continue;
             }
+            prize += gift.has("total") ? gift.get("total").getAsLong() : gift.get("count").getAsLong() * price(store, text(gift, "giftid"));
+            viewers.add(text(gift, "from"));
         }
         JsonObject data = new JsonObject();
-        data.addProperty("look_num", ended != null && ended.has("look_num") ? ended.get("look_num").getAsString() : "0");
-        data.addProperty("get_prize", ended != null && ended.has("get_prize") ? ended.get("get_prize").getAsString() : "0");
-        if (ended != null) {
-            rooms(store).remove(ended);
-        }
+        data.addProperty("look_num", String.valueOf(viewers.size()));
+        data.addProperty("get_prize", String.valueOf(prize));
         return StubServer.Reply.ok(data, "直播已结束");
+    }
+
+    private static long price(Store store, String giftid) {
+        for (JsonElement e : store.seedArray("gifts")) {
+            if (giftid.equals(text(e.getAsJsonObject(), "id"))) {
+                return e.getAsJsonObject().get("price").getAsLong();
+            }
+        }
+        return 0;
+    }
+
+    private static String text(JsonObject o, String key) {
+        return o.has(key) ? o.get(key).getAsString() : "";
+    }
+
+    /**
+     * The room on air of the user, as the follow tab's user rows carry it (living_info), or null
+     * when the user is not live.
+     */
+    public static JsonObject livingInfo(Store store, String userid) {
+        for (JsonObject room : rooms(store)) {
+            if (userid.equals(room.get("anchor").getAsString())) {
+                return room.deepCopy();
+            }
+        }
+        return null;
     }
 
     private static Set<String> admins(Store store, String anchor) {

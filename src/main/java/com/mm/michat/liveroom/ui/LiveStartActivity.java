@@ -403,8 +403,8 @@ public class LiveStartActivity extends MichatBaseActivity implements View.OnClic
                     modifyCoverLayout.setVisibility(View.VISIBLE);
                     addCoverImage.setVisibility(View.GONE);
                     LiveRoomUtils.loadLocalImage(file, coverImage);
-                    // coverFile is not updated here, so the check in startLive still depends on
-                    // the earlier local file or on the server cover.
+                    // The picked file is the cover startLive checks.
+                    coverFile = file;
                     coverChanged = true;
                     bottomText.setText("修改封面");
                 }

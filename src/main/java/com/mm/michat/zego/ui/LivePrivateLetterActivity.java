@@ -85,8 +85,13 @@ public class LivePrivateLetterActivity extends FragmentActivity implements Emoti
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // conversion is not set anywhere before this check, so unless something assigns it first,
-        // the activity always finishes here without showing a layout.
+        // The conversation is the one with the user the intent names ("userid", "nickname");
+        // without one the activity finishes here without showing a layout.
+        if (conversion == null && getIntent().hasExtra("userid")) {
+            conversion = new ConversionBean();
+            conversion.setUser_id(getIntent().getStringExtra("userid"));
+            conversion.setUser_nickname(getIntent().getStringExtra("nickname"));
+        }
         if (conversion == null) {
             finish();
             return;
