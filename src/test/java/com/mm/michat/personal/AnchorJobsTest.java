@@ -10,7 +10,10 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.mm.michat.R;
+import com.mm.michat.app.MiChatApplication;
+import com.mm.michat.home.ui.activity.SetUserPriceActivity;
 import com.mm.michat.login.entity.UserSession;
+import com.mm.michat.personal.ui.activity.AnchorSettingActivity;
 import com.mm.michat.personal.ui.activity.UserPriceSettingActivity;
 import com.mm.michat.personal.ui.activity.verifynew.AnchorCenterActivity;
 import com.mm.michat.personal.ui.activity.verifynew.tencentverify.NameAndCardVerifyActivity;
@@ -18,7 +21,8 @@ import com.mm.michat.personal.ui.activity.verifynew.tencentverify.NameAndCardVer
 import org.junit.Test;
 
 /**
- * Jobs 33 and 57: the call switches of the call settings, and the certification centre whose
+ * Jobs 33 and 57: the call switches and prices of the call settings (a price is kept and shown in
+ * the anchor settings), and the certification centre whose
  * rows lead to each check (the real-name check needs a bound phone first).
  */
 public class AnchorJobsTest extends PersonalTestBase {
@@ -40,6 +44,23 @@ public class AnchorJobsTest extends PersonalTestBase {
         until("kept on the server", () -> "0".equals(configValue(me, "can_video")));
         until("switch off", () -> !video.isChecked());
         assertEquals("", configValue(me, "can_voice"));
+
+        // the video price row opens the price sheet: 60 needs the real-name check, 40 is kept
+        pause();
+        tap(settings, "视频通话价格");
+        SetUserPriceActivity sheet = next(settings, SetUserPriceActivity.class);
+        untilShown(sheet, "当前价格：20金币/分钟");
+        tap(sheet, "60");
+        tap(sheet, "确定");
+        assertEquals("完成实名认证后才能设置60金币/分钟", lastToast());
+        pause();
+        tap(sheet, "40");
+        tap(sheet, "确定");
+        until("price kept", () -> "40".equals(me.has("videoprice") ? me.get("videoprice").getAsString() : ""));
+        // the anchor settings show the price, under the video switch that is off
+        AnchorSettingActivity anchor = follow("in://anchorsetting", AnchorSettingActivity.class);
+        until("price shown", () -> (40 + MiChatApplication.coinName).equals(anchor.btnVideoprice.getText().toString()));
+        assertFalse(anchor.sbVideoswitch.isChecked() || onScreen(anchor.btnVideoprice));
     }
 
     @Test

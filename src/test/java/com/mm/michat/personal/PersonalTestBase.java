@@ -143,6 +143,11 @@ public abstract class PersonalTestBase extends AppTestBase {
         return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }
 
+    /** True when the view is drawn inside the window (not zero-sized, not scrolled or laid out of it). */
+    protected static boolean onScreen(View v) {
+        return v.isShown() && v.getGlobalVisibleRect(new android.graphics.Rect());
+    }
+
     protected static boolean shows(Activity screen, String text) {
         return Screens.visibleTexts(screen).contains(text);
     }

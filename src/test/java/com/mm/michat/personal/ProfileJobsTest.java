@@ -12,12 +12,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.mm.michat.R;
 import com.mm.michat.home.ui.activity.MyselfUserInfoActivityformiliao;
+import com.mm.michat.home.ui.activity.OtherUserEvaluateActivity;
+import com.mm.michat.home.ui.activity.OtherUserHonorsActivity;
 import com.mm.michat.home.ui.activity.OtherUserInfoActivity;
 import com.mm.michat.home.ui.activity.OtherUserPhotoActivity;
 import com.mm.michat.home.ui.activity.QuickSetUserInfoBySelfActivity2;
+import com.mm.michat.home.ui.activity.UserGiftWallActivity;
 import com.mm.michat.personal.ui.activity.MyPhotoActivity;
+import com.mm.michat.personal.ui.activity.SetCoverPhoActivity;
+import com.mm.michat.personal.ui.activity.UserGuardListActivity;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -28,11 +34,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import unnamed.ActivityLauncher;
 import unnamed.PictureSelectorActivity;
 
 /**
- * Jobs 18 to 21: another user's profile (follow), its photo album, my own profile and its editor,
- * and adding a photo to my album from the gallery.
+ * Jobs 18 to 21: another user's profile (follow), its sub-pages (album, gift wall, honours,
+ * evaluations, guards), my own profile and its editor, and a photo from the gallery added to my
+ * album and my cover photos.
  */
 public class ProfileJobsTest extends PersonalTestBase {
 
@@ -44,6 +52,7 @@ public class ProfileJobsTest extends PersonalTestBase {
     public void profileOfAnotherUserIsShownAndFollowed() {
         OtherUserInfoActivity profile = follow("in://userinfo?userid=300003", OtherUserInfoActivity.class);
         untilShown(profile, "晚晴");
+        assertTrue(onScreen(profile.findViewById(R.id.tvnickname)) && onScreen(profile.findViewById(R.id.dcb_lady_followuser)));
         // the view is kept on the server as a visit to her profile
         until("visit kept", () -> server.store.list("access:300003").stream()
                 .anyMatch(v -> me.get("userid").getAsString().equals(v.get("userid").getAsString())));
@@ -54,7 +63,7 @@ public class ProfileJobsTest extends PersonalTestBase {
     }
 
     @Test
-    public void albumOfAnotherUserListsHisPhotosAndOpensOne() {
+    public void subPagesOfAProfileShowHerPhotosGiftsMedalsEvaluationsAndGuards() {
         JsonObject her = server.store.user("300003");
         JsonArray photos = new JsonArray();
         for (String id : new String[] {"1", "2"}) {
@@ -67,6 +76,12 @@ public class ProfileJobsTest extends PersonalTestBase {
             photos.add(p);
         }
         her.add("photos", photos);
+        her.add("medals", JsonParser.parseString("[{\"id\":\"m1\",\"name\":\"人气之星\"}]"));
+        her.add("user_eval", JsonParser.parseString("[{\"name\":\"温柔\",\"num\":\"3\"}]"));
+        String myId = me.get("userid").getAsString();
+        her.add("guards", JsonParser.parseString("[{\"userid\":\"" + myId + "\",\"guard_type\":\"2\"}]"));
+        server.store.list("gifts_sent").add(JsonParser.parseString(
+                "{\"from\":\"" + myId + "\",\"userid\":\"300003\",\"giftid\":\"g1\",\"count\":2}").getAsJsonObject());
 
         OtherUserInfoActivity profile = follow("in://userinfo?userid=300003", OtherUserInfoActivity.class);
         untilShown(profile, "晚晴");
@@ -75,10 +90,28 @@ public class ProfileJobsTest extends PersonalTestBase {
         assertTrue(shows(album, "TA的相册"));
         RecyclerView grid = findGrid(album);
         until("photos", () -> adapterOf(grid).getItemCount() == 2 && grid.getChildCount() == 2);
-
         grid.getChildAt(1).findViewById(R.id.iv_photo).performClick();
-        Intent preview = nextStarted(album);
-        assertNotNull("a tap on a photo opens the preview", preview);
+        assertNotNull("a tap on a photo opens the preview", nextStarted(album));
+
+        // the gift wall lights the gift I sent her, twice, and leaves the others unlit
+        profile.findViewById(R.id.stv_moregifts).performClick();
+        UserGiftWallActivity wall = next(profile, UserGiftWallActivity.class);
+        untilShown(wall, "玫瑰");
+        assertTrue(shows(wall, "2") && shows(wall, "未点亮"));
+
+        profile.findViewById(R.id.stv_morehonors).performClick();
+        OtherUserHonorsActivity honors = next(profile, OtherUserHonorsActivity.class);
+        untilShown(honors, "晚晴的成就馆");
+        untilShown(honors, "人气之星");
+
+        untilShown(profile, "温柔(3)");
+        profile.findViewById(R.id.otherevaluateinfo).performClick();
+        untilShown(next(profile, OtherUserEvaluateActivity.class), "温柔(3)");
+
+        ActivityLauncher.openUserGuardList(profile, "300003", "userinfo");
+        UserGuardListActivity guards = next(profile, UserGuardListActivity.class);
+        untilShown(guards, "白银守护(1)");
+        assertTrue(shows(guards, "“晚晴”的守护者"));
     }
 
     @Test
@@ -92,6 +125,7 @@ public class ProfileJobsTest extends PersonalTestBase {
         MyselfUserInfoActivityformiliao mine = follow("in://userinfo?userid=" + me.get("userid").getAsString(),
                 MyselfUserInfoActivityformiliao.class);
         untilShown(mine, "测试用户");
+        assertTrue(onScreen(mine.findViewById(R.id.rb_editUserinfo)));
 
         mine.findViewById(R.id.rb_editUserinfo).performClick();
         QuickSetUserInfoBySelfActivity2 editor = next(mine, QuickSetUserInfoBySelfActivity2.class);
@@ -128,6 +162,16 @@ public class ProfileJobsTest extends PersonalTestBase {
 
         until("uploaded", () -> me.has("photos") && me.getAsJsonArray("photos").size() == 1);
         until("shown", () -> grid.getChildCount() == 2);
+
+        // the same picture as a cover photo, after my head photo (the first cover)
+        me.addProperty("headpho", "http://127.0.0.1:8009/files/head.jpg");
+        SetCoverPhoActivity covers = follow("in://setselfcoverpho", SetCoverPhoActivity.class);
+        untilShown(covers, "请上传本人的封面照（1/3）");
+        covers.gridview.performItemClick(null, 1, 1);
+        Intent pickCover = nextStarted(covers);
+        Shadows.shadowOf(covers).receiveResult(pickCover, Activity.RESULT_OK, answer);
+        until("cover kept", () -> me.has("covers") && me.getAsJsonArray("covers").size() == 1);
+        untilShown(follow("in://setselfcoverpho", SetCoverPhoActivity.class), "请上传本人的封面照（2/3）");
     }
 
     private static RecyclerView findGrid(Activity screen) {

@@ -25,6 +25,307 @@ public final class PersonalEndpoints {
     public static void register(StubServer server) {
         Store store = server.store;
 
+        // ---- profiles, second pass (jobs 19, 21, 33) ----
+
+        // UserApiClient.getEvalList (job 19): the evaluations a user has received, his
+        // "user_eval" list (name and count), which his profile shows too.
+        server.on("/user/get_eval_info.php", call -> {
+            call.user();
+            JsonObject user = store.user(call.param("userid", ""));
+            if (user == null) {
+                return StubServer.Reply.err(-1, "用户不存在");
+            }
+            return StubServer.Reply.ok(list(user, "user_eval").deepCopy());
+        });
+
+        // GiftApi.getUserGiftData (job 19): the gift wall, from the gifts sent to the user (list
+        // "gifts_sent"): tab "已点亮" holds each gift received with its count and its senders
+        // (most first), tab "未点亮" the shop's gifts not received yet.
+        server.on("/user/get_gift_list.php", call -> {
+            call.user();
+            String userid = call.param("userid", "");
+            if (store.user(userid) == null) {
+                return StubServer.Reply.err(-1, "用户不存在");
+            }
+            JsonArray lit = new JsonArray();
+            JsonArray unlit = new JsonArray();
+            long total = 0;
+            for (JsonElement e : store.seedArray("gifts")) {
+                JsonObject gift = e.getAsJsonObject();
+                Map<String, Long> senders = new java.util.LinkedHashMap<>();
+                for (JsonObject sent : store.list("gifts_sent")) {
+                    if (userid.equals(str(sent, "userid")) && str(gift, "id").equals(str(sent, "giftid"))) {
+                        senders.merge(str(sent, "from"), sent.get("count").getAsLong(), Long::sum);
+                    }
+                }
+                long num = senders.values().stream().mapToLong(Long::longValue).sum();
+                JsonObject row = new JsonObject();
+                for (String key : new String[] {"id", "name", "url", "price"}) {
+                    row.addProperty(key, str(gift, key));
+                }
+                row.addProperty("num", String.valueOf(num));
+                JsonArray send = new JsonArray();
+                senders.entrySet().stream().sorted((a, b) -> Long.compare(b.getValue(), a.getValue())).forEach(s -> {
+                    JsonObject from = store.user(s.getKey());
+                    JsonObject sender = new JsonObject();
+                    sender.addProperty("userid", s.getKey());
+                    sender.addProperty("nickname", str(from, "nickname"));
+                    sender.addProperty("headpho", str(from, "headpho"));
+                    sender.addProperty("gender", str(from, "sex"));
+                    sender.addProperty("age", str(from, "age"));
+                    sender.addProperty("num", String.valueOf(s.getValue()));
+                    send.add(sender);
+                });
+                row.add("send", send);
+                (num > 0 ? lit : unlit).add(row);
+                total += num;
+            }
+            JsonArray title = new JsonArray();
+            title.add(giftTab("已点亮", "共收到<font color='#FF6D8B'>" + total + "</font>个礼物", "lit"));
+            title.add(giftTab("未点亮", "还有<font color='#FF6D8B'>" + unlit.size() + "</font>种礼物未点亮", "unlit"));
+            JsonObject data = new JsonObject();
+            data.add("title", title);
+            data.add("lit", lit);
+            data.add("unlit", unlit);
+            return StubServer.Reply.ok(data);
+        });
+
+        // UserApiClient.getHonorsNew / getMedal (job 19): a user's medals (his "medals" list) under
+        // the page's title, or the one medal asked for by medalid.
+        server.on("/user/get_medal_main.php", call -> {
+            JsonObject me = call.user();
+            JsonObject user = call.param("userid", "").isEmpty() ? me : store.user(call.param("userid"));
+            if (user == null) {
+                return StubServer.Reply.err(-1, "用户不存在");
+            }
+            JsonArray medals = list(user, "medals");
+            String medalid = call.param("medalid", "");
+            if (!medalid.isEmpty()) {
+                for (JsonElement m : medals) {
+                    if (medalid.equals(str(m.getAsJsonObject(), "id"))) {
+                        return StubServer.Reply.ok(m.deepCopy());
+                    }
+                }
+                return StubServer.Reply.err(-1, "勋章不存在");
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("title", user == me ? "我的成就馆" : str(user, "nickname") + "的成就馆");
+            data.addProperty("content", "已获得" + medals.size() + "枚勋章");
+            data.add("medal", medals.deepCopy());
+            return StubServer.Reply.ok(data);
+        });
+
+        // UserApiClient.getUserGuardList (job 19): a user's guards (his "guards" list: userid and
+        // guard_type 1 bronze, 2 silver, 3 gold) by tier; the header shows the highest guard.
+        server.on("/guard/get_user_guard_list.php", call -> {
+            JsonObject me = call.user();
+            JsonObject user = store.user(call.param("userid", ""));
+            if (user == null) {
+                return StubServer.Reply.err(-1, "用户不存在");
+            }
+            String[] tiers = {"bronze", "silver", "gold"};
+            String[] names = {"青铜守护", "白银守护", "黄金守护"};
+            JsonObject byTier = new JsonObject();
+            JsonObject top = null;
+            for (int t = 0; t < tiers.length; t++) {
+                JsonArray arr = new JsonArray();
+                boolean mine = false;
+                for (JsonElement e : list(user, "guards")) {
+                    JsonObject g = e.getAsJsonObject();
+                    if (String.valueOf(t + 1).equals(str(g, "guard_type"))) {
+                        JsonObject guard = g.deepCopy();
+                        JsonObject by = store.user(str(g, "userid"));
+                        guard.addProperty("nickname", str(by, "nickname"));
+                        guard.addProperty("headpho", str(by, "headpho"));
+                        arr.add(guard);
+                        mine |= str(me, "userid").equals(str(g, "userid"));
+                        top = guard;
+                    }
+                }
+                JsonObject tier = new JsonObject();
+                tier.addProperty("num", String.valueOf(arr.size()));
+                tier.addProperty("desc", names[t]);
+                tier.addProperty("is_have", mine ? 1 : 0);
+                tier.add("arr", arr);
+                byTier.add(tiers[t], tier);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("userid", str(user, "userid"));
+            data.addProperty("nickname", str(user, "nickname"));
+            data.addProperty("headpho", str(user, "headpho"));
+            data.addProperty("guard_userid", top == null ? "" : str(top, "userid"));
+            data.addProperty("guard_nickname", top == null ? "" : str(top, "nickname"));
+            data.addProperty("guard_headpho", top == null ? "" : str(top, "headpho"));
+            data.addProperty("guard_type", top == null ? 0 : Integer.parseInt(str(top, "guard_type")));
+            data.addProperty("friendtitle", "亲密度");
+            data.addProperty("friendly", "0");
+            data.add("list", byTier);
+            return StubServer.Reply.ok(data);
+        });
+
+        // UserApiClient.getSelfCover (job 21): my cover photos (my head photo first, then
+        // "covers"), my cover video and my voice signature ("memosound").
+        server.on("/user/get_self_cover.php", call -> {
+            JsonObject me = call.user();
+            JsonArray covers = new JsonArray();
+            if (!str(me, "headpho").isEmpty()) {
+                JsonObject head = new JsonObject();
+                head.addProperty("cover_id", "0");
+                head.addProperty("cover_url", str(me, "headpho"));
+                covers.add(head);
+            }
+            covers.addAll(list(me, "covers").deepCopy());
+            JsonObject data = new JsonObject();
+            data.add("cover_list", covers);
+            data.addProperty("cover_request", "请上传清晰的本人照片，第一张为头像");
+            data.addProperty("video_request", "请上传本人出镜的视频，时长5-15秒");
+            data.addProperty("video_url", str(me, "video_url"));
+            data.addProperty("video_imgurl", str(me, "video_imgurl"));
+            data.addProperty("video_status", str(me, "video_status"));
+            data.addProperty("cover_id", str(me, "video_id"));
+            data.addProperty("voice_url", str(me, "memosound"));
+            data.addProperty("voice_request", "请用真实的声音介绍自己，时长5-60秒");
+            data.add("dating_voice_example", new JsonArray());
+            return StubServer.Reply.ok(data);
+        });
+
+        // UploadService.uploadCover / uploadCoverWithFiles / uploadTalentCover (job 21): type 1 adds
+        // a cover photo (or, is_replace with talent_id, replaces that one), type 2 is the cover
+        // video (part "attachment[]", its picture "converfiles", waiting for review: status 0),
+        // type 3 the voice signature. The reply names the kept file.
+        server.on("/file/upload_talent.php", call -> {
+            JsonObject me = call.user();
+            Store.Upload up = null;
+            for (Map.Entry<String, Store.Upload> f : call.files.entrySet()) {
+                if (!f.getKey().equals("converfiles")) {
+                    up = f.getValue();
+                }
+            }
+            if (up == null) {
+                return StubServer.Reply.err(-1, "上传失败");
+            }
+            Store.Upload thumb = call.files.getOrDefault("converfiles", up);
+            String id = String.valueOf(store.nextId("talent", 1));
+            String type = call.param("type", "");
+            if ("1".equals(type)) {
+                JsonObject cover = null;
+                for (JsonElement e : list(me, "covers")) {
+                    if (!"0".equals(call.param("is_replace", "0")) && str(e.getAsJsonObject(), "cover_id").equals(call.param("talent_id", ""))) {
+                        cover = e.getAsJsonObject();
+                    }
+                }
+                if (cover == null) {
+                    cover = new JsonObject();
+                    list(me, "covers").add(cover);
+                }
+                cover.addProperty("cover_id", id);
+                cover.addProperty("cover_url", up.url);
+            } else if ("2".equals(type)) {
+                me.addProperty("video_id", id);
+                me.addProperty("video_url", up.url);
+                me.addProperty("video_imgurl", thumb.url);
+                me.addProperty("video_status", "0");
+            } else if ("3".equals(type)) {
+                me.addProperty("memosound", up.url);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("url", up.url);
+            data.addProperty("thumburl", thumb.url);
+            data.addProperty("talent_id", id);
+            return StubServer.Reply.ok(data, "上传成功");
+        });
+
+        // UserApiClient.uploadTalent / deleteSelfCover (job 21): deletes my cover photo talent_id
+        // (type 1), my cover video (type 2) or my voice signature (type 3).
+        server.on("/user/get_anchor_talent_delete.php", call -> {
+            JsonObject me = call.user();
+            String type = call.param("type", "");
+            if ("1".equals(type)) {
+                JsonArray covers = list(me, "covers");
+                for (int i = covers.size() - 1; i >= 0; i--) {
+                    if (str(covers.get(i).getAsJsonObject(), "cover_id").equals(call.param("talent_id", ""))) {
+                        covers.remove(i);
+                    }
+                }
+            } else if ("2".equals(type)) {
+                for (String key : new String[] {"video_id", "video_url", "video_imgurl", "video_status"}) {
+                    me.remove(key);
+                }
+            } else if ("3".equals(type)) {
+                me.remove("memosound");
+            }
+            return StubServer.Reply.ok(null, "删除成功");
+        });
+
+        // UserApiClient.getPriceSetting (job 33): the price steps of a call type (seed
+        // "call_prices"), my price (my "videoprice", "soundprice" or "chatprice", else the seed's
+        // default) checked; steps above "free_max" need the real-name check. The price chosen is
+        // saved with set_user_info under that field.
+        server.on("/user/user_price_setting.php", call -> {
+            JsonObject me = call.user();
+            String type = call.param("type", "");
+            JsonElement all = store.seed("call_prices");
+            if (all == null || !all.getAsJsonObject().has(type)) {
+                return StubServer.Reply.err(-1, "价格类型错误");
+            }
+            JsonObject conf = all.getAsJsonObject().getAsJsonObject(type);
+            String current = price(store, me, type);
+            boolean certified = "1".equals(str(me, "is_certified"));
+            JsonArray prices = new JsonArray();
+            for (JsonElement e : conf.getAsJsonArray("steps")) {
+                boolean can = certified || Long.parseLong(e.getAsString()) <= Long.parseLong(str(conf, "free_max"));
+                JsonObject step = new JsonObject();
+                step.addProperty("price", e.getAsString());
+                step.addProperty("desc", can ? e.getAsString() + str(conf, "unit") : "实名认证后可设置");
+                step.addProperty("is_checked", e.getAsString().equals(current) ? 1 : 0);
+                step.addProperty("can_checked", can ? 1 : 0);
+                step.addProperty("toast_msg", can ? "" : "完成实名认证后才能设置" + e.getAsString() + str(conf, "unit"));
+                prices.add(step);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("price_title", str(conf, "title"));
+            data.addProperty("my_acd", "当前价格：" + current + str(conf, "unit"));
+            data.addProperty("lock_content", certified ? "" : "完成实名认证可解锁更高价格");
+            data.add("prices", prices);
+            return StubServer.Reply.ok(data);
+        });
+
+        // UserApiClient.getAnchorSetting (jobs 33, 36): my call switches ("canvideo", "canvoice",
+        // set with set_user_info, else the call settings' can_video / can_voice) and prices, and
+        // whether I may go live (certified) or set prices ("can_set_price" 1 sends an uncertified
+        // user to the real-name check first).
+        server.on("/user/get_anchor_info.php", call -> {
+            JsonObject me = call.user();
+            JsonObject config = config(me);
+            boolean certified = "1".equals(str(me, "is_certified"));
+            JsonObject data = new JsonObject();
+            data.addProperty("anchor_status", "1".equals(str(me, "is_anchor")) ? 1 : 0);
+            data.addProperty("is_certified", certified ? "1" : "0");
+            data.addProperty("verify", "1".equals(str(me, "verify")) ? "1" : "0");
+            data.addProperty("usernum", str(me, "userid"));
+            data.addProperty("nickname", str(me, "nickname"));
+            data.addProperty("smallheadpho", str(me, "smallheadpho"));
+            data.addProperty("anchor_text", certified ? "已实名" : "去认证");
+            data.addProperty("show_call_switch", "1");
+            data.addProperty("canvideo", switchOf(me, config, "canvideo", "can_video"));
+            data.addProperty("canvoice", switchOf(me, config, "canvoice", "can_voice"));
+            data.addProperty("videoprice", price(store, me, "video"));
+            data.addProperty("soundprice", price(store, me, "sound"));
+            data.addProperty("video_set_text", "关闭后对方无法向你发起视频通话");
+            data.addProperty("voice_set_text", "关闭后对方无法向你发起语音通话");
+            data.addProperty("can_set_price", certified ? "0" : "1");
+            data.addProperty("set_price_link", "in://verifycardname");
+            JsonObject live = new JsonObject();
+            live.addProperty("title", "温馨提示");
+            live.addProperty("remark", "完成实名认证后才能开播");
+            live.addProperty("confirm_button", "去认证");
+            live.addProperty("jump_page", "in://verifycardname");
+            data.add("live_metadata", live);
+            return StubServer.Reply.ok(data);
+        });
+
+        // ---- end of profiles, second pass ----
+
         // OrderApi.getPayList: "products" at the top level, the balance in data.
         server.on("/pay/get_pay_list.php", call -> {
             JsonObject me = call.user();
@@ -101,7 +402,8 @@ public final class PersonalEndpoints {
         });
 
         // UserApiClient.getSettingListB (job 33): the call switches and price rows (seed
-        // "price_settings"), each switch showing my stored value (set through set_user_config).
+        // "price_settings"), each switch showing my stored value (set through set_user_config),
+        // each price row my price of its "price_type".
         server.on("/user/get_setting_list_b.php", call -> {
             JsonObject config = config(call.user());
             JsonElement seed = store.seed("price_settings");
@@ -111,6 +413,9 @@ public final class PersonalEndpoints {
                     JsonObject row = item.getAsJsonObject();
                     if (row.has("field") && config.has(str(row, "field"))) {
                         row.addProperty("value", str(config, str(row, "field")));
+                    }
+                    if (row.has("price_type")) {
+                        row.addProperty("text", price(store, call.user(), str(row, "price_type")) + "金币/分钟");
                     }
                 }
             }
@@ -430,6 +735,39 @@ public final class PersonalEndpoints {
         server.on("/authen/get_idcard_status.php", call -> StubServer.Reply.ok(idCardStatus(call.user())));
     }
 
+    /** A list field of a user (e.g. "medals", "guards", "covers"), made empty when absent. */
+    private static JsonArray list(JsonObject user, String key) {
+        if (!user.has(key) || !user.get(key).isJsonArray()) {
+            user.add(key, new JsonArray());
+        }
+        return user.getAsJsonArray(key);
+    }
+
+    private static JsonObject giftTab(String name, String content, String key) {
+        JsonObject tab = new JsonObject();
+        tab.addProperty("name", name);
+        tab.addProperty("content", content);
+        tab.addProperty("key", key);
+        return tab;
+    }
+
+    /** My price of a call type ("video", "sound", "chat"): my field "<type>price", else the seed's default. */
+    static String price(Store store, JsonObject user, String type) {
+        if (!str(user, type + "price").isEmpty()) {
+            return str(user, type + "price");
+        }
+        JsonElement all = store.seed("call_prices");
+        return all != null && all.getAsJsonObject().has(type) ? str(all.getAsJsonObject().getAsJsonObject(type), "default") : "";
+    }
+
+    /** A call switch: the user's field set by set_user_info, else the call settings' key, else on. */
+    private static String switchOf(JsonObject user, JsonObject config, String field, String key) {
+        if (!str(user, field).isEmpty()) {
+            return str(user, field);
+        }
+        return str(config, key).isEmpty() ? "1" : str(config, key);
+    }
+
     private static JsonObject authRow(String name, boolean done, String link) {
         JsonObject row = new JsonObject();
         row.addProperty("name", name);
@@ -456,7 +794,7 @@ public final class PersonalEndpoints {
         return user.getAsJsonArray("photos");
     }
 
-    /** The profile fields of a user: every plain field but the secrets, plus the photos list. */
+    /** The profile fields of a user: every plain field but the secrets, plus the photos and evaluations lists. */
     private static JsonObject profile(JsonObject user) {
         JsonObject data = new JsonObject();
         for (Map.Entry<String, JsonElement> e : user.entrySet()) {
@@ -467,6 +805,7 @@ public final class PersonalEndpoints {
             }
         }
         data.add("photos", user.has("photos") ? user.get("photos").deepCopy() : new JsonArray());
+        data.add("user_eval", user.has("user_eval") ? user.get("user_eval").deepCopy() : new JsonArray());
         return data;
     }
 
