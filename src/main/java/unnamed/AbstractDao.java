@@ -73,10 +73,6 @@ public abstract class AbstractDao<T, K> {
         return statements;
     }
 
-    public Database getDatabase() {
-        return db;
-    }
-
     public T load(K key) {
         if (key == null) {
             return null;

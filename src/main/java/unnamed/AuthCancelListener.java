@@ -9,22 +9,22 @@ import com.alipay.sdk.auth.AuthActivity;
  * to the caller and closes the activity.
  */
 public final class AuthCancelListener implements DialogInterface.OnClickListener {
-  public final AuthAlertHolder holder;
+  public final SslAuthHolder holder;
 
-  public AuthCancelListener(AuthAlertHolder holder) {
+  public AuthCancelListener(SslAuthHolder holder) {
     this.holder = holder;
   }
 
   @Override // android.content.DialogInterface.OnClickListener
   public final void onClick(DialogInterface dialogInterface, int i) {
-    AuthAlertHolder holder = this.holder;
-    holder.dialog.cancel();
-    AuthActivity.f(holder.helper.this$0, false);
-    String uri = AuthActivity.l(holder.helper.this$0)
+    SslAuthHolder holder = this.holder;
+    holder.handler.cancel();
+    AuthActivity.f(holder.client.outer, false);
+    String uri = AuthActivity.l(holder.client.outer)
             + "?resultCode="
             + 150;
-    AuthResultDispatcher.dispatch(holder.helper.this$0, uri);
+    AuthResultDispatcher.dispatch(holder.client.outer, uri);
     // Finishing comes last, so the result is dispatched while the activity is still live.
-    holder.helper.this$0.finish();
+    holder.client.outer.finish();
   }
 }

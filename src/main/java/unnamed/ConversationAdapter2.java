@@ -114,10 +114,6 @@ public class ConversationAdapter2<CONVERSATION extends ConversionBean> extends R
         return this.headerViews.size();
     }
 
-    public ConversationAdapter2.RefreshStateListener getRefreshStateListener() {
-        return this.loadingListener;
-    }
-
     /**
      * Returns null for an empty list, for position equal to getItemCount, and for any out-of-range
      * position.

@@ -37,10 +37,6 @@ public class DelayedIndicatorController extends PausableIndicatorController {
         this.density = context == null ? 1f : context.getResources().getDisplayMetrics().density;
     }
 
-    public int getBarCount() {
-        return delays.length;
-    }
-
     /** Height share (0..1) bar i is drawn with now. */
     public float getScale(int i) {
         return paused ? PAUSED_SCALES[i % PAUSED_SCALES.length] : scales[i];

@@ -41,9 +41,5 @@ public final class DiffHelper {
         public void dispatchTo(ListUpdateCallback callback) {
             diff.dispatchUpdatesTo(callback);
         }
-
-        public DiffUtil.DiffResult getDiffResult() {
-            return diff;
-        }
     }
 }

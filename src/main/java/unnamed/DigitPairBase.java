@@ -10,8 +10,4 @@ public abstract class DigitPairBase {
     protected DigitPairBase(int newPosition) {
         this.newPosition = newPosition;
     }
-
-    public final int getNewPosition() {
-        return newPosition;
-    }
 }

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.res.Resources;
 import android.util.Log;
 
+import org.greenrobot.eventbus.util.ExceptionToResourceMapping;
+
 /**
  * 错误消息的配置。
  */
@@ -44,7 +46,7 @@ public class ErrorMessageConfig {
     /**
      * 抛出对应异常的字符串 ID
      */
-    public final ExceptionMessageMap exceptionMessageMap;
+    public final ExceptionToResourceMapping exceptionMessageMap;
 
     /**
      * 用于发布错误消息的消息中心。
@@ -60,7 +62,7 @@ public class ErrorMessageConfig {
         this.fallbackResId = fallbackResId;
         // The map starts empty, so until mapException() is called every throwable resolves to
         // fallbackResId.
-        exceptionMessageMap = new ExceptionMessageMap();
+        exceptionMessageMap = new ExceptionToResourceMapping();
     }
 
     /**
@@ -71,7 +73,7 @@ public class ErrorMessageConfig {
      */
     public ErrorMessageConfig mapException(
             Class<? extends Throwable> throwableClass, int exceptionMessageResId) {
-        exceptionMessageMap.put(throwableClass, exceptionMessageResId);
+        exceptionMessageMap.addMapping(throwableClass, exceptionMessageResId);
         // Returns this, so mappings can be chained onto the constructor.
         return this;
     }
@@ -101,7 +103,7 @@ public class ErrorMessageConfig {
     public int resolveMessageResId(Throwable t) {
         // Lookup is by the thrown object; a miss is logged at debug level and yields
         // fallbackResId.
-        Integer messageResId = exceptionMessageMap.get(t);
+        Integer messageResId = exceptionMessageMap.mapThrowable(t);
         if (messageResId != null) {
             return messageResId;
         }

@@ -107,6 +107,17 @@ public class EventBus {
         return false;
     }
 
+    /** The executor that BACKGROUND and ASYNC deliveries run on. */
+    public ExecutorService executor() {
+        return executor;
+    }
+
+    /** Logs an exception a subscriber threw, with where it was thrown, as a failed delivery is. */
+    public void handleSubscriberException(Throwable e, EventInvocation invocation) {
+        Log.e(TAG, "Could not dispatch event: " + invocation.event.getClass() + " to subscribing class "
+                + invocation.subscriber.getClass(), e);
+    }
+
     private void deliver(final Object subscriber, final SubscriberMethod method, final Object event) {
         boolean mainThread = Looper.myLooper() == Looper.getMainLooper();
         switch (method.threadMode) {

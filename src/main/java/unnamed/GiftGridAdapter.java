@@ -85,10 +85,6 @@ public class GiftGridAdapter extends BaseAdapter {
         return fromIndex;
     }
 
-    public String getFromMode() {
-        return fromMode;
-    }
-
     /** Drops the listener; call when the panel goes away. */
     public void release() {
         removeListener = null;

@@ -33,11 +33,6 @@ public class ItemTransformer {
             return this;
         }
 
-        public Builder setMaxScale(float scale) {
-            transformer.maxScale = scale;
-            return this;
-        }
-
         public ItemTransformer build() {
             return transformer;
         }

@@ -3,6 +3,8 @@ package unnamed;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.google.android.exoplayer2.database.DatabaseProvider;
+
 public final class OpenHelperDatabaseProvider implements DatabaseProvider {
 
     private final SQLiteOpenHelper helper;

@@ -43,12 +43,12 @@ public final class PageCallbackDispatcher extends ViewPager2.OnPageChangeCallbac
 	 * 将事件分发给所有 OnPageChangeCallback。
 	 */
 	@Override
-	public void a( int i ){
+	public void onPageScrollStateChanged( int i ){
 		// Callbacks are invoked in the order they were added.
 		try{
 			//分发给所有回调
 			for( ViewPager2.OnPageChangeCallback callback : callbacks )
-				callback.a( i );
+				callback.onPageScrollStateChanged( i );
 		}catch( ConcurrentModificationException ex ){
 			throwConcurrentModification( ex );
 		}
@@ -72,11 +72,11 @@ public final class PageCallbackDispatcher extends ViewPager2.OnPageChangeCallbac
 	 * 将事件分发给所有 OnPageChangeCallback。
 	 */
 	@Override
-	public void c( int i ){
+	public void onPageSelected( int i ){
 		try{
 			//分发给所有回调
 			for( ViewPager2.OnPageChangeCallback callback : callbacks )
-				callback.c( i );
+				callback.onPageSelected( i );
 		}catch( ConcurrentModificationException ex ){
 			throwConcurrentModification( ex );
 		}

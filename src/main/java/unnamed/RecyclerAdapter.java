@@ -239,13 +239,6 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHo
         notifyItemRangeRemoved(0, count);
     }
 
-    public void removeAllFooter() {
-        int count = footers.size();
-        footers.clear();
-        eventFooter = null;
-        notifyItemRangeRemoved(headers.size() + mObjects.size(), count);
-    }
-
     public void removeHeader(HeaderBinder view) {
         int position = headers.indexOf(view);
         if (position >= 0) {
@@ -275,10 +268,6 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHo
 
     public HeaderBinder getHeader(int index) {
         return headers.get(index);
-    }
-
-    public HeaderBinder getFooter(int index) {
-        return footers.get(index);
     }
 
     // ---- data ----
@@ -333,13 +322,6 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHo
             mObjects.add(index, object);
         }
         if (mNotifyOnChange) notifyItemInserted(headers.size() + index);
-    }
-
-    public void insertAll(Collection<? extends T> collection, int index) {
-        synchronized (mLock) {
-            mObjects.addAll(index, collection);
-        }
-        if (mNotifyOnChange) notifyItemRangeInserted(headers.size() + index, collection.size());
     }
 
     public void update(T object, int pos) {

@@ -24,12 +24,6 @@ public class RxBase {
         this.scheduler = scheduler;
     }
 
-    /** The scheduler given at construction, or null. */
-    @Exposed
-    public Scheduler getScheduler() {
-        return scheduler;
-    }
-
     /** An Observable that calls the callable on each subscription and emits its result. */
     protected <R> Observable<R> wrap(Callable<R> callable) {
         return wrap(Observable.fromCallable(callable));

@@ -22,10 +22,6 @@ public class SVGADrawable extends Drawable {
         this.videoItem = videoItem;
     }
 
-    public SVGAVideoEntity getVideoItem() {
-        return videoItem;
-    }
-
     @Override
     public int getIntrinsicWidth() {
         return videoItem == null ? -1 : Math.round(videoItem.videoWidth);

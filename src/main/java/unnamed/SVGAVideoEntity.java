@@ -17,14 +17,6 @@ public class SVGAVideoEntity {
     public int frames;
     public final Map<String, Bitmap> images = new LinkedHashMap<>();
 
-    /** Play time of one loop in milliseconds, 0 when the frame rate or count is unknown. */
-    public long getDurationMillis() {
-        if (fps <= 0 || frames <= 0) {
-            return 0;
-        }
-        return frames * 1000L / fps;
-    }
-
     /** The first image of the file, or null when it carries none. */
     public Bitmap getFirstImage() {
         for (Bitmap bitmap : images.values()) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.IntRange;
+
 import java.util.List;
 import java.util.concurrent.Executor;
 
@@ -15,7 +17,7 @@ public interface StartupTask {
     /**
      * Priority must be between -2 and 19 inclusive.
      */
-    @IntBounds(from = -2L, to = 19L)
+    @IntRange(from = -2L, to = 19L)
     int priority();
 
     boolean isEagerInit();

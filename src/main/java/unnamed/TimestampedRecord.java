@@ -35,8 +35,8 @@ public final class TimestampedRecord {
 		StringBuffer sb = new StringBuffer();
 		// Output order is count, state, lon, lat, time, userId, imei. Only the last three are cut
 		// to their first 20 characters.
-		sb.append(currentTime).append(","+count).append(","+state).append(","+lon).append(","+lat).append(","+(TextUtil.isEmpty(time) || time.length() < 20 ? time : time.substring(0,20))).append(","+(TextUtil.isEmpty(userId) || userId.length() < 20 ? userId : userId.substring(0,20)));
-		sb.append(","+(TextUtil.isEmpty(imei) || imei.length() < 20 ? imei : imei.substring(0,20)));
+		sb.append(currentTime).append(","+count).append(","+state).append(","+lon).append(","+lat).append(","+(SdkTextUtils.isEmpty(time) || time.length() < 20 ? time : time.substring(0,20))).append(","+(SdkTextUtils.isEmpty(userId) || userId.length() < 20 ? userId : userId.substring(0,20)));
+		sb.append(","+(SdkTextUtils.isEmpty(imei) || imei.length() < 20 ? imei : imei.substring(0,20)));
 		return sb.toString();
 	}
 

@@ -54,15 +54,6 @@ public class SMSSDK {
         issue(EVENT_GET_VOICE_VERIFICATION_CODE, country, phone, "voice call");
     }
 
-    /** Checks a code the user typed; answers EVENT_SUBMIT_VERIFICATION_CODE. */
-    public static void submitVerificationCode(String country, String phone, String code) {
-        if (isIssuedCode(country, phone, code)) {
-            post(EVENT_SUBMIT_VERIFICATION_CODE, RESULT_COMPLETE, new HashMap<String, Object>());
-        } else {
-            post(EVENT_SUBMIT_VERIFICATION_CODE, RESULT_ERROR, error(468, "需要校验的验证码错误"));
-        }
-    }
-
     /** Whether code is the code issued last for the number (for the server stand-in as well). */
     public static boolean isIssuedCode(String country, String phone, String code) {
         synchronized (issuedCodes) {

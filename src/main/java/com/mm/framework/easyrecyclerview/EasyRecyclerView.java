@@ -132,10 +132,6 @@ public class EasyRecyclerView extends FrameLayout {
         return mRecycler;
     }
 
-    public SwipeRefreshLayout getSwipeToRefresh() {
-        return mPtrLayout;
-    }
-
     public View getProgressView() {
         return mProgressView;
     }
@@ -270,9 +266,5 @@ public class EasyRecyclerView extends FrameLayout {
 
     public void setRefreshingColorResources(int... colRes) {
         mPtrLayout.setColorSchemeResources(colRes);
-    }
-
-    public void setRefreshingColor(int... colors) {
-        mPtrLayout.setColorSchemeColors(colors);
     }
 }

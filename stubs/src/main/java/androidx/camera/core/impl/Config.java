@@ -32,10 +32,6 @@ public interface Config {
             return id;
         }
 
-        public Class<?> getValueClass() {
-            return valueClass;
-        }
-
         @Override
         public boolean equals(Object o) {
             return o instanceof Option && ((Option<?>) o).id.equals(id);

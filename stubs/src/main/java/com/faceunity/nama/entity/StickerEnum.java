@@ -15,8 +15,4 @@ public class StickerEnum {
     public static synchronized void clearEffects() {
         effects.clear();
     }
-
-    public static synchronized List<Sticker> getEffects() {
-        return new ArrayList<>(effects);
-    }
 }

@@ -71,10 +71,6 @@ public class CommonNavigator extends FrameLayout {
         mScrollPivotX = scrollPivotX;
     }
 
-    public IPagerTitleView getPagerTitleView(int index) {
-        return index >= 0 && index < mTitleViews.size() ? (IPagerTitleView) mTitleViews.get(index) : null;
-    }
-
     private void init() {
         removeAllViews();
         mTitleViews.clear();

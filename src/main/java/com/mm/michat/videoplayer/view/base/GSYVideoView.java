@@ -293,10 +293,6 @@ public abstract class GSYVideoView extends FrameLayout implements VideoPlayerLis
         this.listPosition = playPosition;
     }
 
-    public void setSeekOnStart(long seekOnStart) {
-        this.seekOnStart = seekOnStart;
-    }
-
     public void setDisplay(Surface surface) {
         if (isCurrentVideo()) {
             getGSYVideoManager().setDisplay(surface);

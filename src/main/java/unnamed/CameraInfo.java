@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A camera's description, which {@link ClientFactory} makes a frame source for.
+ */
+public interface CameraInfo {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The config {@link Settings2} carries beside its enabled flag.
+ */
+public class ConfigData {
+}

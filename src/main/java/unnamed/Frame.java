@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A frame that {@link SurfaceCallback#onFrameReady} is given.
+ */
+public class Frame {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A record that a {@link RecordWriter} writes.
+ */
+public class RecordEntry {
+}

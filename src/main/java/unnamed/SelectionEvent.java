@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What {@link ResultCallback3#onResult} is given when a selection is made.
+ */
+public class SelectionEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a {@link TileSource} is asked for.
+ */
+public class TileRequest {
+}

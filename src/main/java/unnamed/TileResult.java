@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a {@link TileSource} answers.
+ */
+public class TileResult {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A listener added to a {@link PlaybackTimer}.
+ */
+public interface TimerListener {
+}
