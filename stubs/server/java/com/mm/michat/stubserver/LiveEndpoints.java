@@ -42,15 +42,6 @@ public final class LiveEndpoints {
             }
             return StubServer.Reply.ok(null);
         });
-        // TEMP (profile helper owns this): UserApiClient.getAnchorSetting before going live (job
-        // 37): whether I may start a live (certified, anchor state).
-        s.on("/user/get_anchor_info.php", call -> {
-            JsonObject me = call.user();
-            JsonObject data = new JsonObject();
-            data.addProperty("anchor_status", me.has("is_anchor") && "1".equals(me.get("is_anchor").getAsString()) ? 1 : 0);
-            data.addProperty("is_certified", me.has("is_certified") ? me.get("is_certified").getAsString() : "0");
-            return StubServer.Reply.ok(data);
-        });
         s.on("/livecase/room_manager_list.php", call -> managerList(store, call));
         s.on("/livecase/set_housekeeper.php", call -> {
             String anchor = call.userid();
