@@ -155,7 +155,7 @@ public class ConfigKeys {
 
     /** The call settings reply. */
     public static class CallKeys {
-        public static final String key = "call_setting";
+        public static final String key = UserApi.userInfoUrl;
         /** Prefix of the cached gift lists (the key is prefix + gift mode, e.g. "call"). */
         public static final String prefix = GiftCache.KEY_PREFIX;
     }

@@ -85,7 +85,7 @@ public class PrefKeys {
     public static final String PARAMS_PREFS_NAME = SP_SETTING;
     public static final String PARAMS = SP_SETTING;
     public static final String SYS_CONFIG = SP_SETTING;
-    public static final String PREFS_NAME = "systemsetting";
+    public static final String PREFS_NAME = SP_SETTING;
     public static final String DEFAULT = "common";
     public static final String prefsName = DEFAULT;
     public static final String SP_NAME = DEFAULT;
@@ -93,7 +93,7 @@ public class PrefKeys {
     public static final String USER_PREFS = DEFAULT;
     public static final String CACHE = DEFAULT;
     public static final String CACHE_NAME = DEFAULT;
-    public static final String CACHE_FILE = DEFAULT;
+    public static final String CACHE_FILE = SP_SETTING;
     public static final String GIFT_CACHE = DEFAULT;
     public static final String GIFT_LIST_STORE = DEFAULT;
     public static final String CHAT_PREFS = DEFAULT;

@@ -29,6 +29,8 @@ import com.mm.michat.liveroom.ui.HostManagerActivity;
 import com.mm.michat.liveroom.ui.LiveStartActivity;
 import com.mm.michat.personal.PersonalTestBase;
 import com.mm.michat.personal.model.SysParamBean;
+import com.mm.michat.personal.model.PersonalInfo;
+import com.mm.michat.login.entity.UserSession;
 import com.mm.michat.zego.dialog.CenterTipsDialog;
 import com.mm.michat.zego.dialog.GivingGifDialog;
 import com.mm.michat.zego.ui.AdminNameListActivity;
@@ -38,13 +40,11 @@ import com.mm.michat.zego.widgets.UserChatKeyBoard;
 
 import unnamed.ApiClient;
 import unnamed.ApiResponse;
-import unnamed.ConfigKeys;
 import unnamed.HttpCallback2;
 import unnamed.LiveRoomApi;
 import unnamed.LiveRoomNavigator;
 import unnamed.LiveRoomState;
-import unnamed.PrefKeys;
-import unnamed.PrefsStore;
+import unnamed.UserApiClient;
 
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -171,8 +171,12 @@ public class LiveJobsTest extends PersonalTestBase {
         until("the line on screen", () -> Screens.visibleTexts(room).toString().contains("欢迎来到晚安电台"));
         assertFalse(room.isFinishing());
 
-        // my profile where the room's messages read it (the app's cache of get_user_info_byself)
-        new PrefsStore(PrefKeys.CACHE_FILE).putString(ConfigKeys.UserApi.userInfoUrl, "{\"errno\":0,\"data\":{\"nickname\":\"测试用户\"}}");
+        // my profile, fetched as the home screen does; the room's messages read its cache
+        new UserApiClient().fetchPersonalInfo(null, new HttpCallback2<PersonalInfo>() {
+            public void onSuccess(PersonalInfo info) {}
+            public void onFail(int code, String msg) {}
+        });
+        until("my profile cached", () -> UserSession.getInstance().getMyPersonalInfo() != null);
         // I say something: an empty line is refused, a typed one shows and reaches the anchor
         room.findViewById(R.id.tv_room_chat).performClick();
         UserChatKeyBoard keyboard = room.getLiveRoomState().chatKeyboard;
