@@ -35,6 +35,8 @@ public class ApiClientInitTask extends BaseTask {
             MiChatApplication.currentHost = ConfigKeys.getDefaultHost();
             common.putString("currentHost", MiChatApplication.currentHost);
         }
+        // WeChat's sign-in web API, from its own setting (the public host by default)
+        WxApiClient.apiHost = common.getString("wxApiHost", WxApiClient.apiHost);
         // The API url builders take their host from deviceId.
         MiChatApplication.deviceId = MiChatApplication.currentHost;
         String host_list = common.getString("hostList", "");

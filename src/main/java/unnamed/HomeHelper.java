@@ -966,7 +966,7 @@ public class HomeHelper {
 
     public void startLogin(final Activity activity, boolean isThirdLogin, String source) {
         if (isThirdLogin) {
-            if (MiChatApplication.thirdLoginEnabled) {
+            if (MiChatApplication.oneKeyLoginReady) {
                 if (null == qqLoginListener) {
                     qqLoginListener = new QqLoginListener() {
 

@@ -15,7 +15,7 @@ import okhttp3.Call;
  */
 public class WxApiClient {
 
-    /** Host of WeChat's web API. */
+    /** Host of WeChat's web API; the setting common/wxApiHost replaces it (ApiClientInitTask). */
     public static String apiHost = "https://api.weixin.qq.com";
 
     private final Gson gson = new Gson();

@@ -52,6 +52,7 @@ public abstract class AppTestBase {
     static void pointAppAtServer0() {
         UserSession.spUserSession = new PrefsStore(PrefsStore.FILE_NAME);
         new PrefsStore("common").putString("currentHost", StubServer.HOST);
+        new PrefsStore("common").putString("wxApiHost", "http://" + StubServer.HOST + ":" + StubServer.PORT);
         new ApiClientInitTask().run();
     }
 

@@ -140,7 +140,6 @@ public class MiChatApplication extends MultiDexApplication {
     public static boolean usePhoneBindManager = false;
     public static boolean oneKeyLoginReady = false;
     public static boolean h5InviteShowing = false;
-    public static boolean thirdLoginEnabled = false;
     public static String deepLinkRefer = "";
     public static String privacyAgreeTime = "";
     public static String launchQuery = "";

@@ -5,11 +5,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.mm.michat.AppTestBase;
 import com.mm.michat.app.MiChatApplication;
+import com.mm.michat.login.entity.NewUserInfo;
 import com.mm.michat.login.entity.UserSession;
 import com.mm.michat.login.event.VerifyPhonenumberEvent;
 import com.mm.michat.login.ui.activity.ChooseSexActivity5;
@@ -19,11 +23,17 @@ import com.mm.michat.R;
 import com.mm.michat.personal.model.EquipmentInfo;
 import com.mm.michat.stubserver.CoreEndpoints;
 
+import com.chuanglan.shanyan_sdk.view.ShanYanOneKeyActivity;
+import com.pelvalor.duiyue.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.tauth.Tencent;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,14 +42,17 @@ import java.util.concurrent.atomic.AtomicReference;
 import unnamed.AccountSwitchDialog;
 import unnamed.AppConstants;
 import unnamed.CryptoUtil2;
+import unnamed.EventBus;
 import unnamed.HttpCallback2;
+import unnamed.OneKeyLoginSdk;
 import unnamed.UserApiClient;
 
 /**
  * The server's account rules as the app's API client meets them: the device account, SMS-code
  * login (a wrong code is refused; job 5 from the login screen), phone + password login (a wrong
- * password is refused with the errno the login screen turns into "找回密码"; job 6), QQ login
- * (job 7) and recovering the account by phone (job 9).
+ * password is refused with the errno the login screen turns into "找回密码"; job 6), QQ and WeChat
+ * login (job 7), the carrier's one-key page (job 8) and recovering the account by phone, where the
+ * server moves the screen from the SMS SDK's channel to its own (job 9).
  */
 public class AccountRulesTest extends AppTestBase {
     private static final String PHONE = "13800138000";
@@ -127,6 +140,7 @@ public class AccountRulesTest extends AppTestBase {
         // a new account has no profile yet: sign-up goes on with choosing the sex
         assertEquals(ChooseSexActivity5.class.getName(), nextStarted(login).getComponent().getClassName());
         assertEquals("1", UserSession.getInstance().getUserLoginMode());
+        EventBus.getDefault().unregister(login); // as its onDestroy: a later test's WeChat code is not its
     }
 
     @Test
@@ -140,6 +154,62 @@ public class AccountRulesTest extends AppTestBase {
         assertEquals(Tencent.STANDIN_OPENID, user.get("openid").getAsString());
         await("next screen", () -> org.robolectric.Shadows.shadowOf(login).peekNextStartedActivity() != null);
         assertEquals(ChooseSexActivity5.class.getName(), nextStarted(login).getComponent().getClassName());
+        EventBus.getDefault().unregister(login);
+    }
+
+    @Test
+    public void weChatCodeLogsInThroughWeChatsSignInApiAndTheServer() {
+        LoginActivity2 login = launch(LoginActivity2.class, new Intent());
+        login.cbHint.setChecked(true);
+        login.ll_wxregister.performClick(); // the auth request goes to WeChat, which answers the entry
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = "wx-code-1";
+        launch(WXEntryActivity.class, new Intent()).onResp(resp);
+        JsonObject user = server.store.user(account.userid);
+        await("wechat account bound", () -> user.has("openid"));
+        await("next screen", () -> org.robolectric.Shadows.shadowOf(login).peekNextStartedActivity() != null);
+        Intent next = nextStarted(login);
+        assertEquals(ChooseSexActivity5.class.getName(), next.getComponent().getClassName());
+        NewUserInfo info = next.getParcelableExtra("newUserInfo");
+        String openid = user.get("openid").getAsString();
+        assertEquals("微信用户" + openid.substring(openid.length() - 4), info.nickname);
+
+        launch(WXEntryActivity.class, new Intent()).onResp(resp); // a code is good once
+        await("refused", () -> "微信绑定失败".equals(ShadowToast.getTextOfLatestToast()));
+        EventBus.getDefault().unregister(login);
+    }
+
+    @Test
+    public void oneKeyPageBindsTheSimsNumberAndItsEntriesAskForTheTerms() {
+        MiChatApplication.getInstance().initSdkAfterPrivacy(); // as the splash does on consent
+        await("one-key login ready", () -> MiChatApplication.oneKeyLoginReady);
+        ChooseSexActivity5 choose = launch(ChooseSexActivity5.class, new Intent());
+        choose.tv_login.performClick(); // 已有账号，去登录
+        Intent open = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ShanYanOneKeyActivity page = launch(ShanYanOneKeyActivity.class, open);
+
+        ((View) withText(page.getWindow().getDecorView(), "QQ登录").getParent()).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toastText); // ToastUtil2's own view
+        assertEquals("请先阅读并勾选协议", toast.getText().toString());
+        OneKeyLoginSdk.getInstance().getPrivacyCheckBox().setChecked(true);
+        withText(page.getWindow().getDecorView(), "本机号码一键登录/注册").performClick();
+        JsonObject user = server.store.user(account.userid);
+        await("number bound", () -> user.has("phone"));
+        assertEquals(OneKeyLoginSdk.STANDIN_NUMBER, user.get("phone").getAsString());
+        await("next screen", page::isFinishing);
+        assertEquals(OneKeyLoginSdk.STANDIN_NUMBER, UserSession.getInstance().getBindPhonenumber());
+        assertEquals(ChooseSexActivity5.class.getName(), nextStarted(choose).getComponent().getClassName());
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     @Test
@@ -159,10 +229,13 @@ public class AccountRulesTest extends AppTestBase {
         assertNotNull(verify(server.store.issueSmsCode(PHONE)).data.get());
         UserSession.getInstance().saveUserid(""); // a new install of the same user
         UserSession.getInstance().saveUserSig("");
-        new unnamed.PrefsStore("common").putString("sms_type", "1"); // as the start's sys params set it
-
         PhoneFindAccountActivity find = launch(PhoneFindAccountActivity.class, new Intent());
         find.etPhone.setText(PHONE);
+        find.tvGetauthcode.performClick(); // the screen starts on the SMS SDK's channel
+        find.etAuthcode.setText("1234");
+        find.rbCommit.performClick();
+        await("server channel", () -> "1".equals(new unnamed.PrefsStore("common").getString("sms_type", "0")));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(60, java.util.concurrent.TimeUnit.SECONDS); // countdown
         find.tvGetauthcode.performClick();
         await("code texted", () -> server.store.smsCode(PHONE) != null);
         find.etAuthcode.setText(server.store.smsCode(PHONE));

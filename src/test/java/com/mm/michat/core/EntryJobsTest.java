@@ -9,13 +9,23 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.widget.ImageView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
 import com.mm.michat.AppTestBase;
+import com.mm.michat.R;
+import com.mm.michat.app.MiChatApplication;
+import com.mm.michat.common.activity.RemindAccountKickoutDialog;
+import com.mm.michat.common.activity.ThirdLaunchActivity;
+import com.mm.michat.home.ui.activity.LockSelfAccountDialog;
+import com.mm.michat.personal.ui.activity.SystemSettingAccountActivity;
+import com.tencent.imsdk.v2.V2TIMManager;
 import com.mm.michat.common.activity.WebActivity;
 import com.mm.michat.app.ui.activity.SplashActivity2;
 import com.mm.michat.home.ui.activity.DeblockingAccountDialog;
@@ -30,10 +40,12 @@ import com.mm.michat.personal.ui.activity.AboutActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.Base64Util;
+import unnamed.ConnectionManager;
 import unnamed.HomeHelper;
 import unnamed.PrefsStore;
 import unnamed.PushManager;
@@ -42,9 +54,9 @@ import unnamed.SchemeRouter;
 import unnamed.UserApiClient;
 
 /**
- * Jobs 2 (unlock at start), 10 (a disabled device is stopped at start, a refused session is
- * logged out), 11 (an external link goes
- * through the splash without a session, home with one), 52 (a menu's H5 page and its in:// links),
+ * Jobs 2 (lock in the account settings, unlock at start), 10 (a disabled device is stopped at
+ * start, a refused session is logged out, a login elsewhere kicks this phone out), 11 (a link of the
+ * app's scheme opens it; an external link goes through the splash without a session, home with one), 52 (a menu's H5 page and its in:// links),
  * 62 (a shared link copied or shown as a QR code) and 63 (push token to the server, a tap opens
  * home).
  */
@@ -61,25 +73,39 @@ public class EntryJobsTest extends AppTestBase {
         return splash;
     }
 
+    private static <T> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
     @Test
     public void lockedAccountStartsOnlyWithTheUnlockPassword() {
         PrefsStore common = new PrefsStore(PrefsStore.DEFAULT_NAME);
-        common.putBoolean("islock", true);
-        common.putString("lockpassword", "2468");
-        SplashActivity2 splash = launch(SplashActivity2.class, new Intent(Intent.ACTION_MAIN));
-        DeblockingAccountDialog dialog = null;
-        for (Fragment f : splash.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DeblockingAccountDialog) dialog = (DeblockingAccountDialog) f;
-        }
-        assertNotNull("unlock dialog", dialog);
+        SystemSettingAccountActivity settings = launch(SystemSettingAccountActivity.class, new Intent());
+        settings.stvLockapp.performClick();
+        ShadowLooper.idleMainLooper();
+        LockSelfAccountDialog lock = fragment(settings, LockSelfAccountDialog.class);
+        lock.etLockpd.setText("2468");
+        lock.etLockpdagain.setText("2468");
+        lock.tvCommit.performClick();
+        assertFalse("too short", common.getBoolean("islock", false));
+        ShadowLooper.idleMainLooper();
+        lock.etLockpd.setText("24682468");
+        lock.etLockpdagain.setText("24682468");
+        lock.tvCommit.performClick();
+        assertTrue(common.getBoolean("islock", false));
 
+        SplashActivity2 splash = launch(SplashActivity2.class, new Intent(Intent.ACTION_MAIN));
+        DeblockingAccountDialog dialog = fragment(splash, DeblockingAccountDialog.class);
         dialog.etDeblockpd.setText("1357");
         dialog.rbCommit.performClick();
         assertTrue(common.getBoolean("islock", false));
         assertTrue(UserSession.getInstance().getUserid().isEmpty());
 
         ShadowLooper.idleMainLooper(); // ButterKnife takes one click a frame
-        dialog.etDeblockpd.setText("2468");
+        dialog.etDeblockpd.setText("24682468");
         dialog.rbCommit.performClick();
         await("device account", () -> !UserSession.getInstance().getUserid().isEmpty());
         assertFalse(common.getBoolean("islock", true));
@@ -112,6 +138,36 @@ public class EntryJobsTest extends AppTestBase {
         assertEquals("3", UserSession.getInstance().getUserLoginMode());
         Intent login = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity2.class.getName(), login.getComponent().getClassName());
+    }
+
+    @Test
+    public void loginOnAnotherPhoneKicksThisOneOut() {
+        startWithDeviceAccount();
+        String me = UserSession.getInstance().getUserid();
+        ConnectionManager.getInstance().initSDK2(RuntimeEnvironment.getApplication(), unnamed.AppConstants.seedValue);
+        V2TIMManager.getInstance().login(me, UserSession.getInstance().getUsersig(), null);
+        await("im login", () -> me.equals(V2TIMManager.getInstance().getLoginUser()));
+        org.robolectric.shadows.ShadowApplication app = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        while (app.getNextStartedActivity() != null) ; // screens the start opened
+        V2TIMManager.getInstance().login(me, "sig-of-another-phone", null); // the same user elsewhere
+        await("kick notice", () -> app.peekNextStartedActivity() != null
+                && app.peekNextStartedActivity().getComponent().getClassName().equals(RemindAccountKickoutDialog.class.getName()));
+        RemindAccountKickoutDialog notice = launch(RemindAccountKickoutDialog.class, app.getNextStartedActivity());
+        assertEquals("下线通知", notice.tvRemindtitle.getText().toString());
+        assertEquals("3", UserSession.getInstance().getUserLoginMode());
+        assertEquals(null, V2TIMManager.getInstance().getLoginUser());
+    }
+
+    @Test
+    public void browserLinkOfTheAppsSchemeOpensTheApp() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("com.mm.michat://open?from=share&u=6000001"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
+        assertEquals(ThirdLaunchActivity.class.getName(), target.activityInfo.name);
+        while (org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        ThirdLaunchActivity third = launch(ThirdLaunchActivity.class, link.setClassName(target.activityInfo.packageName, target.activityInfo.name));
+        assertEquals("from=share&u=6000001", MiChatApplication.launchQuery);
+        assertEquals(SplashActivity2.class.getName(), nextStarted(third).getComponent().getClassName());
     }
 
     @Test
@@ -153,6 +209,7 @@ public class EntryJobsTest extends AppTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void shareLinkIsCopiedOrShownAsQrCode() {
         DeepLinkActivity from = launch(DeepLinkActivity.class, new Intent(Intent.ACTION_VIEW));
         String link = "http://127.0.0.1:8009/h5/invite.php?u=6000001";
@@ -163,6 +220,8 @@ public class EntryJobsTest extends AppTestBase {
         SchemeRouter.handleUri("in://sharelink?" + Base64Util.encode(("chunnels=linkqrcode&url=" + link).getBytes()), from);
         assertTrue(ShadowDialog.getLatestDialog() instanceof QrCodeDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ImageView qr = ShadowDialog.getLatestDialog().findViewById(R.id.img_qr);
+        assertNotNull("the QR image", qr.getDrawable());
     }
 
     @Test

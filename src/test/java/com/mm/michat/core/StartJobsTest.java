@@ -88,6 +88,8 @@ public class StartJobsTest extends AppTestBase {
         register.tv_choose_age.performClick();
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).okView.performClick();
         await("a random nickname", () -> register.et_nickname.length() > 0); // the user types over it
+        assertTrue("a woman's name", server.store.seedArray("nicknames_girl")
+                .contains(new com.google.gson.JsonPrimitive(register.et_nickname.getText().toString())));
         register.et_nickname.setText("小雨");
         ShadowLooper.idleMainLooper();
         register.tv_commit.performClick();

@@ -31,12 +31,15 @@ public final class CoreEndpoints {
     public static final int ERRNO_OTHER_ACCOUNT = -6;
     /** errno of a disabled device or account: data {message, gotourl}, shown as the ban notice. */
     public static final int ERRNO_DISABLED = -1;
+    /** errno that moves the app's verify-code channel to the server (PhoneFindAccountActivity). */
+    public static final int ERRNO_SERVER_SMS_CHANNEL = -807;
 
     private CoreEndpoints() {
     }
 
     public static void register(StubServer s) {
         Store store = s.store;
+        WeChatEndpoints.register(s);
         s.on("/user/get_userid.php", call -> deviceAccount(store, call));
         s.on("/setting/get_sys_param.php", call -> {
             String gender = call.param("gender", "");
@@ -50,7 +53,8 @@ public final class CoreEndpoints {
         s.on("/setting/get_sys_configure.php", call -> StubServer.Reply.ok(store.seed("sys_configure")));
         s.on("/user/set_user_info.php", call -> setUserInfo(call));
         s.on("/user/get_rand_nickname.php", call -> {
-            JsonArray all = store.seedArray("nicknames");
+            // names for the sex the app sends: "2" a woman, otherwise a man
+            JsonArray all = store.seedArray("2".equals(call.param("sex", "")) ? "nicknames_girl" : "nicknames_boy");
             int page = Math.max(1, call.intParam("page", 1));
             JsonArray out = new JsonArray();
             for (int i = 0; i < 5 && all.size() > 0; i++) {
@@ -65,6 +69,7 @@ public final class CoreEndpoints {
         });
         s.on("/user/verify_sms.php", call -> verifySms(store, call));
         s.on("/user/find_account.php", call -> findAccount(store, call));
+        s.on("/user/cmcc_bind_mobile.php", call -> oneKeyMobile(store, call));
         s.on("/user/get_userid_pwd.php", call -> passwordLogin(store, call));
         s.on("/user/set_userid_pwd.php", call -> setLoginPassword(store, call));
         s.on("/user/gen_new_usersig.php", call -> {
@@ -193,6 +198,10 @@ public final class CoreEndpoints {
             if (!phone.matches("\\d+")) {
                 phone = decrypt(phone);
             }
+            if ("1".equals(call.param("smstype"))) {
+                // a code of the SMS SDK channel can't be checked here: the app moves to the server channel
+                return StubServer.Reply.err(ERRNO_SERVER_SMS_CHANNEL, "验证码通道已调整，请重新获取验证码");
+            }
             if (!store.checkSmsCode(phone, call.param("code", ""))) {
                 return StubServer.Reply.err(-2, "验证码错误");
             }
@@ -209,7 +218,7 @@ public final class CoreEndpoints {
     }
 
     /**
-     * Phone + SMS code (or a QQ/WeChat openid + token): a wrong code is refused; a phone (openid) of
+     * Phone + SMS code (or a QQ/WeChat openid + token, or a one-key number): a wrong code is refused; a phone (openid) of
      * no account is bound to the caller's (device) account; one of another account answers -6 with
      * that account, so the app switches to it.
      */
@@ -217,7 +226,13 @@ public final class CoreEndpoints {
         JsonObject u = call.user();
         String field = "phone";
         String phone = call.param("t", "");
-        if (call.params.containsKey("findaccounttype")) {
+        if (call.params.containsKey("onekeyinfo")) {
+            // one-key login: the number the caller's one-key token was turned into (cmcc_bind_mobile)
+            phone = decrypt(call.param("onekeyinfo", ""));
+            if (!store.set("onekey:" + u.get("userid").getAsString()).remove(phone)) {
+                return StubServer.Reply.err(-2, "一键登录失败，请使用其他方式登录");
+            }
+        } else if (call.params.containsKey("findaccounttype")) {
             // QQ / WeChat login (UserApiClient.verifyPhoneNumber): the openid stands for the phone
             field = "openid";
             phone = call.param("openid", "");
@@ -244,6 +259,31 @@ public final class CoreEndpoints {
         data.addProperty("is_setinfo", "1".equals(str(u, "haveuserinfo")) ? "2" : "1");
         data.addProperty("loginmode", "1");
         data.addProperty("password", str(u, "password"));
+        data.addProperty("t", str(u, "phone"));
+        return StubServer.Reply.ok(data);
+    }
+
+    /**
+     * The carrier's side of one-key login: a token (made by the one-key SDK stand-in from the SIM's
+     * number, valid once) answers its number, kept for the caller's bindOneKey; the SDK's result
+     * codes (BindResultCode, PrefetchResultCode) are recorded on the caller.
+     */
+    private static StubServer.Reply oneKeyMobile(Store store, StubServer.Call call) {
+        JsonObject u = call.user();
+        for (String report : new String[]{"BindResultCode", "PrefetchResultCode"}) {
+            if (call.params.containsKey(report)) {
+                u.addProperty(report, call.param(report));
+                return StubServer.Reply.ok(new JsonObject());
+            }
+        }
+        String token = call.param("token", "");
+        String[] parts = new String(Base64.getMimeDecoder().decode(token), StandardCharsets.UTF_8).split(":");
+        if (parts.length != 3 || !parts[0].equals("onekey") || !store.set("onekey_tokens").add(token)) {
+            return StubServer.Reply.err(-2, "一键登录失败，请使用其他方式登录");
+        }
+        store.set("onekey:" + u.get("userid").getAsString()).add(parts[1]);
+        JsonObject data = new JsonObject();
+        data.addProperty("mobile", parts[1]);
         return StubServer.Reply.ok(data);
     }
 

@@ -5,8 +5,9 @@
 // this process at once when the receiver is the logged-in user, else when the receiver logs in
 // (messages sent "online only" are then dropped). Marking a conversation read sends a read
 // receipt to the other user the same way and sets isPeerRead on their sent messages. Group
-// messages are accepted but reach no one (this process joins no groups). All callbacks run on the
-// main thread, in order.
+// messages are accepted but reach no one (this process joins no groups). A login of the user who is
+// logged in here comes from another device and kicks this client off (onKickedOffline). All
+// callbacks run on the main thread, in order.
 package com.tencent.imsdk.v2;
 
 import android.os.Handler;
@@ -41,6 +42,7 @@ final class IMServer {
     private boolean initialized;
     private String loginUser;
     private int loginStatus = 3;
+    private V2TIMSDKListener sdkListener;
 
     static IMServer get() {
         return instance;
@@ -51,6 +53,7 @@ final class IMServer {
             return false;
         }
         initialized = true;
+        sdkListener = listener;
         if (listener != null) {
             main.post(new Runnable() {
                 @Override
@@ -84,6 +87,23 @@ final class IMServer {
         }
         if (TextUtils.isEmpty(userID) || TextUtils.isEmpty(userSig)) {
             fail(callback, ERR_INVALID_PARAMETERS, "userID or userSig is empty");
+            return;
+        }
+        if (userID.equals(loginUser)) {
+            // the same user logs in on another device (this process's client is logged in, the app
+            // logs in only when logged out): this client is kicked off, as the IM does
+            loginUser = null;
+            loginStatus = 3;
+            final V2TIMSDKListener kicked = sdkListener;
+            if (kicked != null) {
+                main.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        kicked.onKickedOffline();
+                    }
+                });
+            }
+            succeed(callback);
             return;
         }
         loginUser = null;

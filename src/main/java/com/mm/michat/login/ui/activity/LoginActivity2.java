@@ -1748,6 +1748,9 @@ public class LoginActivity2 extends MichatBaseActivity implements View.OnClickLi
                     }
                 });
         exitDialog.show();
+        // the text holds the agreements' links: shown as the screen's own agreement line shows them
+        TextView message = (TextView) exitDialog.findViewById(R.id.tv_confirm_msg);
+        message.setText(AlxUrlTextView.fromHtml(message, protocolStr));
     }
 
     /**
