@@ -56,9 +56,11 @@ public class AccountStore {
     }
 
     /**
-     * Switching to userId: it becomes the one in use.
+     * Switching to userId (the session still holds the account in use): the account in use is
+     * kept with its details, and userId becomes the one in use.
      */
     public void saveAccount(String userId) {
+        updateFromSession(getCurrentUserId());
         currentUserId = userId;
         remember(userId);
     }
@@ -99,8 +101,21 @@ public class AccountStore {
         return new PrefsStore(STORE).getString(KEY_ACTIVATE, "");
     }
 
+    /**
+     * The account picked in the list: the app restarts next and starts in its saved session.
+     */
     public void setActivateUserId(Context context, String userId) {
         new PrefsStore(STORE).putString(KEY_ACTIVATE, userId);
+        AccountListBean bean = find(getAccountList(context), userId);
+        if (bean != null && !TextUtils.isEmpty(bean.usersig) && !TextUtils.isEmpty(bean.password)) {
+            UserSession session = UserSession.getInstance();
+            session.saveUserid(bean.userid);
+            session.savePassword(bean.password);
+            session.saveUserSig(bean.usersig);
+            session.saveNickname(bean.nickname);
+            session.saveSelfHeadpho(bean.headphp);
+            currentUserId = userId;
+        }
     }
 
     private void remember(String userId) {

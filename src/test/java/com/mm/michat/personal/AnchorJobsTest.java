@@ -11,7 +11,10 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.mm.michat.R;
 import com.mm.michat.login.entity.UserSession;
+import com.mm.michat.personal.ui.activity.AnchorVerifyTruthPersonActivity;
+import com.mm.michat.personal.ui.activity.AnchorVideoAuthActivity;
 import com.mm.michat.personal.ui.activity.UserPriceSettingActivity;
+import com.mm.michat.personal.ui.activity.verifynew.AnchorAuthResultActivity;
 import com.mm.michat.personal.ui.activity.verifynew.AnchorCenterActivity;
 import com.mm.michat.personal.ui.activity.verifynew.tencentverify.NameAndCardVerifyActivity;
 
@@ -19,7 +22,8 @@ import org.junit.Test;
 
 /**
  * Jobs 33 and 57: the call switches of the call settings, and the certification centre whose
- * rows lead to each check (the real-name check needs a bound phone first).
+ * rows lead to each check (the real-name check needs a bound phone first); the true-person check
+ * and its video check, and the certification result page.
  */
 public class AnchorJobsTest extends PersonalTestBase {
 
@@ -71,5 +75,19 @@ public class AnchorJobsTest extends PersonalTestBase {
         tap(centre, "实名认证");
         Intent next = nextStarted(centre);
         assertFalse(next != null && NameAndCardVerifyActivity.class.getName().equals(next.getComponent().getClassName()));
+    }
+
+    @Test
+    public void truePersonCheckLoadsMyStateAndItsVideoCheckShowsTheServersCode() {
+        AnchorVerifyTruthPersonActivity check = follow("in://newtruth_person_auth", AnchorVerifyTruthPersonActivity.class);
+        pause();
+        assertFalse("上传失败，请检查网络后重试".equals(lastToast()));
+        check.findViewById(R.id.round_auth).performClick();
+        AnchorVideoAuthActivity video = next(check, AnchorVideoAuthActivity.class);
+        until("code", () -> me.has("auth_v_code"));
+        untilShown(video, me.get("auth_v_code").getAsString());
+
+        AnchorAuthResultActivity result = follow("in://anchorauthinfo", AnchorAuthResultActivity.class);
+        assertTrue(shows(result, "恭喜您，主播认证已通过"));
     }
 }

@@ -13,16 +13,26 @@ import androidx.fragment.app.FragmentManager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.mm.michat.R;
+import com.mm.michat.home.entity.SendGiftBean;
 import com.mm.michat.home.ui.activity.GiftShopActivity;
 import com.mm.michat.home.ui.fragment.ChooseGiftCountDialog;
+import com.mm.michat.personal.ui.activity.CashierDeskActivity;
+import com.mm.michat.personal.ui.activity.MyGuardListActivity;
 import com.mm.michat.personal.ui.activity.MyKnapsack;
 import com.mm.michat.personal.ui.activity.PayMoneyActivity;
+import com.mm.michat.zego.ui.BuyMountsActivity;
+import com.mm.michat.zego.ui.MineMountsActivity;
+import com.mm.michat.zego.ui.MountsShopActivity;
 
 import org.junit.Test;
 
+import unnamed.GiftApi;
+import unnamed.HttpCallback2;
+
 /**
  * Jobs 50 and 51: a gift chosen in the gift shop is sent to a user and paid from my coins (with
- * too few coins the app opens the recharge page the server names), and the gifts in my backpack.
+ * too few coins the app opens the recharge page the server names), and the gifts in my backpack;
+ * mounts bought at the cashier (the order stays unpaid), my mounts and my guards.
  */
 public class GiftJobsTest extends PersonalTestBase {
 
@@ -50,15 +60,121 @@ public class GiftJobsTest extends PersonalTestBase {
 
     @Test
     public void giftIsSentAndPaidFromMyCoins() {
+        int before = server.store.list("gifts_sent").size();
         me.addProperty("money", "100");
         GiftShopActivity shop = chooseRose();
         countDialog(shop).getDialog().findViewById(R.id.rb_commitsend).performClick();
 
-        until("gift sent", () -> !server.store.list("gifts_sent").isEmpty());
-        JsonObject sent = server.store.list("gifts_sent").get(0);
+        until("gift sent", () -> server.store.list("gifts_sent").size() > before);
+        JsonObject sent = server.store.list("gifts_sent").get(before);
+        assertEquals(me.get("userid").getAsString(), sent.get("from").getAsString());
         assertEquals("300003", sent.get("userid").getAsString());
         assertEquals("g1", sent.get("giftid").getAsString());
+        assertEquals(10, sent.get("price").getAsLong());
         assertEquals("90", me.get("money").getAsString());
+    }
+
+    /** Sends as the chat's gift panel does (GiftApi), from the shop or, with "_knapsack", the backpack. */
+    private static void send(String giftid, String count, String immode, java.util.List<Integer> answers) {
+        new GiftApi().sendGiftConfirmWithMultCount("r" + answers.size(), "1", "300003", giftid, count, "2", immode, "",
+                new HttpCallback2<SendGiftBean>() {
+                    @Override
+                    public void onSuccess(SendGiftBean bean) {
+                        answers.add(0);
+                    }
+
+                    @Override
+                    public void onFail(int code, String message) {
+                        answers.add(code);
+                    }
+                });
+    }
+
+    @Test
+    public void sendingChargesCountTimesPriceOrSpendsTheBackpackAndCreditsTheRecipient() {
+        me.addProperty("money", "200");
+        JsonObject rose = new JsonObject();
+        rose.addProperty("id", "g1");
+        rose.addProperty("name", "玫瑰");
+        rose.addProperty("price", "10");
+        rose.addProperty("num", "2");
+        JsonArray knapsack = new JsonArray();
+        knapsack.add(rose);
+        me.add("knapsack", knapsack);
+        java.util.List<Integer> answers = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+        send("g2", "3", "message", answers);
+        until("paid gift", () -> answers.size() == 1);
+        assertEquals("44", me.get("money").getAsString());
+        send("g1", "2", "message_knapsack", answers);
+        until("backpack gift", () -> answers.size() == 2);
+        assertEquals("44", me.get("money").getAsString());
+        assertEquals(0, me.getAsJsonArray("knapsack").size());
+        send("g1", "1", "message_knapsack", answers);
+        until("empty backpack", () -> answers.size() == 3);
+
+        assertEquals(java.util.Arrays.asList(0, 0, -1), answers);
+        java.util.List<JsonObject> sent = new java.util.ArrayList<>(server.store.list("gifts_sent"));
+        sent.removeIf(g -> !g.get("from").getAsString().equals(me.get("userid").getAsString()));
+        assertEquals(2, sent.size());
+        assertEquals(156, sent.get(0).get("price").getAsLong());
+        assertEquals(3, sent.get(0).get("count").getAsLong());
+        assertEquals(20, sent.get(1).get("price").getAsLong());
+        assertEquals("300003", sent.get(1).get("userid").getAsString());
+    }
+
+    @Test
+    public void mountIsBoughtAtTheCashierAndTheOrderStaysUnpaid() {
+        int before = server.store.list("orders").size();
+        MountsShopActivity shop = follow("in://mounts_shop", MountsShopActivity.class);
+        untilShown(shop, "白马");
+        assertTrue(shows(shop, "敞篷跑车"));
+        tap(shop, "购买");
+        BuyMountsActivity buy = next(shop, BuyMountsActivity.class);
+        untilShown(buy, "购买");
+        tap(buy, "购买");
+        CashierDeskActivity cashier = next(buy, CashierDeskActivity.class);
+        untilShown(cashier, "支付宝");
+        pause();
+        cashier.findViewById(R.id.rb_sure).performClick();
+
+        until("order", () -> server.store.list("orders").size() > before);
+        JsonObject order = server.store.list("orders").get(server.store.list("orders").size() - 1);
+        assertEquals("mount1", order.get("productid").getAsString());
+        assertEquals("30", order.get("price").getAsString());
+        until("pay answer", () -> "支付取消(6001)".equals(lastToast()));
+        assertEquals("0", order.get("paid").getAsString());
+    }
+
+    @Test
+    public void myMountsByLevelAreWornAndMyGuardsListedByTier() {
+        me.addProperty("exp", "350"); // level 3: both level mounts
+        MineMountsActivity mine = startMine();
+        untilShown(mine, "等级摩托");
+        assertTrue(shows(mine, "新手单车"));
+        mine.findViewById(R.id.ll_wear).performClick();
+        until("worn", () -> me.has("mount_wear") && "lv_mount1".equals(me.get("mount_wear").getAsString()));
+
+        // a guard order the test marks paid: I guard user 300003
+        JsonObject order = new JsonObject();
+        order.addProperty("userid", me.get("userid").getAsString());
+        order.addProperty("anotherid", "300003");
+        order.addProperty("productid", "guard1");
+        order.addProperty("priceid", "guard1m");
+        order.addProperty("paid", "1");
+        server.store.list("orders").add(order);
+        MyGuardListActivity guards = follow("in://myguard", MyGuardListActivity.class);
+        untilShown(guards, "白银守护");
+        assertTrue(shows(guards, "青铜守护"));
+        untilShown(guards, "晚晴");
+    }
+
+    private MineMountsActivity startMine() {
+        MountsShopActivity shop = follow("in://mounts_shop", MountsShopActivity.class);
+        untilShown(shop, "白马");
+        pause();
+        shop.findViewById(R.id.rb_mine).performClick();
+        return next(shop, MineMountsActivity.class);
     }
 
     @Test
@@ -69,7 +185,7 @@ public class GiftJobsTest extends PersonalTestBase {
         until("recharge opened", () -> org.robolectric.Shadows.shadowOf(shop).peekNextStartedActivity() != null);
         Intent next = nextStarted(shop);
         assertEquals(PayMoneyActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(server.store.list("gifts_sent").isEmpty());
+        assertTrue(server.store.list("gifts_sent").stream().noneMatch(g -> g.get("from").getAsString().equals(me.get("userid").getAsString())));
     }
 
     @Test

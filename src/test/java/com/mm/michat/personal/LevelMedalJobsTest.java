@@ -1,7 +1,6 @@
 package com.mm.michat.personal;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -10,13 +9,21 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.mm.michat.R;
 import com.mm.michat.personal.ui.activity.MyMedalListActivity;
+import com.mm.michat.zego.dialog.CenterTipsDialog;
+import com.mm.michat.zego.ui.FansMedalActivity;
+import com.mm.michat.zego.ui.GradeExplainActivity;
+import com.mm.michat.zego.ui.MineMedalActivity;
 import com.mm.michat.zego.ui.MyGradeActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.ActivityLauncher;
 
 /**
  * Jobs 53 and 54: my level worked out by the server from my experience, with what the next level
- * needs; and my medals, with the time each has left (an expired one says so).
+ * needs, and the list of levels; my medals, with the time each has left (an expired one says so),
+ * another user's medals, and my fan medals from the gifts I gave, with my own fan medal's name.
  */
 public class LevelMedalJobsTest extends PersonalTestBase {
 
@@ -55,15 +62,63 @@ public class LevelMedalJobsTest extends PersonalTestBase {
     }
 
     @Test
-    public void oneMedalIsShownWhenTheLinkNamesIt() {
+    public void anotherUsersMedalLinkListsHisMedalsTheNamedOneFirst() {
         JsonArray medals = new JsonArray();
         medals.add(medal("m1", "人气之星", "剩余12天"));
         medals.add(medal("m2", "浪漫使者", "剩余40天"));
-        me.add("medals", medals);
+        server.store.user("300003").add("medals", medals);
 
-        MyMedalListActivity list = follow("in://medallight?userid=" + me.get("userid").getAsString() + "&medal_id=m2",
-                MyMedalListActivity.class);
+        MyMedalListActivity list = follow("in://medallight?userid=300003&medal_id=m2", MyMedalListActivity.class);
         untilShown(list, "浪漫使者");
-        assertFalse(shows(list, "人气之星"));
+        assertTrue(shows(list, "人气之星"));
+        java.util.List<String> texts = com.mm.michat.Screens.visibleTexts(list);
+        assertTrue(texts.indexOf("浪漫使者") < texts.indexOf("人气之星"));
+    }
+
+    @Test
+    public void levelListShowsWhatEachLevelNeeds() {
+        GradeExplainActivity levels = follow("in://grade_explain", GradeExplainActivity.class);
+        untilShown(levels, "LV6");
+        assertTrue(shows(levels, "LV1"));
+        assertTrue(shows(levels, "1500"));
+        assertTrue(shows(levels, "进场特效"));
+    }
+
+    @Test
+    public void fanMedalsComeFromTheGiftsIGaveAndMyMedalIsNamed() {
+        JsonObject gift = new JsonObject();
+        gift.addProperty("from", me.get("userid").getAsString());
+        gift.addProperty("userid", "300003");
+        gift.addProperty("price", 250);
+        server.store.list("gifts_sent").add(gift);
+        me.addProperty("is_anchor", "1");
+        me.addProperty("fans_medal_name", "小星星");
+
+        android.app.Activity from = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        ActivityLauncher.openMineMedal(from);
+        MineMedalActivity mine = next(from, MineMedalActivity.class);
+        untilShown(mine, "LV3");
+        assertTrue(shows(mine, "250/300"));
+        mine.right_1_click();
+        FansMedalActivity fans = next(mine, FansMedalActivity.class);
+        assertEquals("小星星", ((TextView) fans.findViewById(R.id.et_fans_name)).getText().toString());
+
+        ((TextView) fans.findViewById(R.id.et_fans_name)).setText("星");
+        fans.findViewById(R.id.rb_sure).performClick();
+        confirmTips(fans);
+        until("refusal", () -> "勋章名称为2-6个字".equals(lastToast()));
+        ((TextView) fans.findViewById(R.id.et_fans_name)).setText("星河团");
+        pause();
+        fans.findViewById(R.id.rb_sure).performClick();
+        confirmTips(fans);
+        until("named", () -> "星河团".equals(me.get("fans_medal_name").getAsString()));
+    }
+
+    /** Confirms the "once a year" tips dialog the page shows before saving. */
+    private static void confirmTips(androidx.fragment.app.FragmentActivity page) {
+        until("tips", () -> page.getSupportFragmentManager().findFragmentByTag("center_tips") != null);
+        ShadowLooper.idleMainLooper();
+        CenterTipsDialog tips = (CenterTipsDialog) page.getSupportFragmentManager().findFragmentByTag("center_tips");
+        tips.getDialog().findViewById(R.id.tv_sure).performClick();
     }
 }

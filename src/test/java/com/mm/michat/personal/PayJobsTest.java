@@ -3,8 +3,11 @@ package com.mm.michat.personal;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+
 import com.google.gson.JsonObject;
 import com.mm.michat.R;
+import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.personal.ui.activity.CashierDeskActivity;
 import com.mm.michat.personal.ui.activity.FastCashierDeskActivity;
 import com.mm.michat.personal.ui.activity.PayMoneyActivity;
@@ -12,15 +15,19 @@ import com.mm.michat.personal.ui.activity.VipActivity;
 import com.mm.michat.personal.ui.activity.VipChooseTimeActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.List;
 
+import unnamed.IntentNavigator;
+
 /**
  * Jobs 47, 48 and 49: recharge coins and buy VIP from the "me" menu, and the quick pay popup a
  * server link opens when coins run out. The order is made on the server; the pay SDK stand-in
- * answers that the user cancelled, so the order stays unpaid and the cashier says so.
+ * answers that the user cancelled (WeChat Pay: that WeChat is not installed), so the order stays
+ * unpaid and the cashier says so.
  */
 public class PayJobsTest extends PersonalTestBase {
 
@@ -29,9 +36,15 @@ public class PayJobsTest extends PersonalTestBase {
     }
 
     @Test
-    public void rechargeMakesAnOrderThatStaysUnpaid() {
+    public void rechargeFromTheMeTabMakesAnOrderThatStaysUnpaid() {
         int before = orders().size();
-        PayMoneyActivity shop = follow("in://payment", PayMoneyActivity.class);
+        // the "me" tab's 我的金币 follows the personal list's recharge link (gopay)
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        IntentNavigator.openHome(from, "me");
+        HomeActivity home = next(from, HomeActivity.class);
+        until("menu rows", () -> shows(home, "设置"));
+        home.findViewById(R.id.view_goldclick).performClick();
+        PayMoneyActivity shop = next(home, PayMoneyActivity.class);
         untilShown(shop, "60金币");
         assertTrue(shows(shop, "300金币"));
         assertTrue(shows(shop, "0"));
@@ -52,9 +65,25 @@ public class PayJobsTest extends PersonalTestBase {
     }
 
     @Test
+    public void weChatPayAnswersAsOnAPhoneWithoutWeChatAndTheOrderStaysUnpaid() {
+        PayMoneyActivity shop = follow("in://payment", PayMoneyActivity.class);
+        untilShown(shop, "60金币");
+        tap(shop, "60金币");
+        CashierDeskActivity cashier = next(shop, CashierDeskActivity.class);
+        untilShown(cashier, "微信支付");
+        cashier.findViewById(R.id.stv_weixin).performClick();
+
+        until("pay answer", () -> "没有安装微信,或版本太低".equals(lastToast()));
+        JsonObject order = orders().get(orders().size() - 1);
+        assertEquals("wxpay", order.get("paymode").getAsString());
+        assertEquals("0", order.get("paid").getAsString());
+    }
+
+    @Test
     public void vipIsChosenByTermAndItsOrderStaysUnpaid() {
         int before = orders().size();
-        VipActivity vip = follow("in://buyvip", VipActivity.class);
+        // the "me" menu's 会员中心 row
+        VipActivity vip = follow(menuLink("myvip"), VipActivity.class);
         untilShown(vip, "月度会员");
         assertTrue(shows(vip, "您还不是会员"));
 
@@ -83,6 +112,14 @@ public class PayJobsTest extends PersonalTestBase {
     private static void confirm(android.app.Activity cashier) {
         pause();
         cashier.findViewById(R.id.rb_sure).performClick();
+    }
+
+    /** The link of the seed's "me" menu row with that key. */
+    private static String menuLink(String key) {
+        for (com.google.gson.JsonElement row : server.store.seed("personal_list").getAsJsonObject().getAsJsonArray("boxmenu")) {
+            if (key.equals(row.getAsJsonObject().get("key").getAsString())) return row.getAsJsonObject().get("jumpurl").getAsString();
+        }
+        throw new AssertionError("no menu row " + key);
     }
 
     private static String b64(String s) {

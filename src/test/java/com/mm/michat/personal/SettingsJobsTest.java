@@ -9,6 +9,8 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.mm.michat.R;
+import com.mm.michat.login.entity.UserSession;
+import com.mm.michat.personal.ui.activity.AccountListActivity;
 import com.mm.michat.personal.ui.activity.SetUserPwdActivity;
 import com.mm.michat.personal.ui.activity.SystemSettingAccountActivity;
 import com.mm.michat.personal.ui.activity.SystemSettingActivity2;
@@ -17,13 +19,18 @@ import com.mm.michat.personal.ui.activity.YoungDetailActivity;
 import com.mm.michat.personal.ui.activity.YoungPwdActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 import java.util.Map;
 
+import unnamed.AccountSwitcher;
+
 /**
  * Jobs 59, 60 and 61 from the "me" menu: a privacy switch on a settings page, setting a login
- * password from account security, and turning youth mode on with its own password.
+ * password from account security, switching back to the first account of the phone, and turning
+ * youth mode on with its own password.
  */
 public class SettingsJobsTest extends PersonalTestBase {
 
@@ -116,5 +123,41 @@ public class SettingsJobsTest extends PersonalTestBase {
         YoungDetailActivity reopened = follow("in://setadolescentmodel", YoungDetailActivity.class);
         untilShown(reopened, "青少年模式已开启");
         assertTrue(shows(reopened, "关闭青少年模式"));
+    }
+
+    @Test
+    public void secondAccountOnThePhoneIsListedAndSwitchedBackTo() {
+        String first = me.get("userid").getAsString();
+        // a second account logs in on the phone (LoginActivity2's password login of another user)
+        JsonObject second = server.store.newUser(new HashMap<>());
+        AccountSwitcher.getInstance().switchAccount(RuntimeEnvironment.getApplication(), "乙", "",
+                second.get("userid").getAsString(), second.get("usersig").getAsString(),
+                second.get("password").getAsString(), "", "1", "");
+        assertEquals(second.get("userid").getAsString(), UserSession.getInstance().getUserid());
+
+        SystemSettingActivity2 settings = follow("in://settings", SystemSettingActivity2.class);
+        settings.findViewById(R.id.stv_accountsecurity).performClick();
+        SystemSettingAccountActivity account = next(settings, SystemSettingAccountActivity.class);
+        until("account rows", () -> account.findViewById(R.id.rl_account_manager).getVisibility() == android.view.View.VISIBLE);
+        account.findViewById(R.id.rl_account_manager).performClick();
+        AccountListActivity list = next(account, AccountListActivity.class);
+        untilShown(list, "测试用户");
+        assertTrue(shows(list, "乙"));
+
+        tap(list, "测试用户");
+        android.app.Dialog ask = ShadowDialog.getLatestDialog();
+        tapText(ask.getWindow().getDecorView(), "确认");
+        until("switched back", () -> first.equals(UserSession.getInstance().getUserid()));
+        assertEquals(me.get("password").getAsString(), UserSession.getInstance().getPassword());
+    }
+
+    private static void tapText(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) {
+            v.performClick();
+        } else if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                tapText(((android.view.ViewGroup) v).getChildAt(i), text);
+            }
+        }
     }
 }

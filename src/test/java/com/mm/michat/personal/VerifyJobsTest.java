@@ -20,6 +20,7 @@ import com.mm.michat.common.activity.CommonHintActivity;
 import com.mm.michat.chat.bean.CommonHintBean;
 import com.mm.michat.login.entity.UserSession;
 import com.mm.michat.personal.ui.activity.AddIdentityVerifyActivity;
+import com.mm.michat.personal.ui.activity.verifynew.tencentverify.FaceVerifyActivity;
 import com.mm.michat.personal.ui.activity.verifynew.tencentverify.NameAndCardVerifyActivity;
 
 import org.junit.Test;
@@ -36,7 +37,8 @@ import java.io.FileOutputStream;
  * Jobs 55 and 56 as the server's links open them. The real-name check: name and ID number go to
  * the server encrypted; a card of the account's sex certifies the account, a card of the other
  * sex is refused with the server's explanation. The ID-card photos: both sides taken with the
- * camera go to the server, and the page then says the check waits for review.
+ * camera go to the server, and the page then says the check waits for review. The face check:
+ * the server's order runs the face SDK, whose result the server is told of.
  */
 public class VerifyJobsTest extends PersonalTestBase {
 
@@ -122,5 +124,22 @@ public class VerifyJobsTest extends PersonalTestBase {
         until("sent", () -> me.has("front_idcard") && me.has("opposite_idcard"));
         untilShown(screen, "认证已提交，等待审核中");
         assertFalse(me.has("is_certified"));
+    }
+
+    @Test
+    public void faceCheckRunsTheFaceSdkOnTheServersOrderAndMakesMeATruePerson() {
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        FaceVerifyActivity screen = follow("in://faceverify?truthman=1", FaceVerifyActivity.class);
+        ((EditText) screen.findViewById(R.id.et_name)).setText("张伟");
+        ((EditText) screen.findViewById(R.id.et_sfz)).setText("110108199003070016");
+        pause();
+        pause(); // the button takes a tap 2 seconds after the last
+        screen.findViewById(R.id.btn_into_faceVerify).performClick();
+
+        until("certified", () -> me.has("is_certified") && me.has("face_order"));
+        until("true person", () -> "1".equals(me.has("verify") ? me.get("verify").getAsString() : ""));
+        until("toast", () -> "本人头像认证成功".equals(lastToast()));
+        until("screen closes", screen::isFinishing);
     }
 }

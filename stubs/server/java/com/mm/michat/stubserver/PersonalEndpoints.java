@@ -15,7 +15,10 @@ import java.util.Map;
  * the app's request and parsing code: OrderApi and UserApiClient (getUserConfig, updateSettingX,
  * setNotDisturbTime, getAdolescentStatus, changePassword, fetchOtherUserInfo, fetchPersonalInfo,
  * checkNameAndCardId). A view of someone's profile is kept in list "access:<userid>", which
- * HomeEndpoints lists as that user's visitors.
+ * HomeEndpoints lists as that user's visitors. Also gifts (each send is one record in
+ * "gifts_sent"), mounts and guards (sold as unpaid orders), the level list, fan medals, the face
+ * check's order and result (getFromUser, sendFaceAuthNotice on the face port) and the
+ * true-person and video checks.
  */
 public final class PersonalEndpoints {
 
@@ -184,8 +187,8 @@ public final class PersonalEndpoints {
             return StubServer.Reply.ok(data);
         });
 
-        // UserApiClient.getHonorsNewByMedal (job 54): a user's medals (his "medals" list), or
-        // the one asked for by medalid.
+        // UserApiClient.getHonorsNewByMedal (job 54): a user's medals (his "medals" list), the
+        // one asked for by medalid first.
         server.on("/user/get_medal_record.php", call -> {
             JsonObject me = call.user();
             JsonObject user = call.param("userid", "").isEmpty() ? me : store.user(call.param("userid"));
@@ -196,7 +199,12 @@ public final class PersonalEndpoints {
             if (user.has("medals") && user.get("medals").isJsonArray()) {
                 String only = call.param("medalid", "");
                 for (JsonElement m : user.getAsJsonArray("medals")) {
-                    if (only.isEmpty() || only.equals(str(m.getAsJsonObject(), "id"))) {
+                    if (only.equals(str(m.getAsJsonObject(), "id"))) {
+                        medals.add(m.deepCopy());
+                    }
+                }
+                for (JsonElement m : user.getAsJsonArray("medals")) {
+                    if (!only.equals(str(m.getAsJsonObject(), "id"))) {
                         medals.add(m.deepCopy());
                     }
                 }
@@ -361,13 +369,19 @@ public final class PersonalEndpoints {
             return StubServer.Reply.ok(data);
         });
 
-        // GiftApi.sendGift* (job 50): price times count comes off my balance; without enough
-        // money the reply is errno 502 with the recharge route (base64 "gotourl") the app opens.
+        // GiftApi.sendGift* (job 50): count times price comes off my balance, or, for a gift from
+        // my backpack (immode "*_knapsack"), count comes out of the backpack; without enough the
+        // reply is errno 502 with the recharge route (base64 "gotourl") the app opens. multCount
+        // is the combo tap the request is (kept in the record). The recipient is credited: each
+        // send is one record in "gifts_sent" (from, userid, giftid, name, count, multcount,
+        // price = total coins, dateline), which the rankings and gift walls read.
         server.on("/gift/send_gift.php", call -> {
             JsonObject me = call.user();
             String giftid = call.param("giftid", "");
+            boolean backpack = call.param("immode", "").endsWith("_knapsack");
+            JsonArray pack = me.has("knapsack") ? me.getAsJsonArray("knapsack") : new JsonArray();
             JsonObject gift = null;
-            for (JsonElement e : store.seedArray("gifts")) {
+            for (JsonElement e : backpack ? pack : store.seedArray("gifts")) {
                 if (giftid.equals(str(e.getAsJsonObject(), "id"))) {
                     gift = e.getAsJsonObject();
                 }
@@ -378,20 +392,35 @@ public final class PersonalEndpoints {
             long count = Math.max(1, call.intParam("count", 1));
             long cost = Long.parseLong(str(gift, "price")) * count;
             long money = str(me, "money").isEmpty() ? 0 : Long.parseLong(str(me, "money"));
-            if (money < cost) {
+            if (backpack) {
+                long left = Long.parseLong(str(gift, "num")) - count;
+                if (left < 0) {
+                    return StubServer.Reply.err(-1, "背包礼物数量不足");
+                }
+                gift.addProperty("num", String.valueOf(left));
+                if (left == 0) {
+                    pack.remove(gift);
+                }
+            } else if (money < cost) {
                 JsonObject data = new JsonObject();
                 data.addProperty("gotourl", Base64.getEncoder().encodeToString("in://payment".getBytes(StandardCharsets.UTF_8)));
                 return StubServer.Reply.err(502, "余额不足").with("data", data);
+            } else {
+                money -= cost;
+                me.addProperty("money", String.valueOf(money));
             }
-            me.addProperty("money", String.valueOf(money - cost));
             JsonObject record = new JsonObject();
             record.addProperty("from", str(me, "userid"));
             record.addProperty("userid", call.param("userid", ""));
             record.addProperty("giftid", giftid);
+            record.addProperty("name", str(gift, "name"));
             record.addProperty("count", count);
+            record.addProperty("multcount", Math.max(1, call.intParam("multCount", 1)));
+            record.addProperty("price", cost);
+            record.addProperty("dateline", System.currentTimeMillis() / 1000);
             store.list("gifts_sent").add(record);
             JsonObject data = new JsonObject();
-            data.addProperty("money", String.valueOf(money - cost));
+            data.addProperty("money", String.valueOf(money));
             data.addProperty("gift_price", cost);
             return StubServer.Reply.ok(data, "赠送成功");
         });
@@ -428,6 +457,267 @@ public final class PersonalEndpoints {
             return StubServer.Reply.ok(idCardStatus(me), "提交成功");
         });
         server.on("/authen/get_idcard_status.php", call -> StubServer.Reply.ok(idCardStatus(call.user())));
+
+        // ---- wallet, gifts, levels, medals, verification (issue 20) ----
+
+        // LiveRoomApi.requestPayInfo (job 51): a mount bought at the cashier, an unpaid order.
+        server.on("/operation/get_pay_info.php", call -> newOrder(store, call));
+
+        // LiveRoomApi.requestLevelExplain (job 53): one row per level of the seed's thresholds
+        // ("level_exp"): the experience it needs and the privilege it opens.
+        server.on("/user/get_level_list.php", call -> {
+            call.user();
+            JsonArray thresholds = store.seedArray("level_exp");
+            JsonArray rows = new JsonArray();
+            for (int i = 0; i < thresholds.size(); i++) {
+                JsonObject row = new JsonObject();
+                row.addProperty("level", String.valueOf(i + 1));
+                row.addProperty("credithigher", thresholds.get(i).getAsString());
+                row.addProperty("friends_num", "0");
+                row.addProperty("describe", "");
+                for (JsonElement p : store.seedArray("level_privilege")) {
+                    if (str(p.getAsJsonObject(), "level").equals(String.valueOf(i + 1))) {
+                        row.addProperty("describe", str(p.getAsJsonObject(), "title"));
+                    }
+                }
+                rows.add(row);
+            }
+            return StubServer.Reply.ok(rows);
+        });
+
+        // LiveRoomApi.requestMountShop (job 51): the seed's mounts ("mounts_products"), or the one
+        // asked for by productid; each is bought by one of its prices at the cashier.
+        server.on("/mounts/get_mounts_pay_list.php", call -> {
+            call.user();
+            String only = call.param("productid", "");
+            JsonArray products = new JsonArray();
+            for (JsonElement e : store.seedArray("mounts_products")) {
+                if (only.isEmpty() || only.equals(str(e.getAsJsonObject(), "productid"))) {
+                    products.add(e);
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("adheight", "0");
+            data.addProperty("mainadurl", "");
+            data.addProperty("statutext", "");
+            return StubServer.Reply.ok(data).with("products", products);
+        });
+
+        // LiveRoomApi.requestMineMounts (job 51): the mounts my level gives ("level_mounts" of the
+        // seed, up to my level) and those bought for me (paid mount orders); the one I wear has
+        // status "1".
+        server.on("/mounts/get_mounts_user_list.php", call -> {
+            JsonObject me = call.user();
+            String id = str(me, "userid");
+            JsonArray levelMounts = new JsonArray();
+            for (JsonElement e : store.seedArray("level_mounts")) {
+                JsonObject m = e.getAsJsonObject();
+                if (Integer.parseInt(str(m, "level")) <= level(store, me)) {
+                    m.addProperty("status", str(m, "id").equals(str(me, "mount_wear")) ? "1" : "0");
+                    levelMounts.add(m);
+                }
+            }
+            JsonArray products = new JsonArray();
+            for (JsonObject order : paidOrders(store, "mounts_products")) {
+                String owner = str(order, "anotherid").isEmpty() ? str(order, "userid") : str(order, "anotherid");
+                JsonObject product = seedProduct(store, "mounts_products", str(order, "productid"));
+                if (owner.equals(id) && product != null) {
+                    JsonObject m = new JsonObject();
+                    m.addProperty("id", str(order, "out_trade_no"));
+                    m.addProperty("product_id", str(order, "productid"));
+                    m.addProperty("name", str(product, "name"));
+                    m.addProperty("logo_url", str(product, "url"));
+                    m.addProperty("type", "2");
+                    m.addProperty("validity_day", "30天");
+                    m.addProperty("renew_button", "续费");
+                    m.addProperty("status", str(order, "out_trade_no").equals(str(me, "mount_wear")) ? "1" : "0");
+                    products.add(m);
+                }
+            }
+            return StubServer.Reply.ok(new JsonObject()).with("level_mounts", levelMounts)
+                    .with("guard_mounts", new JsonArray()).with("products", products);
+        });
+
+        // LiveRoomApi.requestUpdateStatus (job 51): wears (status "1") or takes off a mount of mine.
+        server.on("/livecase/update_live_status.php", call -> {
+            JsonObject me = call.user();
+            me.addProperty("mount_wear", "1".equals(call.param("status", "")) ? call.param("id", "") : "");
+            return StubServer.Reply.ok(null, "操作成功");
+        });
+
+        // UserApiClient.getMyGuardList (job 51): by guard tier (the seed's "guard_products"), the
+        // users I guard ("me_guard") or who guard me ("guard_me"), from paid guard orders.
+        server.on("/guard/get_my_guard_list.php", call -> {
+            String id = call.userid();
+            boolean mine = !"guard_me".equals(call.param("type", ""));
+            JsonArray titles = new JsonArray();
+            JsonArray lists = new JsonArray();
+            for (JsonElement e : store.seedArray("guard_products")) {
+                JsonObject tier = e.getAsJsonObject();
+                JsonArray list = new JsonArray();
+                for (JsonObject order : paidOrders(store, "guard_products")) {
+                    String other = mine ? str(order, "anotherid") : str(order, "userid");
+                    JsonObject user = store.user(other);
+                    if (str(order, "productid").equals(str(tier, "productid"))
+                            && id.equals(mine ? str(order, "userid") : str(order, "anotherid")) && user != null) {
+                        JsonObject row = new JsonObject();
+                        row.addProperty("userid", other);
+                        row.addProperty("nickname", str(user, "nickname"));
+                        row.addProperty("headpho", str(user, "headpho"));
+                        row.addProperty("guard_type", str(tier, "name"));
+                        row.addProperty("validity", str(order, "validity"));
+                        row.addProperty("validity_desc", "剩余" + str(order, "validity") + "天");
+                        list.add(row);
+                    }
+                }
+                titles.add(str(tier, "name"));
+                lists.add(list);
+            }
+            JsonObject data = new JsonObject();
+            data.add("title", titles);
+            data.add("list", lists);
+            return StubServer.Reply.ok(data);
+        });
+
+        // LiveRoomApi.requestOpenGuard (job 51): the guard tiers on sale for an anchor and the
+        // tiers I already hold for him (paid guard orders).
+        server.on("/guard/get_guard_info.php", call -> {
+            String id = call.userid();
+            JsonArray held = new JsonArray();
+            for (JsonObject order : paidOrders(store, "guard_products")) {
+                if (id.equals(str(order, "userid")) && call.param("live_userid", "").equals(str(order, "anotherid"))) {
+                    JsonObject h = new JsonObject();
+                    h.addProperty("product_id", str(order, "productid"));
+                    h.addProperty("validity", str(order, "validity"));
+                    held.add(h);
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.add("user_guard_product", held);
+            data.add("product_guard_info", store.seedArray("guard_products"));
+            return StubServer.Reply.ok(data);
+        });
+
+        // LiveRoomApi.requestMineMedal (job 54): my fan medals, one per user I gave gifts to
+        // (gifts_sent), the medal level by the coins given (fan_value); medal_name is my own fan
+        // medal's name (set by user_name_check).
+        server.on("/medal/medal_user_list.php", call -> {
+            JsonObject me = call.user();
+            String id = str(me, "userid");
+            Map<String, Long> given = new java.util.LinkedHashMap<>();
+            for (JsonObject gift : store.list("gifts_sent")) {
+                if (id.equals(str(gift, "from"))) {
+                    given.merge(str(gift, "userid"), gift.get("price").getAsLong(), Long::sum);
+                }
+            }
+            JsonArray watchman = new JsonArray();
+            for (Map.Entry<String, Long> e : given.entrySet()) {
+                JsonObject anchor = store.user(e.getKey());
+                JsonObject w = new JsonObject();
+                w.addProperty("watchmanid", e.getKey());
+                w.addProperty("level", (int) Math.min(30, 1 + e.getValue() / 100));
+                w.addProperty("fan_value", String.valueOf(e.getValue()));
+                w.addProperty("max_value", (int) ((1 + e.getValue() / 100) * 100));
+                w.addProperty("wear_medal", e.getKey().equals(str(me, "medal_wear")) ? "1" : "0");
+                w.addProperty("medal_name", anchor == null || str(anchor, "fans_medal_name").isEmpty() ? "小幸运" : str(anchor, "fans_medal_name"));
+                w.addProperty("live_nickname", anchor == null ? "" : str(anchor, "nickname"));
+                w.addProperty("live_headpho", anchor == null ? "" : str(anchor, "headpho"));
+                watchman.add(w);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("is_live", "1".equals(str(me, "is_anchor")) ? 1 : 0);
+            data.addProperty("auth_wear_medal", str(me, "medal_auto_wear").isEmpty() ? "0" : str(me, "medal_auto_wear"));
+            data.addProperty("medal_name", str(me, "fans_medal_name"));
+            data.addProperty("medal_describe_url", "about:blank");
+            data.addProperty("medal_level_list_url", "about:blank");
+            data.add("watchman", watchman);
+            return StubServer.Reply.ok(data);
+        });
+
+        // LiveRoomApi.requestUserNameCheck (job 54): names my fan medal (2 to 6 characters).
+        server.on("/livecase/user_name_check.php", call -> {
+            JsonObject me = call.user();
+            String name = call.param("name", "").trim();
+            if (name.length() < 2 || name.length() > 6) {
+                return StubServer.Reply.err(-1, "勋章名称为2-6个字");
+            }
+            me.addProperty("fans_medal_name", name);
+            return StubServer.Reply.ok(null, "设置成功");
+        });
+
+        // LiveRoomApi.requestWatchmanAuth (job 54): wears ("1") or takes off one fan medal.
+        server.on("/livecase/watchman_auth.php", call -> {
+            JsonObject me = call.user();
+            me.addProperty("medal_wear", "1".equals(call.param("authwear", "")) ? call.param("watchmanid", "") : "");
+            return StubServer.Reply.ok(null, "操作成功");
+        });
+
+        // UserApiClient.getFromUser (job 55): a face-check order for the face SDK, encrypted as
+        // FaceVerifier decrypts it (hex of the app's AES).
+        server.on("/user/get_from_user.php", call -> {
+            JsonObject me = call.user();
+            String orderNo = "F" + store.nextId("face_order", 100001);
+            me.addProperty("face_order", orderNo);
+            JsonObject order = new JsonObject();
+            order.addProperty("orderNo", orderNo);
+            order.addProperty("app_id", "IDA_michat");
+            order.addProperty("nonceStr", store.token(16));
+            order.addProperty("sign", store.token(20));
+            order.addProperty("license", store.token(32));
+            order.addProperty("ignore_face", 0);
+            return StubServer.Reply.ok(hexEncrypt(order.toString()));
+        });
+
+        // UserApiClient.sendFaceAuthNotice (job 55; port 18641): the face check of my last order
+        // passed; it makes me a verified true person.
+        server.on("/user/face_auth_notify.php", call -> {
+            JsonObject me = call.user();
+            if (str(me, "face_order").isEmpty() || !str(me, "face_order").equals(call.param("order_no", ""))) {
+                return StubServer.Reply.err(-5, "认证订单不存在");
+            }
+            me.addProperty("verify", "1");
+            return StubServer.Reply.ok(null, "认证成功");
+        });
+
+        // UserApiClient.getAuthInfo (job 57): my certification state, head photo and the cover of
+        // my auth video.
+        server.on("/user/get_user_auth.php", call -> {
+            JsonObject me = call.user();
+            JsonObject data = new JsonObject();
+            data.addProperty("is_certified", "1".equals(str(me, "is_certified")) ? "1" : "0");
+            data.addProperty("verify", str(me, "verify").isEmpty() ? "0" : str(me, "verify"));
+            data.addProperty("living_photo", str(me, "auth_video_img"));
+            data.addProperty("headpho", str(me, "headpho"));
+            data.addProperty("midleheadpho", str(me, "headpho"));
+            data.addProperty("smallheadpho", str(me, "smallheadpho"));
+            data.addProperty("is_watermark", "0");
+            return StubServer.Reply.ok(data);
+        });
+
+        // UploadService.uploadAuthVideo (job 57): type 1 gives the code to read out in the video
+        // and its length limits; type 2 keeps the video, which then waits for review (verify "2").
+        server.on("/authen/auth_result.php", call -> {
+            JsonObject me = call.user();
+            JsonObject data = new JsonObject();
+            if ("2".equals(call.param("type", ""))) {
+                Store.Upload video = call.files.get("file");
+                if (video == null) {
+                    return StubServer.Reply.err(-1, "请先录制认证视频");
+                }
+                me.addProperty("auth_video", video.url);
+                me.addProperty("auth_video_img", video.url);
+                me.addProperty("verify", "2");
+                data.addProperty("video_url", video.url);
+                data.addProperty("img_url", video.url);
+                return StubServer.Reply.ok(data, "上传成功");
+            }
+            String code = String.format("%04d", store.nextId("v_code", 1000) % 10000);
+            me.addProperty("auth_v_code", code);
+            data.addProperty("v_code", code);
+            data.addProperty("min_time", 3);
+            data.addProperty("max_time", 15);
+            return StubServer.Reply.ok(data);
+        });
     }
 
     private static JsonObject authRow(String name, boolean done, String link) {
@@ -493,10 +783,16 @@ public final class PersonalEndpoints {
         String mode = call.param("mode", "");
         String productid = call.param("productid", "");
         JsonObject product = null;
-        for (String list : new String[]{"pay_products", "vip_products"}) {
+        for (String list : new String[]{"pay_products", "vip_products", "mounts_products", "guard_products"}) {
             for (JsonElement e : store.seedArray(list)) {
                 if (productid.equals(str(e.getAsJsonObject(), "productid"))) {
                     product = e.getAsJsonObject();
+                    // a product sold by price (pricesid, as mounts and guards are) costs that price
+                    for (JsonElement p : product.has("prices") ? product.getAsJsonArray("prices") : new JsonArray()) {
+                        if (call.param("pricesid", "").equals(str(p.getAsJsonObject(), "priceid"))) {
+                            product = p.getAsJsonObject();
+                        }
+                    }
                 }
             }
         }
@@ -509,6 +805,7 @@ public final class PersonalEndpoints {
         order.addProperty("userid", str(me, "userid"));
         order.addProperty("productid", productid);
         order.addProperty("anotherid", call.param("anotherid", ""));
+        order.addProperty("priceid", call.param("pricesid", ""));
         order.addProperty("paymode", mode);
         order.addProperty("price", product.has("money") ? str(product, "money") : "0");
         order.addProperty("paid", "0");
@@ -527,6 +824,11 @@ public final class PersonalEndpoints {
         info.addProperty("prepayid", "prepay" + outTradeNo);
         info.addProperty("noncestr", store.token(8));
         info.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        // the WeChat Pay fields PayInfo.getWeixinPayReq reads (appid registers the WeChat api)
+        info.addProperty("appid", "wx_michat_app");
+        info.addProperty("partnerid", "1900000109");
+        info.addProperty("packagevalue", "Sign=WXPay");
+        info.addProperty("sign", store.token(16));
         return StubServer.Reply.ok(info);
     }
 
@@ -555,5 +857,54 @@ public final class PersonalEndpoints {
 
     private static String str(JsonObject o, String key) {
         return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    /** My level: how many of the seed's thresholds ("level_exp") my experience reaches. */
+    private static int level(Store store, JsonObject me) {
+        long exp = str(me, "exp").isEmpty() ? 0 : Long.parseLong(str(me, "exp"));
+        int level = 0;
+        for (JsonElement t : store.seedArray("level_exp")) {
+            if (exp >= t.getAsLong()) {
+                level++;
+            }
+        }
+        return Math.max(level, 1);
+    }
+
+    /** The seed product (of the named list) with that productid, or null. */
+    private static JsonObject seedProduct(Store store, String list, String productid) {
+        for (JsonElement e : store.seedArray(list)) {
+            if (productid.equals(str(e.getAsJsonObject(), "productid"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The paid orders of the products of the named seed list, each with its days ("validity"). */
+    private static java.util.List<JsonObject> paidOrders(Store store, String list) {
+        java.util.List<JsonObject> paid = new java.util.ArrayList<>();
+        for (JsonObject order : store.list("orders")) {
+            JsonObject product = seedProduct(store, list, str(order, "productid"));
+            if ("1".equals(str(order, "paid")) && product != null) {
+                JsonObject o = order.deepCopy();
+                for (JsonElement p : product.getAsJsonArray("prices")) {
+                    if (str(order, "priceid").equals(str(p.getAsJsonObject(), "priceid"))) {
+                        o.addProperty("validity", str(p.getAsJsonObject(), "validity"));
+                    }
+                }
+                paid.add(o);
+            }
+        }
+        return paid;
+    }
+
+    /** AES as the app's CryptoUtil2.decryptHex reads it: the cipher bytes in hex. */
+    private static String hexEncrypt(String text) {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : Base64.getDecoder().decode(CoreEndpoints.encrypt(text))) {
+            hex.append(String.format("%02X", b));
+        }
+        return hex.toString();
     }
 }

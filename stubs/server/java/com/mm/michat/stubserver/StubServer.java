@@ -33,6 +33,8 @@ import java.util.concurrent.Executors;
  */
 public final class StubServer {
     public static final int PORT = 8009;
+    /** The port the app's face-check endpoints name (FriendEndpoints: face_auth, face_auth_notify). */
+    public static final int FACE_PORT = 18641;
     /** Loopback address to listen on (-Dstubserver.host, e.g. 127.0.0.2 for a second checkout). */
     public static final String HOST = System.getProperty("stubserver.host", "127.0.0.1");
     /** errno the app treats as "log in again" (ApiUrls3.handleBusinessCode). */
@@ -44,6 +46,7 @@ public final class StubServer {
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final Gson gson = new Gson();
     private HttpServer http;
+    private HttpServer faceHttp;
 
     /** One endpoint: answers a call with a reply. */
     public interface Endpoint {
@@ -80,6 +83,7 @@ public final class StubServer {
     public static synchronized void stop() {
         if (running != null) {
             running.http.stop(0);
+            running.faceHttp.stop(0);
             running = null;
         }
     }
@@ -105,9 +109,21 @@ public final class StubServer {
                     return t;
                 }));
                 http.start();
+                faceHttp = HttpServer.create(new InetSocketAddress(HOST, FACE_PORT), 0);
+                faceHttp.createContext("/", this::serve);
+                faceHttp.setExecutor(Executors.newFixedThreadPool(1, r -> {
+                    Thread t = new Thread(r, "stub-server-face");
+                    t.setDaemon(true);
+                    return t;
+                }));
+                faceHttp.start();
                 return;
             } catch (BindException e) {
                 last = e; // the previous test class's server is still letting go of the port
+                if (http != null) {
+                    http.stop(0); // the face port was the busy one: both are bound again
+                    http = null;
+                }
                 try { Thread.sleep(100); } catch (InterruptedException ie) { break; }
             } catch (IOException e) {
                 throw new IllegalStateException(e);
