@@ -717,6 +717,7 @@ public class ChatTable {
             }
 
             tableName = mTablePrefix + userId;
+            createTable(tableName);
             ContentValues values = new ContentValues();
             String where = mMsgIdColumn + "=? ";
             String[] withArgs = {msgId};

@@ -32,6 +32,10 @@ import unnamed.FilterChangeEvent;
 import unnamed.FilterResetEvent;
 import unnamed.IntentNavigator;
 import unnamed.IntentNavigator2;
+import unnamed.HttpCallback2;
+import unnamed.UserApi;
+import com.mm.michat.home.params.UserlistReqParam;
+import com.mm.michat.home.entity.UserlistInfo;
 
 /**
  * Jobs 12, 13, 16, 17 and 58 as the app reaches them: the home screen opened by the app's router
@@ -105,6 +109,47 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals("300003", shown.userid);
     }
 
+    /** The ids the home list answers for the tab, the place (the app sends it encrypted) and the filters. */
+    private static List<String> listIds(String tab, String lat, String lng, String auth, String height) {
+        UserlistReqParam p = new UserlistReqParam();
+        p.tab = tab;
+        p.latitude = lat;
+        p.longitude = lng;
+        p.authtype = auth;
+        p.bodyHeight = height;
+        List<String> ids = new java.util.ArrayList<>();
+        boolean[] done = {false};
+        new UserApi().loadHomeUserList(p, new HttpCallback2<UserlistReqParam>() {
+            @Override
+            public void onSuccess(UserlistReqParam r) {
+                for (UserlistInfo u : r.dataList) ids.add(u.userid + (u.distance == null ? "" : "@" + u.distance));
+                done[0] = true;
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                done[0] = true;
+            }
+        });
+        await("list", () -> done[0]);
+        return ids;
+    }
+
+    @Test
+    public void listAnswersByTabPlaceAndFilters() {
+        // 附近 from a place in Beijing: nearest first, with the distance the rows show
+        List<String> near = listIds("per", "39.90", "116.40", "", "");
+        assertEquals(java.util.Arrays.asList("300007@2.8km", "300006@4.1km", "300001@10.8km"), near.subList(0, 3));
+        // without a place: those of my own province
+        List<String> mine = listIds("per", "", "", "", "");
+        assertTrue(mine.toString(), mine.containsAll(java.util.Arrays.asList("300001", "300006", "300007")) && !mine.contains("300002"));
+        assertFalse(listIds("online", "", "", "", "").contains("300007"));
+        List<String> verified = listIds("recomm", "", "", "1", "");
+        assertTrue(verified.toString(), verified.contains("300003") && !verified.contains("300001"));
+        List<String> tall = listIds("recomm", "", "", "", "175|-1");
+        assertTrue(tall.toString(), tall.contains("300004") && !tall.contains("300003"));
+    }
+
     /** Taps the card of the list row (a child of a RecyclerView) that shows the text. */
     static boolean tapRowShowing(android.view.View v, String text) {
         if (v instanceof android.view.ViewGroup) {
@@ -144,12 +189,24 @@ public class HomeJobsTest extends AppTestBase {
         await("profile opened", () -> Shadows.shadowOf(search).peekNextStartedActivity() != null);
         Intent profile = nextStarted(search);
         assertEquals("300003", profile.getStringExtra("userid"));
+        // the filter rows of the server's search_params
+        assertEquals(4, search.layout_center_items.getChildCount());
+        // an unknown ID gets the server's answer, not a network failure
+        search.etSearch.setText("123");
+        search.findViewById(com.mm.michat.R.id.tv_sure).performClick();
+        await("answer", () -> "用户不存在".equals(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
     }
 
     @Test
     public void filterByAreaLeavesOnlyUsersOfThatArea() {
         HomeActivity home = openHome("first");
         await("recommended users", () -> Screens.visibleTexts(home).contains("小雨"));
+        // the list's search_params come back as a pop notification (RecommendFragment.showSearchDialog)
+        com.mm.michat.home.entity.PopNotificationEntity pop = new com.mm.michat.home.entity.PopNotificationEntity();
+        pop.setSearchList(unnamed.HomeHelper.getInstance().getSysParam().search_params);
+        unnamed.PopNotificationManager.getInstance().showRecomSearchDialog(pop);
+        await("filter dialog", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof unnamed.FilterDialog);
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         // what the filter dialog of the first tab posts when it closes with an area chosen
         EventBus.getDefault().post(new FilterChangeEvent("", "", "广东省", "", "", ""));
         EventBus.getDefault().post(new FilterResetEvent());
@@ -161,10 +218,19 @@ public class HomeJobsTest extends AppTestBase {
 
     @Test
     public void rankTabShowsTheRanking() {
+        // gifts received today count for the day's charm, one of two months ago does not
+        server.store.recordGift("300002", "300003", 50);
+        server.store.recordGift("300004", "300005", 20);
+        server.store.recordGift("300002", "300001", 500).addProperty("dateline", System.currentTimeMillis() / 1000 - 60 * 86400);
         HomeActivity home = openHome("rank");
         assertEquals("rank", HomeActivity.defaultTab);
-        await("ranking rows", () -> Screens.visibleTexts(home).contains("阿杰"));
-        assertTrue(Screens.visibleTexts(home).contains("魅力榜"));
+        android.view.View rank = home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.mm.michat.home.ui.fragment.RankFragment).findFirst().get().getView();
+        await("ranking rows", () -> textsOf(rank).contains("晚晴"));
+        List<String> texts = textsOf(rank);
+        assertTrue(texts.contains("魅力榜"));
+        assertTrue(texts.contains("南栀"));
+        assertFalse(texts.toString(), texts.contains("小雨"));
     }
 
     @Test
@@ -180,17 +246,22 @@ public class HomeJobsTest extends AppTestBase {
 
     @Test
     public void secondSkinShowsTodaysFortune() {
-        Activity from = caller();
+        // the first skin's start leaves the sys params cached, which the second skin's tabs read
+        Activity from = openHome("first");
         IntentNavigator2.openHomePage(from, "");
         Intent intent = nextStarted(from);
         assertEquals(HomePageActivity.class.getName(), intent.getComponent().getClassName());
         HomePageActivity page = launch(HomePageActivity.class, intent);
+        page.findViewById(com.mm.michat.R.id.ll_friend).performClick();
+        // the first rows (users made by earlier tests sort first)
+        await("recommended users", () -> Screens.visibleTexts(page).stream()
+                .anyMatch(t -> t.equals("喜欢旅行和摄影") || t.equals("这家伙有点懒，啥也不说~~")));
         page.findViewById(com.mm.michat.R.id.ll_taohua).performClick();
-        await("fortune", () -> Screens.visibleTexts(page).contains("结交新朋友"));
+        // the day's fortune of this user, from the seed's lists
+        com.google.gson.JsonObject seed = server.store.seed("fortune").getAsJsonObject();
+        await("fortune", () -> Screens.visibleTexts(page).stream().anyMatch(t -> seed.get("good").toString().contains("\"" + t + "\"")));
         List<String> texts = Screens.visibleTexts(page);
-        assertTrue(texts.toString(), texts.contains("熬夜"));
-        assertTrue(texts.contains("桃花运"));
-        assertTrue(texts.contains("财运"));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> seed.get("bad").toString().contains("\"" + t + "\"")));
     }
 
     @Test

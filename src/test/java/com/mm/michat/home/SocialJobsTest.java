@@ -35,7 +35,6 @@ import java.util.List;
 
 import unnamed.ActivityLauncher;
 import unnamed.ConnectionManager;
-import unnamed.HomeHelper;
 import unnamed.HttpCallback2;
 import unnamed.LaunchTask;
 import unnamed.IntentNavigator;
@@ -61,13 +60,16 @@ public class SocialJobsTest extends AppTestBase {
         // the IM account of this user, signed in as the app's start does it (LaunchTask)
         new LaunchTask().run();
         await("IM login", () -> me.get("userid").getAsString().equals(V2TIMManager.getInstance().getLoginUser()));
-        Activity from = HomeJobsTest.caller();
-        HomeHelper.getInstance().sendRandomGreeting(from);
+        // the home's "sayhi" row
+        Activity from = HomeJobsTest.openHome("first");
+        await("sayhi row", () -> Screens.visibleTexts(from).contains("一键打招呼"));
+        from.findViewById(com.mm.michat.R.id.rl_item).performClick();
         await("greeting screen", () -> Shadows.shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
         assertEquals(RandSendUserActivity.class.getName(), intent.getComponent().getClassName());
         RandSendUserActivity screen = launch(RandSendUserActivity.class, intent);
         assertTrue(Screens.visibleTexts(screen).contains("小雨"));
+        assertFalse("only the other sex", Screens.visibleTexts(screen).contains("阿杰"));
 
         screen.findViewById(com.mm.michat.R.id.rb_sendmessage).performClick();
 
@@ -90,6 +92,7 @@ public class SocialJobsTest extends AppTestBase {
         });
         await("greeting delivered", () -> !received.isEmpty());
         assertEquals(me.get("userid").getAsString() + ":你好呀，可以认识一下吗？", received.get(0));
+        await("the sent greeting is kept", () -> unnamed.ChatTable.tableExists("ql300001"));
         ConnectionManager.getInstance().logout();
     }
 
@@ -143,6 +146,10 @@ public class SocialJobsTest extends AppTestBase {
         FriendActivity friends = launch(FriendActivity.class, intent);
         friends.viewPager.setCurrentItem(1);
         await("follow list", () -> Screens.visibleTexts(friends).contains("晚晴"));
+        assertTrue(Screens.visibleTexts(friends).contains("已关注"));
+        // the row's button unfollows
+        friends.findViewById(com.mm.michat.R.id.ll_follow).performClick();
+        await("unfollowed", () -> !server.store.set("follow:" + me.get("userid").getAsString()).contains("300003"));
     }
 
     @Test
@@ -159,6 +166,9 @@ public class SocialJobsTest extends AppTestBase {
         MyAccessActivity visitors = launch(MyAccessActivity.class, intent);
         await("visitor", () -> Screens.visibleTexts(visitors).contains("南栀"));
         assertEquals(1, java.util.Collections.frequency(Screens.visibleTexts(visitors), "南栀"));
+        // the visit's time as a date
+        assertTrue(Screens.visibleTexts(visitors).contains(
+                new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(1700000000000L))));
 
         server.store.set("denial:" + me.get("userid").getAsString()).add("300004");
         // settings' blacklist row
@@ -195,6 +205,21 @@ public class SocialJobsTest extends AppTestBase {
         assertEquals("1", report.get("mode").getAsString());
         assertEquals("总是发骚扰消息", report.get("memo").getAsString());
         await("screen closes", screen::isFinishing);
+    }
+
+    @Test
+    public void profileMenusReportOpensTheServersReportPage() throws Exception {
+        Activity from = HomeJobsTest.openHome("first");
+        // what the profile menu's 举报 calls
+        IntentNavigator.reportUser(from, "300002");
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        assertEquals(com.mm.michat.common.activity.WebActivity.class.getName(), intent.getComponent().getClassName());
+        String url = intent.getStringExtra("URI");
+        assertTrue(url, url.endsWith("&toid=300002"));
+        // the page hands on to the in-app form
+        java.net.URL page = new java.net.URL(url.replace("127.0.0.1", com.mm.michat.stubserver.StubServer.HOST));
+        String html = new java.util.Scanner(page.openStream(), "UTF-8").useDelimiter("\\A").next();
+        assertTrue(html, html.contains("in://accusationuser?userid="));
     }
 
     @Test

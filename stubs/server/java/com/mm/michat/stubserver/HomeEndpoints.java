@@ -26,10 +26,7 @@ public final class HomeEndpoints {
         s.on("/setting/get_personal_list.php", call -> personalList(store, call));
         s.on("/friend/get_ranking_list.php", call -> rankingList(store, call));
         s.on("/friend/get_randsend_users.php", call -> randSendUsers(store, call));
-        s.on("/friend/get_fortune_info.php", call -> {
-            call.user();
-            return StubServer.Reply.ok(store.seed("fortune"));
-        });
+        s.on("/friend/get_fortune_info.php", call -> fortune(store, call));
         s.on("/friend/follow_user.php", call -> {
             String me = call.userid();
             String other = call.param("userid", "");
@@ -56,7 +53,8 @@ public final class HomeEndpoints {
                     JsonObject u = store.user(visit.get("userid").getAsString());
                     if (u != null) {
                         JsonObject row = listInfo(u);
-                        row.add("dateline", visit.get("dateline"));
+                        row.addProperty("dateline", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm")
+                                .format(new java.util.Date(visit.get("dateline").getAsLong() * 1000)));
                         out.add(row);
                     }
                 }
@@ -150,24 +148,71 @@ public final class HomeEndpoints {
         return g;
     }
 
-    /** Users other than the caller and those he blocked, filtered by area ("province [city]") and age ("min|max", -1 open). */
+    /**
+     * Users other than the caller and those he blocked, by tab (per, nearby: those with a place,
+     * nearest first from the sent latitude/longitude, or without one those of the caller's
+     * province; online: those online; follow: those the caller follows; otherwise all) and by the
+     * sent filters: area ("province [city]"), age and height ("min|max", -1 open), auth ("1":
+     * verified), vip ("1": members) and label (ids "a|b", any of the user's). Every answer carries
+     * the sys params' search_params (the first tab's filter dialog).
+     */
     private static StubServer.Reply userList(Store store, StubServer.Call call) {
         String me = call.userid();
         Set<String> denied = store.set("denial:" + me);
+        String tab = call.param("tab", "");
         String area = call.param("area", "");
         String age = call.param("age", "");
+        String height = call.param("height", "");
+        String label = call.param("label", "");
+        double[] from = place(call.param("latitude", ""), call.param("longitude", ""), "1".equals(call.param("jm")));
+        List<JsonObject> users = others(store, me);
+        if ("per".equals(tab) && from != null) {
+            users.removeIf(u -> place(str(u, "latitude"), str(u, "longitude"), false) == null);
+            users.sort(java.util.Comparator.comparingDouble(u -> km(from, u)));
+        } else if ("per".equals(tab)) {
+            String province = str(call.user(), "area").split(" ")[0];
+            users.removeIf(u -> province.isEmpty() || !str(u, "area").startsWith(province));
+        }
         JsonArray out = new JsonArray();
         if (call.intParam("pagenum", 0) <= 0) {
-            for (JsonObject u : others(store, me)) {
+            for (JsonObject u : users) {
                 if (denied.contains(u.get("userid").getAsString())) continue;
+                if ("online".equals(tab) && !"1".equals(str(u, "online"))) continue;
+                if ("follow".equals(tab) && !store.set("follow:" + me).contains(str(u, "userid"))) continue;
                 if (!area.isEmpty() && !"-1".equals(area) && !str(u, "area").startsWith(area)) continue;
-                if (!inRange(age, str(u, "age"))) continue;
+                if (!inRange(age, str(u, "age")) || !inRange(height, str(u, "height"))) continue;
+                if ("1".equals(call.param("auth")) && !"1".equals(str(u, "verify"))) continue;
+                if ("1".equals(call.param("vip")) && !"1".equals(str(u, "is_vip"))) continue;
+                if (!label.isEmpty() && java.util.Collections.disjoint(java.util.Arrays.asList(label.split("\\|")),
+                        java.util.Arrays.asList(str(u, "label").split("\\|")))) continue;
                 JsonObject row = listInfo(u);
                 row.addProperty("itemtype", "0");
+                if ("per".equals(tab) && from != null) row.addProperty("distance", String.format(java.util.Locale.ROOT, "%.1fkm", km(from, u)));
                 out.add(row);
             }
         }
-        return StubServer.Reply.ok(out).with("lasttime", now());
+        return StubServer.Reply.ok(out).with("lasttime", now())
+                .with("search_params", store.seed("sys_param").getAsJsonObject().get("search_params"));
+    }
+
+    /** A sent or stored place as {latitude, longitude} (jm: sent encrypted), or null when there is none. */
+    private static double[] place(String lat, String lng, boolean jm) {
+        try {
+            return new double[] {Double.parseDouble(jm ? CoreEndpoints.decrypt(lat) : lat),
+                    Double.parseDouble(jm ? CoreEndpoints.decrypt(lng) : lng)};
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** Great-circle distance in km from the place to the user's stored place. */
+    private static double km(double[] from, JsonObject u) {
+        double[] to = place(str(u, "latitude"), str(u, "longitude"), false);
+        double dLat = Math.toRadians(to[0] - from[0]);
+        double dLng = Math.toRadians(to[1] - from[1]);
+        double a = Math.pow(Math.sin(dLat / 2), 2)
+                + Math.cos(Math.toRadians(from[0])) * Math.cos(Math.toRadians(to[0])) * Math.pow(Math.sin(dLng / 2), 2);
+        return 6371 * 2 * Math.asin(Math.sqrt(a));
     }
 
     private static StubServer.Reply personalList(Store store, StubServer.Call call) {
@@ -184,34 +229,74 @@ public final class HomeEndpoints {
         return StubServer.Reply.ok(data);
     }
 
-    /** Users by a made-up score per datatype (charm, wealth); self_data is the caller's place. */
+    /**
+     * Users by the coins of the gifts recorded (Store.recordGift) within timetype (day: since
+     * midnight, week: since Monday, month: since the 1st): received for charm, sent for wealth;
+     * only users with a score are ranked. self_data is the caller's place ("0": not ranked).
+     */
     private static StubServer.Reply rankingList(Store store, StubServer.Call call) {
         String me = call.userid();
-        List<JsonObject> users = new ArrayList<>(store.users());
         String datatype = call.param("datatype", "charm");
-        users.sort((a, b) -> score(b, datatype) - score(a, datatype));
+        java.time.LocalDate today = java.time.LocalDate.now();
+        java.time.LocalDate start = "month".equals(call.param("timetype")) ? today.withDayOfMonth(1)
+                : "week".equals(call.param("timetype")) ? today.with(java.time.DayOfWeek.MONDAY) : today;
+        long since = start.atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond();
+        java.util.Map<String, Long> score = new java.util.HashMap<>();
+        for (JsonObject g : store.list("gifts_sent")) {
+            if (g.get("dateline").getAsLong() >= since) {
+                score.merge(str(g, "wealth".equals(datatype) ? "from" : "userid"), g.get("amount").getAsLong(), Long::sum);
+            }
+        }
+        List<String> ids = new ArrayList<>(score.keySet());
+        ids.sort((a, b) -> Long.compare(score.get(b), score.get(a)));
         JsonArray out = new JsonArray();
         JsonObject self = new JsonObject();
-        int place = 0;
-        for (JsonObject u : users) {
-            place++;
-            if (u.get("userid").getAsString().equals(me)) {
-                self.addProperty("ranking", String.valueOf(place));
-                self.addProperty("num", String.valueOf(score(u, datatype)));
+        self.addProperty("ranking", "0");
+        self.addProperty("num", "0");
+        for (String id : ids) {
+            JsonObject u = store.user(id);
+            if (u == null) continue;
+            if (id.equals(me)) {
+                self.addProperty("ranking", String.valueOf(out.size() + 1));
+                self.addProperty("num", String.valueOf(score.get(id)));
             }
             JsonObject row = listInfo(u);
-            row.addProperty("num", score(u, datatype));
-            row.addProperty("num_str", String.valueOf(score(u, datatype)));
+            row.addProperty("num", score.get(id));
+            row.addProperty("num_str", String.valueOf(score.get(id)));
             out.add(row);
         }
         if (call.intParam("pagenum", 0) > 0) out = new JsonArray();
         return StubServer.Reply.ok(out).with("self_data", self);
     }
 
+    /**
+     * The caller's fortune of the day, picked from the seed's lists by the user and the date: star
+     * 1 to 5, a good and a bad thing, two feelings (title).
+     */
+    private static StubServer.Reply fortune(Store store, StubServer.Call call) {
+        JsonObject seed = store.seed("fortune").getAsJsonObject();
+        int n = Math.abs((call.user().get("userid").getAsString() + java.time.LocalDate.now()).hashCode());
+        JsonArray good = seed.getAsJsonArray("good");
+        JsonArray bad = seed.getAsJsonArray("bad");
+        JsonArray titles = seed.getAsJsonArray("title");
+        JsonObject data = new JsonObject();
+        data.addProperty("star", 1 + n % 5);
+        data.add("good", good.get(n % good.size()));
+        data.add("bad", bad.get(n / 7 % bad.size()));
+        JsonArray title = new JsonArray();
+        title.add(titles.get(n % titles.size()));
+        title.add(titles.get((n + 1) % titles.size()));
+        data.add("title", title);
+        return StubServer.Reply.ok(data);
+    }
+
+    /** Up to nine users of the other sex than the caller, with the greeting phrases. */
     private static StubServer.Reply randSendUsers(Store store, StubServer.Call call) {
         String me = call.userid();
+        String sex = str(call.user(), "sex");
         JsonArray out = new JsonArray();
         for (JsonObject u : others(store, me)) {
+            if (str(u, "sex").equals(sex)) continue;
             JsonObject row = listInfo(u);
             row.addProperty("matching", "");
             out.add(row);
@@ -224,7 +309,10 @@ public final class HomeEndpoints {
                 .with("moremsg", hello);
     }
 
-    /** type "follow": whom I follow; "follower": who follows me; otherwise both ways ("all"). */
+    /**
+     * type "follow": whom I follow; "follower": who follows me; otherwise both ways ("all"). status
+     * "1" on the rows I follow.
+     */
     private static StubServer.Reply followList(Store store, StubServer.Call call) {
         String me = call.userid();
         String type = call.param("type", "follow");
@@ -240,7 +328,10 @@ public final class HomeEndpoints {
         if (call.intParam("pagenum", 0) <= 0) {
             for (String id : ids) {
                 JsonObject u = store.user(id);
-                if (u != null) out.add(listInfo(u));
+                if (u == null) continue;
+                JsonObject row = listInfo(u);
+                row.addProperty("status", store.set("follow:" + me).contains(id) ? "1" : "0");
+                out.add(row);
             }
         }
         return StubServer.Reply.ok(out).with("lasttime", now());
@@ -280,11 +371,6 @@ public final class HomeEndpoints {
             row.addProperty(key, str(u, key));
         }
         return row;
-    }
-
-    private static int score(JsonObject u, String datatype) {
-        int id = Integer.parseInt(u.get("userid").getAsString().replaceAll("\\D", "0"));
-        return "wealth".equals(datatype) ? (id * 7) % 1000 : (id * 13) % 1000;
     }
 
     private static boolean inRange(String range, String value) {

@@ -254,7 +254,7 @@ public final class PersonalEndpoints {
                 user = store.findUser("usernum", call.param("usernum", ""));
             }
             if (user == null) {
-                return StubServer.Reply.err(-1, "用户不存在");
+                return StubServer.Reply.err(1, "用户不存在");
             }
             target = str(user, "userid");
             JsonObject data = profile(user);
@@ -384,12 +384,9 @@ public final class PersonalEndpoints {
                 return StubServer.Reply.err(502, "余额不足").with("data", data);
             }
             me.addProperty("money", String.valueOf(money - cost));
-            JsonObject record = new JsonObject();
-            record.addProperty("from", str(me, "userid"));
-            record.addProperty("userid", call.param("userid", ""));
+            JsonObject record = store.recordGift(str(me, "userid"), call.param("userid", ""), cost);
             record.addProperty("giftid", giftid);
             record.addProperty("count", count);
-            store.list("gifts_sent").add(record);
             JsonObject data = new JsonObject();
             data.addProperty("money", String.valueOf(money - cost));
             data.addProperty("gift_price", cost);

@@ -129,6 +129,20 @@ public final class Store {
         return lists.computeIfAbsent(name, k -> new ArrayList<>());
     }
 
+    /**
+     * Records a gift of amount coins from one user to another, now, in list "gifts_sent" (from,
+     * userid, amount, dateline in seconds); the charm and wealth rankings read it.
+     */
+    public synchronized JsonObject recordGift(String from, String to, long amount) {
+        JsonObject record = new JsonObject();
+        record.addProperty("from", from);
+        record.addProperty("userid", to);
+        record.addProperty("amount", amount);
+        record.addProperty("dateline", System.currentTimeMillis() / 1000);
+        list("gifts_sent").add(record);
+        return record;
+    }
+
     /** A named set the endpoints keep (e.g. "follow:<userid>"); live, not a copy. */
     public synchronized Set<String> set(String name) {
         return sets.computeIfAbsent(name, k -> new LinkedHashSet<>());

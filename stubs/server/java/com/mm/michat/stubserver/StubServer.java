@@ -126,6 +126,8 @@ public final class StubServer {
                 send(ex, 200, up.contentType, up.bytes);
                 return;
             }
+            InputStream page = path.startsWith("/h5/") ? StubServer.class.getResourceAsStream("/stubserver" + path) : null;
+            if (page != null) { send(ex, 200, "text/html; charset=utf-8", readAll(page)); return; } // resources/stubserver/h5/
             Endpoint endpoint = endpoints.get(path);
             if (endpoint == null) {
                 send(ex, 404, "text/plain", ("no endpoint " + path).getBytes(StandardCharsets.UTF_8));

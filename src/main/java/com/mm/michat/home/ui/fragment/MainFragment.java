@@ -78,7 +78,7 @@ import unnamed.DialogOwner;
 import unnamed.EventReporter;
 import unnamed.FilterChangeEvent;
 import unnamed.FilterDialog;
-import unnamed.FilterOptionsEvent;
+import unnamed.RecomSearchEvent;
 import unnamed.FilterResetEvent;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.GuideBuilder;
@@ -1555,13 +1555,13 @@ public class MainFragment extends BaseFragment2 implements View.OnClickListener,
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    public void onEventBus(FilterOptionsEvent filterOptionsEvent) {
+    public void onEventBus(RecomSearchEvent filterOptionsEvent) {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && (isDetached() || isHidden())) {
             return;
         }
         if (filterOptionsEvent != null) {
-            showFilterDialog(filterOptionsEvent.options, false);
+            showFilterDialog(filterOptionsEvent.searchList, false);
         }
     }
 
