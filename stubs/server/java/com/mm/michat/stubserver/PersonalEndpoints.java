@@ -567,7 +567,7 @@ public final class PersonalEndpoints {
                 user = store.findUser("usernum", call.param("usernum", ""));
             }
             if (user == null) {
-                return StubServer.Reply.err(-1, "用户不存在");
+                return StubServer.Reply.err(1, "用户不存在");
             }
             target = str(user, "userid");
             JsonObject data = profile(user);
@@ -678,8 +678,8 @@ public final class PersonalEndpoints {
         // my backpack (immode "*_knapsack"), count comes out of the backpack; without enough the
         // reply is errno 502 with the recharge route (base64 "gotourl") the app opens. multCount
         // is the combo tap the request is (kept in the record). The recipient is credited: each
-        // send is one record in "gifts_sent" (from, userid, giftid, name, count, multcount,
-        // price = total coins, dateline), which the rankings and gift walls read.
+        // send is one record in "gifts_sent" (Store.recordGift: from, userid, total coins, dateline;
+        // and giftid, name, count, multcount, room_id), which the rankings and gift walls read.
         server.on("/gift/send_gift.php", call -> {
             JsonObject me = call.user();
             String giftid = call.param("giftid", "");
@@ -714,16 +714,12 @@ public final class PersonalEndpoints {
                 money -= cost;
                 me.addProperty("money", String.valueOf(money));
             }
-            JsonObject record = new JsonObject();
-            record.addProperty("from", str(me, "userid"));
-            record.addProperty("userid", call.param("userid", ""));
+            JsonObject record = store.recordGift(str(me, "userid"), call.param("userid", ""), cost);
             record.addProperty("giftid", giftid);
             record.addProperty("name", str(gift, "name"));
             record.addProperty("count", count);
             record.addProperty("multcount", Math.max(1, call.intParam("multCount", 1)));
-            record.addProperty("price", cost);
-            record.addProperty("dateline", System.currentTimeMillis() / 1000);
-            store.list("gifts_sent").add(record);
+            record.addProperty("room_id", call.param("room_id", ""));
             JsonObject data = new JsonObject();
             data.addProperty("money", String.valueOf(money));
             data.addProperty("gift_price", cost);
