@@ -2,11 +2,15 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 
 import androidx.fragment.app.Fragment;
 
 import com.luck.picture.lib.entity.LocalMedia;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 /**
@@ -84,6 +88,9 @@ public final class PictureSelectorUtil {
             if (dates != null && i < dates.length) {
                 media.setDateAddedTime(dates[i]);
             }
+            if (PictureSelectorActivity.SelectorFragment.isVideo(media.getRealPath())) {
+                media.setVideoThumbnailPath(videoThumbnail(media.getRealPath()));
+            }
             list.add(media);
         }
         return list;
@@ -114,6 +121,37 @@ public final class PictureSelectorUtil {
         intent.putExtra(EXTRA_DURATIONS, durations);
         intent.putExtra(EXTRA_DATES, dates);
         return intent;
+    }
+
+    /**
+     * The first frame of a picked video as a JPEG beside it (the cover the callers upload with
+     * the video), or null when no frame can be read.
+     */
+    private static String videoThumbnail(String videoPath) {
+        File out = new File(videoPath + "_thumb.jpg");
+        if (out.isFile() && out.length() > 0) {
+            return out.getAbsolutePath();
+        }
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(videoPath);
+            Bitmap frame = retriever.getFrameAtTime(0);
+            if (frame == null) {
+                return null;
+            }
+            try (FileOutputStream os = new FileOutputStream(out)) {
+                frame.compress(Bitmap.CompressFormat.JPEG, 90, os);
+            }
+            return out.getAbsolutePath();
+        } catch (Exception e) {
+            return null;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+                // already released
+            }
+        }
     }
 
     private static String at(ArrayList<String> list, int i, String fallback) {

@@ -8,8 +8,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -19,33 +21,50 @@ import com.mm.michat.Screens;
 import com.mm.michat.collect.activity.BlindDateActivity;
 import com.mm.michat.collect.activity.ZegoLiveActivityK1;
 import com.mm.michat.common.activity.VideoPlayer3;
-import com.mm.michat.home.ui.activity.BlinddateShortVideoActivity;
 import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.home.ui.activity.NewTrendDetailActivity;
+import com.mm.michat.home.ui.fragment.NewTrendsListFragment;
 import com.mm.michat.liveroom.model.LiveListInfo;
 import com.mm.michat.login.entity.UserSession;
 import com.mm.michat.personal.ui.activity.AddTrendsActivity;
+import com.mm.michat.personal.ui.activity.SingleHeadPhoPreviewActivity;
 import com.mm.michat.personal.ui.activity.TrendsActivity;
+import com.mm.michat.shortvideo.ui.activity.AddShortVideoActivity;
 import com.mm.michat.shortvideo.ui.activity.ShortVideoListActivity;
+import com.mm.michat.collect.activity.BlindDateEndActivity;
+import com.mm.michat.common.share.TrendShareNewBottomDialog;
 import com.zego.zegoliveroom.ZegoLiveRoom;
 import com.faceunity.ui.BeautySettingActivity;
+import com.faceunity.ui.VideoRecordAndEidtActivity;
+import com.mm.michat.utils.FileUtil;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.ActivityLauncher;
+import unnamed.ConfigKeys;
 import unnamed.IntentNavigator;
+import unnamed.PrefKeys;
+import unnamed.PrefsStore;
 import unnamed.SchemeRouter;
 
 /**
@@ -93,7 +112,11 @@ public class ContentJobsTest extends AppTestBase {
 
     /** Taps the nearest clickable parent of the visible text. */
     private static void clickText(Activity activity, String text) {
-        View v = findText(activity.getWindow().getDecorView(), text);
+        clickText(activity.getWindow().getDecorView(), text);
+    }
+
+    private static void clickText(View root, String text) {
+        View v = findText(root, text);
         assertNotNull("no view shows " + text, v);
         while (v != null && !v.hasOnClickListeners()) {
             v = v.getParent() instanceof View ? (View) v.getParent() : null;
@@ -140,6 +163,9 @@ public class ContentJobsTest extends AppTestBase {
         assertEquals("9001", info.room_id);
         assertEquals("300001", info.anchor);
 
+        // the profile as home caches it (the room's lines carry its styles)
+        new PrefsStore(PrefKeys.CACHE_FILE).putString(ConfigKeys.UserApi.userInfoUrl,
+                "{\"errno\":0,\"content\":\"\",\"data\":{\"userid\":\"" + myId() + "\",\"nickname\":\"测试用户\"}}");
         // the matchmaker is live in the room; entering it (camera and microphone allowed) joins
         // it on the server as a viewer once the room screen has come up
         ZegoLiveRoom matchmaker = new ZegoLiveRoom();
@@ -147,10 +173,45 @@ public class ContentJobsTest extends AppTestBase {
         matchmaker.startPublishing("9001", "红娘小雨", 0);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        launch(ZegoLiveActivityK1.class, roomIntent);
+        ZegoLiveActivityK1 room = launch(ZegoLiveActivityK1.class, roomIntent);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         await("joined", () -> server.store.set("dating_members:9001").contains(myId()));
+
+        // the gift button opens the room's gift panel
+        room.findViewById(R.id.iv_gift_matchmaker).performClick();
+        await("gift panel", () -> room.roomFragment.getChildFragmentManager().findFragmentByTag("gift_panel") != null);
+        // a typed line is said in the room; an empty one is refused
+        room.findViewById(R.id.tv_room_chat).performClick();
+        room.sendMsgText.performClick();
+        await("refused", () -> ShadowToast.getLatestToast() != null && findText(ShadowToast.getLatestToast().getView(), "发送内容不能为空") != null);
+        room.sendEdit.setText("大家好，我是新来的");
+        room.sendMsgText.performClick();
+        await("line in the room", () -> Screens.visibleTexts(room).stream().anyMatch(t -> t.contains("大家好，我是新来的")));
         matchmaker.logoutRoom();
+
+        // the matchmaker of room 9002 ends it: the end page shows the gifts sent in the room
+        // (records as send_gift keeps them) and not those of another room
+        server.store.list("gifts_sent").add(giftRecord("9002", "g1", 3));
+        server.store.list("gifts_sent").add(giftRecord("9002", "g2", 1));
+        server.store.list("gifts_sent").add(giftRecord("9001", "g2", 5));
+        UserSession.getInstance().saveUserid("300002");
+        UserSession.getInstance().savePassword(server.store.user("300002").get("password").getAsString());
+        Intent end = new Intent(from, BlindDateEndActivity.class);
+        end.putExtra("room_id", "9002");
+        end.putExtra("isHost", true);
+        end.putExtra("nick_name", "阿杰");
+        BlindDateEndActivity endPage = launch(BlindDateEndActivity.class, end);
+        await("prize", () -> "82".equals(endPage.tv_get_money.getText().toString()));
+    }
+
+    private JsonObject giftRecord(String roomId, String giftId, int count) {
+        JsonObject r = new JsonObject();
+        r.addProperty("from", myId());
+        r.addProperty("userid", "300002");
+        r.addProperty("giftid", giftId);
+        r.addProperty("count", count);
+        r.addProperty("room_id", roomId);
+        return r;
     }
 
     // ---- 40: the trends square ----
@@ -159,6 +220,29 @@ public class ContentJobsTest extends AppTestBase {
     public void trendsTabListsTheSquareNewestFirst() {
         HomeActivity home = openTrendsTab();
         await("trends", () -> Screens.visibleTexts(home).contains("今天的心情不错 1"));
+
+        // a like on my own trend is a notice I haven't read: the next page brings the tab's count
+        JsonObject mine = server.store.list("trends").get(0).deepCopy();
+        mine.addProperty("trendid", "7901");
+        mine.addProperty("userid", myId());
+        server.store.list("trends").add(mine);
+        server.store.set("trend_up:7901").add("300002");
+        List<NewTrendsListFragment> lists = new ArrayList<>();
+        find(home.getSupportFragmentManager(), NewTrendsListFragment.class, lists);
+        for (NewTrendsListFragment list : lists) list.onLoadMore();
+        View tab = null;
+        for (int i = 0; i < home.llBottom.getChildCount(); i++) {
+            if (findText(home.llBottom.getChildAt(i), "动态") != null) tab = home.llBottom.getChildAt(i);
+        }
+        View trendsTab = tab;
+        await("unread", () -> "1".equals(((TextView) trendsTab.findViewById(R.id.tv_unread)).getText().toString()));
+    }
+
+    private static <T> void find(FragmentManager fm, Class<T> type, List<T> out) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) out.add(type.cast(f));
+            if (f.isAdded()) find(f.getChildFragmentManager(), type, out);
+        }
     }
 
     // ---- 41: trend detail ----
@@ -180,6 +264,18 @@ public class ContentJobsTest extends AppTestBase {
         detail.findViewById(R.id.layout_evaluationok).performClick();
         await("liked", () -> server.store.set("trend_up:7001").contains(myId()));
         await("like count", () -> "1".equals(detail.tvEvaluationok.getText().toString()));
+
+        // the share sheet offers QQ and WeChat; a QQ share carries the trend's card
+        detail.findViewById(R.id.iv_more).performClick();
+        ShadowLooper.idleMainLooper();
+        TrendShareNewBottomDialog sheet = (TrendShareNewBottomDialog) detail.getSupportFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof TrendShareNewBottomDialog).findFirst().orElse(null);
+        assertNotNull(sheet);
+        View sheetView = sheet.getDialog().getWindow().getDecorView();
+        assertNotNull(findText(sheetView, "微信"));
+        clickText(sheetView, "QQ");
+        await("shared to QQ", () -> ShadowLog.getLogsForTag("QQShare").stream()
+                .anyMatch(l -> l.msg.contains("小雨的动态") && l.msg.contains("trendid=7001")));
     }
 
     // ---- 42: publish a trend ----
@@ -193,16 +289,26 @@ public class ContentJobsTest extends AppTestBase {
         assertEquals(AddTrendsActivity.class.getName(), intent.getComponent().getClassName());
         AddTrendsActivity editor = launch(AddTrendsActivity.class, intent);
 
-        // the picker hands back one photo
-        File photo = new File(editor.getCacheDir(), "sunset.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        // the picker hands back two photos, which the editor shows
+        ArrayList<String> paths = new ArrayList<>();
+        for (String name : new String[]{"sunset.png", "beach.png"}) {
+            File photo = new File(editor.getCacheDir(), name);
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            paths.add(photo.getAbsolutePath());
         }
         Intent picked = new Intent();
-        ArrayList<String> paths = new ArrayList<>();
-        paths.add(photo.getAbsolutePath());
         picked.putStringArrayListExtra("extra_result_paths", paths);
         editor.onActivityResult(106, Activity.RESULT_OK, picked);
+        await("thumbnails", () -> {
+            int shown = 0;
+            for (int i = 0; i < editor.gridview.getChildCount(); i++) {
+                ImageView cell = editor.gridview.getChildAt(i).findViewById(R.id.iv_image);
+                if (cell.getVisibility() == View.VISIBLE && cell.getDrawable() != null) shown++;
+            }
+            return shown == 2;
+        });
 
         editor.etTitle.setText("海边的日落");
         editor.tvRight.performClick();
@@ -210,7 +316,7 @@ public class ContentJobsTest extends AppTestBase {
                 && "海边的日落".equals(server.store.list("trends").get(0).get("title").getAsString()));
         JsonObject trend = server.store.list("trends").get(0);
         assertEquals(myId(), trend.get("userid").getAsString());
-        assertEquals(1, trend.getAsJsonArray("pictures").size());
+        assertEquals(2, trend.getAsJsonArray("pictures").size());
         await("editor closed", editor::isFinishing);
     }
 
@@ -231,38 +337,42 @@ public class ContentJobsTest extends AppTestBase {
 
     @Test
     public void shortVideosPlayFromTheMenuEntry() {
-        // from home (which holds the sys params), as HomeHelper.onMenuClick("shortvideo") starts it
-        IntentNavigator.openHome(from, "first");
+        // in://shortvideo opens home on the shortvideo tab of the bottom menu
+        SchemeRouter.handleUri("in://shortvideo", from);
         HomeActivity home = launch(HomeActivity.class, started(HomeActivity.class));
-        await("bottom tabs", () -> home.llBottom.getChildCount() > 0);
-        BlinddateShortVideoActivity screen = launch(BlinddateShortVideoActivity.class,
-                new Intent(home, BlinddateShortVideoActivity.class));
-        await("first video", () -> Screens.visibleTexts(screen).contains("周末的海边"));
+        await("first video", () -> Screens.visibleTexts(home).contains("周末的海边"));
+        View page = findText(home.getWindow().getDecorView(), "周末的海边");
+        while (page.findViewById(R.id.sb_evaluationok) == null) page = (View) page.getParent();
+        page.findViewById(R.id.sb_evaluationok).performClick();
+        await("liked", () -> server.store.set("video_up:8001").contains(myId()));
     }
 
     // ---- 45: my short videos ----
 
     @Test
-    public void myShortVideoListShowsMyUploads() {
-        JsonObject mine = new JsonObject();
-        mine.addProperty("video_id", "8901");
-        mine.addProperty("video_url", server.baseUrl() + "/files/mine.mp4");
-        mine.addProperty("video_imgurl", "");
-        mine.addProperty("userid", myId());
-        mine.addProperty("nickname", "测试用户");
-        mine.addProperty("title", "我的第一个视频");
-        mine.addProperty("top", "0");
-        mine.addProperty("praise", 0);
-        mine.addProperty("status", "0");
-        server.store.list("shortvideos").add(mine);
-        try {
-            SchemeRouter.handleUri("in://shortvideolist", from);
-            ShortVideoListActivity list = launch(ShortVideoListActivity.class, started(ShortVideoListActivity.class));
-            await("my video", () -> Screens.visibleTexts(list).contains("我的第一个视频"));
-        } finally {
-            // the server runs for the whole class: the swipe list of job 44 starts with the seed
-            server.store.list("shortvideos").remove(mine);
+    public void aPickedVideoIsUploadedWithItsCoverAndListed() throws Exception {
+        SchemeRouter.handleUri("in://addshortvideo", from);
+        AddShortVideoActivity page = launch(AddShortVideoActivity.class, started(AddShortVideoActivity.class));
+        await("example", () -> page.llExample.getVisibility() == View.VISIBLE);
+
+        // the gallery hands back a video; its first frame is the cover
+        File video = new File(page.getCacheDir(), "walk.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
         }
+        ShadowMediaMetadataRetriever.addFrame(video.getAbsolutePath(), 0,
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        Intent picked = new Intent();
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(video.getAbsolutePath());
+        picked.putStringArrayListExtra("extra_result_paths", paths);
+        page.onActivityResult(AddShortVideoActivity.REQUEST_VIDEO, Activity.RESULT_OK, picked);
+        await("uploaded", () -> server.store.list("shortvideos").stream().anyMatch(v ->
+                myId().equals(v.get("userid").getAsString()) && !v.get("video_imgurl").getAsString().isEmpty()));
+
+        SchemeRouter.handleUri("in://shortvideolist", from);
+        ShortVideoListActivity list = launch(ShortVideoListActivity.class, started(ShortVideoListActivity.class));
+        await("my video", () -> list.adapter.getCount() == 1 && list.videolist.getErrorView().getVisibility() != View.VISIBLE);
     }
 
     // ---- 46: beauty settings ----
@@ -276,14 +386,43 @@ public class ContentJobsTest extends AppTestBase {
         await("closed", screen::isFinishing);
     }
 
+    // ---- 46: recording a video (nothing in the app opens the recorder: started by its intent) ----
+
+    @Test
+    public void theRecorderKeepsARecordingUnderItsFileName() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        Intent intent = new Intent(from, VideoRecordAndEidtActivity.class);
+        intent.putExtra("outputfilename", "walk");
+        VideoRecordAndEidtActivity recorder = launch(VideoRecordAndEidtActivity.class, intent);
+        recorder.mTakePicBtn.performLongClick();
+        Thread.sleep(3500);
+        recorder.mTakePicBtn.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        File kept = new File(FileUtil.trendVideoDir, "trendvideo_walk.mp4");
+        await("recording kept", kept::isFile);
+    }
+
     // ---- 64: full-screen video ----
 
     @Test
     public void videoPlayerOpensFullScreenWithTheUrl() {
-        ActivityLauncher.openVideoPlayer(from, server.baseUrl() + "/files/shortvideo1.mp4", "");
-        Intent intent = started(VideoPlayer3.class);
-        assertEquals(server.baseUrl() + "/files/shortvideo1.mp4", intent.getStringExtra("url"));
+        // the example video of "my short videos"
+        SchemeRouter.handleUri("in://addshortvideo", from);
+        AddShortVideoActivity page = launch(AddShortVideoActivity.class, started(AddShortVideoActivity.class));
+        await("example", () -> page.llExample.getVisibility() == View.VISIBLE);
+        page.ivExampleplay.performClick();
+        Intent intent = nextStarted(page);
+        assertEquals(VideoPlayer3.class.getName(), intent.getComponent().getClassName());
+        assertEquals(server.baseUrl() + "/files/example.mp4", intent.getStringExtra("url"));
         VideoPlayer3 player = launch(VideoPlayer3.class, intent);
         assertFalse(player.isFinishing());
+
+        // a head photo full screen
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        String url = server.store.saveUpload("head.png", "image/png", png.toByteArray()).url;
+        ActivityLauncher.openSingleHeadPhoPreview(from, url);
+        SingleHeadPhoPreviewActivity photo = launch(SingleHeadPhoPreviewActivity.class, started(SingleHeadPhoPreviewActivity.class));
+        await("photo", () -> photo.pv.getDrawable() != null && photo.pb.getVisibility() == View.GONE);
     }
 }

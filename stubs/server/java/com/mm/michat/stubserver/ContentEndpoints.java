@@ -20,8 +20,9 @@ import java.util.Set;
  * "trend_up:<trendid>" (who liked it), list "dating_live" (the open rooms, seeded from
  * "dating_rooms"; a room carries its seats as man_userid/woman_userid), sets
  * "dating_members:<room>", "dating_seen:<room>", "dating_applies:<room>", "dating_invites:<room>",
- * "dating_bachelors:<anchor>", list "shortvideos" (seeded from "shortvideos") and sets
- * "video_up:<videoid>".
+ * "dating_bachelors:<anchor>", list "dating_ended" (the report a room was closed with), list
+ * "shortvideos" (seeded from "shortvideos"), sets "video_up:<videoid>", list "video_reports" and
+ * sets "trend_notices_read:<userid>" (the comments and likes on the user's trends the user has read).
  */
 public final class ContentEndpoints {
     private static final int PAGE_SIZE = 10;
@@ -115,6 +116,10 @@ public final class ContentEndpoints {
             if (trend == null) {
                 return StubServer.Reply.err(-1, "动态不存在");
             }
+            if (call.userid().equals(str(trend, "userid"))) {
+                // the author opens the trend: its comments and likes are read
+                store.set("trend_notices_read:" + call.userid()).addAll(notices(store, trend));
+            }
             return StubServer.Reply.ok(trendView(store, trend, call.userid()));
         });
         s.on("/trends/get_trend_detail_bycid.php", call -> comments(store, call, call.param("blogid", "")));
@@ -173,10 +178,41 @@ public final class ContentEndpoints {
         whole.addProperty("errno", 0);
         whole.addProperty("content", "");
         whole.add("data", page(out, pagenum));
-        whole.addProperty("pagenum", pagenum + 1);
-        whole.addProperty("trends_unread_num", 0);
+        whole.addProperty("pagenum", pagenum); // the page served: the list asks for the next with pagenum + 1
+        whole.addProperty("trends_unread_num", trendsUnreadNum(store, me));
         whole.add("theme_list", store.seedArray("topics"));
         return StubServer.Reply.raw(whole);
+    }
+
+    /** The notices of a trend for its author: the others' comments, replies and likes. */
+    private static List<String> notices(Store store, JsonObject trend) {
+        String author = str(trend, "userid");
+        String trendId = str(trend, "trendid");
+        List<String> out = new ArrayList<>();
+        for (JsonObject c : comments(store, trendId)) {
+            if (!author.equals(str(c, "userid"))) out.add("c" + str(c, "id"));
+            if (!c.has("reply_list")) continue;
+            for (JsonElement r : c.getAsJsonArray("reply_list")) {
+                if (!author.equals(str(r.getAsJsonObject(), "userid"))) out.add("c" + str(r.getAsJsonObject(), "id"));
+            }
+        }
+        for (String u : store.set("trend_up:" + trendId)) {
+            if (!author.equals(u)) out.add("u" + trendId + ":" + u);
+        }
+        return out;
+    }
+
+    /** The notices on the user's trends the user hasn't read (opening the trend reads them). */
+    public static int trendsUnreadNum(Store store, String userid) {
+        Set<String> read = store.set("trend_notices_read:" + userid);
+        int n = 0;
+        for (JsonObject t : trends(store)) {
+            if (!userid.equals(str(t, "userid"))) continue;
+            for (String notice : notices(store, t)) {
+                if (!read.contains(notice)) n++;
+            }
+        }
+        return n;
     }
 
     private static StubServer.Reply userTrends(Store store, StubServer.Call call) {
@@ -370,6 +406,12 @@ public final class ContentEndpoints {
         String me = call.userid();
         JsonObject room = findRoom(store, call.param("room_id", ""));
         if (room == null) {
+            // the end page asks again once the room has closed: the report it was closed with
+            for (JsonObject ended : store.list("dating_ended")) {
+                if (call.param("room_id", "").equals(str(ended, "room_id")) && me.equals(str(ended, "userid"))) {
+                    return StubServer.Reply.ok(ended.getAsJsonObject("data").deepCopy());
+                }
+            }
             return StubServer.Reply.err(-1, "相亲已结束");
         }
         if (!me.equals(str(room, "userid"))) {
@@ -382,9 +424,35 @@ public final class ContentEndpoints {
         long start = room.has("start_time") ? room.get("start_time").getAsLong() : System.currentTimeMillis() / 1000;
         JsonObject data = new JsonObject();
         data.addProperty("end_time", (int) (System.currentTimeMillis() / 1000 - start));
-        data.addProperty("get_prize", "0");
+        data.addProperty("get_prize", String.valueOf(roomGifts(store, roomId)));
         data.addProperty("look_num", String.valueOf(store.set("dating_seen:" + roomId).size()));
+        JsonObject ended = new JsonObject();
+        ended.addProperty("room_id", roomId);
+        ended.addProperty("userid", me);
+        ended.add("data", data.deepCopy());
+        store.list("dating_ended").add(ended);
         return StubServer.Reply.ok(data);
+    }
+
+    /**
+     * The worth of the gifts sent in a room: the records send_gift keeps (PersonalEndpoints, list
+     * "gifts_sent") that carry the room's id, each its total, or its count times the gift's price.
+     */
+    private static long roomGifts(Store store, String roomId) {
+        long sum = 0;
+        for (JsonObject r : store.list("gifts_sent")) {
+            if (!roomId.equals(str(r, "room_id"))) continue;
+            if (r.has("total")) {
+                sum += parseInt(str(r, "total"), 0);
+                continue;
+            }
+            for (JsonElement e : store.seedArray("gifts")) {
+                if (str(r, "giftid").equals(str(e.getAsJsonObject(), "id"))) {
+                    sum += (long) parseInt(str(r, "count"), 1) * parseInt(str(e.getAsJsonObject(), "price"), 0);
+                }
+            }
+        }
+        return sum;
     }
 
     /** The caller enters an open room: the prices, the seats and the room's share card. */
@@ -833,6 +901,16 @@ public final class ContentEndpoints {
         if (!v.has("unlocktick")) {
             v.addProperty("unlocktick", "0"); // views are not counted here
         }
+        // the share card of the trend, with the QQ and WeChat app ids of the seed ("share_app")
+        JsonElement app = store.seed("share_app");
+        JsonObject share = app == null ? new JsonObject() : app.getAsJsonObject().deepCopy();
+        share.addProperty("title", str(t, "nickname") + "的动态");
+        share.addProperty("body", str(t, "title"));
+        share.addProperty("url", "http://" + StubServer.HOST + ":" + StubServer.PORT + "/share/trend.php?trendid=" + str(t, "trendid"));
+        JsonArray pictures = t.getAsJsonArray("pictures");
+        share.addProperty("imgurl", pictures != null && pictures.size() > 0
+                ? str(pictures.get(0).getAsJsonObject(), "converurl") : str(t, "smallheadpho"));
+        v.add("share", share);
         return v;
     }
 
@@ -1000,7 +1078,7 @@ public final class ContentEndpoints {
     /** A video as the caller sees it: is_up and isfollow are the caller's. */
     private static JsonObject videoView(Store store, JsonObject v, String me) {
         JsonObject o = v.deepCopy();
-        o.addProperty("is_up", store.set("video_up:" + str(v, "video_id")).contains(me) ? "1" : "0");
+        o.addProperty("is_up", store.set("video_up:" + str(v, "video_id")).contains(me) ? "Y" : "N");
         o.addProperty("isfollow", store.set("follow:" + me).contains(str(v, "userid")) ? "Y" : "N");
         return o;
     }
@@ -1034,7 +1112,8 @@ public final class ContentEndpoints {
 
     private static StubServer.Reply userVideos(Store store, StubServer.Call call) {
         String me = call.userid();
-        String userid = call.param("userid", me);
+        String userid = call.param("userid", "");
+        if (userid.isEmpty()) userid = me; // the list of "my short videos" asks with an empty id
         return StubServer.Reply.ok(page(userVideoList(store, userid, call.param("type", "all"), me),
                 call.intParam("pagenum", 0)));
     }
@@ -1053,6 +1132,13 @@ public final class ContentEndpoints {
         data.addProperty("max_size", 20);
         data.addProperty("max_time", 180);
         data.addProperty("compress_level", 2);
+        // the example video of the page, from the seed ("shortvideo_example", paths on this server)
+        JsonElement example = store.seed("shortvideo_example");
+        if (example != null) {
+            String base = "http://" + StubServer.HOST + ":" + StubServer.PORT;
+            data.addProperty("shortvideoexample_url", base + str(example.getAsJsonObject(), "url"));
+            data.addProperty("shortvideoexample_imgurl", base + str(example.getAsJsonObject(), "imgurl"));
+        }
         data.add("shortvideo_list", page(list, call.intParam("pagenum", 0)));
         return StubServer.Reply.ok(data);
     }
@@ -1103,8 +1189,20 @@ public final class ContentEndpoints {
                 if (!mine) return StubServer.Reply.err(-1, "只能删除自己的视频");
                 videos(store).remove(video);
                 return StubServer.Reply.ok(null, "删除成功");
-            case "inform":
+            case "inform": {
+                // kept once per reporter in "video_reports"
+                for (JsonObject r : store.list("video_reports")) {
+                    if (str(video, "video_id").equals(str(r, "video_id")) && me.equals(str(r, "userid"))) {
+                        return StubServer.Reply.err(-1, "您已举报过该视频");
+                    }
+                }
+                JsonObject report = new JsonObject();
+                report.addProperty("video_id", str(video, "video_id"));
+                report.addProperty("userid", me);
+                report.addProperty("time", System.currentTimeMillis() / 1000);
+                store.list("video_reports").add(report);
                 return StubServer.Reply.ok(null, "举报成功");
+            }
             case "dating":
                 return StubServer.Reply.ok(null);
             default:

@@ -265,7 +265,9 @@ public final class StubServer {
                     for (String line : head.split("\r\n")) {
                         if (line.toLowerCase().startsWith("content-type:")) ct = line.substring(13).trim();
                     }
-                    files.put(name, server.store.saveUpload(filename, ct, content));
+                    String key = name; // parts under one name (attachment[]) are all kept: name, name#1, ...
+                    for (int i = 1; files.containsKey(key); i++) key = name + "#" + i;
+                    files.put(key, server.store.saveUpload(filename, ct, content));
                 } else if (name != null) {
                     params.put(name, new String(content, StandardCharsets.UTF_8));
                 }

@@ -30,6 +30,7 @@ import unnamed.ChatMessageAdapter;
 import unnamed.FileLogger;
 import unnamed.LiveMessageSender;
 import unnamed.Logger3;
+import unnamed.ToastUtil2;
 
 /**
  * Blind-date room screen between the room base and the Zego screen: the vertical pager of rooms
@@ -90,6 +91,20 @@ public abstract class BaseSubLiveActivityK1 extends BaseLiveActivityK1 {
         loadingView = (AVLoadingIndicatorView) roomContainer.findViewById(R.id.av_loading);
         videoIcon = (ImageView) roomContainer.findViewById(R.id.iv_video);
         videoIconSecondary = (ImageView) roomContainer.findViewById(R.id.iv_video_secondary);
+        // The keyboard's send: the typed line goes to the room as a chat message.
+        sendMsgText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String content = sendEdit.getText().toString();
+                if (TextUtils.isEmpty(content.trim())) {
+                    ToastUtil2.show("发送内容不能为空");
+                    return;
+                }
+                sendTextMessage(content);
+                sendEdit.setText("");
+                userChatKeyboard.hideKeyboard();
+            }
+        });
     }
 
     @Override
