@@ -70,7 +70,7 @@ public class GiftJobsTest extends PersonalTestBase {
         assertEquals(me.get("userid").getAsString(), sent.get("from").getAsString());
         assertEquals("300003", sent.get("userid").getAsString());
         assertEquals("g1", sent.get("giftid").getAsString());
-        assertEquals(10, sent.get("price").getAsLong());
+        assertEquals(10, sent.get("total").getAsLong());
         assertEquals("90", me.get("money").getAsString());
     }
 
@@ -117,9 +117,9 @@ public class GiftJobsTest extends PersonalTestBase {
         java.util.List<JsonObject> sent = new java.util.ArrayList<>(server.store.list("gifts_sent"));
         sent.removeIf(g -> !g.get("from").getAsString().equals(me.get("userid").getAsString()));
         assertEquals(2, sent.size());
-        assertEquals(156, sent.get(0).get("price").getAsLong());
+        assertEquals(156, sent.get(0).get("total").getAsLong());
         assertEquals(3, sent.get(0).get("count").getAsLong());
-        assertEquals(20, sent.get(1).get("price").getAsLong());
+        assertEquals(20, sent.get(1).get("total").getAsLong());
         assertEquals("300003", sent.get(1).get("userid").getAsString());
     }
 

@@ -89,7 +89,7 @@ public class LevelMedalJobsTest extends PersonalTestBase {
         JsonObject gift = new JsonObject();
         gift.addProperty("from", me.get("userid").getAsString());
         gift.addProperty("userid", "300003");
-        gift.addProperty("price", 250);
+        gift.addProperty("total", 250);
         server.store.list("gifts_sent").add(gift);
         me.addProperty("is_anchor", "1");
         me.addProperty("fans_medal_name", "小星星");

@@ -48,7 +48,9 @@ public final class CoreEndpoints {
             if (u != null && !gender.isEmpty()) {
                 u.addProperty("sex", gender);
             }
-            return StubServer.Reply.raw(store.seed("sys_param").getAsJsonObject());
+            JsonObject param = store.seed("sys_param").getAsJsonObject().deepCopy();
+            param.addProperty("trends_unread_num", u == null ? 0 : ContentEndpoints.trendsUnreadNum(store, id));
+            return StubServer.Reply.raw(param);
         });
         s.on("/setting/get_sys_configure.php", call -> StubServer.Reply.ok(store.seed("sys_configure")));
         s.on("/user/set_user_info.php", call -> setUserInfo(call));

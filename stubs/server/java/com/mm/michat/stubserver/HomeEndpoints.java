@@ -187,6 +187,7 @@ public final class HomeEndpoints {
                         java.util.Arrays.asList(str(u, "label").split("\\|")))) continue;
                 JsonObject row = listInfo(u);
                 row.addProperty("itemtype", "0");
+                if ("follow".equals(tab) && LiveEndpoints.livingInfo(store, str(u, "userid")) != null) row.add("living_info", LiveEndpoints.livingInfo(store, str(u, "userid")));
                 if ("per".equals(tab) && from != null) row.addProperty("distance", String.format(java.util.Locale.ROOT, "%.1fkm", km(from, u)));
                 out.add(row);
             }
@@ -244,7 +245,7 @@ public final class HomeEndpoints {
         java.util.Map<String, Long> score = new java.util.HashMap<>();
         for (JsonObject g : store.list("gifts_sent")) {
             if (g.get("dateline").getAsLong() >= since) {
-                score.merge(str(g, "wealth".equals(datatype) ? "from" : "userid"), g.get("amount").getAsLong(), Long::sum);
+                score.merge(str(g, "wealth".equals(datatype) ? "from" : "userid"), g.get("total").getAsLong(), Long::sum);
             }
         }
         List<String> ids = new ArrayList<>(score.keySet());

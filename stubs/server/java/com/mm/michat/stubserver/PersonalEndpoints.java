@@ -908,7 +908,7 @@ public final class PersonalEndpoints {
             Map<String, Long> given = new java.util.LinkedHashMap<>();
             for (JsonObject gift : store.list("gifts_sent")) {
                 if (id.equals(str(gift, "from"))) {
-                    given.merge(str(gift, "userid"), gift.get("price").getAsLong(), Long::sum);
+                    given.merge(str(gift, "userid"), gift.get("total").getAsLong(), Long::sum);
                 }
             }
             JsonArray watchman = new JsonArray();

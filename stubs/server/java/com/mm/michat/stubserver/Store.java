@@ -131,13 +131,13 @@ public final class Store {
 
     /**
      * Records a gift of amount coins from one user to another, now, in list "gifts_sent" (from,
-     * userid, amount, dateline in seconds); the charm and wealth rankings read it.
+     * userid, total, dateline in seconds); the charm and wealth rankings read it.
      */
     public synchronized JsonObject recordGift(String from, String to, long amount) {
         JsonObject record = new JsonObject();
         record.addProperty("from", from);
         record.addProperty("userid", to);
-        record.addProperty("amount", amount);
+        record.addProperty("total", amount);
         record.addProperty("dateline", System.currentTimeMillis() / 1000);
         list("gifts_sent").add(record);
         return record;
