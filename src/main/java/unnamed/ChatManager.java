@@ -1,14 +1,17 @@
 package unnamed;
 
 import com.mm.michat.app.MiChatApplication;
+import com.mm.michat.trtc.model.CallModel;
 
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 /**
  * Sets up the IM side of chat: init() opens the local message database, init2() runs after the IM
- * login and starts the delivery of incoming messages to ChatNotificationReceiver.
+ * login and starts the delivery of incoming messages to ChatNotificationReceiver, and of call
+ * invites to the call screens.
  */
 public class ChatManager {
 
@@ -21,6 +24,19 @@ public class ChatManager {
     private static ChatManager instance;
 
     private boolean receiverRegistered;
+
+    /**
+     * An invite to a call (IM signal 129) opens its call screen wherever the user is: the call is
+     * kept by CallInterceptManager, which starts the screen as when the app comes to the front.
+     * Held here because the call engine holds its listeners weakly.
+     */
+    private final TRTCVideoCallListener incomingCallListener = new TRTCVideoCallListener() {
+        @Override
+        public void onInvited(String sponsor, List<String> userIdList, int callType, CallModel model) {
+            CallInterceptManager.saveInterceptCall(model, 1, true);
+            CallInterceptManager.getInstance().onEvent("onActivityStarted");
+        }
+    };
 
     public static synchronized ChatManager getInstance() {
         if (instance == null) {
@@ -46,5 +62,6 @@ public class ChatManager {
         }
         receiverRegistered = true;
         ChatNotificationReceiver.getInstance().register();
+        TRTCVideoCallImpl.getInstance(MiChatApplication.getInstance()).addListener(incomingCallListener);
     }
 }

@@ -1328,16 +1328,12 @@ public class ChatMessageCallbacks<MESSAGE extends ChatMessage2> extends Recycler
 
         private Class<? extends BaseMessageHolder<? extends ChatMessage2>> sendTextHolder = VideoHolder.class;
         private Class<? extends BaseMessageHolder<? extends ChatMessage2>> receiveTextHolder = VideoHolder.class;
-        /**
-         * The voice and video holders have no default. Set them with the combined setters before
-         * those view types are created, otherwise createViewHolder gets a null class.
-         */
-        private Class<? extends BaseMessageHolder<? extends ChatMessage2>> sendVoiceHolder;
-        private Class<? extends BaseMessageHolder<? extends ChatMessage2>> receiveVoiceHolder;
+        private Class<? extends BaseMessageHolder<? extends ChatMessage2>> sendVoiceHolder = CustomTextHolder.class;
+        private Class<? extends BaseMessageHolder<? extends ChatMessage2>> receiveVoiceHolder = CustomTextHolder.class;
         private Class<? extends BaseMessageHolder<? extends ChatMessage2>> sendPhotoHolder = SharedHonorHolder.class;
         private Class<? extends BaseMessageHolder<? extends ChatMessage2>> receivePhotoHolder = SharedHonorHolder.class;
-        private Class<? extends BaseMessageHolder<? extends ChatMessage2>> sendVideoHolder;
-        private Class<? extends BaseMessageHolder<? extends ChatMessage2>> receiveVideoHolder;
+        private Class<? extends BaseMessageHolder<? extends ChatMessage2>> sendVideoHolder = CustomVideoHolder.class;
+        private Class<? extends BaseMessageHolder<? extends ChatMessage2>> receiveVideoHolder = CustomVideoHolder.class;
         private Class<? extends BaseMessageHolder<? extends ChatMessage2>> sendCustomHolder = TextHolder.class;
         private Class<? extends BaseMessageHolder<? extends ChatMessage2>> receiveCustomHolder = TextHolder.class;
         private Class<? extends BaseMessageHolder<? extends ChatMessage2>> receiveCustomExtHolder = GameInviteHolder.class;

@@ -151,7 +151,7 @@ public class ConversationAdapter<CONVERSATION extends ConversionBean>  extends R
             if (!TextUtils.isEmpty(bean.getMsg_summary())) {
                 msg_userids.add(bean.getUser_id());
                 msg_summarys.add(bean.getMsg_summary());
-                msg_times.add(TimeUtils.formatTime(bean.getMsg_timestamp()));
+                msg_times.add(TimeUtils.formatTime(bean.getMsg_timestamp() * 1000L));
                 msg_heads.add(bean.getheadPath() == null ? "" : bean.getheadPath());
             }
         }

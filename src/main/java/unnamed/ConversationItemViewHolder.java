@@ -137,7 +137,7 @@ public class ConversationItemViewHolder extends ConversationViewHolder2 {
                 if (!TextUtils.isEmpty(msglabel)) {
                     timeText.setVisibility(View.VISIBLE);
                     timeText.setTextColor(0xff999999);
-                    timeText.setText(TimeUtils.formatTime(conversation.getMsg_timestamp()));
+                    timeText.setText(TimeUtils.formatTime(conversation.getMsg_timestamp() * 1000L));
                 } else {
                     timeText.setVisibility(View.GONE);
                 }

@@ -61,7 +61,7 @@ public class MissCallAdapter extends BaseAdapter {
             holder.numberView = (TextView) convertView.findViewById(R.id.num);
             holder.avatarView = (CircleImageView) convertView.findViewById(R.id.michat_iv_msgitem_avatar);
             holder.nickNameView = (TextView) convertView.findViewById(R.id.nick_name);
-            holder.timeView = (TextView) convertView.findViewById(cn.smssdk.R.id.time);
+            holder.timeView = (TextView) convertView.findViewById(R.id.time);
             holder.dialButton = (ImageView) convertView.findViewById(R.id.dial);
             convertView.setTag(holder);
         } else holder = (ViewHolder) convertView.getTag();
@@ -73,7 +73,7 @@ public class MissCallAdapter extends BaseAdapter {
                 holder.dialButton.setImageResource(R.drawable.misscall_video);
             else
                 holder.dialButton.setImageResource(R.drawable.misscall_audio);
-            holder.timeView.setText(TimeUtils.formatTime(missCallRecords.get(position).getTime()));
+            holder.timeView.setText(TimeUtils.formatTime(missCallRecords.get(position).getTime() * 1000L));
             String url = "";
             String nickname = "";
             String gender = "";

@@ -144,7 +144,7 @@ public class SessionListViewHolder extends ConversationViewHolder2{
                     // The colour is set on each bind because a recycled holder may carry another
                     // colour.
                     timeText.setTextColor(0xFF999999);
-                    timeText.setText(TimeUtils.formatTime(conversion.getMsg_timestamp()));
+                    timeText.setText(TimeUtils.formatTime(conversion.getMsg_timestamp() * 1000L));
                 } else {
                     timeText.setVisibility(View.GONE);
                 }

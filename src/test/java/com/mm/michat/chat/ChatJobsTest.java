@@ -21,13 +21,19 @@ import com.mm.michat.call.ui.activity.MatchVideoCallReadyActivity;
 import com.mm.michat.chat.entity.TextMessage;
 import com.mm.michat.chat.ui.activity.DatingSessionListActivity;
 import com.mm.michat.chat.ui.activity.SeeLocationActivity;
+import com.mm.michat.chat.ui.dialog.SpeedDatingDialog;
 import com.mm.michat.chat.ui.activity.MiChatActivity;
 import com.mm.michat.common.activity.CommonHintActivity;
 import com.mm.michat.home.ui.activity.BlinddateLiveVideoActivity;
+import com.mm.michat.home.ui.activity.BlinddateVideoChatActivity;
 import com.mm.michat.home.ui.activity.HomeActivity;
+import com.mm.michat.home.ui.activity.MissCallActivity;
+import com.mm.michat.chat.model.MissCallRecordBean;
 import com.mm.michat.home.params.OtherUserInfoReqParam;
 import com.mm.michat.login.entity.UserSession;
 import com.mm.michat.login.ui.activity.LoginActivity2;
+import com.mm.michat.personal.model.SysParamBean;
+import com.mm.michat.personal.ui.activity.SingleHeadPhoPreviewActivity;
 import com.mm.michat.trtc.callvideo.ui.TRTCVideoCallActivity;
 import com.mm.michat.trtc.videochat.ui.LiveVideoChatFragment;
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
@@ -50,9 +56,17 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.CallRouter;
+import unnamed.CallMessageHandler;
 import unnamed.ChatNavigator;
+import unnamed.ActivityStack;
+import unnamed.ApiClient;
+import unnamed.HomeHelper;
+import unnamed.SysParamApplyTask;
+import unnamed.HttpCallback2;
 import unnamed.LaunchTask;
+import unnamed.MatchApi;
 import unnamed.SchemeRouter;
+import unnamed.UserApiClient;
 
 /**
  * Jobs 25, 26, 27, 28, 29, 30, 31, 32 and 34 as the app runs them: a message from another user listed in the
@@ -108,6 +122,18 @@ public class ChatJobsTest extends AppTestBase {
         while (Shadows.shadowOf(app).getNextStartedActivity() != null) {
             // drained
         }
+    }
+
+    private static <T> HttpCallback2<T> ignored() {
+        return new HttpCallback2<T>() {
+            @Override
+            public void onSuccess(T data) {
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+            }
+        };
     }
 
     /** The text of the toast shown last (the app's toasts show their text in their own view). */
@@ -201,6 +227,29 @@ public class ChatJobsTest extends AppTestBase {
         HomeActivity home = launch(HomeActivity.class,
                 new Intent(app, HomeActivity.class).putExtra("location", "message"));
         await("conversation listed", () -> Screens.visibleTexts(home).contains("周末去看电影吗"));
+        // the row names the peer (the IM account's nickname) and tells this year's time
+        List<String> texts = Screens.visibleTexts(home);
+        assertTrue(texts.toString(), texts.contains("晚晴"));
+        String year = new java.text.SimpleDateFormat("yyyy-").format(new java.util.Date());
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith(year)));
+    }
+
+    @Test
+    public void photoFromThePeerIsListedAndOpensItsPreview() {
+        JsonObject peer = newUser("晚晴", "2", "0", "0");
+        MiChatActivity chat = openChat(peer);
+        assertNotNull(chat.ekBar.getEmoticonsFuncView().getAdapter());
+        V2TIMManager.getMessageManager().sendMessageAs(peer.get("userid").getAsString(),
+                V2TIMManager.getMessageManager().createImageMessage("/sdcard/photo.jpg"), me.get("userid").getAsString(), null);
+        await("photo listed", () -> chat.msg_listview.getAdapter().getItemCount() == 1);
+        View list = chat.msg_listview;
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        forgetStarted();
+        chat.msg_listview.getChildAt(0).findViewById(R.id.michat_iv_msgitem_photo).performClick();
+        Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SingleHeadPhoPreviewActivity.class.getName(), intent.getComponent().getClassName());
     }
 
     @Test
@@ -250,6 +299,15 @@ public class ChatJobsTest extends AppTestBase {
         TRTCVideoCallActivity screen = launch(TRTCVideoCallActivity.class, intent);
         assertTrue(Screens.visibleTexts(screen).toString(),
                 Screens.visibleTexts(screen).contains("正在接通中，请耐心等待..."));
+
+        // a heartbeat bills the first minute at the call's price, once; hanging up (signal 134) ends it
+        String heart = "{\"AVRoomID\":" + record.get("callid").getAsInt() + "}";
+        new UserApiClient().reportHeart(heart, ignored());
+        new UserApiClient().reportHeart(heart, ignored());
+        await("billed", () -> "80".equals(me.get("money").getAsString()));
+        V2TIMManager.getMessageManager().sendMessage(V2TIMManager.getMessageManager().createCustomMessage(
+                heart.replace("{", "{\"UserAction\":134,").getBytes()), peerId, null, 0, false, null, null);
+        await("ended", () -> "ended".equals(record.get("status").getAsString()));
     }
 
     @Test
@@ -325,6 +383,39 @@ public class ChatJobsTest extends AppTestBase {
     }
 
     @Test
+    public void callSignalFromThePeerOpensTheIncomingCallScreen() throws Exception {
+        JsonObject peer = newUser("晚晴", "2", "0", "20");
+        String peerId = peer.get("userid").getAsString();
+        // no call screen or call left from other tests (they live for the process)
+        ActivityStack.getInstance().finishAll();
+        MiChatApplication.currentCallType = 0;
+        openChat(peer);
+        forgetStarted();
+        JSONObject invite = new JSONObject().put("UserAction", 129).put("AVRoomID", 77).put("CallType", 2)
+                .put("CallDate", System.currentTimeMillis() / 1000).put("Sender", peerId).put("CallSponsor", peerId)
+                .put("CallScene", "message").put("Targets", new org.json.JSONArray().put(me.get("userid").getAsString()));
+        V2TIMMessage signal = V2TIMManager.getMessageManager().createCustomMessage(invite.toString().getBytes("UTF-8"));
+        signal.getCustomElem().setExtension("CallNotification_TRTC".getBytes());
+        V2TIMManager.getMessageManager().sendMessageAs(peerId, signal, me.get("userid").getAsString(), null);
+        Application app = RuntimeEnvironment.getApplication();
+        await("incoming call screen", () -> Shadows.shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(TRTCVideoCallActivity.class.getName(),
+                Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        // a missed call is listed with its caller and time
+        MissCallRecordBean missed = new MissCallRecordBean();
+        missed.setUserId(peerId);
+        missed.setNickname("晚晴");
+        missed.setHeadpho("x");
+        missed.setNum(2);
+        missed.setTime(System.currentTimeMillis() / 1000);
+        CallMessageHandler.missCallRecords.add(missed);
+        List<String> texts = Screens.visibleTexts(launch(MissCallActivity.class, new Intent(app, MissCallActivity.class)));
+        String year = new java.text.SimpleDateFormat("yyyy-").format(new java.util.Date());
+        assertTrue(texts.toString(), texts.contains("晚晴") && texts.stream().anyMatch(t -> t.startsWith(year)));
+    }
+
+    @Test
     public void matchCallStartsAtTheReadyScreen() {
         JsonObject peer = newUser("晚晴", "2", "0", "0");
         MiChatActivity chat = openChat(peer);
@@ -333,6 +424,18 @@ public class ChatJobsTest extends AppTestBase {
         Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MatchVideoCallReadyActivity.class.getName(), intent.getComponent().getClassName());
         // (the ready screen's tag cloud animates every frame, so it is not run here)
+
+        // joining pairs me with the waiting woman of the seed; the server tells me over IM (8904)
+        List<String> told = new ArrayList<>();
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(new V2TIMAdvancedMsgListener() {
+            @Override
+            public void onRecvNewMessage(V2TIMMessage msg) {
+                if (msg.getCustomElem() != null) told.add(new String(msg.getCustomElem().getData()));
+            }
+        });
+        new MatchApi().joinMatch("join", ignored());
+        await("matched", () -> !told.isEmpty());
+        assertTrue(told.get(0), told.get(0).contains("8904") && told.get(0).contains("300101"));
 
         // logged out, the login screen opens instead
         UserSession.getInstance().saveUserLoginMode("3");
@@ -349,8 +452,28 @@ public class ChatJobsTest extends AppTestBase {
         SchemeRouter.handleUri("in://speed_conversation_list", chat);
         Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(DatingSessionListActivity.class.getName(), intent.getComponent().getClassName());
+        // the dialog builds its tags from the sys params; a send reaches the server, which gives it
+        // to women in the age range over IM, and my copy is listed under 同城速配
+        List<SysParamBean> params = new ArrayList<>();
+        new ApiClient().getSysParam(new HttpCallback2<SysParamBean>() {
+            @Override
+            public void onSuccess(SysParamBean bean) {
+                params.add(bean);
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+            }
+        });
+        await("sys params", () -> !params.isEmpty());
+        SchemeRouter.handleUri("in://quick_speed", chat);
+        ShadowLooper.idleMainLooper();
+        SpeedDatingDialog dialog = (SpeedDatingDialog) chat.getSupportFragmentManager().findFragmentByTag("speed_dating");
+        ((TextView) dialog.getView().findViewById(R.id.et_text_info_desc)).setText("周末一起爬山吗");
+        dialog.getView().findViewById(R.id.rb_sure).performClick();
+        await("sent", () -> server.store.list("quick_messages").size() == 1);
         DatingSessionListActivity list = launch(DatingSessionListActivity.class, intent);
-        assertTrue(Screens.visibleTexts(list).toString(), Screens.visibleTexts(list).contains("同城速配"));
+        await("listed", () -> Screens.visibleTexts(list).contains("周末一起爬山吗"));
     }
 
     @Test
@@ -364,6 +487,12 @@ public class ChatJobsTest extends AppTestBase {
         assertTrue(page instanceof LiveVideoChatFragment && page.getView().isShown());
         // the anchor's camera side: its beauty controls
         assertTrue(Screens.visibleTexts(room).toString(), Screens.visibleTexts(room).contains("美白"));
+        // the viewers' side (the videochat tab's screen) shows its start button
+        BlinddateVideoChatActivity pick = launch(BlinddateVideoChatActivity.class, new Intent(app, BlinddateVideoChatActivity.class));
+        // start lists the women waiting on camera (the seed's 林夕) with their price
+        pick.findViewById(R.id.btn_start).performClick();
+        await("waiting anchor", () -> Screens.visibleTexts(pick).contains("林夕"));
+        assertTrue(Screens.visibleTexts(pick).toString(), Screens.visibleTexts(pick).contains("10金币/分钟"));
     }
 
     @Test
@@ -406,5 +535,27 @@ public class ChatJobsTest extends AppTestBase {
         assertEquals(CommonHintActivity.class.getName(), intent.getComponent().getClassName());
         CommonHintActivity hint = launch(CommonHintActivity.class, intent);
         assertTrue(Screens.visibleTexts(hint).toString(), Screens.visibleTexts(hint).contains("账号已通过审核"));
+
+        // the home menu's "secretary" row opens the chat with the secretary the sys params name
+        List<SysParamBean> params = new ArrayList<>();
+        new ApiClient().getSysParam(new HttpCallback2<SysParamBean>() {
+            @Override
+            public void onSuccess(SysParamBean bean) {
+                params.add(bean);
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+            }
+        });
+        await("sys params", () -> !params.isEmpty());
+        new SysParamApplyTask(params.get(0)).run();
+        SysParamBean.MenuBean.SecondMenu row = new SysParamBean.MenuBean.SecondMenu();
+        row.key = "secretary";
+        HomeHelper.getInstance().onMenuClick(row, hint);
+        await("secretary chat", () -> Shadows.shadowOf(app).peekNextStartedActivity() != null);
+        Intent chat = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(MiChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("小秘书", launch(MiChatActivity.class, chat).tvNickname.getText().toString());
     }
 }

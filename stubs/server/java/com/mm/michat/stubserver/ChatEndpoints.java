@@ -2,16 +2,24 @@ package com.mm.michat.stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.tencent.imsdk.v2.V2TIMCustomElem;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
 
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 /**
  * Endpoints of the chat part (part of the stand-in of the app's own server, see StubServer):
  * media uploads for chat messages, what the server tells about a chat, starting a call and
- * reporting how it went, the call heartbeat, and random video matching. Messages themselves go
- * over the IM stand-in, not through here. Written from the app's request and parsing code:
+ * reporting how it went, the call heartbeat (which bills the call), random video matching, pinning
+ * a conversation and speed dating. Messages themselves go over the IM stand-in, not through here;
+ * what the server sends users (a match, speed-dating messages) it sends over the IM stand-in, whose
+ * accounts carry the users' nicknames and heads. Written from the app's request and parsing code:
  * UploadService (uploadVoiceFile, uploadVideoFile), UserApiClient (getUserMsgInfo, startCall,
- * updateCallStatus, reportHeart), InviteCallManager and MatchApi.
+ * updateCallStatus, reportHeart), UserApi (setTop, sendQuickMessage), InviteCallManager and
+ * MatchApi.
  */
 public final class ChatEndpoints {
 
@@ -20,6 +28,38 @@ public final class ChatEndpoints {
 
     public static void register(StubServer server) {
         Store store = server.store;
+        V2TIMManager.setUserProfiles(userid -> {
+            JsonObject u = store.user(userid);
+            return u == null ? null : new String[] {str(u, "nickname"), str(u, "headpho")};
+        });
+        // the IM's after-send callback: a call's end signal (131 cancelled, 133 refused, 134 hung
+        // up, 135 busy; CallLauncher.buildCallJson) ends its record, which stops its billing
+        V2TIMManager.setServerCallback(msg -> {
+            if (msg.getCustomElem() == null || msg.getCustomElem().getData() == null) {
+                return;
+            }
+            try {
+                JsonObject signal = JsonParser.parseString(new String(msg.getCustomElem().getData(), StandardCharsets.UTF_8)).getAsJsonObject();
+                int action = signal.has("UserAction") ? signal.get("UserAction").getAsInt() : 0;
+                JsonObject record = findCall(store, signal.has("AVRoomID") ? signal.get("AVRoomID").getAsInt() : -1);
+                if (record != null && action >= 131 && action <= 135 && action != 132) {
+                    record.addProperty("status", action == 134 ? "ended" : action == 133 ? "refused" : action == 135 ? "busy" : "cancelled");
+                }
+            } catch (RuntimeException notJson) {
+                // not a call signal
+            }
+        });
+
+        // UserApi.setTop (SessionListFragment): pins ("1") or unpins a conversation.
+        server.on("/user/set_msg_top.php", call -> {
+            String me = call.userid();
+            if ("1".equals(call.param("is_top", "0"))) {
+                store.set("msg_top:" + me).add(call.param("userid", ""));
+            } else {
+                store.set("msg_top:" + me).remove(call.param("userid", ""));
+            }
+            return StubServer.Reply.ok(null, "设置成功");
+        });
 
         // UploadService.uploadVoiceFile / uploadVideoFile: the file under "attachment"; data is an
         // UpLoadBean (url, thumburl).
@@ -79,6 +119,8 @@ public final class ChatEndpoints {
             record.addProperty("isvideo", video ? "Y" : "N");
             record.addProperty("price", price);
             record.addProperty("status", "calling");
+            record.addProperty("start", System.currentTimeMillis());
+            record.addProperty("charged", 0);
             store.list("calls").add(record);
             store.set("called:" + from).add(to);
             JsonObject whole = new JsonObject();
@@ -110,18 +152,53 @@ public final class ChatEndpoints {
             return StubServer.Reply.ok(null, "");
         });
 
-        // UserApiClient.reportHeart (HeartbeatManager): a beat of a call in progress ("heartjson");
-        // data carries the caller's balance.
+        // UserApiClient.reportHeart (HeartbeatManager): a beat of a call in progress ("heartjson",
+        // its AVRoomID the callid). The caller pays the price the call was started at for each
+        // minute begun; data carries the caller's balance.
         server.on("/call/call_heart.php", call -> {
             JsonObject me = call.user();
+            JsonObject heart = JsonParser.parseString(call.param("heartjson", "{}")).getAsJsonObject();
+            JsonObject record = findCall(store, heart.has("AVRoomID") ? heart.get("AVRoomID").getAsInt() : -1);
+            if (record != null && "calling".equals(str(record, "status"))) {
+                JsonObject caller = store.user(str(record, "from_userid"));
+                int minutes = (int) ((System.currentTimeMillis() - record.get("start").getAsLong()) / 60000) + 1;
+                int due = (minutes - record.get("charged").getAsInt()) * record.get("price").getAsInt();
+                if (caller != null && due > 0) {
+                    caller.addProperty("money", String.valueOf(parseInt(str(caller, "money")) - due));
+                    record.addProperty("charged", minutes);
+                }
+            }
             JsonObject data = new JsonObject();
             data.addProperty("money", str(me, "money").isEmpty() ? "0" : str(me, "money"));
             return StubServer.Reply.ok(data);
         });
 
+        // LiveTakeTwoApi.getLiveUserList (BlinddateVideoChatActivity, the video-chat waiting room):
+        // the users of the other sex waiting on camera (videochat_waiting "1"), each with the price
+        // of a call to them and the stream to play (base64); the whole reply is a
+        // LiveTakeTwoUserListJson.
+        server.on("/livetaketwo/live_list.php", call -> {
+            JsonObject me = call.user();
+            JsonArray list = new JsonArray();
+            for (JsonObject u : store.users()) {
+                if ("1".equals(str(u, "videochat_waiting")) && !str(u, "sex").equals(str(me, "sex"))) {
+                    JsonObject row = new JsonObject();
+                    for (String key : new String[]{"userid", "nickname", "age", "headpho"}) {
+                        row.addProperty(key, str(u, key));
+                    }
+                    row.addProperty("room_id", str(u, "userid"));
+                    row.addProperty("push_url", java.util.Base64.getEncoder().encodeToString(
+                            ("rtmp://" + StubServer.HOST + "/live/" + str(u, "userid")).getBytes(StandardCharsets.UTF_8)));
+                    row.addProperty("price", (str(u, "video_price").isEmpty() ? "0" : str(u, "video_price")) + "金币/分钟");
+                    row.addProperty("memosound", "");
+                    list.add(row);
+                }
+            }
+            return StubServer.Reply.ok(list, list.size() > 0 ? "" : "暂无匹配对象");
+        });
+
         // MatchApi.getMatchConfig: a MatchConfigInfo; "2" is the side looking for a match.
         server.on("/match/get_match_config.php", call -> {
-            call.user();
             JsonObject data = new JsonObject();
             data.addProperty("match_timeout", 60);
             JsonArray heads = new JsonArray();
@@ -131,18 +208,46 @@ public final class ChatEndpoints {
                     heads.add(u.get("headpho").getAsString());
                 }
             }
-            texts.add("正在为你寻找有缘人");
+            JsonObject me = store.user(call.userid());
+            int waiting = 0;
+            for (JsonObject u : store.users()) {
+                boolean queued = store.set("match_queue").contains(str(u, "userid")) || "1".equals(str(u, "match_waiting"));
+                if (queued && me != null && !str(u, "sex").equals(str(me, "sex"))) {
+                    waiting++;
+                }
+            }
+            texts.add(waiting > 0 ? "有" + waiting + "位异性正在等待速配" : "正在为你寻找有缘人");
             data.add("match_headpho_pv", heads);
             data.add("match_call_txt", texts);
             return StubServer.Reply.ok(data);
         });
 
-        // MatchApi.joinMatch: "join" puts the user in the match queue, anything else takes them out.
+        // MatchApi.joinMatch: "join" pairs the user with one of the other sex waiting in the match
+        // queue (seed users with match_waiting "1" wait too): both leave the queue, and each is
+        // told over IM (custom message 8904, a MatchingCallInfo of the other side and the callid);
+        // with no one waiting the user joins the queue. Anything else takes them out.
         server.on("/match/join_match.php", call -> {
-            String me = call.userid();
+            JsonObject meUser = call.user();
+            String me = str(meUser, "userid");
             if ("join".equals(call.param("action", ""))) {
-                store.set("match_queue").add(me);
-                return StubServer.Reply.ok(null, "正在匹配");
+                JsonObject peer = null;
+                for (JsonObject u : store.users()) {
+                    boolean waiting = store.set("match_queue").contains(str(u, "userid")) || "1".equals(str(u, "match_waiting"));
+                    if (waiting && !me.equals(str(u, "userid")) && !str(u, "sex").equals(str(meUser, "sex"))) {
+                        peer = u;
+                        break;
+                    }
+                }
+                if (peer == null) {
+                    store.set("match_queue").add(me);
+                    return StubServer.Reply.ok(null, "正在匹配");
+                }
+                store.set("match_queue").remove(str(peer, "userid"));
+                peer.addProperty("match_waiting", "0");
+                int callid = store.nextId("callid", 1000);
+                tellMatch(peer, meUser, callid);
+                tellMatch(meUser, peer, callid);
+                return StubServer.Reply.ok(null, "匹配成功");
             }
             store.set("match_queue").remove(me);
             return StubServer.Reply.ok(null, "已退出匹配");
@@ -182,12 +287,71 @@ public final class ChatEndpoints {
                 }
                 store.list("quick_messages").add(m);
                 left--;
+                // the message goes out to that many users of the other sex in the age range, as a
+                // speed-dating message (MsgOper 8: listed under 同城速配)
+                JsonObject sender = store.user(me);
+                String[] ages = call.param("age_range", "0,200").split(",");
+                int wanted = parseInt(call.param("user_num", "0"));
+                String text = "2".equals(call.param("type", "1")) ? "[语音速配]" : call.param("content", "");
+                for (JsonObject u : store.users()) {
+                    int age = parseInt(str(u, "age"));
+                    if (wanted <= 0 || me.equals(str(u, "userid")) || str(u, "sex").equals(str(sender, "sex"))
+                            || !("1".equals(str(u, "sex")) || "2".equals(str(u, "sex")))
+                            || age < parseInt(ages[0]) || (ages.length > 1 && age > parseInt(ages[1]))) {
+                        continue;
+                    }
+                    V2TIMMessage msg = V2TIMManager.getMessageManager().createTextMessage(text);
+                    V2TIMCustomElem oper = new V2TIMCustomElem();
+                    oper.setData("{\"MsgOper\":8}".getBytes(StandardCharsets.UTF_8));
+                    msg.getTextElem().appendElem(oper);
+                    V2TIMManager.getMessageManager().sendMessageAs(me, msg, str(u, "userid"), null);
+                    wanted--;
+                }
             }
             JsonObject data = new JsonObject();
             data.addProperty("user_num", left);
             data.addProperty("speed_help", "");
             return StubServer.Reply.ok(data, "");
         });
+    }
+
+    /**
+     * The gift message of a gift given in a chat (GiftApi.sendGift, immode "message"): the server
+     * sends it over IM on the giver's behalf (custom message 800, CustomMessage(CustomGiftInfo)'s
+     * shape), so it shows in both sides' chats. Called by the gift endpoint (send_gift.php).
+     */
+    public static void sendGiftMessage(String from, String to, JsonObject gift, long count) {
+        JsonObject info = new JsonObject();
+        info.addProperty("gifturl", str(gift, "url"));
+        info.addProperty("giftsvgurl", str(gift, "svg_url"));
+        info.addProperty("userid", to);
+        info.addProperty("count", String.valueOf(count));
+        info.addProperty("giftid", str(gift, "id"));
+        info.addProperty("name", str(gift, "name"));
+        info.addProperty("animaltype", str(gift, "anim_type"));
+        info.addProperty("giftindex", 0);
+        JsonObject body = new JsonObject();
+        body.add("CustomInfo", info);
+        body.addProperty("UserAction", 800);
+        body.addProperty("ActionParam", from);
+        V2TIMManager.getMessageManager().sendMessageAs(from,
+                V2TIMManager.getMessageManager().createCustomMessage(body.toString().getBytes(StandardCharsets.UTF_8)), to, null);
+    }
+
+    /** Tells user over IM, from peer, that they were matched (custom message 8904). */
+    private static void tellMatch(JsonObject peer, JsonObject user, int callid) {
+        JsonObject info = new JsonObject();
+        info.addProperty("to_userid", str(peer, "userid"));
+        info.addProperty("userNum", str(peer, "usernum"));
+        info.addProperty("nickName", str(peer, "nickname"));
+        info.addProperty("headUrl", str(peer, "headpho"));
+        info.addProperty("callid", callid);
+        JsonObject body = new JsonObject();
+        body.addProperty("UserAction", 8904);
+        body.add("text", info);
+        V2TIMManager.getMessageManager().sendMessageAs(str(peer, "userid"),
+                V2TIMManager.getMessageManager().createCustomMessage(body.toString().getBytes(StandardCharsets.UTF_8)),
+                str(user, "userid"), null);
     }
 
     /** Quick messages (speed dating) a user may send. */

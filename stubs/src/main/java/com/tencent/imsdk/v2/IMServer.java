@@ -5,8 +5,10 @@
 // this process at once when the receiver is the logged-in user, else when the receiver logs in
 // (messages sent "online only" are then dropped). Marking a conversation read sends a read
 // receipt to the other user the same way and sets isPeerRead on their sent messages. Group
-// messages are accepted but reach no one (this process joins no groups). All callbacks run on the
-// main thread, in order.
+// messages are accepted but reach no one (this process joins no groups). A sent message carries
+// its sender's profile (nickname, face URL) as the IM account holds it (the app's server, here its
+// stand-in, gives the profiles), and each one-to-one message sent is handed to the app's server
+// too, as the IM's after-send callback does. All callbacks run on the main thread, in order.
 package com.tencent.imsdk.v2;
 
 import android.os.Handler;
@@ -22,6 +24,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
+import java.util.function.Function;
 
 final class IMServer {
     static final int ERR_SDK_NOT_INITIALIZED = 6013;
@@ -118,11 +122,25 @@ final class IMServer {
     synchronized String send(final String senderID, final V2TIMMessage message, final String receiver,
                              final String groupID, final boolean onlineUserOnly,
                              final V2TIMSendCallback<V2TIMMessage> callback) {
+        return send(senderID, message, receiver, groupID, onlineUserOnly, callback, false);
+    }
+
+    /** syncSender: the sender's own copy reaches the sender too when logged in here (a message
+     * the server sends on a user's behalf). */
+    synchronized String send(final String senderID, final V2TIMMessage message, final String receiver,
+                             final String groupID, final boolean onlineUserOnly,
+                             final V2TIMSendCallback<V2TIMMessage> callback, final boolean syncSender) {
         message.seq = nextSeq++;
         message.random = random.nextInt() & 0xffffffffL;
         message.timestamp = System.currentTimeMillis() / 1000;
         message.msgID = message.seq + "-" + message.timestamp + "-" + message.random;
         message.sender = senderID;
+        Function<String, String[]> profiles = V2TIMManager.userProfiles;
+        String[] profile = profiles != null && senderID != null ? profiles.apply(senderID) : null;
+        if (profile != null) {
+            message.nickName = profile[0];
+            message.faceUrl = profile[1];
+        }
         message.userID = TextUtils.isEmpty(groupID) ? receiver : null;
         message.groupID = TextUtils.isEmpty(groupID) ? null : groupID;
         message.self = true;
@@ -151,10 +169,15 @@ final class IMServer {
                     return;
                 }
                 Object delivery = null;
+                Consumer<V2TIMMessage> server;
                 synchronized (IMServer.this) {
+                    server = message.groupID == null ? V2TIMManager.serverCallback : null;
                     message.status = V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC;
                     if (message.groupID == null) {
                         history(senderID, receiver).add(message);
+                        if (syncSender && senderID.equals(loginUser) && !receiver.equals(senderID)) {
+                            queue(senderID, message);
+                        }
                         boolean online = receiver.equals(loginUser);
                         if (!receiver.equals(senderID) && (online || !onlineUserOnly)) {
                             V2TIMMessage copy = message.copyForReceiver(receiver);
@@ -170,6 +193,9 @@ final class IMServer {
                 if (callback != null) {
                     callback.onProgress(100);
                     callback.onSuccess(message);
+                }
+                if (server != null) {
+                    server.accept(message);
                 }
                 if (delivery != null) {
                     dispatch(delivery);

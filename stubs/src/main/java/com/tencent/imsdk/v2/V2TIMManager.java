@@ -5,10 +5,16 @@ package com.tencent.imsdk.v2;
 
 import android.content.Context;
 
+import java.util.function.Consumer;
+import java.util.function.Function;
+
 public class V2TIMManager {
     private static final V2TIMManager instance = new V2TIMManager();
     private static final V2TIMMessageManager messageManager = new V2TIMMessageManager();
     private static final V2TIMOfflinePushManager offlinePushManager = new V2TIMOfflinePushManager();
+    /** set by the app's server: userID -> {nickname, face URL}, and its after-send callback */
+    static volatile Function<String, String[]> userProfiles;
+    static volatile Consumer<V2TIMMessage> serverCallback;
 
     private V2TIMManager() {
     }
@@ -51,5 +57,18 @@ public class V2TIMManager {
     /** Server time in seconds. */
     public long getServerTime() {
         return System.currentTimeMillis() / 1000;
+    }
+
+    /**
+     * For the app's server (its stand-in): where the IM accounts' profiles come from, userID to
+     * {nickname, face URL} (null when unknown), as the server imports its users into the IM.
+     */
+    public static void setUserProfiles(Function<String, String[]> profiles) {
+        userProfiles = profiles;
+    }
+
+    /** For the app's server (its stand-in): the IM's after-send callback, given each one-to-one message sent. */
+    public static void setServerCallback(Consumer<V2TIMMessage> callback) {
+        serverCallback = callback;
     }
 }

@@ -39,12 +39,14 @@ public class V2TIMMessageManager {
     }
 
     /**
-     * For tests and local tools: sends one-to-one as senderID, another user of this process who
-     * need not be logged in, so that the logged-in user receives a message from them.
+     * For tests, local tools and the app's server (its stand-in): sends one-to-one as senderID, a
+     * user of this process who need not be logged in, so that the receiver gets a message from
+     * them; when senderID is the logged-in user, their own copy reaches them too, as the IM syncs
+     * a message the server sends on a user's behalf.
      */
     public String sendMessageAs(String senderID, V2TIMMessage message, String receiver,
                                 V2TIMSendCallback<V2TIMMessage> callback) {
-        return IMServer.get().send(senderID, message, receiver, null, false, callback);
+        return IMServer.get().send(senderID, message, receiver, null, false, callback, true);
     }
 
     /** Marks the conversation with userID (all one-to-one conversations when null) read. */

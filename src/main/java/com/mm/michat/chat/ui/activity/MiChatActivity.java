@@ -41,7 +41,18 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.List;
 import java.util.Random;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
+import unnamed.ActivityLauncher;
+import unnamed.CallLauncher;
+import unnamed.EmoticonClickListener;
+import unnamed.EmoticonItem;
+import unnamed.EmoticonType;
+import unnamed.MessageParser;
+import unnamed.MessageType;
+import unnamed.SchemeRouter;
+import unnamed.TextEmoticon;
 import unnamed.AudioRecordHandler;
 import unnamed.ChatMessage2;
 import unnamed.ChatMessageCallbacks;
@@ -230,6 +241,7 @@ public class MiChatActivity extends MichatBaseActivity implements FuncLayout.OnF
 
     private void initKeyboard() {
         KeyboardHelper.initEditText(ekBar.getEtChat());
+        ekBar.setAdapter(KeyboardHelper.createPageSetAdapter(this, keyboardListener));
         ekBar.setSessionId(userParam.userid);
         ekBar.addFuncStateListener(this);
         ekBar.addFuncView(QqEmoticonsKeyBoard.FUNC_PLUG, new MichatMoreGridView(this, userParam.userid, null));
@@ -454,10 +466,46 @@ public class MiChatActivity extends MichatBaseActivity implements FuncLayout.OnF
             return;
         }
         String desc = message.getDesrc();
+        // as LvzhouChatActivity.onMessageClick: a call message calls back, a place opens on the
+        // map, another custom message opens its link, an image its preview
+        int extype = MessageParser.getExtType(desc);
+        if (extype == 1000 || extype == 1001) {
+            CallLauncher.startCallSimple(this, extype, userParam.userid, "message", "", "", "");
+            return;
+        }
         if (desc != null && desc.contains("ext_LocationData")) {
             IntentNavigator.openLocation(this, desc, message.getIsSelf());
+        } else if (MessageType.CUSTOM.equals(message.getMsgType()) && !"[系统消息]".equals(message.getSummary())) {
+            Matcher m = Pattern.compile("<a href=\"(.+?)\"", Pattern.CASE_INSENSITIVE).matcher(MessageParser.getExtContent(desc));
+            if (m.find()) {
+                SchemeRouter.handleUri(m.group(1), this);
+            }
+        } else if (MessageType.IMAGE.equals(message.getMsgType())) {
+            ActivityLauncher.openSingleHeadPhoPreview(this, message.getIsSelf() == 1 ? message.getImageLocalPath() : message.getImageLargePath());
         }
     }
+
+    public EmoticonClickListener keyboardListener = new EmoticonClickListener() {
+        @Override
+        public void onEmoticonClick(Object o, int actionType, boolean isDelBtn) {
+            if (isDelBtn) {
+                KeyboardHelper.deleteChar(ekBar.getEtChat());
+                return;
+            }
+            // as LvzhouChatActivity: text emoticons go into the text at the cursor, big ones are ignored
+            String content = null;
+            if (actionType != EmoticonType.BIG_IMAGE) {
+                if (o instanceof TextEmoticon) {
+                    content = ((TextEmoticon) o).text;
+                } else if (o instanceof EmoticonItem) {
+                    content = ((EmoticonItem) o).getContent();
+                }
+            }
+            if (!TextUtils.isEmpty(content)) {
+                ekBar.getEtChat().getText().insert(ekBar.getEtChat().getSelectionStart(), content);
+            }
+        }
+    };
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
