@@ -90,7 +90,7 @@ public class ChatJobsTest extends AppTestBase {
         fields.put("nickname", nickname);
         fields.put("age", "26");
         fields.put("money", money);
-        fields.put("video_price", videoPrice);
+        fields.put("videoprice", videoPrice);
         return server.store.newUser(fields);
     }
 

@@ -92,7 +92,7 @@ public final class ChatEndpoints {
 
         // UserApiClient.startCall (CallLauncher, InviteCallManager.checkBeforeCall): the whole
         // reply is read as a CallCheck, so its fields sit at the top level. A call costs the
-        // callee's price per minute (video_price / audio_price, "0" when unset); one who cannot
+        // callee's price per minute (as the price setting keeps it, PersonalEndpoints.price); one who cannot
         // pay the first minute is refused.
         server.on("/call/start_call.php", call -> {
             JsonObject me = call.user();
@@ -106,7 +106,7 @@ public final class ChatEndpoints {
                 return StubServer.Reply.err(-1, "不能呼叫自己");
             }
             boolean video = "Y".equals(call.param("isvideo", "Y"));
-            int price = parseInt(str(callee, video ? "video_price" : "audio_price"));
+            int price = parseInt(PersonalEndpoints.price(store, callee, video ? "video" : "sound"));
             int money = parseInt(str(me, "money"));
             if (price > 0 && money < price) {
                 return StubServer.Reply.err(-2, "余额不足，请充值后再拨打");
@@ -189,7 +189,7 @@ public final class ChatEndpoints {
                     row.addProperty("room_id", str(u, "userid"));
                     row.addProperty("push_url", java.util.Base64.getEncoder().encodeToString(
                             ("rtmp://" + StubServer.HOST + "/live/" + str(u, "userid")).getBytes(StandardCharsets.UTF_8)));
-                    row.addProperty("price", (str(u, "video_price").isEmpty() ? "0" : str(u, "video_price")) + "金币/分钟");
+                    row.addProperty("price", PersonalEndpoints.price(store, u, "video") + "金币/分钟");
                     row.addProperty("memosound", "");
                     list.add(row);
                 }

@@ -68,7 +68,7 @@ public final class ContentEndpoints {
                 return StubServer.Reply.err(-1, "用户不存在");
             }
             JsonObject data = new JsonObject();
-            data.addProperty("videoprice", target.has("video_price") ? str(target, "video_price") : "0");
+            data.addProperty("videoprice", PersonalEndpoints.price(store, target, "video"));
             return StubServer.Reply.ok(data);
         });
         s.on("/livecase/refresh_live_list.php", call -> refreshLiveList(store, call));

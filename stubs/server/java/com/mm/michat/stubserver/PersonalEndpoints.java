@@ -720,6 +720,10 @@ public final class PersonalEndpoints {
             record.addProperty("count", count);
             record.addProperty("multcount", Math.max(1, call.intParam("multCount", 1)));
             record.addProperty("room_id", call.param("room_id", ""));
+            if (call.param("immode", "").startsWith("message")) {
+                // a gift in a chat: the server tells both sides over IM
+                ChatEndpoints.sendGiftMessage(str(me, "userid"), call.param("userid", ""), gift, count);
+            }
             JsonObject data = new JsonObject();
             data.addProperty("money", String.valueOf(money));
             data.addProperty("gift_price", cost);
