@@ -94,10 +94,16 @@ public class StartJobsTest extends AppTestBase {
         ShadowLooper.idleMainLooper();
         register.tv_commit.performClick();
         await("home", register::isFinishing);
-        assertEquals(HomeActivity.class.getName(), nextStarted(register).getComponent().getClassName());
+        Intent home = nextStarted(register);
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("小雨", user.get("nickname").getAsString());
         assertEquals("1995-1-1", user.get("birthday").getAsString());
         assertEquals("1", user.get("haveuserinfo").getAsString());
+        // home fetches my own profile for the rooms opened from it
+        UserSession.getInstance().resetMyPersonalInfo();
+        launch(HomeActivity.class, home);
+        await("my profile", () -> UserSession.getInstance().getMyPersonalInfo() != null
+                && "小雨".equals(UserSession.getInstance().getMyPersonalInfo().nickname));
     }
 
     @Test

@@ -35,6 +35,7 @@ import com.mm.michat.home.ui.fragment.PersonalFragment;
 import com.mm.michat.home.ui.fragment.RankFragment;
 import com.mm.michat.home.ui.fragment.SessionListFragment;
 import com.mm.michat.login.entity.UserSession;
+import com.mm.michat.personal.model.PersonalInfo;
 import com.mm.michat.personal.model.SysParamBean;
 import com.mm.michat.shortvideo.ui.fragment.ShortVideoFragment;
 import com.mm.michat.trtc.videochat.ui.LiveVideoChatFragment;
@@ -58,6 +59,7 @@ import unnamed.Logger3;
 import unnamed.StringUtils;
 import unnamed.Subscribe;
 import unnamed.ToastUtil2;
+import unnamed.UserApiClient;
 
 /**
  * The home screen: one page per entry of the server's bottom menu (sys param
@@ -135,6 +137,7 @@ public class HomeActivity extends MichatBaseActivity {
             buildTabs(sysParam);
         }
         requestSysParam();
+        loadPersonalInfo();
         ConnectionManager.getInstance().login(UserSession.getInstance().getUserid(), UserSession.getInstance().getUsersig());
     }
 
@@ -178,6 +181,20 @@ public class HomeActivity extends MichatBaseActivity {
                     rlErrorcontent.setVisibility(View.VISIBLE);
                     ToastUtil2.show(errno == -1 ? "网络请求失败，请检查网络后重试" : msg);
                 }
+            }
+        });
+    }
+
+    /** My own profile, saved into the session for the pages and rooms opened from here. */
+    private void loadPersonalInfo() {
+        new UserApiClient().fetchPersonalInfo(new PersonalInfo(), new HttpCallback2<PersonalInfo>() {
+            @Override
+            public void onSuccess(PersonalInfo obj) {
+                UserSession.getInstance().saveUserPersonInfo(obj);
+            }
+
+            @Override
+            public void onFail(int errno, String msg) {
             }
         });
     }
