@@ -80,8 +80,9 @@ public class ProfileJobsTest extends PersonalTestBase {
         her.add("user_eval", JsonParser.parseString("[{\"name\":\"温柔\",\"num\":\"3\"}]"));
         String myId = me.get("userid").getAsString();
         her.add("guards", JsonParser.parseString("[{\"userid\":\"" + myId + "\",\"guard_type\":\"2\"}]"));
-        server.store.list("gifts_sent").add(JsonParser.parseString(
-                "{\"from\":\"" + myId + "\",\"userid\":\"300003\",\"giftid\":\"g1\",\"count\":2}").getAsJsonObject());
+        JsonObject gift = server.store.recordGift(myId, "300003", 20);
+        gift.addProperty("giftid", "g1");
+        gift.addProperty("count", 2);
 
         OtherUserInfoActivity profile = follow("in://userinfo?userid=300003", OtherUserInfoActivity.class);
         untilShown(profile, "晚晴");
@@ -112,6 +113,7 @@ public class ProfileJobsTest extends PersonalTestBase {
         UserGuardListActivity guards = next(profile, UserGuardListActivity.class);
         untilShown(guards, "白银守护(1)");
         assertTrue(shows(guards, "“晚晴”的守护者"));
+        untilShown(guards, "测试用户");
     }
 
     @Test
@@ -144,6 +146,7 @@ public class ProfileJobsTest extends PersonalTestBase {
         RecyclerView grid = album.easyrecyclerview.getRecyclerView();
         // an empty album shows only the "add photo" cell
         until("add cell", () -> grid.getChildCount() == 1);
+        assertTrue(onScreen(album.tvEdit));
         grid.getChildAt(0).performClick();
         Intent pick = nextStarted(album);
         assertNotNull(pick);
