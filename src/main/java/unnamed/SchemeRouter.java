@@ -871,7 +871,7 @@ public class SchemeRouter {
                 }
 
                 if(para.equals("in://fans_medal")){
-                    ActivityLauncher.openActivity(context, com.mm.michat.zego.ui.FansMedalActivity.class);
+                    ActivityLauncher.openMineMedal(context);
                 }
 
                 if(para.equals("in://medallight")){

@@ -106,6 +106,7 @@ public class AnchorJobsTest extends PersonalTestBase {
         AnchorVideoAuthActivity video = next(check, AnchorVideoAuthActivity.class);
         until("code", () -> me.has("auth_v_code"));
         untilShown(video, me.get("auth_v_code").getAsString());
+        assertTrue(onScreen(video.record_code) && onScreen(video.layout_record));
 
         AnchorAuthResultActivity result = follow("in://anchorauthinfo", AnchorAuthResultActivity.class);
         assertTrue(shows(result, "恭喜您，主播认证已通过"));

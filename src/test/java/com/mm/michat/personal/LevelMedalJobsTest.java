@@ -18,8 +18,6 @@ import com.mm.michat.zego.ui.MyGradeActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
-import unnamed.ActivityLauncher;
-
 /**
  * Jobs 53 and 54: my level worked out by the server from my experience, with what the next level
  * needs, and the list of levels; my medals, with the time each has left (an expired one says so),
@@ -94,9 +92,7 @@ public class LevelMedalJobsTest extends PersonalTestBase {
         me.addProperty("is_anchor", "1");
         me.addProperty("fans_medal_name", "小星星");
 
-        android.app.Activity from = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
-        ActivityLauncher.openMineMedal(from);
-        MineMedalActivity mine = next(from, MineMedalActivity.class);
+        MineMedalActivity mine = follow("in://fans_medal", MineMedalActivity.class);
         untilShown(mine, "LV3");
         assertTrue(shows(mine, "250/300"));
         mine.right_1_click();
