@@ -201,10 +201,13 @@ public class HomeJobsTest extends AppTestBase {
     public void filterByAreaLeavesOnlyUsersOfThatArea() {
         HomeActivity home = openHome("first");
         await("recommended users", () -> Screens.visibleTexts(home).contains("小雨"));
-        // the list's search_params come back as a pop notification (RecommendFragment.showSearchDialog)
-        com.mm.michat.home.entity.PopNotificationEntity pop = new com.mm.michat.home.entity.PopNotificationEntity();
-        pop.setSearchList(unnamed.HomeHelper.getInstance().getSysParam().search_params);
-        unnamed.PopNotificationManager.getInstance().showRecomSearchDialog(pop);
+        // a scrolled list's next page brings the search_params, queued as a pop-up for the first tab
+        com.mm.michat.home.ui.fragment.RecommendFragment list = home.getSupportFragmentManager().getFragments().stream()
+                .flatMap(f -> f.getChildFragmentManager().getFragments().stream())
+                .filter(f -> f instanceof com.mm.michat.home.ui.fragment.RecommendFragment).findFirst()
+                .map(f -> (com.mm.michat.home.ui.fragment.RecommendFragment) f).get();
+        list.scrollState = 0;
+        list.onLoadMore();
         await("filter dialog", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof unnamed.FilterDialog);
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         // what the filter dialog of the first tab posts when it closes with an area chosen

@@ -153,7 +153,8 @@ public final class HomeEndpoints {
      * nearest first from the sent latitude/longitude, or without one those of the caller's
      * province; online: those online; follow: those the caller follows; otherwise all) and by the
      * sent filters: area ("province [city]"), age and height ("min|max", -1 open), auth ("1":
-     * verified), vip ("1": members) and label (ids "a|b", any of the user's). Every answer carries
+     * verified), vip ("1": members) and label (ids "a|b", any of the user's); ten a page (pagenum
+     * from 0, the app stops asking after a shorter page). Every answer carries
      * the sys params' search_params (the first tab's filter dialog).
      */
     private static StubServer.Reply userList(Store store, StubServer.Call call) {
@@ -174,23 +175,25 @@ public final class HomeEndpoints {
             users.removeIf(u -> province.isEmpty() || !str(u, "area").startsWith(province));
         }
         JsonArray out = new JsonArray();
-        if (call.intParam("pagenum", 0) <= 0) {
-            for (JsonObject u : users) {
-                if (denied.contains(u.get("userid").getAsString())) continue;
-                if ("online".equals(tab) && !"1".equals(str(u, "online"))) continue;
-                if ("follow".equals(tab) && !store.set("follow:" + me).contains(str(u, "userid"))) continue;
-                if (!area.isEmpty() && !"-1".equals(area) && !str(u, "area").startsWith(area)) continue;
-                if (!inRange(age, str(u, "age")) || !inRange(height, str(u, "height"))) continue;
-                if ("1".equals(call.param("auth")) && !"1".equals(str(u, "verify"))) continue;
-                if ("1".equals(call.param("vip")) && !"1".equals(str(u, "is_vip"))) continue;
-                if (!label.isEmpty() && java.util.Collections.disjoint(java.util.Arrays.asList(label.split("\\|")),
-                        java.util.Arrays.asList(str(u, "label").split("\\|")))) continue;
-                JsonObject row = listInfo(u);
-                row.addProperty("itemtype", "0");
-                if ("follow".equals(tab) && LiveEndpoints.livingInfo(store, str(u, "userid")) != null) row.add("living_info", LiveEndpoints.livingInfo(store, str(u, "userid")));
-                if ("per".equals(tab) && from != null) row.addProperty("distance", String.format(java.util.Locale.ROOT, "%.1fkm", km(from, u)));
-                out.add(row);
+        int skip = 10 * Math.max(0, call.intParam("pagenum", 0));
+        for (JsonObject u : users) {
+            if (denied.contains(u.get("userid").getAsString())) continue;
+            if ("online".equals(tab) && !"1".equals(str(u, "online"))) continue;
+            if ("follow".equals(tab) && !store.set("follow:" + me).contains(str(u, "userid"))) continue;
+            if (!area.isEmpty() && !"-1".equals(area) && !str(u, "area").startsWith(area)) continue;
+            if (!inRange(age, str(u, "age")) || !inRange(height, str(u, "height"))) continue;
+            if ("1".equals(call.param("auth")) && !"1".equals(str(u, "verify"))) continue;
+            if ("1".equals(call.param("vip")) && !"1".equals(str(u, "is_vip"))) continue;
+            if (!label.isEmpty() && java.util.Collections.disjoint(java.util.Arrays.asList(label.split("\\|")),
+                    java.util.Arrays.asList(str(u, "label").split("\\|")))) continue;
+            JsonObject row = listInfo(u);
+            row.addProperty("itemtype", "0");
+            if ("follow".equals(tab) && LiveEndpoints.livingInfo(store, str(u, "userid")) != null) {
+                row.add("living_info", LiveEndpoints.livingInfo(store, str(u, "userid")));
+                row.addProperty("isshow", "1"); // on air in a live room ("2": a blind-date room)
             }
+            if ("per".equals(tab) && from != null) row.addProperty("distance", String.format(java.util.Locale.ROOT, "%.1fkm", km(from, u)));
+            if (skip-- <= 0 && out.size() < 10) out.add(row);
         }
         return StubServer.Reply.ok(out).with("lasttime", now())
                 .with("search_params", store.seed("sys_param").getAsJsonObject().get("search_params"));

@@ -55,6 +55,7 @@ import unnamed.HomeHelper;
 import unnamed.HttpCallback2;
 import unnamed.LiveToMainTabEvent;
 import unnamed.Logger3;
+import unnamed.PopNotificationManager;
 import unnamed.StringUtils;
 import unnamed.Subscribe;
 import unnamed.ToastUtil2;
@@ -311,6 +312,8 @@ public class HomeActivity extends MichatBaseActivity {
         }
         defaultTab = tabs.get(position).key;
         pendingTab = null;
+        // The queued pop-ups of a tab's scene (e.g. the first tab's filter dialog) show on that tab.
+        PopNotificationManager.getInstance().setCurrTab(defaultTab);
         for (int i = 0; i < tabViews.size(); i++) {
             View tabView = tabViews.get(i);
             BottomMenuBean menu = tabs.get(i);
@@ -332,6 +335,7 @@ public class HomeActivity extends MichatBaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+        PopNotificationManager.getInstance().setVisible(true);
         if (!tabs.isEmpty()) {
             EventBus.getDefault().post(new BusEvent2(defaultTab));
         }
@@ -340,6 +344,7 @@ public class HomeActivity extends MichatBaseActivity {
     @Override
     public void onPause() {
         super.onPause();
+        PopNotificationManager.getInstance().setVisible(false);
         // Sent every time this screen pauses, so the pages stop their timers.
         EventBus.getDefault().post(new BusEvent2("no"));
     }
