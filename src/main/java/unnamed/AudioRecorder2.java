@@ -49,10 +49,6 @@ public class AudioRecorder2 implements Runnable {
         this.duration = duration;
     }
 
-    public String getFilePath() {
-        return filePath;
-    }
-
     @Override
     public void run() {
         MediaRecorder recorder = new MediaRecorder();

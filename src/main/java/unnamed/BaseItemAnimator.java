@@ -62,10 +62,6 @@ public abstract class BaseItemAnimator<T> extends SimpleItemAnimator {
         return interpolator;
     }
 
-    public void setInterpolator(Interpolator interpolator) {
-        this.interpolator = interpolator;
-    }
-
     @Override
     public boolean animateRemove(RecyclerView.ViewHolder holder) {
         endAnimation(holder);

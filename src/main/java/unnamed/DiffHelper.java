@@ -18,10 +18,6 @@ public final class DiffHelper {
         return new Result(DiffUtil.calculateDiff(callback, detectMoves));
     }
 
-    public static Result calculate(DiffUtil.Callback callback) {
-        return calculate(callback, true);
-    }
-
     /** A computed difference; dispatch it once the adapter's list has been swapped. */
     public static final class Result {
         private final DiffUtil.DiffResult diff;

@@ -12,10 +12,6 @@ public class EmoticonItem {
         this.content = content;
     }
 
-    public String getIconUri() {
-        return iconUri;
-    }
-
     public String getContent() {
         return content;
     }

@@ -25,9 +25,4 @@ public final class FriendInfoManager {
         }
         friendly.put(userId, desc);
     }
-
-    /** The last friendliness text pushed for the user, or null. */
-    public String getFriendly(String userId) {
-        return userId == null ? null : friendly.get(userId);
-    }
 }

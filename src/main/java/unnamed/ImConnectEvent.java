@@ -16,8 +16,4 @@ public class ImConnectEvent {
     public int getStatus() {
         return status;
     }
-
-    public int getCode() {
-        return code;
-    }
 }

@@ -9,9 +9,4 @@ public final class ItemTable {
 
     private ItemTable() {
     }
-
-    /** Replaces the table; null clears it. */
-    public static void setItems(Object[] newItems) {
-        items = newItems == null ? new Object[0] : newItems;
-    }
 }

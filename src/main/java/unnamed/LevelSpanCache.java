@@ -31,8 +31,4 @@ public final class LevelSpanCache {
             spans.put(level, span);
         }
     }
-
-    public synchronized void clear() {
-        spans.clear();
-    }
 }

@@ -9,8 +9,4 @@ public class LinkDataEvent {
     public LinkDataEvent(String data) {
         this.data = data;
     }
-
-    public String getData() {
-        return data;
-    }
 }

@@ -28,8 +28,4 @@ public final class LiveConfig {
     public void setLastRefreshTime(long time) {
         lastRefreshTime = time;
     }
-
-    public long getLastRefreshTime() {
-        return lastRefreshTime;
-    }
 }

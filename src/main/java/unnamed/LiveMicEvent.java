@@ -21,24 +21,8 @@ public class LiveMicEvent {
         this.data = data;
     }
 
-    public String getAction() {
-        return action;
-    }
-
-    public Object getData() {
-        return data;
-    }
-
-    public int getType() {
-        return type;
-    }
-
     public void setType(int type) {
         this.type = type;
-    }
-
-    public String getTitle() {
-        return title;
     }
 
     public void setTitle(String title) {

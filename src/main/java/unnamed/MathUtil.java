@@ -35,14 +35,4 @@ public final class MathUtil {
     public static int ceilDivide(int numerator, int denominator) {
         return (numerator + denominator - 1) / denominator;
     }
-
-    /** a + b, or Long.MAX_VALUE / Long.MIN_VALUE where the sum would overflow. */
-    public static long add(long a, long b) {
-        long naiveSum = a + b;
-        if ((a ^ b) < 0 | (a ^ naiveSum) >= 0) {
-            // no overflow: the operands had different signs, or the sum kept the sign of a
-            return naiveSum;
-        }
-        return Long.MAX_VALUE + ((naiveSum >>> (Long.SIZE - 1)) ^ 1);
-    }
 }

@@ -14,10 +14,6 @@ public class MediaFilterEngine {
         this.mode = mode;
     }
 
-    public int getMode() {
-        return mode;
-    }
-
     /** True when the item should be dropped from the result. */
     public boolean onFilter(String path, String mimeType) {
         if (path == null) {

@@ -10,20 +10,12 @@ public final class MediaMimeType {
     private MediaMimeType() {
     }
 
-    public static int ofAll() {
-        return TYPE_ALL;
-    }
-
     public static int ofImage() {
         return TYPE_IMAGE;
     }
 
     public static int ofVideo() {
         return TYPE_VIDEO;
-    }
-
-    public static int ofAudio() {
-        return TYPE_AUDIO;
     }
 
     /** The MIME filter handed to the system picker for a kind. */

@@ -8,18 +8,8 @@ public final class MeizuPermissionUtils {
     private MeizuPermissionUtils() {
     }
 
-    public static Intent openAutoStartSettings(Context context) {
-        Intent started = VendorSettings.startFirst(context, VendorSettings.action("com.meizu.safe.security.SHOW_APPSEC"));
-        return started != null ? started : VendorSettings.openAppDetails(context);
-    }
-
     public static Intent openOverlaySettings(Context context) {
         Intent started = context == null ? null : VendorSettings.startFirst(context, VendorSettings.action("com.meizu.safe.security.SHOW_APPSEC"), VendorSettings.overlayIntent(context));
-        return started != null ? started : VendorSettings.openAppDetails(context);
-    }
-
-    public static Intent openPermissionSettings(Context context) {
-        Intent started = VendorSettings.startFirst(context, VendorSettings.action("com.meizu.safe.security.SHOW_APPSEC"));
         return started != null ? started : VendorSettings.openAppDetails(context);
     }
 }

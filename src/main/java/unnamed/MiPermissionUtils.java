@@ -13,11 +13,6 @@ public final class MiPermissionUtils {
         return started != null ? started : VendorSettings.openAppDetails(context);
     }
 
-    public static Intent openOverlaySettings(Context context) {
-        Intent started = context == null ? null : VendorSettings.startFirst(context, VendorSettings.component("com.miui.securitycenter", "com.miui.permcenter.permissions.PermissionsEditorActivity"), VendorSettings.overlayIntent(context));
-        return started != null ? started : VendorSettings.openAppDetails(context);
-    }
-
     public static Intent openPermissionSettings(Context context) {
         Intent started = VendorSettings.startFirst(context, VendorSettings.action("miui.intent.action.APP_PERM_EDITOR").setClassName("com.miui.securitycenter", "com.miui.permcenter.permissions.PermissionsEditorActivity"), VendorSettings.action("miui.intent.action.APP_PERM_EDITOR").setPackage("com.miui.securitycenter"));
         return started != null ? started : VendorSettings.openAppDetails(context);

@@ -10,10 +10,6 @@ public class OutputFileEngine {
         this.outputDir = outputDir;
     }
 
-    public String getOutputDir() {
-        return outputDir;
-    }
-
     /** A fresh file for a capture of the given kind (MediaMimeType), or null without a usable dir. */
     public File createOutputFile(int mimeType) {
         if (outputDir == null || outputDir.isEmpty()) {

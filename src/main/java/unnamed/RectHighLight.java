@@ -23,18 +23,6 @@ public class RectHighLight implements HighLight {
         this.component = component;
     }
 
-    public RectF getRectF() {
-        return rectF;
-    }
-
-    public Shape getShape() {
-        return shape;
-    }
-
-    public int getRound() {
-        return round;
-    }
-
     @Override
     public HighlightComponent getOptions() {
         return component;

@@ -12,8 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -194,10 +192,6 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHo
         return mObjects.get(position);
     }
 
-    public int getPosition(T item) {
-        return mObjects.indexOf(item);
-    }
-
     public List<T> getAllData() {
         return new ArrayList<>(mObjects);
     }
@@ -225,14 +219,6 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHo
         notifyItemInserted(headers.size() - 1);
     }
 
-    public void addFooter(HeaderBinder view) {
-        if (view == null) throw new NullPointerException("HeaderBinder can't be null");
-        // The load-more footer stays last.
-        int index = footers.indexOf(eventFooter) >= 0 ? footers.size() - 1 : footers.size();
-        footers.add(index, view);
-        notifyItemInserted(headers.size() + mObjects.size() + index);
-    }
-
     public void removeAllHeader() {
         int count = headers.size();
         headers.clear();
@@ -247,27 +233,12 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHo
         }
     }
 
-    public void removeFooter(HeaderBinder view) {
-        int position = footers.indexOf(view);
-        if (position >= 0) {
-            footers.remove(position);
-            if (view == eventFooter) {
-                eventFooter = null;
-            }
-            notifyItemRemoved(headers.size() + mObjects.size() + position);
-        }
-    }
-
     public int getHeaderCount() {
         return headers.size();
     }
 
     public int getFooterCount() {
         return footers.size();
-    }
-
-    public HeaderBinder getHeader(int index) {
-        return headers.get(index);
     }
 
     // ---- data ----
@@ -364,13 +335,6 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHo
         if (eventFooter != null) eventFooter.clear();
         synchronized (mLock) {
             mObjects.clear();
-        }
-        if (mNotifyOnChange) notifyDataSetChanged();
-    }
-
-    public void sort(Comparator<? super T> comparator) {
-        synchronized (mLock) {
-            Collections.sort(mObjects, comparator);
         }
         if (mNotifyOnChange) notifyDataSetChanged();
     }

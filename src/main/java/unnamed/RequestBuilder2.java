@@ -43,11 +43,6 @@ public class RequestBuilder2 {
         return this;
     }
 
-    public RequestBuilder2 tag(Object tag) {
-        this.tag = tag;
-        return this;
-    }
-
     public RequestBuilder2 addHeader(String key, String value) {
         headers.put(key, value);
         return this;

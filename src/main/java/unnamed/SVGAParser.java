@@ -129,10 +129,6 @@ public class SVGAParser {
         });
     }
 
-    public void decodeFromInputStream(InputStream inputStream, String cacheKey, ParseCompletion callback) {
-        decodeFromInputStream(inputStream, cacheKey, callback, false);
-    }
-
     private void post(final ParseCompletion callback, final SVGAVideoEntity entity) {
         if (callback == null) {
             return;

@@ -26,8 +26,4 @@ public class SVGAVideoEntity {
         }
         return null;
     }
-
-    public boolean isEmpty() {
-        return images.isEmpty();
-    }
 }

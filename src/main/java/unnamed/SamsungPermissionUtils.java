@@ -8,18 +8,8 @@ public final class SamsungPermissionUtils {
     private SamsungPermissionUtils() {
     }
 
-    public static Intent openAutoStartSettings(Context context) {
-        Intent started = VendorSettings.startFirst(context, VendorSettings.component("com.samsung.android.sm_cn", "com.samsung.android.sm.ui.ram.AutoRunActivity"));
-        return started != null ? started : VendorSettings.openAppDetails(context);
-    }
-
     public static Intent openOverlaySettings(Context context) {
         Intent started = context == null ? null : VendorSettings.startFirst(context, VendorSettings.component("com.samsung.android.sm_cn", "com.samsung.android.sm.ui.cstyleboard.SmartManagerDashBoardActivity"), VendorSettings.overlayIntent(context));
-        return started != null ? started : VendorSettings.openAppDetails(context);
-    }
-
-    public static Intent openPermissionSettings(Context context) {
-        Intent started = VendorSettings.startFirst(context, VendorSettings.component("com.samsung.android.sm_cn", "com.samsung.android.sm.ui.cstyleboard.SmartManagerDashBoardActivity"));
         return started != null ? started : VendorSettings.openAppDetails(context);
     }
 }

@@ -10,24 +10,12 @@ public class SelectorStyle {
     private BottomNavBarStyle bottomBarStyle = new BottomNavBarStyle();
     private SelectMainStyle selectMainStyle = new SelectMainStyle();
 
-    public TitleBarStyle getTitleBarStyle() {
-        return titleBarStyle;
-    }
-
     public void setTitleBarStyle(TitleBarStyle titleBarStyle) {
         this.titleBarStyle = titleBarStyle;
     }
 
-    public BottomNavBarStyle getBottomBarStyle() {
-        return bottomBarStyle;
-    }
-
     public void setBottomBarStyle(BottomNavBarStyle bottomBarStyle) {
         this.bottomBarStyle = bottomBarStyle;
-    }
-
-    public SelectMainStyle getSelectMainStyle() {
-        return selectMainStyle;
     }
 
     public void setSelectMainStyle(SelectMainStyle selectMainStyle) {

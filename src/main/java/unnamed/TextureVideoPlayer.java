@@ -30,10 +30,6 @@ public class TextureVideoPlayer implements TextureView.SurfaceTextureListener {
         }
     }
 
-    public String getRoomId() {
-        return roomId;
-    }
-
     private String videoUrl() {
         return LiveConstants.liveListInfo == null ? null : LiveConstants.liveListInfo.video_url;
     }

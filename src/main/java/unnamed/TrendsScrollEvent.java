@@ -9,8 +9,4 @@ public class TrendsScrollEvent {
     public TrendsScrollEvent(boolean down) {
         this.down = down;
     }
-
-    public boolean isDown() {
-        return down;
-    }
 }

@@ -49,12 +49,4 @@ public final class VibrationHelper {
             // VIBRATE permission missing
         }
     }
-
-    public static void cancel() {
-        Context context = MiChatApplication.getInstance();
-        Vibrator vibrator = context == null ? null : (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
-        if (vibrator != null) {
-            vibrator.cancel();
-        }
-    }
 }

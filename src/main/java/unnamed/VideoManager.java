@@ -149,10 +149,6 @@ public class VideoManager implements MediaPlayer.OnPreparedListener, MediaPlayer
         this.listener = listener == null ? null : new WeakReference<>(listener);
     }
 
-    public VideoPlayerListener lastListener() {
-        return lastListener == null ? null : lastListener.get();
-    }
-
     public void setLastListener(VideoPlayerListener lastListener) {
         this.lastListener = lastListener == null ? null : new WeakReference<>(lastListener);
     }
@@ -162,10 +158,6 @@ public class VideoManager implements MediaPlayer.OnPreparedListener, MediaPlayer
      */
     public void setPlayerListener(VideoPlayerListener playerListener) {
         this.playerListener = playerListener;
-    }
-
-    public String getPlayTag() {
-        return playTag;
     }
 
     public void setPlayTag(String playTag) {
@@ -178,10 +170,6 @@ public class VideoManager implements MediaPlayer.OnPreparedListener, MediaPlayer
 
     public void setPlayPosition(int playPosition) {
         this.playPosition = playPosition;
-    }
-
-    public boolean isMute() {
-        return mute;
     }
 
     public void setMute(boolean mute) {

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.graphics.RectF;
 import android.view.View;
 
 import com.app.hubert.guide.model.HighLight;
@@ -24,24 +23,6 @@ public class ViewHighLight implements HighLight {
 
     public void setComponent(HighlightComponent component) {
         this.component = component;
-    }
-
-    /**
-     * The view's bounds on screen, grown by padding.
-     */
-    public RectF getRectF() {
-        int[] location = new int[2];
-        view.getLocationOnScreen(location);
-        return new RectF(location[0] - padding, location[1] - padding,
-                location[0] + view.getWidth() + padding, location[1] + view.getHeight() + padding);
-    }
-
-    public Shape getShape() {
-        return shape;
-    }
-
-    public int getRound() {
-        return round;
     }
 
     @Override

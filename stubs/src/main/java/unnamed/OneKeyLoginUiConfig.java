@@ -63,58 +63,6 @@ public class OneKeyLoginUiConfig {
     private OneKeyLoginUiConfig() {
     }
 
-    public int getNavColor() {
-        return navColor;
-    }
-
-    public String getNavText() {
-        return navText;
-    }
-
-    public int getNavTextColor() {
-        return navTextColor;
-    }
-
-    public boolean isFullScreen() {
-        return fullScreen;
-    }
-
-    public Drawable getAuthBackground() {
-        return authBackground;
-    }
-
-    public int getStatusBarColor() {
-        return statusBarColor;
-    }
-
-    public boolean isStatusBarDarkText() {
-        return statusBarDarkText;
-    }
-
-    public Drawable getLogoImage() {
-        return logoImage;
-    }
-
-    public int getLogoWidth() {
-        return logoWidth;
-    }
-
-    public int getLogoHeight() {
-        return logoHeight;
-    }
-
-    public int getLogoOffsetX() {
-        return logoOffsetX;
-    }
-
-    public int getLogoOffsetY() {
-        return logoOffsetY;
-    }
-
-    public boolean isLogoHidden() {
-        return logoHidden;
-    }
-
     public int getNumberColor() {
         return numberColor;
     }
@@ -123,16 +71,8 @@ public class OneKeyLoginUiConfig {
         return numberOffsetY;
     }
 
-    public int getNumberWidth() {
-        return numberWidth;
-    }
-
     public int getNumberSize() {
         return numberSize;
-    }
-
-    public boolean isNumberBold() {
-        return numberBold;
     }
 
     public String getLoginButtonText() {
@@ -151,44 +91,12 @@ public class OneKeyLoginUiConfig {
         return loginButtonOffsetY;
     }
 
-    public int getLoginButtonTextSize() {
-        return loginButtonTextSize;
-    }
-
     public int getLoginButtonHeight() {
         return loginButtonHeight;
     }
 
-    public int getLoginButtonWidth() {
-        return loginButtonWidth;
-    }
-
-    public boolean isLoginButtonBold() {
-        return loginButtonBold;
-    }
-
-    public int getPrivacyOffsetBottomY() {
-        return privacyOffsetBottomY;
-    }
-
     public int getPrivacyOffsetY() {
         return privacyOffsetY;
-    }
-
-    public Drawable getUncheckedImage() {
-        return uncheckedImage;
-    }
-
-    public Drawable getCheckedImage() {
-        return checkedImage;
-    }
-
-    public boolean isPrivacyCentered() {
-        return privacyCentered;
-    }
-
-    public boolean isCheckBoxHidden() {
-        return checkBoxHidden;
     }
 
     public boolean isPrivacyChecked() {
@@ -199,20 +107,8 @@ public class OneKeyLoginUiConfig {
         return privacyToastText;
     }
 
-    public boolean isPrivacyUnderline() {
-        return privacyUnderline;
-    }
-
-    public int getPrivacyTextSize() {
-        return privacyTextSize;
-    }
-
     public int getSloganTextColor() {
         return sloganTextColor;
-    }
-
-    public int getSloganTextSize() {
-        return sloganTextSize;
     }
 
     public int getSloganOffsetY() {
@@ -223,28 +119,8 @@ public class OneKeyLoginUiConfig {
         return firstAgreementName;
     }
 
-    public String getFirstAgreementUrl() {
-        return firstAgreementUrl;
-    }
-
     public String getSecondAgreementName() {
         return secondAgreementName;
-    }
-
-    public String getSecondAgreementUrl() {
-        return secondAgreementUrl;
-    }
-
-    public int getAgreementBaseColor() {
-        return agreementBaseColor;
-    }
-
-    public int getAgreementLinkColor() {
-        return agreementLinkColor;
-    }
-
-    public int[] getCheckBoxMargins() {
-        return checkBoxMargins.clone();
     }
 
     public String[] getPrivacyTextParts() {

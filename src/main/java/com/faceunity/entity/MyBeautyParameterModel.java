@@ -10,10 +10,4 @@ public class MyBeautyParameterModel {
     public static synchronized BeautyParameter getCurrBeautyParameter() {
         return currBeautyParameter;
     }
-
-    public static synchronized void setCurrBeautyParameter(BeautyParameter beautyParameter) {
-        if (beautyParameter != null) {
-            currBeautyParameter = beautyParameter;
-        }
-    }
 }

@@ -93,10 +93,6 @@ public class MyBeautyControlView extends LinearLayout {
         updateSeekBars();
     }
 
-    public FURenderer getFaceBeautyManager() {
-        return faceBeautyManager;
-    }
-
     public void setOnBottomAnimatorChangeListener(OnBottomAnimatorChangeListener listener) {
         this.bottomAnimatorChangeListener = listener;
     }

@@ -54,14 +54,6 @@ public class SMSSDK {
         issue(EVENT_GET_VOICE_VERIFICATION_CODE, country, phone, "voice call");
     }
 
-    /** Whether code is the code issued last for the number (for the server stand-in as well). */
-    public static boolean isIssuedCode(String country, String phone, String code) {
-        synchronized (issuedCodes) {
-            String issued = issuedCodes.get(key(country, phone));
-            return issued != null && issued.equals(code);
-        }
-    }
-
     private static void issue(int event, String country, String phone, String channel) {
         if (TextUtils.isEmpty(country) || TextUtils.isEmpty(phone)) {
             post(event, RESULT_ERROR, error(456, "手机号码或者区号为空"));

@@ -140,16 +140,6 @@ public class BasePopupWindow {
         startShowAnimation();
     }
 
-    /** Shows the popup at the given window position. */
-    public void showPopupWindow(int x, int y) {
-        View root = hostRoot();
-        if (root == null) {
-            return;
-        }
-        popupWindow.showAtLocation(root, Gravity.NO_GRAVITY, x + offsetX, y + offsetY);
-        startShowAnimation();
-    }
-
     /**
      * Shows the popup next to the anchor: the vertical gravity puts it below (BOTTOM), above (TOP)
      * or over the middle of the anchor; the horizontal gravity aligns it to the anchor's left or

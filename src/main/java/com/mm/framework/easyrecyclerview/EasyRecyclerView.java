@@ -185,10 +185,6 @@ public class EasyRecyclerView extends FrameLayout {
         mRecycler.setLayoutManager(manager);
     }
 
-    public RecyclerView.LayoutManager getLayoutManager() {
-        return mRecycler.getLayoutManager();
-    }
-
     public void addItemDecoration(RecyclerView.ItemDecoration itemDecoration) {
         mRecycler.addItemDecoration(itemDecoration);
     }
@@ -199,10 +195,6 @@ public class EasyRecyclerView extends FrameLayout {
 
     public void addOnScrollListener(RecyclerView.OnScrollListener listener) {
         mRecycler.addOnScrollListener(listener);
-    }
-
-    public void removeOnScrollListener(RecyclerView.OnScrollListener listener) {
-        mRecycler.removeOnScrollListener(listener);
     }
 
     public void setItemAnimator(RecyclerView.ItemAnimator animator) {
@@ -252,16 +244,6 @@ public class EasyRecyclerView extends FrameLayout {
 
     public void setRefreshing(boolean isRefreshing) {
         mPtrLayout.setRefreshing(isRefreshing);
-    }
-
-    /**
-     * With isCallbackListener true the refresh listener also runs, as if the user had pulled.
-     */
-    public void setRefreshing(boolean isRefreshing, boolean isCallbackListener) {
-        mPtrLayout.setRefreshing(isRefreshing);
-        if (isRefreshing && isCallbackListener && mRefreshListener != null) {
-            mRefreshListener.onRefresh();
-        }
     }
 
     public void setRefreshingColorResources(int... colRes) {

@@ -35,13 +35,6 @@ public class RoundImageView extends AppCompatImageView {
         a.recycle();
     }
 
-    public void setBorderRadius(int borderRadius) {
-        if (this.borderRadius != borderRadius) {
-            this.borderRadius = borderRadius;
-            invalidate();
-        }
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         if (borderRadius <= 0) {

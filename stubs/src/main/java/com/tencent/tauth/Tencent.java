@@ -44,14 +44,6 @@ public class Tencent {
         return qqToken;
     }
 
-    public String getOpenId() {
-        return qqToken.getOpenId();
-    }
-
-    public String getAccessToken() {
-        return qqToken.getAccessToken();
-    }
-
     /** Logs in the stand-in account: onComplete gets {ret, openid, access_token, expires_in}. */
     public int login(Activity activity, String scope, final IUiListener listener) {
         if (!permissionGranted) {

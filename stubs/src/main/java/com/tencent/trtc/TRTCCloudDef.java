@@ -51,10 +51,6 @@ public class TRTCCloudDef {
     }
 
     public static class TRTCAudioFrame {
-        public byte[] data;
-        public int sampleRate;
-        public int channel;
-        public long timestamp;
     }
 
     /** quality 1 excellent .. 6 down. */

@@ -41,11 +41,6 @@ public class EditTextAddSpaceTextWatcher implements TextWatcher {
         this.spaceType = spaceType == null ? SpaceType.defaultType : spaceType;
     }
 
-    /** The text without the grouping spaces. */
-    public String getTextNotSpace() {
-        return editText == null ? "" : editText.getText().toString().replace(" ", "");
-    }
-
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }

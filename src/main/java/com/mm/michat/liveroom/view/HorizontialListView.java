@@ -50,10 +50,6 @@ public class HorizontialListView extends HorizontalScrollView {
         fillRow();
     }
 
-    public ListAdapter getAdapter() {
-        return adapter;
-    }
-
     private void fillRow() {
         row.removeAllViews();
         if (adapter == null) {

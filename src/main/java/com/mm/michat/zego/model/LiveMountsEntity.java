@@ -7,12 +7,4 @@ public class LiveMountsEntity {
 
     private int errno;
     private String content;
-
-    public int getErrno() {
-        return errno;
-    }
-
-    public String getContent() {
-        return content;
-    }
 }

@@ -18,16 +18,8 @@ public class OpenGuardEntity {
     private String content;
     private DataBean data;
 
-    public int getErrno() {
-        return errno;
-    }
-
     public void setErrno(int errno) {
         this.errno = errno;
-    }
-
-    public String getContent() {
-        return content;
     }
 
     public void setContent(String content) {

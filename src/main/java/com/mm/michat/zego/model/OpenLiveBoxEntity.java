@@ -14,18 +14,6 @@ public class OpenLiveBoxEntity {
     private String content;
     private List<DataBean> data;
 
-    public int getErrno() {
-        return errno;
-    }
-
-    public String getContent() {
-        return content;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
     public static class DataBean implements Parcelable {
 
         private String name;

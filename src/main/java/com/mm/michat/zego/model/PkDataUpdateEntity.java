@@ -14,31 +14,15 @@ public class PkDataUpdateEntity {
         return self_pk_result_value;
     }
 
-    public void setSelf_pk_result_value(String self_pk_result_value) {
-        this.self_pk_result_value = self_pk_result_value;
-    }
-
     public String getOther_pk_result_value() {
         return other_pk_result_value;
-    }
-
-    public void setOther_pk_result_value(String other_pk_result_value) {
-        this.other_pk_result_value = other_pk_result_value;
     }
 
     public String getPk_status() {
         return pk_status;
     }
 
-    public void setPk_status(String pk_status) {
-        this.pk_status = pk_status;
-    }
-
     public String getPk_remain_time() {
         return pk_remain_time;
-    }
-
-    public void setPk_remain_time(String pk_remain_time) {
-        this.pk_remain_time = pk_remain_time;
     }
 }

@@ -20,24 +20,12 @@ public class RedEnvelopesEntity {
         return user_id;
     }
 
-    public void setUser_id(String user_id) {
-        this.user_id = user_id;
-    }
-
     public String getRoom_id() {
         return room_id;
     }
 
-    public void setRoom_id(String room_id) {
-        this.room_id = room_id;
-    }
-
     public String getEnvelopes_id() {
         return envelopes_id;
-    }
-
-    public void setEnvelopes_id(String envelopes_id) {
-        this.envelopes_id = envelopes_id;
     }
 
     public DataBean getData() {
@@ -53,16 +41,8 @@ public class RedEnvelopesEntity {
         private List<Integer> price_option;
         private List<HongbaoBean> hongbao;
 
-        public List<Integer> getPrice_option() {
-            return price_option;
-        }
-
         public void setPrice_option(List<Integer> price_option) {
             this.price_option = price_option;
-        }
-
-        public List<HongbaoBean> getHongbao() {
-            return hongbao;
         }
 
         public void setHongbao(List<HongbaoBean> hongbao) {

@@ -25,10 +25,6 @@ public final class SurfaceConfig {
         this.size = size;
     }
 
-    public static SurfaceConfig create(ConfigType type, ConfigSize size) {
-        return new SurfaceConfig(type, size);
-    }
-
     public boolean isSupported(SurfaceConfig other) {
         return other.type == type && other.size.ordinal() <= size.ordinal();
     }

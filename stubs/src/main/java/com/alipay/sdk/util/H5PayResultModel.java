@@ -9,8 +9,4 @@ public class H5PayResultModel {
         this.resultCode = resultCode;
         this.returnUrl = returnUrl;
     }
-
-    public String getResultCode() {
-        return resultCode;
-    }
 }

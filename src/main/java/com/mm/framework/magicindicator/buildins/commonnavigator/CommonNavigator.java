@@ -58,10 +58,6 @@ public class CommonNavigator extends FrameLayout {
         init();
     }
 
-    public CommonNavigatorAdapter getAdapter() {
-        return mAdapter;
-    }
-
     public void setAdjustMode(boolean adjustMode) {
         mAdjustMode = adjustMode;
         init();

@@ -70,10 +70,6 @@ public class VoisePlayingIcon extends View {
         invalidate();
     }
 
-    public boolean isPlaying() {
-        return playing;
-    }
-
     private void resetHeights() {
         for (int i = 0; i < POINTER_NUM; i++) {
             heights[i] = 0.2f;

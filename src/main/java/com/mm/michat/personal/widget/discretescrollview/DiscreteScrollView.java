@@ -81,10 +81,6 @@ public class DiscreteScrollView extends RecyclerView {
         itemChangedListeners.add(listener);
     }
 
-    public int getCurrentItem() {
-        return currentPosition;
-    }
-
     @Override
     public boolean fling(int velocityX, int velocityY) {
         if (slideOnFling && Math.abs(velocityX) >= slideOnFlingThreshold) {

@@ -285,10 +285,6 @@ public abstract class GSYVideoView extends FrameLayout implements VideoPlayerLis
         this.playTag = playTag;
     }
 
-    public int getPlayPosition() {
-        return listPosition;
-    }
-
     public void setPlayPosition(int playPosition) {
         this.listPosition = playPosition;
     }

@@ -13,15 +13,7 @@ public class LocalMediaFolder {
         return data;
     }
 
-    public void setData(List<LocalMedia> data) {
-        this.data = data;
-    }
-
     public int getFolderTotalNum() {
         return folderTotalNum;
-    }
-
-    public void setFolderTotalNum(int folderTotalNum) {
-        this.folderTotalNum = folderTotalNum;
     }
 }

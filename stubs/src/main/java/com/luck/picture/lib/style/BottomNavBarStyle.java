@@ -14,47 +14,23 @@ public class BottomNavBarStyle {
         this.bottomNarBarBackgroundColor = bottomNarBarBackgroundColor;
     }
 
-    public int getBottomNarBarBackgroundColor() {
-        return bottomNarBarBackgroundColor;
-    }
-
     public void setBottomPreviewSelectTextColor(int bottomPreviewSelectTextColor) {
         this.bottomPreviewSelectTextColor = bottomPreviewSelectTextColor;
-    }
-
-    public int getBottomPreviewSelectTextColor() {
-        return bottomPreviewSelectTextColor;
     }
 
     public void setBottomPreviewNormalTextColor(int bottomPreviewNormalTextColor) {
         this.bottomPreviewNormalTextColor = bottomPreviewNormalTextColor;
     }
 
-    public int getBottomPreviewNormalTextColor() {
-        return bottomPreviewNormalTextColor;
-    }
-
     public void setCompleteCountTips(boolean completeCountTips) {
         this.completeCountTips = completeCountTips;
-    }
-
-    public boolean isCompleteCountTips() {
-        return completeCountTips;
     }
 
     public void setBottomEditorTextColor(int bottomEditorTextColor) {
         this.bottomEditorTextColor = bottomEditorTextColor;
     }
 
-    public int getBottomEditorTextColor() {
-        return bottomEditorTextColor;
-    }
-
     public void setBottomOriginalTextColor(int bottomOriginalTextColor) {
         this.bottomOriginalTextColor = bottomOriginalTextColor;
-    }
-
-    public int getBottomOriginalTextColor() {
-        return bottomOriginalTextColor;
     }
 }

@@ -14,47 +14,23 @@ public class SelectMainStyle {
         this.statusBarColor = statusBarColor;
     }
 
-    public int getStatusBarColor() {
-        return statusBarColor;
-    }
-
     public void setDarkStatusBarBlack(boolean darkStatusBarBlack) {
         this.darkStatusBarBlack = darkStatusBarBlack;
-    }
-
-    public boolean isDarkStatusBarBlack() {
-        return darkStatusBarBlack;
     }
 
     public void setSelectNormalTextColor(int selectNormalTextColor) {
         this.selectNormalTextColor = selectNormalTextColor;
     }
 
-    public int getSelectNormalTextColor() {
-        return selectNormalTextColor;
-    }
-
     public void setSelectTextColor(int selectTextColor) {
         this.selectTextColor = selectTextColor;
-    }
-
-    public int getSelectTextColor() {
-        return selectTextColor;
     }
 
     public void setSelectText(String selectText) {
         this.selectText = selectText;
     }
 
-    public String getSelectText() {
-        return selectText;
-    }
-
     public void setMainListBackgroundColor(int mainListBackgroundColor) {
         this.mainListBackgroundColor = mainListBackgroundColor;
-    }
-
-    public int getMainListBackgroundColor() {
-        return mainListBackgroundColor;
     }
 }

@@ -13,39 +13,19 @@ public class TitleBarStyle {
         this.titleBackgroundColor = titleBackgroundColor;
     }
 
-    public int getTitleBackgroundColor() {
-        return titleBackgroundColor;
-    }
-
     public void setTitleDrawableRightResource(int titleDrawableRightResource) {
         this.titleDrawableRightResource = titleDrawableRightResource;
-    }
-
-    public int getTitleDrawableRightResource() {
-        return titleDrawableRightResource;
     }
 
     public void setTitleLeftBackResource(int titleLeftBackResource) {
         this.titleLeftBackResource = titleLeftBackResource;
     }
 
-    public int getTitleLeftBackResource() {
-        return titleLeftBackResource;
-    }
-
     public void setTitleTextColor(int titleTextColor) {
         this.titleTextColor = titleTextColor;
     }
 
-    public int getTitleTextColor() {
-        return titleTextColor;
-    }
-
     public void setTitleCancelTextColor(int titleCancelTextColor) {
         this.titleCancelTextColor = titleCancelTextColor;
-    }
-
-    public int getTitleCancelTextColor() {
-        return titleCancelTextColor;
     }
 }

@@ -23,20 +23,4 @@ public abstract class FileItem {
     }
 
     public abstract Type getType();
-
-    public String getId() {
-        return mId;
-    }
-
-    public String getName() {
-        return mName;
-    }
-
-    public String getPath() {
-        return mPath;
-    }
-
-    public String getFolder() {
-        return mFolder;
-    }
 }

@@ -2,8 +2,6 @@
 // table of a SELECT or DELETE.
 package com.raizlabs.android.dbflow.sql.language;
 
-import com.raizlabs.android.dbflow.sql.language.property.IProperty;
-
 import java.util.List;
 
 public class From<T> {
@@ -25,14 +23,6 @@ public class From<T> {
 
     public Where<T> limit(int count) {
         return where().limit(count);
-    }
-
-    public Where<T> orderBy(IProperty property, boolean ascending) {
-        return where().orderBy(property, ascending);
-    }
-
-    public T querySingle() {
-        return where().querySingle();
     }
 
     public List<T> queryList() {
