@@ -288,6 +288,7 @@ public class ContentJobsTest extends AppTestBase {
         assertNotNull(intent);
         assertEquals(AddTrendsActivity.class.getName(), intent.getComponent().getClassName());
         AddTrendsActivity editor = launch(AddTrendsActivity.class, intent);
+        assertEquals(View.VISIBLE, editor.ll_topic.getVisibility()); // sys params turn topics on
 
         // the picker hands back two photos, which the editor shows
         ArrayList<String> paths = new ArrayList<>();
@@ -343,6 +344,8 @@ public class ContentJobsTest extends AppTestBase {
         await("first video", () -> Screens.visibleTexts(home).contains("周末的海边"));
         View page = findText(home.getWindow().getDecorView(), "周末的海边");
         while (page.findViewById(R.id.sb_evaluationok) == null) page = (View) page.getParent();
+        // the cover lies over the whole video surface, so the page's white texts show on it
+        assertEquals(page.findViewById(R.id.surface_container).getHeight(), page.findViewById(R.id.thumb).getHeight());
         page.findViewById(R.id.sb_evaluationok).performClick();
         await("liked", () -> server.store.set("video_up:8001").contains(myId()));
     }
