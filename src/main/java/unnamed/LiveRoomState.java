@@ -302,6 +302,10 @@ public class LiveRoomState extends Fragment {
     public void notifyPublishBegin(String streamId) {
         this.publishStreamId = streamId;
         this.publishing = true;
+        // the anchor is on air: the host shares the room as chosen on the setup screen and enters it
+        if (getActivity() instanceof BaseLiveActivity) {
+            ((BaseLiveActivity) getActivity()).shareBySelectedType(true);
+        }
     }
 
     public void setPublishing(boolean publishing) {

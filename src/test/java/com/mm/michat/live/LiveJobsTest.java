@@ -126,7 +126,7 @@ public class LiveJobsTest extends PersonalTestBase {
         loadSysParams();
         SeparateLiveActivity list = follow("in://livelist", SeparateLiveActivity.class);
         untilShown(list, "晚安电台");
-        assertTrue(Screens.visibleTexts(list).toString(), shows(list, "主播小鹿") && shows(list, "热门") && shows(list, "关注"));
+        assertTrue(Screens.visibleTexts(list).toString(), shows(list, "主播小鹿") && shows(list, "点歌时间") && shows(list, "热门") && shows(list, "关注"));
 
         assertTrue(tapInRow(list.getWindow().getDecorView(), "晚安电台", R.id.img_cover));
         Intent room = nextStarted(list);
@@ -279,6 +279,7 @@ public class LiveJobsTest extends PersonalTestBase {
         room.onActivityResult(103, Activity.RESULT_OK, picked(room));
         room.findViewById(R.id.btn_start).performClick();
         until("the anchor's stream", () -> room.getLiveRoomState().publishStreamId != null);
+        assertEquals("the setup panel gives way to the room", View.GONE, room.findViewById(R.id.rl_beauty).getVisibility());
         String myId = me.get("userid").getAsString();
         assertEquals(1, server.store.list("live_covers").stream().filter(c -> myId.equals(c.get("anchor").getAsString())).findFirst().get().get("cover_ver").getAsInt());
 
@@ -295,6 +296,8 @@ public class LiveJobsTest extends PersonalTestBase {
         viewer.logoutRoom();
 
         room.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        until("the end report", () -> Shadows.shadowOf(room).peekNextStartedActivity() != null);
         HostExitActivity report = next(room, HostExitActivity.class);
         untilShown(report, "20");
         assertTrue(Screens.visibleTexts(report).toString(), Screens.visibleTexts(report).get(1).startsWith("直播时长") && shows(report, "1"));

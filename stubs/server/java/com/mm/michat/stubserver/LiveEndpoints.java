@@ -71,7 +71,7 @@ public final class LiveEndpoints {
             List<JsonObject> list = store.list("live_punished:" + anchor + ":" + call.param("type", "2"));
             list.removeIf(row -> uid.equals(row.get("userid").getAsString()));
             JsonObject row = member(u);
-            row.addProperty("punish_time", now());
+            row.addProperty("punish_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.ROOT).format(new java.util.Date()));
             list.add(0, row);
             return StubServer.Reply.ok(null, "操作成功");
         });
