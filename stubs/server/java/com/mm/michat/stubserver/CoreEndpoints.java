@@ -52,6 +52,15 @@ public final class CoreEndpoints {
             param.addProperty("trends_unread_num", u == null ? 0 : ContentEndpoints.trendsUnreadNum(store, id));
             return StubServer.Reply.raw(param);
         });
+        // ApiClient.getAppSettings (home's second menu row, job 14): the sys params' menu again
+        s.on("/setting/get_app_settings.php", call -> {
+            JsonObject data = new JsonObject();
+            data.add("nearlist_second_menu", store.seed("sys_param").getAsJsonObject().get("nearlist_second_menu"));
+            data.addProperty("nearlist_second_auto_time", 0);
+            return StubServer.Reply.ok(data);
+        });
+        // UserApiClient.reportScene (the ad banners of a scene): no ads are seeded
+        s.on("/user/get_scene.php", call -> StubServer.Reply.ok(new JsonArray()));
         s.on("/setting/get_sys_configure.php", call -> StubServer.Reply.ok(store.seed("sys_configure")));
         s.on("/user/set_user_info.php", call -> setUserInfo(call));
         s.on("/user/get_rand_nickname.php", call -> {
