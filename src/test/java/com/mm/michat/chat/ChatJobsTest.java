@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -28,6 +29,7 @@ import com.mm.michat.home.ui.activity.BlinddateLiveVideoActivity;
 import com.mm.michat.home.ui.activity.BlinddateVideoChatActivity;
 import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.home.ui.activity.MissCallActivity;
+import com.mm.michat.home.ui.fragment.ChooseGiftCountDialog;
 import com.mm.michat.chat.model.MissCallRecordBean;
 import com.mm.michat.home.params.OtherUserInfoReqParam;
 import com.mm.michat.login.entity.UserSession;
@@ -170,6 +172,15 @@ public class ChatJobsTest extends AppTestBase {
         assertEquals("", chat.ekBar.getEtChat().getText().toString());
         await("message listed", () -> chat.msg_listview.getAdapter() != null
                 && chat.msg_listview.getAdapter().getItemCount() == 1);
+        // a gift from the chat's gift panel: paid, and listed on both sides
+        await("gifts", () -> chat.giftsViewPager.viewPager.getAdapter() != null);
+        ((GridView) chat.giftsViewPager.viewPager.getAdapter().instantiateItem(chat.giftsViewPager.viewPager, 0))
+                .performItemClick(null, 0, 0);
+        ShadowLooper.idleMainLooper();
+        ((ChooseGiftCountDialog) chat.getSupportFragmentManager().findFragmentByTag("ChooseGiftCountDialog"))
+                .getView().findViewById(R.id.rb_commitsend).performClick();
+        await("gift listed", () -> chat.msg_listview.getAdapter().getItemCount() == 2);
+        assertEquals("90", server.store.user(me.get("userid").getAsString()).get("money").getAsString());
 
         // the peer reads it when she logs in
         List<String> received = new ArrayList<>();
@@ -177,6 +188,8 @@ public class ChatJobsTest extends AppTestBase {
             @Override
             public void onRecvNewMessage(V2TIMMessage msg) {
                 if (msg.getTextElem() != null) received.add(msg.getSender() + ":" + msg.getTextElem().getText());
+                if (msg.getCustomElem() != null) received.add(msg.getSender() + ":"
+                        + new String(msg.getCustomElem().getData()).contains("\"UserAction\":800"));
             }
         });
         String peerId = peer.get("userid").getAsString();
@@ -189,8 +202,9 @@ public class ChatJobsTest extends AppTestBase {
             public void onError(int code, String desc) {
             }
         });
-        await("delivered", () -> !received.isEmpty());
+        await("delivered", () -> received.size() == 2);
         assertEquals(me.get("userid").getAsString() + ":周末有空一起喝咖啡吗", received.get(0));
+        assertEquals(me.get("userid").getAsString() + ":true", received.get(1));
     }
 
     /** The peer writes to me, as her phone would send it (the app's own TextMessage). */
@@ -487,6 +501,8 @@ public class ChatJobsTest extends AppTestBase {
         assertTrue(page instanceof LiveVideoChatFragment && page.getView().isShown());
         // the anchor's camera side: its beauty controls
         assertTrue(Screens.visibleTexts(room).toString(), Screens.visibleTexts(room).contains("美白"));
+        // and the waiting layer with its start button
+        assertTrue(Screens.visibleTexts(room).toString(), Screens.visibleTexts(room).contains("开始"));
         // the viewers' side (the videochat tab's screen) shows its start button
         BlinddateVideoChatActivity pick = launch(BlinddateVideoChatActivity.class, new Intent(app, BlinddateVideoChatActivity.class));
         // start lists the women waiting on camera (the seed's 林夕) with their price
