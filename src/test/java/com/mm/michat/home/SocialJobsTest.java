@@ -63,7 +63,12 @@ public class SocialJobsTest extends AppTestBase {
         // the home's "sayhi" row
         Activity from = HomeJobsTest.openHome("first");
         await("sayhi row", () -> Screens.visibleTexts(from).contains("一键打招呼"));
-        from.findViewById(com.mm.michat.R.id.rl_item).performClick();
+        android.view.ViewGroup grid = from.findViewById(com.mm.michat.R.id.mainsecordmenu_recyclerView);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+            grid.getChildAt(i).findViewsWithText(found, "一键打招呼", android.view.View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) grid.getChildAt(i).findViewById(com.mm.michat.R.id.rl_item).performClick();
+        }
         await("greeting screen", () -> Shadows.shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
         assertEquals(RandSendUserActivity.class.getName(), intent.getComponent().getClassName());
