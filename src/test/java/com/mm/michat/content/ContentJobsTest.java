@@ -3,6 +3,7 @@ package com.mm.michat.content;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.graphics.Bitmap;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -20,6 +22,7 @@ import com.mm.michat.R;
 import com.mm.michat.Screens;
 import com.mm.michat.collect.activity.BlindDateActivity;
 import com.mm.michat.collect.activity.ZegoLiveActivityK1;
+import com.mm.michat.collect.dialog.GivingGifDialogK1;
 import com.mm.michat.common.activity.VideoPlayer3;
 import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.home.ui.activity.NewTrendDetailActivity;
@@ -28,12 +31,17 @@ import com.mm.michat.liveroom.model.LiveListInfo;
 import com.mm.michat.login.entity.UserSession;
 import com.mm.michat.personal.ui.activity.AddTrendsActivity;
 import com.mm.michat.personal.ui.activity.SingleHeadPhoPreviewActivity;
+import com.mm.michat.personal.ui.activity.TopicTrendListActivity;
 import com.mm.michat.personal.ui.activity.TrendsActivity;
 import com.mm.michat.shortvideo.ui.activity.AddShortVideoActivity;
 import com.mm.michat.shortvideo.ui.activity.ShortVideoListActivity;
 import com.mm.michat.collect.activity.BlindDateEndActivity;
 import com.mm.michat.common.share.TrendShareNewBottomDialog;
 import com.zego.zegoliveroom.ZegoLiveRoom;
+import com.zego.zegoliveroom.callback.im.IZegoIMCallback;
+import com.zego.zegoliveroom.entity.ZegoBigRoomMessage;
+import com.zego.zegoliveroom.entity.ZegoRoomMessage;
+import com.zego.zegoliveroom.entity.ZegoUserState;
 import com.faceunity.ui.BeautySettingActivity;
 import com.faceunity.ui.VideoRecordAndEidtActivity;
 import com.mm.michat.utils.FileUtil;
@@ -66,6 +74,7 @@ import unnamed.IntentNavigator;
 import unnamed.PrefKeys;
 import unnamed.PrefsStore;
 import unnamed.SchemeRouter;
+import unnamed.ShareVideoDialog;
 
 /**
  * Jobs 39 to 46 and 64 as the app runs them: blind-date rooms, the trends square, trend detail,
@@ -169,6 +178,13 @@ public class ContentJobsTest extends AppTestBase {
         // the matchmaker is live in the room; entering it (camera and microphone allowed) joins
         // it on the server as a viewer once the room screen has come up
         ZegoLiveRoom matchmaker = new ZegoLiveRoom();
+        List<String> heard = new ArrayList<>();
+        matchmaker.setZegoIMCallback(new IZegoIMCallback() {
+            public void onUserUpdate(ZegoUserState[] states, int type) { }
+            public void onRecvRoomMessage(String id, ZegoRoomMessage[] messages) { for (ZegoRoomMessage m : messages) heard.add(m.content); }
+            public void onUpdateOnlineCount(String id, int count) { }
+            public void onRecvBigRoomMessage(String id, ZegoBigRoomMessage[] messages) { for (ZegoBigRoomMessage m : messages) heard.add(m.content); }
+        });
         matchmaker.loginRoom("9001", 1, null);
         matchmaker.startPublishing("9001", "红娘小雨", 0);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -177,9 +193,30 @@ public class ContentJobsTest extends AppTestBase {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         await("joined", () -> server.store.set("dating_members:9001").contains(myId()));
 
-        // the gift button opens the room's gift panel
+        // the matchmaker's line reaches the room's chat
+        matchmaker.sendBigRoomMessage(4103, 1, "{\"h\":\"300001\",\"g\":\"红娘小雨\",\"k\":100,\"j\":\"欢迎来相亲\"}", null);
+        await("her line", () -> Screens.visibleTexts(room).stream().anyMatch(t -> t.contains("欢迎来相亲")));
+
+        // the gift button opens the room's gift panel: a heart (52 of my 100 coins) to the
+        // matchmaker, after forgetting to pick one, shows in the room and is told to its members
+        server.store.user(myId()).addProperty("money", "100");
         room.findViewById(R.id.iv_gift_matchmaker).performClick();
         await("gift panel", () -> room.roomFragment.getChildFragmentManager().findFragmentByTag("gift_panel") != null);
+        GivingGifDialogK1 panel = (GivingGifDialogK1) room.roomFragment.getChildFragmentManager().findFragmentByTag("gift_panel");
+        ShadowLooper.idleMainLooper();
+        assertTrue(panel.btn_gift_send.isShown() && panel.btn_gift_send.getWidth() > 0);
+        panel.btn_gift_send.performClick();
+        await("请选择一种礼物", () -> ShadowToast.getLatestToast() != null && findText(ShadowToast.getLatestToast().getView(), "请选择一种礼物") != null);
+        View heart = findText(panel.viewPager, "爱心");
+        assertTrue(heart != null && heart.isShown() && heart.getHeight() > 0);
+        GridView gifts = findGrid(panel.viewPager);
+        gifts.performItemClick(gifts.getChildAt(1), 1, gifts.getAdapter().getItemId(1));
+        panel.btn_gift_send.performClick();
+        await("paid", () -> "48".equals(server.store.user(myId()).get("money").getAsString()));
+        assertTrue(server.store.list("gifts_sent").stream().anyMatch(g -> "9001".equals(g.get("room_id").getAsString())
+                && "300001".equals(g.get("userid").getAsString())));
+        await("the heart told to the room", () -> heard.stream().anyMatch(c -> c.contains("爱心")));
+        await("the heart on screen", () -> Screens.visibleTexts(room).toString().contains("爱心 x1"));
         // a typed line is said in the room; an empty one is refused
         room.findViewById(R.id.tv_room_chat).performClick();
         room.sendMsgText.performClick();
@@ -202,6 +239,17 @@ public class ContentJobsTest extends AppTestBase {
         end.putExtra("nick_name", "阿杰");
         BlindDateEndActivity endPage = launch(BlindDateEndActivity.class, end);
         await("prize", () -> "82".equals(endPage.tv_get_money.getText().toString()));
+    }
+
+    private static GridView findGrid(View v) {
+        if (v instanceof GridView && v.isShown()) return (GridView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                GridView g = findGrid(((ViewGroup) v).getChildAt(i));
+                if (g != null) return g;
+            }
+        }
+        return null;
     }
 
     private JsonObject giftRecord(String roomId, String giftId, int count) {
@@ -275,7 +323,7 @@ public class ContentJobsTest extends AppTestBase {
         assertNotNull(findText(sheetView, "微信"));
         clickText(sheetView, "QQ");
         await("shared to QQ", () -> ShadowLog.getLogsForTag("QQShare").stream()
-                .anyMatch(l -> l.msg.contains("小雨的动态") && l.msg.contains("trendid=7001")));
+                .anyMatch(l -> l.msg.contains("小雨的动态") && l.msg.contains("/h5/trend.html?trendid=7001")));
     }
 
     // ---- 42: publish a trend ----
@@ -334,6 +382,22 @@ public class ContentJobsTest extends AppTestBase {
         assertFalse(Screens.visibleTexts(page).contains("今天的心情不错 2"));
     }
 
+    @Test
+    public void aTopicsPageListsTheTrendsOfTheTopic() {
+        HomeActivity home = openTrendsTab();
+        await("topics", () -> Screens.visibleTexts(home).contains("#美食日记"));
+        clickText(home, "#周末去哪儿");
+        Intent intent = nextStarted(home);
+        assertEquals(TopicTrendListActivity.class.getName(), intent.getComponent().getClassName());
+        TopicTrendListActivity topic = launch(TopicTrendListActivity.class, intent);
+        await("its trend", () -> Screens.visibleTexts(topic).contains("今天的心情不错 1"));
+        assertTrue(topic.recyclerView.getHeight() > 0);
+        assertFalse(Screens.visibleTexts(topic).contains("今天的心情不错 2"));
+        assertTrue(topic.ll_back.isShown() && topic.ll_back.getWidth() > 0);
+        topic.ll_back.performClick();
+        assertTrue(topic.isFinishing());
+    }
+
     // ---- 44: swipe through short videos ----
 
     @Test
@@ -348,6 +412,18 @@ public class ContentJobsTest extends AppTestBase {
         assertEquals(page.findViewById(R.id.surface_container).getHeight(), page.findViewById(R.id.thumb).getHeight());
         page.findViewById(R.id.sb_evaluationok).performClick();
         await("liked", () -> server.store.set("video_up:8001").contains(myId()));
+
+        // the video's share card gives the share button its sheet, with QQ and WeChat
+        View share = page.findViewById(R.id.ll_sharevideo);
+        assertTrue(share.isShown() && share.getWidth() > 0);
+        share.performClick();
+        ShadowLooper.idleMainLooper();
+        List<ShareVideoDialog> sheets = new ArrayList<>();
+        find(home.getSupportFragmentManager(), ShareVideoDialog.class, sheets);
+        assertEquals(1, sheets.size());
+        View sheet = sheets.get(0).getDialog().getWindow().getDecorView();
+        assertEquals(View.VISIBLE, sheet.findViewById(R.id.mRlQQ).getVisibility());
+        assertEquals(View.VISIBLE, sheet.findViewById(R.id.mRlWechat).getVisibility());
     }
 
     // ---- 45: my short videos ----

@@ -502,7 +502,7 @@ public final class ContentEndpoints {
         JsonObject share = new JsonObject();
         share.addProperty("title", str(room, "blind_name") + "的相亲房间");
         share.addProperty("body", str(room, "signature"));
-        share.addProperty("url", "http://" + StubServer.HOST + ":" + StubServer.PORT + "/share/dating.php?room_id=" + str(room, "room_id"));
+        share.addProperty("url", page("dating.html?room_id=" + str(room, "room_id")));
         share.addProperty("imgurl", str(room, "headpho"));
         return share;
     }
@@ -906,7 +906,7 @@ public final class ContentEndpoints {
         JsonObject share = app == null ? new JsonObject() : app.getAsJsonObject().deepCopy();
         share.addProperty("title", str(t, "nickname") + "的动态");
         share.addProperty("body", str(t, "title"));
-        share.addProperty("url", "http://" + StubServer.HOST + ":" + StubServer.PORT + "/share/trend.php?trendid=" + str(t, "trendid"));
+        share.addProperty("url", page("trend.html?trendid=" + str(t, "trendid")));
         JsonArray pictures = t.getAsJsonArray("pictures");
         share.addProperty("imgurl", pictures != null && pictures.size() > 0
                 ? str(pictures.get(0).getAsJsonObject(), "converurl") : str(t, "smallheadpho"));
@@ -971,7 +971,6 @@ public final class ContentEndpoints {
         t.addProperty("viewmode", call.param("viewmode", "public"));
         t.addProperty("isfollow", "N");
         t.add("pictures", pictures);
-        t.add("share", new JsonObject());
         t.addProperty("itemtype", 0);
         trends(store).add(0, t);
         JsonObject data = new JsonObject();
@@ -1075,12 +1074,24 @@ public final class ContentEndpoints {
         return null;
     }
 
-    /** A video as the caller sees it: is_up and isfollow are the caller's. */
+    /** A video as the caller sees it: is_up and isfollow are the caller's; its share card. */
     private static JsonObject videoView(Store store, JsonObject v, String me) {
         JsonObject o = v.deepCopy();
         o.addProperty("is_up", store.set("video_up:" + str(v, "video_id")).contains(me) ? "Y" : "N");
         o.addProperty("isfollow", store.set("follow:" + me).contains(str(v, "userid")) ? "Y" : "N");
+        JsonElement app = store.seed("share_app");
+        JsonObject share = app == null ? new JsonObject() : app.getAsJsonObject().deepCopy();
+        share.addProperty("title", str(v, "nickname") + "的短视频");
+        share.addProperty("body", str(v, "title"));
+        share.addProperty("url", page("shortvideo.html?video_id=" + str(v, "video_id")));
+        share.addProperty("imgurl", str(v, "video_imgurl"));
+        o.add("share", share);
         return o;
+    }
+
+    /** A page of the stand-in's H5 pages (resources/stubserver/h5/), as a share card links it. */
+    private static String page(String name) {
+        return "http://" + StubServer.HOST + ":" + StubServer.PORT + "/h5/" + name;
     }
 
     /** The swipe list: all videos, or those of the users the caller follows (videotype "follow"). */

@@ -14,12 +14,16 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.Gson;
 import com.mm.michat.R;
 import com.mm.michat.chat.ui.widget.SpeedMarqueeView;
+import com.mm.michat.collect.bean.BlindSendGiftBean;
 import com.mm.michat.liveroom.constants.LiveConstants;
+import com.mm.michat.liveroom.model.ChatEntity;
 import com.mm.michat.login.entity.UserSession;
 import com.mm.michat.zego.widgets.ViewLive;
 import com.wang.avi.AVLoadingIndicatorView;
 import com.zego.zegoliveroom.callback.IZegoResponseCallback;
 import com.zego.zegoliveroom.entity.ZegoStreamInfo;
+
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,8 +32,10 @@ import java.util.Map;
 
 import unnamed.ChatMessageAdapter;
 import unnamed.FileLogger;
+import unnamed.GiftSendResult;
 import unnamed.LiveMessageSender;
 import unnamed.Logger3;
+import unnamed.Subscribe;
 import unnamed.ToastUtil2;
 
 /**
@@ -226,6 +232,30 @@ public abstract class BaseSubLiveActivityK1 extends BaseLiveActivityK1 {
         }
         LiveMessageSender.getInstance().sendTextMessage(message, UserSession.getInstance().getSelfHeadpho(), "", "", "", "",
                 0, "", null, null, ChatMessageAdapter.ITEM_TYPE_CHAT);
+    }
+
+    /** A gift sent from this room goes to its chat list and to the other members, as in a live room. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventBus(GiftSendResult result) {
+        if (result.fromDraw || TextUtils.isEmpty(roomId)) {
+            return;
+        }
+        ChatEntity.GiftdataBean gift = new ChatEntity.GiftdataBean();
+        gift.setGiftid(result.giftId);
+        gift.setName(result.giftName);
+        gift.setGifturl(result.giftImg);
+        gift.setCount(result.count);
+        gift.setUserid(result.targetUserId);
+        gift.setSvg_url(result.svgUrl);
+        gift.setAnimaltype(result.animType);
+        String target = "";
+        for (BlindSendGiftBean seat : getCurrentGiftInfo()) {
+            if (TextUtils.equals(seat.getUser_id(), result.targetUserId)) {
+                target = seat.getName();
+            }
+        }
+        LiveMessageSender.getInstance().sendGiftMessage(UserSession.getInstance().getSelfHeadpho(), result.targetUserId, target,
+                gift, "", "", "", "", 0, 0, "", null, null);
     }
 
     /**

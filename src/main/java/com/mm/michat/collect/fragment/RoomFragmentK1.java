@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import com.mm.framework.widget.CircleImageView;
 import com.mm.michat.R;
 import com.mm.michat.chat.entity.GiftsListsInfo;
@@ -145,10 +146,16 @@ public class RoomFragmentK1 extends Fragment {
 
         @Override
         public void onRecvRoomMessage(String roomId, ZegoRoomMessage[] messages) {
+            for (ZegoRoomMessage message : messages) {
+                showChatMessage(message.content);
+            }
         }
 
         @Override
         public void onRecvBigRoomMessage(String roomId, ZegoBigRoomMessage[] messages) {
+            for (ZegoBigRoomMessage message : messages) {
+                showChatMessage(message.content);
+            }
         }
 
         @Override
@@ -185,6 +192,19 @@ public class RoomFragmentK1 extends Fragment {
             LiveChatManager.getInstance().addSystemMessage("网络不稳定，正在重连…");
         }
     };
+
+    /** A line or a gift another member sent to the room goes to the chat list, as in a live room. */
+    private void showChatMessage(String content) {
+        try {
+            ChatEntity entity = new Gson().fromJson(content, ChatEntity.class);
+            if (entity != null && (entity.getType() == ChatMessageAdapter.ITEM_TYPE_CHAT
+                    || entity.getType() == ChatMessageAdapter.ITEM_TYPE_GIFT)) {
+                LiveChatManager.getInstance().addChatMessage(entity);
+            }
+        } catch (Exception e) {
+            Logger3.debug(logTag + " showChatMessage: " + e.getMessage());
+        }
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
