@@ -228,9 +228,16 @@ public class EntryJobsTest extends AppTestBase {
     public void pushTokenReachesTheServerAndATapOpensHome() {
         startWithDeviceAccount();
         JsonObject user = server.store.user(UserSession.getInstance().getUserid());
-        PushManager.getInstance().onRegister(0, "oppo-token-1");
+        assertFalse("no channel known before the sys params", user.has("message_token"));
+        UserSession.getInstance().saveUserSex("2");
+        UserSession.getInstance().saveCompletedUserinfo("1");
+        launch(SplashActivity2.class, new Intent(Intent.ACTION_MAIN)); // goes home, keeps the sys params
+        await("sys params", () -> "VIVO".equals(new PrefsStore("common").getString("pushchannel")));
+        launch(SplashActivity2.class, new Intent(Intent.ACTION_MAIN)); // a plain start registers with the channel
         await("token on server", () -> user.has("message_token"));
-        assertEquals("oppo-token-1", user.get("message_token").getAsString());
+        String token = com.vivo.push.PushClient.getInstance(RuntimeEnvironment.getApplication()).getRegId();
+        assertTrue(token, token.startsWith("vivo-"));
+        assertEquals(token, user.get("message_token").getAsString());
 
         PushManager.parseJsonAndGoHome(RuntimeEnvironment.getApplication(), "{}");
         Intent home = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
