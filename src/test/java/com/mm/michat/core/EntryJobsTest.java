@@ -156,6 +156,33 @@ public class EntryJobsTest extends AppTestBase {
         assertEquals("下线通知", notice.tvRemindtitle.getText().toString());
         assertEquals("3", UserSession.getInstance().getUserLoginMode());
         assertEquals(null, V2TIMManager.getInstance().getLoginUser());
+
+        // 重新登录 with the SMS code: the IM signs in again and a message reaches its peer
+        assertTrue(notice.tvLoginagain.isShown() && notice.tvLoginagain.getWidth() > 0);
+        notice.tvLoginagain.performClick();
+        LoginActivity2 login = launch(LoginActivity2.class, app.getNextStartedActivity());
+        login.etPhone.setText("13800138001");
+        login.tvGetauthcode.performClick();
+        await("code texted", () -> server.store.smsCode("13800138001") != null);
+        login.etAuthcode.setText(server.store.smsCode("13800138001"));
+        login.cbHint.setChecked(true);
+        login.tvCommit.performClick();
+        await("im login again", () -> me.equals(V2TIMManager.getInstance().getLoginUser()));
+        assertEquals("1", UserSession.getInstance().getUserLoginMode());
+        JsonObject peer = server.store.newUser(new java.util.HashMap<>());
+        new unnamed.ChatSender(peer.get("userid").getAsString(), 1).send(new com.mm.michat.chat.entity.TextMessage("又上线了"), null);
+        java.util.List<String> got = new java.util.ArrayList<>();
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(new com.tencent.imsdk.v2.V2TIMAdvancedMsgListener() {
+            @Override
+            public void onRecvNewMessage(com.tencent.imsdk.v2.V2TIMMessage msg) {
+                if (msg.getTextElem() != null) got.add(msg.getSender() + ":" + msg.getTextElem().getText());
+            }
+        });
+        ShadowLooper.idleMainLooper();
+        V2TIMManager.getInstance().login(peer.get("userid").getAsString(), peer.get("usersig").getAsString(), null); // the peer's phone
+        await("delivered", () -> !got.isEmpty());
+        assertEquals(me + ":又上线了", got.get(0));
+        unnamed.EventBus.getDefault().unregister(login);
     }
 
     @Test

@@ -154,7 +154,7 @@ public class RemindAccountKickoutDialog extends MichatBaseActivity implements Vi
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
         // This runs for every code, so IM auto-login stays off until the user picks "login again"
-        // under code 6208.
+        // under code 6208 or logs in again on the login screen.
         KeepAliveManager.getInstance().stopKeepAliveTimer();
         ConnectionManager.getInstance().setNeedLogin(false);
         new PrefsStore(PrefsStore.DEFAULT_NAME).putBoolean("need_login_to_im", false);

@@ -510,6 +510,7 @@ public class LoginActivity2 extends MichatBaseActivity implements View.OnClickLi
                     UserSession.getInstance().savePassword(loginPassword);
                 }
                 EventBus.getDefault().post(new LoginEvent("login"));
+                ConnectionManager.getInstance().setNeedLogin(true); // a kick-out or forced logout turned it off
                 if (StringUtils.isEmpty(V2TIMManager.getInstance().getLoginUser())) {
                     ConnectionManager.getInstance().login(UserSession.getInstance().getUserid(), UserSession.getInstance().getUsersig());
                 }
@@ -610,6 +611,7 @@ public class LoginActivity2 extends MichatBaseActivity implements View.OnClickLi
                         //保存最新的登录密码
                         UserSession.getInstance().savePassword(result.pwd);
                         EventBus.getDefault().post(new LoginEvent("login"));
+                        ConnectionManager.getInstance().setNeedLogin(true); // a kick-out or forced logout turned it off
                         if (StringUtils.isEmpty(V2TIMManager.getInstance().getLoginUser())) {
                             ConnectionManager.getInstance().login(UserSession.getInstance().getUserid(), UserSession.getInstance().getUsersig());
                         }
@@ -721,6 +723,7 @@ public class LoginActivity2 extends MichatBaseActivity implements View.OnClickLi
                 EventBus.getDefault().post(new BindPhoneEvent(areaCode + phoneNumber));
 
                 //		IM未登录则重新登录
+                ConnectionManager.getInstance().setNeedLogin(true); // a kick-out or forced logout turned it off
                 if (StringUtils.isEmpty(V2TIMManager.getInstance().getLoginUser())) {
                     ConnectionManager.getInstance().login(UserSession.getInstance().getUserid(), UserSession.getInstance().getUsersig());
                 }
