@@ -474,6 +474,8 @@ public class SchemeRouter {
                 }
                 //分享
                 if (para.equals("in://share")) {
+                    // a dialog's or the application's context is no activity: share from the screen on top
+                    Activity activity = context instanceof Activity ? (Activity) context : ActivityStack.getInstance().getTopActivity();
                     ShareInfo shareInfo = new ShareInfo();
                     String value = Base64Util.decode(query);
                     String chunnels = "";
@@ -489,7 +491,7 @@ public class SchemeRouter {
                             if(strF.startsWith("appkey")){
                                 shareInfo.wx_shareapp_key = strF.replace("appkey=","");
                             }
-                            wxShare = new WechatShare((Activity) context, shareInfo.wx_shareappid);
+                            wxShare = new WechatShare(activity, shareInfo.wx_shareappid);
                         } else if(chunnels.startsWith("qqgroup") || chunnels.startsWith("qqzone")) {
                             if (strF.startsWith("appids")) {
                                 shareInfo.qq_shareappid = strF.replace("appids=", "");
@@ -497,8 +499,8 @@ public class SchemeRouter {
                             if(strF.startsWith("appkey")){
                                 shareInfo.qq_shareapp_key = strF.replace("appkey=","");
                             }
-                            qqShare = new QqShare(new WeakReference<Activity>((Activity)context), shareInfo.qq_shareappid);
-                            qzoneShare = new QzoneSharer(new WeakReference<Activity>((Activity)context), shareInfo.qq_shareappid);
+                            qqShare = new QqShare(new WeakReference<Activity>(activity), shareInfo.qq_shareappid);
+                            qzoneShare = new QzoneSharer(new WeakReference<Activity>(activity), shareInfo.qq_shareappid);
                         }
 
                         if (strF.startsWith("title")) {

@@ -237,8 +237,8 @@ public class EntryJobsTest extends AppTestBase {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void shareLinkIsCopiedOrShownAsQrCode() {
-        DeepLinkActivity from = launch(DeepLinkActivity.class, new Intent(Intent.ACTION_VIEW));
+    public void shareLinkIsCopiedShownAsQrCodeOrSentToQq() {
+        AboutActivity from = launch(AboutActivity.class, new Intent());
         String link = "http://127.0.0.1:8009/h5/invite.php?u=6000001";
         SchemeRouter.handleUri("in://sharelink?" + Base64Util.encode(("chunnels=linkcopy&url=" + link).getBytes()), from);
         ClipboardManager clip = (ClipboardManager) from.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -249,6 +249,13 @@ public class EntryJobsTest extends AppTestBase {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ImageView qr = ShadowDialog.getLatestDialog().findViewById(R.id.img_qr);
         assertNotNull("the QR image", qr.getDrawable());
+
+        // in://share to a QQ group, routed from a dialog (its context is no activity): QQ's share screen
+        android.app.Dialog qrDialog = ShadowDialog.getLatestDialog();
+        SchemeRouter.handleUri("in://share?" + Base64Util.encode(("chunnels=qqgroup&appids=1101&title=一起来玩&url=" + link).getBytes()), qrDialog.getContext());
+        android.app.Dialog qq = ShadowDialog.getLatestDialog();
+        assertTrue(qq != qrDialog && qq.isShowing());
+        assertEquals("一起来玩\n" + link, ((TextView) qq.findViewById(android.R.id.message)).getText().toString());
     }
 
     @Test

@@ -1,9 +1,11 @@
 // Stand-in for the QQ open SDK (com.tencent.connect, not served): share to a QQ friend. The
-// stand-in QQ takes the share and answers onComplete; a share without a title or image answers
-// onError as QQ would.
+// stand-in QQ shows its share screen (a dialog over the sharing screen with the share's title and
+// link): 发送 answers onComplete, 取消 onCancel; a share without a title or image answers onError
+// at once, as QQ would.
 package com.tencent.connect.share;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -37,10 +39,23 @@ public class QQShare {
         boolean valid = image ? !TextUtils.isEmpty(params.getString(SHARE_TO_QQ_IMAGE_LOCAL_URL))
                 : !TextUtils.isEmpty(params.getString(SHARE_TO_QQ_TITLE));
         Log.d("QQShare", "shareToQQ " + params);
-        answer(listener, valid);
+        answer(activity, "分享给QQ好友", params, listener, valid);
     }
 
-    static void answer(final IUiListener listener, final boolean valid) {
+    static void answer(Activity activity, String where, Bundle params, final IUiListener listener, final boolean valid) {
+        if (valid && activity != null && !activity.isFinishing()) {
+            String what = params.getString(SHARE_TO_QQ_TITLE, params.getString(SHARE_TO_QQ_IMAGE_LOCAL_URL, ""));
+            new AlertDialog.Builder(activity).setTitle(where)
+                    .setMessage(what + "\n" + params.getString(SHARE_TO_QQ_TARGET_URL, ""))
+                    .setPositiveButton("发送", (d, w) -> {
+                        if (listener != null) listener.onComplete(new JSONObject());
+                    })
+                    .setNegativeButton("取消", (d, w) -> {
+                        if (listener != null) listener.onCancel();
+                    })
+                    .show();
+            return;
+        }
         if (listener == null) {
             return;
         }

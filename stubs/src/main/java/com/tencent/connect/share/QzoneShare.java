@@ -1,5 +1,5 @@
 // Stand-in for the QQ open SDK (com.tencent.connect, not served): share to Qzone; the stand-in
-// takes a share that has a title and answers onComplete, else onError.
+// shows QQ's share screen for a share that has a title (as QQShare does), else answers onError.
 package com.tencent.connect.share;
 
 import android.app.Activity;
@@ -17,6 +17,6 @@ public class QzoneShare {
 
     public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
         Log.d("QzoneShare", "shareToQzone " + params);
-        QQShare.answer(listener, !TextUtils.isEmpty(params.getString("title")));
+        QQShare.answer(activity, "分享到QQ空间", params, listener, !TextUtils.isEmpty(params.getString("title")));
     }
 }
