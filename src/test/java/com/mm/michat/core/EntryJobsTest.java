@@ -156,6 +156,33 @@ public class EntryJobsTest extends AppTestBase {
         assertEquals("下线通知", notice.tvRemindtitle.getText().toString());
         assertEquals("3", UserSession.getInstance().getUserLoginMode());
         assertEquals(null, V2TIMManager.getInstance().getLoginUser());
+
+        // 重新登录 with the SMS code: the IM signs in again and a message reaches its peer
+        assertTrue(notice.tvLoginagain.isShown() && notice.tvLoginagain.getWidth() > 0);
+        notice.tvLoginagain.performClick();
+        LoginActivity2 login = launch(LoginActivity2.class, app.getNextStartedActivity());
+        login.etPhone.setText("13800138001");
+        login.tvGetauthcode.performClick();
+        await("code texted", () -> server.store.smsCode("13800138001") != null);
+        login.etAuthcode.setText(server.store.smsCode("13800138001"));
+        login.cbHint.setChecked(true);
+        login.tvCommit.performClick();
+        await("im login again", () -> me.equals(V2TIMManager.getInstance().getLoginUser()));
+        assertEquals("1", UserSession.getInstance().getUserLoginMode());
+        JsonObject peer = server.store.newUser(new java.util.HashMap<>());
+        new unnamed.ChatSender(peer.get("userid").getAsString(), 1).send(new com.mm.michat.chat.entity.TextMessage("又上线了"), null);
+        java.util.List<String> got = new java.util.ArrayList<>();
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(new com.tencent.imsdk.v2.V2TIMAdvancedMsgListener() {
+            @Override
+            public void onRecvNewMessage(com.tencent.imsdk.v2.V2TIMMessage msg) {
+                if (msg.getTextElem() != null) got.add(msg.getSender() + ":" + msg.getTextElem().getText());
+            }
+        });
+        ShadowLooper.idleMainLooper();
+        V2TIMManager.getInstance().login(peer.get("userid").getAsString(), peer.get("usersig").getAsString(), null); // the peer's phone
+        await("delivered", () -> !got.isEmpty());
+        assertEquals(me + ":又上线了", got.get(0));
+        unnamed.EventBus.getDefault().unregister(login);
     }
 
     @Test
@@ -210,8 +237,8 @@ public class EntryJobsTest extends AppTestBase {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void shareLinkIsCopiedOrShownAsQrCode() {
-        DeepLinkActivity from = launch(DeepLinkActivity.class, new Intent(Intent.ACTION_VIEW));
+    public void shareLinkIsCopiedShownAsQrCodeOrSentToQq() {
+        AboutActivity from = launch(AboutActivity.class, new Intent());
         String link = "http://127.0.0.1:8009/h5/invite.php?u=6000001";
         SchemeRouter.handleUri("in://sharelink?" + Base64Util.encode(("chunnels=linkcopy&url=" + link).getBytes()), from);
         ClipboardManager clip = (ClipboardManager) from.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -222,15 +249,29 @@ public class EntryJobsTest extends AppTestBase {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ImageView qr = ShadowDialog.getLatestDialog().findViewById(R.id.img_qr);
         assertNotNull("the QR image", qr.getDrawable());
+
+        // in://share to a QQ group, routed from a dialog (its context is no activity): QQ's share screen
+        android.app.Dialog qrDialog = ShadowDialog.getLatestDialog();
+        SchemeRouter.handleUri("in://share?" + Base64Util.encode(("chunnels=qqgroup&appids=1101&title=一起来玩&url=" + link).getBytes()), qrDialog.getContext());
+        android.app.Dialog qq = ShadowDialog.getLatestDialog();
+        assertTrue(qq != qrDialog && qq.isShowing());
+        assertEquals("一起来玩\n" + link, ((TextView) qq.findViewById(android.R.id.message)).getText().toString());
     }
 
     @Test
     public void pushTokenReachesTheServerAndATapOpensHome() {
         startWithDeviceAccount();
         JsonObject user = server.store.user(UserSession.getInstance().getUserid());
-        PushManager.getInstance().onRegister(0, "oppo-token-1");
+        assertFalse("no channel known before the sys params", user.has("message_token"));
+        UserSession.getInstance().saveUserSex("2");
+        UserSession.getInstance().saveCompletedUserinfo("1");
+        launch(SplashActivity2.class, new Intent(Intent.ACTION_MAIN)); // goes home, keeps the sys params
+        await("sys params", () -> "VIVO".equals(new PrefsStore("common").getString("pushchannel")));
+        launch(SplashActivity2.class, new Intent(Intent.ACTION_MAIN)); // a plain start registers with the channel
         await("token on server", () -> user.has("message_token"));
-        assertEquals("oppo-token-1", user.get("message_token").getAsString());
+        String token = com.vivo.push.PushClient.getInstance(RuntimeEnvironment.getApplication()).getRegId();
+        assertTrue(token, token.startsWith("vivo-"));
+        assertEquals(token, user.get("message_token").getAsString());
 
         PushManager.parseJsonAndGoHome(RuntimeEnvironment.getApplication(), "{}");
         Intent home = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
