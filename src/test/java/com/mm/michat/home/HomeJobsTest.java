@@ -92,6 +92,7 @@ public class HomeJobsTest extends AppTestBase {
 
     @Test
     public void firstTabListsRecommendedUsersAndATapOpensTheProfile() {
+        me.addProperty("nickname", "本人"); // earlier tests' users are named as the sign-in names them
         HomeActivity home = openHome("first");
         List<String> tabs = Screens.visibleTexts(home);
         assertTrue(tabs.toString(), tabs.containsAll(java.util.Arrays.asList("首页", "动态", "消息", "我的", "排行")));
@@ -100,7 +101,7 @@ public class HomeJobsTest extends AppTestBase {
         await("recommended users", () -> Screens.visibleTexts(home).contains("小雨"));
         List<String> texts = Screens.visibleTexts(home);
         assertTrue(texts.toString(), texts.contains("星河"));
-        assertFalse("my own entry is not recommended", texts.contains("测试用户"));
+        assertFalse("my own entry is not recommended", texts.contains("本人"));
 
         assertTrue(tapRowShowing(home.getWindow().getDecorView(), "晚晴"));
         Intent profile = nextStarted(home);
@@ -265,6 +266,84 @@ public class HomeJobsTest extends AppTestBase {
         await("fortune", () -> Screens.visibleTexts(page).stream().anyMatch(t -> seed.get("good").toString().contains("\"" + t + "\"")));
         List<String> texts = Screens.visibleTexts(page);
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> seed.get("bad").toString().contains("\"" + t + "\"")));
+    }
+
+    /** Taps the first tab's top menu tile that shows the title, as a finger does: it is shown and has size. */
+    static void tapTopMenu(Activity home, String title) throws InterruptedException {
+        await(title, () -> Screens.visibleTexts(home).contains(title));
+        Thread.sleep(1000); // taps a second apart: the tiles take a quicker tap for a repeat (ClickThrottle)
+        android.view.ViewGroup grid = home.findViewById(com.mm.michat.R.id.mainsecordmenu_recyclerView);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (textsOf(grid.getChildAt(i)).contains(title)) {
+                android.view.View tile = grid.getChildAt(i).findViewById(com.mm.michat.R.id.rl_item);
+                assertTrue(tile.isShown() && tile.getWidth() > 0 && tile.getHeight() > 0);
+                tile.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no tile " + title);
+    }
+
+    /** The web screen the tap opened, and the page it loads fetched as it fetches it (its headers). */
+    private static String webPage(Activity from, String uri) throws Exception {
+        Intent intent = nextStarted(from);
+        assertEquals(uri, intent.getStringExtra("URI"));
+        com.mm.michat.common.activity.WebActivity web = launch(com.mm.michat.common.activity.WebActivity.class, intent);
+        org.robolectric.shadows.ShadowWebView shown = Shadows.shadowOf(web.webView);
+        assertEquals(uri, shown.getLastLoadedUrl());
+        java.net.URLConnection c = new java.net.URL(uri.replace("127.0.0.1", com.mm.michat.stubserver.StubServer.HOST)).openConnection();
+        shown.getLastAdditionalHttpHeaders().forEach(c::setRequestProperty);
+        return new java.util.Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+    }
+
+    @Test
+    public void topMenuBillAndTaskRowsOpenTheServersPages() throws Exception {
+        String id = me.get("userid").getAsString();
+        JsonObject order = new JsonObject();
+        order.addProperty("out_trade_no", "M900001");
+        order.addProperty("userid", id);
+        order.addProperty("price", "6");
+        order.addProperty("paid", "0");
+        server.store.list("orders").add(order);
+        server.store.recordGift(id, "300003", 50).addProperty("name", "玫瑰");
+        server.store.recordGift("300001", id, 20);
+        server.store.recordGift("300002", "300004", 30);
+        JsonObject call = new JsonObject();
+        call.addProperty("from_userid", id);
+        call.addProperty("to_userid", "300001");
+        call.addProperty("isvideo", "Y");
+        call.addProperty("price", 10);
+        call.addProperty("charged", 2);
+        server.store.list("calls").add(call);
+        HomeActivity home = openHome("first");
+        tapTopMenu(home, "我的账单");
+        String bill = webPage(home, "http://127.0.0.1:8009/h5/get_bill_list.html");
+        assertTrue(bill, bill.contains("<li>充值订单 M900001 ¥6 未支付</li><li>送给晚晴的玫瑰 -50金币</li>"
+                + "<li>收到小雨的礼物 价值20金币</li><li>与小雨视频通话 -20金币</li>"));
+        assertFalse("another's gift", bill.contains("阿杰"));
+        // the page's delete button: the records so far leave the bill
+        boolean[] deleted = {false};
+        new unnamed.UserApiClient().deleteBillHistory(new HttpCallback2<String>() {
+            @Override
+            public void onSuccess(String s) {
+                deleted[0] = true;
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+            }
+        });
+        await("deleted", () -> deleted[0]);
+        server.store.recordGift("300001", id, 8);
+        home = openHome("first");
+        tapTopMenu(home, "我的账单");
+        bill = webPage(home, "http://127.0.0.1:8009/h5/get_bill_list.html");
+        assertTrue(bill, bill.contains("<li>收到小雨的礼物 价值8金币</li></ul>") && !bill.contains("M900001"));
+
+        tapTopMenu(home, "我的任务");
+        assertEquals("账单", Shadows.shadowOf(home).peekNextStartedActivity().getStringExtra("righttitle"));
+        String tasks = webPage(home, "http://127.0.0.1:8009/h5/my_task.html");
+        assertTrue(tasks, tasks.contains("完善资料") && tasks.contains("每日签到"));
     }
 
     @Test

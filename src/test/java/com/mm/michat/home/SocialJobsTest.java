@@ -56,19 +56,13 @@ public class SocialJobsTest extends AppTestBase {
     }
 
     @Test
-    public void batchGreetingReachesEveryTickedUser() {
+    public void batchGreetingReachesEveryTickedUser() throws Exception {
         // the IM account of this user, signed in as the app's start does it (LaunchTask)
         new LaunchTask().run();
         await("IM login", () -> me.get("userid").getAsString().equals(V2TIMManager.getInstance().getLoginUser()));
         // the home's "sayhi" row
         Activity from = HomeJobsTest.openHome("first");
-        await("sayhi row", () -> Screens.visibleTexts(from).contains("一键打招呼"));
-        android.view.ViewGroup grid = from.findViewById(com.mm.michat.R.id.mainsecordmenu_recyclerView);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
-            grid.getChildAt(i).findViewsWithText(found, "一键打招呼", android.view.View.FIND_VIEWS_WITH_TEXT);
-            if (!found.isEmpty()) grid.getChildAt(i).findViewById(com.mm.michat.R.id.rl_item).performClick();
-        }
+        HomeJobsTest.tapTopMenu(from, "一键打招呼");
         await("greeting screen", () -> Shadows.shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
         assertEquals(RandSendUserActivity.class.getName(), intent.getComponent().getClassName());
@@ -152,8 +146,13 @@ public class SocialJobsTest extends AppTestBase {
         friends.viewPager.setCurrentItem(1);
         await("follow list", () -> Screens.visibleTexts(friends).contains("晚晴"));
         assertTrue(Screens.visibleTexts(friends).contains("已关注"));
-        // the row's button unfollows
-        friends.findViewById(com.mm.michat.R.id.ll_follow).performClick();
+        // a tap on the row opens the profile; the row's button unfollows
+        for (int id : new int[] {com.mm.michat.R.id.layout_itme, com.mm.michat.R.id.ll_follow}) {
+            android.view.View v = friends.findViewById(id);
+            assertTrue(v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+            v.performClick();
+        }
+        assertEquals("300003", Shadows.shadowOf(friends).getNextStartedActivity().<com.mm.michat.home.params.OtherUserInfoReqParam>getParcelableExtra("otheruserinfo").userid);
         await("unfollowed", () -> !server.store.set("follow:" + me.get("userid").getAsString()).contains("300003"));
     }
 

@@ -11,7 +11,8 @@ import java.util.Set;
 /**
  * Endpoints of the home jobs (part of the stand-in of the app's own server, see StubServer): the
  * recommended-users list with its filters, the "me" menu, rankings, batch greeting, the daily
- * fortune, follows and followers, visitors, the blacklist and reports. State: sets
+ * fortune, follows and followers, visitors, the blacklist, reports, and the top menu's bill and
+ * task pages (H5, filled per caller). State: sets
  * "follow:<userid>" (whom a user follows), "denial:<userid>" (whom a user blocked), list
  * "access:<userid>" (who visited a user) and list "accusations".
  */
@@ -100,6 +101,72 @@ public final class HomeEndpoints {
             store.list("accusations").add(report);
             return StubServer.Reply.ok(null, "举报成功，我们会尽快处理");
         });
+        // the home top menu's bill page (row check_bill) and its delete button, which leaves the
+        // records so far out of the caller's bill; the task page (row my_task): the seed's tasks
+        s.page("/h5/get_bill_list.html", (call, html) -> html.replace("<!--rows-->", bill(store, call)));
+        s.on("/clientpage/delete_bill_list.php", call -> {
+            JsonObject since = new JsonObject();
+            for (String list : BILL_LISTS) since.addProperty(list, store.list(list).size());
+            call.user().add("bill_since", since);
+            return StubServer.Reply.ok(null, "删除成功");
+        });
+        s.page("/h5/my_task.html", (call, html) -> {
+            StringBuilder rows = new StringBuilder();
+            for (JsonElement t : store.seedArray("tasks")) {
+                JsonObject task = t.getAsJsonObject();
+                rows.append("<li>").append(esc(str(task, "name") + "：" + str(task, "desc") + "，奖励" + str(task, "reward"))).append("</li>");
+            }
+            return html.replace("<!--rows-->", rows);
+        });
+    }
+
+    private static final String[] BILL_LISTS = {"orders", "gifts_sent", "calls"};
+
+    /**
+     * The caller's coin records as rows of the bill page: recharge orders (paid or not), gifts
+     * sent (the coins paid) and received (their worth), calls made (the coins charged) and taken,
+     * each list from where the caller last deleted the bill.
+     */
+    private static String bill(Store store, StubServer.Call call) {
+        JsonObject me;
+        try {
+            me = call.user();
+        } catch (StubServer.AuthFailure e) {
+            return "<li>" + e.getMessage() + "</li>";
+        }
+        String id = str(me, "userid");
+        JsonObject since = me.has("bill_since") ? me.getAsJsonObject("bill_since") : new JsonObject();
+        StringBuilder rows = new StringBuilder();
+        for (String list : BILL_LISTS) {
+            List<JsonObject> records = store.list(list);
+            for (JsonObject r : records.subList(Math.min(since.has(list) ? since.get(list).getAsInt() : 0, records.size()), records.size())) {
+                String gift = (str(r, "name").isEmpty() ? "礼物" : str(r, "name")) + (r.has("count") ? "×" + str(r, "count") : "");
+                String kind = "Y".equals(str(r, "isvideo")) ? "视频通话" : "语音通话";
+                String row = null;
+                if (list.equals("orders") && id.equals(str(r, "userid"))) {
+                    row = "充值订单 " + str(r, "out_trade_no") + " ¥" + str(r, "price") + ("1".equals(str(r, "paid")) ? " 已支付" : " 未支付");
+                } else if (list.equals("gifts_sent") && id.equals(str(r, "from"))) {
+                    row = "送给" + nickname(store, str(r, "userid")) + "的" + gift + " -" + str(r, "total") + "金币";
+                } else if (list.equals("gifts_sent") && id.equals(str(r, "userid"))) {
+                    row = "收到" + nickname(store, str(r, "from")) + "的" + gift + " 价值" + str(r, "total") + "金币";
+                } else if (list.equals("calls") && id.equals(str(r, "from_userid"))) {
+                    row = "与" + nickname(store, str(r, "to_userid")) + kind + " -" + r.get("charged").getAsInt() * r.get("price").getAsInt() + "金币";
+                } else if (list.equals("calls") && id.equals(str(r, "to_userid"))) {
+                    row = "接听" + nickname(store, str(r, "from_userid")) + "的" + kind + " " + r.get("charged").getAsInt() + "分钟";
+                }
+                if (row != null) rows.append("<li>").append(esc(row)).append("</li>");
+            }
+        }
+        return rows.length() == 0 ? "<li>暂无账单记录</li>" : rows.toString();
+    }
+
+    private static String nickname(Store store, String userid) {
+        JsonObject u = store.user(userid);
+        return u == null ? userid : str(u, "nickname");
+    }
+
+    private static String esc(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     /**

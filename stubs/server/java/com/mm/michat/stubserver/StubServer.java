@@ -44,6 +44,7 @@ public final class StubServer {
 
     public final Store store;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
+    private final Map<String, Page> pages = new HashMap<>();
     private final Gson gson = new Gson();
     private HttpServer http;
     private HttpServer faceHttp;
@@ -51,6 +52,11 @@ public final class StubServer {
     /** One endpoint: answers a call with a reply. */
     public interface Endpoint {
         Reply handle(Call call) throws Exception;
+    }
+
+    /** Fills an H5 page (resources/stubserver/h5/) for a call, e.g. with the caller's records. */
+    public interface Page {
+        String fill(Call call, String html) throws Exception;
     }
 
     private StubServer(Store store) {
@@ -91,6 +97,11 @@ public final class StubServer {
     /** Registers an endpoint under its path, e.g. "/user/get_user_info.php". */
     public void on(String path, Endpoint endpoint) {
         endpoints.put(path, endpoint);
+    }
+
+    /** Registers the filler of an H5 page under its path, e.g. "/h5/get_bill_list.html". */
+    public void page(String path, Page page) {
+        pages.put(path, page);
     }
 
     public String baseUrl() {
@@ -143,7 +154,13 @@ public final class StubServer {
                 return;
             }
             InputStream page = path.startsWith("/h5/") ? StubServer.class.getResourceAsStream("/stubserver" + path) : null;
-            if (page != null) { send(ex, 200, "text/html; charset=utf-8", readAll(page)); return; } // resources/stubserver/h5/
+            if (page != null) { // resources/stubserver/h5/
+                String html = new String(readAll(page), StandardCharsets.UTF_8);
+                Page filler = pages.get(path);
+                if (filler != null) html = filler.fill(new Call(this, ex, body), html);
+                send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             Endpoint endpoint = endpoints.get(path);
             if (endpoint == null) {
                 send(ex, 404, "text/plain", ("no endpoint " + path).getBytes(StandardCharsets.UTF_8));
