@@ -86,7 +86,9 @@ public class LiveJobsTest extends PersonalTestBase {
             for (int i = 0; i < g.getChildCount(); i++) {
                 View c = g.getChildAt(i);
                 if (g instanceof RecyclerView && c.getVisibility() == View.VISIBLE && texts(c).contains(text)) {
-                    c.findViewById(id).performClick();
+                    View target = c.findViewById(id);
+                    assertTrue("a finger can hit it", seen(target));
+                    target.performClick();
                     return true;
                 }
                 if (tapInRow(c, text, id)) return true;
@@ -194,10 +196,13 @@ public class LiveJobsTest extends PersonalTestBase {
         until("the gift panel", () -> room.getLiveRoomState().getChildFragmentManager().findFragmentByTag("gift_panel") != null);
         GivingGifDialog panel = (GivingGifDialog) room.getLiveRoomState().getChildFragmentManager().findFragmentByTag("gift_panel");
         pause();
+        assertTrue("赠送".equals(String.valueOf(panel.btn_gift_send.getText())) && seen(panel.btn_gift_send));
         panel.btn_gift_send.performClick();
         until("请选择一种礼物", () -> "请选择一种礼物".equals(lastToast()));
         GridView gifts = find(panel.getView(), GridView.class);
-        gifts.performItemClick(null, 1, gifts.getAdapter().getItemId(1));
+        View heart = gifts.getChildAt(1);
+        assertTrue("the pager shows the heart", seen(panel.viewPager) && seen(heart) && texts(heart).contains("爱心"));
+        gifts.performItemClick(heart, 1, gifts.getAdapter().getItemId(1));
         panel.btn_gift_send.performClick();
         until("paid", () -> "48".equals(me.get("money").getAsString()));
         until("the heart told to the room", () -> heard.stream().anyMatch(c -> c.contains("爱心")));
@@ -209,6 +214,11 @@ public class LiveJobsTest extends PersonalTestBase {
         assertEquals("当前主播停止直播", String.valueOf(((android.widget.TextView) ended.findViewById(android.R.id.message)).getText()));
         ended.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         until("the room closed", room::isFinishing);
+    }
+
+    /** Shown with a size a finger can hit. */
+    static boolean seen(View v) {
+        return v.isShown() && v.getWidth() > 0 && v.getHeight() > 0;
     }
 
     static <T extends View> T find(View v, Class<T> type) {
@@ -256,13 +266,15 @@ public class LiveJobsTest extends PersonalTestBase {
     }
 
     /** Another user's call to the server, as their app makes it. */
-    private static void asUser(String userid, String path, String form) throws Exception {
+    private static String asUser(String userid, String path, String form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
         c.setDoOutput(true);
         c.setRequestProperty("X-API-USERID", userid);
         c.setRequestProperty("X-API-PASSWORD", server.store.user(userid).get("password").getAsString());
         c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"errno\":0"));
+        String reply = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(reply, reply.contains("\"errno\":0"));
+        return reply;
     }
 
     @Test
@@ -282,6 +294,11 @@ public class LiveJobsTest extends PersonalTestBase {
         assertEquals("the setup panel gives way to the room", View.GONE, room.findViewById(R.id.rl_beauty).getVisibility());
         String myId = me.get("userid").getAsString();
         assertEquals(1, server.store.list("live_covers").stream().filter(c -> myId.equals(c.get("anchor").getAsString())).findFirst().get().get("cover_ver").getAsInt());
+        // on air: the live tab lists my room, and a follower's follow list carries it
+        asUser("400003", "/friend/follow_user.php", "userid=" + myId);
+        assertTrue(asUser("400003", "/friend/get_user_list.php", "tab=follow").contains("\"living_info\":{\"is_live\":true,\"anchor\":\"" + myId));
+        loadSysParams();
+        untilShown(follow("in://livelist", SeparateLiveActivity.class), "测试用户");
 
         final ZegoStreamInfo[][] onAir = {null};
         ZegoLiveRoom viewer = new ZegoLiveRoom();
@@ -300,6 +317,7 @@ public class LiveJobsTest extends PersonalTestBase {
         until("the end report", () -> Shadows.shadowOf(room).peekNextStartedActivity() != null);
         HostExitActivity report = next(room, HostExitActivity.class);
         untilShown(report, "20");
+        assertFalse("off air", asUser("400003", "/friend/get_user_list.php", "tab=follow").contains("living_info"));
         assertTrue(Screens.visibleTexts(report).toString(), Screens.visibleTexts(report).get(1).startsWith("直播时长") && shows(report, "1"));
     }
 

@@ -9,7 +9,8 @@ import java.util.Set;
 
 /**
  * Endpoints of the live jobs (part of the stand-in of the app's own server, see StubServer): the
- * live room list, the anchor's cover and title before going live, ending a live with its report,
+ * live room list, the anchor's cover and title as the anchor starts (the room goes on air), ending
+ * a live with its report (the room goes off),
  * and room management (admins, muted and removed users). State: list "live_rooms" (the rooms on
  * air, starting from the seed's "live_rooms"), objects "live_cover:<anchor>" kept in list
  * "live_covers", sets "live_admins:<anchor>" (the anchor's room managers), lists
@@ -27,7 +28,13 @@ public final class LiveEndpoints {
     public static void register(StubServer s) {
         Store store = s.store;
         s.on("/livecase/live_list.php", call -> liveList(store, call));
-        s.on("/livecase/start_live.php", call -> cover(store, call.userid()));
+        // The anchor's start (type 1, a live room): the room goes on air and the cover is answered.
+        s.on("/livecase/start_live.php", call -> {
+            if ("1".equals(call.param("type"))) {
+                onAir(store, call.user());
+            }
+            return cover(store, call.userid());
+        });
         s.on("/livecase/add_live_info.php", call -> addLiveInfo(store, call));
         s.on("/livecase/end_live.php", call -> endLive(store, call));
         // LiveMessageSender.uploadRoomMessage (job 36): a line said in a room, checked before the
@@ -144,6 +151,38 @@ public final class LiveEndpoints {
         return c;
     }
 
+    /**
+     * Puts the anchor's room first in the rooms on air, from the profile and the cover (the room
+     * id is the anchor's id, as the app names its room); a cover rejected by review keeps it off.
+     */
+    private static void onAir(Store store, JsonObject u) {
+        String anchor = text(u, "userid");
+        JsonObject cover = coverOf(store, anchor);
+        List<JsonObject> rooms = rooms(store);
+        rooms.removeIf(room -> anchor.equals(room.get("anchor").getAsString()));
+        if (cover.has("update_img") && cover.get("update_img").getAsInt() == 1) {
+            return;
+        }
+        String[] area = text(u, "area").split(" ");
+        JsonObject room = new JsonObject();
+        room.addProperty("is_live", true);
+        room.addProperty("anchor", anchor);
+        room.addProperty("nick_name", text(u, "nickname"));
+        room.addProperty("header", text(u, "headpho"));
+        room.addProperty("sex", text(u, "sex"));
+        room.addProperty("age", text(u, "age"));
+        room.addProperty("title", text(cover, "title"));
+        room.addProperty("room_id", anchor);
+        room.addProperty("cover_img", text(cover, "cover_img"));
+        room.addProperty("location_area", area[area.length - 1]);
+        room.addProperty("look_num", "0");
+        room.addProperty("get_prize", "0");
+        room.addProperty("type", "0");
+        room.addProperty("gethongbao", 0);
+        room.addProperty("linkStatus", 0);
+        rooms.add(0, room);
+    }
+
     /** A new cover (attachment[]) raises the cover version; the title and sticker text are kept. */
     private static StubServer.Reply addLiveInfo(Store store, StubServer.Call call) {
         String anchor = call.userid();
@@ -155,6 +194,9 @@ public final class LiveEndpoints {
         }
         if (!call.param("title", "").isEmpty()) {
             cover.addProperty("title", call.param("title"));
+        }
+        if (livingInfo(store, anchor) != null) {
+            onAir(store, call.user());
         }
         JsonObject data = new JsonObject();
         data.addProperty("stickers_content", call.param("stickers_content", ""));
