@@ -231,6 +231,7 @@ public class EntryJobsTest extends AppTestBase {
         WebViewClient client = org.robolectric.Shadows.shadowOf(web.webView).getWebViewClient();
         assertTrue(client.shouldOverrideUrlLoading(web.webView, "in://about"));
         assertEquals(AboutActivity.class.getName(), nextStarted(web).getComponent().getClassName());
+        assertTrue("the title bar's back button", web.ivTitleGoback.isShown() && web.ivTitleGoback.getWidth() > 0);
         client.shouldOverrideUrlLoading(web.webView, "finish://");
         assertTrue(web.isFinishing());
     }
