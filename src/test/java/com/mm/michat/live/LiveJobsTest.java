@@ -86,9 +86,7 @@ public class LiveJobsTest extends PersonalTestBase {
             for (int i = 0; i < g.getChildCount(); i++) {
                 View c = g.getChildAt(i);
                 if (g instanceof RecyclerView && c.getVisibility() == View.VISIBLE && texts(c).contains(text)) {
-                    View target = c.findViewById(id);
-                    assertTrue("a finger can hit it", seen(target));
-                    target.performClick();
+                    press(c.findViewById(id));
                     return true;
                 }
                 if (tapInRow(c, text, id)) return true;
@@ -180,30 +178,30 @@ public class LiveJobsTest extends PersonalTestBase {
         });
         until("my profile cached", () -> UserSession.getInstance().getMyPersonalInfo() != null);
         // I say something: an empty line is refused, a typed one shows and reaches the anchor
-        room.findViewById(R.id.tv_room_chat).performClick();
+        press(room.findViewById(R.id.tv_room_chat));
         UserChatKeyBoard keyboard = room.getLiveRoomState().chatKeyboard;
-        assertEquals(View.VISIBLE, keyboard.getVisibility());
-        keyboard.txt_send_msg.performClick();
+        until("the keyboard laid out", () -> seen(keyboard.txt_send_msg));
+        press(keyboard.txt_send_msg);
         until("发送内容不能为空", () -> "发送内容不能为空".equals(lastToast()));
         keyboard.send_edit.setText("主播晚上好");
-        keyboard.txt_send_msg.performClick();
+        press(keyboard.txt_send_msg);
         until("my line with the anchor", () -> heard.stream().anyMatch(c -> c.contains("主播晚上好")));
         assertTrue(Screens.visibleTexts(room).toString().contains("主播晚上好"));
 
         // and give a heart (52 coins of my 100) from the gift panel, after forgetting to pick one
         me.addProperty("money", "100");
-        room.findViewById(R.id.iv_room_gift).performClick();
+        press(room.findViewById(R.id.iv_room_gift));
         until("the gift panel", () -> room.getLiveRoomState().getChildFragmentManager().findFragmentByTag("gift_panel") != null);
         GivingGifDialog panel = (GivingGifDialog) room.getLiveRoomState().getChildFragmentManager().findFragmentByTag("gift_panel");
         pause();
-        assertTrue("赠送".equals(String.valueOf(panel.btn_gift_send.getText())) && seen(panel.btn_gift_send));
-        panel.btn_gift_send.performClick();
+        assertEquals("赠送", String.valueOf(panel.btn_gift_send.getText()));
+        press(panel.btn_gift_send);
         until("请选择一种礼物", () -> "请选择一种礼物".equals(lastToast()));
         GridView gifts = find(panel.getView(), GridView.class);
         View heart = gifts.getChildAt(1);
         assertTrue("the pager shows the heart", seen(panel.viewPager) && seen(heart) && texts(heart).contains("爱心"));
         gifts.performItemClick(heart, 1, gifts.getAdapter().getItemId(1));
-        panel.btn_gift_send.performClick();
+        press(panel.btn_gift_send);
         until("paid", () -> "48".equals(me.get("money").getAsString()));
         until("the heart told to the room", () -> heard.stream().anyMatch(c -> c.contains("爱心")));
         until("the heart on screen", () -> Screens.visibleTexts(room).toString().contains("爱心 x1"));
@@ -219,6 +217,12 @@ public class LiveJobsTest extends PersonalTestBase {
     /** Shown with a size a finger can hit. */
     static boolean seen(View v) {
         return v.isShown() && v.getWidth() > 0 && v.getHeight() > 0;
+    }
+
+    /** A finger's tap on the view: it must be shown and have a size. */
+    static void press(View v) {
+        assertTrue(v.getClass().getSimpleName() + " can't be seen", seen(v));
+        v.performClick();
     }
 
     static <T extends View> T find(View v, Class<T> type) {
@@ -250,7 +254,7 @@ public class LiveJobsTest extends PersonalTestBase {
         LiveStartActivity start = openStartScreen();
         untilShown(start, "测试开播");
 
-        start.findViewById(R.id.btn_start).performClick();
+        press(start.findViewById(R.id.btn_start));
         return next(start, ZegoLiveActivity.class);
     }
 
@@ -282,14 +286,14 @@ public class LiveJobsTest extends PersonalTestBase {
         LiveConstants.coverData = new LiveCoverData(); // another test's account left its cover in the process
         LiveStartActivity start = openStartScreen();
         pause();
-        start.findViewById(R.id.btn_start).performClick();
+        press(start.findViewById(R.id.btn_start));
         until("请上传你的封面照片", () -> "请上传你的封面照片".equals(lastToast()));
         start.onActivityResult(103, Activity.RESULT_OK, picked(start));
-        start.findViewById(R.id.btn_start).performClick();
+        press(start.findViewById(R.id.btn_start));
         ZegoLiveActivity room = next(start, ZegoLiveActivity.class);
         pause();
         room.onActivityResult(103, Activity.RESULT_OK, picked(room));
-        room.findViewById(R.id.btn_start).performClick();
+        press(room.findViewById(R.id.btn_start));
         until("the anchor's stream", () -> room.getLiveRoomState().publishStreamId != null);
         assertEquals("the setup panel gives way to the room", View.GONE, room.findViewById(R.id.rl_beauty).getVisibility());
         String myId = me.get("userid").getAsString();
@@ -319,6 +323,8 @@ public class LiveJobsTest extends PersonalTestBase {
         untilShown(report, "20");
         assertFalse("off air", asUser("400003", "/friend/get_user_list.php", "tab=follow").contains("living_info"));
         assertTrue(Screens.visibleTexts(report).toString(), Screens.visibleTexts(report).get(1).startsWith("直播时长") && shows(report, "1"));
+        press(report.findViewById(R.id.btn_ok));
+        assertTrue(report.isFinishing());
     }
 
     @Test
@@ -393,7 +399,7 @@ public class LiveJobsTest extends PersonalTestBase {
         LivePrivateLetterActivity letter = launch(LivePrivateLetterActivity.class, intent);
         untilShown(letter, "主播小鹿");
         letter.send_edit.setText("主播你好");
-        letter.txt_send_msg.performClick();
+        press(letter.txt_send_msg);
         pause();
         V2TIMManager.getInstance().login("400001", "sig", null);
         until("the letter received", () -> received.contains("主播你好"));
@@ -404,7 +410,7 @@ public class LiveJobsTest extends PersonalTestBase {
         ZegoLiveActivity room = openMyRoomAsAnchor(1);
         untilShown(room, "未通过");
         pause();
-        room.findViewById(R.id.btn_start).performClick();
+        press(room.findViewById(R.id.btn_start));
         pause();
         assertNull(room.getLiveRoomState().publishStreamId);
         assertTrue(room.findViewById(R.id.btn_start).isEnabled());
