@@ -61,15 +61,17 @@ public class AnchorJobsTest extends PersonalTestBase {
         tap(sheet, "确定");
         until("price kept", () -> "40".equals(me.has("videoprice") ? me.get("videoprice").getAsString() : ""));
         // the anchor settings show the price, under the video switch that is off
-        AnchorSettingActivity anchor = follow("in://anchorsetting", AnchorSettingActivity.class);
+        AnchorSettingActivity anchor = fromMeTab("主播设置", AnchorSettingActivity.class);
         until("price shown", () -> (40 + MiChatApplication.coinName).equals(anchor.btnVideoprice.getText().toString()));
         assertFalse(anchor.sbVideoswitch.isChecked() || onScreen(anchor.btnVideoprice));
     }
 
     @Test
     public void certificationCentreLeadsToTheRealNameCheckAndShowsItDone() {
-        UserSession.getInstance().saveBindPhonenumber("13800000005");
-        AnchorCenterActivity centre = follow("in://auth_manage", AnchorCenterActivity.class);
+        // the phone bound on the server: home's load of my profile keeps it in the session
+        me = signIn(java.util.Collections.singletonMap("phone", "13800000005"));
+        AnchorCenterActivity centre = fromMeTab("认证中心", AnchorCenterActivity.class);
+        until("bound phone kept", () -> "13800000005".equals(UserSession.getInstance().getBindPhonenumber()));
         untilShown(centre, "实名认证");
         assertTrue(shows(centre, "未实名"));
 

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.widget.GridView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -13,7 +15,10 @@ import androidx.fragment.app.FragmentManager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.mm.michat.R;
+import com.mm.michat.chat.ui.activity.MiChatActivity;
+import com.mm.michat.home.params.OtherUserInfoReqParam;
 import com.mm.michat.home.entity.SendGiftBean;
+import com.mm.michat.personal.model.SysParamBean;
 import com.mm.michat.home.ui.activity.GiftShopActivity;
 import com.mm.michat.home.ui.fragment.ChooseGiftCountDialog;
 import com.mm.michat.personal.ui.activity.CashierDeskActivity;
@@ -25,9 +30,14 @@ import com.mm.michat.zego.ui.MineMountsActivity;
 import com.mm.michat.zego.ui.MountsShopActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 
+import unnamed.ApiClient;
+import unnamed.ChatNavigator;
 import unnamed.GiftApi;
 import unnamed.HttpCallback2;
+import unnamed.SysParamApplyTask;
 
 /**
  * Jobs 50 and 51: a gift chosen in the gift shop is sent to a user and paid from my coins (with
@@ -126,12 +136,14 @@ public class GiftJobsTest extends PersonalTestBase {
     @Test
     public void mountIsBoughtAtTheCashierAndTheOrderStaysUnpaid() {
         int before = server.store.list("orders").size();
-        MountsShopActivity shop = follow("in://mounts_shop", MountsShopActivity.class);
+        applySysParams();
+        MountsShopActivity shop = fromMeTab("座驾商城", MountsShopActivity.class);
         untilShown(shop, "白马");
         assertTrue(shows(shop, "敞篷跑车"));
         tap(shop, "购买");
         BuyMountsActivity buy = next(shop, BuyMountsActivity.class);
-        untilShown(buy, "购买");
+        // the shop kind of the sys params ("jifen_shop" 0: coins only) lists the mount's prices
+        untilShown(buy, "30天");
         tap(buy, "购买");
         CashierDeskActivity cashier = next(buy, CashierDeskActivity.class);
         untilShown(cashier, "支付宝");
@@ -163,7 +175,7 @@ public class GiftJobsTest extends PersonalTestBase {
         order.addProperty("priceid", "guard1m");
         order.addProperty("paid", "1");
         server.store.list("orders").add(order);
-        MyGuardListActivity guards = follow("in://myguard", MyGuardListActivity.class);
+        MyGuardListActivity guards = fromMeTab("我的守护", MyGuardListActivity.class);
         untilShown(guards, "白银守护");
         assertTrue(shows(guards, "青铜守护"));
         untilShown(guards, "晚晴");
@@ -189,18 +201,50 @@ public class GiftJobsTest extends PersonalTestBase {
     }
 
     @Test
-    public void backpackListsMyGifts() {
-        JsonObject rose = new JsonObject();
-        rose.addProperty("id", "g1");
-        rose.addProperty("name", "玫瑰");
-        rose.addProperty("price", "10");
-        rose.addProperty("num", "3");
-        JsonArray knapsack = new JsonArray();
-        knapsack.add(rose);
-        me.add("knapsack", knapsack);
-
-        MyKnapsack backpack = follow("in://supreme_knapsack", MyKnapsack.class);
+    public void backpackListsTheWelcomeGiftsANewAccountIsGiven() {
+        MyKnapsack backpack = fromMeTab("我的背包", MyKnapsack.class);
         untilShown(backpack, "玫瑰");
-        assertNotNull(backpack);
+        assertTrue(shows(backpack, "爱心"));
+    }
+
+    @Test
+    public void chatGiftPanelSendsAGiftFromMyBackpackWithoutCoins() {
+        // a new account without coins has its welcome gifts in the chat's backpack tab
+        OtherUserInfoReqParam her = new OtherUserInfoReqParam();
+        her.userid = "300004";
+        her.nickname = "星河";
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ChatNavigator.openChat(from, her, "userinfo");
+        MiChatActivity chat = next(from, MiChatActivity.class);
+        until("gifts", () -> chat.giftsViewPager.viewPager.getAdapter() != null);
+        chat.ekBar.btn_sendgifts.performClick();
+        tap(chat, "背包");
+        untilShown(chat, "玫瑰");
+        GridView bag = (GridView) chat.giftsViewPager.viewPager.getChildAt(0);
+        bag.performItemClick(bag.getChildAt(0), 0, 0);
+        ShadowLooper.idleMainLooper();
+        ((ChooseGiftCountDialog) chat.getSupportFragmentManager().findFragmentByTag("ChooseGiftCountDialog"))
+                .getView().findViewById(R.id.rb_commitsend).performClick();
+
+        until("sent", () -> server.store.list("gifts_sent").stream().anyMatch(g -> g.get("from").getAsString().equals(me.get("userid").getAsString())));
+        assertEquals("2", me.getAsJsonArray("knapsack").get(0).getAsJsonObject().get("num").getAsString());
+        assertTrue(!me.has("money") || "0".equals(me.get("money").getAsString()));
+    }
+
+    /** The sys params as the start applies them (SysParamApplyTask). */
+    private static void applySysParams() {
+        java.util.List<SysParamBean> params = new java.util.ArrayList<>();
+        new ApiClient().getSysParam(new HttpCallback2<SysParamBean>() {
+            @Override
+            public void onSuccess(SysParamBean bean) {
+                params.add(bean);
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+            }
+        });
+        until("sys params", () -> !params.isEmpty());
+        new SysParamApplyTask(params.get(0)).run();
     }
 }

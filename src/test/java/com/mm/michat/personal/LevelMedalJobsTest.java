@@ -29,7 +29,7 @@ public class LevelMedalJobsTest extends PersonalTestBase {
     public void levelShowsTheExperienceTheNextLevelNeeds() {
         // levels start at 0, 100, 300 ... experience: 150 is level 2, 150 short of level 3
         me.addProperty("exp", "150");
-        MyGradeActivity grade = follow("in://mygrade", MyGradeActivity.class);
+        MyGradeActivity grade = fromMeTab("我的等级", MyGradeActivity.class);
         untilShown(grade, "LV2");
         TextView remark = grade.findViewById(R.id.tv_remark);
         assertEquals("还需150点经验值升级，下一级开启进场特效", remark.getText().toString());
@@ -52,7 +52,7 @@ public class LevelMedalJobsTest extends PersonalTestBase {
         medals.add(medal("m2", "浪漫使者", "已过期"));
         me.add("medals", medals);
 
-        MyMedalListActivity list = follow("in://medallight", MyMedalListActivity.class);
+        MyMedalListActivity list = fromMeTab("我的勋章", MyMedalListActivity.class);
         untilShown(list, "人气之星");
         assertTrue(shows(list, "剩余12天"));
         assertTrue(shows(list, "浪漫使者"));
@@ -84,17 +84,17 @@ public class LevelMedalJobsTest extends PersonalTestBase {
 
     @Test
     public void fanMedalsComeFromTheGiftsIGaveAndMyMedalIsNamed() {
-        JsonObject gift = new JsonObject();
-        gift.addProperty("from", me.get("userid").getAsString());
-        gift.addProperty("userid", "300003");
-        gift.addProperty("total", 250);
-        server.store.list("gifts_sent").add(gift);
+        server.store.recordGift(me.get("userid").getAsString(), "300003", 250);
+        server.store.recordGift(me.get("userid").getAsString(), "300001", 30);
         me.addProperty("is_anchor", "1");
         me.addProperty("fans_medal_name", "小星星");
 
-        MineMedalActivity mine = follow("in://fans_medal", MineMedalActivity.class);
+        MineMedalActivity mine = fromMeTab("粉丝勋章", MineMedalActivity.class);
         untilShown(mine, "LV3");
-        assertTrue(shows(mine, "250/300"));
+        // one row a medal, each with its level and progress line in the window
+        for (String text : new String[] {"LV3", "250/300", "LV1", "30/100"}) {
+            assertTrue(text, onScreen(find(mine.getWindow().getDecorView(), text)));
+        }
         mine.right_1_click();
         FansMedalActivity fans = next(mine, FansMedalActivity.class);
         assertEquals("小星星", ((TextView) fans.findViewById(R.id.et_fans_name)).getText().toString());

@@ -17,8 +17,6 @@ import com.mm.michat.personal.ui.activity.VipChooseTimeActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.nio.charset.StandardCharsets;
-import java.util.Base64;
 import java.util.List;
 
 import unnamed.IntentNavigator;
@@ -122,21 +120,12 @@ public class PayJobsTest extends PersonalTestBase {
         throw new AssertionError("no menu row " + key);
     }
 
-    private static String b64(String s) {
-        return Base64.getEncoder().encodeToString(s.getBytes(StandardCharsets.UTF_8));
-    }
-
     @Test
-    public void quickPayLinkOpensTheQuickCashierAndItsOrderStaysUnpaid() {
+    public void quickPayRowOpensTheQuickCashierAndItsOrderStaysUnpaid() {
         int before = orders().size();
-        // the link the server sends with a reply when the coins run out (pay_version 1: the
-        // quick cashier screen)
-        String products = "[{\"name\":\"60金币\",\"price\":\"6\",\"money\":\"6\",\"productid\":\"p60\"},"
-                + "{\"name\":\"300金币\",\"price\":\"30\",\"money\":\"30\",\"productid\":\"p300\"}]";
-        String modes = "[{\"chong_name\":\"支付宝\",\"chong_type\":\"alipay\"}]";
-        FastCashierDeskActivity cashier = follow("in://fastpay?data=" + b64(products) + "&paymode=" + b64(modes)
-                + "&pay_version=" + b64("1") + "&title=" + b64("余额不足") + "&balance_title=" + b64("当前余额：0"),
-                FastCashierDeskActivity.class);
+        // the "me" menu's first-charge row carries the quick pay link (pay_version 1: the quick
+        // cashier screen) with its products and pay modes
+        FastCashierDeskActivity cashier = fromMeTab("首充特惠", FastCashierDeskActivity.class);
         untilShown(cashier, "60金币");
         confirm(cashier);
 

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.mm.michat.AppTestBase;
 import com.mm.michat.Screens;
+import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.login.entity.UserSession;
 
 import org.junit.After;
@@ -28,6 +29,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import unnamed.IntentNavigator;
 import unnamed.SchemeRouter;
 
 /**
@@ -69,6 +71,22 @@ public abstract class PersonalTestBase extends AppTestBase {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         SchemeRouter.handleUri(uri, from);
         return next(from, expected);
+    }
+
+    /** The "me" tab of home (the bottom menu's 我的), once its menu rows are shown. */
+    protected static HomeActivity meTab() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        IntentNavigator.openHome(from, "me");
+        HomeActivity home = next(from, HomeActivity.class);
+        until("menu rows", () -> shows(home, "设置"));
+        return home;
+    }
+
+    /** Taps the "me" tab's menu row that shows the name and starts the screen it opens. */
+    protected static <T extends Activity> T fromMeTab(String row, Class<T> expected) {
+        HomeActivity home = meTab();
+        tap(home, row);
+        return next(home, expected);
     }
 
     /**
@@ -159,19 +177,27 @@ public abstract class PersonalTestBase extends AppTestBase {
 
     /** Taps what shows the text: the nearest view holding it that reacts to a tap. */
     protected static void tap(Activity screen, String text) {
-        View target = find(screen.getWindow().getDecorView(), text);
         assertNotNull("\"" + text + "\" not on " + screen.getClass().getSimpleName() + ": "
-                + Screens.visibleTexts(screen), target);
+                + Screens.visibleTexts(screen), find(screen.getWindow().getDecorView(), text));
+        tapIn(screen.getWindow().getDecorView(), text);
+    }
+
+    /** Taps what shows the text under root (e.g. a dialog's window). */
+    protected static void tapIn(View root, String text) {
+        View target = find(root, text);
+        assertNotNull("\"" + text + "\" not shown", target);
         View v = target;
         while (v != null && !v.hasOnClickListeners()) {
             v = v.getParent() instanceof View ? (View) v.getParent() : null;
         }
         assertNotNull("nothing to tap around \"" + text + "\"", v);
+        View tapped = v;
+        until("\"" + text + "\" shown with a size", () -> tapped.isShown() && tapped.getWidth() > 0 && tapped.getHeight() > 0);
         v.performClick();
         ShadowLooper.idleMainLooper();
     }
 
-    private static View find(View v, String text) {
+    protected static View find(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()).trim())) return v;
         if (v instanceof ViewGroup) {

@@ -14,6 +14,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mm.michat.R;
+import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.home.ui.activity.MyselfUserInfoActivityformiliao;
 import com.mm.michat.home.ui.activity.OtherUserEvaluateActivity;
 import com.mm.michat.home.ui.activity.OtherUserHonorsActivity;
@@ -36,6 +37,7 @@ import java.util.Map;
 
 import unnamed.ActivityLauncher;
 import unnamed.PictureSelectorActivity;
+import unnamed.ShareDialog;
 
 /**
  * Jobs 18 to 21: another user's profile (follow), its sub-pages (album, gift wall, honours,
@@ -85,7 +87,7 @@ public class ProfileJobsTest extends PersonalTestBase {
         gift.addProperty("count", 2);
 
         OtherUserInfoActivity profile = follow("in://userinfo?userid=300003", OtherUserInfoActivity.class);
-        untilShown(profile, "晚晴");
+        untilShown(profile, "相册 (2)");
         profile.findViewById(R.id.stv_morepho).performClick();
         OtherUserPhotoActivity album = next(profile, OtherUserPhotoActivity.class);
         assertTrue(shows(album, "TA的相册"));
@@ -114,6 +116,33 @@ public class ProfileJobsTest extends PersonalTestBase {
         untilShown(guards, "白银守护(1)");
         assertTrue(shows(guards, "“晚晴”的守护者"));
         untilShown(guards, "测试用户");
+    }
+
+    @Test
+    public void profileIsSharedWithItsCardThatLinksToAPageTheServerServes() throws Exception {
+        OtherUserInfoActivity profile = follow("in://userinfo?userid=300003", OtherUserInfoActivity.class);
+        untilShown(profile, "晚晴");
+        profile.findViewById(R.id.iv_more).performClick();
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        tapIn(sheet.getWindow().getDecorView(), "分享");
+        ShareDialog share = (ShareDialog) profile.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ShareDialog).findFirst().orElse(null);
+        assertNotNull("share panel", share);
+        assertEquals("晚晴的主页", share.shareInfo.title);
+        java.net.HttpURLConnection page = (java.net.HttpURLConnection) new java.net.URL(share.shareInfo.url).openConnection();
+        assertEquals(200, page.getResponseCode());
+        assertTrue(share.shareInfo.url.endsWith("userid=300003"));
+    }
+
+    @Test
+    public void inviteRowsOfTheMeTabCopyTheLinkAndHandItToWeChat() {
+        HomeActivity home = meTab();
+        tap(home, "复制邀请链接");
+        assertEquals("已复制", lastToast());
+        android.content.ClipboardManager clip = (android.content.ClipboardManager) home.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertTrue(clip.getPrimaryClip().getItemAt(0).getText().toString().endsWith("/h5/invite.html"));
+        tap(home, "邀请微信好友");
+        assertNotNull("handed to WeChat", unnamed.WechatShare.getListener());
     }
 
     @Test
@@ -170,6 +199,10 @@ public class ProfileJobsTest extends PersonalTestBase {
         me.addProperty("headpho", "http://127.0.0.1:8009/files/head.jpg");
         SetCoverPhoActivity covers = follow("in://setselfcoverpho", SetCoverPhoActivity.class);
         untilShown(covers, "请上传本人的封面照（1/3）");
+        // the example photo opens full size
+        covers.findViewById(R.id.iv_example).performClick();
+        String example = nextStarted(covers).getStringExtra("userHeadphoUrl");
+        assertEquals(200, ((java.net.HttpURLConnection) new java.net.URL(example).openConnection()).getResponseCode());
         covers.gridview.performItemClick(null, 1, 1);
         Intent pickCover = nextStarted(covers);
         Shadows.shadowOf(covers).receiveResult(pickCover, Activity.RESULT_OK, answer);

@@ -114,7 +114,7 @@ public class VerifyJobsTest extends PersonalTestBase {
         captures.addCategory(Intent.CATEGORY_DEFAULT);
         pm.addIntentFilterForActivity(camera, captures);
 
-        AddIdentityVerifyActivity screen = follow("in://real_name_auth", AddIdentityVerifyActivity.class);
+        AddIdentityVerifyActivity screen = fromMeTab("身份证认证", AddIdentityVerifyActivity.class);
         takePicture(screen, 114);
         until("front shown", () -> screen.findViewById(R.id.delidcardfont).isShown());
         takePicture(screen, 115);
@@ -130,7 +130,7 @@ public class VerifyJobsTest extends PersonalTestBase {
     public void faceCheckRunsTheFaceSdkOnTheServersOrderAndMakesMeATruePerson() {
         Application app = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        FaceVerifyActivity screen = follow("in://faceverify?truthman=1", FaceVerifyActivity.class);
+        FaceVerifyActivity screen = fromMeTab("人脸认证", FaceVerifyActivity.class);
         ((EditText) screen.findViewById(R.id.et_name)).setText("张伟");
         ((EditText) screen.findViewById(R.id.et_sfz)).setText("110108199003070016");
         pause();

@@ -181,6 +181,7 @@ public final class PersonalEndpoints {
             JsonObject data = new JsonObject();
             data.add("cover_list", covers);
             data.addProperty("cover_request", "请上传清晰的本人照片，第一张为头像");
+            data.addProperty("coverexample_url", coverExample(store));
             data.addProperty("video_request", "请上传本人出镜的视频，时长5-15秒");
             data.addProperty("video_url", str(me, "video_url"));
             data.addProperty("video_imgurl", str(me, "video_imgurl"));
@@ -570,7 +571,7 @@ public final class PersonalEndpoints {
                 return StubServer.Reply.err(1, "用户不存在");
             }
             target = str(user, "userid");
-            JsonObject data = profile(user);
+            JsonObject data = profile(store, user);
             data.addProperty("isfollow", store.set("follow:" + me).contains(target) ? "Y" : "N");
             data.addProperty("isblack", store.set("denial:" + me).contains(target) ? "Y" : "N");
             if (!target.equals(me)) {
@@ -582,8 +583,13 @@ public final class PersonalEndpoints {
             return StubServer.Reply.ok(data);
         });
 
-        // UserApiClient.fetchPersonalInfo (job 20): my own profile as PersonalInfo.
-        server.on("/user/get_user_info_byself.php", call -> StubServer.Reply.ok(profile(call.user())));
+        // UserApiClient.fetchPersonalInfo (job 20): my own profile as PersonalInfo, with my bound
+        // phone under the name the session keeps it by (the checks that need a phone read it).
+        server.on("/user/get_user_info_byself.php", call -> {
+            JsonObject data = profile(store, call.user());
+            data.addProperty("bind_phonenumber", str(call.user(), "phone"));
+            return StubServer.Reply.ok(data);
+        });
 
         // UserApiClient.checkNameAndCardId (job 55): name and id_card come AES-encrypted. A card
         // whose sex digit does not match the account answers -800; otherwise the account is
@@ -658,21 +664,24 @@ public final class PersonalEndpoints {
         });
 
         // GiftApi.getGiftList (jobs 50, 51): the gift shop by mode, the seed's gifts under one
-        // tab, with my balance; mode "supreme_knapsack" is my backpack ("knapsack" of the user).
+        // tab and my backpack ("knapsack" of the user) under the last, "背包", from which each
+        // mode's gift panel sends; mode "supreme_knapsack" (my backpack page) has only the backpack.
         server.on("/gift/get_gifts_list_bymode.php", call -> {
             JsonObject me = call.user();
             JsonObject gifts = new JsonObject();
-            if ("supreme_knapsack".equals(call.param("mode", ""))) {
-                gifts.add("背包", me.has("knapsack") ? me.get("knapsack").deepCopy() : new JsonArray());
-            } else {
+            if (!"supreme_knapsack".equals(call.param("mode", ""))) {
                 gifts.add("礼物", store.seedArray("gifts"));
             }
+            gifts.add("背包", knapsack(store, me).deepCopy());
             JsonObject data = new JsonObject();
             data.addProperty("money", str(me, "money").isEmpty() ? "0" : str(me, "money"));
             data.addProperty("base", "");
             data.add("gifts", gifts);
             return StubServer.Reply.ok(data);
         });
+
+        // GiftApi.getGiftBeans (job 50): a gift panel reloads its backpack tab when it is chosen.
+        server.on("/gift/get_gift_beans.php", call -> StubServer.Reply.ok(knapsack(store, call.user()).deepCopy()));
 
         // GiftApi.sendGift* (job 50): count times price comes off my balance, or, for a gift from
         // my backpack (immode "*_knapsack"), count comes out of the backpack; without enough the
@@ -684,7 +693,7 @@ public final class PersonalEndpoints {
             JsonObject me = call.user();
             String giftid = call.param("giftid", "");
             boolean backpack = call.param("immode", "").endsWith("_knapsack");
-            JsonArray pack = me.has("knapsack") ? me.getAsJsonArray("knapsack") : new JsonArray();
+            JsonArray pack = knapsack(store, me);
             JsonObject gift = null;
             for (JsonElement e : backpack ? pack : store.seedArray("gifts")) {
                 if (giftid.equals(str(e.getAsJsonObject(), "id"))) {
@@ -1025,6 +1034,37 @@ public final class PersonalEndpoints {
         });
     }
 
+    /** My backpack's gifts, at first the seed's welcome gifts ("welcome_knapsack") a new account is given. */
+    private static JsonArray knapsack(Store store, JsonObject user) {
+        if (!user.has("knapsack")) {
+            user.add("knapsack", store.seedArray("welcome_knapsack"));
+        }
+        return user.getAsJsonArray("knapsack");
+    }
+
+    /** The example cover photo (a plain picture, kept once as an upload): its url. */
+    private static String coverExample(Store store) {
+        synchronized (store) {
+            if (store.list("cover_example").isEmpty()) {
+                java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage(300, 400, java.awt.image.BufferedImage.TYPE_INT_RGB);
+                java.awt.Graphics2D g = picture.createGraphics();
+                g.setColor(new java.awt.Color(0x8FB3D9));
+                g.fillRect(0, 0, 300, 400);
+                g.dispose();
+                java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+                try {
+                    javax.imageio.ImageIO.write(picture, "png", png);
+                } catch (java.io.IOException e) {
+                    throw new IllegalStateException(e);
+                }
+                JsonObject kept = new JsonObject();
+                kept.addProperty("url", store.saveUpload("coverexample.png", "image/png", png.toByteArray()).url);
+                store.list("cover_example").add(kept);
+            }
+            return str(store.list("cover_example").get(0), "url");
+        }
+    }
+
     /** A list field of a user (e.g. "medals", "guards", "covers"), made empty when absent. */
     private static JsonArray list(JsonObject user, String key) {
         if (!user.has(key) || !user.get(key).isJsonArray()) {
@@ -1085,7 +1125,7 @@ public final class PersonalEndpoints {
     }
 
     /** The profile fields of a user: every plain field but the secrets, plus the photos and evaluations lists. */
-    private static JsonObject profile(JsonObject user) {
+    private static JsonObject profile(Store store, JsonObject user) {
         JsonObject data = new JsonObject();
         for (Map.Entry<String, JsonElement> e : user.entrySet()) {
             String key = e.getKey();
@@ -1095,8 +1135,24 @@ public final class PersonalEndpoints {
             }
         }
         data.add("photos", user.has("photos") ? user.get("photos").deepCopy() : new JsonArray());
+        data.addProperty("photoscount", String.valueOf(data.getAsJsonArray("photos").size()));
         data.add("user_eval", user.has("user_eval") ? user.get("user_eval").deepCopy() : new JsonArray());
+        data.add("share", share(store, user));
         return data;
+    }
+
+    /**
+     * The share card of a profile (ShareDialog): the QQ and WeChat app ids of the seed
+     * ("share_app"), the user's name, memo and head photo, and the link to his page.
+     */
+    private static JsonObject share(Store store, JsonObject user) {
+        JsonElement app = store.seed("share_app");
+        JsonObject share = app == null ? new JsonObject() : app.getAsJsonObject();
+        share.addProperty("title", str(user, "nickname") + "的主页");
+        share.addProperty("body", str(user, "memotext"));
+        share.addProperty("imgurl", str(user, "headpho"));
+        share.addProperty("url", "http://" + StubServer.HOST + ":" + StubServer.PORT + "/h5/usershare.html?userid=" + str(user, "userid"));
+        return share;
     }
 
     /** 18 characters, a valid date of birth and the GB 11643 check character. */
