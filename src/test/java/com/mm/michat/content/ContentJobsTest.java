@@ -26,6 +26,7 @@ import com.mm.michat.collect.dialog.GivingGifDialogK1;
 import com.mm.michat.common.activity.VideoPlayer3;
 import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.home.ui.activity.NewTrendDetailActivity;
+import com.mm.michat.home.ui.activity.TrendDetailActivity;
 import com.mm.michat.home.ui.fragment.NewTrendsListFragment;
 import com.mm.michat.liveroom.model.LiveListInfo;
 import com.mm.michat.login.entity.UserSession;
@@ -200,7 +201,9 @@ public class ContentJobsTest extends AppTestBase {
         // the gift button opens the room's gift panel: a heart (52 of my 100 coins) to the
         // matchmaker, after forgetting to pick one, shows in the room and is told to its members
         server.store.user(myId()).addProperty("money", "100");
-        room.findViewById(R.id.iv_gift_matchmaker).performClick();
+        View giftButton = room.findViewById(R.id.iv_gift_matchmaker);
+        assertTrue(giftButton.isShown() && giftButton.getWidth() > 0);
+        giftButton.performClick();
         await("gift panel", () -> room.roomFragment.getChildFragmentManager().findFragmentByTag("gift_panel") != null);
         GivingGifDialogK1 panel = (GivingGifDialogK1) room.roomFragment.getChildFragmentManager().findFragmentByTag("gift_panel");
         ShadowLooper.idleMainLooper();
@@ -380,6 +383,15 @@ public class ContentJobsTest extends AppTestBase {
         await("her trends", () -> Screens.visibleTexts(page).contains("今天的心情不错 1"));
         // the other trends of the square are another user's
         assertFalse(Screens.visibleTexts(page).contains("今天的心情不错 2"));
+
+        // a tap on one opens it with its comments and the line to add one
+        clickText(page, "今天的心情不错 1");
+        Intent open = nextStarted(page);
+        assertEquals(TrendDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("7001", open.getStringExtra("trend_id"));
+        TrendDetailActivity detail = launch(TrendDetailActivity.class, open);
+        await("its comments", () -> Screens.visibleTexts(detail).contains("拍得真好"));
+        assertTrue(detail.rb_send.isShown() && detail.rb_send.getWidth() > 0);
     }
 
     @Test
