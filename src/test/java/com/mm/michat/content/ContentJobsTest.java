@@ -501,6 +501,7 @@ public class ContentJobsTest extends AppTestBase {
         SchemeRouter.handleUri("in://addshortvideo", from);
         AddShortVideoActivity page = launch(AddShortVideoActivity.class, started(AddShortVideoActivity.class));
         await("example", () -> page.llExample.getVisibility() == View.VISIBLE);
+        assertTrue(page.ivExampleplay.isShown() && page.ivExampleplay.getWidth() > 0);
         page.ivExampleplay.performClick();
         Intent intent = nextStarted(page);
         assertEquals(VideoPlayer3.class.getName(), intent.getComponent().getClassName());
