@@ -41,8 +41,8 @@ import unnamed.ToastUtil2;
 /**
  * Blind-date room screen between the room base and the Zego screen: the vertical pager of rooms
  * the user can swipe through (the room layer is moved to the page in view), the streams already
- * in a room when it is entered, the Zego join-live request of a guest and the stream info of the
- * own published stream.
+ * in a room when it is entered, the Zego join-live request of a guest, the stream info of the
+ * own published stream and the gifts sent from the room.
  */
 public abstract class BaseSubLiveActivityK1 extends BaseLiveActivityK1 {
 
