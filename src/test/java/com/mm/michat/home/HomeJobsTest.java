@@ -260,6 +260,11 @@ public class HomeJobsTest extends AppTestBase {
         // the first rows (users made by earlier tests sort first)
         await("recommended users", () -> Screens.visibleTexts(page).stream()
                 .anyMatch(t -> t.equals("喜欢旅行和摄影") || t.equals("这家伙有点懒，啥也不说~~")));
+        // the friend tab's own head, the way to the drawer menu, is there to tap
+        android.view.View head = page.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.mitera.lvzhou.fragment.FriendFragment).findFirst().get().getView()
+                .findViewById(com.mm.michat.R.id.iv_head);
+        assertTrue(head.isShown() && head.getWidth() > 0 && head.getHeight() > 0);
         page.findViewById(com.mm.michat.R.id.ll_taohua).performClick();
         // the day's fortune of this user, from the seed's lists
         com.google.gson.JsonObject seed = server.store.seed("fortune").getAsJsonObject();
