@@ -14,7 +14,8 @@ import java.util.Set;
  * fortune, follows and followers, visitors, the blacklist, reports, and the top menu's bill and
  * task pages (H5, filled per caller). State: sets
  * "follow:<userid>" (whom a user follows), "denial:<userid>" (whom a user blocked), list
- * "access:<userid>" (who visited a user) and list "accusations".
+ * "access:<userid>" (who visited a user), list "accusations", and a user's "bill_since" (the sizes
+ * of the lists the bill reads when that user last deleted it).
  */
 public final class HomeEndpoints {
 
