@@ -3,13 +3,13 @@ package unnamed;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.mm.michat.R;
 import com.mm.michat.personal.entity.Modeschong;
+import com.mm.michat.zego.widgets.checkbox.SmoothHookCheckBox;
 
 /**
  * One way to pay (icon, name, introduction); the one equal to the pay type selected when the list
@@ -21,7 +21,7 @@ public class PayTypeItemHolder extends BaseViewHolder2<Modeschong> {
     private final ImageView typeIcon;
     private final TextView titleView;
     private final TextView introduceView;
-    private final CheckBox checkBox;
+    private final SmoothHookCheckBox checkBox;
 
     public PayTypeItemHolder(ViewGroup parent, String selectedPayType) {
         super(parent, R.layout.item_fastcashier_paytype);
@@ -29,7 +29,7 @@ public class PayTypeItemHolder extends BaseViewHolder2<Modeschong> {
         typeIcon = (ImageView) findView(R.id.iv_fastpaytype_icon);
         titleView = (TextView) findView(R.id.tv_fastpaytype_name);
         introduceView = (TextView) findView(R.id.tv_fastpaytype_introduce);
-        checkBox = (CheckBox) findView(R.id.cb_fastpaytype);
+        checkBox = (SmoothHookCheckBox) findView(R.id.pay_checkbox);
     }
 
     @Override
@@ -41,6 +41,6 @@ public class PayTypeItemHolder extends BaseViewHolder2<Modeschong> {
         titleView.setText(item.chongName);
         introduceView.setVisibility(TextUtils.isEmpty(item.chongIntroduce) ? View.GONE : View.VISIBLE);
         introduceView.setText(item.chongIntroduce);
-        checkBox.setChecked(TextUtils.equals(item.chongType, selectedPayType));
+        checkBox.setChecked(TextUtils.equals(item.chongType, selectedPayType), false);
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.mm.michat.R;
@@ -13,6 +14,7 @@ import com.mm.michat.personal.ui.activity.FastCashierDeskActivity;
 import com.mm.michat.personal.ui.activity.PayMoneyActivity;
 import com.mm.michat.personal.ui.activity.VipActivity;
 import com.mm.michat.personal.ui.activity.VipChooseTimeActivity;
+import com.mm.michat.zego.widgets.checkbox.SmoothHookCheckBox;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -23,7 +25,8 @@ import unnamed.IntentNavigator;
 
 /**
  * Jobs 47, 48 and 49: recharge coins and buy VIP from the "me" menu, and the quick pay popup a
- * server link opens when coins run out. The order is made on the server; the pay SDK stand-in
+ * server link opens when coins run out, each walked by tapping the rows and buttons a finger
+ * sees. The order is made on the server; the pay SDK stand-in
  * answers that the user cancelled (WeChat Pay: that WeChat is not installed), so the order stays
  * unpaid and the cashier says so.
  */
@@ -41,7 +44,7 @@ public class PayJobsTest extends PersonalTestBase {
         IntentNavigator.openHome(from, "me");
         HomeActivity home = next(from, HomeActivity.class);
         until("menu rows", () -> shows(home, "设置"));
-        home.findViewById(R.id.view_goldclick).performClick();
+        tap(home.findViewById(R.id.view_goldclick));
         PayMoneyActivity shop = next(home, PayMoneyActivity.class);
         untilShown(shop, "60金币");
         assertTrue(shows(shop, "300金币"));
@@ -50,7 +53,7 @@ public class PayJobsTest extends PersonalTestBase {
         tap(shop, "300金币");
         CashierDeskActivity cashier = next(shop, CashierDeskActivity.class);
         untilShown(cashier, "支付宝");
-        confirm(cashier);
+        confirm(cashier, "确认充值(30元)");
 
         until("order", () -> orders().size() > before);
         JsonObject order = orders().get(orders().size() - 1);
@@ -58,6 +61,7 @@ public class PayJobsTest extends PersonalTestBase {
         assertEquals("alipay", order.get("paymode").getAsString());
         assertEquals(me.get("userid").getAsString(), order.get("userid").getAsString());
         until("pay answer", () -> "支付取消(6001)".equals(lastToast()));
+        assertTrue(!cashier.findViewById(R.id.fl_loading).isShown());
         assertEquals("0", order.get("paid").getAsString());
         assertTrue(!me.has("money") || "0".equals(me.get("money").getAsString()));
     }
@@ -69,7 +73,10 @@ public class PayJobsTest extends PersonalTestBase {
         tap(shop, "60金币");
         CashierDeskActivity cashier = next(shop, CashierDeskActivity.class);
         untilShown(cashier, "微信支付");
-        cashier.findViewById(R.id.stv_weixin).performClick();
+        // the server's pay modes are rows, each with its check mark; the row picks the mode
+        tap(cashier, "微信支付");
+        assertTrue(checked(cashier, "微信支付") && !checked(cashier, "支付宝"));
+        confirm(cashier, "确认充值(6元)");
 
         until("pay answer", () -> "没有安装微信,或版本太低".equals(lastToast()));
         JsonObject order = orders().get(orders().size() - 1);
@@ -93,7 +100,8 @@ public class PayJobsTest extends PersonalTestBase {
         tap(terms, "开通");
         CashierDeskActivity cashier = next(terms, CashierDeskActivity.class);
         untilShown(cashier, "支付宝");
-        confirm(cashier);
+        assertTrue(checked(cashier, "支付宝"));
+        confirm(cashier, "确认支付(30元)");
 
         until("order", () -> orders().size() > before);
         JsonObject order = orders().get(orders().size() - 1);
@@ -104,12 +112,20 @@ public class PayJobsTest extends PersonalTestBase {
     }
 
     /**
-     * Taps the cashier's confirm button a second after the last tap: both cashiers take a confirm
-     * within a second of the one before (on either screen, in the test before) as a repeat.
+     * Taps the cashier's confirm button, which shows the price, a second after the last tap: both
+     * cashiers take a confirm within a second of the one before (on either screen, in the test
+     * before) as a repeat.
      */
-    private static void confirm(android.app.Activity cashier) {
+    private static void confirm(Activity cashier, String button) {
         pause();
-        cashier.findViewById(R.id.rb_sure).performClick();
+        tap(cashier, button);
+    }
+
+    /** Whether the pay-mode row showing the name has its check mark set. */
+    private static boolean checked(Activity cashier, String mode) {
+        View row = find(cashier.getWindow().getDecorView(), mode);
+        while (row.findViewById(R.id.pay_checkbox) == null) row = (View) row.getParent();
+        return ((SmoothHookCheckBox) row.findViewById(R.id.pay_checkbox)).isChecked();
     }
 
     /** The link of the seed's "me" menu row with that key. */
@@ -127,12 +143,18 @@ public class PayJobsTest extends PersonalTestBase {
         // cashier screen) with its products and pay modes
         FastCashierDeskActivity cashier = fromMeTab("首充特惠", FastCashierDeskActivity.class);
         untilShown(cashier, "60金币");
-        confirm(cashier);
+        assertTrue(shows(cashier, "首充特惠") && shows(cashier, "首次充值送双倍金币"));
+        tap(cashier, "300金币");
+        tap(cashier, "微信支付");
+        assertTrue(checked(cashier, "微信支付") && !checked(cashier, "支付宝"));
+        confirm(cashier, "确认充值(30)");
 
         until("order", () -> orders().size() > before);
         JsonObject order = orders().get(orders().size() - 1);
-        assertEquals("p60", order.get("productid").getAsString());
-        until("pay answer", () -> "支付取消(6001)".equals(lastToast()));
+        assertEquals("p300", order.get("productid").getAsString());
+        assertEquals("wxpay", order.get("paymode").getAsString());
+        until("pay answer", () -> "没有安装微信,或版本太低".equals(lastToast()));
         assertEquals("0", order.get("paid").getAsString());
+        assertTrue(!cashier.findViewById(R.id.fl_loading).isShown());
     }
 }

@@ -197,6 +197,13 @@ public abstract class PersonalTestBase extends AppTestBase {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Taps the view as a finger does: it must be shown and have a size. */
+    protected static void tap(View v) {
+        until("tapped view shown with a size", () -> v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
     protected static View find(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()).trim())) return v;
