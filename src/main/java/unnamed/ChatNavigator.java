@@ -7,11 +7,8 @@ import android.text.TextUtils;
 
 import com.mm.michat.chat.ui.activity.DatingSessionListActivity;
 import com.mm.michat.chat.ui.activity.MiChatActivity;
-import com.mm.michat.chat.ui.dialog.SpeedDatingDialog;
 import com.mm.michat.home.params.OtherUserInfoReqParam;
 import com.mm.michat.login.entity.UserSession;
-
-import androidx.fragment.app.FragmentActivity;
 
 /**
  * Opens the one-to-one chat screen and the speed-dating screens.
@@ -65,16 +62,6 @@ public class ChatNavigator {
         OtherUserInfoReqParam param = new OtherUserInfoReqParam();
         param.userid = userId;
         openChat(ActivityStack.getInstance().getTopContext(), param, -1, scene);
-    }
-
-    /**
-     * Shows the speed-dating dialog over the activity.
-     */
-    public static void openSpeedMatch(Activity activity) {
-        if (activity instanceof FragmentActivity) {
-            SpeedDatingDialog dialog = new SpeedDatingDialog();
-            dialog.show(((FragmentActivity) activity).getSupportFragmentManager(), "SpeedDatingDialog");
-        }
     }
 
     /**

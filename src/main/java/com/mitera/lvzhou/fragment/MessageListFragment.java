@@ -142,7 +142,7 @@ public class MessageListFragment extends BaseFragment implements ConversationAda
                     // Item type 1 is the speed-match entry and always opens the speed-match
                     // screen, ahead of any link check.
                     if (conversionBean.getItem_type() == 1) {
-                        ChatNavigator.openSpeedMatch(getActivity());
+                        ChatNavigator.openSpeedConversationList(getActivity());
                         return;
                     }
 

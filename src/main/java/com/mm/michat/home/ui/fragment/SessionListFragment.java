@@ -341,7 +341,7 @@ public class SessionListFragment extends BaseFragment2 implements ConversationAd
                     // is read from prefs once, when initView runs. Every other item opens the user
                     // profile.
                     if (item.getItem_type() == 1) {
-                        ChatNavigator.openSpeedMatch(getActivity());
+                        ChatNavigator.openSpeedConversationList(getActivity());
                     } else {
                         if (!TextUtils.isEmpty(item.getConversationLink())) {
                             //跳转到相应的链接页面
