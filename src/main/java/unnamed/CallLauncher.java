@@ -184,8 +184,8 @@ public class CallLauncher {
         String strReturn = "";
         try {
 
-            PrefsStore prefsHelper = new PrefsStore(PrefKeys.USER_PREFS);
-            String strUserInfo = prefsHelper.getString(PrefKeys.MY_USER_INFO, "");
+            PrefsStore prefsHelper = new PrefsStore(PrefKeys.PREFS_NAME);
+            String strUserInfo = prefsHelper.getString(PrefKeys.SEND_CALL_INFO, "");
             SendCallCustomParam myUserInfo = JsonUtils.fromJson(strUserInfo, SendCallCustomParam.class);
 
             retObj = new JSONObject();

@@ -104,7 +104,6 @@ public class PrefKeys {
     public static final String USER_CONFIG_PREFS = DEFAULT;
 
     // Keys.
-    public static final String MY_USER_INFO = "my_user_info";
     public static final String SEND_CALL_INFO = "send_call_info";
 
     /** The hours a do-not-disturb span may start or end at. */
