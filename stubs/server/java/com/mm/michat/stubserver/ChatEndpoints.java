@@ -45,6 +45,25 @@ public final class ChatEndpoints {
                 if (record != null && action >= 131 && action <= 135 && action != 132) {
                     record.addProperty("status", action == 134 ? "ended" : action == 133 ? "refused" : action == 135 ? "busy" : "cancelled");
                 }
+                // a seed user matched from the match queue stands for a woman on her match screen:
+                // she takes the match call's invite (129) with the accept signal 130
+                JsonObject callee = action == 129 ? store.user(msg.getUserID()) : null;
+                if (callee != null && "matched".equals(str(callee, "match_waiting"))) {
+                    callee.addProperty("match_waiting", "0");
+                    JsonObject accept = new JsonObject();
+                    accept.addProperty("UserAction", 130);
+                    accept.add("AVRoomID", signal.get("AVRoomID"));
+                    accept.add("CallType", signal.get("CallType"));
+                    accept.addProperty("CallDate", System.currentTimeMillis() / 1000);
+                    accept.addProperty("Sender", str(callee, "userid"));
+                    accept.addProperty("CallScene", str(signal, "CallScene"));
+                    JsonArray targets = new JsonArray();
+                    targets.add(msg.getSender());
+                    accept.add("Targets", targets);
+                    V2TIMMessage answer = V2TIMManager.getMessageManager().createCustomMessage(accept.toString().getBytes(StandardCharsets.UTF_8));
+                    answer.getCustomElem().setExtension("CallNotification_TRTC".getBytes(StandardCharsets.UTF_8));
+                    V2TIMManager.getMessageManager().sendMessageAs(str(callee, "userid"), answer, msg.getSender(), false, null);
+                }
             } catch (RuntimeException notJson) {
                 // not a call signal
             }
@@ -222,55 +241,56 @@ public final class ChatEndpoints {
             return StubServer.Reply.ok(data);
         });
 
-        // MatchApi.joinMatch: "join" pairs the user with one of the other sex waiting in the match
-        // queue (seed users with match_waiting "1" wait too): both leave the queue, and each is
-        // told over IM (custom message 8904, a MatchingCallInfo of the other side and the callid);
-        // with no one waiting the user joins the queue. Anything else takes them out.
+        // MatchApi.joinMatch: "join" puts the user in the match queue; anything else takes them
+        // out.
         server.on("/match/join_match.php", call -> {
-            JsonObject meUser = call.user();
-            String me = str(meUser, "userid");
+            String me = call.userid();
             if ("join".equals(call.param("action", ""))) {
-                JsonObject peer = null;
-                for (JsonObject u : store.users()) {
-                    boolean waiting = store.set("match_queue").contains(str(u, "userid")) || "1".equals(str(u, "match_waiting"));
-                    if (waiting && !me.equals(str(u, "userid")) && !str(u, "sex").equals(str(meUser, "sex"))) {
-                        peer = u;
-                        break;
-                    }
-                }
-                if (peer == null) {
-                    store.set("match_queue").add(me);
-                    return StubServer.Reply.ok(null, "正在匹配");
-                }
-                store.set("match_queue").remove(str(peer, "userid"));
-                peer.addProperty("match_waiting", "0");
-                int callid = store.nextId("callid", 1000);
-                tellMatch(peer, meUser, callid);
-                tellMatch(meUser, peer, callid);
-                return StubServer.Reply.ok(null, "匹配成功");
+                store.set("match_queue").add(me);
+                return StubServer.Reply.ok(null, "正在匹配");
             }
             store.set("match_queue").remove(me);
             return StubServer.Reply.ok(null, "已退出匹配");
         });
 
         // MatchApi.sendMatchHeartbeat: "heart" keeps the user in the queue, "quit" takes them out.
+        // A beat pairs the user with one of the other sex waiting in the queue (seed users with
+        // match_waiting "1" wait too): both leave the queue, and each is told over IM (custom
+        // message 8904, a MatchingCallInfo of the other side and the callid).
         server.on("/match/match_heart.php", call -> {
-            String me = call.userid();
+            JsonObject meUser = call.user();
+            String me = str(meUser, "userid");
             if ("quit".equals(call.param("type", ""))) {
                 store.set("match_queue").remove(me);
             } else if (!store.set("match_queue").contains(me)) {
                 return StubServer.Reply.err(-1, "不在匹配中");
+            } else {
+                for (JsonObject peer : store.users()) {
+                    boolean waiting = store.set("match_queue").contains(str(peer, "userid")) || "1".equals(str(peer, "match_waiting"));
+                    if (waiting && !me.equals(str(peer, "userid")) && !str(peer, "sex").equals(str(meUser, "sex"))) {
+                        store.set("match_queue").remove(me);
+                        store.set("match_queue").remove(str(peer, "userid"));
+                        if ("1".equals(str(peer, "match_waiting"))) {
+                            peer.addProperty("match_waiting", "matched");
+                        }
+                        int callid = store.nextId("callid", 1000);
+                        tellMatch(peer, meUser, callid);
+                        tellMatch(meUser, peer, callid);
+                        break;
+                    }
+                }
             }
             return StubServer.Reply.ok(null, "");
         });
 
         // UserApi.loadLeftCount (get_left=1) / sendQuickMessage (SpeedDatingDialog): data.user_num is
-        // how many quick messages the user may still send; with none left the reply is errno -405
-        // whose data is a SpeedDatingFailBean.
+        // how many more people the user's quick messages may reach (a send takes the people it
+        // asks for, at most those left); with none left the reply is errno -405 whose data is a
+        // SpeedDatingFailBean.
         server.on("/friend/send_quick_message.php", call -> {
             String me = call.userid();
-            int left = QUICK_MESSAGES - (int) store.list("quick_messages").stream()
-                    .filter(m -> me.equals(str(m, "userid"))).count();
+            int left = QUICK_PEOPLE - store.list("quick_messages").stream()
+                    .filter(m -> me.equals(str(m, "userid"))).mapToInt(m -> parseInt(str(m, "user_num"))).sum();
             if (!"1".equals(call.param("get_left", "0"))) {
                 if (left <= 0) {
                     JsonObject data = new JsonObject();
@@ -285,13 +305,14 @@ public final class ChatEndpoints {
                 for (String key : new String[]{"user_num", "age_range", "inclination", "type", "content", "voice_len"}) {
                     m.addProperty(key, call.param(key, ""));
                 }
+                int wanted = Math.min(parseInt(call.param("user_num", "0")), left);
+                m.addProperty("user_num", String.valueOf(wanted));
                 store.list("quick_messages").add(m);
-                left--;
+                left -= wanted;
                 // the message goes out to that many users of the other sex in the age range, as a
                 // speed-dating message (MsgOper 8: listed under 同城速配)
                 JsonObject sender = store.user(me);
                 String[] ages = call.param("age_range", "0,200").split(",");
-                int wanted = parseInt(call.param("user_num", "0"));
                 String text = "2".equals(call.param("type", "1")) ? "[语音速配]" : call.param("content", "");
                 for (JsonObject u : store.users()) {
                     int age = parseInt(str(u, "age"));
@@ -304,7 +325,7 @@ public final class ChatEndpoints {
                     V2TIMCustomElem oper = new V2TIMCustomElem();
                     oper.setData("{\"MsgOper\":8}".getBytes(StandardCharsets.UTF_8));
                     msg.getTextElem().appendElem(oper);
-                    V2TIMManager.getMessageManager().sendMessageAs(me, msg, str(u, "userid"), null);
+                    V2TIMManager.getMessageManager().sendMessageAs(me, msg, str(u, "userid"), false, null);
                     wanted--;
                 }
             }
@@ -338,7 +359,8 @@ public final class ChatEndpoints {
                 V2TIMManager.getMessageManager().createCustomMessage(body.toString().getBytes(StandardCharsets.UTF_8)), to, null);
     }
 
-    /** Tells user over IM, from peer, that they were matched (custom message 8904). */
+    /** Tells user over IM, from peer, that they were matched (custom message 8904); peer's own
+     * copy (naming peer) stays with the server. */
     private static void tellMatch(JsonObject peer, JsonObject user, int callid) {
         JsonObject info = new JsonObject();
         info.addProperty("to_userid", str(peer, "userid"));
@@ -351,11 +373,11 @@ public final class ChatEndpoints {
         body.add("text", info);
         V2TIMManager.getMessageManager().sendMessageAs(str(peer, "userid"),
                 V2TIMManager.getMessageManager().createCustomMessage(body.toString().getBytes(StandardCharsets.UTF_8)),
-                str(user, "userid"), null);
+                str(user, "userid"), false, null);
     }
 
-    /** Quick messages (speed dating) a user may send. */
-    private static final int QUICK_MESSAGES = 3;
+    /** People a user's quick messages (speed dating) may reach. */
+    private static final int QUICK_PEOPLE = 20;
 
     private static JsonObject findCall(Store store, int callid) {
         List<JsonObject> calls = store.list("calls");

@@ -46,7 +46,16 @@ public class V2TIMMessageManager {
      */
     public String sendMessageAs(String senderID, V2TIMMessage message, String receiver,
                                 V2TIMSendCallback<V2TIMMessage> callback) {
-        return IMServer.get().send(senderID, message, receiver, null, false, callback, true);
+        return sendMessageAs(senderID, message, receiver, true, callback);
+    }
+
+    /**
+     * syncSender false keeps the sender's own copy from reaching them (the IM's SyncOtherMachine
+     * 2): a notice the server sends in a user's name to the receiver alone.
+     */
+    public String sendMessageAs(String senderID, V2TIMMessage message, String receiver, boolean syncSender,
+                                V2TIMSendCallback<V2TIMMessage> callback) {
+        return IMServer.get().send(senderID, message, receiver, null, false, callback, syncSender);
     }
 
     /** Marks the conversation with userID (all one-to-one conversations when null) read. */
