@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -29,6 +30,7 @@ import com.mm.michat.home.ui.activity.BlinddateLiveVideoActivity;
 import com.mm.michat.home.ui.activity.BlinddateVideoChatActivity;
 import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.home.ui.activity.MissCallActivity;
+import com.mm.michat.home.ui.fragment.SessionListFragment;
 import com.mm.michat.home.ui.fragment.ChooseGiftCountDialog;
 import com.mm.michat.chat.model.MissCallRecordBean;
 import com.mm.michat.home.params.OtherUserInfoReqParam;
@@ -36,6 +38,7 @@ import com.mm.michat.login.entity.UserSession;
 import com.mm.michat.login.ui.activity.LoginActivity2;
 import com.mm.michat.personal.model.SysParamBean;
 import com.mm.michat.personal.ui.activity.SingleHeadPhoPreviewActivity;
+import com.mm.michat.trtc.callvideo.ui.TRTCMatchVideoCallActivity;
 import com.mm.michat.trtc.callvideo.ui.TRTCVideoCallActivity;
 import com.mm.michat.trtc.videochat.ui.LiveVideoChatFragment;
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
@@ -49,6 +52,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,6 +65,7 @@ import unnamed.CallRouter;
 import unnamed.CallMessageHandler;
 import unnamed.ChatNavigator;
 import unnamed.ActivityStack;
+import unnamed.ApiResponse;
 import unnamed.ApiClient;
 import unnamed.HomeHelper;
 import unnamed.SysParamApplyTask;
@@ -68,6 +73,11 @@ import unnamed.HttpCallback2;
 import unnamed.LaunchTask;
 import unnamed.MatchApi;
 import unnamed.SchemeRouter;
+import unnamed.PlayerManager;
+import unnamed.PrefKeys;
+import unnamed.PrefsStore;
+import unnamed.UserApi;
+import unnamed.ZegoPublisher;
 import unnamed.UserApiClient;
 
 /**
@@ -115,6 +125,7 @@ public class ChatJobsTest extends AppTestBase {
 
     @After
     public void noCallLeft() {
+        ShadowChoreographer.setPaused(false);
         MiChatApplication.callStatus = 0;
     }
 
@@ -284,8 +295,11 @@ public class ChatJobsTest extends AppTestBase {
     }
 
     @Test
-    public void videoCallFromTheChatOpensTheCallScreenForTheServersRoom() {
+    public void videoCallFromTheChatOpensTheCallScreenForTheServersRoom() throws Exception {
         JsonObject peer = newUser("晚晴", "2", "0", "20");
+        Application home = RuntimeEnvironment.getApplication();
+        launch(HomeActivity.class, new Intent(home, HomeActivity.class));
+        await("my profile", () -> !new PrefsStore(PrefKeys.PREFS_NAME).getString(PrefKeys.SEND_CALL_INFO, "").isEmpty());
         MiChatActivity chat = openChat(peer);
         forgetStarted();
         chat.findViewById(R.id.btn_call_video).performClick();
@@ -310,18 +324,38 @@ public class ChatJobsTest extends AppTestBase {
         assertEquals(peerId, record.get("to_userid").getAsString());
         assertEquals("Y", record.get("isvideo").getAsString());
 
+        Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA);
         TRTCVideoCallActivity screen = launch(TRTCVideoCallActivity.class, intent);
         assertTrue(Screens.visibleTexts(screen).toString(),
                 Screens.visibleTexts(screen).contains("正在接通中，请耐心等待..."));
+        // the beauty sliders stay folded until asked for; the hang-up button shows its picture
+        assertTrue(!screen.findViewById(R.id.mybeautyview).isShown());
+        ImageView hangup = screen.findViewById(R.id.iv_hangup);
+        assertNotNull(hangup.getDrawable());
 
-        // a heartbeat bills the first minute at the call's price, once; hanging up (signal 134) ends it
+        // a heartbeat bills the first minute at the call's price, once; hanging up ends the call
         String heart = "{\"AVRoomID\":" + record.get("callid").getAsInt() + "}";
         new UserApiClient().reportHeart(heart, ignored());
         new UserApiClient().reportHeart(heart, ignored());
         await("billed", () -> "80".equals(me.get("money").getAsString()));
-        V2TIMManager.getMessageManager().sendMessage(V2TIMManager.getMessageManager().createCustomMessage(
-                heart.replace("{", "{\"UserAction\":134,").getBytes()), peerId, null, 0, false, null, null);
-        await("ended", () -> "ended".equals(record.get("status").getAsString()));
+        tap(hangup);
+        await("cancelled", () -> "cancelled".equals(record.get("status").getAsString()));
+        assertTrue(screen.isFinishing());
+
+        // the invite the peer gets names me, from my own profile as home loads it
+        List<String> invites = new ArrayList<>();
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(new V2TIMAdvancedMsgListener() {
+            @Override
+            public void onRecvNewMessage(V2TIMMessage msg) {
+                String data = msg.getCustomElem() == null ? "" : new String(msg.getCustomElem().getData());
+                if (data.contains("\"UserAction\":129")) invites.add(data);
+            }
+        });
+        V2TIMManager.getInstance().login(peerId, peer.get("usersig").getAsString(), null);
+        await("invite", () -> !invites.isEmpty());
+        JSONObject caller = new JSONObject(new JSONObject(invites.get(0)).getString("CustomParam"));
+        assertEquals("测试用户", caller.getString("nickname"));
+        assertEquals(me.get("userid").getAsString(), caller.getString("userid"));
     }
 
     @Test
@@ -405,16 +439,25 @@ public class ChatJobsTest extends AppTestBase {
         MiChatApplication.currentCallType = 0;
         openChat(peer);
         forgetStarted();
+        // her app sends her own name and photo with the invite (CallLauncher.buildCustomParam)
         JSONObject invite = new JSONObject().put("UserAction", 129).put("AVRoomID", 77).put("CallType", 2)
                 .put("CallDate", System.currentTimeMillis() / 1000).put("Sender", peerId).put("CallSponsor", peerId)
+                .put("CustomParam", new JSONObject().put("nickname", "晚晴").put("headpho", "").put("userid", peerId).toString())
                 .put("CallScene", "message").put("Targets", new org.json.JSONArray().put(me.get("userid").getAsString()));
         V2TIMMessage signal = V2TIMManager.getMessageManager().createCustomMessage(invite.toString().getBytes("UTF-8"));
         signal.getCustomElem().setExtension("CallNotification_TRTC".getBytes());
         V2TIMManager.getMessageManager().sendMessageAs(peerId, signal, me.get("userid").getAsString(), null);
         Application app = RuntimeEnvironment.getApplication();
         await("incoming call screen", () -> Shadows.shadowOf(app).peekNextStartedActivity() != null);
-        assertEquals(TRTCVideoCallActivity.class.getName(),
-                Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(TRTCVideoCallActivity.class.getName(), intent.getComponent().getClassName());
+        // the screen names the caller and shows how to refuse
+        TRTCVideoCallActivity screen = launch(TRTCVideoCallActivity.class, intent);
+        assertTrue(Screens.visibleTexts(screen).toString(), Screens.visibleTexts(screen).contains("晚晴"));
+        ImageView reject = screen.findViewById(R.id.iv_reject);
+        assertNotNull(reject.getDrawable());
+        tap(reject);
+        assertTrue(screen.isFinishing());
 
         // a missed call is listed with its caller and time
         MissCallRecordBean missed = new MissCallRecordBean();
@@ -429,17 +472,30 @@ public class ChatJobsTest extends AppTestBase {
         assertTrue(texts.toString(), texts.contains("晚晴") && texts.stream().anyMatch(t -> t.startsWith(year)));
     }
 
+    /** Taps a view as a finger would: it must be shown and have a size. */
+    private static void tap(View view) {
+        assertTrue(view + " shown", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
     @Test
-    public void matchCallStartsAtTheReadyScreen() {
+    public void matchCallStartsAtTheReadyScreen() throws Exception {
         JsonObject peer = newUser("晚晴", "2", "0", "0");
         MiChatActivity chat = openChat(peer);
         forgetStarted();
+        // what other tests left in the process: the waiting room's camera, and the match queue's
+        // heartbeat handler on their main looper
+        ZegoPublisher.isPushing = false;
+        java.lang.reflect.Field matcher = PlayerManager.class.getDeclaredField("instance");
+        matcher.setAccessible(true);
+        matcher.set(null, null);
         CallRouter.launchMatchReady(chat);
         Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MatchVideoCallReadyActivity.class.getName(), intent.getComponent().getClassName());
-        // (the ready screen's tag cloud animates every frame, so it is not run here)
-
-        // joining pairs me with the waiting woman of the seed; the server tells me over IM (8904)
+        // the ready screen's tag cloud turns every frame: frames run only as the clock moves
+        ShadowChoreographer.setPaused(true);
+        MatchVideoCallReadyActivity ready = launch(MatchVideoCallReadyActivity.class, intent);
         List<String> told = new ArrayList<>();
         V2TIMManager.getMessageManager().addAdvancedMsgListener(new V2TIMAdvancedMsgListener() {
             @Override
@@ -447,9 +503,20 @@ public class ChatJobsTest extends AppTestBase {
                 if (msg.getCustomElem() != null) told.add(new String(msg.getCustomElem().getData()));
             }
         });
-        new MatchApi().joinMatch("join", ignored());
-        await("matched", () -> !told.isEmpty());
-        assertTrue(told.get(0), told.get(0).contains("8904") && told.get(0).contains("300101"));
+        // 开始 joins the queue; its heartbeat pairs me with the seed's waiting woman, each side is
+        // told of the other (8904), I call her and she takes it: the match call screen opens
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA);
+        await("laid out", () -> ready.tvBegin.getWidth() > 0);
+        tap(ready.tvBegin);
+        await("match call screen", () -> Shadows.shadowOf(ready).peekNextStartedActivity() != null);
+        Intent call = Shadows.shadowOf(ready).getNextStartedActivity();
+        assertEquals(TRTCMatchVideoCallActivity.class.getName(), call.getComponent().getClassName());
+        assertTrue(told.toString(), told.stream().anyMatch(m -> m.contains("8904") && m.contains("300101")));
+        assertTrue(told.toString(), told.stream().noneMatch(m -> m.contains("8904") && m.contains(me.get("userid").getAsString())));
+        List<JsonObject> calls = server.store.list("calls");
+        assertEquals("300101", calls.get(calls.size() - 1).get("to_userid").getAsString());
+        assertEquals("林夕", ready.tvOppositenickname.getText().toString());
 
         // logged out, the login screen opens instead
         UserSession.getInstance().saveUserLoginMode("3");
@@ -458,16 +525,65 @@ public class ChatJobsTest extends AppTestBase {
         assertEquals(LoginActivity2.class.getName(), intent.getComponent().getClassName());
     }
 
+    /** The woman sends a quick message from her phone (its request to the server, in her name). */
+    private static void quickMessageFrom(JsonObject woman, String text) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
+                server.baseUrl() + "/friend/send_quick_message.php").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("X-API-USERID", woman.get("userid").getAsString());
+        c.setRequestProperty("X-API-PASSWORD", woman.get("password").getAsString());
+        c.getOutputStream().write(("user_num=3&age_range=59,59&type=1&content=" + java.net.URLEncoder.encode(text, "UTF-8")).getBytes());
+        assertTrue(new String(c.getInputStream().readAllBytes(), "UTF-8").contains("\"errno\":0"));
+    }
+
     @Test
-    public void speedDatingListOpensFromItsLink() {
+    public void speedDatingListOpensFromItsLink() throws Exception {
         JsonObject peer = newUser("晚晴", "2", "0", "0");
-        MiChatActivity chat = openChat(peer);
+        me.addProperty("age", "59"); // the one man of her age range
+        quickMessageFrom(peer, "周末一起爬山吗");
+        // the message tab folds it into the 同城速配 row, which opens the list its link names
+        Application app = RuntimeEnvironment.getApplication();
+        HomeActivity home = launch(HomeActivity.class, new Intent(app, HomeActivity.class).putExtra("location", "message"));
+        View tab = home.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof SessionListFragment)
+                .findFirst().get().getView();
+        ArrayList<View> rows = new ArrayList<>();
+        await("speed row", () -> {
+            tab.findViewsWithText(rows, "同城速配", View.FIND_VIEWS_WITH_TEXT);
+            return !rows.isEmpty();
+        });
         forgetStarted();
-        SchemeRouter.handleUri("in://speed_conversation_list", chat);
-        Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        View row = rows.get(0);
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+        tap(row);
+        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
         assertEquals(DatingSessionListActivity.class.getName(), intent.getComponent().getClassName());
-        // the dialog builds its tags from the sys params; a send reaches the server, which gives it
-        // to women in the age range over IM, and my copy is listed under 同城速配
+        // the list titles her row with her name
+        DatingSessionListActivity list = launch(DatingSessionListActivity.class, intent);
+        await("listed", () -> Screens.visibleTexts(list).contains("周末一起爬山吗"));
+        assertTrue(Screens.visibleTexts(list).toString(), Screens.visibleTexts(list).contains("晚晴"));
+        assertTrue(Screens.visibleTexts(list).toString(), !Screens.visibleTexts(list).contains("测试用户"));
+    }
+
+    private SpeedDatingDialog openSpeedDating(androidx.fragment.app.FragmentActivity from, String left) {
+        SchemeRouter.handleUri("in://quick_speed", from);
+        ShadowLooper.idleMainLooper();
+        SpeedDatingDialog dialog = (SpeedDatingDialog) from.getSupportFragmentManager().findFragmentByTag("speed_dating");
+        await(left, () -> left.equals(dialog.tv_last_people.getText().toString()));
+        return dialog;
+    }
+
+    /** The child of the tag grid that shows the text. */
+    private static View tag(androidx.recyclerview.widget.RecyclerView grid, String text) {
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (text.equals(((TextView) grid.getChildAt(i).findViewById(R.id.tv_tag)).getText().toString())) return grid.getChildAt(i);
+        }
+        throw new AssertionError("no tag " + text);
+    }
+
+    @Test
+    public void speedDatingReachesThePeopleChosen() {
+        JsonObject woman = newUser("晚晴", "2", "0", "0");
+        MiChatActivity chat = openChat(woman);
         List<SysParamBean> params = new ArrayList<>();
         new ApiClient().getSysParam(new HttpCallback2<SysParamBean>() {
             @Override
@@ -480,14 +596,23 @@ public class ChatJobsTest extends AppTestBase {
             }
         });
         await("sys params", () -> !params.isEmpty());
-        SchemeRouter.handleUri("in://quick_speed", chat);
+        // the allowance is in people: 20, of which a send to 3 takes 3
+        SpeedDatingDialog dialog = openSpeedDating(chat, "剩余20人");
+        tap(tag(dialog.recycle_view_people, "3人"));
+        tap(tag(dialog.recycle_view_like, "交友"));
+        dialog.et_text_info_desc.setText("周末一起爬山吗");
+        tap(dialog.getView().findViewById(R.id.rb_sure));
+        String myId = me.get("userid").getAsString();
+        await("sent", () -> server.store.list("quick_messages").stream().anyMatch(m -> myId.equals(m.get("userid").getAsString())));
+        JsonObject sent = server.store.list("quick_messages").stream().filter(m -> myId.equals(m.get("userid").getAsString())).findFirst().get();
+        assertEquals("3", sent.get("user_num").getAsString());
+        assertEquals("2", sent.get("inclination").getAsString());
+        assertEquals("周末一起爬山吗", sent.get("content").getAsString());
+        openSpeedDating(chat, "剩余17人");
+        // my own sent copies don't come back to me as received
+        HomeActivity home = launch(HomeActivity.class, new Intent(chat, HomeActivity.class).putExtra("location", "message"));
         ShadowLooper.idleMainLooper();
-        SpeedDatingDialog dialog = (SpeedDatingDialog) chat.getSupportFragmentManager().findFragmentByTag("speed_dating");
-        ((TextView) dialog.getView().findViewById(R.id.et_text_info_desc)).setText("周末一起爬山吗");
-        dialog.getView().findViewById(R.id.rb_sure).performClick();
-        await("sent", () -> server.store.list("quick_messages").size() == 1);
-        DatingSessionListActivity list = launch(DatingSessionListActivity.class, intent);
-        await("listed", () -> Screens.visibleTexts(list).contains("周末一起爬山吗"));
+        assertTrue(Screens.visibleTexts(home).toString(), !Screens.visibleTexts(home).contains("同城速配"));
     }
 
     @Test
