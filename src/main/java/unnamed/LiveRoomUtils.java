@@ -629,6 +629,7 @@ public class LiveRoomUtils {
         args.putString("anchor_id", anchorId);
         args.putString("user_id", userId);
         args.putString("user_name", userName);
+        args.putParcelable("sysParamBean", AvatarUtils.getSysParam());
         dialog.setArguments(args);
         dialog.show(fm, "AdorationRank");
     }

@@ -36,6 +36,7 @@ import com.mm.michat.personal.ui.activity.TopicTrendListActivity;
 import com.mm.michat.personal.ui.activity.TrendsActivity;
 import com.mm.michat.shortvideo.ui.activity.AddShortVideoActivity;
 import com.mm.michat.shortvideo.ui.activity.ShortVideoListActivity;
+import com.mm.michat.zego.dialog.RankDialog;
 import com.mm.michat.collect.activity.BlindDateEndActivity;
 import com.mm.michat.common.share.TrendShareNewBottomDialog;
 import com.zego.zegoliveroom.ZegoLiveRoom;
@@ -160,13 +161,20 @@ public class ContentJobsTest extends AppTestBase {
     // ---- 39: blind-date rooms ----
 
     @Test
-    public void blindDateRoomsAreListedAndATapEntersTheRoom() {
+    public void blindDateRoomsAreListedAndATapEntersTheRoom() throws Exception {
         SchemeRouter.handleUri("in://to_blind_activity", from);
         BlindDateActivity list = launch(BlindDateActivity.class, started(BlindDateActivity.class));
         await("rooms", () -> Screens.visibleTexts(list).contains("红娘小雨"));
 
-        clickText(list, "红娘小雨");
-        Intent roomIntent = nextStarted(list);
+        // 阿杰 gave the matchmaker of room 9001 30 coins before; home's blind tab lists the rooms
+        server.store.recordGift("300002", "300001", 30).addProperty("room_id", "9001");
+        IntentNavigator.openHome(from, "first");
+        HomeActivity home = launch(HomeActivity.class, started(HomeActivity.class));
+        await("bottom tabs", () -> home.llBottom.getChildCount() > 0);
+        clickText(home, "相亲");
+        await("blind tab rooms", () -> Screens.visibleTexts(home).contains("红娘小雨"));
+        clickText(home, "红娘小雨");
+        Intent roomIntent = nextStarted(home);
         assertNotNull(roomIntent);
         assertEquals(ZegoLiveActivityK1.class.getName(), roomIntent.getComponent().getClassName());
         LiveListInfo info = (LiveListInfo) roomIntent.getExtras().get("LiveListInfo");
@@ -220,6 +228,19 @@ public class ContentJobsTest extends AppTestBase {
                 && "300001".equals(g.get("userid").getAsString())));
         await("the heart told to the room", () -> heard.stream().anyMatch(c -> c.contains("爱心")));
         await("the heart on screen", () -> Screens.visibleTexts(room).toString().contains("爱心 x1"));
+        // the matchmaker's rank (阿杰's head since the room came up) opens the room's ranking:
+        // its day and total tabs, me (52) above 阿杰 (30)
+        panel.dismiss();
+        ShadowLooper.idleMainLooper();
+        View rank = room.findViewById(R.id.adoration_rank_matchmaker);
+        assertTrue(rank.isShown() && rank.getWidth() > 0);
+        rank.performClick();
+        ShadowLooper.idleMainLooper();
+        RankDialog ranks = (RankDialog) room.getSupportFragmentManager().findFragmentByTag("AdorationRank");
+        View sheet = ranks.getDialog().getWindow().getDecorView();
+        assertNotNull(findText(sheet, "日榜"));
+        assertNotNull(findText(sheet, "总榜"));
+        await("ranked", () -> findText(sheet, "阿杰") != null && findText(sheet, "贡献值 52") != null);
         // a typed line is said in the room; an empty one is refused
         room.findViewById(R.id.tv_room_chat).performClick();
         room.sendMsgText.performClick();
@@ -243,6 +264,7 @@ public class ContentJobsTest extends AppTestBase {
         BlindDateEndActivity endPage = launch(BlindDateEndActivity.class, end);
         await("prize", () -> "82".equals(endPage.tv_get_money.getText().toString()));
     }
+
 
     private static GridView findGrid(View v) {
         if (v instanceof GridView && v.isShown()) return (GridView) v;
@@ -413,7 +435,7 @@ public class ContentJobsTest extends AppTestBase {
     // ---- 44: swipe through short videos ----
 
     @Test
-    public void shortVideosPlayFromTheMenuEntry() {
+    public void shortVideosPlayFromTheMenuEntry() throws Exception {
         // in://shortvideo opens home on the shortvideo tab of the bottom menu
         SchemeRouter.handleUri("in://shortvideo", from);
         HomeActivity home = launch(HomeActivity.class, started(HomeActivity.class));
@@ -436,6 +458,21 @@ public class ContentJobsTest extends AppTestBase {
         View sheet = sheets.get(0).getDialog().getWindow().getDecorView();
         assertEquals(View.VISIBLE, sheet.findViewById(R.id.mRlQQ).getVisibility());
         assertEquals(View.VISIBLE, sheet.findViewById(R.id.mRlWechat).getVisibility());
+        // its 投诉 reports the video once; a second report is refused
+        for (String told : new String[]{"举报成功", "您已举报过该视频"}) {
+            if (sheets.get(0).getDialog() == null) {
+                share.performClick();
+                ShadowLooper.idleMainLooper();
+                sheets.clear();
+                find(home.getSupportFragmentManager(), ShareVideoDialog.class, sheets);
+            }
+            View report = sheets.get(0).getDialog().getWindow().getDecorView().findViewById(R.id.rl_tousu2);
+            assertTrue(findText(report, "投诉") != null && report.isShown() && report.getWidth() > 0);
+            report.performClick();
+            await(told, () -> ShadowToast.getLatestToast() != null && findText(ShadowToast.getLatestToast().getView(), told) != null);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(1, server.store.list("video_reports").size());
     }
 
     // ---- 45: my short videos ----

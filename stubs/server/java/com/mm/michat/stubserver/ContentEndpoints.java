@@ -6,16 +6,18 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /**
  * Endpoints of the content jobs (part of the stand-in of the app's own server, see StubServer):
  * blind-date rooms (list and its refresh, open and end, join and leave, members, mic requests and
  * invites, going on and off the mic and muting it, renewing it, the room type, the singles group,
- * the rooms recommended at the end), the trends square, a user's trends, trend detail with its
- * comments and likes, publishing and deleting a trend, topics, short videos (the swipe list, a
- * user's list, likes, pinning, deleting, uploading) and the beauty settings. State: list "trends" (seeded from
+ * the rooms recommended at the end, the gift ranking of a room and of each seat), the trends
+ * square, a user's trends, trend detail with its comments and likes, publishing and deleting a
+ * trend, topics, short videos (the swipe list, a user's list, likes, pinning, deleting, uploading) and the beauty settings. State: list "trends" (seeded from
  * "trends"), lists "comments:<trendid>" (seeded from "comments" by blog_id), sets
  * "trend_up:<trendid>" (who liked it), list "dating_live" (the open rooms, seeded from
  * "dating_rooms"; a room carries its seats as man_userid/woman_userid), sets
@@ -72,6 +74,7 @@ public final class ContentEndpoints {
             return StubServer.Reply.ok(data);
         });
         s.on("/livecase/refresh_live_list.php", call -> refreshLiveList(store, call));
+        s.on("/livecase/rank_list.php", call -> rankList(store, call));
         s.on("/userconfig/user_beauty.php", call -> {
             // the caller's beauty settings (type "1": the JSON of BeautyParameter), kept on the user
             JsonObject me = call.user();
@@ -436,23 +439,109 @@ public final class ContentEndpoints {
 
     /**
      * The worth of the gifts sent in a room: the records send_gift keeps (PersonalEndpoints, list
-     * "gifts_sent") that carry the room's id, each its total, or its count times the gift's price.
+     * "gifts_sent") that carry the room's id.
      */
     private static long roomGifts(Store store, String roomId) {
         long sum = 0;
         for (JsonObject r : store.list("gifts_sent")) {
-            if (!roomId.equals(str(r, "room_id"))) continue;
-            if (r.has("total")) {
-                sum += parseInt(str(r, "total"), 0);
-                continue;
-            }
-            for (JsonElement e : store.seedArray("gifts")) {
-                if (str(r, "giftid").equals(str(e.getAsJsonObject(), "id"))) {
-                    sum += (long) parseInt(str(r, "count"), 1) * parseInt(str(e.getAsJsonObject(), "price"), 0);
-                }
-            }
+            if (roomId.equals(str(r, "room_id"))) sum += worth(store, r);
         }
         return sum;
+    }
+
+    /** A gift record's coins: its total, or its count times the gift's price. */
+    private static long worth(Store store, JsonObject r) {
+        if (r.has("total")) {
+            return parseInt(str(r, "total"), 0);
+        }
+        for (JsonElement e : store.seedArray("gifts")) {
+            if (str(r, "giftid").equals(str(e.getAsJsonObject(), "id"))) {
+                return (long) parseInt(str(r, "count"), 1) * parseInt(str(e.getAsJsonObject(), "price"), 0);
+            }
+        }
+        return 0;
+    }
+
+    /**
+     * Who gave in the room (any room when roomId is empty) to the user to (anyone when empty),
+     * each with the coins given since the time in seconds, most first.
+     */
+    private static List<Map.Entry<String, Long>> givers(Store store, String roomId, String to, long since) {
+        Map<String, Long> given = new LinkedHashMap<>();
+        long now = System.currentTimeMillis() / 1000;
+        for (JsonObject r : store.list("gifts_sent")) {
+            if ((roomId.isEmpty() || roomId.equals(str(r, "room_id"))) && (to.isEmpty() || to.equals(str(r, "userid")))
+                    && parseInt(str(r, "dateline"), (int) now) >= since) {
+                given.merge(str(r, "from"), worth(store, r), Long::sum);
+            }
+        }
+        List<Map.Entry<String, Long>> list = new ArrayList<>(given.entrySet());
+        list.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
+        return list;
+    }
+
+    /** The heads of the first three who gave to the user on a seat in the room (none for no one). */
+    private static JsonArray heads(Store store, String roomId, String userid) {
+        JsonArray heads = new JsonArray();
+        if (userid.isEmpty()) return heads;
+        for (Map.Entry<String, Long> g : givers(store, roomId, userid, 0)) {
+            JsonObject u = store.user(g.getKey());
+            if (heads.size() < 3) heads.add(u == null ? "" : str(u, "headpho"));
+        }
+        return heads;
+    }
+
+    /**
+     * The gift ranking of a room, read whole as LiveRankReqParam: who gave in room_id (without a
+     * room, to the anchor) today ("day"), in the last seven days ("week") or ever, with the coins
+     * (num), most first, PAGE_SIZE a page from pagenum 0; sum_money all the coins, total_num how
+     * many gave, my_ranking the caller's place (-1: not on it) and the coins short of the place
+     * above (of the last place when not on it, one more than it holds).
+     */
+    private static StubServer.Reply rankList(Store store, StubServer.Call call) {
+        String me = call.userid();
+        long now = System.currentTimeMillis() / 1000;
+        String time = call.param("timetype", "");
+        long since = "day".equals(time) ? now - now % 86400 : "week".equals(time) ? now - 7 * 86400 : 0;
+        String roomId = call.param("room_id", "");
+        List<Map.Entry<String, Long>> ranked = givers(store, roomId, roomId.isEmpty() ? call.param("anchor", "") : "", since);
+        int page = call.intParam("pagenum", 0);
+        JsonArray data = new JsonArray();
+        long sum = 0;
+        int mine = -1;
+        for (int i = 0; i < ranked.size(); i++) {
+            sum += ranked.get(i).getValue();
+            if (me.equals(ranked.get(i).getKey())) mine = i;
+            if (i >= page * PAGE_SIZE && i < (page + 1) * PAGE_SIZE) {
+                JsonObject row = rankRow(store, ranked.get(i).getKey(), ranked.get(i).getValue());
+                row.addProperty("ranking", i + 1);
+                data.add(row);
+            }
+        }
+        long myNum = mine < 0 ? 0 : ranked.get(mine).getValue();
+        JsonObject my = rankRow(store, me, myNum);
+        my.addProperty("ranking", mine < 0 ? -1 : mine + 1);
+        long above = mine > 0 ? ranked.get(mine - 1).getValue() : mine < 0 && !ranked.isEmpty() ? ranked.get(ranked.size() - 1).getValue() + 1 : myNum;
+        my.addProperty("promote_num", above - myNum);
+        JsonObject whole = new JsonObject();
+        whole.addProperty("errno", 0);
+        whole.addProperty("content", "");
+        whole.addProperty("total_num", ranked.size());
+        whole.addProperty("sum_money", String.valueOf(sum));
+        whole.add("my_ranking", my);
+        whole.add("data", data);
+        return StubServer.Reply.raw(whole);
+    }
+
+    private static JsonObject rankRow(Store store, String userid, long num) {
+        JsonObject u = store.user(userid);
+        JsonObject row = new JsonObject();
+        row.addProperty("userid", userid);
+        for (String key : new String[]{"nickname", "headpho", "sex", "age", "usernum"}) {
+            row.addProperty(key, u == null ? "" : str(u, key));
+        }
+        row.addProperty("num", num);
+        return row;
     }
 
     /** The caller enters an open room: the prices, the seats and the room's share card. */
@@ -542,9 +631,9 @@ public final class ContentEndpoints {
         whole.addProperty("anchor_friend", 0);
         whole.addProperty("male_guests_friend", 0);
         whole.addProperty("female_guests_friend", 0);
-        whole.add("anchor_ranklist", new JsonArray());
-        whole.add("man_ranklist", new JsonArray());
-        whole.add("woman_ranklist", new JsonArray());
+        whole.add("anchor_ranklist", heads(store, roomId, anchor));
+        whole.add("man_ranklist", heads(store, roomId, str(room, "man_userid")));
+        whole.add("woman_ranklist", heads(store, roomId, str(room, "woman_userid")));
         Set<String> members = store.set("dating_members:" + roomId);
         whole.addProperty("total_online_member", members.size());
         whole.addProperty("apply_num", store.set("dating_applies:" + roomId).size());
@@ -923,11 +1012,11 @@ public final class ContentEndpoints {
         String title = call.param("title", "").trim();
         Store.Upload cover = null;
         JsonArray pictures = new JsonArray();
-        for (java.util.Map.Entry<String, Store.Upload> f : call.files.entrySet()) {
+        for (Map.Entry<String, Store.Upload> f : call.files.entrySet()) {
             if (f.getKey().startsWith("converfiles")) cover = f.getValue();
         }
         boolean video = cover != null;
-        for (java.util.Map.Entry<String, Store.Upload> f : call.files.entrySet()) {
+        for (Map.Entry<String, Store.Upload> f : call.files.entrySet()) {
             if (!f.getKey().startsWith("attachment")) continue;
             JsonObject pic = new JsonObject();
             pic.addProperty("url", f.getValue().url);
