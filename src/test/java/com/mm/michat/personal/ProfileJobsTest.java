@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,14 +15,17 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mm.michat.R;
+import com.mm.michat.home.entity.SendGiftBean;
 import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.home.ui.activity.MyselfUserInfoActivityformiliao;
 import com.mm.michat.home.ui.activity.OtherUserEvaluateActivity;
+import com.mm.michat.home.ui.activity.OtherUserGiftsActivity2;
 import com.mm.michat.home.ui.activity.OtherUserHonorsActivity;
 import com.mm.michat.home.ui.activity.OtherUserInfoActivity;
 import com.mm.michat.home.ui.activity.OtherUserPhotoActivity;
 import com.mm.michat.home.ui.activity.QuickSetUserInfoBySelfActivity2;
 import com.mm.michat.home.ui.activity.UserGiftWallActivity;
+import com.mm.michat.home.ui.fragment.PlatformGiftFragment;
 import com.mm.michat.personal.ui.activity.MyPhotoActivity;
 import com.mm.michat.personal.ui.activity.SetCoverPhoActivity;
 import com.mm.michat.personal.ui.activity.UserGuardListActivity;
@@ -36,6 +40,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.ActivityLauncher;
+import unnamed.GiftApi;
+import unnamed.HttpCallback2;
 import unnamed.PictureSelectorActivity;
 import unnamed.ShareDialog;
 
@@ -116,6 +122,57 @@ public class ProfileJobsTest extends PersonalTestBase {
         untilShown(guards, "白银守护(1)");
         assertTrue(shows(guards, "“晚晴”的守护者"));
         untilShown(guards, "测试用户");
+    }
+
+    /** 南栀's profile names the gift list page ("isexclusivegift"): its gift entry opens it. */
+    private static OtherUserGiftsActivity2 herGiftList() {
+        OtherUserInfoActivity profile = follow("in://userinfo?userid=300005", OtherUserInfoActivity.class);
+        until("her profile", () -> "1".equals(profile.exclusiveGiftLevel));
+        tap(profile.findViewById(R.id.stv_moregifts));
+        return next(profile, OtherUserGiftsActivity2.class);
+    }
+
+    /** Gives her a gift from my coins as the gift count dialog sends it (GiftApi.sendGiftConfirm). */
+    private void give(String giftid, String count) {
+        me.addProperty("money", "1000");
+        int before = server.store.list("gifts_sent").size();
+        new GiftApi().sendGiftConfirm("r" + before, "1", "300005", giftid, count, "store", "", new HttpCallback2<SendGiftBean>() {
+            @Override
+            public void onSuccess(SendGiftBean bean) {
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+            }
+        });
+        until("gift sent", () -> server.store.list("gifts_sent").size() > before);
+    }
+
+    @Test
+    public void giftListPageOfAProfileListsTheGiftsSheReceivedByKindWithTheirCounts() {
+        // nobody has given her a gift yet: both tabs show their empty state
+        OtherUserGiftsActivity2 empty = herGiftList();
+        untilShown(empty, "还没有人送专属礼物给TA,\n送个专属礼物，来表达我的爱~");
+        tap(empty, "平台礼物");
+        untilShown(empty, "还没有人送礼物给TA,\n送个礼物让TA高兴一下吧~");
+
+        // two senders: I give her two roses, another account a rose and a heart
+        give("g1", "2");
+        me = signIn(new HashMap<>());
+        give("g1", "1");
+        give("g2", "1");
+        OtherUserGiftsActivity2 page = herGiftList();
+        tap(page, "平台礼物");
+        until("her gifts", () -> page.vpgift.getCurrentItem() == 1 && find(platform(page), "玫瑰") != null);
+        assertNotNull(find((View) find(platform(page), "玫瑰").getParent(), "X 3"));
+        assertNotNull(find((View) find(platform(page), "爱心").getParent(), "X 1"));
+        // neither is an exclusive gift
+        assertTrue(shows(page, "还没有人送专属礼物给TA,\n送个专属礼物，来表达我的爱~"));
+    }
+
+    private static View platform(OtherUserGiftsActivity2 page) {
+        return page.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PlatformGiftFragment).findFirst().get().getView();
     }
 
     @Test

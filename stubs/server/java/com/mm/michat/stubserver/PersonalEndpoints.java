@@ -93,6 +93,44 @@ public final class PersonalEndpoints {
             return StubServer.Reply.ok(data);
         });
 
+        // GiftApi.getUserGiftsByMode (job 19, the gift list page a profile with "isexclusivegift"
+        // opens): the gifts sent to the user (list "gifts_sent"), one row per gift with the count
+        // received, most first; type "custom" (专属) the gifts the shop marks "custom", "system"
+        // the others; ten a page by pagenum.
+        server.on("/gift/get_user_gifts.php", call -> {
+            call.user();
+            String userid = call.param("userid", "");
+            if (store.user(userid) == null) {
+                return StubServer.Reply.err(-1, "用户不存在");
+            }
+            boolean custom = "custom".equals(call.param("type", ""));
+            java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+            for (JsonElement e : store.seedArray("gifts")) {
+                JsonObject gift = e.getAsJsonObject();
+                long num = 0;
+                for (JsonObject sent : store.list("gifts_sent")) {
+                    if (userid.equals(str(sent, "userid")) && str(gift, "id").equals(str(sent, "giftid"))) {
+                        num += sent.get("count").getAsLong();
+                    }
+                }
+                if (num > 0 && custom == "custom".equals(str(gift, "mark"))) {
+                    JsonObject row = new JsonObject();
+                    for (String key : new String[] {"id", "name", "url", "price", "mark"}) {
+                        row.addProperty(key, str(gift, key));
+                    }
+                    row.addProperty("num", String.valueOf(num));
+                    rows.add(row);
+                }
+            }
+            rows.sort((a, b) -> Long.compare(Long.parseLong(str(b, "num")), Long.parseLong(str(a, "num"))));
+            int from = 10 * Math.max(0, call.intParam("pagenum", 0));
+            JsonArray page = new JsonArray();
+            for (int i = from; i < rows.size() && i < from + 10; i++) {
+                page.add(rows.get(i));
+            }
+            return StubServer.Reply.ok(page);
+        });
+
         // UserApiClient.getHonorsNew / getMedal (job 19): a user's medals (his "medals" list) under
         // the page's title, or the one medal asked for by medalid.
         server.on("/user/get_medal_main.php", call -> {
