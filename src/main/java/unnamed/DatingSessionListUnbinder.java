@@ -1,9 +1,11 @@
 package unnamed;
 
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.framework.widget.RoundButton;
@@ -11,12 +13,14 @@ import com.mm.michat.R;
 import com.mm.michat.chat.ui.activity.DatingSessionListActivity;
 
 /**
- * Binds the views of DatingSessionListActivity in the constructor; unbind() clears them once.
+ * Binds the views of DatingSessionListActivity and the notice banner's taps in the constructor;
+ * unbind() clears them once.
  */
 public class DatingSessionListUnbinder<T extends DatingSessionListActivity> implements Unbinder {
   public T target;
+  private View closeView;
 
-  public DatingSessionListUnbinder(T target, Finder finder, Object source) {
+  public DatingSessionListUnbinder(final T target, Finder finder, Object source) {
     this.target = target;
 
     target.gotoSetting = finder.findRequiredViewAsType(source, R.id.goto_setting, "field 'gotoSetting'", RoundButton.class);
@@ -26,6 +30,16 @@ public class DatingSessionListUnbinder<T extends DatingSessionListActivity> impl
     target.noticeLayout = finder.findRequiredViewAsType(source, R.id.notice_layout, "field 'noticeLayout'", RelativeLayout.class);
     target.recyclerView = finder.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", EasyRecyclerView.class);
     target.webview = finder.findRequiredViewAsType(source, R.id.webview, "field 'webview'", WebView.class);
+    DebouncingOnClickListener click = new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    };
+    target.gotoSetting.setOnClickListener(click);
+    target.tvPersionhint.setOnClickListener(click);
+    closeView = finder.findRequiredView(source, R.id.layout_closeimg, "method 'onViewClicked'");
+    closeView.setOnClickListener(click);
   }
 
   @Override
@@ -33,6 +47,10 @@ public class DatingSessionListUnbinder<T extends DatingSessionListActivity> impl
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
+    target.gotoSetting.setOnClickListener(null);
+    target.tvPersionhint.setOnClickListener(null);
+    closeView.setOnClickListener(null);
+    closeView = null;
     target.gotoSetting = null;
     target.tvPersionhint = null;
     target.rlLoginfail = null;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.TextureView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -11,6 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import com.faceunity.ui.MyBeautyControlView;
 import com.mm.framework.widget.RoundButton;
@@ -18,12 +20,13 @@ import com.mm.michat.R;
 import com.mm.michat.trtc.videochat.ui.LiveVideoChatFragment;
 
 /**
- * Binds the views of LiveVideoChatFragment in the constructor; unbind() clears them once.
+ * Binds the views of LiveVideoChatFragment and the taps its onViewClicked handles in the
+ * constructor; unbind() clears them once.
  */
 public class LiveVideoChatFragmentUnbinder<T extends LiveVideoChatFragment> implements Unbinder {
   public T target;
 
-  public LiveVideoChatFragmentUnbinder(T target, Finder finder, Object source) {
+  public LiveVideoChatFragmentUnbinder(final T target, Finder finder, Object source) {
     this.target = target;
 
     target.txtTips = finder.findRequiredViewAsType(source, R.id.txt_tips, "field 'txtTips'", TextView.class);
@@ -60,12 +63,36 @@ public class LiveVideoChatFragmentUnbinder<T extends LiveVideoChatFragment> impl
     target.imgBeatiful = finder.findRequiredViewAsType(source, R.id.img_beatiful, "field 'imgBeatiful'", ImageView.class);
     target.rlVideochatprepare = finder.findRequiredViewAsType(source, R.id.rl_videochatprepare, "field 'rlVideochatprepare'", RelativeLayout.class);
     target.tvUsercount = finder.findRequiredViewAsType(source, R.id.tv_usercount, "field 'tvUsercount'", AppCompatTextView.class);
+    DebouncingOnClickListener click = new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    };
+    target.viewForClick.setOnClickListener(click);
+    target.imgBeatiful.setOnClickListener(click);
+    target.imgSwitchCamera.setOnClickListener(click);
+    target.ivExit.setOnClickListener(click);
+    target.layoutNoVoiceMemo.setOnClickListener(click);
+    target.layoutPlay.setOnClickListener(click);
+    target.imgModifyVoiceMemo.setOnClickListener(click);
+    target.imgLiveTips.setOnClickListener(click);
+    target.btnStart.setOnClickListener(click);
   }
 
   @Override
   public void unbind() {
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target.viewForClick.setOnClickListener(null);
+    target.imgBeatiful.setOnClickListener(null);
+    target.imgSwitchCamera.setOnClickListener(null);
+    target.ivExit.setOnClickListener(null);
+    target.layoutNoVoiceMemo.setOnClickListener(null);
+    target.layoutPlay.setOnClickListener(null);
+    target.imgModifyVoiceMemo.setOnClickListener(null);
+    target.imgLiveTips.setOnClickListener(null);
+    target.btnStart.setOnClickListener(null);
 
     target.txtTips = null;
     target.txtTips1 = null;

@@ -1,11 +1,13 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import com.amap.api.maps2d.MapView;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
@@ -13,12 +15,13 @@ import com.mm.michat.R;
 import com.mm.michat.chat.ui.activity.MyLocationActivity;
 
 /**
- * Binds the views of MyLocationActivity in the constructor; unbind() clears them once.
+ * Binds the views of MyLocationActivity in the constructor, with the taps its onViewClicked
+ * handles; unbind() clears them once.
  */
 public class MyLocationActivity_ViewBinding<T extends MyLocationActivity> implements Unbinder {
   public T target;
 
-  public MyLocationActivity_ViewBinding(T target, Finder finder, Object source) {
+  public MyLocationActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
     target.ivTopback = finder.findRequiredViewAsType(source, R.id.iv_topback, "field 'ivTopback'", ImageView.class);
@@ -33,12 +36,24 @@ public class MyLocationActivity_ViewBinding<T extends MyLocationActivity> implem
     target.mPb = finder.findRequiredViewAsType(source, R.id.pb, "field 'mPb'", ProgressBar.class);
     target.tvRight = finder.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", AppCompatTextView.class);
     target.rlLocationdetaillist = finder.findRequiredViewAsType(source, R.id.rl_locationdetaillist, "field 'rlLocationdetaillist'", RelativeLayout.class);
+    DebouncingOnClickListener click = new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    };
+    target.ivOpenserach.setOnClickListener(click);
+    target.ivTopback.setOnClickListener(click);
+    target.tvRight.setOnClickListener(click);
   }
 
   @Override
   public void unbind() {
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target.ivOpenserach.setOnClickListener(null);
+    target.ivTopback.setOnClickListener(null);
+    target.tvRight.setOnClickListener(null);
 
     target.ivTopback = null;
     target.llMap = null;

@@ -22,6 +22,8 @@ import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.call.ui.activity.MatchVideoCallReadyActivity;
 import com.mm.michat.chat.entity.TextMessage;
 import com.mm.michat.chat.ui.activity.DatingSessionListActivity;
+import com.mm.michat.chat.ui.activity.GetLocationDescActivity;
+import com.mm.michat.chat.ui.activity.MyLocationActivity;
 import com.mm.michat.chat.ui.activity.SeeLocationActivity;
 import com.mm.michat.chat.ui.dialog.SpeedDatingDialog;
 import com.mm.michat.chat.ui.activity.MiChatActivity;
@@ -70,7 +72,9 @@ import unnamed.ApiClient;
 import unnamed.HomeHelper;
 import unnamed.SysParamApplyTask;
 import unnamed.HttpCallback2;
+import unnamed.EventBus;
 import unnamed.LaunchTask;
+import unnamed.LiveToMainTabEvent;
 import unnamed.MatchApi;
 import unnamed.SchemeRouter;
 import unnamed.PlayerManager;
@@ -618,7 +622,8 @@ public class ChatJobsTest extends AppTestBase {
     @Test
     public void videoChatWaitingRoomShowsItsPage() {
         Application app = RuntimeEnvironment.getApplication();
-        // the screen the home menu's "swait" entry opens
+        // the screen the home menu's "swait" entry opens, its camera allowed
+        Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
         BlinddateLiveVideoActivity room = launch(BlinddateLiveVideoActivity.class,
                 new Intent(app, BlinddateLiveVideoActivity.class));
         ShadowLooper.idleMainLooper();
@@ -626,8 +631,13 @@ public class ChatJobsTest extends AppTestBase {
         assertTrue(page instanceof LiveVideoChatFragment && page.getView().isShown());
         // the anchor's camera side: its beauty controls
         assertTrue(Screens.visibleTexts(room).toString(), Screens.visibleTexts(room).contains("美白"));
-        // and the waiting layer with its start button
+        // and the waiting layer with its start button, which puts me on camera for the viewers
         assertTrue(Screens.visibleTexts(room).toString(), Screens.visibleTexts(room).contains("开始"));
+        // the page starts its camera when told its tab is shown, as the home screen tells it
+        EventBus.getDefault().post(new LiveToMainTabEvent("videochat"));
+        ShadowLooper.idleMainLooper();
+        tap(((LiveVideoChatFragment) page).btnStart);
+        await("on camera", () -> me.has("videochat_waiting") && "1".equals(me.get("videochat_waiting").getAsString()));
         // the viewers' side (the videochat tab's screen) shows its start button
         BlinddateVideoChatActivity pick = launch(BlinddateVideoChatActivity.class, new Intent(app, BlinddateVideoChatActivity.class));
         // start lists the women waiting on camera (the seed's 林夕) with their price
@@ -652,13 +662,23 @@ public class ChatJobsTest extends AppTestBase {
         list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
         assertTrue(Screens.visibleTexts(chat).toString(), Screens.visibleTexts(chat).contains("人民广场"));
 
-        // tapping it opens the map screen on that place (the map itself is not run here: it loads
-        // its tiles from the map vendor's servers)
+        // tapping it opens the map screen on that place, named under the map
         forgetStarted();
         chat.msg_listview.getChildAt(0).findViewById(R.id.ll_location).performClick();
         Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SeeLocationActivity.class.getName(), intent.getComponent().getClassName());
-        assertTrue(intent.getStringExtra("location").contains("人民广场"));
+        List<String> shown = Screens.visibleTexts(launch(SeeLocationActivity.class, intent));
+        assertTrue(shown.toString(), shown.contains("人民广场") && shown.contains("上海市黄浦区人民大道"));
+
+        // my own place: the place screen's search opens the place search, which asks for location
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        MyLocationActivity mine = launch(MyLocationActivity.class, new Intent(chat, MyLocationActivity.class));
+        tap(mine.ivOpenserach);
+        intent = Shadows.shadowOf(mine).getNextStartedActivity();
+        assertEquals(GetLocationDescActivity.class.getName(), intent.getComponent().getClassName());
+        GetLocationDescActivity search = launch(GetLocationDescActivity.class, intent);
+        assertTrue(search.cetLocation.isShown() && search.cetLocation.getWidth() > 0);
     }
 
     @Test

@@ -13,7 +13,8 @@ import java.util.List;
 /**
  * Endpoints of the chat part (part of the stand-in of the app's own server, see StubServer):
  * media uploads for chat messages, what the server tells about a chat, starting a call and
- * reporting how it went, the call heartbeat (which bills the call), random video matching, pinning
+ * reporting how it went, the call heartbeat (which bills the call), the video-chat waiting room,
+ * random video matching, pinning
  * a conversation and speed dating. Messages themselves go over the IM stand-in, not through here;
  * what the server sends users (a match, speed-dating messages) it sends over the IM stand-in, whose
  * accounts carry the users' nicknames and heads. Written from the app's request and parsing code:
@@ -214,6 +215,38 @@ public final class ChatEndpoints {
                 }
             }
             return StubServer.Reply.ok(list, list.size() > 0 ? "" : "暂无匹配对象");
+        });
+
+        // LiveTakeTwoApi.getRoomParams / getPublishParams (LiveVideoChatFragment, the anchor's side
+        // of the waiting room): a TrtcRoomParams with the user's video price; the publish params
+        // add the user's stream, encrypted as ZegoPublisher.resolveUrl decrypts it.
+        for (String path : new String[]{"/livetaketwo/user_profile.php", "/livetaketwo/user_info.php"}) {
+            server.on(path, call -> {
+                JsonObject me = call.user();
+                JsonObject data = new JsonObject();
+                data.addProperty("show_userlist", 1);
+                data.addProperty("mic_switch", 1);
+                data.addProperty("resolution_level", 2);
+                data.addProperty("video_chat_fee", PersonalEndpoints.price(store, me, "video") + "金币/分钟");
+                if (path.endsWith("user_info.php")) {
+                    data.addProperty("stream_id", CoreEndpoints.encrypt(str(me, "userid")));
+                    data.addProperty("push_url", CoreEndpoints.encrypt("rtmp://" + StubServer.HOST + "/live/" + str(me, "userid")));
+                }
+                return StubServer.Reply.ok(data);
+            });
+        }
+
+        // LiveTakeTwoApi.reportStreamState / reportRoomState (ZegoPublisher): "add" puts the user on
+        // camera in the waiting room (live_list shows them), "pop" takes them off; a "pop" naming
+        // boy_userid only tells that a viewer left.
+        server.on("/livetaketwo/room_action.php", call -> {
+            JsonObject me = call.user();
+            if ("add".equals(call.param("type", ""))) {
+                me.addProperty("videochat_waiting", "1");
+            } else if ("pop".equals(call.param("type", "")) && call.param("boy_userid", "").isEmpty()) {
+                me.addProperty("videochat_waiting", "0");
+            }
+            return StubServer.Reply.ok(null, "");
         });
 
         // MatchApi.getMatchConfig: a MatchConfigInfo; "2" is the side looking for a match.
