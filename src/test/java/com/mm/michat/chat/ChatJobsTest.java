@@ -39,6 +39,7 @@ import com.mm.michat.home.params.OtherUserInfoReqParam;
 import com.mm.michat.login.entity.UserSession;
 import com.mm.michat.login.ui.activity.LoginActivity2;
 import com.mm.michat.personal.model.SysParamBean;
+import com.mm.michat.personal.ui.activity.PayMoneyActivity;
 import com.mm.michat.personal.ui.activity.SingleHeadPhoPreviewActivity;
 import com.mm.michat.trtc.callvideo.ui.TRTCMatchVideoCallActivity;
 import com.mm.michat.trtc.callvideo.ui.TRTCVideoCallActivity;
@@ -220,6 +221,25 @@ public class ChatJobsTest extends AppTestBase {
         await("delivered", () -> received.size() == 2);
         assertEquals(me.get("userid").getAsString() + ":周末有空一起喝咖啡吗", received.get(0));
         assertEquals(me.get("userid").getAsString() + ":true", received.get(1));
+    }
+
+    @Test
+    public void giftWithoutCoinsOpensTheRechargePage() {
+        me.remove("money");
+        JsonObject peer = newUser("晚晴", "2", "0", "0");
+        MiChatActivity chat = openChat(peer);
+        tap(chat.ekBar.btn_sendgifts);
+        await("gifts", () -> chat.giftsViewPager.viewPager.getChildCount() > 0);
+        GridView grid = (GridView) chat.giftsViewPager.viewPager.getChildAt(0);
+        grid.performItemClick(grid.getChildAt(0), 0, grid.getItemIdAtPosition(0));
+        ShadowLooper.idleMainLooper();
+        forgetStarted();
+        // the server answers 502 with the recharge route, which the panel opens
+        tap(((ChooseGiftCountDialog) chat.getSupportFragmentManager().findFragmentByTag("ChooseGiftCountDialog"))
+                .getView().findViewById(R.id.rb_commitsend));
+        await("recharge page", () -> Shadows.shadowOf(chat).peekNextStartedActivity() != null);
+        assertEquals(PayMoneyActivity.class.getName(), Shadows.shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, chat.msg_listview.getAdapter().getItemCount());
     }
 
     /** The peer writes to me, as her phone would send it (the app's own TextMessage). */
