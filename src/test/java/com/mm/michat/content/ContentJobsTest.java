@@ -184,8 +184,14 @@ public class ContentJobsTest extends AppTestBase {
         // the profile as home caches it (the room's lines carry its styles)
         new PrefsStore(PrefKeys.CACHE_FILE).putString(ConfigKeys.UserApi.userInfoUrl,
                 "{\"errno\":0,\"content\":\"\",\"data\":{\"userid\":\"" + myId() + "\",\"nickname\":\"测试用户\"}}");
-        // the matchmaker is live in the room; entering it (camera and microphone allowed) joins
-        // it on the server as a viewer once the room screen has come up
+        // entering the room (camera and microphone allowed) joins it on the server as a viewer
+        // and stays in it; then the matchmaker comes and goes live
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        ZegoLiveActivityK1 room = launch(ZegoLiveActivityK1.class, roomIntent);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        await("joined", () -> server.store.set("dating_members:9001").contains(myId()));
+        assertFalse(room.isFinishing());
         ZegoLiveRoom matchmaker = new ZegoLiveRoom();
         List<String> heard = new ArrayList<>();
         matchmaker.setZegoIMCallback(new IZegoIMCallback() {
@@ -196,11 +202,6 @@ public class ContentJobsTest extends AppTestBase {
         });
         matchmaker.loginRoom("9001", 1, null);
         matchmaker.startPublishing("9001", "红娘小雨", 0);
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        ZegoLiveActivityK1 room = launch(ZegoLiveActivityK1.class, roomIntent);
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        await("joined", () -> server.store.set("dating_members:9001").contains(myId()));
 
         // the matchmaker's line reaches the room's chat
         matchmaker.sendBigRoomMessage(4103, 1, "{\"h\":\"300001\",\"g\":\"红娘小雨\",\"k\":100,\"j\":\"欢迎来相亲\"}", null);

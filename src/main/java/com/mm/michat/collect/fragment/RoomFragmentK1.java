@@ -117,8 +117,11 @@ public class RoomFragmentK1 extends Fragment {
     private final ArrayList<ChatEntity> messages = new ArrayList<>();
     private ChatMessageAdapter chatAdapter;
 
+    /** The room layer of a new room screen; it listens to the room from before the login. */
     public static RoomFragmentK1 newInstance() {
-        return new RoomFragmentK1();
+        RoomFragmentK1 fragment = new RoomFragmentK1();
+        LiveMessageSender.getInstance().setCallback(fragment.roomListener);
+        return fragment;
     }
 
     private final LiveRoomListener roomListener = new LiveRoomListener() {
@@ -135,7 +138,10 @@ public class RoomFragmentK1 extends Fragment {
 
         @Override
         public void onAudienceLoginSuccess(int errorCode, ZegoStreamInfo[] streamList) {
-            joinRoom(anchorId, roomId, roomId, false);
+            LiveListInfo info = LiveConstants.liveListInfo;
+            if (info != null) {
+                joinRoom(info.anchor, info.room_id, info.room_id, false);
+            }
         }
 
         @Override
