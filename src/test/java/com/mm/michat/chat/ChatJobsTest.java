@@ -188,8 +188,8 @@ public class ChatJobsTest extends AppTestBase {
         ((GridView) chat.giftsViewPager.viewPager.getAdapter().instantiateItem(chat.giftsViewPager.viewPager, 0))
                 .performItemClick(null, 0, 0);
         ShadowLooper.idleMainLooper();
-        ((ChooseGiftCountDialog) chat.getSupportFragmentManager().findFragmentByTag("ChooseGiftCountDialog"))
-                .getView().findViewById(R.id.rb_commitsend).performClick();
+        tap(((ChooseGiftCountDialog) chat.getSupportFragmentManager().findFragmentByTag("ChooseGiftCountDialog"))
+                .getView().findViewById(R.id.rb_commitsend));
         await("gift listed", () -> chat.msg_listview.getAdapter().getItemCount() == 2);
         assertEquals("90", server.store.user(me.get("userid").getAsString()).get("money").getAsString());
 
@@ -257,6 +257,15 @@ public class ChatJobsTest extends AppTestBase {
         assertTrue(texts.toString(), texts.contains("晚晴"));
         String year = new java.text.SimpleDateFormat("yyyy-").format(new java.util.Date());
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith(year)));
+        // one that arrives while the tab is open adds its row on top, in the page: the list fills
+        // the pull-to-refresh layout
+        peerWrites(newUser("小满", "2", "0", "0"), "在吗");
+        SessionListFragment tab = (SessionListFragment) home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SessionListFragment).findFirst().get();
+        await("second row", () -> tab.recyclerView.getChildCount() == 2);
+        View row = tab.recyclerView.getChildAt(0);
+        assertTrue(row.isShown() && row.getHeight() > 0 && tab.recyclerView.getParent() == tab.srlSession);
+        assertTrue(Screens.visibleTexts(home).indexOf("在吗") < Screens.visibleTexts(home).indexOf("周末去看电影吗"));
     }
 
     @Test

@@ -70,7 +70,11 @@ public class SocialJobsTest extends AppTestBase {
         assertTrue(Screens.visibleTexts(screen).contains("小雨"));
         assertFalse("only the other sex", Screens.visibleTexts(screen).contains("阿杰"));
 
-        screen.findViewById(com.mm.michat.R.id.rb_sendmessage).performClick();
+        // the send button shows in the window below the list, as a finger finds it
+        android.view.View send = screen.findViewById(com.mm.michat.R.id.rb_sendmessage);
+        android.graphics.Rect seen = new android.graphics.Rect();
+        assertTrue(send.isShown() && send.getWidth() > 0 && send.getGlobalVisibleRect(seen) && seen.height() == send.getHeight());
+        send.performClick();
 
         // the first picked user reads the greeting when he logs in
         List<String> received = new ArrayList<>();
