@@ -104,6 +104,9 @@ public class StartJobsTest extends AppTestBase {
         launch(HomeActivity.class, home);
         await("my profile", () -> UserSession.getInstance().getMyPersonalInfo() != null
                 && "小雨".equals(UserSession.getInstance().getMyPersonalInfo().nickname));
+        // her age, from the birthday to today, is what the lists and the quick messages' age range read
+        assertEquals(String.valueOf(java.time.Period.between(java.time.LocalDate.of(1995, 1, 1), java.time.LocalDate.now()).getYears()),
+                UserSession.getInstance().getMyPersonalInfo().age);
     }
 
     @Test

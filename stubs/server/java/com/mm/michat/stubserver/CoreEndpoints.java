@@ -161,7 +161,7 @@ public final class CoreEndpoints {
         return d;
     }
 
-    /** Sign-up data (reg_data JSON) or single profile fields of the caller. */
+    /** Sign-up data (reg_data JSON) or single profile fields of the caller; a birthday sets the age. */
     private static StubServer.Reply setUserInfo(StubServer.Call call) {
         JsonObject u = call.user();
         String reg = call.param("reg_data");
@@ -181,6 +181,11 @@ public final class CoreEndpoints {
             if (!p.getKey().equals("reg_data")) {
                 u.addProperty(p.getKey(), p.getValue());
             }
+        }
+        if (!str(u, "birthday").isEmpty()) {
+            // the age the lists and the quick message's age range read, from the birthday ("1995-3-7") to today
+            u.addProperty("age", String.valueOf(java.time.Period.between(java.time.LocalDate.parse(str(u, "birthday"),
+                    java.time.format.DateTimeFormatter.ofPattern("y-M-d")), java.time.LocalDate.now()).getYears()));
         }
         return StubServer.Reply.ok(null, "保存成功");
     }
