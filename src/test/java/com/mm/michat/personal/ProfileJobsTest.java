@@ -11,7 +11,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mm.michat.R;
@@ -73,17 +72,6 @@ public class ProfileJobsTest extends PersonalTestBase {
     @Test
     public void subPagesOfAProfileShowHerPhotosGiftsMedalsEvaluationsAndGuards() {
         JsonObject her = server.store.user("300003");
-        JsonArray photos = new JsonArray();
-        for (String id : new String[] {"1", "2"}) {
-            JsonObject p = new JsonObject();
-            p.addProperty("id", id);
-            p.addProperty("url", "http://127.0.0.1:8009/files/p" + id + ".jpg");
-            p.addProperty("converurl", "http://127.0.0.1:8009/files/p" + id + ".jpg");
-            p.addProperty("islock", "0");
-            p.addProperty("verify", "1");
-            photos.add(p);
-        }
-        her.add("photos", photos);
         her.add("medals", JsonParser.parseString("[{\"id\":\"m1\",\"name\":\"人气之星\"}]"));
         her.add("user_eval", JsonParser.parseString("[{\"name\":\"温柔\",\"num\":\"3\"}]"));
         String myId = me.get("userid").getAsString();
@@ -93,8 +81,9 @@ public class ProfileJobsTest extends PersonalTestBase {
         gift.addProperty("count", 2);
 
         OtherUserInfoActivity profile = follow("in://userinfo?userid=300003", OtherUserInfoActivity.class);
+        // her two seeded photos
         untilShown(profile, "相册 (2)");
-        profile.findViewById(R.id.stv_morepho).performClick();
+        tap(profile.findViewById(R.id.stv_morepho));
         OtherUserPhotoActivity album = next(profile, OtherUserPhotoActivity.class);
         assertTrue(shows(album, "TA的相册"));
         RecyclerView grid = findGrid(album);

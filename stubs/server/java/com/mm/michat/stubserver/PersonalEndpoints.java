@@ -663,7 +663,7 @@ public final class PersonalEndpoints {
             if (user == null) {
                 return StubServer.Reply.err(-1, "用户不存在");
             }
-            return StubServer.Reply.ok(photos(user).deepCopy());
+            return StubServer.Reply.ok(photos(store, user).deepCopy());
         });
 
         // UserApiClient.uploadPhoto (job 21): the attachment becomes a new album photo.
@@ -681,7 +681,7 @@ public final class PersonalEndpoints {
             photo.addProperty("islock", call.param("islock", "0"));
             photo.addProperty("verify", "1");
             photo.addProperty("dateline", String.valueOf(System.currentTimeMillis() / 1000));
-            photos(me).add(photo);
+            photos(store, me).add(photo);
             JsonObject data = new JsonObject();
             data.addProperty("photo", up.url);
             data.addProperty("smallphoto", up.url);
@@ -691,7 +691,7 @@ public final class PersonalEndpoints {
 
         // UserApiClient deletes album photos by photoid (one id or several joined by commas).
         server.on("/photo/delete_photo.php", call -> {
-            JsonArray photos = photos(call.user());
+            JsonArray photos = photos(store, call.user());
             java.util.List<String> ids = java.util.Arrays.asList(call.param("photoid", "").split(","));
             for (int i = photos.size() - 1; i >= 0; i--) {
                 if (ids.contains(str(photos.get(i).getAsJsonObject(), "id"))) {
@@ -1084,23 +1084,28 @@ public final class PersonalEndpoints {
     private static String coverExample(Store store) {
         synchronized (store) {
             if (store.list("cover_example").isEmpty()) {
-                java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage(300, 400, java.awt.image.BufferedImage.TYPE_INT_RGB);
-                java.awt.Graphics2D g = picture.createGraphics();
-                g.setColor(new java.awt.Color(0x8FB3D9));
-                g.fillRect(0, 0, 300, 400);
-                g.dispose();
-                java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-                try {
-                    javax.imageio.ImageIO.write(picture, "png", png);
-                } catch (java.io.IOException e) {
-                    throw new IllegalStateException(e);
-                }
                 JsonObject kept = new JsonObject();
-                kept.addProperty("url", store.saveUpload("coverexample.png", "image/png", png.toByteArray()).url);
+                kept.addProperty("url", plainPicture(store, "coverexample.png", 0x8FB3D9));
                 store.list("cover_example").add(kept);
             }
             return str(store.list("cover_example").get(0), "url");
         }
+    }
+
+    /** A plain picture of one colour, kept as an upload: its url. */
+    private static String plainPicture(Store store, String name, int rgb) {
+        java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage(300, 400, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = picture.createGraphics();
+        g.setColor(new java.awt.Color(rgb));
+        g.fillRect(0, 0, 300, 400);
+        g.dispose();
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(picture, "png", png);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return store.saveUpload(name, "image/png", png.toByteArray()).url;
     }
 
     /** A list field of a user (e.g. "medals", "guards", "covers"), made empty when absent. */
@@ -1155,11 +1160,24 @@ public final class PersonalEndpoints {
         return data;
     }
 
-    private static JsonArray photos(JsonObject user) {
-        if (!user.has("photos") || !user.get("photos").isJsonArray()) {
-            user.add("photos", new JsonArray());
+    /** A user's album; a seeded photo (no url) gets a plain picture, one colour a photo, kept. */
+    private static JsonArray photos(Store store, JsonObject user) {
+        synchronized (store) {
+            if (!user.has("photos") || !user.get("photos").isJsonArray()) {
+                user.add("photos", new JsonArray());
+            }
+            JsonArray photos = user.getAsJsonArray("photos");
+            int[] colours = {0xE8A0B4, 0x9FD3C7, 0xF2C57C};
+            for (int i = 0; i < photos.size(); i++) {
+                JsonObject photo = photos.get(i).getAsJsonObject();
+                if (str(photo, "url").isEmpty()) {
+                    String url = plainPicture(store, "photo.png", colours[i % colours.length]);
+                    photo.addProperty("url", url);
+                    photo.addProperty("converurl", url);
+                }
+            }
+            return photos;
         }
-        return user.getAsJsonArray("photos");
     }
 
     /** The profile fields of a user: every plain field but the secrets, plus the photos and evaluations lists. */
@@ -1172,7 +1190,7 @@ public final class PersonalEndpoints {
                 data.add(key, e.getValue());
             }
         }
-        data.add("photos", user.has("photos") ? user.get("photos").deepCopy() : new JsonArray());
+        data.add("photos", photos(store, user).deepCopy());
         data.addProperty("photoscount", String.valueOf(data.getAsJsonArray("photos").size()));
         data.add("user_eval", user.has("user_eval") ? user.get("user_eval").deepCopy() : new JsonArray());
         data.add("share", share(store, user));
