@@ -231,6 +231,12 @@ public class LiveRoomState extends Fragment {
         chatList.setLayoutManager(new LinearLayoutManager(getContext()));
         chatList.setAdapter(chatAdapter);
         LiveChatManager.getInstance().bindViews(chatList, chatAdapter, null, null);
+        view.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showExitDialog();
+            }
+        });
         view.findViewById(R.id.tv_room_chat).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

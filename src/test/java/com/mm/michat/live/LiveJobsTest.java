@@ -206,6 +206,13 @@ public class LiveJobsTest extends PersonalTestBase {
         until("the heart told to the room", () -> heard.stream().anyMatch(c -> c.contains("爱心")));
         until("the heart on screen", () -> Screens.visibleTexts(room).toString().contains("爱心 x1"));
 
+        // the close button asks before leaving; 取消 keeps me in the room
+        press(room.findViewById(R.id.iv_close));
+        android.app.AlertDialog ask = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("确定要离开直播间吗？", String.valueOf(((android.widget.TextView) ask.findViewById(android.R.id.message)).getText()));
+        ask.getButton(android.app.AlertDialog.BUTTON_NEGATIVE).performClick();
+        assertFalse(room.isFinishing());
+
         anchor.logoutRoom();
         until("the anchor's leaving told", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         AlertDialog ended = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -316,9 +323,10 @@ public class LiveJobsTest extends PersonalTestBase {
         asUser("400003", "/gift/send_gift.php", "userid=" + myId + "&giftid=g1&count=2&room_id=" + roomId);
         viewer.logoutRoom();
 
-        room.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        press(room.findViewById(R.id.iv_close));
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         until("the end report", () -> Shadows.shadowOf(room).peekNextStartedActivity() != null);
+        assertTrue("the room closes", room.isFinishing());
         HostExitActivity report = next(room, HostExitActivity.class);
         untilShown(report, "20");
         assertFalse("off air", asUser("400003", "/friend/get_user_list.php", "tab=follow").contains("living_info"));
