@@ -73,9 +73,7 @@ import unnamed.ApiClient;
 import unnamed.HomeHelper;
 import unnamed.SysParamApplyTask;
 import unnamed.HttpCallback2;
-import unnamed.EventBus;
 import unnamed.LaunchTask;
-import unnamed.LiveToMainTabEvent;
 import unnamed.MatchApi;
 import unnamed.SchemeRouter;
 import unnamed.PlayerManager;
@@ -126,6 +124,8 @@ public class ChatJobsTest extends AppTestBase {
         // the IM account of this user, signed in as the app's start does it (LaunchTask)
         new LaunchTask().run();
         await("IM login", () -> s.getUserid().equals(V2TIMManager.getInstance().getLoginUser()));
+        // the conversation list the app keeps starts empty for this user, not with the last test's
+        unnamed.BusManager.getInstance().clearConversations();
     }
 
     @After
@@ -400,7 +400,9 @@ public class ChatJobsTest extends AppTestBase {
         forgetStarted();
         chat.findViewById(R.id.btn_call_video).performClick();
 
-        await("refusal", () -> "余额不足，请充值后再拨打".equals(latestToast()));
+        // (a waiting room left on camera by an earlier test may toast its end after it)
+        await("refusal", () -> ShadowToast.getShownToasts().stream().anyMatch(t -> t.getView() != null
+                && "余额不足，请充值后再拨打".equals(String.valueOf(((TextView) t.getView().findViewById(R.id.toastText)).getText()))));
         assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(before, server.store.list("calls").size());
     }
@@ -653,8 +655,9 @@ public class ChatJobsTest extends AppTestBase {
         Application app = RuntimeEnvironment.getApplication();
         // the screen the home menu's "swait" entry opens, its camera allowed
         Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
-        BlinddateLiveVideoActivity room = launch(BlinddateLiveVideoActivity.class,
-                new Intent(app, BlinddateLiveVideoActivity.class));
+        org.robolectric.android.controller.ActivityController<BlinddateLiveVideoActivity> opened =
+                org.robolectric.Robolectric.buildActivity(BlinddateLiveVideoActivity.class, new Intent(app, BlinddateLiveVideoActivity.class)).setup();
+        BlinddateLiveVideoActivity room = opened.get();
         ShadowLooper.idleMainLooper();
         androidx.fragment.app.Fragment page = room.getSupportFragmentManager().findFragmentByTag("BlinddateLiveVideoActivity");
         assertTrue(page instanceof LiveVideoChatFragment && page.getView().isShown());
@@ -662,9 +665,6 @@ public class ChatJobsTest extends AppTestBase {
         assertTrue(Screens.visibleTexts(room).toString(), Screens.visibleTexts(room).contains("美白"));
         // and the waiting layer with its start button, which puts me on camera for the viewers
         assertTrue(Screens.visibleTexts(room).toString(), Screens.visibleTexts(room).contains("开始"));
-        // the page starts its camera when told its tab is shown, as the home screen tells it
-        EventBus.getDefault().post(new LiveToMainTabEvent("videochat"));
-        ShadowLooper.idleMainLooper();
         tap(((LiveVideoChatFragment) page).btnStart);
         await("on camera", () -> me.has("videochat_waiting") && "1".equals(me.get("videochat_waiting").getAsString()));
         // the viewers' side (the videochat tab's screen) shows its start button
@@ -673,6 +673,8 @@ public class ChatJobsTest extends AppTestBase {
         pick.findViewById(R.id.btn_start).performClick();
         await("waiting anchor", () -> Screens.visibleTexts(pick).contains("林夕"));
         assertTrue(Screens.visibleTexts(pick).toString(), Screens.visibleTexts(pick).contains("10金币/分钟"));
+        // closing the waiting screen lets go of its page, which no longer hears the app's events
+        opened.pause().stop().destroy();
     }
 
     @Test

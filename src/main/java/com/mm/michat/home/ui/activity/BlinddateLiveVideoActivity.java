@@ -13,7 +13,9 @@ import com.mm.michat.common.base.MichatBaseActivity;
 import com.mm.michat.personal.model.SysParamBean;
 import com.mm.michat.trtc.videochat.ui.LiveVideoChatFragment;
 
+import unnamed.EventBus;
 import unnamed.HomeHelper;
+import unnamed.LiveToMainTabEvent;
 
 /**
  * The video-chat waiting page of the home menu's "swait" entry: hosts the page where I wait on
@@ -49,5 +51,12 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(R.id.fragment_container, fragment, "BlinddateLiveVideoActivity");
         transaction.commit();
+    }
+
+    /** The page starts its camera when told that its tab shows, as the home screen tells it. */
+    @Override
+    protected void onResumeFragments() {
+        super.onResumeFragments();
+        EventBus.getDefault().post(new LiveToMainTabEvent("videochat"));
     }
 }
