@@ -30,6 +30,7 @@ import com.mm.michat.chat.ui.activity.MiChatActivity;
 import com.mm.michat.common.activity.CommonHintActivity;
 import com.mm.michat.home.ui.activity.BlinddateLiveVideoActivity;
 import com.mm.michat.home.ui.activity.BlinddateVideoChatActivity;
+import com.mm.michat.home.ui.activity.GiftShopActivity;
 import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.home.ui.activity.MissCallActivity;
 import com.mm.michat.home.ui.fragment.SessionListFragment;
@@ -230,6 +231,12 @@ public class ChatJobsTest extends AppTestBase {
         MiChatActivity chat = openChat(peer);
         tap(chat.ekBar.btn_sendgifts);
         await("gifts", () -> chat.giftsViewPager.viewPager.getChildCount() > 0);
+        // 更多 opens the gift shop, 充值 the recharge page
+        forgetStarted();
+        tap(chat.giftsViewPager.moreText);
+        assertEquals(GiftShopActivity.class.getName(), Shadows.shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+        tap(chat.giftsViewPager.payButton);
+        assertEquals(PayMoneyActivity.class.getName(), Shadows.shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
         GridView grid = (GridView) chat.giftsViewPager.viewPager.getChildAt(0);
         grid.performItemClick(grid.getChildAt(0), 0, grid.getItemIdAtPosition(0));
         ShadowLooper.idleMainLooper();
