@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
-import com.google.gson.JsonObject;
 import com.mm.michat.R;
 import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.home.ui.activity.SetUserPriceActivity;
@@ -22,6 +21,9 @@ import com.mm.michat.personal.ui.activity.verifynew.AnchorCenterActivity;
 import com.mm.michat.personal.ui.activity.verifynew.tencentverify.NameAndCardVerifyActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.CallLauncher;
 
 /**
  * Jobs 33 and 57: the call switches and prices of the call settings (a price is kept and shown in
@@ -29,11 +31,6 @@ import org.junit.Test;
  * check needs a bound phone first); the true-person check and its video check, and the result page.
  */
 public class AnchorJobsTest extends PersonalTestBase {
-
-    private static String configValue(JsonObject user, String key) {
-        JsonObject config = user.has("config") ? user.getAsJsonObject("config") : new JsonObject();
-        return config.has(key) ? config.get(key).getAsString() : "";
-    }
 
     @Test
     public void videoCallsAreSwitchedOffInTheCallSettings() {
@@ -44,9 +41,9 @@ public class AnchorJobsTest extends PersonalTestBase {
         assertTrue(video.isChecked());
 
         video.performClick();
-        until("kept on the server", () -> "0".equals(configValue(me, "can_video")));
+        until("kept on the server", () -> me.has("canvideo") && "0".equals(me.get("canvideo").getAsString()));
         until("switch off", () -> !video.isChecked());
-        assertEquals("", configValue(me, "can_voice"));
+        assertFalse(me.has("canvoice"));
 
         // the video price row opens the price sheet: 60 needs the real-name check, 40 is kept
         pause();
@@ -64,6 +61,12 @@ public class AnchorJobsTest extends PersonalTestBase {
         AnchorSettingActivity anchor = fromMeTab("主播设置", AnchorSettingActivity.class);
         until("price shown", () -> (40 + MiChatApplication.coinName).equals(anchor.btnVideoprice.getText().toString()));
         assertFalse(anchor.sbVideoswitch.isChecked() || onScreen(anchor.btnVideoprice));
+
+        // another user's video call to me is refused with the server's word
+        String callee = me.get("userid").getAsString();
+        signIn(new java.util.HashMap<>());
+        CallLauncher.startCallSimple(anchor, 1000, callee, "message", "", "", "");
+        until("refused", () -> ShadowToast.showedToast("对方已关闭视频通话"));
     }
 
     @Test

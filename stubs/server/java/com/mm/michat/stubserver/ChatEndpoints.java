@@ -113,7 +113,7 @@ public final class ChatEndpoints {
         // UserApiClient.startCall (CallLauncher, InviteCallManager.checkBeforeCall): the whole
         // reply is read as a CallCheck, so its fields sit at the top level. A call costs the
         // callee's price per minute (as the price setting keeps it, PersonalEndpoints.price); one who cannot
-        // pay the first minute is refused.
+        // pay the first minute is refused, and so is a call of a kind the callee switched off.
         server.on("/call/start_call.php", call -> {
             JsonObject me = call.user();
             String from = str(me, "userid");
@@ -126,6 +126,9 @@ public final class ChatEndpoints {
                 return StubServer.Reply.err(-1, "不能呼叫自己");
             }
             boolean video = "Y".equals(call.param("isvideo", "Y"));
+            if ("0".equals(str(callee, video ? "canvideo" : "canvoice"))) {
+                return StubServer.Reply.err(-1, video ? "对方已关闭视频通话" : "对方已关闭语音通话");
+            }
             int price = parseInt(PersonalEndpoints.price(store, callee, video ? "video" : "sound"));
             int money = parseInt(str(me, "money"));
             if (price > 0 && money < price) {

@@ -333,12 +333,11 @@ public final class PersonalEndpoints {
         });
 
         // UserApiClient.getAnchorSetting (jobs 33, 36): my call switches ("canvideo", "canvoice",
-        // set with set_user_info, else the call settings' can_video / can_voice) and prices, and
+        // set with set_user_info or the call settings) and prices, and
         // whether I may go live (certified) or set prices ("can_set_price" 1 sends an uncertified
         // user to the real-name check first).
         server.on("/user/get_anchor_info.php", call -> {
             JsonObject me = call.user();
-            JsonObject config = config(me);
             boolean certified = "1".equals(str(me, "is_certified"));
             JsonObject data = new JsonObject();
             data.addProperty("anchor_status", "1".equals(str(me, "is_anchor")) ? 1 : 0);
@@ -349,8 +348,8 @@ public final class PersonalEndpoints {
             data.addProperty("smallheadpho", str(me, "smallheadpho"));
             data.addProperty("anchor_text", certified ? "已实名" : "去认证");
             data.addProperty("show_call_switch", "1");
-            data.addProperty("canvideo", switchOf(me, config, "canvideo", "can_video"));
-            data.addProperty("canvoice", switchOf(me, config, "canvoice", "can_voice"));
+            data.addProperty("canvideo", switchOf(me, "canvideo"));
+            data.addProperty("canvoice", switchOf(me, "canvoice"));
             data.addProperty("videoprice", price(store, me, "video"));
             data.addProperty("soundprice", price(store, me, "sound"));
             data.addProperty("video_set_text", "关闭后对方无法向你发起视频通话");
@@ -434,27 +433,29 @@ public final class PersonalEndpoints {
             return StubServer.Reply.ok(data);
         });
 
-        // UserApiClient.updateSettingX / setNotDisturbTime: every field sent is kept.
+        // UserApiClient.updateSettingX / setNotDisturbTime: every field sent is kept; the call
+        // switches on the user, where the anchor settings (set_user_info) keep them too.
         server.on("/userconfig/set_user_config.php", call -> {
             JsonObject config = config(call.user());
             for (Map.Entry<String, String> p : call.params.entrySet()) {
-                config.addProperty(p.getKey(), p.getValue());
+                boolean callSwitch = p.getKey().equals("canvideo") || p.getKey().equals("canvoice");
+                (callSwitch ? call.user() : config).addProperty(p.getKey(), p.getValue());
             }
             return StubServer.Reply.ok(null, "设置成功");
         });
 
         // UserApiClient.getSettingListB (job 33): the call switches and price rows (seed
-        // "price_settings"), each switch showing my stored value (set through set_user_config),
-        // each price row my price of its "price_type".
+        // "price_settings"), each switch showing my stored value (set through set_user_config or
+        // set_user_info), each price row my price of its "price_type".
         server.on("/user/get_setting_list_b.php", call -> {
-            JsonObject config = config(call.user());
+            JsonObject me = call.user();
             JsonElement seed = store.seed("price_settings");
             JsonObject data = seed != null && seed.isJsonObject() ? seed.getAsJsonObject().deepCopy() : new JsonObject();
             if (data.has("menu")) {
                 for (JsonElement item : data.getAsJsonArray("menu")) {
                     JsonObject row = item.getAsJsonObject();
-                    if (row.has("field") && config.has(str(row, "field"))) {
-                        row.addProperty("value", str(config, str(row, "field")));
+                    if (row.has("field") && me.has(str(row, "field"))) {
+                        row.addProperty("value", str(me, str(row, "field")));
                     }
                     if (row.has("price_type")) {
                         row.addProperty("text", price(store, call.user(), str(row, "price_type")) + "金币/分钟");
@@ -1133,12 +1134,9 @@ public final class PersonalEndpoints {
         return all != null && all.getAsJsonObject().has(type) ? str(all.getAsJsonObject().getAsJsonObject(type), "default") : "";
     }
 
-    /** A call switch: the user's field set by set_user_info, else the call settings' key, else on. */
-    private static String switchOf(JsonObject user, JsonObject config, String field, String key) {
-        if (!str(user, field).isEmpty()) {
-            return str(user, field);
-        }
-        return str(config, key).isEmpty() ? "1" : str(config, key);
+    /** A call switch: the user's field set by set_user_info or the call settings, else on. */
+    private static String switchOf(JsonObject user, String field) {
+        return str(user, field).isEmpty() ? "1" : str(user, field);
     }
 
     private static JsonObject authRow(String name, boolean done, String link) {
