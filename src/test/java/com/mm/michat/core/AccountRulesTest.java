@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -188,6 +189,13 @@ public class AccountRulesTest extends AppTestBase {
         choose.tv_login.performClick(); // 已有账号，去登录
         Intent open = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ShanYanOneKeyActivity page = launch(ShanYanOneKeyActivity.class, open);
+        ImageView close = closeButton(page.getWindow().getDecorView()); // 关闭, at the top left
+        assertTrue("close shown", close.isShown() && close.getWidth() > 0 && close.getDrawable() != null);
+        close.performClick();
+        assertTrue(page.isFinishing());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        choose.tv_login.performClick(); // and again
+        page = launch(ShanYanOneKeyActivity.class, org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         ((View) withText(page.getWindow().getDecorView(), "QQ登录").getParent()).performClick();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
@@ -201,6 +209,15 @@ public class AccountRulesTest extends AppTestBase {
         await("next screen", page::isFinishing);
         assertEquals(OneKeyLoginSdk.STANDIN_NUMBER, UserSession.getInstance().getBindPhonenumber());
         assertEquals(ChooseSexActivity5.class.getName(), nextStarted(choose).getComponent().getClassName());
+    }
+
+    private static ImageView closeButton(View v) {
+        if (v instanceof ImageView && v.hasOnClickListeners()) return (ImageView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            ImageView found = closeButton(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static View withText(View v, String text) {

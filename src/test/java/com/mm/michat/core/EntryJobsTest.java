@@ -30,6 +30,10 @@ import com.mm.michat.common.activity.WebActivity;
 import com.mm.michat.app.ui.activity.SplashActivity2;
 import com.mm.michat.home.ui.activity.DeblockingAccountDialog;
 import com.mm.michat.home.ui.activity.HomeActivity;
+import com.mm.michat.home.ui.activity.OtherUserInfoActivity;
+import com.mm.michat.home.ui.activity.RandSendUserActivity;
+import com.mm.michat.home.entity.RandSendUserBean;
+import com.mm.michat.common.dialog.SayHellowDialog;
 import com.mm.michat.login.entity.UserSession;
 import com.mm.michat.login.ui.activity.ChooseSexActivity5;
 import com.mm.michat.login.ui.activity.DeepLinkActivity;
@@ -57,8 +61,8 @@ import unnamed.UserApiClient;
  * Jobs 2 (lock in the account settings, unlock at start), 10 (a disabled device is stopped at
  * start, a refused session is logged out, a login elsewhere kicks this phone out), 11 (a link of the
  * app's scheme opens it; an external link goes through the splash without a session, home with one), 52 (a menu's H5 page and its in:// links),
- * 62 (a shared link copied or shown as a QR code) and 63 (push token to the server, a tap opens
- * home).
+ * 62 (a shared link copied or shown as a QR code), 63 (push token to the server, a tap opens
+ * home) and 18's greeting in one's own words (a profile's 打招呼), kept for the batch greeting.
  */
 public class EntryJobsTest extends AppTestBase {
 
@@ -278,5 +282,32 @@ public class EntryJobsTest extends AppTestBase {
         Intent home = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertNotNull(home.getExtras().get(PushManager.BEAN_KEY));
+    }
+
+    @Test
+    public void greetingTypedOnAProfileIsSentAndKeptForTheBatchGreeting() {
+        startWithDeviceAccount();
+        String me = UserSession.getInstance().getUserid();
+        ConnectionManager.getInstance().initSDK2(RuntimeEnvironment.getApplication(), unnamed.AppConstants.seedValue);
+        V2TIMManager.getInstance().login(me, UserSession.getInstance().getUsersig(), null);
+        await("im login", () -> me.equals(V2TIMManager.getInstance().getLoginUser()));
+        DeepLinkActivity from = launch(DeepLinkActivity.class, new Intent(Intent.ACTION_VIEW));
+        nextStarted(from);
+        SchemeRouter.handleUri("in://userinfo?userid=300003", from);
+        OtherUserInfoActivity profile = launch(OtherUserInfoActivity.class, nextStarted(from));
+        await("her profile", () -> profile.btvSayhellow.isShown() && profile.btvSayhellow.getWidth() > 0);
+        profile.btvSayhellow.performClick(); // 打招呼
+        ShadowLooper.idleMainLooper();
+        SayHellowDialog hello = fragment(profile, SayHellowDialog.class);
+        hello.etSayhellow.setText("周末一起去爬山吗");
+        hello.rbSendmessage.performClick(); // 发送
+        assertEquals("周末一起去爬山吗", new PrefsStore("defaultmessage").getString("defaultone"));
+        await("the greeting is kept as sent", () -> unnamed.ChatTable.tableExists("ql300003"));
+
+        // the batch greeting, with no greetings of the server's, offers it first
+        RandSendUserBean batch = new RandSendUserBean();
+        batch.data = new java.util.ArrayList<>();
+        Intent open = new Intent().putExtra(RandSendUserActivity.EXTRA_USER_LIST, batch);
+        assertEquals("周末一起去爬山吗", launch(RandSendUserActivity.class, open).helloAdapter.getItem(0));
     }
 }

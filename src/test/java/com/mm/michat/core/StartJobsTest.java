@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
 import com.mm.michat.AppTestBase;
@@ -85,11 +86,13 @@ public class StartJobsTest extends AppTestBase {
 
         // job 4: the profile form takes a nickname and a birthday, sends them and goes home
         RegisterUserActivity5 register = launch(RegisterUserActivity5.class, form);
-        register.tv_choose_age.performClick();
+        tap(register.iv_age);
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).okView.performClick();
         await("a random nickname", () -> register.et_nickname.length() > 0); // the user types over it
-        assertTrue("a woman's name", server.store.seedArray("nicknames_girl")
-                .contains(new com.google.gson.JsonPrimitive(register.et_nickname.getText().toString())));
+        String first = register.et_nickname.getText().toString();
+        tap(register.iv_change); // another nickname
+        assertTrue("another woman's name", !first.equals(register.et_nickname.getText().toString())
+                && server.store.seedArray("nicknames_girl").contains(new com.google.gson.JsonPrimitive(register.et_nickname.getText().toString())));
         register.et_nickname.setText("小雨");
         ShadowLooper.idleMainLooper();
         register.tv_commit.performClick();
@@ -107,6 +110,14 @@ public class StartJobsTest extends AppTestBase {
         // her age, from the birthday to today, is what the lists and the quick messages' age range read
         assertEquals(String.valueOf(java.time.Period.between(java.time.LocalDate.of(1995, 1, 1), java.time.LocalDate.now()).getYears()),
                 UserSession.getInstance().getMyPersonalInfo().age);
+    }
+
+    /** Taps a view as a finger would: it must be shown and have a size (an image, a picture). */
+    private static void tap(View view) {
+        assertTrue(view + " shown", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
+                && (!(view instanceof ImageView) || ((ImageView) view).getDrawable() != null));
+        view.performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     @Test

@@ -75,7 +75,7 @@ public class SayHellowDialog extends BaseDialogFragment {
     private String defaultTwo;
     private String defaultThree;
     private String placeholderText;
-    public PrefsStore cacheStore;
+    public PrefsStore cacheStore = new PrefsStore("defaultmessage");
 
     private List<String> messageList = new ArrayList<>();
 
@@ -248,8 +248,8 @@ public class SayHellowDialog extends BaseDialogFragment {
             case R.id.rb_sendmessage:
                 String text3 = etSayhellow.getText().toString();
                 if (!StringUtils.isEmpty(text3)) {
-                    // Saves the typed text with the two other defaults. This needs cacheStore to
-                    // be assigned from outside before the send button is tapped.
+                    // Saves the typed text with the two other defaults, where the batch greeting
+                    // screens read their greetings.
                     cacheStore.putString("defaultone", text3);
                     cacheStore.putString("defaulttwo", defaultTwo);
                     cacheStore.putString("defaultthree", defaultThree);
