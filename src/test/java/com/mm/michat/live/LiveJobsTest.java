@@ -20,12 +20,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.mm.michat.R;
 import com.mm.michat.Screens;
+import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.home.ui.activity.SeparateLiveActivity;
 import com.mm.michat.liveroom.constants.LiveConstants;
 import com.mm.michat.liveroom.model.LiveCoverData;
 import com.mm.michat.liveroom.model.LiveListInfo;
 import com.mm.michat.liveroom.ui.HostExitActivity;
 import com.mm.michat.liveroom.ui.HostManagerActivity;
+import com.mm.michat.liveroom.ui.LivePlaybackActivity;
 import com.mm.michat.liveroom.ui.LiveStartActivity;
 import com.mm.michat.personal.PersonalTestBase;
 import com.mm.michat.personal.model.SysParamBean;
@@ -41,9 +43,11 @@ import com.mm.michat.zego.widgets.UserChatKeyBoard;
 import unnamed.ApiClient;
 import unnamed.ApiResponse;
 import unnamed.HttpCallback2;
+import unnamed.IntentNavigator;
 import unnamed.LiveRoomApi;
 import unnamed.LiveRoomNavigator;
 import unnamed.LiveRoomState;
+import unnamed.ShareDialog;
 import unnamed.UserApiClient;
 
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
@@ -73,7 +77,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Jobs 35 to 38 as the app reaches them: the live list opened by its link, a room entered from
- * its cover, what is said and given in it, going live with a picked cover and its end report (a
+ * its cover, a replay played from its row, what is said and given in a room, going live from the
+ * 直播 tab with a picked cover and its end report (a
  * cover rejected by review keeps the anchor off air), and the room's managers, removed users and
  * private letters.
  */
@@ -135,6 +140,29 @@ public class LiveJobsTest extends PersonalTestBase {
         LiveListInfo info = room.getParcelableExtra("LiveListInfo");
         assertEquals("room400001", info.room_id);
         assertEquals("0", room.getStringExtra("start_status"));
+    }
+
+    @Test
+    public void aReplayInTheListPlaysItsRecordingAndFollowsItsAnchor() {
+        loadSysParams();
+        SeparateLiveActivity list = follow("in://livelist", SeparateLiveActivity.class);
+        untilShown(list, "晚安电台");
+        find(list.getWindow().getDecorView(), RecyclerView.class).scrollToPosition(2);
+        untilShown(list, "周末歌会");
+        assertTrue(shows(list, "回放"));
+        assertTrue(tapInRow(list.getWindow().getDecorView(), "周末歌会", R.id.img_cover));
+        LivePlaybackActivity replay = next(list, LivePlaybackActivity.class);
+        assertEquals("400001", replay.liveInfo.anchor);
+        assertTrue("the recording plays", replay.isPlaying);
+        assertTrue(seen(replay.findViewById(R.id.txt_live_send_message)));
+
+        press(replay.findViewById(R.id.layout_live_follow));
+        until("关注成功", () -> "关注成功".equals(lastToast()));
+        assertTrue(server.store.set("follow:" + me.get("userid").getAsString()).contains("400001"));
+        press(replay.img_live_share);
+        until("the share panel", () -> replay.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ShareDialog));
+        press(replay.ibTopback);
+        assertTrue(replay.isFinishing());
     }
 
     /** The room as the live list hands it on (the seed's first room). */
@@ -241,12 +269,18 @@ public class LiveJobsTest extends PersonalTestBase {
         return null;
     }
 
-    /** The start screen as the anchor's start opens it. */
-    private static LiveStartActivity openStartScreen() {
+    /** The start screen as the 直播 tab's start button opens it for a certified user. */
+    private LiveStartActivity openStartScreen() {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        me.addProperty("is_certified", "1");
+        loadSysParams();
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        LiveRoomNavigator.startLive(from, null, true);
-        return next(from, LiveStartActivity.class);
+        IntentNavigator.openHome(from, "live");
+        HomeActivity home = next(from, HomeActivity.class);
+        untilShown(home, "热门");
+        press(home.findViewById(R.id.img_start_live));
+        until("the start screen", () -> Shadows.shadowOf(home).peekNextStartedActivity() != null);
+        return next(home, LiveStartActivity.class);
     }
 
     /** My cover as the server keeps it (review state 1 is rejected), then the anchor's room opened from the start screen. */
