@@ -21,6 +21,7 @@ public class FilterChangeEvent {
         this.wideArea = wideArea;
         this.height = height;
         this.authType = authType;
+        this.vipType = "0";
     }
 
     public FilterChangeEvent(String label, String age, String area, String vipType, String authType) {

@@ -41,7 +41,7 @@ import com.mm.michat.home.entity.UserlistInfo;
  * Jobs 12, 13, 16, 17 and 58 as the app reaches them: the home screen opened by the app's router
  * with the bottom tabs of the server's sys params; the first tab's recommended users, the search
  * by ID and the filter; the rankings tab; the second skin's daily fortune; the "me" tab's
- * server-driven menu.
+ * server-driven menu; and the live tab's start button, the way into job 37.
  * A tall screen, so that every row of the small seed list is laid out.
  */
 @Config(qualifiers = "w360dp-h1600dp-xhdpi")
@@ -196,6 +196,8 @@ public class HomeJobsTest extends AppTestBase {
         search.etSearch.setText("123");
         search.findViewById(com.mm.michat.R.id.tv_sure).performClick();
         await("answer", () -> "用户不存在".equals(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        tap(search.findViewById(com.mm.michat.R.id.iv_clear));
+        assertEquals("", search.etSearch.getText().toString());
     }
 
     @Test
@@ -218,6 +220,14 @@ public class HomeJobsTest extends AppTestBase {
         List<String> texts = Screens.visibleTexts(home);
         assertTrue(texts.toString(), texts.contains("晚晴"));
         assertFalse(texts.contains("星河"));
+        // 认证状态=已认证 as the dialog posts it: a chip for it alone, and verified users with or without VIP
+        FilterChangeEvent verified = new FilterChangeEvent("", "", "", "", "", "1");
+        verified.setAuthLabel("已认证");
+        EventBus.getDefault().post(verified);
+        EventBus.getDefault().post(new FilterResetEvent());
+        await("verified users", () -> Screens.visibleTexts(home).contains("清欢"));
+        texts = Screens.visibleTexts(home);
+        assertTrue(texts.toString(), texts.contains("认证：已认证") && texts.contains("晚晴") && !texts.contains("Vip"));
     }
 
     @Test
@@ -225,6 +235,8 @@ public class HomeJobsTest extends AppTestBase {
         // gifts received today count for the day's charm, one of two months ago does not
         server.store.recordGift("300002", "300003", 50);
         server.store.recordGift("300004", "300005", 20);
+        server.store.recordGift("300002", "300004", 30);
+        server.store.recordGift("300002", "300007", 10);
         server.store.recordGift("300002", "300001", 500).addProperty("dateline", System.currentTimeMillis() / 1000 - 60 * 86400);
         HomeActivity home = openHome("rank");
         assertEquals("rank", HomeActivity.defaultTab);
@@ -235,6 +247,28 @@ public class HomeJobsTest extends AppTestBase {
         assertTrue(texts.contains("魅力榜"));
         assertTrue(texts.contains("南栀"));
         assertFalse(texts.toString(), texts.contains("小雨"));
+        // the day's charm board: the top three on the podium, the rest in rows, each titled by the period
+        assertTrue(texts.toString(), texts.contains("日魅力值"));
+        tap(rank.findViewById(com.mm.michat.R.id.civ_fristrankhead));
+        assertEquals("300003", nextStarted(home).getStringExtra("userid"));
+    }
+
+    /** Taps the view as a finger does: it is shown and has size. */
+    static void tap(android.view.View v) {
+        assertTrue(v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+        v.performClick();
+    }
+
+    @Test
+    public void liveTabsStartButtonOpensTheStartScreen() {
+        me.addProperty("is_certified", "1");
+        Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
+        HomeActivity home = openHome("live");
+        android.view.View start = home.findViewById(com.mm.michat.R.id.img_start_live);
+        await("start button", start::isShown);
+        tap(start);
+        await("start screen", () -> Shadows.shadowOf(home).peekNextStartedActivity() != null);
+        assertEquals(com.mm.michat.liveroom.ui.LiveStartActivity.class.getName(), nextStarted(home).getComponent().getClassName());
     }
 
     @Test

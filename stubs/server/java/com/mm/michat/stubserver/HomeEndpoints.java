@@ -303,12 +303,13 @@ public final class HomeEndpoints {
 
     /**
      * Users by the coins of the gifts recorded (Store.recordGift) within timetype (day: since
-     * midnight, week: since Monday, month: since the 1st): received for charm, sent for wealth;
-     * only users with a score are ranked. self_data is the caller's place ("0": not ranked).
+     * midnight, week: since Monday, month: since the 1st): received for nvshen (charm), sent for
+     * fuhao (wealth); only users with a score are ranked. self_data is the caller's place ("0": not ranked);
+     * see_level, the level from which a ranked user's profile opens, is the seed's.
      */
     private static StubServer.Reply rankingList(Store store, StubServer.Call call) {
         String me = call.userid();
-        String datatype = call.param("datatype", "charm");
+        String datatype = call.param("datatype", "nvshen");
         java.time.LocalDate today = java.time.LocalDate.now();
         java.time.LocalDate start = "month".equals(call.param("timetype")) ? today.withDayOfMonth(1)
                 : "week".equals(call.param("timetype")) ? today.with(java.time.DayOfWeek.MONDAY) : today;
@@ -316,7 +317,7 @@ public final class HomeEndpoints {
         java.util.Map<String, Long> score = new java.util.HashMap<>();
         for (JsonObject g : store.list("gifts_sent")) {
             if (g.get("dateline").getAsLong() >= since) {
-                score.merge(str(g, "wealth".equals(datatype) ? "from" : "userid"), g.get("total").getAsLong(), Long::sum);
+                score.merge(str(g, "fuhao".equals(datatype) ? "from" : "userid"), g.get("total").getAsLong(), Long::sum);
             }
         }
         List<String> ids = new ArrayList<>(score.keySet());
@@ -338,7 +339,7 @@ public final class HomeEndpoints {
             out.add(row);
         }
         if (call.intParam("pagenum", 0) > 0) out = new JsonArray();
-        return StubServer.Reply.ok(out).with("self_data", self);
+        return StubServer.Reply.ok(out).with("self_data", self).with("see_level", store.seed("rank_see_level"));
     }
 
     /**
