@@ -249,6 +249,8 @@ public class HomeJobsTest extends AppTestBase {
         assertFalse(texts.toString(), texts.contains("小雨"));
         // the day's charm board: the top three on the podium, the rest in rows, each titled by the period
         assertTrue(texts.toString(), texts.contains("日魅力值"));
+        // a profile opens from the board from the level the app asks for (29 unless the server says)
+        com.mm.michat.login.entity.UserSession.getInstance().setLevel("29");
         tap(rank.findViewById(com.mm.michat.R.id.civ_fristrankhead));
         assertEquals("300003", nextStarted(home).getStringExtra("userid"));
     }

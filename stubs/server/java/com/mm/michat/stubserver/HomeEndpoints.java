@@ -304,8 +304,7 @@ public final class HomeEndpoints {
     /**
      * Users by the coins of the gifts recorded (Store.recordGift) within timetype (day: since
      * midnight, week: since Monday, month: since the 1st): received for nvshen (charm), sent for
-     * fuhao (wealth); only users with a score are ranked. self_data is the caller's place ("0": not ranked);
-     * see_level, the level from which a ranked user's profile opens, is the seed's.
+     * fuhao (wealth); only users with a score are ranked. self_data is the caller's place ("0": not ranked).
      */
     private static StubServer.Reply rankingList(Store store, StubServer.Call call) {
         String me = call.userid();
@@ -339,7 +338,7 @@ public final class HomeEndpoints {
             out.add(row);
         }
         if (call.intParam("pagenum", 0) > 0) out = new JsonArray();
-        return StubServer.Reply.ok(out).with("self_data", self).with("see_level", store.seed("rank_see_level"));
+        return StubServer.Reply.ok(out).with("self_data", self);
     }
 
     /**

@@ -1,7 +1,8 @@
 // Stand-in for Tencent LiteAV / TRTC (com.tencent.liteav:LiteAVSDK_TRTC, not served): a live / VOD
 // player. There is no media here: a play of an rtmp or http(s) url succeeds (events 2001 connected,
 // 2004 begun, 2003 first frame, on the main thread) and shows nothing; any other url is refused
-// (-1).
+// (-1). A recording (a play type other than live rtmp/flv) then reports its progress each second
+// (2005) through a stand-in length of RECORDING_SECONDS, and its end (2006).
 package com.tencent.rtmp;
 
 import android.content.Context;
@@ -12,6 +13,7 @@ import android.os.Looper;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
 public class TXLivePlayer {
+    static final int RECORDING_SECONDS = 60;
     private final Handler main = new Handler(Looper.getMainLooper());
     private ITXLivePlayListener listener;
     private TXCloudVideoView playerView;
@@ -48,7 +50,7 @@ public class TXLivePlayer {
         this.mute = mute;
     }
 
-    public int startLivePlay(final String playUrl, int playType) {
+    public int startLivePlay(final String playUrl, final int playType) {
         if (playUrl == null || !(playUrl.startsWith("rtmp://") || playUrl.startsWith("http://") || playUrl.startsWith("https://"))) {
             return -1;
         }
@@ -68,6 +70,31 @@ public class TXLivePlayer {
                 event(TXLiveConstants.PLAY_EVT_CONNECT_SUCC);
                 event(TXLiveConstants.PLAY_EVT_PLAY_BEGIN);
                 event(TXLiveConstants.PLAY_EVT_RCV_FIRST_I_FRAME);
+                if (playType > 1 && playType != 5) {
+                    main.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (!playing || !playUrl.equals(url)) {
+                                return;
+                            }
+                            if (!paused) {
+                                position++;
+                            }
+                            if (position >= RECORDING_SECONDS) {
+                                playing = false;
+                                event(TXLiveConstants.PLAY_EVT_PLAY_END);
+                                return;
+                            }
+                            Bundle progress = new Bundle();
+                            progress.putInt(TXLiveConstants.EVT_PLAY_PROGRESS, position);
+                            progress.putInt(TXLiveConstants.EVT_PLAY_DURATION, RECORDING_SECONDS);
+                            if (listener != null) {
+                                listener.onPlayEvent(TXLiveConstants.PLAY_EVT_PLAY_PROGRESS, progress);
+                            }
+                            main.postDelayed(this, 1000);
+                        }
+                    }, 1000);
+                }
             }
         });
         return 0;
