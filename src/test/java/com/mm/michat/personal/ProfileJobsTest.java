@@ -168,7 +168,7 @@ public class ProfileJobsTest extends PersonalTestBase {
     public void profileIsSharedWithItsCardThatLinksToAPageTheServerServes() throws Exception {
         OtherUserInfoActivity profile = follow("in://userinfo?userid=300003", OtherUserInfoActivity.class);
         untilShown(profile, "晚晴");
-        profile.findViewById(R.id.iv_more).performClick();
+        tap(profile.findViewById(R.id.iv_more));
         android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         tapIn(sheet.getWindow().getDecorView(), "分享");
         ShareDialog share = (ShareDialog) profile.getSupportFragmentManager().getFragments().stream()
