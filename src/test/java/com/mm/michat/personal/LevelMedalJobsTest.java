@@ -1,8 +1,10 @@
 package com.mm.michat.personal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -115,6 +117,8 @@ public class LevelMedalJobsTest extends PersonalTestBase {
         until("tips", () -> page.getSupportFragmentManager().findFragmentByTag("center_tips") != null);
         ShadowLooper.idleMainLooper();
         CenterTipsDialog tips = (CenterTipsDialog) page.getSupportFragmentManager().findFragmentByTag("center_tips");
-        tips.getDialog().findViewById(R.id.tv_sure).performClick();
+        View card = tips.getDialog().getWindow().getDecorView();
+        assertNotNull(find(card, "粉丝勋章一年只可以修改一次，请慎重考虑"));
+        tapIn(card, "确认");
     }
 }
