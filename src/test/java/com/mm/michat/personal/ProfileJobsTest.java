@@ -67,6 +67,8 @@ public class ProfileJobsTest extends PersonalTestBase {
         profile.findViewById(R.id.dcb_lady_followuser).performClick();
         until("followed", () -> server.store.set("follow:" + me.get("userid").getAsString()).contains("300003"));
         untilShown(profile, "已关注");
+        // 小雨's profile counts her six trends
+        untilShown(follow("in://userinfo?userid=300001", OtherUserInfoActivity.class), "动态 (6)");
     }
 
     @Test
@@ -213,6 +215,13 @@ public class ProfileJobsTest extends PersonalTestBase {
         until("saved", () -> "小明同学".equals(me.get("nickname").getAsString()));
         assertEquals("喜欢旅行", me.get("memotext").getAsString());
         until("editor closes", editor::isFinishing);
+
+        // a trend with a picture, published since: my page shows it and counts it
+        server.store.list("trends").add(0, JsonParser.parseString("{\"trendid\":\"7950\",\"userid\":\"" + me.get("userid").getAsString()
+                + "\",\"islock\":\"0\",\"pictures\":[{\"url\":\"http://127.0.0.1:8009/files/t.jpg\",\"converurl\":\"http://127.0.0.1:8009/files/t.jpg\",\"isvideo\":\"0\"}]}").getAsJsonObject());
+        MyselfUserInfoActivityformiliao again = follow("in://userinfo?userid=" + me.get("userid").getAsString(), MyselfUserInfoActivityformiliao.class);
+        untilShown(again, "动态 (1)");
+        until("its picture", () -> again.trendsAdapter.getItemCount() == 1);
     }
 
     @Test

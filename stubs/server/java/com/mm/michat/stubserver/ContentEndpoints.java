@@ -1354,7 +1354,7 @@ public final class ContentEndpoints {
     }
 
     /** The trends, newest first; the first call fills the list from the seed. */
-    private static List<JsonObject> trends(Store store) {
+    static List<JsonObject> trends(Store store) {
         synchronized (store) {
             List<JsonObject> list = store.list("trends");
             if (list.isEmpty() && !store.set("seeded").contains("trends")) {

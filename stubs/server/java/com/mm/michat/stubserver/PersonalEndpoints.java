@@ -1180,7 +1180,7 @@ public final class PersonalEndpoints {
         }
     }
 
-    /** The profile fields of a user: every plain field but the secrets, plus the photos and evaluations lists. */
+    /** The profile fields of a user: every plain field but the secrets, plus the photos, evaluations and trends lists. */
     private static JsonObject profile(Store store, JsonObject user) {
         JsonObject data = new JsonObject();
         for (Map.Entry<String, JsonElement> e : user.entrySet()) {
@@ -1194,6 +1194,23 @@ public final class PersonalEndpoints {
         data.addProperty("photoscount", String.valueOf(data.getAsJsonArray("photos").size()));
         data.add("user_eval", user.has("user_eval") ? user.get("user_eval").deepCopy() : new JsonArray());
         data.add("share", share(store, user));
+        // the user's trends, newest first: their count, and the pictures of them the profile's strip shows
+        JsonArray trends = new JsonArray();
+        int trendscount = 0;
+        for (JsonObject t : ContentEndpoints.trends(store)) {
+            if (!str(t, "userid").equals(str(user, "userid"))) continue;
+            trendscount++;
+            for (JsonElement p : t.getAsJsonArray("pictures")) {
+                JsonObject pic = p.getAsJsonObject().deepCopy();
+                pic.addProperty("id", str(t, "trendid"));
+                pic.addProperty("trendid", str(t, "trendid"));
+                pic.addProperty("islock", str(t, "islock"));
+                pic.addProperty("evaluationok", str(t, "evaluationok"));
+                trends.add(pic);
+            }
+        }
+        data.add("trends", trends);
+        data.addProperty("trendscount", String.valueOf(trendscount));
         return data;
     }
 
