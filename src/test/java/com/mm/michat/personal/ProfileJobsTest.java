@@ -191,6 +191,10 @@ public class ProfileJobsTest extends PersonalTestBase {
         assertTrue(clip.getPrimaryClip().getItemAt(0).getText().toString().endsWith("/h5/invite.html"));
         tap(home, "邀请微信好友");
         assertNotNull("handed to WeChat", unnamed.WechatShare.getListener());
+        tap(home, "邀请二维码");
+        android.app.Dialog qr = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(qr instanceof unnamed.QrCodeDialog && qr.isShowing());
+        assertNotNull("the link's QR image", ((android.widget.ImageView) qr.findViewById(R.id.img_qr)).getDrawable());
     }
 
     @Test
