@@ -214,6 +214,9 @@ public class ProfileJobsTest extends PersonalTestBase {
         QuickSetUserInfoBySelfActivity2 editor = next(mine, QuickSetUserInfoBySelfActivity2.class);
         until("my profile in the editor", () -> "测试用户".equals(editor.etNickname.getText().toString()));
         assertEquals("喜欢旅行", editor.stvMemotext.getText().toString());
+        // the + on the head photo opens the gallery
+        tap(editor.addheadpho);
+        assertEquals(PictureSelectorActivity.class.getName(), nextStarted(editor).getComponent().getClassName());
         editor.etNickname.setText("小明同学");
         editor.rbCommit.performClick();
         until("saved", () -> "小明同学".equals(me.get("nickname").getAsString()));
