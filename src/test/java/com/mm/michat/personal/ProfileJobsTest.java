@@ -67,6 +67,8 @@ public class ProfileJobsTest extends PersonalTestBase {
         profile.findViewById(R.id.dcb_lady_followuser).performClick();
         until("followed", () -> server.store.set("follow:" + me.get("userid").getAsString()).contains("300003"));
         untilShown(profile, "已关注");
+        // 小雨's profile counts her six trends
+        untilShown(follow("in://userinfo?userid=300001", OtherUserInfoActivity.class), "动态 (6)");
     }
 
     @Test
@@ -168,7 +170,7 @@ public class ProfileJobsTest extends PersonalTestBase {
     public void profileIsSharedWithItsCardThatLinksToAPageTheServerServes() throws Exception {
         OtherUserInfoActivity profile = follow("in://userinfo?userid=300003", OtherUserInfoActivity.class);
         untilShown(profile, "晚晴");
-        profile.findViewById(R.id.iv_more).performClick();
+        tap(profile.findViewById(R.id.iv_more));
         android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         tapIn(sheet.getWindow().getDecorView(), "分享");
         ShareDialog share = (ShareDialog) profile.getSupportFragmentManager().getFragments().stream()
@@ -189,6 +191,10 @@ public class ProfileJobsTest extends PersonalTestBase {
         assertTrue(clip.getPrimaryClip().getItemAt(0).getText().toString().endsWith("/h5/invite.html"));
         tap(home, "邀请微信好友");
         assertNotNull("handed to WeChat", unnamed.WechatShare.getListener());
+        tap(home, "邀请二维码");
+        android.app.Dialog qr = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(qr instanceof unnamed.QrCodeDialog && qr.isShowing());
+        assertNotNull("the link's QR image", ((android.widget.ImageView) qr.findViewById(R.id.img_qr)).getDrawable());
     }
 
     @Test
@@ -208,11 +214,21 @@ public class ProfileJobsTest extends PersonalTestBase {
         QuickSetUserInfoBySelfActivity2 editor = next(mine, QuickSetUserInfoBySelfActivity2.class);
         until("my profile in the editor", () -> "测试用户".equals(editor.etNickname.getText().toString()));
         assertEquals("喜欢旅行", editor.stvMemotext.getText().toString());
+        // the + on the head photo opens the gallery
+        tap(editor.addheadpho);
+        assertEquals(PictureSelectorActivity.class.getName(), nextStarted(editor).getComponent().getClassName());
         editor.etNickname.setText("小明同学");
         editor.rbCommit.performClick();
         until("saved", () -> "小明同学".equals(me.get("nickname").getAsString()));
         assertEquals("喜欢旅行", me.get("memotext").getAsString());
         until("editor closes", editor::isFinishing);
+
+        // a trend with a picture, published since: my page shows it and counts it
+        server.store.list("trends").add(0, JsonParser.parseString("{\"trendid\":\"7950\",\"userid\":\"" + me.get("userid").getAsString()
+                + "\",\"islock\":\"0\",\"pictures\":[{\"url\":\"http://127.0.0.1:8009/files/t.jpg\",\"converurl\":\"http://127.0.0.1:8009/files/t.jpg\",\"isvideo\":\"0\"}]}").getAsJsonObject());
+        MyselfUserInfoActivityformiliao again = follow("in://userinfo?userid=" + me.get("userid").getAsString(), MyselfUserInfoActivityformiliao.class);
+        untilShown(again, "动态 (1)");
+        until("its picture", () -> again.trendsAdapter.getItemCount() == 1);
     }
 
     @Test
