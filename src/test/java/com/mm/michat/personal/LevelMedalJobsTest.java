@@ -9,13 +9,20 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.michat.R;
+import com.mm.michat.home.ui.activity.HonorsDetailActivity;
+import com.mm.michat.home.ui.activity.OtherUserHonorsActivity;
+import com.mm.michat.home.ui.activity.OtherUserInfoActivity;
 import com.mm.michat.personal.ui.activity.MyMedalListActivity;
 import com.mm.michat.zego.dialog.CenterTipsDialog;
 import com.mm.michat.zego.ui.FansMedalActivity;
 import com.mm.michat.zego.ui.GradeExplainActivity;
 import com.mm.michat.zego.ui.MineMedalActivity;
 import com.mm.michat.zego.ui.MyGradeActivity;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
@@ -63,16 +70,34 @@ public class LevelMedalJobsTest extends PersonalTestBase {
 
     @Test
     public void anotherUsersMedalLinkListsHisMedalsTheNamedOneFirst() {
-        JsonArray medals = new JsonArray();
-        medals.add(medal("m1", "人气之星", "剩余12天"));
-        medals.add(medal("m2", "浪漫使者", "剩余40天"));
-        server.store.user("300003").add("medals", medals);
-
+        // 晚晴's two seeded medals
         MyMedalListActivity list = follow("in://medallight?userid=300003&medal_id=m2", MyMedalListActivity.class);
         untilShown(list, "浪漫使者");
         assertTrue(shows(list, "人气之星"));
         java.util.List<String> texts = com.mm.michat.Screens.visibleTexts(list);
         assertTrue(texts.indexOf("浪漫使者") < texts.indexOf("人气之星"));
+
+        // her profile's medal block opens her honors, and a medal there its detail
+        OtherUserInfoActivity profile = follow("in://userinfo?userid=300003", OtherUserInfoActivity.class);
+        untilShown(profile, "成就 (2)");
+        tap(profile.findViewById(R.id.stv_morehonors));
+        OtherUserHonorsActivity honors = next(profile, OtherUserHonorsActivity.class);
+        untilShown(honors, "人气之星");
+        tap(honors, "人气之星");
+        HonorsDetailActivity detail = next(honors, HonorsDetailActivity.class);
+        View page = detail.fragments.get(0).getView();
+        until("detail", () -> find(page, "人气之星") != null && find(page, "收齐9朵玫瑰和3个爱心即可点亮") != null);
+        tap(page.findViewById(R.id.layout_honors_list_top));
+        // 一键点亮 offers the gifts still missing, all chosen: 9 玫瑰 and 3 爱心 for 246 coins
+        pause();
+        tapIn(page, "一键点亮");
+        until("sheet", () -> detail.getSupportFragmentManager().findFragmentByTag("base_bottom_dialog") != null);
+        ShadowLooper.idleMainLooper();
+        View sheet = ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("base_bottom_dialog")).getDialog().getWindow().getDecorView();
+        until("gifts", () -> find(sheet, "(246聊币)") != null && find(sheet, "玫瑰") != null);
+        RecyclerView gifts = ((EasyRecyclerView) sheet.findViewById(R.id.easyrecycler)).getRecyclerView();
+        tap(gifts.getChildAt(0).findViewById(R.id.tv_gift_choose));
+        assertNotNull(find(sheet, "(156聊币)"));
     }
 
     @Test

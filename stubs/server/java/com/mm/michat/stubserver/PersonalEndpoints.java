@@ -1178,7 +1178,7 @@ public final class PersonalEndpoints {
         }
     }
 
-    /** The profile fields of a user: every plain field but the secrets, plus the photos, evaluations and trends lists. */
+    /** The profile fields of a user: every plain field but the secrets, plus the photos, evaluations, medals and trends lists. */
     private static JsonObject profile(Store store, JsonObject user) {
         JsonObject data = new JsonObject();
         for (Map.Entry<String, JsonElement> e : user.entrySet()) {
@@ -1191,6 +1191,10 @@ public final class PersonalEndpoints {
         data.add("photos", photos(store, user).deepCopy());
         data.addProperty("photoscount", String.valueOf(data.getAsJsonArray("photos").size()));
         data.add("user_eval", user.has("user_eval") ? user.get("user_eval").deepCopy() : new JsonArray());
+        // the user's medals (his "medals" list) and their count, which the profile's 成就 block shows
+        data.add("medals", list(user, "medals").deepCopy());
+        data.addProperty("medalscount", String.valueOf(data.getAsJsonArray("medals").size()));
+        data.addProperty("medalsusercount", str(data, "medalscount"));
         data.add("share", share(store, user));
         // the user's trends, newest first: their count, and the pictures of them the profile's strip shows
         JsonArray trends = new JsonArray();
