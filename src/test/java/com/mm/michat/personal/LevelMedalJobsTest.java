@@ -15,6 +15,7 @@ import com.mm.michat.home.ui.activity.HonorsDetailActivity;
 import com.mm.michat.home.ui.activity.OtherUserHonorsActivity;
 import com.mm.michat.home.ui.activity.OtherUserInfoActivity;
 import com.mm.michat.personal.ui.activity.MyMedalListActivity;
+import com.mm.michat.personal.ui.fragment.ShowHonorLightedDialog;
 import com.mm.michat.zego.dialog.CenterTipsDialog;
 import com.mm.michat.zego.ui.FansMedalActivity;
 import com.mm.michat.zego.ui.GradeExplainActivity;
@@ -98,6 +99,24 @@ public class LevelMedalJobsTest extends PersonalTestBase {
         RecyclerView gifts = ((EasyRecyclerView) sheet.findViewById(R.id.easyrecycler)).getRecyclerView();
         tap(gifts.getChildAt(0).findViewById(R.id.tv_gift_choose));
         assertNotNull(find(sheet, "(156聊币)"));
+
+        // chosen again and sent from my 300 coins: the medal lights, and the page, reloaded, has
+        // her counts reached and me among the contributors
+        me.addProperty("money", "300");
+        tap(gifts.getChildAt(0).findViewById(R.id.tv_gift_choose));
+        assertNotNull(find(sheet, "(246聊币)"));
+        tap(sheet.findViewById(R.id.layout_send));
+        until("lit", () -> org.robolectric.Shadows.shadowOf(detail).peekNextStartedActivity() != null);
+        untilShown(next(detail, ShowHonorLightedDialog.class), "您已成功帮ta点亮“人气之星”");
+        assertEquals("54", me.get("money").getAsString());
+        // 成员贡献 folded and opened again on the reloaded medal
+        tap(page.findViewById(R.id.layout_honors_list_top));
+        tap(page.findViewById(R.id.layout_honors_list_top));
+        until("contributor", () -> find(page, "测试用户") != null);
+        // one gift a screen wide: 玫瑰's count, then, swiped on, 爱心's
+        assertNotNull(find(page, "9/9"));
+        ((EasyRecyclerView) page.findViewById(R.id.easyrectclerview_honorsGiftinfo)).getRecyclerView().scrollToPosition(1);
+        until("counts", () -> find(page, "3/3") != null);
     }
 
     @Test

@@ -131,7 +131,7 @@ public final class PersonalEndpoints {
             return StubServer.Reply.ok(page);
         });
 
-        // UserApiClient.getHonorsNew / getMedal (job 19): a user's medals (his "medals" list) under
+        // UserApiClient.getHonorsNew / getMedal (job 19): a user's medals (medals(): his "medals" list) under
         // the page's title, or the one medal asked for by medalid.
         server.on("/user/get_medal_main.php", call -> {
             JsonObject me = call.user();
@@ -139,7 +139,7 @@ public final class PersonalEndpoints {
             if (user == null) {
                 return StubServer.Reply.err(-1, "用户不存在");
             }
-            JsonArray medals = list(user, "medals");
+            JsonArray medals = medals(store, user);
             String medalid = call.param("medalid", "");
             if (!medalid.isEmpty()) {
                 for (JsonElement m : medals) {
@@ -532,7 +532,7 @@ public final class PersonalEndpoints {
             return StubServer.Reply.ok(data);
         });
 
-        // UserApiClient.getHonorsNewByMedal (job 54): a user's medals (his "medals" list), the
+        // UserApiClient.getHonorsNewByMedal (job 54): a user's medals (medals(): his "medals" list), the
         // one asked for by medalid first.
         server.on("/user/get_medal_record.php", call -> {
             JsonObject me = call.user();
@@ -543,14 +543,14 @@ public final class PersonalEndpoints {
             JsonArray medals = new JsonArray();
             if (user.has("medals") && user.get("medals").isJsonArray()) {
                 String only = call.param("medalid", "");
-                for (JsonElement m : user.getAsJsonArray("medals")) {
+                for (JsonElement m : medals(store, user)) {
                     if (only.equals(str(m.getAsJsonObject(), "id"))) {
-                        medals.add(m.deepCopy());
+                        medals.add(m);
                     }
                 }
-                for (JsonElement m : user.getAsJsonArray("medals")) {
+                for (JsonElement m : medals(store, user)) {
                     if (!only.equals(str(m.getAsJsonObject(), "id"))) {
-                        medals.add(m.deepCopy());
+                        medals.add(m);
                     }
                 }
             }
@@ -728,8 +728,12 @@ public final class PersonalEndpoints {
         // is the combo tap the request is (kept in the record). The recipient is credited: each
         // send is one record in "gifts_sent" (Store.recordGift: from, userid, total coins, dateline;
         // and giftid, name, count, multcount, room_id), which the rankings and gift walls read.
+        // A medal's several gifts at once (multi_gift) go to sendGifts.
         server.on("/gift/send_gift.php", call -> {
             JsonObject me = call.user();
+            if (!call.param("multi_gift", "").isEmpty()) {
+                return sendGifts(store, call, me);
+            }
             String giftid = call.param("giftid", "");
             boolean backpack = call.param("immode", "").endsWith("_knapsack");
             JsonArray pack = knapsack(store, me);
@@ -1109,6 +1113,109 @@ public final class PersonalEndpoints {
         return store.saveUpload(name, "image/png", png.toByteArray()).url;
     }
 
+    /**
+     * GiftApi.sendMedal (job 54, the 一键点亮 sheet of another user's medal): the gifts of
+     * multi_gift, a JSON list of {giftid, num} (HonorsDetailOnceGetBottomFragment.MulitGift), are
+     * paid together from my balance (short: errno 502 with the recharge route, as a single gift)
+     * and each is one record as send_gift.php keeps it, with the honorid; the gifts sent come back
+     * as the same list of {giftid, num} (SendGiftBean.multi_gift), from which the medal page adds
+     * up its counts.
+     */
+    private static StubServer.Reply sendGifts(Store store, StubServer.Call call, JsonObject me) {
+        JsonArray sends = com.google.gson.JsonParser.parseString(call.param("multi_gift")).getAsJsonArray();
+        long cost = 0;
+        for (JsonElement s : sends) {
+            for (JsonElement e : store.seedArray("gifts")) {
+                if (str(s.getAsJsonObject(), "giftid").equals(str(e.getAsJsonObject(), "id"))) {
+                    s.getAsJsonObject().add("gift", e);
+                }
+            }
+            if (!s.getAsJsonObject().has("gift") || store.user(call.param("userid", "")) == null) {
+                return StubServer.Reply.err(-1, "礼物赠送失败");
+            }
+            cost += Long.parseLong(str(s.getAsJsonObject().getAsJsonObject("gift"), "price")) * s.getAsJsonObject().get("num").getAsLong();
+        }
+        long money = str(me, "money").isEmpty() ? 0 : Long.parseLong(str(me, "money"));
+        if (money < cost) {
+            JsonObject data = new JsonObject();
+            data.addProperty("gotourl", Base64.getEncoder().encodeToString("in://payment".getBytes(StandardCharsets.UTF_8)));
+            return StubServer.Reply.err(502, "余额不足").with("data", data);
+        }
+        me.addProperty("money", String.valueOf(money - cost));
+        JsonArray sent = new JsonArray();
+        for (JsonElement s : sends) {
+            JsonObject gift = s.getAsJsonObject().getAsJsonObject("gift");
+            long num = s.getAsJsonObject().get("num").getAsLong();
+            JsonObject record = store.recordGift(str(me, "userid"), call.param("userid", ""), Long.parseLong(str(gift, "price")) * num);
+            record.addProperty("giftid", str(gift, "id"));
+            record.addProperty("name", str(gift, "name"));
+            record.addProperty("count", num);
+            record.addProperty("multcount", 1);
+            record.addProperty("room_id", "");
+            record.addProperty("honorid", call.param("honorid", ""));
+            JsonObject one = new JsonObject();
+            one.addProperty("giftid", str(gift, "id"));
+            one.addProperty("num", num);
+            sent.add(one);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("money", String.valueOf(money - cost));
+        data.addProperty("gift_price", cost);
+        data.addProperty("multi_gift", sent.toString());
+        return StubServer.Reply.ok(data, "赠送成功");
+    }
+
+    /**
+     * A user's medals (his "medals" list) as the medal pages read them (job 54): a medal with a
+     * gift list ("giftinfo": id, needcount) counts the gifts of those ids the user received
+     * (gifts_sent) as each one's usercount; it is lit (is_own "1") once every count is reached,
+     * percent is how much of the needed gifts came, and "send" (成员贡献) lists the senders, most
+     * coins first, each with his sum and share.
+     */
+    private static JsonArray medals(Store store, JsonObject user) {
+        JsonArray medals = list(user, "medals").deepCopy();
+        for (JsonElement e : medals) {
+            JsonObject medal = e.getAsJsonObject();
+            if (!medal.has("giftinfo")) {
+                continue;
+            }
+            long need = 0;
+            long got = 0;
+            Map<String, Long> senders = new java.util.LinkedHashMap<>();
+            for (JsonElement g : medal.getAsJsonArray("giftinfo")) {
+                JsonObject gift = g.getAsJsonObject();
+                long count = 0;
+                for (JsonObject sent : store.list("gifts_sent")) {
+                    if (str(user, "userid").equals(str(sent, "userid")) && str(gift, "id").equals(str(sent, "giftid"))) {
+                        count += sent.get("count").getAsLong();
+                        senders.merge(str(sent, "from"), sent.get("total").getAsLong(), Long::sum);
+                    }
+                }
+                gift.addProperty("usercount", count);
+                need += gift.get("needcount").getAsLong();
+                got += Math.min(count, gift.get("needcount").getAsLong());
+            }
+            medal.addProperty("is_own", got >= need ? "1" : "0");
+            medal.addProperty("percent", need == 0 ? 100 : 100 * got / need);
+            long all = senders.values().stream().mapToLong(Long::longValue).sum();
+            JsonArray send = new JsonArray();
+            senders.entrySet().stream().sorted((a, b) -> Long.compare(b.getValue(), a.getValue())).forEach(s -> {
+                JsonObject from = store.user(s.getKey());
+                JsonObject sender = new JsonObject();
+                sender.addProperty("userid", s.getKey());
+                sender.addProperty("nickname", str(from, "nickname"));
+                sender.addProperty("headpho", str(from, "headpho"));
+                sender.addProperty("gender", str(from, "sex"));
+                sender.addProperty("age", str(from, "age"));
+                sender.addProperty("sum", String.valueOf(s.getValue()));
+                sender.addProperty("percent", (int) (100 * s.getValue() / all));
+                send.add(sender);
+            });
+            medal.add("send", send);
+        }
+        return medals;
+    }
+
     /** A list field of a user (e.g. "medals", "guards", "covers"), made empty when absent. */
     private static JsonArray list(JsonObject user, String key) {
         if (!user.has(key) || !user.get(key).isJsonArray()) {
@@ -1192,7 +1299,7 @@ public final class PersonalEndpoints {
         data.addProperty("photoscount", String.valueOf(data.getAsJsonArray("photos").size()));
         data.add("user_eval", user.has("user_eval") ? user.get("user_eval").deepCopy() : new JsonArray());
         // the user's medals (his "medals" list) and their count, which the profile's 成就 block shows
-        data.add("medals", list(user, "medals").deepCopy());
+        data.add("medals", medals(store, user));
         data.addProperty("medalscount", String.valueOf(data.getAsJsonArray("medals").size()));
         data.addProperty("medalsusercount", str(data, "medalscount"));
         data.add("share", share(store, user));
