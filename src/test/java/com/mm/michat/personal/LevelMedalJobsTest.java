@@ -113,9 +113,8 @@ public class LevelMedalJobsTest extends PersonalTestBase {
         tap(page.findViewById(R.id.layout_honors_list_top));
         tap(page.findViewById(R.id.layout_honors_list_top));
         until("contributor", () -> find(page, "测试用户") != null);
-        // one gift a screen wide: 玫瑰's count, then, swiped on, 爱心's
+        // her counts, side by side: 玫瑰's and 爱心's
         assertNotNull(find(page, "9/9"));
-        ((EasyRecyclerView) page.findViewById(R.id.easyrectclerview_honorsGiftinfo)).getRecyclerView().scrollToPosition(1);
         until("counts", () -> find(page, "3/3") != null);
     }
 
