@@ -1,5 +1,6 @@
 package com.mm.michat.content;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -534,16 +535,21 @@ public class ContentJobsTest extends AppTestBase {
     // ---- 64: full-screen video ----
 
     @Test
-    public void videoPlayerOpensFullScreenWithTheUrl() {
+    public void videoPlayerOpensFullScreenWithTheUrl() throws Exception {
         // the example video of "my short videos"
         SchemeRouter.handleUri("in://addshortvideo", from);
         AddShortVideoActivity page = launch(AddShortVideoActivity.class, started(AddShortVideoActivity.class));
         await("example", () -> page.llExample.getVisibility() == View.VISIBLE);
+        // its seeded cover reaches the image loader, and its seeded clip is served to the player
+        await("example cover", () -> page.ivExamplethumb.getDrawable() != null);
         assertTrue(page.ivExampleplay.isShown() && page.ivExampleplay.getWidth() > 0);
         page.ivExampleplay.performClick();
         Intent intent = nextStarted(page);
         assertEquals(VideoPlayer3.class.getName(), intent.getComponent().getClassName());
         assertEquals(server.baseUrl() + "/files/example.mp4", intent.getStringExtra("url"));
+        java.net.URLConnection clip = new java.net.URL(intent.getStringExtra("url")).openConnection();
+        assertEquals("video/mp4", clip.getContentType());
+        assertArrayEquals(getClass().getResourceAsStream("/stubserver/files/example.mp4").readAllBytes(), clip.getInputStream().readAllBytes());
         VideoPlayer3 player = launch(VideoPlayer3.class, intent);
         assertFalse(player.isFinishing());
 

@@ -149,6 +149,11 @@ public final class StubServer {
             byte[] body = readAll(ex.getRequestBody());
             if (path.startsWith(Store.FILES)) {
                 Store.Upload up = store.upload(path.substring(Store.FILES.length()));
+                InputStream seeded = up == null ? StubServer.class.getResourceAsStream("/stubserver" + path) : null;
+                if (seeded != null) { // a file the seeds name: resources/stubserver/files/
+                    send(ex, 200, path.endsWith(".mp4") ? "video/mp4" : "image/jpeg", readAll(seeded));
+                    return;
+                }
                 if (up == null) { send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8)); return; }
                 send(ex, 200, up.contentType, up.bytes);
                 return;
