@@ -25,6 +25,7 @@ import com.mm.michat.personal.ui.activity.CashierDeskActivity;
 import com.mm.michat.personal.ui.activity.MyGuardListActivity;
 import com.mm.michat.personal.ui.activity.MyKnapsack;
 import com.mm.michat.personal.ui.activity.PayMoneyActivity;
+import com.mm.michat.zego.dialog.CenterTipsDialog;
 import com.mm.michat.zego.ui.BuyMountsActivity;
 import com.mm.michat.zego.ui.MineMountsActivity;
 import com.mm.michat.zego.ui.MountsShopActivity;
@@ -159,13 +160,26 @@ public class GiftJobsTest extends PersonalTestBase {
     }
 
     @Test
-    public void myMountsByLevelAreWornAndMyGuardsListedByTier() {
+    public void myMountsByLevelAreWornOrDeletedAndMyGuardsListedByTier() {
         me.addProperty("exp", "350"); // level 3: both level mounts
         MineMountsActivity mine = startMine();
         untilShown(mine, "等级摩托");
         assertTrue(shows(mine, "新手单车"));
         mine.findViewById(R.id.ll_wear).performClick();
         until("worn", () -> me.has("mount_wear") && "lv_mount1".equals(me.get("mount_wear").getAsString()));
+
+        // 删除 → 确认 on the worn one: it leaves the list (and is taken off), the other stays
+        pause();
+        tap(mine, "删除");
+        until("tips", () -> mine.getSupportFragmentManager().findFragmentByTag("center_tips") != null);
+        ShadowLooper.idleMainLooper();
+        tapIn(((CenterTipsDialog) mine.getSupportFragmentManager().findFragmentByTag("center_tips")).getDialog().getWindow().getDecorView(), "确认");
+        until("deleted", () -> "删除成功".equals(lastToast()) && !shows(mine, "新手单车"));
+        assertTrue(shows(mine, "等级摩托"));
+        assertEquals("", me.get("mount_wear").getAsString());
+        MineMountsActivity again = startMine();
+        untilShown(again, "等级摩托");
+        assertTrue(!shows(again, "新手单车"));
 
         // a guard order the test marks paid: I guard user 300003
         JsonObject order = new JsonObject();

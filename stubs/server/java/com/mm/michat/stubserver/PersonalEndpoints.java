@@ -861,15 +861,16 @@ public final class PersonalEndpoints {
         });
 
         // LiveRoomApi.requestMineMounts (job 51): the mounts my level gives ("level_mounts" of the
-        // seed, up to my level) and those bought for me (paid mount orders); the one I wear has
-        // status "1".
+        // seed, up to my level) and those bought for me (paid mount orders), less those I deleted;
+        // the one I wear has status "1".
         server.on("/mounts/get_mounts_user_list.php", call -> {
             JsonObject me = call.user();
             String id = str(me, "userid");
+            JsonArray deleted = list(me, "mounts_deleted");
             JsonArray levelMounts = new JsonArray();
             for (JsonElement e : store.seedArray("level_mounts")) {
                 JsonObject m = e.getAsJsonObject();
-                if (Integer.parseInt(str(m, "level")) <= level(store, me)) {
+                if (Integer.parseInt(str(m, "level")) <= level(store, me) && !deleted.contains(m.get("id"))) {
                     m.addProperty("status", str(m, "id").equals(str(me, "mount_wear")) ? "1" : "0");
                     levelMounts.add(m);
                 }
@@ -878,7 +879,7 @@ public final class PersonalEndpoints {
             for (JsonObject order : paidOrders(store, "mounts_products")) {
                 String owner = str(order, "anotherid").isEmpty() ? str(order, "userid") : str(order, "anotherid");
                 JsonObject product = seedProduct(store, "mounts_products", str(order, "productid"));
-                if (owner.equals(id) && product != null) {
+                if (owner.equals(id) && product != null && !deleted.contains(order.get("out_trade_no"))) {
                     JsonObject m = new JsonObject();
                     m.addProperty("id", str(order, "out_trade_no"));
                     m.addProperty("product_id", str(order, "productid"));
@@ -900,6 +901,18 @@ public final class PersonalEndpoints {
             JsonObject me = call.user();
             me.addProperty("mount_wear", "1".equals(call.param("status", "")) ? call.param("id", "") : "");
             return StubServer.Reply.ok(null, "操作成功");
+        });
+
+        // LiveRoomApi.requestTypedAction (job 51): deletes a mount of mine (by its id) from my
+        // mounts; a worn one is taken off.
+        server.on("/livecase/typed_action.php", call -> {
+            JsonObject me = call.user();
+            String id = call.param("id", "");
+            list(me, "mounts_deleted").add(id);
+            if (id.equals(str(me, "mount_wear"))) {
+                me.addProperty("mount_wear", "");
+            }
+            return StubServer.Reply.ok(null, "删除成功");
         });
 
         // UserApiClient.getMyGuardList (job 51): by guard tier (the seed's "guard_products"), the
