@@ -166,6 +166,13 @@ public abstract class PersonalTestBase extends AppTestBase {
         return v.isShown() && v.getGlobalVisibleRect(new android.graphics.Rect());
     }
 
+    /** Scrolls the page to the view as a finger does, and tells whether it is then drawn inside the window. */
+    protected static boolean scrolledInto(View v) {
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        ShadowLooper.idleMainLooper();
+        return onScreen(v);
+    }
+
     protected static boolean shows(Activity screen, String text) {
         return Screens.visibleTexts(screen).contains(text);
     }

@@ -68,7 +68,14 @@ public class ProfileJobsTest extends PersonalTestBase {
         until("followed", () -> server.store.set("follow:" + me.get("userid").getAsString()).contains("300003"));
         untilShown(profile, "已关注");
         // 小雨's profile counts her six trends
-        untilShown(follow("in://userinfo?userid=300001", OtherUserInfoActivity.class), "动态 (6)");
+        // and, once one of them has a picture, shows it in the strip under the header
+        server.store.list("trends").stream().filter(t -> "7001".equals(t.get("trendid").getAsString())).findFirst().get()
+                .add("pictures", JsonParser.parseString("[{\"url\":\"http://127.0.0.1:8009/files/t.jpg\",\"converurl\":\"http://127.0.0.1:8009/files/t.jpg\",\"isvideo\":\"0\"}]"));
+        OtherUserInfoActivity hers = follow("in://userinfo?userid=300001", OtherUserInfoActivity.class);
+        untilShown(hers, "动态 (6)");
+        RecyclerView trends = hers.easyrectclerviewTrends.getRecyclerView();
+        until("her trend's picture", () -> trends.getChildCount() == 1);
+        assertTrue(scrolledInto(trends.getChildAt(0)));
     }
 
     @Test
@@ -228,7 +235,9 @@ public class ProfileJobsTest extends PersonalTestBase {
                 + "\",\"islock\":\"0\",\"pictures\":[{\"url\":\"http://127.0.0.1:8009/files/t.jpg\",\"converurl\":\"http://127.0.0.1:8009/files/t.jpg\",\"isvideo\":\"0\"}]}").getAsJsonObject());
         MyselfUserInfoActivityformiliao again = follow("in://userinfo?userid=" + me.get("userid").getAsString(), MyselfUserInfoActivityformiliao.class);
         untilShown(again, "动态 (1)");
-        until("its picture", () -> again.trendsAdapter.getItemCount() == 1);
+        RecyclerView trends = again.easyrectclerviewTrends.getRecyclerView();
+        until("its picture", () -> trends.getChildCount() == 1);
+        assertTrue(scrolledInto(trends.getChildAt(0)));
     }
 
     @Test
