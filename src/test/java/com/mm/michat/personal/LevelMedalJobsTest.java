@@ -11,6 +11,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.michat.R;
+import com.mm.michat.home.entity.SendGiftBean;
+import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.home.ui.activity.HonorsDetailActivity;
 import com.mm.michat.home.ui.activity.OtherUserHonorsActivity;
 import com.mm.michat.home.ui.activity.OtherUserInfoActivity;
@@ -28,6 +30,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
+import unnamed.GiftApi;
+import unnamed.HttpCallback2;
+
 /**
  * Jobs 53 and 54: my level worked out by the server from my experience, with what the next level
  * needs, and the list of levels; my medals, with the time each has left (an expired one says so),
@@ -37,9 +42,25 @@ public class LevelMedalJobsTest extends PersonalTestBase {
 
     @Test
     public void levelShowsTheExperienceTheNextLevelNeeds() {
-        // levels start at 0, 100, 300 ... experience: 150 is level 2, 150 short of level 3
-        me.addProperty("exp", "150");
-        MyGradeActivity grade = fromMeTab("我的等级", MyGradeActivity.class);
+        // levels start at 0, 100, 300 ... experience: 50, +10 for today's login (once, though home
+        // and its me tab both ask for my profile), +90 for nine roses I give: 150 is level 2, 150
+        // short of level 3
+        me.addProperty("exp", "50");
+        me.addProperty("money", "100");
+        HomeActivity home = meTab();
+        until("today's login", () -> "60".equals(me.get("exp").getAsString()));
+        new GiftApi().sendGiftConfirm("r1", "1", "300003", "g1", "9", "store", "", new HttpCallback2<SendGiftBean>() {
+            @Override
+            public void onSuccess(SendGiftBean bean) {
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+            }
+        });
+        until("roses given", () -> "10".equals(me.get("money").getAsString()));
+        tap(home, "我的等级");
+        MyGradeActivity grade = next(home, MyGradeActivity.class);
         untilShown(grade, "LV2");
         TextView remark = grade.findViewById(R.id.tv_remark);
         assertEquals("还需150点经验值升级，下一级开启进场特效", remark.getText().toString());

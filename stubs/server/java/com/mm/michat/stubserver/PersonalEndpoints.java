@@ -624,7 +624,14 @@ public final class PersonalEndpoints {
 
         // UserApiClient.fetchPersonalInfo (job 20): my own profile as PersonalInfo, with my bound
         // phone under the name the session keeps it by (the checks that need a phone read it).
+        // HomeActivity asks for it each time the app opens signed in: the day's first ask is the
+        // day's login, worth 10 experience (the seed's level_promote: 每天登录+10经验).
         server.on("/user/get_user_info_byself.php", call -> {
+            String today = java.time.LocalDate.now().toString();
+            if (!today.equals(str(call.user(), "login_day"))) {
+                call.user().addProperty("login_day", today);
+                addExp(call.user(), 10);
+            }
             JsonObject data = profile(store, call.user());
             data.addProperty("bind_phonenumber", str(call.user(), "phone"));
             return StubServer.Reply.ok(data);
@@ -765,6 +772,7 @@ public final class PersonalEndpoints {
             } else {
                 money -= cost;
                 me.addProperty("money", String.valueOf(money));
+                addExp(me, cost);
             }
             JsonObject record = store.recordGift(str(me, "userid"), call.param("userid", ""), cost);
             record.addProperty("giftid", giftid);
@@ -1142,6 +1150,7 @@ public final class PersonalEndpoints {
             return StubServer.Reply.err(502, "余额不足").with("data", data);
         }
         me.addProperty("money", String.valueOf(money - cost));
+        addExp(me, cost);
         JsonArray sent = new JsonArray();
         for (JsonElement s : sends) {
             JsonObject gift = s.getAsJsonObject().getAsJsonObject("gift");
@@ -1434,6 +1443,11 @@ public final class PersonalEndpoints {
 
     private static String str(JsonObject o, String key) {
         return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    /** Experience earned: each coin spent is one (the seed's level_promote: 每消费1金币+1经验). */
+    public static void addExp(JsonObject user, long exp) {
+        user.addProperty("exp", String.valueOf((str(user, "exp").isEmpty() ? 0 : Long.parseLong(str(user, "exp"))) + exp));
     }
 
     /** My level: how many of the seed's thresholds ("level_exp") my experience reaches. */
