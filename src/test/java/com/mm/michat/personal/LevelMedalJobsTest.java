@@ -16,6 +16,7 @@ import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.home.ui.activity.HonorsDetailActivity;
 import com.mm.michat.home.ui.activity.OtherUserHonorsActivity;
 import com.mm.michat.home.ui.activity.OtherUserInfoActivity;
+import com.mm.michat.personal.ui.activity.FastCashierDeskActivity;
 import com.mm.michat.personal.ui.activity.MyMedalListActivity;
 import com.mm.michat.personal.ui.fragment.ShowHonorLightedDialog;
 import com.mm.michat.zego.dialog.CenterTipsDialog;
@@ -120,6 +121,10 @@ public class LevelMedalJobsTest extends PersonalTestBase {
         RecyclerView gifts = ((EasyRecyclerView) sheet.findViewById(R.id.easyrecycler)).getRecyclerView();
         tap(gifts.getChildAt(0).findViewById(R.id.tv_gift_choose));
         assertNotNull(find(sheet, "(156聊币)"));
+        // sent with no coins: the quick-pay cashier opens (unpaid)
+        tap(sheet.findViewById(R.id.layout_send));
+        until("to pay", () -> org.robolectric.Shadows.shadowOf(detail).peekNextStartedActivity() != null);
+        next(detail, FastCashierDeskActivity.class);
 
         // chosen again and sent from my 300 coins: the medal lights, and the page, reloaded, has
         // her counts reached and me among the contributors

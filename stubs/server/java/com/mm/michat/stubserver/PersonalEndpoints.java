@@ -1145,8 +1145,16 @@ public final class PersonalEndpoints {
         }
         long money = str(me, "money").isEmpty() ? 0 : Long.parseLong(str(me, "money"));
         if (money < cost) {
+            // the medal sheet opens it from the application context: the quick-pay link (the me
+            // tab's 首充特惠 row), whose cashier starts in a task of its own
+            String quickPay = "";
+            for (JsonElement row : store.seed("personal_list").getAsJsonObject().getAsJsonArray("linemenu")) {
+                if ("fastpay".equals(str(row.getAsJsonObject(), "key"))) {
+                    quickPay = str(row.getAsJsonObject(), "jumpurl");
+                }
+            }
             JsonObject data = new JsonObject();
-            data.addProperty("gotourl", Base64.getEncoder().encodeToString("in://payment".getBytes(StandardCharsets.UTF_8)));
+            data.addProperty("gotourl", Base64.getEncoder().encodeToString(quickPay.getBytes(StandardCharsets.UTF_8)));
             return StubServer.Reply.err(502, "余额不足").with("data", data);
         }
         me.addProperty("money", String.valueOf(money - cost));
