@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.content.Intent;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import com.mm.michat.R;
+import com.mm.michat.Screens;
 import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.home.ui.activity.SetUserPriceActivity;
 import com.mm.michat.login.entity.UserSession;
@@ -21,6 +23,8 @@ import com.mm.michat.personal.ui.activity.verifynew.AnchorCenterActivity;
 import com.mm.michat.personal.ui.activity.verifynew.tencentverify.NameAndCardVerifyActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.CallLauncher;
@@ -104,6 +108,8 @@ public class AnchorJobsTest extends PersonalTestBase {
 
     @Test
     public void truePersonCheckLoadsMyStateAndItsVideoCheckShowsTheServersCode() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AnchorVerifyTruthPersonActivity check = follow("in://newtruth_person_auth", AnchorVerifyTruthPersonActivity.class);
         pause();
         assertFalse("上传失败，请检查网络后重试".equals(lastToast()));
@@ -115,5 +121,16 @@ public class AnchorJobsTest extends PersonalTestBase {
 
         AnchorAuthResultActivity result = follow("in://anchorauthinfo", AnchorAuthResultActivity.class);
         assertTrue(shows(result, "恭喜您，主播认证已通过"));
+
+        // four seconds recorded and sent: the centre says the video check is under review
+        tap(video.layout_record);
+        untilShown(video, "停止录制(4s)");
+        tap(video.layout_record);
+        untilShown(video, "重新录制(已录制4s)");
+        tap(video, "提交");
+        until("sent", video::isFinishing);
+        AnchorCenterActivity centre = follow("in://auth_manage", AnchorCenterActivity.class);
+        untilShown(centre, "真人认证");
+        assertEquals(2, Screens.visibleTexts(centre).stream().filter("审核中"::equals).count());
     }
 }

@@ -466,7 +466,8 @@ public final class PersonalEndpoints {
         });
 
         // UserApiClient.getAnchorAuth (job 57): my certification state and the certification
-        // rows (each links to its check; the text tells whether it is done).
+        // rows (each links to its check; the text tells whether it is done, or, for the video
+        // check sent (verify "2"), under review).
         server.on("/user/get_anchor_authinfo.php", call -> {
             JsonObject me = call.user();
             boolean certified = "1".equals(str(me, "is_certified"));
@@ -483,9 +484,10 @@ public final class PersonalEndpoints {
             data.addProperty("smallheadpho", str(me, "smallheadpho"));
             data.addProperty("verify_name", certified ? "已实名" : "未实名");
             JsonArray rows = new JsonArray();
-            rows.add(authRow("实名认证", certified, "in://verifycardname"));
-            rows.add(authRow("真人认证", verified, "in://newtruth_person_auth"));
-            rows.add(authRow("主播认证", anchor, "in://anchorvideoauthinfo"));
+            String video = "2".equals(str(me, "verify")) ? "审核中" : "去认证";
+            rows.add(authRow("实名认证", certified ? "已认证" : "去认证", "in://verifycardname"));
+            rows.add(authRow("真人认证", verified ? "已认证" : video, "in://newtruth_person_auth"));
+            rows.add(authRow("主播认证", anchor ? "已认证" : video, "in://anchorvideoauthinfo"));
             JsonObject group = new JsonObject();
             group.addProperty("title", "认证");
             group.add("menu", rows);
@@ -1263,11 +1265,11 @@ public final class PersonalEndpoints {
         return str(user, field).isEmpty() ? "1" : str(user, field);
     }
 
-    private static JsonObject authRow(String name, boolean done, String link) {
+    private static JsonObject authRow(String name, String text, String link) {
         JsonObject row = new JsonObject();
         row.addProperty("name", name);
         row.addProperty("is_jump", "1");
-        row.addProperty("text", done ? "已认证" : "去认证");
+        row.addProperty("text", text);
         row.addProperty("jump_page", link);
         return row;
     }
