@@ -18,7 +18,6 @@ import com.mm.michat.R;
 import com.mm.michat.chat.ui.activity.MiChatActivity;
 import com.mm.michat.home.params.OtherUserInfoReqParam;
 import com.mm.michat.home.entity.SendGiftBean;
-import com.mm.michat.personal.model.SysParamBean;
 import com.mm.michat.home.ui.activity.GiftShopActivity;
 import com.mm.michat.home.ui.fragment.ChooseGiftCountDialog;
 import com.mm.michat.personal.ui.activity.CashierDeskActivity;
@@ -33,11 +32,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
-import unnamed.ApiClient;
 import unnamed.ChatNavigator;
 import unnamed.GiftApi;
 import unnamed.HttpCallback2;
-import unnamed.SysParamApplyTask;
 
 /**
  * Jobs 50 and 51: a gift chosen in the gift shop is sent to a user and paid from my coins (with
@@ -229,22 +226,5 @@ public class GiftJobsTest extends PersonalTestBase {
         until("sent", () -> server.store.list("gifts_sent").stream().anyMatch(g -> g.get("from").getAsString().equals(me.get("userid").getAsString())));
         assertEquals("2", me.getAsJsonArray("knapsack").get(0).getAsJsonObject().get("num").getAsString());
         assertTrue(!me.has("money") || "0".equals(me.get("money").getAsString()));
-    }
-
-    /** The sys params as the start applies them (SysParamApplyTask). */
-    private static void applySysParams() {
-        java.util.List<SysParamBean> params = new java.util.ArrayList<>();
-        new ApiClient().getSysParam(new HttpCallback2<SysParamBean>() {
-            @Override
-            public void onSuccess(SysParamBean bean) {
-                params.add(bean);
-            }
-
-            @Override
-            public void onFail(int code, String msg) {
-            }
-        });
-        until("sys params", () -> !params.isEmpty());
-        new SysParamApplyTask(params.get(0)).run();
     }
 }

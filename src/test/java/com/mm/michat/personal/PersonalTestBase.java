@@ -15,6 +15,7 @@ import com.mm.michat.AppTestBase;
 import com.mm.michat.Screens;
 import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.login.entity.UserSession;
+import com.mm.michat.personal.model.SysParamBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,8 +30,11 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import unnamed.ApiClient;
+import unnamed.HttpCallback2;
 import unnamed.IntentNavigator;
 import unnamed.SchemeRouter;
+import unnamed.SysParamApplyTask;
 
 /**
  * Base of the personal part's job tests: a fresh account on the server stand-in, signed in the
@@ -120,6 +124,23 @@ public abstract class PersonalTestBase extends AppTestBase {
             opened.get(i).close();
         }
         opened.clear();
+    }
+
+    /** The sys params as the start applies them (SysParamApplyTask). */
+    protected static void applySysParams() {
+        List<SysParamBean> params = new ArrayList<>();
+        new ApiClient().getSysParam(new HttpCallback2<SysParamBean>() {
+            @Override
+            public void onSuccess(SysParamBean bean) {
+                params.add(bean);
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+            }
+        });
+        until("sys params", () -> !params.isEmpty());
+        new SysParamApplyTask(params.get(0)).run();
     }
 
     /** Runs the main looper a frame at a time until the condition holds. */

@@ -9,8 +9,12 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.mm.michat.R;
+import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
 import com.mm.michat.login.entity.UserSession;
 import com.mm.michat.personal.ui.activity.AccountListActivity;
+import com.mm.michat.personal.ui.activity.FeedbackActivity;
 import com.mm.michat.personal.ui.activity.SetUserPwdActivity;
 import com.mm.michat.personal.ui.activity.SystemSettingAccountActivity;
 import com.mm.michat.personal.ui.activity.SystemSettingActivity2;
@@ -22,10 +26,13 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import unnamed.AccountSwitcher;
+import unnamed.LaunchTask;
 
 /**
  * Jobs 59, 60 and 61 from the "me" menu: a privacy switch on a settings page, setting a login
@@ -59,6 +66,30 @@ public class SettingsJobsTest extends PersonalTestBase {
         SystemSettingItemActivity page2 = next(again, SystemSettingItemActivity.class);
         untilShown(page2, "隐身访问");
         assertTrue(switchIn(page2, "隐身访问").isChecked());
+
+        // 帮助与反馈 (its link kept from the me tab) opens the feedback page: an empty one is
+        // refused, a written one goes to the secretary, who reads it when she logs in
+        // (the app's start: its sys params name the secretary, and the IM signs me in)
+        applySysParams();
+        new LaunchTask().run();
+        until("IM login", () -> me.get("userid").getAsString().equals(V2TIMManager.getInstance().getLoginUser()));
+        SystemSettingActivity2 fromMe = fromMeTab("设置", SystemSettingActivity2.class);
+        tap(fromMe.findViewById(R.id.stv_userhelp));
+        FeedbackActivity feedback = next(fromMe, FeedbackActivity.class);
+        tap(feedback.btnSubmit);
+        until("refused", () -> "请填写反馈内容".equals(lastToast()));
+        feedback.etContent.setText("希望增加夜间模式");
+        tap(feedback.btnSubmit);
+        until("sent", feedback::isFinishing);
+        List<String> received = new ArrayList<>();
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(new V2TIMAdvancedMsgListener() {
+            @Override
+            public void onRecvNewMessage(V2TIMMessage msg) {
+                received.add(msg.getSender() + ":" + msg.getTextElem().getText());
+            }
+        });
+        V2TIMManager.getInstance().login("300100", "sig300100", null);
+        until("read by the secretary", () -> received.contains(me.get("userid").getAsString() + ":希望增加夜间模式"));
     }
 
     @Test
