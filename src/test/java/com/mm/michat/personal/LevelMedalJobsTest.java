@@ -50,7 +50,7 @@ public class LevelMedalJobsTest extends PersonalTestBase {
         me.addProperty("money", "100");
         HomeActivity home = meTab();
         until("today's login", () -> "60".equals(me.get("exp").getAsString()));
-        new GiftApi().sendGiftConfirm("r1", "1", "300003", "g1", "9", "store", "", new HttpCallback2<SendGiftBean>() {
+        new GiftApi().sendGiftConfirm("r1", "1", "300004", "g1", "9", "store", "", new HttpCallback2<SendGiftBean>() {
             @Override
             public void onSuccess(SendGiftBean bean) {
             }

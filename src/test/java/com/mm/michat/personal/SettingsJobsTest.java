@@ -25,6 +25,7 @@ import com.mm.michat.personal.ui.activity.YoungPwdActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -154,6 +155,19 @@ public class SettingsJobsTest extends PersonalTestBase {
         YoungDetailActivity reopened = follow("in://setadolescentmodel", YoungDetailActivity.class);
         untilShown(reopened, "青少年模式已开启");
         assertTrue(shows(reopened, "关闭青少年模式"));
+
+        // turning it off with a wrong password: refused each time, and the third asks whether it was forgotten
+        tap(reopened, "关闭青少年模式");
+        YoungPwdActivity off = next(reopened, YoungPwdActivity.class);
+        EditText offCode = off.findViewById(R.id.vcedpassword);
+        for (int i = 0; i < 3; i++) {
+            offCode.setText("4321");
+            until("refused", () -> "密码错误".equals(lastToast()) && offCode.getText().length() == 0);
+            ShadowToast.reset();
+        }
+        android.app.Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask != null && ask.isShowing() && find(ask.getWindow().getDecorView(), "忘记青少年模式设置的密码?") != null);
+        assertEquals("1", me.get("young_status").getAsString());
     }
 
     @Test

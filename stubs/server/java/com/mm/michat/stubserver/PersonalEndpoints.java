@@ -576,7 +576,8 @@ public final class PersonalEndpoints {
         });
 
         // UserApiClient.changePassword(mode, pwd): mode "1" turns youth mode on with the password,
-        // "0" turns it off when the same password is given.
+        // "0" turns it off when the same password is given; a wrong one is refused (not errno -1,
+        // which the page reads as a network failure: it counts the others towards 忘记密码).
         server.on("/user/set_young_info.php", call -> {
             JsonObject me = call.user();
             String mode = call.param("mode", "");
@@ -588,7 +589,7 @@ public final class PersonalEndpoints {
             }
             if ("0".equals(mode)) {
                 if (!pwd.equals(str(me, "young_pwd"))) {
-                    return StubServer.Reply.err(-1, "密码错误");
+                    return StubServer.Reply.err(-2, "密码错误");
                 }
                 me.addProperty("young_status", "0");
                 return StubServer.Reply.ok(null, "青少年模式已关闭");
