@@ -15,6 +15,7 @@ import com.mm.michat.AppTestBase;
 import com.mm.michat.Screens;
 import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.login.entity.UserSession;
+import com.mm.michat.personal.model.SysParamBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,8 +30,11 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import unnamed.ApiClient;
+import unnamed.HttpCallback2;
 import unnamed.IntentNavigator;
 import unnamed.SchemeRouter;
+import unnamed.SysParamApplyTask;
 
 /**
  * Base of the personal part's job tests: a fresh account on the server stand-in, signed in the
@@ -122,6 +126,23 @@ public abstract class PersonalTestBase extends AppTestBase {
         opened.clear();
     }
 
+    /** The sys params as the start applies them (SysParamApplyTask). */
+    protected static void applySysParams() {
+        List<SysParamBean> params = new ArrayList<>();
+        new ApiClient().getSysParam(new HttpCallback2<SysParamBean>() {
+            @Override
+            public void onSuccess(SysParamBean bean) {
+                params.add(bean);
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+            }
+        });
+        until("sys params", () -> !params.isEmpty());
+        new SysParamApplyTask(params.get(0)).run();
+    }
+
     /** Runs the main looper a frame at a time until the condition holds. */
     protected static void until(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
@@ -164,6 +185,13 @@ public abstract class PersonalTestBase extends AppTestBase {
     /** True when the view is drawn inside the window (not zero-sized, not scrolled or laid out of it). */
     protected static boolean onScreen(View v) {
         return v.isShown() && v.getGlobalVisibleRect(new android.graphics.Rect());
+    }
+
+    /** Scrolls the page to the view as a finger does, and tells whether it is then drawn inside the window. */
+    protected static boolean scrolledInto(View v) {
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        ShadowLooper.idleMainLooper();
+        return onScreen(v);
     }
 
     protected static boolean shows(Activity screen, String text) {

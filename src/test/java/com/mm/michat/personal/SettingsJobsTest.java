@@ -9,8 +9,12 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.mm.michat.R;
+import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
 import com.mm.michat.login.entity.UserSession;
 import com.mm.michat.personal.ui.activity.AccountListActivity;
+import com.mm.michat.personal.ui.activity.FeedbackActivity;
 import com.mm.michat.personal.ui.activity.SetUserPwdActivity;
 import com.mm.michat.personal.ui.activity.SystemSettingAccountActivity;
 import com.mm.michat.personal.ui.activity.SystemSettingActivity2;
@@ -21,11 +25,15 @@ import com.mm.michat.personal.ui.activity.YoungPwdActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import unnamed.AccountSwitcher;
+import unnamed.LaunchTask;
 
 /**
  * Jobs 59, 60 and 61 from the "me" menu: a privacy switch on a settings page, setting a login
@@ -59,6 +67,30 @@ public class SettingsJobsTest extends PersonalTestBase {
         SystemSettingItemActivity page2 = next(again, SystemSettingItemActivity.class);
         untilShown(page2, "隐身访问");
         assertTrue(switchIn(page2, "隐身访问").isChecked());
+
+        // 帮助与反馈 (its link kept from the me tab) opens the feedback page: an empty one is
+        // refused, a written one goes to the secretary, who reads it when she logs in
+        // (the app's start: its sys params name the secretary, and the IM signs me in)
+        applySysParams();
+        new LaunchTask().run();
+        until("IM login", () -> me.get("userid").getAsString().equals(V2TIMManager.getInstance().getLoginUser()));
+        SystemSettingActivity2 fromMe = fromMeTab("设置", SystemSettingActivity2.class);
+        tap(fromMe.findViewById(R.id.stv_userhelp));
+        FeedbackActivity feedback = next(fromMe, FeedbackActivity.class);
+        tap(feedback.btnSubmit);
+        until("refused", () -> "请填写反馈内容".equals(lastToast()));
+        feedback.etContent.setText("希望增加夜间模式");
+        tap(feedback.btnSubmit);
+        until("sent", feedback::isFinishing);
+        List<String> received = new ArrayList<>();
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(new V2TIMAdvancedMsgListener() {
+            @Override
+            public void onRecvNewMessage(V2TIMMessage msg) {
+                received.add(msg.getSender() + ":" + msg.getTextElem().getText());
+            }
+        });
+        V2TIMManager.getInstance().login("300100", "sig300100", null);
+        until("read by the secretary", () -> received.contains(me.get("userid").getAsString() + ":希望增加夜间模式"));
     }
 
     @Test
@@ -123,6 +155,19 @@ public class SettingsJobsTest extends PersonalTestBase {
         YoungDetailActivity reopened = follow("in://setadolescentmodel", YoungDetailActivity.class);
         untilShown(reopened, "青少年模式已开启");
         assertTrue(shows(reopened, "关闭青少年模式"));
+
+        // turning it off with a wrong password: refused each time, and the third asks whether it was forgotten
+        tap(reopened, "关闭青少年模式");
+        YoungPwdActivity off = next(reopened, YoungPwdActivity.class);
+        EditText offCode = off.findViewById(R.id.vcedpassword);
+        for (int i = 0; i < 3; i++) {
+            offCode.setText("4321");
+            until("refused", () -> "密码错误".equals(lastToast()) && offCode.getText().length() == 0);
+            ShadowToast.reset();
+        }
+        android.app.Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask != null && ask.isShowing() && find(ask.getWindow().getDecorView(), "忘记青少年模式设置的密码?") != null);
+        assertEquals("1", me.get("young_status").getAsString());
     }
 
     @Test

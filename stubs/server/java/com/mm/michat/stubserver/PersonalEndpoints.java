@@ -466,7 +466,8 @@ public final class PersonalEndpoints {
         });
 
         // UserApiClient.getAnchorAuth (job 57): my certification state and the certification
-        // rows (each links to its check; the text tells whether it is done).
+        // rows (each links to its check; the text tells whether it is done, or, for the video
+        // check sent (verify "2"), under review).
         server.on("/user/get_anchor_authinfo.php", call -> {
             JsonObject me = call.user();
             boolean certified = "1".equals(str(me, "is_certified"));
@@ -483,9 +484,10 @@ public final class PersonalEndpoints {
             data.addProperty("smallheadpho", str(me, "smallheadpho"));
             data.addProperty("verify_name", certified ? "已实名" : "未实名");
             JsonArray rows = new JsonArray();
-            rows.add(authRow("实名认证", certified, "in://verifycardname"));
-            rows.add(authRow("真人认证", verified, "in://newtruth_person_auth"));
-            rows.add(authRow("主播认证", anchor, "in://anchorvideoauthinfo"));
+            String video = "2".equals(str(me, "verify")) ? "审核中" : "去认证";
+            rows.add(authRow("实名认证", certified ? "已认证" : "去认证", "in://verifycardname"));
+            rows.add(authRow("真人认证", verified ? "已认证" : video, "in://newtruth_person_auth"));
+            rows.add(authRow("主播认证", anchor ? "已认证" : video, "in://anchorvideoauthinfo"));
             JsonObject group = new JsonObject();
             group.addProperty("title", "认证");
             group.add("menu", rows);
@@ -574,7 +576,8 @@ public final class PersonalEndpoints {
         });
 
         // UserApiClient.changePassword(mode, pwd): mode "1" turns youth mode on with the password,
-        // "0" turns it off when the same password is given.
+        // "0" turns it off when the same password is given; a wrong one is refused (not errno -1,
+        // which the page reads as a network failure: it counts the others towards 忘记密码).
         server.on("/user/set_young_info.php", call -> {
             JsonObject me = call.user();
             String mode = call.param("mode", "");
@@ -586,7 +589,7 @@ public final class PersonalEndpoints {
             }
             if ("0".equals(mode)) {
                 if (!pwd.equals(str(me, "young_pwd"))) {
-                    return StubServer.Reply.err(-1, "密码错误");
+                    return StubServer.Reply.err(-2, "密码错误");
                 }
                 me.addProperty("young_status", "0");
                 return StubServer.Reply.ok(null, "青少年模式已关闭");
@@ -624,7 +627,14 @@ public final class PersonalEndpoints {
 
         // UserApiClient.fetchPersonalInfo (job 20): my own profile as PersonalInfo, with my bound
         // phone under the name the session keeps it by (the checks that need a phone read it).
+        // HomeActivity asks for it each time the app opens signed in: the day's first ask is the
+        // day's login, worth 10 experience (the seed's level_promote: 每天登录+10经验).
         server.on("/user/get_user_info_byself.php", call -> {
+            String today = java.time.LocalDate.now().toString();
+            if (!today.equals(str(call.user(), "login_day"))) {
+                call.user().addProperty("login_day", today);
+                addExp(call.user(), 10);
+            }
             JsonObject data = profile(store, call.user());
             data.addProperty("bind_phonenumber", str(call.user(), "phone"));
             return StubServer.Reply.ok(data);
@@ -765,6 +775,7 @@ public final class PersonalEndpoints {
             } else {
                 money -= cost;
                 me.addProperty("money", String.valueOf(money));
+                addExp(me, cost);
             }
             JsonObject record = store.recordGift(str(me, "userid"), call.param("userid", ""), cost);
             record.addProperty("giftid", giftid);
@@ -1150,11 +1161,20 @@ public final class PersonalEndpoints {
         }
         long money = str(me, "money").isEmpty() ? 0 : Long.parseLong(str(me, "money"));
         if (money < cost) {
+            // the medal sheet opens it from the application context: the quick-pay link (the me
+            // tab's 首充特惠 row), whose cashier starts in a task of its own
+            String quickPay = "";
+            for (JsonElement row : store.seed("personal_list").getAsJsonObject().getAsJsonArray("linemenu")) {
+                if ("fastpay".equals(str(row.getAsJsonObject(), "key"))) {
+                    quickPay = str(row.getAsJsonObject(), "jumpurl");
+                }
+            }
             JsonObject data = new JsonObject();
-            data.addProperty("gotourl", Base64.getEncoder().encodeToString("in://payment".getBytes(StandardCharsets.UTF_8)));
+            data.addProperty("gotourl", Base64.getEncoder().encodeToString(quickPay.getBytes(StandardCharsets.UTF_8)));
             return StubServer.Reply.err(502, "余额不足").with("data", data);
         }
         me.addProperty("money", String.valueOf(money - cost));
+        addExp(me, cost);
         JsonArray sent = new JsonArray();
         for (JsonElement s : sends) {
             JsonObject gift = s.getAsJsonObject().getAsJsonObject("gift");
@@ -1259,11 +1279,11 @@ public final class PersonalEndpoints {
         return str(user, field).isEmpty() ? "1" : str(user, field);
     }
 
-    private static JsonObject authRow(String name, boolean done, String link) {
+    private static JsonObject authRow(String name, String text, String link) {
         JsonObject row = new JsonObject();
         row.addProperty("name", name);
         row.addProperty("is_jump", "1");
-        row.addProperty("text", done ? "已认证" : "去认证");
+        row.addProperty("text", text);
         row.addProperty("jump_page", link);
         return row;
     }
@@ -1447,6 +1467,11 @@ public final class PersonalEndpoints {
 
     private static String str(JsonObject o, String key) {
         return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    /** Experience earned: each coin spent is one (the seed's level_promote: 每消费1金币+1经验). */
+    public static void addExp(JsonObject user, long exp) {
+        user.addProperty("exp", String.valueOf((str(user, "exp").isEmpty() ? 0 : Long.parseLong(str(user, "exp"))) + exp));
     }
 
     /** My level: how many of the seed's thresholds ("level_exp") my experience reaches. */
