@@ -67,14 +67,11 @@ public class ProfileJobsTest extends PersonalTestBase {
         profile.findViewById(R.id.dcb_lady_followuser).performClick();
         until("followed", () -> server.store.set("follow:" + me.get("userid").getAsString()).contains("300003"));
         untilShown(profile, "已关注");
-        // 小雨's profile counts her six trends
-        // and, once one of them has a picture, shows it in the strip under the header
-        server.store.list("trends").stream().filter(t -> "7001".equals(t.get("trendid").getAsString())).findFirst().get()
-                .add("pictures", JsonParser.parseString("[{\"url\":\"http://127.0.0.1:8009/files/t.jpg\",\"converurl\":\"http://127.0.0.1:8009/files/t.jpg\",\"isvideo\":\"0\"}]"));
+        // 小雨's profile counts her six trends and shows the two pictures among them in the strip
         OtherUserInfoActivity hers = follow("in://userinfo?userid=300001", OtherUserInfoActivity.class);
         untilShown(hers, "动态 (6)");
         RecyclerView trends = hers.easyrectclerviewTrends.getRecyclerView();
-        until("her trend's picture", () -> trends.getChildCount() == 1);
+        until("her trends' pictures", () -> trends.getChildCount() == 2);
         assertTrue(scrolledInto(trends.getChildAt(0)));
     }
 

@@ -737,6 +737,7 @@ public final class ContentEndpoints {
             }
             money -= price;
             me.addProperty("money", String.valueOf(money));
+            PersonalEndpoints.addExp(me, price);
         }
         String roomId = str(room, "room_id");
         room.addProperty(seat + "_userid", myId);
@@ -801,6 +802,7 @@ public final class ContentEndpoints {
             }
             money -= price;
             me.addProperty("money", String.valueOf(money));
+            PersonalEndpoints.addExp(me, price);
         }
         JsonObject data = new JsonObject();
         data.addProperty("balance", String.valueOf(money));
