@@ -20,6 +20,7 @@ import com.mm.michat.R;
 import com.mm.michat.Screens;
 import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.call.ui.activity.MatchVideoCallReadyActivity;
+import com.mm.michat.chat.entity.ChatMessageBuilder;
 import com.mm.michat.chat.entity.TextMessage;
 import com.mm.michat.chat.ui.activity.DatingSessionListActivity;
 import com.mm.michat.chat.ui.activity.GetLocationDescActivity;
@@ -40,6 +41,7 @@ import com.mm.michat.home.params.OtherUserInfoReqParam;
 import com.mm.michat.login.entity.UserSession;
 import com.mm.michat.login.ui.activity.LoginActivity2;
 import com.mm.michat.personal.model.SysParamBean;
+import com.mm.michat.personal.ui.activity.FastCashierDeskActivityForCallTask;
 import com.mm.michat.personal.ui.activity.PayMoneyActivity;
 import com.mm.michat.personal.ui.activity.SingleHeadPhoPreviewActivity;
 import com.mm.michat.trtc.callvideo.ui.TRTCMatchVideoCallActivity;
@@ -85,16 +87,16 @@ import unnamed.ZegoPublisher;
 import unnamed.UserApiClient;
 
 /**
- * Jobs 25, 26, 27, 28, 29, 30, 31, 32 and 34 as the app runs them: a message from another user listed in the
- * messages tab; the one-to-one chat opened with ChatNavigator (as the profile, the conversation list
- * and pushes open it), a text typed and sent there and one received there, a place received there
- * and tapped; the speed-dating list
+ * Jobs 25, 26, 27, 28, 29, 30, 31, 32, 34 and 48 as the app runs them: a message from another user
+ * listed in the messages tab, and the row pinned; the one-to-one chat opened with ChatNavigator (as
+ * the profile, the conversation list and pushes open it), a text typed and sent there and one
+ * received there, the small games, a place received there and tapped; the speed-dating list
  * opened from its in:// link; a video call placed from the chat's keyboard, which asks the server to
- * start the call and opens the call screen for the room the server gave; a call invite from the
- * peer, which opens the incoming call screen; the random match call's ready screen; the video-chat
- * waiting room (34); a popup notice from the system secretary (29); with the rules
- * they rest on (no chat with yourself, no call without the money for its first minute, one call at
- * a time, no call while logged out).
+ * start the call and opens the call screen for the room the server gave, and in its last minute
+ * offers the quick top-up (48); a call invite from the peer, which opens the incoming call screen;
+ * the random match call, billed and ended; the video-chat waiting room (34); a popup notice from
+ * the system secretary (29); with the rules they rest on (no chat with yourself, no call without
+ * the money for its first minute, one call at a time, no call while logged out).
  */
 public class ChatJobsTest extends AppTestBase {
 
@@ -198,6 +200,16 @@ public class ChatJobsTest extends AppTestBase {
                 .getView().findViewById(R.id.rb_commitsend));
         await("gift listed", () -> chat.msg_listview.getAdapter().getItemCount() == 2);
         assertEquals("90", server.store.user(me.get("userid").getAsString()).get("money").getAsString());
+        // 猜拳 from the + panel, and the 骰子 she plays, are listed too
+        tap(chat.ekBar.btnPlus);
+        drawFrame(chat);
+        View game = textView(chat, "猜拳");
+        while (!(game.getParent() instanceof GridView)) game = (View) game.getParent();
+        tap(game);
+        await("game listed", () -> chat.msg_listview.getAdapter().getItemCount() == 3);
+        V2TIMManager.getMessageManager().sendMessageAs(peer.get("userid").getAsString(),
+                ChatMessageBuilder.buildCustomGameMessage("touzi", "4").getMessage(), me.get("userid").getAsString(), null);
+        await("her game listed", () -> chat.msg_listview.getAdapter().getItemCount() == 4);
 
         // the peer reads it when she logs in
         List<String> received = new ArrayList<>();
@@ -205,8 +217,7 @@ public class ChatJobsTest extends AppTestBase {
             @Override
             public void onRecvNewMessage(V2TIMMessage msg) {
                 if (msg.getTextElem() != null) received.add(msg.getSender() + ":" + msg.getTextElem().getText());
-                if (msg.getCustomElem() != null) received.add(msg.getSender() + ":"
-                        + new String(msg.getCustomElem().getData()).contains("\"UserAction\":800"));
+                if (msg.getCustomElem() != null) received.add(msg.getSender() + ":" + new String(msg.getCustomElem().getData()));
             }
         });
         String peerId = peer.get("userid").getAsString();
@@ -219,9 +230,10 @@ public class ChatJobsTest extends AppTestBase {
             public void onError(int code, String desc) {
             }
         });
-        await("delivered", () -> received.size() == 2);
+        await("delivered", () -> received.size() == 3);
         assertEquals(me.get("userid").getAsString() + ":周末有空一起喝咖啡吗", received.get(0));
-        assertEquals(me.get("userid").getAsString() + ":true", received.get(1));
+        assertTrue(received.get(1), received.get(1).startsWith(me.get("userid").getAsString() + ":") && received.get(1).contains("\"UserAction\":800"));
+        assertTrue(received.get(2), received.get(2).contains("ext_SmallGame") && received.get(2).contains("caiquan"));
     }
 
     @Test
@@ -296,6 +308,56 @@ public class ChatJobsTest extends AppTestBase {
         await("second row", () -> tab.recyclerView.getChildCount() == 2);
         View row = tab.recyclerView.getChildAt(0);
         assertTrue(row.isShown() && row.getHeight() > 0 && tab.recyclerView.getParent() == tab.srlSession);
+
+        // 置顶 from her row's long-press sheet: the server keeps the pin, and what she and I write
+        // next carries it, so her row stays pinned on top
+        View her = tab.recyclerView.getChildAt(1);
+        ArrayList<View> name = new ArrayList<>();
+        her.findViewsWithText(name, "晚晴", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(!name.isEmpty());
+        her.findViewById(R.id.ll_sessionitem).performLongClick();
+        View pin = ((android.view.ViewGroup) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.lLayout_content)).getChildAt(0);
+        await("sheet", () -> pin.getWidth() > 0);
+        tap(pin);
+        await("pinned", () -> pinnedOnTop(tab, "周末去看电影吗"));
+        assertTrue(server.store.set("msg_top:" + me.get("userid").getAsString()).contains(peer.get("userid").getAsString()));
+        peerWrites(peer, "好呀几点");
+        await("her answer, pinned", () -> pinnedOnTop(tab, "好呀几点"));
+        MiChatActivity chat = openChat(peer);
+        chat.ekBar.getEtChat().setText("晚上七点");
+        chat.ekBar.getBtnSend().performClick();
+        // (the open tab is not redrawn when the pin comes back on my message, see notes-chat.md:
+        // pulled down, it shows it)
+        await("my answer, pinned", () -> {
+            tab.initData();
+            return pinnedOnTop(tab, "晚上七点");
+        });
+    }
+
+    /**
+     * Lays the screen out anew, as its next frame would (the chat's frames are drawn here by hand,
+     * see textFromThePeerShowsInTheOpenChat).
+     */
+    private static void drawFrame(android.app.Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
+    }
+
+    /** The first row of the message tab shows the text and its 置顶 tag. */
+    private static boolean pinnedOnTop(SessionListFragment tab, String text) {
+        View row = tab.recyclerView.getChildAt(0);
+        ArrayList<View> found = new ArrayList<>();
+        row.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty() && row.findViewById(R.id.tv_top).isShown();
+    }
+
+    /** The shown view of the activity with that text. */
+    private static View textView(android.app.Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.stream().filter(View::isShown).findFirst().orElseThrow(() -> new AssertionError("no " + text));
     }
 
     @Test
@@ -398,6 +460,50 @@ public class ChatJobsTest extends AppTestBase {
     }
 
     @Test
+    public void callInItsLastMinuteOffersTheQuickTopUp() throws Exception {
+        // job 48: 30 coins at 20 a minute buy one minute, the last one
+        me.addProperty("money", "30");
+        JsonObject peer = newUser("晚晴", "2", "0", "20");
+        MiChatActivity chat = openChat(peer);
+        forgetStarted();
+        chat.findViewById(R.id.btn_call_video).performClick();
+        Application app = RuntimeEnvironment.getApplication();
+        await("call screen", () -> Shadows.shadowOf(app).peekNextStartedActivity() != null);
+        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
+        Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA);
+        TRTCVideoCallActivity screen = launch(TRTCVideoCallActivity.class, intent);
+        // she takes the call (her phone's accept signal): in its last minute the quick top-up
+        // shows, which opens the quick cashier
+        int room = intent.getBundleExtra("callbundle").getInt("roomid");
+        signalFrom(peer, 130, room);
+        TextView topUp = screen.findViewById(R.id.txt_chonzhi_tips);
+        await("top-up offered", () -> topUp.isShown() && topUp.getWidth() > 0);
+        assertTrue(topUp.getText().toString(), topUp.getText().toString().matches("通话时长剩余\\d+s，点击前往快速充值>>"));
+        forgetStarted();
+        tap(topUp);
+        Intent cashier = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(FastCashierDeskActivityForCallTask.class.getName(), cashier.getComponent().getClassName());
+        // she hangs up
+        signalFrom(peer, 134, room);
+        List<JsonObject> calls = server.store.list("calls");
+        await("hung up", () -> "ended".equals(calls.get(calls.size() - 1).get("status").getAsString()));
+        FastCashierDeskActivityForCallTask desk = launch(FastCashierDeskActivityForCallTask.class, cashier);
+        await("products", () -> Screens.visibleTexts(desk).contains("60金币"));
+        assertTrue(Screens.visibleTexts(desk).toString(), Screens.visibleTexts(desk).contains("当前余额30金币"));
+    }
+
+    /** A call signal (130 accept, 134 hang up) from the peer's phone, for the video call in room. */
+    private void signalFrom(JsonObject peer, int action, int room) throws Exception {
+        String peerId = peer.get("userid").getAsString();
+        JSONObject body = new JSONObject().put("UserAction", action).put("AVRoomID", room).put("CallType", 2)
+                .put("CallDate", System.currentTimeMillis() / 1000).put("Sender", peerId).put("CallScene", "message")
+                .put("Targets", new org.json.JSONArray().put(me.get("userid").getAsString()));
+        V2TIMMessage signal = V2TIMManager.getMessageManager().createCustomMessage(body.toString().getBytes("UTF-8"));
+        signal.getCustomElem().setExtension("CallNotification_TRTC".getBytes());
+        V2TIMManager.getMessageManager().sendMessageAs(peerId, signal, me.get("userid").getAsString(), null);
+    }
+
+    @Test
     public void callWithoutMoneyForTheFirstMinuteIsRefused() {
         me.addProperty("money", "5");
         JsonObject peer = newUser("晚晴", "2", "0", "20");
@@ -468,6 +574,9 @@ public class ChatJobsTest extends AppTestBase {
         Thread.sleep(300);
         ShadowLooper.idleMainLooper();
         assertNull(Shadows.shadowOf(app).getNextStartedActivity());
+        // refused, the invite screen closes
+        tap(screen.findViewById(R.id.img_reject_simulate_called));
+        assertTrue(screen.isFinishing());
     }
 
     @Test
@@ -555,8 +664,17 @@ public class ChatJobsTest extends AppTestBase {
         assertTrue(told.toString(), told.stream().anyMatch(m -> m.contains("8904") && m.contains("300101")));
         assertTrue(told.toString(), told.stream().noneMatch(m -> m.contains("8904") && m.contains(me.get("userid").getAsString())));
         List<JsonObject> calls = server.store.list("calls");
-        assertEquals("300101", calls.get(calls.size() - 1).get("to_userid").getAsString());
+        JsonObject record = calls.get(calls.size() - 1);
+        assertEquals("300101", record.get("to_userid").getAsString());
         assertEquals("林夕", ready.tvOppositenickname.getText().toString());
+        // the call runs under the callid the match told of: its heartbeat bills her price a
+        // minute, and hanging up ends it
+        assertEquals(call.getBundleExtra("callbundle").getInt("roomid"), record.get("callid").getAsInt());
+        TRTCMatchVideoCallActivity screen = launch(TRTCMatchVideoCallActivity.class, call);
+        await("billed", () -> !"100".equals(me.get("money").getAsString()));
+        assertEquals(String.valueOf(100 - record.get("price").getAsInt()), me.get("money").getAsString());
+        screen.onBackPressed();
+        await("ended", () -> "ended".equals(record.get("status").getAsString()));
 
         // logged out, the login screen opens instead
         UserSession.getInstance().saveUserLoginMode("3");

@@ -1,6 +1,7 @@
 package com.mm.michat.stubserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tencent.imsdk.v2.V2TIMCustomElem;
@@ -8,7 +9,10 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.Base64;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Endpoints of the chat part (part of the stand-in of the app's own server, see StubServer):
@@ -32,6 +36,15 @@ public final class ChatEndpoints {
         V2TIMManager.setUserProfiles(userid -> {
             JsonObject u = store.user(userid);
             return u == null ? null : new String[] {str(u, "nickname"), str(u, "headpho")};
+        });
+        // the IM's before-send callback: a one-to-one message carries whether its sender pinned
+        // the chat (from_istop, which the sender's copy brings back modified) and whether its
+        // receiver did (to_istop), as set_msg_top stores the pins
+        V2TIMManager.setBeforeSendCallback(msg -> {
+            JsonObject pins = new JsonObject();
+            pins.addProperty("from_istop", store.set("msg_top:" + msg.getSender()).contains(msg.getUserID()) ? 1 : 0);
+            pins.addProperty("to_istop", store.set("msg_top:" + msg.getUserID()).contains(msg.getSender()) ? 1 : 0);
+            return pins.toString();
         });
         // the IM's after-send callback: a call's end signal (131 cancelled, 133 refused, 134 hung
         // up, 135 busy; CallLauncher.buildCallJson) ends its record, which stops its billing
@@ -114,6 +127,7 @@ public final class ChatEndpoints {
         // reply is read as a CallCheck, so its fields sit at the top level. A call costs the
         // callee's price per minute (as the price setting keeps it, PersonalEndpoints.price); one who cannot
         // pay the first minute is refused, and so is a call of a kind the callee switched off.
+        // payinfos is the link of the quick top-up the call offers in its last minute.
         server.on("/call/start_call.php", call -> {
             JsonObject me = call.user();
             String from = str(me, "userid");
@@ -134,7 +148,10 @@ public final class ChatEndpoints {
             if (price > 0 && money < price) {
                 return StubServer.Reply.err(-2, "余额不足，请充值后再拨打");
             }
-            int callid = store.nextId("callid", 1000);
+            // a match call starts under the callid match_heart told the pair of
+            Set<String> matched = store.set("match_call:" + call.param("invitecallid", ""));
+            int callid = matched.contains(from) && matched.contains(to) ? call.intParam("invitecallid", 0) : store.nextId("callid", 1000);
+            matched.clear();
             JsonObject record = new JsonObject();
             record.addProperty("callid", callid);
             record.addProperty("from_userid", from);
@@ -160,7 +177,7 @@ public final class ChatEndpoints {
             whole.addProperty("trtcInitiativeUsersign", store.token(16));
             whole.addProperty("trtcPassivityUserid", to);
             whole.addProperty("trtcPassivityUsersign", store.token(16));
-            whole.addProperty("payinfos", "");
+            whole.addProperty("payinfos", quickPayLink(store, money));
             return StubServer.Reply.raw(whole);
         });
 
@@ -292,7 +309,8 @@ public final class ChatEndpoints {
         // MatchApi.sendMatchHeartbeat: "heart" keeps the user in the queue, "quit" takes them out.
         // A beat pairs the user with one of the other sex waiting in the queue (seed users with
         // match_waiting "1" wait too): both leave the queue, and each is told over IM (custom
-        // message 8904, a MatchingCallInfo of the other side and the callid).
+        // message 8904, a MatchingCallInfo of the other side and the callid, under which the one who
+        // calls starts the call: start_call's invitecallid).
         server.on("/match/match_heart.php", call -> {
             JsonObject meUser = call.user();
             String me = str(meUser, "userid");
@@ -310,6 +328,7 @@ public final class ChatEndpoints {
                             peer.addProperty("match_waiting", "matched");
                         }
                         int callid = store.nextId("callid", 1000);
+                        store.set("match_call:" + callid).addAll(Arrays.asList(me, str(peer, "userid")));
                         tellMatch(peer, meUser, callid);
                         tellMatch(meUser, peer, callid);
                         break;
@@ -410,6 +429,33 @@ public final class ChatEndpoints {
         V2TIMManager.getMessageManager().sendMessageAs(str(peer, "userid"),
                 V2TIMManager.getMessageManager().createCustomMessage(body.toString().getBytes(StandardCharsets.UTF_8)),
                 str(user, "userid"), false, null);
+    }
+
+    /**
+     * The quick top-up link a call offers in its last minute (in://fastpay, pay_version 1: the
+     * quick cashier, SchemeRouter.showFastPay): the seed's coin products and their pay modes, and
+     * the caller's balance; its values are base64.
+     */
+    private static String quickPayLink(Store store, int money) {
+        JsonArray products = new JsonArray();
+        JsonArray modes = new JsonArray();
+        for (JsonElement e : store.seedArray("pay_products")) {
+            JsonObject p = e.getAsJsonObject();
+            JsonObject row = new JsonObject();
+            row.addProperty("name", str(p, "maintitle"));
+            row.addProperty("price", str(p, "money"));
+            row.addProperty("money", str(p, "money"));
+            row.addProperty("productid", str(p, "productid"));
+            products.add(row);
+            modes = p.getAsJsonArray("modeschong");
+        }
+        return "in://fastpay?data=" + base64(products.toString()) + "&paymode=" + base64(modes.toString())
+                + "&pay_version=" + base64("1") + "&title=" + base64("快速充值") + "&mtitle=" + base64("通话时长不足，充值后继续畅聊")
+                + "&balance_title=" + base64("当前余额" + money + "金币");
+    }
+
+    private static String base64(String s) {
+        return Base64.getEncoder().encodeToString(s.getBytes(StandardCharsets.UTF_8));
     }
 
     /** People a user's quick messages (speed dating) may reach. */

@@ -9,7 +9,10 @@
 // logged in here comes from another device and kicks this client off (onKickedOffline). A sent
 // message carries its sender's profile (nickname, face URL) as the IM account holds it (the app's
 // server, here its stand-in, gives the profiles), and each one-to-one message sent is handed to the
-// app's server too, as the IM's after-send callback does. All callbacks run on the main thread, in order.
+// app's server too, as the IM's after-send callback does; before it is delivered the app's server
+// may give it its cloudCustomData (the before-send callback), and the sender's copy so modified
+// comes back to the sender a moment later (onRecvMessageModified). All callbacks run on the main
+// thread, in order.
 package com.tencent.imsdk.v2;
 
 import android.os.Handler;
@@ -32,6 +35,8 @@ final class IMServer {
     static final int ERR_SDK_NOT_INITIALIZED = 6013;
     static final int ERR_SDK_NOT_LOGGED_IN = 6014;
     static final int ERR_INVALID_PARAMETERS = 6017;
+    /** How long after a send the sender's copy, modified by the server, comes back. */
+    private static final long MODIFIED_AFTER_MS = 300;
 
     private static final IMServer instance = new IMServer();
 
@@ -190,6 +195,10 @@ final class IMServer {
                 }
                 Object delivery = null;
                 Consumer<V2TIMMessage> server;
+                Function<V2TIMMessage, String> beforeSend = V2TIMManager.beforeSendCallback;
+                if (beforeSend != null && message.groupID == null) {
+                    message.cloudCustomData = beforeSend.apply(message);
+                }
                 synchronized (IMServer.this) {
                     server = message.groupID == null ? V2TIMManager.serverCallback : null;
                     message.status = V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC;
@@ -219,6 +228,17 @@ final class IMServer {
                 }
                 if (delivery != null) {
                     dispatch(delivery);
+                }
+                if (message.groupID == null && message.cloudCustomData != null) {
+                    // the server's change reaches the sender a trip after the send
+                    main.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            synchronized (IMServer.this) {
+                                queue(senderID, new Modified(message));
+                            }
+                        }
+                    }, MODIFIED_AFTER_MS);
                 }
             }
         });
@@ -327,11 +347,22 @@ final class IMServer {
         for (V2TIMAdvancedMsgListener l : listeners) {
             if (event instanceof V2TIMMessage) {
                 l.onRecvNewMessage((V2TIMMessage) event);
+            } else if (event instanceof Modified) {
+                l.onRecvMessageModified(((Modified) event).message);
             } else {
                 List<V2TIMMessageReceipt> receipts = new ArrayList<>();
                 receipts.add((V2TIMMessageReceipt) event);
                 l.onRecvC2CReadReceipt(receipts);
             }
+        }
+    }
+
+    /** The sender's copy of a sent message, as the server's cloudCustomData modified it. */
+    private static final class Modified {
+        final V2TIMMessage message;
+
+        Modified(V2TIMMessage message) {
+            this.message = message;
         }
     }
 

@@ -12,8 +12,9 @@ public class V2TIMManager {
     private static final V2TIMManager instance = new V2TIMManager();
     private static final V2TIMMessageManager messageManager = new V2TIMMessageManager();
     private static final V2TIMOfflinePushManager offlinePushManager = new V2TIMOfflinePushManager();
-    /** set by the app's server: userID -> {nickname, face URL}, and its after-send callback */
+    /** set by the app's server: userID -> {nickname, face URL}, its before-send and after-send callbacks */
     static volatile Function<String, String[]> userProfiles;
+    static volatile Function<V2TIMMessage, String> beforeSendCallback;
     static volatile Consumer<V2TIMMessage> serverCallback;
 
     private V2TIMManager() {
@@ -65,6 +66,14 @@ public class V2TIMManager {
      */
     public static void setUserProfiles(Function<String, String[]> profiles) {
         userProfiles = profiles;
+    }
+
+    /**
+     * For the app's server (its stand-in): the IM's before-send callback, given each one-to-one
+     * message before it is delivered; it answers the message's cloudCustomData (null for none).
+     */
+    public static void setBeforeSendCallback(Function<V2TIMMessage, String> callback) {
+        beforeSendCallback = callback;
     }
 
     /** For the app's server (its stand-in): the IM's after-send callback, given each one-to-one message sent. */
