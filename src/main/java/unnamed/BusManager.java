@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.ContentValues;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.mm.michat.home.event.RefreshUnReadEvent;
@@ -74,14 +76,17 @@ public class BusManager {
     }
 
     /**
-     * Pins (1) or unpins (0) a conversation; the lists reload to sort it.
+     * Pins (1) or unpins (0) a conversation; the lists reload to sort it, on the main thread (a
+     * pin that a message carries is saved on a worker thread).
      */
     public long updateTop(String userId, int istop) {
         long ret = ConversionDao.updateTop(userId, istop);
         if (ret > 0) {
-            for (ConversationDataListener observer : observers) {
-                observer.refresh();
-            }
+            new Handler(Looper.getMainLooper()).post(() -> {
+                for (ConversationDataListener observer : observers) {
+                    observer.refresh();
+                }
+            });
         }
         return ret;
     }

@@ -326,12 +326,7 @@ public class ChatJobsTest extends AppTestBase {
         MiChatActivity chat = openChat(peer);
         chat.ekBar.getEtChat().setText("晚上七点");
         chat.ekBar.getBtnSend().performClick();
-        // (the open tab is not redrawn when the pin comes back on my message, see notes-chat.md:
-        // pulled down, it shows it)
-        await("my answer, pinned", () -> {
-            tab.initData();
-            return pinnedOnTop(tab, "晚上七点");
-        });
+        await("my answer, pinned", () -> pinnedOnTop(tab, "晚上七点"));
     }
 
     /**

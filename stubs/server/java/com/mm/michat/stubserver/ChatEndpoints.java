@@ -205,6 +205,7 @@ public final class ChatEndpoints {
                 int due = (minutes - record.get("charged").getAsInt()) * record.get("price").getAsInt();
                 if (caller != null && due > 0) {
                     caller.addProperty("money", String.valueOf(parseInt(str(caller, "money")) - due));
+                    PersonalEndpoints.addExp(caller, due);
                     record.addProperty("charged", minutes);
                 }
             }
