@@ -1,5 +1,6 @@
 // Stand-in for Tencent LiteAV / TRTC (com.tencent.liteav:LiteAVSDK_TRTC, not served): the view
-// video is shown in; a plain FrameLayout holding one TextureView.
+// video is shown in; a plain FrameLayout holding one TextureView, not opaque (no frames come, so
+// what lies under it shows).
 package com.tencent.rtmp.ui;
 
 import android.content.Context;
@@ -21,7 +22,9 @@ public class TXCloudVideoView extends FrameLayout {
     /** The TextureView the video is drawn on, made on first use. */
     public TextureView getVideoView() {
         if (videoView == null) {
-            addVideoView(new TextureView(getContext()));
+            TextureView view = new TextureView(getContext());
+            view.setOpaque(false);
+            addVideoView(view);
         }
         return videoView;
     }
