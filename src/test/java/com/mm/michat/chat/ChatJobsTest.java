@@ -311,10 +311,12 @@ public class ChatJobsTest extends AppTestBase {
 
         // 置顶 from her row's long-press sheet: the server keeps the pin, and what she and I write
         // next carries it, so her row stays pinned on top
-        View her = tab.recyclerView.getChildAt(1);
-        ArrayList<View> name = new ArrayList<>();
-        her.findViewsWithText(name, "晚晴", View.FIND_VIEWS_WITH_TEXT);
-        assertTrue(!name.isEmpty());
+        // (both messages may carry the same second, so her row is found by its name)
+        View her = java.util.stream.IntStream.range(0, 2).mapToObj(tab.recyclerView::getChildAt).filter(r -> {
+            ArrayList<View> name = new ArrayList<>();
+            r.findViewsWithText(name, "晚晴", View.FIND_VIEWS_WITH_TEXT);
+            return !name.isEmpty();
+        }).findFirst().get();
         her.findViewById(R.id.ll_sessionitem).performLongClick();
         View pin = ((android.view.ViewGroup) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.lLayout_content)).getChildAt(0);
         await("sheet", () -> pin.getWidth() > 0);
