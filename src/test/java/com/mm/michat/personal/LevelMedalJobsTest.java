@@ -135,10 +135,10 @@ public class LevelMedalJobsTest extends PersonalTestBase {
         until("lit", () -> org.robolectric.Shadows.shadowOf(detail).peekNextStartedActivity() != null);
         untilShown(next(detail, ShowHonorLightedDialog.class), "您已成功帮ta点亮“人气之星”");
         assertEquals("54", me.get("money").getAsString());
-        // 成员贡献 folded and opened again on the reloaded medal
-        tap(page.findViewById(R.id.layout_honors_list_top));
-        tap(page.findViewById(R.id.layout_honors_list_top));
-        until("contributor", () -> find(page, "测试用户") != null);
+        // 成员贡献 folded and opened again on the reloaded medal (the reload answers on a worker
+        // thread, so again until it has landed)
+        View top = page.findViewById(R.id.layout_honors_list_top);
+        until("contributor", () -> find(page, "测试用户") != null || !top.performClick() || !top.performClick());
         // her counts, side by side: 玫瑰's and 爱心's
         assertNotNull(find(page, "9/9"));
         until("counts", () -> find(page, "3/3") != null);
