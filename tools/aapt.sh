@@ -5,7 +5,7 @@
 # usage: aapt.sh <basedir> <builddir> <framework-res.apk>
 set -e
 BASE=$1; T=$2; FW=$3
-APP_EXTRA="com.mm.framework:com.pelvalor.duiyue:cn.smssdk:com.daasuu.ei:razerdp.library:com.luck.picture.lib"          # extra R packages of the app itself (":"-separated)
+APP_EXTRA="com.mm.michat:com.mm.framework:cn.smssdk:com.daasuu.ei:razerdp.library:com.luck.picture.lib"          # extra R packages of the app itself (":"-separated)
 CLASSES="$T/classes"
 mkdir -p "$T/aars" "$CLASSES" "$T/generated-sources/r"
 for f in "$T"/aar-files/*.aar; do

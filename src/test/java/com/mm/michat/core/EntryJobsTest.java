@@ -310,4 +310,22 @@ public class EntryJobsTest extends AppTestBase {
         Intent open = new Intent().putExtra(RandSendUserActivity.EXTRA_USER_LIST, batch);
         assertEquals("周末一起去爬山吗", launch(RandSendUserActivity.class, open).helloAdapter.getItem(0));
     }
+
+    @Test
+    public void aDownloadedUpdateIsHandedToTheInstallerThroughTheAppsFileProvider() throws Exception {
+        assertEquals("com.pelvalor.duiyue", RuntimeEnvironment.getApplication().getPackageName());
+        AboutActivity about = launch(AboutActivity.class, new Intent());
+        java.io.File apk = new java.io.File(com.mm.michat.utils.FileUtil.downloadDir + "base.apk");
+        apk.getParentFile().mkdirs();
+        java.nio.file.Files.write(apk.toPath(), new byte[]{1, 2, 3});
+        com.mm.michat.personal.entity.Upgrade upgrade = new com.mm.michat.personal.entity.Upgrade();
+        upgrade.filesize = "3"; // the download of an earlier tap is there
+        HomeHelper.getInstance().showUpgradeDialog(upgrade, about);
+        TextView install = ShadowDialog.getLatestDialog().findViewById(R.id.rb_up);
+        assertEquals("点击安装", install.getText().toString());
+        install.performClick();
+        Intent installer = nextStarted(about);
+        assertEquals("com.pelvalor.duiyue.provider", installer.getData().getAuthority());
+        assertEquals("application/vnd.android.package-archive", installer.getType());
+    }
 }
