@@ -19,6 +19,7 @@ import com.mm.michat.login.entity.UserSession;
 import com.mm.michat.login.event.VerifyPhonenumberEvent;
 import com.mm.michat.login.ui.activity.ChooseSexActivity5;
 import com.mm.michat.login.ui.activity.LoginActivity2;
+import com.mm.michat.personal.ui.activity.ForgetUserLoginActivity;
 import com.mm.michat.personal.ui.activity.PhoneFindAccountActivity;
 import com.mm.michat.R;
 import com.mm.michat.personal.model.EquipmentInfo;
@@ -51,9 +52,10 @@ import unnamed.UserApiClient;
 /**
  * The server's account rules as the app's API client meets them: the device account, SMS-code
  * login (a wrong code is refused; job 5 from the login screen), phone + password login (a wrong
- * password is refused with the errno the login screen turns into "找回密码"; job 6), QQ and WeChat
- * login (job 7), the carrier's one-key page (job 8) and recovering the account by phone, where the
- * server moves the screen from the SMS SDK's channel to its own (job 9).
+ * password is refused with the errno the login screen turns into "找回密码", and 忘记密码 resets it
+ * with the texted code; job 6), QQ and WeChat login (job 7), the carrier's one-key page (job 8) and
+ * recovering the account by phone, where the server moves the screen from the SMS SDK's channel to
+ * its own (job 9).
  */
 public class AccountRulesTest extends AppTestBase {
     private static final String PHONE = "13800138000";
@@ -264,7 +266,7 @@ public class AccountRulesTest extends AppTestBase {
     }
 
     @Test
-    public void passwordLoginRefusesAWrongPassword() {
+    public void passwordLoginRefusesAWrongPasswordAndAForgottenOneIsResetWithTheTextedCode() {
         String code = server.store.issueSmsCode(PHONE);
         assertNotNull(verify(code).data.get());
         // as the set-password screen's first password does: phone and the new password, encrypted;
@@ -285,6 +287,26 @@ public class AccountRulesTest extends AppTestBase {
         Result<EquipmentInfo> right = passwordLogin("secret88");
         assertNotNull("right password refused: " + right.code, right.data.get());
         assertEquals(account.userid, right.data.get().userid);
+
+        // 忘记密码 on the login screen: the code texted by the server (the seed's sms_type) sets a new password
+        new unnamed.PrefsStore("common").putString("sms_type", "1");
+        LoginActivity2 login = launch(LoginActivity2.class, new Intent());
+        login.tv_forgetpassword.performClick();
+        ForgetUserLoginActivity forget = launch(ForgetUserLoginActivity.class, nextStarted(login));
+        forget.etPhone.setText(PHONE);
+        forget.tvGetauthcode.performClick();
+        await("code texted", () -> server.store.smsCode(PHONE) != null);
+        String texted = server.store.smsCode(PHONE);
+        forget.etAuthcode.setText(texted.equals("000000") ? "111111" : "000000");
+        forget.etNewpwd.setText("secret77");
+        forget.tvCommit.performClick();
+        await("wrong code refused", () -> ShadowToast.getLatestToast() != null);
+        assertEquals("验证码错误", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toastText)).getText().toString());
+        forget.etAuthcode.setText(texted);
+        forget.tvCommit.performClick();
+        await("password reset", forget::isFinishing);
+        assertNotNull(passwordLogin("secret77").data.get());
+        EventBus.getDefault().unregister(login);
     }
 
     private Result<VerifyPhonenumberEvent> verify(String code) {

@@ -305,14 +305,24 @@ public final class CoreEndpoints {
 
     /**
      * Sets the login password of the caller's phone. t_mm: encrypted {"t": phone, "mm": old
-     * password, "xmm": new password}; the old one must match once a password is set. From then on
-     * the app sends the encrypted password as its X-API-PASSWORD, so the session password follows.
+     * password, "xmm": new password}; the old one must match once a password is set. A forgotten
+     * password sends {"t", "code", "zone", "xmm"} instead: the code texted to the phone sets the
+     * password of the account bound to it. From then on the app sends the encrypted password as
+     * its X-API-PASSWORD, so the session password follows.
      */
     private static StubServer.Reply setLoginPassword(Store store, StubServer.Call call) {
         JsonObject u = call.user();
         JsonObject req = JsonParser.parseString(decrypt(call.param("t_mm", ""))).getAsJsonObject();
         String phone = req.has("t") ? req.get("t").getAsString() : "";
-        if (!phone.equals(str(u, "phone"))) {
+        if (req.has("code")) {
+            if (!store.checkSmsCode(phone, req.get("code").getAsString())) {
+                return StubServer.Reply.err(-2, "验证码错误");
+            }
+            u = store.findUser("phone", phone);
+            if (u == null) {
+                return StubServer.Reply.err(-2, "账号不存在");
+            }
+        } else if (!phone.equals(str(u, "phone"))) {
             return StubServer.Reply.err(-2, "手机号与账号不符");
         }
         // first password (SetUserPwdActivity): only "mm", the new one; a change sends mm = old, xmm = new
@@ -322,7 +332,7 @@ public final class CoreEndpoints {
             u.addProperty("password", encrypt(first));
             return StubServer.Reply.ok(null, "密码设置成功");
         }
-        if (u.has("loginpwd") && !str(u, "loginpwd").equals(req.has("mm") ? req.get("mm").getAsString() : "")) {
+        if (!req.has("code") && u.has("loginpwd") && !str(u, "loginpwd").equals(req.has("mm") ? req.get("mm").getAsString() : "")) {
             return StubServer.Reply.err(ERRNO_WRONG_PASSWORD, "原密码错误");
         }
         if (!req.has("xmm")) {
