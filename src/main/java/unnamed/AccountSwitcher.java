@@ -85,8 +85,7 @@ public class AccountSwitcher {
                     String password = objectData.has("password") ? objectData.getString("password") : "";
                     String sex = objectData.has("sex") ? objectData.getString("sex") : "";
                     String username = objectData.has("username") ? objectData.getString("username") : "";
-                    // The username field is passed in the phone position, and the source is always
-                    // "phone".
+                    // username carries the account's bound phone, and the source is always "phone".
                     showSwitchConfirmDialog("phone", context, nickname, headpho, userid, usersig, password, age, sex, username);
                 }
             } else {

@@ -55,7 +55,7 @@ import unnamed.UserApiClient;
  * password is refused with the errno the login screen turns into "找回密码", and 忘记密码 resets it
  * with the texted code; job 6), QQ and WeChat login (job 7), the carrier's one-key page (job 8) and
  * recovering the account by phone, where the server moves the screen from the SMS SDK's channel to
- * its own (job 9).
+ * its own and the switch dialog shows the bound phone (job 9).
  */
 public class AccountRulesTest extends AppTestBase {
     private static final String PHONE = "13800138000";
@@ -260,6 +260,7 @@ public class AccountRulesTest extends AppTestBase {
         find.etAuthcode.setText(server.store.smsCode(PHONE));
         find.rbCommit.performClick();
         await("switch offer", () -> ShadowDialog.getLatestDialog() instanceof AccountSwitchDialog);
+        assertEquals("绑定手机：" + PHONE, ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_switch_phone)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_switch_confirm).performClick();
         await("switched", () -> account.userid.equals(UserSession.getInstance().getUserid()));
         assertEquals(account.usersig, UserSession.getInstance().getUsersig());

@@ -199,7 +199,7 @@ public final class CoreEndpoints {
         acc.addProperty("nickname", str(owner, "nickname"));
         acc.addProperty("headpho", str(owner, "headpho"));
         acc.addProperty("sex", str(owner, "sex"));
-        acc.addProperty("username", str(owner, "usernum"));
+        acc.addProperty("username", str(owner, "phone"));
         return acc;
     }
 
