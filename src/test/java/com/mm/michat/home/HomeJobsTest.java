@@ -41,7 +41,7 @@ import com.mm.michat.home.entity.UserlistInfo;
  * Jobs 12, 13, 16, 17 and 58 as the app reaches them: the home screen opened by the app's router
  * with the bottom tabs of the server's sys params; the first tab's recommended users, the search
  * by ID and the filter; the rankings tab; the second skin's daily fortune; the "me" tab's
- * server-driven menu; and the live tab's start button, the way into job 37.
+ * server-driven menu and its diamond card; and the live tab's start button, the way into job 37.
  * A tall screen, so that every row of the small seed list is laid out.
  */
 @Config(qualifiers = "w360dp-h1600dp-xhdpi")
@@ -330,11 +330,52 @@ public class HomeJobsTest extends AppTestBase {
         Intent intent = nextStarted(from);
         assertEquals(uri, intent.getStringExtra("URI"));
         com.mm.michat.common.activity.WebActivity web = launch(com.mm.michat.common.activity.WebActivity.class, intent);
+        assertEquals(uri, Shadows.shadowOf(web.webView).getLastLoadedUrl());
+        return loaded(web);
+    }
+
+    /** The page the web screen loaded last, fetched as it fetches it (its headers). */
+    private static String loaded(com.mm.michat.common.activity.WebActivity web) throws Exception {
         org.robolectric.shadows.ShadowWebView shown = Shadows.shadowOf(web.webView);
-        assertEquals(uri, shown.getLastLoadedUrl());
-        java.net.URLConnection c = new java.net.URL(uri.replace("127.0.0.1", com.mm.michat.stubserver.StubServer.HOST)).openConnection();
+        java.net.URLConnection c = new java.net.URL(shown.getLastLoadedUrl().replace("127.0.0.1", com.mm.michat.stubserver.StubServer.HOST)).openConnection();
         shown.getLastAdditionalHttpHeaders().forEach(c::setRequestProperty);
         return new java.util.Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+    }
+
+    @Test
+    public void diamondCardExchangesDiamondsIntoCoinsAndListsTheExchange() throws Exception {
+        server.store.recordGift("300001", me.get("userid").getAsString(), 20); // 20 diamonds received
+        HomeActivity home = openHome("me");
+        await("diamonds", () -> Screens.visibleTexts(home).contains("20 钻石"));
+        tap(home.findViewById(com.mm.michat.R.id.view_zuanshiclick));
+        Intent intent = nextStarted(home);
+        assertEquals("http://127.0.0.1:8009/h5/diamond_exchange.html", intent.getStringExtra("URI"));
+        com.mm.michat.common.activity.WebActivity web = launch(com.mm.michat.common.activity.WebActivity.class, intent);
+        assertTrue(loaded(web).contains("<b id=\"diamonds\">20</b>"));
+        // the page's form, sent as the web view sends it (the app loads it with its headers)
+        android.webkit.WebViewClient client = Shadows.shadowOf(web.webView).getWebViewClient();
+        client.shouldOverrideUrlLoading(web.webView, "http://127.0.0.1:8009/h5/diamond_exchange.html?num=30");
+        String page = loaded(web);
+        assertTrue(page, page.contains("钻石不足") && page.contains("<b id=\"diamonds\">20</b>"));
+        client.shouldOverrideUrlLoading(web.webView, "http://127.0.0.1:8009/h5/diamond_exchange.html?num=10");
+        page = loaded(web);
+        assertTrue(page, page.contains("获得5金币") && page.contains("<b id=\"diamonds\">10</b>"));
+        assertEquals("5", me.get("money").getAsString());
+
+        // the card again: 兑换记录 at the top right of the page first opened
+        tap(home.findViewById(com.mm.michat.R.id.view_zuanshiclick));
+        web = launch(com.mm.michat.common.activity.WebActivity.class, nextStarted(home));
+        tap(web.findViewById(com.mm.michat.R.id.tv_reghttitle)); // 兑换记录
+        assertEquals("http://127.0.0.1:8009/h5/exchange_log.html", Shadows.shadowOf(web.webView).getLastLoadedUrl());
+        page = loaded(web);
+        assertTrue(page, page.contains("10钻石兑换5金币</li></ul>") && !page.contains("30钻石"));
+        // back on the me tab (to another tab and back): the new balances
+        for (String tab : new String[] {"首页", "我的"}) {
+            for (int i = 0; i < home.llBottom.getChildCount(); i++) {
+                if (textsOf(home.llBottom.getChildAt(i)).contains(tab)) tap(home.llBottom.getChildAt(i));
+            }
+        }
+        await("balances", () -> Screens.visibleTexts(home).containsAll(java.util.Arrays.asList("10 钻石", "5 " + com.mm.michat.app.MiChatApplication.coinName)));
     }
 
     @Test

@@ -11,11 +11,12 @@ import java.util.Set;
 /**
  * Endpoints of the home jobs (part of the stand-in of the app's own server, see StubServer): the
  * recommended-users list with its filters, the "me" menu, rankings, batch greeting, the daily
- * fortune, follows and followers, visitors, the blacklist, reports, and the top menu's bill and
- * task pages (H5, filled per caller). State: sets
+ * fortune, follows and followers, visitors, the blacklist, reports, the top menu's bill and
+ * task pages and the "me" tab's diamond exchange and its record (H5, filled per caller). State: sets
  * "follow:<userid>" (whom a user follows), "denial:<userid>" (whom a user blocked), list
- * "access:<userid>" (who visited a user), list "accusations", and a user's "bill_since" (the sizes
- * of the lists the bill reads when that user last deleted it).
+ * "access:<userid>" (who visited a user), list "accusations", list "exchanges" (diamonds exchanged
+ * into coins), and a user's "bill_since" (the sizes of the lists the bill reads when that user last
+ * deleted it).
  */
 public final class HomeEndpoints {
 
@@ -119,6 +120,75 @@ public final class HomeEndpoints {
             }
             return html.replace("<!--rows-->", rows);
         });
+        // the me tab's diamond card (personal_list goexchange): the caller's diamonds and its form,
+        // which exchanges them into coins; its 兑换记录 (exchangelog): the caller's exchanges
+        s.page("/h5/diamond_exchange.html", (call, html) -> exchange(store, call, html));
+        s.page("/h5/exchange_log.html", (call, html) -> {
+            StringBuilder rows = new StringBuilder();
+            String id;
+            try {
+                id = call.userid();
+            } catch (StubServer.AuthFailure e) {
+                return html.replace("<!--rows-->", "<li>" + e.getMessage() + "</li>");
+            }
+            for (JsonObject r : store.list("exchanges")) {
+                if (id.equals(str(r, "userid"))) {
+                    rows.append("<li>").append(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(r.get("dateline").getAsLong() * 1000)))
+                            .append(" ").append(str(r, "diamonds")).append("钻石兑换").append(str(r, "coins")).append("金币</li>");
+                }
+            }
+            return html.replace("<!--rows-->", rows.length() == 0 ? "<li>暂无兑换记录</li>" : rows.toString());
+        });
+    }
+
+    /**
+     * The caller's diamonds: the coins' worth of the gifts received (Store.recordGift), less the
+     * diamonds exchanged (list "exchanges": userid, diamonds, coins, dateline).
+     */
+    private static long diamonds(Store store, String userid) {
+        long n = 0;
+        for (JsonObject g : store.list("gifts_sent")) {
+            if (userid.equals(str(g, "userid"))) n += g.get("total").getAsLong();
+        }
+        for (JsonObject r : store.list("exchanges")) {
+            if (userid.equals(str(r, "userid"))) n -= r.get("diamonds").getAsLong();
+        }
+        return n;
+    }
+
+    /**
+     * The diamond exchange page; with num (its form), num diamonds become coins at the seed's
+     * diamond_rate (diamonds a coin): a whole number of coins, no more than the caller has.
+     */
+    private static String exchange(Store store, StubServer.Call call, String html) {
+        JsonObject me;
+        try {
+            me = call.user();
+        } catch (StubServer.AuthFailure e) {
+            return html.replace("<!--note-->", e.getMessage());
+        }
+        String id = str(me, "userid");
+        int rate = store.seed("diamond_rate").getAsInt();
+        String note = "";
+        if (call.param("num") != null) {
+            long num = call.intParam("num", 0);
+            if (num <= 0 || num % rate != 0) {
+                note = "请输入" + rate + "的整数倍";
+            } else if (num > diamonds(store, id)) {
+                note = "钻石不足，当前只有" + diamonds(store, id) + "钻石";
+            } else {
+                JsonObject r = new JsonObject();
+                r.addProperty("userid", id);
+                r.addProperty("diamonds", num);
+                r.addProperty("coins", num / rate);
+                r.addProperty("dateline", now());
+                store.list("exchanges").add(r);
+                me.addProperty("money", String.valueOf((str(me, "money").isEmpty() ? 0 : Long.parseLong(str(me, "money"))) + num / rate));
+                note = "兑换成功，获得" + num / rate + "金币";
+            }
+        }
+        return html.replace("<!--note-->", note).replace("<!--diamonds-->", String.valueOf(diamonds(store, id)))
+                .replace("<!--rate-->", String.valueOf(rate));
     }
 
     private static final String[] BILL_LISTS = {"orders", "gifts_sent", "calls"};
@@ -298,6 +368,8 @@ public final class HomeEndpoints {
         data.addProperty("fansNum", String.valueOf(followers(store, id).size()));
         data.addProperty("access", String.valueOf(store.list("access:" + id).size()));
         data.addProperty("friendNum", String.valueOf(friends(store, id).size()));
+        data.addProperty("rechargemoney", str(me, "money").isEmpty() ? "0" : str(me, "money"));
+        data.addProperty("earnedmoney", String.valueOf(diamonds(store, id)));
         return StubServer.Reply.ok(data);
     }
 
