@@ -147,7 +147,7 @@ public class TRTCVideoCallImpl
         Log.i("TRTCVideoCallImpl", "getCallMessage data1= " + chatMessage.getDesc());
         CallModel newCallModel = JsonUtils.fromJson(chatMessage.getDesc(), CallModel.class);
         if (newCallModel != null) {
-            if (newCallModel.callType == 2) {
+            if (newCallModel.callType == 2 || newCallModel.callType == 1) {
                 trtcCloud.setListener(trtcListener);
 
                 handleCallModel(newCallModel, message, chatMessage);

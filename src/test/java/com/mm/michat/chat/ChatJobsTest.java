@@ -44,6 +44,7 @@ import com.mm.michat.personal.model.SysParamBean;
 import com.mm.michat.personal.ui.activity.FastCashierDeskActivityForCallTask;
 import com.mm.michat.personal.ui.activity.PayMoneyActivity;
 import com.mm.michat.personal.ui.activity.SingleHeadPhoPreviewActivity;
+import com.mm.michat.trtc.callaudio.ui.TRTCAudioCallActivity;
 import com.mm.michat.trtc.callvideo.ui.TRTCMatchVideoCallActivity;
 import com.mm.michat.trtc.callvideo.ui.TRTCVideoCallActivity;
 import com.mm.michat.trtc.videochat.ui.LiveVideoChatFragment;
@@ -472,7 +473,7 @@ public class ChatJobsTest extends AppTestBase {
         // she takes the call (her phone's accept signal): in its last minute the quick top-up
         // shows, which opens the quick cashier
         int room = intent.getBundleExtra("callbundle").getInt("roomid");
-        signalFrom(peer, 130, room);
+        signalFrom(peer, 130, room, 2);
         TextView topUp = screen.findViewById(R.id.txt_chonzhi_tips);
         await("top-up offered", () -> topUp.isShown() && topUp.getWidth() > 0);
         assertTrue(topUp.getText().toString(), topUp.getText().toString().matches("通话时长剩余\\d+s，点击前往快速充值>>"));
@@ -481,7 +482,7 @@ public class ChatJobsTest extends AppTestBase {
         Intent cashier = Shadows.shadowOf(app).getNextStartedActivity();
         assertEquals(FastCashierDeskActivityForCallTask.class.getName(), cashier.getComponent().getClassName());
         // she hangs up
-        signalFrom(peer, 134, room);
+        signalFrom(peer, 134, room, 2);
         List<JsonObject> calls = server.store.list("calls");
         await("hung up", () -> "ended".equals(calls.get(calls.size() - 1).get("status").getAsString()));
         FastCashierDeskActivityForCallTask desk = launch(FastCashierDeskActivityForCallTask.class, cashier);
@@ -489,15 +490,43 @@ public class ChatJobsTest extends AppTestBase {
         assertTrue(Screens.visibleTexts(desk).toString(), Screens.visibleTexts(desk).contains("当前余额30金币"));
     }
 
-    /** A call signal (130 accept, 134 hang up) from the peer's phone, for the video call in room. */
-    private void signalFrom(JsonObject peer, int action, int room) throws Exception {
+    /** A call signal (130 accept, 134 hang up) from the peer's phone, for the call in room (type 1 voice, 2 video). */
+    private void signalFrom(JsonObject peer, int action, int room, int type) throws Exception {
         String peerId = peer.get("userid").getAsString();
-        JSONObject body = new JSONObject().put("UserAction", action).put("AVRoomID", room).put("CallType", 2)
+        JSONObject body = new JSONObject().put("UserAction", action).put("AVRoomID", room).put("CallType", type)
                 .put("CallDate", System.currentTimeMillis() / 1000).put("Sender", peerId).put("CallScene", "message")
                 .put("Targets", new org.json.JSONArray().put(me.get("userid").getAsString()));
         V2TIMMessage signal = V2TIMManager.getMessageManager().createCustomMessage(body.toString().getBytes("UTF-8"));
         signal.getCustomElem().setExtension("CallNotification_TRTC".getBytes());
         V2TIMManager.getMessageManager().sendMessageAs(peerId, signal, me.get("userid").getAsString(), null);
+    }
+
+    @Test
+    public void voiceCallFromTheChatIsAnsweredBilledAndEnded() throws Exception {
+        // job 30: her voice price is 30 coins a minute
+        JsonObject peer = newUser("晚晴", "2", "0", "20");
+        peer.addProperty("soundprice", "30");
+        // no call left from other tests (the match call I hung up stays open: the stand-in's room
+        // never sees her enter)
+        unnamed.TRTCVideoCallImpl.getInstance(RuntimeEnvironment.getApplication()).reject();
+        MiChatActivity chat = openChat(peer);
+        forgetStarted();
+        tap(chat.findViewById(R.id.btn_call_audio));
+        Application app = RuntimeEnvironment.getApplication();
+        await("call screen", () -> Shadows.shadowOf(app).peekNextStartedActivity() != null);
+        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(TRTCAudioCallActivity.class.getName(), intent.getComponent().getClassName());
+        Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        TRTCAudioCallActivity screen = launch(TRTCAudioCallActivity.class, intent);
+        List<JsonObject> calls = server.store.list("calls");
+        JsonObject record = calls.get(calls.size() - 1);
+        assertEquals("N", record.get("isvideo").getAsString());
+        // she answers: the call's heartbeat bills her price for the first minute; she hangs up
+        signalFrom(peer, 130, record.get("callid").getAsInt(), 1);
+        await("billed", () -> "70".equals(me.get("money").getAsString()));
+        assertTrue(Screens.visibleTexts(screen).toString(), Screens.visibleTexts(screen).stream().anyMatch(t -> t.startsWith("通话时长:")));
+        signalFrom(peer, 134, record.get("callid").getAsInt(), 1);
+        await("ended", () -> "ended".equals(record.get("status").getAsString()) && screen.isFinishing());
     }
 
     @Test
@@ -618,6 +647,41 @@ public class ChatJobsTest extends AppTestBase {
         assertTrue(texts.toString(), texts.contains("晚晴") && texts.stream().anyMatch(t -> t.startsWith(year)));
     }
 
+    @Test
+    public void voiceCallFromThePeerRingsIsAnsweredBilledAndEnded() throws Exception {
+        // job 31: she calls me from her phone (the server starts her call at my voice price, the
+        // seed's 10 a minute) and sends the invite
+        JsonObject peer = newUser("晚晴", "2", "100", "0");
+        String peerId = peer.get("userid").getAsString();
+        ActivityStack.getInstance().finishAll();
+        MiChatApplication.currentCallType = 0;
+        openChat(peer);
+        forgetStarted();
+        JSONObject started = new JSONObject(postAs(peer, "/call/start_call.php", "isvideo=N&to_userid=" + me.get("userid").getAsString()));
+        JSONObject invite = new JSONObject().put("UserAction", 129).put("AVRoomID", started.getInt("callid")).put("CallType", 1)
+                .put("CallDate", System.currentTimeMillis() / 1000).put("Sender", peerId).put("CallSponsor", peerId).put("CallUUID", "u1")
+                .put("CustomParam", new JSONObject().put("nickname", "晚晴").put("userid", peerId).toString()).put("CallScene", "message")
+                .put("trtcappid", started.getInt("trtcAppid")).put("trtcPassivityUserid", started.getString("trtcPassivityUserid"))
+                .put("trtcPassivityUsersign", started.getString("trtcPassivityUsersign")).put("Targets", new org.json.JSONArray().put(me.get("userid").getAsString()));
+        V2TIMMessage signal = V2TIMManager.getMessageManager().createCustomMessage(invite.toString().getBytes("UTF-8"));
+        signal.getCustomElem().setExtension("CallNotification_TRTC".getBytes());
+        V2TIMManager.getMessageManager().sendMessageAs(peerId, signal, me.get("userid").getAsString(), null);
+        Application app = RuntimeEnvironment.getApplication();
+        await("incoming call screen", () -> Shadows.shadowOf(app).peekNextStartedActivity() != null);
+        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(TRTCAudioCallActivity.class.getName(), intent.getComponent().getClassName());
+        Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        TRTCAudioCallActivity screen = launch(TRTCAudioCallActivity.class, intent);
+        assertTrue(Screens.visibleTexts(screen).toString(), Screens.visibleTexts(screen).contains("晚晴"));
+        // I answer: the call is billed to her a minute; I hang up
+        tap(screen.findViewById(R.id.iv_answer));
+        await("billed", () -> "90".equals(peer.get("money").getAsString()));
+        tap(screen.findViewById(R.id.iv_hangup));
+        JsonObject record = server.store.list("calls").get(server.store.list("calls").size() - 1);
+        await("ended", () -> "ended".equals(record.get("status").getAsString()));
+        assertTrue(screen.isFinishing());
+    }
+
     /** Taps a view as a finger would: it must be shown and have a size. */
     private static void tap(View view) {
         assertTrue(view + " shown", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
@@ -682,13 +746,18 @@ public class ChatJobsTest extends AppTestBase {
 
     /** The woman sends a quick message from her phone (its request to the server, in her name). */
     private static void quickMessageFrom(JsonObject woman, String text) throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
-                server.baseUrl() + "/friend/send_quick_message.php").openConnection();
+        assertTrue(postAs(woman, "/friend/send_quick_message.php",
+                "user_num=3&age_range=59,59&type=1&content=" + java.net.URLEncoder.encode(text, "UTF-8")).contains("\"errno\":0"));
+    }
+
+    /** A request from the woman's phone to the server, in her name; the reply. */
+    private static String postAs(JsonObject woman, String path, String form) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + path).openConnection();
         c.setDoOutput(true);
         c.setRequestProperty("X-API-USERID", woman.get("userid").getAsString());
         c.setRequestProperty("X-API-PASSWORD", woman.get("password").getAsString());
-        c.getOutputStream().write(("user_num=3&age_range=59,59&type=1&content=" + java.net.URLEncoder.encode(text, "UTF-8")).getBytes());
-        assertTrue(new String(c.getInputStream().readAllBytes(), "UTF-8").contains("\"errno\":0"));
+        c.getOutputStream().write(form.getBytes());
+        return new String(c.getInputStream().readAllBytes(), "UTF-8");
     }
 
     @Test

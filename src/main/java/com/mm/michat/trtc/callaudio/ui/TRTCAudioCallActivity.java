@@ -244,16 +244,16 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity{
                 }
             });
 
-            // Any playback still going, such as the ringtone, is paused before the audio
-            // connection starts.
+            // Any playback still going, such as the ringtone, is paused before the call's
+            // heartbeat (which bills it) starts.
             if (VoicePlayer2.isPlaying()) {
                 VoicePlayer2.pause();
             }
             if(null != callManager){
                 if(callType == 1){
-                    callManager.accept();
+                    callManager.sendHeartbeat();
                 }else{
-                    callManager.accept();
+                    callManager.sendHeartbeat();
                 }
             }
         }
@@ -332,17 +332,17 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity{
                 case Reject:
                     rejectCall();
                     break;
-                // The call is answered only if callManager reports state 0. Any other state means
-                // the call has already ended, and the screen closes. The pending call
-                // notifications are cleared either way, and "finish_live" asks other live screens
-                // to close.
+                // The call is answered only if callManager reports state 0 (ringing) and accepts
+                // it. Anything else means the call has already ended, and the screen closes. The
+                // pending call notifications are cleared either way, and "finish_live" asks other
+                // live screens to close.
                 case Accept://接听电话
                     int callState = callManager.getCallState();
                     if(callType == 0){
                         CallNotificationHelper.clearNotification(callModel.aVRoomID);
                     }
                     CallInterceptManager.cancelNotification(callModel.aVRoomID);
-                    if (callState == 0) {
+                    if (callState == 0 && callManager.accept() == 0) {
                         EventBus.getDefault().post(new BusEvent("finish_live"));
                         showCallViews();
                     } else {
