@@ -506,9 +506,6 @@ public class ChatJobsTest extends AppTestBase {
         // job 30: her voice price is 30 coins a minute
         JsonObject peer = newUser("晚晴", "2", "0", "20");
         peer.addProperty("soundprice", "30");
-        // no call left from other tests (the match call I hung up stays open: the stand-in's room
-        // never sees her enter)
-        unnamed.TRTCVideoCallImpl.getInstance(RuntimeEnvironment.getApplication()).reject();
         MiChatActivity chat = openChat(peer);
         forgetStarted();
         tap(chat.findViewById(R.id.btn_call_audio));
@@ -521,12 +518,21 @@ public class ChatJobsTest extends AppTestBase {
         List<JsonObject> calls = server.store.list("calls");
         JsonObject record = calls.get(calls.size() - 1);
         assertEquals("N", record.get("isvideo").getAsString());
-        // she answers: the call's heartbeat bills her price for the first minute; she hangs up
+        // she answers: the call's heartbeat bills her price for the first minute; I hang up
         signalFrom(peer, 130, record.get("callid").getAsInt(), 1);
         await("billed", () -> "70".equals(me.get("money").getAsString()));
         assertTrue(Screens.visibleTexts(screen).toString(), Screens.visibleTexts(screen).stream().anyMatch(t -> t.startsWith("通话时长:")));
-        signalFrom(peer, 134, record.get("callid").getAsInt(), 1);
+        tap(screen.findViewById(R.id.iv_hangup));
         await("ended", () -> "ended".equals(record.get("status").getAsString()) && screen.isFinishing());
+        // a second call dials; I cancel it
+        forgetStarted();
+        tap(chat.findViewById(R.id.btn_call_audio));
+        await("second call screen", () -> Shadows.shadowOf(app).peekNextStartedActivity() != null);
+        TRTCAudioCallActivity second = launch(TRTCAudioCallActivity.class, Shadows.shadowOf(app).getNextStartedActivity());
+        JsonObject next = calls.get(calls.size() - 1);
+        assertTrue(next != record && !second.isFinishing());
+        tap(second.findViewById(R.id.iv_hangup));
+        await("cancelled", () -> "cancelled".equals(next.get("status").getAsString()));
     }
 
     @Test

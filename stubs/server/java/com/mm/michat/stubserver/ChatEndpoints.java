@@ -7,6 +7,7 @@ import com.google.gson.JsonParser;
 import com.tencent.imsdk.v2.V2TIMCustomElem;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.trtc.TRTCCloud;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -47,7 +48,8 @@ public final class ChatEndpoints {
             return pins.toString();
         });
         // the IM's after-send callback: a call's end signal (131 cancelled, 133 refused, 134 hung
-        // up, 135 busy; CallLauncher.buildCallJson) ends its record, which stops its billing
+        // up, 135 busy; CallLauncher.buildCallJson) ends its record, which stops its billing; its
+        // accept signal (130) has the accepting user's phone enter the call's TRTC room
         V2TIMManager.setServerCallback(msg -> {
             if (msg.getCustomElem() == null || msg.getCustomElem().getData() == null) {
                 return;
@@ -58,6 +60,9 @@ public final class ChatEndpoints {
                 JsonObject record = findCall(store, signal.has("AVRoomID") ? signal.get("AVRoomID").getAsInt() : -1);
                 if (record != null && action >= 131 && action <= 135 && action != 132) {
                     record.addProperty("status", action == 134 ? "ended" : action == 133 ? "refused" : action == 135 ? "busy" : "cancelled");
+                }
+                if (action == 130 && signal.has("AVRoomID")) {
+                    TRTCCloud.remoteUserEntered(msg.getSender(), signal.get("AVRoomID").getAsInt());
                 }
                 // a seed user matched from the match queue stands for a woman on her match screen:
                 // she takes the match call's invite (129) with the accept signal 130

@@ -3,8 +3,9 @@
 // taken, then one network-quality report), or fails with onError and a negative onEnterRoom;
 // exitRoom answers onExitRoom(0). The local preview and remote views are plain TextureViews in
 // their TXCloudVideoView; a snapshot is a black 360x640 frame. The other user of a
-// call is on another device, so no remote user enters this process's room. Events run on the
-// main thread.
+// call is on another device: the app's server (its stand-in) tells when she enters a room
+// (remoteUserEntered), reported as onRemoteUserEnterRoom once this process is in that room.
+// Events run on the main thread.
 package com.tencent.trtc;
 
 import android.content.Context;
@@ -21,7 +22,9 @@ import com.tencent.rtmp.ui.TXCloudVideoView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 public class TRTCCloud {
     private static final int ERR_ENTER_ROOM_PARAM_NULL = -3316;
@@ -31,6 +34,8 @@ public class TRTCCloud {
     private final TXBeautyManager beautyManager = new TXBeautyManager();
     private final TXDeviceManager deviceManager = new TXDeviceManager();
     private final Map<String, TXCloudVideoView> remoteViews = new HashMap<>();
+    private final Map<Integer, Set<String>> remoteUsers = new HashMap<>();
+    private TRTCCloudDef.TRTCParams entered;
     private TRTCCloudListener listener;
     private TRTCCloudDef.TRTCVideoEncParam encParam;
     private TXCloudVideoView localView;
@@ -80,6 +85,12 @@ public class TRTCCloud {
                     return;
                 }
                 l.onEnterRoom(Math.max(1, SystemClock.elapsedRealtime() - start));
+                entered = room == params ? params : null;
+                for (String userId : new ArrayList<>(usersIn(params.roomId))) {
+                    if (!userId.equals(params.userId)) {
+                        l.onRemoteUserEnterRoom(userId);
+                    }
+                }
                 TRTCCloudDef.TRTCQuality local = new TRTCCloudDef.TRTCQuality();
                 local.userId = params.userId;
                 local.quality = 1;
@@ -90,7 +101,11 @@ public class TRTCCloud {
 
     public void exitRoom() {
         final boolean wasIn = room != null;
+        if (wasIn) {
+            remoteUsers.remove(room.roomId);
+        }
         room = null;
+        entered = null;
         stopAllRemoteView();
         main.post(new Runnable() {
             @Override
@@ -100,6 +115,28 @@ public class TRTCCloud {
                 }
             }
         });
+    }
+
+    /** Stand-in only, for the app's server: userId, on another device, has entered roomId. */
+    public static void remoteUserEntered(final String userId, final int roomId) {
+        final TRTCCloud cloud = sharedInstance(null);
+        cloud.main.post(new Runnable() {
+            @Override
+            public void run() {
+                cloud.usersIn(roomId).add(userId);
+                TRTCCloudDef.TRTCParams in = cloud.entered;
+                if (in != null && in.roomId == roomId && !userId.equals(in.userId) && cloud.listener != null) {
+                    cloud.listener.onRemoteUserEnterRoom(userId);
+                }
+            }
+        });
+    }
+
+    private Set<String> usersIn(int roomId) {
+        if (!remoteUsers.containsKey(roomId)) {
+            remoteUsers.put(roomId, new HashSet<String>());
+        }
+        return remoteUsers.get(roomId);
     }
 
     public void setVideoEncoderParam(TRTCCloudDef.TRTCVideoEncParam param) {
