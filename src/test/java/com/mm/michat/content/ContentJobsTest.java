@@ -193,6 +193,10 @@ public class ContentJobsTest extends AppTestBase {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         await("joined", () -> server.store.set("dating_members:9001").contains(myId()));
         assertFalse(room.isFinishing());
+        // the join reply: the room's welcome line, 加好友 to the matchmaker and the number in the room
+        await("welcome", () -> Screens.visibleTexts(room).contains("欢迎来到红娘小雨的相亲房间"));
+        List<String> shown = Screens.visibleTexts(room);
+        assertTrue(shown.toString(), shown.contains("加好友") && shown.contains(server.store.set("dating_members:9001").size() + "人"));
         ZegoLiveRoom matchmaker = new ZegoLiveRoom();
         List<String> heard = new ArrayList<>();
         matchmaker.setZegoIMCallback(new IZegoIMCallback() {

@@ -114,6 +114,8 @@ public class RoomFragmentK1 extends Fragment {
     private int micPrice = 0;
     private int micLinkTime = 0;
     private boolean inviteAccepted = false;
+    /** The server's join reply when it came before this page's view. */
+    private LiveMemberJoin pendingJoin;
     private final ArrayList<ChatEntity> messages = new ArrayList<>();
     private ChatMessageAdapter chatAdapter;
 
@@ -284,6 +286,10 @@ public class RoomFragmentK1 extends Fragment {
             }
         });
         showRoomInfo();
+        if (pendingJoin != null) {
+            applyJoin(pendingJoin);
+            pendingJoin = null;
+        }
         return view;
     }
 
@@ -380,7 +386,13 @@ public class RoomFragmentK1 extends Fragment {
         BlindDateApi.getInstance().joinLiveRoom(room, anchor, new HttpCallback2<LiveMemberJoin>() {
             @Override
             public void onSuccess(LiveMemberJoin join) {
-                if (!isAdded() || join == null) {
+                if (join == null) {
+                    return;
+                }
+                // Zego may let the user in before the pager adds this page; the reply then waits
+                // for the page's view.
+                if (!isAdded() || chatList == null) {
+                    pendingJoin = join;
                     return;
                 }
                 applyJoin(join);
