@@ -771,7 +771,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                 ZegoLiveActivityK1 blindDateActivity = (ZegoLiveActivityK1) curActivity.get();
                 if (liveInfo.room_id.equals(blindDateActivity.getRoomId())) {
                     //同房间邀请直接发事件
-                    LiveMicEvent bus = new LiveMicEvent("receive_invite_on_mic");
+                    MicSession bus = new MicSession("receive_invite_on_mic");
                     if (jsonObject.has("current_room_time")) {
                         bus.setType(jsonObject.getInt("current_room_time"));
                     }
@@ -1342,7 +1342,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                 case 20001://直播连麦请求
                     if (!chatMessage.isSelf()) {//自己的请求过滤掉
                         FileLogger.writeLogToFile(TAG, "红娘收到上麦请求：" + chatMessage.getDesc());
-                        LiveMicEvent bus = new LiveMicEvent("receive_mic_request", chatMessage.getDesc());
+                        MicSession bus = new MicSession("receive_mic_request", chatMessage.getDesc());
                         EventBus.getDefault().post(bus);
                     }
                     addToDeleteQueue(chatMessage);
@@ -1419,7 +1419,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                                 acceptCode = 1;
                             } else {
                                 receiveOnMicIMBean.setInRequestRoom(true);//处于请求房间，过滤重复弹窗
-                                LiveMicEvent bus = new LiveMicEvent("be_agree_mic", receiveOnMicIMBean);
+                                MicSession bus = new MicSession("be_agree_mic", receiveOnMicIMBean);
                                 EventBus.getDefault().post(bus);
 
                             }
@@ -1427,7 +1427,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                             if (!LiveRoomUtils.dialogShowing) {
                                 acceptCode = 1;
                             } else {
-                                LiveMicEvent bus = new LiveMicEvent("be_agree_mic", receiveOnMicIMBean);
+                                MicSession bus = new MicSession("be_agree_mic", receiveOnMicIMBean);
                                 EventBus.getDefault().post(bus);
                             }
                         }
@@ -1445,7 +1445,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                     return;
                 case 20010:
                     if (!chatMessage.isSelf()) {
-                        EventBus.getDefault().post(new LiveMicEvent("feed_back_message", chatMessage.getDesc()));
+                        EventBus.getDefault().post(new MicSession("feed_back_message", chatMessage.getDesc()));
                     }
                     addToDeleteQueue(chatMessage);
                     return;
@@ -1454,7 +1454,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                     addToDeleteQueue(chatMessage);
                     return;
                 case 20005:
-                    EventBus.getDefault().post(new LiveMicEvent("rec_private_chat"));
+                    EventBus.getDefault().post(new MicSession("rec_private_chat"));
                     addToDeleteQueue(chatMessage);
                     return;
                 case 20006:
@@ -1514,7 +1514,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                     addToDeleteQueue(chatMessage);
                     return;
                 case 20014:
-                    LiveMicEvent bus = new LiveMicEvent("force_kick_guest", chatMessage.getDesc());
+                    MicSession bus = new MicSession("force_kick_guest", chatMessage.getDesc());
                     EventBus.getDefault().post(bus);
                     addToDeleteQueue(chatMessage);
                     return;

@@ -24,6 +24,7 @@ import com.mm.michat.Screens;
 import com.mm.michat.collect.activity.BlindDateActivity;
 import com.mm.michat.collect.activity.ZegoLiveActivityK1;
 import com.mm.michat.collect.dialog.GivingGifDialogK1;
+import com.mm.michat.collect.dialog.RequestOnMicDialog;
 import com.mm.michat.common.activity.VideoPlayer3;
 import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.home.ui.activity.NewTrendDetailActivity;
@@ -45,6 +46,7 @@ import com.zego.zegoliveroom.callback.im.IZegoIMCallback;
 import com.zego.zegoliveroom.entity.ZegoBigRoomMessage;
 import com.zego.zegoliveroom.entity.ZegoRoomMessage;
 import com.zego.zegoliveroom.entity.ZegoUserState;
+import com.tencent.imsdk.v2.V2TIMManager;
 import com.faceunity.ui.BeautySettingActivity;
 import com.faceunity.ui.VideoRecordAndEidtActivity;
 import com.mm.michat.utils.FileUtil;
@@ -52,6 +54,7 @@ import com.mm.michat.utils.FileUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -74,6 +77,7 @@ import java.util.concurrent.TimeUnit;
 import unnamed.ActivityLauncher;
 import unnamed.ConfigKeys;
 import unnamed.IntentNavigator;
+import unnamed.LaunchTask;
 import unnamed.PrefKeys;
 import unnamed.PrefsStore;
 import unnamed.SchemeRouter;
@@ -254,6 +258,23 @@ public class ContentJobsTest extends AppTestBase {
         room.sendEdit.setText("大家好，我是新来的");
         room.sendMsgText.performClick();
         await("line in the room", () -> Screens.visibleTexts(room).stream().anyMatch(t -> t.contains("大家好，我是新来的")));
+        // 申请上麦 quotes the room's price; the matchmaker agrees over IM and I take the man's seat,
+        // paying 20 of my 48 coins
+        new LaunchTask().run();
+        await("IM login", () -> myId().equals(V2TIMManager.getInstance().getLoginUser()));
+        clickText(room, "申请上麦");
+        ShadowLooper.idleMainLooper();
+        RequestOnMicDialog apply = (RequestOnMicDialog) room.roomFragment.getChildFragmentManager().findFragmentByTag("request_on_mic");
+        assertTrue(apply.tv_money.getText().toString(), apply.tv_money.getText().toString().contains("20聊币/5分钟"));
+        apply.rb_sure.performClick();
+        await("applied", () -> server.store.set("dating_applies:9001").contains(myId()));
+        byte[] agree = new JSONObject().put("Ext", "agree_on_mic").put("userId", "300001").put("room_id", "9001")
+                .put("nickName", "红娘小雨").toString().getBytes("UTF-8");
+        V2TIMManager.getMessageManager().sendMessageAs("300001", V2TIMManager.getMessageManager().createCustomMessage(agree), myId(), null);
+        await("on the seat", () -> "28".equals(server.store.user(myId()).get("money").getAsString()));
+        // my seat: its empty background gives way to my name
+        await("my seat", () -> !room.userBgLayout.isShown() && room.userNameText.isShown()
+                && "测试用户".equals(room.userNameText.getText().toString()));
         matchmaker.logoutRoom();
 
         // the matchmaker of room 9002 ends it: the end page shows the gifts sent in the room

@@ -542,7 +542,8 @@ public class RoomFragmentK1 extends Fragment {
     }
 
     /**
-     * Counts down the mic time of the guest that just went on the mic.
+     * Counts down the mic time of the guest that just went on the mic, and reloads the seats so
+     * the guest's seat shows them.
      */
     public void startLinkTimer(int seconds) {
         if (getActivity() instanceof BaseLiveActivityK1) {
@@ -551,6 +552,7 @@ public class RoomFragmentK1 extends Fragment {
             activity.messageHandler.removeMessages(activity.msgUserCountdown);
             activity.messageHandler.sendEmptyMessageDelayed(activity.msgUserCountdown, 1000);
         }
+        refresh();
     }
 
     /**
