@@ -53,6 +53,8 @@ public class ViewLive extends RelativeLayout {
     public ViewLive(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         textureView = new TextureView(context);
+        // until a stream's frames come, the seat under it shows
+        textureView.setOpaque(false);
         addView(textureView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         gaussView = new View(context);
         gaussView.setBackgroundColor(Color.parseColor("#CC333333"));
