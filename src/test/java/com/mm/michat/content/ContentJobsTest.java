@@ -198,9 +198,9 @@ public class ContentJobsTest extends AppTestBase {
         await("joined", () -> server.store.set("dating_members:9001").contains(myId()));
         assertFalse(room.isFinishing());
         // the join reply: the room's welcome line, 加好友 to the matchmaker and the number in the room
-        await("welcome", () -> Screens.visibleTexts(room).contains("欢迎来到红娘小雨的相亲房间"));
-        List<String> shown = Screens.visibleTexts(room);
-        assertTrue(shown.toString(), shown.contains("加好友") && shown.contains(server.store.set("dating_members:9001").size() + "人"));
+        // (the seats and the number come from the reload that the reply starts)
+        await("welcome", () -> Screens.visibleTexts(room).containsAll(java.util.Arrays.asList("欢迎来到红娘小雨的相亲房间",
+                "加好友", server.store.set("dating_members:9001").size() + "人")));
         ZegoLiveRoom matchmaker = new ZegoLiveRoom();
         List<String> heard = new ArrayList<>();
         matchmaker.setZegoIMCallback(new IZegoIMCallback() {
