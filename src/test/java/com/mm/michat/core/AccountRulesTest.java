@@ -1,6 +1,7 @@
 package com.mm.michat.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -16,9 +17,12 @@ import com.mm.michat.AppTestBase;
 import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.login.entity.NewUserInfo;
 import com.mm.michat.login.entity.UserSession;
+import com.mm.michat.login.entity.WxOpenInfo;
 import com.mm.michat.login.event.VerifyPhonenumberEvent;
 import com.mm.michat.login.ui.activity.ChooseSexActivity5;
 import com.mm.michat.login.ui.activity.LoginActivity2;
+import com.mm.michat.app.ui.activity.SplashActivity2;
+import com.mm.michat.personal.ui.activity.FindAccountActivity;
 import com.mm.michat.personal.ui.activity.ForgetUserLoginActivity;
 import com.mm.michat.personal.ui.activity.PhoneFindAccountActivity;
 import com.mm.michat.R;
@@ -48,14 +52,16 @@ import unnamed.EventBus;
 import unnamed.HttpCallback2;
 import unnamed.OneKeyLoginSdk;
 import unnamed.UserApiClient;
+import unnamed.WxApiClient;
 
 /**
  * The server's account rules as the app's API client meets them: the device account, SMS-code
  * login (a wrong code is refused; job 5 from the login screen), phone + password login (a wrong
  * password is refused with the errno the login screen turns into "找回密码", and 忘记密码 resets it
- * with the texted code; job 6), QQ and WeChat login (job 7), the carrier's one-key page (job 8) and
- * recovering the account by phone, where the server moves the screen from the SMS SDK's channel to
- * its own and the switch dialog shows the bound phone (job 9).
+ * with the texted code; job 6), QQ and WeChat login (job 7; WeChat again on a new install goes back
+ * to the account), the carrier's one-key page (job 8) and recovering the account by phone, where the
+ * server moves the screen from the SMS SDK's channel to its own and the switch dialog shows the bound
+ * phone, and by WeChat (job 9).
  */
 public class AccountRulesTest extends AppTestBase {
     private static final String PHONE = "13800138000";
@@ -87,6 +93,13 @@ public class AccountRulesTest extends AppTestBase {
     public void deviceAccount() {
         server = com.mm.michat.stubserver.StubServer.start(); // each test's phone starts unbound
         unnamed.HomeHelper.getInstance().lastActionTime = 0; // no code sent yet in this "process"
+        install();
+    }
+
+    /** The app installed on a new phone: its own udid and device account, signed in to it. */
+    private void install() {
+        new unnamed.PrefsStore("common").putString("udid", "");
+        unnamed.AccountStore.currentUserId = "";
         Result<EquipmentInfo> r = new Result<>();
         new UserApiClient().getUserAccount(r);
         await("device account", () -> r.done);
@@ -162,6 +175,7 @@ public class AccountRulesTest extends AppTestBase {
 
     @Test
     public void weChatCodeLogsInThroughWeChatsSignInApiAndTheServer() {
+        new unnamed.PrefsStore("common").putString("need_phonenumber", "0"); // the seed's is_mobilelogin: QQ and WeChat shown
         LoginActivity2 login = launch(LoginActivity2.class, new Intent());
         login.cbHint.setChecked(true);
         login.ll_wxregister.performClick(); // the auth request goes to WeChat, which answers the entry
@@ -181,6 +195,19 @@ public class AccountRulesTest extends AppTestBase {
         launch(WXEntryActivity.class, new Intent()).onResp(resp); // a code is good once
         await("refused", () -> "微信绑定失败".equals(ShadowToast.getTextOfLatestToast()));
         EventBus.getDefault().unregister(login);
+
+        String first = account.userid;
+        install(); // the same WeChat user on a new phone signs in with WeChat again
+        LoginActivity2 again = launch(LoginActivity2.class, new Intent());
+        again.cbHint.setChecked(true);
+        assertTrue(again.ll_wxregister.isShown());
+        again.ll_wxregister.performClick();
+        resp.code = "wx-code-2";
+        launch(WXEntryActivity.class, new Intent()).onResp(resp);
+        await("back on the first account", () -> first.equals(UserSession.getInstance().getUserid()));
+        assertEquals(SplashActivity2.class.getName(), nextStarted(again).getComponent().getClassName()); // not 选择性别
+        assertFalse(server.store.user(account.userid).has("openid"));
+        EventBus.getDefault().unregister(again);
     }
 
     @Test
@@ -244,8 +271,14 @@ public class AccountRulesTest extends AppTestBase {
     }
 
     @Test
-    public void phoneRecoveryFindsTheAccountAndSwitchesToIt() {
+    public void phoneAndWeChatRecoveryFindTheAccountAndSwitchToIt() {
         assertNotNull(verify(server.store.issueSmsCode(PHONE)).data.get());
+        Result<WxOpenInfo> wx = new Result<>(); // and WeChat, as its sign-in binds it
+        new WxApiClient().getAccessToken("wx-code-1", wx);
+        await("wechat token", () -> wx.done);
+        Result<VerifyPhonenumberEvent> bound = new Result<>();
+        new UserApiClient().verifyPhoneNumber("WX", wx.data.get().openid, wx.data.get().accessToken, bound);
+        await("wechat bound", () -> bound.done);
         UserSession.getInstance().saveUserid(""); // a new install of the same user
         UserSession.getInstance().saveUserSig("");
         PhoneFindAccountActivity find = launch(PhoneFindAccountActivity.class, new Intent());
@@ -264,6 +297,20 @@ public class AccountRulesTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_switch_confirm).performClick();
         await("switched", () -> account.userid.equals(UserSession.getInstance().getUserid()));
         assertEquals(account.usersig, UserSession.getInstance().getUsersig());
+
+        String first = account.userid;
+        android.app.Dialog phoneOffer = ShadowDialog.getLatestDialog();
+        install(); // another new install: 通过微信找回
+        FindAccountActivity findWx = launch(FindAccountActivity.class, new Intent());
+        findWx.stvFindbywx.performClick();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = "wx-code-2";
+        launch(WXEntryActivity.class, new Intent()).onResp(resp);
+        await("wechat switch offer", () -> ShadowDialog.getLatestDialog() != phoneOffer && ShadowDialog.getLatestDialog() instanceof AccountSwitchDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_switch_confirm).performClick();
+        await("switched back", () -> first.equals(UserSession.getInstance().getUserid()));
+        EventBus.getDefault().unregister(findWx);
     }
 
     @Test

@@ -12,11 +12,15 @@ import java.util.Set;
  * Stand-in for WeChat's sign-in web API (api.weixin.qq.com, which can't be had here), served beside
  * the app's server stand-in; the app reaches it through its setting common/wxApiHost (WxApiClient).
  * /sns/oauth2/access_token takes the code WeChat handed the app (once) and answers an access token
- * and the open id of the WeChat user, which follows from the app id and the code;
+ * and the open id of the WeChat user, which follows from the app id and the user (the phone's one
+ * WeChat user, STANDIN_USER, whose codes WeChat hands the app);
  * /sns/userinfo answers that user's profile for a token and open id that belong together. Failures
  * answer WeChat's {errcode, errmsg}.
  */
 final class WeChatEndpoints {
+    /** The one WeChat user signed in to WeChat on the phone (as the QQ stand-in's one QQ user). */
+    static final String STANDIN_USER = "wxid_standin0001";
+
     private WeChatEndpoints() {
     }
 
@@ -30,7 +34,7 @@ final class WeChatEndpoints {
             if (!store.set("wx_codes").add(code)) {
                 return error(40163, "code been used");
             }
-            String openid = "o" + md5(call.param("appid") + ":" + code).substring(0, 27);
+            String openid = "o" + md5(call.param("appid") + ":" + STANDIN_USER).substring(0, 27);
             String token = store.token(16);
             store.set("wx_token:" + token).add(openid);
             JsonObject o = new JsonObject();
