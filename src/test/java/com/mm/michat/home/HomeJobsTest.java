@@ -213,12 +213,22 @@ public class HomeJobsTest extends AppTestBase {
         list.onLoadMore();
         await("filter dialog", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof unnamed.FilterDialog);
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
-        // what the filter dialog of the first tab posts when it closes with an area chosen
-        EventBus.getDefault().post(new FilterChangeEvent("", "", "广东省", "", "", ""));
-        EventBus.getDefault().post(new FilterResetEvent());
+        // 现居地 picked as a user does, 广西壮族自治区 then 桂林市, and 晚晴 lives in 桂林
+        server.store.user("300003").addProperty("area", "广西壮族自治区 桂林市");
+        unnamed.FilterDialog filter = (unnamed.FilterDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.view.ViewGroup rows = filter.findViewById(com.mm.michat.R.id.center);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (textsOf(rows.getChildAt(i)).contains("现居地")) tap(rows.getChildAt(i).findViewById(com.mm.michat.R.id.center_item));
+        }
+        await("area picker", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof unnamed.AddressPickerDialog);
+        unnamed.AddressPickerDialog picker = (unnamed.AddressPickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        turn(picker, picker.getFirstWheel(), "广西壮族自治区");
+        turn(picker, picker.getSecondWheel(), "桂林市");
+        tap(picker.okView);
+        tap(filter.findViewById(com.mm.michat.R.id.rb_commit));
         await("filtered list", () -> !Screens.visibleTexts(home).contains("小雨"));
         List<String> texts = Screens.visibleTexts(home);
-        assertTrue(texts.toString(), texts.contains("晚晴"));
+        assertTrue(texts.toString(), texts.contains("晚晴") && texts.contains("现居：广西壮族自治区 桂林市"));
         assertFalse(texts.contains("星河"));
         // 认证状态=已认证 as the dialog posts it: a chip for it alone, and verified users with or without VIP
         FilterChangeEvent verified = new FilterChangeEvent("", "", "", "", "", "1");
@@ -253,6 +263,12 @@ public class HomeJobsTest extends AppTestBase {
         com.mm.michat.login.entity.UserSession.getInstance().setLevel("29");
         tap(rank.findViewById(com.mm.michat.R.id.civ_fristrankhead));
         assertEquals("300003", nextStarted(home).getStringExtra("userid"));
+    }
+
+    /** Turns the picker's wheel to the item of that name, as a user's drag does. */
+    private static void turn(unnamed.AddressPickerDialog picker, com.mm.framework.picker.wheelview.widget.WheelView wheel, String name) {
+        for (int i = 0; i < wheel.getData().size(); i++) if (wheel.formatItem(i).equals(name)) wheel.setDefaultPosition(i);
+        picker.getLinkageWheel().onWheelSelected(wheel, wheel.getCurrentPosition());
     }
 
     /** Taps the view as a finger does: it is shown and has size. */
