@@ -275,6 +275,14 @@ public class ContentJobsTest extends AppTestBase {
         // my seat: its empty background gives way to my name
         await("my seat", () -> !room.userBgLayout.isShown() && room.userNameText.isShown()
                 && "测试用户".equals(room.userNameText.getText().toString()));
+        // my mic time (the paid 5 minutes) falls one second a second: 30 s on, it shows 30 s less
+        TextView micTime = room.findViewById(R.id.tv_mic_time);
+        assertTrue(micTime.isShown());
+        int before = seconds(micTime);
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+        // (each tick's redraw takes a frame of test clock, so the last tick may fall just past it)
+        int fell = before - seconds(micTime);
+        assertTrue("fell " + fell + " s in 30 s", fell == 29 || fell == 30);
         matchmaker.logoutRoom();
 
         // the matchmaker of room 9002 ends it: the end page shows the gifts sent in the room
@@ -292,6 +300,11 @@ public class ContentJobsTest extends AppTestBase {
         await("prize", () -> "82".equals(endPage.tv_get_money.getText().toString()));
     }
 
+
+    private static int seconds(TextView mmss) {
+        String[] parts = mmss.getText().toString().split(":");
+        return Integer.parseInt(parts[0]) * 60 + Integer.parseInt(parts[1]);
+    }
 
     private static GridView findGrid(View v) {
         if (v instanceof GridView && v.isShown()) return (GridView) v;

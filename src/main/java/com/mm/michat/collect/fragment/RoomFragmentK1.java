@@ -542,15 +542,12 @@ public class RoomFragmentK1 extends Fragment {
     }
 
     /**
-     * Counts down the mic time of the guest that just went on the mic, and reloads the seats so
-     * the guest's seat shows them.
+     * Sets the mic time of the guest that just went on the mic, and reloads the seats so the
+     * guest's seat shows them; the activity's startGuestPublish starts the countdown's tick.
      */
     public void startLinkTimer(int seconds) {
         if (getActivity() instanceof BaseLiveActivityK1) {
-            BaseLiveActivityK1 activity = (BaseLiveActivityK1) getActivity();
-            activity.countdownSeconds = seconds;
-            activity.messageHandler.removeMessages(activity.msgUserCountdown);
-            activity.messageHandler.sendEmptyMessageDelayed(activity.msgUserCountdown, 1000);
+            ((BaseLiveActivityK1) getActivity()).countdownSeconds = seconds;
         }
         refresh();
     }
