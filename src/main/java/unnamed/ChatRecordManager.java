@@ -534,8 +534,8 @@ public class ChatRecordManager {
 
     public synchronized void updateExtraField(String userId, String msgId, String value) {
         // The notification fires even when zero rows match; only a negative result suppresses it.
-        if (ChatTable.updateRecordField(userId, msgId, ChatTable.mDescExtColumn, value) >= 0) {
-            cacheManager.notifyFieldChanged(userId, msgId, ChatTable.mDescExtColumn, value);
+        if (ChatTable.updateRecordField(userId, msgId, ChatTable.mMsgIdColumn, value) >= 0) {
+            cacheManager.notifyFieldChanged(userId, msgId, ChatTable.mMsgIdColumn, value);
         }
     }
 

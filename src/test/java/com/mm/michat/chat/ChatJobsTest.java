@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.GridView;
@@ -61,8 +63,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -70,6 +74,8 @@ import java.util.Map;
 
 import unnamed.CallRouter;
 import unnamed.CallMessageHandler;
+import unnamed.ChatMessage2;
+import unnamed.ChatMessageCallbacks;
 import unnamed.ChatNavigator;
 import unnamed.ActivityStack;
 import unnamed.ApiResponse;
@@ -79,6 +85,8 @@ import unnamed.SysParamApplyTask;
 import unnamed.HttpCallback2;
 import unnamed.LaunchTask;
 import unnamed.MatchApi;
+import unnamed.MessageType;
+import unnamed.MsgStatus;
 import unnamed.SchemeRouter;
 import unnamed.PlayerManager;
 import unnamed.PrefKeys;
@@ -91,7 +99,7 @@ import unnamed.UserApiClient;
  * Jobs 25, 26, 27, 28, 29, 30, 31, 32, 34 and 48 as the app runs them: a message from another user
  * listed in the messages tab, and the row pinned; the one-to-one chat opened with ChatNavigator (as
  * the profile, the conversation list and pushes open it), a text typed and sent there and one
- * received there, the small games, a place received there and tapped; the speed-dating list
+ * received there, the small games, videos, a place received there and tapped; the speed-dating list
  * opened from its in:// link; a video call placed from the chat's keyboard, which asks the server to
  * start the call and opens the call screen for the room the server gave, and in its last minute
  * offers the quick top-up (48); a call invite from the peer, which opens the incoming call screen;
@@ -182,7 +190,7 @@ public class ChatJobsTest extends AppTestBase {
     }
 
     @Test
-    public void textSentInTheChatIsListedAndReachesThePeer() {
+    public void textSentInTheChatIsListedAndReachesThePeer() throws Exception {
         JsonObject peer = newUser("晚晴", "2", "0", "0");
         MiChatActivity chat = openChat(peer);
         assertTrue(Screens.visibleTexts(chat).contains("晚晴"));
@@ -211,6 +219,26 @@ public class ChatJobsTest extends AppTestBase {
         V2TIMManager.getMessageManager().sendMessageAs(peer.get("userid").getAsString(),
                 ChatMessageBuilder.buildCustomGameMessage("touzi", "4").getMessage(), me.get("userid").getAsString(), null);
         await("her game listed", () -> chat.msg_listview.getAdapter().getItemCount() == 4);
+        // two clips chosen from 本地视频 (the server's + menu): each uploaded, then listed once as sent
+        GridView menu = chat.findViewById(R.id.gv_functions);
+        await("server menu", () -> menu.getAdapter().getCount() == 9);
+        ChatMessageCallbacks<ChatMessage2> rows = (ChatMessageCallbacks<ChatMessage2>) chat.msg_listview.getAdapter();
+        for (int n = 1; n <= 2; n++) {
+            drawFrame(chat);
+            View local = textView(chat, "本地视频");
+            while (!(local.getParent() instanceof GridView)) local = (View) local.getParent();
+            forgetStarted();
+            tap(local);
+            // the gallery hands back a clip; its first frame is the cover
+            File clip = new File(chat.getCacheDir(), "clip" + n + ".mp4");
+            java.nio.file.Files.write(clip.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
+            ShadowMediaMetadataRetriever.addFrame(clip.getPath(), 0, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+            Intent answer = new Intent().putStringArrayListExtra("extra_result_paths", new ArrayList<>(List.of(clip.getPath())));
+            Shadows.shadowOf(chat).receiveResult(Shadows.shadowOf(chat).getNextStartedActivity(), Activity.RESULT_OK, answer);
+            long picked = n;
+            await("clip sent", () -> rows.getMessages().stream().filter(m -> MessageType.VIDEO.equals(m.getMsgType()) && m.getStatus() == MsgStatus.SUCCESS).count() == picked);
+        }
+        assertEquals(6, rows.getItemCount());
 
         // the peer reads it when she logs in
         List<String> received = new ArrayList<>();
@@ -231,10 +259,13 @@ public class ChatJobsTest extends AppTestBase {
             public void onError(int code, String desc) {
             }
         });
-        await("delivered", () -> received.size() == 3);
+        await("delivered", () -> received.size() == 5);
         assertEquals(me.get("userid").getAsString() + ":周末有空一起喝咖啡吗", received.get(0));
         assertTrue(received.get(1), received.get(1).startsWith(me.get("userid").getAsString() + ":") && received.get(1).contains("\"UserAction\":800"));
         assertTrue(received.get(2), received.get(2).contains("ext_SmallGame") && received.get(2).contains("caiquan"));
+        for (String clip : received.subList(3, 5)) {
+            assertTrue(clip, clip.startsWith(me.get("userid").getAsString() + ":") && clip.contains("\"Ext\":\"video\"") && clip.contains("\"video_url\":\"http"));
+        }
     }
 
     @Test

@@ -17,15 +17,15 @@ import java.util.Set;
 
 /**
  * Endpoints of the chat part (part of the stand-in of the app's own server, see StubServer):
- * media uploads for chat messages, what the server tells about a chat, starting a call and
- * reporting how it went, the call heartbeat (which bills the call), the video-chat waiting room,
- * random video matching, pinning
+ * media uploads for chat messages, the chat's + menu, what the server tells about a chat, starting
+ * a call and reporting how it went, the call heartbeat (which bills the call), the video-chat
+ * waiting room, random video matching, pinning
  * a conversation and speed dating. Messages themselves go over the IM stand-in, not through here;
  * what the server sends users (a match, speed-dating messages) it sends over the IM stand-in, whose
  * accounts carry the users' nicknames and heads. Written from the app's request and parsing code:
  * UploadService (uploadVoiceFile, uploadVideoFile), UserApiClient (getUserMsgInfo, startCall,
- * updateCallStatus, reportHeart), UserApi (setTop, sendQuickMessage), InviteCallManager and
- * MatchApi.
+ * updateCallStatus, reportHeart), ApiClient (getCommonConfig), UserApi (setTop, sendQuickMessage),
+ * InviteCallManager and MatchApi.
  */
 public final class ChatEndpoints {
 
@@ -112,6 +112,17 @@ public final class ChatEndpoints {
             Store.Upload cover = call.files.get("converfiles");
             data.addProperty("thumburl", cover != null ? cover.url : file.url);
             return StubServer.Reply.ok(data, "上传成功");
+        });
+
+        // ApiClient.getCommonConfig (MiChatActivity.loadChatMenu): the whole reply is read as a
+        // ChatMenuBean; data is the chat's + menu from the seed ("chat_menu": name, img, a path on
+        // this server, type 0 a function)
+        server.on("/setting/get_app_config.php", call -> {
+            JsonArray menu = store.seedArray("chat_menu");
+            for (JsonElement item : menu) {
+                item.getAsJsonObject().addProperty("img", server.baseUrl() + str(item.getAsJsonObject(), "img"));
+            }
+            return StubServer.Reply.ok(menu);
         });
 
         // UserApiClient.getUserMsgInfo: data is a UserMsgInfo (can_freecall, video_10s_free_text,

@@ -21,6 +21,7 @@ import butterknife.BindView;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.mm.michat.R;
 import com.mm.michat.app.MiChatApplication;
+import com.mm.michat.chat.bean.ChatMenuBean;
 import com.mm.michat.chat.bean.LocationInfoBean;
 import com.mm.michat.chat.bean.MessageVideoBean;
 import com.mm.michat.chat.bean.MessageVoiceBean;
@@ -45,6 +46,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import unnamed.ActivityLauncher;
+import unnamed.ApiClient;
 import unnamed.CallLauncher;
 import unnamed.EmoticonClickListener;
 import unnamed.EmoticonItem;
@@ -66,10 +68,14 @@ import unnamed.GiftApi;
 import unnamed.GiftEvent;
 import unnamed.HttpCallback2;
 import unnamed.IntentNavigator;
+import unnamed.JsonUtils;
 import unnamed.KeyboardHelper;
 import unnamed.Logger3;
 import unnamed.PermissionChecker;
 import unnamed.PictureSelectorUtil;
+import unnamed.PrefKeys;
+import unnamed.PrefsStore;
+import unnamed.StringUtils;
 import unnamed.Subscribe;
 import unnamed.ToastUtil2;
 import unnamed.UserApiClient;
@@ -122,6 +128,9 @@ public class MiChatActivity extends MichatBaseActivity implements FuncLayout.OnF
     private String voicePath = "";
     private boolean released = false;
     private final Random random = new Random();
+    public ChatMenuBean chatMenu = null;
+    public int menuCacheSeconds = 30 * 60;
+    private MichatMoreGridView moreGridView;
 
     @Override
     public int getLayoutResId() {
@@ -240,11 +249,13 @@ public class MiChatActivity extends MichatBaseActivity implements FuncLayout.OnF
     }
 
     private void initKeyboard() {
+        loadChatMenu();
         KeyboardHelper.initEditText(ekBar.getEtChat());
         ekBar.setAdapter(KeyboardHelper.createPageSetAdapter(this, keyboardListener));
         ekBar.setSessionId(userParam.userid);
         ekBar.addFuncStateListener(this);
-        ekBar.addFuncView(QqEmoticonsKeyBoard.FUNC_PLUG, new MichatMoreGridView(this, userParam.userid, null));
+        moreGridView = new MichatMoreGridView(this, userParam.userid, chatMenu);
+        ekBar.addFuncView(QqEmoticonsKeyBoard.FUNC_PLUG, moreGridView);
         giftsViewPager = new SendGiftsViewPager(this, getSupportFragmentManager());
         ekBar.addFuncView(QqEmoticonsKeyBoard.FUNC_GIFT, giftsViewPager);
         ekBar.getBtnSend().setOnClickListener(new View.OnClickListener() {
@@ -261,6 +272,39 @@ public class MiChatActivity extends MichatBaseActivity implements FuncLayout.OnF
             }
         });
         voiceRecorder = new AudioRecordHandler(recordCallback);
+    }
+
+    /**
+     * as LvzhouChatActivity.loadChatMenu: the + panel's menu from the cache, then from the server
+     * (kept for half an hour), which the open panel shows at once
+     */
+    public void loadChatMenu() {
+        String str = new PrefsStore(PrefKeys.DEFAULT).getString("key_chat_menu_data", "");
+        if (!StringUtils.isEmpty(str)) {
+            chatMenu = JsonUtils.fromJson(str, ChatMenuBean.class);
+        }
+
+        long timestamp = new PrefsStore(PrefKeys.DEFAULT).getLong("key_chat_menu_timestamp", 0L);
+        if (System.currentTimeMillis() / 1000 - timestamp < menuCacheSeconds) {
+            return;
+        }
+
+        new ApiClient().getCommonConfig(new HttpCallback2<String>() {
+            @Override
+            public void onSuccess(String data) {
+                ChatMenuBean chatMenuBean = JsonUtils.fromJson(data, ChatMenuBean.class);
+                if (chatMenuBean != null && chatMenuBean.getData().size() > 0) {
+                    new PrefsStore(PrefKeys.DEFAULT).putLong("key_chat_menu_timestamp", (System.currentTimeMillis() / 1000));
+                    new PrefsStore(PrefKeys.DEFAULT).putString("key_chat_menu_data", data);
+                    moreGridView.populateFunctions(userParam.userid, chatMenuBean);
+                }
+            }
+
+            @Override
+            public void onFail(int errcode, String errmsg) {
+                Logger3.error(logTag + " get_chat_menu " + errcode + " " + errmsg);
+            }
+        });
     }
 
     /**
