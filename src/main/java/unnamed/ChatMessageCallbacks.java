@@ -911,14 +911,14 @@ public class ChatMessageCallbacks<MESSAGE extends ChatMessage2> extends Recycler
                     if (type.equals(MessageType.SYSTEM)) { //提示类型
                         return viewTypeFifteen;
                     }
-                    // VIDEO_ALT and VIDEO share types 16 and 17. TRUTH_ALT and TRUTH below share
+                    // VIDEO_ALT and VIDEO share types 8 and 9 (the video rows). TRUTH_ALT and TRUTH below share
                     // 18 and 19.
                     if (type.equals(MessageType.VIDEO_ALT)) {
-                        return isSelfMessage ? viewTypeSixteen : viewTypeSeventeen;
+                        return isSelfMessage ? viewTypeEight : viewTypeNine;
                     }
 
                     if (type.equals(MessageType.VIDEO)) {
-                        return isSelfMessage ? viewTypeSixteen : viewTypeSeventeen;
+                        return isSelfMessage ? viewTypeEight : viewTypeNine;
                     }
 
                     if (type.equals(MessageType.TRUTH_ALT)) {

@@ -239,6 +239,11 @@ public class ChatJobsTest extends AppTestBase {
             await("clip sent", () -> rows.getMessages().stream().filter(m -> MessageType.VIDEO.equals(m.getMsgType()) && m.getStatus() == MsgStatus.SUCCESS).count() == picked);
         }
         assertEquals(6, rows.getItemCount());
+        // scrolled down, the newest row shows the clip's cover
+        chat.msg_listview.scrollToPosition(0);
+        drawFrame(chat);
+        View newest = chat.msg_listview.getLayoutManager().findViewByPosition(0);
+        assertTrue(newest != null && newest.findViewById(R.id.michat_iv_msgitem_cover).isShown());
 
         // the peer reads it when she logs in
         List<String> received = new ArrayList<>();
