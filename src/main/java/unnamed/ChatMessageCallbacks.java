@@ -905,7 +905,7 @@ public class ChatMessageCallbacks<MESSAGE extends ChatMessage2> extends Recycler
                     }
 
                     if (type.equals(MessageType.VOICE)) {
-                        return isSelfMessage ? viewTypeThirteen : viewTypeFourteen;
+                        return isSelfMessage ? viewTypeSix : viewTypeSeven;
                     }
 
                     if (type.equals(MessageType.SYSTEM)) { //提示类型

@@ -244,6 +244,14 @@ public class ChatJobsTest extends AppTestBase {
         drawFrame(chat);
         View newest = chat.msg_listview.getLayoutManager().findViewByPosition(0);
         assertTrue(newest != null && newest.findViewById(R.id.michat_iv_msgitem_cover).isShown());
+        // a clip recorded with 按住说话 (the recorder hands back its file and length) is listed with its length
+        File voice = new File(chat.getCacheDir(), "voice.m4a");
+        java.nio.file.Files.write(voice.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        chat.sendVoiceMessage(3, voice.getPath());
+        await("voice sent", () -> rows.getMessages().stream().anyMatch(m -> MessageType.VOICE.equals(m.getMsgType()) && m.getStatus() == MsgStatus.SUCCESS));
+        chat.msg_listview.scrollToPosition(0);
+        drawFrame(chat);
+        assertTrue(chat.msg_listview.getLayoutManager().findViewByPosition(0).findViewById(R.id.michat_tv_voice_length).isShown());
 
         // the peer reads it when she logs in
         List<String> received = new ArrayList<>();
@@ -264,7 +272,7 @@ public class ChatJobsTest extends AppTestBase {
             public void onError(int code, String desc) {
             }
         });
-        await("delivered", () -> received.size() == 5);
+        await("delivered", () -> received.size() == 6);
         assertEquals(me.get("userid").getAsString() + ":周末有空一起喝咖啡吗", received.get(0));
         assertTrue(received.get(1), received.get(1).startsWith(me.get("userid").getAsString() + ":") && received.get(1).contains("\"UserAction\":800"));
         assertTrue(received.get(2), received.get(2).contains("ext_SmallGame") && received.get(2).contains("caiquan"));
