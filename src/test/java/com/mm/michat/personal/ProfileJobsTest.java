@@ -226,6 +226,8 @@ public class ProfileJobsTest extends PersonalTestBase {
         until("saved", () -> "小明同学".equals(me.get("nickname").getAsString()));
         assertEquals("喜欢旅行", me.get("memotext").getAsString());
         until("editor closes", editor::isFinishing);
+        // the editor posts 情感 as "0", which my page shows as 保密
+        assertEquals("0", me.get("married").getAsString());
 
         // a trend with a picture, published since: my page shows it and counts it
         server.store.list("trends").add(0, JsonParser.parseString("{\"trendid\":\"7950\",\"userid\":\"" + me.get("userid").getAsString()
@@ -235,6 +237,21 @@ public class ProfileJobsTest extends PersonalTestBase {
         RecyclerView trends = again.easyrectclerviewTrends.getRecyclerView();
         until("its picture", () -> trends.getChildCount() == 1);
         assertTrue(scrolledInto(trends.getChildAt(0)));
+        // opened once more, my page binds the saved profile (情感 "0") first and shows 保密
+        MyselfUserInfoActivityformiliao once = follow("in://userinfo?userid=" + me.get("userid").getAsString(), MyselfUserInfoActivityformiliao.class);
+        untilShown(once, "动态 (1)");
+        android.widget.TextView married = once.findViewById(R.id.tv_married);
+        assertEquals("保密", married.getText().toString());
+        assertTrue(scrolledInto(married));
+
+        // another user's view of my saved profile shows 保密 too
+        String myid = me.get("userid").getAsString();
+        signIn(new HashMap<>());
+        OtherUserInfoActivity theirs = follow("in://userinfo?userid=" + myid, OtherUserInfoActivity.class);
+        untilShown(theirs, "小明同学");
+        android.widget.TextView seen = theirs.findViewById(R.id.tv_married);
+        until("my 情感 as she sees it", () -> "保密".equals(seen.getText().toString()));
+        assertTrue(scrolledInto(seen));
     }
 
     @Test
