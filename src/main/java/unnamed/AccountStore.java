@@ -66,10 +66,16 @@ public class AccountStore {
     }
 
     /**
-     * After the session was set for userId: its saved entry takes the session's details.
+     * After the session was set for userId: what the session still holds of the account left and
+     * this store keeps for none (profile state, login mode, number, phone, birthday, area) goes
+     * back to the session's defaults (a null value removes the key), and userId's saved entry
+     * takes the session's details.
      */
     public void loadAccount(Context context, String userId) {
         currentUserId = userId;
+        for (String key : new String[]{"completeduserinfo", "userLoginMode", "usernum", "bind_phonenumber", "birthday", "area"}) {
+            UserSession.spUserSession.putString(key, null);
+        }
         updateFromSession(userId);
     }
 

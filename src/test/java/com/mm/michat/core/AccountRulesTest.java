@@ -22,6 +22,8 @@ import com.mm.michat.login.event.VerifyPhonenumberEvent;
 import com.mm.michat.login.ui.activity.ChooseSexActivity5;
 import com.mm.michat.login.ui.activity.LoginActivity2;
 import com.mm.michat.app.ui.activity.SplashActivity2;
+import com.mm.michat.home.ui.activity.HomeActivity;
+import com.mm.michat.personal.model.PersonalInfo;
 import com.mm.michat.personal.ui.activity.FindAccountActivity;
 import com.mm.michat.personal.ui.activity.ForgetUserLoginActivity;
 import com.mm.michat.personal.ui.activity.PhoneFindAccountActivity;
@@ -56,7 +58,8 @@ import unnamed.WxApiClient;
 
 /**
  * The server's account rules as the app's API client meets them: the device account, SMS-code
- * login (a wrong code is refused; job 5 from the login screen), phone + password login (a wrong
+ * login (a wrong code is refused; job 5 from the login screen, and on a new install back to the
+ * account, on home), phone + password login (a wrong
  * password is refused with the errno the login screen turns into "找回密码", and 忘记密码 resets it
  * with the texted code; job 6), QQ and WeChat login (job 7; WeChat again on a new install goes back
  * to the account), the carrier's one-key page (job 8) and recovering the account by phone, where the
@@ -157,6 +160,19 @@ public class AccountRulesTest extends AppTestBase {
         assertEquals(ChooseSexActivity5.class.getName(), nextStarted(login).getComponent().getClassName());
         assertEquals("1", UserSession.getInstance().getUserLoginMode());
         EventBus.getDefault().unregister(login); // as its onDestroy: a later test's WeChat code is not its
+
+        JsonObject her = signUp(account.userid);
+        installFromTheLauncher(); // she signs in with her phone on a new phone
+        LoginActivity2 again = launch(LoginActivity2.class, new Intent());
+        again.etPhone.setText(PHONE);
+        again.tvGetauthcode.performClick();
+        await("code texted again", () -> server.store.smsCode(PHONE) != null);
+        again.etAuthcode.setText(server.store.smsCode(PHONE));
+        again.cbHint.setChecked(true);
+        again.tvCommit.performClick();
+        await("back on her account", () -> her.get("userid").getAsString().equals(UserSession.getInstance().getUserid()));
+        landsOnHomeAs(her, again);
+        EventBus.getDefault().unregister(again);
     }
 
     @Test
@@ -197,7 +213,9 @@ public class AccountRulesTest extends AppTestBase {
         EventBus.getDefault().unregister(login);
 
         String first = account.userid;
-        install(); // the same WeChat user on a new phone signs in with WeChat again
+        JsonObject her = signUp(first);
+        installFromTheLauncher(); // the same WeChat user on a new phone signs in with WeChat again
+        new unnamed.PrefsStore("common").putString("need_phonenumber", "0"); // the seed's is_mobilelogin, as above
         LoginActivity2 again = launch(LoginActivity2.class, new Intent());
         again.cbHint.setChecked(true);
         assertTrue(again.ll_wxregister.isShown());
@@ -205,9 +223,58 @@ public class AccountRulesTest extends AppTestBase {
         resp.code = "wx-code-2";
         launch(WXEntryActivity.class, new Intent()).onResp(resp);
         await("back on the first account", () -> first.equals(UserSession.getInstance().getUserid()));
-        assertEquals(SplashActivity2.class.getName(), nextStarted(again).getComponent().getClassName()); // not 选择性别
         assertFalse(server.store.user(account.userid).has("openid"));
+        landsOnHomeAs(her, again); // not 选择性别 or 完善资料
         EventBus.getDefault().unregister(again);
+    }
+
+    /** The account completes its profile (as the sign-up form sends it): a woman, 小雨, of 桂林. */
+    private static JsonObject signUp(String userid) {
+        JsonObject her = server.store.user(userid);
+        her.addProperty("sex", "2");
+        her.addProperty("nickname", "小雨");
+        her.addProperty("birthday", "1995-3-7");
+        her.addProperty("area", "广西壮族自治区-桂林市");
+        her.addProperty("haveuserinfo", "1");
+        return her;
+    }
+
+    /**
+     * The app on a new phone (nothing kept), from the launcher: the privacy panel agreed, the
+     * device account made (no profile yet), choose sex.
+     */
+    private void installFromTheLauncher() {
+        for (String file : new String[]{"common", unnamed.PrefsStore.FILE_NAME, "accounts"}) {
+            new unnamed.PrefsStore(file).clear();
+        }
+        pointAppAtServer();
+        unnamed.AccountStore.currentUserId = "";
+        unnamed.HomeHelper.getInstance().lastActionTime = 0;
+        SplashActivity2 splash = launch(SplashActivity2.class, new Intent(Intent.ACTION_MAIN));
+        await("privacy panel", () -> splash.llPrivacyalert.getVisibility() == View.VISIBLE);
+        splash.rb_agree.performClick();
+        await("choose sex", splash::isFinishing);
+        assertEquals(ChooseSexActivity5.class.getName(), nextStarted(splash).getComponent().getClassName());
+        assertEquals("0", UserSession.getInstance().getCompletedUserinfo());
+        account = new EquipmentInfo();
+        account.userid = UserSession.getInstance().getUserid();
+    }
+
+    /** The switch restarts the app, which lands on home as her, with her profile as the server holds it. */
+    private static void landsOnHomeAs(JsonObject her, android.app.Activity from) {
+        Intent restart = nextStarted(from);
+        assertEquals(SplashActivity2.class.getName(), restart.getComponent().getClassName());
+        SplashActivity2 start = launch(SplashActivity2.class, restart);
+        await("next screen", start::isFinishing);
+        Intent home = nextStarted(start);
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName()); // not 完善资料
+        launch(HomeActivity.class, home);
+        await("her profile", () -> UserSession.getInstance().getMyPersonalInfo() != null
+                && her.get("userid").getAsString().equals(UserSession.getInstance().getMyPersonalInfo().userid));
+        PersonalInfo me = UserSession.getInstance().getMyPersonalInfo();
+        assertEquals("小雨", me.nickname);
+        assertEquals("1995-3-7", me.birthday);
+        assertEquals("广西壮族自治区-桂林市", me.area);
     }
 
     @Test
