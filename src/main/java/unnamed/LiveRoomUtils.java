@@ -685,14 +685,14 @@ public class LiveRoomUtils {
     }
 
     /** The guest's mic time is running out: how long is left and what more time costs. */
-    public static void showMicTimeOutDialog(FragmentManager fm, String roomNumber, String lastTime, String streamId,
-                                            String time, String price, int type, OnMicTimeOutDialog.Callback callback) {
+    public static void showMicTimeOutDialog(FragmentManager fm, String roomNumber, String time, String streamId,
+                                            String lastTime, String userName, int type, OnMicTimeOutDialog.Callback callback) {
         OnMicTimeOutDialog dialog = new OnMicTimeOutDialog();
         Bundle bundle = new Bundle();
         bundle.putInt("type", type);
-        bundle.putString("lastTime", lastTime);
         bundle.putString("time", time);
-        bundle.putString("price", price);
+        bundle.putString("lastTime", lastTime);
+        bundle.putString("user_name", userName);
         dialog.setArguments(bundle);
         dialog.setListener(callback);
         dialog.show(fm, "OnMicTimeOutDialog");

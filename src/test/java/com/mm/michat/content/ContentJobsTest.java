@@ -24,6 +24,7 @@ import com.mm.michat.Screens;
 import com.mm.michat.collect.activity.BlindDateActivity;
 import com.mm.michat.collect.activity.ZegoLiveActivityK1;
 import com.mm.michat.collect.dialog.GivingGifDialogK1;
+import com.mm.michat.collect.dialog.OnMicTimeOutDialog;
 import com.mm.michat.collect.dialog.RequestOnMicDialog;
 import com.mm.michat.common.activity.VideoPlayer3;
 import com.mm.michat.home.ui.activity.HomeActivity;
@@ -266,6 +267,10 @@ public class ContentJobsTest extends AppTestBase {
         ShadowLooper.idleMainLooper();
         RequestOnMicDialog apply = (RequestOnMicDialog) room.roomFragment.getChildFragmentManager().findFragmentByTag("request_on_mic");
         assertTrue(apply.tv_money.getText().toString(), apply.tv_money.getText().toString().contains("20聊币/5分钟"));
+        // (without renewing on its own, so that at one minute left I am asked)
+        clickText(apply.getDialog().getWindow().getDecorView(), "连麦到时自动续麦");
+        assertFalse(apply.check_box.isChecked());
+        ShadowLooper.idleMainLooper();
         apply.rb_sure.performClick();
         await("applied", () -> server.store.set("dating_applies:9001").contains(myId()));
         byte[] agree = new JSONObject().put("Ext", "agree_on_mic").put("userId", "300001").put("room_id", "9001")
@@ -283,6 +288,13 @@ public class ContentJobsTest extends AppTestBase {
         // (each tick's redraw takes a frame of test clock, so the last tick may fall just past it)
         int fell = before - seconds(micTime);
         assertTrue("fell " + fell + " s in 30 s", fell == 29 || fell == 30);
+        // at one minute left the renewal prompt tells the minute left and the 5 minutes it renews
+        ShadowLooper.idleMainLooper(seconds(micTime) - 60, TimeUnit.SECONDS);
+        await("renewal prompt", () -> room.getSupportFragmentManager().findFragmentByTag("OnMicTimeOutDialog") != null);
+        TextView prompt = ((OnMicTimeOutDialog) room.getSupportFragmentManager().findFragmentByTag("OnMicTimeOutDialog")).tv_describe1;
+        String promptText = prompt.getText().toString();
+        assertTrue(promptText, prompt.isShown() && promptText.startsWith("本次相亲连麦还剩余1分钟，觉得还不错可以继续相亲 ")
+                && promptText.endsWith("聊币/5分钟"));
         matchmaker.logoutRoom();
 
         // the matchmaker of room 9002 ends it: the end page shows the gifts sent in the room
