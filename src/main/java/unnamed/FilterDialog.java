@@ -137,7 +137,7 @@ public class FilterDialog extends Dialog implements DialogInterface.OnDismissLis
                     for (int ci = 0; ci < childCount; ++ci) {
                         ViewLinearLaytouItem item = (ViewLinearLaytouItem) itemContainer.getChildAt(ci);
                         if (item != null) {
-                            BeanCommonStringKeyValue kv = (BeanCommonStringKeyValue) item.getTag(R.id.tv_tv1);
+                            BeanCommonStringKeyValue kv = (BeanCommonStringKeyValue) item.getTag(R.id.item_data_value_entity);
                             if (kv != null && TextUtils.equals(key, kv.key)) {
                                 if (TextUtils.equals("全省", value) || TextUtils.equals("全部", value) || TextUtils.equals("不限", value)) {
                                     kv.hasValue = false;

@@ -200,15 +200,70 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals("", search.etSearch.getText().toString());
     }
 
+    /**
+     * A woman signed up through the profile form, her 所在地 picked there (stored "省-市"); then
+     * the man's session again.
+     */
+    private void signUpThroughTheForm(String nickname, String province, String city) {
+        Map<String, String> fields = new HashMap<>();
+        fields.put("sex", "2");
+        JsonObject her = server.store.newUser(fields);
+        UserSession s = UserSession.getInstance();
+        s.saveUserid(her.get("userid").getAsString());
+        s.savePassword(her.get("password").getAsString());
+        s.saveUserSig(her.get("usersig").getAsString());
+        s.saveUserSex("2");
+        Intent form = new Intent(caller(), com.mm.michat.login.ui.activity.RegisterUserActivity5.class)
+                .putExtra("newUserInfo", new com.mm.michat.login.entity.NewUserInfo("", "2", "", "", ""));
+        com.mm.michat.login.ui.activity.RegisterUserActivity5 register = launch(com.mm.michat.login.ui.activity.RegisterUserActivity5.class, form);
+        tap(register.iv_age);
+        ((unnamed.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).okView.performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(); // ButterKnife takes one click a frame
+        tap(register.tv_choose_lock);
+        await("area picker", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof unnamed.AddressPickerDialog);
+        unnamed.AddressPickerDialog picker = (unnamed.AddressPickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        turn(picker, picker.getFirstWheel(), province);
+        turn(picker, picker.getSecondWheel(), city);
+        tap(picker.okView);
+        await("a random nickname", () -> register.et_nickname.length() > 0); // she types over it
+        register.et_nickname.setText(nickname);
+        tap(register.tv_commit);
+        await("signed up", register::isFinishing);
+        assertEquals(province + "-" + city, her.get("area").getAsString());
+        s.saveUserid(me.get("userid").getAsString());
+        s.savePassword(me.get("password").getAsString());
+        s.saveUserSig(me.get("usersig").getAsString());
+        s.saveUserSex("1");
+    }
+
+    /** Closes with × each filter dialog still showing (each home screen of the class shows its own). */
+    private static void closeFilterDialogs() {
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d instanceof unnamed.FilterDialog && d.isShowing()) tap(d.findViewById(com.mm.michat.R.id.iv_close));
+        }
+    }
+
+    /** The texts of the open filter dialog's 现居地 row. */
+    private static List<String> areaRow(unnamed.FilterDialog filter) {
+        android.view.ViewGroup rows = filter.findViewById(com.mm.michat.R.id.center);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (textsOf(rows.getChildAt(i)).contains("现居地")) return textsOf(rows.getChildAt(i));
+        }
+        return java.util.Collections.emptyList();
+    }
+
     @Test
     public void filterByAreaLeavesOnlyUsersOfThatArea() {
+        // 桂香 signs up in 桂林 through the form; 星河 lives elsewhere in 广西
+        signUpThroughTheForm("桂香", "广西壮族自治区", "桂林市");
+        server.store.user("300004").addProperty("area", "广西壮族自治区-南宁市");
         HomeActivity home = openHome("first");
-        await("recommended users", () -> Screens.visibleTexts(home).contains("小雨"));
         // a scrolled list's next page brings the search_params, queued as a pop-up for the first tab
         com.mm.michat.home.ui.fragment.RecommendFragment list = home.getSupportFragmentManager().getFragments().stream()
                 .flatMap(f -> f.getChildFragmentManager().getFragments().stream())
                 .filter(f -> f instanceof com.mm.michat.home.ui.fragment.RecommendFragment).findFirst()
                 .map(f -> (com.mm.michat.home.ui.fragment.RecommendFragment) f).get();
+        await("recommended users", () -> !list.userList.isEmpty()); // earlier tests' users may come first
         list.scrollState = 0;
         list.onLoadMore();
         await("filter dialog", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof unnamed.FilterDialog);
@@ -225,11 +280,35 @@ public class HomeJobsTest extends AppTestBase {
         turn(picker, picker.getFirstWheel(), "广西壮族自治区");
         turn(picker, picker.getSecondWheel(), "桂林市");
         tap(picker.okView);
+        assertTrue(areaRow(filter).toString(), areaRow(filter).contains("广西壮族自治区 桂林市"));
         tap(filter.findViewById(com.mm.michat.R.id.rb_commit));
-        await("filtered list", () -> !Screens.visibleTexts(home).contains("小雨"));
+        await("filtered list", () -> Screens.visibleTexts(home).containsAll(java.util.Arrays.asList("桂香", "晚晴"))
+                && !Screens.visibleTexts(home).contains("小雨") && !Screens.visibleTexts(home).contains("测试用户"));
         List<String> texts = Screens.visibleTexts(home);
         assertTrue(texts.toString(), texts.contains("晚晴") && texts.contains("现居：广西壮族自治区 桂林市"));
         assertFalse(texts.contains("星河"));
+        // the filter dialog shown again keeps the area, and after 重置 on the search screen reads 不限
+        closeFilterDialogs();
+        int shown = org.robolectric.shadows.ShadowDialog.getShownDialogs().size();
+        list.onLoadMore();
+        await("filter dialog again", () -> org.robolectric.shadows.ShadowDialog.getShownDialogs().size() > shown
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof unnamed.FilterDialog);
+        unnamed.FilterDialog again = (unnamed.FilterDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(areaRow(again).toString(), areaRow(again).contains("广西壮族自治区 桂林市"));
+        closeFilterDialogs();
+        tap(home.findViewById(com.mm.michat.R.id.iv_search));
+        SearchActivity1 search = launch(SearchActivity1.class, nextStarted(home));
+        int before = org.robolectric.shadows.ShadowDialog.getShownDialogs().size();
+        tap(search.findViewById(com.mm.michat.R.id.tv_reset));
+        tap(search.findViewById(com.mm.michat.R.id.tv_sure));
+        assertTrue(search.isFinishing());
+        closeFilterDialogs(); // pop-ups queued before 重置, closed as a user closes them
+        list.onLoadMore();
+        await("filter dialog after 重置", () -> org.robolectric.shadows.ShadowDialog.getShownDialogs().size() > before
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof unnamed.FilterDialog);
+        unnamed.FilterDialog reset = (unnamed.FilterDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(areaRow(reset).toString(), areaRow(reset).contains("不限") && !areaRow(reset).contains("广西壮族自治区 桂林市"));
+        closeFilterDialogs();
         // 认证状态=已认证 as the dialog posts it: a chip for it alone, and verified users with or without VIP
         FilterChangeEvent verified = new FilterChangeEvent("", "", "", "", "", "1");
         verified.setAuthLabel("已认证");

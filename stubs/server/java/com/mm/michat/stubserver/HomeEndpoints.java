@@ -290,9 +290,9 @@ public final class HomeEndpoints {
      * Users other than the caller and those he blocked, by tab (per, nearby: those with a place,
      * nearest first from the sent latitude/longitude, or without one those of the caller's
      * province; online: those online; follow: those the caller follows; otherwise all) and by the
-     * sent filters: area ("province [city]"), age and height ("min|max", -1 open), auth ("1":
-     * verified), vip ("1": members) and label (ids "a|b", any of the user's); ten a page (pagenum
-     * from 0, the app stops asking after a shorter page). Every answer carries
+     * sent filters: area ("province [city]", "province-city" alike), age and height ("min|max",
+     * -1 open), auth ("1": verified), vip ("1": members) and label (ids "a|b", any of the user's);
+     * ten a page (pagenum from 0, the app stops asking after a shorter page). Every answer carries
      * the sys params' search_params (the first tab's filter dialog).
      */
     private static StubServer.Reply userList(Store store, StubServer.Call call) {
@@ -309,8 +309,8 @@ public final class HomeEndpoints {
             users.removeIf(u -> place(str(u, "latitude"), str(u, "longitude"), false) == null);
             users.sort(java.util.Comparator.comparingDouble(u -> km(from, u)));
         } else if ("per".equals(tab)) {
-            String province = str(call.user(), "area").split(" ")[0];
-            users.removeIf(u -> province.isEmpty() || !str(u, "area").startsWith(province));
+            String province = str(call.user(), "area").replace('-', ' ').split(" ")[0];
+            users.removeIf(u -> province.isEmpty() || !str(u, "area").replace('-', ' ').startsWith(province));
         }
         JsonArray out = new JsonArray();
         int skip = 10 * Math.max(0, call.intParam("pagenum", 0));
@@ -318,7 +318,7 @@ public final class HomeEndpoints {
             if (denied.contains(u.get("userid").getAsString())) continue;
             if ("online".equals(tab) && !"1".equals(str(u, "online"))) continue;
             if ("follow".equals(tab) && !store.set("follow:" + me).contains(str(u, "userid"))) continue;
-            if (!area.isEmpty() && !"-1".equals(area) && !str(u, "area").startsWith(area)) continue;
+            if (!area.isEmpty() && !"-1".equals(area) && !str(u, "area").replace('-', ' ').startsWith(area.replace('-', ' '))) continue;
             if (!inRange(age, str(u, "age")) || !inRange(height, str(u, "height"))) continue;
             if ("1".equals(call.param("auth")) && !"1".equals(str(u, "verify"))) continue;
             if ("1".equals(call.param("vip")) && !"1".equals(str(u, "is_vip"))) continue;
