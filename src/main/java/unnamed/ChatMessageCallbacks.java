@@ -646,8 +646,8 @@ public class ChatMessageCallbacks<MESSAGE extends ChatMessage2> extends Recycler
 
     @Override
     public void onSendStatusChanged(final ChatMessage2 msgItem) {
-        // The work runs on Task.BACKGROUND_EXECUTOR, not on the caller's thread. Only messages from the
-        // current peer (otherUserId) are handled.
+        // The work runs on Task.UI_THREAD_EXECUTOR, as the list's adapter changes on the main thread
+        // only. Only messages from the current peer (otherUserId) are handled.
         Task.call(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
@@ -664,7 +664,7 @@ public class ChatMessageCallbacks<MESSAGE extends ChatMessage2> extends Recycler
                 }
                 return null;
             }
-        }, Task.BACKGROUND_EXECUTOR);
+        }, Task.UI_THREAD_EXECUTOR);
 
     }
 
@@ -694,7 +694,7 @@ public class ChatMessageCallbacks<MESSAGE extends ChatMessage2> extends Recycler
                 }
                 return null;
             }
-        }, Task.BACKGROUND_EXECUTOR);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     @Override
@@ -710,7 +710,7 @@ public class ChatMessageCallbacks<MESSAGE extends ChatMessage2> extends Recycler
                 }
                 return null;
             }
-        }, Task.BACKGROUND_EXECUTOR);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     public void scrollToTop(boolean scrollToCenter) {
@@ -755,7 +755,7 @@ public class ChatMessageCallbacks<MESSAGE extends ChatMessage2> extends Recycler
                 }
                 return null;
             }
-        }, Task.BACKGROUND_EXECUTOR);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     public void setMessageReadListener(OnMessageLongClickListener<MESSAGE> readListener) {
@@ -786,7 +786,7 @@ public class ChatMessageCallbacks<MESSAGE extends ChatMessage2> extends Recycler
                 }
                 return null;
             }
-        }, Task.BACKGROUND_EXECUTOR);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     @Override
@@ -820,7 +820,7 @@ public class ChatMessageCallbacks<MESSAGE extends ChatMessage2> extends Recycler
                 }
                 return null;
             }
-        }, Task.BACKGROUND_EXECUTOR);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     @Override
@@ -847,7 +847,7 @@ public class ChatMessageCallbacks<MESSAGE extends ChatMessage2> extends Recycler
                 }
                 return null;
             }
-        }, Task.BACKGROUND_EXECUTOR);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     @Override
@@ -874,7 +874,7 @@ public class ChatMessageCallbacks<MESSAGE extends ChatMessage2> extends Recycler
                 }
                 return null;
             }
-        }, Task.BACKGROUND_EXECUTOR);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     //渲染的数量

@@ -200,31 +200,38 @@ public class ChatJobsTest extends AppTestBase {
         assertEquals("", chat.ekBar.getEtChat().getText().toString());
         await("message listed", () -> chat.msg_listview.getAdapter() != null
                 && chat.msg_listview.getAdapter().getItemCount() == 1);
-        // a gift from the chat's gift panel: paid, and listed on both sides
-        await("gifts", () -> chat.giftsViewPager.viewPager.getAdapter() != null);
-        ((GridView) chat.giftsViewPager.viewPager.getAdapter().instantiateItem(chat.giftsViewPager.viewPager, 0))
-                .performItemClick(null, 0, 0);
-        ShadowLooper.idleMainLooper();
-        tap(((ChooseGiftCountDialog) chat.getSupportFragmentManager().findFragmentByTag("ChooseGiftCountDialog"))
-                .getView().findViewById(R.id.rb_commitsend));
-        await("gift listed", () -> chat.msg_listview.getAdapter().getItemCount() == 2);
-        assertEquals("90", server.store.user(me.get("userid").getAsString()).get("money").getAsString());
+        // two gifts from the chat's gift panel, 玫瑰 (10) and 爱心 (52): each paid, listed on both
+        // sides, and the panel shows the balance left
+        tap(chat.ekBar.btn_sendgifts);
+        await("gifts", () -> chat.giftsViewPager.viewPager.getChildCount() > 0);
+        assertEquals("聊币: 100", chat.giftsViewPager.moneyText.getText().toString());
+        String[] left = {"90", "38"};
+        for (int n = 0; n < 2; n++) {
+            GridView grid = (GridView) chat.giftsViewPager.viewPager.getChildAt(0);
+            grid.performItemClick(grid.getChildAt(n), n, grid.getItemIdAtPosition(n));
+            ShadowLooper.idleMainLooper();
+            tap(((ChooseGiftCountDialog) chat.getSupportFragmentManager().findFragmentByTag("ChooseGiftCountDialog"))
+                    .getView().findViewById(R.id.rb_commitsend));
+            int rows = n + 2;
+            await("gift listed", () -> chat.msg_listview.getAdapter().getItemCount() == rows);
+            assertEquals(left[n], server.store.user(me.get("userid").getAsString()).get("money").getAsString());
+            assertTrue(chat.giftsViewPager.moneyText.isShown());
+            assertEquals("聊币: " + left[n], chat.giftsViewPager.moneyText.getText().toString());
+        }
         // 猜拳 from the + panel, and the 骰子 she plays, are listed too
         tap(chat.ekBar.btnPlus);
-        drawFrame(chat);
         View game = textView(chat, "猜拳");
         while (!(game.getParent() instanceof GridView)) game = (View) game.getParent();
         tap(game);
-        await("game listed", () -> chat.msg_listview.getAdapter().getItemCount() == 3);
+        await("game listed", () -> chat.msg_listview.getAdapter().getItemCount() == 4);
         V2TIMManager.getMessageManager().sendMessageAs(peer.get("userid").getAsString(),
                 ChatMessageBuilder.buildCustomGameMessage("touzi", "4").getMessage(), me.get("userid").getAsString(), null);
-        await("her game listed", () -> chat.msg_listview.getAdapter().getItemCount() == 4);
+        await("her game listed", () -> chat.msg_listview.getAdapter().getItemCount() == 5);
         // two clips chosen from 本地视频 (the server's + menu): each uploaded, then listed once as sent
         GridView menu = chat.findViewById(R.id.gv_functions);
         await("server menu", () -> menu.getAdapter().getCount() == 9);
         ChatMessageCallbacks<ChatMessage2> rows = (ChatMessageCallbacks<ChatMessage2>) chat.msg_listview.getAdapter();
         for (int n = 1; n <= 2; n++) {
-            drawFrame(chat);
             View local = textView(chat, "本地视频");
             while (!(local.getParent() instanceof GridView)) local = (View) local.getParent();
             forgetStarted();
@@ -238,10 +245,10 @@ public class ChatJobsTest extends AppTestBase {
             long picked = n;
             await("clip sent", () -> rows.getMessages().stream().filter(m -> MessageType.VIDEO.equals(m.getMsgType()) && m.getStatus() == MsgStatus.SUCCESS).count() == picked);
         }
-        assertEquals(6, rows.getItemCount());
+        assertEquals(7, rows.getItemCount());
         // scrolled down, the newest row shows the clip's cover
         chat.msg_listview.scrollToPosition(0);
-        drawFrame(chat);
+        ShadowLooper.idleMainLooper();
         View newest = chat.msg_listview.getLayoutManager().findViewByPosition(0);
         assertTrue(newest != null && newest.findViewById(R.id.michat_iv_msgitem_cover).isShown());
         // a clip recorded with 按住说话 (the recorder hands back its file and length) is listed with its length
@@ -250,7 +257,7 @@ public class ChatJobsTest extends AppTestBase {
         chat.sendVoiceMessage(3, voice.getPath());
         await("voice sent", () -> rows.getMessages().stream().anyMatch(m -> MessageType.VOICE.equals(m.getMsgType()) && m.getStatus() == MsgStatus.SUCCESS));
         chat.msg_listview.scrollToPosition(0);
-        drawFrame(chat);
+        ShadowLooper.idleMainLooper();
         assertTrue(chat.msg_listview.getLayoutManager().findViewByPosition(0).findViewById(R.id.michat_tv_voice_length).isShown());
 
         // the peer reads it when she logs in
@@ -272,11 +279,13 @@ public class ChatJobsTest extends AppTestBase {
             public void onError(int code, String desc) {
             }
         });
-        await("delivered", () -> received.size() == 6);
+        await("delivered", () -> received.size() == 7);
         assertEquals(me.get("userid").getAsString() + ":周末有空一起喝咖啡吗", received.get(0));
-        assertTrue(received.get(1), received.get(1).startsWith(me.get("userid").getAsString() + ":") && received.get(1).contains("\"UserAction\":800"));
-        assertTrue(received.get(2), received.get(2).contains("ext_SmallGame") && received.get(2).contains("caiquan"));
-        for (String clip : received.subList(3, 5)) {
+        for (String gift : received.subList(1, 3)) {
+            assertTrue(gift, gift.startsWith(me.get("userid").getAsString() + ":") && gift.contains("\"UserAction\":800"));
+        }
+        assertTrue(received.get(3), received.get(3).contains("ext_SmallGame") && received.get(3).contains("caiquan"));
+        for (String clip : received.subList(4, 6)) {
             assertTrue(clip, clip.startsWith(me.get("userid").getAsString() + ":") && clip.contains("\"Ext\":\"video\"") && clip.contains("\"video_url\":\"http"));
         }
     }
@@ -320,12 +329,7 @@ public class ChatJobsTest extends AppTestBase {
 
         peerWrites(peer, "你好呀，在忙吗");
         await("message listed", () -> chat.msg_listview.getAdapter().getItemCount() == 1);
-        // the list lays itself out anew (the adapter changes it off the main thread, so the next
-        // frame is drawn here) and shows the text
-        View list = chat.msg_listview;
-        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
-        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        // the list lays itself out anew and shows the text
         assertTrue(Screens.visibleTexts(chat).toString(), Screens.visibleTexts(chat).contains("你好呀，在忙吗"));
     }
 
@@ -376,17 +380,6 @@ public class ChatJobsTest extends AppTestBase {
         await("my answer, pinned", () -> pinnedOnTop(tab, "晚上七点"));
     }
 
-    /**
-     * Lays the screen out anew, as its next frame would (the chat's frames are drawn here by hand,
-     * see textFromThePeerShowsInTheOpenChat).
-     */
-    private static void drawFrame(android.app.Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
-        root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
-    }
-
     /** The first row of the message tab shows the text and its 置顶 tag. */
     private static boolean pinnedOnTop(SessionListFragment tab, String text) {
         View row = tab.recyclerView.getChildAt(0);
@@ -410,10 +403,6 @@ public class ChatJobsTest extends AppTestBase {
         V2TIMManager.getMessageManager().sendMessageAs(peer.get("userid").getAsString(),
                 V2TIMManager.getMessageManager().createImageMessage("/sdcard/photo.jpg"), me.get("userid").getAsString(), null);
         await("photo listed", () -> chat.msg_listview.getAdapter().getItemCount() == 1);
-        View list = chat.msg_listview;
-        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
-        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
         forgetStarted();
         chat.msg_listview.getChildAt(0).findViewById(R.id.michat_iv_msgitem_photo).performClick();
         Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -499,6 +488,8 @@ public class ChatJobsTest extends AppTestBase {
         JSONObject caller = new JSONObject(new JSONObject(invites.get(0)).getString("CustomParam"));
         assertEquals("测试用户", caller.getString("nickname"));
         assertEquals(me.get("userid").getAsString(), caller.getString("userid"));
+        // the call is listed in the chat, as a row of its own
+        await("call listed", () -> chat.msg_listview.getAdapter().getItemCount() == 1);
     }
 
     @Test
@@ -577,6 +568,8 @@ public class ChatJobsTest extends AppTestBase {
         assertTrue(next != record && !second.isFinishing());
         tap(second.findViewById(R.id.iv_hangup));
         await("cancelled", () -> "cancelled".equals(next.get("status").getAsString()));
+        // the call is listed in the chat, as a row of its own
+        await("call listed", () -> chat.msg_listview.getAdapter().getItemCount() == 1);
     }
 
     @Test
@@ -926,10 +919,6 @@ public class ChatJobsTest extends AppTestBase {
         V2TIMManager.getMessageManager().sendMessageAs(peer.get("userid").getAsString(),
                 V2TIMManager.getMessageManager().createCustomMessage(data), me.get("userid").getAsString(), null);
         await("location listed", () -> chat.msg_listview.getAdapter().getItemCount() == 1);
-        View list = chat.msg_listview;
-        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
-        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
         assertTrue(Screens.visibleTexts(chat).toString(), Screens.visibleTexts(chat).contains("人民广场"));
 
         // tapping it opens the map screen on that place, named under the map

@@ -34,6 +34,7 @@ import com.mm.michat.chat.ui.emoticons.SendGiftsViewPager;
 import com.mm.michat.chat.ui.keyboard.widget.FuncLayout;
 import com.mm.michat.chat.ui.widget.MessageListView;
 import com.mm.michat.common.base.MichatBaseActivity;
+import com.mm.michat.home.entity.SendGiftBean;
 import com.mm.michat.home.params.OtherUserInfoReqParam;
 import com.mm.michat.login.entity.UserSession;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -66,6 +67,7 @@ import unnamed.BusManager;
 import unnamed.EventBus;
 import unnamed.GiftApi;
 import unnamed.GiftEvent;
+import unnamed.GiftSendInfo;
 import unnamed.HttpCallback2;
 import unnamed.IntentNavigator;
 import unnamed.JsonUtils;
@@ -589,6 +591,17 @@ public class MiChatActivity extends MichatBaseActivity implements FuncLayout.OnF
     public void onEventBus(GiftEvent event) {
         if (!isFinishing()) {
             ekBar.showGiftPanel();
+        }
+    }
+
+    /**
+     * A gift was sent (ChooseGiftCountDialog): the gift panel shows the balance the server answered.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventBus(GiftSendInfo info) {
+        SendGiftBean sendGiftBean = info.getGift();
+        if (!isFinishing() && sendGiftBean != null && !StringUtils.isEmpty(sendGiftBean.money)) {
+            giftsViewPager.setMoneyData(sendGiftBean.money);
         }
     }
 
