@@ -870,7 +870,8 @@ public class ChatJobsTest extends AppTestBase {
         dialog.et_text_info_desc.setText("周末一起爬山吗");
         tap(dialog.getView().findViewById(R.id.rb_sure));
         String myId = me.get("userid").getAsString();
-        await("sent", () -> server.store.list("quick_messages").stream().anyMatch(m -> myId.equals(m.get("userid").getAsString())));
+        // the dialog closes on the server's reply, once the message is stored
+        await("sent", () -> !dialog.isAdded());
         JsonObject sent = server.store.list("quick_messages").stream().filter(m -> myId.equals(m.get("userid").getAsString())).findFirst().get();
         assertEquals("3", sent.get("user_num").getAsString());
         assertEquals("2", sent.get("inclination").getAsString());

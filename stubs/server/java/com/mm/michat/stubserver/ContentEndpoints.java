@@ -1114,7 +1114,7 @@ public final class ContentEndpoints {
                 if (!owner && !me.equals(str(c, "userid"))) {
                     return StubServer.Reply.err(-1, "只能删除自己的评论");
                 }
-                it.remove();
+                all.remove(c);
                 removed = true;
             } else if (c.has("reply_list")) {
                 JsonArray replies = c.getAsJsonArray("reply_list");

@@ -17,6 +17,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -124,9 +125,12 @@ public final class Store {
         return null;
     }
 
-    /** A named list the endpoints keep (e.g. "trends", "comments:<trendid>"); live, not a copy. */
+    /**
+     * A named list the endpoints keep (e.g. "trends", "comments:<trendid>"); live, not a copy, and
+     * safe to read on one thread while another adds to it.
+     */
     public synchronized List<JsonObject> list(String name) {
-        return lists.computeIfAbsent(name, k -> new ArrayList<>());
+        return lists.computeIfAbsent(name, k -> new CopyOnWriteArrayList<>());
     }
 
     /**
