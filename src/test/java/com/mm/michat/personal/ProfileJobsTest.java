@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mm.michat.R;
+import com.mm.michat.common.activity.VideoPlayer3;
 import com.mm.michat.home.entity.SendGiftBean;
 import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.home.ui.activity.MyselfUserInfoActivityformiliao;
@@ -22,11 +23,14 @@ import com.mm.michat.home.ui.activity.OtherUserGiftsActivity2;
 import com.mm.michat.home.ui.activity.OtherUserHonorsActivity;
 import com.mm.michat.home.ui.activity.OtherUserInfoActivity;
 import com.mm.michat.home.ui.activity.OtherUserPhotoActivity;
+import com.mm.michat.home.ui.activity.PhotoPreViewActivity2;
 import com.mm.michat.home.ui.activity.QuickSetUserInfoBySelfActivity2;
 import com.mm.michat.home.ui.activity.UserGiftWallActivity;
 import com.mm.michat.home.ui.fragment.PlatformGiftFragment;
 import com.mm.michat.personal.ui.activity.MyPhotoActivity;
+import com.mm.michat.personal.ui.activity.NewSelfMemosoundActivity;
 import com.mm.michat.personal.ui.activity.SetCoverPhoActivity;
+import com.mm.michat.personal.ui.activity.SetCoverVideoActivity;
 import com.mm.michat.personal.ui.activity.UserGuardListActivity;
 
 import org.junit.Test;
@@ -279,6 +283,22 @@ public class ProfileJobsTest extends PersonalTestBase {
 
         until("uploaded", () -> me.has("photos") && me.getAsJsonArray("photos").size() == 1);
         until("shown", () -> grid.getChildCount() == 2);
+        // a second picture; the preview's ⋯ makes the first my profile cover, then 编辑 → both → 删除
+        Shadows.shadowOf(album).receiveResult(pick, Activity.RESULT_OK, answer);
+        until("both shown", () -> grid.getChildCount() == 3);
+        grid.getChildAt(1).performClick();
+        PhotoPreViewActivity2 preview = next(album, PhotoPreViewActivity2.class);
+        tap(preview.findViewById(R.id.iv_topmore));
+        tapIn(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "设为个人资料封面图");
+        until("cover stored", () -> new com.google.gson.JsonPrimitive("1").equals(me.getAsJsonArray("photos").get(0).getAsJsonObject().get("iscover")));
+        assertEquals("设置成功", lastToast());
+        tap(album.tvEdit);
+        until("check boxes", () -> grid.getChildCount() == 2);
+        tap(grid.getChildAt(0).findViewById(R.id.cb_isselected));
+        tap(grid.getChildAt(1).findViewById(R.id.cb_isselected));
+        tap(album.findViewById(R.id.rl_deletephoto));
+        until("both deleted", () -> me.getAsJsonArray("photos").size() == 0);
+        until("only the add cell", () -> grid.getChildCount() == 1);
 
         // the same picture as a cover photo, after my head photo (the first cover)
         me.addProperty("headpho", "http://127.0.0.1:8009/files/head.jpg");
@@ -293,6 +313,19 @@ public class ProfileJobsTest extends PersonalTestBase {
         Shadows.shadowOf(covers).receiveResult(pickCover, Activity.RESULT_OK, answer);
         until("cover kept", () -> me.has("covers") && me.getAsJsonArray("covers").size() == 1);
         untilShown(follow("in://setselfcoverpho", SetCoverPhoActivity.class), "请上传本人的封面照（2/3）");
+
+        // 才艺视频: the example's play button opens the player on the seed's example clip
+        SetCoverVideoActivity video = follow("in://setselfcovervideo", SetCoverVideoActivity.class);
+        untilShown(video, "请上传本人出镜的视频，时长5-15秒");
+        tap(video.ivExampleplay);
+        Intent play = nextStarted(video);
+        assertEquals(VideoPlayer3.class.getName(), play.getComponent().getClassName());
+        assertTrue(play.getStringExtra("url").endsWith("/files/example.mp4"));
+        // 语音签名: 换一换 shows the next of the seed's sample texts
+        NewSelfMemosoundActivity voice = follow("in://setselfmemosound", NewSelfMemosoundActivity.class);
+        untilShown(voice, "请用真实的声音介绍自己，时长5-60秒");
+        tap(voice, "换一换");
+        assertEquals("我喜欢旅行和美食，周末常去爬山，想找个人一起看看风景。", voice.tv_example.getText().toString());
     }
 
     private static RecyclerView findGrid(Activity screen) {

@@ -205,7 +205,8 @@ public final class PersonalEndpoints {
         });
 
         // UserApiClient.getSelfCover (job 21): my cover photos (my head photo first, then
-        // "covers"), my cover video and my voice signature ("memosound").
+        // "covers"), my cover video and my voice signature ("memosound"), with the seed's sample
+        // texts of a voice signature and its example clip and cover (as the short video page's).
         server.on("/user/get_self_cover.php", call -> {
             JsonObject me = call.user();
             JsonArray covers = new JsonArray();
@@ -227,7 +228,13 @@ public final class PersonalEndpoints {
             data.addProperty("cover_id", str(me, "video_id"));
             data.addProperty("voice_url", str(me, "memosound"));
             data.addProperty("voice_request", "请用真实的声音介绍自己，时长5-60秒");
-            data.add("dating_voice_example", new JsonArray());
+            data.add("dating_voice_example", store.seedArray("dating_voice_example"));
+            JsonElement example = store.seed("shortvideo_example");
+            if (example != null) {
+                String base = "http://" + StubServer.HOST + ":" + StubServer.PORT;
+                data.addProperty("videoexample_url", base + str(example.getAsJsonObject(), "url"));
+                data.addProperty("videoexample_imgurl", base + str(example.getAsJsonObject(), "imgurl"));
+            }
             return StubServer.Reply.ok(data);
         });
 
@@ -700,16 +707,30 @@ public final class PersonalEndpoints {
             return StubServer.Reply.ok(data, "上传成功");
         });
 
-        // UserApiClient deletes album photos by photoid (one id or several joined by commas).
-        server.on("/photo/delete_photo.php", call -> {
+        // UserApiClient deletes album photos by photoid (one id or several joined by commas), and
+        // deleteIds (job 21: my photos' 编辑 → 删除, the preview's 删除该照片) by "ids".
+        StubServer.Endpoint deletePhotos = call -> {
             JsonArray photos = photos(store, call.user());
-            java.util.List<String> ids = java.util.Arrays.asList(call.param("photoid", "").split(","));
+            java.util.List<String> ids = java.util.Arrays.asList(call.param("photoid", call.param("ids", "")).split(","));
             for (int i = photos.size() - 1; i >= 0; i--) {
                 if (ids.contains(str(photos.get(i).getAsJsonObject(), "id"))) {
                     photos.remove(i);
                 }
             }
             return StubServer.Reply.ok(null, "删除成功");
+        };
+        server.on("/photo/delete_photo.php", deletePhotos);
+        server.on("/photo/delete_photos.php", deletePhotos);
+
+        // UserApiClient.updatePhotoCover (job 21, the preview's 设为/取消个人资料封面图): my photo
+        // photoid is a profile cover ("iscover" "1") or no longer ("0").
+        server.on("/photo/set_photo_cover.php", call -> {
+            for (JsonElement photo : photos(store, call.user())) {
+                if (call.param("photoid", "").equals(str(photo.getAsJsonObject(), "id"))) {
+                    photo.getAsJsonObject().addProperty("iscover", call.param("iscover", "0"));
+                }
+            }
+            return StubServer.Reply.ok(null, "设置成功");
         });
 
         // GiftApi.getGiftList (jobs 50, 51): the gift shop by mode, the seed's gifts under one
