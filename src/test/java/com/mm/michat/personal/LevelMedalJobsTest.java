@@ -18,6 +18,7 @@ import com.mm.michat.home.ui.activity.OtherUserHonorsActivity;
 import com.mm.michat.home.ui.activity.OtherUserInfoActivity;
 import com.mm.michat.personal.ui.activity.FastCashierDeskActivity;
 import com.mm.michat.personal.ui.activity.MyMedalListActivity;
+import com.mm.michat.personal.ui.activity.MyOneMedalDevoteListActivity;
 import com.mm.michat.personal.ui.fragment.ShowHonorLightedDialog;
 import com.mm.michat.zego.dialog.CenterTipsDialog;
 import com.mm.michat.zego.ui.FansMedalActivity;
@@ -142,6 +143,11 @@ public class LevelMedalJobsTest extends PersonalTestBase {
         // her counts, side by side: 玫瑰's and 爱心's
         assertNotNull(find(page, "9/9"));
         until("counts", () -> find(page, "3/3") != null);
+        // her medal's contributors, as its owner's 成员贡献 row opens them: me, with the 246 coins
+        unnamed.IntentNavigator.openMyOneMedalDevoteList(detail, "300003", "m1");
+        MyOneMedalDevoteListActivity devote = next(detail, MyOneMedalDevoteListActivity.class);
+        untilShown(devote, "测试用户");
+        assertTrue(shows(devote, "246"));
     }
 
     @Test
@@ -166,6 +172,13 @@ public class LevelMedalJobsTest extends PersonalTestBase {
         for (String text : new String[] {"LV3", "250/300", "LV1", "30/100"}) {
             assertTrue(text, onScreen(find(mine.getWindow().getDecorView(), text)));
         }
+        // 自动佩戴勋章 on, then off
+        tap(mine, "自动佩戴勋章");
+        until("auto wear on", () -> switchIn(mine, "自动佩戴勋章").isChecked() && "设置成功".equals(lastToast()));
+        pause();
+        tap(mine, "自动佩戴勋章");
+        until("auto wear off", () -> !switchIn(mine, "自动佩戴勋章").isChecked());
+        assertEquals("0", me.get("medal_auto_wear").getAsString());
         mine.right_1_click();
         FansMedalActivity fans = next(mine, FansMedalActivity.class);
         assertEquals("小星星", ((TextView) fans.findViewById(R.id.et_fans_name)).getText().toString());

@@ -562,6 +562,22 @@ public final class PersonalEndpoints {
             return StubServer.Reply.ok(data);
         });
 
+        // UserApiClient.getHonorsNewByMedalB (job 54, 成员贡献 of my medal): the senders of that
+        // medal's gifts (medals(): its "send"), as honorList.
+        server.on("/user/get_medal_gold.php", call -> {
+            JsonObject user = store.user(call.param("userid", ""));
+            if (user == null) {
+                return StubServer.Reply.err(-1, "用户不存在");
+            }
+            JsonObject data = new JsonObject();
+            for (JsonElement m : medals(store, user)) {
+                if (call.param("medalid", "").equals(str(m.getAsJsonObject(), "id")) && m.getAsJsonObject().has("send")) {
+                    data.add("send", m.getAsJsonObject().get("send"));
+                }
+            }
+            return StubServer.Reply.ok(data);
+        });
+
         // UserApiClient.getAdolescentStatus: status "1" when youth mode is on; the bound phone
         // comes encrypted (YoungDetailActivity decrypts it with the app's key), pwd as it was set
         // (already encrypted by the app); content is the list of rules the page shows.
@@ -1031,6 +1047,13 @@ public final class PersonalEndpoints {
             JsonObject me = call.user();
             me.addProperty("medal_wear", "1".equals(call.param("authwear", "")) ? call.param("watchmanid", "") : "");
             return StubServer.Reply.ok(null, "操作成功");
+        });
+
+        // LiveRoomApi.requestLiveConfig (job 54, 自动佩戴勋章): turns my medal_auto_wear on or off.
+        server.on("/medal/medal_automatic_wear.php", call -> {
+            JsonObject me = call.user();
+            me.addProperty("medal_auto_wear", "1".equals(str(me, "medal_auto_wear")) ? "0" : "1");
+            return StubServer.Reply.ok(null, "设置成功");
         });
 
         // UserApiClient.getFromUser (job 55): a face-check order for the face SDK, encrypted as
