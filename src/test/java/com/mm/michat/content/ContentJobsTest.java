@@ -202,6 +202,8 @@ public class ContentJobsTest extends AppTestBase {
         // (the seats and the number come from the reload that the reply starts)
         await("welcome", () -> Screens.visibleTexts(room).containsAll(java.util.Arrays.asList("欢迎来到红娘小雨的相亲房间",
                 "加好友", server.store.set("dating_members:9001").size() + "人")));
+        // no 私密邀请 bar for a guest with no invitation
+        assertFalse(room.findViewById(R.id.narrow_private).isShown());
         ZegoLiveRoom matchmaker = new ZegoLiveRoom();
         List<String> heard = new ArrayList<>();
         matchmaker.setZegoIMCallback(new IZegoIMCallback() {
@@ -240,9 +242,17 @@ public class ContentJobsTest extends AppTestBase {
         await("the heart told to the room", () -> heard.stream().anyMatch(c -> c.contains("爱心")));
         await("the heart on screen", () -> Screens.visibleTexts(room).toString().contains("爱心 x1"));
         // the matchmaker's rank (阿杰's head since the room came up) opens the room's ranking:
-        // its day and total tabs, me (52) above 阿杰 (30)
+        // its day and total tabs, me (62) above 阿杰 (30)
         panel.dismiss();
         ShadowLooper.idleMainLooper();
+        // the matchmaker's quick-gift heart sends, once confirmed, the room's quick gift: a rose (10)
+        View quick = room.findViewById(R.id.iv_quick_gift_matchmaker);
+        assertTrue(quick.isShown() && quick.getWidth() > 0);
+        quick.performClick();
+        ShadowLooper.idleMainLooper();
+        ((OnMicTimeOutDialog) room.getSupportFragmentManager().findFragmentByTag("QuickGiftDialog")).tv_sure.performClick();
+        await("rose paid", () -> "38".equals(server.store.user(myId()).get("money").getAsString()));
+        await("the rose on screen", () -> Screens.visibleTexts(room).toString().contains("玫瑰 x1"));
         View rank = room.findViewById(R.id.adoration_rank_matchmaker);
         assertTrue(rank.isShown() && rank.getWidth() > 0);
         rank.performClick();
@@ -251,7 +261,7 @@ public class ContentJobsTest extends AppTestBase {
         View sheet = ranks.getDialog().getWindow().getDecorView();
         assertNotNull(findText(sheet, "日榜"));
         assertNotNull(findText(sheet, "总榜"));
-        await("ranked", () -> findText(sheet, "阿杰") != null && findText(sheet, "贡献值 52") != null);
+        await("ranked", () -> findText(sheet, "阿杰") != null && findText(sheet, "贡献值 62") != null);
         // a typed line is said in the room; an empty one is refused
         room.findViewById(R.id.tv_room_chat).performClick();
         room.sendMsgText.performClick();
@@ -260,7 +270,7 @@ public class ContentJobsTest extends AppTestBase {
         room.sendMsgText.performClick();
         await("line in the room", () -> Screens.visibleTexts(room).stream().anyMatch(t -> t.contains("大家好，我是新来的")));
         // 申请上麦 quotes the room's price; the matchmaker agrees over IM and I take the man's seat,
-        // paying 20 of my 48 coins
+        // paying 20 of my 38 coins
         new LaunchTask().run();
         await("IM login", () -> myId().equals(V2TIMManager.getInstance().getLoginUser()));
         clickText(room, "申请上麦");
@@ -276,7 +286,7 @@ public class ContentJobsTest extends AppTestBase {
         byte[] agree = new JSONObject().put("Ext", "agree_on_mic").put("userId", "300001").put("room_id", "9001")
                 .put("nickName", "红娘小雨").toString().getBytes("UTF-8");
         V2TIMManager.getMessageManager().sendMessageAs("300001", V2TIMManager.getMessageManager().createCustomMessage(agree), myId(), null);
-        await("on the seat", () -> "28".equals(server.store.user(myId()).get("money").getAsString()));
+        await("on the seat", () -> "18".equals(server.store.user(myId()).get("money").getAsString()));
         // my seat: its empty background gives way to my name
         await("my seat", () -> !room.userBgLayout.isShown() && room.userNameText.isShown()
                 && "测试用户".equals(room.userNameText.getText().toString()));

@@ -75,6 +75,30 @@ public final class ContentEndpoints {
         });
         s.on("/livecase/refresh_live_list.php", call -> refreshLiveList(store, call));
         s.on("/livecase/rank_list.php", call -> rankList(store, call));
+        s.on("/livecase/get_activity_info.php", call -> {
+            // the room's quick gifts (the hearts by the matchmaker and the two seats): the cheapest
+            // served gift, as {gift_id, gift_name, image, price}
+            call.user();
+            if (findRoom(store, call.param("room_id", "")) == null) {
+                return StubServer.Reply.err(-1, "相亲已结束");
+            }
+            JsonObject gift = null;
+            for (JsonElement e : store.seedArray("gifts")) {
+                if (gift == null || parseInt(str(e.getAsJsonObject(), "price"), 0) < parseInt(str(gift, "price"), 0)) {
+                    gift = e.getAsJsonObject();
+                }
+            }
+            JsonObject quick = new JsonObject();
+            quick.addProperty("gift_id", str(gift, "id"));
+            quick.addProperty("gift_name", str(gift, "name"));
+            quick.addProperty("image", str(gift, "url"));
+            quick.addProperty("price", str(gift, "price"));
+            JsonObject data = new JsonObject();
+            data.add("quick_gift", quick);
+            data.add("quick_gift_b", quick);
+            data.add("quick_gift_g", quick);
+            return StubServer.Reply.ok(data);
+        });
         s.on("/userconfig/user_beauty.php", call -> {
             // the caller's beauty settings (type "1": the JSON of BeautyParameter), kept on the user
             JsonObject me = call.user();
