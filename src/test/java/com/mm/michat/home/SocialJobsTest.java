@@ -122,6 +122,12 @@ public class SocialJobsTest extends AppTestBase {
                 Shadows.shadowOf(editor).getResultIntent());
         await("new phrase listed", () -> Screens.visibleTexts(list).contains("周末一起去爬山吗"));
         assertTrue(Screens.visibleTexts(list).contains("共3条"));
+        // the seeded phrases are approved (dark), the added one waits for review (grey)
+        for (String[] t : new String[][] {{"你好呀，可以认识一下吗？", "#333333"}, {"周末一起去爬山吗", "#D9D9D9"}}) {
+            ArrayList<android.view.View> rows = new ArrayList<>();
+            list.getWindow().getDecorView().findViewsWithText(rows, t[0], android.view.View.FIND_VIEWS_WITH_TEXT);
+            assertEquals(android.graphics.Color.parseColor(t[1]), ((android.widget.TextView) rows.get(0)).getCurrentTextColor());
+        }
     }
 
     @Test
@@ -158,6 +164,15 @@ public class SocialJobsTest extends AppTestBase {
         }
         assertEquals("300003", Shadows.shadowOf(friends).getNextStartedActivity().<com.mm.michat.home.params.OtherUserInfoReqParam>getParcelableExtra("otheruserinfo").userid);
         await("unfollowed", () -> !server.store.set("follow:" + me.get("userid").getAsString()).contains("300003"));
+
+        // 聊友 (each follows the other): the row's button hides the pair's relation, kept on the server
+        server.store.set("follow:" + me.get("userid").getAsString()).add("300003");
+        server.store.set("follow:300003").add(me.get("userid").getAsString());
+        FriendActivity talk = launch(FriendActivity.class, intent);
+        await("聊友", () -> Screens.visibleTexts(talk).contains("隐藏关系"));
+        talk.findViewById(com.mm.michat.R.id.btn_follow).performClick();
+        await("hidden", () -> server.store.set("friendhide:" + me.get("userid").getAsString()).contains("300003"));
+        await("button flips", () -> Screens.visibleTexts(talk).contains("显示关系"));
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.mm.michat.home.ui.activity.OtherUserGiftsActivity2;
 import com.mm.michat.home.ui.activity.OtherUserHonorsActivity;
 import com.mm.michat.home.ui.activity.OtherUserInfoActivity;
 import com.mm.michat.home.ui.activity.OtherUserPhotoActivity;
+import com.mm.michat.home.ui.activity.PhotoPreViewActivity2;
 import com.mm.michat.home.ui.activity.QuickSetUserInfoBySelfActivity2;
 import com.mm.michat.home.ui.activity.UserGiftWallActivity;
 import com.mm.michat.home.ui.fragment.PlatformGiftFragment;
@@ -31,6 +32,7 @@ import com.mm.michat.personal.ui.activity.UserGuardListActivity;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -67,12 +69,35 @@ public class ProfileJobsTest extends PersonalTestBase {
         profile.findViewById(R.id.dcb_lady_followuser).performClick();
         until("followed", () -> server.store.set("follow:" + me.get("userid").getAsString()).contains("300003"));
         untilShown(profile, "已关注");
+        // ⋯ → 设置备注及标签: my memo for her is kept and shows as her name
+        tap(profile.findViewById(R.id.iv_more));
+        tapIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "设置备注及标签");
+        until("memo dialog", () -> ShadowDialog.getLatestDialog().findViewById(R.id.et_memoname) != null);
+        android.app.Dialog memo = ShadowDialog.getLatestDialog();
+        ((android.widget.TextView) memo.findViewById(R.id.et_memoname)).setText("晴晴");
+        tap(memo.findViewById(R.id.rb_commit));
+        untilShown(profile, "晴晴");
+        assertEquals("晴晴", server.store.list("memonames").get(0).get("memoname").getAsString());
+        // 现身, then 隐身: the flag for the pair is kept
+        tap(profile.findViewById(R.id.dcb_myselfstate));
+        until("shown", () -> "现身成功,你已在她的资料中显示".equals(lastToast()));
+        tap(profile.findViewById(R.id.dcb_myselfstate));
+        until("hidden", () -> server.store.set("friendhide:" + me.get("userid").getAsString()).contains("300003"));
+        untilShown(profile, "已隐身");
         // 小雨's profile counts her six trends and shows the two pictures among them in the strip
+        JsonObject report = new JsonObject();
+        report.addProperty("from", me.get("userid").getAsString());
+        report.addProperty("userid", "300001");
+        server.store.list("accusations").add(report);
         OtherUserInfoActivity hers = follow("in://userinfo?userid=300001", OtherUserInfoActivity.class);
         untilShown(hers, "动态 (6)");
         RecyclerView trends = hers.easyrectclerviewTrends.getRecyclerView();
         until("her trends' pictures", () -> trends.getChildCount() == 2);
         assertTrue(scrolledInto(trends.getChildAt(0)));
+        // I reported her: the ⋯ sheet offers 撤销举报, which withdraws the report
+        tap(hers.findViewById(R.id.iv_more));
+        tapIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "撤销举报");
+        until("report withdrawn", () -> !server.store.list("accusations").contains(report));
     }
 
     @Test
@@ -89,13 +114,23 @@ public class ProfileJobsTest extends PersonalTestBase {
         OtherUserInfoActivity profile = follow("in://userinfo?userid=300003", OtherUserInfoActivity.class);
         // her two seeded photos
         untilShown(profile, "相册 (2)");
+        // her medal shows in the 勋章 strip
+        RecyclerView medals = profile.easyrectclerviewHonors.getRecyclerView();
+        until("her medal", () -> medals.getChildCount() == 1);
+        assertTrue(scrolledInto(medals.getChildAt(0)));
         tap(profile.findViewById(R.id.stv_morepho));
         OtherUserPhotoActivity album = next(profile, OtherUserPhotoActivity.class);
         assertTrue(shows(album, "TA的相册"));
         RecyclerView grid = findGrid(album);
         until("photos", () -> adapterOf(grid).getItemCount() == 2 && grid.getChildCount() == 2);
         grid.getChildAt(1).findViewById(R.id.iv_photo).performClick();
-        assertNotNull("a tap on a photo opens the preview", nextStarted(album));
+        // a 赞 and a 踩 under her photo are counted on it, which her profile's photos carry
+        PhotoPreViewActivity2 preview = next(album, PhotoPreViewActivity2.class);
+        tap(preview.findViewById(R.id.layout_evaluationok));
+        tap(preview.findViewById(R.id.layout_evaluationno));
+        JsonObject photo = her.getAsJsonArray("photos").get(1).getAsJsonObject();
+        until("votes counted", () -> photo.has("evaluationok") && photo.has("evaluationno"));
+        assertEquals("1", photo.get("evaluationok").getAsString());
 
         // the gift wall lights the gift I sent her, twice, and leaves the others unlit
         profile.findViewById(R.id.stv_moregifts).performClick();

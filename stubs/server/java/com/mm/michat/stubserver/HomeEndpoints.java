@@ -48,6 +48,41 @@ public final class HomeEndpoints {
             return StubServer.Reply.ok(null, "已移除粉丝");
         });
         s.on("/friend/get_follow_list.php", call -> followList(store, call));
+        // my memo for a user (list "memonames": from, userid, memoname); answers the name to show
+        s.on("/friend/set_user_memo_name.php", call -> {
+            String me = call.userid();
+            JsonObject u = store.user(call.param("userid", ""));
+            if (u == null) {
+                return StubServer.Reply.err(-1, "用户不存在");
+            }
+            String memo = call.param("memoname", "");
+            store.list("memonames").removeIf(r -> str(r, "from").equals(me) && str(r, "userid").equals(str(u, "userid")));
+            JsonObject record = new JsonObject();
+            record.addProperty("from", me);
+            record.addProperty("userid", str(u, "userid"));
+            record.addProperty("memoname", memo);
+            store.list("memonames").add(record);
+            JsonObject data = new JsonObject();
+            data.addProperty("nickname", memo.isEmpty() ? str(u, "nickname") : memo);
+            return StubServer.Reply.ok(data);
+        });
+        // friendly "0" hides me in her profile and our relation, "1" shows them (set
+        // "friendhide:<userid>": whom a user hides from); answers the pair's FriendInfo
+        s.on("/user/set_user_friendly.php", call -> {
+            String me = call.userid();
+            String other = call.param("userid", "");
+            if (store.user(other) == null) {
+                return StubServer.Reply.err(-1, "用户不存在");
+            }
+            boolean hide = "0".equals(call.param("friendly", ""));
+            if (hide) store.set("friendhide:" + me).add(other);
+            else store.set("friendhide:" + me).remove(other);
+            JsonObject data = new JsonObject();
+            data.addProperty("friendhide", hide ? "0" : "1");
+            data.addProperty("istop", ""); // no friendliness is kept, so I am not her closest friend
+            data.addProperty("otherfriendly", "0");
+            return StubServer.Reply.ok(data, hide ? "已隐藏关系" : "已显示关系");
+        });
         s.on("/friend/get_access_list.php", call -> {
             String me = call.userid();
             JsonArray out = new JsonArray();
@@ -241,9 +276,10 @@ public final class HomeEndpoints {
     }
 
     /**
-     * My greeting phrases ("greet:<userid>", starting from the seed's): type select lists them,
-     * add appends message, save rewrites the one of id, delete removes the ids of the JSON array
-     * id. Every type answers the list as it is after the change.
+     * My greeting phrases ("greet:<userid>", starting from the seed's, approved: status 2; an added
+     * one waits for review, status 1): type select lists them, add appends message, save rewrites
+     * the one of id, delete removes the ids of the JSON array id. Every type answers the list as it
+     * is after the change.
      */
     private static StubServer.Reply greetMessages(Store store, StubServer.Call call) {
         String me = call.userid();
@@ -251,7 +287,7 @@ public final class HomeEndpoints {
         if (list.isEmpty() && !store.set("greet-init").contains(me)) {
             store.set("greet-init").add(me);
             for (JsonElement m : store.seedArray("greetings")) {
-                list.add(greet(store, m.getAsString()));
+                list.add(greet(store, m.getAsString(), 2));
             }
         }
         String type = call.param("type", "select");
@@ -260,7 +296,7 @@ public final class HomeEndpoints {
             if (message.isEmpty()) {
                 return StubServer.Reply.err(-1, "招呼语不能为空");
             }
-            list.add(greet(store, message));
+            list.add(greet(store, message, 1));
         } else if ("save".equals(type)) {
             for (JsonObject g : list) {
                 if (g.get("id").getAsString().equals(call.param("id", ""))) {
@@ -278,11 +314,11 @@ public final class HomeEndpoints {
         return StubServer.Reply.ok(out);
     }
 
-    private static JsonObject greet(Store store, String message) {
+    private static JsonObject greet(Store store, String message, int status) {
         JsonObject g = new JsonObject();
         g.addProperty("id", store.nextId("greet", 1));
         g.addProperty("message", message);
-        g.addProperty("status", 1);
+        g.addProperty("status", status);
         return g;
     }
 
@@ -475,6 +511,8 @@ public final class HomeEndpoints {
                 if (u == null) continue;
                 JsonObject row = listInfo(u);
                 row.addProperty("status", store.set("follow:" + me).contains(id) ? "1" : "0");
+                // the pair's hide flag, under the name the 聊友 row reads for her sex ("0": hidden)
+                row.addProperty("1".equals(str(u, "sex")) ? "womanhide" : "friendhide", store.set("friendhide:" + me).contains(id) ? "0" : "1");
                 out.add(row);
             }
         }

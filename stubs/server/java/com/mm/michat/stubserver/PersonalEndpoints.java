@@ -616,6 +616,10 @@ public final class PersonalEndpoints {
             JsonObject data = profile(store, user);
             data.addProperty("isfollow", store.set("follow:" + me).contains(target) ? "Y" : "N");
             data.addProperty("isblack", store.set("denial:" + me).contains(target) ? "Y" : "N");
+            // "1" once I reported her (HomeEndpoints' list "accusations"): her menu offers 撤销举报
+            String her = target;
+            data.addProperty("cancel_report", store.list("accusations").stream()
+                    .anyMatch(r -> str(r, "from").equals(me) && str(r, "userid").equals(her)) ? "1" : "0");
             if (!target.equals(me)) {
                 JsonObject visit = new JsonObject();
                 visit.addProperty("userid", me);
@@ -675,6 +679,23 @@ public final class PersonalEndpoints {
                 return StubServer.Reply.err(-1, "用户不存在");
             }
             return StubServer.Reply.ok(photos(store, user).deepCopy());
+        });
+
+        // UserApiClient.updatePhotoCmd (job 19): a 赞 (cmd Y) or 踩 (N) under a photo, counted on
+        // it as evaluationok/evaluationno, which its owner's profile and album then carry.
+        server.on("/photo/photo_cmd.php", call -> {
+            call.user();
+            String key = "Y".equals(call.param("cmd", "")) ? "evaluationok" : "evaluationno";
+            for (JsonObject user : store.users()) {
+                for (JsonElement p : photos(store, user)) {
+                    JsonObject photo = p.getAsJsonObject();
+                    if (str(photo, "id").equals(call.param("photoid", ""))) {
+                        photo.addProperty(key, String.valueOf((str(photo, key).isEmpty() ? 0 : Integer.parseInt(str(photo, key))) + 1));
+                        return StubServer.Reply.ok(null);
+                    }
+                }
+            }
+            return StubServer.Reply.err(-1, "照片不存在");
         });
 
         // UserApiClient.uploadPhoto (job 21): the attachment becomes a new album photo.

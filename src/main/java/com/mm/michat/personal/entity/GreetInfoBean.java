@@ -3,8 +3,8 @@ package com.mm.michat.personal.entity;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * One greeting phrase of mine. status 2 means it is still under review; check is only the
- * selection on the management screen and is not sent.
+ * One greeting phrase of mine. status 2 means it is approved, any other that it is still under
+ * review; check is only the selection on the management screen and is not sent.
  */
 public class GreetInfoBean {
     @SerializedName("id")
