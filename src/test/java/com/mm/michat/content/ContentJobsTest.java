@@ -29,6 +29,8 @@ import com.mm.michat.collect.dialog.RequestOnMicDialog;
 import com.mm.michat.common.activity.VideoPlayer3;
 import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.home.ui.activity.NewTrendDetailActivity;
+import com.mm.michat.home.ui.activity.NewTrendVideoDetailActivity2;
+import com.mm.michat.home.ui.fragment.AccusationDialog;
 import com.mm.michat.home.ui.activity.TrendDetailActivity;
 import com.mm.michat.home.ui.fragment.NewTrendsListFragment;
 import com.mm.michat.liveroom.model.LiveListInfo;
@@ -38,6 +40,7 @@ import com.mm.michat.personal.ui.activity.SingleHeadPhoPreviewActivity;
 import com.mm.michat.personal.ui.activity.TopicTrendListActivity;
 import com.mm.michat.personal.ui.activity.TrendsActivity;
 import com.mm.michat.shortvideo.ui.activity.AddShortVideoActivity;
+import com.mm.michat.shortvideo.ui.activity.ShortVideoPlayerActivity;
 import com.mm.michat.shortvideo.ui.activity.ShortVideoListActivity;
 import com.mm.michat.zego.dialog.RankDialog;
 import com.mm.michat.collect.activity.BlindDateEndActivity;
@@ -401,6 +404,29 @@ public class ContentJobsTest extends AppTestBase {
         clickText(sheetView, "QQ");
         await("shared to QQ", () -> ShadowLog.getLogsForTag("QQShare").stream()
                 .anyMatch(l -> l.msg.contains("小雨的动态") && l.msg.contains("/h5/trend.html?trendid=7001")));
+
+        // a comment's head opens its writer's profile
+        View row = findText(detail.getWindow().getDecorView(), "拍得真好");
+        while (row.findViewById(R.id.iv_head) == null) row = (View) row.getParent();
+        row.findViewById(R.id.iv_head).performClick();
+        assertEquals("300002", nextStarted(detail).getStringExtra("userid"));
+
+        // the topic link opens the topic page with its id only: the list's reply fills the header
+        detail.tvTopic.performClick();
+        TopicTrendListActivity topic = launch(TopicTrendListActivity.class, nextStarted(detail));
+        await("topic header", () -> "分享你的周末".equals(topic.tvTopicDesc.getText().toString()));
+        topic.ll_join.performClick();
+        assertEquals("周末去哪儿", nextStarted(topic).getStringExtra("topic_name"));
+
+        // the square's 视频 tab lists the seeded video trend, whose tap opens the video detail
+        HomeActivity home = openTrendsTab();
+        await("video tab", () -> findText(home.getWindow().getDecorView(), "视频") != null);
+        clickText(home, "视频");
+        clickText(home, "动态"); // the page turned to loads when the tab is shown again
+        await("video trend", () -> Screens.visibleTexts(home).contains("海边散步的视频"));
+        clickText(home, "海边散步的视频");
+        NewTrendVideoDetailActivity2 video = launch(NewTrendVideoDetailActivity2.class, nextStarted(home));
+        await("video detail", () -> Screens.visibleTexts(video).contains("海边散步的视频"));
     }
 
     // ---- 42: publish a trend ----
@@ -466,6 +492,18 @@ public class ContentJobsTest extends AppTestBase {
         TrendDetailActivity detail = launch(TrendDetailActivity.class, open);
         await("its comments", () -> Screens.visibleTexts(detail).contains("拍得真好"));
         assertTrue(detail.rb_send.isShown() && detail.rb_send.getWidth() > 0);
+
+        // its ⋯ → 举报 → a reason → 提交 stores the report of the trend
+        detail.findViewById(R.id.iv_more).performClick();
+        clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "举报");
+        ShadowLooper.idleMainLooper();
+        AccusationDialog report = (AccusationDialog) detail.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof AccusationDialog).findFirst().orElse(null);
+        report.daoyong.performClick();
+        report.commit.performClick();
+        await("reported", () -> ShadowToast.getLatestToast() != null && findText(ShadowToast.getLatestToast().getView(), "举报成功，我们会尽快处理") != null);
+        JsonObject stored = server.store.list("data_accusations").get(0);
+        assertEquals("300001 2 7001", stored.get("userid").getAsString() + " " + stored.get("type").getAsString() + " " + stored.get("dataid").getAsString());
     }
 
     @Test
@@ -553,6 +591,11 @@ public class ContentJobsTest extends AppTestBase {
         SchemeRouter.handleUri("in://shortvideolist", from);
         ShortVideoListActivity list = launch(ShortVideoListActivity.class, started(ShortVideoListActivity.class));
         await("my video", () -> list.adapter.getCount() == 1 && list.videolist.getErrorView().getVisibility() != View.VISIBLE);
+        // my own clip in the player offers no 关注
+        list.videolist.getRecyclerView().getChildAt(0).performClick();
+        ShortVideoPlayerActivity player = launch(ShortVideoPlayerActivity.class, nextStarted(list));
+        await("player", () -> player.videolist.getRecyclerView().getChildCount() > 0);
+        assertFalse(player.videolist.getRecyclerView().getChildAt(0).findViewById(R.id.rb_follow).isShown());
     }
 
     // ---- 46: beauty settings ----

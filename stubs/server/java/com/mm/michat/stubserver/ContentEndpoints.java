@@ -184,6 +184,9 @@ public final class ContentEndpoints {
         whole.addProperty("pagenum", pagenum); // the page served: the list asks for the next with pagenum + 1
         whole.addProperty("trends_unread_num", trendsUnreadNum(store, me));
         whole.add("theme_list", store.seedArray("topics"));
+        for (JsonElement e : store.seedArray("topics")) { // the asked topic: the topic page's header
+            if (themeId.equals(str(e.getAsJsonObject(), "theme_id"))) whole.add("theme_info", e);
+        }
         return StubServer.Reply.raw(whole);
     }
 
@@ -279,17 +282,16 @@ public final class ContentEndpoints {
         c.addProperty("user_age", str(me, "age"));
         c.addProperty("content", text);
         c.addProperty("discuss_time", String.valueOf(System.currentTimeMillis() / 1000));
+        c.addProperty("replyto_userid", str(me, "userid")); // the app reads it as the row's own user
         String commentId = call.param("commentId", "");
         JsonObject parent = null;
         for (JsonObject old : comments(store, blogId)) {
             if (commentId.equals(str(old, "id"))) parent = old;
         }
         if (parent != null) {
-            c.addProperty("replyto_userid", str(parent, "userid"));
             if (!parent.has("reply_list")) parent.add("reply_list", new JsonArray());
             parent.getAsJsonArray("reply_list").add(c);
         } else {
-            c.addProperty("replyto_userid", str(trend, "userid"));
             comments(store, blogId).add(c);
         }
         int count = 0;

@@ -103,6 +103,14 @@ public final class HomeEndpoints {
             store.list("accusations").add(report);
             return StubServer.Reply.ok(null, "举报成功，我们会尽快处理");
         });
+        s.on("/friend/accusation_data.php", call -> {
+            // a report of a user's photo (type 1) or trend (type 2), kept in list "data_accusations"
+            JsonObject report = new JsonObject();
+            report.addProperty("from", call.userid());
+            for (String key : new String[] {"userid", "type", "dataid", "content"}) report.addProperty(key, call.param(key, ""));
+            store.list("data_accusations").add(report);
+            return StubServer.Reply.ok(null, "举报成功，我们会尽快处理");
+        });
         // the home top menu's bill page (row check_bill) and its delete button, which leaves the
         // records so far out of the caller's bill; the task page (row my_task): the seed's tasks
         s.page("/h5/get_bill_list.html", (call, html) -> html.replace("<!--rows-->", bill(store, call)));
