@@ -71,6 +71,16 @@ public class SMSSDK {
         post(event, RESULT_COMPLETE, Boolean.TRUE);
     }
 
+    /**
+     * Mob's code check, which the app's server asks for a code of this channel: true once for the
+     * code issued last for the number.
+     */
+    public static boolean verify(String country, String phone, String code) {
+        synchronized (issuedCodes) {
+            return code.equals(issuedCodes.get(key(country, phone))) && issuedCodes.remove(key(country, phone)) != null;
+        }
+    }
+
     private static boolean validNumber(String zone, String phone) {
         if (!phone.matches("\\d{5,15}") || !zone.matches("\\d{1,4}")) {
             return false;

@@ -184,6 +184,11 @@ public class AccountRulesTest extends AppTestBase {
         JsonObject user = server.store.user(account.userid);
         await("qq account bound", () -> user.has("openid"));
         assertEquals(Tencent.STANDIN_OPENID, user.get("openid").getAsString());
+        user.addProperty("nickname", "小雨"); // 账号安全 reads the QQ account as bound, under the account's name
+        Result<com.mm.michat.personal.entity.BindInfoBean> bind = new Result<>();
+        new UserApiClient().getBindInfo(bind);
+        await("bind info", () -> bind.done);
+        assertEquals("小雨", bind.data.get().qq_nickname);
         await("next screen", () -> org.robolectric.Shadows.shadowOf(login).peekNextStartedActivity() != null);
         assertEquals(ChooseSexActivity5.class.getName(), nextStarted(login).getComponent().getClassName());
         EventBus.getDefault().unregister(login);

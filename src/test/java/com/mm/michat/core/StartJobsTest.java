@@ -44,11 +44,17 @@ public class StartJobsTest extends AppTestBase {
     }
 
     @Test
-    public void privacyPanelThenDeviceAccountThenChooseSex() {
+    public void privacyPanelThenDeviceAccountThenChooseSex() throws Exception {
         SplashActivity2 splash = startFresh();
         List<String> texts = Screens.visibleTexts(splash);
         assertTrue(texts.toString(), texts.contains("不同意退出"));
         assertTrue(splash.tv_content.getText().toString().contains("隐私政策"));
+        // its 《用户协议》《隐私政策》 links open the server's pages
+        android.text.Spanned content = (android.text.Spanned) splash.tv_content.getText();
+        for (android.text.style.URLSpan link : content.getSpans(0, content.length(), android.text.style.URLSpan.class)) {
+            java.net.URL page = new java.net.URL(server.baseUrl() + new java.net.URL(link.getURL()).getPath());
+            assertEquals(link.getURL(), 200, ((java.net.HttpURLConnection) page.openConnection()).getResponseCode());
+        }
 
         splash.rb_agree.performClick();
         assertTrue(new PrefsStore("common").getBoolean("isagree_privacyalert", false));

@@ -41,6 +41,7 @@ public class AnchorJobsTest extends PersonalTestBase {
         UserPriceSettingActivity settings = follow("in://user_price_setting", UserPriceSettingActivity.class);
         untilShown(settings, "视频通话");
         assertTrue(shows(settings, "视频通话价格"));
+        assertFalse("no \"more\" link in the reply", settings.findViewById(R.id.tv_more).isShown());
         CompoundButton video = switchIn(settings, "视频通话");
         assertTrue(video.isChecked());
 

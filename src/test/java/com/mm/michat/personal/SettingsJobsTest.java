@@ -13,18 +13,24 @@ import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.mm.michat.login.entity.UserSession;
+import com.mm.michat.personal.ui.activity.AboutActivity;
 import com.mm.michat.personal.ui.activity.AccountListActivity;
+import com.mm.michat.personal.ui.activity.BindPhoneStatusActivity;
+import com.mm.michat.personal.ui.activity.ChangeBindPhoneActivity;
 import com.mm.michat.personal.ui.activity.FeedbackActivity;
+import com.mm.michat.personal.ui.activity.ForgetYoungPwdActivity;
 import com.mm.michat.personal.ui.activity.SetUserPwdActivity;
 import com.mm.michat.personal.ui.activity.SystemSettingAccountActivity;
 import com.mm.michat.personal.ui.activity.SystemSettingActivity2;
 import com.mm.michat.personal.ui.activity.SystemSettingItemActivity;
+import com.mm.michat.personal.ui.activity.SystemSettingMessageActivity;
 import com.mm.michat.personal.ui.activity.YoungDetailActivity;
 import com.mm.michat.personal.ui.activity.YoungPwdActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -67,6 +73,38 @@ public class SettingsJobsTest extends PersonalTestBase {
         SystemSettingItemActivity page2 = next(again, SystemSettingItemActivity.class);
         untilShown(page2, "隐身访问");
         assertTrue(switchIn(page2, "隐身访问").isChecked());
+
+        // 消息提醒's 关注的人上线提醒 keeps a key of its own (not 新消息通知's follow_disturb)
+        tap(again, "消息提醒");
+        SystemSettingItemActivity remind = next(again, SystemSettingItemActivity.class);
+        untilShown(remind, "关注的人上线提醒");
+        switchIn(remind, "关注的人上线提醒").performClick();
+        until("its own key", () -> config(me).has("follow_online_notice"));
+        assertEquals("0", config(me).get("follow_disturb").getAsString());
+
+        // 新消息通知: 免打扰 and its span 22:00至07:00 are kept and shown again on reopening
+        tap(again.findViewById(R.id.stv_newmsg));
+        SystemSettingMessageActivity msg = next(again, SystemSettingMessageActivity.class);
+        pause(); // the page's settings reply
+        tap(msg.disturbenable);
+        until("免打扰 kept", () -> "1".equals(config(me).get("not_disturb_enable").getAsString()));
+        tap(msg.stvChoosetime);
+        android.app.Dialog picker = ShadowDialog.getLatestDialog();
+        ((android.widget.NumberPicker) picker.findViewById(R.id.np_time_start)).setValue(44); // half hours: 22:00
+        ((android.widget.NumberPicker) picker.findViewById(R.id.np_time_end)).setValue(14); // 07:00
+        picker.findViewById(R.id.tv_time_confirm).performClick();
+        until("span kept", () -> "07:00".equals(config(me).get("not_disturb_endtime").getAsString()));
+        tap(again.findViewById(R.id.stv_newmsg));
+        SystemSettingMessageActivity msg2 = next(again, SystemSettingMessageActivity.class);
+        until("shown again", () -> msg2.disturbenable.isChecked() && shows(msg2, "22:00至07:00"));
+
+        // 关于我们: only this skin's rows, and 检查更新 finds no newer version
+        tap(again.findViewById(R.id.stv_about));
+        AboutActivity about = next(again, AboutActivity.class);
+        assertFalse(about.findViewById(R.id.stv_lvzhou_server).isShown() || about.findViewById(R.id.stv_lvzhou_privacypolicy).isShown());
+        pause(); // the update check's reply
+        tap(about.findViewById(R.id.stv_checkversion));
+        assertEquals("已是最新版本", lastToast());
 
         // 帮助与反馈 (its link kept from the me tab) opens the feedback page: an empty one is
         // refused, a written one goes to the secretary, who reads it when she logs in
@@ -112,6 +150,35 @@ public class SettingsJobsTest extends PersonalTestBase {
         until("password kept", () -> me.has("loginpwd"));
         assertEquals("abc123456", me.get("loginpwd").getAsString());
         until("screen closes", pwd::isFinishing);
+
+        // 绑定微信 and 绑定QQ: the names bound show again on reopening
+        com.mm.michat.app.MiChatApplication.getInstance().initSdkAfterPrivacy(); // QQ's SDK, as the splash starts it
+        tap(account.stvBindweixin);
+        com.tencent.mm.opensdk.modelmsg.SendAuth.Resp resp = new com.tencent.mm.opensdk.modelmsg.SendAuth.Resp();
+        resp.errCode = com.tencent.mm.opensdk.modelbase.BaseResp.ErrCode.ERR_OK;
+        resp.code = "wx-code-60";
+        org.robolectric.Robolectric.buildActivity(com.pelvalor.duiyue.wxapi.WXEntryActivity.class).setup().get().onResp(resp);
+        tap(account.stvBindqq);
+        until("both bound", () -> me.has("wx_nickname") && me.has("qq_nickname"));
+        settings.findViewById(R.id.stv_accountsecurity).performClick();
+        SystemSettingAccountActivity again = next(settings, SystemSettingAccountActivity.class);
+        untilShown(again, "QQ用户");
+        String wx = me.get("wx_nickname").getAsString();
+        assertTrue(wx, wx.startsWith("微信用户") && shows(again, wx));
+
+        // 更换手机号 → 下一步: another account's number is refused, a free one goes on to the code
+        withPhone.put("phone", "13800000009");
+        server.store.newUser(withPhone);
+        tap(again.findViewById(R.id.rl_bindphone));
+        BindPhoneStatusActivity status = next(again, BindPhoneStatusActivity.class);
+        tap(status.findViewById(R.id.tv_changephone));
+        ChangeBindPhoneActivity change = next(status, ChangeBindPhoneActivity.class);
+        change.etPhone.setText("13800000009");
+        tap(change.rbNext);
+        until("refused", () -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "该手机已绑定其他账号，请更换手机重新绑定") != null);
+        change.etPhone.setText("13800000010");
+        tap(change.rbNext);
+        until("code step", () -> change.llFillinauthcode.isShown());
     }
 
     @Test
@@ -168,6 +235,20 @@ public class SettingsJobsTest extends PersonalTestBase {
         android.app.Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask != null && ask.isShowing() && find(ask.getWindow().getDecorView(), "忘记青少年模式设置的密码?") != null);
         assertEquals("1", me.get("young_status").getAsString());
+
+        // 找回密码: the code texted to my phone (the SMS SDK's channel, which logs it); a wrong one
+        // is refused, the right one turns youth mode off
+        tapIn(ask.getWindow().getDecorView(), "找回密码");
+        ForgetYoungPwdActivity forget = next(off, ForgetYoungPwdActivity.class);
+        tap(forget.findViewById(R.id.tv_commit));
+        until("code texted", () -> !ShadowLog.getLogsForTag("SMSSDK").isEmpty());
+        String log = ShadowLog.getLogsForTag("SMSSDK").get(ShadowLog.getLogsForTag("SMSSDK").size() - 1).msg;
+        String texted = log.substring(log.length() - 4);
+        forget.vcedCode.setText(texted.equals("0000") ? "1111" : "0000");
+        until("wrong code refused", () -> "验证码错误".equals(lastToast()) && forget.vcedCode.getText().length() == 0);
+        assertEquals("1", me.get("young_status").getAsString());
+        forget.vcedCode.setText(texted);
+        until("youth mode off", () -> "0".equals(me.get("young_status").getAsString()) && forget.isFinishing());
     }
 
     @Test

@@ -62,6 +62,9 @@ public final class CoreEndpoints {
         // UserApiClient.reportScene (the ad banners of a scene): no ads are seeded
         s.on("/user/get_scene.php", call -> StubServer.Reply.ok(new JsonArray()));
         s.on("/setting/get_sys_configure.php", call -> StubServer.Reply.ok(store.seed("sys_configure")));
+        // ApiClient.getUpgradeInfo (关于我们, job 59): no newer version. Any errno 0 reply becomes an
+        // Upgrade that the page offers; -900 is the one failure it doesn't count, so 已是最新版本.
+        s.on("/setting/get_upgrade_info.php", call -> StubServer.Reply.err(-900, "已是最新版本"));
         s.on("/user/set_user_info.php", call -> setUserInfo(call));
         s.on("/user/get_rand_nickname.php", call -> {
             // names for the sex the app sends: "2" a woman, otherwise a man
@@ -270,6 +273,10 @@ public final class CoreEndpoints {
             return StubServer.Reply.err(ERRNO_OTHER_ACCOUNT, "该手机号已绑定其他账号").with("data", data);
         }
         u.addProperty(field, phone);
+        if (field.equals("openid")) {
+            // the QQ / WeChat account is bound to this one (its name is the account's, none is sent)
+            u.addProperty("openid_type", call.param("findaccounttype", "").toLowerCase());
+        }
         u.addProperty("loginmode", "1");
         JsonObject data = new JsonObject();
         data.addProperty("is_setinfo", "1".equals(str(u, "haveuserinfo")) ? "2" : "1");

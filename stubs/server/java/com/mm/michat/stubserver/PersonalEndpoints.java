@@ -430,6 +430,7 @@ public final class PersonalEndpoints {
                 }
             }
             data.add("two_listparam", pages);
+            data.add("new_listparam", pages); // 新消息通知 keeps the reply only when it carries this
             return StubServer.Reply.ok(data);
         });
 
@@ -590,6 +591,17 @@ public final class PersonalEndpoints {
             if ("0".equals(mode)) {
                 if (!pwd.equals(str(me, "young_pwd"))) {
                     return StubServer.Reply.err(-2, "密码错误");
+                }
+                me.addProperty("young_status", "0");
+                return StubServer.Reply.ok(null, "青少年模式已关闭");
+            }
+            if ("1".equals(call.param("is_verifycode"))) {
+                // 忘记密码 (ForgetYoungPwdActivity): the code texted to my phone (t) turns it off; a
+                // code of the SMS SDK's channel (type 1) is checked with Mob, the server's own here
+                String phone = CoreEndpoints.decrypt(call.param("t", ""));
+                String code = call.param("code", "");
+                if (!("1".equals(call.param("type")) ? cn.smssdk.SMSSDK.verify(call.param("zone", ""), phone, code) : store.checkSmsCode(phone, code))) {
+                    return StubServer.Reply.err(-2, "验证码错误");
                 }
                 me.addProperty("young_status", "0");
                 return StubServer.Reply.ok(null, "青少年模式已关闭");
@@ -797,17 +809,30 @@ public final class PersonalEndpoints {
         server.on("/user/get_bind_info.php", call -> {
             JsonObject me = call.user();
             JsonObject data = new JsonObject();
-            String phone = str(me, "phone");
+            // with t (更换手机号: the new number, encrypted), the phone part answers for that number
+            JsonObject owner = call.param("t", "").isEmpty() ? me : store.findUser("phone", CoreEndpoints.decrypt(call.param("t")));
+            String phone = str(owner, "phone");
             data.addProperty("bindmobile", phone);
             data.addProperty("is_bindmobile", phone.isEmpty() ? "0" : "1");
             // the phone again, encrypted (the account screen decrypts it), and whether a login
             // password is set (the screen offers "change" instead of "set" then)
             data.addProperty("t", phone.isEmpty() ? "" : CoreEndpoints.encrypt(phone));
             data.addProperty("mm", str(me, "loginpwd").isEmpty() ? "" : "1");
-            data.addProperty("qq_nickname", str(me, "qq_nickname"));
-            data.addProperty("wx_nickname", str(me, "wx_nickname"));
+            for (String type : new String[]{"qq", "wx"}) {
+                // the name the bind stored, or the account's own for a QQ / WeChat sign-in
+                String name = str(me, type + "_nickname");
+                data.addProperty(type + "_nickname", name.isEmpty() && type.equals(str(me, "openid_type")) ? str(me, "nickname") : name);
+            }
             data.addProperty("showBind", "1");
             return StubServer.Reply.ok(data);
+        });
+
+        // UserApiClient.bindAccount (job 60): a WeChat (type wx) or QQ (qq) account bound to mine,
+        // kept by its name, which get_bind_info then answers.
+        server.on("/user/bind_user.php", call -> {
+            JsonObject me = call.user();
+            me.addProperty(call.param("type", "") + "_nickname", call.param("nickname", ""));
+            return StubServer.Reply.ok(null, "绑定成功");
         });
 
         // UserApiClient.uploadIdCardImages / getIdCardStatus (job 56): the two photos are kept and
