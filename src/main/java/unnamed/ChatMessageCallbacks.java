@@ -896,7 +896,7 @@ public class ChatMessageCallbacks<MESSAGE extends ChatMessage2> extends Recycler
 
                     // Custom records (calls, system tips, location, games) share the text row,
                     // whose holder tells them apart by their summary.
-                    if (type.equals(MessageType.TEXT) || type.equals(MessageType.CUSTOM) || type.equals(MessageType.HANG_UP)) { //文本类型
+                    if (type.equals(MessageType.TEXT) || type.equals(MessageType.CUSTOM)) { //文本类型
                         return isSelfMessage ? viewTypeOne : viewTypeZero;
                     }
 
@@ -912,7 +912,7 @@ public class ChatMessageCallbacks<MESSAGE extends ChatMessage2> extends Recycler
                         return viewTypeFifteen;
                     }
                     // VIDEO_ALT and VIDEO share types 8 and 9 (the video rows). TRUTH_ALT and TRUTH below share
-                    // 18 and 19.
+                    // 16 and 17 (the truth-question rows).
                     if (type.equals(MessageType.VIDEO_ALT)) {
                         return isSelfMessage ? viewTypeEight : viewTypeNine;
                     }
@@ -922,11 +922,11 @@ public class ChatMessageCallbacks<MESSAGE extends ChatMessage2> extends Recycler
                     }
 
                     if (type.equals(MessageType.TRUTH_ALT)) {
-                        return isSelfMessage ? viewTypeEighteen : viewTypeNineteen;
+                        return isSelfMessage ? viewTypeSixteen : viewTypeSeventeen;
                     }
 
                     if (type.equals(MessageType.TRUTH)) {
-                        return isSelfMessage ? viewTypeEighteen : viewTypeNineteen;
+                        return isSelfMessage ? viewTypeSixteen : viewTypeSeventeen;
                     }
                     if (type.equals(MessageType.GAME_INVITE)) {
                         return isSelfMessage ? viewTypeTwenty : viewTypeTwentyOne;

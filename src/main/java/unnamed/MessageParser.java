@@ -71,10 +71,12 @@ public class MessageParser {
     }
 
     /**
-     * "CallType" of a call record payload, or "" when absent.
+     * The call type of a call signal as CallLauncher reads it: "1000" for its "CallType" 2 (video),
+     * "1001" for 1 (voice), or "" when it has neither.
      */
     public static String getCallType(String desc) {
-        return getJsonValue(desc, "CallType");
+        String type = getJsonValue(desc, "CallType");
+        return "2".equals(type) ? "1000" : "1".equals(type) ? "1001" : "";
     }
 
     public static CallCheck parseCallCheck(String data) {

@@ -13,10 +13,10 @@ public class MessageType {
     public static final String CUSTOM = "custom";
     /** Custom type 813: an image sent as a custom message. */
     public static final String CUSTOM_IMAGE = "custom_image";
-    /** Custom type 8907: a call hung up. */
-    public static final String HANG_UP = "hang_up";
-    /** Custom type 8908: a gift. */
-    public static final String GIFT = "gift";
+    /** Custom type 8907 ("truth"): a truth question, listed as TRUTH. */
+    public static final String HANG_UP = "truth";
+    /** Custom type 8908 ("truthreply"): the answer to a truth question, listed as TRUTH_ALT. */
+    public static final String GIFT = "truth_reply";
     /** Custom type 8909: a gift between other users. */
     public static final String USERS_GIFT = "users_gift";
     /** Custom type 9001: a valentine gift. */

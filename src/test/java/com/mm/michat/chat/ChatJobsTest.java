@@ -22,6 +22,7 @@ import com.mm.michat.R;
 import com.mm.michat.Screens;
 import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.call.ui.activity.MatchVideoCallReadyActivity;
+import com.mm.michat.chat.bean.TruthMessageSendBean;
 import com.mm.michat.chat.entity.ChatMessageBuilder;
 import com.mm.michat.chat.entity.TextMessage;
 import com.mm.michat.chat.ui.activity.DatingSessionListActivity;
@@ -38,7 +39,6 @@ import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.home.ui.activity.MissCallActivity;
 import com.mm.michat.home.ui.fragment.SessionListFragment;
 import com.mm.michat.home.ui.fragment.ChooseGiftCountDialog;
-import com.mm.michat.chat.model.MissCallRecordBean;
 import com.mm.michat.home.params.OtherUserInfoReqParam;
 import com.mm.michat.login.entity.UserSession;
 import com.mm.michat.login.ui.activity.LoginActivity2;
@@ -331,6 +331,39 @@ public class ChatJobsTest extends AppTestBase {
         await("message listed", () -> chat.msg_listview.getAdapter().getItemCount() == 1);
         // the list lays itself out anew and shows the text
         assertTrue(Screens.visibleTexts(chat).toString(), Screens.visibleTexts(chat).contains("你好呀，在忙吗"));
+        // her avatar opens her profile; a long press on her text offers 复制 and 删除, which takes it away
+        View row = chat.msg_listview.getChildAt(0);
+        forgetStarted();
+        tap(row.findViewById(R.id.michat_iv_msgitem_avatar));
+        assertEquals(peer.get("userid").getAsString(), Shadows.shadowOf(chat).getNextStartedActivity().getStringExtra("userid"));
+        row.findViewById(R.id.michat_tv_msgitem_message).performLongClick();
+        android.view.ViewGroup sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.lLayout_content);
+        await("sheet", () -> sheet.getChildCount() == 2 && sheet.getChildAt(1).getWidth() > 0);
+        tap(sheet.getChildAt(1));
+        await("deleted", () -> chat.msg_listview.getAdapter().getItemCount() == 0);
+
+        // 真心话 from the + panel sends the server's question with its answers; an answer picked
+        // in her question goes back to her as its reply
+        tap(chat.ekBar.btnPlus);
+        GridView menu = chat.findViewById(R.id.gv_functions);
+        await("server menu", () -> menu.getAdapter().getCount() == 9);
+        View truth = textView(chat, "真心话");
+        while (!(truth.getParent() instanceof GridView)) truth = (View) truth.getParent();
+        tap(truth);
+        ChatMessageCallbacks<ChatMessage2> rows = (ChatMessageCallbacks<ChatMessage2>) chat.msg_listview.getAdapter();
+        await("question listed", () -> rows.getItemCount() == 1 && MessageType.TRUTH.equals(rows.getMessages().get(0).getMsgType()));
+        String question = unnamed.MessageParser.getJsonValue(rows.getMessages().get(0).getDesrc(), "tt");
+        assertTrue(question, question.endsWith("？") && Screens.visibleTexts(chat).contains(question));
+        TruthMessageSendBean hers = new TruthMessageSendBean();
+        hers.tid = "2";
+        hers.tt = "你最喜欢哪种约会？";
+        hers.ct = "[\"看电影\",\"逛街吃饭\"]";
+        V2TIMManager.getMessageManager().sendMessageAs(peer.get("userid").getAsString(),
+                ChatMessageBuilder.buildCustomTruthMessage(hers, false).getMessage(), me.get("userid").getAsString(), null);
+        await("her question", () -> Screens.visibleTexts(chat).contains("逛街吃饭"));
+        tap(textView(chat, "逛街吃饭"));
+        await("my answer", () -> rows.getMessages().stream().anyMatch(m -> m.getIsSelf() == 1
+                && MessageType.TRUTH_ALT.equals(m.getMsgType()) && m.getDesrc().contains("\"cr\":\"逛街吃饭\"")));
     }
 
     @Test
@@ -677,17 +710,21 @@ public class ChatJobsTest extends AppTestBase {
         tap(reject);
         assertTrue(screen.isFinishing());
 
-        // a missed call is listed with its caller and time
-        MissCallRecordBean missed = new MissCallRecordBean();
-        missed.setUserId(peerId);
-        missed.setNickname("晚晴");
-        missed.setHeadpho("x");
-        missed.setNum(2);
-        missed.setTime(System.currentTimeMillis() / 1000);
-        CallMessageHandler.missCallRecords.add(missed);
-        List<String> texts = Screens.visibleTexts(launch(MissCallActivity.class, new Intent(app, MissCallActivity.class)));
+        // she gives up calling (131): the missed call is listed with its caller and time, and its
+        // row calls her back by video, as she called
+        CallMessageHandler.missCallRecords.clear();
+        peer.addProperty("headpho", "x");
+        signal = V2TIMManager.getMessageManager().createCustomMessage(invite.put("UserAction", 131).toString().getBytes("UTF-8"));
+        signal.getCustomElem().setExtension("CallNotification_TRTC".getBytes());
+        V2TIMManager.getMessageManager().sendMessageAs(peerId, signal, me.get("userid").getAsString(), null);
+        await("missed call", () -> CallMessageHandler.missCallRecords.size() == 1);
+        MissCallActivity missed = launch(MissCallActivity.class, new Intent(app, MissCallActivity.class));
+        List<String> texts = Screens.visibleTexts(missed);
         String year = new java.text.SimpleDateFormat("yyyy-").format(new java.util.Date());
         assertTrue(texts.toString(), texts.contains("晚晴") && texts.stream().anyMatch(t -> t.startsWith(year)));
+        missed.listView.performItemClick(missed.listView.getChildAt(0), 0, 0);
+        await("called back by video", () -> server.store.list("calls").stream().anyMatch(c -> peerId.equals(c.get("to_userid").getAsString())
+                && "Y".equals(c.get("isvideo").getAsString())));
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.mm.michat.home.params.OtherUserInfoReqParam;
 import com.mm.michat.home.entity.SendGiftBean;
 import com.mm.michat.home.ui.activity.GiftShopActivity;
 import com.mm.michat.home.ui.fragment.ChooseGiftCountDialog;
+import com.mm.michat.home.ui.fragment.CommonBottomGiftDialog;
 import com.mm.michat.personal.ui.activity.CashierDeskActivity;
 import com.mm.michat.personal.ui.activity.MyGuardListActivity;
 import com.mm.michat.personal.ui.activity.MyKnapsack;
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
+import unnamed.ActivityLauncher;
 import unnamed.ChatNavigator;
 import unnamed.GiftApi;
 import unnamed.HttpCallback2;
@@ -80,6 +82,22 @@ public class GiftJobsTest extends PersonalTestBase {
         assertEquals("g1", sent.get("giftid").getAsString());
         assertEquals(10, sent.get("total").getAsLong());
         assertEquals("90", me.get("money").getAsString());
+        // the search icon shows the search box in place of the tabs, and a name finds its gift
+        assertTrue(!shop.etSearch.isShown() && shop.slidingTabLayout.isShown());
+        tap(shop.ivSearch);
+        assertTrue(shop.etSearch.isShown() && !shop.slidingTabLayout.isShown());
+        shop.etSearch.setText("爱心");
+        until("爱心 found", () -> shop.searchRectcleview.isShown() && shows(shop, "爱心"));
+
+        // the gift wall's panel: its count button offers the sys params' counts, and 十全十美 sets 10
+        applySysParams();
+        FragmentActivity wall = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActivityLauncher.showBottomGiftDialog(wall, "300003", "", "giftwall", 0);
+        ShadowLooper.idleMainLooper();
+        CommonBottomGiftDialog panel = (CommonBottomGiftDialog) wall.getSupportFragmentManager().findFragmentByTag("BottomGiftDialog");
+        tap(panel.ll_choose_count);
+        tapIn(org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "十全十美");
+        assertEquals("10", panel.tv_gift_count.getText().toString());
     }
 
     /** Sends as the chat's gift panel does (GiftApi), from the shop or, with "_knapsack", the backpack. */

@@ -125,6 +125,20 @@ public final class ChatEndpoints {
             return StubServer.Reply.ok(menu);
         });
 
+        // UserApi2.getTruthMessage (the chat's 真心话): the whole reply is read as a TruthMessageBean;
+        // data is a question of the seed ("truth_questions": id, title, answers), the one the id
+        // names, or else the caller's next one
+        server.on("/activity/zhenxinhua.php", call -> {
+            String me = call.userid();
+            JsonArray questions = store.seedArray("truth_questions");
+            for (JsonElement q : questions) {
+                if (str(q.getAsJsonObject(), "id").equals(call.param("id", ""))) {
+                    return StubServer.Reply.ok(q);
+                }
+            }
+            return StubServer.Reply.ok(questions.get(store.nextId("truth:" + me, 0) % questions.size()));
+        });
+
         // UserApiClient.getUserMsgInfo: data is a UserMsgInfo (can_freecall, video_10s_free_text,
         // insert_msg_info, notice_data); a free first call is offered only to one who has never
         // called the user.

@@ -19,12 +19,15 @@ import androidx.fragment.app.FragmentManager;
 import butterknife.BindView;
 
 import com.luck.picture.lib.entity.LocalMedia;
+import com.mm.framework.actionsheet.ActionSheetDialog;
 import com.mm.michat.R;
 import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.chat.bean.ChatMenuBean;
 import com.mm.michat.chat.bean.LocationInfoBean;
 import com.mm.michat.chat.bean.MessageVideoBean;
 import com.mm.michat.chat.bean.MessageVoiceBean;
+import com.mm.michat.chat.bean.TruthMessageBean;
+import com.mm.michat.chat.bean.TruthMessageSendBean;
 import com.mm.michat.chat.entity.ChatMessageBuilder;
 import com.mm.michat.chat.entity.GiftsListsInfo;
 import com.mm.michat.chat.entity.UserMsgInfo;
@@ -37,10 +40,14 @@ import com.mm.michat.common.base.MichatBaseActivity;
 import com.mm.michat.home.entity.SendGiftBean;
 import com.mm.michat.home.params.OtherUserInfoReqParam;
 import com.mm.michat.login.entity.UserSession;
+import com.mm.michat.message.ResendMessage;
+import com.mm.michat.message.RevokeMessage;
 import com.tencent.imsdk.v2.V2TIMManager;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONArray;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 import java.util.regex.Matcher;
@@ -69,10 +76,12 @@ import unnamed.GiftApi;
 import unnamed.GiftEvent;
 import unnamed.GiftSendInfo;
 import unnamed.HttpCallback2;
+import unnamed.ImageCacheCleaner;
 import unnamed.IntentNavigator;
 import unnamed.JsonUtils;
 import unnamed.KeyboardHelper;
 import unnamed.Logger3;
+import unnamed.MsgStatus;
 import unnamed.PermissionChecker;
 import unnamed.PictureSelectorUtil;
 import unnamed.PrefKeys;
@@ -80,6 +89,8 @@ import unnamed.PrefsStore;
 import unnamed.StringUtils;
 import unnamed.Subscribe;
 import unnamed.ToastUtil2;
+import unnamed.TruthTalkEvent;
+import unnamed.UserApi2;
 import unnamed.UserApiClient;
 import unnamed.VideoMessageSender;
 import unnamed.VoiceMessageSender;
@@ -236,6 +247,36 @@ public class MiChatActivity extends MichatBaseActivity implements FuncLayout.OnF
             @Override
             public void onMessageClick(ChatMessage2 message) {
                 onMessageClicked(message);
+            }
+        });
+        // as LvzhouChatActivity: a long press opens the message's menu, my failed message is sent
+        // again, an avatar opens its user's profile (mine on my messages)
+        messageAdapter.setMessageReadListener(new ChatMessageCallbacks.OnMessageLongClickListener<ChatMessage2>() {
+            @Override
+            public void onMessageLongClick(ChatMessage2 message) {
+                showMessageMenu(message);
+            }
+        });
+        messageAdapter.setMessageLongClickListener(new ChatMessageCallbacks.OnResendClickListener<ChatMessage2>() {
+            @Override
+            public void onResendClick(ChatMessage2 message) {
+                if (message.getIsSelf() == 1) {
+                    if (message.getCustomInt() <= 120000 || message.getCustomInt() > 120100) {
+                        ResendMessage.getInstance().resend(message, messageAdapter);
+                    }
+                    if (MessageType.VOICE.equals(message.getMsgType()) && message.getCustomInt() == VoiceMessageSender.errorCode) {
+                        VoiceMessageSender.getInstance().sendVoice(message, MiChatActivity.this, messageAdapter);
+                    }
+                    if (MessageType.VIDEO.equals(message.getMsgType()) && message.getCustomInt() == VideoMessageSender.errorCode) {
+                        VideoMessageSender.getInstance().saveVideoMessage(message, MiChatActivity.this, messageAdapter);
+                    }
+                }
+            }
+        });
+        messageAdapter.setAvatarClickListener(new ChatMessageCallbacks.OnAvatarClickListener<ChatMessage2>() {
+            @Override
+            public void onAvatarClick(ChatMessage2 message) {
+                IntentNavigator.openOtherUserInfo(MiChatActivity.this, message.getIsSelf() == 1 ? UserSession.getInstance().getUserid() : message.getUserId());
             }
         });
         msg_listview.setAdapter(messageAdapter);
@@ -531,6 +572,52 @@ public class MiChatActivity extends MichatBaseActivity implements FuncLayout.OnF
         }
     }
 
+    /**
+     * as LvzhouChatActivity.showMessageMenu: on a message (ext types -1, 814, 815) 复制 for a text,
+     * 删除, and 撤回 for my own sent one; on ext type 809 删除 and 撤回; no menu on others
+     */
+    public void showMessageMenu(final ChatMessage2 message) {
+        if (message == null) {
+            return;
+        }
+        int extype = MessageParser.getExtType(message.getDesrc());
+        final List<String> items = new ArrayList<>();
+        if (extype == -1 || extype == 815 || extype == 814) {
+            if (MessageType.TEXT.equals(message.getMsgType())) {
+                items.add("复制");
+            }
+            items.add("删除");
+            if (message.getIsSelf() == 1 && message.getStatus() == MsgStatus.SUCCESS) {
+                items.add("撤回");
+            }
+        } else if (extype == 809) {
+            items.add("删除");
+            items.add("撤回");
+        } else {
+            return;
+        }
+        ActionSheetDialog.OnSheetItemClickListener listener = new ActionSheetDialog.OnSheetItemClickListener() {
+            @Override
+            public void onClick(int which) {
+                String item = items.get(which - 1);
+                if ("复制".equals(item)) {
+                    ImageCacheCleaner.copyToClipboard(MiChatActivity.this, message.getSummary());
+                } else if ("删除".equals(item)) {
+                    if (ChatRecordManager.getInstance().deleteMessage(message) < 0) {
+                        ToastUtil2.show("删除失败");
+                    }
+                } else {
+                    RevokeMessage.getInstance().revoke(message);
+                }
+            }
+        };
+        ActionSheetDialog sheet = new ActionSheetDialog(this).builder().setCancelable(false).setCanceledOnTouchOutside(true);
+        for (String item : items) {
+            sheet.addSheetItem(item, ActionSheetDialog.SheetItemColor.Blue, listener);
+        }
+        sheet.show();
+    }
+
     public EmoticonClickListener keyboardListener = new EmoticonClickListener() {
         @Override
         public void onEmoticonClick(Object o, int actionType, boolean isDelBtn) {
@@ -603,6 +690,40 @@ public class MiChatActivity extends MichatBaseActivity implements FuncLayout.OnF
         if (!isFinishing() && sendGiftBean != null && !StringUtils.isEmpty(sendGiftBean.money)) {
             giftsViewPager.setMoneyData(sendGiftBean.money);
         }
+    }
+
+    /**
+     * 真心话 (the + panel, or an answer picked in a question): without a question one is asked of
+     * the server and sent; with one the picked answer is sent as its reply.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventBus(TruthTalkEvent event) {
+        if (isFinishing() || chatSender == null) {
+            return;
+        }
+        if (event.bean != null) {
+            chatSender.sendShowMessage(ChatMessageBuilder.buildCustomTruthMessage(event.bean, true), null);
+            return;
+        }
+        new UserApi2().getTruthMessage("", new HttpCallback2<TruthMessageBean>() {
+            @Override
+            public void onSuccess(TruthMessageBean data) {
+                if (isFinishing() || data == null || data.data == null) {
+                    ToastUtil2.show("获取真心话失败");
+                    return;
+                }
+                TruthMessageSendBean bean = new TruthMessageSendBean();
+                bean.tid = data.data.id;
+                bean.tt = data.data.title;
+                bean.ct = new JSONArray(data.data.answers).toString();
+                chatSender.sendShowMessage(ChatMessageBuilder.buildCustomTruthMessage(bean, false), null);
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                ToastUtil2.show(msg);
+            }
+        });
     }
 
     /**

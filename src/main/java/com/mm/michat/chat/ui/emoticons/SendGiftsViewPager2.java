@@ -783,7 +783,7 @@ public class SendGiftsViewPager2 extends RelativeLayout implements View.OnClickL
         initMagicIndicator();
         Gson gson = new Gson();
         String keySysparam = ConfigKeys.SettingApi.sysParamUrl;
-        PrefsStore sp = new PrefsStore(PrefKeys.DEFAULT);
+        PrefsStore sp = new PrefsStore(PrefKeys.SP_SETTING);
         String sysParamJson = sp.getString(keySysparam, "");
         // An empty cached string gives null from Gson, and then no count popup is created.
         SysParamBean sysparamBean = gson.fromJson(sysParamJson, SysParamBean.class);

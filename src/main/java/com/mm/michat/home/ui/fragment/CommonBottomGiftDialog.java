@@ -428,7 +428,7 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
         try {
             // Any failure to read the count choices is caught, so giftCountPop stays null and the
             // count picker click does nothing.
-            String params = new PrefsStore(PrefKeys.prefsName).getString(ConfigKeys.SettingApi.sysParamUrl, "");
+            String params = new PrefsStore(PrefKeys.SP_SETTING).getString(ConfigKeys.SettingApi.sysParamUrl, "");
             Gson gson = new Gson();
             SysParamBean paramBean = gson.fromJson(params, SysParamBean.class);
             if (paramBean == null || paramBean.seng_gift_num.size() == 0) {
