@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
 
 import androidx.fragment.app.Fragment;
@@ -19,6 +20,7 @@ import com.mm.michat.chat.ui.activity.MiChatActivity;
 import com.mm.michat.home.params.OtherUserInfoReqParam;
 import com.mm.michat.home.entity.SendGiftBean;
 import com.mm.michat.home.ui.activity.GiftShopActivity;
+import com.mm.michat.home.ui.activity.UserGiftWallActivity;
 import com.mm.michat.home.ui.fragment.ChooseGiftCountDialog;
 import com.mm.michat.home.ui.fragment.CommonBottomGiftDialog;
 import com.mm.michat.personal.ui.activity.CashierDeskActivity;
@@ -38,6 +40,7 @@ import unnamed.ActivityLauncher;
 import unnamed.ChatNavigator;
 import unnamed.GiftApi;
 import unnamed.HttpCallback2;
+import unnamed.IntentNavigator;
 
 /**
  * Jobs 50 and 51: a gift chosen in the gift shop is sent to a user and paid from my coins (with
@@ -91,13 +94,24 @@ public class GiftJobsTest extends PersonalTestBase {
 
         // the gift wall's panel: its count button offers the sys params' counts, and 十全十美 sets 10
         applySysParams();
-        FragmentActivity wall = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // the panel on the gift wall, which opens it as its send button does
+        IntentNavigator.openUserGiftWall(shop, "300003", "晚晴");
+        FragmentActivity wall = next(shop, UserGiftWallActivity.class);
         ActivityLauncher.showBottomGiftDialog(wall, "300003", "", "giftwall", 0);
         ShadowLooper.idleMainLooper();
         CommonBottomGiftDialog panel = (CommonBottomGiftDialog) wall.getSupportFragmentManager().findFragmentByTag("BottomGiftDialog");
         tap(panel.ll_choose_count);
         tapIn(org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "十全十美");
         assertEquals("10", panel.tv_gift_count.getText().toString());
+        // the rose chosen in its grid goes out ten times, paid from my coins, and the balance shows
+        me.addProperty("money", "200");
+        View window = panel.getDialog().getWindow().getDecorView();
+        until("gifts in the panel", () -> find(window, "玫瑰") != null);
+        tapIn(window, "玫瑰");
+        tap(panel.btn_gift_send);
+        until("sent from the panel", () -> server.store.list("gifts_sent").size() > before + 1);
+        assertEquals(100, server.store.list("gifts_sent").get(before + 1).get("total").getAsLong());
+        until("balance shown", () -> panel.tv_money.getText().toString().endsWith(" 100"));
     }
 
     /** Sends as the chat's gift panel does (GiftApi), from the shop or, with "_knapsack", the backpack. */
