@@ -432,7 +432,6 @@ public class ContentJobsTest extends AppTestBase {
         HomeActivity home = openTrendsTab();
         await("video tab", () -> findText(home.getWindow().getDecorView(), "视频") != null);
         clickText(home, "视频");
-        clickText(home, "动态"); // the page turned to loads when the tab is shown again
         await("video trend", () -> Screens.visibleTexts(home).contains("海边散步的视频"));
         clickText(home, "海边散步的视频");
         NewTrendVideoDetailActivity2 video = launch(NewTrendVideoDetailActivity2.class, nextStarted(home));

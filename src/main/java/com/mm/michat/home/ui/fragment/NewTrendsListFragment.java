@@ -1122,6 +1122,8 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
 
     @Override
     public void onDataReady() {
+        // auto = 3 means a retry. For near-type feeds it does not request permission again.
+        this.requestTrendsWithPermission(3);
     }
 
     @Override
@@ -1130,8 +1132,6 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
 
     @Override
     public void onErrorClick() {
-        // auto = 3 means a retry. For near-type feeds it does not request permission again.
-        this.requestTrendsWithPermission(3);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
