@@ -87,6 +87,7 @@ public class ProfileJobsTest extends PersonalTestBase {
         tap(profile.findViewById(R.id.dcb_myselfstate));
         until("hidden", () -> server.store.set("friendhide:" + me.get("userid").getAsString()).contains("300003"));
         untilShown(profile, "已隐身");
+        untilShown(follow("in://userinfo?userid=300003", OtherUserInfoActivity.class), "晴晴");
         // 小雨's profile counts her six trends and shows the two pictures among them in the strip
         JsonObject report = new JsonObject();
         report.addProperty("from", me.get("userid").getAsString());

@@ -655,6 +655,9 @@ public final class PersonalEndpoints {
             String her = target;
             data.addProperty("cancel_report", store.list("accusations").stream()
                     .anyMatch(r -> str(r, "from").equals(me) && str(r, "userid").equals(her)) ? "1" : "0");
+            // my memo for her (HomeEndpoints' list "memonames") is the name I see
+            store.list("memonames").stream().filter(r -> str(r, "from").equals(me) && str(r, "userid").equals(her)
+                    && !str(r, "memoname").isEmpty()).forEach(r -> data.addProperty("nickname", str(r, "memoname")));
             if (!target.equals(me)) {
                 JsonObject visit = new JsonObject();
                 visit.addProperty("userid", me);
