@@ -326,7 +326,7 @@ public class ProfileJobsTest extends PersonalTestBase {
         tap(preview.findViewById(R.id.iv_topmore));
         tapIn(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "设为个人资料封面图");
         until("cover stored", () -> new com.google.gson.JsonPrimitive("1").equals(me.getAsJsonArray("photos").get(0).getAsJsonObject().get("iscover")));
-        assertEquals("设置成功", lastToast());
+        until("cover toast", () -> "设置成功".equals(lastToast()));
         pause(); // the album reloads on the cover event; a box ticked before that would be unbound
         tap(album.tvEdit);
         until("check boxes", () -> grid.getChildCount() == 2);
