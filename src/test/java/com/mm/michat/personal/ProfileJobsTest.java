@@ -118,10 +118,13 @@ public class ProfileJobsTest extends PersonalTestBase {
         OtherUserInfoActivity profile = follow("in://userinfo?userid=300003", OtherUserInfoActivity.class);
         // her two seeded photos
         untilShown(profile, "相册 (2)");
-        // her medal shows in the 勋章 strip
+        // her medal shows in the 勋章 strip, and the rose I sent her in the gift strip
         RecyclerView medals = profile.easyrectclerviewHonors.getRecyclerView();
         until("her medal", () -> medals.getChildCount() == 1);
         assertTrue(scrolledInto(medals.getChildAt(0)));
+        RecyclerView gifts = profile.easyrectclerviewGift.getRecyclerView();
+        until("her gift", () -> gifts.getChildCount() == 1);
+        assertTrue(scrolledInto(gifts.getChildAt(0)));
         tap(profile.findViewById(R.id.stv_morepho));
         OtherUserPhotoActivity album = next(profile, OtherUserPhotoActivity.class);
         assertTrue(shows(album, "TA的相册"));

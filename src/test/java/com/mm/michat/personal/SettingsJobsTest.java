@@ -102,6 +102,7 @@ public class SettingsJobsTest extends PersonalTestBase {
         tap(again.findViewById(R.id.stv_about));
         AboutActivity about = next(again, AboutActivity.class);
         assertFalse(about.findViewById(R.id.stv_lvzhou_server).isShown() || about.findViewById(R.id.stv_lvzhou_privacypolicy).isShown());
+        assertEquals("版本: 1.0", about.tvVersionname.getText().toString());
         pause(); // the update check's reply
         tap(about.findViewById(R.id.stv_checkversion));
         assertEquals("已是最新版本", lastToast());

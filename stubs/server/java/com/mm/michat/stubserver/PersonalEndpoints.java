@@ -103,26 +103,7 @@ public final class PersonalEndpoints {
             if (store.user(userid) == null) {
                 return StubServer.Reply.err(-1, "用户不存在");
             }
-            boolean custom = "custom".equals(call.param("type", ""));
-            java.util.List<JsonObject> rows = new java.util.ArrayList<>();
-            for (JsonElement e : store.seedArray("gifts")) {
-                JsonObject gift = e.getAsJsonObject();
-                long num = 0;
-                for (JsonObject sent : store.list("gifts_sent")) {
-                    if (userid.equals(str(sent, "userid")) && str(gift, "id").equals(str(sent, "giftid"))) {
-                        num += sent.get("count").getAsLong();
-                    }
-                }
-                if (num > 0 && custom == "custom".equals(str(gift, "mark"))) {
-                    JsonObject row = new JsonObject();
-                    for (String key : new String[] {"id", "name", "url", "price", "mark"}) {
-                        row.addProperty(key, str(gift, key));
-                    }
-                    row.addProperty("num", String.valueOf(num));
-                    rows.add(row);
-                }
-            }
-            rows.sort((a, b) -> Long.compare(Long.parseLong(str(b, "num")), Long.parseLong(str(a, "num"))));
+            java.util.List<JsonObject> rows = giftsReceived(store, userid, "custom".equals(call.param("type", "")));
             int from = 10 * Math.max(0, call.intParam("pagenum", 0));
             JsonArray page = new JsonArray();
             for (int i = from; i < rows.size() && i < from + 10; i++) {
@@ -651,6 +632,11 @@ public final class PersonalEndpoints {
             JsonObject data = profile(store, user);
             data.addProperty("isfollow", store.set("follow:" + me).contains(target) ? "Y" : "N");
             data.addProperty("isblack", store.set("denial:" + me).contains(target) ? "Y" : "N");
+            // the gifts she received, for her profile's gift strip
+            JsonArray gifts = new JsonArray();
+            giftsReceived(store, target, null).forEach(gifts::add);
+            data.add("gifts", gifts);
+            data.addProperty("giftscount", String.valueOf(gifts.size()));
             // "1" once I reported her (HomeEndpoints' list "accusations"): her menu offers 撤销举报
             String her = target;
             data.addProperty("cancel_report", store.list("accusations").stream()
@@ -1195,6 +1181,31 @@ public final class PersonalEndpoints {
     }
 
     /** My backpack's gifts, at first the seed's welcome gifts ("welcome_knapsack") a new account is given. */
+    /** The gifts sent to a user (list "gifts_sent"), one row per gift with the count received,
+     *  most first; custom null for all, else only the shop's "custom" gifts (true) or the others. */
+    private static java.util.List<JsonObject> giftsReceived(Store store, String userid, Boolean custom) {
+        java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+        for (JsonElement e : store.seedArray("gifts")) {
+            JsonObject gift = e.getAsJsonObject();
+            long num = 0;
+            for (JsonObject sent : store.list("gifts_sent")) {
+                if (userid.equals(str(sent, "userid")) && str(gift, "id").equals(str(sent, "giftid"))) {
+                    num += sent.get("count").getAsLong();
+                }
+            }
+            if (num > 0 && (custom == null || custom == "custom".equals(str(gift, "mark")))) {
+                JsonObject row = new JsonObject();
+                for (String key : new String[] {"id", "name", "url", "price", "mark"}) {
+                    row.addProperty(key, str(gift, key));
+                }
+                row.addProperty("num", String.valueOf(num));
+                rows.add(row);
+            }
+        }
+        rows.sort((a, b) -> Long.compare(Long.parseLong(str(b, "num")), Long.parseLong(str(a, "num"))));
+        return rows;
+    }
+
     private static JsonArray knapsack(Store store, JsonObject user) {
         if (!user.has("knapsack")) {
             user.add("knapsack", store.seedArray("welcome_knapsack"));
