@@ -364,6 +364,32 @@ public class ChatJobsTest extends AppTestBase {
         tap(textView(chat, "逛街吃饭"));
         await("my answer", () -> rows.getMessages().stream().anyMatch(m -> m.getIsSelf() == 1
                 && MessageType.TRUTH_ALT.equals(m.getMsgType()) && m.getDesrc().contains("\"cr\":\"逛街吃饭\"")));
+        // the pick is marked and answers once, also in the chat opened again
+        int white = chat.getResources().getColor(R.color.white);
+        await("pick marked", () -> herOption(chat, "逛街吃饭").getCurrentTextColor() == white);
+        tap(herOption(chat, "逛街吃饭"));
+        tap(chat.ivBack);
+        MiChatActivity again = openChat(peer);
+        await("marked on reopening", () -> herOption(again, "逛街吃饭") != null && herOption(again, "逛街吃饭").getCurrentTextColor() == white);
+        assertTrue(herOption(again, "看电影").getCurrentTextColor() != white);
+        tap(herOption(again, "逛街吃饭"));
+        assertEquals(1, ((ChatMessageCallbacks<ChatMessage2>) again.msg_listview.getAdapter()).getMessages().stream()
+                .filter(m -> MessageType.TRUTH_ALT.equals(m.getMsgType())).count());
+    }
+
+    /** The option with that text in her 真心话 question as the chat shows it, or null. */
+    private static TextView herOption(MiChatActivity chat, String text) {
+        ChatMessageCallbacks<ChatMessage2> rows = (ChatMessageCallbacks<ChatMessage2>) chat.msg_listview.getAdapter();
+        for (int i = 0; i < chat.msg_listview.getChildCount(); i++) {
+            View row = chat.msg_listview.getChildAt(i);
+            ChatMessage2 m = rows.getMessageAt(chat.msg_listview.getChildAdapterPosition(row));
+            ArrayList<View> found = new ArrayList<>();
+            row.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            if (m != null && m.getIsSelf() == 0 && MessageType.TRUTH.equals(m.getMsgType()) && !found.isEmpty()) {
+                return (TextView) found.get(0);
+            }
+        }
+        return null;
     }
 
     @Test
