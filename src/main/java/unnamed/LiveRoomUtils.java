@@ -702,7 +702,7 @@ public class LiveRoomUtils {
     public static void showQuickGiftDialog(FragmentManager fm, String quickGiftInfo, OnMicTimeOutDialog.Callback callback) {
         OnMicTimeOutDialog dialog = new OnMicTimeOutDialog();
         Bundle bundle = new Bundle();
-        bundle.putInt("type", 2);
+        bundle.putInt("type", 4);
         bundle.putString("quick_gift_info", quickGiftInfo);
         dialog.setArguments(bundle);
         dialog.setListener(callback);

@@ -253,7 +253,11 @@ public class ContentJobsTest extends AppTestBase {
         assertTrue(quick.isShown() && quick.getWidth() > 0);
         quick.performClick();
         ShadowLooper.idleMainLooper();
-        ((OnMicTimeOutDialog) room.getSupportFragmentManager().findFragmentByTag("QuickGiftDialog")).tv_sure.performClick();
+        OnMicTimeOutDialog offer = (OnMicTimeOutDialog) room.getSupportFragmentManager().findFragmentByTag("QuickGiftDialog");
+        assertEquals("给红娘一个鼓励，消耗10聊币", String.valueOf(offer.tv_describe1.getText()));
+        assertTrue(offer.ll_check_box.isShown() && "以后不再弹出".equals(String.valueOf(offer.tv_tips.getText())));
+        assertEquals("确认", String.valueOf(offer.tv_sure.getText()));
+        offer.tv_sure.performClick();
         await("rose paid", () -> "38".equals(server.store.user(myId()).get("money").getAsString()));
         await("the rose on screen", () -> Screens.visibleTexts(room).toString().contains("玫瑰 x1"));
         View rank = room.findViewById(R.id.adoration_rank_matchmaker);
