@@ -383,11 +383,18 @@ public class LiveRoomState extends Fragment {
         });
     }
 
-    /** A gift sent from this room goes to its chat list and to the other members. */
+    /**
+     * A gift sent from this room goes to its chat list and to the other members; the open gift
+     * panel shows the balance the server answered.
+     */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(GiftSendResult result) {
         if (result.fromDraw || TextUtils.isEmpty(roomId)) {
             return;
+        }
+        Fragment panel = getChildFragmentManager().findFragmentByTag("gift_panel");
+        if (panel instanceof GivingGifDialog && result.bean != null && !TextUtils.isEmpty(result.bean.money)) {
+            ((GivingGifDialog) panel).setBalance(result.bean.money);
         }
         ChatEntity.GiftdataBean gift = new ChatEntity.GiftdataBean();
         gift.setGiftid(result.giftId);

@@ -222,9 +222,9 @@ public class ContentJobsTest extends AppTestBase {
         matchmaker.sendBigRoomMessage(4103, 1, "{\"h\":\"300001\",\"g\":\"红娘小雨\",\"k\":100,\"j\":\"欢迎来相亲\"}", null);
         await("her line", () -> Screens.visibleTexts(room).stream().anyMatch(t -> t.contains("欢迎来相亲")));
 
-        // the gift button opens the room's gift panel: a heart (52 of my 100 coins) to the
+        // the gift button opens the room's gift panel: a heart (52 of my 110 coins) to the
         // matchmaker, after forgetting to pick one, shows in the room and is told to its members
-        server.store.user(myId()).addProperty("money", "100");
+        server.store.user(myId()).addProperty("money", "110");
         View giftButton = room.findViewById(R.id.iv_gift_matchmaker);
         assertTrue(giftButton.isShown() && giftButton.getWidth() > 0);
         giftButton.performClick();
@@ -239,13 +239,19 @@ public class ContentJobsTest extends AppTestBase {
         GridView gifts = findGrid(panel.viewPager);
         gifts.performItemClick(gifts.getChildAt(1), 1, gifts.getAdapter().getItemId(1));
         panel.btn_gift_send.performClick();
-        await("paid", () -> "48".equals(server.store.user(myId()).get("money").getAsString()));
+        await("paid", () -> "58".equals(server.store.user(myId()).get("money").getAsString()));
         assertTrue(server.store.list("gifts_sent").stream().anyMatch(g -> "9001".equals(g.get("room_id").getAsString())
                 && "300001".equals(g.get("userid").getAsString())));
         await("the heart told to the room", () -> heard.stream().anyMatch(c -> c.contains("爱心")));
         await("the heart on screen", () -> Screens.visibleTexts(room).toString().contains("爱心 x1"));
+        // the open panel's 聊币 line steps down with the server's balance: 58, then 48 after a rose
+        await("聊币 58", () -> "聊币 58".equals(String.valueOf(panel.tv_money.getText())));
+        gifts.performItemClick(gifts.getChildAt(0), 0, gifts.getAdapter().getItemId(0));
+        panel.btn_gift_send.performClick();
+        await("聊币 48", () -> "48".equals(server.store.user(myId()).get("money").getAsString())
+                && "聊币 48".equals(String.valueOf(panel.tv_money.getText())));
         // the matchmaker's rank (阿杰's head since the room came up) opens the room's ranking:
-        // its day and total tabs, me (62) above 阿杰 (30)
+        // its day and total tabs, me (72) above 阿杰 (30)
         panel.dismiss();
         ShadowLooper.idleMainLooper();
         // the matchmaker's quick-gift heart sends, once confirmed, the room's quick gift: a rose (10)
@@ -268,7 +274,7 @@ public class ContentJobsTest extends AppTestBase {
         View sheet = ranks.getDialog().getWindow().getDecorView();
         assertNotNull(findText(sheet, "日榜"));
         assertNotNull(findText(sheet, "总榜"));
-        await("ranked", () -> findText(sheet, "阿杰") != null && findText(sheet, "贡献值 62") != null);
+        await("ranked", () -> findText(sheet, "阿杰") != null && findText(sheet, "贡献值 72") != null);
         // a typed line is said in the room; an empty one is refused
         room.findViewById(R.id.tv_room_chat).performClick();
         room.sendMsgText.performClick();

@@ -233,6 +233,11 @@ public class LiveJobsTest extends PersonalTestBase {
         until("paid", () -> "48".equals(me.get("money").getAsString()));
         until("the heart told to the room", () -> heard.stream().anyMatch(c -> c.contains("爱心")));
         until("the heart on screen", () -> Screens.visibleTexts(room).toString().contains("爱心 x1"));
+        // the open panel's 聊币 line steps down with the server's balance: 48, then 38 after a rose
+        until("聊币 48", () -> "聊币 48".equals(String.valueOf(panel.tv_money.getText())));
+        gifts.performItemClick(gifts.getChildAt(0), 0, gifts.getAdapter().getItemId(0));
+        press(panel.btn_gift_send);
+        until("聊币 38", () -> "38".equals(me.get("money").getAsString()) && "聊币 38".equals(String.valueOf(panel.tv_money.getText())));
 
         // the close button asks before leaving; 取消 keeps me in the room
         press(room.findViewById(R.id.iv_close));

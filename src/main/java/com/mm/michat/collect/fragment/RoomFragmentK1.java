@@ -59,6 +59,7 @@ import unnamed.ChatMessageAdapter;
 import unnamed.EventBus;
 import unnamed.FileLogger;
 import unnamed.GiftApi;
+import unnamed.GiftSendResult;
 import unnamed.HttpCallback2;
 import unnamed.LiveChatManager;
 import unnamed.LiveMessageSender;
@@ -737,6 +738,18 @@ public class RoomFragmentK1 extends Fragment {
                 activity.finish();
             }
         });
+    }
+
+    /** A gift was sent: the open gift panel, and the next one, show the balance the server answered. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventBus(GiftSendResult result) {
+        if (result.bean != null && !TextUtils.isEmpty(result.bean.money)) {
+            balance = result.bean.money;
+            Fragment panel = getChildFragmentManager().findFragmentByTag("gift_panel");
+            if (panel instanceof GivingGifDialogK1) {
+                ((GivingGifDialogK1) panel).setBalance(balance);
+            }
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
