@@ -81,13 +81,25 @@ public class ProfileJobsTest extends PersonalTestBase {
         tap(memo.findViewById(R.id.rb_commit));
         untilShown(profile, "晴晴");
         assertEquals("晴晴", server.store.list("memonames").get(0).get("memoname").getAsString());
-        // 现身, then 隐身: the flag for the pair is kept
-        tap(profile.findViewById(R.id.dcb_myselfstate));
-        until("shown", () -> "现身成功,你已在她的资料中显示".equals(lastToast()));
+        // 隐身: the flag for the pair is kept, her profile reopened reads it, and the next tap shows me again
         tap(profile.findViewById(R.id.dcb_myselfstate));
         until("hidden", () -> server.store.set("friendhide:" + me.get("userid").getAsString()).contains("300003"));
         untilShown(profile, "已隐身");
-        untilShown(follow("in://userinfo?userid=300003", OtherUserInfoActivity.class), "晴晴");
+        // 阿杰 gave her more than I did: our friendliness panel shows mine and his head, which opens the 守护 dialog
+        server.store.recordGift("300002", "300003", 50);
+        server.store.recordGift(me.get("userid").getAsString(), "300003", 20);
+        OtherUserInfoActivity reopened = follow("in://userinfo?userid=300003", OtherUserInfoActivity.class);
+        untilShown(reopened, "晴晴");
+        untilShown(reopened, "已隐身");
+        tap(reopened.findViewById(R.id.dcb_myselfstate));
+        until("shown", () -> "现身成功,你已在她的资料中显示".equals(lastToast()));
+        assertTrue(!server.store.set("friendhide:" + me.get("userid").getAsString()).contains("300003"));
+        assertTrue(onScreen(reopened.findViewById(R.id.rl_lady_friendly)) && shows(reopened, "亲密度:“20”"));
+        tap(reopened.findViewById(R.id.riv_otherfriendhead));
+        until("guard dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.rb_sendgift) != null);
+        View guard = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("阿杰与她的亲密度为50，你为20，再送她31金币的礼物即可守护她", String.valueOf(((android.widget.TextView) guard.findViewById(R.id.tv_friendtips)).getText()));
+        assertTrue(find(guard, "送礼守护") != null && find(guard, "放弃") != null);
         // 小雨's profile counts her six trends and shows the two pictures among them in the strip
         JsonObject report = new JsonObject();
         report.addProperty("from", me.get("userid").getAsString());

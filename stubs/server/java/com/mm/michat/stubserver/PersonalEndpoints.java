@@ -645,6 +645,9 @@ public final class PersonalEndpoints {
             store.list("memonames").stream().filter(r -> str(r, "from").equals(me) && str(r, "userid").equals(her)
                     && !str(r, "memoname").isEmpty()).forEach(r -> data.addProperty("nickname", str(r, "memoname")));
             if (!target.equals(me)) {
+                // our friendliness panel (friendlys) and its figure, which the panel shows
+                data.add("friendlys", friendInfo(store, me, target));
+                data.addProperty("friendly", str(data.getAsJsonObject("friendlys"), "friendly"));
                 JsonObject visit = new JsonObject();
                 visit.addProperty("userid", me);
                 visit.addProperty("dateline", String.valueOf(System.currentTimeMillis() / 1000));
@@ -1204,6 +1207,43 @@ public final class PersonalEndpoints {
         }
         rows.sort((a, b) -> Long.compare(Long.parseLong(str(b, "num")), Long.parseLong(str(a, "num"))));
         return rows;
+    }
+
+    /**
+     * The pair's FriendInfo on her profile: friendly is the coins of the gifts I sent her,
+     * friendhide "0" while I hide from her (set "friendhide:<me>", /user/set_user_friendly.php).
+     * Her closest friend is whoever not hiding from her sent her the most: when that is someone
+     * else, his head and friendliness and what passing him takes (the 守护 dialog's tips and
+     * buttons); when it is me, istop.
+     */
+    private static JsonObject friendInfo(Store store, String me, String her) {
+        Map<String, Long> sent = new java.util.HashMap<>();
+        for (JsonObject g : store.list("gifts_sent")) {
+            if (her.equals(str(g, "userid"))) sent.merge(str(g, "from"), g.get("total").getAsLong(), Long::sum);
+        }
+        long mine = sent.getOrDefault(me, 0L);
+        String top = sent.keySet().stream().filter(id -> !id.equals(me) && store.user(id) != null
+                && !store.set("friendhide:" + id).contains(her)).max(java.util.Comparator.comparing(sent::get)).orElse(null);
+        JsonObject info = new JsonObject();
+        info.addProperty("friendly", String.valueOf(mine));
+        info.addProperty("friendhide", store.set("friendhide:" + me).contains(her) ? "0" : "1");
+        if (top != null && sent.get(top) >= mine) {
+            JsonObject other = store.user(top);
+            long need = sent.get(top) - mine + 1;
+            info.addProperty("otheruserid", top);
+            info.addProperty("othernickname", str(other, "nickname"));
+            info.addProperty("otherheadpho", str(other, "headpho"));
+            info.addProperty("othersmallheadpho", str(other, "smallheadpho"));
+            info.addProperty("otherfriendly", String.valueOf(sent.get(top)));
+            info.addProperty("kickingvalue", need);
+            info.addProperty("friendly_tips", "<b>" + str(other, "nickname") + "</b>与她的亲密度为" + sent.get(top)
+                    + "，你为" + mine + "，再送她" + need + "金币的礼物即可守护她");
+            info.addProperty("friendly_link_one", "送礼守护");
+            info.addProperty("friendly_link_two", "放弃");
+        } else if (mine > 0) {
+            info.addProperty("istop", "1");
+        }
+        return info;
     }
 
     private static JsonArray knapsack(Store store, JsonObject user) {
