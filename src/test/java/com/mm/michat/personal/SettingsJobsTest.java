@@ -30,7 +30,6 @@ import com.mm.michat.personal.ui.activity.YoungPwdActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -206,6 +205,7 @@ public class SettingsJobsTest extends PersonalTestBase {
         Map<String, String> withPhone = new HashMap<>();
         withPhone.put("phone", "13800000002");
         me = signIn(withPhone);
+        applySysParams();
         YoungDetailActivity detail = follow("in://setadolescentmodel", YoungDetailActivity.class);
         untilShown(detail, "青少年模式未开启");
         assertTrue(shows(detail, "青少年模式下，无法进行充值、打赏等操作"));
@@ -237,14 +237,13 @@ public class SettingsJobsTest extends PersonalTestBase {
         assertTrue(ask != null && ask.isShowing() && find(ask.getWindow().getDecorView(), "忘记青少年模式设置的密码?") != null);
         assertEquals("1", me.get("young_status").getAsString());
 
-        // 找回密码: the code texted to my phone (the SMS SDK's channel, which logs it); a wrong one
-        // is refused, the right one turns youth mode off
+        // 找回密码: the code the server texts to my phone (the seed's sms_type "1"); a wrong one is
+        // refused, the right one turns youth mode off
         tapIn(ask.getWindow().getDecorView(), "找回密码");
         ForgetYoungPwdActivity forget = next(off, ForgetYoungPwdActivity.class);
         tap(forget.findViewById(R.id.tv_commit));
-        until("code texted", () -> !ShadowLog.getLogsForTag("SMSSDK").isEmpty());
-        String log = ShadowLog.getLogsForTag("SMSSDK").get(ShadowLog.getLogsForTag("SMSSDK").size() - 1).msg;
-        String texted = log.substring(log.length() - 4);
+        until("code texted", () -> server.store.smsCode("13800000002") != null);
+        String texted = server.store.smsCode("13800000002");
         forget.vcedCode.setText(texted.equals("0000") ? "1111" : "0000");
         until("wrong code refused", () -> "验证码错误".equals(lastToast()) && forget.vcedCode.getText().length() == 0);
         assertEquals("1", me.get("young_status").getAsString());

@@ -164,9 +164,9 @@ public final class Store {
         return uploads.get(key);
     }
 
-    /** Issues a 6-digit SMS code for the phone (logged, as a real gateway would text it). */
+    /** Issues a 4-digit SMS code for the phone (logged, as a real gateway would text it). */
     public synchronized String issueSmsCode(String phone) {
-        String code = String.format("%06d", random.nextInt(1000000));
+        String code = String.format("%04d", random.nextInt(10000));
         smsCodes.put(phone, code);
         System.out.println("[stub-server] SMS code for " + phone + ": " + code);
         return code;
