@@ -54,6 +54,7 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import com.faceunity.ui.BeautySettingActivity;
 import com.faceunity.ui.VideoRecordAndEidtActivity;
 import com.mm.michat.utils.FileUtil;
+import com.mm.michat.videoplayer.view.TrendVideoView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -67,7 +68,9 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -79,7 +82,9 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.ActivityLauncher;
+import unnamed.ActivityStack;
 import unnamed.ConfigKeys;
+import unnamed.EventBus;
 import unnamed.IntentNavigator;
 import unnamed.LaunchTask;
 import unnamed.PrefKeys;
@@ -374,6 +379,35 @@ public class ContentJobsTest extends AppTestBase {
         }
         View trendsTab = tab;
         await("unread", () -> "1".equals(((TextView) trendsTab.findViewById(R.id.tv_unread)).getText().toString()));
+    }
+
+    @Test
+    public void theSquaresVideoPausesOffTheTrendsTabAndResumesOnIt() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:8009/files/shortvideo1.mp4"),
+                new ShadowMediaPlayer.MediaInfo(60000, 0));
+        // homes that earlier tests left open (Robolectric keeps them) would be gone on a phone,
+        // as their onDestroy leaves the bus: their trends lists share the square's player
+        for (Activity old; (old = ActivityStack.getInstance().findActivity(null, HomeActivity.class.getName())) != null; ) {
+            List<NewTrendsListFragment> stale = new ArrayList<>();
+            find(((HomeActivity) old).getSupportFragmentManager(), NewTrendsListFragment.class, stale);
+            stale.forEach(EventBus.getDefault()::unregister);
+            ActivityStack.getInstance().removeActivity(old);
+        }
+        HomeActivity home = openTrendsTab();
+        await("video tab", () -> findText(home.getWindow().getDecorView(), "视频") != null);
+        clickText(home, "视频");
+        await("video trend", () -> Screens.visibleTexts(home).contains("海边散步的视频"));
+        List<NewTrendsListFragment> lists = new ArrayList<>();
+        find(home.getSupportFragmentManager(), NewTrendsListFragment.class, lists);
+        NewTrendsListFragment list = lists.stream().filter(l -> "video".equals(l.getArguments().getString("type"))).findFirst().get();
+        // the row plays as the auto-play helper starts it (Robolectric draws no frames, so the
+        // pager's page never scrolls into the helper's band)
+        ((TrendVideoView) list.getView().findViewById(R.id.trendvideo_view)).startPlayLogic();
+        await("playing", () -> list.trendsVideoManager.isPlaying());
+        clickText(home, "首页");
+        await("paused", () -> !list.trendsVideoManager.isPlaying());
+        clickText(home, "动态");
+        await("resumed", () -> list.trendsVideoManager.isPlaying());
     }
 
     private static <T> void find(FragmentManager fm, Class<T> type, List<T> out) {

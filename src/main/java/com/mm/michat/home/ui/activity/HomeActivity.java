@@ -59,6 +59,7 @@ import unnamed.Logger3;
 import unnamed.PopNotificationManager;
 import unnamed.StringUtils;
 import unnamed.Subscribe;
+import unnamed.TabSelectedEvent;
 import unnamed.ToastUtil2;
 import unnamed.UserApiClient;
 
@@ -345,6 +346,7 @@ public class HomeActivity extends MichatBaseActivity {
         }
         EventBus.getDefault().post(new LiveToMainTabEvent(defaultTab));
         EventBus.getDefault().post(new BusEvent2(defaultTab));
+        EventBus.getDefault().post(new TabSelectedEvent(defaultTab));
         // The page shown loads (the trends square waits for this before its first page).
         EventBus.getDefault().post(new ConnectionReadyEvent(defaultTab));
     }
