@@ -14,6 +14,7 @@ import com.mm.michat.R;
 import com.mm.michat.home.entity.SendGiftBean;
 import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.home.ui.activity.HonorsDetailActivity;
+import com.mm.michat.home.ui.activity.MyselfUserInfoActivityformiliao;
 import com.mm.michat.home.ui.activity.OtherUserHonorsActivity;
 import com.mm.michat.home.ui.activity.OtherUserInfoActivity;
 import com.mm.michat.personal.ui.activity.FastCashierDeskActivity;
@@ -148,6 +149,38 @@ public class LevelMedalJobsTest extends PersonalTestBase {
         MyOneMedalDevoteListActivity devote = next(detail, MyOneMedalDevoteListActivity.class);
         untilShown(devote, "测试用户");
         assertTrue(shows(devote, "246"));
+    }
+
+    @Test
+    public void myMedalsContributorRowOpensItsListAndFolds() {
+        // my 人气之星, 9 roses of it from 晚晴
+        JsonArray medals = new JsonArray();
+        medals.add(com.google.gson.JsonParser.parseString("{\"id\":\"m1\",\"name\":\"人气之星\",\"field\":2,"
+                + "\"giftinfo\":[{\"id\":\"g1\",\"name\":\"玫瑰\",\"needcount\":9}]}"));
+        me.add("medals", medals);
+        String myid = me.get("userid").getAsString();
+        JsonObject gift = server.store.recordGift("300003", myid, 90);
+        gift.addProperty("giftid", "g1");
+        gift.addProperty("count", 9);
+
+        MyselfUserInfoActivityformiliao profile = follow("in://userinfo?userid=" + myid, MyselfUserInfoActivityformiliao.class);
+        untilShown(profile, "成就 (1)");
+        tap(profile.findViewById(R.id.stv_morehonors));
+        OtherUserHonorsActivity honors = next(profile, OtherUserHonorsActivity.class);
+        untilShown(honors, "人气之星");
+        tap(honors, "人气之星");
+        HonorsDetailActivity detail = next(honors, HonorsDetailActivity.class);
+        View page = detail.fragments.get(0).getView();
+        View top = page.findViewById(R.id.layout_honors_list_top);
+        until("loaded", () -> top.hasOnClickListeners());
+        // 成员贡献 opened: her row, with her head, taps through to 勋章贡献榜
+        tap(top);
+        assertTrue(find(page, "晚晴") != null && page.findViewById(R.id.iv_honors_smallhead1).getHeight() > 0);
+        tapIn(page, "晚晴");
+        untilShown(next(detail, MyOneMedalDevoteListActivity.class), "勋章贡献榜");
+        // folded, her row is gone
+        tap(top);
+        assertTrue(find(page, "晚晴") == null && !page.findViewById(R.id.layout_honors_smallhead1).isShown());
     }
 
     @Test
