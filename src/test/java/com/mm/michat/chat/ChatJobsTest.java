@@ -360,8 +360,9 @@ public class ChatJobsTest extends AppTestBase {
         hers.ct = "[\"看电影\",\"逛街吃饭\"]";
         V2TIMManager.getMessageManager().sendMessageAs(peer.get("userid").getAsString(),
                 ChatMessageBuilder.buildCustomTruthMessage(hers, false).getMessage(), me.get("userid").getAsString(), null);
-        await("her question", () -> Screens.visibleTexts(chat).contains("逛街吃饭"));
-        tap(textView(chat, "逛街吃饭"));
+        // my own question may be the same one: the tap goes to her row's option
+        await("her question", () -> herOption(chat, "逛街吃饭") != null);
+        tap(herOption(chat, "逛街吃饭"));
         await("my answer", () -> rows.getMessages().stream().anyMatch(m -> m.getIsSelf() == 1
                 && MessageType.TRUTH_ALT.equals(m.getMsgType()) && m.getDesrc().contains("\"cr\":\"逛街吃饭\"")));
         // the pick is marked and answers once, also in the chat opened again

@@ -100,13 +100,13 @@ public class GiftJobsTest extends PersonalTestBase {
         ActivityLauncher.showBottomGiftDialog(wall, "300003", "", "giftwall", 0);
         ShadowLooper.idleMainLooper();
         CommonBottomGiftDialog panel = (CommonBottomGiftDialog) wall.getSupportFragmentManager().findFragmentByTag("BottomGiftDialog");
+        View window = panel.getDialog().getWindow().getDecorView();
+        until("gifts in the panel", () -> find(window, "玫瑰") != null);
         tap(panel.ll_choose_count);
         tapIn(org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "十全十美");
         assertEquals("10", panel.tv_gift_count.getText().toString());
         // the rose chosen in its grid goes out ten times, paid from my coins, and the balance shows
         me.addProperty("money", "200");
-        View window = panel.getDialog().getWindow().getDecorView();
-        until("gifts in the panel", () -> find(window, "玫瑰") != null);
         tapIn(window, "玫瑰");
         tap(panel.btn_gift_send);
         until("sent from the panel", () -> server.store.list("gifts_sent").size() > before + 1);
