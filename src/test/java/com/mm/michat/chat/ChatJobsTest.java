@@ -362,6 +362,9 @@ public class ChatJobsTest extends AppTestBase {
                 ChatMessageBuilder.buildCustomTruthMessage(hers, false).getMessage(), me.get("userid").getAsString(), null);
         // my own question may be the same one: the tap goes to her row's option
         await("her question", () -> herOption(chat, "逛街吃饭") != null);
+        // she writes again before the pick, so her question is no longer the newest row
+        peerWrites(peer, "快选一个嘛");
+        await("her nudge", () -> Screens.visibleTexts(chat).contains("快选一个嘛"));
         tap(herOption(chat, "逛街吃饭"));
         await("my answer", () -> rows.getMessages().stream().anyMatch(m -> m.getIsSelf() == 1
                 && MessageType.TRUTH_ALT.equals(m.getMsgType()) && m.getDesrc().contains("\"cr\":\"逛街吃饭\"")));
@@ -369,6 +372,7 @@ public class ChatJobsTest extends AppTestBase {
         int white = chat.getResources().getColor(R.color.white);
         await("pick marked", () -> herOption(chat, "逛街吃饭").getCurrentTextColor() == white);
         tap(herOption(chat, "逛街吃饭"));
+        assertEquals(1, rows.getMessages().stream().filter(m -> MessageType.TRUTH_ALT.equals(m.getMsgType())).count());
         tap(chat.ivBack);
         MiChatActivity again = openChat(peer);
         await("marked on reopening", () -> herOption(again, "逛街吃饭") != null && herOption(again, "逛街吃饭").getCurrentTextColor() == white);

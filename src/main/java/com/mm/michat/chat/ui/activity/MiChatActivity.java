@@ -705,8 +705,9 @@ public class MiChatActivity extends MichatBaseActivity implements FuncLayout.OnF
             chatSender.sendShowMessage(ChatMessageBuilder.buildCustomTruthMessage(event.bean, true), null);
             // the question keeps the pick (100 + its index), so it is marked and answered once
             ChatTable.updateRecordIntField(userParam.userid, event.bean.msgid, ChatTable.mCustomExt1Column, 100 + event.bean.in);
-            messageAdapter.getMessageAt(event.bean.ia).setCustomExt1(100 + event.bean.in);
-            messageAdapter.notifyItemChanged(event.bean.ia);
+            int at = messageAdapter.indexOfMessage(event.bean.msgid);
+            messageAdapter.getMessageAt(at).setCustomExt1(100 + event.bean.in);
+            messageAdapter.notifyItemChanged(at);
             return;
         }
         new UserApi2().getTruthMessage("", new HttpCallback2<TruthMessageBean>() {
