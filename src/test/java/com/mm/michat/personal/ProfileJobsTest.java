@@ -379,6 +379,38 @@ public class ProfileJobsTest extends PersonalTestBase {
         assertEquals("我喜欢旅行和美食，周末常去爬山，想找个人一起看看风景。", voice.tv_example.getText().toString());
     }
 
+    @Test
+    public void headPhotoAndCoversSetOnTheCoverPageShowInTheBannersOfMyProfile() throws Exception {
+        // on 封面照, slot 0 takes my head photo and the next two slots two cover photos from the gallery
+        SetCoverPhoActivity covers = follow("in://setselfcoverpho", SetCoverPhoActivity.class);
+        untilShown(covers, "请上传清晰的本人照片，第一张为头像");
+        File picture = new File(covers.getCacheDir(), "cover.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Intent answer = new Intent().putStringArrayListExtra("extra_result_paths", new ArrayList<>(java.util.List.of(picture.getPath())));
+        for (int slot = 0; slot < 3; slot++) {
+            covers.gridview.performItemClick(null, slot, slot);
+            Shadows.shadowOf(covers).receiveResult(nextStarted(covers), Activity.RESULT_OK, answer);
+            untilShown(covers, "请上传本人的封面照（" + (slot + 1) + "/3）");
+        }
+        until("head photo and covers kept", () -> me.has("headpho") && me.has("covers") && me.getAsJsonArray("covers").size() == 2);
+        untilShown(follow("in://setselfcoverpho", SetCoverPhoActivity.class), "请上传本人的封面照（3/3）");
+
+        // my profile's header banner pages through the three
+        String myid = me.get("userid").getAsString();
+        MyselfUserInfoActivityformiliao mine = follow("in://userinfo?userid=" + myid, MyselfUserInfoActivityformiliao.class);
+        until("my banner", () -> mine.headbanner.getViewPager().getAdapter() != null && mine.headbanner.getViewPager().getAdapter().getCount() == 3);
+        assertTrue(onScreen(mine.headbanner));
+        // another account's view of my profile shows my cover in its banner (its header keeps the last cover)
+        signIn(new HashMap<>());
+        OtherUserInfoActivity theirs = follow("in://userinfo?userid=" + myid, OtherUserInfoActivity.class);
+        String last = me.getAsJsonArray("covers").get(1).getAsJsonObject().get("cover_url").getAsString();
+        until("their banner", () -> theirs.headbanner.getVisibility() == View.VISIBLE && theirs.headbanner.getmDatas().size() == 1
+                && last.equals(((com.mm.michat.home.entity.UserHeadphoBean) theirs.headbanner.getmDatas().get(0)).getHeadpho()));
+        assertTrue(onScreen(theirs.headbanner));
+    }
+
     private static RecyclerView findGrid(Activity screen) {
         RecyclerView found = findRecycler(screen.getWindow().getDecorView());
         assertNotNull(found);

@@ -190,16 +190,8 @@ public final class PersonalEndpoints {
         // texts of a voice signature and its example clip and cover (as the short video page's).
         server.on("/user/get_self_cover.php", call -> {
             JsonObject me = call.user();
-            JsonArray covers = new JsonArray();
-            if (!str(me, "headpho").isEmpty()) {
-                JsonObject head = new JsonObject();
-                head.addProperty("cover_id", "0");
-                head.addProperty("cover_url", str(me, "headpho"));
-                covers.add(head);
-            }
-            covers.addAll(list(me, "covers").deepCopy());
             JsonObject data = new JsonObject();
-            data.add("cover_list", covers);
+            data.add("cover_list", covers(me));
             data.addProperty("cover_request", "请上传清晰的本人照片，第一张为头像");
             data.addProperty("coverexample_url", coverExample(store));
             data.addProperty("video_request", "请上传本人出镜的视频，时长5-15秒");
@@ -1393,6 +1385,19 @@ public final class PersonalEndpoints {
         return medals;
     }
 
+    /** The cover photos of a user ("cover_list"): his head photo first, then his "covers". */
+    private static JsonArray covers(JsonObject user) {
+        JsonArray covers = new JsonArray();
+        if (!str(user, "headpho").isEmpty()) {
+            JsonObject head = new JsonObject();
+            head.addProperty("cover_id", "0");
+            head.addProperty("cover_url", str(user, "headpho"));
+            covers.add(head);
+        }
+        covers.addAll(list(user, "covers").deepCopy());
+        return covers;
+    }
+
     /** A list field of a user (e.g. "medals", "guards", "covers"), made empty when absent. */
     private static JsonArray list(JsonObject user, String key) {
         if (!user.has(key) || !user.get(key).isJsonArray()) {
@@ -1462,7 +1467,7 @@ public final class PersonalEndpoints {
         }
     }
 
-    /** The profile fields of a user: every plain field but the secrets, plus the photos, evaluations, medals and trends lists. */
+    /** The profile fields of a user: every plain field but the secrets, plus the photos, covers, evaluations, medals and trends lists. */
     private static JsonObject profile(Store store, JsonObject user) {
         JsonObject data = new JsonObject();
         for (Map.Entry<String, JsonElement> e : user.entrySet()) {
@@ -1474,6 +1479,7 @@ public final class PersonalEndpoints {
         }
         data.add("photos", photos(store, user).deepCopy());
         data.addProperty("photoscount", String.valueOf(data.getAsJsonArray("photos").size()));
+        data.add("cover_list", covers(user));
         data.add("user_eval", user.has("user_eval") ? user.get("user_eval").deepCopy() : new JsonArray());
         // the user's medals (his "medals" list) and their count, which the profile's 成就 block shows
         data.add("medals", medals(store, user));
