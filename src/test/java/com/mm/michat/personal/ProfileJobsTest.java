@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +17,7 @@ import com.google.gson.JsonParser;
 import com.mm.michat.R;
 import com.mm.michat.common.activity.VideoPlayer3;
 import com.mm.michat.home.entity.SendGiftBean;
+import com.mm.michat.home.params.OtherUserInfoReqParam;
 import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.home.ui.activity.MyselfUserInfoActivityformiliao;
 import com.mm.michat.home.ui.activity.OtherUserEvaluateActivity;
@@ -27,6 +29,7 @@ import com.mm.michat.home.ui.activity.PhotoPreViewActivity2;
 import com.mm.michat.home.ui.activity.QuickSetUserInfoBySelfActivity2;
 import com.mm.michat.home.ui.activity.UserGiftWallActivity;
 import com.mm.michat.home.ui.fragment.PlatformGiftFragment;
+import com.mm.michat.personal.ui.activity.HeadPhoPreviewActivity;
 import com.mm.michat.personal.ui.activity.MyPhotoActivity;
 import com.mm.michat.personal.ui.activity.NewSelfMemosoundActivity;
 import com.mm.michat.personal.ui.activity.SetCoverPhoActivity;
@@ -34,8 +37,10 @@ import com.mm.michat.personal.ui.activity.SetCoverVideoActivity;
 import com.mm.michat.personal.ui.activity.UserGuardListActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,6 +51,7 @@ import java.util.Map;
 import unnamed.ActivityLauncher;
 import unnamed.GiftApi;
 import unnamed.HttpCallback2;
+import unnamed.IntentNavigator;
 import unnamed.PictureSelectorActivity;
 import unnamed.ShareDialog;
 
@@ -58,6 +64,17 @@ public class ProfileJobsTest extends PersonalTestBase {
 
     private static RecyclerView.Adapter<?> adapterOf(RecyclerView list) {
         return list.getAdapter();
+    }
+
+    /** A finger's tap: a DOWN/UP pair dispatched to the screen's decor view at the view's centre. */
+    private static void fingerTap(Activity screen, View v) {
+        until("tapped view shown with a size", () -> v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
@@ -88,14 +105,23 @@ public class ProfileJobsTest extends PersonalTestBase {
         // 阿杰 gave her more than I did: our friendliness panel shows mine and his head, which opens the 守护 dialog
         server.store.recordGift("300002", "300003", 50);
         server.store.recordGift(me.get("userid").getAsString(), "300003", 20);
-        OtherUserInfoActivity reopened = follow("in://userinfo?userid=300003", OtherUserInfoActivity.class);
+        // reopened from her card, which hands over her photo (IntentNavigator.openUserInfoByParam)
+        OtherUserInfoReqParam card = new OtherUserInfoReqParam();
+        card.userid = "300003";
+        card.midleheadpho = "http://127.0.0.1:8009/files/head.jpg";
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        IntentNavigator.openUserInfoByParam("", from, card);
+        OtherUserInfoActivity reopened = next(from, OtherUserInfoActivity.class);
         untilShown(reopened, "晴晴");
         untilShown(reopened, "已隐身");
         tap(reopened.findViewById(R.id.dcb_myselfstate));
         until("shown", () -> "现身成功,你已在她的资料中显示".equals(lastToast()));
         assertTrue(!server.store.set("friendhide:" + me.get("userid").getAsString()).contains("300003"));
         assertTrue(onScreen(reopened.findViewById(R.id.rl_lady_friendly)) && shows(reopened, "亲密度:“20”"));
-        tap(reopened.findViewById(R.id.riv_otherfriendhead));
+        // her photo in the header opens the preview, and her friend's head the 守护 dialog, both under a finger
+        fingerTap(reopened, reopened.findViewById(R.id.headbanner));
+        assertEquals(HeadPhoPreviewActivity.class.getName(), nextStarted(reopened).getComponent().getClassName());
+        fingerTap(reopened, reopened.findViewById(R.id.riv_otherfriendhead));
         until("guard dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.rb_sendgift) != null);
         View guard = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals("阿杰与她的亲密度为50，你为20，再送她31金币的礼物即可守护她", String.valueOf(((android.widget.TextView) guard.findViewById(R.id.tv_friendtips)).getText()));
@@ -262,11 +288,15 @@ public class ProfileJobsTest extends PersonalTestBase {
         full.put("memotext", "喜欢旅行");
         full.put("headpho", "http://127.0.0.1:8009/files/head.jpg");
         full.put("smallheadpho", "http://127.0.0.1:8009/files/head.jpg");
+        full.put("new_headpho", "http://127.0.0.1:8009/files/head.jpg");
         me = signIn(full);
         MyselfUserInfoActivityformiliao mine = follow("in://userinfo?userid=" + me.get("userid").getAsString(),
                 MyselfUserInfoActivityformiliao.class);
         untilShown(mine, "测试用户");
         assertTrue(onScreen(mine.findViewById(R.id.rb_editUserinfo)));
+        // my new photo (under review) in the header offers, under a finger, to change it
+        fingerTap(mine, mine.headbanner);
+        assertNotNull(mine.getSupportFragmentManager().findFragmentByTag("UpdateHeadDialog"));
 
         mine.findViewById(R.id.rb_editUserinfo).performClick();
         QuickSetUserInfoBySelfActivity2 editor = next(mine, QuickSetUserInfoBySelfActivity2.class);
