@@ -17,7 +17,6 @@ import com.google.gson.JsonParser;
 import com.mm.michat.R;
 import com.mm.michat.common.activity.VideoPlayer3;
 import com.mm.michat.home.entity.SendGiftBean;
-import com.mm.michat.home.params.OtherUserInfoReqParam;
 import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.home.ui.activity.MyselfUserInfoActivityformiliao;
 import com.mm.michat.home.ui.activity.OtherUserEvaluateActivity;
@@ -37,7 +36,6 @@ import com.mm.michat.personal.ui.activity.SetCoverVideoActivity;
 import com.mm.michat.personal.ui.activity.UserGuardListActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -51,7 +49,6 @@ import java.util.Map;
 import unnamed.ActivityLauncher;
 import unnamed.GiftApi;
 import unnamed.HttpCallback2;
-import unnamed.IntentNavigator;
 import unnamed.PictureSelectorActivity;
 import unnamed.ShareDialog;
 
@@ -105,13 +102,8 @@ public class ProfileJobsTest extends PersonalTestBase {
         // 阿杰 gave her more than I did: our friendliness panel shows mine and his head, which opens the 守护 dialog
         server.store.recordGift("300002", "300003", 50);
         server.store.recordGift(me.get("userid").getAsString(), "300003", 20);
-        // reopened from her card, which hands over her photo (IntentNavigator.openUserInfoByParam)
-        OtherUserInfoReqParam card = new OtherUserInfoReqParam();
-        card.userid = "300003";
-        card.midleheadpho = "http://127.0.0.1:8009/files/head.jpg";
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        IntentNavigator.openUserInfoByParam("", from, card);
-        OtherUserInfoActivity reopened = next(from, OtherUserInfoActivity.class);
+        server.store.user("300003").addProperty("headpho", "http://127.0.0.1:8009/files/head.jpg");
+        OtherUserInfoActivity reopened = follow("in://userinfo?userid=300003", OtherUserInfoActivity.class);
         untilShown(reopened, "晴晴");
         untilShown(reopened, "已隐身");
         tap(reopened.findViewById(R.id.dcb_myselfstate));
@@ -288,7 +280,6 @@ public class ProfileJobsTest extends PersonalTestBase {
         full.put("memotext", "喜欢旅行");
         full.put("headpho", "http://127.0.0.1:8009/files/head.jpg");
         full.put("smallheadpho", "http://127.0.0.1:8009/files/head.jpg");
-        full.put("new_headpho", "http://127.0.0.1:8009/files/head.jpg");
         me = signIn(full);
         MyselfUserInfoActivityformiliao mine = follow("in://userinfo?userid=" + me.get("userid").getAsString(),
                 MyselfUserInfoActivityformiliao.class);
