@@ -87,6 +87,17 @@ public class EasyRecyclerView extends FrameLayout {
         showRecycler();
     }
 
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // With an unbounded height (wrap_content in a list row) the SwipeRefreshLayout would size
+        // the list to 0: the list's rows give the height instead.
+        if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) {
+            mRecycler.measure(widthMeasureSpec, heightMeasureSpec);
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(mRecycler.getMeasuredHeight(), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     private void update() {
         RecyclerView.Adapter adapter = mRecycler.getAdapter();
         if (adapter == null) {

@@ -482,6 +482,56 @@ public class ContentJobsTest extends AppTestBase {
         await("video detail", () -> Screens.visibleTexts(video).contains("海边散步的视频"));
     }
 
+    @Test
+    public void aReplyShowsUnderItsCommentInBothTrendDetails() throws Exception {
+        // the photo detail: a tap on 阿杰's comment answers it; opened again, the reply shows under it
+        SchemeRouter.handleUri("in://to_trend_detail?blogid=7001", from);
+        NewTrendDetailActivity detail = launch(NewTrendDetailActivity.class, started(NewTrendDetailActivity.class));
+        await("comments", () -> findText(detail.getWindow().getDecorView(), "拍得真好") != null);
+        clickText(detail, "拍得真好");
+        send(detail.diskeyboard, "同意楼上");
+        await("reply stored", () -> String.valueOf(server.store.list("comments:7001").get(0).get("reply_list")).contains("同意楼上"));
+        SchemeRouter.handleUri("in://to_trend_detail?blogid=7001", from);
+        NewTrendDetailActivity again = launch(NewTrendDetailActivity.class, started(NewTrendDetailActivity.class));
+        await("reply under its comment", () -> shownUnder(again, "拍得真好", "同意楼上"));
+
+        // the video detail: my comment, my reply to it, and the reply under it when opened again
+        HomeActivity home = openTrendsTab();
+        await("video tab", () -> findText(home.getWindow().getDecorView(), "视频") != null);
+        clickText(home, "视频");
+        await("video trend", () -> Screens.visibleTexts(home).contains("海边散步的视频"));
+        clickText(home, "海边散步的视频");
+        Intent open = nextStarted(home);
+        NewTrendVideoDetailActivity2 video = launch(NewTrendVideoDetailActivity2.class, open);
+        video.findViewById(R.id.layout_discuss).performClick();
+        send(video.diskeyboard, "好看");
+        await("comment shown", () -> findText(video.recycler_view, "好看") != null);
+        clickText(video.recycler_view, "好看");
+        send(video.diskeyboard, "同意楼上");
+        await("video reply stored", () -> String.valueOf(server.store.list("comments:7013").get(0).get("reply_list")).contains("同意楼上"));
+        NewTrendVideoDetailActivity2 reopened = launch(NewTrendVideoDetailActivity2.class, open);
+        reopened.findViewById(R.id.layout_discuss).performClick();
+        await("video reply under its comment", () -> shownUnder(reopened, "好看", "同意楼上"));
+    }
+
+    /** Types and sends the text (the send button takes one tap in 1.5 s). */
+    private static void send(com.mm.michat.home.ui.widget.DiscussEmoticonsKeyBoard keyboard, String text) throws InterruptedException {
+        Thread.sleep(1500);
+        keyboard.getEtChat().setText(text);
+        keyboard.getBtnSend().performClick();
+    }
+
+    /** The reply is on screen with a height, below its comment. */
+    private static boolean shownUnder(Activity activity, String comment, String reply) {
+        View c = findText(activity.getWindow().getDecorView(), comment);
+        View r = findText(activity.getWindow().getDecorView(), reply);
+        int[] cAt = new int[2], rAt = new int[2];
+        if (c == null || r == null || !r.isShown() || r.getHeight() == 0) return false;
+        c.getLocationOnScreen(cAt);
+        r.getLocationOnScreen(rAt);
+        return rAt[1] > cAt[1];
+    }
+
     // ---- 42: publish a trend ----
 
     @Test
