@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -19,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.mm.michat.R;
+import com.mm.michat.collect.activity.ZegoLiveActivityK1;
 import com.mm.michat.Screens;
 import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.home.ui.activity.SeparateLiveActivity;
@@ -74,6 +76,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Jobs 35 to 38 as the app reaches them: the live list opened by its link, a room entered from
@@ -265,6 +268,17 @@ public class LiveJobsTest extends PersonalTestBase {
         v.performClick();
     }
 
+    /** A finger's tap: a DOWN/UP pair dispatched to the screen's decor view at the view's centre. */
+    static void fingerTap(Activity screen, View v) {
+        until("tapped view shown with a size", () -> seen(v));
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
     static <T extends View> T find(View v, Class<T> type) {
         if (type.isInstance(v)) return type.cast(v);
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
@@ -450,6 +464,34 @@ public class LiveJobsTest extends PersonalTestBase {
         pause();
         V2TIMManager.getInstance().login("400001", "sig", null);
         until("the letter received", () -> received.contains("主播你好"));
+    }
+
+    @Test
+    public void aBlindDateRoomShowsTheInviteButtonsToItsHostOnlyAndAViewersSeatAsksForTheMic() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        LiveListInfo info = new LiveListInfo();
+        info.anchor = "300001";
+        info.nick_name = "小雨";
+        info.room_id = "9001";
+        info.type = "1";
+        info.sex = "2";
+        LiveConstants.isRecording = false;
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveRoomNavigator.enterLiveRoom(from, info, false);
+        ZegoLiveActivityK1 room = next(from, ZegoLiveActivityK1.class);
+        until("joined", () -> server.store.set("dating_members:9001").contains(me.get("userid").getAsString()));
+        untilShown(room, "男嘉宾专属位");
+        assertFalse(room.inviteUserButton.isShown() || room.inviteGirlButton.isShown());
+        fingerTap(room, room.findViewById(R.id.rl_user));
+        assertNotNull("the seat asks for the mic", room.roomFragment.getChildFragmentManager().findFragmentByTag("request_on_mic"));
+
+        LiveConstants.isRecording = true;
+        LiveRoomNavigator.enterLiveRoom(from, null, true);
+        ZegoLiveActivityK1 host = next(from, ZegoLiveActivityK1.class);
+        press(host.findViewById(R.id.btn_start));
+        until("the host's room", () -> host.isBlindRoomEntered);
+        until("both invite buttons", () -> seen(host.inviteUserButton) && seen(host.inviteGirlButton));
+        LiveConstants.isRecording = false;
     }
 
     @Test
