@@ -74,6 +74,18 @@ public class ProfileJobsTest extends PersonalTestBase {
         ShadowLooper.idleMainLooper();
     }
 
+    /** A finger's drag up over the view (a list scrolls on): DOWN, MOVEs and UP dispatched to the screen's decor view. */
+    private static void fingerDragUp(Activity screen, View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() * 3 / 4f;
+        View decor = screen.getWindow().getDecorView();
+        decor.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 5; i++) decor.dispatchTouchEvent(MotionEvent.obtain(0, 40 * i, MotionEvent.ACTION_MOVE, x, y - i * v.getHeight() / 10f, 0));
+        decor.dispatchTouchEvent(MotionEvent.obtain(0, 200, MotionEvent.ACTION_UP, x, y - v.getHeight() / 2f, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
     @Test
     public void profileOfAnotherUserIsShownAndFollowed() {
         OtherUserInfoActivity profile = follow("in://userinfo?userid=300003", OtherUserInfoActivity.class);
@@ -430,6 +442,23 @@ public class ProfileJobsTest extends PersonalTestBase {
         until("their banner", () -> theirs.headbanner.getVisibility() == View.VISIBLE && theirs.headbanner.getmDatas().size() == 1
                 && last.equals(((com.mm.michat.home.entity.UserHeadphoBean) theirs.headbanner.getmDatas().get(0)).getHeadpho()));
         assertTrue(onScreen(theirs.headbanner));
+        // opened by a finger on my row in its home list, my profile's banner pages through my head photo and both covers
+        me.addProperty("nickname", "封面主人");
+        Activity from = org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
+        unnamed.IntentNavigator.openHome(from, "first");
+        HomeActivity home = next(from, HomeActivity.class);
+        until("rows", () -> home.findViewById(R.id.cv_item) != null);
+        RecyclerView list = (RecyclerView) home.findViewById(R.id.cv_item).getParent().getParent();
+        until("my row", () -> {
+            fingerDragUp(home, list);
+            return find(home.getWindow().getDecorView(), "封面主人") != null;
+        });
+        View row = find(home.getWindow().getDecorView(), "封面主人");
+        assertTrue(scrolledInto(row));
+        fingerTap(home, row);
+        OtherUserInfoActivity fromList = next(home, OtherUserInfoActivity.class);
+        until("banner of 3", () -> fromList.headbanner.getVisibility() == View.VISIBLE && fromList.headbanner.getmDatas().size() == 3);
+        assertTrue(onScreen(fromList.headbanner));
     }
 
     private static RecyclerView findGrid(Activity screen) {

@@ -560,6 +560,8 @@ public final class HomeEndpoints {
                 "headpho", "smallheadpho", "midleheadpho", "online", "height", "verify"}) {
             row.addProperty(key, str(u, key));
         }
+        JsonArray covers = PersonalEndpoints.covers(u);
+        if (covers.size() > 0) row.add("cover_url", covers.get(0).getAsJsonObject().get("cover_url"));
         return row;
     }
 

@@ -1386,7 +1386,7 @@ public final class PersonalEndpoints {
     }
 
     /** The cover photos of a user ("cover_list"): his head photo first, then his "covers". */
-    private static JsonArray covers(JsonObject user) {
+    static JsonArray covers(JsonObject user) {
         JsonArray covers = new JsonArray();
         if (!str(user, "headpho").isEmpty()) {
             JsonObject head = new JsonObject();
