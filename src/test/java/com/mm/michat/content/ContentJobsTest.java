@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -418,6 +419,38 @@ public class ContentJobsTest extends AppTestBase {
         await("paused", () -> !list.trendsVideoManager.isPlaying());
         clickText(home, "动态");
         await("resumed", () -> list.trendsVideoManager.isPlaying());
+    }
+
+    @Test
+    public void aFingerOnARowsTextOpensTheTrend() {
+        HomeActivity home = openTrendsTab();
+        await("trends", () -> findText(home.getWindow().getDecorView(), "今天的心情不错 1") != null);
+        fingerTap(home, findText(home.getWindow().getDecorView(), "今天的心情不错 1"));
+        Intent photo = nextStarted(home);
+        assertNotNull("the photo row's text opened nothing", photo);
+        assertEquals(NewTrendDetailActivity.class.getName(), photo.getComponent().getClassName());
+
+        clickText(home, "视频");
+        await("video trend", () -> findText(home.getWindow().getDecorView(), "海边散步的视频") != null);
+        View text = findText(home.getWindow().getDecorView(), "海边散步的视频");
+        // the pager scrolls to the 视频 page as it is drawn (Robolectric draws no frames by itself)
+        Canvas canvas = new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888));
+        await("video page shown", () -> { ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); home.getWindow().getDecorView().draw(canvas); int[] at = new int[2]; text.getLocationInWindow(at); return at[0] < 720; });
+        fingerTap(home, text);
+        Intent video = nextStarted(home);
+        assertNotNull("the video row's text opened nothing", video);
+        assertEquals(NewTrendVideoDetailActivity2.class.getName(), video.getComponent().getClassName());
+    }
+
+    /** A finger's tap: a DOWN/UP pair dispatched to the screen's decor view at the view's centre. */
+    private static void fingerTap(Activity screen, View v) {
+        await("tapped view shown with a size", () -> v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
     }
 
     private static <T> void find(FragmentManager fm, Class<T> type, List<T> out) {

@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -42,6 +43,13 @@ public class ExpandableTextView extends AppCompatTextView implements StatusHolde
         super(context, attrs, defStyleAttr);
         setMovementMethod(LinkMovementMethod.getInstance());
         setHighlightColor(Color.TRANSPARENT);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        // Only the link takes a finger; elsewhere the tap goes on to the row.
+        int offset = getOffsetForPosition(event.getX(), event.getY());
+        return ((Spanned) getText()).getSpans(offset, offset, ClickableSpan.class).length > 0 && super.onTouchEvent(event);
     }
 
     public void setContent(String content) {
