@@ -104,9 +104,8 @@ public class ExpandableTextView extends AppCompatTextView implements StatusHolde
             // Keep the first lines and leave room on the last one for "... 全文".
             int end = layout.getLineEnd(MAX_LINES - 1);
             String suffix = "... " + EXPAND_TEXT;
-            float suffixWidth = paint.measureText(suffix);
             int lineStart = layout.getLineStart(MAX_LINES - 1);
-            while (end > lineStart && paint.measureText(content, lineStart, end) + suffixWidth > width) {
+            while (end > lineStart && paint.measureText(content.substring(lineStart, end) + suffix) > width) {
                 end--;
             }
             String head = content.substring(0, end);
