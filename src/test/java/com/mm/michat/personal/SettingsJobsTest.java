@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
@@ -12,11 +13,13 @@ import com.mm.michat.R;
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
+import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.login.entity.UserSession;
 import com.mm.michat.personal.ui.activity.AboutActivity;
 import com.mm.michat.personal.ui.activity.AccountListActivity;
 import com.mm.michat.personal.ui.activity.BindPhoneStatusActivity;
 import com.mm.michat.personal.ui.activity.ChangeBindPhoneActivity;
+import com.mm.michat.personal.ui.activity.CommonSettingListActivity;
 import com.mm.michat.personal.ui.activity.FeedbackActivity;
 import com.mm.michat.personal.ui.activity.ForgetYoungPwdActivity;
 import com.mm.michat.personal.ui.activity.SetUserPwdActivity;
@@ -129,6 +132,29 @@ public class SettingsJobsTest extends PersonalTestBase {
         });
         V2TIMManager.getInstance().login("300100", "sig300100", null);
         until("read by the secretary", () -> received.contains(me.get("userid").getAsString() + ":希望增加夜间模式"));
+    }
+
+    /** The me tab's 身份特权 row (in://identityprivilege), opened and its switch saved by finger. */
+    private CommonSettingListActivity identityPrivilege() {
+        HomeActivity home = meTab();
+        View row = find(home.getWindow().getDecorView(), "身份特权");
+        assertTrue(scrolledInto(row));
+        finger(home, row);
+        CommonSettingListActivity page = next(home, CommonSettingListActivity.class);
+        untilShown(page, "隐藏等级");
+        return page;
+    }
+
+    @Test
+    public void identityPrivilegeSwitchIsSaved() {
+        CommonSettingListActivity page = identityPrivilege();
+        assertTrue(shows(page, "身份特权") && shows(page, "隐藏会员标识"));
+        CompoundButton hideLevel = switchIn(page, "隐藏等级");
+        assertFalse(hideLevel.isChecked());
+        finger(page, hideLevel);
+        until("saved", () -> "设置成功".equals(lastToast()) && hideLevel.isChecked());
+        assertEquals("1", config(me).get("hide_level").getAsString());
+        assertTrue(switchIn(identityPrivilege(), "隐藏等级").isChecked());
     }
 
     @Test

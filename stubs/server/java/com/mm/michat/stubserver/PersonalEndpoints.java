@@ -446,6 +446,20 @@ public final class PersonalEndpoints {
             return StubServer.Reply.ok(data);
         });
 
+        // UserApiClient.getSettingList (job 59, in://identityprivilege): the identity-privilege
+        // switches (seed "identity_settings"), each showing my stored config value of its field.
+        server.on("/user/get_setting_list.php", call -> {
+            JsonObject config = config(call.user());
+            JsonObject data = store.seed("identity_settings").getAsJsonObject();
+            for (JsonElement item : data.getAsJsonArray("menu")) {
+                JsonObject row = item.getAsJsonObject();
+                if (config.has(str(row, "field"))) {
+                    row.addProperty("value", str(config, str(row, "field")));
+                }
+            }
+            return StubServer.Reply.ok(data);
+        });
+
         // UserApiClient.getAnchorAuth (job 57): my certification state and the certification
         // rows (each links to its check; the text tells whether it is done, or, for the video
         // check sent (verify "2"), under review).
