@@ -350,6 +350,18 @@ public class HomeJobsTest extends AppTestBase {
         picker.getLinkageWheel().onWheelSelected(wheel, wheel.getCurrentPosition());
     }
 
+    /** A finger's tap: a DOWN/UP pair dispatched to the screen's decor view at the view's centre. */
+    static void finger(Activity screen, android.view.View v) {
+        await("tapped view shown with a size", () -> v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        android.view.View decor = screen.getWindow().getDecorView();
+        decor.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        decor.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
     /** Taps the view as a finger does: it is shown and has size. */
     static void tap(android.view.View v) {
         assertTrue(v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);

@@ -16,7 +16,11 @@ import com.mm.michat.personal.ui.activity.DenialListActivity;
 import com.mm.michat.personal.ui.activity.MyAccessActivity;
 import com.mm.michat.home.ui.activity.AccusationUserActivity;
 import com.mm.michat.home.ui.activity.FriendActivity;
+import com.mm.michat.R;
+import com.mm.michat.home.ui.activity.NewRandSendUserActivity;
 import com.mm.michat.home.ui.activity.RandSendUserActivity;
+import com.mm.michat.home.ui.activity.RandSendUserActivity3;
+import com.mm.michat.utils.FileUtil;
 import com.mm.michat.login.entity.UserSession;
 import com.mm.michat.personal.ui.activity.AddGreetingActivity;
 import com.mm.michat.personal.ui.activity.GreetingActivity;
@@ -29,8 +33,13 @@ import com.tencent.imsdk.v2.V2TIMMessage;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import unnamed.ActivityLauncher;
@@ -97,6 +106,72 @@ public class SocialJobsTest extends AppTestBase {
         assertEquals(me.get("userid").getAsString() + ":你好呀，可以认识一下吗？", received.get(0));
         await("the sent greeting is kept", () -> unnamed.ChatTable.tableExists("ql300001"));
         ConnectionManager.getInstance().logout();
+    }
+
+    @Test
+    public void batchGreetingOnTheServersOtherScreensReachesThePickedUsers() throws Exception {
+        new LaunchTask().run();
+        await("IM login", () -> me.get("userid").getAsString().equals(V2TIMManager.getInstance().getLoginUser()));
+        // the IM hands back the sender's copy of each message it took
+        List<String> sent = new ArrayList<>();
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(new V2TIMAdvancedMsgListener() {
+            @Override
+            public void onRecvMessageModified(V2TIMMessage msg) {
+                sent.add(msg.getUserID() + (msg.getTextElem() != null ? ":text" : ":voice"));
+            }
+        });
+        Activity home = HomeJobsTest.openHome("first");
+        // type "2": a page a user; 打个招呼 on the first page greets 小雨 and turns to 晚晴's
+        RandSendUserActivity3 pages = openGreeting(home, "2", RandSendUserActivity3.class);
+        android.graphics.Canvas frame = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(720, 1280, android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 2; i++) {
+            int page = i; // the screen's frames draw the turn of the page
+            await("page " + i, () -> { pages.getWindow().getDecorView().draw(frame); return pages.viewPager_big.getScrollX() == page * pages.viewPager_big.getWidth(); });
+            HomeJobsTest.finger(pages, pages.getSupportFragmentManager().getFragments().get(i).getView().findViewById(R.id.layout_sayhello_text));
+        }
+        await("greeted on two pages", () -> sent.containsAll(Arrays.asList("300001:text", "300003:text")));
+        // type "3": a grid of ticked users; with none ticked 撩她一下 is refused; 小雨 and 晚晴 by
+        // the voice greeting recorded on an earlier visit (3 s), then by text
+        File recorded = new File(FileUtil.voiceDir + me.get("userid").getAsString() + "sayhi.mp3");
+        java.nio.file.Files.write(recorded.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recorded.getPath()), new ShadowMediaPlayer.MediaInfo(3000, -1));
+        sent.clear();
+        for (boolean voice : new boolean[] {true, false}) {
+            NewRandSendUserActivity grid = openGreeting(home, "3", NewRandSendUserActivity.class);
+            if (voice) HomeJobsTest.finger(grid, grid.ll_change_info);
+            assertEquals(voice, grid.tv_test_voice_length.isShown());
+            pick(grid);
+            HomeJobsTest.finger(grid, grid.rbSendmessage);
+            assertEquals("请至少选择一个打招呼的朋友哦~", ShadowToast.getTextOfLatestToast());
+            pick(grid, "小雨", "晚晴");
+            HomeJobsTest.finger(grid, grid.rbSendmessage);
+            await("sent", grid::isFinishing);
+        }
+        await("greeted by voice and text", () -> sent.containsAll(Arrays.asList("300001:voice", "300003:voice", "300001:text", "300003:text")));
+        assertFalse(sent.toString(), sent.stream().anyMatch(s -> !s.startsWith("300001:") && !s.startsWith("300003:")));
+    }
+
+    /** The greeting screen the home's "sayhi" row opens for the seed's randsend_type. */
+    private static <T extends Activity> T openGreeting(Activity home, String type, Class<T> screen) throws Exception {
+        server.store.putSeed("randsend_type", new com.google.gson.JsonPrimitive(type));
+        HomeJobsTest.tapTopMenu(home, "一键打招呼");
+        await("greeting screen", () -> Shadows.shadowOf(home).peekNextStartedActivity() != null);
+        Intent intent = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return launch(screen, intent);
+    }
+
+    /** Ticks by finger the grid's users of these names and unticks the others. */
+    private static void pick(NewRandSendUserActivity grid, String... names) {
+        androidx.recyclerview.widget.RecyclerView rows = grid.easyrectclerview.getRecyclerView();
+        assertTrue(rows.getChildCount() >= 7);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            android.view.View row = rows.getChildAt(i);
+            String name = ((android.widget.TextView) row.findViewById(R.id.tv_nickname)).getText().toString();
+            if (((android.widget.CheckBox) row.findViewById(R.id.cb_isselected)).isChecked() != Arrays.asList(names).contains(name)) {
+                HomeJobsTest.finger(grid, row.findViewById(R.id.rl_item));
+            }
+        }
     }
 
     @Test

@@ -30,6 +30,10 @@ public final class HomeEndpoints {
         s.on("/friend/get_ranking_list.php", call -> rankingList(store, call));
         s.on("/friend/get_randsend_users.php", call -> randSendUsers(store, call));
         s.on("/friend/get_fortune_info.php", call -> fortune(store, call));
+        // UserApiClient.getUserAttribute (the voice greeting of NewRandSendUserActivity): the recording,
+        // Base64, in " content"
+        s.on("/user/get_user_attribute.php", call -> call.param(" content", "").isEmpty()
+                ? StubServer.Reply.err(-1, "请先录制语音招呼") : StubServer.Reply.ok(null, "语音招呼已提交"));
         s.on("/friend/follow_user.php", call -> {
             String me = call.userid();
             String other = call.param("userid", "");
@@ -478,7 +482,11 @@ public final class HomeEndpoints {
         return StubServer.Reply.ok(data);
     }
 
-    /** Up to nine users of the other sex than the caller, with the greeting phrases. */
+    /**
+     * Up to nine users of the other sex than the caller, with the greeting phrases, and the seed's
+     * "randsend_type", which picks the screen that shows them ("1" RandSendUserActivity, "2"
+     * RandSendUserActivity3, "3" NewRandSendUserActivity).
+     */
     private static StubServer.Reply randSendUsers(Store store, StubServer.Call call) {
         String me = call.userid();
         String sex = str(call.user(), "sex");
@@ -493,7 +501,7 @@ public final class HomeEndpoints {
         JsonArray hello = store.seedArray("greetings");
         return StubServer.Reply.ok(out)
                 .with("willmsg", hello.size() > 0 ? hello.get(0).getAsString() : "")
-                .with("type", "1")
+                .with("type", store.seed("randsend_type").getAsString())
                 .with("moremsg", hello);
     }
 
