@@ -22,7 +22,8 @@ import java.util.List;
  * Load more: setMore installs the footer; after each addAll the footer shows the "more" view, and
  * when that view is bound the LoadMoreListener runs once until the next addAll/resumeMore. addAll
  * of nothing, or stopMore, shows the "no more" view; pauseMore shows the error view, whose click
- * goes to the AdapterErrorListener; resumeMore shows the "more" view again and loads.
+ * goes to the AdapterErrorListener, as does its onErrorShow when the list binds that view again
+ * (not on the pauseMore itself); resumeMore shows the "more" view again and loads.
  */
 public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHolder2> {
 
@@ -456,7 +457,7 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHo
         OnMoreListener moreListener;
         OnNoMoreListener noMoreListener;
         AdapterErrorListener errorListener;
-        boolean hasMore, hasNoMore, loading;
+        boolean hasMore, hasNoMore, loading, refreshing;
         int status = STATUS_INITIAL;
 
         void addData(int length) {
@@ -491,7 +492,9 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHo
 
         void refresh() {
             if (container != null) {
+                refreshing = true;
                 onBindView(container);
+                refreshing = false;
             }
         }
 
@@ -555,7 +558,7 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHo
                         }
                     }
                     show(errorView);
-                    if (errorListener != null) errorListener.onErrorShow();
+                    if (errorListener != null && !refreshing) errorListener.onErrorShow();
                     break;
                 case STATUS_NOMORE:
                     if (noMoreView == null) {

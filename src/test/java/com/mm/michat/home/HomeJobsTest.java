@@ -15,6 +15,7 @@ import com.mm.michat.Screens;
 import com.mitera.lvzhou.activity.HomePageActivity;
 import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.home.ui.activity.SearchActivity1;
+import com.mm.michat.home.ui.fragment.LoveRankListFragment;
 import com.mm.michat.home.params.OtherUserInfoReqParam;
 import com.mm.michat.login.entity.UserSession;
 
@@ -342,6 +343,82 @@ public class HomeJobsTest extends AppTestBase {
         com.mm.michat.login.entity.UserSession.getInstance().setLevel("29");
         tap(rank.findViewById(com.mm.michat.R.id.civ_fristrankhead));
         assertEquals("300003", nextStarted(home).getStringExtra("userid"));
+    }
+
+    @Test
+    public void loveRankPairsEachWomanWithHerTopGiverAndAHeadOpensTheGuard() {
+        server.store.list("gifts_sent").clear(); // only this case's gifts
+        server.store.recordGift("300002", "300003", 50);
+        server.store.recordGift("300004", "300003", 20);
+        server.store.recordGift("300007", "300005", 30);
+        java.time.LocalDate monday = java.time.LocalDate.now().with(java.time.DayOfWeek.MONDAY);
+        server.store.recordGift("300004", "300005", 90).addProperty("dateline", monday.atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond() + 60);
+        HomeActivity home = openHome("rank");
+        finger(home, withText(home.getWindow().getDecorView(), "真爱榜"));
+        List<String> week = java.util.Arrays.asList("南栀/星河/90", "晚晴/阿杰/50");
+        LoveRankListFragment list = shownLoveList(home, "晚晴");
+        assertEquals(monday.equals(java.time.LocalDate.now()) ? week : java.util.Arrays.asList("晚晴/阿杰/50", "南栀/明远/30"), pairs(list));
+        finger(home, withText(list.getParentFragment().getView(), "周榜"));
+        LoveRankListFragment weekList = shownLoveList(home, "星河");
+        assertEquals(week, pairs(weekList));
+        long end = System.currentTimeMillis() + 500;
+        await("a while", () -> System.currentTimeMillis() > end);
+        assertEquals("page 1 came empty: no page after it", 1, weekList.reqParam.pagenum);
+        finger(home, weekList.recyclerView.getRecyclerView().getChildAt(0).findViewById(com.mm.michat.R.id.cirmanheadpho));
+        await("guard dialog", () -> !weekList.getChildFragmentManager().getFragments().isEmpty());
+        androidx.fragment.app.DialogFragment guard = (androidx.fragment.app.DialogFragment) weekList.getChildFragmentManager().getFragments().get(0);
+        assertTrue(textsOf(guard.getDialog().getWindow().getDecorView()).containsAll(java.util.Arrays.asList("星河 守护 南栀", "亲密度 90")));
+    }
+
+    /** The 真爱榜 sub-list on screen, once it shows the name (the pagers scroll as they are drawn). */
+    private static LoveRankListFragment shownLoveList(HomeActivity home, String name) {
+        android.view.View decor = home.getWindow().getDecorView();
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        android.graphics.Rect r = new android.graphics.Rect();
+        LoveRankListFragment[] shown = new LoveRankListFragment[1];
+        await(name, () -> {
+            decor.draw(canvas);
+            for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments())
+                for (androidx.fragment.app.Fragment c : f.getChildFragmentManager().getFragments())
+                    for (androidx.fragment.app.Fragment l : c.getChildFragmentManager().getFragments())
+                        if (l instanceof LoveRankListFragment && l.getUserVisibleHint() && l.getView() != null && textsOf(l.getView()).contains(name)
+                                && l.getView().getGlobalVisibleRect(r) && r.width() == l.getView().getWidth()) shown[0] = (LoveRankListFragment) l;
+            return shown[0] != null;
+        });
+        return shown[0];
+    }
+
+    /** Each row of the list as lady/man/value. */
+    private static List<String> pairs(LoveRankListFragment list) {
+        List<String> out = new java.util.ArrayList<>();
+        androidx.recyclerview.widget.RecyclerView rv = list.recyclerView.getRecyclerView();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (rv.getChildAt(i).findViewById(com.mm.michat.R.id.tv_ladynickname) == null) continue;
+            List<String> t = textsOf(rv.getChildAt(i));
+            out.add(t.get(t.size() - 1) + "/" + t.get(1) + "/" + t.get(3));
+        }
+        return out;
+    }
+
+    /** The shown text view of that text. */
+    private static android.view.View withText(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView && v.isShown() && text.equals(((android.widget.TextView) v).getText().toString())) return v;
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            android.view.View found = withText(((android.view.ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** A finger's tap: a DOWN/UP pair dispatched to the screen's decor view at the view's centre. */
+    private static void finger(Activity screen, android.view.View v) {
+        assertTrue(v != null && v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        screen.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
 
     /** Turns the picker's wheel to the item of that name, as a user's drag does. */

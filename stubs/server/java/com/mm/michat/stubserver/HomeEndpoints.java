@@ -420,7 +420,9 @@ public final class HomeEndpoints {
     /**
      * Users by the coins of the gifts recorded (Store.recordGift) within timetype (day: since
      * midnight, week: since Monday, month: since the 1st): received for nvshen (charm), sent for
-     * fuhao (wealth); only users with a score are ranked. self_data is the caller's place ("0": not ranked).
+     * fuhao (wealth); love ranks each woman by the coins of her top giver, sent as from_userid,
+     * from_nickname and from_headpho; only users with a score are ranked. self_data is the caller's
+     * place ("0": not ranked).
      */
     private static StubServer.Reply rankingList(Store store, StubServer.Call call) {
         String me = call.userid();
@@ -430,11 +432,15 @@ public final class HomeEndpoints {
                 : "week".equals(call.param("timetype")) ? today.with(java.time.DayOfWeek.MONDAY) : today;
         long since = start.atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond();
         java.util.Map<String, Long> score = new java.util.HashMap<>();
+        java.util.Map<String, java.util.Map<String, Long>> givers = new java.util.HashMap<>();
         for (JsonObject g : store.list("gifts_sent")) {
             if (g.get("dateline").getAsLong() >= since) {
                 score.merge(str(g, "fuhao".equals(datatype) ? "from" : "userid"), g.get("total").getAsLong(), Long::sum);
+                givers.computeIfAbsent(str(g, "userid"), k -> new java.util.HashMap<>()).merge(str(g, "from"), g.get("total").getAsLong(), Long::sum);
             }
         }
+        boolean love = "love".equals(datatype);
+        if (love) score.replaceAll((id, s) -> java.util.Collections.max(givers.get(id).values()));
         List<String> ids = new ArrayList<>(score.keySet());
         ids.sort((a, b) -> Long.compare(score.get(b), score.get(a)));
         JsonArray out = new JsonArray();
@@ -443,12 +449,19 @@ public final class HomeEndpoints {
         self.addProperty("num", "0");
         for (String id : ids) {
             JsonObject u = store.user(id);
-            if (u == null) continue;
+            if (u == null || love && !"2".equals(str(u, "sex"))) continue;
             if (id.equals(me)) {
                 self.addProperty("ranking", String.valueOf(out.size() + 1));
                 self.addProperty("num", String.valueOf(score.get(id)));
             }
             JsonObject row = listInfo(u);
+            if (love) {
+                String from = java.util.Collections.max(givers.get(id).entrySet(), java.util.Map.Entry.comparingByValue()).getKey();
+                JsonObject man = store.user(from);
+                row.addProperty("from_userid", from);
+                row.addProperty("from_nickname", man == null ? "" : str(man, "nickname"));
+                row.addProperty("from_headpho", man == null ? "" : str(man, "headpho"));
+            }
             row.addProperty("num", score.get(id));
             row.addProperty("num_str", String.valueOf(score.get(id)));
             out.add(row);

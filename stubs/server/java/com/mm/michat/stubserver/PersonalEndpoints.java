@@ -1046,6 +1046,35 @@ public final class PersonalEndpoints {
             return StubServer.Reply.ok(data);
         });
 
+        // UserApiClient.getGuardDetail (job 16, a head on the 真爱榜): fromuserid guarding userid,
+        // his closeness to her the coins of all his gifts to her.
+        server.on("/user/get_guard_info.php", call -> {
+            JsonObject lady = store.user(call.param("userid", ""));
+            JsonObject man = store.user(call.param("fromuserid", ""));
+            if (lady == null || man == null) {
+                return StubServer.Reply.err(-1, "用户不存在");
+            }
+            long coins = 0;
+            for (JsonObject gift : store.list("gifts_sent")) {
+                if (str(man, "userid").equals(str(gift, "from")) && str(lady, "userid").equals(str(gift, "userid"))) {
+                    coins += gift.get("total").getAsLong();
+                }
+            }
+            JsonObject send = new JsonObject();
+            send.addProperty("button_name", "送礼守护");
+            send.addProperty("button_type", "send_gift");
+            send.addProperty("url", "");
+            JsonArray link = new JsonArray();
+            link.add(send);
+            JsonObject data = new JsonObject();
+            data.addProperty("img", str(lady, "headpho"));
+            data.addProperty("names", str(man, "nickname") + " 守护 " + str(lady, "nickname"));
+            data.addProperty("friendly", "亲密度 " + coins);
+            data.addProperty("userid", str(lady, "userid"));
+            data.add("link", link);
+            return StubServer.Reply.ok(data);
+        });
+
         // LiveRoomApi.requestMineMedal (job 54): my fan medals, one per user I gave gifts to
         // (gifts_sent), the medal level by the coins given (fan_value); medal_name is my own fan
         // medal's name (set by user_name_check).
