@@ -411,16 +411,6 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     /** A finger's tap: a DOWN/UP pair dispatched to the screen's decor view at the view's centre. */
-    private static void finger(Activity screen, android.view.View v) {
-        assertTrue(v != null && v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        screen.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        screen.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-    }
-
     /** Turns the picker's wheel to the item of that name, as a user's drag does. */
     private static void turn(unnamed.AddressPickerDialog picker, com.mm.framework.picker.wheelview.widget.WheelView wheel, String name) {
         for (int i = 0; i < wheel.getData().size(); i++) if (wheel.formatItem(i).equals(name)) wheel.setDefaultPosition(i);
