@@ -34,12 +34,14 @@ import com.mm.michat.chat.ui.activity.MiChatActivity;
 import com.mm.michat.common.activity.CommonHintActivity;
 import com.mm.michat.home.ui.activity.BlinddateLiveVideoActivity;
 import com.mm.michat.home.ui.activity.BlinddateVideoChatActivity;
+import com.mm.michat.home.ui.activity.BlinddateVideoChatActivity2;
 import com.mm.michat.home.ui.activity.GiftShopActivity;
 import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.home.ui.activity.MissCallActivity;
 import com.mm.michat.home.ui.fragment.SessionListFragment;
 import com.mm.michat.home.ui.fragment.ChooseGiftCountDialog;
 import com.mm.michat.home.params.OtherUserInfoReqParam;
+import com.mm.michat.liveroom.fragment.LiveTakeTwoAudiceFragment2;
 import com.mm.michat.login.entity.UserSession;
 import com.mm.michat.login.ui.activity.LoginActivity2;
 import com.mm.michat.personal.model.SysParamBean;
@@ -976,6 +978,59 @@ public class ChatJobsTest extends AppTestBase {
         assertTrue(Screens.visibleTexts(pick).toString(), Screens.visibleTexts(pick).contains("10金币/分钟"));
         // closing the waiting screen lets go of its page, which no longer hears the app's events
         opened.pause().stop().destroy();
+    }
+
+    /** A finger's tap: a DOWN/UP pair dispatched to the screen's decor view at the view's centre. */
+    private static void fingerTap(Activity screen, View v) {
+        await("tapped view shown with a size", () -> v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        screen.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void videoChatListOfModesOpensTheRoomWithThoseModes() {
+        // the sys params offer the double and the list mode: the home's 视频聊 tile opens the room of modes
+        JsonObject param = server.store.seed("sys_param").getAsJsonObject();
+        param.getAsJsonObject("config").addProperty("videochat_list", "2,3");
+        server.store.putSeed("sys_param", param);
+        new ApiClient().getSysParam(ignored()); // as the app's start fetches them
+        await("sys params", () -> "2,3".equals(HomeHelper.getInstance().getSysParam().config.videochatlist));
+        Application app = RuntimeEnvironment.getApplication();
+        HomeActivity home = launch(HomeActivity.class, new Intent(app, HomeActivity.class).putExtra("location", "first"));
+        ArrayList<View> tiles = new ArrayList<>();
+        await("视频聊 tile", () -> {
+            home.findViewById(R.id.mainsecordmenu_recyclerView).findViewsWithText(tiles, "视频聊", View.FIND_VIEWS_WITH_TEXT);
+            return !tiles.isEmpty();
+        });
+        View tile = tiles.get(0);
+        while (tile.getId() != R.id.rl_item) tile = (View) tile.getParent();
+        forgetStarted();
+        fingerTap(home, tile);
+        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(BlinddateVideoChatActivity2.class.getName(), intent.getComponent().getClassName());
+        BlinddateVideoChatActivity2 room = launch(BlinddateVideoChatActivity2.class, intent);
+        LiveTakeTwoAudiceFragment2 page = (LiveTakeTwoAudiceFragment2) room.getSupportFragmentManager().findFragmentByTag("BlinddateVideoChatActivity2");
+        // the double mode shows, and its picker offers the list mode alone
+        assertEquals("双人模式", page.modeText.getText().toString());
+        fingerTap(room, page.leftLayout);
+        assertTrue(page.extraLayout.isShown() && !page.footerLayout.isShown());
+        assertEquals("列表模式", page.bottomText.getText().toString());
+        fingerTap(room, page.leftLayout);
+        // the women waiting on camera (the seed's 林夕) take the seats, with their price
+        await("waiting anchor", () -> Screens.visibleTexts(room).contains("林夕"));
+        assertTrue(Screens.visibleTexts(room).toString(), Screens.visibleTexts(room).contains("10金币/分钟"));
+        // a finger on her seat calls her at that price
+        fingerTap(room, page.videoViews[0]);
+        await("call screen", () -> Shadows.shadowOf(app).peekNextStartedActivity() != null);
+        Intent call = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(TRTCVideoCallActivity.class.getName(), call.getComponent().getClassName());
+        assertEquals("10金币/分钟", call.getBundleExtra("callbundle").getString("CallPrice"));
+        param.getAsJsonObject("config").addProperty("videochat_list", "0");
+        server.store.putSeed("sys_param", param);
     }
 
     @Test

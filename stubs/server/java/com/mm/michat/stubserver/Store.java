@@ -86,6 +86,11 @@ public final class Store {
         return seed.has(key) ? seed.get(key).deepCopy() : null;
     }
 
+    /** Sets a seed entry of the running store: what the server sends from then on. */
+    public synchronized void putSeed(String key, JsonElement value) {
+        seed.add(key, value);
+    }
+
     public synchronized JsonArray seedArray(String key) {
         return seed.has(key) ? seed.getAsJsonArray(key).deepCopy() : new JsonArray();
     }

@@ -432,11 +432,11 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                     LiveTakeTwoAudiceFragment2 fragment = LiveTakeTwoAudiceFragment2.this;
                     // The entity is looked up three times by the same index. A missing slot gives
                     // null, the resulting exception is caught, and no call is made.
-                    fragment.callUser(((LiveTakeTwoEntity) fragment.entityByPosition.get(index))
+                    fragment.callUser(((LiveTakeTwoEntity) fragment.cachedEntities.get(index))
                                     .getUserid(),
-                            ((LiveTakeTwoEntity) LiveTakeTwoAudiceFragment2.this.entityByPosition
+                            ((LiveTakeTwoEntity) LiveTakeTwoAudiceFragment2.this.cachedEntities
                                     .get(index)).getNickname(),
-                            ((LiveTakeTwoEntity) LiveTakeTwoAudiceFragment2.this.entityByPosition
+                            ((LiveTakeTwoEntity) LiveTakeTwoAudiceFragment2.this.cachedEntities
                                     .get(index)).getHeadpho());
                 }
             } catch (Exception e) {
@@ -671,9 +671,9 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
     public LinearLayout tipLayout;
 
     private LiveTakeTwoAudienceAdapter adapter;
-    private Map<Integer, LiveTakeTwoEntity> cachedEntities;
-    private Map<Integer, String> indexNames;
-    private Map<String, LiveTakeTwoEntity> cachedEntities2;
+    private Map<Integer, LiveTakeTwoEntity> cachedEntities = new ConcurrentHashMap<>();
+    private Map<Integer, String> indexNames = new ConcurrentHashMap<>();
+    private Map<String, LiveTakeTwoEntity> cachedEntities2 = new ConcurrentHashMap<>();
 
     private boolean canRequest;
     public boolean isCalling;
@@ -684,7 +684,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
     private String singleLastRoomId;
     private int retryCount2;
     public boolean initialized;
-    private Map<Integer, ImageView> avatarViews2;
+    private Map<Integer, ImageView> avatarViews2 = new ConcurrentHashMap<>();
     private View contentView2;
 
     public Handler messageHandler;
@@ -947,6 +947,10 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
 
     public static void callHandleNetData(LiveTakeTwoAudiceFragment2 fragment, LiveTakeTwoUserListJson response, int connLabel) {
         fragment.afterGetNetData(response, connLabel);
+    }
+
+    public static void handleUserListResult(LiveTakeTwoAudiceFragment2 fragment, LiveTakeTwoUserListJson response, int page) {
+        fragment.afterGetPageData(response, page);
     }
 
     /**
@@ -1638,7 +1642,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
       }
    }
 
-   private void initChatType() {
+   private void applyChatTypeMargins() {
       // Only chat type 1 enables requests; otherwise canRequest stays as it was.
       if (chatType == 1) {
          chatType2 = "videochat";
@@ -1657,18 +1661,18 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
     public LinearLayout extraLayout;
     private String videochatlistJson;
     // 用户开始播放的时间
-    private Map<String, Long> userLastCallTime;
+    private Map<String, Long> userLastCallTime = new ConcurrentHashMap<>();
     // 每个坑位对应的房间id
-    private Map<Integer, String> userNameMap;
+    private Map<Integer, String> userNameMap = new ConcurrentHashMap<>();
     // 按拉流地址缓存的条目
-    private Map<String, LiveTakeTwoEntity> entityMap;
-    private Map<String, LiveTakeTwoEntity> cachedEntityMap;
+    private Map<String, LiveTakeTwoEntity> entityMap = new ConcurrentHashMap<>();
+    private Map<String, LiveTakeTwoEntity> cachedEntityMap = new ConcurrentHashMap<>();
     private int count;
     private int chatCount;
     private int changeTime;
     private int delayTime;
-    public Map<String, PlayerWrapper> playerMap;
-    private List<BullectVideoChatRecord> bullectVideoChatRecords;
+    public Map<String, PlayerWrapper> playerMap = new ConcurrentHashMap<>();
+    private List<BullectVideoChatRecord> bullectVideoChatRecords = new CopyOnWriteArrayList<>();
     private boolean isShow;
 
 
@@ -1837,7 +1841,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
     private void adjustLayoutForScreen() {
         // Applies only to screens shorter than 2160 px. Each of the two windows takes half of the
         // width left after three 10 dp gaps; for example (1080 − 3·30)/2 = 495 px at 3x density.
-        if (DensityUtil2.getScreenHeight(getContext()) < 2160 && layout_grid != null) {
+        if (DensityUtil2.getScreenHeight(getContext()) < 2160 && layout_grid != null && centerLayout != null) {
             float screenRatio = DensityUtil2.getScreenRatio(getContext());
             int spacing = DensityUtil2.dp2px(getContext(), 10.0F);
             int topMargin = DensityUtil2.dp2px(getContext(), 12.0F);
@@ -2183,13 +2187,13 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
     private void playItemView(int pos, View itemView, boolean flag, boolean arg) {
         preparePlay(pos, itemView, flag, arg, false);
     }
-    private Map<String, LiveTakeTwoEntity> playingEntities; //1 单人布局
+    private Map<String, LiveTakeTwoEntity> playingEntities = new ConcurrentHashMap<>(); //1 单人布局
     private int mPosition;
     public boolean mSingleFingerUp;//单播时上划还是下滑
     public boolean isSwitching;
     private int playCounter;
     private int changeInterval;
-    private Map<Integer, ImageView> postionCoverViews;
+    private Map<Integer, ImageView> postionCoverViews = new ConcurrentHashMap<>();
 
     public static void callReportPlayDuration(LiveTakeTwoAudiceFragment2 fragment, String userid, long playDuration,
             String goddessUid) {
@@ -2639,8 +2643,8 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
 
     private String freeText;
 
-    private List<String> pendingPushUrls;
-    private Map<String, String> stringByKey;
+    private List<String> pendingPushUrls = new CopyOnWriteArrayList<>();
+    private Map<String, String> stringByKey = new ConcurrentHashMap<>();
 
     public static List getRoomIds(LiveTakeTwoAudiceFragment2 fragment) {
         return fragment.pendingPushUrls;
@@ -3222,6 +3226,94 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
         }
     }
 
+    // 处理数据
+    private void afterGetPageData(LiveTakeTwoUserListJson liveTakeTwoUserListJson, int index) {
+        if(liveTakeTwoUserListJson !=null) {
+            try {
+                // The response's msg field is kept as lastUserId only when it is non-empty, so an
+                // empty msg keeps the previous value. The free-text tip, by contrast, is cleared
+                // whenever it is absent.
+                if (!TextUtils.isEmpty( liveTakeTwoUserListJson.getMsg())) {
+                    lastUserId =  liveTakeTwoUserListJson.getMsg();
+                }
+
+                if (!TextUtils.isEmpty(liveTakeTwoUserListJson.getVideo10sFreeText())) {
+                    freeText =  liveTakeTwoUserListJson.getVideo10sFreeText();
+                } else {
+                    freeText = "";
+                }
+                List<LiveTakeTwoUserListJson.DataBean> dataBeans = liveTakeTwoUserListJson.getData();
+                if (dataBeans != null && dataBeans.size() > 0) {
+                    int netListLen = dataBeans.size();
+                    List<LiveTakeTwoEntity> liveTakeTwoEntities = new CopyOnWriteArrayList<LiveTakeTwoEntity>(); // 线程安全的List
+                    switch (chatType) {
+                        case 1: // 竖屏
+                            mergeSingleModeData(netListLen, dataBeans, liveTakeTwoEntities);
+                            break;
+                        case 3: // 列表模式
+                            mergeListModeData(netListLen, dataBeans, liveTakeTwoEntities);
+                            break;
+                        default: // 双屏模式
+                            // Double-screen mode leaves here and hands off to applyDoubleModeData.
+                            // It passes currentIndex as that method's index and this call's index
+                            // as its type, so the shared merge, dedup and centerIndex logic below
+                            // never runs for that mode.
+                            applyDoubleModeData(liveTakeTwoUserListJson, currentIndex, index);
+                            return;
+                    }
+
+                    if (liveTakeTwoEntities.size() > 0) {
+
+                        // 通过获取到数据 把中心点索引 centerIndex 赋值0
+                        centerIndex = 0;
+
+                        // 来一个去重
+                        removeDuplicateUsers(liveTakeTwoEntities, entityList);
+                        entityList.addAll(liveTakeTwoEntities);
+
+                        if(chatType == 3) {
+                            if(indexByEntity !=null && indexByEntity.size() >0) {
+
+                                for (Map.Entry<LiveTakeTwoEntity, Integer> entry : indexByEntity.entrySet()) {
+                                    replaceDisplayedEntity(entry.getKey(), entry.getValue(), 3);
+                                }
+                            }
+                        } else if (chatType == 1) {
+                            // 从服务拉取的视频列表时 可以判断是否显示对应的view  并消失
+
+                            if(adapter !=null && currentPage > -1) {
+                                // In portrait mode, the current page is prepared again if it shows
+                                // an offline state ("1" or "2"), now that new users may be able to
+                                // replace it.
+                                LiveTakeTwoEntity entity = adapter.getItem(currentPage);
+                                if(entity != null && (TextUtils.equals(entity.getState(), "1")|| TextUtils.equals(entity.getState(), "2"))) {
+                                    preparePlay(currentPage,currentView, false,true,true);
+                                }
+
+                            }
+
+                        }
+                    } else {
+                        // A page that adds no new users counts as a miss. After more than three
+                        // misses in a row (the fourth), the page at currentIndex is requested
+                        // again with type 12. centerIndex is reset to 0 above only when a page
+                        // brings in new users, so misses keep counting until one does.
+                        centerIndex += 1;
+                        if(centerIndex >3) {
+                            // 重新从服务拉取数据
+                            requestPageData(currentIndex, "", 12);
+                        }
+                    }
+                } else {
+                    Logger3.info("拉取网络数据为空");
+                }
+            } catch (Exception e) {
+                Logger3.info("拉取网络数据出错，e:" + e.getMessage());
+            }
+        }
+
+    }
+
     private void releaseSingleModePlayer(boolean force, int index) {
         try {
             Map<Integer, String> names = this.indexNames;
@@ -3287,7 +3379,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
     }
 
     private void checkNetworkAndLoad() {
-        int isNwEnable = NetworkUtils.getNetworkType();
+        int isNwEnable = NetworkUtils.getNetworkClass();
         // getNetworkType is treated as 0 for no network, 1 for Wi-Fi, and any other positive value
         // for mobile data. Mobile data still loads, but shows a data-usage warning.
         if (isNwEnable > 0) {
@@ -3706,7 +3798,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
     public String leftRoomId;
     private String[] chatTypeLabels;
     public ImageView[] coverImages;
-    private Map<String, Integer> intByUserId;
+    private Map<String, Integer> intByUserId = new ConcurrentHashMap<>();
     public RelativeLayout[] closeLayouts;
 
     private void countAndRecycle(int value) {
@@ -4111,7 +4203,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                     LiveTakeTwoUserListJson resultJson = JsonUtils.fromJson(result, LiveTakeTwoUserListJson.class);
                     LiveTakeTwoAudiceFragment2.setShowTipsNum(LiveTakeTwoAudiceFragment2.this, resultJson.getShowTipsNum());
                     LiveTakeTwoAudiceFragment2.setSelectedIndex(LiveTakeTwoAudiceFragment2.this, resultJson.getAutotime());
-                    LiveTakeTwoAudiceFragment2.callHandleNetData(LiveTakeTwoAudiceFragment2.this, resultJson, page);
+                    LiveTakeTwoAudiceFragment2.handleUserListResult(LiveTakeTwoAudiceFragment2.this, resultJson, page);
                     LiveTakeTwoAudiceFragment2.incrementMatchCount(LiveTakeTwoAudiceFragment2.this);
                     LiveTakeTwoAudiceFragment2.setRetryCount(LiveTakeTwoAudiceFragment2.this, 0);
                     LiveTakeTwoAudiceFragment2.setDataLoading(LiveTakeTwoAudiceFragment2.this, false);
@@ -4512,7 +4604,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
 			cameraTexts[i] = findViewById(cameraTextIds[i]);
 			cameraTexts[i].setText("等待呼叫");
 			avatarViews[i] = findViewById(avatarViewIds[i]);
-			voiceStatusImages[i] = findViewById(contentViewIds[i]);
+			voiceAnimViews[i] = findViewById(contentViewIds[i]);
 		}
 		// Seats are reset before they are shown, so each starts empty with its avatar layout
 		// visible.
@@ -5312,7 +5404,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
         this.contentLayouts = new LinearLayout[2];
         this.cameraTexts = new TextView[2];
         this.avatarViews = new CircleImageView[2];
-        this.badgeImages = new ImageView[2];
+        this.voiceAnimViews = new ImageView[2];
         // Views must be bound before listeners are attached and players created, because both
         // index into these arrays.
         adjustLayoutForScreen();
@@ -5650,6 +5742,68 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
         }
     }
 
+    public void initChatType() {
+        // The stored type wins over the field's current value; the field is the fallback used when
+        // no type is stored.
+        chatType = new PrefsStore("common").getInt("video_chat_type", chatType);
+        chatListJson = getArguments().getString("videochatlist");
+        if (!TextUtils.isEmpty(chatListJson)) {
+            try {
+                // Example: "1,3" gives codes {"1","3"} and labels {"单人模式","列表模式"}; any code other
+                // than 1 or 3 is labelled double mode.
+                chatTypeCodes = chatListJson.split(",");
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            if (chatTypeCodes != null) {
+                int length = chatTypeCodes.length;
+                if (length > 0) {
+                    // Local flag set to 1 when the current type appears in the offered list; it is
+                    // unrelated to the chatType2 field.
+                    int chatType2 = 0;
+                    chatTypeLabels = new String[length];
+                    for (int i = 0; i < length; i++) {
+                        int chatType1 = StringUtils.toInt(chatTypeCodes[i]);
+                        if (this.chatType == chatType1) {
+                            chatType2 = 1;
+                        }
+                        if (chatType1 == 1) {
+                            chatTypeLabels[i] = "单人模式";
+                        } else if (chatType1 == 3) {
+                            chatTypeLabels[i] = "列表模式";
+                        } else {
+                            chatTypeLabels[i] = "双人模式";
+                        }
+                    }
+                    // The stored type is not offered any more, so fall back to the first one
+                    if (chatType2 == 0) {
+                        this.chatType = StringUtils.toInt(chatTypeCodes[0]);
+                    }
+                    // The mode switch is shown only when more than one type is offered.
+                    if (length == 1) {
+                        modeSwitchLayout.setVisibility(View.GONE);
+                    } else {
+                        modeSwitchLayout.setVisibility(View.VISIBLE);
+                    }
+                }
+            }
+        } else {
+            this.chatType = new PrefsStore("common").getInt("video_chat_type", chatType);
+        }
+        String title = "双人模式";
+        if (chatType == 1) {
+            title = "单人模式";
+            modeText.setText("单人模式");
+        } else if (chatType == 3) {
+            title = "列表模式";
+            modeText.setText("列表模式");
+        } else {
+            modeText.setText("双人模式");
+        }
+        // Types other than 1 and 3 keep the default double-mode title.
+        switchMode(title);
+    }
+
     public void sendVideoChatMessage(final String userId, final String targetId) {
         // Both senders do nothing until lastUserId is set, even when valid ids are passed in.
         if (TextUtils.isEmpty(lastUserId)) {
@@ -5727,7 +5881,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                 }
             });
 
-            videoViews[i].setOnClickListener(itemClickListener);
+            videoViews[i].setOnClickListener(avatarClickListener);
             // A keyed tag is used because the plain tag on this view slot space is read as an
             // index elsewhere; the key value must match the read below.
             avatarViews[i].setTag(-300747386, i);

@@ -9,7 +9,9 @@ import com.mm.michat.liveroom.fragment.LiveTakeTwoAudiceFragment2;
 import com.mm.michat.personal.model.SysParamBean;
 
 import unnamed.AccountManager;
+import unnamed.EventBus;
 import unnamed.HomeHelper;
+import unnamed.LiveToMainTabEvent;
 import androidx.fragment.app.FragmentTransaction;
 import unnamed.StatusBarHelper;
 
@@ -56,6 +58,13 @@ public class BlinddateVideoChatActivity2 extends MichatBaseActivity {
         }
 
 
+    }
+
+    /** The page loads its anchors when told that its tab shows, as the home screen tells it. */
+    @Override
+    protected void onResumeFragments() {
+        super.onResumeFragments();
+        EventBus.getDefault().post(new LiveToMainTabEvent("videochat"));
     }
 
     @Override
