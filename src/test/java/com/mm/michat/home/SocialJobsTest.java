@@ -149,6 +149,7 @@ public class SocialJobsTest extends AppTestBase {
         }
         await("greeted by voice and text", () -> sent.containsAll(Arrays.asList("300001:voice", "300003:voice", "300001:text", "300003:text")));
         assertFalse(sent.toString(), sent.stream().anyMatch(s -> !s.startsWith("300001:") && !s.startsWith("300003:")));
+        server.store.putSeed("randsend_type", new com.google.gson.JsonPrimitive("1"));
     }
 
     /** The greeting screen the home's "sayhi" row opens for the seed's randsend_type. */
