@@ -14,6 +14,7 @@ import com.mm.michat.AppTestBase;
 import com.mm.michat.Screens;
 import com.mitera.lvzhou.activity.HomePageActivity;
 import com.mm.michat.home.ui.activity.HomeActivity;
+import com.mm.michat.home.ui.activity.SearchActivity;
 import com.mm.michat.home.ui.activity.SearchActivity1;
 import com.mm.michat.home.params.OtherUserInfoReqParam;
 import com.mm.michat.login.entity.UserSession;
@@ -51,8 +52,12 @@ public class HomeJobsTest extends AppTestBase {
 
     /** A signed-in device account, as the start leaves it. */
     static JsonObject signIn() {
+        return signIn("1");
+    }
+
+    static JsonObject signIn(String sex) {
         Map<String, String> fields = new HashMap<>();
-        fields.put("sex", "1");
+        fields.put("sex", sex);
         fields.put("nickname", "测试用户");
         fields.put("age", "28");
         fields.put("area", "北京市 海淀区");
@@ -61,7 +66,7 @@ public class HomeJobsTest extends AppTestBase {
         s.saveUserid(u.get("userid").getAsString());
         s.savePassword(u.get("password").getAsString());
         s.saveUserSig(u.get("usersig").getAsString());
-        s.saveUserSex("1");
+        s.saveUserSex(sex);
         s.saveNickname("测试用户");
         s.saveUserLoginMode("2");
         s.saveCompletedUserinfo("1");
@@ -198,6 +203,62 @@ public class HomeJobsTest extends AppTestBase {
         await("answer", () -> "用户不存在".equals(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
         tap(search.findViewById(com.mm.michat.R.id.iv_clear));
         assertEquals("", search.etSearch.getText().toString());
+    }
+
+    @Test
+    public void searchScreenOfSearchIndex0FindsByIdClearsTheHistoryAndFiltersTheList() {
+        JsonObject seeded = server.store.seed("sys_param").getAsJsonObject(), params = seeded.deepCopy();
+        params.getAsJsonObject("config").addProperty("search_index", 0);
+        server.store.putSeed("sys_param", params);
+        server.store.user("300002").addProperty("label", "2"); // 阿杰 loves travel, as 小雨 does
+        for (String sex : new String[] {"2", "1"}) {
+            signIn(sex);
+            // the start applies the sys params (SysParamApplyTask: the search labels and ages)
+            List<Object> applied = new java.util.ArrayList<>();
+            new unnamed.ApiClient().getSysParam(new HttpCallback2<com.mm.michat.personal.model.SysParamBean>() {
+                @Override
+                public void onSuccess(com.mm.michat.personal.model.SysParamBean bean) {
+                    new unnamed.SysParamApplyTask(bean).run();
+                    applied.add(bean);
+                }
+
+                @Override
+                public void onFail(int code, String msg) {
+                }
+            });
+            await("sys params", () -> !applied.isEmpty());
+            Activity from = caller();
+            IntentNavigator.openHome(from, "first");
+            org.robolectric.android.controller.ActivityController<HomeActivity> home = org.robolectric.Robolectric.buildActivity(HomeActivity.class, nextStarted(from)).setup();
+            await("bottom tabs", () -> home.get().llBottom.getChildCount() > 0);
+            finger(home.get(), home.get().findViewById(com.mm.michat.R.id.iv_search));
+            SearchActivity search = launch(SearchActivity.class, nextStarted(home.get()));
+            search.etSearch.setText("123");
+            finger(search, search.tvSure);
+            await("a wrong ID refused", () -> "用户不存在".equals(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+            search.etSearch.setText("2".equals(sex) ? "800002" : "800003");
+            finger(search, search.tvSure);
+            await("profile opened", () -> Shadows.shadowOf(search).peekNextStartedActivity() != null);
+            assertEquals("2".equals(sex) ? "300002" : "300003", nextStarted(search).getStringExtra("userid"));
+            // both IDs in the history, cleared by 清空
+            await("history", () -> search.tv_top2.isShown());
+            finger(search, search.layout_clear_searchhistory);
+            assertFalse(search.ll_search_total.isShown());
+            // a label of the seed: the home list shows only users of that label
+            String label = "2".equals(sex) ? "爱旅行" : "文艺";
+            search.etSearch.setText("");
+            androidx.recyclerview.widget.RecyclerView labels = search.recyclerSearch.getRecyclerView();
+            for (int i = 0; i < labels.getChildCount(); i++) {
+                if (textsOf(labels.getChildAt(i)).contains(label)) finger(search, labels.getChildAt(i).findViewById(com.mm.michat.R.id.layout_itme));
+            }
+            finger(search, search.tvSure);
+            assertTrue(search.isFinishing());
+            home.pause().resume();
+            List<String> shown = "2".equals(sex) ? java.util.Arrays.asList("小雨", "阿杰", label) : java.util.Arrays.asList("晚晴", label);
+            await("filtered list", () -> Screens.visibleTexts(home.get()).containsAll(shown)
+                    && !Screens.visibleTexts(home.get()).contains("2".equals(sex) ? "晚晴" : "小雨"));
+        }
+        server.store.putSeed("sys_param", seeded);
     }
 
     /**
