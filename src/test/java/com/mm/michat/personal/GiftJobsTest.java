@@ -114,6 +114,24 @@ public class GiftJobsTest extends PersonalTestBase {
         until("balance shown", () -> panel.tv_money.getText().toString().endsWith(" 100"));
     }
 
+    @Test
+    public void exclusiveGiftIsSentFromItsTab() {
+        int before = server.store.list("gifts_sent").size();
+        me.addProperty("money", "600");
+        GiftShopActivity shop = follow("in://sendgift?userid=300003", GiftShopActivity.class);
+        untilShown(shop, "专属");
+        finger(find(shop.getWindow().getDecorView(), "专属"));
+        View ring = find(shop.getWindow().getDecorView(), "情侣戒指");
+        View price = ((View) ring.getParent()).findViewById(R.id.tv_giftprice);
+        until("专属 page shown", () -> onScreen(ring) && onScreen(price) && "520".contentEquals(((android.widget.TextView) price).getText()));
+        finger(ring);
+        until("count dialog", () -> countDialog(shop) != null && countDialog(shop).getDialog() != null);
+        finger(countDialog(shop).getDialog().findViewById(R.id.rb_commitsend));
+        until("gift sent", () -> server.store.list("gifts_sent").size() > before);
+        assertEquals("x1", server.store.list("gifts_sent").get(before).get("giftid").getAsString());
+        assertEquals("80", me.get("money").getAsString());
+    }
+
     /** Sends as the chat's gift panel does (GiftApi), from the shop or, with "_knapsack", the backpack. */
     private static void send(String giftid, String count, String immode, java.util.List<Integer> answers) {
         new GiftApi().sendGiftConfirmWithMultCount("r" + answers.size(), "1", "300003", giftid, count, "2", immode, "",

@@ -232,15 +232,29 @@ public abstract class PersonalTestBase extends AppTestBase {
         ShadowLooper.idleMainLooper();
     }
 
-    /** A finger's tap: a DOWN/UP pair dispatched to the screen's decor view at the view's centre. */
-    protected static void finger(Activity screen, View v) {
+    /**
+     * A finger's tap: a DOWN/UP pair dispatched to the window's decor view (screen or dialog) at the
+     * view's centre, between the frames a device draws (Robolectric draws none, and a scroll such as
+     * a tab strip's or a pager's ends only as frames are drawn).
+     */
+    protected static void finger(View v) {
         until("tapped view shown with a size", () -> v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+        frames(v.getRootView());
         int[] at = new int[2];
-        v.getLocationOnScreen(at);
+        v.getLocationInWindow(at);
         float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        screen.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        screen.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
         ShadowLooper.idleMainLooper();
+        frames(v.getRootView());
+    }
+
+    private static void frames(View root) {
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            root.draw(canvas);
+        }
     }
 
     protected static View find(View v, String text) {

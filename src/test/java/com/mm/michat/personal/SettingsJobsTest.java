@@ -139,7 +139,7 @@ public class SettingsJobsTest extends PersonalTestBase {
         HomeActivity home = meTab();
         View row = find(home.getWindow().getDecorView(), "身份特权");
         assertTrue(scrolledInto(row));
-        finger(home, row);
+        finger(row);
         CommonSettingListActivity page = next(home, CommonSettingListActivity.class);
         untilShown(page, "隐藏等级");
         return page;
@@ -151,7 +151,7 @@ public class SettingsJobsTest extends PersonalTestBase {
         assertTrue(shows(page, "身份特权") && shows(page, "隐藏会员标识"));
         CompoundButton hideLevel = switchIn(page, "隐藏等级");
         assertFalse(hideLevel.isChecked());
-        finger(page, hideLevel);
+        finger(hideLevel);
         until("saved", () -> "设置成功".equals(lastToast()) && hideLevel.isChecked());
         assertEquals("1", config(me).get("hide_level").getAsString());
         assertTrue(switchIn(identityPrivilege(), "隐藏等级").isChecked());

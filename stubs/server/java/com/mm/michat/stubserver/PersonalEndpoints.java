@@ -783,11 +783,21 @@ public final class PersonalEndpoints {
         // GiftApi.getGiftList (jobs 50, 51): the gift shop by mode, the seed's gifts under one
         // tab and my backpack ("knapsack" of the user) under the last, "背包", from which each
         // mode's gift panel sends; mode "supreme_knapsack" (my backpack page) has only the backpack.
+        // The gifts marked "custom" (专属, a profile's exclusive gifts) make the shop's (mode
+        // "store") 专属 tab of their own.
         server.on("/gift/get_gifts_list_bymode.php", call -> {
             JsonObject me = call.user();
             JsonObject gifts = new JsonObject();
+            JsonArray common = new JsonArray();
+            JsonArray custom = new JsonArray();
+            for (JsonElement e : store.seedArray("gifts")) {
+                ("custom".equals(str(e.getAsJsonObject(), "mark")) ? custom : common).add(e);
+            }
             if (!"supreme_knapsack".equals(call.param("mode", ""))) {
-                gifts.add("礼物", store.seedArray("gifts"));
+                gifts.add("礼物", common);
+            }
+            if ("store".equals(call.param("mode", ""))) {
+                gifts.add("专属", custom);
             }
             gifts.add("背包", knapsack(store, me).deepCopy());
             JsonObject data = new JsonObject();
