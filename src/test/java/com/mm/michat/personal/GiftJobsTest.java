@@ -132,6 +132,14 @@ public class GiftJobsTest extends PersonalTestBase {
         assertEquals("80", me.get("money").getAsString());
     }
 
+    @Test
+    public void shopShowsGiftsAndExclusiveTabsButNoBackpack() {
+        GiftShopActivity shop = follow("in://sendgift?userid=300003", GiftShopActivity.class);
+        untilShown(shop, "专属");
+        finger(find(shop.getWindow().getDecorView(), "礼物"));
+        assertTrue(find(shop.getWindow().getDecorView(), "背包") == null);
+    }
+
     /** Sends as the chat's gift panel does (GiftApi), from the shop or, with "_knapsack", the backpack. */
     private static void send(String giftid, String count, String immode, java.util.List<Integer> answers) {
         new GiftApi().sendGiftConfirmWithMultCount("r" + answers.size(), "1", "300003", giftid, count, "2", immode, "",

@@ -784,7 +784,7 @@ public final class PersonalEndpoints {
         // tab and my backpack ("knapsack" of the user) under the last, "背包", from which each
         // mode's gift panel sends; mode "supreme_knapsack" (my backpack page) has only the backpack.
         // The gifts marked "custom" (专属, a profile's exclusive gifts) make the shop's (mode
-        // "store") 专属 tab of their own.
+        // "store") 专属 tab of their own, in place of the backpack, which the shop cannot send from.
         server.on("/gift/get_gifts_list_bymode.php", call -> {
             JsonObject me = call.user();
             JsonObject gifts = new JsonObject();
@@ -798,8 +798,9 @@ public final class PersonalEndpoints {
             }
             if ("store".equals(call.param("mode", ""))) {
                 gifts.add("专属", custom);
+            } else {
+                gifts.add("背包", knapsack(store, me).deepCopy());
             }
-            gifts.add("背包", knapsack(store, me).deepCopy());
             JsonObject data = new JsonObject();
             data.addProperty("money", str(me, "money").isEmpty() ? "0" : str(me, "money"));
             data.addProperty("base", "");
