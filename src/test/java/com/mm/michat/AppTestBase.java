@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 import unnamed.ApiClientInitTask;
 import unnamed.ConnectionManager;
 import unnamed.PrefsStore;
+import unnamed.ToastUtil;
 
 /**
  * Base of the job tests: Robolectric boots the manifest's Application; the server stand-in runs on
@@ -54,6 +55,7 @@ public abstract class AppTestBase {
         new PrefsStore("common").putString("currentHost", StubServer.HOST);
         new PrefsStore("common").putString("wxApiHost", "http://" + StubServer.HOST + ":" + StubServer.PORT);
         new ApiClientInitTask().run();
+        ToastUtil.setLastMessage(null); // a new app start keeps no last toast (the tests share one JVM)
     }
 
     /**
