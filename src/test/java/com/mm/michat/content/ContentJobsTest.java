@@ -442,6 +442,40 @@ public class ContentJobsTest extends AppTestBase {
         assertEquals(NewTrendVideoDetailActivity2.class.getName(), video.getComponent().getClassName());
     }
 
+    @Test
+    public void aFingerOnTheTrendsTabAndAScrollDownShowAllTheSquaresTrendsEachPageAskedOnce() {
+        int before = server.calls.size();
+        IntentNavigator.openHome(from, "first");
+        HomeActivity home = launch(HomeActivity.class, started(HomeActivity.class));
+        await("bottom tabs", () -> findText(home.llBottom, "动态") != null);
+        fingerTap(home, findText(home.llBottom, "动态"));
+        await("trends", () -> findText(home.getWindow().getDecorView(), "今天的心情不错 1") != null);
+        View row = findText(home.getWindow().getDecorView(), "今天的心情不错 1");
+        while (!(row instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+        // a finger drags the 推荐 list up until it ends, its footer asking for the next pages
+        View rows = row;
+        List<String> seen = new ArrayList<>();
+        await("the 13 seeded trends shown", () -> {
+            for (com.google.gson.JsonElement t : server.store.seedArray("trends")) {
+                String title = t.getAsJsonObject().get("title").getAsString();
+                if (!seen.contains(title) && findText(rows, title) != null) seen.add(title);
+            }
+            int[] at = new int[2];
+            rows.getLocationInWindow(at);
+            float x = at[0] + rows.getWidth() / 2f, y = at[1] + rows.getHeight() * 3 / 4f;
+            View decor = home.getWindow().getDecorView();
+            decor.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+            for (int i = 1; i <= 5; i++) decor.dispatchTouchEvent(MotionEvent.obtain(0, 40 * i, MotionEvent.ACTION_MOVE, x, y - i * rows.getHeight() / 10f, 0));
+            decor.dispatchTouchEvent(MotionEvent.obtain(0, 200, MotionEvent.ACTION_UP, x, y - rows.getHeight() / 2f, 0));
+            return seen.size() == 13;
+        });
+        List<String> pages = new ArrayList<>();
+        for (String call : server.calls.subList(before, server.calls.size())) {
+            if (call.startsWith("/trends/get_trends_list.php") && call.contains("type=recommend")) pages.add(call.replaceAll(".*pagenum=(\\d+).*", "$1"));
+        }
+        assertEquals("the 推荐 list's pages asked for", new ArrayList<>(new java.util.LinkedHashSet<>(pages)), pages);
+    }
+
     /** A finger's tap: a DOWN/UP pair dispatched to the screen's decor view at the view's centre. */
     private static void fingerTap(Activity screen, View v) {
         await("tapped view shown with a size", () -> v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);

@@ -16,7 +16,9 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 
 /**
@@ -43,6 +45,8 @@ public final class StubServer {
     private static StubServer running;
 
     public final Store store;
+    /** The endpoint calls answered, in order, as path and parameters (what the app asked for). */
+    public final List<String> calls = new CopyOnWriteArrayList<>();
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final Map<String, Page> pages = new HashMap<>();
     private final Gson gson = new Gson();
@@ -172,6 +176,7 @@ public final class StubServer {
                 return;
             }
             Call call = new Call(this, ex, body);
+            calls.add(call.path + " " + call.params);
             Reply reply;
             try {
                 reply = endpoint.handle(call);

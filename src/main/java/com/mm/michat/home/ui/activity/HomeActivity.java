@@ -347,8 +347,6 @@ public class HomeActivity extends MichatBaseActivity {
         EventBus.getDefault().post(new LiveToMainTabEvent(defaultTab));
         EventBus.getDefault().post(new BusEvent2(defaultTab));
         EventBus.getDefault().post(new TabSelectedEvent(defaultTab));
-        // The page shown loads (the trends square waits for this before its first page).
-        EventBus.getDefault().post(new ConnectionReadyEvent(defaultTab));
     }
 
     @Override
