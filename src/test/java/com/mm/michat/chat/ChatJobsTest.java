@@ -991,10 +991,8 @@ public class ChatJobsTest extends AppTestBase {
         ShadowLooper.idleMainLooper();
     }
 
-    @Test
-    public void videoChatListOfModesOpensTheRoomWithThoseModes() {
-        // the sys params offer the double and the list mode: the home's 视频聊 tile opens the room of modes
-        JsonObject param = server.store.seed("sys_param").getAsJsonObject();
+    /** The sys params offer the double and the list mode: the home's 视频聊 tile opens the room of modes. */
+    private static BlinddateVideoChatActivity2 openRoomOfModes(JsonObject param) throws InterruptedException {
         param.getAsJsonObject("config").addProperty("videochat_list", "2,3");
         server.store.putSeed("sys_param", param);
         new ApiClient().getSysParam(ignored()); // as the app's start fetches them
@@ -1009,10 +1007,18 @@ public class ChatJobsTest extends AppTestBase {
         View tile = tiles.get(0);
         while (tile.getId() != R.id.rl_item) tile = (View) tile.getParent();
         forgetStarted();
+        Thread.sleep(1000); // a second after the last tap on a tile: the tiles take no quicker repeat (ClickThrottle)
         fingerTap(home, tile);
         Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
         assertEquals(BlinddateVideoChatActivity2.class.getName(), intent.getComponent().getClassName());
-        BlinddateVideoChatActivity2 room = launch(BlinddateVideoChatActivity2.class, intent);
+        return launch(BlinddateVideoChatActivity2.class, intent);
+    }
+
+    @Test
+    public void videoChatListOfModesOpensTheRoomWithThoseModes() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        JsonObject param = server.store.seed("sys_param").getAsJsonObject();
+        BlinddateVideoChatActivity2 room = openRoomOfModes(param);
         LiveTakeTwoAudiceFragment2 page = (LiveTakeTwoAudiceFragment2) room.getSupportFragmentManager().findFragmentByTag("BlinddateVideoChatActivity2");
         // the double mode shows, and its picker offers the list mode alone
         assertEquals("双人模式", page.modeText.getText().toString());
@@ -1029,6 +1035,48 @@ public class ChatJobsTest extends AppTestBase {
         Intent call = Shadows.shadowOf(app).getNextStartedActivity();
         assertEquals(TRTCVideoCallActivity.class.getName(), call.getComponent().getClassName());
         assertEquals("10金币/分钟", call.getBundleExtra("callbundle").getString("CallPrice"));
+        param.getAsJsonObject("config").addProperty("videochat_list", "0");
+        server.store.putSeed("sys_param", param);
+    }
+
+    @Test
+    public void videoChatRoomSwapsSeatsAndItsListCallsAndOpensProfiles() throws Exception {
+        // five women waiting on camera: the seed's 林夕 and four more, so the seats always have the next
+        List<JsonObject> more = new ArrayList<>();
+        for (String name : new String[]{"若雪", "思语", "初夏", "听澜"}) {
+            more.add(newUser(name, "2", "0", String.valueOf(20 + 10 * more.size())));
+            more.get(more.size() - 1).addProperty("videochat_waiting", "1");
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        JsonObject param = server.store.seed("sys_param").getAsJsonObject();
+        BlinddateVideoChatActivity2 room = openRoomOfModes(param);
+        LiveTakeTwoAudiceFragment2 page = (LiveTakeTwoAudiceFragment2) room.getSupportFragmentManager().findFragmentByTag("BlinddateVideoChatActivity2");
+        // 双人模式: a seat's 换 brings the next waiting woman into that seat, 换一换 into both
+        await("seats taken", () -> page.nameViews[0].isShown() && page.nameViews[1].isShown());
+        String first = page.nameViews[0].getText().toString();
+        fingerTap(room, page.hangUpLayouts[0]);
+        await("another in seat 1", () -> page.nameViews[0].isShown() && !first.equals(page.nameViews[0].getText().toString()));
+        String[] seats = {page.nameViews[0].getText().toString(), page.nameViews[1].getText().toString()};
+        fingerTap(room, page.topLayout);
+        for (int i = 0; i < 2; i++) {
+            int seat = i;
+            await("换一换", () -> page.nameViews[seat].isShown() && !seats[seat].equals(page.nameViews[seat].getText().toString()));
+        }
+        // 列表模式: a finger on a card calls her at the price it shows, one on her head opens her profile
+        fingerTap(room, page.leftLayout);
+        fingerTap(room, page.extraLayout);
+        await("cards", () -> page.recyclerView_list.isShown() && page.recyclerView_list.findViewById(R.id.root) != null);
+        View card = page.recyclerView_list.findViewById(R.id.root);
+        String her = server.store.findUser("nickname", ((TextView) card.findViewById(R.id.txt_nickname)).getText().toString()).get("userid").getAsString();
+        forgetStarted();
+        fingerTap(room, card);
+        await("call screen", () -> Shadows.shadowOf(app).peekNextStartedActivity() != null);
+        Intent call = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(her, call.getBundleExtra("callbundle").getString("TargetId"));
+        assertEquals(((TextView) card.findViewById(R.id.txt_price)).getText().toString(), call.getBundleExtra("callbundle").getString("CallPrice"));
+        fingerTap(room, card.findViewById(R.id.img_head));
+        assertEquals(her, Shadows.shadowOf(app).getNextStartedActivity().getStringExtra("userid"));
+        for (JsonObject w : more) w.addProperty("videochat_waiting", "0");
         param.getAsJsonObject("config").addProperty("videochat_list", "0");
         server.store.putSeed("sys_param", param);
     }

@@ -1514,7 +1514,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
          (entityAdapter = new RecyclerAdapter<LiveTakeTwoEntity>(getActivity()) {
             @Override
             public BaseViewHolder2 createItemViewHolder(ViewGroup group, int viewType) {
-               return new LiveTakeTwoItemHolder(group, getContext(), LiveTakeTwoAudiceFragment2.this.callbackListener);
+               return new LiveTakeTwoItemHolder(group, getContext(), LiveTakeTwoAudiceFragment2.this.itemCallback);
             }
          }).setError(com.mm.michat.R.layout.view_adaptererror, new RecyclerAdapter.AdapterErrorListener() {
             @Override
@@ -5180,13 +5180,13 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
     }
     public void sendIndexMessage(int index){
 
-        // The index is sent to messageHandler with what = 4 and the value under key "index".
+        // The index is sent to mainHandler with what = 4 and the value under key "index".
         Message message = new Message();
         message.what = 4;
         Bundle bundle = new Bundle();
         bundle.putInt("index", index);
         message.setData(bundle);
-        messageHandler.sendMessage(message);
+        mainHandler.sendMessage(message);
     }
 
 
@@ -5682,7 +5682,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
         Bundle bundle = new Bundle();
         bundle.putInt("index", pos);
         msg.setData(bundle);
-        messageHandler.sendMessage(msg);
+        mainHandler.sendMessage(msg);
     }
 
     public void clearSeat(int index) {
