@@ -1212,15 +1212,15 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
 
     /**
      * Posts message 7 after 3000 ms, carrying role in arg1 and connLabel in arg2. Nothing is sent
-     * while messageHandler is null.
+     * while mainHandler is null.
      */
     private void sendDelayedMessage(int role, int connLabel) {
-        if (messageHandler != null) {
+        if (mainHandler != null) {
             Message message = new Message();
             message.what = 7;
             message.arg1 = role;
             message.arg2 = connLabel;
-            messageHandler.sendMessageDelayed(message, 3000L);
+            mainHandler.sendMessageDelayed(message, 3000L);
         }
     }
 
@@ -1496,13 +1496,13 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
     * the third arg1. The message uses what = 8 and fires after 3 s.
     */
    private void sendDelayedViewMessage(View obj, int arg2, int arg1) {
-      if (messageHandler != null) {
+      if (mainHandler != null) {
          Message message = new Message();
          message.what = 8;
          message.obj = obj;
          message.arg1 = arg1;
          message.arg2 = arg2;
-         messageHandler.sendMessageDelayed(message, 3000L);
+         mainHandler.sendMessageDelayed(message, 3000L);
       }
    }
 
@@ -2016,8 +2016,8 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                                             + " playIndex " + playIndex + "  \u6635\u79f0:" + playEntity.nickname
                                             + "  \u7528\u6237ID\uff1a" + playEntity.userid + "  room_id:" + playEntity.room_id
                                             + "  push_url:" + playEntity.push_url);
-                                    if (LiveTakeTwoAudiceFragment2.this.callbackListener != null) {
-                                        LiveTakeTwoAudiceFragment2.this.callbackListener
+                                    if (LiveTakeTwoAudiceFragment2.this.itemCallback != null) {
+                                        LiveTakeTwoAudiceFragment2.this.itemCallback
                                                 .onItemClick(3, playEntity, event, position);
                                     }
                                 }
@@ -2036,7 +2036,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                             if (listAdapter != null) {
                                 listAdapter.notifyItemChanged(position);
                             }
-                            ItemClickCallback callbackListener = this.callbackListener;
+                            ItemClickCallback callbackListener = this.itemCallback;
                             if (callbackListener != null) {
                                 callbackListener.onItemClick(3, entity, 0, position);
                             }
@@ -2049,7 +2049,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                         if (listAdapter != null) {
                             listAdapter.notifyItemChanged(position);
                         }
-                        ItemClickCallback callbackListener = this.callbackListener;
+                        ItemClickCallback callbackListener = this.itemCallback;
                         if (callbackListener != null) {
                             callbackListener.onItemClick(3, entity, 0, position);
                         }
@@ -5334,7 +5334,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                                 vibrator.cancel();
                             if(callHelper != null)
                                 callHelper.start();
-                            messageHandler.sendEmptyMessage(2);
+                            mainHandler.sendEmptyMessage(2);
                             isCalling = false;
                         }
                     }, LiveConstants.pollIntervalMs);
