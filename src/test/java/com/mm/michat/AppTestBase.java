@@ -56,6 +56,9 @@ public abstract class AppTestBase {
         new PrefsStore("common").putString("wxApiHost", "http://" + StubServer.HOST + ":" + StubServer.PORT);
         new ApiClientInitTask().run();
         ToastUtil.setLastMessage(null); // a new app start keeps no last toast (the tests share one JVM)
+        // the animation clock keeps its last reading per thread; read once now, it drops the previous
+        // test's later time, which would keep a scroll started in a frame running (a finger then drags)
+        android.view.animation.AnimationUtils.currentAnimationTimeMillis();
     }
 
     /**

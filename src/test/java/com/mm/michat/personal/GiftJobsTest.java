@@ -20,6 +20,7 @@ import com.mm.michat.chat.ui.activity.MiChatActivity;
 import com.mm.michat.home.params.OtherUserInfoReqParam;
 import com.mm.michat.home.entity.SendGiftBean;
 import com.mm.michat.home.ui.activity.GiftShopActivity;
+import com.mm.michat.home.ui.activity.OtherUserInfoActivity;
 import com.mm.michat.home.ui.activity.UserGiftWallActivity;
 import com.mm.michat.home.ui.fragment.ChooseGiftCountDialog;
 import com.mm.michat.home.ui.fragment.CommonBottomGiftDialog;
@@ -34,6 +35,7 @@ import com.mm.michat.zego.ui.MountsShopActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.ActivityLauncher;
@@ -138,6 +140,16 @@ public class GiftJobsTest extends PersonalTestBase {
         untilShown(shop, "专属");
         finger(find(shop.getWindow().getDecorView(), "礼物"));
         assertTrue(find(shop.getWindow().getDecorView(), "背包") == null);
+        // nor as her profile's 守护 dialog opens it (mode "guard"), its 送礼守护 under a finger
+        server.store.recordGift("300002", "300003", 50);
+        server.store.recordGift(me.get("userid").getAsString(), "300003", 20);
+        OtherUserInfoActivity profile = follow("in://userinfo?userid=300003", OtherUserInfoActivity.class);
+        finger(profile.findViewById(R.id.riv_otherfriendhead));
+        until("guard dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.rb_sendgift) != null);
+        finger(ShadowDialog.getLatestDialog().findViewById(R.id.rb_sendgift));
+        GiftShopActivity guardShop = next(profile, GiftShopActivity.class);
+        untilShown(guardShop, "专属");
+        assertTrue(find(guardShop.getWindow().getDecorView(), "背包") == null);
     }
 
     /** Sends as the chat's gift panel does (GiftApi), from the shop or, with "_knapsack", the backpack. */

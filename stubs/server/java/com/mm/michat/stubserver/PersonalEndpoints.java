@@ -783,8 +783,8 @@ public final class PersonalEndpoints {
         // GiftApi.getGiftList (jobs 50, 51): the gift shop by mode, the seed's gifts under one
         // tab and my backpack ("knapsack" of the user) under the last, "背包", from which each
         // mode's gift panel sends; mode "supreme_knapsack" (my backpack page) has only the backpack.
-        // The gifts marked "custom" (专属, a profile's exclusive gifts) make the shop's (mode
-        // "store") 专属 tab of their own, in place of the backpack, which the shop cannot send from.
+        // The gifts marked "custom" (专属, a profile's exclusive gifts) make the shop's (modes
+        // "store" and "guard") 专属 tab of their own, in place of the backpack, which the shop cannot send from.
         server.on("/gift/get_gifts_list_bymode.php", call -> {
             JsonObject me = call.user();
             JsonObject gifts = new JsonObject();
@@ -796,7 +796,7 @@ public final class PersonalEndpoints {
             if (!"supreme_knapsack".equals(call.param("mode", ""))) {
                 gifts.add("礼物", common);
             }
-            if ("store".equals(call.param("mode", ""))) {
+            if ("store".equals(call.param("mode", "")) || "guard".equals(call.param("mode", ""))) {
                 gifts.add("专属", custom);
             } else {
                 gifts.add("背包", knapsack(store, me).deepCopy());
