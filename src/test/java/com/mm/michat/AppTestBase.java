@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 import unnamed.ApiClientInitTask;
 import unnamed.ConnectionManager;
 import unnamed.PrefsStore;
+import unnamed.StartupTaskManager;
 import unnamed.ToastUtil;
 
 /**
@@ -66,9 +67,14 @@ public abstract class AppTestBase {
      * the IM stand-in and ConnectionManager live for the process, the next app start finds no one.
      */
     @After
-    public void logOutOfIm() {
+    public void logOutOfIm() throws ReflectiveOperationException {
         ConnectionManager.getInstance().logout();
         ShadowLooper.idleMainLooper();
+        // start-up tasks a screen queued (a new account's install report) die with the process;
+        // kept, the next test's app start would run them without a session
+        java.lang.reflect.Field tasks = StartupTaskManager.class.getDeclaredField("instance");
+        tasks.setAccessible(true);
+        tasks.set(null, null);
     }
 
     /** Runs the main looper until the condition holds (HTTP replies arrive on other threads). */
