@@ -283,6 +283,8 @@ public class VideoRecordAndEidtActivity extends MichatBaseActivity implements On
 
     @Override
     public void onDestroy() {
+        mIsRecordStopped = true;
+        stopRecording();
         super.onDestroy();
     }
 
