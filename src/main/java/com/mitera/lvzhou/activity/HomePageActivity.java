@@ -336,7 +336,7 @@ public class HomePageActivity extends LvzhouBaseActivity {
 
     @Override
     public void beforeCreate(Bundle savedInstanceState) {
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         try {
             int resId = getResources().getIdentifier("status_bar_height", "dimen", "android");
             if (resId > 0) {
