@@ -606,7 +606,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
         messageAdapter.setMessageClickListener(new ChatMessageCallbacks.OnMessageClickListener<ChatMessage2>() {
             @Override
             public void onMessageClick(ChatMessage2 message2) {
-                onMessageClick(message2);
+                LvzhouChatActivity.this.onMessageClick(message2);
             }
 
         });
