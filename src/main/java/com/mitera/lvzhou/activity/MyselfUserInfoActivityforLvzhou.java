@@ -502,7 +502,7 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
     public void beforeCreate(Bundle bundle) {
         // Runs before the layout is set, so the window flags and status bar height are ready for
         // initView.
-        getWindow().setFlags(67108864, 1024);
+        getWindow().setFlags(67108864, 67108864);
         try {
             int identifier = getResources().getIdentifier("status_bar_height", "dimen", "android");
             // getIdentifier returns 0 when the resource is missing, so statusBarHeight stays 0 in
