@@ -187,7 +187,9 @@ public class DivinePeachFragment extends BaseFragment2 implements View.OnClickLi
                 // pending until a later success.
                 if (frendBean != null && frendBean.data != null && frendBean.data.size() > 0) {
                     randUsers = frendBean.data;
-                    showOtherHeads();
+                    if (img_other_head1 != null && getActivity() != null) {
+                        showOtherHeads();
+                    }
                 } else {
                     Log.e("cgg", " 没数据 ");
                 }
