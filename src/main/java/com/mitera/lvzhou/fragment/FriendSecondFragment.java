@@ -654,10 +654,15 @@ public class FriendSecondFragment extends BaseFragment2 implements SwipeRefreshL
         if (isLoading) {
             return;
         }
+        isLoading = true;
         lastRefreshTime = System.currentTimeMillis();
         requestPresenter.loadHomeUserList(reqParam, new HttpCallback2<UserlistReqParam>() {
             @Override
             public void onSuccess(UserlistReqParam temp) {
+                if (adapter == null) {
+                    isLoading = false;
+                    return;
+                }
                 if (temp.dataList != null && temp.dataList.size() != 0) {
                     userList.addAll(temp.dataList);
                     adapter.addAll(temp.dataList);
