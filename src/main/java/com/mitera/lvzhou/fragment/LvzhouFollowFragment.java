@@ -213,7 +213,7 @@ public class LvzhouFollowFragment extends BaseFragment implements SwipeRefreshLa
 
     /**
      * Finds the first row with this user id and sets its status to "1" or "0". If nothing matches,
-     * index ends at the last position and tmpInfo stays null, and the update call still runs.
+     * tmpInfo stays null and the update call is skipped.
      */
     public void updateFollowStatus(final String userId, boolean followed) {
         try {
@@ -232,7 +232,9 @@ public class LvzhouFollowFragment extends BaseFragment implements SwipeRefreshLa
                 }
             }
             // Only the row that changed is redrawn, not the whole list.
-            adapter.update(tmpInfo, index);
+            if (tmpInfo != null) {
+                adapter.update(tmpInfo, index);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -319,8 +321,12 @@ public class LvzhouFollowFragment extends BaseFragment implements SwipeRefreshLa
                 }
 
                 // The threshold is ten times the height of the first visible child. If the list
-                // has no children this throws.
-                int totalHeight = recyclerView.getLayoutManager().getChildAt(0).getHeight() * 10;
+                // has no children the distance tracking is skipped.
+                View firstChild = recyclerView.getLayoutManager().getChildAt(0);
+                if (firstChild == null) {
+                    return;
+                }
+                int totalHeight = firstChild.getHeight() * 10;
                 if (dy > 0) {
                     scrollDownDistance += Math.abs(dy);
                 } else {
@@ -356,9 +362,10 @@ public class LvzhouFollowFragment extends BaseFragment implements SwipeRefreshLa
     }
 
     public void loadMore() {
-        // The page number goes up before the request and is not rolled back on failure, so a retry
-        // asks for the next page.
+        // The page number goes up before the request and is rolled back on failure, so a retry
+        // asks for the same page.
         reqParam.pagenum++;
+        final int requestedPage = reqParam.pagenum;
         presenter.loadAllList(reqParam, new HttpCallback2<AllListReqParam>() {
             @Override
             public void onSuccess(final AllListReqParam reqParam) {
@@ -389,6 +396,9 @@ public class LvzhouFollowFragment extends BaseFragment implements SwipeRefreshLa
             @Override
             public void onFail(int resultCode, String resultMsg) {
                 if (getActivity() != null && !getActivity().isFinishing()) {
+                    if (reqParam.pagenum == requestedPage) {
+                        reqParam.pagenum--;
+                    }
                     adapter.stopMore();
                     adapter.pauseMore();
                     loadingMore = false;
