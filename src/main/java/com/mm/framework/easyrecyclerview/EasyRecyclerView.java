@@ -49,6 +49,16 @@ public class EasyRecyclerView extends FrameLayout {
         public void onItemRangeRemoved(int positionStart, int itemCount) {
             update();
         }
+
+        @Override
+        public void onItemRangeChanged(int positionStart, int itemCount) {
+            update();
+        }
+
+        @Override
+        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+            update();
+        }
     };
 
     public EasyRecyclerView(Context context) {
