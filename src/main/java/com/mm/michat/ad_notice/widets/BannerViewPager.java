@@ -87,10 +87,11 @@ public class BannerViewPager extends ViewPager {
             // 通知父控件可以拦截事件了
             getParent().requestDisallowInterceptTouchEvent(false);
 
-            // A release exactly at the press point counts as a tap; it is consumed without passing
-            // UP to ViewPager.
+            // A release exactly at the press point counts as a tap; ViewPager still sees it so
+            // it can settle on a page, and the event is consumed.
             if(downPoint.x== currentPoint.x && downPoint.y== currentPoint.y)
             {
+                super.onTouchEvent(ev);
                 return true;
             }
         }
