@@ -191,6 +191,7 @@ public class NewAdLayout extends RelativeLayout {
                             stopUpdateTimer();
                             break;
                         case ViewPager.SCROLL_STATE_SETTLING:
+                            if (mIsAutoPlay) break;
                             // After a manual swipe, at least 5s are left before the next refresh,
                             // so a new list does not replace the page the user just chose.
                             startAutoPlayAt(0);
@@ -566,6 +567,8 @@ public class NewAdLayout extends RelativeLayout {
                                         Logger3.debug("ADTEST", " i " + i + " unUseTime " + sumTime + " lastTime " + lastTime);
                                     }
                                 }
+                                remainingTime -= dTime * 1000;
+                                resumeAutoPlayAt(0);
                             }
                         }
                     }
