@@ -275,6 +275,7 @@ public class GiftInfoSubAnimal extends FrameLayout {
                 startExitAnimation(GiftInfoSubAnimal.this.duration);
                 // The count restarts at 1 each time the enter animation ends.
                 giftNumView.setTag(1);
+                giftNumView.setText("x" + giftNumView.getTag());
                 playNumBounce(giftNumView);
             }
 
