@@ -255,6 +255,7 @@ public class AcceptMatchVideoView extends ConstraintLayout implements View.OnCli
         // This resets the counter before each bind, so a new call always gets the full countdown
         // rather than whatever was left over.
         countdown = 12;
+        handler.removeCallbacks(countdownRunnable);
         // Starting from 12, the first tick shows 11 after 1 second and the last shows 0 after 12
         // seconds. The automatic reject fires on the thirteenth tick, about 13 seconds after
         // binding.
