@@ -154,7 +154,7 @@ public class HeadAnimalView extends ConstraintLayout {
     }
 
     /**
-     * Returns a value in [min, max], or -1 when either bound is not positive. The guard also keeps
+     * Returns a value in [min, max], or -1 when either bound is not positive or max is below min. The guard also keeps
      * nextInt from getting a non-positive bound. For example, with min=10 and max=30, nextInt
      * gives 0..29, % 21 gives 0..20, and adding 10 gives 10..30.
      */
@@ -163,7 +163,7 @@ public class HeadAnimalView extends ConstraintLayout {
         if (min <= 0) {
             return -1;
         }
-        if (max <= 0) {
+        if (max < min) {
             return -1;
         }
         // A new Random is created on every call.
