@@ -481,10 +481,10 @@ public class MatchingVideoModeView extends ConstraintLayout implements View.OnCl
 
 
     public void showIncomingCall(SendCallCustomParam callCustomParam, String warning) {
-        // The counter is reset but earlier posts are not removed. Calling this again while a
-        // countdown is pending leaves two runnables ticking the same counter, so it drops by two
-        // per second.
+        // The counter is reset and earlier posts are removed, so only one runnable ticks the
+        // counter even when this is called again while a countdown is pending.
         countdownSeconds = 10;
+        mainHandler.removeCallbacks(countdownRunnable);
         // The first tick comes after one second, so the label set in the layout stays until then.
         mainHandler.postDelayed(countdownRunnable, 1000);
         if (callCustomParam != null) {
