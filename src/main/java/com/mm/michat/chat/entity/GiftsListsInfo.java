@@ -3,6 +3,8 @@ package com.mm.michat.chat.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
+
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;
@@ -152,7 +154,7 @@ public class GiftsListsInfo implements Parcelable {
         }
     };
 
-    public static class GiftBean implements Parcelable, Cloneable {
+    public static class GiftBean implements Parcelable, Cloneable, Serializable {
         @SerializedName("is_show")
         public int is_show;
         @SerializedName("fans_is_show")
@@ -336,7 +338,7 @@ public class GiftsListsInfo implements Parcelable {
     /**
      * Parcelable holder of five strings; the write and read order must stay the same.
      */
-    public static class Zhouxing implements Parcelable {
+    public static class Zhouxing implements Parcelable, Serializable {
         private String backimg;
         private String girl;
         private String girlname;
