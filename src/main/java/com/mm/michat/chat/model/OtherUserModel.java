@@ -49,7 +49,7 @@ public class OtherUserModel extends BaseModel implements Parcelable {
     }
 
     /**
-     * Writes nine fields. isblack is not written, so it comes back null after a parcel round trip.
+     * Writes ten fields, including isblack.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -62,6 +62,7 @@ public class OtherUserModel extends BaseModel implements Parcelable {
         dest.writeString(usernum);
         dest.writeString(isfollow);
         dest.writeString(istop);
+        dest.writeString(isblack);
 
     }
 
@@ -91,5 +92,6 @@ public class OtherUserModel extends BaseModel implements Parcelable {
         usernum = in.readString();
         isfollow = in.readString();
         istop = in.readString();
+        isblack = in.readString();
     }
 }
