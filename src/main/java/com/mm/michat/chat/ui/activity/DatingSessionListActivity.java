@@ -257,7 +257,6 @@ public class DatingSessionListActivity extends MichatBaseActivity implements Con
                         if (billUserId.equals(ConversionBean.getUser_id()) ) {
                             SchemeRouter.handleUri(billUrl, DatingSessionListActivity.this);
                         } else {
-                            goToUserInfo(DatingSessionListActivity.this, ConversionBean.getUser_id());
                             OtherUserInfoReqParam otherUserInfo = new OtherUserInfoReqParam();
                             otherUserInfo.userid = ConversionBean.getUser_id();
                             FileLogger.printDebug(DatingSessionListActivity.getTag(DatingSessionListActivity.this),"onItemClick otherUserInfo.userid");
