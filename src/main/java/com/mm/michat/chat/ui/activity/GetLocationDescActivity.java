@@ -106,8 +106,8 @@ public class GetLocationDescActivity extends MichatBaseActivity implements Locat
      */
     public boolean locationReady = false;
     /**
-     * Set when a next page is requested and cleared only when that page's results arrive, so
-     * scroll and "more" triggers cannot stack up requests.
+     * Set when a next page is requested and cleared when that page's results arrive, the search
+     * fails or the keyword changes, so scroll and "more" triggers cannot stack up requests.
      */
     public boolean loadingMore = false;
 
@@ -141,6 +141,7 @@ public class GetLocationDescActivity extends MichatBaseActivity implements Locat
                     // Any text change starts over from page 1, which makes onPoiSearched replace
                     // the list instead of appending to it.
                     pageNum = 1;
+                    loadingMore = false;
                     buildQuery(keyword, city);
                     createPoiSearch();
                     poiSearch.searchPOIAsyn();
@@ -193,7 +194,7 @@ public class GetLocationDescActivity extends MichatBaseActivity implements Locat
         openPermissionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PermissionChecker.requestPermissions(this, "需要开启位置权限，才能看到附近的位置。", 1005, LocationPerms);
+                PermissionChecker.requestPermissions(GetLocationDescActivity.this, "需要开启位置权限，才能看到附近的位置。", 1005, LocationPerms);
             }
         });
         errorView = rvLocationresult.getErrorView();
@@ -428,8 +429,8 @@ public class GetLocationDescActivity extends MichatBaseActivity implements Locat
                             poiAdapter.addAll(poiItems);
                         } else {
                             // A later page is appended only when it is the most recent one
-                            // requested. Note that loadingMore is cleared only here, so a page
-                            // that does not match, or comes back empty, leaves paging blocked.
+                            // requested. A page that does not match, or comes back empty, does
+                            // not clear loadingMore here.
                             if (this.pageNum == pageNum) {
                                 loadingMore = false;
                                 poiItems.addAll(poiResult.getPois());
@@ -460,6 +461,10 @@ public class GetLocationDescActivity extends MichatBaseActivity implements Locat
             }
         } else {
             ToastUtil2.show("获取附近位置失败，请稍后重试" + i);
+            if (loadingMore) {
+                loadingMore = false;
+                pageNum--;
+            }
         }
     }
 
