@@ -52,6 +52,10 @@ public class ImagePreviewActivity extends MichatBaseActivity {
 
     @Override
     public void onBackPressed() {
+        if (image == null) {
+            super.onBackPressed();
+            return;
+        }
         animateExit(new Runnable() {
             @Override
             public void run() {
