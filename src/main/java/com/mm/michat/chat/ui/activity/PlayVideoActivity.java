@@ -145,8 +145,8 @@ public class PlayVideoActivity extends MichatBaseActivity implements SurfaceHold
     public void onStop() {
         super.onStop();
         if (mediaPlayer != null) {
-            // The player is released on every stop and never rebuilt, so returning to this screen
-            // leaves mediaPlayer null.
+            // The player is released on every stop; surfaceCreated rebuilds it when the screen
+            // returns.
             mediaPlayer.release();
             mediaPlayer = null;
         }
@@ -171,6 +171,12 @@ public class PlayVideoActivity extends MichatBaseActivity implements SurfaceHold
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         try {
+            if (mediaPlayer == null) {
+                mediaPlayer = new MediaPlayer();
+                mediaPlayer.setOnPreparedListener(this);
+                mediaPlayer.setLooping(true);
+                mediaPlayer.setDataSource(getIntent().getStringExtra(EXTRA_VIDEO_PATH));
+            }
             mediaPlayer.setDisplay(holder);
             // prepareAsync returns at once; onPrepared starts playback when ready.
             mediaPlayer.prepareAsync();
@@ -179,8 +185,7 @@ public class PlayVideoActivity extends MichatBaseActivity implements SurfaceHold
             Log.e("VideoActivity", "IllegalStateException");
 
         } catch (NullPointerException e) {
-            // Reached when mediaPlayer was already released in onStop and the surface is created
-            // again.
+            // Reached if mediaPlayer is unexpectedly null when the surface is created.
             Log.e("VideoActivity", "NullPointerException");
         } catch (Exception e) {
             Log.e("VideoActivity", "NullPointerException");
