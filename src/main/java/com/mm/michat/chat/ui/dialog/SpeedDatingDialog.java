@@ -149,6 +149,9 @@ public class SpeedDatingDialog extends BaseDialogFragment {
     private File voiceFile;
     //录音对象
     private AudioRecordHandler recorder;
+    //录音开始/结束的同步锁与序号
+    private final Object recordLock = new Object();
+    private int recordSession = 0;
     //录音路径
     private String voicePath = FileUtil.VOICE_CACHE_DIR + UserSession.getInstance().getUserid() + "speeddating.mp3";
 
@@ -286,7 +289,10 @@ public class SpeedDatingDialog extends BaseDialogFragment {
             testing = false;
         }
 
-        recorder.stop();
+        synchronized (recordLock) {
+            recordSession++;
+            recorder.stop();
+        }
         // voiceLength comes from onDurationChanged in seconds; under 2 s the recording is kept on
         // disk but the ready state is not shown. releaseRecorder and onPause pass false so no
         // toast appears while closing.
@@ -406,10 +412,18 @@ public class SpeedDatingDialog extends BaseDialogFragment {
                 Manifest.permission.RECORD_AUDIO)) {
             // Recording starts on a pool thread so the touch handler is not blocked; the UI
             // switches to the recording state at once.
+            final int session;
+            synchronized (recordLock) {
+                session = ++recordSession;
+            }
             ThreadPool.getSmallPool().execute(new Runnable() {
                 @Override
                 public void run() {
-                    recorder.start();
+                    synchronized (recordLock) {
+                        if (session == recordSession) {
+                            recorder.start();
+                        }
+                    }
                 }
             });
             ll_record_bg.setVisibility(View.VISIBLE);
