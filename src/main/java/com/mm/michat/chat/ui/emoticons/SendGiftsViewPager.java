@@ -313,8 +313,8 @@ public class SendGiftsViewPager extends RelativeLayout {
             // slice.
             GiftGridAdapter gridAdapter = new GiftGridAdapter(context, currentGifts, j,typeNames[index]);
             if(TextUtils.equals("背包",typeNames[index])) {
-                // After the loop this holds the last page index of the "背包" tab. updateBagGift
-                // uses it to refresh that grid.
+                // Set once the "背包" tab has been built. updateBagGift then refreshes every
+                // page's grid.
                 knapsackIndex = j;
             }
             gridView.setAdapter(gridAdapter);
@@ -396,10 +396,10 @@ public class SendGiftsViewPager extends RelativeLayout {
                     gifts.set(index,giftBean);
                 }
 
-                // Refreshes only the one stored bag adapter. knapsackIndex stays -1 until the bag
-                // tab has been loaded.
+                // Refreshes every stored page adapter of the bag tab. knapsackIndex stays -1 until
+                // the bag tab has been loaded.
                 if(knapsackIndex >= 0)//背包的索引不为负数
-                    gridAdapters[knapsackIndex].notifyDataSetChanged();
+                    for (GiftGridAdapter adapter : gridAdapters) adapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
             e.printStackTrace();
