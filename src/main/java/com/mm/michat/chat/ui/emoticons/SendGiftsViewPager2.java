@@ -475,12 +475,6 @@ public class SendGiftsViewPager2 extends RelativeLayout implements View.OnClickL
                     // The resolved URL is written back to the gift, so the decryption runs once
                     // and later sends see an http URL.
                     gift.svg_url = resolveUrl(gift.svg_url);
-                    if (TextUtils.equals(lastGiftId, gift.id))
-                        clickCount++;
-                    else {
-                        lastGiftId = gift.id;
-                        clickCount = 1;
-                    }
                     // Bag mode depends only on the title of the tab being shown. It then selects
                     // the "message_knapsack" model for the request.
                     inKnapsack = "背包".equals(categoryTitles[currentPage]);
