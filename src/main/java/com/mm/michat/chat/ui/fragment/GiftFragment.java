@@ -246,6 +246,8 @@ public class GiftFragment extends BaseFragment2 implements GiftListAdapter.GiftE
                 gifts.remove(adapterPosition);
                 if (adapterPosition == selectedPosition) {
                     selectedPosition = -1;
+                } else if (adapterPosition < selectedPosition) {
+                    selectedPosition--;
                 }
                 // Removing a gift clears the stored value for this fromMode key to an empty
                 // string.
@@ -350,9 +352,11 @@ public class GiftFragment extends BaseFragment2 implements GiftListAdapter.GiftE
             GridLayoutManager gridLayoutManager = new GridLayoutManager(GiftFragment.this.context2, 5);
             recyclerView.setLayoutManager(gridLayoutManager);
             recyclerView.setAdapter(gridAdapter);
+            final GiftListAdapter pageAdapter = gridAdapter;
             gridAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                    GiftListAdapter gridAdapter = pageAdapter;
                     try {
                         int oldPos = gridAdapter.getSelectedPosition();
                         // Tapping the already selected gift does nothing.
