@@ -96,9 +96,8 @@ public class BubbleImageView extends ImageView {
                 bitmap = Bitmap.createBitmap(1, 1, BITMAP_CONFIG);
             } else {
                 // Intrinsic size is -1 for drawables without one, and createBitmap throws
-                // IllegalArgumentException for that, which the OutOfMemoryError catch does not
-                // handle.
-                bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), BITMAP_CONFIG);
+                // IllegalArgumentException for that, so each size is raised to at least 1.
+                bitmap = Bitmap.createBitmap(Math.max(1, drawable.getIntrinsicWidth()), Math.max(1, drawable.getIntrinsicHeight()), BITMAP_CONFIG);
             }
 
             Canvas canvas = new Canvas(bitmap);
@@ -136,7 +135,7 @@ public class BubbleImageView extends ImageView {
 
     /**
      * Builds a new shader and paint for the current bitmap, then refits the matrix. onDraw uses
-     * paint, so it must not run with a drawable set before this has succeeded.
+     * paint, so it draws nothing until this has succeeded.
      */
     private void updateShader() {
         if (sourceBitmap == null) {
@@ -210,7 +209,7 @@ public class BubbleImageView extends ImageView {
         bubble.moveTo(this.radius+this.arrowWidth, bounds.top);
         bubble.lineTo(bounds.width(), bounds.top);
         bubble.arcTo(new RectF(bounds.right - radius * 2, bounds.top, bounds.right, bounds.top + radius * 2), 270f, 90f);
-        bubble.lineTo(bounds.right, bounds.top);
+        bubble.lineTo(bounds.right, bounds.bottom - radius);
         bubble.arcTo(new RectF(bounds.right - radius * 2, bounds.bottom - radius * 2, bounds.right, bounds.bottom), 0f, 90f);
         bubble.lineTo(bounds.left + arrowWidth, bounds.bottom);
         bubble.arcTo(new RectF(bounds.left + arrowWidth, bounds.bottom - radius * 2, bounds.left + radius * 2 + arrowWidth, bounds.bottom), 90f, 90f);
@@ -244,7 +243,7 @@ public class BubbleImageView extends ImageView {
 
     @Override
     public void onDraw(Canvas canvas) {
-        if (getDrawable() == null) {
+        if (getDrawable() == null || paint == null) {
             return;
         }
 
