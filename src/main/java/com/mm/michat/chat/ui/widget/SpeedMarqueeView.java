@@ -199,23 +199,20 @@ public class SpeedMarqueeView extends FrameLayout {
         }
         // Refuses to schedule while an animation runs, since onAnimationEnd will post the next
         // step itself.
+        running = true;
         if (!idle) {
             return;
         }
         postDelayed(scrollRunnable, interval);
-        running = true;
     }
 
     /**
      * 关闭循环滚动。
      */
     public void stop() {
-        // Does nothing mid-animation, so one more step still finishes and schedules the next
-        // scroll.
-        if (idle) {
-            removeCallbacks(scrollRunnable);
-            running = false;
-        }
+        // Mid-animation the current step still finishes, but no further scroll is scheduled.
+        removeCallbacks(scrollRunnable);
+        running = false;
     }
 
     public void toggle() {
@@ -291,7 +288,9 @@ public class SpeedMarqueeView extends FrameLayout {
                         // 标记滚动结束
                         idle = true;
                         // 继续执行滚动任务，开启Handler的下一个循环
-                        postDelayed(scrollRunnable, interval);
+                        if (running) {
+                            postDelayed(scrollRunnable, interval);
+                        }
                     } catch (Exception e) {
                         // Failures are only logged. The catch skips postDelayed, so the loop stops
                         // and running stays true.
