@@ -171,8 +171,8 @@ public class GiftAnimationView extends View {
 				HashMap<Integer, Bitmap> paramHashMap) {
 			Random localRandom = new Random();
 			// Width is 100 px plus a random amount below |bitmap width - 100|; a bitmap exactly
-			// 100 px wide makes nextInt(0) throw.
-			this.width = (int) (localRandom.nextInt(Math.abs(paramBitmap.getWidth() - 100))
+			// 100 px wide gets a width of 100.
+			this.width = (int) (localRandom.nextInt(Math.max(1, Math.abs(paramBitmap.getWidth() - 100)))
 					+ 100.0F);
 			float f = (float) paramBitmap.getHeight() / paramBitmap.getWidth();
 			this.height = (int) (this.width * f);
