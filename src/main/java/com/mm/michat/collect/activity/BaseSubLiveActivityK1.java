@@ -172,7 +172,7 @@ public abstract class BaseSubLiveActivityK1 extends BaseLiveActivityK1 {
         joinReqIndex = seq;
         joinReqUserId = fromUserId;
         FileLogger.writeLogToFile("相亲接口", "连麦请求 seq=" + seq + " userId=" + fromUserId + " roomId=" + roomId);
-        zegoLiveRoom.respondJoinLiveReq(seq, 1);
+        zegoLiveRoom.respondJoinLiveReq(seq, 0);
     }
 
     /**
