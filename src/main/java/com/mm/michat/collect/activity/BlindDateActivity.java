@@ -372,7 +372,11 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
                 // The threshold is ten heights of the first child on screen. For example, with a
                 // 300px child the image memory cache is cleared after every 3000px scrolled in one
                 // direction. Up and down distances are counted separately.
-                int height = layoutManager.getChildAt(0).getHeight() * 10;
+                View firstChild = layoutManager.getChildAt(0);
+                if (firstChild == null) {
+                    return;
+                }
+                int height = firstChild.getHeight() * 10;
                 if (i2 > 0) {
                     downScrollDistance += Math.abs(i2);
                 } else {
@@ -585,7 +589,7 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
                 BlindDataBean blindDataBean = this.blindDataList.get(this.currentPosition);
                 if (blindDataBean.getRoom_id().equals(sPendingRoomId)) {
                     blindDataBean.setType("2");
-                    this.adapter.notifyItemChanged(this.currentPosition);
+                    this.adapter.notifyItemChanged(this.currentPosition + this.adapter.getHeaderCount());
                 }
                 sPendingRoomId = "";
             }
@@ -1183,7 +1187,7 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
                     }
                     // currentPosition records the tapped row. requestOnMic and onResume later read
                     // blindDataList at this index.
-                    currentPosition = getAdapterPosition();
+                    currentPosition = blindDataList.indexOf(blindDataBean);
 
                     // The live-room timestamps are reset before entering a room, so that room
                     // starts its refresh, ping and sync cycles fresh.
