@@ -520,10 +520,19 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1{
                             {
                                 callback.onAudienceLoginSuccess(errorCode,zegoStreamInfos);
                             }else{
-                                // With no streams and no listener, message 1 carries no obj, so
-                                // the handler reports a failure with errorCode 0 after 800 ms even
-                                // though login succeeded.
-                                messageHandler.sendEmptyMessageDelayed(1,800);
+                                // With no streams and no listener, the success notice is retried
+                                // after 800 ms, as in the other branches.
+                                messageHandler.postDelayed(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        LiveRoomListener callback2 = LiveMessageSender.getInstance().getCallback();
+                                        if(callback2 != null){
+                                            callback2.onAudienceLoginSuccess(errorCode,zegoStreamInfos);
+                                        }else{
+                                            messageHandler.sendEmptyMessageDelayed(1,1000);
+                                        }
+                                    }
+                                },800);
                             }
                         }
                     }
@@ -1022,6 +1031,13 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1{
                     EventReporter.getInstance().reportEventWithMessage("blind_audience_be_agree_mic", "");
                 }else{
                     EventReporter.getInstance().reportEventWithMessage("blind_audience_be_agree_mic_failed", "error:"+(bean != null ? bean.getErrno() : "")+"---message:"+(bean != null ? bean.getConteng() : ""));
+                    if(sexFlag.equals("1")){
+                        showUserLoading(false);
+                        userStreamId = "";
+                    }else{
+                        showGirlLoading(false);
+                        girlStreamId = "";
+                    }
                 }
                 isRequesting = false;
             }
