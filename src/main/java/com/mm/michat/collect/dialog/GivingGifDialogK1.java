@@ -458,8 +458,11 @@ public class GivingGifDialogK1 extends BaseDialogFragment {
     public void finishCombo() {
         // comboCountdown is only above zero while a timer is live, since stopComboTimer zeroes it.
         if (comboCountdown > 0) {
-            // Unlike the timer's own finish, this path leaves clickCount, totalCount and
-            // lastGiftId as they are.
+            // Like the timer's own finish, this path resets clickCount, totalCount and
+            // lastGiftId.
+            clickCount = 1;
+            totalCount = 0;
+            lastGiftId = "";
             handler.sendEmptyMessage(0);
             stopComboTimer();
         }
