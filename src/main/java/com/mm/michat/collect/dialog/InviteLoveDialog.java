@@ -292,10 +292,6 @@ public class InviteLoveDialog extends BaseDialogFragment implements View.OnClick
         super.onCreate(savedInstanceState);
         // Stays set while this dialog is up and is reset to 0 in onDismiss.
         PopNotificationManager.getInstance().setShowNotification(11);
-        // Registered here and unregistered in onStop, so events only count while the dialog is
-        // visible.
-        EventBus.getDefault().register(this);
-
         Bundle arguments = getArguments();
         if (arguments != null) {
             liveInfo = arguments.getParcelable("liveListInfo");
@@ -357,6 +353,14 @@ public class InviteLoveDialog extends BaseDialogFragment implements View.OnClick
         }
     }
 
+
+    // Registered in onStart and unregistered in onStop, so events only count while the dialog is
+    // visible.
+    @Override
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
 
     @Override
     public void onStop() {
