@@ -226,7 +226,7 @@ public class LiveUserInfoDialog extends Dialog implements View.OnClickListener {
                 followView.setTextColor(Color.parseColor(followColor));
             }
             if (!TextUtils.isEmpty(privateMsgTint)) {
-                privateMsgView.setTextColor(Color.parseColor(privateMsgColor));
+                privateMsgView.setTextColor(Color.parseColor(privateMsgTint));
             }
             if (!TextUtils.isEmpty(privateMsgColor)) {
                 privateMsgView.setTextColor(Color.parseColor(privateMsgColor));
@@ -310,11 +310,11 @@ public class LiveUserInfoDialog extends Dialog implements View.OnClickListener {
                     if (data.getIs_follow() == 1) {
                         followView.setText("已关注");
                         followView.setTextColor(Color.parseColor("#D9D9D9"));
-                        followView.setVisibility(View.VISIBLE);
-                        splitLine1.setVisibility(View.VISIBLE);
+                        followView.setVisibility(hideFollow ? View.GONE : View.VISIBLE);
+                        splitLine1.setVisibility(hideFollow ? View.GONE : View.VISIBLE);
                     } else if (data.getIs_follow() == 0) {
-                        followView.setVisibility(View.VISIBLE);
-                        splitLine1.setVisibility(View.VISIBLE);
+                        followView.setVisibility(hideFollow ? View.GONE : View.VISIBLE);
+                        splitLine1.setVisibility(hideFollow ? View.GONE : View.VISIBLE);
                     } else if (data.getIs_follow() == 2) {
                         followView.setVisibility(View.GONE);
                         splitLine1.setVisibility(View.GONE);
