@@ -86,8 +86,8 @@ public class SingleDogTeamDialog extends BaseDialogFragment implements SwipeRefr
 	private boolean hideInvite = false;
 
 	/**
-	 * Adapter position of the last invite tap; sendInvite writes the new countdown into dataList
-	 * at this index, so dataList must still match the adapter when the reply arrives.
+	 * Adapter position of the last invite tap; sendInvite writes the new countdown into the
+	 * dataList rows whose user id matches the invited user.
 	 */
 	private int selectedPosition;
 
@@ -362,7 +362,7 @@ public class SingleDogTeamDialog extends BaseDialogFragment implements SwipeRefr
 							adapter.stopMore();
 							adapter.setNoMore(R.layout.view_adaptererror);
 							loading = false;
-							if (recycler_view != null)
+							if (recycler_view != null && dataList.isEmpty())
 							{
 								recycler_view.showEmpty();
 							}
@@ -476,7 +476,7 @@ public class SingleDogTeamDialog extends BaseDialogFragment implements SwipeRefr
 		});
 	}
 
-	private void sendInvite(String anchorId, String roomId, String userId, String userSex)
+	private void sendInvite(String anchorId, String roomId, final String userId, String userSex)
 	{
 		BlindDateApi.getInstance().linkInvite(anchorId, roomId, userId, userSex,
 				new HttpCallback2<ApiResponse>()
@@ -499,7 +499,13 @@ public class SingleDogTeamDialog extends BaseDialogFragment implements SwipeRefr
 							// value that is not an integer makes parseInt throw, and nothing in
 							// this callback catches it.
 							final String remaining_time = response.getData().getAsJsonObject().has("remaining_time") ?  response.getData().getAsJsonObject().get("remaining_time").getAsString() : "120";
-							dataList.get(selectedPosition).setElapsedRealtime(Integer.parseInt(remaining_time));
+							for (SingleDogListBean.DataBean item : dataList)
+							{
+								if (item != null && TextUtils.equals(userId, item.getUserid()))
+								{
+									item.setElapsedRealtime(Integer.parseInt(remaining_time));
+								}
+							}
 
 							ToastUtil2.show("邀请成功");
 						} else
