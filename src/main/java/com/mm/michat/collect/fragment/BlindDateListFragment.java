@@ -761,6 +761,9 @@ public class BlindDateListFragment extends BaseFragment2 implements SwipeRefresh
 
                 // The image memory cache is cleared after scrolling about ten first-row heights in
                 // either direction. With 300px rows, that is every 3000px.
+                if (mLayoutManager.getChildCount() == 0) {
+                    return;
+                }
                 int clearThreshold = mLayoutManager.getChildAt(0).getHeight() * 10;
                 if (dy > 0) {
                     BlindDateListFragment.this.scrollDownDistance += Math.abs(dy);
@@ -988,7 +991,7 @@ public class BlindDateListFragment extends BaseFragment2 implements SwipeRefresh
                 final BlindDataBean dataBean = this.beans.get(this.currentPosition);
                 if (dataBean.getRoom_id().equals(pendingRoomId)) {
                     dataBean.setType("2");
-                    this.adapter.notifyItemChanged(this.currentPosition);
+                    this.adapter.notifyItemChanged(this.currentPosition + this.adapter.getHeaderCount());
                 }
 
                 pendingRoomId = "";
@@ -1515,7 +1518,7 @@ public class BlindDateListFragment extends BaseFragment2 implements SwipeRefresh
                         } else {
                             // The tapped position is saved for sendMicRequest and for the
                             // room-type update in onResume.
-                            BlindDateListFragment.this.currentPosition = BlindDateItemHolder.this.getAdapterPosition();
+                            BlindDateListFragment.this.currentPosition = BlindDateListFragment.this.beans.indexOf(data);
                             LiveConstants.lastRefreshTime = 0L;
                             LiveConstants.lastPingTime = 0L;
                             LiveConstants.lastSyncTime = 0L;
