@@ -461,6 +461,9 @@ public class RoomFragmentK1 extends Fragment {
                             bean.getMale_guests_friend(), bean.getFemale_guests_friend());
                     liveActivity.setAdorationRanks(bean.getAnchor_ranklist(), bean.getMan_ranklist(), bean.getWoman_ranklist());
                 }
+                if (getView() == null || onlineNumText == null) {
+                    return;
+                }
                 onlineNumText.setText(bean.getTotal_online_member() + "人");
                 showSingles(bean.getUser_data(), bean.getBachelor_num());
             }
