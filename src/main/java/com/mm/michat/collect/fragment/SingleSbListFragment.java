@@ -395,7 +395,7 @@ public class SingleSbListFragment extends BaseFragment2
                     adapter.stopMore();
                     adapter.setError(R.layout.view_adaptererror);
                     loading = false;
-                    if (recycler_view != null)
+                    if (recycler_view != null && dataList.isEmpty())
                         recycler_view.showEmpty();
                 } catch (Exception e) {
 
@@ -421,7 +421,7 @@ public class SingleSbListFragment extends BaseFragment2
     public void onErrorClick() {
     }
 
-    private void sendInvite(String anchorId, String roomId, String inviteUserId, String sex) {
+    private void sendInvite(String anchorId, String roomId, final String inviteUserId, String sex) {
         BlindDateApi.getInstance().linkInvite(anchorId, roomId, inviteUserId, sex, new HttpCallback2<ApiResponse>() {
 
             @Override
@@ -439,9 +439,13 @@ public class SingleSbListFragment extends BaseFragment2
                             remaining_time = response.getData().getAsJsonObject().get("remaining_time").getAsString();
                         }
                         int parseInt = Integer.parseInt(remaining_time);
-                        // currentPosition is the row whose invite button was tapped last.
-                        dataList.get(currentPosition).setElapsedRealtime(parseInt);
-                        adapter.notifyItemChanged(currentPosition);
+                        // The countdown goes to the rows of the invited user.
+                        for (int i = 0; i < dataList.size(); i++) {
+                            if (dataList.get(i) != null && TextUtils.equals(inviteUserId, dataList.get(i).getUserid())) {
+                                dataList.get(i).setElapsedRealtime(parseInt);
+                                adapter.notifyItemChanged(i);
+                            }
+                        }
                         ToastUtil2.show("邀请成功");
                     } else {
                         ToastUtil2.show(response.getMessage());
