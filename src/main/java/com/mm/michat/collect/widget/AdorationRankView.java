@@ -126,6 +126,15 @@ public class AdorationRankView extends RelativeLayout {
                 }
             }
         }
+
+        if (data.size() < 3) {
+            thirdAvatar.setVisibility(data.size() == 2 ? View.INVISIBLE : View.GONE);
+            thirdAvatar.setTag(R.id.cir_third, "");
+        }
+        if (data.size() < 2) {
+            secondAvatar.setVisibility(View.GONE);
+            secondAvatar.setTag(R.id.cir_second, "");
+        }
     }
 
     /**
