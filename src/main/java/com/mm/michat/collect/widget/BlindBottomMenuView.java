@@ -150,7 +150,7 @@ public class BlindBottomMenuView extends RelativeLayout {
         menuLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         menuLayoutParams.gravity = 14;
 
-        View view = LayoutInflater.from(context).inflate(R.layout.layout_bottom_menu_shanlian, this);
+        View view = baseLayout != null ? this : LayoutInflater.from(context).inflate(R.layout.layout_bottom_menu_shanlian, this);
         baseLayout = (LinearLayout) view.findViewById(R.id.ll_base);
         moreMenuLayout = (LinearLayout) view.findViewById(R.id.ll_more_menu);
         LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.ll_more_menu_item);
