@@ -432,6 +432,21 @@ public class CommonHintActivity extends MichatBaseActivity implements View.OnCli
     }
 
     @Override
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
+        super.onPermissionsDenied(requestCode, perms);
+        if (requestCode == 1000 || requestCode == 1001) {
+            if (filePathCallback != null) {
+                filePathCallback.onReceiveValue(null);
+                filePathCallback = null;
+            }
+            if (uploadCallback != null) {
+                uploadCallback.onReceiveValue(null);
+                uploadCallback = null;
+            }
+        }
+    }
+
+    @Override
     public boolean onTouchEvent(MotionEvent paramMotionEvent) {
         isTouchOutside(this, paramMotionEvent);
         if ((paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN) && (isTouchOutside(this, paramMotionEvent))) {
@@ -455,7 +470,7 @@ public class CommonHintActivity extends MichatBaseActivity implements View.OnCli
         try {
             wbContent.getSettings().setDomStorageEnabled(true);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                wbContent.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                wbContent.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -524,6 +539,8 @@ public class CommonHintActivity extends MichatBaseActivity implements View.OnCli
                     PermissionChecker.requestPermissions(CommonHintActivity.this, "此功能需要访问您的相机设备", 1001, Manifest.permission.CAMERA);
                 }
 
+            } else {
+                startActivityForResult(chooserIntent, REQUEST_SINGLE_FILE);
             }
         }
 
@@ -601,6 +618,8 @@ public class CommonHintActivity extends MichatBaseActivity implements View.OnCli
                 } else {
                     PermissionChecker.requestPermissions(CommonHintActivity.this, "此功能需要访问您的相机设备", 1000, Manifest.permission.CAMERA);
                 }
+            } else {
+                startActivityForResult(chooserIntent2, REQUEST_MULTI_FILE);
             }
 
         }
