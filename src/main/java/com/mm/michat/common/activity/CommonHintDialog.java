@@ -210,13 +210,13 @@ public class CommonHintDialog extends BaseDialogFragment implements View.OnClick
             Intent chooserIntent = Intent.createChooser(galleryIntent, "选择图片");
             setChooserIntent(chooserIntent);
             chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, cameraIntents.toArray(new Parcelable[]{}));
-            if (captureIntent.resolveActivity(getContext().getPackageManager()) != null) {
-                if (PermissionChecker.hasPermissions(getContext(), Manifest.permission.CAMERA)) {
-                    getActivity().startActivityForResult(chooserIntent, REQUEST_FILE_CHOOSER_LOLLIPOP);
-                } else {
-                    PermissionChecker.requestPermissions(this, "此功能需要访问您的相机设备", 0x03E8, Manifest.permission.CAMERA);
-                }
-
+            if (captureIntent.resolveActivity(getContext().getPackageManager()) == null
+                    || PermissionChecker.hasPermissions(getContext(), Manifest.permission.CAMERA)) {
+                CommonHintDialog.this.startActivityForResult(chooserIntent, REQUEST_FILE_CHOOSER_LOLLIPOP);
+            } else {
+                filePathCallback.onReceiveValue(null);
+                setFilePathCallback(null);
+                PermissionChecker.requestPermissions(CommonHintDialog.this, "此功能需要访问您的相机设备", 0x03E8, Manifest.permission.CAMERA);
             }
         }
 
@@ -260,14 +260,13 @@ public class CommonHintDialog extends BaseDialogFragment implements View.OnClick
             setChooserIntent(chooserIntent);
             chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, cameraIntents.toArray(new Parcelable[]{}));
 
-            if (captureIntent.resolveActivity(getContext().getPackageManager()) != null) {
-                if (PermissionChecker.hasPermissions(getContext(), Manifest.permission.CAMERA)) {
-                    getActivity().startActivityForResult(chooserIntent, REQUEST_FILE_CHOOSER);
-                } else {
-                    PermissionChecker.requestPermissions(getContext(), "此功能需要访问您的相机设备", 0x03E9, Manifest.permission.CAMERA);
-                }
-
-
+            if (captureIntent.resolveActivity(getContext().getPackageManager()) == null
+                    || PermissionChecker.hasPermissions(getContext(), Manifest.permission.CAMERA)) {
+                CommonHintDialog.this.startActivityForResult(chooserIntent, REQUEST_FILE_CHOOSER);
+            } else {
+                uploadMessage.onReceiveValue(null);
+                uploadMessage = null;
+                PermissionChecker.requestPermissions(getContext(), "此功能需要访问您的相机设备", 0x03E9, Manifest.permission.CAMERA);
             }
         }
     }
@@ -383,7 +382,7 @@ public class CommonHintDialog extends BaseDialogFragment implements View.OnClick
         try {
             wbContent.getSettings().setDomStorageEnabled(true);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                wbContent.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                wbContent.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
 
         } catch (Exception e) {
