@@ -286,6 +286,9 @@ public class CommonTwoButtonWithImageDialog extends Dialog {
     @Override
     public void onStart() {
         super.onStart();
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this);
+        }
         setWindowLayout();
     }
 
@@ -296,7 +299,10 @@ public class CommonTwoButtonWithImageDialog extends Dialog {
     @Override
     public void onStop() {
         super.onStop();
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @OnClick({R.id.img_close, R.id.tv_commit_round_left, R.id.tv_commit_round_right})
