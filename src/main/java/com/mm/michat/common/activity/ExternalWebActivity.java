@@ -130,6 +130,9 @@ public class ExternalWebActivity extends MichatBaseActivity {
                     webView.loadUrl(URI, extraHeaders);
                 }
                 break;
+            case R.id.iv_reload:
+                webView.reload();
+                break;
         }
     }
 
@@ -364,7 +367,7 @@ public class ExternalWebActivity extends MichatBaseActivity {
         try {
             webView.getSettings().setDomStorageEnabled(true);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -616,9 +619,11 @@ if(request.getRequestHeaders()!=null){
         @SuppressLint("NewApi")
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
-            pageLoaded = false;
-            ivTitleClose.setVisibility(View.GONE);
-            ivReload.setVisibility(View.VISIBLE);
+            if (request.isForMainFrame()) {
+                pageLoaded = false;
+                ivTitleClose.setVisibility(View.GONE);
+                ivReload.setVisibility(View.VISIBLE);
+            }
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                 EventReporter.getInstance().reportError(request.getUrl().toString(), error.getDescription().toString(), "WEBACTIVITY访问失败-错误的userid=" + UserSession.getInstance().getUserid());
                 FileLogger.writeLogToFile("WEBACTIVITY访问失败", "错误的userid=" + UserSession.getInstance().getUserid() + " ---访问地址=" + request.getUrl() + " ---错误信息=" + error.getDescription());
@@ -705,6 +710,8 @@ if(request.getRequestHeaders()!=null){
                     PermissionChecker.requestPermissions(ExternalWebActivity.this,
                             "此功能需要访问您的相机设备", 1001, Manifest.permission.CAMERA);
                 }
+            } else {
+                startActivityForResult(chooser, REQUEST_CODE_UPLOAD_SINGLE);
             }
         }
 
@@ -756,6 +763,8 @@ if(request.getRequestHeaders()!=null){
                     PermissionChecker.requestPermissions(ExternalWebActivity.this,
                             "此功能需要访问您的相机设备", 1000, Manifest.permission.CAMERA);
                 }
+            } else {
+                startActivityForResult(chooser, REQUEST_CODE_UPLOAD_MULTI);
             }
         }
 
@@ -811,6 +820,21 @@ if(request.getRequestHeaders()!=null){
             startActivityForResult(chooserIntent, REQUEST_CODE_UPLOAD_MULTI);
         }else if(requestCode==1001){
             startActivityForResult(chooserIntent, REQUEST_CODE_UPLOAD_SINGLE);
+        }
+    }
+
+    @Override
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
+        super.onPermissionsDenied(requestCode, perms);
+        if (requestCode == 1000 || requestCode == 1001) {
+            if (filePathCallback != null) {
+                filePathCallback.onReceiveValue(null);
+                filePathCallback = null;
+            }
+            if (uploadMessage != null) {
+                uploadMessage.onReceiveValue(null);
+                uploadMessage = null;
+            }
         }
     }
 }
