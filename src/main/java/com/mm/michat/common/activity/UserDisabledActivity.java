@@ -314,6 +314,21 @@ public class UserDisabledActivity extends MichatBaseActivity implements View.OnC
         }
     }
 
+    @Override
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
+        super.onPermissionsDenied(requestCode, perms);
+        if (requestCode == 1000 || requestCode == 1001) {
+            if (filePathCallback != null) {
+                filePathCallback.onReceiveValue(null);
+                filePathCallback = null;
+            }
+            if (uploadCallback != null) {
+                uploadCallback.onReceiveValue(null);
+                uploadCallback = null;
+            }
+        }
+    }
+
 
     @OnClick({R.id.iv_close, R.id.tv_positive, R.id.tv_negative})
     public void onViewClicked(View view) {
@@ -432,7 +447,13 @@ public class UserDisabledActivity extends MichatBaseActivity implements View.OnC
                 return true;
             } else if (url.startsWith("http://") || url.startsWith("https://")) {
                 loadHeaders.put("Referer", url);
-                view.loadUrl(url, loadHeaders);
+                if (isHintHost(url)) {
+                    view.loadUrl(url, loadHeaders);
+                } else {
+                    Map<String, String> refererHeaders = new HashMap<String, String>();
+                    refererHeaders.put("Referer", url);
+                    view.loadUrl(url, refererHeaders);
+                }
             } else if (url.startsWith("goto://")) {
                 SchemeRouter.handleUri(url, UserDisabledActivity.this);
                 return true;
@@ -472,6 +493,11 @@ public class UserDisabledActivity extends MichatBaseActivity implements View.OnC
     }
 
 
+    private boolean isHintHost(String url) {
+        String host = Uri.parse(hintBean.webUrl.replace("web://", "")).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
+    }
+
     private void configureWebView(WebView webView) {
         WebSettings settings = webView.getSettings();
         settings.setUserAgentString(BaseApi.getUserAgent());
@@ -490,7 +516,7 @@ public class UserDisabledActivity extends MichatBaseActivity implements View.OnC
         try {
             wbContent.getSettings().setDomStorageEnabled(true);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                wbContent.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                wbContent.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -540,6 +566,8 @@ public class UserDisabledActivity extends MichatBaseActivity implements View.OnC
                     PermissionChecker.requestPermissions(UserDisabledActivity.this,
                             "此功能需要访问您的相机设备", 1001, Manifest.permission.CAMERA);
                 }
+            } else {
+                startActivityForResult(chooserIntent, REQUEST_CODE_FILE_CHOOSER);
             }
 
         }
@@ -587,6 +615,8 @@ public class UserDisabledActivity extends MichatBaseActivity implements View.OnC
                     PermissionChecker.requestPermissions(UserDisabledActivity.this,
                             "此功能需要访问您的相机设备", 1000, Manifest.permission.CAMERA);
                 }
+            } else {
+                startActivityForResult(chooserIntent, REQUEST_CODE_FILE_CHOOSER_ARRAY);
             }
         }
 
