@@ -159,7 +159,7 @@ public class VideoPlayer3 extends MichatBaseActivity{
 
 		// 释放播放器
 		if(playerManager != null)
-			TrendsVideoManager.release("callvideo");
+			TrendsVideoManager.release("videoplayer");
 
 	}
 
