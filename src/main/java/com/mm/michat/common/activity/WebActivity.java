@@ -248,7 +248,7 @@ public class WebActivity extends MichatBaseActivity {
         try {
             webView.getSettings().setDomStorageEnabled(true);
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-                webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -336,6 +336,15 @@ public class WebActivity extends MichatBaseActivity {
         super.onPermissionsDenied(requestCode, perms);
         if (requestCode == REQUEST_CODE_STORAGE_PERMISSION) {
             showStoragePermissionDialog();
+        } else if (requestCode == 1000 || requestCode == 1001) {
+            if (filePathCallback != null) {
+                filePathCallback.onReceiveValue(null);
+                filePathCallback = null;
+            }
+            if (uploadMessage != null) {
+                uploadMessage.onReceiveValue(null);
+                uploadMessage = null;
+            }
         }
     }
 
@@ -774,9 +783,11 @@ public class WebActivity extends MichatBaseActivity {
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
-            pageLoadedOk = false;
-            ivTitleClose.setVisibility(View.GONE);
-            ivReload.setVisibility(View.VISIBLE);
+            if (request.isForMainFrame()) {
+                pageLoadedOk = false;
+                ivTitleClose.setVisibility(View.GONE);
+                ivReload.setVisibility(View.VISIBLE);
+            }
             if (Build.VERSION.SDK_INT >= 23) {
                 EventReporter.getInstance().reportWebError(request.getUrl().toString(), error.getDescription().toString(), "WEBACTIVITY访问失败-错误的userid=" + UserSession.getInstance().getUserid());
                 FileLogger.writeLogToFile("WEBACTIVITY访问失败", "错误的userid=" + UserSession.getInstance().getUserid() + " ---访问地址=" + request.getUrl() + " ---错误信息=" + error.getDescription());
@@ -880,6 +891,8 @@ public class WebActivity extends MichatBaseActivity {
                 } else {
                     PermissionChecker.requestPermissions(WebActivity.this, "此功能需要访问您的相机设备", 1001, "android.permission.CAMERA");
                 }
+            } else {
+                startActivityForResult(chooserIntent, REQUEST_CODE_FILE_CHOOSER);
             }
         }
 
@@ -919,6 +932,8 @@ public class WebActivity extends MichatBaseActivity {
                     PermissionChecker.requestPermissions(WebActivity.this, "此功能需要访问您的相机设备", 1000, "android.permission.CAMERA");
                 }
 
+            } else {
+                startActivityForResult(chooserIntent, REQUEST_CODE_IMAGE_CHOOSER);
             }
         }
     }
