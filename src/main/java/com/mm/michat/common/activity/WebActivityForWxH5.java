@@ -1,5 +1,6 @@
 package com.mm.michat.common.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -100,9 +101,11 @@ public class WebActivityForWxH5 extends MichatBaseActivity {
 		public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
 			// Cleared here so onReceivedTitle skips the error page's title and the close button
 			// stays hidden until a page loads.
-			loadOk = false;
-			ivTitleClose.setVisibility(View.GONE);
-			ivReload.setVisibility(View.VISIBLE);
+			if (request.isForMainFrame()) {
+				loadOk = false;
+				ivTitleClose.setVisibility(View.GONE);
+				ivReload.setVisibility(View.VISIBLE);
+			}
 			super.onReceivedError(view, request, error);
 		}
 
@@ -121,7 +124,11 @@ public class WebActivityForWxH5 extends MichatBaseActivity {
 				intent.setAction(Intent.ACTION_VIEW);
 				intent.setData(Uri.parse(url));
 
-				WebActivityForWxH5.this.startActivity(intent);
+				try {
+					WebActivityForWxH5.this.startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+					e.printStackTrace();
+				}
 
 				return true;
 			} else {
@@ -280,7 +287,7 @@ public class WebActivityForWxH5 extends MichatBaseActivity {
 			webView.getSettings().setDomStorageEnabled(true);
 			// Mixed-content mode needs API 21, so it is set only there.
 			if (Build.VERSION.SDK_INT >= 21) {
-				webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+				webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
