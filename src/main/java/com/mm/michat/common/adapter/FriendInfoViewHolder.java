@@ -142,7 +142,7 @@ public class FriendInfoViewHolder extends BaseViewHolder2<AllListInfo> {
                     if (TextUtils.equals("share", mode)) {
                         EventBus.getDefault().post(new ShareUserEvent(item.userid, item.nickname, item.smallheadpho));
                     } else if (listener != null) {
-                        if (item.status.equals("1")) {///取消关注
+                        if ("1".equals(item.status)) {///取消关注
                             listener.onAction(1, item.userid, null);
                         } else {
                             listener.onAction(2, item.userid, null);
