@@ -150,6 +150,7 @@ public abstract class GiftBaseActivity extends MichatBaseActivity {
                 @Override
                 public void onEvent(int type1, Object object) {
                     if (type1 == 1) {
+                        giftView = animation;
                         dismissGift(GiftBaseActivity.this);
                     }
                 }
@@ -169,6 +170,7 @@ public abstract class GiftBaseActivity extends MichatBaseActivity {
             animationView.setAnimationListener(new GiftAnimationView.GiftAnimationCallback() {
                 @Override
                 public void onAnimationEnd2() {
+                    giftView = animationView;
                     dismissGift(GiftBaseActivity.this);
                 }
             });
@@ -202,8 +204,12 @@ public abstract class GiftBaseActivity extends MichatBaseActivity {
         }
 
         if (svgaPlayer == null || TextUtils.isEmpty(event.getUrl())) {
-            svgaView.setVisibility(View.GONE);
-            secondaryAnimation.setVisibility(View.GONE);
+            if (svgaView != null) {
+                svgaView.setVisibility(View.GONE);
+            }
+            if (secondaryAnimation != null) {
+                secondaryAnimation.setVisibility(View.GONE);
+            }
             Logger3.error("聊天页面特效礼物播放失败");
             return;
         }
