@@ -250,19 +250,22 @@ public class SayHellowDialog extends BaseDialogFragment {
                 if (!StringUtils.isEmpty(text3)) {
                     // Saves the typed text with the two other defaults, where the batch greeting
                     // screens read their greetings.
+                    defaultTwo = cacheStore.getString("defaulttwo", null);
+                    defaultThree = cacheStore.getString("defaultthree", null);
                     cacheStore.putString("defaultone", text3);
                     cacheStore.putString("defaulttwo", defaultTwo);
                     cacheStore.putString("defaultthree", defaultThree);
                     sendHello(userId, 0, text3, sourceType);
                 } else {
-                    // An empty message still reaches the dismiss below, so the dialog closes after
-                    // the toast.
+                    // An empty message returns before the dismiss below, so the dialog stays open
+                    // after the toast.
                     ToastUtil2.show("请输入打招呼内容");
+                    return;
                 }
                 break;
             case R.id.iv_clean:
                 etSayhellow.setText("");
-                break;
+                return;
             case R.id.iv_headpho:
                 IntentNavigator.openOtherUserInfo(getContext(), userId);
                 dismiss();
@@ -270,8 +273,8 @@ public class SayHellowDialog extends BaseDialogFragment {
             default:
                 break;
         }
-        // Runs for every click, including clear and send-card. Any tap therefore closes the
-        // dialog.
+        // Runs for every click except clear and an empty send, including send-card. Those taps
+        // therefore close the dialog.
         dismiss();
     }
 
@@ -289,7 +292,7 @@ public class SayHellowDialog extends BaseDialogFragment {
                 if (dest.toString().getBytes("GB18030").length + source.toString().getBytes("GB18030").length > 32) { //32代表字节长度
                     return "";
                 } else {
-                    return (source.length() < 1 && (dend - dstart) >= 1) ? dest.subSequence(dstart, dend - 1) : source;
+                    return (source.length() < 1 && (dend - dstart) >= 1) ? "" : source;
                 }
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
