@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 import android.os.IBinder;
 import android.util.Log;
 
@@ -74,7 +75,11 @@ public class DownloadService2 extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Assumes a non-null intent; a restart with a null intent would throw here.
+        // A restart with a null intent carries no URL, so the service simply stops.
+        if (intent == null) {
+            stopSelf();
+            return START_NOT_STICKY;
+        }
         apkUrl = intent.getStringExtra("url");
         Log.e("TAG","onCreate() 启动服务");
 
@@ -152,12 +157,13 @@ public class DownloadService2 extends Service {
             if (apkFile.length() > 0 && apkFile.exists() && apkFile.isFile()) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     Uri contentUri = FileProvider.getUriForFile(context, "com.pelvalor.duiyue.provider", apkFile);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
                 } else {
-                    // Only this branch adds NEW_TASK; the N+ branch starts the activity from the
-                    // receiver's context without it.
+                    // Both branches add NEW_TASK, since the activity starts from the receiver's
+                    // context.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setDataAndType(Uri.parse("file://" + filePath), "application/vnd.android.package-archive");
                 }
@@ -180,7 +186,7 @@ public class DownloadService2 extends Service {
             // The default of -1 never matches a real enqueued id.
             if(downloadId == completeDownloadId){
                 Log.e("TAG","DownloadFinish downloadId == completeDownloadId");
-                String filePath = FileUtil.APK_DIR+"base.apk";
+                String filePath = new File(Environment.getExternalStoragePublicDirectory(DOWNLOAD_DIR), APK_NAME).getAbsolutePath();
                 DownloadService2.this.installApk(context, filePath);
             }
         }
