@@ -109,6 +109,7 @@ public class LiveMountsService extends Service {
                     // The last item reports 99 instead of 100 if any download failed, so listeners
                     // can tell the batch did not fully succeed.
                     postProgress(hasFailed ? 99 : 100, svgaUrl);
+                    mountsList = null;
                     stopSelf();
                     FileLogger.writeLogToFile("LiveMountsService", "特效全部下载完成");
                 }
@@ -180,13 +181,22 @@ public class LiveMountsService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
 
         if (intent != null) {
-            mountsList = intent.getStringArrayListExtra("mounts_list");
-            if (mountsList != null && mountsList.size() != 0) {
-                totalCount = mountsList.size();
-                // A new start replaces the queue and counters, but finishedCount and hasFailed are
-                // not reset.
-                downloadMount(mountsList.get(0));
+            ArrayList<String> newList = intent.getStringArrayListExtra("mounts_list");
+            if (newList != null && newList.size() != 0) {
+                if (mountsList != null && mountsList.size() != 0) {
+                    mountsList.addAll(newList);
+                    totalCount += newList.size();
+                } else {
+                    mountsList = newList;
+                    totalCount = mountsList.size();
+                    // A start with no batch running takes the new queue and total; a start during a
+                    // batch appends to it above. finishedCount and hasFailed are not reset.
+                    downloadMount(mountsList.get(0));
+                }
             }
+        }
+        if (mountsList == null || mountsList.size() == 0) {
+            stopSelf();
         }
         return super.onStartCommand(intent, flags, startId);
     }
