@@ -131,12 +131,12 @@ public class DragLineLayout extends LinearLayout {
 
             case MotionEvent.ACTION_DOWN:
 
-                dragging=true;
+                dragging=false;
                 downX = event.getX();
 
                 downY = event.getY();
 
-                break;
+                return true;
 
             case MotionEvent.ACTION_MOVE:
 
@@ -179,15 +179,18 @@ public class DragLineLayout extends LinearLayout {
 
                 }
 
-                // Only the bottom is corrected when movetop is negative; layout still uses
-                // currentTop, which may be above 0.
+                // Top and bottom are both kept inside the screen; currentTop follows the clamped top.
                 if (movetop < 0) {
 
+                    movetop = 0;
+                    currentTop = movetop;
                     movebottom = viewHeight;
 
                 } else if (movebottom > screenHeight) {
 
                     movebottom = screenHeight;
+                    movetop = movebottom - viewHeight;
+                    currentTop = movetop;
 
                 }
 
