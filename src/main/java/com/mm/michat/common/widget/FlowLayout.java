@@ -204,24 +204,24 @@ public class FlowLayout extends ViewGroup {
         }
 
         for (int i = 1; i <= itemNum; i++) {
-            // Cells j < weight keep 0 from the row above being unset. The array starts zeroed, so
-            // the loops above only reset values that are already 0.
-            for (int j = weight[i - 1]; j <= availableWidth; j++) {
+            // Cells j < weight cannot take item i, so they copy the row above. The array starts
+            // zeroed, so the loops above only reset values that are already 0.
+            for (int j = 0; j <= availableWidth; j++) {
                 int v1 = c[i - 1][j];//don't choose i
                 // Choosing item i adds its width to the best fill of the remaining capacity. For
                 // example, with capacity 100 and widths 60, 50 and 40, the best fill is 60+40 =
                 // 100.
-                int v2 = c[i - 1][j - weight[i - 1]] + weight[i - 1];//choose i
+                int v2 = j >= weight[i - 1] ? c[i - 1][j - weight[i - 1]] + weight[i - 1] : 0;//choose i
                 c[i][j] = v1 > v2 ? v1 : v2;
             }
         }
 
         int j = availableWidth;
         for (int i = itemNum; i > 0; i--) {
-            // Stops once the remaining capacity cannot hold this item. A zero-width item is always
+            // Skips this item when the remaining capacity cannot hold it. A zero-width item is always
             // chosen here, which still guarantees progress.
             if (j < weight[i - 1]) {
-                break;
+                continue;
             }
             // The cell equals the "take" value, so item i-1 was used in the optimum, and the
             // capacity is reduced by its width.
