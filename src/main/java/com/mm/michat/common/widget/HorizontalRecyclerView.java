@@ -42,6 +42,8 @@ public class HorizontalRecyclerView extends RecyclerView {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 intercepted = 0;
+                lastX = x;
+                lastY = y;
                 // Claims the gesture on touch down, before the direction is known.
                 getParent().requestDisallowInterceptTouchEvent(true);
                 break;
