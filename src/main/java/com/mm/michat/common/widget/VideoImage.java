@@ -60,8 +60,7 @@ public class VideoImage extends RelativeLayout {
     }
 
     /**
-     * Only EXACTLY yields a nonzero size; AT_MOST takes min(0, specSize), which is 0, and
-     * UNSPECIFIED also returns 0.
+     * EXACTLY and AT_MOST yield specSize; UNSPECIFIED returns 0.
      */
     private int resolveMeasuredSize(int measureSpec) {
         int result = 0;
@@ -78,7 +77,7 @@ public class VideoImage extends RelativeLayout {
                 /**
                  * 最大测量
                  */
-                result = Math.min(result, specSize);
+                result = specSize;
                 break;
             case MeasureSpec.UNSPECIFIED:
                 /**
