@@ -218,6 +218,9 @@ public class ViewMyRecommList extends LinearLayout {
                             adapter.clear();
                         }
                         adapter.addAll(list);
+                        if (page == 0) {
+                            page = 1;
+                        }
                     }
                 }
             }
