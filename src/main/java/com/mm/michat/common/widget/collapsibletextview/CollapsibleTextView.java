@@ -146,6 +146,12 @@ public class CollapsibleTextView extends LinearLayout implements View.OnClickLis
             }
             else if (!isClicked(CollapsibleTextView.this)) {
                 getDescCount(CollapsibleTextView.this);
+                if (getRelatedView(CollapsibleTextView.this).getNowType() == STATE_NONE) {
+                    getContentView(CollapsibleTextView.this).setMaxLines(MAX_LINES);
+                    getSpreadButton(CollapsibleTextView.this).setVisibility(VISIBLE);
+                    getSpreadButton(CollapsibleTextView.this).setText(getExpandLabel(CollapsibleTextView.this));
+                    getRelatedView(CollapsibleTextView.this).setNowType(STATE_EXPANDED);
+                }
             }
         }
     }
