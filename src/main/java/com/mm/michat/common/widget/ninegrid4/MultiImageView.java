@@ -250,6 +250,8 @@ public class MultiImageView extends LinearLayout {
                     setList(pictures);
                 }
             }
+        } else if (itemSize == 0 && pictures != null && pictures.size() > 0) {
+            setList(pictures);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
