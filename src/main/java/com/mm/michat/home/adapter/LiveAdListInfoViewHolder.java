@@ -28,6 +28,10 @@ public class LiveAdListInfoViewHolder extends BaseViewHolder2<AdBaseBean> {
     @BindView(R.id.adbanner)
     public MZBannerView adBanner;
 
+    private boolean mBannerSizeSaved;
+    private int mBannerHeight;
+    private int mBannerTopMargin;
+
 
     public LiveAdListInfoViewHolder(ViewGroup parent) {
         super(parent, R.layout.blinddate_ad_live_list);
@@ -49,6 +53,12 @@ public class LiveAdListInfoViewHolder extends BaseViewHolder2<AdBaseBean> {
         });
         List<AdBaseBean.AdContent> adbean = adBase.content;
         if (adbean != null && adbean.size() != 0) {
+            if (mBannerSizeSaved && adbanner.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+                ViewGroup.MarginLayoutParams savedParams = (ViewGroup.MarginLayoutParams) adbanner.getLayoutParams();
+                savedParams.height = mBannerHeight;
+                savedParams.topMargin = mBannerTopMargin;
+                adbanner.setLayoutParams(savedParams);
+            }
             // Looping is turned off before the pages are set, then turned back on only when there
             // are two or more ads. A single ad therefore stays static.
             adbanner.setmIsCanLoop(false);
@@ -71,6 +81,12 @@ public class LiveAdListInfoViewHolder extends BaseViewHolder2<AdBaseBean> {
             }
         } else {
             // 没有广告内容时收起广告条
+            if (!mBannerSizeSaved && adbanner.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+                ViewGroup.MarginLayoutParams originalParams = (ViewGroup.MarginLayoutParams) adbanner.getLayoutParams();
+                mBannerHeight = originalParams.height;
+                mBannerTopMargin = originalParams.topMargin;
+                mBannerSizeSaved = true;
+            }
             if (adbanner.getParent() instanceof RelativeLayout) {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) adbanner.getLayoutParams();
                 layoutParams.height = 0;
