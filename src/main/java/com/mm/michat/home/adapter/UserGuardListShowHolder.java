@@ -59,9 +59,10 @@ public class UserGuardListShowHolder extends BaseViewHolder2<MyGuardListContentM
          //有效期内
          if(!StringUtils.isEmpty(item.validity_desc)){
              tv_left_down.setText(item.validity_desc);
+             tv_left_down.setVisibility(View.VISIBLE);
          }else{
-             // The view is never set back to VISIBLE here, so once a recycled row is hidden it
-             // stays hidden even for items that have a validity text.
+             // Hidden here; the branch above makes it visible again on a recycled row
+             // for items that have a validity text.
              tv_left_down.setVisibility(View.INVISIBLE);
          }
         }catch (Exception e){
