@@ -156,10 +156,10 @@ public class UserRankViewHolder extends BaseViewHolder2<RankModel> {
                 rbLadyWc.setVisibility(View.GONE);
             }
 
-            // An empty memotext hides the view, but nothing here makes it visible again. A
-            // recycled row that was hidden stays hidden even after it gets text.
+            // An empty memotext hides the view, and non-empty text makes it visible again.
             if (!StringUtils.isEmpty(rankModel.memotext)) {
                 tvMemotext.setText(rankModel.memotext);
+                tvMemotext.setVisibility(View.VISIBLE);
             } else {
                 tvMemotext.setVisibility(View.GONE);
             }
@@ -192,8 +192,9 @@ public class UserRankViewHolder extends BaseViewHolder2<RankModel> {
 
             if (!StringUtils.isEmpty(rankModel.memotext)) {
                 tvMemotext.setText(rankModel.memotext);
+                tvMemotext.setVisibility(View.VISIBLE);
             } else {
-                // 8 is View.GONE. As in the "nvshen" branch, the view is never made visible again.
+                // 8 is View.GONE. As in the "nvshen" branch, non-empty text makes the view visible again.
                 tvMemotext.setVisibility(8);
             }
             // Same period mapping as the "nvshen" branch, using wealth titles instead of charm
