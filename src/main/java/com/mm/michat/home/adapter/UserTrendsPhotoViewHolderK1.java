@@ -134,10 +134,12 @@ public class UserTrendsPhotoViewHolderK1 extends BaseViewHolder2<TrendsModel> {
         // evaluationok must hold a decimal integer, because the like click parses it with
         // Integer.valueOf and a non-number throws there.
         tvEvaluationok.setText(trend.evaluationok);
-        // Nickname, title and avatar are only set when present. A recycled row keeps the previous
-        // trend's value when the new one is empty or null.
+        // Nickname and title are cleared when absent, and the avatar falls back to the default
+        // one, so a recycled row does not keep the previous trend's values.
         if (!StringUtils.isEmpty(trend.nickname)){
             tvNickname.setText(trend.nickname);
+        } else {
+            tvNickname.setText("");
         }
         if ("2".equals(trend.gender)) {
             ll_age.setBackgroundResource(R.drawable.bg_square_age_woman);
@@ -149,6 +151,8 @@ public class UserTrendsPhotoViewHolderK1 extends BaseViewHolder2<TrendsModel> {
         tv_age.setText(trend.age);
         if (!StringUtils.isEmpty(trend.title)) {
             tvTitle.setText(trend.title);
+        } else {
+            tvTitle.setText("");
         }
 
         if (trend.smallheadpho != null) {
@@ -159,6 +163,10 @@ public class UserTrendsPhotoViewHolderK1 extends BaseViewHolder2<TrendsModel> {
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .dontAnimate()
                     .error(HomeHelper.getInstance().getDefaultAvatar(trend.gender))
+                    .into(this.cirheadpho);
+        } else {
+            Glide.with(cirheadpho.getContext())
+                    .load(HomeHelper.getInstance().getDefaultAvatar(trend.gender))
                     .into(this.cirheadpho);
         }
         // listType must not be null here. dateline is in seconds and is scaled to milliseconds, so
@@ -249,6 +257,8 @@ public class UserTrendsPhotoViewHolderK1 extends BaseViewHolder2<TrendsModel> {
             llReason.setVisibility(View.GONE);
             dcbSayhellow.setVisibility(View.VISIBLE);
             llFollow.setVisibility(View.VISIBLE);
+            ivMore.setVisibility(View.VISIBLE);
+            rlUseroperation.setVisibility(View.VISIBLE);
 
             dcbSayhellow.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -278,17 +288,19 @@ public class UserTrendsPhotoViewHolderK1 extends BaseViewHolder2<TrendsModel> {
             }
             sbEvaluationok.setClickable(false);
 
-            // This always sends "Y". A locked button does not stop the layout click, so an
-            // already-liked trend can still send the request again.
+            // This always sends "Y". An already-liked trend sends nothing.
             layoutEvaluationok.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if ("1".equals(trend.is_up)) {
+                        return;
+                    }
                     evaluateTrend(trend.trendid, "Y",Integer.valueOf(trend.evaluationok));
                 }
             });
 
             // The listener is picked when the row binds. After a follow or unfollow succeeds, the
-            // view changes but the listener and isFollowed stay the same until the next bind.
+            // callback swaps the listener and isFollowed.
             if (isFollowed) {
                 llFollow.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -332,13 +344,13 @@ public class UserTrendsPhotoViewHolderK1 extends BaseViewHolder2<TrendsModel> {
             }
         });
 
-        // This runs last and overrides the llFollow visibility set above, which includes the owner
-        // case, where llFollow reappears when hideActions is false.
+        // This runs last and overrides the llFollow visibility set above, except that llFollow
+        // stays hidden on the owner's own trend.
         if (hideActions) {
             llFollow.setVisibility(View.GONE);
             rl_say.setVisibility(View.GONE);
         }else{
-            llFollow.setVisibility(View.VISIBLE);
+            llFollow.setVisibility(isSelf ? View.GONE : View.VISIBLE);
             rl_say.setVisibility(View.VISIBLE);
         }
     }
@@ -434,7 +446,14 @@ public class UserTrendsPhotoViewHolderK1 extends BaseViewHolder2<TrendsModel> {
             public void onSuccess(String result) {
                 ToastUtil2.show("取消关注");
                 trend.isfollow = "N";
+                isFollowed = false;
                 updateFollowView(false);
+                llFollow.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        followUser(trend);
+                    }
+                });
                 EventBus.getDefault().post(new TrendsEvents.TrendsFollowStateEvent(trend.userid, false));
             }
 
@@ -473,7 +492,14 @@ public class UserTrendsPhotoViewHolderK1 extends BaseViewHolder2<TrendsModel> {
             public void onSuccess(String result) {
                 ToastUtil2.show(result);
                 trend.isfollow = "Y";
+                isFollowed = true;
                 updateFollowView(true);
+                llFollow.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        unfollowUser(trend);
+                    }
+                });
                 EventBus.getDefault().post(new TrendsEvents.TrendsFollowStateEvent(trend.userid, true));
             }
 
