@@ -160,6 +160,8 @@ public class UserTrendsVideoViewHolder2 extends BaseViewHolder2<TrendsModel> {
         tvEvaluationok.setText(trend.evaluationok);
         if (!StringUtils.isEmpty(trend.nickname)) {
             tvNickname.setText(trend.nickname);
+        } else {
+            tvNickname.setText("");
         }
         if (!StringUtils.isEmpty(trend.title)) {
             // Tapping the collapsible title opens the trend detail at the current adapter
@@ -198,6 +200,10 @@ public class UserTrendsVideoViewHolder2 extends BaseViewHolder2<TrendsModel> {
                     diskCacheStrategy(DiskCacheStrategy.DATA)
                     .dontAnimate()
                     .error(HomeHelper.getInstance().getDefaultAvatar(trend.gender))
+                    .into(cirheadpho);
+        } else {
+            Glide.with(cirheadpho.getContext())
+                    .load(HomeHelper.getInstance().getDefaultAvatar(trend.gender))
                     .into(cirheadpho);
         }
         // Recommended lists show only the view count, and hide the line when unlocktick is "0";
@@ -308,6 +314,7 @@ public class UserTrendsVideoViewHolder2 extends BaseViewHolder2<TrendsModel> {
         } else {
             ivDelete.setVisibility(View.GONE);
             llReason.setVisibility(View.GONE);
+            llUseroperation.setVisibility(View.VISIBLE);
             dcbSayhellow.setVisibility(View.VISIBLE);
             ivMore.setVisibility(View.VISIBLE);
             llFollow.setVisibility(View.VISIBLE);
@@ -353,12 +360,15 @@ public class UserTrendsVideoViewHolder2 extends BaseViewHolder2<TrendsModel> {
                 public void onClick(View v) {
                     // evaluationok must parse as an integer, otherwise the click throws
                     // NumberFormatException.
+                    if ("1".equals(trend.is_up)) {
+                        return;
+                    }
                     likeTrend(trend.trendid, "Y", Integer.valueOf(trend.evaluationok));
                 }
             });
 
-            // The follow listener is chosen from the bound state and is not swapped after a
-            // successful toggle, so the next tap in the same bind repeats the same action.
+            // The follow listener is chosen from the bound state and swapped by the follow and
+            // unfollow callbacks after a successful toggle.
             if (isFollowing) {
                 llFollow.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -441,9 +451,14 @@ public class UserTrendsVideoViewHolder2 extends BaseViewHolder2<TrendsModel> {
             @Override
             public void onSuccess(String bean) {
                 ToastUtil2.show("取消关注");
-                // Updates the model and the views but not isFollowing, so the More menu still
-                // reads the state from the last bind.
                 trend.isfollow = "N";
+                isFollowing = false;
+                llFollow.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        followUser(trend);
+                    }
+                });
                 ivIconfollow.setImageResource(R.drawable.ic_trend_follow);
                 llFollow.setBackgroundResource(R.drawable.bg_trend_follow);
                 tvFollow.setText("关注");
@@ -492,9 +507,14 @@ public class UserTrendsVideoViewHolder2 extends BaseViewHolder2<TrendsModel> {
                     @Override
                     public void onSuccess(String data) {
                         ToastUtil2.show(data);
-                        // As in cancelFollow, isFollowing is left unchanged until the row is bound
-                        // again.
                         trend.isfollow = "Y";
+                        isFollowing = true;
+                        llFollow.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                cancelFollow(trend);
+                            }
+                        });
                         ivIconfollow.setImageResource(R.drawable.ic_trend_followed);
                         llFollow.setBackgroundResource(R.drawable.bg_trend_followed);
                         tvFollow.setText("已关注");
