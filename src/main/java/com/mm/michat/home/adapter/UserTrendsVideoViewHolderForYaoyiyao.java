@@ -136,15 +136,19 @@ public class UserTrendsVideoViewHolderForYaoyiyao extends BaseViewHolder2<Trends
         // the rest of the bind sets up.
         isSelf = trends.userid.equals(UserSession.getInstance().getUserid());
         tvEvaluationok.setText(trends.evaluationok);
-        // When the nickname or title is empty, the text is left as a previous bind set it on this
-        // recycled holder.
+        // When the nickname or title is empty, the text is cleared so a recycled holder does not
+        // keep a previous bind's text.
         if (!StringUtils.isEmpty(trends.nickname)) {
             tvNickname.setText(trends.nickname);
+        } else {
+            tvNickname.setText("");
         }
         if (!StringUtils.isEmpty(trends.title)) {
             tvTitle.setText(trends.title);
+        } else {
+            tvTitle.setText("");
         }
-        // Without a URL no load is started and the avatar keeps its earlier image. Memory cache is
+        // Without a URL the gender default avatar is shown. Memory cache is
         // skipped but the source data stays on disk, so each bind decodes again. A failed load
         // falls back to the gender default avatar.
         if (trends.smallheadpho != null) {
@@ -156,6 +160,10 @@ public class UserTrendsVideoViewHolderForYaoyiyao extends BaseViewHolder2<Trends
                     .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .dontAnimate()
                     .error(HomeHelper.getInstance().getDefaultAvatar(trends.gender))
+                    .into(cirheadpho);
+        } else {
+            Glide.with(cirheadpho.getContext())
+                    .load(HomeHelper.getInstance().getDefaultAvatar(trends.gender))
                     .into(cirheadpho);
         }
         // Recommended lists show only the view count, hidden when it is "0". Other lists always
@@ -244,6 +252,7 @@ public class UserTrendsVideoViewHolderForYaoyiyao extends BaseViewHolder2<Trends
             dcbSayhellow.setVisibility(View.VISIBLE);
             ivMore.setVisibility(View.VISIBLE);
             llFollow.setVisibility(View.VISIBLE);
+            llUseroperation.setVisibility(View.VISIBLE);
             dcbSayhellow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -281,6 +290,9 @@ public class UserTrendsVideoViewHolderForYaoyiyao extends BaseViewHolder2<Trends
                 public void onClick(View v) {
                     // Passes the count from bind time. evaluationok must be numeric, or
                     // Integer.valueOf throws NumberFormatException.
+                    if ("1".equals(trends.is_up)) {
+                        return;
+                    }
                     likeTrend(trends.trendid, "Y", Integer.valueOf(trends.evaluationok));
                 }
             });
@@ -403,6 +415,13 @@ public class UserTrendsVideoViewHolderForYaoyiyao extends BaseViewHolder2<Trends
             public void onSuccess(String response) {
                 ToastUtil2.show("取消关注");
                 trendsModel.isfollow = "N";
+                isFollowing = false;
+                llFollow.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        follow(trendsModel);
+                    }
+                });
                 llFollow.setBackgroundResource(R.drawable.bg_trend_followforyaoyiyao);
                 tvFollow.setText("关注");
                 tvFollow.setTextColor(getPrimaryColorContext(UserTrendsVideoViewHolderForYaoyiyao.this).getResources().getColor(R.color.colorPrimary));
@@ -449,6 +468,13 @@ public class UserTrendsVideoViewHolderForYaoyiyao extends BaseViewHolder2<Trends
             public void onSuccess(String response) {
                 ToastUtil2.show(response);
                 trendsModel.isfollow = "Y";
+                isFollowing = true;
+                llFollow.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        cancelFollow(trendsModel);
+                    }
+                });
                 llFollow.setBackgroundResource(R.drawable.bg_trend_followedforyaoyiyao);
                 tvFollow.setText("已关注");
                 tvFollow.setTextColor(getFollowedColorContext(UserTrendsVideoViewHolderForYaoyiyao.this).getResources().getColor(R.color.TextColorFinal));
