@@ -111,6 +111,7 @@ public class UserTrendsVideoViewHolderK1 extends BaseViewHolder2<TrendsModel> {
     public FragmentManager fragmentManager;
     public String listType;
     public String scene;
+    private TrendsModel boundTrend;
 
     /**
      * listType "recomm" drops the post time from the view-count line. hideFollow hides the follow
@@ -232,8 +233,7 @@ public class UserTrendsVideoViewHolderK1 extends BaseViewHolder2<TrendsModel> {
 
     /**
      * On success this sets isfollow to "N" and resets the button to unfollowed by hand. The
-     * followed field and the llFollow listener are left as they are, so until setData runs again
-     * the "more" sheet still shows unfollow, and a tap on the button calls cancelFollow again.
+     * followed field and the llFollow listener switch to follow as well.
      */
     public void cancelFollow(final TrendsModel trend) {
         followApi.unfollowUser(trend.userid, new HttpCallback2<String>() {
@@ -241,6 +241,13 @@ public class UserTrendsVideoViewHolderK1 extends BaseViewHolder2<TrendsModel> {
             public void onSuccess(String result) {
                 ToastUtil2.show("取消关注");
                 trend.isfollow = "N";
+                followed = false;
+                llFollow.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        follow(trend);
+                    }
+                });
                 ivIconfollow.setImageResource(R.drawable.icon_plus);
                 llFollow.setBackgroundResource(R.drawable.bg_square_follow_false);
                 tvFollow.setText("关注");
@@ -260,15 +267,18 @@ public class UserTrendsVideoViewHolderK1 extends BaseViewHolder2<TrendsModel> {
      * after a successful "Y". Any other flag changes nothing on success. The shine animation runs
      * only after the server accepts the like.
      */
-    public void submitEvaluation(String trendid, final String flag, final int evaluationCount) {
+    public void submitEvaluation(final String trendid, final String flag, final int evaluationCount) {
         evaluationApi.updateTrendCmd(trendid, flag, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String result) {
                 int count = evaluationCount + 1;
-                if (flag.equals("Y")) {
+                if (flag.equals("Y") && boundTrend != null && trendid.equals(boundTrend.trendid)) {
+                    boundTrend.evaluationok = count + "";
+                    boundTrend.is_up = "1";
                     tvEvaluationok.setText(count + "");
                     sbEvaluationok.setChecked(true, true);
-
+                    sbEvaluationok.setEnabled(false);
+                    layoutEvaluationok.setOnClickListener(null);
                 }
             }
 
@@ -282,7 +292,7 @@ public class UserTrendsVideoViewHolderK1 extends BaseViewHolder2<TrendsModel> {
     /**
      * Returns early, with no request, when AppUtils.shouldBlock refuses the "follow" action. On
      * success the server's result text is shown as the toast. As in cancelFollow, the followed
-     * field and the click listener keep their old values until the next bind.
+     * field and the click listener switch too.
      */
     public void follow(final TrendsModel trend) {
         if (AppUtils.shouldBlock(getContext(), "follow")) {
@@ -293,6 +303,13 @@ public class UserTrendsVideoViewHolderK1 extends BaseViewHolder2<TrendsModel> {
             public void onSuccess(String result) {
                 ToastUtil2.show(result);
                 trend.isfollow = "Y";
+                followed = true;
+                llFollow.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        cancelFollow(trend);
+                    }
+                });
                 setFollowState(UserTrendsVideoViewHolderK1.this, true);
                 EventBus.getDefault().post(new TrendsEvents.TrendsFollowStateEvent(trend.userid, true));
             }
@@ -313,17 +330,21 @@ public class UserTrendsVideoViewHolderK1 extends BaseViewHolder2<TrendsModel> {
     public void setData(final TrendsModel trend) {
         // Throws if userid is null, and the comparison is case-sensitive.
         isSelf = trend.userid.equals(UserSession.getInstance().getUserid());
+        boundTrend = trend;
 
         tvEvaluationok.setText(trend.evaluationok);
         if (!StringUtils.isEmpty(trend.nickname)) {
             tvNickname.setText(trend.nickname);
+        } else {
+            tvNickname.setText("");
         }
         if (!StringUtils.isEmpty(trend.title)) {
             tvTitle.setText(trend.title);
+        } else {
+            tvTitle.setText("");
         }
         // The avatar is fetched only when the URL is non-null. The memory cache is skipped, and on
-        // error the default avatar for the gender is shown. A null URL leaves the previous row's
-        // image in place.
+        // error the default avatar for the gender is shown. A null URL shows that default avatar.
         if (trend.smallheadpho != null) {
             Glide.with(cirheadpho.getContext())
                     .load(trend.smallheadpho)
@@ -332,6 +353,10 @@ public class UserTrendsVideoViewHolderK1 extends BaseViewHolder2<TrendsModel> {
                     .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .dontAnimate()
                     .error(HomeHelper.getInstance().getDefaultAvatar(trend.gender))
+                    .into(cirheadpho);
+        } else {
+            Glide.with(cirheadpho.getContext())
+                    .load(HomeHelper.getInstance().getDefaultAvatar(trend.gender))
                     .into(cirheadpho);
         }
         // 性别
@@ -430,6 +455,8 @@ public class UserTrendsVideoViewHolderK1 extends BaseViewHolder2<TrendsModel> {
         } else {
             ivDelete.setVisibility(View.GONE);
             llReason.setVisibility(View.GONE);
+            rlUseroperation.setVisibility(View.VISIBLE);
+            ivMore.setVisibility(View.VISIBLE);
             dcbSayhellow.setVisibility(View.VISIBLE);
             llFollow.setVisibility(View.VISIBLE);
             dcbSayhellow.setOnClickListener(new View.OnClickListener() {
@@ -471,6 +498,9 @@ public class UserTrendsVideoViewHolderK1 extends BaseViewHolder2<TrendsModel> {
             layoutEvaluationok.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if ("1".equals(trend.is_up)) {
+                        return;
+                    }
                     submitEvaluation(trend.trendid, "Y", Integer.valueOf(trend.evaluationok));
                 }
             });
@@ -506,13 +536,13 @@ public class UserTrendsVideoViewHolderK1 extends BaseViewHolder2<TrendsModel> {
             }
         });
 
-        // Applied last so it overrides the follow visibility set above, including the hiding done
-        // for the viewer's own trends when hideFollow is false.
+        // Applied last so hideFollow overrides the follow visibility set above; the viewer's own
+        // trends keep the follow button hidden.
         if (hideFollow) {
             llFollow.setVisibility(View.GONE);
             rl_say.setVisibility(View.GONE);
         } else {
-            llFollow.setVisibility(View.VISIBLE);
+            llFollow.setVisibility(isSelf ? View.GONE : View.VISIBLE);
             rl_say.setVisibility(View.VISIBLE);
         }
     }
