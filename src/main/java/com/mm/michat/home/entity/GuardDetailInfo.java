@@ -147,8 +147,10 @@ public class GuardDetailInfo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // friendlyimg and names are not written, so both are null after unparcelling.
+        // Every field is written, in the same order the Parcel constructor reads it.
         dest.writeString(this.img);
+        dest.writeString(this.friendlyimg);
+        dest.writeString(this.names);
         dest.writeString(this.friendly);
         dest.writeString(this.relation);
         dest.writeString(this.nexttitle);
@@ -161,6 +163,8 @@ public class GuardDetailInfo implements Parcelable {
      */
     public GuardDetailInfo(Parcel in) {
         this.img = in.readString();
+        this.friendlyimg = in.readString();
+        this.names = in.readString();
         this.friendly = in.readString();
         this.relation = in.readString();
         this.nexttitle = in.readString();
