@@ -35,8 +35,7 @@ public class PriceSettingBean implements Parcelable {
     }
 
     /**
-     * lockContent and priceTitle are not written to the Parcel, so they come back null after a
-     * Parcel round trip.
+     * Writes all fields, including lockContent and priceTitle, to the Parcel.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -44,16 +43,20 @@ public class PriceSettingBean implements Parcelable {
         dest.writeString(this.jump_page);
         dest.writeString(this.desc);
         dest.writeTypedList(this.prices);
+        dest.writeString(this.lockContent);
+        dest.writeString(this.priceTitle);
     }
 
     /**
-     * Reads the same four fields, in the same order, that writeToParcel writes.
+     * Reads the same six fields, in the same order, that writeToParcel writes.
      */
     public PriceSettingBean(Parcel in) {
         this.my_acd = in.readString();
         this.jump_page = in.readString();
         this.desc = in.readString();
         this.prices = in.createTypedArrayList(UserSetPricesBean.CREATOR);
+        this.lockContent = in.readString();
+        this.priceTitle = in.readString();
     }
 
     public static final Parcelable.Creator<PriceSettingBean> CREATOR = new Parcelable.Creator<PriceSettingBean>() {
