@@ -51,6 +51,7 @@ public class UserShortVideoModel implements Parcelable {
         dest.writeInt(this.maxSize);
         dest.writeInt(this.maxTime);
         dest.writeInt(this.compressLevel);
+        dest.writeTypedList(this.shortVideoListBeans);
     }
 
     public UserShortVideoModel() {
@@ -66,6 +67,7 @@ public class UserShortVideoModel implements Parcelable {
         this.maxSize = in.readInt();
         this.maxTime = in.readInt();
         this.compressLevel = in.readInt();
+        this.shortVideoListBeans = in.createTypedArrayList(ShortVideoListBean.CREATOR);
     }
 
     public static final Parcelable.Creator<UserShortVideoModel> CREATOR = new Parcelable.Creator<UserShortVideoModel>() {
