@@ -40,7 +40,7 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity {
     public void beforeCreate(Bundle savedInstanceState) {
         getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
-                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
     }
 
     @Override
