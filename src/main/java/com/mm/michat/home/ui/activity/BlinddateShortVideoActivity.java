@@ -346,6 +346,7 @@ public class BlinddateShortVideoActivity extends MichatBaseActivity {
 
     @Override
     public void onDestroy() {
+        this.uploadVideoInfos();
         super.onDestroy();
         AccountManager.getInstance().removeOldest();
         EventBus.getDefault().unregister(this);
