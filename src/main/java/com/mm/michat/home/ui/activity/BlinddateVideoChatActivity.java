@@ -918,7 +918,8 @@ public class BlinddateVideoChatActivity extends MichatBaseActivity {
 
 
                         // Any slot whose stream failed, or whose user left, is refilled from the
-                        // head of the pool. Playback restarts on the main thread via message 6.
+                        // head of the pool on the main thread via message 6, which also restarts
+                        // playback.
                         // Nothing is refilled while the pool is empty, so the slot stays invalid
                         // until a later tick.
                         for (int i = 0; i < currentEntities.size(); i++) {
@@ -928,8 +929,6 @@ public class BlinddateVideoChatActivity extends MichatBaseActivity {
                                 Log.i(logTag, "find invalid url ");
 
                                 if (liveTakeTwoEntities.size() > 0) {
-
-                                    refillEntity(i);
 
                                     Message message = new Message();
 
@@ -2742,6 +2741,11 @@ public class BlinddateVideoChatActivity extends MichatBaseActivity {
 
 
                 case 6:
+
+                    if (index < currentEntities.size() && !currentEntities.get(index).getUrlValid()) {
+
+                        refillEntity(index);
+                    }
 
                     startPlay(index);
 
