@@ -117,6 +117,8 @@ public class ChooseGiftPicActivity extends MichatBaseActivity implements ChooseG
                         llError.setVisibility(View.VISIBLE);
                     }
 
+                } else {
+                    llError.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -135,7 +137,7 @@ public class ChooseGiftPicActivity extends MichatBaseActivity implements ChooseG
                     vpGiftshop.setVisibility(View.GONE);
                     searchRectcleview.setVisibility(View.VISIBLE);
                     for (GiftsListsInfo.GiftBean gift : allGifts) {
-                        if (gift.name.contains(searchText)) {
+                        if (gift.name != null && gift.name.contains(searchText)) {
                             searchResults.add(gift);
                         }
                     }
