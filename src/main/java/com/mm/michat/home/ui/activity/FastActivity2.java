@@ -384,7 +384,7 @@ public class FastActivity2 extends MichatBaseActivity {
 
     /**
      * Resumes a payment that was held back while a hint dialog was shown. It reuses the stored
-     * order and mode with state 1, so outTradeNo is not overwritten.
+     * order and mode with state 1, so a non-empty outTradeNo is not overwritten.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
@@ -677,7 +677,7 @@ public class FastActivity2 extends MichatBaseActivity {
 
     /**
      * state 0 is a first run and records out_trade_no; state 1 is the resume after the dialog and
-     * keeps the current outTradeNo.
+     * keeps the current outTradeNo, recording out_trade_no only if it was cleared.
      */
     private void startPayment(int state, final String payMode, PayInfo payInfo) {
         try {
@@ -703,9 +703,9 @@ public class FastActivity2 extends MichatBaseActivity {
                         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
                         webView.setWebChromeClient(new WebChromeClient());
                         PayWebViewClient payWebViewClient = new PayWebViewClient();
-                        // On a resume (state 1) the trade number is left as is, so the onResume
-                        // query may be skipped if it was already cleared.
-                        if (state == 0) {
+                        // On a resume (state 1) the trade number is left as is, unless it was
+                        // already cleared, so the onResume query still has an order to check.
+                        if (state == 0 || StringUtils.isEmpty(FastActivity2.this.outTradeNo)) {
                             FastActivity2.this.outTradeNo = payInfo.out_trade_no;
                         }
                         webView.setWebViewClient(payWebViewClient);
@@ -753,7 +753,7 @@ public class FastActivity2 extends MichatBaseActivity {
                     webView.setWebChromeClient(new WebChromeClient());
                     PayWebViewClient payWebViewClient = new PayWebViewClient();
                     FastActivity2.this.webHeaders.put("Referer", payInfo.referrer);
-                    if (state == 0) {
+                    if (state == 0 || StringUtils.isEmpty(outTradeNo)) {
                         outTradeNo = payInfo.out_trade_no;
                     }
                     webView.setWebViewClient(payWebViewClient);
