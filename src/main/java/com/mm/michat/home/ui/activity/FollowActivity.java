@@ -202,7 +202,11 @@ public class FollowActivity extends MichatBaseActivity implements SwipeRefreshLa
                 // Uses the height of the first child. Ten such heights of travel in either
                 // direction clears the image cache and restarts that direction's count. For
                 // example, 80 px items give an 800 px threshold.
-                int itemheight = recyclerView.getLayoutManager().getChildAt(0).getHeight();
+                View firstChild = recyclerView.getLayoutManager().getChildAt(0);
+                if (firstChild == null) {
+                    return;
+                }
+                int itemheight = firstChild.getHeight();
                 int maxDistance = itemheight * 10;
                 //向下滚动
                 if (dy > 0) {
@@ -321,9 +325,10 @@ public class FollowActivity extends MichatBaseActivity implements SwipeRefreshLa
      * 上拉加载
      */
     public void loadMore() {
-        // The page number is advanced before the request and is not rolled back on failure. A
-        // failed page is therefore skipped by the next scroll, unless a refresh resets it to 0.
+        // The page number is advanced before the request and is rolled back on failure, so the
+        // next scroll requests that page again, unless a refresh has reset it to 0 meanwhile.
         this.reqParam.pagenum++;
+        final int requestedPage = this.reqParam.pagenum;
         followRequest.loadAllList(reqParam, new HttpCallback2<AllListReqParam>() {
             @Override
             public void onSuccess(AllListReqParam param) {
@@ -349,6 +354,9 @@ public class FollowActivity extends MichatBaseActivity implements SwipeRefreshLa
                     return;
                 }
                 FollowActivity.this.adapter.stopMore();
+                if (reqParam.pagenum == requestedPage) {
+                    reqParam.pagenum--;
+                }
                 FollowActivity.this.adapter.setError(R.layout.view_adaptererror);
                 FollowActivity.this.manualLoading = false;
             }
@@ -641,8 +649,8 @@ public class FollowActivity extends MichatBaseActivity implements SwipeRefreshLa
                     public void onClick(View view) {
                         // Reads status when the row is clicked, not when it is bound. A status
                         // changed by updateFollowStatus therefore takes effect on the next click,
-                        // and a null status throws inside the listener, outside the try.
-                        if(info.status.equals("1")){
+                        // and a null status counts as not followed.
+                        if("1".equals(info.status)){
                             unfollow(info.userid);
                         }else{
                             follow(info.userid);
