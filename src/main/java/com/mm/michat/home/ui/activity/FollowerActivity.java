@@ -244,7 +244,9 @@ public class FollowerActivity extends MichatBaseActivity implements SwipeRefresh
                     break;
                 }
             }
-            adapter.update(updateItem, idx);
+            if (updateItem != null) {
+                adapter.update(updateItem, idx);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -302,9 +304,10 @@ public class FollowerActivity extends MichatBaseActivity implements SwipeRefresh
     }
 
     public void loadMore() {
-        // pagenum is incremented even if the request fails, so a retry after an error asks for the
-        // next page, not the same one.
+        // pagenum is incremented before the request and stepped back if it fails, so a retry after
+        // an error asks for the same page.
         reqParam.pagenum++;
+        final int requestedPage = reqParam.pagenum;
         listRequester.loadAllList(reqParam, new HttpCallback2<AllListReqParam>() {
             @Override
             public void onSuccess(AllListReqParam param) {
@@ -330,6 +333,9 @@ public class FollowerActivity extends MichatBaseActivity implements SwipeRefresh
             public void onFail(int errorCode, String errorMsg) {
                 if (isFinishing()) {
                     return;
+                }
+                if (reqParam.pagenum == requestedPage) {
+                    reqParam.pagenum--;
                 }
                 adapter.pauseMore();
                 adapter.setError(R.layout.view_adaptererror);
@@ -453,9 +459,12 @@ public class FollowerActivity extends MichatBaseActivity implements SwipeRefresh
 
                 // The threshold is ten times the height of the first attached child. For example,
                 // a 120px row gives 1200px of travel in one direction before the image memory
-                // cache is cleared. P(0) is not null-checked, so an empty list reaching this line
-                // throws.
-                int currentScrollDistance = recyclerView.getLayoutManager().getChildAt(0).getHeight() * 10;
+                // cache is cleared. With no attached child, as for an empty list, it stops here.
+                View firstChild = recyclerView.getLayoutManager().getChildAt(0);
+                if (firstChild == null) {
+                    return;
+                }
+                int currentScrollDistance = firstChild.getHeight() * 10;
                 if (dy > 0) {
                     // Down and up travel are counted separately, and each counter resets only when
                     // its own threshold is passed. A dy of zero counts as upward travel.
@@ -680,8 +689,8 @@ public class FollowerActivity extends MichatBaseActivity implements SwipeRefresh
                     @Override
                     public void onClick(View view) {
                         // The click reads info.status when it happens, so it sees updates made by
-                        // updateFollowState on the same object. A null status throws here.
-                        if (info.status.equals("1")) {
+                        // updateFollowState on the same object. A null status counts as not followed.
+                        if ("1".equals(info.status)) {
                             unfollowUser(info.userid);
 
                         } else {
