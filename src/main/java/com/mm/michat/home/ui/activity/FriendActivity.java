@@ -89,9 +89,9 @@ public class FriendActivity extends MichatBaseActivity {
             pageTitleNames.clear();
             fragments.clear();
             List<SysParamBean.MenuBean> messagemenu = sysParam.messagemenu;
-            // Returning here leaves the pager without an adapter, so no tabs are shown.
+            // A missing list is treated as empty, so the fallback pages are used.
             if (messagemenu == null) {
-                return;
+                messagemenu = new ArrayList<>();
             }
             for (SysParamBean.MenuBean bean : messagemenu) {
                 // Only a bean whose type is "fried" is picked; when several match, the last one
@@ -101,8 +101,7 @@ public class FriendActivity extends MichatBaseActivity {
                 }
             }
         }
-        // The server-configured branch is the only path that builds the tab strip; the fallback
-        // branch below fills pages without calling initMagicIndicator.
+        // Both the server-configured branch and the fallback branch build the tab strip.
         if (friendMenu.summenu != null && friendMenu.summenu.size() > 0) {
             for (SysParamBean.MenuBean.SumMenu menu : friendMenu.summenu) {
                 pageTitles.add(menu.name);
@@ -128,6 +127,7 @@ public class FriendActivity extends MichatBaseActivity {
             fragments.add(TalkFriendFragment.newInstance("all"));
             fragments.add(FollowFragment.newInstance("follow"));
             fragments.add(FollowerFragment.newInstance("follower"));
+            initMagicIndicator();
         }
 
         // Keeping every page in memory means switching tabs never recreates a fragment.
