@@ -196,8 +196,8 @@ public class GiftShopActivity extends GiftBaseActivity {
 
                     for(GiftsListsInfo.GiftBean gift : allGifts) {
                         // The match is a case-sensitive substring test; a gift with a null name
-                        // would throw here.
-                        if(gift.name.contains(tempName)){
+                        // is skipped.
+                        if(gift.name != null && gift.name.contains(tempName)){
                             searchResults.add(gift);
                         }
                     }
@@ -620,10 +620,13 @@ public class GiftShopActivity extends GiftBaseActivity {
                 @Override
                 public void onItemClick(int position) {
 
+                    if (position < 0) {
+                        return;
+                    }
                     GiftsListsInfo.GiftBean itemInfo = new GiftsListsInfo.GiftBean();
                     itemInfo = adapter.getItem(position);
-                    // It passes 1 where the normal page passes 0. Unlike GiftGridFragment, there
-                    // is no guard for a negative position.
+                    // It passes 1 where the normal page passes 0. Like GiftGridFragment, a
+                    // negative position is dropped.
                     new ChooseGiftCountDialog(getContext(),itemInfo,userId,"store",timeType, 1,getChildFragmentManager()).showDialog(getChildFragmentManager());
 
                 }
