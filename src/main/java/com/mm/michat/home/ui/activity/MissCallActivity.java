@@ -207,6 +207,7 @@ public class MissCallActivity extends MichatBaseActivity implements MissCallList
                 return;
             if (CallMessageHandler.missCallRecords.isEmpty())
                 return;
+            List<MissCallRecordBean> updated = new ArrayList<MissCallRecordBean>();
             for (int i = 0; i < CallMessageHandler.missCallRecords.size(); i++) {
                 MissCallRecordBean record = new MissCallRecordBean();
                 record.setUserId(CallMessageHandler.missCallRecords.get(i).getUserId());
@@ -215,8 +216,10 @@ public class MissCallActivity extends MichatBaseActivity implements MissCallList
                 record.setNum(CallMessageHandler.missCallRecords.get(i).getNum());
                 record.setNickname(CallMessageHandler.missCallRecords.get(i).getNickname());
                 record.setHeadpho(CallMessageHandler.missCallRecords.get(i).getHeadpho());
-                records.add(record);
+                updated.add(record);
             }
+            records.clear();
+            records.addAll(updated);
             CallMessageHandler.updateRecords(records);
             Log.i(tag, "onEventBus size = " + CallMessageHandler.missCallRecords.size());
             if (adapter != null) {
