@@ -539,8 +539,8 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
             return;
         }
 
-        // Throws on a null sex. The later "param.sex != null" check does not guard this line.
-        if (param.sex.equals("2")){
+        // A null sex is treated as not "2". The later "param.sex != null" check skips the profile block.
+        if ("2".equals(param.sex)){
             isLady = true;
         }else{
             isLady = false;
