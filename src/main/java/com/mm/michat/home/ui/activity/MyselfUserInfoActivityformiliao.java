@@ -611,8 +611,8 @@ public class MyselfUserInfoActivityformiliao extends MichatBaseActivity implemen
         // reloaded on each bind.
         giftTagUrl = new PrefsStore(PrefsStore.DEFAULT_NAME).getString("gifttag_url");
 
-        // sex must not be null here; "2" means lady, and any other value means the male layout.
-        if (userInfo.sex.equals("2")) {
+        // "2" means lady, and any other value, null included, means the male layout.
+        if ("2".equals(userInfo.sex)) {
             isLady = true;
         } else {
             isLady = false;
@@ -1274,14 +1274,21 @@ public class MyselfUserInfoActivityformiliao extends MichatBaseActivity implemen
         userRepository.updateHeadpho(url, smallUrl, midleUrl, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String result) {
+                // The old head URL is captured before saving, so the event carries
+                // both the old and new URLs.
+                String oldHead = userInfo.headpho;
                 userInfo.headpho = url;
                 userInfo.smallheadpho = smallUrl;
                 userInfo.midleheadpho = midleUrl;
                 EventBus.getDefault().post(new HeadPhotoEvent(url, smallUrl, midleUrl, userInfo.sex));
+                UserSession.getInstance().saveSelfHeadpho(url);
+                EventBus.getDefault().post(new HeadphoReplacedEvent(oldHead, url));
             }
 
             @Override
             public void onFail(int code, String error) {
+                Logger3.error(error);
+                ToastUtil2.show(error);
             }
         });
     }
@@ -1768,12 +1775,7 @@ public class MyselfUserInfoActivityformiliao extends MichatBaseActivity implemen
                             if (rb_examine != null) {
                                 rb_examine.setVisibility(View.VISIBLE);
                             }
-                            // The old head URL is captured before saving, so the event carries
-                            // both the old and new URLs.
-                            String oldHead = userInfo.headpho;
                             saveHeadUrls(o.url, o.smallurl, o.midleurl);
-                            UserSession.getInstance().saveSelfHeadpho(o.url);
-                            EventBus.getDefault().post(new HeadphoReplacedEvent(oldHead, o.url));
                         }
                     }
                     if (o.update_status.equals("0") || o.update_status.equals("2")) {
