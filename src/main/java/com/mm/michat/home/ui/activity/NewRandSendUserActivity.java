@@ -200,6 +200,7 @@ public class NewRandSendUserActivity extends MichatBaseActivity implements View.
      */
     private String voiceFilePath = FileUtil.voiceDir + UserSession.getInstance().getUserid() + "sayhi.mp3";
     private boolean isTestPlaying = false;
+    private boolean recordRequested = false;
     public ArrayAdapter<String> helloAdapter;
     private File voiceFile;
 
@@ -654,7 +655,10 @@ public class NewRandSendUserActivity extends MichatBaseActivity implements View.
         }
         // Stops even if recording never started, for example when permission was refused or from
         // onPause and onDestroy.
-        voiceRecorder.stop();
+        synchronized (voiceRecorder) {
+            recordRequested = false;
+            voiceRecorder.stop();
+        }
         // Under 2 seconds the file stays and the play controls stay hidden. The caller still shows
         // the re-record button.
         if (recordDuration < 2) {
@@ -873,8 +877,8 @@ public class NewRandSendUserActivity extends MichatBaseActivity implements View.
     }
 
     /**
-     * Grid cell for one user. Binding marks the user selected and registers the id, so a user that
-     * is bound again can be added more than once.
+     * Grid cell for one user. Binding shows the user's selection and registers the id of a
+     * selected user once.
      */
     public class RandSendUserViewHolder extends BaseViewHolder2<RandSendUserBean.RandSendUser> {
         @BindView(R.id.rl_item)
@@ -900,6 +904,7 @@ public class NewRandSendUserActivity extends MichatBaseActivity implements View.
 
         @BindView(R.id.tv_area)
         public TextView tv_area;
+        private CustomTarget<Bitmap> avatarTarget;
 
 
         public RandSendUserViewHolder(ViewGroup parent) {
@@ -932,8 +937,12 @@ public class NewRandSendUserActivity extends MichatBaseActivity implements View.
                 placeholderDrawable = rivHeadpho.getDrawable();
             }
 
+            if (avatarTarget != null) {
+                Glide.with(getContext()).clear(avatarTarget);
+                avatarTarget = null;
+            }
             if (!StringUtils.isEmpty(user.smallheadpho)) {
-                Glide.with(getContext())
+                avatarTarget = Glide.with(getContext())
                         .asBitmap()
                         .load(user.smallheadpho)
                         .dontAnimate()
@@ -954,20 +963,22 @@ public class NewRandSendUserActivity extends MichatBaseActivity implements View.
             } else {
                 rivHeadpho.setImageResource(HomeHelper.getInstance().getDefaultAvatar(user.sex));
             }
-            // This runs before the new check listener is attached, so the old listener from a
-            // recycled holder may fire and act on the previous user.
-            cbIsselected.setChecked(true);
+            // The old listener is detached first so a recycled holder does not act on the
+            // previous user.
+            cbIsselected.setOnCheckedChangeListener(null);
+            cbIsselected.setChecked(user.isselect);
 
 
-            // Added on every bind with no duplicate check; ArrayList.remove removes only one copy,
-            // so a scrolled user can stay selected after being unticked.
-            selectedUserIds.add(user.userid);
-            SelectedUserStore.add(user);
+            // Added only for a selected user not yet in the list, so rebinding adds no copy.
+            if (user.isselect && !selectedUserIds.contains(user.userid)) {
+                selectedUserIds.add(user.userid);
+                SelectedUserStore.add(user);
+            }
             rlItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The row click sets the box directly and also updates the store. setChecked
-                    // then fires the listener below, which adds or removes the id again.
+                    // then fires the listener below, which skips an id already added.
                     if (user.isselect) {
                         user.isselect = false;
 
@@ -989,7 +1000,9 @@ public class NewRandSendUserActivity extends MichatBaseActivity implements View.
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if (isChecked) {
-                        selectedUserIds.add(user.userid);
+                        if (!selectedUserIds.contains(user.userid)) {
+                            selectedUserIds.add(user.userid);
+                        }
                         Logger3.debug("sayhellowId.add() = " + user.userid + "  sayhellowId size=" + selectedUserIds.size());
                         SelectedUserStore.add(user);
                         user.isselect = true;
@@ -1075,11 +1088,18 @@ public class NewRandSendUserActivity extends MichatBaseActivity implements View.
         if (permission) {
             // Starts on a background thread while the recording UI shows at once, so the callbacks
             // may arrive after the UI changes.
+            synchronized (voiceRecorder) {
+                recordRequested = true;
+            }
             ThreadPool.getSmallPool().execute(new Runnable() {
                 @Override
                 public void run() {
                     //启动录音
-                    voiceRecorder.start();
+                    synchronized (voiceRecorder) {
+                        if (recordRequested) {
+                            voiceRecorder.start();
+                        }
+                    }
                 }
             });
             ll_record_bg.setVisibility(View.VISIBLE);
