@@ -323,7 +323,9 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
 
     @Override
     public void initData() {
-        loadComments();
+        if (trend != null) {
+            loadComments();
+        }
     }
 
     @OnClick({R.id.arb_follow, R.id.iv_head, R.id.iv_more, R.id.iv_topback,
@@ -377,6 +379,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
                 if (trend == null) return;
                 // The current like count is passed in. sendLike shows this value plus one when the
                 // request succeeds.
+                if ("1".equals(trend.is_up)) return;
                 sendLike(trendId, "Y", Integer.valueOf(trend.evaluationok));
                 break;
             case R.id.layout_discuss:
@@ -615,6 +618,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
                     populateTrend();
                     setupCommentList();
                     setupKeyboard();
+                    loadComments();
                 }
             }
 
@@ -1053,11 +1057,14 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
                     // The cursor moves to the last id after the merge, which is the last fetched
                     // item whenever the page was not empty.
                     lastCommentId = getLastCommentId();
-                    // The footer is added here only when it is missing. If it already exists, the
-                    // button switches to "no more".
+                    // The footer is added here only when it is missing. A page with at least 5
+                    // comments keeps loading more; a shorter page switches the button to "no more".
                     if (comments.size() >= 5 && commentAdapter.getFooterLayoutCount() <= 0) {
                         //footer
                         commentAdapter.addFooterView(footerView);
+                    }
+                    if (list.size() >= 5) {
+                        showLoadMore();
                     } else {
                         //footer
                         showNoMore();
