@@ -252,7 +252,9 @@ public class NewTrendVideoDetailActivity extends MichatBaseActivity implements F
 
     @Override
     public void initData() {
-        loadDiscussList();
+        if (trend != null) {
+            loadDiscussList();
+        }
     }
 
     @Override
@@ -434,7 +436,9 @@ public class NewTrendVideoDetailActivity extends MichatBaseActivity implements F
                         discussAdapter.notifyDataSetChanged();
                         replyCursor = getLastDiscussId();
                         if (discussList.size() >= 5) {
-                            discussAdapter.addFooterView(footerView);
+                            if (footerView.getParent() == null) {
+                                discussAdapter.addFooterView(footerView);
+                            }
                         } else {
                             showNoMoreComments();
                         }
@@ -626,6 +630,7 @@ public class NewTrendVideoDetailActivity extends MichatBaseActivity implements F
                     bindTrendInfo();
                     setupDiscussList();
                     setupKeyboard();
+                    loadDiscussList();
                 }
             }
 
@@ -728,7 +733,7 @@ public class NewTrendVideoDetailActivity extends MichatBaseActivity implements F
         videoManager.setMute(false);
         List<TrendsModel.PicturesBean> videoList = trend.pictures == null ? null : trend.pictures;
         // Only the first picture entry is used as the video.
-        TrendsModel.PicturesBean videoDetailInfo = videoList == null ? null : videoList.get(0);
+        TrendsModel.PicturesBean videoDetailInfo = videoList == null || videoList.isEmpty() ? null : videoList.get(0);
 
         if (videoDetailInfo != null) {
             layoutTrendvideo.setVisibility(View.VISIBLE);
@@ -1057,7 +1062,7 @@ public class NewTrendVideoDetailActivity extends MichatBaseActivity implements F
             case R.id.sb_evaluationok:
             case R.id.tv_evaluationok:
             case R.id.layout_evaluationok:
-                if (trend == null) {
+                if (trend == null || "1".equals(trend.is_up)) {
                     return;
                 }
                 // evaluationok must parse as an integer here, or valueOf throws.
@@ -1113,7 +1118,9 @@ public class NewTrendVideoDetailActivity extends MichatBaseActivity implements F
         // The stay time is sent in whole seconds because of integer division: 2500 ms is reported
         // as 2.
         long useTime = SystemClock.uptimeMillis() - enterTime;
-        AppUtils.reportStayTime(trend.userid, 1, useTime / 1000, "video");
+        if (trend != null) {
+            AppUtils.reportStayTime(trend.userid, 1, useTime / 1000, "video");
+        }
         AccountManager.getInstance().removeOldest();
         EventBus.getDefault().unregister(this);
         releaseVideo();
