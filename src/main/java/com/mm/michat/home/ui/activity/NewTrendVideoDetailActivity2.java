@@ -863,7 +863,7 @@ public class NewTrendVideoDetailActivity2 extends MichatBaseActivity implements 
             @Override
             public void onSuccess(String model) {
                 int count = currentLikeCount + 1;
-                if (islike.equals("Y")) {
+                if (islike.equals("Y") && !"1".equals(trendsModel.is_up)) {
                     // The animation plays only when the trend was not already liked.
                     if (!"1".equals(trendsModel.is_up)) {
                         lavEvaluationok.playAnimation();
@@ -893,6 +893,7 @@ public class NewTrendVideoDetailActivity2 extends MichatBaseActivity implements 
                     bindTrendViews(NewTrendVideoDetailActivity2.this);
                     setupCommentList(NewTrendVideoDetailActivity2.this);
                     initInputBar(NewTrendVideoDetailActivity2.this);
+                    loadComments();
                 }
             }
 
@@ -1128,9 +1129,9 @@ public class NewTrendVideoDetailActivity2 extends MichatBaseActivity implements 
 
     /**
      * Called from the footer, after a send, and on refresh events. It requests the page after
-     * lastCommentId but then clears the list and replaces it with that page. An empty or failed
+     * lastCommentId and appends that page to the list. An empty or failed
      * result switches the footer to "no more". The footer is kept when there are at least 5 items.
-     * Otherwise, or if the footer already exists, it is set to "no more".
+     * Otherwise it is set to "no more".
      */
     public void reloadComments() {
         try {
@@ -1146,15 +1147,18 @@ public class NewTrendVideoDetailActivity2 extends MichatBaseActivity implements 
                         if (list == null || list.size() <= 0) {
                             showNoMoreComments(NewTrendVideoDetailActivity2.this);
                         } else {
-                            getComments(NewTrendVideoDetailActivity2.this).clear();
+                            if (StringUtils.isEmpty(lastCommentId)) {
+                                getComments(NewTrendVideoDetailActivity2.this).clear();
+                            }
                             getComments(NewTrendVideoDetailActivity2.this).addAll(list);
                             getCommentAdapter(NewTrendVideoDetailActivity2.this).notifyDataSetChanged();
 
                             setLastCommentId(NewTrendVideoDetailActivity2.this, getLastCommentId());
 
-                            if (getComments(NewTrendVideoDetailActivity2.this).size() >= 5
-                                    && getCommentAdapter(NewTrendVideoDetailActivity2.this).getFooterLayoutCount() <= 0) {
-                                getCommentAdapter(NewTrendVideoDetailActivity2.this).setFooterView(footerView);
+                            if (getComments(NewTrendVideoDetailActivity2.this).size() >= 5) {
+                                if (getCommentAdapter(NewTrendVideoDetailActivity2.this).getFooterLayoutCount() <= 0) {
+                                    getCommentAdapter(NewTrendVideoDetailActivity2.this).setFooterView(footerView);
+                                }
                             } else {
                                 showNoMoreComments(NewTrendVideoDetailActivity2.this);
                             }
@@ -1267,8 +1271,8 @@ public class NewTrendVideoDetailActivity2 extends MichatBaseActivity implements 
         videoPlayer.setMute(false);
         //加载视频缩略图
         TrendsModel.PicturesBean pictureBean = null;
-        if(trendsModel.pictures!=null){
-            // Only the first picture is used. A non-null but empty list would throw here.
+        if(trendsModel.pictures!=null && !trendsModel.pictures.isEmpty()){
+            // Only the first picture is used.
             pictureBean = trendsModel.pictures.get(0);
         }
         if (pictureBean != null) {
@@ -1725,7 +1729,7 @@ public class NewTrendVideoDetailActivity2 extends MichatBaseActivity implements 
                 llUseroperation.setVisibility(View.VISIBLE);
                 setSeekBarThumbVisibleStatic(NewTrendVideoDetailActivity2.this, false);
                 unmovable_bar.setProgress(getSeekProgress(NewTrendVideoDetailActivity2.this));
-                seekVideoStatic(NewTrendVideoDetailActivity2.this, getCurrentPosition(NewTrendVideoDetailActivity2.this), true);
+                seekVideoStatic(NewTrendVideoDetailActivity2.this, getCurrentPosition(NewTrendVideoDetailActivity2.this), false);
             }
         });
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) layout_input_content.getLayoutParams();
@@ -1760,11 +1764,13 @@ public class NewTrendVideoDetailActivity2 extends MichatBaseActivity implements 
     /**
      * This runs regardless of how the screen was opened, and loadComments dereferences
      * trendsModel.trendid. If the intent carried only a trend id, trendsModel may still be null at
-     * this point.
+     * this point, and loadTrendDetail loads the comments once the model arrives.
      */
     @Override
     public void initData() {
-        loadComments();
+        if (trendsModel != null) {
+            loadComments();
+        }
     }
 
     @Override
