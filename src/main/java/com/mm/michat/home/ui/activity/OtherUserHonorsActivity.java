@@ -143,11 +143,12 @@ public class OtherUserHonorsActivity extends MichatBaseActivity {
             if (TextUtils.equals("1", honors.ishide)) {
                 tv_honor_num.setVisibility(View.GONE);
             } else {
-                // The count is shown only above 1; nothing here sets it back to GONE, so a
-                // recycled row keeps the last visibility it had.
+                // The count is shown only above 1; otherwise it is hidden.
                 if (StringUtils.toInt(honors.usercount, 0) > 1) {
                     tv_honor_num.setVisibility(View.VISIBLE);
                     tv_honor_num.setText("" + honors.usercount);
+                } else {
+                    tv_honor_num.setVisibility(View.GONE);
                 }
             }
             if (!StringUtils.isEmpty(honors.expirytime)) {
@@ -373,9 +374,10 @@ public class OtherUserHonorsActivity extends MichatBaseActivity {
             for (int i = 0; i < ruler.size(); i++) {
                 OtherUserInfoHonorsNew.InfoHonorsList infoHonor = ruler.get(i);
                 if (infoHonor != null) {
-                    layout_view.addView(createTextView(infoHonor.title, true, true));
-                    // A null or empty title gives a null view from createTextView, which addView
-                    // does not accept.
+                    // A null or empty title gives a null view from createTextView, so it is skipped.
+                    if (!TextUtils.isEmpty(infoHonor.title)) {
+                        layout_view.addView(createTextView(infoHonor.title, true, true));
+                    }
                     layout_view.addView(createTextView(infoHonor.content + "\n", false, (i != ruler.size() - 1)));
                 }
             }
