@@ -164,6 +164,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
      * 为 true 时聊天、通话、打招呼、关注都改为弹出亲密度提示，且不显示靓号
      */
     public static boolean hideAttention;
+    private boolean attentionHidden;
     /**
      * 头图第一张是否已加载过
      */
@@ -1539,6 +1540,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
         if (UserSession.getInstance().isSystemUser()) {
             hideAttention = false;
         }
+        attentionHidden = hideAttention;
 
 
     }
@@ -1982,7 +1984,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                 break;
             case R.id.btv_sayhellow:
 
-                if (hideAttention) {
+                if (attentionHidden) {
                     showIntimacyTip();
                     return;
                 }
@@ -1999,7 +2001,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                 if (AppUtils.isLimited(OtherUserInfoActivity.this, "makevideo"))
                     return;
 
-                if (hideAttention) {
+                if (attentionHidden) {
                     showIntimacyTip();
                     return;
                 }
@@ -2067,7 +2069,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
 
             case R.id.btv_chat:
             case R.id.rl_checkbottom:
-                if (hideAttention) {
+                if (attentionHidden) {
                     showIntimacyTip();
                     return;
                 }
@@ -2184,7 +2186,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                 break;
             case R.id.btv_phone:
                 if (AppUtils.isLimited(OtherUserInfoActivity.this, "makeaudio")) return;
-                if (hideAttention) {
+                if (attentionHidden) {
                     showIntimacyTip();
                     return;
                 }
@@ -2292,7 +2294,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                             }
                         });
                     }
-                } else if(hideAttention){
+                } else if(attentionHidden){
 
                     showIntimacyTip();
 
@@ -2379,6 +2381,9 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
         if (coverList != null) {
             int coverSize = coverList.size();
             if (coverSize > 0) {
+                if (!StringUtils.isEmpty(coverUrl) && headPhotoList.size() > 1) {
+                    headPhotoList.subList(1, headPhotoList.size()).clear();
+                }
                 // A non-empty cover that matches coverUrl is skipped so the cover is not listed
                 // twice; with no coverUrl, each non-empty cover clears the list first, so only the
                 // last such cover remains.
@@ -2657,7 +2662,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
         }
 
         // 靓号显示逻辑
-        if (!hideAttention && data.usernum != null && !StringUtils.isEmpty(data.usernum)) {
+        if (!attentionHidden && data.usernum != null && !StringUtils.isEmpty(data.usernum)) {
             layout_pretty.setVisibility(View.VISIBLE);
 
             // Only colors starting with '#' are parsed, because Color.parseColor throws on unknown
