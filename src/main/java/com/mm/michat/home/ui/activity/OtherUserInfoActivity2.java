@@ -419,6 +419,16 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
     }
 
     public static boolean hideAttention = false;
+    private boolean attentionHidden = false;
+
+    private boolean hasHeadpho(String url) {
+        for (UserHeadphoBean bean : headphoList) {
+            if (TextUtils.equals(bean.getHeadpho(), url)) {
+                return true;
+            }
+        }
+        return false;
+    }
 
     /**
      * Returns true (rebind needed) until the first bind has run, or when either list is missing or
@@ -610,6 +620,7 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
         if (UserSession.getInstance().isSystemUser()) {
             hideAttention = false;
         }
+        attentionHidden = hideAttention;
     }
 
     @Override
@@ -879,7 +890,7 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
         }
         // Builds the head photo list from covers. Without a cover URL, each non-empty cover
         // replaces the list, so only the last one remains; with a cover URL, covers are appended,
-        // skipping one equal to it. An empty first cover clears the list and stops the loop.
+        // skipping one equal to it or already listed. An empty first cover clears the list and stops the loop.
         if (reqParam.coverList != null) {
             int total = reqParam.coverList.size();
             if (total > 0) {
@@ -887,9 +898,9 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
                     SelfCoverlInfo.CoverPho item = reqParam.coverList.get(index);
                     if (!StringUtils.isEmpty(item.coverpho)) {
                         if (!StringUtils.isEmpty(coverUrl)) {
-                            if (!item.coverpho.equals(coverUrl)) {
-                                // Covers are appended on every bind, so repeated binds with a
-                                // cover URL can add the same photos again.
+                            if (!item.coverpho.equals(coverUrl) && !hasHeadpho(item.coverpho)) {
+                                // Covers already in the list are skipped, so repeated binds with a
+                                // cover URL do not add the same photos again.
                                 headphoList.add(new UserHeadphoBean(false, item.coverpho));
                             }
                         } else {
@@ -973,9 +984,8 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
         }
 
         trendsList = reqParam.trendsList;
-        // The trends section is shown based on the photo list and photo count, not on trends data;
-        // with photos but no trends list, the section still shows, with its adapter cleared.
-        if (photoList != null && reqParam.photoscount != null && !TextUtils.equals("0", reqParam.photoscount)) {
+        // The trends section is shown only when the trends list has items.
+        if (trendsList != null && trendsList.size() > 0) {
             layoutTrends.setVisibility(View.VISIBLE);
             stvMorethends.setLeftText("动态 (" + reqParam.trendscount + ")");
             if (trendsAdapter != null && hasTrendsChanged()) {
@@ -1166,7 +1176,7 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
         } else {
             rbHeigh.setVisibility(View.GONE);
         }
-        if (!hideAttention) {
+        if (!attentionHidden) {
             if (reqParam.usernum != null && !StringUtils.isEmpty(reqParam.usernum)) {
                 layout_pretty.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(reqParam.pretty_text_color) && reqParam.pretty_text_color.startsWith("#")) {
@@ -2388,7 +2398,7 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
                 if (AppUtils.isRestricted(this, "makevideo")) {
                     return;
                 }
-                if (hideAttention) {
+                if (attentionHidden) {
                     showIntimacyTip();
                     return;
                 }
@@ -2434,7 +2444,7 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
                 if (AppUtils.isRestricted(this, "makeaudio")) {
                     return;
                 }
-                if (hideAttention) {
+                if (attentionHidden) {
                     showIntimacyTip();
                     return;
                 }
@@ -2477,7 +2487,7 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
                 break;
             }
             case R.id.btv_sayhellow: {
-                if (hideAttention) {
+                if (attentionHidden) {
                     showIntimacyTip();
                     return;
                 }
@@ -2635,7 +2645,7 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
                         });
                     }
                 } else {
-                    if (hideAttention) {
+                    if (attentionHidden) {
                         showIntimacyTip();
                         return;
                     }
