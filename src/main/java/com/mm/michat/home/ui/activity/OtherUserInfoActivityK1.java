@@ -501,12 +501,13 @@ public class OtherUserInfoActivityK1 extends MichatBaseActivity {
         if (!StringUtils.isEmpty(userId)) {
             // isSelf is true only when the id matches the logged-in user exactly.
             isSelf = UserSession.getInstance().getUserid().equals(userId);
-            otherUserInfo = UserInfoCache.getByUserId(userId);
-            if (otherUserInfo != null) {
+            OtherUserInfoReqParam cachedInfo = UserInfoCache.getByUserId(userId);
+            if (cachedInfo != null) {
+                otherUserInfo = cachedInfo;
                 bindData(otherUserInfo);
-            } else {
-                // With no cache entry, an empty param object is used so the request fields below
-                // can be set.
+            } else if (otherUserInfo == null) {
+                // With no cache entry and no passed-in profile, an empty param object is used so
+                // the request fields below can be set.
                 otherUserInfo = new OtherUserInfoReqParam();
             }
             // The "search" scene skips the server request and keeps only cached data.
