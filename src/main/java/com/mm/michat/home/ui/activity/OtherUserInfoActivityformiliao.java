@@ -302,15 +302,16 @@ public class OtherUserInfoActivityformiliao extends MichatBaseActivity implement
             isSelf = UserSession.getInstance().getUserid().equals(userId);
             // The cached entry is shown at once so the screen is not blank while the network
             // request runs; the server response overwrites it later.
-            userInfoParam = UserInfoCache.get(userId);
-            if (userInfoParam != null) {
+            OtherUserInfoReqParam cachedInfo = UserInfoCache.get(userId);
+            if (cachedInfo != null) {
+                userInfoParam = cachedInfo;
                 bindUserInfo(userInfoParam);
-            } else {
+            } else if (userInfoParam == null) {
                 userInfoParam = new OtherUserInfoReqParam();
             }
 
-            // When opened from search, no network fetch is made and only the cached data (or an
-            // empty param) is used. A null useScene does trigger the fetch.
+            // When opened from search, no network fetch is made and only the cached data (or the
+            // passed-in profile, or an empty param) is used. A null useScene does trigger the fetch.
             if (StringUtils.isEmpty(useScene) || !useScene.equals("search")) {
                 userInfoParam.userid = userId;
                 userInfoParam.getphotoheader = "Y";
@@ -440,6 +441,7 @@ public class OtherUserInfoActivityformiliao extends MichatBaseActivity implement
                     return new OtherUserInfoActivityformiliao.HeadBannerHolder();
                 }
             });
+            headbanner.setVisibility(View.VISIBLE);
             ivHeader.setVisibility(View.GONE);
         } else {
             headbanner.setVisibility(View.GONE);
