@@ -190,9 +190,9 @@ public class PhotoPreViewActivity2 extends MichatBaseActivity
     if(photoList!=null && photoList.size()>0 && currentIndex<=photoList.size()-1){
       currentPhoto=photoList.get(currentIndex);
     }else {
-      // finish() does not stop this method. Setup below still runs, and photoList.size() will
-      // throw if the list is null.
+      // finish() does not stop this method, so the setup below is skipped by returning here.
       finishWithZoomExit();
+      return;
     }
 
     DisplayMetrics dm = new DisplayMetrics();
