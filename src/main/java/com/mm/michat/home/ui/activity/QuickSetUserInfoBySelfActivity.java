@@ -721,7 +721,7 @@ public class QuickSetUserInfoBySelfActivity extends MichatBaseActivity implement
                     // fit, so a long paste is dropped entirely.
                     return "";
                 } else if (source.length() < 1 && (dend - dstart) >= 1) {
-                    return dest.subSequence(dstart, dend - 1);
+                    return "";
                 }
                 return source;
             } catch (UnsupportedEncodingException e) {
@@ -746,7 +746,7 @@ public class QuickSetUserInfoBySelfActivity extends MichatBaseActivity implement
                     // bytes leaves the nickname unchanged.
                     return "";
                 } else if (source.length() < 1 && (dend - dstart) >= 1) {
-                    return dest.subSequence(dstart, dend - 1);
+                    return "";
                 }
                 return source;
             } catch (UnsupportedEncodingException e) {
@@ -800,8 +800,8 @@ public class QuickSetUserInfoBySelfActivity extends MichatBaseActivity implement
                 // so listeners receive them while this activity is still alive.
                 dismissLoading();
                 showShortToast("资料已经提交");
-                EventBus.getDefault().post(new ProfilePriceEvent("video", soundPrice));
-                EventBus.getDefault().post(new ProfilePriceEvent("voice", videoPrice));
+                EventBus.getDefault().post(new ProfilePriceEvent("video", videoPrice));
+                EventBus.getDefault().post(new ProfilePriceEvent("voice", soundPrice));
                 finish();
 
             }
