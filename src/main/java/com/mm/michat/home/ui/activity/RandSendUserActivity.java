@@ -362,6 +362,7 @@ public class RandSendUserActivity extends MichatBaseActivity implements View.OnC
         public CheckBox cbIsselected;
         @BindView(R.id.tv_nickname)
         public TextView tvNickname;
+        private CustomTarget<Bitmap> avatarTarget;
 
         public RandSendUserViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_randsenduser);
@@ -384,8 +385,12 @@ public class RandSendUserActivity extends MichatBaseActivity implements View.OnC
                 RandSendUserActivity.this.headDrawable = rivHeadpho.getDrawable();
             }
 
+            if (avatarTarget != null) {
+                Glide.with(getContext()).clear(avatarTarget);
+                avatarTarget = null;
+            }
             if (!StringUtils.isEmpty(item.smallheadpho)) {
-                Glide.with(getContext()).asBitmap().load(item.smallheadpho)
+                avatarTarget = Glide.with(getContext()).asBitmap().load(item.smallheadpho)
                         .dontAnimate()
                         .skipMemoryCache(false)
                         .diskCacheStrategy(DiskCacheStrategy.DATA)
@@ -407,14 +412,17 @@ public class RandSendUserActivity extends MichatBaseActivity implements View.OnC
             }
 
 
-            // Binding always marks the item as selected and adds it, even if the user deselected
-            // it earlier. Rebinding a recycled cell can therefore add the same id again.
-            cbIsselected.setChecked(true);
-            RandSendUserActivity.this.selectedUserIds.add(item.userid);
-            SelectedUserStore.add(item);
+            // Binding shows the item's own selection and adds a selected id only if it is not
+            // already present.
+            cbIsselected.setOnCheckedChangeListener(null);
+            cbIsselected.setChecked(item.isselect);
+            if (item.isselect && !RandSendUserActivity.this.selectedUserIds.contains(item.userid)) {
+                RandSendUserActivity.this.selectedUserIds.add(item.userid);
+                SelectedUserStore.add(item);
+            }
 
             // Tapping the row flips the selection. setChecked then fires the checkbox listener
-            // below, so the id is added or removed a second time.
+            // below, which skips an id that is already present.
             rlItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -437,12 +445,14 @@ public class RandSendUserActivity extends MichatBaseActivity implements View.OnC
             cbIsselected.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    // Runs for both direct checkbox taps and programmatic setChecked calls,
-                    // including the one in setData.
+                    // Runs for both direct checkbox taps and programmatic setChecked calls
+                    // made after the listener is set.
                     if (isChecked) {//true
-                        RandSendUserActivity.this.selectedUserIds.add(item.userid);
+                        if (!RandSendUserActivity.this.selectedUserIds.contains(item.userid)) {
+                            RandSendUserActivity.this.selectedUserIds.add(item.userid);
+                            SelectedUserStore.add(item);
+                        }
                         Logger3.debug("sayhellowId.add() = " + item.userid + "  sayhellowId size=" + selectedUserIds.size());
-                        SelectedUserStore.add(item);
                         item.isselect = true;
                     } else {
                         item.isselect = false;
