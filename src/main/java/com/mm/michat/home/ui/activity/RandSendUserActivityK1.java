@@ -40,7 +40,9 @@ import com.mm.michat.home.ui.widget.RoundImageView;
 import com.mm.michat.login.entity.UserSession;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import razerdp.widget.QuickPopup;
 
@@ -100,6 +102,7 @@ public class RandSendUserActivityK1 extends MichatBaseActivity implements View.O
     private List<RandSendUserBean.RandSendUser> userList = new ArrayList<>();
     private RecyclerAdapter<RandSendUserBean.RandSendUser> userAdapter;
     private ArrayList<String> selectedUserIds = new ArrayList<>();
+    private Set<String> boundUserIds = new HashSet<>();
 
     public String greeting = "";
     /**
@@ -232,8 +235,7 @@ public class RandSendUserActivityK1 extends MichatBaseActivity implements View.O
                     ToastUtil.show2(this, "请至少选择一个打招呼的朋友哦~");
                     return;
                 }
-                // Only the text field is checked for content; the message actually sent is the
-                // greeting field, not what was typed.
+                // The text field is checked for content and is the message that gets sent.
                 if (StringUtils.isEmpty(etSayhellow.getText().toString())) {
                     ToastUtil.show2(this, "请输入打招呼的内容哦~~");
                     return;
@@ -242,7 +244,7 @@ public class RandSendUserActivityK1 extends MichatBaseActivity implements View.O
                 imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                 if (selectedUserIds.size() > 0) {
                     EventReporter.getInstance().onEvent("umeng_sendrecommend", "");
-                    sendGreeting(selectedUserIds, greeting, 4);
+                    sendGreeting(selectedUserIds, etSayhellow.getText().toString(), 4);
                 }
                 // Closes the screen right after sending, without waiting for any send result.
                 finish();
@@ -279,6 +281,7 @@ public class RandSendUserActivityK1 extends MichatBaseActivity implements View.O
                             // its user back as selected; otherwise ids from the old page would
                             // still be sent.
                             selectedUserIds.clear();
+                            boundUserIds.clear();
                         }
                         SelectedUserStore.clear();
                         userAdapter.clear();
@@ -341,8 +344,9 @@ public class RandSendUserActivityK1 extends MichatBaseActivity implements View.O
             @Override
             public void onItemClick(View view, int position) {
                 animateHidePopup();
-                // Sets only the label text; the greeting that gets sent does not change here.
+                // Shows the choice in the label and puts it in the text field that gets sent.
                 tv_choose_content.setText(helloMessages.get(position));
+                etSayhellow.setText(helloMessages.get(position));
             }
         });
 
@@ -368,7 +372,7 @@ public class RandSendUserActivityK1 extends MichatBaseActivity implements View.O
 
     /**
      * Fills the spinner list from the server's suggested greetings, or else from three stored
-     * defaults. It also sets greeting, which is the text actually sent.
+     * defaults. It also sets greeting to a default message.
      */
     public void initHelloMessages() {
        try {
@@ -448,17 +452,17 @@ public class RandSendUserActivityK1 extends MichatBaseActivity implements View.O
                 rivHeadpho.setImageResource(HomeHelper.getInstance().getDefaultAvatar(randSendUser.sex));
             }
 
-            // Every bind marks the user as selected and adds the id again, so rebinding the same
-            // row, for example after scrolling back, can add duplicate ids. Duplicates then cause
-            // repeated sends.
-            cbIsselected.setChecked(true);
-            selectedUserIds.add(randSendUser.userid);
-            SelectedUserStore.add(randSendUser);
+            // The first bind of a user marks it as selected; later binds keep its current state.
+            if (boundUserIds.add(randSendUser.userid)) {
+                selectedUserIds.add(randSendUser.userid);
+                SelectedUserStore.add(randSendUser);
+            }
+            cbIsselected.setChecked(selectedUserIds.contains(randSendUser.userid));
             rlItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (cbIsselected.isChecked()) {
-                        // Removes every matching id, including duplicates from rebinding. The
+                        // Removes every matching id. The
                         // index is not moved back after a removal, so an entry right after a
                         // removed one can be skipped.
                         for (int i = 0; i < selectedUserIds.size(); i++) {
