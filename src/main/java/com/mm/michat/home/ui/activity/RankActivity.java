@@ -206,15 +206,14 @@ public class RankActivity extends MichatBaseActivity {
                     RankContentFragment fragment = RankContentFragment.newInstanceWithType(menus.get(0), subTabName);
                     fragments.add(fragment);
                 }
-                RankContentFragment fragment = RankContentFragment.newInstanceWithType(menus.get(0), subTabName);
-                fragments.add(fragment);
             }
             // endregion
 
             // region 广告栏
-            int adheight = Integer.valueOf(menus.get(0).adheight);
+            int adheight = menus.isEmpty() ? 0 : Integer.valueOf(menus.get(0).adheight);
             if(adheight != 0){
                 hasAd = true;
+                adEnabled = true;
                 int height = StringUtils.toInt(menus.get(0).adheight);
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil2.dp2px(this,height));
                 wvAd.setLayoutParams(params);
@@ -342,10 +341,6 @@ public class RankActivity extends MichatBaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String requestUrl) {
                 if (requestUrl.startsWith("http://") || requestUrl.startsWith("https://")) {
-                    // 网页链接时重新加载广告页
-                    if (wvAd != null) {
-                        wvAd.loadUrl(url, extraHeaders);
-                    }
                     return false;
                 } else {
                     SchemeRouter.handleUri(requestUrl,RankActivity.this);
@@ -367,6 +362,10 @@ public class RankActivity extends MichatBaseActivity {
             //断网或者网络连接错误，会执行此回调 --- 回调在UI线程
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+                if (!request.isForMainFrame()) {
+                    super.onReceivedError(view, request, error);
+                    return;
+                }
                 adLoadFailed = true;
                 Log.i(tag, "onReceivedError error = "+" desrc = "+error.toString());
                 if(rlAd != null && adEnabled) {
