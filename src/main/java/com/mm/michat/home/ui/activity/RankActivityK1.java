@@ -216,6 +216,10 @@ public class RankActivityK1 extends MichatBaseActivity  {
 
 			@Override
 			public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+				if (!request.isForMainFrame()) {
+					super.onReceivedError(view, request, error);
+					return;
+				}
 				adError = true;
 				Log.i(tag, "onReceivedError error =  desrc = " + error.toString());
 				if (rlAd != null && adEnabled) {
@@ -236,10 +240,6 @@ public class RankActivityK1 extends MichatBaseActivity  {
 				if (!requestUrl.startsWith("http://")&&!requestUrl.startsWith("https://")) {
 					SchemeRouter.handleUri(requestUrl, RankActivityK1.this);
 					return true;
-				}
-				// 重新加载广告地址
-				if (wvAd!=null) {
-				    wvAd.loadUrl(url,map);
 				}
 				return false;
 			}
@@ -359,6 +359,8 @@ public class RankActivityK1 extends MichatBaseActivity  {
 			}else if (menus.size() ==1){
 
 				rank_magic_indicator.setVisibility(View.GONE);
+				titles.add(menus.get(0).titlename);
+				types.add(menus.get(0).type);
 				if(menus.get(0).type.equals("love")){
 					// 使用工厂方法，传入 subTabName
 					LoveRankContentFragmentK1 fragment = LoveRankContentFragmentK1.newInstanceWithType(menus.get(0), subTabName);
@@ -369,12 +371,11 @@ public class RankActivityK1 extends MichatBaseActivity  {
 					fragments.add(fragment);
 				}
 
-				RankContentFragmentK1 fragment = RankContentFragmentK1.newInstanceWithType(menus.get(0), subTabName);
-				fragments.add(fragment);
 			}
 			// 广告设置
-			if (Integer.valueOf(menus.get(0).adheight) != 0){
+			if (!menus.isEmpty() && Integer.valueOf(menus.get(0).adheight) != 0){
 				hasAd = true;
+				adEnabled = true;
 				RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(
 						RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtil2.dp2px(this, Integer.valueOf(menus.get(0).adheight)));
 				wvAd.setLayoutParams(params1);
