@@ -126,6 +126,7 @@ public class TrendDetailActivity extends MichatBaseActivity implements Emoticons
     private LinearLayout followLayout;
     private ImageView followIcon;
     private TextView followText;
+    private boolean followed;
 
 
     public List<EmoticonHandler> emoticonHandlers;
@@ -234,6 +235,7 @@ public class TrendDetailActivity extends MichatBaseActivity implements Emoticons
      * the call has no effect.
      */
     private void updateFollowButton(boolean isFollowed) {
+        followed = isFollowed;
         try {
             if (isFollowed) {
                 followText.setText("已关注");
@@ -487,11 +489,9 @@ public class TrendDetailActivity extends MichatBaseActivity implements Emoticons
             followLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The state is read from the model, which this screen never updates, so the
-                    // choice is always based on the state when the header was built.
+                    // The state is the one last shown on the follow button.
                     String uid = trend.userid;
-                    String isFollow = trend.isfollow;
-                    if (isFollow.equals("Y")) {
+                    if (followed) {
                         cancelFollow(uid);
                     } else {
                         follow(uid);
