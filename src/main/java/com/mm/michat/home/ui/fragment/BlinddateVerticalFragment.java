@@ -554,9 +554,10 @@ public class BlinddateVerticalFragment extends BaseFragment2 implements VolumeMo
             return;
         }
         isLoadingMore = true;
-        // The page number advances before the request and is not rolled back on failure, so a
-        // retry asks for the next page.
+        // The page number advances before the request and is rolled back on failure, so a
+        // retry asks for the same page.
         pageNumber++;
+        final int requestedPage = pageNumber;
         UserApiClient request2 = new UserApiClient();
         request2.getShortVideos(videoType, pageNumber, new HttpCallback2<ArrayList<ShortVideoModel>>() {
             @Override
@@ -576,6 +577,9 @@ public class BlinddateVerticalFragment extends BaseFragment2 implements VolumeMo
 
             @Override
             public void onFail(int errorNo, String message) {
+                if (pageNumber == requestedPage) {
+                    pageNumber--;
+                }
                 if (getActivity() != null && !getActivity().isFinishing() && videolist != null) {
                     try {
                         if (videoAdapter != null) {
@@ -1214,13 +1218,11 @@ public class BlinddateVerticalFragment extends BaseFragment2 implements VolumeMo
             }
 
 
+            videoUrl = model.videourl;
             if (!StringUtils.isEmpty(model.videoimgurl)) {
                 ImageView imageView = new ImageView(getContext());
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                // videoUrl is set only when a cover image exists. Without one, getVideoUrl keeps
-                // the value from an earlier bind, or stays empty, and playCenterVideo skips or
-                // repeats that item.
-                videoUrl = model.videourl;
+                // The cover image is shown as the thumbnail until playback starts.
                 Glide.with(imageView.getContext()).load(model.videoimgurl)
                         .priority(Priority.HIGH).skipMemoryCache(false).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).dontAnimate().into(imageView);
                 videoView.setThumbImageView(imageView);
