@@ -151,14 +151,18 @@ public class ChooseGiftGridFragment extends BaseFragment2 {
                     ivNewgift.setVisibility(View.GONE);
                 }
             }
-            // Empty name or price leaves the old text, which a recycled holder may still show from
+            // Empty name or price clears the old text, which a recycled holder may still show from
             // an earlier item.
             if (!StringUtils.isEmpty(dataBean.name)) {
                 tvGiftname.setText(dataBean.name);
+            } else {
+                tvGiftname.setText("");
             }
 
             if (!StringUtils.isEmpty(dataBean.price)) {
                 tvGiftprice.setText(dataBean.price);
+            } else {
+                tvGiftprice.setText("");
             }
 
             if (!StringUtils.isEmpty(dataBean.url)) {
