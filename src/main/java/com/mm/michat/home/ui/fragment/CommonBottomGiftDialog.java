@@ -159,6 +159,7 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
     private int clickCount = 1 ;
     private int totalTimes = 0 ;
     private int giftCount = 1;
+    private int sendCount = 1;
     private String giftMode;
     private GiftsListsInfo giftsInfo;
     private String otherId;
@@ -662,6 +663,7 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
                     gifCount = StringUtils.toInt(selectedGift.num);
                 }
             }
+            sendCount = gifCount;
             // Taps on the same gift in a row count as one combo: clickCount grows by one and
             // totalTimes adds this tap's count, so three taps of 10 give clickCount 3 and
             // totalTimes 30.
@@ -690,7 +692,7 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
         // within the same second get the same id.
         String client_tran_id = UserSession.getInstance().getUserid()+ (System.currentTimeMillis() /1000);
         giftService.sendGiftConfirmWithMultCount(client_tran_id,"1",userId,
-                selectedGift.id,giftCount + "",clickCount+"",mode,remark,
+                selectedGift.id,sendCount + "",clickCount+"",mode,remark,
                 new HttpCallback2<SendGiftBean>() {
 
                     @Override
@@ -735,7 +737,7 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
          final String mode = bagSelected ? "message_knapsack" : giftMode;
 
         String client_tran_id = UserSession.getInstance().getUserid()+(System.currentTimeMillis() /1000);
-        giftService.sendGiftWithOther(client_tran_id, userId, selectedGift, "" + giftCount, String.valueOf(selectedGift.multClick), otherId, mode, remark,
+        giftService.sendGiftWithOther(client_tran_id, userId, selectedGift, "" + sendCount, String.valueOf(selectedGift.multClick), otherId, mode, remark,
                 new HttpCallback2<SendGiftBean>() {
 
                     @Override
@@ -794,6 +796,7 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
 
     private void onGiftSent(SendGiftBean response, String messageTag) {
         try {
+            int giftCount = sendCount;
             // Gift id "2242" takes a separate path: it gets no combo or single animation here, and
             // each entry of lucky_arr is announced and animated on its own further down.
             boolean isLucky = TextUtils.equals("2242", selectedGift.id);
@@ -921,6 +924,7 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
                 if (countdownSeconds <= 0) {
                     // When the countdown ends, the next tap starts a new combo.
                     clickCount = 1;
+                    lastGiftId = null;
                     uiHandler.sendEmptyMessage(0);
                     cancelCountdown();
                 } else {
