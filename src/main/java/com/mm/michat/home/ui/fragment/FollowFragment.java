@@ -265,8 +265,7 @@ public class FollowFragment extends BaseFragment2 implements SwipeRefreshLayout.
 
     /**
      * Finds the first row with this user id and sets status "1" or "0". If no row matches, hint
-     * stays null while index is the last position, and that pair is still passed to
-     * adapter.update.
+     * stays null and adapter.update is not called.
      */
     public void updateFollowStatus(String otheruserId, boolean follow) {
         //update UI accordingly
@@ -286,7 +285,9 @@ public class FollowFragment extends BaseFragment2 implements SwipeRefreshLayout.
                 }
             }
 
-            adapter.update(hint, index);
+            if (hint != null) {
+                adapter.update(hint, index);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -450,8 +451,8 @@ public class FollowFragment extends BaseFragment2 implements SwipeRefreshLayout.
      */
     public void loadMore() {
 
-        // Page number is advanced before the request and is not rolled back on failure, so a retry
-        // asks for the next page.
+        // Page number is advanced before the request and rolled back on failure, so a retry asks
+        // for the same page.
         reqParam.pagenum++;
 
         listRequester.loadAllList(reqParam, new HttpCallback2<AllListReqParam>() {
@@ -479,6 +480,9 @@ public class FollowFragment extends BaseFragment2 implements SwipeRefreshLayout.
 
             @Override
             public void onFail(int errno, String errmsg) {
+                if (reqParam.pagenum > 0) {
+                    reqParam.pagenum--;
+                }
                 if(getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
