@@ -297,7 +297,9 @@ public class FollowerFragment extends BaseFragment2 implements SwipeRefreshLayou
 
             }
 
-            adapter.update(currentAllListInfo, pos);
+            if (currentAllListInfo != null) {
+                adapter.update(currentAllListInfo, pos);
+            }
 
         } catch (Exception ex) {
 
@@ -324,7 +326,9 @@ public class FollowerFragment extends BaseFragment2 implements SwipeRefreshLayou
                 }
             }
 
-            adapter.update(currentAllListInfo, pos);
+            if (currentAllListInfo != null) {
+                adapter.update(currentAllListInfo, pos);
+            }
 
         } catch (Exception ex) {
 
@@ -390,6 +394,7 @@ public class FollowerFragment extends BaseFragment2 implements SwipeRefreshLayou
     public void onLoadMore() {
 
         requestParam.pagenum++;
+        final int requestedPage = requestParam.pagenum;
 
         listRequest.loadAllList(requestParam, new HttpCallback2<AllListReqParam>() {
             @Override
@@ -420,6 +425,9 @@ public class FollowerFragment extends BaseFragment2 implements SwipeRefreshLayou
                 if (getActivity() == null || getActivity().isFinishing())
                     return;
 
+                if (requestParam.pagenum == requestedPage) {
+                    requestParam.pagenum--;
+                }
                 adapter.stopMore();
                 adapter.setError(R.layout.view_adaptererror);
                 loading = false;
