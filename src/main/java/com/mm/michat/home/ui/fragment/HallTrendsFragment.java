@@ -119,7 +119,7 @@ public class HallTrendsFragment extends BaseFragment2 {
         }
         if (busEvent2 != null)
         {
-            if (busEvent2.getType().equals("trends")){
+            if (busEvent2.getType().equals("trends") && webview != null){
                 webview.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
                 if (adEnabled){
                     loadAd(adUrl);
@@ -184,10 +184,6 @@ public class HallTrendsFragment extends BaseFragment2 {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String requestUrl) {
                 if (requestUrl.startsWith("http://") || requestUrl.startsWith("https://")) {
-                    // 重新加载广告地址
-                    if (webview != null) {
-                        webview.loadUrl(url,headers);
-                    }
                     return false;
                 } else {
                     SchemeRouter.handleUri(requestUrl, getContext());
@@ -349,7 +345,9 @@ public class HallTrendsFragment extends BaseFragment2 {
                 super.handleMessage(msg);
                 switch (msg.what) {
                     case MSG_HIDE:
-                        tvCloseadweb.setVisibility(View.GONE);
+                        if (tvCloseadweb != null) {
+                            tvCloseadweb.setVisibility(View.GONE);
+                        }
                         break;
                 }
             }
