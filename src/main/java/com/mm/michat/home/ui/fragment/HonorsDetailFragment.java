@@ -570,7 +570,7 @@ public class HonorsDetailFragment extends unnamed.BaseFragment2 {
                         honors_small_process2.setProgress(contributeBean2.percent);
                         bindOwnerClick(layout_honors_smallhead2);
                     }
-                } else if (length == 3) {
+                } else if (length >= 3) {
                     OtherUserInfoHonors.GiftContributeBean contributeBean = list.get(0);
                     if (null != contributeBean) {
                         loadImage(iv_honors_smallhead1, contributeBean.headpho, contributeBean.gender);
