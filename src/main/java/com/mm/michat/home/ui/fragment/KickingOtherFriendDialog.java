@@ -86,7 +86,10 @@ public class KickingOtherFriendDialog extends BaseCenterDialog {
                 break;
             case R.id.rb_gotomichat:
                 // The cast needs context to be an Activity.
-                ChatNavigator.openChat((Activity) context, userInfo, "kickof");
+                Activity activity = context instanceof Activity ? (Activity) context : getActivity();
+                if (userInfo != null && activity != null) {
+                    ChatNavigator.openChat(activity, userInfo, "kickof");
+                }
                 this.dismiss();
                 break;
             case R.id.rb_send://赠送礼物
