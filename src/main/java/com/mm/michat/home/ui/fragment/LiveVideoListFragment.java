@@ -406,6 +406,7 @@ public class LiveVideoListFragment extends BaseFragment2 implements NewAdLayout.
         // Each menu entry yields one title, key and child fragment at the same index, so titles,
         // keys and fragments stay aligned. The last argument of BlindDateListFragment.newInstance
         // differs between the two modes.
+        fragments.clear();
         if (!isOnlyBlind) {
             liveList = sysParam.new_livemenu;
             SysParamBean.NewLiveListBean mNewLiveListBean;
