@@ -118,9 +118,9 @@ public class LoveRankListFragment extends BaseFragment2 implements RecyclerAdapt
             public void onSuccess(UserRankReqParam bean)
             {
 
-                // The reply can come after the activity has gone, so nothing touches the views
-                // then.
-                if (getActivity() == null || getActivity().isFinishing())
+                // The reply can come after the activity or the view has gone, so nothing touches
+                // the views then.
+                if (getActivity() == null || getActivity().isFinishing() || recyclerView == null || adapter == null)
                 {
 
                     return;
@@ -183,9 +183,10 @@ public class LoveRankListFragment extends BaseFragment2 implements RecyclerAdapt
         }
 
         loading = true;
-        // Incremented before the request and never decremented on failure, so a retry after an
-        // error asks for the following page.
+        // Incremented before the request and decremented again on failure, so a retry after an
+        // error asks for the same page.
         reqParam.pagenum++;
+        final int requestedPage = reqParam.pagenum;
 
         presenter.loadUserRank(reqParam, new HttpCallback2<UserRankReqParam>()
         {
@@ -205,13 +206,19 @@ public class LoveRankListFragment extends BaseFragment2 implements RecyclerAdapt
                 if (bean.rankModelList == null || bean.rankModelList.size() == 0)
                 {
                     //忽略 加载更多
-                    adapter.pauseMore();
-                    adapter.setNoMore(R.layout.view_nomore);
+                    if (adapter != null)
+                    {
+                        adapter.pauseMore();
+                        adapter.setNoMore(R.layout.view_nomore);
+                    }
                     return;
                 }
 
                 rankList.addAll(bean.loveRankModelList);
-                adapter.addAll(bean.loveRankModelList);
+                if (adapter != null)
+                {
+                    adapter.addAll(bean.loveRankModelList);
+                }
             }
 
             @Override
@@ -219,6 +226,10 @@ public class LoveRankListFragment extends BaseFragment2 implements RecyclerAdapt
             {
 
                 loading = false;
+                if (reqParam.pagenum == requestedPage)
+                {
+                    reqParam.pagenum--;
+                }
 
                 if (getActivity() == null || getActivity().isFinishing())
                 {
