@@ -122,6 +122,7 @@ public class LoveRankListFragmentK1 extends BaseFragment2 implements RecyclerAda
                     busEvent.setSort(param.self_data.sort);
                     EventBus.getDefault().post(busEvent);
                 }
+                if (recyclerView == null || adapter == null) return;
                 recyclerView.showRecycler();
                 // Adapter and list are cleared only on success, so a failed refresh leaves the old
                 // rows behind the error view.
@@ -156,9 +157,12 @@ public class LoveRankListFragmentK1 extends BaseFragment2 implements RecyclerAda
 
     @Override
     public void onLoadMore() {
-        // The page number advances before the request and is not rolled back on failure, so a
-        // retry asks for the next page.
+        // The page number advances before the request and is rolled back on failure, so a
+        // retry asks for the same page.
+        if (loadingMore) return;
+        loadingMore = true;
         reqParam.pagenum += 1;
+        final int requestedPage = reqParam.pagenum;
         rankRequester.loadUserRank(reqParam, new HttpCallback2<UserRankReqParam>() {
             @Override
             public void onSuccess(UserRankReqParam param) {
@@ -167,27 +171,30 @@ public class LoveRankListFragmentK1 extends BaseFragment2 implements RecyclerAda
                 // An empty page ends paging with the "no more" footer; loadingMore is reset on
                 // every branch so scrolling can trigger another load.
                 if (null == param.rankModelList || param.rankModelList.size() == 0) {
-                    adapter.stopMore();
-                    adapter.setNoMore(R.layout.view_nomore);
+                    if (adapter != null) {
+                        adapter.stopMore();
+                        adapter.setNoMore(R.layout.view_nomore);
+                    }
                     loadingMore = false;
                 } else {
                     rankList.addAll(param.loveRankModelList);
-                    adapter.addAll(param.loveRankModelList);
+                    if (adapter != null) adapter.addAll(param.loveRankModelList);
                     loadingMore = false;
                 }
             }
 
             @Override
             public void onFail(int code, String message) {
+                if (reqParam.pagenum == requestedPage) reqParam.pagenum -= 1;
                 if (getActivity() == null || getActivity().isFinishing()) return;
 
-                // The adapter is null after onDestroyView, so loadingMore stays set in that case,
-                // which does not matter once the view is gone.
+                // The adapter is null after onDestroyView, so only loadingMore is reset in that
+                // case.
                 if (adapter != null) {
                     adapter.stopMore();
                     adapter.setError(R.layout.view_adaptererror);
-                    loadingMore = false;
                 }
+                loadingMore = false;
                 if (code == -1) {
                     ToastUtil2.show("网络连接失败，请检查您的网络");
                 } else {
