@@ -93,6 +93,9 @@ public class MyGuardListContentFragment extends BaseFragment {
 
             @Override
             public void onSuccess(String data) {
+                if (view_empty_myguard == null) {
+                    return;
+                }
                 if (TextUtils.isEmpty(data)) {
                     view_empty_myguard.setVisibility(View.VISIBLE);
                 } else {
@@ -155,7 +158,9 @@ public class MyGuardListContentFragment extends BaseFragment {
             @Override
             public void onFail(int type, String message) {
                 Logger3.debug("data  message:" + message);
-                view_empty_myguard.setVisibility(View.VISIBLE);
+                if (view_empty_myguard != null) {
+                    view_empty_myguard.setVisibility(View.VISIBLE);
+                }
             }
         });
     }
