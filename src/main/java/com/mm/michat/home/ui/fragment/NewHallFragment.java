@@ -122,6 +122,8 @@ public class NewHallFragment extends BaseFragment2 {
 
     private boolean webviewFailed;
 
+    private boolean busRegistered = false;
+
     private int findTypeIndex(String type, int _default) {
         if (TextUtils.isEmpty(type)) {
             return _default;
@@ -298,10 +300,6 @@ public class NewHallFragment extends BaseFragment2 {
             public boolean shouldOverrideUrlLoading(WebView view, String newUrl) {//重定向时调用表明页面重新加载了
                 if (newUrl.startsWith("http://") ||
                         newUrl.startsWith("https://")) {
-                    // reloads the ad page itself with the session headers
-                    if (webview != null) {
-                        webview.loadUrl(url, extraHeaders);
-                    }
                     return false;
                 } else {
                     SchemeRouter.handleUri(newUrl, getContext());
@@ -324,6 +322,10 @@ public class NewHallFragment extends BaseFragment2 {
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+                if (!request.isForMainFrame()) {
+                    super.onReceivedError(view, request, error);
+                    return;
+                }
                 webviewFailed = true;
                 Logger3.warn("onReceivedError error =  desrc = " + error.toString());
                 if (viewReady)
@@ -383,7 +385,10 @@ public class NewHallFragment extends BaseFragment2 {
 
     @Override
     public void initView() {
-        EventBus.getDefault().register(this);
+        if (!busRegistered) {
+            EventBus.getDefault().register(this);
+            busRegistered = true;
+        }
 
         sysParam = getArguments().getParcelable(titleArgKey);
         statusBarHeight = getArguments().getInt("STATUS_HIGH");
