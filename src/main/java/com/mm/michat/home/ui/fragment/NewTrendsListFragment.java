@@ -295,6 +295,9 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
                     trendsList.get(i).isfollow = "N";
                 }
                 trendsList.get(i).isClicked = 1;
+                if (trendsAdapter == null) {
+                    continue;
+                }
                 int tempLastVisibleItem = trendsAdapter.getHeaderCount() + i;
                 if (tempLastVisibleItem >= 0 && tempLastVisibleItem < trendsAdapter.getCount() - 1) {
                     Logger3.debug("UserHellowView", "notifyItemChanged= " + tempLastVisibleItem);
@@ -1183,7 +1186,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
 
     @Override
     public void onLoadMore() {
-        // Page numbers move forward before the request and are not rolled back if it fails.
+        // Page numbers move forward before the request and are rolled back if it fails.
         // loadingMore is cleared in both callbacks.
         if (loadingMore) {
             return;
@@ -1191,19 +1194,23 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
         loadingMore = true;
         lastRefreshTime = System.currentTimeMillis();
         trendsRequestParam.pagenum += 1;
+        final int requestedPage = trendsRequestParam.pagenum;
         trendsRepository.loadTrends(this.trendsRequestParam, new HttpCallback2<UserTrendsReqParam>() {
             @Override
             public void onSuccess(UserTrendsReqParam entity) {
                 loadingMore = false;
                 if (getActivity() != null && !getActivity().isFinishing()) {
                     if(entity.dataList==null || entity.dataList.size()==0){
-                        trendsAdapter.stopMore();
-                        trendsAdapter.setNoMore(R.layout.view_nomore);
+                        if (trendsAdapter != null) {
+                            trendsAdapter.stopMore();
+                            trendsAdapter.setNoMore(R.layout.view_nomore);
+                        }
                     }else{
                         // The new page goes into trendsList and into the adapter. The unread count
                         // is overwritten with the server value and broadcast.
                         trendsList.addAll(entity.dataList);
-                        trendsAdapter.addAll(entity.dataList);
+                        if (trendsAdapter != null)
+                            trendsAdapter.addAll(entity.dataList);
                         MiChatApplication.trendsUnreadNum = entity.trends_unread_num;
                         EventBus.getDefault().post(new UnreadCountChangedEvent());
                         EventBus.getDefault().post(new RefreshUnReadEvent(MiChatApplication.trendsUnreadNum, RefreshUnReadEvent.UnReadType.TRENDS_MSG));
@@ -1216,6 +1223,9 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
             @Override
             public void onFail(int code, String msg) {
                 loadingMore = false;
+                if (trendsRequestParam.pagenum == requestedPage) {
+                    trendsRequestParam.pagenum -= 1;
+                }
                 if (getActivity() != null && !getActivity().isFinishing()) {
                     if (trendsAdapter != null) {
                         trendsAdapter.stopMore();
