@@ -68,6 +68,7 @@ public class OnlineFragment extends BaseFragment2 implements RecyclerAdapter.Loa
     public WebView wvAd;
     private WebViewHelper cachedHelper;
     public Unbinder unbinder;
+    private boolean isLoadingMore;
 
     public static OnlineFragment newInstance(NearlistBean titles) {
         Bundle args = new Bundle();
@@ -89,6 +90,10 @@ public class OnlineFragment extends BaseFragment2 implements RecyclerAdapter.Loa
         wvAd.setWebViewClient(new WebViewClient() {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+                if (!request.isForMainFrame()) {
+                    super.onReceivedError(view, request, error);
+                    return;
+                }
 
                 wvAd.setVisibility(View.GONE);
                 super.onReceivedError(view, request, error);
@@ -97,10 +102,6 @@ public class OnlineFragment extends BaseFragment2 implements RecyclerAdapter.Loa
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, final String requestUrl) {
                 if (requestUrl.startsWith("http://") || requestUrl.startsWith("https://")) {
-                    // 重新加载广告页地址
-                    if (wvAd != null) {
-                        wvAd.loadUrl(url, extraHeaders);
-                    }
                     return false;
                 } else {
                     SchemeRouter.handleUri(requestUrl, getContext());
@@ -231,9 +232,14 @@ public class OnlineFragment extends BaseFragment2 implements RecyclerAdapter.Loa
     @Override
     public void onLoadMore() {
         Log.i("EasyRecyclerView", "onLoadMore");
+        if (isLoadingMore) {
+            return;
+        }
+        isLoadingMore = true;
         userListRequester.loadHomeUserList(reqParam, new HttpCallback2<UserlistReqParam>() {
             @Override
             public void onSuccess(UserlistReqParam data) {
+                isLoadingMore = false;
                 List<UserlistInfo> dataList = data.dataList;
                 if (dataList == null || dataList.size() == 0) {
                     adapter.setNoMore(R.layout.view_nomore);
@@ -246,6 +252,7 @@ public class OnlineFragment extends BaseFragment2 implements RecyclerAdapter.Loa
             @Override
             public void onFail(int errorCode, String reason) {
                 // 加载失败
+                isLoadingMore = false;
                 adapter.pauseMore();
 
             }
