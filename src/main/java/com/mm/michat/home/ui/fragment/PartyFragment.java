@@ -58,7 +58,7 @@ public class PartyFragment extends BaseFragment2 {
         try{
         webView.getSettings().setDomStorageEnabled(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         }catch (Exception e){
             e.printStackTrace();
@@ -112,9 +112,9 @@ public class PartyFragment extends BaseFragment2 {
             final WebView.HitTestResult hitTestResult = view.getHitTestResult();
             if (hitTestResult.getType() != WebView.HitTestResult.UNKNOWN_TYPE) {
                 if (StringUtils.isEmpty(url)) return true;
-                if (url.startsWith("http://")) {
+                if (url.startsWith("http://") || url.startsWith("https://")) {
                     view.loadUrl(url, headersFor(url));
-                    return false;
+                    return true;
                 }
 
                 if (url.startsWith("goto://")) return true;
@@ -127,7 +127,7 @@ public class PartyFragment extends BaseFragment2 {
                 if (url.startsWith("web://")) {
                     String weburl = url.replace("web://", "");
                     webView.loadUrl(weburl, headersFor(weburl));
-                    return false;
+                    return true;
                 }
             } else {
                 return false;
