@@ -384,7 +384,7 @@ public class PersonalInfoFragment extends BaseFragment2 {
     public void onDestroyView() {
         super.onDestroyView();
         // Releases the ButterKnife bindings. Any event delivered after this but before onDestroy
-        // still reaches bindUserInfo.
+        // is ignored by onEventBus.
         binder.unbind();
         Logger3.error("onDestroyView" + this.getClass().getName() + "====" + this.toString());
     }
@@ -399,6 +399,7 @@ public class PersonalInfoFragment extends BaseFragment2 {
             return;
         }
         if (event == null) return;
+        if (getView() == null) return;
         OtherUserInfoReqParam data = event.getUserInfo();
         if (data != null) {
             bindUserInfo(data);
