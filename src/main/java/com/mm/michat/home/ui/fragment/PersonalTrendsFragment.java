@@ -234,9 +234,10 @@ public class PersonalTrendsFragment extends BaseFragment2 implements RecyclerAda
 
 	@Override
 	public void onLoadMore(){
-		// Page is advanced before the request and not rolled back on failure, so a retry asks for
-		// the following page.
+		// Page is advanced before the request and rolled back on failure, so a retry asks for
+		// the same page.
 		page ++;
+		final int requestedPage = page;
 		trendsRepository.getUserTrends(userId, page, new HttpCallback2<List<TrendsModel>>() {
 			@Override
 			public void onSuccess(List<TrendsModel> data) {
@@ -264,6 +265,9 @@ public class PersonalTrendsFragment extends BaseFragment2 implements RecyclerAda
 			public void onFail(int code, String msg) {
 				if (getActivity() == null || getActivity().isFinishing()) {
 					return;
+				}
+				if (page == requestedPage) {
+					page --;
 				}
 				if (adapter != null) {
 					adapter.stopMore();
@@ -363,7 +367,7 @@ public class PersonalTrendsFragment extends BaseFragment2 implements RecyclerAda
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void isAddTrends(TrendsEvents.AddTrendsEvent event) {
-		if (event.isAdded()) {
+		if (event.isAdded() && easyrecyclerview != null) {
 			onDataReady();
 		}
 	}
