@@ -91,9 +91,10 @@ public class PlatformGiftFragment extends BaseFragment2 implements RecyclerAdapt
 
     @Override
     public void onLoadMore() {
-        // Incremented before the request and never rolled back on failure, so a retried load asks
-        // for the following page.
+        // Incremented before the request and rolled back on failure, so a retried load asks for
+        // the same page.
         page++;
+        final int requestedPage = page;
         lastId = "0";
         giftApi.getUserGiftsByMode(userId,page,lastId,"receive", "system",new HttpCallback2<List<OtherUserInfoGifts>>() {
             @Override
@@ -111,6 +112,9 @@ public class PlatformGiftFragment extends BaseFragment2 implements RecyclerAdapt
             @Override
             public void onFail(int code, String msg) {
                 //net error
+                if (page == requestedPage) {
+                    page--;
+                }
                 adapter.stopMore();
                 // Showing the error footer lets the error listener call resumeMore, so paging can
                 // be retried.
