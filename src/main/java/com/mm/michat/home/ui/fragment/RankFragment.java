@@ -202,8 +202,6 @@ public class RankFragment extends BaseFragment2 {
                 } else {
                     fragments.add(RankContentFragment.newInstance(menus.get(0)));
                 }
-
-                fragments.add(RankContentFragment.newInstance(menus.get(0)));
             }
             if (menus.size() != 0 && Integer.valueOf(menus.get(0).adheight) != 0) {
                 hasAd=true;
@@ -299,9 +297,6 @@ public class RankFragment extends BaseFragment2 {
                     SchemeRouter.handleUri(requestUrl, getContext());
                     return true;
                 } else {
-                    if (wvAd != null) {
-                        wvAd.loadUrl(url, headers);
-                    }
                     return false;
                 }
             }
@@ -374,13 +369,13 @@ public class RankFragment extends BaseFragment2 {
                         sysParam = new Gson().fromJson(menus, SysParamBean.class);
                     }
                     initView();
-                } else {
+                } else if (wvAd != null) {
                     wvAd.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
                     if (hasAd) {
                         loadAdPage(adUrl);
                     }
                 }
-            } else {
+            } else if (wvAd != null) {
                 wvAd.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ONLY);
             }
         }
