@@ -142,21 +142,29 @@ public class RankListFragment extends BaseFragment2 implements RecyclerAdapter.L
                     if(!TextUtils.isEmpty(data.see_level)){
                         seeLevel = data.see_level;
                     }
-                    recyclerView.showRecycler();
+                    if (recyclerView != null) {
+                        recyclerView.showRecycler();
+                    }
                     // The adapter and both lists are cleared before the empty check, so an empty
                     // first page leaves no rows from an earlier load behind the empty view.
-                    adapter.clear();
+                    if (adapter != null) {
+                        adapter.clear();
+                    }
                     rankList.clear();
                     topRankList.clear();
                     if (data.rankModelList == null || data.rankModelList.size() == 0) {
-                        recyclerView.showEmpty();
+                        if (recyclerView != null) {
+                            recyclerView.showEmpty();
+                        }
                         return;
                     }
                     // rankList now refers to the list received in this response, and the split
                     // below removes the top three from that same list.
                     rankList = data.rankModelList;
                     splitTopThreeFromList();
-                    adapter.addAll(rankList);
+                    if (adapter != null) {
+                        adapter.addAll(rankList);
+                    }
                 }
             }
 
@@ -204,6 +212,7 @@ public class RankListFragment extends BaseFragment2 implements RecyclerAdapter.L
         // The page number is increased before the request is sent, so the first load-more asks for
         // page 1.
         reqParam.pagenum++;
+        final int requestedPage = reqParam.pagenum;
         rankApi.loadUserRank(reqParam, new HttpCallback2<UserRankReqParam>() {
             @Override
             public void onSuccess(final UserRankReqParam data) {
@@ -215,14 +224,18 @@ public class RankListFragment extends BaseFragment2 implements RecyclerAdapter.L
                     // no-more footer is shown instead.
                     if (data.rankModelList == null || data.rankModelList.size() == 0) {
                         // 提示无更多数据
-                        adapter.stopMore();
-                        adapter.setNoMore(R.layout.view_nomore);
+                        if (adapter != null) {
+                            adapter.stopMore();
+                            adapter.setNoMore(R.layout.view_nomore);
+                        }
                         return;
                     }
                     // Rows are added to both rankList and the adapter in the same order, because
                     // the item click handler looks entries up in rankList by position.
                     rankList.addAll(data.rankModelList);
-                    adapter.addAll(data.rankModelList);
+                    if (adapter != null) {
+                        adapter.addAll(data.rankModelList);
+                    }
                 }
             }
 
@@ -230,6 +243,9 @@ public class RankListFragment extends BaseFragment2 implements RecyclerAdapter.L
             public void onFail(final int errno, String msg) {
                 // Cleared on failure too, so the error footer's retry can trigger a new request.
                 loading = false;
+                if (reqParam.pagenum == requestedPage) {
+                    reqParam.pagenum--;
+                }
                 if (getActivity() != null && !getActivity().isFinishing()) {
                     if (adapter != null) {
                         adapter.stopMore();
@@ -282,9 +298,12 @@ public class RankListFragment extends BaseFragment2 implements RecyclerAdapter.L
                 final TextView tv_thirdrankcharmtitle = view.findViewById(R.id.tv_thirdrankcharmtitle);
                 final TextView tv_thirdrankcharmvalue = view.findViewById(R.id.tv_thirdrankcharmvalue);
 
-                // With no top three, the header keeps its layout defaults and no titles, images or
-                // clicks are set.
+                // With no top three, the header keeps its layout defaults, no titles or images are
+                // set, and earlier clicks are cleared.
                 if (topRankList.size() == 0) {
+                    civ_fristrankhead.setOnClickListener(null);
+                    civ_secoderankhead.setOnClickListener(null);
+                    civ_thirdrankhead.setOnClickListener(null);
                     return;
                 }
                 // The value title and background images depend on the board type and the period.
