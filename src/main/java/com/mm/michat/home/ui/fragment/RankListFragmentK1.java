@@ -253,7 +253,7 @@ public class RankListFragmentK1 extends BaseFragment2 implements RecyclerAdapter
     public void onDestroyView() {
         super.onDestroyView();
         // Detaches the adapter and drops view references, so a late callback finds them null.
-        // onFail on load-more checks adapter for this reason; onSuccess paths do not.
+        // The callbacks check these references for this reason before using them.
         recyclerView.getRecyclerView().setAdapter(null);
         recyclerView = null;
         adapter = null;
@@ -307,6 +307,9 @@ public class RankListFragmentK1 extends BaseFragment2 implements RecyclerAdapter
                     musicEvent.setSort(model.self_data.sort);
                     EventBus.getDefault().post(musicEvent);
                 }
+                if (recyclerView == null || adapter == null) {
+                    return;
+                }
                 recyclerView.showRecycler();
                 adapter.clear();
                 // Clears the list before a fresh page replaces it; on the success path the shared
@@ -345,8 +348,12 @@ public class RankListFragmentK1 extends BaseFragment2 implements RecyclerAdapter
 
     @Override
     public void onLoadMore() {
-        // The page number rises before the request, and it is not rolled back if the request
+        // The page number rises before the request, and it is rolled back if the request
         // fails.
+        if (isLoadingMore(RankListFragmentK1.this)) {
+            return;
+        }
+        setLoadingMore(RankListFragmentK1.this, true);
         ++reqParam.pagenum;
         presenter.loadUserRank(reqParam, new HttpCallback2<UserRankReqParam>() {
             @Override
@@ -356,25 +363,30 @@ public class RankListFragmentK1 extends BaseFragment2 implements RecyclerAdapter
                 }
                 // An empty page ends paging and shows the "no more" footer.
                 if (model.rankModelList == null || model.rankModelList.size() == 0) {
-                    adapter.stopMore();
-                    adapter.setNoMore(R.layout.view_nomore);
+                    if (adapter != null) {
+                        adapter.stopMore();
+                        adapter.setNoMore(R.layout.view_nomore);
+                    }
                     setLoadingMore(RankListFragmentK1.this, false);
                 } else {
                     getRankModels(RankListFragmentK1.this).addAll(model.rankModelList);
-                    adapter.addAll(model.rankModelList);
+                    if (adapter != null) {
+                        adapter.addAll(model.rankModelList);
+                    }
                     setLoadingMore(RankListFragmentK1.this, false);
                 }
             }
 
             @Override
             public void onFail(int errorCode, String errorMsg) {
+                --reqParam.pagenum;
                 if(getActivity()==null||getActivity().isFinishing()){
                     return;
                 }
+                setLoadingMore(RankListFragmentK1.this, false);
                 if (adapter != null) {
                     adapter.stopMore();
                     adapter.setError(R.layout.view_adaptererror);
-                    setLoadingMore(RankListFragmentK1.this, false);
                 }
 
                 if (errorCode == -1) {
