@@ -435,6 +435,7 @@ public class UserApi extends BaseApi {
                 .addParam("longitude", String.valueOf(param.longitude))
                 .addParam("tab", param.tab)
                 .addParam("lasttime", String.valueOf(param.lasttime))
+                .addParam("pagenum", param.pagenum)
                 .addParam("label", label)
                 .addParam("age", age)
                 .addParam("area", area)
@@ -470,6 +471,20 @@ public class UserApi extends BaseApi {
                                     // lasttime is stored back into param so the next filtered page
                                     // continues from it.
                                     param.lasttime = result.getDataObject().get("lasttime").getAsLong();
+                                }
+                                // search_params is read as in the home list, so a filtered page
+                                // brings its own search dialog.
+                                try {
+                                    if (result.getDataObject() != null && result.getDataObject().has("search_params")) {
+                                        param.searchDialog = gson.fromJson(result.getDataObject().get("search_params").getAsJsonArray(),
+                                                new TypeToken<List<BeanCommonStringKeyValue>>() {
+                                                }.getType());
+                                    } else {
+                                        param.searchDialog = null;
+                                    }
+                                } catch (Exception e) {
+                                    param.searchDialog = null;
+                                    e.printStackTrace();
                                 }
                                 listener.onSuccess(param);
                                 return;

@@ -1428,13 +1428,12 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
         if (!loading && scrollState != -1) {
             loading = true;
             lastRefreshTime = System.currentTimeMillis();
-            // The page number advances before the request and is not rolled back on failure. A
-            // failed page is therefore skipped on the next attempt, unless a refresh resets it to
-            // 0.
+            // The page number advances before the request and is rolled back on failure, so the
+            // next attempt asks for the failed page again.
             int i = StringUtils.toInt(reqParam.pagenum);
             i++;
             reqParam.pagenum = String.valueOf(i);//页码
-            recommendModel.loadHomeUserList(reqParam, new HttpCallback2<UserlistReqParam>() {
+            HttpCallback2<UserlistReqParam> callback = new HttpCallback2<UserlistReqParam>() {
                 @Override
                 public void onSuccess(final UserlistReqParam userlistReqParam) {
                     if (userlistReqParam.dataList == null || userlistReqParam.dataList.size() == 0) {
@@ -1459,6 +1458,9 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
 
                 @Override
                 public void onFail(int statusCode, String errorMsg) {
+                    if (StringUtils.toInt(reqParam.pagenum) > 0) {
+                        reqParam.pagenum = String.valueOf(StringUtils.toInt(reqParam.pagenum) - 1);
+                    }
                     if (adapter != null) {
                         adapter.stopMore();
                         adapter.setError(R.layout.view_adaptererror);
@@ -1467,7 +1469,14 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
                     loading = false;
                     onLoadFailed(statusCode, errorMsg);
                 }
-            });
+            };
+            //有筛选标签时按筛选条件加载更多
+            if (searchLabels.size() > 0 && getParentFragment() instanceof MainFragment) {
+                String strLabels = ((MainFragment) getParentFragment()).labelFilter;
+                recommendModel.loadFilteredUsers(reqParam, strLabels, reqParam.age, reqParam.area, reqParam.authtype, reqParam.viptype, reqParam.bodyHeight, callback);
+            } else {
+                recommendModel.loadHomeUserList(reqParam, callback);
+            }
         }
 
     }
@@ -1692,6 +1701,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
         recyclerView.getRecyclerView().setAdapter(null);
         recyclerView = null;
         adapter = null;
+        adLayouts.clear();
         empty_recyclerView.getRecyclerView().setAdapter(null);
         empty_recyclerView = null;
         unbinder.unbind();
