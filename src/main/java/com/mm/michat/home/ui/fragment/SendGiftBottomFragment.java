@@ -58,7 +58,7 @@ public class SendGiftBottomFragment extends BaseDialogFragment {
     @Override
     public void onCreate(@NonNull2 Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered for gift-send events; nothing shown here unregisters it.
+        // Registered for gift-send events; unregistered in onDetach.
         EventBus.getDefault().register(this);
 
         Bundle bundle = getArguments();
@@ -104,6 +104,7 @@ public class SendGiftBottomFragment extends BaseDialogFragment {
 
     @Override
     public void onDetach() {
+        EventBus.getDefault().unregister(this);
         super.onDetach();
     }
 
