@@ -230,7 +230,7 @@ public class SessionListFragment extends BaseFragment2 implements ConversationAd
         if (getActivity().isFinishing() || getActivity().isDestroyed())
             return;
 
-        if (event != null) {
+        if (event != null && rlLoginfail != null) {
             // Statuses -1 and 2 show the banner only when there is no network. Statuses 0 and 1
             // hide it. Any other value leaves the banner as it is.
             if (event.getStatus() == -1) {
