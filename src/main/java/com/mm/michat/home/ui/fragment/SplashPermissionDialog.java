@@ -22,7 +22,7 @@ import unnamed.NonNull2;
 
 /**
  * The listener constructor keeps its arguments only in fields, so a dialog rebuilt by the system
- * through the empty constructor has null listeners and its buttons do nothing.
+ * through the empty constructor has null listeners and its buttons then only dismiss it.
  */
 @SuppressLint("ValidFragment")
 public class SplashPermissionDialog extends BaseDialogFragment {
@@ -75,9 +75,12 @@ public class SplashPermissionDialog extends BaseDialogFragment {
         tvContent.setText(content);
         // Setting these listeners replaces any click handler already on the buttons, so
         // onViewClicked's dismiss may never run; close and cancel share one listener.
-        confirmbutton.setOnClickListener(confirmListener);
-        cancelbutton.setOnClickListener(cancelListener);
-        layoutClose.setOnClickListener(cancelListener);
+        if (confirmListener != null)
+            confirmbutton.setOnClickListener(confirmListener);
+        if (cancelListener != null) {
+            cancelbutton.setOnClickListener(cancelListener);
+            layoutClose.setOnClickListener(cancelListener);
+        }
         return view;
     }
 
