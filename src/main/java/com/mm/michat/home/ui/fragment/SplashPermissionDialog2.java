@@ -93,11 +93,17 @@ public class SplashPermissionDialog2 extends BaseDialogFragment {
         // Text giving the user the settings path to this app's permissions page.
         String content = "路径：设置-应用-" + appName + "-权限";
         tvContent.setText(content);
-        // Close and cancel share one listener; this dialog has no dismiss handler of its own, so
-        // closing is left to those listeners.
+        // Close and cancel share one listener; when none was passed (after recreation) they
+        // dismiss this dialog.
+        View.OnClickListener closeListener = cancelListener != null ? cancelListener : new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        };
         confirmbutton.setOnClickListener(confirmListener);
-        cancelbutton.setOnClickListener(cancelListener);
-        layoutClose.setOnClickListener(cancelListener);
+        cancelbutton.setOnClickListener(closeListener);
+        layoutClose.setOnClickListener(closeListener);
         return view;
     }
 
