@@ -392,12 +392,15 @@ public class TalkFriendFragment extends BaseFragment2 implements SwipeRefreshLay
     }
 
     public void loadNextPage() {
-        // The page number is raised before the request and is not rolled back on failure, so a
-        // retry after an error asks for the following page.
-        ++this.requestParam.pagenum;
+        // The page number is raised before the request and rolled back on failure, so a retry
+        // after an error asks for the same page again.
+        final int page = ++this.requestParam.pagenum;
         this.friendModel.loadAllList(this.requestParam, new HttpCallback2<AllListReqParam>() {
             @Override
             public void onFail(final int n, final String s) {
+                if (TalkFriendFragment.this.requestParam.pagenum == page) {
+                    TalkFriendFragment.this.requestParam.pagenum = page - 1;
+                }
                 if (TalkFriendFragment.this.getActivity() == null || TalkFriendFragment.this.getActivity().isFinishing()) {
                     return;
                 }
