@@ -168,10 +168,12 @@ public class TrendsListFragment extends BaseFragment2 implements RecyclerAdapter
             if (trendsList.get(i).userid.equals(event.getUserId())) {
                 if (event.isFollowed()) {
                     trendsList.get(i).isfollow = "Y";
-                    adapter.notifyItemChanged(i);
+                    if (adapter != null)
+                        adapter.notifyItemChanged(i);
                 } else {
                     trendsList.get(i).isfollow = "N";
-                    adapter.notifyItemChanged(i);
+                    if (adapter != null)
+                        adapter.notifyItemChanged(i);
                 }
             }
         }
@@ -186,28 +188,33 @@ public class TrendsListFragment extends BaseFragment2 implements RecyclerAdapter
         requestParam.pagenum = 0;
         requestParam.type = type;
 
-        recyclerView.showProgress();
+        if (recyclerView != null)
+            recyclerView.showProgress();
         trendsRequest.loadTrends(requestParam, new HttpCallback2<UserTrendsReqParam>() {
             @Override
             public void onSuccess(UserTrendsReqParam response) {
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
-                recyclerView.showRecycler();
+                if (recyclerView != null)
+                    recyclerView.showRecycler();
                 // Both the adapter and the backing list are cleared before the empty check, so an
                 // empty reply leaves an empty list showing the empty view.
-                adapter.clear();
+                if (adapter != null)
+                    adapter.clear();
                 trendsList.clear();
 
                 if (response.dataList == null || response.dataList.size() == 0) {
-                    recyclerView.showEmpty();
+                    if (recyclerView != null)
+                        recyclerView.showEmpty();
                     return;
                 }
 
                 // This takes the reply's list itself as the backing list, so later load-more pages
                 // are added to that same object.
                 trendsList = response.dataList;
-                adapter.addAll(trendsList);
+                if (adapter != null)
+                    adapter.addAll(trendsList);
             }
 
             @Override
@@ -249,7 +256,7 @@ public class TrendsListFragment extends BaseFragment2 implements RecyclerAdapter
         }
         loading = true;
         lastRefreshTime = System.currentTimeMillis();
-        // The page number goes up before the request, and a failed call does not roll it back.
+        // The page number goes up before the request, and a failed call rolls it back.
         requestParam.pagenum = requestParam.pagenum + 1;
 
         trendsRequest.loadTrends(requestParam, new HttpCallback2<UserTrendsReqParam>() {
@@ -262,14 +269,17 @@ public class TrendsListFragment extends BaseFragment2 implements RecyclerAdapter
 
                 // An empty page ends paging and shows the no-more footer.
                 if (response.dataList == null || response.dataList.size() == 0) {
-                    adapter.stopMore();
-                    adapter.setNoMore(R.layout.view_nomore);
+                    if (adapter != null) {
+                        adapter.stopMore();
+                        adapter.setNoMore(R.layout.view_nomore);
+                    }
                     return;
                 }
 
                 // Both lists get the same page, so positions stay in step for clicks and events.
                 trendsList.addAll(response.dataList);
-                adapter.addAll(response.dataList);
+                if (adapter != null)
+                    adapter.addAll(response.dataList);
 
 
             }
@@ -277,6 +287,9 @@ public class TrendsListFragment extends BaseFragment2 implements RecyclerAdapter
             @Override
             public void onFail(int errno, String errmsg) {
                 loading = false;
+                if (requestParam.pagenum > 0) {
+                    requestParam.pagenum = requestParam.pagenum - 1;
+                }
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
@@ -584,8 +597,8 @@ public class TrendsListFragment extends BaseFragment2 implements RecyclerAdapter
     public void onEventBus(RefreshStateEvent e) {
         if (e != null) {
             if (e.isRefresh()) {
-                // Refreshes only when nothing is loaded; this uses adapter without a null check.
-                if (adapter.getAllData().size() <= 0) {
+                // Refreshes only when the view exists and nothing is loaded.
+                if (adapter != null && adapter.getAllData().size() <= 0) {
                     onRefresh();
                 }
             }
