@@ -74,10 +74,10 @@ public class UserHeadFragment extends BaseFragment2 {
                 if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     upX = motionEvent.getX();
                     upY = motionEvent.getY();
-                    // A move under 6 px on either axis counts as a tap. Returning false lets the
+                    // A move under 6 px on both axes counts as a tap. Returning false lets the
                     // click listener fire. For example, a 3 px move on X with a 100 px move on Y
-                    // still counts as a tap.
-                    if (Math.abs(downX - upX) < 6 || Math.abs(downY - upY) < 6) {
+                    // does not count as a tap.
+                    if (Math.abs(downX - upX) < 6 && Math.abs(downY - upY) < 6) {
                         //摸屏前与离开时的位移说明是一次点击
 
                         return false;
