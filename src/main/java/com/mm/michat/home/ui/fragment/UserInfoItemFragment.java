@@ -51,8 +51,8 @@ import unnamed.Subscribe;
 import androidx.annotation.Nullable;
 
 /**
- * Profile detail tab for another user. Its data arrives only through onEventBus. initView just
- * builds the empty gift and honor lists that fillUserInfo later fills.
+ * Profile detail tab for another user. Its data arrives only through onEventBus. initView
+ * builds the gift and honor lists and applies any data already stored through fillUserInfo.
  */
 public class UserInfoItemFragment extends BaseFragment2 {
     @BindView(R.id.stv_morehonors)
@@ -314,6 +314,14 @@ public class UserInfoItemFragment extends BaseFragment2 {
         });
 
         easyrectclerviewHonors.setAdapter(honorsAdapter);
+
+        if (null != userInfoParam) {
+            try {
+                fillUserInfo(userInfoParam);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
 
