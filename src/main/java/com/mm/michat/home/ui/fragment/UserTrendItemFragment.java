@@ -105,8 +105,8 @@ public class UserTrendItemFragment extends BaseFragment2 implements RecyclerAdap
 
     @Override
     public void onLoadMore() {
-        // The page is incremented before the request and is not rolled back on failure, so a retry
-        // after an error asks for the next page.
+        // The page is incremented before the request and rolled back on failure, so a retry
+        // after an error asks for the same page again.
         page++;
         trendApi.getUserTrends(userId, page, new HttpCallback2<List<TrendsModel>>() {
             @Override
@@ -123,6 +123,7 @@ public class UserTrendItemFragment extends BaseFragment2 implements RecyclerAdap
 
             @Override
             public void onFail(int errno, String errmsg) {
+                page--;
                 adapter.stopMore();
                 adapter.setError(R.layout.view_adaptererror);
             }
