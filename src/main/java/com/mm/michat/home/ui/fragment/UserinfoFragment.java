@@ -137,6 +137,7 @@ public class UserinfoFragment extends BaseFragment2 {
     private ArrayList<ITabEntity> tabEntities = new ArrayList<>();
     private List<Fragment> fragments = new ArrayList<>();
     private FragmentListPagerAdapter pagerAdapter;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
 
     /**
@@ -193,9 +194,12 @@ public class UserinfoFragment extends BaseFragment2 {
             viewPager.setAdapter(pagerAdapter);
 
 
-            // A new listener is added on every rebuild and never removed, so after n binds each
-            // page change runs n times.
-            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            // The listener from the previous rebuild is removed before a new one is added, so
+            // each page change runs once.
+            if (pageChangeListener != null) {
+                viewPager.removeOnPageChangeListener(pageChangeListener);
+            }
+            pageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -216,7 +220,8 @@ public class UserinfoFragment extends BaseFragment2 {
                 public void onPageScrollStateChanged(int state) {
 
                 }
-            });
+            };
+            viewPager.addOnPageChangeListener(pageChangeListener);
             // The first page is shown at first, so the pager is sized to page 0 right away.
             viewPager.updateLayoutHeight(0);
         }
@@ -620,12 +625,19 @@ public class UserinfoFragment extends BaseFragment2 {
             userInfoParam.gethonorheader = "Y";
             userInfoParam.getgiftheader = "Y";
             userInfoParam.getevalheader = "Y";
+            final String requestUserId = userId;
             presenter.getOtherUserInfo(userInfoParam, new HttpCallback2<OtherUserInfoReqParam>() {
                 @Override
                 public void onSuccess(OtherUserInfoReqParam userinfo) {
                     // The stored profile is replaced before binding, because bindUserInfo reads
                     // this.userInfoParam.status.
+                    if (!requestUserId.equals(userId)) {
+                        return;
+                    }
                     userInfoParam = userinfo;
+                    if (getView() == null || getContext() == null) {
+                        return;
+                    }
                     loadUserInfo(UserinfoFragment.this, userinfo);
                 }
 
