@@ -131,7 +131,7 @@ public class VideoTrendsListFragment extends BaseFragment2 implements RecyclerAd
         trendsApi.loadTrends(this.requestParam, new HttpCallback2<UserTrendsReqParam>() {
             @Override
             public void onSuccess(UserTrendsReqParam result) {
-                if (getActivity() != null && !getActivity().isFinishing()) {
+                if (getActivity() != null && !getActivity().isFinishing() && adapter != null && recyclerView != null) {
                     recyclerView.showRecycler();
                     adapter.clear();
                     trendsList.clear();
@@ -173,7 +173,7 @@ public class VideoTrendsListFragment extends BaseFragment2 implements RecyclerAd
 
     /**
      * pagenum is raised before the request. For example, after a refresh (page 0), the first two
-     * calls ask for pages 1 and 2. A failed call does not lower it again.
+     * calls ask for pages 1 and 2. A failed call lowers it again so the same page is retried.
      */
     @Override
     public void onLoadMore() {
@@ -182,7 +182,7 @@ public class VideoTrendsListFragment extends BaseFragment2 implements RecyclerAd
         trendsApi.loadTrends(this.requestParam, new HttpCallback2<UserTrendsReqParam>() {
             @Override
             public void onSuccess(UserTrendsReqParam result) {
-                if (getActivity() == null || getActivity().isFinishing()) {
+                if (getActivity() == null || getActivity().isFinishing() || adapter == null) {
                     return;
                 }
                 // An empty or null page ends paging by showing the no-more footer. Refresh is the
@@ -205,6 +205,7 @@ public class VideoTrendsListFragment extends BaseFragment2 implements RecyclerAd
                 }
                 // The error footer is shown instead of the load-more footer. Its show and click
                 // handlers in initView resume loading more.
+                requestParam.pagenum--;
                 if (adapter != null) {
                     adapter.stopMore();
                     adapter.setError(R.layout.view_adaptererror);
