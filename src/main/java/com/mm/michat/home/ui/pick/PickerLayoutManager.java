@@ -150,6 +150,7 @@ public class PickerLayoutManager extends LinearLayoutManager implements View.OnT
      * Scale the current child by 1 while others will be minScale
      */
     private void updateScaleVertical() {
+        snappedView = snapHelper.findSnapView(this);
         // Scale runs from 1 at the middle down to minScale at half the width or farther; with
         // width 400 and minScale 0.5, a child centered 100px off gets 0.75.
         float midpoint = getWidth() / 2.f;
@@ -201,8 +202,8 @@ public class PickerLayoutManager extends LinearLayoutManager implements View.OnT
             case MotionEvent.ACTION_MOVE:
                 View snappedView = snapHelper.findSnapView(this);
                 // Dragging onto a new snap target scrolls it to the snap point at once. This step
-                // needs findSnapView to return a view during a move.
-                if (!snappedView.equals(this.snappedView)) {
+                // is skipped when findSnapView returns no view during a move.
+                if (snappedView != null && !snappedView.equals(this.snappedView)) {
                     smoothScrollToView(snappedView);
                 }
                 break;
@@ -291,8 +292,7 @@ public class PickerLayoutManager extends LinearLayoutManager implements View.OnT
                 if (view != null) {
                     int position = getPosition(view);
                     RecyclerView.Adapter adapter = recyclerView.getAdapter();
-                    // The third argument is half the adapter's item count, the same value
-                    // scrollToSelected uses for its default offset.
+                    // The third argument is half the adapter's item count.
                     listener.onItemSelected(view, position, adapter.getItemCount()/2);
                 }
             }
@@ -304,9 +304,9 @@ public class PickerLayoutManager extends LinearLayoutManager implements View.OnT
     }
 
     public void scrollToSelected(int point, int listSize, int selectedItemOffset){
-        if(selectedItemOffset == 0){
+        if(selectedItemOffset == 0 && listSize != 0){
             RecyclerView.Adapter adapter = recyclerView.getAdapter();
-            selectedItemOffset = adapter.getItemCount()/2;
+            selectedItemOffset = adapter.getItemCount() / listSize / 2;
         }
         if(scrollLocked){
             // The position is the point within one list cycle, moved by the given number of full
