@@ -29,9 +29,9 @@ public class C2RoundAngleImageView extends ImageView {
     private int cornerWidth = 10;
     private int cornerHeight = 10;
     /**
-     * Static, so it holds the Context of the last constructed instance.
+     * Holds the Context this instance was constructed with.
      */
-    private static Context context;
+    private Context context;
 
     //四个圆角的位置
     private boolean topRightCorner = true;
@@ -199,8 +199,8 @@ public class C2RoundAngleImageView extends ImageView {
     }
 
     /**
-     * Non-positive values fall back to the screen width and 235 dp, resolved with the static
-     * context of the most recently initialised instance.
+     * Non-positive values fall back to the screen width and 235 dp, resolved with this
+     * instance's context.
      */
     public void setInitSize(int initWidth, int initHeight) {
 
