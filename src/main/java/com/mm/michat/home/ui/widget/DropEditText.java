@@ -68,8 +68,8 @@ public class DropEditText extends FrameLayout implements View.OnClickListener, A
     @Override
     public void onClick(View v) {
         // popupWindow is created only in setAdapter, so a tap on the arrow before setAdapter has
-        // run hits a null popup.
-        if (v.getId() == R.id.dropview_image) {
+        // run does nothing.
+        if (v.getId() == R.id.dropview_image && popupWindow != null) {
 // 如果popWindow正在显示，则隐藏
             if (popupWindow.isShowing()) {
                 popupWindow.dismiss();
