@@ -92,9 +92,9 @@ public class MyRadioGroup extends LinearLayout {
 
             final int count = group.getChildCount();
             for (int i = 0; i < count; i++) {
-                // Each grandchild is cast to ViewGroup and only its first RadioButton found in
-                // depth-first order is considered.
-                RadioButton button = findFirstRadioButton((ViewGroup) group.getChildAt(i));
+                // Each grandchild is either a RadioButton itself or a group whose first RadioButton
+                // found in depth-first order is considered.
+                RadioButton button = radioButtonOf(group.getChildAt(i));
                 if (button != null && button.isChecked()) {
                     suppressChecked = true;
                     if (checkedId != -1) {
@@ -165,6 +165,15 @@ public class MyRadioGroup extends LinearLayout {
         return null;
     }
 
+    private RadioButton radioButtonOf(View view) {
+        if (view instanceof RadioButton) {
+            return (RadioButton) view;
+        } else if (view instanceof ViewGroup) {
+            return findFirstRadioButton((ViewGroup) view);
+        }
+        return null;
+    }
+
     public class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
         private CheckedChangeListener() {}
 
@@ -213,9 +222,11 @@ public class MyRadioGroup extends LinearLayout {
                 final int count = group.getChildCount();
                 for (int i = 0; i < count; i++) {
 
-                    // This assumes every grandchild is a ViewGroup containing a RadioButton;
-                    // otherwise the cast or button access fails.
-                    RadioButton button = findFirstRadioButton((ViewGroup) group.getChildAt(i));
+                    // Grandchildren that are not and do not contain a RadioButton are skipped.
+                    RadioButton button = radioButtonOf(group.getChildAt(i));
+                    if (button == null) {
+                        continue;
+                    }
                     if (button.getId() == View.NO_ID) {
                         button.setId(button.hashCode());
                     }
@@ -237,8 +248,10 @@ public class MyRadioGroup extends LinearLayout {
 
                 final int count = group.getChildCount();
                 for (int i = 0; i < count; i++) {
-                    RadioButton button = findFirstRadioButton((ViewGroup) group.getChildAt(i));
-                    button.setOnCheckedChangeListener(null);
+                    RadioButton button = radioButtonOf(group.getChildAt(i));
+                    if (button != null) {
+                        button.setOnCheckedChangeListener(null);
+                    }
                 }
             }
 
