@@ -76,8 +76,11 @@ public class RoundImageView extends AppCompatImageView {
             if (paint == null) {
                 return;
             }
-            // rect is set only in onSizeChanged while the type is TYPE_ROUND, so switching to
-            // round after sizing leaves it null until the size changes again.
+            // rect is set in onSizeChanged while the type is TYPE_ROUND; if the view switched to
+            // round after sizing, it is built here from the current size.
+            if (rect == null) {
+                rect = new RectF(0, 0, this.getWidth(), this.getHeight());
+            }
             canvas.drawRoundRect(rect, borderRadius, borderRadius, paint);// 圆角矩形
         } else {
             // The circle centre and radius both come from onMeasure; a 100x60 view becomes 60x60
