@@ -61,13 +61,13 @@ public class UserSexView extends LinearLayout {
         if (!StringUtils.isEmpty(gender)) {
             if (gender.equals("1")) {
                 genderIcon.setImageResource(R.drawable.ranking_age_man_icon);
-                // The cast assumes the layout's background is a GradientDrawable; setColor changes
-                // that drawable itself, so any view sharing it changes too.
-                GradientDrawable myGrad = (GradientDrawable)genderAgeLayout.getBackground();
+                // The cast assumes the layout's background is a GradientDrawable; it is mutated
+                // first, so setColor changes only this view's copy.
+                GradientDrawable myGrad = (GradientDrawable)genderAgeLayout.getBackground().mutate();
                 myGrad.setColor(getContext().getResources().getColor(R.color.rankinfomanagebg));
             }else {
                 genderIcon.setImageResource(R.drawable.ranking_age_lady_icon);
-                GradientDrawable myGrad = (GradientDrawable)genderAgeLayout.getBackground();
+                GradientDrawable myGrad = (GradientDrawable)genderAgeLayout.getBackground().mutate();
                 myGrad.setColor(getContext().getResources().getColor(R.color.rankinfoladyagebg));
             }
         }
