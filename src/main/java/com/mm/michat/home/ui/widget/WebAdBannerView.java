@@ -132,6 +132,10 @@ public class WebAdBannerView extends RelativeLayout {
             @Override
             @RequiresApi(api = Build.VERSION_CODES.M)
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+                if (!request.isForMainFrame()) {
+                    super.onReceivedError(view, request, error);
+                    return;
+                }
                 adError = true;
                 if (webLoadingListener != null){
                     webLoadingListener.onLoadFailed();
@@ -147,7 +151,8 @@ public class WebAdBannerView extends RelativeLayout {
                     return true;
                 } else {
                     if (webView != null) {
-                        webView.loadUrl(adUrl, requestHeaders);
+                        webView.loadUrl(url);
+                        return true;
                     }
 
                     return false;
