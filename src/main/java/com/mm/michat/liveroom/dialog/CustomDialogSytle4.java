@@ -100,6 +100,8 @@ public class CustomDialogSytle4 extends Dialog implements View.OnClickListener {
            privateMsgText = (TextView) findViewById(R.id.txt_private_msg);
            followText = (TextView) findViewById(R.id.txt_follow);
            otherHeadImage = (CircleImageView) findViewById(R.id.img_other_head);
+           imgHead = (CircleImageView) findViewById(R.id.img_head);
+           txtNickname = (TextView) findViewById(R.id.txt_nickname);
 
            reportLayout.setOnClickListener(this);
            closeImage.setOnClickListener(this);
@@ -137,12 +139,11 @@ public class CustomDialogSytle4 extends Dialog implements View.OnClickListener {
            if (!TextUtils.isEmpty(privateMsgColor)){
                privateMsgText.setTextColor(Color.parseColor(privateMsgColor));
            }
-           // imgHead is filled only by the bind annotations; it is never looked up by id here.
+           // imgHead is looked up by id above.
            LiveRoomUtils.loadImageFromCacheOrNet(imageUrl,imgHead);
            LiveRoomUtils.loadImageFromCacheOrNet(imageUrl,otherHeadImage);
 
-           // txtNickname is likewise only filled by the bind annotations, so if it was never bound
-           // this throws and is caught.
+           // txtNickname is likewise looked up by id above.
            txtNickname.setText(nicknameText);
        }catch (Exception e){
            e.printStackTrace();
