@@ -216,7 +216,11 @@ public class DevoteTopDialog extends Dialog implements SwipeRefreshLayout.OnRefr
                 }
                 // Uses the first attached child as a typical row height; with an empty list there
                 // is no child at index 0.
-                int itemHeight = recyclerView.getLayoutManager().getChildAt(0).getHeight();
+                View firstChild = recyclerView.getLayoutManager().getChildAt(0);
+                if (firstChild == null) {
+                    return;
+                }
+                int itemHeight = firstChild.getHeight();
                 // With 80 px rows the limit is 800 px, so about ten rows of scrolling in one
                 // direction clears the image cache.
                 int ThresholdValueFoFcl = itemHeight * 10;// 滑动距离到达此数,清理缓存
