@@ -195,9 +195,9 @@ public class FragmentforPkRankListSubPage extends BaseFragment2 {
                 int totalitemcount = recyclerView.getLayoutManager().getItemCount();
                 int lastVisibleItem = ((LinearLayoutManager) (recyclerView.getLayoutManager())).findLastVisibleItemPosition();
 
-                // Paging only starts once more than 10 rows are held; with the 10-per-page check
+                // Paging only starts once at least 10 rows are held; with the 10-per-page check
                 // in addItems, a short first page never scrolls into a second request.
-                if (itemCount > 10) {
+                if (itemCount >= 10) {
                     // Fires when the last visible row is within 4 of the end and the user scrolls
                     // down, e.g. 20 items loaded and row 16 visible; loadMore ignores repeats
                     // while a request is pending.
@@ -238,8 +238,7 @@ public class FragmentforPkRankListSubPage extends BaseFragment2 {
             return;
         }
         loadingMore = true;
-        // The page number goes up before the request, and a failed request does not lower it
-        // again.
+        // The page number goes up before the request, and a failed request lowers it again.
         pageIndex++;
         loadData(true);
     }
@@ -289,6 +288,10 @@ public class FragmentforPkRankListSubPage extends BaseFragment2 {
             @Override
             public void onFail(int errCode, String errMsg) {
                 finishLoading();
+
+                if (more && pageIndex > 0) {
+                    pageIndex--;
+                }
 
                 // A failed first page shows the error view with its retry button; a failed later
                 // page keeps the list and only toasts on a connection failure.
