@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.JsonObject;
+import com.mitera.lvzhou.activity.LvzhouChatActivity;
 import com.mm.michat.AppTestBase;
 import com.mm.michat.R;
 import com.mm.michat.Screens;
@@ -901,6 +902,42 @@ public class ChatJobsTest extends AppTestBase {
         assertTrue(Screens.visibleTexts(list).toString(), !Screens.visibleTexts(list).contains("测试用户"));
     }
 
+    @Test
+    public void speedDatingRowOpensThePeersProfileOnce() throws Exception {
+        JsonObject peer = newUser("晚晴", "2", "0", "0");
+        me.addProperty("age", "59"); // the one man of her age range
+        quickMessageFrom(peer, "周末一起爬山吗");
+        Application app = RuntimeEnvironment.getApplication();
+        HomeActivity home = launch(HomeActivity.class, new Intent(app, HomeActivity.class).putExtra("location", "message"));
+        View tab = home.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof SessionListFragment)
+                .findFirst().get().getView();
+        ArrayList<View> rows = new ArrayList<>();
+        await("speed row", () -> {
+            tab.findViewsWithText(rows, "同城速配", View.FIND_VIEWS_WITH_TEXT);
+            return !rows.isEmpty();
+        });
+        forgetStarted();
+        View row = rows.get(0);
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+        tap(row);
+        DatingSessionListActivity list = launch(DatingSessionListActivity.class, Shadows.shadowOf(app).getNextStartedActivity());
+        ArrayList<View> hers = new ArrayList<>();
+        await("her row", () -> {
+            list.getWindow().getDecorView().findViewsWithText(hers, "周末一起爬山吗", View.FIND_VIEWS_WITH_TEXT);
+            return !hers.isEmpty();
+        });
+        // tapping her row opens her profile, one screen
+        forgetStarted();
+        View herRow = hers.get(0);
+        while (!(herRow.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) herRow = (View) herRow.getParent();
+        tap(herRow);
+        Intent profile = Shadows.shadowOf(app).getNextStartedActivity();
+        assertNotNull(profile);
+        assertEquals(peer.get("userid").getAsString(),
+                ((OtherUserInfoReqParam) profile.getParcelableExtra("otheruserinfo")).userid);
+        assertNull(Shadows.shadowOf(app).getNextStartedActivity());
+    }
+
     private SpeedDatingDialog openSpeedDating(androidx.fragment.app.FragmentActivity from, String left) {
         SchemeRouter.handleUri("in://quick_speed", from);
         ShadowLooper.idleMainLooper();
@@ -1110,6 +1147,34 @@ public class ChatJobsTest extends AppTestBase {
         assertEquals(GetLocationDescActivity.class.getName(), intent.getComponent().getClassName());
         GetLocationDescActivity search = launch(GetLocationDescActivity.class, intent);
         assertTrue(search.cetLocation.isShown() && search.cetLocation.getWidth() > 0);
+    }
+
+    @Test
+    public void locationInTheSecondSkinsChatOpensOnTheMap() throws Exception {
+        // the second skin's chat screen, opened with the peer as IntentNavigator2 opens it
+        JsonObject peer = newUser("晚晴", "2", "0", "0");
+        Application app = RuntimeEnvironment.getApplication();
+        OtherUserInfoReqParam param = new OtherUserInfoReqParam();
+        param.userid = peer.get("userid").getAsString();
+        param.nickname = peer.get("nickname").getAsString();
+        LvzhouChatActivity chat = launch(LvzhouChatActivity.class,
+                new Intent(app, LvzhouChatActivity.class).putExtra("personal_info", param));
+        byte[] data = new JSONObject().put("Ext", "ext_LocationData").put("locationLat", 31.23)
+                .put("locationLng", 121.47).put("locationPoi", "人民广场").put("locationAdress", "上海市黄浦区人民大道")
+                .toString().getBytes("UTF-8");
+        V2TIMManager.getMessageManager().sendMessageAs(peer.get("userid").getAsString(),
+                V2TIMManager.getMessageManager().createCustomMessage(data), me.get("userid").getAsString(), null);
+        await("location listed", () -> Screens.visibleTexts(chat).contains("人民广场"));
+        // tapping the place opens the map screen on it
+        forgetStarted();
+        View place = null;
+        for (int i = 0; place == null && i < chat.msg_listview.getChildCount(); i++) {
+            place = chat.msg_listview.getChildAt(i).findViewById(R.id.ll_location);
+        }
+        tap(place);
+        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(SeeLocationActivity.class.getName(), intent.getComponent().getClassName());
     }
 
     @Test
