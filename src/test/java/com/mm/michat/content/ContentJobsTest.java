@@ -176,6 +176,28 @@ public class ContentJobsTest extends AppTestBase {
     // ---- 39: blind-date rooms ----
 
     @Test
+    public void anExclusiveRoomsMicRequestGoesToTheTappedRoom() throws Exception {
+        // the list (with login mode 2's header row above the rooms): 月老阿杰's exclusive room
+        // 9002 asks me to apply, and the application reaches that room
+        List<JsonObject> open = server.store.list("dating_live");
+        if (server.store.set("seeded").contains("dating_live") && open.stream().noneMatch(r -> "9002".equals(r.get("room_id").getAsString()))) {
+            open.add(server.store.seedArray("dating_rooms").get(1).getAsJsonObject().deepCopy()); // the class's earlier test ended it
+        }
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        SchemeRouter.handleUri("in://to_blind_activity", from);
+        BlindDateActivity list = launch(BlindDateActivity.class, started(BlindDateActivity.class));
+        await("rooms", () -> Screens.visibleTexts(list).contains("月老阿杰"));
+        clickText(list, "月老阿杰");
+        ShadowLooper.idleMainLooper();
+        androidx.fragment.app.DialogFragment ask = (androidx.fragment.app.DialogFragment)
+                list.getSupportFragmentManager().findFragmentByTag("CenterTipsDialog");
+        assertNotNull("the cost is asked", ask);
+        clickText(ask.getDialog().getWindow().getDecorView(), "申请进入");
+        await("applied to 9002", () -> server.store.set("dating_applies:9002").contains(myId()));
+    }
+
+    @Test
     public void blindDateRoomsAreListedAndATapEntersTheRoom() throws Exception {
         SchemeRouter.handleUri("in://to_blind_activity", from);
         BlindDateActivity list = launch(BlindDateActivity.class, started(BlindDateActivity.class));
