@@ -110,6 +110,7 @@ public abstract class TRTCBaseActivity extends MichatBaseActivity implements Sen
                 @Override
                 public void onEvent(int type, Object obj) {
                     if (type == 1) {
+                        giftView = chatAnimation;
                         removeGiftView();
                     }
                 }
@@ -129,6 +130,7 @@ public abstract class TRTCBaseActivity extends MichatBaseActivity implements Sen
             animView.setAnimationListener(new GiftAnimationView.GiftAnimationCallback() {
                 @Override
                 public void onAnimationEnd2() {
+                    giftView = animView;
                     removeGiftView();
                 }
             });
