@@ -98,6 +98,7 @@ public class LiveBaseActivity extends MichatBaseActivity {
                 @Override
                 public void onEvent(int type, Object o) {
                     if (type == 1) {
+                        giftView = chatGift;
                         onGiftFinished(LiveBaseActivity.this);
                     }
                 }
@@ -117,6 +118,7 @@ public class LiveBaseActivity extends MichatBaseActivity {
             animationView.setAnimationListener(new GiftAnimationView.GiftAnimationCallback() {
                 @Override
                 public void onAnimationEnd2() {
+                    giftView = animationView;
                     onGiftFinished(LiveBaseActivity.this);
                 }
             });
