@@ -152,6 +152,8 @@ public class UserTrendsPhotoViewHolder2 extends BaseViewHolder2<TrendsModel> {
         tvEvaluationok.setText(trend.evaluationok);
         if (!StringUtils.isEmpty(trend.nickname)) {
             tvNickname.setText(trend.nickname);
+        } else {
+            tvNickname.setText("");
         }
 
         if (!StringUtils.isEmpty(trend.title)) {
@@ -186,6 +188,10 @@ public class UserTrendsPhotoViewHolder2 extends BaseViewHolder2<TrendsModel> {
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .dontAnimate()
                     .error(HomeHelper.getInstance().getDefaultAvatar(trend.gender))
+                    .into(cirheadpho);
+        } else {
+            Glide.with(cirheadpho.getContext())
+                    .load(HomeHelper.getInstance().getDefaultAvatar(trend.gender))
                     .into(cirheadpho);
         }
         // The "recomm" list shows only the view count. Other lists put the post time first;
@@ -307,6 +313,7 @@ public class UserTrendsPhotoViewHolder2 extends BaseViewHolder2<TrendsModel> {
             dcbSayhellow.setVisibility(View.VISIBLE);
             ivMore.setVisibility(View.VISIBLE);
             llFollow.setVisibility(View.VISIBLE);
+            llUseroperation.setVisibility(View.VISIBLE);
 
             dcbSayhellow.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -354,6 +361,9 @@ public class UserTrendsPhotoViewHolder2 extends BaseViewHolder2<TrendsModel> {
                 public void onClick(View v) {
                     // evaluationok must be an integer string, or a NumberFormatException is thrown
                     // on click.
+                    if ("1".equals(trend.is_up)) {
+                        return;
+                    }
                     likeTrend(trend.trendid, "Y",Integer.valueOf(trend.evaluationok));
 
                 }
@@ -361,9 +371,8 @@ public class UserTrendsPhotoViewHolder2 extends BaseViewHolder2<TrendsModel> {
 
 
 
-            // The listener is chosen at bind time. After a successful follow or unfollow, the UI
-            // and the model change, but this listener and isFollowed keep the old action until the
-            // row is bound again.
+            // The listener is chosen at bind time. After a successful follow or unfollow, the
+            // callback swaps this listener and isFollowed.
             if (isFollowed) {
                 llFollow.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -464,7 +473,7 @@ public class UserTrendsPhotoViewHolder2 extends BaseViewHolder2<TrendsModel> {
 
     /**
      * On success the model, the button and a broadcast event are updated, so other rows for the
-     * same user can sync. isFollowed is not changed here.
+     * same user can sync. isFollowed and the button's listener switch too.
      */
     public void follow(final TrendsModel trend) {
         followApi.followUser(AccountManager.getInstance().getSummary(), trend.userid, new HttpCallback2<String>() {
@@ -472,6 +481,13 @@ public class UserTrendsPhotoViewHolder2 extends BaseViewHolder2<TrendsModel> {
             public void onSuccess(String result) {
                 ToastUtil2.show(result);
                 trend.isfollow = "Y";
+                isFollowed = true;
+                llFollow.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        unfollow(trend);
+                    }
+                });
 
                 ivIconfollow.setImageResource(R.drawable.ic_trend_followed);
                 llFollow.setBackgroundResource(R.drawable.bg_trend_followed);
@@ -496,6 +512,13 @@ public class UserTrendsPhotoViewHolder2 extends BaseViewHolder2<TrendsModel> {
             public void onSuccess(String result) {
                 ToastUtil2.show("取消关注");
                 trend.isfollow = "N";
+                isFollowed = false;
+                llFollow.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        follow(trend);
+                    }
+                });
 
                 ivIconfollow.setImageResource(R.drawable.ic_trend_follow);
                 llFollow.setBackgroundResource(R.drawable.bg_trend_follow);
