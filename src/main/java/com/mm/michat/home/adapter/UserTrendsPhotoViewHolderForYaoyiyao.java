@@ -137,10 +137,14 @@ public class UserTrendsPhotoViewHolderForYaoyiyao extends BaseViewHolder2<Trends
         tvEvaluationok.setText(trend.evaluationok);
         if (!StringUtils.isEmpty(trend.nickname)) {
             tvNickname.setText(trend.nickname);
+        } else {
+            tvNickname.setText("");
         }
 
         if (!StringUtils.isEmpty(trend.title)) {
             tvTitle.setText(trend.title);
+        } else {
+            tvTitle.setText("");
         }
 
         if (trend.smallheadpho != null) {
@@ -149,6 +153,10 @@ public class UserTrendsPhotoViewHolderForYaoyiyao extends BaseViewHolder2<Trends
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .dontAnimate()
                     .error(HomeHelper.getInstance().getDefaultAvatar(trend.gender))
+                    .into(cirheadpho);
+        } else {
+            Glide.with(cirheadpho.getContext())
+                    .load(HomeHelper.getInstance().getDefaultAvatar(trend.gender))
                     .into(cirheadpho);
         }
 
@@ -239,6 +247,7 @@ public class UserTrendsPhotoViewHolderForYaoyiyao extends BaseViewHolder2<Trends
             dcbSayhellow.setVisibility(View.VISIBLE);
             ivMore.setVisibility(View.VISIBLE);
             llFollow.setVisibility(View.VISIBLE);
+            llUseroperation.setVisibility(View.VISIBLE);
             dcbSayhellow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -270,19 +279,21 @@ public class UserTrendsPhotoViewHolderForYaoyiyao extends BaseViewHolder2<Trends
             }
 
             // The ShineButton itself takes no clicks. The surrounding layout handles taps and
-            // always sends action "Y".
+            // always sends action "Y", except on an already-liked trend, where it sends nothing.
             sbEvaluationok.setClickable(false);
             layoutEvaluationok.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Integer.valueOf throws NumberFormatException if evaluationok is not numeric.
+                    if ("1".equals(trend.is_up)) {
+                        return;
+                    }
                     thumbUp(trend.trendid, "Y", Integer.valueOf(trend.evaluationok));
                 }
             });
 
             // The follow listener is chosen from the state at bind time. follow and cancelFollow
-            // update the texts but not isFollowed or this listener, so the button keeps its old
-            // action until the row is rebound.
+            // update the texts, isFollowed and this listener after a successful request.
             if (isFollowed) {
                 llFollow.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -381,6 +392,13 @@ public class UserTrendsPhotoViewHolderForYaoyiyao extends BaseViewHolder2<Trends
             public void onSuccess(String s) {
                 ToastUtil2.show("取消关注");
                 trend.isfollow = "N";
+                isFollowed = false;
+                llFollow.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        follow(trend);
+                    }
+                });
                 llFollow.setBackgroundResource(R.drawable.bg_trend_followforyaoyiyao);
                 tvFollow.setText("关注");
                 tvFollow.setTextColor(contextForUnfollow(UserTrendsPhotoViewHolderForYaoyiyao.this).getResources().getColor(R.color.colorPrimary));
@@ -401,6 +419,13 @@ public class UserTrendsPhotoViewHolderForYaoyiyao extends BaseViewHolder2<Trends
                 // The server's success message is shown as the toast text.
                 ToastUtil2.show(s);
                 trend.isfollow = "Y";
+                isFollowed = true;
+                llFollow.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        cancelFollow(trend);
+                    }
+                });
                 llFollow.setBackgroundResource(R.drawable.bg_trend_followedforyaoyiyao);
                 tvFollow.setText("已关注");
                 tvFollow.setTextColor(contextForFollowed(UserTrendsPhotoViewHolderForYaoyiyao.this).getResources().getColor(R.color.TextColorFinal));
