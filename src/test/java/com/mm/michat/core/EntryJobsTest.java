@@ -312,6 +312,24 @@ public class EntryJobsTest extends AppTestBase {
     }
 
     @Test
+    public void clearingTheTypedGreetingKeepsTheGreetingOpen() {
+        startWithDeviceAccount();
+        DeepLinkActivity from = launch(DeepLinkActivity.class, new Intent(Intent.ACTION_VIEW));
+        nextStarted(from);
+        SchemeRouter.handleUri("in://userinfo?userid=300003", from);
+        OtherUserInfoActivity profile = launch(OtherUserInfoActivity.class, nextStarted(from));
+        await("her profile", () -> profile.btvSayhellow.isShown() && profile.btvSayhellow.getWidth() > 0);
+        profile.btvSayhellow.performClick(); // 打招呼
+        ShadowLooper.idleMainLooper();
+        SayHellowDialog hello = fragment(profile, SayHellowDialog.class);
+        hello.etSayhellow.setText("周末一起去爬山吗");
+        hello.ivClean.performClick(); // 清空
+        ShadowLooper.idleMainLooper();
+        assertTrue("the greeting stays open", hello.getDialog() != null && hello.getDialog().isShowing());
+        assertEquals("", hello.etSayhellow.getText().toString());
+    }
+
+    @Test
     public void aDownloadedUpdateIsHandedToTheInstallerThroughTheAppsFileProvider() throws Exception {
         assertEquals("com.pelvalor.duiyue", RuntimeEnvironment.getApplication().getPackageName());
         AboutActivity about = launch(AboutActivity.class, new Intent());
