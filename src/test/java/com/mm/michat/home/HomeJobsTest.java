@@ -382,6 +382,41 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @Test
+    public void labelFilterKeepsItsLabelOnTheNextPage() {
+        // twelve users carry the label 9, more than one page of ten
+        java.util.Set<String> labelled = new java.util.HashSet<>();
+        for (int i = 0; i < 12; i++) {
+            Map<String, String> fields = new HashMap<>();
+            fields.put("sex", "2");
+            fields.put("nickname", "旅人" + i);
+            fields.put("label", "9");
+            labelled.add(server.store.newUser(fields).get("userid").getAsString());
+        }
+        HomeActivity home = openHome("first");
+        com.mm.michat.home.ui.fragment.RecommendFragment list = home.getSupportFragmentManager().getFragments().stream()
+                .flatMap(f -> f.getChildFragmentManager().getFragments().stream())
+                .filter(f -> f instanceof com.mm.michat.home.ui.fragment.RecommendFragment).findFirst()
+                .map(f -> (com.mm.michat.home.ui.fragment.RecommendFragment) f).get();
+        await("recommended users", () -> !list.userList.isEmpty());
+        // the label picked in the filter dialog, as the dialog posts it
+        EventBus.getDefault().post(new FilterChangeEvent("9|爱旅行", "", "", "", "", ""));
+        EventBus.getDefault().post(new FilterResetEvent());
+        await("first page of the label", () -> list.userList.size() == 10
+                && list.userList.stream().allMatch(u -> labelled.contains(u.userid)));
+        // the user scrolls on: the next page holds the other two of the label
+        list.scrollState = 0;
+        list.onLoadMore();
+        await("next page", () -> list.userList.size() > 10);
+        List<String> ids = new java.util.ArrayList<>();
+        for (UserlistInfo u : list.userList) ids.add(u.userid);
+        assertEquals(ids.toString(), labelled, new java.util.HashSet<>(ids));
+        assertEquals(ids.toString(), 12, ids.size());
+        // the page's search_params pop-up, closed as a user closes it
+        await("filter dialog", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof unnamed.FilterDialog);
+        closeFilterDialogs();
+    }
+
+    @Test
     public void rankTabShowsTheRanking() {
         // gifts received today count for the day's charm, one of two months ago does not
         server.store.recordGift("300002", "300003", 50);
