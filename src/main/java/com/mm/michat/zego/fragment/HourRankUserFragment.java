@@ -213,7 +213,11 @@ public class HourRankUserFragment extends BaseFragment3 implements SwipeRefreshL
                 }
                 // The cache is cleared after scrolling more than ten first-item heights in one
                 // direction.
-                int clearAmount = recyclerView.getLayoutManager().getChildAt(0).getHeight() * 10;
+                View firstChild = recyclerView.getLayoutManager().getChildAt(0);
+                if (firstChild == null) {
+                    return;
+                }
+                int clearAmount = firstChild.getHeight() * 10;
                 //记录滚动的距离
                 if (dy > 0) {
                     //向下滑动
