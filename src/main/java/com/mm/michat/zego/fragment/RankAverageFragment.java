@@ -521,7 +521,11 @@ public class RankAverageFragment extends BaseFragment3 implements SwipeRefreshLa
                     }
                 }
                 //上滑和下滑都清缓存
-                int clearCacheHeight = recyclerView.getLayoutManager().getChildAt(0).getHeight() * 10;
+                View firstChild = recyclerView.getLayoutManager().getChildAt(0);
+                if (firstChild == null) {
+                    return;
+                }
+                int clearCacheHeight = firstChild.getHeight() * 10;
                 if (dy > 0) {
                     //下滑
                     scrollDownDistance = scrollDownDistance + Math.abs(dy);
