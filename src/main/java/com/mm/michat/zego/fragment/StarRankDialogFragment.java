@@ -208,7 +208,11 @@ public class StarRankDialogFragment extends BaseDialogFragment implements SwipeR
                 }
 
                 // Clear the image cache after scrolling about ten item heights in one direction.
-                int oneItemHeight = recyclerView.getLayoutManager().getChildAt(0).getHeight();
+                View firstChild = recyclerView.getLayoutManager().getChildAt(0);
+                if (firstChild == null) {
+                    return;
+                }
+                int oneItemHeight = firstChild.getHeight();
                 if (dy > 0) {
                     downScrollDistance += Math.abs(dy);
                 } else {
