@@ -248,7 +248,11 @@ public class HourRankHostFragment extends BaseFragment3 implements SwipeRefreshL
                 }
                 // Threshold is ten times the height of the first child; each direction keeps its
                 // own running total and is reset to zero after the cache is cleared.
-                int clearAmount = recyclerView.getLayoutManager().getChildAt(0).getHeight() * 10;
+                View firstChild = recyclerView.getLayoutManager().getChildAt(0);
+                if (firstChild == null) {
+                    return;
+                }
+                int clearAmount = firstChild.getHeight() * 10;
                 //记录滚动的距离
                 if (dy > 0) {
                     //向下滑动
