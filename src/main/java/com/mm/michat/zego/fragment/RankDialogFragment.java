@@ -293,7 +293,11 @@ public class RankDialogFragment extends BaseFragment3
                 /**
                  * 滑动距离累计超过10个条目高度时清理图片缓存
                  */
-                int firstTop = recyclerView.getLayoutManager().getChildAt(0).getHeight() * 10;
+                View firstChild = recyclerView.getLayoutManager().getChildAt(0);
+                if (firstChild == null) {
+                    return;
+                }
+                int firstTop = firstChild.getHeight() * 10;
                 int dyAbs = Math.abs(dy);
                 if (dy > 0) {
                     scrollDownDistance += dyAbs;
