@@ -183,9 +183,6 @@ public class PayMoneyActivity extends MichatBaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String mUri) {
                 if (mUri.startsWith("http://") || mUri.startsWith("https://")) {
-                    if (mainadurl != null) {
-                        mainadurl.loadUrl(url, headers);
-                    }
                     return false;
                 } else {
                     SchemeRouter.handleUri(mUri, PayMoneyActivity.this);
