@@ -699,6 +699,23 @@ public class ContentJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aTrendsFollowButtonFollowsAndThenUnfollows() {
+        SchemeRouter.handleUri("in://usertrend?userid=300001", from);
+        TrendsActivity page = launch(TrendsActivity.class, started(TrendsActivity.class));
+        await("her trends", () -> Screens.visibleTexts(page).contains("今天的心情不错 1"));
+        clickText(page, "今天的心情不错 1");
+        TrendDetailActivity detail = launch(TrendDetailActivity.class, nextStarted(page));
+        await("follow button", () -> Screens.visibleTexts(detail).contains("关注"));
+
+        clickText(detail, "关注");
+        await("followed", () -> server.store.set("follow:" + myId()).contains("300001"));
+        await("shown followed", () -> Screens.visibleTexts(detail).contains("已关注"));
+        // a second tap on the same button takes the follow back
+        clickText(detail, "已关注");
+        await("unfollowed", () -> !server.store.set("follow:" + myId()).contains("300001"));
+    }
+
+    @Test
     public void aTopicsPageListsTheTrendsOfTheTopic() {
         HomeActivity home = openTrendsTab();
         await("topics", () -> Screens.visibleTexts(home).contains("#美食日记"));
