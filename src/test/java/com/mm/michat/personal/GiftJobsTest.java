@@ -117,6 +117,44 @@ public class GiftJobsTest extends PersonalTestBase {
     }
 
     @Test
+    public void panelSendsAllMyCoinsBuyWhenTheAllCountIsChosen() {
+        int before = server.store.list("gifts_sent").size();
+        // the sys params offer a 全部 count (type "0") beside the fixed ones
+        JsonObject params = server.store.seed("sys_param").getAsJsonObject();
+        JsonObject all = new JsonObject();
+        all.addProperty("gift_count", "全部");
+        all.addProperty("gift_mean", "全部");
+        all.addProperty("type", "0");
+        JsonObject withAll = params.deepCopy();
+        withAll.getAsJsonArray("seng_gift_num").add(all);
+        server.store.putSeed("sys_param", withAll);
+        try {
+            applySysParams();
+            me.addProperty("money", "200");
+            GiftShopActivity shop = follow("in://sendgift?userid=300003", GiftShopActivity.class);
+            untilShown(shop, "玫瑰");
+            IntentNavigator.openUserGiftWall(shop, "300003", "晚晴");
+            FragmentActivity wall = next(shop, UserGiftWallActivity.class);
+            ActivityLauncher.showBottomGiftDialog(wall, "300003", "", "giftwall", 0);
+            ShadowLooper.idleMainLooper();
+            CommonBottomGiftDialog panel = (CommonBottomGiftDialog) wall.getSupportFragmentManager().findFragmentByTag("BottomGiftDialog");
+            View window = panel.getDialog().getWindow().getDecorView();
+            until("gifts in the panel", () -> find(window, "玫瑰") != null);
+            until("balance shown", () -> panel.tv_money.getText().toString().endsWith(" 200"));
+            tap(panel.ll_choose_count);
+            tapIn(org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "全部");
+            tapIn(window, "玫瑰");
+            tap(panel.btn_gift_send);
+            // 200 coins buy twenty roses at 10
+            until("sent", () -> server.store.list("gifts_sent").size() > before);
+            assertEquals(20, server.store.list("gifts_sent").get(before).get("count").getAsLong());
+            assertEquals("0", me.get("money").getAsString());
+        } finally {
+            server.store.putSeed("sys_param", params);
+        }
+    }
+
+    @Test
     public void exclusiveGiftIsSentFromItsTab() {
         int before = server.store.list("gifts_sent").size();
         me.addProperty("money", "600");
