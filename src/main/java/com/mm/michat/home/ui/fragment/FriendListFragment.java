@@ -96,6 +96,10 @@ public class FriendListFragment extends BaseFragment2 {
 
             @Override
             public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
+                if (!webResourceRequest.isForMainFrame()) {
+                    super.onReceivedError(webView, webResourceRequest, webResourceError);
+                    return;
+                }
 
                 webview.setVisibility(View.GONE);
 
@@ -109,17 +113,13 @@ public class FriendListFragment extends BaseFragment2 {
 
                 if (requestUrl.startsWith("http://") || requestUrl.startsWith("https://")) {
 
-                    // 带请求头重新加载广告地址
-                    if (webview != null)
-                        webview.loadUrl(url, extraHeaders);
+                    return false;
                 } else {
 
                     SchemeRouter.handleUri(requestUrl, getContext());
                     return true;
 
                 }
-
-                return false;
             }
         });
 
