@@ -549,7 +549,7 @@ public class QuickSetUserInfoBySelfActivity2 extends MichatBaseActivity {
                 if(dest.toString().getBytes("GB18030").length + source.toString().getBytes("GB18030").length > 16){
                     return "";
                 }else if(source.length() < 1 && dend -dstart >= 1) {
-                    return dest.subSequence(dstart, dend - 1);
+                    return "";
                 }
                 return source;
             } catch (UnsupportedEncodingException e) {
