@@ -690,10 +690,9 @@ public class LvzhouQuickSetUserInfoBySelfActivity2 extends LvzhouBaseActivity {
                     return "";
                 }
 
-                // Empty source with a non-empty range is a deletion; keeping all but the last char
-                // of the deleted span means each deletion removes only one character.
+                // Empty source with a non-empty range is a deletion, and the whole span is removed.
                 if (source.length() < 1 && dend - dstart >= 1) {
-                    return dest.subSequence(dstart, dend - 1);
+                    return "";
                 }
 
             } catch (UnsupportedEncodingException e) {
