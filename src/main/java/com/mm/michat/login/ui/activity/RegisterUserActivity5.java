@@ -157,7 +157,7 @@ public class RegisterUserActivity5 extends MichatBaseActivity implements Locatio
                 } else {
                     //长度为零说明你已经按了删除键。源字符串不用改变
                     if (source.length() < 1 && (dend - dstart) >= 1) {
-                        return dest.subSequence(dstart, dend - 1);
+                        return "";
                     }
                     return source;
                 }
