@@ -148,10 +148,9 @@ public class SetInterestActivity extends MichatBaseActivity {
                     return "";
                 }
                 tvMaxLength.setText(count + "/" + "30");
-                // This branch handles deletion: it keeps the deleted range minus its last
-                // character. For example, deleting 3 characters at 5..8 keeps 5..7.
+                // This branch handles deletion: the whole deleted range is removed.
                 if (source.length() < 1 && (dend - dstart) >= 1) {
-                    return dest.subSequence(dstart, dend - 1);
+                    return "";
                 }
 
                 return source;
