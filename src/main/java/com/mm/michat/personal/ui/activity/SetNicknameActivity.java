@@ -131,7 +131,7 @@ public class SetNicknameActivity extends MichatBaseActivity{
                 }
                 //如果是空字符串
                 if (source.length() < 1 && (dend - dstart) >= 1) {//删除
-                    return dest.subSequence(dstart, dend - 1);
+                    return "";
                 }
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
