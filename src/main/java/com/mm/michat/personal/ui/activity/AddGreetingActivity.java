@@ -177,9 +177,8 @@ public class AddGreetingActivity extends MichatBaseActivity{
 				// is not trimmed to fit.
 				if (len > maxLength) return "";//当输入字符个数超过限制的大小时，拒绝本次输入
 				tvMaxLength.setText(len + "/" + maxLength);
-				// On a deletion (empty source over a non-empty range) this keeps the replaced
-				// range except its last character, so one character is removed per call.
-				return source.length() < 1 && (dend - dstart) >= 1 ? dest.subSequence(dstart, dend - 1) : source;
+				// On a deletion (empty source over a non-empty range) the whole range is removed.
+				return source.length() < 1 && (dend - dstart) >= 1 ? "" : source;
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 				// If the encoding is unavailable every edit is rejected.
