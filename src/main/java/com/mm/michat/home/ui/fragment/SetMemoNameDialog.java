@@ -150,10 +150,9 @@ public class SetMemoNameDialog extends BaseDialogFragment {
                 if (dest.toString().getBytes("GB18030").length + source.toString().getBytes("GB18030").length > 16) {
                     return "";
                 }
-                // An empty source with a non-empty replaced range is a deletion. It returns that
-                // range minus its last character, so deleting n characters keeps the first n-1 of
-                // them. Otherwise the input passes unchanged.
-                return source.length() < 1 && dend - dstart >= 1 ? dest.subSequence(dstart, dend - 1) : source;
+                // An empty source with a non-empty replaced range is a deletion, and the whole range
+                // is removed. Otherwise the input passes unchanged.
+                return source.length() < 1 && dend - dstart >= 1 ? "" : source;
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
                 return "";
