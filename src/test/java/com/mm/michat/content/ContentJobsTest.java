@@ -572,6 +572,35 @@ public class ContentJobsTest extends AppTestBase {
     }
 
     @Test
+    public void trendDetailPagesOnThroughAllItsComments() {
+        // 24 comments on a trend: the detail shows ten, and each 查看更多 asks for the ten after the last shown
+        List<JsonObject> stored = server.store.list("comments:7005");
+        for (int i = 1; i <= 24; i++) {
+            JsonObject c = new JsonObject();
+            c.addProperty("id", String.valueOf(4100 + i));
+            c.addProperty("reply_id", String.valueOf(4100 + i));
+            c.addProperty("blog_id", "7005");
+            c.addProperty("userid", "300002");
+            c.addProperty("user_name", "阿杰");
+            c.addProperty("replyto_userid", "300002");
+            c.addProperty("content", "第" + i + "条");
+            c.addProperty("discuss_time", "1765500300");
+            stored.add(c);
+        }
+        SchemeRouter.handleUri("in://to_trend_detail?blogid=7005", from);
+        NewTrendDetailActivity detail = launch(NewTrendDetailActivity.class, started(NewTrendDetailActivity.class));
+        java.util.function.Supplier<List<?>> listed = () -> detail.recycler_view.getAdapter() == null ? new ArrayList<>()
+                : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) detail.recycler_view.getAdapter()).getData();
+        await("first page", () -> listed.get().size() == 10);
+        detail.moreButton.performClick();
+        await("second page", () -> listed.get().size() == 20);
+        assertEquals("查看更多", detail.moreButton.getText().toString());
+        detail.moreButton.performClick();
+        await("last page", () -> listed.get().size() == 24);
+        assertEquals("没有更多评论了", detail.moreButton.getText().toString());
+    }
+
+    @Test
     public void aReplyShowsUnderItsCommentInBothTrendDetails() throws Exception {
         // the photo detail: a tap on 阿杰's comment answers it; opened again, the reply shows under it
         SchemeRouter.handleUri("in://to_trend_detail?blogid=7001", from);
