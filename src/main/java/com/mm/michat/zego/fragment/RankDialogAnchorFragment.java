@@ -234,7 +234,11 @@ public class RankDialogAnchorFragment extends BaseFragment3 implements SwipeRefr
                 // The threshold is ten times the height of the first child in the layout. With
                 // 60px rows it is 600px, so the image cache is cleared about every ten rows
                 // scrolled in either direction.
-                int thresholdHeight = layoutManager.getChildAt(0).getHeight() * 10;
+                View firstChild = layoutManager.getChildAt(0);
+                if (firstChild == null) {
+                    return;
+                }
+                int thresholdHeight = firstChild.getHeight() * 10;
                 if (dy > 0) {
                     // The two directions are counted separately, and each counter goes back to
                     // zero only when it passes the threshold.
