@@ -276,7 +276,12 @@ public class LiveFollowListFragment extends BaseFragment2 implements SwipeRefres
                 }
 
                 // 第一个子项高度的10倍，作为清缓存的滚动阈值
-                int totalScreen = layoutManager.getChildAt(0).getHeight() * 10;
+                View firstChild = layoutManager.getChildAt(0);
+                if (firstChild == null)
+                {
+                    return;
+                }
+                int totalScreen = firstChild.getHeight() * 10;
                 // Downward and upward distances are counted separately and reset on their own, so
                 // scrolling back and forth does not add both ways into one counter.
                 if (dy > 0)
@@ -613,7 +618,7 @@ public class LiveFollowListFragment extends BaseFragment2 implements SwipeRefres
                     // Updates the row last opened from the list. A stale or -1 clickedPosition
                     // throws here and is caught just below.
                     adapter.getAllData().get(clickedPosition).isfollow = event.getValue();
-                    adapter.notifyItemChanged(clickedPosition);
+                    adapter.notifyItemChanged(clickedPosition + adapter.getHeaderCount());
                 }
             }
             catch (Exception e)
@@ -1315,7 +1320,7 @@ public class LiveFollowListFragment extends BaseFragment2 implements SwipeRefres
                         }
                         // Recorded after navigation starts. The BusEvent follow update later uses
                         // this position.
-                        clickedPosition = getAdapterPosition();
+                        clickedPosition = adapter.getAllData().indexOf(info);
                     }
                 });
             }
@@ -1542,7 +1547,7 @@ public class LiveFollowListFragment extends BaseFragment2 implements SwipeRefres
                         {
                             LiveRoomNavigator.openReplay(getActivity(), info, false);
                         }
-                        clickedPosition = getAdapterPosition();
+                        clickedPosition = adapter.getAllData().indexOf(info);
                     }
                 });
             }
