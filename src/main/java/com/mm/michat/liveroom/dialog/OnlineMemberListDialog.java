@@ -287,6 +287,9 @@ public class OnlineMemberListDialog extends Dialog implements SwipeRefreshLayout
 
                 //累计滚动距离超过十个条目高度时清理缓存
                 View firstView = recyclerView.getLayoutManager().getChildAt(0);
+                if (firstView == null) {
+                    return;
+                }
                 int itemHeight = firstView.getHeight();
                 // Example: 60px rows give a 600px threshold per direction before the image cache
                 // is cleared.
