@@ -188,6 +188,9 @@ public class LiveManagerRemoveListFragment extends BaseFragment implements Swipe
                 // Row height is taken from the first child, so the threshold assumes rows of
                 // roughly equal height.
                 View  item = recyclerView.getLayoutManager().getChildAt(0);      //RecyclerView Item高度
+                if (item == null) {
+                    return;
+                }
                 // Example: rows 80px high give an 800px threshold before the image memory cache is
                 // cleared.
                 int threshold = item.getHeight()*10;   //10个item高度
