@@ -62,6 +62,9 @@ public class RecordVoiceMemoDialog extends Dialog implements View.OnClickListene
     public FrameLayout frameContainer;
 
     private AudioRecordHandler voiceRecorder;
+    //录音开始/结束的同步锁与序号
+    private final Object recordLock = new Object();
+    private int recordSession = 0;
 
     public Context context;
 
@@ -256,18 +259,29 @@ public class RecordVoiceMemoDialog extends Dialog implements View.OnClickListene
 
     public void startRecording() {
         // Start runs on a pool thread so the touch handler returns at once. Stop is called on the
-        // UI thread, so the two can overlap if the press is very short.
+        // UI thread; a stop that comes first bumps the session, so the late start is skipped.
+        final int session;
+        synchronized (recordLock) {
+            session = ++recordSession;
+        }
         ThreadPool.getSmallPool().execute(new Runnable() {
             @Override
             public void run() {
-                voiceRecorder.start();
+                synchronized (recordLock) {
+                    if (session == recordSession) {
+                        voiceRecorder.start();
+                    }
+                }
             }
         });
     }
 
     public void stopRecording(){
         try {
-            voiceRecorder.stop();
+            synchronized (recordLock) {
+                recordSession++;
+                voiceRecorder.stop();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -383,7 +397,10 @@ public class RecordVoiceMemoDialog extends Dialog implements View.OnClickListene
     public void onStop() {
         super.onStop();
         Log.i(logTag, "onStop");
-        voiceRecorder.stop();
+        synchronized (recordLock) {
+            recordSession++;
+            voiceRecorder.stop();
+        }
         stopPlayback();
     }
 }
