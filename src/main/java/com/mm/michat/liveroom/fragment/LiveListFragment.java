@@ -227,6 +227,10 @@ public class LiveListFragment extends BaseFragment2 implements SwipeRefreshLayou
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
+                if (recyclerView == null) {
+                    loading = false;
+                    return;
+                }
                 LiveConfig.getInstance().setLastRefreshTime(System.currentTimeMillis());
                 recyclerView.showRecycler();
                 // Adapter and dataList are both cleared before new data arrives. dataList is the
@@ -313,6 +317,8 @@ public class LiveListFragment extends BaseFragment2 implements SwipeRefreshLayou
                             loading = false;
                             adapter.setNoMore(R.layout.view_nomore);
                         }
+                    } else {
+                        loading = false;
                     }
 
                 }
