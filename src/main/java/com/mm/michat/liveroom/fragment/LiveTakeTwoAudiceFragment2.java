@@ -1528,6 +1528,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
             }
          });
          entityAdapter.setMore(com.mm.michat.R.layout.view_more2, this);
+         listAdapter = entityAdapter;
          entityAdapter.addAll(list);
          recyclerView_list.setItemAnimator(null);
          recyclerView_list.setAdapterWithProgress(entityAdapter);
@@ -2076,7 +2077,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
     }
 
     public static List getChatRecords(LiveTakeTwoAudiceFragment2 fragment) {
-        return fragment.bullectVideoChatRecords;
+        return fragment.bulletRecords;
     }
 
     /**
@@ -2156,7 +2157,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                     List<BullectVideoChatRecord> list = bullectVideoChatRecordTotal.list;
                     if (list != null && list.size() > 0) {
                         if (canRequest) {
-                            List<BullectVideoChatRecord> bullectVideoChatRecords = this.bullectVideoChatRecords;
+                            List<BullectVideoChatRecord> bullectVideoChatRecords = this.bulletRecords;
                             if (bullectVideoChatRecords != null) {
                                 bullectVideoChatRecords.addAll(bullectVideoChatRecordTotal.list);
                             }
@@ -2985,7 +2986,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
             // The time and entity are both keyed by userid; a second call for the same user
             // overwrites both.
             pendingTimes.put(entity.userid, now);
-            cachedEntities2.put(entity.userid, entity);
+            cachedEntityMap.put(entity.userid, entity);
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -3058,9 +3059,9 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                         if (userByRoom != null && userByRoom.containsKey(roomId)) {
                             String mapUserId = this.stringByKey.get(roomId);
                             if (!TextUtils.isEmpty(mapUserId)) {
-                                Map<String, Long> startTimes = this.connectTimes;
+                                Map<String, Long> startTimes = this.userLastCallTime;
                                 if (startTimes != null && startTimes.containsKey(mapUserId)) {
-                                    reportPlayDuration(mapUserId, this.connectTimes.get(mapUserId).longValue(), roomId);
+                                    reportPlayDuration(mapUserId, this.userLastCallTime.get(mapUserId).longValue(), roomId);
                                 } else {
                                     Logger3.debug("停止使用播放(33333333)     mapUserid: " + mapUserId
                                             + "  时长没有统计到");
@@ -3630,15 +3631,15 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
             int newDataSize = liveTakeTwoList.size();
             if (newDataSize > 0 && liveTakeTwoList2 != null && liveTakeTwoList2.size() > 0) {
                 for (int j = 0; j < newDataSize; j++) {
-                    // A fresh iterator per new item is needed because iterator.remove() edits the
-                    // list while scanning it. This only works if the list's iterator supports
-                    // remove; a CopyOnWriteArrayList iterator would throw here, and the catch
-                    // below would end the pass early.
+                    // A fresh iterator per new item sees the list as left by earlier removals.
+                    // Matches are removed through the list itself, since a CopyOnWriteArrayList
+                    // iterator does not support remove; its snapshot keeps the scan valid while
+                    // the list changes.
                     Iterator<LiveTakeTwoEntity> iterator = liveTakeTwoList2.iterator();
                     while (iterator.hasNext()) {
                         LiveTakeTwoEntity oldDataEntity = iterator.next();
                         if (TextUtils.equals(oldDataEntity.getUserid(), liveTakeTwoList.get(j).getUserid())) {
-                            iterator.remove();
+                            liveTakeTwoList2.remove(oldDataEntity);
                         }
                     }
                 }
@@ -5940,8 +5941,9 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
             while (iterator.hasNext()) {
                 // Every entry with a matching user id is removed, not only the first one; a null
                 // id only matches entries whose id is also null.
-                if (TextUtils.equals(iterator.next().getUserid(), pUserId)) {
-                    iterator.remove();
+                LiveTakeTwoEntity next = iterator.next();
+                if (TextUtils.equals(next.getUserid(), pUserId)) {
+                    entityList.remove(next);
                 }
             }
         } catch (Exception e) {
