@@ -1012,10 +1012,13 @@ public class LiveTakeTwoAudiceFragmentK1 extends BaseFragment2 {
         cancelRefreshTimer();
         refreshTimer = new Timer();
         refreshTimer.schedule(new TimerTask() {
-            // This runs on the Timer thread, not the main thread. View work must therefore go
-            // through uiHandler, while the lists are read and changed here without any locking.
+            // This runs on the Timer thread, not the main thread. It only posts its work to
+            // uiHandler, so the lists are read and changed on the main thread.
             @Override
             public void run() {
+                uiHandler.post(new Runnable() {
+                @Override
+                public void run() {
                 Log.i(logTag, "currentLiveTakeTwoEntitiesList size = " + currentUserList.size() + " getInvalidCount = " + countValidUrls());
                 for (int i = 0; i < currentUserList.size(); i++) {
                     if (!currentUserList.get(i).getUrlValid()) {                     //查找无效的流地址
@@ -1070,6 +1073,8 @@ public class LiveTakeTwoAudiceFragmentK1 extends BaseFragment2 {
                         uiHandler.sendMessage(msg);
                     }
                 }
+                }
+                });
             }
         }, 100, (long) LiveConstants.retryIntervalMs);
     }
@@ -1077,6 +1082,7 @@ public class LiveTakeTwoAudiceFragmentK1 extends BaseFragment2 {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        cancelRefreshTimer();
         releasePlayers();
     }
 
@@ -1191,7 +1197,8 @@ public class LiveTakeTwoAudiceFragmentK1 extends BaseFragment2 {
         super.onResume();
         Log.i(logTag, "onResume = ");
         MobclickAgent.onPageStart(this.getClass().getSimpleName());
-        if (userVisible) {
+        if (getUserVisibleHint()) {
+            userVisible = true;
             refreshPlayers();
         }
     }
