@@ -131,8 +131,10 @@ public class PowerfulRecyclerView extends RecyclerView {
         ViewParent viewParent = this;
         do {
             viewParent = viewParent.getParent();
-        } while (!(viewParent instanceof VerticalViewPager));
-        viewParent.requestDisallowInterceptTouchEvent(true);
+        } while (viewParent != null && !(viewParent instanceof VerticalViewPager));
+        if (viewParent != null) {
+            viewParent.requestDisallowInterceptTouchEvent(true);
+        }
         return super.dispatchTouchEvent(e);
     }
 
