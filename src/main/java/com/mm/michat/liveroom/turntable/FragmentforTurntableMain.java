@@ -2018,7 +2018,9 @@ public class FragmentforTurntableMain extends BaseDialogFragment implements View
         // The draw request carries the wheel type ("exalted" or "common") and turnTimes as a
         // string. The response is handled asynchronously while the wheel is already spinning, so
         // every early return below must call refreshPages() or the wheel is left spinning.
-        LiveRoomApi.getInstance().requestLuckWheelDefault(anchorId, roomId, "lottery_draw", wheelMode == 1 ? "exalted" : "common", "" + turnTimes, new HttpCallback2<LuckWheelLotteryEntity>() {
+        final int drawMode = wheelMode;
+        final int drawTimes = turnTimes;
+        LiveRoomApi.getInstance().requestLuckWheelDefault(anchorId, roomId, "lottery_draw", drawMode == 1 ? "exalted" : "common", "" + drawTimes, new HttpCallback2<LuckWheelLotteryEntity>() {
             @Override
             public void onSuccess(LuckWheelLotteryEntity data) {
 
@@ -2070,16 +2072,16 @@ public class FragmentforTurntableMain extends BaseDialogFragment implements View
                     // This deducts locally the same cost that startSpin checked, so the shown
                     // count matches without a reload. The exalted wheel costs ten coupons per
                     // turn: 5 turns cost 50 on the exalted wheel and 5 on the common one.
-                    if (wheelMode == 1) {
-                        couponCount -= turnTimes * 10;
+                    if (drawMode == 1) {
+                        couponCount -= drawTimes * 10;
                     } else {
-                        couponCount -= turnTimes;
+                        couponCount -= drawTimes;
 
                     }
                     setCouponCount(couponCount);
 
 
-                    if (wheelMode == 1) {
+                    if (drawMode == 1) {
 
                         // Both the chosen turn and product_key are passed so the page can stop the
                         // wheel on the won slot.
