@@ -248,8 +248,8 @@ public class LivePlaybackActivity extends MichatBaseActivity implements ITXLiveP
         // same id.
         mSeekBar = findViewById(R.id.seekbar);
 
-        // This loading dialog is dismissed only by the first seek bar progress change. If no
-        // progress ever arrives, it stays on screen.
+        // This loading dialog is dismissed by the first seek bar progress change, or when
+        // playback fails to start or the network disconnects.
         LoadingDialogUtil.showLoadingDialog(this, "加载中...");
         mSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -379,6 +379,7 @@ public class LivePlaybackActivity extends MichatBaseActivity implements ITXLiveP
         // playback did not start, and the button goes back to the start icon.
         int result = livePlayer.startLivePlay(videoUrl, 6);
         if (result != 0) {
+            LoadingDialogUtil.dismissLoadingDialog();
             mStartPreview.setBackgroundResource(R.drawable.icon_record_start);
             return false;
         }
@@ -522,6 +523,7 @@ public class LivePlaybackActivity extends MichatBaseActivity implements ITXLiveP
                 mSeekBar.setMax(playable);
             }
         } else if (event == TXLiveConstants.PLAY_ERR_NET_DISCONNECT) {
+            LoadingDialogUtil.dismissLoadingDialog();
             showErrorDialog("网络异常，请检查网络");
         } else if (event == TXLiveConstants.PLAY_EVT_PLAY_END) {
 
