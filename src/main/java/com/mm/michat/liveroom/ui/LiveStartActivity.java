@@ -450,7 +450,9 @@ public class LiveStartActivity extends MichatBaseActivity implements View.OnClic
                 int cameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
                 int recordAudioPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
                 if (cameraPermission == PackageManager.PERMISSION_GRANTED && recordAudioPermission == PackageManager.PERMISSION_GRANTED) {
+                    LiveConstants.isRecording = true;
                     LiveRoomNavigator.openLiveRoom(LiveStartActivity.this, null, true);
+                    this.finish();
                     return;
                 } else {
                     // The indices follow the order of the request: 0 is CAMERA and 1 is
