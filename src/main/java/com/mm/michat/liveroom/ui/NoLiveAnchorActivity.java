@@ -136,8 +136,6 @@ public class NoLiveAnchorActivity extends MichatBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Clears the shared live-room session when this screen closes.
-        AccountManager.getInstance().clear();
     }
 
     @Override
