@@ -22,6 +22,7 @@ public class CustomTextView extends AppCompatTextView {
 
     public CustomTextView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
+        screenWidth = context.getResources().getDisplayMetrics().widthPixels;
     }
 
 
