@@ -130,6 +130,7 @@ public class SendLiveGiftsViewPager extends RelativeLayout {
         //默认选中第一个
         showTab(0);
         int size = tabNames.length;
+        tabItems.clear();
         for (int i = 0; i < size; i++) {
             tabItems.add(new TabEntity(tabNames[i], 0, 0));
         }
