@@ -443,10 +443,12 @@ public class UserSession {
     public void setLiveMsgBGInfo(String pretty_list_bg_user_in, String pretty_list_color_user_in,
                                  String pretty_list_bg_msg_out, String pretty_list_color_msg_out) {
         getMyPersonalInfo();
-        mPersonalInfo.pretty_list_bg_user_in = pretty_list_bg_user_in;
-        mPersonalInfo.pretty_list_color_user_in = pretty_list_color_user_in;
-        mPersonalInfo.pretty_list_bg_msg_out = pretty_list_bg_msg_out;
-        mPersonalInfo.pretty_list_color_msg_out = pretty_list_color_msg_out;
+        if (mPersonalInfo != null) {
+            mPersonalInfo.pretty_list_bg_user_in = pretty_list_bg_user_in;
+            mPersonalInfo.pretty_list_color_user_in = pretty_list_color_user_in;
+            mPersonalInfo.pretty_list_bg_msg_out = pretty_list_bg_msg_out;
+            mPersonalInfo.pretty_list_color_msg_out = pretty_list_color_msg_out;
+        }
         if (!TextUtils.isEmpty(pretty_list_bg_user_in))
             GlideImageLoader.loadBitmap(pretty_list_bg_user_in);
         if (!TextUtils.isEmpty(pretty_list_bg_msg_out))
