@@ -331,15 +331,19 @@ public class LoginActivity2 extends MichatBaseActivity implements View.OnClickLi
 
                     // 8: 获取语音验证码
                     } else if (event == 8) {
-                        // A voice-code request starts the same 60 s lock. It also hides the voice
+                        // A successful voice-code request starts the same 60 s lock. It also hides the voice
                         // button until retries run out again. smsRetryCount is not reset here, so
                         // the next expiry can show it again.
-                        countdownSeconds = 60L;
-                        HomeHelper.getInstance().lastActionTime = System.currentTimeMillis();
-                        mainHandler.post(countdownRunnable);
-                        soundVisible = false;
-                        voiceHandler.sendEmptyMessage(1);
-                        EventReporter.getInstance().reportUserEvent("mob获取语音验证码成功", "", "verifycode_getauthcode");
+                        if (result == -1) {
+                            countdownSeconds = 60L;
+                            HomeHelper.getInstance().lastActionTime = System.currentTimeMillis();
+                            mainHandler.post(countdownRunnable);
+                            soundVisible = false;
+                            voiceHandler.sendEmptyMessage(1);
+                            EventReporter.getInstance().reportUserEvent("mob获取语音验证码成功", "", "verifycode_getauthcode");
+                        } else if (!(data instanceof UserInterruptException)) {
+                            handleSendCodeError(data);
+                        }
                     // 3: 提交验证码
                     } else if (event == 3) {
                         if (result == -1) {
