@@ -108,8 +108,9 @@ public class AnchorSettingListViewHolder extends BaseViewHolder2<SettingListBean
                 tv_downhite.setVisibility(View.GONE);
             }
 
-            // Codes "1" to "4" pick a bundled icon. Those branches set a background but not
-            // visibility, so an icon hidden by an earlier bind stays invisible.
+            // Codes "1" to "4" pick a bundled icon. The image is made visible first and is
+            // hidden again only when no icon applies.
+            iv_left.setVisibility(View.VISIBLE);
             if ( TextUtils.equals("1",bean.img)){
                 iv_left.setBackgroundResource(R.drawable.anchor_icon_real);
             }else  if ( TextUtils.equals("2",bean.img)){
@@ -154,6 +155,7 @@ public class AnchorSettingListViewHolder extends BaseViewHolder2<SettingListBean
             }else {
                 tv_right.setVisibility(View.GONE);
                 sb_right.setVisibility(View.VISIBLE);
+                layout_item.setOnClickListener(null);
 
                 //接口返回的value字段值  1：开启 0：关闭
                 if (TextUtils.equals("1",bean.value)){
