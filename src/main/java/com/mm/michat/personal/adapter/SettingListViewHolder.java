@@ -154,8 +154,7 @@ public class SettingListViewHolder extends BaseViewHolder2<SettingListBean.Setti
                 }
 
                 // The listener captures this binding's menu; rebinding replaces it. The toggle
-                // branch never clears it, so a recycled toggle row can still fire an old jump
-                // handler.
+                // branch clears it.
                 layout_item.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -253,6 +252,7 @@ public class SettingListViewHolder extends BaseViewHolder2<SettingListBean.Setti
             }else {
                 tv_right.setVisibility(View.GONE);
                 sb_right.setVisibility(View.VISIBLE);
+                layout_item.setOnClickListener(null);
                 // The switch shows on only for the exact value "1". The NoEvent setter changes the
                 // switch without firing a change event.
                 if (TextUtils.equals("1", menu.value)){
