@@ -132,7 +132,7 @@ public class UserPriceItemViewHolder extends BaseViewHolder2<SettingListBean.Set
                     }
                 }
 
-                // The handler is not cleared in the toggle branch, so a recycled row may keep an
+                // The toggle branch clears this handler, so a recycled row does not keep an
                 // earlier jump handler.
                 layout_item.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -181,6 +181,7 @@ public class UserPriceItemViewHolder extends BaseViewHolder2<SettingListBean.Set
             }else {
                 tv_right.setVisibility(View.GONE);
                 sb_right.setVisibility(View.VISIBLE);
+                layout_item.setOnClickListener(null);
                 // Only "1" checks the switch; the NoEvent setter avoids firing a change event
                 // while binding.
                 if (TextUtils.equals("1", menu.value)){
