@@ -17,11 +17,13 @@ public class MyGuardListContentModel implements Parcelable {
     public ArrayList<ArrayList<GuardListData>> list;
 
     /**
-     * Only the title list is restored here; it must stay in step with writeToParcel below, which
-     * writes only that list.
+     * The title list and then the nested row lists are restored here; this must stay in step with
+     * writeToParcel below, which writes them in that order.
      */
+    @SuppressWarnings("unchecked")
     public MyGuardListContentModel(Parcel parcel) {
         this.title = parcel.createStringArrayList();
+        this.list = parcel.readArrayList(GuardListData.class.getClassLoader());
     }
 
     public int describeContents() {
@@ -29,10 +31,11 @@ public class MyGuardListContentModel implements Parcelable {
     }
 
     /**
-     * Writes only title, so the reader above consumes exactly one string list.
+     * Writes title and then the nested row lists, in the order the reader above consumes them.
      */
     public void writeToParcel(Parcel parcel, int i) {
         parcel.writeStringList(this.title);
+        parcel.writeList(this.list);
     }
 
     public static final Creator<MyGuardListContentModel> CREATOR = new Creator<MyGuardListContentModel>() {
