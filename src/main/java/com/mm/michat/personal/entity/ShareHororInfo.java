@@ -6,15 +6,15 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Share payload for an honor; sendid and userid both map to the JSON key "userid".
+ * Share payload for an honor; userid maps to the JSON key "userid", sendid is left out of JSON.
  */
 public class ShareHororInfo implements Parcelable {
     /**
-     * Gson rejects a class that declares two fields with the same serialized name, so parsing this
-     * class with Gson throws while both annotations stay.
+     * Gson rejects a class that declares two fields with the same serialized name, so sendid is
+     * transient and Gson skips it; it still travels in the Parcel.
      */
     @SerializedName("userid")
-    public String sendid;
+    public transient String sendid;
     @SerializedName("userid")
     public String userid;
     @SerializedName("nickname")
