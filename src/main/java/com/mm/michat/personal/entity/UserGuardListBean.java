@@ -62,6 +62,7 @@ public class UserGuardListBean implements Parcelable {
         // and the reader follows it.
         dest.writeString(this.friendly);
         dest.writeString(this.friendtitle);
+        dest.writeString(this.relationMe);
         // Writes the nested bean with its class name, so a null list round-trips as null.
         dest.writeParcelable(this.list, flags);
     }
@@ -80,6 +81,7 @@ public class UserGuardListBean implements Parcelable {
         this.guard_type = in.readInt();
         this.friendly = in.readString();
         this.friendtitle = in.readString();
+        this.relationMe = in.readString();
         // Uses the nested bean's class loader so the class can be found when the parcel crosses
         // process boundaries.
         this.list = in.readParcelable(UserGuardNextBean.class.getClassLoader());
