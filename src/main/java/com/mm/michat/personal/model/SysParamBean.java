@@ -982,6 +982,7 @@ public class SysParamBean implements Parcelable {
         dest.writeParcelable(this.quick_message, flags);
         dest.writeInt(this.live_list_refresh_time);
         dest.writeInt(this.live_room_refresh_time);
+        dest.writeTypedList(this.shortvideolist);
         dest.writeTypedList(this.seng_gift_num);
         dest.writeTypedList(this.nearlist_second_menu);
         dest.writeParcelable(this.dating_beauty, flags);
@@ -1028,6 +1029,7 @@ public class SysParamBean implements Parcelable {
         this.quick_message = in.readParcelable(QuickSpeedMessage.class.getClassLoader());
         this.live_list_refresh_time = in.readInt();
         this.live_room_refresh_time = in.readInt();
+        this.shortvideolist = in.createTypedArrayList(NearlistBean.CREATOR);
         this.seng_gift_num = in.createTypedArrayList(ChooseGiftCountBean.CREATOR);
         this.nearlist_second_menu = in.createTypedArrayList(MenuBean.SecondMenu.CREATOR);
         this.dating_beauty = in.readParcelable(DatingBeauty.class.getClassLoader());
