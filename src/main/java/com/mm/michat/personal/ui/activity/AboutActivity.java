@@ -228,6 +228,7 @@ public class AboutActivity extends MichatBaseActivity implements View.OnClickLis
         stvLvzhouPrivacypolicy.setOnClickListener(this);
         stvLvzhouServer.setOnClickListener(this);
         tvVersionname.setOnClickListener(this);
+        rbLianxikefu.setOnClickListener(this);
 
         applyCompanyName(this);
         clearSerialNumber(this);
