@@ -683,14 +683,14 @@ public class AddIdentityVerifyActivity extends MichatBaseActivity {
                     }
                 });
                 rbLianxikefu.setVisibility(View.VISIBLE);
-                if (StringUtils.isEmpty(idCardVerifyStatus.frontIdcard)) {
+                if (!StringUtils.isEmpty(idCardVerifyStatus.frontIdcard)) {
                     Glide.with(this).load(idCardVerifyStatus.frontIdcard).centerCrop().priority(Priority.HIGH).into(ivAddidentityfront);
                     delidcardfont.setVisibility(View.VISIBLE);
                     rlFonthint.setVisibility(View.VISIBLE);
                 }
-                if (StringUtils.isEmpty(idCardVerifyStatus.oppositeIdcard)) {
-                    // The back view is loaded from the frontIdcard field here.
-                    Glide.with(this).load(idCardVerifyStatus.frontIdcard).centerCrop().priority(Priority.HIGH).into(ivAddidentityback);
+                if (!StringUtils.isEmpty(idCardVerifyStatus.oppositeIdcard)) {
+                    // The back view is loaded from the oppositeIdcard field here.
+                    Glide.with(this).load(idCardVerifyStatus.oppositeIdcard).centerCrop().priority(Priority.HIGH).into(ivAddidentityback);
                     delidcardback.setVisibility(View.VISIBLE);
                     rlBackhint.setVisibility(View.VISIBLE);
                 }
