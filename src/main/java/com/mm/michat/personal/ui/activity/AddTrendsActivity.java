@@ -481,8 +481,9 @@ public class AddTrendsActivity extends MichatBaseActivity implements LocationMan
      */
     public void publish() {
         Logger3.debug("uploadTrend", "isUpdata1" + uploading);
-        // uploading is a re-entry guard: it is set before any request starts and cleared only in
-        // onFail, so a second tap while a request is in flight does nothing. On success it stays
+        // uploading is a re-entry guard: it is set before any request starts and cleared in onFail
+        // or when the video file cannot be read, so a second tap while a request is in flight does
+        // nothing. On success it stays
         // true because the activity finishes.
         if (uploading) {
             return;
@@ -491,6 +492,7 @@ public class AddTrendsActivity extends MichatBaseActivity implements LocationMan
         uploading = true;
         LoadingDialogUtil.showLoadingDialogNoTouchCancel(AddTrendsActivity.this, "正在上传动态...");
         //将位置信息加密
+        encryptedLocation = encryptedLocationTitle = encryptedAdName = encryptedProvince = encryptedCity = "";
         if (!StringUtils.isEmpty(locationLatLng)) {
             encryptedLocation = CryptoUtil2.encrypt(locationLatLng, MiChatApplication.cryptoKey, AppConstants.SECRET_KEY);
             if (StringUtils.isEmpty(encryptedLocation)) {
@@ -538,8 +540,10 @@ public class AddTrendsActivity extends MichatBaseActivity implements LocationMan
                 if (null == videoFile) {
                     FileLogger.writeLogToFile("AddTrendsActivity", "videofile==null ---mVideoPath=" + localPath);
                     ToastUtil2.show("读取视频文件异常");
-                    // This return leaves uploading true and the loading dialog showing, so no
-                    // further publish attempt can start from this screen.
+                    // Clear the guard and dismiss the loading dialog so publishing can be tried
+                    // again from this screen.
+                    uploading = false;
+                    LoadingDialogUtil.dismissLoadingDialog();
                     return;
                 }
 
@@ -613,7 +617,7 @@ public class AddTrendsActivity extends MichatBaseActivity implements LocationMan
             Map<String, File> piclists = new HashMap<>();
             for (int i = 0; i < mediaList.size(); i++) {
                 File imgFile = FileUtil.toFile(mediaList.get(i).imageUrl);
-                if (imgFile.exists()) {
+                if (imgFile != null && imgFile.exists()) {
                     piclists.put(imgFile.getName(), imgFile);
                 }
             }
@@ -822,13 +826,14 @@ public class AddTrendsActivity extends MichatBaseActivity implements LocationMan
                         fillCurrentLocation();
                     }
                 } else {
-                    // Turning the switch off clears the coordinates, area and title but leaves
-                    // province and city, so those can still be encrypted and sent with the next
-                    // publish.
+                    // Turning the switch off clears the coordinates, area, title, province and
+                    // city.
                     tv_area.setText("所在位置");
                     locationLatLng = "";
                     adName = "";
                     locationTitle = "";
+                    province = "";
+                    AddTrendsActivity.this.city = "";
                 }
             }
         });
@@ -917,6 +922,13 @@ public class AddTrendsActivity extends MichatBaseActivity implements LocationMan
             if (!TextUtils.isEmpty(aMapLocation.getCity())) {
                 String city = aMapLocation.getCity();
                 tv_area.setText(city);
+                if (sb_switch_area.isChecked()) {
+                    locationLatLng = aMapLocation.getLatitude() + "," + aMapLocation.getLongitude();
+                    locationTitle = city;
+                    province = aMapLocation.getProvince();
+                    this.city = city;
+                    adName = aMapLocation.getDistrict();
+                }
             }
         } else if (aMapLocation.getErrorCode() == 12) {
             // Error code 12 is handled only for location requests started by this screen,
