@@ -431,6 +431,8 @@ public class AnchorSettingActivity extends MichatBaseActivity implements Compoun
                 isVerified = false;
                 UserSession.getInstance().saveIsSystemUser(model.verify);
             }
+        } else {
+            isVerified = true;
         }
         // The verified badge needs both flags. Otherwise the certified row is hidden.
         if (isVerified && isCertified) {
@@ -483,7 +485,9 @@ public class AnchorSettingActivity extends MichatBaseActivity implements Compoun
             llVideopricesetting.setVisibility(View.VISIBLE);
 
             //语音extraText颜色
-            Color.parseColor(model.colorhinttext);
+            if (!StringUtils.isEmpty(model.colorhinttext)) {
+                Color.parseColor(model.colorhinttext);
+            }
             // An empty price hides the row. Otherwise the row shows the price with the coin name
             // appended, for example "30" becomes "30" followed by the coin name.
             if (StringUtils.isEmpty(model.soundprice)) {
