@@ -712,6 +712,7 @@ public class BindPhoneActivity3 extends MichatBaseActivity implements View.OnCli
     @Override
     public void onDestroy() {
         super.onDestroy();
+        SMSSDK.unregisterEventHandler(smsEventHandler);
         cancelCountdown();
     }
 
@@ -777,8 +778,8 @@ public class BindPhoneActivity3 extends MichatBaseActivity implements View.OnCli
                 showContact = true;
                 message = "获取验证码失败，错误码=" + errCode + " 请联系小秘书处理";
             }
-            // A dialog appears only for codes mapped with showContact false. The other codes show
-            // nothing.
+            // Codes mapped with showContact false get a plain dialog. The other codes get a dialog
+            // with a contact option.
             if (showContact == false) {
                 final ConfirmDialog confirmDailog = new ConfirmDialog(BindPhoneActivity3.this).builder();
                 confirmDailog.setMessage(message);
@@ -790,6 +791,8 @@ public class BindPhoneActivity3 extends MichatBaseActivity implements View.OnCli
                 });
                 confirmDailog.setCancelable(false);
                 confirmDailog.show();
+            } else {
+                showBindErrorDialog(errCode, message);
             }
         } catch (Exception e) {
             Logger3.error(e.getMessage());
