@@ -262,8 +262,11 @@ public class ChangeBindPhoneActivity extends MichatBaseActivity implements View.
     public void getIntentData() {
         super.getIntentData();
         // Passed into the verify request and also compared against "new" on failure. If the extra
-        // is absent this is null, and the equals call in the -5 failure branch will throw.
-        bindMode = getIntent().getStringExtra("bindphonemode");
+        // is absent the default "change" is kept.
+        String modeExtra = getIntent().getStringExtra("bindphonemode");
+        if (modeExtra != null) {
+            bindMode = modeExtra;
+        }
     }
 
     @Override
