@@ -379,6 +379,7 @@ public class ForgetYoungPwdActivity extends MichatBaseActivity implements View.O
 
                         } else {
                             tvPhonenumhint.setText("+86 " + maskPhoneNumber(phoneNumber));
+                            tvCommit.setClickable(true);
                             AppLogger.info("处理获取验证码错误的结果");
                             ((Throwable) data).printStackTrace();
 
