@@ -307,10 +307,11 @@ public class GreetingManagerActivity extends MichatBaseActivity {
             try {
                 txtGreet.setText(bean.getMessage());
 
+                cbHint.setOnCheckedChangeListener(null);
                 if (bean.isCheck()) {
-                    // The checked state is set before the listener is attached. Otherwise the
-                    // previous row's listener would write this state onto the wrong bean when the
-                    // view is recycled.
+                    // The previous listener is detached and the checked state is set before the
+                    // new listener is attached. Otherwise the previous row's listener would write
+                    // this state onto the wrong bean when the view is recycled.
                     cbHint.setChecked(true);
                 } else {
                     cbHint.setChecked(false);
