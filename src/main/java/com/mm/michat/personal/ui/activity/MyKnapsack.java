@@ -126,9 +126,8 @@ public class MyKnapsack extends MichatBaseActivity implements View.OnClickListen
                     public void onSelected(int index, int totalCount) {//未选中到选中
                         titleText.setBackground(context.getResources().getDrawable(R.drawable.bg_myknapsack_title));
                         titleText.setTextColor(context.getResources().getColor(R.color.white));
-                        // Index 0 shows the right title even when gifts is the only tab, even
-                        // though the mounts tab was never added then.
-                        if (index == 0) {
+                        // Index 0 shows the right title only when the mounts tab was added.
+                        if (index == 0 && HomeActivity.liveTabAdded) {
                             tv_righttitle.setVisibility(View.VISIBLE);
                         } else {
                             tv_righttitle.setVisibility(View.GONE);
@@ -188,7 +187,7 @@ public class MyKnapsack extends MichatBaseActivity implements View.OnClickListen
             @Override
             public void onPageSelected(int i) {
                 // Mirrors the rule in onSelected; both paths update the right title's visibility.
-                if (i == 0) {
+                if (i == 0 && HomeActivity.liveTabAdded) {
                     tv_righttitle.setVisibility(View.VISIBLE);
                 } else {
                     tv_righttitle.setVisibility(View.GONE);
