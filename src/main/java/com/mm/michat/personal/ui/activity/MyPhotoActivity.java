@@ -185,11 +185,11 @@ public class MyPhotoActivity extends MichatBaseActivity implements View.OnClickL
         adapter.setOnItemClickListener(new RecyclerAdapter.ItemClickCallback() {
             @Override
             public void onItemClick(int position) {
-                // Stripping the placeholder here also changes the list the adapter shares, so
+                // The placeholder is stripped from a copy, so photos keeps mirroring the grid and
                 // positions passed to preview refer to real photos only.
-                photos=removeAddPhotoItem(photos);
+                List<PhotoModel> previewPhotos=removeAddPhotoItem(new ArrayList<>(photos));
                 if (editMode){
-                    ActivityLauncher.openPhotoPreview(MyPhotoActivity.this, UserSession.getInstance().getUserid(), photos, position,true);
+                    ActivityLauncher.openPhotoPreview(MyPhotoActivity.this, UserSession.getInstance().getUserid(), previewPhotos, position,true);
                 }else {
                     // Outside edit mode the placeholder sits at 0, so real photos start at 1 and
                     // preview gets position - 1.
@@ -197,8 +197,8 @@ public class MyPhotoActivity extends MichatBaseActivity implements View.OnClickL
                         // the first cell is the "add photo" placeholder
                         PictureSelectManager.getInstance().selectMultiImage(MyPhotoActivity.this,108);
                     }else{
-                        photos=removeAddPhotoItem(photos);
-                        ActivityLauncher.openPhotoPreview(MyPhotoActivity.this, UserSession.getInstance().getUserid(), photos, position-1,true);
+                        previewPhotos=removeAddPhotoItem(previewPhotos);
+                        ActivityLauncher.openPhotoPreview(MyPhotoActivity.this, UserSession.getInstance().getUserid(), previewPhotos, position-1,true);
                     }
                 }
 
@@ -407,6 +407,8 @@ public class MyPhotoActivity extends MichatBaseActivity implements View.OnClickL
                     editMode=false;
                     ivBack.setVisibility(View.VISIBLE);
                     llDelete.setVisibility(View.GONE);
+                    selectedIds.clear();
+                    tvDeletecount.setVisibility(View.GONE);
                     adapter.clear();
                     adapter.addAll(addAddPhotoItem(photos));
                 }else{
