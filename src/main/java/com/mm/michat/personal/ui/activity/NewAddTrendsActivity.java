@@ -510,6 +510,9 @@ public class NewAddTrendsActivity extends MichatBaseActivity {
             // In video mode the cover images are collected from imageUrl. The video item built in
             // onActivityResult never sets imageUrl.
             for (int i = 0; i < mediaList.size(); i++) {
+                if (StringUtils.isEmpty(mediaList.get(i).imageUrl)) {
+                    continue;
+                }
                 File file = FileUtil.getFileByPath(mediaList.get(i).imageUrl);
                 if (!file.exists()) {
                     file.getParentFile().mkdirs();
