@@ -503,7 +503,11 @@ public class NewSelfMemosoundActivity extends MichatBaseActivity {
 
                 @Override
                 public void onFail(int errCode, String error) {
-
+                    if (errCode == -1) {//网络问题（联网失败，请检查网络后重试）
+                        ToastUtil2.show("网络连接失败，请检查网络后重试");
+                    } else {
+                        ToastUtil2.show(error);
+                    }
                 }
             });
         }catch (Exception e){
