@@ -297,12 +297,11 @@ public class SelectorVideoThumbnailsActivity extends MichatBaseActivity implemen
                             @Override
                             public String call() throws Exception {
                                 String photoname = "Conver_" + System.currentTimeMillis() + ".jpg";
-                                // Saving runs off the UI thread; the bitmap is recycled only after
-                                // a file was written, so a failed save leaves it usable for
+                                // Saving runs off the UI thread; the bitmap is still shown and
+                                // kept in the strip, so it is not recycled and stays usable for
                                 // another try.
                                 String coverPath = FileUtil.saveBitmap(selectedCover, FileUtil.IMAGE_DIR, photoname);
                                 if(!TextUtils.isEmpty(coverPath)) {
-                                    selectedCover.recycle();
                                     return coverPath;
                                 }else{
                                     return null;
@@ -318,11 +317,12 @@ public class SelectorVideoThumbnailsActivity extends MichatBaseActivity implemen
                                     uploadVideo(videoPath,coverPath);
                                 }else{
                                     uploading = false;
+                                    LoadingDialogUtil.dismissLoadingDialog();
                                     ToastUtil2.show("保存失败，重新滑动选择封面");
                                 }
                                 return null;
                             }
-                        });
+                        }, Task.UI_THREAD_EXECUTOR);
                     }else{
                         uploading = false;
                         ToastUtil2.show("保存失败，重新滑动选择封面");
@@ -338,11 +338,13 @@ public class SelectorVideoThumbnailsActivity extends MichatBaseActivity implemen
         // The map is filled but never read afterwards.
         Map<String, File> map = new HashMap<>();
         File videofile = FileUtil.getFile(videoPath);
-        map.put(videofile.getName(), videofile);
+        if (videofile != null) {
+            map.put(videofile.getName(), videofile);
+        }
         File coverfile = FileUtil.getFile(coverPath);
         map.put(coverfile.getName(), coverfile);
 
-        // Reached only after getName has already been called on videofile above.
+        // Uploads only when the video file was found.
         if(videofile != null){
             new UploadService().uploadFiles("video", videofile.getName(), videofile, coverfile.getName(),coverfile,new HttpCallback2<UpLoadBean>() {
                 @Override
@@ -374,6 +376,8 @@ public class SelectorVideoThumbnailsActivity extends MichatBaseActivity implemen
                 }
             });
         }else{
+            uploading = false;
+            LoadingDialogUtil.dismissLoadingDialog();
             ToastUtil2.show("视频文件损坏，请重新选择");
         }
     }
