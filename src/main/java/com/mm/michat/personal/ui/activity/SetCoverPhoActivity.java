@@ -300,6 +300,7 @@ public class SetCoverPhoActivity extends MichatBaseActivity {
         } else {
             File uploadFile = FileUtil.getFile(coverUrl);
             if (uploadFile != null) {
+                final SelfCoverlInfo.CoverPho oldCover = findCoverById(coverId);
                 uploadApi.uploadTalentCover("image", "1", flag, coverId, uploadFile, new HttpCallback2<UpCoverBean>() {
                     @Override
                     public void onSuccess(final UpCoverBean bean) {
@@ -308,7 +309,11 @@ public class SetCoverPhoActivity extends MichatBaseActivity {
 
                     @Override
                     public void onFail(int error, String errmsg) {
-                        removeCoverPho(coverUrl);
+                        if (oldCover != null) {
+                            replaceCoverPho(coverUrl, oldCover.id, oldCover.coverpho);
+                        } else {
+                            removeCoverPho(coverUrl);
+                        }
                         if (error == -1) {
                             ToastUtil2.show("网络连接失败，请检查网络后重试");
                         } else if (error == -101) {
@@ -368,6 +373,7 @@ public class SetCoverPhoActivity extends MichatBaseActivity {
                 }
             });
         } else {
+            dismissLoading();
             ToastUtil2.show("图片文件损坏，请重新选择");
         }
     }
@@ -423,6 +429,15 @@ public class SetCoverPhoActivity extends MichatBaseActivity {
                 }
             }
         }
+    }
+
+    private SelfCoverlInfo.CoverPho findCoverById(String coverId) {
+        for (SelfCoverlInfo.CoverPho coverPho : coverPhotos) {
+            if (!StringUtils.isEmpty(coverPho.id) && coverPho.id.equals(coverId)) {
+                return coverPho;
+            }
+        }
+        return null;
     }
 
     public void updateCoverUrls(List<SelfCoverlInfo.CoverPho> coverPhos) {
@@ -599,6 +614,7 @@ public class SetCoverPhoActivity extends MichatBaseActivity {
                     if (!StringUtils.isEmpty(headfilepath)) {
                         uploadHeadPho(headfilepath);
                     } else {
+                        dismissLoading();
                         ToastUtil2.show("图片文件损坏，请重新选择");
                     }
                     break;
@@ -648,8 +664,8 @@ public class SetCoverPhoActivity extends MichatBaseActivity {
                             SelfCoverlInfo.CoverPho coverPho = new SelfCoverlInfo.CoverPho();
                             coverPho.coverpho = coverPath;
                             coverPho.id = pendingCoverId;
-                            coverPhotos.set(replaceIndex, coverPho);
                             uploadCoverPho("1", pendingCoverId, coverPath);
+                            coverPhotos.set(replaceIndex, coverPho);
                             refreshCoverHint();
                         }
                     } else {
