@@ -466,9 +466,8 @@ public class SetUserPwdActivity extends MichatBaseActivity {
                     if (StringUtils.isEmpty(password) || StringUtils.isEmpty(passwordAgain)) {
                         ToastUtil.show2(this, "密码不能未空");
                     } else {
-                        // A length under 9 is rejected, so at least 9 characters are needed even
-                        // though the message says 8.
-                        if (password.length() < 9) {
+                        // A length under 8 is rejected, matching the minimum in the message.
+                        if (password.length() < 8) {
                             ToastUtil.show2(this, "密码不能小于8位");
                         } else {
                             if (!password.equals(passwordAgain)) {
@@ -490,7 +489,7 @@ public class SetUserPwdActivity extends MichatBaseActivity {
                     if (StringUtils.isEmpty(oldPassword) || StringUtils.isEmpty(newPassword) || StringUtils.isEmpty(newPasswordAgain)) {
                         ToastUtil.show2(this, "密码不能未空");
                     } else {
-                        if (newPassword.length() < 9) {
+                        if (newPassword.length() < 8) {
                             ToastUtil.show2(this, "密码不能小于8位");
                         } else {
                             if (!newPassword.equals(newPasswordAgain)) {
