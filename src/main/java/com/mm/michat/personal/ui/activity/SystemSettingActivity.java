@@ -75,8 +75,7 @@ public class SystemSettingActivity extends MichatBaseActivity implements Compoun
     public UserApiClient settingRequest=new UserApiClient();
     public UserConfigInfo userConfig = new UserConfigInfo();
     /**
-     * Replaced, not appended to, whenever a config arrives; row holders read keys from it by
-     * adapter position, so it must match what the adapter shows.
+     * Replaced, not appended to, whenever a config arrives.
      */
     public List<UserConfigInfo.ListparamBean> settingItems =new ArrayList<>();
     private RecyclerAdapter<UserConfigInfo.ListparamBean> adapter;
@@ -110,8 +109,8 @@ public class SystemSettingActivity extends MichatBaseActivity implements Compoun
             }
         }
 
-        // Always requested, even when the cache was shown, so the server copy wins. A cached page
-        // and this reply each call addAll, so the adapter can hold both sets of rows.
+        // Always requested, even when the cache was shown, so the server copy wins. This reply
+        // clears any cached rows before addAll, so the adapter holds only the server rows.
         settingRequest.getUserConfig( new HttpCallback2<UserConfigInfo>() {
 
             @Override
@@ -119,6 +118,7 @@ public class SystemSettingActivity extends MichatBaseActivity implements Compoun
                 adapter.setNotifyOnChange(false);
                 if (userConfig1.listparam != null) {
                     settingItems = userConfig1.listparam;
+                    adapter.clear();
                     adapter.addAll(settingItems);
                     adapter.setNotifyOnChange(true);
                     // Same rule as the cached path: only "1" turns the switch on.
@@ -281,16 +281,15 @@ public class SystemSettingActivity extends MichatBaseActivity implements Compoun
                         confirmDialog.setCancelable(false);
                         confirmDialog.show();
                     }else{
-                        // Sent as "1" or "0". The key comes from settingItems at the holder's
-                        // position, not from the bound item.
+                        // Sent as "1" or "0". The key comes from the bound item.
                         final String checkedValue =  isChecked ? "1" : "0";
-                        SystemSettingActivity.this.settingRequest.updateSettingX(settingItems.get(getPosition()).key,checkedValue,new HttpCallback2<String>(){
+                        SystemSettingActivity.this.settingRequest.updateSettingX(item.key,checkedValue,new HttpCallback2<String>(){
 
                             @Override
                             public void onSuccess(String test) {
-                                // The switch is set again on reply without firing events.
-                                // item.value is not updated, so a later VIP revert falls back to
-                                // the value from the server.
+                                // The switch is set again on reply without firing events, and
+                                // item.value keeps the accepted state for later rebinds.
+                                item.value = checkedValue;
                                 if (checkedValue.equals("1")) {
                                     sbSwitchbutton.setCheckedNoEvent(true);
                                     ToastUtil.show2(SystemSettingActivity.this,"开启成功");
