@@ -323,6 +323,7 @@ public class SystemSettingItemActivity extends MichatBaseActivity {
             userApiClient.updateSettingX(tag, value, new HttpCallback2<String>() {
                 @Override
                 public void onSuccess(String result) {
+                    listOneBean.value = value;
                     if (value.equals("1")) {
                         sbSwitchbutton.setCheckedNoEvent(true);
                         ToastUtil.show2(SystemSettingItemActivity.this, "开启成功");
