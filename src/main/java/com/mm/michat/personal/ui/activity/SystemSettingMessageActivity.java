@@ -381,8 +381,7 @@ public class SystemSettingMessageActivity extends MichatBaseActivity implements 
                 break;
             case R.id.sb_messagep_set:
                 // The app cannot revoke its own notification permission. The switch is forced back
-                // to on, and the dialog's cancel button, not its confirm button, opens system
-                // settings.
+                // to on, and the dialog's confirm button opens system settings.
                 if (hasNotificationPermission) {
                     sbMessagePSet.setCheckedNoEvent(true);
                     try {
@@ -390,9 +389,9 @@ public class SystemSettingMessageActivity extends MichatBaseActivity implements 
                             @Override
                             public void onClick(Dialog dialog, boolean confirm) {
                                 if (confirm) {
+                                    NoticePermission.openNotificationSettings(SystemSettingMessageActivity.this);
                                     dialog.dismiss();
                                 } else {
-                                    NoticePermission.openNotificationSettings(SystemSettingMessageActivity.this);
                                     dialog.dismiss();
                                 }
                             }
@@ -469,20 +468,18 @@ public class SystemSettingMessageActivity extends MichatBaseActivity implements 
                 dialog.setDefaultSelection("23:00", "08:00", "");
                 dialog.setOnPickerConfirmListener(new OnPickerConfirmListener() {
                     @Override
-                    public void onConfirm(Object data1, Object data2, Object data3) {
-                        // The label is updated before the request, and both callbacks are empty. A
-                        // failed save leaves the new times on screen and does not update
-                        // userConfig.
-                        stvChoosetime.setValueText(data1 + "至" + data2);
+                    public void onConfirm(final Object data1, final Object data2, Object data3) {
+                        // The label is updated only after the server stores the times. A failed
+                        // save keeps the old times on screen and does not update userConfig.
                         settingRequester.setNotDisturbTime((String) data1, (String) data2, new HttpCallback2<String>() {
                             @Override
                             public void onSuccess(String json) {
-
+                                stvChoosetime.setValueText(data1 + "至" + data2);
                             }
 
                             @Override
                             public void onFail(int errorno, String strmsg) {
-
+                                ToastUtil2.show(strmsg);
                             }
                         });
                     }
