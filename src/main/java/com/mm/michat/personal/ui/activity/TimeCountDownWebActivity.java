@@ -377,7 +377,9 @@ public class TimeCountDownWebActivity extends MichatBaseActivity {
             }
 
             Logger3.error("onReceivedError,error:" + error.getDescription());
-            setLoadError(TimeCountDownWebActivity.this, true);
+            if (request.isForMainFrame()) {
+                setLoadError(TimeCountDownWebActivity.this, true);
+            }
         }
 
         /**
