@@ -958,7 +958,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
                 // match.
                 if (trend.trendid.equals(event.getTrendId())){
                     trend.islock = "N";
-                    adapter.notifyItemChanged(i);
+                    adapter.notifyItemChanged(i + adapter.getHeaderCount());
                 }
             }
         }
