@@ -171,10 +171,10 @@ public class TrendsActivity extends MichatBaseActivity implements RecyclerAdapte
 
     @Override
     public void onLoadMore() {
-        // currentPage is advanced before the request and is not rolled back on failure. After a
-        // failed load the next attempt asks for the following page, so one page may be skipped.
+        // currentPage is advanced only after a page arrives, so after a failed load the next
+        // attempt asks for the same page again.
         int nextPage;
-        nextPage = ++currentPage;
+        nextPage = currentPage + 1;
         userApiClient.getUserTrends(userId, nextPage, new HttpCallback2<List<TrendsModel>>() {
 
             @Override
@@ -182,6 +182,7 @@ public class TrendsActivity extends MichatBaseActivity implements RecyclerAdapte
                 // An empty or null page is taken as the end of the data and stops further
                 // load-more calls.
                 if (listResp != null && listResp.size() !=0){
+                    currentPage = nextPage;
                     trendsList.addAll(listResp);
                     adapter.addAll(listResp);
                 }else {
