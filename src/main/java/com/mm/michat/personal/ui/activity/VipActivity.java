@@ -197,8 +197,8 @@ public class VipActivity extends MichatBaseActivity {
             wvAd.getSettings().setUseWideViewPort(true);
             wvAd.getSettings().setLoadWithOverviewMode(true);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                //允许HTTPS页面加载HTTP内容
-                wvAd.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                //不允许HTTPS页面加载HTTP内容
+                wvAd.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -224,9 +224,9 @@ public class VipActivity extends MichatBaseActivity {
                 } else {
                     if (wvAd !=null){
 
-                        wvAd.loadUrl(adurl,extraHeaders);
+                        wvAd.loadUrl(url);
                     }
-                    return false;
+                    return true;
                 }
             }
         });
