@@ -155,8 +155,7 @@ public class FaceVerifyActivity extends MichatBaseActivity implements View.OnCli
         boolean isInitPhoneStatePerm = PermissionChecker.hasPermissions(this, readPhoneStatePerms);
         boolean isInitWriteExternalStoragePerm = PermissionChecker.hasPermissions(this, writeExternalStoragePerms);
 
-        // Request codes 8 and 9 are not handled in onPermissionsGranted. The general
-        // onPermissionsDenied still runs the camera and audio check.
+        // Request codes 8 and 9 are not handled in onPermissionsGranted or onPermissionsDenied.
         if (!isInitPhoneStatePerm)
             ActivityCompat.requestPermissions(FaceVerifyActivity.this, readPhoneStatePerms, 8);
         if (!isInitWriteExternalStoragePerm)
@@ -803,9 +802,11 @@ public class FaceVerifyActivity extends MichatBaseActivity implements View.OnCli
     @Override
     public void onPermissionsDenied(int requestCode, List<String> deniedPermissions) {
         super.onPermissionsDenied(requestCode, deniedPermissions);
-        // After a denial the permission check runs again, so the user is prompted again for any
-        // camera or audio permission that is still missing.
-        checkCameraAndAudioPermission(false);
+        // After a camera or audio denial the permission check runs again, so the user is prompted
+        // again for any camera or audio permission that is still missing.
+        if (requestCode == 1000 || requestCode == 1001 || requestCode == 1002) {
+            checkCameraAndAudioPermission(false);
+        }
     }
 
     @Override
