@@ -119,10 +119,10 @@ public class FragmentKnapsackMount extends BaseFragment2 {
     }
 
     /**
-     * The position is taken when the click happens; if the list reloads before the reply comes
-     * back, remove(position) can drop a different mount or go out of range.
+     * The position is taken when the click happens and may be stale when the reply comes back,
+     * so the mount is removed by its id and type instead.
      */
-    private void requestDeleteMount(final int position,String mount_id,String mount_type){
+    private void requestDeleteMount(final int position,final String mount_id,final String mount_type){
 
         LiveRoomApi.getInstance().requestTypedAction(mount_id,mount_type, new HttpCallback2<ApiResponse>() {
             @Override
@@ -130,10 +130,16 @@ public class FragmentKnapsackMount extends BaseFragment2 {
                 if (apiResponse.getCode() == 0) {
                     //移除坐骑成功
                     ToastUtil2.show("删除成功");
-                    // Remove by index, then a full refresh, because the positions of all later
-                    // rows shift.
-                    mounts.remove(position);
-                    mountAdapter.notifyDataSetChanged();
+                    // Remove by id and type, then a full refresh, because the positions of all
+                    // later rows shift.
+                    for (int i = 0; i < mounts.size(); i++) {
+                        AllMineMountsEntity m = mounts.get(i);
+                        if (TextUtils.equals(m.getMount_id(), mount_id) && TextUtils.equals(m.getMount_type(), mount_type)) {
+                            mounts.remove(i);
+                            mountAdapter.notifyDataSetChanged();
+                            break;
+                        }
+                    }
 
                 } else {
                     ToastUtil2.show(apiResponse.getMessage());
