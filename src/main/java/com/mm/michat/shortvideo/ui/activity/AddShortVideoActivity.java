@@ -445,12 +445,12 @@ public class AddShortVideoActivity extends MichatBaseActivity implements Recycle
         @Override
         public void setData(ShortVideoModel itemVideo) {
 
-            // Width is half the screen minus 4dp, height in a 3:4 ratio; for a 1080px screen at 2x
-            // density: (1080 - 8) / 2 = 536, 536 / 3 * 4 = 712. Integer division is applied before
+            // Width is a third of the screen minus 4dp, height in a 3:4 ratio; for a 1080px screen at 2x
+            // density: (1080 - 8) / 3 = 357, 357 / 3 * 4 = 476. Integer division is applied before
             // the multiply.
             int screenWidth = DensityUtil2.getScreenWidth(getContext());
             int width = screenWidth - DensityUtil2.dp2px(getContext(), 4) ;
-            width = width / 2 ;
+            width = width / 3 ;
             int height = width / 3 * 4;
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, height);
             thumbView.setLayoutParams(layoutParams);
@@ -717,6 +717,7 @@ public class AddShortVideoActivity extends MichatBaseActivity implements Recycle
 
             @Override
             public void onFail(int errCode, String errMsg) {
+                page--;
                 // loadingMore is only reset when the adapter exists.
                 if (videoAdapter != null) {
                     videoAdapter.stopMore();
