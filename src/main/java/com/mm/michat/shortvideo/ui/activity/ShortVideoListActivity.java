@@ -75,8 +75,8 @@ public class ShortVideoListActivity extends MichatBaseActivity implements Recycl
     private int itemHeight = 0;
 
     /**
-     * Fetches the page held in page for userId. On a non-empty result the list is replaced, not
-     * appended, so only the latest page is ever shown.
+     * Fetches the page held in page for userId. On a non-empty result the first page replaces the
+     * list and later pages are appended to it.
      */
     private void loadVideos() {
         videoService.getAllShortVideos(userId, page, new HttpCallback2<ArrayList<ShortVideoModel>>() {
@@ -86,7 +86,7 @@ public class ShortVideoListActivity extends MichatBaseActivity implements Recycl
                 // leaves the previous items in place.
                 videolist.showRecycler();
                 if(shortVideoModels != null && shortVideoModels.size() > 0) {
-                    if(ShortVideoListActivity.this.videoList != null && ShortVideoListActivity.this.videoList.size() > 0) {
+                    if(page == 0 && ShortVideoListActivity.this.videoList != null && ShortVideoListActivity.this.videoList.size() > 0) {
                         ShortVideoListActivity.this.videoList.clear();
                     }
 
@@ -103,6 +103,9 @@ public class ShortVideoListActivity extends MichatBaseActivity implements Recycl
             public void onFail(int errorCode, String message) {
                 // loading is reset only when the adapter exists; with a null adapter the flag
                 // stays set and loadMore keeps returning early.
+                if(loading && page > 0) {
+                    page--;
+                }
                 if(adapter != null) {
                     adapter.setError(R.layout.view_adaptererror);
                     loading = false;
@@ -415,10 +418,12 @@ public class ShortVideoListActivity extends MichatBaseActivity implements Recycl
                     .dontAnimate()
                     .into(coverImage);
             likeCountText.setText(formatCount("praise", model.praise));
-            // An empty title leaves the old text in place, so a recycled holder may still show a
-            // previous item's title.
+            // An empty title clears the text, so a recycled holder never shows a previous item's
+            // title.
             if(!TextUtils.isEmpty(model.title)) {
                 titleText.setText(model.title);
+            } else {
+                titleText.setText("");
             }
         }
     }
