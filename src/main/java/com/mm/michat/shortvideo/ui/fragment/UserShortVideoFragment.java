@@ -477,6 +477,7 @@ public class UserShortVideoFragment extends BaseFragment2 implements RecyclerAda
 
             @Override
             public void onFail(int code, String content) {
+                page -= 1;
                 if (adapter != null) {
                     adapter.stopMore();
                     adapter.setError(R.layout.view_adaptererror);
