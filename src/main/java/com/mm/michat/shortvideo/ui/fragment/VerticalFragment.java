@@ -663,6 +663,7 @@ public class VerticalFragment extends BaseFragment2 implements VolumeMonitor.Vol
 
             @Override
             public void onFail(int code, String error) {
+                page = page - 1;
                 if (getActivity() != null && !getActivity().isFinishing() && videolist != null) {
                     if (adapter != null) {
                         adapter.setError(R.layout.view_adaptererror);
@@ -1371,12 +1372,11 @@ public class VerticalFragment extends BaseFragment2 implements VolumeMonitor.Vol
 
             }
 
+            // videoUrl is set on every bind, and playVisibleVideoAt reads that value.
+            videoUrl = item.videourl;
             if (!StringUtils.isEmpty(item.videoimgurl)) {
                 ImageView thumbImage = new ImageView(getContext());
                 thumbImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                // videoUrl is set only when a thumbnail URL exists. Otherwise the holder keeps the
-                // value from its last bind, and playVisibleVideoAt reads that value.
-                videoUrl = item.videourl;
                 Glide.with(thumbImage.getContext())
                         .load(item.videoimgurl)
                         .priority(Priority.HIGH)
