@@ -190,7 +190,9 @@ public abstract class TRTCBaseActivity extends MichatBaseActivity implements Sen
             FileDownloader downloader = new FileDownloader(url, new FileDownloader.DownloadCallback() {
                 @Override
                 public void downloadComplete(String path) {
-                    giftPlayer.appendSvga(url, chatId);
+                    if (giftPlayer != null) {
+                        giftPlayer.appendSvga(url, chatId);
+                    }
                 }
 
                 @Override
