@@ -152,8 +152,8 @@ public class TRTCAudioLayoutManager extends RelativeLayout {
             return null;
         }
 
-        // Adding is refused only once userCount is already above MAX_USERS.
-        if (userCount > MAX_USERS) {
+        // Adding is refused once userCount has reached MAX_USERS.
+        if (userCount >= MAX_USERS) {
             return null;
         }
 
