@@ -165,7 +165,7 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity{
         public void onCallingTimeout(String userId, int code) {
             Log.i(tag, "onCallingTimeout");
 
-            if(!StringUtils.isEmpty(callModel.callSponsor)){
+            if(callModel == null || !StringUtils.isEmpty(callModel.callSponsor)){
                 ToastUtil2.show(" 通话超时");
             }
 
