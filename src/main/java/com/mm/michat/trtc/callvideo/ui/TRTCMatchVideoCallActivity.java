@@ -519,14 +519,16 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
         rtcManager.openCamera(true, localLayout.getVideoView(), this);
         localLayout.setVideoAvailable(true);
 
-        // The local preview opens before this check, so even with no callModel the camera has been
-        // started before endCall closes it.
-        if (callModel == null) {
+        // The local preview opens before this check; without a callModel only a simulated call
+        // continues, and any other call has the camera closed by endCall.
+        if (callModel == null && !"simulater".equals(callScene)) {
             endCall("23");
             return;
         }
 
-        roomId = callModel.aVRoomID;
+        if (callModel != null) {
+            roomId = callModel.aVRoomID;
+        }
 
         rtcManager.setCallInfo(0, targetUserId);
 
@@ -1301,7 +1303,7 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
                     // A non-zero return from accept means room entry failed, and the page closes
                     // with result 6.
                     int enterRoom = rtcManager.accept();
-                    if (callType == 0) {
+                    if (callType == 0 && callModel != null) {
                         CallNotificationHelper.clearNotification(callModel.aVRoomID);
                     }
 
