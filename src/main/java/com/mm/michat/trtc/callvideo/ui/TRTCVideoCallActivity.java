@@ -363,11 +363,16 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
         }
 
         @Override
-        public void onLineBusy(String userId, int code) {
+        public void onLineBusy(final String userId, int code) {
             Log.i(logTag, "onLineBusy userId = " + userId);
-            layoutManager.recycleLayout(userId);
-            ToastUtil2.show("对方正忙");
-            hangup(false, 135, 5, "对方正忙");
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    layoutManager.recycleLayout(userId);
+                    ToastUtil2.show("对方正忙");
+                    hangup(false, 135, 5, "对方正忙");
+                }
+            });
         }
 
         @Override
@@ -1488,11 +1493,11 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
     }
 
     /**
-     * Reports the timeout and closes only for a simulater page with callType 0 and invite info.
+     * Reports the timeout and closes only for a simulater page with callType 1 and invite info.
      */
     public void onSimulateRingTimeout() {
-        if (TextUtils.equals(this.callScene, "simulater") && this.callType == 0 && this.inviteUserInfo != null) {
-            InviteCallManager.getInstance().reportInviteResult(this.inviteUserInfo.callid, CallNotificationHelper.pendingTitle, "2");
+        if (TextUtils.equals(this.callScene, "simulater") && this.callType == 1 && this.inviteUserInfo != null) {
+            InviteCallManager.getInstance().reportInviteResult(this.inviteUserInfo.callid, this.inviteUserInfo.userId, "2");
             closePage("22");
         }
 
@@ -2160,6 +2165,8 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
                 calledTips = bundle.getString("CalledTips");
                 callPrice = bundle.getString("CallPrice");
                 callFrom = bundle.getString("CallFrom");
+                roomId = bundle.getInt("roomid", 0);
+                payInfos = bundle.getString("payinfos");
                 trtcAppId = bundle.getInt("trtc_appid", 0);
                 initiativeUserId = bundle.getString("trtc_initiative_userid");
                 initiativeUserSign = bundle.getString("trtc_initiative_usersign");
