@@ -205,8 +205,8 @@ public class TRTCFloatWindowService extends Service {
                     moved = false;
                     downRawX = (int) event.getRawX();
                     downRawY = (int) event.getRawY();
-                    downX = (int) event.getX();
-                    downY = (int) event.getY();
+                    downX = (int) event.getRawX();
+                    downY = (int) event.getRawY();
                     break;
                 case MotionEvent.ACTION_MOVE:
                     lastRawX = (int) event.getRawX();
@@ -223,9 +223,9 @@ public class TRTCFloatWindowService extends Service {
                     downRawY = lastRawY;
                     break;
                 case MotionEvent.ACTION_UP:
-                    upX = (int) event.getX();
-                    upY = (int) event.getY();
-                    // Movement is judged in view-local coordinates; any shift of one pixel or more
+                    upX = (int) event.getRawX();
+                    upY = (int) event.getRawY();
+                    // Movement is judged in screen coordinates; any shift of one pixel or more
                     // counts as a drag, and returning true then consumes the UP so the click
                     // listener does not open the call screen.
                     if (Math.abs(downX - upX) >= 1 || Math.abs(downY - upY) >= 1) {
