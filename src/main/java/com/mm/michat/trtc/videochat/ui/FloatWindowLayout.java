@@ -196,6 +196,7 @@ public class FloatWindowLayout extends ConstraintLayout {
             parent.removeView(view);
             displayContainer.addView(view);
             windowManager.addView(rootView, windowParams);
+            this.state = STATE_SHOWN;
             return true;
         } catch (Exception e) {
             Toast.makeText(getContext(), "悬浮播放失败", Toast.LENGTH_SHORT).show();
