@@ -231,7 +231,7 @@ public class LiveVideoChatFragment extends BaseFragment2 {
     private int mDotCount =0;
     /**
      * Drives the animated dots after the start tips; each message reschedules itself every second
-     * until releaseResources removes MSG_UPDATE_TIPS.
+     * until releaseResources or onDestroyView removes MSG_UPDATE_TIPS.
      */
     private Handler mHandler = new Handler(Looper.getMainLooper()){
         @Override
@@ -868,6 +868,7 @@ public class LiveVideoChatFragment extends BaseFragment2 {
             // stays.
             trtcManager.quitCheckLooper();
         }
+        mHandler.removeMessages(MSG_UPDATE_TIPS);
         unbinder.unbind();
     }
 
