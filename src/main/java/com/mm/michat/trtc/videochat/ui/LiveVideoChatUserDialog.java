@@ -203,15 +203,19 @@ public class LiveVideoChatUserDialog extends BaseDialogFragment {
                 if (StringUtils.isEmpty(model.getUserSex()) || !model.getUserSex().equals("1")) {
                     manButton.setVisibility(View.GONE);
                     ladyButton.setVisibility(View.VISIBLE);
-                    // An empty age leaves the badge text from the recycled holder unchanged.
+                    // An empty age clears the badge text left by the recycled holder.
                     if (!TextUtils.isEmpty(model.getUserAge())) {
                         ladyButton.setText(model.getUserAge());
+                    } else {
+                        ladyButton.setText("");
                     }
                 } else {
                     ladyButton.setVisibility(View.GONE);
                     manButton.setVisibility(View.VISIBLE);
                     if (!TextUtils.isEmpty(model.getUserAge())) {
                         manButton.setText(model.getUserAge());
+                    } else {
+                        manButton.setText("");
                     }
                 }
 
