@@ -70,8 +70,10 @@ public class MyViewPager extends ViewPager {
             // Keys are positions, not insertion order, so a gap in the registered positions makes
             // get return null here.
             View child = objectsByPosition.get(position);
-            child.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-            pageHeight = child.getMeasuredHeight();
+            if (child != null) {
+                child.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+                pageHeight = child.getMeasuredHeight();
+            }
         }
         // When no child is registered for the position, the last measured pageHeight is reused (0
         // before any measure).
