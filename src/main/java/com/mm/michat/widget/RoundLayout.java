@@ -43,6 +43,7 @@ public class RoundLayout extends RelativeLayout {
         /*
          * 向路径中添加圆角矩形。radii数组定义圆角矩形的四个圆角的x,y半径。radii长度必须为8
          */
+        path.reset();
         path.addRoundRect(bounds, radii, Path.Direction.CW);
     }
 
