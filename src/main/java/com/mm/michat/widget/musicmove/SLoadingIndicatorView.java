@@ -43,8 +43,8 @@ public class SLoadingIndicatorView extends View {
     public static final int DEFAULT_SIZE_DP = 45;
     public Paint paint;
     /**
-     * Read from attribute index 0; only the value DEFAULT_COUNT (4) creates a controller, so other
-     * values leave controller null and later calls throw.
+     * Read from attribute index 0; the value DEFAULT_COUNT (4) creates the delayed controller, and
+     * other values fall back to the same controller.
      */
     public int indicatorIndex;
     private boolean animateOnVisible = true;
@@ -67,7 +67,7 @@ public class SLoadingIndicatorView extends View {
     }
 
     private void applyIndicator() {
-        if (indicatorIndex ==DEFAULT_COUNT){
+        if (indicatorIndex ==DEFAULT_COUNT || controller == null){
             // Per-bar start delays in ms: 100, 300, 100, 400 for the four bars.
             int[] mDelay = new int[4];
             // Measures itself unconstrained here, though the resulting height goes unused.
