@@ -185,8 +185,9 @@ public abstract class BaseSubLiveActivity extends BaseLiveActivity implements Pe
 
         try {
             if (!LiveConstants.isRecording) {
-                linkedAnchorImg = (ImageView) roomView.findViewById(R.id.anchor_img_linked);
-                ImageView mImageView = (ImageView) roomView.findViewById(R.id.anchor_img);
+                View currentPage = roomContainer.findViewById(viewPager.getCurrentItem());
+                linkedAnchorImg = (ImageView) currentPage.findViewById(R.id.anchor_img_linked);
+                ImageView mImageView = (ImageView) currentPage.findViewById(R.id.anchor_img);
                 if (show) {
                     mImageView.setImageDrawable(getResources().getDrawable(R.drawable.bg_room_change_pk));
                     linkedAnchorImg.setVisibility(View.VISIBLE);
@@ -196,7 +197,7 @@ public abstract class BaseSubLiveActivity extends BaseLiveActivity implements Pe
                 }
                 // The layout is requested again so the change in visibility and image takes effect
                 // in the current page.
-                roomContainer.updateViewLayout(roomView, roomView.getLayoutParams());
+                roomContainer.updateViewLayout(currentPage, currentPage.getLayoutParams());
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -390,9 +391,8 @@ public abstract class BaseSubLiveActivity extends BaseLiveActivity implements Pe
                 if (hashmap != null && hashmap.size() > 0) {
 
                     boolean b = Boolean.valueOf(hashmap.get("first"));
-                    // String.valueOf turns a missing key into the text "null", which is not empty,
-                    // so the isEmpty check alone does not filter out a missing mixStreamID.
-                    String mixStreamId = String.valueOf(hashmap.get("mixStreamID"));
+                    // A missing key gives null, which the isEmpty check filters out.
+                    String mixStreamId = hashmap.get("mixStreamID");
 
                     // Only the first stream flagged "first" that has a mix stream id is played,
                     // and then the loop stops.
