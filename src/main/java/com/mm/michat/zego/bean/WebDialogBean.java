@@ -102,8 +102,8 @@ public class WebDialogBean implements Serializable {
         private int is_nice_num;
 
         /**
-         * MsgList does not implement Serializable. Java serialization of a DataBean with a
-         * non-empty content list throws NotSerializableException.
+         * MsgList implements Serializable, so a DataBean with a non-empty content list can be
+         * Java-serialized.
          */
         private List<MsgList> content;
         private String anim_type;
@@ -282,7 +282,7 @@ public class WebDialogBean implements Serializable {
         /**
          * One segment of the message content, made of a url, a value and a colour.
          */
-        public static class MsgList {
+        public static class MsgList implements Serializable {
             private String url;
             /**
              * The spelling "vaule" is part of the field, getter and setter names. Renaming any of
