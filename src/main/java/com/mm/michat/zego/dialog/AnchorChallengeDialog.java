@@ -3,6 +3,7 @@ package com.mm.michat.zego.dialog;
 import android.annotation.TargetApi;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -89,8 +90,8 @@ public class AnchorChallengeDialog extends BaseDialogFragment {
             web_view.getSettings().setUseWideViewPort(true);
             web_view.getSettings().setLoadWithOverviewMode(true);
             if (Build.VERSION.SDK_INT >= 21) {
-                //允许 https 页面加载 http 混合内容
-                web_view.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                //禁止 https 页面加载 http 混合内容
+                web_view.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -138,10 +139,16 @@ public class AnchorChallengeDialog extends BaseDialogFragment {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("http://") || url.startsWith("https://")) {
                     if (web_view != null) {
-                        web_view.loadUrl(getUrl(AnchorChallengeDialog.this), extraHeaders);
+                        // The account headers go only to the challenge page's own host.
+                        String page = getUrl(AnchorChallengeDialog.this);
+                        Uri base = Uri.parse(page == null ? "" : page);
+                        Uri target = Uri.parse(url);
+                        boolean sameSite = base.getHost() != null && base.getHost().equalsIgnoreCase(target.getHost())
+                                && ("https".equalsIgnoreCase(target.getScheme()) || "http".equalsIgnoreCase(base.getScheme()));
+                        web_view.loadUrl(url, sameSite ? extraHeaders : new HashMap());
                     }
 
-                    return false;
+                    return true;
                 }
                 SchemeRouter.handleUri(url,getContext());
                 return true;
@@ -166,7 +173,7 @@ public class AnchorChallengeDialog extends BaseDialogFragment {
         try {
             web_view.getSettings().setDomStorageEnabled(true);
             if (Build.VERSION.SDK_INT >= 21) {
-                web_view.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                web_view.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
         } catch (Exception e) {
             e.printStackTrace();
