@@ -126,7 +126,7 @@ public class LuckyCatDialog extends BaseDialogFragment {
         getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_BACK && web_view.getUrl().equals(webUrl)) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && webUrl != null && webUrl.equals(web_view.getUrl())) {
                     handler.sendEmptyMessageDelayed(1, 500);
                     return true;
                 }else {
