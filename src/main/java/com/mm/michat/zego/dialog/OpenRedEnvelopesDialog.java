@@ -357,8 +357,8 @@ public class OpenRedEnvelopesDialog extends BaseDialogFragment implements View.O
                             tv_rob_money.setText("");
                         }
                     }
-                    // On success the loading indicator stays up; only the null, failure and onFail
-                    // paths call hideLoading here.
+                    // Every reply path hides the loading indicator, including this success path.
+                    hideLoading();
                     runTopSlide();
                     // The amount is attached only if the text was non-empty, so listeners may get
                     // "gone_envelopes" with no data.
@@ -368,6 +368,7 @@ public class OpenRedEnvelopesDialog extends BaseDialogFragment implements View.O
                     tv_none.setVisibility(View.VISIBLE);
                     iv_close_none.setVisibility(View.VISIBLE);
                     iv_close_none.bringToFront();
+                    hideLoading();
                     runTopSlide();
                     EventBus.getDefault().post(new BusEvent("gone_envelopes"));
                 } else {
@@ -388,9 +389,12 @@ public class OpenRedEnvelopesDialog extends BaseDialogFragment implements View.O
 
             @Override
             public void onFail(int i, String s) {
-                // The flip keeps running and isRequestSent stays true, so another tap on the
-                // button sends no new request.
+                // Stopping the flip and clearing the flags lets another tap on the button send a
+                // new request.
                 hideLoading();
+                rl_open.clearAnimation();
+                isFlipping = false;
+                isRequestSent = false;
             }
         });
     }
