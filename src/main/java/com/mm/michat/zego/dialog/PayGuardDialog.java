@@ -308,9 +308,8 @@ public class PayGuardDialog extends BaseDialogFragment {
                             PayWebViewClient webViewClient = new PayWebViewClient();
                             outTradeNo = payInfo.out_trade_no;
                             newWebView_wechat.setWebViewClient(webViewClient);
-                            newWebView_wechat.loadUrl(payInfo.data);
                             // Called by hand on the first URL, so a URL that is already an app
-                            // scheme launches the app at once, besides the loadUrl above.
+                            // scheme launches the app at once, and any other URL is loaded.
                             webViewClient.shouldOverrideUrlLoading(newWebView_wechat, payInfo.data);
                         } else {
                             ToastUtil2.show("您的手机未安装支付宝");
@@ -376,7 +375,6 @@ public class PayGuardDialog extends BaseDialogFragment {
                         extraHeaders.put("Referer", payInfo.referrer);
                         outTradeNo = payInfo.out_trade_no;
                         newWebView_wechat.setWebViewClient(webViewClient);
-                        newWebView_wechat.loadUrl(payInfo.mweb_url);
                         webViewClient.shouldOverrideUrlLoading(newWebView_wechat, payInfo.mweb_url);
                     }
 
@@ -511,11 +509,11 @@ public class PayGuardDialog extends BaseDialogFragment {
                     e.printStackTrace();
                 }
             } else {
-                // Every other URL is loaded again by hand with extraHeaders so the Referer goes
-                // along; the result of the super call then decides the WebView's own handling.
+                // Every other URL is loaded by hand with extraHeaders so the Referer goes
+                // along; the WebView does not load it a second time.
                 view.loadUrl(url, extraHeaders);
             }
-            return super.shouldOverrideUrlLoading(view, url);
+            return true;
         }
 
     }
