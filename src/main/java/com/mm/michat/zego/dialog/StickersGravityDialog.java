@@ -44,9 +44,10 @@ public class StickersGravityDialog extends BaseDialogFragment {
     private List<String> items = new ArrayList<>();
 
     /**
-     * Call once per view; items is a field, so a second call would add the three labels again.
+     * Runs once per view; items is a field, so it is emptied before the three labels are added.
      */
     private void initRecycler() {
+        items.clear();
         items.add("上侧");
         items.add("左侧");
         items.add("右侧");
