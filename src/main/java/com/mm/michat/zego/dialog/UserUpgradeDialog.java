@@ -98,12 +98,16 @@ public class UserUpgradeDialog extends BaseDialogFragment {
      */
     @OnClick({R.id.tv_check, R.id.tv_go_upgrade, R.id.tv_sure})
     public void onViewClick(View view) {
+        if (upgradeEntity == null) {
+            dismiss();
+            return;
+        }
         // Stays empty for any other id, and the empty link is still passed to the launcher.
         String shortLink = "";
         switch (view.getId()) {
             case R.id.tv_check:
-                // Reads upgradeEntity without a null check, unlike onViewCreated, which returns
-                // early when it is missing.
+                // upgradeEntity is present here; a missing one closes the dialog above, as
+                // onViewCreated returns early when it is missing.
                 shortLink = upgradeEntity.negativeShortLink;
                 break;
             case R.id.tv_go_upgrade:
