@@ -181,6 +181,19 @@ public class WebDialog extends BaseDialogFragment {
         return param;
     }
 
+    private Map<String, String> headersFor(String target) {
+        Uri base = Uri.parse(url);
+        Uri dest = Uri.parse(target);
+        if (dest.getHost() != null && dest.getHost().equalsIgnoreCase(base.getHost())
+                && ("https".equalsIgnoreCase(dest.getScheme()) || "http".equalsIgnoreCase(base.getScheme()))) {
+            return headers;
+        }
+        Map<String, String> plain = new HashMap<String, String>(headers);
+        plain.remove("X-API-PASSWORD");
+        plain.remove("X-API-USERID");
+        return plain;
+    }
+
     private void updateRightTitle(boolean showGoBack) {
         if (showGoBack) {
             tvReghttitle.setVisibility(View.GONE);
@@ -303,11 +316,14 @@ public class WebDialog extends BaseDialogFragment {
                         }
                     } else {
 
-                        if (web_view.getUrl().equals(url)) {
-                            handler.sendEmptyMessageDelayed(1, 500);
+                        if (web_view.canGoBack()) {
+                            if (event.getAction() == KeyEvent.ACTION_UP) {
+                                web_view.goBack();
+                            }
                             return true;
                         }
-                        return false;
+                        handler.sendEmptyMessageDelayed(1, 500);
+                        return true;
                     }
                 } else {
                     return false;
@@ -356,7 +372,7 @@ public class WebDialog extends BaseDialogFragment {
                     .setDomStorageEnabled(true);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 web_view.getSettings()
-                        .setMixedContentMode(0);
+                        .setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -505,7 +521,7 @@ public class WebDialog extends BaseDialogFragment {
 
                     if (url.startsWith("http://") || url.startsWith("https://")) {
                         headers.put("Referer", url);
-                        view.loadUrl(url, headers);
+                        view.loadUrl(url, headersFor(url));
                     } else if (url.startsWith("goto://")) {
                         SchemeRouter.handleUri(url, context);
                     } else if (url.startsWith("in://jsmsg")) {
@@ -515,7 +531,7 @@ public class WebDialog extends BaseDialogFragment {
                     } else if (url.startsWith("web://")) {
                         headers.put("Referer", url);
                         String realUrl = url.replace("web://", "");
-                        web_view.loadUrl(realUrl, headers);
+                        web_view.loadUrl(realUrl, headersFor(realUrl));
                     } else if (TextUtils.equals("finish", url) || url.startsWith("finish://")) {
                         WebDialog.this.dismiss();
                     } else if (url.startsWith("mqqwpa://")) {
