@@ -414,8 +414,8 @@ public class GivingGifFragment extends BaseFragment3 implements GiftGridAdapter.
 
     /**
      * A non-empty list replaces the contents in place, which keeps the list every adapter holds.
-     * The adapters are not rebuilt, so the page count stays at its old value even if the new list
-     * needs more pages.
+     * When pages already exist the adapters are not rebuilt, so the page count stays at its old
+     * value even if the new list needs more pages.
      */
     public void updateGifts(List<GiftsListsInfo.GiftBean> bags) {
         try {
@@ -423,6 +423,11 @@ public class GivingGifFragment extends BaseFragment3 implements GiftGridAdapter.
                 if (this.gifts != null) {
                     this.gifts.clear();
                     this.gifts.addAll(bags);
+                    if (pageCount == 0) {
+                        pageCount = (int) Math.ceil((float) (gifts.size() * 1.0 / pageSize));
+                        setupIndicator();
+                        buildPages();
+                    }
                     for (int i = 0; i < pageCount; i++) {
                         gridAdapters[i].notifyDataSetChanged();
                     }
@@ -521,9 +526,11 @@ public class GivingGifFragment extends BaseFragment3 implements GiftGridAdapter.
                         .post(new BusEvent("update_prop_gift", 0, position));
                 gifts.remove(position);
 
-                // A removal before the selected item does not shift selectedIndex here.
+                // A removal before the selected item shifts selectedIndex down by one.
                 if (position == selectedIndex) {
                     selectedIndex = invalidIndex;
+                } else if (position < selectedIndex) {
+                    selectedIndex--;
                 }
             }
             for (int i = 0; i < pageCount; i++) {
@@ -579,13 +586,13 @@ public class GivingGifFragment extends BaseFragment3 implements GiftGridAdapter.
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registers for bus events. The matching unregister happens in onDestroyView.
-        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // Registers for bus events. The matching unregister happens in onDestroyView.
+        EventBus.getDefault().register(this);
     }
 
     @Override
