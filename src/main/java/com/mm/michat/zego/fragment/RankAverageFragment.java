@@ -202,8 +202,8 @@ public class RankAverageFragment extends BaseFragment3 implements SwipeRefreshLa
      * 加载下一页
      */
     public void loadMore() {
-        // The page number goes up before the request and is not rolled back on failure, so a
-        // failed page is skipped unless onRefresh resets it to 0.
+        // The page number goes up before the request and is rolled back on failure, so a
+        // failed page is requested again on the next load.
         reqParam.pagenum++;
         LiveRoomApi.getInstance().requestDevoteTopMembers(reqParam, anchorId, roomId ,new HttpCallback2<DevoteTopMemberInfoReqParam>() {
             @Override
@@ -247,6 +247,7 @@ public class RankAverageFragment extends BaseFragment3 implements SwipeRefreshLa
                     Log.i(logTag, "getLiveListData onFail error = " + errorNo + "|mesage|" + message);
                     adapter.stopMore();
                     adapter.setError(R.layout.view_adaptererror);
+                    reqParam.pagenum--;
                     requesting = false;
                 } catch (Exception e) {
                     e.printStackTrace();
