@@ -285,8 +285,8 @@ public class StarRankDialogFragment extends BaseDialogFragment implements SwipeR
                     loading = false;
                     return;
                 }
-                // This logs the size before alldataList is null-checked on the next lines.
-                Log.i(tag, "onRefresh getLiveListData onSuccess data = " + data.alldataList.size());
+                // This logs the size of alldataList, or 0 when it is null.
+                Log.i(tag, "onRefresh getLiveListData onSuccess data = " + (data.alldataList == null ? 0 : data.alldataList.size()));
                 recycler_view.showRecycler();
                 // The adapter is cleared but none of the returned rows are added here. Only the
                 // total is shown, in txt_devote, and only when the list is non-empty.
@@ -328,7 +328,7 @@ public class StarRankDialogFragment extends BaseDialogFragment implements SwipeR
                 if (data == null) {
                     return;
                 }
-                Log.i(tag, "onLoadMore getLiveListData onSuccess data = " + data.alldataList.size());
+                Log.i(tag, "onLoadMore getLiveListData onSuccess data = " + (data.alldataList == null ? 0 : data.alldataList.size()));
 
                 if (data.alldataList == null || data.alldataList.size() == 0) {
                     // An empty page means no more data: paging stops and the no-more footer is
