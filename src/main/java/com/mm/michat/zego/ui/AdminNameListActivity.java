@@ -387,9 +387,14 @@ public class AdminNameListActivity extends MichatBaseActivity implements SwipeRe
                 // leaves the list unchanged.
                 if (response.getCode() == 0)
                 {
-                    // The removal uses the position captured at confirm time; if the list was
-                    // refreshed while the request ran, that position may point at another row.
-                    adapter.remove(position);
+                    // The row is looked up by user id when the reply arrives, so a refresh while
+                    // the request ran cannot make it remove another row.
+                    int index = indexOfAdmin(bean.getUserid());
+                    if (index >= 0)
+                    {
+                        adminList.remove(index);
+                        adapter.remove(index);
+                    }
                     // The count is decremented locally instead of reloading, so it can drift from
                     // the server until the next refresh.
                     managerNum--;
@@ -428,6 +433,16 @@ public class AdminNameListActivity extends MichatBaseActivity implements SwipeRe
 
             }
         });
+    }
+
+    private int indexOfAdmin(String targetId)
+    {
+        for (int i = 0; i < adminList.size(); i++)
+        {
+            if (targetId != null && targetId.equals(adminList.get(i).getUserid()))
+                return i;
+        }
+        return -1;
     }
 
 }
