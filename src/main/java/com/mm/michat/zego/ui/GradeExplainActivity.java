@@ -104,11 +104,11 @@ public class GradeExplainActivity extends MichatBaseActivity {
         TextView tv_empty = (TextView) emptyView.findViewById(R.id.tv_empty);
         iv_empty.setImageResource(R.mipmap.recycleview_followenpty);
         tv_empty.setText("暂无数据");
-        // The reload button on the error view has an empty handler, so tapping it does not request
-        // the data again.
+        // The reload button on the error view requests the data again.
         bt_reload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                loadData();
             }
         });
 
@@ -171,9 +171,9 @@ public class GradeExplainActivity extends MichatBaseActivity {
             @Override
             public void onFail(int code, String msg) {
                 try {
-                    // On failure only the progress indicator is swapped for the list; the error
-                    // view is never shown from here, and code and msg are not used.
-                    recycler_view.showRecycler();
+                    // On failure the progress indicator is swapped for the error view; code and
+                    // msg are not used.
+                    recycler_view.showError();
                 } catch (Exception e) {
                 }
             }
