@@ -371,10 +371,19 @@ public class LivePrivateLetterActivity extends FragmentActivity implements Emoti
     public void onStop() {
         super.onStop();
         if (messageAdapter != null) {
-            // The adapter is released and set to null when the activity stops. It is not rebuilt
-            // on restart, so the list has no adapter callbacks after the activity comes back.
+            // The adapter is released and set to null when the activity stops. It is rebuilt
+            // in onRestart, so the list has adapter callbacks again after the activity comes back.
             messageAdapter.release();
             messageAdapter = null;
+        }
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        if (messageAdapter == null && conversion != null) {
+            initMessageList();
+            loadHistory(conversion.getUser_id());
         }
     }
 }
