@@ -147,7 +147,7 @@ public class OpenGuardActivity extends MichatBaseActivity {
 
     private void dismissTipsDialog() {
         if (tipsDialog != null) {
-            tipsDialog.dismiss();
+            tipsDialog.dismissAllowingStateLoss();
         }
     }
 
@@ -415,11 +415,14 @@ public class OpenGuardActivity extends MichatBaseActivity {
                             expiredTime = time;
                         }
                     } else {
-                        // One entry with no validity resets every tier, wiping expiry texts set by
-                        // earlier entries in the same loop.
-                        tv_gold_status.setText("您还不是黄金守护");
-                        tv_silver_status.setText("您还不是白银守护");
-                        tv_bronze_status.setText("您还不是青铜守护");
+                        // An entry with no validity resets only its own tier.
+                        if (TextUtils.equals("17", u.getProduct_id())) {
+                            tv_gold_status.setText("您还不是黄金守护");
+                        } else if (TextUtils.equals("16", u.getProduct_id())) {
+                            tv_silver_status.setText("您还不是白银守护");
+                        } else if (TextUtils.equals("18", u.getProduct_id())) {
+                            tv_bronze_status.setText("您还不是青铜守护");
+                        }
                     }
                 }
             }
