@@ -273,7 +273,15 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
                         } else if (zegoMsgRecvCallback != null) {
                             zegoMsgRecvCallback.onAudienceLoginSuccess(errorCode, iZegoStreams);
                         } else {
-                            ZegoLiveActivity.this.handler.sendEmptyMessageDelayed(1, 800L);
+                            ZegoLiveActivity.this.handler.postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    LiveRoomListener zegoMsgRecvCallback2 = LiveMessageSender.getInstance().getCallback();
+                                    if (zegoMsgRecvCallback2 != null) {
+                                        zegoMsgRecvCallback2.onAudienceLoginSuccess(errorCode, iZegoStreams);
+                                    }
+                                }
+                            }, 800L);
                         }
                     }
                 } else {
