@@ -29,7 +29,7 @@ public class CheckPointView extends RelativeLayout {
     private ProgressBarAnim progressAnim;
 
     public CheckPointView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CheckPointView(Context context, AttributeSet attrs) {
