@@ -260,6 +260,7 @@ public class HorizontalProgressBarWithNumber extends ProgressBar {
                     currentProgress = progress;
                 }
             });
+            setTag(0);
             startAnimation(anim);
         }
         //当进度为0时直接赋值
@@ -276,6 +277,7 @@ public class HorizontalProgressBarWithNumber extends ProgressBar {
         // Sets the delta only; the current base is added in the animation frame.
         targetProgress = progress;
         anim.setDuration(duration);
+        setTag(0);
         startAnimation(anim);
     }
 
