@@ -101,8 +101,10 @@ public class TimeDownView extends AppCompatTextView {
     }
 
     public void cancelTimer() {
-        timer.cancel();
-        timer = null;
+        if (null != timer) {
+            timer.cancel();
+            timer = null;
+        }
     }
 
     @Override
@@ -137,6 +139,9 @@ public class TimeDownView extends AppCompatTextView {
 
         buildAnimation();
         tickTask = new TickTask();
+        if (null != timer) {
+            timer.cancel();
+        }
         timer = new Timer();
         timer.schedule(tickTask, delay, interval);
 
