@@ -279,8 +279,8 @@ public class UserApproachView extends LinearLayout {
     }
 
     /**
-     * Drops the current and queued users without animating out. Callbacks that were already posted
-     * can still run afterwards.
+     * Drops the current and queued users without animating out. Pending enter and exit callbacks
+     * are removed.
      */
     public void reset() {
         showing = false;
@@ -291,6 +291,8 @@ public class UserApproachView extends LinearLayout {
             rootView.clearAnimation();
             rootView.setVisibility(GONE);
         }
+        handler.removeCallbacks(enterRunnable);
+        handler.removeCallbacks(exitRunnable);
     }
 
 }
