@@ -124,6 +124,8 @@ public class ScreenSideView  extends LinearLayout implements ScreenSideContract 
                     // is kept.
                     settleToEdge();
                     settleAnimator.start();
+                }else{
+                    dragging=false;
                 }
             default:
                 break;
