@@ -347,7 +347,7 @@ public class GiftItemLayout extends LinearLayout implements Animation.AnimationL
         List<LiveMultipleValueBean> tsArr = giftBean.getTs_arr();
         if (tsArr != null) {
             int tsArrSize = tsArr.size();
-            if (tsArrSize > 0) {
+            if (tsArrSize > 1) {
                 // Each multiplier entry after the first adds 2.5 s; for example, 3 entries give
                 // 5000 + 2 × 2500 = 10000 ms.
                 displayDuration += (tsArrSize - 1) * 2500;
