@@ -50,7 +50,7 @@ public final class ActivityUtils {
                 field.setAccessible(true);
                 Object view = field.get(imm);
                 if (view instanceof android.view.View
-                        && ((android.view.View) view).getContext() != context) {
+                        && ((android.view.View) view).getContext() == context) {
                     field.set(imm, null);
                 }
             } catch (Throwable ignored) {

@@ -155,7 +155,7 @@ public abstract class MichatBaseActivity extends BaseActivity {
         // Removal mirrors the add in onCreate; if one is left out, the stack keeps finished
         // activities.
         ActivityStack.getInstance().removeActivity(this);
-        ActivityUtils.release(MiChatApplication.getInstance().getApplicationContext());
+        ActivityUtils.release(this);
     }
 
     @Override
