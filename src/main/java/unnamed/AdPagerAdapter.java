@@ -460,8 +460,8 @@ public class AdPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        // The inflater is fetched here rather than in the constructor, so inflateLayout only works
-        // after the first page has been instantiated.
+        // The inflater is fetched here rather than in the constructor; inflateLayout fetches it
+        // itself when no page has been instantiated yet.
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         Log.i(tag, "viewList size = " + viewList.size() + " position = " + position);
         // A failed add or bind is only logged, so one malformed ad entry (null nested user info,
@@ -505,10 +505,13 @@ public class AdPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
         if (AdListBean.getData().size() == viewList.size()) { // 广告信息数目和广告排版数目相对应
             return;
         }
-        // This relies on instantiateItem having run once to set inflater; called earlier, inflater
-        // is still null. Positions must also be passed in order 0, 1, 2, because each view is
+        // The inflater is fetched here when instantiateItem has not set it yet. Positions must
+        // also be passed in order 0, 1, 2, because each view is
         // appended, not placed at the given index, and bindPage reads viewList by the same index
         // as the data.
+        if (inflater == null) {
+            inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        }
         if (AdListBean.getData().get(position).getType().equals(LAYOUT_TYPE_SPLIT)) {
             // 加载第一种排版
             View view = inflater.inflate(R.layout.ad_layout1, container, false);
