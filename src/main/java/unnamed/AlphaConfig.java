@@ -89,7 +89,7 @@ public class AlphaConfig extends AnimationConfig<AlphaConfig> {
      */
     public AlphaConfig setAlphaFromInt(int alpha) {
         alpha = Math.max(0, Math.min(255, alpha));
-        alphaFrom = (float) (alpha / 255) + 0.5f;
+        alphaFrom = alpha / 255f;
         alphaConfigured = true;
         return this;
     }
@@ -97,7 +97,7 @@ public class AlphaConfig extends AnimationConfig<AlphaConfig> {
 
     public AlphaConfig setAlphaFromValue(int alpha) {
         alpha = Math.max(0, Math.min(255, alpha));
-        alphaFrom = (float) (alpha / 255) + 0.5f;
+        alphaFrom = alpha / 255f;
         alphaConfigured = true;
         return this;
     }
