@@ -28,7 +28,7 @@ public class AnimatableValueParser {
   }
 
   /**
-   * A scale of 1 leaves values unscaled. Colors, integers, text frames and points use it.
+   * A scale of 1 leaves values unscaled. Colors, integers and text frames use it.
    */
   private static <T> List<Keyframe<T>> parseKeyframesDefaultScale(
           JsonReader reader,
@@ -39,12 +39,12 @@ public class AnimatableValueParser {
   }
 
   /**
-   * Points are parsed at the default scale, not dp-scaled.
+   * Points are dp-scaled.
    */
   public static PointValue parseAnimatablePoint(JsonReader reader, LottieComposition composition)
           throws IOException {
     List<Keyframe<PointF>> keyframes =
-            parseKeyframesDefaultScale(reader, composition, ColorParser.INSTANCE);
+            parseKeyframes(reader, Utils.dpScale(), composition, ColorParser.INSTANCE);
     return new PointValue(keyframes);
   }
 
