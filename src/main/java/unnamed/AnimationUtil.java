@@ -25,8 +25,8 @@ import com.mm.framework.widget.RoundButton;
 public class AnimationUtil {
 
     /**
-     * Holds the last animator started by startPulseAnimation; starting a new pulse overwrites it
-     * without stopping the old one.
+     * Holds the last animator started by startPulseAnimation; starting a new pulse stops the old
+     * one before replacing it.
      */
     private static ObjectAnimator currentAnimator;
 
@@ -117,6 +117,7 @@ public class AnimationUtil {
 
         // Stored statically so cancelCurrentAnimation can stop it; X and Y share keyframes so the
         // view scales evenly.
+        cancelCurrentAnimation();
         currentAnimator = ObjectAnimator.ofPropertyValuesHolder(targetView, p1, p2);
         currentAnimator.setRepeatCount(ValueAnimator.INFINITE);
         currentAnimator.setDuration(duration);
