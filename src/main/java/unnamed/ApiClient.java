@@ -289,9 +289,9 @@ public class ApiClient extends BaseApi {
 
 
     /**
-     * Which parameters are sent depends on type. "add" sends message. "save" sends message and id.
-     * "delete" sends the ids as a JSON array. Any other type sends type alone. type must not be
-     * null, because equals is called on it.
+     * Which parameters are sent depends on type. "add" sends message. "save" sends message and the
+     * first id. "delete" sends the ids as a JSON array. Any other type sends type alone. type must
+     * not be null, because equals is called on it.
      */
     public void manageGreetMessages(String type, String message, int[] id, final HttpCallback2<List<GreetInfoBean>> callback) {
 
@@ -302,7 +302,9 @@ public class ApiClient extends BaseApi {
         }
         if (type.equals("save")) {
             params.put("message", message);
-            params.put("id", id + "");
+            if (id != null && id.length > 0) {
+                params.put("id", String.valueOf(id[0]));
+            }
         }
         if (type.equals("delete")) {
             // With a null or empty id array, the delete request goes out without an id parameter.
