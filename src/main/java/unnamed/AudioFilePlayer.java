@@ -49,6 +49,7 @@ public class AudioFilePlayer {
      * You have to do this in a thread yourself.
      */
     public void play() throws Exception {
+        boolean opened = false;
         try {
             jniUtils = new JniUtils();
             // A result of -1 means the file could not be opened. The native file is closed and the
@@ -58,6 +59,7 @@ public class AudioFilePlayer {
                 jniUtils.closeAduioFile();
                 return;
             } else {
+                opened = true;
                 initAudioTrack();
                 int readsize = 0;
                 if (audioTrack != null) {
@@ -97,6 +99,9 @@ public class AudioFilePlayer {
             if (audioTrack != null) {
                 audioTrack.stop();
                 audioTrack.release();
+            }
+            if (opened) {
+                jniUtils.closeAduioFile();
             }
         }
 	}
