@@ -49,7 +49,11 @@ public class AudioRecorder {
         try {
             if (audioRecord != null) {
                 Log.e(tag, "close release 1 ");
-                audioRecord.stop();
+                try {
+                    audioRecord.stop();
+                } catch (IllegalStateException e) {
+                    e.printStackTrace();
+                }
                 Log.e(tag, "close release 2 ");
                 audioRecord.release();
                 Log.e(tag, "close release 3 ");
@@ -107,12 +111,13 @@ public class AudioRecorder {
             DataOutputStream dos = new DataOutputStream(bos);// 得到数据输出流对象
 
             // The frame is 640 samples × 2 bytes = 1280 bytes, i.e. 40 ms at 16 kHz. The minimum
-            // buffer is also 1280 bytes.
+            // buffer is at least 1280 bytes.
             int BufferElement = 640;
             //pcm一帧的长度
             int frameSize = BufferElement * 2;
             //录音最小缓存
-            int minBufferSize = BufferElement * 2;
+            int minBufferSize = Math.max(BufferElement * 2, AudioRecord.getMinBufferSize(16000,
+                    AudioFormat.CHANNEL_CONFIGURATION_MONO, AudioFormat.ENCODING_PCM_16BIT));
 
 
             // An existing recorder is reused. Because releaseRecorder in the finally block nulls
@@ -214,7 +219,8 @@ public class AudioRecorder {
             //pcm一帧的长度
             int frameSize = BufferElement * 2;
             //录音最小缓存
-            int minBufferSize = BufferElement * 2;
+            int minBufferSize = Math.max(BufferElement * 2, AudioRecord.getMinBufferSize(16000,
+                    AudioFormat.CHANNEL_CONFIGURATION_MONO, AudioFormat.ENCODING_PCM_16BIT));
 
 
             if (audioRecord == null) {
