@@ -218,8 +218,8 @@ public final class AudioTrackPositionTracker {
         // Long.MIN_VALUE + 1 marks "unset" for stopTimestampUs and underrunStartTimeMs.
         if (this.stopTimestampUs != -9223372036854775807L) {
             // After a stop position is set, the head is extrapolated from elapsed time; 0.5 s at
-            // 44100 Hz adds 22050, capped at stopPositionUs.
-            return Math.min(this.stopPositionUs, this.stopPlaybackHeadPosition + (SystemClock.elapsedRealtime() * 1000L - this.stopTimestampUs) * (long) this.sampleRate / MICROS_PER_SECOND);
+            // 44100 Hz adds 22050, capped at the frame count of stopPositionUs.
+            return Math.min(this.stopPositionUs * (long) this.sampleRate / MICROS_PER_SECOND, this.stopPlaybackHeadPosition + (SystemClock.elapsedRealtime() * 1000L - this.stopTimestampUs) * (long) this.sampleRate / MICROS_PER_SECOND);
         } else {
             int state = trackhead.getPlayState();
             if (state == PLAYSTATE_STOPPED) {
