@@ -61,9 +61,11 @@ public final class AvcSampleEntry extends AbstractTrackWriter implements Contain
     IsoTypeWriter.writeUInt16(byteBuffer, getFrameCount());
     // Length byte, then the name padded with zeros to 31 bytes, e.g. a 3-byte name gets 28 zero
     // bytes.
-    IsoTypeWriter.writeUInt8(byteBuffer, MathUtil.utf8Length(getCompressorName()));
-    byteBuffer.put(MathUtil.toUtf8Bytes(getCompressorName()));
-    int i = MathUtil.utf8Length(getCompressorName());
+    byte[] nameBytes = MathUtil.toUtf8Bytes(getCompressorName());
+    int nameLength = Math.min(nameBytes.length, 31);
+    IsoTypeWriter.writeUInt8(byteBuffer, nameLength);
+    byteBuffer.put(nameBytes, 0, nameLength);
+    int i = nameLength;
     while (i < 31) {
       i++;
       byteBuffer.put((byte) 0);
