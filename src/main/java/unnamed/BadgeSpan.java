@@ -39,15 +39,16 @@ public class BadgeSpan extends ReplacementSpan {
                 x + textWidth-padding*2, y + paint.descent());
         canvas.drawRoundRect(rectF, DensityUtil2.dp2px(context, padding), DensityUtil2.dp2px(context, padding), paint);
         paint.setColor(textColor);
-        // This changes the shared paint after getSize() has already measured with it at its
-        // incoming size.
+        // This changes the shared paint; getSize() measures the text at this same size.
         paint.setTextSize(DensityUtil2.sp2px(context, 11));
         canvas.drawText(text, start, end, x+padding, y - topBackground/2 - DensityUtil2.dp2px(context, 1), paint);
     }
 
     @Override
     public int getSize(@NonNull Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
-        textWidth= (int) (paint.measureText(text, start, end) + padding*2);  //文字宽度
+        Paint measurePaint = new Paint(paint);
+        measurePaint.setTextSize(DensityUtil2.sp2px(context, 11));
+        textWidth= (int) (measurePaint.measureText(text, start, end) + padding*2);  //文字宽度
         return textWidth;
     }
 }
