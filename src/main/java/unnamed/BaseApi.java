@@ -141,7 +141,7 @@ public abstract class BaseApi {
                         e.printStackTrace();
                     }
                 }
-                if (jsonObject.has("content")) {
+                if (jsonObject.has("content") && !jsonObject.get("content").isJsonNull()) {
                     content = jsonObject.get("content").getAsString();
                 }
                 if (jsonObject.has("data")) {
