@@ -448,7 +448,7 @@ public class BlindDateApi extends BaseApi {
                 .addParam("anchor", anchorId)
                 .addParam("man_user_id", manId)
                 .addParam("woman_user_id", womanId)
-                .addParam(" in_back", inBack + "")
+                .addParam("in_back", inBack + "")
                 .build().enqueue(new HttpCallback() {
             @Override
             public void onError(Call call, Exception exception, long time) {
@@ -890,7 +890,7 @@ public class BlindDateApi extends BaseApi {
                 .addParam("room_id", roomId)
                 .addParam("anchor", anchor)
                 .addParam("stream_id", roomId)
-                .addParam(" type", "3")
+                .addParam("type", "3")
                 .build().timeout(2000L).enqueue(new HttpCallback() {
             @Override
             public void onError(Call call, Exception exception, long time) {
@@ -1077,7 +1077,7 @@ public class BlindDateApi extends BaseApi {
                 .addParam("anchor", anchor)
                 .addParam("stream_id", streamId)
                 .addParam("userid", userId)
-                .addParam(" type", type)
+                .addParam("type", type)
                 .build().enqueue(new HttpCallback() {
             @Override
             public void onError(Call call, Exception exception, long time) {
