@@ -121,6 +121,7 @@ public class BulletChatManager {
             bulletLayout.clearAnimation();
             bulletLayout.setVisibility(View.GONE);
         }
+        handler.removeCallbacksAndMessages(null);
         intervalPending = false;
         animating = false;
         loadingUrls.clear();
