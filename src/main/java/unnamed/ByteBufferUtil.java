@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.nio.Buffer;
+import java.nio.InvalidMarkException;
 import java.nio.ByteBuffer;
 import java.nio.MappedByteBuffer;
 import java.util.ArrayList;
@@ -33,7 +34,11 @@ public class ByteBufferUtil
                 ByteBuffer lastBuffer = mergedList.get(lastIndex);
                 ((Buffer) lastBuffer).limit(buffer.limit() + lastBuffer.limit());
             } else {
-                ((Buffer) buffer).reset();
+                try {
+                    ((Buffer) buffer).reset();
+                } catch (InvalidMarkException e) {
+                    // No mark set; keep the current position.
+                }
                 mergedList.add(buffer);
             }
         }
