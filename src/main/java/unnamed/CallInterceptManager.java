@@ -184,14 +184,14 @@ public class CallInterceptManager {
                 CallModel model = interceptCallBean.getCallModel();
 
                 if (!StringUtils.isEmpty(callScene) && callScene.equals("matchvideo")) {
-                    // Here the elapsed time stays in seconds but is compared with the millisecond
-                    // timeouts, so the match window is 10000 s, not 10 s.
-                    if (System.currentTimeMillis() / 1000 - model.callDate < matchVideoTimeoutMs) {
+                    // Here the elapsed seconds are converted to milliseconds before being compared
+                    // with the millisecond timeouts.
+                    if ((System.currentTimeMillis() / 1000 - model.callDate) * 1000 < matchVideoTimeoutMs) {
                         CallNotifyHelper.startIncoming();
                         Logger3.error("trtc 速配 响铃");
                     }
                 } else {
-                    if (System.currentTimeMillis() / 1000 - model.callDate < videoCallTimeoutMs) {
+                    if ((System.currentTimeMillis() / 1000 - model.callDate) * 1000 < videoCallTimeoutMs) {
                         CallNotifyHelper.startIncoming();
                         Logger3.error("trtc 其他 响铃");
                     }
@@ -260,9 +260,9 @@ public class CallInterceptManager {
         bundle.putParcelable("beingcall_user_model", callModel);
         intent.putExtra("callbundle", bundle);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        // Request code 0 and flags 0 mean each new call reuses the same PendingIntent, whose
-        // extras stay from the first call unless it is cancelled.
-        PendingIntent pendingIntent = PendingIntent.getActivity(MiChatApplication.getInstance(), 0, intent, 0);
+        // Request code 0 means each new call reuses the same PendingIntent; FLAG_UPDATE_CURRENT
+        // replaces its extras with those of the latest call.
+        PendingIntent pendingIntent = PendingIntent.getActivity(MiChatApplication.getInstance(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setContentTitle(title)
                 .setContentText(content)
                 .setContentIntent(pendingIntent)
