@@ -231,7 +231,7 @@ public class CallNotificationHelper {
         intent.putExtra(TYPE_KEY, CALL_TYPE_AUDIO);
         intent.putExtra(CALLED_USER_MODEL_KEY, callModel);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        PendingIntent localPendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
+        PendingIntent localPendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         SendCallCustomParam customParam = parseCustomParam(callModel.CustomParam);
 
