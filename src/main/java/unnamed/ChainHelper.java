@@ -26,8 +26,8 @@ public class ChainHelper extends HelperReference {
     }
 
     public State.Chain getChainStyle() {
-        // Always returns SPREAD, whatever was stored through setChainStyle.
-        return State.Chain.SPREAD;
+        // Returns the style stored through setChainStyle.
+        return this.chainStyle;
     }
 
     public ChainHelper setChainStyle(State.Chain chain) {
