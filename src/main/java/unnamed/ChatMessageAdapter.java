@@ -52,8 +52,9 @@ public class ChatMessageAdapter extends BaseMultiItemQuickAdapter<ChatEntity, Ba
     public static final int ITEM_TYPE_RESERVED_600 = 600;
     public static final int ITEM_TYPE_LUCKY_CAT = 700;      // 招财猫
     /**
-     * This type is not registered with addItemType in the constructor. convert binds it with the
-     * chat binder in anchor mode and with the lucky-cat binder otherwise.
+     * The constructor registers this type with the chat layout in anchor mode and with the gift
+     * layout otherwise. convert binds it with the chat binder in anchor mode and with the
+     * lucky-cat binder otherwise.
      */
     public static final int ITEM_TYPE_CHAT_SPECIAL = 100001; // 主播视角为聊天，否则为招财猫
     public static final int ITEM_TYPE_BLIND_NOTICE = 888;   // 相亲房间通知
@@ -152,6 +153,7 @@ public class ChatMessageAdapter extends BaseMultiItemQuickAdapter<ChatEntity, Ba
         // and root_layout views.
         addItemType(ITEM_TYPE_LUCKY_CAT, R.layout.live_chat_gift_item);
         addItemType(ITEM_TYPE_BLIND_NOTICE, R.layout.live_blind_notice_item);
+        addItemType(ITEM_TYPE_CHAT_SPECIAL, anchorMode ? R.layout.live_chat_item : R.layout.live_chat_gift_item);
     }
 
     public void clearItems() {
@@ -766,15 +768,14 @@ public class ChatMessageAdapter extends BaseMultiItemQuickAdapter<ChatEntity, Ba
                     } else if (!TextUtils.isEmpty(webObj.getImg_url())) {
                         try {
                             // Each image segment appends its own space for the icon to replace.
-                            // The icon is loaded from the gift URL, not from the segment's
-                            // img_url.
+                            // The icon is loaded from the segment's img_url.
                             spannable.append(" ");
                             View giftRenderView = LayoutInflater.from(context)
                                     .inflate(R.layout.live_item_gift_layout, null);
                             indexString++;
                             LiveRoomUtils.setGiftImageSpan(
                                     context,
-                                    item.getGiftdata().getGifturl(),
+                                    webObj.getImg_url(),
                                     R.drawable.default_img,
                                     giftIconSize, giftIconSize,
                                     indexString - 1, indexString,
