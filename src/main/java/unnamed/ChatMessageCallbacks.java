@@ -1055,7 +1055,7 @@ public class ChatMessageCallbacks<MESSAGE extends ChatMessage2> extends Recycler
             }
             break;
             default: {
-                holder = null;
+                holder = createViewHolder(parent, ViewTypeConfig.getReceiveTextLayout(viewTypeConfig), ViewTypeConfig.getReceiveTextHolder(viewTypeConfig), false);
             }
             break;
         }
