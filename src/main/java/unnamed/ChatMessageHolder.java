@@ -403,6 +403,12 @@ public class ChatMessageHolder<MESSAGE extends ChatMessage2> extends BaseMessage
                             // resend button, so the user can retry it.
                             if (TimeUtils.isTimeout(message.getMsgTimestamp())) {
                                 resendButton.setVisibility(View.VISIBLE);
+                                resendButton.setOnClickListener(new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View v) {
+                                        if (resendClickListener != null) resendClickListener.onResendClick(message);
+                                    }
+                                });
                             } else {
                                 resendButton.setVisibility(View.GONE);
                             }
