@@ -240,6 +240,14 @@ public class ChatMessageViewHolder<MESSAGE extends ChatMessage2> extends BaseMes
                         case 1:
                             if (TimeUtils.isRecent(message.getMsgTimestamp())) {
                                 resendButton.setVisibility(View.VISIBLE);
+                                resendButton.setOnClickListener(new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View v) {
+                                        if (resendClickListener != null) {
+                                            resendClickListener.onResendClick(message);
+                                        }
+                                    }
+                                });
                             } else {
                                 resendButton.setVisibility(View.GONE);
                             }
