@@ -258,9 +258,9 @@ public class ChatNotificationReceiver extends V2TIMAdvancedMsgListener implement
         view.setTextViewText(R.id.txt_time, TimeUtils.getCurrentTime());
         mBuilder.setContent(view);
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        // Request code is always 0 and FLAG_UPDATE_CURRENT is set, so every notification shares
-        // one PendingIntent and tapping an older one opens the extras of the newest.
-        PendingIntent intent = PendingIntent.getActivity(MiChatApplication.getInstance(), 0,
+        // Request code matches the id this notification is posted under, so each notification
+        // keeps its own PendingIntent and opens its own extras.
+        PendingIntent intent = PendingIntent.getActivity(MiChatApplication.getInstance(), notificationId + 1,
                 notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         mBuilder.setContentTitle(nickname).setContentText(Summary).setContentIntent(intent).setTicker(nickname + ":" + Summary).setWhen(System.currentTimeMillis())//设置该通知发生的时间
