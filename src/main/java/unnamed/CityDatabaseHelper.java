@@ -43,8 +43,8 @@ public class CityDatabaseHelper {
 	}
 
 	/**
-	 * The database is opened only when the file has just been copied. If the file already exists,
-	 * the current field is returned, which is null unless it was opened before. On an I/O error,
+	 * The database is opened after the file has been copied, or directly if the file already
+	 * exists. On an I/O error,
 	 * the streams may stay open and null is returned.
 	 */
 	private SQLiteDatabase openOrCreateCityDatabase(String filename) {
@@ -80,7 +80,8 @@ public class CityDatabaseHelper {
 			return database;
 		} else {
 
-			// 数据库文件已存在则直接返回当前实例
+			// 数据库文件已存在则直接打开数据库并返回
+			database = SQLiteDatabase.openOrCreateDatabase(filename, null);
 			return database;
 
 		}
