@@ -19,4 +19,16 @@ public final class ConfigHolder {
     public static void setThird(String value) {
         third = value;
     }
+
+    public static String getFirst() {
+        return first;
+    }
+
+    public static String getSecond() {
+        return second;
+    }
+
+    public static String getThird() {
+        return third;
+    }
 }
