@@ -142,11 +142,12 @@ public class ConnectionManager {
                     }
                     FileLogger.writeLogToFile(TAG, "登陆ILIVE失败--错误码= " + errorCode + " --错误信息= " + errorInfo);
                     EventBus.getDefault().post(new ImConnectEvent(ERROR_CODE, errorCode));
-                    // Init is a no-op once it has succeeded. The direct re-login only runs if init
-                    // reports success.
+                    // Init is a no-op once it has succeeded. The direct re-login only runs if this
+                    // call is the one that brings init to success.
                     if (errorCode == 6017) {
+                        boolean wasInitialized = isImInitialized;
                         initSDK2(MiChatApplication.getInstance(), AppConstants.seedValue);
-                        if (isImInitialized) {
+                        if (!wasInitialized && isImInitialized) {
                             // 使用新的登陆方法登陆IM
                             login(UserSession.getInstance().getUserid(), UserSession.getInstance().getUsersig());
                         }
