@@ -708,8 +708,8 @@ public class ConversationAdapter<CONVERSATION extends ConversionBean>  extends R
                             int index = items.indexOf(newConversionBean);
                             Logger3.error("onNewConversationAdd---index = "+index);
                             if (index != -1) {
-                                // The inserted position is offset by the header count.
-                                selfAdapter.notifyItemInserted(headerItems.size() + index);
+                                // The inserted position is the row's index in the conversation list.
+                                selfAdapter.notifyItemInserted(index);
 
                                 // Jump to the top only when the new row sorted first and the user
                                 // is not scrolling, so an active scroll is not interrupted.
@@ -748,25 +748,22 @@ public class ConversationAdapter<CONVERSATION extends ConversionBean>  extends R
             Logger3.error("onAllConversationRefresh  newsize= " + newConversionBeans.size());
 
             synchronized (lock) {
+                final List<ConversionBean> oldItems = new ArrayList<>(items);
                 Task.callInBackground(new Callable<DiffHelper.Result>() {
                     @Override
                     public DiffHelper.Result call() throws Exception {
-                        // Both lists are sorted with the same ordering before diffing, so the diff
-                        // compares like with like. If they were sorted differently, every item
-                        // would look moved and the list would redraw much more than it needs to.
+                        // The new list is sorted before diffing. The old side is a copy of the
+                        // shown list in its shown order, so the diff starts from what is displayed.
                         if (!sortByTop && comparator != null) {
                             Collections.sort(newConversionBeans, comparator);
-                            Collections.sort(items, comparator);
                         } else {
                             Collections.sort(newConversionBeans, ConversationDao.ORDER);
-                            Collections.sort(items, ConversationDao.ORDER);
                         }
 
 
-                        // The second argument to DiffHelper.calculate is passed as true. The sorts
-                        // above change the current items list in place on a background thread,
-                        // before the UI thread swaps it out.
-                        return DiffHelper.calculate(new ConversationDiffData(items, newConversionBeans), true);
+                        // The second argument to DiffHelper.calculate is passed as true. The
+                        // current items list itself is not touched on the background thread.
+                        return DiffHelper.calculate(new ConversationDiffData(oldItems, newConversionBeans), true);
                     }
                 })
                         .continueWith(new Continuation<DiffHelper.Result, Object>() {
@@ -914,7 +911,7 @@ public class ConversationAdapter<CONVERSATION extends ConversionBean>  extends R
                 Collections.sort(items, comparator != null && !sortByTop ? comparator : ConversationDao.ORDER);
                 int index = items.indexOf(folded);
                 if (index != -1) {
-                    selfAdapter.notifyItemInserted(headerItems.size() + index);
+                    selfAdapter.notifyItemInserted(index);
                 }
             }
         });
