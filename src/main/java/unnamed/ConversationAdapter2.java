@@ -277,13 +277,14 @@ public class ConversationAdapter2<CONVERSATION extends ConversionBean> extends R
             Logger3.error("onAllConversationRefresh  oldsize= " + items.size());
             Logger3.error("onAllConversationRefresh  newsize= " + newConversionBeanList.size());
             synchronized (lock) {
+                final List<ConversionBean> oldItems = new ArrayList<ConversionBean>(items);
                 // 异步计算差异
                 Task.callInBackground(new Callable<DiffHelper.Result>() {
                     @Override
                     public DiffHelper.Result call() throws Exception {
                         Collections.sort(newConversionBeanList, ConversationDao.ORDER);
-                        Collections.sort(items, ConversationDao.ORDER);
-                        return DiffHelper.calculate(new ConversationDiffData(items, newConversionBeanList), true);
+                        Collections.sort(oldItems, ConversationDao.ORDER);
+                        return DiffHelper.calculate(new ConversationDiffData(oldItems, newConversionBeanList), true);
                     }
                 })
                         .continueWith(new Continuation<DiffHelper.Result, Object>() {
