@@ -44,7 +44,7 @@ public class CroppingScalingStrategy extends PreviewScalingStrategy {
     @Override
     public Rect scalePreview(Size size, Size frame) {
         // Scaled preview centred on the wanted frame; the overflow is cropped.
-        Size scaledPreview = size.scaleFit(frame);
+        Size scaledPreview = size.scaleCrop(frame);
         Log.i(TAG, "Preview: " + size + "; Scaled: " + scaledPreview + "; Want: " + frame);
         // Offsets are half the overflow on each side; for example, a 1000-wide scaled preview and
         // 800-wide frame give dx 100, so the rect spans -100 to 900.
