@@ -319,21 +319,22 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
 
     public static void loadGiftAnimation(boolean isSelfSend) {
         try {
-            if (giftInfo != null) {
+            final GiftMessageInfo info = giftInfo;
+            if (info != null) {
                 Glide.with(MiChatApplication.getInstance())
                         .asBitmap()
-                        .load(giftInfo.getGifturl())
+                        .load(info.getGifturl())
                         .into(new CustomTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
 
                                 String topActivity = AppUtils.getTopActivityName(MiChatApplication.getInstance());
                                 if (isSelfSend) {
-                                    EventBus.getDefault().post(new GiftEvents.GiftBitmapEvent(topActivity, giftInfo.getCount() + "", resource, 1));
+                                    EventBus.getDefault().post(new GiftEvents.GiftBitmapEvent(topActivity, info.getCount() + "", resource, 1));
                                 } else {
-                                    EventBus.getDefault().post(new GiftEvents.GiftBitmapEvent(topActivity, giftInfo.getCount() + "", resource, 2));
+                                    EventBus.getDefault().post(new GiftEvents.GiftBitmapEvent(topActivity, info.getCount() + "", resource, 2));
                                 }
-                                EventBus.getDefault().post(new GiftIdEvent(giftInfo.giftid));
+                                EventBus.getDefault().post(new GiftIdEvent(info.giftid));
                             }
 
                             @Override
@@ -349,6 +350,9 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
     public static Handler mainHandler = new Handler(MiChatApplication.getInstance().getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
+            if (msg.obj instanceof GiftMessageInfo) {
+                giftInfo = (GiftMessageInfo) msg.obj;
+            }
             switch (msg.what) {
                 case 1:
                     loadGiftAnimation(true);
@@ -403,6 +407,11 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
 
                 case 12:
                     handleH5Invite(msg.obj.toString());
+                    break;
+                case MSG_REPEAT_CLEAR:
+                    synchronized (CustomMessageDispatcher.class) {
+                        repeatInviteUsers.remove(msg.obj);
+                    }
                     break;
             }
             super.handleMessage(msg);
@@ -911,9 +920,9 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                                 EventBus.getDefault().post(new GiftEvents.GiftPlayEvent(giftInfo.name, giftInfo.giftsvgurl, giftInfo.userid));
                             } else if (giftFromSelf) {
                                 //子线程加载图片，存在延迟
-                                mainHandler.sendEmptyMessage(1);
+                                mainHandler.obtainMessage(1, giftInfo).sendToTarget();
                             } else {
-                                mainHandler.sendEmptyMessage(2);
+                                mainHandler.obtainMessage(2, giftInfo).sendToTarget();
                             }
                         } else {
                             if (giftFromSelf) {
@@ -921,7 +930,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                             } else {
                                 giftInfo.setUserid(chatMessage.getMessage().getUserID());
                             }
-                            mainHandler.sendEmptyMessage(4);
+                            mainHandler.obtainMessage(4, giftInfo).sendToTarget();
                         }
                     }
                     addToDeleteQueue(chatMessage);
@@ -1838,9 +1847,9 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                                 EventBus.getDefault().post(new GiftEvents.GiftPlayEvent(giftInfo.name, giftInfo.giftsvgurl, giftInfo.userid));
                             } else if (giftFromSelf) {
                                 //子线程加载图片，存在延迟
-                                mainHandler.sendEmptyMessage(1);
+                                mainHandler.obtainMessage(1, giftInfo).sendToTarget();
                             } else {
-                                mainHandler.sendEmptyMessage(2);
+                                mainHandler.obtainMessage(2, giftInfo).sendToTarget();
                             }
                         } else {
                             if (giftFromSelf) {
@@ -1848,7 +1857,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                             } else {
                                 giftInfo.setUserid(chatMessage.getMessage().getUserID());
                             }
-                            mainHandler.sendEmptyMessage(4);
+                            mainHandler.obtainMessage(4, giftInfo).sendToTarget();
                         }
                     }
                     break;
