@@ -64,6 +64,7 @@ public class DanmuListView<T> {
 		private WeakReference<DanmuListView<T>> outer;
 
 		public ParseHandler(DanmuListView<T> outerView, Looper looper) {
+			super(looper);
 			this.outer = new WeakReference<>(outerView);
 		}
 
@@ -136,8 +137,9 @@ public class DanmuListView<T> {
 			// Drops the oldest items so at most maxSize remain. With 23 items, the first 3 are
 			// removed.
 			items.subList(0, num).clear();
+			lastPosition = Math.max(0, lastPosition - num);
 			Logger3.error( "移除后大小= " + items.size());
-			recyclerView.getAdapter().notifyItemRangeRemoved(1, num);
+			recyclerView.getAdapter().notifyItemRangeRemoved(0, num);
 		}
 
 		if (isScrolledToEnd(recyclerView) || autoScroll) {
