@@ -20,7 +20,7 @@ public final class DataReportTask implements Runnable {
     public final void run() {
         try {
             ReportClient.setLastResult(ReportClient.getGeneralService(this.owner)
-                    .upload());
+                    .upload(this.request));
         } catch (Throwable e) {
             ReportClient.setLastResult(new DataReportResult());
             ReportClient.getLastResult().success = false;

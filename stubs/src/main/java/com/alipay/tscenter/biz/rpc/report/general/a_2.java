@@ -2,8 +2,9 @@
 // service (the SDK's obfuscated name, as the app's copied ReportClient names it).
 package com.alipay.tscenter.biz.rpc.report.general;
 
+import com.alipay.tscenter.biz.rpc.report.general.model.DataReportRequest;
 import com.alipay.tscenter.biz.rpc.report.general.model.DataReportResult;
 
 public interface a_2 {
-    DataReportResult upload();
+    DataReportResult upload(DataReportRequest request);
 }
