@@ -71,8 +71,9 @@ public class DeepLinkHelper {
         try {
             cursor = cr.query(uri, null, null, null, null);
             if (cursor != null) {
-                cursor.moveToFirst();
-                deferredDeeplink = cursor.getString(0);
+                if (cursor.moveToFirst()) {
+                    deferredDeeplink = cursor.getString(0);
+                }
                 Logger3.verbose("AppLinks", "deferredDeeplink=" + deferredDeeplink);
             } else {
                 Logger3.debug("AppLinks", "deferredDeeplink is null");
@@ -88,7 +89,7 @@ public class DeepLinkHelper {
 
 
     public static String buildLongLink(AppLinking.Builder builder) {
-        final AppLinking applinking = createAppLinkBuilder().buildAppLinking();
+        final AppLinking applinking = builder.buildAppLinking();
         Uri referrerUri = applinking.getUri();
         Logger3.debug("AppLinks", " applinkgLongUri = " + referrerUri);
         return referrerUri.toString();
@@ -115,7 +116,7 @@ public class DeepLinkHelper {
 
             if (intent != null) {
                 String intentUrl = intent.toUri(1);
-                if (intentUrl.equals("zydeeplink30")) {
+                if (intentUrl.contains("zydeeplink30")) {
 
                     reportDeeplink("deeplink_pay", intentUrl);
 
