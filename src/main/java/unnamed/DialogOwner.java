@@ -279,10 +279,12 @@ public class DialogOwner extends BaseViewHolder2<SysParamBean.MenuBean.SecondMen
                     GlideImageLoader.displayImageWithError(this.avatar5.getContext(), split[4], R.drawable.head_default, this.avatar5);
                 }
             }
-            // avatar3 starts in front because step one shrinks it from 1.3. Each bind of a
-            // "matching" row sends a new start message, whether or not a loop is already running.
-            this.avatar3.bringToFront();
-            this.animHandler.sendEmptyMessage(1);
+            // avatar3 starts in front because step one shrinks it from 1.3. A bind of a
+            // "matching" row sends a start message only when no loop is already running.
+            if (!isLoopRunning()) {
+                this.avatar3.bringToFront();
+                this.animHandler.sendEmptyMessage(1);
+            }
         } else {
             this.matchLayout.setVisibility(8);
             this.topImage.setVisibility(0);
@@ -330,5 +332,20 @@ public class DialogOwner extends BaseViewHolder2<SysParamBean.MenuBean.SecondMen
 
     public void setListener(OnGuideClickListener onGuideClickListener) {
         this.listener = onGuideClickListener;
+    }
+
+    private boolean isLoopRunning() {
+        for (int i = 1; i <= 5; i++) {
+            if (this.animHandler.hasMessages(i)) {
+                return true;
+            }
+        }
+        AnimatorSet[] sets = {this.stepOneSet, this.stepTwoSet, this.stepThreeSet, this.stepFourSet, this.stepFiveSet};
+        for (AnimatorSet set : sets) {
+            if (set != null && set.isStarted()) {
+                return true;
+            }
+        }
+        return false;
     }
 }
