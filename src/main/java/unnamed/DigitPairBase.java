@@ -10,4 +10,8 @@ public abstract class DigitPairBase {
     protected DigitPairBase(int newPosition) {
         this.newPosition = newPosition;
     }
+
+    public final int getNewPosition() {
+        return newPosition;
+    }
 }
