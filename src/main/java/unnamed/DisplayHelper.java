@@ -10,6 +10,7 @@ import android.os.Build;
 import android.view.Display;
 import android.view.WindowManager;
 
+import java.lang.ref.WeakReference;
 import java.util.WeakHashMap;
 
 /** Helper for accessing {@link Display} properties on different APIs. */
@@ -22,7 +23,8 @@ public final class DisplayHelper {
      * One helper per Context. Reads and writes of this map happen only under a lock on the map
      * itself.
      */
-    private static final WeakHashMap<Context, DisplayHelper> instances = new WeakHashMap<>();
+    private static final WeakHashMap<Context, WeakReference<DisplayHelper>> instances =
+            new WeakHashMap<>();
     private final Context context;
 
     private DisplayHelper(Context context) {
@@ -39,10 +41,11 @@ public final class DisplayHelper {
         // WeakHashMap is not thread-safe. Without this lock, two threads could each create and
         // store a helper for the same context.
         synchronized (instances) {
-            DisplayHelper instance = instances.get(context);
+            WeakReference<DisplayHelper> ref = instances.get(context);
+            DisplayHelper instance = ref != null ? ref.get() : null;
             if (instance == null) {
                 instance = new DisplayHelper(context);
-                instances.put(context, instance);
+                instances.put(context, new WeakReference<>(instance));
             }
             return instance;
         }
