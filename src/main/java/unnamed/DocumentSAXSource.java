@@ -81,7 +81,7 @@ public class DocumentSAXSource extends SAXSource {
                 parent = eventSource.getParent();
             }
             eventSource.setParent(this.reader);
-            this.reader = eventSource;
+            this.reader = reader;
         } else {
             // Other reader types are rejected.
             throw new UnsupportedOperationException();
