@@ -23,6 +23,8 @@ public class DocumentWriter extends JaxbXmlBinder {
      */
     private XMLWriter writer;
 
+    private OutputStream fileStream;
+
 
     private OutputFormat outputFormat;
 
@@ -66,6 +68,15 @@ public class DocumentWriter extends JaxbXmlBinder {
      */
     public void finishDocument() throws IOException, SAXException {
         getWriter().endDocument();
+        if (fileStream != null) {
+            try {
+                getWriter().flush();
+            }
+            finally {
+                fileStream.close();
+                fileStream = null;
+            }
+        }
     }
 
     public OutputFormat getOutputFormat() {
@@ -77,7 +88,8 @@ public class DocumentWriter extends JaxbXmlBinder {
      */
     public void writeToFile(File file) throws IOException {
         // Creates or truncates the file. The stream is handed to the handler.
-        getWriter().setOutputStream(new FileOutputStream(file));
+        fileStream = new FileOutputStream(file);
+        getWriter().setOutputStream(fileStream);
     }
 
     /**
