@@ -10,6 +10,7 @@ import java.util.Iterator;
 
 import javax.xml.namespace.QName;
 import javax.xml.stream.XMLEventFactory;
+import javax.xml.stream.XMLEventWriter;
 import javax.xml.stream.XMLOutputFactory;
 import javax.xml.stream.XMLStreamException;
 import javax.xml.stream.events.Characters;
@@ -48,6 +49,7 @@ public class Dom4jStaxWriter
      */
     private XMLOutputFactory f_outputFactory = XMLOutputFactory.newInstance();
     private XMLEventConsumer f_eventConsumer;
+    private Writer f_ownedWriter;
 
     public Dom4jStaxWriter()
     {    }
@@ -345,6 +347,35 @@ public class Dom4jStaxWriter
         f_eventConsumer.add(toStartDocument(document));
         writeChildren(document);
         f_eventConsumer.add(toEndDocument(document));
+        closeOwnedWriter();
+    }
+
+    private void closeOwnedWriter() throws XMLStreamException
+    {
+        Writer owned = f_ownedWriter;
+        if (owned == null)
+        {
+            return;
+        }
+        f_ownedWriter = null;
+        try
+        {
+            if (f_eventConsumer instanceof XMLEventWriter)
+            {
+                ((XMLEventWriter) f_eventConsumer).flush();
+            }
+        }
+        finally
+        {
+            try
+            {
+                owned.close();
+            }
+            catch (IOException e)
+            {
+                throw new XMLStreamException("Error closing file", e);
+            }
+        }
     }
 
     public void writeDocumentType(DocumentType dtd) throws XMLStreamException
@@ -372,7 +403,8 @@ public class Dom4jStaxWriter
             throws XMLStreamException, IOException
     {
         // FileWriter encodes with the platform default charset.
-        f_eventConsumer = f_outputFactory.createXMLEventWriter(new FileWriter(file));
+        f_ownedWriter = new FileWriter(file);
+        f_eventConsumer = f_outputFactory.createXMLEventWriter(f_ownedWriter);
     }
 
     public Dom4jStaxWriter(Writer writer) throws XMLStreamException
