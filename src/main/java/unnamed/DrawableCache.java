@@ -54,9 +54,13 @@ public class DrawableCache {
                     MiChatApplication.getInstance(),
                     "image_manager_disk_cache"), 1,
                     1, MichatGlideModule.diskCacheSizeBytes);
-            final DiskLruCache.Value value = diskLruCache.get(safeKey);
-            if (value != null) {
-                return value.getFile(0);
+            try {
+                final DiskLruCache.Value value = diskLruCache.get(safeKey);
+                if (value != null) {
+                    return value.getFile(0);
+                }
+            } finally {
+                diskLruCache.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -127,9 +131,15 @@ public class DrawableCache {
         }
         try {
             FileInputStream fis = new FileInputStream(filePath);
-            Bitmap bitmap = BitmapFactory.decodeStream(fis);
-            drawable = new BitmapDrawable(MiChatApplication.getInstance().getResources(), bitmap);
+            try {
+                Bitmap bitmap = BitmapFactory.decodeStream(fis);
+                drawable = new BitmapDrawable(MiChatApplication.getInstance().getResources(), bitmap);
+            } finally {
+                fis.close();
+            }
         } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return drawable;
