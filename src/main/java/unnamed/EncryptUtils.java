@@ -14,7 +14,7 @@ import javax.crypto.spec.SecretKeySpec;
 public class EncryptUtils {
 
     /**
-     * AES/CBC with a 16-character key and IV; the input unchanged when it cannot be encrypted.
+     * AES/CBC with a 16-character key and IV; throws IllegalStateException when the input cannot be encrypted.
      */
     public static byte[] encrypt(byte[] data, String key, String iv) {
         try {
@@ -24,7 +24,7 @@ public class EncryptUtils {
             return cipher.doFinal(data);
         } catch (Exception e) {
             e.printStackTrace();
-            return data;
+            throw new IllegalStateException("Encryption failed", e);
         }
     }
 
