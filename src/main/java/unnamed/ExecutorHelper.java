@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -22,9 +23,11 @@ public class ExecutorHelper {
 
     // 在线程池中运行线程
     public static void execute(Runnable runnable) {
-        // A rejected runnable is logged and dropped, not queued or retried.
+        // A rejected runnable is run on a new thread of its own instead of the pool.
         try {
             executor.execute(runnable);
+        } catch (RejectedExecutionException e) {
+            new Thread(runnable).start();
         } catch (Exception e) {
             e.printStackTrace();
         }
