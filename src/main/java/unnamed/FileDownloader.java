@@ -162,6 +162,11 @@ public class FileDownloader {
 				}
 
 				InputStream inputStream = connection.getInputStream();
+				// A server that ignores the range sends the whole file, so start over from 0.
+				if (downloadedLength > 0 && connection.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
+					downloadedLength = 0;
+					new FileOutputStream(savePath, false).close();
+				}
 				byte[] buffer = new byte[1024];
 				long length = 0;
 				int lastProgress = 0;
@@ -188,7 +193,7 @@ public class FileDownloader {
 				while ((readed = inputStream.read(buffer)) != -1) {
 					outputStream.write(buffer, 0, readed);
 					sessionRead += readed;
-					progress = (int) (sessionRead * 100 / length);
+					progress = (int) ((downloadedLength + sessionRead) * 100 / length);
 					// Posts only when the whole percent rises, so at most about a hundred
 					// messages.
 					if (progress > lastProgress) {
