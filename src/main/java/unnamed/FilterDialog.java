@@ -86,7 +86,7 @@ public class FilterDialog extends Dialog implements DialogInterface.OnDismissLis
                                 }
                             }
                         });
-                        itemContainer.addView(itemView, i);
+                        itemContainer.addView(itemView);
                     }
                 }
             }
@@ -108,7 +108,7 @@ public class FilterDialog extends Dialog implements DialogInterface.OnDismissLis
     private void bindViews() {
         closeButton = (ImageView) this.findViewById(R.id.iv_close);
         commitButton = (RoundButton) this.findViewById(R.id.rb_commit);
-        // Commit starts disabled; only setCommitClickable(true) enables it.
+        // Set non-clickable here, but the listener set in bindCommitClick makes it clickable again.
         commitButton.setClickable(false);
         itemContainer = (LinearLayout) this.findViewById(R.id.center);
         closeButton.setOnClickListener(new View.OnClickListener() {
