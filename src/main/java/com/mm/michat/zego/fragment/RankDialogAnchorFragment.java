@@ -335,8 +335,8 @@ public class RankDialogAnchorFragment extends BaseFragment3 implements SwipeRefr
     }
 
     public void onLoadMore() {
-        // The page number goes up before the request is sent and is not rolled back if it fails,
-        // so a retry asks for the next page after the one that failed.
+        // The page number goes up before the request is sent and is rolled back if it fails,
+        // so a retry asks for the same page again.
         int page_num = requestParam.getPage_num();
         requestParam.setPage_num(page_num + 1);
         LiveRoomApi.getInstance().requestLiveRank(requestParam, new HttpCallback2<LiveRankReqParam>() {
@@ -375,6 +375,7 @@ public class RankDialogAnchorFragment extends BaseFragment3 implements SwipeRefr
                     return;
                 }
                 try {
+                    requestParam.setPage_num(page_num);
                     rankAdapter.pauseMore();
                     rankAdapter.setError(R.layout.view_adaptererror);
                     loading = false;
