@@ -471,8 +471,8 @@ public class RankDialogFragment extends BaseFragment3
 
     public void loadMore() {
 
-        // The page is advanced before the request and not rolled back on failure, so the next
-        // scroll asks for the following page.
+        // The page is advanced before the request and rolled back on failure, so the next
+        // scroll asks for the same page again.
         int pageNum = requestParam.getPage_num();
         pageNum++;
         requestParam.setPage_num(pageNum);
@@ -516,6 +516,7 @@ public class RankDialogFragment extends BaseFragment3
                     return;
                 }
                 try {
+                    requestParam.setPage_num(requestParam.getPage_num() - 1);
                     adapter.stopMore();
                     adapter.setError(R.layout.view_adaptererror);
                     loading = false;
