@@ -257,6 +257,34 @@ public class LiveJobsTest extends PersonalTestBase {
         until("the room closed", room::isFinishing);
     }
 
+    @Test
+    public void aGiftThatReachesMyEmptyBackpackShowsOnTheRoomPanelsBackpackTab() {
+        me.add("knapsack", new com.google.gson.JsonArray());
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveRoomNavigator.openLiveRoom(from, seededRoom(), false);
+        ZegoLiveActivity room = next(from, ZegoLiveActivity.class);
+        untilShown(room, "主播小鹿");
+        press(room.findViewById(R.id.iv_room_gift));
+        until("the gift panel", () -> room.getLiveRoomState().getChildFragmentManager().findFragmentByTag("gift_panel") != null);
+        GivingGifDialog panel = (GivingGifDialog) room.getLiveRoomState().getChildFragmentManager().findFragmentByTag("gift_panel");
+        pause();
+
+        // a rose reaches my backpack while the panel is open; its 背包 tab fetches it when chosen
+        JsonObject rose = new JsonObject();
+        rose.addProperty("id", "g1");
+        rose.addProperty("name", "玫瑰");
+        rose.addProperty("price", "10");
+        rose.addProperty("num", "1");
+        com.google.gson.JsonArray knapsack = new com.google.gson.JsonArray();
+        knapsack.add(rose);
+        me.add("knapsack", knapsack);
+        tapIn(panel.getView(), "背包");
+        until("the rose on the backpack tab", () -> panel.getChildFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof com.mm.michat.zego.fragment.GivingGifFragment
+                        && "背包".equals(((com.mm.michat.zego.fragment.GivingGifFragment) f).getGiftType())
+                        && f.getView() != null && find(f.getView(), "玫瑰") != null));
+    }
+
     /** Shown with a size a finger can hit. */
     static boolean seen(View v) {
         return v.isShown() && v.getWidth() > 0 && v.getHeight() > 0;
