@@ -106,8 +106,7 @@ public class AddGreetingActivity extends MichatBaseActivity{
                 if(!StringUtils.isEmpty(etContent.getText().toString())){
 
                 }else{
-                	// The filter only updates the counter when text is added; clearing the box is
-                	// caught here so the counter returns to 0.
+                	// Clearing the box is also caught here so the counter returns to 0.
                 	tvMaxLength.setText(0 + "/" + maxLength);
                 }
             	
@@ -169,10 +168,11 @@ public class AddGreetingActivity extends MichatBaseActivity{
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             try {
-				// Adds the whole current text and the incoming text without subtracting the range
-				// being replaced, so a replacement is measured as if nothing were removed.
+				// Adds the whole current text and the incoming text and subtracts the range being
+				// replaced, so a replacement is measured by the text it leaves.
 				int len = dest.toString().getBytes("GB18030").length +
-				        source.toString().getBytes("GB18030").length;
+				        source.toString().getBytes("GB18030").length -
+				        dest.subSequence(dstart, dend).toString().getBytes("GB18030").length;
 				// Returning an empty string drops the whole insertion; a paste that would overflow
 				// is not trimmed to fit.
 				if (len > maxLength) return "";//当输入字符个数超过限制的大小时，拒绝本次输入
