@@ -121,10 +121,10 @@ public class SetNicknameActivity extends MichatBaseActivity{
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             try {
-                // Counts the whole current text plus the whole insertion, ignoring the span being
-                // replaced, so replacing a selection can be rejected even when the result would
-                // fit.
-                if (dest.toString().getBytes("GB18030").length + source.toString().getBytes("GB18030").length > 16) {
+                // Counts the whole current text plus the whole insertion, minus the span being
+                // replaced, so a replacement is measured by the text it leaves.
+                if (dest.toString().getBytes("GB18030").length + source.toString().getBytes("GB18030").length
+                        - dest.subSequence(dstart, dend).toString().getBytes("GB18030").length > 16) {
                     // Returning an empty string drops the entire insertion; a paste is never
                     // partly accepted.
                     return "";
