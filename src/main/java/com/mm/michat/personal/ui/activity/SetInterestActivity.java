@@ -140,10 +140,10 @@ public class SetInterestActivity extends MichatBaseActivity {
         public CharSequence filter(CharSequence source, int start, int end,
                                    Spanned dest, int dstart, int dend) {
             try {
-                // Adds all of dest to all of source without taking away the replaced range
-                // dstart..dend. Replacing text can therefore be rejected even when the result
-                // would fit.
-                int count = dest.toString().getBytes("GB18030").length + source.toString().getBytes("GB18030").length;
+                // Adds all of dest to all of source and takes away the replaced range dstart..dend,
+                // so a replacement is measured by the text it leaves.
+                int count = dest.toString().getBytes("GB18030").length + source.toString().getBytes("GB18030").length
+                        - dest.subSequence(dstart, dend).toString().getBytes("GB18030").length;
                 if (count > 30) {
                     return "";
                 }
