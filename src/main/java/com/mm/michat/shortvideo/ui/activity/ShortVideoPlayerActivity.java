@@ -458,12 +458,11 @@ public class ShortVideoPlayerActivity extends GiftBaseActivity {
                 }
 
             }
-            // playingUrl is set only when a cover image exists. A video without one is never
-            // picked up by startPlay.
+            // playingUrl is set on every bind, and startPlay reads that value.
+            playingUrl = video.videourl;
             if (!StringUtils.isEmpty(video.videoimgurl)) {
                 ImageView thumbImageView = new ImageView(getContext());
                 thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                playingUrl = video.videourl;
                 Glide.with(thumbImageView.getContext())
                         .load(video.videoimgurl)
                         .priority(Priority.HIGH)//设置加载的优先级
@@ -950,8 +949,7 @@ public class ShortVideoPlayerActivity extends GiftBaseActivity {
             String url = videoViewHolder.getPlayingUrl();
             AppLogger.debugWithTag("AdapterDataObserver", "url= " + url + " ---position = " + position + "---currentPosition=" + currentPosition);
             // Returning when the URL matches the one already playing stops repeated idle events on
-            // the same page from tearing down and restarting playback. An empty URL means the
-            // holder had no cover image, because playingUrl is only set in that branch, so there
+            // the same page from tearing down and restarting playback. An empty URL means there
             // is nothing to play.
             if (currentUrl.equals(url) || StringUtils.isEmpty(url)) {
                 AppLogger.debug("url return");
