@@ -259,7 +259,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
         @Override
         public void onCallingTimeout(String userId, int code) {
             Log.i(logTag, "onCallingTimeout");
-            if (!StringUtils.isEmpty(callModel.callSponsor)) {
+            if (callModel == null || !StringUtils.isEmpty(callModel.callSponsor)) {
                 ToastUtil2.show("通话超时");
             }
             closePage("3");
