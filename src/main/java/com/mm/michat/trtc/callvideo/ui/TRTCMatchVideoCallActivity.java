@@ -1067,7 +1067,7 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
         @Override
         public void onCallingTimeout(String userId, int type) {
             Log.i(tag, "onCallingTimeout");
-            if (!StringUtils.isEmpty(callModel.callSponsor)) {
+            if (callModel == null || !StringUtils.isEmpty(callModel.callSponsor)) {
                 ToastUtil2.show(" 通话超时");
             }
             endCall("3");
