@@ -836,6 +836,39 @@ public class ContentJobsTest extends AppTestBase {
         assertFalse(player.videolist.getRecyclerView().getChildAt(0).findViewById(R.id.rb_follow).isShown());
     }
 
+    @Test
+    public void myShortVideosKeepTheFirstPageWhenTheNextLoads() {
+        // twelve videos of mine: the list shows ten, and the other two join them as I scroll to its end
+        List<JsonObject> stored = server.store.list("shortvideos");
+        List<JsonObject> mine = new ArrayList<>();
+        for (int i = 1; i <= 12; i++) {
+            JsonObject v = server.store.seedArray("shortvideos").get(0).getAsJsonObject().deepCopy();
+            v.addProperty("video_id", String.valueOf(8500 + i));
+            v.addProperty("userid", myId());
+            v.addProperty("title", "我的视频 " + i);
+            mine.add(v);
+        }
+        stored.addAll(mine);
+        try {
+            SchemeRouter.handleUri("in://shortvideolist", from);
+            ShortVideoListActivity list = launch(ShortVideoListActivity.class, started(ShortVideoListActivity.class));
+            await("first page", () -> list.adapter.getCount() == 10);
+            View rows = list.videolist.getRecyclerView();
+            View decor = list.getWindow().getDecorView();
+            await("both pages listed", () -> {
+                int[] at = new int[2];
+                rows.getLocationInWindow(at);
+                float x = at[0] + rows.getWidth() / 2f, y = at[1] + rows.getHeight() * 3 / 4f;
+                decor.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+                for (int i = 1; i <= 5; i++) decor.dispatchTouchEvent(MotionEvent.obtain(0, 40 * i, MotionEvent.ACTION_MOVE, x, y - i * rows.getHeight() / 10f, 0));
+                decor.dispatchTouchEvent(MotionEvent.obtain(0, 200, MotionEvent.ACTION_UP, x, y - rows.getHeight() / 2f, 0));
+                return list.adapter.getCount() == 12;
+            });
+        } finally {
+            stored.removeAll(mine);
+        }
+    }
+
     // ---- 46: beauty settings ----
 
     @Test
