@@ -256,7 +256,14 @@ public class MessageViewHolder2<Message extends ChatMessage2>
                     // A pending send that has expired offers resend; a fresh one hides the button.
                     if (TimeUtils.isExpired(message.getMsgTimestamp())) {
                         resendButton.setVisibility(View.VISIBLE);
-
+                        resendButton.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                if (null != resendClickListener) {
+                                    resendClickListener.onResendClick(message);
+                                }
+                            }
+                        });
                     } else {
                         resendButton.setVisibility(View.GONE);
                     }
