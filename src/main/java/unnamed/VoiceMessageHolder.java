@@ -167,6 +167,14 @@ public class VoiceMessageHolder<MESSAGE extends ChatMessage2> extends BaseMessag
                     case 1:
                         if (TimeUtils.isRecent(message.getMsgTimestamp())) {
                             resendButton.setVisibility(View.VISIBLE);
+                            resendButton.setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    if (resendClickListener != null) {
+                                        resendClickListener.onResendClick(message);
+                                    }
+                                }
+                            });
                         } else {
                             resendButton.setVisibility(View.GONE);
                         }
