@@ -328,6 +328,15 @@ public class TruthMessageViewHolder<MESSAGE extends ChatMessage2> extends BaseMe
                             //发送中
                             if (TimeUtils.isSendTimeout(message.getMsgTimestamp())) {
                                 resendButton.setVisibility(View.VISIBLE);
+                                resendButton.setOnClickListener(new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View v) {
+                                        ChatMessageCallbacks.OnResendClickListener<MESSAGE> listener = resendClickListener;
+                                        if (listener != null) {
+                                            listener.onResendClick(message);
+                                        }
+                                    }
+                                });
                             } else {
                                 resendButton.setVisibility(View.GONE);
                             }
