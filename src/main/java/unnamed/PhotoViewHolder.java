@@ -315,6 +315,14 @@ public class PhotoViewHolder<MESSAGE extends ChatMessage2> extends BaseMessageHo
                 } else {
                     if (TimeUtils.isSendTimeout(message.getMsgTimestamp())) {
                         this.resendButton.setVisibility(View.VISIBLE);
+                        this.resendButton.setOnClickListener(new View.OnClickListener() {
+                            @Override // android.view.View.OnClickListener
+                            public void onClick(View v) {
+                                if (PhotoViewHolder.this.resendClickListener != null) {
+                                    PhotoViewHolder.this.resendClickListener.onResendClick(message);
+                                }
+                            }
+                        });
                     } else {
                         this.resendButton.setVisibility(View.GONE);
                     }
