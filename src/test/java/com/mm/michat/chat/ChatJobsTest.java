@@ -1150,6 +1150,17 @@ public class ChatJobsTest extends AppTestBase {
     }
 
     @Test
+    public void gameInviteFromThePeerIsListedInTheOpenChat() throws Exception {
+        JsonObject peer = newUser("晚晴", "2", "0", "0");
+        MiChatActivity chat = openChat(peer);
+        byte[] data = new JSONObject().put("Ext", "h5_game_invite").toString().getBytes("UTF-8");
+        V2TIMManager.getMessageManager().sendMessageAs(peer.get("userid").getAsString(),
+                V2TIMManager.getMessageManager().createCustomMessage(data), me.get("userid").getAsString(), null);
+        await("invite listed", () -> chat.msg_listview.getAdapter().getItemCount() == 1
+                && chat.msg_listview.getChildCount() == 1);
+    }
+
+    @Test
     public void locationInTheSecondSkinsChatOpensOnTheMap() throws Exception {
         // the second skin's chat screen, opened with the peer as IntentNavigator2 opens it
         JsonObject peer = newUser("晚晴", "2", "0", "0");
