@@ -134,13 +134,19 @@ public class MineMountsActivity extends MichatBaseActivity {
         });
     }
 
-    private void requestDeleteMount(final int position, String mount_id, String mount_type) {
+    private void requestDeleteMount(final int position, final String mount_id, final String mount_type) {
         LiveRoomApi.getInstance().requestTypedAction(mount_id, mount_type, new HttpCallback2<ApiResponse>() {
             public void onSuccess(ApiResponse response) {
                 if (response.getCode() == 0) {
                     ToastUtil2.show("删除成功");
-                    MineMountsActivity.this.mounts.remove(position);
-                    MineMountsActivity.this.adapter.notifyDataSetChanged();
+                    for (int i = 0; i < MineMountsActivity.this.mounts.size(); i++) {
+                        AllMineMountsEntity m = MineMountsActivity.this.mounts.get(i);
+                        if (TextUtils.equals(m.getMount_id(), mount_id) && TextUtils.equals(m.getMount_type(), mount_type)) {
+                            MineMountsActivity.this.mounts.remove(i);
+                            MineMountsActivity.this.adapter.notifyDataSetChanged();
+                            break;
+                        }
+                    }
                 } else {
                     ToastUtil2.show(response.getMessage());
                 }
