@@ -317,8 +317,8 @@ public class OnlineMemberListDialog extends Dialog implements SwipeRefreshLayout
     }
 
     public void loadNextPage() {
-        // Incremented before the request and not rolled back on failure, so a retry asks for the
-        // following page.
+        // Incremented before the request and rolled back on failure, so a retry asks for the
+        // same page.
         requestParam.pagenum++;
 
         LiveRoomApi.getInstance().requestOnlineMembers(requestParam, "1", anchorId, roomId, new HttpCallback2<LiveOnlineMemberEntityReqParam>() {
@@ -345,6 +345,7 @@ public class OnlineMemberListDialog extends Dialog implements SwipeRefreshLayout
                 Log.i(logTag, "getLiveListData onFail error = " + errno + "|mesage|" + message);
                 adapter.pauseMore();
                 adapter.setError(R.layout.view_adaptererror);
+                requestParam.pagenum--;
                 loading = false;
 
             }
