@@ -799,7 +799,8 @@ public class LiveFollowListFragment extends BaseFragment2 implements SwipeRefres
     private void loadMoreUsers()
     {
         lastFollowRequestTime = System.currentTimeMillis();
-        // userListParam is sent unchanged from the initial load, with pagenum "0" and lasttime 0.
+        // userListParam is sent as in the initial load, with pagenum advanced by one page.
+        userListParam.pagenum = String.valueOf(StringUtils.toInt(userListParam.pagenum) + 1);
         userListApi.loadHomeUserList(userListParam, new HttpCallback2<UserlistReqParam>()
         {
             @Override
@@ -889,8 +890,8 @@ public class LiveFollowListFragment extends BaseFragment2 implements SwipeRefres
                 if (data == null || data.alldataList == null || data.alldataList.size() == 0)
                 {
                     adapter.pauseMore();
-                    // data may be null in this branch, and then this line throws.
-                    if (data.is_empty == 1)
+                    // data may be null in this branch.
+                    if (data != null && data.is_empty == 1)
                     {
                         adapter.setNoMore(R.layout.view_nomore);
                     }
@@ -949,6 +950,11 @@ public class LiveFollowListFragment extends BaseFragment2 implements SwipeRefres
                         + (data != null && data.alldataList != null ? data.alldataList.size() : 0));
                 if (getActivity() == null || getActivity().isFinishing())
                 {
+                    return;
+                }
+                if (recyclerView == null)
+                {
+                    loading = false;
                     return;
                 }
                 recyclerView.showRecycler();
@@ -1134,7 +1140,7 @@ public class LiveFollowListFragment extends BaseFragment2 implements SwipeRefres
                 {
                     return;
                 }
-                if (adapter.getAllData().size() > 0)
+                if (adapter != null && adapter.getAllData().size() > 0)
                 {
                     if (recyclerView != null)
                     {
