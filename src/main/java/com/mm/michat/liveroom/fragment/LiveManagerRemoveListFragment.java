@@ -341,7 +341,7 @@ public class LiveManagerRemoveListFragment extends BaseFragment implements Swipe
                 Log.i(logTag,"onRefresh getLiveListData onSuccess data = "+(reqParam != null && reqParam.alldataList != null ? reqParam.alldataList.size() : 0));
                 // Results are dropped if the activity is gone; isLoading then stays true.
                 if(getActivity()!=null && !getActivity().isFinishing()) {
-                    recyclerView.showRecycler();
+                    if (recyclerView != null) recyclerView.showRecycler();
                     adapter.clear();
                     members.clear();
                     // An empty first page shows the empty view; later empty pages only show the
@@ -361,6 +361,7 @@ public class LiveManagerRemoveListFragment extends BaseFragment implements Swipe
             @Override
             public void onFail(int error, String mesage) {
                 Log.i(logTag,"getLiveListData onFail error = "+error+"|mesage|"+mesage);
+                if (recyclerView != null) recyclerView.showError();
                 adapter.stopMore();
                 adapter.setError(R.layout.view_adaptererror);
                 isLoading = false;
@@ -377,8 +378,8 @@ public class LiveManagerRemoveListFragment extends BaseFragment implements Swipe
     }
 
     public void loadMore() {
-        // The cursor is advanced before the request and is not rolled back on failure, so a retry
-        // asks for the next page.
+        // The cursor is advanced before the request and is rolled back on failure, so a retry
+        // asks for the same page.
         reqParam.pagenum++;
         LiveRoomApi.getInstance().getRemovedMemberList(reqParam,anchorId,roomId,memberType, new HttpCallback2<LiveRemoveMemberReqParam>() {
             @Override
@@ -399,6 +400,7 @@ public class LiveManagerRemoveListFragment extends BaseFragment implements Swipe
             @Override
             public void onFail(int error, String mesage) {
                 Log.i(logTag,"getLiveListData onFail error = "+error+"|mesage|"+mesage);
+                reqParam.pagenum--;
                 adapter.stopMore();
                 adapter.setError(R.layout.view_adaptererror);
                 isLoading = false;
