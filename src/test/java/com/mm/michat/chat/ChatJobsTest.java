@@ -1119,6 +1119,20 @@ public class ChatJobsTest extends AppTestBase {
     }
 
     @Test
+    public void videoChatListModePlaysTheCardsVideo() throws Exception {
+        JsonObject param = server.store.seed("sys_param").getAsJsonObject();
+        BlinddateVideoChatActivity2 room = openRoomOfModes(param);
+        LiveTakeTwoAudiceFragment2 page = (LiveTakeTwoAudiceFragment2) room.getSupportFragmentManager().findFragmentByTag("BlinddateVideoChatActivity2");
+        // 列表模式: the waiting woman's card plays her video in place of her cover
+        fingerTap(room, page.leftLayout);
+        fingerTap(room, page.extraLayout);
+        await("cards", () -> page.recyclerView_list.isShown() && page.recyclerView_list.findViewById(R.id.root) != null);
+        await("her video playing", () -> !page.recyclerView_list.findViewById(R.id.root).findViewById(R.id.img_cover).isShown());
+        param.getAsJsonObject("config").addProperty("videochat_list", "0");
+        server.store.putSeed("sys_param", param);
+    }
+
+    @Test
     public void locationFromThePeerIsListedAndOpensOnTheMap() throws Exception {
         JsonObject peer = newUser("晚晴", "2", "0", "0");
         MiChatActivity chat = openChat(peer);
