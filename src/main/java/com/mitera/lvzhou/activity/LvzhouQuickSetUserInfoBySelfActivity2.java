@@ -682,9 +682,10 @@ public class LvzhouQuickSetUserInfoBySelfActivity2 extends LvzhouBaseActivity {
             try {
                 // Counts bytes in GB18030, not chars, against a 16-byte cap: an ASCII letter is
                 // one byte and a common Chinese character is two, so the cap is 16 letters or 8
-                // Chinese characters. The whole existing text is counted even if part of it is
-                // being replaced, so a selection-replace near the limit is rejected.
-                if ((dest.toString().getBytes("GB18030").length + source.toString().getBytes("GB18030").length) > 16) {
+                // Chinese characters. The span being replaced is taken away, so a replacement is
+                // measured by the text it leaves.
+                if ((dest.toString().getBytes("GB18030").length + source.toString().getBytes("GB18030").length
+                        - dest.subSequence(dstart, dend).toString().getBytes("GB18030").length) > 16) {
                     // Returning "" drops the whole insertion rather than truncating it, so a paste
                     // that would overflow adds nothing.
                     return "";
