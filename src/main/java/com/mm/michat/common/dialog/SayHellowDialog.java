@@ -288,8 +288,10 @@ public class SayHellowDialog extends BaseDialogFragment {
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             try {
                 // The whole insertion is refused (empty result) when the existing text plus the
-                // new text would pass 32 bytes. The text is not cut to fit.
-                if (dest.toString().getBytes("GB18030").length + source.toString().getBytes("GB18030").length > 32) { //32代表字节长度
+                // new text, less the range it replaces, would pass 32 bytes. The text is not cut
+                // to fit.
+                if (dest.toString().getBytes("GB18030").length + source.toString().getBytes("GB18030").length
+                        - dest.subSequence(dstart, dend).toString().getBytes("GB18030").length > 32) { //32代表字节长度
                     return "";
                 } else {
                     return (source.length() < 1 && (dend - dstart) >= 1) ? "" : source;
