@@ -713,10 +713,11 @@ public class QuickSetUserInfoBySelfActivity extends MichatBaseActivity implement
             try {
                 // The limit is counted in GB18030 bytes, not characters: an ASCII letter takes 1
                 // byte and a common Chinese character takes 2, so 72 bytes holds 72 letters or 36
-                // Chinese characters. The sum uses the whole current text plus the insert and does
-                // not subtract the span being replaced, so replacing a selection near the limit
-                // can be refused even when the result would fit.
-                if (dest.toString().getBytes("GB18030").length + source.toString().getBytes("GB18030").length > 72) {//按GB18030字节数限制长度
+                // Chinese characters. The sum uses the whole current text plus the insert and
+                // subtracts the span being replaced, so a replacement is measured by the text it
+                // leaves.
+                if (dest.toString().getBytes("GB18030").length + source.toString().getBytes("GB18030").length
+                        - dest.subSequence(dstart, dend).toString().getBytes("GB18030").length > 72) {//按GB18030字节数限制长度
                     // Returning an empty string rejects the whole insert; nothing is truncated to
                     // fit, so a long paste is dropped entirely.
                     return "";
@@ -741,7 +742,8 @@ public class QuickSetUserInfoBySelfActivity extends MichatBaseActivity implement
             try {
                 // Same byte rule as the signature filter with a 16-byte cap: 16 letters, or 8
                 // Chinese characters, or a mix such as 4 Chinese characters plus 8 letters.
-                if (dest.toString().getBytes("GB18030").length + source.toString().getBytes("GB18030").length > 16) {//按GB18030字节数限制长度
+                if (dest.toString().getBytes("GB18030").length + source.toString().getBytes("GB18030").length
+                        - dest.subSequence(dstart, dend).toString().getBytes("GB18030").length > 16) {//按GB18030字节数限制长度
                     // The whole insert is refused rather than cut, so typing or pasting past 16
                     // bytes leaves the nickname unchanged.
                     return "";
