@@ -546,7 +546,8 @@ public class QuickSetUserInfoBySelfActivity2 extends MichatBaseActivity {
                 // bytes and ASCII takes 1. That allows about 8 Chinese characters or 16 Latin
                 // letters. If existing text plus the new input would go over the limit, the whole
                 // insertion is rejected by returning "", not trimmed to fit.
-                if(dest.toString().getBytes("GB18030").length + source.toString().getBytes("GB18030").length > 16){
+                if(dest.toString().getBytes("GB18030").length + source.toString().getBytes("GB18030").length
+                        - dest.subSequence(dstart, dend).toString().getBytes("GB18030").length > 16){
                     return "";
                 }else if(source.length() < 1 && dend -dstart >= 1) {
                     return "";
