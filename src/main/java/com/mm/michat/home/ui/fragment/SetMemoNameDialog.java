@@ -147,7 +147,8 @@ public class SetMemoNameDialog extends BaseDialogFragment {
             // dest 表示已经存在的字符
             try {
                 // 按GB18030编码计算, 总字节数超过16时拒绝输入
-                if (dest.toString().getBytes("GB18030").length + source.toString().getBytes("GB18030").length > 16) {
+                if (dest.toString().getBytes("GB18030").length + source.toString().getBytes("GB18030").length
+                        - dest.subSequence(dstart, dend).toString().getBytes("GB18030").length > 16) {
                     return "";
                 }
                 // An empty source with a non-empty replaced range is a deletion, and the whole range
