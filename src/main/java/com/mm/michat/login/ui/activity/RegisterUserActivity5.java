@@ -147,7 +147,8 @@ public class RegisterUserActivity5 extends MichatBaseActivity implements Locatio
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             try {
-                int destLen = dest.toString().getBytes("GB18030").length;
+                int destLen = dest.toString().getBytes("GB18030").length
+                        - dest.subSequence(dstart, dend).toString().getBytes("GB18030").length;
                 int sourceLen = source.toString().getBytes("GB18030").length;
                 // Byte budget is 24 in GB18030 (two bytes per common Chinese character, one per
                 // ASCII), so about 12 Chinese or 24 Latin characters. Input that would push past
