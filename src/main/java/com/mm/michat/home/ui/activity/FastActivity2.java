@@ -505,7 +505,6 @@ public class FastActivity2 extends MichatBaseActivity {
                                     PayWebViewClient payWebViewClient = new PayWebViewClient();
                                     outTradeNo = response.out_trade_no;
                                     webView.setWebViewClient(payWebViewClient);
-                                    webView.loadUrl(response.data);
                                     // The WebView is never attached to a layout. Calling the
                                     // client directly routes the first URL through the same scheme
                                     // handling as the pages that follow.
@@ -559,7 +558,6 @@ public class FastActivity2 extends MichatBaseActivity {
                                 FastActivity2.this.webHeaders.put("Referer", response.referrer);
                                 FastActivity2.this.outTradeNo = response.out_trade_no;
                                 webView.setWebViewClient(payWebViewClient);
-                                webView.loadUrl(response.mweb_url);
                                 payWebViewClient.shouldOverrideUrlLoading(webView, response.mweb_url);
                             }
                         } else if (payMode.equals("wxgongzhonghao")) {
@@ -709,7 +707,6 @@ public class FastActivity2 extends MichatBaseActivity {
                             FastActivity2.this.outTradeNo = payInfo.out_trade_no;
                         }
                         webView.setWebViewClient(payWebViewClient);
-                        webView.loadUrl(payInfo.data);
                         payWebViewClient.shouldOverrideUrlLoading(webView, payInfo.data);
                     } else {
                         ToastUtil2.show("\u60a8\u7684\u624b\u673a\u672a\u5b89\u88c5\u652f\u4ed8\u5b9d");
@@ -757,7 +754,6 @@ public class FastActivity2 extends MichatBaseActivity {
                         outTradeNo = payInfo.out_trade_no;
                     }
                     webView.setWebViewClient(payWebViewClient);
-                    webView.loadUrl(payInfo.mweb_url);
                     payWebViewClient.shouldOverrideUrlLoading(webView, payInfo.mweb_url);
                 }
             } else if (TextUtils.equals(payMode, "wxgongzhonghao")) {
