@@ -454,7 +454,6 @@ public class FastPayDialogFragment extends BaseDialogFragment {
                                     PayWebViewClient mWebViewClient = new PayWebViewClient();
                                     orderId = obj.out_trade_no;
                                     wv.setWebViewClient(mWebViewClient);
-                                    wv.loadUrl(obj.data);
                                     mWebViewClient.shouldOverrideUrlLoading(wv, obj.data);
                                 } else {
                                     ToastUtil2.show("您的手机未安装支付宝");
@@ -514,7 +513,6 @@ public class FastPayDialogFragment extends BaseDialogFragment {
                                 header.put("Referer", obj.referrer);// 设置referer
                                 orderId = obj.out_trade_no;
                                 wv.setWebViewClient(mWebViewClient);
-                                wv.loadUrl(obj.mweb_url);
                                 mWebViewClient.shouldOverrideUrlLoading(wv, obj.mweb_url);
 
                             }
@@ -646,7 +644,6 @@ public class FastPayDialogFragment extends BaseDialogFragment {
                             orderId = obj.out_trade_no;
                         }
                         wv.setWebViewClient(mWebViewClient);
-                        wv.loadUrl(obj.data);
                         mWebViewClient.shouldOverrideUrlLoading(wv, obj.data);
                     } else {
                         ToastUtil2.show("您的手机未安装支付宝");
@@ -704,7 +701,6 @@ public class FastPayDialogFragment extends BaseDialogFragment {
                         orderId = obj.out_trade_no;
                     }
                     wv.setWebViewClient(mWebViewClient);
-                    wv.loadUrl(obj.mweb_url);
                     mWebViewClient.shouldOverrideUrlLoading(wv, obj.mweb_url);
 
                 }
