@@ -656,7 +656,6 @@ public class CashierDeskActivity extends MichatBaseActivity {
                         if (payMode == 0) {
                             outTradeNo = data.out_trade_no;
                         }
-                        webView.loadUrl(data.data);
                         webViewClient.shouldOverrideUrlLoading(webView, data.data);
                     } else {
                         handler.sendEmptyMessage(MSG_HIDE_LOADING);
@@ -709,7 +708,6 @@ public class CashierDeskActivity extends MichatBaseActivity {
                     if (payMode == 0) {
                         outTradeNo = data.out_trade_no;
                     }
-                    webView.loadUrl(data.mweb_url);
                     webViewClient.shouldOverrideUrlLoading(webView, data.mweb_url);
                 }
             } else if (payWay.equals("unionpay")) {
