@@ -210,7 +210,6 @@ public class FastActivity extends MichatBaseActivity implements View.OnClickList
                         orderId = payInfo.out_trade_no;
                     }
                     webView.setWebViewClient(client);
-                    webView.loadUrl(payInfo.data);
                     client.shouldOverrideUrlLoading(webView, payInfo.data);
                     
                 } else {
@@ -271,7 +270,6 @@ public class FastActivity extends MichatBaseActivity implements View.OnClickList
                     orderId = payInfo.out_trade_no;
                 }
                 webView.setWebViewClient(client);
-                webView.loadUrl(payInfo.mweb_url);
                 client.shouldOverrideUrlLoading(webView, payInfo.mweb_url);
             }
             
@@ -364,8 +362,6 @@ public class FastActivity extends MichatBaseActivity implements View.OnClickList
             } else {
                 view.loadUrl(url, headers);
             }
-            // This is also called directly with a URL the WebView is already loading, so the page
-            // may load twice.
             return super.shouldOverrideUrlLoading(view, url);
         }
     }
@@ -470,7 +466,6 @@ public class FastActivity extends MichatBaseActivity implements View.OnClickList
                                 // check runs for this flow.
                                 orderId = payInfo.out_trade_no;
                                 webView.setWebViewClient(client);
-                                webView.loadUrl(payInfo.mweb_url);
                                 client.shouldOverrideUrlLoading(webView, payInfo.mweb_url);
                             }
                         }
