@@ -532,10 +532,9 @@ public class FastFragment extends BaseDialogFragment {
                                     // to the order now being paid.
                                     outTradeNo = data.out_trade_no;
                                     tempWebView.setWebViewClient(client);
-                                    tempWebView.loadUrl(data.data);
-                                    // After loadUrl, the client hook is called directly so the
-                                    // first URL is also routed with the Referer headers or opened
-                                    // in the external app.
+                                    // The client hook is called directly so the first URL is
+                                    // loaded with the Referer headers or opened in the external
+                                    // app.
                                     client.shouldOverrideUrlLoading(tempWebView, data.data);
                                 } else {
                                     ToastUtil2.show("您的手机未安装支付宝");
@@ -590,7 +589,6 @@ public class FastFragment extends BaseDialogFragment {
                                 headers.put("Referer", data.referrer);
                                 outTradeNo = data.out_trade_no;
                                 tempWebView.setWebViewClient(client);
-                                tempWebView.loadUrl(data.mweb_url);
                                 client.shouldOverrideUrlLoading(tempWebView, data.mweb_url);
                             }
                         } else if (payType.equals("wxgongzhonghao")) {
@@ -695,7 +693,6 @@ public class FastFragment extends BaseDialogFragment {
                         if (type == 0)
                             outTradeNo = data.out_trade_no;
                         tempWebView.setWebViewClient(client);
-                        tempWebView.loadUrl(data.data);
                         client.shouldOverrideUrlLoading(tempWebView, data.data);
                     } else {
                         ToastUtil2.show("您的手机未安装支付宝");
@@ -757,7 +754,6 @@ public class FastFragment extends BaseDialogFragment {
                     if (type == 0)
                         outTradeNo = data.out_trade_no;
                     tempWebView.setWebViewClient(client);
-                    tempWebView.loadUrl(data.mweb_url);
                     client.shouldOverrideUrlLoading(tempWebView, data.mweb_url);
                 }
             } else if (payType.equals("wxgongzhonghao")) {
