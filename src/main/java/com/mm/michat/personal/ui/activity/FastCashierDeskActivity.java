@@ -628,7 +628,6 @@ public class FastCashierDeskActivity extends MichatBaseActivity {
                         if (errorCode == 0) {
                             outTradeNo = info.out_trade_no;
                         }
-                        webView.loadUrl(info.data);
                         // Calls the client directly with the initial URL, so a URL that is already
                         // an app scheme is launched at once without waiting for the WebView to
                         // navigate.
@@ -690,7 +689,6 @@ public class FastCashierDeskActivity extends MichatBaseActivity {
                     if (errorCode == 0) {
                         outTradeNo = info.out_trade_no;
                     }
-                    webView2.loadUrl(info.mweb_url);
                     webViewClient2.shouldOverrideUrlLoading(webView2, info.mweb_url);
                 }
             } else if (paytype.equals("wxgongzhonghao")) {
