@@ -271,7 +271,6 @@ public class PayOrderInfoActivity extends MichatBaseActivity implements View.OnC
                         }
                         webView.setWebViewClient(webViewClient);
                         String url = payInfo.data;
-                        webView.loadUrl(url);
                         webViewClient.shouldOverrideUrlLoading(webView, url);
                     } else {
                         ToastUtil2.show("您的手机未安装支付宝");
@@ -332,7 +331,6 @@ public class PayOrderInfoActivity extends MichatBaseActivity implements View.OnC
                         outTradeNo = payInfo.out_trade_no;// 第一次请求的时候才记录单号
                     }
                     webView_wx.setWebViewClient(webViewClient);
-                    webView_wx.loadUrl(payInfo.mweb_url);
                     webViewClient.shouldOverrideUrlLoading(webView_wx,payInfo.mweb_url);
 
                 }
