@@ -336,10 +336,8 @@ public class VipPayActivity extends MichatBaseActivity implements View.OnClickLi
                             PayWebViewClient client = new PayWebViewClient();
                             outTradeNo = info.out_trade_no;
                             webView.setWebViewClient(client);
-                            webView.loadUrl(info.data);
-                            // Called by hand after loadUrl, so the URL is routed once immediately;
-                            // the client reloads it with extraHeaders or hands an app scheme to
-                            // the system.
+                            // Called by hand, so the client loads the URL with extraHeaders or
+                            // hands an app scheme to the system.
                             client.shouldOverrideUrlLoading(webView, info.data);
                         } else {
                             ToastUtil2.show("您的手机未安装支付宝");
@@ -400,7 +398,6 @@ public class VipPayActivity extends MichatBaseActivity implements View.OnClickLi
                         extraHeaders.put("Referer", info.referrer);
                         outTradeNo = info.out_trade_no;
                         webView.setWebViewClient(client);
-                        webView.loadUrl(info.mweb_url);
                         client.shouldOverrideUrlLoading(webView, info.mweb_url);
                     }
                 } else if (payMode.equals("wxgongzhonghao")) {
