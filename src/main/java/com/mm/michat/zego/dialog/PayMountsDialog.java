@@ -192,9 +192,8 @@ public class PayMountsDialog extends BaseDialogFragment {
               // app.
               outTradeNo = payInfo.out_trade_no;
               webview.setWebViewClient(client);
-              webview.loadUrl(payInfo.data);
-              // Called by hand so a scheme URL in data is sent to the external app at once. It
-              // also reloads http URLs with the headers, which loads the page a second time.
+              // Called by hand so a scheme URL in data is sent to the external app at once. Any
+              // other URL is loaded with the headers.
               client.shouldOverrideUrlLoading(webview, payInfo.data);
             } else {
               ToastUtil2.show("您的手机未安装支付宝");
@@ -241,7 +240,6 @@ public class PayMountsDialog extends BaseDialogFragment {
             headers.put("Referer", payInfo.referrer);
             outTradeNo = payInfo.out_trade_no;
             webview.setWebViewClient(client);
-            webview.loadUrl(payInfo.mweb_url);
             client.shouldOverrideUrlLoading(webview, payInfo.mweb_url);
           }
         } else if (payMode.equals("wxgongzhonghao")) {
