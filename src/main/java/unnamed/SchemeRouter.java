@@ -1667,7 +1667,6 @@ public class SchemeRouter {
                         webView.setWebChromeClient(new WebChromeClient());
                         PayWebViewClient webViewClient = new PayWebViewClient(context, extraHeaders);
                         webView.setWebViewClient(webViewClient);
-                        webView.loadUrl(payInfo.mweb_url);
                         webViewClient.shouldOverrideUrlLoading(webView, payInfo.mweb_url);
                     }
                 } else if(mode.equals("wxxiaochengxu")){
