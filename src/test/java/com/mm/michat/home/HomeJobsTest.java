@@ -238,11 +238,12 @@ public class HomeJobsTest extends AppTestBase {
             finger(search, search.tvSure);
             await("a wrong ID refused", () -> "用户不存在".equals(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
             search.etSearch.setText("2".equals(sex) ? "800002" : "800003");
+            long asked = System.currentTimeMillis();
             finger(search, search.tvSure);
             await("profile opened", () -> Shadows.shadowOf(search).peekNextStartedActivity() != null);
             assertEquals("2".equals(sex) ? "300002" : "300003", nextStarted(search).getStringExtra("userid"));
-            // both IDs in the history, cleared by 清空
-            await("history", () -> search.tv_top2.isShown());
+            // both IDs in the history (the answer saves the ID again half a second on), cleared by 清空
+            await("history", () -> search.tv_top2.isShown() && unnamed.LocalCacheDao.getSearchLabels().get(0).time >= asked + 500);
             finger(search, search.layout_clear_searchhistory);
             assertFalse(search.ll_search_total.isShown());
             // a label of the seed: the home list shows only users of that label
