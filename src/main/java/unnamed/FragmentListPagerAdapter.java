@@ -40,6 +40,21 @@ public class FragmentListPagerAdapter<T> extends FragmentPagerAdapter {
     }
 
     /**
+     * The id, and so the fragment's tag, follows the fragment instance, so a page whose fragment
+     * was replaced in the list is not reattached from the old tag.
+     */
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(fragments.get(position));
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        int index = fragments.indexOf(object);
+        return index >= 0 ? index : POSITION_NONE;
+    }
+
+    /**
      * Add and clear notify the pager immediately so getCount stays in step with the list.
      */
     public void addFragment(Fragment fragment) {
