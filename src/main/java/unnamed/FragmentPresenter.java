@@ -372,11 +372,15 @@ public class FragmentPresenter implements PopupWindow.OnDismissListener{
     }
 
     /**
-     * Receives the PopupWindow's own dismissals; it takes no action.
+     * Receives the PopupWindow's own dismissals; it resets the window alpha.
      */
     @Override
     public void onDismiss() {
-
+        if (window != null) {
+            WindowManager.LayoutParams lp = window.getAttributes();
+            lp.alpha = 1.0f;
+            window.setAttributes(lp);
+        }
     }
 
 }
