@@ -25,4 +25,11 @@ public final class FriendInfoManager {
         }
         friendly.put(userId, desc);
     }
+
+    public String getFriendly(String userId) {
+        if (userId == null) {
+            return null;
+        }
+        return friendly.get(userId);
+    }
 }
