@@ -17,7 +17,9 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.michat.R;
 import com.mm.michat.chat.entity.GiftsListsInfo;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Shows one page of a shared gift list, 8 cells per page. Page p covers list indices p*8 to p*8+7.
@@ -38,6 +40,7 @@ public class GiftGridAdapter extends BaseAdapter {
     /** Which screen opened the panel; kept for the owner's bookkeeping. */
     private String fromMode = "";
     private OnGiftRemoveListener removeListener;
+    private final Set<GiftsListsInfo.GiftBean> reportedGifts = new HashSet<>();
 
     /**
      * Told when a gift of the backpack ran out of time (its validity, in seconds since the epoch,
@@ -138,7 +141,8 @@ public class GiftGridAdapter extends BaseAdapter {
         final GiftsListsInfo.GiftBean gift = getItem(position);
         // A backpack gift whose validity has passed is reported once, after this layout pass.
         if (removeListener != null && gift.validity != null && gift.validity > 0
-                && gift.validity * 1000L <= System.currentTimeMillis()) {
+                && gift.validity * 1000L <= System.currentTimeMillis()
+                && reportedGifts.add(gift)) {
             final int index = position + (page * pageSize);
             final OnGiftRemoveListener listener = removeListener;
             convertView.post(new Runnable() {
