@@ -117,6 +117,7 @@ public class GiftListAdapter extends BaseQuickAdapter<GiftsListsInfo.GiftBean,Ba
         if("背包".equals(category)){
             helper.setText(R.id.rb_num,(curBean.num)+"");
             helper.getView(R.id.rb_num).setVisibility(View.VISIBLE);
+            countdownHandler.removeMessages(1, helper.getView(R.id.rb_time));
             if (!TextUtils.isEmpty(curBean.dueDate))
             {
                 helper.setText(R.id.rb_time,curBean.dueDate+"");
