@@ -499,7 +499,7 @@ public class GlideImageLoader {
                 tempFilePath = cacheFilePath + "/" + FileUtil.getFileKey(img_url)+tempFileSuffix;
             } else {
                 //尝试获取图片名字,设置为文件名
-                tempFilePath = cacheFilePath + "/" + imageNameWithSuffix;
+                tempFilePath = cacheFilePath + "/" + FileUtil.getFileKey(img_url) + "_" + imageNameWithSuffix;
             }
 
             boolean result = FileUtil.copyFile(resource.getAbsolutePath(), tempFilePath);
