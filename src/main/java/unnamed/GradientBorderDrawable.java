@@ -78,6 +78,7 @@ public class GradientBorderDrawable extends Drawable {
                 sx = 0;
                 sy = 0;
                 dy = bounds.height();
+                dx = 0.0f;
                 break;
 
             // Runs from bottom-left to top-right, so this one is diagonal when both sides are
