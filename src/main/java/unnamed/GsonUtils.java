@@ -192,7 +192,7 @@ public class GsonUtils {
             if (isServerData) {
 
                 filterInstalledApps = filterInstalledApps(blackListAppBeanServer.tempMap);
-            } else {
+            } else if (blackListAppBean != null) {
 
                 filterInstalledApps = filterInstalledApps(blackListAppBean.tempMap);
             }
