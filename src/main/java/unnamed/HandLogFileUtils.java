@@ -26,12 +26,16 @@ public class HandLogFileUtils {
                 return result;
             }
             FileInputStream fin = new FileInputStream(FileUtil.handLogPath);
+            try {
             // available() sizes the buffer, and a single read fills it; a short read leaves
             // trailing zero bytes in the result.
             int length = fin.available();
             byte[] buffer = new byte[length];
             fin.read(buffer);
             result = new String(buffer, "UTF-8");
+            } finally {
+                fin.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
