@@ -28,9 +28,9 @@ public class HexCodec {
 
     public static String toHexGrouped(byte[] buffer, int groupSize) {
         int size = buffer.length;
-        // Leaves room for one separator per group. For example, 5 bytes with groupSize 2 gives 10
+        // Leaves room for one separator between groups. For example, 5 bytes with groupSize 2 gives 10
         // + 2 = 12 chars, "0102-0304-05".
-        char[] chars = new char[size * 2 + (groupSize > 0 ? size / groupSize : 0)];
+        char[] chars = new char[size * 2 + (groupSize > 0 && size > 0 ? (size - 1) / groupSize : 0)];
         int i = 0;
 
         for(int j = 0; i < size; ++i) {
