@@ -1073,6 +1073,10 @@ public class HomeHelper {
     public void saveImageToGallery(Context context, byte[] byteImage, String imgName) {
         boolean result = false;
         Bitmap bitmap = BitmapFactory.decodeByteArray(byteImage, 0, byteImage.length);
+        if (bitmap == null) {
+            ToastUtil2.show("图片保存失败");
+            return;
+        }
         String vivo = "vivo";
         String filePath = "";
         //vivo机型使用"相机"目录
