@@ -34,7 +34,11 @@ public abstract class HttpResponseLoader {
 			int length = connection.getContentLength();
 			onResponseInfo(new LabelCount(mime, length));
 			stream = new BufferedInputStream(connection.getInputStream());
-			onSuccess(readAll(stream));
+			byte[] result = readAll(stream);
+			if (result == null) {
+				throw new IOException("Response body read failed");
+			}
+			onSuccess(result);
 		} catch (IOException e) {
 			onError(e.toString(), e.getClass().getSimpleName());
 		} finally {
@@ -71,7 +75,11 @@ public abstract class HttpResponseLoader {
 			int length = connection.getContentLength();
 			onResponseInfo(new LabelCount(mime, length));
 			stream = new BufferedInputStream(connection.getInputStream());
-			onSuccess(readAll(stream));
+			byte[] result = readAll(stream);
+			if (result == null) {
+				throw new IOException("Response body read failed");
+			}
+			onSuccess(result);
 		} catch (IOException e) {
 			onError(e.toString(), e.getClass().getSimpleName());
 		} finally {
@@ -87,7 +95,7 @@ public abstract class HttpResponseLoader {
 	}
 
 	/**
-	 * Read errors are printed, not thrown, so a failed read returns the bytes collected so far.
+	 * Read errors are printed, not thrown, so a failed read returns null.
 	 */
 	private byte[] readAll(InputStream stream) {
 		ByteArrayOutputStream baos = null;
@@ -103,6 +111,7 @@ public abstract class HttpResponseLoader {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		} finally {
 			if (baos != null) {
 				try {
