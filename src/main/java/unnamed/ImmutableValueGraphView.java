@@ -32,7 +32,7 @@ public final class ImmutableValueGraphView<N, V> extends AbstractValueGraph<N, V
         for (N node : g.nodes()) {
             nodeMapBuilder.put(node, buildNodeEntry(g, node));
         }
-        return nodeMapBuilder.a();
+        return nodeMapBuilder.build();
     }
 
     // Only null-checks and returns the argument, since it is already immutable.
