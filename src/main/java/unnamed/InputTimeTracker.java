@@ -183,6 +183,7 @@ public class InputTimeTracker {
                 }
                 textWatcher = null;
             }
+            editText = null;
         } catch (Exception e) {
             e.printStackTrace();
         }
