@@ -217,7 +217,7 @@ public final class InviteDialog implements View.OnClickListener, View.OnTouchLis
 
     /**
      * Inflates the layout, binds the views, adds the window and starts the countdown. Any failure
-     * is swallowed, which can leave isShowing set to true.
+     * is logged and clears isShowing.
      */
     public void show() {
         try {
@@ -289,7 +289,8 @@ public final class InviteDialog implements View.OnClickListener, View.OnTouchLis
             // it.
             startCountdown();
         } catch (Exception e) {
-
+            isShowing = false;
+            e.printStackTrace();
         }
     }
 
@@ -351,6 +352,7 @@ public final class InviteDialog implements View.OnClickListener, View.OnTouchLis
     public void startCountdown() {
         // A new timer is created on every call. Each tick runs on the timer thread, so the UI work
         // goes through uiHandler.
+        stopCountdown();
         countdownTimer = new Timer();
         remainingSeconds = countdownSeconds;
         countdownTimer.schedule(new TimerTask() {
