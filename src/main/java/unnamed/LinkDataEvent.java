@@ -9,4 +9,8 @@ public class LinkDataEvent {
     public LinkDataEvent(String data) {
         this.data = data;
     }
+
+    public String getData() {
+        return data;
+    }
 }
