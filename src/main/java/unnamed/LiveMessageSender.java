@@ -1903,9 +1903,8 @@ public class LiveMessageSender {
             room_id = "";
         }
 
-        // lastEntity is overwritten before the upload starts. Both HTTP callbacks below read
-        // lastEntity, not p. If a second upload starts before the first one answers, the callbacks
-        // of both requests act on the second entity.
+        // lastEntity is overwritten before the upload starts. The HTTP callbacks below act on p,
+        // the entity of their own request.
         lastEntity = p;
         String text = p.getMsgContent();
         // The prefix is removed only from the uploaded text; the entity's own content is left as
@@ -1922,7 +1921,7 @@ public class LiveMessageSender {
                 AppLogger.log("UploadLiveRoomMsgUtils", "uploadRoomMsg onSuccess data =  " + data);
                 // The room broadcast happens only after the server accepts the upload. The local
                 // echo was already added by the caller.
-                sendCommonMessage(type, lastEntity);
+                sendCommonMessage(type, p);
 
             }
 
@@ -1946,13 +1945,13 @@ public class LiveMessageSender {
                         messageinfo = json.has("message") ? json.getString("message") : "";
                         messageId = json.has("messageId") ? json.getLong("messageId") : -1;
                         isWithdraw = json.has("isWithdraw") ? json.getInt("isWithdraw") : 1;
-                        lastEntity.setMsg_id(messageId);
-                        lastEntity.setMsgContent(messageinfo);
-                        LiveChatManager.getInstance().updateMessage(lastEntity);
+                        p.setMsg_id(messageId);
+                        p.setMsgContent(messageinfo);
+                        LiveChatManager.getInstance().updateMessage(p);
                         // The revised entity is broadcast only when isWithdraw is 0. With the
                         // default of 1 (key absent) nothing is sent to the room.
                         if (isWithdraw == 0) {
-                            sendCommonMessage(type, lastEntity);
+                            sendCommonMessage(type, p);
                         }
 
                     } else if (error == -8888) {
@@ -1965,9 +1964,9 @@ public class LiveMessageSender {
                         JSONObject json = new JSONObject(msg);
                         messageinfo = json.has("message") ? json.getString("message") : "";
                         messageId = json.has("messageId") ? json.getLong("messageId") : -1;
-                        lastEntity.setMsg_id(messageId);
-                        lastEntity.setMsgContent(messageinfo);
-                        LiveChatManager.getInstance().updateMessage(lastEntity);
+                        p.setMsg_id(messageId);
+                        p.setMsgContent(messageinfo);
+                        LiveChatManager.getInstance().updateMessage(p);
                         AppUtils.showBindPhone(ActivityStack.getInstance().getTopActivity());
                     }
 
@@ -2117,9 +2116,7 @@ public class LiveMessageSender {
                     public void onSendRoomMessage(int errorCode, String errorMsg, final long msgId) {
                         if (errorCode == 0) {
                             if (rcb != null) {
-                                // In the room branch success passes msg. In the big-room branch
-                                // below it passes the JSON string data, so listeners get a
-                                // different type depending on room size.
+                                // Success passes msg in both the room and the big-room branch.
                                 rcb.onSuccess(msg);
                             }
                         } else {
@@ -2135,7 +2132,7 @@ public class LiveMessageSender {
                     public void onSendBigRoomMessage(int errorCode, String errorMsg, final String msgId) {
                         if (errorCode == 0) {
                             if (rcb != null) {
-                                rcb.onSuccess(data);
+                                rcb.onSuccess(msg);
                             }
                         } else {
                             if (rcb != null) {
