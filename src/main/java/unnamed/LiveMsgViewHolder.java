@@ -48,7 +48,8 @@ public class LiveMsgViewHolder extends DanmuItemListener {
                     .into(headImage);
 
         } else {
-            // An empty URL skips Glide and shows the default avatar directly.
+            // An empty URL clears any pending Glide load and shows the default avatar directly.
+            Glide.with(headImage.getContext()).clear(headImage);
             headImage.setImageResource(HomeHelper.getInstance().getDefaultAvatar(entity.getUserSex()));
         }
 
