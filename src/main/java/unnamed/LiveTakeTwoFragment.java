@@ -172,6 +172,8 @@ public class LiveTakeTwoFragment extends BaseFragment2 {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        cancelTimer();
+        uiHandler.removeCallbacksAndMessages(null);
         releaseAll();
     }
 
@@ -1053,9 +1055,12 @@ public class LiveTakeTwoFragment extends BaseFragment2 {
         refreshTimer.schedule(new TimerTask() {
             @Override
             public void run() {
+                uiHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
                 Log.i(logTag, "currentLiveTakeTwoEntitiesList size = "
                         + currentLiveTakeTwoEntitiesList.size() + " getInvalidCount = " + countValidEntries());
-                // Runs on the Timer thread, so view work is handed to uiHandler. Message 6
+                // The body is posted to uiHandler, so the lists are only touched on the main thread. Message 6
                 // restarts play in slot i after it has been refilled from the pending list.
                 for (int i = 0; i < currentLiveTakeTwoEntitiesList.size(); i++) {
                     if (!currentLiveTakeTwoEntitiesList.get(i).getUrlValid()) {
@@ -1106,6 +1111,8 @@ public class LiveTakeTwoFragment extends BaseFragment2 {
                         uiHandler.sendMessage(message);
                     }
                 }
+                    }
+                });
             }
         }, 100, LiveConstants.retryIntervalMs);
     }
