@@ -139,6 +139,7 @@ public class LiveTakeTwoItemHolder extends BaseViewHolder2<LiveTakeTwoEntity> {
             try {
                 // With the memory cache skipped, each bind reads from the disk cache or the
                 // network. A 40% thumbnail is shown first.
+                imageView.setTag(headImageUrl);
                 Glide.with(this.context).load(headImageUrl).skipMemoryCache(true)
                         .placeholder(R.drawable.shanlian_default_woman)
                         .dontAnimate()
@@ -149,9 +150,8 @@ public class LiveTakeTwoItemHolder extends BaseViewHolder2<LiveTakeTwoEntity> {
                             @Override
                             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                 if (resource != null) {
-                                    if (imageView != null) {
+                                    if (imageView != null && headImageUrl.equals(imageView.getTag())) {
                                         //做一次校验
-                                        imageView.setTag(headImageUrl);
                                         imageView.setImageDrawable(resource);
                                     }
                                 }
@@ -172,13 +172,16 @@ public class LiveTakeTwoItemHolder extends BaseViewHolder2<LiveTakeTwoEntity> {
         if (imageView != null) {
             try {
                 // Same load as the head image, but with a 30% thumbnail and no placeholder.
+                if (convertFeaturedPicUrl == null || !convertFeaturedPicUrl.equals(imageView.getTag())) {
+                    imageView.setImageDrawable(null);
+                }
+                imageView.setTag(convertFeaturedPicUrl);
                 Glide.with(this.context).load(convertFeaturedPicUrl).skipMemoryCache(true).dontAnimate().thumbnail(0.3f).downsample(DownsampleStrategy.CENTER_INSIDE).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(new CustomTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         if (resource != null) {
-                            if (imageView != null) {
+                            if (imageView != null && convertFeaturedPicUrl.equals(imageView.getTag())) {
                                 //做一次校验
-                                imageView.setTag(convertFeaturedPicUrl);
                                 imageView.setImageDrawable(resource);
                             }
                         }
