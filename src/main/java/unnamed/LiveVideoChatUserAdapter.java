@@ -329,7 +329,7 @@ public class LiveVideoChatUserAdapter extends RecyclerView.Adapter<UserViewHolde
      * The handler holds the adapter only weakly, and messages that arrive after the adapter is
      * collected are ignored.
      */
-    public class MessageHandler extends Handler {
+    public static class MessageHandler extends Handler {
 
         private WeakReference<LiveVideoChatUserAdapter> adapterRef;
 
@@ -346,9 +346,8 @@ public class LiveVideoChatUserAdapter extends RecyclerView.Adapter<UserViewHolde
                 return;
             }
             if (msg.what == 1) {
-                // This calls the enclosing adapter's method directly, not the weakly held one, so
-                // the adapter is still reachable from the inner class.
-                removeExpiredUsers();
+                // This calls the weakly held adapter, so the handler does not keep it reachable.
+                adapter.removeExpiredUsers();
             }
 
         }
