@@ -84,6 +84,8 @@ public class LoadingDialogUtil {
 	}
 	public static void showLoadingDialogWithTouchCancel(Context context, String message,boolean isCancelable) {
 
+		dismissLoadingDialog();
+
 
 
 		try {
@@ -113,6 +115,8 @@ public class LoadingDialogUtil {
 
 	}
 	public static void showLoadingDialogWithCancel(Context context, String message,boolean isCancelable,boolean isTouchCancelable) {
+
+		dismissLoadingDialog();
 
 
 
@@ -146,6 +150,8 @@ public class LoadingDialogUtil {
 
 
 	public static void showLoadingDialogNoTouchCancel(Context context, String message) {
+
+		dismissLoadingDialog();
 
 
 
