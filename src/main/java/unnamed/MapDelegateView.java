@@ -1073,9 +1073,9 @@ public final class MapDelegateView extends View
         if (mapEngine != null && mapModel != null) {
             float zoom = getZoomLevel();
             float targetZoom = ErrorLogger.limitZoom(zoom + zoomDelta);
-            // Execution continues only if the clamped target zoom is above the current zoom. A
-            // zero or negative delta, or a zoom already at the limit, does nothing.
-            if (targetZoom - zoom <= 0.0F) {
+            // Execution continues only if the clamped target zoom differs from the current zoom. A
+            // zero delta, or a zoom already at the limit, does nothing.
+            if (targetZoom - zoom == 0.0F) {
                 return;
             }
             new ScreenPoint();
@@ -1676,9 +1676,9 @@ public final class MapDelegateView extends View
 
     @Override
     public final void computeScroll() {
-        // The scroller drives the map only when it reports an offset and is finished. In that case
-        // the finished branch runs, which notifies listeners and refreshes the camera.
-        if (scroller.computeScrollOffset() && scroller.isFinished()) {
+        // The scroller drives the map while it reports an offset. On its final step the finished
+        // branch runs, which notifies listeners and refreshes the camera.
+        if (scroller.computeScrollOffset()) {
             int dx = scroller.getCurrX() - flingX;
             int dy = scroller.getCurrY() - flingY;
             flingX = scroller.getCurrX();
