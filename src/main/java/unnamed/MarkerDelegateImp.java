@@ -36,7 +36,7 @@ public final class MarkerDelegateImp implements MarkerDelegate
         // Stops on interrupt, when destroy() nulls the icon list, or when one icon or none is
         // left; no other flag ends the loop.
         while ((!Thread.currentThread().isInterrupted()) && (icons != null) && (icons.size() > 1)) {
-          if (iconIndex == icons.size() - 1)
+          if (iconIndex >= icons.size() - 1)
             iconIndex = 0;
           else {
             iconIndex += 1;
@@ -341,7 +341,7 @@ public final class MarkerDelegateImp implements MarkerDelegate
     applyIcons(list);
     // Starts the cycle thread even for a single icon. That thread exits immediately when the list
     // size is not more than one.
-    if (iconThread == null) {
+    if ((iconThread == null) || (!iconThread.isAlive())) {
       iconThread = new MarkerDelegateImp.IconCycleThread();
       iconThread.start();
     }
@@ -406,7 +406,7 @@ public final class MarkerDelegateImp implements MarkerDelegate
       // iconIndex is written by the cycle thread without synchronization; the list is a fresh copy
       // taken on this call.
       if (list.size() > 1)
-        bitmap = ((BitmapDescriptor)list.get(iconIndex)).getBitmap();
+        bitmap = ((BitmapDescriptor)list.get(iconIndex % list.size())).getBitmap();
       else if (list.size() == 1)
         bitmap = ((BitmapDescriptor)list.get(0)).getBitmap();
       // A bitmap recycled by destroy() on another thread is skipped rather than drawn.
@@ -613,9 +613,9 @@ public final class MarkerDelegateImp implements MarkerDelegate
     try {
       if ((icons != null)) {
         icons.clear();
-        // The icon is not cloned here, unlike in setSingleIcon and applyIcons, and nothing happens
+        // The icon is cloned here, as in setSingleIcon and applyIcons, and nothing happens
         // when icons is null.
-        icons.add(icon);
+        icons.add(icon.clone());
         if (isAddedToMap()) {
           this.owner.removeMarker(this);
           this.owner.addMarker(this);
