@@ -19,10 +19,12 @@ public class MediaSorter {
 
     public static void sortFolders(List<LocalMediaFolder> list) {
         Collections.sort(list, (localMediaFolder, localMediaFolder2) -> {
-            // A folder with null data compares equal to any other. Collections.sort is stable, so
-            // equal folders keep their input order; the rest are ordered largest count first.
-            if (localMediaFolder.getData() == null || localMediaFolder2.getData() == null) {
-                return 0;
+            // Folders with null data sort after the others. Collections.sort is stable, so
+            // they keep their input order; the rest are ordered largest count first.
+            boolean noData = localMediaFolder.getData() == null;
+            boolean noData2 = localMediaFolder2.getData() == null;
+            if (noData || noData2) {
+                return Boolean.compare(noData, noData2);
             }
             int folderTotalNum = localMediaFolder.getFolderTotalNum();
             return Integer.compare(localMediaFolder2.getFolderTotalNum(), folderTotalNum);
