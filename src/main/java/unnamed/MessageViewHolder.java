@@ -227,6 +227,14 @@ public class MessageViewHolder<MESSAGE extends ChatMessage2> extends BaseMessage
               // expired.
               if (TimeUtils.isExpired(message.getMsgTimestamp())){
                 resendButton.setVisibility(View.VISIBLE);
+                resendButton.setOnClickListener(new View.OnClickListener() {
+                  @Override
+                  public void onClick(View v) {
+                    if (resendClickListener != null) {
+                      resendClickListener.onResendClick(message);
+                    }
+                  }
+                });
         }
               else{
                 resendButton.setVisibility(View.GONE);
