@@ -27,7 +27,7 @@ public class NetworkUtils {
     /**
      * 缓存的网络类型
      */
-    public static int cachedNetworkType;
+    public static int cachedNetworkType = -1;
     /**
      * 全局最末一个网络状态，-10 表示无网络
      */
