@@ -67,7 +67,9 @@ public class NsfwDetector2 {
 
                 @Override
                 public void downloading(int flen) {
-                    listener.downloadFailed(flen);
+                    if (listener != null) {
+                        listener.onProgress(flen);
+                    }
                 }
             }, false);
             downloader.setSavePath(fileName);
