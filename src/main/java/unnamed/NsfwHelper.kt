@@ -36,8 +36,9 @@ object NsfwHelper {
       val nsfwResult = ImageScanner.scan(bitmap).nsfwScore()
       return nsfwResult
     } catch (e: Exception) {
-      // A scan failure releases the detector but leaves state at 2.
+      // A scan failure releases the detector and resets state to 0.
       NsfwDetector.Releaser.release()
+      state = 0
       FileLogger.writeLogToFile("NSFWHelper", "scanBitmap  error = " + e)
       EventReporter.getInstance().reportNsfwException(e.toString())
     }
