@@ -33,7 +33,8 @@ public class OaidHelper implements ContextQuery {
             try {
                 Object idProvider = idProviderClass.newInstance();
                 Method getOAID = idProviderClass.getMethod("getOAID",Context.class);
-                oaid = String.valueOf(getOAID.invoke(idProvider, context));
+                Object value = getOAID.invoke(idProvider, context);
+                oaid = value == null ? null : String.valueOf(value);
             } catch (Throwable throwable) {
                 // Clearing the cache on failure makes the next call try again.
                 oaid = null;
