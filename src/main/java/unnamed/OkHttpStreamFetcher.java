@@ -107,6 +107,7 @@ public class OkHttpStreamFetcher implements DataFetcher<InputStream> {
         } catch (Exception e) {
             EventReporter.getInstance().reportHttpErrorRequest(url.toStringUrl(), e.getMessage(), "图片加载异常，错误码= " + (response != null ? String.valueOf(response.code()) : "response = null"));
             e.printStackTrace();
+            callback.onLoadFailed(e);
         }
     }
 }
