@@ -59,7 +59,9 @@ public class OnlineMemberAdapter extends BaseListAdapter<LiveOnlineMemberEntity>
         } else {
             viewHolder.topRankImage.setVisibility(8);
         }
-        HomeHelper.getInstance().loadImageOrSvga(this.context, liveOnlineMemberEntity.pretty_mask_url, viewHolder.maskSvga);
+        if (liveOnlineMemberEntity != null) {
+            HomeHelper.getInstance().loadImageOrSvga(this.context, liveOnlineMemberEntity.pretty_mask_url, viewHolder.maskSvga);
+        }
         return view2;
     }
 
