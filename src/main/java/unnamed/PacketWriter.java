@@ -32,8 +32,8 @@ public final class PacketWriter extends TableBuilderBase {
      * 写入属性数据 identity
      */
     private static  void putBoolean(TableBuffer builder,boolean identity) {
-        // No slot index is passed here, unlike the other fields.
-        builder.addBoolean(identity);
+        // Slot 0 holds identity, passed like the other fields.
+        builder.addBoolean(0,identity);
     }
     /**
      * 写入属性数据 requester
