@@ -65,7 +65,7 @@ public class PermissionHelper {
                 context.startActivity(getAppDetailsIntent(context));
             }
         } catch (Exception e) {
-            context.startActivity(new Intent(Settings.ACTION_SETTINGS));
+            context.startActivity(new Intent(Settings.ACTION_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
 
@@ -98,7 +98,7 @@ public class PermissionHelper {
                         MeizuPermissionUtils.openOverlaySettings(context);
                     } else {
                         Intent intent = new Intent();
-                        context.startActivity(new Intent(android.provider.Settings.ACTION_SETTINGS));
+                        context.startActivity(new Intent(android.provider.Settings.ACTION_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     }
                 } else {
                     // read the action by reflection so older SDKs without the constant still compile
@@ -113,7 +113,7 @@ public class PermissionHelper {
             }
         } catch (Exception e) {
             Intent intent = new Intent();
-            context.startActivity(new Intent(android.provider.Settings.ACTION_SETTINGS));
+            context.startActivity(new Intent(android.provider.Settings.ACTION_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
 
@@ -253,6 +253,7 @@ public class PermissionHelper {
         } catch (Exception e) {
             Intent intent = new Intent();
             intent = new Intent(Settings.ACTION_SETTINGS);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
             return intent;
         }
@@ -318,6 +319,8 @@ public class PermissionHelper {
     public static void openAppDetailsSettings(Context context) {
         try {
             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+            intent.setData(Uri.fromParts("package", context.getPackageName(), null));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -363,6 +366,7 @@ public class PermissionHelper {
         } catch (Exception e) {
             Intent intent = new Intent();
             intent = new Intent(Settings.ACTION_SETTINGS);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
     }
@@ -397,7 +401,7 @@ public class PermissionHelper {
                 context.startActivity(getAppDetailsIntent(context));
             }
         } catch (Exception e) {
-            context.startActivity(new Intent(Settings.ACTION_SETTINGS));
+            context.startActivity(new Intent(Settings.ACTION_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
 
