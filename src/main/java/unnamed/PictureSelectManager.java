@@ -25,7 +25,7 @@ public class PictureSelectManager {
      */
     private static volatile PictureSelectManager getInstance;
     private Context context;
-    private SelectorStyle styleConfig = new SelectorStyle();
+    private SelectorStyle styleConfig;
 
     /**
      * Shared by every selector call below. It only shows a settings dialog and never invokes call,
@@ -71,8 +71,8 @@ public class PictureSelectManager {
     }
 
     private void initStyles() {
-        // This block runs only while styleConfig is null. The field initializer assigns it before
-        // the constructor calls this method.
+        // This block runs only while styleConfig is null. It is still null when the constructor
+        // calls this method.
         if (null == styleConfig) {
             // The application context is used so the shared style never holds on to an Activity.
             context = MiChatApplication.getInstance();
