@@ -36,7 +36,7 @@ public final class PowerStateMonitor {
             PowerStateMonitor.this.value.post(new Runnable() {
                 @Override // java.lang.Runnable
                 public void run() {
-                    PowerStateMonitor.this.setPlugged(onBattery);
+                    PowerStateMonitor.this.setPlugged(!onBattery);
                 }
             });
         }
