@@ -129,12 +129,13 @@ public class PublishedGridAdapter extends BaseAdapter {
         }
 
         //图片的点击事件
+        final ViewHolder boundHolder = currentHolder;
         currentHolder.image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // A visible delete button is what tells an item cell apart from the add cell here.
                 if (itemClickListener != null && items != null && items.size() > 0
-                        && currentHolder.deleteButton.getVisibility() == View.VISIBLE) {
+                        && boundHolder.deleteButton.getVisibility() == View.VISIBLE) {
                     itemClickListener.onItemClick(items.get(position), position);
                 }
             }
