@@ -68,6 +68,7 @@ public class PushManager implements ICallBackResultService, IPushActionListener 
             // without the bean.
             Intent startIntent = new Intent();
             startIntent.setClassName(ctx.getPackageName(), HomeActivity.class.getName());
+            startIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             ctx.startActivity(startIntent);
         }
     }
@@ -121,8 +122,8 @@ public class PushManager implements ICallBackResultService, IPushActionListener 
                 MiPushClient.unregisterPush(MiChatApplication.getInstance());
             }
         } else if (channel.equals("MIUI")) {
-            // For MIUI this calls registerPush, not unregisterPush, and takes appid before appkey.
-            MiPushClient.registerPush(MiChatApplication.getInstance(), appid, appkey);
+            // For MIUI the app key and app id are not needed to unregister.
+            MiPushClient.unregisterPush(MiChatApplication.getInstance());
         }
     }
     /**
