@@ -53,17 +53,18 @@ public final class QrDataDecoder {
         byte[] codewordBytes1 = new byte[totalBytes];
         int dataBlocksCount = dataBlocks.length;
         int blockIndex = 0;
+        int resultOffset = 0;
 
         for(DataBlock dataBlock1 : dataBlocks) {
             byte[] codewordBytes2 = dataBlock1.getCodewords();
             int numDataCodewords = dataBlock1.getNumDataCodewords();
             this.correctErrors(codewordBytes2, numDataCodewords);
 
-            // 按块交错写入结果数组
+            // 按块顺序写入结果数组
             for(int i = 0; i < numDataCodewords; ++i) {
-                // Byte i of block b goes to index i * blockCount + b. Example: with 2 blocks, byte
-                // 1 of block 0 lands at index 2.
-                codewordBytes1[i * dataBlocksCount + blockIndex] = codewordBytes2[i];
+                // Blocks are already de-interleaved, so their data bytes are appended one block
+                // after another.
+                codewordBytes1[resultOffset++] = codewordBytes2[i];
             }
 
             ++blockIndex;
