@@ -60,6 +60,8 @@ public class RawMediaPlayer {
             // field; the next play() then builds a new one.
             if (player == null) {
                 player = new MediaPlayer();
+            } else {
+                player.reset();
             }
             Resources res = MiChatApplication.getInstance().getResources();
             AssetFileDescriptor afd = res.openRawResourceFd(raw);
@@ -85,7 +87,8 @@ public class RawMediaPlayer {
                 public boolean onError(MediaPlayer mp, int what, int extra) {
                     Log.d(TAG, "播放错误");
                     player.reset();
-                    stop();
+                    player.release();
+                    player = null;
                     FileLogger.printDebug(TAG, "setOnErrorListener");
                     // Returning true marks the error as handled, so the completion listener is not
                     // called as well.
