@@ -255,7 +255,7 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHo
                 mObjects.add(object);
             }
         }
-        if (mNotifyOnChange) notifyItemInserted(headers.size() + getCount());
+        if (mNotifyOnChange && object != null) notifyItemInserted(headers.size() + getCount() - 1);
     }
 
     public void addAll(Collection<? extends T> collection) {
