@@ -27,7 +27,7 @@ public class ReflectConstructor extends ExecutableMetadata implements Constructo
         // returned, and the next call tries again.
         if (cachedConstructor == null)
             try {
-                cachedConstructor = getDeclaringType().getDeclaredConstructor(getExceptionTypes());
+                cachedConstructor = getDeclaringType().getDeclaredConstructor(getParameterTypes());
             }
             catch (Exception e) {}
 
