@@ -84,6 +84,7 @@ public final class RtpAacSampleReader implements PayloadParser {
             int auHeaderIndex = 0;
             final int sampleSize = bitReader.readBits(auHeaderSize);
             bitReader.skipBits(auIndexSize);
+            data.skipBytes((auHeaderSectionSizeBytes + 7) / 8);
             while (auHeaderIndex < auHeaderCount) {
                 trackOutput.sampleData(data, data.bytesLeft());
                 if (isLast) {
