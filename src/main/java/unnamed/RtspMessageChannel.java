@@ -61,7 +61,7 @@ public final class RtspMessageChannel implements Closeable {
   /**
    * Header lines and bodies are both decoded with this charset.
    */
-  public static final Charset CHARSET = Charsets.US_ASCII;
+  public static final Charset CHARSET = Charsets.UTF_8;
 
   private static final String TAG = "RtspMessageChannel";
   public static final int DEFAULT_PORT = 554;
