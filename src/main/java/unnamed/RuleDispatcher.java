@@ -301,6 +301,11 @@ public class RuleDispatcher {
 
             getTypeRules( 0 ).remove( rule );
 
+        else
+            for( int i= 1 ; i < typeRules.length ; i++ )
+                if( typeRules[i] != null )
+                    typeRules[i].remove( rule );
+
     }
 
 }
