@@ -356,6 +356,9 @@ public class SVGAParser {
                     break;
                 case 2:
                     long len = readVarint();
+                    if (len < 0 || pos + len > end) {
+                        throw new IllegalStateException("truncated field");
+                    }
                     pos += (int) len;
                     break;
                 case 5:
