@@ -66,9 +66,7 @@ public abstract class ScanResultParser {
         i = rawText.indexOf(endChar, i);
         if (i < 0) {
           i = max;
-          break;
-        }
-        if (countPrecedingBackslashes(rawText, i) % 2 != 0) {
+        } else if (countPrecedingBackslashes(rawText, i) % 2 != 0) {
           // The end character is escaped, so the value goes on.
           i++;
           continue;
