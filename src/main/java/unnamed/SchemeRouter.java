@@ -325,14 +325,14 @@ public class SchemeRouter {
                     return true;
                 }
 
-                if(para.equals("in://faceverify")){
+                if(para.equals("in://faceverify") && !query.contains("certified_tips")){
                     String truthman = query.replace("truthman=","");
                     Logger3.debug("faceverify 是否活体： "+truthman);
                     ActivityLauncher.openFaceVerify(context, TextUtils.equals("1",truthman));
                     return true;
                 }
 
-                if(para.equals("in://verifyfacename")){
+                if(para.equals("in://verifyfacename") && !query.contains("certified_tips")){
                     String truthman = query.replace("truthman=","");
                     Logger3.debug("verifyfacename truthman： "+truthman);
                     ActivityLauncher.openFaceVerify(context, TextUtils.equals("1",truthman));
@@ -530,43 +530,44 @@ public class SchemeRouter {
                         ShareParams shareParams = ShareParams.fromShareInfo(shareInfo);
 
                         if(chunnels.startsWith("qqgroup")){
-                            qqShare.share(shareParams, new ShareListener() {
+                            final QqShare groupShare = qqShare;
+                            groupShare.share(shareParams, new ShareListener() {
                                 @Override
                                 public void onComplete(Object obj) {
-                                    qqShare.detach();
+                                    groupShare.detach();
                                 }
 
                                 @Override
                                 public void onError(Exception e) {
-                                    qqShare.detach();
+                                    groupShare.detach();
                                 }
 
                                 @Override
                                 public void onCancel() {
-                                    qqShare.detach();
+                                    groupShare.detach();
                                 }
                             });
 
                             new UserApiClient().reportChannel("im", "wxfriend");
-                            qqShare.detach();
                             qqShare = null;
                         }
 
                         if(chunnels.startsWith("qqzone")){
-                            qzoneShare.share(shareParams, new ShareListener() {
+                            final QzoneSharer zoneShare = qzoneShare;
+                            zoneShare.share(shareParams, new ShareListener() {
                                 @Override
                                 public void onComplete(Object obj) {
-                                    qzoneShare.release();
+                                    zoneShare.release();
                                 }
 
                                 @Override
                                 public void onError(Exception e) {
-                                    qzoneShare.release();
+                                    zoneShare.release();
                                 }
 
                                 @Override
                                 public void onCancel() {
-                                    qzoneShare.release();
+                                    zoneShare.release();
                                 }
                             });
 
@@ -1682,7 +1683,7 @@ public class SchemeRouter {
                     shareParams.url = payInfo.url;
                     shareParams.imageUrl = payInfo.imgurl;
                     shareParams.contentType = ContentType.WEBPAG;
-                    WechatShare shareWechat = new WechatShare((Activity) context, payInfo.appid);
+                    WechatShare shareWechat = new WechatShare(context instanceof Activity ? (Activity) context : ActivityStack.getInstance().getTopActivity(), payInfo.appid);
                     shareParams.shareType = ShareType.WECHAT;
                     shareWechat.share(shareParams, new ShareListener() {
                         @Override
