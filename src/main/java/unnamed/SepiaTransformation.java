@@ -30,7 +30,8 @@ public class SepiaTransformation extends GpuFilterTransformation {
   }
 
   @Override public boolean equals(Object o) {
-    return o instanceof SepiaTransformation;
+    return o instanceof SepiaTransformation &&
+        ((SepiaTransformation) o).intensity == intensity;
   }
 
   @Override public int hashCode() {
