@@ -196,6 +196,10 @@ public final class SessionKey {
 			h += String.valueOf(this.fieldI).hashCode()
 			+ String.valueOf(this.fieldH).hashCode()
 			+ String.valueOf(this.fieldG).hashCode();
+		} else if (this.type == 5) {
+			h += String.valueOf(this.tertiaryId).hashCode()
+			+ String.valueOf(this.longValue).hashCode()
+			+ String.valueOf(this.upperBoundN).hashCode();
 		} else {
 			//tertiaryId, timestamp, secondaryId
 			h += String.valueOf(this.tertiaryId).hashCode()
