@@ -358,7 +358,7 @@ public class SimulatedLiveManager {
     }
 
     public void hideLoading() {
-        if (liveActivity.loadingView != null) {
+        if (liveActivity != null && liveActivity.loadingView != null) {
             liveActivity.loadingView.setVisibility(View.GONE);
             liveActivity.loadingView.hide();
         }
@@ -547,7 +547,7 @@ public class SimulatedLiveManager {
     }
 
     public void showLoading() {
-        if (liveActivity.loadingView != null) {
+        if (liveActivity != null && liveActivity.loadingView != null) {
             liveActivity.loadingView.setVisibility(View.VISIBLE);
             liveActivity.loadingView.show();
         }
