@@ -90,13 +90,13 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
                 }
                 outRect.bottom = this.spacing;
             } else {
-                // The same math as the vertical case, run on height, with bottom and top in the
+                // The same math as the vertical case, run on height, with top and bottom in the
                 // roles of left and right.
                 float itemLength = (parent.getHeight() - spacing * (spanCount + (includeEdge ? 1 : -1))) / (float) spanCount;
                 float itemOffset = parent.getHeight() / (float) spanCount;
 
-                float bottom = (this.includeEdge ? spacing : 0) + (spacing + itemLength) * spanIndex - spanIndex * itemOffset;
-                float top = itemOffset - (int) bottom - itemLength;
+                float top = (this.includeEdge ? spacing : 0) + (spacing + itemLength) * spanIndex - spanIndex * itemOffset;
+                float bottom = itemOffset - (int) top - itemLength;
 
                 outRect.top = (int) top;
                 outRect.bottom = (int) bottom;
