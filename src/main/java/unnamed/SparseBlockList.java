@@ -59,6 +59,7 @@ public class SparseBlockList<T> {
   
   public void clear() {
     blocks.clear();
+    current = null;
   }
 
   public Block<T> getBlockAt(int index) {
