@@ -257,7 +257,7 @@ public final class SpeedDatingPopTip implements View.OnClickListener, View.OnTou
         if (top.equals(CLASS_NAME_TRTCAUDIO)
           || top.equals(CLASS_NAME_TRTCVIDEO)) {
         } else {
-          ChatNavigator.openChat(getUserId(SpeedDatingPopTip.this), "tipview");
+          ChatNavigator.openChat(((SpeedDatingTipBean) getTips(SpeedDatingPopTip.this).get(position)).getUser_id(), "tipview");
           onTipsEmpty(SpeedDatingPopTip.this);
         }
       }
@@ -388,6 +388,7 @@ public final class SpeedDatingPopTip implements View.OnClickListener, View.OnTou
       // The view at position k must be attached; if not, v is null and the exception is only
       // logged.
       final View v = layoutManager.findViewByPosition(k);
+      final Object tip = getTips(SpeedDatingPopTip.this).get(k);
       TranslateAnimation mRemoveAnimation = AnimationUtil.createHorizontalSlide(500, 0f, -1f);
       mRemoveAnimation.setAnimationListener(new Animation.AnimationListener() {
         @Override
@@ -397,10 +398,14 @@ public final class SpeedDatingPopTip implements View.OnClickListener, View.OnTou
         @Override
         public void onAnimationEnd(Animation animation) {
           v.setVisibility(View.GONE);
-          // Notify is sent before the list shrinks; k must still be the index of the same tip when
-          // the animation ends.
-          getAdapter(SpeedDatingPopTip.this).notifyItemRemoved(k);
-          getTips(SpeedDatingPopTip.this).remove(k);
+          // The tip's current index is looked up when the animation ends; it may have moved or
+          // already been cleared.
+          int index = getTips(SpeedDatingPopTip.this).indexOf(tip);
+          if (index < 0) {
+            return;
+          }
+          getTips(SpeedDatingPopTip.this).remove(index);
+          getAdapter(SpeedDatingPopTip.this).notifyItemRemoved(index);
 
           // Removing the last tip closes the whole window.
           if (getTips(SpeedDatingPopTip.this).size() <= 0) {
