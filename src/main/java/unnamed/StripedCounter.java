@@ -229,8 +229,8 @@ public abstract class StripedCounter extends Number {
       Class<?> sk = StripedCounter.class;
 
       // field offsets are looked up by field name
-      BASE_OFFSET = UNSAFE.objectFieldOffset(sk.getDeclaredField("a"));
-      BUSY_OFFSET = UNSAFE.objectFieldOffset(sk.getDeclaredField("a"));
+      BASE_OFFSET = UNSAFE.objectFieldOffset(sk.getDeclaredField("base"));
+      BUSY_OFFSET = UNSAFE.objectFieldOffset(sk.getDeclaredField("busy"));
     } catch (Exception e) {
       throw new Error(e);
     }
