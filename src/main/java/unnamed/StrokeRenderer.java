@@ -51,7 +51,7 @@ public class StrokeRenderer extends BaseStrokeRenderer {
       } else {
         colorFilterAnimation = new CallbackAdapter<>((LottieValueCallback<ColorFilter>) callback);
         colorFilterAnimation.addUpdateListener(this);
-        layer.addAnimation(colorAnimation);
+        layer.addAnimation(colorFilterAnimation);
       }
     }
   }
