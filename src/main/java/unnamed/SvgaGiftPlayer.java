@@ -109,14 +109,14 @@ public class SvgaGiftPlayer {
                             }
                             //本地文件删除，去播放下一个
                             FileUtil.deleteFile(localSavePath);
-                            queue.remove(0);
-                            playHead();
+                            dropHeadAndPlay();
                         }
                     }, true);
                 } else {
                     svgaParser.decodeFromURL(new URL(svgUrl), new SVGAParser.ParseCompletion() {
                         @Override
                         public void onError() {
+                            dropHeadAndPlay();
                         }
 
                         @Override
@@ -177,7 +177,7 @@ public class SvgaGiftPlayer {
                     svgaParser.decodeFromAssets(fileName, new SVGAParser.ParseCompletion() {
                         @Override
                         public void onError() {
-                            if (queue.size() > 0) {
+                            if (queue != null && queue.size() > 0) {
                                 queue.remove(0);
                                 playHead();
                             } else {
@@ -235,10 +235,10 @@ public class SvgaGiftPlayer {
 
 
     public void clear() {
-        stopPlaying();
         if (queue != null) {
             queue.clear();
         }
+        stopPlaying();
     }
 
     /**
@@ -249,6 +249,7 @@ public class SvgaGiftPlayer {
         stopPlaying();
         if (queue != null) {
             queue.clear();
+            stopPlaying();
             queue = null;
         }
         svgaParser = null;
