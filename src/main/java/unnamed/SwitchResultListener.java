@@ -12,6 +12,7 @@ public class SwitchResultListener implements AccountStore.ExitCallback {
 
     @Override
     public void onFailed(int code, String message) {
+        LoadingDialogUtil.dismissLoadingDialog();
         // A code of -1 shows a network-failure message; any other code shows the server's own
         // message.
         if (code == -1) {
