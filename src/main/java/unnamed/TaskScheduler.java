@@ -51,8 +51,9 @@ public class TaskScheduler {
                 }
             }
         }
-        // orderedTasks is static and appended to here. result gets its whole contents, then the
+        // orderedTasks is static and refilled here. result gets its whole contents, then the
         // remaining tasks.
+        orderedTasks.clear();
         orderedTasks.addAll(dependence);
         orderedTasks.addAll(mainThread);
         result.addAll(orderedTasks);
@@ -96,7 +97,7 @@ public class TaskScheduler {
     }
 
     public static List<BaseTask> getOrderedTasks() {
-        // Returns the shared static list itself, and it keeps growing with each sort.
+        // Returns the shared static list itself, and each sort refills it.
         return orderedTasks;
     }
 }
