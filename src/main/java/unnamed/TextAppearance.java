@@ -90,7 +90,7 @@ public class TextAppearance
    */
   private void createFallbackTypeface()
   {
-    if (this.typeface == null)
+    if (this.typeface == null && this.fontFamily != null)
       this.typeface = Typeface.create(this.fontFamily, this.textStyle);
     if (this.typeface == null)
     {
