@@ -124,9 +124,12 @@ public class ThreadUtilImpl<T> implements ThreadUtil<T> {
                                 Log.e("ThreadUtil", "Unsupported message, what=" + msg.what);
                         }
                     }
-                    // Cleared only after the queue is found empty. A message enqueued after that
-                    // point starts a new drain through startIfIdle.
+                    // Cleared only after the queue is found empty, then checked again so a message
+                    // enqueued around that point still starts a new drain through startIfIdle.
                     running.set(false);
+                    if (!queue.isEmpty()) {
+                        startIfIdle();
+                    }
                 }
             };
 
@@ -231,6 +234,10 @@ public class ThreadUtilImpl<T> implements ThreadUtil<T> {
         public synchronized void pushFront(Message2 message) {
             message.next = head;
             head = message;
+        }
+
+        private synchronized boolean isEmpty() {
+            return head == null;
         }
     }
 
