@@ -153,7 +153,14 @@ public class ToastUtil2 {
             toast = Toast.makeText(MiChatApplication.getInstance(), msg, Toast.LENGTH_LONG);
             toast.setGravity(Gravity.TOP, 0, 0);
         } else {
-            toast.setText(msg);
+            try {
+                toast.setText(msg);
+            } catch (RuntimeException e) {
+                // The shared toast holds a custom view, so a text toast is built in its place.
+                toast.cancel();
+                toast = Toast.makeText(MiChatApplication.getInstance(), msg, Toast.LENGTH_LONG);
+                toast.setGravity(Gravity.TOP, 0, 0);
+            }
         }
         hookToastHandler(toast);
         toast.show();
