@@ -166,7 +166,7 @@ public final class TopKSelector<T> {
       iterations++;
       if (iterations >= maxIterations) {
         // We've taken too long. Fall back to sort (guaranteed n*log(n)).
-        Arrays.sort(buffer, left, right, comparator);
+        Arrays.sort(buffer, left, right + 1, comparator);
         break;
       }
     }
