@@ -62,10 +62,10 @@ public class TransformAnimation {
             skewMatrixThird = new Matrix();
             skewValues = new float[9];
         } else {
-            skewMatrixFirst = null;
-            skewMatrixSecond = null;
-            skewMatrixThird = null;
-            skewValues = null;
+            skewMatrixFirst = new Matrix();
+            skewMatrixSecond = new Matrix();
+            skewMatrixThird = new Matrix();
+            skewValues = new float[9];
         }
         skewAxis = transformData.getSkewAxis() == null ? null : (FloatKeyframeAnimation) transformData.getSkewAxis().createAnimation();
         if (transformData.getOpacity() != null) {
