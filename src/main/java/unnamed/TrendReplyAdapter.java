@@ -197,7 +197,7 @@ public class TrendReplyAdapter extends BaseQuickAdapter<TrendDetailEntity.DataBe
             @Override
             public boolean onItemChildLongClick(BaseQuickAdapter adapter, View view, int position) {
                 if (replyClickListener != null) {
-                    replyClickListener.onclick(position, data);
+                    replyClickListener.onclick(position, getData().get(position));
                 }
                 return true;
             }
