@@ -272,10 +272,11 @@ public class TrendsPhotoHolder extends BaseViewHolder2<TrendsModel> {
         if (!StringUtils.isEmpty(model.is_up) && "1".equals(model.is_up)) {
             // Frame 17 is used as the already-liked pose and frame 0 as the not-liked pose.
             evaluationAnimation.setFrame(17);
+            evaluationLayout.setOnClickListener(null);
         } else {
             evaluationAnimation.setFrame(0);
-            // No listener is set on the liked branch, so a recycled row can keep a listener bound
-            // to an older model and a liked post can still report clicks through it.
+            // The liked branch clears the listener, so a recycled row cannot keep one bound to an
+            // older model.
             evaluationLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
