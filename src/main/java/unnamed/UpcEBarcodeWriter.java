@@ -37,6 +37,10 @@ public final class UpcEBarcodeWriter extends UpcEanWriterBase {
         // The character at index 7 selects the parity pattern, and it must be a digit.
         int firstDigit = Integer.parseInt(contents.substring(7, 8));
         int parities = UpcEReader.upceDigitPatterns[firstDigit];
+        // Number system 1 uses the complement of the number-system-0 parity pattern.
+        if (contents.charAt(0) == '1') {
+            parities ^= 0x3F;
+        }
         boolean[] result = new boolean[CODE_WIDTH];
         int pos = AbstractBarcodeWriter.appendPattern(result, 0, UPCEANReader.START_END_PATTERN, true);
         // Only characters 1 to 6 become bars. Bit (6 - i) of parities chooses the pattern: i=1
