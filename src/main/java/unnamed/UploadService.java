@@ -298,9 +298,13 @@ public class UploadService extends BaseApi {
                     Logger3.debug(logTag, "response=" + response);
                     try {
                         ApiResponse mApiResponse =  parseResponse(response);
-                        // The result of isSuccess is discarded, so a parsed response, successful
-                        // or not, reaches no callback; only parse errors call onFail.
-                        mApiResponse.isSuccess();
+                        // A success reply delivers the server message; any other reply calls
+                        // onFail with the server's code and message.
+                        if(mApiResponse.isSuccess()){
+                            callback.onSuccess(mApiResponse.getMessage());
+                        }else{
+                            callback.onFail(mApiResponse.getCode(),mApiResponse.getMessage());
+                        }
                     } catch (Exception ex) {
                         ex.printStackTrace();
                         callback.onFail(-1,"上传失败");
