@@ -199,6 +199,8 @@ public class UserApi extends BaseApi {
                                 if (result.getCode() == -1) {
                                     if (!result.getData().isJsonNull()) {
                                         listener.onFail(result.getCode(), result.getData().toString());
+                                    } else {
+                                        listener.onFail(result.getCode(), result.getMessage());
                                     }
                                 } else {
                                     listener.onFail(result.getCode(), result.getMessage());
@@ -264,6 +266,8 @@ public class UserApi extends BaseApi {
                                 if (result.getCode() == -1) {
                                     if (!result.getData().isJsonNull()) {
                                         listener.onFail(result.getCode(), result.getData().toString());
+                                    } else {
+                                        listener.onFail(result.getCode(), result.getMessage());
                                     }
                                 } else {
                                     listener.onFail(result.getCode(), result.getMessage());
@@ -337,6 +341,8 @@ public class UserApi extends BaseApi {
                                 if (result.getCode() == -1) {
                                     if (!result.getData().isJsonNull()) {
                                         listener.onFail(result.getCode(), result.getData().toString());
+                                    } else {
+                                        listener.onFail(result.getCode(), result.getMessage());
                                     }
                                 } else {
                                     listener.onFail(result.getCode(), result.getMessage());
@@ -493,6 +499,8 @@ public class UserApi extends BaseApi {
                                 if (result.getCode() == -1) {
                                     if (!result.getData().isJsonNull()) {
                                         listener.onFail(result.getCode(), result.getData().toString());
+                                    } else {
+                                        listener.onFail(result.getCode(), result.getMessage());
                                     }
                                 } else {
                                     listener.onFail(result.getCode(), result.getMessage());
@@ -631,7 +639,7 @@ public class UserApi extends BaseApi {
                                 // caller on success.
                                 param.alldataList = alldataList;
                                 if (result.getDataObject() != null && result.getDataObject().has("lasttime")) {
-                                    param.pagenum = result.getDataObject().get("lasttime").getAsInt();
+                                    param.lasttime = result.getDataObject().get("lasttime").getAsLong();
                                 }
                                 listener.onSuccess(param);
                                 return;
@@ -674,7 +682,7 @@ public class UserApi extends BaseApi {
                                         }.getType());
                                 param.alldataList = alldataList;
                                 if (result.getDataObject() != null && result.getDataObject().has("lasttime")) {
-                                    param.pagenum = result.getDataObject().get("lasttime").getAsInt();
+                                    param.lasttime = result.getDataObject().get("lasttime").getAsLong();
                                 }
                                 listener.onSuccess(param);
                                 return;
@@ -715,7 +723,7 @@ public class UserApi extends BaseApi {
                             } else {
                                 // When data is present, the raw response text is passed on instead
                                 // of the message.
-                                if (!result.getData().isJsonNull()) {
+                                if (result.getData() != null && !result.getData().isJsonNull()) {
                                     listener.onFail(result.getCode(), response);
                                 } else {
                                     listener.onFail(result.getCode(), result.getMessage());
@@ -723,8 +731,9 @@ public class UserApi extends BaseApi {
                             }
 
                         } catch (Exception ex) {
-                            // Parse errors are only logged, and the listener is not called.
+                            // Parse errors are logged and reported to the listener.
                             AppLogger.warn("???", "");
+                            listener.onFail(-1, ex.toString());
                         }
 
                     }
@@ -763,6 +772,7 @@ public class UserApi extends BaseApi {
                             }
                         } catch (Exception ex) {
                             AppLogger.warn("???", "");
+                            listener.onFail(-1, ex.toString());
                         }
                     }
                 });
@@ -891,7 +901,7 @@ public class UserApi extends BaseApi {
 
                         // For code -1 the failure text is the data element as JSON. Other codes
                         // report the message.
-                        if (result.getCode() == -1) {
+                        if (result.getCode() == -1 && result.getData() != null) {
                             listener.onFail(result.getCode(), result.getData().toString());
                         } else {
                             listener.onFail(result.getCode(), result.getMessage());
@@ -934,7 +944,7 @@ public class UserApi extends BaseApi {
                             listener.onFail(-2, e.toString());
                         }
 
-                        if (result.getCode() == -1) {
+                        if (result.getCode() == -1 && result.getData() != null) {
                             listener.onFail(result.getCode(), result.getData().toString());
                         } else {
                             listener.onFail(result.getCode(), result.getMessage());
