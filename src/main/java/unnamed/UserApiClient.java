@@ -299,6 +299,7 @@ public class UserApiClient extends BaseApi {
                             friendInfo = gson.fromJson(apiResponse.getData().getAsJsonObject(),FriendInfo.class);
                         }else {
                             callback.onSuccess(null);
+                            return;
                         }
                         callback.onSuccess(friendInfo);
 
@@ -1187,6 +1188,8 @@ public class UserApiClient extends BaseApi {
                 try {
                     if (apiResponse.isSuccess() && apiResponse.getData() != null) {
                         callback.onSuccess(response);
+                    } else {
+                        callback.onFail(apiResponse.getCode(), apiResponse.getMessage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -2907,6 +2910,8 @@ public class UserApiClient extends BaseApi {
                             AnchorSettingModel anchorSettingModel = new AnchorSettingModel();
                             anchorSettingModel = gson.fromJson(apiResponse.getData(), new TypeToken<AnchorSettingModel>() {}.getType());
                             callBack.onSuccess(anchorSettingModel);
+                        } else {
+                            callBack.onFail(apiResponse.getCode(), apiResponse.getMessage());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -3116,6 +3121,8 @@ public class UserApiClient extends BaseApi {
                         if (apiResponse.isSuccess() && apiResponse.getData() != null) {
                             BindInfoBean bindInfoBean = gson.fromJson(apiResponse.getData(), BindInfoBean.class);
                             callBack.onSuccess(bindInfoBean);
+                        } else {
+                            callBack.onFail(apiResponse.getCode(), apiResponse.getMessage());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -3261,9 +3268,12 @@ public class UserApiClient extends BaseApi {
                         if (apiResponse.isSuccess() && apiResponse.getData() != null) {
                             SelfCoverlInfo no1 = gson.fromJson(apiResponse.getData(), new TypeToken<SelfCoverlInfo>() {}.getType());
                             callback.onSuccess(no1);
+                        } else {
+                            callback.onFail(apiResponse.getCode(), apiResponse.getMessage());
                         }
                     } catch (Exception e) {
                         Logger3.info("exception=" + e.toString());
+                        callback.onFail(-1, e.toString());
                     }
                 }
             });
@@ -3310,6 +3320,8 @@ public class UserApiClient extends BaseApi {
                             List<OtherUserEvalInfo> otherUserEvalInfos = new ArrayList<>();
                             otherUserEvalInfos = gson.fromJson(apiResponse.getData(), new TypeToken<List<OtherUserEvalInfo>>() {}.getType());
                             callBack.onSuccess(otherUserEvalInfos);
+                        } else {
+                            callBack.onFail(apiResponse.getCode(), apiResponse.getMessage());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -3374,6 +3386,7 @@ public class UserApiClient extends BaseApi {
                             guardInfo = GuardDetailInfo.paseJsonData(apiResponse);
                         } else {
                             callback.onSuccess(null);
+                            return;
                         }
                         callback.onSuccess(guardInfo);
                     } else {
@@ -3765,15 +3778,12 @@ public class UserApiClient extends BaseApi {
                     if (apiResponse.isSuccess()) {
                         callback.onSuccess(response);
                     }else if (!apiResponse.isSuccess()) {
-                        // A failed response must carry an object in data. Only a "gotourl" entry
-                        // produces a callback, decoded from Base64; an object without it produces
-                        // none.
-                        JsonObject jsonObject = apiResponse.getData().getAsJsonObject();
-                        if (!jsonObject.isJsonNull()) {
-                            if (jsonObject.has("gotourl")) {
-                                String  json  = Base64Util.decode(apiResponse.getData().getAsJsonObject().get("gotourl").getAsString());
-                                callback.onFail(apiResponse.getCode(), json);
-                            }
+                        // A "gotourl" entry in data is decoded from Base64 and passed as the
+                        // failure message; otherwise the server message is passed.
+                        JsonObject jsonObject = apiResponse.getData() != null && apiResponse.getData().isJsonObject() ? apiResponse.getData().getAsJsonObject() : null;
+                        if (jsonObject != null && jsonObject.has("gotourl")) {
+                            String  json  = Base64Util.decode(jsonObject.get("gotourl").getAsString());
+                            callback.onFail(apiResponse.getCode(), json);
                         }else {
                             callback.onFail(apiResponse.getCode(), apiResponse.getMessage());
                         }
