@@ -34,8 +34,8 @@ public class UserHeadPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // The view is looked up by position in the current list, so it must still be there.
-        container.removeView(previewViews.get(position));
+        // The page view itself is removed, so the current list need not still hold it.
+        container.removeView((View) object);
     }
 
     @Override
