@@ -99,6 +99,7 @@ public class UserInfoViewHolder extends BaseViewHolder2<UserlistInfo> {
                 myGrad.setColor(getContext().getResources().getColor(R.color.rankinfoladyagebg));
                 ladyAgeText.setBackgroundResource(R.drawable.bg_verify);
                 ladyAgeText.setText(userInfo.age);
+                ladyAgeText.setVisibility(View.VISIBLE);
             } else {
                 ladyAgeText.setVisibility(View.GONE);
             }
@@ -124,6 +125,7 @@ public class UserInfoViewHolder extends BaseViewHolder2<UserlistInfo> {
                     myGrad.setColor(getContext().getResources().getColor(R.color.rankinfomanagebg));
                     manAgeText.setBackgroundResource(R.drawable.bg_verify);
                     manAgeText.setText(userInfo.age);
+                    manAgeText.setVisibility(View.VISIBLE);
                 }
             } else {
                 manAgeText.setVisibility(View.GONE);
