@@ -95,7 +95,7 @@ public class VideoMessageSender {
                 });
     }
 
-    public void enqueue(MessageVideoBean videoBean) {
+    public synchronized void enqueue(MessageVideoBean videoBean) {
         videoQueue.add(videoBean);
         startQueueThread();
     }
