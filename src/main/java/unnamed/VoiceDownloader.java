@@ -51,6 +51,10 @@ public class VoiceDownloader{
             public void onResponse(Call call, Response response) throws IOException {
                 BufferedSink bufferedSink = null;
                 try {
+                    // A non-2xx status writes nothing and leaves the message status unchanged.
+                    if (!response.isSuccessful()) {
+                        return;
+                    }
                     String fileName = ChatRecordManager.buildVoicePath(message.getUserId());
                     File dest = new File(fileName);
                     // Okio.sink opens a FileOutputStream, which fails if the parent directory is
@@ -61,8 +65,7 @@ public class VoiceDownloader{
 
                     Logger3.debug("isDiskSpaceEnough", fileName);
 
-                    // The HTTP status is not checked, so any response body is saved. Only an empty
-                    // file is filtered below.
+                    // Only a 2xx body is saved. An empty file is filtered below.
                     bufferedSink = Okio.buffer(Okio.sink(dest));
                     bufferedSink.writeAll(response.body().source());
                     // Closed before the size check so buffered bytes reach disk; finally closes it
@@ -158,9 +161,9 @@ public class VoiceDownloader{
                 BufferedSink bufferedSink = null;
                 try {
                     int code = response.code();
-                    // Only 404 reaches onDownloadFailed. Other statuses are saved and reported as
-                    // downloaded, and network failures never reach the callback.
-                    if (code == 404) {
+                    // Any non-2xx status reaches onDownloadFailed with its code. Network failures
+                    // never reach the callback.
+                    if (!response.isSuccessful()) {
                         callback.onDownloadFailed(code, message);
                         return;
                     }
