@@ -105,7 +105,9 @@ public class VoiceMessageSender {
      * Each add tries to start a drain thread; none starts while a flush is in progress.
      */
     public void addToQueue(MessageVoiceBean bean) {
-        pendingVoices.add(bean);
+        synchronized (this) {
+            pendingVoices.add(bean);
+        }
         startUploadThread();
     }
 
