@@ -93,8 +93,12 @@ public class VoicePlayer {
     public void stop() {
         if (player != null) {
             try {
+                try {
+                    player.stop();
+                } catch (IllegalStateException e) {
+                    e.printStackTrace();
+                }
                 player.reset();
-                player.stop();
                 player.release();
                 callback.onStopped();
             } catch (IllegalArgumentException e) {
