@@ -82,7 +82,7 @@ public class WebViewHelper {
 
                         view.loadUrl(url, extraHeaders);
 
-                        return false;
+                        return true;
 
                     } else if (url.startsWith("goto://")) {
 
