@@ -118,8 +118,8 @@ public class WidgetContainer2 extends ConstraintWidgetGroup {
      * measureInput is shared, so results must be copied out before another measure call.
      */
     public void measureWidget(ConstraintWidget widget, ConstraintWidget.DimensionBehaviour widthBehavior, int width, ConstraintWidget.DimensionBehaviour height, int height1) {
-        // look up the measurer from the parent container until one is found
-        while(this.measurer == null && U() != null){
+        // look up the measurer from the parent container when none is cached
+        if(this.measurer == null && U() != null){
             this.measurer = ((WidgetCallback) U()).getMeasurer();
         }
         MeasureSpecs.MeasureInput args = this.measureInput;
