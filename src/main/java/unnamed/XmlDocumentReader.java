@@ -3,6 +3,7 @@ package unnamed;
 import java.io.File;
 import java.io.InputStream;
 import java.io.Reader;
+import java.io.StringReader;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
@@ -54,6 +55,7 @@ public class XmlDocumentReader
 	public XmlDocumentReader( XMLReader xmlReader, boolean ignoreWhitespace )
 	{
 		this.xmlReader = xmlReader;
+		this.ignoreWhitespace = ignoreWhitespace;
 	}
 
 	public void addHandler( String path, ElementModifier handler )
@@ -108,7 +110,9 @@ public class XmlDocumentReader
 	{
 		try
 		{
-			return createConfiguredReader( ).read( stream );
+			InputSource source = new InputSource( stream );
+			source.setEncoding( enc );
+			return createConfiguredReader( ).read( source );
 		}
 		catch( XmlTransformException e )
 		{
@@ -147,7 +151,7 @@ public class XmlDocumentReader
 	{
 		try
 		{
-			return createConfiguredReader( ).read( text );
+			return createConfiguredReader( ).read( new StringReader( text ) );
 		}
 		catch( XmlTransformException e )
 		{
