@@ -61,7 +61,7 @@ public class XmlTableModel extends AbstractTableModel {
     }
 
     /**
-     * Row nodes are selected lazily and cached. Only setRootObject() clears the cache.
+     * Row nodes are selected lazily and cached. setRootObject() and setTableDefinition() clear the cache.
      */
     public List<Node> getRows() {
         if (rowNodesCache == null)
@@ -95,6 +95,7 @@ public class XmlTableModel extends AbstractTableModel {
 
     public void setTableDefinition(XMLTableDefinition tableDefinition) {
         this.tableDefinition = tableDefinition;
+        rowNodesCache = null;
     }
 
     public void setRootObject(Object rootObject) {
