@@ -293,8 +293,9 @@ public class ZegoPublisher implements SensorEventListener {
         LiveTakeTwoApi.getInstance().getPublishParams(new HttpCallback2<TrtcRoomParams>() {
             @Override
             public void onSuccess(TrtcRoomParams trtcRoomParams) {
-                // Late server replies are ignored once a login or push has already succeeded.
-                if (isPushing||isLoggedIn)return;
+                // Late server replies are ignored once a login or push has already succeeded, or
+                // once the creation has been stopped.
+                if (isPushing||isLoggedIn||!isCreatingRoom)return;
                 if (trtcRoomParams != null){
 
                     applyAvQuality(ZegoPublisher.this, trtcRoomParams.videoQuality);
