@@ -41,8 +41,8 @@ public class ZipExtractor {
                 }
                 continue;
             }
-            // Parent folders are not created for file entries. They must exist from an earlier
-            // directory entry, or this throws FileNotFoundException.
+            // Parent folders are created for file entries, as archives may omit directory entries.
+            new File(path).getParentFile().mkdirs();
             FileOutputStream fileOutputStream = new FileOutputStream(path);
             byte[] buffer = new byte[1024];
             int length;
