@@ -203,6 +203,25 @@ public class ProfileJobsTest extends PersonalTestBase {
         untilShown(guards, "测试用户");
     }
 
+    @Test
+    public void giftWallReloadedFromItsEmptyPageShowsAGiftReceivedMeanwhile() {
+        // my own wall: nothing lit yet
+        Activity from = org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
+        unnamed.IntentNavigator.openUserGiftWall(from, me.get("userid").getAsString(), "测试用户");
+        UserGiftWallActivity wall = next(from, UserGiftWallActivity.class);
+        untilShown(wall, "还没有礼物哦");
+        // 阿杰 gives me two roses; a tap on the empty page reloads the wall, which lights them
+        JsonObject sent = new JsonObject();
+        sent.addProperty("from", "300002");
+        sent.addProperty("userid", me.get("userid").getAsString());
+        sent.addProperty("giftid", "g1");
+        sent.addProperty("count", 2);
+        sent.addProperty("total", 20);
+        server.store.list("gifts_sent").add(sent);
+        tap(wall, "还没有礼物哦");
+        until("the roses lit", () -> shows(wall, "2") && !shows(wall, "还没有礼物哦"));
+    }
+
     /** 南栀's profile names the gift list page ("isexclusivegift"): its gift entry opens it. */
     private static OtherUserGiftsActivity2 herGiftList() {
         OtherUserInfoActivity profile = follow("in://userinfo?userid=300005", OtherUserInfoActivity.class);
