@@ -25,8 +25,8 @@ public class UserViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void bind(final LiveVideoRoomMsgEntity entity, int position) {
-        // TextUtils.isEmpty also covers null, so a missing URL sets the default avatar directly
-        // without loading.
+        // TextUtils.isEmpty also covers null, so a missing URL clears any pending load and sets
+        // the default avatar directly.
         if (!TextUtils.isEmpty(entity.getUserHeadUrl())) {
             Glide.with(avatarView.getContext())
                     .load(entity.getUserHeadUrl())
@@ -37,6 +37,7 @@ public class UserViewHolder extends RecyclerView.ViewHolder {
                     .placeholder(HomeHelper.getInstance().getDefaultAvatar(entity.getUserSex()))
                     .into(avatarView);
         } else {
+            Glide.with(avatarView.getContext()).clear(avatarView);
             avatarView.setImageResource(HomeHelper.getInstance().getDefaultAvatar(entity.getUserSex()));
         }
         // Replaced on every bind so a click reports the entity bound last; listener must be
