@@ -258,6 +258,41 @@ public class LiveJobsTest extends PersonalTestBase {
     }
 
     @Test
+    public void twoLinesSaidBeforeTheServerAnswersBothReachTheAnchor() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveRoomNavigator.openLiveRoom(from, seededRoom(), false);
+        ZegoLiveActivity room = next(from, ZegoLiveActivity.class);
+        untilShown(room, "主播小鹿");
+        ZegoLiveRoom anchor = new ZegoLiveRoom();
+        List<String> heard = new ArrayList<>();
+        anchor.setZegoIMCallback(new IZegoIMCallback() {
+            public void onUserUpdate(ZegoUserState[] states, int type) { }
+            public void onRecvRoomMessage(String id, ZegoRoomMessage[] messages) { for (ZegoRoomMessage m : messages) heard.add(m.content); }
+            public void onUpdateOnlineCount(String id, int count) { }
+            public void onRecvBigRoomMessage(String id, ZegoBigRoomMessage[] messages) { for (ZegoBigRoomMessage m : messages) heard.add(m.content); }
+        });
+        anchor.loginRoom("room400001", 1, null);
+        new UserApiClient().fetchPersonalInfo(null, new HttpCallback2<PersonalInfo>() {
+            public void onSuccess(PersonalInfo info) {}
+            public void onFail(int code, String msg) {}
+        });
+        until("my profile cached", () -> UserSession.getInstance().getMyPersonalInfo() != null);
+        press(room.findViewById(R.id.tv_room_chat));
+        UserChatKeyBoard keyboard = room.getLiveRoomState().chatKeyboard;
+        until("the keyboard laid out", () -> seen(keyboard.txt_send_msg));
+        // the second line is sent before the server has answered the first one
+        keyboard.send_edit.setText("主播晚上好");
+        press(keyboard.txt_send_msg);
+        press(room.findViewById(R.id.tv_room_chat));
+        keyboard.send_edit.setText("今天唱什么");
+        press(keyboard.txt_send_msg);
+        until("my second line with the anchor", () -> heard.stream().anyMatch(c -> c.contains("今天唱什么")));
+        until("my first line with the anchor", () -> heard.stream().anyMatch(c -> c.contains("主播晚上好")));
+        assertEquals(1, heard.stream().filter(c -> c.contains("今天唱什么")).count());
+        anchor.logoutRoom();
+    }
+
+    @Test
     public void aGiftThatReachesMyEmptyBackpackShowsOnTheRoomPanelsBackpackTab() {
         me.add("knapsack", new com.google.gson.JsonArray());
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
