@@ -54,7 +54,7 @@ public class DialogOwner extends BaseViewHolder2<SysParamBean.MenuBean.SecondMen
         super(viewGroup, R.layout.collect_item_friend);
     }
 
-    public class AnimHandler extends Handler {
+    public static class AnimHandler extends Handler {
         private WeakReference<DialogOwner> activityRef;
 
         private AnimHandler(WeakReference<DialogOwner> weakReference) {
@@ -69,7 +69,10 @@ public class DialogOwner extends BaseViewHolder2<SysParamBean.MenuBean.SecondMen
         public void handleMessage(Message message) {
             super.handleMessage(message);
             try {
-                DialogOwner.this.playStep(message.what);
+                DialogOwner owner = activityRef.get();
+                if (owner != null) {
+                    owner.playStep(message.what);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
