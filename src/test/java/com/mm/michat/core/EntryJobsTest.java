@@ -285,6 +285,13 @@ public class EntryJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aTapOnAPushOfPlainTextStillOpensHome() {
+        PushManager.parseJsonAndGoHome(RuntimeEnvironment.getApplication(), "晚上好");
+        Intent home = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+    }
+
+    @Test
     public void greetingTypedOnAProfileIsSentAndKeptForTheBatchGreeting() {
         startWithDeviceAccount();
         String me = UserSession.getInstance().getUserid();
