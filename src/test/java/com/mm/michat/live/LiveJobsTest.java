@@ -50,6 +50,7 @@ import unnamed.LiveRoomApi;
 import unnamed.LiveRoomNavigator;
 import unnamed.LiveRoomState;
 import unnamed.ShareDialog;
+import unnamed.SimulatedLiveManager;
 import unnamed.UserApiClient;
 
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
@@ -555,6 +556,25 @@ public class LiveJobsTest extends PersonalTestBase {
         until("the host's room", () -> host.isBlindRoomEntered);
         until("both invite buttons", () -> seen(host.inviteUserButton) && seen(host.inviteGirlButton));
         LiveConstants.isRecording = false;
+    }
+
+    @Test
+    public void aBlindDateRoomShownFromItsRecordingOpensAndPlaysIt() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        LiveListInfo info = new LiveListInfo();
+        info.anchor = "300001";
+        info.nick_name = "小雨";
+        info.room_id = "9001";
+        info.type = "3";
+        info.sex = "2";
+        info.video_url = "http://127.0.0.1:8009/files/replay400001.mp4";
+        LiveConstants.isRecording = false;
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveRoomNavigator.enterLiveRoom(from, info, false);
+        ZegoLiveActivityK1 room = next(from, ZegoLiveActivityK1.class);
+        assertTrue("the recording plays in the room", room.txCloudView.getVisibility() == View.VISIBLE);
+        assertFalse(room.isFinishing());
+        SimulatedLiveManager.getInstance().releaseResources();
     }
 
     @Test
