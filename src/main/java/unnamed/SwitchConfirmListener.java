@@ -35,10 +35,10 @@ public class SwitchConfirmListener implements AccountSwitchDialog.OnConfirmListe
         Log.i("accountSwichtDialog", "exitRoomAndFollowHostDialog confirm = " + confirm);
         if (confirm) {
             dialog.dismiss();
-            AccountStore.getInstance().exitCurrentAccount(context, new SwitchResultListener(this));
-            // The loading dialog is shown after the exit call starts, and onSuccess dismisses it.
-            // Nothing in onFailed dismisses it.
+            // The loading dialog is shown before the exit call, which may answer at once; onSuccess
+            // and onFailed dismiss it.
             LoadingDialogUtil.showLoadingDialog(context, "账号切换中....");
+            AccountStore.getInstance().exitCurrentAccount(context, new SwitchResultListener(this));
         } else {
             dialog.dismiss();
         }
