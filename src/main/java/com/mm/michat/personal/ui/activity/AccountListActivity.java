@@ -351,6 +351,7 @@ public class AccountListActivity extends MichatBaseActivity {
         AccountStore.getInstance().exitCurrentAccount(AccountListActivity.this, new AccountStore.ExitCallback() {
             @Override
             public void onFailed(int status, String msg) {
+                LoadingDialogUtil.dismissLoadingDialog();
                 if (-1 == status) {
                     ToastUtil2.showLong("网络连接失败，请重试");
                 } else {
