@@ -65,7 +65,7 @@ public class StartupTaskManager {
         List<BaseTask> ordered = TaskScheduler.sortByDependency(batch, new ArrayList<Class<? extends BaseTask>>());
         List<Future<?>> running = new ArrayList<>();
         for (BaseTask task : ordered) {
-            // The scheduler's order list also carries the tasks of earlier batches.
+            // Each task of the batch runs once.
             if (!batch.contains(task) || !finished.add(task)) {
                 continue;
             }
