@@ -80,6 +80,8 @@ import unnamed.CallMessageHandler;
 import unnamed.ChatMessage2;
 import unnamed.ChatMessageCallbacks;
 import unnamed.ChatNavigator;
+import unnamed.ChatNotificationReceiver;
+import unnamed.SpeedDatingPopTip;
 import unnamed.ActivityStack;
 import unnamed.ApiResponse;
 import unnamed.ApiClient;
@@ -936,6 +938,28 @@ public class ChatJobsTest extends AppTestBase {
         assertEquals(peer.get("userid").getAsString(),
                 ((OtherUserInfoReqParam) profile.getParcelableExtra("otheruserinfo")).userid);
         assertNull(Shadows.shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void tappedSpeedDatingTipOpensTheChatWithItsSender() throws Exception {
+        ChatNotificationReceiver.getInstance().onDismiss(); // no tip left from an earlier case
+        ActivityStack.getInstance().finishAll(); // nor a call screen, over which a tip opens nothing
+        JsonObject first = newUser("晚晴", "2", "0", "0");
+        JsonObject second = newUser("小满", "2", "0", "0");
+        me.addProperty("age", "59"); // the one man of their age range
+        quickMessageFrom(first, "周末一起爬山吗");
+        await("tip", () -> ChatNotificationReceiver.getChatNotifier(ChatNotificationReceiver.getInstance()) != null);
+        SpeedDatingPopTip tip = ChatNotificationReceiver.getChatNotifier(ChatNotificationReceiver.getInstance());
+        quickMessageFrom(second, "去看电影吗");
+        // the newer one is listed on top
+        androidx.recyclerview.widget.RecyclerView tips = SpeedDatingPopTip.getAdapter(tip).getRecyclerView();
+        await("two tips", () -> tips.findViewHolderForAdapterPosition(1) != null);
+        forgetStarted();
+        tap(tips.findViewHolderForAdapterPosition(0).itemView);
+        Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MiChatActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(second.get("userid").getAsString(),
+                ((OtherUserInfoReqParam) intent.getParcelableExtra(MiChatActivity.EXTRA_PERSONAL_INFO)).userid);
     }
 
     private SpeedDatingDialog openSpeedDating(androidx.fragment.app.FragmentActivity from, String left) {
