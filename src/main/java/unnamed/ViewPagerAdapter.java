@@ -44,7 +44,7 @@ public class ViewPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // Removes the view at this position in the list, not the object passed in.
-        container.removeView(views.get(position));
+        // Removes the page view itself, so the current list need not still hold it.
+        container.removeView((View) object);
     }
 }
