@@ -498,6 +498,34 @@ public class ContentJobsTest extends AppTestBase {
         assertEquals("the 推荐 list's pages asked for", new ArrayList<>(new java.util.LinkedHashSet<>(pages)), pages);
     }
 
+    @Test
+    public void aLikedTrendsHeartFarDownTheSquareLikesNoOtherTrend() {
+        // I liked trend 12 before; its row, reached by scrolling, reuses a row of another trend
+        server.store.set("trend_up:7012").add(myId());
+        HomeActivity home = openTrendsTab();
+        await("trends", () -> findText(home.getWindow().getDecorView(), "今天的心情不错 1") != null);
+        View row = findText(home.getWindow().getDecorView(), "今天的心情不错 1");
+        while (!(row instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+        View rows = row;
+        await("trend 12 shown", () -> {
+            if (findText(rows, "今天的心情不错 12") != null) return true;
+            rows.scrollBy(0, rows.getHeight() / 3);
+            return false;
+        });
+        View liked = findText(rows, "今天的心情不错 12");
+        while (liked.findViewById(R.id.layout_evaluationok) == null) liked = (View) liked.getParent();
+        liked.findViewById(R.id.layout_evaluationok).performClick();
+        // a like would reach the server within a second or two
+        long end = System.currentTimeMillis() + 2000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
+        for (int id = 7001; id <= 7013; id++) {
+            if (id != 7012) assertFalse("my like went to trend " + id, server.store.set("trend_up:" + id).contains(myId()));
+        }
+    }
+
     /** A finger's tap: a DOWN/UP pair dispatched to the screen's decor view at the view's centre. */
     private static void fingerTap(Activity screen, View v) {
         await("tapped view shown with a size", () -> v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
