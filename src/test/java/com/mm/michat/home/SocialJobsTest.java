@@ -252,6 +252,23 @@ public class SocialJobsTest extends AppTestBase {
     }
 
     @Test
+    public void theFollowListsNextPageAsksForPageOneAfterTheFirst() {
+        server.store.set("follow:" + me.get("userid").getAsString()).add("300003");
+        Activity from = HomeJobsTest.caller();
+        IntentNavigator.openFriends(from);
+        FriendActivity friends = launch(FriendActivity.class, Shadows.shadowOf(from).getNextStartedActivity());
+        friends.viewPager.setCurrentItem(1);
+        await("follow list", () -> Screens.visibleTexts(friends).contains("晚晴"));
+        // the first page's reply carries lasttime (a timestamp), which is no page number
+        int before = server.calls.size();
+        friends.fragments.stream().filter(f -> f instanceof com.mm.michat.home.ui.fragment.FollowFragment).findFirst()
+                .map(f -> (com.mm.michat.home.ui.fragment.FollowFragment) f).get().loadMore();
+        await("next page asked", () -> server.calls.subList(before, server.calls.size()).stream().anyMatch(c -> c.startsWith("/friend/get_follow_list.php")));
+        String page = server.calls.subList(before, server.calls.size()).stream().filter(c -> c.startsWith("/friend/get_follow_list.php")).findFirst().get();
+        assertTrue(page, page.contains("pagenum=1,"));
+    }
+
+    @Test
     public void visitorsAndTheBlacklistAreListed() {
         JsonObject visit = new JsonObject();
         visit.addProperty("userid", "300005");
