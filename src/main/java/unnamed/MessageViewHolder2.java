@@ -42,6 +42,7 @@ public class MessageViewHolder2<Message extends ChatMessage2>
 
     public ImageButton resendButton;
 
+    private Message boundCoverMessage;
 
 
 
@@ -110,6 +111,7 @@ public class MessageViewHolder2<Message extends ChatMessage2>
             // previous message's video.
             try {
                 coverView.setOnClickListener(null);
+                boundCoverMessage = message;
                 switch (message.getStatus()) {
                     // Status 1 decodes the cover straight from its path and sets no click
                     // listener.
@@ -135,6 +137,7 @@ public class MessageViewHolder2<Message extends ChatMessage2>
                                     activity.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
+                                            if (boundCoverMessage != message) return;
 
                                             Bitmap bitmap = BitmapFactory.decodeFile(path, new BitmapFactory.Options());
                                             coverView.setImageBitmap(bitmap);
@@ -333,6 +336,7 @@ public class MessageViewHolder2<Message extends ChatMessage2>
     public void loadLocalCover(final Message message, final Context context){
             try {
                 coverView.setOnClickListener(null);
+                boundCoverMessage = message;
                 switch (message.getStatus()) {
                     case 1:
                         Bitmap bitmap = BitmapFactory.decodeFile(message.getVideoPreview(), new BitmapFactory.Options());
