@@ -79,7 +79,7 @@ public class PhotoViewHolder<MESSAGE extends ChatMessage2> extends BaseMessageHo
 
     /**
      * Decodes the file near the album image size and rotates it by its EXIF orientation. Returns
-     * null if the EXIF data cannot be read.
+     * null if the file cannot be decoded or the EXIF data cannot be read.
      */
     private Bitmap decodeSampledBitmap(String path) {
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -117,6 +117,9 @@ public class PhotoViewHolder<MESSAGE extends ChatMessage2> extends BaseMessageHo
             options.inJustDecodeBounds = false;
             Matrix matrix = new Matrix();
             Bitmap decodeFile = BitmapFactory.decodeFile(path, options);
+            if (decodeFile == null) {
+                return null;
+            }
             // Only orientations 3 and 6 rotate, by 180 and 90 degrees. Any other value leaves the
             // bitmap as decoded.
             switch (new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, 1)) {
