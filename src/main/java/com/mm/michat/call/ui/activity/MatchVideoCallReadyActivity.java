@@ -1291,7 +1291,6 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
         if (musicPlayer != null) {
             try {
                 musicPlayer.reset();
-                musicPlayer.stop();
                 musicPlayer.release();
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
