@@ -1041,6 +1041,31 @@ public class ChatJobsTest extends AppTestBase {
         opened.pause().stop().destroy();
     }
 
+    @Test
+    public void videoChatWaitingRoomLeftBeforeTheServerAnswersStaysOffCamera() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // no push, login or preview left by other tests (a preview rejoins on resume)
+        ZegoPublisher.getInstance(app).stopVideoChatPush("");
+        ZegoPublisher.isPreviewing = false;
+        Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
+        org.robolectric.android.controller.ActivityController<BlinddateLiveVideoActivity> opened =
+                org.robolectric.Robolectric.buildActivity(BlinddateLiveVideoActivity.class, new Intent(app, BlinddateLiveVideoActivity.class)).setup();
+        ShadowLooper.idleMainLooper();
+        LiveVideoChatFragment page = (LiveVideoChatFragment) opened.get().getSupportFragmentManager().findFragmentByTag("BlinddateLiveVideoActivity");
+        // start, and place a call at once (CallLauncher closes the room), before the server's
+        // publish params come back
+        page.btnStart.performClick();
+        unnamed.EventBus.getDefault().post(new unnamed.LiveCloseEvent(null, com.mm.michat.liveroom.constants.LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.MAKECALL));
+        // the late answer puts nobody on camera
+        for (int i = 0; i < 100 && !ZegoPublisher.isPushing; i++) {
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        assertTrue(!ZegoPublisher.isLoggedIn && !ZegoPublisher.isPushing);
+        assertTrue(!me.has("videochat_waiting") || "0".equals(me.get("videochat_waiting").getAsString()));
+        opened.pause().stop().destroy();
+    }
+
     /** A finger's tap: a DOWN/UP pair dispatched to the screen's decor view at the view's centre. */
     private static void fingerTap(Activity screen, View v) {
         await("tapped view shown with a size", () -> v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
