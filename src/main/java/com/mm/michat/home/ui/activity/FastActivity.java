@@ -361,6 +361,7 @@ public class FastActivity extends MichatBaseActivity implements View.OnClickList
                 }
             } else {
                 view.loadUrl(url, headers);
+                return true;
             }
             return super.shouldOverrideUrlLoading(view, url);
         }
