@@ -506,6 +506,7 @@ public class PayMountsDialog extends BaseDialogFragment {
         }
       } else {
         view.loadUrl(url, headers);
+        return true;
       }
       return super.shouldOverrideUrlLoading(view, url);
     }
