@@ -1755,6 +1755,7 @@ public class SchemeRouter {
                 }
             } else {
                 view.loadUrl(url, headers);
+                return true;
             }
             return super.shouldOverrideUrlLoading(view, url);
         }
