@@ -101,7 +101,7 @@ import unnamed.ZegoPublisher;
 import unnamed.UserApiClient;
 
 /**
- * Jobs 25, 26, 27, 28, 29, 30, 31, 32, 34 and 48 as the app runs them: a message from another user
+ * The jobs as the app runs them: a message from another user
  * listed in the messages tab, and the row pinned; the one-to-one chat opened with ChatNavigator (as
  * the profile, the conversation list and pushes open it), a text typed and sent there and one
  * received there, the small games, videos, a place received there and tapped; the speed-dating list
@@ -563,7 +563,7 @@ public class ChatJobsTest extends AppTestBase {
 
     @Test
     public void callInItsLastMinuteOffersTheQuickTopUp() throws Exception {
-        // job 48: 30 coins at 20 a minute buy one minute, the last one
+        // 30 coins at 20 a minute buy one minute, the last one
         me.addProperty("money", "30");
         JsonObject peer = newUser("晚晴", "2", "0", "20");
         MiChatActivity chat = openChat(peer);
@@ -607,7 +607,7 @@ public class ChatJobsTest extends AppTestBase {
 
     @Test
     public void voiceCallFromTheChatIsAnsweredBilledAndEnded() throws Exception {
-        // job 30: her voice price is 30 coins a minute
+        // her voice price is 30 coins a minute
         JsonObject peer = newUser("晚晴", "2", "0", "20");
         peer.addProperty("soundprice", "30");
         MiChatActivity chat = openChat(peer);
@@ -765,7 +765,7 @@ public class ChatJobsTest extends AppTestBase {
 
     @Test
     public void voiceCallFromThePeerRingsIsAnsweredBilledAndEnded() throws Exception {
-        // job 31: she calls me from her phone (the server starts her call at my voice price, the
+        // she calls me from her phone (the server starts her call at my voice price, the
         // seed's 10 a minute) and sends the invite
         JsonObject peer = newUser("晚晴", "2", "100", "0");
         String peerId = peer.get("userid").getAsString();
@@ -1253,7 +1253,7 @@ public class ChatJobsTest extends AppTestBase {
 
     @Test
     public void systemPopupMessageOpensTheHintScreen() throws Exception {
-        // job 29: the secretary's popup notice (custom message "CommonAlertDialog")
+        // the secretary's popup notice (custom message "CommonAlertDialog")
         JsonObject secretary = newUser("小秘书", "2", "0", "0");
         forgetStarted();
         byte[] data = new JSONObject().put("Ext", "CommonAlertDialog").put("hintContent", "账号已通过审核")

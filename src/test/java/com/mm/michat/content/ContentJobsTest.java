@@ -94,7 +94,7 @@ import unnamed.SchemeRouter;
 import unnamed.ShareVideoDialog;
 
 /**
- * Jobs 39 to 46 and 64 as the app runs them: blind-date rooms, the trends square, trend detail,
+ * The jobs as the app runs them: blind-date rooms, the trends square, trend detail,
  * publishing a trend, a user's trends, swiping short videos, my short videos, the beauty settings
  * and the full-screen video player, each opened the way the app's routers open it.
  */

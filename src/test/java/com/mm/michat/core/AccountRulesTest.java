@@ -58,13 +58,13 @@ import unnamed.WxApiClient;
 
 /**
  * The server's account rules as the app's API client meets them: the device account, SMS-code
- * login (a wrong code is refused; job 5 from the login screen, and on a new install back to the
+ * login (a wrong code is refused; from the login screen, and on a new install back to the
  * account, on home), phone + password login (a wrong
  * password is refused with the errno the login screen turns into "找回密码", and 忘记密码 resets it
- * with the texted code; job 6), QQ and WeChat login (job 7; WeChat again on a new install goes back
- * to the account), the carrier's one-key page (job 8) and recovering the account by phone, where the
+ * with the texted code), QQ and WeChat login (WeChat again on a new install goes back
+ * to the account), the carrier's one-key page and recovering the account by phone, where the
  * server moves the screen from the SMS SDK's channel to its own and the switch dialog shows the bound
- * phone, and by WeChat (job 9).
+ * phone, and by WeChat.
  */
 public class AccountRulesTest extends AppTestBase {
     private static final String PHONE = "13800138000";

@@ -58,11 +58,11 @@ import unnamed.SchemeRouter;
 import unnamed.UserApiClient;
 
 /**
- * Jobs 2 (lock in the account settings, unlock at start), 10 (a disabled device is stopped at
- * start, a refused session is logged out, a login elsewhere kicks this phone out), 11 (a link of the
- * app's scheme opens it; an external link goes through the splash without a session, home with one), 52 (a menu's H5 page and its in:// links),
- * 62 (a shared link copied or shown as a QR code), 63 (push token to the server, a tap opens
- * home) and 18's greeting in one's own words (a profile's 打招呼), kept for the batch greeting.
+ * The lock in the account settings, unlocked at start; a disabled device stopped at
+ * start, a refused session logged out, a login elsewhere kicking this phone out; a link of the
+ * app's scheme opening it (an external link goes through the splash without a session, home with one); a menu's H5 page and its in:// links;
+ * a shared link copied or shown as a QR code; the push token sent to the server, a tap opening
+ * home; and a profile's greeting in one's own words (its 打招呼), kept for the batch greeting.
  */
 public class EntryJobsTest extends AppTestBase {
 

@@ -29,7 +29,7 @@ import unnamed.DatePickerDialog;
 import unnamed.PrefsStore;
 
 /**
- * Jobs 1 and 3/4 as the app starts them: the launcher screen's privacy panel, agreeing, the
+ * The jobs as the app starts them: the launcher screen's privacy panel, agreeing, the
  * device account, and the routing by the account's state (no sex yet: choose sex; sex but no
  * profile: complete the profile); refusing leaves the app.
  */
@@ -90,7 +90,7 @@ public class StartJobsTest extends AppTestBase {
         JsonObject user = server.store.user(UserSession.getInstance().getUserid());
         await("sex on the server", () -> "2".equals(user.get("sex").getAsString()));
 
-        // job 4: the profile form takes a nickname and a birthday, sends them and goes home
+        // the profile form takes a nickname and a birthday, sends them and goes home
         RegisterUserActivity5 register = launch(RegisterUserActivity5.class, form);
         tap(register.iv_age);
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).okView.performClick();

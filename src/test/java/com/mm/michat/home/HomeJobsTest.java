@@ -40,10 +40,10 @@ import com.mm.michat.home.params.UserlistReqParam;
 import com.mm.michat.home.entity.UserlistInfo;
 
 /**
- * Jobs 12, 13, 16, 17 and 58 as the app reaches them: the home screen opened by the app's router
+ * The jobs as the app reaches them: the home screen opened by the app's router
  * with the bottom tabs of the server's sys params; the first tab's recommended users, the search
  * by ID and the filter; the rankings tab; the second skin's daily fortune; the "me" tab's
- * server-driven menu and its diamond card; and the live tab's start button, the way into job 37.
+ * server-driven menu and its diamond card; and the live tab's start button, the way into going live.
  * A tall screen, so that every row of the small seed list is laid out.
  */
 @Config(qualifiers = "w360dp-h1600dp-xhdpi")

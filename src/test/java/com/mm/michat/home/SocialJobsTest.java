@@ -51,7 +51,7 @@ import unnamed.SchemeRouter;
 import unnamed.UserApi2;
 
 /**
- * Jobs 14, 15, 22, 23 and 24 as the app runs them: the batch greeting opened from the home menu,
+ * The jobs as the app runs them: the batch greeting opened from the home menu,
  * the greeting phrases, following and the follow list, visitors and the blacklist, and reporting
  * a user.
  */

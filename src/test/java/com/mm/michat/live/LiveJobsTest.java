@@ -80,7 +80,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Jobs 35 to 38 as the app reaches them: the live list opened by its link, a room entered from
+ * The jobs as the app reaches them: the live list opened by its link, a room entered from
  * its cover, a replay played from its row, what is said and given in a room, going live from the
  * 直播 tab with a picked cover and its end report (a
  * cover rejected by review keeps the anchor off air), and the room's managers, removed users and

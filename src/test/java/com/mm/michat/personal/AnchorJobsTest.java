@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.CallLauncher;
 
 /**
- * Jobs 33 and 57: the call switches and prices of the call settings (a price is kept and shown in
+ * The call switches and prices of the call settings (a price is kept and shown in
  * the anchor settings), and the certification centre whose rows lead to each check (the real-name
  * check needs a bound phone first); the true-person check and its video check, and the result page.
  */

@@ -45,7 +45,7 @@ import unnamed.HttpCallback2;
 import unnamed.IntentNavigator;
 
 /**
- * Jobs 50 and 51: a gift chosen in the gift shop is sent to a user and paid from my coins (with
+ * A gift chosen in the gift shop is sent to a user and paid from my coins (with
  * too few coins the app opens the recharge page the server names), and the gifts in my backpack;
  * mounts bought at the cashier (the order stays unpaid), my mounts and my guards.
  */

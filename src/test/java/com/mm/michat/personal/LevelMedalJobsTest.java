@@ -37,7 +37,7 @@ import unnamed.GiftApi;
 import unnamed.HttpCallback2;
 
 /**
- * Jobs 53 and 54: my level worked out by the server from my experience, with what the next level
+ * My level worked out by the server from my experience, with what the next level
  * needs, and the list of levels; my medals, with the time each has left (an expired one says so),
  * another user's medals, and my fan medals from the gifts I gave, with my own fan medal's name.
  */

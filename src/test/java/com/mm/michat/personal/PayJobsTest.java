@@ -24,7 +24,7 @@ import java.util.List;
 import unnamed.IntentNavigator;
 
 /**
- * Jobs 47, 48 and 49: recharge coins and buy VIP from the "me" menu, and the quick pay popup a
+ * Recharge coins and buy VIP from the "me" menu, and the quick pay popup a
  * server link opens when coins run out, each walked by tapping the rows and buttons a finger
  * sees. The order is made on the server; the pay SDK stand-in
  * answers that the user cancelled (WeChat Pay: that WeChat is not installed), so the order stays

@@ -53,7 +53,7 @@ import unnamed.PictureSelectorActivity;
 import unnamed.ShareDialog;
 
 /**
- * Jobs 18 to 21: another user's profile (follow), its sub-pages (album, gift wall, honours,
+ * Another user's profile (follow), its sub-pages (album, gift wall, honours,
  * evaluations, guards), my own profile and its editor, and a photo from the gallery added to my
  * album and my cover photos.
  */

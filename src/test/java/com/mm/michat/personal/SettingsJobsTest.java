@@ -44,7 +44,7 @@ import unnamed.AccountSwitcher;
 import unnamed.LaunchTask;
 
 /**
- * Jobs 59, 60 and 61 from the "me" menu: a privacy switch on a settings page, setting a login
+ * The jobs from the "me" menu: a privacy switch on a settings page, setting a login
  * password from account security, switching back to the first account of the phone, and turning
  * youth mode on with its own password.
  */

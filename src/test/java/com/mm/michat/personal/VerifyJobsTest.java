@@ -34,7 +34,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Jobs 55 and 56 as the server's links open them. The real-name check: name and ID number go to
+ * The jobs as the server's links open them. The real-name check: name and ID number go to
  * the server encrypted; a card of the account's sex certifies the account, a card of the other
  * sex is refused with the server's explanation. The ID-card photos: both sides taken with the
  * camera go to the server, and the page then says the check waits for review. The face check:
