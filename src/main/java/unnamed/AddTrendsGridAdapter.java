@@ -17,6 +17,8 @@ import com.mm.michat.utils.FileUtil;
 import java.io.File;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Grid adapter for trend image/video items.
  */

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Whether the app is in the foreground: counts the started activities of the application, and
  * posts an AppForegroundEvent when the app comes forward or goes to the background.

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.util.Log;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Delivers queued events on the bus executor with one runner at a time. posting stays true while a
  * runner is scheduled or active.

@@ -7,6 +7,8 @@ import android.media.AudioTrack;
 import com.mm.chat.audio.JniUtils;
 import com.mm.michat.chat.chataudio.AudioEvent;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Streams audio decoded by the native helper into a 16 kHz mono 16-bit PCM AudioTrack.
  */

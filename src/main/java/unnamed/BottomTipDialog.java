@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Dialog at the bottom of the screen, in one of two forms:
  * a tip with a title, a text and one button, or, in a blind-date room, the wait for a private

@@ -11,6 +11,8 @@ import com.mm.michat.new_message_db.ConversionBean;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Keeps the conversation list (the "conversion" table) and tells the registered list adapters
  * about every change: rows added, updated, deleted, cleared, and the total unread count (also

@@ -15,6 +15,7 @@ import com.mm.michat.liveroom.constants.LiveConstants;
 import com.mm.michat.login.entity.UserSession;
 import com.mm.michat.trtc.model.CallModel;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONObject;
 

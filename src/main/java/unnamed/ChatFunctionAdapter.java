@@ -18,6 +18,8 @@ import com.mm.michat.chat.ui.activity.MyLocationActivity;
 import java.util.ArrayList;
 import java.util.Random;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * 聊天界面的功能列表适配器
  * 该类用于管理聊天界面中各种功能（如发送图片、视频、游戏等）的展示和处理

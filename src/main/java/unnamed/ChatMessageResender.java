@@ -14,6 +14,8 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Holds failed text messages and resends them on a timer until they are sent, rejected as invalid,
  * or older than EXPIRE_SECONDS.

@@ -19,6 +19,7 @@ import com.mm.michat.login.entity.UserSession;
 import com.mm.michat.personal.entity.ShareHororInfo;
 import com.opensource.svgaplayer.SVGAImageView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 /**

@@ -10,6 +10,8 @@ import com.mm.michat.chat.ui.activity.MiChatActivity;
 import com.mm.michat.home.params.OtherUserInfoReqParam;
 import com.mm.michat.login.entity.UserSession;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Opens the one-to-one chat screen and the speed-dating screens.
  */

@@ -14,6 +14,8 @@ import com.tencent.imsdk.v2.V2TIMSDKConfig;
 import com.tencent.imsdk.v2.V2TIMSDKListener;
 import com.tencent.imsdk.v2.V2TIMUserFullInfo;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * 进行ILIVE的初始化、登录、登出、状态变更处理
  */

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.res.Resources;
 import android.util.Log;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.util.ExceptionToResourceMapping;
 
 /**

@@ -17,6 +17,8 @@ import com.tencent.cloud.huiyansdkface.facelight.api.result.WbFaceError;
 import com.tencent.cloud.huiyansdkface.facelight.api.result.WbFaceVerifyResult;
 import com.tencent.cloud.huiyansdkface.facelight.process.FaceVerifyStatus;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Runs face verification in two stages. fetchFaceAuthOrder gets an order from the server.
  * launchFaceSdk then logs in to the SDK and starts the scan only after login succeeds. Success

@@ -8,6 +8,8 @@ import com.mm.michat.chat.entity.GiftsListsInfo;
 import com.mm.michat.home.entity.SendGiftBean;
 import com.mm.michat.login.entity.UserSession;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Sends gifts from the live/blind-date rooms and plays their effect. A send goes to the server
  * (GiftApi.sendLiveGift); on success a GiftSendResult is posted on the EventBus, the effect

@@ -29,6 +29,8 @@ import com.mm.michat.utils.FileUtil;
 
 import java.io.File;
 
+import org.greenrobot.eventbus.EventBus;
+
 public class GlideImageLoader {
     // 1周的时间
     private static final long WEEK_MILLIS = 1000 * 60 * 60 * 24 * 7;

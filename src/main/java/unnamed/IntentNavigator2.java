@@ -14,6 +14,8 @@ import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.home.params.OtherUserInfoReqParam;
 import com.mm.michat.login.entity.UserSession;
 
+import org.greenrobot.eventbus.EventBus;
+
 public class IntentNavigator2 {
     /**
      * Passes the location under the "location" extra. The Bundle is added empty and contributes no

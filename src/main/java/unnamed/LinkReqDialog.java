@@ -37,6 +37,8 @@ import com.mm.michat.zego.model.PkParamEntiry;
 import com.mm.michat.zego.ui.ZegoLiveActivity;
 import com.wang.avi.AVLoadingIndicatorView;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 

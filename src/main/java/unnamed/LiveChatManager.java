@@ -21,6 +21,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Process-wide holder for the live room chat list: it keeps the bound list view, adapter and
  * bottom hint, and forwards online-member and link calls to LiveRoomState and LiveRoomApi.

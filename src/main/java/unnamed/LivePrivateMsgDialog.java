@@ -27,6 +27,8 @@ import com.mm.michat.new_message_db.ConversionBean;
 
 import java.util.concurrent.Callable;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Bottom-sheet dialog listing private-message conversations; it listens to its adapter for loading
  * and unread changes and to its own dismissal.

@@ -61,6 +61,8 @@ import java.util.List;
 
 import okhttp3.Call;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Wraps the live-room HTTP endpoints. Each method posts form fields with the shared headers through a
  * builder from ApiUrls3.post() to a URL chosen by device id. It reports through

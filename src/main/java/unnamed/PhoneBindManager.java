@@ -10,6 +10,7 @@ import com.mm.michat.app.entity.OneKeyBindInfo;
 import com.mm.michat.login.entity.UserSession;
 import com.mm.michat.personal.entity.FindAccountInfoBean;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 

@@ -14,6 +14,8 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Singleton for match-call state. Every field but callModel, userIds, tips and the handler is
  * static, so this state is shared by all callers of getInstance.

@@ -35,6 +35,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import org.greenrobot.eventbus.EventBus;
+
 public class PopNotificationManager {
     // 单例类 (使用双重锁校验)
     private static volatile PopNotificationManager instance;

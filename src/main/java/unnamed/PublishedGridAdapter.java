@@ -22,6 +22,8 @@ import com.mm.michat.utils.FileUtil;
 import java.io.File;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * 选照片 gridView适配器
  */

@@ -75,6 +75,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import org.greenrobot.eventbus.EventBus;
+
 public class SchemeRouter {
 
     public static String lastOutTradeNo;

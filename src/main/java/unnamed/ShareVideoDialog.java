@@ -18,6 +18,8 @@ import com.mm.michat.shortvideo.entity.ShortVideoModel;
 
 import java.lang.ref.WeakReference;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Bottom sheet for one short video. Share rows appear only for targets whose app id is set in the
  * video's ShareInfo. Delete, report and dating rows depend on the flags from setCanDelete and

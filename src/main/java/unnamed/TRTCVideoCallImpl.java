@@ -49,6 +49,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import org.greenrobot.eventbus.EventBus;
+
 public class TRTCVideoCallImpl
         implements VideoCallEngine, SensorEventListener {
 

@@ -25,6 +25,8 @@ import com.mm.michat.zego.model.TrendDetailEntity;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Adapter for reply rows under a trend; each row can hold a nested list of replies to that reply.
  */

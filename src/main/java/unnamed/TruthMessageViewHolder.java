@@ -16,6 +16,7 @@ import com.mm.michat.common.widget.AlxUrlTextView;
 import com.mm.michat.login.entity.UserSession;
 import com.opensource.svgaplayer.SVGAImageView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONObject;
 

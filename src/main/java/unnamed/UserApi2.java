@@ -17,6 +17,8 @@ import java.util.List;
 
 import okhttp3.Call;
 
+import org.greenrobot.eventbus.EventBus;
+
 public class UserApi2 extends BaseApi {
 
     /**

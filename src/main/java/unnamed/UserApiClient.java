@@ -51,6 +51,8 @@ import java.util.Map;
 
 import okhttp3.Call;
 
+import org.greenrobot.eventbus.EventBus;
+
 /** 用户相关接口 */
 public class UserApiClient extends BaseApi {
     private static final String TAG = "td5";

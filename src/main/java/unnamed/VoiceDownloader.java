@@ -17,6 +17,7 @@ import okhttp3.Response;
 import okio.BufferedSink;
 import okio.Okio;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 

@@ -13,6 +13,8 @@ import com.tencent.mm.opensdk.modelmsg.WXTextObject;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Sends text, image, webpage and music shares through one IWXAPI. Image loading runs on a
  * background pool, so those shares finish after share() has returned.

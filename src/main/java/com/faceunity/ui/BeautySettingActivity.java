@@ -42,7 +42,7 @@ import com.mm.michat.liveroom.constants.LiveConstants;
 import java.util.List;
 
 import unnamed.ConfirmDialog;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HttpCallback2;
 import unnamed.LiveCloseEvent;
 import unnamed.Logger3;

@@ -58,7 +58,7 @@ import java.util.Locale;
 import java.util.concurrent.CountDownLatch;
 
 import unnamed.ConfirmDialog;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LiveCloseEvent;
 import unnamed.Logger3;
 import unnamed.PermissionChecker;

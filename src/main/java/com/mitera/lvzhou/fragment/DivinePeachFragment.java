@@ -35,14 +35,14 @@ import java.util.Random;
 
 import unnamed.BaseFragment2;
 import unnamed.DensityUtil2;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HttpCallback2;
 import unnamed.GlideImageLoader;
 import unnamed.ImageLoader2;
 import unnamed.LoadingDialogUtil;
 import unnamed.NonNull2;
 import unnamed.StringUtils;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.UserApi2;
 import unnamed.IntentNavigator2;
 

@@ -27,7 +27,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.GlideImageLoader;
 import unnamed.ITabEntity;
@@ -35,7 +35,7 @@ import unnamed.Logger3;
 import unnamed.NonNull2;
 import unnamed.OnTabSelectListener;
 import unnamed.StringUtils;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.BaseFragment2;
 
 /**

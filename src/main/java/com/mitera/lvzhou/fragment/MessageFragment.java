@@ -36,12 +36,12 @@ import unnamed.FragmentListPagerAdapter;
 import unnamed.ITabEntity;
 import unnamed.GlideImageLoader;
 import unnamed.Logger3;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.NonNull2;
 import unnamed.OnTabSelectListener;
 import androidx.annotation.RequiresApi;
 import unnamed.StringUtils;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Hosts the message tab: a status-bar spacer, a tab strip and a pager of child fragments built

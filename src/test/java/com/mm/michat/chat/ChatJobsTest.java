@@ -1055,7 +1055,7 @@ public class ChatJobsTest extends AppTestBase {
         // start, and place a call at once (CallLauncher closes the room), before the server's
         // publish params come back
         page.btnStart.performClick();
-        unnamed.EventBus.getDefault().post(new unnamed.LiveCloseEvent(null, com.mm.michat.liveroom.constants.LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.MAKECALL));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new unnamed.LiveCloseEvent(null, com.mm.michat.liveroom.constants.LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.MAKECALL));
         // the late answer puts nobody on camera
         for (int i = 0; i < 100 && !ZegoPublisher.isPushing; i++) {
             ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);

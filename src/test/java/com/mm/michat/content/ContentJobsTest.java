@@ -85,7 +85,7 @@ import java.util.concurrent.TimeUnit;
 import unnamed.ActivityLauncher;
 import unnamed.ActivityStack;
 import unnamed.ConfigKeys;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.IntentNavigator;
 import unnamed.LaunchTask;
 import unnamed.PrefKeys;

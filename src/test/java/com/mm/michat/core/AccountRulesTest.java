@@ -50,7 +50,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import unnamed.AccountSwitchDialog;
 import unnamed.AppConstants;
 import unnamed.CryptoUtil2;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HttpCallback2;
 import unnamed.OneKeyLoginSdk;
 import unnamed.UserApiClient;

@@ -186,7 +186,7 @@ public class EntryJobsTest extends AppTestBase {
         V2TIMManager.getInstance().login(peer.get("userid").getAsString(), peer.get("usersig").getAsString(), null); // the peer's phone
         await("delivered", () -> !got.isEmpty());
         assertEquals(me + ":又上线了", got.get(0));
-        unnamed.EventBus.getDefault().unregister(login);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(login);
     }
 
     @Test

@@ -29,7 +29,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FilterChangeEvent;
 import unnamed.FilterResetEvent;
 import unnamed.IntentNavigator;

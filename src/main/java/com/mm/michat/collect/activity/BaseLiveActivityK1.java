@@ -142,8 +142,8 @@ import unnamed.MicSession;
 import unnamed.WechatShare;
 import unnamed.ZegoManager;
 import androidx.annotation.RequiresApi;
-import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shared base for the blind-date live room screen: owns the on-mic seat views, the Zego

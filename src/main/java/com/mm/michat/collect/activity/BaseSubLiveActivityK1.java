@@ -35,7 +35,7 @@ import unnamed.FileLogger;
 import unnamed.GiftSendResult;
 import unnamed.LiveMessageSender;
 import unnamed.Logger3;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtil2;
 
 /**

@@ -91,8 +91,8 @@ import unnamed.ClickThrottle;
 import unnamed.ApiResponse;
 import unnamed.ToastUtil2;
 import androidx.annotation.RequiresApi;
-import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import androidx.core.content.ContextCompat;
 import androidx.annotation.Nullable;
 

@@ -53,7 +53,7 @@ import unnamed.LiveRoomUtils;
 import unnamed.ZegoManager;
 import unnamed.LiveMessageSender;
 import unnamed.LiveChatManager;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HttpCallback2;
 import unnamed.LiveRoomListener;
 import unnamed.Logger3;

@@ -28,7 +28,7 @@ import java.lang.ref.WeakReference;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ApiResponse;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.BaseDialogFragment;
 import unnamed.BlindDateApi;
 import unnamed.EventMessage;
@@ -39,7 +39,7 @@ import unnamed.LiveRoomUtils;
 import unnamed.NonNull2;
 import unnamed.PopNotificationManager;
 import androidx.annotation.RequiresApi;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Invitation to join a blind-date room. It can count down and reject on its own, and reports

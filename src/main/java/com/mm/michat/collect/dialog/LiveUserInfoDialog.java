@@ -30,7 +30,7 @@ import unnamed.LiveRoomUtils;
 import unnamed.HomeHelper;
 import unnamed.BusEvent;
 import unnamed.LiveRoomApi;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HttpCallback2;
 import unnamed.StringUtils;
 

@@ -44,7 +44,7 @@ import unnamed.BlindDateApi;
 import unnamed.BaseViewHolder2;
 import unnamed.BusEvent;
 import unnamed.ApiResponse;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HttpCallback2;
 import unnamed.LiveMessageSender;
 import unnamed.ClickThrottle;
@@ -55,7 +55,7 @@ import unnamed.NonNull2;
 import unnamed.RecyclerAdapter;
 import androidx.annotation.RequiresApi;
 import unnamed.StringUtils;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtil2;
 import unnamed.VisibleItemTicker;
 

@@ -44,7 +44,7 @@ import unnamed.BaseDialogFragment;
 import unnamed.BusEvent;
 import unnamed.CommonNavigatorAdapter;
 import unnamed.DensityUtil2;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.IPagerIndicator;
 import unnamed.IPagerTitleView;
@@ -55,7 +55,7 @@ import unnamed.PrefsStore;
 import razerdp.widget.QuickPopupBuilder;
 import unnamed.AnimationUtil;
 import androidx.annotation.RequiresApi;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ViewPagerHelper;
 
 /**

@@ -28,10 +28,10 @@ import butterknife.BindView;
 import unnamed.ApiResponse;
 import unnamed.BaseDialogFragment;
 import unnamed.BlindDateApi;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.EventMessage;
 import unnamed.HttpCallback2;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Invitation to a blind-date room where a female guest waits: it shows the guest and the

@@ -56,7 +56,7 @@ import java.util.List;
 import unnamed.ApiResponse;
 import unnamed.BlindDateApi;
 import unnamed.ChatMessageAdapter;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FileLogger;
 import unnamed.GiftApi;
 import unnamed.GiftSendResult;
@@ -67,7 +67,7 @@ import unnamed.LiveRoomApi;
 import unnamed.LiveRoomListener;
 import unnamed.Logger3;
 import unnamed.MicSession;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtil2;
 
 /**

@@ -44,7 +44,7 @@ import unnamed.RecyclerAdapter;
 import unnamed.StringUtils;
 import unnamed.ToastUtil2;
 import unnamed.VisibleItemTicker;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Paged list of room users with a per-second invite countdown; onRefresh() reloads page 0 and loadMore()

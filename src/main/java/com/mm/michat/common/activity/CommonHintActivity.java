@@ -63,7 +63,7 @@ import java.util.Map;
 
 import unnamed.BaseApi;
 import unnamed.CommonEvent;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.DensityUtil2;
 import unnamed.PermissionChecker;
 import unnamed.PopNotificationManager;

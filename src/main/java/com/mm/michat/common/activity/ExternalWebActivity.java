@@ -53,13 +53,13 @@ import java.util.Map;
 import org.greenrobot.eventbus.ThreadMode;
 
 import androidx.annotation.RequiresApi;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.PrefsStore;
 import unnamed.WebReloadEvent;
 import unnamed.HttpCallback2;
 import unnamed.ShareResultEvent;
 import unnamed.WxCodeEvent;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.PermissionChecker;
 import unnamed.WxApiClient;
 import unnamed.PayLauncher;

@@ -14,7 +14,7 @@ import com.mm.michat.app.ui.activity.SplashActivity2;
 
 import java.util.List;
 
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import unnamed.LaunchQueryEvent;
 import unnamed.StringUtils;

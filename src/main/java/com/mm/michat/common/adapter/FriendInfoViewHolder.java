@@ -22,7 +22,7 @@ import com.opensource.svgaplayer.SVGAImageView;
 
 import unnamed.ActionCallback;
 import unnamed.BaseViewHolder2;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HomeHelper;
 import unnamed.IntentNavigator;
 import unnamed.ShareUserEvent;

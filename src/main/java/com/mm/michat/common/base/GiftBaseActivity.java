@@ -25,7 +25,7 @@ import unnamed.GiftAnimationListener;
 import unnamed.GiftEvents;
 import unnamed.Logger3;
 import unnamed.StringUtils;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.SvgaGiftPlayer;
 
 /*********************************************************************

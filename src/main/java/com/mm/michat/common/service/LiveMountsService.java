@@ -18,7 +18,7 @@ import unnamed.BusEvent;
 import unnamed.FileLogger;
 import unnamed.FileDownloader;
 import unnamed.LiveRoomUtils;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import androidx.annotation.Nullable;
 
 /**

@@ -49,7 +49,7 @@ import unnamed.ToastUtil;
 import unnamed.TrendsEvents;
 import unnamed.UserApiClient;
 import unnamed.WechatShare;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 @SuppressLint("ValidFragment")
 public class TrendShareNewBottomDialog extends BaseBottomDialog {

@@ -38,7 +38,7 @@ import unnamed.AccountManager;
 import unnamed.OnItemActionListener;
 import unnamed.HomeHelper;
 import unnamed.TrendsEvents;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.UserInfoCache;
 import unnamed.BaseViewHolder2;
 import unnamed.HttpCallback2;

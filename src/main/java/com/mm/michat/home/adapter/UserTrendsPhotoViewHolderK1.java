@@ -34,7 +34,7 @@ import unnamed.IntentNavigator;
 import unnamed.AccountManager;
 import unnamed.HomeHelper;
 import unnamed.TrendsEvents;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.UserInfoCache;
 import unnamed.BaseViewHolder2;
 import unnamed.HttpCallback2;

@@ -35,7 +35,7 @@ import com.mm.michat.personal.model.TrendsModel;
 import unnamed.AccountManager;
 import unnamed.BaseViewHolder2;
 import unnamed.ConfirmDialog;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HomeHelper;
 import unnamed.HttpCallback2;
 import unnamed.IntentNavigator;

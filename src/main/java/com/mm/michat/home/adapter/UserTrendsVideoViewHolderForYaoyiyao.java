@@ -31,7 +31,7 @@ import unnamed.ActivityLauncher;
 import unnamed.AccountManager;
 import unnamed.BaseViewHolder2;
 import unnamed.ConfirmDialog;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HomeHelper;
 import unnamed.HttpCallback2;
 import unnamed.IntentNavigator;

@@ -34,7 +34,7 @@ import unnamed.AccountManager;
 import unnamed.BaseViewHolder2;
 import unnamed.ConfirmDialog;
 import unnamed.DensityUtil2;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HomeHelper;
 import unnamed.HttpCallback2;
 import unnamed.IntentNavigator;

@@ -20,7 +20,7 @@ import com.mm.michat.zego.bean.HourHostBean;
 
 import unnamed.BaseViewHolder2;
 import unnamed.BusEvent;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HomeHelper;
 import unnamed.IntentNavigator;
 import unnamed.StringUtils;

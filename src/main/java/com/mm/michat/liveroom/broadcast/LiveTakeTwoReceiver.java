@@ -10,7 +10,7 @@ import com.mm.michat.liveroom.constants.LiveConstants;
 import unnamed.FileLogger;
 import unnamed.LiveCloseEvent;
 import unnamed.ZegoPublisher;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Closes the live stream when the broadcast arrives, but only while pushing is active, so a

@@ -28,7 +28,7 @@ import unnamed.GlideImageLoader;
 import unnamed.HomeHelper;
 import unnamed.BusEvent;
 import unnamed.LiveRoomApi;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HttpCallback2;
 import unnamed.StringUtils;
 

@@ -50,8 +50,8 @@ import unnamed.LiveRoomApi;
 import unnamed.RecyclerAdapter;
 import unnamed.StringUtils;
 import androidx.annotation.RequiresApi;
-import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Bottom sheet listing a live room's online audience. Owns paging state: onRefresh resets to page

@@ -53,7 +53,7 @@ import unnamed.BindPhoneEvent;
 import unnamed.BusEvent;
 import unnamed.ConnectionReadyEvent;
 import unnamed.DensityUtil2;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.EventReporter;
 import unnamed.HomeHelper;
 import unnamed.HttpCallback2;
@@ -71,7 +71,7 @@ import unnamed.RefreshEvent;
 import androidx.annotation.RequiresApi;
 import unnamed.SpaceItemDecoration;
 import unnamed.StringUtils;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtil2;
 import unnamed.AppStateManager;
 

@@ -18,8 +18,8 @@ import com.mm.michat.R;
 import org.greenrobot.eventbus.ThreadMode;
 
 import androidx.annotation.RequiresApi;
-import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.StringUtils;
 import unnamed.LiveIdEvent;
 import unnamed.BaseFragment2;

@@ -134,8 +134,8 @@ import unnamed.VideoChatEvent;
 import unnamed.VoicePlayListener;
 import unnamed.VoicePlayer2;
 import androidx.annotation.RequiresApi;
-import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Audience screen showing two live streams side by side, with pager, grid and list layouts chosen

@@ -21,7 +21,7 @@ import com.mm.michat.R;
 import com.mm.michat.liveroom.constants.LiveConstants;
 
 import unnamed.CallNotificationHelper;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.RomUtils;
 import unnamed.DensityUtil2;
 import unnamed.StringUtils;

@@ -24,7 +24,7 @@ import com.mm.michat.login.entity.UserSession;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FileLogger;
 import unnamed.HttpCallback2;
 import unnamed.LiveEndEvent;
@@ -33,7 +33,7 @@ import unnamed.LiveRoomUtils;
 import unnamed.RefreshEvent;
 import androidx.annotation.RequiresApi;
 import unnamed.StringUtils;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 功能描述：直播间：主播退出战报 Activity

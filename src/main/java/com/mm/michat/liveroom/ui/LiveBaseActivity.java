@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.GiftAnimationListener;
 import unnamed.GiftEvents;
 import unnamed.StringUtils;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Base for live room screens. It plays gift animations full-window on top of the content and

@@ -23,13 +23,13 @@ import org.json.JSONObject;
 
 import unnamed.LiveEndEvent;
 import unnamed.AccountManager;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HttpCallback2;
 import unnamed.IntentNavigator;
 import unnamed.LiveRoomUtils;
 import androidx.annotation.RequiresApi;
 import unnamed.StringUtils;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtil2;
 import unnamed.UserApi2;
 

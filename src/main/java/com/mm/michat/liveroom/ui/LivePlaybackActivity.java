@@ -50,7 +50,7 @@ import java.util.Locale;
 import unnamed.LoadingDialogUtil;
 import unnamed.AccountManager;
 import unnamed.BusEvent;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.KeyboardUtil;
 import unnamed.PrefsStore;
 import unnamed.HttpCallback2;

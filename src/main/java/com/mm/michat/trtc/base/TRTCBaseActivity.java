@@ -34,7 +34,7 @@ import unnamed.GiftEvents;
 import unnamed.GiftAnimationListener;
 import unnamed.SvgaGiftPlayer;
 import unnamed.ScreenBrightnessUtils;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.CallNotifyHelper;
 import unnamed.ActivityStack;
 import unnamed.Logger3;

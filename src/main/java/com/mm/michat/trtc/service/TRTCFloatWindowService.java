@@ -32,13 +32,13 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.CallEvent;
 import unnamed.CallTimeText;
 import unnamed.FloatWindowDestroyEvent;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LiveVideoConstants;
 import unnamed.Logger3;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 import unnamed.StringUtils;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 悬浮窗

@@ -21,7 +21,7 @@ import com.mm.michat.login.entity.UserSession;
 
 import unnamed.BaseDialogFragment;
 import unnamed.BusEvent;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HttpCallback2;
 import unnamed.LiveRoomApi;
 import unnamed.LiveRoomUtils;

@@ -41,7 +41,7 @@ import unnamed.Base64Util;
 import unnamed.BaseDialogFragment;
 import unnamed.BusEvent;
 import unnamed.DensityUtil2;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.EventReporter;
 import unnamed.FileLogger;
 import unnamed.HttpCallback2;

@@ -45,13 +45,13 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.BaseDialogFragment;
 import unnamed.BaseViewHolder2;
 import unnamed.BusEvent;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HttpCallback2;
 import unnamed.LiveRoomApi;
 import unnamed.NonNull2;
 import unnamed.RecyclerAdapter;
 import androidx.annotation.RequiresApi;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TimeUtils;
 import unnamed.ToastUtil2;
 

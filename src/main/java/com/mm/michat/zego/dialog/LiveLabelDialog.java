@@ -35,7 +35,7 @@ import java.util.List;
 import unnamed.BaseDialogFragment;
 import unnamed.BusEvent;
 import unnamed.DensityUtil2;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.ITabEntity;
 import unnamed.LiveRoomUtils;

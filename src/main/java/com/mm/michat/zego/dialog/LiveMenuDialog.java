@@ -28,7 +28,7 @@ import java.lang.ref.WeakReference;
 import unnamed.AppUtils;
 import unnamed.BaseDialogFragment;
 import unnamed.BusEvent;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LiveRoomUtils;
 import unnamed.NonNull2;
 import unnamed.TensionEvaluator;

@@ -32,11 +32,11 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BaseDialogFragment;
 import unnamed.BusEvent;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LiveRoomUtils;
 import unnamed.NonNull2;
 import androidx.annotation.RequiresApi;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TensionEvaluator;
 
 /**

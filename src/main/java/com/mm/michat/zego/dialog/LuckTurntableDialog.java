@@ -51,7 +51,7 @@ import unnamed.Base64Util;
 import unnamed.BusEvent;
 import unnamed.PayLauncher;
 import unnamed.DensityUtil2;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.EventReporter;
 import unnamed.FileLogger;
 import unnamed.GiftSendResult;

@@ -25,7 +25,7 @@ import com.mm.michat.zego.model.OpenOnLineBoxEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.BaseDialogFragment;
 import unnamed.BusEvent;
 import unnamed.HttpCallback2;

@@ -43,7 +43,7 @@ import unnamed.LiveRoomUtils;
 import unnamed.NonNull2;
 import unnamed.AnimationUtil;
 import unnamed.ToastUtil2;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 开启红包dialog

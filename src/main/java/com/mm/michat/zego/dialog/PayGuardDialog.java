@@ -52,7 +52,7 @@ import unnamed.LiveRoomUtils;
 import unnamed.PayResultEvent;
 import unnamed.AlipayCallback;
 import unnamed.WeChatPayCallback;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.PayHelper;
 import unnamed.BaseViewHolder2;
 import unnamed.PayLauncher;

@@ -22,7 +22,7 @@ import unnamed.BaseDialogFragment;
 import unnamed.BusEvent;
 import unnamed.HttpCallback2;
 import unnamed.LiveRoomApi;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import androidx.annotation.Nullable;
 
 /**

@@ -38,10 +38,10 @@ import unnamed.StringUtils;
 import androidx.annotation.RequiresApi;
 import unnamed.ViewPagerHelper;
 import unnamed.CommonNavigatorAdapter;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.IPagerIndicator;
 import unnamed.IPagerTitleView;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import androidx.annotation.Nullable;
 
 /**

@@ -40,8 +40,8 @@ import unnamed.DensityUtil2;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.IndicatorPagerAdapter;
 import androidx.annotation.RequiresApi;
-import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import androidx.annotation.Nullable;
 
 /**

@@ -44,7 +44,7 @@ import androidx.fragment.app.DialogFragment;
 import unnamed.BaseViewHolder2;
 import unnamed.BusEvent;
 import unnamed.DensityUtil2;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HttpCallback2;
 import unnamed.LiveRoomApi;
 import unnamed.LiveRoomUtils;

@@ -47,7 +47,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import unnamed.BusEvent;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.DensityUtil2;
 import unnamed.PayLauncher;
 import unnamed.CryptoUtil2;

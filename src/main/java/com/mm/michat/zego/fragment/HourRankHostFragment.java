@@ -33,7 +33,7 @@ import unnamed.ImageCacheCleaner;
 import unnamed.BaseFragment3;
 import unnamed.HomeHelper;
 import unnamed.LiveRoomApi;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.BaseViewHolder2;
 import unnamed.HourUpdateEvent;
 import unnamed.HttpCallback2;

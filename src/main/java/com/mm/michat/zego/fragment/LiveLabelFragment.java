@@ -26,13 +26,13 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.BaseFragment2;
 import unnamed.BaseListAdapter;
 import unnamed.BusEvent;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.GlideImageLoader;
 import unnamed.HomeHelper;
 import unnamed.NonNull2;
 import androidx.annotation.RequiresApi;
 import unnamed.StringUtils;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.SvgaDownloadEvent;
 import unnamed.ToastUtil2;
 

@@ -22,7 +22,7 @@ import com.mm.michat.login.entity.UserSession;
 import unnamed.BaseFragment3;
 import unnamed.BaseViewHolder2;
 import unnamed.BusEvent;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HttpCallback2;
 import unnamed.LiveRoomApi;
 import unnamed.LiveRoomUtils;

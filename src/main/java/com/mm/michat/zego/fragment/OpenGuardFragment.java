@@ -29,7 +29,7 @@ import unnamed.ActivityLauncher;
 import unnamed.BaseFragment2;
 import unnamed.BaseViewHolder2;
 import unnamed.DensityUtil2;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.GuardLayoutEvent;
 import unnamed.Logger3;
 import unnamed.RecyclerAdapter;

@@ -37,7 +37,7 @@ import java.util.List;
 
 import unnamed.BusEvent;
 import unnamed.DensityUtil2;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HomeHelper;
 import unnamed.ImageCacheCleaner;
 import unnamed.LiveRoomApi;

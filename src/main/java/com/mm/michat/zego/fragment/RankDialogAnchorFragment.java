@@ -36,7 +36,7 @@ import unnamed.BaseFragment3;
 import unnamed.BaseViewHolder2;
 import unnamed.BusEvent;
 import unnamed.DensityUtil2;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HomeHelper;
 import unnamed.HttpCallback2;
 import unnamed.ImageCacheCleaner;

@@ -46,10 +46,10 @@ import unnamed.PrefsStore;
 import unnamed.SvgaGiftPlayer;
 import unnamed.ToastUtil2;
 import androidx.annotation.RequiresApi;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.BaseViewHolder2;
 import unnamed.RecyclerAdapter;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shop screen for mounts. It lists products in a two-column grid and previews a tapped product's

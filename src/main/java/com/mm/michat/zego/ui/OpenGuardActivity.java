@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.CommonNavigatorAdapter;
 import unnamed.TimeUtils;
 import unnamed.DensityUtil2;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.GuardLayoutEvent;
 import unnamed.PayResultEvent;
@@ -58,7 +58,7 @@ import unnamed.IPagerTitleView;
 import unnamed.LiveRoomApi;
 import androidx.annotation.RequiresApi;
 import unnamed.StatusBarHelper;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtil2;
 import unnamed.ViewPagerHelper;
 

@@ -57,7 +57,7 @@ import unnamed.ZegoManager;
 import unnamed.LiveMessageSender;
 import unnamed.RoomMessageCallback;
 import unnamed.LiveChatManager;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LinkMessageCallback;
 import unnamed.LiveRoomListener;
 import unnamed.DensityUtil2;

@@ -18,7 +18,7 @@ import com.mm.michat.chat.ui.keyboard.widget.AutoHeightLayout;
 
 import unnamed.BusEvent;
 import unnamed.KeyboardUtil;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Label input panel that moves above the soft keyboard and notifies listeners over the event bus

@@ -32,7 +32,7 @@ import unnamed.ChatRecordManager;
 import unnamed.ConversationAdapter2;
 import unnamed.ConversationDeletedEvent;
 import unnamed.DanmuItemAnimator;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FileLogger;
 import unnamed.Logger3;
 import unnamed.NonNull2;

@@ -37,7 +37,7 @@ import unnamed.GiftListAdapter;
 import unnamed.GiftSelectedEvent;
 import unnamed.PrefKeys;
 import unnamed.PrefsStore;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import androidx.annotation.Nullable;
 
 public class GiftFragment extends BaseFragment2 implements GiftListAdapter.GiftExpireListener {

@@ -13,7 +13,7 @@ import com.mm.michat.common.base.MichatBaseActivity;
 import com.mm.michat.personal.model.SysParamBean;
 import com.mm.michat.trtc.videochat.ui.LiveVideoChatFragment;
 
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HomeHelper;
 import unnamed.LiveToMainTabEvent;
 

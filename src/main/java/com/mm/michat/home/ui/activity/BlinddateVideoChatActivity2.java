@@ -9,7 +9,7 @@ import com.mm.michat.liveroom.fragment.LiveTakeTwoAudiceFragment2;
 import com.mm.michat.personal.model.SysParamBean;
 
 import unnamed.AccountManager;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HomeHelper;
 import unnamed.LiveToMainTabEvent;
 import androidx.fragment.app.FragmentTransaction;

@@ -29,7 +29,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.ITabEntity;
 import unnamed.Logger3;
@@ -37,7 +37,7 @@ import unnamed.OnTabSelectListener;
 import androidx.annotation.RequiresApi;
 import unnamed.ShareUserEvent;
 import unnamed.StatusBarHelper;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 选择分享的好友列表：最近联系、聊友、关注、粉丝

@@ -27,7 +27,7 @@ import com.mm.framework.widget.RoundButton;
 import com.mm.michat.R;
 
 import unnamed.BaseDialogFragment;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.PrefsStore;
 import unnamed.StringUtils;
 import unnamed.ToastUtil2;

@@ -53,8 +53,8 @@ import unnamed.UserApi;
 import unnamed.UserApi2;
 import unnamed.UserInfoCache;
 import androidx.annotation.RequiresApi;
-import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import androidx.annotation.Nullable;
 
 /**

@@ -26,7 +26,7 @@ import java.util.List;
 
 import unnamed.ImageCacheCleaner;
 import unnamed.LiveRoomUtils;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HttpCallback2;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.UserApiClient;

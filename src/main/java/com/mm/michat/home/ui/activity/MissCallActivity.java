@@ -38,8 +38,8 @@ import unnamed.PopNotificationManager;
 import unnamed.PrefsStore;
 import unnamed.StringUtils;
 import unnamed.SchemeRouter;
-import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class MissCallActivity extends MichatBaseActivity implements MissCallListener {
     public String tag = MissCallActivity.class.getSimpleName();

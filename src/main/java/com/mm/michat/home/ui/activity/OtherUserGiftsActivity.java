@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseViewHolder2;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.GiftApi;
 import unnamed.GridSpacingItemDecoration;
 import unnamed.HttpCallback2;

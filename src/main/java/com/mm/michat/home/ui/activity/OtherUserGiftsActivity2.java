@@ -33,7 +33,7 @@ import unnamed.IPagerIndicator;
 import unnamed.IPagerTitleView;
 import unnamed.ITabEntity;
 import unnamed.ImageCacheCleaner;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ViewPagerHelper;
 
 /**

@@ -97,8 +97,8 @@ import unnamed.UserApiClient;
 import unnamed.UserInfoCache;
 import unnamed.ViewHolder;
 import unnamed.VoicePlayer;
-import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 

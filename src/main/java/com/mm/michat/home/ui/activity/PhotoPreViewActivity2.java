@@ -36,7 +36,7 @@ import unnamed.PhotoPagerAdapter;
 import unnamed.ConfirmDialog;
 import unnamed.PhotoEvent;
 import unnamed.OnItemActionListener;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HttpCallback2;
 import unnamed.StringUtils;
 import unnamed.UserApiClient;

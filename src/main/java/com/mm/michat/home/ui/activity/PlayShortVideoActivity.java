@@ -18,7 +18,7 @@ import com.mm.michat.personal.model.TrendsModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import androidx.fragment.app.FragmentPagerAdapter;
 import unnamed.Logger3;
 

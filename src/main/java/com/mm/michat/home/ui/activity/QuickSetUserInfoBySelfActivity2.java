@@ -60,7 +60,7 @@ import unnamed.ConfirmDialog;
 import unnamed.DateFormatter;
 import unnamed.DatePickerDialog;
 import unnamed.DensityUtil2;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HomeHelper;
 import unnamed.HttpCallback2;
 import unnamed.IntentNavigator;
@@ -82,7 +82,7 @@ import unnamed.ApiResponse;
 import unnamed.StringUtils;
 import unnamed.ToastUtil2;
 import unnamed.EnvUtil;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 public class QuickSetUserInfoBySelfActivity2 extends MichatBaseActivity {
     @BindView(R.id.rb_commit)

@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ConfigKeys;
 import unnamed.CommonNavigatorAdapter;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.IPagerIndicator;
 import unnamed.IPagerTitleView;
@@ -58,7 +58,7 @@ import androidx.annotation.RequiresApi;
 import unnamed.StatusBarHelper;
 import unnamed.StringUtils;
 import unnamed.SchemeRouter;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ViewPagerHelper;
 
 public class RankActivity extends MichatBaseActivity {

@@ -60,8 +60,8 @@ import unnamed.PrefsStore;
 import unnamed.SchemeRouter;
 import unnamed.StringUtils;
 import androidx.annotation.RequiresApi;
-import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * K1排行榜

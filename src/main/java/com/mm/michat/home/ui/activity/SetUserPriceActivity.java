@@ -36,7 +36,7 @@ import unnamed.CallNotifyHelper;
 import unnamed.ClickThrottle;
 import unnamed.CommonDialog;
 import androidx.core.content.ContextCompat;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HttpCallback2;
 import unnamed.SchemeRouter;
 import unnamed.ToastUtil2;

@@ -60,7 +60,7 @@ import unnamed.EmoticonClickListener;
 import unnamed.EmoticonHandler;
 import unnamed.EmoticonItem;
 import unnamed.EmoticonType;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HomeHelper;
 import unnamed.HttpCallback2;
 import unnamed.IntentNavigator;

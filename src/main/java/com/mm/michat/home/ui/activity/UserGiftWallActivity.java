@@ -52,7 +52,7 @@ import unnamed.BaseFragment2;
 import unnamed.BaseViewHolder2;
 import unnamed.CommonNavigatorAdapter;
 import unnamed.DensityUtil2;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.GiftApi;
 import unnamed.GridSpacingItemDecoration;
@@ -64,7 +64,7 @@ import unnamed.OnItemActionListener;
 import unnamed.RecyclerAdapter;
 import unnamed.TailorGiftRefreshEvent;
 import unnamed.StringUtils;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtil2;
 import unnamed.ViewPagerHelper;
 

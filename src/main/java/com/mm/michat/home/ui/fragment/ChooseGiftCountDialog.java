@@ -60,7 +60,7 @@ import java.util.List;
 import unnamed.LoadingDialogUtil;
 import unnamed.GiftSentEvent;
 import unnamed.AvatarLoader;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.PrefsStore;
 import unnamed.BaseDialogFragment;
 import unnamed.HttpCallback2;

@@ -40,11 +40,11 @@ import java.util.Map;
 import org.greenrobot.eventbus.ThreadMode;
 
 import androidx.annotation.RequiresApi;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.BusEvent2;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.DensityUtil2;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ITabEntity;
 import unnamed.OnTabSelectListener;
 import unnamed.Logger3;

@@ -34,7 +34,7 @@ import java.util.List;
 
 import unnamed.LoadingDialogUtil;
 import unnamed.GiftApi;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.BaseBottomDialog;
 import unnamed.BaseViewHolder2;
 import unnamed.HttpCallback2;

@@ -24,7 +24,7 @@ import java.util.List;
 
 import unnamed.ShareUserEvent;
 import unnamed.ConversionDao;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.BaseViewHolder2;
 import unnamed.RecyclerAdapter;
 import unnamed.DensityUtil2;

@@ -43,8 +43,8 @@ import unnamed.RecyclerAdapter;
 import unnamed.ToastUtil2;
 import unnamed.UserApi;
 import androidx.annotation.RequiresApi;
-import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import androidx.annotation.Nullable;
 
 /**

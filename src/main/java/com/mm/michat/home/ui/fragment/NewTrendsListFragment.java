@@ -99,8 +99,8 @@ import unnamed.VideoManager;
 import unnamed.EventRegistry;
 import unnamed.ToastUtil2;
 import androidx.annotation.RequiresApi;
-import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import androidx.annotation.Nullable;
 
 public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdapter.LoadMoreListener, SwipeRefreshLayout.OnRefreshListener, RecyclerAdapter.AdapterErrorListener, View.OnClickListener, UserHellowView.HellowListener, TrendsListCallback {

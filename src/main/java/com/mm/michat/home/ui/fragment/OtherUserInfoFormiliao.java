@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.BaseFragment2;
 import unnamed.BaseViewHolder2;
 import unnamed.DensityUtil2;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.IntentNavigator;
 import unnamed.Logger3;
 import unnamed.PageSelectEvent;
@@ -50,7 +50,7 @@ import unnamed.RecyclerAdapter;
 import androidx.annotation.RequiresApi;
 import unnamed.SpaceItemDecoration;
 import unnamed.StringUtils;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Profile detail page for another user, shown as one page of a MyViewPager. It takes its data and

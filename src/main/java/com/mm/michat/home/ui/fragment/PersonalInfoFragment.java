@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.BaseFragment2;
 import unnamed.BaseViewHolder2;
 import unnamed.DensityUtil2;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.EventReporter;
 import unnamed.IntentNavigator;
 import unnamed.Logger3;
@@ -48,7 +48,7 @@ import unnamed.RecyclerAdapter;
 import androidx.annotation.RequiresApi;
 import unnamed.SpaceItemDecoration;
 import unnamed.StringUtils;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import com.zhy.view.flowlayout.TagAdapter;
 import unnamed.UserInfoEvent;
 

@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.BaseFragment2;
 import unnamed.BaseViewHolder2;
 import unnamed.DensityUtil2;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.GridSpacingItemDecoration;
 import unnamed.HttpCallback2;
 import unnamed.LiveEvent;
@@ -40,7 +40,7 @@ import unnamed.Logger3;
 import unnamed.NonNull2;
 import unnamed.RecyclerAdapter;
 import androidx.annotation.RequiresApi;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.UserApiClient;
 import unnamed.ActivityLauncher;
 

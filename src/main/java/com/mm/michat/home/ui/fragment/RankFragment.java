@@ -49,7 +49,7 @@ import unnamed.BaseFragment2;
 import unnamed.ConfigKeys;
 import unnamed.CommonNavigatorAdapter;
 import unnamed.DensityUtil2;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.IPagerIndicator;
 import unnamed.IPagerTitleView;
@@ -61,7 +61,7 @@ import unnamed.NonNull2;
 import unnamed.Logger3;
 import unnamed.SchemeRouter;
 import unnamed.StringUtils;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ViewPagerHelper;
 
 public class RankFragment extends BaseFragment2 {

@@ -38,7 +38,7 @@ import unnamed.SchemeRouter;
 import unnamed.StringUtils;
 import unnamed.ViewPagerHelper;
 import unnamed.CommonNavigatorAdapter;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.IPagerIndicator;
 import unnamed.IPagerTitleView;
 

@@ -38,7 +38,7 @@ import unnamed.RecyclerAdapter;
 import unnamed.StringUtils;
 import unnamed.ToastUtil2;
 import unnamed.UserApi;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * One rank list page, keyed by a data type and a time type. It pages through results, reports the

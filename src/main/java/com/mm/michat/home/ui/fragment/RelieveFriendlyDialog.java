@@ -17,7 +17,7 @@ import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.personal.entity.AllListInfo;
 
 import unnamed.ConfirmDialog;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.BaseCenterDialog;
 import unnamed.HttpCallback2;
 import unnamed.UserApi2;

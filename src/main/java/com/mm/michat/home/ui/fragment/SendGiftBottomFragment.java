@@ -21,13 +21,13 @@ import com.mm.michat.home.entity.SendGiftBean;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ConfigKeys;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.PrefsStore;
 import unnamed.HttpCallback2;
 import unnamed.PrefKeys;
 import unnamed.DensityUtil2;
 import unnamed.GiftApi;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.StringUtils;
 import unnamed.BaseDialogFragment;
 import androidx.core.content.ContextCompat;

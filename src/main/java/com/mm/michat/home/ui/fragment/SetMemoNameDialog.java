@@ -30,7 +30,7 @@ import com.mm.michat.R;
 import java.io.UnsupportedEncodingException;
 
 import unnamed.HomeHelper;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.BaseDialogFragment;
 import unnamed.HttpCallback2;
 import unnamed.UserApi2;

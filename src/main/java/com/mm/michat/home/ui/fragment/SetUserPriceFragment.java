@@ -32,7 +32,7 @@ import unnamed.BaseViewHolder2;
 import unnamed.CommonDialog;
 import unnamed.DensityUtil2;
 import unnamed.DividerDecoration;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HttpCallback2;
 import unnamed.Logger3;
 import unnamed.ProfilePriceEvent;

@@ -39,7 +39,7 @@ import unnamed.BaseFragment2;
 import unnamed.BaseViewHolder2;
 import unnamed.DensityUtil2;
 import unnamed.DividerDecoration;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HomeHelper;
 import unnamed.HttpCallback2;
 import unnamed.ImageCacheCleaner;
@@ -51,7 +51,7 @@ import unnamed.RecyclerAdapter;
 import androidx.annotation.RequiresApi;
 import unnamed.ShareUserEvent;
 import unnamed.StringUtils;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtil2;
 import unnamed.UserApi;
 

@@ -46,8 +46,8 @@ import unnamed.StringUtils;
 import unnamed.UserApiClient;
 import unnamed.UserInfoEvent;
 import androidx.annotation.RequiresApi;
-import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import androidx.annotation.Nullable;
 
 /**

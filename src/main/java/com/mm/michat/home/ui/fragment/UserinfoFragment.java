@@ -42,7 +42,7 @@ import java.util.List;
 
 import unnamed.ActivityLauncher;
 import unnamed.BaseFragment2;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.HolderCreator;
 import unnamed.HttpCallback2;

@@ -65,7 +65,7 @@ import unnamed.OnItemActionListener;
 import unnamed.PrefKeys;
 import unnamed.PrefsStore;
 import unnamed.DensityUtil2;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ToastUtil2;
 import unnamed.ViewPagerHelper;
 import unnamed.StringUtils;

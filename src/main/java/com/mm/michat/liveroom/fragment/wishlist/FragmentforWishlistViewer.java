@@ -57,8 +57,8 @@ import unnamed.BaseDialogFragment;
 import unnamed.ToastUtil2;
 import unnamed.NonNull2;
 import unnamed.AppConstants;
-import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Bottom-sheet dialog that shows an anchor's wish list to a viewer: up to three wished gifts with

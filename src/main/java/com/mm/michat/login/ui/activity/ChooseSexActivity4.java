@@ -45,7 +45,7 @@ import java.util.List;
 import unnamed.LoadingDialogUtil;
 import unnamed.PictureSelectorUtil;
 import unnamed.PictureSelectManager;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.KeyboardUtil;
 import unnamed.HttpCallback2;
 import unnamed.UserInfoEvents;

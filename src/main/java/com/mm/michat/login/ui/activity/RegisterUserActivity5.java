@@ -96,8 +96,8 @@ import unnamed.UserApiClient;
 import unnamed.WeChatAuth;
 import unnamed.WxCodeEvent;
 import unnamed.Logger3;
-import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import androidx.appcompat.app.AlertDialog;
 
 /**

@@ -39,7 +39,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.LoadingDialogUtil;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.PrefsStore;
 import unnamed.ImageCompressor;
 import unnamed.IdCardStatusEvent;

@@ -54,8 +54,8 @@ import unnamed.ToastUtil2;
 import unnamed.UploadService;
 import unnamed.UserApiClient;
 import androidx.annotation.RequiresApi;
-import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Screen for the real-person check: the user sets a cover head photo and an auth video, then

@@ -50,7 +50,7 @@ import unnamed.LoadingDialogUtil;
 import androidx.annotation.RequiresApi;
 import unnamed.GiftSendCallback;
 import unnamed.ClickThrottle;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.PrefsStore;
 import unnamed.StatusBarHelper;
 import unnamed.UploadService;

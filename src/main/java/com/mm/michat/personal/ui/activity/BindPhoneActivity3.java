@@ -50,7 +50,7 @@ import org.json.JSONObject;
 import unnamed.LoadingDialogUtil;
 import unnamed.ConfirmDialog;
 import unnamed.HomeHelper;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.PrefsStore;
 import unnamed.HttpCallback2;
 import unnamed.RomUtils;

@@ -45,7 +45,7 @@ import unnamed.ConfirmDialog;
 import unnamed.LoadingDialogUtil;
 import unnamed.IntentNavigator;
 import unnamed.HomeHelper;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.PrefsStore;
 import unnamed.HttpCallback2;
 import unnamed.RomUtils;

@@ -13,7 +13,7 @@ import com.mm.michat.common.base.MichatBaseActivity;
 import unnamed.BusManager;
 import unnamed.ChatRecordManager;
 import unnamed.ConfirmDialog2;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.RefreshEvent;
 import unnamed.ToastUtil2;
 

@@ -18,7 +18,7 @@ import com.mm.michat.personal.model.DenialListReqParam;
 import unnamed.BaseViewHolder2;
 import unnamed.BlacklistEvent;
 import unnamed.ConfirmDialog2;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HttpCallback2;
 import unnamed.RecyclerAdapter;
 import unnamed.UserApi2;

@@ -37,7 +37,7 @@ import org.json.JSONObject;
 
 import unnamed.ConfirmDialog;
 import unnamed.HomeHelper;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.PrefsStore;
 import unnamed.HttpCallback2;
 import unnamed.YoungModeEvent;

@@ -29,7 +29,7 @@ import java.util.List;
 import unnamed.ConfirmDialog;
 import unnamed.VoiceUrlEvent;
 import unnamed.LiveRoomUtils;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.VoicePlayListener;
 import unnamed.HttpCallback2;
 import unnamed.UploadService;

@@ -78,8 +78,8 @@ import unnamed.UserApiClient;
 import unnamed.WeChatPayCallback;
 import unnamed.WechatShare;
 import androidx.annotation.RequiresApi;
-import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.DividerDecoration;
 
 /**

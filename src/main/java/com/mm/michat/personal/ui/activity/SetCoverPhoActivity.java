@@ -41,7 +41,7 @@ import java.util.List;
 import unnamed.HttpCallback2;
 import unnamed.PictureSelectManager;
 import unnamed.PictureSelectorUtil;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HeadPhotoEvent;
 import unnamed.StatusBarHelper;
 import unnamed.UploadService;

@@ -37,7 +37,7 @@ import unnamed.ActionEvent;
 import unnamed.AppConstants;
 import unnamed.CryptoUtil2;
 import unnamed.DensityUtil2;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HttpCallback2;
 import unnamed.IntentNavigator;
 import unnamed.LoadingDialogUtil;
@@ -45,7 +45,7 @@ import unnamed.Logger3;
 import androidx.annotation.RequiresApi;
 import unnamed.StatusBarHelper;
 import unnamed.StringUtils;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtil2;
 import unnamed.UserApiClient;
 

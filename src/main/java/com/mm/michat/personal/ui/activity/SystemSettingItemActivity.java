@@ -34,7 +34,7 @@ import unnamed.ChoiceDialog;
 import unnamed.ConfirmDialog;
 import unnamed.DensityUtil2;
 import unnamed.DividerDecoration;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.GiftSendCallback;
 import unnamed.HttpCallback2;
 import unnamed.Logger3;

@@ -43,8 +43,8 @@ import unnamed.StatusBarHelper;
 import unnamed.ToastUtil2;
 import unnamed.UserApiClient;
 import androidx.annotation.RequiresApi;
-import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import androidx.annotation.NonNull;
 
 public class UserPriceSettingActivity extends MichatBaseActivity {

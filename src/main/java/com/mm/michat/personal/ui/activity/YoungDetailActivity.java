@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import org.greenrobot.eventbus.ThreadMode;
 
 import androidx.annotation.RequiresApi;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.BaseViewHolder2;
 import unnamed.HttpCallback2;
 import unnamed.YoungModeEvent;
@@ -37,7 +37,7 @@ import unnamed.StatusBarHelper;
 import unnamed.BindPhoneEvent;
 import unnamed.DensityUtil2;
 import unnamed.RecyclerAdapter;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.CryptoUtil2;
 import unnamed.StringUtils;
 import unnamed.UserApiClient;

@@ -27,12 +27,12 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import androidx.annotation.RequiresApi;
 import unnamed.ConfirmDialog;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HttpCallback2;
 import unnamed.YoungModeEvent;
 import unnamed.StatusBarHelper;
 import unnamed.DensityUtil2;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.CryptoUtil2;
 import unnamed.UserApiClient;
 import unnamed.VerificationAction;

@@ -7,7 +7,7 @@ import com.mm.michat.common.base.MichatBaseActivity;
 import com.mm.michat.login.entity.UserSession;
 import com.mm.michat.shortvideo.ui.fragment.UserShortVideoFragment;
 
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.UploadShortVideoEvent;
 
 /**

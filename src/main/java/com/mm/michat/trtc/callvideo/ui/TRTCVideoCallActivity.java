@@ -79,7 +79,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 import unnamed.AccountManager;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ConfigKeys;
 import unnamed.AudioFocusManager;
 import unnamed.BlurTransformation;
@@ -98,7 +98,7 @@ import unnamed.ChatTable;
 import unnamed.ClickThrottle;
 import unnamed.ConfirmDialog;
 import unnamed.DensityUtil2;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.EventReporter;
 import unnamed.FileLogger;
 import unnamed.FloatPermissionCallback;

@@ -26,7 +26,7 @@ import unnamed.AuthResultEvent;
 import unnamed.VoiceMemoManager;
 import unnamed.LiveRoomUtils;
 import unnamed.LiveRoomApi;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HttpCallback2;
 import unnamed.UserApiClient;
 import androidx.core.content.ContextCompat;

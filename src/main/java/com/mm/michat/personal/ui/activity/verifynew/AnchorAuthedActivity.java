@@ -18,7 +18,7 @@ import com.mm.michat.common.entity.BeanTwoButtonWithImgDialog;
 import com.mm.michat.personal.model.SettingListBean;
 
 import unnamed.LiveTakeTwoApi;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.AnchorAuthEvent;
 import unnamed.HttpCallback2;
 import unnamed.ActivityLauncher;
