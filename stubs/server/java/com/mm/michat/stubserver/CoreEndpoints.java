@@ -52,7 +52,7 @@ public final class CoreEndpoints {
             param.addProperty("trends_unread_num", u == null ? 0 : ContentEndpoints.trendsUnreadNum(store, id));
             return StubServer.Reply.raw(param);
         });
-        // ApiClient.getAppSettings (home's second menu row, job 14): the sys params' menu again
+        // ApiClient.getAppSettings (home's second menu row): the sys params' menu again
         s.on("/setting/get_app_settings.php", call -> {
             JsonObject data = new JsonObject();
             data.add("nearlist_second_menu", store.seed("sys_param").getAsJsonObject().get("nearlist_second_menu"));
@@ -62,7 +62,7 @@ public final class CoreEndpoints {
         // UserApiClient.reportScene (the ad banners of a scene): no ads are seeded
         s.on("/user/get_scene.php", call -> StubServer.Reply.ok(new JsonArray()));
         s.on("/setting/get_sys_configure.php", call -> StubServer.Reply.ok(store.seed("sys_configure")));
-        // ApiClient.getUpgradeInfo (关于我们, job 59): no newer version. Any errno 0 reply becomes an
+        // ApiClient.getUpgradeInfo (关于我们): no newer version. Any errno 0 reply becomes an
         // Upgrade that the page offers; -900 is the one failure it doesn't count, so 已是最新版本.
         s.on("/setting/get_upgrade_info.php", call -> StubServer.Reply.err(-900, "已是最新版本"));
         s.on("/user/set_user_info.php", call -> setUserInfo(call));

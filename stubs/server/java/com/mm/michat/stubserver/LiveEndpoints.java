@@ -37,7 +37,7 @@ public final class LiveEndpoints {
         });
         s.on("/livecase/add_live_info.php", call -> addLiveInfo(store, call));
         s.on("/livecase/end_live.php", call -> endLive(store, call));
-        // LiveMessageSender.uploadRoomMessage (job 36): a line said in a room, checked before the
+        // LiveMessageSender.uploadRoomMessage: a line said in a room, checked before the
         // room gets it; the speaker counts as one of the room's viewers.
         s.on("/livecase/submit_message.php", call -> {
             String me = call.userid();

@@ -28,9 +28,9 @@ public final class PersonalEndpoints {
     public static void register(StubServer server) {
         Store store = server.store;
 
-        // ---- profiles, second pass (jobs 19, 21, 33) ----
+        // ---- profiles ----
 
-        // UserApiClient.getEvalList (job 19): the evaluations a user has received, his
+        // UserApiClient.getEvalList: the evaluations a user has received, his
         // "user_eval" list (name and count), which his profile shows too.
         server.on("/user/get_eval_info.php", call -> {
             call.user();
@@ -41,7 +41,7 @@ public final class PersonalEndpoints {
             return StubServer.Reply.ok(list(user, "user_eval").deepCopy());
         });
 
-        // GiftApi.getUserGiftData (job 19): the gift wall, from the gifts sent to the user (list
+        // GiftApi.getUserGiftData: the gift wall, from the gifts sent to the user (list
         // "gifts_sent"): tab "已点亮" holds each gift received with its count and its senders
         // (most first), tab "未点亮" the shop's gifts not received yet.
         server.on("/user/get_gift_list.php", call -> {
@@ -93,7 +93,7 @@ public final class PersonalEndpoints {
             return StubServer.Reply.ok(data);
         });
 
-        // GiftApi.getUserGiftsByMode (job 19, the gift list page a profile with "isexclusivegift"
+        // GiftApi.getUserGiftsByMode (the gift list page a profile with "isexclusivegift"
         // opens): the gifts sent to the user (list "gifts_sent"), one row per gift with the count
         // received, most first; type "custom" (专属) the gifts the shop marks "custom", "system"
         // the others; ten a page by pagenum.
@@ -112,7 +112,7 @@ public final class PersonalEndpoints {
             return StubServer.Reply.ok(page);
         });
 
-        // UserApiClient.getHonorsNew / getMedal (job 19): a user's medals (medals(): his "medals" list) under
+        // UserApiClient.getHonorsNew / getMedal: a user's medals (medals(): his "medals" list) under
         // the page's title, or the one medal asked for by medalid.
         server.on("/user/get_medal_main.php", call -> {
             JsonObject me = call.user();
@@ -137,7 +137,7 @@ public final class PersonalEndpoints {
             return StubServer.Reply.ok(data);
         });
 
-        // UserApiClient.getUserGuardList (job 19): a user's guards (his "guards" list: userid and
+        // UserApiClient.getUserGuardList: a user's guards (his "guards" list: userid and
         // guard_type 1 bronze, 2 silver, 3 gold) by tier; the header shows the highest guard.
         server.on("/guard/get_user_guard_list.php", call -> {
             JsonObject me = call.user();
@@ -185,7 +185,7 @@ public final class PersonalEndpoints {
             return StubServer.Reply.ok(data);
         });
 
-        // UserApiClient.getSelfCover (job 21): my cover photos (my head photo first, then
+        // UserApiClient.getSelfCover: my cover photos (my head photo first, then
         // "covers"), my cover video and my voice signature ("memosound"), with the seed's sample
         // texts of a voice signature and its example clip and cover (as the short video page's).
         server.on("/user/get_self_cover.php", call -> {
@@ -211,7 +211,7 @@ public final class PersonalEndpoints {
             return StubServer.Reply.ok(data);
         });
 
-        // UploadService.uploadCover / uploadCoverWithFiles / uploadTalentCover (job 21): type 1 adds
+        // UploadService.uploadCover / uploadCoverWithFiles / uploadTalentCover: type 1 adds
         // a cover photo (or, is_replace with talent_id, replaces that one), type 2 is the cover
         // video (part "attachment[]", its picture "converfiles", waiting for review: status 0),
         // type 3 the voice signature. The reply names the kept file.
@@ -257,7 +257,7 @@ public final class PersonalEndpoints {
             return StubServer.Reply.ok(data, "上传成功");
         });
 
-        // UserApiClient.uploadTalent / deleteSelfCover (job 21): deletes my cover photo talent_id
+        // UserApiClient.uploadTalent / deleteSelfCover: deletes my cover photo talent_id
         // (type 1), my cover video (type 2) or my voice signature (type 3).
         server.on("/user/get_anchor_talent_delete.php", call -> {
             JsonObject me = call.user();
@@ -279,7 +279,7 @@ public final class PersonalEndpoints {
             return StubServer.Reply.ok(null, "删除成功");
         });
 
-        // UserApiClient.getPriceSetting (job 33): the price steps of a call type (seed
+        // UserApiClient.getPriceSetting: the price steps of a call type (seed
         // "call_prices"), my price (my "videoprice", "soundprice" or "chatprice", else the seed's
         // default) checked; steps above "free_max" need the real-name check. The price chosen is
         // saved with set_user_info under that field.
@@ -312,7 +312,7 @@ public final class PersonalEndpoints {
             return StubServer.Reply.ok(data);
         });
 
-        // UserApiClient.getAnchorSetting (jobs 33, 36): my call switches ("canvideo", "canvoice",
+        // UserApiClient.getAnchorSetting: my call switches ("canvideo", "canvoice",
         // set with set_user_info or the call settings) and prices, and
         // whether I may go live (certified) or set prices ("can_set_price" 1 sends an uncertified
         // user to the real-name check first).
@@ -345,7 +345,7 @@ public final class PersonalEndpoints {
             return StubServer.Reply.ok(data);
         });
 
-        // ---- end of profiles, second pass ----
+        // ---- end of profiles ----
 
         // OrderApi.getPayList: "products" at the top level, the balance in data.
         server.on("/pay/get_pay_list.php", call -> {
@@ -425,7 +425,7 @@ public final class PersonalEndpoints {
             return StubServer.Reply.ok(null, "设置成功");
         });
 
-        // UserApiClient.getSettingListB (job 33): the call switches and price rows (seed
+        // UserApiClient.getSettingListB: the call switches and price rows (seed
         // "price_settings"), each switch showing my stored value (set through set_user_config or
         // set_user_info), each price row my price of its "price_type".
         server.on("/user/get_setting_list_b.php", call -> {
@@ -446,7 +446,7 @@ public final class PersonalEndpoints {
             return StubServer.Reply.ok(data);
         });
 
-        // UserApiClient.getSettingList (job 59, in://identityprivilege): the identity-privilege
+        // UserApiClient.getSettingList (in://identityprivilege): the identity-privilege
         // switches (seed "identity_settings"), each showing my stored config value of its field.
         server.on("/user/get_setting_list.php", call -> {
             JsonObject config = config(call.user());
@@ -460,7 +460,7 @@ public final class PersonalEndpoints {
             return StubServer.Reply.ok(data);
         });
 
-        // UserApiClient.getAnchorAuth (job 57): my certification state and the certification
+        // UserApiClient.getAnchorAuth: my certification state and the certification
         // rows (each links to its check; the text tells whether it is done, or, for the video
         // check sent (verify "2"), under review).
         server.on("/user/get_anchor_authinfo.php", call -> {
@@ -492,7 +492,7 @@ public final class PersonalEndpoints {
             return StubServer.Reply.ok(data);
         });
 
-        // LiveRoomApi.requestMineGrade (job 53): my level from my experience ("exp") and the
+        // LiveRoomApi.requestMineGrade: my level from my experience ("exp") and the
         // seed's level thresholds ("level_exp"): how far into the level I am, what the next one
         // needs, the privileges by level and the ways to earn experience.
         server.on("/user/get_level_info.php", call -> {
@@ -529,7 +529,7 @@ public final class PersonalEndpoints {
             return StubServer.Reply.ok(data);
         });
 
-        // UserApiClient.getHonorsNewByMedal (job 54): a user's medals (medals(): his "medals" list), the
+        // UserApiClient.getHonorsNewByMedal: a user's medals (medals(): his "medals" list), the
         // one asked for by medalid first.
         server.on("/user/get_medal_record.php", call -> {
             JsonObject me = call.user();
@@ -557,7 +557,7 @@ public final class PersonalEndpoints {
             return StubServer.Reply.ok(data);
         });
 
-        // UserApiClient.getHonorsNewByMedalB (job 54, 成员贡献 of my medal): the senders of that
+        // UserApiClient.getHonorsNewByMedalB (成员贡献 of my medal): the senders of that
         // medal's gifts (medals(): its "send"), as honorList.
         server.on("/user/get_medal_gold.php", call -> {
             JsonObject user = store.user(call.param("userid", ""));
@@ -619,16 +619,16 @@ public final class PersonalEndpoints {
             return StubServer.Reply.err(-1, "参数错误");
         });
 
-        // UserApiClient.fetchOtherUserInfo (job 18): another user's profile as OtherUserInfoReqParam
+        // UserApiClient.fetchOtherUserInfo: another user's profile as OtherUserInfoReqParam
         // (fetchUserInfoByScene sends usernum instead of userid);
         // isfollow/isblack ("Y"/"N") from my follow and denial sets. Each view by someone else is
-        // kept in "access:<target>" (the visitors list of job 23).
+        // kept in "access:<target>" (the visitors list).
         server.on("/user/get_user_info.php", call -> {
             String me = call.userid();
             String target = call.param("userid", "");
             JsonObject user = store.user(target);
             if (user == null && target.isEmpty()) {
-                // fetchUserInfoByScene (search by ID, job 13) names the user by usernum only
+                // fetchUserInfoByScene (search by ID) names the user by usernum only
                 user = store.findUser("usernum", call.param("usernum", ""));
             }
             if (user == null) {
@@ -662,7 +662,7 @@ public final class PersonalEndpoints {
             return StubServer.Reply.ok(data);
         });
 
-        // UserApiClient.fetchPersonalInfo (job 20): my own profile as PersonalInfo, with my bound
+        // UserApiClient.fetchPersonalInfo: my own profile as PersonalInfo, with my bound
         // phone under the name the session keeps it by (the checks that need a phone read it).
         // HomeActivity asks for it each time the app opens signed in: the day's first ask is the
         // day's login, worth 10 experience (the seed's level_promote: 每天登录+10经验).
@@ -677,7 +677,7 @@ public final class PersonalEndpoints {
             return StubServer.Reply.ok(data);
         });
 
-        // UserApiClient.checkNameAndCardId (job 55): name and id_card come AES-encrypted. A card
+        // UserApiClient.checkNameAndCardId: name and id_card come AES-encrypted. A card
         // whose sex digit does not match the account answers -800; otherwise the account is
         // certified.
         server.on("/user/id_card_verification.php", call -> {
@@ -703,7 +703,7 @@ public final class PersonalEndpoints {
             me.addProperty("is_certified", "1");
             return StubServer.Reply.ok(null, "实名成功");
         });
-        // UserApiClient.getPhotoList / getPhotoListB (jobs 19, 21): a user's album (mine without
+        // UserApiClient.getPhotoList / getPhotoListB: a user's album (mine without
         // userid), kept in the user's "photos".
         server.on("/photo/get_photo_list.php", call -> {
             JsonObject me = call.user();
@@ -714,7 +714,7 @@ public final class PersonalEndpoints {
             return StubServer.Reply.ok(photos(store, user).deepCopy());
         });
 
-        // UserApiClient.updatePhotoCmd (job 19): a 赞 (cmd Y) or 踩 (N) under a photo, counted on
+        // UserApiClient.updatePhotoCmd: a 赞 (cmd Y) or 踩 (N) under a photo, counted on
         // it as evaluationok/evaluationno, which its owner's profile and album then carry.
         server.on("/photo/photo_cmd.php", call -> {
             call.user();
@@ -731,7 +731,7 @@ public final class PersonalEndpoints {
             return StubServer.Reply.err(-1, "照片不存在");
         });
 
-        // UserApiClient.uploadPhoto (job 21): the attachment becomes a new album photo.
+        // UserApiClient.uploadPhoto: the attachment becomes a new album photo.
         server.on("/photo/upload_photo.php", call -> {
             JsonObject me = call.user();
             Store.Upload up = call.files.values().iterator().hasNext() ? call.files.values().iterator().next() : null;
@@ -755,7 +755,7 @@ public final class PersonalEndpoints {
         });
 
         // UserApiClient deletes album photos by photoid (one id or several joined by commas), and
-        // deleteIds (job 21: my photos' 编辑 → 删除, the preview's 删除该照片) by "ids".
+        // deleteIds (my photos' 编辑 → 删除, the preview's 删除该照片) by "ids".
         StubServer.Endpoint deletePhotos = call -> {
             JsonArray photos = photos(store, call.user());
             java.util.List<String> ids = java.util.Arrays.asList(call.param("photoid", call.param("ids", "")).split(","));
@@ -769,7 +769,7 @@ public final class PersonalEndpoints {
         server.on("/photo/delete_photo.php", deletePhotos);
         server.on("/photo/delete_photos.php", deletePhotos);
 
-        // UserApiClient.updatePhotoCover (job 21, the preview's 设为/取消个人资料封面图): my photo
+        // UserApiClient.updatePhotoCover (the preview's 设为/取消个人资料封面图): my photo
         // photoid is a profile cover ("iscover" "1") or no longer ("0").
         server.on("/photo/set_photo_cover.php", call -> {
             for (JsonElement photo : photos(store, call.user())) {
@@ -780,7 +780,7 @@ public final class PersonalEndpoints {
             return StubServer.Reply.ok(null, "设置成功");
         });
 
-        // GiftApi.getGiftList (jobs 50, 51): the gift shop by mode, the seed's gifts under one
+        // GiftApi.getGiftList: the gift shop by mode, the seed's gifts under one
         // tab and my backpack ("knapsack" of the user) under the last, "背包", from which each
         // mode's gift panel sends; mode "supreme_knapsack" (my backpack page) has only the backpack.
         // The gifts marked "custom" (专属, a profile's exclusive gifts) make the shop's (modes
@@ -808,10 +808,10 @@ public final class PersonalEndpoints {
             return StubServer.Reply.ok(data);
         });
 
-        // GiftApi.getGiftBeans (job 50): a gift panel reloads its backpack tab when it is chosen.
+        // GiftApi.getGiftBeans: a gift panel reloads its backpack tab when it is chosen.
         server.on("/gift/get_gift_beans.php", call -> StubServer.Reply.ok(knapsack(store, call.user()).deepCopy()));
 
-        // GiftApi.sendGift* (job 50): count times price comes off my balance, or, for a gift from
+        // GiftApi.sendGift*: count times price comes off my balance, or, for a gift from
         // my backpack (immode "*_knapsack"), count comes out of the backpack; without enough the
         // reply is errno 502 with the recharge route (base64 "gotourl") the app opens. multCount
         // is the combo tap the request is (kept in the record). The recipient is credited: each
@@ -872,7 +872,7 @@ public final class PersonalEndpoints {
             return StubServer.Reply.ok(data, "赠送成功");
         });
 
-        // UserApiClient.getBindInfo (job 60): my phone, QQ and WeChat bindings.
+        // UserApiClient.getBindInfo: my phone, QQ and WeChat bindings.
         server.on("/user/get_bind_info.php", call -> {
             JsonObject me = call.user();
             JsonObject data = new JsonObject();
@@ -894,7 +894,7 @@ public final class PersonalEndpoints {
             return StubServer.Reply.ok(data);
         });
 
-        // UserApiClient.bindAccount (job 60): a WeChat (type wx) or QQ (qq) account bound to mine,
+        // UserApiClient.bindAccount: a WeChat (type wx) or QQ (qq) account bound to mine,
         // kept by its name, which get_bind_info then answers.
         server.on("/user/bind_user.php", call -> {
             JsonObject me = call.user();
@@ -902,7 +902,7 @@ public final class PersonalEndpoints {
             return StubServer.Reply.ok(null, "绑定成功");
         });
 
-        // UserApiClient.uploadIdCardImages / getIdCardStatus (job 56): the two photos are kept and
+        // UserApiClient.uploadIdCardImages / getIdCardStatus: the two photos are kept and
         // the check waits for review (code -3); with nothing sent yet the code is -4 (the upload
         // form). Nobody reviews here, so it never passes (0) or is refused (-5).
         server.on("/authen/upload_idcard.php", call -> {
@@ -918,12 +918,12 @@ public final class PersonalEndpoints {
         });
         server.on("/authen/get_idcard_status.php", call -> StubServer.Reply.ok(idCardStatus(call.user())));
 
-        // ---- wallet, gifts, levels, medals, verification (issue 20) ----
+        // ---- wallet, gifts, levels, medals, verification ----
 
-        // LiveRoomApi.requestPayInfo (job 51): a mount bought at the cashier, an unpaid order.
+        // LiveRoomApi.requestPayInfo: a mount bought at the cashier, an unpaid order.
         server.on("/operation/get_pay_info.php", call -> newOrder(store, call));
 
-        // LiveRoomApi.requestLevelExplain (job 53): one row per level of the seed's thresholds
+        // LiveRoomApi.requestLevelExplain: one row per level of the seed's thresholds
         // ("level_exp"): the experience it needs and the privilege it opens.
         server.on("/user/get_level_list.php", call -> {
             call.user();
@@ -945,7 +945,7 @@ public final class PersonalEndpoints {
             return StubServer.Reply.ok(rows);
         });
 
-        // LiveRoomApi.requestMountShop (job 51): the seed's mounts ("mounts_products"), or the one
+        // LiveRoomApi.requestMountShop: the seed's mounts ("mounts_products"), or the one
         // asked for by productid; each is bought by one of its prices at the cashier.
         server.on("/mounts/get_mounts_pay_list.php", call -> {
             call.user();
@@ -963,7 +963,7 @@ public final class PersonalEndpoints {
             return StubServer.Reply.ok(data).with("products", products);
         });
 
-        // LiveRoomApi.requestMineMounts (job 51): the mounts my level gives ("level_mounts" of the
+        // LiveRoomApi.requestMineMounts: the mounts my level gives ("level_mounts" of the
         // seed, up to my level) and those bought for me (paid mount orders), less those I deleted;
         // the one I wear has status "1".
         server.on("/mounts/get_mounts_user_list.php", call -> {
@@ -999,14 +999,14 @@ public final class PersonalEndpoints {
                     .with("guard_mounts", new JsonArray()).with("products", products);
         });
 
-        // LiveRoomApi.requestUpdateStatus (job 51): wears (status "1") or takes off a mount of mine.
+        // LiveRoomApi.requestUpdateStatus: wears (status "1") or takes off a mount of mine.
         server.on("/livecase/update_live_status.php", call -> {
             JsonObject me = call.user();
             me.addProperty("mount_wear", "1".equals(call.param("status", "")) ? call.param("id", "") : "");
             return StubServer.Reply.ok(null, "操作成功");
         });
 
-        // LiveRoomApi.requestTypedAction (job 51): deletes a mount of mine (by its id) from my
+        // LiveRoomApi.requestTypedAction: deletes a mount of mine (by its id) from my
         // mounts; a worn one is taken off.
         server.on("/livecase/typed_action.php", call -> {
             JsonObject me = call.user();
@@ -1018,7 +1018,7 @@ public final class PersonalEndpoints {
             return StubServer.Reply.ok(null, "删除成功");
         });
 
-        // UserApiClient.getMyGuardList (job 51): by guard tier (the seed's "guard_products"), the
+        // UserApiClient.getMyGuardList: by guard tier (the seed's "guard_products"), the
         // users I guard ("me_guard") or who guard me ("guard_me"), from paid guard orders.
         server.on("/guard/get_my_guard_list.php", call -> {
             String id = call.userid();
@@ -1052,7 +1052,7 @@ public final class PersonalEndpoints {
             return StubServer.Reply.ok(data);
         });
 
-        // LiveRoomApi.requestOpenGuard (job 51): the guard tiers on sale for an anchor and the
+        // LiveRoomApi.requestOpenGuard: the guard tiers on sale for an anchor and the
         // tiers I already hold for him (paid guard orders).
         server.on("/guard/get_guard_info.php", call -> {
             String id = call.userid();
@@ -1071,7 +1071,7 @@ public final class PersonalEndpoints {
             return StubServer.Reply.ok(data);
         });
 
-        // UserApiClient.getGuardDetail (job 16, a head on the 真爱榜): fromuserid guarding userid,
+        // UserApiClient.getGuardDetail (a head on the 真爱榜): fromuserid guarding userid,
         // his closeness to her the coins of all his gifts to her.
         server.on("/user/get_guard_info.php", call -> {
             JsonObject lady = store.user(call.param("userid", ""));
@@ -1100,7 +1100,7 @@ public final class PersonalEndpoints {
             return StubServer.Reply.ok(data);
         });
 
-        // LiveRoomApi.requestMineMedal (job 54): my fan medals, one per user I gave gifts to
+        // LiveRoomApi.requestMineMedal: my fan medals, one per user I gave gifts to
         // (gifts_sent), the medal level by the coins given (fan_value); medal_name is my own fan
         // medal's name (set by user_name_check).
         server.on("/medal/medal_user_list.php", call -> {
@@ -1136,7 +1136,7 @@ public final class PersonalEndpoints {
             return StubServer.Reply.ok(data);
         });
 
-        // LiveRoomApi.requestUserNameCheck (job 54): names my fan medal (2 to 6 characters).
+        // LiveRoomApi.requestUserNameCheck: names my fan medal (2 to 6 characters).
         server.on("/livecase/user_name_check.php", call -> {
             JsonObject me = call.user();
             String name = call.param("name", "").trim();
@@ -1147,21 +1147,21 @@ public final class PersonalEndpoints {
             return StubServer.Reply.ok(null, "设置成功");
         });
 
-        // LiveRoomApi.requestWatchmanAuth (job 54): wears ("1") or takes off one fan medal.
+        // LiveRoomApi.requestWatchmanAuth: wears ("1") or takes off one fan medal.
         server.on("/livecase/watchman_auth.php", call -> {
             JsonObject me = call.user();
             me.addProperty("medal_wear", "1".equals(call.param("authwear", "")) ? call.param("watchmanid", "") : "");
             return StubServer.Reply.ok(null, "操作成功");
         });
 
-        // LiveRoomApi.requestLiveConfig (job 54, 自动佩戴勋章): turns my medal_auto_wear on or off.
+        // LiveRoomApi.requestLiveConfig (自动佩戴勋章): turns my medal_auto_wear on or off.
         server.on("/medal/medal_automatic_wear.php", call -> {
             JsonObject me = call.user();
             me.addProperty("medal_auto_wear", "1".equals(str(me, "medal_auto_wear")) ? "0" : "1");
             return StubServer.Reply.ok(null, "设置成功");
         });
 
-        // UserApiClient.getFromUser (job 55): a face-check order for the face SDK, encrypted as
+        // UserApiClient.getFromUser: a face-check order for the face SDK, encrypted as
         // FaceVerifier decrypts it (hex of the app's AES).
         server.on("/user/get_from_user.php", call -> {
             JsonObject me = call.user();
@@ -1177,7 +1177,7 @@ public final class PersonalEndpoints {
             return StubServer.Reply.ok(hexEncrypt(order.toString()));
         });
 
-        // UserApiClient.sendFaceAuthNotice (job 55; port 18641): the face check of my last order
+        // UserApiClient.sendFaceAuthNotice (port 18641): the face check of my last order
         // passed; it makes me a verified true person.
         server.on("/user/face_auth_notify.php", call -> {
             JsonObject me = call.user();
@@ -1188,7 +1188,7 @@ public final class PersonalEndpoints {
             return StubServer.Reply.ok(null, "认证成功");
         });
 
-        // UserApiClient.getAuthInfo (job 57): my certification state, head photo and the cover of
+        // UserApiClient.getAuthInfo: my certification state, head photo and the cover of
         // my auth video.
         server.on("/user/get_user_auth.php", call -> {
             JsonObject me = call.user();
@@ -1203,7 +1203,7 @@ public final class PersonalEndpoints {
             return StubServer.Reply.ok(data);
         });
 
-        // UploadService.uploadAuthVideo (job 57): type 1 gives the code to read out in the video
+        // UploadService.uploadAuthVideo: type 1 gives the code to read out in the video
         // and its length limits; type 2 keeps the video, which then waits for review (verify "2").
         server.on("/authen/auth_result.php", call -> {
             JsonObject me = call.user();
@@ -1328,7 +1328,7 @@ public final class PersonalEndpoints {
     }
 
     /**
-     * GiftApi.sendMedal (job 54, the 一键点亮 sheet of another user's medal): the gifts of
+     * GiftApi.sendMedal (the 一键点亮 sheet of another user's medal): the gifts of
      * multi_gift, a JSON list of {giftid, num} (HonorsDetailOnceGetBottomFragment.MulitGift), are
      * paid together from my balance (short: errno 502 with the recharge route, as a single gift)
      * and each is one record as send_gift.php keeps it, with the honorid; the gifts sent come back
@@ -1389,7 +1389,7 @@ public final class PersonalEndpoints {
     }
 
     /**
-     * A user's medals (his "medals" list) as the medal pages read them (job 54): a medal with a
+     * A user's medals (his "medals" list) as the medal pages read them: a medal with a
      * gift list ("giftinfo": id, needcount) counts the gifts of those ids the user received
      * (gifts_sent) as each one's usercount; it is lit (is_own "1") once every count is reached,
      * percent is how much of the needed gifts came, and "send" (成员贡献) lists the senders, most
