@@ -54,36 +54,36 @@ public class OneKeyBindInfo2 implements Parcelable {
         return this.version;
     }
 
-    public void setAccessToken(String str) {
-        this.accessToken = str;
+    public void setAccessToken(String accessToken) {
+        this.accessToken = accessToken;
     }
 
-    public void setAppId(String str) {
-        this.appId = str;
+    public void setAppId(String appId) {
+        this.appId = appId;
     }
 
-    public void setDevice(String str) {
-        this.device = str;
+    public void setDevice(String device) {
+        this.device = device;
     }
 
-    public void setRandoms(String str) {
-        this.randoms = str;
+    public void setRandoms(String randoms) {
+        this.randoms = randoms;
     }
 
-    public void setSign(String str) {
-        this.sign = str;
+    public void setSign(String sign) {
+        this.sign = sign;
     }
 
-    public void setTelecom(String str) {
-        this.telecom = str;
+    public void setTelecom(String telecom) {
+        this.telecom = telecom;
     }
 
-    public void setTimestamp(String str) {
-        this.timestamp = str;
+    public void setTimestamp(String timestamp) {
+        this.timestamp = timestamp;
     }
 
-    public void setVersion(String str) {
-        this.version = str;
+    public void setVersion(String version) {
+        this.version = version;
     }
 
     public int describeContents() {
