@@ -19,24 +19,24 @@ public class LocationRecord {
         return this.location;
     }
 
-    public final void setTimestamp(long j) {
-        this.timestamp = j;
+    public final void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
     }
 
     public final void setLocation(AMapLocation aMapLocation) {
         this.location = aMapLocation;
     }
 
-    public final void setPoiName(String str) {
-        this.poiName = str;
+    public final void setPoiName(String poiName) {
+        this.poiName = poiName;
     }
 
     public final String getPoiName() {
         return this.poiName;
     }
 
-    public final void setAddress(String str) {
-        this.address = str;
+    public final void setAddress(String address) {
+        this.address = address;
     }
 
     public final String getAddress() {
