@@ -8,10 +8,10 @@ import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 
 public class GlUtil {
-    public static void checkGlError(String str) {
+    public static void checkGlError(String op) {
         int error = GLES20.glGetError();
         if (error != 0) {
-            throw new RuntimeException(str + ": GLES20 error: " + error);
+            throw new RuntimeException(op + ": GLES20 error: " + error);
         }
     }
 
@@ -24,30 +24,30 @@ public class GlUtil {
         return asFloatBuffer;
     }
 
-    public static int createFramebuffer(int i) {
+    public static int createFramebuffer(int textureId) {
         int[] array = new int[1];
         GLES20.glGenFramebuffers(1, array, 0);
-        int i2 = array[0];
-        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, i2);
-        GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0, GLES20.GL_TEXTURE_2D, i, 0);
+        int framebuffer = array[0];
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, framebuffer);
+        GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0, GLES20.GL_TEXTURE_2D, textureId, 0);
         if (GLES20.glCheckFramebufferStatus(GLES20.GL_FRAMEBUFFER) != 36053) {
             return -1;
         }
         checkGlError("generateFrameBuffer");
-        return i2;
+        return framebuffer;
     }
 
-    public static int createTexture(int i) {
+    public static int createTexture(int target) {
         int[] array = new int[1];
         GLES20.glGenTextures(1, array, 0);
-        int i2 = array[0];
-        GLES20.glBindTexture(i, i2);
-        GLES20.glTexParameterf(i, 10241, 9729.0f);
-        GLES20.glTexParameterf(i, 10240, 9729.0f);
-        GLES20.glTexParameterf(i, 10242, 33071.0f);
-        GLES20.glTexParameterf(i, 10243, 33071.0f);
+        int texture = array[0];
+        GLES20.glBindTexture(target, texture);
+        GLES20.glTexParameterf(target, 10241, 9729.0f);
+        GLES20.glTexParameterf(target, 10240, 9729.0f);
+        GLES20.glTexParameterf(target, 10242, 33071.0f);
+        GLES20.glTexParameterf(target, 10243, 33071.0f);
         checkGlError("generateTexture");
-        return i2;
+        return texture;
     }
 
     private GlUtil() {
