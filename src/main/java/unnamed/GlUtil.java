@@ -10,7 +10,7 @@ import java.nio.FloatBuffer;
 public class GlUtil {
     public static void checkGlError(String op) {
         int error = GLES20.glGetError();
-        if (error != 0) {
+        if (error != GLES20.GL_NO_ERROR) {
             throw new RuntimeException(op + ": GLES20 error: " + error);
         }
     }
@@ -30,7 +30,7 @@ public class GlUtil {
         int framebuffer = array[0];
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, framebuffer);
         GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0, GLES20.GL_TEXTURE_2D, textureId, 0);
-        if (GLES20.glCheckFramebufferStatus(GLES20.GL_FRAMEBUFFER) != 36053) {
+        if (GLES20.glCheckFramebufferStatus(GLES20.GL_FRAMEBUFFER) != GLES20.GL_FRAMEBUFFER_COMPLETE) {
             return -1;
         }
         checkGlError("generateFrameBuffer");
@@ -42,10 +42,10 @@ public class GlUtil {
         GLES20.glGenTextures(1, array, 0);
         int texture = array[0];
         GLES20.glBindTexture(target, texture);
-        GLES20.glTexParameterf(target, 10241, 9729.0f);
-        GLES20.glTexParameterf(target, 10240, 9729.0f);
-        GLES20.glTexParameterf(target, 10242, 33071.0f);
-        GLES20.glTexParameterf(target, 10243, 33071.0f);
+        GLES20.glTexParameterf(target, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameterf(target, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameterf(target, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+        GLES20.glTexParameterf(target, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
         checkGlError("generateTexture");
         return texture;
     }
