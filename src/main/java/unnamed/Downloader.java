@@ -7,7 +7,7 @@ import java.io.IOException;
 public interface Downloader {
 
     interface ProgressListener {
-        void onProgress(long j, long j2, float f);
+        void onProgress(long contentLength, long bytesDownloaded, float percentDownloaded);
     }
 
     /**
