@@ -4,13 +4,13 @@ package unnamed;
  * Callbacks for page scroll, selection, data changes and page visibility.
  */
 public interface PagerCallbacks {
-    void onPageScrolled(int i, float f, int i2);
+    void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
     void notifyDataSetChanged();
 
-    void onPageSelected(int i);
+    void onPageSelected(int position);
 
-    void onPageScrollStateChanged(int i);
+    void onPageScrollStateChanged(int state);
 
     void onPageShow();
 
