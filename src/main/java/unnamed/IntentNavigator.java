@@ -679,25 +679,25 @@ public class IntentNavigator {
         activity.startActivity(intent);
     }
 
-    public static void openMyUserInfo(Context Act, String userid) {
-        Intent i = new Intent(Act, MyselfUserInfoActivityformiliao.class);
+    public static void openMyUserInfo(Context context, String userid) {
+        Intent i = new Intent(context, MyselfUserInfoActivityformiliao.class);
         i.putExtra("userid", userid);
-        Act.startActivity(i);
+        context.startActivity(i);
     }
 
-    public static void openMyUserInfoWithHead(Context Act, String userid, String oldHeadpho) {
-        Intent i = new Intent(Act, MyselfUserInfoActivityformiliao.class);
+    public static void openMyUserInfoWithHead(Context context, String userid, String oldHeadpho) {
+        Intent i = new Intent(context, MyselfUserInfoActivityformiliao.class);
         i.putExtra("userid", userid);
         i.putExtra("old_headpho", oldHeadpho);
-        Act.startActivity(i);
+        context.startActivity(i);
     }
 
-    public static void openUserEvaluate(Context Intent, String userid) {
-        Intent intent = new Intent(Intent, OtherUserEvaluateActivity.class);
+    public static void openUserEvaluate(Context context, String userid) {
+        Intent intent = new Intent(context, OtherUserEvaluateActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("userid", userid);
         intent.putExtras(bundle);
-        Intent.startActivity(intent);
+        context.startActivity(intent);
     }
 
     public static void openUserGiftWall(Context context, String userid, String username) {
@@ -714,18 +714,18 @@ public class IntentNavigator {
         openUserInfoScene("", context, userid);
     }
 
-    public static void openUserInfo(Context Intent, String userid, boolean isBlind, boolean isHide) {
+    public static void openUserInfo(Context context, String userid, boolean isBlind, boolean isHide) {
         // An empty id does nothing. Your own id goes to the self profile; any other id opens
         // OtherUserInfoActivity with the blind and hide-attention flags.
         if (StringUtils.isEmpty(userid)) return;
         if (userid.equals(UserSession.getInstance().getUserid())) {
-            openMyUserInfo(Intent, userid);
+            openMyUserInfo(context, userid);
         } else {
-            Intent intent = new Intent(Intent, OtherUserInfoActivity.class);
+            Intent intent = new Intent(context, OtherUserInfoActivity.class);
             intent.putExtra("userid", userid);
             intent.putExtra("isBlind", isBlind);
             intent.putExtra("hide_attention", isHide);
-            Intent.startActivity(intent);
+            context.startActivity(intent);
         }
     }
 
@@ -753,38 +753,36 @@ public class IntentNavigator {
         context.startActivity(intent);
     }
 
-    public static void openUserInfoScene(String fromscene, Context Intent, String userid) {
+    public static void openUserInfoScene(String fromscene, Context context, String userid) {
         // An empty user id is ignored, so no profile screen opens.
         if (StringUtils.isEmpty(userid)) return;
         if (userid.equals(UserSession.getInstance().getUserid())) {
-            openMyUserInfo(Intent, userid);
+            openMyUserInfo(context, userid);
         } else {
             // This uses the same preference switch as openUserInfoByParam to pick the profile
             // screen.
             String p = new PrefsStore("common").getInt("userinfopage", 0) + "";
-            // The parameter named Intent is a Context. The type name Intent still resolves to the
-            // class here, because a variable name does not shadow a type in a constructor call.
-            Intent intent = new Intent(Intent, OtherUserInfoActivity.class);
+            Intent intent = new Intent(context, OtherUserInfoActivity.class);
             if (TextUtils.equals("1", p)) {
-                intent = new Intent(Intent, OtherUserInfoActivity2.class);
+                intent = new Intent(context, OtherUserInfoActivity2.class);
             }
             intent.putExtra("userid", userid);
             intent.putExtra("useScene", fromscene);
-            Intent.startActivity(intent);
+            context.startActivity(intent);
         }
     }
 
     // 打开某人的礼物墙
-    public static void openUserGifts(Context Intent, String userid, String order, String mode) {
+    public static void openUserGifts(Context context, String userid, String order, String mode) {
         try {
             // Only mode "1" opens OtherUserGiftsActivity2. Every other mode, including null, opens
             // the gift wall, with order passed as the username extra.
             if (!TextUtils.equals("1", mode)) {
-                openUserGiftWall(Intent, userid, order);
+                openUserGiftWall(context, userid, order);
             } else {
-                Intent intent = new Intent(Intent, OtherUserGiftsActivity2.class);
+                Intent intent = new Intent(context, OtherUserGiftsActivity2.class);
                 intent.putExtra("userid", userid);
-                Intent.startActivity(intent);
+                context.startActivity(intent);
             }
         } catch (Exception e) {
             e.printStackTrace();
