@@ -732,7 +732,7 @@ public class IntentNavigator {
     /**
      * 根据对象参数打开用户详情信息
      */
-    public static void openUserInfoByParam(String str,Context context,OtherUserInfoReqParam objCardInfo) {
+    public static void openUserInfoByParam(String useScene,Context context,OtherUserInfoReqParam objCardInfo) {
         // Login mode "3" sends the user to the login screen with the stored sex instead of opening
         // a profile.
         if (TextUtils.equals("3", UserSession.getInstance().getUserLoginMode())) {
@@ -748,7 +748,7 @@ public class IntentNavigator {
         if (TextUtils.equals("1", p)) intent = new Intent(context, OtherUserInfoActivity2.class);
         Bundle bundle = new Bundle();
         bundle.putParcelable("otheruserinfo", objCardInfo);
-        bundle.putString("useScene", str);
+        bundle.putString("useScene", useScene);
         intent.putExtras(bundle);
         context.startActivity(intent);
     }
