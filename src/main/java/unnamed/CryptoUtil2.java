@@ -29,11 +29,11 @@ public class CryptoUtil2 {
     public static String bytesToHex(byte[] bytes) {
         StringBuffer stringBuffer = new StringBuffer(bytes.length * 2);
         for (int i = 0; i < bytes.length; i++) {
-            String str = Integer.toHexString(bytes[i] & 255);
-            if (str.length() == 1) {
+            String hex = Integer.toHexString(bytes[i] & 255);
+            if (hex.length() == 1) {
                 stringBuffer.append("0");
             }
-            stringBuffer.append(str);
+            stringBuffer.append(hex);
         }
         return stringBuffer.toString().toUpperCase();
     }
@@ -167,19 +167,19 @@ public class CryptoUtil2 {
         return instance;
     }
 
-    private int randomInt(int i) {
-        return SECURE_RANDOM.nextInt(i + 1);
+    private int randomInt(int max) {
+        return SECURE_RANDOM.nextInt(max + 1);
     }
 
-    private static byte[] hexToBytes(String str) {
-        if (str != null && str.length() >= 2) {
-            str = str.toLowerCase();
-            int length = str.length() / 2;
-            byte[] bArr = new byte[length];
+    private static byte[] hexToBytes(String hex) {
+        if (hex != null && hex.length() >= 2) {
+            hex = hex.toLowerCase();
+            int length = hex.length() / 2;
+            byte[] bytes = new byte[length];
             for (int i = 0; i < length; i++) {
-                bArr[i] = (byte) (Integer.parseInt(str.substring(i * 2, (i * 2) + 2), 16) & 255);
+                bytes[i] = (byte) (Integer.parseInt(hex.substring(i * 2, (i * 2) + 2), 16) & 255);
             }
-            return bArr;
+            return bytes;
         }
         return new byte[0];
     }
