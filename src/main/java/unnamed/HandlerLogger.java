@@ -20,9 +20,9 @@ public class HandlerLogger implements LogSink {
     }
 
     @Override
-    public void log(int type, String type2, String data) {
+    public void log(int type, String tag, String data) {
         // type becomes the message's what and data its obj, which handleMessage casts back to
-        // String. type2 is not passed on.
+        // String. tag is not passed on.
         this.handler.sendMessage(this.handler.obtainMessage(type, data));
     }
 
@@ -63,20 +63,20 @@ public class HandlerLogger implements LogSink {
             return handle;
         }
 
-        private void writeString(FileWriter fileWriter, String str) throws IOException {
-            fileWriter.append(str);
+        private void writeString(FileWriter fileWriter, String content) throws IOException {
+            fileWriter.append(content);
         }
 
         @Override
         public void handleMessage(Message message) {
-            String str = (String) message.obj;
+            String content = (String) message.obj;
             FileWriter fileWriter = null;
             File nextLogFile = nextLogFile(this.logDir, "logs");
             try {
                 // Opened in append mode and closed after every message, so each entry goes to the
                 // end of the chosen file.
                 fileWriter = new FileWriter(nextLogFile, true);
-                writeString(fileWriter, str);
+                writeString(fileWriter, content);
                 fileWriter.flush();
                 fileWriter.close();
             } catch (IOException e) {
