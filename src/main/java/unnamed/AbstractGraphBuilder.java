@@ -13,7 +13,7 @@ public abstract class AbstractGraphBuilder<N> {
     public ElementOrder<N> nodeOrder = ElementOrder.insertion();
     public Optional<Integer> expectedNodeCount = Optional.absent();
 
-    public AbstractGraphBuilder(boolean z) {
-        this.directed = z;
+    public AbstractGraphBuilder(boolean directed) {
+        this.directed = directed;
     }
 }
