@@ -276,9 +276,9 @@ public class HomeHelper {
     }
 
     //获取消息类型
-    public int getMsgOper(String str) {
+    public int getMsgOper(String json) {
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(json);
             if (jsonObject.has("MsgOper"))
                 return jsonObject.optInt("MsgOper");
         } catch (Exception e) {
