@@ -129,12 +129,12 @@ public class CommonHintActivity extends MichatBaseActivity implements View.OnCli
         return headers;
     }
 
-    private boolean isTouchOutside(Activity paramActivity, MotionEvent paramMotionEvent) {
-        int i = (int) paramMotionEvent.getX();
-        int j = (int) paramMotionEvent.getY();
-        int k = ViewConfiguration.get(paramActivity).getScaledWindowTouchSlop();
-        View localView = paramActivity.getWindow().getDecorView();
-        if ((i < -k) || (j < -k) || (i > k + localView.getWidth()) || (j > k + localView.getHeight())) {
+    private boolean isTouchOutside(Activity activity, MotionEvent event) {
+        int x = (int) event.getX();
+        int y = (int) event.getY();
+        int slop = ViewConfiguration.get(activity).getScaledWindowTouchSlop();
+        View decorView = activity.getWindow().getDecorView();
+        if ((x < -slop) || (y < -slop) || (x > slop + decorView.getWidth()) || (y > slop + decorView.getHeight())) {
             return true;
         }
         return false;
