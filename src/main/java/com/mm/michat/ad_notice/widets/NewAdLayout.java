@@ -151,7 +151,7 @@ public class NewAdLayout extends RelativeLayout {
             // initAdBanner only runs while adPagerAdapter is null, so this listener is added once.
             pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int arg0, float arg1, int arg2) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     // Runs on every scroll callback, so the overscroll glow is finished and shrunk
                     // to zero before it can be seen.
                     clearEdgeEffects();
