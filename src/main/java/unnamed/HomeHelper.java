@@ -1642,7 +1642,7 @@ public class HomeHelper {
             Uri uri;
             try {
                 if (file.length() > 0 && file.exists() && file.isFile()) {
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         uri = FileProvider.getUriForFile(activity, "com.pelvalor.duiyue.provider", file);
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                         intent.setDataAndType(uri, "application/vnd.android.package-archive");

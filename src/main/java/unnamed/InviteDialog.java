@@ -255,7 +255,7 @@ public final class InviteDialog implements View.OnClickListener, View.OnTouchLis
             // On API 26 and above, overlays must use TYPE_APPLICATION_OVERLAY. Below that, the
             // type depends on the ROM.
             int type = WindowManager.LayoutParams.TYPE_PHONE;
-            if (Build.VERSION.SDK_INT >= 26/*Build.VERSION_CODES.O*/) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
             } else {
                 // On MIUI V9 or V10 this uses TYPE_PHONE. Other or unknown MIUI versions fall back

@@ -450,7 +450,7 @@ public class LocationManager implements AMapLocationListener
     public void startLocation(boolean enableControlRate, boolean useSystemLocationMgr, String source /*请求的来源*/)
     {
         boolean hasPermission = true;
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         {
             int haveReadPermission = MiChatApplication.getInstance().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION);
             if (haveReadPermission != PackageManager.PERMISSION_GRANTED)

@@ -202,7 +202,7 @@ public class PermissionHelper {
         String type;
         // Below API 23 the APK MIME type is fixed. From 23 on, it comes from the file extension,
         // and MimeTypeMap returns null for an unknown extension.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             type = "application/vnd.android.package-archive";
         } else {
             String extension = FileUtil.getFileExtension(file);

@@ -40,7 +40,7 @@ public final class VibrationHelper {
             return;
         }
         try {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 vibrator.vibrate(VibrationEffect.createWaveform(PATTERN, repeat ? 0 : -1));
             } else {
                 vibrator.vibrate(PATTERN, repeat ? 0 : -1);

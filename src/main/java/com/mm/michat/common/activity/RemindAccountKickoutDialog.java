@@ -206,7 +206,7 @@ public class RemindAccountKickoutDialog extends MichatBaseActivity implements Vi
         try {
             // getState() is called without a null check, and a null state throws; the catch
             // absorbs that.
-            if (Build.VERSION.SDK_INT >= 17 && (isFinishing() || isDestroyed())) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && (isFinishing() || isDestroyed())) {
                 return;
             }
             // A "login" event from elsewhere closes this dialog; "logout" deliberately does

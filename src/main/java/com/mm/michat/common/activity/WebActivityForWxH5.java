@@ -286,7 +286,7 @@ public class WebActivityForWxH5 extends MichatBaseActivity {
 		try {
 			webView.getSettings().setDomStorageEnabled(true);
 			// Mixed-content mode needs API 21, so it is set only there.
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 			}
 		} catch (Exception e) {

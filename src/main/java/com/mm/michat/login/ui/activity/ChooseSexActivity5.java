@@ -269,7 +269,7 @@ public class ChooseSexActivity5 extends MichatBaseActivity {
     public void onEventBus(FinishEvent pa) {
         // isDestroyed exists only from API 17, and this check starts at 18, so on 17 finish() may
         // be called a second time.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             if (this.isFinishing() || this.isDestroyed()) {
                 return;
             }

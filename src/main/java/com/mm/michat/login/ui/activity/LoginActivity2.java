@@ -1543,7 +1543,7 @@ public class LoginActivity2 extends MichatBaseActivity implements View.OnClickLi
     public void onEventBus(final CloseLoginEvent sendEvent) {
         // isDestroyed requires API 17, which is why the method carries the JELLY_BEAN_MR1
         // annotation. On lower versions it simply finishes.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             if (isFinishing() || isDestroyed()) {
                 return;
             }

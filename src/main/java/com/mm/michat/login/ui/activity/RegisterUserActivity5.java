@@ -734,7 +734,7 @@ public class RegisterUserActivity5 extends MichatBaseActivity implements Locatio
         // The dialog cannot be dismissed without choosing reconnect.
         dialogConfirm.setCancelable(false);
         // Before API 17 isDestroyed does not exist, so the check is skipped there.
-        if (Build.VERSION.SDK_INT < 17 || (!isFinishing() && !isDestroyed())) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || (!isFinishing() && !isDestroyed())) {
             dialogConfirm.show();
         }
     }
