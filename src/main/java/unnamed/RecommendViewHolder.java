@@ -74,52 +74,50 @@ public class RecommendViewHolder extends BaseViewHolder2<UserlistInfo>
       String ageParts = item.age;
       if(item.isLady()){
          if(StringUtils.isEmpty(ageParts)) {
-            // 8 is View.GONE and 0 is View.VISIBLE, here and below, so hidden fields take no
-            // space.
-            this.ladyAgeView.setVisibility(8);
+            this.ladyAgeView.setVisibility(View.GONE);
          } else {
             ((GradientDrawable)this.ladyVerifyView.getBackground()).setColor(this.getContext().getResources().getColor(R.color.rankinfoladyagebg));
             this.ladyAgeView.setBackgroundResource(R.drawable.bg_verify);
             this.ladyAgeView.setText(ageParts);
-            this.ladyAgeView.setVisibility(0);
+            this.ladyAgeView.setVisibility(View.VISIBLE);
          }
       }else if(StringUtils.isEmpty(ageParts)){
-         this.manAgeView.setVisibility(8);
+         this.manAgeView.setVisibility(View.GONE);
       }else if(ageParts.equals("0")){
-         this.manAgeView.setVisibility(8);
+         this.manAgeView.setVisibility(View.GONE);
       }else{
          ((GradientDrawable)this.ladyVerifyView.getBackground()).setColor(this.getContext().getResources().getColor(R.color.rankinfomanagebg));
          this.manAgeView.setBackgroundResource(R.drawable.bg_verify);
          this.manAgeView.setText(ageParts);
-         this.manAgeView.setVisibility(0);
+         this.manAgeView.setVisibility(View.VISIBLE);
       }
 
       if(StringUtils.isEmpty(item.nickname)){
-         this.nameView.setVisibility(8);
+         this.nameView.setVisibility(View.GONE);
       }else{
          this.nameView.setText(item.nickname);
-         this.nameView.setVisibility(0);
+         this.nameView.setVisibility(View.VISIBLE);
       }
 
       if(StringUtils.isEmpty(item.distance)){
-         this.distanceView.setVisibility(8);
+         this.distanceView.setVisibility(View.GONE);
       }else{
          this.distanceView.setText(item.distance);
-         this.distanceView.setVisibility(0);
+         this.distanceView.setVisibility(View.VISIBLE);
       }
 
       if(StringUtils.isEmpty(item.constellation)){
-         this.constellationView.setVisibility(8);
+         this.constellationView.setVisibility(View.GONE);
       }else {
          this.constellationView.setText(item.constellation);
-         this.constellationView.setVisibility(0);
+         this.constellationView.setVisibility(View.VISIBLE);
       }
 
      if(StringUtils.isEmpty(item.interested)){
-        this.interestView.setVisibility(8);
+        this.interestView.setVisibility(View.GONE);
      }else{
         this.interestView.setText(item.interested);
-        this.interestView.setVisibility(0);
+        this.interestView.setVisibility(View.VISIBLE);
      }
       // Every item gets the same fixed size, so recycled cards keep the grid aligned whatever the
       // image size.
