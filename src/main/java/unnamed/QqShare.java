@@ -165,9 +165,8 @@ public class QqShare implements ShareHandler {
     }
 
     public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK; only this request code with that result goes to the SDK, and
-        // true marks it handled.
-        if (requestCode == 10103 && resultCode == -1) {
+        // Only this request code with RESULT_OK goes to the SDK, and true marks it handled.
+        if (requestCode == 10103 && resultCode == Activity.RESULT_OK) {
             // tencent stays null when construction returned early, so this needs a successfully
             // built instance.
             tencent.handleLoginData(data, uiListener);
