@@ -20,9 +20,9 @@ import com.mm.michat.home.ui.widget.RoundImageView;
  */
 public class CommonTwoButtonWithImageDialogBinding<T extends CommonTwoButtonWithImageDialog> implements Unbinder {
     public T target;
-    private View findR;
-    private View findR1;
-    private View findR2;
+    private View leftButtonView;
+    private View rightButtonView;
+    private View closeView;
 
     public CommonTwoButtonWithImageDialogBinding(T target, Finder finder, Object source) {
 
@@ -34,7 +34,7 @@ public class CommonTwoButtonWithImageDialogBinding<T extends CommonTwoButtonWith
         // exist in the inflated view.
         View view = finder.findRequiredView(source, com.mm.michat.R.id.tv_commit_round_left, "field 'tv_commit_round_left' and method 'onViewClicked'");
         target.tv_commit_round_left = finder.castView(view, com.mm.michat.R.id.tv_commit_round_left, "field 'tv_commit_round_left'", AlxUrlRoundButton.class);
-        this.findR = view;
+        this.leftButtonView = view;
         // DebouncingOnClickListener drops rapid repeat taps, so a quick double tap triggers
         // onViewClicked once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,7 +45,7 @@ public class CommonTwoButtonWithImageDialogBinding<T extends CommonTwoButtonWith
         });
         View view1 = finder.findRequiredView(source, com.mm.michat.R.id.tv_commit_round_right, "field 'tv_commit_round_right' and method 'onViewClicked'");
         target.tv_commit_round_right = finder.castView(view1, com.mm.michat.R.id.tv_commit_round_right, "field 'tv_commit_round_right'", AlxUrlRoundButton.class);
-        this.findR1 = view1;
+        this.rightButtonView = view1;
         view1.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
 
@@ -57,7 +57,7 @@ public class CommonTwoButtonWithImageDialogBinding<T extends CommonTwoButtonWith
         target.tv_content_small = finder.findRequiredViewAsType(source, com.mm.michat.R.id.tv_content_small, "field 'tv_content_small'", TextView.class);
         View view2 = finder.findRequiredView(source, com.mm.michat.R.id.img_close, "field 'img_close' and method 'onViewClicked'");
         target.img_close = finder.castView(view2, com.mm.michat.R.id.img_close, "field 'img_close'", ImageView.class);
-        this.findR2 = view2;
+        this.closeView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
 
@@ -84,12 +84,12 @@ public class CommonTwoButtonWithImageDialogBinding<T extends CommonTwoButtonWith
             this.target.img_close = null;
             // Listeners are removed before the references are dropped so the views no longer hold
             // the dialog through their click handlers.
-            this.findR.setOnClickListener(null);
-            this.findR = null;
-            this.findR1.setOnClickListener(null);
-            this.findR1 = null;
-            this.findR2.setOnClickListener(null);
-            this.findR2 = null;
+            this.leftButtonView.setOnClickListener(null);
+            this.leftButtonView = null;
+            this.rightButtonView.setOnClickListener(null);
+            this.rightButtonView = null;
+            this.closeView.setOnClickListener(null);
+            this.closeView = null;
             this.target = null;
         }
     }
