@@ -70,25 +70,25 @@ public final class LocalBroadcastManager {
     public void registerReceiver(@NonNull BroadcastReceiver receiver, @NonNull IntentFilter filter) {
         synchronized(this.receivers) {
             ReceiverRecord receiverRecord = new ReceiverRecord(filter, receiver);
-            ArrayList<ReceiverRecord> arrayList = this.receivers.get(receiver);
-            if(arrayList == null) {
-                arrayList = new ArrayList(1);
-                this.receivers.put(receiver, arrayList);
+            ArrayList<ReceiverRecord> filters = this.receivers.get(receiver);
+            if(filters == null) {
+                filters = new ArrayList(1);
+                this.receivers.put(receiver, filters);
             }
 
-            arrayList.add(receiverRecord);
+            filters.add(receiverRecord);
 
             // A filter with no actions is stored under the receiver but indexed under no action,
             // so it never matches anything.
             for(int index = 0; index < filter.countActions(); ++index) {
                 String action = filter.getAction(index);
-                ArrayList<ReceiverRecord> arrayList1 = (ArrayList)this.actionToReceivers.get(action);
-                if(arrayList1 == null) {
-                    arrayList1 = new ArrayList(1);
-                    this.actionToReceivers.put(action, arrayList1);
+                ArrayList<ReceiverRecord> entries = (ArrayList)this.actionToReceivers.get(action);
+                if(entries == null) {
+                    entries = new ArrayList(1);
+                    this.actionToReceivers.put(action, entries);
                 }
 
-                arrayList1.add(receiverRecord);
+                entries.add(receiverRecord);
             }
 
         }
@@ -100,31 +100,31 @@ public final class LocalBroadcastManager {
      */
     public void unregisterReceiver(@NonNull BroadcastReceiver receiver) {
         synchronized(this.receivers) {
-            ArrayList<ReceiverRecord> arrayList = (ArrayList)this.receivers.remove(receiver);
-            if(arrayList == null) {
+            ArrayList<ReceiverRecord> filters = (ArrayList)this.receivers.remove(receiver);
+            if(filters == null) {
                 return;
             }
 
-            for(int index = arrayList.size() - 1; index >= 0; --index) {
-                ReceiverRecord receiverRecord = (ReceiverRecord)arrayList.get(index);
+            for(int index = filters.size() - 1; index >= 0; --index) {
+                ReceiverRecord receiverRecord = (ReceiverRecord)filters.get(index);
                 receiverRecord.dead = true;
 
                 for(int index1 = 0; index1 < receiverRecord.filter.countActions(); ++index1) {
                     String action = receiverRecord.filter.getAction(index1);
-                    ArrayList<ReceiverRecord> arrayList1 = (ArrayList)this.actionToReceivers.get(action);
-                    if(arrayList1 != null) {
+                    ArrayList<ReceiverRecord> entries = (ArrayList)this.actionToReceivers.get(action);
+                    if(entries != null) {
                         // Iterates backwards so that removing an entry does not skip the next one.
-                        for(int index2 = arrayList1.size() - 1; index2 >= 0; --index2) {
-                            ReceiverRecord receiverRecord1 = (ReceiverRecord)arrayList1.get(index2);
+                        for(int index2 = entries.size() - 1; index2 >= 0; --index2) {
+                            ReceiverRecord receiverRecord1 = (ReceiverRecord)entries.get(index2);
                             if(receiverRecord1.receiver == receiver) {
                                 receiverRecord1.dead = true;
-                                arrayList1.remove(index2);
+                                entries.remove(index2);
                             }
                         }
 
                         // Empty action lists are dropped, so a later lookup returns null instead
                         // of an empty list.
-                        if(arrayList1.size() <= 0) {
+                        if(entries.size() <= 0) {
                             this.actionToReceivers.remove(action);
                         }
                     }
@@ -140,62 +140,62 @@ public final class LocalBroadcastManager {
      */
     public boolean enqueueBroadcast(@NonNull Intent intent) {
         synchronized(this.receivers) {
-            boolean bool;
+            boolean debugging;
             String reason;
             String action = intent.getAction();
             String type = intent.resolveTypeIfNeeded(this.appContext.getContentResolver());
             Uri data = intent.getData();
             String scheme = intent.getScheme();
-            Set<String> set = intent.getCategories();
+            Set<String> categories = intent.getCategories();
             // Intent.FLAG_DEBUG_LOG_RESOLUTION turns on verbose matching logs
             if((intent.getFlags() & 8) != 0) {
-                bool = true;
+                debugging = true;
             } else {
-                bool = false;
+                debugging = false;
             }
 
-            if(bool) {
+            if(debugging) {
                 Log.v(TAG, "Resolving type " + type + " scheme " + scheme + " of intent " + intent);
             }
 
-            ArrayList<ReceiverRecord> arrayList = (ArrayList)this.actionToReceivers.get(intent.getAction());
-            if(arrayList != null) {
-                if(bool) {
-                    Log.v(TAG, "Action list: " + arrayList);
+            ArrayList<ReceiverRecord> entries = (ArrayList)this.actionToReceivers.get(intent.getAction());
+            if(entries != null) {
+                if(debugging) {
+                    Log.v(TAG, "Action list: " + entries);
                 }
                 int index = 0;
-                ArrayList arrayList2 = null;
+                ArrayList matched = null;
 
-                while(index < arrayList.size()) {
-                    ReceiverRecord receiverRecord = (ReceiverRecord)arrayList.get(index);
-                    if(bool) {
+                while(index < entries.size()) {
+                    ReceiverRecord receiverRecord = (ReceiverRecord)entries.get(index);
+                    if(debugging) {
                         Log.v(TAG, "Matching against filter " + receiverRecord.filter);
                     }
 
                     // Keeps one record from being queued twice for the same intent.
                     if(receiverRecord.scheduled) {
-                        if(bool) {
+                        if(debugging) {
                             Log.v(TAG, "  Filter\'s target already added");
                         }
                         ++index;
                     } else {
                         // A negative result is one of IntentFilter's NO_MATCH codes, which the
                         // switch below maps to a reason for the log.
-                        int match = receiverRecord.filter.match(action, type, scheme, data, set, TAG);
+                        int match = receiverRecord.filter.match(action, type, scheme, data, categories, TAG);
                         if(match >= 0) {
-                            if(bool) {
+                            if(debugging) {
                                 Log.v(TAG, "  Filter matched!  match=0x" + Integer.toHexString(match));
                             }
-                            ArrayList arrayList1 = arrayList2;
-                            if(arrayList2 == null) {
-                                arrayList1 = new ArrayList();
+                            ArrayList matchedList = matched;
+                            if(matched == null) {
+                                matchedList = new ArrayList();
                             }
 
-                            arrayList1.add(receiverRecord);
+                            matchedList.add(receiverRecord);
                             receiverRecord.scheduled = true;
-                            arrayList2 = arrayList1;
+                            matched = matchedList;
                             ++index;
-                        } else if(bool) {
+                        } else if(debugging) {
                             switch(match) {
                                 case -4:
                                     reason = "category";
@@ -220,14 +220,14 @@ public final class LocalBroadcastManager {
                     }
                 }
 
-                if(arrayList2 != null) {
+                if(matched != null) {
                     // Flags are cleared while still holding the lock, so the next enqueue can
                     // select these records again.
-                    for(int i = 0; i < arrayList2.size(); ++i) {
-                        ((ReceiverRecord)arrayList2.get(i)).scheduled = false;
+                    for(int i = 0; i < matched.size(); ++i) {
+                        ((ReceiverRecord)matched.get(i)).scheduled = false;
                     }
 
-                    this.pendingBroadcasts.add(new BroadcastRecord(intent, arrayList2));
+                    this.pendingBroadcasts.add(new BroadcastRecord(intent, matched));
                     // Several enqueues share one pending message, which drains the whole list at
                     // once.
                     if(!this.handler.hasMessages(MSG_EXEC_PENDING)) {
