@@ -186,14 +186,12 @@ public final class LocalBroadcastManager {
                             if(debugging) {
                                 Log.v(TAG, "  Filter matched!  match=0x" + Integer.toHexString(match));
                             }
-                            ArrayList matchedList = matched;
                             if(matched == null) {
-                                matchedList = new ArrayList();
+                                matched = new ArrayList();
                             }
 
-                            matchedList.add(receiverRecord);
+                            matched.add(receiverRecord);
                             receiverRecord.scheduled = true;
-                            matched = matchedList;
                             ++index;
                         } else if(debugging) {
                             switch(match) {
