@@ -82,7 +82,7 @@ public final class LocalBroadcastManager {
             // so it never matches anything.
             for(int index = 0; index < filter.countActions(); ++index) {
                 String action = filter.getAction(index);
-                ArrayList<ReceiverRecord> entries = (ArrayList)this.actionToReceivers.get(action);
+                ArrayList<ReceiverRecord> entries = this.actionToReceivers.get(action);
                 if(entries == null) {
                     entries = new ArrayList(1);
                     this.actionToReceivers.put(action, entries);
@@ -100,22 +100,22 @@ public final class LocalBroadcastManager {
      */
     public void unregisterReceiver(@NonNull BroadcastReceiver receiver) {
         synchronized(this.receivers) {
-            ArrayList<ReceiverRecord> filters = (ArrayList)this.receivers.remove(receiver);
+            ArrayList<ReceiverRecord> filters = this.receivers.remove(receiver);
             if(filters == null) {
                 return;
             }
 
             for(int index = filters.size() - 1; index >= 0; --index) {
-                ReceiverRecord receiverRecord = (ReceiverRecord)filters.get(index);
+                ReceiverRecord receiverRecord = filters.get(index);
                 receiverRecord.dead = true;
 
                 for(int index1 = 0; index1 < receiverRecord.filter.countActions(); ++index1) {
                     String action = receiverRecord.filter.getAction(index1);
-                    ArrayList<ReceiverRecord> entries = (ArrayList)this.actionToReceivers.get(action);
+                    ArrayList<ReceiverRecord> entries = this.actionToReceivers.get(action);
                     if(entries != null) {
                         // Iterates backwards so that removing an entry does not skip the next one.
                         for(int index2 = entries.size() - 1; index2 >= 0; --index2) {
-                            ReceiverRecord receiverRecord1 = (ReceiverRecord)entries.get(index2);
+                            ReceiverRecord receiverRecord1 = entries.get(index2);
                             if(receiverRecord1.receiver == receiver) {
                                 receiverRecord1.dead = true;
                                 entries.remove(index2);
@@ -158,7 +158,7 @@ public final class LocalBroadcastManager {
                 Log.v(TAG, "Resolving type " + type + " scheme " + scheme + " of intent " + intent);
             }
 
-            ArrayList<ReceiverRecord> entries = (ArrayList)this.actionToReceivers.get(intent.getAction());
+            ArrayList<ReceiverRecord> entries = this.actionToReceivers.get(intent.getAction());
             if(entries != null) {
                 if(debugging) {
                     Log.v(TAG, "Action list: " + entries);
@@ -167,7 +167,7 @@ public final class LocalBroadcastManager {
                 ArrayList matched = null;
 
                 while(index < entries.size()) {
-                    ReceiverRecord receiverRecord = (ReceiverRecord)entries.get(index);
+                    ReceiverRecord receiverRecord = entries.get(index);
                     if(debugging) {
                         Log.v(TAG, "Matching against filter " + receiverRecord.filter);
                     }
@@ -276,7 +276,7 @@ public final class LocalBroadcastManager {
                 BroadcastRecord record = broadcastRecords[index];
 
                 for(int index1 = 0, size1 = record.filters.size(); index1 < size1; ++index1) {
-                    ReceiverRecord receiverRecord = (ReceiverRecord)record.filters.get(index1);
+                    ReceiverRecord receiverRecord = record.filters.get(index1);
                     if(!receiverRecord.dead) {
                         receiverRecord.receiver.onReceive(this.appContext, record.intent);
                     }
