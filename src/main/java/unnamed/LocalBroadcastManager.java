@@ -148,7 +148,7 @@ public final class LocalBroadcastManager {
             String scheme = intent.getScheme();
             Set<String> categories = intent.getCategories();
             // Intent.FLAG_DEBUG_LOG_RESOLUTION turns on verbose matching logs
-            if((intent.getFlags() & 8) != 0) {
+            if((intent.getFlags() & Intent.FLAG_DEBUG_LOG_RESOLUTION) != 0) {
                 debugging = true;
             } else {
                 debugging = false;
@@ -195,16 +195,16 @@ public final class LocalBroadcastManager {
                             ++index;
                         } else if(debugging) {
                             switch(match) {
-                                case -4:
+                                case IntentFilter.NO_MATCH_CATEGORY:
                                     reason = "category";
                                     break;
-                                case -3:
+                                case IntentFilter.NO_MATCH_ACTION:
                                     reason = "action";
                                     break;
-                                case -2:
+                                case IntentFilter.NO_MATCH_DATA:
                                     reason = "data";
                                     break;
-                                case -1:
+                                case IntentFilter.NO_MATCH_TYPE:
                                     reason = "type";
                                     break;
                                 default:
