@@ -68,7 +68,7 @@ public final class RtpDataSource implements StreamResponse {
     // The port stays -1 until the socket is open, so this fails before open().
     Assertions.checkState(localPort != -1);
     // This port carries RTP and the next carries RTCP, so port 5000 gives client_port=5000-5001.
-    return Util.formatInvariant("RTP/AVP;unicast;client_port=%d-%d", localPort, localPort + 1);
+    return Util.formatInvariant(TRANSPORT_FORMAT, localPort, localPort + 1);
   }
 
   public void setFallbackSource(RtpDataSource fallbackSource) {
