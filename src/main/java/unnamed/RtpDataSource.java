@@ -2,6 +2,8 @@ package unnamed;
 
 import android.net.Uri;
 
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.upstream.DataSpec;
 import com.google.android.exoplayer2.upstream.TransferListener;
 import com.google.android.exoplayer2.upstream.UdpDataSource;
@@ -66,7 +68,7 @@ public final class RtpDataSource implements StreamResponse {
   public String getPath() {
     int localPort = getStatusCode();
     // The port stays -1 until the socket is open, so this fails before open().
-    Assertions.checkState(localPort != -1);
+    Assertions.checkState(localPort != C.INDEX_UNSET);
     // This port carries RTP and the next carries RTCP, so port 5000 gives client_port=5000-5001.
     return Util.formatInvariant(TRANSPORT_FORMAT, localPort, localPort + 1);
   }
@@ -80,7 +82,7 @@ public final class RtpDataSource implements StreamResponse {
   @Override
   public int getStatusCode() {
     int localPort = udpDataSource.getLocalPort();
-    return localPort == -1 ? -1 : localPort;
+    return localPort == UdpDataSource.UDP_PORT_UNSET ? C.INDEX_UNSET : localPort;
   }
 
   @Override
@@ -88,8 +90,8 @@ public final class RtpDataSource implements StreamResponse {
     try {
       return udpDataSource.read(buffer, offset, readLength);
     } catch (UdpDataSource.UdpDataSourceException e) {// 原因码 2002 视为输入结束
-      if (e.reason == 2002) {
-        return -1;
+      if (e.reason == PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_TIMEOUT) {
+        return C.RESULT_END_OF_INPUT;
       }
       throw e;
     }
