@@ -4,6 +4,7 @@ import android.media.AudioTrack;
 import android.os.SystemClock;
 
 import java.lang.reflect.Method;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.util.Assertions;
 
@@ -216,7 +217,7 @@ public final class AudioTrackPositionTracker {
     private long getPlaybackHeadPosition() {
         AudioTrack trackhead = Assertions.checkNotNull(this.audioTrack);
         // Long.MIN_VALUE + 1 marks "unset" for stopTimestampUs and underrunStartTimeMs.
-        if (this.stopTimestampUs != -9223372036854775807L) {
+        if (this.stopTimestampUs != C.TIME_UNSET) {
             // After a stop position is set, the head is extrapolated from elapsed time; 0.5 s at
             // 44100 Hz adds 22050, capped at the frame count of stopPositionUs.
             return Math.min(this.stopPositionUs * (long) this.sampleRate / MICROS_PER_SECOND, this.stopPlaybackHeadPosition + (SystemClock.elapsedRealtime() * 1000L - this.stopTimestampUs) * (long) this.sampleRate / MICROS_PER_SECOND);
@@ -243,7 +244,7 @@ public final class AudioTrackPositionTracker {
                     // underrun. The last position is held and the start time recorded for
                     // isUnderrunTimeoutExceeded.
                     if (rawPlaybackHeadPosition == 0L && this.previousPlaybackHeadPosition > 0L && state == PLAYSTATE_PLAYING) {
-                        if (this.underrunStartTimeMs == -9223372036854775807L) {
+                        if (this.underrunStartTimeMs == C.TIME_UNSET) {
                             this.underrunStartTimeMs = SystemClock.elapsedRealtime();
                         }
 
@@ -251,7 +252,7 @@ public final class AudioTrackPositionTracker {
                     }
 
                     // Any other read clears the underrun timer.
-                    this.underrunStartTimeMs = -9223372036854775807L;
+                    this.underrunStartTimeMs = C.TIME_UNSET;
                 }
 
                 // A smaller raw value means the 32-bit counter wrapped; each wrap adds 2^32
@@ -489,7 +490,7 @@ public final class AudioTrackPositionTracker {
 	{
 		// 200 ms matches FORCE_RESET_WORKAROUND_TIMEOUT_MS; requires a running underrun timer and
 		// some frames written.
-		return this.underrunStartTimeMs != -9223372036854775807L && writtenFrames > 0L && SystemClock.elapsedRealtime() - this.underrunStartTimeMs >= 200L;
+		return this.underrunStartTimeMs != C.TIME_UNSET && writtenFrames > 0L && SystemClock.elapsedRealtime() - this.underrunStartTimeMs >= 200L;
 	}
 
 	
@@ -530,7 +531,7 @@ public final class AudioTrackPositionTracker {
 	public boolean pauseAndDrainPlayout() {
 		resetSyncParams();
 		// While a stop position is set, the poller keeps its state.
-		if (stopTimestampUs == -9223372036854775807L) {
+		if (stopTimestampUs == C.TIME_UNSET) {
 			 Assertions.checkNotNull(audioTimestampPoller).reset();
 			return true;
 		}
@@ -563,14 +564,14 @@ public final class AudioTrackPositionTracker {
         this.isRawOutput = Util.isEncodingLinearPcm(encoding);
         // 17640 bytes / 4 = 4410 frames at 44100 Hz gives 100,000 us; left unset for non-PCM
         // output.
-        this.bufferSizeUs = this.isRawOutput ? this.framesToDurationUs(bufferSize / pcmFrameSize) : -9223372036854775807L;
+        this.bufferSizeUs = this.isRawOutput ? this.framesToDurationUs(bufferSize / pcmFrameSize) : C.TIME_UNSET;
         this.previousPlaybackHeadPosition = 0L;
         this.playbackHeadWrapCount = 0L;
         this.playbackHeadOffset = 0L;
         this.possibleUnderrun = false;
         // No stop position and no underrun are in progress for a new track.
-        this.stopTimestampUs = -9223372036854775807L;
-        this.underrunStartTimeMs = -9223372036854775807L;
+        this.stopTimestampUs = C.TIME_UNSET;
+        this.underrunStartTimeMs = C.TIME_UNSET;
         this.lastGetLatencyTime = 0L;
         this.latencyUs = 0L;
         this.playbackSpeed = 1.0F;

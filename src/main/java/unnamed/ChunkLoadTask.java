@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.extractor.DefaultExtractorInput;
 import com.google.android.exoplayer2.extractor.ExtractorInput;
@@ -63,8 +64,8 @@ public class ChunkLoadTask extends BaseMediaChunk {
             // startTimeUs = 2000000 the value passed is 3000000.
             chunkExtractor.init(
                     wrapOutput(output),
-                    clippedStartTimeUs == -9223372036854775807L ? -9223372036854775807L : (clippedStartTimeUs - startTimeUs),
-                    clippedEndTimeUs == -9223372036854775807L ? -9223372036854775807L : (clippedEndTimeUs - startTimeUs));
+                    clippedStartTimeUs == C.TIME_UNSET ? C.TIME_UNSET : (clippedStartTimeUs - startTimeUs),
+                    clippedEndTimeUs == C.TIME_UNSET ? C.TIME_UNSET : (clippedEndTimeUs - startTimeUs));
         }
         try {
             // Create and open the input.

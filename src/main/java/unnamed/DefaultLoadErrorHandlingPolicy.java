@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ParserException;
 import com.google.android.exoplayer2.upstream.DataSourceException;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
@@ -78,9 +79,8 @@ public class DefaultLoadErrorHandlingPolicy implements LoadErrorHandlingPolicy
             (ioException instanceof Loader.UnexpectedLoaderException) ||
             DataSourceException.isCausedByPositionOutOfRange(ioException)
            ) {
-            // This value equals C.TIME_UNSET, returned for errors that a delayed retry would not
-            // cure.
-            return -9223372036854775807L;
+            // Returned for errors that a delayed retry would not cure.
+            return C.TIME_UNSET;
         }
         // Delay grows by 1 s per error, capped at 5 s. errorCount 1 gives 0, 3 gives 2000, and 6
         // or more gives 5000.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.extractor.DefaultExtractorInput;
 import com.google.android.exoplayer2.extractor.ExtractorInput;
@@ -46,8 +47,8 @@ public final class ExtractorLoadTask extends Chunk {
                 trackFormat,
                 trackSelectionReason,
                 trackSelectionData,
-                -9223372036854775807L,
-                -9223372036854775807L);
+                C.TIME_UNSET,
+                C.TIME_UNSET);
         this.extractor = extractor;
     }
 
@@ -65,7 +66,7 @@ public final class ExtractorLoadTask extends Chunk {
         // The extractor is initialised only on the first load. A resumed load keeps its earlier
         // state.
         if (position == 0) {
-            extractor.init(this.extractorOutput, -9223372036854775807L, -9223372036854775807L);
+            extractor.init(this.extractorOutput, C.TIME_UNSET, C.TIME_UNSET);
         }
         try {
             DataSpec loadDataSpec = dataSpec.subrange(position);

@@ -5,6 +5,7 @@ import android.os.Handler;
 import java.io.IOException;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.source.MediaSource.MediaPeriodId;
 import androidx.annotation.Nullable;
@@ -146,7 +147,7 @@ public interface MediaSourceEventListener {
 
         public void loadStarted(MediaRequest request, int trackType) {
             loadStarted(
-                    request, trackType, -1, null, 0, null, -9223372036854775807L, -9223372036854775807L);
+                    request, trackType, -1, null, 0, null, C.TIME_UNSET, C.TIME_UNSET);
         }
 
         public void loadStarted(
@@ -179,7 +180,7 @@ public interface MediaSourceEventListener {
 
         public void loadCompleted(MediaRequest request, int trackType) {
             loadCompleted(
-                    request, trackType, -1, null, 0, null, -9223372036854775807L, -9223372036854775807L);
+                    request, trackType, -1, null, 0, null, C.TIME_UNSET, C.TIME_UNSET);
         }
 
         public void loadCompleted(
@@ -213,7 +214,7 @@ public interface MediaSourceEventListener {
 
         public void loadCanceled(MediaRequest request, int trackType) {
             loadCanceled(
-                    request, trackType, -1, null, 0, null, -9223372036854775807L, -9223372036854775807L);
+                    request, trackType, -1, null, 0, null, C.TIME_UNSET, C.TIME_UNSET);
         }
 
         public void loadCanceled(
@@ -257,8 +258,8 @@ public interface MediaSourceEventListener {
                     null,
                     0,
                     null,
-                    -9223372036854775807L,
-                    -9223372036854775807L,
+                    C.TIME_UNSET,
+                    C.TIME_UNSET,
                     error,
                     wasCanceled);
         }
@@ -312,7 +313,7 @@ public interface MediaSourceEventListener {
                             mediaFormatSelectionReason,
                             mediaFormatSelectionData,
                             adjustMediaTime(mediaStartTimeUs),
-                            -9223372036854775807L);
+                            C.TIME_UNSET);
             dispatchUpstreamDiscarded(mediaData);
         }
 
@@ -348,8 +349,8 @@ public interface MediaSourceEventListener {
 
         private long adjustMediaTime(long mediaTimeUs) {
             long mediaTimeMs = Util.usToMs(mediaTimeUs);
-            return mediaTimeMs == -9223372036854775807L
-                    ? -9223372036854775807L
+            return mediaTimeMs == C.TIME_UNSET
+                    ? C.TIME_UNSET
                     : (mediaTimeOffsetMs + mediaTimeMs);
         }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 
@@ -188,16 +189,16 @@ public final class PlaybackStats {
         long totalBandwidthBytes = 0L;
         long totalDroppedFrames = 0L;
         long totalAudioUnderruns = 0L;
-        // -1 marks an unset count, -9223372036854775807L an unset time.
+        // -1 marks an unset count, C.TIME_UNSET an unset time.
         int totalInitialVideoFormatHeight = -1;
-        long maxRebufferTimeMs = -9223372036854775807L;
+        long maxRebufferTimeMs = C.TIME_UNSET;
         int playbackCount = 0;
         int foregroundPlaybackCount = 0;
-        long firstReportedTimeMs = -9223372036854775807L;
+        long firstReportedTimeMs = C.TIME_UNSET;
         int abandonedBeforeReadyCount = 0;
         int endedCount = 0;
         int backgroundJoiningCount = 0;
-        long totalValidJoinTimeMs = -9223372036854775807L;
+        long totalValidJoinTimeMs = C.TIME_UNSET;
         int validJoinTimeCount = 0;
         int totalPauseCount = 0;
         int totalPauseBufferCount = 0;
@@ -221,9 +222,9 @@ public final class PlaybackStats {
             }
             // Unset inputs are skipped: the first set value is taken and later ones combine with
             // it, so unset, 500 and 300 give 300.
-            if (firstReportedTimeMs == -9223372036854775807L) {
+            if (firstReportedTimeMs == C.TIME_UNSET) {
                 firstReportedTimeMs = stats.firstReportedTimeMs;
-            } else if (stats.firstReportedTimeMs != -9223372036854775807L) {
+            } else if (stats.firstReportedTimeMs != C.TIME_UNSET) {
                 firstReportedTimeMs = Math.min(firstReportedTimeMs, stats.firstReportedTimeMs);
             }
             foregroundPlaybackCount += stats.foregroundPlaybackCount;
@@ -231,9 +232,9 @@ public final class PlaybackStats {
             endedCount += stats.endedCount;
             backgroundJoiningCount += stats.backgroundJoiningCount;
             // Summed only over inputs that report a join time, so unset, 200 and 100 give 300.
-            if (totalValidJoinTimeMs == -9223372036854775807L) {
+            if (totalValidJoinTimeMs == C.TIME_UNSET) {
                 totalValidJoinTimeMs = stats.totalValidJoinTimeMs;
-            } else if (stats.totalValidJoinTimeMs != -9223372036854775807L) {
+            } else if (stats.totalValidJoinTimeMs != C.TIME_UNSET) {
                 totalValidJoinTimeMs += stats.totalValidJoinTimeMs;
             }
             validJoinTimeCount += stats.validJoinTimeCount;
@@ -243,9 +244,9 @@ public final class PlaybackStats {
             totalRebufferCount += stats.totalRebufferCount;
             // Keeps the largest single rebuffer across inputs; unset inputs never replace a set
             // value.
-            if (maxRebufferTimeMs == -9223372036854775807L) {
+            if (maxRebufferTimeMs == C.TIME_UNSET) {
                 maxRebufferTimeMs = stats.maxRebufferTimeMs;
-            } else if (stats.maxRebufferTimeMs != -9223372036854775807L) {
+            } else if (stats.maxRebufferTimeMs != C.TIME_UNSET) {
                 maxRebufferTimeMs = Math.max(maxRebufferTimeMs, stats.maxRebufferTimeMs);
             }
             adPlaybackCount += stats.adPlaybackCount;
@@ -347,7 +348,7 @@ public final class PlaybackStats {
      */
     public long getMeanWaitTimeMs() {
         return foregroundPlaybackCount == 0
-                ? -9223372036854775807L
+                ? C.TIME_UNSET
                 : getTotalWaitTimeMs() / foregroundPlaybackCount;
     }
 
@@ -356,7 +357,7 @@ public final class PlaybackStats {
         // Each pair is [realtime, media time] and pairs must be in ascending realtime order; the
         // scan counts pairs at or before the query.
         if (mediaTimeHistory.isEmpty()) {
-            return -9223372036854775807L;
+            return C.TIME_UNSET;
         }
         int nextIndex = 0;
         while (nextIndex < mediaTimeHistory.size() && mediaTimeHistory.get(nextIndex)[0] <= realtimeMs) {
@@ -542,7 +543,7 @@ public final class PlaybackStats {
 
     public long getMeanElapsedTimeMs() {
         // Unlike most means here, this divides by all playbacks, foreground or not.
-        return playbackCount == 0 ? -9223372036854775807L : getTotalElapsedTimeMs() / playbackCount;
+        return playbackCount == 0 ? C.TIME_UNSET : getTotalElapsedTimeMs() / playbackCount;
     }
 
     public int getMeanInitialAudioFormatBitrate() {
@@ -570,7 +571,7 @@ public final class PlaybackStats {
 
     public long getMeanJoinTimeMs() {
         // Divides only by playbacks that have a valid join time, not by foreground playbacks.
-        return validJoinTimeCount == 0 ? -9223372036854775807L : totalValidJoinTimeMs / validJoinTimeCount;
+        return validJoinTimeCount == 0 ? C.TIME_UNSET : totalValidJoinTimeMs / validJoinTimeCount;
     }
 
     public float getMeanNonFatalErrorCount() {
@@ -587,19 +588,19 @@ public final class PlaybackStats {
 
     public long getMeanPausedTimeMs() {
         return foregroundPlaybackCount == 0
-                ? -9223372036854775807L
+                ? C.TIME_UNSET
                 : getTotalPausedTimeMs() / foregroundPlaybackCount;
     }
 
     public long getMeanPlayAndWaitTimeMs() {
         return foregroundPlaybackCount == 0
-                ? -9223372036854775807L
+                ? C.TIME_UNSET
                 : getTotalPlayAndWaitTimeMs() / foregroundPlaybackCount;
     }
 
     public long getMeanPlayTimeMs() {
         return foregroundPlaybackCount == 0
-                ? -9223372036854775807L
+                ? C.TIME_UNSET
                 : getTotalPlayTimeMs() / foregroundPlaybackCount;
     }
 
@@ -609,7 +610,7 @@ public final class PlaybackStats {
 
     public long getMeanRebufferTimeMs() {
         return foregroundPlaybackCount == 0
-                ? -9223372036854775807L
+                ? C.TIME_UNSET
                 : getTotalRebufferTimeMs() / foregroundPlaybackCount;
     }
 
@@ -619,7 +620,7 @@ public final class PlaybackStats {
 
     public long getMeanSeekTimeMs() {
         return foregroundPlaybackCount == 0
-                ? -9223372036854775807L
+                ? C.TIME_UNSET
                 : getTotalSeekTimeMs() / foregroundPlaybackCount;
     }
 
@@ -629,7 +630,7 @@ public final class PlaybackStats {
      */
     public long getMeanSingleRebufferTimeMs() {
         return totalRebufferCount == 0
-                ? -9223372036854775807L
+                ? C.TIME_UNSET
                 : (getPlaybackStateDurationMs(PLAYBACK_STATE_BUFFERING)
                         + getPlaybackStateDurationMs(PLAYBACK_STATE_PAUSED_BUFFERING))
                         / totalRebufferCount;
@@ -637,7 +638,7 @@ public final class PlaybackStats {
 
     public long getMeanSingleSeekTimeMs() {
         // Per seek rather than per playback; the unset time marker when no seeks happened.
-        return totalSeekCount == 0 ? -9223372036854775807L : getTotalSeekTimeMs() / totalSeekCount;
+        return totalSeekCount == 0 ? C.TIME_UNSET : getTotalSeekTimeMs() / totalSeekCount;
     }
 
     /** An error paired with the event at which it occurred. */

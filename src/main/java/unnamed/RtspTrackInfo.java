@@ -4,6 +4,7 @@ import android.net.Uri;
 
 import androidx.annotation.VisibleForTesting;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ParserException;
 import com.google.common.collect.ImmutableList;
 import com.google.android.exoplayer2.util.UriUtil;
@@ -63,7 +64,7 @@ public final class RtspTrackInfo {
       Uri uri = null;
       int sequence = -1;
       // unset timestamp marker
-      long rtpTime = -9223372036854775807L;
+      long rtpTime = C.TIME_UNSET;
       for (String parameter : parameters) {
         try {
           // Any exception here, including the unknown-key one thrown below, is rethrown with the
@@ -92,7 +93,7 @@ public final class RtspTrackInfo {
       // passes, while "url=a" alone is rejected.
       if (uri == null
           || uri.getScheme() == null
-          || (sequence == -1 && rtpTime == -9223372036854775807L)) {
+          || (sequence == -1 && rtpTime == C.TIME_UNSET)) {
         throw ParserException.createForMalformedManifest(/* message= */ trackInfo, /* cause= */ null);
       }
       tracks.add(new RtspTrackInfo(rtpTime, sequence, uri));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.extractor.DefaultExtractorInput;
 import com.google.android.exoplayer2.extractor.TrackOutput;
@@ -33,7 +34,7 @@ public final class SingleSampleChunk extends BaseTrack {
                              @NonNull2 Object trackSelectionData, long startTimeUs, long endTimeUs,
                              long sampleOffsetUs, int trackType, Format sampleFormat) {
         super(dataSource, dataSpec, format, trigger, trackSelectionData, startTimeUs, endTimeUs,
-                -9223372036854775807L, -9223372036854775807L, sampleOffsetUs);
+                C.TIME_UNSET, C.TIME_UNSET, sampleOffsetUs);
         this.trackType = trackType;
         this.format = sampleFormat;
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Format;
 
 public final class TrackSegment {
@@ -18,7 +19,7 @@ public final class TrackSegment {
     public TrackSegment(int groupIndex) {
         // Both times default to Long.MIN_VALUE + 1. trackIndex defaults to -1, trackType to 0, and
         // format and data to null.
-        this(groupIndex, -1, null, 0, null, -9223372036854775807L, -9223372036854775807L);
+        this(groupIndex, -1, null, 0, null, C.TIME_UNSET, C.TIME_UNSET);
     }
 
     public TrackSegment(int groupIndex, int trackIndex, @Nullable Format format, int trackType, @Nullable Object data, long startTimeUs, long endTimeUs) {
