@@ -137,21 +137,17 @@ public class TextAppearance
   public void applyTextAppearance(Context context, TextPaint textPaint, ResourcesCompat.FontCallback callback)
   {
     applyTypeface(context, textPaint, callback);
-    int i;
-    float f;
+    int color;
     if (this.textColor != null)
-       i = this.textColor.getColorForState(textPaint.drawableState, this.textColor.getDefaultColor());
+       color = this.textColor.getColorForState(textPaint.drawableState, this.textColor.getDefaultColor());
     else
-       i = ViewCompat.MEASURED_STATE_MASK;
-    textPaint.setColor(i);
-    f = this.shadowRadius;
-    float f2 = this.shadowDx;
-    float f3 = this.shadowDy;
+       color = ViewCompat.MEASURED_STATE_MASK;
+    textPaint.setColor(color);
     if (this.shadowColor != null)
-       i = this.shadowColor.getColorForState(textPaint.drawableState, this.shadowColor.getDefaultColor());
+       color = this.shadowColor.getColorForState(textPaint.drawableState, this.shadowColor.getDefaultColor());
     else
-       i = 0;
-    textPaint.setShadowLayer(f, f2, f3, i);
+       color = 0;
+    textPaint.setShadowLayer(this.shadowRadius, this.shadowDx, this.shadowDy, color);
   }
 
   public void applyTypeface(Context context, TextPaint textPaint, @Nullable ResourcesCompat.FontCallback callback)
