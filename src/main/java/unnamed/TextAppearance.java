@@ -126,11 +126,11 @@ public class TextAppearance
     // Fake the requested style bits that the typeface itself lacks.
     int fakeStyle = ~font.getStyle();
     fakeStyle &= this.textStyle;
-    txtpaint.setFakeBoldText((fakeStyle & 1) != 0);
-    float f = 0.0F;
-    if ((fakeStyle & 2) != 0)
-      f = -0.25F;
-    txtpaint.setTextSkewX(f);
+    txtpaint.setFakeBoldText((fakeStyle & Typeface.BOLD) != 0);
+    float skewX = 0.0F;
+    if ((fakeStyle & Typeface.ITALIC) != 0)
+      skewX = -0.25F;
+    txtpaint.setTextSkewX(skewX);
     txtpaint.setTextSize(this.textSize);
   }
 
