@@ -109,11 +109,11 @@ public abstract class BackgroundTask<Progress, Result> {
         }
     }
 
-    public final boolean cancel(boolean z) {
+    public final boolean cancel(boolean mayInterruptIfRunning) {
         // The flag is set before the future is cancelled, so later publishProgress and postResult
         // calls post nothing.
         this.cancelled.set(true);
-        return this.worker.cancel(z);
+        return this.worker.cancel(mayInterruptIfRunning);
     }
 
     public boolean isCancelled() {
