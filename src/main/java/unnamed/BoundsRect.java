@@ -29,11 +29,11 @@ public class BoundsRect {
     /**
      * Positive values grow the rectangle: inset(2, 3) on (10, 10, 20, 20) gives (8, 7, 24, 26).
      */
-    public void inset(int i, int i1) {
-        left = left - i;
-        top = top - i1;
-        width = width + i * 2;
-        height = height + i1 *2;
+    public void inset(int dx, int dy) {
+        left = left - dx;
+        top = top - dy;
+        width = width + dx * 2;
+        height = height + dy *2;
     }
 
     /**
