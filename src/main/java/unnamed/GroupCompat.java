@@ -68,18 +68,18 @@ public final class GroupCompat {
     }
 
     @Deprecated
-    public static void setMotionEventSplitting(ViewGroup viewGroup, boolean z) {
-        viewGroup.setMotionEventSplittingEnabled(z);
+    public static void setMotionEventSplitting(ViewGroup viewGroup, boolean split) {
+        viewGroup.setMotionEventSplittingEnabled(split);
     }
 
     /**
      * Below API 21 the flag is kept as a view tag, which isTransitionGroup reads back.
      */
-    public static void setTransitionGroup(@NonNull ViewGroup viewGroup, boolean z) {
+    public static void setTransitionGroup(@NonNull ViewGroup viewGroup, boolean isTransitionGroup) {
         if (Build.VERSION.SDK_INT >= 21) {
-            viewGroup.setTransitionGroup(z);
+            viewGroup.setTransitionGroup(isTransitionGroup);
         } else {
-            viewGroup.setTag(R.id.tag_transition_group, Boolean.valueOf(z));
+            viewGroup.setTag(R.id.tag_transition_group, Boolean.valueOf(isTransitionGroup));
         }
     }
 }
