@@ -55,8 +55,8 @@ public final class PowerStateMonitor {
         this.value.removeCallbacksAndMessages(null);
     }
 
-    private void setPlugged(boolean z) {
-        this.plugged = z;
+    private void setPlugged(boolean plugged) {
+        this.plugged = plugged;
         // After stop, a late broadcast still updates the flag but schedules nothing.
         if (this.registered) {
             scheduleIfPlugged();
