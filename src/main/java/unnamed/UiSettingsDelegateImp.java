@@ -136,14 +136,14 @@ public final class UiSettingsDelegateImp implements IUiSettingsDelegate {
      * Sets both flags to the same value; neither one reaches the delegate.
      */
     @Override
-    public final void setCompassAndScrollEnabled(boolean z) throws RemoteException {
-        setCompassEnabled(z);
-        setScrollEnabled(z);
+    public final void setCompassAndScrollEnabled(boolean enabled) throws RemoteException {
+        setCompassEnabled(enabled);
+        setScrollEnabled(enabled);
     }
 
     @Override
-    public final void setScrollEnabled(boolean z) throws RemoteException {
-        this.scrollEnabled = z;
+    public final void setScrollEnabled(boolean enabled) throws RemoteException {
+        this.scrollEnabled = enabled;
     }
 
     @Override
@@ -162,8 +162,8 @@ public final class UiSettingsDelegateImp implements IUiSettingsDelegate {
     }
 
     @Override
-    public final void setInitialized(boolean z) {
-        this.initialized = z;
+    public final void setInitialized(boolean initialized) {
+        this.initialized = initialized;
     }
 
     @Override
