@@ -10,7 +10,7 @@ public abstract class JsonLoader<T, V> extends AbstractLoader<T, V> {
     /**
      * Only null, "" and "[]" count as empty. Whitespace or "[ ]" does not.
      */
-    public static boolean isEmptyJsonList(String str) {
-        return str == null || str.equals("") || str.equals("[]");
+    public static boolean isEmptyJsonList(String json) {
+        return json == null || json.equals("") || json.equals("[]");
     }
 }
