@@ -129,7 +129,7 @@ public final class EncoderContext {
         this.codewords.append(c);
     }
 
-    public void writeString(String str) {
-        this.codewords.append(str);
+    public void writeString(String codewords) {
+        this.codewords.append(codewords);
     }
 }
