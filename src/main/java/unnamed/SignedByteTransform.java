@@ -13,8 +13,8 @@ public final class SignedByteTransform extends ByteTransform{
     @Override
     public final byte[] transform(byte[] data) {
         // Works on the text form, so data reading "ab" comes back as the bytes of "ab||1".
-        String str = ByteStringCodec.toText(data);
-        str += "||1";
-        return ByteStringCodec.toBytes(str);
+        String text = ByteStringCodec.toText(data);
+        text += "||1";
+        return ByteStringCodec.toBytes(text);
     }
 }
