@@ -25,9 +25,9 @@ public final class ViewTreeSavedStateUtils {
         // Stops at the first ancestor that carries an owner tag. It also stops once the parent is
         // no longer a View, and then returns null.
         while (owner == null && (parent instanceof View)) {
-            View view2 = (View) parent;
-            owner = (SavedStateRegistryOwner) view2.getTag(R.id.view_tree_saved_state_registry_owner);
-            parent = view2.getParent();
+            View parentView = (View) parent;
+            owner = (SavedStateRegistryOwner) parentView.getTag(R.id.view_tree_saved_state_registry_owner);
+            parent = parentView.getParent();
         }
         return owner;
     }
