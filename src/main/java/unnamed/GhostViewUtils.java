@@ -22,7 +22,7 @@ public class GhostViewUtils {
                                      @Nullable Matrix matrix) {
         // Only SDK level 28 gets GhostViewApi28. Every other level, lower or higher, uses
         // GhostView2.
-        if (Build.VERSION.SDK_INT == 28) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.P) {
             return GhostViewApi28.addGhost(view, sceneRoot, matrix);
         } else {
             return GhostView2.addGhost(view, sceneRoot, matrix);
@@ -32,7 +32,7 @@ public class GhostViewUtils {
     public static void removeGhostView(View view) {
         // Uses the same test as createGhostView, so a ghost is removed by the same implementation
         // that added it.
-        if (Build.VERSION.SDK_INT == 28) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.P) {
             GhostViewApi28.removeGhost(view);
         } else {
             GhostView2.removeGhost(view);

@@ -22,7 +22,7 @@ public final class GroupCompat {
      * Below API 18 this always reports 0, the clip-bounds mode.
      */
     public static int getLayoutMode(@NonNull ViewGroup viewGroup) {
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             return viewGroup.getLayoutMode();
         }
         return 0;
@@ -32,7 +32,7 @@ public final class GroupCompat {
      * Before API 21, only NestedScrollingParent implementations report axes; other groups report 0.
      */
     public static int getNestedScrollAxes2(@NonNull ViewGroup viewGroup) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return viewGroup.getNestedScrollAxes();
         }
         if (viewGroup instanceof NestedScrollingParent) {
@@ -46,7 +46,7 @@ public final class GroupCompat {
      * group count as a transition group.
      */
     public static boolean isTransitionGroup(@NonNull ViewGroup viewGroup) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return viewGroup.isTransitionGroup();
         }
         Boolean bool = (Boolean) viewGroup.getTag(R.id.tag_transition_group);
@@ -62,7 +62,7 @@ public final class GroupCompat {
      * Has no effect below API 18.
      */
     public static void setLayoutMode(@NonNull ViewGroup viewGroup, int i) {
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             viewGroup.setLayoutMode(i);
         }
     }
@@ -76,7 +76,7 @@ public final class GroupCompat {
      * Below API 21 the flag is kept as a view tag, which isTransitionGroup reads back.
      */
     public static void setTransitionGroup(@NonNull ViewGroup viewGroup, boolean isTransitionGroup) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             viewGroup.setTransitionGroup(isTransitionGroup);
         } else {
             viewGroup.setTag(R.id.tag_transition_group, Boolean.valueOf(isTransitionGroup));

@@ -19,7 +19,7 @@ public final class InputConfig {
     public InputConfig(int width, int height, int format) {
         // API 23+ wraps a platform InputConfiguration. Older releases keep plain ints, since that
         // class only exists from 23.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             impl = new InputConfigApi23(width, height, format);
         } else {
             impl = new InputConfigLegacy(width, height, format);
@@ -34,7 +34,7 @@ public final class InputConfig {
 
         // Even a non-null argument yields null here, so callers must handle a null result on older
         // releases.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             // InputConfiguration only exists from API 23 on
             return null;
         }

@@ -18,7 +18,7 @@ public class ItemTouchUiImpl implements ItemTouchUi {
     @Override
     public void clearView(View view) {
         // Elevation exists only from API 21. On older versions only the translation is reset.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             final Object tag = view.getTag(R.id.item_touch_helper_previous_elevation);
             if (tag instanceof Float) {
                 ViewCompat.setElevation(view, (Float) tag);
@@ -37,7 +37,7 @@ public class ItemTouchUiImpl implements ItemTouchUi {
     @Override
     public void onDraw(Canvas canvas, RecyclerView recyclerView, View view,
             float dX, float dY, int actionState, boolean isCurrentlyActive) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (isCurrentlyActive) {
                 Object originalElevation = view.getTag(R.id.item_touch_helper_previous_elevation);
                 // A non-null tag means the view was already raised in this drag, so later frames

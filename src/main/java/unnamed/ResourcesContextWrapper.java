@@ -71,7 +71,7 @@ public class ResourcesContextWrapper extends ContextWrapper {
         return !(context instanceof ResourcesContextWrapper)
                 && !(context.getResources() instanceof WeakContextResources)
                 && !(context.getResources() instanceof VectorResources)
-                && (Build.VERSION.SDK_INT < 21 || VectorResources.isSupported());
+                && (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP || VectorResources.isSupported());
     }
 
     private ResourcesContextWrapper(@NonNull Context base) {
