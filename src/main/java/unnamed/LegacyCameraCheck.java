@@ -9,7 +9,7 @@ public class LegacyCameraCheck implements Component {
         Integer hardwareLevel = characteristicsCache.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
         // The null check stops a missing key from unboxing into an exception; only level 2 on API
         // 21 matches.
-        return hardwareLevel != null && hardwareLevel == 2 && Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP;
+        return hardwareLevel != null && hardwareLevel == CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY && Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP;
     }
 
     public LegacyCameraCheck() {
