@@ -346,8 +346,8 @@ public final class AudioTrackPositionTracker {
     }
 
     private static boolean needsPassthroughWorkaround(int encoding) {
-        // Only below API 23, and only for encodings 5 and 6.
-        return Util.SDK_INT < 23 && (encoding == 5 || encoding == 6);
+        // Only below API 23, and only for AC-3 and E-AC-3.
+        return Util.SDK_INT < 23 && (encoding == C.ENCODING_AC3 || encoding == C.ENCODING_E_AC3);
     }
 
     private void resetSyncParams() {
