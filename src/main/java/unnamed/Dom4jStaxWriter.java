@@ -86,43 +86,43 @@ public class Dom4jStaxWriter
     {
         switch (node.getNodeType())
         {
-            case 1:
+            case Node.ELEMENT_NODE:
                 writeElement((Element) node);
 
                 break;
-            case 2:
+            case Node.ATTRIBUTE_NODE:
                 writeAttribute((Attribute) node);
 
                 break;
-            case 3:
+            case Node.TEXT_NODE:
                 writeText((Text) node);
 
                 break;
-            case 4:
+            case Node.CDATA_SECTION_NODE:
                 writeCData((CDATA) node);
 
                 break;
-            case 7:
+            case Node.PROCESSING_INSTRUCTION_NODE:
                 writeProcessingInstruction((ProcessingInstruction) node);
 
                 break;
-            case 8:
+            case Node.COMMENT_NODE:
                 writeComment((Comment) node);
 
                 break;
-            case 9:
+            case Node.DOCUMENT_NODE:
                 writeDocument((Document) node);
 
                 break;
-            case 5:
+            case Node.ENTITY_REFERENCE_NODE:
                 writeEntity((Entity) node);
 
                 break;
-            case 10:
+            case Node.DOCUMENT_TYPE_NODE:
                 writeDocumentType((DocumentType) node);
 
                 break;
-            case 13:
+            case Node.NAMESPACE_NODE:
                 writeNamespace((Namespace) node);
 
                 break;
