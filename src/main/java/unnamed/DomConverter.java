@@ -74,22 +74,22 @@ public class DomConverter {
         Document dom4jDocument = (dom4jBranch instanceof Element)
                 ? null : (Document) dom4jBranch;
         switch (node.getNodeType()) {
-        case 1:
+        case Node.ELEMENT_NODE:
             appendElement(node, dom4jBranch);
 
             break;
 
-        case 4:
+        case Node.CDATA_SECTION_NODE:
             dom4jElement.addCDATA(node.getNodeValue());
 
             break;
 
-        case 3:
+        case Node.TEXT_NODE:
             dom4jElement.addText(node.getNodeValue());
 
             break;
 
-        case 7:
+        case Node.PROCESSING_INSTRUCTION_NODE:
             if (dom4jElement != null) {
                 dom4jElement.addProcessingInstruction(node.getNodeName(),
                         node.getNodeValue());
@@ -100,7 +100,7 @@ public class DomConverter {
 
             break;
 
-        case 10:
+        case Node.DOCUMENT_TYPE_NODE:
             DocumentType dt = (DocumentType) node;
 
             dom4jDocument.addDocType(dt.getName(), dt.getPublicId(),
@@ -108,7 +108,7 @@ public class DomConverter {
 
             break;
 
-        case 5:
+        case Node.ENTITY_REFERENCE_NODE:
             // An entity reference keeps its first child's value as replacement text. With no
             // child, it gets an empty string.
             Node firstChild = node.getFirstChild();
@@ -122,12 +122,12 @@ public class DomConverter {
 
             break;
 
-        case 6:
+        case Node.ENTITY_NODE:
             dom4jElement.addEntity(node.getNodeName(), node.getNodeValue());
 
             break;
 
-        case 8:
+        case Node.COMMENT_NODE:
             if (dom4jElement != null) {
                 dom4jElement.addComment(node.getNodeValue());
             } else {
