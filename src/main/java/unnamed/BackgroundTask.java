@@ -32,9 +32,9 @@ public abstract class BackgroundTask<Progress, Result> {
         @Override // android.os.Handler
         public void handleMessage(Message message) {
             TaskMessage result = (TaskMessage) message.obj;
-            int i = message.what;
-            if (i != 1) {
-                if (i == 2) {
+            int what = message.what;
+            if (what != MESSAGE_POST_RESULT) {
+                if (what == MESSAGE_POST_PROGRESS) {
                     result.task.onProgressUpdate(result.data);
                 }
             } else {
@@ -105,7 +105,7 @@ public abstract class BackgroundTask<Progress, Result> {
     @WorkerThread
     public final void publishProgress(Progress progress) {
         if (!isCancelled()) {
-            handler.obtainMessage(2, new TaskMessage<>(this, progress)).sendToTarget();
+            handler.obtainMessage(MESSAGE_POST_PROGRESS, new TaskMessage<>(this, progress)).sendToTarget();
         }
     }
 
@@ -124,7 +124,7 @@ public abstract class BackgroundTask<Progress, Result> {
         // A cancelled task posts no result. onCancelled is reached only if cancel happens after
         // this post but before the main thread handles it.
         if (!this.cancelled.get()) {
-            handler.obtainMessage(1, new TaskMessage<>(this, result)).sendToTarget();
+            handler.obtainMessage(MESSAGE_POST_RESULT, new TaskMessage<>(this, result)).sendToTarget();
         }
     }
 
