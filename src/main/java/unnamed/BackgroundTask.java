@@ -43,8 +43,8 @@ public abstract class BackgroundTask<Progress, Result> {
         }
     }
 
-    public static void finishFromHandler(BackgroundTask backgroundTask, Object obj) {
-        backgroundTask.finish(obj);
+    public static void finishFromHandler(BackgroundTask backgroundTask, Object result) {
+        backgroundTask.finish(result);
     }
 
     public BackgroundTask() {
