@@ -5,7 +5,7 @@ package unnamed;
  */
 public interface FloatInterpolator {
 
-    float getInterpolation(float paramFloat);
+    float getInterpolation(float input);
 
     float getValue();
 
