@@ -60,7 +60,7 @@ public interface MapFragmentDelegate {
     /**
      * setContext and setMapOptions declare no RemoteException, unlike every other method here.
      */
-    void setContext(Context paramContext);
+    void setContext(Context context);
 
     void setMapOptions(AMapOptions amapOptions);
 }
