@@ -16,7 +16,7 @@ public final class StripedMatrix {
         // Each row holds 17 modules per codeword for the data plus 4 more codewords, plus 1; for
         // example 2 data codewords gives 1 + 17*6 = 103 bytes.
         int blockLength = 1 + 17 * (4 + dataCodewords);
-        for (int i = 0, z = this.blocks.length; i < z; ++i) {
+        for (int i = 0, count = this.blocks.length; i < count; ++i) {
             this.blocks[i] = new ByteRow(blockLength);
         }
         // Output width covers only the data columns: 2 data codewords gives 34 columns, fewer than
@@ -38,9 +38,9 @@ public final class StripedMatrix {
     public byte[][] toBytesScaled(int columnScale, int rowScale) {
         // Scaling repeats each row rowScale times; row 0 ends up as the last output row or rows.
         byte[][] data = (byte[][]) Array.newInstance(byte.class, this.blockCount * rowScale, this.columnWidth * columnScale);
-        for (int i = 0, z = this.blockCount * rowScale; i < z; ++i) {
+        for (int i = 0, rowCount = this.blockCount * rowScale; i < rowCount; ++i) {
             int row = (i / rowScale);
-            data[z - i - 1] = this.blocks[row].getScaledRow(columnScale);
+            data[rowCount - i - 1] = this.blocks[row].getScaledRow(columnScale);
         }
         return data;
     }
