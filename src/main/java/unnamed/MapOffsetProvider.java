@@ -3,14 +3,14 @@ package unnamed;
 import java.util.Map;
 
 public class MapOffsetProvider implements LongArrayConverter {
-    public Map<Track3, long[]> offsetMap;
+    public Map<Mp4Track, long[]> offsetMap;
 
-    public MapOffsetProvider(Map<Track3, long[]> offsetMap) {
+    public MapOffsetProvider(Map<Mp4Track, long[]> offsetMap) {
         this.offsetMap = offsetMap;
     }
 
     @Override
-    public long[] convert(Track3 track3) {
+    public long[] convert(Mp4Track track3) {
         return this.offsetMap.get(track3);
     }
 }

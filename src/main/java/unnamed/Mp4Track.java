@@ -16,7 +16,7 @@ import java.util.Map;
 /**
  * Extends Closeable, so callers close a track when they have finished reading it.
  */
-public interface Track3 extends Closeable {
+public interface Mp4Track extends Closeable {
     List<Sample> getSamples();
 
     String getHandlerType();
