@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface LongArrayConverter {
-    long[] convert(Mp4Track domSnapshot);
+    long[] convert(Mp4Track track);
 }

@@ -10,7 +10,7 @@ public class MapOffsetProvider implements LongArrayConverter {
     }
 
     @Override
-    public long[] convert(Mp4Track track3) {
-        return this.offsetMap.get(track3);
+    public long[] convert(Mp4Track track) {
+        return this.offsetMap.get(track);
     }
 }
