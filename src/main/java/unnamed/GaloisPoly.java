@@ -1,15 +1,15 @@
 package unnamed;
 
 /**
- * A polynomial whose coefficients are elements of a {@link GaloisField2}, highest degree first.
+ * A polynomial whose coefficients are elements of a {@link ModulusGaloisField}, highest degree first.
  * Instances are immutable.
  */
 final class GaloisPoly {
 
-    private final GaloisField2 field;
+    private final ModulusGaloisField field;
     private final int[] coefficients;
 
-    GaloisPoly(GaloisField2 field, int[] coefficients) {
+    GaloisPoly(ModulusGaloisField field, int[] coefficients) {
         if (coefficients.length == 0) {
             throw new IllegalArgumentException();
         }

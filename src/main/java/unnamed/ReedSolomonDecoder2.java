@@ -4,7 +4,7 @@ import com.google.zxing.ChecksumException;
 
 public final class ReedSolomonDecoder2 {
 
-    private final GaloisField2 field = GaloisField2.PDF417_FIELD;
+    private final ModulusGaloisField field = ModulusGaloisField.PDF417_FIELD;
 
     /**
      * Tries every nonzero field element as a root of the locator. The inverse of each root is an

@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class GaloisField2 {
+public final class ModulusGaloisField {
 
   /**
    * Integers modulo 929 with generator 3; add and subtract are modular, not XOR.
    */
-  public static final GaloisField2 PDF417_FIELD = new GaloisField2(929, 3);
+  public static final ModulusGaloisField PDF417_FIELD = new ModulusGaloisField(929, 3);
 
   private final int[] expTable;
   private final int[] logTable;
@@ -13,7 +13,7 @@ public final class GaloisField2 {
   private final GaloisPoly one;
   private final int size;
 
-  private GaloisField2(int size, int generator) {
+  private ModulusGaloisField(int size, int generator) {
     this.size = size;
 
     expTable = new int[size];
