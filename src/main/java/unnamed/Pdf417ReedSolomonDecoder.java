@@ -2,7 +2,7 @@ package unnamed;
 
 import com.google.zxing.ChecksumException;
 
-public final class ReedSolomonDecoder2 {
+public final class Pdf417ReedSolomonDecoder {
 
     private final ModulusGaloisField field = ModulusGaloisField.PDF417_FIELD;
 
