@@ -12,12 +12,12 @@ public class RectangleShapeContent implements ContentModel {
     private final String name;
     private final AnimatableValue<PointF, PointF> position;
     private final AnimatableValue<PointF, PointF> size;
-    private final FloatKeyframeAnimation2 cornerRadius;
+    private final FloatAnimatableValue cornerRadius;
     private final boolean hidden;
 
 
     public RectangleShapeContent(String name, AnimatableValue<PointF, PointF> position,
-								 AnimatableValue<PointF, PointF> size, FloatKeyframeAnimation2 cornerRadius, boolean hidden) {
+								 AnimatableValue<PointF, PointF> size, FloatAnimatableValue cornerRadius, boolean hidden) {
         this.name = name;
         this.position = position;
         this.size = size;
@@ -34,7 +34,7 @@ public class RectangleShapeContent implements ContentModel {
         return new ShapeContentImpl(drawable, layer, this);
     }
 
-    public FloatKeyframeAnimation2 getCornerRadius() {
+    public FloatAnimatableValue getCornerRadius() {
         return cornerRadius;
     }
 

@@ -20,18 +20,18 @@ public class TransformData implements ModifierContent, ContentModel {
     private final @MaybeNull
     AnimatableScaleValue scale;
     private final @MaybeNull
-    FloatKeyframeAnimation2 rotation;
+    FloatAnimatableValue rotation;
     private final @MaybeNull
     AnimatableIntegerValue opacity;
     private final @MaybeNull
-    FloatKeyframeAnimation2 startOpacity;
+    FloatAnimatableValue startOpacity;
     private final @MaybeNull
-    FloatKeyframeAnimation2 endOpacity;
+    FloatAnimatableValue endOpacity;
 
     private final @MaybeNull
-    FloatKeyframeAnimation2 skew;
+    FloatAnimatableValue skew;
     private final @MaybeNull
-    FloatKeyframeAnimation2 skewAxis;
+    FloatAnimatableValue skewAxis;
 
     public TransformData() {
         this(null, null, null, null, null, null, null, null, null);
@@ -50,7 +50,7 @@ public class TransformData implements ModifierContent, ContentModel {
 
     public
     @MaybeNull
-    FloatKeyframeAnimation2 getEndOpacity() {
+    FloatAnimatableValue getEndOpacity() {
         return endOpacity;
     }
 
@@ -71,7 +71,7 @@ public class TransformData implements ModifierContent, ContentModel {
 
     public
     @MaybeNull
-    FloatKeyframeAnimation2 getRotation() {
+    FloatAnimatableValue getRotation() {
         return rotation;
     }
 
@@ -83,19 +83,19 @@ public class TransformData implements ModifierContent, ContentModel {
 
     public
     @MaybeNull
-    FloatKeyframeAnimation2 getSkew() {
+    FloatAnimatableValue getSkew() {
         return skew;
     }
 
     public
     @MaybeNull
-    FloatKeyframeAnimation2 getSkewAxis() {
+    FloatAnimatableValue getSkewAxis() {
         return skewAxis;
     }
 
     public
     @MaybeNull
-    FloatKeyframeAnimation2 getStartOpacity() {
+    FloatAnimatableValue getStartOpacity() {
         return startOpacity;
     }
 
@@ -103,12 +103,12 @@ public class TransformData implements ModifierContent, ContentModel {
             @MaybeNull AnimatablePathValue anchor,
             @MaybeNull AnimatableValue<PointF, PointF> position,
             @MaybeNull AnimatableScaleValue scale,
-            @MaybeNull FloatKeyframeAnimation2 rotation,
+            @MaybeNull FloatAnimatableValue rotation,
             @MaybeNull AnimatableIntegerValue opacity,
-            @MaybeNull FloatKeyframeAnimation2 startOpacity,
-            @MaybeNull FloatKeyframeAnimation2 endOpacity,
-            @MaybeNull FloatKeyframeAnimation2 skew,
-            @MaybeNull FloatKeyframeAnimation2 skewAngle) {
+            @MaybeNull FloatAnimatableValue startOpacity,
+            @MaybeNull FloatAnimatableValue endOpacity,
+            @MaybeNull FloatAnimatableValue skew,
+            @MaybeNull FloatAnimatableValue skewAngle) {
         this.anchor = anchor;
         this.position = position;
         this.scale = scale;

@@ -5,9 +5,9 @@ import com.airbnb.lottie.value.Keyframe;
 import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 import com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation;
 
-public class FloatKeyframeAnimation2 extends BaseKeyframesWrapper<Float, Float> {
+public class FloatAnimatableValue extends BaseKeyframesWrapper<Float, Float> {
 
-  public FloatKeyframeAnimation2(List<Keyframe<Float>> keyframes) {
+  public FloatAnimatableValue(List<Keyframe<Float>> keyframes) {
     super(keyframes);
   }
 
