@@ -4,14 +4,14 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Compiles {@link Pattern2} instances with java.util.regex.
+ * Compiles {@link CommonPattern} instances with java.util.regex.
  */
 final class PatternCompiler {
 
     private PatternCompiler() {
     }
 
-    static Pattern2 compile(String regex) {
+    static CommonPattern compile(String regex) {
         return new JdkPattern(Pattern.compile(regex));
     }
 
@@ -19,7 +19,7 @@ final class PatternCompiler {
         return true;
     }
 
-    private static final class JdkPattern extends Pattern2 {
+    private static final class JdkPattern extends CommonPattern {
         private final Pattern pattern;
 
         JdkPattern(Pattern pattern) {

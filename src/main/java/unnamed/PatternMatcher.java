@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Matches a {@link Pattern2} against one text.
+ * Matches a {@link CommonPattern} against one text.
  */
 public abstract class PatternMatcher {
 

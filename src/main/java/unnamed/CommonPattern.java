@@ -5,12 +5,12 @@ package unnamed;
  *
  */
 @Experimental
-public abstract class Pattern2 {
+public abstract class CommonPattern {
 
   /**
    * Delegates to PatternCompiler; isAvailable can be checked before compiling.
    */
-  public static Pattern2 compile(String regex) {
+  public static CommonPattern compile(String regex) {
     return PatternCompiler.compile(regex);
   }
 
