@@ -13,7 +13,7 @@ public interface ReflectedField extends Signature {
     Field getField();
 
     /**
-     * Returns the owning Java {@link Class}.
+     * Returns the field's Java {@link Class}.
      */
-    Class getOwnerClass();
+    Class getFieldType();
 }

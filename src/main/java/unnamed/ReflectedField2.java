@@ -30,7 +30,7 @@ public class ReflectedField2 extends FieldBase implements ReflectedField {
     }
 
     @Override
-    public Class getOwnerClass() {
+    public Class getFieldType() {
         // Resolved lazily through extractType on first use, then reused.
         if (this.fieldType == null) {
             this.fieldType = this.extractType(3);
@@ -45,7 +45,7 @@ public class ReflectedField2 extends FieldBase implements ReflectedField {
         // With showParameters set, the modifiers are followed by the type, a space, then
         // Owner.name.
         if (formatter.showParameters) {
-            buf.append(formatter.formatClass(this.getOwnerClass()));
+            buf.append(formatter.formatClass(this.getFieldType()));
         }
         if (formatter.showParameters) {
             buf.append(" ");
