@@ -2,15 +2,15 @@ package unnamed;
 
 import java.lang.reflect.Field;
 
-public class ReflectedField2 extends FieldBase implements ReflectedField {
+public class ReflectedFieldImpl extends FieldBase implements ReflectedField {
     private Field cachedField;
     public Class fieldType;
 
-    public ReflectedField2(String name) {
+    public ReflectedFieldImpl(String name) {
         super(name);
     }
 
-    public ReflectedField2(int modifiers, String name, Class ownerClass, Class fieldType) {
+    public ReflectedFieldImpl(int modifiers, String name, Class ownerClass, Class fieldType) {
         super(modifiers, name, ownerClass);
         this.fieldType = fieldType;
     }
