@@ -1,6 +1,6 @@
 package unnamed;
 
-public class CatchClause extends FieldBase implements RouteTarget {
+public class CatchClause extends FieldBase implements CatchClauseSignature {
 
     public Class exceptionClass;
 
@@ -17,7 +17,7 @@ public class CatchClause extends FieldBase implements RouteTarget {
     }
 
     @Override
-    public Class getTargetClass() {
+    public Class getParameterType() {
         // When built from text, the first call fills this from the parsed text and keeps it.
         if (exceptionClass ==null) {
             // 为空时延迟获取
@@ -27,7 +27,7 @@ public class CatchClause extends FieldBase implements RouteTarget {
     }
 
     @Override
-    public String getTargetName() {
+    public String getParameterName() {
 
         // Filled lazily from the parsed text in the same way and kept after the first call.
         if (descriptor == null) {
@@ -40,10 +40,10 @@ public class CatchClause extends FieldBase implements RouteTarget {
     @Override
     public String format(MethodSignatureFormatter formatter) {
         // The result has the shape catch(<class>), where the class text is whatever the formatter
-        // produces for getTargetClass().
+        // produces for getParameterType().
         return new StringBuffer()
                 .append("catch").append("(")
-                .append(formatter.formatClass(getTargetClass()))
+                .append(formatter.formatClass(getParameterType()))
                 .append(")")
                 .toString();
     }
