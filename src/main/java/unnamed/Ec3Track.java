@@ -264,17 +264,17 @@ public class Ec3Track extends AbstractTrack {
         bitStreamInfo.strmtyp = br.readBits(2);
         bitStreamInfo.substreamid = br.readBits(3);
         // The 11-bit field counts 16-bit words minus one, so 767 gives 1536 bytes.
-        bitStreamInfo.frameSize = ((int) br.readBits(11) + 1) * 2;   //帧长
-        final int sr_code = bitStreamInfo.fscod = (int) br.readBits(2); //采样率
+        bitStreamInfo.frameSize = (br.readBits(11) + 1) * 2;   //帧长
+        final int sr_code = bitStreamInfo.fscod = br.readBits(2); //采样率
         int num_blocks = 0;
         int facmod = -1;
         // Code 3 means the next two bits pick a reduced sample rate and the frame always holds six
         // blocks.
         if (sr_code == 0x3) {
-            facmod = (int) br.readBits(2);
+            facmod = br.readBits(2);
             num_blocks = 0x3;
         } else {
-            num_blocks = (int) br.readBits(2);  //帧块数
+            num_blocks = br.readBits(2);  //帧块数
         }
         //一帧几个块
         switch (num_blocks) {
@@ -294,9 +294,9 @@ public class Ec3Track extends AbstractTrack {
         // Scales to six-block size: 1, 2 and 3 blocks multiply by 6, 3 and 2. 6 / num_blocks is
         // exact for every case.
         bitStreamInfo.frameSize *= 6 / num_blocks;
-        int acmod = bitStreamInfo.acmod = (int) br.readBits(3);
-        int lfeon = bitStreamInfo.lfeon = (int) br.readBits(1);
-        bitStreamInfo.bsid = (int) br.readBits(5);
+        int acmod = bitStreamInfo.acmod = br.readBits(3);
+        int lfeon = bitStreamInfo.lfeon = br.readBits(1);
+        bitStreamInfo.bsid = br.readBits(5);
         br.readBits(5);  // skip dialnorm
         if (1 == br.readBits(1)) {  // compre
             br.readBits(8);          // skip compr
@@ -309,7 +309,7 @@ public class Ec3Track extends AbstractTrack {
         }
         // chanmap is read only for dependent substreams that signal it; otherwise it stays 0.
         if (0x1 == bitStreamInfo.strmtyp && 0x1 == br.readBits(1)) {
-            bitStreamInfo.chanmap = (int) br.readBits(16);
+            bitStreamInfo.chanmap = br.readBits(16);
         }
         // Mixing metadata is parsed only to move the reader on to the info fields, and every value
         // is discarded.
@@ -343,13 +343,13 @@ public class Ec3Track extends AbstractTrack {
                 if (0x1 == br.readBits(1)) {   //pangle
                     br.readBits(6);
                 }
-                int mixdef = (int) br.readBits(2);
+                int mixdef = br.readBits(2);
                 if (0x1 == mixdef) {
                     br.readBits(5);
                 } else if (0x2 == mixdef) {
                     br.readBits(12);
                 } else if (0x3 == mixdef) {
-                    int mixdeflen = (int) br.readBits(5);
+                    int mixdeflen = br.readBits(5);
                     if (0x1 == br.readBits(1)) { //mixpdeon
                         br.readBits(5);   //premixcmpsel,drcsrc,premixcmpscl
                         if (0x1 == br.readBits(1)) { //extpgmaon
@@ -424,7 +424,7 @@ public class Ec3Track extends AbstractTrack {
         }
         // bsmod stays 0 when no info metadata is present.
         if (0x1 == br.readBits(1)) { // inofoe
-            bitStreamInfo.bsmod = (int) br.readBits(3);
+            bitStreamInfo.bsmod = br.readBits(3);
         }
         switch (sr_code) {
             case 0x0:
