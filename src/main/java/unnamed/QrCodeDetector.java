@@ -206,7 +206,7 @@ public final class QrCodeDetector {
         int ecCount = codewordCount - dataCount;
         int[] words = new int[codewordCount];
         for (int index = words.length - 1; index >= 0; index--) {
-            words[index] = ((int) 15) & ((int) bits);
+            words[index] = 15 & ((int) bits);
             bits >>= 4;
         }
         try {
