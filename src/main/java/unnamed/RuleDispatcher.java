@@ -209,7 +209,7 @@ public class RuleDispatcher {
 
         if( ruleout == null && type != 0 ) {
 
-            ruleset= (RuleSet) typeRules[0];
+            ruleset= typeRules[0];
 
             if( ruleset != null )
                 ruleout= ruleset.findMatchingRule( node );
