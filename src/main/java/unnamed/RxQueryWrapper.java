@@ -95,7 +95,7 @@ public class RxQueryWrapper<T> extends RxBase {
         return wrap(new Callable<T>() {
             @Override
             public T call() throws Exception {
-                return (T) query.forCurrentThread().unique();
+                return query.forCurrentThread().unique();
             }
         });
     }
