@@ -108,25 +108,25 @@ public final class SubtitlePainter {
         int height;
         // -Float.MAX_VALUE means no height was given. The height then follows the bitmap's aspect
         // ratio: a width of 300 and a 200x100 bitmap give 150.
-        if (this.heightFraction != -3.4028235E38f) {
+        if (this.heightFraction != Cue.DIMEN_UNSET) {
             height = Math.round(parentHeight * this.heightFraction);
         } else {
             height = Math.round(((float) width) * (((float) bitmap.getHeight()) / ((float) bitmap.getWidth())));
         }
         // Anchor 2 puts the anchor on the right edge and anchor 1 on the centre. The half width
         // uses integer division, so a width of 301 shifts by 150.
-        if (this.horizontalAnchor == 2) {
+        if (this.horizontalAnchor == Cue.ANCHOR_TYPE_END) {
             anchorX -= (float) width;
         } else {
-            if (this.horizontalAnchor == 1) {
+            if (this.horizontalAnchor == Cue.ANCHOR_TYPE_MIDDLE) {
                 anchorX -= width / 2;
             }
         }
         final int left = Math.round(anchorX);
-        if (this.verticalAnchor == 2) {
+        if (this.verticalAnchor == Cue.ANCHOR_TYPE_END) {
             anchorY -= (float) height;
         } else {
-            if (this.verticalAnchor == 1) {
+            if (this.verticalAnchor == Cue.ANCHOR_TYPE_MIDDLE) {
                 anchorY -= height / 2;
             }
         }
@@ -294,7 +294,7 @@ public final class SubtitlePainter {
         int textPadding = (int) (this.textSizePx * INNER_PADDING_RATIO + 0.5f);
         int availableWidth = parentWidth - (textPadding * 2);
         int textWidth;
-        if (this.widthFraction != -3.4028235E38f) {
+        if (this.widthFraction != Cue.DIMEN_UNSET) {
             textWidth = (int) (availableWidth * this.widthFraction);
         } else {
             textWidth = availableWidth;
@@ -342,16 +342,16 @@ public final class SubtitlePainter {
         }
         // An explicit width fraction keeps the box at least textWidth wide. Without one, the box
         // shrinks to the text.
-        if (!(this.widthFraction == -3.4028235E38f || width >= textWidth)) {
+        if (!(this.widthFraction == Cue.DIMEN_UNSET || width >= textWidth)) {
             width = textWidth;
         }
         int paddedWidth = width + (textPadding * 2);
         int left;
         int right;
-        if (this.horizontalFraction != -3.4028235E38f) {
+        if (this.horizontalFraction != Cue.DIMEN_UNSET) {
             int anchorPosition = this.parentLeft + Math.round(((float) parentWidth) * this.horizontalFraction);
-            if (this.horizontalAnchor != 1) {
-                if (this.horizontalAnchor == 2) {
+            if (this.horizontalAnchor != Cue.ANCHOR_TYPE_MIDDLE) {
+                if (this.horizontalAnchor == Cue.ANCHOR_TYPE_END) {
                     anchorPosition -= paddedWidth;
                 }
             } else {
@@ -372,7 +372,7 @@ public final class SubtitlePainter {
             return;
         }
         int top;
-        if (this.lineFraction == -3.4028235E38f) {
+        if (this.lineFraction == Cue.DIMEN_UNSET) {
             // With no line set, the text sits above the parent bottom, raised by verticalFraction
             // of the parent height: 1080 - 100 - (int)(1080 * 0.08) = 894. This value is not
             // clamped.
@@ -380,11 +380,11 @@ public final class SubtitlePainter {
         } else {
             // Mode 0 reads the line as a fraction of the parent height. Other modes count line
             // heights of the first line.
-            if (this.linePositionMode == 0) {
+            if (this.linePositionMode == Cue.LINE_TYPE_FRACTION) {
                 top = this.parentTop + Math.round(((float) parentHeight) * this.lineFraction);
-                if (this.verticalAnchor == 2) {
+                if (this.verticalAnchor == Cue.ANCHOR_TYPE_END) {
                     top -= height;
-                } else if (this.verticalAnchor == 1) {
+                } else if (this.verticalAnchor == Cue.ANCHOR_TYPE_MIDDLE) {
                     top = ((top * 2) - height) / 2;
                 }
             } else {
