@@ -305,7 +305,7 @@ public final class SubtitlePainter {
             return;
         }
         if (this.absoluteTextSize > 0.0f) {
-            spannableStringBuilder.setSpan(new AbsoluteSizeSpan((int) this.absoluteTextSize), 0, spannableStringBuilder.length(), 16711680);
+            spannableStringBuilder.setSpan(new AbsoluteSizeSpan((int) this.absoluteTextSize), 0, spannableStringBuilder.length(), SpannableStringBuilder.SPAN_PRIORITY);
         }
         // This copy drives the trailing pass. For outlines, its foreground colour spans are
         // removed so that the stroke is in the edge colour everywhere.
