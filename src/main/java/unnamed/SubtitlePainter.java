@@ -161,7 +161,7 @@ public final class SubtitlePainter {
         final boolean isTextCue = profile.bitmap == null;
         // Bitmap cues keep this fixed value. It only takes part in the change check, because the
         // window fill is drawn for text cues only.
-        int embeddedTextColor = -16777216;
+        int embeddedTextColor = Color.BLACK;
         if (isTextCue) {
             if (TextUtils.isEmpty(profile.text)) {
                 return;
@@ -252,8 +252,8 @@ public final class SubtitlePainter {
         else if (this.edgeType == 3 || this.edgeType == 4) {
             // type 3 lights the upper left and shades the lower right, type 4 the other way round
             final boolean raised = this.edgeType == 3;
-            final int colorUp = raised ? -1 : this.edgeColor;
-            final int colorDown = raised ? this.edgeColor : -1;
+            final int colorUp = raised ? Color.WHITE : this.edgeColor;
+            final int colorDown = raised ? this.edgeColor : Color.WHITE;
             final float offset = this.shadowRadius / 2.0f;
             this.textPaint.setColor(this.textColor);
             this.textPaint.setStyle(Paint.Style.FILL);
