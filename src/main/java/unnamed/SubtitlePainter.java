@@ -177,7 +177,7 @@ public final class SubtitlePainter {
         }
         // Every value copied below must also be compared here. If one is missing, a change to it
         // redraws the stale layout.
-        if (!areCharSequencesEqual((CharSequence)this.text, profile.text) || !Util.areEqual(this.textAlignment, profile.textAlignment) || this.bitmap != profile.bitmap || this.lineFraction != profile.line || this.linePositionMode != profile.lineType || !Util.areEqual(this.verticalAnchor, profile.lineAnchor) || this.horizontalFraction != profile.position || !Util.areEqual(this.horizontalAnchor, profile.positionAnchor) || this.widthFraction != profile.size || this.heightFraction != profile.bitmapHeight || this.textColor != captionStyle.textColor || this.backgroundColor != captionStyle.backgroundColor || this.windowColor != embeddedTextColor || this.edgeType != captionStyle.edgeType || this.edgeColor != captionStyle.edgeColor || !Util.areEqual(this.textPaint.getTypeface(), captionStyle.typeface) || this.textSizePx != textSizePx || this.absoluteTextSize != absoluteTextSize || this.verticalFraction != verticalFraction || this.parentLeft != parentLeft || this.parentTop != parentTop || this.parentRight != parentRight || this.parentBottom != parentBottom) {
+        if (!areCharSequencesEqual(this.text, profile.text) || !Util.areEqual(this.textAlignment, profile.textAlignment) || this.bitmap != profile.bitmap || this.lineFraction != profile.line || this.linePositionMode != profile.lineType || !Util.areEqual(this.verticalAnchor, profile.lineAnchor) || this.horizontalFraction != profile.position || !Util.areEqual(this.horizontalAnchor, profile.positionAnchor) || this.widthFraction != profile.size || this.heightFraction != profile.bitmapHeight || this.textColor != captionStyle.textColor || this.backgroundColor != captionStyle.backgroundColor || this.windowColor != embeddedTextColor || this.edgeType != captionStyle.edgeType || this.edgeColor != captionStyle.edgeColor || !Util.areEqual(this.textPaint.getTypeface(), captionStyle.typeface) || this.textSizePx != textSizePx || this.absoluteTextSize != absoluteTextSize || this.verticalFraction != verticalFraction || this.parentLeft != parentLeft || this.parentTop != parentTop || this.parentRight != parentRight || this.parentBottom != parentBottom) {
             this.text = profile.text;
             this.textAlignment = profile.textAlignment;
             this.bitmap = profile.bitmap;
@@ -284,7 +284,7 @@ public final class SubtitlePainter {
             spannableStringBuilder = (SpannableStringBuilder) this.text;
         }
         else {
-            spannableStringBuilder = new SpannableStringBuilder((CharSequence) this.text);
+            spannableStringBuilder = new SpannableStringBuilder(this.text);
         }
         int parentWidth = this.parentRight - this.parentLeft;
         int parentHeight = this.parentBottom - this.parentTop;
@@ -312,7 +312,7 @@ public final class SubtitlePainter {
         SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder(spannableStringBuilder);
         ForegroundColorSpan[] arr;
         if (this.edgeType == 1) {
-            arr = (ForegroundColorSpan[]) spannableStringBuilder2.getSpans(0, spannableStringBuilder2.length(), ForegroundColorSpan.class);
+            arr = spannableStringBuilder2.getSpans(0, spannableStringBuilder2.length(), ForegroundColorSpan.class);
             for (ForegroundColorSpan span : arr) {
                 spannableStringBuilder2.removeSpan(span);
             }
