@@ -157,17 +157,17 @@ public final class SubtitlePainter {
      * Empty text returns without drawing anything. Only a change to one of the inputs triggers a
      * new layout; otherwise the cached one is redrawn.
      */
-    public void draw(final Cue profile, final CaptionStyle captionStyle, final float textSizePx, final float absoluteTextSize, final float verticalFraction, final Canvas canvas, final int parentLeft, final int parentTop, final int parentRight, final int parentBottom) {
-        final boolean isTextCue = profile.bitmap == null;
+    public void draw(final Cue cue, final CaptionStyle captionStyle, final float textSizePx, final float absoluteTextSize, final float verticalFraction, final Canvas canvas, final int parentLeft, final int parentTop, final int parentRight, final int parentBottom) {
+        final boolean isTextCue = cue.bitmap == null;
         // Bitmap cues keep this fixed value. It only takes part in the change check, because the
         // window fill is drawn for text cues only.
         int embeddedTextColor = Color.BLACK;
         if (isTextCue) {
-            if (TextUtils.isEmpty(profile.text)) {
+            if (TextUtils.isEmpty(cue.text)) {
                 return;
             }
-            if (profile.windowColorSet) {
-                embeddedTextColor = profile.windowColor;
+            if (cue.windowColorSet) {
+                embeddedTextColor = cue.windowColor;
             }
             else {
                 // With embedded styles off, the window fill comes from the caption style rather
@@ -177,17 +177,17 @@ public final class SubtitlePainter {
         }
         // Every value copied below must also be compared here. If one is missing, a change to it
         // redraws the stale layout.
-        if (!areCharSequencesEqual(this.text, profile.text) || !Util.areEqual(this.textAlignment, profile.textAlignment) || this.bitmap != profile.bitmap || this.lineFraction != profile.line || this.linePositionMode != profile.lineType || !Util.areEqual(this.verticalAnchor, profile.lineAnchor) || this.horizontalFraction != profile.position || !Util.areEqual(this.horizontalAnchor, profile.positionAnchor) || this.widthFraction != profile.size || this.heightFraction != profile.bitmapHeight || this.textColor != captionStyle.textColor || this.backgroundColor != captionStyle.backgroundColor || this.windowColor != embeddedTextColor || this.edgeType != captionStyle.edgeType || this.edgeColor != captionStyle.edgeColor || !Util.areEqual(this.textPaint.getTypeface(), captionStyle.typeface) || this.textSizePx != textSizePx || this.absoluteTextSize != absoluteTextSize || this.verticalFraction != verticalFraction || this.parentLeft != parentLeft || this.parentTop != parentTop || this.parentRight != parentRight || this.parentBottom != parentBottom) {
-            this.text = profile.text;
-            this.textAlignment = profile.textAlignment;
-            this.bitmap = profile.bitmap;
-            this.lineFraction = profile.line;
-            this.linePositionMode = profile.lineType;
-            this.verticalAnchor = profile.lineAnchor;
-            this.horizontalFraction = profile.position;
-            this.horizontalAnchor = profile.positionAnchor;
-            this.widthFraction = profile.size;
-            this.heightFraction = profile.bitmapHeight;
+        if (!areCharSequencesEqual(this.text, cue.text) || !Util.areEqual(this.textAlignment, cue.textAlignment) || this.bitmap != cue.bitmap || this.lineFraction != cue.line || this.linePositionMode != cue.lineType || !Util.areEqual(this.verticalAnchor, cue.lineAnchor) || this.horizontalFraction != cue.position || !Util.areEqual(this.horizontalAnchor, cue.positionAnchor) || this.widthFraction != cue.size || this.heightFraction != cue.bitmapHeight || this.textColor != captionStyle.textColor || this.backgroundColor != captionStyle.backgroundColor || this.windowColor != embeddedTextColor || this.edgeType != captionStyle.edgeType || this.edgeColor != captionStyle.edgeColor || !Util.areEqual(this.textPaint.getTypeface(), captionStyle.typeface) || this.textSizePx != textSizePx || this.absoluteTextSize != absoluteTextSize || this.verticalFraction != verticalFraction || this.parentLeft != parentLeft || this.parentTop != parentTop || this.parentRight != parentRight || this.parentBottom != parentBottom) {
+            this.text = cue.text;
+            this.textAlignment = cue.textAlignment;
+            this.bitmap = cue.bitmap;
+            this.lineFraction = cue.line;
+            this.linePositionMode = cue.lineType;
+            this.verticalAnchor = cue.lineAnchor;
+            this.horizontalFraction = cue.position;
+            this.horizontalAnchor = cue.positionAnchor;
+            this.widthFraction = cue.size;
+            this.heightFraction = cue.bitmapHeight;
             this.textColor = captionStyle.textColor;
             this.backgroundColor = captionStyle.backgroundColor;
             this.windowColor = embeddedTextColor;
