@@ -138,8 +138,8 @@ public final class SubtitlePainter {
      * Two nulls count as equal. Otherwise the first value's equals decides, so spanned text
      * compares by its own equals.
      */
-    private static boolean areCharSequencesEqual(@Nullable final CharSequence charSequence, @Nullable final CharSequence charSequence2) {
-        return charSequence == charSequence2 || (charSequence != null && charSequence.equals(charSequence2));
+    private static boolean areCharSequencesEqual(@Nullable final CharSequence first, @Nullable final CharSequence second) {
+        return first == second || (first != null && first.equals(second));
     }
 
     private void drawLayout(final Canvas canvas, final boolean isTextCue) {
