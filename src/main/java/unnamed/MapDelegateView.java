@@ -290,12 +290,12 @@ public final class MapDelegateView extends View
                             if (position.zoom >= 10.0F) {
                                 LatLng target = position.target;
                                 if (!RegionUtils.isInRegion(target.latitude, target.longitude)) {
-                                    scaleBarView.setVisibility(8);
+                                    scaleBarView.setVisibility(View.GONE);
                                 } else {
-                                    scaleBarView.setVisibility(0);
+                                    scaleBarView.setVisibility(View.VISIBLE);
                                 }
                             } else {
-                                scaleBarView.setVisibility(0);
+                                scaleBarView.setVisibility(View.VISIBLE);
                             }
                         }
                         // cameraMoving is true only while onFinish runs. If the callback starts
@@ -607,12 +607,12 @@ public final class MapDelegateView extends View
             mapContainer.addView(locationButton, locationParams);
             try {
                 if (!getUiSettingsDelegate().isMyLocationButtonEnabled()) {
-                    locationButton.setVisibility(8);
+                    locationButton.setVisibility(View.GONE);
                 }
             } catch (RemoteException e) {
                 ErrorLogger.log(e, "AMapDelegateImpGLSurfaceView", "initEnviornment");
             }
-            compassView.setVisibility(8);
+            compassView.setVisibility(View.GONE);
             MapContainer.LayoutParams compassParams = new MapContainer.LayoutParams(-2, -2, new LatLng(0.0, 0.0), 0,
                     0, 51);
             mapContainer.addView(compassView, compassParams);
@@ -1549,10 +1549,10 @@ public final class MapDelegateView extends View
     @Override
     public final void setZoomControlsEnabled(boolean enabled) {
         if (enabled) {
-            zoomControls.setVisibility(0);
+            zoomControls.setVisibility(View.VISIBLE);
             return;
         }
-        zoomControls.setVisibility(8);
+        zoomControls.setVisibility(View.GONE);
     }
 
     @Override
@@ -1833,7 +1833,7 @@ public final class MapDelegateView extends View
     @Override
     public final void setScaleControlsEnabled(boolean enabled) {
         if (enabled) {
-            scaleView.setVisibility(0);
+            scaleView.setVisibility(View.VISIBLE);
             scheduleScaleBarUpdate();
             return;
         }
@@ -1841,7 +1841,7 @@ public final class MapDelegateView extends View
         // is re-enabled.
         scaleView.setScaleText("");
         scaleView.setScaleLength(0);
-        scaleView.setVisibility(8);
+        scaleView.setVisibility(View.GONE);
     }
 
     @Override
@@ -2046,10 +2046,10 @@ public final class MapDelegateView extends View
     @Override
     public final void setCompassEnabled(boolean enabled) {
         if (enabled) {
-            compassView.setVisibility(0);
+            compassView.setVisibility(View.VISIBLE);
             return;
         }
-        compassView.setVisibility(8);
+        compassView.setVisibility(View.GONE);
     }
 
     @Override
@@ -2065,10 +2065,10 @@ public final class MapDelegateView extends View
     @Override
     public final void setMyLocationButtonEnabled(boolean enabled) {
         if (enabled) {
-            locationButton.setVisibility(0);
+            locationButton.setVisibility(View.VISIBLE);
             return;
         }
-        locationButton.setVisibility(8);
+        locationButton.setVisibility(View.GONE);
     }
 
     public final GestureHelper getGestureHelper() {
