@@ -501,7 +501,7 @@ public final class MapDelegateView extends View
 
     private void initScreenContainer() {
         initGestures(context);
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         mapContainer.addView(this, 0, params);
     }
 
@@ -588,7 +588,7 @@ public final class MapDelegateView extends View
             scaleView = new ScaleView(this.context, this);
             compassView = new CompassView(this.context, cameraQueue, this);
             markerManager = new MarkerManager(this.context, this);
-            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
+            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             // The map view goes in at index 0, below the overlays, scale bar, markers and controls
             // added after it.
             initScreenContainer();
