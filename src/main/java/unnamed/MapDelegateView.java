@@ -1185,18 +1185,18 @@ public final class MapDelegateView extends View
             layout.setBackgroundDrawable(infoWindowBackground);
             TextView titleView = new TextView(context);
             titleView.setText(marker.getTitle());
-            titleView.setTextColor(-16777216);
+            titleView.setTextColor(Color.BLACK);
             TextView snippetView = new TextView(context);
-            snippetView.setTextColor(-16777216);
+            snippetView.setTextColor(Color.BLACK);
             snippetView.setText(marker.getSnippet());
-            layout.setOrientation(1);
+            layout.setOrientation(LinearLayout.VERTICAL);
             layout.addView(titleView);
             layout.addView(snippetView);
             this.infoWindowView = layout;
         }
         ViewGroup.LayoutParams layoutParams = this.infoWindowView.getLayoutParams();
         this.infoWindowView.setDrawingCacheEnabled(true);
-        this.infoWindowView.setDrawingCacheQuality(0);
+        this.infoWindowView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_AUTO);
         FloatPoint anchorOffset = marker.getAnchorOffset();
         int height;
         int width;
