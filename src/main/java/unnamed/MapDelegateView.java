@@ -822,13 +822,13 @@ public final class MapDelegateView extends View
             }
             // Listeners are told about the state change only when a finger lifts after an actual
             // scroll.
-            if (event.getAction() == 1 && scrolling) {
+            if (event.getAction() == MotionEvent.ACTION_UP && scrolling) {
                 StateNotifier.getInstance().notifyChanged();
             }
-            if (event.getAction() == 2) {
+            if (event.getAction() == MotionEvent.ACTION_MOVE) {
                 onMapDragMove(event);
             }
-            if (event.getAction() == 1) {
+            if (event.getAction() == MotionEvent.ACTION_UP) {
                 resetTouchState();
             }
         } catch (Throwable t) {
