@@ -1590,7 +1590,7 @@ public final class MapDelegateView extends View
         if (scaleBarView != null) {
             scaleBarView.setMargins(x, y, getMapWidth(), getMapHeight());
             this.scaleBarView.postInvalidate();
-            if (scaleView.getVisibility() == 0) {
+            if (scaleView.getVisibility() == View.VISIBLE) {
                 scaleView.postInvalidate();
             }
         }
@@ -1824,7 +1824,7 @@ public final class MapDelegateView extends View
         if (scaleBarView != null) {
             scaleBarView.setGravity(gravity);
             this.scaleBarView.postInvalidate();
-            if (scaleView.getVisibility() == 0) {
+            if (scaleView.getVisibility() == View.VISIBLE) {
                 scaleView.postInvalidate();
             }
         }
