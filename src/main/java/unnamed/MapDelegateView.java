@@ -118,7 +118,7 @@ public final class MapDelegateView extends View
     private final int[] zoomLevels = {10000000, 5000000, 2000000, 1000000, 500000, 200000, 100000, 50000, 30000,
             20000, 10000, 5000, 2000, 1000, 500, 200, 100, 50, 25, 10, 5};
     private boolean doubleTapZoomEnabled = true;
-    private int mapType = 1;
+    private int mapType = AMap.MAP_TYPE_NORMAL;
     public float[] scaleValues = new float[2];
     public boolean scaleChanged = false;
     public CameraQueue cameraQueue = new CameraQueue(this);
@@ -2583,12 +2583,12 @@ public final class MapDelegateView extends View
     @Override
     public final void setMapType(int type) throws RemoteException {
         // Type 2 selects satellite; any other value falls back to type 1, the normal map.
-        if (type == 2) {
-            mapType = 2;
+        if (type == AMap.MAP_TYPE_SATELLITE) {
+            mapType = AMap.MAP_TYPE_SATELLITE;
             setSatelliteLayer(true);
             scaleBarView.setSatelliteMode(true);
         } else {
-            mapType = 1;
+            mapType = AMap.MAP_TYPE_NORMAL;
             setSatelliteLayer(false);
             scaleBarView.setSatelliteMode(false);
         }
