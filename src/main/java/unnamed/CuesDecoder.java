@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.text.Cue;
 import com.google.android.exoplayer2.text.CueDecoder;
 import com.google.android.exoplayer2.text.Subtitle;
@@ -124,8 +125,7 @@ public final class CuesDecoder implements SubtitleDecoder {
     }
     SubtitleOutputBuffer outputBuffer = availableBuffers.removeFirst();
     if (inputBuffer.isEndOfStream()) {
-      // end-of-stream flag
-      outputBuffer.setFlags(4);
+      outputBuffer.setFlags(C.BUFFER_FLAG_END_OF_STREAM);
     } else {
       ImmutableList<Cue> cues =
           cueParser.decode(Assertions.checkNotNull(inputBuffer.data).array());
