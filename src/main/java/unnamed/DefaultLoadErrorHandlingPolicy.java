@@ -27,7 +27,7 @@ public class DefaultLoadErrorHandlingPolicy implements LoadErrorHandlingPolicy
 
     public DefaultLoadErrorHandlingPolicy()
     {
-        this(-1);
+        this(DEFAULT_RETRY_COUNT_UNSET);
     }
 
     public DefaultLoadErrorHandlingPolicy(int i)
