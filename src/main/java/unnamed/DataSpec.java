@@ -9,6 +9,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import com.google.common.base.Preconditions;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlayerLibraryInfo;
 
 /**
@@ -25,7 +26,7 @@ private DataSpec (Uri uri, long position, int httpMethod, @MaybeNull byte[] http
     long absoluteStreamPosition = position + absolutePosition;
     Preconditions.checkArgument(absoluteStreamPosition >= 0);
     Preconditions.checkArgument(absolutePosition >= 0);
-    Preconditions.checkArgument(length > 0 || length == -1);
+    Preconditions.checkArgument(length > 0 || length == C.LENGTH_UNSET);
     this.uri = uri;
     this.position = position;
     this.httpMethod = httpMethod;
@@ -239,7 +240,7 @@ public static final class Builder {
     public Builder() {
         httpMethod = HTTP_METHOD_GET;
         httpRequestHeaders = Collections.emptyMap();
-        length = -1;
+        length = C.LENGTH_UNSET;
     }
 
     private Builder(DataSpec dataSpec) {
@@ -520,7 +521,7 @@ public boolean isFlagSet(@Flags int flag) {
  * @return The copied DataSpec.
  */
 public DataSpec withPosition(long position) {
-    long newLength = length == -1 ? -1 : length - position;
+    long newLength = length == C.LENGTH_UNSET ? C.LENGTH_UNSET : length - position;
     return subrange(position, newLength);
 }
 
