@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 import androidx.annotation.Nullable;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DataSpec;
 import com.google.android.exoplayer2.upstream.TransferListener;
@@ -52,7 +53,7 @@ public final class TeeDataSource implements DataSource {
     // When the request length is unbounded (-1) but upstream resolved a length, the sink gets a
     // spec narrowed to that length. For example, -1 with dataLength 1000 becomes 1000 bytes from
     // the start.
-    if (dataSpec.length == -1 && dataLength != -1) {
+    if (dataSpec.length == C.LENGTH_UNSET && dataLength != C.LENGTH_UNSET) {
       dataSpec = dataSpec.subrange(/* position= */ 0, dataLength);
     }
     // This is set before sink.open, so close() still closes the sink if sink.open throws.
@@ -92,7 +93,7 @@ public final class TeeDataSource implements DataSource {
       sink.write(buffer, offset, bytesRead);
       // -1 means the length is unknown. The counter stays -1, and reads continue until upstream
       // returns -1.
-      if (bytesRemaining != -1) {
+      if (bytesRemaining != C.LENGTH_UNSET) {
         bytesRemaining -= bytesRead;
       }
     }
