@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Handler;
 import android.os.HandlerThread;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ParserException;
 import com.google.android.exoplayer2.upstream.Loader;
 import com.google.common.collect.ImmutableList;
@@ -270,7 +271,7 @@ public final class RtspMessageChannel implements Closeable {
           }
           // A conversion result of -1 is rejected before the body buffer is allocated.
           int contentLengthInt = Ints.checkedCast(contentLength);
-          Preconditions.checkState(contentLengthInt != -1);
+          Preconditions.checkState(contentLengthInt != C.LENGTH_UNSET);
           byte[] data = new byte[contentLengthInt];
           // Blocks until the whole body has arrived and throws EOFException if the stream ends
           // first.
