@@ -4,6 +4,7 @@ import static com.google.android.exoplayer2.util.Assertions.checkNotNull;
 
 import android.net.Uri;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DataSpec;
 import com.google.android.exoplayer2.upstream.TransferListener;
@@ -82,7 +83,7 @@ public final class HttpDataSourceWrapper implements DataSource {
   public int read(byte[] buffer, int offset, int readLength) throws IOException {
     int bytesRead = upstream.read(buffer, offset, readLength);
     // -1 marks end of input and is not added to the count.
-    if (bytesRead != -1) {
+    if (bytesRead != C.RESULT_END_OF_INPUT) {
       this.bytesRead += bytesRead;
     }
     return bytesRead;
