@@ -63,9 +63,9 @@ public final class SingleSampleChunk extends BaseTrack {
                     new DefaultExtractorInput(dataSource, bytesLoaded, length);
             int result = 0;
             // Load and output the sample; -1 marks the end of the input.
-            while (result != -1) {
+            while (result != C.RESULT_END_OF_INPUT) {
                 result = trackOutput.sampleData(input, Integer.MAX_VALUE, true);
-                if (result != -1) {
+                if (result != C.RESULT_END_OF_INPUT) {
                     bytesLoaded += result;
                 }
             }
