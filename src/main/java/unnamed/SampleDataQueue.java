@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.decoder.DecoderInputBuffer;
 
 import java.io.EOFException;
@@ -283,7 +284,7 @@ public class SampleDataQueue {
 
   public void discardDownstreamTo(long absolutePosition) {
     // -1 means there is nothing to discard.
-    if (absolutePosition == -1) {
+    if (absolutePosition == C.POSITION_UNSET) {
       return;
     }
     // Releases only whole nodes that end at or before absolutePosition, one at a time.
@@ -381,7 +382,7 @@ public class SampleDataQueue {
     int bytesRead =
         input.read(
             writeNode.allocation.data, writeNode.translateOffset(totalBytesWritten), bytesAppended);
-    if (bytesRead == -1) {
+    if (bytesRead == C.RESULT_END_OF_INPUT) {
       if (allowEndOfInput) {
         return -1;
       } else {
