@@ -62,7 +62,7 @@ public final class RtspTrackInfo {
     for (String trackInfo : Util.split(urlLine, ",")) {
       String[] parameters = Util.split(trackInfo, ";");
       Uri uri = null;
-      int sequence = -1;
+      int sequence = C.INDEX_UNSET;
       // unset timestamp marker
       long rtpTime = C.TIME_UNSET;
       for (String parameter : parameters) {
@@ -93,7 +93,7 @@ public final class RtspTrackInfo {
       // passes, while "url=a" alone is rejected.
       if (uri == null
           || uri.getScheme() == null
-          || (sequence == -1 && rtpTime == C.TIME_UNSET)) {
+          || (sequence == C.INDEX_UNSET && rtpTime == C.TIME_UNSET)) {
         throw ParserException.createForMalformedManifest(/* message= */ trackInfo, /* cause= */ null);
       }
       tracks.add(new RtspTrackInfo(rtpTime, sequence, uri));
