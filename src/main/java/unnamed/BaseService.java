@@ -80,7 +80,7 @@ public abstract class BaseService implements Service {
             }
 
             @Override
-            public void e(State from) {
+            public void terminated(State from) {
                 // This callback also shuts the executor down, in the same way as failed.
                 executor.shutdown();
             }
@@ -117,9 +117,9 @@ public abstract class BaseService implements Service {
      */
     @Override
     @CanIgnoreReturnValue
-    public final Service d() {
+    public final Service startAsync() {
         // Returns this service rather than the delegate, so callers chain on the public object.
-        delegate.d();
+        delegate.startAsync();
         return this;
     }
 
@@ -128,8 +128,8 @@ public abstract class BaseService implements Service {
      */
     @Override
     @CanIgnoreReturnValue
-    public final Service i() {
-        delegate.i();
+    public final Service stopAsync() {
+        delegate.stopAsync();
         return this;
     }
 
@@ -137,32 +137,32 @@ public abstract class BaseService implements Service {
      * {@inheritDoc}
      */
     @Override
-    public final void a() {
-        delegate.a();
+    public final void awaitRunning() {
+        delegate.awaitRunning();
     }
 
     /**
      * {@inheritDoc}
      */
     @Override
-    public final void b(long timeout, TimeUnit unit) throws TimeoutException {
-        delegate.b(timeout, unit);
+    public final void awaitRunning(long timeout, TimeUnit unit) throws TimeoutException {
+        delegate.awaitRunning(timeout, unit);
     }
 
     /**
      * {@inheritDoc}
      */
     @Override
-    public final void e() {
-        delegate.e();
+    public final void awaitTerminated() {
+        delegate.awaitTerminated();
     }
 
     /**
      * {@inheritDoc}
      */
     @Override
-    public final void h(long timeout, TimeUnit unit) throws TimeoutException {
-        delegate.h(timeout, unit);
+    public final void awaitTerminated(long timeout, TimeUnit unit) throws TimeoutException {
+        delegate.awaitTerminated(timeout, unit);
     }
 
     /**
