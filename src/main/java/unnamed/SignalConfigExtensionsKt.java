@@ -7,13 +7,13 @@ import androidx.annotation.NonNull;
  */
 public final class SignalConfigExtensionsKt {
     @NonNull
-    public static UseCase.Signal getSignal(SignalConfig $this$signal) {
-        return $this$signal.retrieveOption(SignalConfig.OPTION_SIGNAL);
+    public static UseCase.Signal getSignal(SignalConfig config) {
+        return config.retrieveOption(SignalConfig.OPTION_SIGNAL);
     }
 
     @NonNull2
-    public static UseCase.Signal setSignal(SignalConfig $this$signal, UseCase.Signal value) {
+    public static UseCase.Signal setSignal(SignalConfig config, UseCase.Signal value) {
         // Returns the stored signal option, or value when none is present.
-        return $this$signal.retrieveOptionOrDefault(SignalConfig.OPTION_SIGNAL, value);
+        return config.retrieveOptionOrDefault(SignalConfig.OPTION_SIGNAL, value);
     }
 }
