@@ -12,7 +12,7 @@ public final class SignalConfigExtensionsKt {
     }
 
     @NonNull2
-    public static UseCase.Signal setSignal(SignalConfig config, UseCase.Signal value) {
+    public static UseCase.Signal getSignalOrDefault(SignalConfig config, UseCase.Signal value) {
         // Returns the stored signal option, or value when none is present.
         return config.retrieveOptionOrDefault(SignalConfig.OPTION_SIGNAL, value);
     }
