@@ -144,9 +144,9 @@ public abstract class BackgroundTask<Progress, Result> {
         public final Data data;
         public final BackgroundTask task;
 
-        public TaskMessage(BackgroundTask backgroundTask, Data data2) {
+        public TaskMessage(BackgroundTask backgroundTask, Data data) {
             this.task = backgroundTask;
-            this.data = data2;
+            this.data = data;
         }
     }
 }
