@@ -206,13 +206,13 @@ public class Dom4jStaxWriter
         return endDoc;
     }
 
-    public EndElement toEndElement(Element eleme)
+    public EndElement toEndElement(Element element)
     {
-        QName qname = toQName(eleme.getQName());
+        QName qname = toQName(element.getQName());
 
         // A StAX end element lists the namespaces going out of scope, so it takes the same
         // declared namespaces as the start element.
-        Iterator<org.dom4j.Namespace> originalNsIter = eleme.declaredNamespaces().iterator();
+        Iterator<org.dom4j.Namespace> originalNsIter = element.declaredNamespaces().iterator();
 
         NamespaceIterator nsIter = new NamespaceIterator(originalNsIter);
 
