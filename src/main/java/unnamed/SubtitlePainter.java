@@ -277,14 +277,14 @@ public final class SubtitlePainter {
      */
     @RequiresNonNull({"cueText"})
     private void setupTextLayout() {
-        SpannableStringBuilder spannableStringBuilder;
+        SpannableStringBuilder cueText;
         // A SpannableStringBuilder cue is not copied, so the size and background spans are added
         // to the cue's own text.
         if (this.text instanceof SpannableStringBuilder) {
-            spannableStringBuilder = (SpannableStringBuilder) this.text;
+            cueText = (SpannableStringBuilder) this.text;
         }
         else {
-            spannableStringBuilder = new SpannableStringBuilder(this.text);
+            cueText = new SpannableStringBuilder(this.text);
         }
         int parentWidth = this.parentRight - this.parentLeft;
         int parentHeight = this.parentBottom - this.parentTop;
@@ -305,25 +305,25 @@ public final class SubtitlePainter {
             return;
         }
         if (this.absoluteTextSize > 0.0f) {
-            spannableStringBuilder.setSpan(new AbsoluteSizeSpan((int) this.absoluteTextSize), 0, spannableStringBuilder.length(), SpannableStringBuilder.SPAN_PRIORITY);
+            cueText.setSpan(new AbsoluteSizeSpan((int) this.absoluteTextSize), 0, cueText.length(), SpannableStringBuilder.SPAN_PRIORITY);
         }
         // This copy drives the trailing pass. For outlines, its foreground colour spans are
         // removed so that the stroke is in the edge colour everywhere.
-        SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder(spannableStringBuilder);
-        ForegroundColorSpan[] arr;
+        SpannableStringBuilder cueTextEdge = new SpannableStringBuilder(cueText);
+        ForegroundColorSpan[] foregroundColorSpans;
         if (this.edgeType == 1) {
-            arr = spannableStringBuilder2.getSpans(0, spannableStringBuilder2.length(), ForegroundColorSpan.class);
-            for (ForegroundColorSpan span : arr) {
-                spannableStringBuilder2.removeSpan(span);
+            foregroundColorSpans = cueTextEdge.getSpans(0, cueTextEdge.length(), ForegroundColorSpan.class);
+            for (ForegroundColorSpan span : foregroundColorSpans) {
+                cueTextEdge.removeSpan(span);
             }
         }
         // With an outline or raised/depressed edge, the background goes on the trailing copy,
         // which is drawn first. With no edge or a shadow, it goes on the main text.
         if (Color.alpha(this.backgroundColor) > 0) {
             if (!(this.edgeType == 0 || this.edgeType == 2)) {
-                spannableStringBuilder2.setSpan(new BackgroundColorSpan(this.backgroundColor), 0, spannableStringBuilder2.length(), SpannableStringBuilder.SPAN_PRIORITY);
+                cueTextEdge.setSpan(new BackgroundColorSpan(this.backgroundColor), 0, cueTextEdge.length(), SpannableStringBuilder.SPAN_PRIORITY);
             } else {
-                spannableStringBuilder.setSpan(new BackgroundColorSpan(this.backgroundColor), 0, spannableStringBuilder.length(), SpannableStringBuilder.SPAN_PRIORITY);
+                cueText.setSpan(new BackgroundColorSpan(this.backgroundColor), 0, cueText.length(), SpannableStringBuilder.SPAN_PRIORITY);
             }
         }
         Layout.Alignment alignment = this.textAlignment;
@@ -332,7 +332,7 @@ public final class SubtitlePainter {
         }
         // This first layout only measures the wrapped lines. It is rebuilt below at the final
         // width.
-        this.textLayout = new StaticLayout(spannableStringBuilder, this.textPaint, textWidth, alignment, this.lineSpacingMultiplier, this.lineSpacingExtra, true);
+        this.textLayout = new StaticLayout(cueText, this.textPaint, textWidth, alignment, this.lineSpacingMultiplier, this.lineSpacingExtra, true);
         int height = this.textLayout.getHeight();
         int lineCount = this.textLayout.getLineCount();
         int width = 0;
@@ -409,8 +409,8 @@ public final class SubtitlePainter {
         }
         // Both layouts use the same final width so the trailing pass lines up glyph for glyph with
         // the main text.
-        this.textLayout = new StaticLayout(spannableStringBuilder, this.textPaint, layoutWidth, alignment, this.lineSpacingMultiplier, this.lineSpacingExtra, true);
-        this.textTrailingLayout = new StaticLayout(spannableStringBuilder2, this.textPaint, layoutWidth, alignment, this.lineSpacingMultiplier, this.lineSpacingExtra, true);
+        this.textLayout = new StaticLayout(cueText, this.textPaint, layoutWidth, alignment, this.lineSpacingMultiplier, this.lineSpacingExtra, true);
+        this.textTrailingLayout = new StaticLayout(cueTextEdge, this.textPaint, layoutWidth, alignment, this.lineSpacingMultiplier, this.lineSpacingExtra, true);
         this.drawLeft = left;
         this.drawTop = top;
         this.outlinePadding = textPadding;
