@@ -14,8 +14,8 @@ import com.google.common.base.Preconditions;
 public final class MapBackedGraph<N, V> implements NodeValues<N, V> {
     private final Map<N, V> map;
 
-    private MapBackedGraph(Map<N, V> map2) {
-        this.map = Preconditions.checkNotNull(map2);
+    private MapBackedGraph(Map<N, V> map) {
+        this.map = Preconditions.checkNotNull(map);
     }
 
     public static <N, V> MapBackedGraph<N, V> createEmpty() {
@@ -23,10 +23,10 @@ public final class MapBackedGraph<N, V> implements NodeValues<N, V> {
         return new MapBackedGraph<>(new HashMap<>(2, 1.0f));
     }
 
-    public static <N, V> MapBackedGraph<N, V> copyOf(Map<N, V> map2) {
+    public static <N, V> MapBackedGraph<N, V> copyOf(Map<N, V> map) {
         // The copy is immutable, so putValue, setValue and removeValue throw
         // UnsupportedOperationException.
-        return new MapBackedGraph<>(ImmutableMap.copyOf(map2));
+        return new MapBackedGraph<>(ImmutableMap.copyOf(map));
     }
 
     @Override
