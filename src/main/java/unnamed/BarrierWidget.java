@@ -14,7 +14,7 @@ public class BarrierWidget extends ConstraintWidgetGroup {
     public static final int LEFT = 0;
     public static final int RIGHT = 1;
     public static final int TOP = 2;
-    private int direction = 0;
+    private int direction = LEFT;
     private boolean allowsUnconnected = true;
     private int margin = 0;
     public boolean resolved = false;
@@ -38,10 +38,10 @@ public class BarrierWidget extends ConstraintWidgetGroup {
 
     @Override
     public void addToSolver(LinearSystem solver, boolean optimizeFor) {
-        this.mListAnchors[0] = this.mLeft;
-        this.mListAnchors[2] = this.mTop;
-        this.mListAnchors[1] = this.mRight;
-        this.mListAnchors[3] = this.mBottom;
+        this.mListAnchors[LEFT] = this.mLeft;
+        this.mListAnchors[TOP] = this.mTop;
+        this.mListAnchors[RIGHT] = this.mRight;
+        this.mListAnchors[BOTTOM] = this.mBottom;
         for (int i = 0; i < this.mListAnchors.length; i++) {
             this.mListAnchors[i].mSolverVariable = solver.createObjectVariable(this.mListAnchors[i]);
         }
@@ -53,10 +53,10 @@ public class BarrierWidget extends ConstraintWidgetGroup {
             }
             if (this.resolved) {
                 this.resolved = false;
-                if (this.direction == 0 || this.direction == 1) {
+                if (this.direction == LEFT || this.direction == RIGHT) {
                     solver.addEquality(this.mLeft.mSolverVariable, this.mX);
                     solver.addEquality(this.mRight.mSolverVariable, this.mX);
-                } else if (this.direction == 2 || this.direction == 3) {
+                } else if (this.direction == TOP || this.direction == BOTTOM) {
                     solver.addEquality(this.mTop.mSolverVariable, this.mY);
                     solver.addEquality(this.mBottom.mSolverVariable, this.mY);
                 }
@@ -68,7 +68,7 @@ public class BarrierWidget extends ConstraintWidgetGroup {
                     break;
                 }
                 ConstraintWidget widget = this.children[i2];
-                if ((this.allowsUnconnected || widget.allowedInBarrier()) && (((this.direction == 0 || this.direction == 1) && widget.getHorizontalDimensionBehaviour() == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT && widget.mLeft.mTarget != null && widget.mRight.mTarget != null) || ((this.direction == 2 || this.direction == 3) && widget.getVerticalDimensionBehaviour() == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT && widget.mTop.mTarget != null && widget.mBottom.mTarget != null))) {
+                if ((this.allowsUnconnected || widget.allowedInBarrier()) && (((this.direction == LEFT || this.direction == RIGHT) && widget.getHorizontalDimensionBehaviour() == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT && widget.mLeft.mTarget != null && widget.mRight.mTarget != null) || ((this.direction == TOP || this.direction == BOTTOM) && widget.getVerticalDimensionBehaviour() == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT && widget.mTop.mTarget != null && widget.mBottom.mTarget != null))) {
                     hasMatchConstraintWidgets = true;
                     break;
                 }
@@ -77,7 +77,7 @@ public class BarrierWidget extends ConstraintWidgetGroup {
             boolean hasGuideline = this.mLeft.hasCenteredDependents() || this.mRight.hasCenteredDependents();
             boolean hasAligned = this.mTop.hasCenteredDependents() || this.mBottom.hasCenteredDependents();
             boolean useStrongerBarrier = false;
-            if (!hasMatchConstraintWidgets && ((this.direction == 0 && hasGuideline) || ((this.direction == 2 && hasAligned) || ((this.direction == 1 && hasGuideline) || (this.direction == 3 && hasAligned))))) {
+            if (!hasMatchConstraintWidgets && ((this.direction == LEFT && hasGuideline) || ((this.direction == TOP && hasAligned) || ((this.direction == RIGHT && hasGuideline) || (this.direction == BOTTOM && hasAligned))))) {
                 useStrongerBarrier = true;
             }
             int strength = useStrongerBarrier ? 5 : 4;
@@ -90,7 +90,7 @@ public class BarrierWidget extends ConstraintWidgetGroup {
                     if (widget2.mListAnchors[this.direction].mTarget != null && widget2.mListAnchors[this.direction].mTarget.mOwner == this) {
                         pre_margin = 0 + widget2.mListAnchors[this.direction].mMargin;
                     }
-                    if (this.direction == 0 || this.direction == 2) {
+                    if (this.direction == LEFT || this.direction == TOP) {
                         solver.addLowerBarrier(targetAnchor.mSolverVariable, widgetSolverVariable, this.margin - pre_margin, hasMatchConstraintWidgets);
                     } else {
                         solver.addGreaterBarrier(targetAnchor.mSolverVariable, widgetSolverVariable, this.margin + pre_margin, hasMatchConstraintWidgets);
@@ -98,19 +98,19 @@ public class BarrierWidget extends ConstraintWidgetGroup {
                     solver.addGreaterThan(targetAnchor.mSolverVariable, widgetSolverVariable, this.margin + pre_margin, strength);
                 }
             }
-            if (this.direction == 0) {
+            if (this.direction == LEFT) {
                 solver.addGreaterThan(this.mRight.mSolverVariable, this.mLeft.mSolverVariable, 0, 8);
                 solver.addGreaterThan(this.mLeft.mSolverVariable, this.mParent.mRight.mSolverVariable, 0, 4);
                 solver.addGreaterThan(this.mLeft.mSolverVariable, this.mParent.mLeft.mSolverVariable, 0, 0);
-            } else if (this.direction == 1) {
+            } else if (this.direction == RIGHT) {
                 solver.addGreaterThan(this.mLeft.mSolverVariable, this.mRight.mSolverVariable, 0, 8);
                 solver.addGreaterThan(this.mLeft.mSolverVariable, this.mParent.mLeft.mSolverVariable, 0, 4);
                 solver.addGreaterThan(this.mLeft.mSolverVariable, this.mParent.mRight.mSolverVariable, 0, 0);
-            } else if (this.direction == 2) {
+            } else if (this.direction == TOP) {
                 solver.addGreaterThan(this.mBottom.mSolverVariable, this.mTop.mSolverVariable, 0, 8);
                 solver.addGreaterThan(this.mTop.mSolverVariable, this.mParent.mBottom.mSolverVariable, 0, 4);
                 solver.addGreaterThan(this.mTop.mSolverVariable, this.mParent.mTop.mSolverVariable, 0, 0);
-            } else if (this.direction == 3) {
+            } else if (this.direction == BOTTOM) {
                 solver.addGreaterThan(this.mTop.mSolverVariable, this.mBottom.mSolverVariable, 0, 8);
                 solver.addGreaterThan(this.mTop.mSolverVariable, this.mParent.mTop.mSolverVariable, 0, 4);
                 solver.addGreaterThan(this.mTop.mSolverVariable, this.mParent.mBottom.mSolverVariable, 0, 0);
@@ -122,7 +122,7 @@ public class BarrierWidget extends ConstraintWidgetGroup {
         boolean hasAllDimensions = true;
         for (int i = 0; i < this.childCount; i++) {
             ConstraintWidget widget = this.children[i];
-            if ((this.allowsUnconnected || widget.allowedInBarrier()) && (((this.direction == 0 || this.direction == 1) && !widget.isResolvedHorizontally()) || ((this.direction == 2 || this.direction == 3) && !widget.isResolvedVertically()))) {
+            if ((this.allowsUnconnected || widget.allowedInBarrier()) && (((this.direction == LEFT || this.direction == RIGHT) && !widget.isResolvedHorizontally()) || ((this.direction == TOP || this.direction == BOTTOM) && !widget.isResolvedVertically()))) {
                 hasAllDimensions = false;
                 break;
             }
@@ -136,31 +136,31 @@ public class BarrierWidget extends ConstraintWidgetGroup {
             ConstraintWidget widget2 = this.children[i2];
             if (this.allowsUnconnected || widget2.allowedInBarrier()) {
                 if (!firstEncounter) {
-                    if (this.direction == 0) {
+                    if (this.direction == LEFT) {
                         firstValue = Math.min(firstValue, widget2.getAnchor(ConstraintAnchor.Type.LEFT).getFinalValue());
-                    } else if (this.direction == 1) {
+                    } else if (this.direction == RIGHT) {
                         firstValue = Math.max(firstValue, widget2.getAnchor(ConstraintAnchor.Type.RIGHT).getFinalValue());
-                    } else if (this.direction == 2) {
+                    } else if (this.direction == TOP) {
                         firstValue = Math.min(firstValue, widget2.getAnchor(ConstraintAnchor.Type.TOP).getFinalValue());
-                    } else if (this.direction == 3) {
+                    } else if (this.direction == BOTTOM) {
                         firstValue = Math.max(firstValue, widget2.getAnchor(ConstraintAnchor.Type.BOTTOM).getFinalValue());
                     }
                 } else {
                     firstEncounter = false;
-                    if (this.direction == 0) {
+                    if (this.direction == LEFT) {
                         firstValue = widget2.getAnchor(ConstraintAnchor.Type.LEFT).getFinalValue();
-                    } else if (this.direction == 1) {
+                    } else if (this.direction == RIGHT) {
                         firstValue = widget2.getAnchor(ConstraintAnchor.Type.RIGHT).getFinalValue();
-                    } else if (this.direction == 2) {
+                    } else if (this.direction == TOP) {
                         firstValue = widget2.getAnchor(ConstraintAnchor.Type.TOP).getFinalValue();
-                    } else if (this.direction == 3) {
+                    } else if (this.direction == BOTTOM) {
                         firstValue = widget2.getAnchor(ConstraintAnchor.Type.BOTTOM).getFinalValue();
                     }
                 }
             }
         }
         int value2 = firstValue + this.margin;
-        if (this.direction == 0 || this.direction == 1) {
+        if (this.direction == LEFT || this.direction == RIGHT) {
             setFinalHorizontal(value2, value2);
         } else {
             setFinalVertical(value2, value2);
@@ -193,11 +193,11 @@ public class BarrierWidget extends ConstraintWidgetGroup {
 
     public int getSideOrientation() {
         switch (this.direction) {
-            case 0:
-            case 1:
+            case LEFT:
+            case RIGHT:
                 return 0;
-            case 2:
-            case 3:
+            case TOP:
+            case BOTTOM:
                 return 1;
             default:
                 return -1;
@@ -209,12 +209,12 @@ public class BarrierWidget extends ConstraintWidgetGroup {
             ConstraintWidget widget = this.children[i];
             if (this.allowsUnconnected || widget.allowedInBarrier()) {
                 switch (this.direction) {
-                    case 0:
-                    case 1:
+                    case LEFT:
+                    case RIGHT:
                         widget.setInBarrier(0, ENABLED);
                         continue;
-                    case 2:
-                    case 3:
+                    case TOP:
+                    case BOTTOM:
                         widget.setInBarrier(1, ENABLED);
                         continue;
                 }
