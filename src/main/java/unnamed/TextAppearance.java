@@ -69,7 +69,7 @@ public class TextAppearance
     this.textColorLink = MaterialResources.getColorStateList(context, attributes, R.styleable.TextAppearance_android_textColorLink);
     this.textStyle = attributes.getInt(R.styleable.TextAppearance_android_textStyle, 0);
     // An absent android:typeface yields 1, which createFallbackTypeface maps to sans-serif.
-    this.typefaceIndex = attributes.getInt(R.styleable.TextAppearance_android_typeface, 1);
+    this.typefaceIndex = attributes.getInt(R.styleable.TextAppearance_android_typeface, TYPEFACE_SANS);
     // Picks whichever of the two fontFamily attributes has a value. That one index feeds both the
     // resource id and the family name.
     int fontFamilyIndex = TextAppearanceAttrs.getIndexWithValue(attributes, R.styleable.TextAppearance_fontFamily, R.styleable.TextAppearance_android_fontFamily);
@@ -98,13 +98,13 @@ public class TextAppearance
       Typeface fallback;
       switch (this.typefaceIndex)
       {
-        case 1:
+        case TYPEFACE_SANS:
           fallback = Typeface.SANS_SERIF;
           break;
-        case 2:
+        case TYPEFACE_SERIF:
           fallback = Typeface.SERIF;
           break;
-        case 3:
+        case TYPEFACE_MONOSPACE:
           fallback = Typeface.MONOSPACE;
           break;
         default:
