@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.decoder.DecoderOutputBuffer;
 import com.google.android.exoplayer2.text.Subtitle;
 import com.google.android.exoplayer2.text.SubtitleDecoder;
@@ -114,8 +115,7 @@ public abstract class SimpleSubtitleDecoder implements SubtitleDecoder {
       // have drained.
       if (inputBuffer.isEndOfStream()) {
         com.google.android.exoplayer2.text.SubtitleOutputBuffer outputBuffer = Util.castNonNull(availableOutputBuffers.pollFirst());
-        // 4 marks the end of the stream
-        outputBuffer.addFlag(4);
+        outputBuffer.addFlag(C.BUFFER_FLAG_END_OF_STREAM);
         releaseInputBuffer(inputBuffer);
         return outputBuffer;
       }
