@@ -41,11 +41,11 @@ public abstract class BaseFragment3 extends Fragment implements View.OnClickList
     @Override
     public View onCreateView(LayoutInflater inflater, @NonNull2 ViewGroup container, @NonNull2 Bundle savedInstanceState) {
         // A null root means the container's layout params are not applied here.
-        View inflate = inflater.inflate(getLayoutId(), null);
+        View view = inflater.inflate(getLayoutId(), null);
         // Binding happens before returning, so views are set by the time initView runs.
-        unbinder = ButterKnife.bind(this, inflate);
-        rootView = inflate;
-        return inflate;
+        unbinder = ButterKnife.bind(this, view);
+        rootView = view;
+        return view;
     }
 
 
