@@ -62,8 +62,7 @@ public class MethodInvocation implements Invocation {
             return null;
         }
         Object[] args = methodHandle.createArgs();
-        Object invoke = methodHandle.call(args);
-        return invoke;
+        return methodHandle.call(args);
     }
 
     /**
@@ -120,8 +119,7 @@ public class MethodInvocation implements Invocation {
             args[j - i + ctxOffset] = params[j];
         }
 
-        Object invoke = methodHandle.call(args);
-        return invoke;
+        return methodHandle.call(args);
     }
 
     @Override
