@@ -582,15 +582,15 @@ public final class AudioTrackPositionTracker {
         // Resets the poller so timestamps taken at the old speed are not extrapolated at the new
         // speed.
         if (this.audioTimestampPoller != null) {
-            AudioTimestampPoller polll = this.audioTimestampPoller;
-            polll.reset();
+            AudioTimestampPoller poller = this.audioTimestampPoller;
+            poller.reset();
         }
     }
 
     public void requestTimestampUpdate() {
-        AudioTimestampPoller polll = Assertions.checkNotNull(this.audioTimestampPoller);
+        AudioTimestampPoller poller = Assertions.checkNotNull(this.audioTimestampPoller);
         // Drops the current timestamp so a fresh one is polled.
-        polll.reset();
+        poller.reset();
     }
 
 }
