@@ -882,7 +882,7 @@ public final class MapDelegateView extends View
 
     private static synchronized Paint getDashPaint() {
         if (dashPaint == null) {
-            (dashPaint = new Paint()).setColor(-7829368);
+            (dashPaint = new Paint()).setColor(Color.GRAY);
             dashPaint.setAlpha(90);
             DashPathEffect effect = new DashPathEffect(new float[]{2.0F, 2.5F}, 1.0F);
             dashPaint.setPathEffect(effect);
