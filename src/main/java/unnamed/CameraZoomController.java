@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
 import android.graphics.Rect;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CaptureRequest;
@@ -46,7 +47,7 @@ public final class CameraZoomController implements ZoomSupport.ZoomControl {
      * Retrieves {@link CameraCharacteristics#SENSOR_INFO_ACTIVE_ARRAY_SIZE} from {@link CameraCharacteristics}
      */
     private Rect getActiveArrayRect() {
-        return NullChecks.checkNotNull(cameraInfo.get(
+        return Preconditions.checkNotNull(cameraInfo.get(
                 CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE));
     }
 

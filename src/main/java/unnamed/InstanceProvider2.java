@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 public final class InstanceProvider2 implements ValueSupplier {
     public final ProvidedValue instance;
 
@@ -7,7 +9,7 @@ public final class InstanceProvider2 implements ValueSupplier {
     public final Object get() {
         // Validates the instance on every call before returning it.
         ProvidedValue instance = this.instance;
-        NullChecks.checkNotNull(instance);
+        Preconditions.checkNotNull(instance);
         return instance;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 public final class InstanceProvider3 implements ValueSupplier {
   public final ServiceHandle instance;
 
@@ -11,7 +13,7 @@ public final class InstanceProvider3 implements ValueSupplier {
   public final Object get() {
     ServiceHandle instance = this.instance;
     // The check runs on every get(), not at construction.
-    NullChecks.checkNotNull(instance);
+    Preconditions.checkNotNull(instance);
     return instance;
   }
 }

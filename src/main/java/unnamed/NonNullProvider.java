@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 public final class NonNullProvider implements ValueSupplier {
     public final AbstractRenderer instance;
 
@@ -11,7 +13,7 @@ public final class NonNullProvider implements ValueSupplier {
     public final Object get() {
         // Runs the not-null check on every call before returning the held renderer.
         AbstractRenderer abstractRenderer = this.instance;
-        NullChecks.checkNotNull(abstractRenderer);
+        Preconditions.checkNotNull(abstractRenderer);
         return abstractRenderer;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 public final class ProviderSupplier implements ValueSupplier {
     public final ValueSource source;
 
@@ -13,7 +15,7 @@ public final class ProviderSupplier implements ValueSupplier {
      */
     @Override public final Object get() {
         ValueSource source = this.source;
-        NullChecks.checkNotNull(source);
+        Preconditions.checkNotNull(source);
 
         return source;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 public final class SourceSupplier implements ValueSupplier {
     public final Source source;
 
@@ -10,7 +12,7 @@ public final class SourceSupplier implements ValueSupplier {
     @Override
     public final Object get() {
         Source source = this.source;
-        NullChecks.checkNotNull(source);
+        Preconditions.checkNotNull(source);
         return source;
     }
 }
