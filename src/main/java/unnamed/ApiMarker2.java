@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Has no members; its only content is the Marker2 annotation.
+ * Has no members; its only content is the Experimental2 annotation.
  */
 @Experimental2
 public interface ApiMarker2 {

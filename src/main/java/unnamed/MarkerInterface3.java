@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Declares no members and carries only the Marker2 annotation.
+ * Declares no members and carries only the Experimental2 annotation.
  */
 @Experimental2
 public interface MarkerInterface3 {}

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Marker interface with no members; it only carries the Marker2 annotation.
+ * Marker interface with no members; it only carries the Experimental2 annotation.
  */
 @Experimental2
 public interface Tagged {
