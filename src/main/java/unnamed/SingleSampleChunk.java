@@ -23,7 +23,7 @@ public final class SingleSampleChunk extends BaseTrack {
     private boolean loaded;
 
     /**
-     * @param dataSource A {@link MediaDataSource} for loading the data.
+     * @param dataSource A {@link DataSource} for loading the data.
      * @param dataSpec   A specification of the data to be loaded.
      * @param format     The track format.
      * @param startTimeUs  The start time of the media contained by the chunk.
