@@ -25,7 +25,7 @@ public final class GroupCompat {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             return viewGroup.getLayoutMode();
         }
-        return 0;
+        return LAYOUT_MODE_CLIP_BOUNDS;
     }
 
     /**
