@@ -49,8 +49,8 @@ public final class GroupCompat {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return viewGroup.isTransitionGroup();
         }
-        Boolean bool = (Boolean) viewGroup.getTag(R.id.tag_transition_group);
-        return (bool != null && bool.booleanValue()) || viewGroup.getBackground() != null || ViewCompat.getTransitionName(viewGroup) != null;
+        Boolean explicit = (Boolean) viewGroup.getTag(R.id.tag_transition_group);
+        return (explicit != null && explicit.booleanValue()) || viewGroup.getBackground() != null || ViewCompat.getTransitionName(viewGroup) != null;
     }
 
     @Deprecated
@@ -61,9 +61,9 @@ public final class GroupCompat {
     /**
      * Has no effect below API 18.
      */
-    public static void setLayoutMode(@NonNull ViewGroup viewGroup, int i) {
+    public static void setLayoutMode(@NonNull ViewGroup viewGroup, int mode) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-            viewGroup.setLayoutMode(i);
+            viewGroup.setLayoutMode(mode);
         }
     }
 
