@@ -37,21 +37,21 @@ public class DefaultLoadErrorHandlingPolicy implements LoadErrorHandlingPolicy
 
     @Override
     @NonNull2
-    public FallbackSelection getFallbackSelectionFor(FallbackOptions errorTypeses, LoadErrorInfo FormatCallback)
+    public FallbackSelection getFallbackSelectionFor(FallbackOptions fallbackOptions, LoadErrorInfo loadErrorInfo)
     {
         // Only the HTTP codes in isFatalHttpError produce a fallback. Every other error returns
         // null.
-        if (!isFatalHttpError(FormatCallback.exception)) {
+        if (!isFatalHttpError(loadErrorInfo.exception)) {
             return null;
         }
 
         // Type 1 is checked first, so it wins when both are allowed. It is excluded for 300 s;
         // type 2 for 60 s.
-        if (errorTypeses.isFallbackAvailable(1)) {
+        if (fallbackOptions.isFallbackAvailable(1)) {
             return new FallbackSelection(1, DEFAULT_LOCATION_BLACKLIST_MS);
         }
 
-        if (errorTypeses.isFallbackAvailable(2)) {
+        if (fallbackOptions.isFallbackAvailable(2)) {
             return new FallbackSelection(2, DEFAULT_BLACKLIST_DURATION_MS);
         }
         return null;
@@ -69,9 +69,9 @@ public class DefaultLoadErrorHandlingPolicy implements LoadErrorHandlingPolicy
     }
 
     @Override
-    public long getRetryDelayMsFor(LoadErrorInfo FormatCallback)
+    public long getRetryDelayMsFor(LoadErrorInfo loadErrorInfo)
     {
-        IOException ioException = FormatCallback.exception;
+        IOException ioException = loadErrorInfo.exception;
         if (
             (ioException instanceof ParserException) ||
             (ioException instanceof FileNotFoundException) ||
@@ -84,7 +84,7 @@ public class DefaultLoadErrorHandlingPolicy implements LoadErrorHandlingPolicy
         }
         // Delay grows by 1 s per error, capped at 5 s. errorCount 1 gives 0, 3 gives 2000, and 6
         // or more gives 5000.
-        return Math.min((FormatCallback.errorCount - 1) * 1000, 5000);
+        return Math.min((loadErrorInfo.errorCount - 1) * 1000, 5000);
     }
 
     public boolean isFatalHttpError(IOException ioException)
