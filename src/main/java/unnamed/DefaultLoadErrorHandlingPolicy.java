@@ -30,9 +30,9 @@ public class DefaultLoadErrorHandlingPolicy implements LoadErrorHandlingPolicy
         this(DEFAULT_RETRY_COUNT_UNSET);
     }
 
-    public DefaultLoadErrorHandlingPolicy(int i)
+    public DefaultLoadErrorHandlingPolicy(int minimumLoadableRetryCount)
     {
-        minimumLoadableRetryCount = i;
+        this.minimumLoadableRetryCount = minimumLoadableRetryCount;
     }
 
     @Override
