@@ -45,14 +45,14 @@ public class DefaultLoadErrorHandlingPolicy implements LoadErrorHandlingPolicy
             return null;
         }
 
-        // Type 1 is checked first, so it wins when both are allowed. It is excluded for 300 s;
-        // type 2 for 60 s.
-        if (fallbackOptions.isFallbackAvailable(1)) {
-            return new FallbackSelection(1, DEFAULT_LOCATION_BLACKLIST_MS);
+        // The location fallback is checked first, so it wins when both are allowed. It is excluded
+        // for 300 s; the track fallback for 60 s.
+        if (fallbackOptions.isFallbackAvailable(FALLBACK_TYPE_LOCATION)) {
+            return new FallbackSelection(FALLBACK_TYPE_LOCATION, DEFAULT_LOCATION_BLACKLIST_MS);
         }
 
-        if (fallbackOptions.isFallbackAvailable(2)) {
-            return new FallbackSelection(2, DEFAULT_BLACKLIST_DURATION_MS);
+        if (fallbackOptions.isFallbackAvailable(FALLBACK_TYPE_TRACK)) {
+            return new FallbackSelection(FALLBACK_TYPE_TRACK, DEFAULT_BLACKLIST_DURATION_MS);
         }
         return null;
     }
