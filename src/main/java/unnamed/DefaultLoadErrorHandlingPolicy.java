@@ -60,10 +60,9 @@ public class DefaultLoadErrorHandlingPolicy implements LoadErrorHandlingPolicy
     @Override
     public int getMinimumLoadableRetryCount(int dataType)
     {
-        int j = minimumLoadableRetryCount;
-        if (j == DEFAULT_RETRY_COUNT_UNSET) {
-            // Data type 7 gets 6 retries; every other type gets 3.
-            return dataType == 7 ? DEFAULT_RETRY_COUNT_SPECIAL : DEFAULT_MIN_RETRY_COUNT;
+        if (minimumLoadableRetryCount == DEFAULT_RETRY_COUNT_UNSET) {
+            // Progressive live data gets 6 retries; every other type gets 3.
+            return dataType == C.DATA_TYPE_MEDIA_PROGRESSIVE_LIVE ? DEFAULT_RETRY_COUNT_SPECIAL : DEFAULT_MIN_RETRY_COUNT;
         }
         return minimumLoadableRetryCount;
     }
