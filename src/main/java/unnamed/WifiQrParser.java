@@ -6,8 +6,8 @@ import com.google.zxing.client.result.WifiParsedResult;
 public final class WifiQrParser extends ScanResultParser {
 
     @Override
-    public WifiParsedResult parse(Result DecodeResult) {
-        String rawResult = getText(DecodeResult);
+    public WifiParsedResult parse(Result result) {
+        String rawResult = getText(result);
         // Only text that starts with "WIFI:" is handled. Anything else returns null.
         if (!rawResult.startsWith("WIFI:")) {
             return null;
