@@ -3,20 +3,20 @@ package unnamed;
 import com.google.android.exoplayer2.source.SequenceableLoader;
 
 /**
- * Forwards each call to every loader in a. A loader returning Long.MIN_VALUE from e or g is left
- * out of the minimum.
+ * Forwards each call to every loader in loaders. A loader returning Long.MIN_VALUE from
+ * getBufferedPositionUs or getNextLoadPositionUs is left out of the minimum.
  */
 public class CompositeSequenceableLoader implements SequenceableLoader {
 
-	public final SequenceableLoader[] a;
+	public final SequenceableLoader[] loaders;
 
-	public CompositeSequenceableLoader(final SequenceableLoader[] a) {
-		this.a = a;
+	public CompositeSequenceableLoader(final SequenceableLoader[] loaders) {
+		this.loaders = loaders;
 	}
 
 	@Override
 	public boolean isLoading() {
-		for (final SequenceableLoader loader : a) {
+		for (final SequenceableLoader loader : loaders) {
 			if (loader.isLoading()) {
 				return true;
 			}
@@ -26,7 +26,7 @@ public class CompositeSequenceableLoader implements SequenceableLoader {
 
 	@Override
 	public final void reevaluateBuffer(final long pos) {
-		for (final SequenceableLoader loader : a) {
+		for (final SequenceableLoader loader : loaders) {
 			loader.reevaluateBuffer(pos);
 		}
 	}
@@ -34,7 +34,7 @@ public class CompositeSequenceableLoader implements SequenceableLoader {
 	@Override
 	public final long getBufferedPositionUs() {
 		long nextLoadPosition = Long.MAX_VALUE;
-		for (final SequenceableLoader loader : a) {
+		for (final SequenceableLoader loader : loaders) {
 			final long loaderNextLoadPosition = loader.getBufferedPositionUs();
 			if (loaderNextLoadPosition != Long.MIN_VALUE) {
 				nextLoadPosition = Math.min(nextLoadPosition, loaderNextLoadPosition);
@@ -56,7 +56,7 @@ public class CompositeSequenceableLoader implements SequenceableLoader {
 			if (nextLoadPositionUs == Long.MIN_VALUE) {
 				break;
 			}
-			for (final SequenceableLoader loader : a) {
+			for (final SequenceableLoader loader : loaders) {
 				final long loaderNextLoadPositionUs = loader.getNextLoadPositionUs();
 				// Only loaders at that smallest position, or at or before positionUs, are called;
 				// a loader reporting MIN_VALUE never is.
@@ -72,7 +72,7 @@ public class CompositeSequenceableLoader implements SequenceableLoader {
 	@Override
 	public final long getNextLoadPositionUs() {
 		long nextLoadPositionUs = Long.MAX_VALUE;
-		for (final SequenceableLoader loader : a) {
+		for (final SequenceableLoader loader : loaders) {
 			final long loaderNextLoadPositionUs = loader.getNextLoadPositionUs();
 			if (loaderNextLoadPositionUs != Long.MIN_VALUE) {
 				nextLoadPositionUs = Math.min(nextLoadPositionUs, loaderNextLoadPositionUs);
