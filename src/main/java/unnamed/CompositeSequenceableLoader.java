@@ -47,11 +47,11 @@ public class CompositeSequenceableLoader implements SequenceableLoader {
 
 	@Override
 	public boolean continueLoading(final long positionUs) {
-		boolean remove = false;
-		boolean removedSomething;
+		boolean madeProgress = false;
+		boolean madeProgressThisIteration;
 		// repeat as long as at least one loader made progress in the last pass
 		do {
-			removedSomething = false;
+			madeProgressThisIteration = false;
 			final long nextLoadPositionUs = getNextLoadPositionUs();
 			if (nextLoadPositionUs == Long.MIN_VALUE) {
 				break;
@@ -61,12 +61,12 @@ public class CompositeSequenceableLoader implements SequenceableLoader {
 				// Only loaders at that smallest position, or at or before positionUs, are called;
 				// a loader reporting MIN_VALUE never is.
 				if (loaderNextLoadPositionUs == nextLoadPositionUs || (loaderNextLoadPositionUs != Long.MIN_VALUE && loaderNextLoadPositionUs <= positionUs)) {
-					removedSomething |= loader.continueLoading(positionUs);
+					madeProgressThisIteration |= loader.continueLoading(positionUs);
 				}
 			}
-			remove |= removedSomething;
-		} while (removedSomething);
-		return remove;
+			madeProgress |= madeProgressThisIteration;
+		} while (madeProgressThisIteration);
+		return madeProgress;
 	}
 
 	@Override
