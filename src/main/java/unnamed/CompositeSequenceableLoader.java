@@ -1,9 +1,10 @@
 package unnamed;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.source.SequenceableLoader;
 
 /**
- * Forwards each call to every loader in loaders. A loader returning Long.MIN_VALUE from
+ * Forwards each call to every loader in loaders. A loader returning C.TIME_END_OF_SOURCE from
  * getBufferedPositionUs or getNextLoadPositionUs is left out of the minimum.
  */
 public class CompositeSequenceableLoader implements SequenceableLoader {
@@ -36,13 +37,13 @@ public class CompositeSequenceableLoader implements SequenceableLoader {
 		long nextLoadPosition = Long.MAX_VALUE;
 		for (final SequenceableLoader loader : loaders) {
 			final long loaderNextLoadPosition = loader.getBufferedPositionUs();
-			if (loaderNextLoadPosition != Long.MIN_VALUE) {
+			if (loaderNextLoadPosition != C.TIME_END_OF_SOURCE) {
 				nextLoadPosition = Math.min(nextLoadPosition, loaderNextLoadPosition);
 			}
 		}
-		// Example: 500, MIN_VALUE and 300 give 300; all MIN_VALUE, or an empty array, gives
-		// MIN_VALUE.
-		return nextLoadPosition == Long.MAX_VALUE ? Long.MIN_VALUE : nextLoadPosition;
+		// Example: 500, TIME_END_OF_SOURCE and 300 give 300; all TIME_END_OF_SOURCE, or an empty
+		// array, gives TIME_END_OF_SOURCE.
+		return nextLoadPosition == Long.MAX_VALUE ? C.TIME_END_OF_SOURCE : nextLoadPosition;
 	}
 
 	@Override
@@ -53,14 +54,14 @@ public class CompositeSequenceableLoader implements SequenceableLoader {
 		do {
 			madeProgressThisIteration = false;
 			final long nextLoadPositionUs = getNextLoadPositionUs();
-			if (nextLoadPositionUs == Long.MIN_VALUE) {
+			if (nextLoadPositionUs == C.TIME_END_OF_SOURCE) {
 				break;
 			}
 			for (final SequenceableLoader loader : loaders) {
 				final long loaderNextLoadPositionUs = loader.getNextLoadPositionUs();
 				// Only loaders at that smallest position, or at or before positionUs, are called;
-				// a loader reporting MIN_VALUE never is.
-				if (loaderNextLoadPositionUs == nextLoadPositionUs || (loaderNextLoadPositionUs != Long.MIN_VALUE && loaderNextLoadPositionUs <= positionUs)) {
+				// a loader reporting TIME_END_OF_SOURCE never is.
+				if (loaderNextLoadPositionUs == nextLoadPositionUs || (loaderNextLoadPositionUs != C.TIME_END_OF_SOURCE && loaderNextLoadPositionUs <= positionUs)) {
 					madeProgressThisIteration |= loader.continueLoading(positionUs);
 				}
 			}
@@ -74,10 +75,10 @@ public class CompositeSequenceableLoader implements SequenceableLoader {
 		long nextLoadPositionUs = Long.MAX_VALUE;
 		for (final SequenceableLoader loader : loaders) {
 			final long loaderNextLoadPositionUs = loader.getNextLoadPositionUs();
-			if (loaderNextLoadPositionUs != Long.MIN_VALUE) {
+			if (loaderNextLoadPositionUs != C.TIME_END_OF_SOURCE) {
 				nextLoadPositionUs = Math.min(nextLoadPositionUs, loaderNextLoadPositionUs);
 			}
 		}
-		return nextLoadPositionUs == Long.MAX_VALUE ? Long.MIN_VALUE : nextLoadPositionUs;
+		return nextLoadPositionUs == Long.MAX_VALUE ? C.TIME_END_OF_SOURCE : nextLoadPositionUs;
 	}
 }
