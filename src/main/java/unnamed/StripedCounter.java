@@ -87,7 +87,7 @@ public abstract class StripedCounter extends Number {
 
   public abstract long applyUpdate(long x, long y);
 
-  public static final ThreadLocal<int[]> a = new ThreadLocal<>();
+  public static final ThreadLocal<int[]> threadHashCode = new ThreadLocal<>();
 
   public static final Random random;
 
@@ -128,7 +128,7 @@ public abstract class StripedCounter extends Number {
     // A zero probe becomes 1 because the xorshift below maps 0 back to 0, which would pin a thread
     // to slot 0.
     if (hc == null) {
-      a.set(hc = new int[1]);
+      threadHashCode.set(hc = new int[1]);
       h = random.nextInt();
       if (h == 0) {
         h = 1;
