@@ -42,22 +42,22 @@ public abstract class WavePathGenerator {
 
         final int randomRangeX = config.randomRangeX;
         final int randomRangeY = config.randomRangeY;
-        final int randomRandX1 = random.nextInt(randomRangeX);
-        final int randomRangeX2 = random.nextInt(randomRangeX);
-        final int s1 = target.getHeight() - config.bottomMargin;
-        final int s2 = 15 * totalOffset.intValue() + config.amplitudeScale * step + random.nextInt(randomRangeY);
-        final int s3 = s2 / config.segmentDivisor;
-        final int s4 = config.baseOffset;
-        final int s5 = s1 - s2;
-        // Example: s1 = 900 and s2 = 300 give a midpoint of 750 and a top of 600; a divisor of 3
-        // makes the control handles 100 long.
-        final int s6 = s1 - s2 / 2;
+        final int randomX1 = random.nextInt(randomRangeX);
+        final int randomX2 = random.nextInt(randomRangeX);
+        final int startY = target.getHeight() - config.bottomMargin;
+        final int rise = 15 * totalOffset.intValue() + config.amplitudeScale * step + random.nextInt(randomRangeY);
+        final int handleLength = rise / config.segmentDivisor;
+        final int baseX = config.baseOffset;
+        final int topY = startY - rise;
+        // Example: startY = 900 and rise = 300 give a midpoint of 750 and a top of 600; a divisor
+        // of 3 makes the control handles 100 long.
+        final int midY = startY - rise / 2;
         final Path path = new Path();
-        path.moveTo(config.startX, s1);
-        path.cubicTo(config.startX, s1 - s3, s4 + randomRandX1, s6 + s3, s4 + randomRandX1, s6);
+        path.moveTo(config.startX, startY);
+        path.cubicTo(config.startX, startY - handleLength, baseX + randomX1, midY + handleLength, baseX + randomX1, midY);
         // This restarts at the end of the first curve, so the two curves form separate contours.
-        path.moveTo(s4 + randomRandX1, s6);
-        path.cubicTo(s4 + randomRandX1, s6 - s3, s4 + randomRangeX2, s5 + s3, s4 + randomRangeX2, s5);
+        path.moveTo(baseX + randomX1, midY);
+        path.cubicTo(baseX + randomX1, midY - handleLength, baseX + randomX2, topY + handleLength, baseX + randomX2, topY);
         return path;
     }
 
