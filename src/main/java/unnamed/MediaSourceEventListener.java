@@ -145,27 +145,27 @@ public interface MediaSourceEventListener {
             }
         }
 
-        public void loadStarted(MediaRequest request, int trackType) {
+        public void loadStarted(MediaRequest request, int dataType) {
             loadStarted(
-                    request, trackType, -1, null, 0, null, C.TIME_UNSET, C.TIME_UNSET);
+                    request, dataType, -1, null, 0, null, C.TIME_UNSET, C.TIME_UNSET);
         }
 
         public void loadStarted(
                 MediaRequest request,
+                int dataType,
                 int trackType,
-                int mediaFormatType,
-                @Nullable Format mediaFormat,
-                int mediaFormatSelectionReason,
-                @Nullable Object mediaFormatSelectionData,
+                @Nullable Format trackFormat,
+                int trackSelectionReason,
+                @Nullable Object trackSelectionData,
                 long mediaStartTimeUs,
                 long mediaEndTimeUs) {
             TrackSegment mediaData =
                     new TrackSegment(
+                            dataType,
                             trackType,
-                            mediaFormatType,
-                            mediaFormat,
-                            mediaFormatSelectionReason,
-                            mediaFormatSelectionData,
+                            trackFormat,
+                            trackSelectionReason,
+                            trackSelectionData,
                             adjustMediaTime(mediaStartTimeUs),
                             adjustMediaTime(mediaEndTimeUs));
             dispatchLoadStarted(request, mediaData);
@@ -178,27 +178,27 @@ public interface MediaSourceEventListener {
             }
         }
 
-        public void loadCompleted(MediaRequest request, int trackType) {
+        public void loadCompleted(MediaRequest request, int dataType) {
             loadCompleted(
-                    request, trackType, -1, null, 0, null, C.TIME_UNSET, C.TIME_UNSET);
+                    request, dataType, -1, null, 0, null, C.TIME_UNSET, C.TIME_UNSET);
         }
 
         public void loadCompleted(
                 MediaRequest request,
+                int dataType,
                 int trackType,
-                int mediaFormatType,
-                @Nullable Format mediaFormat,
-                int mediaFormatSelectionReason,
-                @Nullable Object mediaFormatSelectionData,
+                @Nullable Format trackFormat,
+                int trackSelectionReason,
+                @Nullable Object trackSelectionData,
                 long mediaStartTimeUs,
                 long mediaEndTimeUs) {
             TrackSegment mediaData =
                     new TrackSegment(
+                            dataType,
                             trackType,
-                            mediaFormatType,
-                            mediaFormat,
-                            mediaFormatSelectionReason,
-                            mediaFormatSelectionData,
+                            trackFormat,
+                            trackSelectionReason,
+                            trackSelectionData,
                             adjustMediaTime(mediaStartTimeUs),
                             adjustMediaTime(mediaEndTimeUs));
             dispatchLoadCompleted(request, mediaData);
@@ -212,27 +212,27 @@ public interface MediaSourceEventListener {
             }
         }
 
-        public void loadCanceled(MediaRequest request, int trackType) {
+        public void loadCanceled(MediaRequest request, int dataType) {
             loadCanceled(
-                    request, trackType, -1, null, 0, null, C.TIME_UNSET, C.TIME_UNSET);
+                    request, dataType, -1, null, 0, null, C.TIME_UNSET, C.TIME_UNSET);
         }
 
         public void loadCanceled(
                 MediaRequest request,
+                int dataType,
                 int trackType,
-                int mediaFormatType,
-                @Nullable Format mediaFormat,
-                int mediaFormatSelectionReason,
-                @Nullable Object mediaFormatSelectionData,
+                @Nullable Format trackFormat,
+                int trackSelectionReason,
+                @Nullable Object trackSelectionData,
                 long mediaStartTimeUs,
                 long mediaEndTimeUs) {
             TrackSegment mediaData =
                     new TrackSegment(
+                            dataType,
                             trackType,
-                            mediaFormatType,
-                            mediaFormat,
-                            mediaFormatSelectionReason,
-                            mediaFormatSelectionData,
+                            trackFormat,
+                            trackSelectionReason,
+                            trackSelectionData,
                             adjustMediaTime(mediaStartTimeUs),
                             adjustMediaTime(mediaEndTimeUs));
             dispatchLoadCanceled(request, mediaData);
@@ -248,12 +248,12 @@ public interface MediaSourceEventListener {
 
         public void loadError(
                 MediaRequest request,
-                int trackType,
+                int dataType,
                 IOException error,
                 boolean wasCanceled) {
             loadError(
                     request,
-                    trackType,
+                    dataType,
                     -1,
                     null,
                     0,
@@ -266,22 +266,22 @@ public interface MediaSourceEventListener {
 
         public void loadError(
                 MediaRequest request,
+                int dataType,
                 int trackType,
-                int mediaFormatType,
-                @Nullable Format mediaFormat,
-                int mediaFormatSelectionReason,
-                @Nullable Object mediaFormatSelectionData,
+                @Nullable Format trackFormat,
+                int trackSelectionReason,
+                @Nullable Object trackSelectionData,
                 long mediaStartTimeUs,
                 long mediaEndTimeUs,
                 IOException error,
                 boolean wasCanceled) {
             TrackSegment mediaLoadData =
                     new TrackSegment(
+                            dataType,
                             trackType,
-                            mediaFormatType,
-                            mediaFormat,
-                            mediaFormatSelectionReason,
-                            mediaFormatSelectionData,
+                            trackFormat,
+                            trackSelectionReason,
+                            trackSelectionData,
                             adjustMediaTime(mediaStartTimeUs),
                             adjustMediaTime(mediaEndTimeUs));
             dispatchLoadError(request, mediaLoadData, error, wasCanceled);
@@ -300,18 +300,18 @@ public interface MediaSourceEventListener {
         }
 
         public void upstreamDiscarded(
-                int mediaFormatType,
-                @Nullable Format mediaFormat,
-                int mediaFormatSelectionReason,
-                @Nullable Object mediaFormatSelectionData,
+                int trackType,
+                @Nullable Format trackFormat,
+                int trackSelectionReason,
+                @Nullable Object trackSelectionData,
                 long mediaStartTimeUs) {
             TrackSegment mediaData =
                     new TrackSegment(
                             1,
-                            mediaFormatType,
-                            mediaFormat,
-                            mediaFormatSelectionReason,
-                            mediaFormatSelectionData,
+                            trackType,
+                            trackFormat,
+                            trackSelectionReason,
+                            trackSelectionData,
                             adjustMediaTime(mediaStartTimeUs),
                             C.TIME_UNSET);
             dispatchUpstreamDiscarded(mediaData);
@@ -325,11 +325,11 @@ public interface MediaSourceEventListener {
         }
 
         public void downstreamFormatChanged(
-                int mediaFormatType, long mediaTimeUs, long mediaWallClockTimeUs) {
+                int trackType, long mediaTimeUs, long mediaWallClockTimeUs) {
             TrackSegment mediaData =
                     new TrackSegment(
                             1,
-                            mediaFormatType,
+                            trackType,
                             null,
                             3,
                             null,
