@@ -147,7 +147,7 @@ public interface MediaSourceEventListener {
 
         public void loadStarted(MediaRequest request, int dataType) {
             loadStarted(
-                    request, dataType, -1, null, 0, null, C.TIME_UNSET, C.TIME_UNSET);
+                    request, dataType, C.TRACK_TYPE_UNKNOWN, null, C.SELECTION_REASON_UNKNOWN, null, C.TIME_UNSET, C.TIME_UNSET);
         }
 
         public void loadStarted(
@@ -180,7 +180,7 @@ public interface MediaSourceEventListener {
 
         public void loadCompleted(MediaRequest request, int dataType) {
             loadCompleted(
-                    request, dataType, -1, null, 0, null, C.TIME_UNSET, C.TIME_UNSET);
+                    request, dataType, C.TRACK_TYPE_UNKNOWN, null, C.SELECTION_REASON_UNKNOWN, null, C.TIME_UNSET, C.TIME_UNSET);
         }
 
         public void loadCompleted(
@@ -214,7 +214,7 @@ public interface MediaSourceEventListener {
 
         public void loadCanceled(MediaRequest request, int dataType) {
             loadCanceled(
-                    request, dataType, -1, null, 0, null, C.TIME_UNSET, C.TIME_UNSET);
+                    request, dataType, C.TRACK_TYPE_UNKNOWN, null, C.SELECTION_REASON_UNKNOWN, null, C.TIME_UNSET, C.TIME_UNSET);
         }
 
         public void loadCanceled(
@@ -254,9 +254,9 @@ public interface MediaSourceEventListener {
             loadError(
                     request,
                     dataType,
-                    -1,
+                    C.TRACK_TYPE_UNKNOWN,
                     null,
-                    0,
+                    C.SELECTION_REASON_UNKNOWN,
                     null,
                     C.TIME_UNSET,
                     C.TIME_UNSET,
@@ -307,7 +307,7 @@ public interface MediaSourceEventListener {
                 long mediaStartTimeUs) {
             TrackSegment mediaData =
                     new TrackSegment(
-                            1,
+                            C.DATA_TYPE_MEDIA,
                             trackType,
                             trackFormat,
                             trackSelectionReason,
@@ -328,10 +328,10 @@ public interface MediaSourceEventListener {
                 int trackType, long mediaTimeUs, long mediaWallClockTimeUs) {
             TrackSegment mediaData =
                     new TrackSegment(
-                            1,
+                            C.DATA_TYPE_MEDIA,
                             trackType,
                             null,
-                            3,
+                            C.SELECTION_REASON_ADAPTIVE,
                             null,
                             adjustMediaTime(mediaTimeUs),
                             adjustMediaTime(mediaWallClockTimeUs));

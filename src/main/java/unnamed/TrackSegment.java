@@ -17,9 +17,8 @@ public final class TrackSegment {
     public final Object data;
 
     public TrackSegment(int dataType) {
-        // Both times default to Long.MIN_VALUE + 1. trackType defaults to -1, trackSelectionReason to
-        // 0, and format and data to null.
-        this(dataType, -1, null, 0, null, C.TIME_UNSET, C.TIME_UNSET);
+        // Both times are unset, trackType and trackSelectionReason unknown, and format and data null.
+        this(dataType, C.TRACK_TYPE_UNKNOWN, null, C.SELECTION_REASON_UNKNOWN, null, C.TIME_UNSET, C.TIME_UNSET);
     }
 
     public TrackSegment(int dataType, int trackType, @Nullable Format format, int trackSelectionReason, @Nullable Object data, long startTimeUs, long endTimeUs) {
