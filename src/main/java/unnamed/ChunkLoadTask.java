@@ -18,20 +18,20 @@ import java.io.IOException;
  * loadPosition.
  */
 public class ChunkLoadTask extends BaseMediaChunk {
-    private final int offsetBase;
-    private final long startTimeUs;
+    private final int chunkCount;
+    private final long sampleOffsetUs;
     private final ChunkExtractor chunkExtractor;
     private volatile boolean canceled;
     private boolean loadCompleted;
     private long loadPosition;
 
     public ChunkLoadTask(DataSource dataSource, DataSpec dataSpec, Format trackFormat, int trackSelectionReason,
-                                        Object trackSelectionData, long startTimeUs, long endTimeUs, long clippedEndTimeUs,
-                                        long chunkIndex, long chunkCount, int offsetBase, long startTimeUs2, ChunkExtractor chunkExtractor) {
+                                        Object trackSelectionData, long startTimeUs, long endTimeUs, long clippedStartTimeUs,
+                                        long clippedEndTimeUs, long chunkIndex, int chunkCount, long sampleOffsetUs, ChunkExtractor chunkExtractor) {
         super(dataSource, dataSpec, trackFormat, trackSelectionReason, trackSelectionData, startTimeUs, endTimeUs,
-                clippedEndTimeUs, chunkIndex, chunkCount);
-        this.offsetBase = offsetBase;
-        this.startTimeUs = startTimeUs2;
+                clippedStartTimeUs, clippedEndTimeUs, chunkIndex);
+        this.chunkCount = chunkCount;
+        this.sampleOffsetUs = sampleOffsetUs;
         this.chunkExtractor = chunkExtractor;
     }
 
@@ -42,9 +42,9 @@ public class ChunkLoadTask extends BaseMediaChunk {
 
     @Override
     public long getNextChunkIndex() {
-        // The offset is added to the value d inherited from the superclass. For example, with d =
-        // 10 and offsetBase = 3 the result is 13.
-        return chunkIndex + offsetBase;
+        // chunkCount is added to the inherited chunkIndex. For example, with chunkIndex = 10 and
+        // chunkCount = 3 the result is 13.
+        return chunkIndex + chunkCount;
     }
 
     @Override
@@ -58,14 +58,14 @@ public class ChunkLoadTask extends BaseMediaChunk {
         // load continues with the extractor state it already has.
         if (loadPosition == 0) {
             BaseMediaChunkOutput output = getOutput();
-            output.setSampleOffsetUs(startTimeUs);
+            output.setSampleOffsetUs(sampleOffsetUs);
             // The sentinel -9223372036854775807 means no bound and is passed through unchanged.
-            // Any other time is made relative to startTimeUs. For example, with e = 5000000 and
-            // startTimeUs = 2000000 the value passed is 3000000.
+            // Any other time is made relative to sampleOffsetUs. For example, with clippedStartTimeUs =
+            // 5000000 and sampleOffsetUs = 2000000 the value passed is 3000000.
             chunkExtractor.init(
                     wrapOutput(output),
-                    clippedStartTimeUs == C.TIME_UNSET ? C.TIME_UNSET : (clippedStartTimeUs - startTimeUs),
-                    clippedEndTimeUs == C.TIME_UNSET ? C.TIME_UNSET : (clippedEndTimeUs - startTimeUs));
+                    clippedStartTimeUs == C.TIME_UNSET ? C.TIME_UNSET : (clippedStartTimeUs - sampleOffsetUs),
+                    clippedEndTimeUs == C.TIME_UNSET ? C.TIME_UNSET : (clippedEndTimeUs - sampleOffsetUs));
         }
         try {
             // Create and open the input.
