@@ -43,7 +43,7 @@ public final class ExtractorLoadTask extends Chunk {
         super(
                 dataSource,
                 dataSpec,
-                2,
+                C.DATA_TYPE_MEDIA_INITIALIZATION,
                 trackFormat,
                 trackSelectionReason,
                 trackSelectionData,
