@@ -30,11 +30,11 @@ public final class SingleSampleChunk extends BaseTrack {
      * @param endTimeUs    The end time of the media contained by the chunk.
      */
     public SingleSampleChunk(DataSource dataSource, DataSpec dataSpec,
-                             Format format, int trigger,
+                             Format format, int trackSelectionReason,
                              @NonNull2 Object trackSelectionData, long startTimeUs, long endTimeUs,
-                             long sampleOffsetUs, int trackType, Format sampleFormat) {
-        super(dataSource, dataSpec, format, trigger, trackSelectionData, startTimeUs, endTimeUs,
-                C.TIME_UNSET, C.TIME_UNSET, sampleOffsetUs);
+                             long chunkIndex, int trackType, Format sampleFormat) {
+        super(dataSource, dataSpec, format, trackSelectionReason, trackSelectionData, startTimeUs, endTimeUs,
+                C.TIME_UNSET, C.TIME_UNSET, chunkIndex);
         this.trackType = trackType;
         this.format = sampleFormat;
     }
