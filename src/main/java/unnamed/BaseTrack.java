@@ -11,27 +11,27 @@ public abstract class BaseTrack extends IndexedChunk {
 
 
     /**
-     * These are kept apart from the startUs and endUs values handed to the superclass.
+     * These are kept apart from the startTimeUs and endTimeUs values handed to the superclass.
      */
-    public final long startTime;
-    public final long endTime;
+    public final long clippedStartTimeUs;
+    public final long clippedEndTimeUs;
     private int[] trackIndices;
     private BaseMediaChunkOutput trackState;
 
     public BaseTrack(
-            DataSource mediaDataSource,
+            DataSource dataSource,
             DataSpec dataSpec,
-            Format mediaBuffer,
-            int type,
-            @Nullable Object data,
-            long startUs,
-            long endUs,
-            long startTime,
-            long endTime,
-            long liveChunkIndex) {
-        super(mediaDataSource, dataSpec, mediaBuffer, type, data, startUs, endUs, liveChunkIndex);
-        this.startTime = startTime;
-        this.endTime = endTime;
+            Format trackFormat,
+            int trackSelectionReason,
+            @Nullable Object trackSelectionData,
+            long startTimeUs,
+            long endTimeUs,
+            long clippedStartTimeUs,
+            long clippedEndTimeUs,
+            long chunkIndex) {
+        super(dataSource, dataSpec, trackFormat, trackSelectionReason, trackSelectionData, startTimeUs, endTimeUs, chunkIndex);
+        this.clippedStartTimeUs = clippedStartTimeUs;
+        this.clippedEndTimeUs = clippedEndTimeUs;
     }
 
     /**
