@@ -21,7 +21,7 @@ public abstract class IndexedChunk extends Chunk {
     public IndexedChunk(
             DataSource dataSource,
             DataSpec dataSpec,
-            Format trackBuffer,
+            Format trackFormat,
             int trackSelectionReason,
             @Nullable Object trackSelectionData,
             long startTimeUs,
@@ -31,14 +31,13 @@ public abstract class IndexedChunk extends Chunk {
                 dataSource,
                 dataSpec,
                 1,
-                trackBuffer,
+                trackFormat,
                 trackSelectionReason,
                 trackSelectionData,
                 startTimeUs,
                 endTimeUs);
-        // A null trackBuffer is rejected here, after the super constructor has already received
-        // it.
-        Assertions.checkNotNull(trackBuffer);
+        // A null trackFormat is rejected here, after the super constructor has already received it.
+        Assertions.checkNotNull(trackFormat);
         this.chunkIndex = chunkIndex;
     }
 
