@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.annotation.Nullable;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.source.chunk.Chunk;
 import com.google.android.exoplayer2.upstream.DataSource;
@@ -30,7 +31,7 @@ public abstract class IndexedChunk extends Chunk {
         super(
                 dataSource,
                 dataSpec,
-                1,
+                C.DATA_TYPE_MEDIA,
                 trackFormat,
                 trackSelectionReason,
                 trackSelectionData,
@@ -47,7 +48,7 @@ public abstract class IndexedChunk extends Chunk {
     public long getNextChunkIndex() {
         // -1 is preserved as the unset marker rather than advanced. For example, 7 gives 8, and -1
         // gives -1.
-        return chunkIndex != -1L ? chunkIndex + 1 : -1L;
+        return chunkIndex != C.INDEX_UNSET ? chunkIndex + 1 : C.INDEX_UNSET;
     }
 
     /**
