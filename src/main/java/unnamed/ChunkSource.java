@@ -30,7 +30,7 @@ public abstract class ChunkSource implements ExoTrackSelection {
     private int hashCodeCache;
 
     public ChunkSource(TrackGroup trackGroups, int... tracks) {
-        this(trackGroups, tracks, 0);
+        this(trackGroups, tracks, TYPE_UNSET);
     }
 
     public ChunkSource(TrackGroup trackGroups, int[] tracks, int type) {
