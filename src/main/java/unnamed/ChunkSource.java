@@ -20,7 +20,7 @@ import com.google.android.exoplayer2.util.Assertions;
  */
 public abstract class ChunkSource implements ExoTrackSelection {
 
-    public final TrackGroup trackGroups;
+    public final TrackGroup group;
     public final int trackCount;
     public final int[] trackIndices;
     private final Format[] tracks;
@@ -29,19 +29,19 @@ public abstract class ChunkSource implements ExoTrackSelection {
 
     private int hashCodeCache;
 
-    public ChunkSource(TrackGroup trackGroups, int... tracks) {
-        this(trackGroups, tracks, TYPE_UNSET);
+    public ChunkSource(TrackGroup group, int... tracks) {
+        this(group, tracks, TYPE_UNSET);
     }
 
-    public ChunkSource(TrackGroup trackGroups, int[] tracks, int type) {
+    public ChunkSource(TrackGroup group, int[] tracks, int type) {
         // An empty track list throws here, so every index below has at least one entry.
         Assertions.checkArgument(tracks.length > 0);
         this.type = type;
-        this.trackGroups = Assertions.checkNotNull(trackGroups);
+        this.group = Assertions.checkNotNull(group);
         this.trackCount = tracks.length;
         this.tracks = new Format[trackCount];
         for (int i = 0; i < tracks.length; i++) {
-            this.tracks[i] = trackGroups.getFormat(tracks[i]);
+            this.tracks[i] = group.getFormat(tracks[i]);
         }
         // After this sort, position 0 is the highest bitrate. Every index this class takes or
         // returns refers to the sorted order, not the order passed in.
@@ -55,14 +55,14 @@ public abstract class ChunkSource implements ExoTrackSelection {
         // track 5 has the higher bitrate yields {5, 2}.
         this.trackIndices = new int[trackCount];
         for (int i = 0; i < trackCount; i++) {
-            trackIndices[i] = trackGroups.indexOf(this.tracks[i]);
+            trackIndices[i] = group.indexOf(this.tracks[i]);
         }
         excludeUntilTimes = new long[trackCount];
     }
 
     @Override
     public final TrackGroup getTrackGroup() {
-        return trackGroups;
+        return group;
     }
 
     @Override
@@ -81,7 +81,7 @@ public abstract class ChunkSource implements ExoTrackSelection {
         ChunkSource other = (ChunkSource) obj;
         // Compares the group by identity and the sorted index list, so the same tracks passed in a
         // different order compare equal.
-        return trackGroups == other.trackGroups && Arrays.equals(trackIndices, other.trackIndices);
+        return group == other.group && Arrays.equals(trackIndices, other.trackIndices);
     }
 
     @Override
@@ -104,7 +104,7 @@ public abstract class ChunkSource implements ExoTrackSelection {
         // Zero means not yet computed, so a hash that really is 0 is recomputed on every call. The
         // group's identity hash matches the identity test in equals.
         if (hashCodeCache == 0) {
-            hashCodeCache = System.identityHashCode(trackGroups) * 31 + Arrays.hashCode(trackIndices);
+            hashCodeCache = System.identityHashCode(group) * 31 + Arrays.hashCode(trackIndices);
         }
         return hashCodeCache;
     }
