@@ -148,12 +148,12 @@ public abstract class ChunkSource implements ExoTrackSelection {
     @Override
     public boolean shouldCancelChunkLoad(long playbackPositionUs, Chunk loader,
                                       List<? extends MediaChunk> queue) {
-        return LifecycleHooks.shouldRetry(this, playbackPositionUs, loader, queue);
+        return LifecycleHooks.shouldCancelChunkLoad(this, playbackPositionUs, loader, queue);
     }
 
     @Override
     public void enable() {
-        LifecycleHooks.onCreate(this);
+        LifecycleHooks.enable(this);
     }
 
     @Override
@@ -189,7 +189,7 @@ public abstract class ChunkSource implements ExoTrackSelection {
 
     @Override
     public void onPlayWhenReadyChanged(boolean playWhenReady) {
-        LifecycleHooks.setActive(this, playWhenReady);
+        LifecycleHooks.onPlayWhenReadyChanged(this, playWhenReady);
     }
 
     @Override
@@ -205,6 +205,6 @@ public abstract class ChunkSource implements ExoTrackSelection {
 
     @Override
     public void disable() {
-        LifecycleHooks.onDestroy(this);
+        LifecycleHooks.disable(this);
     }
 }

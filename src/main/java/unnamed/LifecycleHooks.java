@@ -8,18 +8,19 @@ import java.util.List;
 public final class LifecycleHooks {
 
     /**
-     * Every hook here does nothing, and shouldRetry always answers false whatever its arguments.
+     * Every hook here does nothing, and shouldCancelChunkLoad always answers false whatever its
+     * arguments.
      */
-    public static boolean shouldRetry(final ExoTrackSelection eventListener, final long mark, final Chunk baseLoader, final List removedKeys) {
+    public static boolean shouldCancelChunkLoad(final ExoTrackSelection selection, final long playbackPositionUs, final Chunk loadingChunk, final List queue) {
         return false;
     }
 
-    public static void setActive(ExoTrackSelection eventListener, final boolean active) {
+    public static void onPlayWhenReadyChanged(ExoTrackSelection selection, final boolean playWhenReady) {
     }
 
-    public static void onDestroy(final ExoTrackSelection eventListener) {
+    public static void disable(final ExoTrackSelection selection) {
     }
 
-    public static void onCreate(final ExoTrackSelection eventListener) {
+    public static void enable(final ExoTrackSelection selection) {
     }
 }
