@@ -146,9 +146,9 @@ public abstract class ChunkSource implements ExoTrackSelection {
     }
 
     @Override
-    public boolean shouldCancelChunkLoad(long playbackPositionUs, Chunk loader,
+    public boolean shouldCancelChunkLoad(long playbackPositionUs, Chunk loadingChunk,
                                       List<? extends MediaChunk> queue) {
-        return LifecycleHooks.shouldCancelChunkLoad(this, playbackPositionUs, loader, queue);
+        return LifecycleHooks.shouldCancelChunkLoad(this, playbackPositionUs, loadingChunk, queue);
     }
 
     @Override
