@@ -6,6 +6,7 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 import androidx.annotation.Nullable;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.source.TrackGroup;
 import com.google.android.exoplayer2.source.chunk.Chunk;
@@ -91,7 +92,7 @@ public abstract class ChunkSource implements ExoTrackSelection {
                 return i;
             }
         }
-        return -1;
+        return C.INDEX_UNSET;
     }
 
     @Override
@@ -200,7 +201,7 @@ public abstract class ChunkSource implements ExoTrackSelection {
                 return i;
             }
         }
-        return -1;
+        return C.INDEX_UNSET;
     }
 
     @Override
