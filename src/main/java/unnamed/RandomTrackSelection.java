@@ -35,7 +35,7 @@ public final class RandomTrackSelection extends ChunkSource {
         }
 
         @Override
-        public ExoTrackSelection[] createTrackSelections(ExoTrackSelection.Definition[] definitions, BandwidthMeter bandwidthMeter, MediaSource.MediaPeriodId mediaPeriodId, Timeline chatContact)
+        public ExoTrackSelection[] createTrackSelections(ExoTrackSelection.Definition[] definitions, BandwidthMeter bandwidthMeter, MediaSource.MediaPeriodId mediaPeriodId, Timeline timeline)
         {
             return TrackSelectionUtil.createTrackSelections(definitions, (definition) ->
             {
@@ -48,15 +48,15 @@ public final class RandomTrackSelection extends ChunkSource {
         }
     }
 
-    public RandomTrackSelection(TrackGroup trackGroupArray, int[] tracks, int type, Random random) {
-        super(trackGroupArray, tracks, type);
+    public RandomTrackSelection(TrackGroup group, int[] tracks, int type, Random random) {
+        super(group, tracks, type);
         this.random = random;
         // trackCount must be positive, since Random.nextInt throws for a bound of 0.
         currentIndex = random.nextInt(trackCount);
     }
 
     @Override
-    public void updateSelectedTrack(long playbackPositionUs, long bufferedDurationUs, long availableDurationUs, List<? extends MediaChunk> queue, MediaChunkIterator[] chunkStates) {
+    public void updateSelectedTrack(long playbackPositionUs, long bufferedDurationUs, long availableDurationUs, List<? extends MediaChunk> queue, MediaChunkIterator[] mediaChunkIterators) {
         long nowMs = SystemClock.elapsedRealtime();
         int unblacklistedCount = 0;
         int totalCount = trackCount;
