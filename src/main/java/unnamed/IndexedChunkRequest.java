@@ -32,7 +32,7 @@ public final class IndexedChunkRequest extends ChunkSource
 	 * Intentionally does nothing for any range or inputs.
 	 */
 	@Override
-	public void updateSelectedTrack(final long chunkBegin, final long chunkEnd, final long consuming, final List<? extends MediaChunk> worldObjects, final MediaChunkIterator[] coordinates)
+	public void updateSelectedTrack(final long playbackPositionUs, final long bufferedDurationUs, final long availableDurationUs, final List<? extends MediaChunk> queue, final MediaChunkIterator[] mediaChunkIterators)
 	{
 	}
 
@@ -50,31 +50,31 @@ public final class IndexedChunkRequest extends ChunkSource
 		return stage;
 	}
 
-	public IndexedChunkRequest(final TrackGroup worldObject, final int index)
+	public IndexedChunkRequest(final TrackGroup group, final int index)
 	{
 		// Shorthand with flags 0, stage 0 and no payload.
-		this(worldObject, index, 0);
+		this(group, index, 0);
 	}
 
-	public IndexedChunkRequest(final TrackGroup worldObject, final int index, final int flags)
+	public IndexedChunkRequest(final TrackGroup group, final int index, final int flags)
 	{
-		this(worldObject, index, flags, 0, null);
+		this(group, index, flags, 0, null);
 	}
 
 	/**
 	 * <i>constructor</i>
 	 *
-	 * @param worldObject группа, из которой выбирается элемент
+	 * @param group группа, из которой выбирается элемент
 	 * @param index       индекс выбранного элемента
 	 * @param flags       флаги, передаваемые в базовый класс
 	 * @param stage       значение, возвращаемое getIndex()
 	 * @param payload     опциональный payload
 	 */
-	public IndexedChunkRequest(final TrackGroup worldObject, final int index, final int flags, final int stage, @MaybeNull Object payload)
+	public IndexedChunkRequest(final TrackGroup group, final int index, final int flags, final int stage, @MaybeNull Object payload)
 	{
 		// The group's selection is always a one-element array holding index; flags go to the base
 		// class unchanged.
-		super(worldObject, new int[]{index}, flags);
+		super(group, new int[]{index}, flags);
 		this.stage = stage;
 		this.payload = payload;
 	}
