@@ -6,33 +6,33 @@ import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 import com.google.android.exoplayer2.util.Util;
 
 /**
- * Holds one step and one handler per index. Indexes run from 0 to count - 1, and a null step marks
- * an empty index.
+ * Holds one renderer configuration and one selection per index. Indexes run from 0 to length - 1,
+ * and a null configuration marks an empty index.
  */
 public final class SelectionResult {
-    public final int count;
+    public final int length;
 
-    public final RendererConfiguration[] steps;
+    public final RendererConfiguration[] rendererConfigurations;
 
-    public final ExoTrackSelection[] handlers;
+    public final ExoTrackSelection[] selections;
 
-    public final Tracks mode;
+    public final Tracks tracks;
 
     @MaybeNull
     public final Object tag;
 
     @Deprecated
-    public SelectionResult(RendererConfiguration[] steps, ExoTrackSelection[] handlers, @MaybeNull Object tag) {
-        this(steps, handlers, Tracks.EMPTY, tag);
+    public SelectionResult(RendererConfiguration[] rendererConfigurations, ExoTrackSelection[] selections, @MaybeNull Object tag) {
+        this(rendererConfigurations, selections, Tracks.EMPTY, tag);
     }
 
     public boolean matches(@MaybeNull SelectionResult other) {
-        // Only the handlers lengths are compared. other.steps must also reach handlers.length, or
-        // matchesAt runs past its end.
-        if (other == null || other.handlers.length != handlers.length) {
+        // Only the selections lengths are compared. other.rendererConfigurations must also reach
+        // selections.length, or matchesAt runs past its end.
+        if (other == null || other.selections.length != selections.length) {
             return false;
         }
-        for (int i = 0; i < handlers.length; i++) {
+        for (int i = 0; i < selections.length; i++) {
             if (!matchesAt(other, i)) {
                 return false;
             }
@@ -40,31 +40,31 @@ public final class SelectionResult {
         return true;
     }
 
-    public boolean matchesAt(@MaybeNull SelectionResult other, int windowIndex) {
+    public boolean matchesAt(@MaybeNull SelectionResult other, int index) {
         if (other == null) {
             return false;
         }
-        RendererConfiguration transition = steps[windowIndex];
-        RendererConfiguration otherTransition = other.steps[windowIndex];
-        return Util.areEqual(transition, otherTransition)
-                && Util.areEqual(handlers[windowIndex], other.handlers[windowIndex]);
+        RendererConfiguration configuration = rendererConfigurations[index];
+        RendererConfiguration otherConfiguration = other.rendererConfigurations[index];
+        return Util.areEqual(configuration, otherConfiguration)
+                && Util.areEqual(selections[index], other.selections[index]);
     }
 
-    public boolean hasElementAt(int windowIndex) {
-        return steps[windowIndex] != null;
+    public boolean hasElementAt(int index) {
+        return rendererConfigurations[index] != null;
     }
 
     public SelectionResult(
-            RendererConfiguration[] steps,
-            ExoTrackSelection[] handlers,
-            Tracks mode,
+            RendererConfiguration[] rendererConfigurations,
+            ExoTrackSelection[] selections,
+            Tracks tracks,
             @MaybeNull Object tag) {
-        this.steps = steps;
-        // handlers is copied, but steps is kept by reference, so later writes to the caller's
-        // steps array show up here.
-        this.handlers = handlers.clone();
-        this.mode = mode;
+        this.rendererConfigurations = rendererConfigurations;
+        // selections is copied, but rendererConfigurations is kept by reference, so later writes to
+        // the caller's rendererConfigurations array show up here.
+        this.selections = selections.clone();
+        this.tracks = tracks;
         this.tag = tag;
-        this.count = steps.length;
+        this.length = rendererConfigurations.length;
     }
 }
