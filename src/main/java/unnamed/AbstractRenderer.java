@@ -18,31 +18,31 @@ public abstract class AbstractRenderer {
   }
 
   @Nullable private Listener listener;
-  @Nullable private BandwidthMeter stream;
+  @Nullable private BandwidthMeter bandwidthMeter;
 
   /**
-   * Requires bind to have supplied a non-null stream first.
+   * Requires bind to have supplied a non-null bandwidthMeter first.
    */
   public final BandwidthMeter getStream() {
-    return Assertions.checkNotNull(stream);
+    return Assertions.checkNotNull(bandwidthMeter);
   }
 
   public TrackSelectionParameters getTrackSupport() {
     return TrackSelectionParameters.DEFAULT;
   }
 
-  public final void bind(Listener listener, BandwidthMeter stream) {
+  public final void bind(Listener listener, BandwidthMeter bandwidthMeter) {
     this.listener = listener;
-    this.stream = stream;
+    this.bandwidthMeter = bandwidthMeter;
   }
 
-  public void onStreamChanged(TrackSelectionParameters trackSupport) {}
+  public void onStreamChanged(TrackSelectionParameters parameters) {}
 
   public abstract void handleMessage(@Nullable Object message);
 
   public abstract SelectionResult enable(
-          RendererCapabilities[] enabledTracks, TrackGroupArray queue,
-          MediaSource.MediaPeriodId id, Timeline playing) throws ExoPlaybackException;
+          RendererCapabilities[] rendererCapabilities, TrackGroupArray trackGroups,
+          MediaSource.MediaPeriodId periodId, Timeline timeline) throws ExoPlaybackException;
 
   /**
    * Does nothing when bind has not set a listener.
