@@ -21,9 +21,9 @@ public class ContrastFilterTransformation extends GpuFilterTransformation {
         this(1.0f);
     }
 
-    public ContrastFilterTransformation(float f) {
+    public ContrastFilterTransformation(float contrast) {
         super(new ContrastFilter());
-        this.contrast = f;
+        this.contrast = contrast;
         ((ContrastFilter) getFilter()).setContrast(this.contrast);
     }
 
