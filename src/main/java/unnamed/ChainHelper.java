@@ -16,8 +16,8 @@ public class ChainHelper extends HelperReference {
     }
 
     @Override
-    public ChainHelper bias(float f) {
-        this.bias = f;
+    public ChainHelper bias(float bias) {
+        this.bias = bias;
         return this;
     }
 
