@@ -98,8 +98,8 @@ public class DefaultLoadErrorHandlingPolicy implements LoadErrorHandlingPolicy
     }
 
     @Override
-    public void onLoadTaskConcluded(long l)
+    public void onLoadTaskConcluded(long loadTaskId)
     {
-        LoadErrorHandlingPolicy.super.onLoadTaskConcluded(l);
+        LoadErrorHandlingPolicy.super.onLoadTaskConcluded(loadTaskId);
     }
 }
