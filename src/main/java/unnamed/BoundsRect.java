@@ -49,9 +49,9 @@ public class BoundsRect {
         return false;
     }
 
-    public void set(int l, int t, int width, int height) {
-        this.left = l;
-        this.top = t;
+    public void set(int left, int top, int width, int height) {
+        this.left = left;
+        this.top = top;
         this.width = width;
         this.height = height;
     }
