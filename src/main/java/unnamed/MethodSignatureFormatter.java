@@ -105,10 +105,10 @@ public class MethodSignatureFormatter {
      * e.g. public static (9) gives "public static "; empty when hidden or no modifier bits are
      * set.
      */
-    public String modifierPrefix(int i) {
+    public String modifierPrefix(int modifiers) {
         if (!showModifiers)
             return "";
-        String s = Modifier.toString(i);
+        String s = Modifier.toString(modifiers);
         if (s.length() == 0)
             return "";
         else
