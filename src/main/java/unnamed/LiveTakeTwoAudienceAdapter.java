@@ -35,17 +35,17 @@ public class LiveTakeTwoAudienceAdapter extends RecyclerView.Adapter<LiveTakeTwo
     private ArrayList<LiveTakeTwoEntity> items = new ArrayList<>();
     private ActionCallback listener;
 
-    public LiveTakeTwoAudienceAdapter(Context context2, ActionCallback listener2) {
-        this.context = context2;
-        this.listener = listener2;
+    public LiveTakeTwoAudienceAdapter(Context context, ActionCallback listener) {
+        this.context = context;
+        this.listener = listener;
     }
 
-    private void loadImage(Context context2, ImageView imageView, String str) {
+    private void loadImage(Context context, ImageView imageView, String url) {
         if (imageView != null) {
             try {
                 // skipMemoryCache(true) means every bind decodes again from the disk cache.
                 // thumbnail(0.4f) shows a 40%-size version first.
-                Glide.with(this.context).load(str).priority(Priority.HIGH).dontAnimate().thumbnail(0.4f).downsample(DownsampleStrategy.CENTER_OUTSIDE).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
+                Glide.with(this.context).load(url).priority(Priority.HIGH).dontAnimate().thumbnail(0.4f).downsample(DownsampleStrategy.CENTER_OUTSIDE).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
             } catch (Exception exc) {
                 // Load failures are printed and the row is left as it is.
                 exc.printStackTrace();
@@ -53,12 +53,12 @@ public class LiveTakeTwoAudienceAdapter extends RecyclerView.Adapter<LiveTakeTwo
         }
     }
 
-    private void bindCover(LiveItemViewHolder liveItemViewHolder, int i, boolean z, String str) {
+    private void bindCover(LiveItemViewHolder liveItemViewHolder, int position, boolean showCover, String coverUrl) {
         try {
             // true shows the cover and loads the URL. false only hides it.
-            if (z) {
+            if (showCover) {
                 liveItemViewHolder.coverImage.setVisibility(View.VISIBLE);
-                loadImage(this.context, liveItemViewHolder.coverImage, str);
+                loadImage(this.context, liveItemViewHolder.coverImage, coverUrl);
                 return;
             }
             liveItemViewHolder.coverImage.setVisibility(View.GONE);
@@ -67,14 +67,14 @@ public class LiveTakeTwoAudienceAdapter extends RecyclerView.Adapter<LiveTakeTwo
         }
     }
 
-    public void removeItemAt(int i, int i2, int i3, int i4) {
+    public void removeItemAt(int type, int position, int item, int page) {
         try {
             if (this.items != null) {
                 this.items.size();
-                // Removes by position i2. An index outside 0..size-1 throws, is caught, and
+                // Removes by position. An index outside 0..size-1 throws, is caught, and
                 // nothing is notified.
-                this.items.remove(i2);
-                notifyItemRemoved(i2);
+                this.items.remove(position);
+                notifyItemRemoved(position);
             }
         } catch (Exception exc) {
             exc.printStackTrace();
@@ -94,36 +94,36 @@ public class LiveTakeTwoAudienceAdapter extends RecyclerView.Adapter<LiveTakeTwo
         }
     }
 
-    public void replaceItem(int i, int i2, LiveTakeTwoEntity liveTakeTwoEntity) {
+    public void replaceItem(int position, int page, LiveTakeTwoEntity liveTakeTwoEntity) {
         try {
             if (!(this.items == null || liveTakeTwoEntity == null)) {
                 // Replaces without notifying the adapter, so the row is not redrawn until a later
                 // notify call.
-                this.items.set(i, liveTakeTwoEntity);
+                this.items.set(position, liveTakeTwoEntity);
             }
         } catch (Exception exc) {
-            Logger3.debug((" LiveTakeTwoAudiceFragment repleaceData \u66f4\u65b0\u6570\u636e\u9879\uff1a position\uff1a" + i + "  \u6635\u79f0\uff1a" + liveTakeTwoEntity.nickname + "   \u9519\u8bef:" + exc.getMessage()));
+            Logger3.debug((" LiveTakeTwoAudiceFragment repleaceData \u66f4\u65b0\u6570\u636e\u9879\uff1a position\uff1a" + position + "  \u6635\u79f0\uff1a" + liveTakeTwoEntity.nickname + "   \u9519\u8bef:" + exc.getMessage()));
         }
     }
 
-    public void replaceItemAt(int i, LiveTakeTwoEntity liveTakeTwoEntity) {
+    public void replaceItemAt(int position, LiveTakeTwoEntity liveTakeTwoEntity) {
         try {
             if (!(this.items == null || liveTakeTwoEntity == null)) {
                 // An index outside 0..size-1 throws and is only logged.
-                this.items.set(i, liveTakeTwoEntity);
-                notifyItemChanged(i);
+                this.items.set(position, liveTakeTwoEntity);
+                notifyItemChanged(position);
             }
         } catch (Exception exc) {
-            Logger3.debug((" LiveTakeTwoAudiceFragment repleaceData \u66f4\u65b0\u6570\u636e\u9879\uff1a position\uff1a" + i + "  \u6635\u79f0\uff1a" + liveTakeTwoEntity.nickname + "   \u9519\u8bef:" + exc.getMessage()));
+            Logger3.debug((" LiveTakeTwoAudiceFragment repleaceData \u66f4\u65b0\u6570\u636e\u9879\uff1a position\uff1a" + position + "  \u6635\u79f0\uff1a" + liveTakeTwoEntity.nickname + "   \u9519\u8bef:" + exc.getMessage()));
         }
     }
 
-    public void setItems(List<LiveTakeTwoEntity> list, boolean z) {
+    public void setItems(List<LiveTakeTwoEntity> list, boolean replace) {
         if (list != null) {
             try {
                 // true replaces the contents and false appends. A null list leaves everything
                 // unchanged.
-                if (z) {
+                if (replace) {
                     this.items.clear();
                 }
                 this.items.addAll(list);
@@ -142,7 +142,7 @@ public class LiveTakeTwoAudienceAdapter extends RecyclerView.Adapter<LiveTakeTwo
         return 0;
     }
 
-    public void appendItems(List<LiveTakeTwoEntity> list, int i) {
+    public void appendItems(List<LiveTakeTwoEntity> list, int page) {
         // Null or empty lists are ignored.
         if (list != null && list.size() > 0) {
             int size = this.items.size();
@@ -162,12 +162,12 @@ public class LiveTakeTwoAudienceAdapter extends RecyclerView.Adapter<LiveTakeTwo
         }
     }
 
-    public LiveTakeTwoEntity getItem(int i) {
+    public LiveTakeTwoEntity getItem(int position) {
         // Returns null for any out-of-range position instead of throwing.
-        if (this.items.size() <= 0 || i < 0 || i >= this.items.size()) {
+        if (this.items.size() <= 0 || position < 0 || position >= this.items.size()) {
             return null;
         }
-        return this.items.get(i);
+        return this.items.get(position);
     }
 
     public List<LiveTakeTwoEntity> getItems() {
@@ -175,14 +175,14 @@ public class LiveTakeTwoAudienceAdapter extends RecyclerView.Adapter<LiveTakeTwo
     }
 
     @Override
-    public void onBindViewHolder(LiveItemViewHolder liveItemViewHolder, int i) {
+    public void onBindViewHolder(LiveItemViewHolder liveItemViewHolder, int position) {
         LiveTakeTwoEntity liveTakeTwoEntity;
         if (this.items != null) {
             int size = this.items.size();
-            if (size <= 0 || i <= -1 || i >= size) {
+            if (size <= 0 || position <= -1 || position >= size) {
                 liveTakeTwoEntity = null;
             } else {
-                liveTakeTwoEntity = this.items.get(i);
+                liveTakeTwoEntity = this.items.get(position);
             }
             if (liveTakeTwoEntity != null) {
                 // State "1" shows the red state label and the cover image. Any other state,
@@ -260,9 +260,9 @@ public class LiveTakeTwoAudienceAdapter extends RecyclerView.Adapter<LiveTakeTwo
     }
 
     @Override
-    public LiveItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public LiveItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself.
-        return new LiveItemViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.live_take_two_audice_fragment_type1_item, viewGroup, false));
+        return new LiveItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.live_take_two_audice_fragment_type1_item, parent, false));
     }
 
     public class LiveItemViewHolder extends RecyclerView.ViewHolder {
