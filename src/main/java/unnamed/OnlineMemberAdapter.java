@@ -22,38 +22,38 @@ public class OnlineMemberAdapter extends BaseListAdapter<LiveOnlineMemberEntity>
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        View view2;
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View view;
         ViewHolder viewHolder;
         // Recycled rows reuse the ViewHolder stored in the view tag, so views are looked up only
         // once per row.
-        if (view == null) {
+        if (convertView == null) {
             viewHolder = new ViewHolder();
             // Inflating with a null parent means the layout's root layout_ attributes are not
             // applied.
-            view2 = this.inflater.inflate(R.layout.live_online_member_top_item, null, false);
-            viewHolder.topRankImage = (ImageView) view2.findViewById(R.id.img_top_num);
-            viewHolder.headImage = (CircleImageView) view2.findViewById(R.id.img_member_head);
-            viewHolder.maskSvga = (SVGAImageView) view2.findViewById(R.id.img_member_head_mask);
-            view2.setTag(viewHolder);
+            view = this.inflater.inflate(R.layout.live_online_member_top_item, null, false);
+            viewHolder.topRankImage = (ImageView) view.findViewById(R.id.img_top_num);
+            viewHolder.headImage = (CircleImageView) view.findViewById(R.id.img_member_head);
+            viewHolder.maskSvga = (SVGAImageView) view.findViewById(R.id.img_member_head_mask);
+            view.setTag(viewHolder);
         } else {
-            view2 = view;
-            viewHolder = (ViewHolder) view.getTag();
+            view = convertView;
+            viewHolder = (ViewHolder) convertView.getTag();
         }
-        LiveOnlineMemberEntity liveOnlineMemberEntity = this.data.get(i);
+        LiveOnlineMemberEntity liveOnlineMemberEntity = this.data.get(position);
         // A null entry skips the avatar load, so a recycled row keeps its previous image.
         if (liveOnlineMemberEntity != null) {
             AvatarLoader.loadImageWithSkipCache(liveOnlineMemberEntity.getHeadUrl(), viewHolder.headImage, false, liveOnlineMemberEntity.sex);
         }
         // Positions 0–2 get the top-1 to top-3 badges. Every other row must hide the badge with
         // GONE, because a recycled view may still show one.
-        if (i == 0) {
+        if (position == 0) {
             viewHolder.topRankImage.setVisibility(0);
             viewHolder.topRankImage.setBackgroundResource(R.drawable.live_viewer_top1);
-        } else if (i == 1) {
+        } else if (position == 1) {
             viewHolder.topRankImage.setVisibility(0);
             viewHolder.topRankImage.setBackgroundResource(R.drawable.live_viewer_top2);
-        } else if (i == 2) {
+        } else if (position == 2) {
             viewHolder.topRankImage.setVisibility(0);
             viewHolder.topRankImage.setBackgroundResource(R.drawable.live_viewer_top3);
         } else {
@@ -62,7 +62,7 @@ public class OnlineMemberAdapter extends BaseListAdapter<LiveOnlineMemberEntity>
         if (liveOnlineMemberEntity != null) {
             HomeHelper.getInstance().loadImageOrSvga(this.context, liveOnlineMemberEntity.pretty_mask_url, viewHolder.maskSvga);
         }
-        return view2;
+        return view;
     }
 
     public static class ViewHolder {
