@@ -48,16 +48,16 @@ public class OnlineMemberAdapter extends BaseListAdapter<LiveOnlineMemberEntity>
         // Positions 0–2 get the top-1 to top-3 badges. Every other row must hide the badge with
         // GONE, because a recycled view may still show one.
         if (position == 0) {
-            viewHolder.topRankImage.setVisibility(0);
+            viewHolder.topRankImage.setVisibility(View.VISIBLE);
             viewHolder.topRankImage.setBackgroundResource(R.drawable.live_viewer_top1);
         } else if (position == 1) {
-            viewHolder.topRankImage.setVisibility(0);
+            viewHolder.topRankImage.setVisibility(View.VISIBLE);
             viewHolder.topRankImage.setBackgroundResource(R.drawable.live_viewer_top2);
         } else if (position == 2) {
-            viewHolder.topRankImage.setVisibility(0);
+            viewHolder.topRankImage.setVisibility(View.VISIBLE);
             viewHolder.topRankImage.setBackgroundResource(R.drawable.live_viewer_top3);
         } else {
-            viewHolder.topRankImage.setVisibility(8);
+            viewHolder.topRankImage.setVisibility(View.GONE);
         }
         if (liveOnlineMemberEntity != null) {
             HomeHelper.getInstance().loadImageOrSvga(this.context, liveOnlineMemberEntity.pretty_mask_url, viewHolder.maskSvga);
