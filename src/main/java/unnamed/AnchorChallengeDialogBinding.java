@@ -17,13 +17,13 @@ import com.mm.michat.zego.dialog.AnchorChallengeDialog;
 public class AnchorChallengeDialogBinding<T extends  AnchorChallengeDialog> implements Unbinder {
     public T target;
 
-    public AnchorChallengeDialogBinding(final T t, Finder finder, Object obj) {
-        this.target = t;
+    public AnchorChallengeDialogBinding(final T target, Finder finder, Object source) {
+        this.target = target;
         // findRequiredViewAsType throws if the view is absent or of another type, so a layout
         // missing any of these IDs fails here.
-        t.progress_bar = (ProgressBar) finder.findRequiredViewAsType(obj, R.id.progress_bar, "field 'progress_bar'", ProgressBar.class);
-        t.iv_help = (ImageView) finder.findRequiredViewAsType(obj, R.id.iv_help, "field 'iv_help'", ImageView.class);
-        t.web_view = (WebView) finder.findRequiredViewAsType(obj, R.id.web_view, "field 'web_view'", WebView.class);
+        target.progress_bar = (ProgressBar) finder.findRequiredViewAsType(source, R.id.progress_bar, "field 'progress_bar'", ProgressBar.class);
+        target.iv_help = (ImageView) finder.findRequiredViewAsType(source, R.id.iv_help, "field 'iv_help'", ImageView.class);
+        target.web_view = (WebView) finder.findRequiredViewAsType(source, R.id.web_view, "field 'web_view'", WebView.class);
     }
 
     @Override

@@ -17,16 +17,16 @@ import com.mm.michat.zego.dialog.LiveUserMenuDialog;
 public class LiveUserMenuDialogBinding<T extends  LiveUserMenuDialog> implements Unbinder {
     public T target;
 
-    public LiveUserMenuDialogBinding(final T t, Finder finder, Object obj) {
-        this.target = t;
+    public LiveUserMenuDialogBinding(final T target, Finder finder, Object source) {
+        this.target = target;
         // Every lookup is required: a missing ID or wrong view type throws while binding, before
         // later fields are set.
-        t.ll_root = (LinearLayout) finder.findRequiredViewAsType(obj, R.id.ll_root, "field 'll_root'", LinearLayout.class);
-        t.ll_mounts = (LinearLayout) finder.findRequiredViewAsType(obj, R.id.ll_mounts, "field 'll_mounts'", LinearLayout.class);
-        t.ll_link = (LinearLayout) finder.findRequiredViewAsType(obj, R.id.ll_link, "field 'll_link'", LinearLayout.class);
-        t.fl_message = (FrameLayout) finder.findRequiredViewAsType(obj, R.id.fl_message, "field 'fl_message'", FrameLayout.class);
-        t.tv_unreader = (TextView) finder.findRequiredViewAsType(obj, R.id.tv_unreader, "field 'tv_unreader'", TextView.class);
-        t.ll_share = (LinearLayout) finder.findRequiredViewAsType(obj, R.id.ll_share, "field 'll_share'", LinearLayout.class);
+        target.ll_root = (LinearLayout) finder.findRequiredViewAsType(source, R.id.ll_root, "field 'll_root'", LinearLayout.class);
+        target.ll_mounts = (LinearLayout) finder.findRequiredViewAsType(source, R.id.ll_mounts, "field 'll_mounts'", LinearLayout.class);
+        target.ll_link = (LinearLayout) finder.findRequiredViewAsType(source, R.id.ll_link, "field 'll_link'", LinearLayout.class);
+        target.fl_message = (FrameLayout) finder.findRequiredViewAsType(source, R.id.fl_message, "field 'fl_message'", FrameLayout.class);
+        target.tv_unreader = (TextView) finder.findRequiredViewAsType(source, R.id.tv_unreader, "field 'tv_unreader'", TextView.class);
+        target.ll_share = (LinearLayout) finder.findRequiredViewAsType(source, R.id.ll_share, "field 'll_share'", LinearLayout.class);
     }
 
     @Override

@@ -14,9 +14,9 @@ public class MyMedalListBinding<T extends MyMedalListActivity> implements Unbind
     /**
      * Throws if recycler_view is missing or has another type.
      */
-    public MyMedalListBinding(T t, Finder finder, Object obj) {
-        this.target = t;
-        t.recycler_view = finder.findRequiredViewAsType(obj, R.id.recycler_view, "field 'recycler_view'", EasyRecyclerView.class);
+    public MyMedalListBinding(T target, Finder finder, Object source) {
+        this.target = target;
+        target.recycler_view = finder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recycler_view'", EasyRecyclerView.class);
     }
 
     @Override
