@@ -21,9 +21,9 @@ public class AnchorChallengeDialogBinding<T extends  AnchorChallengeDialog> impl
         this.target = target;
         // findRequiredViewAsType throws if the view is absent or of another type, so a layout
         // missing any of these IDs fails here.
-        target.progress_bar = (ProgressBar) finder.findRequiredViewAsType(source, R.id.progress_bar, "field 'progress_bar'", ProgressBar.class);
-        target.iv_help = (ImageView) finder.findRequiredViewAsType(source, R.id.iv_help, "field 'iv_help'", ImageView.class);
-        target.web_view = (WebView) finder.findRequiredViewAsType(source, R.id.web_view, "field 'web_view'", WebView.class);
+        target.progress_bar = finder.findRequiredViewAsType(source, R.id.progress_bar, "field 'progress_bar'", ProgressBar.class);
+        target.iv_help = finder.findRequiredViewAsType(source, R.id.iv_help, "field 'iv_help'", ImageView.class);
+        target.web_view = finder.findRequiredViewAsType(source, R.id.web_view, "field 'web_view'", WebView.class);
     }
 
     @Override

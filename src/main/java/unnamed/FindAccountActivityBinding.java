@@ -24,12 +24,12 @@ public class FindAccountActivityBinding<T extends FindAccountActivity> implement
 
     public FindAccountActivityBinding(final T target, Finder finder, Object source) {
         this.target = target;
-        target.ivStatusbg = (ImageView) finder.findRequiredViewAsType(source, R.id.iv_statusbg, "field 'ivStatusbg'", ImageView.class);
-        target.tvCentertitle = (TextView) finder.findRequiredViewAsType(source, R.id.tv_centertitle, "field 'tvCentertitle'", TextView.class);
+        target.ivStatusbg = finder.findRequiredViewAsType(source, R.id.iv_statusbg, "field 'ivStatusbg'", ImageView.class);
+        target.tvCentertitle = finder.findRequiredViewAsType(source, R.id.tv_centertitle, "field 'tvCentertitle'", TextView.class);
         // This view backs both a field and a click handler. It is kept so unbind can detach the
         // listener.
         View topBackView = finder.findRequiredView(source, R.id.iv_topback, "field 'ivTopback' and method 'onViewClicked'");
-        target.ivTopback = (ImageView) finder.castView(topBackView, R.id.iv_topback, "field 'ivTopback'", ImageView.class);
+        target.ivTopback = finder.castView(topBackView, R.id.iv_topback, "field 'ivTopback'", ImageView.class);
         this.ivTopbackView = topBackView;
         // Debounced listener that passes the clicked view on. Both clickable views share
         // onViewClicked, so the view tells them apart.
@@ -39,9 +39,9 @@ public class FindAccountActivityBinding<T extends FindAccountActivity> implement
                 target.onViewClicked(view);
             }
         });
-        target.rlTitlebar = (RelativeLayout) finder.findRequiredViewAsType(source, R.id.rl_titlebar, "field 'rlTitlebar'", RelativeLayout.class);
+        target.rlTitlebar = finder.findRequiredViewAsType(source, R.id.rl_titlebar, "field 'rlTitlebar'", RelativeLayout.class);
         View findByPhoneView = finder.findRequiredView(source, R.id.stv_findbyphone, "field 'stvFindbyphone' and method 'onViewClicked'");
-        target.stvFindbyphone = (SuperTextView) finder.castView(findByPhoneView, R.id.stv_findbyphone, "field 'stvFindbyphone'", SuperTextView.class);
+        target.stvFindbyphone = finder.castView(findByPhoneView, R.id.stv_findbyphone, "field 'stvFindbyphone'", SuperTextView.class);
         this.stvFindbyphoneView = findByPhoneView;
         findByPhoneView.setOnClickListener(new DebouncingOnClickListener() {
             @Override // butterknife.internal.DebouncingOnClickListener
@@ -50,8 +50,8 @@ public class FindAccountActivityBinding<T extends FindAccountActivity> implement
             }
         });
         // The wx and qq rows are bound as fields only and get no click listener here.
-        target.stvFindbywx = (SuperTextView) finder.findRequiredViewAsType(source, R.id.stv_findbywx, "field 'stvFindbywx'", SuperTextView.class);
-        target.stvFindbyqq = (SuperTextView) finder.findRequiredViewAsType(source, R.id.stv_findbyqq, "field 'stvFindbyqq'", SuperTextView.class);
+        target.stvFindbywx = finder.findRequiredViewAsType(source, R.id.stv_findbywx, "field 'stvFindbywx'", SuperTextView.class);
+        target.stvFindbyqq = finder.findRequiredViewAsType(source, R.id.stv_findbyqq, "field 'stvFindbyqq'", SuperTextView.class);
     }
 
     @Override // butterknife.Unbinder

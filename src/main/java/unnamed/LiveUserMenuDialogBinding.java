@@ -21,12 +21,12 @@ public class LiveUserMenuDialogBinding<T extends  LiveUserMenuDialog> implements
         this.target = target;
         // Every lookup is required: a missing ID or wrong view type throws while binding, before
         // later fields are set.
-        target.ll_root = (LinearLayout) finder.findRequiredViewAsType(source, R.id.ll_root, "field 'll_root'", LinearLayout.class);
-        target.ll_mounts = (LinearLayout) finder.findRequiredViewAsType(source, R.id.ll_mounts, "field 'll_mounts'", LinearLayout.class);
-        target.ll_link = (LinearLayout) finder.findRequiredViewAsType(source, R.id.ll_link, "field 'll_link'", LinearLayout.class);
-        target.fl_message = (FrameLayout) finder.findRequiredViewAsType(source, R.id.fl_message, "field 'fl_message'", FrameLayout.class);
-        target.tv_unreader = (TextView) finder.findRequiredViewAsType(source, R.id.tv_unreader, "field 'tv_unreader'", TextView.class);
-        target.ll_share = (LinearLayout) finder.findRequiredViewAsType(source, R.id.ll_share, "field 'll_share'", LinearLayout.class);
+        target.ll_root = finder.findRequiredViewAsType(source, R.id.ll_root, "field 'll_root'", LinearLayout.class);
+        target.ll_mounts = finder.findRequiredViewAsType(source, R.id.ll_mounts, "field 'll_mounts'", LinearLayout.class);
+        target.ll_link = finder.findRequiredViewAsType(source, R.id.ll_link, "field 'll_link'", LinearLayout.class);
+        target.fl_message = finder.findRequiredViewAsType(source, R.id.fl_message, "field 'fl_message'", FrameLayout.class);
+        target.tv_unreader = finder.findRequiredViewAsType(source, R.id.tv_unreader, "field 'tv_unreader'", TextView.class);
+        target.ll_share = finder.findRequiredViewAsType(source, R.id.ll_share, "field 'll_share'", LinearLayout.class);
     }
 
     @Override
