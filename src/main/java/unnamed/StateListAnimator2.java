@@ -42,20 +42,20 @@ public final class StateListAnimator2 {
     /**
      * Order matters: onStateChange uses the first added tuple whose states match.
      */
-    public void addTuple(int[] iArr, ValueAnimator valueAnimator) {
-        Tuple tuple = new Tuple(iArr, valueAnimator);
+    public void addTuple(int[] specs, ValueAnimator valueAnimator) {
+        Tuple tuple = new Tuple(specs, valueAnimator);
         valueAnimator.addListener(this.animatorListener);
         this.tuples.add(tuple);
     }
 
-    public void onStateChange(int[] iArr) {
+    public void onStateChange(int[] state) {
         Tuple tuple;
         Iterator it = this.tuples.iterator();
         while (true) {
             if (it.hasNext()) {
-                Tuple tuple2 = (Tuple) it.next();
-                if (StateSet.stateSetMatches(tuple2.states, iArr)) {
-                    tuple = tuple2;
+                Tuple candidate = (Tuple) it.next();
+                if (StateSet.stateSetMatches(candidate.states, state)) {
+                    tuple = candidate;
                     break;
                 }
             } else {
@@ -93,9 +93,9 @@ public final class StateListAnimator2 {
         public final ValueAnimator animator;
         public final int[] states;
 
-        public Tuple(int[] iArr, ValueAnimator valueAnimator) {
-            this.states = iArr;
-            this.animator = valueAnimator;
+        public Tuple(int[] states, ValueAnimator animator) {
+            this.states = states;
+            this.animator = animator;
         }
     }
 }
