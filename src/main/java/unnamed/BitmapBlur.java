@@ -36,7 +36,7 @@ public class BitmapBlur {
             if (rs != null) {
                 // From API 23 onward, every RenderScript context in the process is released, not
                 // just rs.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     RenderScript.releaseAllContexts();
                 } else {
                     rs.destroy();

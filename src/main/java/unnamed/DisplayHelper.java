@@ -60,7 +60,7 @@ public final class DisplayHelper {
     public Display getDisplay2(int displayId) {
         // DisplayManager is used from API 17. Below that, only the default display from
         // WindowManager is reachable.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             DisplayManager displayManager =
                     (DisplayManager) context.getSystemService(Context.DISPLAY_SERVICE);
             return displayManager.getDisplay(displayId);
@@ -78,7 +78,7 @@ public final class DisplayHelper {
      */
     @NonNull
     public Display[] getDisplays2() {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             DisplayManager displayManager =
                     (DisplayManager) context.getSystemService(Context.DISPLAY_SERVICE);
             return displayManager.getDisplays();
@@ -104,7 +104,7 @@ public final class DisplayHelper {
      */
     @NonNull
     public Display[] getDisplaysByCategory(@Nullable String category) {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             DisplayManager displayManager =
                     (DisplayManager) context.getSystemService(Context.DISPLAY_SERVICE);
             return displayManager.getDisplays(category);

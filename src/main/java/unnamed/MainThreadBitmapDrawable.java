@@ -43,7 +43,7 @@ public class MainThreadBitmapDrawable extends Drawable {
         }
         // sameAs compares size, config and pixels, and exists from API 12. Older versions always
         // replace and redraw. With no bitmap set yet, sameAs(null) is false.
-        if (Build.VERSION.SDK_INT >= 12 && bitmap.sameAs(this.bitmap)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1 && bitmap.sameAs(this.bitmap)) {
             return;
         }
         this.bitmap = bitmap;

@@ -33,7 +33,7 @@ public class ToastUtil2 {
             // The reflective lookup runs only on API 25. On other versions, or if it fails, the
             // fields stay null and hookToastHandler() does nothing effective, since its catch
             // absorbs the error.
-            if(Build.VERSION.SDK_INT==25) {
+            if(Build.VERSION.SDK_INT==Build.VERSION_CODES.N_MR1) {
                 mTNField = Toast.class.getDeclaredField("mTN");
                 mTNField.setAccessible(true);
                 mHandlerField = mTNField.getType().getDeclaredField("mHandler");
@@ -103,7 +103,7 @@ public class ToastUtil2 {
 
     private static  void hookToastHandler(Toast toast){
         try {
-            if(Build.VERSION.SDK_INT==25) {
+            if(Build.VERSION.SDK_INT==Build.VERSION_CODES.N_MR1) {
                 Object mTN = null;
                 mTN = mTNField.get(toast);
                 Handler mHandler = (Handler) mHandlerField.get(mTN);
