@@ -20,7 +20,7 @@ public class TitleBarImageItem extends BarViewHolder {
             TypedValue.COMPLEX_UNIT_DIP, 6, context.getResources()
                     .getDisplayMetrics());
 
-    public TitleBarImageItem(TitleBarView v, ImageItem2 item) {
+    public TitleBarImageItem(TitleBarView v, ImageItemConfig item) {
         super(v);
         this.position = item.position;
         this.iconResId = item.imageResId;

@@ -90,8 +90,8 @@ public class TitleBarItemBuilder {
         return config;
     }
 
-    public ImageItem2 addImageView(BarPosition mbarPosition, int res) {
-        ImageItem2 config = new ImageItem2();
+    public ImageItemConfig addImageView(BarPosition mbarPosition, int res) {
+        ImageItemConfig config = new ImageItemConfig();
         config.type = BarType.TImageView;
         config.imageResId = res;
         config.position = mbarPosition;

@@ -22,7 +22,7 @@ public class TitleItemFactory {
                 holder = new TitleBarTextItem(titleBarView, (StyleConfig) config);
                 break;
             case TImageView:
-                holder = new TitleBarImageItem(titleBarView, (ImageItem2) config);
+                holder = new TitleBarImageItem(titleBarView, (ImageItemConfig) config);
                 break;
             case TMainSubText:
                 holder = new MainSubTextHolder(titleBarView, (MainSubTextItem) config);

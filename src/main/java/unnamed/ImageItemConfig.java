@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Config of an image title bar item.
  */
-public class ImageItem2 extends TitleBarConfig {
+public class ImageItemConfig extends TitleBarConfig {
     public int imageResId;
 }
