@@ -20,7 +20,7 @@ import java.util.List;
 public class SmallHeadAdapter extends RecyclerView.Adapter<SmallHeadAdapter.ViewHolder> {
     private Context context;
     private List<RandSendUserBean.RandSendUser> users;
-    private OnItemClickListener2<RandSendUserBean.RandSendUser> itemClickListener;
+    private OnPositionItemClickListener<RandSendUserBean.RandSendUser> itemClickListener;
     private int imageSize =0;
     private RecyclerView recyclerView;
 
@@ -103,7 +103,7 @@ public class SmallHeadAdapter extends RecyclerView.Adapter<SmallHeadAdapter.View
         }
     }
 
-    public void setItemClickListener(OnItemClickListener2<RandSendUserBean.RandSendUser> itemClickListener) {
+    public void setItemClickListener(OnPositionItemClickListener<RandSendUserBean.RandSendUser> itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 
