@@ -5,8 +5,8 @@ import android.graphics.Color;
 public class StyleConfig extends TitleBarConfig {
     public String title;
     /**
-     * Defaults to opaque white, and enabled2 defaults to off.
+     * Defaults to opaque white, and backText defaults to off.
      */
     public int color = Color.parseColor("#ffffff");
-    public boolean enabled2 = false;
+    public boolean backText = false;
 }

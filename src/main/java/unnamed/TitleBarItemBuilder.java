@@ -22,18 +22,18 @@ public class TitleBarItemBuilder {
     }
 
     public StyleConfig addTextView(BarPosition mbarPosition, String title,
-                                   int color, boolean enabled2, boolean enabled) {
+                                   int color, boolean backText, boolean enabled) {
         StyleConfig config = new StyleConfig();
         // color is a resource id. A value of 0 leaves the config colour unset.
         if (color != 0) {
             config.color = context.getResources().getColor(color);
         }
         config.title = title;
-        config.enabled2 = enabled2;
+        config.backText = backText;
         config.enabled = enabled;
         config.position = mbarPosition;
-        // enabled2 selects the back-text type instead of a plain text view.
-        if (enabled2) {
+        // backText selects the back-text type instead of a plain text view.
+        if (backText) {
             config.type = BarType.TBackText;
         } else {
             config.type = BarType.TTextView;
