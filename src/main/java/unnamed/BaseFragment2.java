@@ -27,16 +27,16 @@ public abstract class BaseFragment2 extends Fragment implements PermissionChecke
     public BaseHintActivity hostActivity;
     private static final String TAG = BaseFragment2.class.getSimpleName();
     public boolean viewCreated;
-    public boolean dataLoaded2 = false;
+    public boolean dataReadyCalled = false;
     /**
      * Called from onViewCreated and setUserVisibleHint(true), so whichever comes last triggers
-     * loading. dataLoaded2 is never reset in this class, so a recreated view does not load again.
+     * loading. dataReadyCalled is never reset in this class, so a recreated view does not load again.
      */
     private void loadDataIfReady() {
-        if (!getUserVisibleHint()||dataLoaded2||!viewCreated) {
+        if (!getUserVisibleHint()||dataReadyCalled||!viewCreated) {
             return;
         }
-        dataLoaded2 = true;
+        dataReadyCalled = true;
         onDataReady();
     }
     public void dismissLoading() {
