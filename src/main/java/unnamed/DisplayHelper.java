@@ -57,7 +57,7 @@ public final class DisplayHelper {
      * @return The display or null if there is no valid display with the given id.
      */
     @Nullable
-    public Display getDisplay2(int displayId) {
+    public Display getDisplay(int displayId) {
         // DisplayManager is used from API 17. Below that, only the default display from
         // WindowManager is reachable.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
@@ -77,7 +77,7 @@ public final class DisplayHelper {
      * @return An array containing all displays.
      */
     @NonNull
-    public Display[] getDisplays2() {
+    public Display[] getDisplays() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             DisplayManager displayManager =
                     (DisplayManager) context.getSystemService(Context.DISPLAY_SERVICE);
