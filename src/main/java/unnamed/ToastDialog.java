@@ -42,7 +42,7 @@ public class ToastDialog extends Dialog {
             this.context = context;
         }
 
-        public ToastBuilder setText2(String text) {
+        public ToastBuilder setText(String text) {
             this.text = text;
             return this;
         }
