@@ -38,7 +38,7 @@ public class ChoiceDialog extends Dialog implements View.OnClickListener {
     private int cancelTextSize, submitTextSize;
     private String titleColor;
     private int titleTextSize;
-    private Boolean cancelable2;
+    private Boolean pendingCancelable;
 
     private ButtonClickListener listener;
 
@@ -136,8 +136,8 @@ public class ChoiceDialog extends Dialog implements View.OnClickListener {
         if (titleTextSize > 0) {
             titleView.setTextSize(titleTextSize);
         }
-        if (cancelable2 != null) {
-            setCancelable(cancelable2);
+        if (pendingCancelable != null) {
+            setCancelable(pendingCancelable);
         }
         if (titleVisible) {
             titleLayout.setVisibility(View.VISIBLE);
@@ -264,7 +264,7 @@ public class ChoiceDialog extends Dialog implements View.OnClickListener {
 
     /** Chainable {@link #setCancelable(boolean)}; applied on start. */
     public ChoiceDialog setCancelable2(boolean cancelable) {
-        this.cancelable2 = cancelable;
+        this.pendingCancelable = cancelable;
         setCancelable(cancelable);
         return this;
     }
