@@ -29,10 +29,10 @@ public class ConversationAdapter3 extends BaseAdapter{
     private OnItemActionListener listener;
 
 
-	public ConversationAdapter3(Context context, List<ConversionBean> conversations, OnItemActionListener listener2) {
+	public ConversationAdapter3(Context context, List<ConversionBean> conversations, OnItemActionListener listener) {
 		this.conversations = conversations;
 		this.context = context;
-        this.listener = listener2;
+        this.listener = listener;
 	}
 	
 	/**
