@@ -40,9 +40,9 @@ public class RankIconHelper {
             rbAge.setCompoundDrawables(drawable, null, null, null);
 
             // 设置背景颜色
-            GradientDrawable drawable2 = (GradientDrawable) rbAge.getBackground();
-            drawable2.setColor(context.getResources().getColor(R.color.rankinfomanagebg));
-            rbAge.setBackground(drawable2);
+            GradientDrawable background = (GradientDrawable) rbAge.getBackground();
+            background.setColor(context.getResources().getColor(R.color.rankinfomanagebg));
+            rbAge.setBackground(background);
 
         } catch (Exception e) {
             e.printStackTrace();
