@@ -111,8 +111,8 @@ public class ShareDialog extends BaseBottomDialog implements View.OnClickListene
                     successListener.onSuccess();
                 }
                 LiveConstants.roomCount++;
-                ShareParams params2 = ShareParams.fromShareInfo(shareInfo);
-                qzoneShare.share(params2, new ShareListener() {
+                ShareParams qzoneParams = ShareParams.fromShareInfo(shareInfo);
+                qzoneShare.share(qzoneParams, new ShareListener() {
                     @Override
                     public void onComplete(Object data) {
                         // As with QQ, any outcome clears the listener and drops qzoneShare.
@@ -139,10 +139,10 @@ public class ShareDialog extends BaseBottomDialog implements View.OnClickListene
                     successListener.onSuccess();
                 }
                 LiveConstants.roomCount++;
-                ShareParams params3 = ShareParams.fromShareInfo(shareInfo);
+                ShareParams wechatParams = ShareParams.fromShareInfo(shareInfo);
                 // shareType picks the target: WECHAT here, WECHAT_FRIENDS for mRlWeixinCircle.
-                params3.shareType = ShareType.WECHAT;
-                wechatShare.share(params3, new ShareListener() {
+                wechatParams.shareType = ShareType.WECHAT;
+                wechatShare.share(wechatParams, new ShareListener() {
                     @Override
                     public void onComplete(Object data) {
                         // Only completion releases wechatShare; after an error or cancel the field
@@ -168,9 +168,9 @@ public class ShareDialog extends BaseBottomDialog implements View.OnClickListene
                     successListener.onSuccess();
                 }
                 LiveConstants.roomCount++;
-                ShareParams params4 = ShareParams.fromShareInfo(shareInfo);
-                params4.shareType = ShareType.WECHAT_FRIENDS;
-                wechatShare.share(params4, new ShareListener() {
+                ShareParams wechatCircleParams = ShareParams.fromShareInfo(shareInfo);
+                wechatCircleParams.shareType = ShareType.WECHAT_FRIENDS;
+                wechatShare.share(wechatCircleParams, new ShareListener() {
                     @Override
                     public void onComplete(Object data) {
                         wechatShare.detach();
