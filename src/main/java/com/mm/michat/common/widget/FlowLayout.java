@@ -35,9 +35,9 @@ public class FlowLayout extends ViewGroup {
         this.context = context;
         TypedArray params = context.obtainStyledAttributes(attrs, R.styleable.FlowLayout);
 
-        // Reads the attribute at index 1 of the FlowLayout styleable as the vertical gap between
+        // Reads the lineSpacing attribute of the FlowLayout styleable as the vertical gap between
         // lines, defaulting to 0 px.
-        lineSpacing = params.getDimensionPixelSize(1, 0);
+        lineSpacing = params.getDimensionPixelSize(R.styleable.FlowLayout_lineSpacing, 0);
 
 
         params.recycle();
