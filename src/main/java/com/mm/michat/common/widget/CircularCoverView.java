@@ -41,13 +41,11 @@ public class CircularCoverView extends View{
     public CircularCoverView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CircularCoverView);
-        topLeftRadius = ta.getDimensionPixelSize(2, topLeftRadius);
-        bottomLeftRadius = ta.getDimensionPixelSize(1, bottomLeftRadius);
-        topRightRadius = ta.getDimensionPixelSize(4, topRightRadius);
-        bottomRightRadius = ta.getDimensionPixelSize(3, bottomRightRadius);
-        // Attribute indices follow the order of the CircularCoverView styleable; changing the
-        // declaration order changes which radius each index reads.
-        coverColor = ta.getColor(0, coverColor);
+        topLeftRadius = ta.getDimensionPixelSize(R.styleable.CircularCoverView_ccv_leftTopRadius, topLeftRadius);
+        bottomLeftRadius = ta.getDimensionPixelSize(R.styleable.CircularCoverView_ccv_leftBottomRadius, bottomLeftRadius);
+        topRightRadius = ta.getDimensionPixelSize(R.styleable.CircularCoverView_ccv_rightTopRadius, topRightRadius);
+        bottomRightRadius = ta.getDimensionPixelSize(R.styleable.CircularCoverView_ccv_rightBottomRadius, bottomRightRadius);
+        coverColor = ta.getColor(R.styleable.CircularCoverView_ccv_coverColor, coverColor);
     }
 
 
