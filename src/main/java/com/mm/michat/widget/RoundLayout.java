@@ -66,8 +66,8 @@ public class RoundLayout extends RelativeLayout {
     public RoundLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundBGRelativeLayout);
-        // Index 0 of the styleable is read as the radius in pixels, defaulting to 24.
-        radius = typedArray.getDimensionPixelSize(0, (int) radius);
+        // The rbg_radius attribute is read as the radius in pixels, defaulting to 24.
+        radius = typedArray.getDimensionPixelSize(R.styleable.RoundBGRelativeLayout_rbg_radius, (int) radius);
         typedArray.recycle();
         initPath();
     }
