@@ -69,7 +69,7 @@ public class AnimationUtil {
     public static AlphaAnimation createFadeAnimation(long duration, float from, float to) {
         // setFillAfter keeps the final alpha after the animation ends; without it the view snaps
         // back to its pre-animation alpha.
-        AlphaAnimation fadeAnimation = new AlphaAnimation((float) from,(float) to);
+        AlphaAnimation fadeAnimation = new AlphaAnimation(from,to);
         fadeAnimation.setFillAfter(true);
         fadeAnimation.setDuration(duration);
         return fadeAnimation;
@@ -100,19 +100,19 @@ public class AnimationUtil {
             return;
         PropertyValuesHolder p1 = PropertyValuesHolder.ofKeyframe(View.SCALE_X,
                 Keyframe.ofFloat((float) 0, 1.0f),
-                Keyframe.ofFloat((float) 0.25f, scaleUp),
-                Keyframe.ofFloat((float) 0.5f, scaleDown),
-                Keyframe.ofFloat((float) 0.75f, scaleDown),
-                Keyframe.ofFloat((float) 1.0f, 1.0f)
+                Keyframe.ofFloat(0.25f, scaleUp),
+                Keyframe.ofFloat(0.5f, scaleDown),
+                Keyframe.ofFloat(0.75f, scaleDown),
+                Keyframe.ofFloat(1.0f, 1.0f)
         );
 
         PropertyValuesHolder p2 = PropertyValuesHolder.
                 ofKeyframe(View.SCALE_Y,
                         Keyframe.ofFloat((float) 0, 1.0f),
-                        Keyframe.ofFloat((float) 0.25f, scaleUp),
-                        Keyframe.ofFloat((float) 0.5f, scaleDown),
-                        Keyframe.ofFloat((float) 0.75f, scaleDown),
-                        Keyframe.ofFloat((float) 1.0f, 1.0f)
+                        Keyframe.ofFloat(0.25f, scaleUp),
+                        Keyframe.ofFloat(0.5f, scaleDown),
+                        Keyframe.ofFloat(0.75f, scaleDown),
+                        Keyframe.ofFloat(1.0f, 1.0f)
                 );
 
         // Stored statically so cancelCurrentAnimation can stop it; X and Y share keyframes so the
@@ -174,21 +174,21 @@ public class AnimationUtil {
             //out缩小、移动并淡出
             PropertyValuesHolder p3 = PropertyValuesHolder.ofKeyframe(View.SCALE_X,
                     Keyframe.ofFloat((float) 0, 1.0f),
-                    Keyframe.ofFloat((float) 0.2f, 0.8f),
-                    Keyframe.ofFloat((float) 0.4f, 0.6f),
-                    Keyframe.ofFloat((float) 0.6f, 0.4f),
-                    Keyframe.ofFloat((float) 0.8f, 0.2f),
-                    Keyframe.ofFloat((float) 1.0f, (float) 0)
+                    Keyframe.ofFloat(0.2f, 0.8f),
+                    Keyframe.ofFloat(0.4f, 0.6f),
+                    Keyframe.ofFloat(0.6f, 0.4f),
+                    Keyframe.ofFloat(0.8f, 0.2f),
+                    Keyframe.ofFloat(1.0f, (float) 0)
             );
 
             PropertyValuesHolder p4 = PropertyValuesHolder.
                     ofKeyframe(View.SCALE_Y,
                             Keyframe.ofFloat((float) 0, 1.0f),
-                            Keyframe.ofFloat((float) 0.2f, 0.8f),
-                            Keyframe.ofFloat((float) 0.4f, 0.6f),
-                            Keyframe.ofFloat((float) 0.6f, 0.4f),
-                            Keyframe.ofFloat((float) 0.8f, 0.2f),
-                            Keyframe.ofFloat((float) 1.0f, (float) 0)
+                            Keyframe.ofFloat(0.2f, 0.8f),
+                            Keyframe.ofFloat(0.4f, 0.6f),
+                            Keyframe.ofFloat(0.6f, 0.4f),
+                            Keyframe.ofFloat(0.8f, 0.2f),
+                            Keyframe.ofFloat(1.0f, (float) 0)
                     );
 
             int startX = starPosition[0];
@@ -198,11 +198,11 @@ public class AnimationUtil {
             int instanceX = (endX - startX) / 5;
             PropertyValuesHolder p5 = PropertyValuesHolder.ofKeyframe(View.TRANSLATION_X,
                     Keyframe.ofFloat((float) 0, 0.0f),
-                    Keyframe.ofFloat((float) 0.2f, instanceX),
-                    Keyframe.ofFloat((float) 0.4f, instanceX * 2),
-                    Keyframe.ofFloat((float) 0.6f, instanceX * 3),
-                    Keyframe.ofFloat((float) 0.8f, instanceX * 4),
-                    Keyframe.ofFloat((float) 1.0f, instanceX * 5)
+                    Keyframe.ofFloat(0.2f, instanceX),
+                    Keyframe.ofFloat(0.4f, instanceX * 2),
+                    Keyframe.ofFloat(0.6f, instanceX * 3),
+                    Keyframe.ofFloat(0.8f, instanceX * 4),
+                    Keyframe.ofFloat(1.0f, instanceX * 5)
             );
 
             int startY = starPosition[1];
@@ -211,11 +211,11 @@ public class AnimationUtil {
             PropertyValuesHolder p6 = PropertyValuesHolder.
                     ofKeyframe(View.TRANSLATION_Y,
                             Keyframe.ofFloat((float) 0, 0.0f),
-                            Keyframe.ofFloat((float) 0.2f, instanceY),
-                            Keyframe.ofFloat((float) 0.4f, instanceY * 2),
-                            Keyframe.ofFloat((float) 0.6f, instanceY * 3),
-                            Keyframe.ofFloat((float) 0.8f, instanceY * 4),
-                            Keyframe.ofFloat((float) 1.0f, instanceY * 5)
+                            Keyframe.ofFloat(0.2f, instanceY),
+                            Keyframe.ofFloat(0.4f, instanceY * 2),
+                            Keyframe.ofFloat(0.6f, instanceY * 3),
+                            Keyframe.ofFloat(0.8f, instanceY * 4),
+                            Keyframe.ofFloat(1.0f, instanceY * 5)
                     );
 
             // Alpha holds at 1.0 until 30% of the run, then fades step by step to 0 while the view
@@ -238,7 +238,7 @@ public class AnimationUtil {
             //bg1出现
             PropertyValuesHolder p10 = PropertyValuesHolder.ofKeyframe(View.ALPHA,
                     Keyframe.ofFloat((float) 0, 0.0f),
-                    Keyframe.ofFloat((float) 1.0f, 1.0f)
+                    Keyframe.ofFloat(1.0f, 1.0f)
             );
 
             final ObjectAnimator object5 = ObjectAnimator.ofPropertyValuesHolder(bg1, p10);
@@ -260,17 +260,17 @@ public class AnimationUtil {
             PropertyValuesHolder p11 = PropertyValuesHolder.
                     ofKeyframe(View.TRANSLATION_X,
                             Keyframe.ofFloat((float) 0, -DensityUtil2.dp2px(hand.getContext(), 40.0f)),
-                            Keyframe.ofFloat((float) 0.2f, -DensityUtil2.dp2px(hand.getContext(), 32.0f)),
-                            Keyframe.ofFloat((float) 0.8f, -DensityUtil2.dp2px(hand.getContext(), 8.0f)),
-                            Keyframe.ofFloat((float) 1.0f, -DensityUtil2.dp2px(hand.getContext(), 1.0f))
+                            Keyframe.ofFloat(0.2f, -DensityUtil2.dp2px(hand.getContext(), 32.0f)),
+                            Keyframe.ofFloat(0.8f, -DensityUtil2.dp2px(hand.getContext(), 8.0f)),
+                            Keyframe.ofFloat(1.0f, -DensityUtil2.dp2px(hand.getContext(), 1.0f))
                     );
 
             PropertyValuesHolder p12 = PropertyValuesHolder.
                     ofKeyframe(View.TRANSLATION_Y,
                             Keyframe.ofFloat((float) 0, DensityUtil2.dp2px(hand.getContext(), 40.0f)),
-                            Keyframe.ofFloat((float) 0.2f, DensityUtil2.dp2px(hand.getContext(), 34.0f)),
-                            Keyframe.ofFloat((float) 0.8f, DensityUtil2.dp2px(hand.getContext(), 16.0f)),
-                            Keyframe.ofFloat((float) 1.0f, DensityUtil2.dp2px(hand.getContext(), 8.0f))
+                            Keyframe.ofFloat(0.2f, DensityUtil2.dp2px(hand.getContext(), 34.0f)),
+                            Keyframe.ofFloat(0.8f, DensityUtil2.dp2px(hand.getContext(), 16.0f)),
+                            Keyframe.ofFloat(1.0f, DensityUtil2.dp2px(hand.getContext(), 8.0f))
                     );
 
 
@@ -282,7 +282,7 @@ public class AnimationUtil {
             //按钮
             PropertyValuesHolder p14 = PropertyValuesHolder.ofKeyframe(View.TRANSLATION_Y,
                     Keyframe.ofFloat(0, DensityUtil2.dp2px(button.getContext(), 15.0F)),
-                    Keyframe.ofFloat((float) 1.0f, (float) 0));
+                    Keyframe.ofFloat(1.0f, (float) 0));
 
             final ObjectAnimator object7 = ObjectAnimator.ofPropertyValuesHolder(button, p14);
             object7.setInterpolator(new LinearInterpolator());
@@ -351,7 +351,7 @@ public class AnimationUtil {
             // replaced and never used.
             slideInAnimation = ObjectAnimator.ofFloat(view, "translationX",
                     new float[]{DensityUtil2.dp2px(context, 60.0F),
-                            (float) 0.0f});
+                            0.0f});
             slideInAnimation.setDuration(500);
             slideInAnimation.start();
         } else {
@@ -377,7 +377,7 @@ public class AnimationUtil {
             // leaves to the left.
             slideInAnimation = ObjectAnimator.ofFloat(view, "translationX",
                     new float[]{-DensityUtil2.dp2px(context, 245.0F),
-                            (float) 0.0f});
+                            0.0f});
             slideInAnimation.setDuration(500);
             slideInAnimation.start();
         } else {
