@@ -99,7 +99,7 @@ public class ConversationAdapter2<CONVERSATION extends ConversionBean> extends R
     }
 
     public ItemView getFooterView(int position) {
-        return (ItemView) this.footerViews.get(position);
+        return this.footerViews.get(position);
     }
 
     public int getFooterCount() {
@@ -107,7 +107,7 @@ public class ConversationAdapter2<CONVERSATION extends ConversionBean> extends R
     }
 
     public ItemView getHeaderView(int position) {
-        return (ItemView) this.headerViews.get(position);
+        return this.headerViews.get(position);
     }
 
     public int getHeaderCount() {
@@ -120,7 +120,7 @@ public class ConversationAdapter2<CONVERSATION extends ConversionBean> extends R
      */
     public ConversionBean getConversation(int position) {
         if (!this.items.isEmpty() && position != this.getItemCount()) {
-            return position < this.items.size() && position >= 0 ? (ConversionBean) this.items.get(position) : null;
+            return position < this.items.size() && position >= 0 ? this.items.get(position) : null;
         } else {
             return null;
         }
@@ -137,7 +137,7 @@ public class ConversationAdapter2<CONVERSATION extends ConversionBean> extends R
 
         List list = new ArrayList();
         list = ConversationDao.queryByItemType(ConversationDao.ITEM_TYPE_SPEED_DATING);
-        this.replaceItems((List) list);
+        this.replaceItems(list);
     }
 
     public void removeAllFooters() {
