@@ -76,7 +76,7 @@ public class GiftListAdapter extends BaseQuickAdapter<GiftsListsInfo.GiftBean,Ba
         iconUrlPrefix = prefsStore.getString("gifttag_url");
         screenWidth = DensityUtil2.getScreenWidth(context);
         // Five columns, for example a 1080 px wide screen gives 216 px per column.
-        columnWidth = (int) (screenWidth/columnCount);
+        columnWidth = screenWidth/columnCount;
         itemWidth = DensityUtil2.dp2px(context,105.0f);
         itemHeight = DensityUtil2.dp2px(context,190.0f);
     }
