@@ -137,14 +137,14 @@ public class GradientBorderDrawable extends Drawable {
         float sw2 = this.strokeWidth / (float) 2;
         // A stroke is centred on its path, so insetting by half the width keeps the outline inside
         // the bounds, e.g. width 100 and stroke 4 give x from 2 to 98.
-        this.strokeRect.set(sw2, sw2, (float)this.bounds.width() - sw2, (float)this.bounds.height() - sw2);
+        this.strokeRect.set(sw2, sw2, this.bounds.width() - sw2, this.bounds.height() - sw2);
         RectF rect = this.strokeRect;
         float radius = this.cornerRadius;
         Paint strokePaint = this.startPaint;
         canvas.drawRoundRect(rect, radius, radius, strokePaint);
         // The fill is inset by the whole stroke width, so it begins where the stroke's inner edge
         // ends.
-        this.strokeRect.set(this.strokeWidth, this.strokeWidth, (float)this.bounds.width() - this.strokeWidth, (float)this.bounds.height() - this.strokeWidth);
+        this.strokeRect.set(this.strokeWidth, this.strokeWidth, this.bounds.width() - this.strokeWidth, this.bounds.height() - this.strokeWidth);
         rect = this.strokeRect;
         // Inner radius is the outer radius minus half the stroke, e.g. radius 20 and stroke 6 give
         // 17; a stroke wider than twice the radius makes it negative.
