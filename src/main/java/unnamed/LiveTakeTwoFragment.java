@@ -1205,15 +1205,15 @@ public class LiveTakeTwoFragment extends BaseFragment2 {
                 public void run() {
                     VoicePlayer2.play(voiceUrl, index, new VoicePlayListener() {
                         @Override
-                        public void onError(int i) {
-                            Log.i(getLogTag(LiveTakeTwoFragment.this), "play error" + i);
-                            stopPlayVoice(i);
+                        public void onError(int playedIndex) {
+                            Log.i(getLogTag(LiveTakeTwoFragment.this), "play error" + playedIndex);
+                            stopPlayVoice(playedIndex);
                         }
 
                         @Override
-                        public void onComplete(int i) {
-                            Log.i(getLogTag(LiveTakeTwoFragment.this), "play compelte index = " + i);
-                            stopPlayVoice(i);
+                        public void onComplete(int playedIndex) {
+                            Log.i(getLogTag(LiveTakeTwoFragment.this), "play compelte index = " + playedIndex);
+                            stopPlayVoice(playedIndex);
                         }
                     });
                 }
@@ -1240,12 +1240,12 @@ public class LiveTakeTwoFragment extends BaseFragment2 {
 
     }
 
-    public void stopPlayVoice(int i) {
+    public void stopPlayVoice(int index) {
 
         Message message = new Message();
         message.what = 5;
         Bundle data = new Bundle();
-        data.putInt("index", i);
+        data.putInt("index", index);
         message.setData(data);
         uiHandler.sendMessage(message);
 
