@@ -76,8 +76,8 @@ public class LiveTakeTwoItemHolder extends BaseViewHolder2<LiveTakeTwoEntity> {
             }
 
             @Override
-            public void onStep(int i, double v) {
-                AppLogger.log("svga 动画：i:" + i + "  v:" + v);
+            public void onStep(int frame, double percentage) {
+                AppLogger.log("svga 动画：i:" + frame + "  v:" + percentage);
 
             }
 
