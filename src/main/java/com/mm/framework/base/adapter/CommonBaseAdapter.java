@@ -33,14 +33,14 @@ public abstract class CommonBaseAdapter<T> extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         // A null list gives a count of 0, so get is only reached with a position inside the list.
-        return dataItems == null ? null : dataItems.get(i);
+        return dataItems == null ? null : dataItems.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     public String getString(int id) {

@@ -39,13 +39,13 @@ public abstract class SuperListViewAdapter<T> extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return dataItems == null ? null : dataItems.get(i);
+    public Object getItem(int position) {
+        return dataItems == null ? null : dataItems.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return dataItems == null ? 0 : i;
+    public long getItemId(int position) {
+        return dataItems == null ? 0 : position;
     }
 
     public View inflate(@LayoutRes int layoutRes) {
