@@ -166,7 +166,7 @@ public class AccountPickDialog extends AlertDialog {
 
         adapter.setOnItemClickListener(new RecyclerAdapter.ItemClickCallback() {
             @Override
-            public void onItemClick(int i) {
+            public void onItemClick(int position) {
 
                 // Clears every checked row first so at most one stays checked. Each cleared row is
                 // redrawn.
@@ -179,9 +179,9 @@ public class AccountPickDialog extends AlertDialog {
 
                 // After the clearing loop this is always true, so tapping the row that is already
                 // checked keeps it checked rather than toggling it off.
-                if(((FindAccountListBean) adapter.getAllData().get(i)).getIs_checked() == 0){
-                    ((FindAccountListBean) adapter.getAllData().get(i)).setIs_checked(1);
-                    adapter.notifyItemChanged(i);
+                if(((FindAccountListBean) adapter.getAllData().get(position)).getIs_checked() == 0){
+                    ((FindAccountListBean) adapter.getAllData().get(position)).setIs_checked(1);
+                    adapter.notifyItemChanged(position);
                 }
                 // The login button takes its active background on the first tap and is never set
                 // back.
