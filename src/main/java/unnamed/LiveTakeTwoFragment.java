@@ -842,9 +842,9 @@ public class LiveTakeTwoFragment extends BaseFragment2 {
         return liveTakeTwoFragment.currentUserId;
     }
 
-    public static String setCurrentUserId(LiveTakeTwoFragment liveTakeTwoFragment, String str) {
-        liveTakeTwoFragment.currentUserId = str;
-        return str;
+    public static String setCurrentUserId(LiveTakeTwoFragment liveTakeTwoFragment, String userId) {
+        liveTakeTwoFragment.currentUserId = userId;
+        return userId;
     }
 
     public static List getLiveTakeTwoList(LiveTakeTwoFragment liveTakeTwoFragment) {
