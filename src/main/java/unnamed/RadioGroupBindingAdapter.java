@@ -32,9 +32,9 @@ public class RadioGroupBindingAdapter {
         } else {
             rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(RadioGroup radioGroup, int i) {
+                public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                     if (listener != null) {
-                        listener.onCheckedChanged(radioGroup, i);
+                        listener.onCheckedChanged(radioGroup, checkedId);
                     }
                     // Runs after the user listener, so the binding reads the newly checked id.
                     changeListener.onChange();
