@@ -120,7 +120,7 @@ public class AccountPickDialog extends AlertDialog {
 
         RecyclerAdapter adapter = new RecyclerAdapter<FindAccountListBean>(getContext()) {
             @Override
-            public BaseViewHolder2 createItemViewHolder(ViewGroup viewGroup, int i) {
+            public BaseViewHolder2 createItemViewHolder(ViewGroup viewGroup, int viewType) {
                 return new UserLoginViewHolder(viewGroup);
             }
         };
