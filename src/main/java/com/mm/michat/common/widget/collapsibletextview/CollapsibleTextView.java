@@ -183,11 +183,11 @@ public class CollapsibleTextView extends LinearLayout implements View.OnClickLis
         requestLayout();
     }
 
-    public void setTextView(String str){
-        if(!TextUtils.isEmpty(str)){
+    public void setTextView(String color){
+        if(!TextUtils.isEmpty(color)){
             // Color.parseColor throws IllegalArgumentException for an unrecognised colour string.
             // Null or empty input leaves the colour unchanged.
-            contentView.setTextColor(Color.parseColor(str));
+            contentView.setTextColor(Color.parseColor(color));
         }
     }
 
