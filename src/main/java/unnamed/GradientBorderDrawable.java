@@ -117,19 +117,15 @@ public class GradientBorderDrawable extends Drawable {
     }
 
     private final void applyStrokeWidth(float strokeWidth) {
-        Paint p1 = this.startPaint;
-        p1.setStrokeWidth(strokeWidth);
-        p1 = this.endPaint;
-        p1.setStrokeWidth(strokeWidth);
+        this.startPaint.setStrokeWidth(strokeWidth);
+        this.endPaint.setStrokeWidth(strokeWidth);
     }
 
     private final void updateShaders() {
         Shader shader = createGradient(1, this.startColors, this.startPositions, this.startOrientation);
-        Paint p1 = this.startPaint;
-        p1.setShader(shader);
+        this.startPaint.setShader(shader);
         shader = createGradient(2, this.endColors, this.endPositions, this.endOrientation);
-        p1 = this.endPaint;
-        p1.setShader(shader);
+        this.endPaint.setShader(shader);
     }
 
     public void draw(@NonNull Canvas canvas) {
@@ -138,19 +134,15 @@ public class GradientBorderDrawable extends Drawable {
         // A stroke is centred on its path, so insetting by half the width keeps the outline inside
         // the bounds, e.g. width 100 and stroke 4 give x from 2 to 98.
         this.strokeRect.set(sw2, sw2, this.bounds.width() - sw2, this.bounds.height() - sw2);
-        RectF rect = this.strokeRect;
         float radius = this.cornerRadius;
-        Paint strokePaint = this.startPaint;
-        canvas.drawRoundRect(rect, radius, radius, strokePaint);
+        canvas.drawRoundRect(this.strokeRect, radius, radius, this.startPaint);
         // The fill is inset by the whole stroke width, so it begins where the stroke's inner edge
         // ends.
         this.strokeRect.set(this.strokeWidth, this.strokeWidth, this.bounds.width() - this.strokeWidth, this.bounds.height() - this.strokeWidth);
-        rect = this.strokeRect;
         // Inner radius is the outer radius minus half the stroke, e.g. radius 20 and stroke 6 give
         // 17; a stroke wider than twice the radius makes it negative.
         radius = this.cornerRadius - sw2;
-        Paint fillPaint = this.endPaint;
-        canvas.drawRoundRect(rect, radius, radius, fillPaint);
+        canvas.drawRoundRect(this.strokeRect, radius, radius, this.endPaint);
     }
 
     /**
@@ -158,10 +150,8 @@ public class GradientBorderDrawable extends Drawable {
      * constructor; no invalidateSelf follows.
      */
     public void setAlpha(int alpha) {
-        Paint paint = this.endPaint;
-        paint.setAlpha(alpha);
-        paint = this.startPaint;
-        paint.setAlpha(alpha);
+        this.endPaint.setAlpha(alpha);
+        this.startPaint.setAlpha(alpha);
     }
 
     public void setColorFilter(@Nullable ColorFilter colorFilter) {
