@@ -130,10 +130,10 @@ public class GradientBorderDrawable extends Drawable {
 
     public void draw(@NonNull Canvas canvas) {
         // Outer border stroked along the middle of the stroke width, then the inner area filled.
-        float sw2 = this.strokeWidth / (float) 2;
+        float halfStroke = this.strokeWidth / (float) 2;
         // A stroke is centred on its path, so insetting by half the width keeps the outline inside
         // the bounds, e.g. width 100 and stroke 4 give x from 2 to 98.
-        this.strokeRect.set(sw2, sw2, this.bounds.width() - sw2, this.bounds.height() - sw2);
+        this.strokeRect.set(halfStroke, halfStroke, this.bounds.width() - halfStroke, this.bounds.height() - halfStroke);
         float radius = this.cornerRadius;
         canvas.drawRoundRect(this.strokeRect, radius, radius, this.startPaint);
         // The fill is inset by the whole stroke width, so it begins where the stroke's inner edge
@@ -141,7 +141,7 @@ public class GradientBorderDrawable extends Drawable {
         this.strokeRect.set(this.strokeWidth, this.strokeWidth, this.bounds.width() - this.strokeWidth, this.bounds.height() - this.strokeWidth);
         // Inner radius is the outer radius minus half the stroke, e.g. radius 20 and stroke 6 give
         // 17; a stroke wider than twice the radius makes it negative.
-        radius = this.cornerRadius - sw2;
+        radius = this.cornerRadius - halfStroke;
         canvas.drawRoundRect(this.strokeRect, radius, radius, this.endPaint);
     }
 
