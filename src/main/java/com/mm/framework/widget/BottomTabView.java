@@ -222,8 +222,8 @@ public class BottomTabView extends View {
         // The badge size is the smaller of width/14 and height/9; for a 280x90 view that is
         // min(20, 10) = 10, later treated as dp.
         int bombSize = getMeasuredWidth() / 14;
-        int bombSize2 = getMeasuredHeight() / 9;
-        bombSize = bombSize >= bombSize2 ? bombSize2 : bombSize;
+        int sizeByHeight = getMeasuredHeight() / 9;
+        bombSize = bombSize >= sizeByHeight ? sizeByHeight : bombSize;
         if (badgeNumber > 0) {
             Paint circlePaint = new Paint();
             circlePaint.setColor(badgeColor);
