@@ -72,10 +72,10 @@ public class HomePageBinder<T extends HomePageActivity> implements Unbinder{
         activity.ivHead = finder.findRequiredViewAsType(object, R.id.iv_head, "field 'ivHead'", CircleImageView.class);
         activity.tvNichen = finder.findRequiredViewAsType(object, R.id.tv_nichen, "field 'tvNichen'", TextView.class);
         activity.tvId = finder.findRequiredViewAsType(object, R.id.tv_id, "field 'tvId'", TextView.class);
-        View view2 = finder.findRequiredView(object, R.id.rl_head, "field 'rlHead' and method 'onViewClicked'");
-        activity.rlHead = finder.castView(view2, R.id.rl_head, "field 'rlHead'", RelativeLayout.class);
-        headView = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        view = finder.findRequiredView(object, R.id.rl_head, "field 'rlHead' and method 'onViewClicked'");
+        activity.rlHead = finder.castView(view, R.id.rl_head, "field 'rlHead'", RelativeLayout.class);
+        headView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 activity.onViewClicked(v);
@@ -85,28 +85,28 @@ public class HomePageBinder<T extends HomePageActivity> implements Unbinder{
         activity.drawerLayout = finder.findRequiredViewAsType(object, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
         // The description string names the field and the method. It appears in the failure message
         // when the view is missing.
-        View view3 = finder.findRequiredView(object, R.id.ll_friend, "field 'll_friend' and method 'onViewClicked'");
-        activity.ll_friend = finder.castView(view3, R.id.ll_friend, "field 'll_friend'", LinearLayout.class);
-        friendView = view3;
-        view3.setOnClickListener(new DebouncingOnClickListener() {
+        view = finder.findRequiredView(object, R.id.ll_friend, "field 'll_friend' and method 'onViewClicked'");
+        activity.ll_friend = finder.castView(view, R.id.ll_friend, "field 'll_friend'", LinearLayout.class);
+        friendView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 activity.onViewClicked(v);
             }
         });
-        View view4 = finder.findRequiredView(object, R.id.ll_taohua, "field 'll_taohua' and method 'onViewClicked'");
-        activity.ll_taohua = finder.castView(view4, R.id.ll_taohua, "field 'll_taohua'", LinearLayout.class);
-        taohuaView = view4;
-        view4.setOnClickListener(new DebouncingOnClickListener() {
+        view = finder.findRequiredView(object, R.id.ll_taohua, "field 'll_taohua' and method 'onViewClicked'");
+        activity.ll_taohua = finder.castView(view, R.id.ll_taohua, "field 'll_taohua'", LinearLayout.class);
+        taohuaView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 activity.onViewClicked(v);
             }
         });
-        View view5 = finder.findRequiredView(object, R.id.ll_msg, "field 'll_msg' and method 'onViewClicked'");
-        activity.ll_msg = finder.castView(view5, R.id.ll_msg, "field 'll_msg'", LinearLayout.class);
-        msgView = view5;
-        view5.setOnClickListener(new DebouncingOnClickListener() {
+        view = finder.findRequiredView(object, R.id.ll_msg, "field 'll_msg' and method 'onViewClicked'");
+        activity.ll_msg = finder.castView(view, R.id.ll_msg, "field 'll_msg'", LinearLayout.class);
+        msgView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 activity.onViewClicked(v);
@@ -119,10 +119,10 @@ public class HomePageBinder<T extends HomePageActivity> implements Unbinder{
         activity.rlv_linemenu = finder.findRequiredViewAsType(object, R.id.rlv_linemenu, "field 'rlv_linemenu'", RecyclerView.class);
         activity.rlv_linemenu2 = finder.findRequiredViewAsType(object, R.id.rlv_linemenu2, "field 'rlv_linemenu2'", RecyclerView.class);
         activity.rl_bindphonehint = finder.findRequiredViewAsType(object, R.id.rl_bindphonehint, "field 'rl_bindphonehint'", RelativeLayout.class);
-        View view6 = finder.findRequiredView(object, R.id.ll_bindphonehint, "field 'llBindphonehint' and method 'onViewClicked'");
-        activity.llBindphonehint = finder.castView(view6, R.id.ll_bindphonehint, "field 'llBindphonehint'", LinearLayout.class);
-        bindPhoneHintView = view6;
-        view6.setOnClickListener(new DebouncingOnClickListener() {
+        view = finder.findRequiredView(object, R.id.ll_bindphonehint, "field 'llBindphonehint' and method 'onViewClicked'");
+        activity.llBindphonehint = finder.castView(view, R.id.ll_bindphonehint, "field 'llBindphonehint'", LinearLayout.class);
+        bindPhoneHintView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 activity.onViewClicked(v);

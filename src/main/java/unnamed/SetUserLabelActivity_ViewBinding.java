@@ -44,10 +44,10 @@ public class SetUserLabelActivity_ViewBinding<T extends SetUserLabelActivity> im
       }
     });
 
-    View view1 = finder.findRequiredView(source, R.id.tv_right, "field 'tvRight' and method 'onViewClicked'");
-    target.tvRight = finder.castView(view1, R.id.tv_right, "field 'tvRight'", TextView.class);
-    rightView = view1;
-    view1.setOnClickListener(new DebouncingOnClickListener() {
+    view = finder.findRequiredView(source, R.id.tv_right, "field 'tvRight' and method 'onViewClicked'");
+    target.tvRight = finder.castView(view, R.id.tv_right, "field 'tvRight'", TextView.class);
+    rightView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
