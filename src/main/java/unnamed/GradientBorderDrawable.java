@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Shader;
@@ -158,9 +159,9 @@ public class GradientBorderDrawable extends Drawable {
     }
 
     public int getOpacity() {
-        // -2 is PixelFormat.TRANSLUCENT, since both paints carry alpha and the corners stay
+        // Translucent, since both paints carry alpha and the corners stay
         // uncovered.
-        return -2;
+        return PixelFormat.TRANSLUCENT;
     }
 
     /**
@@ -202,11 +203,11 @@ public class GradientBorderDrawable extends Drawable {
         this.endOrientation = endOrientation;
         this.bounds = new RectF();
         this.strokeRect = new RectF();
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG, which smooths the rounded corners.
-        this.startPaint = new Paint(1);
+        // Anti-aliasing smooths the rounded corners.
+        this.startPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.startPaint.setStyle(Paint.Style.STROKE);
         this.startPaint.setAlpha(startAlpha);
-        Paint fillPaint = new Paint(1);
+        Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         fillPaint.setStyle(Paint.Style.FILL);
         Paint p;
         p = fillPaint;
