@@ -209,9 +209,7 @@ public class GradientBorderDrawable extends Drawable {
         this.startPaint.setAlpha(startAlpha);
         Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         fillPaint.setStyle(Paint.Style.FILL);
-        Paint p;
-        p = fillPaint;
-        this.endPaint = p;
+        this.endPaint = fillPaint;
         this.endPaint.setAlpha(endAlpha);
         this.applyStrokeWidth(strokeWidth);
         // Bounds are still empty here, so these initial shaders are zero-sized until
