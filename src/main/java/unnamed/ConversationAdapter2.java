@@ -135,8 +135,7 @@ public class ConversationAdapter2<CONVERSATION extends ConversionBean> extends R
             this.loadingListener.onRefreshStateChanged(true);
         }
 
-        List list = new ArrayList();
-        list = ConversationDao.queryByItemType(ConversationDao.ITEM_TYPE_SPEED_DATING);
+        List list = ConversationDao.queryByItemType(ConversationDao.ITEM_TYPE_SPEED_DATING);
         this.replaceItems(list);
     }
 
