@@ -21,7 +21,7 @@ public class TitleBarItemBuilder {
         this.titleBar = titleBar;
     }
 
-    public StyleConfig addTextView(BarPosition mbarPosition, String title,
+    public StyleConfig addTextView(BarPosition position, String title,
                                    int color, boolean backText, boolean enabled) {
         StyleConfig config = new StyleConfig();
         // color is a resource id. A value of 0 leaves the config colour unset.
@@ -31,7 +31,7 @@ public class TitleBarItemBuilder {
         config.title = title;
         config.backText = backText;
         config.enabled = enabled;
-        config.position = mbarPosition;
+        config.position = position;
         // backText selects the back-text type instead of a plain text view.
         if (backText) {
             config.type = BarType.TBackText;
@@ -40,7 +40,7 @@ public class TitleBarItemBuilder {
         }
         // All fields are filled before the id is resolved, and the config is discarded if there is
         // no id. Callers must handle null.
-        int resid = resolveIndex(mbarPosition);
+        int resid = resolveIndex(position);
         if (resid == -1) {
             return null;
         }
@@ -48,26 +48,26 @@ public class TitleBarItemBuilder {
         return config;
     }
 
-    public MainSubTextItem addMainSubText(BarPosition mBarPosition,
+    public MainSubTextItem addMainSubText(BarPosition position,
                                           String mainText, String subtext, int color) {
         // Same as the full method, with enabled set to false.
-        return addMainSubTextWithOptions(mBarPosition, mainText, subtext,
+        return addMainSubTextWithOptions(position, mainText, subtext,
                 color, false);
     }
 
-    public MainSubTextItem addMainSubTextWithOptions(BarPosition mBarPosition,
+    public MainSubTextItem addMainSubTextWithOptions(BarPosition position,
                                                      String mainText, String subtext, int color, boolean enabled) {
         MainSubTextItem item = new MainSubTextItem();
         item.type = BarType.TMainSubText;
         item.mainText = mainText;
         item.subText = subtext;
         item.enabled = enabled;
-        item.position = mBarPosition;
+        item.position = position;
 
         if (color != 0) {
             item.color = context.getResources().getColor(color);
         }
-        int resid = resolveIndex(mBarPosition);
+        int resid = resolveIndex(position);
         if (resid == -1) {
             return null;
         }
@@ -77,12 +77,12 @@ public class TitleBarItemBuilder {
         return item;
     }
 
-    public CustomItemConfig addCustomView(BarPosition mbarPosition, View view) {
+    public CustomItemConfig addCustomView(BarPosition position, View view) {
         CustomItemConfig config = new CustomItemConfig();
         config.type = BarType.TCustomView;
         config.view = view;
-        config.position = mbarPosition;
-        int resid = resolveIndex(mbarPosition);
+        config.position = position;
+        int resid = resolveIndex(position);
         if (resid == -1) {
             return null;
         }
@@ -90,12 +90,12 @@ public class TitleBarItemBuilder {
         return config;
     }
 
-    public ImageItemConfig addImageView(BarPosition mbarPosition, int res) {
+    public ImageItemConfig addImageView(BarPosition position, int res) {
         ImageItemConfig config = new ImageItemConfig();
         config.type = BarType.TImageView;
         config.imageResId = res;
-        config.position = mbarPosition;
-        int resid = resolveIndex(mbarPosition);
+        config.position = position;
+        int resid = resolveIndex(position);
         if (resid == -1) {
             return null;
         }
@@ -107,9 +107,9 @@ public class TitleBarItemBuilder {
      * Maps Left, Center and Right to the title bar's view id and returns -1 for any other
      * position. A null position throws NullPointerException at the switch.
      */
-    public int resolveIndex(BarPosition mbarPosition) {
+    public int resolveIndex(BarPosition position) {
         int resId = -1;
-        switch (mbarPosition) {
+        switch (position) {
             case Left:
                 resId = TitleBarIds.getTitleBarViewId(titleBar
                         , BarPosition.Left);
