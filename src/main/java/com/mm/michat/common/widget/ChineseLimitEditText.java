@@ -52,16 +52,16 @@ public class ChineseLimitEditText extends EditText {
      * True if any character lies in U+4E00..U+9FA5; one such character is enough, so "a中" passes
      * this check. The pattern is recompiled on every call.
      */
-    public static boolean containsChinese(String str) {
+    public static boolean containsChinese(String text) {
         String regEx = "[\u4e00-\u9fa5]";
         Pattern p = Pattern.compile(regEx);
-        Matcher m = p.matcher(str);
+        Matcher m = p.matcher(text);
         return m.find();
     }
 
-    public static boolean containsBlockedChar(String str) {
+    public static boolean containsBlockedChar(String text) {
         Pattern p = Pattern.compile(BLOCKED_CHARS);
-        return p.matcher(str).find();
+        return p.matcher(text).find();
     }
 
     public class ChineseInputConnection extends InputConnectionWrapper {
