@@ -50,11 +50,11 @@ public class ToastUtil {
                 public void run() {
                     // The top context is fetched again on the main thread, since it may have
                     // changed since posting.
-                    Context topActivity2 = ActivityStack.getInstance().getTopContext();
-                    if (topActivity2 == null) {
-                        topActivity2 = context.getApplicationContext();
+                    Context currentTop = ActivityStack.getInstance().getTopContext();
+                    if (currentTop == null) {
+                        currentTop = context.getApplicationContext();
                     }
-                    Toast.makeText(topActivity2, message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(currentTop, message, Toast.LENGTH_SHORT).show();
                     ToastUtil.setLastMessage(message);
                 }
             });
