@@ -104,53 +104,52 @@ public class CollapsibleTextView extends LinearLayout implements View.OnClickLis
         @Override
         public void run() {
             //首次执行
-            if (!isClicked(CollapsibleTextView.this) && getDescCount(CollapsibleTextView.this) == 1) {
+            if (!clicked && descCount == 1) {
                 // 查看全文
-                if (getRelatedView(CollapsibleTextView.this).getNowType() == STATE_COLLAPSED) {
-                    getContentView(CollapsibleTextView.this).setMaxLines(MAX_LINES);
-                    getSpreadButton(CollapsibleTextView.this).setVisibility(VISIBLE);
-                    getSpreadButton(CollapsibleTextView.this).setText(getExpandLabel(CollapsibleTextView.this));
-                    getRelatedView(CollapsibleTextView.this).setNowType(STATE_EXPANDED);
+                if (relatedView.getNowType() == STATE_COLLAPSED) {
+                    contentView.setMaxLines(MAX_LINES);
+                    spreadButton.setVisibility(VISIBLE);
+                    spreadButton.setText(expandLabel);
+                    relatedView.setNowType(STATE_EXPANDED);
                 }
                 // 收起
-                else if (getRelatedView(CollapsibleTextView.this).getNowType() == STATE_EXPANDED) {
-                    getContentView(CollapsibleTextView.this).setMaxLines(Integer.MAX_VALUE);
-                    getSpreadButton(CollapsibleTextView.this).setVisibility(VISIBLE);
-                    getSpreadButton(CollapsibleTextView.this).setText(getCollapseLabel(CollapsibleTextView.this));
-                    getRelatedView(CollapsibleTextView.this).setNowType(STATE_COLLAPSED);
+                else if (relatedView.getNowType() == STATE_EXPANDED) {
+                    contentView.setMaxLines(Integer.MAX_VALUE);
+                    spreadButton.setVisibility(VISIBLE);
+                    spreadButton.setText(collapseLabel);
+                    relatedView.setNowType(STATE_COLLAPSED);
                 }
                 // 其余情况重置为无状态
                 else {
-                    getRelatedView(CollapsibleTextView.this).setNowType(STATE_NONE);
+                    relatedView.setNowType(STATE_NONE);
                 }
             }
             //已经经过点击事件而执行
-            else if (isClicked(CollapsibleTextView.this)) {
+            else if (clicked) {
                 // The flag is cleared before toggling, so a later layout that no click caused does
                 // not toggle again.
-                setClicked(CollapsibleTextView.this, false);
+                clicked = false;
                 // 转换为查看全文
-                if (getRelatedView(CollapsibleTextView.this).getNowType() == STATE_COLLAPSED) {
-                    getContentView(CollapsibleTextView.this).setMaxLines(MAX_LINES);
-                    getSpreadButton(CollapsibleTextView.this).setVisibility(VISIBLE);
-                    getSpreadButton(CollapsibleTextView.this).setText(getExpandLabel(CollapsibleTextView.this));
-                    getRelatedView(CollapsibleTextView.this).setNowType(STATE_EXPANDED);
+                if (relatedView.getNowType() == STATE_COLLAPSED) {
+                    contentView.setMaxLines(MAX_LINES);
+                    spreadButton.setVisibility(VISIBLE);
+                    spreadButton.setText(expandLabel);
+                    relatedView.setNowType(STATE_EXPANDED);
                 }
                 // 转换为收起
-                else if (getRelatedView(CollapsibleTextView.this).getNowType() == STATE_EXPANDED) {
-                    getContentView(CollapsibleTextView.this).setMaxLines(Integer.MAX_VALUE);
-                    getSpreadButton(CollapsibleTextView.this).setVisibility(VISIBLE);
-                    getSpreadButton(CollapsibleTextView.this).setText(getCollapseLabel(CollapsibleTextView.this));
-                    getRelatedView(CollapsibleTextView.this).setNowType(STATE_COLLAPSED);
+                else if (relatedView.getNowType() == STATE_EXPANDED) {
+                    contentView.setMaxLines(Integer.MAX_VALUE);
+                    spreadButton.setVisibility(VISIBLE);
+                    spreadButton.setText(collapseLabel);
+                    relatedView.setNowType(STATE_COLLAPSED);
                 }
             }
-            else if (!isClicked(CollapsibleTextView.this)) {
-                getDescCount(CollapsibleTextView.this);
-                if (getRelatedView(CollapsibleTextView.this).getNowType() == STATE_NONE) {
-                    getContentView(CollapsibleTextView.this).setMaxLines(MAX_LINES);
-                    getSpreadButton(CollapsibleTextView.this).setVisibility(VISIBLE);
-                    getSpreadButton(CollapsibleTextView.this).setText(getExpandLabel(CollapsibleTextView.this));
-                    getRelatedView(CollapsibleTextView.this).setNowType(STATE_EXPANDED);
+            else if (!clicked) {
+                if (relatedView.getNowType() == STATE_NONE) {
+                    contentView.setMaxLines(MAX_LINES);
+                    spreadButton.setVisibility(VISIBLE);
+                    spreadButton.setText(expandLabel);
+                    relatedView.setNowType(STATE_EXPANDED);
                 }
             }
         }
