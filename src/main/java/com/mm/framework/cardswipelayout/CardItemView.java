@@ -91,7 +91,7 @@ public class CardItemView extends FrameLayout {
                 setScreenX(x);
                 // The parent panel must be set through setParentView before any animation runs, or
                 // this call has no panel to notify on each frame.
-                getParentPanel(CardItemView.this).onViewPositionChanged(CardItemView.this);
+                parentPanel.onViewPositionChanged(CardItemView.this);
             }
         });
         springY.addListener(new SimpleSpringListener() {
@@ -99,7 +99,7 @@ public class CardItemView extends FrameLayout {
             public void onSpringUpdate(Spring spring) {
                 int y = (int) spring.getCurrentValue();
                 setScreenY(y);
-                getParentPanel(CardItemView.this).onViewPositionChanged(CardItemView.this);
+                parentPanel.onViewPositionChanged(CardItemView.this);
             }
         });
     }
