@@ -104,12 +104,12 @@ public class CardLayoutManager extends RecyclerView.LayoutManager {
     private View.OnTouchListener touchListener = new View.OnTouchListener() {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            RecyclerView.ViewHolder holder = getRecyclerView(CardLayoutManager.this)
+            RecyclerView.ViewHolder holder = recyclerView
                     .getChildViewHolder(v);
             // Only ACTION_DOWN starts the swipe. Returning false leaves the event unconsumed, so
             // the view's own touch handling still runs.
             if (event.getActionMasked() == MotionEvent.ACTION_DOWN){
-                getSwipeCallback(CardLayoutManager.this).startSwipe(holder);
+                swipeCallback.startSwipe(holder);
             }
             return false;
         }
