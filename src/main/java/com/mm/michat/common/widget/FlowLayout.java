@@ -260,7 +260,7 @@ public class FlowLayout extends ViewGroup {
         this.post(new Runnable() {
             @Override
             public void run() {
-                runSpreadChildren(FlowLayout.this);
+                spreadChildren();
             }
         });
     }
@@ -269,7 +269,7 @@ public class FlowLayout extends ViewGroup {
         this.post(new Runnable() {
             @Override
             public void run() {
-                runLayoutOverflow(FlowLayout.this);
+                layoutOverflow();
             }
         });
     }
@@ -282,8 +282,8 @@ public class FlowLayout extends ViewGroup {
         this.post(new Runnable() {
             @Override
             public void run() {
-                runLayoutOverflow(FlowLayout.this);
-                runSpreadChildren(FlowLayout.this);
+                layoutOverflow();
+                spreadChildren();
             }
         });
     }
