@@ -185,7 +185,7 @@ public class AccountPickDialog extends AlertDialog {
                 }
                 // The login button takes its active background on the first tap and is never set
                 // back.
-                getLoginButton(AccountPickDialog.this).setBackgroundResource(R.drawable.commit_round_s24_ff2c55);
+                loginButton.setBackgroundResource(R.drawable.commit_round_s24_ff2c55);
             }
         });
 
