@@ -237,8 +237,8 @@ public class LiveTakeTwoItemHolder extends BaseViewHolder2<LiveTakeTwoEntity> {
             rootLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (getClickListener(LiveTakeTwoItemHolder.this) != null) {
-                        getClickListener(LiveTakeTwoItemHolder.this).onItemClick(1, data, getAbsoluteAdapterPosition(), null);
+                    if (clickListener != null) {
+                        clickListener.onItemClick(1, data, getAbsoluteAdapterPosition(), null);
                     }
                 }
             });
@@ -309,9 +309,9 @@ public class LiveTakeTwoItemHolder extends BaseViewHolder2<LiveTakeTwoEntity> {
             headImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (getClickListener(LiveTakeTwoItemHolder.this) != null) {
+                    if (clickListener != null) {
 
-                        getClickListener(LiveTakeTwoItemHolder.this).onItemClick(5, data, getAbsoluteAdapterPosition(), null);
+                        clickListener.onItemClick(5, data, getAbsoluteAdapterPosition(), null);
                     }
                 }
             });
