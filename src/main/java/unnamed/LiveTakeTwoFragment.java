@@ -889,7 +889,7 @@ public class LiveTakeTwoFragment extends BaseFragment2 {
                     layoutGrid.setVisibility(View.GONE);
                     rlBottom.setVisibility(View.GONE);
                     layoutNoUser.setVisibility(View.VISIBLE);
-                    getCallTipsView(LiveTakeTwoFragment.this).setVisibility(View.GONE);
+                    tvCallTips.setVisibility(View.GONE);
                     break;
                 case 2:
                     fetchLiveUserList(1, "");
@@ -1001,7 +1001,7 @@ public class LiveTakeTwoFragment extends BaseFragment2 {
             public void onButtonClick(Dialog dialog, boolean isConfirm) {
                 if (isConfirm) {
                     dialog.dismiss();
-                    followUser(getCurrentUserId(LiveTakeTwoFragment.this));
+                    followUser(currentUserId);
                 } else {
                     dialog.dismiss();
                 }
@@ -1449,8 +1449,8 @@ public class LiveTakeTwoFragment extends BaseFragment2 {
                         int index = (int) v.getTag();
                         // The chosen user id is kept in currentUserId. The call dialog and the
                         // follow action after a busy event both read it later.
-                        setCurrentUserId(LiveTakeTwoFragment.this, currentLiveTakeTwoEntitiesList.get(index).getUserid());
-                        if (!TextUtils.isEmpty(getCurrentUserId(LiveTakeTwoFragment.this))) {
+                        currentUserId = currentLiveTakeTwoEntitiesList.get(index).getUserid();
+                        if (!TextUtils.isEmpty(currentUserId)) {
                             showCallDialog(currentLiveTakeTwoEntitiesList.get(index).getNickname(),
                                     currentLiveTakeTwoEntitiesList.get(index).getPrice(),
                                     currentLiveTakeTwoEntitiesList.get(index).getHeadpho());
@@ -1498,7 +1498,7 @@ public class LiveTakeTwoFragment extends BaseFragment2 {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                startCallTo(getCurrentUserId(LiveTakeTwoFragment.this), nickName, headpho);
+                startCallTo(currentUserId, nickName, headpho);
             }
         });
         callDialog.setUserId(currentUserId);
