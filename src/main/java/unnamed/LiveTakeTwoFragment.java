@@ -900,10 +900,10 @@ public class LiveTakeTwoFragment extends BaseFragment2 {
                         if (index < 1) {
                             playerViews[index].removeVideoView();
                         }
-                        Log.i(getLogTag(LiveTakeTwoFragment.this), "handler index =" + index);
+                        Log.i(logTag, "handler index =" + index);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        Log.i(getLogTag(LiveTakeTwoFragment.this), "HANDER 3 EXCEPTON = " + e.toString());
+                        Log.i(logTag, "HANDER 3 EXCEPTON = " + e.toString());
                     }
                     break;
                 case 4:
@@ -920,7 +920,7 @@ public class LiveTakeTwoFragment extends BaseFragment2 {
                         });
                     } catch (Exception e) {
                         e.printStackTrace();
-                        Log.i(getLogTag(LiveTakeTwoFragment.this), "HANDER 4 EXCEPTON = " + e.toString());
+                        Log.i(logTag, "HANDER 4 EXCEPTON = " + e.toString());
                     }
                     break;
                 case 5:
@@ -932,7 +932,7 @@ public class LiveTakeTwoFragment extends BaseFragment2 {
                         animationPlayDrawable.selectDrawable(1);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        Log.i(getLogTag(LiveTakeTwoFragment.this), "HANDER 5 EXCEPTON = " + e.toString());
+                        Log.i(logTag, "HANDER 5 EXCEPTON = " + e.toString());
                     }
                     break;
                 case 6:
@@ -1091,7 +1091,7 @@ public class LiveTakeTwoFragment extends BaseFragment2 {
                 // its own fetch with message 2.
                 if (currentLiveTakeTwoEntitiesList.size() < playerCount
                         || liveTakeTwoEntitiesList.size() < playerCount) {
-                    Log.i(getLogTag(LiveTakeTwoFragment.this), "startMyTimer get  getLiveUserList shakeing = " + shaking);
+                    Log.i(logTag, "startMyTimer get  getLiveUserList shakeing = " + shaking);
                     if (!shaking) {
 
                         int mode = 0;
@@ -1143,7 +1143,7 @@ public class LiveTakeTwoFragment extends BaseFragment2 {
             boolean ok = playerWrappers[index].startPlay(entity.getPush_url(), index, entity, new PlayerCallback() {
                 @Override
                 public void onPlayEvent(int event, Bundle bundle, int playIndex, LiveTakeTwoEntity liveTakeTwoEntity) {
-                    Log.i(getLogTag(LiveTakeTwoFragment.this), " event = " + event + " playIndex " + playIndex
+                    Log.i(logTag, " event = " + event + " playIndex " + playIndex
                             + " desrc = " + bundle.getString("EVT_MSG"));
                     // Event 2003 swaps the loading indicator for the video. The listed error
                     // events report the room and user to the server, then stop the slot and mark
@@ -1155,19 +1155,19 @@ public class LiveTakeTwoFragment extends BaseFragment2 {
                             || event == -2303
                             || event == 3005
                             || event == 2103) {
-                        Log.i(getLogTag(LiveTakeTwoFragment.this), "erro restart play new url ");
+                        Log.i(logTag, "erro restart play new url ");
 
                         try {
-                            Log.i(getLogTag(LiveTakeTwoFragment.this), " 上报 room_id " + liveTakeTwoEntity.room_id + " user_id " + liveTakeTwoEntity.userid + " event " + event);
+                            Log.i(logTag, " 上报 room_id " + liveTakeTwoEntity.room_id + " user_id " + liveTakeTwoEntity.userid + " event " + event);
                             LiveTakeTwoApi.getInstance().queryPullStreamStatus(liveTakeTwoEntity.userid, liveTakeTwoEntity.room_id, new HttpCallback2<String>() {
                                 @Override
                                 public void onSuccess(String data) {
-                                    Log.i(getLogTag(LiveTakeTwoFragment.this), "liveTakeTwoPullStreamStatus onSuccess " + " data :" + data);
+                                    Log.i(logTag, "liveTakeTwoPullStreamStatus onSuccess " + " data :" + data);
                                 }
 
                                 @Override
                                 public void onFail(int error, String msg) {
-                                    Log.i(getLogTag(LiveTakeTwoFragment.this), "liveTakeTwoPullStreamStatus onFail " + " message :" + msg);
+                                    Log.i(logTag, "liveTakeTwoPullStreamStatus onFail " + " message :" + msg);
                                 }
                             });
                         } catch (Exception e) {
@@ -1206,13 +1206,13 @@ public class LiveTakeTwoFragment extends BaseFragment2 {
                     VoicePlayer2.play(voiceUrl, index, new VoicePlayListener() {
                         @Override
                         public void onError(int playedIndex) {
-                            Log.i(getLogTag(LiveTakeTwoFragment.this), "play error" + playedIndex);
+                            Log.i(logTag, "play error" + playedIndex);
                             stopPlayVoice(playedIndex);
                         }
 
                         @Override
                         public void onComplete(int playedIndex) {
-                            Log.i(getLogTag(LiveTakeTwoFragment.this), "play compelte index = " + playedIndex);
+                            Log.i(logTag, "play compelte index = " + playedIndex);
                             stopPlayVoice(playedIndex);
                         }
                     });
@@ -1425,7 +1425,7 @@ public class LiveTakeTwoFragment extends BaseFragment2 {
             closeLayouts[i].setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Log.i(getLogTag(LiveTakeTwoFragment.this), "mCloseList index = " + v.getTag());
+                    Log.i(logTag, "mCloseList index = " + v.getTag());
                     try {
                         // Closing a slot stops its voice and stream, then fills the slot with the
                         // next pending user and starts playing it.
@@ -1444,7 +1444,7 @@ public class LiveTakeTwoFragment extends BaseFragment2 {
             playerViews[i].setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Log.i(getLogTag(LiveTakeTwoFragment.this), "mPlayerViewList index = " + v.getTag());
+                    Log.i(logTag, "mPlayerViewList index = " + v.getTag());
                     try {
                         int index = (int) v.getTag();
                         // The chosen user id is kept in currentUserId. The call dialog and the
@@ -1464,7 +1464,7 @@ public class LiveTakeTwoFragment extends BaseFragment2 {
                     try {
                         int index = (int) v.getTag();
                         String url = currentLiveTakeTwoEntitiesList.get(index).getMemosound();
-                        Log.i(getLogTag(LiveTakeTwoFragment.this), "mPlayVoiceList voice url = " + url);
+                        Log.i(logTag, "mPlayVoiceList voice url = " + url);
                         if (StringUtils.isEmpty(url)) {
                             ToastUtil2.show("对方未上传语音签名");
                         } else if (VoicePlayer2.getVolume(audioManager) > 0) {
@@ -1516,7 +1516,7 @@ public class LiveTakeTwoFragment extends BaseFragment2 {
 
                 @Override
                 public void onShake() {
-                    Log.i(getLogTag(LiveTakeTwoFragment.this), " shake start");
+                    Log.i(logTag, " shake start");
                     // A shake empties the on-screen list and pauses detection. After
                     // pollIntervalMs it resumes detection and fetches with state 1 through message
                     // 2.
