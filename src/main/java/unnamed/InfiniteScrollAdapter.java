@@ -47,7 +47,7 @@ public class InfiniteScrollAdapter<T extends RecyclerView.ViewHolder> extends Re
 
         @Override
         public void onChanged() {
-            recenter(InfiniteScrollAdapter.this, getStartPosition());
+            scrollToPosition(getStartPosition());
             InfiniteScrollAdapter.this.notifyDataSetChanged();
         }
 
