@@ -33,7 +33,6 @@ public class DragLineLayout extends LinearLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        event.getAction();
         // Always intercepts every touch, so children never receive touch events and the parent may
         // not steal the gesture.
         getParent().requestDisallowInterceptTouchEvent(true);
