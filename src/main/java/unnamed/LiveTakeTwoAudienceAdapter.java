@@ -70,7 +70,6 @@ public class LiveTakeTwoAudienceAdapter extends RecyclerView.Adapter<LiveTakeTwo
     public void removeItemAt(int type, int position, int item, int page) {
         try {
             if (this.items != null) {
-                this.items.size();
                 // Removes by position. An index outside 0..size-1 throws, is caught, and
                 // nothing is notified.
                 this.items.remove(position);
