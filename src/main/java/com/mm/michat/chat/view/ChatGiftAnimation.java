@@ -36,13 +36,13 @@ public class ChatGiftAnimation extends FrameLayout {
 	public int animationType = 1;
 	public ChatGiftAnimation.AnimationStateListener animationListener;
 
-	public ChatGiftAnimation(Context paramContext) {
-		this(paramContext, null);
+	public ChatGiftAnimation(Context context) {
+		this(context, null);
 	}
 
-	public ChatGiftAnimation(Context paramContext, AttributeSet attrs) {
-		super(paramContext, attrs);
-		this.context = paramContext;
+	public ChatGiftAnimation(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		this.context = context;
 		// The listener must exist before any animation starts, because each play method sets its
 		// nextAction.
 		this.animationListener = new GiftAnimationStateListener(this);
@@ -54,67 +54,67 @@ public class ChatGiftAnimation extends FrameLayout {
 	}
 
 	public void startShowAnimation() {
-		AnimationSet localAnimationSet = new AnimationSet(true);
-		localAnimationSet.setInterpolator(new AccelerateInterpolator());
-		localAnimationSet.addAnimation(createAlphaAnimation(true, 1500L));
-		localAnimationSet.addAnimation(createScaleAnimation(1, 1500L));
-		localAnimationSet.addAnimation(createTranslateAnimation(1, 1500L,
+		AnimationSet animationSet = new AnimationSet(true);
+		animationSet.setInterpolator(new AccelerateInterpolator());
+		animationSet.addAnimation(createAlphaAnimation(true, 1500L));
+		animationSet.addAnimation(createScaleAnimation(1, 1500L));
+		animationSet.addAnimation(createTranslateAnimation(1, 1500L,
 				this.animationType == 2));
 		// nextAction 0 makes the listener hide the view when this, the last stage, ends.
 		this.animationListener.nextAction = 0;
-		localAnimationSet.setAnimationListener(this.animationListener);
-		localAnimationSet.setFillAfter(true);
-		this.giftImage.startAnimation(localAnimationSet);
+		animationSet.setAnimationListener(this.animationListener);
+		animationSet.setFillAfter(true);
+		this.giftImage.startAnimation(animationSet);
 	}
 
 	public void playBounceAnimation() {
-		AnimationSet localAnimationSet = new AnimationSet(true);
-		localAnimationSet.setInterpolator(new BounceInterpolator());
-		localAnimationSet.addAnimation(createScaleAnimation(2, 1500L));
+		AnimationSet animationSet = new AnimationSet(true);
+		animationSet.setInterpolator(new BounceInterpolator());
+		animationSet.addAnimation(createScaleAnimation(2, 1500L));
 		// The translate lasts only 10 ms, so the image jumps to its position while the scale runs
 		// for 1500 ms.
-		localAnimationSet.addAnimation(createTranslateAnimation(2, 10L,
+		animationSet.addAnimation(createTranslateAnimation(2, 10L,
 				this.animationType == 2));
 		this.animationListener.nextAction = 2;
-		localAnimationSet.setAnimationListener(this.animationListener);
-		localAnimationSet.setFillAfter(true);
-		this.giftImage.startAnimation(localAnimationSet);
+		animationSet.setAnimationListener(this.animationListener);
+		animationSet.setFillAfter(true);
+		this.giftImage.startAnimation(animationSet);
 	}
 
-	public void notifyAnimationEvent(int paramInt) {
+	public void notifyAnimationEvent(int event) {
 		if (this.giftListener != null)
-			this.giftListener.onEvent(paramInt, this);
+			this.giftListener.onEvent(event, this);
 	}
 
-	public AlphaAnimation createAlphaAnimation(boolean paramBoolean, long paramLong) {
-		AlphaAnimation localAlphaAnimation = new AlphaAnimation(
-				paramBoolean ? 1.0F : 0.0F, paramBoolean ? 0.0F : 1.0F);
-		localAlphaAnimation.setDuration(paramLong);
-		return localAlphaAnimation;
+	public AlphaAnimation createAlphaAnimation(boolean fadeOut, long duration) {
+		AlphaAnimation alphaAnimation = new AlphaAnimation(
+				fadeOut ? 1.0F : 0.0F, fadeOut ? 0.0F : 1.0F);
+		alphaAnimation.setDuration(duration);
+		return alphaAnimation;
 	}
 
-	public ScaleAnimation createScaleAnimation(int paramInt, long paramLong) {
-		ScaleAnimation localScaleAnimation = null;
-		switch (paramInt) {
+	public ScaleAnimation createScaleAnimation(int type, long duration) {
+		ScaleAnimation scaleAnimation = null;
+		switch (type) {
 		case 0:
 			// Type 0 grows from nothing, 1 shrinks from double size to nothing, 2 grows from
 			// normal to double; all pivot on the centre (relative type 1, 0.5).
-			localScaleAnimation = new ScaleAnimation(0.0F, 1.0F, 0.0F, 1.0F, 1,
+			scaleAnimation = new ScaleAnimation(0.0F, 1.0F, 0.0F, 1.0F, 1,
 					0.5F, 1, 0.5F);
 			break;
 		case 1:
-			localScaleAnimation = new ScaleAnimation(2.0F, 0.0F, 2.0F, 0.0F, 1,
+			scaleAnimation = new ScaleAnimation(2.0F, 0.0F, 2.0F, 0.0F, 1,
 					0.5F, 1, 0.5F);
 			break;
 		default:
 			// Any other type leaves the animation null and setDuration throws.
-			if (paramInt == 2) {
-				localScaleAnimation = new ScaleAnimation(1.0F, 2.0F, 1.0F, 2.0F,
+			if (type == 2) {
+				scaleAnimation = new ScaleAnimation(1.0F, 2.0F, 1.0F, 2.0F,
 						1, 0.5F, 1, 0.5F);
 			}
 		}
-		localScaleAnimation.setDuration(paramLong);
-		return localScaleAnimation;
+		scaleAnimation.setDuration(duration);
+		return scaleAnimation;
 	}
 
 	public Object getAnimationTag() {
@@ -125,72 +125,72 @@ public class ChatGiftAnimation extends FrameLayout {
 		return new CycleInterpolator(1.0F);
 	}
 
-	public TranslateAnimation createTranslateAnimation(int paramInt, long paramLong,
-			boolean paramBoolean) {
+	public TranslateAnimation createTranslateAnimation(int type, long duration,
+			boolean alternate) {
 		// Measuring first gives a width to centre on when no fixed layout width is set.
 		this.giftImage.measure(
 				View.MeasureSpec.makeMeasureSpec(DensityUtil2.getScreenWidth(this.context),
 						View.MeasureSpec.AT_MOST),
 				View.MeasureSpec.makeMeasureSpec(DensityUtil2.getScreenHeight(this.context),
 						View.MeasureSpec.AT_MOST));
-		// Example: a 360 px image on a 1080 px screen gives f2 = (1 - 1/3) / 2 = 1/3.
-		float f1 = this.giftImage.getMeasuredWidth();
-		ViewGroup.LayoutParams localLayoutParams = this.giftImage
+		// Example: a 360 px image on a 1080 px screen gives xOffset = (1 - 1/3) / 2 = 1/3.
+		float imageWidth = this.giftImage.getMeasuredWidth();
+		ViewGroup.LayoutParams layoutParams = this.giftImage
 				.getLayoutParams();
-		if ((localLayoutParams != null) && (localLayoutParams.width > 0))
-			f1 = localLayoutParams.width;
+		if ((layoutParams != null) && (layoutParams.width > 0))
+			imageWidth = layoutParams.width;
 		// horizontal offset that centres the image, as a fraction of the parent width
-		float f2 = (1.0F - f1 / DensityUtil2.getScreenWidth(this.context)) / 2.0F;
+		float xOffset = (1.0F - imageWidth / DensityUtil2.getScreenWidth(this.context)) / 2.0F;
 		// Vertical stop as a fraction of the parent height: 0.4 for type 2, 0.3 otherwise.
-		float f3 = 0.4F;
-		if (!paramBoolean)
-			f3 = 0.3F;
-		float[] arrayOfFloat = new float[4];
-		arrayOfFloat[0] = f2;
-		arrayOfFloat[1] = f2;
-		arrayOfFloat[2] = 1.0F;
-		arrayOfFloat[3] = f3;
-		switch (paramInt) {
+		float yStop = 0.4F;
+		if (!alternate)
+			yStop = 0.3F;
+		float[] values = new float[4];
+		values[0] = xOffset;
+		values[1] = xOffset;
+		values[2] = 1.0F;
+		values[3] = yStop;
+		switch (type) {
 		case 0:
-			if (paramBoolean) {
-				arrayOfFloat[0] = f2;
-				arrayOfFloat[1] = f2;
-				arrayOfFloat[2] = 1.0F;
-				arrayOfFloat[3] = f3;
+			if (alternate) {
+				values[0] = xOffset;
+				values[1] = xOffset;
+				values[2] = 1.0F;
+				values[3] = yStop;
 				break;
 			}
-			arrayOfFloat[0] = f2;
-			arrayOfFloat[1] = f2;
-			arrayOfFloat[2] = 0.0F;
-			arrayOfFloat[3] = f3;
+			values[0] = xOffset;
+			values[1] = xOffset;
+			values[2] = 0.0F;
+			values[3] = yStop;
 			break;
 		case 1:
-			if (paramBoolean) {
-				arrayOfFloat[0] = f2;
-				arrayOfFloat[1] = f2;
-				arrayOfFloat[2] = f3;
-				arrayOfFloat[3] = 0.0F;
+			if (alternate) {
+				values[0] = xOffset;
+				values[1] = xOffset;
+				values[2] = yStop;
+				values[3] = 0.0F;
 				break;
 			}
-			arrayOfFloat[0] = f2;
-			arrayOfFloat[1] = f2;
-			arrayOfFloat[2] = f3;
-			arrayOfFloat[3] = 1.0F;
+			values[0] = xOffset;
+			values[1] = xOffset;
+			values[2] = yStop;
+			values[3] = 1.0F;
 			break;
 		case 2:
-			arrayOfFloat[0] = f2;
-			arrayOfFloat[1] = f2;
-			arrayOfFloat[2] = f3;
-			arrayOfFloat[3] = f3;
+			values[0] = xOffset;
+			values[1] = xOffset;
+			values[2] = yStop;
+			values[3] = yStop;
 			break;
 		}
 		// Type 2 means relative to the parent, so all four values are fractions of the parent
 		// size.
-		TranslateAnimation localTranslateAnimation = new TranslateAnimation(
-				2, arrayOfFloat[0], 2, arrayOfFloat[1], 2, arrayOfFloat[2], 2,
-				arrayOfFloat[3]);
-		localTranslateAnimation.setDuration(paramLong);
-		return localTranslateAnimation;
+		TranslateAnimation translateAnimation = new TranslateAnimation(
+				2, values[0], 2, values[1], 2, values[2], 2,
+				values[3]);
+		translateAnimation.setDuration(duration);
+		return translateAnimation;
 	}
 
 	public void initView() {
@@ -200,49 +200,49 @@ public class ChatGiftAnimation extends FrameLayout {
 		this.giftImage = ((ImageView) findViewById(R.id.control_chatgiftanimation_image));
 		// Forces a square image one third of the screen width, which createTranslateAnimation then
 		// reads back.
-		int i1 = DensityUtil2.getScreenWidth(this.context) / 3;
-		ViewGroup.LayoutParams localLayoutParams = this.giftImage
+		int size = DensityUtil2.getScreenWidth(this.context) / 3;
+		ViewGroup.LayoutParams layoutParams = this.giftImage
 				.getLayoutParams();
-		if (localLayoutParams == null) {
-			localLayoutParams = new ViewGroup.LayoutParams(i1, i1);
+		if (layoutParams == null) {
+			layoutParams = new ViewGroup.LayoutParams(size, size);
 		} else
-			localLayoutParams.height = localLayoutParams.width = i1;
-		this.giftImage.setLayoutParams(localLayoutParams);
+			layoutParams.height = layoutParams.width = size;
+		this.giftImage.setLayoutParams(layoutParams);
 	}
 
 	public void playExitAnimation() {
-		AnimationSet localAnimationSet = new AnimationSet(true);
-		localAnimationSet.setInterpolator(new AccelerateInterpolator());
-		localAnimationSet.addAnimation(createAlphaAnimation(false, 1500L));
-		localAnimationSet.addAnimation(createScaleAnimation(0, 1500L));
-		localAnimationSet.addAnimation(createTranslateAnimation(0, 1500L,
+		AnimationSet animationSet = new AnimationSet(true);
+		animationSet.setInterpolator(new AccelerateInterpolator());
+		animationSet.addAnimation(createAlphaAnimation(false, 1500L));
+		animationSet.addAnimation(createScaleAnimation(0, 1500L));
+		animationSet.addAnimation(createTranslateAnimation(0, 1500L,
 				this.animationType == 2));
 		// Despite its name, this is the first stage; when it ends the listener starts the bounce.
 		this.animationListener.nextAction = 1;
-		localAnimationSet.setAnimationListener(this.animationListener);
-		localAnimationSet.setFillAfter(true);
+		animationSet.setAnimationListener(this.animationListener);
+		animationSet.setFillAfter(true);
 		// hideGift and the final stage set the image GONE, so it must be made visible again before
 		// replaying.
 		this.giftImage.setVisibility(VISIBLE);
-		this.giftImage.startAnimation(localAnimationSet);
+		this.giftImage.startAnimation(animationSet);
 	}
 
-	public boolean showGift(boolean paramBoolean) {
-		return showGiftWithFlag(paramBoolean, false);
+	public boolean showGift(boolean alternate) {
+		return showGiftWithFlag(alternate, false);
 	}
 
 	/**
 	 * Returns false and does nothing while a gift is already showing; otherwise starts the chain
 	 * and reports event 0.
 	 */
-	public boolean showGiftWithFlag(boolean paramBoolean1, boolean paramBoolean2) {
+	public boolean showGiftWithFlag(boolean alternate, boolean autoHide) {
 		boolean bool = true;
 		if (this.showing)
 			bool = false;
 		else {
 			this.showing = bool;
-			this.autoHide = paramBoolean2;
-			if (paramBoolean1)
+			this.autoHide = autoHide;
+			if (alternate)
 				this.animationType = 2;
 			else
 				this.animationType = 1;
@@ -257,18 +257,18 @@ public class ChatGiftAnimation extends FrameLayout {
 		try {
 			this.giftImage.setAnimation(null);
 			this.giftImage.setVisibility(GONE);
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 		this.showing = false;
 		setVisibility(GONE);
 	}
 
-	public void setAnimationTag(Object paramObject) {
-		this.animationTag = paramObject;
+	public void setAnimationTag(Object tag) {
+		this.animationTag = tag;
 	}
 
-	public void setGiftResource(Bitmap paramBitmap) {
-		this.giftImage.setImageBitmap(paramBitmap);
+	public void setGiftResource(Bitmap bitmap) {
+		this.giftImage.setImageBitmap(bitmap);
 	}
 
 	public void onGiftFinished() {
@@ -277,13 +277,13 @@ public class ChatGiftAnimation extends FrameLayout {
 	public class AnimationStateListener implements Animation.AnimationListener {
 		public int nextAction = 0;
 
-		public void onAnimationEnd(Animation paramAnimation) {
+		public void onAnimationEnd(Animation animation) {
 		}
 
-		public void onAnimationRepeat(Animation paramAnimation) {
+		public void onAnimationRepeat(Animation animation) {
 		}
 
-		public void onAnimationStart(Animation paramAnimation) {
+		public void onAnimationStart(Animation animation) {
 		}
 	}
 }
