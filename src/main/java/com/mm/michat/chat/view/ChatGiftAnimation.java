@@ -98,19 +98,19 @@ public class ChatGiftAnimation extends FrameLayout {
 		switch (type) {
 		case 0:
 			// Type 0 grows from nothing, 1 shrinks from double size to nothing, 2 grows from
-			// normal to double; all pivot on the centre (relative type 1, 0.5).
-			scaleAnimation = new ScaleAnimation(0.0F, 1.0F, 0.0F, 1.0F, 1,
-					0.5F, 1, 0.5F);
+			// normal to double; all pivot on the centre (0.5 relative to self).
+			scaleAnimation = new ScaleAnimation(0.0F, 1.0F, 0.0F, 1.0F, Animation.RELATIVE_TO_SELF,
+					0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
 			break;
 		case 1:
-			scaleAnimation = new ScaleAnimation(2.0F, 0.0F, 2.0F, 0.0F, 1,
-					0.5F, 1, 0.5F);
+			scaleAnimation = new ScaleAnimation(2.0F, 0.0F, 2.0F, 0.0F, Animation.RELATIVE_TO_SELF,
+					0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
 			break;
 		default:
 			// Any other type leaves the animation null and setDuration throws.
 			if (type == 2) {
 				scaleAnimation = new ScaleAnimation(1.0F, 2.0F, 1.0F, 2.0F,
-						1, 0.5F, 1, 0.5F);
+						Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
 			}
 		}
 		scaleAnimation.setDuration(duration);
@@ -184,18 +184,18 @@ public class ChatGiftAnimation extends FrameLayout {
 			values[3] = yStop;
 			break;
 		}
-		// Type 2 means relative to the parent, so all four values are fractions of the parent
+		// Relative to the parent, so all four values are fractions of the parent
 		// size.
 		TranslateAnimation translateAnimation = new TranslateAnimation(
-				2, values[0], 2, values[1], 2, values[2], 2,
-				values[3]);
+				Animation.RELATIVE_TO_PARENT, values[0], Animation.RELATIVE_TO_PARENT, values[1],
+				Animation.RELATIVE_TO_PARENT, values[2], Animation.RELATIVE_TO_PARENT, values[3]);
 		translateAnimation.setDuration(duration);
 		return translateAnimation;
 	}
 
 	public void initView() {
 		((LayoutInflater) this.context
-				.getSystemService("layout_inflater")).inflate(
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
 				R.layout.control_chatgift_animation, this, true);
 		this.giftImage = ((ImageView) findViewById(R.id.control_chatgiftanimation_image));
 		// Forces a square image one third of the screen width, which createTranslateAnimation then
