@@ -31,45 +31,45 @@ public class GiftAnimationView extends View {
 	public Paint paint;
 	public long lastFrameTime;
 
-	public GiftAnimationView(Context paramContext, Bitmap paramBitmap, int paramInt,
-			boolean paramBoolean) {
-		super(paramContext);
-		this.bitmap = paramBitmap;
+	public GiftAnimationView(Context context, Bitmap bitmap, int count,
+			boolean moveUp) {
+		super(context);
+		this.bitmap = bitmap;
 		// The cap keeps particle creation and per-frame work bounded; loops index by count, so
 		// particles must hold at least count entries.
-		this.count = Math.min(100, paramInt);
-		this.moveUp = paramBoolean;
+		this.count = Math.min(100, count);
+		this.moveUp = moveUp;
 		this.paint = new Paint(1);
 		this.animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 			public boolean reachedLimit = false;
 
-			public void onAnimationUpdate(ValueAnimator arg1) {
+			public void onAnimationUpdate(ValueAnimator animation) {
 				// reachedLimit is set but never read.
 				if ((GiftAnimationView.this.count >= 10) && (!this.reachedLimit)) {
 					this.reachedLimit = true;
 				}
-				if ((arg1.getCurrentPlayTime() >= 1500L) && (!this.reachedLimit)) {
+				if ((animation.getCurrentPlayTime() >= 1500L) && (!this.reachedLimit)) {
 					this.reachedLimit = true;
 				}
-				long l = System.currentTimeMillis();
+				long now = System.currentTimeMillis();
 				// Time step in seconds from wall clock, so speeds are pixels or degrees per
-				// second; e.g. 16 ms gives f = 0.016.
-				float f = (float) (l - GiftAnimationView.this.lastFrameTime) / 1000.0F;
-				GiftAnimationView.this.lastFrameTime = l;
+				// second; e.g. 16 ms gives seconds = 0.016.
+				float seconds = (float) (now - GiftAnimationView.this.lastFrameTime) / 1000.0F;
+				GiftAnimationView.this.lastFrameTime = now;
 				for (int i = 0; i < GiftAnimationView.this.count; i++) {
-					GiftParticle localGiftParticle = GiftAnimationView.this.particles.get(i);
+					GiftParticle particle = GiftAnimationView.this.particles.get(i);
 					// move vertically; drift and rotate only while still on screen
 					boolean onScreen;
 					if (GiftAnimationView.this.moveUp) {
-						localGiftParticle.y -= localGiftParticle.verticalSpeed * f;
-						onScreen = !(localGiftParticle.y + localGiftParticle.height < 0.0F);
+						particle.y -= particle.verticalSpeed * seconds;
+						onScreen = !(particle.y + particle.height < 0.0F);
 					} else {
-						localGiftParticle.y += localGiftParticle.verticalSpeed * f;
-						onScreen = !(localGiftParticle.y > GiftAnimationView.this.getHeight());
+						particle.y += particle.verticalSpeed * seconds;
+						onScreen = !(particle.y > GiftAnimationView.this.getHeight());
 					}
 					if (onScreen) {
-						localGiftParticle.x += localGiftParticle.horizontalSpeed * f;
-						localGiftParticle.rotation += localGiftParticle.rotationSpeed * f;
+						particle.x += particle.horizontalSpeed * seconds;
+						particle.rotation += particle.rotationSpeed * seconds;
 					}
 				}
 				GiftAnimationView.this.invalidate();
@@ -80,7 +80,7 @@ public class GiftAnimationView extends View {
 			public void onAnimationCancel(Animator arg1) {
 			}
 
-			public void onAnimationEnd(Animator paramAnonymousAnimator) {
+			public void onAnimationEnd(Animator animation) {
 				if (GiftAnimationView.this.callback != null)
 					GiftAnimationView.this.callback.onAnimationEnd2();
 			}
@@ -119,33 +119,33 @@ public class GiftAnimationView extends View {
 	}
 
 	@Override
-	public void onDraw(Canvas paramCanvas) {
-		super.onDraw(paramCanvas);
+	public void onDraw(Canvas canvas) {
+		super.onDraw(canvas);
 		if (this.particles.isEmpty())
 			return;
 		for (int i = 0; i < this.count; i++) {
-			GiftParticle localGiftParticle = (GiftParticle) this.particles.get(i);
+			GiftParticle particle = (GiftParticle) this.particles.get(i);
 			boolean visible;
 			if (moveUp)
-				visible = !(localGiftParticle.y + localGiftParticle.height < 0.0F);
+				visible = !(particle.y + particle.height < 0.0F);
 			else
-				visible = !(localGiftParticle.y > getHeight());
-			if (visible && !(localGiftParticle.x > getWidth())
-					&& !(localGiftParticle.x < -localGiftParticle.width)) {
+				visible = !(particle.y > getHeight());
+			if (visible && !(particle.x > getWidth())
+					&& !(particle.x < -particle.width)) {
 				// Rotates about the particle centre: move the centre to the origin, rotate, then
 				// translate to x and y plus half size.
-				this.matrix.setTranslate(-localGiftParticle.width / 2,
-						-localGiftParticle.height / 2);
-				this.matrix.postRotate(localGiftParticle.rotation);
-				this.matrix.postTranslate(localGiftParticle.width / 2 + localGiftParticle.x,
-						localGiftParticle.height / 2 + localGiftParticle.y);
-				paramCanvas.drawBitmap(localGiftParticle.bitmap, this.matrix, this.paint);
+				this.matrix.setTranslate(-particle.width / 2,
+						-particle.height / 2);
+				this.matrix.postRotate(particle.rotation);
+				this.matrix.postTranslate(particle.width / 2 + particle.x,
+						particle.height / 2 + particle.y);
+				canvas.drawBitmap(particle.bitmap, this.matrix, this.paint);
 			}
 		}
 	}
 
-	public void setAnimationListener(GiftAnimationCallback paramGiftAnimationCallback) {
-		this.callback = paramGiftAnimationCallback;
+	public void setAnimationListener(GiftAnimationCallback callback) {
+		this.callback = callback;
 	}
 
 	public static class GiftParticle {
@@ -159,52 +159,52 @@ public class GiftAnimationView extends View {
 		public float x;
 		public float y;
 
-		public static GiftParticle create(boolean paramBoolean, float paramFloat1,
-				float paramFloat2, int paramInt, Bitmap paramBitmap,
-				HashMap<Integer, Bitmap> paramHashMap) {
-			return new GiftParticle().initParticle(paramBoolean, paramFloat1, paramFloat2,
-					paramInt, paramBitmap, paramHashMap);
+		public static GiftParticle create(boolean moveUp, float viewWidth,
+				float viewHeight, int batchSize, Bitmap source,
+				HashMap<Integer, Bitmap> bitmapCache) {
+			return new GiftParticle().initParticle(moveUp, viewWidth, viewHeight,
+					batchSize, source, bitmapCache);
 		}
 
-		public GiftParticle initParticle(boolean paramBoolean, float paramFloat1,
-				float paramFloat2, int paramInt, Bitmap paramBitmap,
-				HashMap<Integer, Bitmap> paramHashMap) {
-			Random localRandom = new Random();
+		public GiftParticle initParticle(boolean moveUp, float viewWidth,
+				float viewHeight, int batchSize, Bitmap source,
+				HashMap<Integer, Bitmap> bitmapCache) {
+			Random random = new Random();
 			// Width is 100 px plus a random amount below |bitmap width - 100|; a bitmap exactly
 			// 100 px wide gets a width of 100.
-			this.width = (int) (localRandom.nextInt(Math.max(1, Math.abs(paramBitmap.getWidth() - 100)))
+			this.width = (int) (random.nextInt(Math.max(1, Math.abs(source.getWidth() - 100)))
 					+ 100.0F);
-			float f = (float) paramBitmap.getHeight() / paramBitmap.getWidth();
-			this.height = (int) (this.width * f);
-			int i = (int) paramFloat1;
+			float aspectRatio = (float) source.getHeight() / source.getWidth();
+			this.height = (int) (this.width * aspectRatio);
+			int viewWidthPx = (int) viewWidth;
 			// Falls back to a range of 100 when the view is not wider than the particle.
-			this.x = localRandom.nextInt(i - this.width > 0 ? i - this.width : 100);
+			this.x = random.nextInt(viewWidthPx - this.width > 0 ? viewWidthPx - this.width : 100);
 			// start just outside the view: below the bottom when moving up, above the top otherwise
-			if (paramBoolean) {
+			if (moveUp) {
 				// Random extra offset of up to height times the batch size (at most 10) staggers
 				// the particles.
-				this.y = (float) this.height + localRandom.nextInt(this.height * paramInt)
-						+ paramFloat2;
+				this.y = (float) this.height + random.nextInt(this.height * batchSize)
+						+ viewHeight;
 			} else {
-				this.y = 0.0F - ((float) this.height + localRandom.nextInt(this.height
-						* paramInt));
+				this.y = 0.0F - ((float) this.height + random.nextInt(this.height
+						* batchSize));
 			}
-			this.horizontalSpeed = (250 - localRandom.nextInt(500));
+			this.horizontalSpeed = (250 - random.nextInt(500));
 			float distance = Math.abs(this.y);
-			if (paramBoolean)
-				paramFloat2 = this.height;
+			if (moveUp)
+				viewHeight = this.height;
 			// Speed scales with travel distance so particles cross in about 4 s; e.g. distance
-			// 2000 plus 200 gives m = 550 and a speed of 550 to 604.
-			int m = (int) ((distance + paramFloat2) / 4.0F);
-			this.verticalSpeed = (m + localRandom.nextInt((int) (m * 1.1F) - m));
-			this.rotation = (localRandom.nextInt(90) - 45.0F);
-			this.rotationSpeed = (localRandom.nextInt(90) - 60.0F);
+			// 2000 plus 200 gives baseSpeed = 550 and a speed of 550 to 604.
+			int baseSpeed = (int) ((distance + viewHeight) / 4.0F);
+			this.verticalSpeed = (baseSpeed + random.nextInt((int) (baseSpeed * 1.1F) - baseSpeed));
+			this.rotation = (random.nextInt(90) - 45.0F);
+			this.rotationSpeed = (random.nextInt(90) - 60.0F);
 			// Scaled bitmaps are shared by width, so particles of equal width reuse one copy.
-			this.bitmap = ((Bitmap) paramHashMap.get(Integer.valueOf(this.width)));
+			this.bitmap = ((Bitmap) bitmapCache.get(Integer.valueOf(this.width)));
 			if (this.bitmap == null) {
-				this.bitmap = Bitmap.createScaledBitmap(paramBitmap, this.width,
+				this.bitmap = Bitmap.createScaledBitmap(source, this.width,
 						this.height, true);
-				paramHashMap.put(Integer.valueOf(this.width), this.bitmap);
+				bitmapCache.put(Integer.valueOf(this.width), this.bitmap);
 			}
 			return this;
 		}
