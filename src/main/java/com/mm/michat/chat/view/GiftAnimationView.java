@@ -37,7 +37,7 @@ public class GiftAnimationView extends View {
 		this.bitmap = bitmap;
 		// The cap keeps particle creation and per-frame work bounded; loops index by count, so
 		// particles must hold at least count entries.
-		this.count = Math.min(100, count);
+		this.count = Math.min(MAX_COUNT, count);
 		this.moveUp = moveUp;
 		this.paint = new Paint(1);
 		this.animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
