@@ -124,7 +124,7 @@ public class GiftAnimationView extends View {
 		if (this.particles.isEmpty())
 			return;
 		for (int i = 0; i < this.count; i++) {
-			GiftParticle particle = (GiftParticle) this.particles.get(i);
+			GiftParticle particle = this.particles.get(i);
 			boolean visible;
 			if (moveUp)
 				visible = !(particle.y + particle.height < 0.0F);
@@ -200,7 +200,7 @@ public class GiftAnimationView extends View {
 			this.rotation = (random.nextInt(90) - 45.0F);
 			this.rotationSpeed = (random.nextInt(90) - 60.0F);
 			// Scaled bitmaps are shared by width, so particles of equal width reuse one copy.
-			this.bitmap = ((Bitmap) bitmapCache.get(Integer.valueOf(this.width)));
+			this.bitmap = bitmapCache.get(Integer.valueOf(this.width));
 			if (this.bitmap == null) {
 				this.bitmap = Bitmap.createScaledBitmap(source, this.width,
 						this.height, true);
