@@ -10,12 +10,12 @@ import android.view.animation.Animation;
 public class GiftAnimationStateListener extends ChatGiftAnimation.AnimationStateListener {
 	public final ChatGiftAnimation giftAnimation;
 
-	public GiftAnimationStateListener(ChatGiftAnimation paramChatGiftAnimation) {
-		paramChatGiftAnimation.super();
-		this.giftAnimation = paramChatGiftAnimation;
+	public GiftAnimationStateListener(ChatGiftAnimation giftAnimation) {
+		giftAnimation.super();
+		this.giftAnimation = giftAnimation;
 	}
 
-	public void onAnimationEnd(Animation paramAnimation) {
+	public void onAnimationEnd(Animation animation) {
 		if (this.nextAction == 1) {
 			this.giftAnimation.playBounceAnimation();
 		} else if (this.nextAction == 2) {
@@ -30,9 +30,9 @@ public class GiftAnimationStateListener extends ChatGiftAnimation.AnimationState
 		}
 	}
 
-	public void onAnimationRepeat(Animation paramAnimation) {
+	public void onAnimationRepeat(Animation animation) {
 	}
 
-	public void onAnimationStart(Animation paramAnimation) {
+	public void onAnimationStart(Animation animation) {
 	}
 }
