@@ -77,7 +77,7 @@ public class GiftAnimationView extends View {
 		});
 		this.animator.setDuration(4000L);
 		this.animator.addListener(new Animator.AnimatorListener() {
-			public void onAnimationCancel(Animator arg1) {
+			public void onAnimationCancel(Animator animation) {
 			}
 
 			public void onAnimationEnd(Animator animation) {
@@ -85,10 +85,10 @@ public class GiftAnimationView extends View {
 					GiftAnimationView.this.callback.onAnimationEnd2();
 			}
 
-			public void onAnimationRepeat(Animator arg1) {
+			public void onAnimationRepeat(Animator animation) {
 			}
 
-			public void onAnimationStart(Animator arg1) {
+			public void onAnimationStart(Animator animation) {
 			}
 		});
 	}
