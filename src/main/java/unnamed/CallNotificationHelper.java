@@ -134,7 +134,7 @@ public class CallNotificationHelper {
                 if (notificationManager == null) {
                     notificationManager = (NotificationManager) MiChatApplication.getInstance().getSystemService(MiChatApplication.getInstance().NOTIFICATION_SERVICE);
                 }
-                Notification.Builder localBuilder = new Notification.Builder(MiChatApplication.getInstance());
+                Notification.Builder builder = new Notification.Builder(MiChatApplication.getInstance());
 
 
                 // 实例化Intent对象
@@ -153,12 +153,12 @@ public class CallNotificationHelper {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 // Request code 0 with flags 0 means every call builds an equal PendingIntent, so
                 // the system returns the existing one instead of a new one.
-                PendingIntent localPendingIntent3 = PendingIntent.getActivity(MiChatApplication.getInstance(), 0, intent, 0);
-                localBuilder.setContentTitle(AppUtils.getAppName(MiChatApplication.getInstance()))
+                PendingIntent pendingIntent = PendingIntent.getActivity(MiChatApplication.getInstance(), 0, intent, 0);
+                builder.setContentTitle(AppUtils.getAppName(MiChatApplication.getInstance()))
                         // 设置通知内容
                         .setContentText(title)
                         // 设置通知提示文本
-                        .setContentIntent(localPendingIntent3).setTicker(title)
+                        .setContentIntent(pendingIntent).setTicker(title)
                         // 设置发出消息的时间
                         .setWhen(System.currentTimeMillis())
                         .setDefaults(Notification.DEFAULT_ALL)
@@ -168,9 +168,9 @@ public class CallNotificationHelper {
                 // From API 26 a notification without a channel is not shown; the "yonghuxiaoxi"
                 // channel must already be created.
                 if (Build.VERSION.SDK_INT >= 26) {
-                    localBuilder.setChannelId("yonghuxiaoxi");
+                    builder.setChannelId("yonghuxiaoxi");
                 }
-                notification = localBuilder.build();
+                notification = builder.build();
                 // FLAG_AUTO_CANCEL removes the notification when it is tapped.
                 notification.flags |= Notification.FLAG_AUTO_CANCEL;
                 // 发起通知
@@ -211,7 +211,7 @@ public class CallNotificationHelper {
                     .getSystemService(Context.NOTIFICATION_SERVICE);
         }
 
-        Notification.Builder localBuilder = new Notification.Builder(context);
+        Notification.Builder builder = new Notification.Builder(context);
 
         // 实例化Intent对象
         Intent intent = new Intent(Intent.ACTION_MAIN);
@@ -231,7 +231,7 @@ public class CallNotificationHelper {
         intent.putExtra(TYPE_KEY, CALL_TYPE_AUDIO);
         intent.putExtra(CALLED_USER_MODEL_KEY, callModel);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        PendingIntent localPendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         SendCallCustomParam customParam = parseCustomParam(callModel.CustomParam);
 
@@ -253,20 +253,20 @@ public class CallNotificationHelper {
 
         Notification notification = null;
         if (Build.VERSION.SDK_INT >= 26) {
-            localBuilder.setChannelId("yonghuxiaoxi");
+            builder.setChannelId("yonghuxiaoxi");
         }
-        localBuilder
+        builder
                 // 设置通知标题
                 .setContentTitle(contentTitle)
                 // 设置通知内容
                 .setContentText(contentText)
-                .setContentIntent(localPendingIntent)
+                .setContentIntent(pendingIntent)
                 .setSmallIcon(R.drawable.app_logo)
                 .setVibrate(new long[]{3000, 1000, 500, 700, 500, 300})
                 .setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_LIGHTS)
                 .setAutoCancel(true)
-                .setContentIntent(localPendingIntent);
-        notification = localBuilder.build();
+                .setContentIntent(pendingIntent);
+        notification = builder.build();
 
         notificationManager.notify(callModel.aVRoomID, notification);
         Logger3.debug("NOTYTEST", "notify callModel.aVRoomID=" + callModel.aVRoomID);
