@@ -167,7 +167,7 @@ public class CallNotificationHelper {
                 Notification notification = null;
                 // From API 26 a notification without a channel is not shown; the "yonghuxiaoxi"
                 // channel must already be created.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     builder.setChannelId("yonghuxiaoxi");
                 }
                 notification = builder.build();
@@ -252,7 +252,7 @@ public class CallNotificationHelper {
         }
 
         Notification notification = null;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             builder.setChannelId("yonghuxiaoxi");
         }
         builder

@@ -46,7 +46,7 @@ public class LollipopFabImpl extends FloatingActionButtonImpl {
 
     @Override
     public void onStateChanged(int[] state) {
-        if(Build.VERSION.SDK_INT!=21){
+        if(Build.VERSION.SDK_INT!=Build.VERSION_CODES.LOLLIPOP){
             return;
         }
         if (button.isEnabled()) {
@@ -67,7 +67,7 @@ public class LollipopFabImpl extends FloatingActionButtonImpl {
     @Override
     public void setupStateAnimator(final float elevation, final float focusedTranslationZ,
                             final float pressedTranslationZ) {
-        if (Build.VERSION.SDK_INT == 21) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
             button.refreshDrawableState();
         } else {
             StateListAnimator stateListAnimator = new StateListAnimator();
@@ -89,7 +89,7 @@ public class LollipopFabImpl extends FloatingActionButtonImpl {
             List<Animator> animators = new ArrayList<>();
             animators.add(ObjectAnimator.ofFloat(this.button, "elevation", elevation).setDuration(0));
 
-            if (Build.VERSION.SDK_INT >= 22 && Build.VERSION.SDK_INT <= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1 && Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) {
                 animators.add(ObjectAnimator.ofFloat(this.button, View.TRANSLATION_Z,
                         this.button.getTranslationZ()).setDuration(100));
             }

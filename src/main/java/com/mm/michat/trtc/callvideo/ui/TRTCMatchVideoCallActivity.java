@@ -1886,7 +1886,7 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(CallTimeHolder event) {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (isFinishing() || isDestroyed()) {
                 return;
             }
@@ -1904,7 +1904,7 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(HangupEvent callHangupEvent) {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (isFinishing() || isDestroyed()) {
                 return;
             }
@@ -1943,7 +1943,7 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(CameraStatusEvent callVideoCamearEvent) {
         FileLogger.printDebug(tag, "callVideoCamearEvent");
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (isFinishing() || isDestroyed()) {
                 return;
             }

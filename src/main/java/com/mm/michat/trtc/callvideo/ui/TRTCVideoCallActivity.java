@@ -606,7 +606,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
                     if (ClickThrottle.isFastClick(888)) {
                         return;
                     }
-                    if (android.os.Build.VERSION.SDK_INT >= 17) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
                         if (isFinishing() || isDestroyed()) {
                             return;
                         }
@@ -1387,7 +1387,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void RefreshOtherUserInfo(GiftSendInfo msg) {
-        if (android.os.Build.VERSION.SDK_INT >= 18) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
             if (isFinishing() || isDestroyed()) {
                 return;
             }
@@ -2106,7 +2106,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(CallTimeHolder callTimeEvent) {
-        if (android.os.Build.VERSION.SDK_INT >= 17) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (isFinishing() || isDestroyed()) {
                 return;
             }
@@ -2698,7 +2698,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     @androidx.annotation.RequiresApi(api = 17)
     public void onEventBus(HangupEvent hungupEvent) {
-        if (android.os.Build.VERSION.SDK_INT >= 17) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (isFinishing() || isDestroyed()) {
                 return;
             }
@@ -2757,7 +2757,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
     @androidx.annotation.RequiresApi(api = 17)
     public void onEventBus(CameraStatusEvent callVideoCamearEvent) {
         FileLogger.printDebug(logTag, "callVideoCamearEvent");
-        if (android.os.Build.VERSION.SDK_INT >= 17) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (isFinishing() || isDestroyed()) {
                 return;
             }
@@ -2845,7 +2845,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(GiftSentEvent giftSendEvent) {
-        if (android.os.Build.VERSION.SDK_INT >= 18) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
             if (isFinishing() || isDestroyed()) {
                 return;
             }

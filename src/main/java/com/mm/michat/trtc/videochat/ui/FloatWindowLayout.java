@@ -74,7 +74,7 @@ public class FloatWindowLayout extends ConstraintLayout {
         windowParams = new WindowManager.LayoutParams();
         // API 26 and above reject TYPE_PHONE for overlays, so TYPE_APPLICATION_OVERLAY is used
         // there.
-        if (Build.VERSION.SDK_INT >= 26) {//8.0新特性
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {//8.0新特性
             windowParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;//不影响其它应用窗口的前提下显示窗口
         } else {
             windowParams.type = WindowManager.LayoutParams.TYPE_PHONE;
@@ -140,7 +140,7 @@ public class FloatWindowLayout extends ConstraintLayout {
      * 判断悬浮窗权限
      */
     private boolean checkOverlayPermission(Context context, int opCode) {
-        if (Build.VERSION.SDK_INT >= 23) { // android 6.0以上
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) { // android 6.0以上
             boolean canDraw = Settings.canDrawOverlays(this.context);
             if (!canDraw) {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
@@ -150,7 +150,7 @@ public class FloatWindowLayout extends ConstraintLayout {
                 return false;
             }
             return true;
-        } else if (Build.VERSION.SDK_INT >= 19) { // android 4.4以上
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) { // android 4.4以上
             AppOpsManager manager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
             try {
                 Class clazz = AppOpsManager.class;
