@@ -132,7 +132,7 @@ public class CallNotificationHelper {
         if (MiChatApplication.appState != 0){
             try {
                 if (notificationManager == null) {
-                    notificationManager = (NotificationManager) MiChatApplication.getInstance().getSystemService(MiChatApplication.getInstance().NOTIFICATION_SERVICE);
+                    notificationManager = (NotificationManager) MiChatApplication.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
                 }
                 Notification.Builder builder = new Notification.Builder(MiChatApplication.getInstance());
 
@@ -193,7 +193,7 @@ public class CallNotificationHelper {
                 notificationManager.cancel(notId);
             } else {
                 Logger3.debug("NOTYTEST", "clearNotification222 notId=" + notId);
-                notificationManager = (NotificationManager) MiChatApplication.getInstance().getSystemService(MiChatApplication.getInstance().NOTIFICATION_SERVICE);
+                notificationManager = (NotificationManager) MiChatApplication.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
                 notificationManager.cancel(notId);
             }
         } catch (Exception e) {
