@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -237,8 +238,7 @@ public class DatingSessionListActivity extends MichatBaseActivity implements Con
         emptyImage.setImageResource(R.mipmap.recycleview_messageenpty);
         emptyText = (TextView) emptyView.findViewById(R.id.tv_empty);
         emptyText.setText("还没有人给你发消息哦 \n 快去找人聊聊吧");
-        // 17 is Gravity.CENTER (CENTER_HORIZONTAL 1 | CENTER_VERTICAL 16).
-        emptyText.setGravity(17);
+        emptyText.setGravity(Gravity.CENTER);
         adapter = new ConversationAdapter2(this);
         // The adapter is registered with the bus so conversation changes reach it directly.
         BusManager.getInstance().addObserver(adapter);
