@@ -376,7 +376,7 @@ public class SendGiftsViewPager2 extends RelativeLayout implements View.OnClickL
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineWidth(DensityUtil2.dp2px(SendGiftsViewPager2.this.context, 26));
                 indicator.setLineHeight(DensityUtil2.dp2px(SendGiftsViewPager2.this.context, 2));
                 indicator.setColors(getResources().getColor(R.color.colorPrimary));
