@@ -217,10 +217,10 @@ public class PhotoViewHolder<MESSAGE extends ChatMessage2> extends BaseMessageHo
             this.isSelf = message.isSelf > 0;
             this.hasReadReceipt = message.getPeerRead() > 0;
             if (this.progressView != null) {
-                this.progressView.setVisibility(8);
+                this.progressView.setVisibility(View.GONE);
             }
             if (this.dateView != null) {
-                this.dateView.setVisibility(message.getHasTime() ? 0 : 8);
+                this.dateView.setVisibility(message.getHasTime() ? View.VISIBLE : View.GONE);
                 this.dateView.setText(TimeUtils.formatMessageTime(message.getMsgTimestamp()));
             }
             if (this.isSelf) {
