@@ -17,6 +17,8 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -777,16 +779,16 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity{
     }
 
     /**
-     * This runs before the content view exists. 1024 is FLAG_FULLSCREEN, feature 1 is
-     * FEATURE_NO_TITLE, and 128 is FLAG_KEEP_SCREEN_ON, so the screen stays on during the call.
+     * This runs before the content view exists. FLAG_KEEP_SCREEN_ON keeps the screen on during
+     * the call.
      * Audio focus is requested before any audio starts.
      */
     @Override
     public void beforeCreate(Bundle bundle) {
-        getWindow().setFlags(1024, 1024);
-        requestWindowFeature(1);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         ScreenBrightnessUtils.init(this);
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         ScreenBrightnessUtils.apply();
         AudioFocusManager.getInstance().setListener(audioFocusListener);
         AudioFocusManager.getInstance().requestFocus(2);
