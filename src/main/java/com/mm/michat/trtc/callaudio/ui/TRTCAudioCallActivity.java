@@ -791,7 +791,7 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity{
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         ScreenBrightnessUtils.apply();
         AudioFocusManager.getInstance().setListener(audioFocusListener);
-        AudioFocusManager.getInstance().requestFocus(2);
+        AudioFocusManager.getInstance().requestFocus(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
         initBase();
     }
 

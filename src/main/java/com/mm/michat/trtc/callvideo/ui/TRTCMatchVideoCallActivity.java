@@ -236,7 +236,7 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
         AudioFocusManager.getInstance().setListener(audioFocusListener);
         // Audio focus is requested before the page starts, and the request is abandoned in
         // onDestroy.
-        AudioFocusManager.getInstance().requestFocus(2);
+        AudioFocusManager.getInstance().requestFocus(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
         initBase();
     }
 
