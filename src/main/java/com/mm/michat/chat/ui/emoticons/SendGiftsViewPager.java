@@ -427,29 +427,29 @@ public class SendGiftsViewPager extends RelativeLayout {
         //设置滚动监听器
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // currentPage still holds the page selected before, so its dot is reset before the
                 // new one is marked.
                 dotLayout.getChildAt(currentPage)
                         .findViewById(R.id.v_dot)
                         .setBackgroundResource(R.drawable.dot_normal);
-                dotLayout.getChildAt(i)
+                dotLayout.getChildAt(position)
                         .findViewById(R.id.v_dot)
                         .setBackgroundResource(R.drawable.dot_selected);
 
-                currentPage=i;
+                currentPage=position;
                 // 停留页面打点上报
-                EventReporter.getInstance().reportGiftMenu("礼物菜单:"+typeNames[selectedTypeIndex]+"-- 停留页面："+i);
+                EventReporter.getInstance().reportGiftMenu("礼物菜单:"+typeNames[selectedTypeIndex]+"-- 停留页面："+position);
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

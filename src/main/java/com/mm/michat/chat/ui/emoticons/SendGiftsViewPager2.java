@@ -810,7 +810,7 @@ public class SendGiftsViewPager2 extends RelativeLayout implements View.OnClickL
         }
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -830,7 +830,7 @@ public class SendGiftsViewPager2 extends RelativeLayout implements View.OnClickL
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
