@@ -144,15 +144,15 @@ public class PhotoViewHolder<MESSAGE extends ChatMessage2> extends BaseMessageHo
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);
-        double d = (double) options.outWidth;
-        double d2 = (double) options.outHeight;
-        if (d < ((double) (this.density * 100.0f))) {
-            d2 *= ((double) (density * 100.0f)) / d;
-            d = (double) (density * 100.0f);
+        double imageWidth = (double) options.outWidth;
+        double imageHeight = (double) options.outHeight;
+        if (imageWidth < ((double) (this.density * 100.0f))) {
+            imageHeight *= ((double) (density * 100.0f)) / imageWidth;
+            imageWidth = (double) (density * 100.0f);
         }
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-        layoutParams.width = (int) d;
-        layoutParams.height = (int) d2;
+        layoutParams.width = (int) imageWidth;
+        layoutParams.height = (int) imageHeight;
         view.setLayoutParams(layoutParams);
     }
 
