@@ -476,59 +476,59 @@ public class ZegoPublisher implements SensorEventListener {
 
     public IZegoRoomCallback roomCallback = new IZegoRoomCallback() {
         @Override
-        public void onDisconnect(int i, String s) {
-            Logger3.debug("code= " + i + "---content= " + s);
+        public void onDisconnect(int errorCode, String roomID) {
+            Logger3.debug("code= " + errorCode + "---content= " + roomID);
         }
 
         @Override
-        public void onKickOut(int i, String s, String s1) {
-            Logger3.debug("code= " + i + "---content= " + s+"---s1= " + s1);
+        public void onKickOut(int reason, String roomID, String customReason) {
+            Logger3.debug("code= " + reason + "---content= " + roomID+"---s1= " + customReason);
         }
 
         @Override
-        public void onReconnect(int i, String s) {
-            Logger3.debug("code= " + i + "---content= " + s);
+        public void onReconnect(int errorCode, String roomID) {
+            Logger3.debug("code= " + errorCode + "---content= " + roomID);
         }
 
         @Override
-        public void onRecvCustomCommand(String s, String s1, String s2, String s3) {
-            Logger3.debug("s3= " + s3 + "---content= " + s+"---s1= " + s1+"---s2= " + s2);
+        public void onRecvCustomCommand(String fromUserID, String fromUserName, String content, String roomID) {
+            Logger3.debug("s3= " + roomID + "---content= " + fromUserID+"---s1= " + fromUserName+"---s2= " + content);
         }
 
         @Override
-        public void onRoomInfoUpdated(ZegoRoomInfo zegoRoomInfo, String s) {
-            Logger3.debug("zegoRoomInfo= " + zegoRoomInfo.roomSessionID + "---s= " + s);
+        public void onRoomInfoUpdated(ZegoRoomInfo zegoRoomInfo, String roomID) {
+            Logger3.debug("zegoRoomInfo= " + zegoRoomInfo.roomSessionID + "---s= " + roomID);
         }
 
         @Override
-        public void onStreamExtraInfoUpdated(ZegoStreamInfo[] zegoStreamInfos, String s) {
-            Logger3.debug("zegoStreamInfos= " + zegoStreamInfos.length + "---content= " + s);
+        public void onStreamExtraInfoUpdated(ZegoStreamInfo[] zegoStreamInfos, String roomID) {
+            Logger3.debug("zegoStreamInfos= " + zegoStreamInfos.length + "---content= " + roomID);
         }
 
         @Override
-        public void onStreamUpdated(int i, ZegoStreamInfo[] zegoStreamInfos, String s) {
-            Logger3.debug("code= " + i + "---content= " + s);
+        public void onStreamUpdated(int type, ZegoStreamInfo[] zegoStreamInfos, String roomID) {
+            Logger3.debug("code= " + type + "---content= " + roomID);
         }
 
         @Override
-        public void onTempBroken(int i, String s) {
-            Logger3.debug("code= " + i + "---content= " + s);
-            switch (i){
+        public void onTempBroken(int errorCode, String roomID) {
+            Logger3.debug("code= " + errorCode + "---content= " + roomID);
+            switch (errorCode){
                 // Only these three temporary-break codes are forwarded as errors; other codes are
                 // only logged.
                 case 60001015:
                     if(callback != null){
-                        callback.onError(i,"zego publish disconnect");
+                        callback.onError(errorCode,"zego publish disconnect");
                     }
                     break;
                 case 50001002:
                     if(callback != null){
-                        callback.onError(i,"zego publish timeout");
+                        callback.onError(errorCode,"zego publish timeout");
                     }
                     break;
                 case 50001009:
                     if(callback != null){
-                        callback.onError(i,"zego loginroom timeout");
+                        callback.onError(errorCode,"zego loginroom timeout");
                     }
                     break;
             }
@@ -539,9 +539,9 @@ public class ZegoPublisher implements SensorEventListener {
 
     public IZegoLiveEventCallback liveEventCallback = new IZegoLiveEventCallback() {
         @Override
-        public void onLiveEvent(int i, HashMap<String, String> hashMap) {
-            Logger3.debug("code= " + i + "---hashMap= " + hashMap.toString());
-            switch (i){
+        public void onLiveEvent(int event, HashMap<String, String> hashMap) {
+            Logger3.debug("code= " + event + "---hashMap= " + hashMap.toString());
+            switch (event){
                 // Event 3 counts retries; on the fourth it reports failure and resets. Event 4
                 // clears the count.
                 case 3:
@@ -561,22 +561,22 @@ public class ZegoPublisher implements SensorEventListener {
 
     public IZegoLoginCompletionCallback loginCallback = new IZegoLoginCompletionCallback() {
         @Override
-        public void onLoginCompletion(int i, ZegoStreamInfo[] zegoStreamInfos) {
-            Logger3.debug("errorCode= " + i + "---zegoStreamInfos= " + zegoStreamInfos.toString());
+        public void onLoginCompletion(int errorCode, ZegoStreamInfo[] zegoStreamInfos) {
+            Logger3.debug("errorCode= " + errorCode + "---zegoStreamInfos= " + zegoStreamInfos.toString());
             // The in-flight flag is cleared on both outcomes, so the timeout chain stops counting
             // unless the login succeeded.
             isCreatingRoom = false;
-            if (i == SUCCESS) {
+            if (errorCode == SUCCESS) {
                 isLoggedIn = true;
                 int result = startPublishing();
                 if (result != SUCCESS) {
                     if(callback != null){
-                        callback.onError(result, "our publish failed " + i);
+                        callback.onError(result, "our publish failed " + errorCode);
                     }
                 }
             }else {
                 if(callback != null){
-                    callback.onError(i, "zego login failed " + i);
+                    callback.onError(errorCode, "zego login failed " + errorCode);
                 }
             }
         }
@@ -654,17 +654,17 @@ public class ZegoPublisher implements SensorEventListener {
         }
 
         @Override
-        public void onJoinLiveRequest(int i, String s, String s1, String s2) {
+        public void onJoinLiveRequest(int seq, String fromUserID, String fromUserName, String roomID) {
 
         }
 
         @Override
-        public void onPublishQualityUpdate(String s, ZegoPublishStreamQuality zegoPublishStreamQuality) {
+        public void onPublishQualityUpdate(String streamID, ZegoPublishStreamQuality zegoPublishStreamQuality) {
 
         }
 
         @Override
-        public void onCaptureVideoSizeChangedTo(int i, int i1) {
+        public void onCaptureVideoSizeChangedTo(int width, int height) {
 
         }
 
