@@ -409,10 +409,10 @@ public class GetLocationDescActivity extends MichatBaseActivity implements Locat
     }
 
     @Override
-    public void onPoiSearched(PoiResult poiResult, int i) {
+    public void onPoiSearched(PoiResult poiResult, int resultCode) {
         // 1000 is checked as the success code; any other code only shows a toast with that code
         // and leaves the list unchanged.
-        if (i == 1000) {
+        if (resultCode == 1000) {
             rvLocationresult.showRecycler();
             if (poiResult != null) {
                 if (poiResult.getPois() != null) {
@@ -460,7 +460,7 @@ public class GetLocationDescActivity extends MichatBaseActivity implements Locat
                 }
             }
         } else {
-            ToastUtil2.show("获取附近位置失败，请稍后重试" + i);
+            ToastUtil2.show("获取附近位置失败，请稍后重试" + resultCode);
             if (loadingMore) {
                 loadingMore = false;
                 pageNum--;
@@ -469,7 +469,7 @@ public class GetLocationDescActivity extends MichatBaseActivity implements Locat
     }
 
     @Override
-    public void onPoiItemSearched(PoiItem poiItem, int i) {
+    public void onPoiItemSearched(PoiItem poiItem, int resultCode) {
 
     }
 

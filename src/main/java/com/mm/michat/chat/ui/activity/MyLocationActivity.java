@@ -566,11 +566,11 @@ public class MyLocationActivity extends MichatBaseActivity implements LocationMa
 
 
     @Override
-    public void onPoiSearched(PoiResult poiResult, int i) {
+    public void onPoiSearched(PoiResult poiResult, int resultCode) {
         // The recycler is shown first. Any non-success code, null result or empty list then
         // switches it to the empty view, and the previous items are left unchanged.
         mRvPOI.showRecycler();
-        if (i == AMapException.CODE_AMAP_SUCCESS) {
+        if (resultCode == AMapException.CODE_AMAP_SUCCESS) {
             if (poiResult != null) {
                 if (poiResult.getPois() != null) {
                     // A new result replaces the list and resets the selection to the first item.
@@ -597,7 +597,7 @@ public class MyLocationActivity extends MichatBaseActivity implements LocationMa
     }
 
     @Override
-    public void onPoiItemSearched(PoiItem poiItem, int i) {
+    public void onPoiItemSearched(PoiItem poiItem, int resultCode) {
     }
 
     /**
