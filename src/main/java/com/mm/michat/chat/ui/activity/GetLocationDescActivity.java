@@ -410,9 +410,9 @@ public class GetLocationDescActivity extends MichatBaseActivity implements Locat
 
     @Override
     public void onPoiSearched(PoiResult poiResult, int resultCode) {
-        // 1000 is checked as the success code; any other code only shows a toast with that code
+        // Any code other than success only shows a toast with that code
         // and leaves the list unchanged.
-        if (resultCode == 1000) {
+        if (resultCode == AMapException.CODE_AMAP_SUCCESS) {
             rvLocationresult.showRecycler();
             if (poiResult != null) {
                 if (poiResult.getPois() != null) {
