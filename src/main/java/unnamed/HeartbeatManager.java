@@ -110,19 +110,19 @@ public class HeartbeatManager {
             }
 
             @Override
-            public void onFail(int i, String s) {
-                Logger3.debug("sendMessage failed  error = " + i + " msessage = " + s);
+            public void onFail(int code, String msg) {
+                Logger3.debug("sendMessage failed  error = " + code + " msessage = " + msg);
             }
         });
         if (!StringUtils.isEmpty(userId)) {
             UserApiClient api = new UserApiClient();
             api.reportHeart(userId, new HttpCallback2<String>() {
                 @Override
-                public void onSuccess(String s) {
+                public void onSuccess(String data) {
                 }
 
                 @Override
-                public void onFail(int i, String s) {
+                public void onFail(int code, String msg) {
                 }
             });
         }

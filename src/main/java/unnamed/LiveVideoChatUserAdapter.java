@@ -193,17 +193,17 @@ public class LiveVideoChatUserAdapter extends RecyclerView.Adapter<UserViewHolde
 
 
     @Override
-    public void onBindViewHolder(@NonNull UserViewHolder holder, int i) {
-        LiveVideoRoomMsgEntity User = getUser(i);
+    public void onBindViewHolder(@NonNull UserViewHolder holder, int position) {
+        LiveVideoRoomMsgEntity User = getUser(position);
         if(holder != null){
-            holder.bind(User,i);
+            holder.bind(User,position);
         }
     }
 
 
     @NonNull
     @Override
-    public UserViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
+    public UserViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_livevidechatuserhead, parent, false);
         UserViewHolder holder = new UserViewHolder(view, clickListener);
         return holder;

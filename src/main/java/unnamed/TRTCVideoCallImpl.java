@@ -1731,7 +1731,7 @@ public class TRTCVideoCallImpl
     }
 
     @Override
-    public void onAccuracyChanged(Sensor sensor, int i) {
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
 
     }
 
@@ -1880,7 +1880,7 @@ public class TRTCVideoCallImpl
                 }
 
                 @Override
-                public void onRemoteUserAudioFrame(TRTCCloudDef.TRTCAudioFrame trtcAudioFrame, String s) {
+                public void onRemoteUserAudioFrame(TRTCCloudDef.TRTCAudioFrame trtcAudioFrame, String userId) {
                 }
 
                 @Override

@@ -98,8 +98,8 @@ public class CallEntity implements Parcelable {
         }
 
         @Override
-        public CallEntity[] newArray(int i) {
-            return new CallEntity[i];
+        public CallEntity[] newArray(int size) {
+            return new CallEntity[size];
         }
     };
 }

@@ -103,7 +103,7 @@ public class LiveVideoRoomMsgEntity implements Comparable<LiveVideoRoomMsgEntity
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(msgType);
         parcel.writeString(userid);
         parcel.writeString(liveRoomid);
