@@ -198,8 +198,8 @@ public class GiftFragment extends BaseFragment2 implements GiftListAdapter.GiftE
         }
         // The first dot is always marked selected after a rebuild, whatever currentPage holds.
         if (llDot.getChildCount() != 0) {
-            View view1 = llDot.getChildAt(0);
-            view1.findViewById(R.id.v_dot).setBackgroundResource(R.drawable.dot_selected);
+            View firstDot = llDot.getChildAt(0);
+            firstDot.findViewById(R.id.v_dot).setBackgroundResource(R.drawable.dot_selected);
         }
 
     }
