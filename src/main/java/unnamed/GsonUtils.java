@@ -307,7 +307,7 @@ public class GsonUtils {
 
         double shakeSpeed = 0d;
         try {
-            shakeSpeed = ShakeDetector2.getInstance().getShakeSpeed();
+            shakeSpeed = ShakeSpeedMeter.getInstance().getShakeSpeed();
 
             // Infinite or NaN speed returns false. speedShake then keeps its previous value.
             if (Double.isInfinite(shakeSpeed) || Double.isNaN(shakeSpeed)) {
@@ -491,7 +491,7 @@ public class GsonUtils {
 
             long sendEndTime = System.currentTimeMillis() - startTime;
 
-            double shakeSpeed = ShakeDetector2.getInstance().getShakeSpeed();
+            double shakeSpeed = ShakeSpeedMeter.getInstance().getShakeSpeed();
 
             // 设置摇一摇晃动的频率
             DecimalFormat shakeFormat = new DecimalFormat("#.00");
@@ -522,7 +522,7 @@ public class GsonUtils {
 
             long sendEndTime = System.currentTimeMillis() - startTime;
 
-            double shakeSpeed = ShakeDetector2.getInstance().getShakeSpeed();
+            double shakeSpeed = ShakeSpeedMeter.getInstance().getShakeSpeed();
 
             // 设置摇一摇晃动的频率
             DecimalFormat shakeFormat = new DecimalFormat("#.00");

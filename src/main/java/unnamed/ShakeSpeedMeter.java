@@ -12,17 +12,17 @@ import com.mm.michat.app.MiChatApplication;
  * Measures how fast the phone is being moved, from the accelerometer: the change of the three
  * axes between two readings, per time. It starts listening the first time it is asked.
  */
-public class ShakeDetector2 implements SensorEventListener {
+public class ShakeSpeedMeter implements SensorEventListener {
 
-    private static ShakeDetector2 instance;
+    private static ShakeSpeedMeter instance;
 
     private float lastX, lastY, lastZ;
     private long lastTime;
     private double shakeSpeed;
 
-    public static synchronized ShakeDetector2 getInstance() {
+    public static synchronized ShakeSpeedMeter getInstance() {
         if (instance == null) {
-            instance = new ShakeDetector2();
+            instance = new ShakeSpeedMeter();
             instance.start(MiChatApplication.getInstance());
         }
         return instance;
