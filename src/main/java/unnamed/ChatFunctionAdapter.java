@@ -29,7 +29,7 @@ public class ChatFunctionAdapter extends BaseAdapter {
      * Stays an empty list, never null, when the constructor is given null, so getCount and getItem
      * can be called safely.
      */
-    private ArrayList<MenuItem2> items = new ArrayList<>(); // 功能项列表
+    private ArrayList<MoreMenuItem> items = new ArrayList<>(); // 功能项列表
     private Context context; // 上下文
     private LayoutInflater inflater;
     private Random random = new Random();
@@ -41,7 +41,7 @@ public class ChatFunctionAdapter extends BaseAdapter {
      * @param items 功能项列表
      * @param otherId 聊天对方ID
      */
-    public ChatFunctionAdapter(Context context, ArrayList<MenuItem2> items, String otherId) {
+    public ChatFunctionAdapter(Context context, ArrayList<MoreMenuItem> items, String otherId) {
         this.context = context;
         this.otherId = otherId;
         inflater = LayoutInflater.from(context);
@@ -55,7 +55,7 @@ public class ChatFunctionAdapter extends BaseAdapter {
      * 处理内置功能项（图标为本地资源的菜单项）
      * @param item 菜单项
      */
-    public void handleFunction(MenuItem2 item) {
+    public void handleFunction(MoreMenuItem item) {
 
         if ("本地照片".equals(item.getTitle())) {
 
@@ -120,7 +120,7 @@ public class ChatFunctionAdapter extends BaseAdapter {
      * 处理功能项或打开URL（根据菜单项类型）
      * @param item 菜单项
      */
-    public void handleFunctionOrOpenUrl(MenuItem2 item) {
+    public void handleFunctionOrOpenUrl(MoreMenuItem item) {
         // Handles a null item here, whereas handleFunction would throw on one.
         if (item == null) {
             ToastUtil2.show("菜单错误");
@@ -211,7 +211,7 @@ public class ChatFunctionAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final MenuItem2 item = items.get(position);
+        final MoreMenuItem item = items.get(position);
         if (item != null) {
             // An icon resource of 0 marks an item with a remote icon. The same check in the click
             // listener sends these items to handleFunctionOrOpenUrl, which also opens URLs.

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import unnamed.ChatFunctionAdapter;
 import unnamed.KeyboardUtil;
 import unnamed.DensityUtil2;
-import unnamed.MenuItem2;
+import unnamed.MoreMenuItem;
 
 /**
  * Grid of chat function entries built from the server menu, or from a fixed local menu when that
@@ -48,22 +48,22 @@ public class MichatMoreGridView extends RelativeLayout {
         functionView.setLayoutParams(layoutParams);
         functionView.setVerticalSpacing(DensityUtil2.dp2px(context, 12.0F));
         functionView.setHorizontalSpacing(DensityUtil2.dp2px(context, 0.0F));
-        ArrayList<MenuItem2> list = new ArrayList<>();
+        ArrayList<MoreMenuItem> list = new ArrayList<>();
         // Assumes getData() is non-null whenever data is non-null; an empty list falls through to
         // the default menu.
         if (data != null && !data.getData().isEmpty()) {
             for (int i = 0; i < data.getData().size(); i++) {
-                list.add(new MenuItem2(data.getData().get(i).getImg(), data.getData().get(i).getName(), data.getData().get(i).getType(), data.getData().get(i).getUrl()));
+                list.add(new MoreMenuItem(data.getData().get(i).getImg(), data.getData().get(i).getName(), data.getData().get(i).getType(), data.getData().get(i).getUrl()));
             }
         } else {
             // Default menu when the server provides no entries
-            list.add(new MenuItem2(R.drawable.icon_chuanshipin, "本地照片"));
-            list.add(new MenuItem2(R.drawable.icon_paizhaopian, "拍摄照片"));
-            list.add(new MenuItem2(R.drawable.icon_truthtalk, "真心话"));
-            list.add(new MenuItem2(R.drawable.icon_turntable, "幸运转盘"));
-            list.add(new MenuItem2(R.drawable.icon_dingwei, "位置"));
-            list.add(new MenuItem2(R.drawable.icon_caiquan, "猜拳"));
-            list.add(new MenuItem2(R.drawable.icon_touzi, "骰子"));
+            list.add(new MoreMenuItem(R.drawable.icon_chuanshipin, "本地照片"));
+            list.add(new MoreMenuItem(R.drawable.icon_paizhaopian, "拍摄照片"));
+            list.add(new MoreMenuItem(R.drawable.icon_truthtalk, "真心话"));
+            list.add(new MoreMenuItem(R.drawable.icon_turntable, "幸运转盘"));
+            list.add(new MoreMenuItem(R.drawable.icon_dingwei, "位置"));
+            list.add(new MoreMenuItem(R.drawable.icon_caiquan, "猜拳"));
+            list.add(new MoreMenuItem(R.drawable.icon_touzi, "骰子"));
         }
         // The conversation id is handed to the adapter so that a chosen function applies to this
         // chat.

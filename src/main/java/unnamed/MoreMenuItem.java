@@ -4,19 +4,19 @@ package unnamed;
  * One item of the chat's more panel: a built-in function with a local icon, or a server item
  * with an icon URL that is a function (type 0) or a link (url).
  */
-public class MenuItem2 {
+public class MoreMenuItem {
     private int iconRes;
     private String iconUrl;
     private String title;
     private int type;
     private String url;
 
-    public MenuItem2(int iconRes, String title) {
+    public MoreMenuItem(int iconRes, String title) {
         this.iconRes = iconRes;
         this.title = title;
     }
 
-    public MenuItem2(String iconUrl, String title, int type, String url) {
+    public MoreMenuItem(String iconUrl, String title, int type, String url) {
         this.iconUrl = iconUrl;
         this.title = title;
         this.type = type;
