@@ -39,7 +39,7 @@ public class GiftAnimationView extends View {
 		// particles must hold at least count entries.
 		this.count = Math.min(MAX_COUNT, count);
 		this.moveUp = moveUp;
-		this.paint = new Paint(1);
+		this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		this.animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 			public boolean reachedLimit = false;
 
