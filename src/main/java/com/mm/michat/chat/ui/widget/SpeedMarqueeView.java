@@ -65,13 +65,13 @@ public class SpeedMarqueeView extends FrameLayout {
         super(context, attrs, defStyleAttr);
 
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.SpeedMarqueeView);
-        textColor = ta.getColor(4, textColor);
-        textSize = ta.getDimensionPixelSize(6, (int) sp(16));
-        interval = ta.getInt(3, interval);
-        duration = ta.getInt(0, duration);
-        direction = ta.getInt(1, 1);
-        int gravity1 = ta.getInt(5, gravity);
-        mode = ta.getInt(2, mode);
+        textColor = ta.getColor(R.styleable.SpeedMarqueeView_smv_itemTextColor, textColor);
+        textSize = ta.getDimensionPixelSize(R.styleable.SpeedMarqueeView_smv_textSize, (int) sp(16));
+        interval = ta.getInt(R.styleable.SpeedMarqueeView_smv_interval, interval);
+        duration = ta.getInt(R.styleable.SpeedMarqueeView_smv_animDuration, duration);
+        direction = ta.getInt(R.styleable.SpeedMarqueeView_smv_direction, 1);
+        int gravity1 = ta.getInt(R.styleable.SpeedMarqueeView_smv_textGravity, gravity);
+        mode = ta.getInt(R.styleable.SpeedMarqueeView_smv_flipMode, mode);
         // 0, 1 and 2 map to left, center and right; other values keep CENTER_HORIZONTAL.
         switch (gravity1) {
             case 0:
