@@ -70,10 +70,10 @@ public class SpeedMarqueeView extends FrameLayout {
         interval = ta.getInt(R.styleable.SpeedMarqueeView_smv_interval, interval);
         duration = ta.getInt(R.styleable.SpeedMarqueeView_smv_animDuration, duration);
         direction = ta.getInt(R.styleable.SpeedMarqueeView_smv_direction, 1);
-        int gravity1 = ta.getInt(R.styleable.SpeedMarqueeView_smv_textGravity, gravity);
+        int textGravity = ta.getInt(R.styleable.SpeedMarqueeView_smv_textGravity, gravity);
         mode = ta.getInt(R.styleable.SpeedMarqueeView_smv_flipMode, mode);
         // 0, 1 and 2 map to left, center and right; other values keep CENTER_HORIZONTAL.
-        switch (gravity1) {
+        switch (textGravity) {
             case 0:
                 gravity = Gravity.LEFT;
                 break;
