@@ -117,17 +117,17 @@ public class BubbleImageView extends ImageView {
     private void initAttributes(AttributeSet attrs) {
         if (attrs != null) {
             TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.BubbleImageView);
-            radius = (int) ta.getDimension(0, radius);
-            arrowHeight = (int) ta.getDimension(1, arrowHeight);
-            arrowDepth = (int) ta.getDimension(3, arrowDepth);
+            radius = (int) ta.getDimension(R.styleable.BubbleImageView_bubble_angle, radius);
+            arrowHeight = (int) ta.getDimension(R.styleable.BubbleImageView_bubble_arrowHeight, arrowHeight);
+            arrowDepth = (int) ta.getDimension(R.styleable.BubbleImageView_bubble_arrowOffset, arrowDepth);
 
-            arrowTop = (int) ta.getDimension(4, arrowTop);
+            arrowTop = (int) ta.getDimension(R.styleable.BubbleImageView_bubble_arrowTop, arrowTop);
             // The fallback is radius, not arrowWidth, so when the attribute is absent the arrow
             // width equals the corner radius.
-            arrowWidth = (int) ta.getDimension(5, radius);
+            arrowWidth = (int) ta.getDimension(R.styleable.BubbleImageView_bubble_arrowWidth, radius);
 
             // 0 means left; any other value draws the arrow on the right.
-            arrowSide = ta.getInt(2, arrowSide);
+            arrowSide = ta.getInt(R.styleable.BubbleImageView_bubble_arrowLocation, arrowSide);
 
             ta.recycle();
         }
