@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Sets up the IM side of chat: init() opens the local message database, init2() runs after the IM
+ * Sets up the IM side of chat: init() opens the local message database, initAfterLogin() runs after the IM
  * login and starts the delivery of incoming messages to ChatNotificationReceiver, and of call
  * invites to the call screens.
  */
@@ -55,7 +55,7 @@ public class ChatManager {
     /**
      * Called on every IM login success; the message listener is added only the first time.
      */
-    public synchronized void init2() {
+    public synchronized void initAfterLogin() {
         if (receiverRegistered) {
             init();
             return;

@@ -176,7 +176,7 @@ public class ConnectionManager {
                     EventBus.getDefault().post(new ImConnectEvent(0, 0));
                     KeepAliveManager.getInstance().sendKeepAliveMessage();
                     //初始化IM聊天管理
-                    ChatManager.getInstance().init2();
+                    ChatManager.getInstance().initAfterLogin();
                 }
             };
         }
