@@ -131,8 +131,8 @@ public class LiveVideoRoomMsgEntity implements Comparable<LiveVideoRoomMsgEntity
         return spannableString;
     }
 
-    public void setSpannableString(SpannableStringBuilder spannableString1) {
-        this.spannableString = spannableString1;
+    public void setSpannableString(SpannableStringBuilder spannableString) {
+        this.spannableString = spannableString;
     }
 
     public int getRetentionTime() {
