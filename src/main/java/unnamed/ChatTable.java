@@ -935,7 +935,7 @@ public class ChatTable {
      */
     public synchronized static int updateRecordFields(String userId, String msgId,
                                                       String columnName1, int value1, String columnName2, String value2,
-                                                      String columnName3, String vlaue3) {
+                                                      String columnName3, String value3) {
         int result = -1000;
         String tableName = userId;
         try {
@@ -949,12 +949,12 @@ public class ChatTable {
             String[] withArgs = {msgId};
             values.put(columnName1, value1);
             values.put(columnName2, value2);
-            values.put(columnName3, vlaue3);
+            values.put(columnName3, value3);
             result = DatabaseHolder2.database.update(tableName, values, where,
                     withArgs);
             Log.i(LOG_TAG,"updataRecordWithMsgId  result = "+result);
             FileLogger.printDebug(LOG_TAG,"updataRecordWithMsgId result: + userId = " + tableName+" columnName1 = "+columnName1+" value1 ="+value1+
-                    " columnName2 = "+columnName2+" value2 ="+value2+" columnName3 = "+columnName3+" value3 ="+vlaue3
+                    " columnName2 = "+columnName2+" value2 ="+value2+" columnName3 = "+columnName3+" value3 ="+value3
                     + " result="+result);
         } catch (Exception e) {
             FileLogger.printDebug(LOG_TAG,"updataRecordWithMsgId exception: + userId = " + tableName+" e= "+e.getMessage());
