@@ -1842,13 +1842,13 @@ public class TRTCVideoCallImpl
                 }
 
                 @Override
-                public int onProcessVideoFrame(TRTCCloudDef.TRTCVideoFrame trtcVideoFrame, TRTCCloudDef.TRTCVideoFrame trtcVideoFrame1) {
+                public int onProcessVideoFrame(TRTCCloudDef.TRTCVideoFrame srcFrame, TRTCCloudDef.TRTCVideoFrame dstFrame) {
 
                     long startTime = System.nanoTime();
 
                     if (beautyRenderer != null) {
-                        trtcVideoFrame1.texture.textureId = beautyRenderer.onDrawFrameSingleInput(trtcVideoFrame.texture.textureId,
-                                trtcVideoFrame.width, trtcVideoFrame.height);
+                        dstFrame.texture.textureId = beautyRenderer.onDrawFrameSingleInput(srcFrame.texture.textureId,
+                                srcFrame.width, srcFrame.height);
                     }
 
                     return 0;
