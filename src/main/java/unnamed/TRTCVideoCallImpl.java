@@ -983,9 +983,9 @@ public class TRTCVideoCallImpl
         timeoutHandler.postDelayed(enterRoomCheckRunnable, 5000);
     }
 
-    private boolean isMessageExpired(V2TIMMessage message, long unixTs2) {
+    private boolean isMessageExpired(V2TIMMessage message, long serverTime) {
 
-        return (unixTs2 - message.getTimestamp()) * 1000 > CALL_TIMEOUT_MS;
+        return (serverTime - message.getTimestamp()) * 1000 > CALL_TIMEOUT_MS;
 
     }
 
@@ -1158,12 +1158,12 @@ public class TRTCVideoCallImpl
 
         String sender = v2TIMMessage.getSender();
 
-        long unixTs2 = V2TIMManager.getInstance().getServerTime();
+        long serverTime = V2TIMManager.getInstance().getServerTime();
 
         // server time and message timestamp are in seconds
-        long leftTime = CALL_TIMEOUT_MS - (unixTs2 - v2TIMMessage.getTimestamp()) * 1000L;
+        long leftTime = CALL_TIMEOUT_MS - (serverTime - v2TIMMessage.getTimestamp()) * 1000L;
 
-        if (!isMessageExpired(v2TIMMessage, unixTs2)) {
+        if (!isMessageExpired(v2TIMMessage, serverTime)) {
 
             if (invite.aVRoomID > 0 && invite.aVRoomID == currentCall.aVRoomID) {
 
