@@ -1351,183 +1351,183 @@ public class ChatMessageCallbacks<MESSAGE extends ChatMessage2> extends Recycler
         private Class<? extends BaseMessageHolder<? extends ChatMessage2>> receiveShareHonorHolder = CustomTextHolder.class;
         private Class<? extends BaseMessageHolder<? extends ChatMessage2>> h5GameInviteHolder = PhotoHolder.class;
 
-        public static int getSendTextLayout(ViewTypeConfig x) {
-            return x.sendTextLayout;
+        public static int getSendTextLayout(ViewTypeConfig config) {
+            return config.sendTextLayout;
         }
 
-        public static Class getSendTextHolder(ViewTypeConfig x) {
-            return x.sendTextHolder;
+        public static Class getSendTextHolder(ViewTypeConfig config) {
+            return config.sendTextHolder;
         }
 
-        public static int getSendVoiceLayout(ViewTypeConfig x) {
-            return x.sendVoiceLayout;
+        public static int getSendVoiceLayout(ViewTypeConfig config) {
+            return config.sendVoiceLayout;
         }
 
-        public static Class getSendVoiceHolder(ViewTypeConfig x) {
-            return x.sendVoiceHolder;
+        public static Class getSendVoiceHolder(ViewTypeConfig config) {
+            return config.sendVoiceHolder;
         }
 
-        public static int getSendPhotoLayout(ViewTypeConfig x) {
-            return x.sendPhotoLayout;
+        public static int getSendPhotoLayout(ViewTypeConfig config) {
+            return config.sendPhotoLayout;
         }
 
-        public static Class getSendPhotoHolder(ViewTypeConfig x) {
-            return x.sendPhotoHolder;
+        public static Class getSendPhotoHolder(ViewTypeConfig config) {
+            return config.sendPhotoHolder;
         }
 
-        public static int getReceiveTextLayout(ViewTypeConfig x) {
-            return x.receiveTextLayout;
+        public static int getReceiveTextLayout(ViewTypeConfig config) {
+            return config.receiveTextLayout;
         }
 
-        public static Class getReceiveTextHolder(ViewTypeConfig x) {
-            return x.receiveTextHolder;
+        public static Class getReceiveTextHolder(ViewTypeConfig config) {
+            return config.receiveTextHolder;
         }
 
-        public static int getReceiveVoiceLayout(ViewTypeConfig x) {
-            return x.receiveVoiceLayout;
+        public static int getReceiveVoiceLayout(ViewTypeConfig config) {
+            return config.receiveVoiceLayout;
         }
 
-        public static Class getReceiveVoiceHolder(ViewTypeConfig x) {
-            return x.receiveVoiceHolder;
+        public static Class getReceiveVoiceHolder(ViewTypeConfig config) {
+            return config.receiveVoiceHolder;
         }
 
-        public static int getReceivePhotoLayout(ViewTypeConfig x) {
-            return x.receivePhotoLayout;
+        public static int getReceivePhotoLayout(ViewTypeConfig config) {
+            return config.receivePhotoLayout;
         }
 
-        public static Class getReceivePhotoHolder(ViewTypeConfig x) {
-            return x.receivePhotoHolder;
+        public static Class getReceivePhotoHolder(ViewTypeConfig config) {
+            return config.receivePhotoHolder;
         }
 
-        public static Class getSendVideoHolder(ViewTypeConfig x) {
-            return x.sendVideoHolder;
+        public static Class getSendVideoHolder(ViewTypeConfig config) {
+            return config.sendVideoHolder;
         }
 
-        public static int getSendVideoLayout(ViewTypeConfig x) {
-            return x.sendVideoLayout;
+        public static int getSendVideoLayout(ViewTypeConfig config) {
+            return config.sendVideoLayout;
         }
 
-        public static Class getReceiveVideoHolder(ViewTypeConfig x) {
-            return x.receiveVideoHolder;
+        public static Class getReceiveVideoHolder(ViewTypeConfig config) {
+            return config.receiveVideoHolder;
         }
 
-        public static Class getSendTextAltHolder(ViewTypeConfig x) {
-            return x.sendTextAltHolder;
+        public static Class getSendTextAltHolder(ViewTypeConfig config) {
+            return config.sendTextAltHolder;
         }
 
-        public static Class getReceiveTextAltHolder(ViewTypeConfig x) {
-            return x.receiveTextAltHolder;
+        public static Class getReceiveTextAltHolder(ViewTypeConfig config) {
+            return config.receiveTextAltHolder;
         }
 
-        public static Class getSendCustomHolder(ViewTypeConfig x) {
-            return x.sendCustomHolder;
+        public static Class getSendCustomHolder(ViewTypeConfig config) {
+            return config.sendCustomHolder;
         }
 
-        public static Class getReceiveCustomHolder(ViewTypeConfig x) {
-            return x.receiveCustomHolder;
-        }
-
-
-        public static int getReceiveVideoLayout(ViewTypeConfig x) {
-            return x.receiveVideoLayout;
-        }
-
-        public static int getSendCustomLayout(ViewTypeConfig x) {
-            return x.sendCustomLayout;
-        }
-
-        public static int getReceiveCustomLayout(ViewTypeConfig x) {
-            return x.receiveCustomLayout;
-        }
-
-        public static int getReceiveCustomExtLayout(ViewTypeConfig x) {
-            return x.receiveCustomExtLayout;
-        }
-
-        public static Class getReceiveCustomExtHolder(ViewTypeConfig x) {
-            return x.receiveCustomExtHolder;
-        }
-
-        public static int getSendVoiceCustomLayout(ViewTypeConfig x) {
-            return x.sendVoiceCustomLayout;
-        }
-
-        public static Class getSendVoiceCustomHolder(ViewTypeConfig x) {
-            return x.sendVoiceCustomHolder;
-        }
-
-        public static int getReceiveVoiceCustomLayout(ViewTypeConfig x) {
-            return x.receiveVoiceCustomLayout;
-        }
-
-        public static Class getReceiveVoiceCustomHolder(ViewTypeConfig x) {
-            return x.receiveVoiceCustomHolder;
+        public static Class getReceiveCustomHolder(ViewTypeConfig config) {
+            return config.receiveCustomHolder;
         }
 
 
-        public static int getSendVideoCustomLayout(ViewTypeConfig x) {
-            return x.sendVideoCustomLayout;
+        public static int getReceiveVideoLayout(ViewTypeConfig config) {
+            return config.receiveVideoLayout;
         }
 
-        public static Class getSendVideoCustomHolder(ViewTypeConfig x) {
-            return x.sendVideoCustomHolder;
+        public static int getSendCustomLayout(ViewTypeConfig config) {
+            return config.sendCustomLayout;
         }
 
-        public static int getReceiveVideoCustomLayout(ViewTypeConfig x) {
-            return x.receiveVideoCustomLayout;
+        public static int getReceiveCustomLayout(ViewTypeConfig config) {
+            return config.receiveCustomLayout;
         }
 
-        public static Class getReceiveVideoCustomHolder(ViewTypeConfig x) {
-            return x.receiveVideoCustomHolder;
+        public static int getReceiveCustomExtLayout(ViewTypeConfig config) {
+            return config.receiveCustomExtLayout;
+        }
+
+        public static Class getReceiveCustomExtHolder(ViewTypeConfig config) {
+            return config.receiveCustomExtHolder;
+        }
+
+        public static int getSendVoiceCustomLayout(ViewTypeConfig config) {
+            return config.sendVoiceCustomLayout;
+        }
+
+        public static Class getSendVoiceCustomHolder(ViewTypeConfig config) {
+            return config.sendVoiceCustomHolder;
+        }
+
+        public static int getReceiveVoiceCustomLayout(ViewTypeConfig config) {
+            return config.receiveVoiceCustomLayout;
+        }
+
+        public static Class getReceiveVoiceCustomHolder(ViewTypeConfig config) {
+            return config.receiveVoiceCustomHolder;
         }
 
 
-        public static int getSendTruthLayout(ViewTypeConfig x) {
-            return x.sendTruthMessageLayout;
+        public static int getSendVideoCustomLayout(ViewTypeConfig config) {
+            return config.sendVideoCustomLayout;
         }
 
-        public static Class getSendTruthHolder(ViewTypeConfig x) {
-            return x.sendTruthHolder;
+        public static Class getSendVideoCustomHolder(ViewTypeConfig config) {
+            return config.sendVideoCustomHolder;
         }
 
-        public static int getSendTextAltLayout(ViewTypeConfig x) {
-            return x.sendTextAltLayout;
+        public static int getReceiveVideoCustomLayout(ViewTypeConfig config) {
+            return config.receiveVideoCustomLayout;
         }
 
-        public static int getReceiveTruthLayout(ViewTypeConfig x) {
-            return x.receiveTruthMessageLayout;
+        public static Class getReceiveVideoCustomHolder(ViewTypeConfig config) {
+            return config.receiveVideoCustomHolder;
         }
 
-        public static Class getReceiveTruthHolder(ViewTypeConfig x) {
-            return x.receiveTruthHolder;
+
+        public static int getSendTruthLayout(ViewTypeConfig config) {
+            return config.sendTruthMessageLayout;
         }
 
-        public static int getReceiveTextAltLayout(ViewTypeConfig x) {
-            return x.receiveTextAltLayout;
+        public static Class getSendTruthHolder(ViewTypeConfig config) {
+            return config.sendTruthHolder;
         }
 
-        public static int getSendShareHonorLayout(ViewTypeConfig x) {
-            return x.sendShareHonorLayout;
+        public static int getSendTextAltLayout(ViewTypeConfig config) {
+            return config.sendTextAltLayout;
         }
 
-        public static Class getSendShareHonorHolder(ViewTypeConfig x) {
-            return x.sendShareHonorHolder;
+        public static int getReceiveTruthLayout(ViewTypeConfig config) {
+            return config.receiveTruthMessageLayout;
         }
 
-        public static int getReceiveShareHonorLayout(ViewTypeConfig x) {
-            return x.receiveShareHonorLayout;
+        public static Class getReceiveTruthHolder(ViewTypeConfig config) {
+            return config.receiveTruthHolder;
         }
 
-        public static Class getReceiveShareHonorHolder(ViewTypeConfig x) {
-            return x.receiveShareHonorHolder;
+        public static int getReceiveTextAltLayout(ViewTypeConfig config) {
+            return config.receiveTextAltLayout;
         }
 
-        public static int getH5GameInviteLayout(ViewTypeConfig x) {
-            return x.h5GameInviteLayout;
+        public static int getSendShareHonorLayout(ViewTypeConfig config) {
+            return config.sendShareHonorLayout;
         }
 
-        public static Class getH5GameInviteHolder(ViewTypeConfig x) {
-            return x.h5GameInviteHolder;
+        public static Class getSendShareHonorHolder(ViewTypeConfig config) {
+            return config.sendShareHonorHolder;
+        }
+
+        public static int getReceiveShareHonorLayout(ViewTypeConfig config) {
+            return config.receiveShareHonorLayout;
+        }
+
+        public static Class getReceiveShareHonorHolder(ViewTypeConfig config) {
+            return config.receiveShareHonorHolder;
+        }
+
+        public static int getH5GameInviteLayout(ViewTypeConfig config) {
+            return config.h5GameInviteLayout;
+        }
+
+        public static Class getH5GameInviteHolder(ViewTypeConfig config) {
+            return config.h5GameInviteHolder;
         }
 
 
