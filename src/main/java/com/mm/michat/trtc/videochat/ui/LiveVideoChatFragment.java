@@ -97,7 +97,7 @@ import org.greenrobot.eventbus.Subscribe;
 import unnamed.PermissionChecker;
 import unnamed.SpaceItemDecoration;
 import unnamed.DanmuSpannableFactory;
-import unnamed.EventBusManager;
+import unnamed.RoomHeartbeatManager;
 import unnamed.DanmuAdapter;
 import unnamed.BaseApi;
 import unnamed.StringUtils;
@@ -687,7 +687,7 @@ public class LiveVideoChatFragment extends BaseFragment2 {
     }
 
     public void cancelHeartbeat() {
-        EventBusManager.getInstance().release();
+        RoomHeartbeatManager.getInstance().release();
     }
 
     /**
@@ -812,7 +812,7 @@ public class LiveVideoChatFragment extends BaseFragment2 {
     }
 
     /**
-     * Heart type 0 with the user and room ids is sent through EventBusManager; cancelHeartbeat
+     * Heart type 0 with the user and room ids is sent through RoomHeartbeatManager; cancelHeartbeat
      * releases that manager.
      */
     public void sendTakeTwoHeart(String userId,String chatId) {
@@ -820,7 +820,7 @@ public class LiveVideoChatFragment extends BaseFragment2 {
         heart.type = 0;
         heart.roomId =chatId;
         heart.userId = userId;
-        EventBusManager.getInstance().send(heart);
+        RoomHeartbeatManager.getInstance().send(heart);
     }
 
 

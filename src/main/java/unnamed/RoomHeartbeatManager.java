@@ -15,23 +15,23 @@ import java.util.TimerTask;
  * message at once and then every 15 s, until release(). The message goes out like the call
  * heartbeats (HeartbeatManager), as a custom IM message to the heart's user.
  */
-public class EventBusManager {
+public class RoomHeartbeatManager {
 
     private static final long INTERVAL = 15000L;
-    private static volatile EventBusManager instance;
+    private static volatile RoomHeartbeatManager instance;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private Timer timer;
     private LiveTakeTwoHeart heart;
 
-    private EventBusManager() {
+    private RoomHeartbeatManager() {
     }
 
-    public static EventBusManager getInstance() {
+    public static RoomHeartbeatManager getInstance() {
         if (instance == null) {
-            synchronized (EventBusManager.class) {
+            synchronized (RoomHeartbeatManager.class) {
                 if (instance == null) {
-                    instance = new EventBusManager();
+                    instance = new RoomHeartbeatManager();
                 }
             }
         }
