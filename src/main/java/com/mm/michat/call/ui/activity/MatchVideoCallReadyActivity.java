@@ -892,14 +892,14 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
                     LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.MAKECALL));
             new UserApiClient().startCallSimple(UserSession.getInstance().getUserid(), CallNotificationHelper.pendingTitle, "matchvideo", "Y", "", matchingCallInfo.getCallid(), new HttpCallback2<String>() {
                 @Override
-                public void onSuccess(String s) {
+                public void onSuccess(String data) {
                     if (isDestroyed()) {
                         return;
                     }
                     if (isFinishing()) {
                         return;
                     }
-                    Logger3.debug("matchtest", " remote getBeforCallCheck data = " + s);
+                    Logger3.debug("matchtest", " remote getBeforCallCheck data = " + data);
                     String userinfo = "";
                     // Cached profile JSON is preferred. Otherwise a minimal JSON with nickname and
                     // head URL is built from the match info and passed to the callee.
@@ -921,7 +921,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
 
                     // If the check response cannot be parsed, the call is aborted before the
                     // shared model is touched.
-                    CallCheck callCheck = MessageParser.parseCallCheck(s);
+                    CallCheck callCheck = MessageParser.parseCallCheck(data);
                     if (callCheck == null) {
                         ToastUtil2.show("呼叫参数异常");
                         return;
@@ -1960,12 +1960,12 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
             }
 
             @Override
-            public void onFail(int i, String s) {
+            public void onFail(int code, String msg) {
                 if (isFinishing() || isDestroyed()
-                        || TextUtils.isEmpty(s)) {
+                        || TextUtils.isEmpty(msg)) {
                     return;
                 }
-                ToastUtil2.show(s);
+                ToastUtil2.show(msg);
             }
         });
     }

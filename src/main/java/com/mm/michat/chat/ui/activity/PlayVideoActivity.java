@@ -123,8 +123,8 @@ public class PlayVideoActivity extends MichatBaseActivity implements SurfaceHold
     }
 
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.img_close) {
+        int id = v.getId();
+        if (id == R.id.img_close) {
             finish();
         }
     }

@@ -1096,7 +1096,7 @@ public class LiveVideoChatFragment extends BaseFragment2 {
                     UserApiClient userClient = new UserApiClient();
                     userClient.updateMemoSound(resp.url, String.valueOf(duration), new HttpCallback2<String>() {
                         @Override
-                        public void onSuccess(String s) {
+                        public void onSuccess(String data) {
                             showShortToast("设置语音签名成功");
                             UserApiClient api = new UserApiClient();
                             api.fetchPersonalInfo(null, new HttpCallback2<PersonalInfo>() {
