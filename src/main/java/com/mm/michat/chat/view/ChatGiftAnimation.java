@@ -210,14 +210,14 @@ public class ChatGiftAnimation extends FrameLayout {
 		this.giftImage.setLayoutParams(layoutParams);
 	}
 
-	public void playExitAnimation() {
+	public void playEnterAnimation() {
 		AnimationSet animationSet = new AnimationSet(true);
 		animationSet.setInterpolator(new AccelerateInterpolator());
 		animationSet.addAnimation(createAlphaAnimation(false, 1500L));
 		animationSet.addAnimation(createScaleAnimation(0, 1500L));
 		animationSet.addAnimation(createTranslateAnimation(0, 1500L,
 				this.animationType == 2));
-		// Despite its name, this is the first stage; when it ends the listener starts the bounce.
+		// The first stage; when it ends the listener starts the bounce.
 		this.animationListener.nextAction = 1;
 		animationSet.setAnimationListener(this.animationListener);
 		animationSet.setFillAfter(true);
@@ -248,7 +248,7 @@ public class ChatGiftAnimation extends FrameLayout {
 				this.animationType = 1;
 			notifyAnimationEvent(0);
 			setVisibility(VISIBLE);
-			playExitAnimation();
+			playEnterAnimation();
 		}
 		return bool;
 	}
