@@ -53,7 +53,7 @@ public class ChatGiftAnimation extends FrameLayout {
 		return animation.giftImage;
 	}
 
-	public void startShowAnimation() {
+	public void playExitAnimation() {
 		AnimationSet animationSet = new AnimationSet(true);
 		animationSet.setInterpolator(new AccelerateInterpolator());
 		animationSet.addAnimation(createAlphaAnimation(true, 1500L));

@@ -19,7 +19,7 @@ public class GiftAnimationStateListener extends ChatGiftAnimation.AnimationState
 		if (this.nextAction == 1) {
 			this.giftAnimation.playBounceAnimation();
 		} else if (this.nextAction == 2) {
-			this.giftAnimation.startShowAnimation();
+			this.giftAnimation.playExitAnimation();
 		} else if (this.nextAction == 0) {
 			// Final stage: hide everything, clear showing so showGiftWithFlag accepts a new gift,
 			// and report event 1.
