@@ -93,7 +93,7 @@ public class BubbleStyle extends BaseStyle {
 
 
     /**
-     * Reads MessageList attributes by position, so each index must match that styleable's order.
+     * Reads the MessageList attributes.
      * Every value falls back to a library resource when the layout leaves it unset.
      */
     public static BubbleStyle fromAttributes(Context context, AttributeSet attrs) {
@@ -101,86 +101,86 @@ public class BubbleStyle extends BaseStyle {
         final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MessageList);
 
         // Text sizes are stored in sp, while paddings and avatar sizes stay in pixels.
-        styles.dateTextSize = pxToSp(context, a.getDimensionPixelSize(6,
+        styles.dateTextSize = pxToSp(context, a.getDimensionPixelSize(R.styleable.MessageList_ml_06_dateTextSize,
                 context.getResources().getDimensionPixelOffset(R.dimen.michat_size_date_text)));
-        styles.dateTextColor = a.getColor(5,
+        styles.dateTextColor = a.getColor(R.styleable.MessageList_ml_05_dateTextColor,
                 ContextCompat.getColor(context, R.color.michat_msg_date_text_color));
-        styles.datePadding = a.getDimensionPixelSize(4,
+        styles.datePadding = a.getDimensionPixelSize(R.styleable.MessageList_ml_04_datePadding,
                 context.getResources().getDimensionPixelSize(R.dimen.michat_padding_date_text));
         // Stays null when the layout sets no date text.
-        styles.dateText = a.getString(3);
-        styles.avatarWidth = a.getDimensionPixelSize(1,
+        styles.dateText = a.getString(R.styleable.MessageList_ml_03_dateText);
+        styles.avatarWidth = a.getDimensionPixelSize(R.styleable.MessageList_ml_01_avatarWidth,
                 context.getResources().getDimensionPixelSize(R.dimen.michat_width_msg_avatar));
-        styles.avatarHeight = a.getDimensionPixelSize(0,
+        styles.avatarHeight = a.getDimensionPixelSize(R.styleable.MessageList_ml_00_avatarHeight,
                 context.getResources().getDimensionPixelSize(R.dimen.michat_height_msg_avatar));
         // Defaults to 0 when the attribute is absent.
-        styles.mode = a.getInt(35, 0);
+        styles.mode = a.getInt(R.styleable.MessageList_ml_35_mode, 0);
 
 
         //接收气泡
-        styles.receiveBubbleRes = a.getResourceId(10, -1);
-        styles.receiveBubbleColor = a.getColor(9,
+        styles.receiveBubbleRes = a.getResourceId(R.styleable.MessageList_ml_10_receiveBubbleRes, -1);
+        styles.receiveBubbleColor = a.getColor(R.styleable.MessageList_ml_09_receiveBubbleColor,
                 ContextCompat.getColor(context, R.color.michat_msg_receive_bubble_default_color));
-        styles.receiveBubblePressedColor = a.getColor(15,
+        styles.receiveBubblePressedColor = a.getColor(R.styleable.MessageList_ml_15_receiveBubblePressedColor,
                 ContextCompat.getColor(context, R.color.michat_msg_receive_bubble_pressed_color));
-        styles.receiveBubbleSelectedColor = a.getColor(16,
+        styles.receiveBubbleSelectedColor = a.getColor(R.styleable.MessageList_ml_16_receiveBubbleSelectedColor,
                 ContextCompat.getColor(context, R.color.michat_msg_receive_bubble_selected_color));
         // Same px-to-sp conversion as the date size, so callers get sp here but pixels for the
         // paddings below.
-        styles.receiveTextSize = pxToSp(context, a.getDimensionPixelSize(19,
+        styles.receiveTextSize = pxToSp(context, a.getDimensionPixelSize(R.styleable.MessageList_ml_19_receiveTextSize,
                 context.getResources().getDimensionPixelSize(R.dimen.michat_size_receive_text)));
-        styles.receiveTextColor = a.getColor(18,
+        styles.receiveTextColor = a.getColor(R.styleable.MessageList_ml_18_receiveTextColor,
                 ContextCompat.getColor(context, R.color.michat_msg_receive_text_color));
-        styles.receivePaddingLeft = a.getDimensionPixelSize(12,
+        styles.receivePaddingLeft = a.getDimensionPixelSize(R.styleable.MessageList_ml_12_receivePaddingLeft,
                 context.getResources().getDimensionPixelSize(R.dimen.michat_padding_receive_text_left));
-        styles.receivePaddingTop = a.getDimensionPixelSize(14,
+        styles.receivePaddingTop = a.getDimensionPixelSize(R.styleable.MessageList_ml_14_receivePaddingTop,
                 context.getResources().getDimensionPixelSize(R.dimen.michat_padding_receive_text_top));
-        styles.receivePaddingRight = a.getDimensionPixelSize(13,
+        styles.receivePaddingRight = a.getDimensionPixelSize(R.styleable.MessageList_ml_13_receivePaddingRight,
                 context.getResources().getDimensionPixelSize(R.dimen.michat_padding_receive_text_right));
-        styles.receivePaddingBottom = a.getDimensionPixelSize(11,
+        styles.receivePaddingBottom = a.getDimensionPixelSize(R.styleable.MessageList_ml_11_receivePaddingBottom,
                 context.getResources().getDimensionPixelSize(R.dimen.michat_padding_receive_text_bottom));
 
 
         //发送气泡
-        styles.sendBubbleRes = a.getResourceId(22, -1);
-        styles.sendBubbleColor = a.getColor(21,
+        styles.sendBubbleRes = a.getResourceId(R.styleable.MessageList_ml_22_sendBubbleRes, -1);
+        styles.sendBubbleColor = a.getColor(R.styleable.MessageList_ml_21_sendBubbleColor,
                 ContextCompat.getColor(context, R.color.michat_msg_send_bubble_default_color));
-        styles.sendBubblePressedColor = a.getColor(27,
+        styles.sendBubblePressedColor = a.getColor(R.styleable.MessageList_ml_27_sendBubblePressedColor,
                 ContextCompat.getColor(context, R.color.michat_msg_send_bubble_pressed_color));
-        styles.sendBubbleSelectedColor = a.getColor(28,
+        styles.sendBubbleSelectedColor = a.getColor(R.styleable.MessageList_ml_28_sendBubbleSelectedColor,
                 ContextCompat.getColor(context, R.color.michat_msg_send_bubble_selected_color));
-        styles.sendTextSize = pxToSp(context, a.getDimensionPixelSize(31,
+        styles.sendTextSize = pxToSp(context, a.getDimensionPixelSize(R.styleable.MessageList_ml_31_sendTextSize,
                 context.getResources().getDimensionPixelSize(R.dimen.michat_size_send_text)));
-        styles.sendTextColor = a.getColor(30,
+        styles.sendTextColor = a.getColor(R.styleable.MessageList_ml_30_sendTextColor,
                 ContextCompat.getColor(context, R.color.michat_msg_send_text_color));
-        styles.sendPaddingLeft = a.getDimensionPixelSize(24,
+        styles.sendPaddingLeft = a.getDimensionPixelSize(R.styleable.MessageList_ml_24_sendPaddingLeft,
                 context.getResources().getDimensionPixelSize(R.dimen.michat_padding_send_text_left));
-        styles.sendPaddingTop = a.getDimensionPixelSize(26,
+        styles.sendPaddingTop = a.getDimensionPixelSize(R.styleable.MessageList_ml_26_sendPaddingTop,
                 context.getResources().getDimensionPixelSize(R.dimen.michat_padding_send_text_top));
-        styles.sendPaddingRight = a.getDimensionPixelSize(25,
+        styles.sendPaddingRight = a.getDimensionPixelSize(R.styleable.MessageList_ml_25_sendPaddingRight,
                 context.getResources().getDimensionPixelSize(R.dimen.michat_padding_send_text_right));
-        styles.sendPaddingBottom = a.getDimensionPixelSize(23,
+        styles.sendPaddingBottom = a.getDimensionPixelSize(R.styleable.MessageList_ml_23_sendPaddingBottom,
                 context.getResources().getDimensionPixelSize(R.dimen.michat_padding_send_text_bottom));
 
         // Voice icons and animations always hold a resource id, falling back to the built-in
         // drawables.
-        styles.rightVoiceIconRes = a.getResourceId(32, R.drawable.chat_right_voice_icon);
-        styles.leftVoiceIconRes = a.getResourceId(20, R.drawable.chat_left_voice_icon);
+        styles.rightVoiceIconRes = a.getResourceId(R.styleable.MessageList_ml_32_rightVoiceIconRes, R.drawable.chat_right_voice_icon);
+        styles.leftVoiceIconRes = a.getResourceId(R.styleable.MessageList_ml_20_leftVoiceIconRes, R.drawable.chat_left_voice_icon);
 
-        styles.rightVoiceAnim = a.getResourceId(8, R.drawable.michat_anim_right_voice);
-        styles.leftVoiceAnim = a.getResourceId(7, R.drawable.michat_anim_left_voice);
+        styles.rightVoiceAnim = a.getResourceId(R.styleable.MessageList_ml_08_rightVoiceAnim, R.drawable.michat_anim_right_voice);
+        styles.leftVoiceAnim = a.getResourceId(R.styleable.MessageList_ml_07_leftVoiceAnim, R.drawable.michat_anim_left_voice);
 
 
         WindowManager windowManager = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE));
         // Defaults to 0.8 when the layout gives no scale.
-        styles.scale = a.getFloat(2,0.8f);
+        styles.scale = a.getFloat(R.styleable.MessageList_ml_02_bubbleScale,0.8f);
         // Read once here; later changes to the display, such as rotation, are not picked up.
         styles.screenWidth = windowManager.getDefaultDisplay().getWidth();
         // These four stay null when the attribute is not set, so their getters can return null.
-        styles.sendBubbleImage = a.getDrawable(29);
-        styles.receiveBubbleImage = a.getDrawable(17);
-        styles.sendIconImage = a.getDrawable(34);
-        styles.receiveIconImage = a.getDrawable(33);
+        styles.sendBubbleImage = a.getDrawable(R.styleable.MessageList_ml_29_sendBubbleImage);
+        styles.receiveBubbleImage = a.getDrawable(R.styleable.MessageList_ml_17_receiveBubbleImage);
+        styles.sendIconImage = a.getDrawable(R.styleable.MessageList_ml_34_sendIconImage);
+        styles.receiveIconImage = a.getDrawable(R.styleable.MessageList_ml_33_receiveIconImage);
         // Recycled after the last read; the TypedArray must not be used past this point.
         a.recycle();
         return styles;
