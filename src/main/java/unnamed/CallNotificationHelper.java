@@ -106,14 +106,14 @@ public class CallNotificationHelper {
     /**
      * 解析CustomParam数据
      */
-    private static SendCallCustomParam parseCustomParam(String str) {
+    private static SendCallCustomParam parseCustomParam(String json) {
         // Blank input gives a default SendCallCustomParam, and a parse failure gives null, so
         // callers must handle both.
         try {
             SendCallCustomParam customParam = new SendCallCustomParam();
             Gson gson = new Gson();
-            if(!StringUtils.isEmpty(str)){
-                customParam =gson.fromJson(str, SendCallCustomParam.class);
+            if(!StringUtils.isEmpty(json)){
+                customParam =gson.fromJson(json, SendCallCustomParam.class);
             }
             return customParam;
         } catch (Exception e) {

@@ -31,8 +31,8 @@ public class MessageFactory {
 	private static int TRTCparse(byte[] data){
 		int ActionType = -1;
 		try {
-			String str = new String(data, "UTF-8");
-			JSONObject Json = new JSONObject(str);
+			String text = new String(data, "UTF-8");
+			JSONObject Json = new JSONObject(text);
 			boolean isCallType = Json.has("CallType");
 			if(isCallType){
 				int nCallType = Json.getInt("CallType");
@@ -139,16 +139,16 @@ public class MessageFactory {
 		// Returns the code mapped from the Ext string, otherwise the UserAction field, otherwise
 		// -1 on any parse error.
 		int UserAction = -1;
-		String str = "", extValue = "";
+		String text = "", extValue = "";
 		try {
-			str = new String(data, "UTF-8");
-			JSONObject Json = new JSONObject(str);
+			text = new String(data, "UTF-8");
+			JSONObject Json = new JSONObject(text);
 			boolean isExt = Json.has("Ext");
 			if (isExt)
 				extValue = Json.getString("Ext");
 
 			 Logger3.info("MessageFactory", "extValue=" + extValue + "\n"
-			 + "isSend " + isSelf + "\n" + "isExt =" + isExt+"\n内容："+str);
+			 + "isSend " + isSelf + "\n" + "isExt =" + isExt+"\n内容："+text);
 
 			// The first matching branch wins, so the order of the chain matters only where
 			// conditions overlap.
@@ -324,10 +324,10 @@ public class MessageFactory {
 
 		} catch (IOException | JSONException e) {
 			// Errors are reported with the full raw payload, then the method still returns -1.
-			MobclickAgent.reportError(MiChatApplication.getInstance(), "filterTMVoipCallRecord---parse: 错误:"+e.getMessage()+"消息内容:"+str);
+			MobclickAgent.reportError(MiChatApplication.getInstance(), "filterTMVoipCallRecord---parse: 错误:"+e.getMessage()+"消息内容:"+text);
 			e.printStackTrace();
 		}catch (Exception e){
-			MobclickAgent.reportError(MiChatApplication.getInstance(), "filterTMVoipCallRecord---parse: 错误:"+e.getMessage()+"消息内容:"+str);
+			MobclickAgent.reportError(MiChatApplication.getInstance(), "filterTMVoipCallRecord---parse: 错误:"+e.getMessage()+"消息内容:"+text);
 			e.printStackTrace();
 		}
 		return UserAction;
@@ -340,8 +340,8 @@ public class MessageFactory {
 	private static CallMessageType parseCallType(byte[] data, V2TIMMessage info){
 		CallMessageType callMessageType = new CallMessageType();
 		try {
-			String str = new String(data, "UTF-8");
-			JSONObject Json = new JSONObject(str);
+			String text = new String(data, "UTF-8");
+			JSONObject Json = new JSONObject(text);
 
 			boolean isExt = Json.has("Ext");
 

@@ -322,9 +322,9 @@ public class MiChatActivity extends MichatBaseActivity implements FuncLayout.OnF
      * (kept for half an hour), which the open panel shows at once
      */
     public void loadChatMenu() {
-        String str = new PrefsStore(PrefKeys.DEFAULT).getString("key_chat_menu_data", "");
-        if (!StringUtils.isEmpty(str)) {
-            chatMenu = JsonUtils.fromJson(str, ChatMenuBean.class);
+        String menuJson = new PrefsStore(PrefKeys.DEFAULT).getString("key_chat_menu_data", "");
+        if (!StringUtils.isEmpty(menuJson)) {
+            chatMenu = JsonUtils.fromJson(menuJson, ChatMenuBean.class);
         }
 
         long timestamp = new PrefsStore(PrefKeys.DEFAULT).getLong("key_chat_menu_timestamp", 0L);
