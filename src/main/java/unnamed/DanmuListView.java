@@ -79,10 +79,10 @@ public class DanmuListView<T> {
 
 				// The listener has seen the message by now. It then goes to the main looper as
 				// msgDrain, which calls add.
-				Message message1 = outerView.uiHandler.obtainMessage();
-				message1.what = msgDrain;
-				message1.obj = message;
-				outerView.uiHandler.sendMessage(message1);
+				Message drainMessage = outerView.uiHandler.obtainMessage();
+				drainMessage.what = msgDrain;
+				drainMessage.obj = message;
+				outerView.uiHandler.sendMessage(drainMessage);
 			}
 		}
 	}
@@ -276,10 +276,10 @@ public class DanmuListView<T> {
 	public void parse(T message) {
 		// Messages are ignored until setRecyclerView has started the parse thread.
 		if (parseHandler != null) {
-			Message message1 = parseHandler.obtainMessage();
-			message1.what = msgAdd;
-			message1.obj = message;
-			parseHandler.sendMessage(message1);   // 通知开始处理数据
+			Message addMessage = parseHandler.obtainMessage();
+			addMessage.what = msgAdd;
+			addMessage.obj = message;
+			parseHandler.sendMessage(addMessage);   // 通知开始处理数据
 		}
 	}
 
