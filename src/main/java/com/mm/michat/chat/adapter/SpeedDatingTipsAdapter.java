@@ -239,9 +239,9 @@ public class SpeedDatingTipsAdapter extends BaseQuickAdapter<SpeedDatingTipBean,
         }
 
         @Override
-        public void update(Observable o, Object m) {
-            if (m instanceof VisibleItemTicker.VisibleRange) {
-                VisibleItemTicker.VisibleRange msg = (VisibleItemTicker.VisibleRange) m;
+        public void update(Observable o, Object arg) {
+            if (arg instanceof VisibleItemTicker.VisibleRange) {
+                VisibleItemTicker.VisibleRange msg = (VisibleItemTicker.VisibleRange) arg;
                 // Only rows inside the first..last range reported by the timer are refreshed.
                 // Holders that are off screen but still registered are skipped.
                 if (position >= msg.first && position <= msg.last) {

@@ -1080,7 +1080,7 @@ public class SendGiftsViewPager2 extends RelativeLayout implements View.OnClickL
         GiftAnimationManager.getInstance().play(targetId, url, svgUrl, count, id, giftName, animType, roomId, clickNum, clickCount, "");
     }
 
-    public void setLongClickTips(int c) {
+    public void setLongClickTips(int visibility) {
 
     }
 }
