@@ -1191,16 +1191,16 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity{
                 }
             }
         };
-        ActionSheetDialog abc = new ActionSheetDialog(TRTCAudioCallActivity.this)
+        ActionSheetDialog refuseDialog = new ActionSheetDialog(TRTCAudioCallActivity.this)
                 .builder()
                 .setCancelable(false)
                 .setCanceledOnTouchOutside(true)
                 .setCancelTextColor(Color.parseColor("#333333"));
-        abc.addSheetItem(refuseone, ActionSheetDialog.SheetItemColor.BLAK, itemClickListener);
-        abc.addSheetItem(refusetwo, ActionSheetDialog.SheetItemColor.BLAK, itemClickListener);
-        abc.addSheetItem(refusethree, ActionSheetDialog.SheetItemColor.BLAK, itemClickListener);
+        refuseDialog.addSheetItem(refuseone, ActionSheetDialog.SheetItemColor.BLAK, itemClickListener);
+        refuseDialog.addSheetItem(refusetwo, ActionSheetDialog.SheetItemColor.BLAK, itemClickListener);
+        refuseDialog.addSheetItem(refusethree, ActionSheetDialog.SheetItemColor.BLAK, itemClickListener);
 
-        abc.show();
+        refuseDialog.show();
     }
 
     public void showCallViews() {
