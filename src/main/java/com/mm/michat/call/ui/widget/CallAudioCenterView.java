@@ -98,17 +98,17 @@ public class CallAudioCenterView extends RelativeLayout {
             this.callPriceText.setVisibility(View.GONE);
         }
     }
-    public void setCallStatus(CharSequence str) {
+    public void setCallStatus(CharSequence text) {
         if (callStateText != null) {
-            callStateText.setText(str);
+            callStateText.setText(text);
         }
     }
     /**
      * Calling this always makes the tips row visible, even for empty text.
      */
-    public void setCallTips(CharSequence str) {
+    public void setCallTips(CharSequence text) {
         this.callTipsText.setVisibility(View.VISIBLE);
-        this.callTipsText.setText(str);
+        this.callTipsText.setText(text);
     }
 
     public void setCallStatus(String strStatus) {
