@@ -40,29 +40,29 @@ public class TrendDetailActivityBinding<T extends TrendDetailActivity> implement
         target.rl_bottom = finder.findRequiredViewAsType(source, R.id.rl_bottom, "field 'rl_bottom'", RelativeLayout.class);
         // The untyped view is kept so the same instance fills the field and also receives the
         // listener.
-        View view = finder.findRequiredView(source, R.id.et_chat, "field 'et_chat' and method 'onViewClick'");
-        target.et_chat = finder.castView(view, R.id.et_chat, "field 'et_chat'", EditText.class);
-        this.etChatView = view;
+        View etChat = finder.findRequiredView(source, R.id.et_chat, "field 'et_chat' and method 'onViewClick'");
+        target.et_chat = finder.castView(etChat, R.id.et_chat, "field 'et_chat'", EditText.class);
+        this.etChatView = etChat;
         // DebouncingOnClickListener filters rapid repeat clicks before calling doClick.
-        view.setOnClickListener(new DebouncingOnClickListener() {
+        etChat.setOnClickListener(new DebouncingOnClickListener() {
             @Override // butterknife.internal.DebouncingOnClickListener
             public void doClick(View clicked) {
                 target.onViewClick(clicked);
             }
         });
-        View view2 = finder.findRequiredView(source, R.id.rb_send, "field 'rb_send' and method 'onViewClick'");
-        target.rb_send = finder.castView(view2, R.id.rb_send, "field 'rb_send'", RoundButton.class);
-        this.rbSendView = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        View rbSend = finder.findRequiredView(source, R.id.rb_send, "field 'rb_send' and method 'onViewClick'");
+        target.rb_send = finder.castView(rbSend, R.id.rb_send, "field 'rb_send'", RoundButton.class);
+        this.rbSendView = rbSend;
+        rbSend.setOnClickListener(new DebouncingOnClickListener() {
             @Override // butterknife.internal.DebouncingOnClickListener
             public void doClick(View clicked) {
                 target.onViewClick(clicked);
             }
         });
-        View view3 = finder.findRequiredView(source, R.id.iv_emoticon, "field 'iv_emoticon' and method 'onViewClick'");
-        target.iv_emoticon = finder.castView(view3, R.id.iv_emoticon, "field 'iv_emoticon'", ImageView.class);
-        this.ivEmoticonView = view3;
-        view3.setOnClickListener(new DebouncingOnClickListener() {
+        View ivEmoticon = finder.findRequiredView(source, R.id.iv_emoticon, "field 'iv_emoticon' and method 'onViewClick'");
+        target.iv_emoticon = finder.castView(ivEmoticon, R.id.iv_emoticon, "field 'iv_emoticon'", ImageView.class);
+        this.ivEmoticonView = ivEmoticon;
+        ivEmoticon.setOnClickListener(new DebouncingOnClickListener() {
             @Override // butterknife.internal.DebouncingOnClickListener
             public void doClick(View clicked) {
                 target.onViewClick(clicked);
@@ -73,9 +73,9 @@ public class TrendDetailActivityBinding<T extends TrendDetailActivity> implement
         target.mEmoticonsIndicatorView = finder.findRequiredViewAsType(source, R.id.view_eiv, "field 'mEmoticonsIndicatorView'", EmoticonsIndicatorView.class);
         target.mEmoticonsToolBarView = finder.findRequiredViewAsType(source, R.id.view_etv, "field 'mEmoticonsToolBarView'", QqEmoticonsToolBarView.class);
         // ll_root is only a click source, so no target field is assigned for it.
-        View view4 = finder.findRequiredView(source, R.id.ll_root, "method 'onViewClick'");
-        this.llRootView = view4;
-        view4.setOnClickListener(new DebouncingOnClickListener() {
+        View llRoot = finder.findRequiredView(source, R.id.ll_root, "method 'onViewClick'");
+        this.llRootView = llRoot;
+        llRoot.setOnClickListener(new DebouncingOnClickListener() {
             @Override // butterknife.internal.DebouncingOnClickListener
             public void doClick(View clicked) {
                 target.onViewClick(clicked);
