@@ -13,7 +13,7 @@ public class LiveTakeTwoAudiceFragment2$LiveUserListCallback$RetryLoadRunnable i
 
     @Override
     public void run() {
-        LiveTakeTwoAudiceFragment2 fragment = this.callback.this$0;
+        LiveTakeTwoAudiceFragment2 fragment = this.callback.fragment;
         int type = this.callback.val$type;
         String extra = "";
         int index = this.callback.val$index;

@@ -17,12 +17,12 @@ import unnamed.NetworkUtils;
  * retries can repeat them.
  */
 public class LiveTakeTwoAudiceFragment2$LiveUserListCallback implements HttpCallback2<String> {
-    public final LiveTakeTwoAudiceFragment2 this$0;
+    public final LiveTakeTwoAudiceFragment2 fragment;
     public final int val$index;
     public final int val$type;
 
-    public LiveTakeTwoAudiceFragment2$LiveUserListCallback(LiveTakeTwoAudiceFragment2 this$0, int index, int type) {
-        this.this$0 = this$0;
+    public LiveTakeTwoAudiceFragment2$LiveUserListCallback(LiveTakeTwoAudiceFragment2 fragment, int index, int type) {
+        this.fragment = fragment;
         this.val$index = index;
         this.val$type = type;
     }
@@ -31,140 +31,140 @@ public class LiveTakeTwoAudiceFragment2$LiveUserListCallback implements HttpCall
     public void onSuccess(String string) {
         // Clears the pending request, loading and restricted flags and the retry count before any
         // parsing, so they reset even when the body fails to parse.
-        LiveTakeTwoAudiceFragment2.setCallStatus(this.this$0, "");
-        LiveTakeTwoAudiceFragment2.setDataLoading(this.this$0, false);
-        LiveTakeTwoAudiceFragment2.setRefreshing(this.this$0, false);
-        LiveTakeTwoAudiceFragment2.setRetryCount(this.this$0, 0);
+        LiveTakeTwoAudiceFragment2.setCallStatus(this.fragment, "");
+        LiveTakeTwoAudiceFragment2.setDataLoading(this.fragment, false);
+        LiveTakeTwoAudiceFragment2.setRefreshing(this.fragment, false);
+        LiveTakeTwoAudiceFragment2.setRetryCount(this.fragment, 0);
         try {
             // Adapter failures here are only logged, so a broken adapter never stops the list from
             // being shown.
-            if (LiveTakeTwoAudiceFragment2.getListAdapter(this.this$0) != null) {
-                LiveTakeTwoAudiceFragment2.getListAdapter(this.this$0).stopMore();
+            if (LiveTakeTwoAudiceFragment2.getListAdapter(this.fragment) != null) {
+                LiveTakeTwoAudiceFragment2.getListAdapter(this.fragment).stopMore();
             }
         } catch (Exception e) {
-            Logger3.debug("getLiveUserList  type_net = " + LiveTakeTwoAudiceFragment2.getCurrentIndex(this.this$0) + ",接口拉回来 e1：" + e.getMessage());
+            Logger3.debug("getLiveUserList  type_net = " + LiveTakeTwoAudiceFragment2.getCurrentIndex(this.fragment) + ",接口拉回来 e1：" + e.getMessage());
         }
 
-        LiveTakeTwoAudiceFragment2.incrementMatchCount(this.this$0);
+        LiveTakeTwoAudiceFragment2.incrementMatchCount(this.fragment);
 
         try {
             LiveTakeTwoUserListJson json = JsonUtils.fromJson(string, LiveTakeTwoUserListJson.class);
             // A null parse result means no usable data, and the empty view shown depends on
             // whether the network is reachable.
             if (json != null) {
-                LiveTakeTwoAudiceFragment2.setShowTipsNum(this.this$0, json.getShowTipsNum());
-                LiveTakeTwoAudiceFragment2.setSelectedIndex(this.this$0, json.getAutotime());
-                this.this$0.layout_no_user.setVisibility(View.GONE);
-                this.this$0.layout_videochat_empty.setVisibility(View.GONE);
-                this.this$0.layout_top_title.setVisibility(View.VISIBLE);
+                LiveTakeTwoAudiceFragment2.setShowTipsNum(this.fragment, json.getShowTipsNum());
+                LiveTakeTwoAudiceFragment2.setSelectedIndex(this.fragment, json.getAutotime());
+                this.fragment.layout_no_user.setVisibility(View.GONE);
+                this.fragment.layout_videochat_empty.setVisibility(View.GONE);
+                this.fragment.layout_top_title.setVisibility(View.VISIBLE);
 
                 // Show mode 1 and mode 3 each own a separate refreshing list that must stop its
                 // spinner. Any other mode goes to the mode 2 renderer with the current network
                 // type.
-                if (LiveTakeTwoAudiceFragment2.getChatType(this.this$0) == 1) {
-                    this.this$0.recyclerView.setRefreshing(false);
-                    this.this$0.recyclerView.showRecycler();
-                    LiveTakeTwoAudiceFragment2.callHandleNetData(this.this$0, json, this.val$index);
-                } else if (LiveTakeTwoAudiceFragment2.getChatType(this.this$0) == 3) {
-                    this.this$0.recyclerView_list.setRefreshing(false);
-                    this.this$0.recyclerView_list.showRecycler();
-                    LiveTakeTwoAudiceFragment2.callApplyListModeData(this.this$0, json, this.val$index);
+                if (LiveTakeTwoAudiceFragment2.getChatType(this.fragment) == 1) {
+                    this.fragment.recyclerView.setRefreshing(false);
+                    this.fragment.recyclerView.showRecycler();
+                    LiveTakeTwoAudiceFragment2.callHandleNetData(this.fragment, json, this.val$index);
+                } else if (LiveTakeTwoAudiceFragment2.getChatType(this.fragment) == 3) {
+                    this.fragment.recyclerView_list.setRefreshing(false);
+                    this.fragment.recyclerView_list.showRecycler();
+                    LiveTakeTwoAudiceFragment2.callApplyListModeData(this.fragment, json, this.val$index);
                 } else {
-                    LiveTakeTwoAudiceFragment2.callApplyDoubleModeData(this.this$0, json, LiveTakeTwoAudiceFragment2.getCurrentIndex(this.this$0), this.val$index);
+                    LiveTakeTwoAudiceFragment2.callApplyDoubleModeData(this.fragment, json, LiveTakeTwoAudiceFragment2.getCurrentIndex(this.fragment), this.val$index);
                 }
             } else {
                  if (NetworkUtils.isNetworkAvailable()) {
-                    this.this$0.layout_no_user.setVisibility(View.VISIBLE);
+                    this.fragment.layout_no_user.setVisibility(View.VISIBLE);
                 } else {
-                    this.this$0.layout_no_user.setVisibility(View.GONE);
-                    this.this$0.layout_videochat_empty.setVisibility(View.VISIBLE);
-                    this.this$0.layout_top_title.setVisibility(View.GONE);
+                    this.fragment.layout_no_user.setVisibility(View.GONE);
+                    this.fragment.layout_videochat_empty.setVisibility(View.VISIBLE);
+                    this.fragment.layout_top_title.setVisibility(View.GONE);
                 }
 
             }
         } catch (Exception e) {
             // Any parse or render exception ends in the "no user" layout instead of leaving the
             // old state visible.
-            Logger3.debug("getLiveUserList error type_net = " + LiveTakeTwoAudiceFragment2.getCurrentIndex(this.this$0) + ",错误信息：" + e.getMessage());
-            this.this$0.layout_no_user.setVisibility(View.VISIBLE);
+            Logger3.debug("getLiveUserList error type_net = " + LiveTakeTwoAudiceFragment2.getCurrentIndex(this.fragment) + ",错误信息：" + e.getMessage());
+            this.fragment.layout_no_user.setVisibility(View.VISIBLE);
         }
 
     }
 
     @Override
     public void onFail(int code, String message) {
-        LiveTakeTwoAudiceFragment2.setCallStatus(this.this$0, "");
-        LiveTakeTwoAudiceFragment2.setDataLoading(this.this$0, false);
+        LiveTakeTwoAudiceFragment2.setCallStatus(this.fragment, "");
+        LiveTakeTwoAudiceFragment2.setDataLoading(this.fragment, false);
         // Codes -3 and -101 are handled as network errors, and -98 marks the fragment as
         // restricted. Other codes change no flag here.
         if (code != -3 && code != -101) {
             if (code == -98) {
-                LiveTakeTwoAudiceFragment2.setRefreshing(this.this$0, true);
+                LiveTakeTwoAudiceFragment2.setRefreshing(this.fragment, true);
             }
         } else {
-            LiveTakeTwoAudiceFragment2.incrementRetryCount(this.this$0);
+            LiveTakeTwoAudiceFragment2.incrementRetryCount(this.fragment);
         }
 
         // In mode 2 a -1 failure resets the grid page to 0, so the next load starts over.
-        if (LiveTakeTwoAudiceFragment2.getChatType(this.this$0) == 2 && code == -1) {
-            LiveTakeTwoAudiceFragment2.setMatchCount(this.this$0, 0);
+        if (LiveTakeTwoAudiceFragment2.getChatType(this.fragment) == 2 && code == -1) {
+            LiveTakeTwoAudiceFragment2.setMatchCount(this.fragment, 0);
         }
 
         boolean showEmpty = true;
         try {
-            if (LiveTakeTwoAudiceFragment2.getListAdapter(this.this$0) != null) {
-                LiveTakeTwoAudiceFragment2.getListAdapter(this.this$0).stopMore();
-                LiveTakeTwoAudiceFragment2.getListAdapter(this.this$0).setNoMore(R.layout.view_nomore_videochat_list);
+            if (LiveTakeTwoAudiceFragment2.getListAdapter(this.fragment) != null) {
+                LiveTakeTwoAudiceFragment2.getListAdapter(this.fragment).stopMore();
+                LiveTakeTwoAudiceFragment2.getListAdapter(this.fragment).setNoMore(R.layout.view_nomore_videochat_list);
             }
         } catch (Exception e) {
-            Logger3.debug("getLiveUserList  type_net = " + LiveTakeTwoAudiceFragment2.getCurrentIndex(this.this$0) + ",接口拉回来 e2：" + e.getMessage());
+            Logger3.debug("getLiveUserList  type_net = " + LiveTakeTwoAudiceFragment2.getCurrentIndex(this.fragment) + ",接口拉回来 e2：" + e.getMessage());
         }
 
-        Logger3.debug("接口数据出错（" + this.val$index + "）,模式:" + LiveTakeTwoAudiceFragment2.getChatType(this.this$0) + " 错误信息:" + message);
+        Logger3.debug("接口数据出错（" + this.val$index + "）,模式:" + LiveTakeTwoAudiceFragment2.getChatType(this.fragment) + " 错误信息:" + message);
         FileLogger.writeLogToFile("视频聊", "error:" + code + " index:" + this.val$index + " message:" + message);
         // For indexes 3, 4 and 20, a host or connect failure in the message hides every content
         // layout and shows only the offline view, and no retry is posted.
         if ((this.val$index == 3 || this.val$index == 4 || this.val$index == 20) && !TextUtils.isEmpty(message) && (message.contains("UnknownHostException") || message.contains("ConnectException"))) {
-            LiveTakeTwoAudiceFragment2.incrementRetryCount(this.this$0);
-            this.this$0.layout_no_user.setVisibility(View.GONE);
-            this.this$0.layout_videochat_empty.setVisibility(View.VISIBLE);
-            this.this$0.layout_grid.setVisibility(View.GONE);
-            this.this$0.rl_bottom.setVisibility(View.GONE);
-            this.this$0.layout_top_title.setVisibility(View.GONE);
-            if (LiveTakeTwoAudiceFragment2.getChatType(this.this$0) == 3) {
-            this.this$0.layout_live_take_two_audice_fragment_type3.setVisibility(View.GONE);
-            } else if (LiveTakeTwoAudiceFragment2.getChatType(this.this$0) == 1) {
-            this.this$0.layout_live_take_two_audice_fragment_type1.setVisibility(View.GONE);
+            LiveTakeTwoAudiceFragment2.incrementRetryCount(this.fragment);
+            this.fragment.layout_no_user.setVisibility(View.GONE);
+            this.fragment.layout_videochat_empty.setVisibility(View.VISIBLE);
+            this.fragment.layout_grid.setVisibility(View.GONE);
+            this.fragment.rl_bottom.setVisibility(View.GONE);
+            this.fragment.layout_top_title.setVisibility(View.GONE);
+            if (LiveTakeTwoAudiceFragment2.getChatType(this.fragment) == 3) {
+            this.fragment.layout_live_take_two_audice_fragment_type3.setVisibility(View.GONE);
+            } else if (LiveTakeTwoAudiceFragment2.getChatType(this.fragment) == 1) {
+            this.fragment.layout_live_take_two_audice_fragment_type1.setVisibility(View.GONE);
             } else {
-            this.this$0.layout_live_take_two_audice_fragment_type2.setVisibility(View.GONE);
+            this.fragment.layout_live_take_two_audice_fragment_type2.setVisibility(View.GONE);
             }
 
         } else {
             // Network error codes -3 and -101 are never retried.
             if (code != -3 && code != -101) {
-                if (LiveTakeTwoAudiceFragment2.getHandler(this.this$0) != null) {
+                if (LiveTakeTwoAudiceFragment2.getHandler(this.fragment) != null) {
                     // Every other failure gets a retry after 1.5 s. A SocketTimeoutException
                     // message adds a second retry with extra "2", so two requests go out.
-                    LiveTakeTwoAudiceFragment2.getHandler(this.this$0).postDelayed(new LiveTakeTwoAudiceFragment2$LiveUserListCallback$RetryLoadRunnable(this), 1500L);
+                    LiveTakeTwoAudiceFragment2.getHandler(this.fragment).postDelayed(new LiveTakeTwoAudiceFragment2$LiveUserListCallback$RetryLoadRunnable(this), 1500L);
                 }
 
                 if (!TextUtils.isEmpty(message) && message.contains("SocketTimeoutException")) {
                     // This call does not check the handler for null, unlike the post above.
-                    LiveTakeTwoAudiceFragment2.getHandler(this.this$0).postDelayed(new LiveTakeTwoAudiceFragment2$LiveUserListCallback$RetryLoadTimeoutRunnable(this), 1500L);
+                    LiveTakeTwoAudiceFragment2.getHandler(this.fragment).postDelayed(new LiveTakeTwoAudiceFragment2$LiveUserListCallback$RetryLoadTimeoutRunnable(this), 1500L);
                 }
             }
 
-            if (LiveTakeTwoAudiceFragment2.getChatType(this.this$0) == 1) {
-                this.this$0.recyclerView.setRefreshing(false);
-                this.this$0.recyclerView.showRecycler();
-            } else if (LiveTakeTwoAudiceFragment2.getChatType(this.this$0) == 3) {
-                this.this$0.recyclerView_list.setRefreshing(false);
-                this.this$0.recyclerView_list.showRecycler();
+            if (LiveTakeTwoAudiceFragment2.getChatType(this.fragment) == 1) {
+                this.fragment.recyclerView.setRefreshing(false);
+                this.fragment.recyclerView.showRecycler();
+            } else if (LiveTakeTwoAudiceFragment2.getChatType(this.fragment) == 3) {
+                this.fragment.recyclerView_list.setRefreshing(false);
+                this.fragment.recyclerView_list.showRecycler();
             }
 
             // Network type 1 may ask for the first permission after a failed load.
-            if (LiveTakeTwoAudiceFragment2.getCurrentIndex(this.this$0) == 1 && this.this$0.getUserVisibleHint()) {
-                this.this$0.requestFirstPermission();
+            if (LiveTakeTwoAudiceFragment2.getCurrentIndex(this.fragment) == 1 && this.fragment.getUserVisibleHint()) {
+                this.fragment.requestFirstPermission();
             }
 
             if (code != -101 && code != -3) {
@@ -172,25 +172,25 @@ public class LiveTakeTwoAudiceFragment2$LiveUserListCallback implements HttpCall
                 // the title and stops all playback.
                 if (code != -99 && code != -98) {
                     if (code == -1) {
-                        this.this$0.setTitleText(message);
-                        this.this$0.stopAllPlay();
+                        this.fragment.setTitleText(message);
+                        this.fragment.stopAllPlay();
                     }
                 } else {
-                    this.this$0.headerText.setText(message);
-                    this.this$0.layout_grid.setVisibility(View.GONE);
-                    this.this$0.rl_bottom.setVisibility(View.GONE);
-                    this.this$0.layout_no_user.setVisibility(View.VISIBLE);
+                    this.fragment.headerText.setText(message);
+                    this.fragment.layout_grid.setVisibility(View.GONE);
+                    this.fragment.rl_bottom.setVisibility(View.GONE);
+                    this.fragment.layout_no_user.setVisibility(View.VISIBLE);
                 }
             } else {
                 // Only show the empty state when the current mode has nothing displayed
-                if (LiveTakeTwoAudiceFragment2.getChatType(this.this$0) == 3) {
+                if (LiveTakeTwoAudiceFragment2.getChatType(this.fragment) == 3) {
                     // Returning false leaves already loaded items on screen after a network error.
                     // Mode 2 counts as empty only when the grid exists and is not visible.
-                    showEmpty = LiveTakeTwoAudiceFragment2.getListAdapter(this.this$0) == null || LiveTakeTwoAudiceFragment2.getListAdapter(this.this$0).getAllData().size() == 0;
-                } else if (LiveTakeTwoAudiceFragment2.getChatType(this.this$0) == 1) {
-                    showEmpty = LiveTakeTwoAudiceFragment2.getPagerAdapter(this.this$0) == null || LiveTakeTwoAudiceFragment2.getPagerAdapter(this.this$0).getItemCount() == 0;
-                } else if (LiveTakeTwoAudiceFragment2.getChatType(this.this$0) == 2) {
-                    showEmpty = this.this$0.layout_grid != null && this.this$0.layout_grid.getVisibility() != View.VISIBLE;
+                    showEmpty = LiveTakeTwoAudiceFragment2.getListAdapter(this.fragment) == null || LiveTakeTwoAudiceFragment2.getListAdapter(this.fragment).getAllData().size() == 0;
+                } else if (LiveTakeTwoAudiceFragment2.getChatType(this.fragment) == 1) {
+                    showEmpty = LiveTakeTwoAudiceFragment2.getPagerAdapter(this.fragment) == null || LiveTakeTwoAudiceFragment2.getPagerAdapter(this.fragment).getItemCount() == 0;
+                } else if (LiveTakeTwoAudiceFragment2.getChatType(this.fragment) == 2) {
+                    showEmpty = this.fragment.layout_grid != null && this.fragment.layout_grid.getVisibility() != View.VISIBLE;
                 } else {
                     showEmpty = false;
                 }
@@ -201,14 +201,14 @@ public class LiveTakeTwoAudiceFragment2$LiveUserListCallback implements HttpCall
                     boolean netVisible = NetworkUtils.isNetworkAvailable();
                     Logger3.debug("网络数据返回为空， netVisible：" + netVisible);
                     if (netVisible) {
-                        this.this$0.layout_no_user.setVisibility(View.VISIBLE);
-                        this.this$0.layout_videochat_empty.setVisibility(View.GONE);
+                        this.fragment.layout_no_user.setVisibility(View.VISIBLE);
+                        this.fragment.layout_videochat_empty.setVisibility(View.GONE);
                     } else {
-                        this.this$0.layout_no_user.setVisibility(View.GONE);
-                        this.this$0.layout_videochat_empty.setVisibility(View.VISIBLE);
+                        this.fragment.layout_no_user.setVisibility(View.GONE);
+                        this.fragment.layout_videochat_empty.setVisibility(View.VISIBLE);
                     }
-                    this.this$0.layout_grid.setVisibility(View.GONE);
-                    this.this$0.rl_bottom.setVisibility(View.GONE);
+                    this.fragment.layout_grid.setVisibility(View.GONE);
+                    this.fragment.rl_bottom.setVisibility(View.GONE);
                 }
             }
 
