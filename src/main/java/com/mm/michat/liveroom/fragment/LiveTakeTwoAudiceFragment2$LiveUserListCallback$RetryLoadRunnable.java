@@ -14,9 +14,9 @@ public class LiveTakeTwoAudiceFragment2$LiveUserListCallback$RetryLoadRunnable i
     @Override
     public void run() {
         LiveTakeTwoAudiceFragment2 fragment = this.callback.fragment;
-        int type = this.callback.val$type;
+        int type = this.callback.type;
         String extra = "";
-        int index = this.callback.val$index;
+        int index = this.callback.index;
         fragment.requestPageData(type, extra, index);
     }
 }

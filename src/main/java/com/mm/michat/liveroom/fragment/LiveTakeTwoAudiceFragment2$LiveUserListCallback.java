@@ -18,13 +18,13 @@ import unnamed.NetworkUtils;
  */
 public class LiveTakeTwoAudiceFragment2$LiveUserListCallback implements HttpCallback2<String> {
     public final LiveTakeTwoAudiceFragment2 fragment;
-    public final int val$index;
-    public final int val$type;
+    public final int index;
+    public final int type;
 
     public LiveTakeTwoAudiceFragment2$LiveUserListCallback(LiveTakeTwoAudiceFragment2 fragment, int index, int type) {
         this.fragment = fragment;
-        this.val$index = index;
-        this.val$type = type;
+        this.index = index;
+        this.type = type;
     }
 
     @Override
@@ -64,13 +64,13 @@ public class LiveTakeTwoAudiceFragment2$LiveUserListCallback implements HttpCall
                 if (LiveTakeTwoAudiceFragment2.getChatType(this.fragment) == 1) {
                     this.fragment.recyclerView.setRefreshing(false);
                     this.fragment.recyclerView.showRecycler();
-                    LiveTakeTwoAudiceFragment2.callHandleNetData(this.fragment, json, this.val$index);
+                    LiveTakeTwoAudiceFragment2.callHandleNetData(this.fragment, json, this.index);
                 } else if (LiveTakeTwoAudiceFragment2.getChatType(this.fragment) == 3) {
                     this.fragment.recyclerView_list.setRefreshing(false);
                     this.fragment.recyclerView_list.showRecycler();
-                    LiveTakeTwoAudiceFragment2.callApplyListModeData(this.fragment, json, this.val$index);
+                    LiveTakeTwoAudiceFragment2.callApplyListModeData(this.fragment, json, this.index);
                 } else {
-                    LiveTakeTwoAudiceFragment2.callApplyDoubleModeData(this.fragment, json, LiveTakeTwoAudiceFragment2.getCurrentIndex(this.fragment), this.val$index);
+                    LiveTakeTwoAudiceFragment2.callApplyDoubleModeData(this.fragment, json, LiveTakeTwoAudiceFragment2.getCurrentIndex(this.fragment), this.index);
                 }
             } else {
                  if (NetworkUtils.isNetworkAvailable()) {
@@ -120,11 +120,11 @@ public class LiveTakeTwoAudiceFragment2$LiveUserListCallback implements HttpCall
             Logger3.debug("getLiveUserList  type_net = " + LiveTakeTwoAudiceFragment2.getCurrentIndex(this.fragment) + ",接口拉回来 e2：" + e.getMessage());
         }
 
-        Logger3.debug("接口数据出错（" + this.val$index + "）,模式:" + LiveTakeTwoAudiceFragment2.getChatType(this.fragment) + " 错误信息:" + message);
-        FileLogger.writeLogToFile("视频聊", "error:" + code + " index:" + this.val$index + " message:" + message);
+        Logger3.debug("接口数据出错（" + this.index + "）,模式:" + LiveTakeTwoAudiceFragment2.getChatType(this.fragment) + " 错误信息:" + message);
+        FileLogger.writeLogToFile("视频聊", "error:" + code + " index:" + this.index + " message:" + message);
         // For indexes 3, 4 and 20, a host or connect failure in the message hides every content
         // layout and shows only the offline view, and no retry is posted.
-        if ((this.val$index == 3 || this.val$index == 4 || this.val$index == 20) && !TextUtils.isEmpty(message) && (message.contains("UnknownHostException") || message.contains("ConnectException"))) {
+        if ((this.index == 3 || this.index == 4 || this.index == 20) && !TextUtils.isEmpty(message) && (message.contains("UnknownHostException") || message.contains("ConnectException"))) {
             LiveTakeTwoAudiceFragment2.incrementRetryCount(this.fragment);
             this.fragment.layout_no_user.setVisibility(View.GONE);
             this.fragment.layout_videochat_empty.setVisibility(View.VISIBLE);
