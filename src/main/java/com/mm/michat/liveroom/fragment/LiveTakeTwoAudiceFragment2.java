@@ -4266,7 +4266,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                 contentType = "4";
             }
         }
-        LiveTakeTwoApi.getInstance().fetchList(callStatus == null ? "" : callStatus, contentType, currentIndex, matchCount, index, new LiveTakeTwoAudiceFragment2$LiveUserListCallback(this, index, type));
+        LiveTakeTwoApi.getInstance().fetchList(callStatus == null ? "" : callStatus, contentType, currentIndex, matchCount, index, new LiveUserListCallback(this, index, type));
     }
 
     public void loadPrivateHeadIcon(String imageUrl, ImageView imageView) {

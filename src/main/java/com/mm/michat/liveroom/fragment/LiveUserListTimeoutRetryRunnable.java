@@ -4,10 +4,10 @@ package com.mm.michat.liveroom.fragment;
  * Re-requests the user list with the same type and index after a socket timeout, passing "2" as
  * the extra argument.
  */
-public class LiveTakeTwoAudiceFragment2$LiveUserListCallback$RetryLoadTimeoutRunnable implements Runnable {
-    public final LiveTakeTwoAudiceFragment2$LiveUserListCallback callback;
+public class LiveUserListTimeoutRetryRunnable implements Runnable {
+    public final LiveUserListCallback callback;
 
-    public LiveTakeTwoAudiceFragment2$LiveUserListCallback$RetryLoadTimeoutRunnable(LiveTakeTwoAudiceFragment2$LiveUserListCallback callback) {
+    public LiveUserListTimeoutRetryRunnable(LiveUserListCallback callback) {
         this.callback = callback;
     }
 

@@ -4,10 +4,10 @@ package com.mm.michat.liveroom.fragment;
  * Re-requests the user list with the same type and index the failed request used, passing an empty
  * extra argument.
  */
-public class LiveTakeTwoAudiceFragment2$LiveUserListCallback$RetryLoadRunnable implements Runnable {
-    public final LiveTakeTwoAudiceFragment2$LiveUserListCallback callback;
+public class LiveUserListRetryRunnable implements Runnable {
+    public final LiveUserListCallback callback;
 
-    public LiveTakeTwoAudiceFragment2$LiveUserListCallback$RetryLoadRunnable(LiveTakeTwoAudiceFragment2$LiveUserListCallback callback) {
+    public LiveUserListRetryRunnable(LiveUserListCallback callback) {
         this.callback = callback;
     }
 

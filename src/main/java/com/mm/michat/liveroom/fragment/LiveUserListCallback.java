@@ -16,12 +16,12 @@ import unnamed.NetworkUtils;
  * Handles the user-list response for one request, keeping the index and type it was made with so
  * retries can repeat them.
  */
-public class LiveTakeTwoAudiceFragment2$LiveUserListCallback implements HttpCallback2<String> {
+public class LiveUserListCallback implements HttpCallback2<String> {
     public final LiveTakeTwoAudiceFragment2 fragment;
     public final int index;
     public final int type;
 
-    public LiveTakeTwoAudiceFragment2$LiveUserListCallback(LiveTakeTwoAudiceFragment2 fragment, int index, int type) {
+    public LiveUserListCallback(LiveTakeTwoAudiceFragment2 fragment, int index, int type) {
         this.fragment = fragment;
         this.index = index;
         this.type = type;
@@ -145,12 +145,12 @@ public class LiveTakeTwoAudiceFragment2$LiveUserListCallback implements HttpCall
                 if (LiveTakeTwoAudiceFragment2.getHandler(this.fragment) != null) {
                     // Every other failure gets a retry after 1.5 s. A SocketTimeoutException
                     // message adds a second retry with extra "2", so two requests go out.
-                    LiveTakeTwoAudiceFragment2.getHandler(this.fragment).postDelayed(new LiveTakeTwoAudiceFragment2$LiveUserListCallback$RetryLoadRunnable(this), 1500L);
+                    LiveTakeTwoAudiceFragment2.getHandler(this.fragment).postDelayed(new LiveUserListRetryRunnable(this), 1500L);
                 }
 
                 if (!TextUtils.isEmpty(message) && message.contains("SocketTimeoutException")) {
                     // This call does not check the handler for null, unlike the post above.
-                    LiveTakeTwoAudiceFragment2.getHandler(this.fragment).postDelayed(new LiveTakeTwoAudiceFragment2$LiveUserListCallback$RetryLoadTimeoutRunnable(this), 1500L);
+                    LiveTakeTwoAudiceFragment2.getHandler(this.fragment).postDelayed(new LiveUserListTimeoutRetryRunnable(this), 1500L);
                 }
             }
 
