@@ -608,25 +608,25 @@ public class FragmentforTurntableMain extends BaseDialogFragment implements View
         });
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // The page index doubles as the wheel mode: 0 is common and 1 is exalted.
-                wheelMode = i;
+                wheelMode = position;
                 if (commonTabLayout != null) {
-                    commonTabLayout.setCurrentTab(i);
+                    commonTabLayout.setCurrentTab(position);
                 }
-                applyWheelBackground(i);
+                applyWheelBackground(position);
                 // The button counts and captions come from the wheel now shown, so they are
                 // rebuilt on every page change.
                 refreshButtons();
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -634,17 +634,17 @@ public class FragmentforTurntableMain extends BaseDialogFragment implements View
 
     }
 
-    private void applyWheelBackground(int i) {
+    private void applyWheelBackground(int mode) {
 
         if (layout_mycoupon != null) {
-            if (i == 1) {
+            if (mode == 1) {
                 layout_mycoupon.setBackgroundColor(Color.parseColor("#7B54E3"));
             } else {
                 layout_mycoupon.setBackgroundColor(Color.parseColor("#545DE3"));
             }
         }
         if (layout_total_bg != null) {
-            if (i == 1) {
+            if (mode == 1) {
                 layout_total_bg.setBackgroundResource(R.drawable.ic_turntable_super_bg);
             } else {
                 layout_total_bg.setBackgroundResource(R.drawable.ic_turntable_bg);
