@@ -101,8 +101,8 @@ public abstract class BaseSubLiveActivity extends BaseLiveActivity implements Pe
     public void requestJoinLiveAndConnect() {
         this.liveRoom.requestJoinLive(new IZegoResponseCallback() {
             @Override
-            public void onResponse(int i, String s, String s1) {
-                if (i == 0) {
+            public void onResponse(int result, String fromUserId, String fromUserName) {
+                if (result == 0) {
                     String streamId = publishStreamId;
                     // A response code of 0 means the join request was accepted; if the publish
                     // stream already exists, the user is told they are already linked and nothing
