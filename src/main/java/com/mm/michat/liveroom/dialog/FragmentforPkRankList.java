@@ -141,10 +141,10 @@ public class FragmentforPkRankList extends BaseDialogFragment implements View.On
             }
 
             @Override
-            public void onPageSelected(int i) {
-                pageIndex = i;
+            public void onPageSelected(int position) {
+                pageIndex = position;
                 if (null != commonTabLayout) {
-                    commonTabLayout.setCurrentTab(i);
+                    commonTabLayout.setCurrentTab(position);
                 }
 
             }
