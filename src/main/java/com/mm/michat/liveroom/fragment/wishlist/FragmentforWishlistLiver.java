@@ -486,22 +486,22 @@ public class FragmentforWishlistLiver extends BaseDialogFragment {
         viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Clears the selection on the page being left, which currentPage still points to,
                 // before it is moved to the new page.
                 Fragment fragment = fragments.get(currentPage);
                 if (fragment != null) {
                     ((GivingGifFragment) fragment).clearSelectionAndRefresh();
                 }
-                currentPage = i;
+                currentPage = position;
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
