@@ -191,8 +191,8 @@ public class LivePrivateLetterActivity extends FragmentActivity implements Emoti
     }
 
     @Override
-    public void onPageMoved(int i, int i1, PageSetEntity pageSetEntity) {
-        mEmoticonsIndicatorView.scrollIndicator(i, i1, pageSetEntity);
+    public void onPageMoved(int oldPosition, int newPosition, PageSetEntity pageSetEntity) {
+        mEmoticonsIndicatorView.scrollIndicator(oldPosition, newPosition, pageSetEntity);
     }
 
     @Override
