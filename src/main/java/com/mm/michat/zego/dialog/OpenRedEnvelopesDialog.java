@@ -388,7 +388,7 @@ public class OpenRedEnvelopesDialog extends BaseDialogFragment implements View.O
             }
 
             @Override
-            public void onFail(int i, String s) {
+            public void onFail(int code, String message) {
                 // Stopping the flip and clearing the flags lets another tap on the button send a
                 // new request.
                 hideLoading();
