@@ -89,9 +89,9 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             Logger3.debug("???", "activity_mHandler:" + msg.what);
-            int i = msg.what;
-            if (i != 0) {
-                if (i != 1) {
+            int what = msg.what;
+            if (what != 0) {
+                if (what != 1) {
                     return;
                 }
                 try {
