@@ -1014,9 +1014,9 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
         ZegoStreamMixer zegoStreamMixer = this.streamMixer;
         // Each mix request takes the next sequence number, starting at 1. It is sent back as
         // "mixConfigSeq" in handleMixStreamStateUpdate.
-        int i2 = this.mixConfigSeq;
-        this.mixConfigSeq = i2 + 1;
-        zegoStreamMixer.mixStream(mixStreamInfo, i2);
+        int seq = this.mixConfigSeq;
+        this.mixConfigSeq = seq + 1;
+        zegoStreamMixer.mixStream(mixStreamInfo, seq);
     }
 
     @Override
