@@ -1011,12 +1011,11 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
         mixStreamInfo.outputFps = 15;
         mixStreamInfo.outputBitrate = 600000;
         mixStreamInfo.outputBackgroundColor = -926365696;
-        ZegoStreamMixer zegoStreamMixer = this.streamMixer;
         // Each mix request takes the next sequence number, starting at 1. It is sent back as
         // "mixConfigSeq" in handleMixStreamStateUpdate.
         int seq = this.mixConfigSeq;
         this.mixConfigSeq = seq + 1;
-        zegoStreamMixer.mixStream(mixStreamInfo, seq);
+        this.streamMixer.mixStream(mixStreamInfo, seq);
     }
 
     @Override
