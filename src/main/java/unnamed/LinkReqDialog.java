@@ -251,9 +251,9 @@ public class LinkReqDialog extends Dialog implements View.OnClickListener {
                         }
 
                         @Override
-                        public void onFail(int i, String s) {
-                            Log.i(tag, "cancelPkReq onFail error =  " + i + " message = " + s);
-                            ToastUtil2.show(s);
+                        public void onFail(int code, String message) {
+                            Log.i(tag, "cancelPkReq onFail error =  " + code + " message = " + message);
+                            ToastUtil2.show(message);
                         }
                     });
         } catch (Exception e) {
