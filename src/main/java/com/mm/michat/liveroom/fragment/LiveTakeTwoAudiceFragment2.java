@@ -1375,8 +1375,8 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
    /**
     * 依次获取可用数据（过滤列表中已有的房间）
     */
-   private LiveTakeTwoEntity pollEntityExcluding(String str1, String str2) {
-      if (TextUtils.isEmpty(str2)) {
+   private LiveTakeTwoEntity pollEntityExcluding(String userId, String roomId) {
+      if (TextUtils.isEmpty(roomId)) {
          Logger3.debug("要过滤的roomid为空， 返回了");
          return null;
       }
