@@ -4656,46 +4656,46 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
 	}
 
 	// 绑定
-	public void bindItemView(int i, LiveTakeTwoEntity entity){
+	public void bindItemView(int index, LiveTakeTwoEntity entity){
 		try{
-			hangUpLayouts[i].setVisibility(View.VISIBLE);
-			bottomLayouts[i].setVisibility(View.VISIBLE);
-			ageViews[i].setVisibility(View.VISIBLE);
-			nameViews[i].setVisibility(View.VISIBLE);
-			distanceViews[i].setVisibility(View.VISIBLE);
-			avatarViews[i].setVisibility(View.VISIBLE);
-			coverImages[i].setVisibility(View.VISIBLE);
-			loadHeadIconWithDefault(entity.getHeadpho(), avatarViews[i]);
-			loadHeadIcon(entity.getHeadpho(), coverImages[i]);
+			hangUpLayouts[index].setVisibility(View.VISIBLE);
+			bottomLayouts[index].setVisibility(View.VISIBLE);
+			ageViews[index].setVisibility(View.VISIBLE);
+			nameViews[index].setVisibility(View.VISIBLE);
+			distanceViews[index].setVisibility(View.VISIBLE);
+			avatarViews[index].setVisibility(View.VISIBLE);
+			coverImages[index].setVisibility(View.VISIBLE);
+			loadHeadIconWithDefault(entity.getHeadpho(), avatarViews[index]);
+			loadHeadIcon(entity.getHeadpho(), coverImages[index]);
 			// The voice-memo control is shown only when the entity carries a memo sound.
 			if (!StringUtils.isEmpty(entity.getMemosound())){
-				closeLayouts[i].setVisibility(View.VISIBLE);
+				closeLayouts[index].setVisibility(View.VISIBLE);
 			} else{
-				closeLayouts[i].setVisibility(View.GONE);
+				closeLayouts[index].setVisibility(View.GONE);
 			}
-			cameraTexts[i].setVisibility(View.VISIBLE);
+			cameraTexts[index].setVisibility(View.VISIBLE);
 			// A state of "1" means the user has already been called by someone else and gets the
 			// red badge; any other value, including null, shows the waiting text with the green
 			// badge.
 			if (TextUtils.equals("1", entity.getState())) {
-				cameraTexts[i].setText("已被抢呼");
-				cameraTexts[i].setBackgroundResource(R.drawable.bg_videochat_state_red);
+				cameraTexts[index].setText("已被抢呼");
+				cameraTexts[index].setBackgroundResource(R.drawable.bg_videochat_state_red);
 			} else {
-				cameraTexts[i].setText("等待呼叫");
-				cameraTexts[i].setBackgroundResource(R.drawable.bg_videochat_state_green);
+				cameraTexts[index].setText("等待呼叫");
+				cameraTexts[index].setBackgroundResource(R.drawable.bg_videochat_state_green);
 			}
 			// The age is hidden when it is empty or "0"; otherwise it is shown as text.
 			if (!TextUtils.isEmpty(entity.getAge()) && !("0").equals(entity.getAge())) {
-				ageViews[i].setText("" + entity.getAge());
-				ageViews[i].setVisibility(View.VISIBLE);
+				ageViews[index].setText("" + entity.getAge());
+				ageViews[index].setVisibility(View.VISIBLE);
 			} else {
-				ageViews[i].setVisibility(View.GONE);
+				ageViews[index].setVisibility(View.GONE);
 			}
-			nameViews[i].setText(entity.getNickname());
-			distanceViews[i].setText(entity.getPrice());
+			nameViews[index].setText(entity.getNickname());
+			distanceViews[index].setText(entity.getPrice());
 			// The seat is cleared after the data is bound. Moving this call earlier could undo the
 			// visibility set above.
-			clearSeat(i);
+			clearSeat(index);
 		}catch(Exception e){
 			e.printStackTrace();
 		}
@@ -4704,12 +4704,12 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
 	/**
 	 * Only makes the seat's text and hang-up views visible; no data is bound here.
 	 */
-	public void hideItemPlaceholder(int i){
+	public void hideItemPlaceholder(int index){
 		try{
-			hangUpLayouts[i].setVisibility(View.VISIBLE);
-			ageViews[i].setVisibility(View.VISIBLE);
-			nameViews[i].setVisibility(View.VISIBLE);
-			distanceViews[i].setVisibility(View.VISIBLE);
+			hangUpLayouts[index].setVisibility(View.VISIBLE);
+			ageViews[index].setVisibility(View.VISIBLE);
+			nameViews[index].setVisibility(View.VISIBLE);
+			distanceViews[index].setVisibility(View.VISIBLE);
 		}catch(Exception e){
 			e.printStackTrace();
 		}
@@ -5978,15 +5978,15 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
         });
     }
 
-    public void restartPlayer(int i) {
+    public void restartPlayer(int index) {
         try {
-            resetItemViews(i);
-            showItemViews(i);
+            resetItemViews(index);
+            showItemViews(index);
             // Views are reset before the player is stopped; a slot with no player only has its
             // views reset.
             if (playerItems != null && playerItems.length > 0) {
-                if (playerItems[i] != null) {
-                    playerItems[i].stop();
+                if (playerItems[index] != null) {
+                    playerItems[index].stop();
                 }
             }
         } catch (Exception e) {
