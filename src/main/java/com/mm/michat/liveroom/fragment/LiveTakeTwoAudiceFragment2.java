@@ -2237,13 +2237,12 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
             // stale. The page may still be moved, but no replacement is scheduled and the caller
             // gets false.
             if (pagerLayoutManager == null || !(positionNames.containsValue(entity.room_id) || TextUtils.equals(singleLastRoomId, entity.room_id))) {
-                boolean z = true;
                 // Only the page on screen, or page 0, may drive the jump. A late event from
                 // another page must not scroll the user away.
                 if (canRequest && layoutMode == 1 && (currentPage == 0 || currentPage == position)) {
                     try {
                         if (turnTo0) {
-                            preparePlay(pendingCount, currentView, false, true, z);
+                            preparePlay(pendingCount, currentView, false, true, true);
                         } else {
                             recyclerView.getRecyclerView().smoothScrollToPosition(pendingCount);
                         }
@@ -2254,11 +2253,10 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                 Logger3.debug("自动切换停止，index:" + tag + " 不是当前播放的roomid, turnTo0:" + turnTo0 + "  tempPosition:" + pendingCount + "  singleLastRoomid：" + singleLastRoomId + ",下线人的position：" + position + "  昵称:" + entity.nickname + "  room_id:" + entity.room_id + "  playstate:" + entity.playstate + "  size:" + size);
                 return false;
             }
-            boolean z2 = true;
             if (canRequest && layoutMode == 1 && (currentPage == 0 || currentPage == position)) {
                 try {
                     if (turnTo0) {
-                        preparePlay(pendingCount, currentView, false, true, z2);
+                        preparePlay(pendingCount, currentView, false, true, true);
                     } else {
                         recyclerView.getRecyclerView().smoothScrollToPosition(pendingCount);
                     }
