@@ -5917,8 +5917,8 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                             VoicePlayer2.stop();
                             // Both slots are reset before the chosen one is marked, so only one
                             // voice signature appears active.
-                            for (int i1 = 0; i1 < 2; i1++) {
-                                sendIndexMessage2(i1);
+                            for (int slot = 0; slot < 2; slot++) {
+                                sendIndexMessage2(slot);
                             }
                             sendIndexMessage(index);
                             playAsync(memosound, index);
