@@ -130,7 +130,7 @@ public class HourseGiftAnimal extends FrameLayout {
         animi.setAnimationListener(new TranslateAnimation.AnimationListener() {
 
             @Override
-            public void onAnimationStart(Animation arg0) {
+            public void onAnimationStart(Animation animation) {
 
             }
 

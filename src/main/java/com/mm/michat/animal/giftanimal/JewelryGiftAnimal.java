@@ -160,7 +160,7 @@ public class JewelryGiftAnimal extends FrameLayout {
         animi.setAnimationListener(new TranslateAnimation.AnimationListener() {
 
             @Override
-            public void onAnimationStart(Animation arg0) {
+            public void onAnimationStart(Animation animation) {
 
             }
 
