@@ -26,9 +26,9 @@ public class GiftLongClickPoPView extends LinearLayout {
     private LinearLayout triangleLayout;
     private Context context;
 
-    public GiftLongClickPoPView(Context paramContext) {
-        super(paramContext);
-        this.context=paramContext;
+    public GiftLongClickPoPView(Context context) {
+        super(context);
+        this.context=context;
         initViews();
     }
 
