@@ -78,11 +78,11 @@ public class LiveMenuDialog extends BaseDialogFragment implements View.OnClickLi
      * Failures, such as a missing dialog or window, are printed and ignored so an animation frame
      * never crashes the UI.
      */
-    private void applyWindowAlpha(float f2) {
+    private void applyWindowAlpha(float alpha) {
         try {
             Window window = getDialog().getWindow();
             WindowManager.LayoutParams attributes = window.getAttributes();
-            attributes.alpha = f2;
+            attributes.alpha = alpha;
             window.setAttributes(attributes);
         } catch (Exception e) {
             e.printStackTrace();

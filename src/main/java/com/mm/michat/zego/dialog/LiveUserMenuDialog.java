@@ -73,11 +73,11 @@ public class LiveUserMenuDialog extends BaseDialogFragment implements View.OnCli
     private int fadeDuration = 350;
     private int itemTension = 150;
 
-    private void applyWindowAlpha(float f2) {
+    private void applyWindowAlpha(float alpha) {
         try {
             Window window = getDialog().getWindow();
             WindowManager.LayoutParams attributes = window.getAttributes();
-            attributes.alpha = f2;
+            attributes.alpha = alpha;
             window.setAttributes(attributes);
         } catch (Exception e) {
             e.printStackTrace();
