@@ -584,7 +584,7 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
             }
 
             @Override
-            public void onRecvEndJoinLiveCommand(String s, String s1, String s2) {
+            public void onRecvEndJoinLiveCommand(String fromUserID, String fromUserName, String roomID) {
                 Logger3.info(ZegoLiveActivity.this.tag, "onRecvEndJoinLiveCommand");
                 ZegoLiveActivity.this.liveRoomState.handleEndLink();
             }
