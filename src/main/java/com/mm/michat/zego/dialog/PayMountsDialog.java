@@ -399,9 +399,9 @@ public class PayMountsDialog extends BaseDialogFragment {
           payMode = payTypes.get(selected).chongType;
           // Visible rows are toggled in place so the animation plays. Rows that are off-screen get
           // rebound, and bindData then checks them against payMode.
-          View view1 = layoutManager.findViewByPosition(selected);
-          if (view1 != null) {
-            SmoothHookCheckBox checkBox = view1.findViewById(R.id.check_box);
+          View selectedView = layoutManager.findViewByPosition(selected);
+          if (selectedView != null) {
+            SmoothHookCheckBox checkBox = selectedView.findViewById(R.id.check_box);
             checkBox.setChecked(true, true);
           } else {
             payTypeAdapter.notifyItemChanged(selected);
