@@ -466,9 +466,9 @@ public class LiveStartActivity extends MichatBaseActivity implements View.OnClic
                     }
                     // Sends the user to this app's system settings page so the denied permissions
                     // can be turned on by hand.
-                    Intent localIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                    localIntent.setData(Uri.parse("package:" + getPackageName()));
-                    this.startActivity(localIntent);
+                    Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                    intent.setData(Uri.parse("package:" + getPackageName()));
+                    this.startActivity(intent);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
