@@ -2410,7 +2410,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
             RelativeLayout loadingLayout = (RelativeLayout) targetView.findViewById(R.id.layout_av_loading_single);
             AVLoadingIndicatorView loadingView = (AVLoadingIndicatorView) targetView.findViewById(R.id.av_loading_single);
             TextView stateView = (TextView) targetView.findViewById(R.id.txt_state_single);
-            callTipView.setVisibility(8);
+            callTipView.setVisibility(View.GONE);
             // A substituted entity is written back into the adapter so the list stays in step with
             // what is playing.
             if (replaced && entity != null) {
@@ -2433,22 +2433,22 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
             // State "1" shows the red taken badge and hides the loading spinner. Any other state
             // shows the spinner and the green waiting badge.
             if (TextUtils.equals("1", entity.getState())) {
-                stateLayout.setVisibility(0);
+                stateLayout.setVisibility(View.VISIBLE);
                 stateView.setText("\u5df2\u88ab\u62a2\u547c");
                 stateView.setBackgroundResource(R.drawable.bg_videochat_state_red);
-                loadingLayout.setVisibility(8);
-                loadingView.setVisibility(8);
-                loadingView.setVisibility(8);
+                loadingLayout.setVisibility(View.GONE);
+                loadingView.setVisibility(View.GONE);
+                loadingView.setVisibility(View.GONE);
                 loadingView.hide();
             } else {
-                stateLayout.setVisibility(8);
+                stateLayout.setVisibility(View.GONE);
                 loadingView.show();
-                loadingLayout.setVisibility(0);
+                loadingLayout.setVisibility(View.VISIBLE);
                 stateView.setText("\u7b49\u5f85\u547c\u53eb");
                 stateView.setBackgroundResource(R.drawable.bg_videochat_state_green);
             }
             loadAvatarNoPlaceholder(coverView, entity.headpho);
-            coverView.setVisibility(0);
+            coverView.setVisibility(View.VISIBLE);
             loadAvatarWithPlaceholder(headView, entity.headpho);
             nicknameView.setText("" + entity.getNickname());
             ageView.setText("" + entity.getAge());
@@ -2486,12 +2486,12 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                             RelativeLayout loading = (RelativeLayout) LiveTakeTwoAudiceFragment2.getCurrentView(LiveTakeTwoAudiceFragment2.this)
                                     .findViewById(R.id.layout_av_loading_single);
                             if (loading != null) {
-                                loading.setVisibility(8);
+                                loading.setVisibility(View.GONE);
                             }
                             ImageView cover = (ImageView) LiveTakeTwoAudiceFragment2.getCurrentView(LiveTakeTwoAudiceFragment2.this)
                                     .findViewById(R.id.img_cover_single);
                             if (cover != null) {
-                                cover.setVisibility(8);
+                                cover.setVisibility(View.GONE);
                                 cover.setImageDrawable(null);
                                 cover.setImageBitmap(null);
                                 Glide.with(LiveTakeTwoAudiceFragment2.getActivityContext(LiveTakeTwoAudiceFragment2.this)).clear(cover);
