@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
@@ -320,11 +321,9 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
     public void prepareForPlay() {
         RelativeLayout relativeLayout = this.playBgView;
         if (relativeLayout != null) {
-            // The view visibility values follow Android's View constants: 0 is VISIBLE and 8 is
-            // GONE.
-            relativeLayout.setVisibility(0);
+            relativeLayout.setVisibility(View.VISIBLE);
             if (this.loadingView != null) {
-                this.loadingView.setVisibility(0);
+                this.loadingView.setVisibility(View.VISIBLE);
                 this.loadingView.show();
             }
         }
@@ -334,9 +333,9 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
     public void refreshPkState() {
         RelativeLayout relativeLayout = this.playBgView;
         if (relativeLayout != null) {
-            relativeLayout.setVisibility(8);
+            relativeLayout.setVisibility(View.GONE);
             if (this.loadingView != null) {
-                this.loadingView.setVisibility(8);
+                this.loadingView.setVisibility(View.GONE);
                 this.loadingView.hide();
             }
         }
@@ -483,14 +482,14 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
         // If the second PK view is already showing, a previous PK has not ended. Its stream is
         // stopped and the new one replaces it in place, without moving the big view's stream
         // again.
-        if (this.pkAnchor2View.getVisibility() == 0) {
+        if (this.pkAnchor2View.getVisibility() == View.VISIBLE) {
             onStreamDeleted(this.lastLinkPlayStreamId);
             startPlayInto(streamId, this.pkAnchor2View);
             FileLogger.writeLogToFile("PK\u95ea\u9000", "\u7b2c\u4e00\u6b65\uff1aacceptPkReq---\u4e0a\u6b21\u7684\u672a\u7ed3\u675f");
         } else {
             // On a first PK, the local stream moves from the big view into the left PK view, and
             // the opponent is played into the right view.
-            this.pkAnchor1View.setVisibility(0);
+            this.pkAnchor1View.setVisibility(View.VISIBLE);
             this.bigViewLive.transferStreamTo(this.pkAnchor1View);
             this.bigViewLive.setFree();
             startPlayInto(streamId, this.pkAnchor2View);
@@ -510,7 +509,7 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
         updatePkScore(0, 0, this.STATE_SINGLE);
         FileLogger.writeLogToFile("PK\u95ea\u9000", "\u7b2c\u4e00\u6b65\uff1aacceptPkReq---setPKProgress");
         this.liveRoomState.setPkState(true);
-        this.liveRoomState.rankHeadView.setVisibility(8);
+        this.liveRoomState.rankHeadView.setVisibility(View.GONE);
     }
 
     @Override
@@ -606,10 +605,10 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
                     // over pcBgView. Otherwise the view fills its parent, since -1 is
                     // MATCH_PARENT.
                     if (width > height && !ZegoLiveActivity.this.showPkRankList) {
-                        ZegoLiveActivity.this.pcBgView.setVisibility(0);
+                        ZegoLiveActivity.this.pcBgView.setVisibility(View.VISIBLE);
                         layoutParams.height = DensityUtil2.dp2px(ZegoLiveActivity.this, 400.0f);
                     } else {
-                        ZegoLiveActivity.this.pcBgView.setVisibility(8);
+                        ZegoLiveActivity.this.pcBgView.setVisibility(View.GONE);
                         layoutParams.height = -1;
                     }
                     ZegoLiveActivity.this.bigViewLive.setLayoutParams(layoutParams);
@@ -1038,12 +1037,12 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
         try {
             // If the big view is already visible, the PK views have already been torn down and
             // nothing else is done.
-            if (this.bigViewLive.getVisibility() == 0) {
+            if (this.bigViewLive.getVisibility() == View.VISIBLE) {
                 return;
             }
             refreshPkState();
             updatePkScore(0, 0, this.STATE_NONE);
-            this.bigViewLive.setVisibility(0);
+            this.bigViewLive.setVisibility(View.VISIBLE);
             this.pkAnchor1View.transferStreamTo(this.bigViewLive);
             this.pkAnchor1View.setFree();
             this.pkAnchor2View.setFree();
@@ -1136,7 +1135,7 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
             onStreamDeleted(entity.getStream_id());
             this.bigViewLive.setStreamID(this.currentStreamId);
             this.bigViewLive.setPlayView(true);
-            this.bigViewLive.setVisibility(0);
+            this.bigViewLive.setVisibility(View.VISIBLE);
             this.liveRoom.updatePlayView(this.currentStreamId, this.bigViewLive.getTextureView());
             if (this.bigViewLive != null && this.pcBgView != null) {
                 ViewGroup.LayoutParams layoutParams = this.bigViewLive.getLayoutParams();
@@ -1144,9 +1143,9 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
                 // height here.
                 if (this.isLandscape) {
                     layoutParams.height = DensityUtil2.dp2px(this, 550.0f);
-                    this.pcBgView.setVisibility(0);
+                    this.pcBgView.setVisibility(View.VISIBLE);
                 } else {
-                    this.pcBgView.setVisibility(8);
+                    this.pcBgView.setVisibility(View.GONE);
                     layoutParams.height = -1;
                 }
                 this.bigViewLive.setLayoutParams(layoutParams);
@@ -1217,7 +1216,7 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
             } else {
                 stopAllStreams();
                 setCameraPreview(true);
-                this.pkAnchor1View.setVisibility(0);
+                this.pkAnchor1View.setVisibility(View.VISIBLE);
                 this.bigViewLive.transferStreamTo(this.pkAnchor1View);
                 this.bigViewLive.setFree();
                 startPlayInto(this.lastLinkPlayStreamId, this.pkAnchor2View);
