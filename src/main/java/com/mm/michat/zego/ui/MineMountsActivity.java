@@ -87,7 +87,7 @@ public class MineMountsActivity extends MichatBaseActivity {
         this.recycler_view.setLayoutManager(new LinearLayoutManager(this, 1, false));
         this.adapter = new MineMountsAdapter(R.layout.item_mine_mounts, this.mounts);
         View emptyView = this.recycler_view.getEmptyView();
-        ((ImageView)emptyView.findViewById(R.id.iv_empty)).setVisibility(8);
+        ((ImageView)emptyView.findViewById(R.id.iv_empty)).setVisibility(View.GONE);
         TextView tvEmpty = (TextView)emptyView.findViewById(R.id.tv_empty);
         String str = "你还没有自己的专属座驾\n赶紧去购买吧";
         SpannableString styledText = new SpannableString(str);
