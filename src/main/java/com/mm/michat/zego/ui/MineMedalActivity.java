@@ -158,7 +158,7 @@ public class MineMedalActivity extends MichatBaseActivity {
     }
 
     private void setupRecyclerView() {
-        this.recycler_view.setLayoutManager(new LinearLayoutManager(this, 1, false) {
+        this.recycler_view.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false) {
             @Override
             public boolean canScrollVertically() {
                 return false;

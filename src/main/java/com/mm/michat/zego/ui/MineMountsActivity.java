@@ -84,7 +84,7 @@ public class MineMountsActivity extends MichatBaseActivity {
     }
 
     private void initRecyclerView() {
-        this.recycler_view.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        this.recycler_view.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         this.adapter = new MineMountsAdapter(R.layout.item_mine_mounts, this.mounts);
         View emptyView = this.recycler_view.getEmptyView();
         ((ImageView)emptyView.findViewById(R.id.iv_empty)).setVisibility(View.GONE);
