@@ -7,7 +7,6 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -87,7 +86,7 @@ public class MineMountsActivity extends MichatBaseActivity {
         this.recycler_view.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         this.adapter = new MineMountsAdapter(R.layout.item_mine_mounts, this.mounts);
         View emptyView = this.recycler_view.getEmptyView();
-        ((ImageView)emptyView.findViewById(R.id.iv_empty)).setVisibility(View.GONE);
+        emptyView.findViewById(R.id.iv_empty).setVisibility(View.GONE);
         TextView tvEmpty = (TextView)emptyView.findViewById(R.id.tv_empty);
         String str = "你还没有自己的专属座驾\n赶紧去购买吧";
         SpannableString styledText = new SpannableString(str);
