@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -91,7 +92,7 @@ public class MineMountsActivity extends MichatBaseActivity {
         String str = "你还没有自己的专属座驾\n赶紧去购买吧";
         SpannableString styledText = new SpannableString(str);
         // highlight the purchase hint in the second line
-        styledText.setSpan(new ForegroundColorSpan(Color.parseColor("#D30F0D")), 14, 17, 33);
+        styledText.setSpan(new ForegroundColorSpan(Color.parseColor("#D30F0D")), 14, 17, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         tvEmpty.setText(styledText);
         tvEmpty.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
