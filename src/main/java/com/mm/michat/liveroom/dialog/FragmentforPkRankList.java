@@ -175,7 +175,7 @@ public class FragmentforPkRankList extends BaseDialogFragment implements View.On
             threadMode = ThreadMode.MAIN
     )
     public void onEventBus(GiftSendInfo eventBusBean) {
-        if (Build.VERSION.SDK_INT >= 18 && !isDetached() && isHidden()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && !isDetached() && isHidden()) {
         }
     }
 }

@@ -458,7 +458,7 @@ public class LiveManagerRemoveListFragment extends BaseFragment implements Swipe
     @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(LiveEvent liveRoomCreated) {
-        if (Build.VERSION.SDK_INT >= 18 && !isDetached() && isHidden()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && !isDetached() && isHidden()) {
         }
 
 

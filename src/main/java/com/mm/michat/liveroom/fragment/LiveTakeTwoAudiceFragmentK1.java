@@ -1100,7 +1100,7 @@ public class LiveTakeTwoAudiceFragmentK1 extends BaseFragment2 {
     public void onEventBus(LiveUserEvent object) {
         // isDestroyed needs API 18, so on older versions only the null check guards these
         // handlers.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             if (this.getActivity().isFinishing() || this.getActivity().isDestroyed()) {
                 return;
             }
@@ -1117,7 +1117,7 @@ public class LiveTakeTwoAudiceFragmentK1 extends BaseFragment2 {
     )
     public void onEventBus(CallBusyEvent object) {
         Log.i(logTag, "onEventBus LiveTakeTwoCallBusy");
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             if (this.getActivity().isFinishing() || this.getActivity().isDestroyed()) {
                 return;
             }
@@ -1162,7 +1162,7 @@ public class LiveTakeTwoAudiceFragmentK1 extends BaseFragment2 {
     )
     public void onEventBus(CallEndEvent object) {
         Log.i(logTag, "onEventBus LiveTakeTwoCallBusy");
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             if (this.getActivity().isFinishing() || this.getActivity().isDestroyed()) {
                 return;
             }

@@ -128,7 +128,7 @@ public class CornersWebView extends WebView {
             webView.getSettings().setLoadWithOverviewMode(true);
 
             webView.getSettings().setTextZoom(130);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
             }
 

@@ -101,7 +101,7 @@ public abstract class AbsBaseLiveActivity extends BaseHintActivity {
   }
 
   public void checkPermissions() {
-    if (Build.VERSION.SDK_INT >= 23) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0 || ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") != 0) {
         // Request code 101 must match the check in onRequestPermissionsResult. Returning here
         // defers onReadyToStart until the result arrives.

@@ -89,7 +89,7 @@ public class AnchorChallengeDialog extends BaseDialogFragment {
             web_view.getSettings().setDomStorageEnabled(true);
             web_view.getSettings().setUseWideViewPort(true);
             web_view.getSettings().setLoadWithOverviewMode(true);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 //禁止 https 页面加载 http 混合内容
                 web_view.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
@@ -172,7 +172,7 @@ public class AnchorChallengeDialog extends BaseDialogFragment {
         webSettings.setDefaultTextEncodingName("utf-8");
         try {
             web_view.getSettings().setDomStorageEnabled(true);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 web_view.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
         } catch (Exception e) {

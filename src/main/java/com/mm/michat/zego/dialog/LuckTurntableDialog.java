@@ -215,7 +215,7 @@ public class LuckTurntableDialog extends BaseDialogFragment {
         webSettings.setDefaultTextEncodingName("utf-8");
         try {
             web_view.getSettings().setDomStorageEnabled(true);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 web_view.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
         } catch (Exception e) {

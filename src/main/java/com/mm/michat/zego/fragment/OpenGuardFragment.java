@@ -249,7 +249,7 @@ public class OpenGuardFragment extends BaseFragment2 {
     private void setScrollListener() {
         // View.setOnScrollChangeListener exists only from API 23, so older devices never post
         // scroll events.
-        if(Build.VERSION.SDK_INT >=23){
+        if(Build.VERSION.SDK_INT >=Build.VERSION_CODES.M){
             root_view.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {

@@ -36,7 +36,7 @@ public class CornerLinearLayout extends LinearLayout {
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.CornerRelativeLayout);
         int cornerRadius = (int) a.getDimension(0, DensityUtil2.dp2px(getContext(), 8));
         // Outline clipping only exists from API 21, so older versions draw square corners.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             setOutlineProvider(new RoundOutlineProvider(cornerRadius));
             setClipToOutline(true);
         }

@@ -35,7 +35,7 @@ public class CornerRelativeLayout extends RelativeLayout {
         // Index 0 is the radius attribute; the 8 dp default is converted to pixels first.
         int cornerRadius = (int) a.getDimension(0, DensityUtil2.dp2px(getContext(), 8));
         // Below API 21 nothing is clipped and the radius is ignored.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             setOutlineProvider(new RoundOutlineProvider(cornerRadius));
             setClipToOutline(true);
         }
