@@ -240,15 +240,15 @@ public abstract class BaseSubLiveActivity extends BaseLiveActivity implements Pe
     }
 
     @Override
-    public void onPermissionsGranted(int i, List<String> list) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
 
     }
 
     @Override
-    public void onPermissionsDenied(int i, List<String> list) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         // The settings dialog is shown only when a permission is permanently denied, because the
         // system will not prompt again in that case.
-        if (PermissionChecker.somePermissionPermanentlyDenied(this, list)) {
+        if (PermissionChecker.somePermissionPermanentlyDenied(this, perms)) {
             new PermissionSettingsDialog.Builder(this, "检查麦克风权限是否开启").build().show();
         }
     }
@@ -264,9 +264,9 @@ public abstract class BaseSubLiveActivity extends BaseLiveActivity implements Pe
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strings, int[] ints) {
-        super.onRequestPermissionsResult(i, strings, ints);
-        PermissionChecker.handleResult(i, strings, ints, this);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionChecker.handleResult(requestCode, permissions, grantResults, this);
     }
 
 
