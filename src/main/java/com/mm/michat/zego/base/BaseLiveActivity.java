@@ -837,7 +837,7 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity implements Vi
             }
 
             @Override
-            public void onWarning(int i) {
+            public void onWarning(int code) {
 
             }
         });
