@@ -288,24 +288,24 @@ public class FloatLiveWindowsService extends Service {
         return service.touchStartY;
     }
 
-    public static int setTouchStartY(FloatLiveWindowsService service, int m) {
-        return service.touchStartY = m;
+    public static int setTouchStartY(FloatLiveWindowsService service, int touchStartY) {
+        return service.touchStartY = touchStartY;
     }
 
     public static int getDownX(FloatLiveWindowsService service) {
         return service.downX;
     }
 
-    public static int setDownX(FloatLiveWindowsService service, int m) {
-        return service.downX = m;
+    public static int setDownX(FloatLiveWindowsService service, int downX) {
+        return service.downX = downX;
     }
 
     public static int getDownY(FloatLiveWindowsService service) {
         return service.downY;
     }
 
-    public static int setDownY(FloatLiveWindowsService service, int m) {
-        return service.downY = m;
+    public static int setDownY(FloatLiveWindowsService service, int downY) {
+        return service.downY = downY;
     }
 
     public static String getTag() {
@@ -316,24 +316,24 @@ public class FloatLiveWindowsService extends Service {
         return service.moveX;
     }
 
-    public static int setMoveX(FloatLiveWindowsService service, int mMoveX) {
-        return service.moveX = mMoveX;
+    public static int setMoveX(FloatLiveWindowsService service, int moveX) {
+        return service.moveX = moveX;
     }
 
     public static int getMoveY(FloatLiveWindowsService service) {
         return service.moveY;
     }
 
-    public static int setMoveY(FloatLiveWindowsService service, int m) {
-        return service.moveY = m;
+    public static int setMoveY(FloatLiveWindowsService service, int moveY) {
+        return service.moveY = moveY;
     }
 
     public static WindowManager.LayoutParams getLayoutParams(FloatLiveWindowsService service) {
         return service.layoutParams;
     }
 
-    public static boolean setDragging(FloatLiveWindowsService service, boolean b) {
-        return service.dragging = b;
+    public static boolean setDragging(FloatLiveWindowsService service, boolean dragging) {
+        return service.dragging = dragging;
     }
 
     public static boolean isDragging(FloatLiveWindowsService service) {
