@@ -657,13 +657,13 @@ public class GivingGifFragment extends BaseFragment3 implements GiftGridAdapter.
         return givingGifFragment.gridAdapters;
     }
 
-    public static int setSelectedIndex(GivingGifFragment givingGifFragment, int i) {
-        givingGifFragment.selectedIndex = i;
-        return i;
+    public static int setSelectedIndex(GivingGifFragment givingGifFragment, int selectedIndex) {
+        givingGifFragment.selectedIndex = selectedIndex;
+        return selectedIndex;
     }
 
-    public static boolean setLoading(GivingGifFragment givingGifFragment, boolean z) {
-        givingGifFragment.loading = z;
-        return z;
+    public static boolean setLoading(GivingGifFragment givingGifFragment, boolean loading) {
+        givingGifFragment.loading = loading;
+        return loading;
     }
 }
