@@ -351,7 +351,7 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
     public void anchorEndLink() {
         this.liveRoom.endJoinLive(this.mixRequestId, new IZegoEndJoinLiveCallback() {
             @Override
-            public void onEndJoinLive(int errorCode, String s) {
+            public void onEndJoinLive(int errorCode, String roomID) {
                 Logger3.info(ZegoLiveActivity.this.tag, "anchorEndLink onEndJoinLive");
             }
         });
@@ -666,11 +666,11 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
     public void initRoomCallback() {
         this.liveRoom.setZegoRoomCallback(new IZegoRoomCallback() {
             @Override
-            public void onRoomInfoUpdated(ZegoRoomInfo roomInfo, String s) {
+            public void onRoomInfoUpdated(ZegoRoomInfo roomInfo, String roomID) {
             }
 
             @Override
-            public void onStreamExtraInfoUpdated(ZegoStreamInfo[] zegoStreamInfos, String s) {
+            public void onStreamExtraInfoUpdated(ZegoStreamInfo[] streamList, String roomID) {
                 Logger3.info(ZegoLiveActivity.this.tag, "onStreamExtraInfoUpdated");
             }
 
@@ -769,7 +769,7 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
             }
 
             @Override
-            public void onKickOut(int reason, String roomID, String s) {
+            public void onKickOut(int reason, String roomID, String customReason) {
                 if (LiveMessageSender.getInstance().getCallback() != null) {
                     LiveMessageSender.getInstance().getCallback().onKickedOut(reason, roomID);
                 }
