@@ -1233,10 +1233,10 @@ public class LiveTakeTwoAudiceFragmentK1 extends BaseFragment2 {
         audioManager = (AudioManager) getActivity().getSystemService("audio");
         flow_layout.setAdapter(new TagAdapter<String>(tagList) {
             @Override
-            public View getView(FlowLayout parent, int position, String s) {
+            public View getView(FlowLayout parent, int position, String tag) {
                 TextView textView = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.item_video_lady_label,
                         flow_layout, false);
-                textView.setText(s);
+                textView.setText(tag);
                 return textView;
             }
 
