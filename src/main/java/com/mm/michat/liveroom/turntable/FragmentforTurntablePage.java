@@ -232,8 +232,8 @@ public class FragmentforTurntablePage extends BaseFragment2 {
         wheelSurfView.setFloatValues(turn, dataIndex);
     }
 
-    public void setSpinning(boolean b) {
-        spinning = b;
+    public void setSpinning(boolean spinning) {
+        this.spinning = spinning;
     }
 
 
