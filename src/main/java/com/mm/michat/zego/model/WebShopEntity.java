@@ -115,7 +115,7 @@ public class WebShopEntity implements Parcelable {
   };
 
   @Override
-  public void writeToParcel(Parcel dest, int m) {
+  public void writeToParcel(Parcel dest, int flags) {
     dest.writeString(product_introduce);
     dest.writeString(money);
     dest.writeString(priceid);
