@@ -548,8 +548,8 @@ public abstract class BaseSubLiveActivity extends BaseLiveActivity implements Pe
         }
 
         @Override
-        public boolean isViewFromObject(View view, Object o) {
-            return view == o;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override
