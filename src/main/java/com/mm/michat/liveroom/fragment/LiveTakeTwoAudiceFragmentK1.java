@@ -1,6 +1,7 @@
 package com.mm.michat.liveroom.fragment;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.AudioManager;
 import android.os.Build;
@@ -1230,7 +1231,7 @@ public class LiveTakeTwoAudiceFragmentK1 extends BaseFragment2 {
         initViews();
         bindListeners();
         initPlayers();
-        audioManager = (AudioManager) getActivity().getSystemService("audio");
+        audioManager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
         flow_layout.setAdapter(new TagAdapter<String>(tagList) {
             @Override
             public View getView(FlowLayout parent, int position, String tag) {
@@ -1414,7 +1415,7 @@ public class LiveTakeTwoAudiceFragmentK1 extends BaseFragment2 {
                     startShakeDetection();
                     startRotateAnimation(shakeAnimalView);
                     if (vibrator == null) {
-                        vibrator = (Vibrator) MiChatApplication.getInstance().getSystemService("vibrator");
+                        vibrator = (Vibrator) MiChatApplication.getInstance().getSystemService(Context.VIBRATOR_SERVICE);
                     }
                 }
                 this.visibleCount++;
