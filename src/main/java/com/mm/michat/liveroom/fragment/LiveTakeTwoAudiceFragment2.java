@@ -2037,9 +2037,8 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                             if (listAdapter != null) {
                                 listAdapter.notifyItemChanged(position);
                             }
-                            ItemClickCallback callbackListener = this.itemCallback;
-                            if (callbackListener != null) {
-                                callbackListener.onItemClick(3, entity, 0, position);
+                            if (this.itemCallback != null) {
+                                this.itemCallback.onItemClick(3, entity, 0, position);
                             }
                         }
                     } else {
@@ -2050,9 +2049,8 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                         if (listAdapter != null) {
                             listAdapter.notifyItemChanged(position);
                         }
-                        ItemClickCallback callbackListener = this.itemCallback;
-                        if (callbackListener != null) {
-                            callbackListener.onItemClick(3, entity, 0, position);
+                        if (this.itemCallback != null) {
+                            this.itemCallback.onItemClick(3, entity, 0, position);
                         }
                     }
                 }
@@ -2157,9 +2155,8 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                     List<BullectVideoChatRecord> list = bullectVideoChatRecordTotal.list;
                     if (list != null && list.size() > 0) {
                         if (canRequest) {
-                            List<BullectVideoChatRecord> bullectVideoChatRecords = this.bulletRecords;
-                            if (bullectVideoChatRecords != null) {
-                                bullectVideoChatRecords.addAll(bullectVideoChatRecordTotal.list);
+                            if (this.bulletRecords != null) {
+                                this.bulletRecords.addAll(bullectVideoChatRecordTotal.list);
                             }
                         }
                         showBulletRecord();
