@@ -9,7 +9,6 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 
 import com.google.gson.Gson;
 import com.mm.michat.app.MiChatApplication;
@@ -319,9 +318,8 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
 
     @Override
     public void prepareForPlay() {
-        RelativeLayout relativeLayout = this.playBgView;
-        if (relativeLayout != null) {
-            relativeLayout.setVisibility(View.VISIBLE);
+        if (this.playBgView != null) {
+            this.playBgView.setVisibility(View.VISIBLE);
             if (this.loadingView != null) {
                 this.loadingView.setVisibility(View.VISIBLE);
                 this.loadingView.show();
@@ -331,9 +329,8 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
 
     @Override
     public void refreshPkState() {
-        RelativeLayout relativeLayout = this.playBgView;
-        if (relativeLayout != null) {
-            relativeLayout.setVisibility(View.GONE);
+        if (this.playBgView != null) {
+            this.playBgView.setVisibility(View.GONE);
             if (this.loadingView != null) {
                 this.loadingView.setVisibility(View.GONE);
                 this.loadingView.hide();
