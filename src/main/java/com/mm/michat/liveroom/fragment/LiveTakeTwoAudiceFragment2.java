@@ -3621,20 +3621,20 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
      * list, so the cost is new × old. Any exception is printed and swallowed, which can leave the
      * old list partly pruned.
      */
-    private void removeDuplicateUsers(List<LiveTakeTwoEntity> liveTakeTwoList, List<LiveTakeTwoEntity> liveTakeTwoList2) {
+    private void removeDuplicateUsers(List<LiveTakeTwoEntity> newList, List<LiveTakeTwoEntity> oldList) {
         try {
-            int newDataSize = liveTakeTwoList.size();
-            if (newDataSize > 0 && liveTakeTwoList2 != null && liveTakeTwoList2.size() > 0) {
+            int newDataSize = newList.size();
+            if (newDataSize > 0 && oldList != null && oldList.size() > 0) {
                 for (int j = 0; j < newDataSize; j++) {
                     // A fresh iterator per new item sees the list as left by earlier removals.
                     // Matches are removed through the list itself, since a CopyOnWriteArrayList
                     // iterator does not support remove; its snapshot keeps the scan valid while
                     // the list changes.
-                    Iterator<LiveTakeTwoEntity> iterator = liveTakeTwoList2.iterator();
+                    Iterator<LiveTakeTwoEntity> iterator = oldList.iterator();
                     while (iterator.hasNext()) {
                         LiveTakeTwoEntity oldDataEntity = iterator.next();
-                        if (TextUtils.equals(oldDataEntity.getUserid(), liveTakeTwoList.get(j).getUserid())) {
-                            liveTakeTwoList2.remove(oldDataEntity);
+                        if (TextUtils.equals(oldDataEntity.getUserid(), newList.get(j).getUserid())) {
+                            oldList.remove(oldDataEntity);
                         }
                     }
                 }
