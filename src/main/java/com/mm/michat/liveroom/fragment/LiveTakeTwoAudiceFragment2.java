@@ -3644,14 +3644,14 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
         }
     }
 
-    private boolean replaceDisplayedEntity(LiveTakeTwoEntity entity2, int index, int type) {
-        if (entity2 != null) {
+    private boolean replaceDisplayedEntity(LiveTakeTwoEntity entity, int index, int type) {
+        if (entity != null) {
             try {
                 // The player for this room is released and removed from the map first, so the
                 // stream stops before its slot is reused or marked offline.
-                if (playerByRoomId != null && playerByRoomId.size() > 0 && playerByRoomId.containsKey(entity2.room_id)) {
-                    playerByRoomId.get(entity2.room_id).release();
-                    playerByRoomId.remove(entity2.room_id);
+                if (playerByRoomId != null && playerByRoomId.size() > 0 && playerByRoomId.containsKey(entity.room_id)) {
+                    playerByRoomId.get(entity.room_id).release();
+                    playerByRoomId.remove(entity.room_id);
                 }
 
                 // If the slot is not one of the two playing positions, there is nothing to swap
@@ -3662,37 +3662,37 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
 
                     Logger3.info("新准备的对象为空，没有可替换的item了，直接改状态 position："+index+" ，isScrolling："+isFirstLoad+"  noDataToChange个数 : "+indexByEntity.size());
                     if (type == 2) {
-                        entity2.setState("1");
+                        entity.setState("1");
                     }else {
-                        entity2.setState("2");
+                        entity.setState("2");
                     }
 
-                    entity2.setPlaystate(0);
+                    entity.setPlaystate(0);
 
                     if(entityAdapter!=null) {
-                        entityAdapter.update(entity2, index);
+                        entityAdapter.update(entity, index);
                     }
                 } else {
-                    final LiveTakeTwoEntity replacementEntity = pollEntityExcluding(entity2.userid, entity2.room_id);
+                    final LiveTakeTwoEntity replacementEntity = pollEntityExcluding(entity.userid, entity.room_id);
                     if (replacementEntity != null) {
-                        if(indexByEntity !=null && indexByEntity.containsKey(entity2)) {
-                            indexByEntity.remove(entity2);
+                        if(indexByEntity !=null && indexByEntity.containsKey(entity)) {
+                            indexByEntity.remove(entity);
                         }
 
                         Logger3.info("准备了一个可替换对象， 位置:" + index +" 新人昵称："+replacementEntity.nickname +"  room_id:"+replacementEntity.room_id
-                                +",isScrolling："+isFirstLoad+"  用户ID： "+replacementEntity.userid+", push_url： "+replacementEntity.push_url +"  被替换的对象：room_id:"+entity2.room_id+"  push_url:"+entity2.push_url);
+                                +",isScrolling："+isFirstLoad+"  用户ID： "+replacementEntity.userid+", push_url： "+replacementEntity.push_url +"  被替换的对象：room_id:"+entity.room_id+"  push_url:"+entity.push_url);
 
                         // While isFirstLoad is set, the swap is delayed by 1200 ms instead of
                         // being applied at once. index and both entities are captured as finals
                         // for the posted Runnable.
                         if (index > -1 ) {
                             if (!isFirstLoad){
-                                replaceItemAt(index, entity2, replacementEntity);
+                                replaceItemAt(index, entity, replacementEntity);
                             } else {
                                 handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        LiveTakeTwoAudiceFragment2.this.replaceItemAt(index, entity2, replacementEntity);
+                                        LiveTakeTwoAudiceFragment2.this.replaceItemAt(index, entity, replacementEntity);
 
                                     }
                                 },1200L);
@@ -3711,12 +3711,12 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                     // When no replacement is available, the entity is remembered with its slot in
                     // indexByEntity. afterGetNetData retries each remembered slot once a list-mode
                     // page brings new users.
-                    indexByEntity.put(entity2, index);
-                    entity2.setState("1");
-                    entity2.setPlaystate(0);
+                    indexByEntity.put(entity, index);
+                    entity.setState("1");
+                    entity.setPlaystate(0);
 
                     if(entityAdapter!=null) {
-                        entityAdapter.update(entity2, index);
+                        entityAdapter.update(entity, index);
                     }
                 }
             } catch (Exception e) {
