@@ -3362,8 +3362,8 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
         return dataLoading;
     }
 
-    public static boolean callPlayNextSingle(LiveTakeTwoAudiceFragment2 fragment, LiveTakeTwoEntity entity, int index, int index2) {
-        return fragment.playNextSingle(entity, index, index2);
+    public static boolean callPlayNextSingle(LiveTakeTwoAudiceFragment2 fragment, LiveTakeTwoEntity entity, int position, int tag) {
+        return fragment.playNextSingle(entity, position, tag);
     }
 
     public static LiveTakeTwoAudienceAdapter getPagerAdapter(LiveTakeTwoAudiceFragment2 fragment) {
