@@ -4148,8 +4148,8 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
         }
     }
 
-    public static void delegateSetRoom(LiveTakeTwoAudiceFragment2 o, int index1, String lastStreamUrl) {
-        o.showDurationTips(index1, lastStreamUrl);
+    public static void delegateSetRoom(LiveTakeTwoAudiceFragment2 fragment, int index, String lastStreamUrl) {
+        fragment.showDurationTips(index, lastStreamUrl);
     }
 
     public float getScreenBrightness() {
