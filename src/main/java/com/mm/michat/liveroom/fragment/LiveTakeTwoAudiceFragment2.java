@@ -4148,7 +4148,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
         }
     }
 
-    public static void delegateSetRoom(LiveTakeTwoAudiceFragment2 fragment, int index, String lastStreamUrl) {
+    public static void callShowDurationTips(LiveTakeTwoAudiceFragment2 fragment, int index, String lastStreamUrl) {
         fragment.showDurationTips(index, lastStreamUrl);
     }
 
@@ -4831,7 +4831,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                         LiveTakeTwoAudiceFragment2.getStringByKey(LiveTakeTwoAudiceFragment2.this).put(result.room_id, result.userid);
                         getTimestamps(LiveTakeTwoAudiceFragment2.this)[index] = SystemClock.elapsedRealtime();
                         delegateSetState(LiveTakeTwoAudiceFragment2.this, index, result.showtips);
-                        delegateSetRoom(LiveTakeTwoAudiceFragment2.this, index, getStreamUrl(LiveTakeTwoAudiceFragment2.this));
+                        callShowDurationTips(LiveTakeTwoAudiceFragment2.this, index, getStreamUrl(LiveTakeTwoAudiceFragment2.this));
                         sendVideoChatMessage(result.userid, result.room_id);
                         //连接成功 移除
                         if(getEntityByPushUrl(LiveTakeTwoAudiceFragment2.this).containsKey(entity.push_url)){
