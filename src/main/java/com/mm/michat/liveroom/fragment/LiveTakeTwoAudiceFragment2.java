@@ -2507,8 +2507,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                         playEntity.playTime = SystemClock.elapsedRealtime();
                         playEntity.changeTime = LiveTakeTwoAudiceFragment2.this.changeInterval;
                         LiveTakeTwoAudiceFragment2.this.playingEntities.put(playEntity.push_url, playEntity);
-                        LiveTakeTwoAudiceFragment2 fragment1 = LiveTakeTwoAudiceFragment2.this;
-                        LiveTakeTwoAudiceFragment2.triggerStreamCheck(fragment1, fragment1.changeInterval, position);
+                        LiveTakeTwoAudiceFragment2.triggerStreamCheck(LiveTakeTwoAudiceFragment2.this, LiveTakeTwoAudiceFragment2.this.changeInterval, position);
                     } else if (code == -2301 || code == -2303 || code == 3005) {
                         if (LiveTakeTwoAudiceFragment2.getLayoutMode(LiveTakeTwoAudiceFragment2.this) == 1) {
                             try {
