@@ -1784,11 +1784,11 @@ public class FragmentforTurntableMain extends BaseDialogFragment implements View
     }
 
 
-    private void loadAwardList(final boolean isLoading2) {
+    private void loadAwardList(final boolean isPaging) {
 
-        // isLoading2 is true for paging requests. These do not replace the list with a progress
+        // isPaging is true for paging requests. These do not replace the list with a progress
         // view, and on failure they only show a network toast instead of the error view.
-        if (!isLoading2) {
+        if (!isPaging) {
             if (null != recycler_awardlist) {
                 recycler_awardlist.showProgress();
             }
@@ -1802,7 +1802,7 @@ public class FragmentforTurntableMain extends BaseDialogFragment implements View
 
                 isLoading = false;
                 if (data == null) {
-                    if (!isLoading2 && null != recycler_awardlist) {
+                    if (!isPaging && null != recycler_awardlist) {
                         recycler_awardlist.showEmpty();
                     }
                     return;
@@ -1823,7 +1823,7 @@ public class FragmentforTurntableMain extends BaseDialogFragment implements View
             @Override
             public void onFail(int errno, String message) {
                 isLoading = false;
-                if (!isLoading2 && null != recycler_awardlist) {
+                if (!isPaging && null != recycler_awardlist) {
                     recycler_awardlist.showError();
 
                 } else {
@@ -1840,9 +1840,9 @@ public class FragmentforTurntableMain extends BaseDialogFragment implements View
 
     }
 
-    private void loadMyList(final boolean isLoading2) {
+    private void loadMyList(final boolean isPaging) {
 
-        if (!isLoading2) {
+        if (!isPaging) {
             if (null != recycler_mylist) {
                 recycler_mylist.showProgress();
             }
@@ -1854,7 +1854,7 @@ public class FragmentforTurntableMain extends BaseDialogFragment implements View
 
                 isLoading = false;
                 if (data == null) {
-                    if (!isLoading2 && null != recycler_mylist) {
+                    if (!isPaging && null != recycler_mylist) {
                         recycler_mylist.showEmpty();
                     }
                     return;
@@ -1875,7 +1875,7 @@ public class FragmentforTurntableMain extends BaseDialogFragment implements View
             @Override
             public void onFail(int errno, String message) {
                 isLoading = false;
-                if (!isLoading2 && null != recycler_mylist) {
+                if (!isPaging && null != recycler_mylist) {
                     recycler_mylist.showError();
 
                 } else {
