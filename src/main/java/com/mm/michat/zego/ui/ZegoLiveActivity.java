@@ -731,8 +731,8 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
                             }
                         } else if ("show_dialog".equals(ext)) {
                             if (commandBean.getUserid_arr() != null && commandBean.getUserid_arr().size() != 0) {
-                                for (String userId2 : commandBean.getUserid_arr()) {
-                                    if (!TextUtils.isEmpty(userId2) && userId2.equals(UserSession.getInstance().getUserid())) {
+                                for (String userId : commandBean.getUserid_arr()) {
+                                    if (!TextUtils.isEmpty(userId) && userId.equals(UserSession.getInstance().getUserid())) {
                                         // The same JSON content is parsed a second time as a
                                         // CommonHintBean for the dialog.
                                         CommonHintBean commonHintBean = ZegoLiveActivity.this.gson.fromJson(content, CommonHintBean.class);
@@ -740,8 +740,8 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
                                     }
                                 }
                             } else {
-                                CommonHintBean commonHintBean2 = ZegoLiveActivity.this.gson.fromJson(content, CommonHintBean.class);
-                                IntentNavigator.showCommonHint(MiChatApplication.getInstance(), commonHintBean2);
+                                CommonHintBean commonHintBean = ZegoLiveActivity.this.gson.fromJson(content, CommonHintBean.class);
+                                IntentNavigator.showCommonHint(MiChatApplication.getInstance(), commonHintBean);
                             }
                         }
                     }
