@@ -157,11 +157,11 @@ public class LiveManagerRemoveListFragment extends BaseFragment implements Swipe
 
         // Divider 0.3dp thick with a 20dp inset; both converted to pixels for the current screen
         // density.
-        DividerDecoration itemDecoration2 = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil2.dp2px(getActivity(), 0.3f), DensityUtil2.dp2px(getActivity(), 20), 10);//令人可以设置颜色和分割线高度等
-        itemDecoration2.setDrawLastItem(true);
-        itemDecoration2.setDrawHeaderFooter(false);
-        recyclerView.addItemDecoration(itemDecoration2);
-        recyclerView.addItemDecoration(itemDecoration2);
+        DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil2.dp2px(getActivity(), 0.3f), DensityUtil2.dp2px(getActivity(), 20), 10);//令人可以设置颜色和分割线高度等
+        itemDecoration.setDrawLastItem(true);
+        itemDecoration.setDrawHeaderFooter(false);
+        recyclerView.addItemDecoration(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setRefreshListener(this);
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
