@@ -609,9 +609,9 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity implements Vi
         initPhoneListener();
 
 
-        RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) roomContainerView.findViewById(R.id.textureView).getLayoutParams();
-        params2.height = getWindowManager().getDefaultDisplay().getHeight();
-        params2.width = getWindowManager().getDefaultDisplay().getWidth();
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) roomContainerView.findViewById(R.id.textureView).getLayoutParams();
+        params.height = getWindowManager().getDefaultDisplay().getHeight();
+        params.width = getWindowManager().getDefaultDisplay().getWidth();
 
         EventBus.getDefault().register(this);
     }
