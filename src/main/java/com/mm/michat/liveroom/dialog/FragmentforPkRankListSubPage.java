@@ -139,8 +139,8 @@ public class FragmentforPkRankListSubPage extends BaseFragment2 {
      */
     public void setupRecycler() {
 
-        LinearLayoutManager linearLayoutManager0 = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
-        recycler_list.setLayoutManager(linearLayoutManager0);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
+        recycler_list.setLayoutManager(layoutManager);
 
         adapter = new RecyclerAdapter<LiveOnlineMemberEntityReqParam.RankGuardBean>(getActivity()) {
             @Override
