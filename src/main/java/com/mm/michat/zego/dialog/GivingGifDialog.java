@@ -666,10 +666,10 @@ public class GivingGifDialog extends BaseDialogFragment {
         // list, giftCountPop stays null and the count button does nothing.
         try{
             PrefsStore sharedPreferences = new PrefsStore(PrefKeys.PREFS_NAME);
-            String sysParamBean = sharedPreferences.getString(ConfigKeys.SettingApi.sysParamUrl,"");
-            SysParamBean sysParamBean1 = new Gson().fromJson(sysParamBean,SysParamBean.class);
-            if(sysParamBean1 != null){
-                List<SysParamBean.ChooseGiftCountBean> gift_count_list = sysParamBean1.seng_gift_num;
+            String sysParamJson = sharedPreferences.getString(ConfigKeys.SettingApi.sysParamUrl,"");
+            SysParamBean sysParamBean = new Gson().fromJson(sysParamJson,SysParamBean.class);
+            if(sysParamBean != null){
+                List<SysParamBean.ChooseGiftCountBean> gift_count_list = sysParamBean.seng_gift_num;
                 if(gift_count_list.size() == 0) return;
                 giftCountPop = new ChooseGiftCountPop(this,gift_count_list);
                 giftCountPop.setListener(new ChooseGiftCountPop.OnItemClickListener() {
