@@ -674,9 +674,9 @@ public class GivingGifDialog extends BaseDialogFragment {
                 giftCountPop = new ChooseGiftCountPop(this,gift_count_list);
                 giftCountPop.setListener(new ChooseGiftCountPop.OnItemClickListener() {
                     @Override
-                    public void onItemClick(BaseQuickAdapter adapter, View view, int postion) {
+                    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         try {
-                            SysParamBean.ChooseGiftCountBean giftCountBean = (SysParamBean.ChooseGiftCountBean)adapter.getData().get(postion);
+                            SysParamBean.ChooseGiftCountBean giftCountBean = (SysParamBean.ChooseGiftCountBean)adapter.getData().get(position);
                             String type = giftCountBean.type;
                             String gift_count = giftCountBean.gift_count;
                             // Type "0" stands for the "send all" choice, kept as giftNum -1. Any
