@@ -206,8 +206,8 @@ public class OpenGuardActivity extends MichatBaseActivity {
                 colorTransitionPagerTitleView.setText(titles.get(position));
                 colorTransitionPagerTitleView.setTextSize(15);
                 colorTransitionPagerTitleView.setNormalColor(getResources().getColor(R.color.white));
-                int colorRes1 = Color.parseColor("#FF7A21");
-                colorTransitionPagerTitleView.setSelectedColor(colorRes1);
+                int selectedColor = Color.parseColor("#FF7A21");
+                colorTransitionPagerTitleView.setSelectedColor(selectedColor);
                 colorTransitionPagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
