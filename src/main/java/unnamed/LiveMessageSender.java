@@ -2153,15 +2153,15 @@ public class LiveMessageSender {
     }
 
     /**
-     * Wraps obj in a one-element list under the "data" key and posts it to mHandler with what set
+     * Wraps text in a one-element list under the "data" key and posts it to mHandler with what set
      * to flag. A null handler throws, and the exception is caught and printed.
      */
-    public void postStringList(int flag, String obj, Handler mHandler) {
+    public void postStringList(int flag, String text, Handler mHandler) {
 
         try {
             Bundle bundle = new Bundle();
             ArrayList<String> chatlist_json = new ArrayList<String>();
-            chatlist_json.add(obj);
+            chatlist_json.add(text);
             bundle.putStringArrayList("data", chatlist_json);
 
             Message msg = new Message();
@@ -2174,9 +2174,9 @@ public class LiveMessageSender {
         }
     }
 
-    public void postChatEntity(int flag, String obj, Handler mHandler) {
+    public void postChatEntity(int flag, String json, Handler mHandler) {
         try {
-            ChatEntity p = JsonUtils.fromJson(obj, ChatEntity.class);
+            ChatEntity p = JsonUtils.fromJson(json, ChatEntity.class);
 
             Bundle bundle = new Bundle();
             // The list holds a parsed object, not a String. Receivers read it back by the "data"
@@ -2195,9 +2195,9 @@ public class LiveMessageSender {
         }
     }
 
-    public void postStreamUpdate(int flag, String obj, Handler mHandler) {
+    public void postStreamUpdate(int flag, String json, Handler mHandler) {
         try {
-            StreamUpdateEntity entity = JsonUtils.fromJson(obj, StreamUpdateEntity.class);
+            StreamUpdateEntity entity = JsonUtils.fromJson(json, StreamUpdateEntity.class);
 
             Bundle bundle = new Bundle();
             ArrayList chatlist_json = new ArrayList<>();
@@ -2214,9 +2214,9 @@ public class LiveMessageSender {
         }
     }
 
-    public void postLinkMember(int flag, String obj, Handler mHandler) {
+    public void postLinkMember(int flag, String json, Handler mHandler) {
         try {
-            LinkMemberInfo p = JsonUtils.fromJson(obj, LinkMemberInfo.class);
+            LinkMemberInfo p = JsonUtils.fromJson(json, LinkMemberInfo.class);
 
             Bundle bundle = new Bundle();
             ArrayList chatlist_json = new ArrayList<>();
