@@ -1236,7 +1236,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
 
    public LinearLayout bottomLayout2;
 
-   private String chatType2;
+   private String currentTab;
    public ImageView[] hangupIcons;
 
    private int loadState;
@@ -1646,7 +1646,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
    private void applyChatTypeMargins() {
       // Only chat type 1 enables requests; otherwise canRequest stays as it was.
       if (chatType == 1) {
-         chatType2 = "videochat";
+         currentTab = "videochat";
          canRequest = true;
          RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) layout_live_take_two_audice_fragment_type1.getLayoutParams();
          layoutParams.bottomMargin = 0;
@@ -5486,7 +5486,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
         MobclickAgent.onPageEnd(this.getClass().getSimpleName());
         // State is reported only while the videochat tab is current and no call was started; the
         // canRequest flag makes pause and resume report once each, never twice in a row.
-        if (TextUtils.equals("videochat", chatType2)) {
+        if (TextUtils.equals("videochat", currentTab)) {
             if (!hasCalled) {
                 if (canRequest) {
                     canRequest = false;
@@ -5504,7 +5504,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
         // it.
         hasCalled = false;
         MobclickAgent.onPageStart(this.getClass().getSimpleName());
-        if (TextUtils.equals("videochat", chatType2)) {
+        if (TextUtils.equals("videochat", currentTab)) {
             // Requests are enabled again only if a pause turned them off, so repeated resumes do
             // not send duplicate refreshes.
             if (!canRequest) {
@@ -5645,10 +5645,10 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
         if (liveToMainTabEvent == null) {
             return;
         }
-        chatType2 = liveToMainTabEvent.getText();
+        currentTab = liveToMainTabEvent.getText();
         // Switching to the videochat tab always enables requests; leaving it only acts when
         // requests were enabled, so repeated tab changes away from it do nothing.
-        if (TextUtils.equals("videochat", chatType2)) {
+        if (TextUtils.equals("videochat", currentTab)) {
             canRequest = true;
         } else {
             if (!canRequest) {
@@ -5754,7 +5754,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                 int length = chatTypeCodes.length;
                 if (length > 0) {
                     // Local flag set to 1 when the current type appears in the offered list; it is
-                    // unrelated to the chatType2 field.
+                    // unrelated to the currentTab field.
                     int chatType2 = 0;
                     chatTypeLabels = new String[length];
                     for (int i = 0; i < length; i++) {
