@@ -5755,23 +5755,23 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                 if (length > 0) {
                     // Local flag set to 1 when the current type appears in the offered list; it is
                     // unrelated to the currentTab field.
-                    int chatType2 = 0;
+                    int offered = 0;
                     chatTypeLabels = new String[length];
                     for (int i = 0; i < length; i++) {
-                        int chatType1 = StringUtils.toInt(chatTypeCodes[i]);
-                        if (this.chatType == chatType1) {
-                            chatType2 = 1;
+                        int typeCode = StringUtils.toInt(chatTypeCodes[i]);
+                        if (this.chatType == typeCode) {
+                            offered = 1;
                         }
-                        if (chatType1 == 1) {
+                        if (typeCode == 1) {
                             chatTypeLabels[i] = "单人模式";
-                        } else if (chatType1 == 3) {
+                        } else if (typeCode == 3) {
                             chatTypeLabels[i] = "列表模式";
                         } else {
                             chatTypeLabels[i] = "双人模式";
                         }
                     }
                     // The stored type is not offered any more, so fall back to the first one
-                    if (chatType2 == 0) {
+                    if (offered == 0) {
                         this.chatType = StringUtils.toInt(chatTypeCodes[0]);
                     }
                     // The mode switch is shown only when more than one type is offered.
