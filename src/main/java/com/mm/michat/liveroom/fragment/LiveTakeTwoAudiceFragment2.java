@@ -685,7 +685,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
     private int retryCount2;
     public boolean initialized;
     private Map<Integer, ImageView> avatarViews2 = new ConcurrentHashMap<>();
-    private View contentView2;
+    private View doubleCallTipView;
 
     public Handler messageHandler;
 
@@ -1118,8 +1118,8 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
         if (svgaTipsShown) {
             if (contentView != null) {
                 contentView.setVisibility(View.GONE);
-            } else if (contentView2 != null) {
-                contentView2.setVisibility(View.GONE);
+            } else if (doubleCallTipView != null) {
+                doubleCallTipView.setVisibility(View.GONE);
             }
             return;
         }
@@ -1161,15 +1161,15 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                     contentView.setVisibility(View.VISIBLE);
                 }
             } else if (chatType == 2) {
-                if (contentView2 == null) {
-                    contentView2 = ((ViewStub) findViewById(R.id.layout_video_chat_call_tips_svga_double)).inflate();
+                if (doubleCallTipView == null) {
+                    doubleCallTipView = ((ViewStub) findViewById(R.id.layout_video_chat_call_tips_svga_double)).inflate();
                 }
-                if (contentView2 != null) {
+                if (doubleCallTipView != null) {
                     ((SVGAImageView) findViewById(R.id.iv_video_chat_call_tips_svga)).setCallback(new SVGACallback() {
                         @Override
                         public void onFinished() {
                             Logger3.debug("svga  双人  动画完成");
-                            LiveTakeTwoAudiceFragment2.this.contentView2.setVisibility(View.GONE);
+                            LiveTakeTwoAudiceFragment2.this.doubleCallTipView.setVisibility(View.GONE);
                             svgaTipsShown = true;
                             PrefsStore appSharedPreferences = new PrefsStore("common");
                             appSharedPreferences.putBoolean("isShowedSvgaTips", isAnimating(LiveTakeTwoAudiceFragment2.this));
@@ -1190,7 +1190,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
 
                         }
                     });
-                    contentView2.setVisibility(View.VISIBLE);
+                    doubleCallTipView.setVisibility(View.VISIBLE);
                 }
             }
         } catch (Exception e) {
