@@ -682,7 +682,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
     private boolean svgaTipsShown;
     private int pendingIndex;
     private String singleLastRoomId;
-    private int retryCount2;
+    private int recycleCounter;
     public boolean initialized;
     private Map<Integer, ImageView> avatarViews2 = new ConcurrentHashMap<>();
     private View doubleCallTipView;
@@ -1010,7 +1010,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
             playLeft = -1;
             playRight = -1;
             matchCount = 0;
-            retryCount2 = 0;
+            recycleCounter = 0;
             isFirstLoad = false;
             if (pendingEntities != null) {
                 pendingEntities.clear();
@@ -1050,7 +1050,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                 if (entityList != null) {
                     entityList.clear();
                 }
-                retryCount2 = 0;
+                recycleCounter = 0;
             } else {
                 cachedEntities.clear();
             }
@@ -3797,8 +3797,8 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
     public RelativeLayout[] closeLayouts;
 
     private void countAndRecycle(int value) {
-        if((++retryCount2) > value) {
-            retryCount2 = 0;
+        if((++recycleCounter) > value) {
+            recycleCounter = 0;
             recycleMemory();
         }
     }
