@@ -3807,8 +3807,8 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
         updatePlayPositions(firstVisible, lastVisible, index, -1, -1);
     }
 
-    public static Map getPositionEntities(LiveTakeTwoAudiceFragment2 o) {
-        return o.cachedEntities;
+    public static Map getPositionEntities(LiveTakeTwoAudiceFragment2 fragment) {
+        return fragment.cachedEntities;
     }
 
     private void recycleMemory() {
@@ -3933,8 +3933,8 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
         showNetworkTip();
     }
 
-    public static void delegateSingleReplace(LiveTakeTwoAudiceFragment2 o, int index, int currentSingle, LiveTakeTwoEntity newEntity, int identifier) {
-        o.replaceSingleEntity(index, currentSingle, newEntity, identifier);
+    public static void delegateSingleReplace(LiveTakeTwoAudiceFragment2 fragment, int index, int currentSingle, LiveTakeTwoEntity newEntity, int identifier) {
+        fragment.replaceSingleEntity(index, currentSingle, newEntity, identifier);
     }
 
     private void reportPlayDuration(String roomId, long startMillis, String anchorId) {
@@ -3957,8 +3957,8 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
         }
     }
 
-    public static Map getRoomIndexes(LiveTakeTwoAudiceFragment2 o) {
-        return o.indexByUserId;
+    public static Map getRoomIndexes(LiveTakeTwoAudiceFragment2 fragment) {
+        return fragment.indexByUserId;
     }
 
     /**
@@ -3982,8 +3982,8 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
         }
     }
 
-    public static Long[] getTimestamps(LiveTakeTwoAudiceFragment2 o) {
-        return o.lastPlayTimes;
+    public static Long[] getTimestamps(LiveTakeTwoAudiceFragment2 fragment) {
+        return fragment.lastPlayTimes;
     }
 
     /**
@@ -4010,8 +4010,8 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
         }
     }
 
-    public static String getCurrentUserId(LiveTakeTwoAudiceFragment2 o) {
-        return o.currentUserId;
+    public static String getCurrentUserId(LiveTakeTwoAudiceFragment2 fragment) {
+        return fragment.currentUserId;
     }
 
     private void replaceSingleEntity(int type, int mCurrentSingle, LiveTakeTwoEntity newItem, int item) {
@@ -4034,8 +4034,8 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
         }
     }
 
-    public static void delegateSetState(LiveTakeTwoAudiceFragment2 o, int pageState, int index) {
-        o.sendDelayedMessage(pageState, index);
+    public static void delegateSetState(LiveTakeTwoAudiceFragment2 fragment, int pageState, int index) {
+        fragment.sendDelayedMessage(pageState, index);
     }
 
     /**
@@ -4073,8 +4073,8 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
         }
     }
 
-    public static String getStreamUrl(LiveTakeTwoAudiceFragment2 o) {
-        return o.freeText;
+    public static String getStreamUrl(LiveTakeTwoAudiceFragment2 fragment) {
+        return fragment.freeText;
     }
 
     /**
@@ -4110,8 +4110,8 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
         }
     }
 
-    public static String[] getUserIds(LiveTakeTwoAudiceFragment2 o) {
-        return o.chatTypeLabels;
+    public static String[] getUserIds(LiveTakeTwoAudiceFragment2 fragment) {
+        return fragment.chatTypeLabels;
     }
 
     /**
