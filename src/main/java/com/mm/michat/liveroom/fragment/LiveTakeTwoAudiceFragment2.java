@@ -4073,7 +4073,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
         }
     }
 
-    public static String getStreamUrl(LiveTakeTwoAudiceFragment2 fragment) {
+    public static String getFreeText(LiveTakeTwoAudiceFragment2 fragment) {
         return fragment.freeText;
     }
 
@@ -4147,8 +4147,8 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
         }
     }
 
-    public static void callShowDurationTips(LiveTakeTwoAudiceFragment2 fragment, int index, String lastStreamUrl) {
-        fragment.showDurationTips(index, lastStreamUrl);
+    public static void callShowDurationTips(LiveTakeTwoAudiceFragment2 fragment, int index, String text) {
+        fragment.showDurationTips(index, text);
     }
 
     public float getScreenBrightness() {
@@ -4830,7 +4830,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                         LiveTakeTwoAudiceFragment2.getStringByKey(LiveTakeTwoAudiceFragment2.this).put(result.room_id, result.userid);
                         getTimestamps(LiveTakeTwoAudiceFragment2.this)[index] = SystemClock.elapsedRealtime();
                         delegateSetState(LiveTakeTwoAudiceFragment2.this, index, result.showtips);
-                        callShowDurationTips(LiveTakeTwoAudiceFragment2.this, index, getStreamUrl(LiveTakeTwoAudiceFragment2.this));
+                        callShowDurationTips(LiveTakeTwoAudiceFragment2.this, index, getFreeText(LiveTakeTwoAudiceFragment2.this));
                         sendVideoChatMessage(result.userid, result.room_id);
                         //连接成功 移除
                         if(getEntityByPushUrl(LiveTakeTwoAudiceFragment2.this).containsKey(entity.push_url)){
