@@ -4110,7 +4110,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
         }
     }
 
-    public static String[] getUserIds(LiveTakeTwoAudiceFragment2 fragment) {
+    public static String[] getChatTypeLabels(LiveTakeTwoAudiceFragment2 fragment) {
         return fragment.chatTypeLabels;
     }
 
@@ -4457,14 +4457,15 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
 					triangleView.setDirection(0);
 					tipLayout.setVisibility(View.VISIBLE);
 					bottomLayout.setVisibility(View.VISIBLE);
-					// When user ids are present, the two picker rows list other ids instead of
-					// mode names, and the method returns before the mode-name branch below runs.
-					if (getUserIds(LiveTakeTwoAudiceFragment2.this) != null) {
-						int len = getUserIds(LiveTakeTwoAudiceFragment2.this).length;
+					// When mode labels are present, the two picker rows list other labels instead of
+					// the fixed mode names, and the method returns before the mode-name branch below
+					// runs.
+					if (getChatTypeLabels(LiveTakeTwoAudiceFragment2.this) != null) {
+						int len = getChatTypeLabels(LiveTakeTwoAudiceFragment2.this).length;
 						if (len > 0) {
 							modeSwitchLayout.setVisibility(View.VISIBLE);
-							// The second row and its divider appear only with three or more ids,
-							// because it needs an id that is neither the current text nor the one
+							// The second row and its divider appear only with three or more labels,
+							// because it needs a label that is neither the current text nor the one
 							// in the first row.
 							if (len > 2) {
 								rightText.setVisibility(View.VISIBLE);
@@ -4473,15 +4474,15 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
 								rightText.setVisibility(View.GONE);
 								footerLayout.setVisibility(View.GONE);
 							}
-							String tempUserId = null;
+							String firstLabel = null;
 							String currentText = modeText.getText().toString();
-							// The first row takes the first non-empty id that differs from the
+							// The first row takes the first non-empty label that differs from the
 							// text now shown, so the current selection is never offered again. If
-							// every id matches or is empty, the first row keeps its old text.
+							// every label matches or is empty, the first row keeps its old text.
 							for (int i = 0; i < len; i ++) {
-								tempUserId = getUserIds(LiveTakeTwoAudiceFragment2.this)[i];
-								if (!TextUtils.isEmpty(tempUserId) && !TextUtils.equals(tempUserId, currentText)) {
-									bottomText.setText("" + tempUserId);
+								firstLabel = getChatTypeLabels(LiveTakeTwoAudiceFragment2.this)[i];
+								if (!TextUtils.isEmpty(firstLabel) && !TextUtils.equals(firstLabel, currentText)) {
+									bottomText.setText("" + firstLabel);
 									break;
 								}
 							}
@@ -4489,9 +4490,9 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
 							// is not filled when the first loop found nothing.
 							if (len > 2) {
 								for (int i = 0; i < len; i ++) {
-									String tempUserId1 = getUserIds(LiveTakeTwoAudiceFragment2.this)[i];
-									if (!TextUtils.isEmpty(tempUserId1) && !TextUtils.isEmpty(tempUserId) && !TextUtils.equals(tempUserId1, currentText) && !TextUtils.equals(tempUserId1, tempUserId)) {
-										extraText.setText("" + tempUserId1);
+									String secondLabel = getChatTypeLabels(LiveTakeTwoAudiceFragment2.this)[i];
+									if (!TextUtils.isEmpty(secondLabel) && !TextUtils.isEmpty(firstLabel) && !TextUtils.equals(secondLabel, currentText) && !TextUtils.equals(secondLabel, firstLabel)) {
+										extraText.setText("" + secondLabel);
 										break;
 									}
 								}
@@ -4526,8 +4527,8 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
 		extraLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// The first row's text is passed on as the chosen mode. This is either a user id
-				// or a mode name, depending on which branch filled it.
+				// The first row's text is passed on as the chosen mode. This is either a mode label
+				// or a fixed mode name, depending on which branch filled it.
 				String gotoMode = bottomText.getText().toString();
 				AppLogger.log("选择后的模式: gotoMode:" + gotoMode);
 				switchMode(gotoMode);
