@@ -398,11 +398,11 @@ public class FragmentforWishlistViewer extends BaseDialogFragment {
             return;
         }
         try {
-            RoomGiftData.RewardInfo j = result.rewardInfo;
-            if (j == null) {
+            RoomGiftData.RewardInfo rewardInfo = result.rewardInfo;
+            if (rewardInfo == null) {
                 return;
             }
-            String rewardText = j.text;
+            String rewardText = rewardInfo.text;
             if (!TextUtils.isEmpty(rewardText)) {
                 tv_reward.setText(rewardText);
                 layout_reward.setVisibility(View.VISIBLE);
@@ -411,8 +411,8 @@ public class FragmentforWishlistViewer extends BaseDialogFragment {
             }
             // Wishes are bound before heads; an empty wish list switches to the error state, but
             // the head row is still refreshed.
-            bindGiftList(j.wishList, silent);
-            bindHeadList(j.headList);
+            bindGiftList(rewardInfo.wishList, silent);
+            bindHeadList(rewardInfo.headList);
         } catch (Exception e) {
             e.printStackTrace();
         }
