@@ -3,6 +3,7 @@ package com.mm.michat.liveroom.dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,11 +84,11 @@ public class FragmentforPkRankList extends BaseDialogFragment implements View.On
         if (window != null) {
             window.getDecorView().setPadding(0, 0, 0, 0);
             WindowManager.LayoutParams p = window.getAttributes();
-            // Fixed 270 x 280 dp window, with gravity 17 centring it and a transparent background
+            // Fixed 270 x 280 dp window, centred, with a transparent background
             // so only the layout's own shape shows.
             p.width = DensityUtil2.dp2px(this.getContext(), 270.0F);
             p.height = DensityUtil2.dp2px(this.getContext(), 280.0F);
-            p.gravity = 17;
+            p.gravity = Gravity.CENTER;
             window.setAttributes(p);
             window.setBackgroundDrawable(new ColorDrawable(0));
         }
