@@ -1375,14 +1375,14 @@ public class LiveTakeTwoAudiceFragmentK1 extends BaseFragment2 {
 
     public void startRotateAnimation(View view) {
         try {
-            // This swings the view between 0° and 30° around its centre every 800 ms. A repeat
-            // count of -1 with repeat mode 2 makes it reverse back and forth indefinitely, until
-            // clearViewAnimation is called.
-            Animation rotateAnim = new RotateAnimation(0.0f, 30.0f, 1, 0.5f, 1, 0.5f);
+            // This swings the view between 0° and 30° around its centre every 800 ms. An infinite
+            // repeat count in reverse mode makes it swing back and forth until clearViewAnimation
+            // is called.
+            Animation rotateAnim = new RotateAnimation(0.0f, 30.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             rotateAnim.setFillAfter(true);
             rotateAnim.setDuration(800);
-            rotateAnim.setRepeatCount(-1);
-            rotateAnim.setRepeatMode(2);
+            rotateAnim.setRepeatCount(Animation.INFINITE);
+            rotateAnim.setRepeatMode(Animation.REVERSE);
             rotateAnim.setInterpolator(new AccelerateInterpolator());
             if (view != null) {
                 view.startAnimation(rotateAnim);
