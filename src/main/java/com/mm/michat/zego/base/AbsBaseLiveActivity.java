@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.WindowManager;
 
 import butterknife.ButterKnife;
 
@@ -142,10 +143,10 @@ public abstract class AbsBaseLiveActivity extends BaseHintActivity {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // Keep the screen on while live
-    this.getWindow().setFlags(128, 128);
-    // Only flag bit 1024 (fullscreen) is in the mask, so the 67108864 bit is masked out and this
+    this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+    // Only FLAG_FULLSCREEN is in the mask, so FLAG_TRANSLUCENT_STATUS is masked out and this
     // call only clears fullscreen.
-    this.getWindow().setFlags(67108864, 1024);
+    this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     this.setContentView(this.getLayoutId());
     ButterKnife.bind(this);
     this.initData(savedInstanceState);
