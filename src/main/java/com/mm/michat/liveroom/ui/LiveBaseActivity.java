@@ -110,7 +110,7 @@ public class LiveBaseActivity extends MichatBaseActivity {
                     chatGift.showGift(fullScreen);
                 }
             });
-            addContentView(chatGift, new FrameLayout.LayoutParams(-1, -1));
+            addContentView(chatGift, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         } else {
             // Integer.parseInt throws on non-numeric text that parseCount accepted above a count
             // of 1.
@@ -128,7 +128,7 @@ public class LiveBaseActivity extends MichatBaseActivity {
                     animationView.play();
                 }
             });
-            addContentView(animationView, new FrameLayout.LayoutParams(-1, -1));
+            addContentView(animationView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         }
     }
 }

@@ -503,7 +503,7 @@ public class OpenGuardActivity extends MichatBaseActivity {
         titleBar.setTitleBarCall(this);
         // -1 is MATCH_PARENT for both width and height. The same params object is reused and only
         // its bottomMargin changes.
-        contentLayoutParams = new LinearLayout.LayoutParams(-1, -1);
+        contentLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         // Bottom space kept free for layout_guard while it is visible.
         bottomMargin = DensityUtil2.dp2px(this, 70.0F);
     }

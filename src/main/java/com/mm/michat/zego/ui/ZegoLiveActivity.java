@@ -599,14 +599,13 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
                 if (ZegoLiveActivity.this.bigViewLive != null && ZegoLiveActivity.this.pcBgView != null) {
                     ViewGroup.LayoutParams layoutParams = ZegoLiveActivity.this.bigViewLive.getLayoutParams();
                     // A landscape video outside the PK rank layout is shown in a 400 dp tall box
-                    // over pcBgView. Otherwise the view fills its parent, since -1 is
-                    // MATCH_PARENT.
+                    // over pcBgView. Otherwise the view fills its parent.
                     if (width > height && !ZegoLiveActivity.this.showPkRankList) {
                         ZegoLiveActivity.this.pcBgView.setVisibility(View.VISIBLE);
                         layoutParams.height = DensityUtil2.dp2px(ZegoLiveActivity.this, 400.0f);
                     } else {
                         ZegoLiveActivity.this.pcBgView.setVisibility(View.GONE);
-                        layoutParams.height = -1;
+                        layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
                     }
                     ZegoLiveActivity.this.bigViewLive.setLayoutParams(layoutParams);
                 }
@@ -1143,7 +1142,7 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
                     this.pcBgView.setVisibility(View.VISIBLE);
                 } else {
                     this.pcBgView.setVisibility(View.GONE);
-                    layoutParams.height = -1;
+                    layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 }
                 this.bigViewLive.setLayoutParams(layoutParams);
             }
