@@ -1,5 +1,6 @@
 package com.mm.michat.liveroom.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -90,7 +91,7 @@ public class FragmentforPkRankList extends BaseDialogFragment implements View.On
             p.height = DensityUtil2.dp2px(this.getContext(), 280.0F);
             p.gravity = Gravity.CENTER;
             window.setAttributes(p);
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
 
     }

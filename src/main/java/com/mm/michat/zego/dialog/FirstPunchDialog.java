@@ -3,6 +3,7 @@ package com.mm.michat.zego.dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -110,7 +111,7 @@ public class FirstPunchDialog extends BaseDialogFragment {
             window.setBackgroundDrawable(new ColorDrawable());
             // A colour of 0 is fully transparent, so only the layout's own background shows around
             // the content.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         return super.onCreateView(inflater, container, savedInstanceState);
     }

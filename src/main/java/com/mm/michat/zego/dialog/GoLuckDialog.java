@@ -80,7 +80,7 @@ public class GoLuckDialog extends BaseDialogFragment {
             attributes.windowAnimations = R.style.dialog_scale_anim;
             window.setAttributes(attributes);
             window.setBackgroundDrawable(new ColorDrawable());
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         return super.onCreateView(inflater, container, savedInstanceState);
     }

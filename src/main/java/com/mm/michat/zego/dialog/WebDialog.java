@@ -5,6 +5,7 @@ import unnamed.ToastUtil2;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -384,7 +385,7 @@ public class WebDialog extends BaseDialogFragment {
         // 设置WebChromeClient
         web_view.setWebChromeClient(new WebChromeClientImpl());
 
-        web_view.setBackgroundColor(0);
+        web_view.setBackgroundColor(Color.TRANSPARENT);
         web_view.getBackground().setAlpha(0);
 
         if (url.contains("isflush") && url.contains("?")) {

@@ -3,6 +3,7 @@ package com.mm.michat.zego.dialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -136,7 +137,7 @@ public class WeekStarDialog extends BaseDialogFragment {
             window.setAttributes(lp);
             window.setBackgroundDrawable(new ColorDrawable());
 
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
 
         return super.onCreateView(inflater, container, savedInstanceState);
