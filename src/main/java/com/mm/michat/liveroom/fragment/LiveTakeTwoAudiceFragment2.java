@@ -365,7 +365,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                 if (newEntity != null) {
                     LiveTakeTwoEntity liveVideoChatEntity = null;
                     try {
-                        liveVideoChatEntity = (LiveTakeTwoEntity) LiveTakeTwoAudiceFragment2.this.playingEntities
+                        liveVideoChatEntity = LiveTakeTwoAudiceFragment2.this.playingEntities
                                 .get(newEntity.userid);
                     } catch (Exception e) {
                     }
@@ -432,12 +432,12 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                     LiveTakeTwoAudiceFragment2 fragment = LiveTakeTwoAudiceFragment2.this;
                     // The entity is looked up three times by the same index. A missing slot gives
                     // null, the resulting exception is caught, and no call is made.
-                    fragment.callUser(((LiveTakeTwoEntity) fragment.cachedEntities.get(index))
+                    fragment.callUser(fragment.cachedEntities.get(index)
                                     .getUserid(),
-                            ((LiveTakeTwoEntity) LiveTakeTwoAudiceFragment2.this.cachedEntities
-                                    .get(index)).getNickname(),
-                            ((LiveTakeTwoEntity) LiveTakeTwoAudiceFragment2.this.cachedEntities
-                                    .get(index)).getHeadpho());
+                            LiveTakeTwoAudiceFragment2.this.cachedEntities
+                                    .get(index).getNickname(),
+                            LiveTakeTwoAudiceFragment2.this.cachedEntities
+                                    .get(index).getHeadpho());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1905,7 +1905,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                     PlayerWrapper playerWrapper = new PlayerWrapper(player, videoView);
                     // The entity is read by position from the adapter data, so the position must
                     // still index the same list that was laid out.
-                    LiveTakeTwoEntity entity = (LiveTakeTwoEntity) this.listAdapter.getAllData().get(position);
+                    LiveTakeTwoEntity entity = this.listAdapter.getAllData().get(position);
                     if (entity != null) {
                         boolean needRefresh;
                         // State "1" or "2" means the entry is already connected, so it is swapped
@@ -2511,7 +2511,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                     } else if (code == -2301 || code == -2303 || code == 3005) {
                         if (LiveTakeTwoAudiceFragment2.getLayoutMode(LiveTakeTwoAudiceFragment2.this) == 1) {
                             try {
-                                connectedEntity = (LiveTakeTwoEntity) LiveTakeTwoAudiceFragment2.this.connectedEntities
+                                connectedEntity = LiveTakeTwoAudiceFragment2.this.connectedEntities
                                         .get(playEntity.userid);
                             } catch (Exception e2) {}
                             if (connectedEntity != null) {
@@ -2732,7 +2732,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                             int position = -1;
 
                             for (Map.Entry<String, LiveTakeTwoEntity> entry : expired.entrySet()) {
-                                LiveTakeTwoEntity entity = (LiveTakeTwoEntity) entry.getValue();
+                                LiveTakeTwoEntity entity = entry.getValue();
                                 if (entity != null) {
                                     // Both maps drop the entity before any switch is attempted, so
                                     // a switch that later fails is not picked up again by the next
@@ -2886,8 +2886,8 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                         int size = items.size();
 
                         for(int i = 0; i < size; ++i) {
-                            if (TextUtils.equals(((LiveTakeTwoEntity) items.get(i)).room_id, (CharSequence) entry.getKey())) {
-                                ((LiveTakeTwoEntity) items.get(i)).playstate = 0;
+                            if (TextUtils.equals(items.get(i).room_id, (CharSequence) entry.getKey())) {
+                                items.get(i).playstate = 0;
                                 entityAdapter.notifyItemChanged(i);
                                 break;
                             }
@@ -3321,7 +3321,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
             LiveTakeTwoEntity entity = null;
             try {
                 if (this.adapter != null && this.adapter.getItems() != null) {
-                    entity = (LiveTakeTwoEntity) this.adapter.getItems().get(index);
+                    entity = this.adapter.getItems().get(index);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
