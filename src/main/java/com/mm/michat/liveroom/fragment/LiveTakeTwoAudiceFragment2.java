@@ -2673,7 +2673,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                                 while (iterator.hasNext()) {
                                     Map.Entry entry = (Map.Entry) iterator.next();
                                     LiveTakeTwoEntity entity = (LiveTakeTwoEntity) entry.getValue();
-                                    if ((entity == null || entity == null) == false) {
+                                    if (entity != null) {
                                         if (now - entity.playTime >= delaySeconds * 1000) {
                                             // Only the first entity seen for a room_id is taken,
                                             // so a room that appears under several push URLs is
@@ -2706,7 +2706,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                                 while (iterator.hasNext()) {
                                     Map.Entry entry = (Map.Entry) iterator.next();
                                     LiveTakeTwoEntity entity = (LiveTakeTwoEntity) entry.getValue();
-                                    if ((entity == null || entity == null) == false) {
+                                    if (entity != null) {
                                         // Here each entity carries its own threshold: changeTime
                                         // is in seconds, so a changeTime of 8 keeps the entity
                                         // until 8000 ms after playTime.
