@@ -390,17 +390,17 @@ public class LuckTurntableDialog extends BaseDialogFragment {
     private void handleLuckGiftUrl(String url) {
         try {
             // 截取参数
-            String str = "";
+            String query = "";
             if (url.contains("?")) {
-                str = url.substring(url.indexOf("?") + 1);
+                query = url.substring(url.indexOf("?") + 1);
             }
-            if (!TextUtils.isEmpty(str)) {
-                str = Base64Util.decode(str, "utf-8");
-                String[] s = str.split("&");
+            if (!TextUtils.isEmpty(query)) {
+                query = Base64Util.decode(query, "utf-8");
+                String[] params = query.split("&");
                 Map<String, String> map = new HashMap<>();
-                for (int i = 0; i < s.length; i++) {
-                    String key = s[i].substring(0, s[i].indexOf("="));
-                    String value = s[i].substring(s[i].indexOf("=") + 1);
+                for (int i = 0; i < params.length; i++) {
+                    String key = params[i].substring(0, params[i].indexOf("="));
+                    String value = params[i].substring(params[i].indexOf("=") + 1);
 
                     map.put(key, value);
                 }
@@ -427,18 +427,18 @@ public class LuckTurntableDialog extends BaseDialogFragment {
 
     private void showWonPrizes(String url) {
         try {
-            String str = "";
+            String query = "";
             if (url.contains("?")) {
-                str = url.substring(url.indexOf("?") + 1);
+                query = url.substring(url.indexOf("?") + 1);
             }
-            if (!TextUtils.isEmpty(str)) {
-                str = Base64Util.decode(str, "utf-8");
-                String[] s = str.split("&");
+            if (!TextUtils.isEmpty(query)) {
+                query = Base64Util.decode(query, "utf-8");
+                String[] params = query.split("&");
                 Map<String, String> map = new HashMap<>();
-                if (s == null || s.length == 0) {
+                if (params == null || params.length == 0) {
                     return;
                 }
-                String value = s[0].substring(s[0].indexOf("=") + 1);
+                String value = params[0].substring(params[0].indexOf("=") + 1);
 
                 Gson gson = new Gson();
                 List<LuckPrizeEntity> prizeEntityList = gson.fromJson(value, new TypeToken<List<LuckPrizeEntity>>() {
