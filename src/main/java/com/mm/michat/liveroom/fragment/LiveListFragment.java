@@ -945,9 +945,9 @@ public class LiveListFragment extends BaseFragment2 implements SwipeRefreshLayou
                 return;
             }
             // Removes the room named by the exit event, if it is listed.
-            int i = indexOfRoom(event.roomId);
-            if (i >= 0) {
-                adapter.remove(i);
+            int position = indexOfRoom(event.roomId);
+            if (position >= 0) {
+                adapter.remove(position);
                 adapter.notifyDataSetChanged();
             }
 
