@@ -206,8 +206,8 @@ public class LiveEndActivity extends MichatBaseActivity {
             // but has no look_num, the count drops to "0".
             JSONObject jsonObject = new JSONObject(data);
             if (jsonObject.has("data")) {
-                String str = jsonObject.optString("data");
-                JSONObject json = new JSONObject(str);
+                String dataJson = jsonObject.optString("data");
+                JSONObject json = new JSONObject(dataJson);
 
                 String lookNum = "0";
 
