@@ -346,11 +346,11 @@ public class LuckyCatDialog extends BaseDialogFragment {
     }
 
     //如果是招财猫，指示更新招财猫
-    private void sendLuckyCatMessage(String str){
+    private void sendLuckyCatMessage(String url){
         try {
             String desturl = "";
-            if(str.contains("?")){
-                desturl = str.substring(str.indexOf("?") + 1);
+            if(url.contains("?")){
+                desturl = url.substring(url.indexOf("?") + 1);
             }
             if(TextUtils.isEmpty(desturl)) return;
             if(!desturl.contains("=")) return;
