@@ -245,8 +245,8 @@ public class LinkReqDialog extends Dialog implements View.OnClickListener {
                     ((ZegoLiveActivity) context).currentStreamId, liveInfo.room_id,
                     liveInfo.room_id, UserSession.getInstance().getUserid(), liveInfo.anchor, 4, new HttpCallback2<String>() {
                         @Override
-                        public void onSuccess(String s) {
-                            Log.i(tag, "cancelPkReq onSuccess data =  " + s);
+                        public void onSuccess(String data) {
+                            Log.i(tag, "cancelPkReq onSuccess data =  " + data);
                             cancelPkLink();
                         }
 
