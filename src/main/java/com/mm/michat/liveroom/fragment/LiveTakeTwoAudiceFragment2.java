@@ -2089,15 +2089,13 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        LiveTakeTwoAudiceFragment2 fragment = LiveTakeTwoAudiceFragment2.this;
-                        fragment.playListItem(fragment.playLeft, false, 0);
+                        playListItem(playLeft, false, 0);
                     }
                 }, 300L);
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        LiveTakeTwoAudiceFragment2 fragment = LiveTakeTwoAudiceFragment2.this;
-                        fragment.playListItem(fragment.playRight, true, 1);
+                        playListItem(playRight, true, 1);
                     }
                 }, 350L);
             } else {
