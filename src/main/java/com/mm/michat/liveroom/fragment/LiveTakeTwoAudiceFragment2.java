@@ -1996,7 +1996,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                                     }
                                     handleSeatClick(LiveTakeTwoAudiceFragment2.this, ivShowCallTip,
                                             playEntity.showtips, position);
-                                    LiveTakeTwoAudiceFragment2.getStringByKey(LiveTakeTwoAudiceFragment2.this)
+                                    LiveTakeTwoAudiceFragment2.getUserIdByRoomId(LiveTakeTwoAudiceFragment2.this)
                                             .put(playEntity.room_id, playEntity.userid);
                                     getUserLastCallTime(LiveTakeTwoAudiceFragment2.this)
                                             .put(playEntity.userid, SystemClock.elapsedRealtime());
@@ -2493,7 +2493,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                             }
                             LiveTakeTwoAudiceFragment2.this.sendVideoChatMessage(playEntity.userid, playEntity.room_id);
                         }
-                        LiveTakeTwoAudiceFragment2.getStringByKey(LiveTakeTwoAudiceFragment2.this)
+                        LiveTakeTwoAudiceFragment2.getUserIdByRoomId(LiveTakeTwoAudiceFragment2.this)
                                 .put(playEntity.room_id, playEntity.userid);
                         LiveTakeTwoAudiceFragment2.getUserLastCallTime(LiveTakeTwoAudiceFragment2.this)
                                 .put(playEntity.userid, SystemClock.elapsedRealtime());
@@ -2637,7 +2637,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
     private String freeText;
 
     private List<String> pendingPushUrls = new CopyOnWriteArrayList<>();
-    private Map<String, String> stringByKey = new ConcurrentHashMap<>();
+    private Map<String, String> userIdByRoomId = new ConcurrentHashMap<>();
 
     public static List getRoomIds(LiveTakeTwoAudiceFragment2 fragment) {
         return fragment.pendingPushUrls;
@@ -2856,8 +2856,8 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
         }
     }
 
-    public static Map getStringByKey(LiveTakeTwoAudiceFragment2 fragment) {
-        return fragment.stringByKey;
+    public static Map getUserIdByRoomId(LiveTakeTwoAudiceFragment2 fragment) {
+        return fragment.userIdByRoomId;
     }
 
 
@@ -3047,9 +3047,9 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                     if (this.playerByRoomId.containsKey(roomId)) {
                         this.playerByRoomId.get(roomId).release();
                         this.playerByRoomId.remove(roomId);
-                        Map<String, String> userByRoom = this.stringByKey;
+                        Map<String, String> userByRoom = this.userIdByRoomId;
                         if (userByRoom != null && userByRoom.containsKey(roomId)) {
-                            String mapUserId = this.stringByKey.get(roomId);
+                            String mapUserId = this.userIdByRoomId.get(roomId);
                             if (!TextUtils.isEmpty(mapUserId)) {
                                 Map<String, Long> startTimes = this.userLastCallTime;
                                 if (startTimes != null && startTimes.containsKey(mapUserId)) {
@@ -3061,7 +3061,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                             }
                             // The room-to-user entry goes away whenever the room was mapped,
                             // whether or not a duration was reported.
-                            this.stringByKey.remove(roomId);
+                            this.userIdByRoomId.remove(roomId);
                         }
                     }
                     // List notification applies only in chatType 3 with a real index, and only
@@ -4826,7 +4826,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                     if (status == 2003) {
                         showPlayView(playerIndex);
                         hideItemViews(playerIndex);
-                        LiveTakeTwoAudiceFragment2.getStringByKey(LiveTakeTwoAudiceFragment2.this).put(result.room_id, result.userid);
+                        LiveTakeTwoAudiceFragment2.getUserIdByRoomId(LiveTakeTwoAudiceFragment2.this).put(result.room_id, result.userid);
                         getTimestamps(LiveTakeTwoAudiceFragment2.this)[index] = SystemClock.elapsedRealtime();
                         delegateSetState(LiveTakeTwoAudiceFragment2.this, index, result.showtips);
                         callShowDurationTips(LiveTakeTwoAudiceFragment2.this, index, getFreeText(LiveTakeTwoAudiceFragment2.this));
