@@ -3791,7 +3791,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
     public String leftRoomId;
     private String[] chatTypeLabels;
     public ImageView[] coverImages;
-    private Map<String, Integer> intByUserId = new ConcurrentHashMap<>();
+    private Map<String, Integer> pendingSlotByUserId = new ConcurrentHashMap<>();
     public RelativeLayout[] closeLayouts;
 
     private void countAndRecycle(int value) {
@@ -4131,11 +4131,11 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
      * allowed, every entry is removed without playing.
      */
     private void clearPendingEntries() {
-        int pendingCount = intByUserId != null ? intByUserId.size() : 0;
+        int pendingCount = pendingSlotByUserId != null ? pendingSlotByUserId.size() : 0;
         if (pendingCount > 0) {
-            for (Iterator<Map.Entry<String, Integer>> it = intByUserId.entrySet().iterator(); it.hasNext(); ) {
+            for (Iterator<Map.Entry<String, Integer>> it = pendingSlotByUserId.entrySet().iterator(); it.hasNext(); ) {
                 Map.Entry<String, Integer> entry = it.next();
-                intByUserId.remove(entry.getKey());
+                pendingSlotByUserId.remove(entry.getKey());
                 if (canRequest) {
                     // 开始播放这个房间
                     startPlay(entry.getValue(), 5);
@@ -5079,8 +5079,8 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                         if(playerItems != null && playerItems.length > 0 && playerItems[index] != null)
                             playerItems[index].stop();
                         setPlayState(index, 1);
-                        // The slot index is stored per user in the offline map intByUserId.
-                        intByUserId.put(userid, index);
+                        // The slot index is stored per user in the offline map pendingSlotByUserId.
+                        pendingSlotByUserId.put(userid, index);
 
                         reportPlayDuration(cachedEntities.get(index).userid, lastPlayTimes[index], cachedEntities.get(index).room_id);
                     }catch (Exception ex){
