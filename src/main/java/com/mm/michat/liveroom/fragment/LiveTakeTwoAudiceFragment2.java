@@ -3738,9 +3738,9 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                     // The map returned by getPullStatusMap is cleared once it holds more than 10
                     // entries, which keeps it from growing without limit. The entity for roomId is
                     // then removed whatever the response body says.
-                    if (LiveTakeTwoAudiceFragment2.getRoomIndexes(LiveTakeTwoAudiceFragment2.this) != null
-                            && LiveTakeTwoAudiceFragment2.getRoomIndexes(LiveTakeTwoAudiceFragment2.this).size() > 10) {
-                        LiveTakeTwoAudiceFragment2.getRoomIndexes(LiveTakeTwoAudiceFragment2.this).clear();
+                    if (LiveTakeTwoAudiceFragment2.getIndexByUserId(LiveTakeTwoAudiceFragment2.this) != null
+                            && LiveTakeTwoAudiceFragment2.getIndexByUserId(LiveTakeTwoAudiceFragment2.this).size() > 10) {
+                        LiveTakeTwoAudiceFragment2.getIndexByUserId(LiveTakeTwoAudiceFragment2.this).clear();
                     }
                     LiveTakeTwoAudiceFragment2.this.removeEntity(roomId);
                 }
@@ -3955,7 +3955,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
         }
     }
 
-    public static Map getRoomIndexes(LiveTakeTwoAudiceFragment2 fragment) {
+    public static Map getIndexByUserId(LiveTakeTwoAudiceFragment2 fragment) {
         return fragment.indexByUserId;
     }
 
@@ -3980,7 +3980,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
         }
     }
 
-    public static Long[] getTimestamps(LiveTakeTwoAudiceFragment2 fragment) {
+    public static Long[] getLastPlayTimes(LiveTakeTwoAudiceFragment2 fragment) {
         return fragment.lastPlayTimes;
     }
 
@@ -4827,7 +4827,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                         showPlayView(playerIndex);
                         hideItemViews(playerIndex);
                         LiveTakeTwoAudiceFragment2.getUserIdByRoomId(LiveTakeTwoAudiceFragment2.this).put(result.room_id, result.userid);
-                        getTimestamps(LiveTakeTwoAudiceFragment2.this)[index] = SystemClock.elapsedRealtime();
+                        getLastPlayTimes(LiveTakeTwoAudiceFragment2.this)[index] = SystemClock.elapsedRealtime();
                         delegateSetState(LiveTakeTwoAudiceFragment2.this, index, result.showtips);
                         callShowDurationTips(LiveTakeTwoAudiceFragment2.this, index, getFreeText(LiveTakeTwoAudiceFragment2.this));
                         sendVideoChatMessage(result.userid, result.room_id);
@@ -4854,7 +4854,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                             //上报失败 从接口获取数据
                             LiveTakeTwoAudiceFragment2.accessRequestPullStatus(LiveTakeTwoAudiceFragment2.this, result.room_id, result.userid, result.push_url, status);
 
-                            LiveTakeTwoAudiceFragment2.callReportPlayDuration(LiveTakeTwoAudiceFragment2.this, result.userid, getTimestamps(LiveTakeTwoAudiceFragment2.this)[index], result.room_id);
+                            LiveTakeTwoAudiceFragment2.callReportPlayDuration(LiveTakeTwoAudiceFragment2.this, result.userid, getLastPlayTimes(LiveTakeTwoAudiceFragment2.this)[index], result.room_id);
                             // This retry calls startPlay again on the same slot, which polls the
                             // next queued entity. A run of failing streams walks down the queue
                             // until pollCachedEntity returns null or canRequest turns false.
@@ -5851,7 +5851,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                         VoicePlayer2.stop();
                         playerItems[index].stop();
                         ((LiveTakeTwoEntity) getPositionEntities(LiveTakeTwoAudiceFragment2.this).get(index)).playstate = 0;
-                        LiveTakeTwoAudiceFragment2.callReportPlayDuration(LiveTakeTwoAudiceFragment2.this, ((LiveTakeTwoEntity) getPositionEntities(LiveTakeTwoAudiceFragment2.this).get(index)).userid, getTimestamps(LiveTakeTwoAudiceFragment2.this)[index], ((LiveTakeTwoEntity) getPositionEntities(LiveTakeTwoAudiceFragment2.this).get(index)).room_id);
+                        LiveTakeTwoAudiceFragment2.callReportPlayDuration(LiveTakeTwoAudiceFragment2.this, ((LiveTakeTwoEntity) getPositionEntities(LiveTakeTwoAudiceFragment2.this).get(index)).userid, getLastPlayTimes(LiveTakeTwoAudiceFragment2.this)[index], ((LiveTakeTwoEntity) getPositionEntities(LiveTakeTwoAudiceFragment2.this).get(index)).room_id);
                         hidePlayView(index);
                         showItemViews(index);
                         resetItemViews(index);
