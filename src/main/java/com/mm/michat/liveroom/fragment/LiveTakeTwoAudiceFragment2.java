@@ -174,7 +174,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
     public ImageView[] voiceAnimViews;
     public LinearLayout loadingFlashLayout;
     public TextView leftNameText;
-    private String lastUserId;
+    private String videoChatMessage;
     public LinearLayout leftInfoLayout;
     public TextView rightNameText;
     public LinearLayout rightInfoLayout;
@@ -2830,7 +2830,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
     }
 
     public static String getMessage(LiveTakeTwoAudiceFragment2 fragment) {
-        return fragment.lastUserId;
+        return fragment.videoChatMessage;
     }
 
     private void startBulletAnimation(boolean needFetch) {
@@ -3132,7 +3132,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
     private void afterGetNetData(LiveTakeTwoUserListJson json, int index) {
         if (json != null) {
             if (!TextUtils.isEmpty(json.getMsg())) {
-                lastUserId = json.getMsg();
+                videoChatMessage = json.getMsg();
             }
             // A missing free text resets the field to empty so that text from an earlier response
             // is not kept.
@@ -3223,11 +3223,11 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
     private void afterGetPageData(LiveTakeTwoUserListJson liveTakeTwoUserListJson, int index) {
         if(liveTakeTwoUserListJson !=null) {
             try {
-                // The response's msg field is kept as lastUserId only when it is non-empty, so an
-                // empty msg keeps the previous value. The free-text tip, by contrast, is cleared
+                // The response's msg field is kept as videoChatMessage only when it is non-empty,
+                // so an empty msg keeps the previous value. The free-text tip, by contrast, is cleared
                 // whenever it is absent.
                 if (!TextUtils.isEmpty( liveTakeTwoUserListJson.getMsg())) {
-                    lastUserId =  liveTakeTwoUserListJson.getMsg();
+                    videoChatMessage =  liveTakeTwoUserListJson.getMsg();
                 }
 
                 if (!TextUtils.isEmpty(liveTakeTwoUserListJson.getVideo10sFreeText())) {
@@ -5799,8 +5799,8 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
     }
 
     public void sendVideoChatMessage(final String userId, final String targetId) {
-        // Both senders do nothing until lastUserId is set, even when valid ids are passed in.
-        if (TextUtils.isEmpty(lastUserId)) {
+        // Both senders do nothing until videoChatMessage is set, even when valid ids are passed in.
+        if (TextUtils.isEmpty(videoChatMessage)) {
             return;
         }
         Task.callInBackground(new Callable<Object>() {
@@ -5820,7 +5820,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
     }
 
     public void sendLeaveMessage(final String userId, final String targetId) {
-        if (TextUtils.isEmpty(lastUserId)) {
+        if (TextUtils.isEmpty(videoChatMessage)) {
             return;
         }
         Task.callInBackground(new Callable<Object>() {
