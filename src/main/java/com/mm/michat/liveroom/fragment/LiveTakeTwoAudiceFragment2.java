@@ -2636,11 +2636,11 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
 
     private String freeText;
 
-    private List<String> pendingPushUrls = new CopyOnWriteArrayList<>();
+    private List<String> messagedRoomIds = new CopyOnWriteArrayList<>();
     private Map<String, String> userIdByRoomId = new ConcurrentHashMap<>();
 
     public static List getRoomIds(LiveTakeTwoAudiceFragment2 fragment) {
-        return fragment.pendingPushUrls;
+        return fragment.messagedRoomIds;
     }
 
     // After the delay, collects streams that have played long enough and switches them
