@@ -1994,7 +1994,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                                         getListAdapter(LiveTakeTwoAudiceFragment2.this)
                                                 .notifyItemChanged(position);
                                     }
-                                    handleSeatClick(LiveTakeTwoAudiceFragment2.this, ivShowCallTip,
+                                    callSendDelayedViewMessage(LiveTakeTwoAudiceFragment2.this, ivShowCallTip,
                                             playEntity.showtips, position);
                                     LiveTakeTwoAudiceFragment2.getUserIdByRoomId(LiveTakeTwoAudiceFragment2.this)
                                             .put(playEntity.room_id, playEntity.userid);
@@ -2007,11 +2007,11 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                                                 .remove(playEntity.push_url);
                                     }
                                     playEntity.playTime = SystemClock.elapsedRealtime();
-                                    playEntity.changeTime = getSelectedIndex(LiveTakeTwoAudiceFragment2.this);
+                                    playEntity.changeTime = getChangeInterval(LiveTakeTwoAudiceFragment2.this);
                                     getRetryEntities(LiveTakeTwoAudiceFragment2.this)
                                             .put(playEntity.push_url, playEntity);
                                     LiveTakeTwoAudiceFragment2 fragment = LiveTakeTwoAudiceFragment2.this;
-                                    LiveTakeTwoAudiceFragment2.triggerStreamCheck(fragment, getSelectedIndex(fragment), position);
+                                    LiveTakeTwoAudiceFragment2.triggerStreamCheck(fragment, getChangeInterval(fragment), position);
                                 } else if (event == -2301 || event == -2303 || event == 3005) {
                                     AppLogger.log("\u5217\u8868\u6a21\u5f0f\uff0c \u64ad\u653e\u5931\u8d25event = " + event
                                             + " playIndex " + playIndex + "  \u6635\u79f0:" + playEntity.nickname
@@ -2127,7 +2127,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
         return visible;
     }
 
-    public static boolean accessCheckPlayable(LiveTakeTwoAudiceFragment2 fragment, LiveTakeTwoEntity entity, int pos, int flag) {
+    public static boolean callReplaceDisplayedEntity(LiveTakeTwoAudiceFragment2 fragment, LiveTakeTwoEntity entity, int pos, int flag) {
         return fragment.replaceDisplayedEntity(entity, pos, flag);
     }
 
@@ -2498,7 +2498,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                         LiveTakeTwoAudiceFragment2.getUserLastCallTime(LiveTakeTwoAudiceFragment2.this)
                                 .put(playEntity.userid, SystemClock.elapsedRealtime());
                         LiveTakeTwoAudiceFragment2 fragment = LiveTakeTwoAudiceFragment2.this;
-                        LiveTakeTwoAudiceFragment2.handleSeatClick(fragment, callTipView, playEntity.showtips, fragment.currentPage);
+                        LiveTakeTwoAudiceFragment2.callSendDelayedViewMessage(fragment, callTipView, playEntity.showtips, fragment.currentPage);
                         if (LiveTakeTwoAudiceFragment2.this.pendingEntities.containsKey(playEntity.push_url)) {
                             LiveTakeTwoAudiceFragment2.this.pendingEntities.remove(playEntity.push_url);
                         }
@@ -2804,7 +2804,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                                                     LiveTakeTwoAudiceFragment2.callPlayNextSingle(LiveTakeTwoAudiceFragment2.this, entity, position, 3);
                                                 } else {
                                                     if (LiveTakeTwoAudiceFragment2.getLayoutMode(LiveTakeTwoAudiceFragment2.this) == 3) {
-                                                        LiveTakeTwoAudiceFragment2.accessCheckPlayable(LiveTakeTwoAudiceFragment2.this, entity, position, 1);
+                                                        LiveTakeTwoAudiceFragment2.callReplaceDisplayedEntity(LiveTakeTwoAudiceFragment2.this, entity, position, 1);
                                                     }
                                                 }
                                             }
@@ -2861,7 +2861,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
     }
 
 
-    public static void refreshData(LiveTakeTwoAudiceFragment2 fragment) {
+    public static void callRecycleMemory(LiveTakeTwoAudiceFragment2 fragment) {
         fragment.recycleMemory();
     }
 
@@ -2909,7 +2909,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
         }
     }
 
-    public static void handleSeatClick(LiveTakeTwoAudiceFragment2 fragment, View view, int first, int second) {
+    public static void callSendDelayedViewMessage(LiveTakeTwoAudiceFragment2 fragment, View view, int first, int second) {
         fragment.sendDelayedViewMessage(view, first, second);
     }
 
@@ -2917,7 +2917,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
         return fragment.pendingEntities;
     }
 
-    public static int getSelectedIndex(LiveTakeTwoAudiceFragment2 fragment) {
+    public static int getChangeInterval(LiveTakeTwoAudiceFragment2 fragment) {
         return fragment.changeInterval;
     }
 
@@ -2959,7 +2959,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
         stopPlayer(-1, nextRoomId, 0);
     }
 
-    public static int setSelectedIndex(LiveTakeTwoAudiceFragment2 fragment, int value) {
+    public static int setChangeInterval(LiveTakeTwoAudiceFragment2 fragment, int value) {
         return fragment.changeInterval = value;
     }
 
@@ -3002,7 +3002,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                                 // every other entity goes through isPlayable with type 2.
                                 handled = pending.getTempIndex() == 7
                                         ? LiveTakeTwoAudiceFragment2.callPlayNextSingle(LiveTakeTwoAudiceFragment2.this, pending, pending.playIndex, 7)
-                                        : LiveTakeTwoAudiceFragment2.accessCheckPlayable(LiveTakeTwoAudiceFragment2.this, pending, pending.playIndex, 2);
+                                        : LiveTakeTwoAudiceFragment2.callReplaceDisplayedEntity(LiveTakeTwoAudiceFragment2.this, pending, pending.playIndex, 2);
                             }
                             // handled keeps its value across entries, so once one retry succeeds,
                             // later old entries are also removed from the cache even when their
@@ -4032,7 +4032,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
         }
     }
 
-    public static void delegateSetState(LiveTakeTwoAudiceFragment2 fragment, int pageState, int index) {
+    public static void callSendDelayedMessage(LiveTakeTwoAudiceFragment2 fragment, int pageState, int index) {
         fragment.sendDelayedMessage(pageState, index);
     }
 
@@ -4195,7 +4195,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                     LiveTakeTwoAudiceFragment2.setCallStatus(LiveTakeTwoAudiceFragment2.this, "");
                     LiveTakeTwoUserListJson resultJson = JsonUtils.fromJson(result, LiveTakeTwoUserListJson.class);
                     LiveTakeTwoAudiceFragment2.setShowTipsNum(LiveTakeTwoAudiceFragment2.this, resultJson.getShowTipsNum());
-                    LiveTakeTwoAudiceFragment2.setSelectedIndex(LiveTakeTwoAudiceFragment2.this, resultJson.getAutotime());
+                    LiveTakeTwoAudiceFragment2.setChangeInterval(LiveTakeTwoAudiceFragment2.this, resultJson.getAutotime());
                     LiveTakeTwoAudiceFragment2.handleUserListResult(LiveTakeTwoAudiceFragment2.this, resultJson, page);
                     LiveTakeTwoAudiceFragment2.incrementMatchCount(LiveTakeTwoAudiceFragment2.this);
                     LiveTakeTwoAudiceFragment2.setRetryCount(LiveTakeTwoAudiceFragment2.this, 0);
@@ -4533,7 +4533,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
 				// Both rows restart paging from 0 with an empty key; only the last argument
 				// differs (3 for the first row, 4 for the second).
 				requestPageData(0, "", 3);
-				refreshData(LiveTakeTwoAudiceFragment2.this);
+				callRecycleMemory(LiveTakeTwoAudiceFragment2.this);
 			}
 		});
 		footerLayout.setOnClickListener(new View.OnClickListener() {
@@ -4542,7 +4542,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
 				String gotoMode = extraText.getText().toString();
 				switchMode(gotoMode);
 				requestPageData(0, "", 4);
-				refreshData(LiveTakeTwoAudiceFragment2.this);
+				callRecycleMemory(LiveTakeTwoAudiceFragment2.this);
 			}
 		});
 		// The layout is chosen by package name, so the shake variant shows only the special layout
@@ -4828,7 +4828,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                         hideItemViews(playerIndex);
                         LiveTakeTwoAudiceFragment2.getUserIdByRoomId(LiveTakeTwoAudiceFragment2.this).put(result.room_id, result.userid);
                         getLastPlayTimes(LiveTakeTwoAudiceFragment2.this)[index] = SystemClock.elapsedRealtime();
-                        delegateSetState(LiveTakeTwoAudiceFragment2.this, index, result.showtips);
+                        callSendDelayedMessage(LiveTakeTwoAudiceFragment2.this, index, result.showtips);
                         callShowDurationTips(LiveTakeTwoAudiceFragment2.this, index, getFreeText(LiveTakeTwoAudiceFragment2.this));
                         sendVideoChatMessage(result.userid, result.room_id);
                         //连接成功 移除
@@ -4840,10 +4840,10 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                         // request. Any countdown measured from playTime therefore ignores
                         // connection time.
                         entity.playTime = SystemClock.elapsedRealtime();//启动计数器
-                        entity.changeTime = getSelectedIndex(LiveTakeTwoAudiceFragment2.this);
+                        entity.changeTime = getChangeInterval(LiveTakeTwoAudiceFragment2.this);
                         LiveTakeTwoAudiceFragment2.getRetryEntities(LiveTakeTwoAudiceFragment2.this).put(entity.push_url, entity);
 
-                        triggerStreamCheck(LiveTakeTwoAudiceFragment2.this, getSelectedIndex(LiveTakeTwoAudiceFragment2.this), index);
+                        triggerStreamCheck(LiveTakeTwoAudiceFragment2.this, getChangeInterval(LiveTakeTwoAudiceFragment2.this), index);
                     }else if (status == -2301 || status == -2303 || status == 3005) {
 
                         // Retrying applies only in layout mode 1. In other modes a failing player
@@ -5100,7 +5100,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                LiveTakeTwoAudiceFragment2.refreshData(LiveTakeTwoAudiceFragment2.this);
+                                LiveTakeTwoAudiceFragment2.callRecycleMemory(LiveTakeTwoAudiceFragment2.this);
                                 if (getSelectedEntity(LiveTakeTwoAudiceFragment2.this) != null && getPositionEntities(LiveTakeTwoAudiceFragment2.this) != null &&
                                         getPositionEntities(LiveTakeTwoAudiceFragment2.this).containsValue(getSelectedEntity(LiveTakeTwoAudiceFragment2.this)))
                                     getPositionEntities(LiveTakeTwoAudiceFragment2.this).remove(getSelectedEntity(LiveTakeTwoAudiceFragment2.this));

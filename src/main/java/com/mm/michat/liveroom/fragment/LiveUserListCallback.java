@@ -53,7 +53,7 @@ public class LiveUserListCallback implements HttpCallback2<String> {
             // whether the network is reachable.
             if (json != null) {
                 LiveTakeTwoAudiceFragment2.setShowTipsNum(this.fragment, json.getShowTipsNum());
-                LiveTakeTwoAudiceFragment2.setSelectedIndex(this.fragment, json.getAutotime());
+                LiveTakeTwoAudiceFragment2.setChangeInterval(this.fragment, json.getAutotime());
                 this.fragment.layout_no_user.setVisibility(View.GONE);
                 this.fragment.layout_videochat_empty.setVisibility(View.GONE);
                 this.fragment.layout_top_title.setVisibility(View.VISIBLE);
