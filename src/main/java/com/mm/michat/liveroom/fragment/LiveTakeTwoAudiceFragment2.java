@@ -853,8 +853,8 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
         }
     }
 
-    public static void callApplyPlayState(LiveTakeTwoAudiceFragment2 fragment, boolean value, int index) {
-        fragment.releaseSingleModePlayer(value, index);
+    public static void callApplyPlayState(LiveTakeTwoAudiceFragment2 fragment, boolean force, int index) {
+        fragment.releaseSingleModePlayer(force, index);
     }
 
     /**
@@ -2127,13 +2127,13 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
         return visible;
     }
 
-    public static boolean callReplaceDisplayedEntity(LiveTakeTwoAudiceFragment2 fragment, LiveTakeTwoEntity entity, int pos, int flag) {
-        return fragment.replaceDisplayedEntity(entity, pos, flag);
+    public static boolean callReplaceDisplayedEntity(LiveTakeTwoAudiceFragment2 fragment, LiveTakeTwoEntity entity, int index, int type) {
+        return fragment.replaceDisplayedEntity(entity, index, type);
     }
 
 
-    public static void accessRequestPullStatus(LiveTakeTwoAudiceFragment2 fragment, String pushUrl, String roomId, String userid, int type) {
-        fragment.requestPullStatus(pushUrl, roomId, userid, type);
+    public static void accessRequestPullStatus(LiveTakeTwoAudiceFragment2 fragment, String userId, String roomId, String appUid, int index) {
+        fragment.requestPullStatus(userId, roomId, appUid, index);
     }
 
     public static void accessShowBulletRecord(LiveTakeTwoAudiceFragment2 fragment) {
