@@ -853,7 +853,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
         }
     }
 
-    public static void callApplyPlayState(LiveTakeTwoAudiceFragment2 fragment, boolean force, int index) {
+    public static void callReleaseSingleModePlayer(LiveTakeTwoAudiceFragment2 fragment, boolean force, int index) {
         fragment.releaseSingleModePlayer(force, index);
     }
 
@@ -1731,7 +1731,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
 
                 @Override
                 public void onPageRelease(boolean isNext, int position, View itemView) {
-                    LiveTakeTwoAudiceFragment2.callApplyPlayState(LiveTakeTwoAudiceFragment2.this, isNext, position);
+                    LiveTakeTwoAudiceFragment2.callReleaseSingleModePlayer(LiveTakeTwoAudiceFragment2.this, isNext, position);
                 }
 
                 @Override
