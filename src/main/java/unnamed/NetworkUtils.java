@@ -118,8 +118,7 @@ public class NetworkUtils {
      * 判断网络是否为Wifi
      */
     public static boolean isWifi() {
-        // 1 is the value of ConnectivityManager.TYPE_WIFI.
-        return getNetworkType() == 1;
+        return getNetworkType() == ConnectivityManager.TYPE_WIFI;
     }
 
     // 0 mobile.
