@@ -2180,8 +2180,8 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
         return fragment.chatCount;
     }
 
-    private void playItemView(int pos, View itemView, boolean flag, boolean arg) {
-        preparePlay(pos, itemView, flag, arg, false);
+    private void playItemView(int position, View itemView, boolean changed, boolean force) {
+        preparePlay(position, itemView, changed, force, false);
     }
     private Map<String, LiveTakeTwoEntity> playingEntities = new ConcurrentHashMap<>(); //1 单人布局
     private int mPosition;
