@@ -280,11 +280,11 @@ public class HourDialog extends BaseDialogFragment implements View.OnClickListen
     @Override
     public void onCreate(@NonNull2 Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle flag = getArguments();
-        if (flag != null) {
-            sysParam = flag.getParcelable("sysParamBean");
-            roomId = flag.getString("room_id");
-            anchorId = flag.getString("anchor_id");
+        Bundle args = getArguments();
+        if (args != null) {
+            sysParam = args.getParcelable("sysParamBean");
+            roomId = args.getString("room_id");
+            anchorId = args.getString("anchor_id");
         }
         // Registers for bus events here and unregisters in onDestroy, pairing the two lifecycle
         // calls.
