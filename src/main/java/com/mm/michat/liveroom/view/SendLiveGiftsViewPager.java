@@ -312,11 +312,11 @@ public class SendLiveGiftsViewPager extends RelativeLayout {
 
         // Walks the entries up to the given position. If the position is past the end,
         // currentGifts keeps its previous list.
-        int temp = -1;
+        int index = -1;
 
         for (Map.Entry<String, List<GiftsListsInfo.GiftBean>> entry : giftsByType.entrySet()) {
-            temp++;
-            if (temp == position) {
+            index++;
+            if (index == position) {
                 currentGifts = entry.getValue();
                 break;
             }
