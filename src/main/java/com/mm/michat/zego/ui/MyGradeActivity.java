@@ -153,8 +153,8 @@ public class MyGradeActivity extends MichatBaseActivity {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setLineWidth(DensityUtil2.dp2px(context, 30)); // 指示的线宽
                 indicator.setColors(Color.parseColor("#FF48B2"));
-                // Mode 2 of the indicator is used together with the 30dp width set above.
-                indicator.setMode(2);
+                // MODE_EXACTLY uses the 30dp width set above.
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 return indicator;
             }
 
