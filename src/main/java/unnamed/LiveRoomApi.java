@@ -812,13 +812,13 @@ public class LiveRoomApi extends BaseApi {
                         e.printStackTrace();
                     }
                 }
-                // data1 is always built, even when "data" was missing or was not an object. In
+                // dataBean is always built, even when "data" was missing or was not an object. In
                 // that case the caller receives a DataBean whose lists were never set, not a
                 // failure.
-                OpenGuardEntity.DataBean data1 = new OpenGuardEntity.DataBean();
+                OpenGuardEntity.DataBean dataBean = new OpenGuardEntity.DataBean();
                 try {
                     if(jsUserGuardArr != null) {//用户守护数据（数组）
-                        data1.setUser_guard_product(gson.fromJson(jsUserGuardArr,new TypeToken<List<OpenGuardEntity.DataBean.UserGuardProductBean>>(){}.getType()));
+                        dataBean.setUser_guard_product(gson.fromJson(jsUserGuardArr,new TypeToken<List<OpenGuardEntity.DataBean.UserGuardProductBean>>(){}.getType()));
                     }else if(jsUserGuardObj != null) {//用户守护数据（解析对象）
                         // A lone object is wrapped into a one-element list, so callers always see
                         // user_guard_product as a list whichever shape the server used. A null
@@ -827,14 +827,14 @@ public class LiveRoomApi extends BaseApi {
                         if(item != null){
                             userGuardProduct.add(item);
                         }
-                        data1.setUser_guard_product(userGuardProduct);
+                        dataBean.setUser_guard_product(userGuardProduct);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 if (jsProductGuardInfoArr != null) {
                     try {
-                        data1.setProduct_guard_info(gson.fromJson(jsProductGuardInfoArr,new TypeToken<List<OpenGuardEntity.DataBean.ProductGuardInfoBean>>(){}.getType()));
+                        dataBean.setProduct_guard_info(gson.fromJson(jsProductGuardInfoArr,new TypeToken<List<OpenGuardEntity.DataBean.ProductGuardInfoBean>>(){}.getType()));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -846,7 +846,7 @@ public class LiveRoomApi extends BaseApi {
                 try {
                     t.setErrno(result.getCode());
                     t.setContent(result.getMessage());
-                    t.setData(data1);
+                    t.setData(dataBean);
                     callback.onSuccess(t);
                 } catch (Exception e) {
                     e.printStackTrace();
