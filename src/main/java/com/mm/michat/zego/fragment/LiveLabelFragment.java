@@ -286,9 +286,9 @@ public class LiveLabelFragment extends BaseFragment2 {
                         if (!((ZegoLiveActivity) LiveLabelFragment.this.context2).showPkRankList) {
                             // Re-reads by position at click time; the flag set here mutates the
                             // shared bean before it is posted.
-                            LiveLabelBean.DataBean bean1 = data.get(position);
-                            bean1.setIsShow("1");
-                            EventBus.getDefault().post(new BusEvent("show_live_label", bean1));
+                            LiveLabelBean.DataBean clickedBean = data.get(position);
+                            clickedBean.setIsShow("1");
+                            EventBus.getDefault().post(new BusEvent("show_live_label", clickedBean));
                         } else {
                             ToastUtil2.show("请在PK结束后再设置标签");
                         }
