@@ -3450,8 +3450,8 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
 
             if (avatarViews2 != null && avatarViews2.size() > 0) {
 
-                for (Map.Entry<Integer, ImageView> entry2 : avatarViews2.entrySet()) {
-                    ImageView targetView = entry2.getValue();
+                for (Map.Entry<Integer, ImageView> entry : avatarViews2.entrySet()) {
+                    ImageView targetView = entry.getValue();
                     if (targetView != null) {
                         targetView.setVisibility(View.GONE);
                     }
