@@ -5009,13 +5009,13 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                                 // removed. For example, with playRight 4, row 7 is removed while
                                 // row 6 is marked state "2" and kept.
                                 if(removeItem - playRight > 2){
-                                int size2 = entityAdapter.getAllData().size();
+                                int oldSize = entityAdapter.getAllData().size();
                                 entityAdapter.getAllData().remove(removeItem);
                                 entityAdapter.remove(repleaseEntity);
                                 // The range runs from removeItem to the end of the list, so every
-                                // row after the removed one is rebound at its new position. size2
+                                // row after the removed one is rebound at its new position. oldSize
                                 // is read before the removal.
-                                entityAdapter.notifyItemRangeRemoved(removeItem, size2-removeItem);
+                                entityAdapter.notifyItemRangeRemoved(removeItem, oldSize-removeItem);
                             }else {
                                 repleaseEntity.playIndex = removeItem;
                                 repleaseEntity.setState("2");
