@@ -4932,27 +4932,27 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
         Set<Map.Entry<Integer, LiveTakeTwoEntity>> set = removeMap.entrySet();
         for(Map.Entry<Integer,LiveTakeTwoEntity> entry : set ) {
             int removeItem = entry.getKey();
-            LiveTakeTwoEntity repleaseEntity = entry.getValue();
-            Logger3.debug("女生已下线： index："+removeItem+" 昵称："+repleaseEntity.nickname);
+            LiveTakeTwoEntity offlineEntity = entry.getValue();
+            Logger3.debug("女生已下线： index："+removeItem+" 昵称："+offlineEntity.nickname);
             try {
-                if (removeItem > -1 && repleaseEntity != null) {
-                    if (entityList.contains(repleaseEntity)) {
-                        entityList.remove(repleaseEntity);
+                if (removeItem > -1 && offlineEntity != null) {
+                    if (entityList.contains(offlineEntity)) {
+                        entityList.remove(offlineEntity);
                     }
                     if (chatType == 1) {
                         // In single mode only the page currently showing is cleared and requeued
                         // with temp index 7. Other pages are handled by how far past the current
                         // page they are.
                         if (currentPage == removeItem) {
-                            if (this.pendingEntities.containsKey(repleaseEntity.push_url))
-                                this.pendingEntities.remove(repleaseEntity.push_url);
+                            if (this.pendingEntities.containsKey(offlineEntity.push_url))
+                                this.pendingEntities.remove(offlineEntity.push_url);
 
-                            if (this.connectedEntities != null && this.connectedEntities.containsKey(repleaseEntity.push_url))
-                                this.connectedEntities.remove(repleaseEntity.push_url);
-                            repleaseEntity.setState("1");
+                            if (this.connectedEntities != null && this.connectedEntities.containsKey(offlineEntity.push_url))
+                                this.connectedEntities.remove(offlineEntity.push_url);
+                            offlineEntity.setState("1");
                             adapter.notifyItemChanged(removeItem);
-                            if(playerByRoomId != null && !TextUtils.isEmpty(repleaseEntity.room_id) && playerByRoomId.containsKey(repleaseEntity.room_id)) {
-                                playerByRoomId.get(repleaseEntity.room_id).release();
+                            if(playerByRoomId != null && !TextUtils.isEmpty(offlineEntity.room_id) && playerByRoomId.containsKey(offlineEntity.room_id)) {
+                                playerByRoomId.get(offlineEntity.room_id).release();
                             }
                             if (this.avatarViews2 != null && avatarViews2.size() > 0) {
                                 Set<Map.Entry<Integer, ImageView>> avatarSet = this.avatarViews2.entrySet();
@@ -4962,19 +4962,19 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                                         content.setVisibility(View.GONE);
                                 }
                             }
-                            repleaseEntity.setPlayIndex(removeItem);
-                            repleaseEntity.setTempIndex(7);
-                            scheduleRetry(repleaseEntity);
+                            offlineEntity.setPlayIndex(removeItem);
+                            offlineEntity.setTempIndex(7);
+                            scheduleRetry(offlineEntity);
 
                         } else {
-                            Logger3.debug("女生下线刷新 ,单人模式模式，看下线的位置是否删除，下线位置："+removeItem+" mCurrentSingle:"+currentPage+"  下线昵称:"+repleaseEntity.nickname+"  房间:"+repleaseEntity.room_id);
+                            Logger3.debug("女生下线刷新 ,单人模式模式，看下线的位置是否删除，下线位置："+removeItem+" mCurrentSingle:"+currentPage+"  下线昵称:"+offlineEntity.nickname+"  房间:"+offlineEntity.room_id);
                             // Only items more than one page ahead of the current page are removed.
                             // For example, with currentPage 3, item 5 is removed while item 4 is
                             // only marked state "2", so nearby pages keep their positions.
                             if(removeItem - currentPage > 1){
-                                adapter.removeItem(repleaseEntity);
+                                adapter.removeItem(offlineEntity);
                             }else {
-                                repleaseEntity.setState("2");
+                                offlineEntity.setState("2");
                                 adapter.notifyItemChanged(removeItem);
                             }
                         }
@@ -4983,14 +4983,14 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                         // seat cleared. Its entity is requeued with temp index 2, and the player
                         // for that seat's room is stopped.
                         if(removeItem == playLeft || removeItem == playRight) {
-                            repleaseEntity.setState("1");
-                            entityAdapter.getAllData().set(removeItem, repleaseEntity);
+                            offlineEntity.setState("1");
+                            entityAdapter.getAllData().set(removeItem, offlineEntity);
                             entityAdapter.notifyItemChanged(removeItem);
-                            if (this.pendingEntities.containsKey(repleaseEntity.push_url))
-                                this.pendingEntities.remove(repleaseEntity.push_url);
+                            if (this.pendingEntities.containsKey(offlineEntity.push_url))
+                                this.pendingEntities.remove(offlineEntity.push_url);
 
-                            if (this.connectedEntities != null && this.connectedEntities.containsKey(repleaseEntity.push_url))
-                                this.connectedEntities.remove(repleaseEntity.push_url);
+                            if (this.connectedEntities != null && this.connectedEntities.containsKey(offlineEntity.push_url))
+                                this.connectedEntities.remove(offlineEntity.push_url);
                             if (this.avatarViews2 != null && avatarViews2.size() > 0) {
                                 Set<Map.Entry<Integer, ImageView>> avatarSet = this.avatarViews2.entrySet();
                                 for (Map.Entry<Integer, ImageView> entryView : avatarSet) {
@@ -4999,33 +4999,33 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                                         content.setVisibility(View.GONE);
                                 }
                             }
-                            repleaseEntity.setPlayIndex(removeItem);
-                            repleaseEntity.setTempIndex(2);
-                            scheduleRetry(repleaseEntity);
+                            offlineEntity.setPlayIndex(removeItem);
+                            offlineEntity.setTempIndex(2);
+                            scheduleRetry(offlineEntity);
                             stopPlayer(-1, (removeItem == playLeft ? playingRoomId : nextRoomId), 2);
                         }else {
-                                Logger3.debug("女生下线刷新 ,列表模式，看下线的位置是否删除，下线位置:"+removeItem+" playRight:"+playRight+"  下线昵称:"+repleaseEntity.nickname+"  房间:"+repleaseEntity.room_id);
+                                Logger3.debug("女生下线刷新 ,列表模式，看下线的位置是否删除，下线位置:"+removeItem+" playRight:"+playRight+"  下线昵称:"+offlineEntity.nickname+"  房间:"+offlineEntity.room_id);
                                 // Only rows more than two positions past the right seat are
                                 // removed. For example, with playRight 4, row 7 is removed while
                                 // row 6 is marked state "2" and kept.
                                 if(removeItem - playRight > 2){
                                 int oldSize = entityAdapter.getAllData().size();
                                 entityAdapter.getAllData().remove(removeItem);
-                                entityAdapter.remove(repleaseEntity);
+                                entityAdapter.remove(offlineEntity);
                                 // The range runs from removeItem to the end of the list, so every
                                 // row after the removed one is rebound at its new position. oldSize
                                 // is read before the removal.
                                 entityAdapter.notifyItemRangeRemoved(removeItem, oldSize-removeItem);
                             }else {
-                                repleaseEntity.playIndex = removeItem;
-                                repleaseEntity.setState("2");
-                                entityAdapter.getAllData().set(removeItem, repleaseEntity);
+                                offlineEntity.playIndex = removeItem;
+                                offlineEntity.setState("2");
+                                entityAdapter.getAllData().set(removeItem, offlineEntity);
                                 entityAdapter.notifyItemChanged(removeItem);
                             }
                         }
                     }
                 }else {
-                    Logger3.debug("女生下线刷新,没有找到合适的位置进行替换， 模式："+this.chatType+" ，userId: "+ userId +"  removeItem:"+removeItem+"   repleaseEntity:"+repleaseEntity);
+                    Logger3.debug("女生下线刷新,没有找到合适的位置进行替换， 模式："+this.chatType+" ，userId: "+ userId +"  removeItem:"+removeItem+"   repleaseEntity:"+offlineEntity);
                 }
             } catch (Exception e) {
                 Logger3.debug("女生下线刷新  单人/列表模式, removeItem:" + removeItem + "  error: " + e.getMessage());
