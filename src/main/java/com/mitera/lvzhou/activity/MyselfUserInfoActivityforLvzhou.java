@@ -67,18 +67,18 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
     /**
      * Returns the value it stored, so a caller can assign and test in one expression.
      */
-    public static boolean setFollowed(MyselfUserInfoActivityforLvzhou myselfUserInfoActivity, boolean z) {
-        myselfUserInfoActivity.isFollowed = z;
-        return z;
+    public static boolean setFollowed(MyselfUserInfoActivityforLvzhou myselfUserInfoActivity, boolean followed) {
+        myselfUserInfoActivity.isFollowed = followed;
+        return followed;
     }
 
     public static boolean getReported(MyselfUserInfoActivityforLvzhou myselfUserInfoActivity) {
         return myselfUserInfoActivity.isReported;
     }
 
-    public static boolean setReported(MyselfUserInfoActivityforLvzhou myselfUserInfoActivity, boolean z) {
-        myselfUserInfoActivity.isReported = z;
-        return z;
+    public static boolean setReported(MyselfUserInfoActivityforLvzhou myselfUserInfoActivity, boolean reported) {
+        myselfUserInfoActivity.isReported = reported;
+        return reported;
     }
 
     public static String getUserId(MyselfUserInfoActivityforLvzhou myselfUserInfoActivity) {
