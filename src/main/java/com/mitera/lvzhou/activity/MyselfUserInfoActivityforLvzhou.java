@@ -190,7 +190,7 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
         if (id == R.id.iv_back) {
             finish();
         } else if (id != R.id.iv_more) {
-            int i = 0;
+            int startIndex = 0;
             switch (id) {
                 case R.id.iv_p1:
                     // Opens the viewer at the first photo. This assumes userInfo.photosList is
@@ -204,9 +204,9 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
                     // Falls back to index 0 when the list holds a single photo, so the start index
                     // is never out of range.
                     if (list.size() > 1) {
-                        i = 1;
+                        startIndex = 1;
                     }
-                    ActivityLauncher.openPhotoPreview(this, photoOwnerId, list, i, this.isSelf);
+                    ActivityLauncher.openPhotoPreview(this, photoOwnerId, list, startIndex, this.isSelf);
                     return;
                 default:
                     switch (id) {
