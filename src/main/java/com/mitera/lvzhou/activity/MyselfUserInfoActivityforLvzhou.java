@@ -199,8 +199,7 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
                     return;
                 case R.id.iv_p2:
                     String photoOwnerId = this.userId;
-                    OtherUserInfoReqParam otherUserInfoReqParam3 = this.userInfo;
-                    List<PhotoModel> list = otherUserInfoReqParam3.photosList;
+                    List<PhotoModel> list = this.userInfo.photosList;
                     // Falls back to index 0 when the list holds a single photo, so the start index
                     // is never out of range.
                     if (list.size() > 1) {
