@@ -227,7 +227,7 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
                                         }
 
                                         @Override
-                                        public void onFail(int i, String message) {
+                                        public void onFail(int code, String message) {
                                             ToastUtil2.show(message);
                                         }
                                     });
@@ -247,7 +247,7 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
                                     }
 
                                     @Override
-                                    public void onFail(int i, String message) {
+                                    public void onFail(int code, String message) {
                                         // Unlike the unfollow path, a failed follow shows a fixed
                                         // message instead of the server's message.
                                         ToastUtil2.show("\u5173\u6ce8\u5931\u8d25\uff0c\u7a0d\u540e\u518d\u8bd5\u4e0b\u5427~");
@@ -292,10 +292,10 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
             // therefore follow the order the items are added: report, share, follow.
             ActionSheetDialog withReportItem = dialog.addSheetItem(this.isReported ? "\u64a4\u9500\u4e3e\u62a5" : "\u4e3e\u62a5", sheetItemColor, new ActionSheetDialog.OnSheetItemClickListener() {
                 @Override
-                public void onClick(int i) {
-                    if (i != 1) {
-                        if (i != 2) {
-                            if (i == 3) {
+                public void onClick(int which) {
+                    if (which != 1) {
+                        if (which != 2) {
+                            if (which == 3) {
                                 // Unlike the ll_force tap, a successful unfollow here also makes
                                 // the follow row visible again (0 is View.VISIBLE).
                                 if (MyselfUserInfoActivityforLvzhou.getFollowed(MyselfUserInfoActivityforLvzhou.this)) {
@@ -310,7 +310,7 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
                                             }
 
                                             @Override
-                                            public void onFail(int i, String message) {
+                                            public void onFail(int code, String message) {
                                                 ToastUtil2.show(message);
                                             }
                                         });
@@ -325,7 +325,7 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
                                         }
 
                                         @Override
-                                        public void onFail(int i, String message) {
+                                        public void onFail(int code, String message) {
                                             ToastUtil2.show(message);
                                         }
                                     });
@@ -355,10 +355,10 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
             // made in all three.
             ActionSheetDialog withShareItem = withReportItem.addSheetItem("\u5206\u4eab", sheetItemColor2, new ActionSheetDialog.OnSheetItemClickListener() {
                 @Override
-                public void onClick(int i) {
-                    if (i != 1) {
-                        if (i != 2) {
-                            if (i == 3) {
+                public void onClick(int which) {
+                    if (which != 1) {
+                        if (which != 2) {
+                            if (which == 3) {
                                 if (MyselfUserInfoActivityforLvzhou.getFollowed(MyselfUserInfoActivityforLvzhou.this)) {
                                     if (!StringUtils.isEmpty(MyselfUserInfoActivityforLvzhou.this.userInfo.userid)) {
                                         MyselfUserInfoActivityforLvzhou.this.followModel.unfollowUser(MyselfUserInfoActivityforLvzhou.this.userInfo.userid, new HttpCallback2<String>() {
@@ -371,7 +371,7 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
                                             }
 
                                             @Override
-                                            public void onFail(int i, String message) {
+                                            public void onFail(int code, String message) {
                                                 ToastUtil2.show(message);
                                             }
                                         });
@@ -386,7 +386,7 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
                                         }
 
                                         @Override
-                                        public void onFail(int i, String message) {
+                                        public void onFail(int code, String message) {
                                             ToastUtil2.show(message);
                                         }
                                     });
@@ -413,10 +413,10 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
             // is open does not relabel them.
             withShareItem.addSheetItem(this.isFollowed ? "\u53d6\u6d88\u5173\u6ce8" : "\u5173\u6ce8", sheetItemColor3, new ActionSheetDialog.OnSheetItemClickListener() {
                 @Override
-                public void onClick(int i) {
-                    if (i != 1) {
-                        if (i != 2) {
-                            if (i == 3) {
+                public void onClick(int which) {
+                    if (which != 1) {
+                        if (which != 2) {
+                            if (which == 3) {
                                 if (MyselfUserInfoActivityforLvzhou.getFollowed(MyselfUserInfoActivityforLvzhou.this)) {
                                     if (!StringUtils.isEmpty(MyselfUserInfoActivityforLvzhou.this.userInfo.userid)) {
                                         MyselfUserInfoActivityforLvzhou.this.followModel.unfollowUser(MyselfUserInfoActivityforLvzhou.this.userInfo.userid, new HttpCallback2<String>() {
@@ -429,7 +429,7 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
                                             }
 
                                             @Override
-                                            public void onFail(int i, String message) {
+                                            public void onFail(int code, String message) {
                                                 ToastUtil2.show(message);
                                             }
                                         });
@@ -444,7 +444,7 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
                                         }
 
                                         @Override
-                                        public void onFail(int i, String message) {
+                                        public void onFail(int code, String message) {
                                             ToastUtil2.show(message);
                                         }
                                     });
@@ -562,7 +562,7 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
                 }
 
                 @Override
-                public void onFail(int i, String message) {
+                public void onFail(int code, String message) {
                     // On failure, whatever was shown (cached data or nothing) stays on screen.
                     ToastUtil.show2(MyselfUserInfoActivityforLvzhou.this, message);
                     Logger3.debug(message);
@@ -671,7 +671,7 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
                             }
 
                             @Override
-                            public void onFail(int i, String message) {
+                            public void onFail(int code, String message) {
                                 Logger3.debug(message);
                                 ToastUtil2.show(message);
                             }
@@ -735,11 +735,11 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
             }
 
             @Override
-            public void onFail(int i, String message) {
+            public void onFail(int code, String message) {
                 // A failure keeps the reported state, so the menu still offers to cancel. Code -1
                 // gets a fixed network message instead of the server's.
                 MyselfUserInfoActivityforLvzhou.setReported(MyselfUserInfoActivityforLvzhou.this, true);
-                if (i == -1) {
+                if (code == -1) {
                     ToastUtil2.show("\u7f51\u7edc\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u91cd\u8bd5");
                 } else {
                     ToastUtil2.show(message);
