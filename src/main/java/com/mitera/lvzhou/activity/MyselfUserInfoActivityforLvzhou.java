@@ -632,25 +632,25 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Result codes 110 and 111 return edited label texts, which are stored only when
         // non-empty. They are not redrawn until userInfo is next shown.
-        if (i2 == 110) {
-            String stringExtra = intent.getStringExtra("labeltext");
+        if (resultCode == 110) {
+            String stringExtra = data.getStringExtra("labeltext");
             if (!StringUtils.isEmpty(stringExtra)) {
                 this.userInfo.label = stringExtra;
             }
         }
-        if (i2 == 111) {
-            String stringExtra2 = intent.getStringExtra("likelabeltext");
+        if (resultCode == 111) {
+            String stringExtra2 = data.getStringExtra("likelabeltext");
             if (!StringUtils.isEmpty(stringExtra2)) {
                 this.userInfo.likelabel = stringExtra2;
             }
         }
         // Upload photos only for request 108 when the result is OK (-1).
-        if (i2 == -1 && i == 108) {
+        if (resultCode == -1 && requestCode == 108) {
             showLoading("\u4e0a\u4f20\u7167\u7247\u4e2d");
-            List<LocalMedia> selectedMedia = PictureSelectorUtil.getSelectedMedia(intent);
+            List<LocalMedia> selectedMedia = PictureSelectorUtil.getSelectedMedia(data);
             if (selectedMedia.size() != 0) {
                 for (LocalMedia next : selectedMedia) {
                     File file;
