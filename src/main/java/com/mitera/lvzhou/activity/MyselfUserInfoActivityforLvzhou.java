@@ -647,8 +647,8 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
                 this.userInfo.likelabel = stringExtra2;
             }
         }
-        // Upload photos only for request 108 when the result is OK (-1).
-        if (resultCode == -1 && requestCode == 108) {
+        // Upload photos only for request 108 when the result is OK.
+        if (resultCode == RESULT_OK && requestCode == 108) {
             showLoading("\u4e0a\u4f20\u7167\u7247\u4e2d");
             List<LocalMedia> selectedMedia = PictureSelectorUtil.getSelectedMedia(data);
             if (selectedMedia.size() != 0) {
