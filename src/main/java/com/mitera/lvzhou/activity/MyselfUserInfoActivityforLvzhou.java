@@ -240,10 +240,10 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
                                     public void onSuccess(String message) {
                                         ToastUtil2.show(message);
                                         MyselfUserInfoActivityforLvzhou.setFollowed(MyselfUserInfoActivityforLvzhou.this, true);
-                                        // 8 is View.GONE. After a successful follow the row is
+                                        // After a successful follow the row is
                                         // hidden, and showUserInfo keeps it hidden while isfollow
                                         // is "Y".
-                                        MyselfUserInfoActivityforLvzhou.this.ll_force.setVisibility(8);
+                                        MyselfUserInfoActivityforLvzhou.this.ll_force.setVisibility(View.GONE);
                                     }
 
                                     @Override
@@ -297,7 +297,7 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
                         if (which != 2) {
                             if (which == 3) {
                                 // Unlike the ll_force tap, a successful unfollow here also makes
-                                // the follow row visible again (0 is View.VISIBLE).
+                                // the follow row visible again.
                                 if (MyselfUserInfoActivityforLvzhou.getFollowed(MyselfUserInfoActivityforLvzhou.this)) {
                                     if (!StringUtils.isEmpty(MyselfUserInfoActivityforLvzhou.this.userInfo.userid)) {
                                         MyselfUserInfoActivityforLvzhou.this.followModel.unfollowUser(MyselfUserInfoActivityforLvzhou.this.userInfo.userid, new HttpCallback2<String>() {
@@ -306,7 +306,7 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
                                                 ToastUtil2.show(message);
                                                 MyselfUserInfoActivityforLvzhou.setFollowed(MyselfUserInfoActivityforLvzhou.this, false);
                                                 MyselfUserInfoActivityforLvzhou.this.tv_force.setText("\u5173\u6ce8");
-                                                MyselfUserInfoActivityforLvzhou.this.ll_force.setVisibility(0);
+                                                MyselfUserInfoActivityforLvzhou.this.ll_force.setVisibility(View.VISIBLE);
                                             }
 
                                             @Override
@@ -321,7 +321,7 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
                                         public void onSuccess(String message) {
                                             ToastUtil2.show(message);
                                             MyselfUserInfoActivityforLvzhou.setFollowed(MyselfUserInfoActivityforLvzhou.this, true);
-                                            MyselfUserInfoActivityforLvzhou.this.ll_force.setVisibility(8);
+                                            MyselfUserInfoActivityforLvzhou.this.ll_force.setVisibility(View.GONE);
                                         }
 
                                         @Override
@@ -367,7 +367,7 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
                                                 ToastUtil2.show(message);
                                                 MyselfUserInfoActivityforLvzhou.setFollowed(MyselfUserInfoActivityforLvzhou.this, false);
                                                 MyselfUserInfoActivityforLvzhou.this.tv_force.setText("\u5173\u6ce8");
-                                                MyselfUserInfoActivityforLvzhou.this.ll_force.setVisibility(0);
+                                                MyselfUserInfoActivityforLvzhou.this.ll_force.setVisibility(View.VISIBLE);
                                             }
 
                                             @Override
@@ -382,7 +382,7 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
                                         public void onSuccess(String message) {
                                             ToastUtil2.show(message);
                                             MyselfUserInfoActivityforLvzhou.setFollowed(MyselfUserInfoActivityforLvzhou.this, true);
-                                            MyselfUserInfoActivityforLvzhou.this.ll_force.setVisibility(8);
+                                            MyselfUserInfoActivityforLvzhou.this.ll_force.setVisibility(View.GONE);
                                         }
 
                                         @Override
@@ -425,7 +425,7 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
                                                 ToastUtil2.show(message);
                                                 MyselfUserInfoActivityforLvzhou.setFollowed(MyselfUserInfoActivityforLvzhou.this, false);
                                                 MyselfUserInfoActivityforLvzhou.this.tv_force.setText("\u5173\u6ce8");
-                                                MyselfUserInfoActivityforLvzhou.this.ll_force.setVisibility(0);
+                                                MyselfUserInfoActivityforLvzhou.this.ll_force.setVisibility(View.VISIBLE);
                                             }
 
                                             @Override
@@ -440,7 +440,7 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
                                         public void onSuccess(String message) {
                                             ToastUtil2.show(message);
                                             MyselfUserInfoActivityforLvzhou.setFollowed(MyselfUserInfoActivityforLvzhou.this, true);
-                                            MyselfUserInfoActivityforLvzhou.this.ll_force.setVisibility(8);
+                                            MyselfUserInfoActivityforLvzhou.this.ll_force.setVisibility(View.GONE);
                                         }
 
                                         @Override
@@ -758,8 +758,8 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
         String albumTitle;
         if (otherUserInfoReqParam.sex.equals("2")) {
             this.isFemale = true;
-            this.rb_ladyage.setVisibility(0);
-            this.rb_manage.setVisibility(8);
+            this.rb_ladyage.setVisibility(View.VISIBLE);
+            this.rb_manage.setVisibility(View.GONE);
             // An empty age or "0" shows a blank badge instead of a zero.
             if (StringUtils.isEmpty(otherUserInfoReqParam.age) || otherUserInfoReqParam.age.equals("0")) {
                 this.rb_ladyage.setText("");
@@ -768,8 +768,8 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
             }
         } else {
             this.isFemale = false;
-            this.rb_manage.setVisibility(0);
-            this.rb_ladyage.setVisibility(8);
+            this.rb_manage.setVisibility(View.VISIBLE);
+            this.rb_ladyage.setVisibility(View.GONE);
             if (StringUtils.isEmpty(otherUserInfoReqParam.age) || otherUserInfoReqParam.age.equals("0")) {
                 this.rb_manage.setText("");
             } else {
@@ -788,10 +788,10 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
         // The album row is hidden when there is no list or the count is "0". Otherwise at least
         // one photo is expected, and two when the size is not 1.
         if (list == null || otherUserInfoReqParam.photoscount.equals("0")) {
-            this.view_line.setVisibility(8);
-            this.ll_phone.setVisibility(8);
+            this.view_line.setVisibility(View.GONE);
+            this.ll_phone.setVisibility(View.GONE);
         } else {
-            this.ll_phone.setVisibility(0);
+            this.ll_phone.setVisibility(View.VISIBLE);
             TextView textView = this.tv_phone;
             if (this.isSelf) {
                 albumTitle = "\u6211\u7684\u76f8\u518c";
@@ -800,15 +800,15 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
             }
             textView.setText(albumTitle);
             if (this.photos.size() == 1) {
-                this.iv_p1.setVisibility(0);
+                this.iv_p1.setVisibility(View.VISIBLE);
                 GlideImageLoader.displayImageRadius(this, this.photos.get(0).converurl, this.iv_p1, 4);
-                this.iv_p2.setVisibility(8);
+                this.iv_p2.setVisibility(View.GONE);
                 // The counter shows the server's photoscount, which can differ from the number of
                 // items in the list.
                 this.tv_num_pic.setText("" + otherUserInfoReqParam.photoscount);
             } else {
-                this.iv_p1.setVisibility(0);
-                this.iv_p2.setVisibility(0);
+                this.iv_p1.setVisibility(View.VISIBLE);
+                this.iv_p2.setVisibility(View.VISIBLE);
                 GlideImageLoader.displayImageRadius(this, this.photos.get(0).converurl, this.iv_p1, 4);
                 GlideImageLoader.displayImageRadius(this, this.photos.get(1).converurl, this.iv_p2, 4);
                 this.tv_num_pic.setText("" + otherUserInfoReqParam.photoscount);
@@ -818,16 +818,16 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
         // An empty height hides the row. Otherwise "cm" is appended, for example "170" becomes
         // "170cm".
         if (otherUserInfoReqParam.height == null || StringUtils.isEmpty(otherUserInfoReqParam.height)) {
-            this.ll_high.setVisibility(8);
+            this.ll_high.setVisibility(View.GONE);
         } else {
             this.tv_high.setText(otherUserInfoReqParam.height + "cm");
-            this.ll_high.setVisibility(0);
+            this.ll_high.setVisibility(View.VISIBLE);
         }
         if (otherUserInfoReqParam.work == null || StringUtils.isEmpty(otherUserInfoReqParam.work)) {
-            this.ll_work.setVisibility(8);
+            this.ll_work.setVisibility(View.GONE);
         } else {
             this.tv_work.setText(otherUserInfoReqParam.work);
-            this.ll_work.setVisibility(0);
+            this.ll_work.setVisibility(View.VISIBLE);
         }
         if (!StringUtils.isEmpty(otherUserInfoReqParam.area)) {
             city = null;
@@ -841,9 +841,9 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
             } else {
                 this.tv_lock.setText(otherUserInfoReqParam.area);
             }
-            this.ll_lock.setVisibility(0);
+            this.ll_lock.setVisibility(View.VISIBLE);
         } else {
-            this.ll_lock.setVisibility(8);
+            this.ll_lock.setVisibility(View.GONE);
         }
         if (!StringUtils.isEmpty(otherUserInfoReqParam.married)) {
             // Codes 1 and 3 show the same label. Unknown codes leave tv_feel holding whatever text
@@ -867,18 +867,18 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
             this.isReported = true;
         }
         if (!StringUtils.isEmpty(otherUserInfoReqParam.memotext)) {
-            this.ll_sign.setVisibility(0);
+            this.ll_sign.setVisibility(View.VISIBLE);
             this.tv_sign.setText("" + otherUserInfoReqParam.memotext);
         } else {
-            this.ll_sign.setVisibility(8);
+            this.ll_sign.setVisibility(View.GONE);
         }
         // Your own profile hides the follow row and the more menu, so the report, share and follow
         // actions are unreachable there.
         if (this.isSelf) {
-            this.ll_force.setVisibility(8);
-            this.iv_btn.setVisibility(8);
+            this.ll_force.setVisibility(View.GONE);
+            this.iv_btn.setVisibility(View.GONE);
             this.tv_btn.setText("\u7f16\u8f91\u8d44\u6599");
-            this.iv_more.setVisibility(8);
+            this.iv_more.setVisibility(View.GONE);
             // Prefers the session's head photo, which may be newer than the profile data, and
             // falls back to the first cover.
             if (!StringUtils.isEmpty(UserSession.getInstance().getSelfHeadpho())) {
@@ -891,17 +891,17 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
                 }
             }
         } else {
-            this.iv_btn.setVisibility(0);
+            this.iv_btn.setVisibility(View.VISIBLE);
             this.tv_btn.setText("\u79c1\u4fe1");
-            this.iv_more.setVisibility(0);
+            this.iv_more.setVisibility(View.VISIBLE);
             // Only isfollow exactly "Y" counts as followed.
             if (!StringUtils.isEmpty(otherUserInfoReqParam.isfollow) && otherUserInfoReqParam.isfollow.equals("Y")) {
                 this.isFollowed = true;
-                this.ll_force.setVisibility(8);
+                this.ll_force.setVisibility(View.GONE);
             } else {
                 this.isFollowed = false;
                 this.tv_force.setText("\u5173\u6ce8");
-                this.ll_force.setVisibility(0);
+                this.ll_force.setVisibility(View.VISIBLE);
             }
             List<SelfCoverlInfo.CoverPho> list3 = otherUserInfoReqParam.coverList;
             if (list3 == null || list3.size() <= 0) {
