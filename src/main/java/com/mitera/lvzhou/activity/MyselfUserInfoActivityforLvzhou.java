@@ -624,7 +624,7 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
     public void isAddTrends(TrendsEvents.AddTrendsEvent event) {
         // On API levels below 18 the finishing/destroyed check is skipped and the event is always
         // handled. Otherwise events arriving after the screen is closing are ignored.
-        if (Build.VERSION.SDK_INT < 18 || (!isFinishing() && !isDestroyed())) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2 || (!isFinishing() && !isDestroyed())) {
             if (event != null) {
                 initData();
             }
@@ -687,7 +687,7 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(PhotoEvent.PhotoRefreshEvent refreshEvent) {
-        if (Build.VERSION.SDK_INT < 18 || (!isFinishing() && !isDestroyed())) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2 || (!isFinishing() && !isDestroyed())) {
             if (refreshEvent != null) {
                 initData();
             }
@@ -696,7 +696,7 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(PhotoEvent.PhotoUpdateEvent updateEvent) {
-        if (Build.VERSION.SDK_INT < 18 || (!isFinishing() && !isDestroyed())) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2 || (!isFinishing() && !isDestroyed())) {
             if (updateEvent != null) {
                 initData();
             }
@@ -705,7 +705,7 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(RefreshUserInfoEvent profileUpdateEvent) {
-        if (Build.VERSION.SDK_INT < 18 || (!isFinishing() && !isDestroyed())) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2 || (!isFinishing() && !isDestroyed())) {
             // Profile updates with empty content are ignored.
             if (profileUpdateEvent != null && !StringUtils.isEmpty(profileUpdateEvent.getContent())) {
                 initData();
@@ -715,7 +715,7 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(UserInfoRefreshEvent profileRefreshEvent) {
-        if (Build.VERSION.SDK_INT < 18 || (!isFinishing() && !isDestroyed())) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2 || (!isFinishing() && !isDestroyed())) {
             if (profileRefreshEvent != null) {
                 initData();
             }
