@@ -897,7 +897,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
      * dp.
      */
     public void adjustTitleBarPadding(View view) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             statusBarHeight = getStatusBarHeight(getBaseContext());
             titleBarHeight = DensityUtil2.dp2px(this, 44.0F);
@@ -1089,7 +1089,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
     public void RefreshOtherUserInfo(GiftSendInfo info) {
         // isDestroyed exists only from API 17, and the guard is at 18, so it is always safe to
         // call inside it.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             if (this.isFinishing() || this.isDestroyed()) {
                 return;
             }
@@ -2039,7 +2039,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
         try {
             // 更新语音消息
             Log.i(logTag, "updateVoiceDownloadPath=");
-            if (Build.VERSION.SDK_INT >= 17 && (this.isFinishing() || this.isDestroyed()))
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && (this.isFinishing() || this.isDestroyed()))
                 return;
             // Every message is scanned. The download path is applied to each one matching peer, id
             // and sequence, and an empty path is ignored.
@@ -2063,7 +2063,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
     @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = 17)
     public void onEventBus(GiftEvents event) {
-        if (Build.VERSION.SDK_INT >= 17 && (this.isFinishing() || this.isDestroyed()))
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && (this.isFinishing() || this.isDestroyed()))
             return;
         try {
             if (giftsInfo != null) {
