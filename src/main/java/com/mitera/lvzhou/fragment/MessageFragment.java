@@ -191,7 +191,7 @@ public class MessageFragment extends BaseFragment2 {
     public void onEventBus(RefreshUnReadEvent unReadEvent) {
         // isHidden exists on every level, so the version test only limits when hidden or detached
         // instances skip the update.
-        if (Build.VERSION.SDK_INT >= 18 && (isDetached() || isHidden()))
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && (isDetached() || isHidden()))
             return;
 
         if (unReadEvent == null)
