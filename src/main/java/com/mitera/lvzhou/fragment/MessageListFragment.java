@@ -411,7 +411,7 @@ public class MessageListFragment extends BaseFragment implements ConversationAda
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(BusEvent2 busEvent) {
         // Hidden or detached instances skip the permission prompt.
-        if (Build.VERSION.SDK_INT >= 18 && (isDetached() || isHidden()))
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && (isDetached() || isHidden()))
             return;
 
         if (busEvent == null)
