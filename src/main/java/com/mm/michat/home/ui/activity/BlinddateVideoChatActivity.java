@@ -1154,7 +1154,7 @@ public class BlinddateVideoChatActivity extends MichatBaseActivity {
 
 
         // isDestroyed() exists only from API 17, so the check is guarded by a version test.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             if (isFinishing() || isDestroyed()) {
                 return;
             }
@@ -2358,7 +2358,7 @@ public class BlinddateVideoChatActivity extends MichatBaseActivity {
 
         Log.i(logTag, "onEventBus LiveTakeTwoCallBusy");
 
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 
             if (isFinishing() || isDestroyed()) {
                 return;
@@ -2394,7 +2394,7 @@ public class BlinddateVideoChatActivity extends MichatBaseActivity {
         Log.i(logTag, "onEventBus LiveTakeTwoCallBusy");
 
 
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             if (isFinishing() || isDestroyed()) {
                 return;
             }
