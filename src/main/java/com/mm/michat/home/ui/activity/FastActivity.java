@@ -627,7 +627,7 @@ public class FastActivity extends MichatBaseActivity implements View.OnClickList
     public void onEventBus(CertifiedEvent event) {
         // isDestroyed is only available from API 17, and this check only runs on 18 and above.
         // Below that, the event is handled even while finishing.
-        if (android.os.Build.VERSION.SDK_INT >= 18 && (isFinishing() || isDestroyed())) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2 && (isFinishing() || isDestroyed())) {
             return;
         }
         
