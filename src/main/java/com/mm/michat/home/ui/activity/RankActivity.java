@@ -329,7 +329,7 @@ public class RankActivity extends MichatBaseActivity {
             wvAd.getSettings().setDomStorageEnabled(true); // 开启 DOM storage API 功能
             wvAd.getSettings().setUseWideViewPort(true);  //将图片调整到适合webview的大小
             wvAd.getSettings().setLoadWithOverviewMode(true); // 缩放至屏幕的大小
-            if (android.os.Build.VERSION.SDK_INT >= 21){
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP){
                 wvAd.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
             }
         }catch (Exception e){
