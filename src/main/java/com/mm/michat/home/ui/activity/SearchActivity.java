@@ -531,7 +531,7 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
     public void onEventBus(SearchEvent event) {
         // isDestroyed only exists from API 17, so the guard avoids showing a dialog on a finishing
         // or destroyed activity.
-        if (Build.VERSION.SDK_INT >= 18 && (isFinishing() || isDestroyed()))
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && (isFinishing() || isDestroyed()))
             return;
         if (event != null && event.bean != null && StringUtils.isEqual("search", event.type))
             IntentNavigator.showTwoButtonImageDialog(this, event.bean);
