@@ -1564,7 +1564,7 @@ public class SearchActivity1 extends MichatBaseActivity implements View.OnClickL
     public void onEventBus(SearchEvent op) {
         // On API 17 and below the check is skipped and the event is always handled; above it,
         // events that arrive while the activity is finishing or destroyed are dropped.
-        if (Build.VERSION.SDK_INT <= 17 || !this.isFinishing() && !this.isDestroyed()) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1 || !this.isFinishing() && !this.isDestroyed()) {
             if (op == null || op.bean == null) {
                 return;
             }
