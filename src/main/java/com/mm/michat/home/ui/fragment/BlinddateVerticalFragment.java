@@ -739,7 +739,7 @@ public class BlinddateVerticalFragment extends BaseFragment2 implements VolumeMo
     public void onEventBus(ConnectionReadyEvent event) {
         Log.i(TAG, "RefreshRecommendEvent");
         // Events are ignored while the fragment is detached or hidden on API 18 and up.
-        if (Build.VERSION.SDK_INT >= 18 && (isDetached() || isHidden())) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && (isDetached() || isHidden())) {
             return;
         }
         try {
@@ -791,7 +791,7 @@ public class BlinddateVerticalFragment extends BaseFragment2 implements VolumeMo
     public void onEventBus(LiveToMainTabEvent event) {
         Logger3.verbose("onEventBus liveToMainTabEvent  positon  = " + event.getText());
         // getActivity() is used here without a null check.
-        if (Build.VERSION.SDK_INT >= 18 && (getActivity().isFinishing() || getActivity().isDestroyed())) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && (getActivity().isFinishing() || getActivity().isDestroyed())) {
             return;
         }
         if (event == null) return;
@@ -1367,7 +1367,7 @@ public class BlinddateVerticalFragment extends BaseFragment2 implements VolumeMo
     @RequiresApi(api = 17)
     public void onEventBus(ShortVideoEvents.AddShortVideoEvent event) {
         Logger3.info(TAG, "AddShortVideoEvent.CurrVideoType" );
-        if (Build.VERSION.SDK_INT >= 18 && (isDetached() || isHidden())) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && (isDetached() || isHidden())) {
             return;
         }
         try {
