@@ -340,7 +340,7 @@ public class FastFragment extends BaseDialogFragment {
     )
     public void onEventBus(CertifiedEvent event) {
         // On API 18 and above, the event is ignored while the fragment is detached or hidden.
-        if (Build.VERSION.SDK_INT < 18 || !this.isDetached() && !this.isHidden()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2 || !this.isDetached() && !this.isHidden()) {
             if (payInfo != null && !TextUtils.isEmpty(payType)) {
                 startPay(1, payType, payInfo);
             }
