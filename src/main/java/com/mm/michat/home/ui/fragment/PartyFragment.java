@@ -57,7 +57,7 @@ public class PartyFragment extends BaseFragment2 {
         settings.setDefaultTextEncodingName("utf-8");
         try{
         webView.getSettings().setDomStorageEnabled(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         }catch (Exception e){
