@@ -963,7 +963,7 @@ public class PersonalFragment extends BaseFragment2 implements OnPictureSelectCa
     public void onEventBus(DelayRefreshEvent event) {
         // The detached check runs only on API 18 and above. On older versions the delayed reload
         // is always scheduled.
-        if (Build.VERSION.SDK_INT >= 18 && this.isDetached()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && this.isDetached()) {
             return;
         }
 
