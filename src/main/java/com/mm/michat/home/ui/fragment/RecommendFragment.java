@@ -1713,7 +1713,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(ConnectionReadyEvent bh) {
         Logger3.debug(TAG, "RefreshRecommendEvent");
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             // From API 18 on, detached or hidden fragments ignore the event.
             if (isDetached() || isHidden()) {
                 return;
@@ -1842,7 +1842,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(LiveToMainTabEvent bh) {
         try {
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 if (isDetached()) {
                     return;
                 }
@@ -1868,7 +1868,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
     @RequiresApi(api = 17)
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(BusEvent2 bh) {
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             if (isDetached() || isHidden()) {
                 return;
             }
@@ -1905,7 +1905,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
     @RequiresApi(api = 17)
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(RefreshTickEvent bh) {
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             if (isDetached() || isHidden()) {
                 return;
             }
@@ -1918,7 +1918,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
     @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = 17)
     public void onEventBus(FilterResetEvent filterResetEvent) {
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             if (isDetached() || isHidden()) {
                 return;
             }
@@ -1940,7 +1940,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(FollowStateEvent followStateEvent) {
         try {
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 if (isDetached()) {
                     return;
                 }
