@@ -317,7 +317,7 @@ public class TalkFriendFragment extends BaseFragment2 implements SwipeRefreshLay
     public void onEventBus(final LiveEvent liveEvent) {
         // The API-level check guards isDetached/isHidden behind SDK 18. On older devices, events
         // are handled even when the fragment is hidden.
-        if (Build.VERSION.SDK_INT >= 18 && (this.isDetached() || this.isHidden())) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && (this.isDetached() || this.isHidden())) {
             return;
         }
         // Only events whose tag equals this fragment's list type trigger a reload, so sibling
