@@ -65,7 +65,7 @@ public class DrawableCenterButton extends AppCompatTextView {
         }
 
         // setBackground exists from API 16; on older versions no background is set.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             setBackground(drawable);
         }
     }
