@@ -85,8 +85,8 @@ public class DialogOwner extends BaseViewHolder2<SysParamBean.MenuBean.SecondMen
      */
     private void playStepOne() {
         this.avatar4.bringToFront();
-        this.avatar1.setVisibility(4);
-        this.avatar5.setVisibility(0);
+        this.avatar1.setVisibility(View.INVISIBLE);
+        this.avatar5.setVisibility(View.VISIBLE);
         // Each set is built once and restarted on later loops with the same fixed start values.
         // Each step's start offsets must equal the previous step's end offsets, or the avatars
         // jump. For example, avatar1 ends step one at 74 dp and starts step two at 74 dp.
@@ -104,8 +104,8 @@ public class DialogOwner extends BaseViewHolder2<SysParamBean.MenuBean.SecondMen
 
     private void playStepTwo() {
         this.avatar5.bringToFront();
-        this.avatar2.setVisibility(4);
-        this.avatar1.setVisibility(0);
+        this.avatar2.setVisibility(View.INVISIBLE);
+        this.avatar1.setVisibility(View.VISIBLE);
         if (this.stepTwoSet == null) {
             this.stepTwoSet = new AnimatorSet();
             this.stepTwoSet.play(createTranslationAnimator(this.avatar1, dpToPx(74.0f), dpToPx(51.0f), this.stepDurationMillis, 0L)).with(createTranslationAnimator(this.avatar2, -dpToPx(23.0f), dpToPx(51.0f), this.stepDurationMillis, 0L)).with(createTranslationKeyframes(this.avatar3, this.stepDurationMillis, 0L, -dpToPx(14.0f), -dpToPx(39.0f), -dpToPx(37.0f))).with(createTranslationKeyframes(this.avatar4, 500L, 0L, -dpToPx(14.0f), -dpToPx(29.0f), -dpToPx(28.0f))).with(createTranslationKeyframes(this.avatar5, this.stepDurationMillis, 0L, -dpToPx(23.0f), -dpToPx(22.0f), -dpToPx(37.0f))).with(createScaleAnimator(this.avatar5, "scaleX", 1.0f, 1.3f, this.stepDurationMillis, 0L)).with(createScaleAnimator(this.avatar5, "scaleY", 1.0f, 1.3f, this.stepDurationMillis, 0L)).with(createScaleAnimator(this.avatar4, "scaleX", 1.3f, 1.0f, this.stepDurationMillis, 0L)).with(createScaleAnimator(this.avatar4, "scaleY", 1.3f, 1.0f, this.stepDurationMillis, 0L));
@@ -116,8 +116,8 @@ public class DialogOwner extends BaseViewHolder2<SysParamBean.MenuBean.SecondMen
 
     private void playStepThree() {
         this.avatar1.bringToFront();
-        this.avatar3.setVisibility(4);
-        this.avatar2.setVisibility(0);
+        this.avatar3.setVisibility(View.INVISIBLE);
+        this.avatar2.setVisibility(View.VISIBLE);
         if (this.stepThreeSet == null) {
             this.stepThreeSet = new AnimatorSet();
             this.stepThreeSet.play(createTranslationKeyframes(this.avatar1, this.stepDurationMillis, 0L, dpToPx(51.0f), dpToPx(52.0f), dpToPx(37.0f))).with(createTranslationAnimator(this.avatar2, dpToPx(51.0f), dpToPx(28.0f), this.stepDurationMillis, 0L)).with(createTranslationAnimator(this.avatar3, -dpToPx(37.0f), dpToPx(37.0f), this.stepDurationMillis, 0L)).with(createTranslationKeyframes(this.avatar4, this.stepDurationMillis, 0L, -dpToPx(28.0f), -dpToPx(53.0f), -dpToPx(51.0f))).with(createTranslationKeyframes(this.avatar5, 500L, 0L, -dpToPx(37.0f), -dpToPx(52.0f), -dpToPx(51.0f))).with(createScaleAnimator(this.avatar1, "scaleX", 1.0f, 1.3f, this.stepDurationMillis, 0L)).with(createScaleAnimator(this.avatar1, "scaleY", 1.0f, 1.3f, this.stepDurationMillis, 0L)).with(createScaleAnimator(this.avatar5, "scaleX", 1.3f, 1.0f, this.stepDurationMillis, 0L)).with(createScaleAnimator(this.avatar5, "scaleY", 1.3f, 1.0f, this.stepDurationMillis, 0L));
@@ -128,8 +128,8 @@ public class DialogOwner extends BaseViewHolder2<SysParamBean.MenuBean.SecondMen
 
     private void playStepFour() {
         this.avatar2.bringToFront();
-        this.avatar4.setVisibility(4);
-        this.avatar3.setVisibility(0);
+        this.avatar4.setVisibility(View.INVISIBLE);
+        this.avatar3.setVisibility(View.VISIBLE);
         if (this.stepFourSet == null) {
             this.stepFourSet = new AnimatorSet();
             this.stepFourSet.play(createTranslationKeyframes(this.avatar1, 500L, 0L, dpToPx(37.0f), dpToPx(22.0f), dpToPx(23.0f))).with(createTranslationKeyframes(this.avatar2, this.stepDurationMillis, 0L, dpToPx(28.0f), dpToPx(29.0f), dpToPx(14.0f))).with(createTranslationAnimator(this.avatar3, dpToPx(37.0f), dpToPx(14.0f), this.stepDurationMillis, 0L)).with(createTranslationAnimator(this.avatar4, -dpToPx(51.0f), dpToPx(23.0f), this.stepDurationMillis, 0L)).with(createTranslationKeyframes(this.avatar5, this.stepDurationMillis, 0L, -dpToPx(51.0f), -dpToPx(76.0f), -dpToPx(74.0f))).with(createScaleAnimator(this.avatar2, "scaleX", 1.0f, 1.3f, this.stepDurationMillis, 0L)).with(createScaleAnimator(this.avatar2, "scaleY", 1.0f, 1.3f, this.stepDurationMillis, 0L)).with(createScaleAnimator(this.avatar1, "scaleX", 1.3f, 1.0f, this.stepDurationMillis, 0L)).with(createScaleAnimator(this.avatar1, "scaleY", 1.3f, 1.0f, this.stepDurationMillis, 0L));
@@ -140,8 +140,8 @@ public class DialogOwner extends BaseViewHolder2<SysParamBean.MenuBean.SecondMen
 
     private void playStepFive() {
         this.avatar3.bringToFront();
-        this.avatar5.setVisibility(4);
-        this.avatar4.setVisibility(0);
+        this.avatar5.setVisibility(View.INVISIBLE);
+        this.avatar4.setVisibility(View.VISIBLE);
         if (this.stepFiveSet == null) {
             this.stepFiveSet = new AnimatorSet();
             // Every avatar ends at translation 0, which matches step one's start values, so the
@@ -268,8 +268,8 @@ public class DialogOwner extends BaseViewHolder2<SysParamBean.MenuBean.SecondMen
             }
         }
         if ("matching".equals(secondMenu.key)) {
-            this.matchLayout.setVisibility(0);
-            this.topImage.setVisibility(8);
+            this.matchLayout.setVisibility(View.VISIBLE);
+            this.topImage.setVisibility(View.GONE);
             // icon_arr must be a comma list with at least five entries. Otherwise no avatar image
             // is loaded in this bind.
             if (!StringUtils.isEmpty(secondMenu.icon_arr) && secondMenu.icon_arr.contains(",")) {
@@ -289,16 +289,16 @@ public class DialogOwner extends BaseViewHolder2<SysParamBean.MenuBean.SecondMen
                 this.animHandler.sendEmptyMessage(1);
             }
         } else {
-            this.matchLayout.setVisibility(8);
-            this.topImage.setVisibility(0);
+            this.matchLayout.setVisibility(View.GONE);
+            this.topImage.setVisibility(View.VISIBLE);
             GlideImageLoader.displayImageWithError(this.topImage.getContext(), secondMenu.icon, R.drawable.head_default, this.topImage);
         }
         if (!StringUtils.isEmpty(secondMenu.title)) {
             this.nameText.setText(secondMenu.title);
-            this.nameText.setVisibility(0);
+            this.nameText.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE keeps the text's space, so rows keep the same height without a title.
-            this.nameText.setVisibility(4);
+            this.nameText.setVisibility(View.INVISIBLE);
         }
         // title_color must be a string Color.parseColor accepts, such as "#RRGGBB"; otherwise it
         // throws.
