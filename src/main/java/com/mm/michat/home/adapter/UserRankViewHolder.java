@@ -194,8 +194,8 @@ public class UserRankViewHolder extends BaseViewHolder2<RankModel> {
                 tvMemotext.setText(rankModel.memotext);
                 tvMemotext.setVisibility(View.VISIBLE);
             } else {
-                // 8 is View.GONE. As in the "nvshen" branch, non-empty text makes the view visible again.
-                tvMemotext.setVisibility(8);
+                // As in the "nvshen" branch, non-empty text makes the view visible again.
+                tvMemotext.setVisibility(View.GONE);
             }
             // Same period mapping as the "nvshen" branch, using wealth titles instead of charm
             // titles.
