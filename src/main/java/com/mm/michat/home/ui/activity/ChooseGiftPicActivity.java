@@ -210,17 +210,17 @@ public class ChooseGiftPicActivity extends MichatBaseActivity implements ChooseG
         });
         vpGiftshop.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                slidingTabLayout.setCurrentTab(i);
+            public void onPageSelected(int position) {
+                slidingTabLayout.setCurrentTab(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
