@@ -302,20 +302,20 @@ public class GiftShopActivity extends GiftBaseActivity {
         });
         vpGiftshop.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                slidingTabLayout.setCurrentTab(i);
+            public void onPageSelected(int position) {
+                slidingTabLayout.setCurrentTab(position);
                 // tabTitles is filled by applyGiftsInfo; a page change before any load would hit a
                 // null array.
-                EventReporter.getInstance().onEvent("gift_shop_swtich:"+tabTitles[i]);
+                EventReporter.getInstance().onEvent("gift_shop_swtich:"+tabTitles[position]);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
