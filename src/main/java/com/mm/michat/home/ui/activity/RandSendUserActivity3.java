@@ -237,26 +237,26 @@ public class RandSendUserActivity3 extends MichatBaseActivity {
         viewPager_big.setAdapter(pagerAdapter);
         viewPager_big.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Passing false keeps swiping from advancing pages; only a send moves to the next
                 // page.
-                onUserSelected(i, false);
+                onUserSelected(position, false);
                 if (smallAdapter != null) {
-                    smallAdapter.setSelectedPosition(i);
+                    smallAdapter.setSelectedPosition(position);
                     smallAdapter.notifyDataSetChanged();
                 }
                 if (layoutManager != null) {
-                    layoutManager.scrollToPosition(i);
+                    layoutManager.scrollToPosition(position);
                 }
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
