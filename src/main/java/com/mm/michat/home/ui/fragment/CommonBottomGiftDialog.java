@@ -474,7 +474,7 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
         viewPager.setAdapter(new FragmentListPagerAdapter<>(getChildFragmentManager(), pages));
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -521,7 +521,7 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
