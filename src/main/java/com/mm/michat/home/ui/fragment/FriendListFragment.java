@@ -227,24 +227,24 @@ public class FriendListFragment extends BaseFragment2 {
         });
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
 
 
-                commonTabLayout.setCurrentTab(i);
+                commonTabLayout.setCurrentTab(position);
 
                 loadWebUrl(adUrl);
 
-                EventReporter.getInstance().reportMessageTabChatFriendSubSwitch(menu.summenu,i);
+                EventReporter.getInstance().reportMessageTabChatFriendSubSwitch(menu.summenu,position);
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
