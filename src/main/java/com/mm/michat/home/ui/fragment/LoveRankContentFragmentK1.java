@@ -193,26 +193,26 @@ public class LoveRankContentFragmentK1 extends BaseFragment2
         {
 
             @Override
-            public void onPageScrollStateChanged(int arg0)
+            public void onPageScrollStateChanged(int state)
             {
 
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2)
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
             {
 
             }
 
             @Override
-            public void onPageSelected(int arg0)
+            public void onPageSelected(int position)
             {
 
                 // Stored before notifyActivity, which reads selectedPosition to choose the type it
                 // reports.
-                selectedPosition = arg0;
+                selectedPosition = position;
 
-                commonTabLayout.setCurrentTab(arg0);
+                commonTabLayout.setCurrentTab(position);
 
                 notifyActivity();
 
