@@ -186,14 +186,14 @@ public class RankContentFragmentK1 extends BaseFragment2 {
             }
 
             @Override
-            public void onPageSelected(int i) {
-                currentPosition=i;
-                commonTabLayout.setCurrentTab(i);
+            public void onPageSelected(int position) {
+                currentPosition=position;
+                commonTabLayout.setCurrentTab(position);
                 notifyActivityOfType();
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
