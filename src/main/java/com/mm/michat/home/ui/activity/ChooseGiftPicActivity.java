@@ -190,8 +190,8 @@ public class ChooseGiftPicActivity extends MichatBaseActivity implements ChooseG
         searchRectcleview.addItemDecoration(new GridSpacingItemDecoration(GRID_SPAN, 20, true));
         giftAdapter.setOnItemClickListener(new RecyclerAdapter.ItemClickCallback() {
             @Override
-            public void onItemClick(int i) {
-                GiftsListsInfo.GiftBean gift = giftAdapter.getAllData().get(i);
+            public void onItemClick(int position) {
+                GiftsListsInfo.GiftBean gift = giftAdapter.getAllData().get(position);
                 finishWithGift(gift);
             }
         });
