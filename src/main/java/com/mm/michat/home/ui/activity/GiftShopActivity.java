@@ -292,11 +292,11 @@ public class GiftShopActivity extends GiftBaseActivity {
 
         slidingTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void onTabSelect(int i) {
-                vpGiftshop.setCurrentItem(i,true);
+            public void onTabSelect(int position) {
+                vpGiftshop.setCurrentItem(position,true);
             }
             @Override
-            public void onTabReselect(int i) {
+            public void onTabReselect(int position) {
 
             }
         });
