@@ -139,9 +139,9 @@ public class MissCallActivity extends MichatBaseActivity implements MissCallList
         }
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 if (records != null && records.size() > 0) {
-                    MissCallActivity.this.onMissCallClick(records.get(i));
+                    MissCallActivity.this.onMissCallClick(records.get(position));
                 }
             }
         });
