@@ -185,12 +185,12 @@ public class OnlineFragment extends BaseFragment2 implements RecyclerAdapter.Loa
         // 监听recycleview的滑动
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrolled(RecyclerView recyclerView, int i, int i2) {
-                super.onScrolled(recyclerView, i, i2);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
 
                 // 接近底部且向上滑动时加载更多
                 if ((((LinearLayoutManager) recyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition()
-                        >= (recyclerView.getLayoutManager().getItemCount() - 2)) && i2 > 0) {
+                        >= (recyclerView.getLayoutManager().getItemCount() - 2)) && dy > 0) {
                     onLoadMore();
                 }
 
