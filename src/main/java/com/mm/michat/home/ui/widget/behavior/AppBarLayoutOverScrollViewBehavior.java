@@ -117,8 +117,8 @@ public class AppBarLayoutOverScrollViewBehavior extends AppBarLayout.Behavior {
 
         child.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                toolbar.setAlpha(Float.valueOf(Math.abs(i)) / Float.valueOf(appBarLayout.getTotalScrollRange()));
+            public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+                toolbar.setAlpha(Float.valueOf(Math.abs(verticalOffset)) / Float.valueOf(appBarLayout.getTotalScrollRange()));
             }
         });
         return handled;
