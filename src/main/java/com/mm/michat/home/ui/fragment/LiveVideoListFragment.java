@@ -525,13 +525,13 @@ public class LiveVideoListFragment extends BaseFragment2 implements NewAdLayout.
         });
         ad_abl.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                // i is the app bar offset: 0 means expanded; an absolute value at or above the
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+                // An offset of 0 means expanded; an absolute value at or above the
                 // scroll range means fully collapsed. The banner restarts only when leaving the
                 // collapsed state (1 to 2), and is read before adScrollState is overwritten.
                 int status = 0;
-                if (i != 0) {
-                    if (Math.abs(i) >= appBarLayout.getTotalScrollRange()) {
+                if (verticalOffset != 0) {
+                    if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
                         status = 1;
                         newAdLayout.controlBanner(false);
                     } else {
