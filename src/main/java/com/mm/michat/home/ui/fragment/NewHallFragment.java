@@ -179,24 +179,24 @@ public class NewHallFragment extends BaseFragment2 {
                 }
                 titleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
                     @Override
-                    public void onDeselected(int i, int i1) {
-                        tv_text.onDeselected(i, i1);
+                    public void onDeselected(int index, int totalCount) {
+                        tv_text.onDeselected(index, totalCount);
                     }
 
                     @Override
-                    public void onLeave(int i, int i1, float v, boolean b) {
-                        tv_text.onLeave(i, i1, v, b);
+                    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+                        tv_text.onLeave(index, totalCount, leavePercent, leftToRight);
                     }
 
                     @Override
-                    public void onSelected(int i, int i1) {
-                        viewPager.setCurrentItem(i);
-                        tv_text.onSelected(i, i1);
+                    public void onSelected(int index, int totalCount) {
+                        viewPager.setCurrentItem(index);
+                        tv_text.onSelected(index, totalCount);
                     }
 
                     @Override
-                    public void onEnter(int i, int i1, float v, boolean b) {
-                        tv_text.onEnter(i, i1, v, b);
+                    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+                        tv_text.onEnter(index, totalCount, enterPercent, leftToRight);
                     }
                 });
                 titleView.setOnClickListener(new View.OnClickListener() {
