@@ -247,22 +247,22 @@ public class PushManager implements ICallBackResultService, IPushActionListener 
     }
 
     @Override
-    public void onUnRegister(int i) {
+    public void onUnRegister(int code) {
 
     }
 
     @Override
-    public void onGetPushStatus(int i, int i1) {
+    public void onGetPushStatus(int code, int status) {
 
     }
 
     @Override
-    public void onGetNotificationStatus(int i, int i1) {
+    public void onGetNotificationStatus(int code, int status) {
 
     }
 
     @Override
-    public void onSetPushTime(int i, String s) {
+    public void onSetPushTime(int code, String pushTime) {
 
     }
 
