@@ -585,10 +585,10 @@ public class SearchActivity1 extends MichatBaseActivity implements View.OnClickL
                         v.setTag(R.id.linear_item, obj);
                         v.setClickCallback3(new ItemClickCallback() {
                             @Override
-                            public void onItemClick(int i, Object o, Object o1, Object o2) {
-                                String s = (String) o;
-                                String s3 = (String) o2;
-                                applyCenterFilter(SearchActivity1.this, i, s, s3);
+                            public void onItemClick(int index, Object key, Object value, Object name) {
+                                String filterKey = (String) key;
+                                String filterName = (String) name;
+                                applyCenterFilter(SearchActivity1.this, index, filterKey, filterName);
                             }
                         });
 
