@@ -155,8 +155,8 @@ public class DialogOwner extends BaseViewHolder2<SysParamBean.MenuBean.SecondMen
     /**
      * Returns whole pixels for the current display density.
      */
-    private int dpToPx(float f) {
-        return DensityUtil2.dp2px(getContext(), f);
+    private int dpToPx(float dp) {
+        return DensityUtil2.dp2px(getContext(), dp);
     }
 
     // When one step finishes, the next one is queued a second later; the fifth loops back to the first.
@@ -202,16 +202,16 @@ public class DialogOwner extends BaseViewHolder2<SysParamBean.MenuBean.SecondMen
     /**
      * Values outside 1–5 are ignored.
      */
-    private void playStep(int i) {
-        if (i == 1) {
+    private void playStep(int step) {
+        if (step == 1) {
             playStepOne();
-        } else if (i == 2) {
+        } else if (step == 2) {
             playStepTwo();
-        } else if (i == 3) {
+        } else if (step == 3) {
             playStepThree();
-        } else if (i == 4) {
+        } else if (step == 4) {
             playStepFour();
-        } else if (i == 5) {
+        } else if (step == 5) {
             playStepFive();
         }
     }
