@@ -220,32 +220,32 @@ public class DialogOwner extends BaseViewHolder2<SysParamBean.MenuBean.SecondMen
      * The values are translationX keyframes spread evenly over the duration. The decelerate curve
      * applies to the whole run, not to each segment.
      */
-    public ObjectAnimator createTranslationKeyframes(View view, long j, long j2, float... fArr) {
-        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(view, "translationX", fArr);
-        ofFloat.setInterpolator(new DecelerateInterpolator());
-        ofFloat.setStartDelay(j2);
-        ofFloat.setDuration(j);
-        return ofFloat;
+    public ObjectAnimator createTranslationKeyframes(View view, long duration, long startDelay, float... values) {
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationX", values);
+        animator.setInterpolator(new DecelerateInterpolator());
+        animator.setStartDelay(startDelay);
+        animator.setDuration(duration);
+        return animator;
     }
 
-    public ObjectAnimator createTranslationAnimator(View view, float f, float f2, long j, long j2) {
-        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(view, "translationX", f, f2);
-        ofFloat.setInterpolator(new DecelerateInterpolator());
-        ofFloat.setStartDelay(j2);
-        ofFloat.setDuration(j);
-        return ofFloat;
+    public ObjectAnimator createTranslationAnimator(View view, float from, float to, long duration, long startDelay) {
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationX", from, to);
+        animator.setInterpolator(new DecelerateInterpolator());
+        animator.setStartDelay(startDelay);
+        animator.setDuration(duration);
+        return animator;
     }
 
     /**
-     * str names the animated property, here "scaleX" or "scaleY". Linear timing keeps both axes in
+     * propertyName is the animated property, here "scaleX" or "scaleY". Linear timing keeps both axes in
      * step when they run together.
      */
-    public ObjectAnimator createScaleAnimator(View view, String str, float f, float f2, long j, long j2) {
-        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(view, str, f, f2);
-        ofFloat.setInterpolator(new LinearInterpolator());
-        ofFloat.setStartDelay(j2);
-        ofFloat.setDuration(j);
-        return ofFloat;
+    public ObjectAnimator createScaleAnimator(View view, String propertyName, float from, float to, long duration, long startDelay) {
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, propertyName, from, to);
+        animator.setInterpolator(new LinearInterpolator());
+        animator.setStartDelay(startDelay);
+        animator.setDuration(duration);
+        return animator;
     }
 
     public interface OnGuideClickListener {
