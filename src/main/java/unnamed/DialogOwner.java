@@ -249,7 +249,7 @@ public class DialogOwner extends BaseViewHolder2<SysParamBean.MenuBean.SecondMen
     }
 
     public interface OnGuideClickListener {
-        void onGuideClick(String str, View view);
+        void onGuideClick(String guideName, View view);
     }
 
     /**
