@@ -74,7 +74,7 @@ import unnamed.AppLogger;
 import unnamed.AuthPickerDialog;
 import unnamed.ClickThrottle;
 import unnamed.DensityUtil2;
-import unnamed.DialogOwner;
+import unnamed.SecondMenuViewHolder;
 import unnamed.EventReporter;
 import unnamed.FilterChangeEvent;
 import unnamed.FilterDialog;
@@ -108,7 +108,7 @@ import unnamed.StringUtils;
 import unnamed.ToastUtil;
 
 public class MainFragment extends BaseFragment2 implements View.OnClickListener,
-        DialogOwner.OnGuideClickListener {
+        SecondMenuViewHolder.OnGuideClickListener {
 
     public static final String TITLE_ARG_KEY = "title";
     /**

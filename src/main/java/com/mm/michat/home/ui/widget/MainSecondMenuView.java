@@ -23,7 +23,7 @@ import unnamed.ApiResponse;
 import unnamed.BaseApi;
 import unnamed.BaseViewHolder2;
 import unnamed.DensityUtil2;
-import unnamed.DialogOwner;
+import unnamed.SecondMenuViewHolder;
 import unnamed.GridSpacingItemDecoration;
 import unnamed.HttpCallback2;
 import unnamed.NonNull2;
@@ -42,7 +42,7 @@ public class MainSecondMenuView extends LinearLayout {
     private List<SysParamBean.MenuBean.SecondMenu> menuList = new ArrayList<>();
     private int autoTimeMinutes;
 
-    public DialogOwner.OnGuideClickListener guideListener;
+    public SecondMenuViewHolder.OnGuideClickListener guideListener;
 
     public MainSecondMenuView(Context context) {
         super(context);
@@ -80,7 +80,7 @@ public class MainSecondMenuView extends LinearLayout {
         menuAdapter = new RecyclerAdapter<SysParamBean.MenuBean.SecondMenu>(getContext()) {
             @Override
             public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
-                DialogOwner holder = new DialogOwner(parent);
+                SecondMenuViewHolder holder = new SecondMenuViewHolder(parent);
                 // The listener is read when each holder is created, so it has to be set before
                 // items are bound to take effect.
                 holder.setListener(guideListener);
@@ -172,7 +172,7 @@ public class MainSecondMenuView extends LinearLayout {
         }
     }
 
-    public void setOnGuideListener(DialogOwner.OnGuideClickListener listener) {
+    public void setOnGuideListener(SecondMenuViewHolder.OnGuideClickListener listener) {
         this.guideListener = listener;
     }
 }

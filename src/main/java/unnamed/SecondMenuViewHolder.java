@@ -27,7 +27,7 @@ import java.lang.ref.WeakReference;
  * Row holder for a menu entry: shows one top image, or, for the "matching" key, five avatars that
  * cycle through a five-step slide-and-scale loop driven by handler messages.
  */
-public class DialogOwner extends BaseViewHolder2<SysParamBean.MenuBean.SecondMenu> {
+public class SecondMenuViewHolder extends BaseViewHolder2<SysParamBean.MenuBean.SecondMenu> {
     private AnimatorSet stepOneSet;
     private AnimatorSet stepTwoSet;
     private AnimatorSet stepThreeSet;
@@ -50,14 +50,14 @@ public class DialogOwner extends BaseViewHolder2<SysParamBean.MenuBean.SecondMen
      */
     private int stepDurationMillis = 800;
 
-    public DialogOwner(ViewGroup viewGroup) {
+    public SecondMenuViewHolder(ViewGroup viewGroup) {
         super(viewGroup, R.layout.collect_item_friend);
     }
 
     public static class AnimHandler extends Handler {
-        private WeakReference<DialogOwner> activityRef;
+        private WeakReference<SecondMenuViewHolder> activityRef;
 
-        private AnimHandler(WeakReference<DialogOwner> weakReference) {
+        private AnimHandler(WeakReference<SecondMenuViewHolder> weakReference) {
             this.activityRef = weakReference;
         }
 
@@ -69,7 +69,7 @@ public class DialogOwner extends BaseViewHolder2<SysParamBean.MenuBean.SecondMen
         public void handleMessage(Message message) {
             super.handleMessage(message);
             try {
-                DialogOwner owner = activityRef.get();
+                SecondMenuViewHolder owner = activityRef.get();
                 if (owner != null) {
                     owner.playStep(message.what);
                 }
@@ -173,16 +173,16 @@ public class DialogOwner extends BaseViewHolder2<SysParamBean.MenuBean.SecondMen
                     // instance. An AnimatorSet also reports end after a cancel, so cancelling a
                     // set still queues the next step; pending messages must be removed from
                     // animHandler to stop the loop.
-                    if (animator == DialogOwner.this.stepOneSet) {
-                        DialogOwner.this.animHandler.sendEmptyMessageDelayed(2, 1000L);
-                    } else if (animator == DialogOwner.this.stepTwoSet) {
-                        DialogOwner.this.animHandler.sendEmptyMessageDelayed(3, 1000L);
-                    } else if (animator == DialogOwner.this.stepThreeSet) {
-                        DialogOwner.this.animHandler.sendEmptyMessageDelayed(4, 1000L);
-                    } else if (animator == DialogOwner.this.stepFourSet) {
-                        DialogOwner.this.animHandler.sendEmptyMessageDelayed(5, 1000L);
-                    } else if (animator == DialogOwner.this.stepFiveSet) {
-                        DialogOwner.this.animHandler.sendEmptyMessageDelayed(1, 1000L);
+                    if (animator == SecondMenuViewHolder.this.stepOneSet) {
+                        SecondMenuViewHolder.this.animHandler.sendEmptyMessageDelayed(2, 1000L);
+                    } else if (animator == SecondMenuViewHolder.this.stepTwoSet) {
+                        SecondMenuViewHolder.this.animHandler.sendEmptyMessageDelayed(3, 1000L);
+                    } else if (animator == SecondMenuViewHolder.this.stepThreeSet) {
+                        SecondMenuViewHolder.this.animHandler.sendEmptyMessageDelayed(4, 1000L);
+                    } else if (animator == SecondMenuViewHolder.this.stepFourSet) {
+                        SecondMenuViewHolder.this.animHandler.sendEmptyMessageDelayed(5, 1000L);
+                    } else if (animator == SecondMenuViewHolder.this.stepFiveSet) {
+                        SecondMenuViewHolder.this.animHandler.sendEmptyMessageDelayed(1, 1000L);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -327,7 +327,7 @@ public class DialogOwner extends BaseViewHolder2<SysParamBean.MenuBean.SecondMen
             public void onClick(View view) {
                 // Clicks are throttled per view id before the menu action runs.
                 if (!ClickThrottle.isFastClick(view.getId())) {
-                    HomeHelper.getInstance().onMenuClick(secondMenu, DialogOwner.this.getContext());
+                    HomeHelper.getInstance().onMenuClick(secondMenu, SecondMenuViewHolder.this.getContext());
                 }
             }
         });
