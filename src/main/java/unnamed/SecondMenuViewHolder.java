@@ -55,10 +55,10 @@ public class SecondMenuViewHolder extends BaseViewHolder2<SysParamBean.MenuBean.
     }
 
     public static class AnimHandler extends Handler {
-        private WeakReference<SecondMenuViewHolder> activityRef;
+        private WeakReference<SecondMenuViewHolder> holderRef;
 
-        private AnimHandler(WeakReference<SecondMenuViewHolder> weakReference) {
-            this.activityRef = weakReference;
+        private AnimHandler(WeakReference<SecondMenuViewHolder> holderRef) {
+            this.holderRef = holderRef;
         }
 
         /**
@@ -69,7 +69,7 @@ public class SecondMenuViewHolder extends BaseViewHolder2<SysParamBean.MenuBean.
         public void handleMessage(Message message) {
             super.handleMessage(message);
             try {
-                SecondMenuViewHolder owner = activityRef.get();
+                SecondMenuViewHolder owner = holderRef.get();
                 if (owner != null) {
                     owner.playStep(message.what);
                 }
