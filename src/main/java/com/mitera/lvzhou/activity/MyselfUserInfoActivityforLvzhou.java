@@ -350,10 +350,9 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
                     }
                 }
             });
-            ActionSheetDialog.SheetItemColor sheetItemColor2 = ActionSheetDialog.SheetItemColor.Blue;
             // This listener is a copy of the one above. Any change to the index handling must be
             // made in all three.
-            ActionSheetDialog withShareItem = withReportItem.addSheetItem("\u5206\u4eab", sheetItemColor2, new ActionSheetDialog.OnSheetItemClickListener() {
+            ActionSheetDialog withShareItem = withReportItem.addSheetItem("\u5206\u4eab", sheetItemColor, new ActionSheetDialog.OnSheetItemClickListener() {
                 @Override
                 public void onClick(int which) {
                     if (which != 1) {
@@ -408,10 +407,9 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
                     }
                 }
             });
-            ActionSheetDialog.SheetItemColor sheetItemColor3 = ActionSheetDialog.SheetItemColor.Blue;
             // The labels are chosen when the sheet is built. isFollowed changing while the sheet
             // is open does not relabel them.
-            withShareItem.addSheetItem(this.isFollowed ? "\u53d6\u6d88\u5173\u6ce8" : "\u5173\u6ce8", sheetItemColor3, new ActionSheetDialog.OnSheetItemClickListener() {
+            withShareItem.addSheetItem(this.isFollowed ? "\u53d6\u6d88\u5173\u6ce8" : "\u5173\u6ce8", sheetItemColor, new ActionSheetDialog.OnSheetItemClickListener() {
                 @Override
                 public void onClick(int which) {
                     if (which != 1) {
