@@ -568,9 +568,8 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
             });
             return;
         }
-        OtherUserInfoReqParam otherUserInfoReqParam2 = this.userInfo;
-        if (otherUserInfoReqParam2 != null) {
-            showUserInfo(otherUserInfoReqParam2);
+        if (this.userInfo != null) {
+            showUserInfo(this.userInfo);
         }
     }
 
