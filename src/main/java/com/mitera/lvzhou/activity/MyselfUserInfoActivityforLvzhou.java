@@ -882,8 +882,8 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
                 headUrl = UserSession.getInstance().getSelfHeadpho();
             } else {
                 headUrl = "";
-                List<SelfCoverlInfo.CoverPho> list2 = otherUserInfoReqParam.coverList;
-                if (list2 != null && list2.size() > 0) {
+                List<SelfCoverlInfo.CoverPho> coverList = otherUserInfoReqParam.coverList;
+                if (coverList != null && coverList.size() > 0) {
                     headUrl = otherUserInfoReqParam.coverList.get(0).coverpho;
                 }
             }
@@ -900,8 +900,8 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
                 this.tv_force.setText("\u5173\u6ce8");
                 this.ll_force.setVisibility(View.VISIBLE);
             }
-            List<SelfCoverlInfo.CoverPho> list3 = otherUserInfoReqParam.coverList;
-            if (list3 == null || list3.size() <= 0) {
+            List<SelfCoverlInfo.CoverPho> coverList = otherUserInfoReqParam.coverList;
+            if (coverList == null || coverList.size() <= 0) {
                 headUrl = "";
             } else {
                 headUrl = otherUserInfoReqParam.coverList.get(0).coverpho;
