@@ -633,15 +633,15 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
         // Result codes 110 and 111 return edited label texts, which are stored only when
         // non-empty. They are not redrawn until userInfo is next shown.
         if (resultCode == 110) {
-            String stringExtra = data.getStringExtra("labeltext");
-            if (!StringUtils.isEmpty(stringExtra)) {
-                this.userInfo.label = stringExtra;
+            String labelText = data.getStringExtra("labeltext");
+            if (!StringUtils.isEmpty(labelText)) {
+                this.userInfo.label = labelText;
             }
         }
         if (resultCode == 111) {
-            String stringExtra2 = data.getStringExtra("likelabeltext");
-            if (!StringUtils.isEmpty(stringExtra2)) {
-                this.userInfo.likelabel = stringExtra2;
+            String likeLabelText = data.getStringExtra("likelabeltext");
+            if (!StringUtils.isEmpty(likeLabelText)) {
+                this.userInfo.likelabel = likeLabelText;
             }
         }
         // Upload photos only for request 108 when the result is OK.
