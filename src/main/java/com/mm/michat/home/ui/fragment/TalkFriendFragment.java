@@ -84,10 +84,10 @@ public class TalkFriendFragment extends BaseFragment2 implements SwipeRefreshLay
         this.friendModel = new UserApi();
     }
 
-    public static TalkFriendFragment newInstance(final String s) {
+    public static TalkFriendFragment newInstance(final String type) {
         final Bundle arguments = new Bundle();
         final TalkFriendFragment fragment = new TalkFriendFragment();
-        arguments.putString("type", s);
+        arguments.putString("type", type);
         fragment.setArguments(arguments);
         return fragment;
     }
@@ -95,11 +95,11 @@ public class TalkFriendFragment extends BaseFragment2 implements SwipeRefreshLay
     /**
      * formType is stored and read in initView, but nothing shown uses it.
      */
-    public static TalkFriendFragment newInstanceWithFormType(final String type, final String s) {
+    public static TalkFriendFragment newInstanceWithFormType(final String type, final String formType) {
         final Bundle arguments = new Bundle();
         final TalkFriendFragment fragment = new TalkFriendFragment();
         arguments.putString("type", type);
-        arguments.putString("formType", s);
+        arguments.putString("formType", formType);
         fragment.setArguments(arguments);
         return fragment;
     }
