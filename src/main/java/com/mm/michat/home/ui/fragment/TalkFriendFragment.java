@@ -123,26 +123,26 @@ public class TalkFriendFragment extends BaseFragment2 implements SwipeRefreshLay
         this.onRefresh();
     }
 
-    public void toggleRelationHidden(final AllListInfo friend, final View view, final int n) {
+    public void toggleRelationHidden(final AllListInfo friend, final View view, final int position) {
         try {
-            String s = "0";
+            String friendly = "0";
             // When sex is empty or not "2" the flag read is womanhide, otherwise friendhide. The
             // value sent becomes "1" unless that flag is already "1", so the request asks the
             // server for the opposite of the current state.
             if (StringUtils.isEmpty(friend.sex) || !friend.sex.equals("2") ? !friend.womanhide.equals("1") : !friend.friendhide.equals("1")) {
-                s = "1";
+                friendly = "1";
             }
-            Logger3.info(this.tag, "user id = " + friend.userid + " friendly = " + s);
-            this.friendModel.setFriendly(friend.userid, s, new HttpCallback2<String>() {
+            Logger3.info(this.tag, "user id = " + friend.userid + " friendly = " + friendly);
+            this.friendModel.setFriendly(friend.userid, friendly, new HttpCallback2<String>() {
                 @Override
-                public void onFail(int n, final String s) {
+                public void onFail(int code, final String message) {
                     // Every network callback returns early once the host activity is gone or
                     // finishing, so no toast or view update touches a dead screen.
                     if (TalkFriendFragment.this.getActivity() == null || TalkFriendFragment.this.getActivity().isFinishing()) {
                         return;
                     }
-                    if (!StringUtils.isEmpty(s)) {
-                        ToastUtil2.show(s);
+                    if (!StringUtils.isEmpty(message)) {
+                        ToastUtil2.show(message);
                     }
                     else {
                         ToastUtil2.show("\u8bbe\u7f6e\u5931\u8d25");
@@ -341,7 +341,7 @@ public class TalkFriendFragment extends BaseFragment2 implements SwipeRefreshLay
         }
         this.friendModel.loadAllList(this.requestParam, new HttpCallback2<AllListReqParam>() {
             @Override
-            public void onFail(final int n, final String s) {
+            public void onFail(final int code, final String message) {
                 if (TalkFriendFragment.this.getActivity() == null || TalkFriendFragment.this.getActivity().isFinishing()) {
                     return;
                 }
@@ -397,7 +397,7 @@ public class TalkFriendFragment extends BaseFragment2 implements SwipeRefreshLay
         final int page = ++this.requestParam.pagenum;
         this.friendModel.loadAllList(this.requestParam, new HttpCallback2<AllListReqParam>() {
             @Override
-            public void onFail(final int n, final String s) {
+            public void onFail(final int code, final String message) {
                 if (TalkFriendFragment.this.requestParam.pagenum == page) {
                     TalkFriendFragment.this.requestParam.pagenum = page - 1;
                 }
