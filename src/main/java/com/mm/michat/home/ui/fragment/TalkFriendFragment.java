@@ -177,7 +177,7 @@ public class TalkFriendFragment extends BaseFragment2 implements SwipeRefreshLay
         this.formType = this.getArguments().getString("formType");
         (this.adapter = new RecyclerAdapter<AllListInfo>(this.getActivity()) {
             @Override
-            public BaseViewHolder2 createItemViewHolder(final ViewGroup viewGroup, final int n) {
+            public BaseViewHolder2 createItemViewHolder(final ViewGroup viewGroup, final int viewType) {
                 return new FriendInfoViewHolder(viewGroup);
             }
         }).setError(R.layout.view_adaptererror, new RecyclerAdapter.AdapterErrorListener() {
@@ -228,18 +228,18 @@ public class TalkFriendFragment extends BaseFragment2 implements SwipeRefreshLay
         this.recyclerView.setRefreshListener(this);
         this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(final RecyclerView recyclerView, final int n) {
-                super.onScrollStateChanged(recyclerView, n);
+            public void onScrollStateChanged(final RecyclerView recyclerView, final int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
             }
 
             @Override
-            public void onScrolled(final RecyclerView recyclerView, final int n, final int n2) {
-                super.onScrolled(recyclerView, n, n2);
+            public void onScrolled(final RecyclerView recyclerView, final int dx, final int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 final LinearLayoutManager linearLayoutManager = (LinearLayoutManager)recyclerView.getLayoutManager();
                 // Starts the next page once the last visible row is within two items of the end
-                // and the list is moving down (n2 > 0). The loading flag blocks a second request
+                // and the list is moving down (dy > 0). The loading flag blocks a second request
                 // until the current one calls back.
-                if (linearLayoutManager.findLastVisibleItemPosition() >= recyclerView.getLayoutManager().getItemCount() - 2 && n2 > 0) {
+                if (linearLayoutManager.findLastVisibleItemPosition() >= recyclerView.getLayoutManager().getItemCount() - 2 && dy > 0) {
                     if (TalkFriendFragment.this.loading) {
                         Logger3.debug("ignore manually update!");
                     }
@@ -262,11 +262,11 @@ public class TalkFriendFragment extends BaseFragment2 implements SwipeRefreshLay
                     ex.printStackTrace();
                 }
                 // A zero dy falls into the upward branch, but it adds nothing.
-                if (n2 > 0) {
-                    TalkFriendFragment.this.scrollDownDistance += Math.abs(n2);
+                if (dy > 0) {
+                    TalkFriendFragment.this.scrollDownDistance += Math.abs(dy);
                 }
                 else {
-                    TalkFriendFragment.this.scrollUpDistance += Math.abs(n2);
+                    TalkFriendFragment.this.scrollUpDistance += Math.abs(dy);
                 }
                 // The two directions keep separate totals, and each resets to 0 only when it
                 // passes the threshold. For example, with 80px rows the threshold is 800px, so the
