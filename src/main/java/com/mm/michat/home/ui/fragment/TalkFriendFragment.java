@@ -431,14 +431,14 @@ public class TalkFriendFragment extends BaseFragment2 implements SwipeRefreshLay
     }
 
     /**
-     * s is the sex code: "1" picks the male icon, and any other value picks the female icon. Right
-     * padding of 5 is added only when an age is shown (s2 non-empty and not "0"), to match the
+     * sex is the sex code: "1" picks the male icon, and any other value picks the female icon. Right
+     * padding of 5 is added only when an age is shown (age non-empty and not "0"), to match the
      * text that follows the icon.
      */
-    public void setAgeBadge(final RoundButton roundButton, final String s, final String s2) {
+    public void setAgeBadge(final RoundButton roundButton, final String sex, final String age) {
         try {
             Drawable drawable;
-            if (s.equals("1")) {
+            if (sex.equals("1")) {
                 drawable = this.getResources().getDrawable(R.drawable.ranking_age_man_icon);
             }
             else {
@@ -447,7 +447,7 @@ public class TalkFriendFragment extends BaseFragment2 implements SwipeRefreshLay
             // setCompoundDrawables draws nothing without bounds, so the icon is sized to its
             // intrinsic minimum.
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-            if (!StringUtils.isEmpty(s2) && !s2.equals("0")) {
+            if (!StringUtils.isEmpty(age) && !age.equals("0")) {
                 roundButton.setPadding(5, 0, 5, 0);
             }
             else {
