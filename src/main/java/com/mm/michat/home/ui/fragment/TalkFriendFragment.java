@@ -460,9 +460,9 @@ public class TalkFriendFragment extends BaseFragment2 implements SwipeRefreshLay
         }
     }
 
-    public void setMessageIcon(final RoundButton roundButton, boolean b) {
+    public void setMessageIcon(final RoundButton roundButton, boolean on) {
         Drawable drawable;
-        if (b) {
+        if (on) {
             drawable = this.getResources().getDrawable(R.drawable.message_on);
         }
         else {
@@ -479,7 +479,7 @@ public class TalkFriendFragment extends BaseFragment2 implements SwipeRefreshLay
      * ("1") use womanhide; everyone else, including an empty sex, uses friendhide. A flag that is
      * anything but "0" becomes "0".
      */
-    public void updateHideStatus(final String s) {
+    public void updateHideStatus(final String userId) {
         try {
             // The counter starts at -1 so that after the increment it equals the index of the item
             // being checked. For example, a match on the third item leaves i at 2.
@@ -487,7 +487,7 @@ public class TalkFriendFragment extends BaseFragment2 implements SwipeRefreshLay
             AllListInfo value = null;
             for (final AllListInfo allListInfo : this.adapter.getAllData()) {
                 i++;
-                if (allListInfo.userid.equals(s)) {
+                if (allListInfo.userid.equals(userId)) {
                     if (!StringUtils.isEmpty(allListInfo.sex) && allListInfo.sex.equals("1")) {
                         if (allListInfo.womanhide.equals("0")) {
                             allListInfo.womanhide = "1";
