@@ -482,11 +482,11 @@ public class TalkFriendFragment extends BaseFragment2 implements SwipeRefreshLay
     public void updateHideStatus(final String userId) {
         try {
             // The counter starts at -1 so that after the increment it equals the index of the item
-            // being checked. For example, a match on the third item leaves i at 2.
-            int i = -1;
-            AllListInfo value = null;
+            // being checked. For example, a match on the third item leaves index at 2.
+            int index = -1;
+            AllListInfo item = null;
             for (final AllListInfo allListInfo : this.adapter.getAllData()) {
-                i++;
+                index++;
                 if (allListInfo.userid.equals(userId)) {
                     if (!StringUtils.isEmpty(allListInfo.sex) && allListInfo.sex.equals("1")) {
                         if (allListInfo.womanhide.equals("0")) {
@@ -502,13 +502,13 @@ public class TalkFriendFragment extends BaseFragment2 implements SwipeRefreshLay
                     else {
                         allListInfo.friendhide = "0";
                     }
-                    value = allListInfo;
+                    item = allListInfo;
                     break;
                 }
             }
-            // If no userid matches, value stays null and i holds the last index. Any exception
+            // If no userid matches, item stays null and index holds the last position. Any exception
             // from updateItem is swallowed by the catch below.
-            this.adapter.update(value, i);
+            this.adapter.update(item, index);
         }
         catch (Exception ex) {
             ex.printStackTrace();
