@@ -565,14 +565,14 @@ public class TalkFriendFragment extends BaseFragment2 implements SwipeRefreshLay
         }
 
         @Override
-        public void setData(final AllListInfo a) {
+        public void setData(final AllListInfo friend) {
             try {
                 // If the avatar fails to load, the default avatar for the user's sex is shown.
                 // Both memory and disk caching stay enabled.
-                Glide.with(this.getContext()).load(a.smallheadpho).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).error(HomeHelper.getInstance().getDefaultAvatar(a.sex)).into(this.rivHeadpho);
-                HomeHelper.getInstance().loadImageOrSvga(this.getContext(), a.pretty_mask_url, this.cir_headmask);
-                if (!StringUtils.isEmpty(a.nickname)) {
-                    this.nickname.setText(a.nickname);
+                Glide.with(this.getContext()).load(friend.smallheadpho).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).error(HomeHelper.getInstance().getDefaultAvatar(friend.sex)).into(this.rivHeadpho);
+                HomeHelper.getInstance().loadImageOrSvga(this.getContext(), friend.pretty_mask_url, this.cir_headmask);
+                if (!StringUtils.isEmpty(friend.nickname)) {
+                    this.nickname.setText(friend.nickname);
                 }
                 else {
                     this.nickname.setText("");
@@ -601,12 +601,12 @@ public class TalkFriendFragment extends BaseFragment2 implements SwipeRefreshLay
                 }
                 // The shown rank is one-based, so position 0 shows "1".
                 this.txtTopNumber.setText("" + (this.getDataPosition() + 1));
-                if (!StringUtils.isEmpty(a.sex) && a.sex.equals("1")) {
+                if (!StringUtils.isEmpty(friend.sex) && friend.sex.equals("1")) {
                     this.tvLady.setVisibility(View.GONE);
                     this.tvMan.setVisibility(View.VISIBLE);
                     this.tvFaceAuth.setVisibility(View.GONE);
-                    if (!StringUtils.isEmpty(a.age) && !a.age.equals("0")) {
-                        this.tvMan.setText(a.age);
+                    if (!StringUtils.isEmpty(friend.age) && !friend.age.equals("0")) {
+                        this.tvMan.setText(friend.age);
                     }
                     else {
                         this.tvMan.setText("");
@@ -615,8 +615,8 @@ public class TalkFriendFragment extends BaseFragment2 implements SwipeRefreshLay
                     // not used.
                     if (TextUtils.equals("share", TalkFriendFragment.this.type)) {
                         btnFollow.setVisibility(View.GONE);
-                    } else if (!StringUtils.isEmpty(a.womanhide)) {
-                        if (a.womanhide.equals("0")) {
+                    } else if (!StringUtils.isEmpty(friend.womanhide)) {
+                        if (friend.womanhide.equals("0")) {
                             TalkFriendFragment.this.setMessageIcon(this.btnFollow, true);
                             this.btnFollow.setText("\u663e\u793a\u5173\u7cfb");
                         }
@@ -625,24 +625,24 @@ public class TalkFriendFragment extends BaseFragment2 implements SwipeRefreshLay
                             TalkFriendFragment.this.setMessageIcon(this.btnFollow, false);
                         }
                     }
-                    TalkFriendFragment.this.setAgeBadge(this.tvMan, a.sex, a.age);
+                    TalkFriendFragment.this.setAgeBadge(this.tvMan, friend.sex, friend.age);
                 }
                 else {
                     this.tvMan.setVisibility(View.GONE);
                     this.tvLady.setVisibility(View.VISIBLE);
-                    if (!StringUtils.isEmpty(a.age) && !a.age.equals("0")) {
-                        this.tvLady.setText(a.age);
+                    if (!StringUtils.isEmpty(friend.age) && !friend.age.equals("0")) {
+                        this.tvLady.setText(friend.age);
                     }
                     else {
                         this.tvLady.setText("");
                     }
                     // The face-auth badge is set only for non-male rows; the male branch hides it.
-                    StringUtils.setVerifyLabel(this.getContext(), a.verify_name, a.verify_color, this.tvFaceAuth);
-                    TalkFriendFragment.this.setAgeBadge(this.tvLady, a.sex, a.age);
+                    StringUtils.setVerifyLabel(this.getContext(), friend.verify_name, friend.verify_color, this.tvFaceAuth);
+                    TalkFriendFragment.this.setAgeBadge(this.tvLady, friend.sex, friend.age);
                     if (TextUtils.equals("share", TalkFriendFragment.this.type)) {
                         btnFollow.setVisibility(View.GONE);
-                    } else if (!StringUtils.isEmpty(a.friendhide)) {
-                        if (a.friendhide.equals("0")) {
+                    } else if (!StringUtils.isEmpty(friend.friendhide)) {
+                        if (friend.friendhide.equals("0")) {
                             TalkFriendFragment.this.setMessageIcon(this.btnFollow, true);
                             this.btnFollow.setText("\u663e\u793a\u5173\u7cfb");
                         }
@@ -654,21 +654,21 @@ public class TalkFriendFragment extends BaseFragment2 implements SwipeRefreshLay
                 }
                 // The intimacy and title fields are set only when non-empty, so an empty value
                 // keeps the recycled holder's previous text.
-                if (!StringUtils.isEmpty(a.friendly)) {
-                    this.txtIntimacy.setText("\u4eb2\u5bc6\u5ea6: " + a.friendly + "\u2103");
+                if (!StringUtils.isEmpty(friend.friendly)) {
+                    this.txtIntimacy.setText("\u4eb2\u5bc6\u5ea6: " + friend.friendly + "\u2103");
                 }
-                if (!StringUtils.isEmpty(a.friendtitle)) {
-                    this.txtIntimacyStatus1.setText(a.friendtitle);
+                if (!StringUtils.isEmpty(friend.friendtitle)) {
+                    this.txtIntimacyStatus1.setText(friend.friendtitle);
                 }
-                if (!StringUtils.isEmpty(a.nexttitle)) {
-                    this.txtIntimacyStatus2.setText(a.nexttitle);
+                if (!StringUtils.isEmpty(friend.nexttitle)) {
+                    this.txtIntimacyStatus2.setText(friend.nexttitle);
                 }
                 this.btnFollow.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(final View view) {
                         // The item captured in this closure is the one bound at click time, so the
                         // toggle acts on that row's data.
-                        TalkFriendFragment.this.toggleRelationHidden(a, view, FriendInfoViewHolder.this.getDataPosition());
+                        TalkFriendFragment.this.toggleRelationHidden(friend, view, FriendInfoViewHolder.this.getDataPosition());
                     }
                 });
                 this.layoutItme.setOnClickListener(new View.OnClickListener() {
@@ -678,11 +678,11 @@ public class TalkFriendFragment extends BaseFragment2 implements SwipeRefreshLay
                         // nickname and avatar. Otherwise it opens that user's profile, reusing the
                         // small avatar as the middle-size head photo.
                         if (TextUtils.equals("share", TalkFriendFragment.this.type)) {
-                            EventBus.getDefault().post(new ShareUserEvent(a.userid, a.nickname, a.smallheadpho));
+                            EventBus.getDefault().post(new ShareUserEvent(friend.userid, friend.nickname, friend.smallheadpho));
                         } else {
                             final OtherUserInfoReqParam userInfoReqParam = new OtherUserInfoReqParam();
-                            userInfoReqParam.userid = a.userid;
-                            userInfoReqParam.midleheadpho = a.smallheadpho;
+                            userInfoReqParam.userid = friend.userid;
+                            userInfoReqParam.midleheadpho = friend.smallheadpho;
                             IntentNavigator.openUserInfoByParam("", FriendInfoViewHolder.this.getContext(), userInfoReqParam);
                         }
                     }
