@@ -577,27 +577,26 @@ public class TalkFriendFragment extends BaseFragment2 implements SwipeRefreshLay
                 else {
                     this.nickname.setText("");
                 }
-                // The first three positions get a distinct top icon and white number text (-1 is
-                // 0xFFFFFFFF). All other rows hide the icon and use black text (-16777216 is
-                // 0xFF000000).
+                // The first three positions get a distinct top icon and white number text. All other
+                // rows hide the icon and use black text.
                 if (this.getDataPosition() == 0) {
                     this.imgTopIcon.setVisibility(View.VISIBLE);
                     this.imgTopIcon.setBackgroundResource(R.drawable.message_one);
-                    this.txtTopNumber.setTextColor(-1);
+                    this.txtTopNumber.setTextColor(Color.WHITE);
                 }
                 else if (this.getDataPosition() == 1) {
                     this.imgTopIcon.setVisibility(View.VISIBLE);
                     this.imgTopIcon.setBackgroundResource(R.drawable.message_two);
-                    this.txtTopNumber.setTextColor(-1);
+                    this.txtTopNumber.setTextColor(Color.WHITE);
                 }
                 else if (this.getDataPosition() == 2) {
                     this.imgTopIcon.setVisibility(View.VISIBLE);
-                    this.txtTopNumber.setTextColor(-1);
+                    this.txtTopNumber.setTextColor(Color.WHITE);
                     this.imgTopIcon.setBackgroundResource(R.drawable.message_three);
                 }
                 else {
                     this.imgTopIcon.setVisibility(View.GONE);
-                    this.txtTopNumber.setTextColor(-16777216);
+                    this.txtTopNumber.setTextColor(Color.BLACK);
                 }
                 // The shown rank is one-based, so position 0 shows "1".
                 this.txtTopNumber.setText("" + (this.getDataPosition() + 1));
