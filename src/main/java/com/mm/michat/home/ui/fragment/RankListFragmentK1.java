@@ -431,20 +431,20 @@ public class RankListFragmentK1 extends BaseFragment2 implements RecyclerAdapter
         return rankListFragment.loadingMore;
     }
 
-    public static boolean setLoadingMore(RankListFragmentK1 rankListFragment, boolean m) {
-        return rankListFragment.loadingMore = m;
+    public static boolean setLoadingMore(RankListFragmentK1 rankListFragment, boolean loadingMore) {
+        return rankListFragment.loadingMore = loadingMore;
     }
 
     public static int getPullDownDistance(RankListFragmentK1 rankListFragment) {
         return rankListFragment.pullDownDistance;
     }
 
-    public static int setPullDownDistance(RankListFragmentK1 rankListFragment, int m) {
-        return rankListFragment.pullDownDistance = m;
+    public static int setPullDownDistance(RankListFragmentK1 rankListFragment, int distance) {
+        return rankListFragment.pullDownDistance = distance;
     }
 
-    public static int addPullDownDistance(RankListFragmentK1 rankListFragment, int m) {
-        return rankListFragment.pullDownDistance+= m;
+    public static int addPullDownDistance(RankListFragmentK1 rankListFragment, int delta) {
+        return rankListFragment.pullDownDistance+= delta;
     }
 
 
@@ -452,11 +452,11 @@ public class RankListFragmentK1 extends BaseFragment2 implements RecyclerAdapter
         return rankListFragment.pullUpDistance;
     }
 
-    public static int setPullUpDistance(RankListFragmentK1 rankListFragment, int m) {
-        return rankListFragment.pullUpDistance = m;
+    public static int setPullUpDistance(RankListFragmentK1 rankListFragment, int distance) {
+        return rankListFragment.pullUpDistance = distance;
     }
 
-    public static int addPullUpDistance(RankListFragmentK1 rankListFragment, int m) {
-        return rankListFragment.pullUpDistance += m;
+    public static int addPullUpDistance(RankListFragmentK1 rankListFragment, int delta) {
+        return rankListFragment.pullUpDistance += delta;
     }
 }
