@@ -126,113 +126,113 @@ public class SearchActivity1 extends MichatBaseActivity implements View.OnClickL
     private String heightFilter = "";
     private String[] authOptions;
 
-    public static void triggerSubmit(SearchActivity1 a) {
-        a.submitFilters();
+    public static void triggerSubmit(SearchActivity1 activity) {
+        activity.submitFilters();
     }
 
-    public static void refreshHistoryOf(SearchActivity1 a) {
-        a.refreshHistoryView();
+    public static void refreshHistoryOf(SearchActivity1 activity) {
+        activity.refreshHistoryView();
     }
 
-    public static String setAuthValue(SearchActivity1 a, String s) {
-        a.authFilter = s;
-        return s;
+    public static String setAuthValue(SearchActivity1 activity, String value) {
+        activity.authFilter = value;
+        return value;
     }
 
-    public static String setAgeFilterValue(SearchActivity1 a, String s) {
-        a.ageFilter = s;
-        return s;
-    }
-
-
-    public static int getMinAge(SearchActivity1 a) {
-        return a.minAge;
-    }
-
-    public static int setMinAge(SearchActivity1 a, int v) {
-        a.minAge = v;
-        return v;
-    }
-
-    public static int getMaxAge(SearchActivity1 a) {
-        return a.maxAge;
-    }
-
-    public static int setMaxAge(SearchActivity1 a, int v) {
-        a.maxAge = v;
-        return v;
-    }
-
-    public static String setHeightFilterValue(SearchActivity1 a, String s) {
-        a.heightFilter = s;
-        return s;
+    public static String setAgeFilterValue(SearchActivity1 activity, String value) {
+        activity.ageFilter = value;
+        return value;
     }
 
 
-    public static int getMinHeight(SearchActivity1 a) {
-        return a.minHeight;
+    public static int getMinAge(SearchActivity1 activity) {
+        return activity.minAge;
     }
 
-    public static int setMinHeight(SearchActivity1 a, int v) {
-        a.minHeight = v;
-        return v;
+    public static int setMinAge(SearchActivity1 activity, int value) {
+        activity.minAge = value;
+        return value;
     }
 
-    public static int getMaxHeight(SearchActivity1 a) {
-        return a.maxHeight;
+    public static int getMaxAge(SearchActivity1 activity) {
+        return activity.maxAge;
     }
 
-    public static int setMaxHeight(SearchActivity1 a, int v) {
-        a.maxHeight = v;
-        return v;
+    public static int setMaxAge(SearchActivity1 activity, int value) {
+        activity.maxAge = value;
+        return value;
     }
 
-    public static void saveKeywords(SearchActivity1 a, String s) {
-        a.saveKeywordList(s);
+    public static String setHeightFilterValue(SearchActivity1 activity, String value) {
+        activity.heightFilter = value;
+        return value;
     }
 
-    public static void applyCenterFilter(SearchActivity1 a, int i, String type, String value) {
-        a.applyFilter(i, type, value);
+
+    public static int getMinHeight(SearchActivity1 activity) {
+        return activity.minHeight;
     }
 
-    public static List getSearchResults(SearchActivity1 a) {
-        return a.searchResults;
+    public static int setMinHeight(SearchActivity1 activity, int value) {
+        activity.minHeight = value;
+        return value;
     }
 
-    public static Handler getUiHandler(SearchActivity1 a) {
-        return a.uiHandler;
+    public static int getMaxHeight(SearchActivity1 activity) {
+        return activity.maxHeight;
     }
 
-    public static String getWArea(SearchActivity1 a) {
-        return a.wArea;
+    public static int setMaxHeight(SearchActivity1 activity, int value) {
+        activity.maxHeight = value;
+        return value;
     }
 
-    public static String setWArea(SearchActivity1 a, String s) {
-        a.wArea = s;
-        return s;
+    public static void saveKeywords(SearchActivity1 activity, String keyword) {
+        activity.saveKeywordList(keyword);
     }
 
-    public static void updateFilterItem(SearchActivity1 a, int i, String key, String label) {
-        a.updateCenterItem(i, key, label);
+    public static void applyCenterFilter(SearchActivity1 activity, int index, String type, String value) {
+        activity.applyFilter(index, type, value);
     }
 
-    public static String getAreaFilter(SearchActivity1 a) {
-        return a.areaFilter;
+    public static List getSearchResults(SearchActivity1 activity) {
+        return activity.searchResults;
     }
 
-    public static String setAreaFilter(SearchActivity1 a, String s) {
-        a.areaFilter = s;
-        return s;
+    public static Handler getUiHandler(SearchActivity1 activity) {
+        return activity.uiHandler;
     }
 
-    public static int setAuthIndex(SearchActivity1 a, int v) {
-        a.authIndex = v;
-        return v;
+    public static String getWArea(SearchActivity1 activity) {
+        return activity.wArea;
     }
 
-    public static String setAuthTypeValue(SearchActivity1 a, String s) {
-        a.authTypeFilter = s;
-        return s;
+    public static String setWArea(SearchActivity1 activity, String value) {
+        activity.wArea = value;
+        return value;
+    }
+
+    public static void updateFilterItem(SearchActivity1 activity, int index, String key, String label) {
+        activity.updateCenterItem(index, key, label);
+    }
+
+    public static String getAreaFilter(SearchActivity1 activity) {
+        return activity.areaFilter;
+    }
+
+    public static String setAreaFilter(SearchActivity1 activity, String value) {
+        activity.areaFilter = value;
+        return value;
+    }
+
+    public static int setAuthIndex(SearchActivity1 activity, int value) {
+        activity.authIndex = value;
+        return value;
+    }
+
+    public static String setAuthTypeValue(SearchActivity1 activity, String value) {
+        activity.authTypeFilter = value;
+        return value;
     }
 
     private int authIndex;
