@@ -683,18 +683,18 @@ public class SearchActivity1 extends MichatBaseActivity implements View.OnClickL
         }
     }
 
-    private void applyFilter(int i, String key, String value) {
+    private void applyFilter(int index, String key, String value) {
 
         if (TextUtils.equals("age", key)) {
-            showAgeDialog(i);
+            showAgeDialog(index);
         } else if (TextUtils.equals("auth", key)) {
-            showAuthDialog(i);
+            showAuthDialog(index);
         } else if (TextUtils.equals("area", key)) {
-            showAreaDialog(i, false, value);
+            showAreaDialog(index, false, value);
         } else if (TextUtils.equals("height", key)) {
-            showHeightDialog(i);
+            showHeightDialog(index);
         } else if (TextUtils.equals("w_area", key)) {
-            showAreaDialog(i, true, value);
+            showAreaDialog(index, true, value);
         }
     }
 
@@ -1382,7 +1382,7 @@ public class SearchActivity1 extends MichatBaseActivity implements View.OnClickL
         }
     }
 
-    private void updateCenterItem(int i, String type, String value) {
+    private void updateCenterItem(int index, String type, String value) {
         // An empty value is ignored, but "不限" and similar still count as a change and set
         // hasFilter. Clearing a filter through a dialog therefore still lets submit publish the
         // new, cleared state.
@@ -1391,9 +1391,9 @@ public class SearchActivity1 extends MichatBaseActivity implements View.OnClickL
             try {
                 int count = layout_center_items.getChildCount();
 
-                if (i >= 0 && i < count) {
+                if (index >= 0 && index < count) {
 
-                    ViewLinearLaytouItem v = (ViewLinearLaytouItem) layout_center_items.getChildAt(i);
+                    ViewLinearLaytouItem v = (ViewLinearLaytouItem) layout_center_items.getChildAt(index);
 
                     BeanCommonStringKeyValue bean = (BeanCommonStringKeyValue) v.getTag(R.id.linear_item);
                     if (bean != null) {
