@@ -77,7 +77,7 @@ public class OtherUserEvaluateActivity extends MichatBaseActivity {
             }
 
             @Override
-            public void onFail(int i, String s) {
+            public void onFail(int code, String message) {
 
             }
         });

@@ -93,7 +93,7 @@ public class OtherUserGiftsActivity extends GiftBaseActivity implements Recycler
             }
 
             @Override
-            public void onFail(int i, String s) {
+            public void onFail(int code, String message) {
                 // A failed first load shows the recycler's error view.
                 easyrectclerviewGift.showError();
             }
@@ -281,7 +281,7 @@ public class OtherUserGiftsActivity extends GiftBaseActivity implements Recycler
             }
 
             @Override
-            public void onFail(int i, String s) {
+            public void onFail(int code, String message) {
                 // On failure, paging stops and the no-more footer becomes the error layout.
                 giftAdapter.stopMore();
                 giftAdapter.setNoMore(R.layout.view_adaptererror);

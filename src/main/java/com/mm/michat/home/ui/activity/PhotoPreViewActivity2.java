@@ -519,9 +519,9 @@ public class PhotoPreViewActivity2 extends MichatBaseActivity
       }
 
       @Override
-      public void onFail(int i, String s)
+      public void onFail(int code, String message)
       {
-         ToastUtil2.show(s);
+         ToastUtil2.show(message);
       }
 
     });
@@ -563,8 +563,8 @@ public class PhotoPreViewActivity2 extends MichatBaseActivity
         EventBus.getDefault().post(new PhotoEvent.PhotoCoverEvent(id,cover));
       }
 
-      @Override public void onFail(int i, String s) {
-        ToastUtil2.show(s);
+      @Override public void onFail(int code, String message) {
+        ToastUtil2.show(message);
       }
     });
   }
@@ -608,8 +608,8 @@ public class PhotoPreViewActivity2 extends MichatBaseActivity
 
       }
 
-      @Override public void onFail(int i, String s) {
-        ToastUtil2.show(s);
+      @Override public void onFail(int code, String message) {
+        ToastUtil2.show(message);
       }
     });
   }
