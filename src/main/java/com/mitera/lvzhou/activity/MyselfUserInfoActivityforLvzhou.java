@@ -789,13 +789,12 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
             this.ll_phone.setVisibility(View.GONE);
         } else {
             this.ll_phone.setVisibility(View.VISIBLE);
-            TextView textView = this.tv_phone;
             if (this.isSelf) {
                 albumTitle = "\u6211\u7684\u76f8\u518c";
             } else {
                 albumTitle = "TA\u7684\u76f8\u518c";
             }
-            textView.setText(albumTitle);
+            this.tv_phone.setText(albumTitle);
             if (this.photos.size() == 1) {
                 this.iv_p1.setVisibility(View.VISIBLE);
                 GlideImageLoader.displayImageRadius(this, this.photos.get(0).converurl, this.iv_p1, 4);
