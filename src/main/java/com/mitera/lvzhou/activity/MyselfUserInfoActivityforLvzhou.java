@@ -198,14 +198,13 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
                     ActivityLauncher.openPhotoPreview(this, this.userId, this.userInfo.photosList, 0, this.isSelf);
                     return;
                 case R.id.iv_p2:
-                    String photoOwnerId = this.userId;
                     List<PhotoModel> list = this.userInfo.photosList;
                     // Falls back to index 0 when the list holds a single photo, so the start index
                     // is never out of range.
                     if (list.size() > 1) {
                         startIndex = 1;
                     }
-                    ActivityLauncher.openPhotoPreview(this, photoOwnerId, list, startIndex, this.isSelf);
+                    ActivityLauncher.openPhotoPreview(this, this.userId, list, startIndex, this.isSelf);
                     return;
                 default:
                     switch (id) {
