@@ -1109,8 +1109,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
                             names[1] = "亲密度：“" + otherUserInfo.friendInfo.friendly + "”," + otherUserInfo.friendInfo.friendtitle + "关系 (" + otherUserInfo.friendInfo.nexttitle + ")";
                             setNickname(names);
                         }
-                        String str = new Gson().toJson(otherUserInfo);
-                        otherUserModel.json = str;
+                        otherUserModel.json = new Gson().toJson(otherUserInfo);
                         otherUserModel.update();
                     } catch (Exception e) {
 
