@@ -1355,9 +1355,9 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
      * 加载或更新聊天菜单
      */
     public void loadChatMenu() {
-        String str = new PrefsStore(PrefKeys.DEFAULT).getString("key_chat_menu_data", "");
-        if (!StringUtils.isEmpty(str)) {
-            chatMenu = JsonUtils.fromJson(str, ChatMenuBean.class);
+        String menuJson = new PrefsStore(PrefKeys.DEFAULT).getString("key_chat_menu_data", "");
+        if (!StringUtils.isEmpty(menuJson)) {
+            chatMenu = JsonUtils.fromJson(menuJson, ChatMenuBean.class);
         }
 
         long timestamp = new PrefsStore(PrefKeys.DEFAULT).getLong("key_chat_menu_timestamp", 0L);
