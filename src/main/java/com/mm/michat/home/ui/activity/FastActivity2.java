@@ -334,11 +334,11 @@ public class FastActivity2 extends MichatBaseActivity {
                     // The click target is only wired when the image key is present as well; a
                     // "url" without "img" is ignored.
                     if (obj.has("url")) {
-                        String str = obj.get("url").getAsString();
+                        String linkUrl = obj.get("url").getAsString();
                         ivAdimg.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                SchemeRouter.handleUri(str, FastActivity2.this);
+                                SchemeRouter.handleUri(linkUrl, FastActivity2.this);
                             }
                         });
                     }
