@@ -600,9 +600,9 @@ public class NewRandSendUserActivity extends MichatBaseActivity implements View.
                     EventReporter.getInstance().reportEventWithReason("umeng_sendrecommend", "");
                     // In voice mode the file path is sent as the message; sendSayHi reads that
                     // file.
-                    String str = isVoiceMode ? voiceFilePath : selectedMessage;
+                    String message = isVoiceMode ? voiceFilePath : selectedMessage;
                     PopNotificationManager.getInstance().sendNotificationAction(7, "4");
-                    sendSayHi(selectedUserIds, str, 4);
+                    sendSayHi(selectedUserIds, message, 4);
                     AppUtils.reportPopupAction("", 7, 0, "1");
                 }
 
