@@ -831,8 +831,8 @@ public class BlinddateVerticalFragment extends BaseFragment2 implements VolumeMo
         playCenterVideo();
     }
 
-    private boolean setAutoResume(boolean b) {
-        autoResume = b;
+    private boolean setAutoResume(boolean enabled) {
+        autoResume = enabled;
         return autoResume;
     }
 
