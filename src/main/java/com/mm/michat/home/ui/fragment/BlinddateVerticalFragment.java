@@ -1319,27 +1319,27 @@ public class BlinddateVerticalFragment extends BaseFragment2 implements VolumeMo
         }
 
         public String formatCount(String type, int count) {
-            String str = "";
+            String text = "";
             // Zero or negative counts show a placeholder instead of a number: the share label for
             // "shares" and "0" for any other type.
             if (count <= 0) {
                 if (type.equals("shares")) {
-                    str = "分享";
+                    text = "分享";
                 } else {
-                    str = "0";
+                    text = "0";
                 }
             } else if (count < 10000) {
-                str = count + "";
+                text = count + "";
             } else {
-                double d = count / 10000.0;
+                double tenThousands = count / 10000.0;
                 // Rounds to one decimal in units of ten thousand with a "W" suffix, e.g. 12345
                 // gives 1.2345, which becomes 1.2W, and 15000 gives 1.5W. The value is printed
                 // through doubleValue, so 20000 shows as 2.0W.
-                BigDecimal bg = new BigDecimal(d).setScale(1, BigDecimal.ROUND_HALF_UP);
-                str = (bg.doubleValue() + "W");
+                BigDecimal bg = new BigDecimal(tenThousands).setScale(1, BigDecimal.ROUND_HALF_UP);
+                text = (bg.doubleValue() + "W");
             }
 
-            return str;
+            return text;
         }
 
         public Context getShareContext() {
