@@ -1768,7 +1768,7 @@ public class BlinddateVideoChatActivity extends MichatBaseActivity {
 
             rotateAnimation.setDuration(800);
 
-            rotateAnimation.setRepeatCount(-1);
+            rotateAnimation.setRepeatCount(Animation.INFINITE);
 
             rotateAnimation
                     .setRepeatMode(Animation.REVERSE);
