@@ -1,5 +1,6 @@
 package com.mm.michat.home.ui.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -463,11 +464,10 @@ public class PersonalFragment extends BaseFragment2 implements OnPictureSelectCa
             return;
         }
 
-        // A result code of -1 means OK and is handled. A code of 0 means cancel and is only
-        // logged. Other codes are ignored.
-        if (result.resultCode == -1) {
+        // An OK result is handled. A cancel is only logged. Other codes are ignored.
+        if (result.resultCode == Activity.RESULT_OK) {
             this.handleSelectedMedia(PictureSelectorUtil.getSelectedMedia(result.data));
-        } else if (result.resultCode == 0) {
+        } else if (result.resultCode == Activity.RESULT_CANCELED) {
             Logger3.info("onSelectFinish PictureSelector Cancel");
         }
     }
@@ -789,8 +789,8 @@ public class PersonalFragment extends BaseFragment2 implements OnPictureSelectCa
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Here -1 is Activity.RESULT_OK. Only request 103 is handled as a picture selection.
-        if (resultCode == -1 && requestCode == 103) {
+        // Only request 103 is handled as a picture selection.
+        if (resultCode == Activity.RESULT_OK && requestCode == 103) {
             this.handleSelectedMedia(PictureSelectorUtil.getSelectedMedia(data));
         }
     }
