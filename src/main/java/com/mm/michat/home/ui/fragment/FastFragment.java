@@ -12,6 +12,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -371,12 +372,11 @@ public class FastFragment extends BaseDialogFragment {
         if (this.getDialogHeight() > 0) {
             attributes.height = this.getDialogHeight();
         } else {
-            // -2 is WRAP_CONTENT, used when no positive dialog height is configured.
-            attributes.height = -2;
+            // Wraps the content when no positive dialog height is configured.
+            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
         }
 
-        // 17 is Gravity.CENTER.
-        attributes.gravity = 17;
+        attributes.gravity = Gravity.CENTER;
         window.setAttributes(attributes);
     }
 
