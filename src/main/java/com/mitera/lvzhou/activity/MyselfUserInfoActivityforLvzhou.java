@@ -598,22 +598,22 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
         this.screenWidth = DensityUtil2.getScreenWidth(this);
         this.headImageSize = DensityUtil2.getScreenWidth(this);
         if (this.statusBarHeight > 0) {
-            RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-1, ((int) this.toolbarHeight) + this.statusBarHeight);
-            this.toolbar.setLayoutParams(layoutParams2);
+            RelativeLayout.LayoutParams toolbarParams = new RelativeLayout.LayoutParams(-1, ((int) this.toolbarHeight) + this.statusBarHeight);
+            this.toolbar.setLayoutParams(toolbarParams);
             this.toolbar.setPadding(0, this.statusBarHeight, 0, 0);
         } else {
             // fall back to a default status bar height when the system value is unavailable
             int defaultStatusBarHeight = DensityUtil2.dp2px(MiChatApplication.getInstance(), 20.0f);
             this.statusBarHeight = defaultStatusBarHeight;
-            RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(-1, ((int) this.toolbarHeight) + defaultStatusBarHeight);
-            this.toolbar.setLayoutParams(layoutParams3);
+            RelativeLayout.LayoutParams toolbarParams = new RelativeLayout.LayoutParams(-1, ((int) this.toolbarHeight) + defaultStatusBarHeight);
+            this.toolbar.setLayoutParams(toolbarParams);
             this.toolbar.setPadding(0, this.statusBarHeight, 0, 0);
         }
         // The same square size is applied to the container and the image inside it.
-        LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(this.headImageSize, this.headImageSize);
-        this.rl_head.setLayoutParams(layoutParams4);
-        RelativeLayout.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams(this.headImageSize, this.headImageSize);
-        this.iv_header.setLayoutParams(layoutParams5);
+        LinearLayout.LayoutParams headParams = new LinearLayout.LayoutParams(this.headImageSize, this.headImageSize);
+        this.rl_head.setLayoutParams(headParams);
+        RelativeLayout.LayoutParams headerImageParams = new RelativeLayout.LayoutParams(this.headImageSize, this.headImageSize);
+        this.iv_header.setLayoutParams(headerImageParams);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
