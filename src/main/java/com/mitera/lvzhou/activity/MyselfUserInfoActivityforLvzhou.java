@@ -598,14 +598,14 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
         this.screenWidth = DensityUtil2.getScreenWidth(this);
         this.headImageSize = DensityUtil2.getScreenWidth(this);
         if (this.statusBarHeight > 0) {
-            RelativeLayout.LayoutParams toolbarParams = new RelativeLayout.LayoutParams(-1, ((int) this.toolbarHeight) + this.statusBarHeight);
+            RelativeLayout.LayoutParams toolbarParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ((int) this.toolbarHeight) + this.statusBarHeight);
             this.toolbar.setLayoutParams(toolbarParams);
             this.toolbar.setPadding(0, this.statusBarHeight, 0, 0);
         } else {
             // fall back to a default status bar height when the system value is unavailable
             int defaultStatusBarHeight = DensityUtil2.dp2px(MiChatApplication.getInstance(), 20.0f);
             this.statusBarHeight = defaultStatusBarHeight;
-            RelativeLayout.LayoutParams toolbarParams = new RelativeLayout.LayoutParams(-1, ((int) this.toolbarHeight) + defaultStatusBarHeight);
+            RelativeLayout.LayoutParams toolbarParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ((int) this.toolbarHeight) + defaultStatusBarHeight);
             this.toolbar.setLayoutParams(toolbarParams);
             this.toolbar.setPadding(0, this.statusBarHeight, 0, 0);
         }
