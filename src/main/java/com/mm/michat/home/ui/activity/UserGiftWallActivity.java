@@ -670,9 +670,9 @@ public class UserGiftWallActivity extends MichatBaseActivity {
                         iv_gift_head1.setVisibility(View.VISIBLE);
                         int margin = DensityUtil2.dp2px(getContext(), 3);
 
-                        // -2 is WRAP_CONTENT. The width is replaced next with 25dp for one avatar
+                        // The width is replaced next with 25dp for one avatar
                         // or 40dp for the overlapped group.
-                        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2,-2);
+                        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                         layoutParams.leftMargin = margin;
                         layoutParams.topMargin = margin;
                         if(size==1){
