@@ -483,7 +483,7 @@ public class NewHallFragment extends BaseFragment2 {
 
                 if (StringUtils.toInt(hallMenus.get(0).adheight) != 0) {
                     hasAd = true;
-                    AppBarLayout.LayoutParams params = new AppBarLayout.LayoutParams(-1, DensityUtil2.dp2px(getActivity(), Integer.valueOf(hallMenus.get(0).adheight)));
+                    AppBarLayout.LayoutParams params = new AppBarLayout.LayoutParams(AppBarLayout.LayoutParams.MATCH_PARENT, DensityUtil2.dp2px(getActivity(), Integer.valueOf(hallMenus.get(0).adheight)));
                     webview.setLayoutParams(params);
                     adUrl = hallMenus.get(0).adurl;
                     adHeight = StringUtils.toInt(hallMenus.get(0).adheight);
