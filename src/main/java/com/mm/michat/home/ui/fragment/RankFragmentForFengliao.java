@@ -109,7 +109,7 @@ public class RankFragmentForFengliao extends BaseFragment2 {
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
                 ScaleTransitionPagerTitleView simplePagerTitleView = new ScaleTransitionPagerTitleView(context);
-                // Index comes from the navigator and stays below a(), so titles.get cannot
+                // Index comes from the navigator and stays below getCount(), so titles.get cannot
                 // overflow while the list is unchanged.
                 simplePagerTitleView.setText(titles.get(index));
                 simplePagerTitleView.setTextSize(16);
