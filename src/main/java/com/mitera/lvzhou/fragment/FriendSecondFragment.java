@@ -128,7 +128,7 @@ public class FriendSecondFragment extends BaseFragment2 implements SwipeRefreshL
                     return;
                 }
                 // When rows are already shown the list content is kept, and only an empty list
-                // falls back to the view set by q().
+                // falls back to the error view.
                 if (adapter.getAllData().size() > 0 && recyclerView != null) {
                     recyclerView.showRecycler();
                 } else if (recyclerView != null) {
