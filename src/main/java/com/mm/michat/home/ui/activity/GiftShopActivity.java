@@ -202,7 +202,7 @@ public class GiftShopActivity extends GiftBaseActivity {
                         }
                     }
                     if(searchResults.size()>0){
-                        // s() and p() come from EasyRecyclerView; here they pick between the
+                        // EasyRecyclerView's showRecycler and showEmpty pick between the
                         // result list and the empty view set up in initView.
                         searchRectcleview.showRecycler();
                         giftAdapter.addAll(searchResults);
