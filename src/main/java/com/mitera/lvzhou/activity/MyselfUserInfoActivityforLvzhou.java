@@ -467,8 +467,8 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy, so the @Subscribe handlers only run for
         // the activity's lifetime.
         EventBus.getDefault().register(this);
