@@ -289,16 +289,16 @@ public class TalkFriendFragment extends BaseFragment2 implements SwipeRefreshLay
     }
 
     @Override
-    public void onCreate(@NonNull2 final Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(@NonNull2 final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Registered in onCreate and unregistered in onDestroy, so events still arrive while the
         // view is destroyed. onEventBus then calls onRefresh, which null-checks recyclerView.
         EventBus.getDefault().register(this);
     }
 
     @Override
-    public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup container, final Bundle bundle) {
-        return super.onCreateView(layoutInflater, container, bundle);
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
