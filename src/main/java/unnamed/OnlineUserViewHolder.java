@@ -68,12 +68,12 @@ public class OnlineUserViewHolder extends BaseViewHolder2<UserlistInfo> {
     /**
      * Both helpers return the holder's context for use inside the anonymous click listener.
      */
-    public static Context contextOf(OnlineUserViewHolder v) {
-        return v.getContext();
+    public static Context contextOf(OnlineUserViewHolder holder) {
+        return holder.getContext();
     }
 
-    public static Context contextOfSelf(OnlineUserViewHolder v) {
-        return v.getContext();
+    public static Context contextOfSelf(OnlineUserViewHolder holder) {
+        return holder.getContext();
     }
 
 
