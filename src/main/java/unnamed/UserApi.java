@@ -48,51 +48,51 @@ public class UserApi extends BaseApi {
         } else {
             // An empty encryption result keeps the plain value, so each field below falls back to
             // plain text on its own.
-            String a = CryptoUtil2.encrypt(lat, MiChatApplication.PRIVATE_KEY2, AppConstants.CRYPTO_IV);
-            if (!StringUtils.isEmpty(a)) {
+            String encrypted = CryptoUtil2.encrypt(lat, MiChatApplication.PRIVATE_KEY2, AppConstants.CRYPTO_IV);
+            if (!StringUtils.isEmpty(encrypted)) {
                 jm = "1";
-                lat = a;
+                lat = encrypted;
             }
         }
         // Longitude and the address fields are handled like latitude, but none of them changes jm.
         if (StringUtils.isEmpty(lng)) {
             lng = "";
         } else {
-            String a = CryptoUtil2.encrypt(lng, MiChatApplication.PRIVATE_KEY2, AppConstants.CRYPTO_IV);
-            if (!StringUtils.isEmpty(a)) {
-                lng = a;
+            String encrypted = CryptoUtil2.encrypt(lng, MiChatApplication.PRIVATE_KEY2, AppConstants.CRYPTO_IV);
+            if (!StringUtils.isEmpty(encrypted)) {
+                lng = encrypted;
             }
         }
         if (StringUtils.isEmpty(province)) {
             province = "";
         } else {
-            String a = CryptoUtil2.encrypt(province, MiChatApplication.PRIVATE_KEY2, AppConstants.CRYPTO_IV);
-            if (!StringUtils.isEmpty(a)) {
-                province = a;
+            String encrypted = CryptoUtil2.encrypt(province, MiChatApplication.PRIVATE_KEY2, AppConstants.CRYPTO_IV);
+            if (!StringUtils.isEmpty(encrypted)) {
+                province = encrypted;
             }
         }
         if (StringUtils.isEmpty(city)) {
             city = "";
         } else {
-            String a = CryptoUtil2.encrypt(city, MiChatApplication.PRIVATE_KEY2, AppConstants.CRYPTO_IV);
-            if (!StringUtils.isEmpty(a)) {
-                city = a;
+            String encrypted = CryptoUtil2.encrypt(city, MiChatApplication.PRIVATE_KEY2, AppConstants.CRYPTO_IV);
+            if (!StringUtils.isEmpty(encrypted)) {
+                city = encrypted;
             }
         }
         if (StringUtils.isEmpty(district)) {
             district = "";
         } else {
-            String a = CryptoUtil2.encrypt(district, MiChatApplication.PRIVATE_KEY2, AppConstants.CRYPTO_IV);
-            if (!StringUtils.isEmpty(a)) {
-                district = a;
+            String encrypted = CryptoUtil2.encrypt(district, MiChatApplication.PRIVATE_KEY2, AppConstants.CRYPTO_IV);
+            if (!StringUtils.isEmpty(encrypted)) {
+                district = encrypted;
             }
         }
         if (StringUtils.isEmpty(street)) {
             street = "";
         } else {
-            String a = CryptoUtil2.encrypt(street, MiChatApplication.PRIVATE_KEY2, AppConstants.CRYPTO_IV);
-            if (!StringUtils.isEmpty(a)) {
-                street = a;
+            String encrypted = CryptoUtil2.encrypt(street, MiChatApplication.PRIVATE_KEY2, AppConstants.CRYPTO_IV);
+            if (!StringUtils.isEmpty(encrypted)) {
+                street = encrypted;
             }
         }
 
@@ -293,17 +293,17 @@ public class UserApi extends BaseApi {
         if (StringUtils.isEmpty(lat)) {
             lat = "";
         } else {
-            String a = CryptoUtil2.encrypt(lat, MiChatApplication.PRIVATE_KEY2, AppConstants.CRYPTO_IV);
-            if (!StringUtils.isEmpty(a)) {
-                lat = a;
+            String encrypted = CryptoUtil2.encrypt(lat, MiChatApplication.PRIVATE_KEY2, AppConstants.CRYPTO_IV);
+            if (!StringUtils.isEmpty(encrypted)) {
+                lat = encrypted;
             }
         }
         if (StringUtils.isEmpty(lng)) {
             lng = "";
         } else {
-            String a = CryptoUtil2.encrypt(lng, MiChatApplication.PRIVATE_KEY2, AppConstants.CRYPTO_IV);
-            if (!StringUtils.isEmpty(a)) {
-                lng = a;
+            String encrypted = CryptoUtil2.encrypt(lng, MiChatApplication.PRIVATE_KEY2, AppConstants.CRYPTO_IV);
+            if (!StringUtils.isEmpty(encrypted)) {
+                lng = encrypted;
             }
         }
 
@@ -794,18 +794,18 @@ public class UserApi extends BaseApi {
         if (StringUtils.isEmpty(lat)) {
             lat = "";
         } else {
-            String a = CryptoUtil2.encrypt(lat, MiChatApplication.PRIVATE_KEY2, AppConstants.CRYPTO_IV);
-            if (!StringUtils.isEmpty(a)) {
+            String encrypted = CryptoUtil2.encrypt(lat, MiChatApplication.PRIVATE_KEY2, AppConstants.CRYPTO_IV);
+            if (!StringUtils.isEmpty(encrypted)) {
                 jm = "1";
-                lat = a;
+                lat = encrypted;
             }
         }
         if (StringUtils.isEmpty(lng)) {
             lng = "";
         } else {
-            String a = CryptoUtil2.encrypt(lng, MiChatApplication.PRIVATE_KEY2, AppConstants.CRYPTO_IV);
-            if (!StringUtils.isEmpty(a)) {
-                lng = a;
+            String encrypted = CryptoUtil2.encrypt(lng, MiChatApplication.PRIVATE_KEY2, AppConstants.CRYPTO_IV);
+            if (!StringUtils.isEmpty(encrypted)) {
+                lng = encrypted;
             }
         }
 
