@@ -20,7 +20,7 @@ public class SeparateLiveActivity extends MichatBaseActivity{
 
     @Override
     public void beforeCreate(Bundle savedInstanceState) {
-        getWindow().setFlags(67108864,
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         try {
             int resourceId = getResources().getIdentifier("status_bar_height",
