@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -498,7 +499,7 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
     public void beforeCreate(Bundle bundle) {
         // Runs before the layout is set, so the window flags and status bar height are ready for
         // initView.
-        getWindow().setFlags(67108864, 67108864);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         try {
             int identifier = getResources().getIdentifier("status_bar_height", "dimen", "android");
             // getIdentifier returns 0 when the resource is missing, so statusBarHeight stays 0 in
