@@ -501,11 +501,11 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
         // initView.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         try {
-            int identifier = getResources().getIdentifier("status_bar_height", "dimen", "android");
+            int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
             // getIdentifier returns 0 when the resource is missing, so statusBarHeight stays 0 in
             // that case.
-            if (identifier > 0) {
-                this.statusBarHeight = getResources().getDimensionPixelSize(identifier);
+            if (resourceId > 0) {
+                this.statusBarHeight = getResources().getDimensionPixelSize(resourceId);
             }
         } catch (Exception e) {
             Logger3.error(e.getMessage());
