@@ -649,14 +649,14 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
             showLoading("\u4e0a\u4f20\u7167\u7247\u4e2d");
             List<LocalMedia> selectedMedia = PictureSelectorUtil.getSelectedMedia(data);
             if (selectedMedia.size() != 0) {
-                for (LocalMedia next : selectedMedia) {
+                for (LocalMedia media : selectedMedia) {
                     File file;
                     // Uses the compressed file when one was produced, otherwise the original path.
                     // Files that cannot be resolved are skipped.
-                    if (next.isCompressed()) {
-                        file = FileUtil.getFileByPath(next.getCompressPath());
+                    if (media.isCompressed()) {
+                        file = FileUtil.getFileByPath(media.getCompressPath());
                     } else {
-                        file = FileUtil.getFileByPath(next.getPath());
+                        file = FileUtil.getFileByPath(media.getPath());
                     }
                     if (file != null) {
                         // Each upload runs separately, and each success calls initData. N photos
