@@ -16,10 +16,10 @@ public class MoreMenuItemClickListener implements ActionSheetDialog.OnSheetItemC
     }
 
     @Override
-    public void onClick(int i) {
+    public void onClick(int which) {
         // The cases match the order items were added to the sheet, starting at 1; any other index
         // does nothing.
-        switch (i) {
+        switch (which) {
             case 1:
                 parent.activity.showAccusationDialog(parent.model.userid, parent.model.trendid);
                 break;
