@@ -181,7 +181,7 @@ public class UserLoveRankViewHolderK1 extends BaseViewHolder2<LoveRankModel> {
     /**
      * Static accessor that gives the listeners the holder's private client.
      */
-    public static UserApiClient getGuardService(UserLoveRankViewHolderK1 d) {
-        return d.guardService;
+    public static UserApiClient getGuardService(UserLoveRankViewHolderK1 holder) {
+        return holder.guardService;
     }
 }
