@@ -64,7 +64,7 @@ public class UserSetPricesBean implements android.os.Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.price);
         parcel.writeInt(this.is_checked);
         parcel.writeInt(this.can_checked);
