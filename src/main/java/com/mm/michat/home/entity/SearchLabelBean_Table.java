@@ -44,8 +44,8 @@ public final class SearchLabelBean_Table extends ModelAdapter<SearchLabelBean> {
      * Accepts the column name with or without backticks, since quoteIfNeeded normalises it; any
      * other name throws rather than returning null.
      */
-    public final Property getProperty(String str) {
-        String quoteIfNeeded = QueryBuilder.quoteIfNeeded(str);
+    public final Property getProperty(String columnName) {
+        String quoteIfNeeded = QueryBuilder.quoteIfNeeded(columnName);
         switch (quoteIfNeeded) {
             case "`value`":
                 return value;
