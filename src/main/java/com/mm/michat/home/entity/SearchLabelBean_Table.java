@@ -65,13 +65,13 @@ public final class SearchLabelBean_Table extends ModelAdapter<SearchLabelBean> {
     }
 
     /**
-     * The index i is an offset, so with i = 0 the columns bind to slots 1, 2 and 3, matching the
+     * start is an offset, so with start = 0 the columns bind to slots 1, 2 and 3, matching the
      * three placeholders of the insert query.
      */
-    public final void bindToInsertStatement(DatabaseStatement databaseStatement, SearchLabelBean searchLabelBean, int i) {
-        databaseStatement.bindStringOrNull(i + 1, searchLabelBean.name);
-        databaseStatement.bindStringOrNull(i + 2, searchLabelBean.value);
-        databaseStatement.bindLong(i + 3, searchLabelBean.time);
+    public final void bindToInsertStatement(DatabaseStatement databaseStatement, SearchLabelBean searchLabelBean, int start) {
+        databaseStatement.bindStringOrNull(start + 1, searchLabelBean.name);
+        databaseStatement.bindStringOrNull(start + 2, searchLabelBean.value);
+        databaseStatement.bindLong(start + 3, searchLabelBean.time);
     }
 
     /**
