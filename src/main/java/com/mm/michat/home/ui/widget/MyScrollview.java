@@ -60,7 +60,7 @@ public class MyScrollview extends ScrollView {
     public void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
         if (scrollListener != null) {
-            scrollListener.onScrollChanged2(this, l, t, oldl, oldt);
+            scrollListener.onScrollChanged(this, l, t, oldl, oldt);
         }
     }
 
@@ -69,6 +69,6 @@ public class MyScrollview extends ScrollView {
     }
 
     public interface OnScrollChangedListener {
-        void onScrollChanged2(MyScrollview myScrollview, int l, int t, int oldl, int oldt);
+        void onScrollChanged(MyScrollview myScrollview, int l, int t, int oldl, int oldt);
     }
 }
