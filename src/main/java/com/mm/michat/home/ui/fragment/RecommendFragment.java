@@ -1384,11 +1384,11 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
         }).continueWith(new Continuation<Integer, Object>() {
             @Override
             public Object then(Task<Integer> task) throws Exception {
-                int j = task.getResult();
+                int position = task.getResult();
                 // The last adapter position is never notified, because of the strict check against
                 // count-1.
-                if (j >= 0 && j < adapter.getCount() - 1) {
-                    adapter.notifyItemChanged(j);
+                if (position >= 0 && position < adapter.getCount() - 1) {
+                    adapter.notifyItemChanged(position);
                 }
                 return null;
             }
@@ -1430,9 +1430,9 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
             lastRefreshTime = System.currentTimeMillis();
             // The page number advances before the request and is rolled back on failure, so the
             // next attempt asks for the failed page again.
-            int i = StringUtils.toInt(reqParam.pagenum);
-            i++;
-            reqParam.pagenum = String.valueOf(i);//页码
+            int page = StringUtils.toInt(reqParam.pagenum);
+            page++;
+            reqParam.pagenum = String.valueOf(page);//页码
             HttpCallback2<UserlistReqParam> callback = new HttpCallback2<UserlistReqParam>() {
                 @Override
                 public void onSuccess(final UserlistReqParam userlistReqParam) {
