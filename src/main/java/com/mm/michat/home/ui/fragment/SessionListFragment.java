@@ -416,13 +416,13 @@ public class SessionListFragment extends BaseFragment2 implements ConversationAd
                         // Flips the pin state: 0 becomes 1, and any other value becomes 0. The
                         // server and cache are updated only when the local update reports a change
                         // (ret > 0).
-                        int i = item.getIstop() == 0 ? 1 : 0;
+                        int istop = item.getIstop() == 0 ? 1 : 0;
 
                         String topUserId = item.getUser_id();
-                        long ret = BusManager.getInstance().updateTop(topUserId, i);
+                        long ret = BusManager.getInstance().updateTop(topUserId, istop);
                         if (ret > 0) {
-                            updateConversationTop(item.getUser_id(), String.valueOf(i));
-                            UserInfoCache.saveTopState(item.getUser_id(), String.valueOf(i));
+                            updateConversationTop(item.getUser_id(), String.valueOf(istop));
+                            UserInfoCache.saveTopState(item.getUser_id(), String.valueOf(istop));
                         }
                         break;
                     }
