@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.FragmentBinding;
+import unnamed.UserinfoFragmentBinding;
 
 /**
  * Creates the binding that fills UserinfoFragment's view fields from the source.
@@ -12,7 +12,7 @@ import unnamed.FragmentBinding;
 public final class UserinfoFragment_ViewBinder implements ViewBinder<UserinfoFragment> {
   @Override
   public Unbinder bind(Finder finder, UserinfoFragment target, Object source) {
-    return new FragmentBinding<>(target, finder, source);
+    return new UserinfoFragmentBinding<>(target, finder, source);
   }
 
 }

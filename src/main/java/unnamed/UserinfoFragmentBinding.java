@@ -21,10 +21,10 @@ import com.mm.michat.widget.MyViewPager;
 /**
  * Binds the views of UserinfoFragment in the constructor; unbind() clears them once.
  */
-public class FragmentBinding<T extends UserinfoFragment> implements Unbinder {
+public class UserinfoFragmentBinding<T extends UserinfoFragment> implements Unbinder {
   public T target;
 
-  public FragmentBinding(T target, Finder finder, Object source) {
+  public UserinfoFragmentBinding(T target, Finder finder, Object source) {
     this.target = target;
 
     target.headbanner = finder.findRequiredViewAsType(source, R.id.headbanner, "field 'headbanner'", MZBannerView.class);
