@@ -11,10 +11,10 @@ import com.mm.michat.R;
 /**
  * Binds the views of FriendFragment in the constructor; unbind() clears them once.
  */
-public class FragmentViewBinding<T extends FriendFragment> implements Unbinder {
+public class FriendFragmentBinding<T extends FriendFragment> implements Unbinder {
   public T target;
 
-  public FragmentViewBinding(T target, Finder finder, Object source) {
+  public FriendFragmentBinding(T target, Finder finder, Object source) {
     this.target = target;
 
     target.commonTabLayout = finder.findRequiredViewAsType(source, R.id.commonTabLayout, "field 'commonTabLayout'", CommonTabLayout.class);
