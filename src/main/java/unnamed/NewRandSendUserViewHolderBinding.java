@@ -14,10 +14,10 @@ import com.mm.michat.home.ui.widget.RoundImageView;
 /**
  * Binds the views of RandSendUserViewHolder in the constructor; unbind() clears them once.
  */
-public class ViewHolderBinding<T extends NewRandSendUserActivity.RandSendUserViewHolder> implements Unbinder {
+public class NewRandSendUserViewHolderBinding<T extends NewRandSendUserActivity.RandSendUserViewHolder> implements Unbinder {
   public T target;
 
-  public ViewHolderBinding(T target, Finder finder, Object source) {
+  public NewRandSendUserViewHolderBinding(T target, Finder finder, Object source) {
     this.target = target;
 
     target.rlItem = finder.findRequiredViewAsType(source, R.id.rl_item, "field 'rlItem'", RelativeLayout.class);
