@@ -4,13 +4,13 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.BoardUnbinder;
+import unnamed.DiscussEmoticonsKeyBoardUnbinder;
 
 public final class DiscussEmoticonsKeyBoard_ViewBinder implements ViewBinder<DiscussEmoticonsKeyBoard> {
   /**
    * Butter Knife entry point; the returned unbinder performs the bindings for target.
    */
   @Override public Unbinder bind(Finder finder, DiscussEmoticonsKeyBoard target, Object source) {
-    return new BoardUnbinder<>(target, finder, source);
+    return new DiscussEmoticonsKeyBoardUnbinder<>(target, finder, source);
   }
 }

@@ -14,12 +14,12 @@ import com.mm.michat.home.ui.widget.DiscussEmoticonsKeyBoard;
 /**
  * Binds the views and click handlers of DiscussEmoticonsKeyBoard in the constructor; unbind() clears them once.
  */
-public class BoardUnbinder<T extends DiscussEmoticonsKeyBoard> implements Unbinder {
+public class DiscussEmoticonsKeyBoardUnbinder<T extends DiscussEmoticonsKeyBoard> implements Unbinder {
   public T target;
 
   private View viewIvEmoticon;
 
-  public BoardUnbinder(final T target, Finder finder, Object source) {
+  public DiscussEmoticonsKeyBoardUnbinder(final T target, Finder finder, Object source) {
     this.target = target;
 
     View view;
