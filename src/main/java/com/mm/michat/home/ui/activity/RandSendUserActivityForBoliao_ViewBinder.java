@@ -4,11 +4,11 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.RandSendUserViewBinding;
+import unnamed.RandSendUserActivityForBoliaoBinding;
 
 public final class RandSendUserActivityForBoliao_ViewBinder implements ViewBinder<RandSendUserActivityForBoliao> {
   @Override
   public Unbinder bind(Finder finder, RandSendUserActivityForBoliao target, Object source) {
-    return new RandSendUserViewBinding<>(target, finder, source);
+    return new RandSendUserActivityForBoliaoBinding<>(target, finder, source);
   }
 }

@@ -15,7 +15,7 @@ import com.mm.michat.home.ui.widget.RandSendView;
 /**
  * Binds the views of RandSendUserActivityForBoliao in the constructor; unbind() clears them once.
  */
-public class RandSendUserViewBinding<T extends RandSendUserActivityForBoliao> implements Unbinder {
+public class RandSendUserActivityForBoliaoBinding<T extends RandSendUserActivityForBoliao> implements Unbinder {
   public T target;
 
   private View viewRsvUserlefttop;
@@ -28,7 +28,7 @@ public class RandSendUserViewBinding<T extends RandSendUserActivityForBoliao> im
   private View viewRsvUserbottom;
   private View viewRsvUserrightbottom;
 
-  public RandSendUserViewBinding(final T target, Finder finder, Object source) {
+  public RandSendUserActivityForBoliaoBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
     target.rbClose = finder.findRequiredViewAsType(source, R.id.rb_close, "field 'rbClose'", RoundButton.class);
