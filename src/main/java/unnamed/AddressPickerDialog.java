@@ -17,7 +17,7 @@ import java.util.List;
  * Picks a province, city and (mode 0) county from a JSON file among the app's assets.
  * Modes: 0 province-city-county, 1 province-city, 2 city-county.
  */
-public class AddressPickerDialog extends AgeHeightPickerDialog {
+public class AddressPickerDialog extends LinkagePickerDialog {
 
     private AddressPickListener onAddressPickListener;
 

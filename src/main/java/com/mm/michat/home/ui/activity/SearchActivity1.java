@@ -55,7 +55,7 @@ import unnamed.AccountManager;
 import unnamed.AddressPickListener;
 import unnamed.AddressPickerConfig;
 import unnamed.AddressPickerDialog;
-import unnamed.AgeHeightPickerDialog;
+import unnamed.LinkagePickerDialog;
 import unnamed.AuthPickerDialog;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.FilterChangeEvent;
@@ -800,7 +800,7 @@ public class SearchActivity1 extends MichatBaseActivity implements View.OnClickL
             }
         };
 
-        final AgeHeightPickerDialog dialog = new AgeHeightPickerDialog(this);
+        final LinkagePickerDialog dialog = new LinkagePickerDialog(this);
         dialog.setCyclic(false);
         // An index of 0 means no bound was found in range, which matches the -1 stored for "不限".
         if (selectedFirstIndex == 0 && selectedSecondIndex == 0) {
@@ -1185,7 +1185,7 @@ public class SearchActivity1 extends MichatBaseActivity implements View.OnClickL
 
         };
 
-        final AgeHeightPickerDialog dialog = new AgeHeightPickerDialog(this);
+        final LinkagePickerDialog dialog = new LinkagePickerDialog(this);
         dialog.setCyclic(false);
 
         if (selectedFirstIndex == 0 && selectedSecondIndex == 0) {

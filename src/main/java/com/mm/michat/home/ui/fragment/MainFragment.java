@@ -68,7 +68,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.AddressPickListener;
 import unnamed.AddressPickerConfig;
 import unnamed.AddressPickerDialog;
-import unnamed.AgeHeightPickerDialog;
+import unnamed.LinkagePickerDialog;
 import unnamed.AppForegroundEvent;
 import unnamed.AppLogger;
 import unnamed.AuthPickerDialog;
@@ -339,7 +339,7 @@ public class MainFragment extends BaseFragment2 implements View.OnClickListener,
             }
 
         };
-        AgeHeightPickerDialog picker = new AgeHeightPickerDialog(getActivity());
+        LinkagePickerDialog picker = new LinkagePickerDialog(getActivity());
         picker.setCyclic(false);
         // These defaults must match the entries in the list exactly, including the "岁" suffix,
         // because findFirstIndex and findSecondIndex compare strings.
@@ -546,7 +546,7 @@ public class MainFragment extends BaseFragment2 implements View.OnClickListener,
                 return true;
             }
         };
-        AgeHeightPickerDialog picker = new AgeHeightPickerDialog(getActivity());
+        LinkagePickerDialog picker = new LinkagePickerDialog(getActivity());
         picker.setCyclic(false);
         // These defaults must match the list entries exactly, including the "cm" suffix, because
         // the index lookups compare strings.

@@ -11,12 +11,12 @@ import com.mm.framework.picker.wheelview.widget.WheelView;
  * A picker of linked wheels (e.g. lowest and highest age) whose items come from a
  * PickerDataProvider; OK hands the chosen items to the OnPickerConfirmListener.
  */
-public class AgeHeightPickerDialog extends BasePickerDialog {
+public class LinkagePickerDialog extends BasePickerDialog {
 
     public LinkageWheelLayout linkageWheel;
     private OnPickerConfirmListener onPickerConfirmListener;
 
-    public AgeHeightPickerDialog(@NonNull Activity activity) {
+    public LinkagePickerDialog(@NonNull Activity activity) {
         super(activity);
     }
 
