@@ -100,7 +100,7 @@ public class AuthConfig {
     public static final String CHECK_AUTH_ENABLE_TASK_TAG = "CheckAuthEnableShanYanTask";
     public static final String PRE_FETCH_DNS_TASK_TAG = "PreFetchDnsShanYanTask";
     public static final String LOG_INFO_TASK_TAG = "LogInfoShanYanTask";
-    public static SdkConfig sdkConfig;
+    public static LoginActionListener sdkConfig;
 
     /**
      * Captured once at class load, so it marks when this class was first touched, not when any
