@@ -109,7 +109,7 @@ public class AuthConfig {
     public static long initTimeMillis = System.currentTimeMillis();
     public static boolean isInitialized = false;
     public static boolean isEnabled = true;
-    public static UiConfig uiConfig;
+    public static PrivacyClickListener uiConfig;
     public static boolean isAgreementChecked;
     public static int retryLimit = 4;
     public static long lastLogTimeMillis = System.currentTimeMillis();
