@@ -100,7 +100,7 @@ public class AuthConfig {
     public static final String CHECK_AUTH_ENABLE_TASK_TAG = "CheckAuthEnableShanYanTask";
     public static final String PRE_FETCH_DNS_TASK_TAG = "PreFetchDnsShanYanTask";
     public static final String LOG_INFO_TASK_TAG = "LogInfoShanYanTask";
-    public static LoginActionListener sdkConfig;
+    public static LoginActionListener actionListener;
 
     /**
      * Captured once at class load, so it marks when this class was first touched, not when any
@@ -109,7 +109,7 @@ public class AuthConfig {
     public static long initTimeMillis = System.currentTimeMillis();
     public static boolean isInitialized = false;
     public static boolean isEnabled = true;
-    public static PrivacyClickListener uiConfig;
+    public static PrivacyClickListener privacyClickListener;
     public static boolean isAgreementChecked;
     public static int retryLimit = 4;
     public static long lastLogTimeMillis = System.currentTimeMillis();

@@ -262,17 +262,18 @@ public class PrivacyTextHelper {
       spannableText = new SpannableStringBuilder();
       spannableText.append(contentText);
 
-      // Span for the carrier protocol, index 0. Each span reports its index to uiConfig.onResult
-      // and sdkConfig.onEvent, then opens the protocol page with its URL and title.
+      // Span for the carrier protocol, index 0. Each span reports its index to
+      // privacyClickListener.onResult and actionListener.onEvent, then opens the protocol page
+      // with its URL and title.
       ClickableSpan clickableSpan1 = new ClickableSpan() {
         @Override
         public void onClick(View widget) {
           try {
-            if (AuthConfig.uiConfig != null) {
-              AuthConfig.uiConfig.onResult(0, "" + protocolName, flavor);
+            if (AuthConfig.privacyClickListener != null) {
+              AuthConfig.privacyClickListener.onResult(0, "" + protocolName, flavor);
             }
-            if (AuthConfig.sdkConfig != null) {
-              AuthConfig.sdkConfig.onEvent(1, 0, protocolName + "|" + flavor);
+            if (AuthConfig.actionListener != null) {
+              AuthConfig.actionListener.onEvent(1, 0, protocolName + "|" + flavor);
             }
             Intent intent = new Intent(context, CTCCPrivacyProtocolActivity.class);
             intent.putExtra("url", protocolUrl);
@@ -308,11 +309,11 @@ public class PrivacyTextHelper {
         @Override
         public void onClick(View widget) {
           try {
-            if (AuthConfig.uiConfig != null) {
-              AuthConfig.uiConfig.onResult(1, "" + one, flavor);
+            if (AuthConfig.privacyClickListener != null) {
+              AuthConfig.privacyClickListener.onResult(1, "" + one, flavor);
             }
-            if (AuthConfig.sdkConfig != null) {
-              AuthConfig.sdkConfig.onEvent(1, 1, one + "|" + flavor);
+            if (AuthConfig.actionListener != null) {
+              AuthConfig.actionListener.onEvent(1, 1, one + "|" + flavor);
             }
             // The page title is getProtocolTitles()[0] when that entry exists. Otherwise it is the
             // displayed name.
@@ -353,11 +354,11 @@ public class PrivacyTextHelper {
         @Override
         public void onClick(View widget) {
           try {
-            if (AuthConfig.uiConfig != null) {
-              AuthConfig.uiConfig.onResult(2, "" + two, flavor);
+            if (AuthConfig.privacyClickListener != null) {
+              AuthConfig.privacyClickListener.onResult(2, "" + two, flavor);
             }
-            if (AuthConfig.sdkConfig != null) {
-              AuthConfig.sdkConfig.onEvent(1, 2, two + "|" + flavor);
+            if (AuthConfig.actionListener != null) {
+              AuthConfig.actionListener.onEvent(1, 2, two + "|" + flavor);
             }
             String mTitle = two;
             if (applyingConfigure.getProtocolTitles() != null
@@ -394,11 +395,11 @@ public class PrivacyTextHelper {
         @Override
         public void onClick(View widget) {
           try {
-            if (AuthConfig.uiConfig != null) {
-              AuthConfig.uiConfig.onResult(3, "" + three, flavor);
+            if (AuthConfig.privacyClickListener != null) {
+              AuthConfig.privacyClickListener.onResult(3, "" + three, flavor);
             }
-            if (AuthConfig.sdkConfig != null) {
-              AuthConfig.sdkConfig.onEvent(1, 3, three + "|" + flavor);
+            if (AuthConfig.actionListener != null) {
+              AuthConfig.actionListener.onEvent(1, 3, three + "|" + flavor);
             }
             String mTitle = three;
             if (applyingConfigure.getProtocolTitles() != null
