@@ -7,7 +7,7 @@ public class HighlightComponent {
      * Fields never set through the builder stay false or null.
      */
     public boolean autoDismiss;
-    public ViewStateHolder stateListener;
+    public HighlightStateListener stateListener;
     public ItemAdapter adapterProvider;
     public View.OnClickListener clickListener;
 
@@ -26,7 +26,7 @@ public class HighlightComponent {
             config.clickListener = clickListener;
             return this;
         }
-        public Builder setStateListener(ViewStateHolder stateListener) {
+        public Builder setStateListener(HighlightStateListener stateListener) {
             config.stateListener = stateListener;
             return this;
         }
