@@ -1539,10 +1539,10 @@ public class MainFragment extends BaseFragment2 implements View.OnClickListener,
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    public void onEventBus(AppForegroundEvent w) {
+    public void onEventBus(AppForegroundEvent event) {
         try {
-            if (w != null) {
-                if (w.foreground) {
+            if (event != null) {
+                if (event.foreground) {
                     if (mMainSecondMenuView != null && mMainSecondMenuView.getVisibility() == View.VISIBLE) {
                         mMainSecondMenuView.getSecondMenu();
                     }
