@@ -80,11 +80,11 @@ public class OtherUserPhotoActivity extends MichatBaseActivity {
         userId = getIntent().getStringExtra("userid");
         presenter.getPhotoList(userId, new HttpCallback2<List<PhotoModel>>() {
             @Override
-            public void onSuccess(List<PhotoModel> t) {
+            public void onSuccess(List<PhotoModel> photoList) {
                 // A null result leaves the grid empty; failures are silently ignored, so there is
                 // no error state.
-                if (t != null) {
-                    photos = t;
+                if (photoList != null) {
+                    photos = photoList;
                     // This relies on initView having created the adapter before the response
                     // arrives.
                     adapter.addAll(photos);
