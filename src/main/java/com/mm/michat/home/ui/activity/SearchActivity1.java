@@ -708,9 +708,6 @@ public class SearchActivity1 extends MichatBaseActivity implements View.OnClickL
 
         int selectedFirstIndex = 0, selectedSecondIndex = 0;
 
-        int minAge1 = this.minAge;
-        int maxAge1 = this.maxAge;
-
         // The option at position p in each list is age k+p-1, since position 0 is "不限". The
         // selected indexes below store the age value itself, not that position. They are only used
         // as numbers in the labels passed to setSelected.
@@ -1096,9 +1093,6 @@ public class SearchActivity1 extends MichatBaseActivity implements View.OnClickL
         second1.add("不限");
 
         int selectedFirstIndex = 0, selectedSecondIndex = 0;
-
-        int minAge1 = this.minHeight;
-        int maxAge1 = this.maxHeight;
 
         // This mirrors showAgeDialog with MainFragment.minHeightLimit and n as the cm range. The same "min|max"
         // encoding with -1 for no limit applies.
