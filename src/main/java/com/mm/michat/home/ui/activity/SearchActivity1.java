@@ -708,7 +708,7 @@ public class SearchActivity1 extends MichatBaseActivity implements View.OnClickL
 
         int selectedFirstIndex = 0, selectedSecondIndex = 0;
 
-        // The option at position p in each list is age k+p-1, since position 0 is "不限". The
+        // The option at position p in each list is age minAgeLimit+p-1, since position 0 is "不限". The
         // selected indexes below store the age value itself, not that position. They are only used
         // as numbers in the labels passed to setSelected.
         for (int i = MainFragment.minAgeLimit; i <= MainFragment.maxAgeLimit; i++) {
@@ -1094,7 +1094,7 @@ public class SearchActivity1 extends MichatBaseActivity implements View.OnClickL
 
         int selectedFirstIndex = 0, selectedSecondIndex = 0;
 
-        // This mirrors showAgeDialog with MainFragment.minHeightLimit and n as the cm range. The same "min|max"
+        // This mirrors showAgeDialog with MainFragment.minHeightLimit to maxHeightLimit as the cm range. The same "min|max"
         // encoding with -1 for no limit applies.
         for (int i = MainFragment.minHeightLimit; i <= MainFragment.maxHeightLimit; i++) {
             first1.add(i + "cm");
