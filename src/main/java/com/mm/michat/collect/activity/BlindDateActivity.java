@@ -120,11 +120,11 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
     public int screenWidth;
 
     /**
-     * Returns -1 when no item has that room id. str must not be null.
+     * Returns -1 when no item has that room id. roomId must not be null.
      */
-    public int findPositionByRoomId(String str) {
+    public int findPositionByRoomId(String roomId) {
         for (int i = 0; i < adapter.getAllData().size(); i++) {
-            if (str.equals(((BlindDataBean) adapter.getAllData().get(i)).getRoom_id())) {
+            if (roomId.equals(((BlindDataBean) adapter.getAllData().get(i)).getRoom_id())) {
                 return i;
             }
         }
@@ -176,8 +176,8 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
         public void handleMessage(Message message) {
             // Message 0 asks for a full reload of the first page. Message 1 carries an Integer
             // adapter position in obj and redraws only that item.
-            int i = message.what;
-            if (i == 0) {
+            int what = message.what;
+            if (what == 0) {
                 // A reload during a fling or drag would reset the list under the finger. Instead
                 // the message is re-posted every 5 seconds until scrolling stops, and it is
                 // dropped if a load is already running.
@@ -187,7 +187,7 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
                 } else if (!isLoading) {
                     onRefresh();
                 }
-            } else if (i == 1) {
+            } else if (what == 1) {
 
                 int intValue = (Integer) message.obj;
                 adapter.notifyItemChanged(intValue);
@@ -324,14 +324,14 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
         recyclerView.setRefreshListener(this);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(RecyclerView recyclerView, int i) {
-                super.onScrollStateChanged(recyclerView, i);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 // Scroll states follow RecyclerView: 0 is idle, 1 is dragging, 2 is settling. Only
                 // the idle state clears isScrolling, which uiHandler and the polling task both
                 // check.
-                if (i != 0) {
-                    if (i != 1) {
-                        if (i == 2) {
+                if (newState != 0) {
+                    if (newState != 1) {
+                        if (newState == 2) {
                             isScrolling = true;
                         }
                     } else {
@@ -343,8 +343,8 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
             }
 
             @Override
-            public void onScrolled(RecyclerView recyclerView, int i, int i2) {
-                super.onScrolled(recyclerView, i, i2);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 int firstVisibleItemPosition;
                 int lastVisibleItemPosition;
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
@@ -363,9 +363,9 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
                 int itemCount = layoutManager.getItemCount();
                 updateScrollState(firstVisibleItemPosition, lastVisibleItemPosition - firstVisibleItemPosition, itemCount);
                 // The next page is requested when the last visible item is within two of the end
-                // and the list is moving down (i2 > 0). isLoading is set at once so that later
+                // and the list is moving down (dy > 0). isLoading is set at once so that later
                 // scroll callbacks do not fire a second request before the first returns.
-                if (lastVisibleItemPosition >= itemCount - 2 && i2 > 0 && !isLoading) {
+                if (lastVisibleItemPosition >= itemCount - 2 && dy > 0 && !isLoading) {
                     onLoadMore();
                     isLoading = true;
                 }
@@ -377,10 +377,10 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
                     return;
                 }
                 int height = firstChild.getHeight() * 10;
-                if (i2 > 0) {
-                    downScrollDistance += Math.abs(i2);
+                if (dy > 0) {
+                    downScrollDistance += Math.abs(dy);
                 } else {
-                    upScrollDistance += Math.abs(i2);
+                    upScrollDistance += Math.abs(dy);
                 }
                 if (downScrollDistance > height) {
                     downScrollDistance = 0;
@@ -418,15 +418,15 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
         EventReporter.getInstance().reportEventWithMessage("blind_only_activity", "");
     }
 
-    public void updateScrollState(int i, int i2, int i3) {
+    public void updateScrollState(int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // The fields are updated only when the first visible position changes. Scrolls that stay
         // on the same first item leave visibleCount and totalCount as they were.
-        if (firstVisible == i) {
+        if (firstVisible == firstVisibleItem) {
             return;
         }
-        firstVisible = i;
-        visibleCount = i2;
-        totalCount = i3;
+        firstVisible = firstVisibleItem;
+        visibleCount = visibleItemCount;
+        totalCount = totalItemCount;
     }
 
     private void refreshAds() {
@@ -467,7 +467,7 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
                 }
 
                 @Override
-                public void onFail(int i, String str) {
+                public void onFail(int code, String msg) {
                 }
             });
         } catch (Exception unused) {
@@ -520,9 +520,9 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
             // after each removal serves the same purpose.
             Iterator it = arrayList.iterator();
             while (it.hasNext()) {
-                String str = (String) it.next();
+                String userId = (String) it.next();
                 for (BlindDataBean next : blindDataList) {
-                    if (str.equals(next.getUserid())) {
+                    if (userId.equals(next.getUserid())) {
                         blindDataList.remove(next);
                         adapter.remove(next);
                         adapter.notifyDataSetChanged();
@@ -558,16 +558,16 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
                 }
 
                 @Override
-                public void onFail(int i, String str) {
+                public void onFail(int code, String msg) {
                     if (BlindDateActivity.this == null || BlindDateActivity.this.isFinishing()) {
                         return;
                     }
                     // Code -3 means the guest seat is taken. It gets an explanatory dialog rather
                     // than a toast.
-                    if (i == -3) {
+                    if (code == -3) {
                         LiveRoomUtils.showCenterTipsWithTitle(MichatBaseActivity.activity.getSupportFragmentManager(), "嘉宾席位已有人，嘉宾下麦后，月老/红娘将会联系您上麦相亲", "我知道了", "", null);
                     } else {
-                        ToastUtil2.show(str);
+                        ToastUtil2.show(msg);
                     }
                 }
             });
@@ -632,11 +632,11 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
     }
 
     @Override
-    public void onAdVisibilityChanged(NewAdLayout newAdLayout, boolean z) {
+    public void onAdVisibilityChanged(NewAdLayout newAdLayout, boolean visible) {
         if (isFinishing()) {
             return;
         }
-        if (z) {
+        if (visible) {
             newAdLayout.controlBanner(true);
         } else {
             newAdLayout.controlBanner(false);
@@ -647,8 +647,8 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
      * Every ad holder created so far is switched together, including holders that are no longer on
      * screen.
      */
-    private void setAdsAutoRefresh(boolean bool) {
-        AvatarUtils.updatePlaybackState(liveAdViewHolders, bool);
+    private void setAdsAutoRefresh(boolean play) {
+        AvatarUtils.updatePlaybackState(liveAdViewHolders, play);
     }
 
     @Override
@@ -766,9 +766,9 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
 
             boolean flag1 = false;
             for (BlindDataBean existing : blindDataList) {
-                String str = existing.getUserid();
-                String str2 = existing.getType();
-                if (!TextUtils.isEmpty(str) && !TextUtils.isEmpty(str2) && str.equals(blindDataBean.getUserid()) && str2.equals(blindDataBean.getType())) {
+                String userId = existing.getUserid();
+                String type = existing.getType();
+                if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(type) && userId.equals(blindDataBean.getUserid()) && type.equals(blindDataBean.getType())) {
                     flag1 = true;
                     break;
                 }
@@ -912,18 +912,18 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
                 for (int i = 0; i < findPositionByRoomId; i++) {
                     arrayList2.add(list.get(i));
                 }
-                for (int i3 = findPositionByRoomId; i3 < blindDataList.size(); i3++) {
-                    list2.add(list.get(i3));
+                for (int i = findPositionByRoomId; i < blindDataList.size(); i++) {
+                    list2.add(list.get(i));
                 }
-                for (int i4 = 0; i4 < blindDataList.size(); i4++) {
-                    if (i4 < findPositionByRoomId) {
-                        if (blindDataList.get(i4).itemtype != arrayList2.get(i4).itemtype) {
-                            blindDataList.set(i4, arrayList2.get(i4));
-                            adapter.update(blindDataList.get(i4), i4);
+                for (int i = 0; i < blindDataList.size(); i++) {
+                    if (i < findPositionByRoomId) {
+                        if (blindDataList.get(i).itemtype != arrayList2.get(i).itemtype) {
+                            blindDataList.set(i, arrayList2.get(i));
+                            adapter.update(blindDataList.get(i), i);
                         }
-                    } else if (blindDataList.get(i4).itemtype != list2.get(i4 - findPositionByRoomId).itemtype) {
-                        blindDataList.set(i4, list2.get(i4 - findPositionByRoomId));
-                        adapter.update(blindDataList.get(i4), i4);
+                    } else if (blindDataList.get(i).itemtype != list2.get(i - findPositionByRoomId).itemtype) {
+                        blindDataList.set(i, list2.get(i - findPositionByRoomId));
+                        adapter.update(blindDataList.get(i), i);
                     }
                 }
                 boolean flagEmpty = false;
@@ -975,8 +975,8 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
             if (!TextUtils.isEmpty(roomUpdatedEvent.roomId)) {
                 for (int i = 0; i < blindDataList.size(); i++) {
                     BlindDataBean blindDataBean = blindDataList.get(i);
-                    String str = blindDataBean.getRoom_id();
-                    if (roomUpdatedEvent.roomId.equals(str)) {
+                    String roomId = blindDataBean.getRoom_id();
+                    if (roomUpdatedEvent.roomId.equals(roomId)) {
                         blindDataBean.setType("2");
                         blindDataBean.setCorner_mark_key("2");
                         blindDataBean.setCorner_mark("专属房间");
@@ -1327,10 +1327,10 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
 
     @Override
     @RequiresApi(api = 23)
-    public void onRequestPermissionsResult(int i, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // The permissions are read again here instead of using grantResults. If both are granted,
         // the mic request goes ahead.
-        if (i == 888) {
+        if (requestCode == 888) {
             try {
                 if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0 || ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") != 0) {
                     if (!shouldShowRequestPermissionRationale("android.permission.ACCESS_COARSE_LOCATION")) {
