@@ -329,9 +329,9 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
                 // Scroll states follow RecyclerView: 0 is idle, 1 is dragging, 2 is settling. Only
                 // the idle state clears isScrolling, which uiHandler and the polling task both
                 // check.
-                if (newState != 0) {
-                    if (newState != 1) {
-                        if (newState == 2) {
+                if (newState != RecyclerView.SCROLL_STATE_IDLE) {
+                    if (newState != RecyclerView.SCROLL_STATE_DRAGGING) {
+                        if (newState == RecyclerView.SCROLL_STATE_SETTLING) {
                             isScrolling = true;
                         }
                     } else {
