@@ -876,7 +876,7 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
         if (!LiveRoomUtils.canShowLiveDialog()) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(MichatBaseActivity.activity, "android.permission.CAMERA") != 0 || ContextCompat.checkSelfPermission(MichatBaseActivity.activity, "android.permission.RECORD_AUDIO") != 0) {
                 // Request code 888 is matched in onRequestPermissionsResult. The mic is requested
                 // only once both camera and microphone permissions are granted.
@@ -888,7 +888,7 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    @RequiresApi(api = 17)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(LiveExitEvent liveExitEvent) {
         if (liveExitEvent == null) {
             return;
@@ -951,7 +951,7 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    @RequiresApi(api = 17)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(RefreshEvent refreshEvent) {
         if (refreshEvent == null) {
             return;
@@ -966,7 +966,7 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    @RequiresApi(api = 17)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(RoomUpdatedEvent roomUpdatedEvent) {
         if (roomUpdatedEvent == null) {
             return;
@@ -990,7 +990,7 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    @RequiresApi(api = 17)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(BindPhoneEvent bindPhoneEvent) {
         try {
             if (!StringUtils.isEmpty(bindPhoneEvent.getValue()))
@@ -1001,7 +1001,7 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    @RequiresApi(api = 17)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(ConnectionReadyEvent connectionReadyEvent) {
         try {
             if (AppStateManager.getInstance().isReady()) {
@@ -1286,7 +1286,7 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    @RequiresApi(api = 17)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(MicSession micSession) {
         if (micSession == null) {
             return;
@@ -1326,7 +1326,7 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
     }
 
     @Override
-    @RequiresApi(api = 23)
+    @RequiresApi(api = Build.VERSION_CODES.M)
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // The permissions are read again here instead of using grantResults. If both are granted,
         // the mic request goes ahead.
