@@ -1,6 +1,7 @@
 package com.mm.michat.collect.activity;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
@@ -877,7 +878,7 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
             return;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (ContextCompat.checkSelfPermission(MichatBaseActivity.activity, "android.permission.CAMERA") != 0 || ContextCompat.checkSelfPermission(MichatBaseActivity.activity, "android.permission.RECORD_AUDIO") != 0) {
+            if (ContextCompat.checkSelfPermission(MichatBaseActivity.activity, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(MichatBaseActivity.activity, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
                 // Request code 888 is matched in onRequestPermissionsResult. The mic is requested
                 // only once both camera and microphone permissions are granted.
                 requestPermissions(new String[]{"android.permission.CAMERA", "android.permission.RECORD_AUDIO"}, 888);
@@ -1332,7 +1333,7 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
         // the mic request goes ahead.
         if (requestCode == 888) {
             try {
-                if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0 || ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") != 0) {
+                if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
                     if (!shouldShowRequestPermissionRationale("android.permission.ACCESS_COARSE_LOCATION")) {
                         try {
                             final ConfirmDialog confirmDialog = new ConfirmDialog(this).builder();
