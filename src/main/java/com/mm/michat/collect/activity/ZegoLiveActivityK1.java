@@ -353,25 +353,25 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1{
             }
 
             @Override
-            public void onRecvRoomMessage(String s, ZegoRoomMessage[] zegoRoomMessages) {
+            public void onRecvRoomMessage(String roomID, ZegoRoomMessage[] zegoRoomMessages) {
                 if(LiveMessageSender.getInstance().getCallback()!=null){
-                    LiveMessageSender.getInstance().getCallback().onRecvRoomMessage(s, zegoRoomMessages);
+                    LiveMessageSender.getInstance().getCallback().onRecvRoomMessage(roomID, zegoRoomMessages);
                 }
-                Logger3.debug(tag,"onRecvRoomMessage roomID="+s);
+                Logger3.debug(tag,"onRecvRoomMessage roomID="+roomID);
             }
 
             @Override
-            public void onRecvBigRoomMessage(String s, ZegoBigRoomMessage[] zegoBigRoomMessages) {
-                Logger3.debug(tag,"onRecvBigRoomMessage "+s);
+            public void onRecvBigRoomMessage(String roomID, ZegoBigRoomMessage[] zegoBigRoomMessages) {
+                Logger3.debug(tag,"onRecvBigRoomMessage "+roomID);
                 if(LiveMessageSender.getInstance().getCallback()!=null) {
-                    LiveMessageSender.getInstance().getCallback().onRecvBigRoomMessage(s, zegoBigRoomMessages);
+                    LiveMessageSender.getInstance().getCallback().onRecvBigRoomMessage(roomID, zegoBigRoomMessages);
                 }
             }
 
             @Override
-            public void onUserUpdate(ZegoUserState[] zegoUserStates, int i) {
+            public void onUserUpdate(ZegoUserState[] zegoUserStates, int updateType) {
                 if(LiveMessageSender.getInstance().getCallback()!=null) {
-                    LiveMessageSender.getInstance().getCallback().onUserUpdate(zegoUserStates, i);
+                    LiveMessageSender.getInstance().getCallback().onUserUpdate(zegoUserStates, updateType);
                 }
                 Logger3.debug(tag,"onUserUpdate ");
 
@@ -414,8 +414,8 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1{
             }
 
             @Override
-            public void onCaptureVideoSizeChangedTo(int i, int i1) {
-                Logger3.info(tag,"onCaptureVideoSizeChangedTo width| "+i+"|height|"+i1);
+            public void onCaptureVideoSizeChangedTo(int width, int height) {
+                Logger3.info(tag,"onCaptureVideoSizeChangedTo width| "+width+"|height|"+height);
             }
 
             @Override
@@ -689,54 +689,54 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1{
         zegoLiveRoom.setZegoRoomCallback(new IZegoRoomCallback() {
 
             @Override
-            public void onDisconnect(int errorCode, String s) {
+            public void onDisconnect(int errorCode, String roomID) {
                 if(LiveMessageSender.getInstance().getCallback()!=null){
-                    LiveMessageSender.getInstance().getCallback().onDisconnect(errorCode, s);
+                    LiveMessageSender.getInstance().getCallback().onDisconnect(errorCode, roomID);
                 }
             }
 
             @Override
-            public void onKickOut(int i, String s, String s1) {
+            public void onKickOut(int reason, String roomID, String customReason) {
 
                 if(LiveMessageSender.getInstance().getCallback()!=null){
-                    LiveMessageSender.getInstance().getCallback().onKickedOut(i,s);
+                    LiveMessageSender.getInstance().getCallback().onKickedOut(reason,roomID);
                 }
             }
 
             @Override
-            public void onRoomInfoUpdated(ZegoRoomInfo zegoRoomInfo, String s) {
+            public void onRoomInfoUpdated(ZegoRoomInfo zegoRoomInfo, String roomID) {
 
             }
 
             @Override
-            public void onReconnect(int errorCode, String s) {
+            public void onReconnect(int errorCode, String roomID) {
 
                 if(LiveMessageSender.getInstance().getCallback()!=null){
-                    LiveMessageSender.getInstance().getCallback().onReconnect(errorCode, s);
+                    LiveMessageSender.getInstance().getCallback().onReconnect(errorCode, roomID);
                 }
 
             }
 
             @Override
-            public void onStreamExtraInfoUpdated(ZegoStreamInfo[] zegoStreamInfos, String s) {
+            public void onStreamExtraInfoUpdated(ZegoStreamInfo[] zegoStreamInfos, String roomID) {
                 Logger3.debug(tag,"onStreamExtraInfoUpdated");
             }
 
             @Override
-            public void onRecvCustomCommand(String s, String s1, String s2, String s3) {
+            public void onRecvCustomCommand(String fromUserID, String fromUserName, String content, String roomID) {
 
             }
 
             @Override
-            public void onTempBroken(int errorCode, String s) {
+            public void onTempBroken(int errorCode, String roomID) {
 
                 if(LiveMessageSender.getInstance().getCallback()!=null){
-                    LiveMessageSender.getInstance().getCallback().onTempBroken(errorCode, s);
+                    LiveMessageSender.getInstance().getCallback().onTempBroken(errorCode, roomID);
                 }
             }
 
             @Override
-            public void onStreamUpdated(int updateType, ZegoStreamInfo[] zegoStreamInfos, String s) {
+            public void onStreamUpdated(int updateType, ZegoStreamInfo[] zegoStreamInfos, String roomID) {
 
                 if(zegoStreamInfos != null && zegoStreamInfos.length > 0){
                     for(int i = 0; i<zegoStreamInfos.length;i++){
@@ -750,10 +750,10 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1{
                         // 2001 marks added streams and 2002 deleted ones; any other type is
                         // dropped.
                         case 2001:
-                            handleStreamAdded(zegoStreamInfos,s);
+                            handleStreamAdded(zegoStreamInfos,roomID);
                             break;
                         case 2002:
-                            handleStreamDeleted(zegoStreamInfos,s);
+                            handleStreamDeleted(zegoStreamInfos,roomID);
                             break;
                     }
                 }
