@@ -218,11 +218,11 @@ public class VideoRecordAndEidtActivity extends MichatBaseActivity implements On
         });
         photographLightSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Maps slider progress to a compensation fraction, so progress 50 gives 0.5.
                 // onCameraChanged and onTouchEvent apply the reverse mapping by multiplying by
                 // 100.
-                beautyCameraRenderer.setExposureCompensation(i * 1.0f / 100);
+                beautyCameraRenderer.setExposureCompensation(progress * 1.0f / 100);
 
                 // Moving the slider keeps it visible by pushing the auto-hide back 2 seconds.
                 mMainHandler.removeCallbacks(mCameraFocusDismiss);
@@ -369,7 +369,7 @@ public class VideoRecordAndEidtActivity extends MichatBaseActivity implements On
     }
 
     @Override
-    public void onAccuracyChanged(Sensor sensor, int i) {
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
 
     }
 
