@@ -161,7 +161,7 @@ public class BlindUserInfoBean implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // Write order: anchor_id, room_id, headMask, pretty_list, pretty_color_img_url, user_id,
         // head, nick_name, age, sex, height, area, sign, gift_url, gift_name. Adding, removing or
         // reordering a field here without the same change in the constructor shifts every later
@@ -220,8 +220,8 @@ public class BlindUserInfoBean implements Parcelable {
         }
 
         @Override
-        public BlindUserInfoBean[] newArray(int i) {
-            return new BlindUserInfoBean[i];
+        public BlindUserInfoBean[] newArray(int size) {
+            return new BlindUserInfoBean[size];
         }
     };
 }
