@@ -773,7 +773,7 @@ public class GivingGifDialogK1 extends BaseDialogFragment {
         viewPager.setAdapter(new FragmentListPagerAdapter<>(getChildFragmentManager(), fragments));
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 

@@ -81,7 +81,7 @@ public class PlayShortVideoActivity extends MichatBaseActivity {
 
         horizontalViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int position, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
