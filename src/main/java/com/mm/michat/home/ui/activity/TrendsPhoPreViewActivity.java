@@ -144,23 +144,23 @@ public class TrendsPhoPreViewActivity extends MichatBaseActivity implements View
     public void bindPageListener() {
         pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // onPageScrolled reports the leftmost visible page while dragging, so the counter
                 // and currentPicture follow the drag before onPageSelected settles them.
-                currentItem = arg0;
+                currentItem = position;
                 tvPager.setText(String.format(getString(R.string.select), (currentItem + 1), pictures.size()));
-                currentPicture = pictures.get(arg0);
+                currentPicture = pictures.get(position);
             }
 
             @Override
-            public void onPageSelected(int arg0) {
-                currentItem = arg0;
+            public void onPageSelected(int position) {
+                currentItem = position;
                 tvPager.setText(String.format(getString(R.string.select), (currentItem + 1), pictures.size()));
-                currentPicture = pictures.get(arg0);
+                currentPicture = pictures.get(position);
             }
         });
         // Sets the initial counter, e.g. "3/5" for item 2 of 5, because no page callback fires
