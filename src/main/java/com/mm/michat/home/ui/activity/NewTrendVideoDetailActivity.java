@@ -584,11 +584,11 @@ public class NewTrendVideoDetailActivity extends MichatBaseActivity implements F
         });
         diskeyboard.getEtChat().addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
             @Override
@@ -602,14 +602,14 @@ public class NewTrendVideoDetailActivity extends MichatBaseActivity implements F
 
         diskeyboard.getEtChat().setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                if (i == EditorInfo.IME_ACTION_SEND) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                if (actionId == EditorInfo.IME_ACTION_SEND) {
                     if (trend == null) {
                         return true;
                     }
                     sendComment();
                     return true;
-                } else if (i == EditorInfo.IME_NULL) {
+                } else if (actionId == EditorInfo.IME_NULL) {
                     return true;
                 }
                 return false;
