@@ -696,13 +696,13 @@ public class TrendDetailActivity extends MichatBaseActivity implements Emoticons
 
 
     @Override
-    public void onPageMoved(int i, int i1, PageSetEntity pageSetEntity) {
-        mEmoticonsIndicatorView.scrollIndicator(i, i1, pageSetEntity);
+    public void onPageMoved(int oldPosition, int newPosition, PageSetEntity pageSetEntity) {
+        mEmoticonsIndicatorView.scrollIndicator(oldPosition, newPosition, pageSetEntity);
     }
 
     @Override
-    public void onPageSelected(int i, PageSetEntity pageSetEntity) {
-        mEmoticonsIndicatorView.selectIndicator(i, pageSetEntity);
+    public void onPageSelected(int position, PageSetEntity pageSetEntity) {
+        mEmoticonsIndicatorView.selectIndicator(position, pageSetEntity);
     }
 
     @Override
