@@ -76,9 +76,9 @@ public class HallTrendsFragment extends BaseFragment2 {
     private FragmentListPagerAdapter pagerAdapter;
 
     @Override
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        View v = super.onCreateView(paramLayoutInflater, paramViewGroup, paramBundle);
+        View v = super.onCreateView(inflater, container, savedInstanceState);
         this.unbinder = ButterKnife.bind(this, v);
         Logger3.debug("onCreateView"+getClass().getName()+"===="+this.toString());
         return v;

@@ -316,23 +316,23 @@ public class NewAddTrendsActivity extends MichatBaseActivity {
             case R.id.layout_userinfo:
                 ActionSheetDialog.OnSheetItemClickListener click = new ActionSheetDialog.OnSheetItemClickListener() {
                     @Override
-                    public void onClick(int i) {
+                    public void onClick(int which) {
                         // Sheet item positions start at 1, in the order they were added. Any other
                         // value leaves the visibility unchanged.
-                        switch (i) {
+                        switch (which) {
                             case 1:
                                 tvTrendmode.setText("公开");
-                                visibilityIndex = i;
+                                visibilityIndex = which;
                                 visibility = "public";
                                 break;
                             case 2:
                                 tvTrendmode.setText("我关注的人");
-                                visibilityIndex = i;
+                                visibilityIndex = which;
                                 visibility = "follower";
                                 break;
                             case 3:
                                 tvTrendmode.setText("我的聊友");
-                                visibilityIndex = i;
+                                visibilityIndex = which;
                                 visibility = "chatters";
                                 break;
                         }

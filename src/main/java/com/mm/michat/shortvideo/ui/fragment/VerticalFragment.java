@@ -1538,16 +1538,16 @@ public class VerticalFragment extends BaseFragment2 implements VolumeMonitor.Vol
     }
 
     /**
-     * Action 1 opens the gift dialog. arg0 is the uploader id and arg1 the video id. An empty user
+     * Action 1 opens the gift dialog. data is the uploader id and extra the video id. An empty user
      * id does nothing.
      */
     public ActionCallback itemListener = new ActionCallback() {
         @Override
-        public void onAction(int actionId, Object arg0, Object arg1) {
+        public void onAction(int actionId, Object data, Object extra) {
             switch (actionId) {
                 case 1://赠送礼物
-                    String userid = (String) arg0;
-                    String dynimicId = (String) arg1;
+                    String userid = (String) data;
+                    String dynimicId = (String) extra;
                     if (!TextUtils.isEmpty(userid)) {
                         ActivityLauncher.showBottomGiftDialog(getActivity(), userid, dynimicId, "shortvideo", 1);
                     }
