@@ -35,17 +35,17 @@ public class BeautyVideoFilter extends ZegoVideoFilter {
     }
 
     @Override
-    public int dequeueInputBuffer(int i, int i1, int i2) {
+    public int dequeueInputBuffer(int width, int height, int stride) {
         return 0;
     }
 
     @Override
-    public ByteBuffer getInputBuffer(int i) {
+    public ByteBuffer getInputBuffer(int index) {
         return null;
     }
 
     @Override
-    public void queueInputBuffer(int i, int i1, int i2, int i3, long l) {
+    public void queueInputBuffer(int bufferIndex, int width, int height, int stride, long timestampNs) {
     }
 
     @Override
