@@ -125,7 +125,7 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
      */
     public int findPositionByRoomId(String roomId) {
         for (int i = 0; i < adapter.getAllData().size(); i++) {
-            if (roomId.equals(((BlindDataBean) adapter.getAllData().get(i)).getRoom_id())) {
+            if (roomId.equals(adapter.getAllData().get(i).getRoom_id())) {
                 return i;
             }
         }
@@ -227,7 +227,7 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
                 adapter = new RecyclerAdapter<BlindDataBean>(this) {
                     @Override
                     public int getViewType(int position) {
-                        AdBaseBean item = (BlindDataBean) getItem(position);
+                        AdBaseBean item = getItem(position);
                         if (item.itemtype.equals("1"))
                             return 1;
                         else if (item.itemtype.equals("2"))
@@ -506,7 +506,7 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
                     }
                 } else {
                     // 对比room_id是否变更
-                    String roomId = (String) hashMap.get(blindDataBean.getUserid());
+                    String roomId = hashMap.get(blindDataBean.getUserid());
                     // If an anchor is still live but in another room, the stored room id is
                     // updated in place so a tap opens the current room.
                     if (!roomId.equals(blindDataBean.getRoom_id())) {
