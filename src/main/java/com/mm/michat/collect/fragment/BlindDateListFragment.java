@@ -581,7 +581,7 @@ public class BlindDateListFragment extends BaseFragment2 implements SwipeRefresh
 
     public int findPositionByRoomId(String roomId) {
         for (int i = 0; i < adapter.getAllData().size(); i++) {
-            if (roomId.equals(((BlindDataBean) adapter.getAllData().get(i)).getRoom_id())) {
+            if (roomId.equals(adapter.getAllData().get(i).getRoom_id())) {
                 return i;
             }
         }
@@ -846,7 +846,7 @@ public class BlindDateListFragment extends BaseFragment2 implements SwipeRefresh
                 // schedules it again.
                 cancelRefreshTimer();
             }
-        }, (long)LiveConfig.refreshDelay);
+        }, LiveConfig.refreshDelay);
     }
 
     public void cancelRefreshTimer() {
