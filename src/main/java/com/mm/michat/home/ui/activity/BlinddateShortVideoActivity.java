@@ -127,7 +127,7 @@ public class BlinddateShortVideoActivity extends MichatBaseActivity {
                         // Clicking a tab also announces its key so listeners know which list is
                         // shown.
                         if (BlinddateShortVideoActivity.this.keys != null && position != -1 && position < BlinddateShortVideoActivity.this.keys.size()) {
-                            EventBus.getDefault().post(new ShortVideoEvents.AddShortVideoEvent((String)BlinddateShortVideoActivity.this.keys.get(position)));
+                            EventBus.getDefault().post(new ShortVideoEvents.AddShortVideoEvent(BlinddateShortVideoActivity.this.keys.get(position)));
                         }
 
                     }
@@ -150,8 +150,8 @@ public class BlinddateShortVideoActivity extends MichatBaseActivity {
             List<VideoPlayInfo> list = new ArrayList();
 
             for(int i = 0; i < this.videoPlayInfos.size(); ++i) {
-                String key = (String)this.videoPlayInfos.keyAt(i);
-                VideoPlayInfo videoPlayInfo = (VideoPlayInfo)this.videoPlayInfos.valueAt(i);
+                String key = this.videoPlayInfos.keyAt(i);
+                VideoPlayInfo videoPlayInfo = this.videoPlayInfos.valueAt(i);
                 list.add(videoPlayInfo);
             }
 
@@ -282,9 +282,9 @@ public class BlinddateShortVideoActivity extends MichatBaseActivity {
                     this.videoMagicIndicator.setVisibility(View.VISIBLE);
                     this.initMagicIndicator();
                 } else if (this.shortvideoList.size() == 1) {
-                    this.titles.add(((NearlistBean)this.shortvideoList.get(0)).title);
-                    this.keys.add(((NearlistBean)this.shortvideoList.get(0)).key);
-                    this.fragments.add(BlinddateVerticalFragment.newInstance((NearlistBean)this.shortvideoList.get(0)));
+                    this.titles.add(this.shortvideoList.get(0).title);
+                    this.keys.add(this.shortvideoList.get(0).key);
+                    this.fragments.add(BlinddateVerticalFragment.newInstance(this.shortvideoList.get(0)));
                     this.videoMagicIndicator.setVisibility(View.GONE);
                     this.defaultPosition = 0;
                 }
@@ -304,7 +304,7 @@ public class BlinddateShortVideoActivity extends MichatBaseActivity {
             public void onPageSelected(int position) {
                 BlinddateShortVideoActivity.this.currentPosition = position;
                 if (BlinddateShortVideoActivity.this.keys != null && position != -1 && position < BlinddateShortVideoActivity.this.keys.size()) {
-                    EventBus.getDefault().post(new ShortVideoEvents.AddShortVideoEvent((String)BlinddateShortVideoActivity.this.keys.get(position)));
+                    EventBus.getDefault().post(new ShortVideoEvents.AddShortVideoEvent(BlinddateShortVideoActivity.this.keys.get(position)));
                 }
 
             }
@@ -322,13 +322,13 @@ public class BlinddateShortVideoActivity extends MichatBaseActivity {
                 if (this.keys != null && this.defaultPosition != -1 && this.defaultPosition < this.keys.size()) {
                     // Sent explicitly because setCurrentItem on the already-current page does not
                     // fire onPageSelected.
-                    EventBus.getDefault().post(new ShortVideoEvents.AddShortVideoEvent((String)this.keys.get(this.defaultPosition)));
+                    EventBus.getDefault().post(new ShortVideoEvents.AddShortVideoEvent(this.keys.get(this.defaultPosition)));
                 }
             } else {
                 Logger3.debug("BlinddateVerticalFragment", "defaultPosition 大于 adapter.getCount()");
                 this.viewPager.setCurrentItem(0);
                 if (this.keys != null && this.defaultPosition != -1 && this.defaultPosition < this.keys.size()) {
-                    EventBus.getDefault().post(new ShortVideoEvents.AddShortVideoEvent((String)this.keys.get(0)));
+                    EventBus.getDefault().post(new ShortVideoEvents.AddShortVideoEvent(this.keys.get(0)));
                 }
             }
         } catch (Exception e) {
@@ -368,7 +368,7 @@ public class BlinddateShortVideoActivity extends MichatBaseActivity {
             if (this.videoPlayInfos.containsKey(videoId)) {
                 Logger3.debug("recordVideoInfo", "更新播放信息");
                 // Merge: keep the larger cycle count and duration, sum the progress
-                VideoPlayInfo currentVideoPlayInfo = (VideoPlayInfo)this.videoPlayInfos.get(videoId);
+                VideoPlayInfo currentVideoPlayInfo = this.videoPlayInfos.get(videoId);
                 VideoPlayInfo newVideoPlayInfo = new VideoPlayInfo();
                 // Repeated reports for one video merge: max cycle count and duration, summed
                 // progress; e.g. progress 3 and 5 becomes 8.
