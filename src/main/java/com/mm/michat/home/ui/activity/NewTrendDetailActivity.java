@@ -727,7 +727,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
                 trendVideoView.setVisibility(View.VISIBLE);
                 // The view is resized from the picture's stored width and height before playback
                 // is set up.
-                ViewGroup.LayoutParams vl = sizeTrendVideo(trendVideoView.getLayoutParams(), (int) pbean.width, (int) pbean.height);
+                ViewGroup.LayoutParams vl = sizeTrendVideo(trendVideoView.getLayoutParams(), pbean.width, pbean.height);
                 trendVideoView.setLayoutParams(vl);
 
                 ImageView imageView = new ImageView(this);
