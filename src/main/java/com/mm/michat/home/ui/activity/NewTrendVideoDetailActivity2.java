@@ -1051,7 +1051,7 @@ public class NewTrendVideoDetailActivity2 extends MichatBaseActivity implements 
                 // A negative num means there is no item to act on.
                 if (num > -1 && getCommentAdapter(NewTrendVideoDetailActivity2.this) != null) {
 
-                    TrendDetailEntity.DataBean model = (TrendDetailEntity.DataBean) getCommentAdapter(NewTrendVideoDetailActivity2.this).getData().get(num);
+                    TrendDetailEntity.DataBean model = getCommentAdapter(NewTrendVideoDetailActivity2.this).getData().get(num);
                     if (model != null) {
                         triggerCommentAction(NewTrendVideoDetailActivity2.this, 0, num, model);
                     }
