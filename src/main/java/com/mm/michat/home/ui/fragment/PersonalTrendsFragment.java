@@ -192,7 +192,7 @@ public class PersonalTrendsFragment extends BaseFragment2 implements RecyclerAda
 					// JSON, the screen is left as it was.
 					if (isUseLocalCache(PersonalTrendsFragment.this)) {
 						// 本地取数据
-						MyUserInfoForSelfModel myuserInfo = (MyUserInfoForSelfModel) new Select().from(MyUserInfoForSelfModel.class)
+						MyUserInfoForSelfModel myuserInfo = new Select().from(MyUserInfoForSelfModel.class)
 								.where(MyUserInfoForSelfModel_Table.type.eq(ConfigKeys.CacheTypes.USERTRENDSMODEL)).querySingle();
 						if (myuserInfo != null) {
 							String responsejson = myuserInfo.responsejson;
@@ -286,7 +286,7 @@ public class PersonalTrendsFragment extends BaseFragment2 implements RecyclerAda
 		adapter = new RecyclerAdapter<TrendsModel>(getActivity(), trendsList) {
 			@Override
 			public int getViewType(int position) {
-				TrendsModel model = (TrendsModel) getItem(position);
+				TrendsModel model = getItem(position);
 				int itemViewType = 0;
 				if (model.isvideo.equals(UserTrendsPhotoViewHolderK1.defaultCode)) {
 					itemViewType = Integer.valueOf(UserTrendsPhotoViewHolderK1.defaultCode).intValue();
