@@ -129,7 +129,7 @@ public class TrendsActivity extends MichatBaseActivity implements RecyclerAdapte
                     // Reads the single cached row whose type is MySelf. If there is no row, or its
                     // JSON is null, no view state is set and the progress indicator stays as it
                     // was.
-                    MyUserInfoForSelfModel mySelfItem = (MyUserInfoForSelfModel) new Select().from(MyUserInfoForSelfModel.class).where(MyUserInfoForSelfModel_Table.type.eq(ConfigKeys.UserInfoType.MySelf)).querySingle();
+                    MyUserInfoForSelfModel mySelfItem = new Select().from(MyUserInfoForSelfModel.class).where(MyUserInfoForSelfModel_Table.type.eq(ConfigKeys.UserInfoType.MySelf)).querySingle();
                     if (mySelfItem != null) {
                         responseJson = mySelfItem.responsejson;
                         if (responseJson != null) {
