@@ -3115,7 +3115,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
      * Permission request code 888 is handled in onRequestPermissionsResult.
      */
     public void checkPermissionAndStart(int type) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0
                     && ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == 0) {
                 FileLogger.writeLogToFile("相亲接口", "有权限");
@@ -3714,7 +3714,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    @RequiresApi(api = 17)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(BusEvent event) {
         try {
             if (event != null && "jump_other_anchor".equals(event.getAction())) {
@@ -3734,7 +3734,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
     }
 
     @Override
-    @RequiresApi(api = 23)
+    @RequiresApi(api = Build.VERSION_CODES.M)
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 888) {
@@ -4000,7 +4000,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    @RequiresApi(api = 17)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(EventMessage event) {
         if (event == null) {
             return;
@@ -4024,7 +4024,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    @RequiresApi(api = 17)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(ShareResultEvent event) {
         if (event != null && (event.getResult().equals("success") || event.getResult().equals("fail"))) {
             Logger3.debug(TAG, " shareFriends " + event.getResult());
@@ -4037,7 +4037,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    @RequiresApi(api = 17)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(AppForegroundEvent event) {
         try {
             // Backgrounding starts the camera pause countdown; foregrounding cancels it and

@@ -315,7 +315,7 @@ public class BlindDateEndActivity extends MichatBaseActivity implements View.OnC
 
         // Runtime permissions only exist from API 23 on; below that, the install-time grant is
         // enough.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(BlindDateEndActivity.this, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED
                     && ContextCompat.checkSelfPermission(BlindDateEndActivity.this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {//获取拍摄和录音权限
                 requestOnMic();

@@ -566,11 +566,11 @@ public class GivingGifDialogK1 extends BaseDialogFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    @RequiresApi(api = 17)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(BusEvent busEvent) {
         try {
             // On API 18 and up, events are ignored after the fragment is detached.
-            if (Build.VERSION.SDK_INT < 18 || !isDetached()) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2 || !isDetached()) {
                 if (busEvent == null) {
                     return;
                 }

@@ -3,6 +3,7 @@ package com.mm.michat.collect.dialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -340,7 +341,7 @@ public class InviteLoveDialog extends BaseDialogFragment implements View.OnClick
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    @RequiresApi(api = 17)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(EventMessage event) {
         // Only the arrival of a message matters; its content is ignored.
         if (event == null) {

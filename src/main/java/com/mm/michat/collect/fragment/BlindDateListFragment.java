@@ -815,7 +815,7 @@ public class BlindDateListFragment extends BaseFragment2 implements SwipeRefresh
         }
         // Runtime permissions exist only from API 23. Older versions have them granted at install,
         // so the request is sent directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this.hostActivity, "android.permission.CAMERA") == 0 && ContextCompat.checkSelfPermission(this.hostActivity, "android.permission.RECORD_AUDIO") == 0) {
                 sendMicRequest();
             } else {
@@ -890,13 +890,13 @@ public class BlindDateListFragment extends BaseFragment2 implements SwipeRefresh
             threadMode = ThreadMode.MAIN
     )
     @RequiresApi(
-            api = 17
+            api = Build.VERSION_CODES.JELLY_BEAN_MR1
     )
     public void onEventBus(LiveToMainTabEvent event) {
         try {
             // Fragment.isDetached is only checked from API 18 on. Below that, the event is always
             // handled.
-            if (Build.VERSION.SDK_INT < 18 || !this.isDetached()) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2 || !this.isDetached()) {
                 if (event == null) {
                     return;
                 }
@@ -1065,12 +1065,12 @@ public class BlindDateListFragment extends BaseFragment2 implements SwipeRefresh
             threadMode = ThreadMode.MAIN
     )
     @RequiresApi(
-            api = 17
+            api = Build.VERSION_CODES.JELLY_BEAN_MR1
     )
     public void onEventBus(LiveExitEvent event) {
         Log.i(this.logTag, "LiveExitEvent ");
         try {
-            if (Build.VERSION.SDK_INT >= 18 && this.isDetached()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && this.isDetached()) {
                 return;
             }
             if (event == null) {
@@ -1151,12 +1151,12 @@ public class BlindDateListFragment extends BaseFragment2 implements SwipeRefresh
             threadMode = ThreadMode.MAIN
     )
     @RequiresApi(
-            api = 17
+            api = Build.VERSION_CODES.JELLY_BEAN_MR1
     )
     public void onEventBus(RefreshEvent event) {
         Log.i(this.logTag, "RefreshLiveListEvent ");
         try {
-            if (Build.VERSION.SDK_INT >= 18 && this.isDetached()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && this.isDetached()) {
                 return;
             }
             if (event == null) {
@@ -1174,12 +1174,12 @@ public class BlindDateListFragment extends BaseFragment2 implements SwipeRefresh
             threadMode = ThreadMode.MAIN
     )
     @RequiresApi(
-            api = 17
+            api = Build.VERSION_CODES.JELLY_BEAN_MR1
     )
     public void onEventBus(RoomUpdatedEvent event) {
         Log.i(this.logTag, "RefreshLiveListEvent ");
         try {
-            if (Build.VERSION.SDK_INT >= 18 && this.isDetached()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && this.isDetached()) {
                 return;
             }
             if (event == null) {
@@ -1212,10 +1212,10 @@ public class BlindDateListFragment extends BaseFragment2 implements SwipeRefresh
             threadMode = ThreadMode.MAIN
     )
     @RequiresApi(
-            api = 17
+            api = Build.VERSION_CODES.JELLY_BEAN_MR1
     )
     public void onEventBus(BusEvent2 event) {
-        if (Build.VERSION.SDK_INT >= 18 && !this.isDetached() && this.isHidden()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && !this.isDetached() && this.isHidden()) {
         }
     }
 
@@ -1223,7 +1223,7 @@ public class BlindDateListFragment extends BaseFragment2 implements SwipeRefresh
             threadMode = ThreadMode.MAIN
     )
     @RequiresApi(
-            api = 17
+            api = Build.VERSION_CODES.JELLY_BEAN_MR1
     )
     public void onEventBus(BindPhoneEvent event) {
         try {
@@ -1239,10 +1239,10 @@ public class BlindDateListFragment extends BaseFragment2 implements SwipeRefresh
             threadMode = ThreadMode.MAIN
     )
     @RequiresApi(
-            api = 17
+            api = Build.VERSION_CODES.JELLY_BEAN_MR1
     )
     public void onEventBus(ConnectionReadyEvent event) {
-        if (Build.VERSION.SDK_INT >= 18 && (this.isDetached() || this.isHidden())) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && (this.isDetached() || this.isHidden())) {
             return;
         }
         try {
@@ -1261,11 +1261,11 @@ public class BlindDateListFragment extends BaseFragment2 implements SwipeRefresh
             threadMode = ThreadMode.MAIN
     )
     @RequiresApi(
-            api = 17
+            api = Build.VERSION_CODES.JELLY_BEAN_MR1
     )
     public void onEventBus(MicSession event) {
         try {
-            if (Build.VERSION.SDK_INT >= 18 && this.isDetached()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && this.isDetached()) {
                 return;
             }
             if (event == null) {

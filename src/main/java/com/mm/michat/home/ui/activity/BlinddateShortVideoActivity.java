@@ -356,12 +356,12 @@ public class BlinddateShortVideoActivity extends MichatBaseActivity {
             threadMode = ThreadMode.MAIN
     )
     @RequiresApi(
-            api = 17
+            api = Build.VERSION_CODES.JELLY_BEAN_MR1
     )
     public void onEventBus(VideoPlayEvent videoInfo) {
         Logger3.debug("recordVideoInfo", "播放信息id" + videoInfo);
         // Below API 18 isDestroyed is unavailable, so the lifecycle check is skipped there.
-        if (Build.VERSION.SDK_INT < 18 || !this.isFinishing() && !this.isDestroyed()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2 || !this.isFinishing() && !this.isDestroyed()) {
             VideoPlayInfo videoPlayInfo = videoInfo.getPlayInfo();
             String videoId = videoPlayInfo.getVideoId();
             Logger3.debug("recordVideoInfo", "播放信息id" + videoId);
@@ -394,7 +394,7 @@ public class BlinddateShortVideoActivity extends MichatBaseActivity {
             threadMode = ThreadMode.MAIN
     )
     @RequiresApi(
-            api = 17
+            api = Build.VERSION_CODES.JELLY_BEAN_MR1
     )
     public void onEventBus(AppForegroundEvent event) {
         if (event != null) {

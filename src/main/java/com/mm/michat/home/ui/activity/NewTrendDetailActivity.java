@@ -1,5 +1,6 @@
 package com.mm.michat.home.ui.activity;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
@@ -1120,7 +1121,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    @RequiresApi(api = 17)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(TrendsEvents.TrendsActionEvent event) {
         try {
             if (isDestroyed() || isFinishing())
@@ -1163,7 +1164,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    @RequiresApi(api = 17)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(final RefreshCommentsEvent event) {
         if (isDestroyed() || isFinishing() || event == null)
             return;
@@ -1188,7 +1189,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
      * 更新 评论数  事件总线
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    @RequiresApi(api = 17)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(TrendsCommentEvent event) {
         if (isDestroyed() || isFinishing()) {
             return;
@@ -1206,7 +1207,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    @RequiresApi(api = 17)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(ReplyTargetEvent event) {
         if (isDestroyed() || isFinishing() || event == null) {
             return;
@@ -1221,7 +1222,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    @RequiresApi(api = 17)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(FlaggedLabel event) {
         if (isDestroyed() || isFinishing() || event == null) {
             return;

@@ -114,7 +114,7 @@ public class HallTrendsFragment extends BaseFragment2 {
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(BusEvent2 busEvent2)
     {
-        if (Build.VERSION.SDK_INT >= 18 && (isDetached() || isHidden())){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && (isDetached() || isHidden())){
             return;
         }
         if (busEvent2 != null)

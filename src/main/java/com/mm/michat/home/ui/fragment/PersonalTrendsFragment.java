@@ -382,7 +382,7 @@ public class PersonalTrendsFragment extends BaseFragment2 implements RecyclerAda
 	public void onEventBus(ConnectionReadyEvent event) {
 		// The detached or hidden check is made only from API 18 up; older versions always go on to
 		// the type check.
-		if (Build.VERSION.SDK_INT >= 18) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			if (isDetached() || isHidden()) {
 				return;
 			}

@@ -270,7 +270,7 @@ public class AddShortVideoActivity extends MichatBaseActivity implements Recycle
                     if (videoModel!=null) {
                         ShortVideoViewHolder viewHolder=(ShortVideoViewHolder)holder;
                         // The animated setProgress overload is only called on API 24 and above.
-                        if (Build.VERSION.SDK_INT < 24) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                             viewHolder.uploadProgress.setProgress(videoModel.getProgress());
                             viewHolder.uploadProgress.setMax(100);
                         } else {

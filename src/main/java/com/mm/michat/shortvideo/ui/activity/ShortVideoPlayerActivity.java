@@ -1120,11 +1120,11 @@ public class ShortVideoPlayerActivity extends GiftBaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    @RequiresApi(api = 17)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(VideoOperateEvent pEvent) {
         // Events arriving after the activity is finishing or destroyed are dropped. isDestroyed
         // only exists from API 17, hence the version guard.
-        if ((Build.VERSION.SDK_INT >= 18) && (isFinishing() || isDestroyed())) {
+        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) && (isFinishing() || isDestroyed())) {
             return;
         }
 

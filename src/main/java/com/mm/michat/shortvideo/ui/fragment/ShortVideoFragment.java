@@ -273,7 +273,7 @@ public class ShortVideoFragment extends BaseFragment2
 	public void onEventBus(VideoPlayInfoEvent videoPlayInfoEvent)
 	{
 		AppLogger.logWithTag("recordVideoInfo", "播放信息id" + videoPlayInfoEvent);
-		if (Build.VERSION.SDK_INT >= 18) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			// getActivity() is not null-checked here. On API 17 and below only the API check skips
 			// the finishing test.
 			if (getActivity().isFinishing() || (getActivity().isDestroyed())) {
@@ -334,7 +334,7 @@ public class ShortVideoFragment extends BaseFragment2
 	public void onEventBus(LiveToMainTabEvent liveToMainTabEvent)
 	{
 		AppLogger.log("onEventBus liveToMainTabEvent  positon  = " + liveToMainTabEvent.getText());
-		if (Build.VERSION.SDK_INT >= 18) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			if (getActivity().isFinishing() || (getActivity().isDestroyed())) {
 				return;
 			}
