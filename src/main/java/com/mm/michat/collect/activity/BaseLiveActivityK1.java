@@ -3,6 +3,7 @@ package com.mm.michat.collect.activity;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.content.Intent;
 import android.content.res.AssetManager;
 import android.content.res.Configuration;
@@ -3116,8 +3117,8 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
      */
     public void checkPermissionAndStart(int type) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0
-                    && ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == 0) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED
+                    && ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED) {
                 FileLogger.writeLogToFile("相亲接口", "有权限");
                 startPublishMyStream();
             } else {
@@ -3739,8 +3740,8 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 888) {
             try {
-                if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0
-                        && ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == 0) {
+                if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED
+                        && ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED) {
                     startPublishMyStream();
                     FileLogger.writeLogToFile("相亲接口", "请求权限onRequestPermissionsResult全部接受");
                     return;

@@ -1,6 +1,7 @@
 package com.mm.michat.collect.fragment;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
@@ -816,7 +817,7 @@ public class BlindDateListFragment extends BaseFragment2 implements SwipeRefresh
         // Runtime permissions exist only from API 23. Older versions have them granted at install,
         // so the request is sent directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (ContextCompat.checkSelfPermission(this.hostActivity, "android.permission.CAMERA") == 0 && ContextCompat.checkSelfPermission(this.hostActivity, "android.permission.RECORD_AUDIO") == 0) {
+            if (ContextCompat.checkSelfPermission(this.hostActivity, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this.hostActivity, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED) {
                 sendMicRequest();
             } else {
                 this.requestPermissions(new String[]{"android.permission.CAMERA", "android.permission.RECORD_AUDIO"}, 888);
