@@ -402,7 +402,7 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
                     @Override
                     public View onCreateView(ViewGroup parent) {
                         View view = new View(BlindDateActivity.this);
-                        view.setLayoutParams(new ViewGroup.LayoutParams(-1, DensityUtil2.dp2px(BlindDateActivity.this, 50f)));
+                        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil2.dp2px(BlindDateActivity.this, 50f)));
                         return view;
                     }
 

@@ -793,7 +793,7 @@ public class BlindDateListFragment extends BaseFragment2 implements SwipeRefresh
                     @Override
                     public View onCreateView(ViewGroup parent) {
                         View angularTop = new View(BlindDateListFragment.this.context2);
-                        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1,
+                        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                                 DensityUtil2.dp2px(BlindDateListFragment.this.context2, 50.0F));
                         angularTop.setLayoutParams(layoutParams);
                         return angularTop;

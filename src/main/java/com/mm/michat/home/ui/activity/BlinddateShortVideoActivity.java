@@ -234,7 +234,7 @@ public class BlinddateShortVideoActivity extends MichatBaseActivity {
             public void onFail(int errCode, String errMsg) {
             }
         });
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, DensityUtil2.dp2px(this, 44.0F));
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DensityUtil2.dp2px(this, 44.0F));
         // Pushes the title bar and back button down by the status bar height, since the window
         // draws under it.
         layoutParams.setMargins(0, this.statusBarHeight, 0, 0);

@@ -1661,7 +1661,7 @@ public class NewTrendVideoDetailActivity2 extends MichatBaseActivity implements 
         setImmersive(getResources().getColor(R.color.f9),false);
         StatusBarHelper.setStatusBarLightMode(this,false);
 
-        LinearLayout.LayoutParams ivStstaubgParam = new LinearLayout.LayoutParams(-1, statusBarHeight);
+        LinearLayout.LayoutParams ivStstaubgParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, statusBarHeight);
         ivStatusbg.setLayoutParams(ivStstaubgParam);
 
         // 50dp is the scroll distance at which the title bar flips its look.
