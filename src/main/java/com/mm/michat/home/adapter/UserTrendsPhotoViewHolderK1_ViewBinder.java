@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.ButterKnifeUnbinder;
+import unnamed.UserTrendsPhotoViewHolderK1Binding;
 
 /**
  * A view binder for {@link UserTrendsPhotoViewHolderK1}
@@ -19,8 +19,8 @@ public final class UserTrendsPhotoViewHolderK1_ViewBinder implements ViewBinder<
 
   @Override
   public Unbinder bind(Finder finder, UserTrendsPhotoViewHolderK1 target, Object source) {
-    // All binding and unbinding are handed to ButterKnifeUnbinder with the given finder and
-    // source.
-    return new ButterKnifeUnbinder<>(target, finder, source);
+    // All binding and unbinding are handed to UserTrendsPhotoViewHolderK1Binding with the given
+    // finder and source.
+    return new UserTrendsPhotoViewHolderK1Binding<>(target, finder, source);
   }
 }

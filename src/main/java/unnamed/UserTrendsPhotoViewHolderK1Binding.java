@@ -16,10 +16,10 @@ import com.mm.michat.home.ui.widget.DrawableCenterButton;
 /**
  * Binds the views of UserTrendsPhotoViewHolderK1 in the constructor; unbind() clears them once.
  */
-public class ButterKnifeUnbinder<T extends UserTrendsPhotoViewHolderK1> implements Unbinder {
+public class UserTrendsPhotoViewHolderK1Binding<T extends UserTrendsPhotoViewHolderK1> implements Unbinder {
   public T target;
 
-  public ButterKnifeUnbinder(T target, Finder finder, Object source) {
+  public UserTrendsPhotoViewHolderK1Binding(T target, Finder finder, Object source) {
     this.target = target;
 
     target.cirheadpho = finder.findRequiredViewAsType(source, R.id.cirheadpho, "field 'cirheadpho'", CircleImageView.class);
