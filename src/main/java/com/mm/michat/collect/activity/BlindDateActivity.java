@@ -832,24 +832,24 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
                         // from it onward are appended.
                         List<BlindDataBean> beanList = AvatarUtils.arrangeItems(mi);
 
-                        List<BlindDataBean> newList = new ArrayList<>();
-                        List<BlindDataBean> newList2 = new ArrayList<>();
+                        List<BlindDataBean> headItems = new ArrayList<>();
+                        List<BlindDataBean> tailItems = new ArrayList<>();
                         for (int i = 0; i < blindDataList.size(); i++) {
-                            newList.add(beanList.get(i));
+                            headItems.add(beanList.get(i));
                         }
                         for (int i = blindDataList.size(); i < beanList.size(); i++) {
-                            newList2.add(beanList.get(i));
+                            tailItems.add(beanList.get(i));
                         }
                         for (int i = 0; i < blindDataList.size(); i++) {
                             // An item already shown is replaced only when its item type differs
                             // after arrangement. This keeps unchanged cells from being rebound.
-                            if (blindDataList.get(i).itemtype != newList.get(i).itemtype) {
-                                blindDataList.set(i, newList.get(i));
+                            if (blindDataList.get(i).itemtype != headItems.get(i).itemtype) {
+                                blindDataList.set(i, headItems.get(i));
                                 adapter.update(blindDataList.get(i), i);
                             }
                         }
-                        blindDataList.addAll(newList2);
-                        adapter.addAll(newList2);
+                        blindDataList.addAll(tailItems);
+                        adapter.addAll(tailItems);
                     } else {
                         adapter.stopMore();
                         if (rl_empty != null) {
@@ -897,43 +897,43 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
         try {
             // findPositionByRoomId returns -1 when the room is not listed, and the event is then
             // ignored.
-            int findPositionByRoomId = findPositionByRoomId(liveExitEvent.roomId);
-            if (findPositionByRoomId >= 0) {
-                List<BlindDataBean> arrayList = new ArrayList<>();
-                blindDataList.remove(findPositionByRoomId);
-                adapter.remove(findPositionByRoomId);
+            int removedPosition = findPositionByRoomId(liveExitEvent.roomId);
+            if (removedPosition >= 0) {
+                List<BlindDataBean> remaining = new ArrayList<>();
+                blindDataList.remove(removedPosition);
+                adapter.remove(removedPosition);
                 adapter.notifyDataSetChanged();
-                arrayList.addAll(blindDataList);
+                remaining.addAll(blindDataList);
                 // After removal the remaining items are arranged again. Every position is compared
                 // with the arranged list and replaced only where the item type changed, the same
                 // way a new page is merged.
-                List<BlindDataBean> list = AvatarUtils.arrangeItems(arrayList);
-                List<BlindDataBean> arrayList2 = new ArrayList<>();
-                List<BlindDataBean> list2 = new ArrayList<>();
-                for (int i = 0; i < findPositionByRoomId; i++) {
-                    arrayList2.add(list.get(i));
+                List<BlindDataBean> arranged = AvatarUtils.arrangeItems(remaining);
+                List<BlindDataBean> headItems = new ArrayList<>();
+                List<BlindDataBean> tailItems = new ArrayList<>();
+                for (int i = 0; i < removedPosition; i++) {
+                    headItems.add(arranged.get(i));
                 }
-                for (int i = findPositionByRoomId; i < blindDataList.size(); i++) {
-                    list2.add(list.get(i));
+                for (int i = removedPosition; i < blindDataList.size(); i++) {
+                    tailItems.add(arranged.get(i));
                 }
                 for (int i = 0; i < blindDataList.size(); i++) {
-                    if (i < findPositionByRoomId) {
-                        if (blindDataList.get(i).itemtype != arrayList2.get(i).itemtype) {
-                            blindDataList.set(i, arrayList2.get(i));
+                    if (i < removedPosition) {
+                        if (blindDataList.get(i).itemtype != headItems.get(i).itemtype) {
+                            blindDataList.set(i, headItems.get(i));
                             adapter.update(blindDataList.get(i), i);
                         }
-                    } else if (blindDataList.get(i).itemtype != list2.get(i - findPositionByRoomId).itemtype) {
-                        blindDataList.set(i, list2.get(i - findPositionByRoomId));
+                    } else if (blindDataList.get(i).itemtype != tailItems.get(i - removedPosition).itemtype) {
+                        blindDataList.set(i, tailItems.get(i - removedPosition));
                         adapter.update(blindDataList.get(i), i);
                     }
                 }
                 boolean flagEmpty = false;
                 boolean flagAd = false;
-                for (BlindDataBean hsmgreetBean4 : blindDataList) {
-                    if (hsmgreetBean4.itemtype.equals("0")) {
+                for (BlindDataBean item : blindDataList) {
+                    if (item.itemtype.equals("0")) {
                         flagEmpty = true;
                     }
-                    if (hsmgreetBean4.itemtype.equals("1") || hsmgreetBean4.itemtype.equals("2")) {
+                    if (item.itemtype.equals("1") || item.itemtype.equals("2")) {
                         flagAd = true;
                     }
                 }
