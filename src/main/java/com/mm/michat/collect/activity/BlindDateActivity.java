@@ -446,19 +446,19 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
             if (blindDataList.size() == 0) {
                 return;
             }
-            List<LiveOldListBean> arrayList = new ArrayList<>();
+            List<LiveOldListBean> roomList = new ArrayList<>();
             for (BlindDataBean itemData : blindDataList) {
                 if (!TextUtils.isEmpty(itemData.getUserid()) && !TextUtils.isEmpty(itemData.getRoom_id())) {
                     LiveOldListBean liveiOldListBean = new LiveOldListBean();
                     liveiOldListBean.setAnchor_id(itemData.getUserid());
                     liveiOldListBean.setRoom_id(itemData.getRoom_id());
-                    arrayList.add(liveiOldListBean);
+                    roomList.add(liveiOldListBean);
                 }
             }
-            if (arrayList.size() == 0) {
+            if (roomList.size() == 0) {
                 return;
             }
-            LiveRoomApi.getInstance().requestRefreshList("1", arrayList, new HttpCallback2<LiveRefreshListBean>() {
+            LiveRoomApi.getInstance().requestRefreshList("1", roomList, new HttpCallback2<LiveRefreshListBean>() {
                 @Override
                 public void onSuccess(LiveRefreshListBean liveRefreshListBean) {
                     if (liveRefreshListBean == null || liveRefreshListBean.getErrno() != 0 || liveRefreshListBean.getData() == null) {
@@ -487,26 +487,26 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
                 adapter.notifyDataSetChanged();
                 return;
             }
-            Map<String, String> hashMap = new HashMap<>();
+            Map<String, String> roomIdByAnchor = new HashMap<>();
             for (LiveRefreshListBean.DataBean dataBean : dataList) {
                 if (!TextUtils.isEmpty(dataBean.getAnchor_id()) && !TextUtils.isEmpty(dataBean.getRoom_id())) {
-                    hashMap.put(dataBean.getAnchor_id(), dataBean.getRoom_id());
+                    roomIdByAnchor.put(dataBean.getAnchor_id(), dataBean.getRoom_id());
                 }
             }
-            ArrayList arrayList = new ArrayList();
+            ArrayList closedAnchorIds = new ArrayList();
             int i = 0;
             // The counter i follows blindDataList. It matches adapter positions only while the two
             // lists hold the same items in the same order, which is also assumed by
             // notifyItemChanged.
             for (BlindDataBean blindDataBean : blindDataList) {
-                if (!hashMap.containsKey(blindDataBean.getUserid())) {
+                if (!roomIdByAnchor.containsKey(blindDataBean.getUserid())) {
                     // 已关播
                     if (!TextUtils.isEmpty(blindDataBean.getUserid())) {
-                        arrayList.add(blindDataBean.getUserid());
+                        closedAnchorIds.add(blindDataBean.getUserid());
                     }
                 } else {
                     // 对比room_id是否变更
-                    String roomId = hashMap.get(blindDataBean.getUserid());
+                    String roomId = roomIdByAnchor.get(blindDataBean.getUserid());
                     // If an anchor is still live but in another room, the stored room id is
                     // updated in place so a tap opens the current room.
                     if (!roomId.equals(blindDataBean.getRoom_id())) {
@@ -519,7 +519,7 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
             // Closed anchors are only collected inside the loop and removed afterwards. Removing
             // while iterating blindDataList would throw ConcurrentModificationException. The break
             // after each removal serves the same purpose.
-            Iterator it = arrayList.iterator();
+            Iterator it = closedAnchorIds.iterator();
             while (it.hasNext()) {
                 String userId = (String) it.next();
                 for (BlindDataBean next : blindDataList) {
