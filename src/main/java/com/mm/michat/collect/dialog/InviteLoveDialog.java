@@ -227,8 +227,8 @@ public class InviteLoveDialog extends BaseDialogFragment implements View.OnClick
             } else {
                 // Sex "2" picks the female pronoun; any other value, including null, picks the
                 // male one.
-                String str = "2".equals(sex) ? "她" : "他";
-                tv_invite_desc.setText("邀请你进入" + str + "的房间视频相亲");
+                String pronoun = "2".equals(sex) ? "她" : "他";
+                tv_invite_desc.setText("邀请你进入" + pronoun + "的房间视频相亲");
             }
 
             time = liveInfo.stay_time > 0 ? liveInfo.stay_time : -1;
