@@ -667,9 +667,9 @@ public class VideoRecordAndEidtActivity extends MichatBaseActivity implements On
     public BitmapUtil.OnReadBitmapListener mOnReadBitmapListener = new BitmapUtil.OnReadBitmapListener() {
         @Override
         public void onReadBitmapListener(Bitmap bitmap) {
-            String s = FileUtil.saveBitmap(bitmap, "trendpic_" + mVideoOutFileName + ".png");
-            Logger3.debug("onReadBitmapListener: " + s);
-            if (s != null) {
+            String savedPath = FileUtil.saveBitmap(bitmap, "trendpic_" + mVideoOutFileName + ".png");
+            Logger3.debug("onReadBitmapListener: " + savedPath);
+            if (savedPath != null) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
