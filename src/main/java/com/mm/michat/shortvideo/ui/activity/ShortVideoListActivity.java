@@ -136,9 +136,9 @@ public class ShortVideoListActivity extends MichatBaseActivity implements Recycl
             return countStr;
         } else {
             double sum = (double)like / 10000.0D;
-            BigDecimal b = new BigDecimal(sum);
-            // Rounding mode 4 is BigDecimal.ROUND_HALF_UP, so 1.25 becomes 1.3.
-            sum = b.setScale(1, 4).doubleValue();
+            BigDecimal decimal = new BigDecimal(sum);
+            // Rounds half up, so 1.25 becomes 1.3.
+            sum = decimal.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
             countStr = sum + "W";
             return countStr;
         }
