@@ -156,7 +156,6 @@ public class SingleDogTeamSBDialog extends BaseDialogFragment {
                         .backgroundColor(Color.parseColor("#00000000"))
                 )
                 .show(tv_choose);
-        // Needs the QuickPopup API that z1 belongs to; kept as called.
         popup.setOutSideDismiss(true);
         popup.setPopupGravity(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR, Gravity.BOTTOM);
 
