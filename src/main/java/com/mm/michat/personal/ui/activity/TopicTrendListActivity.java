@@ -492,9 +492,8 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // A2() and x2() give the last and first visible positions of the
-                // LinearLayoutManager and g0() the item count; they are used for autoplay, paging
-                // and the bar logic below.
+                // The last and first visible positions of the LinearLayoutManager and the item
+                // count are used for autoplay, paging and the bar logic below.
                 int lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                 int totalItemCount = recyclerView.getLayoutManager().getItemCount();
                 int findFirstVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
