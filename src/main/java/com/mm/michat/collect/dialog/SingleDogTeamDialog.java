@@ -201,8 +201,8 @@ public class SingleDogTeamDialog extends BaseDialogFragment implements SwipeRefr
 	@Override
 	public void onRefresh()
 	{
-		// Set before the request so the scroll listener does not start a d() page load during a
-		// refresh.
+		// Set before the request so the scroll listener does not start a loadMore() page load
+		// during a refresh.
 		loading = true;
 		if (recycler_view != null)
 		{
@@ -255,7 +255,7 @@ public class SingleDogTeamDialog extends BaseDialogFragment implements SwipeRefr
 							dataList.clear();
 							if (bean.getData() != null && bean.getData().size() != 0)
 							{
-								// dataList now points at the response's own list, which d() later
+								// dataList now points at the response's own list, which loadMore() later
 								// appends to.
 								dataList = bean.getData();
 								for (SingleDogListBean.DataBean item : dataList)
@@ -306,7 +306,7 @@ public class SingleDogTeamDialog extends BaseDialogFragment implements SwipeRefr
 
 	}
 
-	public void d()
+	public void loadMore()
 	{
 		// The page number is increased before the request and is not rolled back on failure, so a
 		// retry after onFail asks for the following page.
@@ -791,7 +791,7 @@ public class SingleDogTeamDialog extends BaseDialogFragment implements SwipeRefr
 					} else
 					{
 						loading = true;
-						d();
+						loadMore();
 					}
 				}
 			}
