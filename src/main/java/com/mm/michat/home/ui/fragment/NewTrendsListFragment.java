@@ -1609,8 +1609,8 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
 
     private void requestTrendsList(int auto) {
         lastRefreshTime = System.currentTimeMillis();
-        // A full refresh always starts from page 0 and asks for the banner. The next d() call then
-        // requests page 1.
+        // A full refresh always starts from page 0 and asks for the banner. The next onLoadMore()
+        // call then requests page 1.
         this.trendsRequestParam.pagenum = 0;
         this.trendsRequestParam.type = feedType;
         this.trendsRequestParam.auto = auto;
