@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -183,9 +184,7 @@ public class BlinddateShortVideoActivity extends MichatBaseActivity {
 
     @Override
     public void beforeCreate(Bundle savedInstanceState) {
-        // 67108864 is FLAG_TRANSLUCENT_STATUS and 1024 is FLAG_FULLSCREEN, as named in
-        // BlinddateVideoChatActivity2.
-        this.getWindow().setFlags(67108864, 1024);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         lookup: {
             try {
                 // Reads the platform status bar height so the title bar can sit below it.
