@@ -737,9 +737,8 @@ public class VerticalFragment extends BaseFragment2 implements VolumeMonitor.Vol
         videolist.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                // State 0 is RecyclerView.SCROLL_STATE_IDLE. Playback is chosen only after the
-                // snap has settled, not during the fling.
-                if (newState == 0) {
+                // Playback is chosen only after the snap has settled, not during the fling.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     playVisibleVideo(VerticalFragment.this);
                 }
             }
