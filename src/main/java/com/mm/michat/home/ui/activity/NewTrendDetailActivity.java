@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -539,9 +540,9 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
         diskeyboard.getEtChat().setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent keyEvent) {
-                // Action 4 is IME_ACTION_SEND and sends the comment. Action 0 (unspecified) is
-                // consumed so that no other handling happens.
-                if (actionId == 4) {
+                // The send action sends the comment. An unspecified action is consumed so that no
+                // other handling happens.
+                if (actionId == EditorInfo.IME_ACTION_SEND) {
                     if (trend == null) {
                         return true;
                     }
@@ -549,7 +550,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
                         sendComment();
                     }
                     return true;
-                } else if (actionId == 0) {
+                } else if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED) {
                     return true;
                 }
                 return false;
