@@ -327,9 +327,8 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // Scroll states follow RecyclerView: 0 is idle, 1 is dragging, 2 is settling. Only
-                // the idle state clears isScrolling, which uiHandler and the polling task both
-                // check.
+                // Only the idle state clears isScrolling, which uiHandler and the polling task
+                // both check.
                 if (newState != RecyclerView.SCROLL_STATE_IDLE) {
                     if (newState != RecyclerView.SCROLL_STATE_DRAGGING) {
                         if (newState == RecyclerView.SCROLL_STATE_SETTLING) {
