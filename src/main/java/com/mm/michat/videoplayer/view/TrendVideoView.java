@@ -108,7 +108,7 @@ public class TrendVideoView extends GSYVideoView  {
         int position = 0;
         // The player is only asked for its position while playing (2) or paused (5). In any other
         // state, or if the call throws, the value falls back to playPosition.
-        if (mCurrentState == 2 || mCurrentState == 5) {
+        if (mCurrentState == CURRENT_STATE_PLAYING || mCurrentState == CURRENT_STATE_PAUSE) {
             try {
                 position = (int) getGSYVideoManager().getCurrentPosition();
             } catch (Exception e) {
@@ -138,7 +138,7 @@ public class TrendVideoView extends GSYVideoView  {
     public void updateProgressUi(int progress, int secProgress, int currentPosition, int duration, boolean isBuffered) {
         // The listener is told about progress only while playing. The bar is still updated in
         // other states.
-        if (progressListener != null && mCurrentState == 2) {
+        if (progressListener != null && mCurrentState == CURRENT_STATE_PLAYING) {
             progressListener.onProgress(progress, secProgress, currentPosition, duration);
         }
         if (unmovableBar == null) return;
@@ -190,21 +190,21 @@ public class TrendVideoView extends GSYVideoView  {
     }
 
     public void resetToNormal() {
-        setStateAndUi(0);
+        setStateAndUi(CURRENT_STATE_NORMAL);
     }
 
     @Override
     public void setStateAndUi(int state) {
         mCurrentState = state;
-        // Auto play is switched off on error (7), on completion (6), and on a reset to normal (0)
+        // Auto play is switched off on error, on completion, and on a reset to normal
         // only for the current video.
-        if ((state == 0 && isCurrentVideo())
-                || state == 6
-                || state == 7) {
+        if ((state == CURRENT_STATE_NORMAL && isCurrentVideo())
+                || state == CURRENT_STATE_AUTO_COMPLETE
+                || state == CURRENT_STATE_ERROR) {
             isAutoPlaying = false;
         }
         switch (mCurrentState) {
-            case 0:
+            case CURRENT_STATE_NORMAL:
                 // Only the current video releases the shared manager and clears its seek and
                 // position fields. A non-current view just resets its surface, so it does not stop
                 // another view's playback.
@@ -220,22 +220,22 @@ public class TrendVideoView extends GSYVideoView  {
                 }
                 resetSurface();
                 break;
-            case 2:
+            case CURRENT_STATE_PLAYING:
                 if (isCurrentVideo()) {
                     Logger3.debug(hashCode() + "------------------------------ CURRENT_STATE_PLAYING");
                     startProgressTimer();
                 }
                 break;
-            case 5:
+            case CURRENT_STATE_PAUSE:
                 stopProgressTimer();
                 break;
-            case 6:
+            case CURRENT_STATE_AUTO_COMPLETE:
                 stopProgressTimer();
                 if (unmovableBar != null) {
                     unmovableBar.setProgress(100);
                 }
                 break;
-            case 7:
+            case CURRENT_STATE_ERROR:
                 if (isCurrentVideo()) {
                     getGSYVideoManager().release();
                 }
@@ -252,25 +252,25 @@ public class TrendVideoView extends GSYVideoView  {
 
     public void showUiForState(int state) {
         switch (state) {
-            case 0:
+            case CURRENT_STATE_NORMAL:
                 showNormalUi();
                 break;
-            case 1:
+            case CURRENT_STATE_PREPAREING:
                 showPreparingUi();
                 break;
-            case 2:
+            case CURRENT_STATE_PLAYING:
                 showPlayingUi();
                 break;
-            case 3:
+            case CURRENT_STATE_PLAYING_BUFFERING_START:
                 showBufferingUi();
                 break;
-            case 5:
+            case CURRENT_STATE_PAUSE:
                 showPauseUi();
                 break;
-            case 6:
+            case CURRENT_STATE_AUTO_COMPLETE:
                 showDisplayUi();
                 break;
-            case 7:
+            case CURRENT_STATE_ERROR:
                 showErrorUi();
                 break;
         }
@@ -365,7 +365,7 @@ public class TrendVideoView extends GSYVideoView  {
     public Runnable progressRunnable = new Runnable() {
         @Override
         public void run() {
-            if (mCurrentState == 2 || mCurrentState == 5) {
+            if (mCurrentState == CURRENT_STATE_PLAYING || mCurrentState == CURRENT_STATE_PAUSE) {
                 setTextAndProgress(0);
             }
             if (progressTimerRunning) {
@@ -383,11 +383,11 @@ public class TrendVideoView extends GSYVideoView  {
         Logger3.debug("clickStart---mCurrentState= " + mCurrentState);
         // Returns true when the call leaves playback running or starting, and false when it
         // pauses.
-        if (mCurrentState == 0 || mCurrentState == 7) {
+        if (mCurrentState == CURRENT_STATE_NORMAL || mCurrentState == CURRENT_STATE_ERROR) {
             startPlay();
-        } else if (mCurrentState == 6) {
+        } else if (mCurrentState == CURRENT_STATE_AUTO_COMPLETE) {
             startPlay();
-        } else if(mCurrentState == 3){
+        } else if(mCurrentState == CURRENT_STATE_PLAYING_BUFFERING_START){
             if (startImageView!=null){
                 if (startImageView.getVisibility() == View.VISIBLE) {
                     startImageView.setVisibility(View.GONE);
@@ -397,7 +397,7 @@ public class TrendVideoView extends GSYVideoView  {
                         e.printStackTrace();
                     }
                     backupState = 2;
-                    setStateAndUi(2);
+                    setStateAndUi(CURRENT_STATE_PLAYING);
                     return true;
                 } else {
                     startImageView.setVisibility(View.VISIBLE);
@@ -409,19 +409,19 @@ public class TrendVideoView extends GSYVideoView  {
                     }
 
                     backupState = 5;
-                    setStateAndUi(5);
+                    setStateAndUi(CURRENT_STATE_PAUSE);
                     return false;
                 }
             }
-        }else if (mCurrentState == 2) {
+        }else if (mCurrentState == CURRENT_STATE_PLAYING) {
             try {
                 onVideoPause();
             }catch (Exception e){
                 e.printStackTrace();
             }
-            setStateAndUi(5);
+            setStateAndUi(CURRENT_STATE_PAUSE);
             return false;
-        } else if (mCurrentState == 5) {
+        } else if (mCurrentState == CURRENT_STATE_PAUSE) {
             if (!mHadPlay && !isLoadedFromCache) {
                 prepareAndStart();
             }
@@ -430,7 +430,7 @@ public class TrendVideoView extends GSYVideoView  {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            setStateAndUi(2);
+            setStateAndUi(CURRENT_STATE_PLAYING);
             return true;
         }
         return true;
