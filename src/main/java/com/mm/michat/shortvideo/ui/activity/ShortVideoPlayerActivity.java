@@ -42,6 +42,7 @@ import com.mm.michat.login.entity.UserSession;
 import com.mm.michat.shortvideo.entity.ShortVideoModel;
 import com.mm.michat.utils.FileUtil;
 import com.mm.michat.videoplayer.view.ShanaiShortVideoView;
+import com.mm.michat.videoplayer.view.base.GSYVideoView;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -978,9 +979,9 @@ public class ShortVideoPlayerActivity extends GiftBaseActivity {
                 VideoLayoutConfig.setShowType(4);
                 playerManager.setPlayerListener(videoListener);
                 // 仅在空闲、出错或未初始化状态下重新开始播放
-                if (player.getCurrentState() == 0 ||
+                if (player.getCurrentState() == GSYVideoView.CURRENT_STATE_NORMAL ||
                         player.getCurrentState() == -1 ||
-                        player.getCurrentState() == 7) {
+                        player.getCurrentState() == GSYVideoView.CURRENT_STATE_ERROR) {
                     AppLogger.debug("开始播放");
                     player.setGSYVideoProgressListener(progressListener);
                     // This key must be the same "singleplayer" key used by pausePlayer,

@@ -48,6 +48,7 @@ import com.mm.michat.shortvideo.entity.ShortVideoModel;
 import com.mm.michat.shortvideo.entity.VideoPlayInfo;
 import com.mm.michat.utils.FileUtil;
 import com.mm.michat.videoplayer.view.ShanaiShortVideoView;
+import com.mm.michat.videoplayer.view.base.GSYVideoView;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.math.BigDecimal;
@@ -433,7 +434,7 @@ public class VerticalFragment extends BaseFragment2 implements VolumeMonitor.Vol
 
                             // The player is only set up when it is in one of these three states.
                             // In any other state the existing playback is left as it is.
-                            if (videoView.getCurrentState() == 0 || videoView.getCurrentState() == -1 || videoView.getCurrentState() == 7) {
+                            if (videoView.getCurrentState() == GSYVideoView.CURRENT_STATE_NORMAL || videoView.getCurrentState() == -1 || videoView.getCurrentState() == GSYVideoView.CURRENT_STATE_ERROR) {
                                 Logger3.error("开始播放");
                                 videoView.setGSYVideoProgressListener(progressListener);
                                 videoView.setKey(selfVideoType);
