@@ -37,12 +37,12 @@ public class VideoRenderHolder {
     }
 
     /**
-     * Requires initRender to have run, because this and getRotation2 have no null guard.
+     * Requires initRender to have run, because this and getRotation have no null guard.
      */
-    public ViewGroup.LayoutParams getLayoutParams2() {
+    public ViewGroup.LayoutParams getLayoutParams() {
         return renderView.getRenderView().getLayoutParams();
     }
-    public float getRotation2() {
+    public float getRotation() {
         return renderView.getRenderView().getRotation();
     }
 
@@ -79,7 +79,7 @@ public class VideoRenderHolder {
         if (renderView != null) renderView.releaseRender();
     }
 
-    public void requestLayout2() {
+    public void requestLayout() {
         if (renderView != null) renderView.getRenderView().requestLayout();
     }
 
@@ -87,7 +87,7 @@ public class VideoRenderHolder {
         if (renderView != null) renderView.setRenderMode(mode);
     }
 
-    public void setLayoutParams2(ViewGroup.LayoutParams params) {
+    public void setLayoutParams(ViewGroup.LayoutParams params) {
         if (renderView != null) renderView.getRenderView().setLayoutParams(params);
     }
 
@@ -95,7 +95,7 @@ public class VideoRenderHolder {
         if (renderView != null) renderView.setGLMVPMatrix(mvpMatrix);
     }
 
-    public void setRotation2(float rotation) {
+    public void setRotation(float rotation) {
         if (renderView != null) renderView.getRenderView().setRotation(rotation);
     }
 

@@ -334,7 +334,7 @@ public abstract class GSYVideoView extends FrameLayout implements VideoPlayerLis
         }
         isAutoPlaying = true;
         if (renderHolder != null) {
-            renderHolder.requestLayout2();
+            renderHolder.requestLayout();
         }
         if (!isLoadedFromCache) {
             setStateAndUi(CURRENT_STATE_PAUSE);
@@ -410,7 +410,7 @@ public abstract class GSYVideoView extends FrameLayout implements VideoPlayerLis
     @Override
     public void onVideoSizeChanged() {
         if (renderHolder != null) {
-            renderHolder.requestLayout2();
+            renderHolder.requestLayout();
         }
     }
 
