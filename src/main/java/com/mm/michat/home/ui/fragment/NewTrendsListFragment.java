@@ -1098,7 +1098,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
                 if (isUnreadTipOpen() && unreadIndex > -1) {
                     lastAutoScrollTime = System.currentTimeMillis();
                     markTrendRead(unreadIndex);
-                    scrollToPosition2(unreadIndex);
+                    scrollToPositionAtTop(unreadIndex);
                     updateUnreadTip(-1);
                 }
             }
@@ -1109,7 +1109,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
      * Jumps without animation, then aligns the item to the top with offset 0. Any failure is only
      * logged.
      */
-    public void scrollToPosition2(final int position) {
+    public void scrollToPositionAtTop(final int position) {
         try {
             recyclerView.getRecyclerView().scrollToPosition(position);
             LinearLayoutManager mLayoutManager =
