@@ -497,11 +497,11 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1{
                                     @Override
                                     public void run() {
 
-                                        LiveRoomListener callback2 =LiveMessageSender.getInstance().getCallback();
-                                        if(callback2!=null)
+                                        LiveRoomListener latestCallback =LiveMessageSender.getInstance().getCallback();
+                                        if(latestCallback!=null)
                                         {
                                             Logger3.debug("???", "loginRoom延迟2s回调正常");
-                                            callback2.onAudienceLoginSuccess(errorCode,zegoStreamInfos);
+                                            latestCallback.onAudienceLoginSuccess(errorCode,zegoStreamInfos);
                                         }else{
                                             messageHandler.sendEmptyMessageDelayed(1,1000);
                                             FileLogger.writeLogToFile(tag,"观众端-延迟2S后zego回调还是为null");
@@ -525,9 +525,9 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1{
                                 messageHandler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        LiveRoomListener callback2 = LiveMessageSender.getInstance().getCallback();
-                                        if(callback2 != null){
-                                            callback2.onAudienceLoginSuccess(errorCode,zegoStreamInfos);
+                                        LiveRoomListener latestCallback = LiveMessageSender.getInstance().getCallback();
+                                        if(latestCallback != null){
+                                            latestCallback.onAudienceLoginSuccess(errorCode,zegoStreamInfos);
                                         }else{
                                             messageHandler.sendEmptyMessageDelayed(1,1000);
                                         }
