@@ -142,16 +142,16 @@ public class SingleSbListFragment extends BaseFragment2
             @Override
             public void bindItemViewHolder(BaseViewHolder2 viewHolder, int position) {
                 super.bindItemViewHolder(viewHolder, position);
-                LiveOnlineMemberViewHolder viewHolder1 = (LiveOnlineMemberViewHolder) viewHolder;
-                viewHolder1.position = position;
+                LiveOnlineMemberViewHolder holder = (LiveOnlineMemberViewHolder) viewHolder;
+                holder.position = position;
                 // The holder keeps position and data so its tick update can skip off-screen rows
                 // and redraw without rebinding.
-                viewHolder1.data = dataList.get(position);
-                updateInviteButton(viewHolder1.tv_count_down, viewHolder1.data, viewHolder1.rb_invite);
+                holder.data = dataList.get(position);
+                updateInviteButton(holder.tv_count_down, holder.data, holder.rb_invite);
                 // Recycled holders are registered again only if the ticker dropped them, which
                 // avoids duplicate observers.
-                if (!mVisibilityTracker.isRegistered(viewHolder1)) {
-                    mVisibilityTracker.register(viewHolder1);
+                if (!mVisibilityTracker.isRegistered(holder)) {
+                    mVisibilityTracker.register(holder);
                 }
             }
         };
