@@ -764,16 +764,16 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
 
         for (BlindDataBean blindDataBean : list) {
 
-            boolean flag1 = false;
+            boolean alreadyListed = false;
             for (BlindDataBean existing : blindDataList) {
                 String userId = existing.getUserid();
                 String type = existing.getType();
                 if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(type) && userId.equals(blindDataBean.getUserid()) && type.equals(blindDataBean.getType())) {
-                    flag1 = true;
+                    alreadyListed = true;
                     break;
                 }
             }
-            if (flag1 == false) {
+            if (alreadyListed == false) {
                 this.filteredList.add(blindDataBean);
             }
         }
