@@ -159,7 +159,7 @@ public class VideoRecordAndEidtActivity extends MichatBaseActivity implements On
         mFURenderer.setmStickerModule(new StickerModule());
         beautyControlView.setFaceBeautyManager(mFURenderer);
         beautyControlView.setOnBottomAnimatorChangeListener(new MyBeautyControlView.OnBottomAnimatorChangeListener() {
-            private int px166 = getResources().getDimensionPixelSize(R.dimen.x160);
+            private int px160 = getResources().getDimensionPixelSize(R.dimen.x160);
             private int px156 = getResources().getDimensionPixelSize(R.dimen.x156);
             private int px402 = getResources().getDimensionPixelSize(R.dimen.x402);
             private int diff = px402 - px156;
@@ -168,7 +168,7 @@ public class VideoRecordAndEidtActivity extends MichatBaseActivity implements On
             public void onBottomAnimatorChangeListener(float showRate) {
                 // At showRate 1 the drawn width shrinks by 26.5 percent, to 73.5 percent of the
                 // base size. At 0 it is unchanged.
-                mTakePicBtn.setDrawWidth((int) (px166 * (1.0 - showRate * 0.265)));
+                mTakePicBtn.setDrawWidth((int) (px160 * (1.0 - showRate * 0.265)));
                 ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mTakePicBtn.getLayoutParams();
                 // The bottom margin moves linearly from x156 at showRate 0 to x402 at showRate 1.
                 layoutParams.bottomMargin = (int) (px156 + showRate * diff);
