@@ -518,12 +518,12 @@ public class VideoRecordAndEidtActivity extends MichatBaseActivity implements On
                         if (mIsRecordStopped) {
                             return;
                         }
-                        final MediaVideoEncoder encoder1 = (MediaVideoEncoder) encoder;
-                        encoder1.setEglContext(EGL14.eglGetCurrentContext());
+                        final MediaVideoEncoder videoEncoder = (MediaVideoEncoder) encoder;
+                        videoEncoder.setEglContext(EGL14.eglGetCurrentContext());
                         // Publishing under mRecordLock pairs with the null check in
                         // sendRecordingData, which runs per frame on the same GL thread.
                         synchronized (mRecordLock) {
-                            mVideoEncoder = encoder1;
+                            mVideoEncoder = videoEncoder;
                         }
                     }
                 });
