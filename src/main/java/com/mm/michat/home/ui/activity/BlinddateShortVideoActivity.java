@@ -238,9 +238,9 @@ public class BlinddateShortVideoActivity extends MichatBaseActivity {
         // draws under it.
         layoutParams.setMargins(0, this.statusBarHeight, 0, 0);
         this.rltitleBar.setLayoutParams(layoutParams);
-        FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams)this.iv_back1.getLayoutParams();
-        layoutParams2.topMargin = this.statusBarHeight;
-        this.iv_back1.setLayoutParams(layoutParams2);
+        FrameLayout.LayoutParams backParams = (FrameLayout.LayoutParams)this.iv_back1.getLayoutParams();
+        backParams.topMargin = this.statusBarHeight;
+        this.iv_back1.setLayoutParams(backParams);
     }
 
     @Override
