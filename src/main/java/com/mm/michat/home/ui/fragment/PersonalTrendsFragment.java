@@ -329,11 +329,11 @@ public class PersonalTrendsFragment extends BaseFragment2 implements RecyclerAda
 		reloadButton = errorView.findViewById(R.id.rb_reloading);
 		emptyView = easyrecyclerview.getEmptyView();
 		emptyImageView = emptyView.findViewById(R.id.iv_empty);
-		RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) emptyImageView.getLayoutParams();
+		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) emptyImageView.getLayoutParams();
 		// Pushes the empty-state image 50dp down from the top.
 		int padding = DensityUtil2.dp2px(context2, 50);
-		params1.topMargin = padding;
-		emptyImageView.setLayoutParams(params1);
+		params.topMargin = padding;
+		emptyImageView.setLayoutParams(params);
 		emptyImageView.setImageResource(R.mipmap.recycleview_trendsenpty);
 		emptyTextView = emptyView.findViewById(R.id.tv_empty);
 		reloadButton.setOnClickListener(new View.OnClickListener() {
