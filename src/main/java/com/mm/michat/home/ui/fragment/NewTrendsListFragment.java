@@ -868,9 +868,9 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
                 // do not count.
                 if (dy > 30) {
                     if (layoutManager != null && layoutManager instanceof LinearLayoutManager) {
-                        int lastPos = layoutManager.findFirstCompletelyVisibleItemPosition();
-                        int lastPos2 = layoutManager.findLastCompletelyVisibleItemPosition();
-                        recordVisibleRange(lastPos, lastPos2);
+                        int firstPos = layoutManager.findFirstCompletelyVisibleItemPosition();
+                        int lastPos = layoutManager.findLastCompletelyVisibleItemPosition();
+                        recordVisibleRange(firstPos, lastPos);
                     }
                 }
 
