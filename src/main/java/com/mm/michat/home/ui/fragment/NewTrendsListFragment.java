@@ -953,9 +953,9 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
                 // The topic strip shares topicList with its adapter. Refreshes must clear and
                 // refill this same list, not replace it.
                 topicRecyclerView = topHeader.findViewById(R.id.recycle_view);
-                LinearLayoutManager layoutmanager2 = new LinearLayoutManager(getContext());
-                layoutmanager2.setOrientation(LinearLayoutManager.HORIZONTAL);
-                topicRecyclerView.setLayoutManager(layoutmanager2);
+                LinearLayoutManager topicLayoutManager = new LinearLayoutManager(getContext());
+                topicLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+                topicRecyclerView.setLayoutManager(topicLayoutManager);
                 topicAdapter = new TopicQuickAdapter(R.layout.item_trend_topic_list, topicList);
                 topicRecyclerView.setAdapter(topicAdapter);
                 topicAdapter.setOnItemClickListener(new OnItemClickListener() {
