@@ -197,8 +197,8 @@ public class SelectorVideoThumbnailsActivity extends MichatBaseActivity implemen
                                 frameAtIndex.recycle();
                             }
 
-                            long now1 = System.nanoTime();
-                            Logger3.error("cost time in millis = " + (now1 - now) * 1f / 1e6f);
+                            long end = System.nanoTime();
+                            Logger3.error("cost time in millis = " + (end - now) * 1f / 1e6f);
                             // Read into a local so the null check and the call see the same value.
                             ThumbnailCallback callback = SelectorVideoThumbnailsActivity.this.frameCallback;
                             if (callback != null) {
