@@ -675,9 +675,9 @@ public class BlindDateApi extends BaseApi {
                     } else if (result.contains("face_name")) {
                         // The leading "face_name=" text is stripped so the rest can be routed as a
                         // URI.
-                        final String result1 = apiResponse.getData().getAsJsonObject().get("face_name").getAsString().replace("face_name=", "");
+                        final String faceUri = apiResponse.getData().getAsJsonObject().get("face_name").getAsString().replace("face_name=", "");
 
-                        SchemeRouter.handleUri(result1, MiChatApplication.getInstance().getBaseContext());
+                        SchemeRouter.handleUri(faceUri, MiChatApplication.getInstance().getBaseContext());
                         // The caller is told the request failed even after the face route has been
                         // opened.
                         callback.onFail(apiResponse.getCode(), apiResponse.getMessage());
