@@ -437,7 +437,7 @@ public class TrendDetailActivity extends MichatBaseActivity implements Emoticons
         TextView tv_nickName = (TextView) view.findViewById(R.id.tv_nickname);
         TextView tv_time = (TextView) view.findViewById(R.id.tv_time);
         CollapsibleTextView tv_title = (CollapsibleTextView) view.findViewById(R.id.tv_title);
-        final MultiImageView nineGrid4 = (MultiImageView) view.findViewById(R.id.nine);
+        final MultiImageView nineGrid = (MultiImageView) view.findViewById(R.id.nine);
         final VideoImage videoimage = (VideoImage) view.findViewById(R.id.videoimage);
         RelativeLayout evaluationOKLL = (RelativeLayout) view.findViewById(R.id.layout_evaluationok);
         final TextView tv_evaluationOk = (TextView) view.findViewById(R.id.tv_evaluationok);
@@ -539,16 +539,16 @@ public class TrendDetailActivity extends MichatBaseActivity implements Emoticons
         // Any value other than "0" is treated as video and reads pictures[0], which throws on an
         // empty list.
         if ("0".equals(trend.isvideo)) {
-            nineGrid4.setVisibility(View.VISIBLE);
+            nineGrid.setVisibility(View.VISIBLE);
             if (self) {
-                nineGrid4.setisSelf(true);
+                nineGrid.setisSelf(true);
             } else {
-                nineGrid4.setisSelf(false);
+                nineGrid.setisSelf(false);
             }
-            nineGrid4.setTrendid(trend.trendid);
-            nineGrid4.setList(trend.pictures);
+            nineGrid.setTrendid(trend.trendid);
+            nineGrid.setList(trend.pictures);
 
-            nineGrid4.setOnItemClickListener(new MultiImageView.OnImageItemClickListener() {
+            nineGrid.setOnItemClickListener(new MultiImageView.OnImageItemClickListener() {
                 @Override
                 public void onItemClick(View v, final int index) {
                     if (self) {
