@@ -292,9 +292,8 @@ public class SingleSbListFragment extends BaseFragment2
     public void onRefresh() {
         // Setting loading first blocks scroll paging until this request finishes.
         loading = true;
-        EasyRecyclerView recyclerView = this.recycler_view;
-        if (recyclerView != null) {
-            recyclerView.showProgress();
+        if (recycler_view != null) {
+            recycler_view.showProgress();
         }
         page = 0;
         BlindDateApi.getInstance().getSingleDogList(anchorId, roomId, page, type, condition, new HttpCallback2<SingleDogListBean>() {
