@@ -289,9 +289,9 @@ public class PersonalTrendsFragment extends BaseFragment2 implements RecyclerAda
 				TrendsModel model = getItem(position);
 				int itemViewType = 0;
 				if (model.isvideo.equals(UserTrendsPhotoViewHolderK1.defaultCode)) {
-					itemViewType = Integer.valueOf(UserTrendsPhotoViewHolderK1.defaultCode).intValue();
+					itemViewType = Integer.valueOf(UserTrendsPhotoViewHolderK1.defaultCode);
 				} else if (model.isvideo.equals(UserTrendsVideoViewHolderK1.defaultType)) {
-					itemViewType = Integer.valueOf(UserTrendsVideoViewHolderK1.defaultType).intValue();
+					itemViewType = Integer.valueOf(UserTrendsVideoViewHolderK1.defaultType);
 				}
 				return itemViewType;
 			}
@@ -300,9 +300,9 @@ public class PersonalTrendsFragment extends BaseFragment2 implements RecyclerAda
 			public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
 				// A view type that matches neither constant returns a null holder.
 				BaseViewHolder2 baseViewHolder = null;
-				if (viewType == Integer.valueOf(UserTrendsPhotoViewHolderK1.defaultCode).intValue()) {
+				if (viewType == Integer.valueOf(UserTrendsPhotoViewHolderK1.defaultCode)) {
 					baseViewHolder = new UserTrendsPhotoViewHolderK1(parent, getActivity().getSupportFragmentManager(), "", "trends", true);
-				} else if(viewType == Integer.valueOf(UserTrendsVideoViewHolderK1.defaultType).intValue()){
+				} else if(viewType == Integer.valueOf(UserTrendsVideoViewHolderK1.defaultType)){
 					baseViewHolder = new UserTrendsVideoViewHolderK1(parent, getActivity().getSupportFragmentManager(), "", "trends", true);
 				}
 				return baseViewHolder;
