@@ -205,9 +205,9 @@ public abstract class AbsBaseLiveActivityK1 extends BaseHintActivity {
                         }
                         // Any denial opens this app's system settings page so the user can grant
                         // the permissions by hand.
-                        Intent localIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                        localIntent.setData(Uri.parse("package:" + getPackageName()));
-                        startActivity(localIntent);
+                        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                        intent.setData(Uri.parse("package:" + getPackageName()));
+                        startActivity(intent);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
