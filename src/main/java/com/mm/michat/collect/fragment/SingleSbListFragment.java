@@ -298,19 +298,19 @@ public class SingleSbListFragment extends BaseFragment2
         page = 0;
         BlindDateApi.getInstance().getSingleDogList(anchorId, roomId, page, type, condition, new HttpCallback2<SingleDogListBean>() {
             @Override
-            public void onSuccess(SingleDogListBean tSingleDogListBean) {
+            public void onSuccess(SingleDogListBean response) {
                 // Callbacks may arrive after the activity is gone, so the views are left alone
                 // then.
                 if (getActivity() == null || getActivity().isFinishing())
                     return;
                 // A null response returns while loading is still true, so scroll paging stays
                 // blocked until the next refresh.
-                if (tSingleDogListBean == null)
+                if (response == null)
                     return;
                 try {
                     // An empty first page stops load-more, so the adapter does not try to page
                     // past the end.
-                    if (tSingleDogListBean.getData() != null && tSingleDogListBean.getData().size() == 0) {
+                    if (response.getData() != null && response.getData().size() == 0) {
                         adapter.stopMore();
                         adapter.setError(R.layout.view_adaptererror);
                         loading = false;
@@ -318,10 +318,10 @@ public class SingleSbListFragment extends BaseFragment2
                     recycler_view.setRefreshing(false);// 停止刷新
                     adapter.clear();
                     dataList.clear();
-                    if (tSingleDogListBean.getData() != null && tSingleDogListBean.getData().size() != 0) {
+                    if (response.getData() != null && response.getData().size() != 0) {
                         // dataList is replaced by the response's own list, so later loadMore()
                         // calls append to that list.
-                        dataList = tSingleDogListBean.getData();
+                        dataList = response.getData();
                         for (SingleDogListBean.DataBean bean : dataList) {
                             // The server's remaining seconds become the local countdown value.
                             bean.setElapsedRealtime(bean.getRemaining());
@@ -360,18 +360,18 @@ public class SingleSbListFragment extends BaseFragment2
         page = page + 1;
         BlindDateApi.getInstance().getSingleDogList(anchorId, roomId, page, type, condition, new HttpCallback2<SingleDogListBean>() {
             @Override
-            public void onSuccess(SingleDogListBean tSingleDogListBean) {
+            public void onSuccess(SingleDogListBean response) {
                 if (getActivity() == null || getActivity().isFinishing())
                     return;
                 try {
                     // A null or empty page marks the end of the list; the items already shown stay
                     // in place.
-                    if (tSingleDogListBean == null || tSingleDogListBean.getData() == null
-                            || tSingleDogListBean.getData().size() == 0) {
+                    if (response == null || response.getData() == null
+                            || response.getData().size() == 0) {
                         adapter.stopMore();
                         loading = false;
                     } else {
-                        List<SingleDogListBean.DataBean> dataBeans = tSingleDogListBean.getData();
+                        List<SingleDogListBean.DataBean> dataBeans = response.getData();
                         for (SingleDogListBean.DataBean bean : dataBeans) {
                             bean.setElapsedRealtime(bean.getRemaining());
                         }
