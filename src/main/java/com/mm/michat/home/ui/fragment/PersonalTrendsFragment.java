@@ -106,9 +106,9 @@ public class PersonalTrendsFragment extends BaseFragment2 implements RecyclerAda
 	/**
 	 * Returns the value it stores so it can be used inside an expression.
 	 */
-	public static boolean setLoadingMore(PersonalTrendsFragment fragment, boolean b) {
-		fragment.isLoadingMore = b;
-		return b;
+	public static boolean setLoadingMore(PersonalTrendsFragment fragment, boolean loadingMore) {
+		fragment.isLoadingMore = loadingMore;
+		return loadingMore;
 	}
 	public static PersonalTrendsFragment newInstance(String userId) {
 		Bundle args = new Bundle();
