@@ -96,10 +96,10 @@ public class AvatarUtils {
      * Both indices must be in range and the list must support set. Equal indices leave it
      * unchanged.
      */
-    public static <E> void swapItems(List<E> list, int i1, int i2) {
-        E tmp = list.get(i1);
-        list.set(i1, list.get(i2));
-        list.set(i2, tmp);
+    public static <E> void swapItems(List<E> list, int first, int second) {
+        E tmp = list.get(first);
+        list.set(first, list.get(second));
+        list.set(second, tmp);
     }
 
     //下载为byte数组
