@@ -353,7 +353,7 @@ public class UserTrendsPhotoViewHolderForYaoyiyao extends BaseViewHolder2<Trends
             public void onClick(View v) {
                 getTrendsApi(UserTrendsPhotoViewHolderForYaoyiyao.this).deleteTrend(trend.trendid, new HttpCallback2<String>() {
                     @Override
-                    public void onSuccess(String s) {
+                    public void onSuccess(String data) {
                         EventBus.getDefault().post(new TrendsEvents.StringPair(trend.trendid, trend.userid));
                     }
 
@@ -389,7 +389,7 @@ public class UserTrendsPhotoViewHolderForYaoyiyao extends BaseViewHolder2<Trends
     public void cancelFollow(TrendsModel trend) {
         followApi.unfollowUser(trend.userid, new HttpCallback2<String>() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String data) {
                 ToastUtil2.show("取消关注");
                 trend.isfollow = "N";
                 isFollowed = false;
@@ -415,9 +415,9 @@ public class UserTrendsPhotoViewHolderForYaoyiyao extends BaseViewHolder2<Trends
     public void follow(final TrendsModel trend) {
         followApi.followUser(AccountManager.getInstance().getSummary(), trend.userid, new HttpCallback2<String>() {
             @Override
-            public void onSuccess(String s) {
-                // The server's success message is shown as the toast text.
-                ToastUtil2.show(s);
+            public void onSuccess(String data) {
+                // The server'data success message is shown as the toast text.
+                ToastUtil2.show(data);
                 trend.isfollow = "Y";
                 isFollowed = true;
                 llFollow.setOnClickListener(new View.OnClickListener() {
@@ -446,7 +446,7 @@ public class UserTrendsPhotoViewHolderForYaoyiyao extends BaseViewHolder2<Trends
     public void thumbUp(String trendid, String action, final int evaluationok) {
         trendsApi.updateTrendCmd(trendid, action, new HttpCallback2<String>() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String data) {
                 int _evaluationok = evaluationok + 1;
                 if (action.equals("Y")) {
                     tvEvaluationok.setText(String.valueOf(_evaluationok));

@@ -919,7 +919,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
     private void sendLike(final String trendId, final String evaluationSt, final int evaluationcount) {
         new UserApiClient().updateTrendCmd(trendId, evaluationSt, new HttpCallback2<String>() {
             @Override
-            public void onSuccess(String str) {
+            public void onSuccess(String data) {
                 // The displayed count is always the old count plus one. The animation plays only
                 // if the trend was not already liked.
                 int count = evaluationcount + 1;

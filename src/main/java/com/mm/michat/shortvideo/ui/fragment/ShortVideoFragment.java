@@ -373,8 +373,8 @@ public class ShortVideoFragment extends BaseFragment2
 			AppLogger.e("上报浏览量ID="+videplayjson);
 			new UserApiClient().reportVideoViews(videplayjson, "views", new HttpCallback2<String>() {
 				@Override
-				public void onSuccess(String obj) {
-					AppLogger.e(obj);
+				public void onSuccess(String data) {
+					AppLogger.e(data);
 				}
 
 				@Override
