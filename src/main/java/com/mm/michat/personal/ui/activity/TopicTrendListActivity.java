@@ -440,9 +440,9 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
         }).setOnItemClickListener(new RecyclerAdapter.ItemClickCallback() {
             @Override
             public void onItemClick(int position) {
-                // ClickThrottle.b(position) returning true suppresses a repeated tap so the detail
-                // page is not opened twice.
-                if (!ClickThrottle.b(position)) {
+                // ClickThrottle.isFastClick(position) returning true suppresses a repeated tap so the
+                // detail page is not opened twice.
+                if (!ClickThrottle.isFastClick(position)) {
                     // trendsList is indexed directly with the click position, so this assumes the
                     // callback position is already relative to the data list.
                     IntentNavigator.openTrendDetail(TopicTrendListActivity.this, trendsList.get(position), trendsList.get(position).trendid, position);
