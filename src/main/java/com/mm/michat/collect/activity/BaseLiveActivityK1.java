@@ -1678,7 +1678,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
         isAutoRenewing = false;
         LiveRoomUtils.inBlindRoom = true;
         zegoLiveRoom = ZegoManager.getInstance().getLiveRoom();
-        viewPager = (VerticalViewPager) findViewById(R.id.view_pager);
+        viewPager = findViewById(R.id.view_pager);
         fragmentContainer = (FrameLayout) (roomContainer = (RelativeLayout) LayoutInflater.from(this)
                 .inflate(R.layout.view_room_container_k1, null)).findViewById(R.id.fragment_container);
         initViews();
@@ -1740,44 +1740,44 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
     @SuppressLint("ClickableViewAccessibility")
     public void initListener(Bundle bundle) {
         isStarting = false;
-        userChatKeyboard = (UserChatKeyBoard) roomContainer.findViewById(R.id.user_chat_keyboard);
+        userChatKeyboard = roomContainer.findViewById(R.id.user_chat_keyboard);
         (anchorMedalLayout = (LinearLayout) roomContainer.findViewById(R.id.ll_anchor_medal)).setVisibility(View.GONE);
-        danIcon = (ImageView) roomContainer.findViewById(R.id.iv_dan);
-        chatLayout = (LinearLayout) roomContainer.findViewById(R.id.ll_chat);
-        chooseDanLayout = (LinearLayout) roomContainer.findViewById(R.id.ll_choose_dan);
-        danNormalLayout = (LinearLayout) roomContainer.findViewById(R.id.ll_dan_normal);
-        danDazzleLayout = (LinearLayout) roomContainer.findViewById(R.id.ll_dan_dazzle);
-        danNormalText = (TextView) roomContainer.findViewById(R.id.tv_dan_normal);
-        danDazzleText = (TextView) roomContainer.findViewById(R.id.tv_dan_dazzle);
-        emoticonIcon = (ImageView) roomContainer.findViewById(R.id.iv_emoticon);
-        emoticonLayout = (RelativeLayout) roomContainer.findViewById(R.id.rl_emoticon);
-        emoticonFuncView = (EmoticonsFuncView) roomContainer.findViewById(R.id.view_epv);
-        emoticonIndicatorView = (EmoticonsIndicatorView) roomContainer.findViewById(R.id.view_eiv);
-        emoticonToolBar = (QqEmoticonsToolBarView) roomContainer.findViewById(R.id.view_etv);
-        sendEdit = (EditText) roomContainer.findViewById(R.id.send_edit);
-        sendMsgText = (TextView) roomContainer.findViewById(R.id.txt_send_msg);
-        bulletChatLayout = (RelativeLayout) roomContainer.findViewById(R.id.rl_bulletchat);
-        svgView = (SVGAImageView) roomContainer.findViewById(R.id.iv_svg);
-        blindLayout = (RelativeLayout) roomContainer.findViewById(R.id.rl_blind);
-        openLayout = (LinearLayout) roomContainer.findViewById(R.id.ll_open);
-        privateLayout = (LinearLayout) roomContainer.findViewById(R.id.ll_private);
+        danIcon = roomContainer.findViewById(R.id.iv_dan);
+        chatLayout = roomContainer.findViewById(R.id.ll_chat);
+        chooseDanLayout = roomContainer.findViewById(R.id.ll_choose_dan);
+        danNormalLayout = roomContainer.findViewById(R.id.ll_dan_normal);
+        danDazzleLayout = roomContainer.findViewById(R.id.ll_dan_dazzle);
+        danNormalText = roomContainer.findViewById(R.id.tv_dan_normal);
+        danDazzleText = roomContainer.findViewById(R.id.tv_dan_dazzle);
+        emoticonIcon = roomContainer.findViewById(R.id.iv_emoticon);
+        emoticonLayout = roomContainer.findViewById(R.id.rl_emoticon);
+        emoticonFuncView = roomContainer.findViewById(R.id.view_epv);
+        emoticonIndicatorView = roomContainer.findViewById(R.id.view_eiv);
+        emoticonToolBar = roomContainer.findViewById(R.id.view_etv);
+        sendEdit = roomContainer.findViewById(R.id.send_edit);
+        sendMsgText = roomContainer.findViewById(R.id.txt_send_msg);
+        bulletChatLayout = roomContainer.findViewById(R.id.rl_bulletchat);
+        svgView = roomContainer.findViewById(R.id.iv_svg);
+        blindLayout = roomContainer.findViewById(R.id.rl_blind);
+        openLayout = roomContainer.findViewById(R.id.ll_open);
+        privateLayout = roomContainer.findViewById(R.id.ll_private);
         (openCheckBox = (SmoothHookCheckBox) roomContainer.findViewById(R.id.cb_open)).setChecked(true, false);
-        privateCheckBox = (SmoothHookCheckBox) roomContainer.findViewById(R.id.cb_private);
-        giftGirlIcon = (ImageView) roomContainer.findViewById(R.id.iv_gift_girl);
+        privateCheckBox = roomContainer.findViewById(R.id.cb_private);
+        giftGirlIcon = roomContainer.findViewById(R.id.iv_gift_girl);
         openLayout.setOnClickListener(this);
         privateLayout.setOnClickListener(this);
         giftGirlIcon.setOnClickListener(this);
-        adFloatBanner = (MZBannerView) roomContainer.findViewById(R.id.adFloatBanner);
-        robEnvelopesLayout = (RelativeLayout) roomContainer.findViewById(R.id.rl_rob_envelopes);
-        countDownButton = (RoundButton) roomContainer.findViewById(R.id.rb_count_down);
-        micMatchmakerIcon = (ImageView) roomContainer.findViewById(R.id.iv_mic_matchmaker);
-        addMatchmakerButton = (RoundButton) roomContainer.findViewById(R.id.rb_add_matchmaker);
-        matchmakerAdorationRank = (AdorationRankView) roomContainer.findViewById(R.id.adoration_rank_matchmaker);
-        giftMatchmakerIcon = (ImageView) roomContainer.findViewById(R.id.iv_gift_matchmaker);
-        leaveMatchmakerLayout = (LinearLayout) roomContainer.findViewById(R.id.ll_leave_matchmaker);
-        leaveMatchmakerText = (TextView) roomContainer.findViewById(R.id.tv_leave_matchmaker);
-        leaveMatchmakerIcon = (ImageView) roomContainer.findViewById(R.id.iv_leave_matchmaker);
-        quickGiftMatchmakerIcon = (ImageView) roomContainer.findViewById(R.id.iv_quick_gift_matchmaker);
+        adFloatBanner = roomContainer.findViewById(R.id.adFloatBanner);
+        robEnvelopesLayout = roomContainer.findViewById(R.id.rl_rob_envelopes);
+        countDownButton = roomContainer.findViewById(R.id.rb_count_down);
+        micMatchmakerIcon = roomContainer.findViewById(R.id.iv_mic_matchmaker);
+        addMatchmakerButton = roomContainer.findViewById(R.id.rb_add_matchmaker);
+        matchmakerAdorationRank = roomContainer.findViewById(R.id.adoration_rank_matchmaker);
+        giftMatchmakerIcon = roomContainer.findViewById(R.id.iv_gift_matchmaker);
+        leaveMatchmakerLayout = roomContainer.findViewById(R.id.ll_leave_matchmaker);
+        leaveMatchmakerText = roomContainer.findViewById(R.id.tv_leave_matchmaker);
+        leaveMatchmakerIcon = roomContainer.findViewById(R.id.iv_leave_matchmaker);
+        quickGiftMatchmakerIcon = roomContainer.findViewById(R.id.iv_quick_gift_matchmaker);
         if (LiveConstants.isRecording) {
             quickGiftMatchmakerIcon.setVisibility(View.GONE);
         }
@@ -1786,58 +1786,58 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
         matchmakerAdorationRank.setOnClickListener(this);
         micMatchmakerIcon.setOnClickListener(this);
         quickGiftMatchmakerIcon.setOnClickListener(this);
-        topGirlLayout = (LinearLayout) roomContainer.findViewById(R.id.ll_top_girl);
-        bottomGirlLayout = (LinearLayout) roomContainer.findViewById(R.id.ll_bottom_girl);
-        girlAdorationRank = (AdorationRankView) roomContainer.findViewById(R.id.adoration_rank_girl);
-        micGirlIcon = (ImageView) roomContainer.findViewById(R.id.iv_mic_girl);
-        offlineGirlIcon = (ImageView) roomContainer.findViewById(R.id.iv_offline_girl);
-        giftGirlIcon = (ImageView) roomContainer.findViewById(R.id.iv_gift_girl);
-        girlHeadImage = (CircleImageView) roomContainer.findViewById(R.id.iv_head_girl);
-        girlNameText = (TextView) roomContainer.findViewById(R.id.tv_name_girl);
-        girlIdText = (TextView) roomContainer.findViewById(R.id.tv_id_girl);
-        addGirlButton = (RoundButton) roomContainer.findViewById(R.id.rb_add_girl);
-        girlBgLayout = (RelativeLayout) roomContainer.findViewById(R.id.rl_girl_bg);
-        inviteGirlButton = (RoundButton) roomContainer.findViewById(R.id.rb_invite_girl);
-        girlMicTimeButton = (RoundButton) roomContainer.findViewById(R.id.rb_mic_time_girl);
-        leaveGirlLayout = (LinearLayout) roomContainer.findViewById(R.id.ll_leave_girl);
-        leaveGirlIcon = (ImageView) roomContainer.findViewById(R.id.iv_leave_girl);
-        girlRedDescIcon = (ImageView) roomContainer.findViewById(R.id.iv_girl_red_desc);
-        girlPriceTips = (TextView) roomContainer.findViewById(R.id.tv_girl_price_tips);
-        quickGiftGirlIcon = (ImageView) roomContainer.findViewById(R.id.iv_quick_gift_girl);
-        onlyGirlLayout = (LinearLayout) roomContainer.findViewById(R.id.ll_only_girl);
-        onlyGirlIcon = (ImageView) roomContainer.findViewById(R.id.iv_only_girl);
+        topGirlLayout = roomContainer.findViewById(R.id.ll_top_girl);
+        bottomGirlLayout = roomContainer.findViewById(R.id.ll_bottom_girl);
+        girlAdorationRank = roomContainer.findViewById(R.id.adoration_rank_girl);
+        micGirlIcon = roomContainer.findViewById(R.id.iv_mic_girl);
+        offlineGirlIcon = roomContainer.findViewById(R.id.iv_offline_girl);
+        giftGirlIcon = roomContainer.findViewById(R.id.iv_gift_girl);
+        girlHeadImage = roomContainer.findViewById(R.id.iv_head_girl);
+        girlNameText = roomContainer.findViewById(R.id.tv_name_girl);
+        girlIdText = roomContainer.findViewById(R.id.tv_id_girl);
+        addGirlButton = roomContainer.findViewById(R.id.rb_add_girl);
+        girlBgLayout = roomContainer.findViewById(R.id.rl_girl_bg);
+        inviteGirlButton = roomContainer.findViewById(R.id.rb_invite_girl);
+        girlMicTimeButton = roomContainer.findViewById(R.id.rb_mic_time_girl);
+        leaveGirlLayout = roomContainer.findViewById(R.id.ll_leave_girl);
+        leaveGirlIcon = roomContainer.findViewById(R.id.iv_leave_girl);
+        girlRedDescIcon = roomContainer.findViewById(R.id.iv_girl_red_desc);
+        girlPriceTips = roomContainer.findViewById(R.id.tv_girl_price_tips);
+        quickGiftGirlIcon = roomContainer.findViewById(R.id.iv_quick_gift_girl);
+        onlyGirlLayout = roomContainer.findViewById(R.id.ll_only_girl);
+        onlyGirlIcon = roomContainer.findViewById(R.id.iv_only_girl);
         micGirlIcon.setOnClickListener(this);
         addGirlButton.setOnClickListener(this);
         inviteGirlButton.setOnClickListener(this);
         girlAdorationRank.setOnClickListener(this);
         offlineGirlIcon.setOnClickListener(this);
         quickGiftGirlIcon.setOnClickListener(this);
-        userAdorationRank = (AdorationRankView) roomContainer.findViewById(R.id.adoration_rank_user);
-        micUserIcon = (ImageView) roomContainer.findViewById(R.id.iv_mic_user);
-        offlineUserIcon = (ImageView) roomContainer.findViewById(R.id.iv_offline_user);
-        giftUserIcon = (ImageView) roomContainer.findViewById(R.id.iv_gift_user);
-        userHeadImage = (CircleImageView) roomContainer.findViewById(R.id.iv_head_user);
-        userNameText = (TextView) roomContainer.findViewById(R.id.tv_name_user);
-        userIdText = (TextView) roomContainer.findViewById(R.id.tv_id_user);
-        addUserButton = (RoundButton) roomContainer.findViewById(R.id.rb_add_user);
-        userBgLayout = (RelativeLayout) roomContainer.findViewById(R.id.rl_user_bg);
-        inviteUserButton = (RoundButton) roomContainer.findViewById(R.id.rb_invite_user);
-        userMicTimeButton = (RoundButton) roomContainer.findViewById(R.id.rb_mic_time_user);
-        leaveUserLayout = (LinearLayout) roomContainer.findViewById(R.id.ll_leave_user);
-        leaveUserIcon = (ImageView) roomContainer.findViewById(R.id.iv_leave_user);
-        manPriceTips = (TextView) roomContainer.findViewById(R.id.tv_man_price_tips);
-        quickGiftUserIcon = (ImageView) roomContainer.findViewById(R.id.iv_quick_gift_user);
-        micRedLayout = (FrameLayout) roomContainer.findViewById(R.id.fl_mic_red);
-        micRedIcon = (ImageView) roomContainer.findViewById(R.id.iv_mic_red);
-        micRedLightIcon = (ImageView) roomContainer.findViewById(R.id.iv_mic_red_light);
-        matchmakerRedLayout = (RelativeLayout) roomContainer.findViewById(R.id.rl_red_matchmaker);
-        micRedMatchmakerIcon = (ImageView) roomContainer.findViewById(R.id.iv_mic_red_matchmaker);
-        matchmakerCountDownButton = (RoundButton) roomContainer.findViewById(R.id.rb_count_down_matchmaker);
-        receiveMatchmakerButton = (RoundButton) roomContainer.findViewById(R.id.rb_receive_matchmaker);
-        girlRedLayout = (RelativeLayout) roomContainer.findViewById(R.id.rl_red_girl);
-        micRedGirlIcon = (ImageView) roomContainer.findViewById(R.id.iv_mic_red_girl);
-        girlCountDownButton = (RoundButton) roomContainer.findViewById(R.id.rb_count_down_girl);
-        receiveGirlButton = (RoundButton) roomContainer.findViewById(R.id.rb_receive_girl);
+        userAdorationRank = roomContainer.findViewById(R.id.adoration_rank_user);
+        micUserIcon = roomContainer.findViewById(R.id.iv_mic_user);
+        offlineUserIcon = roomContainer.findViewById(R.id.iv_offline_user);
+        giftUserIcon = roomContainer.findViewById(R.id.iv_gift_user);
+        userHeadImage = roomContainer.findViewById(R.id.iv_head_user);
+        userNameText = roomContainer.findViewById(R.id.tv_name_user);
+        userIdText = roomContainer.findViewById(R.id.tv_id_user);
+        addUserButton = roomContainer.findViewById(R.id.rb_add_user);
+        userBgLayout = roomContainer.findViewById(R.id.rl_user_bg);
+        inviteUserButton = roomContainer.findViewById(R.id.rb_invite_user);
+        userMicTimeButton = roomContainer.findViewById(R.id.rb_mic_time_user);
+        leaveUserLayout = roomContainer.findViewById(R.id.ll_leave_user);
+        leaveUserIcon = roomContainer.findViewById(R.id.iv_leave_user);
+        manPriceTips = roomContainer.findViewById(R.id.tv_man_price_tips);
+        quickGiftUserIcon = roomContainer.findViewById(R.id.iv_quick_gift_user);
+        micRedLayout = roomContainer.findViewById(R.id.fl_mic_red);
+        micRedIcon = roomContainer.findViewById(R.id.iv_mic_red);
+        micRedLightIcon = roomContainer.findViewById(R.id.iv_mic_red_light);
+        matchmakerRedLayout = roomContainer.findViewById(R.id.rl_red_matchmaker);
+        micRedMatchmakerIcon = roomContainer.findViewById(R.id.iv_mic_red_matchmaker);
+        matchmakerCountDownButton = roomContainer.findViewById(R.id.rb_count_down_matchmaker);
+        receiveMatchmakerButton = roomContainer.findViewById(R.id.rb_receive_matchmaker);
+        girlRedLayout = roomContainer.findViewById(R.id.rl_red_girl);
+        micRedGirlIcon = roomContainer.findViewById(R.id.iv_mic_red_girl);
+        girlCountDownButton = roomContainer.findViewById(R.id.rb_count_down_girl);
+        receiveGirlButton = roomContainer.findViewById(R.id.rb_receive_girl);
         if (LiveConstants.isRecording) {
             giftMatchmakerIcon.setVisibility(View.GONE);
             manPriceTips.setText("男嘉宾专属位");
@@ -1853,31 +1853,31 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
         giftUserIcon.setOnClickListener(this);
         micUserIcon.setOnClickListener(this);
         quickGiftUserIcon.setOnClickListener(this);
-        this.matchmakerView = (ViewLive) roomContainer.findViewById(R.id.view_matchmaker);
-        this.userPublishView = (ViewLive) roomContainer.findViewById(R.id.view_user);
-        this.girlPublishView = (ViewLive) roomContainer.findViewById(R.id.view_girl);
-        this.userPlayView = (ViewLive) roomContainer.findViewById(R.id.view_user_play);
-        this.girlPlayView = (ViewLive) roomContainer.findViewById(R.id.view_girl_play);
-        matchmakerLoadingLayout = (RelativeLayout) roomContainer.findViewById(R.id.rl_matchmaker_loading);
-        matchmakerLoading = (AvLoadingView) roomContainer.findViewById(R.id.av_loading_matchmaker);
-        userLoadingLayout = (RelativeLayout) roomContainer.findViewById(R.id.rl_user_loading);
-        userLoading = (AvLoadingView) roomContainer.findViewById(R.id.av_loading_user);
-        girlLoadingLayout = (RelativeLayout) roomContainer.findViewById(R.id.rl_girl_loading);
-        girlLoading = (AvLoadingView) roomContainer.findViewById(R.id.av_loading_girl);
-        giftRootLayout = (GiftRootLayout) roomContainer.findViewById(R.id.giftRoot);
-        userApproachView = (UserApproachView) roomContainer.findViewById(R.id.user_approach_view);
-        danmakuView = (DanmakuView) roomContainer.findViewById(R.id.sv_danmaku);
-        chatGiftAnimation = (ChatGiftAnimation) roomContainer.findViewById(R.id.chat_gift_anim);
-        requestLoveLayout = (LinearLayout) roomContainer.findViewById(R.id.request_love_person);
-        micTimeText = (TextView) roomContainer.findViewById(R.id.tv_mic_time);
-        requestLoveMoneyText = (TextView) roomContainer.findViewById(R.id.tv_request_love_money);
-        onMicTypeText = (TextView) roomContainer.findViewById(R.id.tv_on_mic_type);
+        this.matchmakerView = roomContainer.findViewById(R.id.view_matchmaker);
+        this.userPublishView = roomContainer.findViewById(R.id.view_user);
+        this.girlPublishView = roomContainer.findViewById(R.id.view_girl);
+        this.userPlayView = roomContainer.findViewById(R.id.view_user_play);
+        this.girlPlayView = roomContainer.findViewById(R.id.view_girl_play);
+        matchmakerLoadingLayout = roomContainer.findViewById(R.id.rl_matchmaker_loading);
+        matchmakerLoading = roomContainer.findViewById(R.id.av_loading_matchmaker);
+        userLoadingLayout = roomContainer.findViewById(R.id.rl_user_loading);
+        userLoading = roomContainer.findViewById(R.id.av_loading_user);
+        girlLoadingLayout = roomContainer.findViewById(R.id.rl_girl_loading);
+        girlLoading = roomContainer.findViewById(R.id.av_loading_girl);
+        giftRootLayout = roomContainer.findViewById(R.id.giftRoot);
+        userApproachView = roomContainer.findViewById(R.id.user_approach_view);
+        danmakuView = roomContainer.findViewById(R.id.sv_danmaku);
+        chatGiftAnimation = roomContainer.findViewById(R.id.chat_gift_anim);
+        requestLoveLayout = roomContainer.findViewById(R.id.request_love_person);
+        micTimeText = roomContainer.findViewById(R.id.tv_mic_time);
+        requestLoveMoneyText = roomContainer.findViewById(R.id.tv_request_love_money);
+        onMicTypeText = roomContainer.findViewById(R.id.tv_on_mic_type);
         if (LiveConstants.isRecording) {
             requestLoveLayout.setVisibility(View.GONE);
         }
         giftRootLayout.bringToFront();
         userApproachView.bringToFront();
-        NarrowPrivateView privateView = (NarrowPrivateView) roomContainer.findViewById(R.id.narrow_private);
+        NarrowPrivateView privateView = roomContainer.findViewById(R.id.narrow_private);
         narrowPrivateView = privateView;
         if (!LiveConstants.isRecording) {
             privateView.setOnClickListener(new NarrowPrivateView.OnNarrowClickListener() {
@@ -1890,22 +1890,22 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
         } else {
             privateView.setValue("相亲房间正在等待官方审核", true);
         }
-        RelativeLayout matchmakerLayout = (RelativeLayout) roomContainer.findViewById(R.id.rl_matchmaker);
-        RelativeLayout userLayout = (RelativeLayout) roomContainer.findViewById(R.id.rl_user);
-        RelativeLayout girlLayout = (RelativeLayout) roomContainer.findViewById(R.id.rl_girl);
-        LinearLayout userInfoLayout = (LinearLayout) roomContainer.findViewById(R.id.ll_info_user);
-        LinearLayout girlInfoLayout = (LinearLayout) roomContainer.findViewById(R.id.ll_info_girl);
+        RelativeLayout matchmakerLayout = roomContainer.findViewById(R.id.rl_matchmaker);
+        RelativeLayout userLayout = roomContainer.findViewById(R.id.rl_user);
+        RelativeLayout girlLayout = roomContainer.findViewById(R.id.rl_girl);
+        LinearLayout userInfoLayout = roomContainer.findViewById(R.id.ll_info_user);
+        LinearLayout girlInfoLayout = roomContainer.findViewById(R.id.ll_info_girl);
         matchmakerLayout.setOnClickListener(this);
         userLayout.setOnClickListener(this);
         girlLayout.setOnClickListener(this);
         userInfoLayout.setOnClickListener(this);
         girlInfoLayout.setOnClickListener(this);
-        liveDisplayLayout = (RelativeLayout) roomContainer.findViewById(R.id.layout_live_display_view);
-        txCloudView = (TXCloudVideoView) roomContainer.findViewById(R.id.txCloundViewView);
-        shareWechatIcon = (ImageView) roomContainer.findViewById(R.id.iv_share_wechat);
-        shareFriendsIcon = (ImageView) roomContainer.findViewById(R.id.iv_share_friends);
-        shareQqIcon = (ImageView) roomContainer.findViewById(R.id.iv_share_qq);
-        shareQzoneIcon = (ImageView) roomContainer.findViewById(R.id.iv_share_qize);
+        liveDisplayLayout = roomContainer.findViewById(R.id.layout_live_display_view);
+        txCloudView = roomContainer.findViewById(R.id.txCloundViewView);
+        shareWechatIcon = roomContainer.findViewById(R.id.iv_share_wechat);
+        shareFriendsIcon = roomContainer.findViewById(R.id.iv_share_friends);
+        shareQqIcon = roomContainer.findViewById(R.id.iv_share_qq);
+        shareQzoneIcon = roomContainer.findViewById(R.id.iv_share_qize);
         if (matchmakerView != null) {
             matchmakerView.setActivityHost(this);
             matchmakerView.setZegoLiveRoom(zegoLiveRoom);
@@ -1955,8 +1955,8 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
             girlPlayView.setZegoLiveRoom(zegoLiveRoom);
             liveViews.add(girlPlayView);
         }
-        beautyLayout = (RelativeLayout) roomContainer.findViewById(R.id.rl_beauty);
-        beautyControlView = (MyBeautyControlView) roomContainer.findViewById(R.id.mybeautyview);
+        beautyLayout = roomContainer.findViewById(R.id.rl_beauty);
+        beautyControlView = roomContainer.findViewById(R.id.mybeautyview);
         if (!isBlindRoomEntered) {
             initStartLiveViews();
         } else {
@@ -2174,12 +2174,12 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
     }
 
     public void initStartLiveViews() {
-        liveProtocolText = (TextView) roomContainer.findViewById(R.id.txt_live_protocol);
-        backIcon = (ImageView) roomContainer.findViewById(R.id.iv_back);
+        liveProtocolText = roomContainer.findViewById(R.id.txt_live_protocol);
+        backIcon = roomContainer.findViewById(R.id.iv_back);
         liveProtocolText.setText("<<用户平台协议>>");
-        startButton = (RoundButton) roomContainer.findViewById(R.id.btn_start);
-        wechatPopLayout = (LinearLayout) roomContainer.findViewById(R.id.ll_pop_wechat);
-        wechatPopTitle = (TextView) roomContainer.findViewById(R.id.tv_title_wechat);
+        startButton = roomContainer.findViewById(R.id.btn_start);
+        wechatPopLayout = roomContainer.findViewById(R.id.ll_pop_wechat);
+        wechatPopTitle = roomContainer.findViewById(R.id.tv_title_wechat);
         backIcon.setOnClickListener(this);
         liveProtocolText.setOnClickListener(this);
         startButton.setOnClickListener(this);
@@ -2231,8 +2231,8 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                 }
             });
         }
-        beautyButton = (ImageView) roomContainer.findViewById(R.id.iv_beauty);
-        startButton = (RoundButton) roomContainer.findViewById(R.id.btn_start);
+        beautyButton = roomContainer.findViewById(R.id.iv_beauty);
+        startButton = roomContainer.findViewById(R.id.btn_start);
         beautyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
