@@ -747,8 +747,8 @@ public class SingleDogTeamDialog extends BaseDialogFragment implements SwipeRefr
 		RoundButton rb_reloading = (RoundButton) recycler_view.getErrorView()
 				.findViewById(R.id.rb_reloading);
 		View emptyView = recycler_view.getEmptyView();
-		ImageView iv_empty = (ImageView) emptyView.findViewById(R.id.iv_empty);
-		TextView tv_empty = (TextView) emptyView.findViewById(R.id.tv_empty);
+		ImageView iv_empty = emptyView.findViewById(R.id.iv_empty);
+		TextView tv_empty = emptyView.findViewById(R.id.tv_empty);
 		iv_empty.setImageResource(R.drawable.null_dynamic_icon);
 		tv_empty.setText("暂无单身团用户~");
 		recycler_view.setRefreshingColorResources(R.color.colorPrimary);
