@@ -159,13 +159,13 @@ public class SingleDogTeamSBDialog extends BaseDialogFragment {
         popup.setOutSideDismiss(true);
         popup.setPopupGravity(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR, Gravity.BOTTOM);
 
-        LinearLayout ll_who_base = (LinearLayout) popup.findViewById(R.id.ll_who_base);
+        LinearLayout ll_who_base = popup.findViewById(R.id.ll_who_base);
         ll_who_base.removeAllViews();
         // Three fixed options; the index is the sex value stored below.
         for (int i = 0; i < 3; i++) {
             //单独使用xml布局填充ll标签
             View view = View.inflate(getContext(), R.layout.popup_change_love_item, null);
-            RoundButton rb_who = (RoundButton) view.findViewById(R.id.rb_who);
+            RoundButton rb_who = view.findViewById(R.id.rb_who);
             if (i == 0) {
                 rb_who.setText("全部嘉宾");
             } else if (i == 1) {
