@@ -188,8 +188,8 @@ public class SingleSbListFragment extends BaseFragment2
         TextView rb_reloading = (RoundButton) recycler_view.getErrorView().findViewById(R.id.rb_reloading);
         EasyRecyclerView easyRecyclerView = this.recycler_view;
         View emptyView = easyRecyclerView.getEmptyView();
-        ImageView iv_empty = (ImageView) emptyView.findViewById(R.id.iv_empty);
-        TextView tv_empty = (TextView) emptyView.findViewById(R.id.tv_empty);
+        ImageView iv_empty = emptyView.findViewById(R.id.iv_empty);
+        TextView tv_empty = emptyView.findViewById(R.id.tv_empty);
         iv_empty.setImageResource(R.drawable.null_dynamic_icon);
         tv_empty.setText("房间暂无用户~");
         easyRecyclerView.setRefreshingColorResources(R.color.colorPrimary);
