@@ -151,9 +151,9 @@ public class BlindBottomMenuView extends RelativeLayout {
         menuLayoutParams.gravity = 14;
 
         View view = baseLayout != null ? this : LayoutInflater.from(context).inflate(R.layout.layout_bottom_menu_shanlian, this);
-        baseLayout = (LinearLayout) view.findViewById(R.id.ll_base);
-        moreMenuLayout = (LinearLayout) view.findViewById(R.id.ll_more_menu);
-        LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.ll_more_menu_item);
+        baseLayout = view.findViewById(R.id.ll_base);
+        moreMenuLayout = view.findViewById(R.id.ll_more_menu);
+        LinearLayout linearLayout = view.findViewById(R.id.ll_more_menu_item);
 
         initAnimations();
 
@@ -162,24 +162,24 @@ public class BlindBottomMenuView extends RelativeLayout {
 
         for (int i = 0; i < menuBeans.size(); i++) {
             View menuItem = inflate(getContext(), R.layout.item_bottom_menu_normal, null);
-            LinearLayout menu = (LinearLayout) menuItem.findViewById(R.id.ll_menu);
-            ImageView menuIcon = (ImageView) menuItem.findViewById(R.id.iv_menu);
-            final TextView menuText = (TextView) menuItem.findViewById(R.id.tv_menu_text);
+            LinearLayout menu = menuItem.findViewById(R.id.ll_menu);
+            ImageView menuIcon = menuItem.findViewById(R.id.iv_menu);
+            final TextView menuText = menuItem.findViewById(R.id.tv_menu_text);
 
             BlindBottomMenuBean blindMenuBean = menuBeans.get(i);
             final String menuMark = blindMenuBean.getMenu_mark();
             switch (menuMark) {
                 case TYPE_GIFT:
-                    giftButton = (RoundButton) menuItem.findViewById(R.id.rb_first);
+                    giftButton = menuItem.findViewById(R.id.rb_first);
                     break;
                 case TYPE_LETTER:
-                    redCountView = (TextView) menuItem.findViewById(R.id.tv_red);
+                    redCountView = menuItem.findViewById(R.id.tv_red);
                     // letterIndex records the letter item's position in the full bean list, not
                     // within either container.
                     letterIndex = i;
                     break;
                 case TYPE_SWITCH:
-                    switchButton = (RoundButton) menuItem.findViewById(R.id.rb_left_top);
+                    switchButton = menuItem.findViewById(R.id.rb_left_top);
                     if (switchButton.getVisibility() == GONE) {
                         switchButton.setVisibility(VISIBLE);
                     }
