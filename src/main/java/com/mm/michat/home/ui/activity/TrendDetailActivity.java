@@ -432,21 +432,21 @@ public class TrendDetailActivity extends MichatBaseActivity implements Emoticons
      */
     private View createHeaderView(final TrendsModel trend) {
         View view = View.inflate(this, R.layout.header_trend_detail, null);
-        RoundButton rb_living = (RoundButton) view.findViewById(R.id.rb_living);
-        CircleImageView cirHeadPho = (CircleImageView) view.findViewById(R.id.cirheadpho);
-        TextView tv_nickName = (TextView) view.findViewById(R.id.tv_nickname);
-        TextView tv_time = (TextView) view.findViewById(R.id.tv_time);
-        CollapsibleTextView tv_title = (CollapsibleTextView) view.findViewById(R.id.tv_title);
-        final MultiImageView nineGrid = (MultiImageView) view.findViewById(R.id.nine);
-        final VideoImage videoimage = (VideoImage) view.findViewById(R.id.videoimage);
-        RelativeLayout evaluationOKLL = (RelativeLayout) view.findViewById(R.id.layout_evaluationok);
-        final TextView tv_evaluationOk = (TextView) view.findViewById(R.id.tv_evaluationok);
-        final ShineButton sb_evaluationOk = (ShineButton) view.findViewById(R.id.sb_evaluationok);//喜欢
-        discussTitle = (TextView) view.findViewById(R.id.tv_discuss_title);
-        ImageView iv_more = (ImageView) view.findViewById(R.id.iv_more);
-        followLayout = (LinearLayout) view.findViewById(R.id.ll_follow);
-        followText = (TextView) view.findViewById(R.id.tv_follow);
-        followIcon = (ImageView) view.findViewById(R.id.iv_icon_follow);
+        RoundButton rb_living = view.findViewById(R.id.rb_living);
+        CircleImageView cirHeadPho = view.findViewById(R.id.cirheadpho);
+        TextView tv_nickName = view.findViewById(R.id.tv_nickname);
+        TextView tv_time = view.findViewById(R.id.tv_time);
+        CollapsibleTextView tv_title = view.findViewById(R.id.tv_title);
+        final MultiImageView nineGrid = view.findViewById(R.id.nine);
+        final VideoImage videoimage = view.findViewById(R.id.videoimage);
+        RelativeLayout evaluationOKLL = view.findViewById(R.id.layout_evaluationok);
+        final TextView tv_evaluationOk = view.findViewById(R.id.tv_evaluationok);
+        final ShineButton sb_evaluationOk = view.findViewById(R.id.sb_evaluationok);//喜欢
+        discussTitle = view.findViewById(R.id.tv_discuss_title);
+        ImageView iv_more = view.findViewById(R.id.iv_more);
+        followLayout = view.findViewById(R.id.ll_follow);
+        followText = view.findViewById(R.id.tv_follow);
+        followIcon = view.findViewById(R.id.iv_icon_follow);
 
         Glide.with(cirHeadPho.getContext())
                 .load(trend.smallheadpho)
