@@ -63,7 +63,7 @@ public class AvatarUtils {
     public static void applyTransparentStatusBar(Activity activity) {
         try {
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
-                ViewGroup decorViewGroup = (ViewGroup) activity.findViewById(android.R.id.content);
+                ViewGroup decorViewGroup = activity.findViewById(android.R.id.content);
                 int resourceId = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
                 // A zero resource id makes this throw, and the catch below absorbs it before any
                 // view changes.
