@@ -94,9 +94,9 @@ public abstract class BaseSubLiveActivityK1 extends BaseLiveActivityK1 {
             isBlindRoomEntered = true;
         }
         super.initListener(bundle);
-        loadingView = (AVLoadingIndicatorView) roomContainer.findViewById(R.id.av_loading);
-        videoIcon = (ImageView) roomContainer.findViewById(R.id.iv_video);
-        videoIconSecondary = (ImageView) roomContainer.findViewById(R.id.iv_video_secondary);
+        loadingView = roomContainer.findViewById(R.id.av_loading);
+        videoIcon = roomContainer.findViewById(R.id.iv_video);
+        videoIconSecondary = roomContainer.findViewById(R.id.iv_video_secondary);
         // The keyboard's send: the typed line goes to the room as a chat message.
         sendMsgText.setOnClickListener(new View.OnClickListener() {
             @Override
