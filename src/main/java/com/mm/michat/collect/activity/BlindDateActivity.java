@@ -289,17 +289,17 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
         adapter.setMore(R.layout.view_more, this);
 
         errorView = recyclerView.getErrorView();
-        retryButton = (RoundButton) errorView.findViewById(R.id.rb_reloading);
+        retryButton = errorView.findViewById(R.id.rb_reloading);
 
         emptyView = recyclerView.getEmptyView();
-        emptyIcon = (ImageView) emptyView.findViewById(R.id.iv_empty);
+        emptyIcon = emptyView.findViewById(R.id.iv_empty);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) emptyIcon.getLayoutParams();
         layoutParams.topMargin = DensityUtil2.dp2px(this, 80.0F);
         emptyIcon.setLayoutParams(layoutParams);
         emptyIcon.setImageResource(R.drawable.shanlian_null_live_icon);
-        emptyText = (TextView) emptyView.findViewById(R.id.tv_empty);
+        emptyText = emptyView.findViewById(R.id.tv_empty);
         emptyText.setText("暂无相亲房间，去认识一下那个TA~");
-        findButton = (RoundButton) emptyView.findViewById(R.id.rbempty);
+        findButton = emptyView.findViewById(R.id.rbempty);
         findButton.setText("去寻找TA");
         findButton.setVisibility(View.VISIBLE);
         findButton.setOnClickListener(new View.OnClickListener() {
