@@ -53,13 +53,13 @@ public class LiveAndTrendDialog extends Dialog implements View.OnClickListener {
    */
   private void initViews() {
     try {
-        closeIcon = (ImageView) findViewById(R.id.iv_close);
+        closeIcon = findViewById(R.id.iv_close);
 
-        leftText = (TextView) findViewById(R.id.tv_left);
-        rightText = (TextView) findViewById(R.id.tv_right);
+        leftText = findViewById(R.id.tv_left);
+        rightText = findViewById(R.id.tv_right);
 
-        leftLayout = (LinearLayout) findViewById(R.id.ll_left);
-        rightLayout = (LinearLayout) findViewById(R.id.ll_right);
+        leftLayout = findViewById(R.id.ll_left);
+        rightLayout = findViewById(R.id.ll_right);
         closeIcon.setOnClickListener(this);
         leftLayout.setOnClickListener(this);
         rightLayout.setOnClickListener(this);
