@@ -65,8 +65,8 @@ public class RequestLoveListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_request_love, container, false);
-        recyclerView = (RecyclerView) view.findViewById(R.id.rv_request_love);
-        emptyText = (TextView) view.findViewById(R.id.tv_empty);
+        recyclerView = view.findViewById(R.id.rv_request_love);
+        emptyText = view.findViewById(R.id.tv_empty);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new RequestAdapter();
         recyclerView.setAdapter(adapter);
@@ -156,12 +156,12 @@ public class RequestLoveListFragment extends Fragment {
 
         public RequestLoveViewHolder(View itemView) {
             super(itemView);
-            cir_head = (CircleImageView) itemView.findViewById(R.id.cir_head);
+            cir_head = itemView.findViewById(R.id.cir_head);
             view_sex = itemView.findViewById(R.id.view_sex);
-            iv_sex = (ImageView) itemView.findViewById(R.id.iv_sex);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            tv_info = (TextView) itemView.findViewById(R.id.tv_info);
-            rb_request = (RoundButton) itemView.findViewById(R.id.rb_request);
+            iv_sex = itemView.findViewById(R.id.iv_sex);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            tv_info = itemView.findViewById(R.id.tv_info);
+            rb_request = itemView.findViewById(R.id.rb_request);
         }
 
         public void setData(RequestMicListBean.DataBean request) {
