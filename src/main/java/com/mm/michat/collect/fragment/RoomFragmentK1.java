@@ -235,16 +235,16 @@ public class RoomFragmentK1 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_room_k1, container, false);
-        ll_single_list = (LinearLayout) view.findViewById(R.id.ll_single_list);
-        pile_layout = (PileLayout) view.findViewById(R.id.pile_layout);
-        tv_single_num = (TextView) view.findViewById(R.id.tv_single_num);
-        anchorHeadImage = (CircleImageView) view.findViewById(R.id.cir_room_head);
-        anchorNameText = (TextView) view.findViewById(R.id.tv_room_anchor);
-        roomNumberText = (TextView) view.findViewById(R.id.tv_room_number);
-        onlineNumText = (TextView) view.findViewById(R.id.tv_room_online);
-        applyMicText = (TextView) view.findViewById(R.id.tv_apply_mic);
-        chatList = (PowerfulRecyclerView) view.findViewById(R.id.rv_room_chat);
-        chatHintLayout = (LinearLayout) view.findViewById(R.id.ll_room_chat_hint);
+        ll_single_list = view.findViewById(R.id.ll_single_list);
+        pile_layout = view.findViewById(R.id.pile_layout);
+        tv_single_num = view.findViewById(R.id.tv_single_num);
+        anchorHeadImage = view.findViewById(R.id.cir_room_head);
+        anchorNameText = view.findViewById(R.id.tv_room_anchor);
+        roomNumberText = view.findViewById(R.id.tv_room_number);
+        onlineNumText = view.findViewById(R.id.tv_room_online);
+        applyMicText = view.findViewById(R.id.tv_apply_mic);
+        chatList = view.findViewById(R.id.rv_room_chat);
+        chatHintLayout = view.findViewById(R.id.ll_room_chat_hint);
         chatAdapter = new ChatMessageAdapter(getContext(), messages, LiveConstants.isRecording, false);
         chatList.setLayoutManager(new LinearLayoutManager(getContext()));
         chatList.setAdapter(chatAdapter);
