@@ -41,11 +41,11 @@ public class AdorationRankView extends RelativeLayout {
 
     private void initViews(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_adoration_rank, this);
-        firstLayout = (RelativeLayout) view.findViewById(R.id.rl_first);
+        firstLayout = view.findViewById(R.id.rl_first);
         firstAvatar = view.findViewById(R.id.cir_first);
         secondAvatar = view.findViewById(R.id.cir_second);
         thirdAvatar = view.findViewById(R.id.cir_third);
-        firstBg = (ImageView) view.findViewById(R.id.iv_first_bg);
+        firstBg = view.findViewById(R.id.iv_first_bg);
     }
 
     /**
