@@ -1042,19 +1042,19 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
         this.feedType = getArguments().getString("type");
         EventRegistry.getInstance().register(this);
         errorView = recyclerView.getErrorView();
-        reloadButton = (RoundButton) errorView.findViewById(R.id.rb_reloading);
+        reloadButton = errorView.findViewById(R.id.rb_reloading);
         reloadButton.setOnClickListener(this);
 
         emptyView = recyclerView.getEmptyView();
-        emptyUserLayout = (LinearLayout) emptyView.findViewById(R.id.layout_emptyuser);
-        emptyUserText = (AppCompatTextView) emptyView.findViewById(R.id.tv_emptyuser);
-        emptyUserHintText = (AppCompatTextView) emptyView.findViewById(R.id.tv_emptyuserhint);
-        emptyRefreshButton = (RoundButton) emptyView.findViewById(R.id.rb_emptyuserrefre);
-        noLocationLayout = (LinearLayout) emptyView.findViewById(R.id.layout_nolocationpermission);
-        emptyLocationIcon = (ImageView) emptyView.findViewById(R.id.iv_emptylocation);
-        openLocationText = (AppCompatTextView) emptyView.findViewById(R.id.tv_openlocation);
-        openLocationHintText = (AppCompatTextView) emptyView.findViewById(R.id.tv_openlocationhint);
-        openLocationButton = (RoundButton) emptyView.findViewById(R.id.rb_openlocationpermission);
+        emptyUserLayout = emptyView.findViewById(R.id.layout_emptyuser);
+        emptyUserText = emptyView.findViewById(R.id.tv_emptyuser);
+        emptyUserHintText = emptyView.findViewById(R.id.tv_emptyuserhint);
+        emptyRefreshButton = emptyView.findViewById(R.id.rb_emptyuserrefre);
+        noLocationLayout = emptyView.findViewById(R.id.layout_nolocationpermission);
+        emptyLocationIcon = emptyView.findViewById(R.id.iv_emptylocation);
+        openLocationText = emptyView.findViewById(R.id.tv_openlocation);
+        openLocationHintText = emptyView.findViewById(R.id.tv_openlocationhint);
+        openLocationButton = emptyView.findViewById(R.id.rb_openlocationpermission);
 
         emptyRefreshButton.setOnClickListener(this);
         openLocationButton.setOnClickListener(this);
