@@ -370,12 +370,12 @@ public class TrendsListFragment extends BaseFragment2 implements RecyclerAdapter
         });
 
         errorView = recyclerView.getErrorView();
-        reloadButton = (RoundButton) errorView.findViewById(R.id.rb_reloading);
+        reloadButton = errorView.findViewById(R.id.rb_reloading);
 
         emptyView = recyclerView.getEmptyView();
-        emptyImage = (ImageView) emptyView.findViewById(R.id.iv_empty);
+        emptyImage = emptyView.findViewById(R.id.iv_empty);
         emptyImage.setImageResource(R.mipmap.recycleview_trendsenpty);
-        emptyText = (TextView) emptyView.findViewById(R.id.tv_empty);
+        emptyText = emptyView.findViewById(R.id.tv_empty);
 
         if (type.equals("follow")) {
             emptyText.setText("还没有关注的用户的动态哦，\n亲先去大厅逛一逛吧，关注一些您喜欢的朋友吧~");
