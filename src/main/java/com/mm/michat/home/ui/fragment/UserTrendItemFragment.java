@@ -199,7 +199,7 @@ public class UserTrendItemFragment extends BaseFragment2 implements RecyclerAdap
         // The error and empty views must be looked up before initData runs, since initData writes
         // to emptyText.
         errorView = recyclerView.getErrorView();
-        reloadButton = (RoundButton) errorView.findViewById(R.id.rb_reloading);
+        reloadButton = errorView.findViewById(R.id.rb_reloading);
         emptyView = recyclerView.getEmptyView();
         emptyImage= (ImageView) emptyView.findViewById(R.id.iv_empty);
         emptyImage.setImageResource(R.mipmap.recycleview_trendsenpty);
