@@ -287,7 +287,7 @@ public class VideoTrendsListFragment extends BaseFragment2 implements RecyclerAd
         emptyView = recyclerView.getEmptyView();
         emptyImage = emptyView.findViewById(R.id.iv_empty);
         emptyImage.setImageResource(R.mipmap.recycleview_trendsenpty);
-        emptyText = (TextView) emptyView.findViewById(R.id.tv_empty);
+        emptyText = emptyView.findViewById(R.id.tv_empty);
         // Types other than follow, recomm and new keep the layout's default empty text.
         if (type.equals("follow")) {
             emptyText.setText("还没有关注的用户的动态哦，\n亲先去大厅逛一逛吧，关注一些您喜欢的朋友吧~");
