@@ -50,8 +50,8 @@ public class HallTrendsView extends LinearLayout {
 
     private void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.fragment_hall_trends, this);
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
-        tabLayout = (CommonTabLayout) findViewById(R.id.commonTabLayout);
+        viewPager = findViewById(R.id.viewPager);
+        tabLayout = findViewById(R.id.commonTabLayout);
         tabEntities = new ArrayList<>();
 
         // Tab order has to match the fragment order added at the end of initView, since a tab's
