@@ -44,8 +44,8 @@ public class ChooseTopicActivity extends MichatBaseActivity {
 
     @Override
     public void initView() {
-        topicList = (RecyclerView) findViewById(R.id.rv_topic);
-        emptyText = (TextView) findViewById(R.id.tv_empty);
+        topicList = findViewById(R.id.rv_topic);
+        emptyText = findViewById(R.id.tv_empty);
         topicList.setLayoutManager(new LinearLayoutManager(this));
         adapter = new TopicAdapter();
         topicList.setAdapter(adapter);
@@ -125,9 +125,9 @@ public class ChooseTopicActivity extends MichatBaseActivity {
 
         TopicHolder(View itemView) {
             super(itemView);
-            nameText = (TextView) itemView.findViewById(R.id.tv_topic_name);
-            describeText = (TextView) itemView.findViewById(R.id.tv_topic_describe);
-            hotText = (TextView) itemView.findViewById(R.id.tv_topic_hot);
+            nameText = itemView.findViewById(R.id.tv_topic_name);
+            describeText = itemView.findViewById(R.id.tv_topic_describe);
+            hotText = itemView.findViewById(R.id.tv_topic_hot);
         }
     }
 }
