@@ -37,8 +37,8 @@ public class RecommendedVideoCasesActivity extends MichatBaseActivity {
 
     @Override
     public void initView() {
-        requestText = (TextView) findViewById(R.id.tv_video_request);
-        exampleImage = (ImageView) findViewById(R.id.iv_video_example);
+        requestText = findViewById(R.id.tv_video_request);
+        exampleImage = findViewById(R.id.iv_video_example);
         exampleImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
