@@ -88,16 +88,16 @@ public class ShanaiShortVideoView extends GSYVideoView {
     @Override
     public void initViews(Context context) {
         super.initViews(context);
-        surfaceContainer = (RelativeLayout) findViewById(R.id.surface_container);
+        surfaceContainer = findViewById(R.id.surface_container);
 
         startButton = findViewById(R.id.start);
-        thumbImageViewLayout = (RelativeLayout) findViewById(R.id.thumb);
+        thumbImageViewLayout = findViewById(R.id.thumb);
         // This finds the same R.id.start view as startButton, so toggling its visibility also
         // shows or hides the start button.
         startImageView=(ImageView)findViewById(R.id.start);
         loadingLineView =(LoadingLineView)findViewById(R.id.lineloading);
         loadingLineView.startAnimation();
-        unmovableBar = (SeekBar) findViewById(R.id.unmovable_bar);
+        unmovableBar = findViewById(R.id.unmovable_bar);
         // In the layout editor the thumb is not attached.
         if (isInEditMode())
             return;
