@@ -113,7 +113,7 @@ public abstract class GSYVideoView extends FrameLayout implements VideoPlayerLis
 
     public void initViews(Context context) {
         View.inflate(context, getLayoutId(), this);
-        textureViewContainer = (ViewGroup) findViewById(R.id.surface_container);
+        textureViewContainer = findViewById(R.id.surface_container);
         audioManager = (AudioManager) context.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
     }
 
