@@ -177,9 +177,9 @@ public class AddTrendsGridAdapter extends BaseAdapter {
         public final View rootView;
         public ViewHolder(View view) {
             rootView = view;
-            imageView = (ImageView) view.findViewById(R.id.iv_image);
-            addView = (ImageView) view.findViewById(R.id.iv_add);
-            deleteButton = (ImageButton) view.findViewById(R.id.bt_del);
+            imageView = view.findViewById(R.id.iv_image);
+            addView = view.findViewById(R.id.iv_add);
+            deleteButton = view.findViewById(R.id.bt_del);
         }
     }
 
