@@ -356,15 +356,15 @@ public class ShortVideoFragment extends BaseFragment2
 			return;
 		}
 		Gson gson = new Gson();
-		ArrayList<VideoPlayInfo> arrayList = new ArrayList<>();
+		ArrayList<VideoPlayInfo> playInfoList = new ArrayList<>();
 		for(int i=0;i<videoPlayInfos.size();i++){
 			String key=videoPlayInfos.keyAt(i);
             VideoPlayInfo info = videoPlayInfos.valueAt(i);
-            arrayList.add(info);
+            playInfoList.add(info);
 		}
 
 		// The TypeToken keeps the generic element type for Gson.
-		String videplayjson = gson.toJson(arrayList, new TypeToken< ArrayList< VideoPlayInfo>>() { }.getType());
+		String videplayjson = gson.toJson(playInfoList, new TypeToken< ArrayList< VideoPlayInfo>>() { }.getType());
 		AppLogger.logWithTag("recordVideoInfo", "videplayjson=" + videplayjson);
 		videoPlayInfos.clear();
 
