@@ -1134,7 +1134,7 @@ public class ChatMessageCallbacks<MESSAGE extends ChatMessage2> extends Recycler
 
     }
 
-    public static class CustomVideoHolder extends MessageViewHolder2<ChatMessage2> {
+    public static class CustomVideoHolder extends VideoMessageViewHolder<ChatMessage2> {
 
         public CustomVideoHolder(View itemView, boolean isSelf) {
             super(itemView, isSelf);

@@ -7,11 +7,11 @@ import android.content.Context;
  * open that file.
  */
 public class ImageDownloadCallback implements DownloadCallback {
-public final MessageViewHolder2 holder;
+public final VideoMessageViewHolder holder;
         public final ChatMessage2 message;
         public final Context context;
 
-        public ImageDownloadCallback(final MessageViewHolder2 holder, final ChatMessage2 message, final Context context) {
+        public ImageDownloadCallback(final VideoMessageViewHolder holder, final ChatMessage2 message, final Context context) {
         this.holder = holder;
         this.message = message;
         this.context = context;

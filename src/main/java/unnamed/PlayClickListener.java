@@ -17,6 +17,6 @@ public class PlayClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(final View view) {
-        MessageViewHolder2.openUrlFrom(this.callback.holder, this.url, this.callback.context);
+        VideoMessageViewHolder.openUrlFrom(this.callback.holder, this.url, this.callback.context);
     }
 }

@@ -21,7 +21,7 @@ import com.mm.michat.utils.FileUtil;
  * Binds one video chat message: date, avatar, head mask, cover image, duration, charge amount,
  * read status and send status with resend controls.
  */
-public class MessageViewHolder2<Message extends ChatMessage2>
+public class VideoMessageViewHolder<Message extends ChatMessage2>
         extends BaseMessageHolder<Message>
         implements ChatMessageCallbacks.StyleApplier
 
@@ -50,7 +50,7 @@ public class MessageViewHolder2<Message extends ChatMessage2>
      * is_self decides whether sendErrorView is looked up; bind() later resets isSelf from the
      * message.
      */
-    public MessageViewHolder2(View view,boolean is_self) {
+    public VideoMessageViewHolder(View view,boolean is_self) {
         super(view);
         isSelf=is_self;
         dateView = (TextView) view.findViewById(R.id.michat_tv_msgitem_date);
@@ -75,7 +75,7 @@ public class MessageViewHolder2<Message extends ChatMessage2>
     /**
      * Static entry so listener classes outside this holder can reach the private openUrl.
      */
-    public static void openUrlFrom(MessageViewHolder2 holder, String url, Context context){
+    public static void openUrlFrom(VideoMessageViewHolder holder, String url, Context context){
         holder.openUrl(url,context);
 
     }
@@ -154,7 +154,7 @@ public class MessageViewHolder2<Message extends ChatMessage2>
                                 @Override
                                 public void onClick(View v) {
 
-                                    openUrlFrom(MessageViewHolder2.this, message.getVideoPath(), context);
+                                    openUrlFrom(VideoMessageViewHolder.this, message.getVideoPath(), context);
                                 }
                             });
                         } else {
@@ -352,7 +352,7 @@ public class MessageViewHolder2<Message extends ChatMessage2>
                                     @Override
                                     public void onClick(View v) {
 
-                                        openUrlFrom(MessageViewHolder2.this, message.getVideoPath(), context);
+                                        openUrlFrom(VideoMessageViewHolder.this, message.getVideoPath(), context);
                                     }
                                 });
                             } else {
@@ -362,7 +362,7 @@ public class MessageViewHolder2<Message extends ChatMessage2>
                                     @Override
                                     public void onClick(View v) {
 
-                                        openUrlFrom(MessageViewHolder2.this, FileUtil.toCachePath(message.getVideoPath()), context);
+                                        openUrlFrom(VideoMessageViewHolder.this, FileUtil.toCachePath(message.getVideoPath()), context);
                                     }
                                 });
                             }
@@ -375,7 +375,7 @@ public class MessageViewHolder2<Message extends ChatMessage2>
                             @Override
                             public void onClick(View v) {
 
-                                openUrlFrom(MessageViewHolder2.this, message.getVideoPath(), context);
+                                openUrlFrom(VideoMessageViewHolder.this, message.getVideoPath(), context);
                             }
                         });
                         break;
