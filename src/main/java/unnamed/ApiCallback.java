@@ -4,7 +4,7 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 /**
- * Callback of one request sent through {@link ApiUrls3}: the body is parsed on the network thread
+ * Callback of one request sent through {@link OkHttpUtils}: the body is parsed on the network thread
  * by {@link #parseBody}, then {@link #onResponse} or {@link #onError} and {@link #onFinish} run on
  * the callback executor (the main thread). {@link #onProgress} reports upload progress.
  */

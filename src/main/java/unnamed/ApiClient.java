@@ -37,7 +37,7 @@ public class ApiClient extends BaseApi {
      */
     public void getLiveMenu(final HttpCallback2<String> callback) {
 
-        addPostHeaders(ApiUrls3.post(), ApiUrls.getInstance().liveMenuUrl(MiChatApplication.deviceId)).build()
+        addPostHeaders(OkHttpUtils.post(), ApiUrls.getInstance().liveMenuUrl(MiChatApplication.deviceId)).build()
                 .execute(new HttpCallback() {
                     @Override
                     public void onError(Call call, Exception e, long requestTime) {
@@ -63,7 +63,7 @@ public class ApiClient extends BaseApi {
      */
     public void fetchEditionInfo(final int index, final String name, final HttpCallback2<String> callback) {
 
-        addPostHeaders(ApiUrls3.post(), ApiUrls.getInstance().editionInfoUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls.getInstance().editionInfoUrl(MiChatApplication.deviceId))
                 .addParam("edition", index + "")
                 .addParam("name", name)
                 .build().execute(new HttpCallback() {
@@ -92,7 +92,7 @@ public class ApiClient extends BaseApi {
      */
     public void reportFaceunityVersion(final String faceunityVer, final HttpCallback2<String> callback) {
 
-        addPostHeaders(ApiUrls3.post(), ApiUrls.getInstance().editionInfoUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls.getInstance().editionInfoUrl(MiChatApplication.deviceId))
                 .addParam("faceunityVer", faceunityVer)
                 .build().execute(new HttpCallback() {
             @Override
@@ -119,7 +119,7 @@ public class ApiClient extends BaseApi {
      */
     public void getSysConfigure(final HttpCallback2<SysConfigure> callback) {
 
-        addPostHeaders(ApiUrls3.post(), ApiUrls.getInstance().sysConfigureUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls.getInstance().sysConfigureUrl(MiChatApplication.deviceId))
                 .build()
                 .execute(new HttpCallback() {
                     @Override
@@ -157,7 +157,7 @@ public class ApiClient extends BaseApi {
      */
     public void getSysParamsByGender(final String gender, final HttpCallback2<SysParamBean> callback) {
 
-        addPostHeaders(ApiUrls3.post(), ApiUrls.getInstance().sysParamsUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls.getInstance().sysParamsUrl(MiChatApplication.deviceId))
                 .addParam("gender", gender == null ? "" : gender)
                 .addParam("userid", getUserId() == null ? "" : getUserId())
                 .build()
@@ -198,7 +198,7 @@ public class ApiClient extends BaseApi {
 
     public void getServerConfig(final HttpCallback2<String> callback) {
 
-        addPostHeaders(ApiUrls3.post(), ApiUrls.getInstance().serverConfigUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls.getInstance().serverConfigUrl(MiChatApplication.deviceId))
                 .build()
                 .execute(new HttpCallback() {
                     @Override
@@ -227,7 +227,7 @@ public class ApiClient extends BaseApi {
      */
     public void getRoomMenu(String roleType, String roomType, final HttpCallback2<String> callback) {
 
-        addPostHeaders(ApiUrls3.post(), ApiUrls.getInstance().roomMenuUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls.getInstance().roomMenuUrl(MiChatApplication.deviceId))
                 .addParam("role_type", roleType)
                 .addParam("room_type", roomType)
                 .build().execute(new HttpCallback() {
@@ -264,7 +264,7 @@ public class ApiClient extends BaseApi {
 
     public void getCommonConfig(final HttpCallback2<String> callback) {
 
-        addPostHeaders(ApiUrls3.post(), ApiUrls.getInstance().appConfigUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls.getInstance().appConfigUrl(MiChatApplication.deviceId))
                 .build()
                 .execute(new HttpCallback() {
                     @Override
@@ -321,7 +321,7 @@ public class ApiClient extends BaseApi {
             }
         }
 
-        addPostHeaders(ApiUrls3.post(), ApiUrls.getInstance().greetMessagesUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls.getInstance().greetMessagesUrl(MiChatApplication.deviceId))
                 .addParams(params)
                 .build()
                 .execute(new HttpCallback() {
@@ -357,7 +357,7 @@ public class ApiClient extends BaseApi {
      * On success the callback gets the content field as a string.
      */
     public void checkUpgrade(final HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls.getInstance().checkUpgradeUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls.getInstance().checkUpgradeUrl(MiChatApplication.deviceId))
                 .build()
                 .execute(new HttpCallback() {
                     @Override
@@ -386,7 +386,7 @@ public class ApiClient extends BaseApi {
      * This is fire-and-forget. Both outcomes are only logged and no caller is notified.
      */
     public void reportPopOperation(String popType, String operation) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls.getInstance().popAdDataUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls.getInstance().popAdDataUrl(MiChatApplication.deviceId))
                 .addParam("popType", popType)
                 .addParam("operation", operation)
                 .build().execute(new HttpCallback() {
@@ -407,7 +407,7 @@ public class ApiClient extends BaseApi {
      * scheme.
      */
     public void getSchemeInfo(String scene, String scheme, final HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls.getInstance().schemeUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls.getInstance().schemeUrl(MiChatApplication.deviceId))
                 .addParam("scene", scene)
                 .addParam("scheme", scheme)
                 .addParam("userid", UserSession.getInstance().getUserid())
@@ -437,7 +437,7 @@ public class ApiClient extends BaseApi {
 
     public void getUserRelation(String otherId, String type, String scene, final HttpCallback2<String> callback) {
         // This uses UserApiUrls rather than ApiUrls for the endpoint.
-        addPostHeaders(ApiUrls3.post(), UserApiUrls.getInstance().userRelationUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), UserApiUrls.getInstance().userRelationUrl(MiChatApplication.deviceId))
                 .addParam("otherid", otherId)
                 .addParam("type", type)
                 .addParam("scene", scene)
@@ -467,7 +467,7 @@ public class ApiClient extends BaseApi {
      * On success the data object is deserialized into Upgrade.
      */
     public void getUpgradeInfo(final HttpCallback2<Upgrade> httpCallback) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls.getInstance().upgradeUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls.getInstance().upgradeUrl(MiChatApplication.deviceId))
                 .build()
                 .execute(new HttpCallback() {
                     @Override
@@ -498,7 +498,7 @@ public class ApiClient extends BaseApi {
      * This posts the error code to the live-menu URL. Both outcomes are ignored.
      */
     public void reportErrorCode(String errorCode) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls.getInstance().liveMenuUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls.getInstance().liveMenuUrl(MiChatApplication.deviceId))
                 .addParam("errorcode", errorCode)
                 .build().execute(new HttpCallback() {
             @Override
@@ -519,7 +519,7 @@ public class ApiClient extends BaseApi {
      */
     public void getMenuList(final HttpCallback2<List<SysParamBean.MenuBean>> callback) {
 
-        addPostHeaders(ApiUrls3.post(), ApiUrls.getInstance().mainMenuUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls.getInstance().mainMenuUrl(MiChatApplication.deviceId))
                 .build()
                 .execute(new HttpCallback() {
                     @Override
@@ -553,7 +553,7 @@ public class ApiClient extends BaseApi {
     }
 
     public void getAppSettings(final HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls.getInstance().appSettingsUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls.getInstance().appSettingsUrl(MiChatApplication.deviceId))
                 .build()
                 .execute(new HttpCallback() {
                     @Override
@@ -587,7 +587,7 @@ public class ApiClient extends BaseApi {
      * An empty keyword is sent as an empty string.
      */
     public void getPersonalListByString(final String keyword, final HttpCallback2<PersonalListBean> callback) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls.getInstance().personalListUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls.getInstance().personalListUrl(MiChatApplication.deviceId))
                 .addParam("string", StringUtils.isEmpty(keyword) ? "" : keyword)
                 .build()
                 .execute(new HttpCallback() {

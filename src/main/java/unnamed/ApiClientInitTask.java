@@ -89,6 +89,6 @@ public class ApiClientInitTask extends BaseTask {
                         return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
                     }
                 }).sslSocketFactory(sslConfig.socketFactory, sslConfig.trustManager);
-        ApiUrls3.getInstance(builder.build());
+        OkHttpUtils.getInstance(builder.build());
     }
 }

@@ -134,7 +134,7 @@ public class BlindDateApi extends BaseApi {
     //搜索相亲直播间
     public void searchBlindDates(int hideAd, String key, String type, int pageNum, final HttpCallback2<BlindDateListBean> callback) {
 
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().datingLiveListUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().datingLiveListUrl(MiChatApplication.deviceId))
                 .addParam("key", key)
                 .addParam("hide_ad", hideAd + "")
                 .addParam("type", type)
@@ -178,7 +178,7 @@ public class BlindDateApi extends BaseApi {
     //获取在线成员和贡献者列表
     public void getBlindMemberList(int pagNum, String roomId, String liveType, String anchor, final HttpCallback2<BlindMemberListBean> callback) {
 
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().memberListUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().memberListUrl(MiChatApplication.deviceId))
                 .addParam("pagenum", pagNum + "")
                 .addParam("room_id", roomId)
                 .addParam("type", liveType)
@@ -214,7 +214,7 @@ public class BlindDateApi extends BaseApi {
     //获取魅力用户名单
     public void getLoveRankList(String type, String anchor, String roomId, int pagNum, final HttpCallback2<LoveRankListBean> callback) {
 
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getRankListUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().getRankListUrl(MiChatApplication.deviceId))
                 .addParam("anchor", type)
                 .addParam("room_id", anchor)
                 .addParam("user_id", roomId)
@@ -249,7 +249,7 @@ public class BlindDateApi extends BaseApi {
     //获取推荐直播间列表
     public void getRecommendLives(final HttpCallback2<RecommendLiveBean> callback) {
 
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getRecommendListUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().getRecommendListUrl(MiChatApplication.deviceId))
                 .build().enqueue(new HttpCallback() {
             @Override
             public void onError(Call call, Exception exception, long time) {
@@ -279,7 +279,7 @@ public class BlindDateApi extends BaseApi {
     //开始直播
     public void startLive(String roomType, String liveType, String deviceType, final HttpCallback2<AnchorCreateRoomInfo> callback) {
 
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().startDatingLiveUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().startDatingLiveUrl(MiChatApplication.deviceId))
                 .addParam("room_id", roomType)
                 .addParam("stream_id", liveType)
                 .addParam("type", deviceType)
@@ -320,7 +320,7 @@ public class BlindDateApi extends BaseApi {
 
     //结束直播
     public void endLive(String roomId, final HttpCallback2<BlindDateEndBean> callback) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().endDatingLiveUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().endDatingLiveUrl(MiChatApplication.deviceId))
                 .addParam("room_id", roomId)
                 .build().enqueue(new HttpCallback() {
             @Override
@@ -355,7 +355,7 @@ public class BlindDateApi extends BaseApi {
      */
     public void setAnchorStatus(String anchorStatus, String roomId, final HttpCallback2<String> callback) {
 
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().leaveRoomUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().leaveRoomUrl(MiChatApplication.deviceId))
                 .addParam("room_id", roomId)
                 .addParam("anchor", anchorStatus)
                 .build().enqueue(new HttpCallback() {
@@ -389,7 +389,7 @@ public class BlindDateApi extends BaseApi {
 
         // The entry type comes from shared state that LiveRoomUtils sets before the call. It is
         // read here when the request is built.
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().joinRoomUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().joinRoomUrl(MiChatApplication.deviceId))
                 .addParam("room_id", roomId)
                 .addParam("anchor", anchorId)
                 .addParam("type", LiveRoomUtils.liveStatusCode)
@@ -443,7 +443,7 @@ public class BlindDateApi extends BaseApi {
     public void updateDatingStatus(String roomId, String anchorId, String manId, String womanId, int inBack, final HttpCallback2<ApiResponse> callback) {
 
         // Shares its endpoint with updateMicStatus. This request sends in_back and no type field.
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().updateDatingStatusUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().updateDatingStatusUrl(MiChatApplication.deviceId))
                 .addParam("room_id", roomId)
                 .addParam("anchor", anchorId)
                 .addParam("man_user_id", manId)
@@ -485,7 +485,7 @@ public class BlindDateApi extends BaseApi {
 
         // Same URL as updateDatingStatus. The type value "2" together with mic_status is what
         // marks this as a mic update.
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().updateDatingStatusUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().updateDatingStatusUrl(MiChatApplication.deviceId))
                 .addParam("room_id", roomId)
                 .addParam("anchor", anchorId)
                 .addParam("man_user_id", manId)
@@ -524,7 +524,7 @@ public class BlindDateApi extends BaseApi {
     //修改房间状态
     public void changeRoomType(String roomId, String status, final HttpCallback2<Integer> callback) {
 
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().changeRoomTypeUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().changeRoomTypeUrl(MiChatApplication.deviceId))
                 .addParam("room_id", roomId)
                 .addParam("type", status)
                 .build().enqueue(new HttpCallback() {
@@ -561,7 +561,7 @@ public class BlindDateApi extends BaseApi {
     //单身用户列表
     public void getSingleDogList(String type, String roomId, int pageNum, String anchor, String pulName, final HttpCallback2<SingleDogListBean> callback) {
 
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().bachelorGroupListUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().bachelorGroupListUrl(MiChatApplication.deviceId))
                 .addParam("anchor", type)
                 .addParam("room_id", roomId)
                 .addParam("pagenum", pageNum + "")
@@ -598,7 +598,7 @@ public class BlindDateApi extends BaseApi {
 
         // Identical to getSingleDogList except for out_list set to "1". That flag is the only
         // thing that tells the two list requests apart.
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().bachelorGroupListUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().bachelorGroupListUrl(MiChatApplication.deviceId))
                 .addParam("anchor", type)
                 .addParam("room_id", roomId)
                 .addParam("pagenum", pageNum + "")
@@ -636,7 +636,7 @@ public class BlindDateApi extends BaseApi {
 
         // Sex is read from the current session when the request is built, not passed by the
         // caller.
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().linkApplyUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().linkApplyUrl(MiChatApplication.deviceId))
                 .addParam("room_id", roomId)
                 .addParam("anchor", anchor)
                 .addParam("type", type + "")
@@ -695,7 +695,7 @@ public class BlindDateApi extends BaseApi {
     public void getRequestMicList(String roomId, String anchor, String liveType, final HttpCallback2<RequestMicListBean> callback) {
 
         // The value passed as liveType is sent as the sex field.
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().linkApplyListUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().linkApplyListUrl(MiChatApplication.deviceId))
                 .addParam("room_id", roomId)
                 .addParam("anchor", anchor)
                 .addParam("sex", liveType)
@@ -728,7 +728,7 @@ public class BlindDateApi extends BaseApi {
     //主持邀单身用户上麦
     public void linkInvite(String roomId, String anchor, String toUserId, String type, final HttpCallback2<ApiResponse> callback) {
 
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().linkInviteUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().linkInviteUrl(MiChatApplication.deviceId))
                 .addParam("anchor", roomId)
                 .addParam("room_id", anchor)
                 .addParam("to_userid", toUserId)
@@ -770,7 +770,7 @@ public class BlindDateApi extends BaseApi {
         // with an empty anchor.
         if (TextUtils.isEmpty(anchor)) anchor = "520";
 
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().linkInviteCheckUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().linkInviteCheckUrl(MiChatApplication.deviceId))
                 .addParam("anchor", anchor)
                 .addParam("room_id", roomId)
                 .build().enqueue(new HttpCallback() {
@@ -804,7 +804,7 @@ public class BlindDateApi extends BaseApi {
     //获取用户邀请弹框
     public void getUserInviteDialog(final HttpCallback2<UserInviteDialogBean> callback) {
 
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().userInviteUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().userInviteUrl(MiChatApplication.deviceId))
                 .build().enqueue(new HttpCallback() {
             @Override
             public void onError(Call call, Exception exception, long time) {
@@ -845,7 +845,7 @@ public class BlindDateApi extends BaseApi {
         }
         // A final copy is kept for use inside the anonymous callback.
         final String finalTypeDesc = typeDesc;
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().linkOverUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().linkOverUrl(MiChatApplication.deviceId))
                 .addParam("room_id", roomId)
                 .addParam("anchor", anchor)
                 .addParam("stream_id", stream_id)
@@ -886,7 +886,7 @@ public class BlindDateApi extends BaseApi {
 
         // Uses the same stop endpoint as linkOver, with the room id also sent as stream_id and a
         // fixed type of 3.
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().linkOverUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().linkOverUrl(MiChatApplication.deviceId))
                 .addParam("room_id", roomId)
                 .addParam("anchor", anchor)
                 .addParam("stream_id", roomId)
@@ -925,7 +925,7 @@ public class BlindDateApi extends BaseApi {
 
         // Despite the name, this posts to the bachelor-group join endpoint. The caller receives
         // the parsed envelope as is.
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().joinBachelorGroupUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().joinBachelorGroupUrl(MiChatApplication.deviceId))
                 .addParam("anchor", anchor)
                 .addParam("type", type)
                 .build().enqueue(new HttpCallback() {
@@ -957,7 +957,7 @@ public class BlindDateApi extends BaseApi {
     //通话前检测
     public void checkCall(String toUserId, final HttpCallback2<CallCheckBean> callback) {
 
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().callCheckUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().callCheckUrl(MiChatApplication.deviceId))
                 .addParam("to_user_id", toUserId)
                 .build().enqueue(new HttpCallback() {
             @Override
@@ -987,7 +987,7 @@ public class BlindDateApi extends BaseApi {
     //开始连麦
     public void linkStart(String roomId, String anchor, String streamId, String sex, final HttpCallback2<StartBlindDateBean> callback) {
 
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().linkStartUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().linkStartUrl(MiChatApplication.deviceId))
                 .addParam("room_id", roomId)
                 .addParam("anchor", anchor)
                 .addParam("stream_id", streamId)
@@ -1035,7 +1035,7 @@ public class BlindDateApi extends BaseApi {
     //领取上麦红包
     public void receiveMicEnvelope(String userId, final HttpCallback2<LinkRewardBean> callback) {
 
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().linkRewardUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().linkRewardUrl(MiChatApplication.deviceId))
                 .addParam("userid", userId)
                 .addParam("type", "receive")
                 .build().enqueue(new HttpCallback() {
@@ -1072,7 +1072,7 @@ public class BlindDateApi extends BaseApi {
     //续麦
     public void linkRenew(String roomId, String anchor, String streamId, String userId, String type, final HttpCallback2<LinkRenewBean> callback) {
 
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().linkRenewUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().linkRenewUrl(MiChatApplication.deviceId))
                 .addParam("room_id", roomId)
                 .addParam("anchor", anchor)
                 .addParam("stream_id", streamId)

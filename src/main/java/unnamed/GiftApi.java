@@ -20,7 +20,7 @@ import java.util.List;
 import okhttp3.Call;
 
 /**
- * Wraps the gift, medal and gift-list endpoints. Every request posts through ApiUrls3.post() with
+ * Wraps the gift, medal and gift-list endpoints. Every request posts through OkHttpUtils.post() with
  * a path built from MiChatApplication.deviceId, and every reply is passed through parseResponse
  * before the callback sees it.
  */
@@ -35,7 +35,7 @@ public class GiftApi  extends BaseApi{
      * @param callback
      */
     public void customizeGift(final String id, final String name,int price, int count, final HttpCallback2<String> callback) {
-        RequestBuilder2 builder = addPostHeaders(ApiUrls3.post(), GiftUrls.getInstance().getCustomGiftUrl(MiChatApplication.deviceId))
+        RequestBuilder2 builder = addPostHeaders(OkHttpUtils.post(), GiftUrls.getInstance().getCustomGiftUrl(MiChatApplication.deviceId))
                 .addParam("mode", id)
                 .addParam("name", name)
                 .addParam("price", String.valueOf(price));
@@ -83,7 +83,7 @@ public class GiftApi  extends BaseApi{
         // This uses the same custom-gift endpoint and params as customizeGift, plus a multipart
         // "attachment". file must be non-null, because file.getName() is called before the request
         // is built.
-        RequestBuilder2 builder = addPostHeaders(ApiUrls3.post(), GiftUrls.getInstance().getCustomGiftUrl(MiChatApplication.deviceId))
+        RequestBuilder2 builder = addPostHeaders(OkHttpUtils.post(), GiftUrls.getInstance().getCustomGiftUrl(MiChatApplication.deviceId))
                 .addParam("mode", id)
                 .addParam("name", name)
                 .addParam("price", String.valueOf(price));
@@ -138,7 +138,7 @@ public class GiftApi  extends BaseApi{
     public void sendGiftConfirmWithMultCount(String giftRecord,String confirm,String userid, String giftid, String count,String multCount, String immode, String timetype, final HttpCallback2<SendGiftBean> callback){
         // Every param is sent as given. The "confirm" value is passed straight through to the
         // send-gift endpoint.
-        RequestBuilder2 builder = addPostHeaders(ApiUrls3.post(), GiftUrls.getInstance().getSendGiftUrl(MiChatApplication.deviceId))
+        RequestBuilder2 builder = addPostHeaders(OkHttpUtils.post(), GiftUrls.getInstance().getSendGiftUrl(MiChatApplication.deviceId))
                 .addParam("giftRecord",giftRecord)
                 .addParam("userid", userid)
                 .addParam("giftid", giftid)
@@ -205,7 +205,7 @@ public class GiftApi  extends BaseApi{
                 ids = ids.substring(0, ids.length() - 1);
             }
         }
-        RequestBuilder2 builder = addPostHeaders(ApiUrls3.post(), GiftUrls.getInstance().getGiftIdsUrl(MiChatApplication.deviceId))
+        RequestBuilder2 builder = addPostHeaders(OkHttpUtils.post(), GiftUrls.getInstance().getGiftIdsUrl(MiChatApplication.deviceId))
                 .addParam("ids", ids);
         builder.build().execute(new HttpCallback() {
 
@@ -232,7 +232,7 @@ public class GiftApi  extends BaseApi{
      * 获取礼物列表数据
      */
     public void getGiftBeans(final int mode, final HttpCallback2<List<GiftsListsInfo.GiftBean>> callback) {
-        RequestBuilder2 builder = addPostHeaders(ApiUrls3.post(), GiftUrls.getInstance().getGiftBeansUrl(MiChatApplication.deviceId))
+        RequestBuilder2 builder = addPostHeaders(OkHttpUtils.post(), GiftUrls.getInstance().getGiftBeansUrl(MiChatApplication.deviceId))
                 .addParam("from", "" + mode);
         builder.build().execute(new HttpCallback() {
             @Override
@@ -266,7 +266,7 @@ public class GiftApi  extends BaseApi{
      * 获取礼物列表数据
      */
     public void getGiftList(String lastTime, final String mode, final String userid, final HttpCallback2<GiftsListsInfo> callback) {
-        RequestBuilder2 builder = addPostHeaders(ApiUrls3.post(), GiftUrls.getInstance().getGiftListUrl(MiChatApplication.deviceId))
+        RequestBuilder2 builder = addPostHeaders(OkHttpUtils.post(), GiftUrls.getInstance().getGiftListUrl(MiChatApplication.deviceId))
                 .addParam("mode", mode)
                 .addParam("userid", userid)
                 .addParam("lasttime", lastTime);
@@ -318,7 +318,7 @@ public class GiftApi  extends BaseApi{
      * type. No "lasttime" param is sent.
      */
     public void getGiftListByType(String timetype,final String mode, final String userid, final String fromuserid,String type, final HttpCallback2<GiftsListsInfo> callback) {
-        RequestBuilder2 builder = addPostHeaders(ApiUrls3.post(), GiftUrls.getInstance().getGiftListUrl(MiChatApplication.deviceId))
+        RequestBuilder2 builder = addPostHeaders(OkHttpUtils.post(), GiftUrls.getInstance().getGiftListUrl(MiChatApplication.deviceId))
                 .addParam("mode", mode)
                 .addParam("userid", userid)
                 .addParam("fromuserid", fromuserid)
@@ -358,7 +358,7 @@ public class GiftApi  extends BaseApi{
      * 获取用户礼物数据
      */
     public void getUserGiftData(final String userid, final HttpCallback2<String> callback) {
-        RequestBuilder2 builder = addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getGiftList(MiChatApplication.deviceId))
+        RequestBuilder2 builder = addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getGiftList(MiChatApplication.deviceId))
                 .addParam("userid", userid);
         builder.build().execute(new HttpCallback() {
             @Override
@@ -383,7 +383,7 @@ public class GiftApi  extends BaseApi{
      * 获取用户收到的礼物列表
      */
     public void getUserGifts(final String userid, int pagenum,String lastTime ,final HttpCallback2<List<OtherUserInfoGifts>> callback) {
-        RequestBuilder2 builder = addPostHeaders(ApiUrls3.post(), GiftUrls.getInstance().getUserGiftsUrl(MiChatApplication.deviceId))
+        RequestBuilder2 builder = addPostHeaders(OkHttpUtils.post(), GiftUrls.getInstance().getUserGiftsUrl(MiChatApplication.deviceId))
                 .addParam("userid", userid)
                 .addParam("pagenum", String.valueOf(pagenum))
                 .addParam("lasttime",lastTime);
@@ -422,7 +422,7 @@ public class GiftApi  extends BaseApi{
      * 按 mode 和 type 获取用户收到的礼物列表
      */
     public void getUserGiftsByMode(final String userid, int pagenum,String lastTime, String mode, String type, final HttpCallback2<List<OtherUserInfoGifts>> callback) {
-        RequestBuilder2 builder = addPostHeaders(ApiUrls3.post(), GiftUrls.getInstance().getUserGiftsUrl(MiChatApplication.deviceId))
+        RequestBuilder2 builder = addPostHeaders(OkHttpUtils.post(), GiftUrls.getInstance().getUserGiftsUrl(MiChatApplication.deviceId))
                 .addParam("userid", userid)
                 .addParam("pagenum", String.valueOf(pagenum))
                 .addParam("lasttime",lastTime)
@@ -492,7 +492,7 @@ public class GiftApi  extends BaseApi{
      * giftBean must be non-null, since its id and totaltimes are read before the request is sent.
      */
     public void sendGiftWithOther(String giftRecord,String userid, GiftsListsInfo.GiftBean giftBean, String count,  String con,String other_id,String immode,String timetype, final HttpCallback2<SendGiftBean> callback){
-        RequestBuilder2 builder = addPostHeaders(ApiUrls3.post(), GiftUrls.getInstance().getSendGiftUrl(MiChatApplication.deviceId))
+        RequestBuilder2 builder = addPostHeaders(OkHttpUtils.post(), GiftUrls.getInstance().getSendGiftUrl(MiChatApplication.deviceId))
                 .addParam("giftRecord",giftRecord)
                 .addParam("userid", userid)
                 .addParam("giftid", giftBean.id)
@@ -593,7 +593,7 @@ public class GiftApi  extends BaseApi{
 
         // This sends both other_id and anchor_id, using snake_case keys that the other send
         // methods do not use.
-        RequestBuilder2 builder = addPostHeaders(ApiUrls3.post(), GiftUrls.getInstance().getSendGiftUrl(MiChatApplication.deviceId))
+        RequestBuilder2 builder = addPostHeaders(OkHttpUtils.post(), GiftUrls.getInstance().getSendGiftUrl(MiChatApplication.deviceId))
                 .addParam("other_id",other_id)
                 .addParam("add_friend",addFriend)
                 .addParam("anchor_id",anchor_id)
@@ -649,7 +649,7 @@ public class GiftApi  extends BaseApi{
         // Medals use the send-gift endpoint with immode "medals". giftRecord is built from the
         // current user id followed by the current millis, so the same user sending twice in one
         // millisecond produces a repeated record.
-        RequestBuilder2 builder = addPostHeaders(ApiUrls3.post(), GiftUrls.getInstance().getSendGiftUrl(MiChatApplication.deviceId))
+        RequestBuilder2 builder = addPostHeaders(OkHttpUtils.post(), GiftUrls.getInstance().getSendGiftUrl(MiChatApplication.deviceId))
                 .addParam("userid", userid)
                 .addParam("honorid", honorid)
                 .addParam("multi_gift", multi_gift)

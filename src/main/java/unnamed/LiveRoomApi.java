@@ -65,7 +65,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Wraps the live-room HTTP endpoints. Each method posts form fields with the shared headers through a
- * builder from ApiUrls3.post() to a URL chosen by device id. It reports through
+ * builder from OkHttpUtils.post() to a URL chosen by device id. It reports through
  * HttpCallback2: transport errors arrive as onFail(-1, exception text), and server results arrive
  * as onSuccess or onFail(errno, content). Where onSuccess is called inside a try block, an
  * exception thrown by the caller's own onSuccess is caught, and in several methods onFail is then
@@ -92,7 +92,7 @@ public class LiveRoomApi extends BaseApi {
     }
 
     public void requestMineGrade(final HttpCallback2<MineGradeEntity> callback) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getLevelInfoUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().getLevelInfoUrl(MiChatApplication.deviceId))
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
@@ -123,7 +123,7 @@ public class LiveRoomApi extends BaseApi {
     }
 
     public void requestLiveListByType(final String type, final LiveListReqParam content, int is_anchor, final HttpCallback2<LiveListReqParam> callback) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().liveListUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().liveListUrl(MiChatApplication.deviceId))
                 .addParam("pagenum",content.pagenum + "")
                 .addParam("is_anchor", is_anchor + "")
                 .addParam("type", type)
@@ -190,7 +190,7 @@ public class LiveRoomApi extends BaseApi {
     }
 
     public void requestLiveList(final LiveListReqParam content, final HttpCallback2<LiveListReqParam> callback) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getLivingListUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().getLivingListUrl(MiChatApplication.deviceId))
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
@@ -226,7 +226,7 @@ public class LiveRoomApi extends BaseApi {
      * field is what makes this a read. The raw body is passed through unparsed.
      */
     public void requestLiveLabels(final HttpCallback2 callback) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().liveLabelUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().liveLabelUrl(MiChatApplication.deviceId))
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
@@ -254,7 +254,7 @@ public class LiveRoomApi extends BaseApi {
      * Same URL as requestLiveLabels. The presence of "live_label" turns the call into an update.
      */
     public void requestUpdateLiveLabel(String liveLabel, final HttpCallback2 callback) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().liveLabelUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().liveLabelUrl(MiChatApplication.deviceId))
                 .addParam("live_label", liveLabel)
                 .build().execute(new HttpCallback() {
             @Override
@@ -280,7 +280,7 @@ public class LiveRoomApi extends BaseApi {
 
 
     public void requestStartTime(String roomId, String time, final HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getStartTimeUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().getStartTimeUrl(MiChatApplication.deviceId))
                 .addParam("roomId", roomId)
                 .addParam("start_time", time)
                 .addParam("userId", UserSession.getInstance().getUserid())
@@ -310,7 +310,7 @@ public class LiveRoomApi extends BaseApi {
     }
 
     public void requestLeaveRoom(String anchor, String roomId,final HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().leaveRoomUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().leaveRoomUrl(MiChatApplication.deviceId))
                 .addParam("room_id", roomId)
                 .addParam("anchor", anchor)
                 .build().execute(new HttpCallback() {
@@ -343,7 +343,7 @@ public class LiveRoomApi extends BaseApi {
         if(TextUtils.isEmpty(user)){
             user = "";
         }
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getUserStateUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().getUserStateUrl(MiChatApplication.deviceId))
                 .addParam("userid", user)
                 .build().execute(new HttpCallback() {
             @Override
@@ -371,7 +371,7 @@ public class LiveRoomApi extends BaseApi {
 
 
     public void requestTypedAction(String id, String type, final HttpCallback2<ApiResponse> callback) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getTypedActionUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().getTypedActionUrl(MiChatApplication.deviceId))
                 .addParam("id", id)
                 .addParam("type", type)
                 .build().execute(new HttpCallback() {
@@ -397,7 +397,7 @@ public class LiveRoomApi extends BaseApi {
     }
 
     public void requestTypedData(String type,final HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().startLiveUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().startLiveUrl(MiChatApplication.deviceId))
                 .addParam("type", type)
                 .build().execute(new HttpCallback() {
             @Override
@@ -424,7 +424,7 @@ public class LiveRoomApi extends BaseApi {
     }
 
     public void requestUserNameCheck(String name, String userid,final HttpCallback2<ApiResponse> callback) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getUserNameCheckUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().getUserNameCheckUrl(MiChatApplication.deviceId))
                 .addParam("name", name)
                 .addParam("userid", userid)
                 .build().execute(new HttpCallback() {
@@ -448,7 +448,7 @@ public class LiveRoomApi extends BaseApi {
     }
 
     public void requestLiveConfig(final HttpCallback2<ApiResponse> callback) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().medalAutomaticWearUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().medalAutomaticWearUrl(MiChatApplication.deviceId))
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
@@ -470,7 +470,7 @@ public class LiveRoomApi extends BaseApi {
     }
 
     public void requestAnchorAction(String anchor,String roomId, final HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().endLiveUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().endLiveUrl(MiChatApplication.deviceId))
                 .addParam("room_id",roomId)
                 .addParam("anchor",anchor)
                 .build().execute(new HttpCallback() {
@@ -498,7 +498,7 @@ public class LiveRoomApi extends BaseApi {
     }
 
     public void requestFansRank(String liveUserid, final HttpCallback2<FansRankEntity> callback) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getMedalFanRankUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().getMedalFanRankUrl(MiChatApplication.deviceId))
                 .addParam("live_userid", liveUserid)
                 .build().execute(new HttpCallback() {
             @Override
@@ -521,7 +521,7 @@ public class LiveRoomApi extends BaseApi {
     }
 
     public void requestMineMedal(final HttpCallback2<MineMedalEntity> callback) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getMedalUserListUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().getMedalUserListUrl(MiChatApplication.deviceId))
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
@@ -543,7 +543,7 @@ public class LiveRoomApi extends BaseApi {
     }
 
     public void requestMineMounts(final HttpCallback2<MineMountsEntity> callback) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getMountsUserListUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().getMountsUserListUrl(MiChatApplication.deviceId))
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
@@ -565,7 +565,7 @@ public class LiveRoomApi extends BaseApi {
     }
 
     public void requestLevelExplain(final HttpCallback2<LevelExplainEntity> callback) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getLevelListUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().getLevelListUrl(MiChatApplication.deviceId))
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
@@ -587,7 +587,7 @@ public class LiveRoomApi extends BaseApi {
     }
 
     public void requestRedEnvelopesDetail(final RedEnvelopesEntity content,final HttpCallback2<RedEnvelopesEntity> callback) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getHongbaoInfoUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().getHongbaoInfoUrl(MiChatApplication.deviceId))
                 .addParam("userid",content.getUser_id())
                 .addParam("roomid",content.getRoom_id())
                 .addParam("hongbaoid",content.getEnvelopes_id())
@@ -635,7 +635,7 @@ public class LiveRoomApi extends BaseApi {
 
     //赠送红包
     public void requestSendRedEnvelopes(SendRedEnvelopesEntity content,final HttpCallback2<SendRedEnvelopesEntity> callback) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().hongbaoUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().hongbaoUrl(MiChatApplication.deviceId))
                 .addParam("total",content.getTotal())
                 .addParam("num",content.getNum())
                 .addParam("userid",content.getUser_id())
@@ -682,7 +682,7 @@ public class LiveRoomApi extends BaseApi {
 
     //抢红包
     public void requestRobEnvelopes(RobEnvelopesEntity content,final HttpCallback2<RobEnvelopesEntity> callback) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().grabHongbaoUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().grabHongbaoUrl(MiChatApplication.deviceId))
                 .addParam("roomid",content.getRoom_id())
                 .addParam("hongbaoid",content.getEnvelopes_id())
                 .addParam("userid",content.getUser_id())
@@ -709,7 +709,7 @@ public class LiveRoomApi extends BaseApi {
 
 
     public void requestOpenLiveBox(String chestid,final HttpCallback2<OpenLiveBoxEntity> callback) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getOpenLiveBoxUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().getOpenLiveBoxUrl(MiChatApplication.deviceId))
                 .addParam("chest_id",chestid)
                 .build().execute(new HttpCallback() {
             @Override
@@ -733,7 +733,7 @@ public class LiveRoomApi extends BaseApi {
     }
 
     public void requestOpenOnlineBox(String chestid,final HttpCallback2<OpenOnLineBoxEntity> callback) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getOnlineTreasureChestUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().getOnlineTreasureChestUrl(MiChatApplication.deviceId))
                 .addParam("chest_id",chestid)
                 .build().execute(new HttpCallback() {
             @Override
@@ -757,7 +757,7 @@ public class LiveRoomApi extends BaseApi {
     }
 
     public void requestOpenGuard(String liveUserid, String userid, String source, final HttpCallback2<OpenGuardEntity> callback) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getGuardInfoUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().getGuardInfoUrl(MiChatApplication.deviceId))
                 .addParam("live_userid",liveUserid)
                 .addParam("userid",userid)
                 .addParam("source",source)
@@ -857,7 +857,7 @@ public class LiveRoomApi extends BaseApi {
     }
 
     public void requestLiveGuardDetail(String anchorid, String roomid, String userid, final HttpCallback2<LiveGuardDetailEntity> callback) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getLiveGuardDetailUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().getLiveGuardDetailUrl(MiChatApplication.deviceId))
                 .addParam("anchor_id",anchorid)
                 .addParam("roomid",roomid)
                 .addParam("userid",userid)
@@ -883,7 +883,7 @@ public class LiveRoomApi extends BaseApi {
     }
 
     public void requestLiveStatistics(String dateType, String time, String type, final HttpCallback2 callback) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getHourRankListUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().getHourRankListUrl(MiChatApplication.deviceId))
                 .addParam("anchor",dateType)
                 .addParam("time_type",time)
                 .addParam("data_type",type)
@@ -909,7 +909,7 @@ public class LiveRoomApi extends BaseApi {
     }
 
     public void requestLiveUserInfo(String roomId, String anchor, String userid, final HttpCallback2<LiveCheckUserInfoEntity> callback) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getUserInfoUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().getUserInfoUrl(MiChatApplication.deviceId))
                 .addParam("room_id", roomId)
                 .addParam("anchor", anchor)
                 .addParam("userid", userid)
@@ -941,7 +941,7 @@ public class LiveRoomApi extends BaseApi {
     }
 
     public void requestLinkTerminate(String room, String stream,String anchor,final HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().liveLinkOverUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().liveLinkOverUrl(MiChatApplication.deviceId))
                 .addParam("room_id",room)
                 .addParam("stream_id",stream)
                 .addParam("anchor",anchor)
@@ -983,7 +983,7 @@ public class LiveRoomApi extends BaseApi {
     }
 
     public void requestActivityInfo(String roomId, String anchor, String edition, final HttpCallback2<LiveActivityEntity> callback) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getLiveActivityInfoUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().getLiveActivityInfoUrl(MiChatApplication.deviceId))
                 .addParam("room_id", roomId)
                 .addParam("anchor_id",anchor)
                 .addParam("edition", edition)
@@ -1014,7 +1014,7 @@ public class LiveRoomApi extends BaseApi {
     public void requestServiceAgreement(String scene, String type, final HttpCallback2<ServiceAgreementBean> callback) {
         // This shares the live-data URL with requestTypedData and uploadLiveAttachment. The
         // "scene" and "type" fields select the agreement content.
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getLiveDataUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().getLiveDataUrl(MiChatApplication.deviceId))
                 .addParam("scene", scene)
                 .addParam("type", type)
                 .build().execute(new HttpCallback() {
@@ -1058,7 +1058,7 @@ public class LiveRoomApi extends BaseApi {
         // A null or empty anchor or room is sent as "".
         String anchorValue = TextUtils.isEmpty(anchor) ? "" : anchor;
         String roomValue = TextUtils.isEmpty(room_id) ? "" : room_id;
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getStreamReportUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().getStreamReportUrl(MiChatApplication.deviceId))
                 .addParam("anchor", anchorValue)
                 .addParam("room_id", roomValue)
                 .addParam("errorcode", error_code)
@@ -1075,7 +1075,7 @@ public class LiveRoomApi extends BaseApi {
     }
 
     public void requestUpdateStatus(final String activeId, final String status, String source, final HttpCallback2<ApiResponse> callback) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().updateLiveStatusUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().updateLiveStatusUrl(MiChatApplication.deviceId))
                 .addParam("id", activeId)
                 .addParam("status", status)
                 .addParam("type", source)
@@ -1106,7 +1106,7 @@ public class LiveRoomApi extends BaseApi {
      */
     public void uploadLiveAttachment(File file, String title,String stickers_content,int stickers_gravity,final HttpCallback2<UploadLiveResultEntity> callback) {
         if(file!=null){
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().addLiveInfoUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().addLiveInfoUrl(MiChatApplication.deviceId))
                 .addFile("attachment[]", file.getName(), file)
                 .addParam("title", title)
                 .addParam("type", "0")
@@ -1134,7 +1134,7 @@ public class LiveRoomApi extends BaseApi {
             }
         });
         }else{
-            addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().addLiveInfoUrl(MiChatApplication.deviceId))
+            addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().addLiveInfoUrl(MiChatApplication.deviceId))
                     .addParam("title", title)
                     .addParam("stickers_content",stickers_content)
                     .addParam("stickers_gravity",stickers_gravity+"")
@@ -1166,7 +1166,7 @@ public class LiveRoomApi extends BaseApi {
      * 发送贴纸
      */
     public void sendStickers(String room_id, String stream_id, String stickers_content,String stickers_gravity, String stickers_bg, String strIgnoreNotice, final HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getSendStickersUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().getSendStickersUrl(MiChatApplication.deviceId))
                 .addParam("room_id", room_id)
                 .addParam("stream_id", stream_id)
                 .addParam("stickers_content", stickers_content)
@@ -1202,7 +1202,7 @@ public class LiveRoomApi extends BaseApi {
     }
 
     public void modifyStickers(String room_id, String stream_id, String stickers_content,String stickers_gravity, String stickers_bg, String strIgnoreNotice, final HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getModifyStickersUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().getModifyStickersUrl(MiChatApplication.deviceId))
                 .addParam("room_id", room_id)
                 .addParam("stream_id", stream_id)
                 .addParam("stickers_content", stickers_content)
@@ -1233,7 +1233,7 @@ public class LiveRoomApi extends BaseApi {
     }
 
     public void requestVersionCheck(String version,final HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getVersionCheckUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().getVersionCheckUrl(MiChatApplication.deviceId))
                 .addParam("ver",version)
                 .build().execute(new HttpCallback() {
             @Override
@@ -1260,7 +1260,7 @@ public class LiveRoomApi extends BaseApi {
     }
 
     public void requestDevoteTopMembers(DevoteTopMemberInfoReqParam content, String anchor, String roomId, final HttpCallback2<DevoteTopMemberInfoReqParam> callback) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getDevoteTopMembersUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().getDevoteTopMembersUrl(MiChatApplication.deviceId))
                 .addParam("pagenum", content.pagenum + "")
                 .addParam("room_id", roomId)
                 .addParam("anchor", anchor)
@@ -1290,7 +1290,7 @@ public class LiveRoomApi extends BaseApi {
     }
 
     public void requestOnlineMembers(final LiveOnlineMemberEntityReqParam content,String type, String anchor, String roomId, final HttpCallback2<LiveOnlineMemberEntityReqParam> callback) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().newMemberListUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().newMemberListUrl(MiChatApplication.deviceId))
                 .addParam("pagenum", content.pagenum + "")
                 .addParam("room_id", roomId)
                 .addParam("type",type)
@@ -1426,7 +1426,7 @@ public class LiveRoomApi extends BaseApi {
 
     //直播间排行榜
     public void requestLiveRank(LiveRankReqParam content, final HttpCallback2<LiveRankReqParam> callback) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().liveRankListUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().liveRankListUrl(MiChatApplication.deviceId))
                 .addParam("pagenum", content.getPage_num() + "")
                 .addParam("datatype", content.getDatatype())
                 .addParam("timetype", content.getTimetype())
@@ -1456,7 +1456,7 @@ public class LiveRoomApi extends BaseApi {
     }
 
     public void getRemovedMemberList(final LiveRemoveMemberReqParam content, String anchor, String roomId, String type, final HttpCallback2<LiveRemoveMemberReqParam> callback) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getLiveRemoveUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().getLiveRemoveUrl(MiChatApplication.deviceId))
                 .addParam("pagenum", content.pagenum + "")
                 .addParam("room_id", roomId)
                 .addParam("anchor",anchor)
@@ -1494,7 +1494,7 @@ public class LiveRoomApi extends BaseApi {
 
 
     public void requestRemoveUser(String anchor, String roomId, final String type, String uid, String reason, final HttpCallback2<ApiResponse> callback) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().removeLiveUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().removeLiveUrl(MiChatApplication.deviceId))
                 .addParam("room_id", roomId)
                 .addParam("anchor",anchor)
                 .addParam("remove_uid",uid)
@@ -1524,7 +1524,7 @@ public class LiveRoomApi extends BaseApi {
     }
 
     public void requestRevokeSpeak(final String anchor, String roomId, String type, final String uid, final HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().liveRevokeUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().liveRevokeUrl(MiChatApplication.deviceId))
                 .addParam("revoke_uid", uid)
                 .addParam("room_id", roomId)
                 .addParam("anchor", anchor)
@@ -1555,7 +1555,7 @@ public class LiveRoomApi extends BaseApi {
     }
 
     public void requestOverMic(final String room_id,final String stream_id,final String member,final String anchor,final int overType,final HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().linkOverUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().linkOverUrl(MiChatApplication.deviceId))
                 .addParam("room_id", room_id)
                 .addParam("stream_id",stream_id)
                 .addParam("member",member)
@@ -1585,7 +1585,7 @@ public class LiveRoomApi extends BaseApi {
     }
 
     public void requestAdminList(final String anchor,final HttpCallback2<AdminNameListEntity> callback) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().roomManagerListUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().roomManagerListUrl(MiChatApplication.deviceId))
                 .addParam("anchor",anchor)
                 .build().execute(new HttpCallback() {
             @Override
@@ -1608,7 +1608,7 @@ public class LiveRoomApi extends BaseApi {
     }
 
     public void requestEnvelopesDetail(String roomid,String userid,String hongbaoid,final HttpCallback2<EnvelopesDetailEntity> callback) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getEnvelopesDetailUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().getEnvelopesDetailUrl(MiChatApplication.deviceId))
                 .addParam("roomid",roomid)
                 .addParam("userid",userid)
                 .addParam("hongbaoid",hongbaoid)
@@ -1634,7 +1634,7 @@ public class LiveRoomApi extends BaseApi {
     }
 
     public void requestEnterRoom(String anchor,String roomId,final HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().joinRoomUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().joinRoomUrl(MiChatApplication.deviceId))
                 .addParam("anchor",anchor)
                 .addParam("room_id",roomId)
                 .build().execute(new HttpCallback() {
@@ -1662,7 +1662,7 @@ public class LiveRoomApi extends BaseApi {
     }
 
     public void requestPayInfo(String productId, String pricesId,String anotherId, final String mode,final HttpCallback2<PayInfo> listener) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getPayInfoUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().getPayInfoUrl(MiChatApplication.deviceId))
                 .addParam("productid",productId)
                 .addParam("pricesid",pricesId)
                 .addParam("anotherid",anotherId)
@@ -1724,7 +1724,7 @@ public class LiveRoomApi extends BaseApi {
      * turns the request into a points exchange.
      */
     public void requestJifenExchange(String productId, String pricesId,String anotherId, final HttpCallback2<JifenExchangeBean> listener) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getPayInfoUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().getPayInfoUrl(MiChatApplication.deviceId))
                 .addParam("productid", productId)
                 .addParam("pricesid", pricesId)
                 .addParam("anotherid", anotherId)
@@ -1759,7 +1759,7 @@ public class LiveRoomApi extends BaseApi {
     }
 
     public void requestMicInvite(final String roomId, String streamId, String beInviteRoomId, String beInviteStreamId,String source,int type,final HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getMicInviteUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().getMicInviteUrl(MiChatApplication.deviceId))
                 .addParam("room_id",roomId)
                 .addParam("stream_id",streamId)
                 .addParam("to_room_id",beInviteRoomId)
@@ -1794,7 +1794,7 @@ public class LiveRoomApi extends BaseApi {
         // Logs the invite and beInvite ids before ending the session.
         Log.e(LOG_TAG,"调用结束接口："+source+"--------"+id);
 
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getEndInviteUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().getEndInviteUrl(MiChatApplication.deviceId))
                 .addParam("room_id",roomId)
                 .addParam("stream_id",streamId)
                 .addParam("to_room_id",beInviteRoomId)
@@ -1827,7 +1827,7 @@ public class LiveRoomApi extends BaseApi {
     }
 
     public void requestCancelInvite(String roomId, String streamId, String beInviteRoomId, String beInviteStreamId,String id,final HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getCancelInviteUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().getCancelInviteUrl(MiChatApplication.deviceId))
                 .addParam("room_id",roomId)
                 .addParam("stream_id",streamId)
                 .addParam("to_room_id",beInviteRoomId)
@@ -1858,7 +1858,7 @@ public class LiveRoomApi extends BaseApi {
     }
 
     public void requestAnchorLinkSwitch(int anchorLinkSwitch,final HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getAnchorSwitchUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().getAnchorSwitchUrl(MiChatApplication.deviceId))
                 .addParam("anchorLinkSwitch",anchorLinkSwitch+"")
                 .build().execute(new HttpCallback() {
             @Override
@@ -1889,7 +1889,7 @@ public class LiveRoomApi extends BaseApi {
      * "anchorPkSwitch" differs.
      */
     public void requestAnchorPkSwitch(int anchorLinkSwitch,final HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getAnchorSwitchUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().getAnchorSwitchUrl(MiChatApplication.deviceId))
                 .addParam("anchorPkSwitch",anchorLinkSwitch+"")
                 .build().execute(new HttpCallback() {
             @Override
@@ -1917,7 +1917,7 @@ public class LiveRoomApi extends BaseApi {
 
     public void requestRefreshList(String source, final List<LiveOldListBean> liveOldListBeanList, final HttpCallback2<LiveRefreshListBean> callback){
         // The old list is sent as a single JSON string field, not as separate form fields.
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().refreshLiveListUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().refreshLiveListUrl(MiChatApplication.deviceId))
                 .addParam("type", source)
                 .addParam("old_list", gson.toJson(liveOldListBeanList))
                 .build().execute(new HttpCallback() {
@@ -1948,7 +1948,7 @@ public class LiveRoomApi extends BaseApi {
     }
 
     public void requestPostBlog(String blogid,String content,final HttpCallback2<ApiResponse> callback) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getPostBlogUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().getPostBlogUrl(MiChatApplication.deviceId))
                 .addParam("blogId",blogid)
                 .addParam("textContent",content)
                 .build().execute(new HttpCallback() {
@@ -1979,7 +1979,7 @@ public class LiveRoomApi extends BaseApi {
 
     //用户评论动态
     public void requestComment(String blogid,String commentid,String commnetText,final HttpCallback2<ApiResponse> callback) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().addBlogCommentUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().addBlogCommentUrl(MiChatApplication.deviceId))
                 .addParam("blogId",blogid)
                 .addParam("commentId",commentid)
                 .addParam("textContent",commnetText)
@@ -2013,7 +2013,7 @@ public class LiveRoomApi extends BaseApi {
      * saved result.
      */
     public void requestBlindActivity(String roomId, String anchorId, String edition, final HttpCallback2<LiveActivityEntity> callback) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getDatingActivityInfoUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().getDatingActivityInfoUrl(MiChatApplication.deviceId))
                 .addParam("room_id", roomId)
                 .addParam("anchor_id",anchorId)
                 .addParam("edition", edition)
@@ -2046,7 +2046,7 @@ public class LiveRoomApi extends BaseApi {
     }
 
     public void requestCloseChannel(String roomId, String streamId, String anchorId,final HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().liveLinkStartUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().liveLinkStartUrl(MiChatApplication.deviceId))
                 .addParam("room_id", roomId)
                 .addParam("stream_id",streamId)
                 .addParam("anchor",anchorId)
@@ -2079,7 +2079,7 @@ public class LiveRoomApi extends BaseApi {
         if (TextUtils.isEmpty(reward)) {
             reward = "";
         }
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getHourRankListRewardUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().getHourRankListRewardUrl(MiChatApplication.deviceId))
                 .addParam("anchor", anchor)
                 .addParam("data", data)
                 .addParam("reward", reward)
@@ -2111,7 +2111,7 @@ public class LiveRoomApi extends BaseApi {
     }
 
     public void requestUserInfo(String userId, final HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getUserInfoUrl(MiChatApplication.deviceId)).addParam("userid", userId)
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().getUserInfoUrl(MiChatApplication.deviceId)).addParam("userid", userId)
             .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
@@ -2133,7 +2133,7 @@ public class LiveRoomApi extends BaseApi {
     }
 
     public void requestDevoteRanking(final DevoteTopMemberInfoReqParam content, final HttpCallback2<DevoteTopMemberInfoReqParam> callback) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getDevoteRankingUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().getDevoteRankingUrl(MiChatApplication.deviceId))
                 .addParam("pagenum", content.pagenum + "")
                 .addParam("datatype", content.getDatatype())
                 .addParam("timetype", content.getTimetype())
@@ -2177,7 +2177,7 @@ public class LiveRoomApi extends BaseApi {
     }
 
     public void requestWatchmanAuth(String watchManId, String authWear, final HttpCallback2<ApiResponse> callback) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getWatchmanAuthUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().getWatchmanAuthUrl(MiChatApplication.deviceId))
             .addParam("watchmanid",watchManId)
             .addParam("authwear",authWear)
             .build().execute(new HttpCallback() {
@@ -2201,7 +2201,7 @@ public class LiveRoomApi extends BaseApi {
     }
 
     public void requestChangeMemberStatus(String anchor, String userid, String status, final HttpCallback2<ApiResponse> callback) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().setHousekeeperUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().setHousekeeperUrl(MiChatApplication.deviceId))
                 .addParam("anchor", anchor)
                 .addParam("userid", userid)
                 .addParam("status", status)
@@ -2226,7 +2226,7 @@ public class LiveRoomApi extends BaseApi {
     }
 
     public void requestSubmitMessage(String anchorId, String roomId, String messageId, String message, final HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getSubmitMessageUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().getSubmitMessageUrl(MiChatApplication.deviceId))
                 .addParam("anchor_id", anchorId)
                 .addParam("roomId", roomId)
                 .addParam("messageId", messageId)
@@ -2259,7 +2259,7 @@ public class LiveRoomApi extends BaseApi {
     }
 
     public void requestLiveMounts(int edition, final HttpCallback2<LiveMountsEntity> callback) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getLiveMountsUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().getLiveMountsUrl(MiChatApplication.deviceId))
                 .addParam("edition", edition + "")
                 .addParam("type", "1")
                 .build().execute(new HttpCallback() {
@@ -2283,7 +2283,7 @@ public class LiveRoomApi extends BaseApi {
     }
 
     public void requestTrendsModel(String blogid, final HttpCallback2<TrendsModel> callback) {
-        addPostHeaders(ApiUrls3.post(), TrendServiceProvider.getInstance().getBlogDetailUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), TrendServiceProvider.getInstance().getBlogDetailUrl(MiChatApplication.deviceId))
                 .addParam("blogid", blogid)
                 .build().execute(new HttpCallback() {
             @Override
@@ -2319,7 +2319,7 @@ public class LiveRoomApi extends BaseApi {
     }
 
     public void requestTrendDetailByBlogId(String blogid, String cid, final HttpCallback2<TrendDetailEntity> callback) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getTrendDetailUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().getTrendDetailUrl(MiChatApplication.deviceId))
                 .addParam("blogId", blogid)
                 .addParam("cid", cid)
                 .build().execute(new HttpCallback() {
@@ -2348,7 +2348,7 @@ public class LiveRoomApi extends BaseApi {
      * @param cid    评论id
      */
     public void deleteTrendComment(String blogid, String cid, final HttpCallback2<TrendDetailEntity> callback) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().deleteBlogCommentUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().deleteBlogCommentUrl(MiChatApplication.deviceId))
                 .addParam("blogId", blogid)
                 .addParam("cid", cid)
                 .build().execute(new HttpCallback() {
@@ -2376,7 +2376,7 @@ public class LiveRoomApi extends BaseApi {
      * @param blogid 帖子id
      */
     public void requestTrendDetail(String blogid, String position, final HttpCallback2<TrendDetailEntity> callback) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getTrendDetailUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().getTrendDetailUrl(MiChatApplication.deviceId))
                 .addParam("blogid", blogid)
                 .addParam("cid", position)
                 .build().execute(new HttpCallback() {
@@ -2400,7 +2400,7 @@ public class LiveRoomApi extends BaseApi {
     }
 
     public void requestTrendDetailByCid(String blogid, String cid, final HttpCallback2<TrendDetailEntity> callback) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getTrendDetailByCidUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().getTrendDetailByCidUrl(MiChatApplication.deviceId))
                 .addParam("blogid", blogid)
                 .addParam("cid", cid)
                 .build().execute(new HttpCallback() {
@@ -2428,7 +2428,7 @@ public class LiveRoomApi extends BaseApi {
     }
 
     public void requestMountShop(String productId, final HttpCallback2<MountShopEntity> callback) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getMountsPayListUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().getMountsPayListUrl(MiChatApplication.deviceId))
                 .addParam("productid",productId)
                 .build().execute(new HttpCallback() {
             @Override
@@ -2453,7 +2453,7 @@ public class LiveRoomApi extends BaseApi {
 
 
     public void requestMountOpen(String id, final HttpCallback2 callback) {
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getMountOpenUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().getMountOpenUrl(MiChatApplication.deviceId))
                 .addParam("mount_id",id)
                 .build().execute(new HttpCallback() {
             @Override
@@ -2494,7 +2494,7 @@ public class LiveRoomApi extends BaseApi {
         if (TextUtils.isEmpty(roomId)) {
             roomId = "";
         }
-        RequestBuilder2 params = ApiUrls3.post();
+        RequestBuilder2 params = OkHttpUtils.post();
         //只有列表类请求带分页
         if (TextUtils.equals("my_list", source) || TextUtils.equals("luck_list", source)) {
             params.addParam("page", "" + page);
@@ -2554,7 +2554,7 @@ public class LiveRoomApi extends BaseApi {
         // Empty or null ids are sent as "".
         String anchorValue = TextUtils.isEmpty(anchor) ? "" : anchor;
         String roomValue = TextUtils.isEmpty(roomId) ? "" : roomId;
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getPkRankListUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().getPkRankListUrl(MiChatApplication.deviceId))
                 .addParam("anchor", anchorValue)
                 .addParam("room_id", roomValue)
                 .addParam("page", page + "")
@@ -2585,7 +2585,7 @@ public class LiveRoomApi extends BaseApi {
     public void requestRoomGiftData(String anchor, int type, final HttpCallback2 callback) {
         // An empty or null anchor is sent as "".
         String anchorValue = TextUtils.isEmpty(anchor) ? "" : anchor;
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().wishListUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().wishListUrl(MiChatApplication.deviceId))
                 .addParam("anchor", anchorValue)
                 .addParam("type", type + "")
                 .build().execute(new HttpCallback() {

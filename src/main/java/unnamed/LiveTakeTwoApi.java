@@ -44,7 +44,7 @@ public class LiveTakeTwoApi extends BaseApi {
      */
     public void fetchList(String path, String number, int type, int page, int index, HttpCallback2<String> callback) {
         final HttpCallback2<String> resultCallback = callback;
-        addPostHeaders(ApiUrls3.post(), LiveUrls.getInstance().listUrl(MiChatApplication.deviceId)).addParam("userid", path).addParam("number", number).addParam("type", type + "").addParam("page", page + "").addParam("index", index + "").build().execute(new HttpCallback() {
+        addPostHeaders(OkHttpUtils.post(), LiveUrls.getInstance().listUrl(MiChatApplication.deviceId)).addParam("userid", path).addParam("number", number).addParam("type", type + "").addParam("page", page + "").addParam("index", index + "").build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
                 Logger3.debug("onError=" + e.getMessage());
@@ -79,7 +79,7 @@ public class LiveTakeTwoApi extends BaseApi {
 
     public void queryPullStreamStatus(String userId, String roomId, HttpCallback2<String> callback) {
         final HttpCallback2<String> resultCallback = callback;
-        addPostHeaders(ApiUrls3.post(), LiveUrls.getInstance().roomUserUrl(MiChatApplication.deviceId)).addParam("room_id", roomId).addParam("user_id", userId).build().execute(new HttpCallback() {
+        addPostHeaders(OkHttpUtils.post(), LiveUrls.getInstance().roomUserUrl(MiChatApplication.deviceId)).addParam("room_id", roomId).addParam("user_id", userId).build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
                 Logger3.debug("exception=" + e.toString());
@@ -118,7 +118,7 @@ public class LiveTakeTwoApi extends BaseApi {
     public void getPublishParams(HttpCallback2<TrtcRoomParams> callback) {
         final HttpCallback2<TrtcRoomParams> resultCallback = callback;
 
-        addPostHeaders(ApiUrls3.post(), LiveUrls.getInstance().userInfoUrl(MiChatApplication.deviceId)).build().execute(new HttpCallback() {
+        addPostHeaders(OkHttpUtils.post(), LiveUrls.getInstance().userInfoUrl(MiChatApplication.deviceId)).build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
                 Logger3.debug("exception=" + e.toString());
@@ -152,7 +152,7 @@ public class LiveTakeTwoApi extends BaseApi {
         final HttpCallback2<String> resultCallback = callback;
         // Null or empty arguments are sent as empty strings. Success reports the content, not the
         // raw response.
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().relieveLiveUrl(MiChatApplication.deviceId)).addParam("relieve_type", TextUtils.isEmpty(relieveType) ? "" : relieveType).addParam("relieve_status", TextUtils.isEmpty(relieveStatus) ? "" : relieveStatus).build().execute(new HttpCallback() {
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().relieveLiveUrl(MiChatApplication.deviceId)).addParam("relieve_type", TextUtils.isEmpty(relieveType) ? "" : relieveType).addParam("relieve_status", TextUtils.isEmpty(relieveStatus) ? "" : relieveStatus).build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
                 resultCallback.onFail(-1, e.toString());
@@ -175,7 +175,7 @@ public class LiveTakeTwoApi extends BaseApi {
         final HttpCallback2<String> resultCallback = callback;
         // The same streamId is sent as both streamId and room_id, together with the current
         // session user id.
-        addPostHeaders(ApiUrls3.post(), LiveUrls.getInstance().roomActionUrl(MiChatApplication.deviceId)).addParam("type", type).addParam("user_id", UserSession.getInstance().getUserid()).addParam("streamId", streamId).addParam("room_id", streamId).build().execute(new HttpCallback() {
+        addPostHeaders(OkHttpUtils.post(), LiveUrls.getInstance().roomActionUrl(MiChatApplication.deviceId)).addParam("type", type).addParam("user_id", UserSession.getInstance().getUserid()).addParam("streamId", streamId).addParam("room_id", streamId).build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
                 Logger3.debug("exception=" + e.toString());
@@ -200,7 +200,7 @@ public class LiveTakeTwoApi extends BaseApi {
         final HttpCallback2<String> resultCallback = callback;
 
         // Always sends ver=1. A success whose data is JSON null is still reported as a failure.
-        addPostHeaders(ApiUrls3.post(), LiveUrls.getInstance().recordUrl(MiChatApplication.deviceId)).addParam("ver", "1").build().execute(new HttpCallback() {
+        addPostHeaders(OkHttpUtils.post(), LiveUrls.getInstance().recordUrl(MiChatApplication.deviceId)).addParam("ver", "1").build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
                 resultCallback.onFail(-1, e.toString());
@@ -227,7 +227,7 @@ public class LiveTakeTwoApi extends BaseApi {
         final HttpCallback2<String> resultCallback = callback;
         // Shares the room action URL with reportStreamState and reportRoomStateForUser; the type
         // parameter tells the requests apart.
-        addPostHeaders(ApiUrls3.post(), LiveUrls.getInstance().roomActionUrl(MiChatApplication.deviceId)).addParam("type", type).addParam("user_id", UserSession.getInstance().getUserid()).addParam("room_id", roomId).build().execute(new HttpCallback() {
+        addPostHeaders(OkHttpUtils.post(), LiveUrls.getInstance().roomActionUrl(MiChatApplication.deviceId)).addParam("type", type).addParam("user_id", UserSession.getInstance().getUserid()).addParam("room_id", roomId).build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
                 Logger3.debug("exception=" + e.toString());
@@ -249,7 +249,7 @@ public class LiveTakeTwoApi extends BaseApi {
 
     public void reportRoomStateForUser(String type, String boyUserId, String roomId, HttpCallback2<String> callback) {
         final HttpCallback2<String> resultCallback = callback;
-        addPostHeaders(ApiUrls3.post(), LiveUrls.getInstance().roomActionUrl(MiChatApplication.deviceId)).addParam("type", type).addParam("user_id", UserSession.getInstance().getUserid()).addParam("boy_userid", boyUserId).addParam("room_id", roomId).build().execute(new HttpCallback() {
+        addPostHeaders(OkHttpUtils.post(), LiveUrls.getInstance().roomActionUrl(MiChatApplication.deviceId)).addParam("type", type).addParam("user_id", UserSession.getInstance().getUserid()).addParam("boy_userid", boyUserId).addParam("room_id", roomId).build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
                 Logger3.debug("exception=" + e.toString());
@@ -271,7 +271,7 @@ public class LiveTakeTwoApi extends BaseApi {
 
     public void getRoomParams(HttpCallback2<TrtcRoomParams> callback) {
         final HttpCallback2<TrtcRoomParams> resultCallback = callback;
-        addPostHeaders(ApiUrls3.post(), LiveUrls.getInstance().userProfileUrl(MiChatApplication.deviceId)).build().execute(new HttpCallback() {
+        addPostHeaders(OkHttpUtils.post(), LiveUrls.getInstance().userProfileUrl(MiChatApplication.deviceId)).build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
                 Logger3.debug("exception=" + e.toString());
@@ -296,7 +296,7 @@ public class LiveTakeTwoApi extends BaseApi {
     public void queryByType(String path, int type, HttpCallback2<String> callback) {
         final HttpCallback2<String> resultCallback = callback;
         // Same list URL and response handling as queryPagedList, but sends only number and type.
-        addPostHeaders(ApiUrls3.post(), LiveUrls.getInstance().listUrl(MiChatApplication.deviceId)).addParam("number", path).addParam("type", type + "").build().execute(new HttpCallback() {
+        addPostHeaders(OkHttpUtils.post(), LiveUrls.getInstance().listUrl(MiChatApplication.deviceId)).addParam("number", path).addParam("type", type + "").build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
                 resultCallback.onFail(-1, e.toString());

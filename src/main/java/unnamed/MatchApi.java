@@ -21,7 +21,7 @@ public class MatchApi extends BaseApi {
      * for a match.
      */
     public void getMatchConfig(String type, final HttpCallback2<MatchConfigInfo> callback) {
-        addPostHeaders(ApiUrls3.post(), url("get_match_config"))
+        addPostHeaders(OkHttpUtils.post(), url("get_match_config"))
                 .addParam("type", type)
                 .build()
                 .execute(new HttpCallback() {
@@ -61,7 +61,7 @@ public class MatchApi extends BaseApi {
     }
 
     private void post(String url, String key, String value, final HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), url)
+        addPostHeaders(OkHttpUtils.post(), url)
                 .addParam(key, value)
                 .build()
                 .execute(new HttpCallback() {

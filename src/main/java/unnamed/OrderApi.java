@@ -26,7 +26,7 @@ public class OrderApi extends BaseApi {
      * 获取充值商品列表
      */
     public void getPayList(final HttpCallback2<PayListModel> callback) {
-        addPostHeaders(ApiUrls3.post(), ApiServiceProvider.getInstance().payListParams(MiChatApplication.deviceId)).build().execute(new HttpCallback() {
+        addPostHeaders(OkHttpUtils.post(), ApiServiceProvider.getInstance().payListParams(MiChatApplication.deviceId)).build().execute(new HttpCallback() {
 
             @Override
             public void onError(Call call, Exception e, long id) {
@@ -89,7 +89,7 @@ public class OrderApi extends BaseApi {
      * 请求支付的OrderInfo
      */
     public void createOrder(String productid, String pricesid, final String mode, final HttpCallback2<PayInfo> callback) {
-        addPostHeaders(ApiUrls3.post(), ApiServiceProvider.getInstance().payInfoParams(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiServiceProvider.getInstance().payInfoParams(MiChatApplication.deviceId))
                 .addParam("productid", productid)
                 .addParam("pricesid", pricesid)
                 .addParam("mode", mode)
@@ -144,7 +144,7 @@ public class OrderApi extends BaseApi {
     public void requestAnotherPayInfo(String anotherid, String productid, String pricesid, final String mode, String source, final HttpCallback2<PayInfo> callback) {
         // Same response handling as createOrder(productid, pricesid, mode). The request also carries anotherid and source
         // for recharging on behalf of another user.
-        addPostHeaders(ApiUrls3.post(), ApiServiceProvider.getInstance().payInfoParams(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiServiceProvider.getInstance().payInfoParams(MiChatApplication.deviceId))
                 .addParam("anotherid", anotherid)
                 .addParam("pricesid", pricesid)
                 .addParam("productid", productid)
@@ -196,7 +196,7 @@ public class OrderApi extends BaseApi {
     public void getVipList(final HttpCallback2<VipListModel> callback) {
         // Same shape as getPayList. The products go into vipProductsBean, plus the optional
         // statutext.
-        addPostHeaders(ApiUrls3.post(), ApiServiceProvider.getInstance().vipListParams(MiChatApplication.deviceId)).build().execute(new HttpCallback() {
+        addPostHeaders(OkHttpUtils.post(), ApiServiceProvider.getInstance().vipListParams(MiChatApplication.deviceId)).build().execute(new HttpCallback() {
 
             @Override
             public void onError(Call call, Exception e, long id) {
@@ -246,7 +246,7 @@ public class OrderApi extends BaseApi {
      */
     public void createOrder(String mode, String money, String name, String num, String orderID, final HttpCallback2<PayInfo> callback) {
         // type is always sent as "1". The key for the order id is lowercase "orderid".
-        addPostHeaders(ApiUrls3.post(), ApiServiceProvider.getInstance().payOrderParams(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiServiceProvider.getInstance().payOrderParams(MiChatApplication.deviceId))
                 .addParam("mode", mode).addParam("type", "1").addParam("money", money).addParam("name", name)
                 .addParam("num", num).addParam("orderid", orderID).build()
                 .execute(new HttpCallback() {
@@ -301,7 +301,7 @@ public class OrderApi extends BaseApi {
      * 支付成功，查询订单状态
      */
     public void queryPayResult(String orderid, final HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), ApiServiceProvider.getInstance().queryOrderParams(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiServiceProvider.getInstance().queryOrderParams(MiChatApplication.deviceId))
                 .addParam("orderid", orderid).build().execute(new HttpCallback() {
 
             @Override
@@ -332,7 +332,7 @@ public class OrderApi extends BaseApi {
     public void createOrder(String productid, final String mode, final HttpCallback2<PayInfo> callback) {
         // Uses the same params as createOrder(mode, money, name, num, orderID), but sends productid instead of money, name and
         // num.
-        addPostHeaders(ApiUrls3.post(), ApiServiceProvider.getInstance().payOrderParams(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiServiceProvider.getInstance().payOrderParams(MiChatApplication.deviceId))
                 .addParam("productid", productid)
                 .addParam("mode", mode).build().execute(new HttpCallback() {
 

@@ -31,7 +31,7 @@ public class RequestBuilder2 {
     protected final List<FilePart> files = new ArrayList<>();
 
     public RequestBuilder2() {
-        this(ApiUrls3.HttpMethod2.HEAD_METHOD);
+        this(OkHttpUtils.HttpMethod2.HEAD_METHOD);
     }
 
     protected RequestBuilder2(String method) {
@@ -121,7 +121,7 @@ public class RequestBuilder2 {
         if (tag != null) {
             builder.tag(tag);
         }
-        boolean noBody = ApiUrls3.HttpMethod2.HEAD_METHOD.equals(method) || "GET".equals(method);
+        boolean noBody = OkHttpUtils.HttpMethod2.HEAD_METHOD.equals(method) || "GET".equals(method);
         if (noBody) {
             HttpUrl httpUrl = HttpUrl.get(url);
             HttpUrl.Builder urlBuilder = httpUrl.newBuilder();

@@ -14,7 +14,7 @@ import okio.Okio;
 import okio.Sink;
 
 /**
- * One built request, sent by {@link #execute} (through {@link ApiUrls3#enqueueWithRetry}, which
+ * One built request, sent by {@link #execute} (through {@link OkHttpUtils#enqueueWithRetry}, which
  * switches hosts on failure) or {@link #enqueue} (no host switch). The callback's results, and
  * upload progress for bodies with files, arrive on the main thread.
  */
@@ -52,7 +52,7 @@ public class RequestCall {
     }
 
     public Call newCall() {
-        Call call = ApiUrls3.getDefault().getClient().newCall(getRequest());
+        Call call = OkHttpUtils.getDefault().getClient().newCall(getRequest());
         if (options.timeout > 0) {
             call.timeout().timeout(options.timeout, TimeUnit.MILLISECONDS);
         }
@@ -61,12 +61,12 @@ public class RequestCall {
 
     public void execute(ApiCallback callback) {
         this.callback = callback;
-        ApiUrls3.getDefault().enqueueWithRetry(this, callback);
+        OkHttpUtils.getDefault().enqueueWithRetry(this, callback);
     }
 
     public void enqueue(ApiCallback callback) {
         this.callback = callback;
-        ApiUrls3.getDefault().enqueueSimple(this, callback);
+        OkHttpUtils.getDefault().enqueueSimple(this, callback);
     }
 
     public static class Options {
@@ -107,7 +107,7 @@ public class RequestCall {
                     written += byteCount;
                     final float progress = total > 0 ? written * 1.0f / total : 0f;
                     final ApiCallback target = callback;
-                    ApiUrls3.getDefault().getCallbackExecutor().execute(new Runnable() {
+                    OkHttpUtils.getDefault().getCallbackExecutor().execute(new Runnable() {
                         @Override
                         public void run() {
                             target.onProgress(progress, total, options.timeout);

@@ -32,7 +32,7 @@ public class UploadService extends BaseApi {
      */
     public void uploadFileWithSmallPic(String mediatype, File attachment,String getsmallpic, final HttpCallback2<UpLoadBean> callback) {
         // The device id is part of the upload URL, so it must be set before any upload is started.
-        RequestBuilder2 requestbuilder = addPostHeaders(ApiUrls3.multipartRequest(), ApiUrls.getInstance().getUploadUrl(MiChatApplication.deviceId));
+        RequestBuilder2 requestbuilder = addPostHeaders(OkHttpUtils.multipartRequest(), ApiUrls.getInstance().getUploadUrl(MiChatApplication.deviceId));
         requestbuilder.addParam("mediatype",mediatype);
         requestbuilder.addParam("getsmallpic",getsmallpic);
 
@@ -77,7 +77,7 @@ public class UploadService extends BaseApi {
      * @param callback
      */
     public void uploadFiles(String mediatype,String filename,File attachment, String converfilesname, File converfiles,final HttpCallback2<UpLoadBean> callback) {
-        RequestBuilder2 requestbuilder = addPostHeaders(ApiUrls3.multipartRequest(), ApiUrls.getInstance().getUploadUrl(MiChatApplication.deviceId));
+        RequestBuilder2 requestbuilder = addPostHeaders(OkHttpUtils.multipartRequest(), ApiUrls.getInstance().getUploadUrl(MiChatApplication.deviceId));
         requestbuilder.addParam("mediatype",mediatype);
 
         // Here the caller supplies both part filenames instead of taking them from the files.
@@ -118,7 +118,7 @@ public class UploadService extends BaseApi {
     public void uploadDemandPhoto(File attachment, final HttpCallback2<DemandPhoBean> callback) {
         // Uses the ask-photo URL rather than the general upload URL and sends no extra form
         // fields.
-        RequestBuilder2 requestbuilder = addPostHeaders(ApiUrls3.multipartRequest(), ApiUrls.getInstance().getAskPhotoUrl(MiChatApplication.deviceId));
+        RequestBuilder2 requestbuilder = addPostHeaders(OkHttpUtils.multipartRequest(), ApiUrls.getInstance().getAskPhotoUrl(MiChatApplication.deviceId));
         RequestBuilder2 builder = requestbuilder.addFile("attachment", attachment.getName(), attachment);
         builder.build().execute(
                 new HttpCallback() {
@@ -154,7 +154,7 @@ public class UploadService extends BaseApi {
      * get_type mediatype
      */
     public void uploadFileByType(String get_type,String mediatype, File attachment, final HttpCallback2<UpLoadBean> callback) {
-        RequestBuilder2 requestbuilder = addPostHeaders(ApiUrls3.multipartRequest(), ApiUrls.getInstance().getUploadUrl(MiChatApplication.deviceId));
+        RequestBuilder2 requestbuilder = addPostHeaders(OkHttpUtils.multipartRequest(), ApiUrls.getInstance().getUploadUrl(MiChatApplication.deviceId));
         // get_type is sent next to mediatype; unlike uploadFileWithSmallPic, the server message is
         // not copied into the bean.
         requestbuilder.addParam("get_type", get_type);
@@ -200,7 +200,7 @@ public class UploadService extends BaseApi {
     public void uploadFileActively(String get_type,File attachment, String actively, String beactively, final HttpCallback2<String> callback) {
         // Posts to the user-action URL with a file; success delivers the server message string
         // instead of parsed data.
-        RequestBuilder2 requestbuilder = addPostHeaders(ApiUrls3.multipartRequest(), ApiUrls.getInstance().getUploadUserActionUrl(MiChatApplication.deviceId));
+        RequestBuilder2 requestbuilder = addPostHeaders(OkHttpUtils.multipartRequest(), ApiUrls.getInstance().getUploadUserActionUrl(MiChatApplication.deviceId));
         requestbuilder.addParam("get_type", get_type);
         requestbuilder.addParam("actively",actively);
         requestbuilder.addParam("beactively",beactively);
@@ -242,7 +242,7 @@ public class UploadService extends BaseApi {
     public void postActively(String actively,String beactively, final HttpCallback2<String> callback) {
         // Same endpoint as uploadFileActively but with no file, and type fixed to "1" instead of a
         // get_type value.
-        RequestBuilder2 requestbuilder = addPostHeaders(ApiUrls3.multipartRequest(), ApiUrls.getInstance().getUploadUserActionUrl(MiChatApplication.deviceId));
+        RequestBuilder2 requestbuilder = addPostHeaders(OkHttpUtils.multipartRequest(), ApiUrls.getInstance().getUploadUserActionUrl(MiChatApplication.deviceId));
         requestbuilder.addParam("type","1");
         requestbuilder.addParam("actively",actively);
         requestbuilder.addParam("beactively",beactively);
@@ -281,7 +281,7 @@ public class UploadService extends BaseApi {
      */
     public void uploadMediaFile(String mediatype, File attachment,final HttpCallback2<String> callback) {
         // Uses the second URL helper's ask-photo address, not the one used by uploadDemandPhoto.
-        RequestBuilder2 requestbuilder = addPostHeaders(ApiUrls3.multipartRequest(), ApiUrls.getInstance().getAskPhotoUrl(MiChatApplication.deviceId));
+        RequestBuilder2 requestbuilder = addPostHeaders(OkHttpUtils.multipartRequest(), ApiUrls.getInstance().getAskPhotoUrl(MiChatApplication.deviceId));
         requestbuilder.addParam("mediatype",mediatype);
 
         RequestBuilder2 builder = requestbuilder.addFile("attachment", attachment.getName(), attachment);
@@ -320,7 +320,7 @@ public class UploadService extends BaseApi {
     public void uploadVideoFile(String mediatype, final File attachment, String getsmallpic, MessageVideoBean messageVideoBean, final UploadCallback<UpLoadBean> callback) {
         // Message media goes to the message upload URL; the message bean is handed back unchanged
         // so the caller can match the reply to its message.
-        RequestBuilder2 requestbuilder = addPostHeaders(ApiUrls3.multipartRequest(), ApiUrls.getInstance().getUploadMsgUrl(MiChatApplication.deviceId));
+        RequestBuilder2 requestbuilder = addPostHeaders(OkHttpUtils.multipartRequest(), ApiUrls.getInstance().getUploadMsgUrl(MiChatApplication.deviceId));
         requestbuilder.addParam("mediatype",mediatype);
         requestbuilder.addParam("getsmallpic",getsmallpic);
 
@@ -359,7 +359,7 @@ public class UploadService extends BaseApi {
      * mediatype  getsmallpic
      */
     public void uploadVoiceFile(String mediatype, final File attachment, String getsmallpic,  MessageVoiceBean messageVoiceBean,final VoiceUploadCallback<UpLoadBean> callback) {
-        RequestBuilder2 requestbuilder = addPostHeaders(ApiUrls3.multipartRequest(), ApiUrls.getInstance().getUploadMsgUrl(MiChatApplication.deviceId));
+        RequestBuilder2 requestbuilder = addPostHeaders(OkHttpUtils.multipartRequest(), ApiUrls.getInstance().getUploadMsgUrl(MiChatApplication.deviceId));
         requestbuilder.addParam("mediatype",mediatype);
         requestbuilder.addParam("getsmallpic",getsmallpic);
 
@@ -403,7 +403,7 @@ public class UploadService extends BaseApi {
      * @param callback
      */
     public void uploadCover(String mediatype,String type, String is_replace, File attachment, final HttpCallback2<UpCoverBean> callback) {
-        RequestBuilder2 requestbuilder = addPostHeaders(ApiUrls3.multipartRequest(), ApiUrls.getInstance().getUploadTalentUrl(MiChatApplication.deviceId));
+        RequestBuilder2 requestbuilder = addPostHeaders(OkHttpUtils.multipartRequest(), ApiUrls.getInstance().getUploadTalentUrl(MiChatApplication.deviceId));
         requestbuilder.addParam("mediatype",mediatype);
         requestbuilder.addParam("type", type);
         requestbuilder.addParam("is_replace", is_replace);
@@ -443,7 +443,7 @@ public class UploadService extends BaseApi {
      * @param callback
      */
     public void uploadAuthVideo(String authVersion, final int type, File attachment, final GiftSendCallback<UpLoadAuthVideoBean> callback) {
-        RequestBuilder2 requestbuilder = addPostHeaders(ApiUrls3.multipartRequest(), ApiUrls.getInstance().getAuthResultUrl(MiChatApplication.deviceId));
+        RequestBuilder2 requestbuilder = addPostHeaders(OkHttpUtils.multipartRequest(), ApiUrls.getInstance().getAuthResultUrl(MiChatApplication.deviceId));
         // The type is sent as its decimal string, e.g. 2 becomes "2".
         requestbuilder.addParam("type", type+"");
         (type == 2 ? requestbuilder.addFile( "file", attachment.getName(), attachment).addParam("authversion",authVersion).build() : requestbuilder.build()).execute(
@@ -484,7 +484,7 @@ public class UploadService extends BaseApi {
      * @param callback
      */
     public void uploadCoverWithFiles(String mediatype, String type, String is_replace, Map<String, File> attachments, File getsmallpic, final HttpCallback2<UpCoverBean> callback) {
-        RequestBuilder2 requestbuilder = addPostHeaders(ApiUrls3.multipartRequest(), ApiUrls.getInstance().getUploadTalentUrl(MiChatApplication.deviceId));
+        RequestBuilder2 requestbuilder = addPostHeaders(OkHttpUtils.multipartRequest(), ApiUrls.getInstance().getUploadTalentUrl(MiChatApplication.deviceId));
         requestbuilder.addParam("mediatype",mediatype);
         requestbuilder.addParam("type", type);
         requestbuilder.addParam("is_replace", is_replace);
@@ -530,7 +530,7 @@ public class UploadService extends BaseApi {
      * @param callback
      */
     public void uploadTalentCover(String mediatype,String type, String is_replace,String talent_id, File attachment, final HttpCallback2<UpCoverBean> callback) {
-        RequestBuilder2 requestbuilder = addPostHeaders(ApiUrls3.multipartRequest(), ApiUrls.getInstance().getUploadTalentUrl(MiChatApplication.deviceId));
+        RequestBuilder2 requestbuilder = addPostHeaders(OkHttpUtils.multipartRequest(), ApiUrls.getInstance().getUploadTalentUrl(MiChatApplication.deviceId));
         requestbuilder.addParam("mediatype",mediatype);
         requestbuilder.addParam("type", type);
         requestbuilder.addParam("is_replace", is_replace);
@@ -571,7 +571,7 @@ public class UploadService extends BaseApi {
      * @param callback
      */
     public void uploadCoverWithProgress(String scence,String mediatype, File attachment,File converfiles, final CoverUploadCallback<UpCoverBean> callback) {
-        RequestBuilder2 requestbuilder = addPostHeaders(ApiUrls3.multipartRequest(), ApiUrls.getInstance().getUploadShortVideoUrl(MiChatApplication.deviceId));
+        RequestBuilder2 requestbuilder = addPostHeaders(OkHttpUtils.multipartRequest(), ApiUrls.getInstance().getUploadShortVideoUrl(MiChatApplication.deviceId));
         // The form field is named "scene" even though the parameter is spelled scence.
         requestbuilder.addParam("scene",scence);
         requestbuilder.addParam("mediatype",mediatype);
@@ -615,7 +615,7 @@ public class UploadService extends BaseApi {
 
     public void uploadImage(Bitmap bitmap, final HttpCallback2<UpLoadBean> callback) {
         // Sends the bitmap through the bitmap request builder rather than a multipart file part.
-        RequestBuilder2 requestbuilder = addPostHeaders(ApiUrls3.multipartRequest(), ApiUrls.getInstance().getUploadUrl(MiChatApplication.deviceId));
+        RequestBuilder2 requestbuilder = addPostHeaders(OkHttpUtils.multipartRequest(), ApiUrls.getInstance().getUploadUrl(MiChatApplication.deviceId));
         RequestBuilder2 builder = requestbuilder.setBitmap(bitmap);
         // Uses enqueue instead of execute, so this request is queued rather than started through
         // execute.
@@ -657,7 +657,7 @@ public class UploadService extends BaseApi {
     public void uploadCallFile(String from_userid,String to_userid,String callid, File attachment, final HttpCallback2<String> callback) {
         // Call media goes to its own URL from the fourth URL helper, tagged with both user ids and
         // the call id.
-        RequestBuilder2 requestbuilder = addPostHeaders(ApiUrls3.multipartRequest(), ApiUrls4.getInstance().getUploadCallFileUrl(MiChatApplication.deviceId));
+        RequestBuilder2 requestbuilder = addPostHeaders(OkHttpUtils.multipartRequest(), ApiUrls4.getInstance().getUploadCallFileUrl(MiChatApplication.deviceId));
         requestbuilder.addParam("from_userid",from_userid);
         requestbuilder.addParam("to_userid",to_userid);
         requestbuilder.addParam("callid",callid);

@@ -103,7 +103,7 @@ public class UserApi extends BaseApi {
         final HttpCallback2<UserlistReqParam> listener = httpCallback2;
         // The encrypted coordinates and address go out with jm so the server knows how to read
         // latitude. The filter fields are passed as they are.
-        addPostHeaders(ApiUrls3.post(), FriendUrlBuilder.getInstance().getUserListUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), FriendUrlBuilder.getInstance().getUserListUrl(MiChatApplication.deviceId))
                 .addParam("latitude", lat)
                 .addParam("longitude", lng)
                 .addParam("province", province)
@@ -225,7 +225,7 @@ public class UserApi extends BaseApi {
 
         final HttpCallback2<UserlistReqParam> listener = httpCallback2;
 
-        addPostHeaders(ApiUrls3.post(), FriendUrlBuilder.getInstance().getFollowRecommUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), FriendUrlBuilder.getInstance().getFollowRecommUrl(MiChatApplication.deviceId))
                 .addParam("pagenum", param.pagenum)
                 .addParam("longitude", String.valueOf(param.longitude))
                 .addParam("latitude", String.valueOf(param.latitude))
@@ -308,7 +308,7 @@ public class UserApi extends BaseApi {
         }
 
         final HttpCallback2<List<UserlistInfo>> listener = requestListener;
-        addPostHeaders(ApiUrls3.post(), FriendUrlBuilder.getInstance().getMyRecommUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), FriendUrlBuilder.getInstance().getMyRecommUrl(MiChatApplication.deviceId))
                 .addParam("latitude", lat)
                 .addParam("longitude", lng)
                 .addParam("pagenum", page + "")
@@ -362,7 +362,7 @@ public class UserApi extends BaseApi {
      */
     public void loadUserRank(final UserRankReqParam param, HttpCallback2<UserRankReqParam> httpCallback2) {
         final HttpCallback2<UserRankReqParam> listener = httpCallback2;
-        addPostHeaders(ApiUrls3.post(), FriendUrlBuilder.getInstance().getRankingListUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), FriendUrlBuilder.getInstance().getRankingListUrl(MiChatApplication.deviceId))
                 .addParam("datatype", param.datatype)
                 .addParam("timetype", param.timetype)
                 .addParam("pagenum", String.valueOf(param.pagenum))
@@ -436,7 +436,7 @@ public class UserApi extends BaseApi {
      */
     public void loadFilteredUsers(final UserlistReqParam param, String label, String age, String area, String authtype, String viptype, String height, HttpCallback2<UserlistReqParam> httpCallback2) {
         final HttpCallback2<UserlistReqParam> listener = httpCallback2;
-        addPostHeaders(ApiUrls3.post(), FriendUrlBuilder.getInstance().getUserListUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), FriendUrlBuilder.getInstance().getUserListUrl(MiChatApplication.deviceId))
                 .addParam("latitude", String.valueOf(param.latitude))
                 .addParam("longitude", String.valueOf(param.longitude))
                 .addParam("tab", param.tab)
@@ -521,7 +521,7 @@ public class UserApi extends BaseApi {
      */
     public void loadTrends(final UserTrendsReqParam param, HttpCallback2<UserTrendsReqParam> httpCallback2) {
         final HttpCallback2<UserTrendsReqParam> listener = httpCallback2;
-        addPostHeaders(ApiUrls3.post(), TrendServiceProvider.getInstance().getTrendsUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), TrendServiceProvider.getInstance().getTrendsUrl(MiChatApplication.deviceId))
                 .addParam("latitude", String.valueOf(MiChatApplication.latitude))
                 .addParam("longitude", String.valueOf(MiChatApplication.longitude))
                 .addParam("type", param.type)
@@ -613,7 +613,7 @@ public class UserApi extends BaseApi {
      */
     public void loadAllList(final AllListReqParam param, HttpCallback2<AllListReqParam> httpCallback2) {
         final HttpCallback2<AllListReqParam> listener = httpCallback2;
-        addPostHeaders(ApiUrls3.post(), FriendUrlBuilder.getInstance().getFollowListUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), FriendUrlBuilder.getInstance().getFollowListUrl(MiChatApplication.deviceId))
                 .addParam("pagenum", String.valueOf(param.pagenum))
                 .addParam("type", String.valueOf(param.type))
                 .addParam("lasttime", String.valueOf(param.lasttime))
@@ -658,7 +658,7 @@ public class UserApi extends BaseApi {
     public void loadAllListPage(final AllListReqParam param, HttpCallback2<AllListReqParam> httpCallback2) {
 
         final HttpCallback2<AllListReqParam> listener = httpCallback2;
-        addPostHeaders(ApiUrls3.post(), FriendUrlBuilder.getInstance().getFollowListUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), FriendUrlBuilder.getInstance().getFollowListUrl(MiChatApplication.deviceId))
                 .addParam("pagenum", String.valueOf(param.pagenum))
                 .addParam("type", String.valueOf(param.type))
                 .addParam("lasttime", String.valueOf(param.lasttime))
@@ -701,7 +701,7 @@ public class UserApi extends BaseApi {
      */
     public void loadLeftCount(HttpCallback2<ApiResponse> httpCallback2) {
         final HttpCallback2<ApiResponse> listener = httpCallback2;
-        addPostHeaders(ApiUrls3.post(), FriendUrlBuilder.getInstance().getSendQuickMessageUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), FriendUrlBuilder.getInstance().getSendQuickMessageUrl(MiChatApplication.deviceId))
                 .addParam("get_left", "1").build()
                 .execute(new HttpCallback() {
 
@@ -743,7 +743,7 @@ public class UserApi extends BaseApi {
 
     public void loadTopicList(HttpCallback2<TopicListBean> httpCallback2) {
         final HttpCallback2<TopicListBean> listener = httpCallback2;
-        addPostHeaders(ApiUrls3.post(), ApiUrls2.getInstance().getTopicListUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ApiUrls2.getInstance().getTopicListUrl(MiChatApplication.deviceId))
                 .build()
                 .execute(new HttpCallback() {
 
@@ -810,7 +810,7 @@ public class UserApi extends BaseApi {
         }
 
         final HttpCallback2<ApiResponse> listener = requestListener;
-        addPostHeaders(ApiUrls3.post(), FriendUrlBuilder.getInstance().getSendQuickMessageUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), FriendUrlBuilder.getInstance().getSendQuickMessageUrl(MiChatApplication.deviceId))
                 .addParam("latitude", lat)
                 .addParam("longitude", lng)
                 .addParam("jm", jm)
@@ -866,7 +866,7 @@ public class UserApi extends BaseApi {
      */
     public void setFriendly(String userid, String friendly, HttpCallback2<String> mHttpCallback2) {
         final HttpCallback2<String> listener = mHttpCallback2;
-        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getFriendlyUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getFriendlyUrl(MiChatApplication.deviceId))
                 .addParam("userid", userid)
                 .addParam("friendly", friendly)
                 .build()
@@ -916,7 +916,7 @@ public class UserApi extends BaseApi {
      */
     public void setTop(String userid, String is_top, HttpCallback2<String> mHttpCallback2) {
         final HttpCallback2<String> listener = mHttpCallback2;
-        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getTopUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getTopUrl(MiChatApplication.deviceId))
                 .addParam("userid", userid)
                 .addParam("is_top", is_top)
                 .build()

@@ -26,7 +26,7 @@ public class UserApi2 extends BaseApi {
      * not a parsed field, to onSuccess.
      */
     public void getUserInfo(String userid, final HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), FriendUrlBuilder.getInstance().getDeleteFollowerUserUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), FriendUrlBuilder.getInstance().getDeleteFollowerUserUrl(MiChatApplication.deviceId))
                 .addParam("userid", userid)
                 .build()
                 .execute(new HttpCallback() {
@@ -60,7 +60,7 @@ public class UserApi2 extends BaseApi {
      * message, not the data object.
      */
     public void getUserData(String userid, final HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), FriendUrlBuilder.getInstance().getDenialUserUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), FriendUrlBuilder.getInstance().getDenialUserUrl(MiChatApplication.deviceId))
                 .addParam("userid", userid)
                 .build()
                 .execute(new HttpCallback() {
@@ -88,7 +88,7 @@ public class UserApi2 extends BaseApi {
      * Sends the user id and memo name, and reports back the nickname the server returns.
      */
     public void updateNickname(String userId, String memoName, final HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), FriendUrlBuilder.getInstance().getSetUserMemoNameUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), FriendUrlBuilder.getInstance().getSetUserMemoNameUrl(MiChatApplication.deviceId))
                 .addParam("userid", userId)
                 .addParam("memoname", memoName)
                 .build()
@@ -130,7 +130,7 @@ public class UserApi2 extends BaseApi {
         if (AppUtils.isBlocked(ActivityStack.getInstance().getCurrentActivity(), "follow")) {
             return;
         }
-        addPostHeaders(ApiUrls3.post(), FriendUrlBuilder.getInstance().getFollowUserUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), FriendUrlBuilder.getInstance().getFollowUserUrl(MiChatApplication.deviceId))
                 .addParam("userid", userId)
                 .addParam("scenetype",sceneType)
                 .build()
@@ -172,7 +172,7 @@ public class UserApi2 extends BaseApi {
      * reason text.
      */
     public void reportContent(String userId, String type, String dataId, String content, final HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), FriendUrlBuilder.getInstance().getAccusationDataUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), FriendUrlBuilder.getInstance().getAccusationDataUrl(MiChatApplication.deviceId))
                 .addParam("userid", userId)
                 .addParam("type", type)
                 .addParam("dataid", dataId)
@@ -203,7 +203,7 @@ public class UserApi2 extends BaseApi {
      * reqParams.
      */
     public void getDenialList(final DenialListReqParam reqParams, final HttpCallback2<DenialListReqParam> callback) {
-        addPostHeaders(ApiUrls3.post(), FriendUrlBuilder.getInstance().getDenialListUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), FriendUrlBuilder.getInstance().getDenialListUrl(MiChatApplication.deviceId))
                 .addParam("pagenum", String.valueOf(reqParams.pagenum))
                 .addParam("lasttime", String.valueOf(reqParams.lasttime))
                 .build()
@@ -250,7 +250,7 @@ public class UserApi2 extends BaseApi {
      * Calls the same URL as queryUserState; both return the server message on success.
      */
     public void getUserStatus(String userId, final HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), FriendUrlBuilder.getInstance().getRevertDenialUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), FriendUrlBuilder.getInstance().getRevertDenialUrl(MiChatApplication.deviceId))
                 .addParam("userid", userId)
                 .build()
                 .execute(new HttpCallback() {
@@ -278,7 +278,7 @@ public class UserApi2 extends BaseApi {
      */
     public void getDailyLuck(final HttpCallback2<EveryDayLuckBean> callback) {
 
-        addPostHeaders(ApiUrls3.post(), FriendUrlBuilder.getInstance().getFortuneInfoUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), FriendUrlBuilder.getInstance().getFortuneInfoUrl(MiChatApplication.deviceId))
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
@@ -317,7 +317,7 @@ public class UserApi2 extends BaseApi {
      * longitude come from the application-wide values at the time of the call.
      */
     public void getRandomUsers(int isOption, final HttpCallback2<RandSendUserBean> callback) {
-        addPostHeaders(ApiUrls3.post(), FriendUrlBuilder.getInstance().getRandsendUsersUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), FriendUrlBuilder.getInstance().getRandsendUsersUrl(MiChatApplication.deviceId))
                 .addParam("latitude", MiChatApplication.latitude)
                 .addParam("longitude", MiChatApplication.longitude)
                 .addParam("type", Integer.toString(isOption))
@@ -373,7 +373,7 @@ public class UserApi2 extends BaseApi {
      * type.
      */
     public void getTimelineUsers(final HttpCallback2<RandSendUserBean> callback, int state) {
-        addPostHeaders(ApiUrls3.post(), FriendUrlBuilder.getInstance().getRandsendUsersUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), FriendUrlBuilder.getInstance().getRandsendUsersUrl(MiChatApplication.deviceId))
                 .addParam("latitude", MiChatApplication.latitude)
                 .addParam("longitude", MiChatApplication.longitude)
                 .addParam("offset", Integer.toString(state))
@@ -427,7 +427,7 @@ public class UserApi2 extends BaseApi {
      * Same as getTimelineUsers plus fun=1; it shares the same KEY_ONCE_TIMELINE cursor.
      */
     public void getFunUsers(final HttpCallback2<RandSendUserBean> callback, int state) {
-        addPostHeaders(ApiUrls3.post(), FriendUrlBuilder.getInstance().getRandsendUsersUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), FriendUrlBuilder.getInstance().getRandsendUsersUrl(MiChatApplication.deviceId))
                 .addParam("latitude", MiChatApplication.latitude)
                 .addParam("longitude", MiChatApplication.longitude)
                 .addParam("offset", Integer.toString(state))
@@ -481,7 +481,7 @@ public class UserApi2 extends BaseApi {
      * the server's success code is not checked.
      */
     public void getTruthMessage(String type, final HttpCallback2<TruthMessageBean> callback) {
-        addPostHeaders(ApiUrls3.post(), FriendUrlBuilder.getInstance().getZhenxinhuaUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), FriendUrlBuilder.getInstance().getZhenxinhuaUrl(MiChatApplication.deviceId))
                 .addParam("id", type)
                 .build().execute(new HttpCallback() {
             @Override
@@ -509,7 +509,7 @@ public class UserApi2 extends BaseApi {
      * Checks whether the current user may access userid; code 502 gets its own handling.
      */
     public void checkAccess(String userid, final HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), FriendUrlBuilder.getInstance().getCheckAccessUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), FriendUrlBuilder.getInstance().getCheckAccessUrl(MiChatApplication.deviceId))
                 .addParam("userid", userid)
                 .build()
                 .execute(new HttpCallback() {
@@ -548,7 +548,7 @@ public class UserApi2 extends BaseApi {
      * Same URL and handling as getUserStatus.
      */
     public void queryUserState(String userId, final HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), FriendUrlBuilder.getInstance().getRevertDenialUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), FriendUrlBuilder.getInstance().getRevertDenialUrl(MiChatApplication.deviceId))
                 .addParam("userid", userId)
                 .build()
                 .execute(new HttpCallback() {
@@ -577,7 +577,7 @@ public class UserApi2 extends BaseApi {
     public void cancelReport(String userId, final HttpCallback2<String> callback) {
         // Uses the same accusation URL as reportUser; the cancel_report flag is what separates
         // withdrawing a report from filing one.
-        addPostHeaders(ApiUrls3.post(), FriendUrlBuilder.getInstance().getAccusationUserUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), FriendUrlBuilder.getInstance().getAccusationUserUrl(MiChatApplication.deviceId))
                 .addParam("userid", userId)
                 .addParam("cancel_report", "1") //1表示取消举报
                 .build()
@@ -604,7 +604,7 @@ public class UserApi2 extends BaseApi {
      * mode and memo are sent as given, with no checks in this class.
      */
     public void reportUser(String userId, String mode, String memo, final HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), FriendUrlBuilder.getInstance().getAccusationUserUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), FriendUrlBuilder.getInstance().getAccusationUserUrl(MiChatApplication.deviceId))
                 .addParam("userid", userId)
                 .addParam("mode", mode)
                 .addParam("memo", memo)
@@ -633,7 +633,7 @@ public class UserApi2 extends BaseApi {
      * getName is called while the request is being built.
      */
     public void reportUserWithAttachment(String userId, String mode, String memo, File attachment, final HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), FriendUrlBuilder.getInstance().getAccusationUserUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), FriendUrlBuilder.getInstance().getAccusationUserUrl(MiChatApplication.deviceId))
                 .addParam("userid", userId)
                 .addParam("mode", mode)
                 .addParam("memo", memo)
@@ -663,7 +663,7 @@ public class UserApi2 extends BaseApi {
      * on either change.
      */
     public void unfollowUser(String userId, final HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), FriendUrlBuilder.getInstance().getCancelFollowUserUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), FriendUrlBuilder.getInstance().getCancelFollowUserUrl(MiChatApplication.deviceId))
                 .addParam("userid", userId)
                 .build()
                 .execute(new HttpCallback() {
@@ -691,7 +691,7 @@ public class UserApi2 extends BaseApi {
      * refresh events itself.
      */
     public void relieveFriend(String userId, final HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), FriendUrlBuilder.getInstance().getRelieveUserFriendlyUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), FriendUrlBuilder.getInstance().getRelieveUserFriendlyUrl(MiChatApplication.deviceId))
                 .addParam("userid", userId)
                 .build()
                 .execute(new HttpCallback() {

@@ -96,7 +96,7 @@ public class UserApiClient extends BaseApi {
      * the trends key. Other users' lists are never stored.
      */
     public void getUserTrends(String userId, int pageNum, HttpCallback2<List<TrendsModel>> callback) {
-        addPostHeaders(ApiUrls3.post(), TrendServiceProvider.getInstance().getTrendListUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), TrendServiceProvider.getInstance().getTrendListUrl(MiChatApplication.deviceId))
             .addParam("userid", userId)
             .addParam("pagenum", String.valueOf(pageNum))
             .build()
@@ -138,7 +138,7 @@ public class UserApiClient extends BaseApi {
 
     //这些是用户设置
     public void updateSettingX(String field, String value, HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), SettingEndpoints.getInstance().getUserSettingUrl(MiChatApplication.deviceId)).addParam(field, value)
+        addPostHeaders(OkHttpUtils.post(), SettingEndpoints.getInstance().getUserSettingUrl(MiChatApplication.deviceId)).addParam(field, value)
             .addParam(field, value)
             .build()
             .execute(new HttpCallback() {
@@ -162,7 +162,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getAnchorAuth(HttpCallback2<AnchorAuthModelNew> callback) {
-        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getAnchorAuthUrl(MiChatApplication.deviceId)).build().execute(new HttpCallback() {
+        addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getAnchorAuthUrl(MiChatApplication.deviceId)).build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
                 callback.onFail(-1, e.toString());
@@ -182,7 +182,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void setNotDisturbTime(String startTime, String endTime, HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), SettingEndpoints.getInstance().getUserSettingUrl(MiChatApplication.deviceId)).addParam("not_disturb_starttime", startTime)
+        addPostHeaders(OkHttpUtils.post(), SettingEndpoints.getInstance().getUserSettingUrl(MiChatApplication.deviceId)).addParam("not_disturb_starttime", startTime)
             .addParam("not_disturb_endtime", endTime)
             .build()
             .execute(new HttpCallback() {
@@ -206,7 +206,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getSettingList(HttpCallback2<SettingListBean> callback) {
-        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getSettingListUrl(MiChatApplication.deviceId)).addParam("userversion", "raisePrices").build().execute(new HttpCallback() {
+        addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getSettingListUrl(MiChatApplication.deviceId)).addParam("userversion", "raisePrices").build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
                 callback.onFail(-1, e.toString());
@@ -227,7 +227,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void bindThirdPartyAccount(String openId, String token, String nickname, HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), SettingEndpoints.getInstance().getBindThirdPartyUrl(MiChatApplication.deviceId)).addParam("openid", openId)
+        addPostHeaders(OkHttpUtils.post(), SettingEndpoints.getInstance().getBindThirdPartyUrl(MiChatApplication.deviceId)).addParam("openid", openId)
             .addParam("token", token)
             .addParam("nickname", nickname)
             .build()
@@ -252,7 +252,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getUserConfig(HttpCallback2<UserConfigInfo> callback) {
-        addPostHeaders(ApiUrls3.post(), SettingEndpoints.getInstance().getUserConfigUrl(MiChatApplication.deviceId)).addParam("userversion", "raisePrices").build().execute(new HttpCallback() {
+        addPostHeaders(OkHttpUtils.post(), SettingEndpoints.getInstance().getUserConfigUrl(MiChatApplication.deviceId)).addParam("userversion", "raisePrices").build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
                 Logger3.info("exception=" + e.toString());
@@ -280,7 +280,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getFriendInfo(String userid, String friendly, HttpCallback2<FriendInfo> callback) {
-        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getFriendlyUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getFriendlyUrl(MiChatApplication.deviceId))
             .addParam("userid", userid)
             .addParam("friendly", friendly)
             .build()
@@ -313,7 +313,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void uploadIdCardImages(String type, Map<String, File> frontImages, Map<String, File> backImages, HttpCallback2<IdCardVerifyStatus> callback) {
-        addPostHeaders(ApiUrls3.post(), IdCardEndpoints.getInstance().getUploadIdCardUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), IdCardEndpoints.getInstance().getUploadIdCardUrl(MiChatApplication.deviceId))
             .addFiles("attachment[0]", frontImages)
             .addFiles("attachment[1]", backImages)
             .addParam("type", type)
@@ -342,7 +342,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getUserGuardList(String userid, String type, HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getUserGuardListUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getUserGuardListUrl(MiChatApplication.deviceId))
             .addParam("userid", userid)
             .addParam("source", type)
             .build().execute(
@@ -379,7 +379,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void uploadPhoto(String islock, File file, HttpCallback2<AddPhotoCallbackBean> callback) {
-        addPostHeaders(ApiUrls3.post(), PhotoEndpoints.getInstance().getUploadPhotoUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), PhotoEndpoints.getInstance().getUploadPhotoUrl(MiChatApplication.deviceId))
             .addParam("islock", islock)
             .addFile("attachment", file.getName(), file)
             .build()
@@ -405,7 +405,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getSettingListB(HttpCallback2<SettingListBean> callback) {
-        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getExtraSettingListUrl(MiChatApplication.deviceId)).build().execute(new HttpCallback() {
+        addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getExtraSettingListUrl(MiChatApplication.deviceId)).build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
                 callback.onFail(-1, e.toString());
@@ -428,7 +428,7 @@ public class UserApiClient extends BaseApi {
      * updateHeadPhotos delegates here with ignorenotice "0". version_level is always sent as "1".
      */
     public void updateHeadPhotosWithFlag(String headpho, String smallheadpho, String middleheadpho, String ignorenotice, HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getUpdateUserInfoUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getUpdateUserInfoUrl(MiChatApplication.deviceId))
             .addParam("version_level", "1")
             .addParam("headpho", headpho)
             .addParam("midleheadpho", middleheadpho)
@@ -457,7 +457,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void updatePhotoUrls(String headPho, String midleheadpho, String smallHeadPho, String videourl, HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getUpdateUserInfoUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getUpdateUserInfoUrl(MiChatApplication.deviceId))
             .addParam("headpho", headPho)
             .addParam("smallheadpho", smallHeadPho)
             .addParam("midleheadpho", midleheadpho)
@@ -489,7 +489,7 @@ public class UserApiClient extends BaseApi {
      * several parts under one key.
      */
     public void publishTrend(String district, String lonandlat, String address, String Province, String City, String theme_id, String trendid, String title, String viewMode, String price, String fileName, File file, String coverFileName, File converfiles, HttpCallback2<AddTrendCallbackBean> callback) {
-        RequestBuilder2 builder = addPostHeaders(ApiUrls3.post(), TrendServiceProvider.getInstance().getPublishTrendUrl(MiChatApplication.deviceId)).addParam("district", district)
+        RequestBuilder2 builder = addPostHeaders(OkHttpUtils.post(), TrendServiceProvider.getInstance().getPublishTrendUrl(MiChatApplication.deviceId)).addParam("district", district)
             .addParam("lonandlat", lonandlat)
             .addParam("address", address)
             .addParam("Province", Province)
@@ -530,7 +530,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void deleteBillHistory(HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().deleteBillList(MiChatApplication.deviceId)).build().execute(new HttpCallback() {
+        addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().deleteBillList(MiChatApplication.deviceId)).build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
                 Logger3.info("exception=" + e.toString());
@@ -551,7 +551,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getCallTime(HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getCallTimeUrl(MiChatApplication.deviceId)).build().execute(
+        addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getCallTimeUrl(MiChatApplication.deviceId)).build().execute(
             new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
@@ -585,7 +585,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void submitInviteCode(String invite_data, String invite_codev1,String invite_codev2, HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getInviteCodeUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getInviteCodeUrl(MiChatApplication.deviceId))
             .addParam("invite_data", invite_data)
             .addParam("invite_codev1", invite_codev1)
             .addParam("invite_codev2", invite_codev2)
@@ -608,7 +608,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void publishTrendWithImages(String district, String lonandlat, String address, String Province, String City, String theme_id, String trendid, String title, String viewMode, String price, Map<String, File> files, HttpCallback2<AddTrendCallbackBean> callback) {
-        addPostHeaders(ApiUrls3.post(), TrendServiceProvider.getInstance().getPublishTrendUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), TrendServiceProvider.getInstance().getPublishTrendUrl(MiChatApplication.deviceId))
             .addParam("district", district)
             .addParam("lonandlat", lonandlat)
             .addParam("address", address)
@@ -707,7 +707,7 @@ public class UserApiClient extends BaseApi {
             }
         }
 
-        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getEquipmentInfoUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getEquipmentInfoUrl(MiChatApplication.deviceId))
            .addParam("udid", udid)
            .addParam("imei", imeiStr)
            .addParam("mac", macAddress)
@@ -751,7 +751,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void addLabel(String label, HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getUpdateUserInfoUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getUpdateUserInfoUrl(MiChatApplication.deviceId))
             .addParam("label", label)
             .build().execute(new HttpCallback() {
                 @Override
@@ -775,7 +775,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void publishTrendWithAll(String district, String lonandlat, String address, String Province, String City, String theme_id, String trendid, String title, String viewMode, String price, Map<String, File> files, Map<String, File> converfiles, HttpCallback2<AddTrendCallbackBean> callback) {
-        addPostHeaders(ApiUrls3.post(), TrendServiceProvider.getInstance().getPublishTrendUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), TrendServiceProvider.getInstance().getPublishTrendUrl(MiChatApplication.deviceId))
             .addParam("district", district)
             .addParam("lonandlat", lonandlat)
             .addParam("address", address)
@@ -818,7 +818,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void addLikeLabel(String likelabel, HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getUpdateUserInfoUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getUpdateUserInfoUrl(MiChatApplication.deviceId))
             .addParam("likelabel", likelabel)
             .build().execute(
                 new HttpCallback() {
@@ -843,7 +843,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void publishPictureTrend(String district, String lonandlat, String address, String Province, String City, String trendid, String title, String viewMode, String price, Map<String, File> files, HttpCallback2<AddTrendCallbackBean> callback) {
-        addPostHeaders(ApiUrls3.post(), TrendServiceProvider.getInstance().getPublishTrendUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), TrendServiceProvider.getInstance().getPublishTrendUrl(MiChatApplication.deviceId))
             .addParam("district", district)
             .addParam("lonandlat", lonandlat)
             .addParam("address", address)
@@ -885,7 +885,7 @@ public class UserApiClient extends BaseApi {
      * sceneParams falls back to the scene type held by AccountManager.
      */
     public void fetchOtherUserInfo(OtherUserInfoReqParam requestParam, String sceneParams, HttpCallback2<OtherUserInfoReqParam> callback) {
-        RequestBuilder2 requestBuilder2 = addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getOtherUserInfoUrl(MiChatApplication.deviceId));
+        RequestBuilder2 requestBuilder2 = addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getOtherUserInfoUrl(MiChatApplication.deviceId));
         if (!TextUtils.isEmpty(requestParam.type)) {
             requestBuilder2.addParam("type", requestParam.type);
         }
@@ -968,7 +968,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void updateUserField(String field, String value, HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getUpdateUserInfoUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getUpdateUserInfoUrl(MiChatApplication.deviceId))
             .addParam("" + field, "" + value).build().execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
@@ -989,7 +989,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void publishVideoTrend(String district, String lonandlat, String address, String Province, String City, String trendid, String title, String viewMode, String price, Map<String, File> files, Map<String, File> converfiles, HttpCallback2<AddTrendCallbackBean> callback) {
-        addPostHeaders(ApiUrls3.post(), TrendServiceProvider.getInstance().getPublishTrendUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), TrendServiceProvider.getInstance().getPublishTrendUrl(MiChatApplication.deviceId))
             .addParam("district", district)
             .addParam("lonandlat", lonandlat)
             .addParam("address", address)
@@ -1031,7 +1031,7 @@ public class UserApiClient extends BaseApi {
      * empty.
      */
     public void fetchUserInfoByScene(OtherUserInfoReqParam requestParam,String scene_type, HttpCallback2<OtherUserInfoReqParam> callback) {
-        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getOtherUserInfoUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getOtherUserInfoUrl(MiChatApplication.deviceId))
             .addParam("usernum", requestParam.usernum)
             .addParam("scenetype", scene_type)
             .addParam("getevalheader", requestParam.getevalheader)
@@ -1082,7 +1082,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void submitTaskActive(String userId, String taskId, String active, HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), TaskEndpoints.getInstance().getTaskActiveUrl(MiChatApplication.deviceId)).addParam("user_id", userId)
+        addPostHeaders(OkHttpUtils.post(), TaskEndpoints.getInstance().getTaskActiveUrl(MiChatApplication.deviceId)).addParam("user_id", userId)
             .addParam("task_id", taskId)
             .addParam("active", active)
             .build()
@@ -1107,7 +1107,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void bindAccount(String userid, String type, String token, String openid, String nickname, HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getBindAccountUrl(MiChatApplication.deviceId)).addParam("userid", userid)
+        addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getBindAccountUrl(MiChatApplication.deviceId)).addParam("userid", userid)
             .addParam("type", type)
             .addParam("token", token)
             .addParam("openid", openid)
@@ -1132,7 +1132,7 @@ public class UserApiClient extends BaseApi {
      * the user's own bubble config and saves anchor_status. Only then does the callback run.
      */
     public void fetchPersonalInfo(PersonalInfo personalInfo, HttpCallback2<PersonalInfo> callback) {
-        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getPersonalInfoUrl(MiChatApplication.deviceId)).build().execute(new HttpCallback() {
+        addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getPersonalInfoUrl(MiChatApplication.deviceId)).build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
                 Logger3.info("exception=" + e.toString());
@@ -1175,7 +1175,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getUserInfoList(HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getUserInfoListUrl(MiChatApplication.deviceId)).build().execute(new HttpCallback() {
+        addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getUserInfoListUrl(MiChatApplication.deviceId)).build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
                 Logger3.info("exception=" + e.toString());
@@ -1239,7 +1239,7 @@ public class UserApiClient extends BaseApi {
             }
         }
 
-        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getPersonalInfoUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getPersonalInfoUrl(MiChatApplication.deviceId))
             .addParam("udid", udid)
             .addParam("imei", imeiStr)
             .addParam("imsi", imsi)
@@ -1287,7 +1287,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void updatePersonalInfo(PersonalInfo personalInfo, HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getUpdateUserInfoUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getUpdateUserInfoUrl(MiChatApplication.deviceId))
             .addParam("nickname", personalInfo.nickname)
             .addParam("birthday", personalInfo.birthday)
             .addParam("memotext", personalInfo.memoText)
@@ -1394,7 +1394,7 @@ public class UserApiClient extends BaseApi {
      * A non-empty sceneType is used as the endpoint path in place of the default scene URL.
      */
     public void reportScene(String scene, int type, String sceneType, HttpCallback2<String> callback) {
-        RequestBuilder2 requestBuilder2 = addPostHeaders(ApiUrls3.post(), StringUtils.isEmpty(sceneType) ? SceneEndpoints.getInstance().getSceneUrl(MiChatApplication.deviceId) : sceneType);
+        RequestBuilder2 requestBuilder2 = addPostHeaders(OkHttpUtils.post(), StringUtils.isEmpty(sceneType) ? SceneEndpoints.getInstance().getSceneUrl(MiChatApplication.deviceId) : sceneType);
         requestBuilder2.addParam("scene", scene)
             .addParam("mode", "" + type)
             .addParam("version", "1")
@@ -1420,7 +1420,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void updateMemoSound(String memoSound, String memomemotime, HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getUpdateUserInfoUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getUpdateUserInfoUrl(MiChatApplication.deviceId))
             .addParam("memosound", memoSound)
             .addParam("memomemotime", memomemotime)
             .build().execute(new HttpCallback() {
@@ -1458,7 +1458,7 @@ public class UserApiClient extends BaseApi {
         if (TextUtils.isEmpty(encrypt_id)){
             encrypt_id = "";
         }
-        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getCheckIdCardUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getCheckIdCardUrl(MiChatApplication.deviceId))
             .addParam("name", encrypt_name)
             .addParam("id_card", encrypt_id)
             .addParam("change_sex", "" + sex)
@@ -1492,7 +1492,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getAuthInfo(HttpCallback2<AuthinfoBean> callback) {
-        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getAuthInfoUrl(MiChatApplication.deviceId)).build().execute(new HttpCallback() {
+        addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getAuthInfoUrl(MiChatApplication.deviceId)).build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
                 Logger3.warn(TAG, "Exception=" + e.toString());
@@ -1523,7 +1523,7 @@ public class UserApiClient extends BaseApi {
      * avatar is not resubmitted.
      */
     public void updateFullPersonalInfo(PersonalInfo personalInfo, HttpCallback2<String> callback) {
-        RequestBuilder2 builder2 = addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getUpdateUserInfoUrl(MiChatApplication.deviceId))
+        RequestBuilder2 builder2 = addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getUpdateUserInfoUrl(MiChatApplication.deviceId))
             .addParam("nickname", personalInfo.nickname)
             .addParam("birthday", personalInfo.birthday)
             .addParam("memotext", personalInfo.memoText)
@@ -1586,7 +1586,7 @@ public class UserApiClient extends BaseApi {
      * The field name here is " content", with a leading space, as the server receives it.
      */
     public void getUserAttribute(String content, HttpCallback2<String> callBack) {
-        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getUserAttributeUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getUserAttributeUrl(MiChatApplication.deviceId))
             .addParam(" content", content)
             .build().execute(new HttpCallback() {
                 @Override
@@ -1612,7 +1612,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getMessageData(String gettime, HttpCallback2<MessageData> callback) {
-        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getMessageDataUrl(MiChatApplication.deviceId)).addParam("gettime", gettime).build()
+        addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getMessageDataUrl(MiChatApplication.deviceId)).addParam("gettime", gettime).build()
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
@@ -1636,7 +1636,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void changePassword(String mode, String pwd, HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getPasswordUrl(MiChatApplication.deviceId)).addParam("mode", mode).addParam("pwd", pwd).build()
+        addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getPasswordUrl(MiChatApplication.deviceId)).addParam("mode", mode).addParam("pwd", pwd).build()
             .execute(new HttpCallback() {
 
                 @Override
@@ -1659,7 +1659,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void bindResult(String bindResultCode, HttpCallback2<String> callBack) {
-        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getOneKeyResultUrl(MiChatApplication.deviceId)).addParam("BindResultCode", bindResultCode).build()
+        addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getOneKeyResultUrl(MiChatApplication.deviceId)).addParam("BindResultCode", bindResultCode).build()
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
@@ -1687,7 +1687,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getTagList(HttpCallback2<ArrayList<String>> callBack) {
-        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getTagListUrl(MiChatApplication.deviceId)).build().execute(new HttpCallback() {
+        addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getTagListUrl(MiChatApplication.deviceId)).build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
                 Logger3.warn(TAG, "Exception=" + e.toString());
@@ -1711,7 +1711,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void queryTalent(String type, HttpCallback2<String> callBack) {
-        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getTalentUrl(MiChatApplication.deviceId)).addParam("t_mm", type).build()
+        addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getTalentUrl(MiChatApplication.deviceId)).addParam("t_mm", type).build()
             .execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
@@ -1733,7 +1733,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void prefetchResult(String prefetchResultCode, HttpCallback2<String> callBack) {
-        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getOneKeyResultUrl(MiChatApplication.deviceId)).addParam("PrefetchResultCode", prefetchResultCode).build()
+        addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getOneKeyResultUrl(MiChatApplication.deviceId)).addParam("PrefetchResultCode", prefetchResultCode).build()
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
@@ -1761,7 +1761,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getRandomNicknames(String page, String sex, HttpCallback2<ArrayList<String>> callBack) {
-        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getTagListUrl(MiChatApplication.deviceId)).addParam("sex", sex)
+        addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getTagListUrl(MiChatApplication.deviceId)).addParam("sex", sex)
             .addParam("page", page).build().execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
@@ -1785,7 +1785,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void updateTalent(String type, String t_mm, HttpCallback2<String> callBack) {
-        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getTalentUrl(MiChatApplication.deviceId)).addParam("type", type)
+        addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getTalentUrl(MiChatApplication.deviceId)).addParam("type", type)
             .addParam("t_mm", t_mm).build().execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
@@ -1807,7 +1807,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void updatePhotoCover(String photoid, String iscover, HttpCallback2<String> callBack) {
-        addPostHeaders(ApiUrls3.post(), PhotoEndpoints.getInstance().getPhotoCoverUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), PhotoEndpoints.getInstance().getPhotoCoverUrl(MiChatApplication.deviceId))
             .addParam("photoid", photoid)
             .addParam("iscover", iscover).build()
             .execute(new HttpCallback() {
@@ -1831,7 +1831,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getShortVideos(String videotype, int pagenum, HttpCallback2<ArrayList<ShortVideoModel>> callBack) {
-        addPostHeaders(ApiUrls3.post(), ShortVideoEndpoints.getInstance().getShortVideoListUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ShortVideoEndpoints.getInstance().getShortVideoListUrl(MiChatApplication.deviceId))
             .addParam("videotype", videotype)
             .addParam("pagenum", "" + pagenum)
             .addParam("latitude", String.valueOf(MiChatApplication.latitude))
@@ -1862,7 +1862,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void reportVideoViews(String newvideoId, String field, HttpCallback2<String> callBack) {
-        addPostHeaders(ApiUrls3.post(), ShortVideoEndpoints.getInstance().getVideoFieldUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ShortVideoEndpoints.getInstance().getVideoFieldUrl(MiChatApplication.deviceId))
             .addParam("newvideo_id", newvideoId)
             .addParam("field", field).build()
             .execute(new HttpCallback() {
@@ -1886,7 +1886,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getCallSetting(HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getCallSettingUrl(MiChatApplication.deviceId)).build().execute(new HttpCallback() {
+        addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getCallSettingUrl(MiChatApplication.deviceId)).build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
                 Logger3.info("exception=" + e.toString());
@@ -1906,7 +1906,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getUserShortVideoList(String userid, String type, int pagenum, HttpCallback2<ArrayList<ShortVideoModel>> callback) {
-        addPostHeaders(ApiUrls3.post(), ShortVideoEndpoints.getInstance().getUserShortVideoUrl(MiChatApplication.deviceId)).addParam("pagenum", "" + pagenum)
+        addPostHeaders(OkHttpUtils.post(), ShortVideoEndpoints.getInstance().getUserShortVideoUrl(MiChatApplication.deviceId)).addParam("pagenum", "" + pagenum)
             .addParam("userid", userid)
             .addParam("type", type)
             .addParam("latitude", String.valueOf(MiChatApplication.latitude))
@@ -1937,7 +1937,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void updateVideoValue(String videoId, String field, String value, HttpCallback2<String> callBack) {
-        addPostHeaders(ApiUrls3.post(), ShortVideoEndpoints.getInstance().getVideoFieldUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), ShortVideoEndpoints.getInstance().getVideoFieldUrl(MiChatApplication.deviceId))
             .addParam("video_id", videoId)
             .addParam("field", field)
             .addParam("value", value).build()
@@ -1974,7 +1974,7 @@ public class UserApiClient extends BaseApi {
         String s = stringBuffer.toString();
         // 去掉末尾的逗号
         String substring = !TextUtils.isEmpty(s) && s.length() > 0 ? s.substring(0, s.length() - 1) : s;
-        addPostHeaders(ApiUrls3.post(), PhotoEndpoints.getInstance().getDeletePhotosUrl(MiChatApplication.deviceId)).addParam("ids", substring)
+        addPostHeaders(OkHttpUtils.post(), PhotoEndpoints.getInstance().getDeletePhotosUrl(MiChatApplication.deviceId)).addParam("ids", substring)
             .build()
             .execute(new HttpCallback() {
                 @Override
@@ -1998,7 +1998,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getAllShortVideos(String userid, int pagenum, HttpCallback2<ArrayList<ShortVideoModel>> callBack) {
-        addPostHeaders(ApiUrls3.post(), ShortVideoEndpoints.getInstance().getUserShortVideoUrl(MiChatApplication.deviceId)).addParam("userid", userid)
+        addPostHeaders(OkHttpUtils.post(), ShortVideoEndpoints.getInstance().getUserShortVideoUrl(MiChatApplication.deviceId)).addParam("userid", userid)
             .addParam("type", "all")
             .addParam("pagenum", "" + pagenum)
             .addParam("latitude", String.valueOf(MiChatApplication.latitude))
@@ -2027,7 +2027,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void deleteTrend(String trendid, HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), TrendServiceProvider.getInstance().getTrendDeleteUrl(MiChatApplication.deviceId)).addParam("trendid", trendid).build().execute(new HttpCallback() {
+        addPostHeaders(OkHttpUtils.post(), TrendServiceProvider.getInstance().getTrendDeleteUrl(MiChatApplication.deviceId)).addParam("trendid", trendid).build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
                 Logger3.info("exception=" + e.toString());
@@ -2047,7 +2047,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getUserVideoModel(String id, HttpCallback2<UserShortVideoModel> callBack) {
-        addPostHeaders(ApiUrls3.post(), ShortVideoEndpoints.getInstance().getUserShortVideoUrl(MiChatApplication.deviceId)).addParam("userid", id).build()
+        addPostHeaders(OkHttpUtils.post(), ShortVideoEndpoints.getInstance().getUserShortVideoUrl(MiChatApplication.deviceId)).addParam("userid", id).build()
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
@@ -2074,7 +2074,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void deleteSelfCover(String type, HttpCallback2<String> callBack) {
-        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getTalentTypeUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getTalentTypeUrl(MiChatApplication.deviceId))
             .addParam("type", type).build()
             .execute(new HttpCallback() {
                 @Override
@@ -2102,7 +2102,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void updatePhotoCmd(String photoid, String cmd, HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), PhotoEndpoints.getInstance().getPhotoCmdUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), PhotoEndpoints.getInstance().getPhotoCmdUrl(MiChatApplication.deviceId))
             .addParam("photoid", photoid)
             .addParam("cmd", cmd).build()
             .execute(new HttpCallback() {
@@ -2125,7 +2125,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getVideoModel(String userid, int pagenum, HttpCallback2<UserShortVideoModel> callBack) {
-        addPostHeaders(ApiUrls3.post(), ShortVideoEndpoints.getInstance().getUserVideoModelUrl(MiChatApplication.deviceId)).addParam("userid", userid)
+        addPostHeaders(OkHttpUtils.post(), ShortVideoEndpoints.getInstance().getUserVideoModelUrl(MiChatApplication.deviceId)).addParam("userid", userid)
             .addParam("pagenum", "" + pagenum)
             .build()
             .execute(new HttpCallback() {
@@ -2154,7 +2154,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void uploadTalent(String type, String talent_id, HttpCallback2<String> callBack) {
-        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getTalentTypeUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getTalentTypeUrl(MiChatApplication.deviceId))
             .addParam("type", type)
             .addParam("talent_id", talent_id)
             .build()
@@ -2184,7 +2184,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void updateTrendCmd(String trendid, String cmd, HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), TrendServiceProvider.getInstance().getTrendCmdUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), TrendServiceProvider.getInstance().getTrendCmdUrl(MiChatApplication.deviceId))
             .addParam("trendid", trendid)
             .addParam("cmd", cmd).build()
 
@@ -2208,7 +2208,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getVideoModelById(String id, HttpCallback2<UserShortVideoModel> callBack) {
-        addPostHeaders(ApiUrls3.post(), ShortVideoEndpoints.getInstance().getUserVideoModelUrl(MiChatApplication.deviceId)).addParam("userid", id).build()
+        addPostHeaders(OkHttpUtils.post(), ShortVideoEndpoints.getInstance().getUserVideoModelUrl(MiChatApplication.deviceId)).addParam("userid", id).build()
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
@@ -2264,7 +2264,7 @@ public class UserApiClient extends BaseApi {
 
             sendpram.udid = udid;
         }
-        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getRegisterUrl(MiChatApplication.deviceId)).addParam("userinfo", deviceInfo)
+        addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getRegisterUrl(MiChatApplication.deviceId)).addParam("userinfo", deviceInfo)
            .addParam("udid", sendpram.udid)
            .addParam("imei", sendpram.imei)
            .addParam("mac", sendpram.mac)
@@ -2302,7 +2302,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getOneKeyInfo(String onekeyinfo, HttpCallback2<String> callBack) {
-        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getFindAccountUrl(MiChatApplication.deviceId)).addParam("type", "2")
+        addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getFindAccountUrl(MiChatApplication.deviceId)).addParam("type", "2")
             .addParam("onekeyinfo", onekeyinfo)
             .build()
             .execute(new HttpCallback() {
@@ -2340,7 +2340,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getUserMsgInfo(String userid, String lastScene, String call_one_mes, String notificationEnabled, int msgCount, HttpCallback2<UserMsgInfo> callBack) {
-        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getUserMsgInfoUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getUserMsgInfoUrl(MiChatApplication.deviceId))
             .addParam("userid", userid)
             .addParam("lastScene", lastScene)
             .addParam("call_one_mes", call_one_mes)
@@ -2372,7 +2372,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getEquipment(String clicktype, HttpCallback2<EquipmentInfo> callback) {
-        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getEquipmentCheckUrl(MiChatApplication.deviceId)).addParam("t_mm", clicktype)
+        addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getEquipmentCheckUrl(MiChatApplication.deviceId)).addParam("t_mm", clicktype)
             .build()
             .execute(new HttpCallback() {
                 @Override
@@ -2408,7 +2408,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getSmsUserInfo(String smstype, String zone, String t, String code, HttpCallback2<String> callBack) {
-        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getFindAccountUrl(MiChatApplication.deviceId)).addParam("smstype", smstype)
+        addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getFindAccountUrl(MiChatApplication.deviceId)).addParam("smstype", smstype)
             .addParam("type", "1")
             .addParam("zone", zone)
             .addParam("t", t)
@@ -2447,7 +2447,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void sendInfo(String info, HttpCallback2<String> callBack) {
-        addPostHeaders(ApiUrls3.post(), InfoEndpoints.getInstance().getInfoUrl(MiChatApplication.deviceId)).addParam("info", info).build()
+        addPostHeaders(OkHttpUtils.post(), InfoEndpoints.getInstance().getInfoUrl(MiChatApplication.deviceId)).addParam("info", info).build()
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
@@ -2516,7 +2516,7 @@ public class UserApiClient extends BaseApi {
                 userOaid = encrypt;
             }
         }
-        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getVerifyPhoneUrl(MiChatApplication.deviceId)).addParam("findaccounttype", findaccountype)
+        addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getVerifyPhoneUrl(MiChatApplication.deviceId)).addParam("findaccounttype", findaccountype)
             .addParam("openid", openid)
             .addParam("token", token)
             .addParam("udid", udid)
@@ -2572,7 +2572,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getUserInfoByOpenId(String findaccounttype, String openid, HttpCallback2<String> callBack) {
-        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getFindAccountUrl(MiChatApplication.deviceId)).addParam("findaccounttype", findaccounttype)
+        addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getFindAccountUrl(MiChatApplication.deviceId)).addParam("findaccounttype", findaccounttype)
             .addParam("openid", openid).build()
             .execute(new HttpCallback() {
                 @Override
@@ -2607,7 +2607,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getAdolescentStatus(HttpCallback2<AdolescentStatusBean> callback) {
-        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getAdolescentStatusUrl(MiChatApplication.deviceId)).build().execute(new HttpCallback() {
+        addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getAdolescentStatusUrl(MiChatApplication.deviceId)).build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
                 Logger3.warn(TAG, "Exception=" + e.toString());
@@ -2676,7 +2676,7 @@ public class UserApiClient extends BaseApi {
                 userOaid = encrypt;
             }
         }
-        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getVerifyPhoneUrl(MiChatApplication.deviceId)).addParam("type", type)
+        addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getVerifyPhoneUrl(MiChatApplication.deviceId)).addParam("type", type)
             .addParam("bindmode", bindmode)
             .addParam("zone", zone)
             .addParam("code", code)
@@ -2730,7 +2730,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void verifyCode(String type, String code, String t, HttpCallback2<String> callBack) {
-        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getPasswordUrl(MiChatApplication.deviceId)).addParam("type", type)
+        addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getPasswordUrl(MiChatApplication.deviceId)).addParam("type", type)
             .addParam("is_verifycode", "1")
             .addParam("code", code)
             .addParam("t", t)
@@ -2756,7 +2756,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void setUserMode(String userId, String mode, HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getUserModeUrl(MiChatApplication.deviceId)).addParam("userid",userId).addParam("mode", mode).build().execute(new HttpCallback() {
+        addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getUserModeUrl(MiChatApplication.deviceId)).addParam("userid",userId).addParam("mode", mode).build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
                 Logger3.info("exception=" + e.toString());
@@ -2781,7 +2781,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void bindOneKey(String onekeyinfo, HttpCallback2<OneKeyBindInfo> callBack) {
-        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getVerifyPhoneUrl(MiChatApplication.deviceId)).addParam("type", "2")
+        addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getVerifyPhoneUrl(MiChatApplication.deviceId)).addParam("type", "2")
             .addParam("onekeyinfo", onekeyinfo)
             .addParam("userinfo", Base64Util.encode(RomUtils.getDeviceInfo().getBytes()))
             .build()
@@ -2829,7 +2829,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getAccessList(AccessListReqParam requestParam, HttpCallback2<AccessListReqParam> callback) {
-        addPostHeaders(ApiUrls3.post(), FriendUrlBuilder.getInstance().getAccessListUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), FriendUrlBuilder.getInstance().getAccessListUrl(MiChatApplication.deviceId))
             .addParam("type", requestParam.TYPE_ACCESSME)
             .addParam("pagenum", String.valueOf(requestParam.pagemum))
             .addParam("lasttime", String.valueOf(requestParam.latesttime))
@@ -2871,7 +2871,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void setUserType(String userId, String mode, String type, HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getUserModeUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getUserModeUrl(MiChatApplication.deviceId))
             .addParam("userid",userId)
             .addParam("mode", mode)
             .addParam("type", type).build().execute(new HttpCallback() {
@@ -2894,7 +2894,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getAnchorSetting(String is_blind, HttpCallback2<AnchorSettingModel> callBack) {
-        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getAnchorSettingUrl(MiChatApplication.deviceId)).addParam("is_blind", is_blind).build()
+        addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getAnchorSettingUrl(MiChatApplication.deviceId)).addParam("is_blind", is_blind).build()
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
@@ -2924,7 +2924,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getInterfaceVisit(String url, HttpCallback2<InterfaceVisitBean> callBack) {
-        addPostHeaders(ApiUrls3.post(), url).build().execute(new HttpCallback() {
+        addPostHeaders(OkHttpUtils.post(), url).build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
                 Logger3.info("exception=" + e.toString());
@@ -2950,7 +2950,7 @@ public class UserApiClient extends BaseApi {
      * step.
      */
     public void getBeautyParameter(HttpCallback2<BeautyParameter> callBack) {
-        addPostHeaders(ApiUrls3.post(), SettingEndpoints.getInstance().getBeautyUrl(MiChatApplication.deviceId)).addParam("type", "2").build()
+        addPostHeaders(OkHttpUtils.post(), SettingEndpoints.getInstance().getBeautyUrl(MiChatApplication.deviceId)).addParam("type", "2").build()
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
@@ -2978,7 +2978,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void requestTypeOnly(String type, HttpCallback2<String> callBack) {
-        addPostHeaders(ApiUrls3.post(), CallEndpoints.getInstance().getCallTypeUrl(MiChatApplication.deviceId)).addParam("type", type).build().execute(
+        addPostHeaders(OkHttpUtils.post(), CallEndpoints.getInstance().getCallTypeUrl(MiChatApplication.deviceId)).addParam("type", type).build().execute(
             new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
@@ -3010,7 +3010,7 @@ public class UserApiClient extends BaseApi {
         if (StringUtils.isEmpty(networkType)) {
             networkType = "";
         }
-        RequestBuilder2 requestBuilder2 = addPostHeaders(ApiUrls3.post(), CallEndpoints.getInstance().getStartCallUrl(MiChatApplication.deviceId));
+        RequestBuilder2 requestBuilder2 = addPostHeaders(OkHttpUtils.post(), CallEndpoints.getInstance().getStartCallUrl(MiChatApplication.deviceId));
         if (inmode_type > 0) {
             requestBuilder2.addParam("inmode_type", "" + inmode_type);
         }
@@ -3044,7 +3044,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void updateNickInfo(PersonalInfo personalInfo, HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getUpdateUserInfoUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getUpdateUserInfoUrl(MiChatApplication.deviceId))
             .addParam("nickname", personalInfo.nickname)
             .addParam("birthday", personalInfo.birthday)
             .addParam("memotext", personalInfo.memoText)
@@ -3082,7 +3082,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void updateCallStatus(long callid, String userid, String type, HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), CallEndpoints.getInstance().getCallStatusUrl(MiChatApplication.deviceId)).addParam("userid", userid)
+        addPostHeaders(OkHttpUtils.post(), CallEndpoints.getInstance().getCallStatusUrl(MiChatApplication.deviceId)).addParam("userid", userid)
             .addParam("callid", String.valueOf(callid))
             .addParam("type", type)
             .build()
@@ -3106,7 +3106,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getBindInfo(HttpCallback2<BindInfoBean> callBack) {
-        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getBindInfoUrl(MiChatApplication.deviceId)).build()
+        addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getBindInfoUrl(MiChatApplication.deviceId)).build()
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
@@ -3135,7 +3135,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void reportPornResult(int porn_result, double porn_score, int callId, HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), PornEndpoints.getInstance().getPornResultUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), PornEndpoints.getInstance().getPornResultUrl(MiChatApplication.deviceId))
             .addParam("porn_result", "" + porn_result)
             .addParam("porn_score", "" + porn_score)
             .addParam("callId", "" + callId).build()
@@ -3160,7 +3160,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getBindInfoByTag(String t, HttpCallback2<BindInfoBean> callBack) {
-        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getBindInfoUrl(MiChatApplication.deviceId)).addParam("t", t).build()
+        addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getBindInfoUrl(MiChatApplication.deviceId)).addParam("t", t).build()
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
@@ -3192,7 +3192,7 @@ public class UserApiClient extends BaseApi {
      * Fire-and-forget report; the result is ignored.
      */
     public void reportChannel(String scenetype, String channel) {
-        addPostHeaders(ApiUrls3.post(), TaskEndpoints.getInstance().getChannelReportUrl(MiChatApplication.deviceId)).addParam("user_id", UserSession.getInstance().getUserid())
+        addPostHeaders(OkHttpUtils.post(), TaskEndpoints.getInstance().getChannelReportUrl(MiChatApplication.deviceId)).addParam("user_id", UserSession.getInstance().getUserid())
             .addParam("scenetype", scenetype)
             .addParam("channel", channel)
             .build().execute(new HttpCallback() {
@@ -3209,7 +3209,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getSoftwareInfo(HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), CallEndpoints.getInstance().getCallConfigUrl(MiChatApplication.deviceId)).build().execute(new HttpCallback() {
+        addPostHeaders(OkHttpUtils.post(), CallEndpoints.getInstance().getCallConfigUrl(MiChatApplication.deviceId)).build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
                 Logger3.info("exception=" + e.toString());
@@ -3229,7 +3229,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void reportLocationError(String locationdata, String info, HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getLocationUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getLocationUrl(MiChatApplication.deviceId))
             .addParam("locationinfo", locationdata)
             .addParam("errorinfo", info).build()
             .execute(new HttpCallback() {
@@ -3253,7 +3253,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getSelfCover(String moduleNo, HttpCallback2<SelfCoverlInfo> callback) {
-        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getSelfCoverUrl(MiChatApplication.deviceId)).addParam("type", moduleNo).build()
+        addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getSelfCoverUrl(MiChatApplication.deviceId)).addParam("type", moduleNo).build()
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
@@ -3282,7 +3282,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void reportLocation(String longitude, String latitude, HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getLocationUrl(MiChatApplication.deviceId)).addParam("Longitude", longitude)
+        addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getLocationUrl(MiChatApplication.deviceId)).addParam("Longitude", longitude)
             .addParam("Latitude", latitude).build().execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
@@ -3304,7 +3304,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getEvalList(String userid, HttpCallback2<List<OtherUserEvalInfo>> callBack) {
-        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getEvalListUrl(MiChatApplication.deviceId)).addParam("userid", userid).build()
+        addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getEvalListUrl(MiChatApplication.deviceId)).addParam("userid", userid).build()
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
@@ -3341,7 +3341,7 @@ public class UserApiClient extends BaseApi {
             extend = "";
         }
 
-        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getLengthReportUrl(MiChatApplication.deviceId)).addParam("userid", userid)
+        addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getLengthReportUrl(MiChatApplication.deviceId)).addParam("userid", userid)
             .addParam("type", "" + type)
             .addParam("length", "" + length)
             .addParam("extend", extend)
@@ -3366,7 +3366,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getGuardDetail(String fromuserid, String userid, String scene, String period, HttpCallback2<GuardDetailInfo> callback) {
-        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getGuardDetailUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getGuardDetailUrl(MiChatApplication.deviceId))
             .addParam("userid", userid)
             .addParam("fromuserid", fromuserid)
             .addParam("scene", scene)
@@ -3399,7 +3399,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void reportSoftware(String pkgsStr, HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getSoftwareReportUrl(MiChatApplication.deviceId)).addParam("softwares", pkgsStr)
+        addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getSoftwareReportUrl(MiChatApplication.deviceId)).addParam("softwares", pkgsStr)
             .build().execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
@@ -3421,7 +3421,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void reportVersion(int version_num, HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getSoftwareReportUrl(MiChatApplication.deviceId)).addParam("version_num", "" + version_num)
+        addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getSoftwareReportUrl(MiChatApplication.deviceId)).addParam("version_num", "" + version_num)
             .build().execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
@@ -3443,7 +3443,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getHonorList(String userid, String medalid, HttpCallback2<List<OtherUserInfoHonors>> callback) {
-        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getHonorListUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getHonorListUrl(MiChatApplication.deviceId))
             .addParam("userid", userid)
             .addParam("medalid", medalid).build()
             .execute(
@@ -3468,7 +3468,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void reportHeart(String requestJson, HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), CallEndpoints.getInstance().getHeartbeatUrl(MiChatApplication.deviceId)).addParam("heartjson", requestJson)
+        addPostHeaders(OkHttpUtils.post(), CallEndpoints.getInstance().getHeartbeatUrl(MiChatApplication.deviceId)).addParam("heartjson", requestJson)
             .build().execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
@@ -3489,7 +3489,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getHonorsNew(String userid, HttpCallback2<OtherUserInfoHonorsNew> callback) {
-        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getHonorUrl(MiChatApplication.deviceId)).addParam("userid", userid).build()
+        addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getHonorUrl(MiChatApplication.deviceId)).addParam("userid", userid).build()
             .execute(
                 new HttpCallback() {
                     @Override
@@ -3512,7 +3512,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void updateUserAvatar(String userId, String session_id, String avatar_url, String headpho, String smallheadpho, String midleheadpho, String status, HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getUpdateAvatarUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getUpdateAvatarUrl(MiChatApplication.deviceId))
             .addParam("userid", userId)
             .addParam("session_id", session_id)
             .addParam("avatar_url", avatar_url)
@@ -3540,7 +3540,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getUsersig(String usernum, HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getUserNumUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getUserNumUrl(MiChatApplication.deviceId))
             .addParam("usernum", usernum)
             .addParam("udid", RomUtils.getUdid())
             .build()
@@ -3558,7 +3558,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getMedal(String userid, String medalid, HttpCallback2<OtherUserInfoHonors> callback) {
-        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getHonorUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getHonorUrl(MiChatApplication.deviceId))
             .addParam("userid", userid)
             .addParam("medalid", medalid).build()
             .execute( new HttpCallback() {
@@ -3587,7 +3587,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void updateMessageToken(String message_token, HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getMessageTokenUrl(MiChatApplication.deviceId)).addParam("message_token", message_token)
+        addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getMessageTokenUrl(MiChatApplication.deviceId)).addParam("message_token", message_token)
             .build().execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
@@ -3613,7 +3613,7 @@ public class UserApiClient extends BaseApi {
      */
     public void reportOaid(final String oaid) {
         Logger3.debug("oaidtest", "oaid= " + oaid);
-        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getUpdateUserInfoUrl(MiChatApplication.deviceId)).addParam("oaid", oaid)
+        addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getUpdateUserInfoUrl(MiChatApplication.deviceId)).addParam("oaid", oaid)
             .build()
             .execute(
                 new HttpCallback() {
@@ -3635,7 +3635,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getMyGuardList(String type, HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getMyGuardListUrl(MiChatApplication.deviceId)).addParam("type", type).build()
+        addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getMyGuardListUrl(MiChatApplication.deviceId)).addParam("type", type).build()
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
@@ -3664,7 +3664,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void sendFaceAuthNotice(String userid, String order_no, HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getFaceAuthNoticeUrl(MiChatApplication.deviceId)).addParam("userid", userid).addParam("order_no", order_no)
+        addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getFaceAuthNoticeUrl(MiChatApplication.deviceId)).addParam("userid", userid).addParam("order_no", order_no)
             .build().execute(
                 new HttpCallback() {
 
@@ -3691,7 +3691,7 @@ public class UserApiClient extends BaseApi {
 
     public void deletePhoto(String photoId, HttpCallback2<String> callback) {
 
-        addPostHeaders(ApiUrls3.post(), PhotoEndpoints.getInstance().getPhotoDeleteUrl(MiChatApplication.deviceId)).addParam("photoid", photoId)
+        addPostHeaders(OkHttpUtils.post(), PhotoEndpoints.getInstance().getPhotoDeleteUrl(MiChatApplication.deviceId)).addParam("photoid", photoId)
             .build()
             .execute(
                 new HttpCallback() {
@@ -3716,7 +3716,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getIdCardStatus(HttpCallback2<IdCardVerifyStatus> callback) {
-        addPostHeaders(ApiUrls3.post(), IdCardEndpoints.getInstance().getIdCardStatusUrl(MiChatApplication.deviceId)).build()
+        addPostHeaders(OkHttpUtils.post(), IdCardEndpoints.getInstance().getIdCardStatusUrl(MiChatApplication.deviceId)).build()
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
@@ -3741,7 +3741,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void updateBeauty(String beauty, HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), SettingEndpoints.getInstance().getBeautyUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), SettingEndpoints.getInstance().getBeautyUrl(MiChatApplication.deviceId))
             .addParam("type", "1")
             .addParam("beauty", beauty)
             .build()
@@ -3765,7 +3765,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void deleteTrendById(String trendid, HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), TrendServiceProvider.getInstance().getTrendCheckUrl(MiChatApplication.deviceId)).addParam("trendid", trendid)
+        addPostHeaders(OkHttpUtils.post(), TrendServiceProvider.getInstance().getTrendCheckUrl(MiChatApplication.deviceId)).addParam("trendid", trendid)
             .build().execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
@@ -3795,7 +3795,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getHonorsNewByMedal(String id, String mm, HttpCallback2<OtherUserInfoHonorsNew> callback) {
-        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getHonorDetailUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getHonorDetailUrl(MiChatApplication.deviceId))
             .addParam("userid", id)
             .addParam("medalid", mm)
             .build()
@@ -3819,7 +3819,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void updateCanVideo(String canvideo, HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getUpdateUserInfoUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getUpdateUserInfoUrl(MiChatApplication.deviceId))
             .addParam("canvideo", canvideo).build()
             .execute(new HttpCallback() {
                 @Override
@@ -3842,7 +3842,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void updateLink(String link, String memo, HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), SettingEndpoints.getInstance().getLinkUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), SettingEndpoints.getInstance().getLinkUrl(MiChatApplication.deviceId))
             .addParam("link", link)
             .addParam("memo", memo).build()
             .execute(new HttpCallback() {
@@ -3866,7 +3866,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getHonorsNewByMedalB(String id, String mm, HttpCallback2<OtherUserInfoHonorsNew> callBack) {
-        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getMedalDetailUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getMedalDetailUrl(MiChatApplication.deviceId))
             .addParam("userid", id)
             .addParam("medalid", mm)
             .build()
@@ -3890,7 +3890,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void updateCanVoice(String canvoice, HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getUpdateUserInfoUrl(MiChatApplication.deviceId)).addParam("canvoice", canvoice)
+        addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getUpdateUserInfoUrl(MiChatApplication.deviceId)).addParam("canvoice", canvoice)
             .build().execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
@@ -3912,7 +3912,7 @@ public class UserApiClient extends BaseApi {
     }
     
     public void getUserSig(String userId, String id, HttpCallback2<String> callBack) {
-        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getUserSigUrl(MiChatApplication.deviceId))
+        addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getUserSigUrl(MiChatApplication.deviceId))
             .addParam("userid", userId)
             .addParam("errorcode", id).build()
             .execute(new HttpCallback() {
@@ -3945,7 +3945,7 @@ public class UserApiClient extends BaseApi {
      * default prefs store.
      */
     public void addLabel(String tag, String label, HttpCallback2<String> callBack) {
-        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getUpdateUserInfoUrl(MiChatApplication.deviceId)).addParam("" + tag, label)
+        addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getUpdateUserInfoUrl(MiChatApplication.deviceId)).addParam("" + tag, label)
             .build().execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
@@ -3967,7 +3967,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getPhotoList(String userid, HttpCallback2<List<PhotoModel>> callback) {
-        addPostHeaders(ApiUrls3.post(), PhotoEndpoints.getInstance().getPhotoListUrl(MiChatApplication.deviceId)).addParam("userid", userid)
+        addPostHeaders(OkHttpUtils.post(), PhotoEndpoints.getInstance().getPhotoListUrl(MiChatApplication.deviceId)).addParam("userid", userid)
             .build()
             .execute(new HttpCallback() {
                 @Override
@@ -3994,7 +3994,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void updateCharge(String ischarcharge, HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getUpdateUserInfoUrl(MiChatApplication.deviceId)).addParam("ischarcharge",ischarcharge)
+        addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getUpdateUserInfoUrl(MiChatApplication.deviceId)).addParam("ischarcharge",ischarcharge)
             .build().execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
@@ -4028,7 +4028,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getPhotoListB(HttpCallback2<List<PhotoModel>> callBack) {
-        addPostHeaders(ApiUrls3.post(), PhotoEndpoints.getInstance().getPhotoListUrl(MiChatApplication.deviceId)).build()
+        addPostHeaders(OkHttpUtils.post(), PhotoEndpoints.getInstance().getPhotoListUrl(MiChatApplication.deviceId)).build()
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
@@ -4056,7 +4056,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void updateHonorHide(String userid, String medalid, String ishide, HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getHonorHideUrl(MiChatApplication.deviceId)).addParam("userid", userid)
+        addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getHonorHideUrl(MiChatApplication.deviceId)).addParam("userid", userid)
             .addParam("medalid", medalid).addParam("ishide", ishide).build()
             .execute(new HttpCallback() {
                 @Override
@@ -4081,7 +4081,7 @@ public class UserApiClient extends BaseApi {
      * alike.
      */
     public void getPriceSetting(final String type, HttpCallback2<PriceSettingBean> callBack) {
-        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getPriceSettingUrl(MiChatApplication.deviceId)).addParam("type", type)
+        addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getPriceSettingUrl(MiChatApplication.deviceId)).addParam("type", type)
             .addParam("userversion", "raisePrices")
             .build()
             .execute(new HttpCallback() {
@@ -4107,7 +4107,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void updateRegData(String reg_data, HttpCallback2<String> callback) {
-        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getUpdateUserInfoUrl(MiChatApplication.deviceId)).addParam("reg_data", reg_data)
+        addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getUpdateUserInfoUrl(MiChatApplication.deviceId)).addParam("reg_data", reg_data)
             .build().execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
@@ -4129,7 +4129,7 @@ public class UserApiClient extends BaseApi {
     }
 
     public void getFromUser(String token, String volley_error, String usrid, HttpCallback2<String> callBack) {
-        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getSourceReportUrl(MiChatApplication.deviceId)).addParam("from", usrid)
+        addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getSourceReportUrl(MiChatApplication.deviceId)).addParam("from", usrid)
             .build()
             .execute(new HttpCallback() {
                 @Override
@@ -4161,7 +4161,7 @@ public class UserApiClient extends BaseApi {
      * Returns "" when the mobile field is absent or null, and onSuccess still fires.
      */
     public void getMobile(String token, HttpCallback2<String> callBack) {
-        addPostHeaders(ApiUrls3.post(), FriendEndpoints.getInstance().getOneKeyResultUrl(MiChatApplication.deviceId)).addParam("token", token)
+        addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getOneKeyResultUrl(MiChatApplication.deviceId)).addParam("token", token)
             .build()
             .execute(new HttpCallback() {
                 @Override

@@ -35,7 +35,7 @@ public class WxApiClient {
     }
 
     private <T> void request(String url, final Class<T> type, final HttpCallback2<T> callback) {
-        ApiUrls3.get().setUrl(url).build().execute(new HttpCallback() {
+        OkHttpUtils.get().setUrl(url).build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
                 callback.onFail(-1, e.toString());

@@ -39,7 +39,7 @@ public final class StubServer {
     public static final int FACE_PORT = 18641;
     /** Loopback address to listen on (-Dstubserver.host, e.g. 127.0.0.2 for a second checkout). */
     public static final String HOST = System.getProperty("stubserver.host", "127.0.0.1");
-    /** errno the app treats as "log in again" (ApiUrls3.handleBusinessCode). */
+    /** errno the app treats as "log in again" (OkHttpUtils.handleBusinessCode). */
     public static final int ERRNO_RELOGIN = 101;
     private static final String[] FAMILIES = {"Core", "Uikit", "Chat", "Personal", "Live", "Home", "Content"};
     private static StubServer running;

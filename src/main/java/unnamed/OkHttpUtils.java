@@ -24,12 +24,12 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 统一处理请求的地方
  */
-public class ApiUrls3 {
+public class OkHttpUtils {
     public static final long TIMEOUT_MS = 10000;
 
     private OkHttpClient client;
     private CallbackExecutors executors;
-    private static volatile ApiUrls3 instance;
+    private static volatile OkHttpUtils instance;
 
     public static RequestBuilder2 head() {
         return new RequestBuilder2();
@@ -66,11 +66,11 @@ public class ApiUrls3 {
         return new JsonRequestBuilder();
     }
 
-    public static String rotateTestHostOf(ApiUrls3 api, String url) {
+    public static String rotateTestHostOf(OkHttpUtils api, String url) {
         return api.switchServerAndSave(url);
     }
 
-    public static String rotateHostOf(ApiUrls3 api, String url) {
+    public static String rotateHostOf(OkHttpUtils api, String url) {
         return api.switchServerOnce(url);
     }
 
@@ -139,7 +139,7 @@ public class ApiUrls3 {
         return url;
     }
 
-    public ApiUrls3(OkHttpClient okHttpClient) {
+    public OkHttpUtils(OkHttpClient okHttpClient) {
         // A null client falls back to a new default OkHttpClient.
         if (okHttpClient == null) {
             this.client = new OkHttpClient();
@@ -196,10 +196,10 @@ public class ApiUrls3 {
                     // the host and saves it; a timeout switches it in memory only.
                     if (NetworkUtil.isNetworkConnected()) {
                         if (e instanceof UnknownHostException) {
-                            url = ApiUrls3.rotateTestHostOf(ApiUrls3.this,url);
+                            url = OkHttpUtils.rotateTestHostOf(OkHttpUtils.this,url);
                         }
                         else if (e instanceof SocketTimeoutException) {
-                            url = ApiUrls3.rotateHostOf(ApiUrls3.this,url);
+                            url = OkHttpUtils.rotateHostOf(OkHttpUtils.this,url);
                         }
                         else {
                             EventReporter.getInstance().reportHttpErrorRequest(url, e.getMessage(), "服务器无响应" + e.getMessage());
@@ -253,7 +253,7 @@ public class ApiUrls3 {
                             if (response.code() == 502) {
                                 // Only the saved currentHost change has an effect here. The
                                 // returned url is dropped, so the report below uses the old url.
-                                ApiUrls3.rotateTestHostOf(ApiUrls3.this,url);
+                                OkHttpUtils.rotateTestHostOf(OkHttpUtils.this,url);
                             }
                             notifyFailure(call, new IOException("request failed , reponse's code is : " + response.code()), finalCallback, timeout);
                             //上报统计
@@ -456,7 +456,7 @@ public class ApiUrls3 {
 
 
 
-    public static ApiUrls3 getDefault() {
+    public static OkHttpUtils getDefault() {
         return getInstance(null);
     }
 
@@ -464,11 +464,11 @@ public class ApiUrls3 {
      * Double-checked locking on the volatile instance field. okHttpClient is used only by the call
      * that creates the instance; later arguments are ignored.
      */
-    public static ApiUrls3 getInstance(OkHttpClient okHttpClient) {
+    public static OkHttpUtils getInstance(OkHttpClient okHttpClient) {
         if (instance == null) {
-            synchronized (ApiUrls3.class) {
+            synchronized (OkHttpUtils.class) {
                 if (instance == null) {
-                    instance = new ApiUrls3(okHttpClient);
+                    instance = new OkHttpUtils(okHttpClient);
                 }
             }
         }
