@@ -24,8 +24,8 @@ public final class DataReportTask implements Runnable {
         } catch (Throwable e) {
             ReportClient.setLastResult(new DataReportResult());
             ReportClient.getLastResult().success = false;
-            ReportClient.getLastResult().resultCode = "static data rpc upload error, " + StringUtil2.getExceptionInfo(e);
-            StringUtil2.getExceptionInfo(e);
+            ReportClient.getLastResult().resultCode = "static data rpc upload error, " + ReportStringUtils.getExceptionInfo(e);
+            ReportStringUtils.getExceptionInfo(e);
         }
 
     }

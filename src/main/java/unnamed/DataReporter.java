@@ -12,7 +12,7 @@ public final class DataReporter {
 	 * encrypted before sending and any failure is swallowed.
 	 */
 	public static synchronized void reportData(Context context, String evenId, String key, String value) {
-		if (!StringUtil2.isEmpty(evenId) && !StringUtil2.isEmpty(key) && context != null) {
+		if (!ReportStringUtils.isEmpty(evenId) && !ReportStringUtils.isEmpty(key) && context != null) {
 			try {
 				value = CryptoUtil.encrypt(CryptoUtil.getKey(), value);
 				Map<String , String> dataMap = new HashMap<String , String>();

@@ -136,7 +136,7 @@ public final class ReportClient implements DataReportService {
 		String result = null;
 
 		// Empty input returns false before the service is touched.
-		if (StringUtil2.isEmpty(wireRawDataJsonRequest)) {
+		if (ReportStringUtils.isEmpty(wireRawDataJsonRequest)) {
 			return success;
 		}
 
@@ -146,13 +146,13 @@ public final class ReportClient implements DataReportService {
 			// Any Throwable from the call counts as no result, so it yields false rather than
 			// propagating.
 			try {
-				StringUtil2.normalize(wireRawDataJsonRequest);
+				ReportStringUtils.normalize(wireRawDataJsonRequest);
 				result = mTscenterServiceClient.a();
 			} catch (Throwable e) {
 				result = null;
 			}
 
-			if (!StringUtil2.isEmpty(result)) {
+			if (!ReportStringUtils.isEmpty(result)) {
 				// A non-JSON reply throws JSONException, and a "success" value that is not a
 				// boolean throws ClassCastException.
 				JSONObject jsonObj = new JSONObject(result);

@@ -12,7 +12,7 @@ public final class Sha1Util {
      */
     public static String sha1(String str) {
         try {
-            if (StringUtil2.isEmpty(str))
+            if (ReportStringUtils.isEmpty(str))
                 return null;
             // SHA-1 数据摘要
             MessageDigest md = MessageDigest.getInstance("SHA-1");

@@ -32,11 +32,11 @@ public final class ShareInfo2 {
     }
 
     /**
-     * Name, url, cover and avatar pass through StringUtil2.normalize; desc, link, tag, extra and
+     * Name, url, cover and avatar pass through ReportStringUtils.normalize; desc, link, tag, extra and
      * token come back raw.
      */
     private String getName() {
-        return StringUtil2.normalize(name);
+        return ReportStringUtils.normalize(name);
     }
 
     private void setName(String name) {
@@ -44,7 +44,7 @@ public final class ShareInfo2 {
     }
 
     private String getUrl() {
-        return StringUtil2.normalize(url);
+        return ReportStringUtils.normalize(url);
     }
 
     private void setUrl(String url) {
@@ -52,7 +52,7 @@ public final class ShareInfo2 {
     }
 
     private String getCover() {
-        return StringUtil2.normalize(cover);
+        return ReportStringUtils.normalize(cover);
     }
 
     private void setCover(String cover) {
@@ -60,7 +60,7 @@ public final class ShareInfo2 {
     }
 
     private String getAvatar() {
-        return StringUtil2.normalize(avatar);
+        return ReportStringUtils.normalize(avatar);
     }
 
     private void setAvatar(String avatar) {

@@ -6,7 +6,7 @@ import java.io.StringWriter;
 /**
  * String helpers of the data report client: emptiness, null-to-empty and exception text.
  */
-public class StringUtil2 {
+public class ReportStringUtils {
 
     public static boolean isEmpty(String str) {
         return str == null || str.trim().length() == 0;
