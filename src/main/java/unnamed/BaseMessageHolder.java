@@ -8,7 +8,7 @@ import android.view.View;
  * chat screen's context, the screen density, the selection state, the chat presenter and the
  * listeners of the message list.
  */
-public abstract class BaseMessageHolder<MESSAGE extends ChatMessage2> extends DataViewHolder<MESSAGE> {
+public abstract class BaseMessageHolder<MESSAGE extends ChatRecord> extends DataViewHolder<MESSAGE> {
 
     public int position;
     public Context context;

@@ -142,7 +142,7 @@ public class BusManager {
      * Copies the send state of record into the conversation whose last message it is, found by
      * message id (key "msgid") or by random ("msgrand").
      */
-    public long updateConversation(ChatMessage2 record, String key) {
+    public long updateConversation(ChatRecord record, String key) {
         ConversionBean bean = "msgrand".equals(key)
                 ? find(null, null, record.getMsgRand())
                 : find(null, record.getMsgId(), -1);

@@ -34,7 +34,7 @@ import java.util.concurrent.Callable;
  *
  * 此类保存消息列表与选择状态，响应聊天事件，并按消息视图类型创建对应的持有者。
  */
-public class ChatMessageCallbacks<MESSAGE extends ChatMessage2> extends RecyclerView.Adapter<DataViewHolder> implements MessageScrollListener.SelectionRangeListener,
+public class ChatMessageCallbacks<MESSAGE extends ChatRecord> extends RecyclerView.Adapter<DataViewHolder> implements MessageScrollListener.SelectionRangeListener,
         ChatRecordListener {
 
     //这个adapter用于接收存储数据
@@ -95,7 +95,7 @@ public class ChatMessageCallbacks<MESSAGE extends ChatMessage2> extends Recycler
     private String otherUserId;
     private OtherUserInfoReqParam otherUserInfoParam;
     private ChatPresenter chatPresenter;
-    private List<ChatMessage2> selectedMessages = new ArrayList<>();
+    private List<ChatRecord> selectedMessages = new ArrayList<>();
     public long lastMessageTime = 0;
     public long accumulatedTimeGap = 0L;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -142,8 +142,8 @@ public class ChatMessageCallbacks<MESSAGE extends ChatMessage2> extends Recycler
             }
             for (int positons = 0; positons < messages.size(); positons++) {
                 SelectableItem data = messages.get(positons);
-                if (SelectableItem.getItem(data) instanceof ChatMessage2) {
-                    ChatMessage2 vm = (ChatMessage2) SelectableItem.getItem(data);
+                if (SelectableItem.getItem(data) instanceof ChatRecord) {
+                    ChatRecord vm = (ChatRecord) SelectableItem.getItem(data);
                     // Only the first message whose customExt3 equals the call id is updated.
                     if (vm.getCustomExt3() == videochatid) {
                         vm.setDesrc(videocall_status);
@@ -186,7 +186,7 @@ public class ChatMessageCallbacks<MESSAGE extends ChatMessage2> extends Recycler
         try {
             for (int position = 0; position < messages.size(); position++) {
                 SelectableItem data = messages.get(position);
-                if (SelectableItem.getItem(data) instanceof ChatMessage2) {
+                if (SelectableItem.getItem(data) instanceof ChatRecord) {
                     MESSAGE vm = (MESSAGE) SelectableItem.getItem(data);
                     if (TextUtils.equals(vm.getMsgId(), item.getMsgId())) {
                         // The listened flag is copied onto the listed object rather than replacing
@@ -208,8 +208,8 @@ public class ChatMessageCallbacks<MESSAGE extends ChatMessage2> extends Recycler
             int index = -1;
             for (int i = 0; i < messages.size(); i++) {
                 SelectableItem data = messages.get(i);
-                if (SelectableItem.getItem(data) instanceof ChatMessage2) {
-                    ChatMessage2 vm = (ChatMessage2) SelectableItem.getItem(data);
+                if (SelectableItem.getItem(data) instanceof ChatRecord) {
+                    ChatRecord vm = (ChatRecord) SelectableItem.getItem(data);
                     // Only messages sent by the user (isSelf 1) with a matching msgId are
                     // replaced.
                     if (vm.getIsSelf() == 1 && vm.getMsgId().equals(bean.getMsg_id())) {
@@ -233,8 +233,8 @@ public class ChatMessageCallbacks<MESSAGE extends ChatMessage2> extends Recycler
             int index = -1;
             for (int i = 0; i < messages.size(); i++) {
                 SelectableItem data = messages.get(i);
-                if (SelectableItem.getItem(data) instanceof ChatMessage2) {
-                    ChatMessage2 vm = (ChatMessage2) SelectableItem.getItem(data);
+                if (SelectableItem.getItem(data) instanceof ChatRecord) {
+                    ChatRecord vm = (ChatRecord) SelectableItem.getItem(data);
                     // Same rule as replaceVideoMessage: only the user's own message with a
                     // matching msgId is replaced.
                     if (vm.getIsSelf() == 1 && vm.getMsgId().equals(bean.getMsg_id())) {
@@ -385,7 +385,7 @@ public class ChatMessageCallbacks<MESSAGE extends ChatMessage2> extends Recycler
 
         List<MESSAGE> list = new ArrayList<>();
         for (SelectableItem val : messages) {
-            if (SelectableItem.getItem(val) instanceof ChatMessage2) {
+            if (SelectableItem.getItem(val) instanceof ChatRecord) {
                 list.add((MESSAGE) SelectableItem.getItem(val));
             }
         }
@@ -399,8 +399,8 @@ public class ChatMessageCallbacks<MESSAGE extends ChatMessage2> extends Recycler
     public synchronized int indexOfMessage(String id) {
         for (int i = 0; i < messages.size(); i++) {
             SelectableItem data = messages.get(i);
-            if (SelectableItem.getItem(data) instanceof ChatMessage2) {
-                ChatMessage2 vm = (ChatMessage2) SelectableItem.getItem(data);
+            if (SelectableItem.getItem(data) instanceof ChatRecord) {
+                ChatRecord vm = (ChatRecord) SelectableItem.getItem(data);
                 if (TextUtils.equals(vm.getMsgId(), id)) {
                     return i;
                 }
@@ -416,8 +416,8 @@ public class ChatMessageCallbacks<MESSAGE extends ChatMessage2> extends Recycler
     public synchronized int indexOfMessageById(long id) {
         for (int i = 0; i < messages.size(); i++) {
             SelectableItem data = messages.get(i);
-            if (SelectableItem.getItem(data) instanceof ChatMessage2) {
-                ChatMessage2 vm = (ChatMessage2) SelectableItem.getItem(data);
+            if (SelectableItem.getItem(data) instanceof ChatRecord) {
+                ChatRecord vm = (ChatRecord) SelectableItem.getItem(data);
                 if (vm.getMsgRand() == id) {
                     return i;
                 }
@@ -429,7 +429,7 @@ public class ChatMessageCallbacks<MESSAGE extends ChatMessage2> extends Recycler
     /**
      * Walks from the given index toward 0 and stops at the first received (isSelf 0) message of
      * type VIDEO or VIDEO_ALT. Its index is returned if voiceListened is not 1; otherwise -1 is
-     * returned. An index at or beyond the list size, or an item that is not a ChatMessage2, throws
+     * returned. An index at or beyond the list size, or an item that is not a ChatRecord, throws
      * inside the try and yields -1.
      */
     public synchronized int findLastUnreadIndex(int index) {
@@ -445,7 +445,7 @@ public class ChatMessageCallbacks<MESSAGE extends ChatMessage2> extends Recycler
                     SelectableItem selectableItem = messages.get(i);
 
                     if (selectableItem != null) {
-                        ChatMessage2 msgItem = (ChatMessage2) SelectableItem.getItem(selectableItem);
+                        ChatRecord msgItem = (ChatRecord) SelectableItem.getItem(selectableItem);
                         if (msgItem != null) {
                             if (msgItem.isSelf == 0 && (TextUtils.equals(MessageType.VIDEO, msgItem.getMsgType())
                                     || TextUtils.equals(MessageType.VIDEO_ALT, msgItem.getMsgType()))) {
@@ -481,7 +481,7 @@ public class ChatMessageCallbacks<MESSAGE extends ChatMessage2> extends Recycler
         List<MESSAGE> list = new ArrayList<>();
         for (SelectableItem val : messages) {
             // Received means isSelf is 0. Any other value is left out.
-            if (SelectableItem.getItem(val) instanceof ChatMessage2 && ((ChatMessage2) SelectableItem.getItem(val)).isSelf == 0) {
+            if (SelectableItem.getItem(val) instanceof ChatRecord && ((ChatRecord) SelectableItem.getItem(val)).isSelf == 0) {
                 list.add((MESSAGE) SelectableItem.getItem(val));
             }
         }
@@ -529,7 +529,7 @@ public class ChatMessageCallbacks<MESSAGE extends ChatMessage2> extends Recycler
     public List<MESSAGE> getSentMessages() {
         List<MESSAGE> msgList = new ArrayList<>();
         for (SelectableItem val : messages) {
-            if (((ChatMessage2) SelectableItem.getItem(val)).isSelf == 1) {
+            if (((ChatRecord) SelectableItem.getItem(val)).isSelf == 1) {
                 msgList.add((MESSAGE) SelectableItem.getItem(val));
             }
         }
@@ -645,7 +645,7 @@ public class ChatMessageCallbacks<MESSAGE extends ChatMessage2> extends Recycler
     }
 
     @Override
-    public void onSendStatusChanged(final ChatMessage2 msgItem) {
+    public void onSendStatusChanged(final ChatRecord msgItem) {
         // The work runs on Task.UI_THREAD_EXECUTOR, as the list's adapter changes on the main thread
         // only. Only messages from the current peer (otherUserId) are handled.
         Task.call(new Callable<Object>() {
@@ -669,7 +669,7 @@ public class ChatMessageCallbacks<MESSAGE extends ChatMessage2> extends Recycler
     }
 
     @Override
-    public void onMessageReceived(final ChatMessage2 msgItem) {
+    public void onMessageReceived(final ChatRecord msgItem) {
         Task.call(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
@@ -698,7 +698,7 @@ public class ChatMessageCallbacks<MESSAGE extends ChatMessage2> extends Recycler
     }
 
     @Override
-    public void onMessageDeleted(ChatMessage2 msgItem) {
+    public void onMessageDeleted(ChatRecord msgItem) {
         Task.call(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
@@ -771,8 +771,8 @@ public class ChatMessageCallbacks<MESSAGE extends ChatMessage2> extends Recycler
                     int index = indexOfMessage(msgId);
                     if (index >= 0) {
                         SelectableItem data = messages.get(index);
-                        if (SelectableItem.getItem(data) instanceof ChatMessage2) {
-                            ChatMessage2 vm = (ChatMessage2) SelectableItem.getItem(data);
+                        if (SelectableItem.getItem(data) instanceof ChatRecord) {
+                            ChatRecord vm = (ChatRecord) SelectableItem.getItem(data);
                             if (TextUtils.equals(vm.getMsgId(), msgId)) {
                                 if (TextUtils.equals(action, ChatTable.mMsgIdColumn)) {
                                     // The message id is replaced by the given url. Later lookups
@@ -798,8 +798,8 @@ public class ChatMessageCallbacks<MESSAGE extends ChatMessage2> extends Recycler
                     int index = indexOfMessage(msgId);
                     if (index >= 0) {
                         SelectableItem data = messages.get(index);
-                        if (SelectableItem.getItem(data) instanceof ChatMessage2) {
-                            ChatMessage2 vm = (ChatMessage2) SelectableItem.getItem(data);
+                        if (SelectableItem.getItem(data) instanceof ChatRecord) {
+                            ChatRecord vm = (ChatRecord) SelectableItem.getItem(data);
                             if (TextUtils.equals(vm.getMsgId(), msgId)) {
                                 vm.setStatus(MsgStatus.FAILED);
                                 // The IM's rand and seq replace the local ones, and the error code
@@ -832,8 +832,8 @@ public class ChatMessageCallbacks<MESSAGE extends ChatMessage2> extends Recycler
                     int index = indexOfMessage(msgId);
                     if (index >= 0) {
                         SelectableItem data = messages.get(index);
-                        if (SelectableItem.getItem(data) instanceof ChatMessage2) {
-                            ChatMessage2 vm = (ChatMessage2) SelectableItem.getItem(data);
+                        if (SelectableItem.getItem(data) instanceof ChatRecord) {
+                            ChatRecord vm = (ChatRecord) SelectableItem.getItem(data);
                             if (TextUtils.equals(vm.getMsgId(), msgId)) {
                                 vm.setStatus(MsgStatus.SUCCESS);
                                 // As in onFileTransferUpdate, the IM's rand and seq replace the
@@ -859,8 +859,8 @@ public class ChatMessageCallbacks<MESSAGE extends ChatMessage2> extends Recycler
                     int index = indexOfMessage(msgId);
                     if (index >= 0) {
                         SelectableItem data = messages.get(index);
-                        if (SelectableItem.getItem(data) instanceof ChatMessage2) {
-                            ChatMessage2 vm = (ChatMessage2) SelectableItem.getItem(data);
+                        if (SelectableItem.getItem(data) instanceof ChatRecord) {
+                            ChatRecord vm = (ChatRecord) SelectableItem.getItem(data);
                             if (TextUtils.equals(vm.getMsgId(), msgId)) {
                                 // Only the charge column action is applied. Other actions are
                                 // ignored.
@@ -887,8 +887,8 @@ public class ChatMessageCallbacks<MESSAGE extends ChatMessage2> extends Recycler
     public int getItemViewType(int position) {
         try {
             SelectableItem onedata = messages.get(position);
-            if (SelectableItem.getItem(onedata) instanceof ChatMessage2) {
-                ChatMessage2 msgItem = (ChatMessage2) SelectableItem.getItem(onedata);
+            if (SelectableItem.getItem(onedata) instanceof ChatRecord) {
+                ChatRecord msgItem = (ChatRecord) SelectableItem.getItem(onedata);
                 String type = msgItem.getMsgType();
                 if (type != null) {
                     // Any positive isSelf value counts as sent by the user.
@@ -938,7 +938,7 @@ public class ChatMessageCallbacks<MESSAGE extends ChatMessage2> extends Recycler
                         return isSelfMessage ? viewTypeTwentyFour : viewTypeTwentyFive;
                     }
                     // A known item with an unmatched type falls back to type 12. A null type, a
-                    // non-ChatMessage2 item, or an exception during lookup also gives 12.
+                    // non-ChatRecord item, or an exception during lookup also gives 12.
                     return viewTypeTwelve;
                 }
             }
@@ -1068,7 +1068,7 @@ public class ChatMessageCallbacks<MESSAGE extends ChatMessage2> extends Recycler
         // The current adapter position is read from the holder instead of using the position
         // argument, and it is also stored on the holder.
         SelectableItem item = messages.get(holder.getAdapterPosition());
-        if (SelectableItem.getItem(item) instanceof ChatMessage2) {
+        if (SelectableItem.getItem(item) instanceof ChatRecord) {
             BaseMessageHolder<MESSAGE> msgItem = (BaseMessageHolder<MESSAGE>) holder;
             msgItem.position = holder.getAdapterPosition();
             // context must be set through bindContext before the first bind, because density is
@@ -1085,7 +1085,7 @@ public class ChatMessageCallbacks<MESSAGE extends ChatMessage2> extends Recycler
             msgItem.resendClickListener = messageLongClickListener;
 
         }
-        // Items that are not ChatMessage2 are still bound, but without the presenter and listener
+        // Items that are not ChatRecord are still bound, but without the presenter and listener
         // wiring above.
         holder.bind(SelectableItem.getItem(item));
 
@@ -1099,17 +1099,17 @@ public class ChatMessageCallbacks<MESSAGE extends ChatMessage2> extends Recycler
 
 
     @FunctionalInterface
-    public interface OnMessageActionListener<MESSAGE extends ChatMessage2> {
+    public interface OnMessageActionListener<MESSAGE extends ChatRecord> {
 
         void onMessageAction(MESSAGE message, Object v);
     }
 
     @FunctionalInterface
-    public interface OnAvatarClickListener<MESSAGE extends ChatMessage2> {
+    public interface OnAvatarClickListener<MESSAGE extends ChatRecord> {
         void onAvatarClick(MESSAGE message);
     }
 
-    public static class PhotoHolder extends NoticeViewHolder<ChatMessage2> {
+    public static class PhotoHolder extends NoticeViewHolder<ChatRecord> {
 
         public PhotoHolder(View itemView, boolean isSelf) {
             super(itemView, isSelf);
@@ -1117,7 +1117,7 @@ public class ChatMessageCallbacks<MESSAGE extends ChatMessage2> extends Recycler
 
     }
 
-    public static class VoiceHolder extends ChatMessageViewHolder<ChatMessage2> {
+    public static class VoiceHolder extends ChatMessageViewHolder<ChatRecord> {
 
         public VoiceHolder(View itemView, boolean isSelf) {
             super(itemView, isSelf);
@@ -1126,7 +1126,7 @@ public class ChatMessageCallbacks<MESSAGE extends ChatMessage2> extends Recycler
     }
 
 
-    public static class CustomTextHolder extends VoiceMessageHolder<ChatMessage2> {
+    public static class CustomTextHolder extends VoiceMessageHolder<ChatRecord> {
 
         public CustomTextHolder(View itemView, boolean isSelf) {
             super(itemView, isSelf);
@@ -1134,7 +1134,7 @@ public class ChatMessageCallbacks<MESSAGE extends ChatMessage2> extends Recycler
 
     }
 
-    public static class CustomVideoHolder extends VideoMessageViewHolder<ChatMessage2> {
+    public static class CustomVideoHolder extends VideoMessageViewHolder<ChatRecord> {
 
         public CustomVideoHolder(View itemView, boolean isSelf) {
             super(itemView, isSelf);
@@ -1142,7 +1142,7 @@ public class ChatMessageCallbacks<MESSAGE extends ChatMessage2> extends Recycler
 
     }
 
-    public static class CustomVoiceHolder extends MessageViewHolder<ChatMessage2> {
+    public static class CustomVoiceHolder extends MessageViewHolder<ChatRecord> {
 
         public CustomVoiceHolder(View itemView, boolean isSelf) {
             super(itemView, isSelf);
@@ -1150,7 +1150,7 @@ public class ChatMessageCallbacks<MESSAGE extends ChatMessage2> extends Recycler
 
     }
 
-    public static class TruthMessageHolder extends TruthMessageViewHolder<ChatMessage2> {
+    public static class TruthMessageHolder extends TruthMessageViewHolder<ChatRecord> {
 
         public TruthMessageHolder(View itemView, boolean isSelf) {
             super(itemView, isSelf);
@@ -1158,7 +1158,7 @@ public class ChatMessageCallbacks<MESSAGE extends ChatMessage2> extends Recycler
 
     }
 
-    public static class GameInviteHolder extends H5InviteViewHolder<ChatMessage2> {
+    public static class GameInviteHolder extends H5InviteViewHolder<ChatRecord> {
 
         public GameInviteHolder(View itemView, boolean isSelf) {
             super(itemView, isSelf);
@@ -1166,21 +1166,21 @@ public class ChatMessageCallbacks<MESSAGE extends ChatMessage2> extends Recycler
 
     }
 
-    public static class TextHolder extends PhotoViewHolder<ChatMessage2> {
+    public static class TextHolder extends PhotoViewHolder<ChatRecord> {
         public TextHolder(View itemView, boolean isSelf) {
             super(itemView, isSelf);
         }
 
     }
 
-    public static class SharedHonorHolder extends SharedHonorViewHolder<ChatMessage2> {
+    public static class SharedHonorHolder extends SharedHonorViewHolder<ChatRecord> {
         public SharedHonorHolder(View itemView, boolean isSelf) {
             super(itemView, isSelf);
         }
 
     }
 
-    public static class VideoHolder extends ChatMessageHolder<ChatMessage2> {
+    public static class VideoHolder extends ChatMessageHolder<ChatRecord> {
 
         public VideoHolder(View itemView, boolean isSelf) {
             super(itemView, isSelf);
@@ -1260,7 +1260,7 @@ public class ChatMessageCallbacks<MESSAGE extends ChatMessage2> extends Recycler
 
                     Object item2 = SelectableItem.getItem(item);
 
-                    ChatMessage2 msg = (ChatMessage2) item2;
+                    ChatRecord msg = (ChatRecord) item2;
 
                     // The row position is looked up again by message id at click time rather than
                     // captured, because insertions at the top shift positions after the listener
@@ -1326,30 +1326,30 @@ public class ChatMessageCallbacks<MESSAGE extends ChatMessage2> extends Recycler
         private int receiveShareHonorLayout = R.layout.item_receive_sharehonor;
         private int h5GameInviteLayout = R.layout.item_h5_game_invite;
 
-        private Class<? extends BaseMessageHolder<? extends ChatMessage2>> sendTextHolder = VideoHolder.class;
-        private Class<? extends BaseMessageHolder<? extends ChatMessage2>> receiveTextHolder = VideoHolder.class;
-        private Class<? extends BaseMessageHolder<? extends ChatMessage2>> sendVoiceHolder = CustomTextHolder.class;
-        private Class<? extends BaseMessageHolder<? extends ChatMessage2>> receiveVoiceHolder = CustomTextHolder.class;
-        private Class<? extends BaseMessageHolder<? extends ChatMessage2>> sendPhotoHolder = SharedHonorHolder.class;
-        private Class<? extends BaseMessageHolder<? extends ChatMessage2>> receivePhotoHolder = SharedHonorHolder.class;
-        private Class<? extends BaseMessageHolder<? extends ChatMessage2>> sendVideoHolder = CustomVideoHolder.class;
-        private Class<? extends BaseMessageHolder<? extends ChatMessage2>> receiveVideoHolder = CustomVideoHolder.class;
-        private Class<? extends BaseMessageHolder<? extends ChatMessage2>> sendCustomHolder = TextHolder.class;
-        private Class<? extends BaseMessageHolder<? extends ChatMessage2>> receiveCustomHolder = TextHolder.class;
-        private Class<? extends BaseMessageHolder<? extends ChatMessage2>> receiveCustomExtHolder = GameInviteHolder.class;
+        private Class<? extends BaseMessageHolder<? extends ChatRecord>> sendTextHolder = VideoHolder.class;
+        private Class<? extends BaseMessageHolder<? extends ChatRecord>> receiveTextHolder = VideoHolder.class;
+        private Class<? extends BaseMessageHolder<? extends ChatRecord>> sendVoiceHolder = CustomTextHolder.class;
+        private Class<? extends BaseMessageHolder<? extends ChatRecord>> receiveVoiceHolder = CustomTextHolder.class;
+        private Class<? extends BaseMessageHolder<? extends ChatRecord>> sendPhotoHolder = SharedHonorHolder.class;
+        private Class<? extends BaseMessageHolder<? extends ChatRecord>> receivePhotoHolder = SharedHonorHolder.class;
+        private Class<? extends BaseMessageHolder<? extends ChatRecord>> sendVideoHolder = CustomVideoHolder.class;
+        private Class<? extends BaseMessageHolder<? extends ChatRecord>> receiveVideoHolder = CustomVideoHolder.class;
+        private Class<? extends BaseMessageHolder<? extends ChatRecord>> sendCustomHolder = TextHolder.class;
+        private Class<? extends BaseMessageHolder<? extends ChatRecord>> receiveCustomHolder = TextHolder.class;
+        private Class<? extends BaseMessageHolder<? extends ChatRecord>> receiveCustomExtHolder = GameInviteHolder.class;
 
-        private Class<? extends BaseMessageHolder<? extends ChatMessage2>> sendVoiceCustomHolder = TruthMessageHolder.class;
-        private Class<? extends BaseMessageHolder<? extends ChatMessage2>> receiveVoiceCustomHolder = TruthMessageHolder.class;
-        private Class<? extends BaseMessageHolder<? extends ChatMessage2>> sendVideoCustomHolder = CustomVoiceHolder.class;
-        private Class<? extends BaseMessageHolder<? extends ChatMessage2>> receiveVideoCustomHolder = CustomVoiceHolder.class;
+        private Class<? extends BaseMessageHolder<? extends ChatRecord>> sendVoiceCustomHolder = TruthMessageHolder.class;
+        private Class<? extends BaseMessageHolder<? extends ChatRecord>> receiveVoiceCustomHolder = TruthMessageHolder.class;
+        private Class<? extends BaseMessageHolder<? extends ChatRecord>> sendVideoCustomHolder = CustomVoiceHolder.class;
+        private Class<? extends BaseMessageHolder<? extends ChatRecord>> receiveVideoCustomHolder = CustomVoiceHolder.class;
 
-        private Class<? extends BaseMessageHolder<? extends ChatMessage2>> sendTruthHolder = CustomVideoHolder.class;
-        private Class<? extends BaseMessageHolder<? extends ChatMessage2>> receiveTruthHolder = CustomVideoHolder.class;
-        private Class<? extends BaseMessageHolder<? extends ChatMessage2>> sendTextAltHolder = VoiceHolder.class;
-        private Class<? extends BaseMessageHolder<? extends ChatMessage2>> receiveTextAltHolder = VoiceHolder.class;
-        private Class<? extends BaseMessageHolder<? extends ChatMessage2>> sendShareHonorHolder = CustomTextHolder.class;
-        private Class<? extends BaseMessageHolder<? extends ChatMessage2>> receiveShareHonorHolder = CustomTextHolder.class;
-        private Class<? extends BaseMessageHolder<? extends ChatMessage2>> h5GameInviteHolder = PhotoHolder.class;
+        private Class<? extends BaseMessageHolder<? extends ChatRecord>> sendTruthHolder = CustomVideoHolder.class;
+        private Class<? extends BaseMessageHolder<? extends ChatRecord>> receiveTruthHolder = CustomVideoHolder.class;
+        private Class<? extends BaseMessageHolder<? extends ChatRecord>> sendTextAltHolder = VoiceHolder.class;
+        private Class<? extends BaseMessageHolder<? extends ChatRecord>> receiveTextAltHolder = VoiceHolder.class;
+        private Class<? extends BaseMessageHolder<? extends ChatRecord>> sendShareHonorHolder = CustomTextHolder.class;
+        private Class<? extends BaseMessageHolder<? extends ChatRecord>> receiveShareHonorHolder = CustomTextHolder.class;
+        private Class<? extends BaseMessageHolder<? extends ChatRecord>> h5GameInviteHolder = PhotoHolder.class;
 
         public static int getSendTextLayout(ViewTypeConfig config) {
             return config.sendTextLayout;
@@ -1539,7 +1539,7 @@ public class ChatMessageCallbacks<MESSAGE extends ChatMessage2> extends Recycler
          * The combined setters replace the holder class and its layout together, so the two stay
          * matched.
          */
-        public void setSendTextHolder(Class<? extends BaseMessageHolder<? extends ChatMessage2>> viewHolder, @LayoutRes int layoutReference) {
+        public void setSendTextHolder(Class<? extends BaseMessageHolder<? extends ChatRecord>> viewHolder, @LayoutRes int layoutReference) {
             this.sendTextHolder = viewHolder;
             this.sendTextLayout = layoutReference;
         }
@@ -1548,7 +1548,7 @@ public class ChatMessageCallbacks<MESSAGE extends ChatMessage2> extends Recycler
             this.sendVoiceLayout = layoutReference;
         }
 
-        public void setSendVoiceHolder(Class<? extends BaseMessageHolder<? extends ChatMessage2>> viewHolder, @LayoutRes int layoutReference) {
+        public void setSendVoiceHolder(Class<? extends BaseMessageHolder<? extends ChatRecord>> viewHolder, @LayoutRes int layoutReference) {
             this.sendVoiceHolder = viewHolder;
             this.sendVoiceLayout = layoutReference;
         }
@@ -1557,7 +1557,7 @@ public class ChatMessageCallbacks<MESSAGE extends ChatMessage2> extends Recycler
             this.sendPhotoLayout = layoutReference;
         }
 
-        public void setSendPhotoHolder(Class<? extends BaseMessageHolder<? extends ChatMessage2>> viewHolder, @LayoutRes int layoutReference) {
+        public void setSendPhotoHolder(Class<? extends BaseMessageHolder<? extends ChatRecord>> viewHolder, @LayoutRes int layoutReference) {
             this.sendPhotoHolder = viewHolder;
             this.sendPhotoLayout = layoutReference;
         }
@@ -1566,7 +1566,7 @@ public class ChatMessageCallbacks<MESSAGE extends ChatMessage2> extends Recycler
             this.sendVideoLayout = layoutReference;
         }
 
-        public void setSendVideoHolder(Class<? extends BaseMessageHolder<? extends ChatMessage2>> viewHolder, @LayoutRes int layoutReference) {
+        public void setSendVideoHolder(Class<? extends BaseMessageHolder<? extends ChatRecord>> viewHolder, @LayoutRes int layoutReference) {
             this.sendVideoHolder = viewHolder;
             this.sendVideoLayout = layoutReference;
         }
@@ -1575,7 +1575,7 @@ public class ChatMessageCallbacks<MESSAGE extends ChatMessage2> extends Recycler
             this.receiveTextLayout = layoutReference;
         }
 
-        public void setReceiveTextHolder(Class<? extends BaseMessageHolder<? extends ChatMessage2>> viewHolder, @LayoutRes int layoutReference) {
+        public void setReceiveTextHolder(Class<? extends BaseMessageHolder<? extends ChatRecord>> viewHolder, @LayoutRes int layoutReference) {
             this.receiveTextHolder = viewHolder;
             this.receiveTextLayout = layoutReference;
         }
@@ -1584,7 +1584,7 @@ public class ChatMessageCallbacks<MESSAGE extends ChatMessage2> extends Recycler
             this.receiveVoiceLayout = layoutReference;
         }
 
-        public void setReceiveVoiceHolder(Class<? extends BaseMessageHolder<? extends ChatMessage2>> viewHolder, @LayoutRes int layoutReference) {
+        public void setReceiveVoiceHolder(Class<? extends BaseMessageHolder<? extends ChatRecord>> viewHolder, @LayoutRes int layoutReference) {
             this.receiveVoiceHolder = viewHolder;
             this.receiveVoiceLayout = layoutReference;
         }
@@ -1593,7 +1593,7 @@ public class ChatMessageCallbacks<MESSAGE extends ChatMessage2> extends Recycler
             this.receivePhotoLayout = layoutReference;
         }
 
-        public void setReceivePhotoHolder(Class<? extends BaseMessageHolder<? extends ChatMessage2>> viewHolder, @LayoutRes int layoutReference) {
+        public void setReceivePhotoHolder(Class<? extends BaseMessageHolder<? extends ChatRecord>> viewHolder, @LayoutRes int layoutReference) {
             this.receivePhotoHolder = viewHolder;
             this.receivePhotoLayout = layoutReference;
         }
@@ -1602,7 +1602,7 @@ public class ChatMessageCallbacks<MESSAGE extends ChatMessage2> extends Recycler
             this.receiveVideoLayout = layoutReference;
         }
 
-        public void setReceiveVideoHolder(Class<? extends BaseMessageHolder<? extends ChatMessage2>> viewHolder, @LayoutRes int layoutReference) {
+        public void setReceiveVideoHolder(Class<? extends BaseMessageHolder<? extends ChatRecord>> viewHolder, @LayoutRes int layoutReference) {
             this.receiveVideoHolder = viewHolder;
             this.receiveVideoLayout = layoutReference;
         }
@@ -1678,48 +1678,48 @@ public class ChatMessageCallbacks<MESSAGE extends ChatMessage2> extends Recycler
     }
 
     @FunctionalInterface
-    public interface OnAvatarLongClickListener<MESSAGE extends ChatMessage2> {
+    public interface OnAvatarLongClickListener<MESSAGE extends ChatRecord> {
         void onAvatarLongClick(MESSAGE message);
     }
 
     @FunctionalInterface
-    public interface OnMessageClickListener<MESSAGE extends ChatMessage2> {
+    public interface OnMessageClickListener<MESSAGE extends ChatRecord> {
         void onMessageClick(MESSAGE message);
     }
 
     @FunctionalInterface
-    public interface OnBubbleClickListener<MESSAGE extends ChatMessage2> {
+    public interface OnBubbleClickListener<MESSAGE extends ChatRecord> {
         void onBubbleClick(MESSAGE message);
     }
 
     @FunctionalInterface
-    public interface OnBubbleLongClickListener<MESSAGE extends ChatMessage2> {
+    public interface OnBubbleLongClickListener<MESSAGE extends ChatRecord> {
         void onBubbleLongClick(MESSAGE message);
     }
 
     @FunctionalInterface
-    public interface OnMessageLongClickListener<MESSAGE extends ChatMessage2> {
+    public interface OnMessageLongClickListener<MESSAGE extends ChatRecord> {
         void onMessageLongClick(MESSAGE message);
     }
 
     @FunctionalInterface
-    public interface OnImageClickListener<MESSAGE extends ChatMessage2> {
+    public interface OnImageClickListener<MESSAGE extends ChatRecord> {
         void onImageClick(MESSAGE message);
     }
 
     @FunctionalInterface
-    public interface OnVoiceListener<MESSAGE extends ChatMessage2> {
+    public interface OnVoiceListener<MESSAGE extends ChatRecord> {
         void onVoiceClick(MESSAGE message);
     }
 
     @FunctionalInterface
-    public interface OnResendClickListener<MESSAGE extends ChatMessage2> {
+    public interface OnResendClickListener<MESSAGE extends ChatRecord> {
         void onResendClick(MESSAGE message);
     }
 
     @FunctionalInterface
     public interface OnMessageListener {
-        void onMessage(ChatMessage2 message);
+        void onMessage(ChatRecord message);
 
     }
 

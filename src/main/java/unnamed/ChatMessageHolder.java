@@ -31,7 +31,7 @@ import com.opensource.svgaplayer.SVGAImageView;
  * View holder for one chat row. The same row layout holds text, call, system, gift, location and
  * game content, and rows are reused, so every bind path must hide the sections it does not use.
  */
-public class ChatMessageHolder<MESSAGE extends ChatMessage2> extends BaseMessageHolder<MESSAGE> implements ChatMessageCallbacks.StyleApplier {
+public class ChatMessageHolder<MESSAGE extends ChatRecord> extends BaseMessageHolder<MESSAGE> implements ChatMessageCallbacks.StyleApplier {
     public TextView dateText;
     public CircleImageView avatar;
     public RelativeLayout leftAvatarLayout;

@@ -28,7 +28,7 @@ public class ChatMessageResender {
 
     public static int EXPIRE_SECONDS = 180;
 
-    public List<ChatMessage2> pendingMessages;
+    public List<ChatRecord> pendingMessages;
     public Timer timer = null;
 
     /**
@@ -58,7 +58,7 @@ public class ChatMessageResender {
         return instance;
     }
 
-    public void add(ChatMessage2 message, int code) {
+    public void add(ChatRecord message, int code) {
         if (message == null) {
             return;
         }
@@ -79,13 +79,13 @@ public class ChatMessageResender {
         }
     }
 
-    public void remove(ChatMessage2 message) {
+    public void remove(ChatRecord message) {
         if (message == null) {
             return;
         }
         try {
-            for (Iterator<ChatMessage2> it = pendingMessages.iterator(); it.hasNext(); ) {
-                ChatMessage2 item = it.next();
+            for (Iterator<ChatRecord> it = pendingMessages.iterator(); it.hasNext(); ) {
+                ChatRecord item = it.next();
                 // An entry matches only when id, sequence and user id all agree. Every matching
                 // entry is removed.
                 if (message.getMsgId().equals(item.getMsgId()) && message.getMsgSeq() == item.getMsgSeq() && message.getUserId().equals(item.getUserId())) {
@@ -106,8 +106,8 @@ public class ChatMessageResender {
             return;
         }
         try {
-            for (Iterator<ChatMessage2> it = pendingMessages.iterator(); it.hasNext(); ) {
-                ChatMessage2 item = it.next();
+            for (Iterator<ChatRecord> it = pendingMessages.iterator(); it.hasNext(); ) {
+                ChatRecord item = it.next();
                 // Timestamps are compared in seconds. With a timestamp of 1000, the entry is kept
                 // at 1180 and dropped at 1181.
                 if (System.currentTimeMillis() / 1000 - item.getMsgTimestamp() > EXPIRE_SECONDS) {
@@ -141,13 +141,13 @@ public class ChatMessageResender {
         }
     }
 
-    public void sendMessage(ChatMessage2 msg) {
+    public void sendMessage(ChatRecord msg) {
         try {
             TextMessage textMessage = new TextMessage(msg.getSummary());
             String id = msg.getUserId();
             new ChatSender(id, 1).sendWithCallback(msg, textMessage, new SendCallback2() {
                 @Override
-                public void onResult(final ChatMessage2 data, ChatMessage chatMessage, final int resultCode) {
+                public void onResult(final ChatRecord data, ChatMessage chatMessage, final int resultCode) {
                     Log.i(tag, "sendMsg status = " + resultCode);
                     // On 0 the message is marked sent and dequeued. A code in the invalid range is
                     // dropped. Any other code is set back to FAILED for retry. The record is saved
@@ -198,7 +198,7 @@ public class ChatMessageResender {
         }
     }
 
-    public void updateStatus(ChatMessage2 data, int msgstatus) {
+    public void updateStatus(ChatRecord data, int msgstatus) {
         if (data == null) {
             return;
         }

@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * Chat row holder whose views differ for own and received messages. Rows are recycled, so bind
  * resets each view it may have changed before.
  */
-public class ChatMessageViewHolder<MESSAGE extends ChatMessage2> extends BaseMessageHolder<MESSAGE> implements ChatMessageCallbacks.StyleApplier {
+public class ChatMessageViewHolder<MESSAGE extends ChatRecord> extends BaseMessageHolder<MESSAGE> implements ChatMessageCallbacks.StyleApplier {
 
     public boolean isSelf;
     public boolean showReadStatus=false;

@@ -6,12 +6,12 @@ package unnamed;
 public interface ChatRecordListener {
 
     /** A record was revoked (rewritten as a revoke tip). */
-    void onSendStatusChanged(ChatMessage2 msgItem);
+    void onSendStatusChanged(ChatRecord msgItem);
 
     /** A record was stored: a message received, or one sent from here. */
-    void onMessageReceived(ChatMessage2 msgItem);
+    void onMessageReceived(ChatRecord msgItem);
 
-    void onMessageDeleted(ChatMessage2 msgItem);
+    void onMessageDeleted(ChatRecord msgItem);
 
     /** userId has read the messages up to readTime (every message when readTime is 0 or less). */
     void onMessagesRead(String userId, long readTime);

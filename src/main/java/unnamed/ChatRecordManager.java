@@ -56,15 +56,15 @@ public class ChatRecordManager {
         return ConversionDao.updateDraft(chatKey1, chatKey2);
     }
 
-    public static synchronized void updateStatusSending(ChatMessage2 msg, String remark){
+    public static synchronized void updateStatusSending(ChatRecord msg, String remark){
         ChatTable.updateRecordField(msg.getUserId(), msg.getMsgId(), ChatTable.mCustomExt5Column, remark);
     }
 
-    public static synchronized void updateStatusFailed(ChatMessage2 msg, String remark){
+    public static synchronized void updateStatusFailed(ChatRecord msg, String remark){
         ChatTable.updateRecordField(msg.getUserId(), msg.getMsgId(), ChatTable.mCustomExt6Column, remark);
     }
 
-    public static synchronized void updateStatusSucceeded(ChatMessage2 msg, String remark){
+    public static synchronized void updateStatusSucceeded(ChatRecord msg, String remark){
         ChatTable.updateRecordField(msg.getUserId(), msg.getMsgId(), ChatTable.mVoicePathColumn, remark);
     }
 
@@ -183,10 +183,10 @@ public class ChatRecordManager {
      * Builds an outgoing video record that is marked self, unread, visible and SENDING. On failure
      * it returns whatever was set so far, or null if construction failed.
      */
-    public static ChatMessage2 buildVideoMessage(MessageVideoBean bean) {
-        ChatMessage2 record = null;
+    public static ChatRecord buildVideoMessage(MessageVideoBean bean) {
+        ChatRecord record = null;
         try {
-            record = new ChatMessage2();
+            record = new ChatRecord();
             record.setMsgType(MessageType.VIDEO);
             record.setUserId(bean.getTarget_id());
             record.setMsgTimestamp(bean.getTimestamp());
@@ -212,10 +212,10 @@ public class ChatRecordManager {
      * Builds an outgoing voice record. The local file goes into media source, and media path holds
      * the literal "failed" until a URL replaces it.
      */
-    public static ChatMessage2 buildVoiceMessage(MessageVoiceBean bean) {
-        ChatMessage2 record = null;
+    public static ChatRecord buildVoiceMessage(MessageVoiceBean bean) {
+        ChatRecord record = null;
         try {
-            record = new ChatMessage2();
+            record = new ChatRecord();
             record.setMsgType(MessageType.VOICE);
             record.setUserId(bean.getTarget_id());
             record.setMsgTimestamp(bean.getTimestamp());
@@ -243,13 +243,13 @@ public class ChatRecordManager {
      * becomes TEXT, 3 becomes IMAGE, and 2 is sorted further by customType. Other elem types leave
      * the message type unset. Exceptions are logged, and the record built so far is returned.
      */
-    public static ChatMessage2 buildSendMessage(ChatMessage message, String userId, int customType) {
-        ChatMessage2 record = null;
+    public static ChatRecord buildSendMessage(ChatMessage message, String userId, int customType) {
+        ChatRecord record = null;
         if (message == null) {
             return null;
         }
         try {
-            record = new ChatMessage2();
+            record = new ChatRecord();
             int elemType = message.getMessage().getElemType();
             if (elemType != 1) {
                 if (elemType != 2) {
@@ -345,7 +345,7 @@ public class ChatRecordManager {
     /**
      * Listeners and the unread recount fire only when a row was actually deleted.
      */
-    public static synchronized int deleteMessage(ChatMessage2 record) {
+    public static synchronized int deleteMessage(ChatRecord record) {
         int deleted = ChatTable.deleteRecord(record);
         if (deleted > 0) {
             cacheManager.notifyRecordDeleted(record);
@@ -375,14 +375,14 @@ public class ChatRecordManager {
     /**
      * Keeps the local file of a downloaded video with its record.
      */
-    public static void updateVideoPath(ChatMessage2 record, String path) {
+    public static void updateVideoPath(ChatRecord record, String path) {
         ChatTable.updateRecordField(record.getUserId(), record.getMsgId(), ChatTable.mVideoPathColumn, path);
     }
 
     /**
      * Keeps the local file of a video's downloaded cover with its record.
      */
-    public static void updateCoverPath(ChatMessage2 record, String path) {
+    public static void updateCoverPath(ChatRecord record, String path) {
         ChatTable.updateRecordField(record.getUserId(), record.getMsgId(), ChatTable.mVideoPreviewColumn, path);
     }
 
@@ -420,7 +420,7 @@ public class ChatRecordManager {
         return instance;
     }
 
-    public static void setImageBean(ChatMessage2 record, ChatMessage message) {
+    public static void setImageBean(ChatRecord record, ChatMessage message) {
         try {
             if (message != null && message instanceof ImageMessage) {
                 ImageMessage imageMessage = (ImageMessage) message;
@@ -434,7 +434,7 @@ public class ChatRecordManager {
         }
     }
 
-    private static void setCustomBean(ChatMessage2 record, ChatMessage message) {
+    private static void setCustomBean(ChatRecord record, ChatMessage message) {
         try {
             if (message != null && message instanceof CustomMessage) {
                 record.setCustomString(message.getCustomStr());
@@ -448,7 +448,7 @@ public class ChatRecordManager {
      * Only for customType 815. Every key must be present in desc, or nothing is set. Own messages
      * keep local paths, received ones keep the remote URLs.
      */
-    public static void setVideoBean(ChatMessage2 record, ChatMessage message, int customType) {
+    public static void setVideoBean(ChatRecord record, ChatMessage message, int customType) {
         if (customType == 815) {
             try {
                 JSONObject object = new JSONObject(message.getDesc());
@@ -476,7 +476,7 @@ public class ChatRecordManager {
      * Only for customType 814. voice_path must exist even though it is unused; if it is missing,
      * the whole parse fails.
      */
-    public static void setVoiceBean(ChatMessage2 record, ChatMessage message, int customType) {
+    public static void setVoiceBean(ChatRecord record, ChatMessage message, int customType) {
         if (customType == 814) {
             try {
                 JSONObject object = new JSONObject(message.getDesc());
@@ -529,7 +529,7 @@ public class ChatRecordManager {
         return json;
     }
 
-    public synchronized long updateConversationByRand(ChatMessage2 record) {
+    public synchronized long updateConversationByRand(ChatRecord record) {
         return BusManager.getInstance().updateConversation(record, "msgrand");
     }
 
@@ -540,7 +540,7 @@ public class ChatRecordManager {
         }
     }
 
-    public synchronized long updateConversationByMsgId(ChatMessage2 record) {
+    public synchronized long updateConversationByMsgId(ChatRecord record) {
         return BusManager.getInstance().updateConversation(record, "msgid");
     }
 
@@ -548,7 +548,7 @@ public class ChatRecordManager {
      * A revoke rewrites the row as a TEXT record with REVOKED status and the record's content. It
      * is matched by msgId here, and by rand and seq in revokeByRandSeq.
      */
-    public synchronized int revokeByMsgId(ChatMessage2 record) {
+    public synchronized int revokeByMsgId(ChatRecord record) {
         int updated = ChatTable.updateRecordFields(record.getUserId(), record.getMsgId(), ChatTable.mStatusColumn, MsgStatus.REVOKED,
                 ChatTable.mMsgTypeColumn, MessageType.TEXT, ChatTable.mDescColumn, record.desrc);
         if (updated > 0) {
@@ -567,7 +567,7 @@ public class ChatRecordManager {
     /**
      * Soft delete: the row stays, with its status set to DELETED.
      */
-    public synchronized int markDeleted(ChatMessage2 record) {
+    public synchronized int markDeleted(ChatRecord record) {
         int updated = ChatTable.updateRecordIntField(record.getUserId(), record.getMsgId(), ChatTable.mStatusColumn, MsgStatus.DELETED);
         if (updated > 0) {
             cacheManager.notifyRecordDeleted(record);
@@ -576,7 +576,7 @@ public class ChatRecordManager {
         return updated;
     }
 
-    public synchronized int deleteMessageByRand(ChatMessage2 record) {
+    public synchronized int deleteMessageByRand(ChatRecord record) {
         int updated = ChatTable.updateRecordByKey(record.getUserId(), record.getMsgRand(), record.getMsgSeq(), ChatTable.mStatusColumn,
                 MsgStatus.REVOKED, ChatTable.mMsgTypeColumn, MessageType.TEXT, ChatTable.mDescColumn, record.desrc);
         if (updated > 0) {
@@ -598,7 +598,7 @@ public class ChatRecordManager {
                 message.getMessage().getSeq(), code, error);
     }
 
-    public synchronized void markRecordSendFailed(ChatMessage2 record, int code, String error) {
+    public synchronized void markRecordSendFailed(ChatRecord record, int code, String error) {
         BusManager.getInstance().updateMessageStatus(record.getMsgId(), MsgStatus.FAILED, record.getMsgSeq(), record.getMsgRand());
         ChatTable.updateRecordStatusExt(record.getUserId(), record.getMsgId(), MsgStatus.FAILED, record.getMsgSeq(), record.getMsgRand(), code, error);
         cacheManager.notifySendFailed(record.getUserId(), record.getMsgId(), record.getMsgRand(), record.getMsgSeq(), code, error);
@@ -615,7 +615,7 @@ public class ChatRecordManager {
     /**
      * Here the table is written before the conversation status, unlike the other status updates.
      */
-    public synchronized void markRecordSendSuccess(ChatMessage2 record) {
+    public synchronized void markRecordSendSuccess(ChatRecord record) {
         ChatTable.updateRecordStatusSeq(record.getUserId(), record.getMsgId(), MsgStatus.SUCCESS, record.getMsgSeq(), record.getMsgRand());
         BusManager.getInstance().updateMessageStatus(record.getMsgId(), MsgStatus.SUCCESS, record.getMsgSeq(), record.getMsgRand());
         cacheManager.notifySendSuccess(record.getUserId(), record.getMsgId(), record.getMsgRand(), record.getMsgSeq());
@@ -660,7 +660,7 @@ public class ChatRecordManager {
         }
     }
 
-    public synchronized long insertMessage(ChatMessage2 record) {
+    public synchronized long insertMessage(ChatRecord record) {
         long inserted = ChatTable.insertRecord(record);
         if (inserted > 0L) {
             cacheManager.notifyRecordInserted(record);

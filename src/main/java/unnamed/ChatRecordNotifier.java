@@ -21,19 +21,19 @@ public class ChatRecordNotifier {
         listeners.remove(listener);
     }
 
-    public void notifyRecordInserted(ChatMessage2 record) {
+    public void notifyRecordInserted(ChatRecord record) {
         for (ChatRecordListener listener : listeners) {
             listener.onMessageReceived(record);
         }
     }
 
-    public void notifyRecordDeleted(ChatMessage2 record) {
+    public void notifyRecordDeleted(ChatRecord record) {
         for (ChatRecordListener listener : listeners) {
             listener.onMessageDeleted(record);
         }
     }
 
-    public void notifyRecordRevoked(ChatMessage2 record) {
+    public void notifyRecordRevoked(ChatRecord record) {
         for (ChatRecordListener listener : listeners) {
             listener.onSendStatusChanged(record);
         }

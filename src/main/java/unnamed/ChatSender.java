@@ -355,7 +355,7 @@ public class ChatSender {
      * @param message 消息内容
      * @param callback 发送回调
      */
-    public void sendWithCallback(final ChatMessage2 sendInfo,
+    public void sendWithCallback(final ChatRecord sendInfo,
                                  ChatMessage message,
                                  final SendCallback2 callback) {
         

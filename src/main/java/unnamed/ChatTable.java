@@ -62,7 +62,7 @@ public class ChatTable {
     public static String LOG_TAG = "bb5";
 
     /*保存聊天记录到数据库*/
-    public synchronized static long insertRecord(ChatMessage2 msg) {
+    public synchronized static long insertRecord(ChatRecord msg) {
 
         if (TextUtils.isEmpty(msg.getUserId())) {
             return -1;
@@ -163,8 +163,8 @@ public class ChatTable {
         return row;
     }
 
-    private static ChatMessage2 cursorToMessage(Cursor cursor) {
-        ChatMessage2 msg = new ChatMessage2();
+    private static ChatRecord cursorToMessage(Cursor cursor) {
+        ChatRecord msg = new ChatRecord();
         try {
             msg.setRowId(cursor.getLong(cursor.getColumnIndex(mIdColumn)));
             msg.setMsgType(cursor.getString(cursor.getColumnIndex(mMsgTypeColumn)));
@@ -225,8 +225,8 @@ public class ChatTable {
 
     }
 
-    public static List<ChatMessage2> queryRecordSummaries(String userId) {
-        List<ChatMessage2> list = new ArrayList<ChatMessage2>();
+    public static List<ChatRecord> queryRecordSummaries(String userId) {
+        List<ChatRecord> list = new ArrayList<ChatRecord>();
         Cursor cursor = null;
         try {
             if (DatabaseHolder2.database == null) {
@@ -239,7 +239,7 @@ public class ChatTable {
             ;
             cursor = DatabaseHolder2.database.rawQuery(command, null);
             while (cursor.moveToNext()) {
-                ChatMessage2 msg = new ChatMessage2();
+                ChatRecord msg = new ChatRecord();
 
                 msg.setSummary(cursor.getString(cursor.getColumnIndex(mSummaryColumn)));
                 msg.setDesrc(cursor.getString(cursor.getColumnIndex(mDescColumn)));
@@ -298,8 +298,8 @@ public class ChatTable {
 
 
     /*从表中返回加载的聊天记录*/
-    public synchronized static List<ChatMessage2> queryRecordsPage(String userId, int start) {
-        List<ChatMessage2> list = new ArrayList<ChatMessage2>();
+    public synchronized static List<ChatRecord> queryRecordsPage(String userId, int start) {
+        List<ChatRecord> list = new ArrayList<ChatRecord>();
         Cursor cursor = null;
 
         try {
@@ -316,7 +316,7 @@ public class ChatTable {
             cursor = DatabaseHolder2.database.rawQuery(command,
                     args);
             while (cursor.moveToNext()) {
-                ChatMessage2 msg = cursorToMessage(cursor);
+                ChatRecord msg = cursorToMessage(cursor);
                 list.add(msg);
             }
         } catch (Exception e) {
@@ -332,8 +332,8 @@ public class ChatTable {
     }
 
     /*从表中返回加载的聊天记录,*不包含撤销消息*/
-    public synchronized static List<ChatMessage2> queryRecordsRange(String userId, int start, int end) {
-        List<ChatMessage2> list = new ArrayList<ChatMessage2>();
+    public synchronized static List<ChatRecord> queryRecordsRange(String userId, int start, int end) {
+        List<ChatRecord> list = new ArrayList<ChatRecord>();
         Cursor cursor = null;
 
         try {
@@ -349,7 +349,7 @@ public class ChatTable {
             cursor = DatabaseHolder2.database.rawQuery(command,
                     null);
             while (cursor.moveToNext()) {
-                ChatMessage2 msg = cursorToMessage(cursor);
+                ChatRecord msg = cursorToMessage(cursor);
                 if(cursor.getInt(cursor.getColumnIndex(mStatusColumn))!=MsgStatus.REVOKED){
                     list.add(msg);
                 }
@@ -519,7 +519,7 @@ public class ChatTable {
      *	如果seq和rand都相同的话
      *	认为数据库已经存在
      */
-    public synchronized static boolean hasRecordBySeq(ChatMessage2 msg) {
+    public synchronized static boolean hasRecordBySeq(ChatRecord msg) {
         if (StringUtils.isEmpty(msg.getUserId())) {
             return false;
         }
@@ -553,7 +553,7 @@ public class ChatTable {
         return false;
     }
 
-    public synchronized static int deleteRecord(ChatMessage2 msg) {
+    public synchronized static int deleteRecord(ChatRecord msg) {
         return deleteRecordById(msg.getUserId(), msg.getMsgId());
     }
 
@@ -578,8 +578,8 @@ public class ChatTable {
     }
 
     /*读取表中第一条记录的消息ID、rand和seq*/
-    public synchronized static ChatMessage2 queryFirstRecord(String userId) {
-        ChatMessage2 msg = null;
+    public synchronized static ChatRecord queryFirstRecord(String userId) {
+        ChatRecord msg = null;
         Cursor cursor = null;
         try {
             if (DatabaseHolder2.database == null) {
@@ -592,7 +592,7 @@ public class ChatTable {
 
             cursor = DatabaseHolder2.database.rawQuery(command, null);
             while (cursor.moveToNext()) {
-                msg = new ChatMessage2();
+                msg = new ChatRecord();
 
                 msg.setMsgId(cursor.getString(cursor.getColumnIndex(mMsgIdColumn)));
                 msg.setMsgRand(cursor.getLong(cursor.getColumnIndex(mMsgRandColumn)));
@@ -609,8 +609,8 @@ public class ChatTable {
     }
 
     /*按消息ID在表中查找消息*/
-    public static ChatMessage2 queryRecordByMsgId(String tableName, String msgId) {
-        ChatMessage2 msg = null;
+    public static ChatRecord queryRecordByMsgId(String tableName, String msgId) {
+        ChatRecord msg = null;
         Cursor cursor = null;
         try {
             if (DatabaseHolder2.database == null) {
@@ -966,8 +966,8 @@ public class ChatTable {
     }
 
     /*返回指定对象的最新聊天记录, 按时间查找*/
-    public synchronized static ChatMessage2 queryLatestRecord(String tableName) {
-        ChatMessage2 msg = new ChatMessage2();
+    public synchronized static ChatRecord queryLatestRecord(String tableName) {
+        ChatRecord msg = new ChatRecord();
         Cursor cursor = null;
         try {
             if (DatabaseHolder2.database == null) {
@@ -1056,8 +1056,8 @@ public class ChatTable {
     }
 
     /*返回对方发来的最新一条消息的用户ID、消息ID和时间*/
-    public synchronized static ChatMessage2 queryLatestBrief(String userId) {
-        ChatMessage2 msg = new ChatMessage2();
+    public synchronized static ChatRecord queryLatestBrief(String userId) {
+        ChatRecord msg = new ChatRecord();
         Cursor cursor = null;
         try {
             if (DatabaseHolder2.database == null) {

@@ -1074,7 +1074,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                     if (!chatMessage.isSelf()) {
                         //消息撤回，另一方撤回自己发送出去的消息
                         Logger3.verbose(TAG, "delete revoke = " + filter);
-                        ChatMessage2 chatMessage2 = new ChatMessage2();
+                        ChatRecord chatMessage2 = new ChatRecord();
                         CustomCancelMsgBean customCancelMsgBean = JsonUtils.fromJson(chatMessage.getDesc(), CustomCancelMsgBean.class);
                         if (customCancelMsgBean != null) {
                             chatMessage2.setMsgType(MessageType.REVOKE);
@@ -1569,7 +1569,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                         return;
                     }
                     V2TIMCustomElem customElem = v2TIMMessage.getCustomElem();
-                    ChatMessage2 chatMessage3 = MessageParser.parseChatMessage(new String(customElem.getData(), "UTF-8"));
+                    ChatRecord chatMessage3 = MessageParser.parseChatMessage(new String(customElem.getData(), "UTF-8"));
                     if (chatMessage3 == null) {
                         return;
                     }

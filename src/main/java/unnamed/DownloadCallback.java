@@ -2,5 +2,5 @@ package unnamed;
 
 /** A chat message's media file arrived: the message, the URL it came from and the local path. */
 public interface DownloadCallback {
-    void onDownloaded(ChatMessage2 message, String url, String path);
+    void onDownloaded(ChatRecord message, String url, String path);
 }

@@ -5,13 +5,13 @@ package unnamed;
  */
 public class Endpoint{
 		public String text;
-		public ChatMessage2 holder;
+		public ChatRecord holder;
 		
 		public Endpoint(String text){
 			this.text = text;
 		}
 		
-		public Endpoint(ChatMessage2 holder){
+		public Endpoint(ChatRecord holder){
 			this.holder = holder;
 		}
 		

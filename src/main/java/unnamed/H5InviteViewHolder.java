@@ -26,7 +26,7 @@ import java.io.IOException;
  * Chat bubble for an H5 invite message. It shows the sender avatar with its frame, an optional
  * time, and an invite card parsed from the message's JSON description.
  */
-public class H5InviteViewHolder<MESSAGE extends ChatMessage2> extends BaseMessageHolder<MESSAGE> implements ChatMessageCallbacks.StyleApplier {
+public class H5InviteViewHolder<MESSAGE extends ChatRecord> extends BaseMessageHolder<MESSAGE> implements ChatMessageCallbacks.StyleApplier {
     public String tag = H5InviteViewHolder.class.getSimpleName();
 
     public TextView dateView;//日期

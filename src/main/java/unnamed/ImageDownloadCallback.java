@@ -8,17 +8,17 @@ import android.content.Context;
  */
 public class ImageDownloadCallback implements DownloadCallback {
 public final VideoMessageViewHolder holder;
-        public final ChatMessage2 message;
+        public final ChatRecord message;
         public final Context context;
 
-        public ImageDownloadCallback(final VideoMessageViewHolder holder, final ChatMessage2 message, final Context context) {
+        public ImageDownloadCallback(final VideoMessageViewHolder holder, final ChatRecord message, final Context context) {
         this.holder = holder;
         this.message = message;
         this.context = context;
         }
 
 @Override
-public void onDownloaded(final ChatMessage2 msg, final String s, final String s2){
+public void onDownloaded(final ChatRecord msg, final String s, final String s2){
         // The update uses the message given to the constructor, not the msg argument; the path
         // comes from s2.
         ChatRecordManager.updateVideoPath(this.message, s2);

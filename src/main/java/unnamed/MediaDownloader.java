@@ -34,15 +34,15 @@ public class MediaDownloader {
         return instance;
     }
 
-    public synchronized void downloadCover(ChatMessage2 message, DownloadCallback callback) {
+    public synchronized void downloadCover(ChatRecord message, DownloadCallback callback) {
         download(message, message.getVideoPreview(), ChatRecordManager.buildImagePath(message.getUserId()), callback);
     }
 
-    public synchronized void downloadVideo(ChatMessage2 message, DownloadCallback callback) {
+    public synchronized void downloadVideo(ChatRecord message, DownloadCallback callback) {
         download(message, message.getVideoPath(), ChatRecordManager.buildVideoPath(message.getUserId()), callback);
     }
 
-    private void download(final ChatMessage2 message, final String url, final String target, final DownloadCallback callback) {
+    private void download(final ChatRecord message, final String url, final String target, final DownloadCallback callback) {
         final long startTime = System.currentTimeMillis();
         if (url == null || !(url.startsWith("http://") || url.startsWith("https://"))) {
             Log.i(TAG, "not a remote url: " + url);

@@ -5,9 +5,9 @@ package unnamed;
  */
 public class MessageEvent {
 
-    public ChatMessage2 message;
+    public ChatRecord message;
 
-    public MessageEvent(ChatMessage2 message) {
+    public MessageEvent(ChatRecord message) {
         this.message = message;
     }
 }

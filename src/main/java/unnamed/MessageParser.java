@@ -94,12 +94,12 @@ public class MessageParser {
     /**
      * A read receipt ("custom_readreceipt"): the last message the peer has read and its time.
      */
-    public static ChatMessage2 parseChatMessage(String data) {
+    public static ChatRecord parseChatMessage(String data) {
         JSONObject json = toJson(data);
         if (json == null) {
             return null;
         }
-        ChatMessage2 message = new ChatMessage2();
+        ChatRecord message = new ChatRecord();
         message.setMsgId(json.optString("last_receiver_msgid"));
         message.setMsgTimestamp(json.optLong("last_receiver_timestamp"));
         return message;

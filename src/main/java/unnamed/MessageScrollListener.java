@@ -21,10 +21,10 @@ public class MessageScrollListener extends RecyclerView.OnScrollListener {
     }
 
     private final LinearLayoutManager layoutManager;
-    private final ChatMessageCallbacks<? extends ChatMessage2> adapter;
+    private final ChatMessageCallbacks<? extends ChatRecord> adapter;
     private boolean loading = false;
 
-    public MessageScrollListener(LinearLayoutManager layoutManager, ChatMessageCallbacks<? extends ChatMessage2> adapter) {
+    public MessageScrollListener(LinearLayoutManager layoutManager, ChatMessageCallbacks<? extends ChatRecord> adapter) {
         this.layoutManager = layoutManager;
         this.adapter = adapter;
     }
@@ -35,7 +35,7 @@ public class MessageScrollListener extends RecyclerView.OnScrollListener {
         if (loading || !adapter.hasMore() || count == 0 || layoutManager.findLastVisibleItemPosition() < count - 1) {
             return;
         }
-        ChatMessage2 first = adapter.getMessageAt(0);
+        ChatRecord first = adapter.getMessageAt(0);
         if (first == null) {
             return;
         }
@@ -49,7 +49,7 @@ public class MessageScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @SuppressWarnings("unchecked")
-    private static <M extends ChatMessage2> void addOlder(ChatMessageCallbacks<M> adapter, List records) {
+    private static <M extends ChatRecord> void addOlder(ChatMessageCallbacks<M> adapter, List records) {
         adapter.addMessages((List<M>) records);
     }
 }

@@ -6,5 +6,5 @@ package unnamed;
  */
 public interface MessageSender {
 
-    void send(int action, ChatMessage2 message, String text, String extra);
+    void send(int action, ChatRecord message, String text, String extra);
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Values of the msg_type column: the kind of a chat record (ChatMessage2.msgType) or of the last
+ * Values of the msg_type column: the kind of a chat record (ChatRecord.msgType) or of the last
  * message of a conversation (ConversionBean.msg_type).
  */
 public class MessageType {

@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * Chat bubble holder; the layout differs by sender, so sendLayout is found only for self and
  * recvLayout only for others.
  */
-public class MessageViewHolder<MESSAGE extends ChatMessage2> extends BaseMessageHolder<MESSAGE> implements ChatMessageCallbacks.StyleApplier {
+public class MessageViewHolder<MESSAGE extends ChatRecord> extends BaseMessageHolder<MESSAGE> implements ChatMessageCallbacks.StyleApplier {
 
   
   public TextView dateView;

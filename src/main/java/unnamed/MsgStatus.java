@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Send status of a chat record (ChatMessage2.status) and of a conversation row. The first five
+ * Send status of a chat record (ChatRecord.status) and of a conversation row. The first five
  * follow the IM SDK's message status codes.
  */
 public class MsgStatus {

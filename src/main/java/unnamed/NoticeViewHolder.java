@@ -9,7 +9,7 @@ import com.mm.michat.R;
  * A notice row in the middle of the chat (item_h5_game_invite): the date and the message's
  * summary, with no avatar or bubble. Tapping it is a message click.
  */
-public class NoticeViewHolder<MESSAGE extends ChatMessage2> extends BaseMessageHolder<MESSAGE> {
+public class NoticeViewHolder<MESSAGE extends ChatRecord> extends BaseMessageHolder<MESSAGE> {
 
     public boolean isSelf;
     public TextView dateView;

@@ -36,7 +36,7 @@ import java.io.IOException;
  * Chat row for a photo message. Sent photos are decoded from the local file, and received ones
  * load by URL through Glide with a progress ring.
  */
-public class PhotoViewHolder<MESSAGE extends ChatMessage2> extends BaseMessageHolder<MESSAGE> implements ChatMessageCallbacks.StyleApplier {
+public class PhotoViewHolder<MESSAGE extends ChatRecord> extends BaseMessageHolder<MESSAGE> implements ChatMessageCallbacks.StyleApplier {
     public CircleImageView avatarView;
 
     public BubbleImageView photoView;

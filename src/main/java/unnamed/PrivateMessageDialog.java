@@ -57,7 +57,7 @@ public class PrivateMessageDialog extends Dialog implements EmoticonsFuncView.Fu
     private EmoticonsIndicatorView indicatorView;
     public ChatSender chatSender;
 
-    private ChatMessageCallbacks<ChatMessage2> messageAdapter;
+    private ChatMessageCallbacks<ChatRecord> messageAdapter;
 
 
     private Context context;
@@ -200,7 +200,7 @@ public class PrivateMessageDialog extends Dialog implements EmoticonsFuncView.Fu
         if (userId == null) {
             return;
         }
-        List<ChatMessage2> records = null;
+        List<ChatRecord> records = null;
         try {
             String chatTable = ChatTable.mTablePrefix +userId;
             records = ChatTable.queryRecordsRange(chatTable,0, 3);//取前三条消息
@@ -227,10 +227,10 @@ public class PrivateMessageDialog extends Dialog implements EmoticonsFuncView.Fu
      * gets (0, -400). With timestamps 10, 25, 40 the pairs are (10,25), (25,40), then (0,-400).
      * The list is changed in place and also returned.
      */
-    public List<ChatMessage2> computeDurations(List<ChatMessage2> messages) {
+    public List<ChatRecord> computeDurations(List<ChatRecord> messages) {
         try {
             int index = -1;
-            for (ChatMessage2 message : messages) {
+            for (ChatRecord message : messages) {
                 index ++;
                 if (index != messages.size() - 1) {
                     long msgEndTime = message.getMsgTimestamp();

@@ -7,5 +7,5 @@ import com.mm.michat.chat.entity.ChatMessage;
  * success, anything else the IM SDK's error code.
  */
 public interface SendCallback2 {
-    void onResult(ChatMessage2 record, ChatMessage message, int resultCode);
+    void onResult(ChatRecord record, ChatMessage message, int resultCode);
 }

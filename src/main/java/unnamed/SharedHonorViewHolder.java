@@ -15,7 +15,7 @@ import com.mm.framework.widget.CircleImageView;
  * The row of the photo layouts (item_send_photo, item_receive_photo): date, avatar and the picture
  * (the local file of a sent picture, else the thumbnail). Tapping the picture is a message click.
  */
-public class SharedHonorViewHolder<MESSAGE extends ChatMessage2> extends BaseMessageHolder<MESSAGE> {
+public class SharedHonorViewHolder<MESSAGE extends ChatRecord> extends BaseMessageHolder<MESSAGE> {
 
     public boolean isSelf;
     public TextView dateView;

@@ -71,7 +71,7 @@ public class VideoMessageSender {
      * then have a message to mark, with error code 5678.
      */
     private void uploadVideo(MessageVideoBean videoBean) {
-        ChatMessage2 message = createChatMessage(videoBean);
+        ChatRecord message = createChatMessage(videoBean);
         new UploadService().uploadVideoFile("video",
                 new File(videoBean.getVideofilePath()), "N", videoBean,
                 new UploadCallback<UpLoadBean>() {
@@ -100,7 +100,7 @@ public class VideoMessageSender {
         startQueueThread();
     }
 
-    public void deleteMessage(ChatMessage2 message) {
+    public void deleteMessage(ChatRecord message) {
         if (message != null && message.getStatus() == 3) {
             ChatRecordManager.getInstance().insertMessage(message);
         }
@@ -162,7 +162,7 @@ public class VideoMessageSender {
      * video duration, and the preview is stored as the cover path. The original row is handed to
      * deleteMessage before the bean is queued.
      */
-    public void saveVideoMessage(ChatMessage2 message, final Activity activity, final ChatMessageCallbacks<ChatMessage2> chatMessageAction) {
+    public void saveVideoMessage(ChatRecord message, final Activity activity, final ChatMessageCallbacks<ChatRecord> chatMessageAction) {
         MessageVideoBean videoBean = new MessageVideoBean();
 
         videoBean.setDuration(message.getVoiceDuration());
@@ -185,8 +185,8 @@ public class VideoMessageSender {
      * Inserts a self-sent, already-read video row in the SENDING state. It then saves a
      * conversation entry with id 0 and the summary "[小视频]".
      */
-    public ChatMessage2 createChatMessage(MessageVideoBean videoBean) {
-        ChatMessage2 message = new ChatMessage2();
+    public ChatRecord createChatMessage(MessageVideoBean videoBean) {
+        ChatRecord message = new ChatRecord();
         message.setMsgType(MessageType.VIDEO);
         message.setUserId(videoBean.getTarget_id());
         message.setMsgId(videoBean.getMsg_id());
@@ -228,7 +228,7 @@ public class VideoMessageSender {
     public void sendMessage(ChatMessage customMessage, MessageVideoBean videoBean) {
         try {
             ChatSender sender = new ChatSender(videoBean.getTarget_id(), 1);
-            ChatMessage2 message = ChatRecordManager.buildSendMessage(customMessage, videoBean.getTarget_id(), 815);
+            ChatRecord message = ChatRecordManager.buildSendMessage(customMessage, videoBean.getTarget_id(), 815);
             message.setMsgId(sender.sendVideoMessage(videoBean, customMessage, null));
         } catch (Exception e) {
             e.printStackTrace();

@@ -21,7 +21,7 @@ import com.mm.michat.utils.FileUtil;
  * Binds one video chat message: date, avatar, head mask, cover image, duration, charge amount,
  * read status and send status with resend controls.
  */
-public class VideoMessageViewHolder<Message extends ChatMessage2>
+public class VideoMessageViewHolder<Message extends ChatRecord>
         extends BaseMessageHolder<Message>
         implements ChatMessageCallbacks.StyleApplier
 
@@ -129,7 +129,7 @@ public class VideoMessageViewHolder<Message extends ChatMessage2>
                             // runOnUiThread; this needs context to be an Activity.
                             MediaDownloader.getInstance().downloadCover(message, new DownloadCallback() {
                                 @Override
-                                public void onDownloaded(ChatMessage2 msg, String S, final String path) {
+                                public void onDownloaded(ChatRecord msg, String S, final String path) {
 
                                     // The stored cover path is updated before the image is shown.
                                     ChatRecordManager.updateCoverPath(message, path);

@@ -6,7 +6,7 @@ package unnamed;
  */
 public interface VoiceDownloadCallback {
 
-    void onDownloaded(ChatMessage2 message, String path);
+    void onDownloaded(ChatRecord message, String path);
 
-    void onDownloadFailed(int code, ChatMessage2 message);
+    void onDownloadFailed(int code, ChatRecord message);
 }

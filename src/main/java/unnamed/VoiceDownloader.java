@@ -33,7 +33,7 @@ public class VoiceDownloader{
      * synchronized covers only building and enqueueing the call. The transfer runs later on an
      * OkHttp thread, so downloads can overlap.
      */
-    public synchronized void downloadVoice(final ChatMessage2 message) {
+    public synchronized void downloadVoice(final ChatRecord message) {
         // Taken before enqueueing, so totalTime includes queue wait as well as transfer.
         long startTime = System.currentTimeMillis();
         Log.i("DOWNLOAD","startTime="+startTime);
@@ -135,7 +135,7 @@ public class VoiceDownloader{
         return instance;
     }
 
-    public synchronized void downloadVoiceWithCallback(final ChatMessage2 message, final VoiceDownloadCallback callback) {
+    public synchronized void downloadVoiceWithCallback(final ChatRecord message, final VoiceDownloadCallback callback) {
         long startTime = System.currentTimeMillis();
         Log.i("DOWNLOAD","startTime="+startTime);
         String url;

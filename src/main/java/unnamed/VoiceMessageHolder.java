@@ -26,7 +26,7 @@ import java.io.FileInputStream;
  * button and failure text, and the other side's rows get the read-status image and speed tips. The
  * other side's fields stay null.
  */
-public class VoiceMessageHolder<MESSAGE extends ChatMessage2> extends BaseMessageHolder<MESSAGE> implements ChatMessageCallbacks.StyleApplier {
+public class VoiceMessageHolder<MESSAGE extends ChatRecord> extends BaseMessageHolder<MESSAGE> implements ChatMessageCallbacks.StyleApplier {
     public static String TAG = "yf4";
     private int maxVoiceSeconds = 120;
     public boolean isSelf;

@@ -71,7 +71,7 @@ public class VoiceMessageSender {
      * as sending. The callbacks then either send it or mark it failed.
      */
     private void uploadVoice(final MessageVoiceBean messageVoiceBean) {
-        final ChatMessage2 msg = buildChatMessage(messageVoiceBean);
+        final ChatRecord msg = buildChatMessage(messageVoiceBean);
         new UploadService().uploadVoiceFile("voice", new File(messageVoiceBean.getFilePath()), "N", messageVoiceBean, new VoiceUploadCallback<UpLoadBean>() {
 
             @Override
@@ -112,7 +112,7 @@ public class VoiceMessageSender {
     }
 
     // 状态为 3 时保存该消息
-    public void handleSendFailure(ChatMessage2 voiceImMessage) {
+    public void handleSendFailure(ChatRecord voiceImMessage) {
         // Only a message whose status is 3 is saved; any other status, or null, is ignored.
         if (voiceImMessage != null && voiceImMessage.getStatus() == 3) {
             ChatRecordManager.getInstance().insertMessage(voiceImMessage);
@@ -169,7 +169,7 @@ public class VoiceMessageSender {
         }
     }
 
-    public void sendVoice(final ChatMessage2 beanMsg, final Activity activity, final ChatMessageCallbacks<ChatMessage2> mMessageAdapter) {
+    public void sendVoice(final ChatRecord beanMsg, final Activity activity, final ChatMessageCallbacks<ChatRecord> mMessageAdapter) {
         //组装发送信息数据
         final MessageVoiceBean messageVoiceBean = new MessageVoiceBean();
         messageVoiceBean.setDuration(beanMsg.getVoiceDuration());
@@ -186,10 +186,10 @@ public class VoiceMessageSender {
     }
 
     // IM语音消息 ---》 会话消息model
-    public ChatMessage2 buildChatMessage(MessageVoiceBean messageBean) {
+    public ChatRecord buildChatMessage(MessageVoiceBean messageBean) {
         // This has side effects: every call inserts a chat record and saves a conversation for the
         // target user.
-        ChatMessage2 message = new ChatMessage2();
+        ChatRecord message = new ChatRecord();
 
         message.setMsgType(MessageType.VOICE);
         message.setUserId(messageBean.getTarget_id());
@@ -236,7 +236,7 @@ public class VoiceMessageSender {
 
         try {
             ChatSender mChatSender = new ChatSender(messageVoiceBean.getTarget_id(), 1);
-            ChatMessage2 sendMessage = ChatRecordManager.buildSendMessage(mMessage, messageVoiceBean.getTarget_id(), 814);
+            ChatRecord sendMessage = ChatRecordManager.buildSendMessage(mMessage, messageVoiceBean.getTarget_id(), 814);
             String msgId = mChatSender.sendVoiceMessage(messageVoiceBean, mMessage, null);
             sendMessage.setMsgId(msgId);
         } catch (Exception e) {

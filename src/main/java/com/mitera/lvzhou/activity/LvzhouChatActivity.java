@@ -118,7 +118,7 @@ import unnamed.ChatPageState;
 import unnamed.ChatMessageCallbacks;
 import unnamed.CallLauncher;
 import unnamed.HttpCallback2;
-import unnamed.ChatMessage2;
+import unnamed.ChatRecord;
 import unnamed.MessageType;
 import unnamed.PrefKeys;
 import unnamed.DensityUtil2;
@@ -171,7 +171,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
     public Runnable pendingRunnable;
     public ImageView moreButton;
 
-    private ChatMessageCallbacks<ChatMessage2> messageAdapter;
+    private ChatMessageCallbacks<ChatRecord> messageAdapter;
     private VoiceRecordHelper voiceRecordHelper;
     private BroadcastReceiver headsetReceiver;
     private GiftApi giftsApi = new GiftApi();
@@ -205,7 +205,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
     public static int maxRecordSeconds = 60;
     public static PowerManager powerManager = null;
     public static PowerManager.WakeLock wakeLock = null;
-    public ChatMessage2 pendingNotice;
+    public ChatRecord pendingNotice;
     public Timer refreshTimer = null;
     public Timer countdownTimer = null;
     public int pendingCount = 0;
@@ -293,7 +293,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
      */
     private boolean checkMessageRatio(int ratio) {
 
-        List<ChatMessage2> messageList;
+        List<ChatRecord> messageList;
         int recvCount = 0;
         int sendCount = 0;
 
@@ -599,28 +599,28 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
 
         ChatMessageCallbacks.ViewTypeConfig options = new ChatMessageCallbacks.ViewTypeConfig();
 
-        messageAdapter = new ChatMessageCallbacks<ChatMessage2>(userParam.userid, userParam, options, imageLoader);
+        messageAdapter = new ChatMessageCallbacks<ChatRecord>(userParam.userid, userParam, options, imageLoader);
         // 添加数据变动监听器
         ChatRecordManager.getInstance().addListener(messageAdapter);
 
-        messageAdapter.setMessageClickListener(new ChatMessageCallbacks.OnMessageClickListener<ChatMessage2>() {
+        messageAdapter.setMessageClickListener(new ChatMessageCallbacks.OnMessageClickListener<ChatRecord>() {
             @Override
-            public void onMessageClick(ChatMessage2 message2) {
+            public void onMessageClick(ChatRecord message2) {
                 LvzhouChatActivity.this.onMessageClick(message2);
             }
 
         });
 
-        messageAdapter.setMessageReadListener(new ChatMessageCallbacks.OnMessageLongClickListener<ChatMessage2>() {
+        messageAdapter.setMessageReadListener(new ChatMessageCallbacks.OnMessageLongClickListener<ChatRecord>() {
             @Override
-            public void onMessageLongClick(ChatMessage2 message2) {
+            public void onMessageLongClick(ChatRecord message2) {
                 showMessageMenu(message2);
             }
         });
 
-        messageAdapter.setMessageLongClickListener(new ChatMessageCallbacks.OnResendClickListener<ChatMessage2>() {
+        messageAdapter.setMessageLongClickListener(new ChatMessageCallbacks.OnResendClickListener<ChatRecord>() {
             @Override
-            public void onResendClick(ChatMessage2 message2) {
+            public void onResendClick(ChatRecord message2) {
                 Log.d(logTag, "onMessageResend code = " + message2.getCustomInt());
                 // Direction 1 is used throughout this class as "sent by me". Only our own failed
                 // messages can be resent.
@@ -643,9 +643,9 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
             }
         });
 
-        messageAdapter.setAvatarClickListener(new ChatMessageCallbacks.OnAvatarClickListener<ChatMessage2>() {
+        messageAdapter.setAvatarClickListener(new ChatMessageCallbacks.OnAvatarClickListener<ChatRecord>() {
             @Override
-            public void onAvatarClick(ChatMessage2 message2) {
+            public void onAvatarClick(ChatRecord message2) {
                 // Direction 1 means the message was sent by me, so the avatar opens my own page.
                 // Any other direction opens the sender's page.
                 if (message2.getIsSelf() == 1) {
@@ -669,9 +669,9 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
                 Log.i(logTag, "positionStart = " + positionStart + " itemCount =" + itemCount);
             }
         });
-        messageAdapter.setActionListener(new ChatMessageCallbacks.OnBubbleClickListener<ChatMessage2>() {
+        messageAdapter.setActionListener(new ChatMessageCallbacks.OnBubbleClickListener<ChatRecord>() {
             @Override
-            public void onBubbleClick(ChatMessage2 message2) {
+            public void onBubbleClick(ChatRecord message2) {
                 Log.i(logTag, "setSystemNoticeClickListener");
                 XiaoMishuMsgBean xiaoMishuMsgBean = JsonUtils.fromJson(message2.getDesrc(), XiaoMishuMsgBean.class);
                 if (xiaoMishuMsgBean != null) {
@@ -714,7 +714,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
                 return;
             }
             messageCount = messageAdapter.getItemCount();
-            List<ChatMessage2> records;
+            List<ChatRecord> records;
             records = ChatTable.queryRecordsPage(ChatTable.mTablePrefix + userParam.userid, messageCount);
             if (records == null) {
                 ll_loading_more.setVisibility(View.GONE);
@@ -724,7 +724,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
                 ll_loading_more.setVisibility(View.GONE);
                 return;
             }
-            List<ChatMessage2> list = linkMessages(records);
+            List<ChatRecord> list = linkMessages(records);
             messageAdapter.addMessages(list);
             // The first load that returns records always scrolls smoothly to the bottom. After
             // that, only non-"more" loads jump there, so paging in older messages keeps the
@@ -820,7 +820,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
     }
 
 
-    public void revokeMessage(ChatMessage2 message) {
+    public void revokeMessage(ChatRecord message) {
         if (message == null)
             return;
         try {
@@ -1000,7 +1000,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
     }
 
 
-    public void openFirstLink(ChatMessage2 message) {
+    public void openFirstLink(ChatRecord message) {
 
         Log.i(logTag, "message = " + message.getSummary());
         Pattern p;
@@ -1048,7 +1048,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
      * lets the adapter decide whether to show a time header. A null message is still handed to the
      * adapter.
      */
-    public void addMessage(ChatMessage2 message) {
+    public void addMessage(ChatRecord message) {
         if (messageAdapter == null)
             return;
         if (message != null) {
@@ -1237,8 +1237,8 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
      */
     public void markExpiredMessages() {
         if (messageAdapter != null && messageAdapter.getItemCount() > 0) {
-            List<ChatMessage2> records = messageAdapter.getMessages();
-            for (ChatMessage2 message : records) {
+            List<ChatRecord> records = messageAdapter.getMessages();
+            for (ChatRecord message : records) {
                 if (System.currentTimeMillis() / 1000 - message.getMsgTimestamp() > 300 && message.getStatus() == 1) {
 
                     message.setStatus(3);
@@ -1253,15 +1253,15 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
      *
      * @return
      */
-    public boolean containsMessage(ChatMessage2 message) {
+    public boolean containsMessage(ChatRecord message) {
         try {
             if (messageAdapter == null)
                 return false;
             if (messageAdapter.getItemCount() == 0)
                 return false;
 
-            List<ChatMessage2> records = messageAdapter.getMessages();
-            for (ChatMessage2 msg : records) {
+            List<ChatRecord> records = messageAdapter.getMessages();
+            for (ChatRecord msg : records) {
                 if (msg.getMsgId().equals(message.getMsgId()) && msg.getMsgSeq() == message.getMsgSeq())
                     return true;
             }
@@ -1303,7 +1303,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
     /**
      * 删除消息
      */
-    public void deleteMessage(ChatMessage2 message) {
+    public void deleteMessage(ChatRecord message) {
         if (message == null)
             return;
         long id = ChatRecordManager.getInstance().deleteMessage(message);
@@ -1571,10 +1571,10 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
      * else branch can never run, because pos is always either before the last index or equal to
      * it.
      */
-    public List<ChatMessage2> linkMessages(List<ChatMessage2> records) {
+    public List<ChatRecord> linkMessages(List<ChatRecord> records) {
         try {
             int pos = -1;
-            for (ChatMessage2 message : records) {
+            for (ChatRecord message : records) {
                 pos++;
                 if (pos != records.size() - 1) {
                     message.computeHasTime(message.getMsgTimestamp(), records.get(pos + 1).getMsgTimestamp());
@@ -1799,7 +1799,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
      *
      * @param message
      */
-    public void onMessageClick(ChatMessage2 message) {
+    public void onMessageClick(ChatRecord message) {
         try {
             // Ext types 1000 and 1001 start a call using the ext type as the call type. The null
             // check comes after getExtra() has already been used, so a null message is only caught
@@ -1951,7 +1951,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
     /**
      * 处理消息体中链接
      */
-    public void openLinkInMessage(ChatMessage2 message) {
+    public void openLinkInMessage(ChatRecord message) {
         Log.i(logTag, "message = " + message.getSummary());
         Pattern p;
         Matcher m;
@@ -2042,7 +2042,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
                 return;
             // Every message is scanned. The download path is applied to each one matching peer, id
             // and sequence, and an empty path is ignored.
-            for (ChatMessage2 message : messageAdapter.getMessages()) {
+            for (ChatRecord message : messageAdapter.getMessages()) {
                 // 判断消息是否一致
                 if (message.getUserId().equals(event.title) && message.getMsgId().equals(event.content) && message.getMsgSeq() == event.timestamp) {
                     if (event.key != null && event.key.length() > 0) {
@@ -2101,7 +2101,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
     /**
      * 显示消息菜单栏
      */
-    public void showMessageMenu(final ChatMessage2 message2) {
+    public void showMessageMenu(final ChatRecord message2) {
         if (message2 == null) {
             return;
         }

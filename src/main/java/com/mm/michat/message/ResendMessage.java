@@ -13,7 +13,7 @@ import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
 
-import unnamed.ChatMessage2;
+import unnamed.ChatRecord;
 import unnamed.ChatMessageCallbacks;
 import unnamed.ChatRecordManager;
 import unnamed.ChatSender;
@@ -31,8 +31,8 @@ public class ResendMessage {
     public String chatId;
     public static ResendMessage instance;
     private static String tag = "ResendMessage";
-    public ChatMessageCallbacks<ChatMessage2> mAdapter = null;
-    public ChatMessage2 mMessage = null;
+    public ChatMessageCallbacks<ChatRecord> mAdapter = null;
+    public ChatRecord mMessage = null;
     public ChatSender chatService = null;
 
     public enum Enum_MSG_TYPE {
@@ -51,7 +51,7 @@ public class ResendMessage {
         return instance;
     }
 
-    private void resendImage(final ChatMessage2 msg) {
+    private void resendImage(final ChatRecord msg) {
         try {
             final ImageMessage imageMsg = new ImageMessage(
                     msg.getImageLocalPath());
@@ -69,7 +69,7 @@ public class ResendMessage {
         try {
             // Rebuilds a record for the same chat id; -1 is passed straight through to
             // ChatRecordManager.
-            final ChatMessage2 msg = ChatRecordManager.buildSendMessage(message, chatId, -1);
+            final ChatRecord msg = ChatRecordManager.buildSendMessage(message, chatId, -1);
             // The submitted callable does nothing and returns null; nothing waits for its result.
             Task.call(new Callable<Boolean>() {
                 @Override
@@ -96,7 +96,7 @@ public class ResendMessage {
         }
     }
 
-    private void resendText(final ChatMessage2 msg) {
+    private void resendText(final ChatRecord msg) {
         try {
             final TextMessage textMessage = new TextMessage(msg.getDesrc());
             sendMessage(textMessage);
@@ -106,7 +106,7 @@ public class ResendMessage {
 
     }
 
-    public void updateMessageStatus(ChatMessage2 msg) {
+    public void updateMessageStatus(ChatRecord msg) {
         try {
             // The old failed entry is removed before the rebuilt one is added, so the list never
             // shows the message twice.
@@ -132,7 +132,7 @@ public class ResendMessage {
 
     public void removeCurrentMessage() {
         if (mAdapter != null) {
-            ChatMessage2 current = mMessage;
+            ChatRecord current = mMessage;
             // mMessage is dereferenced before the null check that follows, so a null mMessage
             // throws here and is caught by the caller.
             if (mMessage.getStatus() == 3) {
@@ -148,7 +148,7 @@ public class ResendMessage {
      * Resends by building a new message from the stored content; unknown types and NO_RESEND do
      * nothing.
      */
-    public void resend(final ChatMessage2 message, final ChatMessageCallbacks<ChatMessage2> adapter) {
+    public void resend(final ChatRecord message, final ChatMessageCallbacks<ChatRecord> adapter) {
         try {
             mAdapter = adapter;
             mMessage = message;
@@ -172,7 +172,7 @@ public class ResendMessage {
         }
     }
 
-    public void markFailed(final ChatMessage2 msg) {
+    public void markFailed(final ChatRecord msg) {
         try {
             if (mAdapter != null) {
                 msg.setStatus(MsgStatus.FAILED);
@@ -183,7 +183,7 @@ public class ResendMessage {
         }
     }
 
-    public void markSuccess(final ChatMessage2 msg) {
+    public void markSuccess(final ChatRecord msg) {
         try {
             if (mAdapter != null) {
                 msg.setStatus(MsgStatus.SUCCESS);
@@ -194,7 +194,7 @@ public class ResendMessage {
         }
     }
 
-    public void resendVideo(ChatMessage2 message) {
+    public void resendVideo(ChatRecord message) {
         try {
             // Any key missing from the extra JSON throws, so the resend is skipped and only a
             // stack trace is printed.
@@ -214,7 +214,7 @@ public class ResendMessage {
         }
     }
 
-    public void resendVoice(ChatMessage2 message) {
+    public void resendVoice(ChatRecord message) {
         try {
             // Voice data is read from extraData, whereas video uses getExtraJson.
             JSONObject obj = new JSONObject(message.desrc);

@@ -6,7 +6,7 @@ import com.mm.michat.chat.entity.ChatMessage;
 import com.mm.michat.chat.entity.CustomMessage;
 import com.mm.michat.login.entity.UserSession;
 
-import unnamed.ChatMessage2;
+import unnamed.ChatRecord;
 import unnamed.ChatRecordManager;
 import unnamed.ChatSender;
 import unnamed.HttpCallback2;
@@ -41,7 +41,7 @@ public class RevokeMessage {
         return instance;
     }
 
-    private void revokeMessage(final ChatMessage message, final Enum_MSG_TYPE type, final ChatMessage2 chatMessage) {
+    private void revokeMessage(final ChatMessage message, final Enum_MSG_TYPE type, final ChatRecord chatMessage) {
         chatService.revoke(message, new HttpCallback2<ChatMessage>() {
             @Override
             public void onSuccess(ChatMessage result) {
@@ -66,7 +66,7 @@ public class RevokeMessage {
         });
     }
 
-    public void revoke(ChatMessage2 chatMessage) {
+    public void revoke(ChatRecord chatMessage) {
         long rand = chatMessage.getMsgRand();
         long time = chatMessage.getMsgTimestamp();
         long seq = chatMessage.getMsgSeq();

@@ -18,7 +18,7 @@ import com.tencent.imsdk.v2.V2TIMMessage;
 import org.json.JSONObject;
 
 import unnamed.BusManager;
-import unnamed.ChatMessage2;
+import unnamed.ChatRecord;
 import unnamed.ChatRecordManager;
 import unnamed.ConversionDao;
 import unnamed.FileLogger;
@@ -49,7 +49,7 @@ public class NewChatMessage {
             if (timeStamp <= 0) {
                 timeStamp = System.currentTimeMillis() / 1000;
             }
-            ChatMessage2 messageBean = new ChatMessage2();
+            ChatRecord messageBean = new ChatRecord();
             messageBean.setMsgType(unnamed.MessageType.CUSTOM);
             messageBean.setUserId(uid);
             messageBean.setMsgId(String.valueOf(timeStamp));
@@ -91,7 +91,7 @@ public class NewChatMessage {
                 FileLogger.writeLogToFile(TAG,  "NewChatMessage chatMessage  = " + user_id);
                 return;
             }
-            messageBean = new ChatMessage2();
+            messageBean = new ChatRecord();
             conversionBean = new ConversionBean();
             switch (this.v2Message.getElemType()) {
                 case V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM:
@@ -145,7 +145,7 @@ public class NewChatMessage {
                 return;
             }
             
-            messageBean = new ChatMessage2();
+            messageBean = new ChatRecord();
             conversionBean = new ConversionBean();
             switch (this.v2Message.getElemType()) {
                 case V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM:
@@ -198,7 +198,7 @@ public class NewChatMessage {
         }
     }
 
-    public synchronized void insertLocalCommonBean(ChatMessage2 messageBean, String user_id, String local_message_id, int item_type) {
+    public synchronized void insertLocalCommonBean(ChatRecord messageBean, String user_id, String local_message_id, int item_type) {
         try {
             messageBean.setUserId(user_id);
             messageBean.setMsgId(local_message_id);
@@ -253,7 +253,7 @@ public class NewChatMessage {
         }
     }
 
-    public synchronized void insertCommonBean(ChatMessage2 messageBean,ChatMessage desChatMessage, MessageText messageText, String user_id, int item_type) {
+    public synchronized void insertCommonBean(ChatRecord messageBean,ChatMessage desChatMessage, MessageText messageText, String user_id, int item_type) {
         try {
             messageBean.setUserId(user_id);
             messageBean.setMsgId(v2Message.getMsgID());
@@ -487,7 +487,7 @@ public class NewChatMessage {
 
     }
 
-    public synchronized void setImageBean(ChatMessage2 messageBean, ChatMessage chatMessage) {
+    public synchronized void setImageBean(ChatRecord messageBean, ChatMessage chatMessage) {
         try {
             if (chatMessage != null && chatMessage instanceof ImageMessage) {
                 ImageMessage message = ((ImageMessage) chatMessage);
@@ -501,7 +501,7 @@ public class NewChatMessage {
         }
     }
     
-    public synchronized void setCustomBean(ChatMessage2 messageBean, ChatMessage chatMessage) {
+    public synchronized void setCustomBean(ChatRecord messageBean, ChatMessage chatMessage) {
         try {
             if (chatMessage != null && chatMessage instanceof CustomMessage) {
                 messageBean.setCustomString(chatMessage.getCustomStr());
@@ -512,7 +512,7 @@ public class NewChatMessage {
         }
     }
 
-    public synchronized void setVideoBean(ChatMessage2 messageBean, ChatMessage chatMessage, int item_type) {
+    public synchronized void setVideoBean(ChatRecord messageBean, ChatMessage chatMessage, int item_type) {
         try {
             if (item_type == 815) {
 
@@ -537,7 +537,7 @@ public class NewChatMessage {
         }
     }
 
-    public synchronized void setVoiceBean(ChatMessage2 messageBean, ChatMessage chatMessage, int item_type) {
+    public synchronized void setVoiceBean(ChatRecord messageBean, ChatMessage chatMessage, int item_type) {
         try {
             if (item_type == 814) {
                 JSONObject jsonObject = new JSONObject(chatMessage.getDesc());
@@ -586,13 +586,13 @@ public class NewChatMessage {
         return messageType;
     }
 
-    public ChatMessage2 getMessageBean() {
+    public ChatRecord getMessageBean() {
         return messageBean;
     }
 
     public V2TIMMessage v2Message;
     public ConversionBean conversionBean;
-    public ChatMessage2 messageBean = null;
+    public ChatRecord messageBean = null;
     public ChatMessage chatMessage = null;
 
     public V2TIMMessage getV2Message() {

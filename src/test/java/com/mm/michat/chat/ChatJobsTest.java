@@ -77,7 +77,7 @@ import java.util.Map;
 
 import unnamed.CallRouter;
 import unnamed.CallMessageHandler;
-import unnamed.ChatMessage2;
+import unnamed.ChatRecord;
 import unnamed.ChatMessageCallbacks;
 import unnamed.ChatNavigator;
 import unnamed.ChatNotificationReceiver;
@@ -235,7 +235,7 @@ public class ChatJobsTest extends AppTestBase {
         // two clips chosen from 本地视频 (the server's + menu): each uploaded, then listed once as sent
         GridView menu = chat.findViewById(R.id.gv_functions);
         await("server menu", () -> menu.getAdapter().getCount() == 9);
-        ChatMessageCallbacks<ChatMessage2> rows = (ChatMessageCallbacks<ChatMessage2>) chat.msg_listview.getAdapter();
+        ChatMessageCallbacks<ChatRecord> rows = (ChatMessageCallbacks<ChatRecord>) chat.msg_listview.getAdapter();
         for (int n = 1; n <= 2; n++) {
             View local = textView(chat, "本地视频");
             while (!(local.getParent() instanceof GridView)) local = (View) local.getParent();
@@ -355,7 +355,7 @@ public class ChatJobsTest extends AppTestBase {
         View truth = textView(chat, "真心话");
         while (!(truth.getParent() instanceof GridView)) truth = (View) truth.getParent();
         tap(truth);
-        ChatMessageCallbacks<ChatMessage2> rows = (ChatMessageCallbacks<ChatMessage2>) chat.msg_listview.getAdapter();
+        ChatMessageCallbacks<ChatRecord> rows = (ChatMessageCallbacks<ChatRecord>) chat.msg_listview.getAdapter();
         await("question listed", () -> rows.getItemCount() == 1 && MessageType.TRUTH.equals(rows.getMessages().get(0).getMsgType()));
         String question = unnamed.MessageParser.getJsonValue(rows.getMessages().get(0).getDesrc(), "tt");
         assertTrue(question, question.endsWith("？") && Screens.visibleTexts(chat).contains(question));
@@ -383,16 +383,16 @@ public class ChatJobsTest extends AppTestBase {
         await("marked on reopening", () -> herOption(again, "逛街吃饭") != null && herOption(again, "逛街吃饭").getCurrentTextColor() == white);
         assertTrue(herOption(again, "看电影").getCurrentTextColor() != white);
         tap(herOption(again, "逛街吃饭"));
-        assertEquals(1, ((ChatMessageCallbacks<ChatMessage2>) again.msg_listview.getAdapter()).getMessages().stream()
+        assertEquals(1, ((ChatMessageCallbacks<ChatRecord>) again.msg_listview.getAdapter()).getMessages().stream()
                 .filter(m -> MessageType.TRUTH_ALT.equals(m.getMsgType())).count());
     }
 
     /** The option with that text in her 真心话 question as the chat shows it, or null. */
     private static TextView herOption(MiChatActivity chat, String text) {
-        ChatMessageCallbacks<ChatMessage2> rows = (ChatMessageCallbacks<ChatMessage2>) chat.msg_listview.getAdapter();
+        ChatMessageCallbacks<ChatRecord> rows = (ChatMessageCallbacks<ChatRecord>) chat.msg_listview.getAdapter();
         for (int i = 0; i < chat.msg_listview.getChildCount(); i++) {
             View row = chat.msg_listview.getChildAt(i);
-            ChatMessage2 m = rows.getMessageAt(chat.msg_listview.getChildAdapterPosition(row));
+            ChatRecord m = rows.getMessageAt(chat.msg_listview.getChildAdapterPosition(row));
             ArrayList<View> found = new ArrayList<>();
             row.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
             if (m != null && m.getIsSelf() == 0 && MessageType.TRUTH.equals(m.getMsgType()) && !found.isEmpty()) {

@@ -7,7 +7,7 @@ import com.mm.michat.chat.bean.TruthMessageSendBean;
 import com.mm.michat.defense.bean.UserActionBean;
 
 import unnamed.ChatTable;
-import unnamed.ChatMessage2;
+import unnamed.ChatRecord;
 
 /**
  * Static factories that wrap each kind of outgoing chat message.
@@ -27,7 +27,7 @@ public class ChatMessageBuilder {
 
     public static ChatMessage buildCustomReadReceiptMessage(String userId) {
         // Uses the newest stored message for this user as the read marker.
-        ChatMessage2 message = ChatTable.queryLatestBrief(userId);
+        ChatRecord message = ChatTable.queryLatestBrief(userId);
         if (null != message) {
             String msgId = message.getMsgId();
             long msgRand = message.getMsgRand();
@@ -40,7 +40,7 @@ public class ChatMessageBuilder {
         return null;
     }
 
-    public static ChatMessage buildCustomRevokeMessage(String text, ChatMessage2 message) {
+    public static ChatMessage buildCustomRevokeMessage(String text, ChatRecord message) {
         // Seq, random and timestamp identify the message to revoke; message must not be null.
         long msgSeq = message.getMsgSeq();
         long msgRand = message.getMsgRand();

@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.mm.michat.chat.entity.TextMessage;
-import unnamed.ChatMessage2;
+import unnamed.ChatRecord;
 import unnamed.ChatMessageCallbacks;
 import unnamed.ChatSender;
 import unnamed.ChatTable;
@@ -78,7 +78,7 @@ public class LivePrivateLetterActivity extends FragmentActivity implements Emoti
 
     private Unbinder unbinder;
     public String tag = this.getClass().getSimpleName();
-    public ChatMessageCallbacks<ChatMessage2> messageAdapter;
+    public ChatMessageCallbacks<ChatRecord> messageAdapter;
     public ChatSender messageSender;
     public ConversionBean conversion;
 
@@ -302,7 +302,7 @@ public class LivePrivateLetterActivity extends FragmentActivity implements Emoti
             int count = 3;
             // Loads a window of 3 records starting at sequence 0 from the table for this user,
             // whose name is the prefix followed by the user id.
-            List<ChatMessage2> messages = ChatTable.queryRecordsRange(tableName, startSeq, count);
+            List<ChatRecord> messages = ChatTable.queryRecordsRange(tableName, startSeq, count);
             if (messages == null) {
                 return;
             }
@@ -332,12 +332,12 @@ public class LivePrivateLetterActivity extends FragmentActivity implements Emoti
     }
 
 
-    public List<ChatMessage2> setMessageTimeRanges(List<ChatMessage2> messages) {
+    public List<ChatRecord> setMessageTimeRanges(List<ChatRecord> messages) {
         try {
             // i tracks the index alongside the loop so each message can look at the next one. The
             // final else branch is never reached.
             int i = -1;
-            for (ChatMessage2 message : messages) {
+            for (ChatRecord message : messages) {
                 i++;
                 if (i != messages.size() - 1) {
                     long nearestTime = message.getMsgTimestamp();

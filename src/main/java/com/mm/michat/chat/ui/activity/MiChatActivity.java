@@ -64,7 +64,7 @@ import unnamed.MessageType;
 import unnamed.SchemeRouter;
 import unnamed.TextEmoticon;
 import unnamed.AudioRecordHandler;
-import unnamed.ChatMessage2;
+import unnamed.ChatRecord;
 import unnamed.ChatMessageCallbacks;
 import unnamed.ChatRecordManager;
 import unnamed.ChatRefreshEvent;
@@ -134,7 +134,7 @@ public class MiChatActivity extends MichatBaseActivity implements FuncLayout.OnF
     private int conversationIndex = -1;
 
     public ChatSender chatSender;
-    private ChatMessageCallbacks<ChatMessage2> messageAdapter;
+    private ChatMessageCallbacks<ChatRecord> messageAdapter;
     public SendGiftsViewPager giftsViewPager;
     private GiftApi giftApi = new GiftApi();
     private AudioRecordHandler voiceRecorder;
@@ -243,23 +243,23 @@ public class MiChatActivity extends MichatBaseActivity implements FuncLayout.OnF
 
     private void initMessageList() {
         messageAdapter = new ChatMessageCallbacks<>(userParam.userid, userParam, new ChatMessageCallbacks.ViewTypeConfig(), null);
-        messageAdapter.setMessageClickListener(new ChatMessageCallbacks.OnMessageClickListener<ChatMessage2>() {
+        messageAdapter.setMessageClickListener(new ChatMessageCallbacks.OnMessageClickListener<ChatRecord>() {
             @Override
-            public void onMessageClick(ChatMessage2 message) {
+            public void onMessageClick(ChatRecord message) {
                 onMessageClicked(message);
             }
         });
         // as LvzhouChatActivity: a long press opens the message's menu, my failed message is sent
         // again, an avatar opens its user's profile (mine on my messages)
-        messageAdapter.setMessageReadListener(new ChatMessageCallbacks.OnMessageLongClickListener<ChatMessage2>() {
+        messageAdapter.setMessageReadListener(new ChatMessageCallbacks.OnMessageLongClickListener<ChatRecord>() {
             @Override
-            public void onMessageLongClick(ChatMessage2 message) {
+            public void onMessageLongClick(ChatRecord message) {
                 showMessageMenu(message);
             }
         });
-        messageAdapter.setMessageLongClickListener(new ChatMessageCallbacks.OnResendClickListener<ChatMessage2>() {
+        messageAdapter.setMessageLongClickListener(new ChatMessageCallbacks.OnResendClickListener<ChatRecord>() {
             @Override
-            public void onResendClick(ChatMessage2 message) {
+            public void onResendClick(ChatRecord message) {
                 if (message.getIsSelf() == 1) {
                     if (message.getCustomInt() <= 120000 || message.getCustomInt() > 120100) {
                         ResendMessage.getInstance().resend(message, messageAdapter);
@@ -273,9 +273,9 @@ public class MiChatActivity extends MichatBaseActivity implements FuncLayout.OnF
                 }
             }
         });
-        messageAdapter.setAvatarClickListener(new ChatMessageCallbacks.OnAvatarClickListener<ChatMessage2>() {
+        messageAdapter.setAvatarClickListener(new ChatMessageCallbacks.OnAvatarClickListener<ChatRecord>() {
             @Override
-            public void onAvatarClick(ChatMessage2 message) {
+            public void onAvatarClick(ChatRecord message) {
                 IntentNavigator.openOtherUserInfo(MiChatActivity.this, message.getIsSelf() == 1 ? UserSession.getInstance().getUserid() : message.getUserId());
             }
         });
@@ -476,7 +476,7 @@ public class MiChatActivity extends MichatBaseActivity implements FuncLayout.OnF
      * The stored messages with this user, newest first (the list is drawn from the bottom).
      */
     private void loadMessages() {
-        List<ChatMessage2> records = ChatTable.queryRecordsPage(ChatTable.mTablePrefix + userParam.userid, messageAdapter.getItemCount());
+        List<ChatRecord> records = ChatTable.queryRecordsPage(ChatTable.mTablePrefix + userParam.userid, messageAdapter.getItemCount());
         if (records != null && !records.isEmpty()) {
             messageAdapter.addMessages(records);
         }
@@ -548,7 +548,7 @@ public class MiChatActivity extends MichatBaseActivity implements FuncLayout.OnF
     /**
      * A tapped message: a place opens on the map, a picture opens large.
      */
-    public void onMessageClicked(ChatMessage2 message) {
+    public void onMessageClicked(ChatRecord message) {
         if (message == null) {
             return;
         }
@@ -576,7 +576,7 @@ public class MiChatActivity extends MichatBaseActivity implements FuncLayout.OnF
      * as LvzhouChatActivity.showMessageMenu: on a message (ext types -1, 814, 815) 复制 for a text,
      * 删除, and 撤回 for my own sent one; on ext type 809 删除 and 撤回; no menu on others
      */
-    public void showMessageMenu(final ChatMessage2 message) {
+    public void showMessageMenu(final ChatRecord message) {
         if (message == null) {
             return;
         }

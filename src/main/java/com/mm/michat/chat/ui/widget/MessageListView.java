@@ -10,7 +10,7 @@ import com.mm.michat.common.widget.LinearLayoutManagerWrapper;
 
 import unnamed.BaseItemAnimator;
 import unnamed.BubbleStyle;
-import unnamed.ChatMessage2;
+import unnamed.ChatRecord;
 import unnamed.ChatMessageCallbacks;
 import unnamed.FadeItemAnimator;
 import unnamed.MessageScrollListener;
@@ -47,7 +47,7 @@ public class MessageListView extends RecyclerView {
     this.messageConfig = BubbleStyle.fromAttributes(context, attrs);
   }
 
-  public <MESSAGE extends ChatMessage2>
+  public <MESSAGE extends ChatRecord>
   void setAdapter(ChatMessageCallbacks<MESSAGE> adapter)
   {
     // Change animations are off, so updating a message in place does not cross-fade.

@@ -6,7 +6,7 @@ import java.util.Arrays;
  * Plain chat message record. Every field is public, so the accessors below add no checks and
  * callers may also write fields directly.
  */
-public class ChatMessage2 {
+public class ChatRecord {
     public String msgType;
     public String userId;
     public String msgId;
