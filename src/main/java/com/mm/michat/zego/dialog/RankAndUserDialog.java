@@ -20,7 +20,7 @@ import butterknife.BindView;
 import com.mm.framework.magicindicator.MagicIndicator;
 import com.mm.framework.magicindicator.buildins.commonnavigator.CommonNavigator;
 import com.mm.michat.R;
-import com.mm.michat.collect.utils.ScaleTransitionPagerTitleView2;
+import com.mm.michat.collect.utils.BoldScaleTransitionPagerTitleView;
 import com.mm.michat.personal.model.SysParamBean;
 import com.mm.michat.zego.fragment.ContributionListFragment;
 import com.mm.michat.zego.fragment.OnlineUserFragment;
@@ -128,7 +128,7 @@ public class RankAndUserDialog extends BaseDialogFragment {
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
-                ScaleTransitionPagerTitleView2 simplePagerTitleView = new ScaleTransitionPagerTitleView2(context);
+                BoldScaleTransitionPagerTitleView simplePagerTitleView = new BoldScaleTransitionPagerTitleView(context);
                 simplePagerTitleView.setText(titles.get(index));
                 simplePagerTitleView.setTextSize(16);
                 simplePagerTitleView.setMinScale(1.0f);

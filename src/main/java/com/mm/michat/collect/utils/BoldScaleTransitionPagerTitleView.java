@@ -8,10 +8,10 @@ import com.mm.framework.magicindicator.buildins.commonnavigator.titles.ColorTran
  * Pager title that scales between minScale (unselected) and 1.0 (selected) and uses fake bold only
  * when fully selected.
  */
-public class ScaleTransitionPagerTitleView2 extends ColorTransitionPagerTitleView {
+public class BoldScaleTransitionPagerTitleView extends ColorTransitionPagerTitleView {
     private float minScale = 0.66f;
 
-    public ScaleTransitionPagerTitleView2(Context context) {
+    public BoldScaleTransitionPagerTitleView(Context context) {
         super(context);
     }
 
