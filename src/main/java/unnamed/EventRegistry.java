@@ -10,7 +10,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class EventRegistry {
     private static volatile EventRegistry instance;
-    private final CopyOnWriteArrayList<TrendsListCallback> callbacks = new CopyOnWriteArrayList<>();
+    private final CopyOnWriteArrayList<MessageSendResultListener> callbacks = new CopyOnWriteArrayList<>();
 
     public static EventRegistry getInstance() {
         if (instance == null) {
@@ -23,24 +23,24 @@ public class EventRegistry {
         return instance;
     }
 
-    public void register(TrendsListCallback callback) {
+    public void register(MessageSendResultListener callback) {
         if (callback != null && !callbacks.contains(callback)) {
             callbacks.add(callback);
         }
     }
 
-    public void unregister(TrendsListCallback callback) {
+    public void unregister(MessageSendResultListener callback) {
         callbacks.remove(callback);
     }
 
     public void dispatchSent(ChatMessage chatMessage) {
-        for (TrendsListCallback callback : callbacks) {
+        for (MessageSendResultListener callback : callbacks) {
             callback.onSendResult(0, 0, chatMessage);
         }
     }
 
     public void dispatchFailed(ChatMessage chatMessage, int errorCode) {
-        for (TrendsListCallback callback : callbacks) {
+        for (MessageSendResultListener callback : callbacks) {
             callback.onSendResult(1, errorCode, chatMessage);
         }
     }

@@ -85,7 +85,7 @@ import unnamed.TrendVideoViewHolder;
 import unnamed.TrendsActionListener;
 import unnamed.TrendsCommentEvent;
 import unnamed.TrendsEvents;
-import unnamed.TrendsListCallback;
+import unnamed.MessageSendResultListener;
 import unnamed.TrendsPhotoHolder;
 import unnamed.TrendsScrollTopEvent;
 import unnamed.TrendsVideoManager;
@@ -103,7 +103,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import androidx.annotation.Nullable;
 
-public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdapter.LoadMoreListener, SwipeRefreshLayout.OnRefreshListener, RecyclerAdapter.AdapterErrorListener, View.OnClickListener, UserHellowView.HellowListener, TrendsListCallback {
+public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdapter.LoadMoreListener, SwipeRefreshLayout.OnRefreshListener, RecyclerAdapter.AdapterErrorListener, View.OnClickListener, UserHellowView.HellowListener, MessageSendResultListener {
     private String feedType = "";
     public String pageTag = "";
     private List<TrendsModel> trendsList = new ArrayList<>();

@@ -113,7 +113,7 @@ import unnamed.StringUtils;
 import org.greenrobot.eventbus.Subscribe;
 import bolts.Task;
 import unnamed.ToastUtil2;
-import unnamed.TrendsListCallback;
+import unnamed.MessageSendResultListener;
 import unnamed.UserApi;
 import unnamed.UserApiClient;
 import unnamed.RecommendViewHolder;
@@ -122,7 +122,7 @@ import unnamed.IntentNavigator;
 
 // 首页-推荐页面
 public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayout.OnRefreshListener, RecyclerAdapter.LoadMoreListener, RecyclerAdapter.AdapterErrorListener,
-        View.OnClickListener, LiveAdInfoViewHolder.AdVisibilityCallback, NewAdLayout.WindowVisibilityListener, UserHellowView.HellowListener, TrendsListCallback {
+        View.OnClickListener, LiveAdInfoViewHolder.AdVisibilityCallback, NewAdLayout.WindowVisibilityListener, UserHellowView.HellowListener, MessageSendResultListener {
     public static final String ARG_TITLE = "title";
     public static final String TAG = RecommendFragment.class.getSimpleName();
 

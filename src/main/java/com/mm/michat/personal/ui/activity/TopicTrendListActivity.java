@@ -64,7 +64,7 @@ import unnamed.TrendsEvents;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.BaseViewHolder2;
 import unnamed.DensityUtil2;
-import unnamed.TrendsListCallback;
+import unnamed.MessageSendResultListener;
 import unnamed.HttpCallback2;
 import unnamed.RecyclerAdapter;
 import org.greenrobot.eventbus.Subscribe;
@@ -94,7 +94,7 @@ import unnamed.TrendsVideoManager;
 public class TopicTrendListActivity extends MichatBaseActivity implements
         RecyclerAdapter.LoadMoreListener,
         SwipeRefreshLayout.OnRefreshListener,
-        RecyclerAdapter.OnMoreListener, UserHellowView.HellowListener, TrendsListCallback {
+        RecyclerAdapter.OnMoreListener, UserHellowView.HellowListener, MessageSendResultListener {
 
     @BindView(R.id.iv_back)
     public ImageView iv_back;

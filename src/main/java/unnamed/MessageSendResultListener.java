@@ -5,7 +5,7 @@ import com.mm.michat.chat.entity.ChatMessage;
 /**
  * Told by {@link EventRegistry} how a shown chat message (a greeting sent from a list) ended.
  */
-public interface TrendsListCallback {
+public interface MessageSendResultListener {
 
     /**
      * @param code        0 when the message was sent, non-zero when it failed
