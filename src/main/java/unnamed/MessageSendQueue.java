@@ -64,12 +64,12 @@ public class MessageSendQueue {
                 if (bean.isSendSuccess()) {
                     ChatRecordManager.getInstance().markSendSuccess(bean.getChatMessage());
                     if (TextUtils.equals(bean.getType(), "show")) {
-                        EventRegistry.getInstance().dispatchSent(bean.getChatMessage());
+                        MessageSendResultRegistry.getInstance().dispatchSent(bean.getChatMessage());
                     }
                 } else {
                     ChatRecordManager.getInstance().markSendFailed(bean.getChatMessage(), bean.getErrorCode(), bean.getErrorMessage());
                     if (TextUtils.equals(bean.getType(), "show")) {
-                        EventRegistry.getInstance().dispatchFailed(bean.getChatMessage(), bean.getErrorCode());
+                        MessageSendResultRegistry.getInstance().dispatchFailed(bean.getChatMessage(), bean.getErrorCode());
                     }
                 }
                 iterator.remove();

@@ -3,7 +3,7 @@ package unnamed;
 import com.mm.michat.chat.entity.ChatMessage;
 
 /**
- * Told by {@link EventRegistry} how a shown chat message (a greeting sent from a list) ended.
+ * Told by {@link MessageSendResultRegistry} how a shown chat message (a greeting sent from a list) ended.
  */
 public interface MessageSendResultListener {
 

@@ -96,7 +96,7 @@ import unnamed.UserApiClient;
 import unnamed.VideoAutoPlayHelper;
 import unnamed.VideoChatEvent;
 import unnamed.VideoManager;
-import unnamed.EventRegistry;
+import unnamed.MessageSendResultRegistry;
 import unnamed.ToastUtil2;
 import androidx.annotation.RequiresApi;
 import org.greenrobot.eventbus.EventBus;
@@ -1040,7 +1040,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
         // Event-bus registration here is paired with unregister in onDestroyView. The EventBus
         // registration is paired separately between onCreate and onDestroy.
         this.feedType = getArguments().getString("type");
-        EventRegistry.getInstance().register(this);
+        MessageSendResultRegistry.getInstance().register(this);
         errorView = recyclerView.getErrorView();
         reloadButton = errorView.findViewById(R.id.rb_reloading);
         reloadButton.setOnClickListener(this);
@@ -1508,7 +1508,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
     public void onDestroyView() {
         super.onDestroyView();
         Logger3.debug("UserHellowView", "onDestroyView= " + this.hashCode());
-        EventRegistry.getInstance().unregister(this);
+        MessageSendResultRegistry.getInstance().unregister(this);
         // Detaching the adapter before nulling the fields prevents the RecyclerView from holding
         // on to the old adapter.
         recyclerView.getRecyclerView().setAdapter(null);

@@ -85,7 +85,7 @@ import unnamed.ConnectionReadyEvent;
 import bolts.Continuation;
 import unnamed.DensityUtil2;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.EventRegistry;
+import unnamed.MessageSendResultRegistry;
 import unnamed.FileLogger;
 import unnamed.FilterResetEvent;
 import unnamed.FollowStateEvent;
@@ -1564,7 +1564,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
     public void initView() {
         Logger3.verbose("UserHellowView", "initView= " + this.hashCode());
 
-        EventRegistry.getInstance().register(this);
+        MessageSendResultRegistry.getInstance().register(this);
         // A missing bean leaves the page empty. Later code reads nearlistBean.key in
         // onDestroyView, so a null bean throws there.
         nearlistBean = getArguments().getParcelable(ARG_TITLE);
@@ -1673,7 +1673,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // This EventBus registration lasts from onCreate to onDestroy. The EventRegistry
+        // This EventBus registration lasts from onCreate to onDestroy. The MessageSendResultRegistry
         // registration runs only from initView to onDestroyView.
         EventBus.getDefault().register(this);
     }
@@ -1695,7 +1695,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventRegistry.getInstance().unregister(this);
+        MessageSendResultRegistry.getInstance().unregister(this);
         // Adapters are detached and references nulled so the destroyed view tree is not held. Any
         // code run after this must check recyclerView and adapter for null.
         recyclerView.getRecyclerView().setAdapter(null);

@@ -74,7 +74,7 @@ import unnamed.UserApi;
 import unnamed.ChatSender;
 import unnamed.UserApi2;
 import unnamed.StatusBarHelper;
-import unnamed.EventRegistry;
+import unnamed.MessageSendResultRegistry;
 import unnamed.ChatNavigator;
 import unnamed.StringUtils;
 import unnamed.TrendsPhotoHolder;
@@ -273,7 +273,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
 
     @Override
     public void initView() {
-        EventRegistry.getInstance().register(this);
+        MessageSendResultRegistry.getInstance().register(this);
         setImmersive(getResources().getColor(R.color.transparent0), false);
         Intent intent = getIntent();
         if (intent != null) {
@@ -1079,7 +1079,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventRegistry.getInstance().unregister(this);
+        MessageSendResultRegistry.getInstance().unregister(this);
         Logger3.debug("TRENDSVIDEOTEST", "onDestroytype==" + type);
         //释放视频播持资源
         releaseVideo();

@@ -8,15 +8,15 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Keeps the screens that want to hear about the send result of shown chat messages and passes
  * each result to all of them.
  */
-public class EventRegistry {
-    private static volatile EventRegistry instance;
+public class MessageSendResultRegistry {
+    private static volatile MessageSendResultRegistry instance;
     private final CopyOnWriteArrayList<MessageSendResultListener> callbacks = new CopyOnWriteArrayList<>();
 
-    public static EventRegistry getInstance() {
+    public static MessageSendResultRegistry getInstance() {
         if (instance == null) {
-            synchronized (EventRegistry.class) {
+            synchronized (MessageSendResultRegistry.class) {
                 if (instance == null) {
-                    instance = new EventRegistry();
+                    instance = new MessageSendResultRegistry();
                 }
             }
         }
