@@ -28,7 +28,7 @@ public class GiftListAdapter extends BaseQuickAdapter<GiftsListsInfo.GiftBean,Ba
      * This field is never read in the shown code; convert() uses its own parameter named helper
      * instead.
      */
-    private FragmentPresenter helper;
+    private CustomPopWindow helper;
     /**
      * Each adapter shows one page of at most 10 entries from the shared gifts list, chosen by
      * page.

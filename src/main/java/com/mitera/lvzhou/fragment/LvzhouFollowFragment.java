@@ -34,7 +34,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.FragmentPresenter;
+import unnamed.CustomPopWindow;
 import unnamed.ImageCacheCleaner;
 import unnamed.DensityUtil2;
 import unnamed.DividerDecoration;
@@ -87,7 +87,7 @@ public class LvzhouFollowFragment extends BaseFragment implements SwipeRefreshLa
     public RoundButton reloadButton;
     public ImageView emptyImageView;
     public TextView emptyTextView;
-    private FragmentPresenter helper;
+    private CustomPopWindow helper;
     /**
      * Taken from the "type" argument; the same value is sent as the request type and compared with
      * incoming events.

@@ -55,7 +55,7 @@ import unnamed.KeyboardUtil;
 import unnamed.PrefsStore;
 import unnamed.HttpCallback2;
 import unnamed.ShareDialog;
-import unnamed.FragmentPresenter;
+import unnamed.CustomPopWindow;
 import unnamed.DensityUtil2;
 import unnamed.GiftApi;
 import unnamed.ChatSender;
@@ -121,7 +121,7 @@ public class LivePlaybackActivity extends MichatBaseActivity implements ITXLiveP
 
     private GiftsListsInfo gifts;
     private SendLiveGiftsViewPager giftPager;
-    private FragmentPresenter giftPopup;
+    private CustomPopWindow giftPopup;
 
     private String videoUrl;
     private String coverUrl;
@@ -707,7 +707,7 @@ public class LivePlaybackActivity extends MichatBaseActivity implements ITXLiveP
             // The popup height is 100 dp plus three column widths. With the numbers above, 300 +
             // 738 = 1038 px.
             int GIFTPOPUPHEIGHT = DensityUtil2.dp2px(this, 100) + PADDING * 3;
-            giftPopup = new FragmentPresenter.Builder(LivePlaybackActivity.this)
+            giftPopup = new CustomPopWindow.Builder(LivePlaybackActivity.this)
                     .setSize(DensityUtil2.getScreenWidth(this), GIFTPOPUPHEIGHT)
                     .setView(giftPager)
                     .setFocusable(false)

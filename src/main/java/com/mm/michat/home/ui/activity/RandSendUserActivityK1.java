@@ -52,7 +52,7 @@ import unnamed.ChatContentAdapter;
 import unnamed.PrefsStore;
 import unnamed.BaseViewHolder2;
 import unnamed.HttpCallback2;
-import unnamed.FragmentPresenter;
+import unnamed.CustomPopWindow;
 import unnamed.DensityUtil2;
 import unnamed.RecyclerAdapter;
 import unnamed.UserApi2;
@@ -113,7 +113,7 @@ public class RandSendUserActivityK1 extends MichatBaseActivity implements View.O
     private RandSendUserBean recommendBean;
     private View popupView;
     private List<String> helloMessages;
-    private FragmentPresenter spinnerPopup;
+    private CustomPopWindow spinnerPopup;
     private Animation openAnimation;
     private Animation closeAnimation;
     /**
@@ -350,7 +350,7 @@ public class RandSendUserActivityK1 extends MichatBaseActivity implements View.O
             }
         });
 
-        spinnerPopup = new FragmentPresenter.Builder(RandSendUserActivityK1.this)
+        spinnerPopup = new CustomPopWindow.Builder(RandSendUserActivityK1.this)
             .setSize(DensityUtil2.dp2px(RandSendUserActivityK1.this, 264f), ViewGroup.LayoutParams.WRAP_CONTENT)
             .setView(popupView)
             .setOutsideTouchable(false)

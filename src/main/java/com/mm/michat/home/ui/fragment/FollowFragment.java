@@ -40,7 +40,7 @@ import unnamed.DensityUtil2;
 import unnamed.DividerDecoration;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.FollowChangedEvent;
-import unnamed.FragmentPresenter;
+import unnamed.CustomPopWindow;
 import unnamed.HttpCallback2;
 import unnamed.LiveEvent;
 import unnamed.Logger3;
@@ -84,7 +84,7 @@ public class FollowFragment extends BaseFragment2 implements SwipeRefreshLayout.
      */
     private List<AllListInfo> dataList = new ArrayList<>();
     private AllListReqParam reqParam = new AllListReqParam();
-    private FragmentPresenter requestHandle;
+    private CustomPopWindow requestHandle;
     private UserApi listRequester = new UserApi();
     /**
      * Set on follow or unfollow success; onEventBus compares event time against it with a 200 ms

@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.UserInfoCache;
 import unnamed.BaseViewHolder2;
 import unnamed.HttpCallback2;
-import unnamed.FragmentPresenter;
+import unnamed.CustomPopWindow;
 import unnamed.RecyclerAdapter;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.DividerDecoration;
@@ -62,7 +62,7 @@ public class FollowerFragment extends BaseFragment2 implements SwipeRefreshLayou
     public
     EasyRecyclerView recyclerView;//列表
 
-    private FragmentPresenter presenter;
+    private CustomPopWindow presenter;
     private RecyclerAdapter<AllListInfo> adapter;
     public View emptyView;
     public View errorView;

@@ -19,7 +19,7 @@ import android.widget.PopupWindow;
  * Wraps a PopupWindow configured by Builder; create() creates it once, and the show and dismiss
  * methods act on that instance.
  */
-public class FragmentPresenter implements PopupWindow.OnDismissListener{
+public class CustomPopWindow implements PopupWindow.OnDismissListener{
     private static final String TAG = "CustomPopWindow";
     private Context context;
     private int width;
@@ -48,7 +48,7 @@ public class FragmentPresenter implements PopupWindow.OnDismissListener{
     private boolean transparentBackground = true;
     private Window window;
 
-    private FragmentPresenter(Context context){
+    private CustomPopWindow(Context context){
         layoutRes = -1;
 
 
@@ -59,13 +59,13 @@ public class FragmentPresenter implements PopupWindow.OnDismissListener{
     }
 
     public static class Builder {
-        private FragmentPresenter popup;
+        private CustomPopWindow popup;
 
         public Builder(Context context) {
-            popup = new FragmentPresenter(context);
+            popup = new CustomPopWindow(context);
         }
 
-        public FragmentPresenter create(){
+        public CustomPopWindow create(){
             popup.buildPopupWindow(); // build that popup
             return popup;
         }
@@ -299,14 +299,14 @@ public class FragmentPresenter implements PopupWindow.OnDismissListener{
         popupWindow.dismiss();
     }
 
-    public FragmentPresenter showAsDropDown(View anchor) {
+    public CustomPopWindow showAsDropDown(View anchor) {
         if (popupWindow != null) {
             popupWindow.showAsDropDown(anchor);
         }
         return this;
     }
 
-    public FragmentPresenter showAsDropDownOffset(View anchor, int offX, int offY){
+    public CustomPopWindow showAsDropDownOffset(View anchor, int offX, int offY){
         if (popupWindow != null) {
             popupWindow.showAsDropDown(anchor, offX, offY);
         }
@@ -317,7 +317,7 @@ public class FragmentPresenter implements PopupWindow.OnDismissListener{
      * showAsDropDown with a gravity exists from API 19.
      */
     @RequiresApi(api = 19)
-    public FragmentPresenter showAsDropDownWithGravity(View anchor, int xoff, int yoff, int gravity){
+    public CustomPopWindow showAsDropDownWithGravity(View anchor, int xoff, int yoff, int gravity){
         if (popupWindow != null) {
             popupWindow.showAsDropDown(anchor, xoff, yoff, gravity);
         }
@@ -327,7 +327,7 @@ public class FragmentPresenter implements PopupWindow.OnDismissListener{
     /**
      * Show failures are logged rather than thrown; without a built popup nothing happens.
      */
-    public FragmentPresenter showAtLocation(View anchor, int gravity, int x, int y){
+    public CustomPopWindow showAtLocation(View anchor, int gravity, int x, int y){
 
         if (popupWindow != null) {
             try {
