@@ -49,7 +49,7 @@ public class ChatRecordManager {
      * after deleting records.
      */
     public static synchronized long getUnreadCount(String toChatKey){
-        return BusManager.getInstance().refreshConversation(toChatKey);
+        return ConversationManager.getInstance().refreshConversation(toChatKey);
     }
 
     public static int saveDraft(String chatKey1, String chatKey2){
@@ -126,7 +126,7 @@ public class ChatRecordManager {
                     ChatDirManager.getInstance().deleteDir(chatDir);
                 }
                 ChatMediaCache.clearFiles(MiChatApplication.getContext());
-                BusManager.getInstance().clearConversations();
+                ConversationManager.getInstance().clearConversations();
                 EventBus.getDefault().post(new RefreshEvent("chattingrecords"));
                 return null;
             }
@@ -530,7 +530,7 @@ public class ChatRecordManager {
     }
 
     public synchronized long updateConversationByRand(ChatRecord record) {
-        return BusManager.getInstance().updateConversation(record, "msgrand");
+        return ConversationManager.getInstance().updateConversation(record, "msgrand");
     }
 
     public synchronized void updateExtraField(String userId, String msgId, String value) {
@@ -541,7 +541,7 @@ public class ChatRecordManager {
     }
 
     public synchronized long updateConversationByMsgId(ChatRecord record) {
-        return BusManager.getInstance().updateConversation(record, "msgid");
+        return ConversationManager.getInstance().updateConversation(record, "msgid");
     }
 
     /**
@@ -591,7 +591,7 @@ public class ChatRecordManager {
      * message's user, id, seq and random.
      */
     public synchronized void markSendFailed(ChatMessage message, int code, String error) {
-        BusManager.getInstance().updateMessageStatus(message.getMsgId(), MsgStatus.FAILED, message.getMessage().getSeq(), message.getMessage().getRandom());
+        ConversationManager.getInstance().updateMessageStatus(message.getMsgId(), MsgStatus.FAILED, message.getMessage().getSeq(), message.getMessage().getRandom());
         ChatTable.updateRecordStatusExt(message.getMessage().getUserID(), message.getMsgId(), MsgStatus.FAILED, message.getMessage().getSeq(),
                 message.getMessage().getRandom(), code, error);
         cacheManager.notifySendFailed(message.getMessage().getUserID(), message.getMsgId(), message.getMessage().getRandom(),
@@ -599,13 +599,13 @@ public class ChatRecordManager {
     }
 
     public synchronized void markRecordSendFailed(ChatRecord record, int code, String error) {
-        BusManager.getInstance().updateMessageStatus(record.getMsgId(), MsgStatus.FAILED, record.getMsgSeq(), record.getMsgRand());
+        ConversationManager.getInstance().updateMessageStatus(record.getMsgId(), MsgStatus.FAILED, record.getMsgSeq(), record.getMsgRand());
         ChatTable.updateRecordStatusExt(record.getUserId(), record.getMsgId(), MsgStatus.FAILED, record.getMsgSeq(), record.getMsgRand(), code, error);
         cacheManager.notifySendFailed(record.getUserId(), record.getMsgId(), record.getMsgRand(), record.getMsgSeq(), code, error);
     }
 
     public synchronized void markSendSuccess(ChatMessage message) {
-        BusManager.getInstance().updateMessageStatus(message.getMsgId(), MsgStatus.SUCCESS, message.getMessage().getSeq(), message.getMessage().getRandom());
+        ConversationManager.getInstance().updateMessageStatus(message.getMsgId(), MsgStatus.SUCCESS, message.getMessage().getSeq(), message.getMessage().getRandom());
         ChatTable.updateRecordStatusSeq(message.getMessage().getUserID(), message.getMsgId(), MsgStatus.SUCCESS, message.getMessage().getSeq(),
                 message.getMessage().getRandom());
         cacheManager.notifySendSuccess(message.getMessage().getUserID(), message.getMsgId(), message.getMessage().getRandom(),
@@ -617,7 +617,7 @@ public class ChatRecordManager {
      */
     public synchronized void markRecordSendSuccess(ChatRecord record) {
         ChatTable.updateRecordStatusSeq(record.getUserId(), record.getMsgId(), MsgStatus.SUCCESS, record.getMsgSeq(), record.getMsgRand());
-        BusManager.getInstance().updateMessageStatus(record.getMsgId(), MsgStatus.SUCCESS, record.getMsgSeq(), record.getMsgRand());
+        ConversationManager.getInstance().updateMessageStatus(record.getMsgId(), MsgStatus.SUCCESS, record.getMsgSeq(), record.getMsgRand());
         cacheManager.notifySendSuccess(record.getUserId(), record.getMsgId(), record.getMsgRand(), record.getMsgSeq());
     }
 
@@ -634,7 +634,7 @@ public class ChatRecordManager {
      * Always returns 0.
      */
     public static int clear() {
-        BusManager.getInstance().clearConversations();
+        ConversationManager.getInstance().clearConversations();
         EventBus.getDefault().post(new RefreshEvent("sessionlist"));
         return 0;
     }
@@ -669,7 +669,7 @@ public class ChatRecordManager {
     }
 
     public void markAllRead() {
-        BusManager.getInstance().markAllRead();
+        ConversationManager.getInstance().markAllRead();
         // A null user id with a null callback marks all C2C conversations as read.
         V2TIMManager.getMessageManager().markC2CMessageAsRead(null, null);
     }

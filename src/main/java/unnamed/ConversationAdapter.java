@@ -382,7 +382,7 @@ public class ConversationAdapter<CONVERSATION extends ConversionBean>  extends R
     private void applyList(List<ConversionBean> newItems) {
         onAllConversationRefresh(newItems);
         notifyLoading(false);
-        BusManager.getInstance().onRefreshFinished();
+        ConversationManager.getInstance().onRefreshFinished();
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.mm.michat.new_message_db.ConversionBean;
 import java.util.List;
 
 /**
- * A conversation list that {@link BusManager} keeps in step with the conversation table: it is
+ * A conversation list that {@link ConversationManager} keeps in step with the conversation table: it is
  * told about every row added, changed or deleted, about a cleared table, a freshly loaded whole
  * list, and the total unread count. Calls may come from any thread; lists post their changes to
  * the main thread.

@@ -537,7 +537,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                 ChatRecordManager.getInstance().updateProgress(v2TIMMessage.getUserID(), v2TIMMessage.getMsgID(), chatPayNum);
             }
             int fromIstop = cloudCustomData.getFromIstop();
-            BusManager.getInstance().updateFromIstop(v2TIMMessage.getUserID(), fromIstop);
+            ConversationManager.getInstance().updateFromIstop(v2TIMMessage.getUserID(), fromIstop);
 
             String videoFreeText = cloudCustomData.getVideoFreeText();
             if (!TextUtils.isEmpty(videoFreeText)) {

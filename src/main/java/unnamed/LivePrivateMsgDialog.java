@@ -158,7 +158,7 @@ public class LivePrivateMsgDialog extends Dialog implements ConversationAdapter.
         adapter = new ConversationAdapter<>(getContext(), chatEnabled, liveInfo != null ? liveInfo.anchor : "");
         // The adapter is registered on the bus here and unregistered in onDismiss; both must stay
         // paired to avoid a leaked registration.
-        BusManager.getInstance().addObserver(adapter);
+        ConversationManager.getInstance().addObserver(adapter);
         adapter.setListener(this);
 
         recyclerView.setAdapter(adapter);
@@ -201,7 +201,7 @@ public class LivePrivateMsgDialog extends Dialog implements ConversationAdapter.
         unreadResetText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BusManager.getInstance().markAllRead();
+                ConversationManager.getInstance().markAllRead();
             }
         });
     }
@@ -256,7 +256,7 @@ public class LivePrivateMsgDialog extends Dialog implements ConversationAdapter.
     @Override
     public void onDismiss(DialogInterface dialog) {
         if (adapter != null) {
-            BusManager.getInstance().unregister(adapter);
+            ConversationManager.getInstance().unregister(adapter);
             adapter = null;
         }
         if (instance != null) {

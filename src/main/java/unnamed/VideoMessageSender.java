@@ -217,7 +217,7 @@ public class VideoMessageSender {
         conversionBean.setMsg_summary("[小视频]");
         conversionBean.setMsg_desrc("");
         conversionBean.setIstop(0);
-        BusManager.getInstance().saveConversion(conversionBean);
+        ConversationManager.getInstance().saveConversion(conversionBean);
         return message;
     }
 

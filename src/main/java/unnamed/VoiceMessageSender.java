@@ -221,7 +221,7 @@ public class VoiceMessageSender {
         conversion.setMsg_summary("[语音]");
         conversion.setMsg_desrc("");
         conversion.setIstop(0);
-        BusManager.getInstance().saveConversion(conversion);
+        ConversationManager.getInstance().saveConversion(conversion);
 
         return message;
     }

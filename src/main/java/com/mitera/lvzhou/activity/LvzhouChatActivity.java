@@ -97,7 +97,7 @@ import unnamed.PictureSelectorUtil;
 import unnamed.EmoticonItem;
 import unnamed.MessageParser;
 import unnamed.ChatPresenter;
-import unnamed.BusManager;
+import unnamed.ConversationManager;
 import unnamed.VoiceRecordHelper;
 import unnamed.EmoticonType;
 import unnamed.AccountManager;
@@ -815,7 +815,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
 
 
     public void markMessagesRead() {
-        BusManager.getInstance()
+        ConversationManager.getInstance()
                 .markRead(userParam.userid);
     }
 
@@ -1532,7 +1532,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
         adjustTitleBarPadding(rltitlebar);
 
         SessionListFragment.currentTitle = userParam.userid;
-        BusManager.getInstance().updateEnterTime(userParam.userid, System.currentTimeMillis());
+        ConversationManager.getInstance().updateEnterTime(userParam.userid, System.currentTimeMillis());
 
         EventReporter.getInstance().report("entry_chat_page_count");
         moreButton.setOnClickListener(new View.OnClickListener() {
@@ -2323,7 +2323,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
                             //清空
                             ChatRecordManager.clearUserChatRecords(userParam.userid);
 
-                            BusManager.getInstance().deleteConversation(userParam.userid);
+                            ConversationManager.getInstance().deleteConversation(userParam.userid);
                             if (messageAdapter != null) {
                                 messageAdapter.clear();
                                 messageAdapter.notifyDataSetChanged();

@@ -34,7 +34,7 @@ import com.mm.michat.personal.model.SysParamBean;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BusEvent2;
-import unnamed.BusManager;
+import unnamed.ConversationManager;
 import unnamed.ChatNavigator;
 import unnamed.ChatRecordManager;
 import unnamed.RefreshEvent;
@@ -132,8 +132,8 @@ public class MessageListFragment extends BaseFragment implements ConversationAda
         emptyText.setGravity(Gravity.CENTER);
 
         adapter = new ConversationAdapter<>(super.getContext());
-        // The adapter is registered with BusManager here and is never removed in this class.
-        BusManager.getInstance().addObserver(adapter);
+        // The adapter is registered with ConversationManager here and is never removed in this class.
+        ConversationManager.getInstance().addObserver(adapter);
         adapter.setRefreshStateListener(this);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -196,7 +196,7 @@ public class MessageListFragment extends BaseFragment implements ConversationAda
                     String userId = bean.getUser_id();
                     // The conversation is removed, then its records cleared, then listeners told,
                     // so they see it already gone.
-                    BusManager.getInstance().deleteConversation(userId);
+                    ConversationManager.getInstance().deleteConversation(userId);
                     ChatRecordManager.clearUserChatRecords(userId); // 清空相应记录
                     EventBus.getDefault().post(new ConversationDeletedEvent(userId));
                     dialog.dismiss();
@@ -235,7 +235,7 @@ public class MessageListFragment extends BaseFragment implements ConversationAda
 
                         // Toggles the pin flag: 0 becomes 1, and any other value becomes 0.
                         int isTop = conversionBean.getIstop() == 0 ? 1 : 0;
-                        long row = BusManager.getInstance().updateTop(conversionBean.getUser_id(), isTop);
+                        long row = ConversationManager.getInstance().updateTop(conversionBean.getUser_id(), isTop);
                         // The server and the cache are told only when the local row changed, so a
                         // missing row changes nothing remotely.
                         if (row > 0) {

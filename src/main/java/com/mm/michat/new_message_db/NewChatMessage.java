@@ -17,7 +17,7 @@ import com.tencent.imsdk.v2.V2TIMMessage;
 
 import org.json.JSONObject;
 
-import unnamed.BusManager;
+import unnamed.ConversationManager;
 import unnamed.ChatRecord;
 import unnamed.ChatRecordManager;
 import unnamed.ConversionDao;
@@ -419,7 +419,7 @@ public class NewChatMessage {
 	            Logger3.debug("????",e.getMessage());
             }
 
-            BusManager.getInstance().saveConversion(conversionBean);
+            ConversationManager.getInstance().saveConversion(conversionBean);
 
             if (!message.isSelf()) {
                 UserInfoCache.updateUserInfo(user_id, message.getNickName(), message.getFaceUrl());
@@ -478,7 +478,7 @@ public class NewChatMessage {
             }
 
             conversionBean.setIstop(0);
-            BusManager.getInstance().saveConversion(conversionBean);
+            ConversationManager.getInstance().saveConversion(conversionBean);
 
         } catch (Exception e) {
             e.printStackTrace();

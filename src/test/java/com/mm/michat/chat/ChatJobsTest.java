@@ -142,7 +142,7 @@ public class ChatJobsTest extends AppTestBase {
         new LaunchTask().run();
         await("IM login", () -> s.getUserid().equals(V2TIMManager.getInstance().getLoginUser()));
         // the conversation list the app keeps starts empty for this user, not with the last test's
-        unnamed.BusManager.getInstance().clearConversations();
+        unnamed.ConversationManager.getInstance().clearConversations();
     }
 
     @After

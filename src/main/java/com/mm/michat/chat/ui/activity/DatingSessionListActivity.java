@@ -27,7 +27,7 @@ import com.mm.michat.common.widget.LinearLayoutManagerWrapper;
 import com.mm.michat.home.params.OtherUserInfoReqParam;
 import com.mm.michat.new_message_db.ConversionBean;
 
-import unnamed.BusManager;
+import unnamed.ConversationManager;
 import unnamed.ChatNavigator;
 import unnamed.ChatRecordManager;
 import unnamed.ConversationAdapter2;
@@ -140,7 +140,7 @@ public class DatingSessionListActivity extends MichatBaseActivity implements Con
         try {
             String user_id = ConversionBean.getUser_id();
 
-            BusManager.getInstance().deleteConversation(user_id);
+            ConversationManager.getInstance().deleteConversation(user_id);
             ChatRecordManager.clearUserChatRecords(user_id);
             EventBus.getDefault().post(new ConversationDeletedEvent(user_id));
         }  catch (Exception e) {
@@ -241,7 +241,7 @@ public class DatingSessionListActivity extends MichatBaseActivity implements Con
         emptyText.setGravity(Gravity.CENTER);
         adapter = new ConversationAdapter2(this);
         // The adapter is registered with the bus so conversation changes reach it directly.
-        BusManager.getInstance().addObserver(adapter);
+        ConversationManager.getInstance().addObserver(adapter);
         // The listener must be set before the first refresh so the spinner shows during the
         // initial load.
         adapter.setRefreshStateListener(this);

@@ -70,7 +70,7 @@ import unnamed.ChatRecordManager;
 import unnamed.ChatRefreshEvent;
 import unnamed.ChatSender;
 import unnamed.ChatTable;
-import unnamed.BusManager;
+import unnamed.ConversationManager;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.GiftApi;
 import unnamed.GiftEvent;
@@ -528,7 +528,7 @@ public class MiChatActivity extends MichatBaseActivity implements FuncLayout.OnF
      * Everything from this user counts as read once the chat is open.
      */
     public void markMessagesRead() {
-        BusManager.getInstance().markRead(userParam.userid);
+        ConversationManager.getInstance().markRead(userParam.userid);
         V2TIMManager.getMessageManager().markC2CMessageAsRead(userParam.userid, null);
     }
 

@@ -39,7 +39,7 @@ import unnamed.WebViewHelper;
 import unnamed.ConnectionReadyEvent;
 import androidx.annotation.RequiresApi;
 import unnamed.ConfirmDialog;
-import unnamed.BusManager;
+import unnamed.ConversationManager;
 import unnamed.ImConnectEvent;
 import unnamed.HomeHelper;
 import unnamed.UserIdEvent;
@@ -328,9 +328,9 @@ public class SessionListFragment extends BaseFragment2 implements ConversationAd
 
         recyclerView.setLayoutManager(linearLayoutManager);
         sessionAdapter = new ConversationAdapter(getContext());
-        // The adapter is registered with BusManager before loading, so it can receive the data
+        // The adapter is registered with ConversationManager before loading, so it can receive the data
         // updates that loadData triggers.
-        BusManager.getInstance().addObserver(sessionAdapter);
+        ConversationManager.getInstance().addObserver(sessionAdapter);
         sessionAdapter.setRefreshStateListener(this);
         sessionAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -419,7 +419,7 @@ public class SessionListFragment extends BaseFragment2 implements ConversationAd
                         int istop = item.getIstop() == 0 ? 1 : 0;
 
                         String topUserId = item.getUser_id();
-                        long ret = BusManager.getInstance().updateTop(topUserId, istop);
+                        long ret = ConversationManager.getInstance().updateTop(topUserId, istop);
                         if (ret > 0) {
                             updateConversationTop(item.getUser_id(), String.valueOf(istop));
                             UserInfoCache.saveTopState(item.getUser_id(), String.valueOf(istop));
@@ -608,7 +608,7 @@ public class SessionListFragment extends BaseFragment2 implements ConversationAd
                     String userId = item.getUser_id();
                     // The order is: delete the conversation, clear the stored records, then post
                     // the cleared event, so listeners see the final state.
-                    BusManager.getInstance().deleteConversation(userId);
+                    ConversationManager.getInstance().deleteConversation(userId);
                     ChatRecordManager.clearUserChatRecords(userId);
                     //通知会话已清空
                     EventBus.getDefault().post(new ConversationDeletedEvent(userId));

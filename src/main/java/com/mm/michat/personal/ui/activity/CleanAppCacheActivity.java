@@ -10,7 +10,7 @@ import com.mm.framework.widget.SuperTextView;
 import com.mm.michat.R;
 import com.mm.michat.common.base.MichatBaseActivity;
 
-import unnamed.BusManager;
+import unnamed.ConversationManager;
 import unnamed.ChatRecordManager;
 import unnamed.ConfirmDialog2;
 import org.greenrobot.eventbus.EventBus;
@@ -57,7 +57,7 @@ public class CleanAppCacheActivity extends MichatBaseActivity {
                 confirm("确定清空消息列表吗？", new Runnable() {
                     @Override
                     public void run() {
-                        BusManager.getInstance().clearConversations();
+                        ConversationManager.getInstance().clearConversations();
                         EventBus.getDefault().post(new RefreshEvent("sessionlist"));
                         ToastUtil2.show("消息列表已清空");
                     }

@@ -18,19 +18,19 @@ import org.greenrobot.eventbus.EventBus;
  * about every change: rows added, updated, deleted, cleared, and the total unread count (also
  * posted as a RefreshUnReadEvent for the home screen's message tab).
  */
-public class BusManager {
+public class ConversationManager {
 
-    private static volatile BusManager instance;
+    private static volatile ConversationManager instance;
     private final List<ConversationDataListener> observers = new CopyOnWriteArrayList<>();
 
-    private BusManager() {
+    private ConversationManager() {
     }
 
-    public static BusManager getInstance() {
+    public static ConversationManager getInstance() {
         if (instance == null) {
-            synchronized (BusManager.class) {
+            synchronized (ConversationManager.class) {
                 if (instance == null) {
-                    instance = new BusManager();
+                    instance = new ConversationManager();
                 }
             }
         }
