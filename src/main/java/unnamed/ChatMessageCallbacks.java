@@ -101,7 +101,7 @@ public class ChatMessageCallbacks<MESSAGE extends ChatRecord> extends RecyclerVi
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
 
-    private MessageSender messageSender;
+    private MessageActionCallback messageSender;
     // Off when the caller shows only a fixed window of the stored messages.
     private boolean hasMore = true;
 
@@ -1611,7 +1611,7 @@ public class ChatMessageCallbacks<MESSAGE extends ChatRecord> extends RecyclerVi
     }
 
 
-    public void setMessageSender(MessageSender messageSender) {
+    public void setMessageSender(MessageActionCallback messageSender) {
         this.messageSender = messageSender;
     }
 

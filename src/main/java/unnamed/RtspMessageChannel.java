@@ -76,7 +76,7 @@ public final class RtspMessageChannel implements Closeable {
   private final Map<Integer, MessageListener> messageListeners;
 
   private Socket socket;
-  private MessageSender sender;
+  private MessageActionCallback sender;
   /**
    * Read on the receiver and sender threads and set by close() on another, so it must be volatile.
    */
@@ -117,7 +117,7 @@ public final class RtspMessageChannel implements Closeable {
    */
   public void open(Socket socket) throws IOException {
     this.socket = socket;
-    this.sender = new MessageSender(socket.getOutputStream());
+    this.sender = new MessageActionCallback(socket.getOutputStream());
     loader.startLoading(
         new MessageReceiver(socket.getInputStream()), new LoaderCallback(), /* defaultMinRetryCount= */ 0);
   }
@@ -386,13 +386,13 @@ public final class RtspMessageChannel implements Closeable {
   }
 
   /** Sends messages on a background thread. */
-  public final class MessageSender implements Closeable {
+  public final class MessageActionCallback implements Closeable {
 
     private final HandlerThread senderThread;
     private final Handler senderHandler;
     private final OutputStream output;
 
-    public MessageSender(OutputStream outputStream) {
+    public MessageActionCallback(OutputStream outputStream) {
       this.output = outputStream;
       senderThread = new HandlerThread("ExoPlayer:RtspMessageChannel:Sender");
       senderThread.start();
