@@ -83,7 +83,7 @@ import unnamed.StringUtils;
 import unnamed.ConnectionManager;
 import unnamed.UserApiClient;
 import unnamed.AppUtils;
-import unnamed.IntentNavigator2;
+import unnamed.LvzhouIntentNavigator;
 import unnamed.PushManager;
 import unnamed.Logger3;
 import unnamed.ActivityLauncher;
@@ -583,7 +583,7 @@ public class HomePageActivity extends LvzhouBaseActivity {
                 reloadSysParam();
                 break;
             case R.id.rl_head:
-                IntentNavigator2.openUserProfile(this, UserSession.getInstance().getUserid());
+                LvzhouIntentNavigator.openUserProfile(this, UserSession.getInstance().getUserid());
 
                 break;
             case R.id.ll_bindphonehint:

@@ -44,7 +44,7 @@ import unnamed.NonNull2;
 import unnamed.StringUtils;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.UserApi2;
-import unnamed.IntentNavigator2;
+import unnamed.LvzhouIntentNavigator;
 
 /**
  * Daily luck page that also floats up to three random user avatars; tapping ll_test opens a
@@ -445,7 +445,7 @@ public class DivinePeachFragment extends BaseFragment2 implements View.OnClickLi
                                 OtherUserInfoReqParam param = new OtherUserInfoReqParam();
                                 // Read before the removal below, because removal shifts the list.
                                 param.userid = randUsers.get(index).userid;
-                                IntentNavigator2.openChatActivity(getActivity(), param);
+                                LvzhouIntentNavigator.openChatActivity(getActivity(), param);
                                 if (randUsers.size() > 0 && randUsers.size() > index) {
                                     randUsers.remove(index);
                                 }

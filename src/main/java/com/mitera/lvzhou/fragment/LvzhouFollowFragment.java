@@ -53,7 +53,7 @@ import unnamed.UserApi2;
 import unnamed.UserInfoCache;
 import unnamed.StringUtils;
 import unnamed.ToastUtil2;
-import unnamed.IntentNavigator2;
+import unnamed.LvzhouIntentNavigator;
 
 /**
  * 关注/粉丝列表
@@ -588,7 +588,7 @@ public class LvzhouFollowFragment extends BaseFragment implements SwipeRefreshLa
                 layoutItme.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        IntentNavigator2.openUserProfile(getActivity(), info.userid);
+                        LvzhouIntentNavigator.openUserProfile(getActivity(), info.userid);
                     }
                 });
             } catch (Exception e) {

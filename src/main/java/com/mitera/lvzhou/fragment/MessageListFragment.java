@@ -61,7 +61,7 @@ import unnamed.TimeUtils;
 import unnamed.ToastUtil2;
 import unnamed.UserApi;
 import unnamed.UserInfoCache;
-import unnamed.IntentNavigator2;
+import unnamed.LvzhouIntentNavigator;
 import unnamed.NonNull2;
 
 /**
@@ -160,7 +160,7 @@ public class MessageListFragment extends BaseFragment implements ConversationAda
                             OtherUserInfoReqParam otherUserInfo = new OtherUserInfoReqParam();
                             otherUserInfo.userid = conversionBean.getUser_id();
                             FileLogger.printDebug(getLogTag(MessageListFragment.this), "onItemClick otherUserInfo.userid");
-                            IntentNavigator2.openChatActivity(getActivity(), otherUserInfo);
+                            LvzhouIntentNavigator.openChatActivity(getActivity(), otherUserInfo);
                         }
                     }
                 } catch (Exception e) {
@@ -400,7 +400,7 @@ public class MessageListFragment extends BaseFragment implements ConversationAda
             otherUserInfo.userid = userid;
             // Request code 1 is the one the host activity receives with the profile screen's
             // result.
-            IntentNavigator2.openChatAtIndex(getActivity(), otherUserInfo, 1);
+            LvzhouIntentNavigator.openChatAtIndex(getActivity(), otherUserInfo, 1);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1225,7 +1225,7 @@ public class ChatJobsTest extends AppTestBase {
 
     @Test
     public void locationInTheSecondSkinsChatOpensOnTheMap() throws Exception {
-        // the second skin's chat screen, opened with the peer as IntentNavigator2 opens it
+        // the second skin's chat screen, opened with the peer as LvzhouIntentNavigator opens it
         JsonObject peer = newUser("晚晴", "2", "0", "0");
         Application app = RuntimeEnvironment.getApplication();
         OtherUserInfoReqParam param = new OtherUserInfoReqParam();

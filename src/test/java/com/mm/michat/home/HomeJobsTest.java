@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.FilterChangeEvent;
 import unnamed.FilterResetEvent;
 import unnamed.IntentNavigator;
-import unnamed.IntentNavigator2;
+import unnamed.LvzhouIntentNavigator;
 import unnamed.HttpCallback2;
 import unnamed.UserApi;
 import com.mm.michat.home.params.UserlistReqParam;
@@ -559,7 +559,7 @@ public class HomeJobsTest extends AppTestBase {
     public void secondSkinShowsTodaysFortune() {
         // the first skin's start leaves the sys params cached, which the second skin's tabs read
         Activity from = openHome("first");
-        IntentNavigator2.openHomePage(from, "");
+        LvzhouIntentNavigator.openHomePage(from, "");
         Intent intent = nextStarted(from);
         assertEquals(HomePageActivity.class.getName(), intent.getComponent().getClassName());
         HomePageActivity page = launch(HomePageActivity.class, intent);

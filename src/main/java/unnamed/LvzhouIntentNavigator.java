@@ -16,7 +16,7 @@ import com.mm.michat.login.entity.UserSession;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class IntentNavigator2 {
+public class LvzhouIntentNavigator {
     /**
      * Passes the location under the "location" extra. The Bundle is added empty and contributes no
      * extras.
