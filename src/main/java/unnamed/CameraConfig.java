@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The config a {@link CameraProvider2.Factory} creates a provider with.
+ * The config a {@link CameraFactory.Factory} creates a provider with.
  */
 public class CameraConfig {
 }

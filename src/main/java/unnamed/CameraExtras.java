@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The extra settings a {@link CameraProvider2.Factory} creates a provider with.
+ * The extra settings a {@link CameraFactory.Factory} creates a provider with.
  */
 public class CameraExtras {
 }

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 /**
  * A provider for {@link CameraInternal} instances.
  */
-public interface CameraProvider2 {
+public interface CameraFactory {
 
     /**
      * Return a Set of all camera IDs known to this provider.
@@ -26,14 +26,14 @@ public interface CameraProvider2 {
 
     /**
      * Factory interface for creating instances of an implementation of
-     * {@link CameraProvider2}.
+     * {@link CameraFactory}.
      */
     interface Factory {
         /**
-         * Create a new instance of an implementation of {@link CameraProvider2}.
+         * Create a new instance of an implementation of {@link CameraFactory}.
          */
         @NonNull
-        CameraProvider2 create(@NonNull Context context, @NonNull CameraConfig cameraConfig,
+        CameraFactory create(@NonNull Context context, @NonNull CameraConfig cameraConfig,
                                @NonNull2 CameraExtras cameraExtras) throws InitializationException;
     }
 
