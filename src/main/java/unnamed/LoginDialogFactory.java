@@ -72,7 +72,7 @@ public class LoginDialogFactory {
         buttonParams2.setMargins(0, DensityUtil2.dp2px(context, 366), 0, 0);
         // The width is the screen width minus 60 dp of side space. The screen width comes from
         // DensityUtil2 and the 60 dp from DensityUtil2.dpToPx, while every other size here uses
-        // DensityUtil4.
+        // DesignWidthDensity.
         buttonParams2.width = DensityUtil2.getScreenWidth(context) - DensityUtil2.dp2px(context, 60);
         buttonParams2.height = DensityUtil2.dp2px(context, 48);
         buttonParams2.addRule(RelativeLayout.CENTER_HORIZONTAL);

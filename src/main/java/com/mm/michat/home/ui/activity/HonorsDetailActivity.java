@@ -1,6 +1,6 @@
 package com.mm.michat.home.ui.activity;
 
-import unnamed.DensityUtil4;
+import unnamed.DesignWidthDensity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -96,7 +96,7 @@ public class HonorsDetailActivity extends GiftBaseActivity {
 
     @Override
     public void initView() {
-        DensityUtil4.init(this);
+        DesignWidthDensity.init(this);
         if (honorsList != null && honorsList.size() > 0) {
             HonorsDetailFragment honorsDetailFragment;
             for (int i = 0; i < honorsList.size(); i++) {

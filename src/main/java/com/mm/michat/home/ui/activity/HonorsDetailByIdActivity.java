@@ -1,6 +1,6 @@
 package com.mm.michat.home.ui.activity;
 
-import unnamed.DensityUtil4;
+import unnamed.DesignWidthDensity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -57,7 +57,7 @@ public class HonorsDetailByIdActivity extends GiftBaseActivity {
 
     @Override
     public void initView() {
-        DensityUtil4.init(this);
+        DesignWidthDensity.init(this);
         // Both the honor id and the user id are required; if either is missing the activity closes
         // right away.
         if (TextUtils.isEmpty(honorId)) {

@@ -1,6 +1,6 @@
 package com.mm.michat.home.ui.activity;
 
-import unnamed.DensityUtil4;
+import unnamed.DesignWidthDensity;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
@@ -141,7 +141,7 @@ public class UserGiftWallActivity extends MichatBaseActivity {
     @Override
     public void initView() {
 
-        DensityUtil4.init(this);
+        DesignWidthDensity.init(this);
         if(tv_title!=null) {
             // TextUtils.equals treats two nulls as equal. A null session id together with a null
             // userId would therefore count as the own wall.

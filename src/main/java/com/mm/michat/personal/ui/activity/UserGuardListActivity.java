@@ -1,6 +1,6 @@
 package com.mm.michat.personal.ui.activity;
 
-import unnamed.DensityUtil4;
+import unnamed.DesignWidthDensity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -462,7 +462,7 @@ public class UserGuardListActivity extends MichatBaseActivity {
 
     @Override
     public void initView() {
-        DensityUtil4.init(this);
+        DesignWidthDensity.init(this);
         Intent intent = getIntent();
         if (intent != null) {
             // A missing userid only shows a toast; the request is still sent with a null id.

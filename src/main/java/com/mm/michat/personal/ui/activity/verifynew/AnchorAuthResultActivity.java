@@ -1,6 +1,6 @@
 package com.mm.michat.personal.ui.activity.verifynew;
 
-import unnamed.DensityUtil4;
+import unnamed.DesignWidthDensity;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -193,7 +193,7 @@ public class AnchorAuthResultActivity extends MichatBaseActivity {
      */
     @Override
     public void initView() {
-        DensityUtil4.init(this);
+        DesignWidthDensity.init(this);
         tv_title.setText("直播主播");
 
         if (AnchorAuthResultActivity.authType == 1) {

@@ -1,6 +1,6 @@
 package com.mm.michat.personal.ui.activity.verifynew;
 
-import unnamed.DensityUtil4;
+import unnamed.DesignWidthDensity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -162,7 +162,7 @@ public class AnchorAuthedActivity extends MichatBaseActivity {
 
     @Override
     public void initView() {
-        DensityUtil4.init(this);
+        DesignWidthDensity.init(this);
         tv_title.setText("直播主播");
         updateViews();
     }

@@ -1,6 +1,6 @@
 package com.mm.michat.personal.ui.activity.verifynew;
 
-import unnamed.DensityUtil4;
+import unnamed.DesignWidthDensity;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -116,7 +116,7 @@ public class AnchorCenterActivity extends MichatBaseActivity {
 
     @Override
     public void initView() {
-        DensityUtil4.init(this);
+        DesignWidthDensity.init(this);
         LinearLayoutManagerWrapper linearLayoutManagerWrapper = new LinearLayoutManagerWrapper(this);
         recyclerView.setLayoutManager(linearLayoutManagerWrapper);
         recyclerView.setRefreshingColorResources(R.color.colorPrimary);

@@ -7,7 +7,7 @@ import android.util.DisplayMetrics;
  * Screen adaptation for pages drawn to a 360dp-wide design: the page's density is set so that its
  * full width is 360dp on every phone.
  */
-public class DensityUtil4 {
+public class DesignWidthDensity {
 
     private static final float DESIGN_WIDTH_DP = 360f;
 
