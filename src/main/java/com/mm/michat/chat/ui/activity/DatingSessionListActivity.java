@@ -30,7 +30,7 @@ import com.mm.michat.new_message_db.ConversionBean;
 import unnamed.ConversationManager;
 import unnamed.ChatNavigator;
 import unnamed.ChatRecordManager;
-import unnamed.ConversationAdapter2;
+import unnamed.SpeedDatingConversationAdapter;
 import unnamed.ConversationDeletedEvent;
 import unnamed.DanmuItemAnimator;
 import org.greenrobot.eventbus.EventBus;
@@ -50,7 +50,7 @@ import unnamed.IntentNavigator;
  * Conversation list for the dating sessions. It also listens for refresh-state changes from its
  * adapter so the pull-to-refresh spinner follows the adapter's loading state.
  */
-public class DatingSessionListActivity extends MichatBaseActivity implements ConversationAdapter2.RefreshStateListener {
+public class DatingSessionListActivity extends MichatBaseActivity implements SpeedDatingConversationAdapter.RefreshStateListener {
 
     @BindView(R.id.goto_setting)
     public RoundButton  gotoSetting;
@@ -75,7 +75,7 @@ public class DatingSessionListActivity extends MichatBaseActivity implements Con
 
     public Unbinder unbinder;
     private String tag = getClass().getSimpleName();
-    private ConversationAdapter2 adapter;
+    private SpeedDatingConversationAdapter adapter;
 
     public static ConversionBean currentConversion;
     public boolean notificationEnabled = true;
@@ -239,7 +239,7 @@ public class DatingSessionListActivity extends MichatBaseActivity implements Con
         emptyText = (TextView) emptyView.findViewById(R.id.tv_empty);
         emptyText.setText("还没有人给你发消息哦 \n 快去找人聊聊吧");
         emptyText.setGravity(Gravity.CENTER);
-        adapter = new ConversationAdapter2(this);
+        adapter = new SpeedDatingConversationAdapter(this);
         // The adapter is registered with the bus so conversation changes reach it directly.
         ConversationManager.getInstance().addObserver(adapter);
         // The listener must be set before the first refresh so the spinner shows during the

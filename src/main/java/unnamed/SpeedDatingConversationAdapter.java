@@ -32,7 +32,7 @@ import java.util.concurrent.Callable;
  * RecyclerView adapter over ConversionBean items; only beans with item type 1 are added or updated
  * through the listener callbacks.
  */
-public class ConversationAdapter2<CONVERSATION extends ConversionBean> extends RecyclerView.Adapter implements ConversationDataListener {
+public class SpeedDatingConversationAdapter<CONVERSATION extends ConversionBean> extends RecyclerView.Adapter implements ConversationDataListener {
     /**
      * Held while updates are scheduled and during onConversationAdded.
      */
@@ -43,23 +43,23 @@ public class ConversationAdapter2<CONVERSATION extends ConversionBean> extends R
     private Context context;
     private List<ConversionBean> items;
     private OnItemClickListener<ConversionBean> itemClickListener;
-    private ConversationAdapter2.RefreshStateListener loadingListener;
+    private SpeedDatingConversationAdapter.RefreshStateListener loadingListener;
     private OnItemLongClickListener<ConversionBean> itemLongClickListener;
     private boolean enabled = true;
     /**
      * Lets the anonymous runnables and continuations call notify methods on this adapter.
      */
-    private ConversationAdapter2 self;
+    private SpeedDatingConversationAdapter self;
 
-    public ConversationAdapter2(Context context) {
+    public SpeedDatingConversationAdapter(Context context) {
         this.init(context, new ArrayList());
     }
 
-    public ConversationAdapter2(Context context, ConversionBean[] beans) {
+    public SpeedDatingConversationAdapter(Context context, ConversionBean[] beans) {
         this.init(context, Arrays.asList(beans));
     }
 
-    public ConversationAdapter2(Context context, List<ConversionBean> list) {
+    public SpeedDatingConversationAdapter(Context context, List<ConversionBean> list) {
         this.init(context, list);
     }
 
@@ -67,7 +67,7 @@ public class ConversationAdapter2<CONVERSATION extends ConversionBean> extends R
         this.context = context;
         // The copy is mutable even when the caller passed a fixed-size Arrays.asList view.
         this.items = new ArrayList(list);
-        this.self = ConversationAdapter2.this;
+        this.self = SpeedDatingConversationAdapter.this;
     }
 
     /**
@@ -165,7 +165,7 @@ public class ConversationAdapter2<CONVERSATION extends ConversionBean> extends R
         this.notifyItemRemoved(position);
     }
 
-    public void setRefreshStateListener(ConversationAdapter2.RefreshStateListener listener) {
+    public void setRefreshStateListener(SpeedDatingConversationAdapter.RefreshStateListener listener) {
         this.loadingListener = listener;
     }
 
