@@ -82,7 +82,7 @@ public class GiftAnimationView extends View {
 
 			public void onAnimationEnd(Animator animation) {
 				if (GiftAnimationView.this.callback != null)
-					GiftAnimationView.this.callback.onAnimationEnd2();
+					GiftAnimationView.this.callback.onAnimationEnd();
 			}
 
 			public void onAnimationRepeat(Animator animation) {
@@ -211,6 +211,6 @@ public class GiftAnimationView extends View {
 	}
 
 	public static abstract interface GiftAnimationCallback {
-		public abstract void onAnimationEnd2();
+		public abstract void onAnimationEnd();
 	}
 }

@@ -169,7 +169,7 @@ public abstract class GiftBaseActivity extends MichatBaseActivity {
             final GiftAnimationView animationView = new GiftAnimationView(this, b, Integer.parseInt(number), fromLeft);
             animationView.setAnimationListener(new GiftAnimationView.GiftAnimationCallback() {
                 @Override
-                public void onAnimationEnd2() {
+                public void onAnimationEnd() {
                     giftView = animationView;
                     dismissGift(GiftBaseActivity.this);
                 }

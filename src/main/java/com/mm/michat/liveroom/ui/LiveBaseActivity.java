@@ -117,7 +117,7 @@ public class LiveBaseActivity extends MichatBaseActivity {
             GiftAnimationView animationView = new GiftAnimationView(this, bitmap, Integer.parseInt(count), fullScreen);
             animationView.setAnimationListener(new GiftAnimationView.GiftAnimationCallback() {
                 @Override
-                public void onAnimationEnd2() {
+                public void onAnimationEnd() {
                     giftView = animationView;
                     onGiftFinished(LiveBaseActivity.this);
                 }

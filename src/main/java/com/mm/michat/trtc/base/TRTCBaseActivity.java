@@ -129,7 +129,7 @@ public abstract class TRTCBaseActivity extends MichatBaseActivity implements Sen
             final GiftAnimationView animView = new GiftAnimationView(this, bitmap, Integer.parseInt(count), isFullScreenGift);
             animView.setAnimationListener(new GiftAnimationView.GiftAnimationCallback() {
                 @Override
-                public void onAnimationEnd2() {
+                public void onAnimationEnd() {
                     giftView = animView;
                     removeGiftView();
                 }

@@ -532,7 +532,7 @@ public class ShortVideoFragment extends BaseFragment2
                             giftBitmap, Integer.parseInt(num), isForeground);
                     giftAnimationView.setAnimationListener(new GiftAnimationView.GiftAnimationCallback() {
                         @Override
-                        public void onAnimationEnd2() {
+                        public void onAnimationEnd() {
 
                         }
 
