@@ -18,7 +18,7 @@ public class ChatOpener {
     }
 
     public void open() {
-        if (ConnectionManager.getInstance().initSDK2(MiChatApplication.getInstance(), AppConstants.seedValue)) {
+        if (ConnectionManager.getInstance().initSDK(MiChatApplication.getInstance(), AppConstants.seedValue)) {
             ConnectionManager.getInstance().reconnect();
         }
     }

@@ -204,7 +204,7 @@ public class ChatSender {
         // 错误处理
         if (errorCode == 6013) {
             // Login is attempted only when re-initialising the SDK succeeds.
-            if (ConnectionManager.getInstance().initSDK2(
+            if (ConnectionManager.getInstance().initSDK(
                     MiChatApplication.getInstance(),
                     AppConstants.seedValue)) {
                 ConnectionManager.getInstance().login(

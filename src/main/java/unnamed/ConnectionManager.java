@@ -83,7 +83,7 @@ public class ConnectionManager {
     }
 
     /**
-     * The callbacks must exist before initSDK2 hands sdkListener to the SDK.
+     * The callbacks must exist before initSDK hands sdkListener to the SDK.
      */
     private ConnectionManager() {
         initCallbacks();
@@ -148,7 +148,7 @@ public class ConnectionManager {
                     // call is the one that brings init to success.
                     if (errorCode == 6017) {
                         boolean wasInitialized = isImInitialized;
-                        initSDK2(MiChatApplication.getInstance(), AppConstants.seedValue);
+                        initSDK(MiChatApplication.getInstance(), AppConstants.seedValue);
                         if (!wasInitialized && isImInitialized) {
                             // 使用新的登陆方法登陆IM
                             login(UserSession.getInstance().getUserid(), UserSession.getInstance().getUsersig());
@@ -272,7 +272,7 @@ public class ConnectionManager {
     /**
      * 初始化IM SDK
      */
-    public boolean initSDK2(Context context, int seedValue) {
+    public boolean initSDK(Context context, int seedValue) {
         Logger3.debug(TAG, "initSDK , mIsInitIMSDK:" + isImInitialized);
         // Init runs at most once successfully. A failed init leaves the flag false, so the next
         // call tries again.

@@ -18,7 +18,7 @@ public class LaunchTask extends BaseTask {
         if (TextUtils.isEmpty(userId) || TextUtils.isEmpty(userSig)) {
             return;
         }
-        if (ConnectionManager.getInstance().initSDK2(MiChatApplication.getInstance(), AppConstants.seedValue)) {
+        if (ConnectionManager.getInstance().initSDK(MiChatApplication.getInstance(), AppConstants.seedValue)) {
             ConnectionManager.getInstance().login(userId, userSig);
         }
     }

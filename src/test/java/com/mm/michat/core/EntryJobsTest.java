@@ -148,7 +148,7 @@ public class EntryJobsTest extends AppTestBase {
     public void loginOnAnotherPhoneKicksThisOneOut() {
         startWithDeviceAccount();
         String me = UserSession.getInstance().getUserid();
-        ConnectionManager.getInstance().initSDK2(RuntimeEnvironment.getApplication(), unnamed.AppConstants.seedValue);
+        ConnectionManager.getInstance().initSDK(RuntimeEnvironment.getApplication(), unnamed.AppConstants.seedValue);
         V2TIMManager.getInstance().login(me, UserSession.getInstance().getUsersig(), null);
         await("im login", () -> me.equals(V2TIMManager.getInstance().getLoginUser()));
         org.robolectric.shadows.ShadowApplication app = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication());
@@ -295,7 +295,7 @@ public class EntryJobsTest extends AppTestBase {
     public void greetingTypedOnAProfileIsSentAndKeptForTheBatchGreeting() {
         startWithDeviceAccount();
         String me = UserSession.getInstance().getUserid();
-        ConnectionManager.getInstance().initSDK2(RuntimeEnvironment.getApplication(), unnamed.AppConstants.seedValue);
+        ConnectionManager.getInstance().initSDK(RuntimeEnvironment.getApplication(), unnamed.AppConstants.seedValue);
         V2TIMManager.getInstance().login(me, UserSession.getInstance().getUsersig(), null);
         await("im login", () -> me.equals(V2TIMManager.getInstance().getLoginUser()));
         DeepLinkActivity from = launch(DeepLinkActivity.class, new Intent(Intent.ACTION_VIEW));
