@@ -78,7 +78,7 @@ public class FilterDialog extends Dialog implements DialogInterface.OnDismissLis
                         itemView.setViewData(item);
                         // Reads selectListener at click time, so the listener may be set before or
                         // after the dialog is shown.
-                        itemView.setClickCallback3(new ItemClickCallback() {
+                        itemView.setClickCallback(new ItemClickCallback() {
                             @Override
                             public void onItemClick(int position, Object bean, Object params1, Object params2) {
                                 if (selectListener != null) {

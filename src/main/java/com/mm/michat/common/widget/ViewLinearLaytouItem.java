@@ -90,7 +90,7 @@ public class ViewLinearLaytouItem extends LinearLayout {
     }
 
 
-    public void setClickCallback3(ItemClickCallback clickCallback) {
+    public void setClickCallback(ItemClickCallback clickCallback) {
         this.clickCallback = clickCallback;
     }
 

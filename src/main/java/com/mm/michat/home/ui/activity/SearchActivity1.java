@@ -583,7 +583,7 @@ public class SearchActivity1 extends MichatBaseActivity implements View.OnClickL
                         obj.itemIndex = i;
                         v.setViewData(obj);
                         v.setTag(R.id.linear_item, obj);
-                        v.setClickCallback3(new ItemClickCallback() {
+                        v.setClickCallback(new ItemClickCallback() {
                             @Override
                             public void onItemClick(int index, Object key, Object value, Object name) {
                                 String filterKey = (String) key;
