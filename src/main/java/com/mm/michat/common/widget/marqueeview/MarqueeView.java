@@ -137,7 +137,7 @@ public class MarqueeView extends ViewFlipper {
         this.needEndNotice = needEndNotice;
     }
 
-    public void setCommonClickCallback2(ActionCallback callback) {
+    public void setCommonClickCallback(ActionCallback callback) {
         this.callback = callback;
     }
 

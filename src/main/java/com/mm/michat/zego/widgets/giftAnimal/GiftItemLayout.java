@@ -282,7 +282,7 @@ public class GiftItemLayout extends LinearLayout implements Animation.AnimationL
                         Logger3.debug("轮播MarqueeView  isShowingMarquee: false");
                         marqueeView.setVisibility(View.VISIBLE);
                         marqueeView.setNeedEndNotice(false);
-                        marqueeView.setCommonClickCallback2(new ActionCallback() {
+                        marqueeView.setCommonClickCallback(new ActionCallback() {
                             @Override
                             public <T, V> void onAction(int action, T entity, V entity2) {
                                 // Action 1 means the marquee moved to an item, so the colours
