@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 import android.net.Uri;
 
 import java.lang.annotation.Documented;
@@ -22,7 +24,7 @@ public final class DataSpec {
 
 static { ExoPlayerLibraryInfo.registerModule("goog.exo.datasource"); }
 
-private DataSpec (Uri uri, long position, int httpMethod, @MaybeNull byte[] httpBody, Map<String, String> httpRequestHeaders, long absolutePosition, long length, @MaybeNull String key, int flags, @MaybeNull Object tag) {
+private DataSpec (Uri uri, long position, int httpMethod, @Nullable byte[] httpBody, Map<String, String> httpRequestHeaders, long absolutePosition, long length, @Nullable String key, int flags, @Nullable Object tag) {
     long absoluteStreamPosition = position + absolutePosition;
     Preconditions.checkArgument(absoluteStreamPosition >= 0);
     Preconditions.checkArgument(absolutePosition >= 0);
@@ -73,7 +75,7 @@ public DataSpec (Uri uri, @Flags int flags) {
  * @param key An optional key that identifies the content.
  */
 @Deprecated
-public DataSpec (Uri uri, long absolutePosition, long length, @MaybeNull String key) {
+public DataSpec (Uri uri, long absolutePosition, long length, @Nullable String key) {
     this(uri, absolutePosition, absolutePosition, length, key, /* flags= */ 0);
 }
 /**
@@ -86,7 +88,7 @@ public DataSpec (Uri uri, long absolutePosition, long length, @MaybeNull String 
  * @param flags A combination of the {@code FLAG_*} constants defined in this class.
  */
 @Deprecated
-public DataSpec (Uri uri, long absolutePosition, long length, @MaybeNull String key, @Flags int flags) {
+public DataSpec (Uri uri, long absolutePosition, long length, @Nullable String key, @Flags int flags) {
     this(uri, absolutePosition, absolutePosition, length, key, flags);
 }
 /**
@@ -104,7 +106,7 @@ public DataSpec (
         Uri uri,
         long absolutePosition,
         long length,
-        @MaybeNull String key,
+        @Nullable String key,
         @Flags int flags,
         Map<String, String> httpRequestHeaders) {
     this(
@@ -129,7 +131,7 @@ public DataSpec (
  * @param flags A combination of the {@code FLAG_*} constants defined in this class.
  */
 @Deprecated
-public DataSpec (Uri uri, long position, long absolutePosition, long length, @MaybeNull String key, @Flags int flags) {
+public DataSpec (Uri uri, long position, long absolutePosition, long length, @Nullable String key, @Flags int flags) {
     this(
             uri, /* httpBody= */ null, position, absolutePosition, length, key, flags);
 }
@@ -146,7 +148,7 @@ public DataSpec (Uri uri, long position, long absolutePosition, long length, @Ma
  * @param flags See {@link #flags}.
  */
 @Deprecated
-public DataSpec (Uri uri, @MaybeNull byte[] httpBody, long position, long absolutePosition, long length, @MaybeNull String key, @Flags int flags) {
+public DataSpec (Uri uri, @Nullable byte[] httpBody, long position, long absolutePosition, long length, @Nullable String key, @Flags int flags) {
     this(
             uri,
             httpBody != null ? HTTP_METHOD_POST : HTTP_METHOD_GET,
@@ -173,11 +175,11 @@ public DataSpec (Uri uri, @MaybeNull byte[] httpBody, long position, long absolu
 public DataSpec (
         Uri uri,
         @HttpMethod2 int httpMethod,
-        @MaybeNull byte[] httpBody,
+        @Nullable byte[] httpBody,
         long position,
         long absolutePosition,
         long length,
-        @MaybeNull String key,
+        @Nullable String key,
         @Flags int flags) {
     this(
             uri, httpMethod, httpBody, position, absolutePosition, length, key, flags, Collections.emptyMap());
@@ -199,11 +201,11 @@ public DataSpec (
 public DataSpec (
         Uri uri,
         @HttpMethod2 int httpMethod,
-        @MaybeNull byte[] httpBody,
+        @Nullable byte[] httpBody,
         long position,
         long absolutePosition,
         long length,
-        @MaybeNull String key,
+        @Nullable String key,
         @Flags int flags,
         Map<String, String> httpRequestHeaders) {
     this(
@@ -221,19 +223,19 @@ public DataSpec (
 
 public static final class Builder {
 
-    @MaybeNull
+    @Nullable
     private Uri uri;
     private long position;
     private int httpMethod;
-    @MaybeNull
+    @Nullable
     private byte[] httpBody;
     private Map<String, String> httpRequestHeaders;
     private long absoluteStreamPosition;
     private long length;
-    @MaybeNull
+    @Nullable
     private String key;
     private int flags;
-    @MaybeNull
+    @Nullable
     private Object tag;
 
     /** Constructs an instance. */
@@ -318,7 +320,7 @@ public static final class Builder {
      * @param key An optional key that identifies the content.
      * @return This builder.
      */
-    public Builder setKey(@MaybeNull String key) {
+    public Builder setKey(@Nullable String key) {
         this.key = key;
         return this;
     }
@@ -351,7 +353,7 @@ public static final class Builder {
      * @param httpBody The HTTP body included in the request.
      * @return This builder.
      */
-    public Builder setHttpBody(@MaybeNull byte[] httpBody) {
+    public Builder setHttpBody(@Nullable byte[] httpBody) {
         this.httpBody = httpBody;
         return this;
     }
@@ -373,7 +375,7 @@ public static final class Builder {
      * @param tag An arbitrary metadata {@link Object} associated with this {@link DataSpec}.
      * @return This builder.
      */
-    public Builder setTag(@MaybeNull Object tag) {
+    public Builder setTag(@Nullable Object tag) {
         this.tag = tag;
         return this;
     }
@@ -451,7 +453,7 @@ public final Uri uri;
 /**
  * The HTTP body that should be sent, or null if there is none.
  */
-@MaybeNull public final byte[] httpBody;
+@Nullable public final byte[] httpBody;
 
 /**
  * HTTP request headers.
@@ -481,7 +483,7 @@ public final long length;
 /**
  * An optional key that identifies the content.
  */
-@MaybeNull public final String key;
+@Nullable public final String key;
 
 /**
  * Request {@code Flags}.
@@ -491,7 +493,7 @@ public final long length;
 /**
  * Optional tag for custom data.
  */
-@MaybeNull public final Object tag;
+@Nullable public final Object tag;
 
 /**
  * Returns a new {@link Builder} initialized with the values of this instance.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 import com.airbnb.lottie.parser.moshi.JsonReader;
 
 import java.io.IOException;
@@ -15,7 +17,7 @@ public class EffectsParser {
    * Reads one effect object and returns a shadow only when a "ty" of 0 comes before "v". If "v"
    * comes first it is skipped, because skip starts true.
    */
-  @MaybeNull
+  @Nullable
   private static BlurEffect parseEffect(JsonReader reader, LottieComposition composition)
       throws IOException {
    BlurEffect dropShadow = null;
@@ -51,7 +53,7 @@ public class EffectsParser {
    * Expects the reader to be inside an object already and scans its remaining names. Only "ef"
    * arrays are parsed, and the last non-null effect wins; null if none.
    */
-  @MaybeNull
+  @Nullable
   public static BlurEffect parseEffects(JsonReader reader, LottieComposition composition)
       throws IOException {
     BlurEffect model = null;

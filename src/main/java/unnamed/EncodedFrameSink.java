@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 import android.os.ParcelFileDescriptor;
 
 import com.google.android.exoplayer2.Format;
@@ -13,7 +15,7 @@ public interface EncodedFrameSink {
         /**
          * sinkUri may be null.
          */
-        boolean canHandle(@MaybeNull String sinkUri, String mimeType);
+        boolean canHandle(@Nullable String sinkUri, String mimeType);
 
         EncodedFrameSink openFromDescriptor(ParcelFileDescriptor descriptor, String mimeType) throws IOException;
 

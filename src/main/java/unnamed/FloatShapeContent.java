@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 /**
  * Holds a name and an animatable float. Each createContent call builds a new FloatShapeDrawContent
  * from this model.
@@ -13,7 +15,7 @@ public class FloatShapeContent implements DrawableContentModel {
     this.animatableValue = animatableValue;
   }
 
-  @MaybeNull
+  @Nullable
   @Override
   public Content2 createContent(AnimDrawable drawable, AnimationContext animationContext) {
     return new FloatShapeDrawContent(drawable, animationContext, this);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 import android.graphics.Bitmap;
 
 import androidx.annotation.RestrictTo;
@@ -10,7 +12,7 @@ public class ImageItem {
     private final String label;
     private final int width;
     private final int height;
-    @MaybeNull
+    @Nullable
     private Bitmap bitmap;
 
 
@@ -23,7 +25,7 @@ public class ImageItem {
         this.label = label;
     }
 
-    @MaybeNull
+    @Nullable
     public Bitmap getBitmap() {
         return this.bitmap;
     }
@@ -63,7 +65,7 @@ public class ImageItem {
     /**
      * Null is allowed and clears the bitmap, so hasImageData then depends only on the url.
      */
-    public void setBitmap(@MaybeNull Bitmap bitmap) {
+    public void setBitmap(@Nullable Bitmap bitmap) {
         this.bitmap = bitmap;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 import com.google.android.exoplayer2.source.TrackGroup;
 import com.google.android.exoplayer2.source.chunk.MediaChunk;
 import com.google.android.exoplayer2.source.chunk.MediaChunkIterator;
@@ -18,11 +20,11 @@ public final class IndexedChunkRequest extends ChunkSource
 	/**
 	 * Опциональный payload, может быть null
 	 */
-	@MaybeNull
+	@Nullable
 	private final Object payload;
 
 	@Override
-	@MaybeNull
+	@Nullable
 	public Object getSelectionData()
 	{
 		return payload;
@@ -70,7 +72,7 @@ public final class IndexedChunkRequest extends ChunkSource
 	 * @param stage       значение, возвращаемое getIndex()
 	 * @param payload     опциональный payload
 	 */
-	public IndexedChunkRequest(final TrackGroup group, final int index, final int flags, final int stage, @MaybeNull Object payload)
+	public IndexedChunkRequest(final TrackGroup group, final int index, final int flags, final int stage, @Nullable Object payload)
 	{
 		// The group's selection is always a one-element array holding index; flags go to the base
 		// class unchanged.

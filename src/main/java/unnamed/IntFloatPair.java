@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 public final class IntFloatPair {
     public static final int INITIAL_INDEX = 0;
 
@@ -15,7 +17,7 @@ public final class IntFloatPair {
     }
 
     @Override
-    public boolean equals(@MaybeNull Object o) {
+    public boolean equals(@Nullable Object o) {
         if (this == o) {
             return true;
         }

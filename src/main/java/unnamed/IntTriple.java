@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 import android.os.Bundle;
 
 import com.google.android.exoplayer2.Bundleable;
@@ -44,7 +46,7 @@ public final class IntTriple implements Bundleable {
     }
 
     @Override
-    public boolean equals(@MaybeNull Object obj) {
+    public boolean equals(@Nullable Object obj) {
         if (this == obj) {
             return true;
         }

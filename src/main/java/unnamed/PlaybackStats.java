@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
@@ -657,7 +659,7 @@ public final class PlaybackStats {
         }
 
         @Override
-        public boolean equals(@MaybeNull Object obj) {
+        public boolean equals(@Nullable Object obj) {
             if (this == obj) {
                 return true;
             }
@@ -687,16 +689,16 @@ public final class PlaybackStats {
          */
         public final AnalyticsListener.EventTime track;
 
-        @MaybeNull
+        @Nullable
         public final Format drmSession;
 
-        public TrackDrmInfo(AnalyticsListener.EventTime track, @MaybeNull Format drmSession) {
+        public TrackDrmInfo(AnalyticsListener.EventTime track, @Nullable Format drmSession) {
             this.track = track;
             this.drmSession = drmSession;
         }
 
         @Override
-        public boolean equals(@MaybeNull Object obj) {
+        public boolean equals(@Nullable Object obj) {
             if (this == obj) {
                 return true;
             }
@@ -735,7 +737,7 @@ public final class PlaybackStats {
         }
 
         @Override
-        public boolean equals(@MaybeNull Object obj) {
+        public boolean equals(@Nullable Object obj) {
             if (this == obj) {
                 return true;
             }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 public interface RequestSource {
 
   /**
    * May return null. canHandle must never be passed null.
    */
-  @MaybeNull
+  @Nullable
   SettingsSource getRequest();
 
   boolean canHandle(@NeverNull ImageInfo cameraInfo);

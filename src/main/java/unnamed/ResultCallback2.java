@@ -1,7 +1,9 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 public interface ResultCallback2<V> {
-    void onSuccess(@MaybeNull V value);
+    void onSuccess(@Nullable V value);
 
     void onFailure(Throwable t);
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 import android.os.Handler;
 import android.os.HandlerThread;
 
@@ -298,7 +300,7 @@ public final class RtspMessageChannel implements Closeable {
      * @return The message lines once a message without body is complete, otherwise {@code null}.
      * @throws ParserException If the data contains an unexpected line or field value.
      */
-    @MaybeNull
+    @Nullable
     private ImmutableList<String> parseLine(byte[] data) throws ParserException {
       // Each line must still end in CRLF, which is stripped before the line is stored.
       Preconditions.checkArgument(data.length >= 2 && data[data.length - 2] == '\r' && data[data.length - 1] == '\n');

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 import com.google.android.exoplayer2.RendererConfiguration;
 import com.google.android.exoplayer2.Tracks;
 import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
@@ -18,15 +20,15 @@ public final class SelectionResult {
 
     public final Tracks tracks;
 
-    @MaybeNull
+    @Nullable
     public final Object tag;
 
     @Deprecated
-    public SelectionResult(RendererConfiguration[] rendererConfigurations, ExoTrackSelection[] selections, @MaybeNull Object tag) {
+    public SelectionResult(RendererConfiguration[] rendererConfigurations, ExoTrackSelection[] selections, @Nullable Object tag) {
         this(rendererConfigurations, selections, Tracks.EMPTY, tag);
     }
 
-    public boolean matches(@MaybeNull SelectionResult other) {
+    public boolean matches(@Nullable SelectionResult other) {
         // Only the selections lengths are compared. other.rendererConfigurations must also reach
         // selections.length, or matchesAt runs past its end.
         if (other == null || other.selections.length != selections.length) {
@@ -40,7 +42,7 @@ public final class SelectionResult {
         return true;
     }
 
-    public boolean matchesAt(@MaybeNull SelectionResult other, int index) {
+    public boolean matchesAt(@Nullable SelectionResult other, int index) {
         if (other == null) {
             return false;
         }
@@ -58,7 +60,7 @@ public final class SelectionResult {
             RendererConfiguration[] rendererConfigurations,
             ExoTrackSelection[] selections,
             Tracks tracks,
-            @MaybeNull Object tag) {
+            @Nullable Object tag) {
         this.rendererConfigurations = rendererConfigurations;
         // selections is copied, but rendererConfigurations is kept by reference, so later writes to
         // the caller's rendererConfigurations array show up here.

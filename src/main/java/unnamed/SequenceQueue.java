@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 import java.util.TreeSet;
 
 /**
@@ -107,7 +109,7 @@ public final class SequenceQueue {
         }
     }
 
-    public synchronized @MaybeNull Request2 poll(long epoch) {
+    public synchronized @Nullable Request2 poll(long epoch) {
         if (pending.isEmpty()) {
             return null;
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 import android.graphics.Matrix;
 import android.graphics.PointF;
 
@@ -17,33 +19,33 @@ public class TransformAnimation {
 
     private final Matrix matrix = new Matrix();
 
-    @MaybeNull
+    @Nullable
     private BaseKeyframeAnimation<ScaleXY, ScaleXY> scale;
 
-    @MaybeNull
+    @Nullable
     private BaseKeyframeAnimation<Float, Float> rotation;
 
-    @MaybeNull
+    @Nullable
     private FloatKeyframeAnimation skew;
 
-    @MaybeNull
+    @Nullable
     private FloatKeyframeAnimation skewAxis;
 
     private final Matrix skewMatrixFirst;
     private final Matrix skewMatrixSecond;
     private final Matrix skewMatrixThird;
     private final float[] skewValues;
-    @MaybeNull
+    @Nullable
     private BaseKeyframeAnimation<PointF, PointF> anchorPoint;
-    @MaybeNull
+    @Nullable
     private BaseKeyframeAnimation<?, PointF> position;
-    @MaybeNull
+    @Nullable
     private BaseKeyframeAnimation<Integer, Integer> opacity;
 
-    @MaybeNull
+    @Nullable
     private BaseKeyframeAnimation<?, Float> startOpacity;
 
-    @MaybeNull
+    @Nullable
     private BaseKeyframeAnimation<?, Float> endOpacity;
 
     public TransformAnimation(TransformData transformData) {
@@ -131,7 +133,7 @@ public class TransformAnimation {
         }
     }
 
-    public <T> boolean setValueCallback(T property, @MaybeNull LottieValueCallback<T> callback) {
+    public <T> boolean setValueCallback(T property, @Nullable LottieValueCallback<T> callback) {
         if (property == DisplayConstants.pointA) {
             if (anchorPoint == null) {
                 anchorPoint = new ValueCallbackKeyframeAnimation(callback, new PointF());
@@ -194,7 +196,7 @@ public class TransformAnimation {
         return true;
     }
 
-    @MaybeNull
+    @Nullable
     public BaseKeyframeAnimation<?, Float> getEndOpacity() {
         return endOpacity;
     }
@@ -291,12 +293,12 @@ public class TransformAnimation {
         return matrix;
     }
 
-    @MaybeNull
+    @Nullable
     public BaseKeyframeAnimation<?, Integer> getOpacity() {
         return opacity;
     }
 
-    @MaybeNull
+    @Nullable
     public BaseKeyframeAnimation<?, Float> getStartOpacity() {
         return startOpacity;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 import android.graphics.PointF;
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieDrawable;
@@ -13,24 +15,24 @@ import com.airbnb.lottie.model.layer.BaseLayer;
 
 public class TransformData implements ModifierContent, ContentModel {
 
-    private final @MaybeNull
+    private final @Nullable
     AnimatablePathValue anchor;
-    private final @MaybeNull
+    private final @Nullable
     AnimatableValue<PointF, PointF> position;
-    private final @MaybeNull
+    private final @Nullable
     AnimatableScaleValue scale;
-    private final @MaybeNull
+    private final @Nullable
     FloatAnimatableValue rotation;
-    private final @MaybeNull
+    private final @Nullable
     AnimatableIntegerValue opacity;
-    private final @MaybeNull
+    private final @Nullable
     FloatAnimatableValue startOpacity;
-    private final @MaybeNull
+    private final @Nullable
     FloatAnimatableValue endOpacity;
 
-    private final @MaybeNull
+    private final @Nullable
     FloatAnimatableValue skew;
-    private final @MaybeNull
+    private final @Nullable
     FloatAnimatableValue skewAxis;
 
     public TransformData() {
@@ -43,19 +45,19 @@ public class TransformData implements ModifierContent, ContentModel {
 
 
     public
-    @MaybeNull
+    @Nullable
     AnimatablePathValue getAnchor() {
         return anchor;
     }
 
     public
-    @MaybeNull
+    @Nullable
     FloatAnimatableValue getEndOpacity() {
         return endOpacity;
     }
 
     public
-    @MaybeNull
+    @Nullable
     AnimatableIntegerValue getOpacity() {
         return opacity;
     }
@@ -64,51 +66,51 @@ public class TransformData implements ModifierContent, ContentModel {
      * 位置
      */
     public
-    @MaybeNull
+    @Nullable
     AnimatableValue<PointF, PointF> getPosition() {
         return position;
     }
 
     public
-    @MaybeNull
+    @Nullable
     FloatAnimatableValue getRotation() {
         return rotation;
     }
 
     public
-    @MaybeNull
+    @Nullable
     AnimatableScaleValue getScale() {
         return scale;
     }
 
     public
-    @MaybeNull
+    @Nullable
     FloatAnimatableValue getSkew() {
         return skew;
     }
 
     public
-    @MaybeNull
+    @Nullable
     FloatAnimatableValue getSkewAxis() {
         return skewAxis;
     }
 
     public
-    @MaybeNull
+    @Nullable
     FloatAnimatableValue getStartOpacity() {
         return startOpacity;
     }
 
     public TransformData(
-            @MaybeNull AnimatablePathValue anchor,
-            @MaybeNull AnimatableValue<PointF, PointF> position,
-            @MaybeNull AnimatableScaleValue scale,
-            @MaybeNull FloatAnimatableValue rotation,
-            @MaybeNull AnimatableIntegerValue opacity,
-            @MaybeNull FloatAnimatableValue startOpacity,
-            @MaybeNull FloatAnimatableValue endOpacity,
-            @MaybeNull FloatAnimatableValue skew,
-            @MaybeNull FloatAnimatableValue skewAngle) {
+            @Nullable AnimatablePathValue anchor,
+            @Nullable AnimatableValue<PointF, PointF> position,
+            @Nullable AnimatableScaleValue scale,
+            @Nullable FloatAnimatableValue rotation,
+            @Nullable AnimatableIntegerValue opacity,
+            @Nullable FloatAnimatableValue startOpacity,
+            @Nullable FloatAnimatableValue endOpacity,
+            @Nullable FloatAnimatableValue skew,
+            @Nullable FloatAnimatableValue skewAngle) {
         this.anchor = anchor;
         this.position = position;
         this.scale = scale;
@@ -120,7 +122,7 @@ public class TransformData implements ModifierContent, ContentModel {
         this.skewAxis = skewAngle;
     }
 
-    @MaybeNull
+    @Nullable
     @Override
     public Content toContent(LottieDrawable drawable, LottieComposition composition, BaseLayer layer) {
         return null;

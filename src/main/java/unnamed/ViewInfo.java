@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 import android.view.View;
 
 import java.lang.annotation.Documented;
@@ -17,14 +19,14 @@ public final class ViewInfo {
 
     public final View view;
     public final int type;
-    @MaybeNull
+    @Nullable
     public final String tag;
 
     public ViewInfo(View view, int type) {
         this(view, type, null);
     }
 
-    public ViewInfo(View view, int type, @MaybeNull String tag) {
+    public ViewInfo(View view, int type, @Nullable String tag) {
         this.view = view;
         this.type = type;
         this.tag = tag;
