@@ -1,20 +1,22 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 import java.util.concurrent.Executor;
 import com.google.common.util.concurrent.ListenableFuture;
 
 public interface AsyncResult<T> {
-  void addCallback(@NonNull2 Executor executor, @NonNull2 ResultCallback<? super T> callback);
-  void removeCallback(@NonNull2 ResultCallback<? super T> callback);
+  void addCallback(@Nullable Executor executor, @Nullable ResultCallback<? super T> callback);
+  void removeCallback(@Nullable ResultCallback<? super T> callback);
 
   /**
    * Success may carry a null result; errors always carry a non-null Throwable.
    */
   interface ResultCallback<T> {
     void onSuccess(@Nullable2 T result);
-    void onError(@NonNull2 Throwable t);
+    void onError(@Nullable Throwable t);
   }
 
-  @NonNull2
+  @Nullable
   ListenableFuture<T> getFuture();
 }

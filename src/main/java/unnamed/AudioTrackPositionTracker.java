@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 import android.media.AudioTrack;
 import android.os.SystemClock;
 
@@ -82,7 +84,7 @@ public final class AudioTrackPositionTracker {
     private boolean isRawOutput;
 
     /** The current audio track. */
-    @NonNull2
+    @Nullable
     private AudioTrack audioTrack;
 
     /** The current audio track's {@link AudioTrack#getSampleRate()}. */
@@ -150,7 +152,7 @@ public final class AudioTrackPositionTracker {
     private long latencyUs;
 
     /** Poller for the track's timestamps. */
-    @NonNull2
+    @Nullable
     private AudioTimestampPoller audioTimestampPoller;
 
     /**
@@ -162,7 +164,7 @@ public final class AudioTrackPositionTracker {
     private boolean possibleUnderrun;
 
     /** {@link AudioTrack}'s getLatency method, looked up by reflection, or null. */
-    @NonNull2
+    @Nullable
     private  Method getLatencyMethod;
 
     /** Recent offsets between the playback position and the system time. */

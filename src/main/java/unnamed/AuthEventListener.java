@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 /**
  * Listener for auth events and requests; also an AuthSource.
  */
@@ -12,6 +14,6 @@ public interface AuthEventListener extends AuthSource {
     interface Factory {
         /** Creates a new event listener. */
         AuthEventListener create(AuthCall call, AuthRequest response, int sequenceNumber,
-                                 AuthEvent protocol, @NonNull2 AuthChannel channelPartner);
+                                 AuthEvent protocol, @Nullable AuthChannel channelPartner);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 
 import androidx.annotation.IdRes;
 import androidx.annotation.NonNull;
@@ -45,7 +47,7 @@ public abstract class BaseFragment2 extends Fragment implements PermissionChecke
         }
     }
 
-    @NonNull2
+    @Nullable
     public final <T extends View> T findViewById(@IdRes int id) {
         // Returns null for a negative id or before the first onCreateView().
         if (id >= 0 && this.rootView != null) {
@@ -55,9 +57,9 @@ public abstract class BaseFragment2 extends Fragment implements PermissionChecke
     }
     public Context context2;
     public View rootView;
-    @NonNull2
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @NonNull2 ViewGroup container, @NonNull2 Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflation, binding and initView() run only for the first view. Later calls reuse the
         // same view object.
         if (this.rootView == null) {
@@ -132,7 +134,7 @@ public abstract class BaseFragment2 extends Fragment implements PermissionChecke
     public abstract void onDataReady();
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         viewCreated = true;
         loadDataIfReady();

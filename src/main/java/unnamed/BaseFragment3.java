@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -23,7 +25,7 @@ public abstract class BaseFragment3 extends Fragment implements View.OnClickList
     protected Unbinder unbinder;
 
     @Override
-    public void onActivityCreated(@NonNull2 Bundle savedInstanceState) {
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Runs after onViewCreated, so initView has already run and the bound views are set.
         initData();
@@ -37,9 +39,9 @@ public abstract class BaseFragment3 extends Fragment implements View.OnClickList
         this.context = context;
     }
 
-    @NonNull2
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @NonNull2 ViewGroup container, @NonNull2 Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // A null root means the container's layout params are not applied here.
         View view = inflater.inflate(getLayoutId(), null);
         // Binding happens before returning, so views are set by the time initView runs.
@@ -60,7 +62,7 @@ public abstract class BaseFragment3 extends Fragment implements View.OnClickList
     }
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView(view);
     }

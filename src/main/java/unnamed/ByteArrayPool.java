@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 import java.util.Arrays;
 import com.google.android.exoplayer2.util.Assertions;
 
@@ -10,7 +12,7 @@ public final class ByteArrayPool implements ItemQueue {
 	private static final int EXTRA_ARRAY_SIZE = 100;
 	private final int allocationSize;
 	private final boolean trimOnRelease;
-	private final @NonNull2 byte[] backingArray;
+	private final @Nullable byte[] backingArray;
 	private final ByteSpan[] singleItemArray;
 	private int targetBufferSize;
 	private int allocatedCount;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 import android.content.Context;
 
 import com.google.android.exoplayer2.upstream.DataSource;
@@ -14,7 +16,7 @@ import com.google.android.exoplayer2.upstream.TransferListener;
 @Deprecated
 public final class CacheDataSourceFactory implements DataSource.Factory {
     private final Context appContext;
-    @NonNull2
+    @Nullable
     private final TransferListener cacheSink;
     private final DataSource.Factory upstreamFactory;
 
@@ -22,11 +24,11 @@ public final class CacheDataSourceFactory implements DataSource.Factory {
         this(context, (String) null, (TransferListener) null);
     }
 
-    public CacheDataSourceFactory(Context context, @NonNull2 String userAgent) {
+    public CacheDataSourceFactory(Context context, @Nullable String userAgent) {
         this(context, userAgent, (TransferListener) null);
     }
 
-    public CacheDataSourceFactory(Context context, @NonNull2 String userAgent, @NonNull2 TransferListener listener) {
+    public CacheDataSourceFactory(Context context, @Nullable String userAgent, @Nullable TransferListener listener) {
         // The user agent, null allowed, goes to a new HttpDataSource.Factory used as
         // upstream.
         this(context, listener, new DefaultHttpDataSource.Factory().setUserAgent(userAgent));
@@ -36,7 +38,7 @@ public final class CacheDataSourceFactory implements DataSource.Factory {
         this(context, (TransferListener) null, upstreamFactory);
     }
 
-    public CacheDataSourceFactory(Context context, @NonNull2 TransferListener listener, DataSource.Factory upstreamFactory) {
+    public CacheDataSourceFactory(Context context, @Nullable TransferListener listener, DataSource.Factory upstreamFactory) {
         // Keeps the application context, not the caller's, so an activity is not held past its
         // lifetime.
         this.appContext = context.getApplicationContext();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 import android.content.Context;
 
 import androidx.camera.core.CameraUnavailableException;
@@ -34,12 +36,12 @@ public interface CameraFactory {
          */
         @NonNull
         CameraFactory create(@NonNull Context context, @NonNull CameraConfig cameraConfig,
-                               @NonNull2 CameraExtras cameraExtras) throws InitializationException;
+                               @Nullable CameraExtras cameraExtras) throws InitializationException;
     }
 
     /**
      * Return the camera manager that this provider originated from, if any.
      */
-    @NonNull2
+    @Nullable
     Object getCameraManager();
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.source.MediaSource;
@@ -10,7 +12,7 @@ import com.google.android.exoplayer2.source.MediaSource;
  */
 public interface ChatEventListener {
 
-    @NonNull2
+    @Nullable
     String getToken();
 
     void setCallback(ChatEventListener.MessageActionListener callback);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 import androidx.annotation.NonNull;
@@ -16,7 +18,7 @@ public final class ConstantObservable<T> implements AsyncResult<T> {
 
     private final ListenableFuture<T> valueFuture;
 
-    private ConstantObservable(@NonNull2 T value) {
+    private ConstantObservable(@Nullable T value) {
         valueFuture = Futures.immediateFuture(value);
     }
 
@@ -41,7 +43,7 @@ public final class ConstantObservable<T> implements AsyncResult<T> {
      * @return An {@link AsyncResult} instance wrapping the value.
      */
     @NonNull
-    public static <U> AsyncResult<U> of(@NonNull2 U value) {
+    public static <U> AsyncResult<U> of(@Nullable U value) {
         // Null maps to the shared EMPTY instance; any other value gets its own instance.
         return value == null ? (AsyncResult<U>) EMPTY : new ConstantObservable<>(value);
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 import android.content.Context;
 import androidx.annotation.NonNull;
 
@@ -8,7 +10,7 @@ import androidx.annotation.NonNull;
  */
 public interface ContextFactory
 {
-    @NonNull2
+    @Nullable
     FrameSource create(@NonNull SourceConfig config, @NonNull Context context);
 
     /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ParserException;
 import com.google.android.exoplayer2.upstream.DataSourceException;
@@ -36,7 +38,7 @@ public class DefaultLoadErrorHandlingPolicy implements LoadErrorHandlingPolicy
     }
 
     @Override
-    @NonNull2
+    @Nullable
     public FallbackSelection getFallbackSelectionFor(FallbackOptions fallbackOptions, LoadErrorInfo loadErrorInfo)
     {
         // Only the HTTP codes in isFatalHttpError produce a fallback. Every other error returns

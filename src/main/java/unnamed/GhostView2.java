@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 import androidx.annotation.NonNull;
 
 import android.annotation.SuppressLint;
@@ -14,7 +16,7 @@ import androidx.transition.R;
 
 @SuppressLint("ViewConstructor")
 public class GhostView2 extends ViewGroup implements GhostView {
-    @NonNull2
+    @Nullable
     private Matrix matrix; // 绘制view时使用的matrix
     public final View view; // 捕捉的view
     public ViewGroup startParent; // 需要结束过渡的父布局
@@ -105,7 +107,7 @@ public class GhostView2 extends ViewGroup implements GhostView {
         }
     }
     // view.setTag(R.id.ghost_view,value)
-    public static void setGhostTag(@NonNull View view, @NonNull2 GhostView2 ghostTag) {
+    public static void setGhostTag(@NonNull View view, @Nullable GhostView2 ghostTag) {
         view.setTag(R.id.ghost_view, ghostTag);
     }
     public GhostView2(View view) {

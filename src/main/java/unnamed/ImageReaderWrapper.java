@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 import android.media.Image;
 import android.media.ImageReader;
 import android.os.Handler;
@@ -44,7 +46,7 @@ public final class ImageReaderWrapper implements FrameData {
   }
 
   @Override
-  @NonNull2
+  @Nullable
   public synchronized Surface getSurface() {
     return imageReader.getSurface();
   }
@@ -63,7 +65,7 @@ public final class ImageReaderWrapper implements FrameData {
    * 获取下一个Image帧，未初始化时返回 null
    */
   @Override
-  @NonNull2
+  @Nullable
   public synchronized ImageHandle acquireNextImage() {
     Image image = null;
     try {
@@ -82,7 +84,7 @@ public final class ImageReaderWrapper implements FrameData {
    * 获取最新的Image帧，未初始化时返回 null
    */
   @Override
-  @NonNull2
+  @Nullable
   public synchronized ImageHandle acquireLatestImage() {
     Image image = null;
     try {

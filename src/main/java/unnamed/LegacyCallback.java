@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 import com.airbnb.lottie.LottieComposition;
 
 /**
@@ -7,5 +9,5 @@ import com.airbnb.lottie.LottieComposition;
  */
 @Deprecated
 public interface LegacyCallback {
-    void onResult(@NonNull2 LottieComposition composition);
+    void onResult(@Nullable LottieComposition composition);
 }

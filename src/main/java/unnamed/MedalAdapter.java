@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.widget.ImageView;
@@ -28,7 +30,7 @@ public class MedalAdapter extends BaseQuickAdapter<MineMedalEntity.DataBean.Watc
     private final int cancelTextColor = Color.parseColor("#F15757");
     private final int wearTextColor = Color.parseColor("#ffffff");
 
-    public MedalAdapter(int layoutResId, @NonNull2 List<MineMedalEntity.DataBean.WatchmanBean> data) {
+    public MedalAdapter(int layoutResId, @Nullable List<MineMedalEntity.DataBean.WatchmanBean> data) {
         super(layoutResId, data);
         // Registers ll_state for child click handling.
         addChildClickViewIds(R.id.ll_state);

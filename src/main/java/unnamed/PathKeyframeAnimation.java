@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 import android.graphics.Path;
 
 import java.util.List;
@@ -32,7 +34,7 @@ public class PathKeyframeAnimation extends KeyframeAnimation<ShapePathData, Path
         return path;
     }
 
-    public void setTransforms(@NonNull2 List<ShapeModifier> transforms) {
+    public void setTransforms(@Nullable List<ShapeModifier> transforms) {
         this.transforms = transforms;
     }
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 public interface ResultCallback3 {
     /**
      * Receives the selection event; the argument is marked non-null.
      */
-    void onResult(@NonNull2 SelectionEvent t);
+    void onResult(@Nullable SelectionEvent t);
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 import android.net.Uri;
 
 import com.google.android.exoplayer2.C;
@@ -21,7 +23,7 @@ public final class RtpDataSource implements StreamResponse {
 
   private final UdpDataSource udpDataSource;
 
-  @NonNull2
+  @Nullable
   private RtpDataSource fallbackSource;
 
 
@@ -53,13 +55,13 @@ public final class RtpDataSource implements StreamResponse {
   }
 
   @Override
-  @NonNull2
+  @Nullable
   public Uri getUri() {
     return udpDataSource.getUri();
   }
 
   @Override
-  @NonNull2
+  @Nullable
   public RtspMessageChannel.MessageListener getMetadata() {
     return null;
   }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
@@ -45,7 +47,7 @@ public abstract class ScrollSnapHelper extends RecyclerView.OnFlingListener {
      * @param recyclerView 列表，可为null
      * @throws IllegalStateException 如果有通过其他类型绑定到RecyclerView的其他SnapHelper。
      */
-    public void attachToRecyclerView(@NonNull2 RecyclerView recyclerView) throws IllegalStateException {
+    public void attachToRecyclerView(@Nullable RecyclerView recyclerView) throws IllegalStateException {
         // Attaching the same list again does nothing, and passing null only detaches.
         if (this.recyclerView == recyclerView) {
             return;
@@ -71,7 +73,7 @@ public abstract class ScrollSnapHelper extends RecyclerView.OnFlingListener {
      * @param layoutManager 布局管理器
      * @return 到目标位置的x、y距离
      */
-    @NonNull2
+    @Nullable
     public abstract int[] calculateDistanceToFinalSnap(@NonNull RecyclerView.LayoutManager layoutManager, @NonNull View targetView);
 
     /**
@@ -80,7 +82,7 @@ public abstract class ScrollSnapHelper extends RecyclerView.OnFlingListener {
      * @param layoutManager 布局管理器
      * @return null 如果找不到视图
      */
-    @NonNull2
+    @Nullable
     public abstract View findSnapView(RecyclerView.LayoutManager layoutManager);
 
     /**
@@ -209,13 +211,13 @@ public abstract class ScrollSnapHelper extends RecyclerView.OnFlingListener {
     /**
      * 创建用于吸附滚动的SmoothScroller。
      */
-    @NonNull2
+    @Nullable
     public RecyclerView.SmoothScroller createSnapScroller(@NonNull RecyclerView.LayoutManager layoutManager) {
         return createScroller(layoutManager);
     }
 
     @Deprecated
-    @NonNull2
+    @Nullable
     public LinearSmoothScroller createScroller(@NonNull RecyclerView.LayoutManager layoutManager) {
         if (!(layoutManager instanceof RecyclerView.SmoothScroller.ScrollVectorProvider)) {
             return null;

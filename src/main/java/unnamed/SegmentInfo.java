@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.extractor.mp4.TrackEncryptionBox;
 
@@ -62,10 +64,10 @@ public final class SegmentInfo {
       long timestamp,
       Format format,
       @SourceOnlyMarker int kind,
-      @NonNull2 TrackEncryptionBox[] entries,
+      @Nullable TrackEncryptionBox[] entries,
       int count,
-      @NonNull2 long[] offsets,
-      @NonNull2 long[] sizes) {
+      @Nullable long[] offsets,
+      @Nullable long[] sizes) {
     this.columns = columns;
     this.rows = rows;
     this.startOffset = startOffset;
@@ -107,19 +109,19 @@ public final class SegmentInfo {
   /**
    * Reached only through getEntry, which hides the null case.
    */
-  @NonNull2
+  @Nullable
   private final TrackEncryptionBox[] entries;
 
   public final int count;
 
-  @NonNull2
+  @Nullable
   public final long[] offsets;
 
-  @NonNull2
+  @Nullable
   public final long[] sizes;
   
   /** Returns the {@link TrackEncryptionBox} of the entry at the given index, or null if there are no entries. */
-  @NonNull2
+  @Nullable
   public TrackEncryptionBox getEntry(int i) {
     // Returns null only when there are no entries. Otherwise i must lie in the array bounds, or
     // the array access throws.

@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 public interface Selector {
     /**
      * A shared selector in which no index is ever selectable.
      */
     Selector EMPTY = new Selector() {
-        @NonNull2
+        @Nullable
         @Override
         public Resolution select(int index) {
             return null;
@@ -17,7 +19,7 @@ public interface Selector {
         }
     };
 
-    @NonNull2
+    @Nullable
     Resolution select(int index);
 
     boolean isSelectable(int index);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 import androidx.annotation.NonNull;
 
 /**
@@ -11,7 +13,7 @@ public final class SignalConfigExtensionsKt {
         return config.retrieveOption(SignalConfig.OPTION_SIGNAL);
     }
 
-    @NonNull2
+    @Nullable
     public static UseCase.Signal getSignalOrDefault(SignalConfig config, UseCase.Signal value) {
         // Returns the stored signal option, or value when none is present.
         return config.retrieveOptionOrDefault(SignalConfig.OPTION_SIGNAL, value);

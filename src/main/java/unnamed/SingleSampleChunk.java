@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.extractor.DefaultExtractorInput;
@@ -31,7 +33,7 @@ public final class SingleSampleChunk extends BaseTrack {
      */
     public SingleSampleChunk(DataSource dataSource, DataSpec dataSpec,
                              Format format, int trackSelectionReason,
-                             @NonNull2 Object trackSelectionData, long startTimeUs, long endTimeUs,
+                             @Nullable Object trackSelectionData, long startTimeUs, long endTimeUs,
                              long chunkIndex, int trackType, Format sampleFormat) {
         super(dataSource, dataSpec, format, trackSelectionReason, trackSelectionData, startTimeUs, endTimeUs,
                 C.TIME_UNSET, C.TIME_UNSET, chunkIndex);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 import com.google.android.exoplayer2.upstream.DataSource;
 
 import java.io.IOException;
@@ -8,7 +10,7 @@ import java.io.IOException;
  * Media data source that also reports a status code and a path.
  */
 public interface StreamResponse extends DataSource {
-    @NonNull2
+    @Nullable
     RtspMessageChannel.MessageListener getMetadata();
 
     int getStatusCode();
@@ -17,7 +19,7 @@ public interface StreamResponse extends DataSource {
     interface StreamFactory {
         StreamResponse create(int code) throws IOException;
 
-        @NonNull2
+        @Nullable
         StreamFactory reset();
     }
 

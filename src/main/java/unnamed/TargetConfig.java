@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 import androidx.annotation.RestrictTo;
 import androidx.camera.core.impl.Config;
 
@@ -28,14 +30,14 @@ public interface TargetConfig<T> extends ExtendedConfig {
         B setTargetName(@NonNullValue String targetName);
     }
 
-    @NonNull2
-    String retrieveTargetName(@NonNull2 String valueIfMissing);
+    @Nullable
+    String retrieveTargetName(@Nullable String valueIfMissing);
 
     @NonNullValue
     String getTargetName();
 
-    @NonNull2
-    Class<T> retrieveTargetClass(@NonNull2 Class<T> valueIfMissing);
+    @Nullable
+    Class<T> retrieveTargetClass(@Nullable Class<T> valueIfMissing);
 
     @NonNullValue
     Class<T> getTargetClass();

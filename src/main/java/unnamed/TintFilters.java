@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
@@ -15,9 +17,9 @@ import androidx.annotation.RestrictTo;
 public class TintFilters {
   private TintFilters() {}
 
-  @NonNull2
+  @Nullable
   public static PorterDuffColorFilter createTintFilter(Drawable drawable,
-      @NonNull2 ColorStateList tintList, @NonNull2 PorterDuff.Mode tintMode) {
+      @Nullable ColorStateList tintList, @Nullable PorterDuff.Mode tintMode) {
     // Returns null when either the tint list or the mode is null, so callers must check the
     // result.
     if (tintList == null || tintMode == null) {

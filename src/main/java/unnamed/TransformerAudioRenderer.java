@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 import android.media.MediaCodec;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
@@ -34,10 +36,10 @@ public final class TransformerAudioRenderer extends TrackRendererBase {
     private final DecoderInputBuffer encoderInputBuffer;
     private final SpeedAudioProcessor audioProcessorChain;
 
-    @NonNull2
+    @Nullable
     private CodecWrapper decoder;
-    @NonNull2 private CodecWrapper encoder;
-    @NonNull2 private SpeedProvider timestampMapper;
+    @Nullable private CodecWrapper encoder;
+    @Nullable private SpeedProvider timestampMapper;
     private TrackFormat decoderInputFormat;
     private AudioProcessor.a_2 encoderInputAudioFormat;
 

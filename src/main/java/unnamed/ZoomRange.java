@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 import android.util.Rational;
 
 import androidx.annotation.RestrictTo;
@@ -12,10 +14,10 @@ public class ZoomRange {
     private float minZoom;
     private float maxZoom;
     private float currentZoom;
-    @NonNull2
+    @Nullable
     private Rational aspectRatio;
 
-    public ZoomRange(float min, float max, float current, @NonNull2 Rational aspectRatio) {
+    public ZoomRange(float min, float max, float current, @Nullable Rational aspectRatio) {
         this.minZoom = min;
         this.maxZoom = max;
         this.currentZoom = current;
@@ -27,7 +29,7 @@ public class ZoomRange {
     }
 
     @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-    @NonNull2
+    @Nullable
     public Rational getAspectRatio() {
         return this.aspectRatio;
     }

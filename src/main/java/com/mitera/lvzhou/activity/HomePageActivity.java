@@ -88,7 +88,7 @@ import unnamed.PushManager;
 import unnamed.Logger3;
 import unnamed.ActivityLauncher;
 import unnamed.ToastUtil2;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 import unnamed.SchemeRouter;
 import unnamed.EventReporter;
 import unnamed.DensityUtil2;
@@ -503,7 +503,7 @@ public class HomePageActivity extends LvzhouBaseActivity {
         Log.i(tag, "onBackPressed :");
     }
 
-    @NonNull2
+    @Nullable
     @Override
     @Subscribe
     public void onCreate(Bundle savedInstanceState) {

@@ -40,7 +40,7 @@ import unnamed.HttpCallback2;
 import unnamed.GlideImageLoader;
 import unnamed.ImageLoader2;
 import unnamed.LoadingDialogUtil;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 import unnamed.StringUtils;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.UserApi2;
@@ -370,7 +370,7 @@ public class DivinePeachFragment extends BaseFragment2 implements View.OnClickLi
 
     @Override
     @Subscribe
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
     }

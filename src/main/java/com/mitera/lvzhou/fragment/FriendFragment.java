@@ -32,7 +32,7 @@ import unnamed.FragmentListPagerAdapter;
 import unnamed.GlideImageLoader;
 import unnamed.ITabEntity;
 import unnamed.Logger3;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 import unnamed.OnTabSelectListener;
 import unnamed.StringUtils;
 import org.greenrobot.eventbus.Subscribe;
@@ -139,7 +139,7 @@ public class FriendFragment extends BaseFragment2 implements View.OnClickListene
 
     @Subscribe
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy, so the pairing follows the fragment's
         // whole life, not its view's.
@@ -188,7 +188,7 @@ public class FriendFragment extends BaseFragment2 implements View.OnClickListene
     }
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         viewCreated = true;
         super.onViewCreated(view, savedInstanceState);
     }

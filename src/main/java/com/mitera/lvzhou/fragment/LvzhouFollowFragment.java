@@ -43,7 +43,7 @@ import unnamed.FollowChangedEvent;
 import unnamed.HttpCallback2;
 import unnamed.LiveEvent;
 import unnamed.Logger3;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 import unnamed.BaseViewHolder2;
 import unnamed.RecyclerAdapter;
 import androidx.annotation.RequiresApi;
@@ -408,7 +408,7 @@ public class LvzhouFollowFragment extends BaseFragment implements SwipeRefreshLa
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registration is paired with onDestroy, so events arrive while the fragment is hidden or
         // off screen.

@@ -37,7 +37,7 @@ import unnamed.ITabEntity;
 import unnamed.GlideImageLoader;
 import unnamed.Logger3;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 import unnamed.OnTabSelectListener;
 import androidx.annotation.RequiresApi;
 import unnamed.StringUtils;
@@ -230,7 +230,7 @@ public class MessageFragment extends BaseFragment2 {
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registered in onCreate and unregistered in onDestroy, so events still arrive while the
         // view is destroyed; the event handler touches tvUnreader, which is unbound then.

@@ -62,7 +62,7 @@ import unnamed.ToastUtil2;
 import unnamed.UserApi;
 import unnamed.UserInfoCache;
 import unnamed.LvzhouIntentNavigator;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 
 /**
  * Shows the conversation list, routes taps to chats, links or profiles, offers pin and delete on
@@ -292,7 +292,7 @@ public class MessageListFragment extends BaseFragment implements ConversationAda
     };
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
     }

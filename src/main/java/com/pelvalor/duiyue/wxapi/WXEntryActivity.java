@@ -13,7 +13,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import unnamed.AppConstants;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.Logger3;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 import unnamed.ShareResultEvent;
 import unnamed.ToastUtil2;
 import unnamed.WxCodeEvent;
@@ -26,7 +26,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 
 	private IWXAPI api;
 	@Override
-	public void onCreate(@NonNull2 Bundle savedInstanceState) {
+	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);  
 		api= WXAPIFactory.createWXAPI(this, AppConstants.APP_ID, true);
 		api.registerApp(AppConstants.APP_ID);

@@ -28,7 +28,7 @@ import unnamed.AvatarUtils;
 import unnamed.VisibleItemTicker;
 import unnamed.KeyboardHelper;
 import unnamed.StringUtils;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 
 /**
  * Recycler adapter for speed-dating tip cards. Each card shows the sender's profile and a
@@ -47,7 +47,7 @@ public class SpeedDatingTipsAdapter extends BaseQuickAdapter<SpeedDatingTipBean,
      * The close button's clicks go to the item child click listener. attachToRecyclerView must run before any
      * holder is created or bound, because countdownTimer is only assigned there.
      */
-    public SpeedDatingTipsAdapter(int layoutResId, @NonNull2 List<SpeedDatingTipBean> data) {
+    public SpeedDatingTipsAdapter(int layoutResId, @Nullable List<SpeedDatingTipBean> data) {
         super(layoutResId, data);
         addChildClickViewIds(R.id.iv_close);
     }

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.mm.michat.R;
 
 import unnamed.BaseDialogFragment;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 
 /**
  * Tips dialog with two description lines and confirm/cancel buttons; every text comes from the
@@ -112,7 +112,7 @@ public class BlindDateTipsDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // Without arguments all four fields stay null and initView leaves the layout texts
@@ -128,10 +128,10 @@ public class BlindDateTipsDialog extends BaseDialogFragment {
     }
 
 
-    @NonNull2
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @NonNull2 ViewGroup container,
-                             @NonNull2 Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
         // Must run before the content view is attached, which is why it sits ahead of
         // super.onCreateView.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -154,7 +154,7 @@ public class BlindDateTipsDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // initDialog runs before initView, so initView sees the dialog already set up.
         initDialog();

@@ -19,7 +19,7 @@ import com.mm.michat.R;
 
 import unnamed.BaseDialogFragment;
 import unnamed.LiveRoomUtils;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 
 /**
  * Bottom sheet telling the host that a user applied to go on the mic, with a single confirm
@@ -78,7 +78,7 @@ public class CheckOnMicSingleDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle arguments = getArguments();
         if (arguments != null) {
@@ -90,9 +90,9 @@ public class CheckOnMicSingleDialog extends BaseDialogFragment {
     }
 
 
-    @NonNull2
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @NonNull2 ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window dialogWindow = getDialog().getWindow();
@@ -116,7 +116,7 @@ public class CheckOnMicSingleDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView();
     }

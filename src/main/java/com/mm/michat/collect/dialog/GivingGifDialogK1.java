@@ -91,7 +91,7 @@ import unnamed.Logger3;
 import unnamed.GiftSendResult;
 import unnamed.ActivityLauncher;
 import unnamed.ToastUtil2;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 
 public class GivingGifDialogK1 extends BaseDialogFragment {
     @BindView(R.id.magic_indicator)
@@ -478,7 +478,7 @@ public class GivingGifDialogK1 extends BaseDialogFragment {
      * unregister in onDestroyView.
      */
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
         Bundle arguments = getArguments();
@@ -506,8 +506,8 @@ public class GivingGifDialogK1 extends BaseDialogFragment {
     }
 
     @Override
-    @NonNull2
-    public View onCreateView(LayoutInflater inflater, @NonNull2 ViewGroup container, Bundle savedInstanceState) {
+    @Nullable
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         // The dialog is pinned to the bottom, full width and 506 dp tall, with no title and a
         // transparent background.
         int height = DensityUtil2.dp2px(getActivity(), 506);
@@ -559,7 +559,7 @@ public class GivingGifDialogK1 extends BaseDialogFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         itemMargin = DensityUtil2.dp2px(getActivity(), 10);
         initView();

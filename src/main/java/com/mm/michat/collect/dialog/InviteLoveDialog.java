@@ -37,7 +37,7 @@ import unnamed.FileLogger;
 import unnamed.HttpCallback2;
 import unnamed.Logger3;
 import unnamed.LiveRoomUtils;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 import unnamed.PopNotificationManager;
 import androidx.annotation.RequiresApi;
 import org.greenrobot.eventbus.Subscribe;
@@ -289,7 +289,7 @@ public class InviteLoveDialog extends BaseDialogFragment implements View.OnClick
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Stays set while this dialog is up and is reset to 0 in onDismiss.
         PopNotificationManager.getInstance().setShowNotification(11);
@@ -300,9 +300,9 @@ public class InviteLoveDialog extends BaseDialogFragment implements View.OnClick
     }
 
 
-    @NonNull2
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @NonNull2 ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window dialogWindow = getDialog().getWindow();
@@ -323,7 +323,7 @@ public class InviteLoveDialog extends BaseDialogFragment implements View.OnClick
     }
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initDialog();
         initView();

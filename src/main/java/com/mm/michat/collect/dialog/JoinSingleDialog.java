@@ -31,7 +31,7 @@ import unnamed.GlideImageLoader;
 import unnamed.HomeHelper;
 import unnamed.IntentNavigator;
 import unnamed.LiveRoomUtils;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 import unnamed.PrettyListHelper;
 
 /**
@@ -185,7 +185,7 @@ public class JoinSingleDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             userInfo = getArguments().getParcelable("user_info");
@@ -194,9 +194,9 @@ public class JoinSingleDialog extends BaseDialogFragment {
     }
 
 
-    @NonNull2
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @NonNull2 ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window dialogWindow = getDialog().getWindow();
@@ -217,7 +217,7 @@ public class JoinSingleDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView();
     }

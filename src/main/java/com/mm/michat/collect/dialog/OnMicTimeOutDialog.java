@@ -28,7 +28,7 @@ import java.lang.ref.WeakReference;
 import unnamed.BaseDialogFragment;
 import unnamed.FileLogger;
 import unnamed.Logger3;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 
 /**
  * 超时提示弹窗
@@ -219,7 +219,7 @@ public class OnMicTimeOutDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -261,9 +261,9 @@ public class OnMicTimeOutDialog extends BaseDialogFragment {
         }
     }
 
-    @NonNull2
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @NonNull2 ViewGroup container, @NonNull2 Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         // 左右边距
         int horMargin = 0;
@@ -331,7 +331,7 @@ public class OnMicTimeOutDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The handler must exist before initView, which posts the first countdown tick for type 0.
         countdownHandler = new CountdownHandler(new WeakReference<>(this));

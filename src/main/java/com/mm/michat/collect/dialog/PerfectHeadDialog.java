@@ -22,7 +22,7 @@ import com.mm.michat.login.entity.UserSession;
 import unnamed.BaseDialogFragment;
 import unnamed.LiveRoomUtils;
 import androidx.annotation.NonNull;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 import unnamed.PopNotificationManager;
 
 /**
@@ -81,7 +81,7 @@ public class PerfectHeadDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Marks notification 17 as showing while this dialog is up; onDismiss resets the value to
         // 0.
@@ -93,9 +93,9 @@ public class PerfectHeadDialog extends BaseDialogFragment {
         }
     }
 
-    @NonNull2
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @NonNull2 ViewGroup container, @NonNull2 Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         // 左右边距
         int horMargin = 0;
@@ -145,7 +145,7 @@ public class PerfectHeadDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView();
         initDialog();

@@ -34,7 +34,7 @@ import unnamed.DensityUtil2;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.IPagerIndicator;
 import unnamed.IPagerTitleView;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 import unnamed.ViewPagerHelper;
 
 /**
@@ -177,7 +177,7 @@ public class RequestLoveListDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -187,9 +187,9 @@ public class RequestLoveListDialog extends BaseDialogFragment {
 
     }
 
-    @NonNull2
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @NonNull2 ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
 
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         // 左右边距
@@ -212,7 +212,7 @@ public class RequestLoveListDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // initView fills titles and the pager adapter first, because setupIndicator reads titles
         // and binds to viewPager.

@@ -24,7 +24,7 @@ import com.mm.michat.zego.widgets.checkbox.SmoothHookCheckBox;
 
 import unnamed.BaseDialogFragment;
 import unnamed.LiveRoomUtils;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 
 /**
  * Bottom sheet asking to confirm a paid mic request; when opened with "isReceive" it cannot be
@@ -61,7 +61,7 @@ public class RequestOnMicDialog extends BaseDialogFragment {
     private String durationText = "";
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null){
            // A missing "on_mic_price" reads as 0, which becomes "0" and is replaced by the
@@ -115,7 +115,7 @@ public class RequestOnMicDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Must run before initView so the receive variant is fixed in place before its buttons are
         // wired.
@@ -168,8 +168,8 @@ public class RequestOnMicDialog extends BaseDialogFragment {
     }
 
     @Override
-    @NonNull2
-    public View onCreateView(LayoutInflater inflater, @NonNull2 ViewGroup container, Bundle savedInstanceState) {
+    @Nullable
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         // Must be called before the base class inflates the content, or the window feature request
         // fails.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);

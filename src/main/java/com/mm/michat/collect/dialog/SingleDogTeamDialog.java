@@ -51,7 +51,7 @@ import unnamed.ClickThrottle;
 import unnamed.LiveRoomUtils;
 import unnamed.Logger3;
 import unnamed.MicSession;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 import unnamed.RecyclerAdapter;
 import androidx.annotation.RequiresApi;
 import unnamed.StringUtils;
@@ -108,14 +108,14 @@ public class SingleDogTeamDialog extends BaseDialogFragment implements SwipeRefr
 	}
 
 	@Override
-	public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState)
+	public void onViewCreated(View view, @Nullable Bundle savedInstanceState)
 	{
 		super.onViewCreated(view, savedInstanceState);
 		initView();
 	}
 
 	@Override
-	public void onCreate(@NonNull2 Bundle savedInstanceState)
+	public void onCreate(@Nullable Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
 		// Registers for bus events here and unregisters in onDestroy, so onEventBus can only fire
@@ -131,8 +131,8 @@ public class SingleDogTeamDialog extends BaseDialogFragment implements SwipeRefr
 	}
 
 	@Override
-	@NonNull2
-	public View onCreateView(LayoutInflater inflater, @NonNull2 ViewGroup container,
+	@Nullable
+	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
 			Bundle savedInstanceState)
 	{
 		// Must run before super.onCreateView adds content, because a window feature cannot be

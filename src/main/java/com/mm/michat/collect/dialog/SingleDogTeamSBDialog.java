@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.IPagerIndicator;
 import unnamed.IPagerTitleView;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 import razerdp.basepopup.QuickPopupConfig;
 import unnamed.PrefKeys;
 import unnamed.PrefsStore;
@@ -262,7 +262,7 @@ public class SingleDogTeamSBDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView();
     }
@@ -271,7 +271,7 @@ public class SingleDogTeamSBDialog extends BaseDialogFragment {
      * Arguments are read before the view is created, since initView uses them.
      */
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -286,8 +286,8 @@ public class SingleDogTeamSBDialog extends BaseDialogFragment {
     }
 
     @Override
-    @NonNull2
-    public View onCreateView(LayoutInflater inflater, @NonNull2 ViewGroup container, Bundle savedInstanceState) {
+    @Nullable
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = getDialog().getWindow();
         if (window != null) {

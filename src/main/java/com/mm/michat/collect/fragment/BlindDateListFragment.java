@@ -97,7 +97,7 @@ import androidx.core.content.ContextCompat;
 import unnamed.Logger3;
 import unnamed.BaseFragment2;
 import unnamed.ToastUtil2;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 import unnamed.LiveRoomNavigator;
 import unnamed.EventReporter;
 import unnamed.ApiResponse;
@@ -863,7 +863,7 @@ public class BlindDateListFragment extends BaseFragment2 implements SwipeRefresh
 
     }
 
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
     }

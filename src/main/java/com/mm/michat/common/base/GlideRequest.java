@@ -30,7 +30,7 @@ import androidx.annotation.FloatRange;
 import androidx.annotation.IntRange;
 import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 
 /**
  * Subclass of Glide's RequestBuilder that overrides every chaining method only to narrow the
@@ -64,7 +64,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @NonNull
     @Override
     public GlideRequest<TranscodeType> addListener(
-            @NonNull2 RequestListener<TranscodeType> listener
+            @Nullable RequestListener<TranscodeType> listener
     ) {
         return (GlideRequest<TranscodeType>) super.addListener(listener);
     }
@@ -197,7 +197,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @NonNull
     @Override
     public GlideRequest<TranscodeType> listener(
-            @NonNull2 RequestListener<TranscodeType> listener
+            @Nullable RequestListener<TranscodeType> listener
     ) {
         return (GlideRequest<TranscodeType>) super.listener(listener);
     }
@@ -292,7 +292,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> theme(@NonNull2 Resources.Theme theme) {
+    public GlideRequest<TranscodeType> theme(@Nullable Resources.Theme theme) {
         return (GlideRequest<TranscodeType>) super.theme(theme);
     }
 
@@ -349,7 +349,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> fallback(@NonNull2 Drawable drawable) {
+    public GlideRequest<TranscodeType> fallback(@Nullable Drawable drawable) {
         return (GlideRequest<TranscodeType>) super.fallback(drawable);
     }
 
@@ -373,7 +373,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> placeholder(@NonNull2 Drawable drawable) {
+    public GlideRequest<TranscodeType> placeholder(@Nullable Drawable drawable) {
         return (GlideRequest<TranscodeType>) super.placeholder(drawable);
     }
 
@@ -428,7 +428,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> error(@NonNull2 Drawable drawable) {
+    public GlideRequest<TranscodeType> error(@Nullable Drawable drawable) {
         return (GlideRequest<TranscodeType>) super.error(drawable);
     }
 
@@ -440,7 +440,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @NonNull
     @Override
     public GlideRequest<TranscodeType> thumbnail(
-            @NonNull2 RequestBuilder<TranscodeType> thumbnailRequest
+            @Nullable RequestBuilder<TranscodeType> thumbnailRequest
     ) {
         return (GlideRequest<TranscodeType>) super.thumbnail(thumbnailRequest);
     }
@@ -469,7 +469,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @NonNull
     @Override
     public final GlideRequest<TranscodeType> thumbnail(
-            @NonNull2 RequestBuilder<TranscodeType>... requests
+            @Nullable RequestBuilder<TranscodeType>... requests
     ) {
         return (GlideRequest<TranscodeType>) super.thumbnail(requests);
     }
@@ -486,7 +486,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
      */
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> error(@NonNull2 RequestBuilder<TranscodeType> builder) {
+    public GlideRequest<TranscodeType> error(@Nullable RequestBuilder<TranscodeType> builder) {
         return (GlideRequest<TranscodeType>) super.error(builder);
     }
 
@@ -499,7 +499,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @NonNull
     @Override
     public GlideRequest<TranscodeType> thumbnail(
-            @NonNull2 List<RequestBuilder<TranscodeType>> requests
+            @Nullable List<RequestBuilder<TranscodeType>> requests
     ) {
         return (GlideRequest<TranscodeType>) super.thumbnail(requests);
     }
@@ -529,42 +529,42 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> load(@NonNull2 Object model) {
+    public GlideRequest<TranscodeType> load(@Nullable Object model) {
         return (GlideRequest<TranscodeType>) super.load(model);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> load(@NonNull2 Bitmap bitmap) {
+    public GlideRequest<TranscodeType> load(@Nullable Bitmap bitmap) {
         return (GlideRequest<TranscodeType>) super.load(bitmap);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> load(@NonNull2 Drawable drawable) {
+    public GlideRequest<TranscodeType> load(@Nullable Drawable drawable) {
         return (GlideRequest<TranscodeType>) super.load(drawable);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> load(@NonNull2 String string) {
+    public GlideRequest<TranscodeType> load(@Nullable String string) {
         return (GlideRequest<TranscodeType>) super.load(string);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> load(@NonNull2 Uri uri) {
+    public GlideRequest<TranscodeType> load(@Nullable Uri uri) {
         return (GlideRequest<TranscodeType>) super.load(uri);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> load(@NonNull2 File file) {
+    public GlideRequest<TranscodeType> load(@Nullable File file) {
         return (GlideRequest<TranscodeType>) super.load(file);
     }
 
@@ -572,7 +572,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @NonNull
     @Override
     public GlideRequest<TranscodeType> load(
-            @AnyRes @DrawableRes @NonNull2 Integer resourceId
+            @AnyRes @DrawableRes @Nullable Integer resourceId
     ) {
         return (GlideRequest<TranscodeType>) super.load(resourceId);
     }
@@ -583,14 +583,14 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @Deprecated
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> load(@NonNull2 URL url) {
+    public GlideRequest<TranscodeType> load(@Nullable URL url) {
         return (GlideRequest<TranscodeType>) super.load(url);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> load(@NonNull2 byte[] model) {
+    public GlideRequest<TranscodeType> load(@Nullable byte[] model) {
         return (GlideRequest<TranscodeType>) super.load(model);
     }
 }

@@ -8,7 +8,7 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import unnamed.DensityUtil2;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 import unnamed.OnItemActionListener;
 
 /**
@@ -33,12 +33,12 @@ public class FloatingLinearLayout extends RelativeLayout {
         initSize(context);
     }
 
-    public FloatingLinearLayout(Context context, @NonNull2 AttributeSet attrs) {
+    public FloatingLinearLayout(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initSize(context);
     }
 
-    public FloatingLinearLayout(Context context, @NonNull2 AttributeSet attrs, int defStyleAttr) {
+    public FloatingLinearLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initSize(context);
     }
@@ -55,7 +55,7 @@ public class FloatingLinearLayout extends RelativeLayout {
         return super.dispatchTouchEvent(event);
     }
 
-    @NonNull2
+    @Nullable
     private Boolean handleTouch(MotionEvent event) {
         if (isEnabled()) {
             int disX=0,disY=0;

@@ -11,7 +11,7 @@ import com.mm.michat.R;
 import com.mm.michat.common.entity.BeanCommonStringKeyValue;
 
 import unnamed.ItemClickCallback;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 
 /**
  * Row with a name on the left and a value on the right; tapping the center area reports the row's
@@ -43,13 +43,13 @@ public class ViewLinearLaytouItem extends LinearLayout {
         initView();
     }
 
-    public ViewLinearLaytouItem(Context context,  @NonNull2 AttributeSet attrs) {
+    public ViewLinearLaytouItem(Context context,  @Nullable AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
         initView();
     }
 
-    public ViewLinearLaytouItem(Context context, @NonNull2 AttributeSet attrs, int defStyleAttr) {
+    public ViewLinearLaytouItem(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
         initView();

@@ -26,7 +26,7 @@ import unnamed.BaseViewHolder2;
 import unnamed.DensityUtil2;
 import unnamed.HttpCallback2;
 import androidx.annotation.NonNull;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 import unnamed.RecommendViewHolder;
 import unnamed.RecyclerAdapter;
 import unnamed.SpaceItemDecoration;
@@ -57,13 +57,13 @@ public class ViewMyRecommList extends LinearLayout {
         initView();
     }
 
-    public ViewMyRecommList(Context context, @NonNull2 AttributeSet attrs) {
+    public ViewMyRecommList(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
         initView();
     }
 
-    public ViewMyRecommList(Context context, @NonNull2 AttributeSet attrs, int defStyleAttr) {
+    public ViewMyRecommList(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
         initView();

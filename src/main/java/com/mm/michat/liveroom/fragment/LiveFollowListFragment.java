@@ -68,7 +68,7 @@ import unnamed.LiveEvent;
 import unnamed.Logger3;
 import unnamed.BaseFragment2;
 import unnamed.ToastUtil2;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 import unnamed.LiveRoomNavigator;
 import unnamed.EventReporter;
 import unnamed.FileLogger;
@@ -327,7 +327,7 @@ public class LiveFollowListFragment extends BaseFragment2 implements SwipeRefres
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState)
+    public void onCreate(@Nullable Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);

@@ -65,7 +65,7 @@ import unnamed.LiveRoomApi;
 import unnamed.LiveRoomNavigator;
 import unnamed.LiveToMainTabEvent;
 import unnamed.Logger3;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 import unnamed.RecyclerAdapter;
 import unnamed.RefreshEvent;
 import androidx.annotation.RequiresApi;
@@ -570,7 +570,7 @@ public class LiveListFragment extends BaseFragment2 implements SwipeRefreshLayou
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registered in onCreate and unregistered in onDestroy, so events still arrive while the
         // view is destroyed. The handlers check for null views and adapters.

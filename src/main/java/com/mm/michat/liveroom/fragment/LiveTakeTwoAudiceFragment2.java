@@ -117,7 +117,7 @@ import unnamed.LiveTakeTwoApi;
 import unnamed.LiveToMainTabEvent;
 import unnamed.LiveUserEvent;
 import unnamed.NetworkUtils;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 import unnamed.OnViewPagerListener;
 import unnamed.PlayerCallback;
@@ -4054,7 +4054,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                         .priority(Priority.HIGH)
                         .into(new CustomTarget<Drawable>() {
                             @Override
-                            public void onResourceReady(@NonNull Drawable drawable, @NonNull2 Transition<? super Drawable> transition) {
+                            public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
                                 if (drawable != null && imageView != null) {
                                     imageView.setTag(avatarUrl);
                                     imageView.setImageDrawable(drawable);
@@ -4062,7 +4062,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                             }
 
                             @Override
-                            public void onLoadCleared(@NonNull2 Drawable placeholder) {
+                            public void onLoadCleared(@Nullable Drawable placeholder) {
                             }
                         });
             } catch (Exception e) {
@@ -4091,7 +4091,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                         .priority(Priority.HIGH)
                         .into(new CustomTarget<Drawable>() {
                             @Override
-                            public void onResourceReady(@NonNull Drawable drawable, @NonNull2 Transition<? super Drawable> transition) {
+                            public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
                                 if (drawable != null && imageView != null) {
                                     imageView.setTag(avatarUrl);
                                     imageView.setImageDrawable(drawable);
@@ -4099,7 +4099,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                             }
 
                             @Override
-                            public void onLoadCleared(@NonNull2 Drawable placeholder) {
+                            public void onLoadCleared(@Nullable Drawable placeholder) {
                             }
                         });
             } catch (Exception e) {

@@ -18,7 +18,7 @@ import com.mm.michat.R;
 import com.mm.michat.home.ui.widget.VerticalViewPager;
 
 import androidx.recyclerview.widget.LinearSmoothScroller;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 
 public class PowerfulRecyclerView extends RecyclerView {
     private Context context;
@@ -39,7 +39,7 @@ public class PowerfulRecyclerView extends RecyclerView {
         this(context, null);
     }
 
-    public PowerfulRecyclerView(Context context, @NonNull2 AttributeSet attrs) {
+    public PowerfulRecyclerView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
@@ -47,7 +47,7 @@ public class PowerfulRecyclerView extends RecyclerView {
      * Attribute indexes are read by position within the PowerfulRecyclerView styleable, so
      * reordering its attributes there changes what each index returns.
      */
-    public PowerfulRecyclerView(Context context, @NonNull2 AttributeSet attrs, int defStyle) {
+    public PowerfulRecyclerView(Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         this.context = context;
 

@@ -84,7 +84,7 @@ import unnamed.KeyboardUtil;
 import unnamed.LiveRoomApi;
 import unnamed.Logger3;
 import unnamed.MyListViewHolder;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 import unnamed.OnItemActionListener;
 import unnamed.PrefsStore;
 import unnamed.RecyclerAdapter;
@@ -414,7 +414,7 @@ public class FragmentforTurntableMain extends BaseDialogFragment implements View
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
 
@@ -472,7 +472,7 @@ public class FragmentforTurntableMain extends BaseDialogFragment implements View
     }
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         // The arguments must carry "anchor_id". "room_id" may be empty, which selects the message

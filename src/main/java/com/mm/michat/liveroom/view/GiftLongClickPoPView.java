@@ -17,7 +17,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.michat.R;
 
 import androidx.annotation.RequiresApi;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 
 public class GiftLongClickPoPView extends LinearLayout {
 
@@ -108,13 +108,13 @@ public class GiftLongClickPoPView extends LinearLayout {
         }
     }
 
-    public GiftLongClickPoPView(Context context, @NonNull2 AttributeSet attrs) {
+    public GiftLongClickPoPView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
         initViews();
     }
 
-    public GiftLongClickPoPView(Context context, @NonNull2 AttributeSet attrs, int defStyleAttr) {
+    public GiftLongClickPoPView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
         initViews();

@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.Subscribe;
 import unnamed.CallNotifyHelper;
 import unnamed.ActivityStack;
 import unnamed.Logger3;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 import unnamed.StringUtils;
 import unnamed.AppConstants;
 
@@ -324,7 +324,7 @@ public abstract class TRTCBaseActivity extends MichatBaseActivity implements Sen
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityStack.getInstance().addActivity(this);
     }

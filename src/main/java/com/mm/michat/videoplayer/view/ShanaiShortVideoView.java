@@ -16,7 +16,7 @@ import com.mm.michat.common.widget.LoadingLineView;
 import com.mm.michat.videoplayer.view.base.GSYVideoView;
 
 import androidx.annotation.NonNull;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 import unnamed.Logger3;
 import unnamed.ToastUtil2;
 import unnamed.TrendsVideoManager;
@@ -44,11 +44,11 @@ public class ShanaiShortVideoView extends GSYVideoView {
         super(context);
     }
 
-    public ShanaiShortVideoView(@NonNull Context context, @NonNull2 AttributeSet attrs) {
+    public ShanaiShortVideoView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public ShanaiShortVideoView(@NonNull Context context, @NonNull2 AttributeSet attrs, int defStyleAttr) {
+    public ShanaiShortVideoView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs,defStyleAttr);
     }
 

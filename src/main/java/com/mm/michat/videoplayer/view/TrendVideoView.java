@@ -20,7 +20,7 @@ import unnamed.VideoLayoutConfig;
 import androidx.annotation.NonNull;
 import unnamed.Logger3;
 import unnamed.ToastUtil2;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 import unnamed.VideoManager;
 import unnamed.TrendsVideoManager;
 
@@ -49,11 +49,11 @@ public class TrendVideoView extends GSYVideoView  {
         super(context);
     }
 
-    public TrendVideoView(@NonNull Context context, @NonNull2 AttributeSet attrs) {
+    public TrendVideoView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public TrendVideoView(@NonNull Context context, @NonNull2 AttributeSet attrs, int defStyleAttr) {
+    public TrendVideoView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 

@@ -20,7 +20,7 @@ import com.mm.michat.R;
 import com.mm.michat.common.activity.WebActivity;
 
 import unnamed.BaseDialogFragment;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 
 /**
  * 居中对话框
@@ -103,7 +103,7 @@ public class CenterTipsDialog extends BaseDialogFragment{
 
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -130,9 +130,9 @@ public class CenterTipsDialog extends BaseDialogFragment{
         }
     }
 
-    @NonNull2
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @NonNull2 ViewGroup container, @NonNull2 Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Must run before the base class inflates the content, since window features cannot be
         // requested after content is set.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -153,7 +153,7 @@ public class CenterTipsDialog extends BaseDialogFragment{
     }
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView();
     }

@@ -48,7 +48,7 @@ import unnamed.FileLogger;
 import unnamed.HttpCallback2;
 import unnamed.PayLauncher;
 import unnamed.Logger3;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 import unnamed.OrderApi;
 import unnamed.SchemeRouter;
 import unnamed.StringUtils;
@@ -83,7 +83,7 @@ public class FirstPunchDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onCreate(@NonNull2  Bundle savedInstanceState) {
+    public void onCreate(@Nullable  Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Without the "web_url" argument webUrl stays null, and headersFor then strips the account
         // headers from every URL.
@@ -94,7 +94,7 @@ public class FirstPunchDialog extends BaseDialogFragment {
     }
 
     @Override
-    public @NonNull2 View onCreateView(LayoutInflater inflater, @NonNull2 ViewGroup container, Bundle savedInstanceState) {
+    public @Nullable View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         // set Dialog Style
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = getDialog().getWindow();
@@ -117,7 +117,7 @@ public class FirstPunchDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         try {
             WindowManager wm = (WindowManager) super.context

@@ -23,7 +23,7 @@ import com.mm.michat.zego.widgets.checkbox.SmoothHookCheckBox;
 
 import unnamed.BaseDialogFragment;
 import unnamed.LiveRoomUtils;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 import unnamed.PrefsStore;
 
 /**
@@ -55,7 +55,7 @@ public class GoLuckDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
         if (bundle != null){
@@ -66,8 +66,8 @@ public class GoLuckDialog extends BaseDialogFragment {
     }
 
     @Override
-    public @NonNull2
-    View onCreateView(LayoutInflater inflater, @NonNull2  ViewGroup container, @NonNull2 Bundle savedInstanceState) {
+    public @Nullable
+    View onCreateView(LayoutInflater inflater, @Nullable  ViewGroup container, @Nullable Bundle savedInstanceState) {
         // set Dialog Style
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = getDialog().getWindow();
@@ -86,7 +86,7 @@ public class GoLuckDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @NonNull2  Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable  Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView();
     }

@@ -50,7 +50,7 @@ import unnamed.HourUpdateEvent;
 import unnamed.FragmentListPagerAdapter;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.BaseDialogFragment;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 import unnamed.IndicatorPagerAdapter;
 
 /**
@@ -278,7 +278,7 @@ public class HourDialog extends BaseDialogFragment implements View.OnClickListen
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle args = getArguments();
         if (args != null) {
@@ -291,9 +291,9 @@ public class HourDialog extends BaseDialogFragment implements View.OnClickListen
         EventBus.getDefault().register(this);
     }
 
-    @NonNull2
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @NonNull2 ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = getDialog().getWindow();
         if (window != null) {
@@ -348,7 +348,7 @@ public class HourDialog extends BaseDialogFragment implements View.OnClickListen
     }
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         tv_left.setOnClickListener(this);
         center_hour.setOnClickListener(this);

@@ -48,7 +48,7 @@ import unnamed.BusEvent;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.HttpCallback2;
 import unnamed.LiveRoomApi;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 import unnamed.RecyclerAdapter;
 import androidx.annotation.RequiresApi;
 import org.greenrobot.eventbus.Subscribe;
@@ -124,7 +124,7 @@ public class LiveGuardDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // Registered before the view exists; a "click_user_dialog_item" event that arrives early
@@ -143,9 +143,9 @@ public class LiveGuardDialog extends BaseDialogFragment {
         }
     }
 
-    @NonNull2
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @NonNull2 ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         // Must run before super.onCreateView inflates content, since a window feature can only be
         // requested before content is set.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -221,7 +221,7 @@ public class LiveGuardDialog extends BaseDialogFragment {
 
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initViews();
         // Viewers see the open/renew guard bar; the anchor viewing their own room does not. Throws

@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.ITabEntity;
 import unnamed.LiveRoomUtils;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 import unnamed.OnTabSelectListener;
 import unnamed.TensionEvaluator;
 
@@ -80,7 +80,7 @@ public class LiveLabelDialog extends BaseDialogFragment implements View.OnClickL
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
         if (null != bundle) {
@@ -101,9 +101,9 @@ public class LiveLabelDialog extends BaseDialogFragment implements View.OnClickL
         }
     }
 
-    @NonNull2
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @NonNull2 ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = getDialog().getWindow();
         if (window != null) {
@@ -142,7 +142,7 @@ public class LiveLabelDialog extends BaseDialogFragment implements View.OnClickL
     }
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         handler = new LabelHandler(new WeakReference<>(this));
         tabEntities.add(new TabEntity("最近使用", 0, 0));

@@ -30,7 +30,7 @@ import unnamed.BaseDialogFragment;
 import unnamed.BusEvent;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.LiveRoomUtils;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 import unnamed.TensionEvaluator;
 
 /**
@@ -162,7 +162,7 @@ public class LiveMenuDialog extends BaseDialogFragment implements View.OnClickLi
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -176,9 +176,9 @@ public class LiveMenuDialog extends BaseDialogFragment implements View.OnClickLi
         UserSession.getInstance().updateMenuVersion(AppUtils.getVersionCode(context));
     }
 
-    @NonNull2
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @NonNull2 ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         // Must run before the window content is set, which happens in super.onCreateView.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = getDialog().getWindow();
@@ -198,7 +198,7 @@ public class LiveMenuDialog extends BaseDialogFragment implements View.OnClickLi
     }
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         menuHandler = new MenuHandler(new WeakReference<>(this));
         animateMenuItems();

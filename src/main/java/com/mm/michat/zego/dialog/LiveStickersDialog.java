@@ -26,7 +26,7 @@ import java.util.List;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import unnamed.BaseDialogFragment;
 import unnamed.LiveStickersAdapter;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 
 /**
  * Bottom sheet of stickers in a two-column grid; a pick is forwarded to the listener and then
@@ -69,14 +69,14 @@ public class LiveStickersDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getArguments();
     }
 
-    @NonNull2
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @NonNull2 ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = getDialog().getWindow();
         if (window != null) {
@@ -96,7 +96,7 @@ public class LiveStickersDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setupRecycler();
     }

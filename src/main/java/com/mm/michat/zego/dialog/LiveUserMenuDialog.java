@@ -34,7 +34,7 @@ import unnamed.BaseDialogFragment;
 import unnamed.BusEvent;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.LiveRoomUtils;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.TensionEvaluator;
@@ -146,7 +146,7 @@ public class LiveUserMenuDialog extends BaseDialogFragment implements View.OnCli
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -161,9 +161,9 @@ public class LiveUserMenuDialog extends BaseDialogFragment implements View.OnCli
         EventBus.getDefault().register(this);
     }
 
-    @NonNull2
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @NonNull2 ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = getDialog().getWindow();
         if (window != null) {
@@ -213,7 +213,7 @@ public class LiveUserMenuDialog extends BaseDialogFragment implements View.OnCli
     }
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         menuHandler = new MenuHandler(new WeakReference<>(this));
         if(showLinkRequest){

@@ -30,7 +30,7 @@ import unnamed.BaseDialogFragment;
 import unnamed.BusEvent;
 import unnamed.HttpCallback2;
 import unnamed.LiveRoomApi;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 import unnamed.OnlineBoxAdapter;
 import unnamed.ToastUtil2;
 
@@ -133,7 +133,7 @@ public class OnLiveBoxDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -143,9 +143,9 @@ public class OnLiveBoxDialog extends BaseDialogFragment {
         }
     }
 
-    @NonNull2
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @NonNull2 ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = getDialog().getWindow();
         if (window != null) {
@@ -164,7 +164,7 @@ public class OnLiveBoxDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView();
     }

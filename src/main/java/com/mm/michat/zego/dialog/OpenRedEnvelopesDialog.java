@@ -40,7 +40,7 @@ import unnamed.CountdownTimerHelper;
 import unnamed.HttpCallback2;
 import unnamed.LiveRoomApi;
 import unnamed.LiveRoomUtils;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 import unnamed.AnimationUtil;
 import unnamed.ToastUtil2;
 import org.greenrobot.eventbus.EventBus;
@@ -107,7 +107,7 @@ public class OpenRedEnvelopesDialog extends BaseDialogFragment implements View.O
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LiveRoomUtils.resetLastClickTime();
 
@@ -130,9 +130,9 @@ public class OpenRedEnvelopesDialog extends BaseDialogFragment implements View.O
         fadeInAnimation = new AlphaAnimation(0.0f, 1.0f);
     }
 
-    @NonNull2
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @NonNull2 ViewGroup container, @NonNull2 Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = getDialog().getWindow();
         if (window != null) {
@@ -162,7 +162,7 @@ public class OpenRedEnvelopesDialog extends BaseDialogFragment implements View.O
     }
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         bindData();
         // Zero means the shared countdown is over, so the open button is shown at once and no

@@ -71,7 +71,7 @@ import unnamed.WechatShare;
 import unnamed.Logger3;
 import unnamed.ToastUtil2;
 import unnamed.ShareListener;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 import unnamed.AppConstants;
 
 /**
@@ -121,7 +121,7 @@ public class PayGuardDialog extends BaseDialogFragment {
     private Map<String, String> extraHeaders = new HashMap<>();
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             productId = getArguments().getString("product_id");
@@ -140,9 +140,9 @@ public class PayGuardDialog extends BaseDialogFragment {
         PayLauncher.registerApp(context, AppConstants.WECHAT_APP_ID);
     }
 
-    @NonNull2
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @NonNull2 ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              Bundle savedInstanceState) {
 
         // Must run before the dialog window is shown, so it is done here rather than in
@@ -222,7 +222,7 @@ public class PayGuardDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         LiveRoomUtils.loadImageWithPlaceholderKey(UserSession.getInstance().getSelfSmallHeadpho(),

@@ -34,7 +34,7 @@ import unnamed.DensityUtil2;
 import unnamed.DividerDecoration;
 import unnamed.LiveRoomUtils;
 import unnamed.Logger3;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 import unnamed.RecyclerAdapter;
 import unnamed.ToastUtil2;
 
@@ -77,7 +77,7 @@ public class PayGuardMonthDialog extends BaseDialogFragment {
 
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
         if (null != bundle) {
@@ -97,9 +97,9 @@ public class PayGuardMonthDialog extends BaseDialogFragment {
         return R.layout.dialog_pay_month;
     }
 
-    @NonNull2
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @NonNull2 ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = getDialog().getWindow();
         if (window != null) {
@@ -131,7 +131,7 @@ public class PayGuardMonthDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         LiveRoomUtils.loadImageFromCacheOrNet(UserSession.getInstance().getSelfSmallHeadpho(), cir_head_man);
         LiveRoomUtils.loadImageFromCacheOrNet(anchorHead, cir_head_woman);

@@ -58,7 +58,7 @@ import unnamed.BaseViewHolder2;
 import unnamed.HttpCallback2;
 import unnamed.LiveRoomApi;
 import unnamed.Logger3;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 import unnamed.OrderApi;
 import unnamed.PayHelper;
 import unnamed.PayLauncher;
@@ -129,7 +129,7 @@ public class PayMountsDialog extends BaseDialogFragment {
     payMode = mode;
   }
 
-  @Override public void onCreate(@NonNull2 Bundle savedInstanceState) {
+  @Override public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     Bundle bundle = getArguments();
     if (bundle != null) {
@@ -293,8 +293,8 @@ public class PayMountsDialog extends BaseDialogFragment {
     }
   }
 
-  @NonNull2 @Override
-  public View onCreateView(LayoutInflater inflater, @NonNull2 ViewGroup container, Bundle savedInstanceState) {
+  @Nullable @Override
+  public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
     getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
     Window window = getDialog().getWindow();
     if (window != null) {
@@ -370,7 +370,7 @@ public class PayMountsDialog extends BaseDialogFragment {
     }
   }
 
-  @Override public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+  @Override public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
 
     // Assumes price was supplied in the arguments.

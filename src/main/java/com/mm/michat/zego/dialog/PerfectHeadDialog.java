@@ -21,7 +21,7 @@ import com.mm.michat.login.entity.UserSession;
 
 import unnamed.BaseDialogFragment;
 import unnamed.LiveRoomUtils;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 
 /**
  * 完善头像弹窗
@@ -37,7 +37,7 @@ public class PerfectHeadDialog extends BaseDialogFragment {
   private HeadListener headListener;
 
   @Override
-  public void onCreate(@NonNull2 Bundle savedInstanceState) {
+  public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
     Bundle bundle = getArguments();
@@ -47,7 +47,7 @@ public class PerfectHeadDialog extends BaseDialogFragment {
     }
   }
 
-  @NonNull2 @Override public View onCreateView(LayoutInflater inflater, @NonNull2 ViewGroup container, @NonNull2 Bundle savedInstanceState) {
+  @Nullable @Override public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
     getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
     Window window = getDialog().getWindow();
     if (window != null) {
@@ -65,7 +65,7 @@ public class PerfectHeadDialog extends BaseDialogFragment {
     return super.onCreateView(inflater, container, savedInstanceState);
   }
 
-  @Override public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+  @Override public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     initView();
     initDialog();

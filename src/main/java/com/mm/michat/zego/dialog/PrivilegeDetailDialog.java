@@ -20,7 +20,7 @@ import com.mm.michat.R;
 import unnamed.AppConstants;
 import unnamed.BaseDialogFragment;
 import unnamed.LiveRoomUtils;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 import unnamed.PayLauncher;
 
 /**
@@ -46,7 +46,7 @@ public class PrivilegeDetailDialog extends BaseDialogFragment {
     return true;
   }
 
-  @Override public void onCreate(@NonNull2 Bundle savedInstanceState) {
+  @Override public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
     Bundle bundle = getArguments();
@@ -62,8 +62,8 @@ public class PrivilegeDetailDialog extends BaseDialogFragment {
     PayLauncher.registerApp(context, AppConstants.WX_APP_ID);
   }
 
-  @NonNull2 @Override
-  public View onCreateView(LayoutInflater inflater, @NonNull2 ViewGroup container, Bundle savedInstanceState) {
+  @Nullable @Override
+  public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
     getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
     Window window = getDialog().getWindow();
     if (window != null) {
@@ -88,7 +88,7 @@ public class PrivilegeDetailDialog extends BaseDialogFragment {
     }
   }
 
-  @Override public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+  @Override public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     LiveRoomUtils.loadDefaultImage(imageUrl,iv_bg);
     // A missing "level" argument shows as "null级".

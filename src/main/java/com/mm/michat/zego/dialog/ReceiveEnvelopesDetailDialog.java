@@ -39,7 +39,7 @@ import unnamed.BaseViewHolder2;
 import unnamed.DensityUtil2;
 import unnamed.HttpCallback2;
 import unnamed.LiveRoomApi;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 import unnamed.RecyclerAdapter;
 import unnamed.ToastUtil2;
 
@@ -239,7 +239,7 @@ public class ReceiveEnvelopesDetailDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // Missing arguments leave roomId and envelopesId null, and that null is passed straight to
@@ -257,9 +257,9 @@ public class ReceiveEnvelopesDetailDialog extends BaseDialogFragment {
         priceColorSpan = new ForegroundColorSpan(Color.parseColor("#FF2A3C"));
     }
 
-    @NonNull2
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @NonNull2 ViewGroup container, @NonNull2 Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = getDialog().getWindow();
         if (window != null) {
@@ -283,7 +283,7 @@ public class ReceiveEnvelopesDetailDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initRecyclerView();
 

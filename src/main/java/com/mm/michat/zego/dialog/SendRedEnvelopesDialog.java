@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.HttpCallback2;
 import unnamed.LiveRoomApi;
 import unnamed.LiveRoomUtils;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 import razerdp.widget.QuickPopupBuilder;
 import razerdp.basepopup.QuickPopupConfig;
 import unnamed.RecyclerAdapter;
@@ -308,7 +308,7 @@ public class SendRedEnvelopesDialog extends DialogFragment implements View.OnCli
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The click-throttle state is reset so that the first tap on send in a new dialog passes
         // canShowLiveDialog.
@@ -326,9 +326,9 @@ public class SendRedEnvelopesDialog extends DialogFragment implements View.OnCli
         hideAnimation = createAnimation(0f, -1f, 1f, 0f);
     }
 
-    @NonNull2
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @NonNull2 ViewGroup container, @NonNull2 Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The view is inflated with no parent, so the window size comes from the LayoutParams set
         // below.
         rootView = LayoutInflater.from(getContext()).inflate(R.layout.live_send_envelopes_dialog, null);
@@ -363,7 +363,7 @@ public class SendRedEnvelopesDialog extends DialogFragment implements View.OnCli
     }
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initViews();
     }

@@ -16,7 +16,7 @@ import com.mm.michat.R;
 import com.mm.michat.login.entity.UserSession;
 
 import unnamed.LiveRoomUtils;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 import unnamed.BaseDialogFragment;
 import com.jaygoo.widget.OnRangeChangedListener;
 
@@ -42,16 +42,16 @@ public class SetTextSizeDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Clears the shared click debounce so a tap right after opening is not swallowed.
         LiveRoomUtils.resetLastClickTime();
     }
 
 
-    @NonNull2
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @NonNull2 ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         // Must run before the content view is attached; requesting a window feature later throws.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         final Window window = getDialog().getWindow();
@@ -77,7 +77,7 @@ public class SetTextSizeDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Opens on the last size saved in the user session so the slider matches the current text.
         sb_text_size.setProgress(UserSession.getInstance().getAnchorTextSize());

@@ -18,7 +18,7 @@ import com.mm.michat.R;
 import java.util.List;
 
 import unnamed.BaseDialogFragment;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 
 /**
  * 星光段位玩法介绍
@@ -62,7 +62,7 @@ public class StarRankDescDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Marks come only from the "treasure_chest_mark" string list argument.
         Bundle arguments = getArguments();
@@ -70,9 +70,9 @@ public class StarRankDescDialog extends BaseDialogFragment {
             chestMarks = arguments.getStringArrayList("treasure_chest_mark");
     }
 
-    @NonNull2
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @NonNull2 ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         final Window window = getDialog().getWindow();
         if (window != null) {
@@ -100,7 +100,7 @@ public class StarRankDescDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView();
     }

@@ -23,7 +23,7 @@ import java.util.List;
 import unnamed.GravityAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import unnamed.BaseDialogFragment;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 
 /**
  * 贴纸摆放位置
@@ -82,7 +82,7 @@ public class StickersGravityDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle arguments = getArguments();
         // Read from the "position" argument; getInt returns 0 if the key is absent.
@@ -90,9 +90,9 @@ public class StickersGravityDialog extends BaseDialogFragment {
             position = arguments.getInt("position");
     }
 
-    @NonNull2
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @NonNull2 ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         final Window window = getDialog().getWindow();
         if (window != null) {
@@ -114,7 +114,7 @@ public class StickersGravityDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initRecycler();
     }

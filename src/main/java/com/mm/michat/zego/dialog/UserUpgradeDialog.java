@@ -22,7 +22,7 @@ import unnamed.LiveRoomUtils;
 import unnamed.IntentActionResolver;
 import unnamed.BaseDialogFragment;
 import unnamed.ActivityLauncher;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 
 /**
  * 用户升级提示弹框
@@ -54,16 +54,16 @@ public class UserUpgradeDialog extends BaseDialogFragment {
     private UserUpgradeEntity upgradeEntity;
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle arguments = getArguments();
         if (arguments != null)
             upgradeEntity = arguments.getParcelable("data");
     }
 
-    @NonNull2
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @NonNull2 ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         final Window window = getDialog().getWindow();
         if (window != null) {
@@ -124,7 +124,7 @@ public class UserUpgradeDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Without data nothing is filled in, including the initDialog call.
         if (upgradeEntity == null) return;

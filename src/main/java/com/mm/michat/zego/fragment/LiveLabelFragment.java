@@ -29,7 +29,7 @@ import unnamed.BusEvent;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.GlideImageLoader;
 import unnamed.HomeHelper;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 import unnamed.StringUtils;
 import org.greenrobot.eventbus.Subscribe;
@@ -81,7 +81,7 @@ public class LiveLabelFragment extends BaseFragment2 {
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registered in onCreate and unregistered in onDestroy so the subscription spans the whole
         // fragment lifetime, not just its view.

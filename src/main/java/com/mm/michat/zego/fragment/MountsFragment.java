@@ -29,7 +29,7 @@ import unnamed.ConfirmDialog2;
 import unnamed.HttpCallback2;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import unnamed.LiveRoomApi;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 import unnamed.SchemeRouter;
 import unnamed.StringUtils;
 import unnamed.ToastUtil2;
@@ -260,7 +260,7 @@ public class MountsFragment extends BaseFragment2 {
 
     public class JifenAdapter extends BaseQuickAdapter<MountShopEntity.ProductsBean.JifenBean, BaseViewHolder> {
 
-        public JifenAdapter(int layoutResId, @NonNull2 List<MountShopEntity.ProductsBean.JifenBean> data) {
+        public JifenAdapter(int layoutResId, @Nullable List<MountShopEntity.ProductsBean.JifenBean> data) {
             super(layoutResId, data);
             // Required for rb_buy clicks to reach the item-child listener set in initView.
             addChildClickViewIds(R.id.rb_buy);
@@ -277,7 +277,7 @@ public class MountsFragment extends BaseFragment2 {
 
     public class PriceAdapter extends BaseQuickAdapter<MountShopEntity.ProductsBean.PricesBean, BaseViewHolder> {
 
-        public PriceAdapter(int layoutResId, @NonNull2 List<MountShopEntity.ProductsBean.PricesBean> data) {
+        public PriceAdapter(int layoutResId, @Nullable List<MountShopEntity.ProductsBean.PricesBean> data) {
             super(layoutResId, data);
             addChildClickViewIds(R.id.rb_buy);
 

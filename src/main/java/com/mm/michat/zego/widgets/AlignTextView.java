@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.mm.michat.R;
 
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 
 public class AlignTextView extends AppCompatTextView {
     private boolean justified;
@@ -21,7 +21,7 @@ public class AlignTextView extends AppCompatTextView {
         this(context, null);
     }
 
-    public AlignTextView(Context context, @NonNull2 AttributeSet attrs) {
+    public AlignTextView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 
 /**
  * DrawerLayout that does not take over gestures that are mostly vertical, so scrolling children
@@ -21,11 +21,11 @@ public class DrawerRecycleView extends DrawerLayout {
         super(context);
     }
 
-    public DrawerRecycleView(Context context, @NonNull2  AttributeSet attrs) {
+    public DrawerRecycleView(Context context, @Nullable  AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public DrawerRecycleView(Context context, @NonNull2 AttributeSet attrs, int defStyleAttr) {
+    public DrawerRecycleView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
     @Override

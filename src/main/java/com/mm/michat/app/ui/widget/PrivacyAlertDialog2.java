@@ -24,7 +24,7 @@ import com.mm.michat.R;
 import unnamed.BaseDialogFragment;
 import androidx.core.content.ContextCompat;
 import unnamed.Logger3;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 import unnamed.SchemeRouter;
 
 /**
@@ -152,9 +152,9 @@ public class PrivacyAlertDialog2 extends BaseDialogFragment {
         }
     }
 
-    @NonNull2
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @NonNull2 ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         //设置无标题
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         // The dialog is made full width and sits at the bottom. Clearing the decor padding and
@@ -180,7 +180,7 @@ public class PrivacyAlertDialog2 extends BaseDialogFragment {
      * two buttons and the listener always gets a result.
      */
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setCancelable(false);
         getDialog().setCanceledOnTouchOutside(false);

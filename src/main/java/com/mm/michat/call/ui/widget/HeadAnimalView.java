@@ -34,7 +34,7 @@ import unnamed.DensityUtil2;
 import unnamed.StringUtils;
 import androidx.annotation.NonNull;
 import unnamed.Logger3;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 
 public class HeadAnimalView extends ConstraintLayout {
 
@@ -248,12 +248,12 @@ public class HeadAnimalView extends ConstraintLayout {
                         .error(R.drawable.head)
                         .into(new CustomTarget<Bitmap>() {
                             @Override
-                            public void onResourceReady(@NonNull Bitmap resource, @NonNull2 Transition<? super Bitmap> transition) {
+                            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                 imageView.setImageBitmap(resource);
                             }
 
                             @Override
-                            public void onLoadCleared(@NonNull2 Drawable placeholder) {
+                            public void onLoadCleared(@Nullable Drawable placeholder) {
 
                             }
                         });

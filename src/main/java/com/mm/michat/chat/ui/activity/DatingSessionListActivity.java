@@ -36,7 +36,7 @@ import unnamed.DanmuItemAnimator;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.FileLogger;
 import unnamed.Logger3;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 import unnamed.NoticePermission;
 import unnamed.OnItemClickListener;
 import unnamed.OnItemLongClickListener;
@@ -293,7 +293,7 @@ public class DatingSessionListActivity extends MichatBaseActivity implements Spe
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 

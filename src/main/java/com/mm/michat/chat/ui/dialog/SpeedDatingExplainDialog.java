@@ -21,7 +21,7 @@ import com.mm.michat.R;
 import com.mm.michat.common.activity.WebActivity;
 
 import unnamed.BaseDialogFragment;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 
 public class SpeedDatingExplainDialog extends BaseDialogFragment {
 
@@ -60,7 +60,7 @@ public class SpeedDatingExplainDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
 
@@ -71,9 +71,9 @@ public class SpeedDatingExplainDialog extends BaseDialogFragment {
         }
     }
 
-    @NonNull2
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @NonNull2 ViewGroup container, @NonNull2 Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Must come before the content is added, so it is called before super.onCreateView.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window dialogWindow = getDialog().getWindow();
@@ -109,7 +109,7 @@ public class SpeedDatingExplainDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView();
     }

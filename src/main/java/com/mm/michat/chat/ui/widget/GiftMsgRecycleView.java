@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 
 /**
  * Keeps touch events from the parent until the finger moves more than 30 px sideways.
@@ -19,11 +19,11 @@ public class GiftMsgRecycleView extends RecyclerView {
       this(context, null, 0);
    }
 
-   public GiftMsgRecycleView(Context context, @NonNull2 AttributeSet attrs) {
+   public GiftMsgRecycleView(Context context, @Nullable AttributeSet attrs) {
       this(context, attrs, 0);
    }
 
-   public GiftMsgRecycleView(Context context, @NonNull2 AttributeSet attrs, int defStyleAttr) {
+   public GiftMsgRecycleView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
       super(context, attrs, defStyleAttr);
 
    }

@@ -14,7 +14,7 @@ import unnamed.ChatRecord;
 import unnamed.ChatMessageCallbacks;
 import unnamed.FadeItemAnimator;
 import unnamed.MessageScrollListener;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 
 /**
  * Chat list with a vertical, reverse layout; messages come from the bubble style read from XML
@@ -32,12 +32,12 @@ public class MessageListView extends RecyclerView {
     super(context);
   }
 
-  public MessageListView(Context context, @NonNull2 AttributeSet attrs) {
+  public MessageListView(Context context, @Nullable AttributeSet attrs) {
     super(context, attrs);
     init(context, attrs);
   }
 
-  public MessageListView(Context context, @NonNull2 AttributeSet attrs, int defStyle) {
+  public MessageListView(Context context, @Nullable AttributeSet attrs, int defStyle) {
     super(context, attrs, defStyle);
     init(context, attrs);
   }

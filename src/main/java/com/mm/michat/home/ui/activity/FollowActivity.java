@@ -48,7 +48,7 @@ import unnamed.ImageCacheCleaner;
 import unnamed.IntentNavigator;
 import unnamed.LiveEvent;
 import unnamed.Logger3;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 import unnamed.RecyclerAdapter;
 import androidx.annotation.RequiresApi;
 import unnamed.StringUtils;
@@ -102,7 +102,7 @@ public class FollowActivity extends MichatBaseActivity implements SwipeRefreshLa
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         // Must be matched by the unregister in onDestroy, or the bus keeps a reference to the

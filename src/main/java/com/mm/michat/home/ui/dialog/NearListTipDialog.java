@@ -18,7 +18,7 @@ import com.mm.michat.R;
 import com.mm.michat.login.entity.UserSession;
 
 import unnamed.BaseDialogFragment;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 
 /**
  * Centered full-width tip dialog; the picture depends on the session's sex value, and the two
@@ -64,13 +64,13 @@ public class NearListTipDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 
-    @NonNull2
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @NonNull2 ViewGroup container, @NonNull2 Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Must run before the content view is created, which is why it sits ahead of the super
         // call below.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -125,7 +125,7 @@ public class NearListTipDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The views are bound by now, so iv_beauty is non-null when initView runs.
         initView();

@@ -91,7 +91,7 @@ import unnamed.Logger3;
 import unnamed.ActivityLauncher;
 import unnamed.BaseFragment2;
 import unnamed.ToastUtil2;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 import unnamed.SchemeRouter;
 import unnamed.EventReporter;
 import unnamed.TrendsVideoManager;
@@ -689,7 +689,7 @@ public class BlinddateVerticalFragment extends BaseFragment2 implements VolumeMo
 
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         Logger3.verbose("onViewCreated: " + getUserVisibleHint());
 

@@ -44,7 +44,7 @@ import unnamed.CustomPopWindow;
 import unnamed.HttpCallback2;
 import unnamed.LiveEvent;
 import unnamed.Logger3;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 import unnamed.PrefsStore;
 import unnamed.RecyclerAdapter;
 import androidx.annotation.RequiresApi;
@@ -498,7 +498,7 @@ public class FollowFragment extends BaseFragment2 implements SwipeRefreshLayout.
 
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
     }

@@ -68,7 +68,7 @@ import unnamed.LiveCloseEvent;
 import unnamed.LiveRoomNavigator;
 import unnamed.LiveRoomUtils;
 import unnamed.Logger3;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 import unnamed.PrefsStore;
 import androidx.annotation.RequiresApi;
 import unnamed.SchemeRouter;
@@ -557,7 +557,7 @@ public class LiveVideoListFragment extends BaseFragment2 implements NewAdLayout.
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registered in onCreate and unregistered in onDestroy, so events arrive even while the
         // view is destroyed. The null check on newAdLayout below covers that case.

@@ -36,7 +36,7 @@ import unnamed.DensityUtil2;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.ImageCacheCleaner;
 import unnamed.HttpCallback2;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 import unnamed.Logger3;
 import unnamed.DividerDecoration;
 import unnamed.RecyclerAdapter;
@@ -408,7 +408,7 @@ public class LoveRankListFragment extends BaseFragment2 implements RecyclerAdapt
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState)
+    public void onCreate(@Nullable Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
         //需要开启 eventbus

@@ -16,7 +16,7 @@ import com.mm.michat.R;
 
 import unnamed.BaseDialogFragment;
 import unnamed.NoticePermission;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 
 /**
  * Dialog对话框
@@ -29,7 +29,7 @@ public class NotivityPermissionDialog extends BaseDialogFragment {
     public RoundButton rbOpen;
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 无边框
         setStyle(STYLE_NO_TITLE, R.style.CenterDialog);

@@ -23,7 +23,7 @@ import java.util.LinkedList;
 import unnamed.BaseDialogFragment;
 import unnamed.PermissionHelper;
 import androidx.core.content.ContextCompat;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 
 /**
  * Dialog对话框
@@ -68,7 +68,7 @@ public class OncePermissionDialog extends BaseDialogFragment {
     private LinkedList selectedPermissions = new LinkedList();
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 无边框
         setStyle(STYLE_NO_TITLE, R.style.CenterDialog);

@@ -107,7 +107,7 @@ import unnamed.Logger3;
 import unnamed.ActivityLauncher;
 import unnamed.BaseFragment2;
 import unnamed.ToastUtil2;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 import unnamed.SchemeRouter;
 import unnamed.EventReporter;
 import unnamed.RefreshMineEvent;
@@ -796,7 +796,7 @@ public class PersonalFragment extends BaseFragment2 implements OnPictureSelectCa
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registration here is paired with unregistering in onDestroy, so events can arrive while
         // the view is destroyed.
@@ -823,7 +823,7 @@ public class PersonalFragment extends BaseFragment2 implements OnPictureSelectCa
     }
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         viewCreated = true;
     }

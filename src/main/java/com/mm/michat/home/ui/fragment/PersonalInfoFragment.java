@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.EventReporter;
 import unnamed.IntentNavigator;
 import unnamed.Logger3;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 import unnamed.RecyclerAdapter;
 import androidx.annotation.RequiresApi;
 import unnamed.SpaceItemDecoration;
@@ -353,7 +353,7 @@ public class PersonalInfoFragment extends BaseFragment2 {
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registered for the whole fragment lifetime, not the view lifetime, and unregistered in
         // onDestroy.

@@ -37,7 +37,7 @@ import unnamed.GridSpacingItemDecoration;
 import unnamed.HttpCallback2;
 import unnamed.LiveEvent;
 import unnamed.Logger3;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 import unnamed.RecyclerAdapter;
 import androidx.annotation.RequiresApi;
 import org.greenrobot.eventbus.Subscribe;
@@ -199,7 +199,7 @@ public class PersonalPhotoFragment extends BaseFragment2 {
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
     }

@@ -53,7 +53,7 @@ import unnamed.BaseApi;
 import unnamed.UserApiClient;
 import unnamed.Logger3;
 import unnamed.BaseFragment2;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 import unnamed.ApiResponse;
 
 /**
@@ -372,7 +372,7 @@ public class PersonalTrendsFragment extends BaseFragment2 implements RecyclerAda
 		}
 	}
 	@Override
-	public void onCreate(@NonNull2 Bundle savedInstanceState) {
+	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		EventBus.getDefault().register(this);
 	}
@@ -400,9 +400,9 @@ public class PersonalTrendsFragment extends BaseFragment2 implements RecyclerAda
 			e.printStackTrace();
 		}
 	}
-	@NonNull2
+	@Nullable
 	@Override
-	public View onCreateView(LayoutInflater inflater, @NonNull2 ViewGroup container, @NonNull2 Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		rootView = super.onCreateView(inflater, container, savedInstanceState);
 		unbinder = ButterKnife.bind(this, rootView);
 		Logger3.error("onCreateView" + getClass().getName() + "====" + this.toString());

@@ -57,7 +57,7 @@ import unnamed.BusEvent2;
 import unnamed.PrefKeys;
 import unnamed.PrefsStore;
 import androidx.annotation.RequiresApi;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 import unnamed.Logger3;
 import unnamed.SchemeRouter;
 import unnamed.StringUtils;
@@ -140,7 +140,7 @@ public class RankFragment extends BaseFragment2 {
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
 

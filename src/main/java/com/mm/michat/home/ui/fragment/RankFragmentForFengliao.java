@@ -32,7 +32,7 @@ import unnamed.BaseFragment2;
 import unnamed.DensityUtil2;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.Logger3;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 import unnamed.PrefsStore;
 import unnamed.SchemeRouter;
 import unnamed.StringUtils;
@@ -163,7 +163,7 @@ public class RankFragmentForFengliao extends BaseFragment2 {
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registers on the event bus here and unregisters in onDestroy, so the pair spans the
         // whole fragment life, not the view life.

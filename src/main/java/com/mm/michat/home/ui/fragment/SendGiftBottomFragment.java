@@ -32,7 +32,7 @@ import unnamed.StringUtils;
 import unnamed.BaseDialogFragment;
 import androidx.core.content.ContextCompat;
 import unnamed.Logger3;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 import unnamed.GiftSendInfo;
 
 /**
@@ -56,7 +56,7 @@ public class SendGiftBottomFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registered for gift-send events; unregistered in onDetach.
         EventBus.getDefault().register(this);
@@ -72,15 +72,15 @@ public class SendGiftBottomFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         initView();
     }
 
-    @NonNull2
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @NonNull2 ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         // Window height is the 358dp panel plus a 40dp top padding, e.g. at density 2 that is 716
         // + 80 = 796 px.
         int paddingTop = DensityUtil2.dp2px(getActivity(), 40.0F);

@@ -18,7 +18,7 @@ import com.mm.michat.R;
 import com.mm.michat.common.widget.AlxUrlRoundButton;
 
 import unnamed.BaseDialogFragment;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 
 /**
  * The listener constructor keeps its arguments only in fields, so a dialog rebuilt by the system
@@ -58,7 +58,7 @@ public class SplashPermissionDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The style comes from CenterDialog, with the background dimmed to 0.7.
         setStyle(1, R.style.CenterDialog);

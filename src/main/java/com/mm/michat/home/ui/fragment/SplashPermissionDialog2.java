@@ -19,7 +19,7 @@ import com.mm.michat.common.base.MichatBaseActivity;
 import com.mm.michat.common.widget.AlxUrlRoundButton;
 
 import unnamed.BaseDialogFragment;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 import unnamed.PermissionChecker;
 
 /**
@@ -64,7 +64,7 @@ public class SplashPermissionDialog2 extends BaseDialogFragment {
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(1, R.style.CenterDialog);
         setDimAmount(0.7);

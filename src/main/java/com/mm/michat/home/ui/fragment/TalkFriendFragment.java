@@ -46,7 +46,7 @@ import unnamed.ImageCacheCleaner;
 import unnamed.IntentNavigator;
 import unnamed.LiveEvent;
 import unnamed.Logger3;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 import unnamed.RecyclerAdapter;
 import androidx.annotation.RequiresApi;
 import unnamed.ShareUserEvent;
@@ -289,7 +289,7 @@ public class TalkFriendFragment extends BaseFragment2 implements SwipeRefreshLay
     }
 
     @Override
-    public void onCreate(@NonNull2 final Bundle savedInstanceState) {
+    public void onCreate(@Nullable final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registered in onCreate and unregistered in onDestroy, so events still arrive while the
         // view is destroyed. onEventBus then calls onRefresh, which null-checks recyclerView.

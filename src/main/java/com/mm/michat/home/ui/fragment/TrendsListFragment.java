@@ -46,7 +46,7 @@ import unnamed.IntentNavigator;
 import unnamed.AppStateManager;
 import unnamed.RefreshStateEvent;
 import unnamed.Logger3;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 import unnamed.RecyclerAdapter;
 import androidx.annotation.RequiresApi;
 import org.greenrobot.eventbus.Subscribe;
@@ -488,7 +488,7 @@ public class TrendsListFragment extends BaseFragment2 implements RecyclerAdapter
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registered for the whole fragment life, not the view life, so events can arrive while
         // recyclerView and adapter are null after onDestroyView.
@@ -496,8 +496,8 @@ public class TrendsListFragment extends BaseFragment2 implements RecyclerAdapter
     }
 
     @Override
-    @NonNull2
-    public View onCreateView(LayoutInflater inflater, @NonNull2 ViewGroup container, @NonNull2 Bundle savedInstanceState) {
+    @Nullable
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, rootView);
 

@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 
 /**
  * Hosts a picker list and keeps an optional center view laid over the middle item slot, using item
@@ -25,11 +25,11 @@ public class PickRecycleView extends RecyclerView {
         this(context, null);
     }
 
-    public PickRecycleView(Context context, @NonNull2 AttributeSet attrs) {
+    public PickRecycleView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public PickRecycleView(Context context, @NonNull2 AttributeSet attrs, int defStyleAttr) {
+    public PickRecycleView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Over-scroll glow is turned off so the list edges show no effect when the picker hits its
         // ends.

@@ -19,7 +19,7 @@ import java.util.List;
 
 import unnamed.FragmentListPagerAdapter;
 import unnamed.ITabEntity;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 import unnamed.OnTabSelectListener;
 
 /**
@@ -38,12 +38,12 @@ public class HallTrendsView extends LinearLayout {
         initView();
     }
 
-    public HallTrendsView(Context context, @NonNull2 AttributeSet attrs) {
+    public HallTrendsView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initView();
     }
 
-    public HallTrendsView(Context context, @NonNull2 AttributeSet attrs, int defStyleAttr) {
+    public HallTrendsView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView();
     }

@@ -26,7 +26,7 @@ import unnamed.DensityUtil2;
 import unnamed.SecondMenuViewHolder;
 import unnamed.GridSpacingItemDecoration;
 import unnamed.HttpCallback2;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 import unnamed.PrefsStore;
 import unnamed.RecyclerAdapter;
 
@@ -49,12 +49,12 @@ public class MainSecondMenuView extends LinearLayout {
         initView();
     }
 
-    public MainSecondMenuView(Context context, @NonNull2 AttributeSet attrs) {
+    public MainSecondMenuView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initView();
     }
 
-    public MainSecondMenuView(Context context, @NonNull2 AttributeSet attrs, int defStyleAttr) {
+    public MainSecondMenuView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView();
     }

@@ -15,7 +15,7 @@ import com.mm.michat.R;
 import com.mm.michat.collect.widget.musicmove.VoisePlayingIcon;
 
 import unnamed.DensityUtil2;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 
 /**
  * Status pill whose text, icons and background follow a string mode code: "0" or unknown hides it,
@@ -39,13 +39,13 @@ public class RecommendUserStatusView extends LinearLayout {
         initViews();
     }
 
-    public RecommendUserStatusView(Context context, @NonNull2 AttributeSet attrs) {
+    public RecommendUserStatusView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
         initViews();
     }
 
-    public RecommendUserStatusView(Context context, @NonNull2 AttributeSet attrs, int defStyleAttr) {
+    public RecommendUserStatusView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
         initViews();

@@ -15,7 +15,7 @@ import com.mm.michat.R;
 
 import unnamed.ClickThrottle;
 import unnamed.Logger3;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 
 /**
  * Greeting button that shows either a vertical or a horizontal Lottie animation with a static
@@ -43,13 +43,13 @@ public class UserHellowView extends LinearLayout {
         initViews();
     }
 
-    public UserHellowView(Context context, @NonNull2 AttributeSet attrs) {
+    public UserHellowView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
         initViews();
     }
 
-    public UserHellowView(Context context, @NonNull2 AttributeSet attrs, int defStyleAttr) {
+    public UserHellowView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
         initViews();

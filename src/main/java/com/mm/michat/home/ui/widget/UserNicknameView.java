@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 
 /**
  * Nickname text kept to one line of at most 8 ems, with an ellipsis at the end when longer.
@@ -18,12 +18,12 @@ public class UserNicknameView extends AppCompatTextView {
         initViews();
     }
 
-    public UserNicknameView(Context context, @NonNull2 AttributeSet attrs) {
+    public UserNicknameView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initViews();
     }
 
-    public UserNicknameView(Context context, @NonNull2 AttributeSet attrs, int defStyleAttr) {
+    public UserNicknameView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initViews();
     }

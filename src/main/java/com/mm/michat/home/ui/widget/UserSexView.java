@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.mm.michat.R;
 
 import unnamed.DensityUtil2;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 import unnamed.StringUtils;
 
 /**
@@ -24,12 +24,12 @@ public class UserSexView extends LinearLayout {
         initViews();
     }
 
-    public UserSexView(Context context, @NonNull2 AttributeSet attrs) {
+    public UserSexView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initViews();
     }
 
-    public UserSexView(Context context, @NonNull2 AttributeSet attrs, int defStyleAttr) {
+    public UserSexView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initViews();
     }

@@ -16,7 +16,7 @@ import com.mm.michat.R;
 
 import unnamed.DensityUtil2;
 import unnamed.GlideImageLoader;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 
 /**
  * Verification badge: an icon, a label and a rounded background in a colour from a string.
@@ -27,12 +27,12 @@ public class UserVerifyStatusView extends LinearLayout {
         initViews();
     }
 
-    public UserVerifyStatusView(Context context, @NonNull2 AttributeSet attrs) {
+    public UserVerifyStatusView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initViews();
     }
 
-    public UserVerifyStatusView(Context context, @NonNull2 AttributeSet attrs, int defStyleAttr) {
+    public UserVerifyStatusView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initViews();
     }

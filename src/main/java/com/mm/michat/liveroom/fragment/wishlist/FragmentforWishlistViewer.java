@@ -55,7 +55,7 @@ import unnamed.CryptoUtil2;
 import unnamed.StringUtils;
 import unnamed.BaseDialogFragment;
 import unnamed.ToastUtil2;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 import unnamed.AppConstants;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -649,7 +649,7 @@ public class FragmentforWishlistViewer extends BaseDialogFragment {
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
     }
@@ -770,7 +770,7 @@ public class FragmentforWishlistViewer extends BaseDialogFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The arguments bundle must hold anchor_id, anchor_name and room_id; a missing anchor_id
         // means no data is loaded.

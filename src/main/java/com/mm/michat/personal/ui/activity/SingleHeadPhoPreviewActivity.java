@@ -24,7 +24,7 @@ import com.mm.michat.R;
 import com.mm.michat.common.base.MichatBaseActivity;
 
 import unnamed.ImageCacheCleaner;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 import com.luck.picture.lib.photoview.OnViewTapListener;
 
 public class SingleHeadPhoPreviewActivity extends MichatBaseActivity {
@@ -72,7 +72,7 @@ public class SingleHeadPhoPreviewActivity extends MichatBaseActivity {
         .diskCacheStrategy(DiskCacheStrategy.DATA)
         .listener(new RequestListener<Drawable>() {
           @Override
-          public boolean onLoadFailed(@NonNull2 GlideException e, Object o, Target<Drawable> target,
+          public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Drawable> target,
               boolean b) {
             pb.setVisibility(View.GONE);
             // Returning false lets Glide go on to set the error drawable on the target.

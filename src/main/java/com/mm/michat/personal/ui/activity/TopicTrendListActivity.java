@@ -83,7 +83,7 @@ import unnamed.Logger3;
 import unnamed.ActivityLauncher;
 import unnamed.ToastUtil2;
 import unnamed.TrendVideoViewHolder;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 import unnamed.SchemeRouter;
 import unnamed.TrendsActionListener;
 import unnamed.TrendsVideoManager;
@@ -908,7 +908,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
         StatusBarHelper.setStatusBarLightMode(this, false);

@@ -21,7 +21,7 @@ import com.mm.michat.R;
 import com.mm.michat.home.entity.OtherUserInfoHonors;
 
 import unnamed.BaseDialogFragment;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 import unnamed.StringUtils;
 
 /**
@@ -46,7 +46,7 @@ public class HonorContributeListDialog extends BaseDialogFragment{
 
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.CenterDialog);

@@ -46,7 +46,7 @@ import unnamed.Logger3;
 import unnamed.TextEmoticon;
 import unnamed.ToastUtil2;
 import unnamed.ViewPagerHelper;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 import unnamed.InputTextFilter;
 import unnamed.BaseDialogFragment;
 import unnamed.EmojiTextFilter;
@@ -320,7 +320,7 @@ public class ShareHonorGet extends BaseDialogFragment {
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Applies the centered dialog style without a title, with a width ratio of 1.
         setStyle(STYLE_NO_TITLE, R.style.CenterDialog);

@@ -42,7 +42,7 @@ import unnamed.DensityUtil2;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.HttpCallback2;
 import unnamed.IntentNavigator;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 import unnamed.RecyclerAdapter;
 import unnamed.SpaceItemDecoration;
 import org.greenrobot.eventbus.Subscribe;
@@ -307,7 +307,7 @@ public class ShortVideoListActivity extends MichatBaseActivity implements Recycl
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registration must be balanced by the unregister in onDestroy to avoid leaking the
         // activity through EventBus.

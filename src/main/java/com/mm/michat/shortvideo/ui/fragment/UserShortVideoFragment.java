@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.HttpCallback2;
 import unnamed.IntentNavigator;
 import unnamed.Logger3;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 import unnamed.PictureSelectManager;
 import unnamed.PictureSelectorUtil;
 import unnamed.CoverUploadCallback;
@@ -634,7 +634,7 @@ public class UserShortVideoFragment extends BaseFragment2 implements RecyclerAda
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
     }

@@ -75,7 +75,7 @@ import unnamed.IntentNavigator;
 import unnamed.LiveToMainTabEvent;
 import unnamed.Logger3;
 import unnamed.ShareVideoDialog;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 import unnamed.PrefsStore;
 import unnamed.RecyclerAdapter;
 import androidx.annotation.RequiresApi;
@@ -857,7 +857,7 @@ public class VerticalFragment extends BaseFragment2 implements VolumeMonitor.Vol
     }
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         Logger3.debug("onViewCreated: " + getUserVisibleHint());
     }

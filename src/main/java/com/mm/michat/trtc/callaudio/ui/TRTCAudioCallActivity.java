@@ -79,7 +79,7 @@ import unnamed.HttpCallback2;
 import unnamed.Logger3;
 import unnamed.LiveRoomUtils;
 import unnamed.LiveVideoConstants;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 import unnamed.PermissionChecker;
 import unnamed.VoicePlayer2;
 import unnamed.PrefKeys;
@@ -939,7 +939,7 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity{
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
     }

@@ -97,7 +97,7 @@ import unnamed.LiveCloseEvent;
 import unnamed.LiveRoomUtils;
 import unnamed.LiveVideoConstants;
 import unnamed.Logger3;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 import unnamed.PermissionChecker;
 import unnamed.PlayerManager;
 import unnamed.VoicePlayer2;
@@ -357,7 +357,7 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
     }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.mm.michat.R;
 
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 
 /**
  * Incoming-call panel holding the answer, reject, quick-reply and beauty controls; the icon fields
@@ -70,12 +70,12 @@ public class TRTCCallAcceptView extends LinearLayout {
         }
     }
 
-    public TRTCCallAcceptView(Context context, @NonNull2 AttributeSet attrs) {
+    public TRTCCallAcceptView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initViews();
     }
 
-    public TRTCCallAcceptView(Context context, @NonNull2 AttributeSet attrs, int defStyleAttr) {
+    public TRTCCallAcceptView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initViews();
     }

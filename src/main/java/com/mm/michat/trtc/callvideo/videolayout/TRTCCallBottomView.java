@@ -14,7 +14,7 @@ import com.mm.michat.call.entity.OperationType;
 import com.mm.michat.call.ui.widget.CallAcceptView;
 
 import unnamed.CallControlListener;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 
 /**
  * Bottom call bar with three mutually exclusive panels: the in-call controls, the accept view and
@@ -292,12 +292,12 @@ public class TRTCCallBottomView extends LinearLayout implements View.OnClickList
         }
     }
 
-    public TRTCCallBottomView(Context context, @NonNull2 AttributeSet attrs) {
+    public TRTCCallBottomView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initViews();
     }
 
-    public TRTCCallBottomView(Context context, @NonNull2 AttributeSet attrs, int defStyleAttr) {
+    public TRTCCallBottomView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initViews();
     }

@@ -23,7 +23,7 @@ import com.mm.michat.call.entity.SendCallCustomParam;
 import org.json.JSONObject;
 
 import unnamed.CallControlListener;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 import unnamed.StringUtils;
 
 /**
@@ -245,12 +245,12 @@ public class TRTCCallVideoTopView extends LinearLayout implements View.OnClickLi
         this.controlListener = controlListener;
     }
 
-    public TRTCCallVideoTopView(Context context, @NonNull2 AttributeSet attrs) {
+    public TRTCCallVideoTopView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initViews();
     }
 
-    public TRTCCallVideoTopView(Context context, @NonNull2 AttributeSet attrs, int defStyleAttr) {
+    public TRTCCallVideoTopView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initViews();
     }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 
 /**
  * 直播间消息类
@@ -234,7 +234,7 @@ public class LiveVideoRoomMsgEntity implements Comparable<LiveVideoRoomMsgEntity
     }
 
     @Override
-    public boolean equals(@NonNull2 Object obj) {
+    public boolean equals(@Nullable Object obj) {
         return TextUtils.equals(((LiveVideoRoomMsgEntity)obj).userid,this.userid);
     }
 

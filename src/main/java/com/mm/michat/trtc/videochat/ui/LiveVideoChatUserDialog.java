@@ -35,7 +35,7 @@ import unnamed.DensityUtil2;
 import unnamed.DividerDecoration;
 import unnamed.HomeHelper;
 import unnamed.LiveVideoMsgDialog;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 import unnamed.RecyclerAdapter;
 import unnamed.StringUtils;
 
@@ -72,7 +72,7 @@ public class LiveVideoChatUserDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -81,9 +81,9 @@ public class LiveVideoChatUserDialog extends BaseDialogFragment {
         }
     }
 
-    @NonNull2
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @NonNull2 ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
 
         // Must run before the dialog's content is set, or requestWindowFeature throws.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -111,7 +111,7 @@ public class LiveVideoChatUserDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView();
     }

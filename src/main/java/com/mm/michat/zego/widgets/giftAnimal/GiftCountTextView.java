@@ -6,7 +6,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 
 @SuppressLint("AppCompatCustomView")
 public class GiftCountTextView extends TextView {
@@ -15,17 +15,17 @@ public class GiftCountTextView extends TextView {
         init();
     }
 
-    public GiftCountTextView(Context context, @NonNull2 AttributeSet attrs) {
+    public GiftCountTextView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         init();
     }
 
-    public GiftCountTextView(Context context, @NonNull2 AttributeSet attrs, int defStyleAttr) {
+    public GiftCountTextView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init();
     }
 
-    public GiftCountTextView(Context context, @NonNull2 AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+    public GiftCountTextView(Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         init();
     }

@@ -30,7 +30,7 @@ import unnamed.GiftAnimCallback;
 import unnamed.GlideImageLoader;
 import unnamed.LiveRoomUtils;
 import unnamed.Logger3;
-import unnamed.NonNull2;
+import androidx.annotation.Nullable;
 
 /**
  * One row of the gift banner. It slides the avatar in, pops the count, waits displayDuration and
@@ -417,12 +417,12 @@ public class GiftItemLayout extends LinearLayout implements Animation.AnimationL
         this.state = state;
     }
 
-    public GiftItemLayout(Context context, @NonNull2 AttributeSet attrs) {
+    public GiftItemLayout(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initViews(context, attrs);
     }
 
-    public GiftItemLayout(Context context, @NonNull2 AttributeSet attrs, int defStyleAttr) {
+    public GiftItemLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initViews(context, attrs);
     }
