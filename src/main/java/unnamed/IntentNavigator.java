@@ -257,15 +257,15 @@ public class IntentNavigator {
         context.startActivity(intent);
     }
 
-    public static void openGiftShop(Context context, String gardenflag, String category, String mode, String toUserId, String timetype, String fromscene) {
+    public static void openGiftShop(Context context, String mode, String immode, String userId, String type, String timetype, String fromUserId) {
         Intent intent = new Intent(context, GiftShopActivity.class);
         Bundle extras = new Bundle();
-        extras.putString("mode", gardenflag);
-        extras.putString("immode", category);
-        extras.putString("userid", mode);
-        extras.putString("type", toUserId);
+        extras.putString("mode", mode);
+        extras.putString("immode", immode);
+        extras.putString("userid", userId);
+        extras.putString("type", type);
         extras.putString("timetype", timetype);
-        extras.putString("fromuserid", fromscene);
+        extras.putString("fromuserid", fromUserId);
         intent.putExtras(extras);
         // NEW_TASK is added so callers outside an Activity can open the gift shop.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
