@@ -1507,7 +1507,7 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
     public void onEventBus(PhotoEvent.PhotoDeleteEvent event) {
         // isDestroyed exists only from API 17, so older devices skip the lifecycle check. Each
         // event refreshes the whole profile.
-        if (Build.VERSION.SDK_INT < 18 || !(isFinishing() || isDestroyed())) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2 || !(isFinishing() || isDestroyed())) {
             if (event != null) {
                 initData();
             }
@@ -1516,7 +1516,7 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(PhotoEvent.PhotoUpdateEvent event) {
-        if (Build.VERSION.SDK_INT < 18 || !(isFinishing() || isDestroyed())) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2 || !(isFinishing() || isDestroyed())) {
             if (event != null) {
                 initData();
             }
@@ -1525,7 +1525,7 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(RefreshUserInfoEvent event) {
-        if (Build.VERSION.SDK_INT < 18 || !(isFinishing() || isDestroyed())) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2 || !(isFinishing() || isDestroyed())) {
             // Only refreshes when the event carries non-empty content.
             if (event != null && !StringUtils.isEmpty(event.getContent())) {
                 initData();
@@ -1535,7 +1535,7 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(UserInfoEvent event) {
-        if (Build.VERSION.SDK_INT < 18 || !(isFinishing() || isDestroyed())) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2 || !(isFinishing() || isDestroyed())) {
             if (event != null) {
                 initData();
             }
@@ -1544,7 +1544,7 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void isAddTrends(TrendsEvents.AddTrendsEvent event) {
-        if (Build.VERSION.SDK_INT < 18 || !(isFinishing() || isDestroyed())) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2 || !(isFinishing() || isDestroyed())) {
             if (event != null) {
                 initData();
             }
