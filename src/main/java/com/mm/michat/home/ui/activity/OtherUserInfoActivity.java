@@ -1895,7 +1895,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
     public void onEventBus(GiftSendInfo event) {
         // Events that arrive after the page starts closing are ignored; isDestroyed needs API 17,
         // hence the version check.
-        if (Build.VERSION.SDK_INT >= 18 && (isFinishing() || isDestroyed())) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && (isFinishing() || isDestroyed())) {
             return;
         }
 
@@ -3088,7 +3088,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(HonorUpdateEvent event) {
 
-        if (Build.VERSION.SDK_INT >= 18 && (isFinishing() || isDestroyed())) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && (isFinishing() || isDestroyed())) {
             return;
         }
 
@@ -3129,7 +3129,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(final NicknameChangedEvent event) {
-        if (Build.VERSION.SDK_INT >= 18 && (isFinishing() || isDestroyed())) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && (isFinishing() || isDestroyed())) {
             return;
         }
 
@@ -3150,7 +3150,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(ReloadEvent event) {
 
-        if (Build.VERSION.SDK_INT >= 18 && (isFinishing() || isDestroyed())) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && (isFinishing() || isDestroyed())) {
             return;
         }
 
@@ -3164,7 +3164,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(QueryGiftEvent event) {
-        if (Build.VERSION.SDK_INT >= 18 && (isFinishing() || isDestroyed())) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && (isFinishing() || isDestroyed())) {
             return;
         }
 
