@@ -1157,7 +1157,7 @@ public class OtherUserInfoActivityK1 extends MichatBaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void RefreshOtherUserInfo(GiftSendInfo giftSendInfo) {
         // Events can arrive after the screen is closing, so the views are not touched then.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             if (isFinishing() || isDestroyed()) return;
         }
 
@@ -1254,7 +1254,7 @@ public class OtherUserInfoActivityK1 extends MichatBaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(NicknameChangedEvent event) {
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             if (isFinishing() || isDestroyed()) return;
         }
         if (event != null && !StringUtils.isEmpty(event.getNickname())) {
