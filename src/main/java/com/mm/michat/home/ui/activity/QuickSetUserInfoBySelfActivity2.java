@@ -913,7 +913,7 @@ public class QuickSetUserInfoBySelfActivity2 extends MichatBaseActivity {
         try {
             // Events can arrive after the activity starts finishing, and the update is skipped
             // then. isDestroyed requires API 17.
-            if (Build.VERSION.SDK_INT >= 17 && (isFinishing() || isDestroyed())) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && (isFinishing() || isDestroyed())) {
                 return;
             }
             personalInfo.headpho = event.headPhoto;
