@@ -330,7 +330,7 @@ public class UserInfoItemFragment extends BaseFragment2 {
     public void onEventBus(UserInfoEvent event) {
         // On API 18 and up, an event arriving while detached or hidden is dropped whole, so
         // userInfoParam and exclusiveGift keep their old values.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             if (isDetached() || isHidden()) {
                 return;
             }
