@@ -741,7 +741,7 @@ public class AnchorSettingActivity extends MichatBaseActivity implements Compoun
     public void onEventBus(HeadPhotoEvent MessageEvent) {
         // Skips the update when the activity is finishing or destroyed, so no image is loaded into
         // a dead view.
-        if (Build.VERSION.SDK_INT >= 18 && (this.isFinishing() || this.isDestroyed())) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && (this.isFinishing() || this.isDestroyed())) {
             return;
         }
         String head = MessageEvent.headPhoto;
