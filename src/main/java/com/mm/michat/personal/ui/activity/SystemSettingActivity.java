@@ -198,7 +198,7 @@ public class SystemSettingActivity extends MichatBaseActivity implements Compoun
         };
         easyrectclerview.setAdapter(adapter);
         // Nested scrolling is off on API 21 and up so the list scrolls with its parent.
-        if(Build.VERSION.SDK_INT>=21) {
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP) {
             easyrectclerview.setNestedScrollingEnabled(false);
         }
         LinearLayoutManagerWrapper layoutManager = new LinearLayoutManagerWrapper(this);
