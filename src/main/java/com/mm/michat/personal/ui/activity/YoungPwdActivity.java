@@ -372,7 +372,7 @@ public class YoungPwdActivity extends MichatBaseActivity {
     public void onYoungModeEventBus(YoungModeEvent event) {
         try {
             // isDestroyed exists only from API 17, so older versions just finish.
-            if (android.os.Build.VERSION.SDK_INT >= 17) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 if (isFinishing() || isDestroyed()) {
                     return;
                 } else {
