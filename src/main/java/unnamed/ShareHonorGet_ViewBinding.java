@@ -17,7 +17,7 @@ import com.mm.michat.personal.ui.fragment.ShareHonorGet;
 /**
  * Binds the views of ShareHonorGet in the constructor; unbind() clears them once.
  */
-public class ih5<T extends ShareHonorGet> implements Unbinder {
+public class ShareHonorGet_ViewBinding<T extends ShareHonorGet> implements Unbinder {
   private View viewClickCancel;
 
   private View viewClickOk;
@@ -26,7 +26,7 @@ public class ih5<T extends ShareHonorGet> implements Unbinder {
 
   public T target;
 
-  public ih5(T target, Finder finder, Object source) {
+  public ShareHonorGet_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
     target.iv_share_head = finder.findRequiredViewAsType(source, R.id.iv_share_head, "field 'iv_share_head'", CircleImageView.class);
