@@ -14,12 +14,12 @@ import com.mm.michat.personal.ui.fragment.ShowHonorLightedDialog;
 /**
  * Binds the views and click handlers of ShowHonorLightedDialog in the constructor; unbind() clears them once.
  */
-public class jh5<T extends ShowHonorLightedDialog> implements Unbinder {
+public class ShowHonorLightedDialog_ViewBinding<T extends ShowHonorLightedDialog> implements Unbinder {
   public T target;
 
   private View viewRbOk;
 
-  public jh5(final T target, Finder finder, Object source) {
+  public ShowHonorLightedDialog_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
     View view;
