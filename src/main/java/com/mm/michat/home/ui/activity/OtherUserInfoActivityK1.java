@@ -816,20 +816,20 @@ public class OtherUserInfoActivityK1 extends MichatBaseActivity {
         viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i3) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // The custom pager is resized to the selected page before that page refreshes its
                 // content.
-                viewPager.resetHeight(i);
+                viewPager.resetHeight(position);
 
-                if (i == 0) {
+                if (position == 0) {
                     infoFragment.refreshHonors();
 
-                } else if (i == 1) {
+                } else if (position == 1) {
                     photoFragment.refreshAdapter();
 
                 } else {
@@ -839,7 +839,7 @@ public class OtherUserInfoActivityK1 extends MichatBaseActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
