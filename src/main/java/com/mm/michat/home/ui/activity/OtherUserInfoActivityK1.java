@@ -618,8 +618,8 @@ public class OtherUserInfoActivityK1 extends MichatBaseActivity {
     }
 
     // 1001: 语音通话, 1000: 视频通话
-    private void startCall(int i) {
-        if (i == 1001) {
+    private void startCall(int callType) {
+        if (callType == 1001) {
             SendCallCustomParam customUserInfo = new SendCallCustomParam();
             customUserInfo.userid = otherUserInfo.userid;
             customUserInfo.sex = otherUserInfo.sex;
@@ -632,7 +632,7 @@ public class OtherUserInfoActivityK1 extends MichatBaseActivity {
                     customUserInfo.userid, "userinfo", "",
                     customUserInfo.nickname = otherUserInfo.nickname,
                     customUserInfo.headpho);
-        } else if (i == 1000) {
+        } else if (callType == 1000) {
             SendCallCustomParam customUserInfo = new SendCallCustomParam();
             customUserInfo.userid = otherUserInfo.userid;
             customUserInfo.sex = otherUserInfo.sex;
