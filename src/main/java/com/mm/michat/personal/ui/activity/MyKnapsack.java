@@ -180,14 +180,14 @@ public class MyKnapsack extends MichatBaseActivity implements View.OnClickListen
         viewPager.setAdapter(adapter);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Mirrors the rule in onSelected; both paths update the right title's visibility.
-                if (i == 0 && HomeActivity.liveTabAdded) {
+                if (position == 0 && HomeActivity.liveTabAdded) {
                     tv_righttitle.setVisibility(View.VISIBLE);
                 } else {
                     tv_righttitle.setVisibility(View.GONE);
@@ -195,7 +195,7 @@ public class MyKnapsack extends MichatBaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
