@@ -659,18 +659,18 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
         Math.abs(maxOffset);
     }
 
-    public static boolean setFriendVisible(OtherUserInfoActivity activity, boolean b) {
-        activity.isFriendVisible = b;
-        return b;
+    public static boolean setFriendVisible(OtherUserInfoActivity activity, boolean value) {
+        activity.isFriendVisible = value;
+        return value;
     }
 
     public static File getMemoSoundFile(OtherUserInfoActivity activity) {
         return activity.memoSoundFile;
     }
 
-    public static boolean setMemoDownloadFailed(OtherUserInfoActivity activity, boolean b) {
-        activity.memoDownloadFailed = b;
-        return b;
+    public static boolean setMemoDownloadFailed(OtherUserInfoActivity activity, boolean value) {
+        activity.memoDownloadFailed = value;
+        return value;
     }
 
     public static List getHeadPhotoList(OtherUserInfoActivity activity) {
@@ -695,18 +695,18 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
         return activity.verifyDialog;
     }
 
-    public static boolean setFollowing(OtherUserInfoActivity activity, boolean b) {
-        activity.isFollowing = b;
-        return b;
+    public static boolean setFollowing(OtherUserInfoActivity activity, boolean value) {
+        activity.isFollowing = value;
+        return value;
     }
 
     public static boolean isBlacklisted(OtherUserInfoActivity activity) {
         return activity.isBlacklisted;
     }
 
-    public static boolean setBlacklisted(OtherUserInfoActivity activity, boolean b) {
-        activity.isBlacklisted = b;
-        return b;
+    public static boolean setBlacklisted(OtherUserInfoActivity activity, boolean value) {
+        activity.isBlacklisted = value;
+        return value;
     }
 
 
