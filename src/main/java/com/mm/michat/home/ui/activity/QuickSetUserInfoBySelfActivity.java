@@ -423,7 +423,7 @@ public class QuickSetUserInfoBySelfActivity extends MichatBaseActivity implement
             builder.setMessage("是否保存本次编辑?");
             builder.setPositiveButton("保存", new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     // Saving goes through the normal submit, which can stop on a validation error
                     // or a failed request and leave the activity open.
                     right_1_click();
@@ -431,7 +431,7 @@ public class QuickSetUserInfoBySelfActivity extends MichatBaseActivity implement
             });
             builder.setNegativeButton("取消", new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     finish();
                 }
             });
@@ -553,7 +553,7 @@ public class QuickSetUserInfoBySelfActivity extends MichatBaseActivity implement
                                         }
 
                                         @Override
-                                        public void onFail(int i, String msg) {
+                                        public void onFail(int code, String msg) {
                                             showShortToast("头像上传失败");
                                             dismissLoading();
                                         }
@@ -596,7 +596,7 @@ public class QuickSetUserInfoBySelfActivity extends MichatBaseActivity implement
                             }
 
                             @Override
-                            public void onFail(int i, String s) {
+                            public void onFail(int code, String msg) {
                                 dismissLoading();
                             }
                         });
