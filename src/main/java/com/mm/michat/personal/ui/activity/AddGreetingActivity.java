@@ -94,10 +94,10 @@ public class AddGreetingActivity extends MichatBaseActivity{
         etContent.setFilters(new InputFilter[]{lengthFilter });
         etContent.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Resets the text color to opaque black (0xFF000000) on every edit.
                 etContent.setTextColor(-16777216);
             }
