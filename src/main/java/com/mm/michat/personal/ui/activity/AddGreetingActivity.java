@@ -2,6 +2,7 @@ package com.mm.michat.personal.ui.activity;
 
 
 import androidx.appcompat.app.AlertDialog;
+import android.graphics.Color;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -99,7 +100,7 @@ public class AddGreetingActivity extends MichatBaseActivity{
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Resets the text color to opaque black (0xFF000000) on every edit.
-                etContent.setTextColor(-16777216);
+                etContent.setTextColor(Color.BLACK);
             }
             @Override
             public void afterTextChanged(Editable editable) {
