@@ -12,6 +12,7 @@ import android.text.TextWatcher;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -110,8 +111,7 @@ public class SetUserPwdActivity extends MichatBaseActivity {
 
     @Override
     public void beforeCreate(Bundle savedInstanceState) {
-        // 67108864 is FLAG_TRANSLUCENT_STATUS, and 1024 is FLAG_FULLSCREEN used as the mask.
-        getWindow().setFlags(67108864, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         try {
             // Reads the system status bar height. If that is missing or not positive, it falls
             // back to 20dp.
