@@ -134,11 +134,11 @@ public final class LiveNotifier implements View.OnClickListener, View.OnTouchLis
      * @param tipLayout layout_status_bar
      */
     public void applyStatusBarHeight(View tipLayout) {
-        // Height is the full screen height in pixels, and a width of -1 is MATCH_PARENT.
+        // Height is the full screen height in pixels.
         int layoutHeight = DensityUtil2.getScreenHeight();
         DensityUtil2.dp2px(context, 50.0F);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) tipLayout.getLayoutParams();
-        layoutParams.width = -1;
+        layoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
         layoutParams.height = layoutHeight;
         tipLayout.setLayoutParams(layoutParams);
     }
