@@ -3447,11 +3447,10 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                 public void onClick(View view) {
                     int[] location = new int[2];
                     view.getLocationOnScreen(location);
-                    PhotoClickCallback listener = clickListener;
-                    if (listener != null) {
+                    if (clickListener != null) {
                         // The position passed is always 0; the real index is worked out again from
                         // the item's id.
-                        listener.onClick(0, location, item);
+                        clickListener.onClick(0, location, item);
                     }
                 }
             });
