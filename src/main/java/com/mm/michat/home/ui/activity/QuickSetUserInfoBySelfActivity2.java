@@ -272,10 +272,9 @@ public class QuickSetUserInfoBySelfActivity2 extends MichatBaseActivity {
             public void onLinkageSelected(Object first, Object second, Object third) {
                 // While scrolling, the header shows the first two wheel names concatenated with no
                 // separator.
-                AddressPickerDialog highlighter = picker;
-                highlighter.getTitleView().setText(String.format("%s%s",
-                        highlighter.getFirstWheel().formatItem(first),
-                        highlighter.getSecondWheel().formatItem(second)));
+                picker.getTitleView().setText(String.format("%s%s",
+                        picker.getFirstWheel().formatItem(first),
+                        picker.getSecondWheel().formatItem(second)));
             }
         });
         picker.show();
