@@ -116,9 +116,8 @@ public class MyOneMedalDevoteListActivity extends MichatBaseActivity {
             public void onFail(int errCode, String errMsg) {
                 if (!TextUtils.isEmpty(errMsg))
                     ToastUtil2.show(errMsg);
-                EasyRecyclerView easyRecyclerView = recycler_view;
-                if (easyRecyclerView != null)
-                    easyRecyclerView.showRecycler();
+                if (recycler_view != null)
+                    recycler_view.showRecycler();
             }
         });
     }
