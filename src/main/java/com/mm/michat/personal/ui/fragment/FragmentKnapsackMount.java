@@ -298,53 +298,53 @@ public class FragmentKnapsackMount extends BaseFragment2 {
 
                 if (guard_mounts != null && guard_mounts.size() > 0) {
                     for (MineMountsEntity.GuardMountsBean g : guard_mounts) {
-                        AllMineMountsEntity mineMountsEntity1 = new AllMineMountsEntity();
-                        mineMountsEntity1.setProduct_id(g.getProduct_id());
-                        mineMountsEntity1.setMount_id(g.getId());
-                        mineMountsEntity1.setMount_type(g.getType());
-                        mineMountsEntity1.setMount_img(g.getLogo_url());
-                        mineMountsEntity1.setMount_name(g.getName());
-                        mineMountsEntity1.setMount_time(g.getValidity_day());
-                        mineMountsEntity1.setIs_wear(g.getStatus());
+                        AllMineMountsEntity mount = new AllMineMountsEntity();
+                        mount.setProduct_id(g.getProduct_id());
+                        mount.setMount_id(g.getId());
+                        mount.setMount_type(g.getType());
+                        mount.setMount_img(g.getLogo_url());
+                        mount.setMount_name(g.getName());
+                        mount.setMount_time(g.getValidity_day());
+                        mount.setIs_wear(g.getStatus());
                         // The literal "guard" marks guard mounts; the buy and wear logic checks
                         // anchor_id for emptiness only, so any non-empty value gives the same
                         // behavior.
-                        mineMountsEntity1.setAnchor_id("guard");
-                        mineMountsEntity1.setUser_num(g.getUser_num());
-                        mineMountsEntity1.setAnchor_head(g.getHeadpho());
-                        mineMountsEntity1.setRenew_button(g.getRenew_button());
-                        mounts.add(mineMountsEntity1);
+                        mount.setAnchor_id("guard");
+                        mount.setUser_num(g.getUser_num());
+                        mount.setAnchor_head(g.getHeadpho());
+                        mount.setRenew_button(g.getRenew_button());
+                        mounts.add(mount);
                     }
 
                 }
 
                 if(level_mounts != null && level_mounts.size() > 0) {
                     for (MineMountsEntity.LevelMountsBean g : level_mounts) {
-                        AllMineMountsEntity mineMountsEntity1 = new AllMineMountsEntity();
-                        mineMountsEntity1.setProduct_id(g.getProduct_id());
-                        mineMountsEntity1.setMount_id(g.getId());
-                        mineMountsEntity1.setMount_type(g.getType());
-                        mineMountsEntity1.setMount_img(g.getLogo_url());
-                        mineMountsEntity1.setMount_name(g.getName());
-                        mineMountsEntity1.setMount_time(g.getValidity_day());
-                        mineMountsEntity1.setIs_wear(g.getStatus());
-                        mineMountsEntity1.setRenew_button(g.getRenew_button());
-                        mounts.add(mineMountsEntity1);
+                        AllMineMountsEntity mount = new AllMineMountsEntity();
+                        mount.setProduct_id(g.getProduct_id());
+                        mount.setMount_id(g.getId());
+                        mount.setMount_type(g.getType());
+                        mount.setMount_img(g.getLogo_url());
+                        mount.setMount_name(g.getName());
+                        mount.setMount_time(g.getValidity_day());
+                        mount.setIs_wear(g.getStatus());
+                        mount.setRenew_button(g.getRenew_button());
+                        mounts.add(mount);
                     }
                 }
 
                 if (products != null && products.size() > 0) {
                     for (MineMountsEntity.ProductsBean g : products) {
-                        AllMineMountsEntity mineMountsEntity1 = new AllMineMountsEntity();
-                        mineMountsEntity1.setProduct_id(g.getProduct_id());
-                        mineMountsEntity1.setMount_id(g.getId());
-                        mineMountsEntity1.setMount_type(g.getType());
-                        mineMountsEntity1.setMount_img(g.getLogo_url());
-                        mineMountsEntity1.setMount_name(g.getName());
-                        mineMountsEntity1.setMount_time(g.getValidity_day());
-                        mineMountsEntity1.setIs_wear(g.getStatus());
-                        mineMountsEntity1.setRenew_button(g.getRenew_button());
-                        mounts.add(mineMountsEntity1);
+                        AllMineMountsEntity mount = new AllMineMountsEntity();
+                        mount.setProduct_id(g.getProduct_id());
+                        mount.setMount_id(g.getId());
+                        mount.setMount_type(g.getType());
+                        mount.setMount_img(g.getLogo_url());
+                        mount.setMount_name(g.getName());
+                        mount.setMount_time(g.getValidity_day());
+                        mount.setIs_wear(g.getStatus());
+                        mount.setRenew_button(g.getRenew_button());
+                        mounts.add(mount);
                     }
                 }
 
