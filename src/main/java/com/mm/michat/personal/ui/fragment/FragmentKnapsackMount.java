@@ -269,7 +269,7 @@ public class FragmentKnapsackMount extends BaseFragment2 {
 
     public void loadMounts() {
 
-        // Ends in s() for both success and failure; p() is then called on top to show the empty
+        // Ends in showRecycler() for both success and failure; showEmpty() is then called on top to show the empty
         // view.
         recycler_view.showProgress();
         LiveRoomApi.getInstance().requestMineMounts(new HttpCallback2<MineMountsEntity>() {
