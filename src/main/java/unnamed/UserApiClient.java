@@ -918,25 +918,25 @@ public class UserApiClient extends BaseApi {
                             // Parse errors in this block are logged only, so in that case the
                             // callback gets neither success nor failure.
                             try {
-                                OtherUserInfoReqParam requestParam1 = gson.fromJson(apiResponse.getData(), OtherUserInfoReqParam.class);
-                                OtherUserInfoReqParam userInfo = UserInfoCache.getCachedUserInfo(requestParam1.userid);
+                                OtherUserInfoReqParam freshInfo = gson.fromJson(apiResponse.getData(), OtherUserInfoReqParam.class);
+                                OtherUserInfoReqParam userInfo = UserInfoCache.getCachedUserInfo(freshInfo.userid);
                                 // shop_mall_change is set to 1 only when a cached copy exists and
                                 // the bubble or mask URL differs from the fresh data. A first
                                 // fetch with no cache never sets it.
-                                if (userInfo != null && requestParam1 != null
-                                        && (!TextUtils.equals(userInfo.pretty_bullet_url, requestParam1.pretty_bullet_url)
-                                        || !TextUtils.equals(userInfo.pretty_mask_url, requestParam1.pretty_mask_url))) {
-                                    requestParam1.shop_mall_change = 1;
+                                if (userInfo != null && freshInfo != null
+                                        && (!TextUtils.equals(userInfo.pretty_bullet_url, freshInfo.pretty_bullet_url)
+                                        || !TextUtils.equals(userInfo.pretty_mask_url, freshInfo.pretty_mask_url))) {
+                                    freshInfo.shop_mall_change = 1;
                                 }
                                 // Fresh data is stored with flag 0. The code 104 branch below
                                 // stores with -1, so readers of the cache can tell the two cases
                                 // apart.
-                                UserInfoCache.saveUserInfo(requestParam1.userid, requestParam1, apiResponse.getData().toString(), 0);
-                                callback.onSuccess(requestParam1);
+                                UserInfoCache.saveUserInfo(freshInfo.userid, freshInfo, apiResponse.getData().toString(), 0);
+                                callback.onSuccess(freshInfo);
 
                                 // Runs after the callback, so decoration preloading never delays
                                 // the caller.
-                                applyUserInfoCache(null, requestParam1);
+                                applyUserInfoCache(null, freshInfo);
                             } catch (Exception e) {
                                 Logger3.error(e.getMessage());
                             }
@@ -949,11 +949,11 @@ public class UserApiClient extends BaseApi {
                             // as success only when indexFrom is 1. Every other caller falls
                             // through to onFail.
                             if (apiResponse.getCode() == 104) {
-                                OtherUserInfoReqParam requestParam1 = gson.fromJson(apiResponse.getData(), OtherUserInfoReqParam.class);
-                                UserInfoCache.saveUserInfo(requestParam1.userid, requestParam1, apiResponse.getData().toString(), -1);
-                                applyUserInfoCache(null, requestParam1);
+                                OtherUserInfoReqParam freshInfo = gson.fromJson(apiResponse.getData(), OtherUserInfoReqParam.class);
+                                UserInfoCache.saveUserInfo(freshInfo.userid, freshInfo, apiResponse.getData().toString(), -1);
+                                applyUserInfoCache(null, freshInfo);
                                 if (requestParam.indexFrom == 1) {
-                                    callback.onSuccess(requestParam1);
+                                    callback.onSuccess(freshInfo);
                                     return;
                                 }
                             }
