@@ -1626,16 +1626,16 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
         // screen width.
         llContent.setPadding(0, screenWidth - DensityUtil2.dp2px(this, 16.0F), 0, DensityUtil2.dp2px(this, 20.0F));
 
-        RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(screenWidth, screenWidth - DensityUtil2.dp2px(this, 16.0F));
-        llHeader.setLayoutParams(layoutParams1);
+        RelativeLayout.LayoutParams headerParams = new RelativeLayout.LayoutParams(screenWidth, screenWidth - DensityUtil2.dp2px(this, 16.0F));
+        llHeader.setLayoutParams(headerParams);
         // Integer division runs first: 1080 / 4 * 3 = 810, so the banner is 3/4 as tall as it is
         // wide.
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(screenWidth, screenWidth / 4 * 3);
-        headbanner.setLayoutParams(layoutParams2);
-        RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(screenWidth, screenWidth / 4 * 3);
-        ivHeader.setLayoutParams(layoutParams3);
-        RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(screenWidth, screenWidth - DensityUtil2.dp2px(this, 16.0F));
-        rlLadyFriendly.setLayoutParams(layoutParams4);
+        RelativeLayout.LayoutParams bannerParams = new RelativeLayout.LayoutParams(screenWidth, screenWidth / 4 * 3);
+        headbanner.setLayoutParams(bannerParams);
+        RelativeLayout.LayoutParams headerImageParams = new RelativeLayout.LayoutParams(screenWidth, screenWidth / 4 * 3);
+        ivHeader.setLayoutParams(headerImageParams);
+        RelativeLayout.LayoutParams friendlyParams = new RelativeLayout.LayoutParams(screenWidth, screenWidth - DensityUtil2.dp2px(this, 16.0F));
+        rlLadyFriendly.setLayoutParams(friendlyParams);
 
         // The two-column info items each take half of the width minus 24 dp of margins; for
         // example, (1080 - 72) / 2 = 504.
@@ -2845,23 +2845,23 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
             }
 
             llContent.setPadding(0, screenWidth - DensityUtil2.dp2px(OtherUserInfoActivity.this, 16.0F), 0, DensityUtil2.dp2px(OtherUserInfoActivity.this, 20.0F));
-            RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(screenWidth, screenWidth - DensityUtil2.dp2px(OtherUserInfoActivity.this, 16.0F));
-            llHeader.setLayoutParams(layoutParams1);
-            RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(screenWidth, screenWidth / 4 * 3);
-            headbanner.setLayoutParams(layoutParams2);
-            RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(screenWidth, screenWidth / 4 * 3);
-            ivHeader.setLayoutParams(layoutParams3);
-            RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(screenWidth, screenWidth - DensityUtil2.dp2px(OtherUserInfoActivity.this, 16.0F));
-            rlLadyFriendly.setLayoutParams(layoutParams4);
+            RelativeLayout.LayoutParams headerParams = new RelativeLayout.LayoutParams(screenWidth, screenWidth - DensityUtil2.dp2px(OtherUserInfoActivity.this, 16.0F));
+            llHeader.setLayoutParams(headerParams);
+            RelativeLayout.LayoutParams bannerParams = new RelativeLayout.LayoutParams(screenWidth, screenWidth / 4 * 3);
+            headbanner.setLayoutParams(bannerParams);
+            RelativeLayout.LayoutParams headerImageParams = new RelativeLayout.LayoutParams(screenWidth, screenWidth / 4 * 3);
+            ivHeader.setLayoutParams(headerImageParams);
+            RelativeLayout.LayoutParams friendlyParams = new RelativeLayout.LayoutParams(screenWidth, screenWidth - DensityUtil2.dp2px(OtherUserInfoActivity.this, 16.0F));
+            rlLadyFriendly.setLayoutParams(friendlyParams);
             rlLadyFriendly.setVisibility(View.VISIBLE);
         } else {
             llContent.setPadding(0, screenWidth, 0, DensityUtil2.dp2px(OtherUserInfoActivity.this, 20.0F));
-            RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(screenWidth, screenWidth);
-            llHeader.setLayoutParams(layoutParams1);
-            RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(screenWidth, screenWidth);
-            headbanner.setLayoutParams(layoutParams2);
-            RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(screenWidth, screenWidth);
-            ivHeader.setLayoutParams(layoutParams3);
+            RelativeLayout.LayoutParams headerParams = new RelativeLayout.LayoutParams(screenWidth, screenWidth);
+            llHeader.setLayoutParams(headerParams);
+            RelativeLayout.LayoutParams bannerParams = new RelativeLayout.LayoutParams(screenWidth, screenWidth);
+            headbanner.setLayoutParams(bannerParams);
+            RelativeLayout.LayoutParams headerImageParams = new RelativeLayout.LayoutParams(screenWidth, screenWidth);
+            ivHeader.setLayoutParams(headerImageParams);
             rlLadyFriendly.setVisibility(View.GONE);
         }
 
