@@ -49,7 +49,7 @@ public class GuardDialog2 extends BaseDialogFragment {
     @BindView(R.id.ll_guard)
     public LinearLayout llGuard;
     public Unbinder unbinder;
-    public String giftUrl = "";
+    public String friendId = "";
     public String headUrl = "";
     public String friendName = "";
     /**
@@ -61,9 +61,9 @@ public class GuardDialog2 extends BaseDialogFragment {
 
     public GuardDialog2() {}
 
-    public GuardDialog2(FriendInfo friendInfo, String headUrl, String giftUrl, String friendName, String defaultHeadKey) {
+    public GuardDialog2(FriendInfo friendInfo, String headUrl, String friendId, String friendName, String defaultHeadKey) {
         this.friendInfo = friendInfo;
-        this.giftUrl = giftUrl;
+        this.friendId = friendId;
         this.headUrl = headUrl;
         this.friendName = friendName;
         this.defaultHeadKey = defaultHeadKey;
@@ -110,7 +110,7 @@ public class GuardDialog2 extends BaseDialogFragment {
         }
 
         // The button label comes from friendly_link_one. Clicking it always opens the gift shop
-        // with giftUrl, whatever the label says.
+        // for friendId, whatever the label says.
         if (!StringUtils.isEmpty(friendInfo.friendly_link_one)) {
             rbSendgift.setText(friendInfo.friendly_link_one);
             rbSendgift.setVisibility(View.VISIBLE);
@@ -155,7 +155,7 @@ public class GuardDialog2 extends BaseDialogFragment {
             case R.id.rb_sendgift:
                 // getContext() is not null-checked here, unlike GuardDialog. The empty strings
                 // leave the shop with no friend, product or name.
-                IntentNavigator.openGiftShop(getContext(), "guard", "store", giftUrl, "", "", "");
+                IntentNavigator.openGiftShop(getContext(), "guard", "store", friendId, "", "", "");
                 dismiss();
                 break;
             // This button only closes the dialog and sends no request.
