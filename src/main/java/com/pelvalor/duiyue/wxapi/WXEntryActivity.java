@@ -3,6 +3,7 @@ package com.pelvalor.duiyue.wxapi;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -45,7 +46,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 		switch (type) {
 			// Type 19 is the mini program launch response; only a toast is shown, no event is
 			// posted.
-			case 19:
+			case ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM:
 				//jump wx scuess
 				if (code == BaseResp.ErrCode.ERR_OK) {
 					ToastUtil2.show("跳转小程序成功");
@@ -61,7 +62,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 				}
 				break;
 			// Type 1 is the login response, which is cast to SendAuth.Resp to read the code.
-			case 1:
+			case ConstantsAPI.COMMAND_SENDAUTH:
 				//授权
 				if (code == BaseResp.ErrCode.ERR_OK) {
 					ToastUtil2.show("授权成功");
@@ -83,7 +84,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 				break;
 			// Only a successful share posts an event, tagged with the request's transaction;
 			// cancel or denial only toasts, and other codes do nothing.
-			case 2:
+			case ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX:
 				//分享
 				if (code == BaseResp.ErrCode.ERR_OK) {
 					ToastUtil2.show("分享成功");
