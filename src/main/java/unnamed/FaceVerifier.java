@@ -51,13 +51,13 @@ public class FaceVerifier {
             UserApiClient.getInstance().getFromUser(identity, name, from, new HttpCallback2<String>() {
 
                 @Override
-                public void onSuccess(String t) {
+                public void onSuccess(String response) {
                     LoadingDialogUtil.dismissLoadingDialog();
 
                     try {
                         // The response is hex-encoded ciphertext. An empty decryption result is
                         // treated as failure before any JSON parsing.
-                        String data = CryptoUtil2.decryptHex(t, MiChatApplication.cryptoKey, AppConstants.HEX_DIGITS);
+                        String data = CryptoUtil2.decryptHex(response, MiChatApplication.cryptoKey, AppConstants.HEX_DIGITS);
                         if (TextUtils.isEmpty(data)){
                             FileLogger.writeLogToFile("实名日志","获取订单号返回数据解密失败");
                             EventReporter.getInstance().reportEventWithError("tx_auth_orderid_fail","新版认证开始获取订单ID失败(5)","返回数据解析失败");
