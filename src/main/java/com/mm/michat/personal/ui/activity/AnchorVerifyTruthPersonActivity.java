@@ -152,23 +152,23 @@ public class AnchorVerifyTruthPersonActivity extends MichatBaseActivity {
         if (file != null) {
             this.uploadModel.uploadFileWithSmallPic("image", file, "Y", new HttpCallback2<UpLoadBean>() {
                 @Override
-                public void onSuccess(UpLoadBean o) {
+                public void onSuccess(UpLoadBean upload) {
                     try {
                         AnchorVerifyTruthPersonActivity.this.dismissLoading();
                         // The URL is stored even when the review status rejects the photo. A
                         // following "0" status clears it again when the user chooses to re-upload.
-                        AnchorVerifyTruthPersonActivity.uploadedUrl = o.url;
+                        AnchorVerifyTruthPersonActivity.uploadedUrl = upload.url;
                         // An empty or "1" status with a URL means the photo was accepted, so it is
                         // saved to the server and the session and then shown. The whole body sits
                         // in a try, so a null update_status on the next check is swallowed as an
                         // exception.
-                        if ((TextUtils.isEmpty(o.update_status) || o.update_status.equals("1")) && !StringUtils.isEmpty(o.url)) {
-                            AnchorVerifyTruthPersonActivity.this.saveHeadpho(o.url, o.smallurl, o.midleurl);
-                            AnchorVerifyTruthPersonActivity.this.showHeadpho(o.url);
-                            UserSession.getInstance().saveSelfHeadpho(o.url);
+                        if ((TextUtils.isEmpty(upload.update_status) || upload.update_status.equals("1")) && !StringUtils.isEmpty(upload.url)) {
+                            AnchorVerifyTruthPersonActivity.this.saveHeadpho(upload.url, upload.smallurl, upload.midleurl);
+                            AnchorVerifyTruthPersonActivity.this.showHeadpho(upload.url);
+                            UserSession.getInstance().saveSelfHeadpho(upload.url);
                         }
-                        if (o.update_status.equals("0") || o.update_status.equals("2")) {
-                            AnchorVerifyTruthPersonActivity.this.showUpdateStatusDialog(o.update_status);
+                        if (upload.update_status.equals("0") || upload.update_status.equals("2")) {
+                            AnchorVerifyTruthPersonActivity.this.showUpdateStatusDialog(upload.update_status);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -176,12 +176,12 @@ public class AnchorVerifyTruthPersonActivity extends MichatBaseActivity {
                 }
 
                 @Override
-                public void onFail(int resultcode, String e) {
-                    Logger3.debug(e);
+                public void onFail(int resultcode, String msg) {
+                    Logger3.debug(msg);
                     // Codes below -101 carry a server message worth showing as is. Any other code
                     // gets a generic network hint.
                     if (resultcode < -101) {
-                        ToastUtil2.show(e);
+                        ToastUtil2.show(msg);
                     } else {
                         ToastUtil2.show("头像上传失败，请检查网络重新上传");
                     }
@@ -355,20 +355,20 @@ public class AnchorVerifyTruthPersonActivity extends MichatBaseActivity {
     public void initData() {
         this.verifyModel.getAuthInfo(new HttpCallback2<AuthinfoBean>() {
             @Override
-            public void onSuccess(AuthinfoBean o) {
+            public void onSuccess(AuthinfoBean info) {
                 // A null response is ignored, so the screen keeps the empty default AuthinfoBean.
-                if (o != null) {
-                    AnchorVerifyTruthPersonActivity.this.authInfo = o;
+                if (info != null) {
+                    AnchorVerifyTruthPersonActivity.this.authInfo = info;
                     AnchorVerifyTruthPersonActivity.this.showAuthInfo(AnchorVerifyTruthPersonActivity.this.authInfo);
                 }
             }
 
             @Override
-            public void onFail(int resultcode, String e) {
+            public void onFail(int resultcode, String msg) {
                 if (resultcode == -1) {
                     ToastUtil2.show("上传失败，请检查网络后重试");
                 } else {
-                    ToastUtil2.show(e);
+                    ToastUtil2.show(msg);
                 }
             }
         });
