@@ -432,16 +432,16 @@ public class NewSelfMemosoundActivity extends MichatBaseActivity {
         // The same "3" type is used for fetch, upload and delete of this voice signature.
         voiceService.getSelfCover("3", new HttpCallback2<SelfCoverlInfo>() {
             @Override
-            public void onSuccess(SelfCoverlInfo obj) {
-                if (obj != null) {
-                    coverInfo = obj;
-                    showCoverInfo(obj);
+            public void onSuccess(SelfCoverlInfo info) {
+                if (info != null) {
+                    coverInfo = info;
+                    showCoverInfo(info);
                     viewError.setVisibility(View.GONE);
                     ll_top.setVisibility(View.VISIBLE);
                     llmemosoundcontent.setVisibility(View.VISIBLE);
                     // Examples are only set on success, so the swap button does nothing until data
                     // has loaded.
-                    examples = obj.dating_voice_example;
+                    examples = info.dating_voice_example;
                 } else {
                     viewError.setVisibility(View.VISIBLE);
                     ll_top.setVisibility(View.GONE);
@@ -527,12 +527,12 @@ public class NewSelfMemosoundActivity extends MichatBaseActivity {
     public void deleteVoice() {
         voiceService.deleteSelfCover("3", new HttpCallback2<String>() {
             @Override
-            public void onSuccess(String obj) {
+            public void onSuccess(String msg) {
                 tv_recording_complete.setVisibility(View.INVISIBLE);
                 tv_recording_complete.setText("");
                 // An empty URL is posted so listeners clear their copy of the signature.
                 EventBus.getDefault().post(new VoiceUrlEvent(""));
-                ToastUtil2.show(obj);
+                ToastUtil2.show(msg);
                 hasUnsavedRecording = false;
                 // The cleared URL lets the play button go back to recording mode.
                 if (coverInfo != null) {
