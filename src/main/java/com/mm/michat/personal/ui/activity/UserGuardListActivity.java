@@ -132,14 +132,14 @@ public class UserGuardListActivity extends MichatBaseActivity {
     private void loadGuardData() {
         new UserApiClient().getUserGuardList(userId, source, new HttpCallback2<String>() {
             @Override
-            public void onSuccess(String o) {
+            public void onSuccess(String json) {
                 // An empty body shows a toast and keeps the old tabs, since the lists are only
                 // cleared after a successful parse.
-                if (TextUtils.isEmpty(o)) {
+                if (TextUtils.isEmpty(json)) {
                     ToastUtil2.show("数据错误");
                     return;
                 }
-                UserGuardListBean userGuardListBean = new Gson().fromJson(o, UserGuardListBean.class);
+                UserGuardListBean userGuardListBean = new Gson().fromJson(json, UserGuardListBean.class);
                 if (userGuardListBean != null) {
                     // Cleared before rebuilding so a repeat load does not stack duplicate tabs and
                     // fragments.
