@@ -1765,21 +1765,21 @@ public class MyselfUserInfoActivityformiliao extends MichatBaseActivity implemen
         }
         uploadRepository.uploadFileWithSmallPic("image", file, "Y", new HttpCallback2<UpLoadBean>() {
             @Override
-            public void onSuccess(UpLoadBean o) {
+            public void onSuccess(UpLoadBean upload) {
                 try {
                     dismissLoading();
                     // An empty or "1" status means the upload was accepted, while "0" or "2" open
                     // the review dialog. A null status throws, and the catch below swallows it.
-                    if ((o.update_status.equals("") || o.update_status.equals("1"))) {
-                        if (!StringUtils.isEmpty(o.url)) {
+                    if ((upload.update_status.equals("") || upload.update_status.equals("1"))) {
+                        if (!StringUtils.isEmpty(upload.url)) {
                             if (rb_examine != null) {
                                 rb_examine.setVisibility(View.VISIBLE);
                             }
-                            saveHeadUrls(o.url, o.smallurl, o.midleurl);
+                            saveHeadUrls(upload.url, upload.smallurl, upload.midleurl);
                         }
                     }
-                    if (o.update_status.equals("0") || o.update_status.equals("2")) {
-                        showAuditResult(o.update_status);
+                    if (upload.update_status.equals("0") || upload.update_status.equals("2")) {
+                        showAuditResult(upload.update_status);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
