@@ -579,8 +579,8 @@ public class BindPhoneActivity3 extends MichatBaseActivity implements View.OnCli
                     Object data = msg.obj;
                     // Event 2 is a code send request, 8 is a voice code request and 3 is a code
                     // verification. A result of -1 counts as success.
-                    if (event == 2) {//请求发送验证码的结果
-                        if (result == -1) {
+                    if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {//请求发送验证码的结果
+                        if (result == SMSSDK.RESULT_COMPLETE) {
                             Logger3.debug("处理获取验证码成功的结果");
                             countdownSeconds = 60;
                             // Records the send time so a reopened screen resumes the remaining
@@ -602,7 +602,7 @@ public class BindPhoneActivity3 extends MichatBaseActivity implements View.OnCli
                             //发送验证码时的异常需要处理
                             handleSendCodeError(data);
                         }
-                    } else if (event == 8) {//获取语音验证码的结果
+                    } else if (event == SMSSDK.EVENT_GET_VOICE_VERIFICATION_CODE) {//获取语音验证码的结果
                         // A voice code result starts the countdown and hides the voice button
                         // regardless of the result value.
                         countdownSeconds = 60;
@@ -611,8 +611,8 @@ public class BindPhoneActivity3 extends MichatBaseActivity implements View.OnCli
                         rb_sound.setVisibility(View.GONE);
                         rb_sound.setOnClickListener(null);
                         EventReporter.getInstance().reportUserEvent("mob获取语音验证码成功", "", "verifycode_getauthcode");
-                    } else if (event == 3) {//处理验证码验证通过的结果
-                        if (result == -1) {
+                    } else if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {//处理验证码验证通过的结果
+                        if (result == SMSSDK.RESULT_COMPLETE) {
                             Logger3.debug("处理验证码验证通过的结果-----------------验证码验证通过");
                         } else {
                             Logger3.debug("处理验证码验证未通过的结果---------------验证码验证未通过");
