@@ -196,7 +196,7 @@ public class PhoneFindAccountActivity extends MichatBaseActivity implements View
                             COUNT = 0;
                             handleSmsError(data);
                         }
-                    } else if (event == 8) {//语音验证码事件
+                    } else if (event == SMSSDK.EVENT_GET_VOICE_VERIFICATION_CODE) {//语音验证码事件
                         COUNT = 60;
                         handler.post(runnable);
                     } else if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
