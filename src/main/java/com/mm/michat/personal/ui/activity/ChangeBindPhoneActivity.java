@@ -209,14 +209,14 @@ public class ChangeBindPhoneActivity extends MichatBaseActivity implements View.
             msg.obj = data;
             new Handler(Looper.getMainLooper(), new Handler.Callback() {
                 @Override
-                public boolean handleMessage(Message msg2) {
-                    int event2 = msg2.arg1;
-                    int result2 = msg2.arg2;
-                    Object data2 = msg2.obj;
+                public boolean handleMessage(Message msg) {
+                    int event = msg.arg1;
+                    int result = msg.arg2;
+                    Object data = msg.obj;
                     // Success starts the countdown and swaps the number form for the status panel.
                     // Failure swaps them back and shows a dialog, unless the user interrupted.
-                    if (event2 == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
-                        if (result2 == SMSSDK.RESULT_COMPLETE) {
+                    if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
+                        if (result == SMSSDK.RESULT_COMPLETE) {
                             Logger3.error("处理获取验证码成功的结果");
                             // Posted with a 1000 ms delay, so the first visible label is 59.
                             mainHandler.postDelayed(countdownRunnable, 1000);
@@ -229,21 +229,21 @@ public class ChangeBindPhoneActivity extends MichatBaseActivity implements View.
                             llAuthcodestatus.setVisibility(View.GONE);
                             llFillinphonenumber.setVisibility(View.VISIBLE);
                             Logger3.error("处理获取验证码错误的结果");
-                            ((Throwable) data2).printStackTrace();
+                            ((Throwable) data).printStackTrace();
                             // A UserInterruptException means the user cancelled, so no error
                             // dialog is shown for it.
-                            if (data2 != null && data2 instanceof UserInterruptException) {
+                            if (data != null && data instanceof UserInterruptException) {
                                 return false;
                             }
-                            showBindErrorDialog(data2);
+                            showBindErrorDialog(data);
 
                         }
-                    } else if (event2 == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
-                        if (result2 == SMSSDK.RESULT_COMPLETE) {
+                    } else if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
+                        if (result == SMSSDK.RESULT_COMPLETE) {
                             Logger3.error("处理验证码验证通过的结果");
                         } else {
                             Logger3.error("处理验证码验证未通过的结果");
-                            ((Throwable) data2).printStackTrace();
+                            ((Throwable) data).printStackTrace();
                         }
                     }
                     return false;
