@@ -481,8 +481,8 @@ public class OtherUserHonorsActivity extends MichatBaseActivity {
 
 
     @Override
-    public void left_1_click(boolean isleft) {
-        super.left_1_click(isleft);
+    public void left_1_click(boolean isTv) {
+        super.left_1_click(isTv);
     }
 
     @Override

@@ -408,7 +408,7 @@ public class QuickSetUserInfoBySelfActivity extends MichatBaseActivity implement
 
 
     @Override
-    public void left_1_click(boolean close) {
+    public void left_1_click(boolean isTv) {
         exitActivity();
     }
 

@@ -135,7 +135,7 @@ public class AddGreetingActivity extends MichatBaseActivity{
     }
     
     @Override
-    public void left_1_click(boolean fromDoubleClick) {
+    public void left_1_click(boolean isTv) {
         // Asks for confirmation only when something was typed; an empty box closes at once.
         if(!StringUtils.isEmpty(etContent.getText().toString()) ){
             AlertDialog.Builder builder = new AlertDialog.Builder(this);

@@ -395,7 +395,7 @@ public class AnchorVerifyTruthPersonActivity extends MichatBaseActivity {
     }
 
     @Override
-    public void left_1_click(boolean isRepeatedClick) {
+    public void left_1_click(boolean isTv) {
         onBackPressed();
     }
 

@@ -313,7 +313,7 @@ public class AnchorVideoAuthActivity extends MichatBaseActivity implements OnRen
     }
 
     @Override
-    public void left_1_click(boolean isDoubleClick) {
+    public void left_1_click(boolean isTv) {
         onBackPressed();
     }
 

@@ -427,8 +427,8 @@ public class ChangeBindPhoneActivity extends MichatBaseActivity implements View.
     }
 
     @Override
-    public void left_1_click(boolean flag) {
-        super.left_1_click(flag);
+    public void left_1_click(boolean isTv) {
+        super.left_1_click(isTv);
     }
 
     @Override

@@ -263,8 +263,8 @@ public class CountryCodeActivity extends MichatBaseActivity
     }
 
     @Override
-    public void left_1_click(boolean isLongClick) {
-        super.left_1_click(isLongClick);
+    public void left_1_click(boolean isTv) {
+        super.left_1_click(isTv);
     }
 
     private void createOverlay() {

@@ -96,8 +96,8 @@ public class MyMedalListActivity extends MichatBaseActivity {
 
 
     @Override
-    public void left_1_click(boolean isFastClick) {
-        super.left_1_click(isFastClick);
+    public void left_1_click(boolean isTv) {
+        super.left_1_click(isTv);
         finish();
     }
 

@@ -78,8 +78,8 @@ public class MyOneMedalDevoteListActivity extends MichatBaseActivity {
     }
 
     @Override
-    public void left_1_click(boolean isClick) {
-        super.left_1_click(isClick);
+    public void left_1_click(boolean isTv) {
+        super.left_1_click(isTv);
         finish();
     }
 

@@ -172,7 +172,7 @@ public class NewSelfMemosoundActivity extends MichatBaseActivity {
 
 
     @Override
-    public void left_1_click(boolean isMoreFunc) {
+    public void left_1_click(boolean isTv) {
         confirmExit();
     }
     @Override

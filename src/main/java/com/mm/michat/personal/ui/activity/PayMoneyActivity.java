@@ -315,7 +315,7 @@ public class PayMoneyActivity extends MichatBaseActivity {
     }
 
     @Override
-    public void left_1_click(boolean isClick) {
+    public void left_1_click(boolean isTv) {
         exitActivity();
     }
 

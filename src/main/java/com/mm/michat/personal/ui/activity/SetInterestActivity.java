@@ -103,8 +103,8 @@ public class SetInterestActivity extends MichatBaseActivity {
     }
 
     @Override
-    public void left_1_click(boolean isResume) {
-        super.left_1_click(isResume);
+    public void left_1_click(boolean isTv) {
+        super.left_1_click(isTv);
     }
 
     @Override

@@ -101,8 +101,8 @@ public class SetMemotextActivity extends MichatBaseActivity {
     }
 
     @Override
-    public void left_1_click(boolean isResume) {
-        super.left_1_click(isResume);
+    public void left_1_click(boolean isTv) {
+        super.left_1_click(isTv);
         KeyboardUtil.hideKeyboard(this);
     }
 

@@ -144,8 +144,8 @@ public class SetNicknameActivity extends MichatBaseActivity{
     };
 
     @Override
-    public void left_1_click(boolean isDoubleClick) {
-        super.left_1_click(isDoubleClick);
+    public void left_1_click(boolean isTv) {
+        super.left_1_click(isTv);
     }
     @Override
     public void right_1_click() {

@@ -318,8 +318,8 @@ public class SystemSettingAccountActivity extends MichatBaseActivity implements 
     }
 
     @Override
-    public void left_1_click(boolean fromIcon) {
-        super.left_1_click(fromIcon);
+    public void left_1_click(boolean isTv) {
+        super.left_1_click(isTv);
         finish();
     }
 

@@ -323,8 +323,8 @@ public class SystemSettingActivity extends MichatBaseActivity implements Compoun
         }
     }
     @Override
-    public void left_1_click(boolean isCheck) {
-        super.left_1_click(isCheck);
+    public void left_1_click(boolean isTv) {
+        super.left_1_click(isTv);
     }
 
     @Override

@@ -152,8 +152,8 @@ public class SystemSettingActivity2 extends MichatBaseActivity {
     }
 
     @Override
-    public void left_1_click(boolean isDbClick) {
-        super.left_1_click(isDbClick);
+    public void left_1_click(boolean isTv) {
+        super.left_1_click(isTv);
     }
 
     @Override

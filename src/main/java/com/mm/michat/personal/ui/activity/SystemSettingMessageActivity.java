@@ -265,8 +265,8 @@ public class SystemSettingMessageActivity extends MichatBaseActivity implements 
     }
 
     @Override
-    public void left_1_click(boolean ev) {
-        super.left_1_click(ev);
+    public void left_1_click(boolean isTv) {
+        super.left_1_click(isTv);
     }
 
 

@@ -284,7 +284,7 @@ public class NameAndCardVerifyActivity extends MichatBaseActivity {
     }
 
     @Override
-    public void left_1_click(boolean isDoubleClick) {
+    public void left_1_click(boolean isTv) {
         finish();
     }
 
