@@ -182,15 +182,15 @@ public class AnchorSettingActivity extends MichatBaseActivity implements Compoun
         //menuitem的点击管理
         menuAdapter.setOnItemClickListener(new AnchorMenuAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int i) {
+            public void onItemClick(View view, int position) {
                 // Ignores negative positions, such as a click reported after the item was removed.
-                if (i < 0) {
+                if (position < 0) {
                     return;
                 }
-                String url = menuList.get(i).url;
-                String title = menuList.get(i).name;
-                String rightTitle = menuList.get(i).right_name;
-                String rightUrl = menuList.get(i).right_url;
+                String url = menuList.get(position).url;
+                String title = menuList.get(position).name;
+                String rightTitle = menuList.get(position).right_name;
+                String rightUrl = menuList.get(position).right_url;
                 // Items without a url do nothing. Otherwise the url is resolved into an action and
                 // opened along with its title and the optional right-side button.
                 if (!StringUtils.isEmpty(url)) {
