@@ -192,10 +192,10 @@ public class SetCoverPhoActivity extends MichatBaseActivity {
                     } else {
                         CenterActionSheetDialog.ItemClickListener listener = new CenterActionSheetDialog.ItemClickListener() {
                             @Override
-                            public void onItemClick(int i) {
+                            public void onItemClick(int which) {
                                 // The item index is 1-based in the order the sheet items were
                                 // added: 1 is "查看" (view), 2 is "相册" (album).
-                                switch (i) {
+                                switch (which) {
                                     case 1:
                                         updateCoverUrls(coverPhotos);
                                         ActivityLauncher.openHeadPhoPreview(
@@ -225,10 +225,10 @@ public class SetCoverPhoActivity extends MichatBaseActivity {
                     } else {
                         CenterActionSheetDialog.ItemClickListener listener = new CenterActionSheetDialog.ItemClickListener() {
                             @Override
-                            public void onItemClick(int i) {
+                            public void onItemClick(int which) {
                                 // Indices follow the order the items are added: 1 is view, 2 is
                                 // delete, 3 is album (replace).
-                                switch (i) {
+                                switch (which) {
                                     case 1:
                                         updateCoverUrls(coverPhotos);
                                         ActivityLauncher.openHeadPhoPreview(SetCoverPhoActivity.this,
