@@ -34,7 +34,7 @@ public class Modeschong implements Parcelable {
      * order; adding a field means changing both places.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.chongName);
         parcel.writeString(this.chongType);
         parcel.writeString(this.chongImg);

@@ -33,7 +33,7 @@ public class MyGuardListContentModel implements Parcelable {
     /**
      * Writes title and then the nested row lists, in the order the reader above consumes them.
      */
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeStringList(this.title);
         parcel.writeList(this.list);
     }
@@ -75,7 +75,7 @@ public class MyGuardListContentModel implements Parcelable {
         /**
          * Order here is the wire format for GuardListData and must match the Parcel constructor.
          */
-        public void writeToParcel(Parcel parcel, int i) {
+        public void writeToParcel(Parcel parcel, int flags) {
             parcel.writeString(this.userid);
             parcel.writeString(this.nickname);
             parcel.writeString(this.headpho);

@@ -53,14 +53,14 @@ public class PayListModel implements Parcelable {
      * Write order here defines the read order in both readFromParcel and the Parcel constructor.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.adheight);
         parcel.writeString(this.mainadurl);
         parcel.writeString(this.money);
         parcel.writeString(this.moneydesc);
         // writeTypedList also records a null list, which createTypedArrayList reads back as null.
         parcel.writeTypedList(this.products);
-        parcel.writeParcelable(this.payCommonHintBean, i);
+        parcel.writeParcelable(this.payCommonHintBean, flags);
 
     }
 

@@ -59,7 +59,7 @@ public class PayProductsInfo implements Parcelable {
          * line1 is written before line2; the Parcel constructor reads them in that order.
          */
         @Override
-        public void writeToParcel(Parcel parcel, int i) {
+        public void writeToParcel(Parcel parcel, int flags) {
             parcel.writeTypedList(this.line1);
             parcel.writeTypedList(this.line2);
         }
@@ -98,7 +98,7 @@ public class PayProductsInfo implements Parcelable {
         }
 
         @Override
-        public void writeToParcel(Parcel parcel, int i) {
+        public void writeToParcel(Parcel parcel, int flags) {
             parcel.writeTypedList(this.line1);
             parcel.writeTypedList(this.line2);
         }
@@ -146,7 +146,7 @@ public class PayProductsInfo implements Parcelable {
          * The int goes first, then the two strings, matching the Parcel constructor.
          */
         @Override
-        public void writeToParcel(Parcel parcel, int i) {
+        public void writeToParcel(Parcel parcel, int flags) {
 
             parcel.writeInt(this.s);
             parcel.writeString(this.c);
@@ -181,7 +181,7 @@ public class PayProductsInfo implements Parcelable {
      * below.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
 
         parcel.writeString(this.productid);
         parcel.writeString(this.url);
@@ -190,8 +190,8 @@ public class PayProductsInfo implements Parcelable {
         parcel.writeString(this.modes);
         // Nested titles are written with their class name, so readParcelable can restore them or
         // return null when the field was null.
-        parcel.writeParcelable(this.title1,i);
-        parcel.writeParcelable(this.title2,i);
+        parcel.writeParcelable(this.title1,flags);
+        parcel.writeParcelable(this.title2,flags);
         parcel.writeString(this.maintitle);
         parcel.writeString(this.subtitle);
         parcel.writeString(this.money);
