@@ -102,11 +102,11 @@ public class AnchorMenuAdapter extends RecyclerView.Adapter<AnchorMenuAdapter.Vi
         public ViewHolder(View itemView) {
             super(itemView);
             itemView.setOnClickListener(this);
-            icon = (ImageView) itemView.findViewById(R.id.iv_image);
-            title = (TextView) itemView.findViewById(R.id.tv_title);
-            hint = (TextView) itemView.findViewById(R.id.tv_hint);
-            moreIcon = (ImageView) itemView.findViewById(R.id.iv_more);
-            rightHint = (TextView) itemView.findViewById(R.id.tv_righthint);
+            icon = itemView.findViewById(R.id.iv_image);
+            title = itemView.findViewById(R.id.tv_title);
+            hint = itemView.findViewById(R.id.tv_hint);
+            moreIcon = itemView.findViewById(R.id.iv_more);
+            rightHint = itemView.findViewById(R.id.tv_righthint);
 
         }
 

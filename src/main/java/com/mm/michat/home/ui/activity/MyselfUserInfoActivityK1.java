@@ -1032,8 +1032,8 @@ public class MyselfUserInfoActivityK1 extends MichatBaseActivity implements Obse
         @Override
         public View createView(Context context) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_otheruserheadbanner, null);
-            recordPreview = (ImageView) view.findViewById(R.id.record_preview);
-            cover = (ImageView) view.findViewById(R.id.cover);
+            recordPreview = view.findViewById(R.id.record_preview);
+            cover = view.findViewById(R.id.cover);
             return view;
         }
 

@@ -1203,8 +1203,8 @@ public class MyselfUserInfoActivityformiliao extends MichatBaseActivity implemen
         @Override
         public View createView(Context context) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_otheruserheadbanner, null);
-            previewView = (ImageView) view.findViewById(R.id.record_preview);
-            coverView = (ImageView) view.findViewById(R.id.cover);
+            previewView = view.findViewById(R.id.record_preview);
+            coverView = view.findViewById(R.id.cover);
             return view;
         }
 

@@ -369,7 +369,7 @@ public class OtherUserHonorsActivity extends MichatBaseActivity {
     private void showRulerDialog() {
         if (ruler != null && ruler.size() > 0) {
             View mView = LayoutInflater.from(this).inflate(R.layout.dialog_view_layout, null);
-            LinearLayout layout_view = (LinearLayout) mView.findViewById(R.id.layout_view);
+            LinearLayout layout_view = mView.findViewById(R.id.layout_view);
             if (layout_view == null) return;
             for (int i = 0; i < ruler.size(); i++) {
                 OtherUserInfoHonorsNew.InfoHonorsList infoHonor = ruler.get(i);
@@ -459,9 +459,9 @@ public class OtherUserHonorsActivity extends MichatBaseActivity {
         easyrectclerviewHonors.setAdapter(adapter);
         errorView = easyrectclerviewHonors.getErrorView();
         emptyView = easyrectclerviewHonors.getEmptyView();
-        emptyImage = (ImageView) emptyView.findViewById(R.id.iv_empty);
+        emptyImage = emptyView.findViewById(R.id.iv_empty);
         emptyImage.setImageResource(R.mipmap.recycleview_giftsenpty);
-        emptyText = (TextView) emptyView.findViewById(R.id.tv_empty);
+        emptyText = emptyView.findViewById(R.id.tv_empty);
         emptyText.setText("暂时还没有达成的成就哦~");
 
         // The upgrade entry exists only on the user's own page, so config is fetched only then.

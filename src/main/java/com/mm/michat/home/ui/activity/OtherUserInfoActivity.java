@@ -843,8 +843,8 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
         @Override
         public View createView(Context context) {
             View root = LayoutInflater.from(context).inflate(R.layout.item_otheruserheadbanner, null);
-            previewView = (ImageView) root.findViewById(R.id.record_preview);
-            coverView = (ImageView) root.findViewById(R.id.cover);
+            previewView = root.findViewById(R.id.record_preview);
+            coverView = root.findViewById(R.id.cover);
 
             return root;
         }

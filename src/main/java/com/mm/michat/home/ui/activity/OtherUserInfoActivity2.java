@@ -1963,8 +1963,8 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
         @Override
         public View createView(Context context) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_otheruserheadbanner, null);
-            record_preview = (ImageView) view.findViewById(R.id.record_preview);
-            coverImage = (ImageView) view.findViewById(R.id.cover);
+            record_preview = view.findViewById(R.id.record_preview);
+            coverImage = view.findViewById(R.id.cover);
             return view;
         }
 

@@ -358,8 +358,8 @@ public class OtherUserInfoActivityK1 extends MichatBaseActivity {
         @Override
         public View createView(Context context) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_otheruserheadbanner, null);
-            ivVideoPreview = (ImageView) view.findViewById(R.id.record_preview);
-            ivCover = (ImageView) view.findViewById(R.id.cover);
+            ivVideoPreview = view.findViewById(R.id.record_preview);
+            ivCover = view.findViewById(R.id.cover);
             return view;
         }
 

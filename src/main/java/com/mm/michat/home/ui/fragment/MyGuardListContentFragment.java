@@ -188,7 +188,7 @@ public class MyGuardListContentFragment extends BaseFragment {
                         final CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
 
                         commonPagerTitleView.setContentView(R.layout.view_title_usergiftwall);
-                        final TextView title = (TextView) commonPagerTitleView.findViewById(R.id.my_title);
+                        final TextView title = commonPagerTitleView.findViewById(R.id.my_title);
                         int screenWidth = DensityUtil2.getScreenWidth();
                         int perimeter_with = DensityUtil2.dp2px(context, 14);
                         int perimeter_y = DensityUtil2.dp2px(context, 26);

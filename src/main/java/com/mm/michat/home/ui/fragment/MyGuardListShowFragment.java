@@ -112,9 +112,9 @@ public class MyGuardListShowFragment extends BaseFragment {
             recyclerView.showEmpty();
         }
         emptyView = recyclerView.getEmptyView();
-        emptyTitle = (TextView) emptyView.findViewById(R.id.tv_empty);
+        emptyTitle = emptyView.findViewById(R.id.tv_empty);
         emptyTitle.setGravity(Gravity.CENTER);
-        emptyNotice = (TextView) emptyView.findViewById(R.id.tv_empty_notice);
+        emptyNotice = emptyView.findViewById(R.id.tv_empty_notice);
         emptyNotice.setGravity(Gravity.CENTER);
         //当数据为0时，会空页面，提示语
         if (!TextUtils.isEmpty(title)) {

@@ -76,9 +76,9 @@ public class OtherUserInfoPhofoFormiliao extends BaseFragment2{
     {
 
         emptyView=easyrectclerviewPhoto.getEmptyView();
-        emptyImage = (ImageView) emptyView.findViewById(R.id.iv_empty);
+        emptyImage = emptyView.findViewById(R.id.iv_empty);
         emptyImage.setImageResource(R.mipmap.recycleview_giftsenpty);
-        emptyText = (TextView) emptyView.findViewById(R.id.tv_empty);
+        emptyText = emptyView.findViewById(R.id.tv_empty);
         emptyText.setText("哎呀，这里空空如也~");
 
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3) {

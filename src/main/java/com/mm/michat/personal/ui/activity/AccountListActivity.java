@@ -129,9 +129,9 @@ public class AccountListActivity extends MichatBaseActivity {
         recyclerView.setLayoutManager(manager);
         recyclerView.setRefreshingColorResources(R.color.colorPrimary);
         emptyView = recyclerView.getEmptyView();
-        emptyImage = (ImageView) emptyView.findViewById(R.id.iv_empty);
+        emptyImage = emptyView.findViewById(R.id.iv_empty);
         emptyImage.setImageResource(R.mipmap.recycleview_messageenpty);
-        emptyText = (TextView) emptyView.findViewById(R.id.tv_empty);
+        emptyText = emptyView.findViewById(R.id.tv_empty);
         emptyText.setText("出现点小状况~~~");
         emptyText.setGravity(Gravity.CENTER);
         //线条的颜色，宽度，左右间距

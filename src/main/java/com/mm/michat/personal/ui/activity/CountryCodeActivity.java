@@ -214,49 +214,49 @@ public class CountryCodeActivity extends MichatBaseActivity
         View header = View.inflate(this, R.layout.header_view, null);
         header.setLayoutParams(params);
 
-        chinaLayout = (RelativeLayout) header.findViewById(R.id.rl_china);
+        chinaLayout = header.findViewById(R.id.rl_china);
         chinaLayout.setOnClickListener(this);
 
-        aomenLayout = (RelativeLayout) header.findViewById(R.id.rl_aomen);
+        aomenLayout = header.findViewById(R.id.rl_aomen);
         aomenLayout.setOnClickListener(this);
 
-        xianggangLayout = (RelativeLayout) header.findViewById(R.id.rl_xianggang);
+        xianggangLayout = header.findViewById(R.id.rl_xianggang);
         xianggangLayout.setOnClickListener(this);
 
-        taiwanLayout = (RelativeLayout) header.findViewById(R.id.rl_taiwan);
+        taiwanLayout = header.findViewById(R.id.rl_taiwan);
         taiwanLayout.setOnClickListener(this);
 
-        japanLayout = (RelativeLayout) header.findViewById(R.id.rl_japan);
+        japanLayout = header.findViewById(R.id.rl_japan);
         japanLayout.setOnClickListener(this);
 
-        americaLayout = (RelativeLayout) header.findViewById(R.id.rl_america);
+        americaLayout = header.findViewById(R.id.rl_america);
         americaLayout.setOnClickListener(this);
 
-        hanguoLayout = (RelativeLayout) header.findViewById(R.id.rl_hanguo);
+        hanguoLayout = header.findViewById(R.id.rl_hanguo);
         hanguoLayout.setOnClickListener(this);
 
-        australiaLayout = (RelativeLayout) header.findViewById(R.id.rl_australia);
+        australiaLayout = header.findViewById(R.id.rl_australia);
         australiaLayout.setOnClickListener(this);
 
-        singaporeLayout = (RelativeLayout) header.findViewById(R.id.rl_singapore);
+        singaporeLayout = header.findViewById(R.id.rl_singapore);
         singaporeLayout.setOnClickListener(this);
 
-        canadaLayout = (RelativeLayout) header.findViewById(R.id.rl_canada);
+        canadaLayout = header.findViewById(R.id.rl_canada);
         canadaLayout.setOnClickListener(this);
 
-        franceLayout = (RelativeLayout) header.findViewById(R.id.rl_france);
+        franceLayout = header.findViewById(R.id.rl_france);
         franceLayout.setOnClickListener(this);
 
-        malaysiaLayout = (RelativeLayout) header.findViewById(R.id.rl_malaysia);
+        malaysiaLayout = header.findViewById(R.id.rl_malaysia);
         malaysiaLayout.setOnClickListener(this);
 
-        russiaLayout = (RelativeLayout) header.findViewById(R.id.rl_russia);
+        russiaLayout = header.findViewById(R.id.rl_russia);
         russiaLayout.setOnClickListener(this);
 
-        germanyLayout = (RelativeLayout) header.findViewById(R.id.rl_germany);
+        germanyLayout = header.findViewById(R.id.rl_germany);
         germanyLayout.setOnClickListener(this);
 
-        thailandLayout = (RelativeLayout) header.findViewById(R.id.rl_thailand);
+        thailandLayout = header.findViewById(R.id.rl_thailand);
         thailandLayout.setOnClickListener(this);
 
         mCityLit.addHeaderView(header);
@@ -369,9 +369,9 @@ public class CountryCodeActivity extends MichatBaseActivity
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.list_item, null);
                 holder = new ViewHolder();
-                holder.alphaText = (TextView) convertView.findViewById(R.id.alpha);
-                holder.nameText = (TextView) convertView.findViewById(R.id.name);
-                holder.codeText = (TextView) convertView.findViewById(R.id.code);
+                holder.alphaText = convertView.findViewById(R.id.alpha);
+                holder.nameText = convertView.findViewById(R.id.name);
+                holder.codeText = convertView.findViewById(R.id.code);
                 holder.itemTopLine = convertView.findViewById(R.id.view_item_top_line);
 
                 convertView.setTag(holder);

@@ -1022,7 +1022,7 @@ public class FastCashierDeskActivity extends MichatBaseActivity {
                     // instead, which draws its state without the animation.
                     View appear = linearLayoutManager.findViewByPosition(position);
                     if (appear != null) {
-                        SmoothHookCheckBox checkBox = (SmoothHookCheckBox) appear.findViewById(R.id.pay_checkbox);
+                        SmoothHookCheckBox checkBox = appear.findViewById(R.id.pay_checkbox);
                         checkBox.setChecked(true, true);
                     } else {
                         payTypeAdapter.notifyItemChanged(position);
@@ -1031,7 +1031,7 @@ public class FastCashierDeskActivity extends MichatBaseActivity {
                     if (getSelectedPayTypeIndex() != -1) {
                         View disappear = linearLayoutManager.findViewByPosition(getSelectedPayTypeIndex());
                         if (disappear != null) {
-                            SmoothHookCheckBox checkBox = (SmoothHookCheckBox) disappear.findViewById(R.id.pay_checkbox);
+                            SmoothHookCheckBox checkBox = disappear.findViewById(R.id.pay_checkbox);
                             checkBox.setChecked(false, true);
                         } else {
                             payTypeAdapter.notifyItemChanged(getSelectedPayTypeIndex());

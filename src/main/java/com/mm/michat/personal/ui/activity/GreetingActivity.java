@@ -199,11 +199,11 @@ public class GreetingActivity extends MichatBaseActivity {
             }
         });
         errorView = recyclerView.getErrorView();
-        reloadButton = (RoundButton) errorView.findViewById(R.id.rb_reloading);
+        reloadButton = errorView.findViewById(R.id.rb_reloading);
         emptyView = recyclerView.getEmptyView();
 
-        emptyIcon = (ImageView) emptyView.findViewById(R.id.iv_empty);
-        emptyText = (TextView) emptyView.findViewById(R.id.tv_empty);
+        emptyIcon = emptyView.findViewById(R.id.iv_empty);
+        emptyText = emptyView.findViewById(R.id.tv_empty);
         emptyIcon.setImageResource(R.mipmap.recycleview_followenpty);
         emptyText.setText("暂无添加新的招呼语~");
         recyclerView.setRefreshingColorResources(R.color.colorPrimary);

@@ -112,7 +112,7 @@ public class MyKnapsack extends MichatBaseActivity implements View.OnClickListen
                 CommonPagerTitleView nextTitleView = new CommonPagerTitleView(context);
                 nextTitleView.setContentView(R.layout.view_myknapsack_title);
                 // Kept final so the selection listener can restyle this tab's own text view.
-                final TextView titleText = (TextView) nextTitleView.findViewById(R.id.my_title);
+                final TextView titleText = nextTitleView.findViewById(R.id.my_title);
                 titleText.setText(titles.get(index));
 
                 nextTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {

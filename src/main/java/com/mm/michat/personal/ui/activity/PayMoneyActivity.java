@@ -235,12 +235,12 @@ public class PayMoneyActivity extends MichatBaseActivity {
 
                 @Override
                 public void onBindView(View headerView) {
-                    oldPriceLayout = (LinearLayout) headerView.findViewById(R.id.ll_old);
-                    moneyText = (TextView) headerView.findViewById(R.id.tv_money);
-                    moneyUnitText = (TextView) headerView.findViewById(R.id.tv_moneydanwei);
-                    jifenLayout = (LinearLayout) headerView.findViewById(R.id.ll_jifen);
-                    jifenMoneyText = (TextView) headerView.findViewById(R.id.tv_jifen_money);
-                    jifenUnitText = (TextView) headerView.findViewById(R.id.tv_jifen_moneydanwei);
+                    oldPriceLayout = headerView.findViewById(R.id.ll_old);
+                    moneyText = headerView.findViewById(R.id.tv_money);
+                    moneyUnitText = headerView.findViewById(R.id.tv_moneydanwei);
+                    jifenLayout = headerView.findViewById(R.id.ll_jifen);
+                    jifenMoneyText = headerView.findViewById(R.id.tv_jifen_money);
+                    jifenUnitText = headerView.findViewById(R.id.tv_jifen_moneydanwei);
                     oldPriceLayout.setVisibility(View.GONE);
                     jifenLayout.setVisibility(View.VISIBLE);
                 }
@@ -263,12 +263,12 @@ public class PayMoneyActivity extends MichatBaseActivity {
 
                 @Override
                 public void onBindView(View headerView) {
-                    oldPriceLayout = (LinearLayout) headerView.findViewById(R.id.ll_old);
-                    moneyText = (TextView) headerView.findViewById(R.id.tv_money);
-                    moneyUnitText = (TextView) headerView.findViewById(R.id.tv_moneydanwei);
-                    jifenLayout = (LinearLayout) headerView.findViewById(R.id.ll_jifen);
-                    jifenMoneyText = (TextView) headerView.findViewById(R.id.tv_jifen_money);
-                    jifenUnitText = (TextView) headerView.findViewById(R.id.tv_jifen_moneydanwei);
+                    oldPriceLayout = headerView.findViewById(R.id.ll_old);
+                    moneyText = headerView.findViewById(R.id.tv_money);
+                    moneyUnitText = headerView.findViewById(R.id.tv_moneydanwei);
+                    jifenLayout = headerView.findViewById(R.id.ll_jifen);
+                    jifenMoneyText = headerView.findViewById(R.id.tv_jifen_money);
+                    jifenUnitText = headerView.findViewById(R.id.tv_jifen_moneydanwei);
                     oldPriceLayout.setVisibility(View.VISIBLE);
                     jifenLayout.setVisibility(View.GONE);
                 }
@@ -295,11 +295,11 @@ public class PayMoneyActivity extends MichatBaseActivity {
 
 
         errorView = easyrectclerview.getErrorView();
-        reloadButton = (RoundButton) errorView.findViewById(R.id.rb_reloading);
+        reloadButton = errorView.findViewById(R.id.rb_reloading);
         emptyView = easyrectclerview.getEmptyView();
-        emptyImageView = (ImageView) emptyView.findViewById(R.id.iv_empty);
+        emptyImageView = emptyView.findViewById(R.id.iv_empty);
         emptyImageView.setImageResource(R.mipmap.recycleview_giftsenpty);
-        emptyText = (TextView) emptyView.findViewById(R.id.tv_empty);
+        emptyText = emptyView.findViewById(R.id.tv_empty);
         emptyText.setText("暂无数据，刷新试试吧~");
         reloadButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -178,15 +178,15 @@ public class FaceVerifyActivity extends MichatBaseActivity implements View.OnCli
         titleBar.setTitleBarCall(this);
         EventReporter.getInstance().reportEventWithError("tx_auth_open", "进入新版实名页面", "");
 
-        nameInput = (EditText) findViewById(R.id.et_name);
-        idCardInput = (EditText) findViewById(R.id.et_sfz);
-        errorIcon = (ImageView) findViewById(R.id.et_error);
+        nameInput = findViewById(R.id.et_name);
+        idCardInput = findViewById(R.id.et_sfz);
+        errorIcon = findViewById(R.id.et_error);
 
         /**身份证格式化类**/
         idCardWatcher = new EditTextAddSpaceTextWatcher(idCardInput, 20);
         idCardWatcher.setSpaceType(EditTextAddSpaceTextWatcher.SpaceType.IDCardNumberType);
 
-        startVerifyButton = (RoundButton) findViewById(R.id.btn_into_faceVerify);
+        startVerifyButton = findViewById(R.id.btn_into_faceVerify);
 
         final BeanTwoButtonWithImgDialog oldDialog = getAuthParamsDialog();
         // A stored config only raises or lowers the limit when it has a positive maxTimes. A

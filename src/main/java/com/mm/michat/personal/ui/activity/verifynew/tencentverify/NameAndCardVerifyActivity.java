@@ -73,15 +73,15 @@ public class NameAndCardVerifyActivity extends MichatBaseActivity {
         titleBar.setCenterText("实名认证", R.color.text_ff333333);
         titleBar.setTitleBarCall(this);
         EventReporter.getInstance().reportEventWithError("tx_real_name", "进入新版实名页面", "");
-        nameInput = (EditText) findViewById(R.id.et_name);
-        idCardInput = (EditText) findViewById(R.id.et_sfz);
-        errorIcon = (ImageView) findViewById(R.id.et_error);
+        nameInput = findViewById(R.id.et_name);
+        idCardInput = findViewById(R.id.et_sfz);
+        errorIcon = findViewById(R.id.et_error);
         // The watcher groups the ID number with spaces in the ID-card pattern; 20 is passed as its
         // length argument.
         idCardWatcher = new EditTextAddSpaceTextWatcher(idCardInput, 20);
         idCardWatcher.setSpaceType(EditTextAddSpaceTextWatcher.SpaceType.IDCardNumberType);
-        verifyButton = (RoundButton) findViewById(R.id.btn_into_Verify);
-        agreeIntroText = (TextView) findViewById(R.id.tv_to_agree_intro);
+        verifyButton = findViewById(R.id.btn_into_Verify);
+        agreeIntroText = findViewById(R.id.tv_to_agree_intro);
         verifyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
