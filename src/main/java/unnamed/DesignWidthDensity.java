@@ -18,6 +18,6 @@ public class DesignWidthDensity {
         DisplayMetrics activityMetrics = activity.getResources().getDisplayMetrics();
         activityMetrics.density = density;
         activityMetrics.scaledDensity = scaledDensity;
-        activityMetrics.densityDpi = (int) (160 * density);
+        activityMetrics.densityDpi = (int) (DisplayMetrics.DENSITY_DEFAULT * density);
     }
 }
