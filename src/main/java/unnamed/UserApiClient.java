@@ -2474,7 +2474,7 @@ public class UserApiClient extends BaseApi {
      */
     public void verifyPhoneNumber(String findaccountype, String openid, String token, HttpCallback2<VerifyPhonenumberEvent> callBack) {
         String udid = RomUtils.getUdid();
-        String imei1 = DeviceIds.getImei();
+        String imei = DeviceIds.getImei();
         String imsi = DeviceIds.getImsi();
         Logger3.debug("MiitHelper","getUserid UDID = " + udid);
         String userOaid = new PrefsStore("common").getString("user_oaid");
@@ -2488,13 +2488,13 @@ public class UserApiClient extends BaseApi {
             jm = "0";
         }
 
-        if (StringUtils.isEmpty(imei1)) {
-            imei1 = "";
+        if (StringUtils.isEmpty(imei)) {
+            imei = "";
         }else {
-            encrypt = CryptoUtil2.encrypt(imei1, MiChatApplication.p, AppConstants.ENCRYPT_KEY);
+            encrypt = CryptoUtil2.encrypt(imei, MiChatApplication.p, AppConstants.ENCRYPT_KEY);
             if (!StringUtils.isEmpty(encrypt)) {
                 //加密成功
-                imei1 = encrypt;
+                imei = encrypt;
             }
         }
         if (StringUtils.isEmpty(imsi)) {
@@ -2520,7 +2520,7 @@ public class UserApiClient extends BaseApi {
             .addParam("openid", openid)
             .addParam("token", token)
             .addParam("udid", udid)
-            .addParam("imei", imei1)
+            .addParam("imei", imei)
             .addParam("imsi", imsi)
             .addParam("OAID", userOaid)
             .addParam("jm", jm)
@@ -2635,7 +2635,7 @@ public class UserApiClient extends BaseApi {
      */
     public void verifyPhoneWithCode(String type, String bindmode, String zone, String t, String code, HttpCallback2<VerifyPhonenumberEvent> callBack) {
         String udid = RomUtils.getUdid();
-        String imei1 = DeviceIds.getImei();
+        String imei = DeviceIds.getImei();
         String imsi = DeviceIds.getImsi();
         String jm;
         String encrypt = CryptoUtil2.encrypt(udid, MiChatApplication.p, AppConstants.ENCRYPT_KEY);
@@ -2647,13 +2647,13 @@ public class UserApiClient extends BaseApi {
             jm = "0";
         }
 
-        if (StringUtils.isEmpty(imei1)) {
-            imei1 = "";
+        if (StringUtils.isEmpty(imei)) {
+            imei = "";
         }else {
-            encrypt = CryptoUtil2.encrypt(imei1, MiChatApplication.p, AppConstants.ENCRYPT_KEY);
+            encrypt = CryptoUtil2.encrypt(imei, MiChatApplication.p, AppConstants.ENCRYPT_KEY);
             if (!StringUtils.isEmpty(encrypt)) {
                 //加密成功
-                imei1 = encrypt;
+                imei = encrypt;
             }
         }
 
@@ -2683,7 +2683,7 @@ public class UserApiClient extends BaseApi {
             .addParam("t", t)
             .addParam("userinfo", Base64Util.encode(RomUtils.getDeviceInfo().getBytes()))
             .addParam("udid", udid)
-            .addParam("imei", imei1)
+            .addParam("imei", imei)
             .addParam("imsi", imsi)
             .addParam("OAID", userOaid)
             .addParam("jm", jm)
