@@ -1523,7 +1523,7 @@ public class UserApiClient extends BaseApi {
      * avatar is not resubmitted.
      */
     public void updateFullPersonalInfo(PersonalInfo personalInfo, HttpCallback2<String> callback) {
-        RequestBuilder2 builder2 = addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getUpdateUserInfoUrl(MiChatApplication.deviceId))
+        RequestBuilder2 builder = addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getUpdateUserInfoUrl(MiChatApplication.deviceId))
             .addParam("nickname", personalInfo.nickname)
             .addParam("birthday", personalInfo.birthday)
             .addParam("memotext", personalInfo.memoText)
@@ -1554,13 +1554,13 @@ public class UserApiClient extends BaseApi {
             .addParam("head_cover_img", personalInfo.headCoverImg);
         //如果头像有变化，才传值过去。
         if (personalInfo.update_head){
-            builder2.addParam("ignore_notice", "1")
+            builder.addParam("ignore_notice", "1")
                 .addParam("headpho", personalInfo.headpho)
                 .addParam("midleheadpho", personalInfo.midleheadpho)
                 .addParam("smallheadpho", personalInfo.smallheadpho);
         }
 
-        builder2.build().execute(
+        builder.build().execute(
             new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
