@@ -1821,8 +1821,8 @@ public class UserApiClient extends BaseApi {
                 public void onResponse(String response, long id) {
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess()) {
-                        String id1 = apiResponse.getMessage();
-                        callBack.onSuccess(id1);
+                        String message = apiResponse.getMessage();
+                        callBack.onSuccess(message);
                     }else {
                         callBack.onFail(apiResponse.getCode(), apiResponse.getMessage());
                     }
