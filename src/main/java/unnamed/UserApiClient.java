@@ -3268,8 +3268,8 @@ public class UserApiClient extends BaseApi {
                     ApiResponse apiResponse = parseResponse(response);
                     try {
                         if (apiResponse.isSuccess() && apiResponse.getData() != null) {
-                            SelfCoverlInfo no1 = gson.fromJson(apiResponse.getData(), new TypeToken<SelfCoverlInfo>() {}.getType());
-                            callback.onSuccess(no1);
+                            SelfCoverlInfo coverInfo = gson.fromJson(apiResponse.getData(), new TypeToken<SelfCoverlInfo>() {}.getType());
+                            callback.onSuccess(coverInfo);
                         } else {
                             callback.onFail(apiResponse.getCode(), apiResponse.getMessage());
                         }
