@@ -574,14 +574,13 @@ public class FaceVerifyActivity extends MichatBaseActivity implements View.OnCli
                 final BeanTwoButtonWithImgDialog finalDialog = dialog;
                 final String finalString = string;
                 final String finalErrorCode = errorCode;
-                final BeanTwoButtonWithImgDialog finalDialog1 = dialog;
                 diaLogListener = new CommonDialog.DialogListener() {
                     @Override
                     public void onConfirm() {
                         // Confirming opens the rightTag route, reports the jump, and then closes
                         // the page. The cast to Activity is inside a try so that a non-Activity
                         // context does not crash.
-                        SchemeRouter.handleUri(finalDialog1.rightTag, context);
+                        SchemeRouter.handleUri(finalDialog.rightTag, context);
                         EventReporter.getInstance().reportEventWithErrorMsg("tx_auth_fail_to_oldpage", "新版认证失败之后的跳转", "UID:" + UserSession.getInstance().getUserid() + ";" + AppUtils.getDeviceId(MiChatApplication.getInstance()) + ";" + AppUtils.getVersionName(MiChatApplication.getInstance()) + ";错误码=" + finalErrorCode + ";错误信息=" + finalString + ";按钮文字:" + finalDialog.confirm_button + ";tag:" + finalDialog.rightTag);
                         try {
                             ((Activity) context).finish();
@@ -606,11 +605,10 @@ public class FaceVerifyActivity extends MichatBaseActivity implements View.OnCli
                     final BeanTwoButtonWithImgDialog finalDialog = dialog;
                     final String finalString = string;
                     final String finalErrorCode = errorCode;
-                    final BeanTwoButtonWithImgDialog finalDialog1 = dialog;
                     diaLogListener = new CommonDialog.DialogListener() {
                         @Override
                         public void onConfirm() {
-                            SchemeRouter.handleUri(finalDialog1.rightTag, context);
+                            SchemeRouter.handleUri(finalDialog.rightTag, context);
                             EventReporter.getInstance().reportEventWithErrorMsg("tx_auth_fail_to_oldpage", "新版认证失败之后的跳转", "UID:" + UserSession.getInstance().getUserid() + ";" + AppUtils.getDeviceId(MiChatApplication.getInstance()) + ";" + AppUtils.getVersionName(MiChatApplication.getInstance()) + ";错误码=" + finalErrorCode + ";错误信息=" + finalString + ";按钮文字:" + finalDialog.confirm_button + ";tag:" + finalDialog.rightTag);
                             try {
                                 ((Activity) context).finish();
