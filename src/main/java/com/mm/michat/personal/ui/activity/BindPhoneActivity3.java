@@ -281,14 +281,14 @@ public class BindPhoneActivity3 extends MichatBaseActivity implements View.OnCli
                 // 1234 5". Pasting several characters at once (count > 1) is not reformatted.
                 if (count == 1) {//加字的时候，在第4位和第9位前插入空格
                     if (textLength == 4) {
-                        String str1 = s.subSequence(0, textLength - 1).toString();
-                        String str2 = s.subSequence(textLength - 1, textLength).toString();
-                        etPhone.setText(str1 + " " + str2);
+                        String head = s.subSequence(0, textLength - 1).toString();
+                        String last = s.subSequence(textLength - 1, textLength).toString();
+                        etPhone.setText(head + " " + last);
                     }
                     if (textLength == 9) {
-                        String str1 = s.subSequence(0, textLength - 1).toString();
-                        String str2 = s.subSequence(textLength - 1, textLength).toString();
-                        etPhone.setText(str1 + " " + str2);
+                        String head = s.subSequence(0, textLength - 1).toString();
+                        String last = s.subSequence(textLength - 1, textLength).toString();
+                        etPhone.setText(head + " " + last);
                     }
                 }
             }
