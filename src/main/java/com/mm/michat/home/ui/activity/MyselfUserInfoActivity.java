@@ -1601,11 +1601,11 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
                 coverView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        List<String> temp = new ArrayList<>();
+                        List<String> headphoUrls = new ArrayList<>();
                         for (UserHeadphoBean bean : headphoList) {
-                            temp.add(bean.getHeadpho());
+                            headphoUrls.add(bean.getHeadpho());
                         }
-                        ActivityLauncher.openHeadPhoPreview(MyselfUserInfoActivity.this, temp, position);
+                        ActivityLauncher.openHeadPhoPreview(MyselfUserInfoActivity.this, headphoUrls, position);
                     }
                 });
             }
