@@ -222,9 +222,9 @@ public class ChangeBindPhoneActivity extends MichatBaseActivity implements View.
                             mainHandler.postDelayed(countdownRunnable, 1000);
                             llAuthcodestatus.setVisibility(View.VISIBLE);
                             llFillinphonenumber.setVisibility(View.GONE);
-                            String tmpStr = "我们将发送验证码短信到这个号码：" + "<font color=\"#1173CB\">" + areaCode + " " + phoneNumber + "</font>"
+                            String hintHtml = "我们将发送验证码短信到这个号码：" + "<font color=\"#1173CB\">" + areaCode + " " + phoneNumber + "</font>"
                                     + " ，请及时填写正确的验证码";
-                            tvAuthhintcontent.setText(Html.fromHtml(tmpStr));
+                            tvAuthhintcontent.setText(Html.fromHtml(hintHtml));
                         } else {
                             llAuthcodestatus.setVisibility(View.GONE);
                             llFillinphonenumber.setVisibility(View.VISIBLE);
