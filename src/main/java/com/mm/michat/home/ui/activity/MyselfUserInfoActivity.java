@@ -773,15 +773,15 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
                 if (!StringUtils.isEmpty(param.friendInfo.otherfollow) && param.friendInfo.otherfollow.equals("Y")) {
                     isFollowed = true;
                     dcbLadyFollowuser.setText("已关注");
-                    Drawable drawable1 = getResources().getDrawable(R.drawable.ic_follow_p);
-                    drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
-                    dcbLadyFollowuser.setCompoundDrawables(drawable1, null, null, null);
+                    Drawable followIcon = getResources().getDrawable(R.drawable.ic_follow_p);
+                    followIcon.setBounds(0, 0, followIcon.getMinimumWidth(), followIcon.getMinimumHeight());
+                    dcbLadyFollowuser.setCompoundDrawables(followIcon, null, null, null);
                 } else if (!StringUtils.isEmpty(param.friendInfo.otherfollow) && param.friendInfo.otherfollow.equals("N")) {
                     isFollowed = false;
                     dcbLadyFollowuser.setText("关注");
-                    Drawable drawable1 = getResources().getDrawable(R.drawable.ic_follow_n);
-                    drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
-                    dcbLadyFollowuser.setCompoundDrawables(drawable1, null, null, null);
+                    Drawable followIcon = getResources().getDrawable(R.drawable.ic_follow_n);
+                    followIcon.setBounds(0, 0, followIcon.getMinimumWidth(), followIcon.getMinimumHeight());
+                    dcbLadyFollowuser.setCompoundDrawables(followIcon, null, null, null);
                 }
 
                 // Same geometry as initView's default. For example, with a width of 1080 the
@@ -1283,9 +1283,9 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
                                 ToastUtil2.show("取消关注~");
                                 isFollowed = false;
                                 dcbLadyFollowuser.setText("关注");
-                                Drawable drawable1 = getResources().getDrawable(R.drawable.ic_follow_n);
-                                drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
-                                dcbLadyFollowuser.setCompoundDrawables(drawable1, null, null, null);
+                                Drawable followIcon = getResources().getDrawable(R.drawable.ic_follow_n);
+                                followIcon.setBounds(0, 0, followIcon.getMinimumWidth(), followIcon.getMinimumHeight());
+                                dcbLadyFollowuser.setCompoundDrawables(followIcon, null, null, null);
                             }
                         });
                     }
@@ -1302,9 +1302,9 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
                                 ToastUtil2.show(param);
                                 isFollowed = true;
                                 dcbLadyFollowuser.setText("已关注");
-                                Drawable drawable1 = getResources().getDrawable(R.drawable.ic_follow_p);
-                                drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
-                                dcbLadyFollowuser.setCompoundDrawables(drawable1, null, null, null);
+                                Drawable followIcon = getResources().getDrawable(R.drawable.ic_follow_p);
+                                followIcon.setBounds(0, 0, followIcon.getMinimumWidth(), followIcon.getMinimumHeight());
+                                dcbLadyFollowuser.setCompoundDrawables(followIcon, null, null, null);
                             }
                         });
                     }
@@ -1364,9 +1364,9 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
                 @Override
                 public void onSuccess(FriendInfo item) {
                     if (item != null) {
-                        Drawable drawable1 = getResources().getDrawable(R.drawable.ic_hide_p);
-                        drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
-                        dcbMyselfstate.setCompoundDrawables(drawable1, null, null, null);
+                        Drawable stateIcon = getResources().getDrawable(R.drawable.ic_hide_p);
+                        stateIcon.setBounds(0, 0, stateIcon.getMinimumWidth(), stateIcon.getMinimumHeight());
+                        dcbMyselfstate.setCompoundDrawables(stateIcon, null, null, null);
                         dcbMyselfstate.setText("已隐身");
                         isVisibleToFriend = false;
 
@@ -1391,9 +1391,9 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
                     @Override
                     public void onSuccess(FriendInfo item) {
                         if (item != null) {
-                            Drawable drawable1 = getResources().getDrawable(R.drawable.ic_hide_n);
-                            drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
-                            dcbMyselfstate.setCompoundDrawables(drawable1, null, null, null);
+                            Drawable stateIcon = getResources().getDrawable(R.drawable.ic_hide_n);
+                            stateIcon.setBounds(0, 0, stateIcon.getMinimumWidth(), stateIcon.getMinimumHeight());
+                            dcbMyselfstate.setCompoundDrawables(stateIcon, null, null, null);
                             dcbMyselfstate.setText("已现身");
                             isVisibleToFriend = true;
 
