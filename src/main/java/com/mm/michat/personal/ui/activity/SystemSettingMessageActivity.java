@@ -468,13 +468,13 @@ public class SystemSettingMessageActivity extends MichatBaseActivity implements 
                 dialog.setDefaultSelection("23:00", "08:00", "");
                 dialog.setOnPickerConfirmListener(new OnPickerConfirmListener() {
                     @Override
-                    public void onConfirm(final Object data1, final Object data2, Object data3) {
+                    public void onConfirm(final Object startTime, final Object endTime, Object third) {
                         // The label is updated only after the server stores the times. A failed
                         // save keeps the old times on screen and does not update userConfig.
-                        settingRequester.setNotDisturbTime((String) data1, (String) data2, new HttpCallback2<String>() {
+                        settingRequester.setNotDisturbTime((String) startTime, (String) endTime, new HttpCallback2<String>() {
                             @Override
                             public void onSuccess(String json) {
-                                stvChoosetime.setValueText(data1 + "至" + data2);
+                                stvChoosetime.setValueText(startTime + "至" + endTime);
                             }
 
                             @Override
