@@ -350,17 +350,17 @@ public class SystemSettingMessageActivity extends MichatBaseActivity implements 
                 }
                 break;
             case R.id.sb_fllowerhint:
-                final String value2;
+                final String followDisturb;
                 if (isChecked) {
-                    value2 = "1";
+                    followDisturb = "1";
                 } else {
-                    value2 = "0";
+                    followDisturb = "0";
                 }
-                settingRequester.updateSettingX("follow_disturb", value2, new HttpCallback2<String>() {
+                settingRequester.updateSettingX("follow_disturb", followDisturb, new HttpCallback2<String>() {
                     @Override
                     public void onSuccess(String json) {
                         if (!ignoreCallbacks) {
-                            if (value2.equals("1")) {
+                            if (followDisturb.equals("1")) {
                                 // Enabling the follow hint also shows do-not-disturb as on,
                                 // matching the follow_disturb "1" rule in initData.
                                 disturbenable.setCheckedNoEvent(true);
