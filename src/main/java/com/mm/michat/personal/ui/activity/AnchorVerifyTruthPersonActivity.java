@@ -281,7 +281,7 @@ public class AnchorVerifyTruthPersonActivity extends MichatBaseActivity {
             }
 
             @Override
-            public void onFail(int resultcode, String e) {
+            public void onFail(int resultcode, String msg) {
             }
         });
     }
