@@ -1109,7 +1109,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                     } else {
                         ToastUtil.show2(OtherUserInfoActivity.this,"语音加载失败~");
                     }
-                } catch (Exception localException) {
+                } catch (Exception e) {
                     if (memoSoundFile != null && memoSoundFile.exists()) {
                         memoSoundFile.delete();
                     }
