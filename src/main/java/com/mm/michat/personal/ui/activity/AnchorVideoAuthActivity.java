@@ -307,8 +307,8 @@ public class AnchorVideoAuthActivity extends MichatBaseActivity implements OnRen
         if (video_coverview != null) {
             // The radius is half of 240dp, which makes the cover round. At density 3 that is
             // 720px, so a 360px radius on each corner.
-            int a = DensityUtil2.dp2px(this, 240.0F) / 2;
-            video_coverview.setRadians(a, a, a, a);
+            int radius = DensityUtil2.dp2px(this, 240.0F) / 2;
+            video_coverview.setRadians(radius, radius, radius, radius);
         }
     }
 
@@ -625,7 +625,7 @@ public class AnchorVideoAuthActivity extends MichatBaseActivity implements OnRen
     }
 
     @Override
-    public void onAccuracyChanged(Sensor sensor, int i) {
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
 
     }
 
