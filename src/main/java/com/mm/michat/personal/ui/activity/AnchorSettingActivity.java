@@ -174,9 +174,9 @@ public class AnchorSettingActivity extends MichatBaseActivity implements Compoun
         //轮播图点击监听
         adbanner.setBannerPageClickListener(new MZBannerView.BannerPageClickListener() {
             @Override
-            public void onPageClick(View view, int i) {
-                // i is the page index in carouselContents.
-                SchemeRouter.handleUri(carouselContents.get(i).carouselUrl, AnchorSettingActivity.this);
+            public void onPageClick(View view, int position) {
+                // position is the page index in carouselContents.
+                SchemeRouter.handleUri(carouselContents.get(position).carouselUrl, AnchorSettingActivity.this);
             }
         });
         //menuitem的点击管理
