@@ -250,8 +250,8 @@ public class MyPhotoActivity extends MichatBaseActivity implements View.OnClickL
                 cbSelected.setChecked(false);
                 cbSelected.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
-                    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                        if (b){
+                    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                        if (isChecked){
                             selectedIds.add(photoModel.id);
                         }else {
                             // Removing by index while moving forward can skip the entry straight
