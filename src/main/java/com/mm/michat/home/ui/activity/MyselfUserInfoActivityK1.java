@@ -330,10 +330,10 @@ public class MyselfUserInfoActivityK1 extends MichatBaseActivity implements Obse
             }
 
             @Override
-            public View getView(FlowLayout parent, int position, String o) {
+            public View getView(FlowLayout parent, int position, String label) {
                 TextView textView = (TextView) LayoutInflater.from(MyselfUserInfoActivityK1.this).inflate(R.layout
                         .item_video_lady_label, info_flow_layout, false);
-                textView.setText(o);
+                textView.setText(label);
                 return textView;
             }
         });
@@ -365,10 +365,10 @@ public class MyselfUserInfoActivityK1 extends MichatBaseActivity implements Obse
             }
 
             @Override
-            public View getView(FlowLayout parent, int position, String o) {
+            public View getView(FlowLayout parent, int position, String label) {
                 TextView textView = (TextView) LayoutInflater.from(MyselfUserInfoActivityK1.this).inflate(R.layout
                         .item_detail_info_label, label_flow_layout, false);
-                textView.setText(o);
+                textView.setText(label);
                 return textView;
             }
         });
