@@ -381,18 +381,18 @@ public class SetCoverPhoActivity extends MichatBaseActivity {
     /**
      * 封面删除，失败时恢复
      *
-     * @param i
+     * @param position
      */
-    public void deleteCoverPho(int i) {
+    public void deleteCoverPho(int position) {
         // Removes the entry optimistically, before the server responds. On failure it is appended
         // back at the end, not at its old index, so the order can change. The caller refreshes the
         // grid after the removal.
-        final SelfCoverlInfo.CoverPho coverPho = coverPhotos.get(i);
+        final SelfCoverlInfo.CoverPho coverPho = coverPhotos.get(position);
         if (StringUtils.isEmpty(coverPho.id)) {
             ToastUtil2.show("正在执行其他操作，请稍等重试");
             return;
         }
-        coverPhotos.remove(i);
+        coverPhotos.remove(position);
         coverApi.uploadTalent("1", coverPho.id, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String s) {
