@@ -786,9 +786,9 @@ public class FastCashierDeskActivity extends MichatBaseActivity {
     /**
      * An empty app id is skipped, so no registration takes place for it.
      */
-    public void registerWxApp(String str) {
-        if (!TextUtils.isEmpty(str)) {
-            PayLauncher.registerApp(this, str);
+    public void registerWxApp(String appId) {
+        if (!TextUtils.isEmpty(appId)) {
+            PayLauncher.registerApp(this, appId);
         }
     }
 
