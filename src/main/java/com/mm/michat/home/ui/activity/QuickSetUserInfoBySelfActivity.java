@@ -858,17 +858,17 @@ public class QuickSetUserInfoBySelfActivity extends MichatBaseActivity implement
         if ("1".equals(stataType)) {
             userService.updateCanVideo(state, new HttpCallback2<String>() {
                 @Override
-                public void onSuccess(String s) {
-                    String str = "";
+                public void onSuccess(String response) {
+                    String toast = "";
                     if ("1".equals(state)) {
-                        str = "视频上线成功";
+                        toast = "视频上线成功";
                         EventBus.getDefault().post(new CallSwitchEvent("1", "1"));
                     } else {
-                        str = "视频下线成功";
+                        toast = "视频下线成功";
                         EventBus.getDefault().post(new CallSwitchEvent("1", "0"));
                     }
-                    Logger3.debug(s);
-                    ToastUtil.show2(QuickSetUserInfoBySelfActivity.this, str);
+                    Logger3.debug(response);
+                    ToastUtil.show2(QuickSetUserInfoBySelfActivity.this, toast);
                 }
 
                 @Override
@@ -882,17 +882,17 @@ public class QuickSetUserInfoBySelfActivity extends MichatBaseActivity implement
         } else {
             userService.updateCanVoice(state, new HttpCallback2<String>() {
                 @Override
-                public void onSuccess(String s) {
-                    String str = "";
+                public void onSuccess(String response) {
+                    String toast = "";
                     if ("1".equals(state)) {
-                        str = "语音上线成功";
+                        toast = "语音上线成功";
                         EventBus.getDefault().post(new CallSwitchEvent("0", "1"));
                     } else {
-                        str = "语音下线成功";
+                        toast = "语音下线成功";
                         EventBus.getDefault().post(new CallSwitchEvent("0", "0"));
                     }
-                    Logger3.debug(s);
-                    ToastUtil.show2(QuickSetUserInfoBySelfActivity.this, str);
+                    Logger3.debug(response);
+                    ToastUtil.show2(QuickSetUserInfoBySelfActivity.this, toast);
                 }
 
                 @Override
