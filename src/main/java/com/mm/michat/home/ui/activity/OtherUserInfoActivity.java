@@ -1757,11 +1757,11 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
 
 
         PrefsStore pre = new PrefsStore("common");
-        String str = pre.getString("is_young_mode", "0");
+        String youngMode = pre.getString("is_young_mode", "0");
         // Only is_young_mode "1" hides the bottom action bar; every other value shows it.
-        if ("1".equals(str)) {
+        if ("1".equals(youngMode)) {
             rlAllbottom.setVisibility(View.GONE);
-        } else if ("2".equals(str)) {
+        } else if ("2".equals(youngMode)) {
             rlAllbottom.setVisibility(View.VISIBLE);
         } else {
             rlAllbottom.setVisibility(View.VISIBLE);
