@@ -423,8 +423,8 @@ public class MountsShopActivity extends MichatBaseActivity {
     }
 
     @Override
-    public void left_1_click(boolean isFastDoubleClick) {
-        super.left_1_click(isFastDoubleClick);
+    public void left_1_click(boolean isTv) {
+        super.left_1_click(isTv);
     }
 
     @Override

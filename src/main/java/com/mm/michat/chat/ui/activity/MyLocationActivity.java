@@ -425,7 +425,7 @@ public class MyLocationActivity extends MichatBaseActivity implements LocationMa
     }
 
     @Override
-    public void left_1_click(boolean islogin) {
+    public void left_1_click(boolean isTv) {
         finish();
     }
 

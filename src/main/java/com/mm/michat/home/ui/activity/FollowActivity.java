@@ -671,7 +671,7 @@ public class FollowActivity extends MichatBaseActivity implements SwipeRefreshLa
     }
 
     @Override
-    public void left_1_click(boolean isFastClick) {
-        super.left_1_click(isFastClick);
+    public void left_1_click(boolean isTv) {
+        super.left_1_click(isTv);
     }
 }

@@ -489,8 +489,8 @@ public class FollowerActivity extends MichatBaseActivity implements SwipeRefresh
     }
 
     @Override
-    public void left_1_click(boolean isdoubleClick) {
-        super.left_1_click(isdoubleClick);
+    public void left_1_click(boolean isTv) {
+        super.left_1_click(isTv);
     }
 
     /**

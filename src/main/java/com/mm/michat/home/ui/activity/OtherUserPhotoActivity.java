@@ -216,7 +216,7 @@ public class OtherUserPhotoActivity extends MichatBaseActivity {
     }
 
     @Override
-    public void left_1_click(boolean isfastClick) {
+    public void left_1_click(boolean isTv) {
 
         this.finish();
     }

@@ -621,7 +621,7 @@ public class NewAddTrendsActivity extends MichatBaseActivity {
     }
 
     @Override
-    public void left_1_click(boolean isClickLeftBackBtn) {
+    public void left_1_click(boolean isTv) {
         exitActivity();
     }
 

@@ -324,7 +324,7 @@ public class TrendsActivity extends MichatBaseActivity implements RecyclerAdapte
     }
 
     @Override
-    public void left_1_click(boolean isQuick) {
+    public void left_1_click(boolean isTv) {
         finish();
 
     }
