@@ -48,8 +48,8 @@ public class EffectsHelperUtils {
     // 创建文件夹
     public void createFileDir(){
         if(!hasCreate){
-            FileUtil.P0(FileUtil.u);
-            FileUtil.P0(FileUtil.v);
+            FileUtil.makeDir(FileUtil.makeupBundleDir);
+            FileUtil.makeDir(FileUtil.effectBundleDir);
             hasCreate = true;
         }
     }
@@ -162,7 +162,7 @@ public class EffectsHelperUtils {
         }
         final String bundlePath;
         String fileName = getFileNameByUrl(bundleUrl);
-        bundlePath = FileUtil.v +"/"+fileName;
+        bundlePath = FileUtil.effectBundleDir +"/"+fileName;
         fileSuffix = parseSuffix(bundleUrl);
         if(StringUtils.isEmpty(bundlePath)){
             return;
@@ -210,7 +210,7 @@ public class EffectsHelperUtils {
     }
 
     public boolean existFile(String fileName){
-        return FileUtil.N0(fileName);
+        return FileUtil.effectBundleExists(fileName);
     }
 
     public String getFileNameByUrl(String url){
@@ -247,7 +247,7 @@ public class EffectsHelperUtils {
                 Log.i(TAG, "addDataToEffect string = "+fileName);
                 int lastIndex = fileName.lastIndexOf(".");
                 String name = fileName.substring(0, lastIndex);
-                String bundlePath = FileUtil.v + "/" + name + ".bundle";
+                String bundlePath = FileUtil.effectBundleDir + "/" + name + ".bundle";
                 Log.i(TAG, "addDataToEffect aa = "+fileName+"  bbb = "+ name + " cc = "+bundlePath);
                 StickerEnum.addEffect(url,bundlePath,name,"");
             }

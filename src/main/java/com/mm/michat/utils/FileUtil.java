@@ -68,9 +68,9 @@ public class FileUtil {
     public static String NSFW_MODEL_DIR = "";
     public static String NSFW_MODEL_PATH = "";
     public static String nsfwModelPath = "";
-    /** Beauty effect bundles: u the makeup bundles, v the filter and sticker bundles. */
-    public static String u = "";
-    public static String v = "";
+    /** Beauty effect bundles: the makeup bundles, and the filter and sticker bundles. */
+    public static String makeupBundleDir = "";
+    public static String effectBundleDir = "";
 
     private static final String UDID_FILE = ".udid";
 
@@ -121,8 +121,8 @@ public class FileUtil {
         NSFW_MODEL_DIR = dir("nsfw");
         NSFW_MODEL_PATH = NSFW_MODEL_DIR + "nsfw.tflite";
         nsfwModelPath = NSFW_MODEL_PATH;
-        u = dir("effects/makeup");
-        v = dir("effects/bundle");
+        makeupBundleDir = dir("effects/makeup");
+        effectBundleDir = dir("effects/bundle");
     }
 
     private static String dir(String name) {
@@ -168,7 +168,7 @@ public class FileUtil {
     }
 
     /** The file of a picked path, or null when it is missing or empty. */
-    public static File S(String path) {
+    public static File getNonEmptyFile(String path) {
         File file = getFile(path);
         return file != null && file.isFile() && file.length() > 0 ? file : null;
     }
@@ -262,11 +262,11 @@ public class FileUtil {
     }
 
     /** Whether an effect bundle is already in the bundle folder. */
-    public static boolean N0(String fileName) {
-        return new File(v, fileName).exists();
+    public static boolean effectBundleExists(String fileName) {
+        return new File(effectBundleDir, fileName).exists();
     }
 
-    public static void P0(String dirPath) {
+    public static void makeDir(String dirPath) {
         getDirFile(dirPath);
     }
 

@@ -385,7 +385,7 @@ public class ChooseSexActivity4 extends MichatBaseActivity {
                     // 压缩过,或者裁剪同时压缩过,以最终压缩过图片为准
                     photoPath = localMedia.getCompressPath();
                 }
-                File outFile = FileUtil.S(photoPath);
+                File outFile = FileUtil.getNonEmptyFile(photoPath);
 
                 new UploadService().uploadFileWithSmallPic("image", outFile, "Y", new HttpCallback2<UpLoadBean>() {
                     @Override

@@ -572,7 +572,7 @@ public class RegisterUserActivity5 extends MichatBaseActivity implements Locatio
                     }
                 }
 
-                File file = FileUtil.S(path);
+                File file = FileUtil.getNonEmptyFile(path);
                 LoadingDialogUtil.showLoadingDialog(this, "正在上传头像...");
                 UploadService uploadService = new UploadService();
                 // The upload returns three sizes; all are stored so quickLogin does not have to

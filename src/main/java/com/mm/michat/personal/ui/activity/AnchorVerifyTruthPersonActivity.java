@@ -144,11 +144,11 @@ public class AnchorVerifyTruthPersonActivity extends MichatBaseActivity {
     }
 
     /**
-     * FileUtil.S returning null means the picked file cannot be used, so nothing is sent. The
+     * FileUtil.getNonEmptyFile returning null means the picked file cannot be used, so nothing is sent. The
      * loading shown by onActivityResult is not dismissed on that path.
      */
     private void uploadHeadpho(String path) {
-        File file = FileUtil.S(path);
+        File file = FileUtil.getNonEmptyFile(path);
         if (file != null) {
             this.uploadModel.uploadFileWithSmallPic("image", file, "Y", new HttpCallback2<UpLoadBean>() {
                 @Override
@@ -491,7 +491,7 @@ public class AnchorVerifyTruthPersonActivity extends MichatBaseActivity {
                 if (!StringUtils.isEmpty(localpath)) {
                     // A stored path whose file no longer resolves does nothing, with no toast.
                     // Only an empty path reports a playback failure.
-                    if (FileUtil.S(localpath) != null) {
+                    if (FileUtil.getNonEmptyFile(localpath) != null) {
                         ActivityLauncher.openVideoPlayer(this, localpath, new PrefsStore(PrefsStore.DEFAULT_NAME).getString("KEY_AUTHVIDEO_LOCALIMAGE", ""));
                         return;
                     }

@@ -608,8 +608,8 @@ public class AddShortVideoActivity extends MichatBaseActivity implements Recycle
 
         try {
 
-            File videoFile = FileUtil.S(videoUrl);
-            File thumbFile =  FileUtil.S(thumbUrl);
+            File videoFile = FileUtil.getNonEmptyFile(videoUrl);
+            File thumbFile =  FileUtil.getNonEmptyFile(thumbUrl);
             if (videoFile!=null&&thumbFile!=null) {
                 videoUploader.uploadCoverWithProgress("shortvideo", "video", videoFile,thumbFile, new CoverUploadCallback<UpCoverBean>() {
                     @Override

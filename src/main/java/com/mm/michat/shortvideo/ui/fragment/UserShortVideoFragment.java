@@ -369,8 +369,8 @@ public class UserShortVideoFragment extends BaseFragment2 implements RecyclerAda
      */
     public void uploadVideo(String filePath,String coverPath){
         try {
-            File mp4 = FileUtil.S(filePath);
-            File thumbnail = FileUtil.S(coverPath);
+            File mp4 = FileUtil.getNonEmptyFile(filePath);
+            File thumbnail = FileUtil.getNonEmptyFile(coverPath);
             if(mp4==null || thumbnail == null){
                 uploading = false;
                 ToastUtil2.show("视频文件异常");
